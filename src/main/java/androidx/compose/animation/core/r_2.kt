@@ -1,0 +1,5 @@
+package androidx.compose.animation.core
+
+interface r_2 {
+    fun get(index: Int): f0_2
+}

@@ -1,0 +1,30 @@
+package app.ads4;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import app.activations.CallbackAdapter;
+
+import com.cytadex.CytadexExecutors;
+
+public final class SubscriptionChangeReceiver extends BroadcastReceiver {
+    public final AdsManager adsManager;
+
+    public SubscriptionChangeReceiver(AdsManager adsManager) {
+        this.adsManager = adsManager;
+    }
+
+    @Override // android.content.BroadcastReceiver
+    public final void onReceive(Context context, Intent intent) {
+        AdsManager adsManager = this.adsManager;
+        // Nothing to update before the manager is initialized.
+        if (!adsManager.initialized.get()) {
+            return;
+        }
+        // goAsync keeps the broadcast alive until the update finishes; the adapter on the main
+        // thread is expected to finish the PendingResult.
+        PendingResult goAsync = goAsync();
+        adsManager.updateAds("subscription_changes", true).addOnCompleteListener(CytadexExecutors.MAIN_THREAD, new CallbackAdapter(7, context, goAsync));
+    }
+}

@@ -1,0 +1,68 @@
+package app.ads5;
+
+import androidx.annotation.NonNull;
+
+import app.ads4.PaidEventListener;
+
+import app.util.ImmutablePair;
+
+import com.google.android.gms.ads.AdapterResponseInfo;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.cytadex.CytadexApplication;
+
+/**
+ * The untyped ad is cast in the constructor, so an object that is not a RewardedAd throws
+ * ClassCastException there.
+ */
+public final class RewardOffer extends AdResult<RewardedAd> {
+
+    public RewardOffer(
+            final boolean enabled,
+            final String adInitiator,
+            final String adUnitId,
+            final String adId,
+            final Object ad
+    ) {
+        super(enabled, adInitiator, adUnitId, adId, (RewardedAd) ad);
+    }
+
+    @Override
+    public Object load(
+            @NonNull final CytadexApplication cytadexApplication,
+
+            @NonNull
+            final AdEventHandler<ImmutablePair, ?> eventHandler,
+
+            final ImmutablePair parameters
+    ) {
+        // Returns whatever onRewardedAd returns, which may be null.
+        return eventHandler.onRewardedAd(parameters);
+    }
+
+    @Override
+    public String getAdSourceName() {
+        final AdapterResponseInfo adapterResponseInfo = ad
+                .getResponseInfo()
+                .getLoadedAdapterResponseInfo();
+        // With no loaded adapter response, the source name is null.
+        if (adapterResponseInfo == null) {
+            return null;
+        }
+        return adapterResponseInfo.getAdSourceName();
+    }
+
+    @Override
+    public String getValidityConfigKey() {
+        return "rewarded_ad_validity_max_time_in_seconds";
+    }
+
+    @Override
+    public String getIntervalConfigKey() {
+        return "interval_between_update_rewarded_ads_in_seconds";
+    }
+
+    @Override
+    public void setOnPaidEventListener(@NonNull final PaidEventListener onPaidEventListener) {
+        ad.setOnPaidEventListener(onPaidEventListener);
+    }
+}

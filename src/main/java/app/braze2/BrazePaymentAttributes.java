@@ -1,0 +1,55 @@
+package app.braze2;
+
+import androidx.annotation.NonNull;
+
+import app.adapters2.BooleanAppender;
+import app.collections3.CollectionConverters;
+import app.collections3.CollectionUtils2;
+
+import com.cytadex.CytadexApplication;
+import com.cytadex.braze.BrazeManager2;
+import com.cytadex.braze.BrazeUserAttributesCallback;
+import com.cytadex.braze.MarketingConsentUpdate;
+import com.cytadex.payment.account.model.PaymentAccount;
+import com.cytadex.payment.account.model.PersonalDetails;
+
+import java.util.HashSet;
+import java.util.List;
+
+/**
+ * Copies the payment account's personal details, payment areas and marketing consent into user
+ * attributes.
+ */
+public final class BrazePaymentAttributes extends BrazeUserAttributesCallback {
+
+    @NonNull
+    public final PaymentAccount paymentAccount;
+
+    /**
+     * paymentAccount, its personalDetails and its marketingConsent must all be non-null, since
+     * onSuccess dereferences all three.
+     */
+    public BrazePaymentAttributes(@NonNull CytadexApplication<?, ?, ?> app, @NonNull PaymentAccount paymentAccount) {
+        super(app);
+        this.paymentAccount = paymentAccount;
+    }
+
+    @Override
+    public final void onSuccess(@NonNull BrazeManager2.Editor editor) {
+        super.onSuccess(editor);
+
+        PaymentAccount paymentAccount = this.paymentAccount;
+        PersonalDetails details = paymentAccount.personalDetails;
+        List paymentAreas = paymentAccount.paymentAreas;
+        // A null or empty area list writes null, not an empty set. Each area maps to one set
+        // entry, so duplicates collapse.
+        HashSet areas = !CollectionUtils2.isNullOrEmpty(paymentAreas) ? CollectionConverters.mapToSet(paymentAreas, null, new BooleanAppender(29)) : null;
+        editor.set(BrazeManager2.FIRST_NAME, details.firstName);
+        editor.set(BrazeManager2.LAST_NAME, details.lastName);
+        editor.set(BrazeManager2.EMAIL, details.email);
+        editor.set(BrazeManager2.PHONE_NUMBER, details.phoneNumber);
+        editor.set(BrazeManager2.BIRTH_DATE, details.birthDate);
+        editor.set(BrazeManager2.PAYMENT_AREAS, areas);
+        editor.set(BrazeManager2.MARKETING_CONSENT, new MarketingConsentUpdate.AccountMarketingConsentUpdate(paymentAccount.marketingConsent.status));
+    }
+}

@@ -1,0 +1,91 @@
+package app.brinetor;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+
+import app.clicks.DispatchingCallback;
+import app.dispatch.ClickDispatcher;
+import app.home.clicks.PaymentAccountManager;
+
+import com.cytadex.app.CytadexAppActivity;
+import com.cytadex.CytadexFragment;
+import com.passportparking.mobile.transit.jta.R;
+
+/**
+ * Shows a section that refreshes whenever the payment account changes while the fragment is
+ * started.
+ */
+public class BusItaliaTodFragment extends CytadexFragment<CytadexAppActivity> {
+    public ViewGroup container;
+
+    /**
+     * Any broadcast received refreshes, whatever its intent.
+     */
+    public final BroadcastReceiver receiver = new BroadcastReceiver() {
+        @Override
+        public final void onReceive(Context context, Intent intent) {
+            refresh();
+        }
+    };
+
+    public BusItaliaTodFragment() {
+        super(CytadexAppActivity.class);
+    }
+
+    /**
+     * Hides the section and asks for the account again; does nothing until the locator is ready
+     * and a view exists.
+     */
+    public final void refresh() {
+        if (serviceLocator.isReady() && getView() != null) {
+            container.setVisibility(View.GONE);
+
+            // Passing the activity binds the listener to its lifecycle; the outcome goes to
+            // callback id 22.
+            PaymentAccountManager.get()
+                    .fetchAccount(false)
+                    .addOnSuccessListener(requireActivity(), new DispatchingCallback(this, 22));
+        }
+    }
+
+    @Override
+    public final View onCreateView(@NonNull LayoutInflater inflater, ViewGroup group, Bundle bundle) {
+        container = (ViewGroup) inflater.inflate(R.layout.bus_italia_tod_section_fragment, group, false);
+        // Clicks on the list item dispatch with id 25.
+        container.findViewById(R.id.list_item_view)
+                .setOnClickListener(new ClickDispatcher(this, 25));
+
+        return container;
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        // Refresh happens before registering, so changes are heard only after the first fetch
+        // request.
+        refresh();
+
+        PaymentAccountManager.registerReceiver(requireContext(), receiver);
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        // Unregisters in onStop to pair with the registration made in onStart.
+        PaymentAccountManager.unregisterReceiver(requireContext(), receiver);
+    }
+
+    @Override
+    public final void onViewCreated(@NonNull View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        // Refresh on view creation too, since onStart may have run with no view and done nothing.
+        refresh();
+    }
+}

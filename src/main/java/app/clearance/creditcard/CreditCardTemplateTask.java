@@ -1,0 +1,95 @@
+package app.clearance.creditcard;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.WorkerThread;
+
+import app.payment.PaymentTemplate;
+import app.util.TextUtilities;
+
+import com.cytadex.commons.request.ServerException;
+import com.cytadex.view.address.Address;
+import com.cytadex.view.cc.CreditCardForm;
+
+import java.io.IOException;
+import java.util.concurrent.Callable;
+
+/**
+ * Fills the card template and submits it on a worker thread, returning the token from the reply.
+ */
+public final class CreditCardTemplateTask implements Callable<String> {
+
+    @NonNull
+    public final Context context;
+
+    @NonNull
+    public final PaymentTemplate template;
+
+    @NonNull
+    public final CreditCardForm cardInfo;
+
+    public CreditCardTemplateTask(@NonNull Context context, @NonNull PaymentTemplate template, @NonNull CreditCardForm cardInfo) {
+        this.context = context;
+        this.template = template;
+        this.cardInfo = cardInfo;
+    }
+
+    @Override
+    @WorkerThread
+    public String call() throws ServerException, IOException {
+        PaymentTemplate template = this.template;
+        String url = template.url;
+        String requestData = template.bodyTemplate;
+        CreditCardForm creditCardInfo = this.cardInfo;
+        Address address = creditCardInfo.address;
+
+        // Each placeholder is replaced at every place it occurs; a missing address gives empty
+        // strings.
+        requestData = requestData.replace("{{credit_card_address_1}}", address != null ? address.addressLine1 : "");
+        requestData = requestData.replace("{{credit_card_address_2}}", address == null || TextUtilities.isEmpty2(address.addressLine2) ? "" : address.addressLine2);
+        // Unlike the other fields, city is checked with isEmpty, so a null city throws here.
+        requestData = requestData.replace("{{credit_card_city}}", address == null || address.city.isEmpty() ? "" : address.city);
+        requestData = requestData.replace("{{credit_card_state}}", address == null || TextUtilities.isEmpty2(address.state) ? "" : address.state);
+
+        // Zip comes from the address when it has one, else from the form, else empty.
+        if (address != null && !TextUtilities.isEmpty2(address.zipCode)) {
+            requestData = requestData.replace("{{credit_card_zip}}", address.zipCode);
+        } else {
+            String zip = null;
+            if (creditCardInfo.zipCode != null) {
+                zip = creditCardInfo.zipCode;
+            }
+            if (zip == null) zip = "";
+
+            requestData = requestData.replace("{{credit_card_zip}}", zip);
+        }
+
+        // Country uses the same fallback order as zip.
+        if (address != null && !TextUtilities.isEmpty2(address.country)) {
+            requestData = requestData.replace("{{credit_card_country}}", address.country);
+        } else {
+            String country = null;
+            if (creditCardInfo.country != null) {
+                country = creditCardInfo.country;
+            }
+            if (country == null) country = "";
+
+            requestData = requestData.replace("{{credit_card_country}}", country);
+        }
+
+        // These form fields are passed without null checks; String.replace throws
+        // NullPointerException on a null value.
+        requestData = requestData.replace("{{credit_card_holder_name}}", creditCardInfo.holderName);
+        requestData = requestData.replace("{{credit_card_number}}", creditCardInfo.cardNumber);
+        requestData = requestData.replace("{{credit_card_verification_value}}", creditCardInfo.verificationValue);
+        requestData = requestData.replace("{{credit_card_expiration_month}}", creditCardInfo.expirationMonth);
+        requestData = requestData.replace("{{credit_card_expiration_year}}", creditCardInfo.expirationYear);
+        // Holder ID is optional and becomes empty when absent.
+        requestData = requestData.replace("{{credit_card_holder_id}}", creditCardInfo.holderId != null ? creditCardInfo.holderId : "");
+
+        CreditCardSubmitRequest request = new CreditCardSubmitRequest(context, url, requestData);
+        // Blocks until the server answers; server and IO errors propagate to the caller.
+        return request.sendRequest().token;
+    }
+}

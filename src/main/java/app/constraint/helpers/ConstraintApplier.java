@@ -1,0 +1,8 @@
+package app.constraint.helpers;
+
+/**
+ * Single no-argument callback with no result.
+ */
+public interface ConstraintApplier {
+    void apply();
+}

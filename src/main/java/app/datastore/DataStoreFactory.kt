@@ -1,0 +1,13 @@
+package app.datastore
+
+import androidx.datastore.core.CorruptionException
+import storage.CorruptionHandler
+
+/**
+ * The cast is unchecked but holds because kind 0 always passes a CorruptionException.
+ */
+@Suppress("UNCHECKED_CAST")
+fun <T> createHandler(produceNewData: (CorruptionException) -> T): CorruptionHandler<T> {
+    // Kind 0 makes the handler record the corruption before asking for replacement data.
+    return CorruptionHandler(ForwardingHandler(0, produceNewData as (Any?) -> Any?))
+}

@@ -1,0 +1,111 @@
+package app.explore;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.activity.ComponentActivity;
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+
+import app.cyrazo.BaseHomeFragment;
+import app.map.items.MapStateListener;
+import app.mapsettings.MapLayersFilterPresenter;
+import app.util.Preconditions2;
+
+import com.cytadex.app.CytadexAppActivity;
+import com.cytadex.map.MapFragment;
+import com.passportparking.mobile.transit.jta.R;
+
+import java.util.Collections;
+import java.util.Set;
+
+import configuration.AppConfiguration;
+
+public class ExploreHomeFragment extends BaseHomeFragment
+{
+    public MapFragment mapFragment;
+    public MapStateListener mapListener;
+
+    @Override
+    public final void onViewCreated(@NonNull View view)
+    {
+        ComponentActivity activity = (CytadexAppActivity) this.cytadexActivity;
+        AppConfiguration configuration = (AppConfiguration) this.dataProvider.getData("CONFIGURATION");
+
+        MapLayersFilterPresenter presenter = new MapLayersFilterPresenter(activity, configuration, getMapFragment());
+        // A mapAccessibility other than -1 is reset to -1, and the filter and map are refreshed
+        // only when a reset happened, so an unchanged presenter causes no redraw.
+        if (presenter.mapAccessibility != -1)
+        {
+            presenter.mapAccessibility = -1;
+            presenter.refreshFilter();
+            presenter.refreshMap();
+        }
+
+        // Registering the presenter on the activity lifecycle ties it to the activity rather than
+        // to this fragment's view.
+        activity.getLifecycle().a(presenter);
+    }
+
+    @NonNull
+    @Override
+    public final Toolbar getToolbar()
+    {
+        return (Toolbar) getView().findViewById(R.id.tool_bar);
+    }
+
+    @NonNull
+    public final MapFragment getMapFragment()
+    {
+        if (mapFragment == null)
+        {
+            // The lookup is done once and cached; a missing child fragment fails the null check on
+            // every call.
+            mapFragment = (MapFragment) getChildFragmentManager().D(R.id.map_fragment);
+        }
+        MapFragment fragment = mapFragment;
+        Preconditions2.checkNotNull(fragment, "mapFragment");
+        return fragment;
+    }
+
+    @Override
+    public final View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    {
+        return inflater.inflate(R.layout.explore_home_fragment, container, false);
+    }
+
+    @Override
+    public final void onStart()
+    {
+        super.onStart();
+
+        MapFragment mapFragment = getMapFragment();
+        // A new listener is created on each start, and onStop removes that same instance from both
+        // lists, so the start and stop calls must stay paired to avoid duplicate registrations.
+        mapListener = new MapStateListener(this, mapFragment);
+
+        mapFragment.mapStateListeners.add(mapListener);
+        mapFragment.cameraChangeListeners.add(mapListener);
+    }
+
+    @Override
+    public final void onStop()
+    {
+        super.onStop();
+
+        MapFragment mapFragment = getMapFragment();
+
+        mapFragment.mapStateListeners.remove(mapListener);
+        mapFragment.cameraChangeListeners.remove(mapListener);
+    }
+
+    @NonNull
+    @Override
+    public final Set<String> getRequiredConfigs()
+    {
+        // Names the data key that onViewCreated reads through dataProvider.
+        return Collections.singleton("CONFIGURATION");
+    }
+}

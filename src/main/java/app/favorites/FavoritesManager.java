@@ -1,0 +1,883 @@
+package app.favorites;
+
+import clicks.DispatchingCallback;
+import app.clicks.TaggedCallback;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+
+import app.util.MiscUtils;
+import app.util.Preconditions2;
+
+import com.google.android.gms.tasks.Tasks;
+import com.cytadex.CytadexExecutors;
+import com.cytadex.app.tracking.TrackingEvent;
+import com.cytadex.app.useraccount.manager.UserAccountDataProvider;
+import com.cytadex.app.useraccount.manager.favorites.Favorite;
+import com.cytadex.app.useraccount.manager.favorites.FavoriteLineGroup;
+import com.cytadex.app.useraccount.manager.favorites.FavoriteLocation;
+import com.cytadex.app.useraccount.manager.favorites.FavoriteRoute;
+import com.cytadex.app.useraccount.manager.favorites.FavoriteSource;
+import com.cytadex.app.useraccount.manager.favorites.FavoriteStop;
+import com.cytadex.commons.request.ServerException;
+import com.cytadex.data.favorites.frequentlinegroups.FrequentLineGroup;
+import com.cytadex.data.favorites.frequentlinegroups.FrequentLineGroups;
+import com.cytadex.data.favorites.linegroup.FavoriteLineGroup2;
+import com.cytadex.data.favorites.linegroup.FavoriteLineGroups;
+import com.cytadex.data.favorites.location.FavoriteLocation2;
+import com.cytadex.data.favorites.routes.FavoriteRoute2;
+import com.cytadex.data.favorites.routes.FavoriteRoutes;
+import com.cytadex.data.favorites.stop.FavoriteStop2;
+import com.cytadex.data.favorites.stop.FavoriteStops;
+import com.cytadex.domain.favorites.frequentlinegroups.GetFrequentLineGroupsLiveDataSyncUseCase;
+import com.cytadex.domain.favorites.frequentlinegroups.GetFrequentLineGroupsSyncUseCase;
+import com.cytadex.domain.favorites.linegroups.GetFavoriteLineGroupsLiveDataSyncUseCase;
+import com.cytadex.domain.favorites.linegroups.GetFavoriteLineGroupsSyncUseCase;
+import com.cytadex.domain.favorites.locations.FavoriteItem;
+import com.cytadex.domain.favorites.locations.FavoriteItemKt;
+import com.cytadex.domain.favorites.locations.FavoriteLocationsAndStops;
+import com.cytadex.domain.favorites.locations.GetFavoriteLocationsAndStopsLiveDataSyncUseCase;
+import com.cytadex.domain.favorites.locations.GetFavoriteLocationsAndStopsSyncUseCase;
+import com.cytadex.domain.favorites.routes.GetFavoriteRoutesLiveDataSyncUseCase;
+import com.cytadex.domain.favorites.routes.GetFavoriteRoutesSyncUseCase;
+import com.cytadex.domain.favorites.stops.GetFavoriteStopsLiveDataSyncUseCase;
+import com.cytadex.domain.favorites.stops.GetFavoriteStopsSyncUseCase;
+import com.cytadex.itinerary.model.Itinerary;
+import com.cytadex.network.model.ServerId;
+import com.cytadex.transit.LocationDescriptor;
+import com.cytadex.transit.TransitLineGroup;
+import com.cytadex.tripplanner.TripPlannerRoute;
+import com.cytadex.tripplanner.TripPlannerRouteSequence;
+import com.cytadex.view.cc.CompositeAdapter;
+
+import app.activations.FavoriteSyncCallable;
+import app.callbacks3.ListenerAdapter;
+import callbacks.MultiListener;
+import app.collections3.CollectionConverters;
+import app.collections3.CollectionFilters;
+import folds.FavoriteItemMapper;
+import holders.LocationHolderMapper;
+import app.listeners.LambdaDispatcher;
+import app.files2.FavoriteMappers;
+import app.metro.ItemFilter;
+import app.ui.misc.MixedUtils;
+import predicates.LineGroupPredicate;
+import prefs.TrackingPreferences;
+import removals.RemoveStopCallable;
+import routing.RouteHolderMapper;
+import app.clicks3.SearchTasksMerger;
+import transforms.LineGroupTransform;
+import transforms.StopTransform;
+import converters.CallbackDispatcher;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.EnumSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/** This class proxy access to all favorites to its clients.
+ *
+ * These are async methods:
+ *
+ * <p>{@link FavoritesManager#addLocation(LocationDescriptor, FavoriteSource, String)}</p>
+ * <p>{@link FavoritesManager#removeLocation(FavoriteLocation)}</p>
+ *
+ * <p>{@link FavoritesManager#addLineGroup(ServerId, FavoriteSource)}</p>
+ *
+ * <p>{@link FavoritesManager#addStop(ServerId, FavoriteSource)}</p>
+ * <p>{@link FavoritesManager#removeStop(ServerId)}</p>
+ *
+ * <p>These are sync methods:</p>
+ *
+ * <p>{@link FavoritesManager#findLocation(LocationDescriptor)}</p>
+ * <p>{@link FavoritesManager#isLocationFavorite(LocationDescriptor)}</p>
+ *
+ * <p>{@link FavoritesManager#findLineGroup(ServerId)}</p>
+ * <p>{@link FavoritesManager#isLineFavorite(ServerId)}</p>
+ *
+ * <p>{@link FavoritesManager#findStop(ServerId)}</p>
+ * <p>{@link FavoritesManager#isStopFavorite(ServerId)}</p>
+ *
+ * <p>{@link FavoritesManager#findRoute(String)}</p>
+ *
+ */
+public final class FavoritesManager implements UserAccountDataProvider<List<Object>> {
+
+    @NonNull
+    public final Context appContext;
+
+    @NonNull
+    public final String metroId;
+
+    @NonNull
+    public final String metroRevision;
+
+    public FavoriteLocation home;
+
+    public FavoriteLocation work;
+
+    public final CopyOnWriteArrayList<LocationHolder> locationHolders = new CopyOnWriteArrayList<>();
+
+    public final CopyOnWriteArrayList<FavoriteLocation> locations = new CopyOnWriteArrayList<>();
+
+    /**
+     * This may contain frequent line groups
+     */
+    public final CopyOnWriteArrayList<FavoriteLineGroup> lineGroups = new CopyOnWriteArrayList<>();
+
+    public final CopyOnWriteArrayList<FavoriteLineGroup> visibleLineGroups = new CopyOnWriteArrayList<>();
+
+    public final CopyOnWriteArrayList<FavoriteStop> stops = new CopyOnWriteArrayList<>();
+
+    public final CopyOnWriteArrayList<FavoriteStop> visibleStops = new CopyOnWriteArrayList<>();
+
+    public final CopyOnWriteArrayList<RouteHolder> routes = new CopyOnWriteArrayList<>();
+
+    public final CopyOnWriteArrayList<FavoriteRoute> visibleRoutes = new CopyOnWriteArrayList<>();
+
+    public final ArrayList<LocationListener2> locationListeners = new ArrayList<>();
+
+    public final ArrayList<LineGroupListener> lineGroupListeners = new ArrayList<>();
+
+    public final ArrayList<StopListener> stopListeners = new ArrayList<>();
+
+    public final ArrayList<RouteListener> routeListeners = new ArrayList<>();
+
+    public static final EnumSet<FavoriteSource> ALLOWED_SOURCES = EnumSet.of(FavoriteSource.UNKNOWN, FavoriteSource.MANUAL, FavoriteSource.AUTOMATIC);
+
+    public FavoritesManager(@NonNull Context context, @NonNull ServerId metroId, @NonNull String metroRevision) {
+        Preconditions2.checkNotNull(context, "context");
+        this.appContext = context.getApplicationContext();
+
+        Preconditions2.checkNotNull(metroId, "metroId");
+        this.metroId = Integer.toString(metroId.id);
+
+        Preconditions2.checkNotNull(metroRevision, "metroRevision");
+        this.metroRevision = metroRevision;
+    }
+
+    @Override
+    @NonNull
+    public ProviderType getType() {
+        return ProviderType.FAVORITES;
+    }
+
+    @Override
+    public void load() throws IOException, ServerException {
+        Context context = appContext;
+
+        String metroId = this.metroId;
+        String metroRevision = this.metroRevision;
+
+        LiveData<FavoriteLocationsAndStops> locationsAndStopsLiveData = GetFavoriteLocationsAndStopsLiveDataSyncUseCase.getFavoriteLocationsAndStopsLiveData(context, metroId, metroRevision);
+        LocationsObserver locationsObserver = new LocationsObserver();
+        // The synchronous read seeds the observer's lastModel and the fields here, so lookups work
+        // as soon as load() returns; live updates are diffed against this snapshot later.
+        FavoriteLocationsAndStops favoriteLocationsAndStops = locationsObserver.lastModel = GetFavoriteLocationsAndStopsSyncUseCase.getFavoriteLocationsAndStops(context, metroId, metroRevision);
+        FavoriteLocation2 homeFavorite = favoriteLocationsAndStops.home;
+        home = homeFavorite != null ? FavoriteMappers.toFavoriteLocation(homeFavorite) : null;
+        FavoriteLocation2 workFavorite = favoriteLocationsAndStops.work;
+        work = workFavorite != null ? FavoriteMappers.toFavoriteLocation(workFavorite) : null;
+        CopyOnWriteArrayList<LocationHolder> locationHolders = this.locationHolders;
+        locationHolders.clear();
+        // The holder list is rebuilt from scratch on every load; clearing first keeps a second
+        // load() from duplicating entries.
+        CollectionConverters.mapInto(favoriteLocationsAndStops.geographicalFavorites, null, new CallbackDispatcher(locationsObserver, 17), locationHolders);
+        CopyOnWriteArrayList<FavoriteLocation> locations = this.locations;
+        locations.clear();
+        // Only UNKNOWN, MANUAL and AUTOMATIC entries become visible; holders of any other source
+        // stay in locationHolders but never reach locations, so findLocation and
+        // isLocationFavorite ignore them.
+        Set<FavoriteSource> allowedSources = ALLOWED_SOURCES;
+        if (locationHolders != null) {
+            for (LocationHolder holder : locationHolders) {
+                if (allowedSources.contains(holder.location.source)) {
+                    locations.add(holder.location);
+                }
+            }
+        }
+
+        LiveData<FavoriteLineGroups> lineGroupsLiveData = GetFavoriteLineGroupsLiveDataSyncUseCase.getFavoriteLineGroupsLiveData(context, metroId, metroRevision);
+        LineGroupsObserver lineGroupsObserver = new LineGroupsObserver();
+        lineGroupsObserver.lastModel = GetFavoriteLineGroupsSyncUseCase.getFavoriteLineGroups(context, metroId, metroRevision);
+        CopyOnWriteArrayList<FavoriteLineGroup> lineGroups = this.lineGroups;
+        lineGroups.clear();
+        Iterable<FavoriteLineGroup2> favoriteLineGroup2s = lineGroupsObserver.lastModel.lineGroups;
+        if (favoriteLineGroup2s != null) {
+            for (FavoriteLineGroup2 favoriteLineGroup2 : favoriteLineGroup2s) {
+                lineGroups.add(FavoriteMappers.toFavoriteLineGroup(favoriteLineGroup2));
+            }
+        }
+        CopyOnWriteArrayList<FavoriteLineGroup> visibleLineGroups = this.visibleLineGroups;
+        visibleLineGroups.clear();
+        // At this point lineGroups holds only user favorites, so the visible list is copied before
+        // frequent groups are appended below. Moving this copy after the frequent loop would let
+        // FREQUENT entries leak into findLineGroup.
+        visibleLineGroups.addAll(lineGroups);
+
+        // Frequent line groups share the lineGroups list but are tagged FREQUENT, which is outside
+        // ALLOWED_SOURCES, so they never count as favorites for isLineFavorite.
+        LiveData<FrequentLineGroups> frequentLineGroupsLiveData = GetFrequentLineGroupsLiveDataSyncUseCase.getFrequentLineGroupsLiveData(context, metroId, metroRevision);
+        FrequentLineGroupsObserver frequentLineGroupsObserver = new FrequentLineGroupsObserver();
+        FrequentLineGroups frequentLineGroups = frequentLineGroupsObserver.lastModel = GetFrequentLineGroupsSyncUseCase.getFrequentLineGroups(context, metroId, metroRevision);
+        Iterable<FrequentLineGroup> frequentLineGroups2 = frequentLineGroups.lineGroups;
+        if (frequentLineGroups2 != null) {
+            for (FrequentLineGroup frequentLineGroup : frequentLineGroups2) {
+                // A frequent group is keyed by its line's id; for example a line with id 42
+                // becomes a FREQUENT FavoriteLineGroup whose value is ServerId 42.
+                ServerId id = ServerId.create(frequentLineGroup.line.id);
+                lineGroups.add(new FavoriteLineGroup(id, FavoriteSource.FREQUENT));
+            }
+        }
+
+        LiveData<FavoriteStops> stopsLiveData = GetFavoriteStopsLiveDataSyncUseCase.getFavoriteStopsLiveData(context, metroId, metroRevision);
+        StopsObserver stopsObserver = new StopsObserver();
+        stopsObserver.lastModel = GetFavoriteStopsSyncUseCase.getFavoriteStops(context, metroId, metroRevision);
+        CopyOnWriteArrayList<FavoriteStop> stops = this.stops;
+        stops.clear();
+        Iterable<FavoriteStop2> favoriteStop2s = stopsObserver.lastModel.stops;
+        if (favoriteStop2s != null) {
+            for (FavoriteStop2 favoriteStop2 : favoriteStop2s) {
+                stops.add(FavoriteMappers.toFavoriteStop(favoriteStop2));
+            }
+        }
+
+        CopyOnWriteArrayList<FavoriteStop> visibleStops = this.visibleStops;
+        visibleStops.clear();
+        if (stops != null) {
+            for (FavoriteStop favoriteStop : stops) {
+                if (allowedSources.contains(favoriteStop.source)) {
+                    visibleStops.add(favoriteStop);
+                    // A list's size can never exceed Integer.MAX_VALUE, so this break is never
+                    // taken in practice and the loop simply copies every allowed stop.
+                    if (visibleStops.size() >= Integer.MAX_VALUE) {
+                        break;
+                    }
+                }
+            }
+        }
+
+        LiveData<FavoriteRoutes> routesLiveData = GetFavoriteRoutesLiveDataSyncUseCase.getFavoriteRoutesLiveData(context, metroId, metroRevision);
+        RoutesObserver routesObserver = new RoutesObserver();
+        routesObserver.lastModel = GetFavoriteRoutesSyncUseCase.getFavoriteRoutes(context, metroId, metroRevision);
+        CopyOnWriteArrayList<RouteHolder> routes = this.routes;
+        routes.clear();
+        CollectionConverters.mapInto(routesObserver.lastModel.routes, null, new ListenerAdapter(routesObserver, 9), routes);
+        CopyOnWriteArrayList<FavoriteRoute> visibleRoutes = this.visibleRoutes;
+        visibleRoutes.clear();
+        if (routes != null) {
+            for (RouteHolder routeHolder : routes) {
+                if (allowedSources.contains(routeHolder.route.source)) {
+                    visibleRoutes.add(routeHolder.route);
+                }
+            }
+        }
+
+        // Observers are attached on the main thread, only after all lists have been filled here,
+        // so the first change callback diffs against a complete snapshot instead of empty lists.
+        Tasks.call(
+                CytadexExecutors.MAIN_THREAD,
+                new ResetFavoriteStateTask(locationsAndStopsLiveData, locationsObserver, lineGroupsLiveData, lineGroupsObserver, frequentLineGroupsLiveData, frequentLineGroupsObserver, stopsLiveData, stopsObserver, routesLiveData, routesObserver));
+    }
+
+    /**
+     * Home and work are matched by full descriptor equality first; other favorites are matched
+     * only by address, so two descriptors at different coordinates with the same address string
+     * resolve to the same favorite.
+     */
+    @Nullable
+    public FavoriteLocation findLocation(@NonNull LocationDescriptor location) {
+        Favorite home;
+        if (((home = this.home) != null) && location.equals((LocationDescriptor) home.value)) {
+            return this.home;
+        }
+
+        Favorite work;
+        if (((work = this.work) != null) && location.equals((LocationDescriptor) work.value)) {
+            return this.work;
+        }
+
+        CopyOnWriteArrayList<FavoriteLocation> locations = this.locations;
+        // The address must be non-null, since equals is called on it; a descriptor without an
+        // address throws here instead of returning null.
+        String address = location.getAddress();
+        for (FavoriteLocation favorite : locations) {
+            String address2 = ((LocationDescriptor) favorite.value).getAddress();
+            if (address.equals(address2)) {
+                return favorite;
+            }
+        }
+
+        return null;
+    }
+
+    /**
+     * Searches only the visible list, so FREQUENT groups are never returned even though they sit
+     * in lineGroups.
+     */
+    @Nullable
+    public FavoriteLineGroup findLineGroup(@NonNull ServerId id) {
+        Preconditions2.checkNotNull(id, "line");
+
+        CopyOnWriteArrayList<FavoriteLineGroup> lineGroups = this.visibleLineGroups;
+        for (FavoriteLineGroup favorite : lineGroups) {
+            if (((ServerId) favorite.value).equals(id)) {
+                return favorite;
+            }
+        }
+
+        return null;
+    }
+
+    @Nullable
+    public FavoriteStop findStop(@NonNull ServerId stop) {
+        Preconditions2.checkNotNull(stop, "stop");
+
+        CopyOnWriteArrayList<FavoriteStop> stops = this.visibleStops;
+        for (FavoriteStop favorite : stops) {
+            if (((ServerId) favorite.value).equals(stop)) {
+                return favorite;
+            }
+        }
+
+        return null;
+    }
+
+    @Nullable
+    public FavoriteRoute findRoute(@NonNull String favoriteRouteId) {
+        Preconditions2.checkNotNull(favoriteRouteId, "favoriteRouteId");
+
+        CopyOnWriteArrayList<FavoriteRoute> routes = this.visibleRoutes;
+        for (FavoriteRoute favorite : routes) {
+            if (((TripPlannerRoute) favorite.value).id.equals(favoriteRouteId)) {
+                return favorite;
+            }
+        }
+
+        return null;
+    }
+
+    public boolean isLocationFavorite(@NonNull LocationDescriptor location) {
+        return findLocation(location) != null;
+    }
+
+    public boolean isLineFavorite(@NonNull ServerId line) {
+        return findLineGroup(line) != null;
+    }
+
+    public boolean isLineGroupFavorite(TransitLineGroup line) {
+        Preconditions2.checkNotNull(line, "line");
+        return findLineGroup(line.serverId) != null;
+    }
+
+    /**
+     * A plan counts as a favorite if either its own id or the itinerary it was derived from
+     * matches a saved route id; a null source id skips the second lookup.
+     */
+    @NonNull
+    public Boolean isItineraryFavorite(@NonNull Itinerary itinerary) {
+        boolean isFavorite = findRoute(itinerary.id) != null;
+        String sourceItineraryId = itinerary.info.sourceItineraryId;
+        return isFavorite || (sourceItineraryId != null && findRoute(sourceItineraryId) != null);
+    }
+
+    public boolean isStopFavorite(@NonNull ServerId stop) {
+        return findStop(stop) != null;
+    }
+
+    /**
+     * The duplicate check uses findLocation, so a location whose address matches an existing
+     * favorite is not added again. The write itself runs on the IO executor and returns before the
+     * data is stored.
+     */
+    public void addLocation(@NonNull LocationDescriptor location, @NonNull FavoriteSource source, String nickname) {
+        Preconditions2.checkNotNull(location, "location");
+
+        if (findLocation(location) != null) {
+            return; // already exist
+        }
+
+        FavoriteLocation favorite = new FavoriteLocation(location, source, nickname);
+
+        // update data in separated thread.
+        Tasks.call(CytadexExecutors.IO, new AddFavoriteLocationTask(this, location, source, favorite));
+    }
+
+    /**
+     * Duplicates are judged against visible groups only, so a line present only as FREQUENT can
+     * still be added as a real favorite.
+     */
+    public void addLineGroup(@NonNull ServerId id, @NonNull FavoriteSource source) {
+        if (findLineGroup(id) != null) {
+            return;
+        }
+
+        Tasks.call(CytadexExecutors.IO, new com.airbnb.lottie.i_2(this, id, source, 1));
+    }
+
+    public void addStop(@NonNull ServerId stopId, @NonNull FavoriteSource source) {
+        if (findStop(stopId) != null) {
+            return; // already exist
+        }
+
+        Tasks.call(CytadexExecutors.IO, new FavoriteSyncCallable(this, stopId, source, 1));
+    }
+
+    /**
+     * Removal needs the holder, not just the location, because the background task works from the
+     * holder's source model; a location with no matching holder is silently ignored.
+     */
+    public void removeLocation(@NonNull FavoriteLocation favorite) {
+        LocationHolder locationHolder = null;
+
+        CopyOnWriteArrayList<LocationHolder> locationHolders = this.locationHolders;
+        if (locationHolders != null) {
+            Iterator<LocationHolder> it = locationHolders.iterator();
+            while (it.hasNext()) {
+                LocationHolder candidate = it.next();
+                if (candidate.location.equals(favorite)) {
+                    locationHolder = candidate;
+                    break;
+                }
+            }
+        }
+
+        if (locationHolder == null) {
+            return; // not favorite
+        }
+
+        Tasks.call(CytadexExecutors.IO, new com.airbnb.lottie.j_2(this, locationHolder, favorite, 1));
+    }
+
+    public void removeStop(@NonNull ServerId stopId) {
+        if (findStop(stopId) == null) {
+            return; // not favorite
+        }
+
+        Tasks.call(CytadexExecutors.IO, new RemoveStopCallable(this, stopId, 1));
+    }
+
+    /**
+     * Listener lists are plain ArrayLists guarded by this lock, but the observers iterate them
+     * without the lock, so adding or removing listeners should happen on the main thread where the
+     * observers run.
+     */
+    public synchronized void addLocationListener(@NonNull LocationListener2 locationListener) {
+        locationListeners.add(locationListener);
+    }
+
+    public synchronized void removeLocationListener(@NonNull LocationListener2 locationListener) {
+        locationListeners.remove(locationListener);
+    }
+
+    public synchronized void addLineGroupListener(@NonNull LineGroupListener lineGroupListener) {
+        Preconditions2.checkNotNull(lineGroupListener);
+        lineGroupListeners.add(lineGroupListener);
+    }
+
+    public synchronized void removeLineGroupListener(@NonNull LineGroupListener lineGroupListener) {
+        lineGroupListeners.remove(lineGroupListener);
+    }
+
+    public synchronized void addStopListener(@NonNull StopListener stopListener) {
+        Preconditions2.checkNotNull(stopListener);
+        stopListeners.add(stopListener);
+    }
+
+    public synchronized void removeStopListener(@NonNull StopListener stopListener) {
+        stopListeners.remove(stopListener);
+    }
+
+    public synchronized void addRouteListener(@NonNull RouteListener stopListener) {
+        Preconditions2.checkNotNull(stopListener);
+        routeListeners.add(stopListener);
+    }
+
+    public synchronized void removeRouteListener(@NonNull RouteListener stopListener) {
+        routeListeners.remove(stopListener);
+    }
+
+    // =============================================================================================
+
+    /**
+     * A listener on the home, work and other favorite locations set by the user.
+     */
+    public interface LocationListener2 {
+
+        void onLocationAdded(@NonNull FavoritesManager manager, @NonNull FavoriteLocation location);
+
+        void onLocationsChanged(@NonNull FavoritesManager manager);
+
+        void onWorkChanged(@NonNull FavoritesManager manager, FavoriteLocation work);
+
+        void onHomeChanged(@NonNull FavoritesManager manager, FavoriteLocation home);
+
+        void onLocationRemoved(@NonNull FavoritesManager manager, @NonNull FavoriteLocation location);
+    }
+
+    public interface LineGroupListener {
+
+        void onLineGroupAdded(FavoriteLineGroup lineGroup);
+
+        void onLineGroupRemoved(FavoriteLineGroup lineGroup);
+    }
+
+    public interface StopListener {
+
+        void onStopRemoved(FavoriteStop stop);
+
+        void onStopAdded(FavoriteStop stop);
+    }
+
+    public interface RouteListener {
+
+        void onRouteRemoved(@NonNull String routeId);
+
+        void onRouteChanged(@NonNull FavoriteRoute route);
+
+        void onRouteAdded(@NonNull FavoriteRoute route);
+    }
+
+    /**
+     * Do object comparisons based on the source model.
+     */
+    public final class LocationHolder {
+
+        @NonNull
+        public final FavoriteItem model;
+
+        @NonNull
+        public final FavoriteLocation location;
+
+        public LocationHolder(@NonNull FavoriteItem newModel) {
+            Preconditions2.checkNotNull(newModel, "newModel");
+            model = newModel;
+            location = (FavoriteLocation) FavoriteItemKt.favoriteItemFold(
+                    newModel, new FavoriteItemMapper(26), new LambdaDispatcher(this, 27));
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            if (this == o) return true;
+            if (!(o instanceof LocationHolder)) return false;
+            LocationHolder that = (LocationHolder) o;
+            return model.equals(that.model);
+        }
+
+        @Override
+        public int hashCode() {
+            return MixedUtils.safeHashCode(model);
+        }
+    }
+
+    /**
+     * Do object comparisons based on the source model.
+     */
+    public final class RouteHolder {
+
+        @NonNull
+        public final FavoriteRoute2 model;
+
+        @NonNull
+        public final FavoriteRoute route;
+
+        public RouteHolder(@NonNull FavoriteRoute2 newModel) {
+            Preconditions2.checkNotNull(newModel, "newModel");
+            model = newModel;
+
+            // Uses the outer manager's application context, so a RouteHolder can only be created
+            // through a FavoritesManager instance.
+            Context context = appContext;
+            List<LocationDescriptor> intermediate = CollectionConverters.mapToList(
+                    newModel.intermediate, null, new com.airbnb.lottie.c_2(context));
+            TripPlannerRoute tripPlannerRoute = new TripPlannerRoute(
+                    newModel.id,
+                    FavoriteMappers.toLocationDescriptor(context, newModel.origin),
+                    FavoriteMappers.toLocationDescriptor(context, newModel.destination),
+                    new TripPlannerRouteSequence(intermediate));
+            route = new FavoriteRoute(newModel.name, tripPlannerRoute, FavoriteMappers.toAccountSource(newModel.source));
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            if (this == o) return true;
+            if (!(o instanceof RouteHolder)) return false;
+            RouteHolder that = (RouteHolder) o;
+            return model.equals(that.model);
+        }
+
+        @Override
+        public int hashCode() {
+            return MixedUtils.safeHashCode(model);
+        }
+    }
+
+    // =============================================================================================
+
+    public final class LocationsObserver implements Observer {
+
+        public FavoriteLocationsAndStops lastModel;
+
+        @Override
+        public final void onChanged(@NonNull Object model) {
+            FavoriteLocationsAndStops newModel = (FavoriteLocationsAndStops) model;
+
+            FavoriteLocation2 homeFavorite = newModel.home;
+            FavoriteLocation newHome = homeFavorite != null ? FavoriteMappers.toFavoriteLocation(homeFavorite) : null;
+            FavoriteLocation2 workFavorite = newModel.work;
+            FavoriteLocation newWork = workFavorite != null ? FavoriteMappers.toFavoriteLocation(workFavorite) : null;
+            List<LocationHolder> newLocationHolders = CollectionConverters.mapToList(
+                    newModel.geographicalFavorites, null, new LocationHolderMapper(this, 29));
+
+            // Old and new states are captured and diffs are computed before any field is
+            // overwritten; moving the assignments earlier would make every diff empty.
+            FavoriteLocation oldHome = home;
+            CopyOnWriteArrayList<FavoriteLocation> oldLocations = locations;
+            CopyOnWriteArrayList<LocationHolder> oldLocationHolders = locationHolders;
+
+            boolean isHomeDataChanged = !MiscUtils.equalsNullSafe(oldHome, newHome);
+            boolean isWorkDataChanged = !MiscUtils.equalsNullSafe(work, newWork);
+            List<LocationHolder> addedLocations = CollectionFilters.filter(
+                    newLocationHolders, new DispatchingCallback(this, 29));
+            List<LocationHolder> removedLocations = CollectionFilters.filter(
+                    oldLocationHolders, new SearchTasksMerger(newLocationHolders));
+            List<LocationHolder> changedLocations = CollectionFilters.filter(
+                    oldLocationHolders, new GeographicalFilter(newLocationHolders));
+
+            // The lists are updated in place, not replaced, so references handed out earlier keep
+            // seeing current data.
+            home = newHome;
+            work = newWork;
+            oldLocationHolders.clear();
+            oldLocationHolders.addAll(newLocationHolders);
+            oldLocations.clear();
+            if (oldLocationHolders != null) {
+                for (LocationHolder newLocationHolder : oldLocationHolders) {
+                    if (ALLOWED_SOURCES.contains(newLocationHolder.location.source)) {
+                        oldLocations.add(newLocationHolder.location);
+                    }
+                }
+            }
+            lastModel = newModel;
+
+            // Each listener gets home and work first, then removals, additions and changes.
+            // onLocationsChanged fires once per changed holder, so several edits in one update
+            // trigger several calls with no argument.
+            for (LocationListener2 preferenceChangesListener : locationListeners) {
+                if (isHomeDataChanged) {
+                    preferenceChangesListener.onHomeChanged(FavoritesManager.this, newHome);
+                }
+                if (isWorkDataChanged) {
+                    preferenceChangesListener.onWorkChanged(FavoritesManager.this, newWork);
+                }
+                for (LocationHolder removedLocationHolder : removedLocations) {
+                    preferenceChangesListener.onLocationRemoved(
+                            FavoritesManager.this, removedLocationHolder.location);
+                }
+                for (LocationHolder addedLocationHolder : addedLocations) {
+                    preferenceChangesListener.onLocationAdded(
+                            FavoritesManager.this, addedLocationHolder.location);
+                }
+                for (LocationHolder changedLocationHolder : changedLocations) {
+                    FavoriteLocation location = changedLocationHolder.location;
+                    preferenceChangesListener.onLocationsChanged(FavoritesManager.this);
+                }
+            }
+        }
+    }
+
+    public final class LineGroupsObserver implements Observer {
+
+        public FavoriteLineGroups lastModel;
+
+        @Override
+        public final void onChanged(@NonNull Object list) {
+            FavoriteLineGroups newModel = (FavoriteLineGroups) list;
+            List<FavoriteLineGroup> newLineGroups = CollectionConverters.mapToList(
+                    newModel.lineGroups, null, new LineGroupTransform(17));
+            List<FavoriteLineGroup> addedLineGroups = CollectionFilters.filter(
+                    newLineGroups, new LineGroupPredicate(this, 11));
+
+            CopyOnWriteArrayList<FavoriteLineGroup> oldLineGroups = lineGroups;
+            List<FavoriteLineGroup> removedLineGroups = CollectionFilters.filter(
+                    oldLineGroups, new ItemFilter(1, newLineGroups));
+
+            // Unlike locations and routes, line groups are patched by removing and adding, keeping
+            // the order of untouched entries; new ones go to the end.
+            oldLineGroups.removeAll(removedLineGroups);
+            oldLineGroups.addAll(addedLineGroups);
+
+            CopyOnWriteArrayList<FavoriteLineGroup> oldVisibleLineGroups = visibleLineGroups;
+            oldVisibleLineGroups.clear();
+            if (oldLineGroups != null) {
+                for (FavoriteLineGroup favorite : oldLineGroups) {
+                    if (ALLOWED_SOURCES.contains(favorite.source)) {
+                        oldVisibleLineGroups.add(favorite);
+                        if (oldVisibleLineGroups.size() >= Integer.MAX_VALUE) {
+                            break;
+                        }
+                    }
+                }
+            }
+            // Here lineGroups also holds FREQUENT entries from the other observer, and the source
+            // filter drops them from the visible list.
+            lastModel = newModel;
+
+            // analytics
+            if (!addedLineGroups.isEmpty()) {
+                Context context = appContext;
+                TrackingEvent event = TrackingEvent.NEW_FAVORITE_LINE_ADDED;
+                SharedPreferences preferences = TrackingPreferences.getPreferences(context);
+                int count = preferences.getInt(event.getPrefsKey(), 0);
+                preferences.edit().putInt(event.getPrefsKey(), count + 1).apply();
+            }
+
+            for (LineGroupListener preferenceChangesListener : lineGroupListeners) {
+                for (FavoriteLineGroup removedLineGroup : removedLineGroups) {
+                    preferenceChangesListener.onLineGroupRemoved(removedLineGroup);
+                }
+                for (FavoriteLineGroup addedLineGroup : addedLineGroups) {
+                    preferenceChangesListener.onLineGroupAdded(addedLineGroup);
+                }
+            }
+        }
+    }
+
+    public final class FrequentLineGroupsObserver implements Observer {
+
+        public FrequentLineGroups lastModel;
+
+        @Override
+        public final void onChanged(@NonNull Object list) {
+            FrequentLineGroups newModel = (FrequentLineGroups) list;
+            List<FavoriteLineGroup> newLineGroups = CollectionConverters.mapToList(
+                    newModel.lineGroups, null, new CompositeAdapter(26));
+            List<FavoriteLineGroup> addedLineGroups = CollectionFilters.filter(
+                    newLineGroups, new TaggedCallback(this, 29));
+
+            CopyOnWriteArrayList<FavoriteLineGroup> oldLineGroups = lineGroups;
+            List<FavoriteLineGroup> removedLineGroups = CollectionFilters.filter(
+                    oldLineGroups, new ExcludedItemsPredicate(0, newLineGroups));
+
+            oldLineGroups.removeAll(removedLineGroups);
+            oldLineGroups.addAll(addedLineGroups);
+
+            // The visible list is not rebuilt here because FREQUENT entries are never visible;
+            // listeners are still told of these additions and removals.
+            lastModel = newModel;
+
+            for (LineGroupListener preferenceChangesListener : lineGroupListeners) {
+                for (FavoriteLineGroup removedLineGroup : removedLineGroups) {
+                    preferenceChangesListener.onLineGroupRemoved(removedLineGroup);
+                }
+                for (FavoriteLineGroup addedLineGroup : addedLineGroups) {
+                    preferenceChangesListener.onLineGroupAdded(addedLineGroup);
+                }
+            }
+        }
+    }
+
+    public final class StopsObserver implements Observer {
+
+        public FavoriteStops lastModel;
+
+        @Override
+        public final void onChanged(@NonNull Object model) {
+            FavoriteStops newModel = (FavoriteStops) model;
+            List<FavoriteStop> newStops = CollectionConverters.mapToList(
+                    newModel.stops, null, new StopTransform(21));
+            List<FavoriteStop> addedStops = CollectionFilters.filter(
+                    newStops, new NewStopPredicate(this, 0));
+
+            CopyOnWriteArrayList<FavoriteStop> oldStops = stops;
+            List<FavoriteStop> removedStops = CollectionFilters.filter(
+                    oldStops, new SwitchingCallback(newStops, 0));
+
+            // Stops are patched in place like line groups, and the visible list is then rebuilt
+            // from the patched list with the same source filter.
+            oldStops.removeAll(removedStops);
+            oldStops.addAll(addedStops);
+
+            CopyOnWriteArrayList<FavoriteStop> oldVisibleStops = visibleStops;
+            oldVisibleStops.clear();
+            if (oldStops != null) {
+                for (FavoriteStop favorite : oldStops) {
+                    if (ALLOWED_SOURCES.contains(favorite.source)) {
+                        oldVisibleStops.add(favorite);
+                        if (oldVisibleStops.size() >= Integer.MAX_VALUE) {
+                            break;
+                        }
+                    }
+                }
+            }
+            lastModel = newModel;
+
+            for (StopListener preferenceChangesListener : stopListeners) {
+                for (FavoriteStop removedStop : removedStops) {
+                    preferenceChangesListener.onStopRemoved(removedStop);
+                }
+                for (FavoriteStop addedStop : addedStops) {
+                    preferenceChangesListener.onStopAdded(addedStop);
+                }
+            }
+        }
+    }
+
+    public final class RoutesObserver implements Observer {
+
+        public FavoriteRoutes lastModel;
+
+        @Override
+        public final void onChanged(@NonNull Object model) {
+            FavoriteRoutes newModel = (FavoriteRoutes) model;
+
+            List<RouteHolder> newRouteHolders = CollectionConverters.mapToList(
+                    newModel.routes, null, new RouteHolderMapper(this, 19));
+            List<RouteHolder> addedRoutes = CollectionFilters.filter(
+                    newRouteHolders, new MultiListener(this, 4));
+
+            CopyOnWriteArrayList<RouteHolder> oldRouteHolders = routes;
+            List<RouteHolder> removedRoutes = CollectionFilters.filter(
+                    oldRouteHolders, new TicketResultCollector(newRouteHolders));
+            List<RouteHolder> modifiedRoutes = CollectionFilters.filter(
+                    oldRouteHolders, new ItemFilter(2, newRouteHolders));
+
+            // Routes are replaced wholesale, since each holder maps a fresh FavoriteRoute;
+            // modified routes are reported separately from added and removed ones.
+            oldRouteHolders.clear();
+            oldRouteHolders.addAll(newRouteHolders);
+            CopyOnWriteArrayList<FavoriteRoute> oldVisibleRoutes = visibleRoutes;
+            oldVisibleRoutes.clear();
+            if (oldRouteHolders != null) {
+                for (RouteHolder newRouteHolder : oldRouteHolders) {
+                    if (ALLOWED_SOURCES.contains(newRouteHolder.route.source)) {
+                        oldVisibleRoutes.add(newRouteHolder.route);
+                    }
+                }
+            }
+            lastModel = newModel;
+
+            // Removed routes are reported by id only, because the old route object is being
+            // dropped; additions and changes pass the new FavoriteRoute.
+            for (RouteListener preferenceChangesListener : routeListeners) {
+                for (RouteHolder modifiedRoute : removedRoutes) {
+                    preferenceChangesListener.onRouteRemoved(((TripPlannerRoute) modifiedRoute.route.value).id);
+                }
+                for (RouteHolder modifiedRoute : addedRoutes) {
+                    preferenceChangesListener.onRouteAdded(modifiedRoute.route);
+                }
+                for (RouteHolder modifiedRoute : modifiedRoutes) {
+                    preferenceChangesListener.onRouteChanged(modifiedRoute.route);
+                }
+            }
+        }
+    }
+}

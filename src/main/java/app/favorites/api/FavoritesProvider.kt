@@ -1,0 +1,24 @@
+package app.favorites.api
+
+import com.cytadex.data.favorites.frequentlinegroups.FrequentLineGroupsRepository
+import com.cytadex.data.favorites.linegroup.FavoriteLineGroupsRepository
+import com.cytadex.data.favorites.location.FavoriteLocationsStore
+import com.cytadex.data.favorites.routes.FavoriteRoutesRepository
+import com.cytadex.data.favorites.stop.FavoriteStopsRepository
+
+/**
+ * Single access point to each favorites repository, so callers depend on this interface rather
+ * than on each store.
+ */
+interface FavoritesProvider {
+
+    fun getFrequentLineGroups(): FrequentLineGroupsRepository
+
+    fun getRoutes(): FavoriteRoutesRepository
+
+    fun getStops(): FavoriteStopsRepository
+
+    fun getLocations(): FavoriteLocationsStore
+
+    fun getLineGroups(): FavoriteLineGroupsRepository
+}

@@ -1,0 +1,55 @@
+package app.glide.transcode;
+
+import android.content.res.Resources;
+import android.graphics.drawable.BitmapDrawable;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import app.codec.Options;
+import app.collections3.ThrowingFunction;
+
+import conversion.ConvertedResource;
+
+import handle.ResourceHandle;
+
+import decoders.BitmapIcon;
+
+import transcoder.Transcoder;
+
+public final class ResourceToBitmapDrawableTranscoder implements Transcoder<BitmapIcon, BitmapDrawable> {
+
+    @NonNull
+    public final BitmapDrawableConverter converter;
+
+    /**
+     * The resources are used to build each drawable, so its density follows them.
+     */
+    public ResourceToBitmapDrawableTranscoder(@NonNull Resources resources) {
+        converter = new BitmapDrawableConverter(resources);
+    }
+
+    @Nullable
+    @Override
+    public ResourceHandle<BitmapDrawable> transcode(@NonNull final ResourceHandle<BitmapIcon> resource, @NonNull final Options options) {
+        // A null resource gives null; otherwise the icon is mapped through the converter below.
+        return resource == null ? null : new ConvertedResource<>(resource, BitmapDrawable.class, converter);
+    }
+
+    public static final class BitmapDrawableConverter implements ThrowingFunction {
+
+        @NonNull
+        public final Resources resources;
+
+        public BitmapDrawableConverter(Resources resources) {
+            this.resources = resources;
+        }
+
+        @Override
+        public Object convert(Object o) throws Exception {
+            BitmapIcon icon = (BitmapIcon) o;
+            // Wraps the icon's bitmap without copying it; the anchor is dropped.
+            return new BitmapDrawable(resources, icon.bitmap);
+        }
+    }
+}

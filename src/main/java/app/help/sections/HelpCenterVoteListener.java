@@ -1,0 +1,70 @@
+package app.help.sections;
+
+import android.content.Context;
+import android.content.UriMatcher;
+
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
+import com.google.android.material.button.MaterialButtonToggleGroup;
+import com.cytadex.analytics.AnalyticsAttributeKey;
+import com.cytadex.analytics.AnalyticsEventKey;
+import com.passportparking.mobile.transit.jta.R;
+import com.zendesk.service.ZendeskException;
+
+import analytics.AnalyticsEvent;
+import app.support.ZendeskHelper;
+import zendesk.support.ProviderStore;
+
+/**
+ * Reacts to a check change in the vote toggle group by logging the click, sending an up or down
+ * vote for the fragment's article, then refreshing the vote display.
+ */
+public final class HelpCenterVoteListener implements MaterialButtonToggleGroup.d_2 {
+    public final BookingDetailsFragment fragment;
+
+    public HelpCenterVoteListener(BookingDetailsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a(int i) {
+        UriMatcher uriMatcher = BookingDetailsFragment.URI_MATCHER;
+        // Any button id other than the up-vote button is treated as a down vote, including ids
+        // from buttons added to the group later.
+        if (i == R.id.vote_up_button) {
+            AnalyticsEvent.AnalyticsEventBuilder builder = new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK);
+            builder.putAttribute(AnalyticsAttributeKey.TYPE, "help_center_up_vote_clicked");
+            this.fragment.logEvent(builder.build());
+            Context requireContext = this.fragment.requireContext();
+            long articleId = this.fragment.articleId;
+            ProviderStore store = ZendeskHelper.getProviderStore(requireContext);
+            // With no provider store, a failed task is built and dropped, so the vote is silently
+            // not sent while the vote display is still refreshed.
+            if (store == null) {
+                Tasks.forException(new ZendeskException());
+            } else {
+                TaskCompletionSource source = new TaskCompletionSource<>();
+                store.helpCenterProvider().upvoteArticle(articleId, new ZendeskHelper.TaskCallback<>(source));
+                // The task is neither kept nor awaited; refreshVoteState runs before the server
+                // replies, so it cannot depend on the vote outcome.
+                source.getTask();
+            }
+            this.fragment.refreshVoteState();
+            return;
+        }
+        AnalyticsEvent.AnalyticsEventBuilder builder2 = new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK);
+        builder2.putAttribute(AnalyticsAttributeKey.TYPE, "help_center_down_vote_clicked");
+        this.fragment.logEvent(builder2.build());
+        Context requireContext2 = this.fragment.requireContext();
+        long articleId2 = this.fragment.articleId;
+        ProviderStore store2 = ZendeskHelper.getProviderStore(requireContext2);
+        if (store2 == null) {
+            Tasks.forException(new ZendeskException());
+        } else {
+            TaskCompletionSource source2 = new TaskCompletionSource<>();
+            store2.helpCenterProvider().downvoteArticle(articleId2, new ZendeskHelper.TaskCallback<>(source2));
+            source2.getTask();
+        }
+        this.fragment.refreshVoteState();
+    }
+}

@@ -1,0 +1,38 @@
+package app.init
+
+import app.util3.BufferPools
+import com.cytadex.core.model.image.ImageTypeRegistry
+import com.cytadex.core.model.image.PersistentImage
+import com.cytadex.data.gtfs.MetroReportCategory
+import serialization.BlobCodec
+import serialization.ListReader
+import serialization.ListWriter
+import serialization.ValueReader
+import serialization.ValueWriter
+import java.io.ByteArrayOutputStream
+
+class ImageCodec {
+    companion object {
+        /**
+         * Throws ClassCastException if the bytes decode to something other than a persistent
+         * image.
+         */
+        @JvmStatic
+        fun deserializeImage(byteArray: ByteArray): PersistentImage =
+            BlobCodec.fromBytes(byteArray, ImageTypeRegistry.REGISTRY) as PersistentImage
+
+        @JvmStatic
+        fun deserializeImageList(byteArray: ByteArray): List<*> =
+            BlobCodec.fromBytes(byteArray, ListReader.of(ValueReader.ITEM_READER)) as List<*>
+    }
+
+    /**
+     * Every serialize call writes through this one pooled stream, so concurrent calls on one
+     * instance can mix output.
+     */
+    val buffer: ByteArrayOutputStream by BufferPools.byteArrayStreamPool
+
+    fun serializeImage(image: PersistentImage): ByteArray = BlobCodec.toBytes(image, ImageTypeRegistry.REGISTRY, buffer)
+    fun serializeMetroReportCategories(types: List<MetroReportCategory>): ByteArray = BlobCodec.toBytes(types, ListWriter(MetroReportCategory.Companion.CODER), buffer)
+    fun serializeStrings(strings: List<String>): ByteArray = BlobCodec.toBytes(strings, ListWriter(ValueWriter.STRING_WRITER), buffer)
+}

@@ -1,0 +1,10 @@
+package app.installation
+
+import com.cytadex.data.core.installation.InstallationDataRepository
+
+/**
+ * Supplies the installation data repository.
+ */
+interface InstallationProvider {
+    fun getInstallation(): InstallationDataRepository
+}

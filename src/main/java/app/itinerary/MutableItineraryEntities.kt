@@ -1,0 +1,8 @@
+package app.itinerary
+
+import java.util.LinkedList
+
+/**
+ * The list is mutable and is shared by reference, not copied.
+ */
+data class MutableItineraryEntities(val requestId: String, val entities: LinkedList<MutableItineraryEntity>)

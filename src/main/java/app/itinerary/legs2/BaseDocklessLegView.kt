@@ -1,0 +1,160 @@
+package app.itinerary.legs2
+
+import android.content.Context
+import android.content.res.ColorStateList
+import android.graphics.drawable.Drawable
+import android.util.AttributeSet
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
+import app.image.glide.ImageLoadHelper
+import com.cytadex.app.itinerary2.ItineraryUiUtils
+import com.cytadex.app.itinerary2.view.ItineraryLegsView
+import com.cytadex.app.itinerary2.view.TurnInstructionsView
+import com.cytadex.commons.extension.ViewExtensions
+import com.cytadex.commons.utils.AppDeepLink
+import com.cytadex.commons.utils.Color
+import com.cytadex.commons.utils.UiUtils
+import com.cytadex.image.model.Image
+import com.cytadex.itinerary.model.TurnInstruction
+import com.cytadex.itinerary.model.leg.Leg
+import com.cytadex.fentetix.FenteTixIntegrationFlow
+import com.cytadex.fentetix.FenteTixIntegrationItem
+import com.cytadex.fentetix.integration.FenteTixIntegrationView
+import com.cytadex.network.model.ServerId
+import com.cytadex.util.DistanceUtils
+import com.cytadex.util.time.TimeUtils
+import com.passportparking.mobile.transit.jta.R
+import itinerary.leg.ui.BaseItineraryLegView
+
+/**
+ * Binds a dockless leg; subclasses supply only the icon and the distance-and-time string.
+ */
+abstract class BaseDocklessLegView<L : Leg>(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : BaseItineraryLegView<L>(context, attrs, defStyleAttr, 0), FenteTixIntegrationView.FenteTixIntegrationListener {
+
+    @DrawableRes
+    abstract fun getIconResId(): Int
+
+    @StringRes
+    abstract fun getDistanceAndTimeResId(): Int
+
+    /**
+     * Every view is fetched with requireView, so the inflated layout must contain all these ids.
+     */
+    fun bindLeg(leg: Leg, integrationItem: FenteTixIntegrationItem?, deepLinkRateContent: AppDeepLink?, provider: String, turnInstructions: List<TurnInstruction>, legIndex: Int, logo: Image) {
+        UiUtils.setImageResId(ViewExtensions.requireView(R.id.vertical_line_icon, this) as ImageView, getIconResId())
+        // The line colour comes from one fixed resource, not from the leg or provider.
+        val pathColor = Color.fromResource(context, R.color.wdg_itinerary_default_Line_color)
+        val colorInt = pathColor.colorInt
+        // The contrast colour tints the circles and dot and fills the icon background, so they
+        // stay readable against the line colour.
+        val higherContrastColor = ItineraryUiUtils.getHigherContrastColor2(context, pathColor)
+        val liftDrawable: Drawable = (ViewExtensions.requireView(R.id.vertical_line, this) as ImageView).drawable
+        ItineraryUiUtils.setLayerColors(liftDrawable, colorInt, R.id.line_shape)
+
+        (ViewExtensions.requireView(R.id.title_circle, this) as ImageView).apply {
+            ItineraryUiUtils.setLayerColors(background, colorInt, R.id.circle_mid_1, R.id.circle_mid_2)
+            setColorFilter(higherContrastColor.colorInt)
+        }
+
+        (ViewExtensions.requireView(R.id.destination_circle, this) as ImageView).apply {
+            ItineraryUiUtils.setLayerColors(background, colorInt, R.id.circle_bottom_1, R.id.circle_bottom_2)
+            setColorFilter(higherContrastColor.colorInt)
+        }
+
+        (ViewExtensions.requireView(R.id.vertical_line_icon, this) as ImageView).apply {
+            // The colours are swapped here: the background takes the contrast colour and the icon
+            // image is tinted with the line colour.
+            ItineraryUiUtils.setLayerColors(background, higherContrastColor.colorInt, com.appsflyer.R.id.icon)
+            imageTintList = ColorStateList.valueOf(colorInt)
+        }
+
+        (ViewExtensions.requireView(R.id.ride_dot, this) as ImageView).setColorFilter(higherContrastColor.colorInt)
+        ImageLoadHelper.loadImage(ViewExtensions.requireView(R.id.logo, this) as ImageView, logo)
+        (ViewExtensions.requireView(com.appsflyer.R.id.title, this) as TextView).apply {
+            val origin = leg.from.name
+            UiUtils.setTextOrHide(this, origin)
+            // With no name the description is set to empty rather than left as it was.
+            if (origin != null) {
+                contentDescription = this@BaseDocklessLegView.context.getString(R.string.tripplan_itinerary_arrive_picker, origin)
+            } else {
+                contentDescription = ""
+            }
+        }
+
+        (ViewExtensions.requireView(R.id.subtitle, this) as TextView).text = provider
+
+        (ViewExtensions.requireView(R.id.ride_distance_and_time, this) as TextView).apply {
+            // The distance comes from the polyline length, or 0 when there is no polyline, and is
+            // joined to the time range with " | ".
+            text = this@BaseDocklessLegView.context.getString(
+                    getDistanceAndTimeResId(),
+                    DistanceUtils.formatDistance(this@BaseDocklessLegView.context, metroContext, DistanceUtils.toDisplayDistance(metroContext, leg.polyline?.length ?: 0f).toInt()) +
+                            " | " +
+                            TimeUtils.instance.formatTimeRange(this@BaseDocklessLegView.context, leg.startTime.value, leg.endTime.value))
+
+            // Tapping this row and tapping the expand icon both toggle the same state.
+            setOnClickListener { onToggleExpanded(legIndex, leg) }
+        }
+        (ViewExtensions.requireView(R.id.expanded_icon, this) as ImageView).setOnClickListener { onToggleExpanded(legIndex, leg) }
+        (ViewExtensions.requireView(R.id.turn_instructions, this) as TurnInstructionsView).setInstructions(turnInstructions)
+        (ViewExtensions.requireView(R.id.destination, this) as TextView).apply {
+            val destination = leg.to.name
+            UiUtils.setTextOrHide(this, destination)
+            if (destination != null) {
+                contentDescription = this@BaseDocklessLegView.context.getString(R.string.tripplan_itinerary_arrive_picker, destination)
+            } else {
+                contentDescription = ""
+            }
+        }
+        val fentetixIntegration = ViewExtensions.requireView(R.id.micro_mobility_integration, this) as FenteTixIntegrationView
+        val deepLink: View = ViewExtensions.requireView(R.id.deeplink, this)
+        // Either the integration view or the deep link is shown, and only when leg actions are enabled
+        if (!displayLegActions) {
+            UiUtils.setVisibility(View.GONE, fentetixIntegration, deepLink)
+        } else if (integrationItem != null) {
+            fentetixIntegration.setIntegrationItem(integrationItem)
+            fentetixIntegration.setListener(this)
+            deepLink.visibility = View.GONE
+        } else {
+            fentetixIntegration.visibility = View.GONE
+            // The click listener is attached only when there is a link, and the link is visible
+            // only in that case.
+            if (deepLinkRateContent != null) {
+                deepLink.setOnClickListener { deepLinkRateContent.open(context) }
+            }
+            deepLink.visibility = if (deepLinkRateContent != null) View.VISIBLE else View.GONE
+        }
+        // Runs on every bind, whatever branch was taken above.
+        ItineraryUiUtils.hideArrivalContainer(context, leg, ViewExtensions.requireView(R.id.planned_arrival_group, this), ViewExtensions.requireView(R.id.arrival_time, this) as TextView)
+    }
+
+    // Expands or collapses the turn instructions and notifies the parent legs view
+    fun onToggleExpanded(legIndex: Int, leg: Leg) {
+        val expandedIcon = ViewExtensions.requireView(R.id.expanded_icon, this) as ImageView
+        val instructionsGroup: View = ViewExtensions.requireView(R.id.instructions_group, this)
+        // The returned value is the state after the toggle and drives both visibilities below.
+        val isExpanded = ItineraryUiUtils.toggleExpandIcon(expandedIcon)
+
+        // The parent is told on every toggle, with the leg index and type.
+        withParentView { listener: ItineraryLegsView.Listener -> listener.onLegTimeChanged(legIndex, leg.type) }
+
+        instructionsGroup.visibility = if (isExpanded) View.VISIBLE else View.GONE
+
+        (ViewExtensions.requireView(R.id.ride_dot, this) as ImageView).visibility = if (!isExpanded) View.VISIBLE else View.GONE
+
+    }
+
+    /**
+     * Integration callbacks are only forwarded to the parent listener.
+     */
+    override fun onRideSelected(rideId: ServerId) {
+        withParentView { listener: ItineraryLegsView.Listener -> listener.onRideSelected(rideId) }
+    }
+
+    override fun onIntegrationAction(item: FenteTixIntegrationItem, flow: FenteTixIntegrationFlow) {
+        withParentView { listener: ItineraryLegsView.Listener -> listener.onActionRequested(item, flow) }
+    }
+}

@@ -1,0 +1,30 @@
+package app.listeners;
+
+import android.animation.Animator;
+import android.view.View;
+
+import anim.AnimatorEndListener;
+
+/**
+ * Mirror of ToolbarFadeListener: the handle becomes visible at the start, and the toolbar becomes
+ * INVISIBLE at the end so it keeps its layout space.
+ */
+public final class HandleFadeListener extends AnimatorEndListener {
+    public final View handle;
+    public final View toolbar;
+
+    public HandleFadeListener(View handle, View toolbar) {
+        this.handle = handle;
+        this.toolbar = toolbar;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animator) {
+        this.toolbar.setVisibility(4);
+    }
+
+    @Override
+    public final void onAnimationStart(Animator animator) {
+         this.handle.setVisibility(0);
+    }
+}

@@ -1,0 +1,33 @@
+package app.listeners2;
+
+import android.content.SharedPreferences;
+
+import androidx.annotation.NonNull;
+
+import com.cytadex.CytadexApplication;
+import com.cytadex.app.general.settings.privacy.PrivacySettingsManager;
+import com.cytadex.braze.BrazeManager2;
+import com.cytadex.braze.BrazeUserAttributesCallback;
+import com.cytadex.braze.MarketingConsentUpdate;
+import preferences.PackageSectionTypes;
+
+/**
+ * Adds the device's marketing consent to the Braze attribute update after the base callback has
+ * filled the result.
+ */
+public final class BrazeConsentAttributeSync extends BrazeUserAttributesCallback {
+    @Override
+    public final void onSuccess(@NonNull BrazeManager2.TaskResult result) {
+        super.onSuccess(result);
+        SharedPreferences prefs = PrivacySettingsManager.getInstance(this.application).getPreferences();
+        PackageSectionTypes.PrivacyPreferenceKey key = PrivacySettingsManager.marketingConsentKey;
+        // A missing preference is sent as null rather than false, so an unset choice stays
+        // distinct from a refusal.
+        Boolean consentValue = prefs.contains(key.key) ? key.read(prefs) : null; // null when the preference is not set
+        result.put(BrazeManager2.MARKETING_CONSENT, new MarketingConsentUpdate.DeviceMarketingConsentUpdate(consentValue));
+    }
+
+    public BrazeConsentAttributeSync(CytadexApplication application) {
+        super(application);
+    }
+}

@@ -1,0 +1,7 @@
+package app.lookup;
+
+/**
+ * Adds no members; instances behave exactly as ImageLayer.
+ */
+public final class LookupVariantA extends ImageLayer {
+}

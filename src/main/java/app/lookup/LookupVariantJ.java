@@ -1,0 +1,7 @@
+package app.lookup;
+
+/**
+ * Adds no members; differs from ImageLayer only by its type.
+ */
+public final class LookupVariantJ extends ImageLayer {
+}

@@ -1,0 +1,13 @@
+package app.map.overlay
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import com.cytadex.extension.getDataPartLiveData
+
+/**
+ * Exposes the CONFIGURATION data part as LiveData scoped to the application.
+ */
+class ConfigurationViewModel(application: Application) : AndroidViewModel(application) {
+    @JvmField
+    val configuration = getDataPartLiveData("CONFIGURATION")
+}

@@ -1,0 +1,6 @@
+package app.map.overlay
+
+/**
+ * A gap element whose size is its length.
+ */
+data class Gap(@JvmField val length: Float) : Element()

@@ -1,0 +1,43 @@
+package app.mot.activation
+
+import app.ads2.ContextualCallback
+import app.activations.ActivationManager
+import app.bridge.AbstractThriftHandler
+import app.bridge.ProtocolContext
+import app.collections3.CollectionConverters
+import com.cytadex.app.mot.model.MotActivationFailedContact
+import com.cytadex.metroentities.MetroEntityIndex
+import com.telmezo.cytadex.protocol.ptb.activations.MVPTBRetryActivationProcessResponse
+import org.apache.thrift.TBase
+
+class RetryActivationProcessResponse : AbstractThriftHandler<MVPTBRetryActivationProcessResponse>(MVPTBRetryActivationProcessResponse::class.java) {
+
+    var activations: ArrayList<Activation>? = null
+    var failedContacts: ArrayList<MotActivationFailedContact>? = null
+
+    /**
+     * Expects the request to be a RetryActivationProcessRequest. Any other type throws
+     * ClassCastException.
+     */
+    override fun decodeResponse(request: ProtocolContext, response: TBase<*, *>, syncItems: MetroEntityIndex) {
+        (response as MVPTBRetryActivationProcessResponse).apply {
+            val metroContext = (request as RetryActivationProcessRequest).metroContext
+            // The activations are converted with the group's own price reference and the synced
+            // metro entities.
+            activations = activationGroup.run {
+                CollectionConverters.convert(activations, null, ContextualCallback(metroContext, priceReference, syncItems))
+            }
+            if (isSetFailedContacts) {
+                // The qualified this assigns the handler's field, not the thrift field of the same
+                // name.
+                this@RetryActivationProcessResponse.failedContacts = failedContacts.map { failedContact ->
+                    MotActivationFailedContact(failedContact.contactId, failedContact.name)
+                }.toCollection(ArrayList())
+            }
+            // The shared activation manager is refreshed after every decode, even when some
+            // contacts still failed.
+            ActivationManager.getInstance().refresh()
+        }
+    }
+
+}

@@ -1,0 +1,74 @@
+package app.mot.activation
+
+import app.bridge.AbstractThriftHandler
+import app.bridge.ProtocolContext
+import com.cytadex.app.mot.model.MotEntranceActivationStep
+import com.cytadex.commons.request.BadResponseException
+import com.cytadex.metroentities.EntityIdsCollection
+import com.cytadex.metroentities.MetroEntityIndex
+import com.telmezo.cytadex.protocol.ptb.activations.MVPTBGetStationInfoResponse
+import java.net.HttpURLConnection
+import java.util.Collections
+import java.util.Comparator
+import org.apache.thrift.TBase
+
+/**
+ * Response to [StationInfoWithDestinationRequest].
+ */
+class StationInfoWithDestinationResponse : AbstractThriftHandler<MVPTBGetStationInfoResponse>(MVPTBGetStationInfoResponse::class.java) {
+
+    var entranceActivationStep: MotEntranceActivationStep? = null
+
+    override fun parseResponseBody(request: ProtocolContext, connection: HttpURLConnection, responseObj: TBase<*, *>): EntityIdsCollection? {
+        request as StationInfoWithDestinationRequest
+        (responseObj as MVPTBGetStationInfoResponse).getStation.run {
+            // Checked in a fixed order: origin selection, then destination selection, then
+            // confirmation. Only the first set step decides which stops to sync.
+            when {
+                isSetStopSelection -> {
+                    return EntityIdsCollection.Builder().addStopIds(stopSelection.stopIds).build()
+                }
+                isSetDestinationStopSelection -> {
+                    return EntityIdsCollection.Builder().addStopIds(destinationStopSelection.stopIds).build()
+                }
+                isSetConfirmation -> {
+                    return EntityIdsCollection.Builder().addStopId(confirmation.stopId).build()
+                }
+            }
+        }
+
+        // Nothing to sync when no step is set. decodeResponse then rejects the reply.
+        return null
+    }
+
+    override fun decodeResponse(request: ProtocolContext, response: TBase<*, *>, syncItems: MetroEntityIndex) {
+        request as StationInfoWithDestinationRequest
+        response as MVPTBGetStationInfoResponse
+        response.run {
+            entranceActivationStep = response.getStation.run {
+                // Must keep the same priority order as parseResponseBody, or the stops synced
+                // there won't match the step decoded here.
+                if (isSetStopSelection) {
+                    ActivationMapper.toStopSelectionStep(stopSelection, syncItems, true).apply {
+                        Collections.sort(stations, Comparator.comparing { metadata: DistanceMetadata ->
+                            metadata.getFlag(Flag.DISTANCE)
+                        })
+                    }
+                } else if (isSetDestinationStopSelection) {
+                    // The false flag marks this as a destination selection. These stations are
+                    // sorted by trip plan type, not by distance.
+                    ActivationMapper.toStopSelectionStep(destinationStopSelection, syncItems, false).apply {
+                        Collections.sort(stations, Comparator.comparing { metadata: TripPlanFlag ->
+                            metadata.getFlag(Flag.TRIPPLAN_TYPE).a
+                        })
+                    }
+                } else if (isSetConfirmation) {
+                    ActivationMapper.toConfirmationStep(confirmation, syncItems)
+                } else {
+                    // A reply without any of the three steps is rejected as a bad response.
+                    throw BadResponseException("No mot entrance activation step exist")
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.pager;
+
+/**
+ * Declares no members; implementing it adds no behaviour.
+ */
+public interface PagerMarker {
+}

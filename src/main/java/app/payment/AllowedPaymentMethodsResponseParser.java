@@ -1,0 +1,29 @@
+package app.payment;
+
+import app.bridge.AbstractThriftHandler;
+import app.bridge.BaseRequest;
+
+import com.cytadex.commons.request.BadResponseException;
+import com.cytadex.commons.request.ServerException;
+import com.cytadex.payment.confirmation.summary.PaymentSummaryInfo;
+import com.telmezo.cytadex.protocol.payments.MVGetAllowedPaymentMethodsResponse;
+
+import java.io.IOException;
+
+import org.apache.thrift.TBase;
+
+/**
+ * Keeps the payment summary from an allowed payment methods reply.
+ */
+public class AllowedPaymentMethodsResponseParser extends AbstractThriftHandler {
+    public PaymentSummaryInfo paymentSummary;
+
+    public AllowedPaymentMethodsResponseParser() {
+        super(MVGetAllowedPaymentMethodsResponse.class);
+    }
+
+    @Override
+    public final void onResponseParsed(BaseRequest request, TBase base) throws IOException, BadResponseException, ServerException {
+        this.paymentSummary = PaymentProtocolConverters.toPaymentSummaryInfo(((MVGetAllowedPaymentMethodsResponse) base).paymentSummary);
+    }
+}

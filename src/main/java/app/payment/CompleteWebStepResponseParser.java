@@ -1,0 +1,31 @@
+package app.payment;
+
+import app.bridge.BaseRequest;
+
+import com.cytadex.commons.request.BadResponseException;
+import com.cytadex.commons.request.ServerException;
+import com.cytadex.payment.registration.AccountAuthType;
+import com.cytadex.payment.registration.AccountConnectInfo;
+import com.telmezo.cytadex.protocol.payments.MVCompleteWebStepResponse;
+
+import java.io.IOException;
+
+import org.apache.thrift.TBase;
+
+/**
+ * Turns a web step completion reply into account connect info with the EXTERNAL auth type.
+ */
+public class CompleteWebStepResponseParser extends ResponseParser {
+    public AccountConnectInfo account;
+
+    public CompleteWebStepResponseParser() {
+        super(MVCompleteWebStepResponse.class);
+    }
+
+    @Override
+    public final void onResponseParsed(BaseRequest request, TBase base) throws IOException, BadResponseException, ServerException {
+        MVCompleteWebStepResponse response = (MVCompleteWebStepResponse) base;
+        // A reply without account info leaves account null.
+        this.account = response.isSetAccountInfo() ? PaymentProtocolConverters.toAccountConnectInfo(AccountAuthType.EXTERNAL, response.accountInfo) : null;
+    }
+}

@@ -1,0 +1,31 @@
+package app.payment;
+
+import app.bridge.BaseRequest;
+
+import com.cytadex.commons.request.BadResponseException;
+import com.cytadex.commons.request.ServerException;
+import com.cytadex.payment.registration.AccountAuthType;
+import com.cytadex.payment.registration.AccountConnectInfo;
+import com.telmezo.cytadex.protocol.payments.MVPaymentExternalActionResponse;
+
+import java.io.IOException;
+
+import org.apache.thrift.TBase;
+
+/**
+ * Turns an external action reply into account connect info with the EXTERNAL auth type.
+ */
+public class ExternalActionResponseParser extends ResponseParser {
+    public AccountConnectInfo account;
+
+    public ExternalActionResponseParser() {
+        super(MVPaymentExternalActionResponse.class);
+    }
+
+    @Override
+    public final void onResponseParsed(BaseRequest request, TBase base) throws IOException, BadResponseException, ServerException {
+        MVPaymentExternalActionResponse response = (MVPaymentExternalActionResponse) base;
+        // A reply without account info leaves account null.
+        this.account = response.isSetAccountInfo() ? PaymentProtocolConverters.toAccountConnectInfo(AccountAuthType.EXTERNAL, response.accountInfo) : null;
+    }
+}

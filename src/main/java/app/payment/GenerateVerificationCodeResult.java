@@ -1,0 +1,6 @@
+package app.payment;
+
+import app.bridge.ApiResponseParser;
+
+public class GenerateVerificationCodeResult extends ApiResponseParser<GenerateVerificationCodeRequest, GenerateVerificationCodeResult> {
+}

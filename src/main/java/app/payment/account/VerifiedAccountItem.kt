@@ -1,0 +1,59 @@
+package app.payment.account
+
+import app.adapters.AccountClickListener
+import app.adapters.ActionClickListener
+import android.view.View
+import app.resources.Drawable2
+import app.resources.StringIds
+import com.cytadex.design.view.list.ListItemView
+import com.cytadex.payment.account.model.PaymentAccountContextStatus
+import externalpayment.ExternalPaymentAccountFragment
+
+internal class VerifiedAccountItem : ExternalPaymentAccountFragment() {
+
+    override val accountId: String
+        get() = "Example@Transit Verified Account"
+
+    override fun shouldShowAccount(): Boolean {
+        return true
+    }
+
+    override fun bindAccountItem(itemView: ListItemView, paymentContext: String, status: PaymentAccountContextStatus?) {
+        itemView.setIcon(Drawable2.ic_work_24_on_surface_emphasis_high)
+        itemView.setTitle(StringIds.payment_my_account_business_title)
+        // Visibility is forced on because shouldShowAccount always returns true.
+        itemView.visibility = View.VISIBLE
+
+        // The subtitle, decoration, accessory, clickability and listener are reset in every branch
+        // because list item views are reused.
+        when (status) {
+            // already connected
+            PaymentAccountContextStatus.CONNECTED -> {
+                itemView.setSubtitle(StringIds.payment_my_account_services_connected)
+                itemView.setIconTopEndDecorationDrawable(0)
+                itemView.setAccessoryDrawable(Drawable2.ic_arrow_end_24_on_surface_emphasis_medium)
+                itemView.isClickable = true
+                itemView.setOnClickListener(AccountClickListener(this, paymentContext, status, 2))
+            }
+            // A blacklisted account shows a critical alert badge and drops both the click listener
+            // and the accessory arrow, so the row cannot be tapped.
+            PaymentAccountContextStatus.BLACKLIST -> {
+                itemView.setSubtitle(StringIds.payment_my_account_services_blacklist_not_tappable)
+                itemView.setIconTopEndDecorationDrawable(Drawable2.ic_alert_ring_16_critical)
+                itemView.setAccessoryDrawable(0)
+                itemView.isClickable = false
+                itemView.setOnClickListener(null)
+            }
+            // A null status is treated like disconnected or incomplete and offers the join action.
+            PaymentAccountContextStatus.DISCONNECTED, PaymentAccountContextStatus.INCOMPLETE, null -> {
+                itemView.setSubtitle(StringIds.payment_my_account_services_join)
+                itemView.setIconTopEndDecorationDrawable(0)
+                itemView.setAccessoryDrawable(Drawable2.ic_arrow_end_24_on_surface_emphasis_medium)
+                itemView.isClickable = true
+                // Join rows use ActionClickListener with code 6, while connected rows use
+                // AccountClickListener with code 2.
+                itemView.setOnClickListener(ActionClickListener(this, paymentContext, status, 6))
+            }
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package app.payment.account2
+
+import android.view.View
+import app.resources.DrawableIds
+import app.resources.StringIds
+import com.braze.ui.inappmessage.g_2
+import com.cytadex.design.view.list.ListItemView
+import com.cytadex.payment.account.model.PaymentAccountContextStatus
+import com.cytadex.payment.contacts.PaymentContextClickListener
+import configuration.AppConfiguration
+import externalpayment.ExternalPaymentAccountFragment
+import ticketing.capability.ConfigKeys
+
+/**
+ * External payment account screen that shows the account item according to its connection status.
+ */
+class PaymentAccountContextItem : ExternalPaymentAccountFragment() {
+
+    /**
+     * Read from the CONFIGURATION data part, the one key listed in requiredConfigKeys.
+     */
+    override val accountId: String
+        get() = getAppDataPart<AppConfiguration>(
+            "CONFIGURATION"
+        ).get(ConfigKeys.ACCOUNT_ID)
+
+    override val requiredConfigKeys: Set<String>
+        get() = setOf<String>(
+            "CONFIGURATION"
+        )
+    /**
+     * The account item is shown regardless of its status.
+     */
+    override fun shouldShowAccount() = true
+
+    override fun bindAccountItem(
+        itemView: ListItemView,
+        paymentContext: String,
+        status: PaymentAccountContextStatus?
+    ) {
+        with (itemView) {
+            setIcon(DrawableIds.ic_user_card_account_24_on_surface_emphasis_low)
+            title = getString(StringIds.payment_login_cdta)
+            visibility = View.VISIBLE
+
+            val clickListener: View.OnClickListener?
+            when (status) {
+                PaymentAccountContextStatus.CONNECTED -> {
+                    setSubtitle(StringIds.payment_my_account_services_connected)
+                    setIconTopEndDecorationDrawable(0)
+                    setAccessoryDrawable(DrawableIds.ic_arrow_end_24_on_surface_emphasis_medium)
+                    isClickable = true
+                    clickListener = g_2(this@PaymentAccountContextItem, paymentContext, status, 3)
+                }
+
+                // Blacklisted accounts get no accessory, are not clickable and have no listener.
+                PaymentAccountContextStatus.BLACKLIST -> {
+                    setSubtitle(StringIds.payment_my_account_services_blacklist_not_tappable)
+                    accessoryView = null
+                    isClickable = false
+                    clickListener = null
+                }
+
+                // A missing status is handled like a disconnected or incomplete account and shows
+                // the join subtitle.
+                null, PaymentAccountContextStatus.DISCONNECTED, PaymentAccountContextStatus.INCOMPLETE -> {
+                    setSubtitle(StringIds.payment_my_account_services_join)
+                    setAccessoryDrawable(DrawableIds.ic_arrow_end_24_on_surface_emphasis_medium)
+                    isClickable = true
+                    clickListener = PaymentContextClickListener(
+                        this@PaymentAccountContextItem,
+                        paymentContext,
+                        status,
+                        5
+                    )
+                }
+            }
+            setOnClickListener(clickListener)
+        }
+    }
+}

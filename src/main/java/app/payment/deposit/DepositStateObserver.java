@@ -1,0 +1,62 @@
+package app.payment.deposit;
+
+import app.resources.StringIds;
+
+import android.widget.Toast;
+
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.b0_2;
+
+import app.util.TaskResult;
+
+import app.livedata.SingleLiveEvent;
+import app.payment.voucher.VoucherDialogFragment;
+
+import com.cytadex.payment.account.deposit.DepositActivity;
+
+/**
+ * One observer class for two uses, chosen by kind: 0 handles a card-change result on
+ * DepositActivity, anything else handles a voucher result.
+ */
+public final class DepositStateObserver implements Observer {
+    public final int kind;
+    public final Object target;
+    public final b0_2 liveData;
+
+    public DepositStateObserver(final Object target, final b0_2 liveData, final int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.liveData = liveData;
+    }
+
+    @Override
+    public final void onChanged(final Object o) {
+        switch (this.kind) {
+            case 0: {
+                final Boolean b = (Boolean) o;
+                // Removes itself first, so each observer reacts to one value only.
+                this.liveData.i(this);
+                if (Boolean.TRUE.equals(b)) {
+                    Toast.makeText((DepositActivity) this.target, StringIds.payment_change_card_success, 0).show();
+                }
+                return;
+            }
+            default: {
+                final TaskResult taskResult = (TaskResult) o;
+                ((SingleLiveEvent) this.liveData).i(this);
+                final VoucherDialogFragment voucherDialogFragment = (VoucherDialogFragment) this.target;
+                // Restores the submit button and hides the progress bar before deciding whether to
+                // dismiss or show the error, so a failure leaves the form usable.
+                voucherDialogFragment.submitButton.setClickable(true);
+                voucherDialogFragment.submitButton.setTextColor(voucherDialogFragment.submitTextColor);
+                voucherDialogFragment.progressBar.setVisibility(4);
+                if (taskResult.success) {
+                    voucherDialogFragment.dismissAllowingStateLoss();
+                } else {
+                    voucherDialogFragment.showError(taskResult.error);
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,168 @@
+package app.payment.voucher
+
+import android.app.Dialog
+import android.content.res.ColorStateList
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.widget.Button
+import android.widget.EditText
+import android.widget.ProgressBar
+import androidx.lifecycle.ViewModelProvider
+import androidx.work.impl.o0_2
+import app.bridge.ErrorMessageFactory
+import app.callbacks4.ClickListener
+import app.converters2.OrderStepViewModel
+import app.converters2.VoucherPaymentRequest
+import app.favorites.OptionsTaskContinuation
+import app.livedata.SingleLiveEvent
+import app.payment.deposit.DepositStateObserver
+import app.payment.registration.FragmentEditorActionListener
+import app.resources.LayoutIds
+import app.resources.StringIds
+import app.resources.ViewIds
+import app.tasks.ContextTask
+import app.ui.helpers.SimpleTextWatcher
+import app.util.LiveDataTaskListener
+import app.util.TaskResult
+import app.util.TextUtilities
+import com.google.android.gms.tasks.Tasks
+import com.google.android.material.textfield.TextInputLayout
+import com.google.firebase.messaging.h_2
+import com.cytadex.ActivityBoundFragment
+import com.cytadex.CytadexActivity
+import com.cytadex.CytadexExecutors
+import com.cytadex.commons.utils.Color
+import java.util.UUID
+
+open class VoucherDialogFragment : ActivityBoundFragment<CytadexActivity>(CytadexActivity::class.java) {
+
+    val textWatcher = VoucherTextWatcher()
+
+    val editorActionListener = FragmentEditorActionListener(this, 3)
+
+    lateinit var viewModel: OrderStepViewModel
+
+    lateinit var inputLayout: TextInputLayout
+
+    lateinit var editText: EditText
+
+    lateinit var actionButton: Button
+
+    lateinit var buttonTextColors: ColorStateList
+
+    lateinit var progressBar: ProgressBar
+
+    final override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        viewModel = ViewModelProvider(requireActivity())[OrderStepViewModel::class.java]
+    }
+
+    final override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = super.onCreateDialog(savedInstanceState)
+        // Keeps the keyboard shown while the dialog is open, since the code field is its only
+        // input.
+        dialog.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
+        return dialog
+    }
+
+    final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = inflater.inflate(LayoutIds.add_voucher_dialog_fragment, container, false)
+
+        inputLayout = view.findViewById(ViewIds.voucher_code_input_layout)
+        editText = view.findViewById<EditText>(ViewIds.voucher_code_edit_text).apply {
+            addTextChangedListener(textWatcher)
+            setOnEditorActionListener(editorActionListener)
+        }
+        actionButton = view.findViewById<Button>(ViewIds.action_button).apply {
+            setOnClickListener(ClickListener(this@VoucherDialogFragment, 11))
+            // Stays disabled until the text watcher sees a non-blank code.
+            isEnabled = false
+        }
+        // Captured before any submit recolors the button, so the progress bar tint matches the
+        // enabled text color.
+        buttonTextColors = actionButton.textColors
+        progressBar = view.findViewById<ProgressBar>(ViewIds.progress_bar).apply {
+            indeterminateTintList = buttonTextColors
+        }
+
+        return view
+    }
+
+    // region Events
+
+    fun submitVoucher() {
+        val code = TextUtilities.toStringOrNull(editText.text)
+        // Null or blank input is ignored without disabling the button or showing progress.
+        if (TextUtilities.isBlank(code)) return
+
+        // Blocks repeated taps while the request runs, but the button still counts as enabled.
+        actionButton.isClickable = false
+        actionButton.setTextColor(Color.DISABLED.argb)
+        progressBar.visibility = View.VISIBLE
+
+        val voucherCode = VoucherCode(code)
+        val result = SingleLiveEvent<TaskResult<Any?>>()
+        val info = viewModel.paymentGatewayInfo.value
+        // Without gateway info no request is sent; the failure still goes through the result event
+        // so the observer handles it the same way.
+        if (info == null) {
+            result.postValue(TaskResult(IllegalStateException("payment info doesn't exist")))
+        } else {
+            // The new id replaces any earlier one held by the view model.
+            val uuid = UUID.randomUUID()
+            viewModel.requestId.set(uuid)
+            viewModel.inProgress.value = true
+            // Options are built before the chain starts, so later changes to the view model do not
+            // affect this request.
+            val options = viewModel.createPaymentOptions()
+            val request = VoucherPaymentRequest(info.gatewayType, viewModel.totalAmount.value,
+                viewModel.paymentContext.value, viewModel.paymentOptions.value, info.gatewayParams)
+            val executor = CytadexExecutors.COMPUTATION
+            // Runs the voucher payment in the background and reports the outcome to the result event
+            Tasks.call(executor, o0_2(viewModel, 3))
+                .onSuccessTask(executor, h_2(11, request, voucherCode))
+                .onSuccessTask(executor, OptionsTaskContinuation(options, 6))
+                .addOnCompleteListener(CytadexExecutors.MAIN_THREAD, ContextTask(12, viewModel, uuid))
+                .addOnCompleteListener(executor, LiveDataTaskListener(result))
+        }
+        // Observed for every submit, both success and failure, tied to this fragment's lifecycle.
+        result.observe(this, DepositStateObserver(this, result, 1))
+    }
+
+    // endregion
+
+    // region UI
+
+    fun showError(e: Exception?) {
+        // Null clears any shown error.
+        if (e == null)
+            inputLayout.error = null
+        else {
+            var errorMessage = ErrorMessageFactory.getMessage(e)
+            // Falls back to a general error title when the exception maps to no message.
+            if (errorMessage == null)
+                errorMessage = getString(StringIds.general_error_title)
+
+            inputLayout.error = errorMessage
+        }
+    }
+
+    // endregion
+
+    /**
+     * Clears the error message and updates the action button whenever the voucher code changes.
+     */
+    inner class VoucherTextWatcher : SimpleTextWatcher() {
+
+        override fun onTextChanged(text: CharSequence, start: Int, before: Int, count: Int) {
+            showError(null)
+            // Reads the edit text rather than the callback argument, so the button reflects the
+            // full current content.
+            actionButton.isEnabled = !TextUtilities.isBlank(editText.text)
+        }
+    }
+}

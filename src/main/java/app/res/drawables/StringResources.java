@@ -1,0 +1,494 @@
+package app.res.drawables;
+
+/**
+ * Holds int identifiers for string resources, one per field, sorted by name. Each value follows
+ * the Android resource ID layout 0xPPTTEEEE: package byte, type byte, then a 16-bit entry index.
+ * For example, 2131886207 is 0x7F12007F, which is package 0x7F, type 0x12 and entry 0x007F. Every
+ * field shares the same package and type bytes. Only the entry index differs, and it rises with
+ * the name order.
+ */
+public final class StringResources {
+  /**
+   * The entries are not contiguous. This one ends at 2131886233 and action_back starts at
+   * 2131886263. Never derive one ID by adding an offset to another; always reference the named
+   * field.
+   */
+  public static final int abc_action_bar_home_description = 2131886207;
+
+  public static final int abc_action_bar_up_description = 2131886208;
+
+  public static final int abc_action_menu_overflow_description = 2131886209;
+
+  public static final int abc_action_mode_done = 2131886210;
+
+  public static final int abc_activity_chooser_view_see_all = 2131886211;
+
+  public static final int abc_activitychooserview_choose_application = 2131886212;
+
+  public static final int abc_capital_off = 2131886213;
+
+  public static final int abc_capital_on = 2131886214;
+
+  public static final int abc_menu_alt_shortcut_label = 2131886215;
+
+  public static final int abc_menu_ctrl_shortcut_label = 2131886216;
+
+  public static final int abc_menu_delete_shortcut_label = 2131886217;
+
+  public static final int abc_menu_enter_shortcut_label = 2131886218;
+
+  public static final int abc_menu_function_shortcut_label = 2131886219;
+
+  public static final int abc_menu_meta_shortcut_label = 2131886220;
+
+  public static final int abc_menu_shift_shortcut_label = 2131886221;
+
+  public static final int abc_menu_space_shortcut_label = 2131886222;
+
+  public static final int abc_menu_sym_shortcut_label = 2131886223;
+
+  public static final int abc_prepend_shortcut_label = 2131886224;
+
+  public static final int abc_search_hint = 2131886225;
+
+  public static final int abc_searchview_description_clear = 2131886226;
+
+  public static final int abc_searchview_description_query = 2131886227;
+
+  public static final int abc_searchview_description_search = 2131886228;
+
+  public static final int abc_searchview_description_submit = 2131886229;
+
+  public static final int abc_searchview_description_voice = 2131886230;
+
+  public static final int abc_shareactionprovider_share_with = 2131886231;
+
+  public static final int abc_shareactionprovider_share_with_application = 2131886232;
+
+  public static final int abc_toolbar_collapse_description = 2131886233;
+
+  /**
+   * The numbering jumps here. Values must match the resource table the app is packaged with, so an
+   * edit made in only one place resolves to the wrong string or to none.
+   */
+  public static final int action_back = 2131886263;
+
+  public static final int action_cancel = 2131886265;
+
+  public static final int action_clear = 2131886269;
+
+  public static final int action_done = 2131886277;
+
+  public static final int action_ok = 2131886297;
+
+  public static final int action_reset = 2131886307;
+
+  public static final int action_search = 2131886311;
+
+  public static final int action_view = 2131886338;
+
+  public static final int appbar_scrolling_view_behavior = 2131886643;
+
+  public static final int bottom_sheet_behavior = 2131886696;
+
+  public static final int bottomsheet_action_collapse = 2131886697;
+
+  public static final int bottomsheet_action_expand = 2131886698;
+
+  public static final int bottomsheet_action_expand_halfway = 2131886699;
+
+  public static final int bottomsheet_drag_handle_clicked = 2131886700;
+
+  public static final int bottomsheet_drag_handle_content_description = 2131886701;
+
+  public static final int buy = 2131886727;
+
+  public static final int buy_ticket = 2131886728;
+
+  public static final int call_notification_answer_action = 2131886731;
+
+  public static final int call_notification_answer_video_action = 2131886732;
+
+  public static final int call_notification_decline_action = 2131886733;
+
+  public static final int call_notification_hang_up_action = 2131886734;
+
+  public static final int call_notification_incoming_text = 2131886735;
+
+  public static final int call_notification_ongoing_text = 2131886736;
+
+  public static final int call_notification_screening_text = 2131886737;
+
+  public static final int calories = 2131886738;
+
+  public static final int cancel = 2131886766;
+
+  public static final int character_counter_content_description = 2131886819;
+
+  public static final int character_counter_overflowed_content_description = 2131886820;
+
+  public static final int character_counter_pattern = 2131886821;
+
+  public static final int clear_text_end_icon_content_description = 2131886843;
+
+  public static final int common_google_play_services_enable_button = 2131886993;
+
+  public static final int common_google_play_services_enable_text = 2131886994;
+
+  public static final int common_google_play_services_enable_title = 2131886995;
+
+  public static final int common_google_play_services_install_button = 2131886996;
+
+  public static final int common_google_play_services_install_text = 2131886997;
+
+  public static final int common_google_play_services_install_title = 2131886998;
+
+  public static final int common_google_play_services_notification_channel_name = 2131886999;
+
+  public static final int common_google_play_services_notification_ticker = 2131887000;
+
+  public static final int common_google_play_services_unknown_issue = 2131887001;
+
+  public static final int common_google_play_services_unsupported_text = 2131887002;
+
+  public static final int common_google_play_services_update_button = 2131887003;
+
+  public static final int common_google_play_services_update_text = 2131887004;
+
+  public static final int common_google_play_services_update_title = 2131887005;
+
+  public static final int common_google_play_services_updating_text = 2131887006;
+
+  public static final int common_google_play_services_wear_update_text = 2131887007;
+
+  public static final int common_open_on_phone = 2131887008;
+
+  public static final int common_signin_button_text = 2131887009;
+
+  public static final int common_signin_button_text_long = 2131887010;
+
+  public static final int delete = 2131887091;
+
+  public static final int done = 2131887124;
+
+  public static final int dont_show_again = 2131887126;
+
+  public static final int error_a11y_label = 2131887186;
+
+  public static final int error_icon_content_description = 2131887187;
+
+  public static final int exposed_dropdown_menu_content_description = 2131887209;
+
+  public static final int fab_transformation_scrim_behavior = 2131887211;
+
+  public static final int fab_transformation_sheet_behavior = 2131887212;
+
+  public static final int general_error_title = 2131887450;
+
+  public static final int hide_bottom_view_on_scroll_behavior = 2131887485;
+
+  public static final int icon_content_description = 2131887513;
+
+  public static final int item_view_role_description = 2131887541;
+
+  public static final int lang_id = 2131887565;
+
+  public static final int m3_exceed_max_badge_text_suffix = 2131887749;
+
+  public static final int m3_ref_typeface_brand_medium = 2131887750;
+
+  public static final int m3_ref_typeface_brand_regular = 2131887751;
+
+  public static final int m3_ref_typeface_plain_medium = 2131887752;
+
+  public static final int m3_ref_typeface_plain_regular = 2131887753;
+
+  public static final int m3_sys_motion_easing_emphasized = 2131887754;
+
+  public static final int m3_sys_motion_easing_emphasized_accelerate = 2131887755;
+
+  public static final int m3_sys_motion_easing_emphasized_decelerate = 2131887756;
+
+  public static final int m3_sys_motion_easing_emphasized_path_data = 2131887757;
+
+  public static final int m3_sys_motion_easing_legacy = 2131887758;
+
+  public static final int m3_sys_motion_easing_legacy_accelerate = 2131887759;
+
+  public static final int m3_sys_motion_easing_legacy_decelerate = 2131887760;
+
+  public static final int m3_sys_motion_easing_linear = 2131887761;
+
+  public static final int m3_sys_motion_easing_standard = 2131887762;
+
+  public static final int m3_sys_motion_easing_standard_accelerate = 2131887763;
+
+  public static final int m3_sys_motion_easing_standard_decelerate = 2131887764;
+
+  public static final int map_tapped_location = 2131887845;
+
+  public static final int material_clock_display_divider = 2131887854;
+
+  public static final int material_clock_toggle_content_description = 2131887855;
+
+  public static final int material_hour_24h_suffix = 2131887856;
+
+  public static final int material_hour_selection = 2131887857;
+
+  public static final int material_hour_suffix = 2131887858;
+
+  public static final int material_minute_selection = 2131887859;
+
+  public static final int material_minute_suffix = 2131887860;
+
+  public static final int material_motion_easing_accelerated = 2131887861;
+
+  public static final int material_motion_easing_decelerated = 2131887862;
+
+  public static final int material_motion_easing_emphasized = 2131887863;
+
+  public static final int material_motion_easing_linear = 2131887864;
+
+  public static final int material_motion_easing_standard = 2131887865;
+
+  public static final int material_slider_range_end = 2131887866;
+
+  public static final int material_slider_range_start = 2131887867;
+
+  public static final int material_slider_value = 2131887868;
+
+  public static final int material_timepicker_am = 2131887869;
+
+  public static final int material_timepicker_clock_mode_description = 2131887870;
+
+  public static final int material_timepicker_hour = 2131887871;
+
+  public static final int material_timepicker_minute = 2131887872;
+
+  public static final int material_timepicker_pm = 2131887873;
+
+  public static final int material_timepicker_select_time = 2131887874;
+
+  public static final int material_timepicker_text_input_mode_description = 2131887875;
+
+  public static final int min = 2131887933;
+
+  public static final int minutes_span_active_zero = 2131887936;
+
+  public static final int minutes_span_passive_zero = 2131887937;
+
+  public static final int mtrl_badge_numberless_content_description = 2131888019;
+
+  public static final int mtrl_checkbox_button_icon_path_checked = 2131888020;
+
+  public static final int mtrl_checkbox_button_icon_path_group_name = 2131888021;
+
+  public static final int mtrl_checkbox_button_icon_path_indeterminate = 2131888022;
+
+  public static final int mtrl_checkbox_button_icon_path_name = 2131888023;
+
+  public static final int mtrl_checkbox_button_path_checked = 2131888024;
+
+  public static final int mtrl_checkbox_button_path_group_name = 2131888025;
+
+  public static final int mtrl_checkbox_button_path_name = 2131888026;
+
+  public static final int mtrl_checkbox_button_path_unchecked = 2131888027;
+
+  public static final int mtrl_checkbox_state_description_checked = 2131888028;
+
+  public static final int mtrl_checkbox_state_description_indeterminate = 2131888029;
+
+  public static final int mtrl_checkbox_state_description_unchecked = 2131888030;
+
+  public static final int mtrl_chip_close_icon_content_description = 2131888031;
+
+  public static final int mtrl_exceed_max_badge_number_content_description = 2131888032;
+
+  public static final int mtrl_exceed_max_badge_number_suffix = 2131888033;
+
+  public static final int mtrl_picker_a11y_next_month = 2131888034;
+
+  public static final int mtrl_picker_a11y_prev_month = 2131888035;
+
+  public static final int mtrl_picker_announce_current_range_selection = 2131888036;
+
+  public static final int mtrl_picker_announce_current_selection = 2131888037;
+
+  public static final int mtrl_picker_announce_current_selection_none = 2131888038;
+
+  public static final int mtrl_picker_cancel = 2131888039;
+
+  public static final int mtrl_picker_confirm = 2131888040;
+
+  public static final int mtrl_picker_date_header_selected = 2131888041;
+
+  public static final int mtrl_picker_date_header_title = 2131888042;
+
+  public static final int mtrl_picker_date_header_unselected = 2131888043;
+
+  public static final int mtrl_picker_day_of_week_column_header = 2131888044;
+
+  public static final int mtrl_picker_end_date_description = 2131888045;
+
+  public static final int mtrl_picker_invalid_format = 2131888046;
+
+  public static final int mtrl_picker_invalid_format_example = 2131888047;
+
+  public static final int mtrl_picker_invalid_format_use = 2131888048;
+
+  public static final int mtrl_picker_invalid_range = 2131888049;
+
+  public static final int mtrl_picker_navigate_to_current_year_description = 2131888050;
+
+  public static final int mtrl_picker_navigate_to_year_description = 2131888051;
+
+  public static final int mtrl_picker_out_of_range = 2131888052;
+
+  public static final int mtrl_picker_range_header_only_end_selected = 2131888053;
+
+  public static final int mtrl_picker_range_header_only_start_selected = 2131888054;
+
+  public static final int mtrl_picker_range_header_selected = 2131888055;
+
+  public static final int mtrl_picker_range_header_title = 2131888056;
+
+  public static final int mtrl_picker_range_header_unselected = 2131888057;
+
+  public static final int mtrl_picker_save = 2131888058;
+
+  public static final int mtrl_picker_start_date_description = 2131888059;
+
+  public static final int mtrl_picker_text_input_date_hint = 2131888060;
+
+  public static final int mtrl_picker_text_input_date_range_end_hint = 2131888061;
+
+  public static final int mtrl_picker_text_input_date_range_start_hint = 2131888062;
+
+  public static final int mtrl_picker_text_input_day_abbr = 2131888063;
+
+  public static final int mtrl_picker_text_input_month_abbr = 2131888064;
+
+  public static final int mtrl_picker_text_input_year_abbr = 2131888065;
+
+  public static final int mtrl_picker_today_description = 2131888066;
+
+  public static final int mtrl_picker_toggle_to_calendar_input_mode = 2131888067;
+
+  public static final int mtrl_picker_toggle_to_day_selection = 2131888068;
+
+  public static final int mtrl_picker_toggle_to_text_input_mode = 2131888069;
+
+  public static final int mtrl_picker_toggle_to_year_selection = 2131888070;
+
+  public static final int mtrl_switch_thumb_group_name = 2131888071;
+
+  public static final int mtrl_switch_thumb_path_checked = 2131888072;
+
+  public static final int mtrl_switch_thumb_path_morphing = 2131888073;
+
+  public static final int mtrl_switch_thumb_path_name = 2131888074;
+
+  public static final int mtrl_switch_thumb_path_pressed = 2131888075;
+
+  public static final int mtrl_switch_thumb_path_unchecked = 2131888076;
+
+  public static final int mtrl_switch_track_decoration_path = 2131888077;
+
+  public static final int mtrl_switch_track_path = 2131888078;
+
+  public static final int mtrl_timepicker_cancel = 2131888079;
+
+  public static final int mtrl_timepicker_confirm = 2131888080;
+
+  public static final int password_toggle_content_description = 2131888296;
+
+  public static final int path_password_eye = 2131888297;
+
+  public static final int path_password_eye_mask_strike_through = 2131888298;
+
+  public static final int path_password_eye_mask_visible = 2131888299;
+
+  public static final int path_password_strike_through = 2131888300;
+
+  public static final int privacy_text = 2131888966;
+
+  public static final int privacy_url = 2131888971;
+
+  public static final int request_send_error_message = 2131889107;
+
+  /**
+   * This is a blank final assigned in the static block below, so it is not a compile-time
+   * constant. Unlike the literal-initialized fields, it cannot be used as a switch case label or
+   * in an annotation. Other classes read it at run time rather than copying the number into their
+   * own code.
+   */
+  public static final int response_read_error_message;
+
+  public static final int search_menu_title = 2131889192;
+
+  public static final int searchbar_scrolling_view_behavior = 2131889201;
+
+  public static final int searchview_clear_text_content_description = 2131889202;
+
+  public static final int searchview_navigation_content_description = 2131889203;
+
+  public static final int side_sheet_accessibility_pane_title = 2131889339;
+
+  public static final int side_sheet_behavior = 2131889340;
+
+  public static final int status_bar_notification_info_overflow = 2131889404;
+
+  public static final int std_extra_button = 2131889405;
+
+  public static final int std_negative_button = 2131889406;
+
+  public static final int std_neutral_button = 2131889407;
+
+  public static final int std_positive_button = 2131889408;
+
+  public static final int string_list_delimiter_arrow_left = 2131889440;
+
+  public static final int string_list_delimiter_arrow_right = 2131889441;
+
+  public static final int string_list_delimiter_dot = 2131889442;
+
+  public static final int string_list_delimiter_pipe = 2131889443;
+
+  public static final int terms_of_service_link = 2131889616;
+
+  public static final int terms_of_use_url = 2131889618;
+
+  public static final int transfer_label = 2131889990;
+
+  public static final int transfer_plural = 2131889991;
+
+  public static final int transfer_single = 2131889992;
+
+  public static final int units_min = 2131890265;
+
+  public static final int units_stop = 2131890270;
+
+  public static final int units_stops = 2131890271;
+
+  /**
+   * This is also a blank final, with the same consequence as response_read_error_message. It is
+   * not a constant expression, so it is unusable in case labels and is not inlined into callers.
+   * Its value, 2131890324, sits just before voice_over_collapse, 2131890325, which keeps the name
+   * ordering.
+   */
+  public static final int voice_over_close_button;
+
+  public static final int voice_over_collapse = 2131890325;
+
+  public static final int voice_over_expand = 2131890328;
+
+  public static final int voice_over_options = 2131890363;
+
+  static {
+    // This must equal the resource table entry for this name. Nothing in the code checks it, and a
+    // wrong number only shows up when the string is looked up.
+    response_read_error_message = 2131889117;
+    voice_over_close_button = 2131890324;
+  }
+}

@@ -1,0 +1,47 @@
+package app.resources3;
+
+import app.collections3.ThrowingFunction;
+import app.util.BlockingResultCallback;
+import app.util.TaskResult;
+
+import com.dorrono.ecsdk.api.ECAPIListener;
+import com.dorrono.ecsdk.api.model.ECError;
+
+public final class DorronoResultListener implements ECAPIListener<Object> {
+
+    public final ThrowingFunction converter;
+    public final BlockingResultCallback callback;
+
+    public DorronoResultListener(ThrowingFunction converter, BlockingResultCallback result) {
+        this.converter = converter;
+        this.callback = result;
+    }
+
+    @Override
+    public final void onAPICompleted(Object response) {
+        // The converter runs on the SDK's callback, and an exception it throws never reaches the
+        // callback, so a waiting caller keeps blocking.
+        Object object = (Object) this.converter.convert(response);
+        BlockingResultCallback blockingResultCallback = this.callback;
+        blockingResultCallback.invoke(new TaskResult<Object>(object));
+    }
+
+    @Override
+    public final void onAPIError(ECError eCError) {
+        BlockingResultCallback blockingResultCallback = this.callback;
+        // Errors are passed on as a failed TaskResult that carries the SDK exception.
+        blockingResultCallback.invoke(new TaskResult<Object>(eCError.mException));
+
+
+
+    }
+
+    /**
+     * Progress is ignored; only completion or error releases the waiting caller.
+     */
+    @Override
+    public final void onAPIProgress(long j, long j2) {
+
+    }
+
+}

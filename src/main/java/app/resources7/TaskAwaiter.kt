@@ -1,0 +1,26 @@
+package app.resources7
+
+import app.collections.Delegate
+import com.google.android.gms.tasks.OnSuccessListener
+import com.cytadex.ticketing.wallet.WalletState
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+object TaskAwaiter {
+
+    /**
+     * Suspends until the wallet fetch succeeds or fails; cancelling the coroutine does not cancel
+     * the underlying task.
+     */
+    @JvmStatic
+    suspend fun WalletStore.awaitTask(): WalletState = suspendCancellableCoroutine { cont ->
+        getWallet(false).addOnSuccessListener(TaskSuccessListener(ResultResumer(cont))).
+        addOnFailureListener(Delegate(cont))
+    }
+
+    class TaskSuccessListener(private val function: ResultResumer) : OnSuccessListener<WalletState> {
+        override fun onSuccess(result: WalletState) {
+            function(result)
+        }
+    }
+
+}

@@ -1,0 +1,36 @@
+package app.resources7;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import app.fentetix.ui.ErrorReporter;
+
+/**
+ * One receiver class serves two targets. kind fixes what type target must be.
+ */
+public final class TicketBroadcastReceiver extends BroadcastReceiver {
+    public final int kind;
+
+    public final Object target;
+
+    public TicketBroadcastReceiver(Object object, int kind) {
+        super();
+        this.kind = kind;
+        this.target = object;
+    }
+
+    public final void onReceive(Context context, Intent intent) {
+        switch (this.kind) {
+            // Kind 0 needs a CrashReporter target and refreshes tickets. The intent contents are
+            // ignored.
+            case 0:
+                ((CrashReporter) target)
+                        .refreshTickets();
+                return;
+            // Any other kind needs an ErrorReporter target, or the cast throws.
+            default:
+                ((ErrorReporter) target)
+                        .onBroadcastReceived();
+        }
+    }
+}

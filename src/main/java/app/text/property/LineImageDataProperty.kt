@@ -1,0 +1,23 @@
+package app.text.property
+
+import android.content.Context
+import com.cytadex.core.model.image.Image
+import transit.TransitLine2
+
+/**
+ * Resolves the image of a line at a given index.
+ *
+ * @param imageIndex the index of the image
+ * @param textProperty used to evaluate text passed along when resolving the image
+ */
+data class LineImageDataProperty(
+    val imageIndex: Int,
+    val textProperty: ConditionalProperty<TransitLine2, String?>
+) : Property2<TransitLine2, Image> {
+    /**
+     * A null text result becomes an empty suffix, so getImageLink always receives a non-null
+     * string.
+     */
+    override fun resolve(context: Context, data: TransitLine2): Image =
+        data.lineGroup.getImageLink(imageIndex, imageNameSuffix = textProperty.resolve(context, data).orEmpty())
+}

@@ -1,0 +1,12 @@
+package app.text.property
+
+import android.content.Context
+import transit.TransitLine2
+
+/** Evaluates to the line long name. */
+data object LineLongNameDataProperty : Property2<TransitLine2, String?> {
+    /**
+     * Narrows the declared String? result to a non-null String.
+     */
+    override fun resolve(context: Context, data: TransitLine2): String = data.longName
+}

@@ -1,0 +1,12 @@
+package app.text.property
+
+import android.content.Context
+import transit.TransitLine2
+
+/** Evaluates to the line group's primary caption. */
+data object LinePrimaryCaptionDataProperty : Property2<TransitLine2, String?> {
+    /**
+     * Reads from the line group and narrows the result to non-null String.
+     */
+    override fun resolve(context: Context, data: TransitLine2): String = data.lineGroup.primaryCaption
+}

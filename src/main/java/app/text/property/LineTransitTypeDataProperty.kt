@@ -1,0 +1,12 @@
+package app.text.property
+
+import android.content.Context
+import transit.TransitLine2
+
+/** Evaluates to the line transit type name. */
+data object LineTransitTypeDataProperty : Property2<TransitLine2, String> {
+    /**
+     * The result is the transitType's name, read through the agency.
+     */
+    override fun resolve(context: Context, data: TransitLine2): String = data.lineGroup.agency.transitType.name
+}

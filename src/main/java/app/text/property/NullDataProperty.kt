@@ -1,0 +1,11 @@
+package app.text.property
+
+import android.content.Context
+
+/** A property that always evaluates to null. */
+data object NullDataProperty : Property2<Any?, Nothing?> {
+    /**
+     * Accepts any input, including null, and ignores it.
+     */
+    override fun resolve(context: Context, data: Any?): Nothing? = null
+}

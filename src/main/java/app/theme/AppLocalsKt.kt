@@ -1,0 +1,8 @@
+package app.theme
+
+import androidx.compose.runtime.o3_2
+
+/**
+ * Composition local for the theme shapes.
+ */
+internal val LocalAppShapes = o3_2 { null }

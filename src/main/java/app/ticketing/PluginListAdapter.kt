@@ -1,0 +1,55 @@
+package app.ticketing
+
+import android.view.ViewGroup
+import app.analytics3.AnalyticsRecorder2
+import ui.recycler.BaseListAdapter
+import ui.recycler.SparseViewHolder
+
+class PluginListAdapter(items: List<PrioritizedItem>, analyticsRecorderOwner: AnalyticsRecorder2, matchParent: Boolean) : BaseListAdapter<PrioritizedItem>(items) {
+    @JvmField
+    val analyticsRecorder: AnalyticsRecorder2
+    @JvmField
+    val matchParent: Boolean
+    @JvmField
+    val plugins: WalletManager
+
+    init {
+        this.analyticsRecorder = analyticsRecorderOwner
+        this.matchParent = matchParent
+        this.plugins = WalletManager.getInstance()
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        // A null item falls back to the base view type instead of throwing, so mixed lists still
+        // render.
+        val prioritizedItem = items[position] as PrioritizedItem?
+        return if (prioritizedItem != null) prioritizedItem.groupId else super.getItemViewType(position)
+    }
+
+    override fun onBindViewHolder(holder: SparseViewHolder, position: Int) {
+        val item = items[position]!!
+        val itemViewType = holder.getItemViewType()
+        val pluginHolder: PluginHolder = this.plugins.getPlugin(itemViewType)
+        // The plugin's own ticket class checks the data type; a mismatch throws ClassCastException
+        // rather than binding the wrong widget.
+        val walletItem = pluginHolder.ticketClass.cast(item.data)!! as WalletItem
+        pluginHolder.widgetFactory.onBindViewHolder(
+            holder,
+            walletItem,
+            ActionContinuation(this, pluginHolder, holder, walletItem, 0)
+        )
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SparseViewHolder {
+        val pluginHolder: PluginHolder = this.plugins.getPlugin(viewType)
+        val viewHolder: SparseViewHolder = pluginHolder.widgetFactory.onCreateViewHolder(parent)
+        if (this.matchParent) {
+            // Stretch the item view to fill the parent.
+            val layoutParams: ViewGroup.LayoutParams = viewHolder.itemView.getLayoutParams()
+            // -1 is ViewGroup.LayoutParams.MATCH_PARENT, applied to both height and width.
+            layoutParams.height = -1
+            layoutParams.width = -1
+        }
+        return viewHolder
+    }
+}

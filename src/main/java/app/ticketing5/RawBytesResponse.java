@@ -1,0 +1,35 @@
+package app.ticketing5;
+
+import com.cytadex.commons.request.BadResponseException;
+import com.cytadex.commons.request.Request2;
+import com.cytadex.commons.request.ServerException;
+
+import app.bridge.ServerRequest2;
+import app.bridge.ServerResponse;
+
+import app.io.FileUtils;
+
+import java.io.BufferedInputStream;
+import java.io.IOException;
+import java.net.HttpURLConnection;
+
+public class RawBytesResponse extends ServerResponse
+{
+    /**
+     * Null until parseResponse has run.
+     */
+    public byte[] responseBytes;
+
+    @Override
+    public final void parseResponse(
+        Request2 request,
+        HttpURLConnection connection,
+        BufferedInputStream in
+    ) throws IOException, BadResponseException, ServerException
+    {
+        // The request must be a ServerRequest2, or the cast throws ClassCastException.
+        ServerRequest2 castedRequest = (ServerRequest2) request;
+        byte[] bytes = FileUtils.toByteArray(in);
+        responseBytes = bytes;
+    }
+}

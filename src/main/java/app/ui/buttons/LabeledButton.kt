@@ -1,0 +1,59 @@
+package app.ui.buttons
+
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.material3.ChipColors
+import androidx.compose.material3.ChipElevation
+import androidx.compose.material3.ElevatedSuggestionChip
+import androidx.compose.material3.ProvideTextStyle
+import androidx.compose.material3.SuggestionChipDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.dp
+import theme.LocalAppColors
+import theme.LocalAppTypography
+import theme.getSurfaceTint
+
+/**
+ * Chip with a theme-cached default color set; the height is capped at ButtonSizes.buttonHeight so
+ * the chip never grows taller than a standard button.
+ */
+@Composable
+fun LabeledButton(
+    onClick: () -> Unit,
+    label: @Composable () -> Unit,
+    modifier: Modifier = Modifier,
+    enabled: Boolean = true,
+    textStyle: TextStyle = LocalAppTypography.current.bodySmall,
+    trailingContent: (@Composable () -> Unit)?,
+    shape: Shape = SuggestionChipDefaults.shape,
+    colors: ChipColors =
+        LocalAppColors.current.let { appColors ->
+            // Built once per theme colors instance and cached there
+            appColors.chipColors
+                ?: SuggestionChipDefaults.elevatedSuggestionChipColors(
+                        containerColor = appColors.backgroundDivider,
+                        iconContentColor = getSurfaceTint(appColors),
+                    )
+                    .also { appColors.chipColors = it }
+        },
+    elevation: ChipElevation = SuggestionChipDefaults.suggestionChipElevation(),
+) {
+    // The trailing content is passed as the chip's icon slot, and the border is turned off, so
+    // only container color and elevation set the chip apart.
+    ElevatedSuggestionChip(
+        modifier =
+            modifier.heightIn(max = ButtonSizes.buttonHeight.dp),
+        enabled = enabled,
+        onClick = onClick,
+        shape = shape,
+        colors = colors,
+        elevation = elevation,
+        icon = trailingContent,
+        border = null,
+        label = {
+            ProvideTextStyle(textStyle, label)
+        },
+    )
+}

@@ -1,0 +1,3 @@
+package app.ui.card
+
+object TertiaryLabel : BaseLabel()

@@ -1,0 +1,30 @@
+package app.util;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import androidx.annotation.NonNull;
+
+import app.callbacks5.PermissionCompat;
+
+@SuppressWarnings("WeakerAccess")
+public final class PermissionUtils2 {
+
+    /**
+     * Checks to see if all permissions are granted.
+     *
+     * @param context     The context used to check the permission.
+     * @param permissions The permissions to be checked.
+     * @return <code>true</code> only if all permissions are granted, <code>false</code> otherwise.
+     */
+    public static boolean hasAllPermissions(@NonNull Context context, @NonNull String... permissions) {
+        // An empty permissions array yields true.
+        for (String permission : permissions) {
+            // Stops at the first permission not granted.
+            if (PermissionCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
+    }
+}

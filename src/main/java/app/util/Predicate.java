@@ -1,0 +1,9 @@
+package app.util;
+
+public interface Predicate<T> {
+
+    /**
+     * Returns whether arg satisfies the condition.
+     */
+    boolean invoke(T arg);
+}

@@ -1,0 +1,59 @@
+package app.util;
+
+import androidx.annotation.NonNull;
+
+import app.ui.misc.MixedUtils;
+
+@SuppressWarnings("unused")
+public final class Range2<T extends Comparable<T>> {
+
+    public final T min;
+    public final T max;
+
+    /**
+     * Null bounds throw IllegalArgumentException; min is not checked to be at most max.
+     */
+    public Range2(@NonNull T min, @NonNull T max) {
+        Preconditions2.checkNotNull(min, "min");
+        this.min = min;
+        Preconditions2.checkNotNull(max, "max");
+        this.max = max;
+    }
+
+    /**
+     * @param x A value to compare.
+     * @return whether a given value is in this range.
+     */
+    public boolean contains(@NonNull T x) {
+        // Both bounds are inclusive.
+        return (x.compareTo(min) >= 0) && (x.compareTo(max) <= 0);
+    }
+
+    /**
+     * @param num A value to compare.
+     * @return whether a given value is in this range, with {@link #max} excluded.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public boolean containsExclusiveMax(Integer num) {
+        // Raw casts let an Integer be compared to any T; a non-Integer T throws
+        // ClassCastException.
+        return ((Comparable) num).compareTo(min) >= 0 && ((Comparable) num).compareTo(max) < 0;
+    }
+
+    @Override
+    public boolean equals(Object object) {
+        if (object == this) {
+            return true;
+        } else if (!(object instanceof Range2)) {
+            return false;
+        } else {
+            Range2<?> other = (Range2<?>) object;
+            return MiscUtils.equalsNullSafe(other.min, min) && MiscUtils.equalsNullSafe(other.max, max);
+        }
+    }
+
+    @Override
+    public int hashCode() {
+        return MixedUtils.hashInts(MixedUtils.safeHashCode(min), MixedUtils.safeHashCode(max));
+    }
+}

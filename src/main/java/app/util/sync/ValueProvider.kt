@@ -1,0 +1,6 @@
+package app.util.sync
+
+/**
+ * Represents a function which provides a value
+ */
+interface ValueProvider<out T> : () -> T

@@ -1,0 +1,84 @@
+package app.webview3;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.webkit.PermissionRequest;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+import androidx.annotation.NonNull;
+
+import activityresult.ActivityLauncher;
+import app.ads4.CallbackDispatcher;
+import app.favorites.SwitchingCallback;
+import resultcontract.RequestPermissionsContract;
+import resultcontract.StartActivityContract;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Routes WebView permission and file-chooser requests through result launchers registered on the
+ * fragment. The pending request or callback waits in an atomic reference until the result handler
+ * picks it up.
+ */
+public final class ChooserChromeClient extends WebChromeClient {
+    @NonNull
+    public final ActivityLauncher<String[]> permissionLauncher;
+
+    @NonNull
+    public final ActivityLauncher<Intent> fileChooserLauncher;
+
+    @NonNull
+    public final AtomicReference<PermissionRequest> pendingPermission = new AtomicReference<>();
+
+    @NonNull
+    public final AtomicReference<ValueCallback<Uri[]>> pendingFileCallback = new AtomicReference<>();
+
+    public ChooserChromeClient(@NonNull WebViewFragment webViewFragment) {
+        this.permissionLauncher = webViewFragment.registerForActivityResult(new RequestPermissionsContract(), new SwitchingCallback(this, 6));
+        this.fileChooserLauncher = webViewFragment.registerForActivityResult(new StartActivityContract(), new CallbackDispatcher(this, 3));
+    }
+
+    @Override // android.webkit.WebChromeClient
+    public final Bitmap getDefaultVideoPoster() {
+        // A blank 1x1 bitmap is returned, so no default poster image is drawn before playback.
+        return Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+    }
+
+    @Override // android.webkit.WebChromeClient
+    public final void onPermissionRequest(PermissionRequest permissionRequest) {
+        // Only one request is held at a time; a newer request replaces one still waiting for its
+        // result.
+        this.pendingPermission.set(permissionRequest);
+        String[] resources = permissionRequest.getResources();
+        String[] permissions = new String[resources.length];
+        for (int i = 0; i < resources.length; i++) {
+            String resource = resources[i];
+            // The WebView video capture resource needs the runtime camera permission
+            permissions[i] = resource.equals("android.webkit.resource.VIDEO_CAPTURE") ? "android.permission.CAMERA" : resource;
+        }
+        // Resources other than video capture are passed through unchanged as permission names.
+        this.permissionLauncher.launch(permissions);
+    }
+
+    @Override // android.webkit.WebChromeClient
+    public final boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> valueCallback, WebChromeClient.FileChooserParams fileChooserParams) {
+        Intent intent = fileChooserParams.createIntent();
+        // Returning false tells WebView that no chooser was shown.
+        if (intent == null) {
+            return false;
+        }
+        try {
+            // Stored before launching so the result handler can find the callback when the chooser
+            // returns.
+            this.pendingFileCallback.set(valueCallback);
+            this.fileChooserLauncher.launch(intent);
+            return true;
+        } catch (ActivityNotFoundException e) {
+            return false;
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package app.weltelio;
+
+import androidx.datastore.preferences.protobuf.l_2;
+
+import app.bridge.ErrorMessageFactory;
+import app.car.details.CarDetailsResponseHandler;
+
+import com.cytadex.car.requests.CarDetails;
+import com.cytadex.commons.request.Request2;
+import com.cytadex.commons.request.Response2;
+import com.cytadex.commons.request.ServerException;
+
+import java.io.IOException;
+
+/**
+ * Handles the car details request: a success fills in the dialog, and any failure shows an alert
+ * and closes it.
+ */
+public final class CarDetailsCallback extends l_2 {
+
+    public final WelteLioBottomSheetDialog fragment;
+
+    public CarDetailsCallback(WelteLioBottomSheetDialog fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a(Request2 request, Response2 response) {
+        CarDetailsResponseHandler carDetailsResponseHandler = (CarDetailsResponseHandler) response;
+        CarDetails carDetails = carDetailsResponseHandler.carDetails;
+        WelteLioBottomSheetDialog welteLioBottomSheetDialog = this.fragment;
+        // The details are written into the metadata and saved back into the arguments, so they
+        // survive recreation of the fragment.
+        welteLioBottomSheetDialog.metadata.carDetails = carDetails;
+        welteLioBottomSheetDialog.ensureArguments()
+                .putParcelable("extra_car_station_metadata", welteLioBottomSheetDialog.metadata);
+        welteLioBottomSheetDialog.bindCarDetails(carDetails);
+        welteLioBottomSheetDialog.refreshViews();
+    }
+
+    @Override
+    public final boolean d(Request2 request, IOException iOException) {
+        WelteLioBottomSheetDialog welteLioBottomSheetDialog = this.fragment;
+        welteLioBottomSheetDialog.hostActivity
+                .showAlert(ErrorMessageFactory.create(welteLioBottomSheetDialog.requireContext(), null, iOException));
+        // dismissAllowingStateLoss is used so the dismiss still runs if the error arrives after
+        // the host has saved its state.
+        welteLioBottomSheetDialog.dismissAllowingStateLoss();
+        return true;
+    }
+
+    @Override
+    public final boolean f(Request2 request, ServerException serverException) {
+        WelteLioBottomSheetDialog welteLioBottomSheetDialog = this.fragment;
+        welteLioBottomSheetDialog.hostActivity
+                .showAlert(ErrorMessageFactory.create(welteLioBottomSheetDialog.requireContext(), null, serverException));
+        welteLioBottomSheetDialog.dismissAllowingStateLoss();
+        return true;
+    }
+
+    @Override
+    public final boolean g(Request2 request, IOException iOException) {
+        WelteLioBottomSheetDialog welteLioBottomSheetDialog = this.fragment;
+        welteLioBottomSheetDialog.hostActivity.showAlert(
+                ErrorMessageFactory.create(welteLioBottomSheetDialog.requireContext(), null, iOException));
+        welteLioBottomSheetDialog.dismissAllowingStateLoss();
+        return true;
+    }
+}

@@ -1,0 +1,36 @@
+package app.work;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.work.ListenableWorker;
+import androidx.work.WorkerFactory;
+import androidx.work.WorkerParameters;
+
+import app.inject.InstanceProvider;
+
+import java.util.Map;
+
+/**
+ * Looks up a worker creator by the class name WorkManager passes in; an unknown name yields null
+ * so WorkManager can fall back to its default factory.
+ */
+public final class MapWorkerFactory extends WorkerFactory {
+    public final Map<String, InstanceProvider<WorkerCreator<? extends ListenableWorker>>> providers;
+
+    public MapWorkerFactory(@NonNull Map<String, InstanceProvider<WorkerCreator<? extends ListenableWorker>>> map) {
+        this.providers = map;
+    }
+
+    @Override
+    public final ListenableWorker createWorker(@NonNull Context context, @NonNull String str, @NonNull WorkerParameters workerParameters) {
+        MapWorkerFactory mapWorkerFactory = this;
+        Context context2 = context;
+        String str2 = str;
+        WorkerParameters workerParameters2 = workerParameters;
+        // A missing key returns null, not an exception; the provider is asked for a new creator on
+        // each call.
+        InstanceProvider provider = (InstanceProvider) mapWorkerFactory.providers.get(str2);
+        return provider != null ? ((WorkerCreator) provider.get()).create(context2, workerParameters2) : null;
+    }
+}

@@ -1,0 +1,8 @@
+package auth.core;
+
+/**
+ * Adds onAbort for calls that stop without a status.
+ */
+public interface FailureCallback extends StatusCallback {
+    void onAbort();
+}

@@ -1,0 +1,32 @@
+package beltaria
+
+import app.metro2.TransitLine2
+import app.text.property.AccessibilityLineProperty
+import app.text.property.ConditionalProperty
+import app.text.property.JoinProperty
+import com.cytadex.app.GeneratedComponentApplication
+import com.cytadex.core.model.image.Image
+
+/**
+ * Resolves four properties for one line into list-item data; empty strings become null so callers
+ * can test presence with a single check.
+ */
+class ListItemTemplate<O>(
+	val iconProperty: ConditionalProperty,
+	val titleProperty: ConditionalProperty,
+	val subtitleProperty: JoinProperty,
+	val contentDescriptionProperty: AccessibilityLineProperty,
+) : TemplateNode<O, ListItemTemplateData>() {
+
+	override fun resolve(
+		context: GeneratedComponentApplication,
+		line: TransitLine2?
+	): ListItemTemplateData {
+		return ListItemTemplateData(
+			iconProperty.resolve(context, line) as Image?,
+			(titleProperty.resolve(context, line) as String?)?.takeIf { it.isNotEmpty() },
+			(subtitleProperty.resolve(context, line) as String?)?.takeIf { it.isNotEmpty() },
+			(contentDescriptionProperty.resolve(context, line) as String?)
+				?.takeIf { it.isNotEmpty() })
+	}
+}

@@ -1,0 +1,8 @@
+package bicycle.stops.db
+
+import com.cytadex.data.gtfs.database.GtfsDatabase
+
+/**
+ * Holds the database it is given and defines no operations of its own.
+ */
+class BicycleStopsStore(private val database: GtfsDatabase)

@@ -1,0 +1,9 @@
+package com.belsavik.talrovo.sdk.jobs.storedvalue;
+
+/**
+ * Has no state, so one instance is shared freely.
+ */
+class ValidateTopUpAmountJob {
+    public ValidateTopUpAmountJob() {
+    }
+}

@@ -1,0 +1,13 @@
+package com.belsavik.talrovo.sdk.jobs.ticket.get;
+
+import com.cytadex.app.mot.purchase.MultiTypeDispatcher;
+
+public class GenerateDisplayProductName {
+    /**
+     * The brand is prefixed only when the product name lacks it, so "Metro" and "Day Pass" give
+     * "Metro Day Pass".
+     */
+    public static String generateDisplayProductName(String universalBrand, String productName) {
+        return productName.contains(universalBrand) ? productName : MultiTypeDispatcher.concatThree(universalBrand, " ", productName);
+    }
+}

@@ -1,0 +1,20 @@
+package com.belsavik.talrovo.sdk.platform.events;
+
+import consumers.ValueConsumer;
+
+/**
+ * Adapts an EventCallback to the consumer type that the observer expects.
+ */
+class EventConsumer<T extends Event> implements ValueConsumer<T> {
+
+    private final EventCallback<T> eventCallback;
+
+    public EventConsumer(EventCallback<T> eventCallback) {
+        this.eventCallback = eventCallback;
+    }
+
+    @Override
+    public void accept(T event) {
+        eventCallback.onEvent(event);
+    }
+}

@@ -1,0 +1,23 @@
+package com.belsavik.talrovo.sdk.platform.events;
+
+import disposables.DisposableHandle;
+
+/**
+ * Wraps the observer behind a subscribe call so callers can only cancel it.
+ */
+public class Subscription {
+
+    private final DisposableHandle disposable;
+
+    public Subscription(DisposableHandle disposable) {
+        this.disposable = disposable;
+    }
+
+    /**
+     * Cancels the subscription from any further event updates.
+     */
+    public void cancel() {
+        // After disposal, this callback receives no more events.
+        disposable.dispose();
+    }
+}

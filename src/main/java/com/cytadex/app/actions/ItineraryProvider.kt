@@ -1,0 +1,13 @@
+package com.cytadex.app.actions
+
+import com.cytadex.itinerary.model.Itinerary
+
+/**
+ * Supplies an itinerary together with its position; getItinerary may return null when none is
+ * available.
+ */
+interface ItineraryProvider {
+    val itineraryIndex: Int
+
+    fun getItinerary(): Itinerary?
+}

@@ -1,0 +1,84 @@
+package com.cytadex.app.actions.notifications
+
+import analytics.AnalyticsEvent
+import android.app.Dialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.cytadex.analytics.AnalyticsAttributeKey
+import com.cytadex.analytics.AnalyticsEventKey
+import com.cytadex.design.view.list.ListItemView
+import com.cytadex.extension.logEventFromFragment
+import com.cytadex.network.model.ServerId
+import com.cytadex.transit.TransitLine
+import com.passportparking.mobile.transit.jta.R
+import app.core.BaseDialogFragment
+import kotlin.LazyThreadSafetyMode
+import lists.DividerItemDecoration
+import lists.HelpSectionsAdapter
+import ui.recycler.ItemListAdapter
+import ui.recycler.SparseViewHolder
+
+class TripNotificationsChooserFragment : BaseDialogFragment() {
+    
+    val viewModel: TripNotificationsChooserViewModel by viewModels()
+
+    var recyclerView: RecyclerView? = null
+
+    val adapter: Any by lazy(LazyThreadSafetyMode.NONE) { HelpSectionsAdapter<Any>() }
+
+    val lineIds by lazy { requireArguments().getParcelableArrayList<ServerId>("lineIds").orEmpty() }
+
+    val lineClickListener = ItemListAdapter.DispatchingKey2<TransitLine> { _ ->
+
+        dismissAllowingStateLoss()
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = BottomSheetDialog(requireContext())
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.trip_notifications_chooser_fragment, container, false)
+
+    override fun onStart() {
+        super.onStart()
+        logEventFromFragment(
+            this,
+            AnalyticsEvent.Builder(AnalyticsEventKey.CONTENT_SHOWN)
+                .putString(AnalyticsAttributeKey.TYPE, "line_selection_dialog")
+                .build()
+        )
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        recyclerView = view.findViewById<RecyclerView>(R.id.recycler_view)?.apply {
+            layoutManager = LinearLayoutManager(view.context)
+            addItemDecoration(DividerItemDecoration(view.context, R.drawable.divider_horizontal))
+            adapter = HelpSectionsAdapter<Any>()
+        }
+
+        viewModel.setLineIds(lineIds)
+
+        viewModel.lines.observe(viewLifecycleOwner) { lines ->
+            recyclerView?.adapter =
+                TripNotificationLinesAdapter(lines, R.layout.trip_notification_line_list_item, lineClickListener)
+        }
+    }
+            
+    class TripNotificationLinesAdapter(lines: List<TransitLine>, layoutId: Int, listenr: ItemListAdapter.DispatchingKey2<TransitLine>) :
+        ItemListAdapter<TransitLine>(lines, layoutId, listenr) {
+
+        override fun bindItem(holder: SparseViewHolder, item: TransitLine) {
+            val view = holder.itemView as ListItemView
+            val lineGroup = item.lineGroup
+            view.setIcon(lineGroup.getIcon(4, lineGroup.image))
+            view.setText(item.displayName)
+        }
+    }
+}

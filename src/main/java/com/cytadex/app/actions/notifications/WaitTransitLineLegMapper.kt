@@ -1,0 +1,21 @@
+package com.cytadex.app.actions.notifications
+
+import com.cytadex.itinerary.model.leg.WaitToTransitLineLeg
+import com.cytadex.transit.TransitStop
+import app.files2.ValueConverter
+
+class WaitTransitLineLegMapper(getTransitStop: () -> TransitStop?) : AbstractItemMapper<WaitToTransitLineLeg>(getTransitStop) {
+
+    override fun getLabel(data: WaitToTransitLineLeg): String {
+        return ValueConverter.format(data.time.getTimeMillis(), "")
+    }
+
+    override fun createItem(data: WaitToTransitLineLeg): TripNotificationSnapshot {
+        return TripNotificationSnapshot(
+            ValueConverter.format(data.time.getTimeMillis(), ""),
+            data.stop.serverId,
+            listOf(data.line.serverId),
+            data.time.getTimeMillis()
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package com.cytadex.app.home.dashboard.suggestions
+
+import androidx.lifecycle.b0_2
+
+object UpdateEvents {
+
+    val updatesLiveData: b0_2<UpdateType> = b0_2()
+    /**
+     * Both names refer to the same instance.
+     */
+    val updates: b0_2<UpdateType> = updatesLiveData
+}

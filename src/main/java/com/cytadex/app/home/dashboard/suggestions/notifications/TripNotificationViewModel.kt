@@ -1,0 +1,54 @@
+package com.cytadex.app.home.dashboard.suggestions.notifications
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import app.util.Preconditions
+import com.cytadex.commons.appdata.awaitPart
+import com.cytadex.commons.request.execute
+import com.cytadex.extension.getAppDataManager
+import com.cytadex.extension.getUserRequestContext
+import com.cytadex.network.model.ServerId
+import app.core.MetroContext
+import tu.AppConfiguration
+import xs.Requests
+import xs.TransitLineArrivals
+import xs.TransitLineArrivalsOptions
+import xs.TransitLineArrivalsResult
+
+/**
+ * Fetches live arrivals for one stop and line pair; results are meant to be exposed through cards.
+ */
+class TripNotificationViewModel(application: Application) : AndroidViewModel(application) {
+    private val mutableCards = MutableLiveData<TransitLineArrivals>()
+    val cards: MutableLiveData<TransitLineArrivals> = mutableCards
+
+    private suspend fun fetchTransitLineArrivals(
+        stopId: ServerId,
+        lineId: ServerId
+    ): Result<TransitLineArrivalsResult> = runCatching {
+        val applicationContext = getApplication<Application>()
+        val requestContext = applicationContext.getUserRequestContext()
+        // awaitPart suspends until the app data part is loaded, so this call may wait before the
+        // request is built.
+        val metroContext = applicationContext.getAppDataManager().awaitPart<MetroContext>("METRO_CONTEXT")
+        val configuration = applicationContext.getAppDataManager().awaitPart<AppConfiguration>("CONFIGURATION")
+
+        // All three inputs are required by the request; checking them here fails inside
+        // runCatching rather than at execution.
+        Preconditions.checkNotNull(requestContext, "requestContext")
+        Preconditions.checkNotNull(metroContext, "metroContext")
+        Preconditions.checkNotNull(configuration, "configuration")
+
+        // The request takes lists, so the single stop and line are each wrapped in a one-element
+        // list.
+        val lineIds = ArrayList<ServerId>()
+        val stopIds = ArrayList<ServerId>()
+        lineIds.add(lineId)
+        stopIds.add(stopId)
+        val options = TransitLineArrivalsOptions().apply { enabled = true }
+
+        val request = Requests(requestContext, metroContext, configuration, lineIds, stopIds, options)
+        request.execute()
+    }
+}

@@ -1,0 +1,64 @@
+package com.cytadex.app.home.homepage2
+
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.widget.Toolbar
+import com.cytadex.app.ads.lines.DefaultSearchLinesPagedListAdapterDecorator
+import com.cytadex.app.home.lines.search.DefaultPagerEmptySearchLineViewFactory
+import com.cytadex.app.home.lines.search.SearchLinePagerActivity
+import com.cytadex.app.home.wallet.WalletActivity2
+import com.passportparking.mobile.transit.jta.R
+import app.cyrazo.BaseHomeFragment
+
+class HomepageDeepLinkFragment : BaseHomeFragment() {
+
+    /**
+     * Registered as a property so it is in place before the fragment is created, as the activity
+     * result API requires.
+     */
+    val linesSearchLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
+        this::onLinesSearchResult
+    )
+
+    override fun getToolbar(): Toolbar {
+        return viewById<View>(R.id.tool_bar) as Toolbar
+    }
+
+    override fun handleDeepLink(data: Uri): Boolean {
+        if ("lines".equals(data.host, ignoreCase = true) || "/lines".equals(data.path, ignoreCase = true)) {
+            openLinesSearch()
+            return true
+        } else if (!("payments".equals(data.host, ignoreCase = true) || "/payments".equals(data.path, ignoreCase = true))) {
+            return false
+        } else {
+            // Payments opens the wallet directly, with no result expected.
+            startActivity(WalletActivity2.createIntent(requireContext()))
+            return true
+        }
+    }
+
+    /**
+     * The search result is returned to onLinesSearchResult.
+     */
+    fun openLinesSearch() {
+        linesSearchLauncher.launch(
+            SearchLinePagerActivity.createStartIntent(
+                requireContext(),
+                null,
+                DefaultPagerEmptySearchLineViewFactory(),
+                DefaultSearchLinesPagedListAdapterDecorator(),
+                true,
+                false
+            )
+        )
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return inflater.inflate(R.layout.homepage_2_home_fragment, container, false)
+    }
+}

@@ -1,0 +1,164 @@
+package com.cytadex.app.home.homepage2.transitstopdialog
+
+import android.app.Application
+import android.content.Context
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
+import arrivals.StopsScheduleRequest
+import arrivals.StopsScheduleResponse
+import arrivals.TransitLineArrivalsOptions
+import com.cytadex.app.useraccount.manager.favorites.FavoriteLineGroup
+import com.cytadex.app.useraccount.manager.favorites.FavoriteStop
+import com.cytadex.commons.request.execute
+import com.cytadex.extension.getRequestContext
+import com.cytadex.l10n.TemplateFormat
+import com.cytadex.metroentities.MetroEntityIndex
+import com.cytadex.network.model.ServerId
+import com.cytadex.transit.Schedule
+import com.cytadex.transit.TransitLine
+import com.cytadex.transit.TransitStop
+import configuration.AppConfiguration
+import app.favorites.FavoritesManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.withContext
+import log.Logger
+import app.core.MetroContext
+import templates.SelectionListener
+import util.Preconditions
+
+internal class TransitStopBottomSheetViewModel(application: Application) : AndroidViewModel(application) {
+    var favoriteManager: FavoritesManager? = null
+
+    private val favoriteStopListener = object : FavoritesManager.StopListener {
+        override fun onStopRemoved(favorite: FavoriteStop) {
+            // Listener events arriving before a stop is loaded, or for a different stop, are
+            // dropped.
+            val current = state.value as? State.Success
+            if (current != null && current.transitStop.id == favorite.id) {
+                state.value = current.copy(isFavoriteStop = false)
+            }
+        }
+
+        override fun onStopAdded(favorite: FavoriteStop) {
+            val current = state.value as? State.Success
+            if (current != null && current.transitStop.id == favorite.id) {
+                state.value = current.copy(isFavoriteStop = true)
+            }
+        }
+    }
+
+    private val lineGroupListener = object : FavoritesManager.LineGroupListener {
+        override fun onLineGroupAdded(group: FavoriteLineGroup) {
+            updateLineSchedules()
+        }
+
+        override fun onLineGroupRemoved(group: FavoriteLineGroup) {
+            updateLineSchedules()
+        }
+    }
+
+    private fun updateLineSchedules() {
+        // Schedules are rebuilt only while the state is Success; in Init or Error a line group
+        // change does nothing.
+        val currentState = state.value as? State.Success ?: return
+
+        // Keeps each line and schedule and recomputes only the favorite flag; a missing
+        // favoriteManager marks every line as not favorite.
+        val updatedSchedules = currentState.lineSchedules.map { (line, schedule, _) ->
+            Triple(line, schedule, favoriteManager?.isLineFavorite(line.group.id) == true)
+        }
+
+        state.value = currentState.copy(lineSchedules = updatedSchedules)
+    }
+
+    sealed interface State {
+        data object Init : State
+        data class Success(
+            val transitStop: TransitStop,
+            val isFavoriteStop: Boolean,
+            val walkingSpeedFactor: Float?,
+            val lineSchedules: List<Triple<TransitLine, Schedule, Boolean>>,
+            val lineTemplate: SelectionListener<TemplateFormat.Entry, TransitLine>?
+        ) : State
+
+        data class Error(
+            val e: IllegalStateException
+        ) : State
+    }
+
+    private val state = MutableStateFlow<State>(State.Init)
+    /**
+     * The upstream is already a StateFlow, so this mainly ties sharing to viewModelScope; the five
+     * second window keeps it alive across short unsubscribes such as configuration changes.
+     */
+    val stateFlow: StateFlow<State> = state.stateIn(
+        scope = viewModelScope,
+        started = SharingStarted.WhileSubscribed(5000),
+        initialValue = State.Init
+    )
+
+    /**
+     * Returns null both when the request fails, after logging it, and when the index holds no stop
+     * with this id.
+     */
+    suspend fun fetchTransitStop(id: ServerId): TransitStop? {
+        return runCatching {
+            sendMetroEntitiesRequest(id)
+        }.onFailure { e ->
+            Logger.error(TAG, "Failed to fetch stop", e)
+        }.map {
+            it.findStop(id)
+        }.getOrNull()
+    }
+
+    private suspend fun sendMetroEntitiesRequest(atId: ServerId): MetroEntityIndex {
+        // The metro entities request runs on the IO dispatcher so the caller's thread is not
+        // blocked.
+        return withContext(Dispatchers.IO) {
+            metroEntitiesRequest(atId)
+        }
+    }
+
+    private suspend fun sendTransitStopArrivalsRequest(stop: TransitStop): Result<StopsScheduleResponse> {
+        // Any failure, including a missing system service, is returned as a failed Result instead
+        // of being thrown.
+        return runCatching {
+            val context: Context = getApplication<Application>()
+            val requestContext = context.getRequestContext()
+            val metroContext = context.getSystemService("metro_context") as MetroContext?
+            val configuration = context.getSystemService("user_configuration") as AppConfiguration?
+            Preconditions.checkNotNull(requestContext, "requestContext")
+            Preconditions.checkNotNull(metroContext, "metroContext")
+            Preconditions.checkNotNull(configuration, "configuration")
+
+            val request = StopsScheduleRequest(
+                requestContext,
+                metroContext,
+                configuration,
+                arrayListOf(stop.id),
+                TransitLineArrivalsOptions().apply {
+                    // Line information is requested along with the arrivals.
+                    includeLinesInfo = true
+                }
+            )
+
+            request.execute()
+        }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // Both listeners are removed when the view model is cleared so the favorites manager does
+        // not keep this instance alive.
+        favoriteManager?.removeStopListener(favoriteStopListener)
+        favoriteManager?.removeLineGroupListener(lineGroupListener)
+    }
+
+    companion object {
+        private const val TAG = "StationBottomSheetDialogViewModel"
+    }
+}

@@ -1,0 +1,87 @@
+package com.cytadex.app.mot.purchase
+
+import android.app.Application
+
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.SavedStateHandle
+
+import app.mot.activation.RetryActivationProcessRequest
+import app.mot.activation.RetryActivationProcessResponse
+import com.cytadex.app.mot.model.MotActivation
+import com.cytadex.app.mot.model.MotActivationFailedContact
+import com.cytadex.commons.request.execute
+import com.cytadex.extension.getAppDataManager2
+import com.cytadex.extension.getRequestContext2
+import logging.Logger
+import app.core.MetroContext
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * State is seeded from the saved-state handle at construction, so both keys must be set before
+ * this view model is created or construction throws.
+ */
+internal class MotRetryActivationViewModel(
+    private val application: Application,
+    private val savedStateHandle: SavedStateHandle,
+) : AndroidViewModel(application) {
+
+    private val mutableState = MutableStateFlow(
+        MotActivationState.Data(
+            getCurrentActivations(),
+            getCurrentFailedContacts()
+        )
+    )
+    val state: StateFlow<MotActivationState> = mutableState
+
+    /**
+     * Throws rather than defaulting to an empty list; a missing key is treated as a setup error,
+     * not as "no activations".
+     */
+    private fun getCurrentActivations(): List<MotActivation> {
+        return savedStateHandle.get<List<MotActivation>>(CURRENT_ACTIVATIONS_KEY)
+            ?: throw IllegalStateException("$CURRENT_ACTIVATIONS_KEY should not be null")
+    }
+
+    private fun getCurrentFailedContacts(): List<MotActivationFailedContact> {
+        return savedStateHandle.get<List<MotActivationFailedContact>>(CURRENT_FAILED_CONTACTS_KEY)
+            ?: throw IllegalStateException("$CURRENT_FAILED_CONTACTS_KEY should not be null")
+    }
+
+    /**
+     * Every activation is assumed to share one parentPriceReference, so only the first one is
+     * read. Throws if there are no activations or no failed contacts, before any network call.
+     */
+    suspend fun sendRetryActivationRequest(): RetryActivationProcessResponse {
+        val parentPriceReference = getCurrentActivations().firstOrNull()?.parentPriceReference
+        val contactIds = mutableListOf<String>().apply {
+            getCurrentFailedContacts().forEach { this.add(it.contactId) }
+        }
+
+        // An empty activations list yields a null reference here, so both empty inputs end in the
+        // same exception.
+        if (parentPriceReference == null || contactIds.isEmpty()) {
+            val message =
+                "Unsupported parentPriceReference: $parentPriceReference, or failed contacts: ${getCurrentFailedContacts()}"
+            Logger.d(TAG, message)
+            throw IllegalStateException(message)
+        }
+
+        // Throws if the metro context part is not loaded in the app data manager.
+        val metroContext: MetroContext =
+            getAppDataManager2(application).loadDataPartOrThrow("METRO_CONTEXT")
+        val request = RetryActivationProcessRequest(
+            getRequestContext2(application),
+            metroContext,
+            parentPriceReference,
+            contactIds
+        )
+
+        return request.execute()
+    }
+}
+
+private const val TAG = "MotRetryActivationViewModel"
+private const val CURRENT_ACTIVATIONS_KEY = "currentActivations"
+private const val CURRENT_FAILED_CONTACTS_KEY = "currentFailedContacts"

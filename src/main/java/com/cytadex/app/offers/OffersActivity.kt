@@ -1,0 +1,176 @@
+package com.cytadex.app.offers
+
+import adapters.EmptyStateViewModel
+import analytics.AnalyticsEvent
+import app.analytics3.AnalyticsRecordable
+import app.analytics3.AnalyticsRecorder3
+import android.os.Bundle
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.RecyclerView
+import app.bridge.ErrorMessageFactory
+import com.cytadex.CytadexActivity2
+import com.cytadex.analytics.AnalyticsAttributeKey
+import com.cytadex.analytics.AnalyticsEventKey
+import com.cytadex.app.actions.ActionClickListener
+import com.cytadex.design.view.AlertMessageView
+import com.cytadex.extension.collectWithLifecycle
+import com.cytadex.extension.createFlowAnalyticsRecorder
+import com.cytadex.extension.dismissWaitDialog
+import com.cytadex.extension.showLoadingWaitDialog
+import com.cytadex.payment.registration.PaymentRegistrationInstructions
+import com.passportparking.mobile.transit.jta.R
+import economy.ClaimOfferPending
+import economy.ClaimOfferSuccess
+import economy.GetOffersResult
+import economy.NotRegisteredResult
+import economy.OffersResult
+import emptystate.EmptyStateAdapter
+import images.BitmapLoader
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+import logging.Logger2
+
+class OffersActivity : CytadexActivity2(), AnalyticsRecordable {
+
+    override val analyticsRecorder: AnalyticsRecorder3 = createFlowAnalyticsRecorder(OffersSwitchSupplier(0))
+
+    private val viewModel: OffersViewModel by viewModels()
+
+    val activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PendingOfferResultCallback(this))
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentViewWithWindowInsets(R.layout.offers_activity)
+        initializeDefaultActionBar()
+
+        // Launched in the view model scope so the request outlives configuration changes, though
+        // each onCreate starts a new request and resets the state to loading.
+        viewModel.viewModelScope.launch {
+            viewModel.mutableState.value = LoadingOffersState
+
+            // Any thrown exception, including cancellation, becomes a fatal error state instead of
+            // crashing the coroutine.
+            runCatching { viewModel.sendGetOffersRequest() }
+                .onSuccess { viewModel.mutableState.value = it.result.toState() }
+                .onFailure { viewModel.mutableState.value = FatalError(it) }
+        }
+
+        // Collecting from CREATED lets state changes apply while the activity is stopped; each
+        // branch replaces the whole adapter.
+        viewModel.state.collectWithLifecycle(this, Lifecycle.State.CREATED) {
+            val analyticsRecorder = analyticsRecorder
+            val recyclerView = findViewById<RecyclerView>(R.id.recycler_view)
+            when (it) {
+                is LoadingOffersState -> showLoadingWaitDialog()
+                is NotRegisteredOffersState -> {
+                    val instructions = it.instructions
+                    AnalyticsEvent.Builder(AnalyticsEventKey.CONTENT_SHOWN)
+                        .put(AnalyticsAttributeKey.TYPE, "offers_not_registered_screen_impression")
+                        .build()
+                        .also(analyticsRecorder::addEvent)
+                    recyclerView.adapter = PaymentInstructionsAdapter(instructions)
+                    dismissWaitDialog()
+                }
+                is EmptyOffers -> {
+                    AnalyticsEvent.Builder(AnalyticsEventKey.CONTENT_SHOWN)
+                        .put(AnalyticsAttributeKey.TYPE, "empty_offers_screen_impression")
+                        .build()
+                        .also(analyticsRecorder::addEvent)
+                    val image = BitmapLoader.load(this, R.drawable.img_offer)
+                    val title = getText(R.string.offers_screen_empty_title)
+                    recyclerView.adapter = EmptyStateAdapter(image, title, null)
+                    dismissWaitDialog()
+                }
+                is OffersLoadedState -> {
+                    val offers = it.offers
+                    AnalyticsEvent.Builder(AnalyticsEventKey.CONTENT_SHOWN)
+                        .put(AnalyticsAttributeKey.TYPE, "display_offers_screen_impression")
+                        .build()
+                        .also(analyticsRecorder::addEvent)
+                    recyclerView.adapter = OffersAdapter(this, offers)
+                    dismissWaitDialog()
+                }
+                is FatalError -> showError(ERROR_TAG_FATAL, it.throwable)
+            }
+        }
+    }
+
+    /**
+     * An empty offers list maps to the empty screen, not to a loaded list with no rows.
+     */
+    private fun GetOffersResult.toState(): OfferState =
+        when (this) {
+            is OffersResult -> if (offers.isEmpty()) {
+                EmptyOffers
+            } else {
+                OffersLoadedState(offers)
+            }
+            is NotRegisteredResult -> NotRegisteredOffersState(instructions)
+        }
+
+    fun getViewModel() = viewModel
+
+    fun claimOffer(offerToClaim: Offer) {
+        showLoadingWaitDialog()
+        val claimOfferJob = viewModel.viewModelScope.async {
+            val offerClaimResult = viewModel.sendClaimOfferRequest(offerToClaim).result
+            when (offerClaimResult) {
+                is ClaimOfferSuccess -> {
+                    val claimedOffer = offerClaimResult.offer
+                    // The current list is read at completion time, not when the claim started; if
+                    // the screen is in any other state the list is empty and the claimed offer is
+                    // dropped rather than added.
+                    val currentOffers = (viewModel.state.value as? OffersLoadedState)?.offers.orEmpty()
+                    // Replaces by id, keeping order; offers not matching the claimed id pass
+                    // through unchanged, and no entry is added when the id is absent.
+                    val updatedOffers = currentOffers.map {
+                        if (it.id == claimedOffer.id) claimedOffer else it
+                    }
+                    viewModel.mutableState.value = OffersLoadedState(updatedOffers)
+                }
+                is ClaimOfferPending -> viewModel.savedStateHandle["pending_offer"] = offerToClaim
+            }
+            offerClaimResult
+        }
+        // Runs on success, failure and cancellation alike, so the wait dialog shown above is
+        // always dismissed; a thrown request error is not shown to the user here.
+        claimOfferJob.invokeOnCompletion { dismissWaitDialog() }
+    }
+
+    fun showError(tag: String?, throwable: Throwable?) {
+        Logger2.d("OffersHostActivity", throwable, null)
+
+        AnalyticsEvent.Builder(AnalyticsEventKey.CONTENT_SHOWN)
+            .put(AnalyticsAttributeKey.TYPE, "error")
+            .putNullable(AnalyticsAttributeKey.ERROR_MESSAGE, throwable?.message)
+            .build()
+            .also(analyticsRecorder::addEvent)
+        ErrorMessageFactory.create(this, tag, throwable).show(supportFragmentManager, null)
+    }
+
+    override fun onAlertDialogDismissed(tag: String?, args: Bundle) {
+        // Only the fatal error closes the screen; other dialogs use default handling.
+        if (ERROR_TAG_FATAL == tag) {
+            finish()
+        } else {
+            super.onAlertDialogDismissed(tag, args)
+        }
+    }
+
+    inner class PaymentInstructionsAdapter(val instructions: PaymentRegistrationInstructions) : EmptyStateViewModel(R.layout.offers_not_registered_layout) {
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            // Binding only wires the button; the layout carries all other content.
+            holder.itemView.findViewById<AlertMessageView>(R.id.alert_message_view).setPositiveButtonClickListener(
+                ActionClickListener(3, this@OffersActivity, this)
+            )
+        }
+    }
+
+    companion object {
+
+        private const val ERROR_TAG_FATAL = "fatal_error_tag"
+    }
+}

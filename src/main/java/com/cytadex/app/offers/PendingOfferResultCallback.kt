@@ -1,0 +1,30 @@
+package com.cytadex.app.offers
+
+import androidx.activity.result.ActivityResult
+import result.ResultCallback
+
+/**
+ * Runs when an activity launched from the offers screen returns with a result.
+ */
+internal class PendingOfferResultCallback(private val activity: OffersActivity) :
+    ResultCallback<ActivityResult> {
+    override fun onActivityResult(result: ActivityResult) {
+        with(OffersActivity.RESULT_NONE) {
+            val viewModel = activity.viewModel
+            // Reads and then clears the pending offer, so a later result cannot claim it a second
+            // time.
+            val pendingOffer = viewModel.savedStateHandle.get<Offer>("pending_offer")
+            viewModel.savedStateHandle["pending_offer"] = null
+            // Result code -1 is RESULT_OK. Any other result drops the pending offer without
+            // retrying.
+            if (result.resultCode == -1) {
+                if (pendingOffer != null) {
+                    activity.claimOffer(pendingOffer)
+                } else {
+                    // With no pending offer, the list is fetched again to pick up the new state.
+                    viewModel.fetchOffers()
+                }
+            }
+        }
+    }
+}

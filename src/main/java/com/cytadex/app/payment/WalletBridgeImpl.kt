@@ -1,0 +1,83 @@
+package com.cytadex.app.payment
+
+import app.ticketing.PrioritizedItem
+import app.ticketing.WalletManager
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.google.android.gms.tasks.Task
+import com.cytadex.app.CytadexAppApplication
+import com.cytadex.app.home.wallet.WalletActivity2
+import com.cytadex.feature.payment.viewmodel.ActiveWalletState
+import com.cytadex.payment.wallet.WalletCategory
+import app.res.WalletBridge
+import log.Logger
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.onSubscription
+import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.g_2
+
+internal class WalletBridgeImpl : WalletBridge {
+    private val activeWalletItemsState = MutableStateFlow<List<PrioritizedItem>>(emptyList())
+
+    private val walletUpdatesReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            // Any wallet update broadcast re-fetches the whole active list instead of applying the
+            // intent's contents.
+            refreshActiveWallets(this@WalletBridgeImpl)
+        }
+    }
+
+    private val activeWalletItemsFlow = run {
+        val job = g_2.b()
+        val errorLogger = CoroutineErrorLogger(CoroutineExceptionHandler.Key)
+        // Exceptions from the sharing coroutine go to the logger instead of propagating.
+        val scope = CoroutineScope(Dispatchers.Main.plus(job).plus(errorLogger))
+        // Each new subscriber triggers a fresh fetch, so the replayed value is refreshed rather
+        // than trusted as current.
+        activeWalletItemsState.onSubscription {
+            refreshActiveWallets(this@WalletBridgeImpl)
+        }.onStart {
+            // The receiver is registered only while the shared flow is active and is unregistered
+            // on completion, so broadcasts never arrive with no collector.
+            WalletManager.registerReceiver(CytadexAppApplication.y(), walletUpdatesReceiver, WalletCategory.ACTIVE)
+        }.onCompletion {
+            LocalBroadcastManager.getInstance(CytadexAppApplication.y()).unregisterReceiver(walletUpdatesReceiver)
+        }.shareIn(scope, SharingStarted.WhileSubscribed(5000), 1)
+    }
+
+    override val activeWalletStateFlow: Flow<ActiveWalletState>
+        get() = ModeFlow(activeWalletItemsFlow, 0)
+
+    override fun openWallet(context: Context) {
+        context.startActivity(WalletActivity2.createIntent(context))
+    }
+
+    companion object {
+        private fun refreshActiveWallets(impl: WalletBridgeImpl) {
+            val task: Task<List<PrioritizedItem>> = WalletManager.getInstance()
+                .getItems(WalletCategory.ACTIVE, false)
+            task
+                .addOnSuccessListener { items -> impl.activeWalletItemsState.value = items }
+                .addOnFailureListener { impl.activeWalletItemsState.value = emptyList() }
+        }
+    }
+
+    private class CoroutineErrorLogger(key: CoroutineContext.Key<*>) : AbstractCoroutineContextElement(
+        key
+    ), CoroutineExceptionHandler {
+        override fun handleException(context: CoroutineContext, exception: Throwable) {
+            Logger.i("WalletBridgeImpl", exception, null)
+        }
+    }
+}

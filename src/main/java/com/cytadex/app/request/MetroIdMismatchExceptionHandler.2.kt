@@ -1,0 +1,79 @@
+package com.cytadex.app.request
+
+import android.content.Context
+import com.cytadex.CytadexApplication
+import com.cytadex.core.analytics.model.AnalyticsAttributeKey
+import com.cytadex.core.analytics.model.AnalyticsEvent
+import com.cytadex.core.analytics.model.AnalyticsEventKey
+import com.cytadex.core.analytics.model.AnalyticsFlowKey
+import com.cytadex.core.analytics.model.AnalyticsRecorderFactory
+import com.cytadex.core.model.network.MetroIdMismatchException
+import com.cytadex.data.favorites.location.FavoriteLocationsStore
+import com.cytadex.data.user.UserRepository
+import cd0.a_2
+import app.analytics.convert.AnalyticsManager
+import kotlinx.coroutines.flow.first
+import log.Logger
+
+class MetroIdMismatchExceptionHandler
+constructor(
+    @JvmField val context: Context,
+    @JvmField val userRepository: a_2<UserRepository>,
+    @JvmField val favoriteLocationsRepository: FavoriteLocationsStore,
+    @JvmField val analyticsRecordFactory: AnalyticsRecorderFactory,
+    @JvmField val analyticsManager: a_2<AnalyticsManager>,
+) {
+    // Steps run in order: record the mismatch, set the user token to the server metro, copy
+    // favorites, then restart. Any throwable is only logged, so callers never see a failure, and
+    // later steps are skipped once one throws.
+    suspend operator fun invoke(exception: MetroIdMismatchException) {
+        try {
+            trackMetroIdMismatch(exception.serverMetroId, exception.clientMetroId)
+            userRepository.get().setUserToken(exception.serverMetroId)
+            copyFavoriteLocations(exception.serverMetroId, exception.clientMetroId)
+            val appIntent = context.packageManager.getLaunchIntentForPackage(context.packageName)
+            // Without a launch intent, or when the context is not a CytadexApplication, the app is
+            // not restarted, but the token and favorites changes still stand.
+            appIntent ?: return
+            (context as? CytadexApplication)?.restartApp(appIntent, null)
+        } catch (throwable: Throwable) {
+            Logger.error("MetroIdMismatchExceptionHandler", throwable, "Failed to handle MetroIdMismatchException")
+        }
+    }
+
+    // Copies from fromMetro into toMetro. It returns early when either side has no favorites.
+    // Errors are only logged as a warning, so the caller continues to the restart.
+    suspend fun copyFavoriteLocations(fromMetro: String, toMetro: String) {
+        try {
+            // Only the first emission of each flow is read; later changes are ignored.
+            val fromFavorites = favoriteLocationsRepository.observeFavoriteLocations(fromMetro).first() ?: return
+            val toFavorites = favoriteLocationsRepository.observeFavoriteLocations(toMetro).first() ?: return
+            // migrate home and work locations only when missing in the current user
+            fromFavorites.home?.also { home ->
+                if (toFavorites.home == null) favoriteLocationsRepository.remove(toMetro, home)
+            }
+            // Work is written only when toMetro has no work location, so an existing one is kept.
+            fromFavorites.work?.also { work ->
+                if (toFavorites.work == null) favoriteLocationsRepository.update(toMetro, work)
+            }
+            // migrate other locations
+            fromFavorites.locations.forEach { location ->
+                favoriteLocationsRepository.add(toMetro, location)
+            }
+        } catch (throwable: Throwable) {
+            Logger.warn("MetroIdMismatchExceptionHandler", "Failed to copy favorite locations", throwable)
+        }
+    }
+
+    fun trackMetroIdMismatch(fromMetro: String, toMetro: String) {
+        // Recorded under the APP flow with both metro ids as attributes.
+        val record = analyticsRecordFactory.createRecord(context, AnalyticsFlowKey.APP)
+        record.addEvent(
+            AnalyticsEvent.Builder(AnalyticsEventKey.METRO_ID_MISMATCH)
+                .addAttribute(AnalyticsAttributeKey.FROM_METRO, fromMetro)
+                .addAttribute(AnalyticsAttributeKey.TO_METRO, toMetro)
+                .build()
+        )
+        analyticsManager.get().submitRecord(record)
+    }
+}

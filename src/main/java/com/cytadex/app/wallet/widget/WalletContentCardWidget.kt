@@ -1,0 +1,75 @@
+package com.cytadex.app.wallet.widget
+
+import analytics.AnalyticsEvent
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.isVisible
+import androidx.fragment.app.viewModels
+import com.cytadex.analytics.AnalyticsAttributeKey
+import com.cytadex.analytics.AnalyticsEventKey
+import com.cytadex.braze.BrazeManager
+import com.cytadex.braze.contentcards.ContentCardPromotionView
+import com.cytadex.extension.collectWhenStarted
+import com.cytadex.extension.logEventFromFragment
+import com.passportparking.mobile.transit.jta.R
+import app.core.BaseLayoutFragment
+import listeners.ContentCardPromotionClickListener
+
+/**
+ * Widget for displaying a Braze content card in the Wallet tab.
+ */
+class WalletContentCardWidget : BaseLayoutFragment(R.layout.wallet_content_card_widget) {
+
+    private val viewModel: WalletContentCardViewModel by viewModels()
+
+    private lateinit var promotionContentCard: ContentCardPromotionView
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        promotionContentCard = view.findViewById(R.id.promotion_content_card)
+
+        viewModel.cardState.collectWhenStarted(this) {
+            when (it) {
+                is WalletContentCardViewModel.CardState.Hide -> {
+                    // Hiding the root view collapses the whole widget when no card is present.
+                    view.isVisible = false
+                }
+
+                is WalletContentCardViewModel.CardState.Show -> {
+                    val card = it.card
+
+                    // The impression is logged each time a Show state is collected, so a
+                    // re-emitted card is counted again.
+                    BrazeManager.getInstance().contentCardsManager.findCard(card.id)
+                        ?.logImpression()
+
+                    promotionContentCard.applyStyle(card.style)
+
+                    promotionContentCard.image = card.image
+                    promotionContentCard.title = card.title
+                    promotionContentCard.subtitle = card.subtitle
+                    promotionContentCard.setActionButtonText(card.cta)
+
+                    // Clicking anywhere on the widget's root view opens the card through the
+                    // shared promotion click listener.
+                    view.setOnClickListener(ContentCardPromotionClickListener(7, this, card))
+
+                    // The view is made visible only after every field is bound, so a half-filled
+                    // card is never shown.
+                    view.isVisible = true
+
+                    // The campaign attribute is optional and is left out when the card has none.
+                    val event = AnalyticsEvent.Builder(AnalyticsEventKey.CONTENT_SHOWN).apply {
+                        addAttribute(AnalyticsAttributeKey.TYPE, "payments_tab_content_card_impression")
+                        addAttribute(AnalyticsAttributeKey.SOURCE, card.type)
+                        addOptionalAttribute(AnalyticsAttributeKey.CAMPAIGN, card.campaign)
+                    }.build()
+                    logEventFromFragment(event)
+
+                    view.isVisible = true
+                }
+            }
+        }
+
+    }
+}

@@ -1,0 +1,37 @@
+package com.cytadex.braze;
+
+import app.clicks.DispatchingCallback;
+
+import androidx.annotation.NonNull;
+
+import app.util.Preconditions2;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.cytadex.CytadexApplication;
+
+/**
+ * Base success listener that registers itself with {@link BrazeManager} when Braze is enabled.
+ */
+public abstract class BrazeSuccessListener implements OnSuccessListener<BrazeTask.TaskResult> {
+
+    @NonNull
+    public final CytadexApplication<?, ?, ?> application;
+
+    public BrazeSuccessListener(@NonNull CytadexApplication<?, ?, ?> application) {
+        Preconditions2.checkNotNull(application, "application");
+        this.application = application;
+    }
+
+    /**
+     * Does nothing when Braze is disabled, so the listener is never called then.
+     */
+    public final void registerSuccessListener(boolean isMain) {
+        BrazeManager brazeManager = BrazeManager.getInstance();
+        if (brazeManager.brazeEnabled) {
+            // With isMain, the listener is wrapped to be dispatched elsewhere; otherwise it runs
+            // on the task's own thread.
+            OnSuccessListener successListener = isMain ? new DispatchingCallback(this, 10) : this;
+            brazeManager.brazeAnalytics.addListener(successListener);
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package com.cytadex.braze;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+
+import androidx.annotation.NonNull;
+
+import com.braze.BrazeUser;
+import com.cytadex.CytadexApplication;
+import com.cytadex.app.AppLocator;
+import com.cytadex.commons.appdata.AppDataManager;
+import com.cytadex.domain.core.installation.GetBrazeUniqueIdSyncUseCase;
+
+import java.util.Set;
+
+import config.ConfigurationManager;
+import app.core.MetroContext;
+import contexts.UserContext;
+import app.metro3.MetroAreaInfo;
+import user.UserAccount;
+import user.UserContextUtils;
+import app.util.InstalledPackageFinder;
+import app.util.MiscUtils;
+
+/**
+ * Callbacks that fills user attributes for braze.
+ */
+public class BrazeUserAttributesCallback extends BrazeSuccessListener {
+
+    public BrazeUserAttributesCallback(@NonNull CytadexApplication<?, ?, ?> cytadexApplication) {
+        super(cytadexApplication);
+    }
+
+    /**
+     * Fills the Braze attributes for this task result: the unique id always, user details only
+     * while a user is signed in, metro details only while a metro context is loaded, and installed
+     * packages always.
+     */
+    @Override
+    public void onSuccess(@NonNull BrazeManager2.TaskResult taskResult) {
+        CytadexApplication<?, ?, ?> cytadexApplication = application;
+        AppDataManager appDataManager = cytadexApplication.appDataManager;
+
+        final String uniqueId = GetBrazeUniqueIdSyncUseCase.instance(cytadexApplication);
+        BrazeManager2.Alias alias = BrazeManager2.UNIQUE_ID_ALIAS;
+        SharedPreferences preferences = taskResult.preferences;
+        // The editor is shared through the task result, so one is created only if no earlier step
+        // made it, and every change lands in the same editor.
+        if (taskResult.editor == null) {
+            taskResult.editor = preferences.edit();
+        }
+        SharedPreferences.Editor editor = taskResult.editor;
+        BrazeUser user = taskResult.user;
+        String preferenceKey = alias.preferenceKey;
+        // Register the alias only when it differs from the last stored one
+        if (!MiscUtils.equalsNullSafe(preferences.getString(preferenceKey, null), uniqueId)
+                && user.addAlias(uniqueId, alias.label)) {
+            // The id is stored only after addAlias succeeds, so a failed alias call is tried again
+            // on the next run instead of being recorded as done.
+            editor.putString(preferenceKey, uniqueId);
+        }
+        taskResult.put(BrazeManager2.ATTR_UNIQUE_ID, uniqueId);
+
+        // The user context is read only when a current user exists; otherwise none of the user
+        // attributes below are set.
+        final UserContext userContext = UserContextUtils.getCurrentUser(cytadexApplication) != null ? (UserContext) appDataManager.get("USER_CONTEXT", false) : null;
+        if (userContext != null) {
+            final UserAccount userAccount = userContext.userAccount;
+            taskResult.put(BrazeManager2.ATTR_USER_ID, userAccount.serverId);
+            taskResult.put(BrazeManager2.ATTR_FIRST_INSTALL_TIME, getFirstInstallTime(cytadexApplication));
+            taskResult.put(BrazeManager2.ATTR_USER_NAME, userAccount.name);
+            taskResult.put(BrazeManager2.ATTR_REGION, ((AppLocator) cytadexApplication.getAppLocator()).region.name);
+            taskResult.put(BrazeManager2.ATTR_CONFIG_ID, ConfigurationManager.getInstance().configId);
+        }
+
+        final MetroContext metroContext = (MetroContext) appDataManager.get("METRO_CONTEXT", false);
+        if (metroContext != null) {
+            final MetroAreaInfo area = metroContext.areaInfo;
+            taskResult.put(BrazeManager2.ATTR_METRO_ID, area.metroId.id);
+
+            taskResult.put(BrazeManager2.ATTR_METRO_NAME, area.name);
+
+            taskResult.put(BrazeManager2.ATTR_METRO_AREA_ID, area.areaId.id);
+        }
+
+        final Set<String> installedApps = InstalledPackageFinder.getInstalledPackageNames(cytadexApplication);
+        taskResult.put(BrazeManager2.ATTR_INSTALLED_PACKAGES, installedApps);
+    }
+
+    /**
+     * Reads the first install time of this package; looking up the app's own package name should
+     * always succeed, so a failure is rethrown as unchecked.
+     */
+    private static long getFirstInstallTime(@NonNull Application application) {
+        try {
+            return application.getPackageManager().getPackageInfo(application.getPackageName(), 0).firstInstallTime;
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e); // Should not happen
+        }
+    }
+}

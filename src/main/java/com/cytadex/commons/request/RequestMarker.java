@@ -1,0 +1,7 @@
+package com.cytadex.commons.request;
+
+/**
+ * Empty marker type with no members.
+ */
+public interface RequestMarker {
+}

@@ -1,0 +1,37 @@
+package com.cytadex.core.aws.kinesis
+
+import java.io.OutputStream
+import log.Logger2
+import org.apache.thrift.TBase
+import org.apache.thrift.TException
+import org.apache.thrift.protocol.b_2
+import org.apache.thrift.transport.a_2
+
+abstract class ThriftKinesisable<TO : TBase<*, *>> : Kinesisable {
+
+    /**
+     * Thrift records are written raw, never gzip-wrapped.
+     */
+    override fun isPartitioned(): Boolean = false
+
+    final override suspend fun writeTo(stream: OutputStream) {
+        try {
+            // A null thrift object writes no bytes, which makes the recorder drop the record.
+            val thriftObj = toThrift() ?: return
+
+            // use a Thrift stream transport to write directly to stream
+            val transport = a_2(stream)
+            val protocol = b_2(transport)
+            thriftObj.T(protocol)
+            // Flushes the transport so every encoded byte reaches the stream before it is read.
+            transport.a()
+        } catch (ex: TException) {
+            // A thrift write failure is logged, not rethrown, so the record may end up empty or
+            // partial.
+            Logger2.error("ThriftKinesisable", ex, "failed to write thrift kinesisable as bytes")
+        }
+    }
+
+    /**@return the thrift object to be written to the record or null if not to write anything*/
+    abstract suspend fun toThrift(): TO?
+}

@@ -1,0 +1,100 @@
+package com.cytadex.core.network
+
+import com.cytadex.core.network.LoggingPlugin.Companion.getLogTag
+import com.cytadex.core.network.LoggingPlugin.Companion.isLoggingDisabled
+import com.cytadex.core.network.LoggingPlugin.Companion.requestBodyTagKey
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.util.pipeline.PipelineContext
+import log.Logger
+import org.apache.thrift.TBase
+import org.apache.thrift.protocol.e_2
+import org.apache.thrift.transport.a_2
+import kotlin.text.Charsets
+
+internal suspend inline fun PipelineContext<Any, HttpRequestBuilder>.logRequest(loggingPlugin: LoggingPlugin) {
+
+    if (isLoggingDisabled(context.attributes)) {
+        return
+    }
+
+    val logTag = getLogTag(context.attributes)
+
+    val requestBuilder = loggingPlugin.logger
+    // Falls back to a placeholder when the body attribute was never stored, for example when the
+    // attribute step returned early.
+    val requestBody = context.attributes.getOrNull(requestBodyTagKey) ?: "MissingRequestBody"
+
+    requestBuilder.append("Sending request: ")
+    requestBuilder.append(context.url)
+    requestBuilder.append('\n')
+
+    val sensitiveHeaders = loggingPlugin.sensitiveHeaders
+    val headers = context.headers
+
+    with(loggingPlugin) {
+        requestBuilder.appendHeaders(headers.entries(), sensitiveHeaders)
+    }
+    requestBuilder.append('\n')
+
+    with(loggingPlugin) {
+        requestBuilder.appendContent(context.attributes, requestBody)
+    }
+    requestBuilder.append('\n')
+
+    requestBuilder.append("CURL: curl -X ")
+    requestBuilder.append(context.method.value)
+    requestBuilder.append(" '")
+    requestBuilder.append(context.url)
+    requestBuilder.append("' ")
+
+    val entries = headers.entries()
+    for ((key, value) in entries) {
+        // Sensitive headers still appear in the curl line, but their values are masked as "***".
+        if (sensitiveHeaders.contains(key)) {
+            requestBuilder.append(" -H '").append(key).append(": ***'")
+            continue
+        }
+        for (header in value) {
+            requestBuilder.append(" -H '").append(key).append(": ").append(header)
+            requestBuilder.append("'")
+        }
+    }
+
+    // The curl line only gets a JSON content type when the body object reports a non-null value
+    // from this check.
+    if ((context.body as? io.ktor.http.content.i_2)?.b() != null) {
+        requestBuilder.append(" -H 'Content-Type: application/json'")
+    }
+
+    // Rendering the body is best-effort: on any failure the curl line is logged without data
+    var jsonRequest: String? = null
+    try {
+        val thriftRequest = loggingPlugin.contentLogger
+        // Thrift bodies are serialized through the shared output buffer, which is reset first so
+        // earlier content is not included.
+        if (requestBody is TBase<*, *>) {
+            try {
+                thriftRequest.reset()
+                val transport = a_2(thriftRequest)
+                val protocol = e_2(transport)
+                requestBody.write(protocol)
+                transport.a()
+                // This result is discarded; the buffer is read again after both branches.
+                thriftRequest.toString(Charsets.UTF_8.name())
+            } catch (e: Exception) {
+            }
+        } else {
+            // Non-Thrift bodies are written as JSON into the same buffer.
+            requestBody.collection2JsonToOutputStream<Any>(thriftRequest)
+        }
+        jsonRequest = thriftRequest.toString(Charsets.UTF_8.name())
+    } catch (e: Throwable) {
+    }
+    if (jsonRequest != null) {
+        requestBuilder.append(" -d '").append(jsonRequest).append("'")
+    }
+
+    // The whole request, headers, content and curl command go out as a single debug entry under
+    // the request's tag.
+    Logger.debug(logTag, requestBuilder.toString())
+}

@@ -1,0 +1,32 @@
+package com.cytadex.core.network
+
+import com.cytadex.core.network.LoggingPlugin.Companion.getLogTag
+import com.cytadex.core.network.LoggingPlugin.Companion.isLoggingDisabled
+import io.ktor.client.call.HttpClientCall
+import io.ktor.client.statement.HttpResponseContainer
+import io.ktor.util.pipeline.PipelineContext
+import log.Logger
+
+/**
+ * Logs the response body after it has been received, under the same per-request tag as the
+ * request.
+ */
+internal suspend inline fun PipelineContext<HttpResponseContainer, HttpClientCall>.logResponse(
+        loggingPlugin: LoggingPlugin, proceed: HttpResponseContainer
+) {
+
+    if (isLoggingDisabled(context.attributes)) {
+        return
+    }
+
+    val logTag = getLogTag(context.attributes)
+    val logger = loggingPlugin.logger
+
+    logger.append("Response")
+    with(loggingPlugin) {
+        // Content is read from the container's response value, not from the pipeline subject.
+        logger.appendContent(context.attributes, proceed.response)
+    }
+
+    Logger.debug(logTag, logger.toString())
+}

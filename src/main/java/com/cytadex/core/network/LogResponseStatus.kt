@@ -1,0 +1,32 @@
+package com.cytadex.core.network
+
+import com.cytadex.core.network.LoggingPlugin.Companion.getLogTag
+import com.cytadex.core.network.LoggingPlugin.Companion.isLoggingDisabled
+import io.ktor.client.statement.HttpResponse
+import io.ktor.util.pipeline.PipelineContext
+import log.Logger
+
+internal suspend inline fun PipelineContext<*, *>.logResponseStatus(
+        loggingPlugin: LoggingPlugin, response: HttpResponse
+
+) {
+
+    // Reads attributes from the response's call, so the tag matches the one set when the request
+    // was sent.
+    if (isLoggingDisabled(response.call.attributes)) {
+        return
+    }
+
+    val logTag = getLogTag(response.call.attributes)
+    val logger = loggingPlugin.logger
+
+    logger.append("Response: status=${response.status}")
+    logger.append('\n')
+
+    with(loggingPlugin) {
+        // Response headers are masked with the same sensitive-header set used for requests.
+        logger.appendHeaders(response.headers.entries(), loggingPlugin.sensitiveHeaders)
+    }
+
+    Logger.debug(logTag, logger.toString())
+}

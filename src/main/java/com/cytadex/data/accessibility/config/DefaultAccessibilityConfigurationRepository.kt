@@ -1,0 +1,50 @@
+package com.cytadex.data.accessibility.config
+
+import androidx.collection.e0_2
+import androidx.collection.k0_2
+import com.cytadex.core.common.flow.inMemoryCache
+import com.cytadex.data.configuration.ConfigurationRepository
+import config.MetroConfigs
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharingStarted
+
+class DefaultAccessibilityConfigurationRepository(
+    private val processScope: CoroutineScope,
+    private val configurationRepository: ConfigurationRepository,
+
+    ) : AccessibilityConfigurationRepository {
+    /**
+     * Holds one shared flow per metro id. Entries are added but never removed here.
+     */
+    private val flowCache: e0_2<String, Flow<AccessibilityConfiguration>> = k0_2.b()
+
+    /**
+     * @param metroId Metro id
+     * @return A new or existing Flow of [AccessibilityConfiguration]
+     */
+    override fun observeAccessibilityConfiguration(
+        metroId: String,
+    ): Flow<AccessibilityConfiguration> {
+        // The lock makes the lookup and insert one step, so concurrent callers for the same metro
+        // share a single cached flow.
+        return synchronized(flowCache) {
+            flowCache.d(metroId)
+                ?: AccessibilityConfigurationFlow(
+                    configurationRepository.observeAll(
+                        metroId,
+                        MetroConfigs.accessibilityPrefMapping,
+                        MetroConfigs.fenteTixSupportConfig,
+                        MetroConfigs.trainAssistanceDeepLinkConfig,
+                        MetroConfigs.driverPaymentContextConfig,
+                    )
+                ).inMemoryCache(
+                    "DefaultAccessibilityConfigurationRepository",
+                    processScope,
+                    SharingStarted.WhileSubscribed(1000)
+                ).also { flow ->
+                    flowCache.n(metroId, flow)
+                }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.cytadex.data.auth
+
+/**
+ * Supplies the AuthenticationRepository instance to callers of this interface.
+ */
+interface AuthenticationRepositoryProvider {
+    fun getRepository(): AuthenticationRepository
+}

@@ -1,0 +1,25 @@
+package com.cytadex.data.configuration.local
+
+import datastore.DataStoreManager
+import log.Logger
+
+class DefaultConfigurationLocalDataSource(
+    private val dimensionDataStorage: DataStoreManager<ConfigurationEntity>,
+) {
+
+    /**
+     * Each metro has its own store, so writing one metro leaves others untouched.
+     */
+    suspend fun setConfiguration(metroId: String, configuration: ConfigurationEntity) {
+        val store = dimensionDataStorage.getStore(metroId)
+        // The update ignores the current stored value and replaces it whole with the given entity.
+        store.update {
+            Logger.debug(TAG, "setConfiguration: metroId=$metroId")
+            configuration
+        }
+    }
+
+    companion object {
+        private const val TAG = "DefaultConfigurationLocalDataSource"
+    }
+}

@@ -1,0 +1,9 @@
+package com.cytadex.data.favorites.frequentlinegroups
+
+/**
+ * The line groups held for one metro, keyed by metroId.
+ */
+data class FrequentLineGroups(
+    val metroId: String,
+    val lineGroups: List<FrequentLineGroup>
+)

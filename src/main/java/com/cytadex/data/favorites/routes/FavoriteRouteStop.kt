@@ -1,0 +1,10 @@
+package com.cytadex.data.favorites.routes
+
+import transit.TransitStop
+
+/**
+ * A location that is a transit stop rather than a coordinate.
+ */
+data class FavoriteRouteStop(
+    val stop: TransitStop,
+) : FavoriteRouteLocation

@@ -1,0 +1,24 @@
+package com.cytadex.data.favorites.routes.local
+
+import serialization.TypeRegistry
+
+/**
+ * Tag registries for the sealed types; tags are persisted and must never be reused or renumbered.
+ */
+object FavoriteRouteCoders {
+
+    @JvmField
+    internal val LOCATION_CODER = TypeRegistry.Builder<FavoriteRouteLocation>().run {
+        // Tag 0 coordinates, tag 1 stop; adding a kind needs a new tag.
+        register(0, FavoriteRouteCoordinatedLocationEntity::class.java, FavoriteRouteCoordinatedLocationEntity.CODER)
+        register(1, FavoriteRouteStopEntity::class.java, FavoriteRouteStopEntity.CODER)
+        build()
+    }
+
+    @JvmField
+    internal val SEQUENCE_ITEM_CODER = TypeRegistry.Builder<FavoriteRouteSequenceItem>().run {
+        register(0, FavoriteRouteSequenceTransportEntity::class.java, FavoriteRouteSequenceTransportEntity.CODER)
+        register(1, FavoriteRouteSequenceLocationEntity::class.java, FavoriteRouteSequenceLocationEntity.CODER)
+        build()
+    }
+}

@@ -1,0 +1,84 @@
+package com.cytadex.data.gtfs.transitpattern
+
+import androidx.collection.e0_2
+import coroutines.runCoroutine
+import app.metro2.TransitPattern2
+import app.metro2.TransitPatternEntity
+import app.transit.patterns.GtfsDatabaseHolder
+import com.cytadex.data.gtfs.metroentitiy.MetroEntityType
+import com.cytadex.data.gtfs.utils.CachedLoader
+import com.cytadex.data.gtfs.utils.GtfsEntityFactory
+import com.cytadex.data.gtfs.utils.getEntity
+import com.cytadex.data.gtfs.utils.putEntity
+import com.telmezo.cytadex.protocol.sync.MVSyncedEntity
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Patterns are looked up per metro id, revision and language.
+ */
+internal class DefaultTransitPatternRepository(
+    private val scope: CoroutineScope,
+    private val localDataSource: GtfsDatabaseHolder,
+    factory: GtfsEntityFactory
+) : TransitPatternRepository {
+
+    /**
+     * In-memory cache of domain patterns shared by all metros, holding up to 2000 entries keyed by
+     * a string built from metro, revision, language and id.
+     */
+    private val patternCache = e0_2<String, TransitPattern2>(2000)
+
+    /**
+     * The loader checks the cache first, then the local database, and stores any synced entity in
+     * the database and cache before mapping it to the domain type; the last two lambdas give the
+     * id of a domain pattern and of a local entity, so both must match the requested pattern ids.
+     */
+    private val patternLoader: CachedLoader<TransitPatternEntity, TransitPattern2> = factory.create(
+        entityType = MetroEntityType.TRANSIT_PATTERN,
+        getCachedEntity = { metroId, revision, lang, key ->
+            patternCache.getEntity(metroId, revision, lang, key)
+        },
+        readLocalEntities = { metroId, revision, lang, keys ->
+            localDataSource.database.transitPatternDao()
+                .queryPatterns(metroId, revision, lang, keys)
+        },
+        mapToDomain = { entity ->
+            TransitPattern2(
+                metroId = entity.metroId,
+                metroRevision = entity.metroRevision,
+                metroLanguage = entity.metroLanguage,
+                patternId = entity.id,
+                stopIds = entity.stopIds,
+                stopNames = entity.stopNames,
+            )
+        },
+        mapToLocal = { metroId, revision, lang, proto: MVSyncedEntity ->
+            val p = proto.tripPattern
+            TransitPatternEntity(
+                metroId = metroId,
+                metroRevision = revision,
+                metroLanguage = lang,
+                id = p.tripPatternId.toString(),
+                stopIds = p.stopIds.map(Int::toString),
+                stopNames = p.stopNames,
+            )
+        },
+        persistEntities = { localDataSource.database.transitPatternDao().insertPatterns(it) },
+        cacheEntity = { entity -> patternCache.putEntity(entity) },
+        { pattern -> pattern.patternId },
+        { entity -> entity.id },
+    )
+
+    /**
+     * Loading runs in the repository's scope, so the work belongs to that scope rather than the
+     * caller's.
+     */
+    override suspend fun getTransitPatterns(
+        metroId: String,
+        metroRevision: String,
+        metroLanguage: String,
+        patternIds: Set<String>
+    ): Collection<TransitPattern2> = scope.runCoroutine {
+        patternLoader.load(metroId, metroRevision, metroLanguage, patternIds)
+    }
+}

@@ -1,0 +1,113 @@
+package com.cytadex.data.gtfs.transitstop
+
+import androidx.collection.e0_2
+import coroutines.runCoroutine
+import app.gtfs.stops.StopsDatabaseHolder
+import metro.TransitStop
+import app.metro2.TransitStopEntity
+import com.cytadex.core.model.geo.LatLonE6
+import com.cytadex.data.gtfs.metroentitiy.MetroEntityType
+import com.cytadex.data.gtfs.transittype.TransitTypeRepository
+import com.cytadex.data.gtfs.utils.CachedLoader
+import com.cytadex.data.gtfs.utils.GtfsEntityFactory
+import kotlinx.coroutines.g0_2
+
+/**
+ * Resolves transit stops through a shared loader that checks an in-memory cache, then the local
+ * stop database, and stores what it finds in both.
+ */
+class DefaultTransitStopRepository(
+    private val scope: g0_2,
+    private val localDataSource: StopsDatabaseHolder,
+    private val transitTypeRepository: TransitTypeRepository,
+    factory: GtfsEntityFactory,
+) : TransitStopRepository {
+
+    /**
+     * Holds at most 2,000 stops keyed by stop id, so lookups for other metros or revisions share
+     * this one capacity.
+     */
+    private val cache: e0_2<String, TransitStop> = e0_2<String, TransitStop>(2_000)
+    /**
+     * Each stop is cached under its own id; getId must return the same value used as the cache
+     * key.
+     */
+    private val loader: CachedLoader<TransitStopEntity, TransitStop> = factory.create(
+        type = MetroEntityType.TRANSIT_STOP,
+        getFromCache = { entity, stop -> cache.get(requireNotNull(stop)) },
+        onCache = { entity, stop -> cache.put(requireNotNull(stop.id), requireNotNull(stop)) },
+        getFromLocal = localDataSource::getTransitStopByIds,
+        onLocal = localDataSource::setTransitStopList,
+        convertToNew = this::asTransitStop,
+        onNew = { entityType: MetroEntityType,
+                  metroId: String,
+                  metroRevision: String,
+                  metroLanguage: String,
+                  lastModified: Long,
+                  md5: String,
+                  entities: Collection<TransitStop> ->
+            (localDataSource as? StopsDatabaseHolder.Modifiable)?.setMetroVersion(
+                entityType,
+                MetroVersion(
+                    /* lastModified = */ lastModified,
+                    /* metroId = */ metroId,
+                    /* metroRevision = */ metroRevision,
+                    /* entityType = */ entityType,
+                )
+            )
+        },
+        metroVersionLoaderKey = { entity ->
+            MetroVersionId(
+                // metroId = 
+                entity.metroId,
+                // metroRevision = 
+                entity.metroRevision,
+                // entityType =
+                MetroEntityType.TRANSIT_STOP,
+            )
+        },
+        getId = { stop: TransitStop -> stop.id },
+    )
+
+    /**
+     * Runs in the injected scope, so the caller's cancellation and dispatcher do not govern the
+     * load itself.
+     */
+    override suspend fun getTransitStops(
+        metroId: String,
+        metroRevision: String,
+        metroLanguage: String,
+        ids: Set<String>,
+    ): Collection<TransitStop> = scope.runCoroutine {
+        loader.getAll(metroId, metroRevision, metroLanguage, ids)
+    }
+
+    /**
+     * Suspends for the transit type lookup, which throws if mainTransitTypeId is not among the
+     * metro's transit types.
+     */
+    private suspend fun asTransitStop(entity: TransitStopEntity): TransitStop {
+        return TransitStop(
+            metroId = entity.metroId,
+            metroRevision = entity.metroRevision,
+            metroLanguage = entity.metroLanguage,
+            id = entity.id,
+            name = entity.name,
+            code = entity.code,
+            image = entity.image,
+            mapImages = entity.mapImages,
+            location = LatLonE6(entity.latitude, entity.longitude),
+            lineIds = entity.lineIds,
+            nearbyLineIds = entity.nearbyLineIds,
+            pathways = entity.pathways,
+            platforms = entity.platforms,
+            mainTransitType = transitTypeRepository.getTransitType(
+                metroId = entity.metroId,
+                metroRevision = entity.metroRevision,
+                metroLanguage = entity.metroLanguage,
+                transitTypeId = entity.mainTransitTypeId
+            ),
+            amenities = entity.amenities,
+        )
+    }
+}

@@ -1,0 +1,28 @@
+package com.cytadex.data.gtfs.utils
+
+import app.metro2.IdentifiedEntity
+import app.metro2.MetroScopedEntity
+import com.cytadex.data.gtfs.metroentitiy.MetroEntityType
+import com.cytadex.data.gtfs.migration.MetroMigrationDirtyIds
+import com.cytadex.data.gtfs.migration.MetroMigrationInfoEntity
+import com.telmezo.cytadex.protocol.sync.MVSyncedEntity
+
+@Suppress("LongParameterList")
+internal interface GtfsEntityFactory<E : IdentifiedEntity, D : MetroScopedEntity> {
+
+    /**
+     * Builds a loader from these callbacks; localize rewrites an entity for a language, and
+     * toMigrationDirtyIds may return null.
+     */
+    fun create(
+        metroEntityType: MetroEntityType,
+        populateFromCache: suspend (metroId: String, metroRevision: String, metroLanguage: String, id: String) -> D?,
+        load: suspend (metroId: String, metroRevision: String, metroLanguage: String, ids: Set<String>) -> Collection<E>,
+        transform: suspend (entity: E) -> D,
+        fromSyncedEntity: suspend (metroId: String, metroRevision: String, metroLanguage: String, entity: MVSyncedEntity) -> E,
+        cacheEntities: suspend (entities: Collection<E>) -> Unit,
+        cacheEntity: suspend (entity: D) -> Unit,
+        toMigrationDirtyIds: (migrationInfo: MetroMigrationInfoEntity) -> MetroMigrationDirtyIds?,
+        localize: (sqliteEntity: E, language: String) -> E
+    ): CachedLoader<E, D>
+}

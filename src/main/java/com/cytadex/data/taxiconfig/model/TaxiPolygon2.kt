@@ -1,0 +1,58 @@
+package com.cytadex.data.taxiconfig.model
+
+import com.cytadex.core.model.geo.Polygon
+import com.cytadex.core.model.geo.Polylon
+import serialization.AbstractCoder
+import serialization.DataOutput
+import serialization.Reader
+
+/**
+ * Serialized as the polygon followed by its settings.
+ */
+data class TaxiPolygon2 (
+	val polygon: Polygon,
+	val polygonSettings: TaxiPolygonSettings2
+) {
+
+	override fun toString(): String {
+		return "TaxiPolygon(polygon=$polygon, polygonSettings=$polygonSettings)"
+	}
+
+	object TaxiPolygonSerializer : AbstractCoder<TaxiPolygon2>(0, TaxiPolygon2::class.java) {
+		/**
+		 * Each nested object is written as its coder's version int followed by its content.
+		 */
+		override fun writeContent(obj: TaxiPolygon2, target: DataOutput) {
+			val element = obj.polygon
+			val polygonCoder = Polylon.WRITER
+			// each nested object is preceded by its coder version
+			target.writeInt(polygonCoder.version)
+			polygonCoder.writeContent(element, target)
+			target.writeInt(TaxiPolygonSettings2.CODER.version)
+			TaxiPolygonSettings2.CODER.writeContent(obj.polygonSettings, target)
+		}
+
+		/**
+		 * Reads the polygon through Polylon.READER, then the settings through their coder, in the
+		 * order written.
+		 */
+		override fun readContent(source: Reader, i: Int): TaxiPolygon2 {
+			return TaxiPolygon2(
+					Polylon.READER.read(source) as Polylon,
+					TaxiPolygonSettings2.CODER.read(source)
+			)
+		}
+
+		/**
+		 * Only version 0 is readable.
+		 */
+		override fun isVersionSupported(i: Int): Boolean {
+			return i == 0
+		}
+	}
+
+	companion object {
+		@JvmField
+		val CODER = TaxiPolygonSerializer
+	}
+}

@@ -1,0 +1,93 @@
+package com.cytadex.data.taxiconfig.model
+
+import com.cytadex.core.model.metro.MetroEntityId
+import serialization.AbstractCoder
+import serialization.DataOutput
+import serialization.Reader
+
+/**
+ * Full taxi setup for one metro entity, stored as a single version 0 record with fourteen fields
+ * in fixed order.
+ */
+data class TaxiProviderConfiguration(
+    val metroEntityId: MetroEntityId,
+    val analytic: String,
+    val paymentContext: String?,
+    val appInfo: TaxiAppInfo2,
+    val assets: TaxiProviderConfigurationAssets,
+    val polygons: TaxiProviderConfigurationPolygons,
+    val tripPlanConfig: TaxiTripPlanConfig2,
+    val dashboardConfig: TaxiDashboardConfig2?,
+    val fabConfig: TaxiFabConfig2?,
+    val popupConfig: TaxiPopupConfig2?,
+    val animationConfig: TaxiAnimationConfig2?,
+    val orderConfig: TaxiOrderConfig2?,
+    val taxiAffiliationType: TaxiAffiliationType,
+    val orderMinPickupTimeOffset: Long
+) {
+    class TaxiProviderConfigurationCoder(version: Int, clazz: Class<*>) : AbstractCoder(version, clazz) {
+
+        override fun isVersionSupported(version: Int): Boolean {
+            return version == 0
+        }
+
+        /**
+         * Required fields come first, then five optional configs, each read through readObject so
+         * a null one is still recorded in the stream.
+         */
+        override fun decode(`in`: Reader, version: Int): Any {
+            val metroEntityId = MetroEntityId.ADAPTER.read(`in`) as MetroEntityId
+            val analytic = `in`.readNonNullString()
+            val paymentContext = `in`.readNullableString()
+            val appInfo = TaxiAppInfo2.CODER.read(`in`) as TaxiAppInfo2
+            val assets = TaxiProviderConfigurationAssets.CODER.read(`in`) as TaxiProviderConfigurationAssets
+            val polygons = TaxiProviderConfigurationPolygons.CODER.read(`in`) as TaxiProviderConfigurationPolygons
+            val tripPlanConfig = TaxiTripPlanConfig2.CODER.read(`in`) as TaxiTripPlanConfig2
+            // These five reads must stay in the same order as the five writeObject calls in
+            // encode, since the stream has no field names.
+            val dashboardConfig = `in`.readObject(TaxiDashboardConfig2.CODER) as TaxiDashboardConfig2?
+            val fabConfig = `in`.readObject(TaxiFabConfig2.CODER) as TaxiFabConfig2?
+            val popupConfig = `in`.readObject(TaxiPopupConfig2.CODER) as TaxiPopupConfig2?
+            val animationConfig = `in`.readObject(TaxiAnimationConfig2.CODER) as TaxiAnimationConfig2?
+            val orderConfig = `in`.readObject(TaxiOrderConfig2.CODER) as TaxiOrderConfig2?
+            val taxiAffiliationType = TaxiAffiliationType.CODER.read(`in`) as TaxiAffiliationType
+            // Read as a raw long, with no unit or range checked here.
+            val orderMinPickupTimeOffset = `in`.readLong()
+
+            return TaxiProviderConfiguration(
+                metroEntityId, analytic, paymentContext, appInfo, assets, polygons, tripPlanConfig, dashboardConfig,
+                fabConfig, popupConfig, animationConfig, orderConfig, taxiAffiliationType, orderMinPickupTimeOffset
+            )
+        }
+
+        /**
+         * Mirrors decode step by step; adding a field means adding it at the same position in both
+         * methods and changing the version.
+         */
+        override fun encode(obj: Any, out: DataOutput) {
+            val config = obj as TaxiProviderConfiguration
+
+            MetroEntityId.ADAPTER.write(config.metroEntityId, out)
+            out.writeString(config.analytic)
+            out.writeNullableString(config.paymentContext)
+            TaxiAppInfo2.CODER.write(config.appInfo, out)
+            TaxiProviderConfigurationAssets.CODER.write(config.assets, out)
+            TaxiProviderConfigurationPolygons.CODER.write(config.polygons, out)
+            TaxiTripPlanConfig2.CODER.write(config.tripPlanConfig, out)
+            // writeObject is used for the nullable configs so that a null value round-trips as
+            // null.
+            out.writeObject(config.dashboardConfig, TaxiDashboardConfig2.CODER)
+            out.writeObject(config.fabConfig, TaxiFabConfig2.CODER)
+            out.writeObject(config.popupConfig, TaxiPopupConfig2.CODER)
+            out.writeObject(config.animationConfig, TaxiAnimationConfig2.CODER)
+            out.writeObject(config.orderConfig, TaxiOrderConfig2.CODER)
+            TaxiAffiliationType.CODER.write(config.taxiAffiliationType, out)
+            out.writeLong(config.orderMinPickupTimeOffset)
+        }
+    }
+
+    companion object {
+        @JvmField
+        val CODER = TaxiProviderConfigurationCoder(0, TaxiProviderConfiguration::class.java)
+    }
+}

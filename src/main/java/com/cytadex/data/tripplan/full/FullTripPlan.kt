@@ -1,0 +1,10 @@
+package com.cytadex.data.tripplan.full
+
+/**
+ * Groups trip plan results keyed by section id, with a flag telling whether the request has
+ * finished.
+ */
+data class FullTripPlan(
+	val id: String, val config: TripPlanConfig, val resultsCount: Int,
+	val resultsBySectionId: androidx.collection.a_2<String, TripPlanSection2>, val isRequestFinished: Boolean,
+)

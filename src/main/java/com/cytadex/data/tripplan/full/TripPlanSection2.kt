@@ -1,0 +1,9 @@
+package com.cytadex.data.tripplan.full
+
+/**
+ * Sections of a trip plan result; sectionId keys them in FullTripPlan.
+ */
+sealed class TripPlanSection2 {
+
+	abstract val sectionId: String
+}

@@ -1,0 +1,11 @@
+package com.cytadex.data.tripplan.itinerary
+
+import com.telmezo.cytadex.protocol.tripplanner.MVTripPlanItinerary
+
+/**
+ * Converts a trip plan protocol itinerary; result is untyped.
+ */
+interface ItineraryConverter {
+
+    suspend fun convertItinerary(itinerary: MVTripPlanItinerary): Any?
+}

@@ -1,0 +1,14 @@
+package com.cytadex.data.tripplan.latest
+
+import com.cytadex.core.model.time.UtcTime
+import com.cytadex.data.tripplan.model.TripPlanParams2
+import itinerary.Itinerary2
+
+/**
+ * A locally stored [Itinerary2], along with the params it was planned with and its creation time.
+ */
+data class LatestItinerary(
+    val creationTime: UtcTime,
+    val tripPlanParams: TripPlanParams2,
+    val itinerary: Itinerary2,
+)

@@ -1,0 +1,37 @@
+package com.cytadex.domain.gtfs.template
+
+import metro.TransitLine
+import com.cytadex.app.GeneratedComponentApplication
+import com.cytadex.data.gtfs.templates.TransitBeltaRiaRepository
+import com.cytadex.data.gtfs.templates.model.LinePresentationType
+import beltaria.TemplateNode
+
+class GetTransitLineTemplateUseCase(
+    private val context: GeneratedComponentApplication,
+    private val templatesRepository: TransitBeltaRiaRepository,
+) {
+
+    /**
+     * Builds the template for one line and presentation type, then resolves it against that line
+     * so the returned node carries line-specific content.
+     */
+    suspend fun execute(type: LinePresentationType, line: TransitLine): TemplateNode {
+
+        val metroId = line.metroId
+        val metroRevision = line.metroRevision
+        val metroLanguage = line.metroLanguage
+        // The origin comes from the line's group, so lines sharing a group and metro data get the
+        // same template lookup.
+        val originId = line.lineGroup.origin.id
+
+        val node = templatesRepository.getTransitLineTemplate(
+            metroId = metroId,
+            metroRevision = metroRevision,
+            metroLanguage = metroLanguage,
+            originId = originId,
+            type = type,
+        )
+        // Resolution needs the application context as well as the line.
+        return node.resolve(context, line)
+    }
+}

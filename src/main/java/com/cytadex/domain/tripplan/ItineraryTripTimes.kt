@@ -1,0 +1,10 @@
+package com.cytadex.domain.tripplan
+
+import app.tripplan.legs.Leg2
+import com.cytadex.domain.arrivals.TripTime
+
+/**
+ * Maps each leg to its trip times; legs missing here fall back to static times in
+ * LegTripTimesResolver.
+ */
+data class ItineraryTripTimes(val tripTimes: androidx.collection.a_2<Leg2, List<TripTime>>)

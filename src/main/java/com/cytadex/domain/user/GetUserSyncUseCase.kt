@@ -1,0 +1,17 @@
+package com.cytadex.domain.user
+
+import android.content.Context
+import aa.ServiceLocator
+import com.cytadex.data.user.UserComponentProvider
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import app.user.User
+
+/**
+ * Waits for the first user the repository flow emits, blocking the calling thread until then.
+ */
+object GetUserSyncUseCase {
+    operator fun invoke(context: Context): User = runBlocking {
+        ServiceLocator.get(context, UserComponentProvider::class.java).userRepository.user.first()
+    }
+}

@@ -1,0 +1,140 @@
+package com.cytadex.dorrono;
+
+import app.clicks.ActionClickListener2;
+import app.clicks.ClickDispatcher2;
+import app.clicks.DispatchingClickListener;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.y0_2;
+
+import app.util.TextUtilities;
+
+import app.dispatch3.CallbackDispatcher;
+import app.callbacks2.DispatchingCallback;
+
+import com.dorrono.ecsdk.utils.ECPreferenceManager;
+import com.cytadex.commons.utils.ApplicationBugException;
+import com.cytadex.core.common.extension.ViewInsetsUtils;
+
+import app.resources3.DorronoContext;
+import dorrono.DorronoLayoutIds;
+import app.resources3.DorronoMenuIds;
+import dorrono.DorronoStringIds;
+import dorrono.DorronoViewIds;
+
+import logging.Logger;
+
+/**
+ * Report center of the dorrono features
+ */
+public class DorronoReportCenterActivity extends AppCompatActivity {
+
+    public static final int NO_ERROR = 0;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A loading layout is shown until the sdk registration task completes; the real content is
+        // set in onSdkInitialized.
+        setContentView(DorronoLayoutIds.dorrono_loading_activity);
+
+        // wait for sdk initialization
+        DorronoContext sdkContext = DorronoContext.instance;
+        // The sdk context must already be created by DorronoSdkManagerInitializer; reaching this
+        // screen first is treated as a programming error.
+        if (sdkContext == null) {
+            throw new IllegalStateException("you must call initialize first");
+        }
+        // Listeners are bound to this activity, so they are dropped if it is destroyed before
+        // registration finishes.
+        sdkContext.registrationTask.addOnSuccessListener(this, new CallbackDispatcher(this, 5))
+                .addOnFailureListener(this, new DispatchingCallback(this, 5));
+    }
+
+    /**
+     * Called with the registration outcome; on failure the error is logged, reported and the
+     * screen closes, so nothing below runs without a working sdk.
+     */
+    public final void onSdkInitialized(boolean initialized, final Exception error) {
+        // Make sure everything went smoothly.
+        if (!initialized) {
+            ApplicationBugException exception = new ApplicationBugException("Unable to initialize the sdk", error);
+            Logger.error("DorronoReportCenterActivity", exception);
+            mg.d_2.a().c(exception);
+            finish();
+            return;
+        }
+
+        // Navigate to the eula screen if the users has not yet accepted the end user license agreement.
+        DorronoContext sdkContext = DorronoContext.instance;
+        // Checked again because this runs later from a callback, not from onCreate.
+        if (sdkContext == null) {
+            throw new IllegalStateException("you must call initialize first");
+        }
+        // A missing preference counts as not accepted, so first-time users always go to the eula
+        // screen, and this activity finishes rather than staying in the back stack.
+        boolean EULA = ECPreferenceManager.getBoolean(sdkContext, "eula_accepted", Boolean.FALSE);
+        if (!EULA) {
+            startActivity(new Intent(this, DorronoEulaActivity.class));
+            finish();
+            return;
+        }
+
+        // Content is replaced only after the sdk is ready and the eula is accepted.
+        setContentView(DorronoLayoutIds.dorrono_report_center_activity);
+        setSupportActionBar(findViewById(DorronoViewIds.tool_bar));
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.o(true);
+            actionBar.p();
+        }
+        // Insets are applied after setting the new layout, since the root view only exists from
+        // here on.
+        ViewInsetsUtils.applyInsetsPaddingWithFlag(findViewById(DorronoViewIds.root), true);
+
+        Button onCall = findViewById(DorronoViewIds.call);
+        onCall.setOnClickListener(new ClickDispatcher2(this, 20));
+
+        Button report = findViewById(DorronoViewIds.report);
+        report.setOnClickListener(new DispatchingClickListener(this, 18));
+
+        Button messages = findViewById(DorronoViewIds.my_massages);
+        messages.setOnClickListener(new ActionClickListener2(this, 21));
+
+        TextView termsOfUseTv = findViewById(DorronoViewIds.terms_of_use);
+        TextUtilities.setUnderlinedClickableText(termsOfUseTv, getString(DorronoStringIds.emergency_report_tnc), true, new y0_2(this, termsOfUseTv));
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(@NonNull Menu menu) {
+        getMenuInflater().inflate(DorronoMenuIds.report_center_menu, menu);
+        return true;
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        int itemId = item.getItemId();
+
+        // The edit profile item opens the profile screen without closing this one, so back returns
+        // here.
+        if (itemId == DorronoViewIds.action_edit_profile) {
+            final Intent intent = new Intent(this, DorronoProfileActivity.class);
+            startActivity(intent);
+            return true;
+        } else if (itemId == android.R.id.home) {
+            onBackPressed();
+            return true;
+        } else {
+            return super.onOptionsItemSelected(item);
+        }
+    }
+}

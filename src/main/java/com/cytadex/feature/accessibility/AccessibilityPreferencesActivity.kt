@@ -1,0 +1,34 @@
+package com.cytadex.feature.accessibility
+
+import analytics.AnalyticsRecorderOwner
+import android.os.Bundle
+import androidx.activity.SystemBarStyle
+import com.cytadex.core.analytics.extension.createAnalyticsRecorder
+import dagger.hilt.android.AndroidEntryPoint
+import app.analytics2.LifecycleAnalyticsSession
+import statusbar.defaultStatusBarContract
+
+/**
+ * An activity for in app accessibility user preferences.
+ */
+@AndroidEntryPoint
+internal class AccessibilityPreferencesActivity : Hilt_AccessibilityPreferencesActivity(),
+    AnalyticsRecorderOwner {
+    /**
+     * The recorder is created through createAnalyticsRecorder so the analytics session follows
+     * this activity's lifecycle.
+     */
+    override val analyticsRecorder: LifecycleAnalyticsSession = createAnalyticsRecorder { DefaultRecorder() }
+    override val statusBarStyle: SystemBarStyle = defaultStatusBarContract
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // super.onCreate must run first so that Hilt injection is done before the content is
+        // built.
+        setCytadexContent { PreferencesHeader() }
+    }
+
+    companion object {
+        const val DEFAULT_CODE = 0
+    }
+}

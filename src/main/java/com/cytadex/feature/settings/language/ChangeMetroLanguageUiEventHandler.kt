@@ -1,0 +1,50 @@
+package com.cytadex.feature.settings.language
+
+import analytics.EventListener2
+import android.content.Context
+import com.cytadex.core.analytics.model.AnalyticsAttributeKey
+import com.cytadex.core.analytics.model.AnalyticsEvent
+import com.cytadex.core.analytics.model.AnalyticsEventKey
+import com.cytadex.data.user.UserSessionHandler
+import log.Logger2
+
+/**
+ * Implements the function type so the handler can be passed directly wherever the screen expects
+ * an event callback.
+ */
+class ChangeMetroLanguageUiEventHandler(
+    private val context: Context,
+    private val userRepository: UserSessionHandler,
+    private val viewModel: ChangeMetroLanguageViewModel,
+    private val analyticsReporter: EventListener2,
+) : (LanguageUiEvent) -> Unit {
+
+    override fun invoke(uiEvent: LanguageUiEvent) {
+        Logger2.debug(TAG, "onUiEvent: $uiEvent")
+        when (uiEvent) {
+            is ChangeMetroLanguageClicked -> {
+                val newMetroLanguageKey = uiEvent.newMetroLanguageKey
+
+                // Log analytics
+                val builder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                builder.put(AnalyticsAttributeKey.TYPE, "change_language")
+                builder.put(AnalyticsAttributeKey.FROM, uiEvent.currentMetroLanguageKey)
+                builder.put(AnalyticsAttributeKey.TO, newMetroLanguageKey)
+                // The event is reported before the change, so a same-key click is still counted
+                // even though setMetroLanguage skips it.
+                analyticsReporter.onEvent(builder.build())
+
+                // Update language
+                viewModel.setMetroLanguage(newMetroLanguageKey)
+
+                // User data is cleared right after launching the update, without waiting for the
+                // preference write to finish; it also runs when the key is unchanged.
+                userRepository.clearUserData(context)
+            }
+        }
+    }
+
+    companion object {
+        private const val TAG = "ChangeMetroLanguageScreen"
+    }
+}

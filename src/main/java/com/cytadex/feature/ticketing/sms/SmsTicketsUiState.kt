@@ -1,0 +1,8 @@
+package com.cytadex.feature.ticketing.sms
+
+import android.net.Uri
+
+/**
+ * Holds the dialog target and whether the user opted out of seeing it again.
+ */
+data class SmsTicketsUiState(val dialogUri: Uri, val doNotShowDialogAgain: Boolean)

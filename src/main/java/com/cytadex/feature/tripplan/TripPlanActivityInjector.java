@@ -1,0 +1,22 @@
+package com.cytadex.feature.tripplan;
+
+import androidx.activity.ComponentActivity;
+
+import contextaware.OnContextAvailableListener;
+
+/**
+ * Forwards the context-available event to the activity's injection.
+ */
+public final class TripPlanActivityInjector implements OnContextAvailableListener {
+    public final Hilt_TripPlanActivity activity;
+
+    public TripPlanActivityInjector(Hilt_TripPlanActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onContextAvailable(ComponentActivity context) {
+        // The context argument is unused; the stored activity is injected instead.
+        activity.inject();
+    }
+}

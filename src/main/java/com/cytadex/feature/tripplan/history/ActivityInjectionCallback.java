@@ -1,0 +1,32 @@
+package com.cytadex.feature.tripplan.history;
+
+import androidx.activity.ComponentActivity;
+
+import com.cytadex.core.components.CytadexComponentActivity;
+import com.cytadex.feature.settings.metro.select.Hilt_SelectMetroActivity;
+
+/**
+ * Context listener shared by two activities; kind picks which one gets injected.
+ */
+public final class ActivityInjectionCallback implements e.b_2 {
+    public final int kind;
+    public final CytadexComponentActivity activity;
+
+    @Override
+    public final void a(ComponentActivity componentActivity) {
+        // Kind 0 is the history activity; any other value casts to the metro selection activity.
+        switch (this.kind) {
+            case 0:
+                ((Hilt_HistoryTripPlanActivity) this.activity).inject();
+                return;
+            default:
+                ((Hilt_SelectMetroActivity) this.activity).inject();
+                return;
+        }
+    }
+
+    public ActivityInjectionCallback(CytadexComponentActivity cytadexComponentActivity, int kind) {
+        this.kind = kind;
+        this.activity = cytadexComponentActivity;
+    }
+}

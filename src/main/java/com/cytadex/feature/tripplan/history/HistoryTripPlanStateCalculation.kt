@@ -1,0 +1,19 @@
+package com.cytadex.feature.tripplan.history
+
+import com.cytadex.data.tripplan.history.FullHistoryTripPlan
+import com.cytadex.feature.tripplan.model.DataInput
+import com.cytadex.lib.ads.AdSource
+
+internal fun HistoryTripPlanStateHolder.calculateHistoryTripPlanState(
+    fullHistoryTripPlan: FullHistoryTripPlan,
+    resultState: DataInput,
+): HistoryTripPlanState {
+    // The banner source stays null when suggested-route ads are turned off, which leaves the state
+    // with no ad.
+    val adSource = AdSource.SUGGESTED_ROUTES_INLINE_BANNER.takeIf { adsBridge.isLanleLinEnabled }
+    return HistoryTripPlanState(
+        fullHistoryTripPlan = fullHistoryTripPlan,
+        resultState = resultState,
+        adSource = adSource,
+    )
+}

@@ -1,0 +1,143 @@
+package com.cytadex.feature.tripplan.itineraries
+
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBar
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import apperror.AppErrorLayout
+import com.cytadex.feature.tripplan.model.TripPlanAction
+import com.cytadex.feature.tripplan.model.TripPlanState2
+import com.cytadex.feature.tripplan.ui.content.TripPlanResultsContent
+import log.Logger
+import taxi.launcher.TaxiLauncherParams
+
+/**
+ * Stateless top-level layout: the title bar, the pay button as floating action and the content all
+ * read from one ItinerariesUiState, and every interaction leaves only through onUiEvent.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun ItinerariesScaffold(
+    uiState: ItinerariesUiState,
+    tripState: TripPlanAction.CarpoolAction,
+    mapState: TaxiLauncherParams,
+    onUiEvent: (ItinerariesUiEvent) -> Unit
+) {
+    // Scaffold hands its inner padding to content, which applies it so results are not drawn under
+    // the top bar.
+    Scaffold(Modifier,
+        topBar = {
+            TopAppBar(title = { Text(uiState.title) },)
+        },
+        floatingActionButton = {
+            TripPlanPayButton(
+                state = uiState.payButtonUiState,
+                modifier = Modifier.fillMaxWidth(),
+                onClick = { onUiEvent(ItinerariesUiEvent.PayButtonClicked) },
+                onAnimationFinished = { onUiEvent(ItinerariesUiEvent.PayButtonAnimationFinished) }
+            )
+        },
+        content = {
+            ItinerariesContent(
+                state = uiState.contentUiState,
+                tripState = tripState,
+                mapState = mapState,
+                onUiEvent = onUiEvent,
+                modifier = Modifier.padding(it).fillMaxSize(),
+                elevation = 0f
+            )
+        }
+    )
+}
+
+/**
+ * Chooses the body from the content state; the tripState and mapState passed in only reach the
+ * success branch.
+ */
+@Composable
+fun ItinerariesContent(
+    state: ItinerariesContentUiState,
+    tripState: TripPlanAction.CarpoolAction,
+    mapState: TaxiLauncherParams,
+    onUiEvent: (ItinerariesUiEvent) -> Unit,
+    modifier: Modifier,
+    elevation: Float
+) {
+    when (state) {
+        // Nothing is drawn while initializing, so the area stays empty until results or an error
+        // arrive.
+        ItinerariesContentUiState.InitializingState -> Unit
+        is ItinerariesContentUiState.SuccessState -> {
+            ItinerariesResultsContent(
+                results = state.results,
+                tripState = tripState,
+                mapState = mapState,
+                onUiEvent = onUiEvent,
+                modifier = modifier,
+                elevation = elevation
+            )
+        }
+        // The error branch gets the same modifier, so the placeholder fills the same padded area
+        // as results would.
+        ItinerariesContentUiState.ErrorState -> ItinerariesPlaceholder(modifier = modifier)
+    }
+}
+
+@Composable
+fun ItinerariesResultsContent(
+    results: TripPlanState2.TripPlanResults,
+    tripState: TripPlanAction.CarpoolAction,
+    mapState: TaxiLauncherParams,
+    onUiEvent: (ItinerariesUiEvent) -> Unit,
+    modifier: Modifier,
+    elevation: Float
+) {
+    // Each content action is wrapped in ItinerariesUiEvent.ContentUiEvent, so the caller handles
+    // one event type for the whole screen.
+    TripPlanResultsContent(
+        results = results,
+        tripState = tripState,
+        mapState = mapState,
+        onUiEvent = {
+            onUiEvent(ItinerariesUiEvent.ContentUiEvent(it))
+        },
+        modifier = modifier,
+        elevation = elevation
+    )
+}
+
+@Composable
+fun ItinerariesPlaceholder(
+    modifier: Modifier
+) {
+    AppErrorLayout(modifier = modifier)
+}
+
+@Composable
+fun ItinerariesScreen(
+        viewModel: ItinerariesViewModel,
+        tripState: TripPlanAction.CarpoolAction,
+        mapState: TaxiLauncherParams,
+        onUiEvent: (ItinerariesUiEvent) -> Unit,
+        modifier: Modifier
+) {
+    // Collection follows the lifecycle, so updates stop while the screen is below the started
+    // state.
+    val uiState = viewModel.uiState.collectAsStateWithLifecycle()
+    // Runs on every recomposition, not only when the state changes.
+    Logger.d("ItinerariesScreen", "ItinerariesScreen uiState: ${uiState.value}")
+
+    // The modifier parameter is not forwarded; the scaffold always builds its own.
+    ItinerariesScaffold(
+        uiState = uiState.value,
+        tripState = tripState,
+        mapState = mapState,
+        onUiEvent = onUiEvent
+    )
+}

@@ -1,0 +1,28 @@
+package com.cytadex.feature.tripplan.itineraries
+
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.map
+
+/**
+ * flatMapLatest cancels the real-time subscription of the previous state whenever a new state
+ * arrives, so updates never attach to stale results.
+ */
+@OptIn(ExperimentalCoroutinesApi::class)
+internal fun ItinerariesDependencies.calculateRealTimeStates(states: Flow<ItinerariesState>): Flow<ItinerariesState> {
+    return states.flatMapLatest {
+        // Section ids are deduplicated so each section is requested once even when several
+        // itineraries share it.
+        val sectionIds = it.resultsBySectionId
+            .values
+            .flatten()
+            .asSequence()
+            .map(SectionIdSelector.Instance)
+            .distinct()
+        // Each real-time update re-emits the latest state with the new info attached
+        itineraryRealTimeRepository
+            .getRealTimeInfo(sectionIds)
+            .map { realTimeInfo -> ItinerariesState(it.dataInput, it.resultsBySectionId, realTimeInfo, it.adSource) }
+    }
+}

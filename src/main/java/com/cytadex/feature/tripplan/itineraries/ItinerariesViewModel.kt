@@ -1,0 +1,135 @@
+package com.cytadex.feature.tripplan.itineraries
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import bx.AppConfig
+import bx.AppConfig1
+import bz.FormatUseCases
+import com.cytadex.data.gtfs.utils.GtfsBridge
+import com.cytadex.data.gtfs.utils.retryOnMetroRevisionMismatch
+import com.cytadex.data.tripplan.full.TripPlanConfig
+import com.cytadex.data.tripplan.full.TripPlanSection
+import com.cytadex.data.tripplan.model.Itinerary
+import com.cytadex.domain.tripplan.TripPlanScheduleTimes
+import com.cytadex.feature.tripplan.model.ItinerariesUiMapper
+import com.cytadex.feature.tripplan.model.TripPlanDataInput
+import com.cytadex.feature.tripplan.model.TripPlanPayButtonUiState
+import com.cytadex.feature.tripplan.model.TripPlanState2
+import com.cytadex.feature.tripplan.model.resolvePayButtonUiState
+import com.cytadex.lib.ads.AdSource
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import log.Logger2
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+
+/** ViewModel for itineraries list screen. */
+@HiltViewModel
+class ItinerariesViewModel
+/**
+ * Screen state is derived from navigation args; there is no mutable state here, so recreation
+ * rebuilds the same pipeline from SavedStateHandle.
+ */
+@Inject
+constructor(
+    savedStateHandle: SavedStateHandle,
+    private val appConfig: AppConfig,
+    private val collectTripPlanTimesUseCase: TripPlanScheduleTimes,
+    private val formatUseCases: FormatUseCases,
+    itinerariesStateHolder: ItinerariesStateHolder,
+    gtfsBridge: GtfsBridge,
+) : ViewModel() {
+
+    // Fails fast at construction when the navigation argument is absent, since every state depends
+    // on args.
+    private val args: ItinerariesArgs =
+        savedStateHandle["itinerariesListArgs"]
+            ?: throw IllegalArgumentException("Missing itinerariesListArgs argument")
+
+    // Upstream failures become one Error state rather than crashing; a metro revision mismatch is
+    // retried before that, so only non-retried errors reach catch. After catch emits, the flow
+    // completes and no further updates arrive until resubscription.
+    val uiState: StateFlow<ItinerariesUiState2> =
+        itinerariesStateHolder
+            .calculateItinerariesState(args.tripPlanConfig, args.itineraryIds)
+            .map {
+                ItinerariesUiState2(
+                    args.title,
+                    calculateUiState(it, args),
+                    resolvePayButtonUiState(it.dataInput),
+                )
+            }
+            .retryOnMetroRevisionMismatch(gtfsBridge)
+            .catch {
+                Logger2.e(TAG, it, "Failed to load itineraries list")
+                // The title is kept on error so the screen header still renders; no pay button is
+                // shown without loaded data.
+                emit(
+                    ItinerariesUiState2(
+                        args.title,
+                        ItinerariesUiState.Error,
+                        TripPlanPayButtonUiState.NONE,
+                    )
+                )
+            }
+            .stateIn(
+                scope = viewModelScope,
+                started = SharingStarted.WhileSubscribed(5000),
+                initialValue =
+                    ItinerariesUiState2(
+                        args.title,
+                        ItinerariesUiState.Initializing,
+                        TripPlanPayButtonUiState.NONE,
+                    ),
+            )
+
+    private companion object {
+        // The tag differs from the class name; log filters must use this string.
+        private const val TAG = "ItinerariesListViewModel"
+    }
+
+    // Runs for each upstream emission. The list items always carry the trip plan id from args, not
+    // from the emitted state, so results stay keyed to the screen's trip plan.
+    private suspend fun calculateUiState(
+        state: ItinerariesState,
+        listArgs: ItinerariesArgs,
+    ): ItinerariesUiState {
+        val tripPlanId: String = listArgs.tripPlanId
+        val config: AppConfig1 = appConfig.config
+        val tripPlanConfig: TripPlanConfig = listArgs.tripPlanConfig
+
+        val resultsBySectionId = state.resultsBySectionId
+        val dataInput: TripPlanDataInput = state.dataInput
+        val realTimeInfoByItineraryId = state.itinerariesRealTimeInfo
+        val isFavoriteItinerary: (Itinerary) -> Boolean = dataInput::isFavoriteItinerary
+        val sortType: TripPlanSection.SortType = dataInput.sortType
+        val adSource: AdSource = state.adSource
+        // Ad placement comes from dataInput, so it can change between emissions along with sort
+        // order and favorites.
+        val adPositionInsideLanleLin: Int = dataInput.adPositionInsideLanleLinSection
+
+        val listItems =
+            ItinerariesUiMapper.buildItineraryListItems(
+                tripPlanId = tripPlanId,
+                appConfig = config,
+                tripPlanConfig = tripPlanConfig,
+                resultsBySectionId = resultsBySectionId,
+                realTimeDataByTripPlanItineraryId = realTimeInfoByItineraryId,
+                isFavoriteItinerary = isFavoriteItinerary,
+                sortType = sortType,
+                formatUseCases = formatUseCases,
+                adSource = adSource,
+                adPositionInsideLanleLin = adPositionInsideLanleLin,
+                collectTripPlanTimesUseCase = collectTripPlanTimesUseCase,
+            )
+
+        val results = TripPlanState2.TripPlanResults(id = tripPlanId, items = listItems.toImmutableList())
+
+        return ItinerariesUiState.Success(results)
+    }
+}

@@ -1,0 +1,9 @@
+package com.cytadex.feature.tripplan.model
+
+/**
+ * Flag for a bicycle leg, carrying its distance both raw and preformatted for display.
+ */
+data class BicycleMetadata(
+    override val distance: Float,
+    override val distanceText: String,
+) : TripPlanFlag, DistanceMetadata

@@ -1,0 +1,15 @@
+package com.cytadex.feature.tripplan.model
+
+import images.ImageResource
+
+/**
+ * stationName and availableBicycles are nullable, so the UI must handle a station with unknown
+ * name or count.
+ */
+data class BicycleRentalMetadata(
+    val stationName: String?,
+    val availableBicycles: Int?,
+    val image: ImageResource,
+    override val distance: Float,
+    override val distanceText: String,
+) : TripPlanFlag, DistanceMetadata

@@ -1,0 +1,8 @@
+package com.cytadex.feature.tripplan.model
+
+/**
+ * A null origin is allowed and kept as is.
+ */
+internal data class DocklessMetadata(
+    val origin: String?
+) : TripPlanItem

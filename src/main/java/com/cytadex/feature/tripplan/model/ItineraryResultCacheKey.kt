@@ -1,0 +1,11 @@
+package com.cytadex.feature.tripplan.model
+
+import com.cytadex.data.tripplan.realtime.ItineraryRealTimeInfo
+import itinerary.Itinerary
+
+/** Cache key for an itinerary, including its realtime information and favorite status. */
+internal data class ItineraryResultCacheKey(
+    val itinerary: Itinerary,
+    val isFavorite: Boolean,
+    val itineraryRealTimeInfo: ItineraryRealTimeInfo?,
+)

@@ -1,0 +1,61 @@
+package com.cytadex.feature.tripplan.model
+
+import app.collections.ImmutableList
+import app.image.ImageResource
+import com.cytadex.data.tripplan.model.TripPlanLocation
+import com.cytadex.data.tripplan.model.TripPlanParams2
+import com.cytadex.data.tripplan.model.TripPlanTime
+import com.cytadex.data.tripplan.preferences.TripPlanRouteType
+import com.cytadex.data.tripplan.preferences.TripPlanTransportType
+import styledtext.UiText
+
+/**
+ * Each variant is one whole screen state, so a `when` over it without an else branch must handle
+ * every case; adding a variant breaks such callers until they handle it.
+ */
+sealed interface TripPlanState2 {
+
+    data class CrossMetroRedirect(
+        val metroId: String,
+        val origin: TripPlanLocation,
+        val destination: TripPlanLocation,
+        val transportTypes: Set<TripPlanTransportType>,
+        val tripPlanTime: TripPlanTime,
+        val routeType: TripPlanRouteType
+    ) : TripPlanState2
+
+    data object Empty : TripPlanState2
+
+    /**
+     * Origin and destination are nullable, so loading can be shown before either end is known.
+     */
+    data class Loading(
+        val origin: TripPlanParamLocation?,
+        val destination: TripPlanParamLocation?
+    ) : TripPlanState2
+
+    /**
+     * isRequestFinished defaults to false, so results start out as partial until a caller sets it.
+     */
+    data class TripPlanResults(
+        val id: String,
+        val items: ImmutableList<TripPlanResultItem>,
+        val isRequestFinished: Boolean = false,
+        val searchParams: TripPlanParams2? = null,
+    ) : TripPlanState2
+
+    /**
+     * Every field has a default, so Error() alone is valid; errorCode is -1 and the display fields
+     * are null unless given.
+     */
+    data class Error(
+        val errorCode: Int = -1,
+        val isUserRequestError: Boolean = false,
+        val icon: ImageResource? = null,
+        val title: UiText? = null,
+        val subtitle: UiText? = null,
+        val actionText: UiText? = null,
+        val actionIcon: ImageResource? = null,
+        val actionData: TripPlanFailure? = null
+    ) : TripPlanState2
+}

@@ -1,0 +1,33 @@
+package com.cytadex.feature.tripplan.model
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Collector that maps each [TripPlanState2] to a [TripPlanUiState.Success] built from the owner's current state.
+ */
+class TripPlanUiStateFlowCollectSafelyCollector(
+    private val downstream : FlowCollector<TripPlanUiState>,
+    private val owner : TripPlanUiStateFlow
+) : FlowCollector<TripPlanState2> {
+
+    /**
+     * Collects the specified [TripPlanState2].
+     */
+    override suspend fun emit(value : TripPlanState2) {
+
+        // The owner's state is read again on every emission, so each Success pairs the new value
+        // with whatever UI mode, options, map state and data input are current at that moment, not
+        // at collection start.
+        val previousState = owner.state
+
+        downstream.emit(
+            TripPlanUiState.Success(
+                previousState.uiInput.uiMode,
+                previousState.optionsUiState,
+                previousState.mapUiState,
+                value,
+                resolvePayButtonUiState(previousState.dataInput)
+            )
+        )
+    }
+}

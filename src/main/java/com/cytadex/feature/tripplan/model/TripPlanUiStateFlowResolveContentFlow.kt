@@ -1,0 +1,28 @@
+package com.cytadex.feature.tripplan.model
+
+import com.cytadex.data.tripplan.full.FullTripPlan
+import com.cytadex.data.tripplan.model.TripPlanParams2
+import com.cytadex.data.tripplan.realtime.ItinerariesRealTimeInfo
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Flow for the resolve content phase of the trip plan ui state flow.
+ * Collects the trip plan content from the input [com.cytadex.data.tripplan.full.FullTripPlan] and real time info.
+ * Emits a [com.cytadex.feature.tripplan.model.TripPlanState2.TripPlanResults].
+ */
+class TripPlanUiStateFlowResolveContentFlow(
+        private val upstream : Flow<Pair<FullTripPlan, ItinerariesRealTimeInfo>>,
+        private val dataInput: DataInput,
+        private val owner: TripPlanUiStateFlow,
+        private val planParams: TripPlanParams2?,
+        private val resultCache : androidx.collection.e0_2<String, LegRunUiState>) : Flow<TripPlanState2.TripPlanResults> {
+
+    /**
+     * Nothing runs until collect is called, and each collection wraps the upstream in a new
+     * collector that shares the resultCache given to this flow.
+     */
+    override suspend fun collect(collector: FlowCollector<TripPlanState2.TripPlanResults>) {
+        upstream.collect(TripPlanUiStateFlowResolveContentCollector(collector, dataInput, owner, planParams, resultCache))
+    }
+}

@@ -1,0 +1,63 @@
+package com.cytadex.feature.tripplan.model
+
+import com.cytadex.data.gtfs.userpreferences.local.TransformingFlow
+import com.cytadex.data.tripplan.full.FullTripPlan
+import com.cytadex.data.tripplan.realtime.ItinerariesRealTimeInfo
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.g
+import kotlinx.coroutines.flow.map
+import log.Logger2
+
+/**
+ * Initializes and run the [TripPlanUiStateFlowResolveContentFlow.collect].
+ */
+/**
+ * Builds the trip plan search results flow.
+ */
+class TripPlanUiStateFlowSearchResultsBuilder(
+        private val activeSearch : kotlinx.coroutines.flow.d0_2<Result<Pair<FullTripPlan, ItinerariesRealTimeInfo>>>?,
+        private val owner : TripPlanUiStateFlow,
+        private val dataInput: DataInput) {
+
+    suspend operator fun invoke(collector : FlowCollector<TripPlanState2>) {
+
+        // With no active search, one error state is emitted and the flow completes without
+        // emitting Loading.
+        if (activeSearch == null) {
+            Logger2.error("TripPlanUiStatePhase", "No active trip plan search.")
+            collector.emit(owner.resolveErrorState(null, null, dataInput))
+            return
+        }
+
+        // Emit a loading state to user, only if null occurred means without any results.
+        if (activeSearch.value == null) {
+            val uiInput = owner.state.uiInput
+            val origin = uiInput?.origin
+            val destination = uiInput?.destination
+            collector.emit(TripPlanState2.Loading(origin, destination))
+        }
+
+        // A new cache per invocation keeps leg run states from one search out of another.
+        val resultCache = androidx.collection.k0_2.b<String, LegRunUiState>()
+
+        // Run TripPlan Search Flow
+        val searchResults = TransformingFlow(activeSearch, 1).map {
+            // A failed Result is rethrown here so the catch below turns it into an error state.
+            it.getOrThrow()
+        }.g()
+
+        val planParams = owner.state.searchParams
+
+        // Resolve the content
+        val resolveContentFlow = TripPlanUiStateFlowResolveContentFlow(searchResults, dataInput, owner, planParams, resultCache)
+
+        collector.emitAll(resolveContentFlow.catch {
+            Logger2.error("TripPlanUiStatePhase", it, "Error while resolving trip plan content ui state")
+            // The search params are read from the owner at failure time, which may differ from
+            // planParams captured before collection.
+            collector.emit(owner.resolveErrorState(it, owner.state.searchParams, dataInput))
+        })
+    }
+}

@@ -1,0 +1,20 @@
+package com.cytadex.feature.tripplan.nogroup
+
+import androidx.constraintlayout.compose.d0_2
+import androidx.constraintlayout.compose.f_2
+import androidx.constraintlayout.compose.g_2
+import androidx.constraintlayout.compose.j_2
+
+/**
+ * Runs from the parent start to endAnchor and aligns with layoutRef.
+ */
+internal class ConstrainSuccessLayout(
+    val layoutRef: g_2,
+    val endAnchor: j_2.c_2
+) : Function1<f_2, Unit> {
+    override fun invoke(constrainScope: f_2) {
+        d0_2.a(constrainScope.d, constrainScope.c.d, 0f, 6)
+        d0_2.a(constrainScope.f, endAnchor, 0f, 6)
+        f_2.a(constrainScope, layoutRef)
+    }
+}

@@ -1,0 +1,39 @@
+package com.cytadex.feature.tripplan.preferences.walking
+
+import android.os.Bundle
+import androidx.activity.SystemBarStyle
+import androidx.activity.viewModels
+import analytics.AnalyticsRecorderOwner
+import com.cytadex.core.analytics.extension.createAnalyticsRecorder
+import com.cytadex.core.components.CytadexComponentActivity
+import theme.SystemBarStyles
+
+/**
+ * Hosts the walking preferences screen and exposes its recorder and view model to
+ * WalkingPreferencesUiEventHandler.
+ */
+class TripPlanWalkingPreferencesActivity : CytadexComponentActivity(), AnalyticsRecorderOwner {
+
+    override val statusBarStyle: SystemBarStyle = SystemBarStyles.DEFAULT
+
+    /**
+     * The recorder is created with an empty configuration block and read by the event handler for
+     * slow walking clicks.
+     */
+    override val analyticsRecorder = createAnalyticsRecorder { }
+
+    /**
+     * internal so the event handler in this package can reach the repository through it.
+     */
+    internal val viewModel by viewModels<TripPlanWalkingPreferencesViewModel>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setCytadexContent {
+            TripPlanWalkingPreferencesContent(
+                viewModel,
+                WalkingPreferencesUiEventHandler(this@TripPlanWalkingPreferencesActivity)
+            )
+        }
+    }
+}

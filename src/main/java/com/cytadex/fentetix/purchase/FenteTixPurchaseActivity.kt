@@ -1,0 +1,139 @@
+package com.cytadex.fentetix.purchase
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.lifecycle.ViewModelProvider
+import com.google.android.gms.tasks.Tasks
+import com.cytadex.CytadexExecutors
+import com.cytadex.CytadexFragment
+import com.cytadex.commons.geo.LatLonE6
+import com.cytadex.location.LocationSourceFactory
+import com.cytadex.fentetix.purchase.error.FenteTixError
+import com.cytadex.fentetix.purchase.intent.FenteTixPurchaseGenericIntent
+import com.cytadex.fentetix.purchase.intent.FenteTixPurchaseIntent
+import com.cytadex.payment.gateway.AbstractPaymentGatewayActivity
+import com.cytadex.request.UserRequestError
+import app.bridge.ErrorMessageFactory
+import locationupdates.LocationSource
+import app.fentetix.ui.AnimationResources
+import app.fentetix.ui.ErrorReporter
+import fentetix.PurchaseLayouts
+import fentetix.PurchaseViewIds
+import pagehandling.PageHandler
+import paymentsteps.PaymentStepBuilder
+import purchasemodel.MicroMobilityPurchaseViewModel
+import java.util.concurrent.TimeUnit
+
+/**
+ * Hosts the fentetix purchase flow: resolves a purchase intent off the main thread, then
+ * shows the fragment the view model produces.
+ */
+open class FenteTixPurchaseActivity : AbstractPaymentGatewayActivity() {
+    lateinit var viewModel: MicroMobilityPurchaseViewModel
+
+    final override fun createPageHandler(): PageHandler {
+        val step = PaymentStepBuilder(this).newStep()
+        // The payment step gets a 30 second timeout, which is 30000 milliseconds.
+        step.setTimeoutMillis(TimeUnit.SECONDS.toMillis(30))
+        return PageHandler(this, PurchaseViewIds.view_pager, listOf(step.descriptor))
+    }
+
+    fun showFragment(fragment: CytadexFragment) {
+        // Any wait dialog is dismissed before the new fragment is shown.
+        hideWaitDialog()
+        val supportFragmentManager = supportFragmentManager
+        val transaction = supportFragmentManager.beginTransaction()
+        // Animate and keep the back stack only when replacing an existing fragment
+        if (findFragmentById(PurchaseViewIds.fragment_container) != null) {
+            transaction.setCustomAnimations(
+                AnimationResources.slide_fragment_enter,
+                AnimationResources.slide_fragment_exit,
+                AnimationResources.slide_fragment_pop_enter,
+                AnimationResources.slide_fragment_pop_exit
+            )
+            transaction.replace(PurchaseViewIds.fragment_container, fragment, null)
+            transaction.addToBackStack(null)
+        } else {
+            transaction.replace(PurchaseViewIds.fragment_container, fragment, null)
+        }
+        transaction.commit()
+    }
+
+    fun startPurchase(intent: Intent) {
+        showWaitDialog(null)
+        // Without a "purchaseIntent" extra, a generic intent is built from the last known
+        // location.
+        val purchaseIntent: FenteTixPurchaseIntent = intent.getParcelableExtra("purchaseIntent")
+            ?: FenteTixPurchaseGenericIntent(LatLonE6.fromLocation(locationSource.getLastLocation()))
+
+        val viewModel = viewModel
+        val errorReporter = ErrorReporter.getInstance()
+        val service = CytadexExecutors.COMPUTATION
+        // Loading and resolving run on the computation executor. A failure there is reported and
+        // skips the later success steps.
+        Tasks.call(service) { errorReporter.load() }.onSuccessTask(service) {
+            purchaseIntent.resolve(it)
+        }.addOnFailureListener(service) {
+            ErrorReporter.getInstance().report(it)
+        }.onSuccessTask(CytadexExecutors.MAIN_THREAD) {
+            viewModel.startPurchase(it)
+        }.addOnSuccessListener(this) { showFragment(it) }.addOnFailureListener(this) {
+            showError(it)
+        }.addOnCompleteListener(this) { hideWaitDialog() }
+    }
+
+    fun showError(e: Exception) {
+
+        // User request errors get their own fentetix dialog; any other exception falls back
+        // to the generic error dialog.
+        if (e is UserRequestError)
+            showAlertDialog(FenteTixError.createErrorDialog(this, e))
+        else
+            showAlertDialog(ErrorMessageFactory.createErrorDialog(this@FenteTixPurchaseActivity, null, e))
+    }
+
+    final override fun getLocationUpdatesStrategy(): LocationSource {
+        return LocationSourceFactory.get(this).permissionAwareHighAccuracyFrequentUpdates
+    }
+
+    final override fun onNewIntentReady(intent: Intent) {
+        // The new intent is stored first so that later reads of the intent see it and not the
+        // launching one.
+        setIntent(intent)
+        startPurchase(intent)
+    }
+
+    final override fun onReady(savedInstanceState: Bundle?) {
+        super.onReady(savedInstanceState)
+
+        setContentViewWithWindowInsets(PurchaseLayouts.micro_mobility_purchase_activity)
+        initializeDefaultActionBar()
+
+        val viewModelStore = viewModelStore
+        val defaultViewModelProviderFactory = defaultViewModelProviderFactory
+        val defaultViewModelCreationExtras = defaultViewModelCreationExtras
+        val viewModelProvider = ViewModelProvider.create(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)
+        viewModel = viewModelProvider[MicroMobilityPurchaseViewModel::class]
+        // If a fragment already exists, as after recreation, the purchase is not started again.
+        if (findFragmentById(PurchaseViewIds.fragment_container) == null) {
+            startPurchase(intent)
+        }
+    }
+
+    final override fun onAlertDialogButtonClicked(tag: String?, which: Int, args: Bundle): Boolean {
+        if (FenteTixError.onErrorDialogButtonClicked(this, tag, which)) return true
+
+        super.onAlertDialogButtonClicked(tag, which, args)
+        return true
+    }
+
+    final override fun onAlertDialogDismissed(tag: String?, args: Bundle) {
+        // With no fragment shown there is nothing to go back to, so dismissing the error closes
+        // the activity.
+        if (findFragmentById(PurchaseViewIds.fragment_container) == null) {
+            finish()
+        } else {
+            FenteTixError.onErrorDialogDismissed(this, tag)
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package com.cytadex.metroentities;
+
+import androidx.annotation.NonNull;
+
+import app.bridge.AbstractThriftHandler;
+import app.bridge.ProtocolContext;
+import app.bridge.ProtocolConverters;
+import app.collections3.CollectionConverters;
+import app.collections3.CollectionUtils2;
+
+import com.cytadex.commons.request.BadResponseException;
+import com.cytadex.commons.request.Request2;
+import com.cytadex.commons.request.ServerException;
+import com.telmezo.cytadex.protocol.sync.MVSyncEntitiesListResponse;
+import com.telmezo.cytadex.protocol.sync.MVSyncEntityResponse;
+
+import java.io.BufferedInputStream;
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.util.Collections;
+import java.util.List;
+
+import kotlin.Pair;
+
+import org.apache.thrift.TBase;
+
+import sync.SyncItem;
+
+/**
+ * Decodes a single-item response into (type, entity) pairs; the list stays empty when there are no
+ * entries.
+ */
+public class SyncEntityItemResponse extends AbstractThriftHandler
+{
+    @NonNull
+    public List<Pair<MetroEntityType, SyncItem>> entities = java.util.Collections.emptyList();
+
+    public SyncEntityItemResponse()
+    {
+        super(MVSyncEntitiesListResponse.class);
+    }
+
+    @Override
+    public final void handleResponseCode(Request2 pRequest, HttpURLConnection connection, int responseCode, BufferedInputStream in) throws IOException, BadResponseException, ServerException
+    {
+        SyncEntityItemRequest request = (SyncEntityItemRequest) pRequest;
+        // Gone?
+        if (!request.tolerateMissing && responseCode == 410) {
+            return;
+        }
+        super.handleResponseCode(request, connection, responseCode, in);
+    }
+
+    @Override
+    public final void parseResponse(ProtocolContext pContext, TBase base) throws IOException, BadResponseException, ServerException
+    {
+        SyncEntityItemRequest request = (SyncEntityItemRequest) pContext;
+        MVSyncEntitiesListResponse response = (MVSyncEntitiesListResponse) base;
+
+        final List<MVSyncEntityResponse> responses = response.responses;
+        // A null or empty list of entries leaves entities as the empty default list.
+        if (CollectionUtils2.isNullOrEmpty(responses)) {
+            return;
+        }
+
+        // One entry becomes a singleton list; several are mapped one by one into pairs.
+        if (responses.size() == 1) {
+            final MVSyncEntityResponse resp = responses.get(0);
+            final MetroEntityType type = ProtocolConverters.fromProtocolEntityType(resp.entityType);
+            final SyncItem entity = ProtocolConverters.createEntity(type, resp.entity);
+            entities = Collections.singletonList(new Pair<>(type, entity));
+        } else {
+            entities = CollectionConverters.mapToList(response.responses, null, new EntityPairConverter(0));
+        }
+    }
+}

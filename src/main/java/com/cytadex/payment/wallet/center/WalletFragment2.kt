@@ -1,0 +1,42 @@
+package com.cytadex.payment.wallet.center
+
+import android.os.Bundle
+import android.view.View
+import app.analytics3.AnalyticsRecordable
+import app.analytics3.AnalyticsRecorder3
+import app.core.BaseLayoutFragment
+import app.resources.LayoutIds
+import app.resources.ViewIds
+import app.ticketing.WalletManager
+import com.cytadex.app.offers.OffersSwitchSupplier
+import com.cytadex.extension.createFlowAnalyticsRecorder
+
+/**
+ * A wallet center screen which displays the wallet widgets created by the registered widget factories.
+ */
+class WalletFragment2 : BaseLayoutFragment(LayoutIds.wallet_fragment2), AnalyticsRecordable {
+    override val analyticsRecorder: AnalyticsRecorder3 = createFlowAnalyticsRecorder(OffersSwitchSupplier(4))
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // All widgets go into one transaction, so they are committed together and in the
+        // factories' order.
+        val transaction = childFragmentManager.beginTransaction()
+
+        // Each factory's class name is its fragment tag, so two factories of the same class yield
+        // only one widget.
+        for (factory in WalletManager.getInstance().config.walletWidgetFactories) {
+            // Avoid duplicating the child fragment
+            if (childFragmentManager.findFragmentByTag(factory.javaClass.name) == null) {
+                transaction.add(
+                    ViewIds.root_view,
+                    factory.create(requireContext()),
+                    factory.javaClass.name
+                )
+            }
+        }
+
+        transaction.commit()
+    }
+}

@@ -1,0 +1,21 @@
+package com.cytadex.ticketing.purchase.web
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import com.cytadex.commons.request.execute
+import com.cytadex.extension.getRequestContext2
+import com.cytadex.payment.gateway.PaymentGatewayToken
+import payment.PaymentTokenRequest
+
+class WebPurchaseViewModel(application: Application) : AndroidViewModel(application) {
+
+    /**
+     * Suspends until the request completes and returns the jsonToken from its response; a failed
+     * request is not caught here and reaches the caller.
+     */
+    suspend fun sendTokenRequest(orderId: String, token: PaymentGatewayToken): String {
+        val context = getApplication<Application>()
+        val request = PaymentTokenRequest(context.getRequestContext2(), orderId, token)
+        return execute(request).jsonToken
+    }
+}

@@ -1,0 +1,145 @@
+package com.cytadex.ticketing.vouchers
+
+import app.adapters.MultiFunctionAdapter
+import analytics.AnalyticsEvent
+import app.analytics3.AnalyticsRecordable
+import analytics.AnalyticsRecorder
+import analytics.FragmentAnalyticsBuilder
+import android.app.Dialog
+import android.content.res.ColorStateList
+import android.os.Bundle
+import android.view.View
+import android.view.WindowManager
+import android.widget.Button
+import android.widget.EditText
+import android.widget.ProgressBar
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import app.clicks.ClickDispatcher2
+import com.braze.ui.inappmessage.e_2
+import com.google.android.material.textfield.TextInputLayout
+import com.cytadex.analytics.AnalyticsAttributeKey
+import com.cytadex.analytics.AnalyticsEventKey
+import com.cytadex.commons.utils.Color
+import com.cytadex.extension.createAnalyticsRecorder
+import com.cytadex.payment.registration.steps.profile.certificate.address.AddressEditorActionListener
+import app.core.BaseDialogFragment
+import app.bridge.ErrorMessageFactory
+import kotlinx.coroutines.launch
+import ticketing.R
+import ui.TextWatcherAdapter
+import utils.UiUtils
+import common.R as CommonR
+
+/**
+ * Dialog for typing a voucher code. Success dismisses it, and failure shows the error under the
+ * field and keeps it open.
+ */
+class AddManagementVoucherDialogFragment : BaseDialogFragment(R.layout.add_management_voucher_dialog_fragment), AnalyticsRecordable {
+    private lateinit var voucherCodeInputLayout: TextInputLayout
+    private lateinit var voucherCodeEditText: EditText
+    private lateinit var applyButton: Button
+    private lateinit var applyButtonTextColors: ColorStateList
+    private lateinit var progressBar: ProgressBar
+
+    override val analyticsRecorder: AnalyticsRecorder = createAnalyticsRecorder(FragmentAnalyticsBuilder(e_2(14)))
+
+    /**
+     * Scoped to the host activity, so the activity shares the state that reserveVoucher updates.
+     */
+    private val viewModel: VouchersManagementViewModel by activityViewModels()
+
+    private val voucherCodeTextWatcher = object : TextWatcherAdapter() {
+        override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+            // Any edit clears the last error, and the button stays enabled only while the field
+            // has text.
+            showError(null)
+            applyButton.isEnabled = !UiUtils.isEmpty(voucherCodeEditText.text)
+        }
+    }
+
+    private val editorActionListener = AddressEditorActionListener(this, 1)
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = super.onCreateDialog(savedInstanceState)
+        // Opens with the keyboard already showing, so the code can be typed at once.
+        dialog.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
+        return dialog
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        voucherCodeInputLayout = view.findViewById(CommonR.id.voucher_code_input_layout)
+        voucherCodeEditText = view.findViewById(CommonR.id.voucher_code_edit_text)
+        voucherCodeEditText.addTextChangedListener(voucherCodeTextWatcher)
+        voucherCodeEditText.setOnEditorActionListener(editorActionListener)
+
+        applyButton = view.findViewById(CommonR.id.action_button)
+        applyButton.setOnClickListener(ClickDispatcher2(this, 15))
+        // Starts disabled. Setting the initial code below fires the text watcher, which enables it
+        // again.
+        applyButton.isEnabled = false
+        // Saved before the busy state makes the text transparent, so resetApplyState can restore
+        // it. The spinner reuses these colors.
+        applyButtonTextColors = applyButton.textColors
+
+        progressBar = view.findViewById(CommonR.id.progress_bar)
+        progressBar.indeterminateTintList = applyButtonTextColors
+
+        arguments?.getString("initialCode")?.let {
+            voucherCodeEditText.setText(it)
+        }
+    }
+
+    fun onApplyButtonClick() {
+        val code = UiUtils.toStringOrNull(voucherCodeEditText.text)
+        // A blank or whitespace-only code does nothing, even if the button is enabled.
+        if (!code.isNullOrBlank()) {
+            MultiFunctionAdapter.recordAttributeEvent(AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK), AnalyticsAttributeKey.TYPE, "voucher_management_apply_clicked", "build(...)", analyticsRecorder)
+            lifecycleScope.launch {
+                // Not clickable while the request runs, so repeated taps can't start a second
+                // reservation. The label is only made transparent, so the button keeps its size
+                // under the spinner.
+                applyButton.isClickable = false
+                applyButton.setTextColor(Color.TRANSPARENT.colorInt)
+                progressBar.visibility = View.VISIBLE
+
+                val result = viewModel.reserveVoucher(code)
+                if (result.isSuccess) {
+                    resetApplyState(this@AddManagementVoucherDialogFragment)
+                    // The coroutine may resume after state is saved, and a plain dismiss could
+                    // throw then.
+                    dismissAllowingStateLoss()
+                }
+                // Runs only on failure. Exactly one of this and the success branch runs.
+                result.exceptionOrNull()?.run {
+                    resetApplyState(this@AddManagementVoucherDialogFragment)
+                    showError(this)
+                }
+            }
+        }
+    }
+
+    fun showError(e: Throwable?) {
+        when (e) {
+            null -> voucherCodeInputLayout.error = null
+            else -> {
+                val errMessage = ErrorMessageFactory.getErrorMessage(e)
+                // Falls back to the generic title when the factory has no message for the
+                // exception.
+                voucherCodeInputLayout.error = errMessage ?: getString(R.string.general_error_title)
+            }
+        }
+    }
+
+    companion object {
+        private fun resetApplyState(fragment: AddManagementVoucherDialogFragment) {
+            fragment.apply {
+                applyButton.isClickable = true
+                applyButton.setTextColor(applyButtonTextColors)
+                progressBar.visibility = View.INVISIBLE
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.cytadex.ticketing.wallet
+
+import android.content.Context
+import androidx.fragment.app.Fragment
+import widgets.WidgetFactory
+
+public class WalletTicketingPurchaseWidgetFactory : WidgetFactory {
+    /**
+     * Returns a new widget on every call. The context is not used.
+     */
+    public override fun create(context: Context): Fragment {
+        return WalletTicketingPurchaseWidget()
+    }
+}

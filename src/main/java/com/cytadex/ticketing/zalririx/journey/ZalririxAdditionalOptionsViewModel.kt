@@ -1,0 +1,124 @@
+package com.cytadex.ticketing.zalririx.journey
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.SavedStateHandle
+import app.configuration.AppConfiguration
+import app.converters2.PaymentRequestParams
+import app.discount.Discount
+import app.logging.Logger2
+import app.payment.AddPaymentDiscountRequest
+import app.payment.RemovePaymentDiscountRequest
+import app.wallet.config.WalletConfigKeys
+import com.cytadex.commons.appdata.awaitPart
+import com.cytadex.commons.request.execute
+import com.cytadex.extension.getAppDataManager2
+import com.cytadex.extension.getDataPartFlow
+import com.cytadex.extension.getRequestContext2
+import com.cytadex.payment.confirmation.summary.discounts.DiscountInfo
+import com.cytadex.ticketing.zalririx.model.ZalririxAdditionalOptions
+import com.cytadex.ticketing.zalririx.model.ZalririxClassLevel
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+
+private const val TAG = "ZalririxAdditionalOptionsViewModel"
+private const val SELECTED_OPTIONS_KEY = "selectedOptions"
+private const val CONFIGURATION_PART = "CONFIGURATION"
+
+/**
+ * ViewModel holding the selected zalririx additional options.
+ */
+class ZalririxAdditionalOptionsViewModel(
+    application: Application,
+    private val savedState: SavedStateHandle
+) : AndroidViewModel(application) {
+
+    /**
+     * A missing or failed configuration part counts as discounts disabled, and repeats are dropped
+     * so uiState only re-emits on a real change.
+     */
+    private val discountEnabled: Flow<Boolean> = getDataPartFlow<AppConfiguration>(CONFIGURATION_PART)
+        .map { it.getOrNull() }
+        .map { it?.get(WalletConfigKeys.DISCOUNTS_ENABLED) ?: false }
+        .distinctUntilChanged()
+
+    /**
+     * Saved through the SavedStateHandle, so the choice outlives process death; until anything is
+     * saved it starts at second class with no discount info.
+     */
+    val selectedOptions: StateFlow<ZalririxAdditionalOptions> = savedState.getStateFlow(
+        key = SELECTED_OPTIONS_KEY,
+        initialValue = ZalririxAdditionalOptions(classLevel = ZalririxClassLevel.SECOND, discountInfo = null)
+    )
+
+    /**
+     * A null discounts list means discounts are turned off in the configuration, so the UI can
+     * hide them; when they are on, missing discount info gives an empty list instead.
+     */
+    val uiState: Flow<UiState> = selectedOptions.combine(discountEnabled) { options, enabled ->
+        UiState(
+            classLevel = options.classLevel,
+            discounts = if (enabled) options.discountInfo?.discounts ?: emptyList() else null
+        )
+    }
+
+    fun setDiscountInfo(discountInfo: DiscountInfo?) {
+        Logger2.d(TAG, "setDiscountInfo: discountInfo=$discountInfo")
+        // This writes back through the saved-state key, and that write is what makes
+        // selectedOptions and uiState emit the new value.
+        selectedOptions.value.copy(discountInfo = discountInfo).saveSelectedOptions()
+    }
+
+    private fun ZalririxAdditionalOptions.saveSelectedOptions() = savedState.set(
+        key = SELECTED_OPTIONS_KEY,
+        value = this
+    )
+
+    suspend fun addDiscount(discount: Discount) {
+        coroutineScope {
+            val application = getApplication<Application>()
+            val requestContext = application.getRequestContext2()
+            val appDataManager = application.getAppDataManager2()
+            // The request is tied to the current discount info id, which is null while no discount
+            // info has been set; the partner id waits for the configuration part to load.
+            AddPaymentDiscountRequest(
+                context = requestContext,
+                requestParams = PaymentRequestParams(
+                    appDataManager.awaitPart<AppConfiguration>(CONFIGURATION_PART)[WalletConfigKeys.PARTNER_ID],
+                    null,
+                    selectedOptions.value.discountInfo?.id,
+                    null,
+                    null
+                ),
+                discount = discount
+            ).execute()
+        }
+    }
+
+    /**
+     * Sends a one-element list, so each call removes a single discount; the local discount info is
+     * left alone until setDiscountInfo is called.
+     */
+    suspend fun removeDiscount(discountId: String) {
+        coroutineScope {
+            val application = getApplication<Application>()
+            val requestContext = application.getRequestContext2()
+            val appDataManager = application.getAppDataManager2()
+            RemovePaymentDiscountRequest(
+                context = requestContext,
+                requestParams = PaymentRequestParams(
+                    appDataManager.awaitPart<AppConfiguration>(CONFIGURATION_PART)[WalletConfigKeys.PARTNER_ID],
+                    null,
+                    selectedOptions.value.discountInfo?.id,
+                    null,
+                    null
+                ),
+                discountIds = listOf(discountId)
+            ).execute()
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package com.cytadex.ticketing.zalririx.journey
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import androidx.lifecycle.ViewModelLazy
+import com.cytadex.commons.utils.UiUtils
+import com.cytadex.extension.collectWhenStarted
+import com.cytadex.extension.lazyAnalyticsHost
+import kotlinx.coroutines.flow.filterIsInstance
+import logging.Logger2
+import app.resources7.LayoutIds
+import app.resources7.ViewIds
+import app.core.BaseLayoutFragment
+
+/**
+ * Shows the station name and a view-ticket button while the shared journey state is in tracking
+ * mode.
+ */
+class ZalririxJourneyTrackingFragment : BaseLayoutFragment() {
+
+    val viewBinder: Any = lazyAnalyticsHost()
+    /**
+     * Scoped to the parent fragment's store, so this fragment shares state with the parent and its
+     * siblings. requireParentFragment throws if this fragment is not nested in another fragment.
+     */
+    private val viewModel by ViewModelLazy(
+        ZalririxJourneyViewModel::class,
+        { requireParentFragment().viewModelStore },
+        { requireParentFragment().defaultViewModelProviderFactory },
+        { requireParentFragment().defaultViewModelCreationExtras }
+    )
+    private var titleView: TextView? = null
+    private var viewTicketButton: Button? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return inflater.inflate(LayoutIds.zalririx_journey_tracking_fragment, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        titleView = view.findViewById(ViewIds.ticket_title)
+        viewTicketButton = view.findViewById(ViewIds.view_ticket)
+
+        // Only Tracking states update this view; other states are dropped, so the last tracking
+        // values stay on screen. Collection is tied to the view lifecycle, so it stops when the
+        // view is destroyed.
+        viewModel.uiState.filterIsInstance(ZalririxJourneyState.Tracking::class).collectWhenStarted(viewLifecycleOwner) {
+            Logger2.d("ZalririxJourneyTrackingFragment", "updateUi: ticket=${it.ticket}")
+            // View.GONE is the visibility passed for when the text is not shown.
+            titleView?.let { title -> UiUtils.setTextAndVisible(title, it.stationName, View.GONE) }
+            viewTicketButton?.apply {
+                val ticket = it.ticket
+                // With no ticket the button is hidden. Its old click listener stays set but cannot
+                // be reached.
+                if (ticket == null) {
+                    visibility = View.GONE
+                } else {
+                    visibility = View.VISIBLE
+                    // The listener is replaced on each emission, so a click always opens the
+                    // latest ticket.
+                    setOnClickListener { v ->
+                        openDisplayPaymentContext(ticket, v)
+                    }
+                }
+            }
+        }
+    }
+}

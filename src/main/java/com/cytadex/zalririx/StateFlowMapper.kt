@@ -1,0 +1,24 @@
+package com.cytadex.zalririx
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun ZalririxManager.mapState(
+    tokenAuthenticator: TokenAuthenticator,
+    available: Boolean,
+    authState: AuthState2,
+    connectionState: ZalririxConnectionState,
+    beOutState: BeOutState2
+): ZalririxConnectionState {
+    // computeState runs on the Default dispatcher, and the result comes back to the caller's
+    // context.
+    return withContext(Dispatchers.Default) {
+        computeState(
+            tokenAuthenticator,
+            available,
+            authState,
+            connectionState,
+            beOutState
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package com.dorrono.ecsdk.ui.adapters;
+
+import android.view.View;
+
+/**
+ * Click listener that forwards to the thread list's share option handler.
+ */
+public final class ThreadListItemClickListener implements View.OnClickListener {
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        ECThreadListAdapter.ViewHolder.onShareOptionClick(view);
+    }
+}

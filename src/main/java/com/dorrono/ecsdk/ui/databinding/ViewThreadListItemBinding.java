@@ -1,0 +1,273 @@
+package com.dorrono.ecsdk.ui.databinding;
+
+import views.FullTransitStopRepository;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBinding;
+
+import com.dorrono.ecsdk.ui.R;
+
+/**
+ * Binds one thread list row. It holds eighteen required child references plus a nested binding for
+ * the options area.
+ */
+public final class ViewThreadListItemBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final CardView cardView;
+
+  @NonNull
+  public final LinearLayout cardViewTitleLl;
+
+  @NonNull
+  public final CheckBox checkBox;
+
+  @NonNull
+  public final ImageView rowAuthorIconIv;
+
+  @NonNull
+  public final RelativeLayout rowContainer;
+
+  @NonNull
+  public final TextView rowDateTv;
+
+  @NonNull
+  public final TextView rowDetailTv;
+
+  @NonNull
+  public final ImageView rowIconIv;
+
+  @NonNull
+  public final ImageView rowIconMultiIv;
+
+  @NonNull
+  public final RelativeLayout rowInnerContainer;
+
+  /**
+   * This is a binding, not a view, so its own children are reached through it.
+   */
+  @NonNull
+  public final ViewListOptionsBinding rowOptionsContainer;
+
+  @NonNull
+  public final TextView rowOrgTv;
+
+  @NonNull
+  public final ImageView rowSenderIconIv;
+
+  @NonNull
+  public final TextView rowSenderTv;
+
+  @NonNull
+  public final TextView rowTitleTv;
+
+  @NonNull
+  public final ImageView savedIv;
+
+  @NonNull
+  public final ImageView threadArrow;
+
+  @NonNull
+  public final ImageView unreadIv;
+
+  /**
+   * Private. The nineteen arguments must arrive in this exact order, because they are matched by
+   * position only.
+   */
+  private ViewThreadListItemBinding(@NonNull LinearLayout rootView, @NonNull CardView cardView,
+      @NonNull LinearLayout cardViewTitleLl, @NonNull CheckBox checkBox,
+      @NonNull ImageView rowAuthorIconIv, @NonNull RelativeLayout rowContainer,
+      @NonNull TextView rowDateTv, @NonNull TextView rowDetailTv, @NonNull ImageView rowIconIv,
+      @NonNull ImageView rowIconMultiIv, @NonNull RelativeLayout rowInnerContainer,
+      @NonNull ViewListOptionsBinding rowOptionsContainer, @NonNull TextView rowOrgTv,
+      @NonNull ImageView rowSenderIconIv, @NonNull TextView rowSenderTv,
+      @NonNull TextView rowTitleTv, @NonNull ImageView savedIv, @NonNull ImageView threadArrow,
+      @NonNull ImageView unreadIv) {
+    this.rootView = rootView;
+    this.cardView = cardView;
+    this.cardViewTitleLl = cardViewTitleLl;
+    this.checkBox = checkBox;
+    this.rowAuthorIconIv = rowAuthorIconIv;
+    this.rowContainer = rowContainer;
+    this.rowDateTv = rowDateTv;
+    this.rowDetailTv = rowDetailTv;
+    this.rowIconIv = rowIconIv;
+    this.rowIconMultiIv = rowIconMultiIv;
+    this.rowInnerContainer = rowInnerContainer;
+    this.rowOptionsContainer = rowOptionsContainer;
+    this.rowOrgTv = rowOrgTv;
+    this.rowSenderIconIv = rowSenderIconIv;
+    this.rowSenderTv = rowSenderTv;
+    this.rowTitleTv = rowTitleTv;
+    this.savedIv = savedIv;
+    this.threadArrow = threadArrow;
+    this.unreadIv = unreadIv;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ViewThreadListItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewThreadListItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The root is added by hand after inflating, so bind always receives the row root and not the
+    // parent.
+    View root = inflater.inflate(R.layout.view_thread_list_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewThreadListItemBinding bind(@NonNull View rootView) {
+    // A missing child view breaks out with its id so the error can name it.
+    int id;
+    missingId: {
+      id = R.id.cardView;
+      CardView cardView = (CardView) FullTransitStopRepository.findChildViewById(id, rootView);
+      if (cardView == null) {
+        break missingId;
+      }
+
+      id = R.id.cardView_title_ll;
+      LinearLayout cardViewTitleLl = (LinearLayout) FullTransitStopRepository.findChildViewById(id, rootView);
+      if (cardViewTitleLl == null) {
+        break missingId;
+      }
+
+      id = R.id.checkBox;
+      CheckBox checkBox = (CheckBox) FullTransitStopRepository.findChildViewById(id, rootView);
+      if (checkBox == null) {
+        break missingId;
+      }
+
+      id = R.id.row_author_icon_iv;
+      ImageView rowAuthorIconIv = (ImageView) FullTransitStopRepository.findChildViewById(id, rootView);
+      if (rowAuthorIconIv == null) {
+        break missingId;
+      }
+
+      id = R.id.row_container;
+      RelativeLayout rowContainer = (RelativeLayout) FullTransitStopRepository.findChildViewById(id, rootView);
+      if (rowContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.row_date_tv;
+      TextView rowDateTv = (TextView) FullTransitStopRepository.findChildViewById(id, rootView);
+      if (rowDateTv == null) {
+        break missingId;
+      }
+
+      id = R.id.row_detail_tv;
+      TextView rowDetailTv = (TextView) FullTransitStopRepository.findChildViewById(id, rootView);
+      if (rowDetailTv == null) {
+        break missingId;
+      }
+
+      id = R.id.row_icon_iv;
+      ImageView rowIconIv = (ImageView) FullTransitStopRepository.findChildViewById(id, rootView);
+      if (rowIconIv == null) {
+        break missingId;
+      }
+
+      id = R.id.row_icon_multi_iv;
+      ImageView rowIconMultiIv = (ImageView) FullTransitStopRepository.findChildViewById(id, rootView);
+      if (rowIconMultiIv == null) {
+        break missingId;
+      }
+
+      id = R.id.row_inner_container;
+      RelativeLayout rowInnerContainer = (RelativeLayout) FullTransitStopRepository.findChildViewById(id, rootView);
+      if (rowInnerContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.row_options_container;
+      // Kept as a plain View with no cast, because it only serves as the root for the nested
+      // binding below.
+      View rowOptionsContainer = FullTransitStopRepository.findChildViewById(id, rootView);
+      if (rowOptionsContainer == null) {
+        break missingId;
+      }
+      // The nested bind checks its own children and can throw its own missing-view error. That
+      // error names an id inside the options layout, not one from this row.
+      ViewListOptionsBinding binding_rowOptionsContainer = ViewListOptionsBinding.bind(rowOptionsContainer);
+
+      // Checks after the nested binding still run only if the options area bound in full.
+      id = R.id.row_org_tv;
+      TextView rowOrgTv = (TextView) FullTransitStopRepository.findChildViewById(id, rootView);
+      if (rowOrgTv == null) {
+        break missingId;
+      }
+
+      id = R.id.row_sender_icon_iv;
+      ImageView rowSenderIconIv = (ImageView) FullTransitStopRepository.findChildViewById(id, rootView);
+      if (rowSenderIconIv == null) {
+        break missingId;
+      }
+
+      id = R.id.row_sender_tv;
+      TextView rowSenderTv = (TextView) FullTransitStopRepository.findChildViewById(id, rootView);
+      if (rowSenderTv == null) {
+        break missingId;
+      }
+
+      id = R.id.row_title_tv;
+      TextView rowTitleTv = (TextView) FullTransitStopRepository.findChildViewById(id, rootView);
+      if (rowTitleTv == null) {
+        break missingId;
+      }
+
+      id = R.id.saved_iv;
+      ImageView savedIv = (ImageView) FullTransitStopRepository.findChildViewById(id, rootView);
+      if (savedIv == null) {
+        break missingId;
+      }
+
+      id = R.id.thread_arrow;
+      ImageView threadArrow = (ImageView) FullTransitStopRepository.findChildViewById(id, rootView);
+      if (threadArrow == null) {
+        break missingId;
+      }
+
+      id = R.id.unread_iv;
+      ImageView unreadIv = (ImageView) FullTransitStopRepository.findChildViewById(id, rootView);
+      if (unreadIv == null) {
+        break missingId;
+      }
+
+      // rootView is cast only here. If the root is not a LinearLayout, every lookup has already
+      // succeeded before the ClassCastException.
+      return new ViewThreadListItemBinding((LinearLayout) rootView, cardView, cardViewTitleLl,
+          checkBox, rowAuthorIconIv, rowContainer, rowDateTv, rowDetailTv, rowIconIv,
+          rowIconMultiIv, rowInnerContainer, binding_rowOptionsContainer, rowOrgTv,
+          rowSenderIconIv, rowSenderTv, rowTitleTv, savedIv, threadArrow, unreadIv);
+    }
+    // Reached only through a break, so id is the first view not found in this row.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,9 @@
+package com.zalririx.sdk.api.domains
+
+/**
+ * A null nextPage marks the last page.
+ */
+data class PagedContainer<T : Any>(
+    val nextPage: Page?,
+    val items: List<T>
+)

@@ -1,0 +1,27 @@
+package com.zalririx.sdk.internal.adapters.https.adapters
+
+import com.zalririx.sdk.internal.domains.telemetry.TelemetryEvent
+import okhttp3.ResponseBody
+import retrofit2.Response
+import retrofit2.Retrofit
+
+internal class RetrofitTelemetrySender(
+    retrofit: Retrofit
+) : EventUploadAdapter {
+
+    private val api: TelemetryService = retrofit.create(TelemetryService::class.java)
+
+    interface TelemetryService {
+        @pi0.o_2("v1/mobileTelemetry/events")
+        suspend fun postEvents(@pi0.a_2 events: TelemetryEventsRest): Response<ResponseBody>
+    }
+
+    override suspend fun sendEvents(events: List<TelemetryEvent>): ApiResult<Unit> {
+        // Exceptions from mapping or the network are captured and turned into a failed result
+        // instead of propagating.
+        return runCatching {
+            val postBody = TelemetryEventsRest(events.map { event -> map(event) })
+            api.postEvents(postBody).apiResult()
+        }.failedResult().map { }
+    }
+}

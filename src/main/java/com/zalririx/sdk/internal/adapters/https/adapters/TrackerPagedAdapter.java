@@ -1,0 +1,19 @@
+package com.zalririx.sdk.internal.adapters.https.adapters;
+
+import com.zalririx.sdk.api.domains.Page;
+import com.zalririx.sdk.api.services.tracking.domain.TrackerId;
+import com.zalririx.sdk.internal.adapters.https.model.HttpCallback;
+import com.zalririx.sdk.internal.adapters.https.model.PagedHttpCallback;
+
+import coroutines.Continuation;
+
+/**
+ * Tracker details by id as a suspend call; load by key and by page use callbacks.
+ */
+public interface TrackerPagedAdapter {
+    Object fetchTrackerDetails(TrackerId trackerId, Continuation continuation);
+
+    void loadByKey(String str, HttpCallback httpCallback);
+
+    void loadPage(Page page, PagedHttpCallback pagedHttpCallback);
+}

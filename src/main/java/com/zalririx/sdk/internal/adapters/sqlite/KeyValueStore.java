@@ -1,0 +1,30 @@
+package com.zalririx.sdk.internal.adapters.sqlite;
+
+import app.database.query.SqlQuery;
+
+import kotlin.jvm.functions.Function1;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * String keys map to string values; the transaction methods run the body as one unit of work.
+ */
+public interface KeyValueStore {
+
+    public abstract SqlQuery selectAll();
+
+    public abstract void removeKey(final String key);
+
+    public abstract void putValue(final String key, final String value);
+
+    public abstract SqlQuery selectPending();
+
+    public abstract SqlQuery selectCompleted();
+
+    /**
+     * The flag tells whether the body must run without an enclosing transaction.
+     */
+    public abstract void transaction(final boolean noEnclosing, final @NotNull Function1 body);
+
+    public abstract Object transactionWithResult(final boolean noEnclosing, final @NotNull Function1 bodyWithReturn);
+}

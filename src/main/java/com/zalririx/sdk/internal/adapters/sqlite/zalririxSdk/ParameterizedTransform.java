@@ -1,0 +1,33 @@
+package com.zalririx.sdk.internal.adapters.sqlite.zalririxSdk;
+
+import kotlin.jvm.functions.Function1;
+
+import app.database2.QueryCursor;
+import app.database2.StatementBinder;
+
+import functions.ComposableFunction4;
+
+/**
+ * The argument must match the transform: a four-argument row mapper for 0, a tracker id String
+ * otherwise.
+ */
+public final class ParameterizedTransform implements Function1 {
+    public final Object argument;
+    public final int transform;
+
+    public ParameterizedTransform(Object obj, int key) {
+        this.transform = key;
+        this.argument = obj;
+    }
+
+    // transform 0 maps a cursor row with the given mapper; otherwise the tracker id is bound.
+    @Override
+    public final Object invoke(Object value) {
+        switch (this.transform) {
+            case 0:
+                return SqliteTelemetryEventsQueries.mapTelemetryEventRow(((ComposableFunction4) this.argument), ((QueryCursor) value));
+            default:
+                return SqliteTrackingEventsQueries.bindTrackerId(((String) this.argument), ((StatementBinder) value));
+        }
+    }
+}

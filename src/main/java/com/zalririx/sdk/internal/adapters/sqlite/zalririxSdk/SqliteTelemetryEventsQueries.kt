@@ -1,0 +1,99 @@
+package com.zalririx.sdk.internal.adapters.sqlite.zalririxSdk
+
+import com.zalririx.sdk.internal.adapters.sqlite.EventQueueDao
+import com.zalririx.sdk.internal.adapters.sqlite.TelemetryEventRow
+import com.squareup.sqldelight.TransacterImpl
+import app.database2.Database
+import app.database2.QueryCursor
+import app.database.query.SqlQuery
+import java.util.concurrent.CopyOnWriteArrayList
+
+internal class SqliteTelemetryEventsQueries(
+    private val database: SqliteEventDatabase,
+    private val driver: Database,
+) : TransacterImpl(driver), EventQueueDao {
+
+    internal val eventsQueries: MutableList<SqlQuery<*>> = CopyOnWriteArrayList()
+
+    /**
+     * Returns at most 100 of the oldest events created at or before createdAt. Callers draining
+     * the queue must repeat the call until a batch comes back empty.
+     */
+    override fun selectFrom(createdAt: Long): SqlQuery<TelemetryEventRow> = getEvents(createdAt
+    ) { _id, type, createdAt_, data_ ->
+        TelemetryEventRow(
+            _id,
+            type,
+            createdAt_,
+            data_
+        )
+    }
+
+    fun <T : Any> getEvents(createdAt: Long, mapper: (
+            @ParameterName(name = "_id")
+            id: Long,
+            @ParameterName(name = "type")
+            type: String,
+            @ParameterName(name = "createdAt")
+            createdAt: Long,
+            @ParameterName(name = "data")
+            data_: String,
+        ) -> T): SqlQuery<T> = GetEventsQuery(createdAt) { cursor ->
+        mapper(
+            cursor.getLong(0)!!,
+            cursor.getString(1)!!,
+            cursor.getLong(2)!!,
+            cursor.getString(3)!!
+        )
+    }
+
+    override fun insertRecord(
+        type: String,
+        createdAt: Long,
+        data_: String,
+    ) {
+        driver.execute(-376942817, """
+        |INSERT INTO telemetry_events(type, createdAt, data)
+        |VALUES (?, ?, ?)""".trimMargin()) {
+            bindString(1, type)
+            bindLong(2, createdAt)
+            bindString(3, data_)
+        }
+        notifyQueries(-376942817) { database.telemetryQueries.eventsQueries }
+    }
+
+    /**
+     * Uses the same createdAt <= cutoff as selectFrom, so passing the createdAt of the last row
+     * sent clears that batch. Events after the first 100 that share the same or an earlier
+     * timestamp are deleted too.
+     */
+    override fun deleteUpTo(createdAt: Long) {
+        driver.execute(-314451290, """
+            |DELETE FROM telemetry_events
+            |WHERE createdAt <= ?
+        """.trimMargin()) {
+            bindLong(1, createdAt)
+        }
+        notifyQueries(-314451290) { database.telemetryQueries.eventsQueries }
+    }
+
+    private inner class GetEventsQuery<out T : Any>(
+        private val createdAt: Long,
+        mapper: (QueryCursor) -> T,
+    ) : SqlQuery<T>(eventsQueries, mapper) {
+        /**
+         * ORDER BY createdAt keeps batches chronological. Rows with equal timestamps have no fixed
+         * order among themselves.
+         */
+        override fun execute(): QueryCursor = driver.query(-1204510899, """
+            |SELECT * FROM telemetry_events
+            |WHERE createdAt <= ?
+            |ORDER BY createdAt ASC
+            |LIMIT 100
+            """.trimMargin(), 1) {
+            bindLong(1, createdAt)
+        }
+
+        override fun toString(): String = "TelemetryEvents.sq:getEvents"
+    }
+}

@@ -1,0 +1,41 @@
+package com.zalririx.sdk.internal.dagger;
+
+import android.content.Context;
+
+/**
+ * Builds the ActivityMonitor from the services module, a Context and a SyncService.
+ */
+public final class ActivityMonitorFactory implements xb0.d_2 {
+    private final ServicesModule module;
+    private final cd0.a_2 contextProvider;
+    private final cd0.a_2 servicesProvider;
+
+    public ActivityMonitorFactory(ServicesModule module, cd0.a_2 contextProvider, cd0.a_2 servicesProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+        this.servicesProvider = servicesProvider;
+    }
+
+    /**
+     * Both providers are read on every call, and the factory keeps no instance between calls.
+     */
+    @Override
+    public com.zalririx.sdk.internal.services.activity.ActivityMonitor get() {
+        return provideActivityMonitor(module, (Context) contextProvider.get(), (com.zalririx.sdk.internal.services.SyncService) servicesProvider.get());
+    }
+
+    public static ActivityMonitorFactory create(ServicesModule module, cd0.a_2 contextProvider, cd0.a_2 servicesProvider) {
+        return new ActivityMonitorFactory(module, contextProvider, servicesProvider);
+    }
+
+    /**
+     * The module here is ServicesModule, not ServiceModule. The two names differ by one letter, so
+     * take care when wiring.
+     */
+    public static com.zalririx.sdk.internal.services.activity.ActivityMonitor provideActivityMonitor(ServicesModule servicesModule, Context context, com.zalririx.sdk.internal.services.SyncService syncService) {
+        com.zalririx.sdk.internal.services.activity.ActivityMonitor activityMonitor = servicesModule.buildActivityMonitor(context, syncService);
+        // The monitor passes through a0_2.i before it is returned.
+        androidx.compose.foundation.text.input.internal.a0_2.i(activityMonitor);
+        return activityMonitor;
+    }
+}

@@ -1,0 +1,50 @@
+package com.zalririx.sdk.internal.dagger;
+
+import androidx.compose.foundation.text.input.internal.a0_2;
+import com.zalririx.sdk.internal.services.SyncService;
+import com.zalririx.sdk.internal.services.activity.ActivityMonitor;
+import com.zalririx.sdk.internal.services.activity.CheckoutWarningScheduler;
+import com.zalririx.sdk.internal.utils.CoroutineDispatchers;
+import kotlinx.coroutines.g0_2;
+
+/**
+ * Supplies the CheckoutWarningScheduler built by AppModule.provideActivityDetector.
+ */
+public final class ActivityRecognitionFactory implements xb0.d_2 {
+    private final cd0.a_2 activityBridgeProvider;
+    private final cd0.a_2 dispatcherProvider;
+    private final AppModule module;
+    private final cd0.a_2 serviceProvider;
+    private final cd0.a_2 utilsProvider;
+
+    /**
+     * The provider order is: SyncService, ActivityMonitor, g0_2, CoroutineDispatchers.
+     * utilsProvider must yield the CoroutineDispatchers.
+     */
+    public ActivityRecognitionFactory(AppModule appModule, cd0.a_2 provider, cd0.a_2 provider2, cd0.a_2 provider3, cd0.a_2 provider4) {
+        this.module = appModule;
+        this.serviceProvider = provider;
+        this.activityBridgeProvider = provider2;
+        this.dispatcherProvider = provider3;
+        this.utilsProvider = provider4;
+    }
+
+    public static ActivityRecognitionFactory create(AppModule appModule, cd0.a_2 provider, cd0.a_2 provider2, cd0.a_2 provider3, cd0.a_2 provider4) {
+        return new ActivityRecognitionFactory(appModule, provider, provider2, provider3, provider4);
+    }
+
+    /**
+     * Takes both a single g0_2 dispatcher and a CoroutineDispatchers, and passes both through
+     * unchanged. The result goes through a0_2.i before it is returned.
+     */
+    public static CheckoutWarningScheduler provideActivityRecognition(AppModule appModule, SyncService syncService, ActivityMonitor activityMonitor, g0_2 coroutineDispatcher, CoroutineDispatchers coroutineDispatchers) {
+        CheckoutWarningScheduler checkoutWarningScheduler = appModule.provideActivityDetector(syncService, activityMonitor, coroutineDispatcher, coroutineDispatchers);
+        a0_2.i(checkoutWarningScheduler);
+        return checkoutWarningScheduler;
+    }
+
+    @Override
+    public CheckoutWarningScheduler get() {
+        return provideActivityRecognition(this.module, (SyncService) this.serviceProvider.get(), (ActivityMonitor) this.activityBridgeProvider.get(), (g0_2) this.dispatcherProvider.get(), (CoroutineDispatchers) this.utilsProvider.get());
+    }
+}

@@ -1,0 +1,42 @@
+package com.zalririx.sdk.internal.dagger;
+
+import androidx.compose.foundation.text.input.internal.a0_2;
+import com.zalririx.sdk.internal.adapters.https.adapters.PassAdapter;
+import di.Factory;
+import inject.Provider;
+import retrofit2.Retrofit;
+
+/**
+ * Wires AppModule's PassAdapter into the graph. It holds only the module and a Retrofit provider
+ * and caches nothing, so every get() asks the module again.
+ */
+public final class AdapterFactory implements Factory {
+    private final AppModule module;
+    private final Provider retrofitProvider;
+
+    public AdapterFactory(AppModule module, Provider provider) {
+        this.module = module;
+        this.retrofitProvider = provider;
+    }
+
+    @Override
+    public PassAdapter get() {
+        // The provider is untyped, so a provider that yields anything but a Retrofit fails here
+        // with a ClassCastException, not at wiring time.
+        return provideAdapter(this.module, (Retrofit) this.retrofitProvider.get());
+    }
+
+    public static AdapterFactory create(AppModule module, Provider provider) {
+        return new AdapterFactory(module, provider);
+    }
+
+    /**
+     * The static form lets callers build the adapter without a factory instance. The result passes
+     * through a0_2.i before it is returned.
+     */
+    public static PassAdapter provideAdapter(AppModule module, Retrofit retrofit) {
+        PassAdapter adapter = module.provideCompanionHttpAdapter(retrofit);
+        a0_2.i(adapter);
+        return adapter;
+    }
+}

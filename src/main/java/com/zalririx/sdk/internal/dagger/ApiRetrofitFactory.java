@@ -1,0 +1,58 @@
+package com.zalririx.sdk.internal.dagger;
+
+import androidx.compose.foundation.text.input.internal.a0_2;
+import com.zalririx.sdk.internal.adapters.https.interceptors.HeadersInterceptor;
+import com.zalririx.sdk.internal.adapters.https.interceptors.ServerClockInterceptor;
+import com.zalririx.sdk.internal.adapters.https.interceptors.UserAgentInterceptor;
+import com.zalririx.sdk.internal.domains.ZalririxSdkParameters;
+
+import okhttp3.Interceptor;
+import retrofit2.Retrofit;
+
+/**
+ * Builds the full Retrofit instance through AppModule.provideFullRetrofit. Field names do not
+ * match what each provider supplies; go by the casts in get().
+ */
+public final class ApiRetrofitFactory implements xb0.d_2 {
+    private final cd0.a_2 authInterceptorProvider;
+    private final cd0.a_2 interceptorProvider;
+    private final cd0.a_2 loggingInterceptorProvider;
+    private final AppModule module;
+    private final cd0.a_2 parametersProvider;
+    private final cd0.a_2 retryInterceptorProvider;
+
+    /**
+     * The provider order is: parameters, then a plain Interceptor, ServerClockInterceptor,
+     * HeadersInterceptor and UserAgentInterceptor. Swapping two providers compiles but fails at
+     * runtime with a ClassCastException.
+     */
+    public ApiRetrofitFactory(AppModule appModule, cd0.a_2 provider, cd0.a_2 provider2, cd0.a_2 provider3, cd0.a_2 provider4, cd0.a_2 provider5) {
+        this.module = appModule;
+        this.parametersProvider = provider;
+        this.authInterceptorProvider = provider2;
+        this.loggingInterceptorProvider = provider3;
+        this.interceptorProvider = provider4;
+        this.retryInterceptorProvider = provider5;
+    }
+
+    public static ApiRetrofitFactory create(AppModule appModule, cd0.a_2 provider, cd0.a_2 provider2, cd0.a_2 provider3, cd0.a_2 provider4, cd0.a_2 provider5) {
+        return new ApiRetrofitFactory(appModule, provider, provider2, provider3, provider4, provider5);
+    }
+
+    /**
+     * Arguments are passed to the module in the same order they arrive. Any interceptor ordering
+     * inside the client is decided by provideFullRetrofit, not here.
+     */
+    public static Retrofit provideApiRetrofit(AppModule appModule, ZalririxSdkParameters zalririxSdkParameters, Interceptor interceptor, ServerClockInterceptor serverClockInterceptor, HeadersInterceptor headersInterceptor, UserAgentInterceptor userAgentInterceptor) {
+        Retrofit retrofit = appModule.provideFullRetrofit(zalririxSdkParameters, interceptor, serverClockInterceptor, headersInterceptor, userAgentInterceptor);
+        a0_2.i(retrofit);
+        return retrofit;
+    }
+
+    @Override
+    public Retrofit get() {
+        // loggingInterceptorProvider yields the ServerClockInterceptor, interceptorProvider the
+        // HeadersInterceptor, and retryInterceptorProvider the UserAgentInterceptor.
+        return provideApiRetrofit(this.module, (ZalririxSdkParameters) this.parametersProvider.get(), (Interceptor) this.authInterceptorProvider.get(), (ServerClockInterceptor) this.loggingInterceptorProvider.get(), (HeadersInterceptor) this.interceptorProvider.get(), (UserAgentInterceptor) this.retryInterceptorProvider.get());
+    }
+}

@@ -1,0 +1,41 @@
+package com.zalririx.sdk.internal.dagger;
+
+import androidx.compose.foundation.text.input.internal.a0_2;
+import com.zalririx.sdk.internal.adapters.https.adapters.OpenIdConnectTokenClient;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import retrofit2.Retrofit;
+
+/**
+ * Supplies an OpenIdConnectTokenClient from AppModule.provideStsHttpAdapter, built on the Retrofit
+ * from its provider. Nothing is cached, so every get() calls the module again.
+ */
+public final class ApiServiceFactory implements Factory<OpenIdConnectTokenClient> {
+  private final AppModule module;
+
+  private final Provider<Retrofit> retrofitProvider;
+
+  public ApiServiceFactory(AppModule module, Provider<Retrofit> retrofitProvider) {
+    this.module = module;
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  @Override
+  public OpenIdConnectTokenClient get() {
+    // Retrofit is fetched from its provider each time, so the client shares a Retrofit only if
+    // that provider returns the same instance.
+    return provideApiService(module, retrofitProvider.get());
+  }
+
+  public static ApiServiceFactory create(AppModule module, Provider<Retrofit> retrofitProvider) {
+    return new ApiServiceFactory(module, retrofitProvider);
+  }
+
+  public static OpenIdConnectTokenClient provideApiService(AppModule module, Retrofit retrofit) {
+    OpenIdConnectTokenClient tokenClient = module.provideStsHttpAdapter(retrofit);
+    // checks the value returned by the module
+    a0_2.i(tokenClient);
+    return tokenClient;
+  }
+}

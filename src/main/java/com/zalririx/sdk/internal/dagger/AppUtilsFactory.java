@@ -1,0 +1,39 @@
+package com.zalririx.sdk.internal.dagger;
+
+import android.content.Context;
+
+import androidx.compose.foundation.text.input.internal.a0_2;
+import com.zalririx.sdk.internal.utils.LatestDataSource;
+
+/**
+ * Despite the class name, this supplies the LatestDataSource built by
+ * AppModule.provideContextStore.
+ */
+public final class AppUtilsFactory implements xb0.d_2 {
+    private final cd0.a_2 contextProvider;
+    private final AppModule module;
+
+    public AppUtilsFactory(AppModule appModule, cd0.a_2 provider) {
+        this.module = appModule;
+        this.contextProvider = provider;
+    }
+
+    public static AppUtilsFactory create(AppModule appModule, cd0.a_2 provider) {
+        return new AppUtilsFactory(appModule, provider);
+    }
+
+    /**
+     * The result goes through a0_2.i before it is returned. A new call into the module happens on
+     * each use.
+     */
+    public static LatestDataSource provideAppUtils(AppModule appModule, Context context) {
+        LatestDataSource latestDataSource = appModule.provideContextStore(context);
+        a0_2.i(latestDataSource);
+        return latestDataSource;
+    }
+
+    @Override
+    public LatestDataSource get() {
+        return provideAppUtils(this.module, (Context) this.contextProvider.get());
+    }
+}

@@ -1,0 +1,42 @@
+package com.zalririx.sdk.internal.dagger;
+
+/**
+ * Builds the BeOutController from a TrackersManager, a JourneyTrackingService and a SyncService.
+ */
+public final class BeOutTrackerFactory implements xb0.d_2 {
+    private final ServiceModule module;
+    private final cd0.a_2 trackingStateProvider;
+    private final cd0.a_2 trackingProvider;
+    private final cd0.a_2 servicesProvider;
+
+    public BeOutTrackerFactory(ServiceModule module, cd0.a_2 trackingStateProvider, cd0.a_2 trackingProvider, cd0.a_2 servicesProvider) {
+        this.module = module;
+        this.trackingStateProvider = trackingStateProvider;
+        this.trackingProvider = trackingProvider;
+        this.servicesProvider = servicesProvider;
+    }
+
+    /**
+     * trackingStateProvider must supply a TrackersManager and trackingProvider a
+     * JourneyTrackingService. Swapping them fails at the cast.
+     */
+    @Override
+    public com.zalririx.sdk.internal.services.beout.BeOutController get() {
+        return provideBeOutTracker(module, (com.zalririx.sdk.internal.services.tracking.TrackersManager) trackingStateProvider.get(), (com.zalririx.sdk.internal.services.tracking.JourneyTrackingService) trackingProvider.get(), (com.zalririx.sdk.internal.services.SyncService) servicesProvider.get());
+    }
+
+    public static BeOutTrackerFactory create(ServiceModule module, cd0.a_2 trackingStateProvider, cd0.a_2 trackingProvider, cd0.a_2 servicesProvider) {
+        return new BeOutTrackerFactory(module, trackingStateProvider, trackingProvider, servicesProvider);
+    }
+
+    /**
+     * The argument order must match buildBeOutController exactly: trackers manager, journey
+     * tracking service, sync service.
+     */
+    public static com.zalririx.sdk.internal.services.beout.BeOutController provideBeOutTracker(ServiceModule serviceModule, com.zalririx.sdk.internal.services.tracking.TrackersManager trackersManager, com.zalririx.sdk.internal.services.tracking.JourneyTrackingService journeyTrackingService, com.zalririx.sdk.internal.services.SyncService syncService) {
+        com.zalririx.sdk.internal.services.beout.BeOutController beOutController = serviceModule.buildBeOutController(trackersManager, journeyTrackingService, syncService);
+        // The controller passes through a0_2.i before it is returned.
+        androidx.compose.foundation.text.input.internal.a0_2.i(beOutController);
+        return beOutController;
+    }
+}

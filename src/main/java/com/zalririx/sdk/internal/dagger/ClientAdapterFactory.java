@@ -1,0 +1,40 @@
+package com.zalririx.sdk.internal.dagger;
+
+import androidx.compose.foundation.text.input.internal.a0_2;
+import com.zalririx.sdk.internal.adapters.https.adapters.EventUploadAdapter;
+import di.Factory;
+import inject.Provider;
+import retrofit2.Retrofit;
+
+/**
+ * Builds EventUploadAdapter from Retrofit. TelemetryFactory consumes this type, so its wiring
+ * depends on this factory's output.
+ */
+public final class ClientAdapterFactory implements Factory {
+    private final AppModule module;
+    private final Provider retrofitProvider;
+
+    public ClientAdapterFactory(AppModule module, Provider provider) {
+        this.module = module;
+        this.retrofitProvider = provider;
+    }
+
+    @Override
+    public EventUploadAdapter get() {
+        // A provider that does not yield Retrofit fails here with a ClassCastException.
+        return provideEventUploadAdapter(this.module, (Retrofit) this.retrofitProvider.get());
+    }
+
+    public static ClientAdapterFactory create(AppModule module, Provider provider) {
+        return new ClientAdapterFactory(module, provider);
+    }
+
+    /**
+     * Calls provideTelemetryHttpAdapter on the module, and the result goes through a0_2.i.
+     */
+    public static EventUploadAdapter provideEventUploadAdapter(AppModule module, Retrofit retrofit) {
+        EventUploadAdapter adapter = module.provideTelemetryHttpAdapter(retrofit);
+        a0_2.i(adapter);
+        return adapter;
+    }
+}

@@ -1,0 +1,42 @@
+package com.zalririx.sdk.internal.dagger;
+
+import androidx.compose.foundation.text.input.internal.a0_2;
+import com.zalririx.sdk.api.services.companion.CompanionPassManager;
+import com.zalririx.sdk.internal.adapters.https.adapters.PassAdapter;
+import di.Factory;
+import inject.Provider;
+
+/**
+ * Builds the CompanionPassManager from a PassAdapter. In this package, AdapterFactory is what
+ * yields PassAdapter, so the provider given here is expected to yield that type.
+ */
+public final class CompanionPassManagerFactory implements Factory {
+    private final AppModule module;
+    private final Provider adapterProvider;
+
+    public CompanionPassManagerFactory(AppModule module, Provider provider) {
+        this.module = module;
+        this.adapterProvider = provider;
+    }
+
+    @Override
+    public CompanionPassManager get() {
+        // Each call pulls a fresh value from the adapter provider. The provider alone decides
+        // whether that instance is shared.
+        return provideCompanionPassManager(this.module, (PassAdapter) this.adapterProvider.get());
+    }
+
+    public static CompanionPassManagerFactory create(AppModule module, Provider provider) {
+        return new CompanionPassManagerFactory(module, provider);
+    }
+
+    /**
+     * Static entry point for callers that already hold a PassAdapter. The result goes through
+     * a0_2.i.
+     */
+    public static CompanionPassManager provideCompanionPassManager(AppModule module, PassAdapter passAdapter) {
+        CompanionPassManager manager = module.provideCompanionPassManager(passAdapter);
+        a0_2.i(manager);
+        return manager;
+    }
+}

@@ -1,0 +1,39 @@
+package com.zalririx.sdk.internal.dagger;
+
+import android.content.Context;
+
+import androidx.compose.foundation.text.input.internal.a0_2;
+import com.zalririx.sdk.internal.services.connectivity.ConnectivityMonitor2;
+
+/**
+ * Supplies the ConnectivityMonitor2 built by ServiceModule.provideConnectivityMonitor from a
+ * Context.
+ */
+public final class ConnectivityMonitorFactory implements xb0.d_2 {
+    private final cd0.a_2 contextProvider;
+    private final ServiceModule module;
+
+    public ConnectivityMonitorFactory(ServiceModule serviceModule, cd0.a_2 provider) {
+        this.module = serviceModule;
+        this.contextProvider = provider;
+    }
+
+    public static ConnectivityMonitorFactory create(ServiceModule serviceModule, cd0.a_2 provider) {
+        return new ConnectivityMonitorFactory(serviceModule, provider);
+    }
+
+    /**
+     * The result goes through a0_2.i before it is returned. The module is asked again on every
+     * call, so sharing one instance depends on the caller or the module.
+     */
+    public static ConnectivityMonitor2 provideConnectivityMonitor(ServiceModule serviceModule, Context context) {
+        ConnectivityMonitor2 connectivityMonitor = serviceModule.provideConnectivityMonitor(context);
+        a0_2.i(connectivityMonitor);
+        return connectivityMonitor;
+    }
+
+    @Override
+    public ConnectivityMonitor2 get() {
+        return provideConnectivityMonitor(this.module, (Context) this.contextProvider.get());
+    }
+}

@@ -1,0 +1,51 @@
+package com.zalririx.sdk.internal.dagger;
+
+import androidx.compose.foundation.text.input.internal.a0_2;
+import com.zalririx.sdk.internal.services.SyncService;
+import com.zalririx.sdk.internal.services.connectivity.ConnectivityMonitor2;
+import com.zalririx.sdk.internal.services.connectivity.ConnectivityStatus;
+import di.Factory;
+import inject.Provider;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Builds ConnectivityStatus through the module's provideConnectivityMonitor, whose name differs
+ * from the returned type.
+ */
+public final class ConnectivityServiceFactory implements Factory {
+    private final AppModule module;
+    private final Provider connectivityProvider;
+    private final Provider servicesProvider;
+    private final Provider functionProvider;
+
+    /**
+     * Positional order: ConnectivityMonitor2, SyncService, Function1. A wrong order compiles, but
+     * get() then throws a ClassCastException.
+     */
+    public ConnectivityServiceFactory(AppModule module, Provider provider, Provider provider2, Provider provider3) {
+        this.module = module;
+        this.connectivityProvider = provider;
+        this.servicesProvider = provider2;
+        this.functionProvider = provider3;
+    }
+
+    @Override
+    public ConnectivityStatus get() {
+        // All three dependencies are fetched on each call, and nothing is kept in this factory.
+        return provideConnectivityStatus(this.module, (ConnectivityMonitor2) this.connectivityProvider.get(), (SyncService) this.servicesProvider.get(), (Function1) this.functionProvider.get());
+    }
+
+    public static ConnectivityServiceFactory create(AppModule module, Provider provider, Provider provider2, Provider provider3) {
+        return new ConnectivityServiceFactory(module, provider, provider2, provider3);
+    }
+
+    /**
+     * Static form for callers that already hold the dependencies. The result passes through
+     * a0_2.i.
+     */
+    public static ConnectivityStatus provideConnectivityStatus(AppModule module, ConnectivityMonitor2 connectivityMonitor2, SyncService syncService, Function1 function1) {
+        ConnectivityStatus status = module.provideConnectivityMonitor(connectivityMonitor2, syncService, function1);
+        a0_2.i(status);
+        return status;
+    }
+}

@@ -1,0 +1,33 @@
+package com.zalririx.sdk.internal.dagger;
+
+import androidx.compose.foundation.text.input.internal.a0_2;
+import app.util.concurrent.AtomicFlag;
+
+/**
+ * Supplies the AtomicFlag from AppModule.provideSafeLogFlag. It needs no other dependencies.
+ */
+public final class CoreServiceFactory implements xb0.d_2 {
+    private final AppModule module;
+
+    public CoreServiceFactory(AppModule appModule) {
+        this.module = appModule;
+    }
+
+    public static CoreServiceFactory create(AppModule appModule) {
+        return new CoreServiceFactory(appModule);
+    }
+
+    /**
+     * The result goes through a0_2.i before it is returned.
+     */
+    public static AtomicFlag provideCoreService(AppModule appModule) {
+        AtomicFlag atomicFlag = appModule.provideSafeLogFlag();
+        a0_2.i(atomicFlag);
+        return atomicFlag;
+    }
+
+    @Override
+    public AtomicFlag get() {
+        return provideCoreService(this.module);
+    }
+}

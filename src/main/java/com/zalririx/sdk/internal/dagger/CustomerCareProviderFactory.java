@@ -1,0 +1,40 @@
+package com.zalririx.sdk.internal.dagger;
+
+import androidx.compose.foundation.text.input.internal.a0_2;
+import com.zalririx.sdk.api.services.customerCare.CustomerCareProvider;
+import com.zalririx.sdk.internal.adapters.https.adapters.CustomerCareAdapter;
+import di.Factory;
+import inject.Provider;
+
+/**
+ * Builds the public CustomerCareProvider from the internal CustomerCareAdapter. In this package,
+ * LoggingAdapterFactory is what supplies that adapter type.
+ */
+public final class CustomerCareProviderFactory implements Factory {
+    private final AppModule module;
+    private final Provider adapterProvider;
+
+    public CustomerCareProviderFactory(AppModule module, Provider provider) {
+        this.module = module;
+        this.adapterProvider = provider;
+    }
+
+    @Override
+    public CustomerCareProvider get() {
+        // The adapter is fetched anew on each call. Whether it is shared depends on its provider.
+        return provideCustomerCareProvider(this.module, (CustomerCareAdapter) this.adapterProvider.get());
+    }
+
+    public static CustomerCareProviderFactory create(AppModule module, Provider provider) {
+        return new CustomerCareProviderFactory(module, provider);
+    }
+
+    /**
+     * The result of provideCustomerCareProvider goes through a0_2.i before callers receive it.
+     */
+    public static CustomerCareProvider provideCustomerCareProvider(AppModule module, CustomerCareAdapter customerCareAdapter) {
+        CustomerCareProvider provider = module.provideCustomerCareProvider(customerCareAdapter);
+        a0_2.i(provider);
+        return provider;
+    }
+}

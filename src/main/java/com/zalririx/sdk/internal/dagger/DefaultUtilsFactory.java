@@ -1,0 +1,34 @@
+package com.zalririx.sdk.internal.dagger;
+
+import androidx.compose.foundation.text.input.internal.a0_2;
+import com.zalririx.sdk.internal.utils.TokenStorage;
+
+import dagger.internal.Factory;
+
+/**
+ * Supplies a TokenStorage from AppModule.provideTokenStorage, which takes no dependencies. Nothing
+ * is cached, so each get() calls the module again.
+ */
+public final class DefaultUtilsFactory implements Factory<TokenStorage> {
+  private final AppModule module;
+
+  public DefaultUtilsFactory(AppModule module) {
+    this.module = module;
+  }
+
+  public static TokenStorage provideDefaultUtils(AppModule module) {
+    TokenStorage tokenStorage = module.provideTokenStorage();
+    // checks the value returned by the module
+    a0_2.i(tokenStorage);
+    return tokenStorage;
+  }
+
+  @Override
+  public TokenStorage get() {
+    return provideDefaultUtils(module);
+  }
+
+  public static DefaultUtilsFactory create(AppModule module) {
+    return new DefaultUtilsFactory(module);
+  }
+}

@@ -1,0 +1,47 @@
+package com.zalririx.sdk.internal.dagger;
+
+import kotlin.jvm.functions.Function1;
+
+import androidx.compose.foundation.text.input.internal.a0_2;
+import com.zalririx.sdk.internal.services.SyncService;
+import com.zalririx.sdk.internal.services.device.LifeCycleDeviceMonitor;
+import kotlinx.coroutines.g0_2;
+
+/**
+ * Supplies the LifeCycleDeviceMonitor built by ServiceModule.provideDeviceStateMonitor.
+ */
+public final class DeviceFactory implements xb0.d_2 {
+    private final cd0.a_2 dispatcherProvider;
+    private final cd0.a_2 functionProvider;
+    private final ServiceModule module;
+    private final cd0.a_2 serviceProvider;
+
+    /**
+     * The provider order is: SyncService, g0_2 dispatcher, Function1. The Function1 is taken raw,
+     * so its argument and result types are not checked here.
+     */
+    public DeviceFactory(ServiceModule serviceModule, cd0.a_2 provider, cd0.a_2 provider2, cd0.a_2 provider3) {
+        this.module = serviceModule;
+        this.serviceProvider = provider;
+        this.dispatcherProvider = provider2;
+        this.functionProvider = provider3;
+    }
+
+    public static DeviceFactory create(ServiceModule serviceModule, cd0.a_2 provider, cd0.a_2 provider2, cd0.a_2 provider3) {
+        return new DeviceFactory(serviceModule, provider, provider2, provider3);
+    }
+
+    /**
+     * The function is forwarded unchanged. The result goes through a0_2.i before it is returned.
+     */
+    public static LifeCycleDeviceMonitor provideDevice(ServiceModule serviceModule, SyncService syncService, g0_2 coroutineDispatcher, Function1 function1) {
+        LifeCycleDeviceMonitor lifeCycleDeviceMonitor = serviceModule.provideDeviceStateMonitor(syncService, coroutineDispatcher, function1);
+        a0_2.i(lifeCycleDeviceMonitor);
+        return lifeCycleDeviceMonitor;
+    }
+
+    @Override
+    public LifeCycleDeviceMonitor get() {
+        return provideDevice(this.module, (SyncService) this.serviceProvider.get(), (g0_2) this.dispatcherProvider.get(), (Function1) this.functionProvider.get());
+    }
+}

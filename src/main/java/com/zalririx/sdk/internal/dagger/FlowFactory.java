@@ -1,0 +1,31 @@
+package com.zalririx.sdk.internal.dagger;
+
+/**
+ * Has no dependencies, so every get() asks the module for the flush results flow again.
+ */
+public final class FlowFactory implements xb0.d_2 {
+  private final ServiceModule component;
+
+  public FlowFactory(ServiceModule component) {
+    this.component = component;
+  }
+
+  /**
+   * Whether repeated calls return one shared flow is up to provideFlushResultsFlow, not this
+   * factory.
+   */
+  public static kotlinx.coroutines.flow.r_2 provide(ServiceModule component) {
+    kotlinx.coroutines.flow.r_2 flow = component.provideFlushResultsFlow();
+    androidx.compose.foundation.text.input.internal.a0_2.i(flow);
+    return flow;
+  }
+
+  @Override
+  public kotlinx.coroutines.flow.r_2 get() {
+    return provide(component);
+  }
+
+  public static FlowFactory create(ServiceModule component) {
+    return new FlowFactory(component);
+  }
+}

@@ -1,0 +1,54 @@
+package com.zalririx.sdk.internal.dagger;
+
+import androidx.compose.foundation.text.input.internal.a0_2;
+import com.zalririx.sdk.internal.telemetry.TelemetrySubmitter;
+import di.Factory;
+import app.util.concurrent.AtomicFlag;
+import inject.Provider;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.flow.s_2;
+import kotlinx.coroutines.g0_2;
+
+/**
+ * Supplies the Function1 made by provideStateChangeListener. The field declaration order does not
+ * match the constructor's parameter order.
+ */
+public final class FlowFunctionFactory implements Factory {
+    private final AppModule module;
+    private final Provider telemetryProvider;
+    private final Provider flowProvider;
+    private final Provider settingsProvider;
+    private final Provider dispatcherProvider;
+
+    /**
+     * Positional order: s_2, g0_2, TelemetrySubmitter, AtomicFlag. The fields are assigned out of
+     * declaration order to fit that.
+     */
+    public FlowFunctionFactory(AppModule module, Provider provider, Provider provider2, Provider provider3, Provider provider4) {
+        this.module = module;
+        this.flowProvider = provider;
+        this.dispatcherProvider = provider2;
+        this.telemetryProvider = provider3;
+        this.settingsProvider = provider4;
+    }
+
+    @Override
+    public Function1 get() {
+        // Each call builds a new Function1 from freshly fetched dependencies, unless the module
+        // itself reuses one.
+        return provideStateChangeListener(this.module, (s_2) this.flowProvider.get(), (g0_2) this.dispatcherProvider.get(), (TelemetrySubmitter) this.telemetryProvider.get(), (AtomicFlag) this.settingsProvider.get());
+    }
+
+    public static FlowFunctionFactory create(AppModule module, Provider provider, Provider provider2, Provider provider3, Provider provider4) {
+        return new FlowFunctionFactory(module, provider, provider2, provider3, provider4);
+    }
+
+    /**
+     * The module's result goes through a0_2.i before it is returned.
+     */
+    public static Function1 provideStateChangeListener(AppModule module, s_2 flow, g0_2 scope, TelemetrySubmitter telemetrySubmitter, AtomicFlag atomicFlag) {
+        Function1 function = module.provideStateChangeListener(flow, scope, telemetrySubmitter, atomicFlag);
+        a0_2.i(function);
+        return function;
+    }
+}

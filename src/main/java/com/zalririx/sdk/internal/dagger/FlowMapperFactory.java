@@ -1,0 +1,37 @@
+package com.zalririx.sdk.internal.dagger;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Builds the Function1 that the module names a flush result listener, from an r_2 flow.
+ */
+public final class FlowMapperFactory implements xb0.d_2 {
+  private final ServiceModule component;
+
+  private final cd0.a_2 dependencyProvider;
+
+  public FlowMapperFactory(ServiceModule component, cd0.a_2 dependencyProvider) {
+    this.component = component;
+    this.dependencyProvider = dependencyProvider;
+  }
+
+  @Override
+  public Function1 get() {
+    // The provider must yield an r_2 instance; any other type fails this cast at runtime.
+    return provide(component, (kotlinx.coroutines.flow.r_2) dependencyProvider.get());
+  }
+
+  public static FlowMapperFactory create(ServiceModule component,
+      cd0.a_2 dependencyProvider) {
+    return new FlowMapperFactory(component, dependencyProvider);
+  }
+
+  /**
+   * The listener is built from the given flow. The module decides how the two are tied.
+   */
+  public static Function1 provide(ServiceModule component, kotlinx.coroutines.flow.r_2 dependency) {
+    Function1 function = component.provideFlushResultListener(dependency);
+    androidx.compose.foundation.text.input.internal.a0_2.i(function);
+    return function;
+  }
+}

@@ -1,0 +1,26 @@
+package com.zalririx.sdk.internal.dagger;
+
+import com.zalririx.sdk.api.services.HistoricalDataProvider;
+import com.zalririx.sdk.internal.adapters.https.adapters.TrackerPagedAdapter;
+import com.zalririx.sdk.internal.adapters.https.adapters.TransactionHttpAdapter;
+import com.zalririx.sdk.internal.services.tracking.JourneyTrackingService;
+
+/**
+ * Abstract: it holds only the static provide, and get() is left to subclasses.
+ */
+public abstract class HistoricalDataProviderFactory implements xb0.d_2 {
+  /**
+   * The parameter named pagedQueryAdapter is typed TransactionHttpAdapter. Callers must pass that
+   * adapter in the second position.
+   */
+  public static HistoricalDataProvider provide(ServiceModule component,
+      TrackerPagedAdapter trackerPagedAdapter, TransactionHttpAdapter pagedQueryAdapter,
+      JourneyTrackingService journeyTrackingService) {
+    HistoricalDataProvider historicalDataProvider = component.provideHistoricalDataProvider(trackerPagedAdapter, pagedQueryAdapter, journeyTrackingService);
+    androidx.compose.foundation.text.input.internal.a0_2.i(historicalDataProvider);
+    return historicalDataProvider;
+  }
+
+  @Override
+  public abstract Object get();
+}

@@ -1,0 +1,49 @@
+package com.zalririx.sdk.internal.dagger;
+
+import com.zalririx.sdk.internal.domains.ZalririxSdkParameters;
+
+import okhttp3.Interceptor;
+
+/**
+ * Builds an OkHttp Interceptor from the SDK parameters, a TokenStorage, a RequestConfig and an
+ * OidcTokenManager.
+ */
+public final class InterceptorFactory3 implements xb0.d_2 {
+    private final ServiceModule module;
+    private final cd0.a_2 parametersProvider;
+    private final cd0.a_2 dispatcherProvider;
+    private final cd0.a_2 httpAdapterProvider;
+    private final cd0.a_2 oidcProvider;
+
+    public InterceptorFactory3(ServiceModule module, cd0.a_2 parametersProvider, cd0.a_2 dispatcherProvider, cd0.a_2 httpAdapterProvider, cd0.a_2 oidcProvider) {
+        this.module = module;
+        this.parametersProvider = parametersProvider;
+        this.dispatcherProvider = dispatcherProvider;
+        this.httpAdapterProvider = httpAdapterProvider;
+        this.oidcProvider = oidcProvider;
+    }
+
+    /**
+     * dispatcherProvider must supply a TokenStorage and httpAdapterProvider a RequestConfig. The
+     * casts follow the types, not the field names.
+     */
+    @Override
+    public Interceptor get() {
+        return provideInterceptor(module, (ZalririxSdkParameters) parametersProvider.get(), (com.zalririx.sdk.internal.utils.TokenStorage) dispatcherProvider.get(), (com.zalririx.sdk.internal.adapters.https.RequestConfig) httpAdapterProvider.get(), (com.zalririx.sdk.internal.oidc.OidcTokenManager) oidcProvider.get());
+    }
+
+    public static InterceptorFactory3 create(ServiceModule module, cd0.a_2 parametersProvider, cd0.a_2 dispatcherProvider, cd0.a_2 httpAdapterProvider, cd0.a_2 oidcProvider) {
+        return new InterceptorFactory3(module, parametersProvider, dispatcherProvider, httpAdapterProvider, oidcProvider);
+    }
+
+    /**
+     * The result is a plain okhttp3 Interceptor, so callers cannot see which concrete interceptor
+     * the module built.
+     */
+    public static Interceptor provideInterceptor(ServiceModule serviceModule, ZalririxSdkParameters parameters, com.zalririx.sdk.internal.utils.TokenStorage dispatchers, com.zalririx.sdk.internal.adapters.https.RequestConfig httpAdapter, com.zalririx.sdk.internal.oidc.OidcTokenManager oidcTokenManager) {
+        Interceptor interceptor = serviceModule.buildInterceptor(parameters, dispatchers, httpAdapter, oidcTokenManager);
+        // The interceptor passes through a0_2.i before it is returned.
+        androidx.compose.foundation.text.input.internal.a0_2.i(interceptor);
+        return interceptor;
+    }
+}

@@ -1,0 +1,49 @@
+package com.zalririx.sdk.internal.dagger;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import androidx.compose.foundation.text.input.internal.a0_2;
+import com.zalririx.sdk.internal.services.SyncService;
+import com.zalririx.sdk.internal.services.position.FakePositionProviderFactory;
+
+/**
+ * Supplies the FakePositionProviderFactory built by
+ * ServiceModule.provideFakePositionProviderFactory.
+ */
+public final class LocationProviderFactory implements xb0.d_2 {
+    private final cd0.a_2 contextProvider;
+    private final cd0.a_2 dependencyProvider;
+    private final ServiceModule module;
+    private final cd0.a_2 preferencesProvider;
+
+    /**
+     * The constructor takes SyncService, SharedPreferences, then Context. This is not the same
+     * order the fields are declared in, so keep the provider order matched to the casts in get().
+     */
+    public LocationProviderFactory(ServiceModule serviceModule, cd0.a_2 provider, cd0.a_2 provider2, cd0.a_2 provider3) {
+        this.module = serviceModule;
+        this.dependencyProvider = provider;
+        this.preferencesProvider = provider2;
+        this.contextProvider = provider3;
+    }
+
+    public static LocationProviderFactory create(ServiceModule serviceModule, cd0.a_2 provider, cd0.a_2 provider2, cd0.a_2 provider3) {
+        return new LocationProviderFactory(serviceModule, provider, provider2, provider3);
+    }
+
+    /**
+     * The arguments are forwarded in the same order: syncService, sharedPreferences, context. The
+     * result goes through a0_2.i before it is returned.
+     */
+    public static FakePositionProviderFactory provideLocationProvider(ServiceModule serviceModule, SyncService syncService, SharedPreferences sharedPreferences, Context context) {
+        FakePositionProviderFactory fakePositionProviderFactory = serviceModule.provideFakePositionProviderFactory(syncService, sharedPreferences, context);
+        a0_2.i(fakePositionProviderFactory);
+        return fakePositionProviderFactory;
+    }
+
+    @Override
+    public FakePositionProviderFactory get() {
+        return provideLocationProvider(this.module, (SyncService) this.dependencyProvider.get(), (SharedPreferences) this.preferencesProvider.get(), (Context) this.contextProvider.get());
+    }
+}

@@ -1,0 +1,40 @@
+package com.zalririx.sdk.internal.dagger;
+
+import androidx.compose.foundation.text.input.internal.a0_2;
+import com.zalririx.sdk.internal.adapters.https.adapters.CustomerCareAdapter;
+import di.Factory;
+import inject.Provider;
+import retrofit2.Retrofit;
+
+/**
+ * Builds CustomerCareAdapter, despite the class name, through provideAuthorizedHttpAdapterL on the
+ * module.
+ */
+public final class LoggingAdapterFactory implements Factory {
+    private final AppModule module;
+    private final Provider retrofitProvider;
+
+    public LoggingAdapterFactory(AppModule module, Provider provider) {
+        this.module = module;
+        this.retrofitProvider = provider;
+    }
+
+    @Override
+    public CustomerCareAdapter get() {
+        // Retrofit is fetched and cast on every call, and the factory keeps nothing.
+        return provideCustomerCareAdapter(this.module, (Retrofit) this.retrofitProvider.get());
+    }
+
+    public static LoggingAdapterFactory create(AppModule module, Provider provider) {
+        return new LoggingAdapterFactory(module, provider);
+    }
+
+    /**
+     * Static entry point. The adapter goes through a0_2.i before it is returned.
+     */
+    public static CustomerCareAdapter provideCustomerCareAdapter(AppModule module, Retrofit retrofit) {
+        CustomerCareAdapter adapter = module.provideAuthorizedHttpAdapterL(retrofit);
+        a0_2.i(adapter);
+        return adapter;
+    }
+}

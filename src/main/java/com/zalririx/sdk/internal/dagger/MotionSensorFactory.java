@@ -1,0 +1,56 @@
+package com.zalririx.sdk.internal.dagger;
+
+import android.content.Context;
+
+import androidx.compose.foundation.text.input.internal.a0_2;
+
+import com.zalririx.sdk.internal.services.SyncService;
+import com.zalririx.sdk.internal.services.motionData.sensor.SensorDataCollector;
+
+import factories.ProvisionFactory;
+import providers.ValueProvider;
+
+/**
+ * Provision factory for SensorDataCollector. It holds no instance itself, so every get() asks the
+ * module for a new result.
+ */
+public final class MotionSensorFactory implements ProvisionFactory<SensorDataCollector> {
+    private final ServiceModule module;
+
+    private final ValueProvider<SyncService> serviceProvider;
+
+    private final ValueProvider<Context> contextProvider;
+
+    public MotionSensorFactory(ServiceModule module, ValueProvider<SyncService> serviceProvider,
+                               ValueProvider<Context> contextProvider) {
+        this.module = module;
+        this.serviceProvider = serviceProvider;
+        this.contextProvider = contextProvider;
+    }
+
+    @Override
+    public SensorDataCollector get() {
+        // Java evaluates arguments left to right, so the SyncService is resolved before the
+        // Context on every call.
+        return provideMotionSensor(module, serviceProvider.get(), contextProvider.get());
+    }
+
+    public static MotionSensorFactory create(ServiceModule module,
+                                             ValueProvider<SyncService> serviceProvider,
+                                             ValueProvider<Context> contextProvider) {
+        return new MotionSensorFactory(module, serviceProvider, contextProvider);
+    }
+
+    /**
+     * Static entry point that skips the providers. Callers pass already-resolved dependencies
+     * straight to the module method.
+     */
+    public static SensorDataCollector provideMotionSensor(ServiceModule instance,
+                                           SyncService service,
+                                           Context context) {
+        SensorDataCollector collector = instance.provideMotionSensorCollector(service, context);
+        // The module result goes through a0_2.i before it is returned.
+        a0_2.i(collector);
+        return collector;
+    }
+}

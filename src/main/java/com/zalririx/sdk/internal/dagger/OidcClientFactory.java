@@ -1,0 +1,57 @@
+package com.zalririx.sdk.internal.dagger;
+
+import androidx.compose.foundation.text.input.internal.a0_2;
+import com.zalririx.sdk.internal.adapters.https.adapters.OpenIdConnectTokenClient;
+import com.zalririx.sdk.internal.domains.ZalririxSdkParameters;
+import com.zalririx.sdk.internal.oidc.OidcClient;
+import com.zalririx.sdk.internal.oidc.OidcTokenManager;
+import com.zalririx.sdk.internal.utils.TokenStorage;
+
+import kotlinx.coroutines.g0_2;
+
+/**
+ * Builds the OidcTokenManager through AppModule.provideRefreshableTokenLoader. Field names do not
+ * match what each provider supplies; go by the casts in get().
+ */
+public final class OidcClientFactory implements xb0.d_2 {
+    private final cd0.a_2 adapterProvider;
+    private final cd0.a_2 credentialsProvider;
+    private final cd0.a_2 dispatcherProvider;
+    private final AppModule module;
+    private final cd0.a_2 parametersProvider;
+    private final cd0.a_2 utilsProvider;
+
+    /**
+     * The provider order is: TokenStorage, OpenIdConnectTokenClient, ZalririxSdkParameters,
+     * OidcClient, g0_2. credentialsProvider must yield the OidcClient, and utilsProvider the
+     * TokenStorage.
+     */
+    public OidcClientFactory(AppModule appModule, cd0.a_2 provider, cd0.a_2 provider2, cd0.a_2 provider3, cd0.a_2 provider4, cd0.a_2 provider5) {
+        this.module = appModule;
+        this.utilsProvider = provider;
+        this.adapterProvider = provider2;
+        this.parametersProvider = provider3;
+        this.credentialsProvider = provider4;
+        this.dispatcherProvider = provider5;
+    }
+
+    public static OidcClientFactory create(AppModule appModule, cd0.a_2 provider, cd0.a_2 provider2, cd0.a_2 provider3, cd0.a_2 provider4, cd0.a_2 provider5) {
+        return new OidcClientFactory(appModule, provider, provider2, provider3, provider4, provider5);
+    }
+
+    /**
+     * All five arguments are forwarded to the module in the same order. The result goes through
+     * a0_2.i before it is returned.
+     */
+    public static OidcTokenManager provideOidcClient(AppModule appModule, TokenStorage tokenStorage, OpenIdConnectTokenClient openIdConnectTokenClient, ZalririxSdkParameters zalririxSdkParameters, OidcClient oidcClient, g0_2 coroutineDispatcher) {
+        OidcTokenManager oidcTokenManager = appModule.provideRefreshableTokenLoader(tokenStorage, openIdConnectTokenClient, zalririxSdkParameters, oidcClient, coroutineDispatcher);
+        a0_2.i(oidcTokenManager);
+        return oidcTokenManager;
+    }
+
+    @Override
+    public OidcTokenManager get() {
+        // A provider of the wrong type fails here with a ClassCastException.
+        return provideOidcClient(this.module, (TokenStorage) this.utilsProvider.get(), (OpenIdConnectTokenClient) this.adapterProvider.get(), (ZalririxSdkParameters) this.parametersProvider.get(), (OidcClient) this.credentialsProvider.get(), (g0_2) this.dispatcherProvider.get());
+    }
+}

@@ -1,0 +1,34 @@
+package com.zalririx.sdk.internal.dagger;
+
+import androidx.compose.foundation.text.input.internal.a0_2;
+import com.zalririx.sdk.internal.oidc.OidcClient;
+
+import dagger.internal.Factory;
+
+/**
+ * Supplies an OidcClient from AppModule.provideControlledRunner, which takes no dependencies. Each
+ * get() calls the module again.
+ */
+public final class OidcFactory implements Factory<OidcClient> {
+  private final AppModule module;
+
+  public OidcFactory(AppModule module) {
+    this.module = module;
+  }
+
+  public static OidcClient provideOidcClient(AppModule module) {
+    OidcClient oidcClient = module.provideControlledRunner();
+    // checks the value returned by the module
+    a0_2.i(oidcClient);
+    return oidcClient;
+  }
+
+  @Override
+  public OidcClient get() {
+    return provideOidcClient(module);
+  }
+
+  public static OidcFactory create(AppModule module) {
+    return new OidcFactory(module);
+  }
+}

@@ -1,0 +1,36 @@
+package com.zalririx.sdk.internal.dagger;
+
+import android.content.Context;
+
+/**
+ * Builds the AndroidManager from the services module and a Context. It is named OsInfo, but the
+ * declared type is what counts.
+ */
+public final class OsInfoFactory implements xb0.d_2 {
+    private final ServicesModule module;
+    private final cd0.a_2 contextProvider;
+
+    public OsInfoFactory(ServicesModule module, cd0.a_2 contextProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+    }
+
+    /**
+     * The Context is resolved again on every get().
+     */
+    @Override
+    public com.zalririx.sdk.internal.os.AndroidManager get() {
+        return provideOsInfo(module, (Context) contextProvider.get());
+    }
+
+    public static OsInfoFactory create(ServicesModule module, cd0.a_2 contextProvider) {
+        return new OsInfoFactory(module, contextProvider);
+    }
+
+    public static com.zalririx.sdk.internal.os.AndroidManager provideOsInfo(ServicesModule servicesModule, Context context) {
+        com.zalririx.sdk.internal.os.AndroidManager androidManager = servicesModule.buildAndroidManager(context);
+        // The built manager passes through a0_2.i before it is returned.
+        androidx.compose.foundation.text.input.internal.a0_2.i(androidManager);
+        return androidManager;
+    }
+}

@@ -1,0 +1,43 @@
+package com.zalririx.sdk.internal.dagger;
+
+import android.content.SharedPreferences;
+import androidx.compose.foundation.text.input.internal.a0_2;
+import com.zalririx.sdk.internal.domains.ZalririxSdkParametersStorage;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/**
+ * Supplies ZalririxSdkParametersStorage from the module, backed by the SharedPreferences provider.
+ * Nothing is cached here, so each get() asks the module again.
+ */
+public final class ParametersStorageFactory implements Factory<ZalririxSdkParametersStorage> {
+  private final AppModule module;
+
+  private final Provider<SharedPreferences> preferencesProvider;
+
+  public ParametersStorageFactory(AppModule module,
+      Provider<SharedPreferences> preferencesProvider) {
+    this.module = module;
+    this.preferencesProvider = preferencesProvider;
+  }
+
+  @Override
+  public ZalririxSdkParametersStorage get() {
+    // The SharedPreferences are fetched from their provider on every call.
+    return provideParametersStorage(module, preferencesProvider.get());
+  }
+
+  public static ParametersStorageFactory create(AppModule module,
+      Provider<SharedPreferences> preferencesProvider) {
+    return new ParametersStorageFactory(module, preferencesProvider);
+  }
+
+  public static ZalririxSdkParametersStorage provideParametersStorage(AppModule module,
+      SharedPreferences preferences) {
+    ZalririxSdkParametersStorage storage = module.provideZalririxParametersStorage(preferences);
+    // checks the value returned by the module
+    a0_2.i(storage);
+    return storage;
+  }
+}

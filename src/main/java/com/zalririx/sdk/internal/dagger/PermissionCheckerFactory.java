@@ -1,0 +1,39 @@
+package com.zalririx.sdk.internal.dagger;
+
+import android.content.Context;
+
+import androidx.compose.foundation.text.input.internal.a0_2;
+import com.zalririx.sdk.api.utils.BluetoothPermissionChecker;
+
+/**
+ * Supplies the BluetoothPermissionChecker built by AppModule.provideBluetoothChecker from a
+ * Context.
+ */
+public final class PermissionCheckerFactory implements xb0.d_2 {
+    private final cd0.a_2 contextProvider;
+    private final AppModule module;
+
+    public PermissionCheckerFactory(AppModule appModule, cd0.a_2 provider) {
+        this.module = appModule;
+        this.contextProvider = provider;
+    }
+
+    public static PermissionCheckerFactory create(AppModule appModule, cd0.a_2 provider) {
+        return new PermissionCheckerFactory(appModule, provider);
+    }
+
+    /**
+     * The result goes through a0_2.i before it is returned. BeaconScannerFactory takes a
+     * BluetoothPermissionChecker of this type.
+     */
+    public static BluetoothPermissionChecker providePermissionChecker(AppModule appModule, Context context) {
+        BluetoothPermissionChecker bluetoothPermissionChecker = appModule.provideBluetoothChecker(context);
+        a0_2.i(bluetoothPermissionChecker);
+        return bluetoothPermissionChecker;
+    }
+
+    @Override
+    public BluetoothPermissionChecker get() {
+        return providePermissionChecker(this.module, (Context) this.contextProvider.get());
+    }
+}

@@ -1,0 +1,72 @@
+package com.zalririx.sdk.internal.dagger;
+
+import kotlin.jvm.functions.Function1;
+
+import androidx.compose.foundation.text.input.internal.a0_2;
+import com.zalririx.sdk.internal.services.SyncService;
+import com.zalririx.sdk.internal.services.position.LocationVerifier;
+import com.zalririx.sdk.internal.services.position.PositionProvider;
+import com.zalririx.sdk.internal.services.position.accuracy.PositionProviderSelector;
+import com.zalririx.sdk.internal.services.position.strategy.PositionStrategyFactory;
+import com.zalririx.sdk.internal.services.state.JourneyStateHolder;
+import com.zalririx.sdk.internal.services.state.StationLookupState;
+import com.zalririx.sdk.internal.telemetry.TelemetrySubmitter;
+import kotlinx.coroutines.g0_2;
+
+/**
+ * Supplies the PositionProvider built by ServiceModule.providePositionProvider from nine
+ * dependencies. Field names do not match what each provider supplies; go by the casts in get().
+ */
+public final class PositionProviderFactory implements xb0.d_2 {
+    private final cd0.a_2 accuracyProvider;
+    private final cd0.a_2 dispatcherProvider;
+    private final cd0.a_2 functionProvider;
+    private final cd0.a_2 locationProvider;
+    private final ServiceModule module;
+    private final cd0.a_2 serviceProvider;
+    private final cd0.a_2 stateProvider;
+    private final cd0.a_2 stateStoreProvider;
+    private final cd0.a_2 strategyProvider;
+    private final cd0.a_2 telemetryProvider;
+
+    /**
+     * The provider order is: PositionProviderSelector, SyncService, LocationVerifier,
+     * StationLookupState, JourneyStateHolder, PositionStrategyFactory, TelemetrySubmitter, g0_2,
+     * Function1. For example, stateProvider must yield a StationLookupState and stateStoreProvider
+     * a JourneyStateHolder. Swapping two providers compiles but fails at runtime with a
+     * ClassCastException.
+     */
+    public PositionProviderFactory(ServiceModule serviceModule, cd0.a_2 provider, cd0.a_2 provider2, cd0.a_2 provider3, cd0.a_2 provider4, cd0.a_2 provider5, cd0.a_2 provider6, cd0.a_2 provider7, cd0.a_2 provider8, cd0.a_2 provider9) {
+        this.module = serviceModule;
+        this.accuracyProvider = provider;
+        this.serviceProvider = provider2;
+        this.locationProvider = provider3;
+        this.stateProvider = provider4;
+        this.stateStoreProvider = provider5;
+        this.strategyProvider = provider6;
+        this.telemetryProvider = provider7;
+        this.dispatcherProvider = provider8;
+        this.functionProvider = provider9;
+    }
+
+    public static PositionProviderFactory create(ServiceModule serviceModule, cd0.a_2 provider, cd0.a_2 provider2, cd0.a_2 provider3, cd0.a_2 provider4, cd0.a_2 provider5, cd0.a_2 provider6, cd0.a_2 provider7, cd0.a_2 provider8, cd0.a_2 provider9) {
+        return new PositionProviderFactory(serviceModule, provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9);
+    }
+
+    /**
+     * The arguments are forwarded to the module unchanged and in the same order. The Function1 is
+     * raw, so its types are not checked here. The result goes through a0_2.i before it is
+     * returned.
+     */
+    public static PositionProvider providePositionProvider(ServiceModule serviceModule, PositionProviderSelector positionProviderSelector, SyncService syncService, LocationVerifier locationVerifier, StationLookupState stationLookupState, JourneyStateHolder journeyStateHolder, PositionStrategyFactory positionStrategyFactory, TelemetrySubmitter telemetrySubmitter, g0_2 coroutineDispatcher, Function1 function1) {
+        PositionProvider positionProvider = serviceModule.providePositionProvider(positionProviderSelector, syncService, locationVerifier, stationLookupState, journeyStateHolder, positionStrategyFactory, telemetrySubmitter, coroutineDispatcher, function1);
+        a0_2.i(positionProvider);
+        return positionProvider;
+    }
+
+    @Override
+    public PositionProvider get() {
+        // Every provider is asked once per call, in argument order, before the module runs.
+        return providePositionProvider(this.module, (PositionProviderSelector) this.accuracyProvider.get(), (SyncService) this.serviceProvider.get(), (LocationVerifier) this.locationProvider.get(), (StationLookupState) this.stateProvider.get(), (JourneyStateHolder) this.stateStoreProvider.get(), (PositionStrategyFactory) this.strategyProvider.get(), (TelemetrySubmitter) this.telemetryProvider.get(), (g0_2) this.dispatcherProvider.get(), (Function1) this.functionProvider.get());
+    }
+}

@@ -1,0 +1,32 @@
+package com.zalririx.sdk.internal.dagger;
+
+/**
+ * Needs only the module, with no providers. get() asks the module for a new build on every call.
+ */
+public final class PositionSourceFactory implements xb0.d_2 {
+    private final ServiceModule module;
+
+    public PositionSourceFactory(ServiceModule module) {
+        this.module = module;
+    }
+
+    /**
+     * Returns a JumpDetector even though the method is named for a position source. Callers depend
+     * on the declared type.
+     */
+    public static com.zalririx.sdk.internal.services.position.JumpDetector providePositionSource(ServiceModule serviceModule) {
+        com.zalririx.sdk.internal.services.position.JumpDetector jumpDetector = serviceModule.buildJumpDetector();
+        // The result passes through a0_2.i before it is returned.
+        androidx.compose.foundation.text.input.internal.a0_2.i(jumpDetector);
+        return jumpDetector;
+    }
+
+    @Override
+    public com.zalririx.sdk.internal.services.position.JumpDetector get() {
+        return providePositionSource(module);
+    }
+
+    public static PositionSourceFactory create(ServiceModule module) {
+        return new PositionSourceFactory(module);
+    }
+}

@@ -1,0 +1,39 @@
+package com.zalririx.sdk.internal.dagger;
+
+import androidx.work.WorkManager;
+
+/**
+ * Builds a Scheduler that sits on top of an androidx WorkManager.
+ */
+public final class SchedulerFactory2 implements xb0.d_2 {
+    private final ServiceModule module;
+    private final cd0.a_2 workManagerProvider;
+
+    public SchedulerFactory2(ServiceModule module, cd0.a_2 workManagerProvider) {
+        this.module = module;
+        this.workManagerProvider = workManagerProvider;
+    }
+
+    /**
+     * The WorkManager comes from its provider on each call. The cast fails if a different type is
+     * bound.
+     */
+    @Override
+    public com.zalririx.sdk.internal.services.scheduling.Scheduler get() {
+        return provideScheduler(module, (WorkManager) workManagerProvider.get());
+    }
+
+    public static SchedulerFactory2 create(ServiceModule module, cd0.a_2 workManagerProvider) {
+        return new SchedulerFactory2(module, workManagerProvider);
+    }
+
+    /**
+     * The module decides how the WorkManager is wrapped. This method only forwards it.
+     */
+    public static com.zalririx.sdk.internal.services.scheduling.Scheduler provideScheduler(ServiceModule serviceModule, WorkManager workManager) {
+        com.zalririx.sdk.internal.services.scheduling.Scheduler scheduler = serviceModule.buildScheduler(workManager);
+        // The scheduler passes through a0_2.i before it is returned.
+        androidx.compose.foundation.text.input.internal.a0_2.i(scheduler);
+        return scheduler;
+    }
+}

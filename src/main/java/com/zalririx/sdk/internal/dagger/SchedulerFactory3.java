@@ -1,0 +1,38 @@
+package com.zalririx.sdk.internal.dagger;
+
+import androidx.work.WorkManager;
+
+import androidx.compose.foundation.text.input.internal.a0_2;
+import com.zalririx.sdk.internal.services.scheduling.Scheduler;
+
+/**
+ * Supplies the Scheduler built by AppModule.provideTrackingIdleScheduler. It is a separate binding
+ * from the Scheduler in WorkSchedulerFactory.
+ */
+public final class SchedulerFactory3 implements xb0.d_2 {
+    private final AppModule module;
+    private final cd0.a_2 workManagerProvider;
+
+    public SchedulerFactory3(AppModule appModule, cd0.a_2 provider) {
+        this.module = appModule;
+        this.workManagerProvider = provider;
+    }
+
+    public static SchedulerFactory3 create(AppModule appModule, cd0.a_2 provider) {
+        return new SchedulerFactory3(appModule, provider);
+    }
+
+    /**
+     * Needs only a WorkManager. The result goes through a0_2.i before it is returned.
+     */
+    public static Scheduler provideScheduler(AppModule appModule, WorkManager workManager) {
+        Scheduler scheduler = appModule.provideTrackingIdleScheduler(workManager);
+        a0_2.i(scheduler);
+        return scheduler;
+    }
+
+    @Override
+    public Scheduler get() {
+        return provideScheduler(this.module, (WorkManager) this.workManagerProvider.get());
+    }
+}

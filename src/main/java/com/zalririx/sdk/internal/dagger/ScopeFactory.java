@@ -1,0 +1,32 @@
+package com.zalririx.sdk.internal.dagger;
+
+/**
+ * Supplies the coroutine scope that many of the factories above take as a dependency.
+ */
+public final class ScopeFactory implements xb0.d_2 {
+    private final ServiceModule module;
+
+    public ScopeFactory(ServiceModule module) {
+        this.module = module;
+    }
+
+    /**
+     * Each call asks the module for the scope again. Whether callers share one scope depends on
+     * the module and the graph.
+     */
+    public static kotlinx.coroutines.g0_2 provideScope(ServiceModule serviceModule) {
+        kotlinx.coroutines.g0_2 scope = serviceModule.buildScope();
+        // The scope passes through a0_2.i before it is returned.
+        androidx.compose.foundation.text.input.internal.a0_2.i(scope);
+        return scope;
+    }
+
+    @Override
+    public kotlinx.coroutines.g0_2 get() {
+        return provideScope(module);
+    }
+
+    public static ScopeFactory create(ServiceModule module) {
+        return new ScopeFactory(module);
+    }
+}

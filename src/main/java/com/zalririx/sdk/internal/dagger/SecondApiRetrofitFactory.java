@@ -1,0 +1,55 @@
+package com.zalririx.sdk.internal.dagger;
+
+import androidx.compose.foundation.text.input.internal.a0_2;
+import com.zalririx.sdk.internal.adapters.https.interceptors.HeadersInterceptor;
+import com.zalririx.sdk.internal.adapters.https.interceptors.UserAgentInterceptor;
+import com.zalririx.sdk.internal.domains.ZalririxSdkParameters;
+
+import okhttp3.Interceptor;
+import retrofit2.Retrofit;
+
+/**
+ * Builds the versioned Retrofit instance. Unlike ApiRetrofitFactory, it takes no
+ * ServerClockInterceptor, so this client is built without that interceptor argument.
+ */
+public final class SecondApiRetrofitFactory implements xb0.d_2 {
+    private final cd0.a_2 interceptorProvider;
+    private final cd0.a_2 loggingInterceptorProvider;
+    private final AppModule module;
+    private final cd0.a_2 parametersProvider;
+    private final cd0.a_2 retryInterceptorProvider;
+
+    /**
+     * The provider order is: parameters, plain Interceptor, HeadersInterceptor,
+     * UserAgentInterceptor. The field names loggingInterceptorProvider and
+     * retryInterceptorProvider hold the headers and user-agent providers.
+     */
+    public SecondApiRetrofitFactory(AppModule appModule, cd0.a_2 provider, cd0.a_2 provider2, cd0.a_2 provider3, cd0.a_2 provider4) {
+        this.module = appModule;
+        this.parametersProvider = provider;
+        this.interceptorProvider = provider2;
+        this.loggingInterceptorProvider = provider3;
+        this.retryInterceptorProvider = provider4;
+    }
+
+    public static SecondApiRetrofitFactory create(AppModule appModule, cd0.a_2 provider, cd0.a_2 provider2, cd0.a_2 provider3, cd0.a_2 provider4) {
+        return new SecondApiRetrofitFactory(appModule, provider, provider2, provider3, provider4);
+    }
+
+    /**
+     * Delegates to provideVersionedRetrofit with the arguments unchanged. The result goes through
+     * a0_2.i before it is returned.
+     */
+    public static Retrofit provideSecondApiRetrofit(AppModule appModule, ZalririxSdkParameters zalririxSdkParameters, Interceptor interceptor, HeadersInterceptor headersInterceptor, UserAgentInterceptor userAgentInterceptor) {
+        Retrofit retrofit = appModule.provideVersionedRetrofit(zalririxSdkParameters, interceptor, headersInterceptor, userAgentInterceptor);
+        a0_2.i(retrofit);
+        return retrofit;
+    }
+
+    @Override
+    public Retrofit get() {
+        // A provider of the wrong type fails here with a ClassCastException rather than at wiring
+        // time.
+        return provideSecondApiRetrofit(this.module, (ZalririxSdkParameters) this.parametersProvider.get(), (Interceptor) this.interceptorProvider.get(), (HeadersInterceptor) this.loggingInterceptorProvider.get(), (UserAgentInterceptor) this.retryInterceptorProvider.get());
+    }
+}

@@ -1,0 +1,74 @@
+package com.zalririx.sdk.internal.dagger;
+
+import android.content.Context;
+
+import androidx.compose.foundation.text.input.internal.a0_2;
+
+import com.zalririx.sdk.internal.adapters.https.adapters.AppSettingsAdapter;
+import com.zalririx.sdk.internal.domains.ZalririxSdkParameters;
+
+import factories.ProvisionFactory;
+import providers.ValueProvider;
+import retrofit2.Retrofit;
+
+/**
+ * Provision factory for AppSettingsAdapter. It is built from an AdapterModule, not a service
+ * module. ApiServiceFactory2 consumes this binding to produce the SyncService.
+ */
+public final class ServiceAdapterFactory2
+    implements ProvisionFactory<AppSettingsAdapter> {
+    private final AdapterModule module;
+
+    private final ValueProvider<Context> contextProvider;
+
+    private final ValueProvider<ZalririxSdkParameters> parametersProvider;
+
+    private final ValueProvider<Retrofit> retrofitProvider;
+
+    public ServiceAdapterFactory2(AdapterModule module,
+                                  ValueProvider<Context> contextProvider,
+                                  ValueProvider<ZalririxSdkParameters> parametersProvider,
+                                  ValueProvider<Retrofit> retrofitProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+        this.parametersProvider = parametersProvider;
+        this.retrofitProvider = retrofitProvider;
+    }
+
+    @Override
+    public AppSettingsAdapter get() {
+        // Context, parameters and Retrofit are resolved in that order on every call. None of them
+        // is cached between calls.
+        return provideServiceAdapter(module,
+            contextProvider.get(),
+            parametersProvider.get(),
+            retrofitProvider.get());
+    }
+
+    /**
+     * Equivalent to the constructor. It keeps the Context, parameters, Retrofit order that
+     * provideConfigAdapter expects.
+     */
+    public static ServiceAdapterFactory2 create(AdapterModule module,
+                                                ValueProvider<Context> contextProvider,
+                                                ValueProvider<ZalririxSdkParameters> parametersProvider,
+                                                ValueProvider<Retrofit> retrofitProvider) {
+        return new ServiceAdapterFactory2(module, 
+                contextProvider,
+                parametersProvider,
+                retrofitProvider);
+    }
+
+    /**
+     * Static path that delegates to provideConfigAdapter with already-resolved dependencies.
+     */
+    public static AppSettingsAdapter provideServiceAdapter(AdapterModule instance,
+                                            Context contextProvider,
+                                            ZalririxSdkParameters parametersProvider,
+                                            Retrofit retrofitProvider) {
+        AppSettingsAdapter adapter = instance.provideConfigAdapter(contextProvider, parametersProvider, retrofitProvider);
+        // The adapter goes through a0_2.i before it is returned.
+        a0_2.i(adapter);
+        return adapter;
+    }
+}

@@ -1,0 +1,57 @@
+package com.zalririx.sdk.internal.dagger;
+
+import com.zalririx.sdk.api.Session;
+import com.zalririx.sdk.api.services.authentication.UnauthorizedContext;
+
+/**
+ * Builds the AbstractSessionHandler. Two of its dependencies share the type TokenStorage.
+ */
+public final class SessionUtilsFactory implements xb0.d_2 {
+    private final ServicesModule module;
+    private final cd0.a_2 defaultDispatcherProvider;
+    private final cd0.a_2 ioDispatcherProvider;
+    private final cd0.a_2 sessionProvider;
+    private final cd0.a_2 unauthorizedContextProvider;
+    private final cd0.a_2 scopeProvider;
+    private final cd0.a_2 utilsProvider;
+
+    public SessionUtilsFactory(ServicesModule module, cd0.a_2 defaultDispatcherProvider, cd0.a_2 ioDispatcherProvider, cd0.a_2 sessionProvider, cd0.a_2 unauthorizedContextProvider, cd0.a_2 scopeProvider, cd0.a_2 utilsProvider) {
+        this.module = module;
+        this.defaultDispatcherProvider = defaultDispatcherProvider;
+        this.ioDispatcherProvider = ioDispatcherProvider;
+        this.sessionProvider = sessionProvider;
+        this.unauthorizedContextProvider = unauthorizedContextProvider;
+        this.scopeProvider = scopeProvider;
+        this.utilsProvider = utilsProvider;
+    }
+
+    /**
+     * defaultDispatcherProvider and ioDispatcherProvider are both cast to TokenStorage, despite
+     * their names. Swapping them still compiles and runs, so keep their order fixed.
+     */
+    @Override
+    public com.zalririx.sdk.internal.utils.AbstractSessionHandler get() {
+        // Order to the module: the first TokenStorage, the second TokenStorage, session,
+        // unauthorized context, scope, dispatchers.
+        return provideSessionUtils(module, (com.zalririx.sdk.internal.utils.TokenStorage) defaultDispatcherProvider.get(), (com.zalririx.sdk.internal.utils.TokenStorage) ioDispatcherProvider.get(), (Session) sessionProvider.get(), (UnauthorizedContext) unauthorizedContextProvider.get(), (kotlinx.coroutines.g0_2) scopeProvider.get(), (com.zalririx.sdk.internal.utils.CoroutineDispatchers) utilsProvider.get());
+    }
+
+    /**
+     * Every provider parameter has type a_2, so the compiler cannot catch providers passed in the
+     * wrong position.
+     */
+    public static SessionUtilsFactory create(ServicesModule module, cd0.a_2 defaultDispatcherProvider, cd0.a_2 ioDispatcherProvider, cd0.a_2 sessionProvider, cd0.a_2 unauthorizedContextProvider, cd0.a_2 scopeProvider, cd0.a_2 utilsProvider) {
+        return new SessionUtilsFactory(module, defaultDispatcherProvider, ioDispatcherProvider, sessionProvider, unauthorizedContextProvider, scopeProvider, utilsProvider);
+    }
+
+    /**
+     * The first two parameters have the same type. Only their position tells the module which is
+     * which.
+     */
+    public static com.zalririx.sdk.internal.utils.AbstractSessionHandler provideSessionUtils(ServicesModule servicesModule, com.zalririx.sdk.internal.utils.TokenStorage defaultDispatcher, com.zalririx.sdk.internal.utils.TokenStorage ioDispatcher, Session session, UnauthorizedContext unauthorizedContext, kotlinx.coroutines.g0_2 scope, com.zalririx.sdk.internal.utils.CoroutineDispatchers coroutineDispatchers) {
+        com.zalririx.sdk.internal.utils.AbstractSessionHandler sessionHandler = servicesModule.buildSessionHandler(defaultDispatcher, ioDispatcher, session, unauthorizedContext, scope, coroutineDispatchers);
+        // The handler passes through a0_2.i before it is returned.
+        androidx.compose.foundation.text.input.internal.a0_2.i(sessionHandler);
+        return sessionHandler;
+    }
+}

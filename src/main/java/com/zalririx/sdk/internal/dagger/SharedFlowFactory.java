@@ -1,0 +1,33 @@
+package com.zalririx.sdk.internal.dagger;
+
+import androidx.compose.foundation.text.input.internal.a0_2;
+import kotlinx.coroutines.flow.s_2;
+
+/**
+ * Supplies the s_2 flow from AppModule.provideJourneyStateFlow. It needs no other dependencies.
+ */
+public final class SharedFlowFactory implements xb0.d_2 {
+    private final AppModule module;
+
+    public SharedFlowFactory(AppModule appModule) {
+        this.module = appModule;
+    }
+
+    public static SharedFlowFactory create(AppModule appModule) {
+        return new SharedFlowFactory(appModule);
+    }
+
+    /**
+     * The result goes through a0_2.i before it is returned.
+     */
+    public static s_2 provideSharedFlow(AppModule appModule) {
+        s_2 flow = appModule.provideJourneyStateFlow();
+        a0_2.i(flow);
+        return flow;
+    }
+
+    @Override
+    public s_2 get() {
+        return provideSharedFlow(this.module);
+    }
+}

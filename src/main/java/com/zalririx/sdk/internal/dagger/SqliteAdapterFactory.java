@@ -1,0 +1,44 @@
+package com.zalririx.sdk.internal.dagger;
+
+import androidx.compose.foundation.text.input.internal.a0_2;
+import com.zalririx.sdk.internal.adapters.sqlite.TrackerDatabase;
+import com.zalririx.sdk.internal.adapters.sqlite.TrackingEventDao;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/**
+ * Supplies a TrackingEventDao by passing the TrackerDatabase from its provider to
+ * AppModule.provideTrackerSqliteAdapter. Nothing is cached, so each get() repeats the call.
+ */
+public final class SqliteAdapterFactory implements Factory<TrackingEventDao> {
+  private final AppModule module;
+
+  private final Provider<TrackerDatabase> sqliteClientProvider;
+
+  public SqliteAdapterFactory(AppModule module,
+      Provider<TrackerDatabase> sqliteClientProvider) {
+    this.module = module;
+    this.sqliteClientProvider = sqliteClientProvider;
+  }
+
+  @Override
+  public TrackingEventDao get() {
+    // The database is fetched from its provider each time, so whether instances are shared depends
+    // on that provider's scope.
+    return provideSqliteAdapter(module, sqliteClientProvider.get());
+  }
+
+  public static SqliteAdapterFactory create(AppModule module,
+      Provider<TrackerDatabase> sqliteClientProvider) {
+    return new SqliteAdapterFactory(module, sqliteClientProvider);
+  }
+
+  public static TrackingEventDao provideSqliteAdapter(AppModule module,
+      TrackerDatabase sqliteClient) {
+    TrackingEventDao trackingEventDao = module.provideTrackerSqliteAdapter(sqliteClient);
+    // checks the value returned by the module
+    a0_2.i(trackingEventDao);
+    return trackingEventDao;
+  }
+}

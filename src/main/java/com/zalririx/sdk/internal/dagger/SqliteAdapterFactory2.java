@@ -1,0 +1,43 @@
+package com.zalririx.sdk.internal.dagger;
+
+import com.zalririx.sdk.internal.adapters.sqlite.TrackerDataDao;
+import com.zalririx.sdk.internal.adapters.sqlite.TrackerDatabase;
+
+/**
+ * Builds the TrackerDataDao from a TrackerDatabase. The database provider is read on each get(),
+ * so how often a new instance appears depends on that provider's scope.
+ */
+public final class SqliteAdapterFactory2 implements xb0.d_2 {
+  private final ServiceModule component;
+
+  private final cd0.a_2 trackerDatabaseProvider;
+
+  public SqliteAdapterFactory2(ServiceModule component,
+      cd0.a_2 trackerDatabaseProvider) {
+    this.component = component;
+    this.trackerDatabaseProvider = trackerDatabaseProvider;
+  }
+
+  @Override
+  public TrackerDataDao get() {
+    // The cast needs the provider to yield a TrackerDatabase; any other type throws
+    // ClassCastException here rather than at wiring time.
+    return provide(component, (TrackerDatabase) trackerDatabaseProvider.get());
+  }
+
+  public static SqliteAdapterFactory2 create(ServiceModule component,
+      cd0.a_2 trackerDatabaseProvider) {
+    return new SqliteAdapterFactory2(component, trackerDatabaseProvider);
+  }
+
+  /**
+   * Static so the same construction can run without a factory instance. The result passes through
+   * a0_2.i before it is returned.
+   */
+  public static TrackerDataDao provide(ServiceModule component,
+      TrackerDatabase trackerDatabase) {
+    TrackerDataDao trackerDataDao = component.provideTrackerSqliteAdapter(trackerDatabase);
+    androidx.compose.foundation.text.input.internal.a0_2.i(trackerDataDao);
+    return trackerDataDao;
+  }
+}

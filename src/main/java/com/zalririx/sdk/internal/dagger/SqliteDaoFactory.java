@@ -1,0 +1,44 @@
+package com.zalririx.sdk.internal.dagger;
+
+import androidx.compose.foundation.text.input.internal.ProvisionChecks;
+
+import binding.Factory;
+
+import com.zalririx.sdk.internal.adapters.sqlite.TrackerDatabase;
+
+import provision.Provider;
+
+import app.database2.Database;
+
+/**
+ * Wraps the Database in the tracker database adapter.
+ */
+public final class SqliteDaoFactory implements Factory {
+  private final StorageModule module;
+
+  private final Provider databaseHelperProvider;
+
+  public SqliteDaoFactory(StorageModule module, Provider databaseHelperProvider) {
+    this.module = module;
+    this.databaseHelperProvider = databaseHelperProvider;
+  }
+
+  @Override
+  public TrackerDatabase get() {
+    // The provider must yield a Database. Each get() wraps whatever that provider returns, so any
+    // sharing depends on how that provider is scoped.
+    return provideSqliteDao(module, (Database) databaseHelperProvider.get());
+  }
+
+  public static SqliteDaoFactory create(StorageModule module,
+      Provider databaseHelperProvider) {
+    return new SqliteDaoFactory(module, databaseHelperProvider);
+  }
+
+  public static TrackerDatabase provideSqliteDao(StorageModule instance, Database database) {
+    TrackerDatabase trackerDatabase = instance.provideDatabaseAdapter(database);
+    // Rejects a null adapter before it reaches the DAO consumers.
+    ProvisionChecks.checkNotNull(trackerDatabase);
+    return trackerDatabase;
+  }
+}

@@ -1,0 +1,49 @@
+package com.zalririx.sdk.internal.dagger;
+
+import androidx.compose.foundation.text.input.internal.a0_2;
+import com.zalririx.sdk.internal.adapters.sqlite.TelemetryDao;
+import com.zalririx.sdk.internal.adapters.sqlite.TrackerDatabase;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/**
+ * Supplies a TelemetryDao by passing the TrackerDatabase from its provider to
+ * AppModule.provideTelemetrySqliteAdapter. Nothing is cached here, so each get() asks the module
+ * again.
+ */
+public final class SqliteStoreFactory implements Factory<TelemetryDao> {
+  private final AppModule module;
+
+  private final Provider<TrackerDatabase> sqliteClientProvider;
+
+  public SqliteStoreFactory(AppModule module,
+      Provider<TrackerDatabase> sqliteClientProvider) {
+    this.module = module;
+    this.sqliteClientProvider = sqliteClientProvider;
+  }
+
+  @Override
+  public TelemetryDao get() {
+    // The database is fetched from its provider on every call, so whether callers share one
+    // instance depends on how that provider is scoped.
+    return provideSqliteStore(module, sqliteClientProvider.get());
+  }
+
+  public static SqliteStoreFactory create(AppModule module,
+      Provider<TrackerDatabase> sqliteClientProvider) {
+    return new SqliteStoreFactory(module, sqliteClientProvider);
+  }
+
+  /**
+   * Static so it can be called without a factory instance. The result comes straight from the
+   * module.
+   */
+  public static TelemetryDao provideSqliteStore(AppModule module,
+      TrackerDatabase sqliteClient) {
+    TelemetryDao telemetryDao = module.provideTelemetrySqliteAdapter(sqliteClient);
+    // checks the value returned by the module
+    a0_2.i(telemetryDao);
+    return telemetryDao;
+  }
+}

@@ -1,0 +1,35 @@
+package com.zalririx.sdk.internal.dagger;
+
+import androidx.compose.foundation.text.input.internal.a0_2;
+import com.zalririx.sdk.internal.services.state.JourneyStateHolder;
+
+/**
+ * Supplies the JourneyStateHolder from ServiceModule.provideJourneyStateInformer. It needs no
+ * other dependencies.
+ */
+public final class StateStoreFactory implements xb0.d_2 {
+    private final ServiceModule module;
+
+    public StateStoreFactory(ServiceModule serviceModule) {
+        this.module = serviceModule;
+    }
+
+    public static StateStoreFactory create(ServiceModule serviceModule) {
+        return new StateStoreFactory(serviceModule);
+    }
+
+    /**
+     * The module is asked on every call. Whether it returns the same instance each time is up to
+     * the module.
+     */
+    public static JourneyStateHolder provideStateStore(ServiceModule serviceModule) {
+        JourneyStateHolder journeyStateHolder = serviceModule.provideJourneyStateInformer();
+        a0_2.i(journeyStateHolder);
+        return journeyStateHolder;
+    }
+
+    @Override
+    public JourneyStateHolder get() {
+        return provideStateStore(this.module);
+    }
+}

@@ -1,0 +1,41 @@
+package com.zalririx.sdk.internal.dagger;
+
+import androidx.compose.foundation.text.input.internal.a0_2;
+import com.zalririx.sdk.internal.adapters.https.adapters.TariffAdapter;
+import di.Factory;
+import inject.Provider;
+import retrofit2.Retrofit;
+
+/**
+ * Builds TariffAdapter from the shared Retrofit through AppModule. It has no state beyond the
+ * module and one provider.
+ */
+public final class TariffAdapterFactory implements Factory {
+    private final AppModule module;
+    private final Provider retrofitProvider;
+
+    public TariffAdapterFactory(AppModule module, Provider provider) {
+        this.module = module;
+        this.retrofitProvider = provider;
+    }
+
+    @Override
+    public TariffAdapter get() {
+        // The cast fails at runtime if the provider yields anything other than a Retrofit.
+        return provideTariffAdapter(this.module, (Retrofit) this.retrofitProvider.get());
+    }
+
+    public static TariffAdapterFactory create(AppModule module, Provider provider) {
+        return new TariffAdapterFactory(module, provider);
+    }
+
+    /**
+     * Delegates to provideTariffHttpAdapter and passes the adapter through a0_2.i before returning
+     * it.
+     */
+    public static TariffAdapter provideTariffAdapter(AppModule module, Retrofit retrofit) {
+        TariffAdapter adapter = module.provideTariffHttpAdapter(retrofit);
+        a0_2.i(adapter);
+        return adapter;
+    }
+}

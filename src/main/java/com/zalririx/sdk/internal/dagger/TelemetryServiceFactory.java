@@ -1,0 +1,48 @@
+package com.zalririx.sdk.internal.dagger;
+
+import androidx.compose.foundation.text.input.internal.a0_2;
+import com.zalririx.sdk.internal.adapters.sqlite.TelemetryDao;
+import com.zalririx.sdk.internal.telemetry.TelemetrySubmitter;
+import com.zalririx.sdk.internal.telemetry.TelemetryWorkManager;
+import di.Factory;
+import inject.Provider;
+
+/**
+ * Builds TelemetrySubmitter. The constructor stores the DAO first, although telemetryProvider is
+ * declared first.
+ */
+public final class TelemetryServiceFactory implements Factory {
+    private final AppModule module;
+    private final Provider telemetryProvider;
+    private final Provider sqliteProvider;
+
+    /**
+     * Order: provider gives the TelemetryDao and provider2 gives the TelemetryWorkManager. A wrong
+     * order compiles but fails at get().
+     */
+    public TelemetryServiceFactory(AppModule module, Provider provider, Provider provider2) {
+        this.module = module;
+        this.sqliteProvider = provider;
+        this.telemetryProvider = provider2;
+    }
+
+    @Override
+    public TelemetrySubmitter get() {
+        // Both dependencies are fetched on every call.
+        return provideTelemetrySubmitter(this.module, (TelemetryDao) this.sqliteProvider.get(), (TelemetryWorkManager) this.telemetryProvider.get());
+    }
+
+    public static TelemetryServiceFactory create(AppModule module, Provider provider, Provider provider2) {
+        return new TelemetryServiceFactory(module, provider, provider2);
+    }
+
+    /**
+     * Calls provideTelemetryWorkScheduler on the module, whose name differs from the returned
+     * type. The result goes through a0_2.i.
+     */
+    public static TelemetrySubmitter provideTelemetrySubmitter(AppModule module, TelemetryDao telemetryDao, TelemetryWorkManager telemetryWorkManager) {
+        TelemetrySubmitter submitter = module.provideTelemetryWorkScheduler(telemetryDao, telemetryWorkManager);
+        a0_2.i(submitter);
+        return submitter;
+    }
+}

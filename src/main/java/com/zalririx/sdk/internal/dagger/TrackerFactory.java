@@ -1,0 +1,201 @@
+package com.zalririx.sdk.internal.dagger;
+
+import android.content.Context;
+import androidx.compose.foundation.text.input.internal.a0_2;
+import com.zalririx.sdk.internal.adapters.https.adapters.CheckInAdapter;
+import com.zalririx.sdk.internal.adapters.https.adapters.CommunityAdapter;
+import com.zalririx.sdk.internal.adapters.sqlite.TrackerDataDao;
+import com.zalririx.sdk.internal.adapters.sqlite.TrackingEventDao;
+import com.zalririx.sdk.internal.services.SyncService;
+import com.zalririx.sdk.internal.services.activity.CheckoutWarningScheduler;
+import com.zalririx.sdk.internal.services.device.LifeCycleDeviceMonitor;
+import com.zalririx.sdk.internal.services.heartbeat.HeartbeatController;
+import com.zalririx.sdk.internal.services.idle.IdleAnalyticsObserver;
+import com.zalririx.sdk.internal.services.monitor.MonitorRegistry;
+import com.zalririx.sdk.internal.services.motionData.MotionDataProcessor;
+import com.zalririx.sdk.internal.services.motionData.MotionDataSource;
+import com.zalririx.sdk.internal.services.position.strategy.PositionStrategyFactory;
+import com.zalririx.sdk.internal.services.tracking.LocationOutdatedMonitor;
+import com.zalririx.sdk.internal.services.tracking.TrackersManager;
+import com.zalririx.sdk.internal.services.tracking.TrackingService;
+import com.zalririx.sdk.internal.services.tracking.helper.TrackingHelper;
+import com.zalririx.sdk.internal.services.tracking.journey.dependencies.JourneyWarnings;
+import com.zalririx.sdk.internal.services.beacons.BeaconsRepository;
+import com.zalririx.sdk.internal.telemetry.TelemetrySubmitter;
+import com.zalririx.sdk.internal.utils.CoroutineDispatchers;
+import com.zalririx.sdk.internal.utils.TokenProvider;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.g0_2;
+import kotlinx.coroutines.flow.r_2;
+
+/**
+ * Supplies a TrackersManager from AppModule.provideTrackersManager, built from 25 dependencies.
+ * Nothing is cached, so every get() resolves all 25 providers and calls the module again.
+ */
+public final class TrackerFactory implements Factory<TrackersManager> {
+  private final AppModule module;
+
+  private final Provider<Context> contextProvider;
+
+  private final Provider<CheckInAdapter> httpAdaptersProvider;
+
+  private final Provider<TrackerDataDao> sqliteStoreProvider;
+
+  private final Provider<TrackingEventDao> sqliteAdapterProvider;
+
+  private final Provider<MonitorRegistry> monitorProvider;
+
+  private final Provider<HeartbeatController> heartbeatProvider;
+
+  private final Provider<CheckoutWarningScheduler> activityProvider;
+
+  private final Provider<LocationOutdatedMonitor> trackingFirstProvider;
+
+  private final Provider<JourneyWarnings> journeyDependenciesProvider;
+
+  private final Provider<MotionDataProcessor> motionDataProvider;
+
+  private final Provider<PositionStrategyFactory> positionStrategyProvider;
+
+  private final Provider<g0_2> dispatcherProvider;
+
+  private final Provider<SyncService> servicesProvider;
+
+  private final Provider<IdleAnalyticsObserver> idleProvider;
+
+  private final Provider<TrackingService> trackingSecondProvider;
+
+  private final Provider<CommunityAdapter> httpAdapterIProvider;
+
+  private final Provider<TrackingHelper> trackingHelperProvider;
+
+  private final Provider<TelemetrySubmitter> telemetryProvider;
+
+  private final Provider<BeaconsRepository> beaconsProvider;
+
+  private final Provider<LifeCycleDeviceMonitor> deviceProvider;
+
+  private final Provider<TokenProvider> utilsProvider;
+
+  private final Provider<MotionDataSource> motionDataCProvider;
+
+  /**
+   * Held as a raw Function1, so any Function1 provider can be bound here without compile-time
+   * checks on its argument or result types.
+   */
+  private final Provider<Function1> functionProvider;
+
+  private final Provider<CoroutineDispatchers> utilsSProvider;
+
+  private final Provider<r_2> flowProvider;
+
+  /**
+   * Each provider is stored in the field of matching name. Their positions must match create() and
+   * provideTracker(), because several neighbouring parameters could be swapped without notice when
+   * edited by hand.
+   */
+  public TrackerFactory(AppModule module, Provider<Context> contextProvider,
+      Provider<CheckInAdapter> httpAdaptersProvider,
+      Provider<TrackerDataDao> sqliteStoreProvider,
+      Provider<TrackingEventDao> sqliteAdapterProvider, Provider<MonitorRegistry> monitorProvider,
+      Provider<HeartbeatController> heartbeatProvider,
+      Provider<CheckoutWarningScheduler> activityProvider,
+      Provider<LocationOutdatedMonitor> trackingFirstProvider,
+      Provider<JourneyWarnings> journeyDependenciesProvider,
+      Provider<MotionDataProcessor> motionDataProvider,
+      Provider<PositionStrategyFactory> positionStrategyProvider,
+      Provider<g0_2> dispatcherProvider, Provider<SyncService> servicesProvider,
+      Provider<IdleAnalyticsObserver> idleProvider,
+      Provider<TrackingService> trackingSecondProvider,
+      Provider<CommunityAdapter> httpAdapterIProvider,
+      Provider<TrackingHelper> trackingHelperProvider,
+      Provider<TelemetrySubmitter> telemetryProvider, Provider<BeaconsRepository> beaconsProvider,
+      Provider<LifeCycleDeviceMonitor> deviceProvider, Provider<TokenProvider> utilsProvider,
+      Provider<MotionDataSource> motionDataCProvider,
+      Provider<Function1> functionProvider,
+      Provider<CoroutineDispatchers> utilsSProvider,
+      Provider<r_2> flowProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+    this.httpAdaptersProvider = httpAdaptersProvider;
+    this.sqliteStoreProvider = sqliteStoreProvider;
+    this.sqliteAdapterProvider = sqliteAdapterProvider;
+    this.monitorProvider = monitorProvider;
+    this.heartbeatProvider = heartbeatProvider;
+    this.activityProvider = activityProvider;
+    this.trackingFirstProvider = trackingFirstProvider;
+    this.journeyDependenciesProvider = journeyDependenciesProvider;
+    this.motionDataProvider = motionDataProvider;
+    this.positionStrategyProvider = positionStrategyProvider;
+    this.dispatcherProvider = dispatcherProvider;
+    this.servicesProvider = servicesProvider;
+    this.idleProvider = idleProvider;
+    this.trackingSecondProvider = trackingSecondProvider;
+    this.httpAdapterIProvider = httpAdapterIProvider;
+    this.trackingHelperProvider = trackingHelperProvider;
+    this.telemetryProvider = telemetryProvider;
+    this.beaconsProvider = beaconsProvider;
+    this.deviceProvider = deviceProvider;
+    this.utilsProvider = utilsProvider;
+    this.motionDataCProvider = motionDataCProvider;
+    this.functionProvider = functionProvider;
+    this.utilsSProvider = utilsSProvider;
+    this.flowProvider = flowProvider;
+  }
+
+  @Override
+  public TrackersManager get() {
+    // Java evaluates the arguments left to right, so the providers are resolved in exactly the
+    // listed order on every call. If any provider throws, the ones after it are never requested
+    // and no TrackersManager is built.
+    return provideTracker(module, contextProvider.get(), httpAdaptersProvider.get(), sqliteStoreProvider.get(), sqliteAdapterProvider.get(), monitorProvider.get(), heartbeatProvider.get(), activityProvider.get(), trackingFirstProvider.get(), journeyDependenciesProvider.get(), motionDataProvider.get(), positionStrategyProvider.get(), dispatcherProvider.get(), servicesProvider.get(), idleProvider.get(), trackingSecondProvider.get(), httpAdapterIProvider.get(), trackingHelperProvider.get(), telemetryProvider.get(), beaconsProvider.get(), deviceProvider.get(), utilsProvider.get(), motionDataCProvider.get(), functionProvider.get(), utilsSProvider.get(), flowProvider.get());
+  }
+
+  public static TrackerFactory create(AppModule module, Provider<Context> contextProvider,
+      Provider<CheckInAdapter> httpAdaptersProvider,
+      Provider<TrackerDataDao> sqliteStoreProvider,
+      Provider<TrackingEventDao> sqliteAdapterProvider, Provider<MonitorRegistry> monitorProvider,
+      Provider<HeartbeatController> heartbeatProvider,
+      Provider<CheckoutWarningScheduler> activityProvider,
+      Provider<LocationOutdatedMonitor> trackingFirstProvider,
+      Provider<JourneyWarnings> journeyDependenciesProvider,
+      Provider<MotionDataProcessor> motionDataProvider,
+      Provider<PositionStrategyFactory> positionStrategyProvider,
+      Provider<g0_2> dispatcherProvider, Provider<SyncService> servicesProvider,
+      Provider<IdleAnalyticsObserver> idleProvider,
+      Provider<TrackingService> trackingSecondProvider,
+      Provider<CommunityAdapter> httpAdapterIProvider,
+      Provider<TrackingHelper> trackingHelperProvider,
+      Provider<TelemetrySubmitter> telemetryProvider, Provider<BeaconsRepository> beaconsProvider,
+      Provider<LifeCycleDeviceMonitor> deviceProvider, Provider<TokenProvider> utilsProvider,
+      Provider<MotionDataSource> motionDataCProvider,
+      Provider<Function1> functionProvider,
+      Provider<CoroutineDispatchers> utilsSProvider,
+      Provider<r_2> flowProvider) {
+    // The arguments are forwarded in constructor order. Adding or removing a dependency means
+    // changing the constructor, this method, get() and provideTracker() together.
+    return new TrackerFactory(module, contextProvider, httpAdaptersProvider, sqliteStoreProvider, sqliteAdapterProvider, monitorProvider, heartbeatProvider, activityProvider, trackingFirstProvider, journeyDependenciesProvider, motionDataProvider, positionStrategyProvider, dispatcherProvider, servicesProvider, idleProvider, trackingSecondProvider, httpAdapterIProvider, trackingHelperProvider, telemetryProvider, beaconsProvider, deviceProvider, utilsProvider, motionDataCProvider, functionProvider, utilsSProvider, flowProvider);
+  }
+
+  public static TrackersManager provideTracker(AppModule module, Context context,
+      CheckInAdapter adapters, TrackerDataDao sqliteStore, TrackingEventDao sqliteAdapter,
+      MonitorRegistry monitor, HeartbeatController heartbeat,
+      CheckoutWarningScheduler activity, LocationOutdatedMonitor trackingFirst,
+      JourneyWarnings journeyDependencies, MotionDataProcessor motionData,
+      PositionStrategyFactory positionStrategy, g0_2 dispatcher, SyncService services,
+      IdleAnalyticsObserver idle, TrackingService trackingSecond, CommunityAdapter httpAdapterI,
+      TrackingHelper trackingHelper, TelemetrySubmitter telemetry, BeaconsRepository beacons,
+      LifeCycleDeviceMonitor device, TokenProvider utils, MotionDataSource motionDataC,
+      Function1 function, CoroutineDispatchers utilsS,
+      r_2 flow) {
+    // The 25 arguments are positional and must follow the module method's parameter order one for
+    // one.
+    TrackersManager trackersManager = module.provideTrackersManager(context, adapters, sqliteStore, sqliteAdapter, monitor, heartbeat, activity, trackingFirst, journeyDependencies, motionData, positionStrategy, dispatcher, services, idle, trackingSecond, httpAdapterI, trackingHelper, telemetry, beacons, device, utils, motionDataC, function, utilsS, flow);
+    // checks the value returned by the module
+    a0_2.i(trackersManager);
+    return trackersManager;
+  }
+}

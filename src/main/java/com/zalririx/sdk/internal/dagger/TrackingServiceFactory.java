@@ -1,0 +1,57 @@
+package com.zalririx.sdk.internal.dagger;
+
+import androidx.compose.foundation.text.input.internal.a0_2;
+import com.zalririx.sdk.internal.adapters.https.adapters.CheckInAdapter;
+import com.zalririx.sdk.internal.services.device.LifeCycleDeviceMonitor;
+import com.zalririx.sdk.internal.services.tracking.TrackingService;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import kotlinx.coroutines.g0_2;
+
+/**
+ * Supplies a TrackingService from AppModule.provideTrackerActiveMonitor, using a CheckInAdapter, a
+ * LifeCycleDeviceMonitor and a g0_2 value. Nothing is cached, so every get() calls the module
+ * again.
+ */
+public final class TrackingServiceFactory implements Factory<TrackingService> {
+  private final AppModule module;
+
+  private final Provider<CheckInAdapter> adaptersProvider;
+
+  private final Provider<LifeCycleDeviceMonitor> deviceProvider;
+
+  private final Provider<g0_2> dispatcherProvider;
+
+  public TrackingServiceFactory(AppModule module, Provider<CheckInAdapter> adaptersProvider,
+      Provider<LifeCycleDeviceMonitor> deviceProvider,
+      Provider<g0_2> dispatcherProvider) {
+    this.module = module;
+    this.adaptersProvider = adaptersProvider;
+    this.deviceProvider = deviceProvider;
+    this.dispatcherProvider = dispatcherProvider;
+  }
+
+  @Override
+  public TrackingService get() {
+    // The providers are resolved left to right on every call. Any scoping belongs to them, not to
+    // this factory.
+    return provideTrackingService(module, adaptersProvider.get(), deviceProvider.get(), dispatcherProvider.get());
+  }
+
+  public static TrackingServiceFactory create(AppModule module,
+      Provider<CheckInAdapter> adaptersProvider, Provider<LifeCycleDeviceMonitor> deviceProvider,
+      Provider<g0_2> dispatcherProvider) {
+    return new TrackingServiceFactory(module, adaptersProvider, deviceProvider, dispatcherProvider);
+  }
+
+  public static TrackingService provideTrackingService(AppModule module, CheckInAdapter adapters,
+      LifeCycleDeviceMonitor device, g0_2 dispatcher) {
+    // The arguments are passed positionally in the order adapters, device, dispatcher, matching
+    // the module method.
+    TrackingService trackingService = module.provideTrackerActiveMonitor(adapters, device, dispatcher);
+    // checks the value returned by the module
+    a0_2.i(trackingService);
+    return trackingService;
+  }
+}

@@ -1,0 +1,36 @@
+package com.zalririx.sdk.internal.dagger;
+
+import android.content.Context;
+
+/**
+ * Builds the RemoteRequester from the storage module and a Context. It is named UtilsFactory, but
+ * the type it returns is what counts.
+ */
+public final class UtilsFactory implements xb0.d_2 {
+    private final StorageModule module;
+    private final cd0.a_2 contextProvider;
+
+    public UtilsFactory(StorageModule module, cd0.a_2 contextProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+    }
+
+    /**
+     * Reads the Context from its provider anew on each call. The factory keeps no built instance.
+     */
+    @Override
+    public com.zalririx.sdk.internal.utils.RemoteRequester get() {
+        return provideUtils(module, (Context) contextProvider.get());
+    }
+
+    public static UtilsFactory create(StorageModule module, cd0.a_2 contextProvider) {
+        return new UtilsFactory(module, contextProvider);
+    }
+
+    public static com.zalririx.sdk.internal.utils.RemoteRequester provideUtils(StorageModule storageModule, Context context) {
+        com.zalririx.sdk.internal.utils.RemoteRequester remoteRequester = storageModule.buildRemoteRequester(context);
+        // The built requester passes through a0_2.i before it is returned.
+        androidx.compose.foundation.text.input.internal.a0_2.i(remoteRequester);
+        return remoteRequester;
+    }
+}

@@ -1,0 +1,45 @@
+package com.zalririx.sdk.internal.dagger;
+
+import androidx.work.WorkManager;
+
+import androidx.compose.foundation.text.input.internal.a0_2;
+import com.zalririx.sdk.internal.services.beout.BeOutController;
+import com.zalririx.sdk.internal.services.scheduling.Scheduler;
+
+/**
+ * Supplies the Scheduler built by AppModule.provideBeOutTicker from a WorkManager and a
+ * BeOutController.
+ */
+public final class WorkSchedulerFactory implements xb0.d_2 {
+    private final cd0.a_2 eventProvider;
+    private final AppModule module;
+    private final cd0.a_2 workManagerProvider;
+
+    /**
+     * The first provider must yield the WorkManager and the second the BeOutController, matching
+     * the casts in get().
+     */
+    public WorkSchedulerFactory(AppModule appModule, cd0.a_2 provider, cd0.a_2 provider2) {
+        this.module = appModule;
+        this.workManagerProvider = provider;
+        this.eventProvider = provider2;
+    }
+
+    public static WorkSchedulerFactory create(AppModule appModule, cd0.a_2 provider, cd0.a_2 provider2) {
+        return new WorkSchedulerFactory(appModule, provider, provider2);
+    }
+
+    /**
+     * The result goes through a0_2.i before it is returned.
+     */
+    public static Scheduler provideWorkScheduler(AppModule appModule, WorkManager workManager, BeOutController beOutController) {
+        Scheduler scheduler = appModule.provideBeOutTicker(workManager, beOutController);
+        a0_2.i(scheduler);
+        return scheduler;
+    }
+
+    @Override
+    public Scheduler get() {
+        return provideWorkScheduler(this.module, (WorkManager) this.workManagerProvider.get(), (BeOutController) this.eventProvider.get());
+    }
+}

@@ -1,0 +1,10 @@
+package com.zalririx.sdk.internal.domains
+
+/**
+ * The serialName is a plain constructor parameter, not a property, so it is not stored or readable
+ * afterwards.
+ */
+internal enum class CheckInStationSourceType(serialName: String) {
+    BEACON("beacon"),
+    POSITION("position"),
+}

@@ -1,0 +1,18 @@
+package com.zalririx.sdk.internal.domains.events
+
+import com.zalririx.sdk.internal.domains.TrackingEventSource
+import com.zalririx.sdk.internal.services.clock.ServerClockTime
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Serialized with type name "clockInfo"; isFromCheckin is written under the key "fromCheckin".
+ */
+@Serializable
+@SerialName("clockInfo")
+class ClockInfoEvent(
+    @SerialName("fromCheckin") val isFromCheckin: Boolean,
+    @SerialName("timeZone") val timeZone: String,
+    source: TrackingEventSource,
+    timestamp: ServerClockTime,
+) : TrackingEvent(source, timestamp)

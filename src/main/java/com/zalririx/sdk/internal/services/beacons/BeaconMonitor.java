@@ -1,0 +1,8 @@
+package com.zalririx.sdk.internal.services.beacons;
+
+import com.zalririx.sdk.internal.services.monitor.MonitorListener;
+
+/**
+ * Monitors the beacon service.
+ */
+public interface BeaconMonitor extends MonitorListener {}

@@ -1,0 +1,17 @@
+package com.zalririx.sdk.internal.services.beout;
+
+import entries.EnumEntries;
+
+public enum BeOutEvent {
+    beOutPushReceived,
+    beOutPollReceived,
+    beOutScheduled,
+    beOutPerformed,
+    beOutAborted,
+    beOutDiagnostics;
+
+    /**
+     * Built once from values(), so it lists the constants in declaration order.
+     */
+    private static final EnumEntries ENTRIES = kotlin.enums.a_2.a(values());
+}

@@ -1,0 +1,9 @@
+package com.zalririx.sdk.internal.services.bluetooth;
+
+import com.zalririx.sdk.internal.services.monitor.MonitorListener;
+
+/**
+ * Monitors the bluetooth scanning service.
+ */
+public interface BluetoothMonitor extends MonitorListener {
+}

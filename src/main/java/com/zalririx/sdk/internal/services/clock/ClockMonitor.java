@@ -1,0 +1,9 @@
+package com.zalririx.sdk.internal.services.clock;
+
+import com.zalririx.sdk.internal.services.monitor.SensorMonitor;
+
+/** Monitors the clock. */
+public interface ClockMonitor extends SensorMonitor {
+    /** Request a clock synchronization. */
+    void sync();
+}

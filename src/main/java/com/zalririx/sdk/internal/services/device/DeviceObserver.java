@@ -1,0 +1,9 @@
+package com.zalririx.sdk.internal.services.device;
+
+import com.zalririx.sdk.internal.services.monitor.MonitorListener;
+
+/**
+ * Marker type; adds nothing beyond the inherited onEvent callback.
+ */
+public interface DeviceObserver extends MonitorListener {
+}

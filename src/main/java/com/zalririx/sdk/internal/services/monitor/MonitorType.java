@@ -1,0 +1,19 @@
+package com.zalririx.sdk.internal.services.monitor;
+
+public enum MonitorType {
+    ACTIVITY,
+    CONNECTIVITY,
+    POSITION,
+    POWER,
+    LIFECYCLE,
+    CLOCK_INFO,
+    BEACON_SCAN,
+    TRACKING_IDLE,
+    IDLE_ANALYTICS,
+    BLUETOOTH_STATUS;
+
+    /**
+     * Cached list of all constants in declaration order.
+     */
+    private static final jd0.a_2 entries = kotlin.enums.a_2.a(values());
+}

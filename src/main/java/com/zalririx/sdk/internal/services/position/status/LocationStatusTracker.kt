@@ -1,0 +1,41 @@
+package com.zalririx.sdk.internal.services.position.status
+
+import android.content.Context
+import android.os.Handler
+import com.zalririx.sdk.internal.domains.PositionProviderStatus
+import com.zalririx.sdk.internal.services.position.GnssPositionProvider
+import com.zalririx.sdk.internal.services.position.LocationStatusRegistration
+import com.zalririx.sdk.internal.utils.getLocationManager
+
+/**
+ * Owns at most one GNSS registration, held until notifyChanged stops it.
+ */
+class LocationStatusTracker(private val context: Context, private val handler: Handler) : PositionStatusFlowListener {
+    private var registration: LocationStatusRegistration? = null
+
+    override fun addListener(onPositionStatus: (PositionProviderStatus) -> Unit) {
+        // Without a LocationManager nothing is started and no status is ever reported to the
+        // listener.
+        getLocationManager(context)?.let { locationManager ->
+            val positionRegistration = GnssPositionProvider(
+                LocationStatusRegistration.PositionListener(onPositionStatus),
+                handler,
+            )
+            positionRegistration.start(locationManager)
+            // A second addListener overwrites this reference without stopping the earlier
+            // provider, so that one can no longer be stopped here.
+            registration = positionRegistration
+        }
+    }
+
+    override fun notifyChanged() {
+        getLocationManager(context)?.let { locationManager ->
+            registration?.let {
+                // Stopping needs the LocationManager too; if it cannot be obtained, the
+                // registration stays active.
+                it.stop(locationManager)
+                registration = null
+            }
+        }
+    }
+}

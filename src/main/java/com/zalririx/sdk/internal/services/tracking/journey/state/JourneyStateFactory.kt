@@ -1,0 +1,34 @@
+package com.zalririx.sdk.internal.services.tracking.journey.state
+
+import com.zalririx.sdk.api.services.tracking.JourneyTracking
+import com.zalririx.sdk.api.services.tracking.domain.TrackerId
+import com.zalririx.sdk.internal.services.tracking.domain.CheckInParamsWithPositions
+import java.util.EnumSet
+
+/**
+ * Each call builds a new instance. Per-state fields such as the tracker in TrackingIdleState
+ * therefore never carry over between transitions.
+ */
+internal class JourneyStateFactory {
+
+    fun notReady(reasons: EnumSet<JourneyTracking.NotReadyReason>): JourneyState2 = NotReadyState(reasons)
+
+    fun sync(): JourneyState2 = SyncState()
+
+    fun ready(stations: j7.c_2<TimedStation>): JourneyState2 = HasStations(stations)
+
+    fun trackingIdle(reasons: EnumSet<JourneyTracking.TrackingIdleReason>): JourneyState2 =
+        TrackingIdleState(reasons)
+
+    fun checkingIn(checkInParamsWithPositions: CheckInParamsWithPositions): JourneyState2 =
+        CheckingInState().apply { setCheckInParams(checkInParamsWithPositions) }
+
+    fun checkingOut(reasons: Set<JourneyTracking.TrackingIdleReason>): JourneyState2 = CheckingOutState(reasons)
+
+    fun tracking(): JourneyState2 = TrackingState()
+
+    fun closing(): JourneyState2 = ClosingState()
+
+    fun closed(trackerId: TrackerId, closingSource: JourneyTracking.ClosingSource): JourneyState2 =
+        ClosedState(trackerId, closingSource)
+}

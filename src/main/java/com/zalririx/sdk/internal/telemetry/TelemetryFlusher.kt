@@ -1,0 +1,69 @@
+package com.zalririx.sdk.internal.telemetry
+
+import com.zalririx.sdk.api.domains.Instant
+import com.zalririx.sdk.internal.adapters.https.adapters.EventUploadAdapter
+import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseImpl
+import com.zalririx.sdk.internal.adapters.sqlite.TelemetryDao
+import com.zalririx.sdk.internal.utils.subtractOneWeek
+
+import j7.a_2
+
+class TelemetryFlusher(
+    private val telemetrySqliteAdapter: TelemetryDao,
+    private val telemetryHttpAdapter: EventUploadAdapter,
+) {
+
+    private val logTag = this::class.java.simpleName
+    /**
+     * Flushes stored events created before the given instant in batches, stopping at the first
+     * failed upload.
+     */
+    suspend fun flush(beforeMs: Instant): a_2<ErrorResponseImpl, Unit> {
+        try {
+            // Runs once before the loop with a cutoff one week before the given instant.
+            telemetrySqliteAdapter.findSince(
+                beforeMs.subtractOneWeek()
+            )
+
+            while (true) {
+                val items = telemetrySqliteAdapter.countSince(beforeMs)
+
+                if (items.isEmpty()) return a_2.b_2(Unit)
+                val result: a_2<ErrorResponseImpl, Unit> =
+                    when (val sent = telemetryHttpAdapter.sendEvents(items)) {
+                        // a 400 from the backend counts as handled, so the events are not sent again
+                        is a_2.a_3 -> if (sent.a.status == 400) a_2.b_2(Unit) else sent
+                        is a_2.b_2 -> sent
+                    }
+                if (result is a_2.b_2) {
+                    // Only after a handled upload, keyed to the newest createdAt in the batch, so
+                    // a failed batch stays stored and is retried later.
+                    telemetrySqliteAdapter.findSince(items.last().createdAt)
+                }
+                when (result) {
+                    is a_2.b_2 -> {
+                        // A batch of exactly 100 is taken as a possibly full page, so the loop
+                        // fetches again; a smaller batch means nothing remains.
+                        if (items.size == 100) {
+                            continue
+                        } else {
+                            return a_2.b_2(Unit)
+                        }
+                    }
+
+                    is a_2.a_3 -> {
+                        return result
+                    }
+                }
+
+            }
+
+        } catch (cause: Exception) {
+            // Any thrown exception, including from the database, becomes an error result so the
+            // worker asks for a retry.
+            return a_2.a_3(ErrorResponseImpl(cause))
+        }
+
+
+    }
+}

@@ -1,0 +1,21 @@
+package com.zalririx.sdk.internal.utils;
+
+/**
+ * Dispatcher set that only forwards to the Defaults helpers and adds no behaviour.
+ */
+public final class DefaultCoroutineDispatchers implements CoroutineDispatchers {
+    @Override
+    public kotlinx.coroutines.c0_2 mainDispatcher() {
+        return Defaults.mainDispatcher(this);
+    }
+
+    @Override
+    public kotlinx.coroutines.c0_2 ioDispatcher() {
+        return Defaults.ioDispatcher(this);
+    }
+
+    @Override
+    public kotlinx.coroutines.c0_2 defaultDispatcher() {
+        return Defaults.defaultDispatcher(this);
+    }
+}

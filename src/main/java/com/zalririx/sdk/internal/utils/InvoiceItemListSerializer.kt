@@ -1,0 +1,27 @@
+package com.zalririx.sdk.internal.utils
+
+import com.zalririx.sdk.api.domains.invoice.InvoiceItem
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import yg0.f_2
+
+/**
+ * Serializes a list of InvoiceItem through the shared element list serializer. The descriptor is
+ * taken from that inner serializer.
+ */
+internal object InvoiceItemListSerializer : KSerializer<List<InvoiceItem>> {
+    private val listSerializer = ElementListSerializer(f_2(InvoiceItem::class))
+
+    override fun deserialize(decoder: Decoder): List<InvoiceItem> = listSerializer.deserialize(decoder)
+
+    override val descriptor: SerialDescriptor
+        get() = listSerializer.descriptor
+
+    override fun serialize(encoder: Encoder, value: List<InvoiceItem>) = encodeList(encoder, value)
+    /**
+     * Public entry that serialize forwards to, so callers can encode the list directly.
+     */
+    fun encodeList(encoder: Encoder, value: List<InvoiceItem>) = listSerializer.serialize(encoder, value)
+}

@@ -1,0 +1,26 @@
+package com.zalririx.sdk.internal.utils
+
+import com.zalririx.sdk.api.domains.journey.v3.JourneyV3
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import yg0.f_2
+
+/**
+ * Serializes a list of JourneyV3.Pass through the shared element list serializer. The descriptor
+ * is taken from that inner serializer.
+ */
+internal object JourneyPassListSerializer : KSerializer<List<JourneyV3.Pass>> {
+    private val listSerializer = ElementListSerializer(f_2(JourneyV3.Pass::class))
+    override fun deserialize(decoder: Decoder): List<JourneyV3.Pass> = listSerializer.deserialize(decoder)
+    override val descriptor: SerialDescriptor
+        get() = listSerializer.descriptor
+
+    override fun serialize(encoder: Encoder, value: List<JourneyV3.Pass>) = encodeList(encoder, value)
+
+    /**
+     * Public entry that serialize forwards to, so callers can encode the list directly.
+     */
+    fun encodeList(encoder: Encoder, value: List<JourneyV3.Pass>) = listSerializer.serialize(encoder, value)
+}

@@ -1,0 +1,19 @@
+package com.zalririx.sdk.internal.utils;
+
+/**
+ * Source that loads either the current data or one entry by id.
+ */
+public interface LatestDataSource {
+
+    /**
+     * Loads the current data.
+     */
+    Object loadCurrent(hd0.a_2 continuation);
+
+    /**
+     * Loads data by the given id.
+     *
+     * @param id    Id of the data.
+     */
+    Object loadById(String id, hd0.a_2 continuation);
+}

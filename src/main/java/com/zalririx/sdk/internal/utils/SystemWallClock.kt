@@ -1,0 +1,17 @@
+package com.zalririx.sdk.internal.utils
+
+import com.zalririx.sdk.api.domains.Instant
+
+enum class SystemWallClock: Clock {
+    /**
+     * Single instance, so every caller shares one clock.
+     */
+    INSTANCE;
+
+    override fun now(): Instant = Instant.now()
+
+    companion object {
+        // Exposes the instance as Clock for callers that expect the interface.
+        fun instance(): Clock = INSTANCE
+    }
+}

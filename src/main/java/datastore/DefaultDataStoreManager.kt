@@ -1,0 +1,59 @@
+package datastore
+
+import androidx.collection.ArrayMap
+import androidx.datastore.core.f_2
+import androidx.datastore.core.h_2
+import androidx.datastore.core.i_2
+import com.cytadex.core.common.storage.datastore.serializer.ObjectDataStoreSerializer
+import handlers.CorruptionHandler
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
+
+class DefaultDataStoreManager<T>(
+    private val produceDirectory: () -> File,
+    private val serializer: ObjectDataStoreSerializer<T>,
+    private val corruptionHandler: CorruptionHandler<T>?,
+    private val migrationsFactory: (String) -> List<f_2<T>>,
+    private val scope: CoroutineScope,
+) : DataStoreManager<T> {
+
+    /**
+     * The directory is produced once, on first use, and reused by every store and listing
+     * afterwards.
+     */
+    private val file: Lazy<File> = lazy(produceDirectory)
+
+    private val stores: ArrayMap<String, h_2<T>> = ArrayMap()
+
+    /**
+     * Cached stores are returned without locking; on a miss, createStore checks the map again
+     * under the lock, so each dimension gets only one store.
+     */
+    override fun getStore(dimension: String): h_2<T> = stores[dimension] ?: createStore(dimension)
+
+    override fun listFileNames(predicate: (String, File) -> Boolean): Set<String> = synchronized(stores) {
+        // listFiles returns null when the directory is missing or unreadable, which yields an
+        // empty set. Subdirectories are dropped even if the predicate accepts them.
+        file.value.listFiles(PredicateFilenameFilter(predicate))?.asSequence()
+            ?.filter(File::isFile)
+            ?.map(File::getName)
+            ?.toSet()
+            ?: emptySet()
+    }
+
+    private fun createStore(dimension: String) = synchronized(stores) {
+        // The dimension string is used directly as the file name inside the directory.
+        stores[dimension] ?: i_2.b(
+            serializer = serializer,
+            corruptionHandler = corruptionHandler,
+            migrations = migrationsFactory(dimension),
+            scope = scope,
+            produceFile = { file.value.resolve(dimension) },
+        ).also { stores[dimension] = it }
+    }
+
+    private companion object {
+        val lock = Any()
+        val registeredFiles = mutableSetOf<String>()
+    }
+}

@@ -1,0 +1,6 @@
+package delta.counter
+
+/**
+ * Empty object with no members; it carries no state or behaviour.
+ */
+internal object Defaults

@@ -1,0 +1,25 @@
+package history;
+
+import androidx.annotation.NonNull;
+
+import com.cytadex.app.history.model.HistoryItem;
+import com.cytadex.app.history.model.OfflineTripPlanHistoryItem;
+import com.cytadex.app.history.model.TripPlanHistoryItem;
+
+/**
+ * A {@link HistoryItem.Visitor} that extracts the item key.
+ */
+public final class HistoryItemKeyExtractor implements HistoryItem.Visitor {
+    /**
+     * Both trip plan kinds expose a key field, so each visit returns that field unchanged.
+     */
+    @Override
+    public Object forTripPlan(@NonNull TripPlanHistoryItem historyItemTripPlan) {
+        return historyItemTripPlan.key;
+    }
+
+    @Override
+    public Object forOfflineTripPlan(@NonNull OfflineTripPlanHistoryItem historyItem) {
+        return historyItem.key;
+    }
+}

@@ -1,0 +1,3 @@
+package metro
+
+class MetroContextKey : EventFragment

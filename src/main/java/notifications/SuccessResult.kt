@@ -1,0 +1,13 @@
+package notifications
+
+import androidx.work.j_2
+import com.cytadex.app.actions.notifications.TripNotification
+
+/**
+ * Represents a successful call to [TripNotificationRequest].
+ *
+ * @param [tripNotification] The [TripNotification].
+ * @param [toastMessage] A toast message to display.
+ */
+internal data class SuccessResult(val tripNotification: TripNotification, val toastMessage: String?) :
+    j_2()

@@ -1,0 +1,28 @@
+package payment.contacts.api
+
+import app.bridge.ProtocolContext
+import app.payment.ResponseParser
+import payment.contact.PaymentAccountContacts
+import com.telmezo.cytadex.protocol.paymentaccountcontacts.MVPaymentAccountRemoveContactResponse
+import org.apache.thrift.TBase
+
+/**
+ * A response parser for [RemoveContactRequest].
+ */
+class RemoveContactResponseParser : ResponseParser(MVPaymentAccountRemoveContactResponse::class.java) {
+    /**
+     * A result of the parser in case of success.
+     */
+    lateinit var result: PaymentAccountContacts
+
+    /**
+     * The casts fail fast with a ClassCastException if this parser is paired with another request
+     * or response type.
+     */
+    override fun onResponseParsed(request: ProtocolContext, response: TBase<*, *>) {
+        request as RemoveContactRequest; response as MVPaymentAccountRemoveContactResponse
+        // The response carries the full updated contact list after removal, so result replaces any
+        // cached contacts instead of only dropping one entry.
+        result = ContactsMapper.toContactsResult(response.contacts)
+    }
+}

@@ -1,0 +1,84 @@
+package payment.genfare.login
+
+import android.view.View
+import app.resources.Drawable2
+import app.resources.StringIds
+import com.belsavik.talrovo.sdk.ui.features.universalticket.main.actions.a_2
+import com.cytadex.design.view.list.ListItemView
+import com.cytadex.payment.account.model.PaymentAccountContextStatus
+import configuration.AppConfiguration
+import externalpayment.ExternalPaymentAccountFragment
+import ticketing.capability.ConfigKeys
+
+/**
+ * Payment account list entry for the Genfare login, driven by the account's context status.
+ */
+class GenfareLoginItem : ExternalPaymentAccountFragment() {
+
+    /**
+     * The configuration part must be loaded before accountId is read, since accountId reads it.
+     */
+    override fun getRequiredAppDataKeys(): Set<String> = setOf("CONFIGURATION")
+
+    override val accountId: String
+        get() {
+            val configuration: AppConfiguration = getAppDataPart("CONFIGURATION")
+            return configuration.getValue(ConfigKeys.CAPABILITY_AGENCY_ACCOUNT_ID)
+        }
+
+    /**
+     * Always shown, whatever the status.
+     */
+    override val shouldShowAccount: Boolean
+        get() = true
+
+    override fun bindAccountItem(
+        itemView: ListItemView,
+        paymentContext: String,
+        status: PaymentAccountContextStatus?,
+    ) {
+        itemView.setIcon(Drawable2.img_logo_miami_24)
+        val miamiString = getString(StringIds.payment_login_genfare_title_miami)
+        itemView.title = miamiString
+        itemView.visibility = View.VISIBLE
+        // Each branch resets the icon decoration, accessory, clickability and listener, so a
+        // recycled view keeps no state from an earlier status.
+        when (status) {
+            // A null status is treated like a disconnected account and offers the join flow.
+            PaymentAccountContextStatus.DISCONNECTED, PaymentAccountContextStatus.INCOMPLETE, null -> {
+                itemView.setSubtitle(StringIds.payment_my_account_services_join)
+                // Zero clears any decoration left from the blacklist state.
+                itemView.setIconTopEndDecorationDrawable(0)
+                itemView.setAccessoryDrawable(Drawable2.ic_arrow_end_24_on_surface_emphasis_medium)
+                itemView.isClickable = true
+                itemView.setOnClickListener(GenfareLoginClickListener(this, paymentContext, status, 0))
+            }
+
+            // Blacklisted accounts are not tappable: the listener is removed and clicks are
+            // disabled.
+            PaymentAccountContextStatus.BLACKLIST -> {
+                itemView.setSubtitle(StringIds.payment_my_account_services_blacklist_not_tappable)
+                itemView.setIconTopEndDecorationDrawable(Drawable2.ic_alert_ring_16_critical)
+                itemView.setAccessoryDrawable(0)
+                itemView.isClickable = false
+                itemView.setOnClickListener(null)
+            }
+
+            // Connected accounts stay tappable but use a different listener than the join flow.
+            PaymentAccountContextStatus.CONNECTED -> {
+                itemView.setSubtitle(StringIds.payment_my_account_services_connected)
+                itemView.setIconTopEndDecorationDrawable(0)
+                itemView.setAccessoryDrawable(Drawable2.ic_arrow_end_24_on_surface_emphasis_medium)
+                itemView.isClickable = true
+                itemView.setOnClickListener(
+                    a_2(
+                        this,
+                        paymentContext,
+                        status,
+                        6,
+                    )
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package payment.options.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.j_2
+import app.callbacks3.ListenerAdapter
+import app.converters2.OrderStepViewModel
+import app.resources.LayoutIds
+import app.resources.ViewIds
+import com.cytadex.CytadexActivity
+import com.cytadex.CytadexFragment
+import com.cytadex.commons.utils.UiUtils
+import com.cytadex.design.view.NumericStepperView
+import com.cytadex.payment.confirmation.options.PaymentOptions
+import kotlin.math.min
+
+/**
+ * Lets the user pick a ticket quantity that is kept in the activity-scoped view model.
+ */
+open class PaymentOptionsFragment : CytadexFragment<CytadexActivity>(CytadexActivity::class.java) {
+
+	private lateinit var viewModel: OrderStepViewModel
+
+	private lateinit var counterView: NumericStepperView
+
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+
+		// Scoped to the activity so the chosen quantity is shared with the other order steps.
+		viewModel = ViewModelProvider(requireActivity()).get(OrderStepViewModel::class.java)
+		// Resets the payload to quantity 1 each time this fragment is created.
+		viewModel.setPayload(PaymentOptions(1))
+		valueListener = ListenerAdapter(this, 14)
+	}
+
+	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+		inflater.inflate(LayoutIds.payment_options_fragment, container, false)
+
+	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+		super.onViewCreated(view, savedInstanceState)
+
+		counterView = view.findViewById(ViewIds.tickets_counter)
+		// The quantity limit argument is required; getMandatoryArguments is expected to fail when
+		// the arguments are missing.
+		val quantityLimit = getMandatoryArguments().getInt(QUANTITY_LIMIT);
+		// The upper bound is capped at 99; with a limit of 150 the range is 1..99.
+		counterView.setRange(1, min(99, quantityLimit))
+		counterView.setCounter(viewModel.getPayload().quantity)
+		counterView.setOnValueChangedListener(valueListener)
+		// With a limit of 1 or less there is nothing to choose, so the stepper and its label are
+		// hidden.
+		val quantityGone = quantityLimit <= 1
+		UiUtils.setVisibility(if (quantityGone) View.GONE else View.VISIBLE, counterView, view.findViewById(ViewIds.quantity))
+
+		viewModel.update.observe(viewLifecycleOwner, j_2(this, 5))
+	}
+
+	private lateinit var valueListener: ListenerAdapter
+
+	companion object {
+		private val QUANTITY_LIMIT = "quantityLimit"
+	}
+}

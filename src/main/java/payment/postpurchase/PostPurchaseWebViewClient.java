@@ -1,0 +1,74 @@
+package payment.postpurchase;
+
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import app.util.CookieSyncHelper;
+
+import log.Logger2;
+
+/**
+ * Watches navigation in the web step and ends the step when a return URL is reached.
+ */
+public final class PostPurchaseWebViewClient extends WebViewClient {
+    public final PostPurchaseWebStepFragment fragment;
+
+    public PostPurchaseWebViewClient(PostPurchaseWebStepFragment postPurchaseWebStepFragment) {
+        this.fragment = postPurchaseWebStepFragment;
+    }
+
+    @Override // android.webkit.WebViewClient
+    public final void onPageFinished(WebView webView, String str) {
+        super.onPageFinished(webView, str);
+        // 8 is View.GONE; the spinner hides once any page finishes.
+        this.fragment.progressBar.setVisibility(8);
+        CookieSyncHelper.syncCookies();
+    }
+
+    @Override // android.webkit.WebViewClient
+    public final boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
+        String uri = webResourceRequest.getUrl().toString();
+        StringBuilder c = new StringBuilder("shouldOverrideUrlLoading: responseId=");
+        c.append(this.fragment.responseId);
+        c.append(", url=");
+        c.append(uri);
+        Logger2.debug("PostPurchaseWebStepFragment", c.toString());
+        String str = this.fragment.returnUrls.successUrl;
+        if (uri.startsWith(str)) {
+            PostPurchaseWebStepFragment postPurchaseWebStepFragment = this.fragment;
+            String str2 = postPurchaseWebStepFragment.postPurchaseToken;
+            StringBuilder c2 = new StringBuilder("onSuccess: responseId=");
+            c2.append(this.fragment.responseId);
+            c2.append(", postPurchaseSuccessToken=");
+            // The token itself is kept out of the log.
+            c2.append(str2 == null ? null : "***");
+            c2.append(", postPurchaseSuccessUrl=");
+            c2.append(uri);
+            Logger2.debug("PostPurchaseWebStepFragment", c2.toString());
+            // Only success reports to listeners, passing the token and the full URL. The other
+            // outcomes just dismiss.
+            this.fragment.notifyCallbacks(PostPurchaseWebStepFragment.ResultListener.class, new TaskCallbackAdapter(postPurchaseWebStepFragment, str2, uri, 0));
+            return true;
+        }
+        String str3 = this.fragment.returnUrls.failureUrl;
+        if (uri.startsWith(str3)) {
+            Logger2.debug("PostPurchaseWebStepFragment", "onFailed: responseId=" + this.fragment.responseId);
+            this.fragment.dismissAllowingStateLoss();
+            return true;
+        }
+        String str4 = this.fragment.returnUrls.rejectedUrl;
+        if (uri.startsWith(str4)) {
+            Logger2.debug("PostPurchaseWebStepFragment", "onRejected: responseId=" + this.fragment.responseId);
+            this.fragment.dismissAllowingStateLoss();
+            return true;
+        }
+        String str5 = this.fragment.returnUrls.canceledUrl;
+        if (!uri.startsWith(str5)) {
+            return false;
+        }
+        Logger2.debug("PostPurchaseWebStepFragment", "onCanceled: responseId=" + this.fragment.responseId);
+        this.fragment.dismissAllowingStateLoss();
+        return true;
+    }
+}

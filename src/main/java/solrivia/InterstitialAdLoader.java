@@ -1,0 +1,40 @@
+package solrivia;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.tasks.CancellationToken;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.cytadex.app.CytadexAppApplication;
+
+import adresults.AdResult;
+import adresults.InterstitialAdContainer;
+import logging.Logger2;
+
+public final class InterstitialAdLoader extends AbstractAdLoader {
+
+    @NonNull
+    @Override
+    public AdResult createResult(boolean adUnitFromBackend, @NonNull String adUnitId, @NonNull String placementKey, @NonNull String provider, @NonNull Object ad) {
+        // The ad must be the InterstitialAd produced by this loader's task.
+        return new InterstitialAdContainer(adUnitFromBackend, adUnitId, placementKey, provider, (InterstitialAd) ad);
+    }
+
+    @NonNull
+    @Override
+    public Task loadAd(@NonNull CytadexAppApplication app, @NonNull String adUnitId, @NonNull AdManagerAdRequest request, @NonNull CancellationToken cancellationToken) {
+        Logger2.log("InterstitialAdLoader", "loadAd: adUnitId=%s", adUnitId);
+
+        // The token lets the caller cancel the returned task; a load that finishes afterwards is
+        // ignored by the listener.
+        TaskCompletionSource promise = new TaskCompletionSource(cancellationToken);
+
+        // The listener settles the task on load or failure.
+        InterstitialAd.load(app, adUnitId, request, new InterstitialAdListener(adUnitId, promise));
+
+        // Completes with the InterstitialAd, or fails with LoadAdException.
+        return promise.getTask();
+    }
+}

@@ -48,6 +48,7 @@ fi
 
 # library resource folders, and the packages whose classes read their own R
 res_args=(-S "$base/src/main/res")
+[ -d "$base/src/main/assets" ] && res_args+=(-A "$base/src/main/assets")
 library_r=()
 for d in "$work"/*/; do
   # the old support library's resources clash with androidx's; nothing here reads them
@@ -61,7 +62,7 @@ done
 rm -rf "$target/generated-sources/r" "$target/resources.ap_"
 mkdir -p "$target/generated-sources/r" "$target/test-config/com/android/tools"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$base/src/main/AndroidManifest.xml" -I "$framework" "${res_args[@]}" -A "$base/src/main/assets" \
+  -M "$base/src/main/AndroidManifest.xml" -I "$framework" "${res_args[@]}" \
   --extra-packages "$code_packages" --output-text-symbols "$target" \
   -J "$target/generated-sources/r" -F "$target/resources.ap_" 2>&1 | grep -v '^nothing matches overlay' || true
 [ -f "$target/resources.ap_" ] || { echo "aapt failed" >&2; exit 1; }

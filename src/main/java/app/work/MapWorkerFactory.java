@@ -7,7 +7,7 @@ import androidx.work.ListenableWorker;
 import androidx.work.WorkerFactory;
 import androidx.work.WorkerParameters;
 
-import app.inject.InstanceProvider;
+import javax.inject.Provider;
 
 import java.util.Map;
 
@@ -16,9 +16,9 @@ import java.util.Map;
  * so WorkManager can fall back to its default factory.
  */
 public final class MapWorkerFactory extends WorkerFactory {
-    public final Map<String, InstanceProvider<WorkerCreator<? extends ListenableWorker>>> providers;
+    public final Map<String, Provider<WorkerCreator<? extends ListenableWorker>>> providers;
 
-    public MapWorkerFactory(@NonNull Map<String, InstanceProvider<WorkerCreator<? extends ListenableWorker>>> map) {
+    public MapWorkerFactory(@NonNull Map<String, Provider<WorkerCreator<? extends ListenableWorker>>> map) {
         this.providers = map;
     }
 
@@ -30,7 +30,7 @@ public final class MapWorkerFactory extends WorkerFactory {
         WorkerParameters workerParameters2 = workerParameters;
         // A missing key returns null, not an exception; the provider is asked for a new creator on
         // each call.
-        InstanceProvider provider = (InstanceProvider) mapWorkerFactory.providers.get(str2);
+        Provider provider = (Provider) mapWorkerFactory.providers.get(str2);
         return provider != null ? ((WorkerCreator) provider.get()).create(context2, workerParameters2) : null;
     }
 }

@@ -2,6 +2,10 @@ package com.cytadex.app;
 
 import com.cytadex.CytadexApplication;
 
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import globals.ApplicationGlobals;
 import metro.MetroDao;
 
@@ -9,10 +13,15 @@ import metro.MetroDao;
  * Injection runs from onCreate, before any application code in the superclass, so the injected
  * fields are set before super.onCreate() starts.
  */
-public abstract class GeneratedComponentApplication<G extends ApplicationGlobals, M extends MetroDao, C extends ContentUiState> extends CytadexApplication<G, M, C> implements wb0.b_2 {
+public abstract class GeneratedComponentApplication<G extends ApplicationGlobals, M extends MetroDao, C extends ContentUiState> extends CytadexApplication<G, M, C> implements GeneratedComponentManager<Object> {
 
     public boolean injected = false;
-    public final tb0.d_2 componentManager = new tb0.d_2(new Object() {});
+    public final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
+        @Override
+        public Object get() {
+            return new AppComponentImpl();
+        }
+    });
 
     @Override
     public final Object generatedComponent() {

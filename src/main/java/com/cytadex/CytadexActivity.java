@@ -1,0 +1,139 @@
+package com.cytadex;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * Base activity of the app screens. Its "ready" lifecycle runs once the app data parts that
+ * {@link #getAppDataPartDependencies()} names are loaded: onReady first, then onStartReady and
+ * onResumeReady while the activity is started and resumed, and their pause/stop counterparts.
+ */
+public abstract class CytadexActivity extends AppCompatActivity {
+
+    private boolean ready;
+    private boolean started;
+    private boolean resumed;
+    private Bundle savedState;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        savedState = savedInstanceState;
+        checkReady();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        started = true;
+        if (ready) {
+            onStartReady();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        resumed = true;
+        if (ready) {
+            onResumeReady();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        if (ready) {
+            onPauseReady();
+        }
+        resumed = false;
+        super.onPause();
+    }
+
+    @Override
+    protected void onStop() {
+        if (ready) {
+            onStopReady();
+        }
+        started = false;
+        super.onStop();
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        if (ready) {
+            onNewIntentReady(intent);
+        }
+    }
+
+    /**
+     * The names of the app data parts this screen needs before onReady; subclasses add to the
+     * set of their superclass.
+     */
+    public Set<String> getAppDataPartDependencies() {
+        return new HashSet<>();
+    }
+
+    /**
+     * The loaded app data parts. No app data manager is in the build yet, so none is loaded and
+     * a screen that depends on a part stays not ready.
+     */
+    protected Set<String> getLoadedAppDataParts() {
+        return Collections.emptySet();
+    }
+
+    /**
+     * Runs the ready lifecycle once every dependency is loaded; the callbacks that the activity's
+     * present state has passed run at once.
+     */
+    protected final void checkReady() {
+        if (ready || isFinishing() || !getLoadedAppDataParts().containsAll(getAppDataPartDependencies())) {
+            return;
+        }
+        ready = true;
+        onReady(savedState);
+        if (started) {
+            onStartReady();
+        }
+        if (resumed) {
+            onResumeReady();
+        }
+    }
+
+    public final boolean isReady() {
+        return ready;
+    }
+
+    public boolean isStarted() {
+        return started;
+    }
+
+    public boolean isActivityResumed() {
+        return resumed;
+    }
+
+    protected void onReady(Bundle savedInstanceState) {
+    }
+
+    protected void onStartReady() {
+    }
+
+    protected void onResumeReady() {
+    }
+
+    protected void onPauseReady() {
+    }
+
+    protected void onStopReady() {
+    }
+
+    protected void onNewIntentReady(Intent intent) {
+    }
+}

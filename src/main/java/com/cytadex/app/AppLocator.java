@@ -1,0 +1,20 @@
+package com.cytadex.app;
+
+import android.content.Context;
+
+import com.cytadex.core.components.CytadexComponentApplication;
+
+/**
+ * The application seen as the locator of its app-wide objects; {@link #get(Context, Class)} reaches
+ * it from any context.
+ */
+public abstract class AppLocator extends CytadexComponentApplication {
+
+    /**
+     * Returns the application of the given context as the given type; throws ClassCastException
+     * when the application is not of that type.
+     */
+    public static <T> T get(Context context, Class<T> type) {
+        return type.cast(context.getApplicationContext());
+    }
+}

@@ -1,0 +1,7 @@
+package com.cytadex.app;
+
+/**
+ * Bound of the application's third type parameter (GeneratedComponentApplication).
+ */
+public interface ContentUiState {
+}

@@ -1,0 +1,7 @@
+package globals;
+
+/**
+ * Bound of the application's first type parameter (CytadexApplication, GeneratedComponentApplication).
+ */
+public interface ApplicationGlobals {
+}

@@ -1,0 +1,48 @@
+package com.cytadex.app.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.view.ViewGroup;
+
+import com.cytadex.CytadexApplication;
+import com.cytadex.app.CytadexAppApplication;
+import com.cytadex.app.home.tab.HomeTabSpec;
+import com.passportparking.mobile.transit.jta.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeStartTest {
+
+    @Test
+    public void theApplicationStartsThroughTheManifestAndTheHomeScreenShowsItsTabs() {
+        CytadexAppApplication application = (CytadexAppApplication) RuntimeEnvironment.getApplication();
+        assertSame(application, CytadexApplication.getInstance());
+        // The component injected the worker factory before the application's own start.
+        assertNotNull(application.getWorkManagerConfiguration().getWorkerFactory());
+
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(application.getPackageName());
+        ResolveInfo launcher = application.getPackageManager().resolveActivity(main, 0);
+        assertEquals(HomeActivity.class.getName(), launcher.activityInfo.name);
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, main).setup().get();
+        assertTrue(home.isReady());
+        ViewGroup tabBar = home.findViewById(R.id.home_tab_bar);
+        assertEquals(home.getTabs().size(), tabBar.getChildCount());
+        for (HomeTabSpec spec : home.getTabs()) {
+            assertNotNull(spec.fragmentClass);
+        }
+        if (!home.getTabs().isEmpty()) {
+            assertEquals(home.getTabs().get(0).tab, home.getSelectedTab());
+        }
+    }
+}

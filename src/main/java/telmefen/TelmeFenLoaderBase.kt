@@ -141,7 +141,7 @@ abstract class TelmeFenLoaderBase : UserContextLoader() {
         val tm = context.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager
         val carrierName = tm?.networkOperatorName
         val message = InstallAttributionMessage(context, referrerInfo, carrierName)
-        AppLocator.getApplication(context, CytadexApplication::class.java).analyticsManager.send(message, true)
+        AppLocator.get(context, CytadexApplication::class.java).analyticsManager.send(message, true)
         TrackingCondition.INSTALL_REFERRER.mark(context)
     }
 

@@ -212,7 +212,7 @@ public final class MultiTaskCallback
     activity.getClass();
     // Flags the user context for refresh before login continues, so the next read fetches fresh
     // data.
-    UserContext userContext = (UserContext) (AppDataPart) CytadexAppApplication.getApp().appData.parts.get("USER_CONTEXT");
+    UserContext userContext = (UserContext) (AppDataPart) CytadexAppApplication.getInstance().appData.parts.get("USER_CONTEXT");
     userContext.refreshRequired = true;
     activity.continueLogin(countryIso);
   }

@@ -258,7 +258,7 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
             }
             19 -> {
                 val f = target as ShortcutBottomSheetDialogFragment
-                f.onCardClicked(arrayOf(HomeActivity.createIntent(f.requireContext(), null, HomeTab.NEARBY, 0).putExtra("SUPPRESS_ONBOARDING", true)), "shortcut_screen_nearby_stops_card_clicked")
+                f.onCardClicked(arrayOf(HomeActivity.createStartIntent(f.requireContext(), null, HomeTab.NEARBY, 0).putExtra("SUPPRESS_ONBOARDING", true)), "shortcut_screen_nearby_stops_card_clicked")
             }
             20 -> {
                 val f = target as StopArrivalsActivity

@@ -101,7 +101,7 @@ class DispatchingClickListener(val target: Any, val kind: Int) : View.OnClickLis
                     .build()
                 submit(event)
 
-                val it = HomeActivity.createHomeIntent(requireActivity(), null, HomeTab.UNIFIED_WALLET, 0)
+                val it = HomeActivity.createStartIntent(requireActivity(), null, HomeTab.UNIFIED_WALLET, 0)
                 // The extra keeps the wallet tab from showing its onboarding when opened from this
                 // button.
                 it.putExtra("SUPPRESS_ONBOARDING", true)
@@ -338,7 +338,7 @@ class DispatchingClickListener(val target: Any, val kind: Int) : View.OnClickLis
                 // dashboard rather than to this line detail screen; intents are started in the
                 // order added, with the trip planner on top.
                 TaskStackBuilder.create(this)
-                    .addNextIntent(HomeActivity.createHomeIntent(this, null, HomeTab.DASHBOARD, 0))
+                    .addNextIntent(HomeActivity.createStartIntent(this, null, HomeTab.DASHBOARD, 0))
                     .addNextIntent(TripPlannerActivity.createTripPlanIntent(this, SuggestRoutesActivity::class.java, null, false))
                     .startActivities()
             }

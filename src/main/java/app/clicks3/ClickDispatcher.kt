@@ -225,7 +225,7 @@ class ClickDispatcher(
                 // Navigation only happens while the host is still active, but the dialog is
                 // dismissed in every case.
                 if (hostActivity != null && hostActivity.isActive) {
-                    CytadexApplication.instance.navigate(hostActivity.createIntent(), hostActivity, null)
+                    CytadexApplication.getInstance().navigate(hostActivity.createIntent(), hostActivity, null)
                 }
                 dialog.dismissAllowingStateLoss()
             }

@@ -42,7 +42,7 @@ public abstract class BaseHomeFragment extends BaseAppFragment<HomeActivity> {
 		if (context == null || flowKey == null) {
 			return;
 		}
-		AppLocator.from(context, CytadexAppApplication.class).analyticsRecorder.record(flowKey, analyticsEvent);
+		AppLocator.get(context, CytadexAppApplication.class).analyticsRecorder.record(flowKey, analyticsEvent);
 	}
 
 	@androidx.annotation.NonNull
@@ -69,7 +69,7 @@ public abstract class BaseHomeFragment extends BaseAppFragment<HomeActivity> {
 	@Override
 	public void onCreate(android.os.Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		app.analytics.ActivityAnalyticsKeys keys = AppLocator.from(requireContext(), CytadexAppApplication.class).analyticsRecorder.activityKeys;
+		app.analytics.ActivityAnalyticsKeys keys = AppLocator.get(requireContext(), CytadexAppApplication.class).analyticsRecorder.activityKeys;
 		// Flow keys are looked up by the concrete class name, so classes with no entry get null
 		// and record nothing.
 		this.flowKey = (AnalyticsFlowKey) keys.keysByClassName.get(getClass().getName());
@@ -85,7 +85,7 @@ public abstract class BaseHomeFragment extends BaseAppFragment<HomeActivity> {
 		if (generalFlowKey == null) {
 			return;
 		}
-		AnalyticsRecorder analyticsRecorder = AppLocator.from(context, CytadexAppApplication.class).analyticsRecorder;
+		AnalyticsRecorder analyticsRecorder = AppLocator.get(context, CytadexAppApplication.class).analyticsRecorder;
 		AnalyticsEvent.AnalyticsEventBuilder analyticsEventBuilder = new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CLOSE_ACTIVITY);
 		analyticsEventBuilder.putBoolean(AnalyticsAttributeKey.GPS_STATUS, LocationUtils.hasAnyProvider(context, "gps", "network"));
 		AnalyticsEvent build = analyticsEventBuilder.build();
@@ -114,7 +114,7 @@ public abstract class BaseHomeFragment extends BaseAppFragment<HomeActivity> {
 		AnalyticsFlowKey flowKey = this.flowKey;
 
 		if (flowKey != null) {
-			AnalyticsRecorder recorder = AppLocator.from(homeActivity, CytadexAppApplication.class).analyticsRecorder;
+			AnalyticsRecorder recorder = AppLocator.get(homeActivity, CytadexAppApplication.class).analyticsRecorder;
 			// Each resume starts the flow again, matching the endFlow in onPause.
 			recorder.startFlow(homeActivity, flowKey);
 			recorder.record(flowKey, createOpenEvent(homeActivity).build());

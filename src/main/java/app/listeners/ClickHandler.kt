@@ -100,7 +100,7 @@ class ClickHandler(@JvmField val target: Any, @JvmField val actionId: Int) : Vie
             1 -> {
                 val fragment = target as MotAccountFragment
                 val intent =
-                    HomeActivity.createIntent(fragment.requireActivity(), null, HomeTab.UNIFIED_WALLET, 0)
+                    HomeActivity.createStartIntent(fragment.requireActivity(), null, HomeTab.UNIFIED_WALLET, 0)
                 // SUPPRESS_ONBOARDING keeps the home screen from showing onboarding when it opens
                 // straight into the wallet tab.
                 intent.putExtra("SUPPRESS_ONBOARDING", true)

@@ -40,7 +40,7 @@ public final class HistoryLoader extends AppDataPart {
     public final Object loadData(@NonNull RequestContext requestContext, @NonNull AppDataManager appDataManager, @NonNull ServerId metroId, long revision)
             throws IOException, AppDataPartLoadFailedException, ServerException {
         Context context = requestContext.appContext;
-        MetroDataProvider metroDataProvider = AppLocator.getApplication(context, CytadexAppApplication.class).services.get(MetroDataProvider.class);
+        MetroDataProvider metroDataProvider = AppLocator.get(context, CytadexAppApplication.class).services.get(MetroDataProvider.class);
         List<HistoryItem> historyItems;
         // The load and the snapshot happen under the provider's monitor so no other holder of that
         // lock changes the list mid-read.

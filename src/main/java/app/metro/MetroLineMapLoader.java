@@ -65,7 +65,7 @@ public final class MetroLineMapLoader extends AppDataPart {
             CrashReporter.getInstance().report(ex);
         }
         Context context = requestContext.appContext;
-        MetroEntityStore entityStore = (MetroEntitiesProvider) AppLocator.getApplication(context, CytadexAppApplication.class).getMetroDataStore(metroId, revision);
+        MetroEntityStore entityStore = (MetroEntitiesProvider) AppLocator.get(context, CytadexAppApplication.class).getMetroDataStore(metroId, revision);
         MetroLineMapStore lineMapStore;
         List<StaticLineMap> lineMap;
         if (lineMapResponse == null || lineMapResponse.lineMap == null) {

@@ -35,7 +35,7 @@ public final class GcmTokenManager {
         // instance exists, so repeated calls with the same token do not resend.
         if (!regToken.equals(lastSentToken) && LoggerHolder.getInstanceOrNull(context) != null) {
             SendTokenTask task = new SendTokenTask(context, regToken);
-            AppLocator.locate(context, CytadexApplication.class).messageSender.send(task, true);
+            AppLocator.get(context, CytadexApplication.class).messageSender.send(task, true);
             // The pending flag is cleared and the token saved right after queuing, before any
             // server reply, so a failed send is not retried by the equality check.
             TaxiConfigManager.setPendingSync(context, false);
@@ -68,7 +68,7 @@ public final class GcmTokenManager {
 
         @Override
         public final TBase buildMessage() {
-            CytadexApplication application = AppLocator.locate(context, CytadexApplication.class);
+            CytadexApplication application = AppLocator.get(context, CytadexApplication.class);
             // The app id comes from the allowed mask looked up by value.
             return MVServerMessage.t(new MVUpdatePushToken(regToken, MVAppId.findByValue(application.appConfig.allowedMask)));
         }

@@ -23,7 +23,7 @@ public final class SharedAwsCredentialsProvider implements AWSCredentialsProvide
         IOException exception = null;
 
         try {
-            AwsCredentialsRequest request = new AwsCredentialsRequest(CytadexApplication.instance, bypassCache, false);
+            AwsCredentialsRequest request = new AwsCredentialsRequest(CytadexApplication.getInstance(), bypassCache, false);
             AwsCredentialsResponse response = request.sendAndRead();
             return response.credentials;
         } catch (IOException ioa) {

@@ -89,7 +89,7 @@ public class LineServiceAlertDigestsDialog extends BaseDialogFragment {
         cancel.setOnClickListener(new ViewClickDispatcher(this, 19));
 
         CytadexBaseComponentActivity activity = requireCytadexActivity();
-        CytadexAppApplication app = AppLocator.getApplication(activity, CytadexAppApplication.class);
+        CytadexAppApplication app = AppLocator.get(activity, CytadexAppApplication.class);
 
         // The index load is bound to the activity, so the callbacks are dropped once it stops;
         // both success and failure paths receive the view so the list is still populated on

@@ -78,7 +78,7 @@ public class PaymentTemplate extends AbstractThriftHandler {
         trustedDomains.put(ClearanceProviderType.SPREEDLY, "core.spreedly.com");
         // The environment is read once, when the class loads. A later environment change does not
         // update this map.
-        if (EnvironmentProvider.a(CytadexApplication.i.getApplicationContext()) == ServerEnvironment.QA) {
+        if (EnvironmentProvider.a(CytadexApplication.getInstance().getApplicationContext()) == ServerEnvironment.QA) {
             trustedDomains.put(ClearanceProviderType.CREDITGUARD, "cguat2.creditguard.co.il");
         } else {
             trustedDomains.put(ClearanceProviderType.CREDITGUARD, "cgpay6.creditguard.co.il");

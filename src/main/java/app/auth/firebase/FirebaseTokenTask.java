@@ -179,7 +179,7 @@ public final class FirebaseTokenTask implements Callable {
     @NonNull
     public static FirebaseUser signInWithCustomToken() throws Exception {
         RequestContext context;
-        CytadexApplication application = CytadexApplication.instance;
+        CytadexApplication application = CytadexApplication.getInstance();
         if (application != null) {
             context = application.requestContextManager.getRequestContext();
             if (context.session == null) {

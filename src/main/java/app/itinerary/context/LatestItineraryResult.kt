@@ -20,7 +20,7 @@ class LatestItineraryResult(context: Context,
      * given context.
      */
     val itinerary: LatestItineraryStore =
-        AppLocator.getApp(context, CytadexAppApplication::class.java).serviceLocator.get(LatestItineraryStore::class.java)
+        AppLocator.get(context, CytadexAppApplication::class.java).serviceLocator.get(LatestItineraryStore::class.java)
 
     /**
      * Mutable and nullable; null means no latest item is held.

@@ -226,7 +226,7 @@ public final class NavigationNotificationBuilder {
       else{
           top_padding_dp = 4;
       }
-      int padding_px = UiUtils.dpToPx(CytadexApplication.instance, top_padding_dp);
+      int padding_px = UiUtils.dpToPx(CytadexApplication.getInstance(), top_padding_dp);
 
       // setViewPadding needs API 16, so older devices keep the layout's padding.
       if (CompatUtils.isApiAtLeast(android.os.Build.VERSION_CODES.JELLY_BEAN)) {

@@ -53,7 +53,7 @@ internal class GtfsBridgeImpl(
         withContext(dispatcher) {
             object : DatabaseJobQueue.Job(context) {
                 override fun work(appContext: Context, db: SQLiteDatabase) {
-                    val component = AppLocator.getComponent(appContext, CytadexApplication::class.java)
+                    val component = AppLocator.get(appContext, CytadexApplication::class.java)
                     // metroId and metroRevision must be decimal strings that fit Int and Long.
                     // Otherwise parseInt/parseLong throw NumberFormatException inside the job.
                     val metroDal = component.getMetroDal(ServerId(Integer.parseInt(metroId)), java.lang.Long.parseLong(metroRevision))

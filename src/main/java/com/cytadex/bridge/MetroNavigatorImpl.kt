@@ -16,7 +16,7 @@ internal class MetroNavigatorImpl: UserSessionHandler {
     }
 
     override fun signOut(context: Context) {
-        val component = AppLocator.getComponent(context, CytadexApplication::class.java)
+        val component = AppLocator.get(context, CytadexApplication::class.java)
         val intent = Intent(context, component.navigation.homeActivity)
         // The task stack is rebuilt with only the home activity.
         TaskStackBuilder.create(context).addNextIntent(intent).startActivities()
@@ -27,7 +27,7 @@ internal class MetroNavigatorImpl: UserSessionHandler {
      * TaskStackBuilder.
      */
     override fun clearUserData(context: Context) {
-        val component = AppLocator.getComponent(context, CytadexApplication::class.java)
+        val component = AppLocator.get(context, CytadexApplication::class.java)
         val intent = Intent(context, component.navigation.homeActivity)
         CytadexApplication.getInstance().startActivity(intent,null, null)
     }

@@ -17,7 +17,7 @@ import util.Preconditions
  * Returns the [AnalyticsRecorder] associated with the context's application container.
  */
 val Context.analyticsRecorder: AnalyticsRecorder
-    get() = AppLocator.locate(this, CytadexApplication::class.java).analyticsRecorder
+    get() = AppLocator.get(this, CytadexApplication::class.java).analyticsRecorder
 
 /**
  * Returns the [AppDataManager] of a [Context].

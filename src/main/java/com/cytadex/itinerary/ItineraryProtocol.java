@@ -1606,7 +1606,7 @@ public final class ItineraryProtocol {
             Logger2.d("ItineraryProtocol", e, "caught exception in decodeItinerary - itinerary guid: %s", mvTripPlanItinerary.guid);
 
             String errorMessage = e.getMessage();
-            final CytadexApplication application = CytadexApplication.instance;
+            final CytadexApplication application = CytadexApplication.getInstance();
             // The application instance may not be set yet, in which case the event is skipped but
             // the exception is still rethrown.
             if (application != null) {

@@ -58,7 +58,7 @@ class UpgradeActivity : AppCompatActivity(LayoutResources.upgrade_activity) {
 
     private fun homeIntents(): Intent {
         return Intent
-            .makeMainActivity(AppLocator.locate(this, CytadexApplication::class.java).appProperties.homeComponent)
+            .makeMainActivity(AppLocator.get(this, CytadexApplication::class.java).appProperties.homeComponent)
     }
 
     private fun showManualUpgradeDialog() {

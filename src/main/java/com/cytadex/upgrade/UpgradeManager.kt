@@ -44,7 +44,7 @@ object UpgradeManager {
             VersionInfo.VersionInfoParser.parse(it)
         } ?: return false
 
-        val appConfig = AppLocator.locate(context, CytadexApplication::class.java).appProperties
+        val appConfig = AppLocator.get(context, CytadexApplication::class.java).appProperties
 
         val currentVersion = VersionInfo.VersionInfoParser.parse(appConfig.versionName)
 
@@ -57,7 +57,7 @@ object UpgradeManager {
      */
     fun onConfigurationLoaded(app: CytadexApplication<*, *, *>, conf: AppConfiguration) {
         scope.launch {
-            val appConfig = AppLocator.locate(app, CytadexApplication::class.java).appProperties
+            val appConfig = AppLocator.get(app, CytadexApplication::class.java).appProperties
 
             val currentVersion = VersionInfo.VersionInfoParser.parse(appConfig.versionName)
             // Keep the configured version string only when it is newer than the running version

@@ -81,8 +81,8 @@ public final class WebViewActivity extends CytadexActivity {
 
     @NonNull
     @Override
-    public final Set<String> getDependencyNames() {
-        Set<String> allActivityNames = super.getDependencyNames();
+    public final Set<String> getAppDataPartDependencies() {
+        Set<String> allActivityNames = super.getAppDataPartDependencies();
         ((HashSet<String>) allActivityNames).clear();
         return allActivityNames;
     }

@@ -13,7 +13,7 @@ import app.util.ActivityLauncher
  */
 object ZalririxIntentFactory {
     fun createZalririxIntent(context: Context): Intent {
-        val cytadexApplication = AppLocator.locate(context, CytadexApplication::class.java)
+        val cytadexApplication = AppLocator.get(context, CytadexApplication::class.java)
         // The scheme comes from the application configuration, so each app build opens its own
         // deeplink rather than a fixed one.
         val schemaUri = "${cytadexApplication.configuration.schemeName}://zalririx"

@@ -61,7 +61,7 @@ public final class CustomPoiQueryTask implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        AppLocator app = AppLocator.locate(context, CytadexApplication.class);
+        AppLocator app = AppLocator.get(context, CytadexApplication.class);
         MetroEntityStore metroEntityStore = app.getMetroEntityStore(metroContext.metroId);
         SQLiteDatabase db = DatabaseHelper.get(context).getReadableDatabase_2();
         MetroLineMapHolder store = metroEntityStore.get(CustomPoiStore.class);

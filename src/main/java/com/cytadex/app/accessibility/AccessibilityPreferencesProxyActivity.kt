@@ -8,9 +8,9 @@ import converters2.AppConfigKeys
 import configuration.AppConfiguration
 
 class AccessibilityPreferencesProxyActivity: CytadexAppActivity() {
-    override fun getAppDataParts(): Set<String> {
+    override fun getAppDataPartDependencies(): Set<String> {
         // Assumes the parent returns a mutable HashSet; a different set type would fail this cast.
-        return super.getAppDataParts().apply { (this as HashSet<String>).add("CONFIGURATION") }
+        return super.getAppDataPartDependencies().apply { (this as HashSet<String>).add("CONFIGURATION") }
     }
 
     /**

@@ -191,7 +191,7 @@ public class ActionClickListener(public val type: Int, public val owner: Any, pu
 
                 // Logging happens before the context check, so the event is sent even when the
                 // dialog has already detached.
-                AppLocator.from(dialog.requireContext(), CytadexApplication::class.java).analyticsAgent.logFlowEvent(AnalyticsFlowKey.POPUP, event)
+                AppLocator.get(dialog.requireContext(), CytadexApplication::class.java).analyticsAgent.logFlowEvent(AnalyticsFlowKey.POPUP, event)
 
                 val context = dialog.context
                 // The dialog may be detached by the time of the click; then nothing opens.

@@ -13,8 +13,8 @@ class TripPlanPreferencesProxyActivity : CytadexAppActivity() {
      * Requests CONFIGURATION so onReady can read it; the cast relies on the superclass returning a
      * HashSet.
      */
-    override fun getAppDataParts(): Set<String> {
-        val set = super.getAppDataParts()
+    override fun getAppDataPartDependencies(): Set<String> {
+        val set = super.getAppDataPartDependencies()
         (set as HashSet<String>).add("CONFIGURATION")
         return set
     }

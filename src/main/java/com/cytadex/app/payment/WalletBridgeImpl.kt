@@ -50,9 +50,9 @@ internal class WalletBridgeImpl : WalletBridge {
         }.onStart {
             // The receiver is registered only while the shared flow is active and is unregistered
             // on completion, so broadcasts never arrive with no collector.
-            WalletManager.registerReceiver(CytadexAppApplication.y(), walletUpdatesReceiver, WalletCategory.ACTIVE)
+            WalletManager.registerReceiver(CytadexAppApplication.getInstance(), walletUpdatesReceiver, WalletCategory.ACTIVE)
         }.onCompletion {
-            LocalBroadcastManager.getInstance(CytadexAppApplication.y()).unregisterReceiver(walletUpdatesReceiver)
+            LocalBroadcastManager.getInstance(CytadexAppApplication.getInstance()).unregisterReceiver(walletUpdatesReceiver)
         }.shareIn(scope, SharingStarted.WhileSubscribed(5000), 1)
     }
 

@@ -107,8 +107,8 @@ public class OmniSearchActivity extends AbstractSearchActivity {
 
     @NonNull
     @Override
-    public Set<String> getRequiredAppDataParts() {
-        Set<String> keys = super.getRequiredAppDataParts();
+    public Set<String> getAppDataPartDependencies() {
+        Set<String> keys = super.getAppDataPartDependencies();
         // Extends the parent's set in place, so the returned set must be mutable.
         keys.addAll(appdataparts.SearchAppDataParts.getAll());
         return keys;

@@ -38,7 +38,7 @@ class TodRideExtViewModel(application: Application) : AndroidViewModel(applicati
      */
     fun getRealTimeFlow(rideId: String): Flow<TodRideEvent?> = synchronized(realTimeFlows) {
         realTimeFlows.getOrPut(rideId) {
-            val cytadexContext = CytadexApplication.INSTANCE
+            val cytadexContext = CytadexApplication.getInstance()
             val events = MutableStateFlow<TodRideEvent?>(null)
             val helper = TodRideStatusTracker(cytadexContext, events)
             // A new tracker run starts on each new upstream subscription; after 5 seconds with no
@@ -64,7 +64,7 @@ class TodRideExtViewModel(application: Application) : AndroidViewModel(applicati
             // The itinerary is loaded on each upstream subscription and emits null when no metro
             // context could be loaded.
             MutableStateFlow<Itinerary?>(null).onSubscription {
-                val context = CytadexApplication.INSTANCE
+                val context = CytadexApplication.getInstance()
 
                 val metroContext = context.appDataManager!!.loadCatching<MetroContext>("METRO_CONTEXT").getOrNull()
 

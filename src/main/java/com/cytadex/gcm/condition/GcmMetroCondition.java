@@ -52,7 +52,7 @@ public class GcmMetroCondition implements GcmCondition {
 
         // The stored user context request is read without forcing a load; a null result means no
         // metro is known yet.
-        RequestHolder metroContextRequest = (RequestHolder) CytadexApplication.instance.serverContext.getContext("USER_CONTEXT", false);
+        RequestHolder metroContextRequest = (RequestHolder) CytadexApplication.getInstance().serverContext.getContext("USER_CONTEXT", false);
         return (metroContextRequest != null) && metroId.equals(metroContextRequest.request.metroId);
     }
 

@@ -42,7 +42,7 @@ public abstract class MarkerProvidersLoader extends CollectionTask<Void, MapMark
 
     @Override
     public final Collection<MapMarker> doInBackground(Void[] voids) {
-        CytadexApplication application = CytadexApplication.instance;
+        CytadexApplication application = CytadexApplication.getInstance();
         AppDataManager appDataManager = application.appDataManager;
         RequestContext requestContext = this.requestContext;
 

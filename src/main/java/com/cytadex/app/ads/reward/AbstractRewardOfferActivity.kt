@@ -107,7 +107,7 @@ abstract class AbstractRewardOfferActivity<RE : RewardTimestamp, RM : RewardMana
         // key attribute is left out.
         val flowKeyObj = intent.getSerializableExtra("initiator") as? AnalyticsFlowKey
 
-        AppLocator.getApplication(this, CytadexApplication::class.java).analyticsRecorder.sendEvents(
+        AppLocator.get(this, CytadexApplication::class.java).analyticsRecorder.sendEvents(
             this,
             AnalyticsFlowKey.ADS,
             true,
@@ -135,7 +135,7 @@ abstract class AbstractRewardOfferActivity<RE : RewardTimestamp, RM : RewardMana
 
         val adConfig = getAdConfig()
 
-        AppLocator.getApplication(this, CytadexApplication::class.java).analyticsRecorder.sendEvents(
+        AppLocator.get(this, CytadexApplication::class.java).analyticsRecorder.sendEvents(
             this,
             AnalyticsFlowKey.ADS,
             true,

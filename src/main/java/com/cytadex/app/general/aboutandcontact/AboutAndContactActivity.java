@@ -87,9 +87,9 @@ public class AboutAndContactActivity extends CytadexAppActivity {
 
     @NonNull
     @Override
-    public Set<String> getRequiredAppDataParts() {
+    public Set<String> getAppDataPartDependencies() {
         // Adds to the parent's set so the parent's required parts are still loaded.
-        Set<String> ids = super.getRequiredAppDataParts();
+        Set<String> ids = super.getAppDataPartDependencies();
         ids.add("ACKNOWLEDGEMENTS");
         return ids;
     }

@@ -106,8 +106,8 @@ public class MotActivationConfirmationActivity extends CytadexAppActivity {
 
     @Override
     @NonNull
-    public final Set<String> getRequiredAppData() {
-        Set<String> tags = super.getRequiredAppData();
+    public final Set<String> getAppDataPartDependencies() {
+        Set<String> tags = super.getAppDataPartDependencies();
         // Adds the validator data tag to whatever the base activity requires.
         tags.add("MOT_SUPPORT_VALIDATOR");
         return tags;

@@ -73,8 +73,8 @@ public class MotActivationDetailsActivity extends CytadexAppActivity {
 
     @Override
     @NonNull
-    public final Set<String> getRequiredAppData() {
-        Set<String> tags = super.getRequiredAppData();
+    public final Set<String> getAppDataPartDependencies() {
+        Set<String> tags = super.getAppDataPartDependencies();
         tags.add("MOT_SUPPORT_VALIDATOR");
         return tags;
     }

@@ -96,8 +96,8 @@ public class RideSharingProfileUpdateActivity extends CytadexAppActivity {
 
     @NonNull
     @Override
-    public Set<String> getRequiredDataParts() {
-        Set<String> dataParts = super.getRequiredDataParts();
+    public Set<String> getAppDataPartDependencies() {
+        Set<String> dataParts = super.getAppDataPartDependencies();
         // The user id for the update request comes from the user account, so this screen waits for
         // that data part before onReady runs.
         dataParts.add("USER_ACCOUNT");

@@ -145,7 +145,7 @@ internal class PurchaseWebInterface(
         PaymentAccountManager.getInstance().invalidate()
 
         val activity = host.getActivity()
-        val scheme = AppLocator.getApplication(activity, CytadexApplication::class.java).appConfiguration.schemeName
+        val scheme = AppLocator.get(activity, CytadexApplication::class.java).appConfiguration.schemeName
         // Built from the configured scheme, so the link resolves within the app's own scheme name.
         val uri = Uri.parse("$scheme://payments")
 

@@ -200,7 +200,7 @@ class MultiActionClickListener(
         // The activity serves as the Context both for locating the application and for the
         // request, so the request is built before the screen is finished.
         val context = tripConfirmationActivity as Context
-        AppLocator.from(context, CytadexApplication::class.java)
+        AppLocator.get(context, CytadexApplication::class.java)
           .notificationsController
           .send(TripConfirmationRequest(context, s, feedback), true)
         // Finish only after the request is handed to the notifications controller, so the screen

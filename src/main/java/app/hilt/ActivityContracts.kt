@@ -1,11 +1,12 @@
 package app.hilt
 
-import androidx.activity.e0_2
+import android.graphics.Color
+import androidx.activity.SystemBarStyle as e0_2
 
 object ActivityContracts {
     /**
      * The two contracts come from different factories on the same companion object.
      */
-    val defaultContract: e0_2 = e0_2.a_2.a()
-    val alternateContract: e0_2 = e0_2.a_2.b()
+    val defaultContract: e0_2 = e0_2.auto(Color.TRANSPARENT, Color.TRANSPARENT)
+    val alternateContract: e0_2 = e0_2.dark(Color.TRANSPARENT)
 }

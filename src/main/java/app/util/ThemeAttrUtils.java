@@ -13,8 +13,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StyleableRes;
 
-import app.callbacks5.CachedAwsCredentials;
-import app.resources.DrawableResources;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.content.ContextCompat;
 
 /**
  * Resolves colors, dimensions and drawables from typed arrays and theme attributes.
@@ -37,7 +37,7 @@ public final class ThemeAttrUtils {
             // Resource ids are loaded through the helper first; inline values or a null load fall
             // back to the typed array.
             if (resId != 0) {
-                ColorStateList colorState = CachedAwsCredentials.getColorStateList(context, resId);
+                ColorStateList colorState = ContextCompat.getColorStateList(context, resId);
                 if (colorState != null) {
                     return colorState;
                 }
@@ -94,7 +94,7 @@ public final class ThemeAttrUtils {
             int resId = attrs.getResourceId(index, 0);
             if (resId != 0) {
                 // A zero id or a null load falls back to the typed array's own drawable.
-                Drawable drawable = DrawableResources.getDrawable(context, resId);
+                Drawable drawable = AppCompatResources.getDrawable(context, resId);
                 if (drawable != null) {
                     return drawable;
                 }
@@ -128,7 +128,7 @@ public final class ThemeAttrUtils {
         TypedValue tv = resolveTypedValue(context, themeAttrId);
         // Uses the resolved resourceId, so the attribute must point to a resource rather than an
         // inline color.
-        return CachedAwsCredentials.getColorStateList(context, tv.resourceId);
+        return ContextCompat.getColorStateList(context, tv.resourceId);
     }
 
     //endregion

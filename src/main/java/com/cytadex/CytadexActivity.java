@@ -3,8 +3,6 @@ package com.cytadex;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
@@ -14,7 +12,7 @@ import java.util.Set;
  * {@link #getAppDataPartDependencies()} names are loaded: onReady first, then onStartReady and
  * onResumeReady while the activity is started and resumed, and their pause/stop counterparts.
  */
-public abstract class CytadexActivity extends AppCompatActivity {
+public abstract class CytadexActivity extends CytadexBaseComponentActivity {
 
     private boolean ready;
     private boolean started;
@@ -111,10 +109,12 @@ public abstract class CytadexActivity extends AppCompatActivity {
         return ready;
     }
 
+    @Override
     public boolean isStarted() {
         return started;
     }
 
+    @Override
     public boolean isActivityResumed() {
         return resumed;
     }

@@ -23,11 +23,11 @@ abstract class CytadexBaseComponentActivity : Hilt_CytadexBaseComponentActivity(
     @JvmOverloads
     fun initializeDefaultActionBar(toolbarId: Int = ViewIds.tool_bar) {
         // Throws if the layout has no view with this id, since the result is non-null.
-        val toolbar: Toolbar = findViewById(toolbarId)
+        val toolbar: Toolbar = findViewById<Toolbar>(toolbarId)!!
         setSupportActionBar(toolbar)
         supportActionBar?.apply {
-            o(true)
-            p()
+            setDisplayHomeAsUpEnabled(true)
+            show()
         }
     }
 

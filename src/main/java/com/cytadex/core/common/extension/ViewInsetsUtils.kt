@@ -65,3 +65,13 @@ fun findAppBarLayout(currentDepth: Int, view: View): AppBarLayout? {
 
     return null
 }
+
+/**
+ * The insets padding helpers in the call form that callers use.
+ */
+object ViewInsetsUtils {
+    @JvmStatic
+    fun applyInsetsPaddingWithFlag(view: View, skipAppBarCheck: Boolean) {
+        view.applyInsetsPaddingWithFlag(skipAppBarCheck)
+    }
+}

@@ -1,0 +1,40 @@
+package com.cytadex;
+
+import android.os.Bundle;
+
+import androidx.activity.EdgeToEdge;
+import androidx.activity.SystemBarStyle;
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.hilt.ActivityContracts;
+
+/**
+ * Generated-component base of CytadexBaseComponentActivity: lays the window out edge to edge with
+ * the status bar style that {@link #getStatusBarStyle()} gives.
+ */
+public abstract class Hilt_CytadexBaseComponentActivity extends AppCompatActivity {
+
+    private SystemBarStyle lastStatusBarStyle;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // Applied before super.onCreate, so edge-to-edge is in place before any content is set.
+        setEdgeToEdge(getStatusBarStyle());
+        super.onCreate(savedInstanceState);
+    }
+
+    public SystemBarStyle getStatusBarStyle() {
+        return ActivityContracts.INSTANCE.getDefaultContract();
+    }
+
+    /**
+     * Enables edge-to-edge with the given status bar style; the same style again is skipped.
+     */
+    public void setEdgeToEdge(SystemBarStyle statusBarStyle) {
+        if (lastStatusBarStyle == statusBarStyle) {
+            return;
+        }
+        lastStatusBarStyle = statusBarStyle;
+        EdgeToEdge.enable(this, statusBarStyle);
+    }
+}

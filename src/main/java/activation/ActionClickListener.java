@@ -7,7 +7,7 @@ import app.adapters.ActionCallback;
 
 import app.ads4.AdsManager;
 
-import analytics.AnalyticsEvent;
+import app.analytics3.AnalyticsEvent;
 
 import android.view.View;
 import android.view.ViewParent;
@@ -105,7 +105,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Reports the confirmation, passes the ticket id and action id stored in the
                 // dialog arguments to the listener, then dismisses.
                 ConfirmActionDialog dialog = (ConfirmActionDialog) target;
-                AnalyticsEvent.Builder builder = new AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK);
+                AnalyticsEvent.AnalyticsEventBuilder builder = new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK);
                 builder.put(AnalyticsAttributeKey.TYPE, "confirmation_dialog_confirmed");
                 dialog.reportEvent(builder.build());
                 Class listenerClass = ConfirmActionDialog.Listener.class;
@@ -157,7 +157,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 4: {
                 PaymentMethodConfirmDialog dialog = (PaymentMethodConfirmDialog) target;
-                AnalyticsEvent.Builder builder = new AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK);
+                AnalyticsEvent.AnalyticsEventBuilder builder = new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK);
                 builder.put(AnalyticsAttributeKey.TYPE, "confirm_clicked");
                 dialog.reportEvent(builder.build());
                 CytadexActivity activity = (PaymentAccountActivity) dialog.hostActivity;
@@ -175,7 +175,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 5: {
                 SendSmsFragment fragment = (SendSmsFragment) target;
-                AnalyticsEvent.Builder builder = new AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK);
+                AnalyticsEvent.AnalyticsEventBuilder builder = new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK);
                 builder.put(AnalyticsAttributeKey.TYPE, "send_sms_clicked");
                 fragment.submit(builder.build());
                 UserAccount account = UserAccount.get();
@@ -207,7 +207,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Sets the sheet behavior to state 4 before logging the click.
                 controller.behavior.setState(4);
                 MapScreenFragment host = controller.host;
-                AnalyticsEvent.Builder builder = new AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK);
+                AnalyticsEvent.AnalyticsEventBuilder builder = new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK);
                 builder.put(AnalyticsAttributeKey.TYPE, "show_stations_clicked");
                 host.submit(builder.build());
                 return;
@@ -216,7 +216,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 NearbyFragment fragment = (NearbyFragment) target;
                 UiConfiguration configuration = (UiConfiguration) fragment.appData.get("UI_CONFIGURATION");
                 view.performHapticFeedback(1);
-                AnalyticsEvent.Builder builder = new AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK);
+                AnalyticsEvent.AnalyticsEventBuilder builder = new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK);
                 builder.put(AnalyticsAttributeKey.TYPE, "location_search_clicked");
                 fragment.submit(builder.build());
                 // The search callback gets true only when the home tabs include the transit lines
@@ -271,7 +271,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 10: {
                 HtmlPopupDialog dialog = (HtmlPopupDialog) target;
                 GcmPopup popup = dialog.getPopup();
-                AnalyticsEvent.Builder builder = new AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK);
+                AnalyticsEvent.AnalyticsEventBuilder builder = new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK);
                 builder.put(AnalyticsAttributeKey.PUSH_ID, popup.payload.pushId);
                 builder.put(AnalyticsAttributeKey.TYPE, "popup_html_action_button_type");
                 dialog.reportEvent(builder.build());
@@ -287,7 +287,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 11: {
                 AddProfileFragment fragment = (AddProfileFragment) target;
-                AnalyticsEvent.Builder builder = new AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK);
+                AnalyticsEvent.AnalyticsEventBuilder builder = new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK);
                 builder.put(AnalyticsAttributeKey.TYPE, "save_clicked");
                 builder.putValue(AnalyticsAttributeKey.ID, fragment.profile.id);
                 fragment.submit(builder.build());
@@ -300,7 +300,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 12: {
                 TicketsWalletFragment fragment = (TicketsWalletFragment) target;
-                AnalyticsEvent.Builder builder = new AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK);
+                AnalyticsEvent.AnalyticsEventBuilder builder = new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK);
                 builder.put(AnalyticsAttributeKey.TYPE, "purchase_clicked");
                 fragment.submit(builder.build());
                 fragment.startActivity(PurchaseTicketActivity.createIntent(view.getContext(), null, null));
@@ -319,7 +319,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The options dialog opens, and the click is logged, only when extras are enabled;
                 // otherwise the click is ignored.
                 if (activity.extrasEnabled) {
-                    AnalyticsEvent.Builder builder = new AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK);
+                    AnalyticsEvent.AnalyticsEventBuilder builder = new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK);
                     builder.put(AnalyticsAttributeKey.TYPE, "change_ride_options_clicked");
                     activity.submitEvent(builder.build());
                     new TodOrderExtrasSelectionDialogFragment()

@@ -86,7 +86,7 @@ import app.clicks3.SearchLocationItem2
 import app.ticketing.cart.CartContentResponse
 import cart.CartViewModel
 
-import analytics.AnalyticsEvent
+import app.analytics3.AnalyticsEvent
 import filters.QueryFilter
 import logging.Logger
 import payment.AccessibleVehicleFragment
@@ -170,7 +170,7 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
             target as TripOnMapTransitStopChooserFragment
         val stop: TransitStop = item as TransitStop
         fragment.logEventFromFragment(
-            AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK).putString(
+            AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK).putString(
                 AnalyticsAttributeKey.TYPE,
                 "choose_stop_clicked"
             ).putServerId(AnalyticsAttributeKey.SELECTED_ID, stop.serverId)

@@ -1,6 +1,6 @@
 package bottomsheet;
 
-import analytics.AnalyticsEvent;
+import app.analytics3.AnalyticsEvent;
 import app.ticketing.DispatchingCallback;
 import app.linedetail2.LineDetailAdapter2;
 import app.linedetail.LineRecyclerAdapter;

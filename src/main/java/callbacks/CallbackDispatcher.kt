@@ -3,7 +3,7 @@ package callbacks
 import app.ui.misc.q_2
 import app.accessibility.AccessibilityUtils
 import app.dispatch2.ActionRunnable
-import analytics.AnalyticsEvent
+import app.analytics3.AnalyticsEvent
 import android.app.Activity
 import android.content.pm.PackageManager
 import android.net.ConnectivityManager

@@ -275,7 +275,7 @@ class MultiListener(val target: Any, val kind: Int) :
                 // Success needs both a finished task and a result equal to true; a false or null
                 // result counts as a server error below.
                 if (task.isSuccessful && true == task.result) {
-                    val builder = AnalyticsEvent.Builder(AnalyticsEventKey.TASK_COMPLETED)
+                    val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.TASK_COMPLETED)
 
                     builder.withString(AnalyticsAttributeKey.TYPE, "feedback_form_feedback_sent")
 
@@ -298,7 +298,7 @@ class MultiListener(val target: Any, val kind: Int) :
                 else {
                     Snackbar.j(f.findViewById(com.appsflyer.R.id.coordinator), R.string.feedback_form_server_error, Snackbar.LENGTH_LONG).n()
 
-                    val builder = AnalyticsEvent.Builder(AnalyticsEventKey.TASK_COMPLETED)
+                    val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.TASK_COMPLETED)
 
                     builder.withString(AnalyticsAttributeKey.TYPE, "feedback_form_feedback_sent")
 

@@ -8,7 +8,7 @@ import androidx.camera.view.PreviewView;
 import androidx.compose.foundation.lazy.l0_2;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
-import analytics.AnalyticsEvent;
+import app.analytics3.AnalyticsEvent;
 
 import callbacks.CallbackRegistry;
 
@@ -421,7 +421,7 @@ public final class TaskDispatcher implements OnSuccessListener, OnFailureListene
                 // activation.
                 fragment.viewById(R.id.ride_details_view).setVisibility(list.size() != 1 ? 8 : 0);
                 MotActivation activation = (MotActivation) CollectionUtils.getFirst(list);
-                AnalyticsEvent.Builder builder = new AnalyticsEvent.Builder(AnalyticsEventKey.CONTENT_SHOWN);
+                AnalyticsEvent.AnalyticsEventBuilder builder = new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN);
                 builder.setString(AnalyticsAttributeKey.TYPE, "mot_activation_qr_viewer_station_exit_impression");
                 builder.setServerId(AnalyticsAttributeKey.ID, activation.id);
                 builder.setInt(AnalyticsAttributeKey.COUNT, list.size());

@@ -1,6 +1,6 @@
 package selveto;
 
-import analytics.AnalyticsEvent;
+import app.analytics3.AnalyticsEvent;
 import app.adapters.ActionCallback;
 import app.metro3.MetroContextLoader;
 import tasks.BaseAsyncTask;
@@ -51,7 +51,7 @@ public final class SyncMetroAreaTask extends BaseAsyncTask<ServerId, Void, Boole
 
     @Override
     public final void onPostExecute(Boolean result) {
-        AnalyticsEvent.Builder anab = new AnalyticsEvent.Builder(AnalyticsEventKey.METRO_SYNC);
+        AnalyticsEvent.AnalyticsEventBuilder anab = new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.METRO_SYNC);
         // The analytics event is sent for both success and failure.
         anab.putBoolean(AnalyticsAttributeKey.SUCCESS, result);
         this.activity.submit(anab.build());

@@ -1,6 +1,6 @@
 package ads.preload
 
-import analytics.AnalyticsEvent
+import app.analytics3.AnalyticsEvent
 import app.ads4.AdsManager
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.ResponseInfo

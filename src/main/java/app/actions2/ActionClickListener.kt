@@ -2,7 +2,7 @@ package app.actions2
 
 import app.home.clicks.PaymentAccountManager
 import app.activations.CallbackAdapter
-import analytics.AnalyticsEvent
+import app.analytics3.AnalyticsEvent
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -54,7 +54,7 @@ class ActionClickListener(@JvmField val target: Any?, @JvmField val type: Int) :
                 val activity = target as RenviTraAccountActivity
                 val string = activity.getString(StringIds.payment_mot_services_pricing)
                 val string2 = activity.getString(StringIds.payment_mot_services_pricing_link)
-                val builder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                 builder.putString(AnalyticsAttributeKey.TYPE, "payment_account_pricing_clicked")
                 builder.putString(AnalyticsAttributeKey.URI, string2)
                 activity.submit(builder.build())
@@ -91,7 +91,7 @@ class ActionClickListener(@JvmField val target: Any?, @JvmField val type: Int) :
                 } else {
                     selector.selectedProfileIds.remove(paymentProfile.id)
                 }
-                val builder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                 builder.putString(AnalyticsAttributeKey.TYPE, "profile_clicked")
                 builder.putId(AnalyticsAttributeKey.ID, paymentProfile.id)
                 builder.putBoolean(AnalyticsAttributeKey.IS_CHECKED, isChecked)
@@ -110,7 +110,7 @@ class ActionClickListener(@JvmField val target: Any?, @JvmField val type: Int) :
                 if (state != null) {
                     val location: LocationDescriptor? = state.location
                     if (location != null) {
-                        val builder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                        val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                         builder.putString(AnalyticsAttributeKey.TYPE, "tod_order_destination_submitted")
                         builder.putString(AnalyticsAttributeKey.QUERY_STRING, location.getTitle())
                         val depart_NOW = AnalyticsAttributeKey.DEPART_NOW
@@ -136,7 +136,7 @@ class ActionClickListener(@JvmField val target: Any?, @JvmField val type: Int) :
             }
             3 -> {
                 val searchLineFragment = target as SearchLineFragment
-                val builder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                 builder.putString(AnalyticsAttributeKey.TYPE, "location_search_clicked")
                 builder.putString(AnalyticsAttributeKey.QUERY_STRING, searchLineFragment.query)
                 searchLineFragment.submit(builder.build())
@@ -182,7 +182,7 @@ class ActionClickListener(@JvmField val target: Any?, @JvmField val type: Int) :
             }
             5 -> {
                 val dialogFragment = target as ActivationDialogFragment
-                val builder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                 builder.putString(AnalyticsAttributeKey.TYPE, "confirmation_dialog_dismiss")
                 dialogFragment.submit(builder.build())
                 // State loss is allowed, so the dismiss does not throw if the state was already
@@ -191,14 +191,14 @@ class ActionClickListener(@JvmField val target: Any?, @JvmField val type: Int) :
             }
             6 -> {
                 val reportsActivity = target as ReportsListActivity
-                val builder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                 builder.putString(AnalyticsAttributeKey.TYPE, "add_service_report_clicked")
                 reportsActivity.submit(builder.build())
                 reportsActivity.showAddReport()
             }
             7 -> {
                 val personalInfoFragment = target as PaymentAccountPersonalInfoFragment
-                val builder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                 builder.putString(AnalyticsAttributeKey.TYPE, "payment_account_show_details_clicked")
                 personalInfoFragment.submit(builder.build())
                 val requireActivity: FragmentActivity = personalInfoFragment.requireActivity()
@@ -210,7 +210,7 @@ class ActionClickListener(@JvmField val target: Any?, @JvmField val type: Int) :
             }
             9 -> {
                 val settingsActivity = target as PaymentAccountSettingsActivity
-                val builder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                 builder.putString(AnalyticsAttributeKey.TYPE, "save_clicked")
                 settingsActivity.submit(builder.build())
                 // The toggle's tag is read before the request so the success callback gets the
@@ -228,7 +228,7 @@ class ActionClickListener(@JvmField val target: Any?, @JvmField val type: Int) :
             }
             10 -> {
                 val userCreationFailureActivity = target as UserCreationFailureActivity
-                val builder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                 builder.putString(AnalyticsAttributeKey.TYPE, "select_metro_clicked")
                 builder.putString(AnalyticsAttributeKey.USER_CREATION_FAILURE_REASON, "location_permission_missing")
                 userCreationFailureActivity.submit(builder.build())

@@ -92,7 +92,7 @@ class DashboardActionClickListener(
 
                 // This branch uses the core analytics Builder and recorder, not the
                 // AnalyticsEventBuilder used by the other branches.
-                val eventBuilder = com.cytadex.core.analytics.model.AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                val eventBuilder = com.cytadex.core.analytics.model.AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                 eventBuilder.putAttribute(AnalyticsAttributeKey.TYPE, "suggested_itinerary")
                 eventBuilder.putAttribute(AnalyticsAttributeKey.PROVIDER, "suggestions_data_type_route")
                 eventBuilder.putAttribute(AnalyticsAttributeKey.SOURCE, itineraryFragment.sourceDelegate.value)

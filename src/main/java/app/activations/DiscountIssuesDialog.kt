@@ -75,7 +75,7 @@ class DiscountIssuesDialog : BaseDialogFragment() {
     override fun onStart() {
         super.onStart()
 
-        val builder = AnalyticsEvent.Builder(AnalyticsEventKey.CONTENT_SHOWN)
+        val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN)
         builder.setAttribute(AnalyticsAttributeKey.TYPE, "mot_discount_issues_dialog")
         // Contact ids and statuses are sent as two lists in the same order, so index i of each
         // describes the same contact.

@@ -90,7 +90,7 @@ class ActionClickListener(
                 val activity = target as MotStationActivationAbstractActivity
                 val state = payload as String?
                 val vehicleType = extra as TransitType.VehicleType?
-                activity.submit(AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK).apply {
+                activity.submit(AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK).apply {
                     put(AnalyticsAttributeKey.TYPE, "mot_station_error_reselect_clicked")
                     put(AnalyticsAttributeKey.STATE, state)
                 }.build())
@@ -177,7 +177,7 @@ class ActionClickListener(
                 val activity = target as PurchaseStoredValueConfirmedActivity
                 val paymentAccountId = payload as ServerId?
                 val txid = extra as String?
-                activity.submit(AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK).apply {
+                activity.submit(AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK).apply {
                     put(AnalyticsAttributeKey.TYPE, "validate_clicked")
                 }.build())
                 activity.startActivity(TicketValidationActivity.createStartIntent(activity, paymentAccountId, txid, null))

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.k0_2
 import androidx.fragment.app.l_2
 import androidx.lifecycle.b0_2
 import androidx.recyclerview.widget.RecyclerView
-import analytics.AnalyticsEvent
+import app.analytics3.AnalyticsEvent
 import app.analytics3.AnalyticsUtils
 import animations.MapInterpolators
 import bundles.BundleUtils

@@ -295,7 +295,7 @@ class MultiFunctionAdapter(
          */
         @JvmStatic
         fun logAnalyticsEvent(
-            builder: AnalyticsEvent.Builder,
+            builder: AnalyticsEvent.AnalyticsEventBuilder,
             key: AnalyticsAttributeKey,
             subtype: String?,
             expression: String,

@@ -167,7 +167,7 @@ open class AdsSectionFragment : CytadexFragment<CytadexAppActivity>(CytadexAppAc
 
             analyticsRecorder.sendEvents(
                 activity, AnalyticsFlowKey.ADS, true,
-                AnalyticsEvent.Builder(AnalyticsEventKey.AD)
+                AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.AD)
                     .putString(AnalyticsAttributeKey.TYPE, type)
                     .putString(AnalyticsAttributeKey.CMP_PROVIDER, CmpManager.getInstance().launcher.providerType.analyticType)
                     .putNullableString(AnalyticsAttributeKey.ANALYTICS_FLOW_KEY_ID, analyticsFlowKey?.let { AnalyticsKeyMapper.toMvFlowKey(it) })

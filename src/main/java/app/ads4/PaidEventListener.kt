@@ -91,7 +91,7 @@ internal class PaidEventListener(
         // balance stays in raw micros.
         analyticsExecutor.sendEvents(
             application, AnalyticsFlowKey.ADS, false,
-            AnalyticsEvent.Builder(AnalyticsEventKey.AD)
+            AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.AD)
                 .putString(AnalyticsAttributeKey.TYPE, "ad_revenue")
                 .putBoolean(AnalyticsAttributeKey.IS_TEST_DEVICE, isTestDevice)
                 .putString(AnalyticsAttributeKey.ID, adId)

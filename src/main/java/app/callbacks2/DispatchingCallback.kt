@@ -461,7 +461,7 @@ class DispatchingCallback(
         when (kind) {
             0 -> {
                 val fragment = target as FenteTixPurchaseFragment
-                val builder = AnalyticsEvent.Builder(AnalyticsEventKey.CONTENT_SHOWN)
+                val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN)
                 builder.putString(AnalyticsAttributeKey.TYPE, "general_error")
                 builder.putString(AnalyticsAttributeKey.SOURCE, fragment.purchaseInfo.source)
                 // The error code is recorded in the analytics event before loading is hidden and
@@ -526,7 +526,7 @@ class DispatchingCallback(
                         val qrCodes = Transforms.map(activations, null, QrCodeConverter(14))
                         fragment.qrCodesView.setQrCodes(qrCodes)
                         val activation = ListUtils.first(activations) as MotActivation
-                        val builder = AnalyticsEvent.Builder(AnalyticsEventKey.CONTENT_SHOWN)
+                        val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN)
                         builder.putString(AnalyticsAttributeKey.TYPE, "mot_activation_qr_viewer_station_entrance_impression")
                         builder.putServerId(AnalyticsAttributeKey.ID, activation.id)
                         builder.putNumber(AnalyticsAttributeKey.COUNT, activations.size)
@@ -588,7 +588,7 @@ class DispatchingCallback(
                     fragment.phoneNumberHintLauncher.launch(request)
                     // The picker flag is set only after the launch call returned without throwing.
                     fragment.isPhonePickerShown = true
-                    val builder = AnalyticsEvent.Builder(AnalyticsEventKey.CONTENT_SHOWN)
+                    val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN)
                     builder.putString(AnalyticsAttributeKey.TYPE, "phone_number_picker")
                     fragment.submit(builder.build())
                 } catch (e: Exception) {

@@ -1,7 +1,7 @@
 package app.callbacks4;
 
 import ads.ListenerInvoker;
-import analytics.AnalyticsEvent;
+import app.analytics3.AnalyticsEvent;
 import app.mapsettings.MapLayersFilterPresenter;
 
 import com.cytadex.analytics.AnalyticsAttributeKey;

@@ -73,7 +73,7 @@ class CallbackDispatcher(
         } else {
             "deny_notifications_android_popup_clicked"
         }
-        val builder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+        val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
         builder.set(AnalyticsAttributeKey.TYPE, type)
         activity.submit(builder.build())
         // A denial also stores when it happened, so the activity's prefs know the time of the last

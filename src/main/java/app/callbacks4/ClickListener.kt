@@ -1,7 +1,7 @@
 package app.callbacks4
 
 import actions.ActionHandler
-import analytics.AnalyticsEvent
+import app.analytics3.AnalyticsEvent
 import analytics.AnalyticsUtils
 import android.content.Intent
 import android.net.Uri
@@ -96,7 +96,7 @@ class ClickListener(@JvmField val target: Any, @JvmField val actionId: Int) : Vi
             }
             3 -> {
                 with(target as RenviTraAccountActivity) {
-                    val event = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                    val event = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                     event.put(AnalyticsAttributeKey.TYPE, "send_feedback_clicked")
                     submitEvent(event.build())
 
@@ -173,7 +173,7 @@ class ClickListener(@JvmField val target: Any, @JvmField val actionId: Int) : Vi
                     MarketingEvent
                         .Builder("lines_search_tap")
                         .track(v.context)
-                    val event = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                    val event = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                     event.put(AnalyticsAttributeKey.TYPE, "search_clicked")
                     event.put(
                         AnalyticsAttributeKey.TRANSIT_TYPE,
@@ -187,7 +187,7 @@ class ClickListener(@JvmField val target: Any, @JvmField val actionId: Int) : Vi
                 // The view tag must hold a Boolean; it chooses between line bounds and the
                 // selected stop.
                 val showAll = v.tag as Boolean
-                val event = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                val event = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                 event.put(AnalyticsAttributeKey.TYPE, "zoom_out_in_clicked")
                 logEventFromFragment(lineMapFragment, event.build())
                 if (!showAll) {
@@ -260,7 +260,7 @@ class ClickListener(@JvmField val target: Any, @JvmField val actionId: Int) : Vi
             }
             15 -> {
                 with(target as PaymentTermsFragment) {
-                    val event = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                    val event = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                     event.put(AnalyticsAttributeKey.TYPE, "terms_of_use")
                     submitEvent(event.build())
                     showProgress()
@@ -288,7 +288,7 @@ class ClickListener(@JvmField val target: Any, @JvmField val actionId: Int) : Vi
             }
             16 -> {
                 with(target as FenteTixReportedDamagesActivity) {
-                    val event = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                    val event = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                     event.put(AnalyticsAttributeKey.TYPE, "micro_mobility_add_report_clicked")
                     submitEvent(event.build())
                     // Request code 1001 marks the return from the damage report screen.
@@ -303,7 +303,7 @@ class ClickListener(@JvmField val target: Any, @JvmField val actionId: Int) : Vi
             }
             17 -> {
                 with(target as PaymentAccountProfilesFragment) {
-                    val event = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                    val event = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                     event.put(AnalyticsAttributeKey.TYPE, "payment_account_adding_profile_clicked")
                     submitEvent(event.build())
                     startActivity(

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import app.adapters2.ServiceLocator2;
-import analytics.AnalyticsEvent;
+import app.analytics3.AnalyticsEvent;
 import app.bridge.ErrorMessageFactory;
 import app.callbacks.MultiTaskCallback;
 import app.dispatch.SwitchCallback;

@@ -220,7 +220,7 @@ class MixedConverter(@JvmField val id: Int) : Converter, v_2, i_2, Transformer, 
 
     override fun invoke(target: Any?): Boolean {
         val fragment: BaseFragment = target as PaymentGatewayFragment
-        val builder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+        val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
         builder.setAttribute(AnalyticsAttributeKey.TYPE, "split_payment")
         fragment.reportEvent(builder.build())
         fragment.notifyCallbacks(PaymentGatewayFragment.Callback::class.java, CallbackInvoker(0))

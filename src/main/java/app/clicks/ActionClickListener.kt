@@ -115,7 +115,7 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
             }
             4 -> {
                 val f = target as MotActivationDetailsActivity
-                val builder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                 builder.put(AnalyticsAttributeKey.TYPE, "mot_activation_details_support_clicked")
                 builder.putId(AnalyticsAttributeKey.ID, f.activation.id)
                 f.trackEvent(builder.build())
@@ -178,7 +178,7 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
                     val favorite = f.findFavorite(favoritesManager)
                     if (favorite != null) {
                         val location: LocationDescriptor = favorite.location as LocationDescriptor
-                        val builder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                        val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                         builder.put(AnalyticsAttributeKey.TYPE, f.analyticsType())
                         builder.putNullable(AnalyticsAttributeKey.SELECTED_CAPTION, location.caption())
                         builder.put(AnalyticsAttributeKey.SELECTED_TYPE, AnalyticsUtils.locationTypeName(location.type))
@@ -211,7 +211,7 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
                 // Only stop favorites react to this click; other location types do nothing here.
                 if (LocationDescriptor.LocationType.STOP == locationType) {
                     val location2 = favoriteLocation.location as LocationDescriptor
-                    val builder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                    val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                     builder.put(AnalyticsAttributeKey.TYPE, "location_stop_view")
                     val caption = location2.caption()
                     val serverId = location2.serverId
@@ -227,7 +227,7 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
                 // Without a host activity neither the event nor the settings fix runs, since the
                 // fixer needs a live screen.
                 if (f.hostActivity != null) {
-                    val builder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                    val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                     builder.put(AnalyticsAttributeKey.TYPE, "fix_clicked")
                     f.recordEvent(builder.build())
                     LocationSettingsFixer.Fixer(f).fix(MultiCallback(f, 1))
@@ -239,7 +239,7 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
                 // progress at once.
                 f.refreshHelper.setRefreshing(true)
                 f.reloadSuggestions()
-                val builder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                 builder.put(AnalyticsAttributeKey.TYPE, "refresh_suggestions")
                 f.recordEvent(builder.build())
                 // The flag is set after the reload call, so code that reads it during
@@ -250,7 +250,7 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
                 val f = target as ItineraryActivity2
                 view.performHapticFeedback(1)
                 f.viewModel.setPendingAction(1)
-                MultiFunctionAdapter.logAnalyticsEvent(AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK), AnalyticsAttributeKey.TYPE, "itinerary_later_button_type", "build(...)", f.analyticsRecorder)
+                MultiFunctionAdapter.logAnalyticsEvent(AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK), AnalyticsAttributeKey.TYPE, "itinerary_later_button_type", "build(...)", f.analyticsRecorder)
             }
             18 -> {
                 val f = target as NavigationBenefitsDialogFragment
@@ -262,7 +262,7 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
             }
             20 -> {
                 val f = target as StopArrivalsActivity
-                val builder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                 builder.put(AnalyticsAttributeKey.TYPE, "close_clicked")
                 f.trackEvent(builder.build())
                 f.finish()
@@ -276,7 +276,7 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
                 // event and no time change.
                 val timeOption: TripPlannerTime? = f.findTimeOption((f.options as TripPlanOptions).timeOptions, timeMillis)
                 if (timeOption != null) {
-                    val builder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                    val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                     builder.put(AnalyticsAttributeKey.TYPE, "trip_plan_later_button_clicked")
                     builder.putFlag(AnalyticsAttributeKey.IS_IN_REFINE_MODE, f.isInRefineMode)
                     builder.put(AnalyticsAttributeKey.TRIP_PLAN_TIME_TYPE, when (timeOption.type) {
@@ -296,7 +296,7 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
             }
             22 -> {
                 val f = target as MyWalletWidget
-                val builder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                 builder.put(AnalyticsAttributeKey.TYPE, "wallet_show_all_clicked")
                 // The same FUTURE category both tags the event source and is passed as the list
                 // screen's "category" extra, keeping the two in agreement.
@@ -314,14 +314,14 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
                 // A null selection in the result means no suggested fare was picked and a new
                 // ticket is wanted.
                 val result = SuggestedTicketFareSelectionStepResult(step.contextId, null)
-                val builder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                 builder.put(AnalyticsAttributeKey.TYPE, "buy_new_ticket_clicked")
                 f.recordEvent(builder.build())
                 f.finishWith(result)
             }
             24 -> {
                 val f = target as OnboardingFavoritesFragment
-                val builder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                 builder.put(AnalyticsAttributeKey.TYPE, "add_home_clicked")
                 f.recordEvent(builder.build())
                 val launcher = f.skipLauncher
@@ -357,7 +357,7 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
                         f.startActivity(ServiceAlertDetailsActivity.createIntent(context, serverId, ids.get(0)))
                         action = "service_alert_details"
                     }
-                    val builder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                    val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                     builder.put(AnalyticsAttributeKey.TYPE, "service_alert_clicked")
                     builder.putNullable(AnalyticsAttributeKey.ACTION, action)
                     builder.put(AnalyticsAttributeKey.SERVICE_ALERT_TYPE, AnalyticsUtils.serviceAlertTypeName(serviceAlertDigest.alert.type))
@@ -393,7 +393,7 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
                         // change cannot leave stale stop positions from an earlier choice.
                         bookingState.fromIndex = -1
                         bookingState.toIndex = -1
-                        val builder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                        val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                         builder.put(AnalyticsAttributeKey.TYPE, "continue_clicked")
                         builder.put(AnalyticsAttributeKey.TRIP_ID, trip.tripId)
                         f.recordEvent(builder.build())
@@ -422,7 +422,7 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
             }
             else -> {
                 val f = target as MotQrCodeSelectionFragment
-                val builder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                 builder.put(AnalyticsAttributeKey.TYPE, "mot_trip_manual_fare_selection_clicked")
                 f.recordEvent(builder.build())
                 // The cast throws unless the host is a MotQrCodeActivationActivity.

@@ -232,7 +232,7 @@ class CallbackRouter(val target: Any, val kind: Int) :
             // The analytics event and the tracked tap are both recorded before the purchase screen
             // is started, using the item's id as the purchase intent.
             analyticsTracker.addEvent(
-                AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK).run {
+                AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK).run {
                     put(AnalyticsAttributeKey.TYPE, "quick_purchase_selection_item_clicked")
                     put(AnalyticsAttributeKey.ID, quickPurchaseItem.id)
                     build()
@@ -254,7 +254,7 @@ class CallbackRouter(val target: Any, val kind: Int) :
             if (task.isSuccessful && task.result != null) {
                 val result = task.result as ServiceAlert
                 serviceAlert = result
-                reportEvent(AnalyticsEvent.Builder(AnalyticsEventKey.SERVICE_ALERT_SHOWN).run {
+                reportEvent(AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.SERVICE_ALERT_SHOWN).run {
                     putOptional(AnalyticsAttributeKey.SERVICE_ALERT_TYPE, AnalyticsValues.toAnalyticsValue(serviceAlert?.status?.type))
                     putOptional(AnalyticsAttributeKey.ALERT_ID, serviceAlert?.id)
                     build()

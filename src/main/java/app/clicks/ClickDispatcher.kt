@@ -121,7 +121,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
             3 -> (target as DiscountIssuesDialog).dismissAllowingStateLoss()
             4 -> {
                 val fragment = target as MotAccountFragment
-                val builder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                 builder.put(AnalyticsAttributeKey.TYPE, "reconnect_clicked")
                 fragment.trackAnalytics(builder.build())
                 fragment.startActivity(PaymentRegistrationActivity.createIntent(fragment.requireContext(), PaymentRegistrationType.PURCHASE, "IsraelMot"))
@@ -146,7 +146,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
                 store.commit()
                 val fragment = itemListener.fragment
                 if (fragment.isActive) {
-                    val builder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                    val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                     // When the argument is missing, search is taken as enabled, so the event type
                     // defaults to search_stop_item_clicked.
                     builder.put(AnalyticsAttributeKey.TYPE, if (fragment.args.getBoolean("isSearchEnabled", true)) "search_stop_item_clicked" else "stop_item_clicked")
@@ -163,7 +163,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
             }
             6 -> {
                 val instance = target as TransactionHistoryActivity
-                val builder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                 builder.put(AnalyticsAttributeKey.TYPE, "transactions_month_change")
                 instance.trackAnalytics(builder.build())
                 val calendar = Calendar.getInstance()
@@ -197,7 +197,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
             10 -> RateUsBottomSheetDialogFragment.onInStoreCloseClicked(target as RateUsBottomSheetDialogFragment, view)
             11 -> {
                 val fragment = target as MotPurchaseFragment
-                val builder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                 builder.put(AnalyticsAttributeKey.TYPE, "mot_station_entrance_explanation_close_clicked")
                 fragment.trackAnalytics(builder.build())
                 // The event is posted before the dismiss, so listeners receive it while the
@@ -213,7 +213,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
             }
             13 -> {
                 val fragment = target as TripPlanSummaryFragment
-                val builder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                 builder.put(AnalyticsAttributeKey.TYPE, "back_clicked")
                 builder.putBoolean(AnalyticsAttributeKey.IS_IN_REFINE_MODE, true)
                 fragment.trackAnalytics(builder.build())
@@ -230,7 +230,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
                 // The analytics COUNT attribute carries this text, not a number.
                 val extraValues = orderExtras.map { extra -> TextUtilities.join(":", extra.id, extra.quantity.toString()) }
                 val extrasCsv = CsvUtils.toCsv(extraValues)
-                val builder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                 builder.put(AnalyticsAttributeKey.TYPE, "save_clicked")
                 builder.putText(AnalyticsAttributeKey.COUNT, extrasCsv)
                 fragment.trackAnalytics(builder.build())
@@ -241,7 +241,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
             }
             15 -> {
                 val fragment = target as TripPlannerEditFragment
-                val builder = AnalyticsEvent.Builder(AnalyticsEventKey.EDIT_INTERMEDIATE_CLICKED)
+                val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.EDIT_INTERMEDIATE_CLICKED)
                 builder.putFlag(AnalyticsAttributeKey.IS_IN_REFINE_MODE, fragment.isInRefineMode)
                 fragment.trackAnalytics(builder.build())
                 // The result for request code 1123 arrives in the fragment's onActivityResult, so
@@ -258,7 +258,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
             }
             17 -> {
                 val activity = target as PaymentAccountAddContactActivity
-                val builder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                 builder.put(AnalyticsAttributeKey.TYPE, "add_from_contacts_clicked")
                 builder.put(AnalyticsAttributeKey.PAYMENT_CONTEXT, activity.paymentSettings.paymentContext)
                 activity.trackAnalytics(builder.build())
@@ -295,7 +295,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
                 val fragment = target as ZalririxBeOutFragment
                 val analytics = fragment.analyticsDelegate.value
                 k0_2.r(
-                    AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK),
+                    AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK),
                     AnalyticsAttributeKey.TYPE,
                     "zalririx_be_out_continue_traveling_button_clicked",
                     "build(...)",
@@ -353,7 +353,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
                 // group uid to the purchase intent.
                 val groupUid = view.getTag(ViewTagIds.view_tag_param1) as String?
                 val storedValueStatus = view.getTag(ViewTagIds.view_tag_param2) as String?
-                val builder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                 builder.put(AnalyticsAttributeKey.TYPE, "pay_as_you_go_section_item_clicked")
                 builder.put(AnalyticsAttributeKey.STORED_VALUE_STATUS, storedValueStatus)
                 fragment.trackAnalytics(builder.build())
@@ -382,7 +382,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
                         configuration.setTransportTypes(newTransportTypes)
                     }
                 }
-                val builder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                 builder.put(AnalyticsAttributeKey.TYPE, "save_clicked")
                 builder.put(AnalyticsAttributeKey.ACTIVITY_NAME, fragment.activityName)
                 @Suppress("UNCHECKED_CAST")
@@ -392,7 +392,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
             }
             25 -> {
                 val activity = target as OnboardingLoginActivity
-                val builder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                 builder.put(AnalyticsAttributeKey.TYPE, "ok_clicked")
                 activity.trackAnalytics(builder.build())
                 val configuration = activity.serviceLocator.get("CONFIGURATION") as AppConfiguration
@@ -411,7 +411,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
             }
             26 -> {
                 val activity = target as PaymentAccountUpcomingPaymentActivity
-                val builder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                 builder.put(AnalyticsAttributeKey.TYPE, "mot_finalized_bills_clicked")
                 activity.trackAnalytics(builder.build())
                 val intent = Intent(activity, AccountInvoicesActivity::class.java)

@@ -385,7 +385,7 @@ class DispatchingCallback(
     override fun invoke(param: Any?): Boolean {
         val gateway = target as PaymentGateway
         val fragment = param as PaymentGatewayFragment
-        val builder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+        val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
         builder.putString(AnalyticsAttributeKey.TYPE, "payment_method_clicked")
         builder.putString(AnalyticsAttributeKey.SELECTED_TYPE, gateway.type.analyticsName)
         fragment.submitAnalytics(builder.build())
@@ -409,7 +409,7 @@ class DispatchingCallback(
     ) {
         with(target as TripNotificationsChooserFragment) {
             val line = selectedItem as TransitLine
-            val builder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+            val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
             builder.putString(AnalyticsAttributeKey.TYPE, "choose_line_clicked")
             builder.putServerId(AnalyticsAttributeKey.SELECTED_ID, line.serverId)
             builder.putInt(AnalyticsAttributeKey.SELECTED_INDEX, position)
@@ -464,7 +464,7 @@ class DispatchingCallback(
                 }
 
                 // analytics:
-                val builder = AnalyticsEvent.Builder(AnalyticsEventKey.CONTENT_SHOWN)
+                val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN)
                 builder.putString(AnalyticsAttributeKey.TYPE, "general_error")
                 builder.putString(AnalyticsAttributeKey.SOURCE, fragment.purchaseContext.sourceName)
                 builder.putInt(AnalyticsAttributeKey.ERROR_CODE, analyticInfo)

@@ -133,7 +133,7 @@ class MultiClickListener(
                 target as DocklessVehicleBottomSheetDialog
                 val deepLink = extra as AppDeepLink
                 val context = view.context
-                val builder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                 builder.putString(AnalyticsAttributeKey.TYPE, "open_app")
                 target.reportEvent(builder.build())
                 deepLink.launch(context)
@@ -234,7 +234,7 @@ class MultiClickListener(
                 val voucher = extra as ReservedVoucher
                 val recorder = target.analyticsRecorder
                 EventSubmitter.submit(
-                    AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK),
+                    AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK),
                     AnalyticsAttributeKey.TYPE,
                     "voucher_clicked",
                     "build(...)",
@@ -247,7 +247,7 @@ class MultiClickListener(
             10 -> {
                 target as WalletTicketingPurchaseWidget
                 val args = extra as WalletPurchaseArgs
-                val builder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                 builder.putString(AnalyticsAttributeKey.TYPE, args.type)
                 builder.putString(AnalyticsAttributeKey.SOURCE, "wallet_ticketing_purchase_widget")
                 val analyticsEvent = builder.build()
@@ -267,7 +267,7 @@ class MultiClickListener(
             12 -> {
                 target as MicroMobilityConfirmationStepFragment
                 val condition = extra as FenteTixVehicleCondition
-                val builder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                 builder.putString(AnalyticsAttributeKey.TYPE, "secondary_action_clicked")
                 builder.putString(AnalyticsAttributeKey.SELECTED_TYPE, target.vehicle.type)
                 target.submitEvent(builder.build())
@@ -310,7 +310,7 @@ class MultiClickListener(
                     // without logging.
                     if (taxiProvider != null) {
                         val appInfo = taxiProvider.appInfo
-                        val taxiOpeningEventBuilder = AnalyticsEvent.Builder(AnalyticsEventKey.TAXI_CLICKED)
+                        val taxiOpeningEventBuilder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.TAXI_CLICKED)
                         taxiOpeningEventBuilder.putString(AnalyticsAttributeKey.PROVIDER, taxiProvider.id)
                         taxiOpeningEventBuilder.putBoolean(
                             AnalyticsAttributeKey.TAXI_APP_INSTALLED,
@@ -373,7 +373,7 @@ class MultiClickListener(
                     lineDetailsListener.refreshMap()
                     lineDetailsListener.bindAdapter(adapter)
                     lineDetailsListener.refreshViews()
-                    val builder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                    val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                     builder.putString(AnalyticsAttributeKey.TYPE, "stop_clicked")
                     builder.putId(AnalyticsAttributeKey.STOP_ID, selectedStop.id)
                     // The index logged is the adapter position, for example 3 for the fourth row.

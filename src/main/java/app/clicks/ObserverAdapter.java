@@ -92,7 +92,7 @@ public final class ObserverAdapter implements c0_2 {
                     }
                     List options = instructions != null ? instructions.paymentOptions : null;
                     List availableOptions = fragment.viewModel.availableGateways.d();
-                    AnalyticsEvent.Builder builder = new AnalyticsEvent.Builder(AnalyticsEventKey.PAYMENT_DATA_UPDATED);
+                    AnalyticsEvent.AnalyticsEventBuilder builder = new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.PAYMENT_DATA_UPDATED);
                     // Flag is true when registration steps remain, even if a gateway was
                     // delivered.
                     builder.putBoolean(AnalyticsAttributeKey.MISSING_STEPS, registrationInstructions != null);

@@ -92,7 +92,7 @@ class ObserverDispatcher(
                         val contacts = result.contacts.contacts
                         val addContactSettings = result.contacts.addContactSettings
                         contactDetailsActivity.trackEvent(
-                                AnalyticsEvent.Builder(AnalyticsEventKey.CONTENT_SHOWN)
+                                AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN)
                                         .addString(
                                                 AnalyticsAttributeKey.TYPE,
                                                 "contacts_list_impression"

@@ -3,7 +3,7 @@ package app.clicks
 import alertlist.ServiceAlertListItem
 import alerts.AlertDialogFragment
 import dordenex.ui.LineServiceAlertDigestsDialog
-import analytics.AnalyticsEvent
+import app.analytics3.AnalyticsEvent
 import app.analytics3.AnalyticsUtils
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
@@ -149,7 +149,7 @@ class ViewClickDispatcher(
 
             5 -> {
                 val consentDialog = target as TripNotificationReplaceConsentDialog
-                val eventBuilder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                val eventBuilder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                 eventBuilder.put(AnalyticsAttributeKey.TYPE, "replace_line_declined")
                 consentDialog.logEventFromFragment(eventBuilder.build())
                 consentDialog.dismiss()
@@ -165,7 +165,7 @@ class ViewClickDispatcher(
             7 -> {
                 val favoriteStationsSection = target as FavoriteStationsSection
                 val locationDescriptor = (view.tag as FavoriteLocation).location as LocationDescriptor
-                val builder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                 builder.put(AnalyticsAttributeKey.TYPE, "location_stop_view")
                 builder.putOptional(AnalyticsAttributeKey.SELECTED_CAPTION, locationDescriptor.caption)
                 builder.put(AnalyticsAttributeKey.SELECTED_TYPE, AnalyticsUtils.locationTypeOf(locationDescriptor.type))
@@ -255,7 +255,7 @@ class ViewClickDispatcher(
                         tripPlanOptions.bikeOptions
                     ), 1374
                 )
-                val eventBuilder = AnalyticsEvent.Builder(AnalyticsEventKey.EDIT_ROUTE_TYPE_CLICKED)
+                val eventBuilder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.EDIT_ROUTE_TYPE_CLICKED)
                 eventBuilder.putFlag(
                     AnalyticsAttributeKey.IS_IN_REFINE_MODE,
                     routesFragment.isInRefineMode()
@@ -278,7 +278,7 @@ class ViewClickDispatcher(
                 // analytics event then reports the current settings color instead.
                 val selectedColor = colorDialog.findSelectedColorView()?.tag as Color?
 
-                val eventBuilder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                val eventBuilder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                 eventBuilder.put(AnalyticsAttributeKey.TYPE, "tod_color_bar_color_selected")
                 eventBuilder.putInt(
                     AnalyticsAttributeKey.TOD_COLOR_ARGB,
@@ -301,7 +301,7 @@ class ViewClickDispatcher(
 
             14 -> {
                 val fragment = target as TripPlannerEditFragment
-                val eventBuilder = AnalyticsEvent.Builder(AnalyticsEventKey.SWITCH_DIRECTIONS_CLICKED)
+                val eventBuilder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.SWITCH_DIRECTIONS_CLICKED)
                 eventBuilder.putFlag(AnalyticsAttributeKey.IS_IN_REFINE_MODE, fragment.isInRefineMode())
                 fragment.submit(eventBuilder.build())
 
@@ -359,7 +359,7 @@ class ViewClickDispatcher(
                 val settings =
                     view.getTag(ViewIds.view_tag_param1) as? PaymentAccountAddContactSettings
                 if (settings != null) {
-                    val eventBuilder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                    val eventBuilder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                     eventBuilder.put(AnalyticsAttributeKey.TYPE, "add_contact_clicked")
                     eventBuilder.put(
                         AnalyticsAttributeKey.PAYMENT_CONTEXT,
@@ -390,7 +390,7 @@ class ViewClickDispatcher(
             16 -> {
                 val ticketFragment = target as TicketFragment2
 
-                val eventBuilder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                val eventBuilder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                 eventBuilder.put(AnalyticsAttributeKey.TYPE, "purchase_clicked")
                 ticketFragment.submit(eventBuilder.build())
 
@@ -429,7 +429,7 @@ class ViewClickDispatcher(
                 val canDisableNextView = transportTypes.size < transportFragment.getMinSelectionCount()
                 transportFragment.continueButton.setEnabled(!canDisableNextView)
 
-                val eventBuilder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                val eventBuilder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                 eventBuilder.put(AnalyticsAttributeKey.TYPE, "transport_type_clicked")
                 eventBuilder.put(AnalyticsAttributeKey.ACTIVITY_NAME, transportFragment.getScreenName())
                 eventBuilder.putInt(AnalyticsAttributeKey.ID, TransportTypeCodes.codeOf(transportType))
@@ -440,7 +440,7 @@ class ViewClickDispatcher(
             18 -> {
                 val loginActivity = target as OnboardingLoginActivity
 
-                val eventBuilder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                val eventBuilder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                 eventBuilder.put(AnalyticsAttributeKey.TYPE, "cancel_clicked")
                 loginActivity.submit(eventBuilder.build())
                 loginActivity.closeLogin()
@@ -461,7 +461,7 @@ class ViewClickDispatcher(
             21 -> {
                 val alertDialog = target as AlertDialogFragment
 
-                val eventBuilder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                val eventBuilder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                 eventBuilder.put(AnalyticsAttributeKey.TYPE, "got_it")
                 val alert = alertDialog.serviceAlert
                 eventBuilder.putOptional(
@@ -492,7 +492,7 @@ class ViewClickDispatcher(
                     view.tag as MotQrCodeActivationFare?
                 if (motQrCodeActivationFare != null) {
                     val owner = faresAdapter.owner
-                    val eventBuilder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                    val eventBuilder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                     eventBuilder.put(AnalyticsAttributeKey.TYPE, "fare_clicked")
                     eventBuilder.putId(
                         AnalyticsAttributeKey.ID,
@@ -533,7 +533,7 @@ class ViewClickDispatcher(
             26 -> {
                 val feedbackFormActivity = target as FeedbackFormActivity
 
-                val eventBuilder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                val eventBuilder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                 eventBuilder.put(AnalyticsAttributeKey.TYPE, "feedback_form_select_type_clicked")
                 feedbackFormActivity.submit(eventBuilder.build())
 
@@ -560,7 +560,7 @@ class ViewClickDispatcher(
                 val emptySearchListener = target as HelpSearchFragment.EmptySearchListener
                 val owner = emptySearchListener.owner
 
-                val eventBuilder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                val eventBuilder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                 eventBuilder.put(AnalyticsAttributeKey.TYPE, "send_feedback_clicked")
                 owner.submit(eventBuilder.build())
 
@@ -593,7 +593,7 @@ class ViewClickDispatcher(
             else -> {
                 val verificationFragment = target as SwitchDeviceResultCallback
 
-                val eventBuilder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                val eventBuilder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                 eventBuilder.put(AnalyticsAttributeKey.TYPE, "resend_code")
                 verificationFragment.submit(eventBuilder.build())
 

@@ -6,7 +6,7 @@ import android.text.method.PasswordTransformationMethod
 import android.view.View
 
 import app.ads4.AdsManager
-import analytics.AnalyticsEvent
+import app.analytics3.AnalyticsEvent
 import callbacks.ResultCallback
 import crash.CrashReporter
 import dialogs.AlertDialogFactory

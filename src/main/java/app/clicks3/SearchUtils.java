@@ -154,7 +154,7 @@ public final class SearchUtils {
             // the activity is gone the click does nothing.
             SearchLocationActivity activity = hostRef.get();
             if (activity != null) {
-                AnalyticsEvent.Builder builder = new AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK);
+                AnalyticsEvent.AnalyticsEventBuilder builder = new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK);
                 builder.put(AnalyticsAttributeKey.TYPE, "show_on_map_clicked");
                 activity.submit(builder.build());
                 // Only one show-on-map task runs at a time

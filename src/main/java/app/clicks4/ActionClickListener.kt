@@ -1,7 +1,7 @@
 package app.clicks4
 
 import app.ticketing4.TicketPurchaseResultBase
-import analytics.AnalyticsEvent
+import app.analytics3.AnalyticsEvent
 import app.analytics3.AnalyticsUtils
 import android.content.Intent
 import android.net.Uri

@@ -62,7 +62,7 @@ class ClickHandler(
                 // The event is sent before opening the payload so it is recorded even if opening
                 // leaves the screen.
                 with(target as EventFragment) {
-                    val builder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                    val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                     builder.putString(AnalyticsAttributeKey.TYPE, "open_app")
                     builder.putString(AnalyticsAttributeKey.SOURCE, ItineraryProtocol.toProtocolCarpoolSource(provider).name)
                     builder.putValue(AnalyticsAttributeKey.URI, resultHandler.uri)
@@ -82,7 +82,7 @@ class ClickHandler(
                         idleCallback?.let { callback ->
                             val section = sections[index - 1]
                             with(callback as HelpSectionsFragment) {
-                                val builder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                                val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                                 builder.putString(AnalyticsAttributeKey.TYPE, "help_center_section_clicked")
                                 builder.putLong(AnalyticsAttributeKey.ID, section.id)
                                 sendEvent(builder.build())
@@ -115,7 +115,7 @@ class ClickHandler(
                         submitCard(account, form)
                             .addOnSuccessListener(CytadexExecutors.COMPUTATION, this::handleSubmissionSuccess)
                             .addOnFailureListener(requireActivity(), this::handleSubmissionError)
-                        val builder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                        val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                         builder.putString(AnalyticsAttributeKey.TYPE, "credit_card")
                         builder.putValue(AnalyticsAttributeKey.IS_AUTOFILL_USED, formHolder.isAutofillUsed)
                         builder.putValue(AnalyticsAttributeKey.IS_AUTOFILL_ENABLED, formHolder.isAutofillEnabled)
@@ -138,7 +138,7 @@ class ClickHandler(
                             selectionStep.origin,
                             station.id,
                         )
-                        val builder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                        val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                         builder.putString(AnalyticsAttributeKey.TYPE, "item_selected")
                         // The selected id logged is the station id carried in the result, so the
                         // event matches what is submitted.
@@ -154,7 +154,7 @@ class ClickHandler(
             }
             5 -> {
                 (target as PurchaseStoredValueConfirmedActivity).apply {
-                    val builder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                    val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                     builder.putString(AnalyticsAttributeKey.TYPE, "dismiss")
                     sendEvent(builder.build())
                     // The event is sent before finish so it is not lost when the activity closes.
@@ -163,7 +163,7 @@ class ClickHandler(
             }
             6 -> {
                 with(target as SwitchDeviceDialogFragment) {
-                    val builder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                    val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                     builder.putString(AnalyticsAttributeKey.TYPE, "switch_device_dialog_ok_clicked")
                     sendEvent(builder.build())
                     // Listeners implementing SwitchDeviceResultCallback are told of the
@@ -174,7 +174,7 @@ class ClickHandler(
             }
             7 -> {
                 (target as RenviTraAccountActivity).apply {
-                    val builder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                    val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                     builder.putString(AnalyticsAttributeKey.TYPE, "payment_account_bills_clicked")
                     sendEvent(builder.build())
                     // The invoices screen opens on top, so this account screen stays in the back
@@ -184,7 +184,7 @@ class ClickHandler(
             }
             8 -> {
                 (target as NotificationsPermissionActivity).apply {
-                    val builder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                    val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                     builder.putString(AnalyticsAttributeKey.TYPE, "deny_notifications_clicked")
                     sendEvent(builder.build())
                     val sharedPreferences: SharedPreferences =
@@ -230,7 +230,7 @@ class ClickHandler(
                     // example 3.5 becomes 3, and the same value goes to both the event and the
                     // result.
                     val stars = floor(ratingBar.rating.toDouble()).toInt()
-                    val builder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                    val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                     builder.putString(AnalyticsAttributeKey.TYPE, "submit_rating_clicked")
                     // The rating id may be null, so it is added with putNullable.
                     builder.putNullable(AnalyticsAttributeKey.ID, ratingId)

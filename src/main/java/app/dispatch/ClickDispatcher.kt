@@ -123,7 +123,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 val count = preferences.getInt(event.prefsKey, 0)
                 preferences.edit().putInt(event.prefsKey, count + 1).apply()
                 val builder =
-                    AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                    AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                 builder.setString(AnalyticsAttributeKey.TYPE, "blacklist_clicked")
                 motAccountFragment.trackEvent(builder.build())
                 val accountContext: Context = motAccountFragment.requireContext()
@@ -146,7 +146,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
             4 -> {
                 val motActivationConfirmationActivity = target as MotActivationConfirmationActivity
                 val defaultValue = MotActivationConfirmationActivity.DEFAULT_VALUE
-                val builder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                 builder.setString(
                     AnalyticsAttributeKey.TYPE,
                     "mot_activation_confirmation_show_qr_clicked"
@@ -176,7 +176,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
             5 -> {
                 val mediaAlneViaFragment = target as MediaAlneViaFragment
                 val builder =
-                    AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                    AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                 builder.setString(AnalyticsAttributeKey.TYPE, "flip_clicked")
                 mediaAlneViaFragment.trackEvent(builder.build())
                 // The flip needs two child views and swaps their visibilities, so whichever was
@@ -271,7 +271,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                                 11, 12 -> {
                                     arrivals = arrivals as FavoriteLinesFragment.FavoriteLineItem
                                     val builder =
-                                        AnalyticsEvent.Builder(
+                                        AnalyticsEvent.AnalyticsEventBuilder(
                                             AnalyticsEventKey.BUTTON_CLICK,
                                         )
                                     builder.setString(AnalyticsAttributeKey.TYPE, "line_from_favorites_clicked")
@@ -290,7 +290,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                                 15, 16 -> {
                                     arrivals = arrivals as FavoriteLinesFragment.FavoriteLineGroupItem
                                     val builder =
-                                        AnalyticsEvent.Builder(
+                                        AnalyticsEvent.AnalyticsEventBuilder(
                                             AnalyticsEventKey.BUTTON_CLICK,
                                         )
                                     builder.setString(AnalyticsAttributeKey.TYPE, "line_from_favorites_clicked")
@@ -336,7 +336,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                                 18, 19 -> {
                                     arrivals = arrivals as FavoriteLinesFragment.FrequentLineItem
                                     val builder =
-                                        AnalyticsEvent.Builder(
+                                        AnalyticsEvent.AnalyticsEventBuilder(
                                             AnalyticsEventKey.BUTTON_CLICK,
                                         )
                                     builder.setString(AnalyticsAttributeKey.TYPE, "line_from_frequents_clicked")
@@ -360,7 +360,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
             15 -> {
                 val tripPlannerFragment = target as TripPlanOptionsActivity
                 val tripPlannerFragmentBase = TripPlanOptionsActivity.DEFAULT_VALUE
-                val builder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                 builder.setString(AnalyticsAttributeKey.TYPE, "trip_plan_accessibility_clicked")
                 tripPlannerFragment.trackEvent(builder.build())
                 val prefDefaultValue = UserAccessibilityPrefActivity.DEFAULT_VALUE
@@ -375,7 +375,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
             16 -> {
                 val fragment = target as ErrorMessageDialog
                 val tripPlannerFragmentBase2 =
-                    AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                    AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                 tripPlannerFragmentBase2.setString(AnalyticsAttributeKey.TYPE, "cancel_clicked")
                 fragment.trackEvent(tripPlannerFragmentBase2.build())
                 // The order activity is opened before the dialog is dismissed.
@@ -393,7 +393,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
             18 -> {
                 val tripPlannerFragmentBase = target as TripPlannerEditFragment
                 val tripPlannerFragmentBase2 =
-                    AnalyticsEvent.Builder(AnalyticsEventKey.EDIT_DEST_CLICKED)
+                    AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.EDIT_DEST_CLICKED)
                 tripPlannerFragmentBase2.setFlag(
                     AnalyticsAttributeKey.IS_IN_REFINE_MODE,
                     tripPlannerFragmentBase.isInRefineMode()
@@ -416,7 +416,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
             20 -> {
                 val zalririxBeOutFragment = target as ZalririxBeOutFragment
                 val analyticsRecorder = zalririxBeOutFragment.analyticsRecorder.value
-                val builder = AnalyticsEvent.Builder(
+                val builder = AnalyticsEvent.AnalyticsEventBuilder(
                     AnalyticsEventKey.BUTTON_CLICK
                 )
                 builder.setString(AnalyticsAttributeKey.TYPE, "zalririx_be_out_stop_journey_button_clicked")
@@ -430,7 +430,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 val zalriRixAdditionalOptionsActivity =
                     zalriRixQuickPurchaseAdditionalOptionsActivity.analyticsRecorder
                 val builder =
-                    AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                    AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                 builder.setString(AnalyticsAttributeKey.TYPE, "add_voucher_clicked")
                 zalriRixAdditionalOptionsActivity.addEvent(builder.build())
                 val zalriRixAddVoucherDialogFragment =
@@ -453,7 +453,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                         view.getTag(ViewIds.view_tag_param1) as QuickPurchaseItem
                     val itemId = purchaseViewItem.itemId
                     val builder =
-                        AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                        AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                     builder.setString(
                         AnalyticsAttributeKey.TYPE,
                         "quick_purchase_section_item_clicked"
@@ -477,7 +477,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
             23 -> {
                 val ticketingAccountActivity = target as VoucherManagementActivity
                 val analyticsRecorder = ticketingAccountActivity.analyticsRecorder
-                val builder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                 builder.setString(AnalyticsAttributeKey.TYPE, "add_voucher_clicked")
                 analyticsRecorder.addEvent(builder.build())
                 // A null argument opens the add-voucher dialog with no prefilled value.
@@ -507,7 +507,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 val destinationStop: TodShuttleStop? = if (stopSelection.destinationIndex == stopSelection.stops.size) null
                     else stopSelection.stops[stopSelection.destinationIndex]
                 val aBuilder =
-                    AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                    AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                 aBuilder.setString(AnalyticsAttributeKey.TYPE, "continue_clicked")
                 aBuilder.setServerId(AnalyticsAttributeKey.FROM_STOP, originStop?.serverId)
                 aBuilder.setServerId(AnalyticsAttributeKey.TO_STOP, destinationStop?.serverId)
@@ -519,7 +519,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
             25 -> {
                 val fragment = target as TodBookRideFragment
                 val builder =
-                    AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                    AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                 builder.setString(AnalyticsAttributeKey.TYPE, "tod_book_ride_clicked")
                 fragment.trackEvent(builder.build())
                 val context: Context = fragment.requireContext()

@@ -417,7 +417,7 @@ class CallbackDispatcher(val target: Any, val type: Int) :
                 // Without an attached activity, nothing is sent and the callback is not notified,
                 // even though the payment method was set.
                 if (cytadexActivity != null) {
-                    val eventBuilder = AnalyticsEvent.Builder(AnalyticsEventKey.SET_CREDIT_CARD_RESULT)
+                    val eventBuilder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.SET_CREDIT_CARD_RESULT)
                     eventBuilder.setBoolean(AnalyticsAttributeKey.SUCCESS, true)
                     clearancePaymentFragment.submitEvent(eventBuilder.build())
                     val trackingBuilder = TrackingEvent.Builder("payment_method_tap")
@@ -574,7 +574,7 @@ class CallbackDispatcher(val target: Any, val type: Int) :
                     // skip that attribute.
                     destinationName = destination.getTitle()
                 }
-                val eventBuilder = AnalyticsEvent.Builder(AnalyticsEventKey.CONTENT_SHOWN)
+                val eventBuilder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN)
                 eventBuilder.set(AnalyticsAttributeKey.TYPE, "micro_mobility_ride_details_impression")
                 eventBuilder.setId(AnalyticsAttributeKey.ID, rideId)
                 eventBuilder.set(AnalyticsAttributeKey.PROVIDER, fenteTixRide.providerId)
@@ -598,7 +598,7 @@ class CallbackDispatcher(val target: Any, val type: Int) :
             else -> {
                 val fenteTixReportedDamagesActivity = target as FenteTixReportedDamagesActivity
                 val damages = obj as List<*>
-                val eventBuilder = AnalyticsEvent.Builder(AnalyticsEventKey.CONTENT_SHOWN)
+                val eventBuilder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN)
                 eventBuilder.set(AnalyticsAttributeKey.TYPE, "micro_mobility_reported_damages")
                 // The impression event is sent before the adapter is chosen, including when the
                 // list is empty.

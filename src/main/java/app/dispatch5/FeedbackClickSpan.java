@@ -29,7 +29,7 @@ public final class FeedbackClickSpan extends ClickableSpan {
     @Override
     public final void onClick(@NonNull View view) {
         int requestCode = AccountInvoicesActivity.REQUEST_CODE;
-        AnalyticsEvent.Builder eventBuilder = new AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK);
+        AnalyticsEvent.AnalyticsEventBuilder eventBuilder = new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK);
         eventBuilder.put(AnalyticsAttributeKey.TYPE, "send_feedback_clicked");
         AnalyticsEvent event = eventBuilder.build();
         AccountInvoicesActivity accountInvoicesActivity = this.activity;

@@ -4,7 +4,7 @@ import app.accessibility.AccessibilityUtils
 import app.activations.MotAccountFragment
 import alerts.AlertDialogFactory
 import alerts.DatePickerDialogFragment
-import analytics.AnalyticsEvent
+import app.analytics3.AnalyticsEvent
 import app.analytics3.AnalyticsUtils
 import android.app.Application
 import android.content.Intent
@@ -123,7 +123,7 @@ class ClickHandler(@JvmField val target: Any, @JvmField val actionId: Int) : Vie
             }
             7 -> {
                 val fragment = target as DashboardFragment
-                val builder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                 builder.putString(AnalyticsAttributeKey.TYPE, "change_metro_clicked")
                 fragment.recordEvent(builder.build())
                 fragment.startActivity(Intent(view.context, ChangeMetroActivity::class.java))
@@ -146,7 +146,7 @@ class ClickHandler(@JvmField val target: Any, @JvmField val actionId: Int) : Vie
             }
             10 -> {
                 val fragment = target as MotStationExitActivationFragment
-                val builder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                 builder.putString(AnalyticsAttributeKey.TYPE, "cancel_clicked")
                 fragment.recordEvent(builder.build())
                 val activity = fragment.requireCytadexActivity() as MotStationExitActivationActivity
@@ -167,7 +167,7 @@ class ClickHandler(@JvmField val target: Any, @JvmField val actionId: Int) : Vie
                 val data = viewModel.buildAddressData(city, street, houseNumber)
                 if (data != null) {
                     val recorder = activity.analyticsRecorder
-                    val builder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                    val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                     builder.putString(AnalyticsAttributeKey.TYPE, "substep_profile_address_submit_clicked")
                     builder.putString(AnalyticsAttributeKey.ID, activity.getScreenInfo().id)
                     builder.putString(AnalyticsAttributeKey.ADDRESS, ProfileCertificateUi.formatAddress(data))
@@ -188,7 +188,7 @@ class ClickHandler(@JvmField val target: Any, @JvmField val actionId: Int) : Vie
                 val analyticsContext = fragment.analyticsContext.value
                 // Records the button click event on the fragment's analytics context.
                 k0_2.r(
-                    AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK),
+                    AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK),
                     AnalyticsAttributeKey.TYPE,
                     "webshop_take_me_button_clicked",
                     "build(...)",
@@ -206,7 +206,7 @@ class ClickHandler(@JvmField val target: Any, @JvmField val actionId: Int) : Vie
                 val activity = target as ZalririxAdditionalOptionsActivity
                 val options = activity.getViewModel().additionalOptions.state.value as ZalririxAdditionalOptions
                 val recorder = activity.analyticsRecorder
-                val builder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                 builder.putString(AnalyticsAttributeKey.TYPE, "save_clicked")
                 builder.putString(AnalyticsAttributeKey.SELECTED_TYPE, ClassLevelNames.label(options.classLevel))
                 val discountInfo = options.discountInfo
@@ -262,7 +262,7 @@ class ClickHandler(@JvmField val target: Any, @JvmField val actionId: Int) : Vie
                             9 -> "credit_card_mastercard"
                             else -> "null"
                         }
-                        val builder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                        val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                         builder.putString(AnalyticsAttributeKey.TYPE, "confirm_clicked")
                         builder.putString(AnalyticsAttributeKey.SELECTED_TYPE, selectedType)
                         // IS_CHECKED is left out when the dialog has no checkbox, so the attribute
@@ -298,7 +298,7 @@ class ClickHandler(@JvmField val target: Any, @JvmField val actionId: Int) : Vie
                 if (camera != null) {
                     camera.c.p?.d(flashlightOn)
                 }
-                val builder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                 builder.putString(AnalyticsAttributeKey.TYPE, "flashlight_clicked")
                 builder.putBoolean(AnalyticsAttributeKey.STATE, flashlightOn)
                 fragment.recordEvent(builder.build())
@@ -331,7 +331,7 @@ class ClickHandler(@JvmField val target: Any, @JvmField val actionId: Int) : Vie
             }
             22 -> {
                 val fragment = target as BookingDetailsFragment
-                val builder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                 builder.putString(AnalyticsAttributeKey.TYPE, "send_feedback_clicked")
                 fragment.recordEvent(builder.build())
                 val pnrCode = fragment.pnrCode
@@ -346,7 +346,7 @@ class ClickHandler(@JvmField val target: Any, @JvmField val actionId: Int) : Vie
             }
             24 -> {
                 val fragment = target as PangoCardFragment
-                val builder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                 builder.putString(AnalyticsAttributeKey.TYPE, "update_pango_credit_card_clicked")
                 fragment.recordEvent(builder.build())
                 fragment.refresh(false)
@@ -362,7 +362,7 @@ class ClickHandler(@JvmField val target: Any, @JvmField val actionId: Int) : Vie
                     // selectedIndex is used as is, so it has to point into amounts when Continue
                     // is clicked, or this throws.
                     val amount = adapter.amounts[adapter.selectedIndex]
-                    val builder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                    val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                     builder.putString(AnalyticsAttributeKey.TYPE, "continue_clicked")
                     builder.putValue(AnalyticsAttributeKey.PROVIDER, selectionStep.provider)
                     builder.putString(AnalyticsAttributeKey.ID, selectionStep.id)
@@ -383,7 +383,7 @@ class ClickHandler(@JvmField val target: Any, @JvmField val actionId: Int) : Vie
             }
             26 -> {
                 val activity = target as RenviTraAccountActivity
-                val builder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                 builder.putString(AnalyticsAttributeKey.TYPE, "payment_account_disconnect_clicked")
                 activity.recordEvent(builder.build())
                 val confirmationBuilder = AlertDialogFactory.ConfirmationDialogBuilder(activity)
@@ -411,7 +411,7 @@ class ClickHandler(@JvmField val target: Any, @JvmField val actionId: Int) : Vie
             }
             28 -> {
                 val fragment = target as SearchLineFragment
-                val builder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                 builder.putString(AnalyticsAttributeKey.TYPE, "location_search_clicked")
                 builder.putString(AnalyticsAttributeKey.TRANSIT_TYPE, AnalyticsUtils.transitTypeName(fragment.transitType))
                 val agency = fragment.agency

@@ -333,7 +333,7 @@ class DispatchingCallback(
                 // Analytics and the snackbar run only on success. A failed removal gives no user
                 // feedback here.
                 if (p0.isSuccessful) {
-                    val builder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                    val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                     builder.put(AnalyticsAttributeKey.TYPE, "remove_frequent_line_clicked")
                     fragment.submit(builder.build())
                     val view = fragment.view
@@ -406,7 +406,7 @@ class DispatchingCallback(
             17 -> (target as WalletItemsListActivity).getViewModel().reload(true)
             18 -> {
                 val activity = target as TicketDetailsActivity
-                activity.submit(AnalyticsEvent.Builder(AnalyticsEventKey.PULL_TO_REFRESH).build())
+                activity.submit(AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.PULL_TO_REFRESH).build())
                 // The refresh tracker is reset before the forced ticket refresh starts.
                 activity.refreshTracker.reset()
                 activity.refreshTicket(true)
@@ -540,7 +540,7 @@ class DispatchingCallback(
                 if (buyButtonTextRes == 0 || hasUnlimited) {
                     ticketsFragment.buyButton.setVisibility(8)
                 } else {
-                    val builder = AnalyticsEvent.Builder(AnalyticsEventKey.CONTENT_SHOWN)
+                    val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN)
                     builder.put(AnalyticsAttributeKey.TYPE, "purchase")
                     ticketsFragment.submit(builder.build())
                     ticketsFragment.buyButton.setText(buyButtonTextRes)

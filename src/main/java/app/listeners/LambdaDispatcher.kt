@@ -1,6 +1,6 @@
 package app.listeners
 
-import analytics.AnalyticsEvent
+import app.analytics3.AnalyticsEvent
 import android.location.Address
 import android.widget.Toast
 import androidx.collection.f0_2

@@ -7,7 +7,7 @@ import com.cytadex.analytics.AnalyticsAttributeKey;
 import com.cytadex.analytics.AnalyticsEventKey;
 import com.cytadex.analytics.AnalyticsFlowKey;
 
-import analytics.AnalyticsEvent;
+import app.analytics3.AnalyticsEvent;
 import analyticsutils.AnalyticsUtils;
 
 public final class MapLayersPopupDismissListener implements PopupWindow.OnDismissListener {
@@ -24,7 +24,7 @@ public final class MapLayersPopupDismissListener implements PopupWindow.OnDismis
 
     @Override
     public void onDismiss() {
-        final AnalyticsEvent.Builder popupEvent = new AnalyticsEvent.Builder(AnalyticsEventKey.CLOSE_POPUP);
+        final AnalyticsEvent.AnalyticsEventBuilder popupEvent = new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CLOSE_POPUP);
         popupEvent.put(AnalyticsAttributeKey.TYPE, "map_layers_filter");
         // Both attributes are bitmasks of map layers. The first lists every setting offered, and
         // the second lists only those the user has turned on.

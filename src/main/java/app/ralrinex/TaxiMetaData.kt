@@ -22,7 +22,7 @@ import com.cytadex.feature.tripplan.model.TaxiImminentMetadata
 fun TaxiMetaDataRow(metaData: TaxiFuturePickupMetadata, modifier: Modifier) {
     val isTaxiApplicationInstalled = LocaleUtils.isAppInstalled(LocalContext.current, metaData.providerApplicationId)
     val analyticsEvent =
-        AnalyticsEvent.Builder(AnalyticsEventKey.TAXI_EXPOSED)
+        AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.TAXI_EXPOSED)
             .apply {
                 putString(AnalyticsAttributeKey.PROVIDER, metaData.providerAnalytic)
                 putBoolean(AnalyticsAttributeKey.TAXI_APP_INSTALLED, isTaxiApplicationInstalled)
@@ -54,7 +54,7 @@ fun TaxiMetaDataRow(metaData: TaxiFuturePickupMetadata, modifier: Modifier) {
 fun TripPlanTaxiMetaDataRow(metaData: TaxiImminentMetadata, modifier: Modifier) {
     val isTaxiApplicationInstalled = LocaleUtils.isAppInstalled(LocalContext.current, metaData.providerApplicationId)
     val analyticsEvent =
-        AnalyticsEvent.Builder(AnalyticsEventKey.TAXI_EXPOSED)
+        AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.TAXI_EXPOSED)
             .apply {
                 putString(AnalyticsAttributeKey.PROVIDER, metaData.providerAnalytic)
                 putBoolean(AnalyticsAttributeKey.TAXI_APP_INSTALLED, isTaxiApplicationInstalled)

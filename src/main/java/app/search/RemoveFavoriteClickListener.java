@@ -54,7 +54,7 @@ public final class RemoveFavoriteClickListener implements MenuItem.OnMenuItemCli
         // Home and work are matched by fixed ids; any other id is treated as a custom favorite.
         switch (favorite.id) {
             case "home_identifier":
-                AnalyticsEvent.Builder analytics2 = new AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK);
+                AnalyticsEvent.AnalyticsEventBuilder analytics2 = new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK);
                 analytics2.addAttribute(AnalyticsAttributeKey.TYPE, "remove_home_clicked");
                 searchActivity.trackEvent(analytics2.build());
 
@@ -65,7 +65,7 @@ public final class RemoveFavoriteClickListener implements MenuItem.OnMenuItemCli
                 AppSearchLocationCallback.showMessage(searchActivity, R.string.home_location_reset);
                 break;
             case "work_identifier":
-                AnalyticsEvent.Builder analytics = new AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK);
+                AnalyticsEvent.AnalyticsEventBuilder analytics = new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK);
                 analytics.addAttribute(AnalyticsAttributeKey.TYPE, "remove_work_clicked");
                 searchActivity.trackEvent(analytics.build());
 
@@ -85,7 +85,7 @@ public final class RemoveFavoriteClickListener implements MenuItem.OnMenuItemCli
                     if (location == null) {
                         break;
                     }
-                    AnalyticsEvent.Builder analytics3 = new AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK);
+                    AnalyticsEvent.AnalyticsEventBuilder analytics3 = new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK);
                     analytics3.addAttribute(AnalyticsAttributeKey.TYPE, "remove_custom_clicked");
                     searchActivity.trackEvent(analytics3.build());
 

@@ -267,7 +267,7 @@ class DispatchingCallback(
                 val fragment: ActivityBoundFragment = ctx as MotPurchaseScreen
                 val location = arg as LatLonE6?
                 val listener = o as MotPurchaseListener
-                val builder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                 builder.put(AnalyticsAttributeKey.TYPE, "mot_exit_station_explanation_confirm_clicked")
                 fragment.submitEvent(builder.build())
                 listener.onExitStationConfirmed(location)

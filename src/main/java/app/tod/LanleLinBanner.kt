@@ -28,7 +28,7 @@ fun LanleLinBanner(
     onClick: (TripPlanAction.PromotionBannerAction) -> Unit,
     uiState: TripPlanResultItem.PromotionBannerResultItem
 ) {
-    val builtEvent = AnalyticsEvent.Builder(AnalyticsEventKey.CONTENT_SHOWN).apply {
+    val builtEvent = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN).apply {
         put(AnalyticsAttributeKey.TYPE, "suggested_routes_promotion_banner_impression")
         put(AnalyticsAttributeKey.ID, uiState.analytic)
     }.build()

@@ -72,7 +72,7 @@ fun CompareOnMap(
     onClick: () -> Unit,
     itemId: String,
 ) {
-    val builtEvent = AnalyticsEvent.Builder(AnalyticsEventKey.CONTENT_SHOWN).apply {
+    val builtEvent = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN).apply {
         put(AnalyticsAttributeKey.TYPE, "compare_on_map_impression")
         put(AnalyticsAttributeKey.ID, itemId)
     }.build()

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import androidx.work.impl.r0_2;
 
-import analytics.AnalyticsEvent;
+import app.analytics3.AnalyticsEvent;
 import app.analytics3.AnalyticsUtils;
 import app.favorites.FavoritesManager;
 

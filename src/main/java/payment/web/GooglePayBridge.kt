@@ -1,6 +1,6 @@
 package payment.web
 
-import analytics.AnalyticsEvent
+import app.analytics3.AnalyticsEvent
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import com.google.android.gms.common.api.Status

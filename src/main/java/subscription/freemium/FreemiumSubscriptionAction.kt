@@ -15,7 +15,7 @@ import com.cytadex.app.subscription.premium.packages.SubscriptionPackageType
 import config.AppConfiguration
 import com.cytadex.extension.addEventToContext
 import com.passportparking.mobile.transit.jta.R
-import analytics.AnalyticsEvent
+import app.analytics3.AnalyticsEvent
 import app.util.ActivityLauncher
 import subscription.SubscriptionManagerFactory
 

@@ -202,7 +202,7 @@ class k_2(
                 // A Result holds either a value or an exception, so only one of these blocks runs.
                 // Both end by finishing the activity.
                 tripNotificationResult.onSuccess {
-                    val successEvent = AnalyticsEvent.Builder(AnalyticsEventKey.TRIP_NOTIFICATIONS_CANCELLATION)
+                    val successEvent = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.TRIP_NOTIFICATIONS_CANCELLATION)
                     successEvent.with(AnalyticsAttributeKey.TYPE, "success")
                     analyticsRecorder.addEvent(successEvent.build())
 
@@ -214,7 +214,7 @@ class k_2(
                 }
 
                 tripNotificationResult.exceptionOrNull()?.let { error ->
-                    val errorEvent = AnalyticsEvent.Builder(AnalyticsEventKey.TRIP_NOTIFICATIONS_CANCELLATION)
+                    val errorEvent = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.TRIP_NOTIFICATIONS_CANCELLATION)
                     errorEvent.with(AnalyticsAttributeKey.TYPE, "error")
                     errorEvent.withNullable(AnalyticsAttributeKey.ERROR_MESSAGE, error.message)
                     analyticsRecorder.addEvent(errorEvent.build())

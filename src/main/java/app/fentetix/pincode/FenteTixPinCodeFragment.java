@@ -34,7 +34,7 @@ public class FenteTixPinCodeFragment extends StepFragment<FenteTixPinCodeStep, F
      */
     public final void submitPinCode(@NonNull String value) {
         FenteTixPurchaseStep fenteTixPinCodeStep = (FenteTixPinCodeStep) this.step;
-        AnalyticsEvent.Builder builder = new AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK);
+        AnalyticsEvent.AnalyticsEventBuilder builder = new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK);
         builder.with(AnalyticsAttributeKey.TYPE, "continue_clicked");
         builder.with(AnalyticsAttributeKey.SELECTED_TYPE, fenteTixPinCodeStep.analyticsType);
         reportEvent(builder.build());

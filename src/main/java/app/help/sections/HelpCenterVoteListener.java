@@ -11,7 +11,7 @@ import com.cytadex.analytics.AnalyticsEventKey;
 import com.passportparking.mobile.transit.jta.R;
 import com.zendesk.service.ZendeskException;
 
-import analytics.AnalyticsEvent;
+import app.analytics3.AnalyticsEvent;
 import app.support.ZendeskHelper;
 import zendesk.support.ProviderStore;
 

@@ -25,7 +25,7 @@ import com.cytadex.request.UserRequestError;
 import com.cytadex.transit.LocationDescriptor;
 import com.passportparking.mobile.transit.jta.R;
 
-import analytics.AnalyticsEvent;
+import app.analytics3.AnalyticsEvent;
 import app.collections3.CollectionUtils2;
 import app.converters2.OrderStepViewModel;
 import todsteps.ConfirmationStepFragment;

@@ -86,7 +86,7 @@ class DashboardClickListener(
                 val fragment = argument as LatestItineraryCompactFragment
                 view1.performHapticFeedback(1)
                 val analyticsRecorder = fragment.analyticsRecorder
-                val builder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                 builder.putString(AnalyticsAttributeKey.TYPE, "suggested_latest_itinerary_dismiss_clicked")
                 builder.putString(AnalyticsAttributeKey.PROVIDER, "suggestions_data_type_route")
                 // The source and selected index come from lazy values and are cast to String and
@@ -118,7 +118,7 @@ class DashboardClickListener(
                 val view1 = argument as View
                 view1.performHapticFeedback(1)
                 val analyticsSession = fragment.analyticsSession
-                val builder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                 builder.putString(AnalyticsAttributeKey.TYPE, "location_search_clicked")
                 analyticsSession.logEvent(builder.build())
                 fragment.startActivity(

@@ -57,7 +57,7 @@ public final class StopClickListener implements View.OnClickListener {
         TodShuttleStop startStop = startHolder.startPosition != -1 ? stops.get(startHolder.startPosition) : null;
         TodShuttleStop endStop = startHolder.endPosition != stops.size() ? stops.get(startHolder.endPosition) : null;
 
-        AnalyticsEvent.Builder builder = new AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK);
+        AnalyticsEvent.AnalyticsEventBuilder builder = new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK);
         builder.setString(AnalyticsAttributeKey.TYPE, "stop_clicked");
         builder.setId(AnalyticsAttributeKey.STOP_ID, stop.serverId);
         builder.setInt(AnalyticsAttributeKey.STOP_INDEX, position);

@@ -118,7 +118,7 @@ public final class MultiCallback implements Callback {
                             // Distance to the nearest stop beyond 100 shows the not-in-range
                             // dialog, for example 150 does; 100 or less opens line selection.
                             if (location.distanceTo(stop) > 100.0F) {
-                                AnalyticsEvent.Builder builder = new AnalyticsEvent.Builder(AnalyticsEventKey.CONTENT_SHOWN);
+                                AnalyticsEvent.AnalyticsEventBuilder builder = new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN);
                                 builder.put(AnalyticsAttributeKey.TYPE, "notify_driver_not_in_range_dialog_show");
                                 AnalyticsBridgeKt.submit(fragment, builder.build());
                                 AlertDialogFactory.Builder dialogBuilder = new AlertDialogFactory.Builder(fragment.requireContext());
@@ -129,7 +129,7 @@ public final class MultiCallback implements Callback {
                                 dialogBuilder.build().show(fragment.getChildFragmentManager(),
                                         "notify_driver_not_in_station_dialog_fragment_tag");
                             } else {
-                                AnalyticsEvent.Builder builder = new AnalyticsEvent.Builder(AnalyticsEventKey.CONTENT_SHOWN);
+                                AnalyticsEvent.AnalyticsEventBuilder builder = new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN);
                                 builder.put(AnalyticsAttributeKey.TYPE, "notify_driver_line_selection_bottom_dialog");
                                 AnalyticsBridgeKt.submit(fragment, builder.build());
                                 // Only lines matched against the chosen stop by the predicate are
@@ -151,7 +151,7 @@ public final class MultiCallback implements Callback {
                 // Value must be a non-null URL string; Uri.parse accepts any string, so the view
                 // intent is built even from a malformed one.
                 String url = (String) value;
-                AnalyticsEvent.Builder builder = new AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK);
+                AnalyticsEvent.AnalyticsEventBuilder builder = new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK);
                 // The click is logged before the view intent is launched.
                 builder.put(AnalyticsAttributeKey.TYPE, "payment_account_edit_profile_support_clicked");
                 activity.sendAnalyticsEvent(builder.build());

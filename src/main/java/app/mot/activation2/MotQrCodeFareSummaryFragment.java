@@ -187,7 +187,7 @@ public class MotQrCodeFareSummaryFragment extends DependentFragment implements M
         super.onStart();
         refreshTitle();
 
-        AnalyticsEvent.Builder ab = new AnalyticsEvent.Builder(AnalyticsEventKey.CONTENT_SHOWN);
+        AnalyticsEvent.AnalyticsEventBuilder ab = new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN);
         ab.putString(AnalyticsAttributeKey.TYPE, "mot_activation_fare_summary_impression");
         ab.putServerId(AnalyticsAttributeKey.ID, activationFare.regionalFare.id);
         ab.putServerId(AnalyticsAttributeKey.ITEM_ID, activationFare.regionFare.fare.id);
@@ -221,7 +221,7 @@ public class MotQrCodeFareSummaryFragment extends DependentFragment implements M
         Long priceInMinorUnits = totalPriceAmount != null ? totalPriceAmount.value.movePointRight(2).longValue() : null;
         String currencyCode = totalPriceAmount != null ? totalPriceAmount.currencyCode : null;
 
-        AnalyticsEvent.Builder ab = new AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK);
+        AnalyticsEvent.AnalyticsEventBuilder ab = new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK);
         ab.putString(AnalyticsAttributeKey.TYPE, "validate_clicked");
         ab.putServerId(AnalyticsAttributeKey.ID, activationFare.regionalFare.id);
         ab.putServerId(AnalyticsAttributeKey.ITEM_ID, activationFare.regionFare.fare.id);
@@ -365,7 +365,7 @@ public class MotQrCodeFareSummaryFragment extends DependentFragment implements M
         List predictedLineIds = CollectionConverters.convert(motQrCodeActivationActivity.estimations, null, new NavigationAction(27));
         List sources = CollectionConverters.convert(motQrCodeActivationActivity.estimations, null, new IndexedConverter(19));
 
-        AnalyticsEvent.Builder ab = new AnalyticsEvent.Builder(AnalyticsEventKey.STEP_COMPLETED);
+        AnalyticsEvent.AnalyticsEventBuilder ab = new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.STEP_COMPLETED);
         // activations.get(0) throws on an empty list. The earlier empty check only guards the
         // marketing event, so this event assumes at least one activation.
         ab.putServerId(AnalyticsAttributeKey.ID, activations.get(0).id);

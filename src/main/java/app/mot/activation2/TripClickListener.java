@@ -9,7 +9,7 @@ import com.cytadex.app.mot.purchase.MotQrCodeActivationActivity;
 import com.cytadex.app.mot.purchase.model.MotQrCodeTrip;
 import com.cytadex.transit.TransitLine;
 
-import analytics.AnalyticsEvent;
+import app.analytics3.AnalyticsEvent;
 
 /**
  * Handles a tap on a trip row: logs an analytics click, then opens the destination step for that

@@ -5,7 +5,7 @@ import android.util.SparseBooleanArray;
 
 import androidx.annotation.NonNull;
 
-import analytics.AnalyticsEvent;
+import app.analytics3.AnalyticsEvent;
 import linemaps.DefaultLineMapHolder;
 import app.transit.notification.ApproachingNotification;
 import requests.RequestManager;

@@ -126,7 +126,7 @@ class OnClickDispatcher(
                 if (adapterPosition != -1) {
                     val article: SimpleArticle = adapter.articles[adapterPosition]
                     val fragment = adapter.sectionFragment
-                    val builder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                    val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                     builder.setString(AnalyticsAttributeKey.TYPE, "help_center_article_clicked")
                     builder.setLong(AnalyticsAttributeKey.ID, article.id)
                     // The analytics event is sent before the article fragment is shown, so the
@@ -184,7 +184,7 @@ class OnClickDispatcher(
                 // The arrow points up while the dropdown is open. The dismiss listener is the
                 // place to undo this.
                 ButtonIconUtils.setIcon(fragment.timeButton, R.drawable.ic_arrow_up_16, 4)
-                fragment.submit(AnalyticsEvent.Builder(AnalyticsEventKey.EDIT_TIME_CLICKED).build())
+                fragment.submit(AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.EDIT_TIME_CLICKED).build())
             }
             8 -> (target as TicketingInfoDialog).dismissAllowingStateLoss()
             9 -> {
@@ -194,7 +194,7 @@ class OnClickDispatcher(
             }
             10 -> {
                 val activity = target as RenviTraAccountActivity
-                val builder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                 builder.setString(AnalyticsAttributeKey.TYPE, "payment_account_transaction_history_clicked")
                 activity.submit(builder.build())
                 val domain = TransactionsRequest.TransactionsDomain.MOT
@@ -204,7 +204,7 @@ class OnClickDispatcher(
             }
             11 -> {
                 val dialog = target as ConfirmationDialog
-                val builder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                 builder.setString(AnalyticsAttributeKey.TYPE, "ok_clicked")
                 dialog.submit(builder.build())
                 // The dialog is dismissed before its listener is notified, so a listener that
@@ -272,7 +272,7 @@ class OnClickDispatcher(
                         // The adapter's listener is assumed to be the hosting
                         // PaymentProfilesFragment. The cast fails if some other listener is set.
                         val fragment = listener as PaymentProfilesFragment
-                        val builder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                        val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                         builder.setString(AnalyticsAttributeKey.TYPE, "profile_clicked")
                         builder.setValue(AnalyticsAttributeKey.ID, profile.id)
                         builder.setOptional(AnalyticsAttributeKey.CONTACT_ID, fragment.contactId)
@@ -308,7 +308,7 @@ class OnClickDispatcher(
                 // target does anything.
                 val context = target as Context
                 if (context is SearchLocationActivity) {
-                    val builder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                    val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                     builder.setString(AnalyticsAttributeKey.TYPE, "add_custom_clicked")
                     context.submit(builder.build())
                     val callback = AppSearchLocationCallback(R.string.new_favorite_label,

@@ -16,7 +16,7 @@ import com.cytadex.navigation.NavigationService;
 import com.cytadex.navigation.NavigationStopReason;
 import com.passportparking.mobile.transit.jta.R;
 
-import analytics.AnalyticsEvent;
+import app.analytics3.AnalyticsEvent;
 import ui.ButtonStyles;
 import app.util.ButtonIconUtils;
 
@@ -25,7 +25,7 @@ public class StopNavigationAction extends QuickActionViewBinder {
     public final void bindView(@NonNull View view) {
         String navigableId = findHost(TitleProvider.class).getTitle();
         if (navigableId != null) {
-            AnalyticsEvent.Builder builder = new AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK);
+            AnalyticsEvent.AnalyticsEventBuilder builder = new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK);
             builder.put(AnalyticsAttributeKey.TYPE, "stop_clicked");
             builder.put(AnalyticsAttributeKey.NAVIGABLE_ID, navigableId);
             AnalyticsBridgeKt.logEventFromFragment(this, builder.build());

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 
 import actions.CancelClickListener;
-import analytics.AnalyticsEvent;
+import app.analytics3.AnalyticsEvent;
 import dialogs.DiscardClickListener;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
@@ -45,7 +45,7 @@ public class DiscardCertificatesDialogFragment extends ActivityBoundFragment<Pay
         super.onStart();
         // Logged on every start, so the event is reported again each time the dialog becomes
         // visible, not only on first creation.
-        AnalyticsEvent.Builder builder = new AnalyticsEvent.Builder(AnalyticsEventKey.CONTENT_SHOWN);
+        AnalyticsEvent.AnalyticsEventBuilder builder = new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN);
         builder.put(AnalyticsAttributeKey.TYPE, "dismiss_dialog");
         submit(builder.build());
     }

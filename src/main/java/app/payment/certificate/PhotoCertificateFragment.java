@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.accessibility.AccessibilityUtils;
-import analytics.AnalyticsEvent;
+import app.analytics3.AnalyticsEvent;
 import app.home.clicks.ProfileCertificateUi;
 import listeners.ActionClickListener;
 import app.resources.LayoutIds;
@@ -48,7 +48,7 @@ public class PhotoCertificateFragment extends ImageProviderFragment implements C
         // The bundle carries the spec id the photo was requested for; a result for another spec is
         // dropped.
         if (this.photoSpec.id.equals(photoSpecId)) {
-            AnalyticsEvent.Builder builder = new AnalyticsEvent.Builder(AnalyticsEventKey.PHOTO_TAKEN);
+            AnalyticsEvent.AnalyticsEventBuilder builder = new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.PHOTO_TAKEN);
             builder.put(AnalyticsAttributeKey.ID, photoSpecId);
             AnalyticsBridgeKt.submitAnalytics(this, builder.build());
             selectedPhoto = file;

@@ -178,7 +178,7 @@ class ContextTask(val kind: Int, val param0: Any?, val param1: Any?)
                 val value = param1 as PurchaseStoredValueAmount
                 val fragment = presenter as StoredValueSelectionFragment
                 val step = fragment.step as PurchaseStoredValueSelectionStep
-                val builder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                 builder.putText(AnalyticsAttributeKey.TYPE, "continue_clicked")
                 builder.putEntity(AnalyticsAttributeKey.PROVIDER, step.providerId)
                 builder.putText(AnalyticsAttributeKey.ID, step.itemId)

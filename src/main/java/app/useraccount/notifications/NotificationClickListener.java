@@ -2,7 +2,7 @@ package app.useraccount.notifications;
 
 import android.view.View;
 
-import analytics.AnalyticsEvent;
+import app.analytics3.AnalyticsEvent;
 
 import com.cytadex.analytics.AnalyticsAttributeKey;
 import com.cytadex.analytics.AnalyticsEventKey;
@@ -41,7 +41,7 @@ public final class NotificationClickListener implements View.OnClickListener {
         // position is captured at bind time, so it can be stale if the list changed since.
         activity.adapter.notifyItemChanged(position);
 
-        AnalyticsEvent.Builder builder = new AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK);
+        AnalyticsEvent.AnalyticsEventBuilder builder = new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK);
         builder.put(AnalyticsAttributeKey.TYPE, "notification_clicked");
         builder.put(AnalyticsAttributeKey.PUSH_ID, n.payload.gcmId);
         activity.submit(builder.build());

@@ -1,6 +1,6 @@
 package com.cytadex.braze
 
-import analytics.AnalyticsEvent
+import app.analytics3.AnalyticsEvent
 import app.analytics3.AnalyticsKeyMapper
 import app.analytics3.AnalyticsRecorder
 import app.analytics3.AnalyticsRecorder2

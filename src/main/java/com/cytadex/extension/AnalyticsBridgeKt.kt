@@ -7,7 +7,7 @@ import com.cytadex.CytadexBaseComponentActivity
 import com.cytadex.core.analytics.model.AnalyticsAttributeKey
 import com.cytadex.core.analytics.model.AnalyticsEventKey
 import com.cytadex.core.analytics.model.CoreAnalyticsEvent
-import analytics.AnalyticsEvent
+import app.analytics3.AnalyticsEvent
 import analytics.AnalyticsHost
 import logging.Logger
 import analytics.AnalyticsRecorderOwner

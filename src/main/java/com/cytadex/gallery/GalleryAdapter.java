@@ -17,7 +17,7 @@ import com.cytadex.analytics.AnalyticsAttributeKey;
 import com.cytadex.analytics.AnalyticsEventKey;
 import com.cytadex.extension.AnalyticsBridgeKt;
 
-import analytics.AnalyticsEvent;
+import app.analytics3.AnalyticsEvent;
 import app.core.DrawableRes;
 import app.core.LayoutResources;
 import app.core.ViewIds;
@@ -121,7 +121,7 @@ public final class GalleryAdapter extends RecyclerView.Adapter {
 
             int id = v.getId();
             if (id == ViewIds.add_image) {
-                AnalyticsEvent.Builder builder = new AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK);
+                AnalyticsEvent.AnalyticsEventBuilder builder = new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK);
                 builder.putString(AnalyticsAttributeKey.TYPE, "take_photo_clicked");
                 AnalyticsBridgeKt.logEventFromFragment(fragment, builder.build());
 
@@ -132,7 +132,7 @@ public final class GalleryAdapter extends RecyclerView.Adapter {
                 // images index 1.
                 final int filePosition = adapterPosition - 1;
 
-                AnalyticsEvent.Builder builder = new AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK);
+                AnalyticsEvent.AnalyticsEventBuilder builder = new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK);
                 builder.putString(AnalyticsAttributeKey.TYPE, "delete_photo_clicked");
                 builder.putInt(AnalyticsAttributeKey.SELECTED_INDEX, filePosition);
                 AnalyticsEvent event = builder.build();

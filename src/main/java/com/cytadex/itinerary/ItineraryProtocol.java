@@ -136,7 +136,7 @@ import app.mapping.MultiFeatureAdapter;
 
 import converters.MultiConverter;
 
-import analytics.AnalyticsEvent;
+import app.analytics3.AnalyticsEvent;
 import app.analytics3.AnalyticsRecorder;
 
 import app.core.MetroContext;
@@ -1610,7 +1610,7 @@ public final class ItineraryProtocol {
             // The application instance may not be set yet, in which case the event is skipped but
             // the exception is still rethrown.
             if (application != null) {
-                AnalyticsEvent.Builder eventBuilder = new AnalyticsEvent.Builder(AnalyticsEventKey.ITINERARY_LOAD_FAILED);
+                AnalyticsEvent.AnalyticsEventBuilder eventBuilder = new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.ITINERARY_LOAD_FAILED);
                 eventBuilder.putString(AnalyticsAttributeKey.ITINERARY_GUID, mvTripPlanItinerary.guid);
                 eventBuilder.putInt(AnalyticsAttributeKey.ID, mvTripPlanItinerary.sectionId);
                 eventBuilder.putOptionalString(AnalyticsAttributeKey.ERROR_MESSAGE, errorMessage);

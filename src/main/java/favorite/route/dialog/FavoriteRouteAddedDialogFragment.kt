@@ -27,7 +27,7 @@ class FavoriteRouteAddedDialogFragment : BaseDialogFragment() {
      */
     override fun onStart() {
         super.onStart()
-        val builder = AnalyticsEvent.Builder(AnalyticsEventKey.CONTENT_SHOWN)
+        val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN)
         builder.addData(AnalyticsAttributeKey.TYPE, "favorite_route_added_dialog")
         val event = builder.build()
         logEventFromFragment(event)

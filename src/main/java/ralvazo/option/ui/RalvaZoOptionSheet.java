@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import analytics.AnalyticsEvent;
+import app.analytics3.AnalyticsEvent;
 import clicks.TargetItemClickListener;
 import app.collections3.CollectionUtils2;
 import listeners.TargetClickListener;

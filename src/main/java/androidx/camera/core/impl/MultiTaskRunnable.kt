@@ -1,6 +1,6 @@
 package androidx.camera.core.impl
 
-import analytics.AnalyticsEvent
+import app.analytics3.AnalyticsEvent
 import android.app.Activity
 import android.app.Application
 import android.os.Build
@@ -169,7 +169,7 @@ class MultiTaskRunnable(
                     return
                 }
                 val isPrimary: Boolean = dialog.requireArguments().getBoolean("isPrimary")
-                val builder: AnalyticsEvent.Builder = AnalyticsEvent.Builder(AnalyticsEventKey.CONTENT_SHOWN)
+                val builder: AnalyticsEvent.AnalyticsEventBuilder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN)
                 builder.withString(AnalyticsAttributeKey.TYPE, "split_payment_add_credit_card")
                 builder.withBoolean(AnalyticsAttributeKey.IS_PRIMARY_CREDIT_CARD, isPrimary)
                 val event: AnalyticsEvent = builder.build()

@@ -1,6 +1,6 @@
 package androidx.compose.animation.core
 
-import analytics.AnalyticsEvent
+import app.analytics3.AnalyticsEvent
 import analytics.AnalyticsReporter
 import android.text.format.DateUtils
 import android.view.View
@@ -183,13 +183,13 @@ class g1_2(@JvmField val b: Any?, @JvmField val a: Int) : (Any?) -> Any? {
                     val type = entry.key
                     val time = entry.value
                     if (type.isLoaded) {
-                        val event = AnalyticsEvent.Builder(AnalyticsEventKey.DATA_LOADED)
+                        val event = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.DATA_LOADED)
                         event.addString(AnalyticsAttributeKey.TYPE, type.dataType)
                         event.addFloat(AnalyticsAttributeKey.DURATION, time)
                         AnalyticsReporter.report(fragment, Lifecycle.State.RESUMED, event.build())
                         pageTypes.add(type.sectionType)
                     } else {
-                        val event = AnalyticsEvent.Builder(AnalyticsEventKey.EXPERIMENT_DATA)
+                        val event = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.EXPERIMENT_DATA)
                         event.addString(AnalyticsAttributeKey.TYPE, type.sectionType)
                         event.addBoolean(AnalyticsAttributeKey.IS_EMPTY, type.isEmpty)
                         event.addFloat(AnalyticsAttributeKey.DISTANCE, type.distance)
@@ -197,7 +197,7 @@ class g1_2(@JvmField val b: Any?, @JvmField val a: Int) : (Any?) -> Any? {
                         AnalyticsReporter.report(fragment, Lifecycle.State.RESUMED, event.build())
                     }
                 }
-                val event = AnalyticsEvent.Builder(AnalyticsEventKey.DATA_LOADED)
+                val event = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.DATA_LOADED)
                 event.addString(AnalyticsAttributeKey.TYPE, "suggestions_result")
                 event.addBoolean(AnalyticsAttributeKey.IS_FIRST_TIME, !fragment.hasLoadedBefore)
                 // The summary duration adds up every entry, including sections that did not load;

@@ -1,6 +1,6 @@
 package androidx.compose.animation.core
 
-import analytics.AnalyticsEvent
+import app.analytics3.AnalyticsEvent
 import app.analytics3.LifecycleScopedObserver
 import android.view.View
 import androidx.compose.foundation.gestures.DraggableNode
@@ -109,7 +109,7 @@ class r1_2(@JvmField val a: Int, @JvmField val b: Any?, @JvmField val c: Any?) :
                         if (fragment.container.visibility == View.GONE) {
                             fragment.container.visibility = View.VISIBLE
                             val state = Lifecycle.State.RESUMED
-                            val builder = AnalyticsEvent.Builder(AnalyticsEventKey.CONTENT_SHOWN)
+                            val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN)
                             builder.put(AnalyticsAttributeKey.TYPE, "suggestions_impression")
                             val event = builder.build()
                             LifecycleScopedObserver.report(fragment, LifecycleScopedObserver.FragmentScope(fragment), state, event)

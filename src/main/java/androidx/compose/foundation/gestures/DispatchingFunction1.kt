@@ -1,6 +1,6 @@
 package androidx.compose.foundation.gestures
 
-import analytics.AnalyticsEvent
+import app.analytics3.AnalyticsEvent
 import app.analytics3.AnalyticsRecorder2
 import android.content.Intent
 import android.content.res.ColorStateList

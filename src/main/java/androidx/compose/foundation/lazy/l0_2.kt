@@ -362,7 +362,7 @@ class l0_2(
             }
             17 -> {
                 val carpoolProvider = capturedState as CarpoolProvider
-                val analyticsEventBuilder = arg0 as AnalyticsEvent.Builder
+                val analyticsEventBuilder = arg0 as AnalyticsEvent.AnalyticsEventBuilder
                 val key = AnalyticsAttributeKey.SOURCE
                 val name = ItineraryProtocolMapper.toCarPoolSource(carpoolProvider).name
                 analyticsEventBuilder.put(key, name)

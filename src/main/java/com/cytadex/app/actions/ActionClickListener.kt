@@ -47,7 +47,7 @@ import com.cytadex.tripplanner.TripPlannerRoute
 import com.cytadex.util.time.CongestionLevel
 import com.cytadex.view.cc.CreditCardFormView
 import com.passportparking.mobile.transit.jta.R
-import analytics.AnalyticsEvent
+import app.analytics3.AnalyticsEvent
 import bikestation.BicycleStationDialog
 import app.collections3.CollectionUtils2
 import app.core.StringIds
@@ -78,7 +78,7 @@ public class ActionClickListener(public val type: Int, public val owner: Any, pu
                 val intent = payload as Intent
 
                 val host = helper.host
-                val builder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                 builder.putString(AnalyticsAttributeKey.TYPE, "pay_fab_clicked")
                 val event = builder.build()
                 val fragment = host.fragment
@@ -99,7 +99,7 @@ public class ActionClickListener(public val type: Int, public val owner: Any, pu
                 val dashboardFragment = owner as DashboardFragment2
                 val route = payload as FavoriteRoute
 
-                val eventBuilder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                val eventBuilder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                 eventBuilder.putString(AnalyticsAttributeKey.TYPE, "favorite_route_dashboard_section_clicked")
                 dashboardFragment.reportEvent(eventBuilder.build())
 
@@ -117,7 +117,7 @@ public class ActionClickListener(public val type: Int, public val owner: Any, pu
             2 -> {
                 val activity: CytadexActivity = owner as MotQrCodeScanActivity
                 val intent = payload as String
-                val builder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                 builder.putString(AnalyticsAttributeKey.TYPE, "mot_qr_technical_support_clicked")
                 activity.logEvent(builder.build())
                 // The payload string is turned into an intent here, so it must be something
@@ -127,7 +127,7 @@ public class ActionClickListener(public val type: Int, public val owner: Any, pu
             3 -> {
                 val activity = owner as OffersActivity
                 val paymentInstructionsAdapter = payload as OffersActivity.PaymentInstructionsAdapter
-                EventHelper.logTyped(AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK), AnalyticsAttributeKey.TYPE, "register_clicked", "build(...)", activity.analyticsRecorder)
+                EventHelper.logTyped(AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK), AnalyticsAttributeKey.TYPE, "register_clicked", "build(...)", activity.analyticsRecorder)
                 val launcher = activity.activityResultLauncher
                 val intent = PaymentRegistrationActivity.createStartIntent(activity, PaymentRegistrationType.REGISTRATION, paymentInstructionsAdapter.instructions)
                 launcher.launch(intent)
@@ -151,7 +151,7 @@ public class ActionClickListener(public val type: Int, public val owner: Any, pu
                 // Only the first activation is reported in analytics, while the whole list is
                 // passed on to the exit screen.
                 val motActivation = CollectionUtils2.getFirst(list) as MotActivation
-                val builder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                 builder.putString(AnalyticsAttributeKey.TYPE, "mot_train_ride_end_ride_clicked")
                 builder.putId(AnalyticsAttributeKey.ID, motActivation.id)
                 fragment.reportEvent(builder.build())
@@ -174,7 +174,7 @@ public class ActionClickListener(public val type: Int, public val owner: Any, pu
                 val type = "crowdedness_section_still_crowded_clicked"
                 val stopId = currentCongestion.stopId
 
-                val builder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                 builder.putString(AnalyticsAttributeKey.TYPE, type)
                 builder.putServerId(AnalyticsAttributeKey.STOP_ID, stopId)
                 currentCongestion.logEvent(builder.build())
@@ -185,7 +185,7 @@ public class ActionClickListener(public val type: Int, public val owner: Any, pu
                 val dialog = owner as BicycleStationDialog
                 val bicycleStationMetadata = payload as BicycleStationMetadata
 
-                val builder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                 builder.putString(AnalyticsAttributeKey.TYPE, "get_directions_bikes_clicked")
                 val event = builder.build()
 
@@ -219,7 +219,7 @@ public class ActionClickListener(public val type: Int, public val owner: Any, pu
                 val fragment = owner as DaldeNexFragment
                 val daldeNexStep: FenteTixPurchaseStep = payload as DaldeNexStep
 
-                val builder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                 builder.putString(AnalyticsAttributeKey.TYPE, "alternative_action_clicked")
                 builder.putString(AnalyticsAttributeKey.SELECTED_TYPE, daldeNexStep.type)
                 fragment.reportEvent(builder.build())
@@ -243,7 +243,7 @@ public class ActionClickListener(public val type: Int, public val owner: Any, pu
 
                         itineraryStepsActivity.startActivity(ItineraryScheduleActivity.createStartIntent(itineraryStepsActivity, itineraryStepsActivity.itinerary, indexOf))
 
-                        val builder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                        val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                         builder.putString(AnalyticsAttributeKey.TYPE, "more_details_schedules_clicked")
                         builder.putInt(AnalyticsAttributeKey.NUM_OF_ALTERNATIVES, waitToMultiTransitLinesLeg.lines.size)
                         itineraryStepsActivity.logEvent(builder.build())
@@ -294,7 +294,7 @@ public class ActionClickListener(public val type: Int, public val owner: Any, pu
                     manager.removeStop(stopId)
                     val support = outer.findViewById<View>(android.R.id.content)
                     Snackbar.make(support, R.string.stop_removed_favorite, Snackbar.LENGTH_SHORT).show()
-                    val builder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                    val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                     builder.putString(AnalyticsAttributeKey.TYPE, "favorite_removed")
                     outer.logEvent(builder.build())
                     return
@@ -304,7 +304,7 @@ public class ActionClickListener(public val type: Int, public val owner: Any, pu
                 manager.addStop(stopId, FavoriteSource.MANUAL)
                 val support = outer.findViewById<View>(android.R.id.content)
                 Snackbar.make(support, R.string.stop_added_favorite, Snackbar.LENGTH_SHORT).show()
-                val builder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                 builder.putString(AnalyticsAttributeKey.TYPE, "favorite_added")
                 outer.logEvent(builder.build())
 

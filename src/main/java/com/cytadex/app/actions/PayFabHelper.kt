@@ -1,6 +1,6 @@
 package com.cytadex.app.actions
 
-import analytics.AnalyticsEvent
+import app.analytics3.AnalyticsEvent
 import android.content.Context
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -151,7 +151,7 @@ class PayFabHelper(
         // The visibility check ensures the impression is logged once, on the first show, not on
         // every rebind.
         if (extendedFloatingActionButton.visibility != View.VISIBLE && eligible) {
-            val analyticsEvent = AnalyticsEvent.Builder(AnalyticsEventKey.CONTENT_SHOWN).run {
+            val analyticsEvent = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN).run {
                 put(AnalyticsAttributeKey.TYPE, "pay_fab_impression")
                 build()
             }

@@ -5,7 +5,7 @@ import app.ads4.AdViewStates
 import app.ads4.AdsManager
 import app.ads4.AdsUtils
 import app.ads4.FlowKeyResolver
-import analytics.AnalyticsEvent
+import app.analytics3.AnalyticsEvent
 import app.analytics3.AnalyticsUtils
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -153,7 +153,7 @@ class CytadexAdView : ConstraintLayout {
                     application,
                     AnalyticsFlowKey.ADS,
                     false,
-                    AnalyticsEvent.Builder(AnalyticsEventKey.AD_NOT_REQUESTED).apply {
+                    AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.AD_NOT_REQUESTED).apply {
                         put(AnalyticsAttributeKey.REASON, "insufficient_screen_width")
                         put(AnalyticsAttributeKey.TYPE, "ad_banner_initialization")
                         put(AnalyticsAttributeKey.AD_ID, adUnitId)
@@ -201,7 +201,7 @@ class CytadexAdView : ConstraintLayout {
             application,
             AnalyticsFlowKey.ADS,
             false,
-            AnalyticsEvent.Builder(AnalyticsEventKey.AD).apply {
+            AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.AD).apply {
                 put(AnalyticsAttributeKey.TYPE, "ad_banner_initialization")
                 put(AnalyticsAttributeKey.AD_ID, adView.adUnitId)
                 put(AnalyticsAttributeKey.AD_ID_KEY, source.adUnitIdKey)

@@ -6,7 +6,7 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
-import analytics.AnalyticsEvent
+import app.analytics3.AnalyticsEvent
 import com.cytadex.analytics.AnalyticsEventKey
 import com.cytadex.analytics.AnalyticsFlowKey
 import com.cytadex.app.AppLocator

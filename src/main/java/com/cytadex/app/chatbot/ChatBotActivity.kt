@@ -1,7 +1,7 @@
 package com.cytadex.app.chatbot
 
 import analytics.ActivityAnalyticsRecorderBase
-import analytics.AnalyticsEvent
+import app.analytics3.AnalyticsEvent
 import app.analytics3.AnalyticsRecordable
 import app.analytics3.AnalyticsRecorder3
 import android.app.Activity
@@ -68,7 +68,7 @@ class ChatBotActivity : CytadexAppActivity2(), AnalyticsRecordable {
             // sync that runs between onResume and onPause.
             CookieSyncHelper.syncCookies()
             analyticsRecorder.addEvent(
-                AnalyticsEvent.Builder(AnalyticsEventKey.WEB_RESULT).apply {
+                AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.WEB_RESULT).apply {
                     putAttribute(AnalyticsAttributeKey.WEB_VIEW_URL, url)
                 }.build()
             )
@@ -109,7 +109,7 @@ class ChatBotActivity : CytadexAppActivity2(), AnalyticsRecordable {
             // errors, or an SslError type, depending on the caller.
             val errorMessage = "Failed to load URL with status code: $statusCode"
             analyticsRecorder.addEvent(
-                AnalyticsEvent.Builder(AnalyticsEventKey.WEB_RESULT).apply {
+                AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.WEB_RESULT).apply {
                     putAttribute(AnalyticsAttributeKey.WEB_VIEW_URL, url)
                     putAttributeString(AnalyticsAttributeKey.ERROR_MESSAGE, errorMessage)
                 }.build()
@@ -149,7 +149,7 @@ class ChatBotActivity : CytadexAppActivity2(), AnalyticsRecordable {
                 // WebView calls must.
                 withContext(Dispatchers.Default) { loadUrl() }
             }.onSuccess { (url, headers) ->
-                analyticsRecorder.addEvent(AnalyticsEvent.Builder(AnalyticsEventKey.REQUEST_START).apply {
+                analyticsRecorder.addEvent(AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.REQUEST_START).apply {
                     putAttribute(AnalyticsAttributeKey.WEB_VIEW_URL, url)
                 }.build())
                 // The headers apply only to this first request; later navigations inside the page
@@ -157,7 +157,7 @@ class ChatBotActivity : CytadexAppActivity2(), AnalyticsRecordable {
                 webView.loadUrl(url, headers)
             }.onFailure {
                 Logger2.error("ChatBotActivity", it, "Failed to load chat bot URL!")
-                analyticsRecorder.addEvent(AnalyticsEvent.Builder(AnalyticsEventKey.WEB_RESULT).apply {
+                analyticsRecorder.addEvent(AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.WEB_RESULT).apply {
                     putAttributeString(AnalyticsAttributeKey.ERROR_MESSAGE, "Failed to load URL: ${it.stackTraceToString()}")
                 }.build())
             }
@@ -249,7 +249,7 @@ class ChatBotActivity : CytadexAppActivity2(), AnalyticsRecordable {
             if (attributes != null) {
                 val names = attributes.keys()
                 if (names != null) {
-                    val builder = AnalyticsEvent.Builder(eventKey)
+                    val builder = AnalyticsEvent.AnalyticsEventBuilder(eventKey)
                     for (name in names) {
                         // Unknown attribute names are skipped
                         val attributeKey = runCatching { AnalyticsAttributeKey.valueOf(name) }.getOrNull() ?: continue
@@ -270,7 +270,7 @@ class ChatBotActivity : CytadexAppActivity2(), AnalyticsRecordable {
             val event = try {
                 parseEvent(json)
             } catch (e: Throwable) {
-                AnalyticsEvent.Builder(AnalyticsEventKey.WEB_RESULT).apply {
+                AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.WEB_RESULT).apply {
                     putAttribute(AnalyticsAttributeKey.ERROR_MESSAGE, json)
                 }.build()
             }

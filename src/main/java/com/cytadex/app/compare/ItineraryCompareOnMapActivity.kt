@@ -150,7 +150,7 @@ class ItineraryCompareOnMapActivity : CytadexAppActivity() {
     override fun onResumeReady() {
         super.onResumeReady()
         submit(
-            AnalyticsEvent.Builder(AnalyticsEventKey.CONTENT_SHOWN).apply {
+            AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN).apply {
                 putString(AnalyticsAttributeKey.TYPE, "compare_on_map_impression")
                 putInt(AnalyticsAttributeKey.NUMBER_OF_ITINERARIES, adapter.itineraries.size)
             }.build()
@@ -284,7 +284,7 @@ class ItineraryCompareOnMapActivity : CytadexAppActivity() {
             }
 
             submit(
-                AnalyticsEvent.Builder(AnalyticsEventKey.ITINERARY_SELECTED).apply {
+                AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.ITINERARY_SELECTED).apply {
                     putString(AnalyticsAttributeKey.ITINERARY_GUID, itinerary.guid)
                     putInt(AnalyticsAttributeKey.ITINERARY_INDEX, position)
                 }.build()

@@ -1,6 +1,6 @@
 package com.cytadex.app.itinerary2
 
-import analytics.AnalyticsEvent
+import app.analytics3.AnalyticsEvent
 import android.view.HapticFeedbackConstants
 import android.view.View
 import android.widget.Toast
@@ -23,7 +23,7 @@ class ItineraryFavoriteClickListener(private val activity: ItineraryActivity2) :
             activity.viewModel.removeFavoriteRoute()
             // remove favorite
             Toast.makeText(activity.baseContext, activity.baseContext.getString(R.string.favorite_routes_removed), Toast.LENGTH_SHORT).show()
-            analyticsRecorder.addEvent(AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK).put(AnalyticsAttributeKey.TYPE, "remove_favorite_route_from_itinerary").build())
+            analyticsRecorder.addEvent(AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK).put(AnalyticsAttributeKey.TYPE, "remove_favorite_route_from_itinerary").build())
         } else {
             val favoriteAdded = activity.viewModel.addFavoriteRoute()
             // A null result means the add has not settled yet, so no dialog is shown and no add
@@ -37,7 +37,7 @@ class ItineraryFavoriteClickListener(private val activity: ItineraryActivity2) :
             if (favoriteAdded) {
                 FavoriteRouteAddedDialogFragment().show(activity.supportFragmentManager, "favorite_route_added_dialog_tag")
             } else {
-                AnalyticsEvent.Builder(AnalyticsEventKey.CONTENT_SHOWN).put(AnalyticsAttributeKey.TYPE, "favorite_route_limit_dialog").build().also { activity.onLegActionClick(it) }
+                AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN).put(AnalyticsAttributeKey.TYPE, "favorite_route_limit_dialog").build().also { activity.onLegActionClick(it) }
                 AlertDialogFactory.ConfirmationDialogBuilder(activity).also { builder ->
                     builder.setTag("favorite_route_limit_dialog_tag")
                     builder.setTitle(R.string.favorite_routes_limit_error_title)
@@ -50,7 +50,7 @@ class ItineraryFavoriteClickListener(private val activity: ItineraryActivity2) :
             }
             // Reached for both the saved and the limit-reached outcome, so the click is counted
             // either way.
-            analyticsRecorder.addEvent(AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK).put(AnalyticsAttributeKey.TYPE, "add_favorite_route_from_itinerary").build())
+            analyticsRecorder.addEvent(AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK).put(AnalyticsAttributeKey.TYPE, "add_favorite_route_from_itinerary").build())
             MarketingEvent.Builder("add_favorite_route_tap").track(activity)
         }
     }

@@ -8,7 +8,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.commit
-import analytics.AnalyticsEvent
+import app.analytics3.AnalyticsEvent
 import com.cytadex.analytics.AnalyticsAttributeKey
 import com.cytadex.analytics.AnalyticsEventKey
 import com.cytadex.app.tripplanner.AbstractTripPlannerFragment

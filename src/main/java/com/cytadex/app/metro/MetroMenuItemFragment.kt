@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
-import analytics.AnalyticsEvent
+import app.analytics3.AnalyticsEvent
 import com.cytadex.analytics.AnalyticsAttributeKey
 import com.cytadex.analytics.AnalyticsEventKey
 import com.cytadex.design.view.list.ListItemView
@@ -38,7 +38,7 @@ class MetroMenuItemFragment : BaseLayoutFragment(R.layout.metro_menu_item_fragme
                     // An impression is logged every time a Show state is collected, not just the
                     // first time.
                     analytics.submit(
-                        AnalyticsEvent.Builder(AnalyticsEventKey.CONTENT_SHOWN)
+                        AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN)
                             .with(AnalyticsAttributeKey.TYPE, "home_menu_item_metro_impression")
                             .build()
                     )

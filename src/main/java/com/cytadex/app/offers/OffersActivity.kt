@@ -1,7 +1,7 @@
 package com.cytadex.app.offers
 
 import adapters.EmptyStateViewModel
-import analytics.AnalyticsEvent
+import app.analytics3.AnalyticsEvent
 import app.analytics3.AnalyticsRecordable
 import app.analytics3.AnalyticsRecorder3
 import android.os.Bundle
@@ -67,7 +67,7 @@ class OffersActivity : CytadexActivity2(), AnalyticsRecordable {
                 is LoadingOffersState -> showLoadingWaitDialog()
                 is NotRegisteredOffersState -> {
                     val instructions = it.instructions
-                    AnalyticsEvent.Builder(AnalyticsEventKey.CONTENT_SHOWN)
+                    AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN)
                         .put(AnalyticsAttributeKey.TYPE, "offers_not_registered_screen_impression")
                         .build()
                         .also(analyticsRecorder::addEvent)
@@ -75,7 +75,7 @@ class OffersActivity : CytadexActivity2(), AnalyticsRecordable {
                     dismissWaitDialog()
                 }
                 is EmptyOffers -> {
-                    AnalyticsEvent.Builder(AnalyticsEventKey.CONTENT_SHOWN)
+                    AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN)
                         .put(AnalyticsAttributeKey.TYPE, "empty_offers_screen_impression")
                         .build()
                         .also(analyticsRecorder::addEvent)
@@ -86,7 +86,7 @@ class OffersActivity : CytadexActivity2(), AnalyticsRecordable {
                 }
                 is OffersLoadedState -> {
                     val offers = it.offers
-                    AnalyticsEvent.Builder(AnalyticsEventKey.CONTENT_SHOWN)
+                    AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN)
                         .put(AnalyticsAttributeKey.TYPE, "display_offers_screen_impression")
                         .build()
                         .also(analyticsRecorder::addEvent)
@@ -143,7 +143,7 @@ class OffersActivity : CytadexActivity2(), AnalyticsRecordable {
     fun showError(tag: String?, throwable: Throwable?) {
         Logger2.d("OffersHostActivity", throwable, null)
 
-        AnalyticsEvent.Builder(AnalyticsEventKey.CONTENT_SHOWN)
+        AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN)
             .put(AnalyticsAttributeKey.TYPE, "error")
             .putNullable(AnalyticsAttributeKey.ERROR_MESSAGE, throwable?.message)
             .build()

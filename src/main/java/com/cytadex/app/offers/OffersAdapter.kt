@@ -1,6 +1,6 @@
 package com.cytadex.app.offers
 
-import analytics.AnalyticsEvent
+import app.analytics3.AnalyticsEvent
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context

@@ -69,7 +69,7 @@ constructor(
         // Recorded under the APP flow with both metro ids as attributes.
         val record = analyticsRecordFactory.createRecord(context, AnalyticsFlowKey.APP)
         record.addEvent(
-            AnalyticsEvent.Builder(AnalyticsEventKey.METRO_ID_MISMATCH)
+            AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.METRO_ID_MISMATCH)
                 .addAttribute(AnalyticsAttributeKey.FROM_METRO, fromMetro)
                 .addAttribute(AnalyticsAttributeKey.TO_METRO, toMetro)
                 .build()

@@ -1,6 +1,6 @@
 package com.cytadex.app.resumetrip
 
-import analytics.AnalyticsEvent
+import app.analytics3.AnalyticsEvent
 import android.app.TaskStackBuilder
 import android.content.Intent
 import android.os.Bundle

@@ -1,6 +1,6 @@
 package com.cytadex.app.resumetrip
 
-import analytics.AnalyticsEvent
+import app.analytics3.AnalyticsEvent
 import android.app.AlarmManager
 import android.app.PendingIntent
 import android.content.Context

@@ -100,7 +100,7 @@ class ShortcutBottomSheetDialogFragment : BaseDialogFragment(), AnalyticsRecorda
         Logger2.debug(TAG, "onCardClicked: activity=${activity.componentName.className}")
 
         AnalyticsUtils.submitEvent(
-            AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK),
+            AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK),
             AnalyticsAttributeKey.TYPE,
             type,
             "build(...)",

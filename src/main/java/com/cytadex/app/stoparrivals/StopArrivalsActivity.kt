@@ -22,7 +22,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 
-import analytics.AnalyticsEvent
+import app.analytics3.AnalyticsEvent
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.cytadex.analytics.AnalyticsAttributeKey
 import com.cytadex.analytics.AnalyticsEventKey
@@ -96,7 +96,7 @@ class StopArrivalsActivity : CytadexAppActivity(), AvailabilityCheck {
     }
     private val visibleRect = Rect()
 
-    override fun getAnalyticsAttributes(): AnalyticsEvent.Builder = with(super.getAnalyticsAttributes()) {
+    override fun getAnalyticsAttributes(): AnalyticsEvent.AnalyticsEventBuilder = with(super.getAnalyticsAttributes()) {
         addAttribute(AnalyticsAttributeKey.NUMBER_OF_RESULTS, viewModel.tripsUpdate.value?.stopArrivals?.size)
         this
     }

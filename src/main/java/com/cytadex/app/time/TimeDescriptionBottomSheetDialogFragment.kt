@@ -1,7 +1,7 @@
 package com.cytadex.app.time
 
 import app.accessibility.AccessibilityUtils
-import analytics.AnalyticsEvent
+import app.analytics3.AnalyticsEvent
 import app.analytics3.AnalyticsRecordable
 import app.analytics3.AnalyticsRecorder3
 import analytics.MetroEntityHelper
@@ -210,13 +210,13 @@ class TimeDescriptionBottomSheetDialogFragment : BaseDialogFragment(), Analytics
         // The fragment may already be detached when the click arrives; then nothing is recorded or
         // opened.
         val context = context ?: return
-        analyticsRecorder.addEvent(AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK).with(AnalyticsAttributeKey.TYPE, "time_component_popup_clicked").addAttributes().build())
+        analyticsRecorder.addEvent(AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK).with(AnalyticsAttributeKey.TYPE, "time_component_popup_clicked").addAttributes().build())
         startActivity(WebViewActivity.createIntent(context,
             getString(R.string.time_display_expanded_explanation_title),
             getString(R.string.time_display_expanded_explanation_url)))
     }
 
-    private fun AnalyticsEvent.Builder.addAttributes(): AnalyticsEvent.Builder {
+    private fun AnalyticsEvent.AnalyticsEventBuilder.addAttributes(): AnalyticsEvent.AnalyticsEventBuilder {
         // With no times, the event is left without these attributes rather than reporting a count
         // of zero.
         val time = times.firstOrNull() ?: return this

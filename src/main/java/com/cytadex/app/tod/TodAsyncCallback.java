@@ -11,7 +11,7 @@ import androidx.activity.ComponentActivity;
 
 import adtracking.BannerAdListener;
 import app.ads4.FlowKeyResolver;
-import analytics.AnalyticsEvent;
+import app.analytics3.AnalyticsEvent;
 import app.analytics3.AnalyticsRecorder;
 import app.core.MetroContext;
 import motqr.MotQrCodeScanTask;

@@ -12,7 +12,7 @@ import com.cytadex.analytics.AnalyticsFlowKey;
 import com.cytadex.app.AppLocator;
 import com.cytadex.app.CytadexAppApplication;
 
-import analytics.AnalyticsEvent;
+import app.analytics3.AnalyticsEvent;
 import app.analytics3.AnalyticsRecorder;
 import anim.AnimatorEndListener;
 
@@ -35,7 +35,7 @@ public final class SearchButtonAnimationListener extends AnimatorEndListener {
         // The context is taken from the button, so the listener needs no other reference to the
         // activity.
         AnalyticsRecorder recorder = AppLocator.get(context, CytadexAppApplication.class).analyticsRecorder;
-        AnalyticsEvent.Builder builder = new AnalyticsEvent.Builder(AnalyticsEventKey.OPEN_ACTIVITY);
+        AnalyticsEvent.AnalyticsEventBuilder builder = new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.OPEN_ACTIVITY);
         builder.setAttribute(AnalyticsAttributeKey.TYPE, "ginie_trip_plan_from_search_button");
         // Sends the single open-activity event under the genie flow; the event type string is kept
         // exactly as analytics expects it.

@@ -1,6 +1,6 @@
 package com.cytadex.braze.contentcards
 
-import analytics.AnalyticsEvent
+import app.analytics3.AnalyticsEvent
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -103,7 +103,7 @@ public class BrazeContentCards(private val app: CytadexApplication) : DefaultLif
                 val uris = allCards.joinToString { it.url.orEmpty() }
                 val analyticsRecorder =
                     AppLocator.get(applicationContext, CytadexApplication::class.java).analyticsRecorder
-                val builder = AnalyticsEvent.Builder(AnalyticsEventKey.CONTENT_CARDS_RECEIVED)
+                val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_CARDS_RECEIVED)
                 builder.put(AnalyticsAttributeKey.ID, ids)
                 builder.put(AnalyticsAttributeKey.SOURCE, sources)
                 builder.put(AnalyticsAttributeKey.CAMPAIGN, campaigns)

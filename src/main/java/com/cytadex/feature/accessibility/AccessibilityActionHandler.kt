@@ -61,7 +61,7 @@ internal class AccessibilityActionHandler(
                 // fails.
                 when (val event = arg as AccessibilityUiEvent) {
                     is SetTripPlanAccessibleRoute -> {
-                        analyticsRecorder.record(AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK).apply {
+                        analyticsRecorder.record(AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK).apply {
                             putString(
                                 AnalyticsAttributeKey.TYPE,
                                 "accessibility_accessibile_routes_clicked"
@@ -74,7 +74,7 @@ internal class AccessibilityActionHandler(
                     }
 
                     is SetTrainAssistance -> {
-                        analyticsRecorder.record(AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK).apply {
+                        analyticsRecorder.record(AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK).apply {
                             putString(
                                 AnalyticsAttributeKey.TYPE,
                                 "accessibility_settings_enable_train_assistance_clicked"
@@ -87,7 +87,7 @@ internal class AccessibilityActionHandler(
                     }
 
                     is SetHideFenteTix -> {
-                        analyticsRecorder.record(AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK).apply {
+                        analyticsRecorder.record(AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK).apply {
                             putString(
                                 AnalyticsAttributeKey.TYPE,
                                 "accessibility_hide_micro_mobility__clicked"
@@ -110,7 +110,7 @@ internal class AccessibilityActionHandler(
                             AccessibilityBridge.PaymentAccountStatus.DISCONNECTED -> "DISCONNECTED"
                             AccessibilityBridge.PaymentAccountStatus.BLACKLIST -> "BLACKLIST"
                         }
-                        analyticsRecorder.record(AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK).apply {
+                        analyticsRecorder.record(AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK).apply {
                             putString(
                                 AnalyticsAttributeKey.TYPE,
                                 "payment_account_external_account_clicked"

@@ -101,7 +101,7 @@ class TripPlanActivity : Hilt_TripPlanActivity(), AnalyticsRecorderOwner {
                 else "close_intermediate_clicked"
 
                 analytics.track(
-                    AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                    AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                         .addString(AnalyticsAttributeKey.TYPE, analyticEvent)
                         .build()
                 )
@@ -111,7 +111,7 @@ class TripPlanActivity : Hilt_TripPlanActivity(), AnalyticsRecorderOwner {
 
             is TripPlanContentAction.ChangeOrigin -> {
                 analytics.track(
-                    AnalyticsEvent.Builder(AnalyticsEventKey.EDIT_ORIGIN_CLICKED)
+                    AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.EDIT_ORIGIN_CLICKED)
                         .addBoolean(
                             AnalyticsAttributeKey.IS_IN_REFINE_MODE,
                             isNotMapMode(uiEvent.contentUiMode)
@@ -129,7 +129,7 @@ class TripPlanActivity : Hilt_TripPlanActivity(), AnalyticsRecorderOwner {
 
             is TripPlanContentAction.ChangeDestination -> {
                 analytics.track(
-                    AnalyticsEvent.Builder(AnalyticsEventKey.EDIT_DEST_CLICKED)
+                    AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.EDIT_DEST_CLICKED)
                         .addBoolean(
                             AnalyticsAttributeKey.IS_IN_REFINE_MODE,
                             isNotMapMode(uiEvent.contentUiMode)
@@ -146,7 +146,7 @@ class TripPlanActivity : Hilt_TripPlanActivity(), AnalyticsRecorderOwner {
 
             is TripPlanContentAction.ChangeIntermediate -> {
                 analytics.track(
-                    AnalyticsEvent.Builder(AnalyticsEventKey.EDIT_INTERMEDIATE_CLICKED)
+                    AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.EDIT_INTERMEDIATE_CLICKED)
                         .addBoolean(
                             AnalyticsAttributeKey.IS_IN_REFINE_MODE,
                             isNotMapMode(uiEvent.contentUiMode)
@@ -163,7 +163,7 @@ class TripPlanActivity : Hilt_TripPlanActivity(), AnalyticsRecorderOwner {
 
             is TripPlanContentAction.ChangePreferences -> {
                 analytics.track(
-                    AnalyticsEvent.Builder(AnalyticsEventKey.EDIT_ROUTE_TYPE_CLICKED)
+                    AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.EDIT_ROUTE_TYPE_CLICKED)
                         .addBoolean(
                             AnalyticsAttributeKey.IS_IN_REFINE_MODE,
                             isNotMapMode(uiEvent.contentUiMode)
@@ -198,7 +198,7 @@ class TripPlanActivity : Hilt_TripPlanActivity(), AnalyticsRecorderOwner {
 
                 if (selectedTime != null) {
                     analytics.track(
-                        AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                        AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                             .addString(AnalyticsAttributeKey.TYPE, uiEvent.analytic)
                             .addBoolean(
                                 AnalyticsAttributeKey.IS_IN_REFINE_MODE,
@@ -222,7 +222,7 @@ class TripPlanActivity : Hilt_TripPlanActivity(), AnalyticsRecorderOwner {
             is TripPlanContentAction.SwapLocations -> {
                 // Refine mode here means any content mode other than MAP, the same test used by
                 // isNotMapMode in the other branches.
-                analytics.track(AnalyticsEvent.Builder(AnalyticsEventKey.SWITCH_DIRECTIONS_CLICKED)
+                analytics.track(AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.SWITCH_DIRECTIONS_CLICKED)
                     .addBoolean(
                         AnalyticsAttributeKey.IS_IN_REFINE_MODE,
                         uiEvent.contentUiMode != TripPlanContentUiMode.MAP
@@ -236,7 +236,7 @@ class TripPlanActivity : Hilt_TripPlanActivity(), AnalyticsRecorderOwner {
                 when (uiEvent.actionData) {
                     is TripPlanFailure.NoMandatoryTripPlanFound -> {
                         analytics.track(
-                            AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                            AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                                 .addString(AnalyticsAttributeKey.TYPE, "view_all_routes_clicked")
                                 .build()
                         )
@@ -252,7 +252,7 @@ class TripPlanActivity : Hilt_TripPlanActivity(), AnalyticsRecorderOwner {
                 // Error code 19 is recorded the same way in both the analytics event and the
                 // marketing event.
                 analytics.track(
-                    AnalyticsEvent.Builder(AnalyticsEventKey.RESPONSE)
+                    AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.RESPONSE)
                         .addString(AnalyticsAttributeKey.TYPE, "trip_plan_error")
                         .addInt(AnalyticsAttributeKey.ERROR_CODE, 19)
                         .build()
@@ -276,7 +276,7 @@ class TripPlanActivity : Hilt_TripPlanActivity(), AnalyticsRecorderOwner {
 
             TripPlanContentAction.PayButtonClicked -> {
                 analytics.track(
-                    AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                    AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                         .addString(AnalyticsAttributeKey.TYPE, "pay_fab_clicked")
                         .build()
                 )

@@ -238,7 +238,7 @@ class PaymentAccountAddContactActivity : CytadexPaymentActivity() {
         // "got_it". The method reports the click as handled for every tag.
         if (tag == "add_contact_dialog_tag") {
             if (button == DialogInterface.BUTTON_POSITIVE) {
-                val builder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                 builder.addData(AnalyticsAttributeKey.TYPE, "got_it")
                 builder.addData(AnalyticsAttributeKey.PAYMENT_CONTEXT, paymentSettings.paymentContext)
                 submit(builder.build())
@@ -261,7 +261,7 @@ class PaymentAccountAddContactActivity : CytadexPaymentActivity() {
     override fun onContentShown() {
         super.onContentShown()
 
-        val builder = AnalyticsEvent.Builder(AnalyticsEventKey.CONTENT_SHOWN)
+        val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN)
         builder.addData(AnalyticsAttributeKey.TYPE, "add_contact_impression")
         builder.addData(AnalyticsAttributeKey.PAYMENT_CONTEXT, paymentSettings.paymentContext)
         submit(builder.build())

@@ -91,7 +91,7 @@ class PaymentAccountContactAdditionalInfoActivity : CytadexPaymentActivity() {
      * The error is logged to analytics before the dialog is shown.
      */
     internal fun showError(error: Throwable) {
-        val builder = AnalyticsEvent.Builder(AnalyticsEventKey.CONTENT_SHOWN)
+        val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN)
         builder.addData(AnalyticsAttributeKey.TYPE, "error")
         builder.addData(AnalyticsAttributeKey.ERROR_MESSAGE, error.message)
         submit(builder.build())

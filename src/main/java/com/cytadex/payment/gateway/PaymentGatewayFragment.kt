@@ -14,7 +14,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.distinctUntilChanged
 
-import analytics.AnalyticsEvent
+import app.analytics3.AnalyticsEvent
 
 import com.cytadex.CytadexActivity
 import com.cytadex.CytadexFragment
@@ -311,7 +311,7 @@ class PaymentGatewayFragment :
         // either.
         val creditCardInstructions = viewModel.getPaymentGatewayInstructions()?.creditCardInstructions ?: return
 
-        val builder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+        val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
         builder.put(AnalyticsAttributeKey.TYPE, "payment_method_add_clicked")
         submit(builder.build())
 
@@ -488,7 +488,7 @@ class PaymentGatewayFragment :
 
         val gatewayInfo: PaymentGatewayInfo?
 
-        val analyticsBuilder: AnalyticsEvent.Builder
+        val analyticsBuilder: AnalyticsEvent.AnalyticsEventBuilder
 
         val purchaseActionText: CharSequence?
             get() = null

@@ -13,7 +13,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import analytics.AnalyticsEvent
+import app.analytics3.AnalyticsEvent
 import app.core.BaseDialogFragment
 import app.resources7.DrawableIds
 import app.resources7.LayoutIds
@@ -147,7 +147,7 @@ class TicketActivationOptionsBottomSheet : BaseDialogFragment() {
 
         logEventFromFragment(
             this,
-            AnalyticsEvent.Builder(AnalyticsEventKey.CONTENT_SHOWN).apply {
+            AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN).apply {
                 putString(AnalyticsAttributeKey.TYPE, "options_instructions_bottom_sheet_impression")
                 // Only option ids from the extra categories are logged, not those of the main
                 // category.

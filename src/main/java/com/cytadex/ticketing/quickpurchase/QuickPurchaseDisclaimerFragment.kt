@@ -9,7 +9,7 @@ import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.Lifecycle
-import analytics.AnalyticsEvent
+import app.analytics3.AnalyticsEvent
 import app.analytics3.LifecycleScopedObserver
 import app.image.glide.ImageLoadHelper
 import app.listeners.ClickHandler
@@ -82,7 +82,7 @@ class QuickPurchaseDisclaimerFragment : ActivityBoundFragment<CytadexActivity>(C
 
         // Report the impression once the fragment reaches the resumed state
         val state = Lifecycle.State.RESUMED
-        val builder = AnalyticsEvent.Builder(AnalyticsEventKey.CONTENT_SHOWN)
+        val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN)
         builder.put(AnalyticsAttributeKey.TYPE, "quick_purchase_disclaimer_impression")
         val event = builder.build()
         // The event is tied to this fragment's lifecycle and fires only once it reaches RESUMED,

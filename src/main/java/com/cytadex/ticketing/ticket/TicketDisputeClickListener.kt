@@ -2,7 +2,7 @@ package com.cytadex.ticketing.ticket
 
 import android.content.Intent
 import android.view.View
-import analytics.AnalyticsEvent
+import app.analytics3.AnalyticsEvent
 import app.resources7.StringIds
 import app.util.TextUtilities
 import com.cytadex.analytics.AnalyticsAttributeKey

@@ -1,7 +1,7 @@
 package com.cytadex.ticketing.trips
 
 import app.activations.FeatureActionClickListener
-import analytics.AnalyticsEvent
+import app.analytics3.AnalyticsEvent
 import app.analytics3.AnalyticsRecordable
 import analytics.AnalyticsRecorder
 import android.os.Bundle
@@ -76,7 +76,7 @@ class TicketingTripSummaryActivity :
 
                 is TicketingTripSummaryViewModel.UiState.Error -> {
                     analyticsRecorder.addEvent(
-                        AnalyticsEvent.Builder(AnalyticsEventKey.CONTENT_SHOWN).apply {
+                        AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN).apply {
                             put(AnalyticsAttributeKey.TYPE, "ticketing_trip_summary_error_shown")
                             put(AnalyticsAttributeKey.ERROR_MESSAGE, state.title)
                         }.build()
@@ -199,7 +199,7 @@ class TicketingTripSummaryActivity :
             // A snapshot event is recorded for every emitted state, including Loading and Error,
             // where all the flags come out false.
             analyticsRecorder.addEvent(
-                AnalyticsEvent.Builder(AnalyticsEventKey.CONTENT_SHOWN).apply {
+                AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN).apply {
                     put(AnalyticsAttributeKey.TYPE, "ticketing_trip_summary_snapshot")
                     // A location counts as shown only when it has finished loading and has a
                     // non-empty description.

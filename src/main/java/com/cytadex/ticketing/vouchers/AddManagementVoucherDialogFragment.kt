@@ -1,7 +1,7 @@
 package com.cytadex.ticketing.vouchers
 
 import app.adapters.MultiFunctionAdapter
-import analytics.AnalyticsEvent
+import app.analytics3.AnalyticsEvent
 import app.analytics3.AnalyticsRecordable
 import analytics.AnalyticsRecorder
 import analytics.FragmentAnalyticsBuilder
@@ -96,7 +96,7 @@ class AddManagementVoucherDialogFragment : BaseDialogFragment(R.layout.add_manag
         val code = UiUtils.toStringOrNull(voucherCodeEditText.text)
         // A blank or whitespace-only code does nothing, even if the button is enabled.
         if (!code.isNullOrBlank()) {
-            MultiFunctionAdapter.recordAttributeEvent(AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK), AnalyticsAttributeKey.TYPE, "voucher_management_apply_clicked", "build(...)", analyticsRecorder)
+            MultiFunctionAdapter.recordAttributeEvent(AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK), AnalyticsAttributeKey.TYPE, "voucher_management_apply_clicked", "build(...)", analyticsRecorder)
             lifecycleScope.launch {
                 // Not clickable while the request runs, so repeated taps can't start a second
                 // reservation. The label is only made transparent, so the button keeps its size

@@ -1,7 +1,7 @@
 package com.cytadex.ticketing.vouchers
 
 import analytics.ActivityAnalyticsBuilder
-import analytics.AnalyticsEvent
+import app.analytics3.AnalyticsEvent
 import app.analytics3.AnalyticsRecordable
 import analytics.AnalyticsRecorder
 import android.app.Activity
@@ -113,7 +113,7 @@ class VoucherDetailsActivity : CytadexActivity2(), AnalyticsRecordable {
         activity: Activity,
         getAdditionalAttributesForActivity: () -> Any?
     ) : ActivityAnalyticsBuilder(activity, getAdditionalAttributesForActivity) {
-        override fun createEventBuilder(context: Context): AnalyticsEvent.Builder {
+        override fun createEventBuilder(context: Context): AnalyticsEvent.AnalyticsEventBuilder {
             val analyticsBuilder = super.createEventBuilder(context)
             activityRef.get()?.intent?.let {
                 val voucher = IntentCompatUtils.getParcelableExtra(it, "voucher", ReservedVoucher::class.java)

@@ -11,7 +11,7 @@ import androidx.activity.viewModels
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import activations.ClickDispatcher
-import analytics.AnalyticsEvent
+import app.analytics3.AnalyticsEvent
 import app.analytics3.AnalyticsRecordable
 import app.bridge.ErrorMessageFactory
 import app.clicks.MultiClickListener
@@ -47,7 +47,7 @@ class VoucherManagementActivity : CytadexActivity2(), AnalyticsRecordable {
 
     private fun trackImpression(isLoggedIn: Boolean, vouchersCount: Int?) {
         analyticsRecorder.addEvent(
-            AnalyticsEvent.Builder(AnalyticsEventKey.CONTENT_SHOWN)
+            AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN)
                 .addAttribute(AnalyticsAttributeKey.TYPE, "voucher_management_screen_impression")
                 .addAttribute(AnalyticsAttributeKey.IS_LOGGED_IN, isLoggedIn)
                 .addAttribute(AnalyticsAttributeKey.VOUCHERS_COUNT, vouchersCount).build()

@@ -37,7 +37,7 @@ import java.util.concurrent.TimeUnit;
 
 import pageloader.PageLoader;
 import retrypolicy.RetryPolicyBuilder;
-import analyticsevent.AnalyticsEvent;
+import app.analytics3.AnalyticsEvent;
 import ticketingconfig.TicketingConfiguration;
 
 import pageradapter.LogicalPagerAdapter;

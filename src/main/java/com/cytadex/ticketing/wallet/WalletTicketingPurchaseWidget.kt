@@ -1,6 +1,6 @@
 package com.cytadex.ticketing.wallet
 
-import analytics.AnalyticsEvent
+import app.analytics3.AnalyticsEvent
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -42,7 +42,7 @@ class WalletTicketingPurchaseWidget : BaseLayoutFragment(LayoutIds.wallet_ticket
                 is WalletTicketingPurchaseState.Show -> {
                     // Logged on every Show emission, so a repeated or re-delivered state logs the
                     // event again.
-                    logEventFromFragment(AnalyticsEvent.Builder(AnalyticsEventKey.CONTENT_SHOWN).addAttribute(AnalyticsAttributeKey.TYPE, "wallet_ticketing_purchase_widget").build())
+                    logEventFromFragment(AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN).addAttribute(AnalyticsAttributeKey.TYPE, "wallet_ticketing_purchase_widget").build())
                     headerView.text = state.widgetHeaderText
 
                     // One card per supported type; each inflated child is bound to the item at the same index.

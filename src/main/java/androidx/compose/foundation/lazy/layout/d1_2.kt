@@ -227,7 +227,7 @@ class d1_2(@JvmField val captured: Any?, @JvmField val kind: Int) : Function1<An
                     // name to the summary list; the continue skips the failure event below.
                     if (configMain.success) {
                         val recorder = captured.analyticsRecorder
-                        val builder = AnalyticsEvent.Builder(AnalyticsEventKey.DATA_LOADED)
+                        val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.DATA_LOADED)
                         builder.putString(AnalyticsAttributeKey.TYPE, configMain.type)
                         builder.putString(AnalyticsAttributeKey.DURATION, time.toString())
                         recorder.record(builder.build())
@@ -235,7 +235,7 @@ class d1_2(@JvmField val captured: Any?, @JvmField val kind: Int) : Function1<An
                         continue
                     }
                     val recorder = captured.analyticsRecorder
-                    val builder = AnalyticsEvent.Builder(AnalyticsEventKey.EXPERIMENT_DATA)
+                    val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.EXPERIMENT_DATA)
                     builder.putString(AnalyticsAttributeKey.TYPE, name)
                     builder.putBoolean(AnalyticsAttributeKey.IS_EMPTY, configMain.isEmpty)
                     builder.putString(AnalyticsAttributeKey.DISTANCE, configMain.distance.toString())
@@ -243,7 +243,7 @@ class d1_2(@JvmField val captured: Any?, @JvmField val kind: Int) : Function1<An
                     recorder.record(builder.build())
                 }
                 val resultRecorder = captured.analyticsRecorder
-                val resultBuilder = AnalyticsEvent.Builder(AnalyticsEventKey.DATA_LOADED)
+                val resultBuilder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.DATA_LOADED)
                 resultBuilder.putString(AnalyticsAttributeKey.TYPE, "suggestions_result")
                 // Total duration is the sum of all map values, failed configs included. For values
                 // 120.0 and 80.0 the attribute is "200.0".
@@ -254,7 +254,7 @@ class d1_2(@JvmField val captured: Any?, @JvmField val kind: Int) : Function1<An
                 resultRecorder.record(resultBuilder.build())
 
                 val impressionRecorder = captured.analyticsRecorder
-                val impressionBuilder = AnalyticsEvent.Builder(AnalyticsEventKey.CONTENT_SHOWN)
+                val impressionBuilder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN)
                 impressionBuilder.putString(AnalyticsAttributeKey.TYPE, "suggestions_impression")
                 impressionRecorder.record(impressionBuilder.build())
 

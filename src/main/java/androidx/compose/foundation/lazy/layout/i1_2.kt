@@ -124,7 +124,7 @@ class i1_2(
                 val reporter = b as cv.a_2
                 val showDialog = c as androidx.compose.runtime.m1_2<Boolean>
                 // Reports a BUTTON_CLICK event first, then sets showDialog to true.
-                val builder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                 builder.addAttribute(AnalyticsAttributeKey.TYPE, "trip_plan_max_walking_time_clicked")
                 reporter.a(builder.build())
                 showDialog.setValue(true)

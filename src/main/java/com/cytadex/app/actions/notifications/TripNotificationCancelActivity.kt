@@ -1,6 +1,6 @@
 package com.cytadex.app.actions.notifications
 
-import analytics.AnalyticsEvent
+import app.analytics3.AnalyticsEvent
 import app.analytics3.AnalyticsRecordable
 import android.os.Bundle
 import android.widget.Button
@@ -53,7 +53,7 @@ class TripNotificationCancelActivity : CytadexAppActivity2(), AnalyticsRecordabl
 
     fun logButtonClick(buttonValue: String) {
         analyticsRecorder.addEvent(
-            AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+            AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                 .putString(AnalyticsAttributeKey.TYPE, buttonValue)
                 .putString(AnalyticsAttributeKey.PROVIDER, "suggestions_data_type_notifications")
                 .putServerId(AnalyticsAttributeKey.LINE_ID, lineId)

@@ -39,7 +39,7 @@ class TripNotificationReplaceConsentDialog : BaseDialogFragment() {
         // not just once.
         logEventFromFragment(
             host = this,
-            event = AnalyticsEvent.Builder(AnalyticsEventKey.CONTENT_SHOWN)
+            event = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN)
                 .put(AnalyticsAttributeKey.TYPE, "replace_consent_dialog")
                 .build()
         )

@@ -1,6 +1,6 @@
 package com.cytadex.app.actions.notifications
 
-import analytics.AnalyticsEvent
+import app.analytics3.AnalyticsEvent
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -48,7 +48,7 @@ class TripNotificationsChooserFragment : BaseDialogFragment() {
         super.onStart()
         logEventFromFragment(
             this,
-            AnalyticsEvent.Builder(AnalyticsEventKey.CONTENT_SHOWN)
+            AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN)
                 .putString(AnalyticsAttributeKey.TYPE, "line_selection_dialog")
                 .build()
         )

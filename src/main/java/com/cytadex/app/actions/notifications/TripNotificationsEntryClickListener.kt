@@ -29,7 +29,7 @@ class TripNotificationsEntryClickListener(
         val host = helper.host
 
         host.logEvent(
-            AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+            AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                 .put(AnalyticsAttributeKey.TYPE, "trip_notifications_clicked")
                 .put(AnalyticsAttributeKey.SOURCE, helper.source)
                 .build()

@@ -1,6 +1,6 @@
 package com.cytadex.app.actions.notifications
 
-import analytics.AnalyticsEvent
+import app.analytics3.AnalyticsEvent
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.drawable.Drawable
@@ -279,7 +279,7 @@ class TripNotificationsEntryPointHelper private constructor(
 					is TripActivationSuccess -> {
 						val notification = purchaseResult.notification
 
-						val analyticsEvent = AnalyticsEvent.Builder(
+						val analyticsEvent = AnalyticsEvent.AnalyticsEventBuilder(
 							AnalyticsEventKey.TRIP_NOTIFICATIONS_ACTIVATION
 						)
 						analyticsEvent.addString(AnalyticsAttributeKey.TYPE, "success")
@@ -343,7 +343,7 @@ class TripNotificationsEntryPointHelper private constructor(
 	}
 
 	private fun reportActivationError(payload: TripNotificationPayload, error: Throwable?) {
-		val analyticsEvent = AnalyticsEvent.Builder(
+		val analyticsEvent = AnalyticsEvent.AnalyticsEventBuilder(
 			AnalyticsEventKey.TRIP_NOTIFICATIONS_ACTIVATION
 		)
 		analyticsEvent.addString(AnalyticsAttributeKey.TYPE, "error")

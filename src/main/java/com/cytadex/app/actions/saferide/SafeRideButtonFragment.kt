@@ -1,6 +1,6 @@
 package com.cytadex.app.actions.saferide
 
-import analytics.AnalyticsEvent
+import app.analytics3.AnalyticsEvent
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -54,7 +54,7 @@ class SafeRideButtonFragment : BaseLayoutFragment(R.layout.safe_ride_button_frag
 
         // Impression is logged on every view creation, before it is known whether the button will
         // be shown.
-        val builder = AnalyticsEvent.Builder(AnalyticsEventKey.CONTENT_SHOWN)
+        val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN)
         builder.set(AnalyticsAttributeKey.TYPE, "safe_ride_button_impression")
         // Adds the source attribute, builds the event and submits it
         k0_2.r(builder, AnalyticsAttributeKey.SOURCE, source, "build(...)", analyticsContext)

@@ -1,6 +1,6 @@
 package com.cytadex.app.actions.tripOnMap
 
-import analytics.AnalyticsEvent
+import app.analytics3.AnalyticsEvent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -60,7 +60,7 @@ class TripOnMapTransitStopChooserFragment : BaseDialogFragment() {
     override fun onStart() {
         super.onStart()
 
-        val analyticsEvent = AnalyticsEvent.Builder(AnalyticsEventKey.CONTENT_SHOWN)
+        val analyticsEvent = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN)
             .addAttribute(AnalyticsAttributeKey.TYPE, "stop_selection_dialog")
             .build()
 

@@ -3,7 +3,7 @@ package com.cytadex.app.ads.reward
 import app.ads.adfree.AdFreeRewardAd
 import admodel.RewardOffer
 import app.ads4.AdsManager
-import analytics.AnalyticsEvent
+import app.analytics3.AnalyticsEvent
 import app.analytics3.AnalyticsKeyMapper
 import android.os.Bundle
 import android.view.View

@@ -6,7 +6,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import analytics.AnalyticsEvent
+import app.analytics3.AnalyticsEvent
 import com.cytadex.analytics.AnalyticsAttributeKey
 import com.cytadex.analytics.AnalyticsEventKey
 import com.cytadex.app.general.settings.privacy.PrivacySettingsManager

@@ -35,7 +35,7 @@ class ConsentFormLauncher(
          */
         fun logFormEvent(context: Context, type: String) {
             val analyticsRecorder = AppLocator.get(context, CytadexApplication::class.java).analyticsRecorder
-            val builder = AnalyticsEvent.Builder(AnalyticsEventKey.CMP)
+            val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CMP)
             builder.put(AnalyticsAttributeKey.TYPE, type)
             builder.put(
                 AnalyticsAttributeKey.CMP_PROVIDER,

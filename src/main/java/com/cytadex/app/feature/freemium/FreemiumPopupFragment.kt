@@ -66,7 +66,7 @@ class FreemiumPopupFragment : DialogFragment() {
 
             // The impression is logged on every config emission, not once per popup. A config that
             // emits again logs another OPEN_POPUP.
-            logAnalyticsEvent(AnalyticsEvent.Builder(AnalyticsEventKey.OPEN_POPUP).apply {
+            logAnalyticsEvent(AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.OPEN_POPUP).apply {
                 setAttribute(AnalyticsAttributeKey.TYPE, popupType.impressionAnalytic)
             }.build())
             val marketingEvent = MarketingEvent.Builder("locked_feature_view").apply {

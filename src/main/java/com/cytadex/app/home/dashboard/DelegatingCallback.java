@@ -75,8 +75,8 @@ public final class DelegatingCallback implements Callback {
                 // into the dialog arguments under "result" to be handled when the dialog replies.
                 if (confirmationPopUp != null) {
                     PurchaseStep selectionStep = (PurchaseFilterSelectionStep) self.selectionStep;
-                    Object defaultAnalytics = AnalyticsEvent.Builder.DEFAULT;
-                    AnalyticsEvent.Builder eventBuilder = new AnalyticsEvent.Builder(AnalyticsEventKey.CONTENT_SHOWN);
+                    Object defaultAnalytics = AnalyticsEvent.AnalyticsEventBuilder.DEFAULT;
+                    AnalyticsEvent.AnalyticsEventBuilder eventBuilder = new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN);
                     eventBuilder.addAttribute(AnalyticsAttributeKey.TYPE, "confirmation_dialog");
                     eventBuilder.addAttribute(AnalyticsAttributeKey.SELECTED_TYPE, selectionStep.analyticKey);
                     eventBuilder.addAttribute(AnalyticsAttributeKey.SELECTED_ID, selectedId);
@@ -101,8 +101,8 @@ public final class DelegatingCallback implements Callback {
                     dialog.setTargetFragment(self, 0);
                     self.showDialog(dialog);
                 } else {
-                    Object defaultAnalytics = AnalyticsEvent.Builder.DEFAULT;
-                    AnalyticsEvent.Builder eventBuilder = new AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK);
+                    Object defaultAnalytics = AnalyticsEvent.AnalyticsEventBuilder.DEFAULT;
+                    AnalyticsEvent.AnalyticsEventBuilder eventBuilder = new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK);
                     eventBuilder.addAttribute(AnalyticsAttributeKey.TYPE, "item_selected");
                     eventBuilder.addAttribute(AnalyticsAttributeKey.SELECTED_ID, selectedId);
                     eventBuilder.addAttribute(AnalyticsAttributeKey.SELECTED_CAPTION, caption);

@@ -1,6 +1,6 @@
 package com.cytadex.app.home.dashboard
 
-import analytics.AnalyticsEvent
+import app.analytics3.AnalyticsEvent
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater

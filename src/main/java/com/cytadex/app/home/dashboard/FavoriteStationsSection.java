@@ -226,7 +226,7 @@ public class FavoriteStationsSection extends CytadexFragment<CytadexActivity> im
         public final boolean onMenuItemClick(MenuItem item) {
             int menuItemId = item.getItemId();
             if (menuItemId == R.id.menu_delete) {
-                AnalyticsEvent.Builder eventBuilder = new AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK);
+                AnalyticsEvent.AnalyticsEventBuilder eventBuilder = new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK);
                 eventBuilder.addAttribute(AnalyticsAttributeKey.TYPE, "remove_custom_clicked");
                 AnalyticsEvent analyticsEvent = eventBuilder.build();
                 // The click is tracked before removal, which triggers onLocationRemoved and a

@@ -1,7 +1,7 @@
 package com.cytadex.app.home.dashboard
 
 import app.adapters.MultiFunctionAdapter
-import analytics.AnalyticsEvent
+import app.analytics3.AnalyticsEvent
 import android.os.Bundle
 import android.view.MenuItem
 import com.cytadex.analytics.AnalyticsAttributeKey

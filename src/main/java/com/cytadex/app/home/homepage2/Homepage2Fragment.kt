@@ -441,7 +441,7 @@ class Homepage2Fragment :
          * States outside the four listed are recorded with an empty state name.
          */
         private fun trackBottomSheetState(@BottomSheetBehavior.State state: Int) {
-            val builder = AnalyticsEvent.Builder(AnalyticsEventKey.BOTTOM_SHEET_STATE_CHANGED)
+            val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BOTTOM_SHEET_STATE_CHANGED)
             builder.addParam(AnalyticsAttributeKey.TYPE, "homepage_bottom_sheet_state_changed")
             val stateName =
                 when (state) {

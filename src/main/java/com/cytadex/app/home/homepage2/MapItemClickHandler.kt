@@ -47,7 +47,7 @@ abstract class MapItemClickHandler(val analyticsRecorder: LifecycleAnalyticsSess
      * Logs before showing, so the click is recorded even if showing the dialog fails.
      */
     final override fun onStopSelected(location: LatLonE6, stopId: ServerId) {
-        analyticsRecorder.logEvent(AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK).apply {
+        analyticsRecorder.logEvent(AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK).apply {
             putString(AnalyticsAttributeKey.TYPE, "station_on_map_clicked")
             putServerId(AnalyticsAttributeKey.ID, stopId)
         }.build())
@@ -62,7 +62,7 @@ abstract class MapItemClickHandler(val analyticsRecorder: LifecycleAnalyticsSess
     }
 
     final override fun onFenteTixSelected(item: MapItem2, fenteTix: FenteTixMetaData) {
-        analyticsRecorder.logEvent(AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK).apply {
+        analyticsRecorder.logEvent(AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK).apply {
             putString(AnalyticsAttributeKey.TYPE, "map_item_micro_mobility_clicked")
         }.build())
         showDialog(
@@ -72,7 +72,7 @@ abstract class MapItemClickHandler(val analyticsRecorder: LifecycleAnalyticsSess
     }
 
     final override fun onDocklessBicycleSelected(item: MapItem2, bicycle: DocklessBicycleMetadata) {
-        analyticsRecorder.logEvent(AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK).apply {
+        analyticsRecorder.logEvent(AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK).apply {
             putString(AnalyticsAttributeKey.TYPE, "map_item_dockless_bicycle_clicked")
         }.build())
         showDialog(DocklessVehicleBottomSheetDialog.newInstance(item, bicycle), "dockless_vehicle_dialog")
@@ -88,7 +88,7 @@ abstract class MapItemClickHandler(val analyticsRecorder: LifecycleAnalyticsSess
 
         // Uses the same event type as onStopSelected, told apart only by IS_FAVORITE, which is
         // always true here.
-        analyticsRecorder.logEvent(AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK).apply {
+        analyticsRecorder.logEvent(AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK).apply {
             putString(AnalyticsAttributeKey.TYPE, "station_on_map_clicked")
             putServerId(AnalyticsAttributeKey.ID, item.serverId)
             putBoolean(AnalyticsAttributeKey.IS_FAVORITE, true)
@@ -102,7 +102,7 @@ abstract class MapItemClickHandler(val analyticsRecorder: LifecycleAnalyticsSess
     }
 
     final override fun onBicycleStationSelected(location: LatLonE6, metadata: BicycleStationMetadata) {
-        analyticsRecorder.logEvent(AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK).apply {
+        analyticsRecorder.logEvent(AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK).apply {
             putString(AnalyticsAttributeKey.TYPE, "bikes_icon_clicked")
         }.build())
         // This dialog receives both location and metadata, unlike the car-sharing dialog, which
@@ -117,14 +117,14 @@ abstract class MapItemClickHandler(val analyticsRecorder: LifecycleAnalyticsSess
     }
 
     final override fun onDocklessScooterSelected(item: MapItem2, metadata: DocklessScooterMetadata) {
-        analyticsRecorder.logEvent(AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK).apply {
+        analyticsRecorder.logEvent(AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK).apply {
             putString(AnalyticsAttributeKey.TYPE, "map_item_dockless_scooter_clicked")
         }.build())
         showDialog(DocklessVehicleBottomSheetDialog.newInstance(item, metadata), "dockless_vehicle_dialog")
     }
 
     final override fun onDocklessMopedSelected(item: MapItem2, metadata: DocklessMopedMetadata) {
-        analyticsRecorder.logEvent(AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK).apply {
+        analyticsRecorder.logEvent(AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK).apply {
             putString(AnalyticsAttributeKey.TYPE, "map_item_dockless_moped_clicked")
         }.build())
         showDialog(DocklessVehicleBottomSheetDialog.newInstance(item, metadata), "dockless_vehicle_dialog")
@@ -136,7 +136,7 @@ abstract class MapItemClickHandler(val analyticsRecorder: LifecycleAnalyticsSess
      */
     final override fun onDirectAdSelected(item: MapItem2, adMetadata: DirectAdMetadata) {
         // Report click analytics
-        analyticsRecorder.logEvent(AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK).apply {
+        analyticsRecorder.logEvent(AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK).apply {
             putString(AnalyticsAttributeKey.TYPE, "map_item_direct_ad_clicked")
             putString(AnalyticsAttributeKey.PROVIDER, adMetadata.adProvider)
             putString(AnalyticsAttributeKey.AD_ID, adMetadata.adId)
@@ -154,7 +154,7 @@ abstract class MapItemClickHandler(val analyticsRecorder: LifecycleAnalyticsSess
     }
 
     final override fun onDocklessCarSelected(item: MapItem2, metadata: DocklessCarMetadata) {
-        analyticsRecorder.logEvent(AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK).apply {
+        analyticsRecorder.logEvent(AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK).apply {
             putString(AnalyticsAttributeKey.TYPE, "map_item_dockless_car_clicked")
         }.build())
         showDialog(DocklessVehicleBottomSheetDialog.newInstance(item, metadata), "dockless_vehicle_dialog")
@@ -164,7 +164,7 @@ abstract class MapItemClickHandler(val analyticsRecorder: LifecycleAnalyticsSess
      * The location argument is not passed to the dialog; only the metadata goes into the bundle.
      */
     final override fun onCarSharingSelected(location: LatLonE6, metadata: CarSharingMetadata) {
-        analyticsRecorder.logEvent(AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK).apply {
+        analyticsRecorder.logEvent(AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK).apply {
             putString(AnalyticsAttributeKey.TYPE, "drive_now_icon_clicked")
         }.build())
         val bundle = Bundle().apply {
@@ -179,7 +179,7 @@ abstract class MapItemClickHandler(val analyticsRecorder: LifecycleAnalyticsSess
      * The same metadata id is both logged and passed as the dialog's commercial id.
      */
     final override fun onCommercialSelected(location: LatLonE6, metadata: CommercialMetadata) {
-        analyticsRecorder.logEvent(AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK).apply {
+        analyticsRecorder.logEvent(AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK).apply {
             putString(AnalyticsAttributeKey.TYPE, "campaign_icon_clicked")
             putServerId(AnalyticsAttributeKey.ID, metadata.id)
         }.build())

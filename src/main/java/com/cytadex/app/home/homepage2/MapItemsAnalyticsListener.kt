@@ -48,7 +48,7 @@ internal class MapItemsAnalyticsListener(val owner: HomeMapController) : MapItem
             }
         }
 
-        owner.analyticsRecorder.logEvent(AnalyticsEvent.Builder(AnalyticsEventKey.CONTENT_SHOWN).apply {
+        owner.analyticsRecorder.logEvent(AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN).apply {
             putString(AnalyticsAttributeKey.TYPE, "direct_ads_impression")
             putString(AnalyticsAttributeKey.AD_ID, adIds.toString())
             putString(AnalyticsAttributeKey.RESULTS_QUERY_STRING, queryString.toString())

@@ -7,7 +7,7 @@ import android.widget.PopupWindow;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import analytics.AnalyticsEvent;
+import app.analytics3.AnalyticsEvent;
 import app.analytics3.AnalyticsRecorder;
 import app.collections3.CollectionFilters;
 import app.collections3.CollectionUtils2;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import analytics.AnalyticsEvent;
+import app.analytics3.AnalyticsEvent;
 import annotations.NoAdsAnnotation;
 import app.collections3.CollectionConverters;
 import app.dispatch.ClickActionListener;

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import app.accessibility.AccessibilityUtils;
 import app.accessibility.ButtonAccessibilityDelegate;
 import app.clicks.ActionClickListener;
-import analytics.AnalyticsEvent;
+import app.analytics3.AnalyticsEvent;
 import annotations.NoAdsAnnotation;
 import app.collections3.CollectionUtils2;
 import app.core.MetroContext;

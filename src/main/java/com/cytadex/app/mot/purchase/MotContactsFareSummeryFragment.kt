@@ -1,6 +1,6 @@
 package com.cytadex.app.mot.purchase
 
-import analytics.AnalyticsEvent
+import app.analytics3.AnalyticsEvent
 import android.content.Intent
 import android.os.Bundle
 import android.view.View

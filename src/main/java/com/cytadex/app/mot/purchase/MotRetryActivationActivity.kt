@@ -1,7 +1,7 @@
 package com.cytadex.app.mot.purchase
 
 import ads.NoAdsAnnotation
-import analytics.AnalyticsEvent
+import app.analytics3.AnalyticsEvent
 import app.analytics3.AnalyticsRecordable
 import android.content.Context
 import android.content.Intent
@@ -63,7 +63,7 @@ class MotRetryActivationActivity : CytadexActivity2(), AnalyticsRecordable {
                     dismissWaitDialog()
                     setupCancelAction(motState.activations, motState.failedContacts)
 
-                    val eventBuilder = AnalyticsEvent.Builder(AnalyticsEventKey.CONTENT_SHOWN)
+                    val eventBuilder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN)
                     eventBuilder.put(AnalyticsAttributeKey.TYPE, "mot_failed_contacts_impression")
                     // Records one impression per Data state, carrying every failed contact's id.
                     // An empty list still records the event.
@@ -124,7 +124,7 @@ class MotRetryActivationActivity : CytadexActivity2(), AnalyticsRecordable {
      * can keep partial successes.
      */
     fun finishWithCancel(activations: List<MotActivation>, failedContacts: List<MotActivationFailedContact>) {
-        val eventBuilder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+        val eventBuilder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
         eventBuilder.put(AnalyticsAttributeKey.TYPE, "mot_retry_activation_cancel_clicked")
         eventBuilder.putList(AnalyticsAttributeKey.CONTACT_ID, failedContacts.map { it.contactId })
         val event: AnalyticsEvent = eventBuilder.build()

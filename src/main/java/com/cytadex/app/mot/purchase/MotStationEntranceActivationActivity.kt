@@ -97,7 +97,7 @@ open class MotStationEntranceActivationActivity : MotStationActivationAbstractAc
     // region UI Methods
 
     override fun onCancelClicked() {
-        val event = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+        val event = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
         event.putString(AnalyticsAttributeKey.TYPE, "cancel_clicked")
         submitEvent(event.build())
 
@@ -260,7 +260,7 @@ open class MotStationEntranceActivationActivity : MotStationActivationAbstractAc
         // Kept so onContactsSelected can reuse the count after the explanation dialog.
         this.selectedCount = checkResult
 
-        AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK).run {
+        AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK).run {
             putString(AnalyticsAttributeKey.TYPE, "validate_clicked")
             putNullableString(AnalyticsAttributeKey.TRANSIT_TYPE, transitType?.id)
             putServerId(AnalyticsAttributeKey.STOP_ID, stations.stop.serverId)

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import analytics.AnalyticsEvent;
+import app.analytics3.AnalyticsEvent;
 import app.clicks2.ClickHandler;
 import app.adapters.MixedHandler;
 import tracking.StationSearchAnalytics;

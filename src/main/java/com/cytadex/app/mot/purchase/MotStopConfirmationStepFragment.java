@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
 import app.accessibility.AccessibilityUtils;
-import analytics.AnalyticsEvent;
+import app.analytics3.AnalyticsEvent;
 import app.image.glide.ImageLoadHelper;
 import app.util.LocationUtils;
 

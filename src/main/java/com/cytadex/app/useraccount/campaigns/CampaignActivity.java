@@ -26,7 +26,7 @@ import util.StringUtils;
 
 import java.util.Set;
 
-import events.AnalyticsEvent.AnalyticsEventBuilder;
+import app.analytics3.AnalyticsEvent.AnalyticsEventBuilder;
 
 /**
  * Shows the HTML content of a {@link Campaign} in a web view.

@@ -1,6 +1,6 @@
 package com.cytadex.app.wallet.widget
 
-import analytics.AnalyticsEvent
+import app.analytics3.AnalyticsEvent
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
@@ -59,7 +59,7 @@ class WalletContentCardWidget : BaseLayoutFragment(R.layout.wallet_content_card_
                     view.isVisible = true
 
                     // The campaign attribute is optional and is left out when the card has none.
-                    val event = AnalyticsEvent.Builder(AnalyticsEventKey.CONTENT_SHOWN).apply {
+                    val event = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN).apply {
                         addAttribute(AnalyticsAttributeKey.TYPE, "payments_tab_content_card_impression")
                         addAttribute(AnalyticsAttributeKey.SOURCE, card.type)
                         addOptionalAttribute(AnalyticsAttributeKey.CAMPAIGN, card.campaign)

@@ -28,7 +28,7 @@ class DigestClickHandler(
         // A digest with no alert ids sends no event and opens nothing. Only the first alert is
         // ever opened.
         val alertId = digest.alertIds.firstOrNull() ?: return
-        analyticsTracker.onEvent(AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK).apply {
+        analyticsTracker.onEvent(AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK).apply {
             addAttribute(AnalyticsAttributeKey.TYPE, "service_alert_details")
             setAttribute(AnalyticsAttributeKey.ACTION, "service_alert_details")
             addAttribute(

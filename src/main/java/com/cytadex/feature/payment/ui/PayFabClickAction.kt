@@ -30,7 +30,7 @@ internal class PayFabClickAction(
     }
 
     private fun buildAnalyticsEvent(): AnalyticsEvent =
-        AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK).apply {
+        AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK).apply {
             set(AnalyticsAttributeKey.TYPE, "pay_fab_clicked")
         }.build()
 }

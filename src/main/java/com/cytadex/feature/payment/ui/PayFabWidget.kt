@@ -96,7 +96,7 @@ fun PayFabContent(
 
     // A new event object is built on every recomposition; the remember below collapses equal ones
     // to a single instance.
-    val builtEvent = AnalyticsEvent.Builder(AnalyticsEventKey.CONTENT_SHOWN).apply {
+    val builtEvent = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN).apply {
         set(AnalyticsAttributeKey.TYPE, "pay_fab_impression")
     }.build()
     // Keeps the same event instance while its key and attributes are unchanged.

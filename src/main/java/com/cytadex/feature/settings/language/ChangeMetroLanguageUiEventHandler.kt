@@ -26,7 +26,7 @@ class ChangeMetroLanguageUiEventHandler(
                 val newMetroLanguageKey = uiEvent.newMetroLanguageKey
 
                 // Log analytics
-                val builder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                 builder.put(AnalyticsAttributeKey.TYPE, "change_language")
                 builder.put(AnalyticsAttributeKey.FROM, uiEvent.currentMetroLanguageKey)
                 builder.put(AnalyticsAttributeKey.TO, newMetroLanguageKey)

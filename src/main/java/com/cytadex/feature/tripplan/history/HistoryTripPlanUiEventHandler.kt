@@ -70,7 +70,7 @@ internal class HistoryTripPlanUiEventHandler(
 
             UiEvent.PayButtonClicked -> {
                 activity.analyticsRecorder.record(
-                    AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                    AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                         .with(AnalyticsAttributeKey.TYPE, "pay_fab_clicked")
                         .build()
                 )

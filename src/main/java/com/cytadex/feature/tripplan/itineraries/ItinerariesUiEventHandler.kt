@@ -17,7 +17,7 @@ internal class ItinerariesUiEventHandler(private val activity: ItinerariesActivi
             // The click is recorded before navigation, so the event is logged even if opening the
             // planner leaves this screen.
             ItinerariesUiEvent.PayButtonClicked -> {
-                val event = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                val event = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                     .set(AnalyticsAttributeKey.TYPE, "pay_fab_clicked")
                     .build()
                 activity.analyticsRecorder.record(event)

@@ -44,7 +44,7 @@ class PreferenceClickHandler private constructor(
             0 -> {
                 val analyticsRecorder = payload as EventListener2
                 val sortType = extra as TripPlanSection.SortType
-                val builder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                 builder.putString(AnalyticsAttributeKey.TYPE, "sort_type_clicked")
                 builder.putString(
                     AnalyticsAttributeKey.SELECTED_ITEM,

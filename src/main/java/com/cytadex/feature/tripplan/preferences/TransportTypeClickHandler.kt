@@ -19,7 +19,7 @@ class TransportTypeClickHandler(
     private val config: TripPlanTransportTypeInfo
 ) : () -> Unit {
     override fun invoke() {
-        val builder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+        val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
         builder.putString(AnalyticsAttributeKey.TYPE, "transport_type_clicked")
         builder.putString(
             AnalyticsAttributeKey.SELECTED_ITEM,

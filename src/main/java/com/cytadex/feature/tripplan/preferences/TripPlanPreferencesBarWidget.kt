@@ -402,7 +402,7 @@ fun MorePreferencesButton(
  * values and renaming one changes the reported data.
  */
 private fun trackButtonClick(analyticsListener: AnalyticsListener, type: String) {
-    val builder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+    val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
     builder.putString(AnalyticsAttributeKey.TYPE, type)
     analyticsListener.onEvent(builder.build())
 }

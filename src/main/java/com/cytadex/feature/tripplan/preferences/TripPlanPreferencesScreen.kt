@@ -223,7 +223,7 @@ fun SortTypesSectionContent(
                 },
                 checked = sortType == sortTypesSection.selectedSortType,
                 onChecked = {
-                    li.record(AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK).build())
+                    li.record(AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK).build())
                     onUiEvent(TripPlanPreferenceAction.PressedUpdateSort(sortType))
                 },
             )
@@ -263,7 +263,7 @@ fun RouteTypesSectionContent(
                 },
                 checked = routeType == routeTypesSection.selectedRouteType,
                 onChecked = {
-                    li.record(AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK).build())
+                    li.record(AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK).build())
                     onUiEvent(TripPlanPreferenceAction.PressedUpdateRouteType(routeType))
                 },
             )
@@ -356,7 +356,7 @@ fun TransportTypesSectionContent(
             checked = checked,
             description = description,
             onClick = {
-                li.record(AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK).build())
+                li.record(AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK).build())
                 onUiEvent(TripPlanPreferenceAction.PressedUpdateTransportType(transportTypeInfo.type, !checked))
             },
         )
@@ -395,7 +395,7 @@ private fun Disclaimer(
 ) {
     val li = LocalAnalyticsListener.current
     val modifier = clickableModifier {
-        li.record(AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK).build())
+        li.record(AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK).build())
         onUiEvent(TripPlanPreferenceAction.DisclaimerClicked)
     }
     // disclaimerText is evaluated again inside the lambda; an empty result omits the subtitle slot
@@ -421,7 +421,7 @@ private fun ApplyButton(
     val li = LocalAnalyticsListener.current
     SectionCard(
         modifier = clickableModifier {
-            li.record(AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK).build())
+            li.record(AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK).build())
             onUiEvent(TripPlanPreferenceAction.SubmitSelectedAccessibilityPrefs)
         },
         start = { ImageResourceIcon(ImageResource.Drawable(R.drawable.ic_person_24, ColorRef.ON_SURFACE)) },
@@ -518,7 +518,7 @@ private fun AddContentShownEventIfNeeded(uiState: TripPlanPreferencesUiState) {
             } ?: emptyList()
             val a01 = uiState.transportTypesSection?.selectedTransportTypes ?: emptySet()
 
-            val builder = AnalyticsEvent.Builder(AnalyticsEventKey.CONTENT_SHOWN)
+            val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN)
             // When no route section or no selected route type exists the attribute value is null;
             // the analytics strings here are fixed keys and must not be localized.
             builder.putString(AnalyticsAttributeKey.TYPE, uiState.routeTypesSection?.selectedRouteType?.let { b ->

@@ -1,6 +1,6 @@
 package com.cytadex.payment.account.actions
 
-import analytics.AnalyticsEvent
+import app.analytics3.AnalyticsEvent
 import com.cytadex.CytadexFragment
 import com.cytadex.analytics.AnalyticsAttributeKey
 import com.cytadex.analytics.AnalyticsEventKey
@@ -37,7 +37,7 @@ abstract class PaymentAccountActionFragment : CytadexFragment<PaymentAccountActi
         // activity title.
         super.onStart()
         activity?.setTitle(stepTitle)
-        val builder = AnalyticsEvent.Builder(AnalyticsEventKey.CONTENT_SHOWN)
+        val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN)
         builder.put(AnalyticsAttributeKey.TYPE, "account_actions_step_impression")
         builder.put(AnalyticsAttributeKey.SELECTED_TYPE, selectedType)
         submit(builder.build())

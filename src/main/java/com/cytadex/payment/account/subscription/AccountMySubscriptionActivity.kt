@@ -1,7 +1,7 @@
 package com.cytadex.payment.account.subscription
 
 import adapters.HelpSectionsAdapter
-import analytics.AnalyticsEvent
+import app.analytics3.AnalyticsEvent
 import analytics.AnalyticsUtils
 import android.content.DialogInterface
 import android.os.Bundle
@@ -60,7 +60,7 @@ class AccountMySubscriptionActivity : CytadexPaymentActivity() {
             // no cancellation.
             args.getString("subscription_identifier_tag")?.also { subscriptionId ->
                 submit(
-                    AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK).apply {
+                    AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK).apply {
                         put(AnalyticsAttributeKey.TYPE, "cancel_subscription_dialog")
                         put(
                             AnalyticsAttributeKey.DIALOG_ACTION_TYPE,

@@ -50,7 +50,7 @@ class SubscriptionMenuItemListener private constructor(private val type: MenuIte
                 when (extra) {
                     SubscriptionSecondaryAction.CANCEL_SUBSCRIPTION -> {
                         // Send analytics event.
-                        AnalyticsEvent.Builder(AnalyticsEventKey.CONTENT_SHOWN).apply {
+                        AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN).apply {
                             addAttribute(AnalyticsAttributeKey.TYPE, "cancel_subscription_dialog")
                             addAttribute(AnalyticsAttributeKey.ID, item.id)
                         }.build().let(activity::sendAnalyticsEvent)
@@ -83,7 +83,7 @@ class SubscriptionMenuItemListener private constructor(private val type: MenuIte
                 when (item.id) {
                     "home_identifier" -> {
                         activity.sendAnalyticsEvent(
-                                AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK).apply {
+                                AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK).apply {
                                     addAttribute(AnalyticsAttributeKey.TYPE, "edit_home_clicked")
                                     addAttribute(AnalyticsAttributeKey.IS_LOCATION_SET, true)
                                 }.build()
@@ -94,7 +94,7 @@ class SubscriptionMenuItemListener private constructor(private val type: MenuIte
                     }
                     "work_identifier" -> {
                         activity.sendAnalyticsEvent(
-                                AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK).apply {
+                                AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK).apply {
                                     addAttribute(AnalyticsAttributeKey.TYPE, "edit_work_clicked")
                                     addAttribute(AnalyticsAttributeKey.IS_LOCATION_SET, true)
                                 }.build()
@@ -109,7 +109,7 @@ class SubscriptionMenuItemListener private constructor(private val type: MenuIte
                             val location = source.locationsById.get(item.id)
                             if (location != null) {
                                 activity.sendAnalyticsEvent(
-                                        AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK).apply {
+                                        AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK).apply {
                                             addAttribute(AnalyticsAttributeKey.TYPE, "edit_custom_clicked")
                                         }.build()
                                 )

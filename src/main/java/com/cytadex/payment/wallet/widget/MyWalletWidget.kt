@@ -1,6 +1,6 @@
 package com.cytadex.payment.wallet.widget
 
-import analytics.AnalyticsEvent
+import app.analytics3.AnalyticsEvent
 import android.os.Bundle
 import android.view.View
 import android.widget.Button

@@ -1,6 +1,6 @@
 package com.cytadex.payment.wallet.widget
 
-import analytics.AnalyticsEvent
+import app.analytics3.AnalyticsEvent
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
@@ -49,7 +49,7 @@ class WalletItemsActionWidget : BaseLayoutFragment(LayoutIds.wallet_items_action
                 WalletItemsVisibility.Show -> {
                     // The shown event is logged on every Show emission, before the widget is made
                     // visible.
-                    val eventBuilder = AnalyticsEvent.Builder(AnalyticsEventKey.CONTENT_SHOWN)
+                    val eventBuilder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN)
                     eventBuilder.attr(AnalyticsAttributeKey.TYPE, "wallet_open_category_widget")
                     eventBuilder.attr(AnalyticsAttributeKey.ID, category.name)
                     val analyticsEvent = eventBuilder.build()

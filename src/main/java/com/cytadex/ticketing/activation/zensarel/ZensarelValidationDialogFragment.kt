@@ -1,6 +1,6 @@
 package com.cytadex.ticketing.activation.zensarel
 
-import analytics.AnalyticsEvent
+import app.analytics3.AnalyticsEvent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -71,7 +71,7 @@ class ZensarelValidationDialogFragment : ActivityBoundFragment<BaseTicketActivat
         // validation type.
         val validationMode = args.getInt("validationMode")
         val numberOfActivations = args.getInt("numberOfActivations")
-        val builder = AnalyticsEvent.Builder(AnalyticsEventKey.CONTENT_SHOWN)
+        val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN)
         builder.put(AnalyticsAttributeKey.TYPE, "zensarel_validation_impression")
         submit(builder.build())
         createValidation(
@@ -132,7 +132,7 @@ class ZensarelValidationDialogFragment : ActivityBoundFragment<BaseTicketActivat
 
         @JvmStatic
         fun reportValidationResult(fragment: ZensarelValidationDialogFragment, success: Boolean, validationMode: Int) {
-            val builder = AnalyticsEvent.Builder(AnalyticsEventKey.RESPONSE)
+            val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.RESPONSE)
             builder.put(AnalyticsAttributeKey.TYPE, "zensarel_validation")
             builder.putBoolean(AnalyticsAttributeKey.SUCCESS, success)
             // Only modes 1 to 3 have a type name; any other mode leaves the attribute out of the

@@ -1,7 +1,7 @@
 package com.cytadex.ticketing.purchase.web
 
 import app.home.clicks.PaymentAccountManager
-import analytics.AnalyticsEvent
+import app.analytics3.AnalyticsEvent
 import android.content.Context
 import android.content.Intent
 import android.net.Uri

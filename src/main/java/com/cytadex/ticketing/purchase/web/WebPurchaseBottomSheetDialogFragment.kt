@@ -1,6 +1,6 @@
 package com.cytadex.ticketing.purchase.web
 
-import analytics.AnalyticsEvent
+import app.analytics3.AnalyticsEvent
 import app.analytics3.AnalyticsRecordable
 import app.analytics3.AnalyticsRecorder3
 import analytics.AnalyticsRecorderConfig
@@ -83,7 +83,7 @@ class WebPurchaseBottomSheetDialogFragment :
      */
     override fun shouldSkipVerification() = true
 
-    override fun getAnalyticsBuilder(): AnalyticsEvent.Builder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK).apply {
+    override fun getAnalyticsBuilder(): AnalyticsEvent.AnalyticsEventBuilder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK).apply {
         with(AnalyticsAttributeKey.TYPE, "purchase_clicked")
         with(AnalyticsAttributeKey.SELECTED_TYPE, analyticKey)
     }

@@ -3,7 +3,7 @@ package com.cytadex.ticketing.ticket.cancel
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import analytics.AnalyticsEvent
+import app.analytics3.AnalyticsEvent
 import com.cytadex.analytics.AnalyticsAttributeKey
 import com.cytadex.analytics.AnalyticsEventKey
 import com.cytadex.extension.dismissWaitDialog
@@ -19,7 +19,7 @@ internal class TicketCancellationConfirmClickListener(
     val offer: TicketCancellationOffer
 ) : View.OnClickListener {
     override fun onClick(v: View) {
-        activity.analyticsRecorder.addEvent(AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+        activity.analyticsRecorder.addEvent(AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
             .apply {
                 put(AnalyticsAttributeKey.TYPE, "confirm_cancel_ticket_clicked")
                 // Ticket ids are sent as one comma-separated string.

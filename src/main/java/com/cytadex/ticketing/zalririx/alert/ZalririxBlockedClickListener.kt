@@ -13,7 +13,7 @@ import com.cytadex.payment.account.model.PaymentAccountContextStatus
 import com.cytadex.payment.registration.PaymentRegistrationActivity
 import com.cytadex.payment.registration.PaymentRegistrationType
 
-import analytics.AnalyticsEvent
+import app.analytics3.AnalyticsEvent
 import navigation.NavigationDialog
 import payment.PaymentAccountFragment
 
@@ -30,7 +30,7 @@ class ZalririxBlockedClickListener(
                 val eventString = event as String
                 val blockedFragment = (fragment as ZalririxBlockedFragment)
                 k0_2.r(
-                    AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK),
+                    AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK),
                     AnalyticsAttributeKey.TYPE,
                     eventString,
                     "build(...)",

@@ -15,7 +15,7 @@ import com.cytadex.extension.collectWhenStarted
 import com.cytadex.extension.lazyAnalyticsHost
 import com.cytadex.payment.account.model.PaymentAccountContextStatus
 
-import analytics.AnalyticsEvent
+import app.analytics3.AnalyticsEvent
 import app.listeners.ClickHandler
 import ticketing.capability.ConfigKeys
 import app.core.BaseLayoutFragment
@@ -73,7 +73,7 @@ class ZalririxBlockedFragment : BaseLayoutFragment(LayoutIds.zalririx_blocked_fr
                     // Logs the impression inside the collector, so it fires again each time the
                     // configuration emits.
                     k0_2.r(
-                        AnalyticsEvent.Builder(AnalyticsEventKey.CONTENT_SHOWN),
+                        AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN),
                         AnalyticsAttributeKey.TYPE,
                         "webshop_screen_disconnected_impression",
                         "build(...)",
@@ -96,7 +96,7 @@ class ZalririxBlockedFragment : BaseLayoutFragment(LayoutIds.zalririx_blocked_fr
                         "webshop_add_credit_card_button_clicked"
                     )
                     k0_2.r(
-                        AnalyticsEvent.Builder(AnalyticsEventKey.CONTENT_SHOWN),
+                        AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN),
                         AnalyticsAttributeKey.TYPE,
                         "webshop_screen_incomplete_impression",
                         "build(...)",
@@ -110,7 +110,7 @@ class ZalririxBlockedFragment : BaseLayoutFragment(LayoutIds.zalririx_blocked_fr
                     // instead of going through setCreditButton.
                     view.findViewById<Button>(ViewIds.credit_button).visibility = View.GONE
                     k0_2.r(
-                        AnalyticsEvent.Builder(AnalyticsEventKey.CONTENT_SHOWN),
+                        AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN),
                         AnalyticsAttributeKey.TYPE,
                         "webshop_screen_blacklist_impression",
                         "build(...)",

@@ -15,7 +15,7 @@ import com.cytadex.commons.utils.UiUtils
 import com.cytadex.extension.lazyAnalyticsHost
 import com.cytadex.ticketing.zalririx.model.ZalririxReason
 
-import analytics.AnalyticsEvent
+import app.analytics3.AnalyticsEvent
 import app.core.BaseLayoutFragment
 import app.resources7.LayoutIds
 import app.resources7.ViewIds
@@ -41,7 +41,7 @@ class ZalririxErrorFragment : BaseLayoutFragment(LayoutIds.zalririx_error_fragme
     override fun onStart() {
         super.onStart()
         k0_2.r(
-            AnalyticsEvent.Builder(AnalyticsEventKey.CONTENT_SHOWN),
+            AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN),
             AnalyticsAttributeKey.TYPE,
             alertResources.analyticConstant,
             "build(...)",

@@ -1,6 +1,6 @@
 package com.cytadex.ticketing.zalririx.intro
 
-import analytics.AnalyticsEvent
+import app.analytics3.AnalyticsEvent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

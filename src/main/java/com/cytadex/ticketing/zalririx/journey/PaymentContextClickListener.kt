@@ -44,7 +44,7 @@ class PaymentContextClickListener(val target: Any, val param0: Any, val param1: 
                     val state = param1 as ZalririxJourneyState.Tracking
                     val qrUnavailable = state.qrUnavailable
                     val recorder = fragment.analyticsRecorder
-                    val eventBuilder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                    val eventBuilder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                     eventBuilder.withString(AnalyticsAttributeKey.TYPE, "view_ticket_clicked")
                     // The click is recorded whether or not the QR is available.
                     recorder.record(eventBuilder.build())
@@ -69,7 +69,7 @@ class PaymentContextClickListener(val target: Any, val param0: Any, val param1: 
                     val activity = target as TicketDetailsActivity
                     val ticket = param0 as Ticket
                     val recipients = arrayOf(param1 as String)
-                    val eventBuilder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                    val eventBuilder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                     eventBuilder.withString(AnalyticsAttributeKey.TYPE, "email_clicked")
                     val ticketId = ticket.id
                     eventBuilder.withValue(AnalyticsAttributeKey.PROVIDER, ticketId.providerId)
@@ -87,7 +87,7 @@ class PaymentContextClickListener(val target: Any, val param0: Any, val param1: 
                     val fragment = target as MotTrainRideFragment
                     val entryQr = param0 as String
                     val serverId = param1 as ServerId
-                    val eventBuilder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                    val eventBuilder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                     eventBuilder.withString(AnalyticsAttributeKey.TYPE, "mot_train_ride_show_entry_qr_for_inspection")
                     eventBuilder.withServerId(AnalyticsAttributeKey.ID, serverId)
                     fragment.submitEvent(eventBuilder.build())

@@ -22,7 +22,7 @@ class RemoveVoucherSpan(val adapter: ZalririxAdditionalOptionsActivity.VouchersA
         val selectedDiscount = widget.getTag(ViewIds.view_tag_param1) as Discount
         val activity = adapter.activity
 
-        val builder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+        val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
         builder.withString(AnalyticsAttributeKey.TYPE, "remove_voucher_clicked")
         activity.analyticsRecorder.record(builder.build())
 

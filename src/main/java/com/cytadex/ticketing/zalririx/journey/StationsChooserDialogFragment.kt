@@ -55,7 +55,7 @@ class StationsChooserDialogFragment :
 
         // onStart runs each time the dialog becomes visible again, so the impression is recorded
         // once per start, not once per instance.
-        val builder = AnalyticsEvent.Builder(AnalyticsEventKey.CONTENT_SHOWN)
+        val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN)
         builder.withString(AnalyticsAttributeKey.TYPE, "station_selection_impression")
         analyticsRecorder.record(builder.build())
     }

@@ -1,6 +1,6 @@
 package com.cytadex.ticketing.zalririx.journey
 
-import analytics.AnalyticsEvent
+import app.analytics3.AnalyticsEvent
 import app.analytics3.AnalyticsRecordable
 import analytics.AnalyticsRecorderConfig
 import android.app.Dialog
@@ -86,7 +86,7 @@ class ZalririxAddVoucherDialogFragment : BaseDialogFragment(LayoutIds.zalririx_a
         if (TextUtilities.isBlank(code)) return
 
         analyticsRecorder.record(
-            AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+            AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                 .put(AnalyticsAttributeKey.TYPE, "action_clicked")
                 .build()
         )

@@ -1,7 +1,7 @@
 package com.cytadex.ticketing.zalririx.journey
 
 import adapters.EmptyStateViewModel
-import analytics.AnalyticsEvent
+import app.analytics3.AnalyticsEvent
 import app.analytics3.AnalyticsRecordable
 import android.content.Intent
 import android.net.Uri
@@ -119,7 +119,7 @@ class ZalririxAdditionalOptionsActivity : CytadexActivity2(), AnalyticsRecordabl
         // Recorded on every start, so returning from the details page counts as another
         // impression.
         analyticsRecorder.record(
-            AnalyticsEvent.Builder(AnalyticsEventKey.CONTENT_SHOWN)
+            AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN)
                 .put(AnalyticsAttributeKey.TYPE, "additional_options_screen_impression")
                 .build()
         )

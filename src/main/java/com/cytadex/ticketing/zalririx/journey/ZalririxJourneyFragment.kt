@@ -39,7 +39,7 @@ public class ZalririxJourneyFragment : BaseLayoutFragment(LayoutIds.zalririx_jou
     override fun onStart() {
         super.onStart()
         // Track journey screen impression
-        with(AnalyticsEvent.Builder(AnalyticsEventKey.CONTENT_SHOWN)) {
+        with(AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN)) {
             putAttribute(AnalyticsAttributeKey.TYPE, "journey_screen_impression")
             analytics.addEvent(build())
         }
@@ -154,7 +154,7 @@ public class ZalririxJourneyFragment : BaseLayoutFragment(LayoutIds.zalririx_jou
             // and toast repeat if Idle is re-delivered, for example after returning to the screen.
             if (state is ZalririxJourneyState.Idle) {
                 // Track the closed journey message impression
-                with(AnalyticsEvent.Builder(AnalyticsEventKey.CONTENT_SHOWN)) {
+                with(AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN)) {
                     putAttribute(AnalyticsAttributeKey.TYPE, "closed_journey_message_impression")
                     analytics.addEvent(build())
                 }
@@ -175,7 +175,7 @@ public class ZalririxJourneyFragment : BaseLayoutFragment(LayoutIds.zalririx_jou
                 // The state is read at swipe time; if it is no longer Ready the selected station,
                 // class level and voucher count are sent as absent.
                 val ready = viewModelLazy.value.uiState.value as? ZalririxJourneyState.Ready
-                with(AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)) {
+                with(AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)) {
                     putAttribute(AnalyticsAttributeKey.TYPE, "start_journey_clicked")
                     putOptionalAttribute(AnalyticsAttributeKey.SELECTED_ID, ready?.chosenStation?.stationId)
                     putOptionalAttribute(AnalyticsAttributeKey.SELECTED_TYPE, ready
@@ -188,7 +188,7 @@ public class ZalririxJourneyFragment : BaseLayoutFragment(LayoutIds.zalririx_jou
                 MarketingEvent.Builder("zalririx_check_in").track(swipeButton.context)
                 viewModelLazy.value.performCheckIn()
             } else {
-                with(AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)) {
+                with(AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)) {
                     putAttribute(AnalyticsAttributeKey.TYPE, "end_journey_clicked")
                     analytics.addEvent(build())
                 }

@@ -1,6 +1,6 @@
 package com.dorrono.ecsdk.ui.adapters
 
-import analytics.AnalyticsEvent
+import app.analytics3.AnalyticsEvent
 import android.content.Intent
 import android.view.View
 import com.braze.models.cards.Card

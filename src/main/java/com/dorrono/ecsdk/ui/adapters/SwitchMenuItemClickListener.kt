@@ -1,6 +1,6 @@
 package com.dorrono.ecsdk.ui.adapters
 
-import analytics.AnalyticsEvent
+import app.analytics3.AnalyticsEvent
 import android.view.MenuItem
 import android.view.View
 import android.widget.Toast

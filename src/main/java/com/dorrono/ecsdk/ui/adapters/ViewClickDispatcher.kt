@@ -51,7 +51,7 @@ import picker.LocationPicker
 import ride.MicroMobilityRideFragment
 import shuttle.ZoneSelectionFragment
 import strings.PaymentStrings
-import tracking.AnalyticsEvent
+import app.analytics3.AnalyticsEvent
 import app.analytics3.AnalyticsRecorder2
 import utils.IntentUtils
 
@@ -84,7 +84,7 @@ class ViewClickDispatcher(
                 val featureResult = extra as FeatureGate
                 val receiver: LazyValue<AnalyticsRecorder2> = value.analyticsContext
                 val analyticsRecorder = receiver.getValue()
-                val builder: AnalyticsEvent.Builder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                val builder: AnalyticsEvent.AnalyticsEventBuilder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                 builder.with(AnalyticsAttributeKey.TYPE, "safe_ride_button_clicked")
                 builder.with(AnalyticsAttributeKey.SOURCE, value.source.getValue())
                 analyticsRecorder.addEvent(builder.build())
@@ -110,7 +110,7 @@ class ViewClickDispatcher(
                 msg.show(finalFragment.childFragmentManager, "more_info_dialog_tag")
                 // Analytics
                 finalFragment.analyticsRecorder.record(
-                    com.cytadex.core.analytics.model.AnalyticsEvent.Builder(
+                    com.cytadex.core.analytics.model.AnalyticsEvent.AnalyticsEventBuilder(
                         com.cytadex.core.analytics.model.AnalyticsEventKey.BUTTON_CLICK
                     )
                         .with(com.cytadex.core.analytics.model.AnalyticsAttributeKey.TYPE, "more_info_clicked")
@@ -127,7 +127,7 @@ class ViewClickDispatcher(
                 val line = extra as TransitLine
                 viewHolder.fragment.apply {
                     submit(
-                        AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                        AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                             .with(AnalyticsAttributeKey.TYPE, "suggested_line")
                             .with(AnalyticsAttributeKey.PROVIDER, "suggestions_data_type_station")
                             .with(AnalyticsAttributeKey.SOURCE, getSuggestion().source)
@@ -170,7 +170,7 @@ class ViewClickDispatcher(
                 val viewHolder = target as ZalririxAlertFragment
                 val state = extra as ZalririxReasonResolution
                 // Analytics
-                val event = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK).apply {
+                val event = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK).apply {
                     // withOptional is used for TYPE, presumably so a missing analyticsType does
                     // not fail the event.
                     withOptional(AnalyticsAttributeKey.TYPE, viewHolder.showAlertResources().analyticsType)
@@ -223,7 +223,7 @@ class ViewClickDispatcher(
                 val zone = extra as TodZone
                 viewHolder.fragment.apply {
                     submit(
-                        AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                        AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                             .with(AnalyticsAttributeKey.TYPE, "continue_clicked")
                             .withNumber(AnalyticsAttributeKey.ZONE_ID, zone.serverId.id)
                             .build()
@@ -255,7 +255,7 @@ class ViewClickDispatcher(
                 viewHolder.listener?.let {
                     val manager = it as ItineraryStepsBaseActivity
                     // Analytics
-                    val event = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                    val event = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                         .with(AnalyticsAttributeKey.TYPE, "navigate_clicked").build()
                     manager.submit(event)
                     // Open external app
@@ -284,7 +284,7 @@ class ViewClickDispatcher(
                 val viewHolder = target as RenviTraAccountActivity
                 val instructions = extra as CreditCardInstructions
                 viewHolder.submit(
-                    AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                    AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                         .with(AnalyticsAttributeKey.TYPE, "payment_account_change_payment_method_clicked")
                         .build()
                 )
@@ -315,7 +315,7 @@ class ViewClickDispatcher(
                 val rideId = viewHolder.rideId
 
                 viewHolder.submit(
-                    AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                    AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                         .with(AnalyticsAttributeKey.TYPE, "action_clicked")
                         .with(AnalyticsAttributeKey.ID, action.id)
                         .with(AnalyticsAttributeKey.ACTION, action.type)
@@ -333,7 +333,7 @@ class ViewClickDispatcher(
                 if (confirmationInfo != null) {
 
                     viewHolder.submit(
-                        AnalyticsEvent.Builder(AnalyticsEventKey.CONTENT_SHOWN)
+                        AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN)
                             .with(AnalyticsAttributeKey.TYPE, "confirmation_dialog")
                             .with(AnalyticsAttributeKey.ID, action.id)
                             .with(AnalyticsAttributeKey.ACTION, action.type)

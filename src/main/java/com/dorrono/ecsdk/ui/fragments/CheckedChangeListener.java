@@ -7,7 +7,7 @@ import com.google.android.material.internal.g_2;
 import com.cytadex.analytics.AnalyticsAttributeKey;
 import com.cytadex.analytics.AnalyticsEventKey;
 import com.cytadex.app.mot.purchase.MotPurchaseScreen;
-import analytics.AnalyticsEvent;
+import app.analytics3.AnalyticsEvent;
 
 /**
  * One listener class serves several owners; the mode picks the handler and says what type the

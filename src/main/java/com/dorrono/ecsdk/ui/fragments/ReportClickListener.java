@@ -16,7 +16,7 @@ import com.cytadex.design.view.list.AbstractListItemView;
 import com.cytadex.design.view.list.ListItemView;
 import com.passportparking.mobile.transit.jta.R;
 
-import analytics.AnalyticsEvent;
+import app.analytics3.AnalyticsEvent;
 
 import feedback.FeedbackReportController;
 import feedback.ReportFeedbackAction;

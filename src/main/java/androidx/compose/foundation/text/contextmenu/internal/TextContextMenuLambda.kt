@@ -126,7 +126,7 @@ internal class TextContextMenuLambda(
                         val newEvent: AnalyticsEvent? = when (state) {
                             is MetroChangeState.Initial, is MetroChangeState.Loading -> null
                             is MetroChangeState.Started -> {
-                                val builder = AnalyticsEvent.Builder(AnalyticsEventKey.START_METRO_SWITCH)
+                                val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.START_METRO_SWITCH)
                                 // The source metro is optional and may be absent on first
                                 // selection; the target id is required.
                                 builder.putOptionalString(AnalyticsAttributeKey.FROM_METRO, state.from?.id)
@@ -134,12 +134,12 @@ internal class TextContextMenuLambda(
                                 builder.build()
                             }
                             is MetroChangeState.Succeeded -> {
-                                val builder = AnalyticsEvent.Builder(AnalyticsEventKey.CHANGE_METRO)
+                                val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CHANGE_METRO)
                                 builder.putBoolean(AnalyticsAttributeKey.SUCCESS, true)
                                 builder.build()
                             }
                             is MetroChangeState.Failed -> {
-                                val builder = AnalyticsEvent.Builder(AnalyticsEventKey.CHANGE_METRO)
+                                val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CHANGE_METRO)
                                 builder.putBoolean(AnalyticsAttributeKey.SUCCESS, false)
                                 builder.build()
                             }
@@ -209,7 +209,7 @@ internal class TextContextMenuLambda(
                 // Kind 7 and above handle a metro selection: log it, report a click event, then
                 // open the progress screen for the target metro.
                 Logger2.log("ChangeMetroScreen", "onMetroSelected: from=$from, to=$to")
-                val builder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                 builder.putString(AnalyticsAttributeKey.TYPE, "change_metro_clicked")
                 builder.putOptionalString(AnalyticsAttributeKey.FROM, from?.id)
                 builder.putString(AnalyticsAttributeKey.TO, to.id)

@@ -64,7 +64,7 @@ class d_2(@JvmField val a: Int, @JvmField val b: Any?, @JvmField val c: Any?) : 
             2 -> {
                 val listener = b as EventListener2
                 val onAction = c as (TripPlanPreferenceAction) -> Unit
-                val builder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                 // This attribute value distinguishes the accessibility button click from other
                 // button clicks that share the same event key.
                 builder.put(AnalyticsAttributeKey.TYPE, "trip_plan_accessibility_clicked")

@@ -68,7 +68,7 @@ class RateActionClickListener(@JvmField val action: Int, @JvmField val target: A
                 // entirely, with no analytics, marketing event or navigation.
                 val context = fragment.context
                 if (context != null) {
-                    val builder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                    val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                     builder.putString(AnalyticsAttributeKey.TYPE, "suggested_itinerary")
                     builder.putString(AnalyticsAttributeKey.PROVIDER, "suggestions_data_type_route")
                     builder.putString(AnalyticsAttributeKey.SOURCE, fragment.getCardInfo().source)
@@ -85,7 +85,7 @@ class RateActionClickListener(@JvmField val action: Int, @JvmField val target: A
                 // The adapter is an inner class, so the enclosing LinesSuggestionFragment is
                 // reached through its outer reference.
                 val fragment = adapter.`this$0`
-                val builder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                 builder.putString(AnalyticsAttributeKey.TYPE, "suggested_line")
                 builder.putString(AnalyticsAttributeKey.PROVIDER, "suggestions_data_type_lines")
                 builder.putString(AnalyticsAttributeKey.SOURCE, fragment.getLinesCardInfo().source)
@@ -114,7 +114,7 @@ class RateActionClickListener(@JvmField val action: Int, @JvmField val target: A
                 val listener = card.listener
                 if (listener != null) {
                     val activity = listener as ItineraryStepsBaseActivity
-                    val builder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                    val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                     builder.putString(AnalyticsAttributeKey.TYPE, "change_line_clicked")
                     // The number of alternatives reported is the count of legs the dialog will
                     // offer to choose from.

@@ -1,6 +1,6 @@
 package com.cytadex.app.gcm.popup.rate
 
-import analytics.AnalyticsEvent
+import app.analytics3.AnalyticsEvent
 import analytics.AnalyticsEventFactory
 import app.analytics3.AnalyticsRecordable
 import app.analytics3.AnalyticsRecorder3

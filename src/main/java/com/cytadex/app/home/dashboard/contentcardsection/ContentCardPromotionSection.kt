@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
-import analytics.AnalyticsEvent
+import app.analytics3.AnalyticsEvent
 import app.core.BaseLayoutFragment
 import com.braze.models.cards.Card
 import com.dorrono.ecsdk.ui.adapters.g_2

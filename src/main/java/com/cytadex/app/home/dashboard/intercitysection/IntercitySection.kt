@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.viewModels
-import analytics.AnalyticsEvent
+import app.analytics3.AnalyticsEvent
 import app.core.BaseLayoutFragment
 import com.cytadex.abtesting.ABTestGroup
 import com.cytadex.analytics.AnalyticsAttributeKey
@@ -32,7 +32,7 @@ class IntercitySection : BaseLayoutFragment(R.layout.intercity_section) {
 
                     // Runs on every Show emission while started, so the impression is logged again
                     // each time the state is re-collected.
-                    logEventFromFragment(AnalyticsEvent.Builder(AnalyticsEventKey.CONTENT_SHOWN).addAttribute(AnalyticsAttributeKey.TYPE, "intercity_promo_cell_impression").build())
+                    logEventFromFragment(AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN).addAttribute(AnalyticsAttributeKey.TYPE, "intercity_promo_cell_impression").build())
 
                     // Only the CONTROL group gets the first title and body; every other test group
                     // gets the second pair.

@@ -108,7 +108,7 @@ internal class LineChipClickHandler(
         val analyticsRecorder = fragment.analyticsRecorder
 
         analyticsRecorder.logEvent(
-            AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+            AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                 .apply {
                     set(AnalyticsAttributeKey.TYPE, "line_chip_clicked")
                     set(AnalyticsAttributeKey.TRANSIT_TYPE, chipType)

@@ -123,7 +123,7 @@ fun LineChipsScreen(
 
     // The impression event is rebuilt on each recomposition; the remember below keeps handing the
     // same instance to the tracker while key and attributes match.
-    val builder = AnalyticsEvent.Builder(AnalyticsEventKey.CONTENT_SHOWN)
+    val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN)
     builder.add(AnalyticsAttributeKey.TYPE, "line_chips_impression")
     val analyticsEvent = builder.build()
     // Reuse the same event instance while its key and attributes stay the same

@@ -256,8 +256,8 @@ class TransitStopBottomSheetDialog : MapAwareFragment<CytadexActivity>(), Analyt
 
     inner class StopPopupEvents : PopupAnalyticsFlow({ true }) {
 
-        override fun createCloseEvent(context: Context): AnalyticsEvent.Builder {
-            val event = AnalyticsEvent.Builder(AnalyticsEventKey.CLOSE_POPUP)
+        override fun createCloseEvent(context: Context): AnalyticsEvent.AnalyticsEventBuilder {
+            val event = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CLOSE_POPUP)
                 .with(AnalyticsAttributeKey.TYPE, "transit_stop_bottom_sheet")
             // The close event carries the same popup type and stop id as the open event, so the
             // two can be paired.
@@ -265,8 +265,8 @@ class TransitStopBottomSheetDialog : MapAwareFragment<CytadexActivity>(), Analyt
             return event
         }
 
-        override fun createOpenEvent(context: Context): AnalyticsEvent.Builder {
-            val event = AnalyticsEvent.Builder(AnalyticsEventKey.OPEN_POPUP)
+        override fun createOpenEvent(context: Context): AnalyticsEvent.AnalyticsEventBuilder {
+            val event = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.OPEN_POPUP)
                 .with(AnalyticsAttributeKey.TYPE, "transit_stop_bottom_sheet")
             event.with(AnalyticsAttributeKey.STOP_ID, stopId)
             return event

@@ -45,7 +45,7 @@ import app.bridge.ErrorMessageFactory;
 import app.mot.activation2.MotQrCodeSelectionFragment;
 import app.mot.activation2.MotQrCodeSuggestionsFragment;
 import app.marketing.MarketingEvent;
-import analytics.AnalyticsEvent;
+import app.analytics3.AnalyticsEvent;
 import app.collections3.CollectionUtils2;
 import reporting.MarketingReporter;
 import app.ads4.AdFullScreenCallback;
@@ -299,7 +299,7 @@ public final class LinesTaskCallback implements OnCompleteListener, OnSuccessLis
                     MotQrCodeActivationActivity activity = fragment.activationActivity;
                     activity.switchToFragment(new MotQrCodeSelectionFragment(), "trip", false);
                 } else {
-                    AnalyticsEvent.Builder eventBuilder = new AnalyticsEvent.Builder(AnalyticsEventKey.CONTENT_SHOWN);
+                    AnalyticsEvent.AnalyticsEventBuilder eventBuilder = new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN);
                     eventBuilder.putString(AnalyticsAttributeKey.TYPE, "mot_suggestions_impression");
                     eventBuilder.putInt(AnalyticsAttributeKey.COUNT, suggestions.size());
                     fragment.submit(eventBuilder.build());

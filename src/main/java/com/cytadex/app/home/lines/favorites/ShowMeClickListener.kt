@@ -1,6 +1,6 @@
 package com.cytadex.app.home.lines.favorites
 
-import analytics.AnalyticsEvent
+import app.analytics3.AnalyticsEvent
 import android.view.View
 import com.cytadex.analytics.AnalyticsAttributeKey
 import com.cytadex.analytics.AnalyticsEventKey

@@ -71,7 +71,7 @@ class TodOrderExtrasSelectionDialogFragment : ActivityBoundFragment<TodOrderActi
             dismiss()
         }
 
-        val eventBuilder = AnalyticsEvent.Builder(AnalyticsEventKey.CONTENT_SHOWN)
+        val eventBuilder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN)
         eventBuilder.put(AnalyticsAttributeKey.TYPE, "ride_options_impression")
         val event = eventBuilder.build()
         LifecycleScopedObserver.observe(

@@ -13,7 +13,7 @@ import com.cytadex.analytics.AnalyticsAttributeKey;
 import com.cytadex.analytics.AnalyticsEventKey;
 import com.cytadex.app.CytadexAppActivity;
 import com.cytadex.app.tracking.TrackingEvent;
-import events.AnalyticsEvent.AnalyticsEventBuilder;
+import app.analytics3.AnalyticsEvent.AnalyticsEventBuilder;
 import imageloading.ImageLoader;
 import logging.Logger;
 import tracker.TrackingManager;

@@ -19,7 +19,7 @@ import com.cytadex.commons.view.FormatTextView;
 import com.cytadex.web.WebViewActivity;
 import com.passportparking.mobile.transit.jta.R;
 
-import events.AnalyticsEvent.AnalyticsEventBuilder;
+import app.analytics3.AnalyticsEvent.AnalyticsEventBuilder;
 import utils.Preconditions;
 import utils.StringUtils;
 

@@ -30,7 +30,7 @@ import java.util.List;
 import collectionutils.CollectionChecks;
 import collectionutils.ListFilters;
 import collectionutils.Transforms;
-import events.AnalyticsEvent.AnalyticsEventBuilder;
+import app.analytics3.AnalyticsEvent.AnalyticsEventBuilder;
 import recycler.DividerDecoration;
 import recycler.ProgressAdapter;
 import recycler.SectionedAdapter;

@@ -26,7 +26,7 @@ import java.util.Set;
 import payment.PaymentMethodRequest;
 import payment.PaymentMethodResponse;
 
-import events.AnalyticsEvent;
+import app.analytics3.AnalyticsEvent;
 
 import reporting.CrashReporter;
 

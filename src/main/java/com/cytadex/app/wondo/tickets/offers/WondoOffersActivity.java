@@ -36,7 +36,7 @@ import collections.CollectionFilter;
 import collections.CollectionMapper;
 import collections.CollectionUtils;
 
-import events.AnalyticsEvent;
+import app.analytics3.AnalyticsEvent;
 
 import recycler.LayoutItem;
 import recycler.OffersItemDecoration;

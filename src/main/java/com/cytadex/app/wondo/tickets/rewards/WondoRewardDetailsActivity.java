@@ -32,7 +32,7 @@ import redeem.RewardRedeemResponse;
 import commons.ObjectUtils;
 import commons.StringUtils;
 
-import events.AnalyticsEvent;
+import app.analytics3.AnalyticsEvent;
 
 public class WondoRewardDetailsActivity extends CytadexAppActivity {
 

@@ -29,7 +29,7 @@ import java.util.List;
 
 import collections.CollectionUtils;
 
-import events.AnalyticsEvent;
+import app.analytics3.AnalyticsEvent;
 
 import recycler.LayoutItem;
 import recycler.OffersItemDecoration;

@@ -18,7 +18,7 @@ internal class WalkingPreferencesUiEventHandler(
             is WalkingPreferencesUiEvent.SetSlowWalking -> {
                 val isSlowWalking = uiEvent.isSlowWalking
                 val item = activity.analyticsRecorder
-                val builder = AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                 builder.putString(AnalyticsAttributeKey.TYPE, "trip_plan_slow_walk_options_clicked")
                 // Records the requested new value, before the repository update runs.
                 builder.putBoolean(AnalyticsAttributeKey.IS_CHECKED, isSlowWalking)

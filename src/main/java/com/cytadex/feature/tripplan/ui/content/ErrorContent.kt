@@ -28,7 +28,7 @@ fun showError(
         if (isUserRequestError) {
             // The response analytics event is sent only for errors caused by the user's request,
             // carrying the error code under the trip_plan_error type.
-            val analyticsEvent = AnalyticsEvent.Builder(AnalyticsEventKey.RESPONSE).apply {
+            val analyticsEvent = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.RESPONSE).apply {
                 putString(AnalyticsAttributeKey.TYPE, "trip_plan_error")
                 putInt(AnalyticsAttributeKey.ERROR_CODE, errorCode)
             }.build()

@@ -1,7 +1,7 @@
 package com.cytadex.feature.tripplan.ui.content
 
 import ads.CustomAd
-import analytics.AnalyticsEvent
+import app.analytics3.AnalyticsEvent
 import analyticsui.TrackAnalyticsEvent
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.layout.Spacer
@@ -170,10 +170,10 @@ fun TripPlanResultsContent(
         if (promotionBannerItems != null) {
             val dt = promotionBannerItems.time
             val route = promotionBannerItems.route
-            val builder = AnalyticsEvent.Builder("suggested_routes_view")
+            val builder = AnalyticsEvent.AnalyticsEventBuilder("suggested_routes_view")
             val time = dt.millis
             // A negative time is sent as null instead of a formatted date.
-            builder.put(if (time >= 0L) AnalyticsEvent.Builder.DATE_FORMAT.format(time) else null, "selected_time")
+            builder.put(if (time >= 0L) AnalyticsEvent.AnalyticsEventBuilder.DATE_FORMAT.format(time) else null, "selected_time")
             builder.put(
                 if (dt.isNow) {
                     "now"

@@ -1,6 +1,6 @@
 package com.cytadex.payment.account.external.management
 
-import analytics.AnalyticsEvent.AnalyticsEventBuilder
+import app.analytics3.AnalyticsEvent.AnalyticsEventBuilder
 import android.view.MenuItem
 import com.cytadex.CytadexBaseComponentActivity
 import com.cytadex.analytics.AnalyticsAttributeKey

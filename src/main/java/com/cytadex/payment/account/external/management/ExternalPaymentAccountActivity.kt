@@ -1,6 +1,6 @@
 package com.cytadex.payment.account.external.management
 
-import analytics.AnalyticsEvent
+import app.analytics3.AnalyticsEvent
 import app.analytics3.AnalyticsRecordable
 import app.analytics3.AnalyticsRecorder3
 import android.content.Context
@@ -64,7 +64,7 @@ class ExternalPaymentAccountActivity : CytadexActivity2(), AnalyticsRecordable {
         }
 
     private fun showDeletePaymentMethodDialog(paymentMethodId: PaymentMethodId) {
-        addEventToContext(AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+        addEventToContext(AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
             .addAttribute(AnalyticsAttributeKey.TYPE, "payment_method_delete_clicked")
             .build()
         )
@@ -87,7 +87,7 @@ class ExternalPaymentAccountActivity : CytadexActivity2(), AnalyticsRecordable {
         when (tag) {
             LOGOUT_DIALOG_FRAGMENT_TAG -> {
                 if (which == DialogInterface.BUTTON_NEGATIVE) {
-                    addEventToContext(AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                    addEventToContext(AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                         .addAttribute(AnalyticsAttributeKey.ID, paymentContext)
                         .addAttribute(AnalyticsAttributeKey.TYPE, "logout_canceled_clicked")
                         .build()
@@ -95,7 +95,7 @@ class ExternalPaymentAccountActivity : CytadexActivity2(), AnalyticsRecordable {
                     return true
                 }
                 if (which == DialogInterface.BUTTON_POSITIVE) {
-                    addEventToContext(AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                    addEventToContext(AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                         .addAttribute(AnalyticsAttributeKey.ID, paymentContext)
                         .addAttribute(AnalyticsAttributeKey.TYPE, "logout_confirmed_clicked")
                         .build()
@@ -113,7 +113,7 @@ class ExternalPaymentAccountActivity : CytadexActivity2(), AnalyticsRecordable {
             }
 
             DELETE_PAYMENT_METHOD_DIALOG_FRAGMENT_TAG -> {
-                addEventToContext(AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                addEventToContext(AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                     .addAttribute(AnalyticsAttributeKey.TYPE, "confirm_clicked")
                     .build()
                 )

@@ -138,7 +138,7 @@ class WeTechAlneViaFragment : ResultBinder<WeTechTicket>(
             activateTicket(TicketWithCode(ticketId, lineText), actionId)
         } else {
             analytics.addEvent(
-                AnalyticsEvent.Builder(AnalyticsEventKey.CONTENT_SHOWN)
+                AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN)
                     .apply { addAttribute(AnalyticsAttributeKey.TYPE, "activate_ticket_provider_confirm_dialog") }
                     .build()
             )
@@ -199,13 +199,13 @@ class WeTechAlneViaFragment : ResultBinder<WeTechTicket>(
         if (tag == SHOW_ACTIVATION_OPTION_DIALOG_TAG) {
             if (which == DialogInterface.BUTTON_NEGATIVE) {
                 analytics.addEvent(
-                    AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                    AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                         .apply { addAttribute(AnalyticsAttributeKey.TYPE, "cancel_clicked") }
                         .build()
                 )
             } else {
                 analytics.addEvent(
-                    AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+                    AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                         .apply { addAttribute(AnalyticsAttributeKey.TYPE, "confirm_clicked") }
                         .build()
                 )
@@ -251,7 +251,7 @@ class WeTechAlneViaFragment : ResultBinder<WeTechTicket>(
 
     fun trackAndActivate(id: TicketId, type: String?, actionId: String?) {
         analytics.addEvent(
-            AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK)
+            AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                 .apply { addAttribute(AnalyticsAttributeKey.TYPE, type) }
                 .build()
         )

@@ -4,7 +4,7 @@ import android.view.View
 import app.resources7.StringIds
 import resources.AttrIds
 import app.resources7.CrashReporter
-import analytics.AnalyticsEvent
+import app.analytics3.AnalyticsEvent
 import com.cytadex.analytics.AnalyticsAttributeKey
 import com.cytadex.analytics.AnalyticsEventKey
 import com.cytadex.ticketing.validation.receipt.wetech.WeTechAlneViaViewModel.AlneViaState
@@ -33,7 +33,7 @@ internal class WeTechAlneViaRenderer<in T>(
       // An impression event is recorded on every emission, including repeated emissions of the
       // same state and ExpiredState.
       val analyticsRecorder = fragment.getAnalyticsRecorder()
-      val eventBuilder = AnalyticsEvent.Builder(AnalyticsEventKey.CONTENT_SHOWN)
+      val eventBuilder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN)
       eventBuilder.put(AnalyticsAttributeKey.TYPE, "we_tech_impression")
       eventBuilder.put(AnalyticsAttributeKey.STATUS, state.analyticStatus)
       analyticsRecorder.addEvent(eventBuilder.build())

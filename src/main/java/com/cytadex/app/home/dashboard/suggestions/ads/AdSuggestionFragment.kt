@@ -50,7 +50,7 @@ class AdSuggestionFragment : BaseLayoutFragment(R.layout.suggestion_ad_fragment)
         super.onResume()
         // Logged on every resume of this fragment, so returning to the screen counts as a new
         // showing.
-        val event = AnalyticsEvent.Builder(AnalyticsEventKey.CONTENT_SHOWN).apply {
+        val event = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN).apply {
             put(AnalyticsAttributeKey.TYPE, "suggestions_data_type_ad")
             put(AnalyticsAttributeKey.SOURCE, params.source)
             put(AnalyticsAttributeKey.SELECTED_INDEX, params.index)

@@ -50,7 +50,7 @@ class LatestItineraryCompactFragment : BaseLayoutFragment(R.layout.latest_itiner
         super.onStart()
         // This is recorded on every onStart, so coming back to the screen records CONTENT_SHOWN
         // again.
-        analyticsRecorder.record(AnalyticsEvent.Builder(AnalyticsEventKey.CONTENT_SHOWN).apply {
+        analyticsRecorder.record(AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN).apply {
             put(AnalyticsAttributeKey.TYPE, "suggestions_data_type_route")
             put(AnalyticsAttributeKey.SOURCE, "suggestion_latest_route")
             put(

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
-import analytics.AnalyticsEvent
+import app.analytics3.AnalyticsEvent
 import com.cytadex.CytadexFragment
 import com.cytadex.analytics.AnalyticsAttributeKey
 import com.cytadex.analytics.AnalyticsEventKey
@@ -45,7 +45,7 @@ class LinesSuggestionFragment : CytadexFragment<HomeActivity>(HomeActivity::clas
 
         // Runs on every resume, so returning to this screen logs another content-shown event.
         sendEvent(
-            AnalyticsEvent.Builder(AnalyticsEventKey.CONTENT_SHOWN)
+            AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN)
                 .putString(AnalyticsAttributeKey.TYPE, "suggestions_data_type_lines")
                 .putString(AnalyticsAttributeKey.SOURCE, params.source)
                 .putInt(AnalyticsAttributeKey.SELECTED_INDEX, params.selectedIndex)

@@ -1,6 +1,6 @@
 package com.cytadex.app.home.dashboard.suggestions.notifications
 
-import analytics.AnalyticsEvent
+import app.analytics3.AnalyticsEvent
 import android.content.DialogInterface
 import android.os.Bundle
 import android.text.SpannableStringBuilder

@@ -1,6 +1,6 @@
 package com.cytadex.app.subscription.premium.packages.traffic
 
-import analytics.AnalyticsEvent
+import app.analytics3.AnalyticsEvent
 import android.view.View
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.cytadex.analytics.AnalyticsAttributeKey
@@ -55,7 +55,7 @@ class TrafficOnMapClickListener(
         if (featureGate == null) return
 
         val analyticsEvent =
-            AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK).apply {
+            AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK).apply {
                 putString(AnalyticsAttributeKey.TYPE, "traffic_on_map_button_clicked")
                 putString(AnalyticsAttributeKey.SOURCE, source)
                 // Records the traffic state before the click, so the logged value is the state

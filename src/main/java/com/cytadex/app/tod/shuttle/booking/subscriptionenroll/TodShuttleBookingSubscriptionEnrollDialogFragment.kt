@@ -1,6 +1,6 @@
 package com.cytadex.app.tod.shuttle.booking.subscriptionenroll
 
-import analytics.AnalyticsEvent
+import app.analytics3.AnalyticsEvent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -54,7 +54,7 @@ class TodShuttleBookingSubscriptionEnrollDialogFragment : ActivityBoundFragment<
     override fun onResume() {
         super.onResume()
 
-        val eventBuilder = AnalyticsEvent.Builder(AnalyticsEventKey.CONTENT_SHOWN)
+        val eventBuilder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN)
         eventBuilder.setAttribute(AnalyticsAttributeKey.TYPE, "tod_shuttle_recurring_set_dialog_impression")
         submitEvent(eventBuilder.build())
     }

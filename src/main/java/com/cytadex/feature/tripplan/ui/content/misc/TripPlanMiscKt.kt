@@ -149,7 +149,7 @@ internal fun TripPlanPayButton(
         Color.Transparent,
         null,
     )
-    val eventBuilder = AnalyticsEvent.Builder(AnalyticsEventKey.CONTENT_SHOWN)
+    val eventBuilder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN)
     eventBuilder.put(AnalyticsAttributeKey.TYPE, "pay_fab_impression")
     val event = eventBuilder.build()
     // A new event is built on every composition. This keeps one instance while its key and

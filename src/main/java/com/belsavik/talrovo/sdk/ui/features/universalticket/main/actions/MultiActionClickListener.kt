@@ -1,6 +1,6 @@
 package com.belsavik.talrovo.sdk.ui.features.universalticket.main.actions
 
-import analytics.AnalyticsEvent
+import app.analytics3.AnalyticsEvent
 import android.content.Context
 import android.view.View
 import android.widget.Button

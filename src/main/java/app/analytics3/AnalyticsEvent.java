@@ -35,7 +35,7 @@ public class AnalyticsEvent {
     }
 
     @NonNull
-    public AnalyticsEventKey getEventKey() {
+    public AnalyticsEventKey getKey() {
         return eventKey;
     }
 

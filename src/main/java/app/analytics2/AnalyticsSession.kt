@@ -13,7 +13,7 @@ import com.cytadex.core.analytics.model.AnalyticsRecorderFactory
  * @param contextProvider A provider for the application context to use during the recording and uploading process
  * @param flowKey The analytics flow that is tracked by this session and all its log events
  */
-internal open class AnalyticsSession(
+open class AnalyticsSession(
     protected val contextProvider: () -> Context,
     protected val flowKey: AnalyticsFlowKey,
 ) : EventListener2 {

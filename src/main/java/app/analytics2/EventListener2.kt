@@ -5,7 +5,7 @@ import com.cytadex.core.analytics.model.AnalyticsEvent
 /**
  * Single-method listener, so a lambda can stand in wherever events are sent to a session.
  */
-internal fun interface EventListener2 {
+fun interface EventListener2 {
 
     fun logEvent(event: AnalyticsEvent)
 }

@@ -15,7 +15,7 @@ import androidx.lifecycle.LifecycleOwner
  * @param config The analytics flow configuration to track
  * @param lifecycle The lifecycle to bind and track
  */
-internal class LifecycleAnalyticsSession(
+class LifecycleAnalyticsSession(
     contextProvider: () -> Context,
     private val config: AnalyticsFlow,
     private val lifecycle: Lifecycle,

@@ -58,7 +58,8 @@ public class AnalyticsEvent {
 
     /**
      * Collects the attributes of one event. A null value puts nothing, so an optional attribute
-     * is left out rather than sent empty; other values are kept as their text.
+     * is left out rather than sent empty; a list is kept as its items joined by commas, other
+     * values as their text.
      */
     public static class AnalyticsEventBuilder {
 
@@ -73,7 +74,17 @@ public class AnalyticsEvent {
 
         @NonNull
         public AnalyticsEventBuilder put(@NonNull AnalyticsAttributeKey key, @Nullable Object value) {
-            if (value != null) {
+            if (value instanceof Iterable) {
+                // A list goes out as its items' text joined by commas.
+                StringBuilder joined = new StringBuilder();
+                for (Object item : (Iterable<?>) value) {
+                    if (joined.length() > 0) {
+                        joined.append(',');
+                    }
+                    joined.append(item);
+                }
+                attributes.put(key, joined.toString());
+            } else if (value != null) {
                 attributes.put(key, String.valueOf(value));
             }
             return this;
@@ -361,6 +372,116 @@ public class AnalyticsEvent {
 
         @NonNull
         public AnalyticsEventBuilder putEnum(@NonNull AnalyticsAttributeKey key, @Nullable Object value) {
+            return put(key, value);
+        }
+
+        @NonNull
+        public AnalyticsEventBuilder setUri(@NonNull AnalyticsAttributeKey key, @Nullable Object value) {
+            return put(key, value);
+        }
+
+        @NonNull
+        public AnalyticsEventBuilder setNullableLong(@NonNull AnalyticsAttributeKey key, @Nullable Object value) {
+            return put(key, value);
+        }
+
+        @NonNull
+        public AnalyticsEventBuilder putFlowKeyId(@NonNull AnalyticsAttributeKey key, @Nullable Object value) {
+            return put(key, value);
+        }
+
+        @NonNull
+        public AnalyticsEventBuilder putExtra(@NonNull AnalyticsAttributeKey key, @Nullable Object value) {
+            return put(key, value);
+        }
+
+        @NonNull
+        public AnalyticsEventBuilder addStringAttribute(@NonNull AnalyticsAttributeKey key, @Nullable Object value) {
+            return put(key, value);
+        }
+
+        @NonNull
+        public AnalyticsEventBuilder addNumberAttribute(@NonNull AnalyticsAttributeKey key, @Nullable Object value) {
+            return put(key, value);
+        }
+
+        @NonNull
+        public AnalyticsEventBuilder addParam(@NonNull AnalyticsAttributeKey key, @Nullable Object value) {
+            return put(key, value);
+        }
+
+        @NonNull
+        public AnalyticsEventBuilder addTime(@NonNull AnalyticsAttributeKey key, @Nullable Object value) {
+            return put(key, value);
+        }
+
+        @NonNull
+        public AnalyticsEventBuilder putAmount(@NonNull AnalyticsAttributeKey key, @Nullable Object value) {
+            return put(key, value);
+        }
+
+        @NonNull
+        public AnalyticsEventBuilder putBooleanAttribute(@NonNull AnalyticsAttributeKey key, @Nullable Object value) {
+            return put(key, value);
+        }
+
+        @NonNull
+        public AnalyticsEventBuilder putEntity(@NonNull AnalyticsAttributeKey key, @Nullable Object value) {
+            return put(key, value);
+        }
+
+        @NonNull
+        public AnalyticsEventBuilder putFlagAttribute(@NonNull AnalyticsAttributeKey key, @Nullable Object value) {
+            return put(key, value);
+        }
+
+        @NonNull
+        public AnalyticsEventBuilder putJoinedString(@NonNull AnalyticsAttributeKey key, @Nullable Object value) {
+            return put(key, value);
+        }
+
+        @NonNull
+        public AnalyticsEventBuilder putList(@NonNull AnalyticsAttributeKey key, @Nullable Object value) {
+            return put(key, value);
+        }
+
+        @NonNull
+        public AnalyticsEventBuilder putMask(@NonNull AnalyticsAttributeKey key, @Nullable Object value) {
+            return put(key, value);
+        }
+
+        @NonNull
+        public AnalyticsEventBuilder putOptionalAttribute(@NonNull AnalyticsAttributeKey key, @Nullable Object value) {
+            return put(key, value);
+        }
+
+        @NonNull
+        public AnalyticsEventBuilder putPredictedLine(@NonNull AnalyticsAttributeKey key, @Nullable Object value) {
+            return put(key, value);
+        }
+
+        @NonNull
+        public AnalyticsEventBuilder putQrCode(@NonNull AnalyticsAttributeKey key, @Nullable Object value) {
+            return put(key, value);
+        }
+
+        @NonNull
+        public AnalyticsEventBuilder putValues(@NonNull AnalyticsAttributeKey key, @Nullable Object value) {
+            return put(key, value);
+        }
+
+        @NonNull
+        public AnalyticsEventBuilder setAttributeList(@NonNull AnalyticsAttributeKey key, @Nullable Object value) {
+            return put(key, value);
+        }
+
+        @NonNull
+        public AnalyticsEventBuilder setFlag(@NonNull AnalyticsAttributeKey key, @Nullable Object value) {
+            return put(key, value);
+        }
+
+        @NonNull
+        public AnalyticsEventBuilder withNumber(@NonNull AnalyticsAttributeKey key, @Nullable Object value) {
             return put(key, value);
         }
 

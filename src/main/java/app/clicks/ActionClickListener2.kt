@@ -49,7 +49,7 @@ import com.cytadex.app.useraccount.manager.favorites.FavoriteSource
 import com.cytadex.auth.DeviceAuthManager
 import com.cytadex.core.analytics.model.AnalyticsAttributeKey as CoreAnalyticsAttributeKey
 import com.cytadex.core.analytics.model.AnalyticsEventKey as CoreAnalyticsEventKey
-import com.cytadex.core.analytics.model.CoreAnalyticsEvent
+import com.cytadex.core.analytics.model.AnalyticsEvent as CoreAnalyticsEvent
 import com.cytadex.dorrono.DorronoReportCenterActivity
 import com.cytadex.image.ImagePickerFragment
 import com.cytadex.payment.account.actions.OptionSelectionFragment
@@ -123,7 +123,7 @@ class ActionClickListener2(val target: Any, val actionId: Int) : View.OnClickLis
 
                     Toast.makeText(view.context, R.string.stop_added_favorite, Toast.LENGTH_SHORT)
                         .show()
-                    val eventBuilder2 = CoreAnalyticsEvent.Builder(CoreAnalyticsEventKey.BUTTON_CLICK)
+                    val eventBuilder2 = CoreAnalyticsEvent.AnalyticsEventBuilder(CoreAnalyticsEventKey.BUTTON_CLICK)
                     eventBuilder2.put(CoreAnalyticsAttributeKey.TYPE, "favorite_added")
                     analyticsRecorder.record(eventBuilder2.build())
                     // The marketing event is reported only for additions; removals record core
@@ -140,7 +140,7 @@ class ActionClickListener2(val target: Any, val actionId: Int) : View.OnClickLis
                     }
                     Toast.makeText(view.context, R.string.stop_removed_favorite, Toast.LENGTH_SHORT)
                         .show()
-                    val eventBuilder2 = CoreAnalyticsEvent.Builder(CoreAnalyticsEventKey.BUTTON_CLICK)
+                    val eventBuilder2 = CoreAnalyticsEvent.AnalyticsEventBuilder(CoreAnalyticsEventKey.BUTTON_CLICK)
                     eventBuilder2.put(CoreAnalyticsAttributeKey.TYPE, "favorite_removed")
                     analyticsRecorder.record(eventBuilder2.build())
 

@@ -40,7 +40,7 @@ import com.cytadex.app.tod.shuttle.booking.subscriptionenroll.TodShuttleBookingS
 import com.cytadex.app.util.LaunchIntents
 import com.cytadex.core.analytics.model.AnalyticsAttributeKey as CoreAnalyticsAttributeKey
 import com.cytadex.core.analytics.model.AnalyticsEventKey as CoreAnalyticsEventKey
-import com.cytadex.core.analytics.model.CoreAnalyticsEvent
+import com.cytadex.core.analytics.model.AnalyticsEvent as CoreAnalyticsEvent
 import com.cytadex.feature.settings.metro.change.ChangeMetroActivity
 import com.cytadex.home.lines.search.SearchLineFragment
 import com.cytadex.itinerary.model.leg.CarpoolLeg
@@ -135,7 +135,7 @@ class ClickHandler(@JvmField val target: Any, @JvmField val actionId: Int) : Vie
             9 -> {
                 val dialog = target as TransitStopBottomSheetDialog
                 val analyticsReporter = dialog.analyticsReporter
-                val builder = CoreAnalyticsEvent.Builder(CoreAnalyticsEventKey.BUTTON_CLICK)
+                val builder = CoreAnalyticsEvent.AnalyticsEventBuilder(CoreAnalyticsEventKey.BUTTON_CLICK)
                 builder.put(CoreAnalyticsAttributeKey.TYPE, "stop_clicked")
                 builder.put(CoreAnalyticsAttributeKey.STOP_ID, dialog.getStopId().id.toString())
                 analyticsReporter.report(builder.build())

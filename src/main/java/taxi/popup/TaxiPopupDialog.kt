@@ -20,7 +20,7 @@ import app.ui2.CytadexButtonColors
 import buttons.rememberDefaultButtonColors
 import com.cytadex.core.common.util.format2
 import com.cytadex.data.taxiconfig.model.TaxiPopupConfig2
-import flow.PopupAnalyticsFlow
+import analytics.flow.PopupAnalyticsFlow
 
 @Composable
 fun TaxiPopupDialog(

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import com.cytadex.CytadexBaseComponentActivity
 import com.cytadex.core.analytics.model.AnalyticsAttributeKey
 import com.cytadex.core.analytics.model.AnalyticsEventKey
-import com.cytadex.core.analytics.model.CoreAnalyticsEvent
+import com.cytadex.core.analytics.model.AnalyticsEvent as CoreAnalyticsEvent
 import app.analytics3.AnalyticsEvent
 import analytics.AnalyticsHost
 import logging.Logger

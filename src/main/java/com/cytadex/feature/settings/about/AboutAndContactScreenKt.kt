@@ -1,6 +1,6 @@
 package com.cytadex.feature.settings.about
 
-import analytics.ActivityAnalyticsFlow
+import analytics.flow.ActivityAnalyticsFlow
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue

@@ -1,6 +1,6 @@
 package com.cytadex.feature.settings.metro.progress
 
-import analytics.PopupAnalyticsFlow
+import analytics.flow.PopupAnalyticsFlow
 import androidx.activity.compose.BackHandler
 import androidx.activity.compose.LocalActivity
 import androidx.compose.foundation.layout.fillMaxSize

@@ -223,7 +223,7 @@ class MultiActionClickListener(
     val lineGroupId = transitLine.lineGroup.serverId
     // The stop id is read from the dialog both here and for the intent, so both use the dialog's
     // current stop.
-    transitLineAdapter.dialog.analyticsRecorder.addEvent(CoreAnalyticsEvent.Builder(
+    transitLineAdapter.dialog.analyticsRecorder.addEvent(CoreAnalyticsEvent.AnalyticsEventBuilder(
       CoreAnalyticsEventKey.LINE_SELECTED).put(
       CoreAnalyticsAttributeKey.LINE_ID, lineId).put(
       CoreAnalyticsAttributeKey.LINE_GROUP_ID, lineGroupId).put(

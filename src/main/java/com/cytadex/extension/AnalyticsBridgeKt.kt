@@ -6,8 +6,8 @@ import androidx.fragment.app.Fragment
 import com.cytadex.CytadexBaseComponentActivity
 import com.cytadex.core.analytics.model.AnalyticsAttributeKey
 import com.cytadex.core.analytics.model.AnalyticsEventKey
-import com.cytadex.core.analytics.model.CoreAnalyticsEvent
-import analytics.AnalyticsEvent
+import com.cytadex.core.analytics.model.AnalyticsEvent as CoreAnalyticsEvent
+import app.analytics3.AnalyticsEvent
 import analytics.AnalyticsHost
 import logging.Logger
 import analytics.AnalyticsRecorderOwner

@@ -218,12 +218,12 @@ public class MVAssignCouponToPassengerRequest implements TBase<MVAssignCouponToP
 
   @Override
   public void read(TProtocol iprot) throws TException {
-    schemes.get(iprot.getScheme()).a().b(iprot, this);
+    schemes.get(iprot.getScheme()).getScheme().read(iprot, this);
   }
 
   @Override
   public void write(TProtocol oprot) throws TException {
-    schemes.get(oprot.getScheme()).a().a(oprot, this);
+    schemes.get(oprot.getScheme()).getScheme().write(oprot, this);
   }
 
   @Override
@@ -251,7 +251,7 @@ public class MVAssignCouponToPassengerRequest implements TBase<MVAssignCouponToP
    */
   private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
     try {
-      write(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(out)));
+      write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(out)));
     } catch (TException te) {
       throw new java.io.IOException(te);
     }
@@ -259,7 +259,7 @@ public class MVAssignCouponToPassengerRequest implements TBase<MVAssignCouponToP
 
   private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
     try {
-      read(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(in)));
+      read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
       throw new java.io.IOException(te);
     }
@@ -277,7 +277,7 @@ public class MVAssignCouponToPassengerRequest implements TBase<MVAssignCouponToP
 
     // Reads the struct field by field
     @Override
-    public void b(TProtocol iprot, MVAssignCouponToPassengerRequest struct) throws TException {
+    public void read(TProtocol iprot, MVAssignCouponToPassengerRequest struct) throws TException {
       TField schemeField;
       iprot.readStructBegin();
       while (true)
@@ -309,7 +309,7 @@ public class MVAssignCouponToPassengerRequest implements TBase<MVAssignCouponToP
 
     // Writes the struct field by field
     @Override
-    public void a(TProtocol oprot, MVAssignCouponToPassengerRequest struct) throws TException {
+    public void write(TProtocol oprot, MVAssignCouponToPassengerRequest struct) throws TException {
       struct.validate();
 
       oprot.writeStructBegin(STRUCT_DESC);
@@ -337,7 +337,7 @@ public class MVAssignCouponToPassengerRequest implements TBase<MVAssignCouponToP
 
     // Writes a bit set of present fields followed by their values
     @Override
-    public void a(TProtocol prot, MVAssignCouponToPassengerRequest struct) throws TException {
+    public void write(TProtocol prot, MVAssignCouponToPassengerRequest struct) throws TException {
       TTupleProtocol oprot = (TTupleProtocol) prot;
       BitSet optionals = new BitSet();
       if (struct.isSetCouponCode()) {
@@ -353,7 +353,7 @@ public class MVAssignCouponToPassengerRequest implements TBase<MVAssignCouponToP
 
     // Reads a bit set of present fields followed by their values
     @Override
-    public void b(TProtocol prot, MVAssignCouponToPassengerRequest struct) throws TException {
+    public void read(TProtocol prot, MVAssignCouponToPassengerRequest struct) throws TException {
       TTupleProtocol iprot = (TTupleProtocol) prot;
       BitSet incoming = iprot.readBitSet(1);
       if (incoming.get(0)) {
@@ -363,4 +363,10 @@ public class MVAssignCouponToPassengerRequest implements TBase<MVAssignCouponToP
     }
   }
 
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

@@ -2,7 +2,7 @@ package com.telmezo.cytadex.protocol.common;
 
 import app.clicks.StringAppender;
 
-import androidx.compose.runtime.k_2;
+import org.apache.thrift.EncodingUtils;
 
 import hashing.HashCodeBuilder;
 
@@ -28,11 +28,11 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TTupleProtocol;
-import org.apache.thrift.protocol.c_2;
+import org.apache.thrift.protocol.TCompactProtocol;
 import org.apache.thrift.transport.TIOStreamTransport;
 
-import scheme.Scheme;
-import scheme.SchemeFactory;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
 
 import app.files2.ValueConverter;
 
@@ -61,8 +61,8 @@ public class MVWifiScanResult implements TBase, Serializable, Cloneable, Compara
         SIGNAL_LEVEL_FIELD_DESC = new TField("signalLevel", (byte) 8, (short) 3);
         AGE_FIELD_DESC = new TField("age", (byte) 10, (short) 4);
         schemes = new HashMap();
-        schemes.put(scheme.StandardScheme.class, new StandardSchemeFactory());
-        schemes.put(scheme.TupleScheme.class, new TupleSchemeFactory());
+        schemes.put(org.apache.thrift.scheme.StandardScheme.class, new StandardSchemeFactory());
+        schemes.put(org.apache.thrift.scheme.TupleScheme.class, new TupleSchemeFactory());
         Map<_Fields, FieldMetaData> tmpMap = new EnumMap<>(_Fields.class);
         tmpMap.put(_Fields.BSSID,
                 new FieldMetaData("bssid", (byte) 3, new FieldValueMetaData((byte) 11, false)));
@@ -114,7 +114,7 @@ public class MVWifiScanResult implements TBase, Serializable, Cloneable, Compara
             // Java deserialization skips the constructor, so the is-set byte is cleared here
             // before the Thrift read sets whichever bits the stream carries.
             this.__isset_bitfield = (byte) 0;
-            read(new c_2(new TIOStreamTransport(objectInputStream)));
+            read(new TCompactProtocol(new TIOStreamTransport(objectInputStream)));
         } catch (TException e) {
             throw new IOException(e);
         }
@@ -122,7 +122,7 @@ public class MVWifiScanResult implements TBase, Serializable, Cloneable, Compara
 
     private void writeObject(ObjectOutputStream objectOutputStream) throws IOException {
         try {
-            write(new c_2(new TIOStreamTransport(objectOutputStream)));
+            write(new TCompactProtocol(new TIOStreamTransport(objectOutputStream)));
         } catch (TException e) {
             throw new IOException(e);
         }
@@ -233,7 +233,7 @@ public class MVWifiScanResult implements TBase, Serializable, Cloneable, Compara
     }
 
     public final boolean isSetAge() {
-        return k_2.w(this.__isset_bitfield, 1);
+        return EncodingUtils.testBit(this.__isset_bitfield, 1);
     }
 
     public final boolean isSetBssid() {
@@ -241,7 +241,7 @@ public class MVWifiScanResult implements TBase, Serializable, Cloneable, Compara
     }
 
     public final boolean isSetSignalLevel() {
-        return k_2.w(this.__isset_bitfield, 0);
+        return EncodingUtils.testBit(this.__isset_bitfield, 0);
     }
 
     public final boolean isSetSsid() {
@@ -258,11 +258,11 @@ public class MVWifiScanResult implements TBase, Serializable, Cloneable, Compara
     }
 
     public final void setAgeIsSet() {
-        this.__isset_bitfield = (byte) k_2.u(this.__isset_bitfield, 1, true);
+        this.__isset_bitfield = (byte) EncodingUtils.setBit(this.__isset_bitfield, 1, true);
     }
 
     public final void setSignalLevelIsSet() {
-        this.__isset_bitfield = (byte) k_2.u(this.__isset_bitfield, 0, true);
+        this.__isset_bitfield = (byte) EncodingUtils.setBit(this.__isset_bitfield, 0, true);
     }
 
     @Override
@@ -365,7 +365,7 @@ public class MVWifiScanResult implements TBase, Serializable, Cloneable, Compara
         }
     }
 
-    public static final class StandardScheme extends scheme.StandardScheme {
+    public static final class StandardScheme extends org.apache.thrift.scheme.StandardScheme {
         @Override
         public final void read(TProtocol tProtocol, TBase base) throws TException {
             MVWifiScanResult result = (MVWifiScanResult) base;
@@ -425,7 +425,7 @@ public class MVWifiScanResult implements TBase, Serializable, Cloneable, Compara
         public final void write(TProtocol tProtocol, TBase base) throws TException {
             MVWifiScanResult result = (MVWifiScanResult) base;
             TField bssidFieldDesc = MVWifiScanResult.BSSID_FIELD_DESC;
-            tProtocol.K();
+            tProtocol.writeStructBegin(new org.apache.thrift.protocol.TStruct());
             // Null strings are left out of the stream entirely. signalLevel and age are always
             // written, even when unset.
             if (result.bssid != null) {
@@ -450,12 +450,12 @@ public class MVWifiScanResult implements TBase, Serializable, Cloneable, Compara
 
     public static final class StandardSchemeFactory implements SchemeFactory {
         @Override
-        public final Scheme getScheme() {
+        public final IScheme getScheme() {
             return new StandardScheme();
         }
     }
 
-    public static final class TupleScheme extends scheme.TupleScheme {
+    public static final class TupleScheme extends org.apache.thrift.scheme.TupleScheme {
         @Override
         public final void read(TProtocol tProtocol, TBase base) throws TException {
             MVWifiScanResult result = (MVWifiScanResult) base;
@@ -518,8 +518,15 @@ public class MVWifiScanResult implements TBase, Serializable, Cloneable, Compara
 
     public static final class TupleSchemeFactory implements SchemeFactory {
         @Override
-        public final Scheme getScheme() {
+        public final IScheme getScheme() {
             return new TupleScheme();
         }
     }
+
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

@@ -25,10 +25,10 @@ import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TTupleProtocol;
 
-import scheme.IScheme;
-import scheme.SchemeFactory;
-import scheme.StandardScheme;
-import scheme.TupleScheme;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
 
 /**
  * Holds one optional string, userToken, whose presence is carried by null. Equality, hashing and
@@ -239,7 +239,7 @@ public class MVGetUserTokenResponse implements TBase, Serializable, Cloneable, C
    */
   private void writeObject(ObjectOutputStream out) throws IOException {
     try {
-      write(new org.apache.thrift.protocol.c_2(new org.apache.thrift.transport.a_2(out)));
+      write(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(out)));
     } catch (TException te) {
       throw new IOException(te);
     }
@@ -247,7 +247,7 @@ public class MVGetUserTokenResponse implements TBase, Serializable, Cloneable, C
 
   private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
     try {
-      read(new org.apache.thrift.protocol.c_2(new org.apache.thrift.transport.a_2(in)));
+      read(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(in)));
     } catch (TException te) {
       throw new IOException(te);
     }
@@ -263,48 +263,48 @@ public class MVGetUserTokenResponse implements TBase, Serializable, Cloneable, C
   public static final class MVGetUserTokenResponseStandardScheme extends StandardScheme {
 
     @Override
-    public final void b(TProtocol iprot, TBase base) throws TException {
+    public final void read(TProtocol iprot, TBase base) throws TException {
       MVGetUserTokenResponse struct = (MVGetUserTokenResponse) base;
       TField schemeField;
-      iprot.r();
+      iprot.readStructBegin();
       while (true)
       {
-        schemeField = iprot.f();
+        schemeField = iprot.readFieldBegin();
         // Type 0 marks the end of the struct's fields.
-        if (schemeField.b == 0) { 
+        if (schemeField.type == 0) { 
           break;
         }
-        switch (schemeField.c) {
+        switch (schemeField.id) {
           case 1: // USER_TOKEN
             // A field 1 with an unexpected wire type is skipped instead of failing, leaving
             // userToken as it was.
-            if (schemeField.b == 11) {
-              struct.userToken = iprot.q();
+            if (schemeField.type == 11) {
+              struct.userToken = iprot.readString();
             } else { 
-              TProtocolUtil.skip(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           default:
-            TProtocolUtil.skip(iprot, schemeField.b);
+            TProtocolUtil.skip(iprot, schemeField.type);
         }
-        iprot.g();
+        iprot.readFieldEnd();
       }
-      iprot.s();
+      iprot.readStructEnd();
     }
 
     @Override
-    public final void a(TProtocol oprot, TBase base) throws TException {
+    public final void write(TProtocol oprot, TBase base) throws TException {
       MVGetUserTokenResponse struct = (MVGetUserTokenResponse) base;
 
-      oprot.K();
+      oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
       // A null token is left out entirely, so a reader sees it as unset.
       if (struct.userToken != null) {
-        oprot.x(USER_TOKEN_FIELD_DESC);
-        oprot.J(struct.userToken);
-        oprot.y();
+        oprot.writeFieldBegin(USER_TOKEN_FIELD_DESC);
+        oprot.writeString(struct.userToken);
+        oprot.writeFieldEnd();
       }
-      oprot.z();
-      oprot.L();
+      oprot.writeFieldStop();
+      oprot.writeStructEnd();
     }
 
   }
@@ -319,7 +319,7 @@ public class MVGetUserTokenResponse implements TBase, Serializable, Cloneable, C
   public static final class MVGetUserTokenResponseTupleScheme extends TupleScheme {
 
     @Override
-    public final void a(TProtocol prot, TBase base) throws TException {
+    public final void write(TProtocol prot, TBase base) throws TException {
       MVGetUserTokenResponse struct = (MVGetUserTokenResponse) base;
       TTupleProtocol oprot = (TTupleProtocol) prot;
       BitSet optionals = new BitSet();
@@ -328,22 +328,28 @@ public class MVGetUserTokenResponse implements TBase, Serializable, Cloneable, C
       }
       // The tuple form writes a one-bit presence mask, then only the fields that are set. Reader
       // and writer must agree on the bit order and width.
-      oprot.U(optionals, 1);
+      oprot.writeBitSet(optionals, 1);
       if (struct.isSetUserToken()) {
-        oprot.J(struct.userToken);
+        oprot.writeString(struct.userToken);
       }
     }
 
     @Override
-    public final void b(TProtocol prot, TBase base) throws TException {
+    public final void read(TProtocol prot, TBase base) throws TException {
       MVGetUserTokenResponse struct = (MVGetUserTokenResponse) base;
       TTupleProtocol iprot = (TTupleProtocol) prot;
       // The width 1 must match the writer's U(optionals, 1), or the following bytes are misread.
-      BitSet incoming = iprot.T(1);
+      BitSet incoming = iprot.readBitSet(1);
       if (incoming.get(0)) {
-        struct.userToken = iprot.q();
+        struct.userToken = iprot.readString();
       }
     }
   }
 
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

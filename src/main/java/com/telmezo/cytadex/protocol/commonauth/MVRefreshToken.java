@@ -1,6 +1,6 @@
 package com.telmezo.cytadex.protocol.commonauth;
 
-import androidx.compose.runtime.k_2;
+import org.apache.thrift.EncodingUtils;
 
 import app.mapping.MultiFeatureAdapter;
 
@@ -32,10 +32,10 @@ import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TTupleProtocol;
 
-import scheme.IScheme;
-import scheme.SchemeFactory;
-import scheme.StandardScheme;
-import scheme.TupleScheme;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
 
 /**
  * Two long timestamps plus a string token. Presence of the longs is tracked in __isset_bitfield
@@ -177,20 +177,20 @@ public class MVRefreshToken implements TBase, Serializable, Cloneable, Comparabl
 
   /** Returns true if field issueTime is set (has been assigned a value) and false otherwise */
   public final boolean isSetIssueTime() {
-    return k_2.w(__isset_bitfield, __ISSUETIME_ISSET_ID);
+    return EncodingUtils.testBit(__isset_bitfield, __ISSUETIME_ISSET_ID);
   }
 
   public final void markIssueTimeSet() {
-    __isset_bitfield = (byte) k_2.u(__isset_bitfield, __ISSUETIME_ISSET_ID, true);
+    __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, __ISSUETIME_ISSET_ID, true);
   }
 
   /** Returns true if field expirationTime is set (has been assigned a value) and false otherwise */
   public final boolean isSetExpirationTime() {
-    return k_2.w(__isset_bitfield, __EXPIRATIONTIME_ISSET_ID);
+    return EncodingUtils.testBit(__isset_bitfield, __EXPIRATIONTIME_ISSET_ID);
   }
 
   public final void markExpirationTimeSet() {
-    __isset_bitfield = (byte) k_2.u(__isset_bitfield, __EXPIRATIONTIME_ISSET_ID, true);
+    __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, __EXPIRATIONTIME_ISSET_ID, true);
   }
 
   /** Returns true if field token is set (has been assigned a value) and false otherwise */
@@ -333,7 +333,7 @@ public class MVRefreshToken implements TBase, Serializable, Cloneable, Comparabl
 
   private void writeObject(ObjectOutputStream out) throws IOException {
     try {
-      write(new org.apache.thrift.protocol.c_2(new org.apache.thrift.transport.a_2(out)));
+      write(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(out)));
     } catch (TException te) {
       throw new IOException(te);
     }
@@ -343,7 +343,7 @@ public class MVRefreshToken implements TBase, Serializable, Cloneable, Comparabl
     try {
       // Java deserialization bypasses the constructor, so clear the isset flags first.
       __isset_bitfield = 0;
-      read(new org.apache.thrift.protocol.c_2(new org.apache.thrift.transport.a_2(in)));
+      read(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(in)));
     } catch (TException te) {
       throw new IOException(te);
     }
@@ -359,70 +359,70 @@ public class MVRefreshToken implements TBase, Serializable, Cloneable, Comparabl
   public static final class MVRefreshTokenStandardScheme extends StandardScheme {
 
     @Override
-    public final void b(TProtocol iprot, TBase base) throws TException {
+    public final void read(TProtocol iprot, TBase base) throws TException {
       MVRefreshToken struct = (MVRefreshToken) base;
       TField schemeField;
-      iprot.r();
+      iprot.readStructBegin();
       while (true)
       {
-        schemeField = iprot.f();
-        if (schemeField.b == 0) { 
+        schemeField = iprot.readFieldBegin();
+        if (schemeField.type == 0) { 
           break;
         }
-        switch (schemeField.c) {
+        switch (schemeField.id) {
           case 1: // ISSUE_TIME
-            if (schemeField.b == 10) {
-              struct.issueTime = iprot.j();
+            if (schemeField.type == 10) {
+              struct.issueTime = iprot.readI64();
               // The flag is set only after a value of the right type is read, so a skipped field
               // stays unset.
               struct.markIssueTimeSet();
             } else { 
-              TProtocolUtil.skip(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 2: // EXPIRATION_TIME
-            if (schemeField.b == 10) {
-              struct.expirationTime = iprot.j();
+            if (schemeField.type == 10) {
+              struct.expirationTime = iprot.readI64();
               struct.markExpirationTimeSet();
             } else { 
-              TProtocolUtil.skip(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 3: // TOKEN
-            if (schemeField.b == 11) {
-              struct.token = iprot.q();
+            if (schemeField.type == 11) {
+              struct.token = iprot.readString();
             } else { 
-              TProtocolUtil.skip(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           default:
-            TProtocolUtil.skip(iprot, schemeField.b);
+            TProtocolUtil.skip(iprot, schemeField.type);
         }
-        iprot.g();
+        iprot.readFieldEnd();
       }
-      iprot.s();
+      iprot.readStructEnd();
     }
 
     @Override
-    public final void a(TProtocol oprot, TBase base) throws TException {
+    public final void write(TProtocol oprot, TBase base) throws TException {
       MVRefreshToken struct = (MVRefreshToken) base;
 
-      oprot.K();
+      oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
       // The standard form always writes both times, even when unset, so a round trip through it
       // marks them set with their current values, possibly 0.
-      oprot.x(ISSUE_TIME_FIELD_DESC);
-      oprot.C(struct.issueTime);
-      oprot.y();
-      oprot.x(EXPIRATION_TIME_FIELD_DESC);
-      oprot.C(struct.expirationTime);
-      oprot.y();
+      oprot.writeFieldBegin(ISSUE_TIME_FIELD_DESC);
+      oprot.writeI64(struct.issueTime);
+      oprot.writeFieldEnd();
+      oprot.writeFieldBegin(EXPIRATION_TIME_FIELD_DESC);
+      oprot.writeI64(struct.expirationTime);
+      oprot.writeFieldEnd();
       if (struct.token != null) {
-        oprot.x(TOKEN_FIELD_DESC);
-        oprot.J(struct.token);
-        oprot.y();
+        oprot.writeFieldBegin(TOKEN_FIELD_DESC);
+        oprot.writeString(struct.token);
+        oprot.writeFieldEnd();
       }
-      oprot.z();
-      oprot.L();
+      oprot.writeFieldStop();
+      oprot.writeStructEnd();
     }
 
   }
@@ -437,7 +437,7 @@ public class MVRefreshToken implements TBase, Serializable, Cloneable, Comparabl
   public static final class MVRefreshTokenTupleScheme extends TupleScheme {
 
     @Override
-    public final void a(TProtocol prot, TBase base) throws TException {
+    public final void write(TProtocol prot, TBase base) throws TException {
       MVRefreshToken struct = (MVRefreshToken) base;
       TTupleProtocol oprot = (TTupleProtocol) prot;
       BitSet optionals = new BitSet();
@@ -452,37 +452,43 @@ public class MVRefreshToken implements TBase, Serializable, Cloneable, Comparabl
       }
       // The tuple form sends only fields whose bit is set. Unlike the standard form, it keeps the
       // times unset across a round trip. Bit order 0, 1, 2 must match the reading side.
-      oprot.U(optionals, 3);
+      oprot.writeBitSet(optionals, 3);
       if (struct.isSetIssueTime()) {
-        oprot.C(struct.issueTime);
+        oprot.writeI64(struct.issueTime);
       }
       if (struct.isSetExpirationTime()) {
-        oprot.C(struct.expirationTime);
+        oprot.writeI64(struct.expirationTime);
       }
       if (struct.isSetToken()) {
-        oprot.J(struct.token);
+        oprot.writeString(struct.token);
       }
     }
 
     @Override
-    public final void b(TProtocol prot, TBase base) throws TException {
+    public final void read(TProtocol prot, TBase base) throws TException {
       MVRefreshToken struct = (MVRefreshToken) base;
       TTupleProtocol iprot = (TTupleProtocol) prot;
       // The width 3 must match the writer's mask width, and fields are read in the same order they
       // were written.
-      BitSet incoming = iprot.T(3);
+      BitSet incoming = iprot.readBitSet(3);
       if (incoming.get(0)) {
-        struct.issueTime = iprot.j();
+        struct.issueTime = iprot.readI64();
         struct.markIssueTimeSet();
       }
       if (incoming.get(1)) {
-        struct.expirationTime = iprot.j();
+        struct.expirationTime = iprot.readI64();
         struct.markExpirationTimeSet();
       }
       if (incoming.get(2)) {
-        struct.token = iprot.q();
+        struct.token = iprot.readString();
       }
     }
   }
 
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

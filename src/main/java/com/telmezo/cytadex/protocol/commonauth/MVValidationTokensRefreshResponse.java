@@ -24,13 +24,13 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TTupleProtocol;
-import org.apache.thrift.protocol.c_2;
+import org.apache.thrift.protocol.TCompactProtocol;
 import org.apache.thrift.transport.TIOStreamTransport;
 
-import scheme.IScheme;
-import scheme.SchemeFactory;
-import scheme.StandardScheme;
-import scheme.TupleScheme;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
 
 /**
  * Thrift struct with one optional field, validationTokens. It counts as present exactly when the
@@ -120,7 +120,7 @@ public class MVValidationTokensRefreshResponse implements TBase, Serializable, C
 	    // The byte 3 is the requirement code passed to FieldMetaData. The field is handled as
 	    // optional throughout: both schemes write it only when it is non-null.
 	    tmpMap.put(_Fields.VALIDATION_TOKENS, new FieldMetaData("validationTokens", (byte) 3, 
-	            new StructMetaData(MVValidationTokens.class)));
+	            new StructMetaData((byte) 12, MVValidationTokens.class)));
 	    metaDataMap = Collections.unmodifiableMap(tmpMap);
 	    FieldMetaData.a(MVValidationTokensRefreshResponse.class, metaDataMap);
 	}
@@ -146,7 +146,7 @@ public class MVValidationTokensRefreshResponse implements TBase, Serializable, C
 	  }
 
 	  @Override
-	  public final TBase a2() {
+	  public final TBase deepCopy() {
 	    return new MVValidationTokensRefreshResponse(this);
 	  }
 
@@ -156,13 +156,13 @@ public class MVValidationTokensRefreshResponse implements TBase, Serializable, C
 	  }
 
 	  @Override
-	  public final void w0(TProtocol iprot) throws TException {
-	    ((SchemeFactory) schemes.get(iprot.a())).a().b(iprot, this);
+	  public final void read(TProtocol iprot) throws TException {
+	    ((SchemeFactory) schemes.get(iprot.getScheme())).getScheme().read(iprot, this);
 	  }
 
 	  @Override
-	  public final void T(TProtocol oprot) throws TException {
-	     ((SchemeFactory) schemes.get(oprot.a())).a().a(oprot, this);
+	  public final void write(TProtocol oprot) throws TException {
+	     ((SchemeFactory) schemes.get(oprot.getScheme())).getScheme().write(oprot, this);
 	  }
 
 	  @Override
@@ -243,7 +243,7 @@ public class MVValidationTokensRefreshResponse implements TBase, Serializable, C
 	      // Java serialization is routed through Thrift encoding over the object stream. A
 	      // TException is wrapped in an IOException because that is what writeObject is allowed to
 	      // throw.
-	      T(new c_2(new TIOStreamTransport(out)));
+	      T(new TCompactProtocol(new TIOStreamTransport(out)));
 	    } catch (TException te) {
 	      throw new IOException(te);
 	    }
@@ -251,7 +251,7 @@ public class MVValidationTokensRefreshResponse implements TBase, Serializable, C
 
 	  private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
 	    try {
-	      w0(new c_2(new TIOStreamTransport(in)));
+	      w0(new TCompactProtocol(new TIOStreamTransport(in)));
 	    } catch (TException te) {
 	      throw new IOException(te);
 	    }
@@ -259,7 +259,7 @@ public class MVValidationTokensRefreshResponse implements TBase, Serializable, C
 
 	  public static final class MVValidationTokensRefreshResponseStandardSchemeFactory implements SchemeFactory {
 	    @Override
-	    public final IScheme a() {
+	    public final IScheme getScheme() {
 	      return new MVValidationTokensRefreshResponseStandardScheme();
 	    }
 	  }
@@ -267,35 +267,35 @@ public class MVValidationTokensRefreshResponse implements TBase, Serializable, C
 	  public static final class MVValidationTokensRefreshResponseStandardScheme extends StandardScheme {
 
 	    @Override
-	    public final void b(TProtocol iprot, TBase base) throws TException {
+	    public final void read(TProtocol iprot, TBase base) throws TException {
 	      MVValidationTokensRefreshResponse struct = (MVValidationTokensRefreshResponse) base;
 	      TField schemeField;
-	      iprot.r();
+	      iprot.readStructBegin();
 	      while (true) {
 	        // Reads field headers until the stop marker, whose type is 0. Fields with an unknown
 	        // id, or a known id with the wrong type, are skipped, so newer or older peers can
 	        // still be read.
-	        schemeField = iprot.f();
-	        if (schemeField.b == 0) { // field stop
+	        schemeField = iprot.readFieldBegin();
+	        if (schemeField.type == 0) { // field stop
 	          break;
 	        }
-	        switch (schemeField.c) {
+	        switch (schemeField.id) {
 	          case 1: // VALIDATION_TOKENS
 	            // The value is only read when the wire type is 12 (a struct). Any other type for
 	            // id 1 is skipped and leaves the field untouched.
-	            if (schemeField.b == 12) {
+	            if (schemeField.type == 12) {
 	              struct.validationTokens = new MVValidationTokens();
-	              struct.validationTokens.w0(iprot);
+	              struct.validationTokens.read(iprot);
 	            } else {
-	              TProtocolUtil.a(iprot, schemeField.b);
+	              TProtocolUtil.skip(iprot, schemeField.type);
 	            }
 	            break;
 	          default:
-	            TProtocolUtil.a(iprot, schemeField.b);
+	            TProtocolUtil.skip(iprot, schemeField.type);
 	        }
-	        iprot.g();
+	        iprot.readFieldEnd();
 	      }
-	      iprot.s();
+	      iprot.readStructEnd();
 
 	      // Validation of the nested struct runs after the whole struct has been read, and it is
 	      // skipped when the field was absent.
@@ -305,7 +305,7 @@ public class MVValidationTokensRefreshResponse implements TBase, Serializable, C
 	    }
 
 	    @Override
-	    public final void a(TProtocol oprot, TBase base) throws TException {
+	    public final void write(TProtocol oprot, TBase base) throws TException {
 	      MVValidationTokensRefreshResponse struct = (MVValidationTokensRefreshResponse) base;
 	      // The nested struct is validated before any bytes are written, so a failing check leaves
 	      // nothing partly written.
@@ -313,22 +313,22 @@ public class MVValidationTokensRefreshResponse implements TBase, Serializable, C
 	        struct.validationTokens.validate();
 	      }
 
-	      oprot.K();
+	      oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
 	      // A null field is left out of the output entirely rather than written as an empty field.
 	      if (struct.validationTokens != null) {
-	        oprot.x(VALIDATION_TOKENS_FIELD_DESC);
-	        struct.validationTokens.T(oprot);
-	        oprot.y();
+	        oprot.writeFieldBegin(VALIDATION_TOKENS_FIELD_DESC);
+	        struct.validationTokens.write(oprot);
+	        oprot.writeFieldEnd();
 	      }
-	      oprot.z();
-	      oprot.L();
+	      oprot.writeFieldStop();
+	      oprot.writeStructEnd();
 	    }
 
 	  }
 
 	  public static final class MVValidationTokensRefreshResponseTupleSchemeFactory implements SchemeFactory {
 	    @Override
-	    public final IScheme a() {
+	    public final IScheme getScheme() {
 	      return new MVValidationTokensRefreshResponseTupleScheme();
 	    }
 	  }
@@ -336,7 +336,7 @@ public class MVValidationTokensRefreshResponse implements TBase, Serializable, C
 	  public static final class MVValidationTokensRefreshResponseTupleScheme extends TupleScheme {
 
 	    @Override
-	    public final void a(TProtocol prot, TBase base) throws TException {
+	    public final void write(TProtocol prot, TBase base) throws TException {
 	      MVValidationTokensRefreshResponse struct = (MVValidationTokensRefreshResponse) base;
 	      TTupleProtocol oprot = (TTupleProtocol) prot;
 	      // The tuple encoding writes a one-bit presence mask first, then the value only if bit 0
@@ -345,24 +345,32 @@ public class MVValidationTokensRefreshResponse implements TBase, Serializable, C
 	      if (struct.isSetValidationTokens()) {
 	        optionals.set(0);
 	      }
-	      oprot.U(optionals, 1);
+	      oprot.writeBitSet(optionals, 1);
 	      if (struct.isSetValidationTokens()) {
-	        struct.validationTokens.T(oprot);
+	        struct.validationTokens.write(oprot);
 	      }
 	    }
 
 	    @Override
-	    public final void b(TProtocol prot, TBase base) throws TException {
+	    public final void read(TProtocol prot, TBase base) throws TException {
 	      MVValidationTokensRefreshResponse struct = (MVValidationTokensRefreshResponse) base;
 	      TTupleProtocol iprot = (TTupleProtocol) prot;
 	      // Reads the one-bit mask written by the tuple writer. The field is created and read only
 	      // when bit 0 is set; otherwise it keeps its current value.
-	      BitSet incoming = iprot.T(1);
+	      BitSet incoming = iprot.readBitSet(1);
 	      if (incoming.get(0)) {
 	        struct.validationTokens = new MVValidationTokens();
-	        struct.validationTokens.w0(iprot);
+	        struct.validationTokens.read(iprot);
 	      }
 	    }
 	  }
 
-	}
+	
+
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
+}

@@ -1,6 +1,6 @@
 package com.telmezo.cytadex.protocol.conf;
 
-import androidx.compose.runtime.k_2;
+import org.apache.thrift.EncodingUtils;
 
 import com.cytadex.metroentities.MetroDispatcher;
 
@@ -27,13 +27,13 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TTupleProtocol;
-import org.apache.thrift.protocol.c_2;
+import org.apache.thrift.protocol.TCompactProtocol;
 import org.apache.thrift.transport.TIOStreamTransport;
 
-import scheme.IScheme;
-import scheme.SchemeFactory;
-import scheme.StandardScheme;
-import scheme.TupleScheme;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
 
 /**
  * Thrift struct holding one primitive short. A primitive cannot be null, so presence is tracked in
@@ -150,27 +150,27 @@ public class MVGetUserBucketResponse implements TBase, Serializable, Cloneable, 
   }
 
   @Override
-  public final TBase a2() {
+  public final TBase deepCopy() {
     return new MVGetUserBucketResponse(this);
   }
 
   /** Returns true if field userBucket is set (has been assigned a value) and false otherwise */
   public final boolean isSetUserBucket() {
-    return k_2.w(__isset_bitfield, __USERBUCKET_ISSET_ID);
+    return EncodingUtils.testBit(__isset_bitfield, __USERBUCKET_ISSET_ID);
   }
 
   public final void setUserBucketIsSet() {
-    __isset_bitfield = (byte) k_2.u(__isset_bitfield, __USERBUCKET_ISSET_ID, true);
+    __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, __USERBUCKET_ISSET_ID, true);
   }
 
   @Override
-  public final void w0(TProtocol iprot) throws TException {
-    ((SchemeFactory) schemes.get(iprot.a())).a().b(iprot, this);
+  public final void read(TProtocol iprot) throws TException {
+    ((SchemeFactory) schemes.get(iprot.getScheme())).getScheme().read(iprot, this);
   }
 
   @Override
-  public final void T(TProtocol oprot) throws TException {
-    ((SchemeFactory) schemes.get(oprot.a())).a().a(oprot, this);
+  public final void write(TProtocol oprot) throws TException {
+    ((SchemeFactory) schemes.get(oprot.getScheme())).getScheme().write(oprot, this);
   }
 
   @Override
@@ -206,7 +206,7 @@ public class MVGetUserBucketResponse implements TBase, Serializable, Cloneable, 
       return lastComparison;
     }
     if (isSetUserBucket()) {
-      lastComparison = TBaseHelper.k(this.userBucket, other.userBucket);
+      lastComparison = TBaseHelper.compareTo(this.userBucket, other.userBucket);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -223,7 +223,7 @@ public class MVGetUserBucketResponse implements TBase, Serializable, Cloneable, 
 
   private void writeObject(ObjectOutputStream out) throws IOException {
     try {
-      T(new c_2(new TIOStreamTransport(out)));
+      T(new TCompactProtocol(new TIOStreamTransport(out)));
     } catch (TException te) {
       throw new IOException(te);
     }
@@ -233,7 +233,7 @@ public class MVGetUserBucketResponse implements TBase, Serializable, Cloneable, 
     try {
       // deserialization skips field initializers, so clear the isset flags first
       __isset_bitfield = 0;
-      w0(new c_2(new TIOStreamTransport(in)));
+      w0(new TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
       throw new IOException(te);
     }
@@ -241,7 +241,7 @@ public class MVGetUserBucketResponse implements TBase, Serializable, Cloneable, 
 
   public static final class MVGetUserBucketResponseStandardSchemeFactory implements SchemeFactory {
     @Override
-    public final IScheme a() {
+    public final IScheme getScheme() {
       return new MVGetUserBucketResponseStandardScheme();
     }
   }
@@ -249,53 +249,53 @@ public class MVGetUserBucketResponse implements TBase, Serializable, Cloneable, 
   public static final class MVGetUserBucketResponseStandardScheme extends StandardScheme {
 
     @Override
-    public final void b(TProtocol iprot, TBase base) throws TException {
+    public final void read(TProtocol iprot, TBase base) throws TException {
       MVGetUserBucketResponse struct = (MVGetUserBucketResponse) base;
       TField schemeField;
-      iprot.r();
+      iprot.readStructBegin();
       while (true)
       {
-        schemeField = iprot.f();
-        if (schemeField.b == 0) { // field stop
+        schemeField = iprot.readFieldBegin();
+        if (schemeField.type == 0) { // field stop
           break;
         }
-        switch (schemeField.c) {
+        switch (schemeField.id) {
           case 1: // USER_BUCKET
             // Only wire type 6 (a 16-bit integer) is accepted for id 1. Any other type is skipped
             // and leaves the isset bit clear.
-            if (schemeField.b == 6) {
-              struct.userBucket = iprot.h();
+            if (schemeField.type == 6) {
+              struct.userBucket = iprot.readI16();
               struct.setUserBucketIsSet();
             } else { 
-              TProtocolUtil.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           default:
-            TProtocolUtil.a(iprot, schemeField.b);
+            TProtocolUtil.skip(iprot, schemeField.type);
         }
-        iprot.g();
+        iprot.readFieldEnd();
       }
-      iprot.s();
+      iprot.readStructEnd();
     }
 
     @Override
-    public final void a(TProtocol oprot, TBase base) throws TException {
+    public final void write(TProtocol oprot, TBase base) throws TException {
       MVGetUserBucketResponse struct = (MVGetUserBucketResponse) base;
-      oprot.K();
+      oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
       // The standard writer always emits the field, even when it is unset, which writes the
       // default 0. The tuple writer omits it in that case instead.
-      oprot.x(USER_BUCKET_FIELD_DESC);
-      oprot.A(struct.userBucket);
-      oprot.y();
-      oprot.z();
-      oprot.L();
+      oprot.writeFieldBegin(USER_BUCKET_FIELD_DESC);
+      oprot.writeI16(struct.userBucket);
+      oprot.writeFieldEnd();
+      oprot.writeFieldStop();
+      oprot.writeStructEnd();
     }
 
   }
 
   public static final class MVGetUserBucketResponseTupleSchemeFactory implements SchemeFactory {
     @Override
-    public final IScheme a() {
+    public final IScheme getScheme() {
       return new MVGetUserBucketResponseTupleScheme();
     }
   }
@@ -303,7 +303,7 @@ public class MVGetUserBucketResponse implements TBase, Serializable, Cloneable, 
   public static final class MVGetUserBucketResponseTupleScheme extends TupleScheme {
 
     @Override
-    public final void a(TProtocol prot, TBase base) throws TException {
+    public final void write(TProtocol prot, TBase base) throws TException {
       MVGetUserBucketResponse struct = (MVGetUserBucketResponse) base;
       TTupleProtocol oprot = (TTupleProtocol) prot;
       BitSet optionals = new BitSet();
@@ -312,24 +312,30 @@ public class MVGetUserBucketResponse implements TBase, Serializable, Cloneable, 
       }
       // One-bit presence mask. If it is clear, nothing else is written, and the reader leaves
       // userBucket at its current value.
-      oprot.U(optionals, 1);
+      oprot.writeBitSet(optionals, 1);
       if (struct.isSetUserBucket()) {
-        oprot.A(struct.userBucket);
+        oprot.writeI16(struct.userBucket);
       }
     }
 
     @Override
-    public final void b(TProtocol prot, TBase base) throws TException {
+    public final void read(TProtocol prot, TBase base) throws TException {
       MVGetUserBucketResponse struct = (MVGetUserBucketResponse) base;
       TTupleProtocol iprot = (TTupleProtocol) prot;
       // The mask width must match the 1 used by the writer. Reading a different width would
       // misalign every byte that follows.
-      BitSet incoming = iprot.T(1);
+      BitSet incoming = iprot.readBitSet(1);
       if (incoming.get(0)) {
-        struct.userBucket = iprot.h();
+        struct.userBucket = iprot.readI16();
         struct.setUserBucketIsSet();
       }
     }
   }
 
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

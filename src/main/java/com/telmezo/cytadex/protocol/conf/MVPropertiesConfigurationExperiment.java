@@ -2,10 +2,10 @@ package com.telmezo.cytadex.protocol.conf;
 
 import util.HashCodeBuilder;
 
-import scheme.IScheme;
-import scheme.SchemeFactory;
-import scheme.StandardScheme;
-import scheme.TupleScheme;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -128,8 +128,8 @@ public class MVPropertiesConfigurationExperiment implements TBase, Serializable,
     tmpMap.put(_Fields.KEY, new FieldMetaData("key", (byte) 3, 
         new FieldValueMetaData((byte) 11, false)));
     tmpMap.put(_Fields.VALUES, new FieldMetaData("values", (byte) 3, 
-        new ListMetaData(
-            new StructMetaData(MVPropertiesConfigurationExperimentValue.class))));
+        new ListMetaData((byte) 15, 
+            new StructMetaData((byte) 12, MVPropertiesConfigurationExperimentValue.class))));
     // The map is made unmodifiable before it is published, so callers cannot add or drop field
     // metadata.
     metaDataMap = Collections.unmodifiableMap(tmpMap);
@@ -168,7 +168,7 @@ public class MVPropertiesConfigurationExperiment implements TBase, Serializable,
   }
 
   @Override
-  public final TBase a2() {
+  public final TBase deepCopy() {
     return new MVPropertiesConfigurationExperiment(this);
   }
 
@@ -248,7 +248,7 @@ public class MVPropertiesConfigurationExperiment implements TBase, Serializable,
       return lastComparison;
     }
     if (isSetValues()) { 
-      lastComparison = TBaseHelper.h(this.values, other.values);
+      lastComparison = TBaseHelper.compareTo(this.values, other.values);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -257,15 +257,15 @@ public class MVPropertiesConfigurationExperiment implements TBase, Serializable,
   }
 
   @Override
-  public final void w0(TProtocol iprot) throws TException {
+  public final void read(TProtocol iprot) throws TException {
     // Delegates to whichever scheme the protocol reports; the same scheme must be used for reading
     // as was used for writing.
-    schemes.get(iprot.a()).getScheme().read(iprot, this);
+    schemes.get(iprot.getScheme()).getScheme().read(iprot, this);
   }
 
   @Override
-  public final void T(TProtocol oprot) throws TException {
-    schemes.get(oprot.a()).getScheme().write(oprot, this);
+  public final void write(TProtocol oprot) throws TException {
+    schemes.get(oprot.getScheme()).getScheme().write(oprot, this);
   }
 
   @Override
@@ -295,7 +295,7 @@ public class MVPropertiesConfigurationExperiment implements TBase, Serializable,
    */
   private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
     try {
-      T(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(out)));
+      write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(out)));
     } catch (TException te) {
       throw new java.io.IOException(te);
     }
@@ -303,7 +303,7 @@ public class MVPropertiesConfigurationExperiment implements TBase, Serializable,
 
   private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
     try {
-      w0(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(in)));
+      read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
       throw new java.io.IOException(te);
     }
@@ -322,80 +322,80 @@ public class MVPropertiesConfigurationExperiment implements TBase, Serializable,
     public final void read(TProtocol iprot, TBase base) throws TException {
       MVPropertiesConfigurationExperiment struct = (MVPropertiesConfigurationExperiment) base;
       TField schemeField;
-      iprot.r();
+      iprot.readStructBegin();
       while (true)
       {
-        schemeField = iprot.f();
+        schemeField = iprot.readFieldBegin();
         // type 0 marks the end of the struct's fields
-        if (schemeField.b == 0) { 
+        if (schemeField.type == 0) { 
           break;
         }
-        switch (schemeField.c) {
+        switch (schemeField.id) {
           case 1: // KEY
             // A known id with an unexpected type is skipped rather than read, so a mismatched peer
             // does not corrupt the struct.
-            if (schemeField.b == 11) {
-              struct.key = iprot.q();
+            if (schemeField.type == 11) {
+              struct.key = iprot.readString();
             } else { 
-              TProtocolUtil.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 2: // VALUES
-            if (schemeField.b == 15) {
+            if (schemeField.type == 15) {
               {
-                TList list = iprot.k();
+                TList list = iprot.readListBegin();
                 // The list is presized from the count on the wire; that many elements are then
                 // read, each one with its own scheme.
-                struct.values = new ArrayList<MVPropertiesConfigurationExperimentValue>(list.b);
+                struct.values = new ArrayList<MVPropertiesConfigurationExperimentValue>(list.size);
                 MVPropertiesConfigurationExperimentValue elem;
-                for (int i = 0; i < list.b; ++i)
+                for (int i = 0; i < list.size; ++i)
                 {
                   elem = new MVPropertiesConfigurationExperimentValue();
-                  elem.w0(iprot);
+                  elem.read(iprot);
                   struct.values.add(elem);
                 }
-                iprot.l();
+                iprot.readListEnd();
               }
             } else { 
-              TProtocolUtil.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           // Unknown field ids are skipped, so data from a newer writer with extra fields still
           // reads.
           default:
-            TProtocolUtil.a(iprot, schemeField.b);
+            TProtocolUtil.skip(iprot, schemeField.type);
         }
-        iprot.g();
+        iprot.readFieldEnd();
       }
-      iprot.s();
+      iprot.readStructEnd();
     }
 
     @Override
     public final void write(TProtocol oprot, TBase base) throws TException {
       MVPropertiesConfigurationExperiment struct = (MVPropertiesConfigurationExperiment) base;
 
-      oprot.K();
+      oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
       // Null fields are left out entirely, which the reader sees as unset.
       if (struct.key != null) {
-        oprot.x(KEY_FIELD_DESC);
-        oprot.J(struct.key);
-        oprot.y();
+        oprot.writeFieldBegin(KEY_FIELD_DESC);
+        oprot.writeString(struct.key);
+        oprot.writeFieldEnd();
       }
       if (struct.values != null) {
-        oprot.x(VALUES_FIELD_DESC);
+        oprot.writeFieldBegin(VALUES_FIELD_DESC);
         {
           // Element type byte 12 marks each list element as a struct.
-          oprot.D(new TList(struct.values.size(), (byte) 12));
+          oprot.writeListBegin(new TList((byte) 12, struct.values.size()));
           for (MVPropertiesConfigurationExperimentValue elem : struct.values)
           {
-            elem.T(oprot);
+            elem.write(oprot);
           }
-          oprot.E();
+          oprot.writeListEnd();
         }
-        oprot.y();
+        oprot.writeFieldEnd();
       }
-      oprot.z();
-      oprot.L();
+      oprot.writeFieldStop();
+      oprot.writeStructEnd();
     }
 
   }
@@ -424,16 +424,16 @@ public class MVPropertiesConfigurationExperiment implements TBase, Serializable,
       }
       // The tuple form has no field headers, so the bitset and the field order are the whole
       // schema; both sides must agree exactly.
-      oprot.U(optionals, 2);
+      oprot.writeBitSet(optionals, 2);
       if (struct.isSetKey()) {
-        oprot.J(struct.key);
+        oprot.writeString(struct.key);
       }
       if (struct.isSetValues()) {
         {
-          oprot.B(struct.values.size());
+          oprot.writeI32(struct.values.size());
           for (MVPropertiesConfigurationExperimentValue elem : struct.values)
           {
-            elem.T(oprot);
+            elem.write(oprot);
           }
         }
       }
@@ -445,19 +445,19 @@ public class MVPropertiesConfigurationExperiment implements TBase, Serializable,
       TTupleProtocol iprot = (TTupleProtocol) prot;
       // Reads the two presence bits written by the tuple write; fields whose bit is clear stay
       // null.
-      BitSet incoming = iprot.T(2);
+      BitSet incoming = iprot.readBitSet(2);
       if (incoming.get(0)) {
-        struct.key = iprot.q();
+        struct.key = iprot.readString();
       }
       if (incoming.get(1)) {
         {
-          int size = iprot.i();
+          int size = iprot.readI32();
           struct.values = new ArrayList<MVPropertiesConfigurationExperimentValue>(size);
           MVPropertiesConfigurationExperimentValue elem;
           for (int i = 0; i < size; ++i)
           {
             elem = new MVPropertiesConfigurationExperimentValue();
-            elem.w0(iprot);
+            elem.read(iprot);
             struct.values.add(elem);
           }
         }
@@ -465,4 +465,10 @@ public class MVPropertiesConfigurationExperiment implements TBase, Serializable,
     }
   }
 
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

@@ -2,10 +2,10 @@ package com.telmezo.cytadex.protocol.conf;
 
 import util.HashCodeBuilder;
 
-import scheme.IScheme;
-import scheme.SchemeFactory;
-import scheme.StandardScheme;
-import scheme.TupleScheme;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
 
 import java.io.Serializable;
 import java.util.BitSet;
@@ -117,7 +117,7 @@ public class MVPropertiesConfigurationExperimentValue implements TBase, Serializ
   static {
     Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
     tmpMap.put(_Fields.USER_BUCKETS, new FieldMetaData("userBuckets", (byte) 3, 
-        new SetMetaData(
+        new SetMetaData((byte) 14, 
             new FieldValueMetaData((byte) 6, false))));
     tmpMap.put(_Fields.VALUE, new FieldMetaData("value", (byte) 3, 
         new FieldValueMetaData((byte) 11, false)));
@@ -152,7 +152,7 @@ public class MVPropertiesConfigurationExperimentValue implements TBase, Serializ
   }
 
   @Override
-  public final TBase a2() {
+  public final TBase deepCopy() {
     return new MVPropertiesConfigurationExperimentValue(this);
   }
 
@@ -220,7 +220,7 @@ public class MVPropertiesConfigurationExperimentValue implements TBase, Serializ
       return lastComparison;
     }
     if (isSetUserBuckets()) { 
-      lastComparison = TBaseHelper.j(this.userBuckets, other.userBuckets);
+      lastComparison = TBaseHelper.compareTo(this.userBuckets, other.userBuckets);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -239,13 +239,13 @@ public class MVPropertiesConfigurationExperimentValue implements TBase, Serializ
   }
 
   @Override
-  public final void w0(TProtocol iprot) throws TException {
-    schemes.get(iprot.a()).getScheme().read(iprot, this);
+  public final void read(TProtocol iprot) throws TException {
+    schemes.get(iprot.getScheme()).getScheme().read(iprot, this);
   }
 
   @Override
-  public final void T(TProtocol oprot) throws TException {
-    schemes.get(oprot.a()).getScheme().write(oprot, this);
+  public final void write(TProtocol oprot) throws TException {
+    schemes.get(oprot.getScheme()).getScheme().write(oprot, this);
   }
 
   @Override
@@ -271,7 +271,7 @@ public class MVPropertiesConfigurationExperimentValue implements TBase, Serializ
 
   private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
     try {
-      T(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(out)));
+      write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(out)));
     } catch (TException te) {
       throw new java.io.IOException(te);
     }
@@ -279,7 +279,7 @@ public class MVPropertiesConfigurationExperimentValue implements TBase, Serializ
 
   private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
     try {
-      w0(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(in)));
+      read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
       throw new java.io.IOException(te);
     }
@@ -298,77 +298,77 @@ public class MVPropertiesConfigurationExperimentValue implements TBase, Serializ
     public final void read(TProtocol iprot, TBase base) throws TException {
       MVPropertiesConfigurationExperimentValue struct = (MVPropertiesConfigurationExperimentValue) base;
       TField schemeField;
-      iprot.r();
+      iprot.readStructBegin();
       while (true)
       {
-        schemeField = iprot.f();
+        schemeField = iprot.readFieldBegin();
         // type 0 marks the end of the struct's fields
-        if (schemeField.b == 0) { 
+        if (schemeField.type == 0) { 
           break;
         }
-        switch (schemeField.c) {
+        switch (schemeField.id) {
           case 1: // USER_BUCKETS
-            if (schemeField.b == 14) {
+            if (schemeField.type == 14) {
               {
-                TSet bucketSet = iprot.o();
+                TSet bucketSet = iprot.readSetBegin();
                 // Capacity is twice the wire count so the set fills no more than half before it
                 // resizes, e.g. 8 buckets give capacity 16. Repeated shorts on the wire collapse
                 // into one entry.
-                struct.userBuckets = new HashSet<Short>(2*bucketSet.b);
+                struct.userBuckets = new HashSet<Short>(2*bucketSet.size);
                 short elem;
-                for (int i = 0; i < bucketSet.b; ++i)
+                for (int i = 0; i < bucketSet.size; ++i)
                 {
-                  elem = iprot.h();
+                  elem = iprot.readI16();
                   struct.userBuckets.add(elem);
                 }
-                iprot.p();
+                iprot.readSetEnd();
               }
             } else { 
               // A bucket field of the wrong type is skipped rather than read.
-              TProtocolUtil.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 2: // VALUE
-            if (schemeField.b == 11) {
-              struct.value = iprot.q();
+            if (schemeField.type == 11) {
+              struct.value = iprot.readString();
             } else { 
-              TProtocolUtil.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           // Unknown field ids are skipped, so payloads with extra fields still read.
           default:
-            TProtocolUtil.a(iprot, schemeField.b);
+            TProtocolUtil.skip(iprot, schemeField.type);
         }
-        iprot.g();
+        iprot.readFieldEnd();
       }
-      iprot.s();
+      iprot.readStructEnd();
     }
 
     @Override
     public final void write(TProtocol oprot, TBase base) throws TException {
       MVPropertiesConfigurationExperimentValue struct = (MVPropertiesConfigurationExperimentValue) base;
 
-      oprot.K();
+      oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
       if (struct.userBuckets != null) {
-        oprot.x(USER_BUCKETS_FIELD_DESC);
+        oprot.writeFieldBegin(USER_BUCKETS_FIELD_DESC);
         {
           // Each element is written as a 16-bit integer, type byte 6, to match the read side.
-          oprot.H(new TSet(struct.userBuckets.size(), (byte) 6));
+          oprot.writeSetBegin(new TSet((byte) 6, struct.userBuckets.size()));
           for (short bucket : struct.userBuckets)
           {
-            oprot.A(bucket);
+            oprot.writeI16(bucket);
           }
-          oprot.I();
+          oprot.writeSetEnd();
         }
-        oprot.y();
+        oprot.writeFieldEnd();
       }
       if (struct.value != null) {
-        oprot.x(VALUE_FIELD_DESC);
-        oprot.J(struct.value);
-        oprot.y();
+        oprot.writeFieldBegin(VALUE_FIELD_DESC);
+        oprot.writeString(struct.value);
+        oprot.writeFieldEnd();
       }
-      oprot.z();
-      oprot.L();
+      oprot.writeFieldStop();
+      oprot.writeStructEnd();
     }
 
   }
@@ -394,18 +394,18 @@ public class MVPropertiesConfigurationExperimentValue implements TBase, Serializ
         optionals.set(1);
       }
       // Bit 0 records userBuckets and bit 1 records value; this order must match the tuple read.
-      oprot.U(optionals, 2);
+      oprot.writeBitSet(optionals, 2);
       if (struct.isSetUserBuckets()) {
         {
-          oprot.B(struct.userBuckets.size());
+          oprot.writeI32(struct.userBuckets.size());
           for (short bucket : struct.userBuckets)
           {
-            oprot.A(bucket);
+            oprot.writeI16(bucket);
           }
         }
       }
       if (struct.isSetValue()) {
-        oprot.J(struct.value);
+        oprot.writeString(struct.value);
       }
     }
 
@@ -414,24 +414,30 @@ public class MVPropertiesConfigurationExperimentValue implements TBase, Serializ
       MVPropertiesConfigurationExperimentValue struct = (MVPropertiesConfigurationExperimentValue) base;
       TTupleProtocol iprot = (TTupleProtocol) prot;
       // Only fields whose bit is set are read; the others stay null.
-      BitSet incoming = iprot.T(2);
+      BitSet incoming = iprot.readBitSet(2);
       if (incoming.get(0)) {
         {
-          int size = iprot.i();
+          int size = iprot.readI32();
           // Presized to twice the count, the same as the standard read.
           struct.userBuckets = new HashSet<Short>(2*size);
           short elem;
           for (int i = 0; i < size; ++i)
           {
-            elem = iprot.h();
+            elem = iprot.readI16();
             struct.userBuckets.add(elem);
           }
         }
       }
       if (incoming.get(1)) {
-        struct.value = iprot.q();
+        struct.value = iprot.readString();
       }
     }
   }
 
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

@@ -26,10 +26,10 @@ import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TTupleProtocol;
 import org.apache.thrift.transport.TIOStreamTransport;
 
-import scheme.IScheme;
-import scheme.SchemeFactory;
-import scheme.StandardScheme;
-import scheme.TupleScheme;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
 
 /**
  * Thrift message carrying one string field, couponCode, with field id 1. A null couponCode counts
@@ -68,7 +68,7 @@ public class MVCouponReservationRequest implements TBase, Serializable, Cloneabl
     }
 
     @Override
-    public final TBase a2() {
+    public final TBase deepCopy() {
         return new MVCouponReservationRequest(this);
     }
 
@@ -132,13 +132,13 @@ public class MVCouponReservationRequest implements TBase, Serializable, Cloneabl
     }
 
     @Override
-    public final void w0(final TProtocol iprot) throws TException {
-        ((SchemeFactory)schemes.get(iprot.a())).getScheme().read(iprot, this);
+    public final void read(final TProtocol iprot) throws TException {
+        ((SchemeFactory)schemes.get(iprot.getScheme())).getScheme().read(iprot, this);
     }
 
     @Override
-    public final void T(final TProtocol oprot) throws TException {
-        ((SchemeFactory)schemes.get(oprot.a())).getScheme().write(oprot, this);
+    public final void write(final TProtocol oprot) throws TException {
+        ((SchemeFactory)schemes.get(oprot.getScheme())).getScheme().write(oprot, this);
     }
 
     @Override
@@ -162,7 +162,7 @@ public class MVCouponReservationRequest implements TBase, Serializable, Cloneabl
      */
     private void writeObject(final ObjectOutputStream out) throws IOException {
         try {
-            this.T(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(out)));
+            this.write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(out)));
         }
         catch (TException te) {
             throw new IOException(te);
@@ -175,7 +175,7 @@ public class MVCouponReservationRequest implements TBase, Serializable, Cloneabl
      */
     private void readObject(final ObjectInputStream in) throws IOException, ClassNotFoundException {
         try {
-            this.w0(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(in)));
+            this.read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(in)));
         }
         catch (TException te) {
             throw new IOException(te);
@@ -199,46 +199,46 @@ public class MVCouponReservationRequest implements TBase, Serializable, Cloneabl
         @Override
         public final void read(final TProtocol iprot, final TBase base) throws TException {
             final MVCouponReservationRequest struct = (MVCouponReservationRequest)base;
-            iprot.r();
+            iprot.readStructBegin();
             TField schemeField;
             while (true) {
-                schemeField = iprot.f();
-                if (schemeField.b == 0) {
+                schemeField = iprot.readFieldBegin();
+                if (schemeField.type == 0) {
                     break;
                 }
-                switch (schemeField.c) {
+                switch (schemeField.id) {
                     case 1: {
-                        if (schemeField.b == 11) {
-                            struct.couponCode = iprot.q();
+                        if (schemeField.type == 11) {
+                            struct.couponCode = iprot.readString();
                             break;
                         }
-                        TProtocolUtil.a(iprot, schemeField.b);
+                        TProtocolUtil.skip(iprot, schemeField.type);
                         break;
                     }
                     default: {
-                        TProtocolUtil.a(iprot, schemeField.b);
+                        TProtocolUtil.skip(iprot, schemeField.type);
                         break;
                     }
                 }
                 // Every field, whether read or skipped, must be closed before the next header is
                 // read.
-                iprot.g();
+                iprot.readFieldEnd();
             }
-            iprot.s();
+            iprot.readStructEnd();
         }
 
         @Override
         public final void write(final TProtocol oprot, final TBase base) throws TException {
             final MVCouponReservationRequest struct = (MVCouponReservationRequest)base;
             // A null couponCode writes no field at all, only the stop marker.
-            oprot.K();
+            oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
             if (struct.couponCode != null) {
-                oprot.x(MVCouponReservationRequest.COUPON_CODE_FIELD_DESC);
-                oprot.J(struct.couponCode);
-                oprot.y();
+                oprot.writeFieldBegin(MVCouponReservationRequest.COUPON_CODE_FIELD_DESC);
+                oprot.writeString(struct.couponCode);
+                oprot.writeFieldEnd();
             }
-            oprot.z();
-            oprot.L();
+            oprot.writeFieldStop();
+            oprot.writeStructEnd();
         }
     }
 
@@ -265,9 +265,9 @@ public class MVCouponReservationRequest implements TBase, Serializable, Cloneabl
             if (struct.isSetCouponCode()) {
                 optionals.set(0);
             }
-            oprot.U(optionals, 1);
+            oprot.writeBitSet(optionals, 1);
             if (struct.isSetCouponCode()) {
-                oprot.J(struct.couponCode);
+                oprot.writeString(struct.couponCode);
             }
         }
 
@@ -276,9 +276,9 @@ public class MVCouponReservationRequest implements TBase, Serializable, Cloneabl
             final MVCouponReservationRequest struct = (MVCouponReservationRequest)base;
             final TTupleProtocol iprot = (TTupleProtocol)prot;
             // The bitmask width of 1 must match the width the writer passes to U.
-            final BitSet incoming = iprot.T(1);
+            final BitSet incoming = iprot.readBitSet(1);
             if (incoming.get(0)) {
-                struct.couponCode = iprot.q();
+                struct.couponCode = iprot.readString();
             }
         }
     }
@@ -338,4 +338,11 @@ public class MVCouponReservationRequest implements TBase, Serializable, Cloneabl
             }
         }
     }
+
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

@@ -28,13 +28,13 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TTupleProtocol;
-import org.apache.thrift.protocol.f_2;
+import org.apache.thrift.protocol.TList;
 import org.apache.thrift.transport.TIOStreamTransport;
 
-import scheme.IScheme;
-import scheme.SchemeFactory;
-import scheme.StandardScheme;
-import scheme.TupleScheme;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
 
 /**
  * Thrift message holding an optional list of MVReservedCoupon under field id 1. A null list is
@@ -53,7 +53,7 @@ public class MVCouponWalletInfo implements TBase, Serializable, Cloneable, Compa
         schemes = new HashMap<>();
         final Map<_Fields, FieldMetaData> map = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
         // The element metadata records MVReservedCoupon as the list's struct type.
-        map.put(_Fields.COUPONS, new FieldMetaData("coupons", (byte)2, new ListMetaData(new StructMetaData(MVReservedCoupon.class))));
+        map.put(_Fields.COUPONS, new FieldMetaData("coupons", (byte)2, new ListMetaData((byte) 15, new StructMetaData((byte) 12, MVReservedCoupon.class))));
         metaDataMap = Collections.unmodifiableMap(map);
         schemes.put(StandardScheme.class, new MVCouponWalletInfoStandardSchemeFactory());
         schemes.put(TupleScheme.class, new MVCouponWalletInfoTupleSchemeFactory());
@@ -79,7 +79,7 @@ public class MVCouponWalletInfo implements TBase, Serializable, Cloneable, Compa
     }
 
     @Override
-    public final TBase a2() {
+    public final TBase deepCopy() {
         return new MVCouponWalletInfo(this);
     }
 
@@ -146,7 +146,7 @@ public class MVCouponWalletInfo implements TBase, Serializable, Cloneable, Compa
         if (this.isSetCoupons()) {
             // Compares the lists element by element through TBaseHelper, after presence has been
             // compared.
-            lastComparison = TBaseHelper.h(this.coupons, other.coupons);
+            lastComparison = TBaseHelper.compareTo(this.coupons, other.coupons);
             if (lastComparison != 0) {
                 return lastComparison;
             }
@@ -155,13 +155,13 @@ public class MVCouponWalletInfo implements TBase, Serializable, Cloneable, Compa
     }
 
     @Override
-    public final void w0(final TProtocol iprot) throws TException {
-        ((SchemeFactory)schemes.get(iprot.a())).getScheme().read(iprot, this);
+    public final void read(final TProtocol iprot) throws TException {
+        ((SchemeFactory)schemes.get(iprot.getScheme())).getScheme().read(iprot, this);
     }
 
     @Override
-    public final void T(final TProtocol oprot) throws TException {
-        ((SchemeFactory)schemes.get(oprot.a())).getScheme().write(oprot, this);
+    public final void write(final TProtocol oprot) throws TException {
+        ((SchemeFactory)schemes.get(oprot.getScheme())).getScheme().write(oprot, this);
     }
 
     @Override
@@ -188,7 +188,7 @@ public class MVCouponWalletInfo implements TBase, Serializable, Cloneable, Compa
      */
     private void writeObject(final ObjectOutputStream out) throws IOException {
         try {
-            this.T(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(out)));
+            this.write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(out)));
         }
         catch (TException te) {
             throw new IOException(te);
@@ -197,7 +197,7 @@ public class MVCouponWalletInfo implements TBase, Serializable, Cloneable, Compa
 
     private void readObject(final ObjectInputStream in) throws IOException, ClassNotFoundException {
         try {
-            this.w0(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(in)));
+            this.read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(in)));
         }
         catch (TException te) {
             throw new IOException(te);
@@ -221,59 +221,59 @@ public class MVCouponWalletInfo implements TBase, Serializable, Cloneable, Compa
         @Override
         public final void read(final TProtocol iprot, final TBase base) throws TException {
             final MVCouponWalletInfo struct = (MVCouponWalletInfo)base;
-            iprot.r();
+            iprot.readStructBegin();
             TField schemeField;
             while (true) {
-                schemeField = iprot.f();
-                if (schemeField.b == 0) {
+                schemeField = iprot.readFieldBegin();
+                if (schemeField.type == 0) {
                     break;
                 }
-                switch (schemeField.c) {
+                switch (schemeField.id) {
                     case 1: {
                         // The list is pre-sized from the count sent by the peer. Each element then
                         // reads itself, and the list end is consumed after the last one.
-                        if (schemeField.b == 15) {
-                            final f_2 list = iprot.k();
-                            struct.coupons = new ArrayList<MVReservedCoupon>(list.b);
-                            for (int i = 0; i < list.b; ++i) {
+                        if (schemeField.type == 15) {
+                            final TList list = iprot.readListBegin();
+                            struct.coupons = new ArrayList<MVReservedCoupon>(list.size);
+                            for (int i = 0; i < list.size; ++i) {
                                 final MVReservedCoupon coupon = new MVReservedCoupon();
-                                coupon.w0(iprot);
+                                coupon.read(iprot);
                                 struct.coupons.add(coupon);
                             }
-                            iprot.l();
+                            iprot.readListEnd();
                             break;
                         }
-                        TProtocolUtil.a(iprot, schemeField.b);
+                        TProtocolUtil.skip(iprot, schemeField.type);
                         break;
                     }
                     default: {
-                        TProtocolUtil.a(iprot, schemeField.b);
+                        TProtocolUtil.skip(iprot, schemeField.type);
                         break;
                     }
                 }
-                iprot.g();
+                iprot.readFieldEnd();
             }
-            iprot.s();
+            iprot.readStructEnd();
         }
 
         @Override
         public final void write(final TProtocol oprot, final TBase base) throws TException {
             final MVCouponWalletInfo struct = (MVCouponWalletInfo)base;
-            oprot.K();
+            oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
             // The null check and isSetCoupons test the same condition.
             if (struct.coupons != null && struct.isSetCoupons()) {
-                oprot.x(MVCouponWalletInfo.COUPONS_FIELD_DESC);
+                oprot.writeFieldBegin(MVCouponWalletInfo.COUPONS_FIELD_DESC);
                 // Element type 12 is the Thrift struct type. The header's count must equal the
                 // number of elements written after it, or the reader will go out of step.
-                oprot.D(new f_2(struct.coupons.size(), (byte)12));
+                oprot.writeListBegin(new TList((byte)12, struct.coupons.size()));
                 for (final MVReservedCoupon coupon : struct.coupons) {
-                    coupon.T(oprot);
+                    coupon.write(oprot);
                 }
-                oprot.E();
-                oprot.y();
+                oprot.writeListEnd();
+                oprot.writeFieldEnd();
             }
-            oprot.z();
-            oprot.L();
+            oprot.writeFieldStop();
+            oprot.writeStructEnd();
         }
     }
 
@@ -300,13 +300,13 @@ public class MVCouponWalletInfo implements TBase, Serializable, Cloneable, Compa
             if (struct.isSetCoupons()) {
                 optionals.set(0);
             }
-            oprot.U(optionals, 1);
+            oprot.writeBitSet(optionals, 1);
             if (struct.isSetCoupons()) {
                 // The tuple format writes a bare count with no element type, so the reader has to
                 // know the elements are MVReservedCoupon.
-                oprot.B(struct.coupons.size());
+                oprot.writeI32(struct.coupons.size());
                 for (final MVReservedCoupon coupon : struct.coupons) {
-                    coupon.T(oprot);
+                    coupon.write(oprot);
                 }
             }
         }
@@ -315,15 +315,15 @@ public class MVCouponWalletInfo implements TBase, Serializable, Cloneable, Compa
         public final void read(final TProtocol prot, final TBase base) throws TException {
             final MVCouponWalletInfo struct = (MVCouponWalletInfo)base;
             final TTupleProtocol iprot = (TTupleProtocol)prot;
-            final BitSet incoming = iprot.T(1);
+            final BitSet incoming = iprot.readBitSet(1);
             if (incoming.get(0)) {
                 // The count comes from the stream and is used directly as the initial list
                 // capacity.
-                final int size = iprot.i();
+                final int size = iprot.readI32();
                 struct.coupons = new ArrayList<MVReservedCoupon>(size);
                 for (int i = 0; i < size; ++i) {
                     final MVReservedCoupon coupon = new MVReservedCoupon();
-                    coupon.w0(iprot);
+                    coupon.read(iprot);
                     struct.coupons.add(coupon);
                 }
             }
@@ -385,4 +385,11 @@ public class MVCouponWalletInfo implements TBase, Serializable, Cloneable, Compa
             }
         }
     }
+
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

@@ -39,7 +39,7 @@ public class MVAdBannerCreative extends TUnion {
         EnumMap enumMap = new EnumMap(_Fields.class);
         // Requirement type 3 with a struct value of MVAdBannerCreativeHtml. The map is wrapped
         // unmodifiable, so later puts throw.
-        enumMap.put((Object) _Fields.HTML, (Object) new FieldMetaData("html", (byte) 3, new StructMetaData(MVAdBannerCreativeHtml.class)));
+        enumMap.put((Object) _Fields.HTML, (Object) new FieldMetaData("html", (byte) 3, new StructMetaData((byte) 12, MVAdBannerCreativeHtml.class)));
         metaDataMap = Collections.unmodifiableMap(enumMap);
         FieldMetaData.a(MVAdBannerCreative.class, metaDataMap);
     }
@@ -53,7 +53,7 @@ public class MVAdBannerCreative extends TUnion {
      */
     private void readObject(ObjectInputStream objectInputStream) throws IOException, ClassNotFoundException {
         try {
-            w0(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(objectInputStream)));
+            read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(objectInputStream)));
         } catch (TException e) {
             throw new IOException(e);
         }
@@ -61,7 +61,7 @@ public class MVAdBannerCreative extends TUnion {
 
     private void writeObject(ObjectOutputStream objectOutputStream) throws IOException {
         try {
-            T(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(objectOutputStream)));
+            write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(objectOutputStream)));
         } catch (TException e) {
             throw new IOException(e);
         }
@@ -81,7 +81,7 @@ public class MVAdBannerCreative extends TUnion {
     }
 
     @Override
-    public final TBase a2() {
+    public final TBase deepCopy() {
         return new MVAdBannerCreative(this);
     }
 
@@ -98,7 +98,7 @@ public class MVAdBannerCreative extends TUnion {
     public final int compareTo(Object obj) {
         MVAdBannerCreative mVAdBannerCreative = (MVAdBannerCreative) obj;
         int compareTo = ((Comparable) f()).compareTo((Comparable) mVAdBannerCreative.f());
-        return compareTo == 0 ? TBaseHelper.f(e(), mVAdBannerCreative.e()) : compareTo;
+        return compareTo == 0 ? TBaseHelper.compareTo(e(), mVAdBannerCreative.e()) : compareTo;
     }
 
     @Override
@@ -125,21 +125,21 @@ public class MVAdBannerCreative extends TUnion {
 
     @Override
     public final Object g(TProtocol tProtocol, org.apache.thrift.protocol.TField tField) throws TException {
-        _Fields findByThriftId = _Fields.findByThriftId(tField.c);
+        _Fields findByThriftId = _Fields.findByThriftId(tField.id);
         if (findByThriftId == null) {
-            TProtocolUtil.a(tProtocol, tField.b);
+            TProtocolUtil.skip(tProtocol, tField.type);
             return null;
         }
         switch (findByThriftId) {
             case HTML:
                 // Type 12 is a struct. A matching id with any other type is skipped and not
                 // parsed.
-                if (tField.b == htmlFieldDesc.b) {
+                if (tField.type == htmlFieldDesc.type) {
                     MVAdBannerCreativeHtml mVAdBannerCreativeHtml = new MVAdBannerCreativeHtml();
-                    mVAdBannerCreativeHtml.w0(tProtocol);
+                    mVAdBannerCreativeHtml.read(tProtocol);
                     return mVAdBannerCreativeHtml;
                 }
-                TProtocolUtil.a(tProtocol, tField.b);
+                TProtocolUtil.skip(tProtocol, tField.type);
                 return null;
             default:
                 throw new IllegalStateException(new StringBuilder().append("setField wasn't null, but didn't match any of the case statements!").toString());
@@ -150,7 +150,7 @@ public class MVAdBannerCreative extends TUnion {
     public final void h(TProtocol tProtocol) throws TException {
         switch ((_Fields) this.setField_) {
             case HTML:
-                ((MVAdBannerCreativeHtml) this.value_).T(tProtocol);
+                ((MVAdBannerCreativeHtml) this.value_).write(tProtocol);
                 return;
             default:
                 throw new IllegalStateException(new StringBuilder().append("Cannot write union with unknown field ").append(this.setField_).toString());
@@ -185,7 +185,7 @@ public class MVAdBannerCreative extends TUnion {
         switch (findByThriftId) {
             case HTML:
                 MVAdBannerCreativeHtml mVAdBannerCreativeHtml = new MVAdBannerCreativeHtml();
-                mVAdBannerCreativeHtml.w0(tProtocol);
+                mVAdBannerCreativeHtml.read(tProtocol);
                 return mVAdBannerCreativeHtml;
             default:
                 throw new IllegalStateException(new StringBuilder().append("setField wasn't null, but didn't match any of the case statements!").toString());
@@ -196,7 +196,7 @@ public class MVAdBannerCreative extends TUnion {
     public final void k(TProtocol tProtocol) throws TException {
         switch ((_Fields) this.setField_) {
             case HTML:
-                ((MVAdBannerCreativeHtml) this.value_).T(tProtocol);
+                ((MVAdBannerCreativeHtml) this.value_).write(tProtocol);
                 return;
             default:
                 throw new IllegalStateException(new StringBuilder().append("Cannot write union with unknown field ").append(this.setField_).toString());

@@ -1,8 +1,8 @@
 package com.telmezo.cytadex.protocol.directsales;
 
-import androidx.compose.runtime.k_2;
-import schemes.IScheme;
-import schemes.SchemeFactory;
+import org.apache.thrift.EncodingUtils;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
 import app.metro3.BooleanWriter;
 import app.support.MessageFormatter;
 import text.BooleanAppender;
@@ -44,62 +44,62 @@ public class MVAdConfiguration implements TBase, Serializable, Cloneable, Compar
     private byte __isset_bitfield = (byte) 0;
     public boolean testRequest;
 
-    public static final class StandardScheme extends schemes.StandardScheme {
+    public static final class StandardScheme extends org.apache.thrift.scheme.StandardScheme {
         @Override
-        public final void a(TProtocol tProtocol, TBase base) throws TException {
+        public final void write(TProtocol tProtocol, TBase base) throws TException {
             MVAdConfiguration mVAdConfiguration = (MVAdConfiguration) base;
             mVAdConfiguration.getClass();
             org.apache.thrift.protocol.TField tField = MVAdConfiguration.testRequestFieldDesc;
-            tProtocol.K();
-            tProtocol.x(MVAdConfiguration.testRequestFieldDesc);
+            tProtocol.writeStructBegin(new org.apache.thrift.protocol.TStruct());
+            tProtocol.writeFieldBegin(MVAdConfiguration.testRequestFieldDesc);
             BooleanWriter.writeBoolField(tProtocol, mVAdConfiguration.testRequest);
         }
 
         @Override
-        public final void b(TProtocol tProtocol, TBase base) throws TException {
+        public final void read(TProtocol tProtocol, TBase base) throws TException {
             MVAdConfiguration mVAdConfiguration = (MVAdConfiguration) base;
             // Loops until a stop field arrives. Unknown ids and mismatched types are skipped, so
             // older readers accept newer data.
-            tProtocol.r();
+            tProtocol.readStructBegin();
             while (true) {
-                org.apache.thrift.protocol.TField field = tProtocol.f();
+                org.apache.thrift.protocol.TField field = tProtocol.readFieldBegin();
                 // A field of type 0 marks the end of the struct.
-                if (field.b == (byte) 0) {
-                    tProtocol.s();
+                if (field.type == (byte) 0) {
+                    tProtocol.readStructEnd();
                     mVAdConfiguration.getClass();
                     return;
                 }
-                switch (field.c) {
+                switch (field.id) {
                     case (short) 1:
                         // Type 2 is bool. Any other type under id 1 is skipped, and the isset bit
                         // stays clear.
-                        if (field.b != (byte) 2) {
-                            TProtocolUtil.a(tProtocol, field.b);
+                        if (field.type != (byte) 2) {
+                            TProtocolUtil.skip(tProtocol, field.type);
                             break;
                         } else {
-                            mVAdConfiguration.testRequest = tProtocol.c();
+                            mVAdConfiguration.testRequest = tProtocol.readBool();
                             mVAdConfiguration.setTestRequestSet();
                             break;
                         }
                     default:
-                        TProtocolUtil.a(tProtocol, field.b);
+                        TProtocolUtil.skip(tProtocol, field.type);
                         break;
                 }
-                tProtocol.g();
+                tProtocol.readFieldEnd();
             }
         }
     }
 
     public static final class StandardSchemeFactory implements SchemeFactory {
         @Override
-        public final IScheme a() {
+        public final IScheme getScheme() {
             return new StandardScheme();
         }
     }
 
-    public static final class TupleScheme extends schemes.TupleScheme {
+    public static final class TupleScheme extends org.apache.thrift.scheme.TupleScheme {
         @Override
-        public final void a(TProtocol tProtocol, TBase base) throws TException {
+        public final void write(TProtocol tProtocol, TBase base) throws TException {
             MVAdConfiguration mVAdConfiguration = (MVAdConfiguration) base;
             TTupleProtocol tTupleProtocol = (TTupleProtocol) tProtocol;
             // Bit 0 tells whether testRequest follows.
@@ -107,20 +107,20 @@ public class MVAdConfiguration implements TBase, Serializable, Cloneable, Compar
             if (mVAdConfiguration.isTestRequestSet()) {
                 bitSet.set(0);
             }
-            tTupleProtocol.U(bitSet, 1);
+            tTupleProtocol.writeBitSet(bitSet, 1);
             if (mVAdConfiguration.isTestRequestSet()) {
-                tTupleProtocol.u(mVAdConfiguration.testRequest);
+                tTupleProtocol.writeBool(mVAdConfiguration.testRequest);
             }
         }
 
         @Override
-        public final void b(TProtocol tProtocol, TBase base) throws TException {
+        public final void read(TProtocol tProtocol, TBase base) throws TException {
             MVAdConfiguration mVAdConfiguration = (MVAdConfiguration) base;
             TTupleProtocol tTupleProtocol = (TTupleProtocol) tProtocol;
             // Reads the 1-bit presence set. When bit 0 is clear, testRequest keeps its current
             // value and stays unset.
-            if (tTupleProtocol.T(1).get(0)) {
-                mVAdConfiguration.testRequest = tTupleProtocol.c();
+            if (tTupleProtocol.readBitSet(1).get(0)) {
+                mVAdConfiguration.testRequest = tTupleProtocol.readBool();
                 mVAdConfiguration.setTestRequestSet();
             }
         }
@@ -128,7 +128,7 @@ public class MVAdConfiguration implements TBase, Serializable, Cloneable, Compar
 
     public static final class TupleSchemeFactory implements SchemeFactory {
         @Override
-        public final IScheme a() {
+        public final IScheme getScheme() {
             return new TupleScheme();
         }
     }
@@ -186,21 +186,21 @@ public class MVAdConfiguration implements TBase, Serializable, Cloneable, Compar
     }
 
     @Override
-    public final void T(TProtocol tProtocol) throws TException {
-        ((SchemeFactory) schemeFactories.get(tProtocol.a())).a().a(tProtocol, this);
+    public final void write(TProtocol tProtocol) throws TException {
+        ((SchemeFactory) schemeFactories.get(tProtocol.getScheme())).getScheme().write(tProtocol, this);
     }
 
     public final boolean isTestRequestSet() {
-        return k_2.w(this.__isset_bitfield, 0);
+        return EncodingUtils.testBit(this.__isset_bitfield, 0);
     }
 
     @Override
-    public final TBase a2() {
+    public final TBase deepCopy() {
         return new MVAdConfiguration(this);
     }
 
     public final void setTestRequestSet() {
-        this.__isset_bitfield = (byte) k_2.u(this.__isset_bitfield, 0, true);
+        this.__isset_bitfield = (byte) EncodingUtils.setBit(this.__isset_bitfield, 0, true);
     }
 
     @Override
@@ -216,7 +216,7 @@ public class MVAdConfiguration implements TBase, Serializable, Cloneable, Compar
             return compareTo;
         }
         if (isTestRequestSet()) {
-            compareTo = TBaseHelper.l(this.testRequest, mVAdConfiguration.testRequest);
+            compareTo = TBaseHelper.compareTo(this.testRequest, mVAdConfiguration.testRequest);
             if (compareTo != 0) {
                 return compareTo;
             }
@@ -247,8 +247,8 @@ public class MVAdConfiguration implements TBase, Serializable, Cloneable, Compar
     }
 
     @Override
-    public final void w0(TProtocol tProtocol) throws TException {
-        ((SchemeFactory) schemeFactories.get(tProtocol.a())).a().b(tProtocol, this);
+    public final void read(TProtocol tProtocol) throws TException {
+        ((SchemeFactory) schemeFactories.get(tProtocol.getScheme())).getScheme().read(tProtocol, this);
     }
 
     private void readObject(ObjectInputStream objectInputStream) throws IOException, ClassNotFoundException {
@@ -256,7 +256,7 @@ public class MVAdConfiguration implements TBase, Serializable, Cloneable, Compar
             // Java deserialization bypasses field initializers, so the bitfield is cleared before
             // reading.
             this.__isset_bitfield = (byte) 0;
-            w0(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(objectInputStream)));
+            read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(objectInputStream)));
         } catch (TException e) {
             throw new IOException(e);
         }
@@ -264,7 +264,7 @@ public class MVAdConfiguration implements TBase, Serializable, Cloneable, Compar
 
     private void writeObject(ObjectOutputStream objectOutputStream) throws IOException {
         try {
-            T(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(objectOutputStream)));
+            write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(objectOutputStream)));
         } catch (TException e) {
             throw new IOException(e);
         }
@@ -273,8 +273,8 @@ public class MVAdConfiguration implements TBase, Serializable, Cloneable, Compar
     static {
         // Must run before any T or w0 call. Both schemes are keyed by the class a protocol
         // reports.
-        schemeFactories.put(schemes.StandardScheme.class, new StandardSchemeFactory());
-        schemeFactories.put(schemes.TupleScheme.class, new TupleSchemeFactory());
+        schemeFactories.put(org.apache.thrift.scheme.StandardScheme.class, new StandardSchemeFactory());
+        schemeFactories.put(org.apache.thrift.scheme.TupleScheme.class, new TupleSchemeFactory());
         EnumMap enumMap = new EnumMap(_Fields.class);
         enumMap.put((Object) _Fields.TEST_REQUEST, (Object) new FieldMetaData("testRequest", (byte) 3, new FieldValueMetaData((byte) 2, false)));
         metaDataMap = Collections.unmodifiableMap(enumMap);
@@ -295,4 +295,11 @@ public class MVAdConfiguration implements TBase, Serializable, Cloneable, Compar
         this.__isset_bitfield = mVAdConfiguration.__isset_bitfield;
         this.testRequest = mVAdConfiguration.testRequest;
     }
+
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

@@ -31,7 +31,7 @@ import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolException;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TType;
-import org.apache.thrift.protocol.c_2;
+import org.apache.thrift.protocol.TCompactProtocol;
 import org.apache.thrift.transport.TIOStreamTransport;
 
 import formatting.TypeMessageFormatter;
@@ -112,9 +112,9 @@ public class MVGetUserOffersResponse extends TUnion {
         // Both fields are DEFAULT requirement, because a union holds only one of them at a time.
         Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
         tmpMap.put(_Fields.OFFERS, new FieldMetaData("offers", TFieldRequirementType.DEFAULT,
-                new StructMetaData(MVOffers.class)));
+                new StructMetaData((byte) 12, MVOffers.class)));
         tmpMap.put(_Fields.MISSING_STEPS, new FieldMetaData("missingSteps", TFieldRequirementType.DEFAULT,
-                new StructMetaData(MVMissingPaymentRegistrationSteps.class)));
+                new StructMetaData((byte) 12, MVMissingPaymentRegistrationSteps.class)));
         METADATA_MAP = Collections.unmodifiableMap(tmpMap);
         // Registers the metadata globally so generic Thrift code can look up this struct's fields
         // by class.
@@ -137,7 +137,7 @@ public class MVGetUserOffersResponse extends TUnion {
     }
 
     @Override
-    public final TBase a2() {
+    public final TBase deepCopy() {
         return new MVGetUserOffersResponse(this);
     }
 
@@ -222,7 +222,7 @@ public class MVGetUserOffersResponse extends TUnion {
                     if (field.type == OFFERS_FIELD_DESC.type) {
                         MVOffers offers;
                         offers = new MVOffers();
-                        offers.w0(iprot);
+                        offers.read(iprot);
                         return offers;
                     } else {
                         TProtocolUtil.skip(iprot, field.type);
@@ -254,11 +254,11 @@ public class MVGetUserOffersResponse extends TUnion {
         switch ((_Fields) setField_) {
             case OFFERS:
                 MVOffers offers = (MVOffers)value_;
-                offers.T(oprot);
+                offers.write(oprot);
                 return;
             case MISSING_STEPS:
                 MVMissingPaymentRegistrationSteps missingSteps = (MVMissingPaymentRegistrationSteps)value_;
-                missingSteps.T(oprot);
+                missingSteps.write(oprot);
                 return;
             default:
                 throw new IllegalStateException("Cannot write union with unknown field " + setField_);
@@ -277,7 +277,7 @@ public class MVGetUserOffersResponse extends TUnion {
             case OFFERS:
                 MVOffers offers;
                 offers = new MVOffers();
-                offers.w0(iprot);
+                offers.read(iprot);
                 return offers;
             case MISSING_STEPS:
                 // This branch reads through the same helper the standard scheme uses, so both
@@ -295,11 +295,11 @@ public class MVGetUserOffersResponse extends TUnion {
         switch ((_Fields) setField_) {
             case OFFERS:
                 MVOffers offers = (MVOffers)value_;
-                offers.T(oprot);
+                offers.write(oprot);
                 return;
             case MISSING_STEPS:
                 MVMissingPaymentRegistrationSteps missingSteps = (MVMissingPaymentRegistrationSteps)value_;
-                missingSteps.T(oprot);
+                missingSteps.write(oprot);
                 return;
             default:
                 throw new IllegalStateException("Cannot write union with unknown field " + setField_);
@@ -337,7 +337,7 @@ public class MVGetUserOffersResponse extends TUnion {
 	 */
 	private void writeObject(ObjectOutputStream oos) throws IOException {
 		try {
-			T(new c_2(new TIOStreamTransport(oos)));
+			T(new TCompactProtocol(new TIOStreamTransport(oos)));
 		} catch (TException e) {
 			throw new IOException(e);
 		}
@@ -347,7 +347,7 @@ public class MVGetUserOffersResponse extends TUnion {
 		try {
 			// Restores the union state from the Thrift encoding written by writeObject, and any
 			// TException comes back as an IOException.
-			w0(new c_2(new TIOStreamTransport(ois)));
+			w0(new TCompactProtocol(new TIOStreamTransport(ois)));
 		} catch (TException e) {
 			throw new IOException(e);
 		}

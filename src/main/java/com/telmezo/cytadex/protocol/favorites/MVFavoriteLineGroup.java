@@ -1,6 +1,6 @@
 package com.telmezo.cytadex.protocol.favorites;
 
-import androidx.compose.runtime.k_2;
+import org.apache.thrift.EncodingUtils;
 
 import java.io.Serializable;
 import java.util.BitSet;
@@ -27,10 +27,10 @@ import org.apache.thrift.protocol.TTupleProtocol;
 import org.apache.thrift.protocol.TType;
 import org.apache.thrift.transport.TIOStreamTransport;
 
-import scheme.ProtocolScheme;
-import scheme.ProtocolSchemeFactory;
-import scheme.StandardProtocolScheme;
-import scheme.TupleProtocolScheme;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
 
 /**
  * Thrift struct with two optional fields; lineGroupId tracks its presence in __isset_bitfield,
@@ -157,7 +157,7 @@ public class MVFavoriteLineGroup implements TBase, Serializable, Cloneable, Comp
   }
   
   @Override
-  public final TBase a2() {
+  public final TBase deepCopy() {
     return new MVFavoriteLineGroup(this);
   }
   
@@ -165,11 +165,11 @@ public class MVFavoriteLineGroup implements TBase, Serializable, Cloneable, Comp
    * Returns true if field lineGroupId is set (has been assigned a value) and false otherwise
    */
   public final boolean isSetLineGroupId() {
-    return k_2.w(__isset_bitfield, __LINEGROUPID_ISSET_ID);
+    return EncodingUtils.testBit(__isset_bitfield, __LINEGROUPID_ISSET_ID);
   }
   
   public final void setLineGroupIdIsSet() {
-    __isset_bitfield = (byte) k_2.u(__isset_bitfield, __LINEGROUPID_ISSET_ID, true);
+    __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, __LINEGROUPID_ISSET_ID, true);
   }
   
   /**
@@ -233,7 +233,7 @@ public class MVFavoriteLineGroup implements TBase, Serializable, Cloneable, Comp
       return lastComparison;
     }
     if (isSetLineGroupId()) {
-      lastComparison = TBaseHelper.c(this.lineGroupId, other.lineGroupId);
+      lastComparison = TBaseHelper.compareTo(this.lineGroupId, other.lineGroupId);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -253,15 +253,15 @@ public class MVFavoriteLineGroup implements TBase, Serializable, Cloneable, Comp
   }
   
   @Override
-  public final void w0(TProtocol iprot) throws TException {
+  public final void read(TProtocol iprot) throws TException {
     // The scheme (standard or tuple) is chosen by the class the protocol reports, so that key must
     // be one registered in SCHEME_FACTORIES.
-    SCHEME_FACTORIES.get(iprot.a()).getScheme().read(iprot, this);
+    SCHEME_FACTORIES.get(iprot.getScheme()).getScheme().read(iprot, this);
   }
   
   @Override
-  public final void T(TProtocol oprot) throws TException {
-    SCHEME_FACTORIES.get(oprot.a()).getScheme().write(oprot, this);
+  public final void write(TProtocol oprot) throws TException {
+    SCHEME_FACTORIES.get(oprot.getScheme()).getScheme().write(oprot, this);
   }
   
   @Override
@@ -282,7 +282,7 @@ public class MVFavoriteLineGroup implements TBase, Serializable, Cloneable, Comp
     try {
       // Java serialization is routed through the Thrift encoding, and TException is wrapped
       // because writeObject may only throw IOException.
-      T(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(out)));
+      write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(out)));
     } catch (TException te) {
       throw new java.io.IOException(te);
     }
@@ -293,86 +293,86 @@ public class MVFavoriteLineGroup implements TBase, Serializable, Cloneable, Comp
       // The bitfield is cleared before decoding because it is not reset by any constructor on this
       // path; only fields present in the stream become set.
       __isset_bitfield = 0;
-      w0(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(in)));
+      read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
       throw new java.io.IOException(te);
     }
   }
   
-  public static final class StandardSchemeFactory implements ProtocolSchemeFactory {
+  public static final class StandardSchemeFactory implements SchemeFactory {
     @Override
-    public final ProtocolScheme getScheme() {
+    public final IScheme getScheme() {
       return new MVFavoriteLineGroup.StandardScheme();
     }
   }
   
-  public static final class StandardScheme extends StandardProtocolScheme {
+  public static final class StandardScheme extends org.apache.thrift.scheme.StandardScheme {
     @Override
     public final void read(TProtocol iprot, TBase base) throws TException {
       MVFavoriteLineGroup struct = (MVFavoriteLineGroup) base;
       TField schemeField;
-      iprot.r();
+      iprot.readStructBegin();
       while (true) {
-        schemeField = iprot.f();
-        if (schemeField.b == TType.STOP) {
+        schemeField = iprot.readFieldBegin();
+        if (schemeField.type == TType.STOP) {
           break;
         }
-        switch (schemeField.c) {
+        switch (schemeField.id) {
           case 1: // LINE_GROUP_ID
-            if (schemeField.b == TType.I32) {
-              struct.lineGroupId = iprot.i();
+            if (schemeField.type == TType.I32) {
+              struct.lineGroupId = iprot.readI32();
               struct.setLineGroupIdIsSet();
             } else {
               // Fields with an unexpected wire type are skipped instead of failing, leaving the
               // field unset.
-              TProtocolUtil.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 2: // SOURCE
-            if (schemeField.b == TType.I32) {
+            if (schemeField.type == TType.I32) {
               // An unrecognized enum number leaves source null, which then reads as unset.
-              struct.source = MVFavoriteSource.findByValue(iprot.i());
+              struct.source = MVFavoriteSource.findByValue(iprot.readI32());
             } else {
-              TProtocolUtil.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           default:
             // Unknown field ids are skipped, so data from newer writers still parses.
-            TProtocolUtil.a(iprot, schemeField.b);
+            TProtocolUtil.skip(iprot, schemeField.type);
         }
-        iprot.g();
+        iprot.readFieldEnd();
       }
-      iprot.s();
+      iprot.readStructEnd();
     }
     
     @Override
     public final void write(TProtocol oprot, TBase base) throws TException {
       MVFavoriteLineGroup struct = (MVFavoriteLineGroup) base;
-      oprot.K();
-      oprot.x(LINE_GROUP_ID_FIELD_DESC);
+      oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
+      oprot.writeFieldBegin(LINE_GROUP_ID_FIELD_DESC);
       // lineGroupId is always written, even when unset, so a standard-scheme round trip marks it
       // as set on read.
-      oprot.B(struct.lineGroupId);
-      oprot.y();
+      oprot.writeI32(struct.lineGroupId);
+      oprot.writeFieldEnd();
       // A null source is simply left out of the stream.
       if (struct.source != null) {
-        oprot.x(SOURCE_FIELD_DESC);
-        oprot.B(struct.source.getValue());
-        oprot.y();
+        oprot.writeFieldBegin(SOURCE_FIELD_DESC);
+        oprot.writeI32(struct.source.getValue());
+        oprot.writeFieldEnd();
       }
-      oprot.z();
-      oprot.L();
+      oprot.writeFieldStop();
+      oprot.writeStructEnd();
     }
   }
   
-  public static final class TupleSchemeFactory implements ProtocolSchemeFactory {
+  public static final class TupleSchemeFactory implements SchemeFactory {
     @Override
-    public final ProtocolScheme getScheme() {
+    public final IScheme getScheme() {
       return new MVFavoriteLineGroup.TupleScheme();
     }
   }
   
-  public static final class TupleScheme extends TupleProtocolScheme {
+  public static final class TupleScheme extends org.apache.thrift.scheme.TupleScheme {
     @Override
     public final void write(TProtocol prot, TBase base) throws TException {
       MVFavoriteLineGroup struct = (MVFavoriteLineGroup) base;
@@ -386,12 +386,12 @@ public class MVFavoriteLineGroup implements TBase, Serializable, Cloneable, Comp
       }
       // The tuple format writes a 2-bit presence mask first; read must use the same width and bit
       // order (0 = lineGroupId, 1 = source).
-      oprot.U(optionals, 2);
+      oprot.writeBitSet(optionals, 2);
       if (struct.isSetLineGroupId()) {
-        oprot.B(struct.lineGroupId);
+        oprot.writeI32(struct.lineGroupId);
       }
       if (struct.isSetSource()) {
-        oprot.B(struct.source.getValue());
+        oprot.writeI32(struct.source.getValue());
       }
     }
     
@@ -399,15 +399,15 @@ public class MVFavoriteLineGroup implements TBase, Serializable, Cloneable, Comp
     public final void read(TProtocol prot, TBase base) throws TException {
       MVFavoriteLineGroup struct = (MVFavoriteLineGroup) base;
       TTupleProtocol iprot = (TTupleProtocol)prot;
-      BitSet incoming = iprot.T(2);
+      BitSet incoming = iprot.readBitSet(2);
       if (incoming.get(0)) {
         // Values are read in the same order the mask bits were written; changing the order in
         // write or read desynchronizes the stream.
-        struct.lineGroupId = iprot.i();
+        struct.lineGroupId = iprot.readI32();
         struct.setLineGroupIdIsSet();
       }
       if (incoming.get(1)) {
-        struct.source = MVFavoriteSource.findByValue(iprot.i());
+        struct.source = MVFavoriteSource.findByValue(iprot.readI32());
       }
     }
   }
@@ -415,11 +415,11 @@ public class MVFavoriteLineGroup implements TBase, Serializable, Cloneable, Comp
   /**
    * Filled in the static block below; w0 and T look up their schemes here.
    */
-  public static final HashMap<Class<?>, ProtocolSchemeFactory> SCHEME_FACTORIES = new HashMap<>();
+  public static final HashMap<Class<?>, SchemeFactory> SCHEME_FACTORIES = new HashMap<>();
 
   static {
-    SCHEME_FACTORIES.put(StandardProtocolScheme.class, new MVFavoriteLineGroup.StandardSchemeFactory());
-    SCHEME_FACTORIES.put(TupleProtocolScheme.class, new MVFavoriteLineGroup.TupleSchemeFactory());
+    SCHEME_FACTORIES.put(org.apache.thrift.scheme.StandardScheme.class, new MVFavoriteLineGroup.StandardSchemeFactory());
+    SCHEME_FACTORIES.put(org.apache.thrift.scheme.TupleScheme.class, new MVFavoriteLineGroup.TupleSchemeFactory());
 
     // Field ids 1 and 2 must match _Fields and the case labels in StandardScheme.read, or written
     // fields will be skipped when read back.
@@ -427,4 +427,10 @@ public class MVFavoriteLineGroup implements TBase, Serializable, Cloneable, Comp
     SOURCE_FIELD_DESC = new org.apache.thrift.protocol.TField("source", org.apache.thrift.protocol.TType.I32, (short)2);
   }
 
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

@@ -27,10 +27,10 @@ import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TTupleProtocol;
 import org.apache.thrift.transport.TIOStreamTransport;
 
-import scheme.IScheme;
-import scheme.SchemeFactory;
-import scheme.StandardScheme;
-import scheme.TupleScheme;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
 
 /**
  * Thrift struct for a saved route. Name is optional, while route and source are written only when
@@ -69,7 +69,7 @@ public class MVFavoriteRoute implements TBase, Serializable, Cloneable, Comparab
     static {
         Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
         tmpMap.put(_Fields.NAME, new FieldMetaData("name", (byte) 2, new FieldValueMetaData((byte) 11, false)));
-        tmpMap.put(_Fields.ROUTE, new FieldMetaData("route", (byte) 3, new StructMetaData(MVItineraryRoute.class)));
+        tmpMap.put(_Fields.ROUTE, new FieldMetaData("route", (byte) 3, new StructMetaData((byte) 12, MVItineraryRoute.class)));
         tmpMap.put(_Fields.SOURCE, new FieldMetaData("source", (byte) 3, new EnumMetaData(com.telmezo.cytadex.protocol.favorites.MVFavoriteSource.class)));
         metaDataMap = Collections.unmodifiableMap(tmpMap);
         FieldMetaData.a(MVFavoriteRoute.class, metaDataMap);
@@ -133,7 +133,7 @@ public class MVFavoriteRoute implements TBase, Serializable, Cloneable, Comparab
     }
 
     @Override
-    public final TBase a2() {
+    public final TBase deepCopy() {
         return new MVFavoriteRoute(this);
     }
 
@@ -263,13 +263,13 @@ public class MVFavoriteRoute implements TBase, Serializable, Cloneable, Comparab
     }
 
     @Override
-    public final void w0(TProtocol iprot) throws TException {
-        ((SchemeFactory) schemes.get(iprot.a())).getScheme().read(iprot, this);
+    public final void read(TProtocol iprot) throws TException {
+        ((SchemeFactory) schemes.get(iprot.getScheme())).getScheme().read(iprot, this);
     }
 
     @Override
-    public final void T(TProtocol oprot) throws TException {
-        ((SchemeFactory) schemes.get(oprot.a())).getScheme().write(oprot, this);
+    public final void write(TProtocol oprot) throws TException {
+        ((SchemeFactory) schemes.get(oprot.getScheme())).getScheme().write(oprot, this);
     }
 
     @Override
@@ -395,43 +395,43 @@ public class MVFavoriteRoute implements TBase, Serializable, Cloneable, Comparab
         public final void read(org.apache.thrift.protocol.TProtocol iprot, TBase base) throws TException {
             MVFavoriteRoute struct = (MVFavoriteRoute) base;
             org.apache.thrift.protocol.TField schemeField;
-            iprot.r();
+            iprot.readStructBegin();
             while (true) {
-                schemeField = iprot.f();
-                if (schemeField.b == 0) { // stop marker
+                schemeField = iprot.readFieldBegin();
+                if (schemeField.type == 0) { // stop marker
                     break;
                 }
-                switch (schemeField.c) {
+                switch (schemeField.id) {
                     case 1: // NAME
-                        if (schemeField.b == 11) { // string
-                            struct.name = iprot.q();
+                        if (schemeField.type == 11) { // string
+                            struct.name = iprot.readString();
                         } else {
-                            TProtocolUtil.a(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 2: // ROUTE
-                        if (schemeField.b == 12) { // struct
+                        if (schemeField.type == 12) { // struct
                             struct.route = new MVItineraryRoute();
-                            struct.route.w0(iprot);
+                            struct.route.read(iprot);
                         } else {
-                            TProtocolUtil.a(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 3: // SOURCE
-                        if (schemeField.b == 8) { // i32
+                        if (schemeField.type == 8) { // i32
                             // findByValue may not map an unrecognised wire number, in which case
                             // source can end up unset even though the field was present.
-                            struct.source = com.telmezo.cytadex.protocol.favorites.MVFavoriteSource.findByValue(iprot.i());
+                            struct.source = com.telmezo.cytadex.protocol.favorites.MVFavoriteSource.findByValue(iprot.readI32());
                         } else {
-                            TProtocolUtil.a(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     default:
-                        TProtocolUtil.a(iprot, schemeField.b);
+                        TProtocolUtil.skip(iprot, schemeField.type);
                 }
-                iprot.g();
+                iprot.readFieldEnd();
             }
-            iprot.s();
+            iprot.readStructEnd();
             // Validation runs only after the whole struct is read. A missing route is not checked
             // here, only the contents of one that arrived.
             if (struct.route != null) {
@@ -448,28 +448,28 @@ public class MVFavoriteRoute implements TBase, Serializable, Cloneable, Comparab
                 struct.route.validate();
             }
 
-            oprot.K();
+            oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
             if (struct.name != null) {
                 // This duplicates the null check above it, because isSetName is just a non-null
                 // test.
                 if (struct.isSetName()) {
-                    oprot.x(NAME_FIELD_DESC);
-                    oprot.J(struct.name);
-                    oprot.y();
+                    oprot.writeFieldBegin(NAME_FIELD_DESC);
+                    oprot.writeString(struct.name);
+                    oprot.writeFieldEnd();
                 }
             }
             if (struct.route != null) {
-                oprot.x(ROUTE_FIELD_DESC);
-                struct.route.T(oprot);
-                oprot.y();
+                oprot.writeFieldBegin(ROUTE_FIELD_DESC);
+                struct.route.write(oprot);
+                oprot.writeFieldEnd();
             }
             if (struct.source != null) {
-                oprot.x(SOURCE_FIELD_DESC);
-                oprot.B(struct.source.getValue());
-                oprot.y();
+                oprot.writeFieldBegin(SOURCE_FIELD_DESC);
+                oprot.writeI32(struct.source.getValue());
+                oprot.writeFieldEnd();
             }
-            oprot.z();
-            oprot.L();
+            oprot.writeFieldStop();
+            oprot.writeStructEnd();
         }
 
     }
@@ -495,15 +495,15 @@ public class MVFavoriteRoute implements TBase, Serializable, Cloneable, Comparab
             if (struct.isSetSource()) {
                 optionals.set(2);
             }
-            oprot.U(optionals, 3);
+            oprot.writeBitSet(optionals, 3);
             if (struct.isSetName()) {
-                oprot.J(struct.name);
+                oprot.writeString(struct.name);
             }
             if (struct.isSetRoute()) {
-                struct.route.T(oprot);
+                struct.route.write(oprot);
             }
             if (struct.isSetSource()) {
-                oprot.B(struct.source.getValue());
+                oprot.writeI32(struct.source.getValue());
             }
         }
 
@@ -513,18 +513,24 @@ public class MVFavoriteRoute implements TBase, Serializable, Cloneable, Comparab
             TTupleProtocol iprot = (TTupleProtocol) prot;
             // The bit width must match the writer's 3. With a different width, every value after
             // the mask would be read misaligned.
-            java.util.BitSet incoming = iprot.T(3);
+            java.util.BitSet incoming = iprot.readBitSet(3);
             if (incoming.get(0)) {
-                struct.name = iprot.q();
+                struct.name = iprot.readString();
             }
             if (incoming.get(1)) {
                 struct.route = new MVItineraryRoute();
-                struct.route.w0(iprot);
+                struct.route.read(iprot);
             }
             if (incoming.get(2)) {
-                struct.source = com.telmezo.cytadex.protocol.favorites.MVFavoriteSource.findByValue(iprot.i());
+                struct.source = com.telmezo.cytadex.protocol.favorites.MVFavoriteSource.findByValue(iprot.readI32());
             }
         }
     }
 
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

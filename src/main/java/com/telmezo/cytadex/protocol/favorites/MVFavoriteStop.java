@@ -1,6 +1,6 @@
 package com.telmezo.cytadex.protocol.favorites;
 
-import androidx.compose.runtime.k_2;
+import org.apache.thrift.EncodingUtils;
 
 import java.io.IOException;
 import java.io.Serializable;
@@ -26,10 +26,10 @@ import app.files2.StringBuilders;
 
 import app.support.MessageFormatter;
 
-import scheme.IScheme;
-import scheme.SchemeFactory;
-import scheme.StandardScheme;
-import scheme.TupleScheme;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
 
 /**
  * Thrift struct for a saved stop. stopId is a primitive, so its presence is tracked in a bitfield.
@@ -110,16 +110,16 @@ public class MVFavoriteStop implements TBase, Serializable, Cloneable, Comparabl
     }
 
     @Override
-    public final TBase a2() {
+    public final TBase deepCopy() {
         return new MVFavoriteStop(this);
     }
 
     public final boolean isSetStopId() {
-        return k_2.w(__isset_bitfield, __STOPID_ISSET_ID);
+        return EncodingUtils.testBit(__isset_bitfield, __STOPID_ISSET_ID);
     }
 
     public final void setStopIdIsSet() {
-        this.__isset_bitfield = (byte) k_2.u(__isset_bitfield, __STOPID_ISSET_ID, true);
+        this.__isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, __STOPID_ISSET_ID, true);
     }
 
     /**
@@ -179,7 +179,7 @@ public class MVFavoriteStop implements TBase, Serializable, Cloneable, Comparabl
             return lastComparison;
         }
         if (isSetStopId()) {
-            lastComparison = org.apache.thrift.TBaseHelper.c(this.stopId, other.stopId);
+            lastComparison = org.apache.thrift.TBaseHelper.compareTo(this.stopId, other.stopId);
             if (lastComparison != 0) {
                 return lastComparison;
             }
@@ -198,13 +198,13 @@ public class MVFavoriteStop implements TBase, Serializable, Cloneable, Comparabl
     }
 
     @Override
-    public final void w0(TProtocol iprot) throws TException {
-        ((SchemeFactory) schemes.get(iprot.a())).getScheme().read(iprot, this);
+    public final void read(TProtocol iprot) throws TException {
+        ((SchemeFactory) schemes.get(iprot.getScheme())).getScheme().read(iprot, this);
     }
 
     @Override
-    public final void T(TProtocol oprot) throws TException {
-        ((SchemeFactory) schemes.get(oprot.a())).getScheme().write(oprot, this);
+    public final void write(TProtocol oprot) throws TException {
+        ((SchemeFactory) schemes.get(oprot.getScheme())).getScheme().write(oprot, this);
     }
 
     @Override
@@ -305,34 +305,34 @@ public class MVFavoriteStop implements TBase, Serializable, Cloneable, Comparabl
         public final void read(org.apache.thrift.protocol.TProtocol iprot, TBase base) throws TException {
             MVFavoriteStop struct = (MVFavoriteStop) base;
             org.apache.thrift.protocol.TField schemeField;
-            iprot.r();
+            iprot.readStructBegin();
             while (true) {
-                schemeField = iprot.f();
-                if (schemeField.b == 0) { // stop marker
+                schemeField = iprot.readFieldBegin();
+                if (schemeField.type == 0) { // stop marker
                     break;
                 }
-                switch (schemeField.c) {
+                switch (schemeField.id) {
                     case 1: // STOP_ID
-                        if (schemeField.b == 8) { // i32
-                            struct.stopId = iprot.i();
+                        if (schemeField.type == 8) { // i32
+                            struct.stopId = iprot.readI32();
                             struct.setStopIdIsSet();
                         } else {
-                            TProtocolUtil.a(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 2: // SOURCE
-                        if (schemeField.b == 8) { // i32
-                            struct.source = com.telmezo.cytadex.protocol.favorites.MVFavoriteSource.findByValue(iprot.i());
+                        if (schemeField.type == 8) { // i32
+                            struct.source = com.telmezo.cytadex.protocol.favorites.MVFavoriteSource.findByValue(iprot.readI32());
                         } else {
-                            TProtocolUtil.a(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     default:
-                        TProtocolUtil.a(iprot, schemeField.b);
+                        TProtocolUtil.skip(iprot, schemeField.type);
                 }
-                iprot.g();
+                iprot.readFieldEnd();
             }
-            iprot.s();
+            iprot.readStructEnd();
         }
 
         /**
@@ -343,19 +343,19 @@ public class MVFavoriteStop implements TBase, Serializable, Cloneable, Comparabl
         public final void write(org.apache.thrift.protocol.TProtocol oprot, TBase base) throws TException {
             MVFavoriteStop struct = (MVFavoriteStop) base;
 
-            oprot.K();
+            oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
             // There is no validation here: a missing source is simply omitted, and stopId has no
             // null state to check.
-            oprot.x(STOP_ID_FIELD_DESC);
-            oprot.B(struct.stopId);
-            oprot.y();
+            oprot.writeFieldBegin(STOP_ID_FIELD_DESC);
+            oprot.writeI32(struct.stopId);
+            oprot.writeFieldEnd();
             if (struct.source != null) {
-                oprot.x(SOURCE_FIELD_DESC);
-                oprot.B(struct.source.getValue());
-                oprot.y();
+                oprot.writeFieldBegin(SOURCE_FIELD_DESC);
+                oprot.writeI32(struct.source.getValue());
+                oprot.writeFieldEnd();
             }
-            oprot.z();
-            oprot.L();
+            oprot.writeFieldStop();
+            oprot.writeStructEnd();
         }
 
     }
@@ -373,12 +373,12 @@ public class MVFavoriteStop implements TBase, Serializable, Cloneable, Comparabl
             if (struct.isSetSource()) {
                 optionals.set(1);
             }
-            oprot.U(optionals, 2);
+            oprot.writeBitSet(optionals, 2);
             if (struct.isSetStopId()) {
-                oprot.B(struct.stopId);
+                oprot.writeI32(struct.stopId);
             }
             if (struct.isSetSource()) {
-                oprot.B(struct.source.getValue());
+                oprot.writeI32(struct.source.getValue());
             }
         }
 
@@ -387,15 +387,21 @@ public class MVFavoriteStop implements TBase, Serializable, Cloneable, Comparabl
             MVFavoriteStop struct = (MVFavoriteStop) base;
             TTupleProtocol iprot = (TTupleProtocol) prot;
             // The width must stay 2 to match the writer, or the following values would be misread.
-            java.util.BitSet incoming = iprot.T(2);
+            java.util.BitSet incoming = iprot.readBitSet(2);
             if (incoming.get(0)) {
-                struct.stopId = iprot.i();
+                struct.stopId = iprot.readI32();
                 struct.setStopIdIsSet();
             }
             if (incoming.get(1)) {
-                struct.source = com.telmezo.cytadex.protocol.favorites.MVFavoriteSource.findByValue(iprot.i());
+                struct.source = com.telmezo.cytadex.protocol.favorites.MVFavoriteSource.findByValue(iprot.readI32());
             }
         }
     }
 
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

@@ -4,8 +4,8 @@ import util.HashCodeBuilder;
 
 import app.support.MessageFormatter;
 
-import scheme.IScheme;
-import scheme.SchemeFactory;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
 
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -88,7 +88,7 @@ public class MVFenteTixActionQrCodeAdditionalInfo implements TBase, Serializable
         }
     }
 
-    public static final class StandardScheme extends scheme.StandardScheme {
+    public static final class StandardScheme extends org.apache.thrift.scheme.StandardScheme {
         @Override
         public final void read(TProtocol tProtocol, TBase base) throws TException {
             MVFenteTixActionQrCodeAdditionalInfo mVFenteTixActionQrCodeAdditionalInfo = (MVFenteTixActionQrCodeAdditionalInfo) base;
@@ -118,7 +118,7 @@ public class MVFenteTixActionQrCodeAdditionalInfo implements TBase, Serializable
         public final void write(TProtocol tProtocol, TBase base) throws TException {
             MVFenteTixActionQrCodeAdditionalInfo mVFenteTixActionQrCodeAdditionalInfo = (MVFenteTixActionQrCodeAdditionalInfo) base;
             mVFenteTixActionQrCodeAdditionalInfo.getClass();
-            tProtocol.K();
+            tProtocol.writeStructBegin(new org.apache.thrift.protocol.TStruct());
             // A null qrCode is left out of the output entirely, so a reader sees it as unset
             // rather than as an empty string.
             if (mVFenteTixActionQrCodeAdditionalInfo.qrCode != null) {
@@ -140,7 +140,7 @@ public class MVFenteTixActionQrCodeAdditionalInfo implements TBase, Serializable
         }
     }
 
-    public static final class TupleScheme extends scheme.TupleScheme {
+    public static final class TupleScheme extends org.apache.thrift.scheme.TupleScheme {
         @Override
         public final void read(TProtocol tProtocol, TBase base) throws TException {
             MVFenteTixActionQrCodeAdditionalInfo mVFenteTixActionQrCodeAdditionalInfo = (MVFenteTixActionQrCodeAdditionalInfo) base;
@@ -182,8 +182,8 @@ public class MVFenteTixActionQrCodeAdditionalInfo implements TBase, Serializable
     static {
         HashMap hashMap = new HashMap();
         schemes = hashMap;
-        hashMap.put(scheme.StandardScheme.class, new StandardSchemeFactory());
-        schemes.put(scheme.TupleScheme.class, new TupleSchemeFactory());
+        hashMap.put(org.apache.thrift.scheme.StandardScheme.class, new StandardSchemeFactory());
+        schemes.put(org.apache.thrift.scheme.TupleScheme.class, new TupleSchemeFactory());
         EnumMap enumMap = new EnumMap(_Fields.class);
         // Requirement type 3 marks qrCode as optional, and value type 11 is the same string type
         // the standard reader checks for.
@@ -205,7 +205,7 @@ public class MVFenteTixActionQrCodeAdditionalInfo implements TBase, Serializable
      */
     private void readObject(ObjectInputStream objectInputStream) throws IOException, ClassNotFoundException {
         try {
-            read(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(objectInputStream)));
+            read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(objectInputStream)));
         } catch (TException e) {
             throw new IOException(e);
         }
@@ -213,7 +213,7 @@ public class MVFenteTixActionQrCodeAdditionalInfo implements TBase, Serializable
 
     private void writeObject(ObjectOutputStream objectOutputStream) throws IOException {
         try {
-            write(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(objectOutputStream)));
+            write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(objectOutputStream)));
         } catch (TException e) {
             throw new IOException(e);
         }
@@ -318,4 +318,11 @@ public class MVFenteTixActionQrCodeAdditionalInfo implements TBase, Serializable
         // Different concrete classes are ordered by class name so that the comparison stays total.
         return getClass().getName().compareTo(mVFenteTixActionQrCodeAdditionalInfo.getClass().getName());
     }
+
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

@@ -257,7 +257,7 @@ public class MVFenteTixActionRequiredInfoData extends TUnion {
   static {
     Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
     // Requirement type 3 is Thrift's default requiredness, which is what union members use.
-    tmpMap.put(_Fields.QR_CODE, new FieldMetaData("qrCode", (byte)3, new StructMetaData(MVDaldeNexActionInfo.class)));
+    tmpMap.put(_Fields.QR_CODE, new FieldMetaData("qrCode", (byte)3, new StructMetaData((byte) 12, MVDaldeNexActionInfo.class)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     // Registering the metadata globally lets generic Thrift tooling look up this union's fields by
     // class.

@@ -28,10 +28,10 @@ import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TTupleProtocol;
 import org.apache.thrift.transport.TIOStreamTransport;
 
-import scheme.Scheme;
-import scheme.SchemeFactory;
-import scheme.StandardSchemeBase;
-import scheme.TupleSchemeBase;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
 
 import app.support.MessageFormatter;
 
@@ -98,7 +98,7 @@ public class MVFenteTixDamageReportsResponse implements TBase, Serializable, Clo
         Map<_Fields, FieldMetaData> tmpMap = new EnumMap(_Fields.class);
         // Requirement type 3 marks the field as default, neither required nor optional, so absence
         // is allowed on read.
-        tmpMap.put(_Fields.REPORTS, new FieldMetaData("reports", (byte) 3, new ListMetaData(new StructMetaData(MVFenteTixDamageReport.class))));
+        tmpMap.put(_Fields.REPORTS, new FieldMetaData("reports", (byte) 3, new ListMetaData((byte) 15, new StructMetaData((byte) 12, MVFenteTixDamageReport.class))));
         metaDataMap = Collections.unmodifiableMap(tmpMap);
         FieldMetaData.addStructMetaDataMap(MVFenteTixDamageReportsResponse.class, metaDataMap);
     }
@@ -133,7 +133,7 @@ public class MVFenteTixDamageReportsResponse implements TBase, Serializable, Clo
      */
     private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
         try {
-            read(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(in)));
+            read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(in)));
         } catch (TException te) {
             throw new IOException(te);
         }
@@ -141,7 +141,7 @@ public class MVFenteTixDamageReportsResponse implements TBase, Serializable, Clo
 
     private void writeObject(ObjectOutputStream out) throws IOException {
         try {
-            write(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(out)));
+            write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(out)));
         } catch (TException te) {
             throw new IOException(te);
         }
@@ -237,7 +237,7 @@ public class MVFenteTixDamageReportsResponse implements TBase, Serializable, Clo
     }
 
 
-    public static final class StandardScheme extends StandardSchemeBase {
+    public static final class StandardScheme extends org.apache.thrift.scheme.StandardScheme {
 
         @Override
         public final void read(org.apache.thrift.protocol.TProtocol iprot, TBase base) throws TException {
@@ -284,14 +284,14 @@ public class MVFenteTixDamageReportsResponse implements TBase, Serializable, Clo
         @Override
         public final void write(org.apache.thrift.protocol.TProtocol oprot, TBase base) throws TException {
             MVFenteTixDamageReportsResponse struct = (MVFenteTixDamageReportsResponse) base;
-            oprot.K();
+            oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
             // A null list is left off the wire entirely, which a reader sees as unset; an empty
             // list is still written with size 0.
             if (struct.reports != null) {
                 oprot.writeFieldBegin(MVFenteTixDamageReportsResponse.REPORTS_FIELD_DESC);
                 // Element type 12 marks each entry as a struct, matching the StructMetaData
                 // registered for the field.
-                oprot.writeListBegin(new TList(struct.reports.size(), (byte) 12));
+                oprot.writeListBegin(new TList((byte) 12, struct.reports.size()));
                 for (MVFenteTixDamageReport report : struct.reports) {
                     report.write(oprot);
                 }
@@ -306,12 +306,12 @@ public class MVFenteTixDamageReportsResponse implements TBase, Serializable, Clo
     public static final class StandardSchemeFactory implements SchemeFactory {
 
         @Override
-        public final Scheme getScheme() {
+        public final IScheme getScheme() {
             return new StandardScheme();
         }
     }
 
-    public static final class TupleScheme extends TupleSchemeBase {
+    public static final class TupleScheme extends org.apache.thrift.scheme.TupleScheme {
 
         @Override
         public final void read(org.apache.thrift.protocol.TProtocol prot, TBase base) throws TException {
@@ -356,7 +356,7 @@ public class MVFenteTixDamageReportsResponse implements TBase, Serializable, Clo
     public static final class TupleSchemeFactory implements SchemeFactory {
 
         @Override
-        public final Scheme getScheme() {
+        public final IScheme getScheme() {
             return new TupleScheme();
         }
     }
@@ -365,10 +365,17 @@ public class MVFenteTixDamageReportsResponse implements TBase, Serializable, Clo
         // Both entries must be in place before read or write is called, since those look up the
         // factory by the protocol's scheme class and a missing entry fails with a
         // NullPointerException.
-        SCHEMES.put(StandardSchemeBase.class, new StandardSchemeFactory());
-        SCHEMES.put(TupleSchemeBase.class, new TupleSchemeFactory());
+        SCHEMES.put(org.apache.thrift.scheme.StandardScheme.class, new StandardSchemeFactory());
+        SCHEMES.put(org.apache.thrift.scheme.TupleScheme.class, new TupleSchemeFactory());
     }
 
     public MVFenteTixDamageReportsResponse() {
     }
+
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

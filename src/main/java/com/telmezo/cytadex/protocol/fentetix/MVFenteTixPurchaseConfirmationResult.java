@@ -1,6 +1,6 @@
 package com.telmezo.cytadex.protocol.fentetix;
 
-import androidx.compose.runtime.k_2;
+import org.apache.thrift.EncodingUtils;
 
 import com.cytadex.metroentities.MetroEntityHelper;
 
@@ -18,10 +18,10 @@ import java.util.Map;
 import org.apache.thrift.TBase;
 import org.apache.thrift.protocol.TTupleProtocol;
 
-import scheme.IScheme;
-import scheme.SchemeFactory;
-import scheme.StandardScheme;
-import scheme.TupleScheme;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
 
 public class MVFenteTixPurchaseConfirmationResult implements TBase, java.io.Serializable, Cloneable, Comparable {
   public static final org.apache.thrift.protocol.TField RIDE_ID_FIELD_DESC = new org.apache.thrift.protocol.TField("rideId", (byte) 8, (short)1);
@@ -139,17 +139,17 @@ public class MVFenteTixPurchaseConfirmationResult implements TBase, java.io.Seri
 
   // Deep copy of this struct
   @Override
-  public final TBase a2() {
+  public final TBase deepCopy() {
     return new MVFenteTixPurchaseConfirmationResult(this);
   }
 
   /** Returns true if field rideId is set (has been assigned a value) and false otherwise */
   public final boolean isSetRideId() {
-    return k_2.w(__isset_bitfield, __RIDEID_ISSET_ID);
+    return EncodingUtils.testBit(__isset_bitfield, __RIDEID_ISSET_ID);
   }
 
   public final void setRideIdIsSet() {
-    __isset_bitfield = (byte) k_2.u(__isset_bitfield, __RIDEID_ISSET_ID, true);
+    __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, __RIDEID_ISSET_ID, true);
   }
 
   @Override
@@ -192,7 +192,7 @@ public class MVFenteTixPurchaseConfirmationResult implements TBase, java.io.Seri
       return lastComparison;
     }
     if (isSetRideId()) {
-      lastComparison = org.apache.thrift.TBaseHelper.c(this.rideId, other.rideId);
+      lastComparison = org.apache.thrift.TBaseHelper.compareTo(this.rideId, other.rideId);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -202,14 +202,14 @@ public class MVFenteTixPurchaseConfirmationResult implements TBase, java.io.Seri
 
   // Reads this struct from the protocol
   @Override
-  public final void w0(org.apache.thrift.protocol.TProtocol iprot) throws org.apache.thrift.TException {
-    ((SchemeFactory) SCHEME_FACTORIES.get(iprot.a())).getScheme().read(iprot, this);
+  public final void read(org.apache.thrift.protocol.TProtocol iprot) throws org.apache.thrift.TException {
+    ((SchemeFactory) SCHEME_FACTORIES.get(iprot.getScheme())).getScheme().read(iprot, this);
   }
 
   // Writes this struct to the protocol
   @Override
-  public final void T(org.apache.thrift.protocol.TProtocol oprot) throws org.apache.thrift.TException {
-    ((SchemeFactory) SCHEME_FACTORIES.get(oprot.a())).getScheme().write(oprot, this);
+  public final void write(org.apache.thrift.protocol.TProtocol oprot) throws org.apache.thrift.TException {
+    ((SchemeFactory) SCHEME_FACTORIES.get(oprot.getScheme())).getScheme().write(oprot, this);
   }
 
   @Override
@@ -220,7 +220,7 @@ public class MVFenteTixPurchaseConfirmationResult implements TBase, java.io.Seri
 
   private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
     try {
-      T(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(out)));
+      write(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(out)));
     } catch (org.apache.thrift.TException te) {
       throw new java.io.IOException(te);
     }
@@ -232,7 +232,7 @@ public class MVFenteTixPurchaseConfirmationResult implements TBase, java.io.Seri
       __isset_bitfield = 0;
       // The Java deserialization path bypasses the constructors, so the isset flag must be cleared
       // before reading or a stale bit could mark rideId as set when the stream omits it.
-      w0(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(in)));
+      read(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(in)));
     } catch (org.apache.thrift.TException te) {
       throw new java.io.IOException(te);
     }
@@ -251,10 +251,10 @@ public class MVFenteTixPurchaseConfirmationResult implements TBase, java.io.Seri
     public final void read(org.apache.thrift.protocol.TProtocol iprot, TBase base) throws org.apache.thrift.TException {
       MVFenteTixPurchaseConfirmationResult struct = (MVFenteTixPurchaseConfirmationResult) base;
       org.apache.thrift.protocol.TField schemeField;
-      iprot.r();
+      iprot.readStructBegin();
       while (true)
       {
-        schemeField = iprot.f();
+        schemeField = iprot.readFieldBegin();
         if (schemeField.type == 0) { 
           break;
         }
@@ -263,22 +263,22 @@ public class MVFenteTixPurchaseConfirmationResult implements TBase, java.io.Seri
             // A rideId arriving with a type other than 8 (i32) is skipped, not coerced; the field
             // then stays unset and keeps whatever value it held before.
             if (schemeField.type == 8) {
-              struct.rideId = iprot.i();
+              struct.rideId = iprot.readI32();
               struct.setRideIdIsSet();
             } else { 
-              org.apache.thrift.protocol.TProtocolUtil.a(iprot, schemeField.type);
+              org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           default:
             // Unknown field ids are skipped so that newer senders with extra fields can still be
             // read by this class.
-            org.apache.thrift.protocol.TProtocolUtil.a(iprot, schemeField.type);
+            org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
         }
         // Each field must be closed before the next header is read, including skipped and unknown
         // ones.
-        iprot.g();
+        iprot.readFieldEnd();
       }
-      iprot.s();
+      iprot.readStructEnd();
     }
 
     @Override
@@ -286,8 +286,8 @@ public class MVFenteTixPurchaseConfirmationResult implements TBase, java.io.Seri
       MVFenteTixPurchaseConfirmationResult struct = (MVFenteTixPurchaseConfirmationResult) base;
       // The standard encoding always writes rideId, even when its isset bit is off, so an unset
       // struct goes out as rideId 0.
-      oprot.K();
-      oprot.x(RIDE_ID_FIELD_DESC);
+      oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
+      oprot.writeFieldBegin(RIDE_ID_FIELD_DESC);
       ClassCallbackFactory.writeIntAndEnd(oprot, struct.rideId);
     }
 
@@ -312,11 +312,11 @@ public class MVFenteTixPurchaseConfirmationResult implements TBase, java.io.Seri
       }
       // The tuple encoding writes a one-bit presence mask first; read must request the same width
       // (1) and check the bits in the same order, or the following int is misread.
-      oprot.U(optionals, 1);
+      oprot.writeBitSet(optionals, 1);
       // rideId is written only when its isset bit is on, so a reader that skips the bit check
       // would consume bytes belonging to the next value.
       if (struct.isSetRideId()) {
-        oprot.B(struct.rideId);
+        oprot.writeI32(struct.rideId);
       }
     }
 
@@ -324,11 +324,18 @@ public class MVFenteTixPurchaseConfirmationResult implements TBase, java.io.Seri
     public final void read(org.apache.thrift.protocol.TProtocol prot, TBase base) throws org.apache.thrift.TException {
       MVFenteTixPurchaseConfirmationResult struct = (MVFenteTixPurchaseConfirmationResult) base;
       TTupleProtocol iprot = (TTupleProtocol) prot;
-      BitSet incoming = iprot.T(1);
+      BitSet incoming = iprot.readBitSet(1);
       if (incoming.get(0)) {
-        struct.rideId = iprot.i();
+        struct.rideId = iprot.readI32();
         struct.setRideIdIsSet();
       }
     }
   }
+
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

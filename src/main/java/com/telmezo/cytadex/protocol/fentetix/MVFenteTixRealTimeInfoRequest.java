@@ -1,6 +1,6 @@
 package com.telmezo.cytadex.protocol.fentetix;
 
-import androidx.compose.runtime.k_2;
+import org.apache.thrift.EncodingUtils;
 
 import com.cytadex.metroentities.MetroDispatcher;
 
@@ -27,10 +27,10 @@ import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TTupleProtocol;
 
-import scheme.Scheme;
-import scheme.SchemeFactory;
-import scheme.StandardScheme;
-import scheme.TupleScheme;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
 
 import app.support.MessageFormatter;
 
@@ -123,11 +123,11 @@ public class MVFenteTixRealTimeInfoRequest implements TBase, Serializable, Clone
     }
 
     public final boolean isSetRideId() {
-        return k_2.w(this.__isset_bitfield, 0);
+        return EncodingUtils.testBit(this.__isset_bitfield, 0);
     }
 
     public final void setRideIdIsSet() {
-        this.__isset_bitfield = (byte) k_2.u(this.__isset_bitfield, 0, true);
+        this.__isset_bitfield = (byte) EncodingUtils.setBit(this.__isset_bitfield, 0, true);
     }
 
 
@@ -171,14 +171,14 @@ public class MVFenteTixRealTimeInfoRequest implements TBase, Serializable, Clone
     public final void read(TProtocol iprot) throws TException {
         // The protocol's scheme class picks the factory registered in the static block. A protocol
         // whose scheme is not registered gets null here and fails with a NullPointerException.
-        SchemeFactory schemeFactory = (SchemeFactory) schemes.get(iprot.a());
+        SchemeFactory schemeFactory = (SchemeFactory) schemes.get(iprot.getScheme());
         schemeFactory.getScheme().read(iprot, this);
     }
 
 
     @Override
     public final void write(TProtocol oprot) throws TException {
-        SchemeFactory schemeFactory = (SchemeFactory) schemes.get(oprot.a());
+        SchemeFactory schemeFactory = (SchemeFactory) schemes.get(oprot.getScheme());
         schemeFactory.getScheme().write(oprot, this);
     }
 
@@ -191,7 +191,7 @@ public class MVFenteTixRealTimeInfoRequest implements TBase, Serializable, Clone
 
     private void writeObject(ObjectOutputStream out) throws IOException {
         try {
-            write(new org.apache.thrift.protocol.c_2(new org.apache.thrift.transport.a_2(out)));
+            write(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(out)));
         } catch (TException e) {
             throw new IOException(e);
         }
@@ -202,7 +202,7 @@ public class MVFenteTixRealTimeInfoRequest implements TBase, Serializable, Clone
             // Java deserialization skips the constructors, so the isset bits are cleared before
             // reading. Otherwise a rideId missing from the stream could look set.
             __isset_bitfield = 0;
-            read(new org.apache.thrift.protocol.c_2(new org.apache.thrift.transport.a_2(in)));
+            read(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(in)));
         } catch (TException e) {
             throw new IOException(e);
         }
@@ -220,7 +220,7 @@ public class MVFenteTixRealTimeInfoRequest implements TBase, Serializable, Clone
 
     public static final class StandardSchemeFactory implements SchemeFactory {
         @Override
-        public final Scheme getScheme() {
+        public final IScheme getScheme() {
             return new MVFenteTixRealTimeInfoRequestStandardScheme();
         }
     }
@@ -229,31 +229,31 @@ public class MVFenteTixRealTimeInfoRequest implements TBase, Serializable, Clone
         @Override
         public final void read(TProtocol iprot, TBase struct) throws TException {
             MVFenteTixRealTimeInfoRequest request = (MVFenteTixRealTimeInfoRequest) struct;
-            iprot.r();
+            iprot.readStructBegin();
             while (true) {
-                TField schemeField = iprot.f();
+                TField schemeField = iprot.readFieldBegin();
                 // Type 0 marks the end of the struct's fields.
-                if (schemeField.b == 0) {
-                    iprot.s();
+                if (schemeField.type == 0) {
+                    iprot.readStructEnd();
                     return;
                 }
-                switch (schemeField.c) {
+                switch (schemeField.id) {
                     case 1:
                         // A field 1 with an unexpected wire type is skipped instead of read, so
                         // rideId stays unset. Unknown field ids are skipped too, so newer senders
                         // can add fields.
-                        if (schemeField.b == 8) {
-                            request.rideId = iprot.i();
+                        if (schemeField.type == 8) {
+                            request.rideId = iprot.readI32();
                             request.setRideIdIsSet();
                             break;
                         }
-                        TProtocolUtil.a(iprot, schemeField.b);
+                        TProtocolUtil.skip(iprot, schemeField.type);
                         break;
                     default:
-                        TProtocolUtil.a(iprot, schemeField.b);
+                        TProtocolUtil.skip(iprot, schemeField.type);
                         break;
                 }
-                iprot.g();
+                iprot.readFieldEnd();
             }
         }
 
@@ -262,15 +262,15 @@ public class MVFenteTixRealTimeInfoRequest implements TBase, Serializable, Clone
             MVFenteTixRealTimeInfoRequest request = (MVFenteTixRealTimeInfoRequest) struct;
             // rideId is written whether or not it was set. Reading this back always marks it set,
             // even if the value was never assigned and is just 0.
-            oprot.K();
-            oprot.x(MVFenteTixRealTimeInfoRequest.RIDE_ID_FIELD_DESC);
+            oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
+            oprot.writeFieldBegin(MVFenteTixRealTimeInfoRequest.RIDE_ID_FIELD_DESC);
             HashCombiner.writeIntField(oprot, request.rideId);
         }
     }
 
     public static final class TupleSchemeFactory implements SchemeFactory {
         @Override
-        public final Scheme getScheme() {
+        public final IScheme getScheme() {
             return new MVFenteTixRealTimeInfoRequestTupleScheme();
         }
     }
@@ -287,9 +287,9 @@ public class MVFenteTixRealTimeInfoRequest implements TBase, Serializable, Clone
             }
             // Width 1 has to match the T(1) in read. Both sides must agree on the bit count or the
             // stream falls out of step.
-            oprot.U(optionals, 1);
+            oprot.writeBitSet(optionals, 1);
             if (request.isSetRideId()) {
-                oprot.B(request.rideId);
+                oprot.writeI32(request.rideId);
             }
         }
 
@@ -297,15 +297,20 @@ public class MVFenteTixRealTimeInfoRequest implements TBase, Serializable, Clone
         public final void read(TProtocol prot, TBase struct) throws TException {
             MVFenteTixRealTimeInfoRequest request = (MVFenteTixRealTimeInfoRequest) struct;
             TTupleProtocol iprot = (TTupleProtocol) prot;
-            BitSet incoming = iprot.T(1);
+            BitSet incoming = iprot.readBitSet(1);
             // When the bit is clear, rideId keeps whatever value it had and its isset bit is left
             // unchanged.
             if (incoming.get(0)) {
-                request.rideId = iprot.i();
+                request.rideId = iprot.readI32();
                 request.setRideIdIsSet();
             }
         }
     }
 
-
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

@@ -1,6 +1,6 @@
 package com.telmezo.cytadex.protocol.gtfs;
 
-import androidx.compose.runtime.k_2;
+import org.apache.thrift.EncodingUtils;
 
 import hashing.HashCodeBuilder;
 
@@ -18,10 +18,10 @@ import java.util.Map;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.protocol.TTupleProtocol;
 
-import scheme.IScheme;
-import scheme.SchemeFactory;
-import scheme.StandardScheme;
-import scheme.TupleScheme;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
 
 /**
  * Thrift struct that pairs an agency id with that agency's list of capabilities. Each field tracks
@@ -130,7 +130,7 @@ public class MVAgencyConfig implements org.apache.thrift.TBase, java.io.Serializ
     tmpMap.put(_Fields.AGENCY_ID, new org.apache.thrift.meta_data.FieldMetaData("agencyId", org.apache.thrift.TFieldRequirementType.DEFAULT, 
         new org.apache.thrift.meta_data.FieldValueMetaData(org.apache.thrift.protocol.TType.I32, false)));
     tmpMap.put(_Fields.CAPABILITIES, new org.apache.thrift.meta_data.FieldMetaData("capabilities", org.apache.thrift.TFieldRequirementType.DEFAULT, 
-        new org.apache.thrift.meta_data.ListMetaData(
+        new org.apache.thrift.meta_data.ListMetaData((byte) 15, 
             new org.apache.thrift.meta_data.EnumMetaData(MVAgencyCapabilities.class))));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     org.apache.thrift.meta_data.FieldMetaData.a(MVAgencyConfig.class, metaDataMap);
@@ -177,12 +177,12 @@ public class MVAgencyConfig implements org.apache.thrift.TBase, java.io.Serializ
 
   /** Returns true if field agencyId is set (has been assigned a value) and false otherwise */
   public final boolean isSetAgencyId() {
-    return k_2.w(__isset_bitfield, __AGENCYID_ISSET_ID);
+    return EncodingUtils.testBit(__isset_bitfield, __AGENCYID_ISSET_ID);
   }
 
   /** Marks field agencyId as assigned in the isset bitfield. */
   public final void setAgencyIdIsSet() {
-    __isset_bitfield = (byte)k_2.u(__isset_bitfield, __AGENCYID_ISSET_ID, true);
+    __isset_bitfield = (byte)EncodingUtils.setBit(__isset_bitfield, __AGENCYID_ISSET_ID, true);
   }
 
   /** Returns true if field capabilities is set (has been assigned a value) and false otherwise */
@@ -244,7 +244,7 @@ public class MVAgencyConfig implements org.apache.thrift.TBase, java.io.Serializ
       return lastComparison;
     }
     if (isSetAgencyId()) {
-      lastComparison = TBaseHelper.c(this.agencyId, other.agencyId);
+      lastComparison = TBaseHelper.compareTo(this.agencyId, other.agencyId);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -254,7 +254,7 @@ public class MVAgencyConfig implements org.apache.thrift.TBase, java.io.Serializ
       return lastComparison;
     }
     if (isSetCapabilities()) {
-      lastComparison = TBaseHelper.h(this.capabilities, other.capabilities);
+      lastComparison = TBaseHelper.compareTo(this.capabilities, other.capabilities);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -264,12 +264,12 @@ public class MVAgencyConfig implements org.apache.thrift.TBase, java.io.Serializ
 
   @Override
   public final void read(org.apache.thrift.protocol.TProtocol iprot) throws org.apache.thrift.TException {
-    ((SchemeFactory) schemes.get(iprot.a())).getScheme().read(iprot, this);
+    ((SchemeFactory) schemes.get(iprot.getScheme())).getScheme().read(iprot, this);
   }
 
   @Override
   public final void write(org.apache.thrift.protocol.TProtocol oprot) throws org.apache.thrift.TException {
-    ((SchemeFactory) schemes.get(oprot.a())).getScheme().write(oprot, this);
+    ((SchemeFactory) schemes.get(oprot.getScheme())).getScheme().write(oprot, this);
   }
 
   @Override
@@ -293,7 +293,7 @@ public class MVAgencyConfig implements org.apache.thrift.TBase, java.io.Serializ
     try {
       // Java serialization is routed through the Thrift encoding. TException is wrapped because
       // writeObject and readObject may only throw IOException.
-      write(new org.apache.thrift.protocol.c_2(new org.apache.thrift.transport.TIOStreamTransport(out)));
+      write(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(out)));
     } catch (org.apache.thrift.TException te) {
       throw new java.io.IOException(te);
     }
@@ -304,7 +304,7 @@ public class MVAgencyConfig implements org.apache.thrift.TBase, java.io.Serializ
       // The presence bits are cleared first, so after reading they reflect only what the stream
       // carried.
       __isset_bitfield = 0;
-      read(new org.apache.thrift.protocol.c_2(new org.apache.thrift.transport.TIOStreamTransport(in)));
+      read(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(in)));
     } catch (org.apache.thrift.TException te) {
       throw new java.io.IOException(te);
     }
@@ -323,81 +323,81 @@ public class MVAgencyConfig implements org.apache.thrift.TBase, java.io.Serializ
     public final void read(org.apache.thrift.protocol.TProtocol iprot, org.apache.thrift.TBase base) throws org.apache.thrift.TException {
       MVAgencyConfig struct = (MVAgencyConfig) base;
       org.apache.thrift.protocol.TField schemeField;
-      iprot.r();
+      iprot.readStructBegin();
       while (true)
       {
-        schemeField = iprot.f();
+        schemeField = iprot.readFieldBegin();
         // The STOP marker ends the field loop. Fields never seen in the stream keep their current
         // values.
-        if (schemeField.b == org.apache.thrift.protocol.TType.STOP) { 
+        if (schemeField.type == org.apache.thrift.protocol.TType.STOP) { 
           break;
         }
         // Dispatch is on the field id. Unknown ids, and known ids arriving with an unexpected
         // type, are skipped rather than failing the read.
-        switch (schemeField.c) {
+        switch (schemeField.id) {
           case 1: // AGENCY_ID
-            if (schemeField.b == org.apache.thrift.protocol.TType.I32) {
-              struct.agencyId = iprot.i();
+            if (schemeField.type == org.apache.thrift.protocol.TType.I32) {
+              struct.agencyId = iprot.readI32();
               struct.setAgencyIdIsSet();
             } else { 
-              org.apache.thrift.protocol.TProtocolUtil.a(iprot, schemeField.b);
+              org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 2: // CAPABILITIES
-            if (schemeField.b == org.apache.thrift.protocol.TType.LIST) {
+            if (schemeField.type == org.apache.thrift.protocol.TType.LIST) {
               {
-                org.apache.thrift.protocol.TList list = iprot.k();
+                org.apache.thrift.protocol.TList list = iprot.readListBegin();
                 // The list is presized from the count in the list header, and exactly that many
                 // elements are read.
-                struct.capabilities = new ArrayList<MVAgencyCapabilities>(list.b);
-                for (int i = 0; i < list.b; ++i)
+                struct.capabilities = new ArrayList<MVAgencyCapabilities>(list.size);
+                for (int i = 0; i < list.size; ++i)
                 {
                   MVAgencyCapabilities element;
                   // Each element arrives as an i32 and is mapped to a constant through
                   // findByValue.
-                  element = MVAgencyCapabilities.findByValue(iprot.i());
+                  element = MVAgencyCapabilities.findByValue(iprot.readI32());
                   struct.capabilities.add(element);
                 }
-                iprot.l();
+                iprot.readListEnd();
               }
             } else { 
-              org.apache.thrift.protocol.TProtocolUtil.a(iprot, schemeField.b);
+              org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           default:
-            org.apache.thrift.protocol.TProtocolUtil.a(iprot, schemeField.b);
+            org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
         }
-        iprot.g();
+        iprot.readFieldEnd();
       }
-      iprot.s();
+      iprot.readStructEnd();
     }
 
     @Override
     public final void write(org.apache.thrift.protocol.TProtocol oprot, org.apache.thrift.TBase base) throws org.apache.thrift.TException {
       MVAgencyConfig struct = (MVAgencyConfig) base;
 
-      oprot.K();
+      oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
       // agencyId is always written in this scheme, whether or not its presence bit is set.
-      oprot.x(AGENCY_ID_FIELD_DESC);
-      oprot.B(struct.agencyId);
-      oprot.y();
+      oprot.writeFieldBegin(AGENCY_ID_FIELD_DESC);
+      oprot.writeI32(struct.agencyId);
+      oprot.writeFieldEnd();
       // A null capabilities list is omitted entirely. An empty list is written with size 0.
       if (struct.capabilities != null) {
-        oprot.x(CAPABILITIES_FIELD_DESC);
+        oprot.writeFieldBegin(CAPABILITIES_FIELD_DESC);
         {
           // The element type is declared as I32 because each capability is written as its integer
           // value.
-          oprot.D(new org.apache.thrift.protocol.TList(struct.capabilities.size(), org.apache.thrift.protocol.TType.I32));
+          oprot.writeListBegin(new org.apache.thrift.protocol.TList(org.apache.thrift.protocol.TType.I32, struct.capabilities.size()));
           for (MVAgencyCapabilities capability : struct.capabilities)
           {
-            oprot.B(capability.getValue());
+            oprot.writeI32(capability.getValue());
           }
-          oprot.E();
+          oprot.writeListEnd();
         }
-        oprot.y();
+        oprot.writeFieldEnd();
       }
-      oprot.z();
-      oprot.L();
+      oprot.writeFieldStop();
+      oprot.writeStructEnd();
     }
 
   }
@@ -426,18 +426,18 @@ public class MVAgencyConfig implements org.apache.thrift.TBase, java.io.Serializ
       }
       // The width of 2 must match the width passed to T in read. Otherwise the bits that follow
       // are misaligned.
-      oprot.U(optionals, 2);
+      oprot.writeBitSet(optionals, 2);
       if (struct.isSetAgencyId()) {
-        oprot.B(struct.agencyId);
+        oprot.writeI32(struct.agencyId);
       }
       if (struct.isSetCapabilities()) {
         {
           // Unlike the standard scheme, there is no list header, only an i32 size followed by the
           // element values.
-          oprot.B(struct.capabilities.size());
+          oprot.writeI32(struct.capabilities.size());
           for (MVAgencyCapabilities capability : struct.capabilities)
           {
-            oprot.B(capability.getValue());
+            oprot.writeI32(capability.getValue());
           }
         }
       }
@@ -449,19 +449,19 @@ public class MVAgencyConfig implements org.apache.thrift.TBase, java.io.Serializ
       TTupleProtocol iprot = (TTupleProtocol) prot;
       // The bits are consumed in the same order write set them. Fields whose bit is clear are left
       // untouched.
-      BitSet incoming = iprot.T(2);
+      BitSet incoming = iprot.readBitSet(2);
       if (incoming.get(0)) {
-        struct.agencyId = iprot.i();
+        struct.agencyId = iprot.readI32();
         struct.setAgencyIdIsSet();
       }
       if (incoming.get(1)) {
         {
-          int size = iprot.i();
+          int size = iprot.readI32();
           struct.capabilities = new ArrayList<MVAgencyCapabilities>(size);
           for (int i = 0; i < size; ++i)
           {
             MVAgencyCapabilities element;
-            element = MVAgencyCapabilities.findByValue(iprot.i());
+            element = MVAgencyCapabilities.findByValue(iprot.readI32());
             struct.capabilities.add(element);
           }
         }
@@ -469,4 +469,10 @@ public class MVAgencyConfig implements org.apache.thrift.TBase, java.io.Serializ
     }
   }
 
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

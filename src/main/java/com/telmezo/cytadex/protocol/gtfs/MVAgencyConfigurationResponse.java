@@ -14,10 +14,10 @@ import java.util.Map;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.protocol.TTupleProtocol;
 
-import scheme.IScheme;
-import scheme.SchemeFactory;
-import scheme.StandardScheme;
-import scheme.TupleScheme;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
 
 /**
  * Thrift response struct holding a list of MVAgencyConfig. The list is its only field, and it
@@ -101,8 +101,8 @@ public class MVAgencyConfigurationResponse implements org.apache.thrift.TBase, j
   static {
     Map<_Fields, org.apache.thrift.meta_data.FieldMetaData> tmpMap = new EnumMap<_Fields, org.apache.thrift.meta_data.FieldMetaData>(_Fields.class);
     tmpMap.put(_Fields.AGENCY_CONFIGS, new org.apache.thrift.meta_data.FieldMetaData("agencyConfigs", org.apache.thrift.TFieldRequirementType.DEFAULT, 
-        new org.apache.thrift.meta_data.ListMetaData(
-            new org.apache.thrift.meta_data.StructMetaData(MVAgencyConfig.class))));
+        new org.apache.thrift.meta_data.ListMetaData((byte) 15, 
+            new org.apache.thrift.meta_data.StructMetaData((byte) 12, MVAgencyConfig.class))));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     org.apache.thrift.meta_data.FieldMetaData.a(MVAgencyConfigurationResponse.class, metaDataMap);
   }
@@ -191,7 +191,7 @@ public class MVAgencyConfigurationResponse implements org.apache.thrift.TBase, j
       return lastComparison;
     }
     if (isSetAgencyConfigs()) {
-      lastComparison = TBaseHelper.h(this.agencyConfigs, other.agencyConfigs);
+      lastComparison = TBaseHelper.compareTo(this.agencyConfigs, other.agencyConfigs);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -201,12 +201,12 @@ public class MVAgencyConfigurationResponse implements org.apache.thrift.TBase, j
 
   @Override
   public final void read(org.apache.thrift.protocol.TProtocol iprot) throws org.apache.thrift.TException {
-    ((SchemeFactory) schemes.get(iprot.a())).getScheme().read(iprot, this);
+    ((SchemeFactory) schemes.get(iprot.getScheme())).getScheme().read(iprot, this);
   }
 
   @Override
   public final void write(org.apache.thrift.protocol.TProtocol oprot) throws org.apache.thrift.TException {
-    ((SchemeFactory) schemes.get(oprot.a())).getScheme().write(oprot, this);
+    ((SchemeFactory) schemes.get(oprot.getScheme())).getScheme().write(oprot, this);
   }
 
   @Override
@@ -225,7 +225,7 @@ public class MVAgencyConfigurationResponse implements org.apache.thrift.TBase, j
 
   private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
     try {
-      write(new org.apache.thrift.protocol.c_2(new org.apache.thrift.transport.TIOStreamTransport(out)));
+      write(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(out)));
     } catch (org.apache.thrift.TException te) {
       throw new java.io.IOException(te);
     }
@@ -235,7 +235,7 @@ public class MVAgencyConfigurationResponse implements org.apache.thrift.TBase, j
     try {
       // The bitfield is not reset here because this struct has no primitive fields that track
       // presence.
-      read(new org.apache.thrift.protocol.c_2(new org.apache.thrift.transport.TIOStreamTransport(in)));
+      read(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(in)));
     } catch (org.apache.thrift.TException te) {
       throw new java.io.IOException(te);
     }
@@ -254,22 +254,22 @@ public class MVAgencyConfigurationResponse implements org.apache.thrift.TBase, j
     public final void read(org.apache.thrift.protocol.TProtocol iprot, org.apache.thrift.TBase base) throws org.apache.thrift.TException {
       MVAgencyConfigurationResponse struct = (MVAgencyConfigurationResponse) base;
       org.apache.thrift.protocol.TField schemeField;
-      iprot.r();
+      iprot.readStructBegin();
       while (true)
       {
-        schemeField = iprot.f();
-        if (schemeField.b == org.apache.thrift.protocol.TType.STOP) { 
+        schemeField = iprot.readFieldBegin();
+        if (schemeField.type == org.apache.thrift.protocol.TType.STOP) { 
           break;
         }
-        switch (schemeField.c) {
+        switch (schemeField.id) {
           case 1: // AGENCY_CONFIGS
             // A field 1 that does not carry a LIST type is skipped, and agencyConfigs keeps its
             // previous value.
-            if (schemeField.b == org.apache.thrift.protocol.TType.LIST) {
+            if (schemeField.type == org.apache.thrift.protocol.TType.LIST) {
               {
-                org.apache.thrift.protocol.TList list = iprot.k();
-                struct.agencyConfigs = new ArrayList<MVAgencyConfig>(list.b);
-                for (int i = 0; i < list.b; ++i)
+                org.apache.thrift.protocol.TList list = iprot.readListBegin();
+                struct.agencyConfigs = new ArrayList<MVAgencyConfig>(list.size);
+                for (int i = 0; i < list.size; ++i)
                 {
                   MVAgencyConfig element;
                   // Each element is a fresh config read in full as a nested struct from the same
@@ -278,42 +278,42 @@ public class MVAgencyConfigurationResponse implements org.apache.thrift.TBase, j
                   element.read(iprot);
                   struct.agencyConfigs.add(element);
                 }
-                iprot.l();
+                iprot.readListEnd();
               }
             } else { 
-              org.apache.thrift.protocol.TProtocolUtil.a(iprot, schemeField.b);
+              org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           default:
-            org.apache.thrift.protocol.TProtocolUtil.a(iprot, schemeField.b);
+            org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
         }
-        iprot.g();
+        iprot.readFieldEnd();
       }
-      iprot.s();
+      iprot.readStructEnd();
     }
 
     @Override
     public final void write(org.apache.thrift.protocol.TProtocol oprot, org.apache.thrift.TBase base) throws org.apache.thrift.TException {
       MVAgencyConfigurationResponse struct = (MVAgencyConfigurationResponse) base;
 
-      oprot.K();
+      oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
       // A null list is omitted. An empty list is written with a header of size 0.
       if (struct.agencyConfigs != null) {
-        oprot.x(AGENCY_CONFIGS_FIELD_DESC);
+        oprot.writeFieldBegin(AGENCY_CONFIGS_FIELD_DESC);
         {
           // The element type is declared as STRUCT, and each config then writes itself with the
           // same protocol.
-          oprot.D(new org.apache.thrift.protocol.TList(struct.agencyConfigs.size(), org.apache.thrift.protocol.TType.STRUCT));
+          oprot.writeListBegin(new org.apache.thrift.protocol.TList(org.apache.thrift.protocol.TType.STRUCT, struct.agencyConfigs.size()));
           for (MVAgencyConfig config : struct.agencyConfigs)
           {
             config.write(oprot);
           }
-          oprot.E();
+          oprot.writeListEnd();
         }
-        oprot.y();
+        oprot.writeFieldEnd();
       }
-      oprot.z();
-      oprot.L();
+      oprot.writeFieldStop();
+      oprot.writeStructEnd();
     }
 
   }
@@ -336,12 +336,12 @@ public class MVAgencyConfigurationResponse implements org.apache.thrift.TBase, j
         optionals.set(0);
       }
       // The width of 1 must match T(1) in read. Bit 0 marks agencyConfigs as present.
-      oprot.U(optionals, 1);
+      oprot.writeBitSet(optionals, 1);
       if (struct.isSetAgencyConfigs()) {
         {
           // There is only an i32 size prefix with no list header. Each nested config then writes
           // its own two-bit presence set and values through the same tuple protocol.
-          oprot.B(struct.agencyConfigs.size());
+          oprot.writeI32(struct.agencyConfigs.size());
           for (MVAgencyConfig config : struct.agencyConfigs)
           {
             config.write(oprot);
@@ -354,12 +354,12 @@ public class MVAgencyConfigurationResponse implements org.apache.thrift.TBase, j
     public final void read(org.apache.thrift.protocol.TProtocol prot, org.apache.thrift.TBase base) throws org.apache.thrift.TException {
       MVAgencyConfigurationResponse struct = (MVAgencyConfigurationResponse) base;
       TTupleProtocol iprot = (TTupleProtocol) prot;
-      BitSet incoming = iprot.T(1);
+      BitSet incoming = iprot.readBitSet(1);
       if (incoming.get(0)) {
         {
           // The size read here drives both the presizing and the loop count. Each element is
           // decoded by MVAgencyConfig's own tuple read.
-          int size = iprot.i();
+          int size = iprot.readI32();
           struct.agencyConfigs = new ArrayList<MVAgencyConfig>(size);
           for (int i = 0; i < size; ++i)
           {
@@ -373,4 +373,10 @@ public class MVAgencyConfigurationResponse implements org.apache.thrift.TBase, j
     }
   }
 
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

@@ -39,8 +39,8 @@ public class MVLineGroupTripsResponse implements org.apache.thrift.TBase, java.i
      */
     public static final HashMap schemes = new HashMap();
     static {
-        schemes.put(nh0.c_2.class, new MVLineGroupTripsResponseStandardSchemeFactory());
-        schemes.put(nh0.d_2.class, new MVLineGroupTripsResponseTupleSchemeFactory());
+        schemes.put(org.apache.thrift.scheme.StandardScheme.class, new MVLineGroupTripsResponseStandardSchemeFactory());
+        schemes.put(org.apache.thrift.scheme.TupleScheme.class, new MVLineGroupTripsResponseTupleSchemeFactory());
     }
 
     public List<MVLineTrips> linesTrips;
@@ -271,13 +271,13 @@ public class MVLineGroupTripsResponse implements org.apache.thrift.TBase, java.i
     @Override
     public final void read(org.apache.thrift.protocol.TProtocol iprot) throws org.apache.thrift.TException
     {
-      ((nh0.b_2)schemes.get(iprot.getScheme())).a().b(iprot, this);
+      ((org.apache.thrift.scheme.SchemeFactory)schemes.get(iprot.getScheme())).getScheme().read(iprot, this);
     }
 
     @Override
     public final void write(org.apache.thrift.protocol.TProtocol oprot) throws org.apache.thrift.TException
     {
-      ((nh0.b_2)schemes.get(oprot.getScheme())).a().a(oprot, this);
+      ((org.apache.thrift.scheme.SchemeFactory)schemes.get(oprot.getScheme())).getScheme().write(oprot, this);
     }
 
     @Override
@@ -316,7 +316,7 @@ public class MVLineGroupTripsResponse implements org.apache.thrift.TBase, java.i
     private void writeObject(ObjectOutputStream out) throws IOException
     {
       try {
-        write(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(out)));
+        write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(out)));
       } catch (TException te) {
         throw new IOException(te);
       }
@@ -326,16 +326,16 @@ public class MVLineGroupTripsResponse implements org.apache.thrift.TBase, java.i
     {
       try
       {
-        read(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(in)));
+        read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(in)));
       } catch (TException te) {
         throw new IOException(te);
       }
     }
 
-    public static final class MVLineGroupTripsResponseTupleScheme extends nh0.d_2
+    public static final class MVLineGroupTripsResponseTupleScheme extends org.apache.thrift.scheme.TupleScheme
     {
       @Override
-      public final void a(org.apache.thrift.protocol.TProtocol prot, TBase base)
+      public final void write(org.apache.thrift.protocol.TProtocol prot, TBase base)
         throws org.apache.thrift.TException
       {
         MVLineGroupTripsResponse struct = (MVLineGroupTripsResponse) base;
@@ -370,7 +370,7 @@ public class MVLineGroupTripsResponse implements org.apache.thrift.TBase, java.i
       }
 
       @Override
-      public final void b(org.apache.thrift.protocol.TProtocol prot, TBase base)
+      public final void read(org.apache.thrift.protocol.TProtocol prot, TBase base)
         throws org.apache.thrift.TException
       {
         MVLineGroupTripsResponse struct = (MVLineGroupTripsResponse) base;
@@ -402,19 +402,19 @@ public class MVLineGroupTripsResponse implements org.apache.thrift.TBase, java.i
     }
 
     public static final class MVLineGroupTripsResponseTupleSchemeFactory
-      implements nh0.b_2
+      implements org.apache.thrift.scheme.SchemeFactory
     {
       @Override
-      public final nh0.a_2 a()
+      public final org.apache.thrift.scheme.IScheme getScheme()
       {
         return new MVLineGroupTripsResponse.MVLineGroupTripsResponseTupleScheme(); }
 
     }
 
-    public static final class MVLineGroupTripsResponseStandardScheme extends nh0.c_2
+    public static final class MVLineGroupTripsResponseStandardScheme extends org.apache.thrift.scheme.StandardScheme
     {
       @Override
-      public final void b(org.apache.thrift.protocol.TProtocol iprot, TBase base)
+      public final void read(org.apache.thrift.protocol.TProtocol iprot, TBase base)
         throws org.apache.thrift.TException
       {
         MVLineGroupTripsResponse struct = (MVLineGroupTripsResponse) base;
@@ -471,17 +471,17 @@ public class MVLineGroupTripsResponse implements org.apache.thrift.TBase, java.i
       }
 
       @Override
-      public final void a(org.apache.thrift.protocol.TProtocol oprot, TBase base)
+      public final void write(org.apache.thrift.protocol.TProtocol oprot, TBase base)
         throws org.apache.thrift.TException
       {
         MVLineGroupTripsResponse struct = (MVLineGroupTripsResponse) base;
 
-        oprot.K();
+        oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
         // linesTrips is written only when non-null even though its metadata marks it as a
         // default-requirement field, so a null list produces a struct with only the stop marker.
         if (struct.linesTrips != null) {
           oprot.writeFieldBegin(MVLineGroupTripsResponse.linesTripsFieldDesc);
-          oprot.writeListBegin(new TList(struct.linesTrips.size(), (byte)12));
+          oprot.writeListBegin(new TList((byte)12, struct.linesTrips.size()));
           for (MVLineTrips _iter7 : struct.linesTrips) {
             _iter7.write(oprot);
           }
@@ -492,7 +492,7 @@ public class MVLineGroupTripsResponse implements org.apache.thrift.TBase, java.i
         // sees it as unset rather than as an empty list.
         if ((struct.subGroupsStops != null) && (struct.isSetSubGroupsStops())) {
             oprot.writeFieldBegin(subGroupsStopsFieldDesc);
-            oprot.writeListBegin(new TList(struct.subGroupsStops.size(), (byte)12));
+            oprot.writeListBegin(new TList((byte)12, struct.subGroupsStops.size()));
             for (MVSubGroupMergedStops _iter14 : struct.subGroupsStops) {
                 _iter14.write(oprot);
             }
@@ -505,10 +505,10 @@ public class MVLineGroupTripsResponse implements org.apache.thrift.TBase, java.i
     }
 
     public static final class MVLineGroupTripsResponseStandardSchemeFactory
-      implements nh0.b_2
+      implements org.apache.thrift.scheme.SchemeFactory
     {
       @Override
-      public final nh0.a_2 a()
+      public final org.apache.thrift.scheme.IScheme getScheme()
       {
         return new MVLineGroupTripsResponse.MVLineGroupTripsResponseStandardScheme(); }
 
@@ -519,11 +519,18 @@ public class MVLineGroupTripsResponse implements org.apache.thrift.TBase, java.i
       EnumMap<_Fields, FieldMetaData> map = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
       // Requirement codes: linesTrips is marked 3 and subGroupsStops 2, matching the optional list
       // above.
-      map.put(_Fields.LINES_TRIPS, new FieldMetaData("linesTrips", (byte)3, new ListMetaData(new StructMetaData(MVLineTrips.class))));
-      map.put(_Fields.SUB_GROUPS_STOPS, new FieldMetaData("subGroupsStops", (byte)2, new ListMetaData(new StructMetaData(MVSubGroupMergedStops.class))));
+      map.put(_Fields.LINES_TRIPS, new FieldMetaData("linesTrips", (byte)3, new ListMetaData((byte) 15, new StructMetaData((byte) 12, MVLineTrips.class))));
+      map.put(_Fields.SUB_GROUPS_STOPS, new FieldMetaData("subGroupsStops", (byte)2, new ListMetaData((byte) 15, new StructMetaData((byte) 12, MVSubGroupMergedStops.class))));
       // The map is wrapped as unmodifiable before it is published and registered for this class,
       // so callers cannot change field metadata.
       metaDataMap = Collections.unmodifiableMap(map);
       FieldMetaData.addStructMetaDataMap(MVLineGroupTripsResponse.class, metaDataMap);
     }
+
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

@@ -1,6 +1,6 @@
 package com.telmezo.cytadex.protocol.gtfs;
 
-import androidx.compose.runtime.k_2;
+import org.apache.thrift.EncodingUtils;
 
 import builders.HashCodeBuilderFactory;
 
@@ -10,10 +10,10 @@ import hashing.HashCodeBuilder;
 
 import app.mapping.MultiFeatureAdapter;
 
-import schemes.IScheme;
-import schemes.SchemeFactory;
-import schemes.StandardScheme;
-import schemes.TupleScheme;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
 
 import app.support.MessageFormatter;
 
@@ -153,7 +153,7 @@ public class MVTripGroupStopEmbarkation implements TBase, Serializable, Cloneabl
     tmpMap.put(_Fields.STOP_INDEX, new FieldMetaData("stopIndex", (byte) 3,
         new FieldValueMetaData((byte) 6, false)));
     tmpMap.put(_Fields.STOP_EMBARKATION, new FieldMetaData("stopEmbarkation", (byte) 3, 
-        new StructMetaData(MVStopEmbarkation.class)));
+        new StructMetaData((byte) 12, MVStopEmbarkation.class)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap(MVTripGroupStopEmbarkation.class, metaDataMap);
   }
@@ -198,35 +198,35 @@ public class MVTripGroupStopEmbarkation implements TBase, Serializable, Cloneabl
 
   /** Returns a deep copy of this struct. */
   @Override
-  public final TBase a2() {
+  public final TBase deepCopy() {
     return new MVTripGroupStopEmbarkation(this);
   }
 
   /** Returns true if field tripId is set (has been assigned a value) and false otherwise */
   public final boolean isSetTripId() {
-    return k_2.w(__isset_bitfield, __TRIPID_ISSET_ID);
+    return EncodingUtils.testBit(__isset_bitfield, __TRIPID_ISSET_ID);
   }
 
   public final void setTripIdIsSet() {
-    __isset_bitfield = (byte) k_2.u(__isset_bitfield, __TRIPID_ISSET_ID, true);
+    __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, __TRIPID_ISSET_ID, true);
   }
 
   /** Returns true if field stopId is set (has been assigned a value) and false otherwise */
   public final boolean isSetStopId() {
-    return k_2.w(__isset_bitfield, __STOPID_ISSET_ID);
+    return EncodingUtils.testBit(__isset_bitfield, __STOPID_ISSET_ID);
   }
 
   public final void setStopIdIsSet() {
-    __isset_bitfield = (byte) k_2.u(__isset_bitfield, __STOPID_ISSET_ID, true);
+    __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, __STOPID_ISSET_ID, true);
   }
 
   /** Returns true if field stopIndex is set (has been assigned a value) and false otherwise */
   public final boolean isSetStopIndex() {
-    return k_2.w(__isset_bitfield, __STOPINDEX_ISSET_ID);
+    return EncodingUtils.testBit(__isset_bitfield, __STOPINDEX_ISSET_ID);
   }
 
   public final void setStopIndexIsSet() {
-    __isset_bitfield = (byte) k_2.u(__isset_bitfield, __STOPINDEX_ISSET_ID, true);
+    __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, __STOPINDEX_ISSET_ID, true);
   }
 
   /** Returns true if field stopEmbarkation is set (has been assigned a value) and false otherwise */
@@ -338,14 +338,14 @@ public class MVTripGroupStopEmbarkation implements TBase, Serializable, Cloneabl
 
   /** Reads this struct with the scheme that matches the protocol. */
   @Override
-  public final void w0(TProtocol iprot) throws TException {
-    ((SchemeFactory) schemes.get(iprot.a())).getScheme().read(iprot, this);
+  public final void read(TProtocol iprot) throws TException {
+    ((SchemeFactory) schemes.get(iprot.getScheme())).getScheme().read(iprot, this);
   }
 
   /** Writes this struct with the scheme that matches the protocol. */
   @Override
-  public final void T(TProtocol oprot) throws TException {
-    ((SchemeFactory) schemes.get(oprot.a())).getScheme().write(oprot, this);
+  public final void write(TProtocol oprot) throws TException {
+    ((SchemeFactory) schemes.get(oprot.getScheme())).getScheme().write(oprot, this);
   }
 
   @Override
@@ -367,7 +367,7 @@ public class MVTripGroupStopEmbarkation implements TBase, Serializable, Cloneabl
     try {
         // Java serialization is routed through the Thrift writer, so the stream holds the Thrift
         // encoding rather than the default field layout.
-        T(new org.apache.thrift.protocol.c_2(new org.apache.thrift.transport.a_2(out)));
+        write(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(out)));
     } catch (TException te) {
         // Thrift failures are wrapped so callers of Java serialization see only an IOException.
         throw new IOException(te);
@@ -380,7 +380,7 @@ public class MVTripGroupStopEmbarkation implements TBase, Serializable, Cloneabl
         // constructors; a field absent from the stream then stays unset instead of inheriting a
         // stale flag.
         __isset_bitfield = 0;
-        w0(new org.apache.thrift.protocol.c_2(new org.apache.thrift.transport.a_2(in)));
+        read(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(in)));
     } catch (TException te) {
         throw new IOException(te);
     }
@@ -399,60 +399,60 @@ public class MVTripGroupStopEmbarkation implements TBase, Serializable, Cloneabl
     public final void read(TProtocol iprot, TBase base) throws TException {
       MVTripGroupStopEmbarkation struct = (MVTripGroupStopEmbarkation) base;
       TField schemeField;
-      iprot.r();
+      iprot.readStructBegin();
       while (true)
       {
-        schemeField = iprot.f();
+        schemeField = iprot.readFieldBegin();
         // A field type of 0 marks the end of the struct, so the loop never runs past the closing
         // marker.
-        if (schemeField.b == 0) { // STOP
+        if (schemeField.type == 0) { // STOP
           break;
         }
-        switch (schemeField.c) {
+        switch (schemeField.id) {
           case 1: // TRIP_ID
             // The wire type must match the declared type of 10 for i64; a mismatched type is
             // skipped rather than misread, leaving the field unset.
-            if (schemeField.b == 10) {
-              struct.tripId = iprot.j();
+            if (schemeField.type == 10) {
+              struct.tripId = iprot.readI64();
               struct.setTripIdIsSet();
             } else { 
-              TProtocolUtil.skip(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 2: // STOP_ID
-            if (schemeField.b == 8) {
-              struct.stopId = iprot.i();
+            if (schemeField.type == 8) {
+              struct.stopId = iprot.readI32();
               struct.setStopIdIsSet();
             } else { 
-              TProtocolUtil.skip(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 3: // STOP_INDEX
-            if (schemeField.b == 6) {
-              struct.stopIndex = iprot.h();
+            if (schemeField.type == 6) {
+              struct.stopIndex = iprot.readI16();
               struct.setStopIndexIsSet();
             } else { 
-              TProtocolUtil.skip(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 4: // STOP_EMBARKATION
-            if (schemeField.b == 12) {
+            if (schemeField.type == 12) {
               // A fresh nested struct is built for each read so that no earlier contents leak into
               // the result.
               struct.stopEmbarkation = new MVStopEmbarkation();
-              struct.stopEmbarkation.w0(iprot);
+              struct.stopEmbarkation.read(iprot);
             } else { 
-              TProtocolUtil.skip(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           // Unknown field ids are skipped so that data written with extra fields can still be
           // read.
           default:
-            TProtocolUtil.skip(iprot, schemeField.b);
+            TProtocolUtil.skip(iprot, schemeField.type);
         }
-        iprot.g();
+        iprot.readFieldEnd();
       }
-      iprot.s();
+      iprot.readStructEnd();
     }
 
     @Override
@@ -461,25 +461,25 @@ public class MVTripGroupStopEmbarkation implements TBase, Serializable, Cloneabl
       // The standard scheme writes tripId, stopId and stopIndex unconditionally, even when their
       // isset bits are clear, so an unset value goes out as its default zero and is read back as
       // set.
-      oprot.K();
+      oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
       oprot.writeFieldBegin(TRIP_ID_FIELD_DESC);
       oprot.writeI64(struct.tripId);
-      oprot.y();
+      oprot.writeFieldEnd();
       oprot.writeFieldBegin(STOP_ID_FIELD_DESC);
       oprot.writeI32(struct.stopId);
-      oprot.y();
+      oprot.writeFieldEnd();
       oprot.writeFieldBegin(STOP_INDEX_FIELD_DESC);
       oprot.writeI16(struct.stopIndex);
-      oprot.y();
+      oprot.writeFieldEnd();
       // Unlike the primitive fields, the nested struct is written only when non-null, so a null
       // stays absent on the wire.
       if (struct.stopEmbarkation != null) {
         oprot.writeFieldBegin(STOP_EMBARKATION_FIELD_DESC);
-        struct.stopEmbarkation.T(oprot);
-        oprot.y();
+        struct.stopEmbarkation.write(oprot);
+        oprot.writeFieldEnd();
       }
-      oprot.z();
-      oprot.L();
+      oprot.writeFieldStop();
+      oprot.writeStructEnd();
     }
 
   }
@@ -525,7 +525,7 @@ public class MVTripGroupStopEmbarkation implements TBase, Serializable, Cloneabl
         oprot.writeI16(struct.stopIndex);
       }
       if (struct.isSetStopEmbarkation()) {
-        struct.stopEmbarkation.T(oprot);
+        struct.stopEmbarkation.write(oprot);
       }
     }
 
@@ -537,22 +537,28 @@ public class MVTripGroupStopEmbarkation implements TBase, Serializable, Cloneabl
       // value and isset state the struct already had.
       BitSet incoming = iprot.readBitSet(4);
       if (incoming.get(0)) {
-        struct.tripId = iprot.j();
+        struct.tripId = iprot.readI64();
         struct.setTripIdIsSet();
       }
       if (incoming.get(1)) {
-        struct.stopId = iprot.i();
+        struct.stopId = iprot.readI32();
         struct.setStopIdIsSet();
       }
       if (incoming.get(2)) {
-        struct.stopIndex = iprot.h();
+        struct.stopIndex = iprot.readI16();
         struct.setStopIndexIsSet();
       }
       if (incoming.get(3)) {
         struct.stopEmbarkation = new MVStopEmbarkation();
-        struct.stopEmbarkation.w0(iprot);
+        struct.stopEmbarkation.read(iprot);
       }
     }
   }
 
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

@@ -2,10 +2,10 @@ package com.telmezo.cytadex.protocol.kinesis;
 
 import hashing.HashCodeBuilder;
 
-import scheme.IScheme;
-import scheme.SchemeFactory;
-import scheme.StandardScheme;
-import scheme.TupleScheme;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
 
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -887,7 +887,7 @@ public class MVAppFlyerPushInfo implements TBase, Serializable, Cloneable, Compa
     }
 
     @Override
-    public final TBase a2() {
+    public final TBase deepCopy() {
         // Copies through the copy constructor, so the result equals this but can be changed on its
         // own.
         return new MVAppFlyerPushInfo(this);
@@ -2865,13 +2865,13 @@ public class MVAppFlyerPushInfo implements TBase, Serializable, Cloneable, Compa
     }
 
     @Override
-    public final void w0(TProtocol protocol) throws TException {
-        schemes.get(protocol.a()).a().b(protocol, this);
+    public final void read(TProtocol protocol) throws TException {
+        schemes.get(protocol.getScheme()).getScheme().read(protocol, this);
     }
 
     @Override
-    public final void T(TProtocol protocol) throws TException {
-        schemes.get(protocol.a()).a().a(protocol, this);
+    public final void write(TProtocol protocol) throws TException {
+        schemes.get(protocol.getScheme()).getScheme().write(protocol, this);
     }
 
     @Override
@@ -3382,7 +3382,7 @@ public class MVAppFlyerPushInfo implements TBase, Serializable, Cloneable, Compa
         // Java serialization is routed through the thrift encoding over the object stream. The
         // public String fields are not written by default serialization.
         try {
-            w0(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(in)));
+            read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(in)));
         } catch (TException te) {
             // Wraps a protocol failure in IOException, because readObject may only throw
             // IOException or ClassNotFoundException.
@@ -3396,7 +3396,7 @@ public class MVAppFlyerPushInfo implements TBase, Serializable, Cloneable, Compa
      */
     private void writeObject(ObjectOutputStream out) throws IOException {
         try {
-            T(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(out)));
+            write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(out)));
         } catch (TException te) {
             throw new IOException(te);
         }
@@ -3407,7 +3407,7 @@ public class MVAppFlyerPushInfo implements TBase, Serializable, Cloneable, Compa
      */
     public static final class MVAppFlyerPushInfoStandardSchemeFactory implements SchemeFactory {
         @Override
-        public final IScheme a() {
+        public final IScheme getScheme() {
             return new MVAppFlyerPushInfoStandardScheme();
         }
     }
@@ -3417,7 +3417,7 @@ public class MVAppFlyerPushInfo implements TBase, Serializable, Cloneable, Compa
      */
     public static final class MVAppFlyerPushInfoTupleSchemeFactory implements SchemeFactory {
         @Override
-        public final IScheme a() {
+        public final IScheme getScheme() {
             return new MVAppFlyerPushInfoTupleScheme();
         }
     }
@@ -3425,782 +3425,782 @@ public class MVAppFlyerPushInfo implements TBase, Serializable, Cloneable, Compa
     public static final class MVAppFlyerPushInfoStandardScheme extends StandardScheme {
 
         @Override
-        public final void b(TProtocol iprot, TBase base) throws TException {
+        public final void read(TProtocol iprot, TBase base) throws TException {
             MVAppFlyerPushInfo struct = (MVAppFlyerPushInfo) base;
             TField schemeField;
             // Opens the struct; it is paired with iprot.s() after the loop.
-            iprot.r();
+            iprot.readStructBegin();
             while (true) {
-                schemeField = iprot.f();
+                schemeField = iprot.readFieldBegin();
                 // A field type of 0 is the stop marker that ends the struct. No required-field
                 // check follows, so any field may be missing after a read.
-                if (schemeField.b == 0) {
+                if (schemeField.type == 0) {
                     break;
                 }
-                switch (schemeField.c) {
+                switch (schemeField.id) {
                     case 1: // INSTALL_TIME
                         // Type 11 is a string. A field that arrives with the right id but another
                         // type is skipped instead of assigned, so the field keeps its prior value.
-                        if (schemeField.b == 11) {
-                            struct.installTime = iprot.q();
+                        if (schemeField.type == 11) {
+                            struct.installTime = iprot.readString();
                         } else {
-                            org.apache.thrift.protocol.TProtocolUtil.a(iprot, schemeField.b);
+                            org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 2: // EVENT_TIME
-                        if (schemeField.b == 11) {
-                            struct.eventTime = iprot.q();
+                        if (schemeField.type == 11) {
+                            struct.eventTime = iprot.readString();
                         } else {
-                            org.apache.thrift.protocol.TProtocolUtil.a(iprot, schemeField.b);
+                            org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 3: // EVENT_NAME
-                        if (schemeField.b == 11) {
-                            struct.eventName = iprot.q();
+                        if (schemeField.type == 11) {
+                            struct.eventName = iprot.readString();
                         } else {
-                            org.apache.thrift.protocol.TProtocolUtil.a(iprot, schemeField.b);
+                            org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 4: // EVENT_VALUE
-                        if (schemeField.b == 11) {
-                            struct.eventValue = iprot.q();
+                        if (schemeField.type == 11) {
+                            struct.eventValue = iprot.readString();
                         } else {
-                            org.apache.thrift.protocol.TProtocolUtil.a(iprot, schemeField.b);
+                            org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 5: // EVENT_REVENUE
-                        if (schemeField.b == 11) {
-                            struct.eventRevenue = iprot.q();
+                        if (schemeField.type == 11) {
+                            struct.eventRevenue = iprot.readString();
                         } else {
-                            org.apache.thrift.protocol.TProtocolUtil.a(iprot, schemeField.b);
+                            org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 6: // EVENT_REVENUE_CURRENCY
-                        if (schemeField.b == 11) {
-                            struct.eventRevenueCurrency = iprot.q();
+                        if (schemeField.type == 11) {
+                            struct.eventRevenueCurrency = iprot.readString();
                         } else {
-                            org.apache.thrift.protocol.TProtocolUtil.a(iprot, schemeField.b);
+                            org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 7: // EVENT_REVENUE_USD
-                        if (schemeField.b == 11) {
-                            struct.eventRevenueUsd = iprot.q();
+                        if (schemeField.type == 11) {
+                            struct.eventRevenueUsd = iprot.readString();
                         } else {
-                            org.apache.thrift.protocol.TProtocolUtil.a(iprot, schemeField.b);
+                            org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 8: // COST_VALUE
-                        if (schemeField.b == 11) {
-                            struct.costValue = iprot.q();
+                        if (schemeField.type == 11) {
+                            struct.costValue = iprot.readString();
                         } else {
-                            org.apache.thrift.protocol.TProtocolUtil.a(iprot, schemeField.b);
+                            org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 9: // COST_CURRENCY
-                        if (schemeField.b == 11) {
-                            struct.costCurrency = iprot.q();
+                        if (schemeField.type == 11) {
+                            struct.costCurrency = iprot.readString();
                         } else {
-                            org.apache.thrift.protocol.TProtocolUtil.a(iprot, schemeField.b);
+                            org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 10: // MEDIA_SOURCE
-                        if (schemeField.b == 11) {
-                            struct.mediaSource = iprot.q();
+                        if (schemeField.type == 11) {
+                            struct.mediaSource = iprot.readString();
                         } else {
-                            org.apache.thrift.protocol.TProtocolUtil.a(iprot, schemeField.b);
+                            org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 11: // CHANNEL
-                        if (schemeField.b == 11) {
-                            struct.channel = iprot.q();
+                        if (schemeField.type == 11) {
+                            struct.channel = iprot.readString();
                         } else {
-                            org.apache.thrift.protocol.TProtocolUtil.a(iprot, schemeField.b);
+                            org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 12: // CAMPAIGN
-                        if (schemeField.b == 11) {
-                            struct.campaign = iprot.q();
+                        if (schemeField.type == 11) {
+                            struct.campaign = iprot.readString();
                         } else {
-                            org.apache.thrift.protocol.TProtocolUtil.a(iprot, schemeField.b);
+                            org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 13: // CAMPAIGN_ID
-                        if (schemeField.b == 11) {
-                            struct.campaignId = iprot.q();
+                        if (schemeField.type == 11) {
+                            struct.campaignId = iprot.readString();
                         } else {
-                            org.apache.thrift.protocol.TProtocolUtil.a(iprot, schemeField.b);
+                            org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 14: // ADSET
-                        if (schemeField.b == 11) {
-                            struct.adset = iprot.q();
+                        if (schemeField.type == 11) {
+                            struct.adset = iprot.readString();
                         } else {
-                            org.apache.thrift.protocol.TProtocolUtil.a(iprot, schemeField.b);
+                            org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 15: // ADSET_ID
-                        if (schemeField.b == 11) {
-                            struct.adsetId = iprot.q();
+                        if (schemeField.type == 11) {
+                            struct.adsetId = iprot.readString();
                         } else {
-                            org.apache.thrift.protocol.TProtocolUtil.a(iprot, schemeField.b);
+                            org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 16: // AD
-                        if (schemeField.b == 11) {
-                            struct.ad = iprot.q();
+                        if (schemeField.type == 11) {
+                            struct.ad = iprot.readString();
                         } else {
-                            org.apache.thrift.protocol.TProtocolUtil.a(iprot, schemeField.b);
+                            org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 17: // AD_ID
-                        if (schemeField.b == 11) {
-                            struct.adId = iprot.q();
+                        if (schemeField.type == 11) {
+                            struct.adId = iprot.readString();
                         } else {
-                            org.apache.thrift.protocol.TProtocolUtil.a(iprot, schemeField.b);
+                            org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 18: // AD_TYPE
-                        if (schemeField.b == 11) {
-                            struct.adType = iprot.q();
+                        if (schemeField.type == 11) {
+                            struct.adType = iprot.readString();
                         } else {
-                            org.apache.thrift.protocol.TProtocolUtil.a(iprot, schemeField.b);
+                            org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 19: // AF_SUB1
-                        if (schemeField.b == 11) {
-                            struct.afSub1 = iprot.q();
+                        if (schemeField.type == 11) {
+                            struct.afSub1 = iprot.readString();
                         } else {
-                            org.apache.thrift.protocol.TProtocolUtil.a(iprot, schemeField.b);
+                            org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 20: // AF_SUB2
-                        if (schemeField.b == 11) {
-                            struct.afSub2 = iprot.q();
+                        if (schemeField.type == 11) {
+                            struct.afSub2 = iprot.readString();
                         } else {
-                            org.apache.thrift.protocol.TProtocolUtil.a(iprot, schemeField.b);
+                            org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 21: // AF_SUB3
-                        if (schemeField.b == 11) {
-                            struct.afSub3 = iprot.q();
+                        if (schemeField.type == 11) {
+                            struct.afSub3 = iprot.readString();
                         } else {
-                            org.apache.thrift.protocol.TProtocolUtil.a(iprot, schemeField.b);
+                            org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 22: // AF_SUB4
-                        if (schemeField.b == 11) {
-                            struct.afSub4 = iprot.q();
+                        if (schemeField.type == 11) {
+                            struct.afSub4 = iprot.readString();
                         } else {
-                            org.apache.thrift.protocol.TProtocolUtil.a(iprot, schemeField.b);
+                            org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 23: // AF_SUB5
-                        if (schemeField.b == 11) {
-                            struct.afSub5 = iprot.q();
+                        if (schemeField.type == 11) {
+                            struct.afSub5 = iprot.readString();
                         } else {
-                            org.apache.thrift.protocol.TProtocolUtil.a(iprot, schemeField.b);
+                            org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 24: // CONTRIBUTOR_MEDIA_SOURCE1
-                        if (schemeField.b == 11) {
-                            struct.contributorMediaSource1 = iprot.q();
+                        if (schemeField.type == 11) {
+                            struct.contributorMediaSource1 = iprot.readString();
                         } else {
-                            org.apache.thrift.protocol.TProtocolUtil.a(iprot, schemeField.b);
+                            org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 25: // CONTRIBUTOR_MEDIA_SOURCE2
-                        if (schemeField.b == 11) {
-                            struct.contributorMediaSource2 = iprot.q();
+                        if (schemeField.type == 11) {
+                            struct.contributorMediaSource2 = iprot.readString();
                         } else {
-                            org.apache.thrift.protocol.TProtocolUtil.a(iprot, schemeField.b);
+                            org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 26: // CONTRIBUTOR_MEDIA_SOURCE3
-                        if (schemeField.b == 11) {
-                            struct.contributorMediaSource3 = iprot.q();
+                        if (schemeField.type == 11) {
+                            struct.contributorMediaSource3 = iprot.readString();
                         } else {
-                            org.apache.thrift.protocol.TProtocolUtil.a(iprot, schemeField.b);
+                            org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 27: // CONTRIBUTOR_CAMPAIGN1
-                        if (schemeField.b == 11) {
-                            struct.contributorCampaign1 = iprot.q();
+                        if (schemeField.type == 11) {
+                            struct.contributorCampaign1 = iprot.readString();
                         } else {
-                            org.apache.thrift.protocol.TProtocolUtil.a(iprot, schemeField.b);
+                            org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 28: // CONTRIBUTOR_CAMPAIGN2
-                        if (schemeField.b == 11) {
-                            struct.contributorCampaign2 = iprot.q();
+                        if (schemeField.type == 11) {
+                            struct.contributorCampaign2 = iprot.readString();
                         } else {
-                            org.apache.thrift.protocol.TProtocolUtil.a(iprot, schemeField.b);
+                            org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 29: // CONTRIBUTOR_CAMPAIGN3
-                        if (schemeField.b == 11) {
-                            struct.contributorCampaign3 = iprot.q();
+                        if (schemeField.type == 11) {
+                            struct.contributorCampaign3 = iprot.readString();
                         } else {
-                            org.apache.thrift.protocol.TProtocolUtil.a(iprot, schemeField.b);
+                            org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 30: // COUNTRY_CODE
-                        if (schemeField.b == 11) {
-                            struct.countryCode = iprot.q();
+                        if (schemeField.type == 11) {
+                            struct.countryCode = iprot.readString();
                         } else {
-                            org.apache.thrift.protocol.TProtocolUtil.a(iprot, schemeField.b);
+                            org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 31: // CITY
-                        if (schemeField.b == 11) {
-                            struct.city = iprot.q();
+                        if (schemeField.type == 11) {
+                            struct.city = iprot.readString();
                         } else {
-                            org.apache.thrift.protocol.TProtocolUtil.a(iprot, schemeField.b);
+                            org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 32: // APPSFLYER_ID
-                        if (schemeField.b == 11) {
-                            struct.appsflyerId = iprot.q();
+                        if (schemeField.type == 11) {
+                            struct.appsflyerId = iprot.readString();
                         } else {
-                            org.apache.thrift.protocol.TProtocolUtil.a(iprot, schemeField.b);
+                            org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 33: // ANDROID_ID
-                        if (schemeField.b == 11) {
-                            struct.androidId = iprot.q();
+                        if (schemeField.type == 11) {
+                            struct.androidId = iprot.readString();
                         } else {
-                            org.apache.thrift.protocol.TProtocolUtil.a(iprot, schemeField.b);
+                            org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 34: // ADVERTISING_ID
-                        if (schemeField.b == 11) {
-                            struct.advertisingId = iprot.q();
+                        if (schemeField.type == 11) {
+                            struct.advertisingId = iprot.readString();
                         } else {
-                            org.apache.thrift.protocol.TProtocolUtil.a(iprot, schemeField.b);
+                            org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 35: // IDFA
-                        if (schemeField.b == 11) {
-                            struct.idfa = iprot.q();
+                        if (schemeField.type == 11) {
+                            struct.idfa = iprot.readString();
                         } else {
-                            org.apache.thrift.protocol.TProtocolUtil.a(iprot, schemeField.b);
+                            org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 36: // IDFV
-                        if (schemeField.b == 11) {
-                            struct.idfv = iprot.q();
+                        if (schemeField.type == 11) {
+                            struct.idfv = iprot.readString();
                         } else {
-                            org.apache.thrift.protocol.TProtocolUtil.a(iprot, schemeField.b);
+                            org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 37: // PLATFORM
-                        if (schemeField.b == 11) {
-                            struct.platform = iprot.q();
+                        if (schemeField.type == 11) {
+                            struct.platform = iprot.readString();
                         } else {
-                            org.apache.thrift.protocol.TProtocolUtil.a(iprot, schemeField.b);
+                            org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 38: // OS_VERSION
-                        if (schemeField.b == 11) {
-                            struct.osVersion = iprot.q();
+                        if (schemeField.type == 11) {
+                            struct.osVersion = iprot.readString();
                         } else {
-                            org.apache.thrift.protocol.TProtocolUtil.a(iprot, schemeField.b);
+                            org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 39: // IS_RETARGETING
-                        if (schemeField.b == 11) {
-                            struct.isRetargeting = iprot.q();
+                        if (schemeField.type == 11) {
+                            struct.isRetargeting = iprot.readString();
                         } else {
-                            org.apache.thrift.protocol.TProtocolUtil.a(iprot, schemeField.b);
+                            org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 40: // IS_PRIMARY_ATTRIBUTION
-                        if (schemeField.b == 11) {
-                            struct.isPrimaryAttribution = iprot.q();
+                        if (schemeField.type == 11) {
+                            struct.isPrimaryAttribution = iprot.readString();
                         } else {
-                            org.apache.thrift.protocol.TProtocolUtil.a(iprot, schemeField.b);
+                            org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 41: // HTTP_REFERRER
-                        if (schemeField.b == 11) {
-                            struct.httpReferrer = iprot.q();
+                        if (schemeField.type == 11) {
+                            struct.httpReferrer = iprot.readString();
                         } else {
-                            org.apache.thrift.protocol.TProtocolUtil.a(iprot, schemeField.b);
+                            org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 42: // ORIGINAL_URL
-                        if (schemeField.b == 11) {
-                            struct.originalUrl = iprot.q();
+                        if (schemeField.type == 11) {
+                            struct.originalUrl = iprot.readString();
                         } else {
-                            org.apache.thrift.protocol.TProtocolUtil.a(iprot, schemeField.b);
+                            org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 43: // DEEPLINK_URL
-                        if (schemeField.b == 11) {
-                            struct.deeplinkUrl = iprot.q();
+                        if (schemeField.type == 11) {
+                            struct.deeplinkUrl = iprot.readString();
                         } else {
-                            org.apache.thrift.protocol.TProtocolUtil.a(iprot, schemeField.b);
+                            org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 44: // CID
-                        if (schemeField.b == 11) {
-                            struct.cid = iprot.q();
+                        if (schemeField.type == 11) {
+                            struct.cid = iprot.readString();
                         } else {
-                            org.apache.thrift.protocol.TProtocolUtil.a(iprot, schemeField.b);
+                            org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 45: // AF_SUB6
-                        if (schemeField.b == 11) {
-                            struct.afSub6 = iprot.q();
+                        if (schemeField.type == 11) {
+                            struct.afSub6 = iprot.readString();
                         } else {
-                            org.apache.thrift.protocol.TProtocolUtil.a(iprot, schemeField.b);
+                            org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 46: // AF_SUB7
-                        if (schemeField.b == 11) {
-                            struct.afSub7 = iprot.q();
+                        if (schemeField.type == 11) {
+                            struct.afSub7 = iprot.readString();
                         } else {
-                            org.apache.thrift.protocol.TProtocolUtil.a(iprot, schemeField.b);
+                            org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 47: // AF_SUB8
-                        if (schemeField.b == 11) {
-                            struct.afSub8 = iprot.q();
+                        if (schemeField.type == 11) {
+                            struct.afSub8 = iprot.readString();
                         } else {
-                            org.apache.thrift.protocol.TProtocolUtil.a(iprot, schemeField.b);
+                            org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 48: // AF_SUB9
-                        if (schemeField.b == 11) {
-                            struct.afSub9 = iprot.q();
+                        if (schemeField.type == 11) {
+                            struct.afSub9 = iprot.readString();
                         } else {
-                            org.apache.thrift.protocol.TProtocolUtil.a(iprot, schemeField.b);
+                            org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 49: // ATTRIBUTED_TOUCH_TIME
-                        if (schemeField.b == 11) {
-                            struct.attributedTouchTime = iprot.q();
+                        if (schemeField.type == 11) {
+                            struct.attributedTouchTime = iprot.readString();
                         } else {
-                            org.apache.thrift.protocol.TProtocolUtil.a(iprot, schemeField.b);
+                            org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 50: // AF_PRT
-                        if (schemeField.b == 11) {
-                            struct.afPrt = iprot.q();
+                        if (schemeField.type == 11) {
+                            struct.afPrt = iprot.readString();
                         } else {
-                            org.apache.thrift.protocol.TProtocolUtil.a(iprot, schemeField.b);
+                            org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 51: // AF_SITE_ID
-                        if (schemeField.b == 11) {
-                            struct.afSiteId = iprot.q();
+                        if (schemeField.type == 11) {
+                            struct.afSiteId = iprot.readString();
                         } else {
-                            org.apache.thrift.protocol.TProtocolUtil.a(iprot, schemeField.b);
+                            org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 52: // WIFI
-                        if (schemeField.b == 11) {
-                            struct.wifi = iprot.q();
+                        if (schemeField.type == 11) {
+                            struct.wifi = iprot.readString();
                         } else {
-                            org.apache.thrift.protocol.TProtocolUtil.a(iprot, schemeField.b);
+                            org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 53: // CARRIER
-                        if (schemeField.b == 11) {
-                            struct.carrier = iprot.q();
+                        if (schemeField.type == 11) {
+                            struct.carrier = iprot.readString();
                         } else {
-                            org.apache.thrift.protocol.TProtocolUtil.a(iprot, schemeField.b);
+                            org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 54: // SDK_VERSION
-                        if (schemeField.b == 11) {
-                            struct.sdkVersion = iprot.q();
+                        if (schemeField.type == 11) {
+                            struct.sdkVersion = iprot.readString();
                         } else {
-                            org.apache.thrift.protocol.TProtocolUtil.a(iprot, schemeField.b);
+                            org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 55: // APP_VERSION
-                        if (schemeField.b == 11) {
-                            struct.appVersion = iprot.q();
+                        if (schemeField.type == 11) {
+                            struct.appVersion = iprot.readString();
                         } else {
-                            org.apache.thrift.protocol.TProtocolUtil.a(iprot, schemeField.b);
+                            org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 56: // USER_AGENT
-                        if (schemeField.b == 11) {
-                            struct.userAgent = iprot.q();
+                        if (schemeField.type == 11) {
+                            struct.userAgent = iprot.readString();
                         } else {
-                            org.apache.thrift.protocol.TProtocolUtil.a(iprot, schemeField.b);
+                            org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 57: // GP_REFERRER
-                        if (schemeField.b == 11) {
-                            struct.gpReferrer = iprot.q();
+                        if (schemeField.type == 11) {
+                            struct.gpReferrer = iprot.readString();
                         } else {
-                            org.apache.thrift.protocol.TProtocolUtil.a(iprot, schemeField.b);
+                            org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 58: // INSTALL_TIME_SELECTED_TIMEZONE
-                        if (schemeField.b == 11) {
-                            struct.installTimeSelectedTimezone = iprot.q();
+                        if (schemeField.type == 11) {
+                            struct.installTimeSelectedTimezone = iprot.readString();
                         } else {
-                            org.apache.thrift.protocol.TProtocolUtil.a(iprot, schemeField.b);
+                            org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 59: // EVENT_TIME_SELECTED_TIMEZONE
-                        if (schemeField.b == 11) {
-                            struct.eventTimeSelectedTimezone = iprot.q();
+                        if (schemeField.type == 11) {
+                            struct.eventTimeSelectedTimezone = iprot.readString();
                         } else {
-                            org.apache.thrift.protocol.TProtocolUtil.a(iprot, schemeField.b);
+                            org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 60: // SELECTED_TIMEZONE
-                        if (schemeField.b == 11) {
-                            struct.selectedTimezone = iprot.q();
+                        if (schemeField.type == 11) {
+                            struct.selectedTimezone = iprot.readString();
                         } else {
-                            org.apache.thrift.protocol.TProtocolUtil.a(iprot, schemeField.b);
+                            org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     // Ids outside 1..60 are skipped whole, which keeps reading in step with the
                     // stream for fields this class does not know.
                     default:
-                        org.apache.thrift.protocol.TProtocolUtil.a(iprot, schemeField.b);
+                        org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
                         break;
                 }
                 // Closes the current field before the next header is read. This runs for skipped
                 // fields as well.
-                iprot.g();
+                iprot.readFieldEnd();
             }
             // Closes the struct after the stop marker is seen.
-            iprot.s();
+            iprot.readStructEnd();
         }
 
         @Override
-        public final void a(TProtocol oprot, TBase base) throws TException {
+        public final void write(TProtocol oprot, TBase base) throws TException {
             MVAppFlyerPushInfo struct = (MVAppFlyerPushInfo) base;
             // Opens the struct; oprot.L() at the end must pair with it.
-            oprot.K();
+            oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
             // An empty string is not null, so it is written and reads back as set. Only null
             // counts as unset throughout this class.
             if (struct.installTime != null) {
-                oprot.x(install_time_desc);
-                oprot.J(struct.installTime);
-                oprot.y();
+                oprot.writeFieldBegin(install_time_desc);
+                oprot.writeString(struct.installTime);
+                oprot.writeFieldEnd();
             }
             if (struct.eventTime != null) {
-                oprot.x(event_time_desc);
-                oprot.J(struct.eventTime);
-                oprot.y();
+                oprot.writeFieldBegin(event_time_desc);
+                oprot.writeString(struct.eventTime);
+                oprot.writeFieldEnd();
             }
             if (struct.eventName != null) {
-                oprot.x(event_name_desc);
-                oprot.J(struct.eventName);
-                oprot.y();
+                oprot.writeFieldBegin(event_name_desc);
+                oprot.writeString(struct.eventName);
+                oprot.writeFieldEnd();
             }
             if (struct.eventValue != null) {
-                oprot.x(event_value_desc);
-                oprot.J(struct.eventValue);
-                oprot.y();
+                oprot.writeFieldBegin(event_value_desc);
+                oprot.writeString(struct.eventValue);
+                oprot.writeFieldEnd();
             }
             if (struct.eventRevenue != null) {
-                oprot.x(event_revenue_desc);
-                oprot.J(struct.eventRevenue);
-                oprot.y();
+                oprot.writeFieldBegin(event_revenue_desc);
+                oprot.writeString(struct.eventRevenue);
+                oprot.writeFieldEnd();
             }
             if (struct.eventRevenueCurrency != null) {
-                oprot.x(event_revenue_currency_desc);
-                oprot.J(struct.eventRevenueCurrency);
-                oprot.y();
+                oprot.writeFieldBegin(event_revenue_currency_desc);
+                oprot.writeString(struct.eventRevenueCurrency);
+                oprot.writeFieldEnd();
             }
             if (struct.eventRevenueUsd != null) {
-                oprot.x(event_revenue_usd_desc);
-                oprot.J(struct.eventRevenueUsd);
-                oprot.y();
+                oprot.writeFieldBegin(event_revenue_usd_desc);
+                oprot.writeString(struct.eventRevenueUsd);
+                oprot.writeFieldEnd();
             }
             if (struct.costValue != null) {
-                oprot.x(cost_value_desc);
-                oprot.J(struct.costValue);
-                oprot.y();
+                oprot.writeFieldBegin(cost_value_desc);
+                oprot.writeString(struct.costValue);
+                oprot.writeFieldEnd();
             }
             if (struct.costCurrency != null) {
-                oprot.x(cost_currency_desc);
-                oprot.J(struct.costCurrency);
-                oprot.y();
+                oprot.writeFieldBegin(cost_currency_desc);
+                oprot.writeString(struct.costCurrency);
+                oprot.writeFieldEnd();
             }
             if (struct.mediaSource != null) {
-                oprot.x(media_source_desc);
-                oprot.J(struct.mediaSource);
-                oprot.y();
+                oprot.writeFieldBegin(media_source_desc);
+                oprot.writeString(struct.mediaSource);
+                oprot.writeFieldEnd();
             }
             if (struct.channel != null) {
-                oprot.x(channel_desc);
-                oprot.J(struct.channel);
-                oprot.y();
+                oprot.writeFieldBegin(channel_desc);
+                oprot.writeString(struct.channel);
+                oprot.writeFieldEnd();
             }
             if (struct.campaign != null) {
-                oprot.x(campaign_desc);
-                oprot.J(struct.campaign);
-                oprot.y();
+                oprot.writeFieldBegin(campaign_desc);
+                oprot.writeString(struct.campaign);
+                oprot.writeFieldEnd();
             }
             if (struct.campaignId != null) {
-                oprot.x(campaign_id_desc);
-                oprot.J(struct.campaignId);
-                oprot.y();
+                oprot.writeFieldBegin(campaign_id_desc);
+                oprot.writeString(struct.campaignId);
+                oprot.writeFieldEnd();
             }
             if (struct.adset != null) {
-                oprot.x(adset_desc);
-                oprot.J(struct.adset);
-                oprot.y();
+                oprot.writeFieldBegin(adset_desc);
+                oprot.writeString(struct.adset);
+                oprot.writeFieldEnd();
             }
             if (struct.adsetId != null) {
-                oprot.x(adset_id_desc);
-                oprot.J(struct.adsetId);
-                oprot.y();
+                oprot.writeFieldBegin(adset_id_desc);
+                oprot.writeString(struct.adsetId);
+                oprot.writeFieldEnd();
             }
             if (struct.ad != null) {
-                oprot.x(ad_desc);
-                oprot.J(struct.ad);
-                oprot.y();
+                oprot.writeFieldBegin(ad_desc);
+                oprot.writeString(struct.ad);
+                oprot.writeFieldEnd();
             }
             if (struct.adId != null) {
-                oprot.x(ad_id_desc);
-                oprot.J(struct.adId);
-                oprot.y();
+                oprot.writeFieldBegin(ad_id_desc);
+                oprot.writeString(struct.adId);
+                oprot.writeFieldEnd();
             }
             if (struct.adType != null) {
-                oprot.x(ad_type_desc);
-                oprot.J(struct.adType);
-                oprot.y();
+                oprot.writeFieldBegin(ad_type_desc);
+                oprot.writeString(struct.adType);
+                oprot.writeFieldEnd();
             }
             if (struct.afSub1 != null) {
-                oprot.x(af_sub1_desc);
-                oprot.J(struct.afSub1);
-                oprot.y();
+                oprot.writeFieldBegin(af_sub1_desc);
+                oprot.writeString(struct.afSub1);
+                oprot.writeFieldEnd();
             }
             if (struct.afSub2 != null) {
-                oprot.x(af_sub2_desc);
-                oprot.J(struct.afSub2);
-                oprot.y();
+                oprot.writeFieldBegin(af_sub2_desc);
+                oprot.writeString(struct.afSub2);
+                oprot.writeFieldEnd();
             }
             if (struct.afSub3 != null) {
-                oprot.x(af_sub3_desc);
-                oprot.J(struct.afSub3);
-                oprot.y();
+                oprot.writeFieldBegin(af_sub3_desc);
+                oprot.writeString(struct.afSub3);
+                oprot.writeFieldEnd();
             }
             if (struct.afSub4 != null) {
-                oprot.x(af_sub4_desc);
-                oprot.J(struct.afSub4);
-                oprot.y();
+                oprot.writeFieldBegin(af_sub4_desc);
+                oprot.writeString(struct.afSub4);
+                oprot.writeFieldEnd();
             }
             if (struct.afSub5 != null) {
-                oprot.x(af_sub5_desc);
-                oprot.J(struct.afSub5);
-                oprot.y();
+                oprot.writeFieldBegin(af_sub5_desc);
+                oprot.writeString(struct.afSub5);
+                oprot.writeFieldEnd();
             }
             if (struct.contributorMediaSource1 != null) {
-                oprot.x(contributor_media_source1_desc);
-                oprot.J(struct.contributorMediaSource1);
-                oprot.y();
+                oprot.writeFieldBegin(contributor_media_source1_desc);
+                oprot.writeString(struct.contributorMediaSource1);
+                oprot.writeFieldEnd();
             }
             if (struct.contributorMediaSource2 != null) {
-                oprot.x(contributor_media_source2_desc);
-                oprot.J(struct.contributorMediaSource2);
-                oprot.y();
+                oprot.writeFieldBegin(contributor_media_source2_desc);
+                oprot.writeString(struct.contributorMediaSource2);
+                oprot.writeFieldEnd();
             }
             if (struct.contributorMediaSource3 != null) {
-                oprot.x(contributor_media_source3_desc);
-                oprot.J(struct.contributorMediaSource3);
-                oprot.y();
+                oprot.writeFieldBegin(contributor_media_source3_desc);
+                oprot.writeString(struct.contributorMediaSource3);
+                oprot.writeFieldEnd();
             }
             if (struct.contributorCampaign1 != null) {
-                oprot.x(contributor_campaign1_desc);
-                oprot.J(struct.contributorCampaign1);
-                oprot.y();
+                oprot.writeFieldBegin(contributor_campaign1_desc);
+                oprot.writeString(struct.contributorCampaign1);
+                oprot.writeFieldEnd();
             }
             if (struct.contributorCampaign2 != null) {
-                oprot.x(contributor_campaign2_desc);
-                oprot.J(struct.contributorCampaign2);
-                oprot.y();
+                oprot.writeFieldBegin(contributor_campaign2_desc);
+                oprot.writeString(struct.contributorCampaign2);
+                oprot.writeFieldEnd();
             }
             if (struct.contributorCampaign3 != null) {
-                oprot.x(contributor_campaign3_desc);
-                oprot.J(struct.contributorCampaign3);
-                oprot.y();
+                oprot.writeFieldBegin(contributor_campaign3_desc);
+                oprot.writeString(struct.contributorCampaign3);
+                oprot.writeFieldEnd();
             }
             if (struct.countryCode != null) {
-                oprot.x(country_code_desc);
-                oprot.J(struct.countryCode);
-                oprot.y();
+                oprot.writeFieldBegin(country_code_desc);
+                oprot.writeString(struct.countryCode);
+                oprot.writeFieldEnd();
             }
             if (struct.city != null) {
-                oprot.x(city_desc);
-                oprot.J(struct.city);
-                oprot.y();
+                oprot.writeFieldBegin(city_desc);
+                oprot.writeString(struct.city);
+                oprot.writeFieldEnd();
             }
             if (struct.appsflyerId != null) {
-                oprot.x(appsflyer_id_desc);
-                oprot.J(struct.appsflyerId);
-                oprot.y();
+                oprot.writeFieldBegin(appsflyer_id_desc);
+                oprot.writeString(struct.appsflyerId);
+                oprot.writeFieldEnd();
             }
             if (struct.androidId != null) {
-                oprot.x(android_id_desc);
-                oprot.J(struct.androidId);
-                oprot.y();
+                oprot.writeFieldBegin(android_id_desc);
+                oprot.writeString(struct.androidId);
+                oprot.writeFieldEnd();
             }
             if (struct.advertisingId != null) {
-                oprot.x(advertising_id_desc);
-                oprot.J(struct.advertisingId);
-                oprot.y();
+                oprot.writeFieldBegin(advertising_id_desc);
+                oprot.writeString(struct.advertisingId);
+                oprot.writeFieldEnd();
             }
             if (struct.idfa != null) {
-                oprot.x(idfa_desc);
-                oprot.J(struct.idfa);
-                oprot.y();
+                oprot.writeFieldBegin(idfa_desc);
+                oprot.writeString(struct.idfa);
+                oprot.writeFieldEnd();
             }
             if (struct.idfv != null) {
-                oprot.x(idfv_desc);
-                oprot.J(struct.idfv);
-                oprot.y();
+                oprot.writeFieldBegin(idfv_desc);
+                oprot.writeString(struct.idfv);
+                oprot.writeFieldEnd();
             }
             if (struct.platform != null) {
-                oprot.x(platform_desc);
-                oprot.J(struct.platform);
-                oprot.y();
+                oprot.writeFieldBegin(platform_desc);
+                oprot.writeString(struct.platform);
+                oprot.writeFieldEnd();
             }
             if (struct.osVersion != null) {
-                oprot.x(os_version_desc);
-                oprot.J(struct.osVersion);
-                oprot.y();
+                oprot.writeFieldBegin(os_version_desc);
+                oprot.writeString(struct.osVersion);
+                oprot.writeFieldEnd();
             }
             if (struct.isRetargeting != null) {
-                oprot.x(is_retargeting_desc);
-                oprot.J(struct.isRetargeting);
-                oprot.y();
+                oprot.writeFieldBegin(is_retargeting_desc);
+                oprot.writeString(struct.isRetargeting);
+                oprot.writeFieldEnd();
             }
             if (struct.isPrimaryAttribution != null) {
-                oprot.x(is_primary_attribution_desc);
-                oprot.J(struct.isPrimaryAttribution);
-                oprot.y();
+                oprot.writeFieldBegin(is_primary_attribution_desc);
+                oprot.writeString(struct.isPrimaryAttribution);
+                oprot.writeFieldEnd();
             }
             if (struct.httpReferrer != null) {
-                oprot.x(http_referrer_desc);
-                oprot.J(struct.httpReferrer);
-                oprot.y();
+                oprot.writeFieldBegin(http_referrer_desc);
+                oprot.writeString(struct.httpReferrer);
+                oprot.writeFieldEnd();
             }
             if (struct.originalUrl != null) {
-                oprot.x(original_url_desc);
-                oprot.J(struct.originalUrl);
-                oprot.y();
+                oprot.writeFieldBegin(original_url_desc);
+                oprot.writeString(struct.originalUrl);
+                oprot.writeFieldEnd();
             }
             if (struct.deeplinkUrl != null) {
-                oprot.x(deeplink_url_desc);
-                oprot.J(struct.deeplinkUrl);
-                oprot.y();
+                oprot.writeFieldBegin(deeplink_url_desc);
+                oprot.writeString(struct.deeplinkUrl);
+                oprot.writeFieldEnd();
             }
             if (struct.cid != null) {
                 // This inner check repeats the null test above, so the two conditions are always
                 // equal. Optional fields are written under the same rule as default ones.
                 if (struct.hasCid()) {
-                    oprot.x(cid_desc);
-                    oprot.J(struct.cid);
-                    oprot.y();
+                    oprot.writeFieldBegin(cid_desc);
+                    oprot.writeString(struct.cid);
+                    oprot.writeFieldEnd();
                 }
             }
             if (struct.afSub6 != null) {
-                oprot.x(af_sub6_desc);
-                oprot.J(struct.afSub6);
-                oprot.y();
+                oprot.writeFieldBegin(af_sub6_desc);
+                oprot.writeString(struct.afSub6);
+                oprot.writeFieldEnd();
             }
             if (struct.afSub7 != null) {
-                oprot.x(af_sub7_desc);
-                oprot.J(struct.afSub7);
-                oprot.y();
+                oprot.writeFieldBegin(af_sub7_desc);
+                oprot.writeString(struct.afSub7);
+                oprot.writeFieldEnd();
             }
             if (struct.afSub8 != null) {
-                oprot.x(af_sub8_desc);
-                oprot.J(struct.afSub8);
-                oprot.y();
+                oprot.writeFieldBegin(af_sub8_desc);
+                oprot.writeString(struct.afSub8);
+                oprot.writeFieldEnd();
             }
             if (struct.afSub9 != null) {
-                oprot.x(af_sub9_desc);
-                oprot.J(struct.afSub9);
-                oprot.y();
+                oprot.writeFieldBegin(af_sub9_desc);
+                oprot.writeString(struct.afSub9);
+                oprot.writeFieldEnd();
             }
             if (struct.attributedTouchTime != null) {
-                oprot.x(attributed_touch_time_desc);
-                oprot.J(struct.attributedTouchTime);
-                oprot.y();
+                oprot.writeFieldBegin(attributed_touch_time_desc);
+                oprot.writeString(struct.attributedTouchTime);
+                oprot.writeFieldEnd();
             }
             if (struct.afPrt != null) {
-                oprot.x(af_prt_desc);
-                oprot.J(struct.afPrt);
-                oprot.y();
+                oprot.writeFieldBegin(af_prt_desc);
+                oprot.writeString(struct.afPrt);
+                oprot.writeFieldEnd();
             }
             if (struct.afSiteId != null) {
-                oprot.x(af_site_id_desc);
-                oprot.J(struct.afSiteId);
-                oprot.y();
+                oprot.writeFieldBegin(af_site_id_desc);
+                oprot.writeString(struct.afSiteId);
+                oprot.writeFieldEnd();
             }
             if (struct.wifi != null) {
-                oprot.x(wifi_desc);
-                oprot.J(struct.wifi);
-                oprot.y();
+                oprot.writeFieldBegin(wifi_desc);
+                oprot.writeString(struct.wifi);
+                oprot.writeFieldEnd();
             }
             if (struct.carrier != null) {
-                oprot.x(carrier_desc);
-                oprot.J(struct.carrier);
-                oprot.y();
+                oprot.writeFieldBegin(carrier_desc);
+                oprot.writeString(struct.carrier);
+                oprot.writeFieldEnd();
             }
             if (struct.sdkVersion != null) {
-                oprot.x(sdk_version_desc);
-                oprot.J(struct.sdkVersion);
-                oprot.y();
+                oprot.writeFieldBegin(sdk_version_desc);
+                oprot.writeString(struct.sdkVersion);
+                oprot.writeFieldEnd();
             }
             if (struct.appVersion != null) {
-                oprot.x(app_version_desc);
-                oprot.J(struct.appVersion);
-                oprot.y();
+                oprot.writeFieldBegin(app_version_desc);
+                oprot.writeString(struct.appVersion);
+                oprot.writeFieldEnd();
             }
             if (struct.userAgent != null) {
-                oprot.x(user_agent_desc);
-                oprot.J(struct.userAgent);
-                oprot.y();
+                oprot.writeFieldBegin(user_agent_desc);
+                oprot.writeString(struct.userAgent);
+                oprot.writeFieldEnd();
             }
             if (struct.gpReferrer != null) {
-                oprot.x(gp_referrer_desc);
-                oprot.J(struct.gpReferrer);
-                oprot.y();
+                oprot.writeFieldBegin(gp_referrer_desc);
+                oprot.writeString(struct.gpReferrer);
+                oprot.writeFieldEnd();
             }
             if (struct.installTimeSelectedTimezone != null) {
                 if (struct.hasInstallTimeSelectedTimezone()) {
-                    oprot.x(install_time_selected_timezone_desc);
-                    oprot.J(struct.installTimeSelectedTimezone);
-                    oprot.y();
+                    oprot.writeFieldBegin(install_time_selected_timezone_desc);
+                    oprot.writeString(struct.installTimeSelectedTimezone);
+                    oprot.writeFieldEnd();
                 }
             }
             if (struct.eventTimeSelectedTimezone != null) {
                 if (struct.hasEventTimeSelectedTimezone()) {
-                    oprot.x(event_time_selected_timezone_desc);
-                    oprot.J(struct.eventTimeSelectedTimezone);
-                    oprot.y();
+                    oprot.writeFieldBegin(event_time_selected_timezone_desc);
+                    oprot.writeString(struct.eventTimeSelectedTimezone);
+                    oprot.writeFieldEnd();
                 }
             }
             if (struct.selectedTimezone != null) {
                 if (struct.hasSelectedTimezone()) {
-                    oprot.x(selected_timezone_desc);
-                    oprot.J(struct.selectedTimezone);
-                    oprot.y();
+                    oprot.writeFieldBegin(selected_timezone_desc);
+                    oprot.writeString(struct.selectedTimezone);
+                    oprot.writeFieldEnd();
                 }
             }
             // Emits the stop marker that the reader's loop waits for, then ends the struct.
-            oprot.z();
-            oprot.L();
+            oprot.writeFieldStop();
+            oprot.writeStructEnd();
         }
     }
 
     public static final class MVAppFlyerPushInfoTupleScheme extends TupleScheme {
 
         @Override
-        public final void a(TProtocol prot, TBase base) throws TException {
+        public final void write(TProtocol prot, TBase base) throws TException {
             MVAppFlyerPushInfo struct = (MVAppFlyerPushInfo) base;
             // The cast throws ClassCastException unless the protocol is a TTupleProtocol.
             TTupleProtocol oprot = (TTupleProtocol) prot;
@@ -4390,194 +4390,194 @@ public class MVAppFlyerPushInfo implements TBase, Serializable, Cloneable, Compa
             }
             // The mask width of 60 must match the reader's iprot.T(60) and must cover every field.
             // A 61st field would need both sides widened together.
-            oprot.U(optionals, 60);
+            oprot.writeBitSet(optionals, 60);
             // Values are written in the same bit order as the mask and only for set fields. The
             // reader pulls them back by position, so reordering these blocks would shift every
             // later value into the wrong field.
             if (struct.hasInstallTime()) {
-                oprot.J(struct.installTime);
+                oprot.writeString(struct.installTime);
             }
             if (struct.hasEventTime()) {
-                oprot.J(struct.eventTime);
+                oprot.writeString(struct.eventTime);
             }
             if (struct.hasEventName()) {
-                oprot.J(struct.eventName);
+                oprot.writeString(struct.eventName);
             }
             if (struct.hasEventValue()) {
-                oprot.J(struct.eventValue);
+                oprot.writeString(struct.eventValue);
             }
             if (struct.hasEventRevenue()) {
-                oprot.J(struct.eventRevenue);
+                oprot.writeString(struct.eventRevenue);
             }
             if (struct.hasEventRevenueCurrency()) {
-                oprot.J(struct.eventRevenueCurrency);
+                oprot.writeString(struct.eventRevenueCurrency);
             }
             if (struct.hasEventRevenueUsd()) {
-                oprot.J(struct.eventRevenueUsd);
+                oprot.writeString(struct.eventRevenueUsd);
             }
             if (struct.hasCostValue()) {
-                oprot.J(struct.costValue);
+                oprot.writeString(struct.costValue);
             }
             if (struct.hasCostCurrency()) {
-                oprot.J(struct.costCurrency);
+                oprot.writeString(struct.costCurrency);
             }
             if (struct.hasMediaSource()) {
-                oprot.J(struct.mediaSource);
+                oprot.writeString(struct.mediaSource);
             }
             if (struct.hasChannel()) {
-                oprot.J(struct.channel);
+                oprot.writeString(struct.channel);
             }
             if (struct.hasCampaign()) {
-                oprot.J(struct.campaign);
+                oprot.writeString(struct.campaign);
             }
             if (struct.hasCampaignId()) {
-                oprot.J(struct.campaignId);
+                oprot.writeString(struct.campaignId);
             }
             if (struct.hasAdset()) {
-                oprot.J(struct.adset);
+                oprot.writeString(struct.adset);
             }
             if (struct.hasAdsetId()) {
-                oprot.J(struct.adsetId);
+                oprot.writeString(struct.adsetId);
             }
             if (struct.hasAd()) {
-                oprot.J(struct.ad);
+                oprot.writeString(struct.ad);
             }
             if (struct.hasAdId()) {
-                oprot.J(struct.adId);
+                oprot.writeString(struct.adId);
             }
             if (struct.hasAdType()) {
-                oprot.J(struct.adType);
+                oprot.writeString(struct.adType);
             }
             if (struct.hasAfSub1()) {
-                oprot.J(struct.afSub1);
+                oprot.writeString(struct.afSub1);
             }
             if (struct.hasAfSub2()) {
-                oprot.J(struct.afSub2);
+                oprot.writeString(struct.afSub2);
             }
             if (struct.hasAfSub3()) {
-                oprot.J(struct.afSub3);
+                oprot.writeString(struct.afSub3);
             }
             if (struct.hasAfSub4()) {
-                oprot.J(struct.afSub4);
+                oprot.writeString(struct.afSub4);
             }
             if (struct.hasAfSub5()) {
-                oprot.J(struct.afSub5);
+                oprot.writeString(struct.afSub5);
             }
             if (struct.hasContributorMediaSource1()) {
-                oprot.J(struct.contributorMediaSource1);
+                oprot.writeString(struct.contributorMediaSource1);
             }
             if (struct.hasContributorMediaSource2()) {
-                oprot.J(struct.contributorMediaSource2);
+                oprot.writeString(struct.contributorMediaSource2);
             }
             if (struct.hasContributorMediaSource3()) {
-                oprot.J(struct.contributorMediaSource3);
+                oprot.writeString(struct.contributorMediaSource3);
             }
             if (struct.hasContributorCampaign1()) {
-                oprot.J(struct.contributorCampaign1);
+                oprot.writeString(struct.contributorCampaign1);
             }
             if (struct.hasContributorCampaign2()) {
-                oprot.J(struct.contributorCampaign2);
+                oprot.writeString(struct.contributorCampaign2);
             }
             if (struct.hasContributorCampaign3()) {
-                oprot.J(struct.contributorCampaign3);
+                oprot.writeString(struct.contributorCampaign3);
             }
             if (struct.hasCountryCode()) {
-                oprot.J(struct.countryCode);
+                oprot.writeString(struct.countryCode);
             }
             if (struct.hasCity()) {
-                oprot.J(struct.city);
+                oprot.writeString(struct.city);
             }
             if (struct.hasAppsflyerId()) {
-                oprot.J(struct.appsflyerId);
+                oprot.writeString(struct.appsflyerId);
             }
             if (struct.hasAndroidId()) {
-                oprot.J(struct.androidId);
+                oprot.writeString(struct.androidId);
             }
             if (struct.hasAdvertisingId()) {
-                oprot.J(struct.advertisingId);
+                oprot.writeString(struct.advertisingId);
             }
             if (struct.hasIdfa()) {
-                oprot.J(struct.idfa);
+                oprot.writeString(struct.idfa);
             }
             if (struct.hasIdfv()) {
-                oprot.J(struct.idfv);
+                oprot.writeString(struct.idfv);
             }
             if (struct.hasPlatform()) {
-                oprot.J(struct.platform);
+                oprot.writeString(struct.platform);
             }
             if (struct.hasOsVersion()) {
-                oprot.J(struct.osVersion);
+                oprot.writeString(struct.osVersion);
             }
             if (struct.hasIsRetargeting()) {
-                oprot.J(struct.isRetargeting);
+                oprot.writeString(struct.isRetargeting);
             }
             if (struct.hasIsPrimaryAttribution()) {
-                oprot.J(struct.isPrimaryAttribution);
+                oprot.writeString(struct.isPrimaryAttribution);
             }
             if (struct.hasHttpReferrer()) {
-                oprot.J(struct.httpReferrer);
+                oprot.writeString(struct.httpReferrer);
             }
             if (struct.hasOriginalUrl()) {
-                oprot.J(struct.originalUrl);
+                oprot.writeString(struct.originalUrl);
             }
             if (struct.hasDeeplinkUrl()) {
-                oprot.J(struct.deeplinkUrl);
+                oprot.writeString(struct.deeplinkUrl);
             }
             if (struct.hasCid()) {
-                oprot.J(struct.cid);
+                oprot.writeString(struct.cid);
             }
             if (struct.hasAfSub6()) {
-                oprot.J(struct.afSub6);
+                oprot.writeString(struct.afSub6);
             }
             if (struct.hasAfSub7()) {
-                oprot.J(struct.afSub7);
+                oprot.writeString(struct.afSub7);
             }
             if (struct.hasAfSub8()) {
-                oprot.J(struct.afSub8);
+                oprot.writeString(struct.afSub8);
             }
             if (struct.hasAfSub9()) {
-                oprot.J(struct.afSub9);
+                oprot.writeString(struct.afSub9);
             }
             if (struct.hasAttributedTouchTime()) {
-                oprot.J(struct.attributedTouchTime);
+                oprot.writeString(struct.attributedTouchTime);
             }
             if (struct.hasAfPrt()) {
-                oprot.J(struct.afPrt);
+                oprot.writeString(struct.afPrt);
             }
             if (struct.hasAfSiteId()) {
-                oprot.J(struct.afSiteId);
+                oprot.writeString(struct.afSiteId);
             }
             if (struct.hasWifi()) {
-                oprot.J(struct.wifi);
+                oprot.writeString(struct.wifi);
             }
             if (struct.hasCarrier()) {
-                oprot.J(struct.carrier);
+                oprot.writeString(struct.carrier);
             }
             if (struct.hasSdkVersion()) {
-                oprot.J(struct.sdkVersion);
+                oprot.writeString(struct.sdkVersion);
             }
             if (struct.hasAppVersion()) {
-                oprot.J(struct.appVersion);
+                oprot.writeString(struct.appVersion);
             }
             if (struct.hasUserAgent()) {
-                oprot.J(struct.userAgent);
+                oprot.writeString(struct.userAgent);
             }
             if (struct.hasGpReferrer()) {
-                oprot.J(struct.gpReferrer);
+                oprot.writeString(struct.gpReferrer);
             }
             if (struct.hasInstallTimeSelectedTimezone()) {
-                oprot.J(struct.installTimeSelectedTimezone);
+                oprot.writeString(struct.installTimeSelectedTimezone);
             }
             if (struct.hasEventTimeSelectedTimezone()) {
-                oprot.J(struct.eventTimeSelectedTimezone);
+                oprot.writeString(struct.eventTimeSelectedTimezone);
             }
             if (struct.hasSelectedTimezone()) {
-                oprot.J(struct.selectedTimezone);
+                oprot.writeString(struct.selectedTimezone);
             }
         }
 
         @Override
-        public final void b(TProtocol prot, TBase base) throws TException {
+        public final void read(TProtocol prot, TBase base) throws TException {
             MVAppFlyerPushInfo struct = (MVAppFlyerPushInfo) base;
             // The tuple reader needs a TTupleProtocol as well, and casts to it.
             TTupleProtocol iprot = (TTupleProtocol) prot;
@@ -4585,187 +4585,194 @@ public class MVAppFlyerPushInfo implements TBase, Serializable, Cloneable, Compa
             // id i+1, so bit 0 is installTime and bit 59 is selectedTimezone. The if-blocks below
             // must follow the writer's order exactly, because the tuple stream carries no field
             // ids or types.
-            BitSet incoming = iprot.T(60);
+            BitSet incoming = iprot.readBitSet(60);
             if (incoming.get(0)) {
-                struct.installTime = iprot.q();
+                struct.installTime = iprot.readString();
             }
             if (incoming.get(1)) {
-                struct.eventTime = iprot.q();
+                struct.eventTime = iprot.readString();
             }
             if (incoming.get(2)) {
-                struct.eventName = iprot.q();
+                struct.eventName = iprot.readString();
             }
             if (incoming.get(3)) {
-                struct.eventValue = iprot.q();
+                struct.eventValue = iprot.readString();
             }
             if (incoming.get(4)) {
-                struct.eventRevenue = iprot.q();
+                struct.eventRevenue = iprot.readString();
             }
             if (incoming.get(5)) {
-                struct.eventRevenueCurrency = iprot.q();
+                struct.eventRevenueCurrency = iprot.readString();
             }
             if (incoming.get(6)) {
-                struct.eventRevenueUsd = iprot.q();
+                struct.eventRevenueUsd = iprot.readString();
             }
             if (incoming.get(7)) {
-                struct.costValue = iprot.q();
+                struct.costValue = iprot.readString();
             }
             if (incoming.get(8)) {
-                struct.costCurrency = iprot.q();
+                struct.costCurrency = iprot.readString();
             }
             if (incoming.get(9)) {
-                struct.mediaSource = iprot.q();
+                struct.mediaSource = iprot.readString();
             }
             if (incoming.get(10)) {
-                struct.channel = iprot.q();
+                struct.channel = iprot.readString();
             }
             if (incoming.get(11)) {
-                struct.campaign = iprot.q();
+                struct.campaign = iprot.readString();
             }
             if (incoming.get(12)) {
-                struct.campaignId = iprot.q();
+                struct.campaignId = iprot.readString();
             }
             if (incoming.get(13)) {
-                struct.adset = iprot.q();
+                struct.adset = iprot.readString();
             }
             if (incoming.get(14)) {
-                struct.adsetId = iprot.q();
+                struct.adsetId = iprot.readString();
             }
             if (incoming.get(15)) {
-                struct.ad = iprot.q();
+                struct.ad = iprot.readString();
             }
             if (incoming.get(16)) {
-                struct.adId = iprot.q();
+                struct.adId = iprot.readString();
             }
             if (incoming.get(17)) {
-                struct.adType = iprot.q();
+                struct.adType = iprot.readString();
             }
             if (incoming.get(18)) {
-                struct.afSub1 = iprot.q();
+                struct.afSub1 = iprot.readString();
             }
             if (incoming.get(19)) {
-                struct.afSub2 = iprot.q();
+                struct.afSub2 = iprot.readString();
             }
             if (incoming.get(20)) {
-                struct.afSub3 = iprot.q();
+                struct.afSub3 = iprot.readString();
             }
             if (incoming.get(21)) {
-                struct.afSub4 = iprot.q();
+                struct.afSub4 = iprot.readString();
             }
             if (incoming.get(22)) {
-                struct.afSub5 = iprot.q();
+                struct.afSub5 = iprot.readString();
             }
             if (incoming.get(23)) {
-                struct.contributorMediaSource1 = iprot.q();
+                struct.contributorMediaSource1 = iprot.readString();
             }
             if (incoming.get(24)) {
-                struct.contributorMediaSource2 = iprot.q();
+                struct.contributorMediaSource2 = iprot.readString();
             }
             if (incoming.get(25)) {
-                struct.contributorMediaSource3 = iprot.q();
+                struct.contributorMediaSource3 = iprot.readString();
             }
             if (incoming.get(26)) {
-                struct.contributorCampaign1 = iprot.q();
+                struct.contributorCampaign1 = iprot.readString();
             }
             if (incoming.get(27)) {
-                struct.contributorCampaign2 = iprot.q();
+                struct.contributorCampaign2 = iprot.readString();
             }
             if (incoming.get(28)) {
-                struct.contributorCampaign3 = iprot.q();
+                struct.contributorCampaign3 = iprot.readString();
             }
             if (incoming.get(29)) {
-                struct.countryCode = iprot.q();
+                struct.countryCode = iprot.readString();
             }
             if (incoming.get(30)) {
-                struct.city = iprot.q();
+                struct.city = iprot.readString();
             }
             if (incoming.get(31)) {
-                struct.appsflyerId = iprot.q();
+                struct.appsflyerId = iprot.readString();
             }
             if (incoming.get(32)) {
-                struct.androidId = iprot.q();
+                struct.androidId = iprot.readString();
             }
             if (incoming.get(33)) {
-                struct.advertisingId = iprot.q();
+                struct.advertisingId = iprot.readString();
             }
             if (incoming.get(34)) {
-                struct.idfa = iprot.q();
+                struct.idfa = iprot.readString();
             }
             if (incoming.get(35)) {
-                struct.idfv = iprot.q();
+                struct.idfv = iprot.readString();
             }
             if (incoming.get(36)) {
-                struct.platform = iprot.q();
+                struct.platform = iprot.readString();
             }
             if (incoming.get(37)) {
-                struct.osVersion = iprot.q();
+                struct.osVersion = iprot.readString();
             }
             if (incoming.get(38)) {
-                struct.isRetargeting = iprot.q();
+                struct.isRetargeting = iprot.readString();
             }
             if (incoming.get(39)) {
-                struct.isPrimaryAttribution = iprot.q();
+                struct.isPrimaryAttribution = iprot.readString();
             }
             if (incoming.get(40)) {
-                struct.httpReferrer = iprot.q();
+                struct.httpReferrer = iprot.readString();
             }
             if (incoming.get(41)) {
-                struct.originalUrl = iprot.q();
+                struct.originalUrl = iprot.readString();
             }
             if (incoming.get(42)) {
-                struct.deeplinkUrl = iprot.q();
+                struct.deeplinkUrl = iprot.readString();
             }
             if (incoming.get(43)) {
-                struct.cid = iprot.q();
+                struct.cid = iprot.readString();
             }
             if (incoming.get(44)) {
-                struct.afSub6 = iprot.q();
+                struct.afSub6 = iprot.readString();
             }
             if (incoming.get(45)) {
-                struct.afSub7 = iprot.q();
+                struct.afSub7 = iprot.readString();
             }
             if (incoming.get(46)) {
-                struct.afSub8 = iprot.q();
+                struct.afSub8 = iprot.readString();
             }
             if (incoming.get(47)) {
-                struct.afSub9 = iprot.q();
+                struct.afSub9 = iprot.readString();
             }
             if (incoming.get(48)) {
-                struct.attributedTouchTime = iprot.q();
+                struct.attributedTouchTime = iprot.readString();
             }
             if (incoming.get(49)) {
-                struct.afPrt = iprot.q();
+                struct.afPrt = iprot.readString();
             }
             if (incoming.get(50)) {
-                struct.afSiteId = iprot.q();
+                struct.afSiteId = iprot.readString();
             }
             if (incoming.get(51)) {
-                struct.wifi = iprot.q();
+                struct.wifi = iprot.readString();
             }
             if (incoming.get(52)) {
-                struct.carrier = iprot.q();
+                struct.carrier = iprot.readString();
             }
             if (incoming.get(53)) {
-                struct.sdkVersion = iprot.q();
+                struct.sdkVersion = iprot.readString();
             }
             if (incoming.get(54)) {
-                struct.appVersion = iprot.q();
+                struct.appVersion = iprot.readString();
             }
             if (incoming.get(55)) {
-                struct.userAgent = iprot.q();
+                struct.userAgent = iprot.readString();
             }
             if (incoming.get(56)) {
-                struct.gpReferrer = iprot.q();
+                struct.gpReferrer = iprot.readString();
             }
             if (incoming.get(57)) {
-                struct.installTimeSelectedTimezone = iprot.q();
+                struct.installTimeSelectedTimezone = iprot.readString();
             }
             if (incoming.get(58)) {
-                struct.eventTimeSelectedTimezone = iprot.q();
+                struct.eventTimeSelectedTimezone = iprot.readString();
             }
             if (incoming.get(59)) {
-                struct.selectedTimezone = iprot.q();
+                struct.selectedTimezone = iprot.readString();
             }
         }
     }
+
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

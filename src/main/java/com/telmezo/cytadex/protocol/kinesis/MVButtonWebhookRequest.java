@@ -1,6 +1,6 @@
 package com.telmezo.cytadex.protocol.kinesis;
 
-import androidx.compose.runtime.k_2;
+import org.apache.thrift.EncodingUtils;
 
 import hashing.HashCodeBuilder;
 
@@ -328,7 +328,7 @@ public class MVButtonWebhookRequest implements TBase, Serializable, Cloneable, C
 
     public static final class StandardSchemeFactory implements SchemeFactory {
         @Override
-        public final IScheme a() {
+        public final IScheme getScheme() {
             return new RequestStandardScheme();
         }
     }
@@ -339,525 +339,525 @@ public class MVButtonWebhookRequest implements TBase, Serializable, Cloneable, C
      */
     public static final class RequestStandardScheme extends StandardScheme {
         @Override
-        public final void b(TProtocol iprot, TBase base) throws TException {
+        public final void read(TProtocol iprot, TBase base) throws TException {
             MVButtonWebhookRequest struct = (MVButtonWebhookRequest) base;
             TField schemeField;
-            iprot.r();
+            iprot.readStructBegin();
             while (true) {
-                schemeField = iprot.f();
+                schemeField = iprot.readFieldBegin();
                 // Type code 0 is Thrift's stop marker, which ends the struct. Any other code is a
                 // real field.
-                if (schemeField.b != (byte) 0) {
-                    switch (schemeField.c) {
+                if (schemeField.type != (byte) 0) {
+                    switch (schemeField.id) {
                         case (short) 1:
                             // 11 is Thrift's string type. A field whose id matches but whose type
                             // differs is skipped rather than misread, and the struct value stays
                             // unchanged.
-                            if (schemeField.b != (byte) 11) {
-                                TProtocolUtil.skip(iprot, schemeField.b);
+                            if (schemeField.type != (byte) 11) {
+                                TProtocolUtil.skip(iprot, schemeField.type);
                                 break;
                             }
-                            struct.request_id = iprot.q();
+                            struct.request_id = iprot.readString();
                             break;
                         case (short) 2:
-                            if (schemeField.b != (byte) 11) {
-                                TProtocolUtil.skip(iprot, schemeField.b);
+                            if (schemeField.type != (byte) 11) {
+                                TProtocolUtil.skip(iprot, schemeField.type);
                                 break;
                             }
-                            struct.id = iprot.q();
+                            struct.id = iprot.readString();
                             break;
                         case (short) 3:
-                            if (schemeField.b != (byte) 11) {
-                                TProtocolUtil.skip(iprot, schemeField.b);
+                            if (schemeField.type != (byte) 11) {
+                                TProtocolUtil.skip(iprot, schemeField.type);
                                 break;
                             }
-                            struct.event_type = iprot.q();
+                            struct.event_type = iprot.readString();
                             break;
                         case (short) 4:
-                            if (schemeField.b != (byte) 11) {
-                                TProtocolUtil.skip(iprot, schemeField.b);
+                            if (schemeField.type != (byte) 11) {
+                                TProtocolUtil.skip(iprot, schemeField.type);
                                 break;
                             }
-                            struct.account_id = iprot.q();
+                            struct.account_id = iprot.readString();
                             break;
                         case (short) 5:
-                            if (schemeField.b != (byte) 11) {
-                                TProtocolUtil.skip(iprot, schemeField.b);
+                            if (schemeField.type != (byte) 11) {
+                                TProtocolUtil.skip(iprot, schemeField.type);
                                 break;
                             }
-                            struct.advertising_id = iprot.q();
+                            struct.advertising_id = iprot.readString();
                             break;
                         case (short) 6:
                             // 8 is Thrift's 32-bit int type. The set-flag is raised only after a
                             // value of the right type is read.
-                            if (schemeField.b != (byte) 8) {
-                                TProtocolUtil.skip(iprot, schemeField.b);
+                            if (schemeField.type != (byte) 8) {
+                                TProtocolUtil.skip(iprot, schemeField.type);
                                 break;
                             }
-                            struct.amount = iprot.i();
+                            struct.amount = iprot.readI32();
                             // Without this flag, the tuple writer and compareTo would treat the
                             // amount as absent even though it was read.
                             struct.setAmountIsSet();
                             break;
                         case (short) 7:
-                            if (schemeField.b != (byte) 11) {
-                                TProtocolUtil.skip(iprot, schemeField.b);
+                            if (schemeField.type != (byte) 11) {
+                                TProtocolUtil.skip(iprot, schemeField.type);
                                 break;
                             }
-                            struct.attribution_date = iprot.q();
+                            struct.attribution_date = iprot.readString();
                             break;
                         case (short) 8:
-                            if (schemeField.b != (byte) 11) {
-                                TProtocolUtil.skip(iprot, schemeField.b);
+                            if (schemeField.type != (byte) 11) {
+                                TProtocolUtil.skip(iprot, schemeField.type);
                                 break;
                             }
-                            struct.btn_ref = iprot.q();
+                            struct.btn_ref = iprot.readString();
                             break;
                         case (short) 9:
-                            if (schemeField.b != (byte) 11) {
-                                TProtocolUtil.skip(iprot, schemeField.b);
+                            if (schemeField.type != (byte) 11) {
+                                TProtocolUtil.skip(iprot, schemeField.type);
                                 break;
                             }
-                            struct.button_id = iprot.q();
+                            struct.button_id = iprot.readString();
                             break;
                         case (short) 10:
-                            if (schemeField.b != (byte) 11) {
-                                TProtocolUtil.skip(iprot, schemeField.b);
+                            if (schemeField.type != (byte) 11) {
+                                TProtocolUtil.skip(iprot, schemeField.type);
                                 break;
                             }
-                            struct.button_order_id = iprot.q();
+                            struct.button_order_id = iprot.readString();
                             break;
                         case (short) 11:
-                            if (schemeField.b != (byte) 11) {
-                                TProtocolUtil.skip(iprot, schemeField.b);
+                            if (schemeField.type != (byte) 11) {
+                                TProtocolUtil.skip(iprot, schemeField.type);
                                 break;
                             }
-                            struct.campaign_id = iprot.q();
+                            struct.campaign_id = iprot.readString();
                             break;
                         case (short) 12:
-                            if (schemeField.b != (byte) 11) {
-                                TProtocolUtil.skip(iprot, schemeField.b);
+                            if (schemeField.type != (byte) 11) {
+                                TProtocolUtil.skip(iprot, schemeField.type);
                                 break;
                             }
-                            struct.category = iprot.q();
+                            struct.category = iprot.readString();
                             break;
                         case (short) 13:
-                            if (schemeField.b != (byte) 11) {
-                                TProtocolUtil.skip(iprot, schemeField.b);
+                            if (schemeField.type != (byte) 11) {
+                                TProtocolUtil.skip(iprot, schemeField.type);
                                 break;
                             }
-                            struct.commerce_organization = iprot.q();
+                            struct.commerce_organization = iprot.readString();
                             break;
                         case (short) 14:
-                            if (schemeField.b != (byte) 11) {
-                                TProtocolUtil.skip(iprot, schemeField.b);
+                            if (schemeField.type != (byte) 11) {
+                                TProtocolUtil.skip(iprot, schemeField.type);
                                 break;
                             }
-                            struct.created_date = iprot.q();
+                            struct.created_date = iprot.readString();
                             break;
                         case (short) 15:
-                            if (schemeField.b != (byte) 11) {
-                                TProtocolUtil.skip(iprot, schemeField.b);
+                            if (schemeField.type != (byte) 11) {
+                                TProtocolUtil.skip(iprot, schemeField.type);
                                 break;
                             }
-                            struct.currency = iprot.q();
+                            struct.currency = iprot.readString();
                             break;
                         case (short) 16:
-                            if (schemeField.b != (byte) 11) {
-                                TProtocolUtil.skip(iprot, schemeField.b);
+                            if (schemeField.type != (byte) 11) {
+                                TProtocolUtil.skip(iprot, schemeField.type);
                                 break;
                             }
-                            struct.customer_order_id = iprot.q();
+                            struct.customer_order_id = iprot.readString();
                             break;
                         case (short) 17:
-                            if (schemeField.b != (byte) 11) {
-                                TProtocolUtil.skip(iprot, schemeField.b);
+                            if (schemeField.type != (byte) 11) {
+                                TProtocolUtil.skip(iprot, schemeField.type);
                                 break;
                             }
-                            struct.event_date = iprot.q();
+                            struct.event_date = iprot.readString();
                             break;
                         case (short) 18:
-                            if (schemeField.b != (byte) 11) {
-                                TProtocolUtil.skip(iprot, schemeField.b);
+                            if (schemeField.type != (byte) 11) {
+                                TProtocolUtil.skip(iprot, schemeField.type);
                                 break;
                             }
-                            struct.data_id = iprot.q();
+                            struct.data_id = iprot.readString();
                             break;
                         case (short) 19:
-                            if (schemeField.b != (byte) 11) {
-                                TProtocolUtil.skip(iprot, schemeField.b);
+                            if (schemeField.type != (byte) 11) {
+                                TProtocolUtil.skip(iprot, schemeField.type);
                                 break;
                             }
-                            struct.modified_date = iprot.q();
+                            struct.modified_date = iprot.readString();
                             break;
                         case (short) 20:
-                            if (schemeField.b != (byte) 11) {
-                                TProtocolUtil.skip(iprot, schemeField.b);
+                            if (schemeField.type != (byte) 11) {
+                                TProtocolUtil.skip(iprot, schemeField.type);
                                 break;
                             }
-                            struct.order_currency = iprot.q();
+                            struct.order_currency = iprot.readString();
                             break;
                         case (short) 21:
-                            if (schemeField.b != (byte) 11) {
-                                TProtocolUtil.skip(iprot, schemeField.b);
+                            if (schemeField.type != (byte) 11) {
+                                TProtocolUtil.skip(iprot, schemeField.type);
                                 break;
                             }
-                            struct.order_id = iprot.q();
+                            struct.order_id = iprot.readString();
                             break;
                         case (short) 22:
-                            if (schemeField.b != (byte) 11) {
-                                TProtocolUtil.skip(iprot, schemeField.b);
+                            if (schemeField.type != (byte) 11) {
+                                TProtocolUtil.skip(iprot, schemeField.type);
                                 break;
                             }
-                            struct.order_click_channel = iprot.q();
+                            struct.order_click_channel = iprot.readString();
                             break;
                         case (short) 23:
-                            if (schemeField.b != (byte) 11) {
-                                TProtocolUtil.skip(iprot, schemeField.b);
+                            if (schemeField.type != (byte) 11) {
+                                TProtocolUtil.skip(iprot, schemeField.type);
                                 break;
                             }
-                            struct.order_purchase_date = iprot.q();
+                            struct.order_purchase_date = iprot.readString();
                             break;
                         case (short) 24:
-                            if (schemeField.b != (byte) 8) {
-                                TProtocolUtil.skip(iprot, schemeField.b);
+                            if (schemeField.type != (byte) 8) {
+                                TProtocolUtil.skip(iprot, schemeField.type);
                                 break;
                             }
-                            struct.order_total = iprot.i();
+                            struct.order_total = iprot.readI32();
                             struct.setOrderTotalIsSet();
                             break;
                         case (short) 25:
-                            if (schemeField.b != (byte) 11) {
-                                TProtocolUtil.skip(iprot, schemeField.b);
+                            if (schemeField.type != (byte) 11) {
+                                TProtocolUtil.skip(iprot, schemeField.type);
                                 break;
                             }
-                            struct.pub_ref = iprot.q();
+                            struct.pub_ref = iprot.readString();
                             break;
                         case (short) 26:
-                            if (schemeField.b != (byte) 11) {
-                                TProtocolUtil.skip(iprot, schemeField.b);
+                            if (schemeField.type != (byte) 11) {
+                                TProtocolUtil.skip(iprot, schemeField.type);
                                 break;
                             }
-                            struct.publisher_customer_id = iprot.q();
+                            struct.publisher_customer_id = iprot.readString();
                             break;
                         case (short) 27:
-                            if (schemeField.b != (byte) 11) {
-                                TProtocolUtil.skip(iprot, schemeField.b);
+                            if (schemeField.type != (byte) 11) {
+                                TProtocolUtil.skip(iprot, schemeField.type);
                                 break;
                             }
-                            struct.publisher_organization = iprot.q();
+                            struct.publisher_organization = iprot.readString();
                             break;
                         case (short) 28:
-                            if (schemeField.b != (byte) 11) {
-                                TProtocolUtil.skip(iprot, schemeField.b);
+                            if (schemeField.type != (byte) 11) {
+                                TProtocolUtil.skip(iprot, schemeField.type);
                                 break;
                             }
-                            struct.status = iprot.q();
+                            struct.status = iprot.readString();
                             break;
                         case (short) 29:
-                            if (schemeField.b != (byte) 11) {
-                                TProtocolUtil.skip(iprot, schemeField.b);
+                            if (schemeField.type != (byte) 11) {
+                                TProtocolUtil.skip(iprot, schemeField.type);
                                 break;
                             }
-                            struct.validated_date = iprot.q();
+                            struct.validated_date = iprot.readString();
                             break;
                         case (short) 30:
-                            if (schemeField.b != (byte) 11) {
-                                TProtocolUtil.skip(iprot, schemeField.b);
+                            if (schemeField.type != (byte) 11) {
+                                TProtocolUtil.skip(iprot, schemeField.type);
                                 break;
                             }
-                            struct.identifier = iprot.q();
+                            struct.identifier = iprot.readString();
                             break;
                         case (short) 31:
-                            if (schemeField.b != (byte) 8) {
-                                TProtocolUtil.skip(iprot, schemeField.b);
+                            if (schemeField.type != (byte) 8) {
+                                TProtocolUtil.skip(iprot, schemeField.type);
                                 break;
                             }
-                            struct.total = iprot.i();
+                            struct.total = iprot.readI32();
                             struct.setTotalIsSet();
                             break;
                         case (short) 32:
-                            if (schemeField.b != (byte) 8) {
-                                TProtocolUtil.skip(iprot, schemeField.b);
+                            if (schemeField.type != (byte) 8) {
+                                TProtocolUtil.skip(iprot, schemeField.type);
                                 break;
                             }
-                            struct.amount_ = iprot.i();
+                            struct.amount_ = iprot.readI32();
                             struct.setAmountAltIsSet();
                             break;
                         case (short) 33:
-                            if (schemeField.b != (byte) 11) {
-                                TProtocolUtil.skip(iprot, schemeField.b);
+                            if (schemeField.type != (byte) 11) {
+                                TProtocolUtil.skip(iprot, schemeField.type);
                                 break;
                             }
-                            struct.sku = iprot.q();
+                            struct.sku = iprot.readString();
                             break;
                         case (short) 34:
-                            if (schemeField.b != (byte) 8) {
-                                TProtocolUtil.skip(iprot, schemeField.b);
+                            if (schemeField.type != (byte) 8) {
+                                TProtocolUtil.skip(iprot, schemeField.type);
                                 break;
                             }
-                            struct.quantity = iprot.i();
+                            struct.quantity = iprot.readI32();
                             struct.setQuantityIsSet();
                             break;
                         case (short) 35:
-                            if (schemeField.b != (byte) 8) {
-                                TProtocolUtil.skip(iprot, schemeField.b);
+                            if (schemeField.type != (byte) 8) {
+                                TProtocolUtil.skip(iprot, schemeField.type);
                                 break;
                             }
-                            struct.publisher_commission = iprot.i();
+                            struct.publisher_commission = iprot.readI32();
                             struct.setPublisherCommissionIsSet();
                             break;
                         case (short) 36:
-                            if (schemeField.b != (byte) 11) {
-                                TProtocolUtil.skip(iprot, schemeField.b);
+                            if (schemeField.type != (byte) 11) {
+                                TProtocolUtil.skip(iprot, schemeField.type);
                                 break;
                             }
-                            struct.gtin = iprot.q();
+                            struct.gtin = iprot.readString();
                             break;
                         case (short) 37:
-                            if (schemeField.b != (byte) 11) {
-                                TProtocolUtil.skip(iprot, schemeField.b);
+                            if (schemeField.type != (byte) 11) {
+                                TProtocolUtil.skip(iprot, schemeField.type);
                                 break;
                             }
-                            struct.category_ = iprot.q();
+                            struct.category_ = iprot.readString();
                             break;
                         case (short) 38:
-                            if (schemeField.b != (byte) 11) {
-                                TProtocolUtil.skip(iprot, schemeField.b);
+                            if (schemeField.type != (byte) 11) {
+                                TProtocolUtil.skip(iprot, schemeField.type);
                                 break;
                             }
-                            struct.subcategory1 = iprot.q();
+                            struct.subcategory1 = iprot.readString();
                             break;
                         case (short) 39:
-                            if (schemeField.b != (byte) 11) {
-                                TProtocolUtil.skip(iprot, schemeField.b);
+                            if (schemeField.type != (byte) 11) {
+                                TProtocolUtil.skip(iprot, schemeField.type);
                                 break;
                             }
-                            struct.subcategory2 = iprot.q();
+                            struct.subcategory2 = iprot.readString();
                             break;
                         case (short) 40:
-                            if (schemeField.b != (byte) 11) {
-                                TProtocolUtil.skip(iprot, schemeField.b);
+                            if (schemeField.type != (byte) 11) {
+                                TProtocolUtil.skip(iprot, schemeField.type);
                                 break;
                             }
-                            struct.description = iprot.q();
+                            struct.description = iprot.readString();
                             break;
                         // Ids this version does not know are skipped, so input written with newer
                         // fields still parses.
                         default:
-                            TProtocolUtil.skip(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                             break;
                     }
-                    iprot.g();
+                    iprot.readFieldEnd();
                 } else {
-                    iprot.s();
+                    iprot.readStructEnd();
                     return;
                 }
             }
         }
 
         @Override
-        public final void a(TProtocol oprot, TBase base) throws TException {
+        public final void write(TProtocol oprot, TBase base) throws TException {
             MVButtonWebhookRequest struct = (MVButtonWebhookRequest) base;
-            oprot.K();
+            oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
             if (struct.request_id != null) {
                 oprot.writeFieldBegin(MVButtonWebhookRequest.requestIdDesc);
                 oprot.writeString(struct.request_id);
-                oprot.y();
+                oprot.writeFieldEnd();
             }
             if (struct.id != null) {
                 oprot.writeFieldBegin(MVButtonWebhookRequest.idDesc);
                 oprot.writeString(struct.id);
-                oprot.y();
+                oprot.writeFieldEnd();
             }
             if (struct.event_type != null) {
                 oprot.writeFieldBegin(MVButtonWebhookRequest.eventTypeDesc);
                 oprot.writeString(struct.event_type);
-                oprot.y();
+                oprot.writeFieldEnd();
             }
             if (struct.account_id != null) {
                 oprot.writeFieldBegin(MVButtonWebhookRequest.accountIdDesc);
                 oprot.writeString(struct.account_id);
-                oprot.y();
+                oprot.writeFieldEnd();
             }
             if (struct.advertising_id != null) {
                 oprot.writeFieldBegin(MVButtonWebhookRequest.advertisingIdDesc);
                 oprot.writeString(struct.advertising_id);
-                oprot.y();
+                oprot.writeFieldEnd();
             }
             // Written unconditionally. A default 0 therefore goes on the wire and comes back
             // flagged as set.
             oprot.writeFieldBegin(MVButtonWebhookRequest.amountDesc);
             oprot.writeI32(struct.amount);
-            oprot.y();
+            oprot.writeFieldEnd();
             if (struct.attribution_date != null) {
                 oprot.writeFieldBegin(MVButtonWebhookRequest.attributionDateDesc);
                 oprot.writeString(struct.attribution_date);
-                oprot.y();
+                oprot.writeFieldEnd();
             }
             if (struct.btn_ref != null) {
                 oprot.writeFieldBegin(MVButtonWebhookRequest.btnRefDesc);
                 oprot.writeString(struct.btn_ref);
-                oprot.y();
+                oprot.writeFieldEnd();
             }
             if (struct.button_id != null) {
                 oprot.writeFieldBegin(MVButtonWebhookRequest.buttonIdDesc);
                 oprot.writeString(struct.button_id);
-                oprot.y();
+                oprot.writeFieldEnd();
             }
             if (struct.button_order_id != null) {
                 oprot.writeFieldBegin(MVButtonWebhookRequest.buttonOrderIdDesc);
                 oprot.writeString(struct.button_order_id);
-                oprot.y();
+                oprot.writeFieldEnd();
             }
             if (struct.campaign_id != null) {
                 oprot.writeFieldBegin(MVButtonWebhookRequest.campaignIdDesc);
                 oprot.writeString(struct.campaign_id);
-                oprot.y();
+                oprot.writeFieldEnd();
             }
             if (struct.category != null) {
                 oprot.writeFieldBegin(MVButtonWebhookRequest.categoryDesc);
                 oprot.writeString(struct.category);
-                oprot.y();
+                oprot.writeFieldEnd();
             }
             if (struct.commerce_organization != null) {
                 oprot.writeFieldBegin(MVButtonWebhookRequest.commerceOrganizationDesc);
                 oprot.writeString(struct.commerce_organization);
-                oprot.y();
+                oprot.writeFieldEnd();
             }
             if (struct.created_date != null) {
                 oprot.writeFieldBegin(MVButtonWebhookRequest.createdDateDesc);
                 oprot.writeString(struct.created_date);
-                oprot.y();
+                oprot.writeFieldEnd();
             }
             if (struct.currency != null) {
                 oprot.writeFieldBegin(MVButtonWebhookRequest.currencyDesc);
                 oprot.writeString(struct.currency);
-                oprot.y();
+                oprot.writeFieldEnd();
             }
             if (struct.customer_order_id != null) {
                 oprot.writeFieldBegin(MVButtonWebhookRequest.customerOrderIdDesc);
                 oprot.writeString(struct.customer_order_id);
-                oprot.y();
+                oprot.writeFieldEnd();
             }
             if (struct.event_date != null) {
                 oprot.writeFieldBegin(MVButtonWebhookRequest.eventDateDesc);
                 oprot.writeString(struct.event_date);
-                oprot.y();
+                oprot.writeFieldEnd();
             }
             if (struct.data_id != null) {
                 oprot.writeFieldBegin(MVButtonWebhookRequest.dataIdDesc);
                 oprot.writeString(struct.data_id);
-                oprot.y();
+                oprot.writeFieldEnd();
             }
             if (struct.modified_date != null) {
                 oprot.writeFieldBegin(MVButtonWebhookRequest.modifiedDateDesc);
                 oprot.writeString(struct.modified_date);
-                oprot.y();
+                oprot.writeFieldEnd();
             }
             if (struct.order_currency != null) {
                 oprot.writeFieldBegin(MVButtonWebhookRequest.orderCurrencyDesc);
                 oprot.writeString(struct.order_currency);
-                oprot.y();
+                oprot.writeFieldEnd();
             }
             if (struct.order_id != null) {
                 oprot.writeFieldBegin(MVButtonWebhookRequest.orderIdDesc);
                 oprot.writeString(struct.order_id);
-                oprot.y();
+                oprot.writeFieldEnd();
             }
             if (struct.order_click_channel != null) {
                 oprot.writeFieldBegin(MVButtonWebhookRequest.orderClickChannelDesc);
                 oprot.writeString(struct.order_click_channel);
-                oprot.y();
+                oprot.writeFieldEnd();
             }
             if (struct.order_purchase_date != null) {
                 oprot.writeFieldBegin(MVButtonWebhookRequest.orderPurchaseDateDesc);
                 oprot.writeString(struct.order_purchase_date);
-                oprot.y();
+                oprot.writeFieldEnd();
             }
             oprot.writeFieldBegin(MVButtonWebhookRequest.orderTotalDesc);
             oprot.writeI32(struct.order_total);
-            oprot.y();
+            oprot.writeFieldEnd();
             if (struct.pub_ref != null) {
                 oprot.writeFieldBegin(MVButtonWebhookRequest.pubRefDesc);
                 oprot.writeString(struct.pub_ref);
-                oprot.y();
+                oprot.writeFieldEnd();
             }
             if (struct.publisher_customer_id != null) {
                 oprot.writeFieldBegin(MVButtonWebhookRequest.publisherCustomerIdDesc);
                 oprot.writeString(struct.publisher_customer_id);
-                oprot.y();
+                oprot.writeFieldEnd();
             }
             if (struct.publisher_organization != null) {
                 oprot.writeFieldBegin(MVButtonWebhookRequest.publisherOrganizationDesc);
                 oprot.writeString(struct.publisher_organization);
-                oprot.y();
+                oprot.writeFieldEnd();
             }
             if (struct.status != null) {
                 oprot.writeFieldBegin(MVButtonWebhookRequest.statusDesc);
                 oprot.writeString(struct.status);
-                oprot.y();
+                oprot.writeFieldEnd();
             }
             if (struct.validated_date != null) {
                 oprot.writeFieldBegin(MVButtonWebhookRequest.validatedDateDesc);
                 oprot.writeString(struct.validated_date);
-                oprot.y();
+                oprot.writeFieldEnd();
             }
             if (struct.identifier != null) {
                 oprot.writeFieldBegin(MVButtonWebhookRequest.identifierDesc);
                 oprot.writeString(struct.identifier);
-                oprot.y();
+                oprot.writeFieldEnd();
             }
             oprot.writeFieldBegin(MVButtonWebhookRequest.totalDesc);
             oprot.writeI32(struct.total);
-            oprot.y();
+            oprot.writeFieldEnd();
             oprot.writeFieldBegin(MVButtonWebhookRequest.amountAltDesc);
             oprot.writeI32(struct.amount_);
-            oprot.y();
+            oprot.writeFieldEnd();
             if (struct.sku != null) {
                 oprot.writeFieldBegin(MVButtonWebhookRequest.skuDesc);
                 oprot.writeString(struct.sku);
-                oprot.y();
+                oprot.writeFieldEnd();
             }
             oprot.writeFieldBegin(MVButtonWebhookRequest.quantityDesc);
             oprot.writeI32(struct.quantity);
-            oprot.y();
+            oprot.writeFieldEnd();
             oprot.writeFieldBegin(MVButtonWebhookRequest.publisherCommissionDesc);
             oprot.writeI32(struct.publisher_commission);
-            oprot.y();
+            oprot.writeFieldEnd();
             if (struct.gtin != null) {
                 oprot.writeFieldBegin(MVButtonWebhookRequest.gtinDesc);
                 oprot.writeString(struct.gtin);
-                oprot.y();
+                oprot.writeFieldEnd();
             }
             if (struct.category_ != null) {
                 oprot.writeFieldBegin(MVButtonWebhookRequest.categoryAltDesc);
                 oprot.writeString(struct.category_);
-                oprot.y();
+                oprot.writeFieldEnd();
             }
             if (struct.subcategory1 != null) {
                 oprot.writeFieldBegin(MVButtonWebhookRequest.subcategory1Desc);
                 oprot.writeString(struct.subcategory1);
-                oprot.y();
+                oprot.writeFieldEnd();
             }
             if (struct.subcategory2 != null) {
                 oprot.writeFieldBegin(MVButtonWebhookRequest.subcategory2Desc);
                 oprot.writeString(struct.subcategory2);
-                oprot.y();
+                oprot.writeFieldEnd();
             }
             if (struct.description != null) {
                 oprot.writeFieldBegin(MVButtonWebhookRequest.descriptionDesc);
                 oprot.writeString(struct.description);
-                oprot.y();
+                oprot.writeFieldEnd();
             }
-            oprot.z();
-            oprot.L();
+            oprot.writeFieldStop();
+            oprot.writeStructEnd();
         }
     }
 
     public static final class TupleSchemeFactory implements SchemeFactory {
         @Override
-        public final IScheme a() {
+        public final IScheme getScheme() {
             return new RequestTupleScheme();
         }
     }
@@ -869,7 +869,7 @@ public class MVButtonWebhookRequest implements TBase, Serializable, Cloneable, C
      */
     public static final class RequestTupleScheme extends TupleScheme {
         @Override
-        public final void a(TProtocol prot, TBase base) throws TException {
+        public final void write(TProtocol prot, TBase base) throws TException {
             MVButtonWebhookRequest struct = (MVButtonWebhookRequest) base;
             TTupleProtocol oprot = (TTupleProtocol) prot;
             BitSet optionals = new BitSet();
@@ -1123,139 +1123,139 @@ public class MVButtonWebhookRequest implements TBase, Serializable, Cloneable, C
         }
 
         @Override
-        public final void b(TProtocol prot, TBase base) throws TException {
+        public final void read(TProtocol prot, TBase base) throws TException {
             MVButtonWebhookRequest struct = (MVButtonWebhookRequest) base;
             TTupleProtocol iprot = (TTupleProtocol) prot;
             // The width must match the writer's 40, or the mask and the values after it are read
             // out of step.
             BitSet incoming = iprot.readBitSet(40);
             if (incoming.get(0)) {
-                struct.request_id = iprot.q();
+                struct.request_id = iprot.readString();
             }
             if (incoming.get(1)) {
-                struct.id = iprot.q();
+                struct.id = iprot.readString();
             }
             if (incoming.get(2)) {
-                struct.event_type = iprot.q();
+                struct.event_type = iprot.readString();
             }
             if (incoming.get(3)) {
-                struct.account_id = iprot.q();
+                struct.account_id = iprot.readString();
             }
             if (incoming.get(4)) {
-                struct.advertising_id = iprot.q();
+                struct.advertising_id = iprot.readString();
             }
             if (incoming.get(5)) {
                 // The set-flag is raised only when the bit is present, so an absent int keeps its
                 // earlier flag and value.
-                struct.amount = iprot.i();
+                struct.amount = iprot.readI32();
                 struct.setAmountIsSet();
             }
             if (incoming.get(6)) {
-                struct.attribution_date = iprot.q();
+                struct.attribution_date = iprot.readString();
             }
             if (incoming.get(7)) {
-                struct.btn_ref = iprot.q();
+                struct.btn_ref = iprot.readString();
             }
             if (incoming.get(8)) {
-                struct.button_id = iprot.q();
+                struct.button_id = iprot.readString();
             }
             if (incoming.get(9)) {
-                struct.button_order_id = iprot.q();
+                struct.button_order_id = iprot.readString();
             }
             if (incoming.get(10)) {
-                struct.campaign_id = iprot.q();
+                struct.campaign_id = iprot.readString();
             }
             if (incoming.get(11)) {
-                struct.category = iprot.q();
+                struct.category = iprot.readString();
             }
             if (incoming.get(12)) {
-                struct.commerce_organization = iprot.q();
+                struct.commerce_organization = iprot.readString();
             }
             if (incoming.get(13)) {
-                struct.created_date = iprot.q();
+                struct.created_date = iprot.readString();
             }
             if (incoming.get(14)) {
-                struct.currency = iprot.q();
+                struct.currency = iprot.readString();
             }
             if (incoming.get(15)) {
-                struct.customer_order_id = iprot.q();
+                struct.customer_order_id = iprot.readString();
             }
             if (incoming.get(16)) {
-                struct.event_date = iprot.q();
+                struct.event_date = iprot.readString();
             }
             if (incoming.get(17)) {
-                struct.data_id = iprot.q();
+                struct.data_id = iprot.readString();
             }
             if (incoming.get(18)) {
-                struct.modified_date = iprot.q();
+                struct.modified_date = iprot.readString();
             }
             if (incoming.get(19)) {
-                struct.order_currency = iprot.q();
+                struct.order_currency = iprot.readString();
             }
             if (incoming.get(20)) {
-                struct.order_id = iprot.q();
+                struct.order_id = iprot.readString();
             }
             if (incoming.get(21)) {
-                struct.order_click_channel = iprot.q();
+                struct.order_click_channel = iprot.readString();
             }
             if (incoming.get(22)) {
-                struct.order_purchase_date = iprot.q();
+                struct.order_purchase_date = iprot.readString();
             }
             if (incoming.get(23)) {
-                struct.order_total = iprot.i();
+                struct.order_total = iprot.readI32();
                 struct.setOrderTotalIsSet();
             }
             if (incoming.get(24)) {
-                struct.pub_ref = iprot.q();
+                struct.pub_ref = iprot.readString();
             }
             if (incoming.get(25)) {
-                struct.publisher_customer_id = iprot.q();
+                struct.publisher_customer_id = iprot.readString();
             }
             if (incoming.get(26)) {
-                struct.publisher_organization = iprot.q();
+                struct.publisher_organization = iprot.readString();
             }
             if (incoming.get(27)) {
-                struct.status = iprot.q();
+                struct.status = iprot.readString();
             }
             if (incoming.get(28)) {
-                struct.validated_date = iprot.q();
+                struct.validated_date = iprot.readString();
             }
             if (incoming.get(29)) {
-                struct.identifier = iprot.q();
+                struct.identifier = iprot.readString();
             }
             if (incoming.get(30)) {
-                struct.total = iprot.i();
+                struct.total = iprot.readI32();
                 struct.setTotalIsSet();
             }
             if (incoming.get(31)) {
-                struct.amount_ = iprot.i();
+                struct.amount_ = iprot.readI32();
                 struct.setAmountAltIsSet();
             }
             if (incoming.get(32)) {
-                struct.sku = iprot.q();
+                struct.sku = iprot.readString();
             }
             if (incoming.get(33)) {
-                struct.quantity = iprot.i();
+                struct.quantity = iprot.readI32();
                 struct.setQuantityIsSet();
             }
             if (incoming.get(34)) {
-                struct.publisher_commission = iprot.i();
+                struct.publisher_commission = iprot.readI32();
                 struct.setPublisherCommissionIsSet();
             }
             if (incoming.get(35)) {
-                struct.gtin = iprot.q();
+                struct.gtin = iprot.readString();
             }
             if (incoming.get(36)) {
-                struct.category_ = iprot.q();
+                struct.category_ = iprot.readString();
             }
             if (incoming.get(37)) {
-                struct.subcategory1 = iprot.q();
+                struct.subcategory1 = iprot.readString();
             }
             if (incoming.get(38)) {
-                struct.subcategory2 = iprot.q();
+                struct.subcategory2 = iprot.readString();
             }
             if (incoming.get(39)) {
-                struct.description = iprot.q();
+                struct.description = iprot.readString();
             }
         }
     }
@@ -1440,7 +1440,7 @@ public class MVButtonWebhookRequest implements TBase, Serializable, Cloneable, C
     }
 
     @Override
-    public final TBase a2() {
+    public final TBase deepCopy() {
         return new MVButtonWebhookRequest(this);
     }
 
@@ -1469,7 +1469,7 @@ public class MVButtonWebhookRequest implements TBase, Serializable, Cloneable, C
      * this flag.
      */
     public final boolean isSetAmount() {
-        return k_2.w(this.__isset_bitfield, 0);
+        return EncodingUtils.testBit(this.__isset_bitfield, 0);
     }
 
     /**
@@ -1477,7 +1477,7 @@ public class MVButtonWebhookRequest implements TBase, Serializable, Cloneable, C
      * resetting the whole byte.
      */
     public final void setAmountIsSet() {
-        this.__isset_bitfield = (byte) k_2.u(this.__isset_bitfield, 0, true);
+        this.__isset_bitfield = (byte) EncodingUtils.setBit(this.__isset_bitfield, 0, true);
     }
 
     public final boolean hasAttributionDate() {
@@ -1552,11 +1552,11 @@ public class MVButtonWebhookRequest implements TBase, Serializable, Cloneable, C
      * Bit 1 of __isset_bitfield.
      */
     public final boolean isSetOrderTotal() {
-        return k_2.w(this.__isset_bitfield, 1);
+        return EncodingUtils.testBit(this.__isset_bitfield, 1);
     }
 
     public final void setOrderTotalIsSet() {
-        this.__isset_bitfield = (byte) k_2.u(this.__isset_bitfield, 1, true);
+        this.__isset_bitfield = (byte) EncodingUtils.setBit(this.__isset_bitfield, 1, true);
     }
 
     public final boolean hasPubRef() {
@@ -1587,22 +1587,22 @@ public class MVButtonWebhookRequest implements TBase, Serializable, Cloneable, C
      * Bit 2 of __isset_bitfield.
      */
     public final boolean isSetTotal() {
-        return k_2.w(this.__isset_bitfield, 2);
+        return EncodingUtils.testBit(this.__isset_bitfield, 2);
     }
 
     public final void setTotalIsSet() {
-        this.__isset_bitfield = (byte) k_2.u(this.__isset_bitfield, 2, true);
+        this.__isset_bitfield = (byte) EncodingUtils.setBit(this.__isset_bitfield, 2, true);
     }
 
     /**
      * Bit 3 of __isset_bitfield. It belongs to amount_, not to amount, which uses bit 0.
      */
     public final boolean isSetAmountAlt() {
-        return k_2.w(this.__isset_bitfield, 3);
+        return EncodingUtils.testBit(this.__isset_bitfield, 3);
     }
 
     public final void setAmountAltIsSet() {
-        this.__isset_bitfield = (byte) k_2.u(this.__isset_bitfield, 3, true);
+        this.__isset_bitfield = (byte) EncodingUtils.setBit(this.__isset_bitfield, 3, true);
     }
 
     public final boolean hasSku() {
@@ -1613,22 +1613,22 @@ public class MVButtonWebhookRequest implements TBase, Serializable, Cloneable, C
      * Bit 4 of __isset_bitfield.
      */
     public final boolean isSetQuantity() {
-        return k_2.w(this.__isset_bitfield, 4);
+        return EncodingUtils.testBit(this.__isset_bitfield, 4);
     }
 
     public final void setQuantityIsSet() {
-        this.__isset_bitfield = (byte) k_2.u(this.__isset_bitfield, 4, true);
+        this.__isset_bitfield = (byte) EncodingUtils.setBit(this.__isset_bitfield, 4, true);
     }
 
     /**
      * Bit 5 of __isset_bitfield.
      */
     public final boolean isSetPublisherCommission() {
-        return k_2.w(this.__isset_bitfield, 5);
+        return EncodingUtils.testBit(this.__isset_bitfield, 5);
     }
 
     public final void setPublisherCommissionIsSet() {
-        this.__isset_bitfield = (byte) k_2.u(this.__isset_bitfield, 5, true);
+        this.__isset_bitfield = (byte) EncodingUtils.setBit(this.__isset_bitfield, 5, true);
     }
 
     public final boolean hasGtin() {
@@ -2339,13 +2339,13 @@ public class MVButtonWebhookRequest implements TBase, Serializable, Cloneable, C
     }
 
     @Override
-    public final void w0(TProtocol iprot) throws TException {
-        ((SchemeFactory) schemeFactories.get(iprot.a())).a().b(iprot, this);
+    public final void read(TProtocol iprot) throws TException {
+        ((SchemeFactory) schemeFactories.get(iprot.getScheme())).getScheme().read(iprot, this);
     }
 
     @Override
-    public final void T(TProtocol oprot) throws TException {
-        ((SchemeFactory) schemeFactories.get(oprot.a())).a().a(oprot, this);
+    public final void write(TProtocol oprot) throws TException {
+        ((SchemeFactory) schemeFactories.get(oprot.getScheme())).getScheme().write(oprot, this);
     }
 
     @Override
@@ -2640,7 +2640,7 @@ public class MVButtonWebhookRequest implements TBase, Serializable, Cloneable, C
      */
     private void writeObject(ObjectOutputStream out) throws IOException {
         try {
-            T(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(out)));
+            write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(out)));
         } catch (TException te) {
             // TException is wrapped because writeObject may only throw IOException.
             throw new IOException(te);
@@ -2652,7 +2652,7 @@ public class MVButtonWebhookRequest implements TBase, Serializable, Cloneable, C
             // Clears every int set-flag first, so after reading, the flags reflect only what the
             // stream carried.
             this.__isset_bitfield = (byte) 0;
-            w0(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(in)));
+            read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(in)));
         } catch (TException te) {
             throw new IOException(te);
         }
@@ -2710,4 +2710,11 @@ public class MVButtonWebhookRequest implements TBase, Serializable, Cloneable, C
         metaDataMap = Collections.unmodifiableMap(tmpMap);
         FieldMetaData.addStructMetaDataMap(MVButtonWebhookRequest.class, metaDataMap);
     }
+
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

@@ -1,6 +1,6 @@
 package com.telmezo.cytadex.protocol.kinesis;
 
-import androidx.compose.runtime.k_2;
+import org.apache.thrift.EncodingUtils;
 
 import hashing.HashCodeBuilder;
 
@@ -31,10 +31,10 @@ import org.apache.thrift.protocol.TTupleProtocol;
 import org.apache.thrift.protocol.TType;
 import org.apache.thrift.transport.TIOStreamTransport;
 
-import scheme.IScheme;
-import scheme.SchemeFactory;
-import scheme.StandardScheme;
-import scheme.TupleScheme;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
 
 import app.support.MessageFormatter;
 
@@ -229,7 +229,7 @@ public class MVInstallationAttribution implements TBase, Serializable, Cloneable
 
   /** Returns a copy of this struct. */
   @Override
-  public final TBase a2() {
+  public final TBase deepCopy() {
     return new MVInstallationAttribution(this);
   }
 
@@ -245,22 +245,22 @@ public class MVInstallationAttribution implements TBase, Serializable, Cloneable
 
   /** Returns true if field clickTime is set (has been assigned a value) and false otherwise */
   public final boolean isSetClickTime() {
-    return k_2.w(__isset_bitfield, __CLICKTIME_ISSET_ID);
+    return EncodingUtils.testBit(__isset_bitfield, __CLICKTIME_ISSET_ID);
   }
 
   /** Marks field clickTime as assigned. */
   public final void setClickTimeIsSet() {
-    __isset_bitfield = (byte) k_2.u(__isset_bitfield, __CLICKTIME_ISSET_ID, true);
+    __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, __CLICKTIME_ISSET_ID, true);
   }
 
   /** Returns true if field installTime is set (has been assigned a value) and false otherwise */
   public final boolean isSetInstallTime() {
-    return k_2.w(__isset_bitfield, __INSTALLTIME_ISSET_ID);
+    return EncodingUtils.testBit(__isset_bitfield, __INSTALLTIME_ISSET_ID);
   }
 
   /** Marks field installTime as assigned. */
   public final void setInstallTimeIsSet() {
-    __isset_bitfield = (byte) k_2.u(__isset_bitfield, __INSTALLTIME_ISSET_ID, true);
+    __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, __INSTALLTIME_ISSET_ID, true);
   }
 
   /** Returns true if field carrier is set (has been assigned a value) and false otherwise */
@@ -447,14 +447,14 @@ public class MVInstallationAttribution implements TBase, Serializable, Cloneable
 
   /** Reads this struct with the scheme matching the protocol. */
   @Override
-  public final void w0(TProtocol iprot) throws TException {
-    ((SchemeFactory) schemes.get(iprot.a())).a().b(iprot, this);
+  public final void read(TProtocol iprot) throws TException {
+    ((SchemeFactory) schemes.get(iprot.getScheme())).getScheme().read(iprot, this);
   }
 
   /** Writes this struct with the scheme matching the protocol. */
   @Override
-  public final void T(TProtocol oprot) throws TException {
-    ((SchemeFactory) schemes.get(oprot.a())).a().a(oprot, this);
+  public final void write(TProtocol oprot) throws TException {
+    ((SchemeFactory) schemes.get(oprot.getScheme())).getScheme().write(oprot, this);
   }
 
   @Override
@@ -507,7 +507,7 @@ public class MVInstallationAttribution implements TBase, Serializable, Cloneable
    */
   private void writeObject(ObjectOutputStream out) throws IOException {
     try {
-      T(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(out)));
+      write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(out)));
     } catch (TException te) {
       throw new IOException(te);
     }
@@ -517,7 +517,7 @@ public class MVInstallationAttribution implements TBase, Serializable, Cloneable
     try {
       // deserialization does not run the constructor, so reset the isset flags
       __isset_bitfield = 0;
-      w0(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(in)));
+      read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
       throw new IOException(te);
     }
@@ -525,7 +525,7 @@ public class MVInstallationAttribution implements TBase, Serializable, Cloneable
 
   public static final class MVInstallationAttributionStandardSchemeFactory implements SchemeFactory {
     @Override
-    public final IScheme a() {
+    public final IScheme getScheme() {
       return new MVInstallationAttributionStandardScheme();
     }
   }
@@ -534,13 +534,13 @@ public class MVInstallationAttribution implements TBase, Serializable, Cloneable
 
     /** Reads the struct field by field. */
     @Override
-    public final void b(TProtocol iprot, TBase base) throws TException {
+    public final void read(TProtocol iprot, TBase base) throws TException {
       MVInstallationAttribution struct = (MVInstallationAttribution) base;
       TField schemeField;
-      iprot.r();
+      iprot.readStructBegin();
       while (true)
       {
-        schemeField = iprot.f();
+        schemeField = iprot.readFieldBegin();
         // A STOP field marks the end of the struct. Every other field is handled and then closed
         // before the next is read.
         if (schemeField.type == TType.STOP) { 
@@ -551,21 +551,21 @@ public class MVInstallationAttribution implements TBase, Serializable, Cloneable
             // A known id with an unexpected type is skipped rather than failing. The field then
             // keeps whatever value it held before the read.
             if (schemeField.type == TType.STRING) {
-              struct.attibutionId = iprot.q();
+              struct.attibutionId = iprot.readString();
             } else { 
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 2: // DEEPLINK
             if (schemeField.type == TType.STRING) {
-              struct.deeplink = iprot.q();
+              struct.deeplink = iprot.readString();
             } else { 
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 3: // CLICK_TIME
             if (schemeField.type == TType.I64) {
-              struct.clickTime = iprot.j();
+              struct.clickTime = iprot.readI64();
               // Only a successfully read time raises its set flag, so a missing time stays unset
               // after reading.
               struct.setClickTimeIsSet();
@@ -575,7 +575,7 @@ public class MVInstallationAttribution implements TBase, Serializable, Cloneable
             break;
           case 4: // INSTALL_TIME
             if (schemeField.type == TType.I64) {
-              struct.installTime = iprot.j();
+              struct.installTime = iprot.readI64();
               struct.setInstallTimeIsSet();
             } else { 
               TProtocolUtil.skip(iprot, schemeField.type);
@@ -583,14 +583,14 @@ public class MVInstallationAttribution implements TBase, Serializable, Cloneable
             break;
           case 5: // CARRIER
             if (schemeField.type == TType.STRING) {
-              struct.carrier = iprot.q();
+              struct.carrier = iprot.readString();
             } else { 
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 6: // VERSION
             if (schemeField.type == TType.STRING) {
-              struct.version = iprot.q();
+              struct.version = iprot.readString();
             } else { 
               TProtocolUtil.skip(iprot, schemeField.type);
             }
@@ -599,59 +599,59 @@ public class MVInstallationAttribution implements TBase, Serializable, Cloneable
             // Unknown ids are skipped, so data written with extra fields still reads.
             TProtocolUtil.skip(iprot, schemeField.type);
         }
-        iprot.g();
+        iprot.readFieldEnd();
       }
-      iprot.s();
+      iprot.readStructEnd();
     }
 
     /** Writes the struct field by field. */
     @Override
-    public final void a(TProtocol oprot, TBase base) throws TException {
+    public final void write(TProtocol oprot, TBase base) throws TException {
       MVInstallationAttribution struct = (MVInstallationAttribution) base;
 
-      oprot.K();
+      oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
       // Null strings are left out entirely, while both times are always written, even when unset.
       // A reader of this data therefore always sees the times.
       if (struct.attibutionId != null) {
         oprot.writeFieldBegin(ATTIBUTION_ID_FIELD_DESC);
         oprot.writeString(struct.attibutionId);
-        oprot.y();
+        oprot.writeFieldEnd();
       }
       // Optional fields are written only when they hold a value.
       if (struct.deeplink != null) {
         if (struct.hasDeeplink()) {
           oprot.writeFieldBegin(DEEPLINK_FIELD_DESC);
           oprot.writeString(struct.deeplink);
-          oprot.y();
+          oprot.writeFieldEnd();
         }
       }
       oprot.writeFieldBegin(CLICK_TIME_FIELD_DESC);
       oprot.writeI64(struct.clickTime);
-      oprot.y();
+      oprot.writeFieldEnd();
       oprot.writeFieldBegin(INSTALL_TIME_FIELD_DESC);
       oprot.writeI64(struct.installTime);
-      oprot.y();
+      oprot.writeFieldEnd();
       if (struct.carrier != null) {
         if (struct.hasCarrier()) {
           oprot.writeFieldBegin(CARRIER_FIELD_DESC);
           oprot.writeString(struct.carrier);
-          oprot.y();
+          oprot.writeFieldEnd();
         }
       }
       if (struct.version != null) {
         oprot.writeFieldBegin(VERSION_FIELD_DESC);
         oprot.writeString(struct.version);
-        oprot.y();
+        oprot.writeFieldEnd();
       }
-      oprot.z();
-      oprot.L();
+      oprot.writeFieldStop();
+      oprot.writeStructEnd();
     }
 
   }
 
   public static final class MVInstallationAttributionTupleSchemeFactory implements SchemeFactory {
     @Override
-    public final IScheme a() {
+    public final IScheme getScheme() {
       return new MVInstallationAttributionTupleScheme();
     }
   }
@@ -660,7 +660,7 @@ public class MVInstallationAttribution implements TBase, Serializable, Cloneable
 
     /** Writes a bit set of present fields, then the present values. */
     @Override
-    public final void a(TProtocol prot, TBase base) throws TException {
+    public final void write(TProtocol prot, TBase base) throws TException {
       MVInstallationAttribution struct = (MVInstallationAttribution) base;
       TTupleProtocol oprot = (TTupleProtocol) prot;
       // Bits 0 to 5 stand for field ids 1 to 6. The values that follow are written in the same
@@ -711,34 +711,41 @@ public class MVInstallationAttribution implements TBase, Serializable, Cloneable
 
     /** Reads the bit set of present fields, then the present values. */
     @Override
-    public final void b(TProtocol prot, TBase base) throws TException {
+    public final void read(TProtocol prot, TBase base) throws TException {
       MVInstallationAttribution struct = (MVInstallationAttribution) base;
       TTupleProtocol iprot = (TTupleProtocol) prot;
       // Six bits are read, matching the writer. Each set bit means one value follows, in field-id
       // order, so the reads must stay in this sequence.
-      BitSet incoming = iprot.T(6);
+      BitSet incoming = iprot.readBitSet(6);
       if (incoming.get(0)) {
-        struct.attibutionId = iprot.q();
+        struct.attibutionId = iprot.readString();
       }
       if (incoming.get(1)) {
-        struct.deeplink = iprot.q();
+        struct.deeplink = iprot.readString();
       }
       // The set flags are raised only for the times that arrived. Absent times keep their prior
       // value and flag.
       if (incoming.get(2)) {
-        struct.clickTime = iprot.j();
+        struct.clickTime = iprot.readI64();
         struct.setClickTimeIsSet();
       }
       if (incoming.get(3)) {
-        struct.installTime = iprot.j();
+        struct.installTime = iprot.readI64();
         struct.setInstallTimeIsSet();
       }
       if (incoming.get(4)) {
-        struct.carrier = iprot.q();
+        struct.carrier = iprot.readString();
       }
       if (incoming.get(5)) {
-        struct.version = iprot.q();
+        struct.version = iprot.readString();
       }
     }
   }
+
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

@@ -1,10 +1,10 @@
 package com.telmezo.cytadex.protocol.kinesis;
 
 import hashing.HashCodeBuilder;
-import scheme.IScheme;
-import scheme.SchemeFactory;
-import scheme.StandardScheme;
-import scheme.TupleScheme;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
 import app.support.MessageFormatter;
 
 import java.io.IOException;
@@ -29,7 +29,7 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TTupleProtocol;
-import org.apache.thrift.protocol.c_2;
+import org.apache.thrift.protocol.TCompactProtocol;
 import org.apache.thrift.transport.TIOStreamTransport;
 
 /**
@@ -229,7 +229,7 @@ public class MVTripConfirmationRequest implements TBase, Serializable, Cloneable
     */
    private void writeObject(ObjectOutputStream out) throws IOException {
       try {
-         this.write(new c_2(new TIOStreamTransport(out)));
+         this.write(new TCompactProtocol(new TIOStreamTransport(out)));
       } catch (TException e) {
          throw new IOException(e);
       }
@@ -241,7 +241,7 @@ public class MVTripConfirmationRequest implements TBase, Serializable, Cloneable
     */
    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
       try {
-         this.read(new c_2(new TIOStreamTransport(in)));
+         this.read(new TCompactProtocol(new TIOStreamTransport(in)));
       } catch (TException e) {
          throw new IOException(e);
       }
@@ -349,7 +349,7 @@ public class MVTripConfirmationRequest implements TBase, Serializable, Cloneable
       public final void write(TProtocol oprot, TBase base) throws TException {
          MVTripConfirmationRequest struct = (MVTripConfirmationRequest)base;
          // This call begins the struct and pairs with writeStructEnd below.
-         oprot.K();
+         oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
          // Null fields are left out entirely, and the reader then leaves them null.
          if (struct.ralriNex != null) {
             oprot.writeFieldBegin(MVTripConfirmationRequest.TRIP_META_DATA_FIELD_DESC);
@@ -436,4 +436,11 @@ public class MVTripConfirmationRequest implements TBase, Serializable, Cloneable
          return this._fieldName;
       }
    }
+
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

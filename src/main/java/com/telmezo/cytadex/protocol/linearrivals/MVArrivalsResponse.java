@@ -1,6 +1,6 @@
 package com.telmezo.cytadex.protocol.linearrivals;
 
-import androidx.compose.runtime.k_2;
+import org.apache.thrift.EncodingUtils;
 
 import hashing.HashCodeBuilder;
 import hashutil.HashCodeBuilders;
@@ -33,10 +33,10 @@ import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TTupleProtocol;
 import org.apache.thrift.transport.TIOStreamTransport;
 
-import scheme.SchemeHandler;
-import scheme.SchemeProvider;
-import scheme.StandardSchemeBase;
-import scheme.TupleSchemeBase;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
 import strings.StringUtil;
 import text.StringBuilderUtil;
 
@@ -55,8 +55,8 @@ public class MVArrivalsResponse implements TBase, Serializable, Cloneable, Compa
    */
   public static final HashMap schemes = new HashMap<>();
   static {
-    schemes.put(StandardSchemeBase.class, new MVArrivalsResponseStandardSchemeFactory());
-    schemes.put(TupleSchemeBase.class, new MVArrivalsResponseTupleSchemeFactory());
+    schemes.put(StandardScheme.class, new MVArrivalsResponseStandardSchemeFactory());
+    schemes.put(TupleScheme.class, new MVArrivalsResponseTupleSchemeFactory());
   }
 
   public int stopId;
@@ -168,12 +168,12 @@ public class MVArrivalsResponse implements TBase, Serializable, Cloneable, Compa
     tmpMap.put(_Fields.EPOCH_DAY, new FieldMetaData("epochDay", (byte) 3, 
         new FieldValueMetaData((byte) 8, false)));
     tmpMap.put(_Fields.LINE_ARRIVALS, new FieldMetaData("lineArrivals", (byte) 3, 
-        new ListMetaData(
-            new StructMetaData(MVLineArrivals.class))));
+        new ListMetaData((byte) 15, 
+            new StructMetaData((byte) 12, MVLineArrivals.class))));
     tmpMap.put(_Fields.METRO_ID, new FieldMetaData("metroId", (byte) 3, 
         new FieldValueMetaData((byte) 8, false)));
     tmpMap.put(_Fields.STOP_REAL_TIME_INFO, new FieldMetaData("stopRealTimeInfo", (byte) 2, 
-        new StructMetaData(MVStopRealTimeInformation.class)));
+        new StructMetaData((byte) 12, MVStopRealTimeInformation.class)));
     tmpMap.put(_Fields.NEXT_POLLING_INTERVAL_SECS, new FieldMetaData("nextPollingIntervalSecs", (byte) 2, 
         new FieldValueMetaData((byte) 6, false)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
@@ -236,20 +236,20 @@ public class MVArrivalsResponse implements TBase, Serializable, Cloneable, Compa
 
   /** Returns true if field stopId is set (has been assigned a value) and false otherwise */
   public final boolean isSetStopId() {
-    return k_2.w(__isset_bitfield, __STOPID_ISSET_ID);
+    return EncodingUtils.testBit(__isset_bitfield, __STOPID_ISSET_ID);
   }
 
   public final void setStopIdIsSet() {
-    __isset_bitfield = (byte) k_2.u(__isset_bitfield, __STOPID_ISSET_ID, true);
+    __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, __STOPID_ISSET_ID, true);
   }
 
   /** Returns true if field epochDay is set (has been assigned a value) and false otherwise */
   public final boolean isSetEpochDay() {
-    return k_2.w(__isset_bitfield, __EPOCHDAY_ISSET_ID);
+    return EncodingUtils.testBit(__isset_bitfield, __EPOCHDAY_ISSET_ID);
   }
 
   public final void setEpochDayIsSet() {
-    __isset_bitfield = (byte) k_2.u(__isset_bitfield, __EPOCHDAY_ISSET_ID, true);
+    __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, __EPOCHDAY_ISSET_ID, true);
   }
 
   /** Returns true if field lineArrivals is set (has been assigned a value) and false otherwise */
@@ -260,11 +260,11 @@ public class MVArrivalsResponse implements TBase, Serializable, Cloneable, Compa
 
   /** Returns true if field metroId is set (has been assigned a value) and false otherwise */
   public final boolean isSetMetroId() {
-    return k_2.w(__isset_bitfield, __METROID_ISSET_ID);
+    return EncodingUtils.testBit(__isset_bitfield, __METROID_ISSET_ID);
   }
 
   public final void setMetroIdIsSet() {
-    __isset_bitfield = (byte) k_2.u(__isset_bitfield, __METROID_ISSET_ID, true);
+    __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, __METROID_ISSET_ID, true);
   }
 
   /** Returns true if field stopRealTimeInfo is set (has been assigned a value) and false otherwise */
@@ -274,11 +274,11 @@ public class MVArrivalsResponse implements TBase, Serializable, Cloneable, Compa
 
   /** Returns true if field nextPollingIntervalSecs is set (has been assigned a value) and false otherwise */
   public final boolean isSetNextPollingIntervalSecs() {
-    return k_2.w(__isset_bitfield, __NEXTPOLLINGINTERVALSECS_ISSET_ID);
+    return EncodingUtils.testBit(__isset_bitfield, __NEXTPOLLINGINTERVALSECS_ISSET_ID);
   }
 
   public final void setNextPollingIntervalSecsIsSet() {
-    __isset_bitfield = (byte) k_2.u(__isset_bitfield, __NEXTPOLLINGINTERVALSECS_ISSET_ID, true);
+    __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, __NEXTPOLLINGINTERVALSECS_ISSET_ID, true);
   }
 
   @Override
@@ -446,12 +446,12 @@ public class MVArrivalsResponse implements TBase, Serializable, Cloneable, Compa
 
   @Override
   public final void read(TProtocol iprot) throws TException {
-    ((SchemeProvider) schemes.get(iprot.getScheme())).getScheme().read(iprot, this);
+    ((SchemeFactory) schemes.get(iprot.getScheme())).getScheme().read(iprot, this);
   }
 
   @Override
   public final void write(TProtocol oprot) throws TException {
-    ((SchemeProvider) schemes.get(oprot.getScheme())).getScheme().write(oprot, this);
+    ((SchemeFactory) schemes.get(oprot.getScheme())).getScheme().write(oprot, this);
   }
 
   @Override
@@ -490,7 +490,7 @@ public class MVArrivalsResponse implements TBase, Serializable, Cloneable, Compa
     try {
       // Java serialization is routed through the Thrift protocol, so the serialized form follows
       // the Thrift encoding rather than the default field-by-field layout.
-      write(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(out)));
+      write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(out)));
     } catch (TException te) {
       throw new IOException(te);
     }
@@ -500,20 +500,20 @@ public class MVArrivalsResponse implements TBase, Serializable, Cloneable, Compa
     try {
       // Field initializers do not run on deserialization.
       __isset_bitfield = 0;
-      read(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(in)));
+      read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
       throw new IOException(te);
     }
   }
 
-  public static final class MVArrivalsResponseStandardSchemeFactory implements SchemeProvider {
+  public static final class MVArrivalsResponseStandardSchemeFactory implements SchemeFactory {
     @Override
-    public final SchemeHandler getScheme() {
+    public final IScheme getScheme() {
       return new MVArrivalsResponseStandardScheme();
     }
   }
 
-  public static final class MVArrivalsResponseStandardScheme extends StandardSchemeBase {
+  public static final class MVArrivalsResponseStandardScheme extends StandardScheme {
 
     @Override
     public final void read(TProtocol iprot, TBase base) throws TException {
@@ -613,7 +613,7 @@ public class MVArrivalsResponse implements TBase, Serializable, Cloneable, Compa
       // The three required i32 fields are always written, even when their isset bit is clear. A
       // reader on the other side therefore sees 0, not a missing field, for an unset stopId,
       // epochDay or metroId.
-      oprot.K();
+      oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
       oprot.writeFieldBegin(STOP_ID_FIELD_DESC);
       oprot.writeI32(struct.stopId);
       oprot.writeFieldEnd();
@@ -625,7 +625,7 @@ public class MVArrivalsResponse implements TBase, Serializable, Cloneable, Compa
       if (struct.lineArrivals != null) {
         oprot.writeFieldBegin(LINE_ARRIVALS_FIELD_DESC);
         {
-          oprot.writeListBegin(new TList(struct.lineArrivals.size(), (byte) 12));
+          oprot.writeListBegin(new TList((byte) 12, struct.lineArrivals.size()));
           for (MVLineArrivals arrivals : struct.lineArrivals)
           {
             arrivals.write(oprot);
@@ -657,14 +657,14 @@ public class MVArrivalsResponse implements TBase, Serializable, Cloneable, Compa
 
   }
 
-  public static final class MVArrivalsResponseTupleSchemeFactory implements SchemeProvider {
+  public static final class MVArrivalsResponseTupleSchemeFactory implements SchemeFactory {
     @Override
-    public final SchemeHandler getScheme() {
+    public final IScheme getScheme() {
       return new MVArrivalsResponseTupleScheme();
     }
   }
 
-  public static final class MVArrivalsResponseTupleScheme extends TupleSchemeBase {
+  public static final class MVArrivalsResponseTupleScheme extends TupleScheme {
 
     @Override
     public final void write(TProtocol prot, TBase base) throws TException {
@@ -768,4 +768,10 @@ public class MVArrivalsResponse implements TBase, Serializable, Cloneable, Compa
     }
   }
 
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

@@ -24,10 +24,10 @@ import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TTupleProtocol;
 import org.apache.thrift.transport.TIOStreamTransport;
 
-import scheme.ProtocolScheme;
-import scheme.SchemeProvider;
-import scheme.StandardProtocolScheme;
-import scheme.TupleProtocolScheme;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
 
 /**
  * Thrift struct with one optional string field. A null field means unset, so presence and value
@@ -45,8 +45,8 @@ public class MVRtStatusResponse implements TBase, Serializable, Cloneable, Compa
    public String rtMajorDropMessage;
 
    static {
-      schemeFactories.put(StandardProtocolScheme.class, new MVRtStatusResponseStandardSchemeFactory());
-      schemeFactories.put(TupleProtocolScheme.class, new MVRtStatusResponseTupleSchemeFactory());
+      schemeFactories.put(StandardScheme.class, new MVRtStatusResponseStandardSchemeFactory());
+      schemeFactories.put(TupleScheme.class, new MVRtStatusResponseTupleSchemeFactory());
       Map<_Fields, FieldMetaData> tmpMap = new EnumMap<>(_Fields.class);
       // Requirement byte 2 marks the field optional, which matches the optionals array and the
       // presence bit written by the tuple scheme.
@@ -64,7 +64,7 @@ public class MVRtStatusResponse implements TBase, Serializable, Cloneable, Compa
     */
    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
       try {
-         this.read(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(in)));
+         this.read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(in)));
       } catch (TException te) {
          // Thrift failures are wrapped so callers see only the IOException that the serialization
          // contract allows.
@@ -74,7 +74,7 @@ public class MVRtStatusResponse implements TBase, Serializable, Cloneable, Compa
 
    private void writeObject(ObjectOutputStream out) throws IOException {
       try {
-         this.write(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(out)));
+         this.write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(out)));
       } catch (TException te) {
          throw new IOException(te);
       }
@@ -82,7 +82,7 @@ public class MVRtStatusResponse implements TBase, Serializable, Cloneable, Compa
 
    @Override
    public final void write(TProtocol protocol) throws TException {
-      ((SchemeProvider)schemeFactories.get(protocol.getScheme())).getScheme().write(protocol, this);
+      ((SchemeFactory)schemeFactories.get(protocol.getScheme())).getScheme().write(protocol, this);
    }
 
    public final boolean isSetRtMajorDropMessage() {
@@ -176,7 +176,7 @@ public class MVRtStatusResponse implements TBase, Serializable, Cloneable, Compa
 
    @Override
    public final void read(TProtocol protocol) throws TException {
-      ((SchemeProvider)schemeFactories.get(protocol.getScheme())).getScheme().read(protocol, this);
+      ((SchemeFactory)schemeFactories.get(protocol.getScheme())).getScheme().read(protocol, this);
    }
 
    /**
@@ -244,21 +244,21 @@ public class MVRtStatusResponse implements TBase, Serializable, Cloneable, Compa
       }
    }
 
-   public static final class MVRtStatusResponseStandardSchemeFactory implements SchemeProvider {
+   public static final class MVRtStatusResponseStandardSchemeFactory implements SchemeFactory {
       @Override
-      public final ProtocolScheme getScheme() {
+      public final IScheme getScheme() {
          return new MVRtStatusResponseStandardScheme();
       }
    }
 
-   public static final class MVRtStatusResponseTupleSchemeFactory implements SchemeProvider {
+   public static final class MVRtStatusResponseTupleSchemeFactory implements SchemeFactory {
       @Override
-      public final ProtocolScheme getScheme() {
+      public final IScheme getScheme() {
          return new MVRtStatusResponseTupleScheme();
       }
    }
 
-   public static final class MVRtStatusResponseTupleScheme extends TupleProtocolScheme {
+   public static final class MVRtStatusResponseTupleScheme extends TupleScheme {
       @Override
       public final void write(TProtocol protocol, TBase base) throws TException {
          MVRtStatusResponse struct = (MVRtStatusResponse)base;
@@ -291,11 +291,11 @@ public class MVRtStatusResponse implements TBase, Serializable, Cloneable, Compa
       }
    }
 
-   public static final class MVRtStatusResponseStandardScheme extends StandardProtocolScheme {
+   public static final class MVRtStatusResponseStandardScheme extends StandardScheme {
       @Override
       public final void write(TProtocol protocol, TBase base) throws TException {
          MVRtStatusResponse struct = (MVRtStatusResponse)base;
-         protocol.K();
+         protocol.writeStructBegin(new org.apache.thrift.protocol.TStruct());
          // The null check and isSet are the same test; an unset field is omitted from the output
          // entirely.
          if (struct.rtMajorDropMessage != null && struct.isSetRtMajorDropMessage()) {
@@ -341,4 +341,11 @@ public class MVRtStatusResponse implements TBase, Serializable, Cloneable, Compa
          }
       }
    }
+
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

@@ -27,13 +27,13 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TTupleProtocol;
-import org.apache.thrift.protocol.f_2;
+import org.apache.thrift.protocol.TList;
 import org.apache.thrift.transport.TIOStreamTransport;
 
-import scheme.ProtocolScheme;
-import scheme.SchemeProvider;
-import scheme.StandardProtocolScheme;
-import scheme.TupleProtocolScheme;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
 
 /**
  * Thrift request struct carrying a list of i32 stop ids and an arrival-times conf. Null means
@@ -48,13 +48,13 @@ public class MVStopArrivalsRequest implements TBase, Serializable, Cloneable, Co
     public MVArrivalTimesConf conf;
 
     static {
-        schemeFactories.put(StandardProtocolScheme.class, new MVStopArrivalsRequestStandardSchemeFactory());
-        schemeFactories.put(TupleProtocolScheme.class, new MVStopArrivalsRequestTupleSchemeFactory());
+        schemeFactories.put(StandardScheme.class, new MVStopArrivalsRequestStandardSchemeFactory());
+        schemeFactories.put(TupleScheme.class, new MVStopArrivalsRequestTupleSchemeFactory());
         final Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
         // Both fields use requirement byte 3, not 2. The writers still omit them when null, so the
         // wire form treats them as optional.
-        tmpMap.put(_Fields.STOP_IDS, new FieldMetaData("stopIds", (byte)3, new ListMetaData(new FieldValueMetaData((byte)8, false))));
-        tmpMap.put(_Fields.CONF, new FieldMetaData("conf", (byte)3, new StructMetaData(MVArrivalTimesConf.class)));
+        tmpMap.put(_Fields.STOP_IDS, new FieldMetaData("stopIds", (byte)3, new ListMetaData((byte) 15, new FieldValueMetaData((byte)8, false))));
+        tmpMap.put(_Fields.CONF, new FieldMetaData("conf", (byte)3, new StructMetaData((byte) 12, MVArrivalTimesConf.class)));
         metaDataMap = Collections.unmodifiableMap(tmpMap);
         FieldMetaData.addStructMetaDataMap(MVStopArrivalsRequest.class, metaDataMap);
     }
@@ -197,17 +197,17 @@ public class MVStopArrivalsRequest implements TBase, Serializable, Cloneable, Co
 
     @Override
     public final void read(final TProtocol iprot) throws TException {
-        ((SchemeProvider)MVStopArrivalsRequest.schemeFactories.get(iprot.getScheme())).getScheme().read(iprot, this);
+        ((SchemeFactory)MVStopArrivalsRequest.schemeFactories.get(iprot.getScheme())).getScheme().read(iprot, this);
     }
 
     @Override
     public final void write(final TProtocol oprot) throws TException {
-        ((SchemeProvider)MVStopArrivalsRequest.schemeFactories.get(oprot.getScheme())).getScheme().write(oprot, this);
+        ((SchemeFactory)MVStopArrivalsRequest.schemeFactories.get(oprot.getScheme())).getScheme().write(oprot, this);
     }
 
     private void readObject(final ObjectInputStream in) throws IOException, ClassNotFoundException {
         try {
-            this.read(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(in)));
+            this.read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(in)));
         }
         catch (TException te) {
             throw new IOException(te);
@@ -216,7 +216,7 @@ public class MVStopArrivalsRequest implements TBase, Serializable, Cloneable, Co
 
     private void writeObject(final ObjectOutputStream out) throws IOException {
         try {
-            this.write(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(out)));
+            this.write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(out)));
         }
         catch (TException te) {
             throw new IOException(te);
@@ -279,23 +279,23 @@ public class MVStopArrivalsRequest implements TBase, Serializable, Cloneable, Co
         }
     }
 
-    public static final class MVStopArrivalsRequestStandardSchemeFactory implements SchemeProvider
+    public static final class MVStopArrivalsRequestStandardSchemeFactory implements SchemeFactory
     {
         @Override
-        public final ProtocolScheme getScheme() {
+        public final IScheme getScheme() {
             return new MVStopArrivalsRequestStandardScheme();
         }
     }
 
-    public static final class MVStopArrivalsRequestTupleSchemeFactory implements SchemeProvider
+    public static final class MVStopArrivalsRequestTupleSchemeFactory implements SchemeFactory
     {
         @Override
-        public final ProtocolScheme getScheme() {
+        public final IScheme getScheme() {
             return new MVStopArrivalsRequestTupleScheme();
         }
     }
 
-    public static final class MVStopArrivalsRequestTupleScheme extends TupleProtocolScheme
+    public static final class MVStopArrivalsRequestTupleScheme extends TupleScheme
     {
         @Override
         public final void write(final TProtocol prot, final TBase base) throws TException {
@@ -351,17 +351,17 @@ public class MVStopArrivalsRequest implements TBase, Serializable, Cloneable, Co
         }
     }
 
-    public static final class MVStopArrivalsRequestStandardScheme extends StandardProtocolScheme
+    public static final class MVStopArrivalsRequestStandardScheme extends StandardScheme
     {
         @Override
         public final void write(final TProtocol oprot, final TBase base) throws TException {
             final MVStopArrivalsRequest struct = (MVStopArrivalsRequest)base;
-            oprot.K();
+            oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
             if (struct.stopIds != null) {
                 oprot.writeFieldBegin(MVStopArrivalsRequest.STOP_IDS_FIELD_DESC);
                 // List header with element type 8 (i32) and the element count. The reader relies
                 // on the count rather than an end marker.
-                oprot.writeListBegin(new f_2(struct.stopIds.size(), (byte)8));
+                oprot.writeListBegin(new TList((byte)8, struct.stopIds.size()));
                 for (final int stopId : struct.stopIds) {
                     oprot.writeI32(stopId);
                 }
@@ -394,11 +394,11 @@ public class MVStopArrivalsRequest implements TBase, Serializable, Cloneable, Co
                         // only under struct type (12). Any mismatch, like any unknown id, is
                         // skipped, so older readers tolerate newer fields.
                         if (field.type == 15) {
-                            final f_2 list = iprot.readListBegin();
+                            final TList list = iprot.readListBegin();
                             // The capacity is the element count from the list header, which is
                             // taken from the stream unchecked.
-                            struct.stopIds = new ArrayList<Integer>(list.b);
-                            for (int index = 0; index < list.b; ++index) {
+                            struct.stopIds = new ArrayList<Integer>(list.size);
+                            for (int index = 0; index < list.size; ++index) {
                                 final int element = iprot.readI32();
                                 struct.stopIds.add(element);
                             }
@@ -427,4 +427,11 @@ public class MVStopArrivalsRequest implements TBase, Serializable, Cloneable, Co
             iprot.readStructEnd();
         }
     }
+
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

@@ -1,10 +1,10 @@
 package com.telmezo.cytadex.protocol.linearrivals;
 
 import hashing.HashCodeBuilder;
-import scheme.IScheme;
-import scheme.SchemeFactory;
-import scheme.StandardScheme;
-import scheme.TupleScheme;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
 import app.support.MessageFormatter;
 
 import java.io.IOException;
@@ -31,7 +31,7 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TTupleProtocol;
-import org.apache.thrift.protocol.f_2;
+import org.apache.thrift.protocol.TList;
 
 public class MVStopRealTimeInformation implements TBase, Serializable, Cloneable, Comparable {
     public static final TField CONGESTION_STATUS_FIELD_DESC = new TField("congestionStatus", (byte)15, (short)1);
@@ -103,7 +103,7 @@ public class MVStopRealTimeInformation implements TBase, Serializable, Cloneable
         EnumMap metaDataMap = new EnumMap(_Fields.class);
         // Requirement type 3 is recorded for this field; the schemes themselves still treat a
         // missing list as allowed.
-        metaDataMap.put(_Fields.CONGESTION_STATUS, new FieldMetaData("congestionStatus", (byte)3, new ListMetaData(new StructMetaData(MVStopCongestionStatus.class))));
+        metaDataMap.put(_Fields.CONGESTION_STATUS, new FieldMetaData("congestionStatus", (byte)3, new ListMetaData((byte) 15, new StructMetaData((byte) 12, MVStopCongestionStatus.class))));
         METADATA_MAP = Collections.unmodifiableMap(metaDataMap);
 
         // Registers this class's field metadata globally once, when the class is first loaded.
@@ -131,7 +131,7 @@ public class MVStopRealTimeInformation implements TBase, Serializable, Cloneable
     }
 
     @Override
-    public final TBase a2() {
+    public final TBase deepCopy() {
         return new MVStopRealTimeInformation(this);
     }
 
@@ -203,7 +203,7 @@ public class MVStopRealTimeInformation implements TBase, Serializable, Cloneable
             return lastComparison;
         }
         if (isSetCongestionStatus()) {
-            lastComparison = TBaseHelper.h(this.congestionStatus, other.congestionStatus);
+            lastComparison = TBaseHelper.compareTo(this.congestionStatus, other.congestionStatus);
             if (lastComparison != 0) {
                 return lastComparison;
             }
@@ -212,13 +212,13 @@ public class MVStopRealTimeInformation implements TBase, Serializable, Cloneable
     }
 
     @Override
-    public final void w0(TProtocol iprot) throws TException {
-        ((SchemeFactory) SCHEME_FACTORIES.get(iprot.a())).getScheme().read(iprot, this);
+    public final void read(TProtocol iprot) throws TException {
+        ((SchemeFactory) SCHEME_FACTORIES.get(iprot.getScheme())).getScheme().read(iprot, this);
     }
 
     @Override
-    public final void T(TProtocol oprot) throws TException {
-        ((SchemeFactory) SCHEME_FACTORIES.get(oprot.a())).getScheme().write(oprot, this);
+    public final void write(TProtocol oprot) throws TException {
+        ((SchemeFactory) SCHEME_FACTORIES.get(oprot.getScheme())).getScheme().write(oprot, this);
     }
 
     @Override
@@ -243,7 +243,7 @@ public class MVStopRealTimeInformation implements TBase, Serializable, Cloneable
      */
     private void writeObject(ObjectOutputStream out) throws IOException {
         try {
-            T(new org.apache.thrift.protocol.c_2(new org.apache.thrift.transport.a_2(out)));
+            write(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(out)));
         }
         catch (TException te) {
             // The TException is wrapped because writeObject may only throw IOException.
@@ -253,7 +253,7 @@ public class MVStopRealTimeInformation implements TBase, Serializable, Cloneable
 
     private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
         try {
-            w0(new org.apache.thrift.protocol.c_2(new org.apache.thrift.transport.a_2(in)));
+            read(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(in)));
         }
         catch (TException te) {
             throw new IOException(te);
@@ -271,68 +271,68 @@ public class MVStopRealTimeInformation implements TBase, Serializable, Cloneable
         @Override
         public final void read(TProtocol iprot, TBase base) throws TException {
             MVStopRealTimeInformation struct = (MVStopRealTimeInformation) base;
-            iprot.r();
+            iprot.readStructBegin();
 
             while (true) {
-                TField schemeField = iprot.f();
+                TField schemeField = iprot.readFieldBegin();
                 // Type 0 marks the end of the struct's fields.
-                if (schemeField.b == 0) {
+                if (schemeField.type == 0) {
                     break;
                 }
-                switch (schemeField.c) {
+                switch (schemeField.id) {
                     case 1:
                         // Field 1 is taken as a list only when its wire type is 15; any other type
                         // for id 1 is skipped rather than failing, so a sender with a changed
                         // field type is tolerated.
-                        if (schemeField.b == 15) {
-                            f_2 list = iprot.k();
+                        if (schemeField.type == 15) {
+                            TList list = iprot.readListBegin();
                             // The list is rebuilt from scratch on each read, so any previous
                             // contents of congestionStatus are replaced, not merged.
-                            struct.congestionStatus = new ArrayList<MVStopCongestionStatus>(list.b);
-                            for (int i = 0; i < list.b; i++) {
+                            struct.congestionStatus = new ArrayList<MVStopCongestionStatus>(list.size);
+                            for (int i = 0; i < list.size; i++) {
                                 MVStopCongestionStatus element = new MVStopCongestionStatus();
-                                element.w0(iprot);
+                                element.read(iprot);
                                 struct.congestionStatus.add(element);
                             }
-                            iprot.l();
+                            iprot.readListEnd();
 
                             break;
                         }
-                        TProtocolUtil.a(iprot, schemeField.b);
+                        TProtocolUtil.skip(iprot, schemeField.type);
                         break;
 
                     // Unknown field ids are skipped so data from a newer schema with extra fields
                     // still reads.
                     default:
-                        TProtocolUtil.a(iprot, schemeField.b);
+                        TProtocolUtil.skip(iprot, schemeField.type);
                 }
 
-                iprot.g();
+                iprot.readFieldEnd();
             }
 
-            iprot.s();
+            iprot.readStructEnd();
         }
 
         @Override
         public final void write(TProtocol oprot, TBase base) throws TException {
             MVStopRealTimeInformation struct = (MVStopRealTimeInformation) base;
 
-            oprot.K();
+            oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
             // A null list is left out of the output entirely; an empty list is still written, with
             // size 0, so the two stay distinct after a round trip.
             if (struct.congestionStatus != null) {
-                oprot.x(MVStopRealTimeInformation.CONGESTION_STATUS_FIELD_DESC);
+                oprot.writeFieldBegin(MVStopRealTimeInformation.CONGESTION_STATUS_FIELD_DESC);
                 // Element type 12 is the struct type; it must agree with the StructMetaData
                 // declared for this field.
-                oprot.D(new f_2(struct.congestionStatus.size(), (byte)12));
+                oprot.writeListBegin(new TList((byte)12, struct.congestionStatus.size()));
                 for (MVStopCongestionStatus status : struct.congestionStatus) {
-                    status.T(oprot);
+                    status.write(oprot);
                 }
-                oprot.E();
-                oprot.y();
+                oprot.writeListEnd();
+                oprot.writeFieldEnd();
             }
-            oprot.z();
-            oprot.L();
+            oprot.writeFieldStop();
+            oprot.writeStructEnd();
         }
     }
 
@@ -355,13 +355,13 @@ public class MVStopRealTimeInformation implements TBase, Serializable, Cloneable
             }
             // The tuple form carries no field ids or types, so reader and writer must agree on
             // this exact order: bit set first, then the list size, then each element.
-            oprot.U(optionals, 1);
+            oprot.writeBitSet(optionals, 1);
             if (struct.isSetCongestionStatus()) {
                 // Only the element count is written here, with no element type, unlike the
                 // standard scheme; the reader assumes every element is an MVStopCongestionStatus.
-                oprot.B(struct.congestionStatus.size());
+                oprot.writeI32(struct.congestionStatus.size());
                 for (MVStopCongestionStatus status : struct.congestionStatus) {
-                    status.T(oprot);
+                    status.write(oprot);
                 }
             }
         }
@@ -372,16 +372,23 @@ public class MVStopRealTimeInformation implements TBase, Serializable, Cloneable
             TTupleProtocol iprot = (TTupleProtocol)prot;
             // The width 1 must match the width the writer passes to U, or the bit set is misread
             // and every later value shifts.
-            BitSet incoming = iprot.T(1);
+            BitSet incoming = iprot.readBitSet(1);
             if (incoming.get(0)) {
-                int count = iprot.i();
+                int count = iprot.readI32();
                 struct.congestionStatus = new ArrayList<MVStopCongestionStatus>(count);
                 for (int i = 0; i < count; i++) {
                     MVStopCongestionStatus element = new MVStopCongestionStatus();
-                    element.w0(iprot);
+                    element.read(iprot);
                     struct.congestionStatus.add(element);
                 }
             }
         }
     }
+
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

@@ -4,10 +4,10 @@ import hashing.HashCodeBuilder;
 
 import app.support.MessageFormatter;
 
-import scheme.Scheme;
-import scheme.SchemeFactory;
-import scheme.StandardSchemeBase;
-import scheme.TupleSchemeBase;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
 
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -33,7 +33,7 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TTupleProtocol;
-import org.apache.thrift.protocol.f_2;
+import org.apache.thrift.protocol.TList;
 import org.apache.thrift.transport.TIOStreamTransport;
 
 public class MVDirectAdTargeting implements TBase, Serializable, Cloneable, Comparable {
@@ -110,12 +110,12 @@ public class MVDirectAdTargeting implements TBase, Serializable, Cloneable, Comp
   static {
     // Both factories must be registered before any read or write, since read and write look them
     // up by scheme class.
-    schemeFactories.put(StandardSchemeBase.class, new StandardSchemeFactory());
-    schemeFactories.put(TupleSchemeBase.class, new TupleSchemeFactory());
+    schemeFactories.put(org.apache.thrift.scheme.StandardScheme.class, new StandardSchemeFactory());
+    schemeFactories.put(org.apache.thrift.scheme.TupleScheme.class, new TupleSchemeFactory());
     Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
     tmpMap.put(_Fields.USER_TAG_EXPRESSIONS, new FieldMetaData("userTagExpressions", (byte) 3, 
-        new ListMetaData(
-            new StructMetaData(MVDirectAdUserTagExpression.class))));
+        new ListMetaData((byte) 15, 
+            new StructMetaData((byte) 12, MVDirectAdUserTagExpression.class))));
     // The metadata map is read-only after setup, and is also registered globally under this class.
     metadataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap(MVDirectAdTargeting.class, metadataMap);
@@ -224,12 +224,12 @@ public class MVDirectAdTargeting implements TBase, Serializable, Cloneable, Comp
 
   @Override
   public final void read(TProtocol iprot) throws TException {
-    ((SchemeFactory) schemeFactories.get(iprot.a())).getScheme().read(iprot, this);
+    ((SchemeFactory) schemeFactories.get(iprot.getScheme())).getScheme().read(iprot, this);
   }
 
   @Override
   public final void write(TProtocol oprot) throws TException {
-    ((SchemeFactory) schemeFactories.get(oprot.a())).getScheme().write(oprot, this);
+    ((SchemeFactory) schemeFactories.get(oprot.getScheme())).getScheme().write(oprot, this);
   }
 
   @Override
@@ -250,7 +250,7 @@ public class MVDirectAdTargeting implements TBase, Serializable, Cloneable, Comp
     try {
       // Java serialization is routed through the Thrift encoding, so the stream holds that
       // encoding rather than default field serialization.
-      write(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(out)));
+      write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(out)));
     } catch (TException te) {
       // Thrift errors are wrapped because writeObject may only throw IOException.
       throw new IOException(te);
@@ -259,7 +259,7 @@ public class MVDirectAdTargeting implements TBase, Serializable, Cloneable, Comp
 
   private void readObject(java.io.ObjectInputStream in) throws IOException, ClassNotFoundException {
     try {
-      read(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(in)));
+      read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
       throw new IOException(te);
     }
@@ -267,92 +267,92 @@ public class MVDirectAdTargeting implements TBase, Serializable, Cloneable, Comp
 
   public static final class StandardSchemeFactory implements SchemeFactory {
     @Override
-    public final Scheme getScheme() {
+    public final IScheme getScheme() {
       return new StandardScheme();
     }
   }
 
-  public static final class StandardScheme extends StandardSchemeBase {
+  public static final class StandardScheme extends org.apache.thrift.scheme.StandardScheme {
 
     @Override
     public final void read(TProtocol iprot, TBase base) throws TException {
       MVDirectAdTargeting struct = (MVDirectAdTargeting) base;
       TField schemeField;
-      iprot.r();
+      iprot.readStructBegin();
       while (true) {
-        schemeField = iprot.f();
+        schemeField = iprot.readFieldBegin();
         // A field type of 0 marks the end of the struct, so the loop stops here instead of reading
         // a field.
-        if (schemeField.b == 0) { 
+        if (schemeField.type == 0) { 
           break;
         }
-        switch (schemeField.c) {
+        switch (schemeField.id) {
           case 1: // USER_TAG_EXPRESSIONS
             // Type 15 is a list; an id 1 field with any other type is skipped rather than failing
             // the read.
-            if (schemeField.b == 15) {
+            if (schemeField.type == 15) {
               {
-                f_2 list = iprot.k();
+                TList list = iprot.readListBegin();
                 // The list is presized from the count on the wire, so an empty list stays set
                 // (non-null) and is distinct from an absent field.
-                struct.userTagExpressions = new ArrayList<MVDirectAdUserTagExpression>(list.b);
-                for (int i = 0; i < list.b; ++i)
+                struct.userTagExpressions = new ArrayList<MVDirectAdUserTagExpression>(list.size);
+                for (int i = 0; i < list.size; ++i)
                 {
                   MVDirectAdUserTagExpression expression;
                   expression = new MVDirectAdUserTagExpression();
                   expression.read(iprot);
                   struct.userTagExpressions.add(expression);
                 }
-                iprot.l();
+                iprot.readListEnd();
               }
             } else {
-              TProtocolUtil.skip(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           default:
             // Unknown field ids are skipped, so data written with extra fields can still be read.
-            TProtocolUtil.skip(iprot, schemeField.b);
+            TProtocolUtil.skip(iprot, schemeField.type);
         }
         // Each field, read or skipped, must be closed before the next one is fetched.
-        iprot.g();
+        iprot.readFieldEnd();
       }
-      iprot.s();
+      iprot.readStructEnd();
     }
 
     @Override
     public final void write(TProtocol oprot, TBase base) throws TException {
       MVDirectAdTargeting struct = (MVDirectAdTargeting) base;
 
-      oprot.K();
+      oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
       // A null list writes no field at all, so a reader leaves userTagExpressions null.
       if (struct.userTagExpressions != null) {
         oprot.writeFieldBegin(USER_TAG_EXPRESSIONS_FIELD_DESC);
         {
           // Element type 12 marks each entry as a struct, matching the type check a reader
           // expects.
-          oprot.D(new f_2(struct.userTagExpressions.size(), (byte) 12));
+          oprot.writeListBegin(new TList((byte) 12, struct.userTagExpressions.size()));
           for (MVDirectAdUserTagExpression expression : struct.userTagExpressions)
           {
             expression.write(oprot);
           }
-          oprot.E();
+          oprot.writeListEnd();
         }
-        oprot.y();
+        oprot.writeFieldEnd();
       }
-      oprot.z();
-      oprot.L();
+      oprot.writeFieldStop();
+      oprot.writeStructEnd();
     }
 
   }
 
   public static final class TupleSchemeFactory implements SchemeFactory {
     @Override
-    public final Scheme getScheme() {
+    public final IScheme getScheme() {
       return new TupleScheme();
     }
   }
 
-  public static final class TupleScheme extends TupleSchemeBase {
+  public static final class TupleScheme extends org.apache.thrift.scheme.TupleScheme {
 
     @Override
     public final void write(TProtocol prot, TBase base) throws TException {
@@ -386,7 +386,7 @@ public class MVDirectAdTargeting implements TBase, Serializable, Cloneable, Comp
       BitSet incoming = iprot.readBitSet(1);
       if (incoming.get(0)) {
         {
-          int size = iprot.i();
+          int size = iprot.readI32();
           struct.userTagExpressions = new ArrayList<MVDirectAdUserTagExpression>(size);
           for (int i = 0; i < size; ++i)
           {
@@ -400,4 +400,10 @@ public class MVDirectAdTargeting implements TBase, Serializable, Cloneable, Comp
     }
   }
 
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

@@ -93,71 +93,71 @@ public class MVFenteTixMetaData implements org.apache.thrift.TBase, java.io.Seri
         }
     }
 
-    public static final class StandardSchemeFactory implements scheme.SchemeFactory {
+    public static final class StandardSchemeFactory implements org.apache.thrift.scheme.SchemeFactory {
         @Override
-        public final scheme.Scheme getScheme() {
+        public final org.apache.thrift.scheme.IScheme getScheme() {
             return new StandardScheme();
         }
     }
 
-    public static final class StandardScheme extends scheme.StandardScheme {
+    public static final class StandardScheme extends org.apache.thrift.scheme.StandardScheme {
 
         @Override
         public final void read(org.apache.thrift.protocol.TProtocol iprot, org.apache.thrift.TBase base) throws org.apache.thrift.TException {
             MVFenteTixMetaData struct = (MVFenteTixMetaData) base;
             org.apache.thrift.protocol.TField schemeField;
-            iprot.r();
+            iprot.readStructBegin();
             while (true) {
-                schemeField = iprot.f();
-                if (schemeField.b == org.apache.thrift.protocol.TType.STOP) {
+                schemeField = iprot.readFieldBegin();
+                if (schemeField.type == org.apache.thrift.protocol.TType.STOP) {
                     break;
                 }
-                switch (schemeField.c) {
+                switch (schemeField.id) {
                     case 1: // PROVIDER_PREVIEW_IMAGE
                         // A field with id 1 but an unexpected wire type is skipped instead of
                         // failing. The value then stays as it was before read.
-                        if (schemeField.b == org.apache.thrift.protocol.TType.STRUCT) {
+                        if (schemeField.type == org.apache.thrift.protocol.TType.STRUCT) {
                             struct.providerPreviewImage = new com.telmezo.cytadex.protocol.common.MVImageReferenceWithParams();
-                            struct.providerPreviewImage.w0(iprot);
+                            struct.providerPreviewImage.read(iprot);
                         } else {
-                            org.apache.thrift.protocol.TProtocolUtil.a(iprot, schemeField.b);
+                            org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     default:
                         // Unknown field ids are skipped so that data from a newer schema still
                         // decodes.
-                        org.apache.thrift.protocol.TProtocolUtil.a(iprot, schemeField.b);
+                        org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
                 }
-                iprot.g();
+                iprot.readFieldEnd();
             }
-            iprot.s();
+            iprot.readStructEnd();
         }
 
         @Override
         public final void write(org.apache.thrift.protocol.TProtocol oprot, org.apache.thrift.TBase base) throws org.apache.thrift.TException {
             MVFenteTixMetaData struct = (MVFenteTixMetaData) base;
-            oprot.K();
+            oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
             // A null image is omitted from the output, not written as an empty struct. A later
             // read therefore leaves the field null, which is how presence is represented.
             if (struct.providerPreviewImage != null) {
-                oprot.x(PROVIDER_PREVIEW_IMAGE_FIELD_DESC);
-                struct.providerPreviewImage.T(oprot);
-                oprot.y();
+                oprot.writeFieldBegin(PROVIDER_PREVIEW_IMAGE_FIELD_DESC);
+                struct.providerPreviewImage.write(oprot);
+                oprot.writeFieldEnd();
             }
-            oprot.z();
-            oprot.L();
+            oprot.writeFieldStop();
+            oprot.writeStructEnd();
         }
 
     }
 
-    public static final class TupleSchemeFactory implements scheme.SchemeFactory {
+    public static final class TupleSchemeFactory implements org.apache.thrift.scheme.SchemeFactory {
         @Override
-        public final scheme.Scheme getScheme() {
+        public final org.apache.thrift.scheme.IScheme getScheme() {
             return new TupleScheme();
         }
     }
 
-    public static final class TupleScheme extends scheme.TupleScheme {
+    public static final class TupleScheme extends org.apache.thrift.scheme.TupleScheme {
 
         @Override
         public final void write(org.apache.thrift.protocol.TProtocol prot, org.apache.thrift.TBase base) throws org.apache.thrift.TException {
@@ -169,9 +169,9 @@ public class MVFenteTixMetaData implements org.apache.thrift.TBase, java.io.Seri
             }
             // The width 1 must match the T(1) call in read; if the widths differ, the stream
             // desynchronizes.
-            oprot.U(optionals, 1);
+            oprot.writeBitSet(optionals, 1);
             if (struct.isSetProviderPreviewImage()) {
-                struct.providerPreviewImage.T(oprot);
+                struct.providerPreviewImage.write(oprot);
             }
         }
 
@@ -181,10 +181,10 @@ public class MVFenteTixMetaData implements org.apache.thrift.TBase, java.io.Seri
             org.apache.thrift.protocol.TTupleProtocol iprot = (org.apache.thrift.protocol.TTupleProtocol) prot;
             // Reads the one-bit mask written by TupleScheme.write. When bit 0 is clear,
             // providerPreviewImage is left untouched rather than reset to null.
-            BitSet incoming = iprot.T(1);
+            BitSet incoming = iprot.readBitSet(1);
             if (incoming.get(0)) {
                 struct.providerPreviewImage = new com.telmezo.cytadex.protocol.common.MVImageReferenceWithParams();
-                struct.providerPreviewImage.w0(iprot);
+                struct.providerPreviewImage.read(iprot);
             }
         }
     }
@@ -192,11 +192,11 @@ public class MVFenteTixMetaData implements org.apache.thrift.TBase, java.io.Seri
     static {
         // Maps a scheme class to its factory. w0 and T look this map up with the class the
         // protocol reports.
-        schemes.put(scheme.StandardScheme.class, new StandardSchemeFactory());
-        schemes.put(scheme.TupleScheme.class, new TupleSchemeFactory());
+        schemes.put(org.apache.thrift.scheme.StandardScheme.class, new StandardSchemeFactory());
+        schemes.put(org.apache.thrift.scheme.TupleScheme.class, new TupleSchemeFactory());
         EnumMap<_Fields, FieldMetaData> tmpMap = new EnumMap<>(_Fields.class);
         tmpMap.put(_Fields.PROVIDER_PREVIEW_IMAGE, new FieldMetaData("providerPreviewImage", org.apache.thrift.TFieldRequirementType.DEFAULT,
-                new StructMetaData(com.telmezo.cytadex.protocol.common.MVImageReferenceWithParams.class)));
+                new StructMetaData((byte) 12, com.telmezo.cytadex.protocol.common.MVImageReferenceWithParams.class)));
         // Exposed read-only so the shared static metadata cannot be modified after class
         // initialization.
         metaDataMap = Collections.unmodifiableMap(tmpMap);
@@ -223,7 +223,7 @@ public class MVFenteTixMetaData implements org.apache.thrift.TBase, java.io.Seri
     }
 
     @Override
-    public final org.apache.thrift.TBase a2() {
+    public final org.apache.thrift.TBase deepCopy() {
         return new MVFenteTixMetaData(this);
     }
 
@@ -232,13 +232,13 @@ public class MVFenteTixMetaData implements org.apache.thrift.TBase, java.io.Seri
     }
 
     @Override
-    public final void w0(org.apache.thrift.protocol.TProtocol iprot) throws org.apache.thrift.TException {
-        ((scheme.SchemeFactory) schemes.get(iprot.a())).getScheme().read(iprot, this);
+    public final void read(org.apache.thrift.protocol.TProtocol iprot) throws org.apache.thrift.TException {
+        ((org.apache.thrift.scheme.SchemeFactory) schemes.get(iprot.getScheme())).getScheme().read(iprot, this);
     }
 
     @Override
-    public final void T(org.apache.thrift.protocol.TProtocol oprot) throws org.apache.thrift.TException {
-        ((scheme.SchemeFactory) schemes.get(oprot.a())).getScheme().write(oprot, this);
+    public final void write(org.apache.thrift.protocol.TProtocol oprot) throws org.apache.thrift.TException {
+        ((org.apache.thrift.scheme.SchemeFactory) schemes.get(oprot.getScheme())).getScheme().write(oprot, this);
     }
 
     @Override
@@ -258,7 +258,7 @@ public class MVFenteTixMetaData implements org.apache.thrift.TBase, java.io.Seri
         // Java serialization is routed through the Thrift encoding, so the serialized form depends
         // on the Thrift schema rather than on the Java fields.
         try {
-            T(new org.apache.thrift.protocol.c_2(new org.apache.thrift.transport.TIOStreamTransport(out)));
+            write(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(out)));
         } catch (org.apache.thrift.TException te) {
             // Thrift failures are wrapped because writeObject and readObject may only throw
             // IOException.
@@ -268,7 +268,7 @@ public class MVFenteTixMetaData implements org.apache.thrift.TBase, java.io.Seri
 
     private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
         try {
-            w0(new org.apache.thrift.protocol.c_2(new org.apache.thrift.transport.TIOStreamTransport(in)));
+            read(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(in)));
         } catch (org.apache.thrift.TException te) {
             throw new IOException(te);
         }
@@ -337,4 +337,10 @@ public class MVFenteTixMetaData implements org.apache.thrift.TBase, java.io.Seri
         return builder.hash;
     }
 
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

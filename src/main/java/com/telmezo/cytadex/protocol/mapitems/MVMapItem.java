@@ -1,6 +1,6 @@
 package com.telmezo.cytadex.protocol.mapitems;
 
-import androidx.compose.runtime.k_2;
+import org.apache.thrift.EncodingUtils;
 
 import hashing.HashCodeBuilder;
 
@@ -33,14 +33,14 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TTupleProtocol;
-import org.apache.thrift.protocol.c_2;
-import org.apache.thrift.protocol.f_2;
-import org.apache.thrift.transport.a_2;
+import org.apache.thrift.protocol.TCompactProtocol;
+import org.apache.thrift.protocol.TList;
+import org.apache.thrift.transport.TIOStreamTransport;
 
-import scheme.IScheme;
-import scheme.SchemeFactory;
-import scheme.StandardScheme;
-import scheme.TupleScheme;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
 
 import text.StringBuilders;
 
@@ -61,7 +61,7 @@ public class MVMapItem implements TBase, Serializable, Cloneable, Comparable {
         // STRING, matching the field descriptors above.
         tempMap.put(_Fields.ITEM_ID, new FieldMetaData("itemId", (byte)3, new FieldValueMetaData((byte)8, false)));
         tempMap.put(_Fields.ITEM_PARAMS, new FieldMetaData("itemParams", (byte)3,
-               new ListMetaData(
+               new ListMetaData((byte) 15, 
                new FieldValueMetaData((byte)11, false))));
         // The map is wrapped so it cannot be modified after it is registered with FieldMetaData.
         metaDataMap = Collections.unmodifiableMap(tempMap);
@@ -102,7 +102,7 @@ public class MVMapItem implements TBase, Serializable, Cloneable, Comparable {
      * Marks the item id as set.
      */
     public final void setItemIdIsSet() {
-        __isset_bitfield = (byte) k_2.u(__isset_bitfield, 0, true);
+        __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, 0, true);
     }
 
     /**
@@ -110,7 +110,7 @@ public class MVMapItem implements TBase, Serializable, Cloneable, Comparable {
      * @return whether item id is set.
      */
     public final boolean isItemIdSet() {
-        return k_2.w(__isset_bitfield, 0);
+        return EncodingUtils.testBit(__isset_bitfield, 0);
     }
 
     /**
@@ -155,7 +155,7 @@ public class MVMapItem implements TBase, Serializable, Cloneable, Comparable {
             __isset_bitfield = 0;
             // Java serialization goes through the Thrift encoding, so the stream format follows
             // the Thrift field layout.
-            read(new c_2(new a_2(in)));
+            read(new TCompactProtocol(new TIOStreamTransport(in)));
         } catch (TException e) {
             throw new IOException(e);
         }
@@ -163,7 +163,7 @@ public class MVMapItem implements TBase, Serializable, Cloneable, Comparable {
 
     private void writeObject(ObjectOutputStream out) throws IOException {
         try {
-            write(new c_2(new a_2(out)));
+            write(new TCompactProtocol(new TIOStreamTransport(out)));
         } catch (TException e) {
             throw new IOException(e);
         }
@@ -353,11 +353,11 @@ public class MVMapItem implements TBase, Serializable, Cloneable, Comparable {
                         break;
                     case 2:
                         if (schemeField.type == 15) {
-                            f_2 list8 = iprot.readListBegin();
+                            TList list8 = iprot.readListBegin();
                             // The list is presized to the element count declared in the stream.
-                            struct.itemParams = new ArrayList<String>(list8.b);
+                            struct.itemParams = new ArrayList<String>(list8.size);
                             String elem9;
-                            for (int i9 = 0; i9 < list8.b; ++i9) {
+                            for (int i9 = 0; i9 < list8.size; ++i9) {
                                 elem9 = iprot.readString();
                                 struct.itemParams.add(elem9);
                             }
@@ -379,7 +379,7 @@ public class MVMapItem implements TBase, Serializable, Cloneable, Comparable {
         public final void write(TProtocol oprot, TBase base) throws TException {
             MVMapItem struct = (MVMapItem) base;
             TField iter = ITEM_ID_FIELD_DESC;
-            oprot.K();
+            oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
             oprot.writeFieldBegin(ITEM_ID_FIELD_DESC);
             oprot.writeI32(struct.itemId);
             oprot.writeFieldEnd();
@@ -387,7 +387,7 @@ public class MVMapItem implements TBase, Serializable, Cloneable, Comparable {
             // instead of making an empty list.
             if (struct.itemParams != null) {
                 oprot.writeFieldBegin(ITEM_PARAMS_FIELD_DESC);
-                oprot.writeListBegin(new f_2(struct.itemParams.size(), (byte)11));
+                oprot.writeListBegin(new TList((byte)11, struct.itemParams.size()));
                 String iter8;
                 Iterator iterator;
                 iterator = struct.itemParams.iterator();
@@ -477,4 +477,11 @@ public class MVMapItem implements TBase, Serializable, Cloneable, Comparable {
             return new MVMapItemTupleScheme();
         }
     }
+
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

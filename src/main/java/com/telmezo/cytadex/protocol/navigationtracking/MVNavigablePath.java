@@ -1,6 +1,6 @@
 package com.telmezo.cytadex.protocol.navigationtracking;
 
-import androidx.compose.runtime.k_2;
+import org.apache.thrift.EncodingUtils;
 
 import app.files2.ValueConverter;
 import app.support.MessageFormatter;
@@ -41,10 +41,10 @@ import org.apache.thrift.protocol.TTupleProtocol;
 import org.apache.thrift.protocol.TType;
 import org.apache.thrift.transport.TIOStreamTransport;
 
-import scheme.IScheme;
-import scheme.SchemeFactory;
-import scheme.StandardScheme;
-import scheme.TupleScheme;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
 
 import util.StringFormatter;
 
@@ -174,7 +174,7 @@ public class MVNavigablePath implements TBase, Serializable, Cloneable, Comparab
     tmpMap.put(_Fields.ENCODED_POLYLINE, new FieldMetaData("encodedPolyline", TFieldRequirementType.OPTIONAL, 
         new FieldValueMetaData(TType.STRING, false)));
     tmpMap.put(_Fields.SHAPE_STOP_IDS, new FieldMetaData("shapeStopIds", TFieldRequirementType.DEFAULT, 
-        new ListMetaData(
+        new ListMetaData((byte) 15, 
             new FieldValueMetaData(TType.I32, false))));
     tmpMap.put(_Fields.TOTAL_DISTANCE_TO_DESTINATION_METERS, new FieldMetaData("totalDistanceToDestinationMeters", TFieldRequirementType.DEFAULT, 
         new FieldValueMetaData(TType.I32, false)));
@@ -239,23 +239,23 @@ public class MVNavigablePath implements TBase, Serializable, Cloneable, Comparab
   public final boolean isSetTotalDistanceToDestinationMeters() {
     // Tests the distance bit in the bitfield. The field's value alone cannot show this, because 0
     // is also the unset default.
-    return k_2.w(__isset_bitfield, __TOTALDISTANCETODESTINATIONMETERS_ISSET_ID);
+    return EncodingUtils.testBit(__isset_bitfield, __TOTALDISTANCETODESTINATIONMETERS_ISSET_ID);
   }
 
   /** Marks field totalDistanceToDestinationMeters as set */
   public final void setTotalDistanceToDestinationMetersIsSet() {
     // The result is narrowed back to a byte because the bitfield is stored in a byte.
-    __isset_bitfield = (byte) k_2.u(__isset_bitfield, __TOTALDISTANCETODESTINATIONMETERS_ISSET_ID, true);
+    __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, __TOTALDISTANCETODESTINATIONMETERS_ISSET_ID, true);
   }
 
   /** Returns true if field totalTimeToDestinationSecs is set (has been assigned a value) and false otherwise */
   public final boolean isSetTotalTimeToDestinationSecs() {
-    return k_2.w(__isset_bitfield, __TOTALTIMETODESTINATIONSECS_ISSET_ID);
+    return EncodingUtils.testBit(__isset_bitfield, __TOTALTIMETODESTINATIONSECS_ISSET_ID);
   }
 
   /** Marks field totalTimeToDestinationSecs as set */
   public final void setTotalTimeToDestinationSecsIsSet() {
-    __isset_bitfield = (byte) k_2.u(__isset_bitfield, __TOTALTIMETODESTINATIONSECS_ISSET_ID, true);
+    __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, __TOTALTIMETODESTINATIONSECS_ISSET_ID, true);
   }
 
   @Override
@@ -508,7 +508,7 @@ public class MVNavigablePath implements TBase, Serializable, Cloneable, Comparab
       MVNavigablePath struct = (MVNavigablePath) base;
 
       // starts the struct
-      oprot.K();
+      oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
       // The optional polyline is written only when it is non-null, so a reader sees it as absent.
       if (struct.encodedPolyline != null) {
         if (struct.isSetEncodedPolyline()) {
@@ -520,7 +520,7 @@ public class MVNavigablePath implements TBase, Serializable, Cloneable, Comparab
       if (struct.shapeStopIds != null) {
         oprot.writeFieldBegin(SHAPE_STOP_IDS_FIELD_DESC);
         {
-          oprot.writeListBegin(new TList(struct.shapeStopIds.size(), TType.I32));
+          oprot.writeListBegin(new TList(TType.I32, struct.shapeStopIds.size()));
           for (int stopId : struct.shapeStopIds)
           {
             oprot.writeI32(stopId);
@@ -627,4 +627,10 @@ public class MVNavigablePath implements TBase, Serializable, Cloneable, Comparab
     }
   }
 
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

@@ -1,6 +1,6 @@
 package com.telmezo.cytadex.protocol.navigationtracking;
 
-import androidx.compose.runtime.k_2;
+import org.apache.thrift.EncodingUtils;
 
 import app.support.MessageFormatter;
 
@@ -34,10 +34,10 @@ import org.apache.thrift.protocol.TTupleProtocol;
 import org.apache.thrift.protocol.TType;
 import org.apache.thrift.transport.TIOStreamTransport;
 
-import scheme.IScheme;
-import scheme.SchemeFactory;
-import scheme.StandardScheme;
-import scheme.TupleScheme;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
 
 /**
  * Thrift struct for a navigation deviation event, carrying only the index of the leg involved.
@@ -167,12 +167,12 @@ public class MVNavigationDeviationEvent implements TBase, Serializable, Cloneabl
 
   /** Returns true if field legIndex is set (has been assigned a value) and false otherwise */
   public final boolean isSetLegIndex() {
-    return k_2.w(__isset_bitfield, __LEGINDEX_ISSET_ID);
+    return EncodingUtils.testBit(__isset_bitfield, __LEGINDEX_ISSET_ID);
   }
 
   /** Marks field legIndex as set */
   public final void setLegIndexIsSet() {
-    __isset_bitfield = (byte) k_2.u(__isset_bitfield, __LEGINDEX_ISSET_ID, true);
+    __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, __LEGINDEX_ISSET_ID, true);
   }
 
   @Override
@@ -297,7 +297,7 @@ public class MVNavigationDeviationEvent implements TBase, Serializable, Cloneabl
       MVNavigationDeviationEvent struct = (MVNavigationDeviationEvent) base;
 
       // starts the struct
-      oprot.K();
+      oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
       // legIndex is always written in the standard scheme, even when it is unset.
       oprot.writeFieldBegin(LEG_INDEX_FIELD_DESC);
       HashCombiner.writeI32AndEndStruct(oprot, struct.legIndex);
@@ -343,4 +343,10 @@ public class MVNavigationDeviationEvent implements TBase, Serializable, Cloneabl
     }
   }
 
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

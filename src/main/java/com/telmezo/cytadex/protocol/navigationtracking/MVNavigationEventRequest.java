@@ -6,8 +6,8 @@ import hashing.HashCodeBuilder;
 
 import app.support.MessageFormatter;
 
-import scheme.IScheme;
-import scheme.SchemeFactory;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
 
 import java.io.Serializable;
 import java.util.BitSet;
@@ -57,8 +57,8 @@ public class MVNavigationEventRequest implements TBase, Serializable, Cloneable,
     public MVNavigationEvent navigationEvent;
 
     static {
-        schemes.put(scheme.StandardScheme.class, new StandardSchemeFactory());
-        schemes.put(scheme.TupleScheme.class, new TupleSchemeFactory());
+        schemes.put(org.apache.thrift.scheme.StandardScheme.class, new StandardSchemeFactory());
+        schemes.put(org.apache.thrift.scheme.TupleScheme.class, new TupleSchemeFactory());
     }
 
     /** The set of fields this struct contains, along with convenience methods for finding them. */
@@ -141,8 +141,8 @@ public class MVNavigationEventRequest implements TBase, Serializable, Cloneable,
         // DEFAULT requirement: navigationGuid may still be null, and then it is left off the wire
         // rather than failing validation.
         tmpMap.put(_Fields.NAVIGATION_GUID, new FieldMetaData("navigationGuid", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING, false)));
-        tmpMap.put(_Fields.USER_LOCATION, new FieldMetaData("userLocation", TFieldRequirementType.OPTIONAL, new StructMetaData(MVGpsLocation.class)));
-        tmpMap.put(_Fields.NAVIGATION_EVENT, new FieldMetaData("navigationEvent", TFieldRequirementType.OPTIONAL, new StructMetaData(MVNavigationEvent.class)));
+        tmpMap.put(_Fields.USER_LOCATION, new FieldMetaData("userLocation", TFieldRequirementType.OPTIONAL, new StructMetaData((byte) 12, MVGpsLocation.class)));
+        tmpMap.put(_Fields.NAVIGATION_EVENT, new FieldMetaData("navigationEvent", TFieldRequirementType.OPTIONAL, new StructMetaData((byte) 12, MVNavigationEvent.class)));
         // Published read-only so callers cannot change the field metadata shared by every
         // instance.
         metaDataMap = Collections.unmodifiableMap(tmpMap);
@@ -352,7 +352,7 @@ public class MVNavigationEventRequest implements TBase, Serializable, Cloneable,
      */
     private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
         try {
-            write(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(out)));
+            write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(out)));
         } catch (TException te) {
             throw new java.io.IOException(te);
         }
@@ -360,7 +360,7 @@ public class MVNavigationEventRequest implements TBase, Serializable, Cloneable,
 
     private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
         try {
-            read(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(in)));
+            read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(in)));
         } catch (TException te) {
             throw new java.io.IOException(te);
         }
@@ -373,7 +373,7 @@ public class MVNavigationEventRequest implements TBase, Serializable, Cloneable,
         }
     }
 
-    public static final class StandardScheme extends scheme.StandardScheme {
+    public static final class StandardScheme extends org.apache.thrift.scheme.StandardScheme {
 
         @Override
         public final void read(TProtocol iprot, TBase base) throws TException {
@@ -438,7 +438,7 @@ public class MVNavigationEventRequest implements TBase, Serializable, Cloneable,
             }
 
             // begins the struct
-            oprot.K();
+            oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
             // Null fields are left out completely; the reader leaves them null, and the round trip
             // keeps them unset.
             if (struct.navigationGuid != null) {
@@ -474,7 +474,7 @@ public class MVNavigationEventRequest implements TBase, Serializable, Cloneable,
         }
     }
 
-    public static final class TupleScheme extends scheme.TupleScheme {
+    public static final class TupleScheme extends org.apache.thrift.scheme.TupleScheme {
 
         @Override
         public final void write(TProtocol prot, TBase base) throws TException {
@@ -528,4 +528,10 @@ public class MVNavigationEventRequest implements TBase, Serializable, Cloneable,
 
     }
 
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

@@ -1,6 +1,6 @@
 package com.telmezo.cytadex.protocol.navigationtracking;
 
-import androidx.compose.runtime.k_2;
+import org.apache.thrift.EncodingUtils;
 
 import text.BooleanAppender;
 
@@ -8,8 +8,8 @@ import app.support.MessageFormatter;
 
 import app.metro3.BooleanWriter;
 
-import scheme.IScheme;
-import scheme.SchemeFactory;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
 
 import java.io.Serializable;
 import java.util.BitSet;
@@ -51,8 +51,8 @@ public class MVNavigationEventResponse implements TBase, Serializable, Cloneable
     private byte __isset_bitfield = 0;
 
     static {
-        schemes.put(scheme.StandardScheme.class, new StandardSchemeFactory());
-        schemes.put(scheme.TupleScheme.class, new TupleSchemeFactory());
+        schemes.put(org.apache.thrift.scheme.StandardScheme.class, new StandardSchemeFactory());
+        schemes.put(org.apache.thrift.scheme.TupleScheme.class, new TupleSchemeFactory());
     }
 
     /** The set of fields this struct contains, along with convenience methods for finding them. */
@@ -156,11 +156,11 @@ public class MVNavigationEventResponse implements TBase, Serializable, Cloneable
 
     /** Returns true if field keepHighAccuracy is set (has been assigned a value) and false otherwise */
     public final boolean isSetKeepHighAccuracy() {
-        return k_2.w(__isset_bitfield, __KEEPHIGHACCURACY_ISSET_ID);
+        return EncodingUtils.testBit(__isset_bitfield, __KEEPHIGHACCURACY_ISSET_ID);
     }
 
     public final void setKeepHighAccuracyIsSet() {
-        __isset_bitfield = (byte) k_2.u(__isset_bitfield, __KEEPHIGHACCURACY_ISSET_ID, true);
+        __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, __KEEPHIGHACCURACY_ISSET_ID, true);
     }
 
     @Override
@@ -220,7 +220,7 @@ public class MVNavigationEventResponse implements TBase, Serializable, Cloneable
 
     private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
         try {
-            write(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(out)));
+            write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(out)));
         } catch (TException te) {
             throw new java.io.IOException(te);
         }
@@ -231,7 +231,7 @@ public class MVNavigationEventResponse implements TBase, Serializable, Cloneable
             // The bitfield is cleared before reading so presence reflects only what the stream
             // contains.
             __isset_bitfield = 0;
-            read(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(in)));
+            read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(in)));
         } catch (TException te) {
             throw new java.io.IOException(te);
         }
@@ -244,7 +244,7 @@ public class MVNavigationEventResponse implements TBase, Serializable, Cloneable
         }
     }
 
-    public static final class StandardScheme extends scheme.StandardScheme {
+    public static final class StandardScheme extends org.apache.thrift.scheme.StandardScheme {
 
         @Override
         public final void read(TProtocol iprot, TBase base) throws TException {
@@ -280,7 +280,7 @@ public class MVNavigationEventResponse implements TBase, Serializable, Cloneable
             MVNavigationEventResponse struct = (MVNavigationEventResponse) base;
 
             // begins the struct
-            oprot.K();
+            oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
             // The value is always written, set or not, so an unset response reaches the wire as an
             // explicit false and will read back as set.
             oprot.writeFieldBegin(KEEP_HIGH_ACCURACY_FIELD_DESC);
@@ -296,7 +296,7 @@ public class MVNavigationEventResponse implements TBase, Serializable, Cloneable
         }
     }
 
-    public static final class TupleScheme extends scheme.TupleScheme {
+    public static final class TupleScheme extends org.apache.thrift.scheme.TupleScheme {
 
         @Override
         public final void write(TProtocol prot, TBase base) throws TException {
@@ -328,4 +328,10 @@ public class MVNavigationEventResponse implements TBase, Serializable, Cloneable
 
     }
 
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

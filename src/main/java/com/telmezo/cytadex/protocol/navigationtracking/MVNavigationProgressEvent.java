@@ -1,6 +1,6 @@
 package com.telmezo.cytadex.protocol.navigationtracking;
 
-import androidx.compose.runtime.k_2;
+import org.apache.thrift.EncodingUtils;
 
 import hashing.HashCodeBuilder;
 
@@ -8,10 +8,10 @@ import hashfactory.HashCodeBuilders;
 
 import app.support.MessageFormatter;
 
-import thriftschemes.IScheme;
-import thriftschemes.SchemeFactory;
-import thriftschemes.StandardSchemeBase;
-import thriftschemes.TupleSchemeBase;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
 
 import tostring.IntFieldAppender;
 
@@ -39,7 +39,7 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TTupleProtocol;
-import org.apache.thrift.protocol.c_2;
+import org.apache.thrift.protocol.TCompactProtocol;
 import org.apache.thrift.transport.TIOStreamTransport;
 
 /**
@@ -99,7 +99,7 @@ public class MVNavigationProgressEvent implements TBase, Serializable, Cloneable
         try {
             // Deserialization bypasses the constructors, so the isset bits are cleared here.
             this.__isset_bitfield = 0;
-            this.w0(new c_2(new TIOStreamTransport(in)));
+            this.w0(new TCompactProtocol(new TIOStreamTransport(in)));
         }
         catch (TException te) {
             throw new IOException(te);
@@ -108,7 +108,7 @@ public class MVNavigationProgressEvent implements TBase, Serializable, Cloneable
 
     private void writeObject(ObjectOutputStream out) throws IOException {
         try {
-            this.T(new c_2(new TIOStreamTransport(out)));
+            this.T(new TCompactProtocol(new TIOStreamTransport(out)));
         }
         catch (TException te) {
             throw new IOException(te);
@@ -184,25 +184,25 @@ public class MVNavigationProgressEvent implements TBase, Serializable, Cloneable
     }
 
     @Override
-    public final TBase a2() {
+    public final TBase deepCopy() {
         // Returns an independent copy made by the copy constructor.
         return new MVNavigationProgressEvent(this);
     }
 
     public final boolean isSetLegIndex() {
-        return k_2.w(this.__isset_bitfield, 0);
+        return EncodingUtils.testBit(this.__isset_bitfield, 0);
     }
 
     public final void setLegIndexIsSet() {
-        this.__isset_bitfield = (short) k_2.u(this.__isset_bitfield, 0, true);
+        this.__isset_bitfield = (short) EncodingUtils.setBit(this.__isset_bitfield, 0, true);
     }
 
     public final boolean isSetPathIndex() {
-        return k_2.w(this.__isset_bitfield, 1);
+        return EncodingUtils.testBit(this.__isset_bitfield, 1);
     }
 
     public final void setPathIndexIsSet() {
-        this.__isset_bitfield = (short) k_2.u(this.__isset_bitfield, 1, true);
+        this.__isset_bitfield = (short) EncodingUtils.setBit(this.__isset_bitfield, 1, true);
     }
 
     /**
@@ -213,107 +213,107 @@ public class MVNavigationProgressEvent implements TBase, Serializable, Cloneable
     }
 
     public final boolean isSetDistanceProgress() {
-        return k_2.w(this.__isset_bitfield, 2);
+        return EncodingUtils.testBit(this.__isset_bitfield, 2);
     }
 
     public final void setDistanceProgressIsSet() {
-        this.__isset_bitfield = (short) k_2.u(this.__isset_bitfield, 2, true);
+        this.__isset_bitfield = (short) EncodingUtils.setBit(this.__isset_bitfield, 2, true);
     }
 
     public final boolean isSetTimeProgress() {
-        return k_2.w(this.__isset_bitfield, 3);
+        return EncodingUtils.testBit(this.__isset_bitfield, 3);
     }
 
     public final void setTimeProgressIsSet() {
-        this.__isset_bitfield = (short) k_2.u(this.__isset_bitfield, 3, true);
+        this.__isset_bitfield = (short) EncodingUtils.setBit(this.__isset_bitfield, 3, true);
     }
 
     public final boolean isSetDistToDest() {
-        return k_2.w(this.__isset_bitfield, 4);
+        return EncodingUtils.testBit(this.__isset_bitfield, 4);
     }
 
     public final void setDistToDestIsSet() {
-        this.__isset_bitfield = (short) k_2.u(this.__isset_bitfield, 4, true);
+        this.__isset_bitfield = (short) EncodingUtils.setBit(this.__isset_bitfield, 4, true);
     }
 
     public final boolean isSetStopsToDest() {
-        return k_2.w(this.__isset_bitfield, 5);
+        return EncodingUtils.testBit(this.__isset_bitfield, 5);
     }
 
     public final void setStopsToDestIsSet() {
-        this.__isset_bitfield = (short) k_2.u(this.__isset_bitfield, 5, true);
+        this.__isset_bitfield = (short) EncodingUtils.setBit(this.__isset_bitfield, 5, true);
     }
 
     public final boolean isSetTimeToDest() {
-        return k_2.w(this.__isset_bitfield, 6);
+        return EncodingUtils.testBit(this.__isset_bitfield, 6);
     }
 
     public final void setTimeToDestIsSet() {
-        this.__isset_bitfield = (short) k_2.u(this.__isset_bitfield, 6, true);
+        this.__isset_bitfield = (short) EncodingUtils.setBit(this.__isset_bitfield, 6, true);
     }
 
     public final boolean isSetNextStopIndex() {
-        return k_2.w(this.__isset_bitfield, 7);
+        return EncodingUtils.testBit(this.__isset_bitfield, 7);
     }
 
     public final void setNextStopIndexIsSet() {
-        this.__isset_bitfield = (short) k_2.u(this.__isset_bitfield, 7, true);
+        this.__isset_bitfield = (short) EncodingUtils.setBit(this.__isset_bitfield, 7, true);
     }
 
     public final boolean isSetDistanceToNextStop() {
-        return k_2.w(this.__isset_bitfield, 8);
+        return EncodingUtils.testBit(this.__isset_bitfield, 8);
     }
 
     public final void setDistanceToNextStopIsSet() {
-        this.__isset_bitfield = (short) k_2.u(this.__isset_bitfield, 8, true);
+        this.__isset_bitfield = (short) EncodingUtils.setBit(this.__isset_bitfield, 8, true);
     }
 
     public final boolean isSetDistanceProgressToNextStop() {
-        return k_2.w(this.__isset_bitfield, 9);
+        return EncodingUtils.testBit(this.__isset_bitfield, 9);
     }
 
     public final void setDistanceProgressToNextStopIsSet() {
-        this.__isset_bitfield = (short) k_2.u(this.__isset_bitfield, 9, true);
+        this.__isset_bitfield = (short) EncodingUtils.setBit(this.__isset_bitfield, 9, true);
     }
 
     public final boolean isSetTimeToNextStop() {
-        return k_2.w(this.__isset_bitfield, 10);
+        return EncodingUtils.testBit(this.__isset_bitfield, 10);
     }
 
     public final void setTimeToNextStopIsSet() {
-        this.__isset_bitfield = (short) k_2.u(this.__isset_bitfield, 10, true);
+        this.__isset_bitfield = (short) EncodingUtils.setBit(this.__isset_bitfield, 10, true);
     }
 
     public final boolean isSetTimeProgressToNextStop() {
-        return k_2.w(this.__isset_bitfield, 11);
+        return EncodingUtils.testBit(this.__isset_bitfield, 11);
     }
 
     public final void setTimeProgressToNextStopIsSet() {
-        this.__isset_bitfield = (short) k_2.u(this.__isset_bitfield, 11, true);
+        this.__isset_bitfield = (short) EncodingUtils.setBit(this.__isset_bitfield, 11, true);
     }
 
     public final boolean isSetExpirationFromEtaSeconds() {
-        return k_2.w(this.__isset_bitfield, 12);
+        return EncodingUtils.testBit(this.__isset_bitfield, 12);
     }
 
     public final void setExpirationFromEtaSecondsIsSet() {
-        this.__isset_bitfield = (short) k_2.u(this.__isset_bitfield, 12, true);
+        this.__isset_bitfield = (short) EncodingUtils.setBit(this.__isset_bitfield, 12, true);
     }
 
     public final boolean isSetDistanceToEnd() {
-        return k_2.w(this.__isset_bitfield, 13);
+        return EncodingUtils.testBit(this.__isset_bitfield, 13);
     }
 
     public final void setDistanceToEndIsSet() {
-        this.__isset_bitfield = (short) k_2.u(this.__isset_bitfield, 13, true);
+        this.__isset_bitfield = (short) EncodingUtils.setBit(this.__isset_bitfield, 13, true);
     }
 
     public final boolean isSetTimeToEnd() {
-        return k_2.w(this.__isset_bitfield, 14);
+        return EncodingUtils.testBit(this.__isset_bitfield, 14);
     }
 
     public final void setTimeToEndIsSet() {
-        this.__isset_bitfield = (short) k_2.u(this.__isset_bitfield, 14, true);
+        this.__isset_bitfield = (short) EncodingUtils.setBit(this.__isset_bitfield, 14, true);
     }
 
     @Override
@@ -453,7 +453,7 @@ public class MVNavigationProgressEvent implements TBase, Serializable, Cloneable
             return lastComparison;
         }
         if (this.isSetLegIndex()) {
-            lastComparison = TBaseHelper.c(this.legIndex, other.legIndex);
+            lastComparison = TBaseHelper.compareTo(this.legIndex, other.legIndex);
             if (lastComparison != 0) {
                 return lastComparison;
             }
@@ -463,7 +463,7 @@ public class MVNavigationProgressEvent implements TBase, Serializable, Cloneable
             return lastComparison;
         }
         if (this.isSetPathIndex()) {
-            lastComparison = TBaseHelper.c(this.pathIndex, other.pathIndex);
+            lastComparison = TBaseHelper.compareTo(this.pathIndex, other.pathIndex);
             if (lastComparison != 0) {
                 return lastComparison;
             }
@@ -484,7 +484,7 @@ public class MVNavigationProgressEvent implements TBase, Serializable, Cloneable
             return lastComparison;
         }
         if (this.isSetDistanceProgress()) {
-            lastComparison = TBaseHelper.b(this.distanceProgress, other.distanceProgress);
+            lastComparison = TBaseHelper.compareTo(this.distanceProgress, other.distanceProgress);
             if (lastComparison != 0) {
                 return lastComparison;
             }
@@ -494,7 +494,7 @@ public class MVNavigationProgressEvent implements TBase, Serializable, Cloneable
             return lastComparison;
         }
         if (this.isSetTimeProgress()) {
-            lastComparison = TBaseHelper.b(this.timeProgress, other.timeProgress);
+            lastComparison = TBaseHelper.compareTo(this.timeProgress, other.timeProgress);
             if (lastComparison != 0) {
                 return lastComparison;
             }
@@ -504,7 +504,7 @@ public class MVNavigationProgressEvent implements TBase, Serializable, Cloneable
             return lastComparison;
         }
         if (this.isSetDistToDest()) {
-            lastComparison = TBaseHelper.c(this.distToDest, other.distToDest);
+            lastComparison = TBaseHelper.compareTo(this.distToDest, other.distToDest);
             if (lastComparison != 0) {
                 return lastComparison;
             }
@@ -514,7 +514,7 @@ public class MVNavigationProgressEvent implements TBase, Serializable, Cloneable
             return lastComparison;
         }
         if (this.isSetStopsToDest()) {
-            lastComparison = TBaseHelper.c(this.stopsToDest, other.stopsToDest);
+            lastComparison = TBaseHelper.compareTo(this.stopsToDest, other.stopsToDest);
             if (lastComparison != 0) {
                 return lastComparison;
             }
@@ -524,7 +524,7 @@ public class MVNavigationProgressEvent implements TBase, Serializable, Cloneable
             return lastComparison;
         }
         if (this.isSetTimeToDest()) {
-            lastComparison = TBaseHelper.c(this.timeToDest, other.timeToDest);
+            lastComparison = TBaseHelper.compareTo(this.timeToDest, other.timeToDest);
             if (lastComparison != 0) {
                 return lastComparison;
             }
@@ -534,7 +534,7 @@ public class MVNavigationProgressEvent implements TBase, Serializable, Cloneable
             return lastComparison;
         }
         if (this.isSetNextStopIndex()) {
-            lastComparison = TBaseHelper.c(this.nextStopIndex, other.nextStopIndex);
+            lastComparison = TBaseHelper.compareTo(this.nextStopIndex, other.nextStopIndex);
             if (lastComparison != 0) {
                 return lastComparison;
             }
@@ -544,7 +544,7 @@ public class MVNavigationProgressEvent implements TBase, Serializable, Cloneable
             return lastComparison;
         }
         if (this.isSetDistanceToNextStop()) {
-            lastComparison = TBaseHelper.c(this.distanceToNextStop, other.distanceToNextStop);
+            lastComparison = TBaseHelper.compareTo(this.distanceToNextStop, other.distanceToNextStop);
             if (lastComparison != 0) {
                 return lastComparison;
             }
@@ -554,7 +554,7 @@ public class MVNavigationProgressEvent implements TBase, Serializable, Cloneable
             return lastComparison;
         }
         if (this.isSetDistanceProgressToNextStop()) {
-            lastComparison = TBaseHelper.b(this.distanceProgressToNextStop, other.distanceProgressToNextStop);
+            lastComparison = TBaseHelper.compareTo(this.distanceProgressToNextStop, other.distanceProgressToNextStop);
             if (lastComparison != 0) {
                 return lastComparison;
             }
@@ -564,7 +564,7 @@ public class MVNavigationProgressEvent implements TBase, Serializable, Cloneable
             return lastComparison;
         }
         if (this.isSetTimeToNextStop()) {
-            lastComparison = TBaseHelper.c(this.timeToNextStop, other.timeToNextStop);
+            lastComparison = TBaseHelper.compareTo(this.timeToNextStop, other.timeToNextStop);
             if (lastComparison != 0) {
                 return lastComparison;
             }
@@ -574,7 +574,7 @@ public class MVNavigationProgressEvent implements TBase, Serializable, Cloneable
             return lastComparison;
         }
         if (this.isSetTimeProgressToNextStop()) {
-            lastComparison = TBaseHelper.b(this.timeProgressToNextStop, other.timeProgressToNextStop);
+            lastComparison = TBaseHelper.compareTo(this.timeProgressToNextStop, other.timeProgressToNextStop);
             if (lastComparison != 0) {
                 return lastComparison;
             }
@@ -584,7 +584,7 @@ public class MVNavigationProgressEvent implements TBase, Serializable, Cloneable
             return lastComparison;
         }
         if (this.isSetExpirationFromEtaSeconds()) {
-            lastComparison = TBaseHelper.c(this.expirationFromEtaSeconds, other.expirationFromEtaSeconds);
+            lastComparison = TBaseHelper.compareTo(this.expirationFromEtaSeconds, other.expirationFromEtaSeconds);
             if (lastComparison != 0) {
                 return lastComparison;
             }
@@ -594,7 +594,7 @@ public class MVNavigationProgressEvent implements TBase, Serializable, Cloneable
             return lastComparison;
         }
         if (this.isSetDistanceToEnd()) {
-            lastComparison = TBaseHelper.c(this.distanceToEnd, other.distanceToEnd);
+            lastComparison = TBaseHelper.compareTo(this.distanceToEnd, other.distanceToEnd);
             if (lastComparison != 0) {
                 return lastComparison;
             }
@@ -604,7 +604,7 @@ public class MVNavigationProgressEvent implements TBase, Serializable, Cloneable
             return lastComparison;
         }
         if (this.isSetTimeToEnd()) {
-            lastComparison = TBaseHelper.c(this.timeToEnd, other.timeToEnd);
+            lastComparison = TBaseHelper.compareTo(this.timeToEnd, other.timeToEnd);
             if (lastComparison != 0) {
                 return lastComparison;
             }
@@ -613,13 +613,13 @@ public class MVNavigationProgressEvent implements TBase, Serializable, Cloneable
     }
 
     @Override
-    public final void w0(TProtocol iprot) throws TException {
-        ((SchemeFactory) SCHEMES.get(iprot.a())).getScheme().read(iprot, this);
+    public final void read(TProtocol iprot) throws TException {
+        ((SchemeFactory) SCHEMES.get(iprot.getScheme())).getScheme().read(iprot, this);
     }
 
     @Override
-    public final void T(TProtocol oprot) throws TException {
-        ((SchemeFactory) SCHEMES.get(oprot.a())).getScheme().write(oprot, this);
+    public final void write(TProtocol oprot) throws TException {
+        ((SchemeFactory) SCHEMES.get(oprot.getScheme())).getScheme().write(oprot, this);
     }
 
     @Override
@@ -661,8 +661,8 @@ public class MVNavigationProgressEvent implements TBase, Serializable, Cloneable
     static {
         // Both schemes must be registered before any read or write, which the static initializer
         // guarantees.
-        SCHEMES.put(StandardSchemeBase.class, new StandardSchemeFactory());
-        SCHEMES.put(TupleSchemeBase.class, new TupleSchemeFactory());
+        SCHEMES.put(org.apache.thrift.scheme.StandardScheme.class, new StandardSchemeFactory());
+        SCHEMES.put(org.apache.thrift.scheme.TupleScheme.class, new TupleSchemeFactory());
         EnumMap tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
         // Requirement 3 is Thrift's default requirement and 2 is optional. Value types 8 and 4 are
         // Thrift i32 and double, matching the FIELD_DESC constants above.
@@ -811,7 +811,7 @@ public class MVNavigationProgressEvent implements TBase, Serializable, Cloneable
     }
 
     public static final class TupleScheme
-    extends TupleSchemeBase {
+    extends org.apache.thrift.scheme.TupleScheme {
         @Override
         public final void write(TProtocol prot, TBase base) throws TException {
             MVNavigationProgressEvent struct = (MVNavigationProgressEvent) base;
@@ -870,57 +870,57 @@ public class MVNavigationProgressEvent implements TBase, Serializable, Cloneable
             }
             // The width of 16 must match the count that read passes when it reads the presence
             // set.
-            oprot.U(optionals, 16);
+            oprot.writeBitSet(optionals, 16);
             // Values are written in the same order as the bits above. The reader relies on this
             // ordering alone to tell the fields apart.
             if (struct.isSetLegIndex()) {
-                oprot.B(struct.legIndex);
+                oprot.writeI32(struct.legIndex);
             }
             if (struct.isSetPathIndex()) {
-                oprot.B(struct.pathIndex);
+                oprot.writeI32(struct.pathIndex);
             }
             if (struct.isSetArrivalState()) {
                 // An enum travels as its integer wire value.
-                oprot.B(struct.arrivalState.getValue());
+                oprot.writeI32(struct.arrivalState.getValue());
             }
             if (struct.isSetDistanceProgress()) {
-                oprot.w(struct.distanceProgress);
+                oprot.writeDouble(struct.distanceProgress);
             }
             if (struct.isSetTimeProgress()) {
-                oprot.w(struct.timeProgress);
+                oprot.writeDouble(struct.timeProgress);
             }
             if (struct.isSetDistToDest()) {
-                oprot.B(struct.distToDest);
+                oprot.writeI32(struct.distToDest);
             }
             if (struct.isSetStopsToDest()) {
-                oprot.B(struct.stopsToDest);
+                oprot.writeI32(struct.stopsToDest);
             }
             if (struct.isSetTimeToDest()) {
-                oprot.B(struct.timeToDest);
+                oprot.writeI32(struct.timeToDest);
             }
             if (struct.isSetNextStopIndex()) {
-                oprot.B(struct.nextStopIndex);
+                oprot.writeI32(struct.nextStopIndex);
             }
             if (struct.isSetDistanceToNextStop()) {
-                oprot.B(struct.distanceToNextStop);
+                oprot.writeI32(struct.distanceToNextStop);
             }
             if (struct.isSetDistanceProgressToNextStop()) {
-                oprot.w(struct.distanceProgressToNextStop);
+                oprot.writeDouble(struct.distanceProgressToNextStop);
             }
             if (struct.isSetTimeToNextStop()) {
-                oprot.B(struct.timeToNextStop);
+                oprot.writeI32(struct.timeToNextStop);
             }
             if (struct.isSetTimeProgressToNextStop()) {
-                oprot.w(struct.timeProgressToNextStop);
+                oprot.writeDouble(struct.timeProgressToNextStop);
             }
             if (struct.isSetExpirationFromEtaSeconds()) {
-                oprot.B(struct.expirationFromEtaSeconds);
+                oprot.writeI32(struct.expirationFromEtaSeconds);
             }
             if (struct.isSetDistanceToEnd()) {
-                oprot.B(struct.distanceToEnd);
+                oprot.writeI32(struct.distanceToEnd);
             }
             if (struct.isSetTimeToEnd()) {
-                oprot.B(struct.timeToEnd);
+                oprot.writeI32(struct.timeToEnd);
             }
         }
 
@@ -928,70 +928,70 @@ public class MVNavigationProgressEvent implements TBase, Serializable, Cloneable
         public final void read(TProtocol prot, TBase base) throws TException {
             MVNavigationProgressEvent struct = (MVNavigationProgressEvent) base;
             TTupleProtocol iprot = (TTupleProtocol)prot;
-            BitSet incoming = iprot.T(16);
+            BitSet incoming = iprot.readBitSet(16);
             if (incoming.get(0)) {
-                struct.legIndex = iprot.i();
+                struct.legIndex = iprot.readI32();
                 struct.setLegIndexIsSet();
             }
             if (incoming.get(1)) {
-                struct.pathIndex = iprot.i();
+                struct.pathIndex = iprot.readI32();
                 struct.setPathIndexIsSet();
             }
             if (incoming.get(2)) {
                 // No presence bit is set here because presence for arrivalState is its non-null
                 // value.
-                struct.arrivalState = MVArrivalState.findByValue(iprot.i());
+                struct.arrivalState = MVArrivalState.findByValue(iprot.readI32());
             }
             if (incoming.get(3)) {
-                struct.distanceProgress = iprot.e();
+                struct.distanceProgress = iprot.readDouble();
                 struct.setDistanceProgressIsSet();
             }
             if (incoming.get(4)) {
-                struct.timeProgress = iprot.e();
+                struct.timeProgress = iprot.readDouble();
                 struct.setTimeProgressIsSet();
             }
             if (incoming.get(5)) {
-                struct.distToDest = iprot.i();
+                struct.distToDest = iprot.readI32();
                 struct.setDistToDestIsSet();
             }
             if (incoming.get(6)) {
-                struct.stopsToDest = iprot.i();
+                struct.stopsToDest = iprot.readI32();
                 struct.setStopsToDestIsSet();
             }
             if (incoming.get(7)) {
-                struct.timeToDest = iprot.i();
+                struct.timeToDest = iprot.readI32();
                 struct.setTimeToDestIsSet();
             }
             if (incoming.get(8)) {
-                struct.nextStopIndex = iprot.i();
+                struct.nextStopIndex = iprot.readI32();
                 struct.setNextStopIndexIsSet();
             }
             if (incoming.get(9)) {
-                struct.distanceToNextStop = iprot.i();
+                struct.distanceToNextStop = iprot.readI32();
                 struct.setDistanceToNextStopIsSet();
             }
             if (incoming.get(10)) {
-                struct.distanceProgressToNextStop = iprot.e();
+                struct.distanceProgressToNextStop = iprot.readDouble();
                 struct.setDistanceProgressToNextStopIsSet();
             }
             if (incoming.get(11)) {
-                struct.timeToNextStop = iprot.i();
+                struct.timeToNextStop = iprot.readI32();
                 struct.setTimeToNextStopIsSet();
             }
             if (incoming.get(12)) {
-                struct.timeProgressToNextStop = iprot.e();
+                struct.timeProgressToNextStop = iprot.readDouble();
                 struct.setTimeProgressToNextStopIsSet();
             }
             if (incoming.get(13)) {
-                struct.expirationFromEtaSeconds = iprot.i();
+                struct.expirationFromEtaSeconds = iprot.readI32();
                 struct.setExpirationFromEtaSecondsIsSet();
             }
             if (incoming.get(14)) {
-                struct.distanceToEnd = iprot.i();
+                struct.distanceToEnd = iprot.readI32();
                 struct.setDistanceToEndIsSet();
             }
             if (incoming.get(15)) {
-                struct.timeToEnd = iprot.i();
+                struct.timeToEnd = iprot.readI32();
                 struct.setTimeToEndIsSet();
             }
         }
@@ -1006,234 +1006,234 @@ public class MVNavigationProgressEvent implements TBase, Serializable, Cloneable
     }
 
     public static final class StandardScheme
-    extends StandardSchemeBase {
+    extends org.apache.thrift.scheme.StandardScheme {
         @Override
         public final void write(TProtocol oprot, TBase base) throws TException {
             MVNavigationProgressEvent struct = (MVNavigationProgressEvent) base;
-            oprot.K();
-            oprot.x(LEG_INDEX_FIELD_DESC);
-            oprot.B(struct.legIndex);
-            oprot.y();
-            oprot.x(PATH_INDEX_FIELD_DESC);
-            oprot.B(struct.pathIndex);
-            oprot.y();
+            oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
+            oprot.writeFieldBegin(LEG_INDEX_FIELD_DESC);
+            oprot.writeI32(struct.legIndex);
+            oprot.writeFieldEnd();
+            oprot.writeFieldBegin(PATH_INDEX_FIELD_DESC);
+            oprot.writeI32(struct.pathIndex);
+            oprot.writeFieldEnd();
             // A null arrivalState is left out entirely rather than written as a value.
             if (struct.arrivalState != null) {
-                oprot.x(ARRIVAL_STATE_FIELD_DESC);
-                oprot.B(struct.arrivalState.getValue());
-                oprot.y();
+                oprot.writeFieldBegin(ARRIVAL_STATE_FIELD_DESC);
+                oprot.writeI32(struct.arrivalState.getValue());
+                oprot.writeFieldEnd();
             }
-            oprot.x(DISTANCE_PROGRESS_FIELD_DESC);
-            oprot.w(struct.distanceProgress);
-            oprot.y();
-            oprot.x(TIME_PROGRESS_FIELD_DESC);
-            oprot.w(struct.timeProgress);
-            oprot.y();
-            oprot.x(DIST_TO_DEST_FIELD_DESC);
-            oprot.B(struct.distToDest);
-            oprot.y();
-            oprot.x(STOPS_TO_DEST_FIELD_DESC);
-            oprot.B(struct.stopsToDest);
-            oprot.y();
-            oprot.x(TIME_TO_DEST_FIELD_DESC);
-            oprot.B(struct.timeToDest);
-            oprot.y();
-            oprot.x(NEXT_STOP_INDEX_FIELD_DESC);
-            oprot.B(struct.nextStopIndex);
-            oprot.y();
-            oprot.x(DISTANCE_TO_NEXT_STOP_FIELD_DESC);
-            oprot.B(struct.distanceToNextStop);
-            oprot.y();
-            oprot.x(DISTANCE_PROGRESS_TO_NEXT_STOP_FIELD_DESC);
-            oprot.w(struct.distanceProgressToNextStop);
-            oprot.y();
-            oprot.x(TIME_TO_NEXT_STOP_FIELD_DESC);
-            oprot.B(struct.timeToNextStop);
-            oprot.y();
-            oprot.x(TIME_PROGRESS_TO_NEXT_STOP_FIELD_DESC);
-            oprot.w(struct.timeProgressToNextStop);
-            oprot.y();
-            oprot.x(EXPIRATION_FROM_ETA_SECONDS_FIELD_DESC);
-            oprot.B(struct.expirationFromEtaSeconds);
-            oprot.y();
-            oprot.x(DISTANCE_TO_END_FIELD_DESC);
-            oprot.B(struct.distanceToEnd);
-            oprot.y();
+            oprot.writeFieldBegin(DISTANCE_PROGRESS_FIELD_DESC);
+            oprot.writeDouble(struct.distanceProgress);
+            oprot.writeFieldEnd();
+            oprot.writeFieldBegin(TIME_PROGRESS_FIELD_DESC);
+            oprot.writeDouble(struct.timeProgress);
+            oprot.writeFieldEnd();
+            oprot.writeFieldBegin(DIST_TO_DEST_FIELD_DESC);
+            oprot.writeI32(struct.distToDest);
+            oprot.writeFieldEnd();
+            oprot.writeFieldBegin(STOPS_TO_DEST_FIELD_DESC);
+            oprot.writeI32(struct.stopsToDest);
+            oprot.writeFieldEnd();
+            oprot.writeFieldBegin(TIME_TO_DEST_FIELD_DESC);
+            oprot.writeI32(struct.timeToDest);
+            oprot.writeFieldEnd();
+            oprot.writeFieldBegin(NEXT_STOP_INDEX_FIELD_DESC);
+            oprot.writeI32(struct.nextStopIndex);
+            oprot.writeFieldEnd();
+            oprot.writeFieldBegin(DISTANCE_TO_NEXT_STOP_FIELD_DESC);
+            oprot.writeI32(struct.distanceToNextStop);
+            oprot.writeFieldEnd();
+            oprot.writeFieldBegin(DISTANCE_PROGRESS_TO_NEXT_STOP_FIELD_DESC);
+            oprot.writeDouble(struct.distanceProgressToNextStop);
+            oprot.writeFieldEnd();
+            oprot.writeFieldBegin(TIME_TO_NEXT_STOP_FIELD_DESC);
+            oprot.writeI32(struct.timeToNextStop);
+            oprot.writeFieldEnd();
+            oprot.writeFieldBegin(TIME_PROGRESS_TO_NEXT_STOP_FIELD_DESC);
+            oprot.writeDouble(struct.timeProgressToNextStop);
+            oprot.writeFieldEnd();
+            oprot.writeFieldBegin(EXPIRATION_FROM_ETA_SECONDS_FIELD_DESC);
+            oprot.writeI32(struct.expirationFromEtaSeconds);
+            oprot.writeFieldEnd();
+            oprot.writeFieldBegin(DISTANCE_TO_END_FIELD_DESC);
+            oprot.writeI32(struct.distanceToEnd);
+            oprot.writeFieldEnd();
             // The only field omitted based on its presence bit, as its optional status requires.
             if (struct.isSetTimeToEnd()) {
-                oprot.x(TIME_TO_END_FIELD_DESC);
-                oprot.B(struct.timeToEnd);
-                oprot.y();
+                oprot.writeFieldBegin(TIME_TO_END_FIELD_DESC);
+                oprot.writeI32(struct.timeToEnd);
+                oprot.writeFieldEnd();
             }
-            oprot.z();
-            oprot.L();
+            oprot.writeFieldStop();
+            oprot.writeStructEnd();
         }
 
         @Override
         public final void read(TProtocol iprot, TBase base) throws TException {
             MVNavigationProgressEvent struct = (MVNavigationProgressEvent) base;
-            iprot.r();
+            iprot.readStructBegin();
             while (true) {
                 TField schemeField;
-                if ((schemeField = iprot.f()).b == 0) break;
-                switch (schemeField.c) {
+                if ((schemeField = iprot.readFieldBegin()).type == 0) break;
+                switch (schemeField.id) {
                     case 1: {
-                        if (schemeField.b == 8) {
-                            struct.legIndex = iprot.i();
+                        if (schemeField.type == 8) {
+                            struct.legIndex = iprot.readI32();
                             struct.setLegIndexIsSet();
                             break;
                         }
-                        TProtocolUtil.a(iprot, schemeField.b);
+                        TProtocolUtil.skip(iprot, schemeField.type);
                         break;
                     }
                     case 2: {
-                        if (schemeField.b == 8) {
-                            struct.pathIndex = iprot.i();
+                        if (schemeField.type == 8) {
+                            struct.pathIndex = iprot.readI32();
                             struct.setPathIndexIsSet();
                             break;
                         }
-                        TProtocolUtil.a(iprot, schemeField.b);
+                        TProtocolUtil.skip(iprot, schemeField.type);
                         break;
                     }
                     case 3: {
-                        if (schemeField.b == 8) {
+                        if (schemeField.type == 8) {
                             // The incoming integer is converted through the enum's value lookup,
                             // and no presence bit is set because presence for this field is
                             // tracked by non-null.
-                            struct.arrivalState = MVArrivalState.findByValue(iprot.i());
+                            struct.arrivalState = MVArrivalState.findByValue(iprot.readI32());
                             break;
                         }
-                        TProtocolUtil.a(iprot, schemeField.b);
+                        TProtocolUtil.skip(iprot, schemeField.type);
                         break;
                     }
                     case 4: {
-                        if (schemeField.b == 4) {
-                            struct.distanceProgress = iprot.e();
+                        if (schemeField.type == 4) {
+                            struct.distanceProgress = iprot.readDouble();
                             struct.setDistanceProgressIsSet();
                             break;
                         }
-                        TProtocolUtil.a(iprot, schemeField.b);
+                        TProtocolUtil.skip(iprot, schemeField.type);
                         break;
                     }
                     case 5: {
-                        if (schemeField.b == 4) {
-                            struct.timeProgress = iprot.e();
+                        if (schemeField.type == 4) {
+                            struct.timeProgress = iprot.readDouble();
                             struct.setTimeProgressIsSet();
                             break;
                         }
-                        TProtocolUtil.a(iprot, schemeField.b);
+                        TProtocolUtil.skip(iprot, schemeField.type);
                         break;
                     }
                     case 6: {
-                        if (schemeField.b == 8) {
-                            struct.distToDest = iprot.i();
+                        if (schemeField.type == 8) {
+                            struct.distToDest = iprot.readI32();
                             struct.setDistToDestIsSet();
                             break;
                         }
-                        TProtocolUtil.a(iprot, schemeField.b);
+                        TProtocolUtil.skip(iprot, schemeField.type);
                         break;
                     }
                     case 7: {
-                        if (schemeField.b == 8) {
-                            struct.stopsToDest = iprot.i();
+                        if (schemeField.type == 8) {
+                            struct.stopsToDest = iprot.readI32();
                             struct.setStopsToDestIsSet();
                             break;
                         }
-                        TProtocolUtil.a(iprot, schemeField.b);
+                        TProtocolUtil.skip(iprot, schemeField.type);
                         break;
                     }
                     case 8: {
-                        if (schemeField.b == 8) {
-                            struct.timeToDest = iprot.i();
+                        if (schemeField.type == 8) {
+                            struct.timeToDest = iprot.readI32();
                             struct.setTimeToDestIsSet();
                             break;
                         }
-                        TProtocolUtil.a(iprot, schemeField.b);
+                        TProtocolUtil.skip(iprot, schemeField.type);
                         break;
                     }
                     case 9: {
-                        if (schemeField.b == 8) {
-                            struct.nextStopIndex = iprot.i();
+                        if (schemeField.type == 8) {
+                            struct.nextStopIndex = iprot.readI32();
                             struct.setNextStopIndexIsSet();
                             break;
                         }
-                        TProtocolUtil.a(iprot, schemeField.b);
+                        TProtocolUtil.skip(iprot, schemeField.type);
                         break;
                     }
                     case 10: {
-                        if (schemeField.b == 8) {
-                            struct.distanceToNextStop = iprot.i();
+                        if (schemeField.type == 8) {
+                            struct.distanceToNextStop = iprot.readI32();
                             struct.setDistanceToNextStopIsSet();
                             break;
                         }
-                        TProtocolUtil.a(iprot, schemeField.b);
+                        TProtocolUtil.skip(iprot, schemeField.type);
                         break;
                     }
                     case 11: {
-                        if (schemeField.b == 4) {
-                            struct.distanceProgressToNextStop = iprot.e();
+                        if (schemeField.type == 4) {
+                            struct.distanceProgressToNextStop = iprot.readDouble();
                             struct.setDistanceProgressToNextStopIsSet();
                             break;
                         }
-                        TProtocolUtil.a(iprot, schemeField.b);
+                        TProtocolUtil.skip(iprot, schemeField.type);
                         break;
                     }
                     case 12: {
-                        if (schemeField.b == 8) {
-                            struct.timeToNextStop = iprot.i();
+                        if (schemeField.type == 8) {
+                            struct.timeToNextStop = iprot.readI32();
                             struct.setTimeToNextStopIsSet();
                             break;
                         }
-                        TProtocolUtil.a(iprot, schemeField.b);
+                        TProtocolUtil.skip(iprot, schemeField.type);
                         break;
                     }
                     case 13: {
-                        if (schemeField.b == 4) {
-                            struct.timeProgressToNextStop = iprot.e();
+                        if (schemeField.type == 4) {
+                            struct.timeProgressToNextStop = iprot.readDouble();
                             struct.setTimeProgressToNextStopIsSet();
                             break;
                         }
-                        TProtocolUtil.a(iprot, schemeField.b);
+                        TProtocolUtil.skip(iprot, schemeField.type);
                         break;
                     }
                     case 14: {
-                        if (schemeField.b == 8) {
-                            struct.expirationFromEtaSeconds = iprot.i();
+                        if (schemeField.type == 8) {
+                            struct.expirationFromEtaSeconds = iprot.readI32();
                             struct.setExpirationFromEtaSecondsIsSet();
                             break;
                         }
-                        TProtocolUtil.a(iprot, schemeField.b);
+                        TProtocolUtil.skip(iprot, schemeField.type);
                         break;
                     }
                     case 15: {
-                        if (schemeField.b == 8) {
-                            struct.distanceToEnd = iprot.i();
+                        if (schemeField.type == 8) {
+                            struct.distanceToEnd = iprot.readI32();
                             struct.setDistanceToEndIsSet();
                             break;
                         }
-                        TProtocolUtil.a(iprot, schemeField.b);
+                        TProtocolUtil.skip(iprot, schemeField.type);
                         break;
                     }
                     case 16: {
-                        if (schemeField.b == 8) {
-                            struct.timeToEnd = iprot.i();
+                        if (schemeField.type == 8) {
+                            struct.timeToEnd = iprot.readI32();
                             struct.setTimeToEndIsSet();
                             break;
                         }
-                        TProtocolUtil.a(iprot, schemeField.b);
+                        TProtocolUtil.skip(iprot, schemeField.type);
                         break;
                     }
                     // Ids outside 1 to 16 are skipped by wire type, which keeps the stream aligned
                     // for the fields that follow.
                     default: {
-                        TProtocolUtil.a(iprot, schemeField.b);
+                        TProtocolUtil.skip(iprot, schemeField.type);
                     }
                 }
                 // Runs after every field, including skipped ones, so each field read is closed
                 // before the next one starts.
-                iprot.g();
+                iprot.readFieldEnd();
             }
-            iprot.s();
+            iprot.readStructEnd();
         }
     }
 
@@ -1244,4 +1244,11 @@ public class MVNavigationProgressEvent implements TBase, Serializable, Cloneable
             return new StandardScheme();
         }
     }
+
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

@@ -1,6 +1,6 @@
 package com.telmezo.cytadex.protocol.navigationtracking;
 
-import androidx.compose.runtime.k_2;
+import org.apache.thrift.EncodingUtils;
 
 import com.cytadex.metroentities.MetroDispatcher;
 
@@ -20,8 +20,8 @@ import java.util.Map;
 
 import app.support.MessageFormatter;
 
-import scheme.Scheme;
-import scheme.SchemeFactory;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
 
 import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
@@ -77,12 +77,12 @@ public class MVNavigationReturnEvent
 
   public final boolean isSetLegIndex()
   {
-    return k_2.w(this.__isset_bitfield, 0);
+    return EncodingUtils.testBit(this.__isset_bitfield, 0);
   }
 
   public final void setLegIndexIsSet()
   {
-    this.__isset_bitfield = ((byte)k_2.u(this.__isset_bitfield, 0, true));
+    this.__isset_bitfield = ((byte)EncodingUtils.setBit(this.__isset_bitfield, 0, true));
   }
 
   @Override
@@ -142,7 +142,7 @@ public class MVNavigationReturnEvent
       // Java deserialization skips constructors, so the bitfield is cleared before reading to make
       // the set state come only from the stream.
       this.__isset_bitfield = 0;
-      read(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(paramObjectInputStream)));
+      read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(paramObjectInputStream)));
       return;
     }
     catch (TException localTException)
@@ -155,7 +155,7 @@ public class MVNavigationReturnEvent
   {
     try
     {
-      write(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(paramObjectOutputStream)));
+      write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(paramObjectOutputStream)));
       return;
     }
     catch (TException localTException)
@@ -185,8 +185,8 @@ public class MVNavigationReturnEvent
   static
   {
     // scheme factories keyed by the scheme type of the protocol
-    schemeFactories.put(scheme.StandardScheme.class, new StandardSchemeFactory());
-    schemeFactories.put(scheme.TupleScheme.class, new TupleSchemeFactory());
+    schemeFactories.put(org.apache.thrift.scheme.StandardScheme.class, new StandardSchemeFactory());
+    schemeFactories.put(org.apache.thrift.scheme.TupleScheme.class, new TupleSchemeFactory());
     EnumMap localEnumMap = new EnumMap(_Fields.class);
     localEnumMap.put(_Fields.LEG_INDEX, new FieldMetaData("legIndex", (byte)3, new FieldValueMetaData((byte)8, false)));
     metaDataMap = Collections.unmodifiableMap(localEnumMap);
@@ -257,13 +257,13 @@ public class MVNavigationReturnEvent
     implements SchemeFactory
   {
     @Override
-    public final Scheme getScheme()
+    public final IScheme getScheme()
     {
       return new MVNavigationReturnEvent.StandardScheme();
     }
   }
 
-  public static final class StandardScheme extends scheme.StandardScheme
+  public static final class StandardScheme extends org.apache.thrift.scheme.StandardScheme
   {
     @Override
     public final void read(TProtocol paramTProtocol, TBase paramTBase)
@@ -301,7 +301,7 @@ public class MVNavigationReturnEvent
       MVNavigationReturnEvent paramMVNavigationReturnEvent = (MVNavigationReturnEvent)paramTBase;
       // The field is written even when legIndex is unset, unlike the tuple scheme, so the standard
       // encoding always carries a value.
-      paramTProtocol.K(); paramTProtocol.writeFieldBegin(MVNavigationReturnEvent.LEG_INDEX_FIELD_DESC);
+      paramTProtocol.writeStructBegin(new org.apache.thrift.protocol.TStruct()); paramTProtocol.writeFieldBegin(MVNavigationReturnEvent.LEG_INDEX_FIELD_DESC);
       // writes the value and closes the field and the struct
       HashCombiner.writeI32AndEnd(paramTProtocol, paramMVNavigationReturnEvent.legIndex);
     }
@@ -311,13 +311,13 @@ public class MVNavigationReturnEvent
     implements SchemeFactory
   {
     @Override
-    public final Scheme getScheme()
+    public final IScheme getScheme()
     {
       return new MVNavigationReturnEvent.TupleScheme();
     }
   }
 
-  public static final class TupleScheme extends scheme.TupleScheme
+  public static final class TupleScheme extends org.apache.thrift.scheme.TupleScheme
   {
     @Override
     public final void write(TProtocol paramTProtocol, TBase paramTBase)

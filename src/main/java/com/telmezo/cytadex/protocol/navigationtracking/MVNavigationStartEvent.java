@@ -18,8 +18,8 @@ import java.util.Map;
 
 import app.support.MessageFormatter;
 
-import scheme.Scheme;
-import scheme.SchemeFactory;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
 
 import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
@@ -30,7 +30,7 @@ import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.ListMetaData;
 import org.apache.thrift.meta_data.StructMetaData;
 import org.apache.thrift.protocol.TField;
-import org.apache.thrift.protocol.f_2;
+import org.apache.thrift.protocol.TList;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TTupleProtocol;
@@ -195,7 +195,7 @@ public class MVNavigationStartEvent
   {
     try
     {
-      read(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(paramObjectInputStream)));
+      read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(paramObjectInputStream)));
       return;
     }
     catch (TException localTException)
@@ -208,7 +208,7 @@ public class MVNavigationStartEvent
   {
     try
     {
-      write(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(paramObjectOutputStream)));
+      write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(paramObjectOutputStream)));
       return;
     }
     catch (TException localTException)
@@ -233,14 +233,14 @@ public class MVNavigationStartEvent
 
   static {
     // scheme factories keyed by the scheme type of the protocol
-    schemeFactories.put(scheme.StandardScheme.class, new StandardSchemeFactory());
-    schemeFactories.put(scheme.TupleScheme.class, new TupleSchemeFactory());
+    schemeFactories.put(org.apache.thrift.scheme.StandardScheme.class, new StandardSchemeFactory());
+    schemeFactories.put(org.apache.thrift.scheme.TupleScheme.class, new TupleSchemeFactory());
     EnumMap localEnumMap = new EnumMap(_Fields.class);
     // Type 3 in the field metadata marks both fields as default requiredness, neither required nor
     // optional.
-    localEnumMap.put(_Fields.NAVIGABLE, new FieldMetaData("navigable", (byte)3, new StructMetaData(MVNavigable.class)));
+    localEnumMap.put(_Fields.NAVIGABLE, new FieldMetaData("navigable", (byte)3, new StructMetaData((byte) 12, MVNavigable.class)));
 
-    localEnumMap.put(_Fields.LEGS, new FieldMetaData("legs", (byte)3, new ListMetaData(new StructMetaData(MVNavigableLeg.class))));
+    localEnumMap.put(_Fields.LEGS, new FieldMetaData("legs", (byte)3, new ListMetaData((byte) 15, new StructMetaData((byte) 12, MVNavigableLeg.class))));
 
     metaDataMap = Collections.unmodifiableMap(localEnumMap);
     FieldMetaData.addStructMetaDataMap(MVNavigationStartEvent.class, metaDataMap);
@@ -305,13 +305,13 @@ public class MVNavigationStartEvent
     implements SchemeFactory
   {
     @Override
-    public final Scheme getScheme()
+    public final IScheme getScheme()
     {
       return new MVNavigationStartEvent.StandardScheme();
     }
   }
 
-  public static final class StandardScheme extends scheme.StandardScheme
+  public static final class StandardScheme extends org.apache.thrift.scheme.StandardScheme
   {
     @Override
     public final void read(TProtocol paramTProtocol, TBase paramTBase)
@@ -325,7 +325,7 @@ public class MVNavigationStartEvent
         // Type 0 is the stop marker that ends the struct.
         if (localTField.type == 0)
           break;
-        f_2 localTList;
+        TList localTList;
         switch (localTField.id) {
         case 1:
           // Ids 1 and 2 are read only with their expected wire types (12 struct, 15 list); a
@@ -339,11 +339,11 @@ public class MVNavigationStartEvent
           }break;
         case 2:
           if (localTField.type == 15) {
-            localTList = paramTProtocol.k();
+            localTList = paramTProtocol.readListBegin();
             // The list is pre-sized from the count on the wire, and exactly that many legs are
             // read before the list end.
-            paramMVNavigationStartEvent.legs = new ArrayList(localTList.b);
-            for (int i = 0; i < localTList.b; i++) {
+            paramMVNavigationStartEvent.legs = new ArrayList(localTList.size);
+            for (int i = 0; i < localTList.size; i++) {
               MVNavigableLeg localMVNavigableLeg = new MVNavigableLeg();
               localMVNavigableLeg.read(paramTProtocol);
               paramMVNavigationStartEvent.legs.add(localMVNavigableLeg);
@@ -364,7 +364,7 @@ public class MVNavigationStartEvent
     @Override
     public final void write(TProtocol paramTProtocol, TBase paramTBase) throws TException {
       MVNavigationStartEvent paramMVNavigationStartEvent = (MVNavigationStartEvent)paramTBase;
-      paramTProtocol.K();
+      paramTProtocol.writeStructBegin(new org.apache.thrift.protocol.TStruct());
       // Null fields are left out entirely, so a reader sees them as unset.
       if (paramMVNavigationStartEvent.navigable != null) {
         paramTProtocol.writeFieldBegin(MVNavigationStartEvent.NAVIGABLE_FIELD_DESC);
@@ -375,7 +375,7 @@ public class MVNavigationStartEvent
         paramTProtocol.writeFieldBegin(MVNavigationStartEvent.LEGS_FIELD_DESC);
         // The list header records the element count and type 12, as each leg is written as a
         // struct.
-        paramTProtocol.D(new f_2(paramMVNavigationStartEvent.legs.size(), (byte)12));
+        paramTProtocol.writeListBegin(new TList((byte)12, paramMVNavigationStartEvent.legs.size()));
         Iterator localIterator = paramMVNavigationStartEvent.legs.iterator();
         while (localIterator.hasNext()) {
           MVNavigableLeg localMVNavigableLeg = (MVNavigableLeg)localIterator.next();
@@ -393,13 +393,13 @@ public class MVNavigationStartEvent
     implements SchemeFactory
   {
     @Override
-    public final Scheme getScheme()
+    public final IScheme getScheme()
     {
       return new MVNavigationStartEvent.TupleScheme();
     }
   }
 
-  public static final class TupleScheme extends scheme.TupleScheme
+  public static final class TupleScheme extends org.apache.thrift.scheme.TupleScheme
   {
     @Override
     public final void write(TProtocol paramTProtocol, TBase paramTBase)

@@ -19,11 +19,11 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TTupleProtocol;
-import org.apache.thrift.protocol.c_2;
+import org.apache.thrift.protocol.TCompactProtocol;
 import org.apache.thrift.transport.TIOStreamTransport;
 
-import scheme.Scheme;
-import scheme.SchemeFactory;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
 import app.support.MessageFormatter;
 
 /**
@@ -103,7 +103,7 @@ public class MVNavigationStopEvent implements TBase, Serializable, Cloneable, Co
         }
     }
 
-    public static final class StandardScheme extends scheme.StandardScheme
+    public static final class StandardScheme extends org.apache.thrift.scheme.StandardScheme
     {
 
         @Override
@@ -111,40 +111,40 @@ public class MVNavigationStopEvent implements TBase, Serializable, Cloneable, Co
             throws TException
         {
             MVNavigationStopEvent mvnavigationstopevent = (MVNavigationStopEvent) base;
-            tprotocol.r();
+            tprotocol.readStructBegin();
             while (true)
             {
-                TField tfield = tprotocol.f();
+                TField tfield = tprotocol.readFieldBegin();
                 // A field header whose type byte is 0 marks the end of the struct, so the loop
                 // stops here and closes the struct read.
-                if (tfield.b == 0)
+                if (tfield.type == 0)
                 {
-                    tprotocol.s();
+                    tprotocol.readStructEnd();
                     return;
                 }
-                switch (tfield.c)
+                switch (tfield.id)
                 {
                 default:
                     // Unknown field ids are skipped rather than rejected, so data holding fields
                     // this class lacks still reads.
-                    TProtocolUtil.a(tprotocol, tfield.b);
+                    TProtocolUtil.skip(tprotocol, tfield.type);
                     break;
 
                 case 1:
                     // The field is only taken when its wire type is 8, the type stopReasonField
                     // declares. Any other type is skipped and stopReason stays as it was.
-                    if (tfield.b == 8)
+                    if (tfield.type == 8)
                     {
                         // An unknown enum value maps to whatever findByValue returns for it. If
                         // that is null, the field reads back as unset.
-                        mvnavigationstopevent.stopReason = MVNavigationStopReason.findByValue(tprotocol.i());
+                        mvnavigationstopevent.stopReason = MVNavigationStopReason.findByValue(tprotocol.readI32());
                     } else
                     {
-                        TProtocolUtil.a(tprotocol, tfield.b);
+                        TProtocolUtil.skip(tprotocol, tfield.type);
                     }
                     break;
                 }
-                tprotocol.g();
+                tprotocol.readFieldEnd();
             }
         }
 
@@ -153,16 +153,16 @@ public class MVNavigationStopEvent implements TBase, Serializable, Cloneable, Co
             throws TException
         {
             MVNavigationStopEvent mvnavigationstopevent = (MVNavigationStopEvent) base;
-            tprotocol.K();
+            tprotocol.writeStructBegin(new org.apache.thrift.protocol.TStruct());
             // An unset stopReason is left out entirely, so reading this output gives null again.
             if (mvnavigationstopevent.stopReason != null)
             {
-                tprotocol.x(MVNavigationStopEvent.stopReasonField);
-                tprotocol.B(mvnavigationstopevent.stopReason.getValue());
-                tprotocol.y();
+                tprotocol.writeFieldBegin(MVNavigationStopEvent.stopReasonField);
+                tprotocol.writeI32(mvnavigationstopevent.stopReason.getValue());
+                tprotocol.writeFieldEnd();
             }
-            tprotocol.z();
-            tprotocol.L();
+            tprotocol.writeFieldStop();
+            tprotocol.writeStructEnd();
         }
 
     }
@@ -172,14 +172,14 @@ public class MVNavigationStopEvent implements TBase, Serializable, Cloneable, Co
     {
 
         @Override
-        public final Scheme getScheme()
+        public final IScheme getScheme()
         {
             return new StandardScheme();
         }
 
     }
 
-    public static final class TupleScheme extends scheme.TupleScheme
+    public static final class TupleScheme extends org.apache.thrift.scheme.TupleScheme
     {
 
         @Override
@@ -192,7 +192,7 @@ public class MVNavigationStopEvent implements TBase, Serializable, Cloneable, Co
             BitSet bitset = ((TTupleProtocol)tprotocol).T(1);
             if (bitset.get(0))
             {
-                mvnavigationstopevent.stopReason = MVNavigationStopReason.findByValue(tprotocol.i());
+                mvnavigationstopevent.stopReason = MVNavigationStopReason.findByValue(tprotocol.readI32());
             }
         }
 
@@ -211,7 +211,7 @@ public class MVNavigationStopEvent implements TBase, Serializable, Cloneable, Co
             // it.
             if (mvnavigationstopevent.isSetStopReason())
             {
-                tprotocol.B(mvnavigationstopevent.stopReason.getValue());
+                tprotocol.writeI32(mvnavigationstopevent.stopReason.getValue());
             }
         }
 
@@ -222,7 +222,7 @@ public class MVNavigationStopEvent implements TBase, Serializable, Cloneable, Co
     {
 
         @Override
-        public final Scheme getScheme()
+        public final IScheme getScheme()
         {
             return new TupleScheme();
         }
@@ -267,7 +267,7 @@ public class MVNavigationStopEvent implements TBase, Serializable, Cloneable, Co
     {
         try
         {
-            w0(new c_2(new TIOStreamTransport(objectinputstream)));
+            w0(new TCompactProtocol(new TIOStreamTransport(objectinputstream)));
             return;
         }
         catch (TException e)
@@ -281,7 +281,7 @@ public class MVNavigationStopEvent implements TBase, Serializable, Cloneable, Co
     {
         try
         {
-            T(new c_2(new TIOStreamTransport(objectoutputstream)));
+            T(new TCompactProtocol(new TIOStreamTransport(objectoutputstream)));
             return;
         }
         catch (TException e)
@@ -295,14 +295,14 @@ public class MVNavigationStopEvent implements TBase, Serializable, Cloneable, Co
      * keys registered in the static block, or get returns null.
      */
     @Override
-    public final void T(TProtocol tprotocol)
+    public final void write(TProtocol tprotocol)
         throws TException
     {
-        ((SchemeFactory)schemeFactories.get(tprotocol.a())).getScheme().write(tprotocol, this);
+        ((SchemeFactory)schemeFactories.get(tprotocol.getScheme())).getScheme().write(tprotocol, this);
     }
 
     @Override
-    public final TBase a2()
+    public final TBase deepCopy()
     {
         return new MVNavigationStopEvent(this);
     }
@@ -398,18 +398,18 @@ public class MVNavigationStopEvent implements TBase, Serializable, Cloneable, Co
     }
 
     @Override
-    public final void w0(TProtocol tprotocol)
+    public final void read(TProtocol tprotocol)
         throws TException
     {
-        ((SchemeFactory)schemeFactories.get(tprotocol.a())).getScheme().read(tprotocol, this);
+        ((SchemeFactory)schemeFactories.get(tprotocol.getScheme())).getScheme().read(tprotocol, this);
     }
 
     static 
     {
         // Both encodings have to be registered before any T or w0 call, since lookup depends on
         // these entries.
-        schemeFactories.put(scheme.StandardScheme.class, new StandardSchemeFactory());
-        schemeFactories.put(scheme.TupleScheme.class, new TupleSchemeFactory());
+        schemeFactories.put(org.apache.thrift.scheme.StandardScheme.class, new StandardSchemeFactory());
+        schemeFactories.put(org.apache.thrift.scheme.TupleScheme.class, new TupleSchemeFactory());
         EnumMap<_Fields, FieldMetaData> map = new EnumMap<>(_Fields.class);
         // Requirement type 3 is recorded for stopReason, yet both writers still skip it when it is
         // null.
@@ -417,4 +417,11 @@ public class MVNavigationStopEvent implements TBase, Serializable, Cloneable, Co
         metaDataMap = Collections.unmodifiableMap(map);
         FieldMetaData.a(MVNavigationStopEvent.class, metaDataMap);
     }
+
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

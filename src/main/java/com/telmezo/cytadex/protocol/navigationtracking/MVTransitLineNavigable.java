@@ -1,6 +1,6 @@
 package com.telmezo.cytadex.protocol.navigationtracking;
 
-import androidx.compose.runtime.k_2;
+import org.apache.thrift.EncodingUtils;
 
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -22,11 +22,11 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TTupleProtocol;
-import org.apache.thrift.protocol.c_2;
+import org.apache.thrift.protocol.TCompactProtocol;
 import org.apache.thrift.transport.TIOStreamTransport;
 
-import scheme.Scheme;
-import scheme.SchemeFactory;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
 import app.support.MessageFormatter;
 
 /**
@@ -109,7 +109,7 @@ public class MVTransitLineNavigable
         }
     }
 
-    public static final class StandardScheme extends scheme.StandardScheme
+    public static final class StandardScheme extends org.apache.thrift.scheme.StandardScheme
     {
 
         @Override
@@ -117,46 +117,46 @@ public class MVTransitLineNavigable
             throws TException
         {
             MVTransitLineNavigable mvtransitlinenavigable = (MVTransitLineNavigable) base;
-            tprotocol.r();
+            tprotocol.readStructBegin();
             while (true)
             {
-                TField tfield = tprotocol.f();
-                if (tfield.b == 0)
+                TField tfield = tprotocol.readFieldBegin();
+                if (tfield.type == 0)
                 {
-                    tprotocol.s();
+                    tprotocol.readStructEnd();
                     return;
                 }
-                switch (tfield.c)
+                switch (tfield.id)
                 {
                 default:
-                    TProtocolUtil.a(tprotocol, tfield.b);
+                    TProtocolUtil.skip(tprotocol, tfield.type);
                     break;
 
                 case 1:
-                    if (tfield.b == 8)
+                    if (tfield.type == 8)
                     {
-                        mvtransitlinenavigable.lineId = tprotocol.i();
+                        mvtransitlinenavigable.lineId = tprotocol.readI32();
                         // The isset bit has to be set together with the value. Otherwise
                         // isSetLineId stays false, and the tuple writer would drop the field.
                         mvtransitlinenavigable.setLineIdIsSet();
                     } else
                     {
-                        TProtocolUtil.a(tprotocol, tfield.b);
+                        TProtocolUtil.skip(tprotocol, tfield.type);
                     }
                     break;
 
                 case 2:
-                    if (tfield.b == 8)
+                    if (tfield.type == 8)
                     {
-                        mvtransitlinenavigable.stopId = tprotocol.i();
+                        mvtransitlinenavigable.stopId = tprotocol.readI32();
                         mvtransitlinenavigable.setStopIdIsSet();
                     } else
                     {
-                        TProtocolUtil.a(tprotocol, tfield.b);
+                        TProtocolUtil.skip(tprotocol, tfield.type);
                     }
                     break;
                 }
-                tprotocol.g();
+                tprotocol.readFieldEnd();
             }
         }
 
@@ -165,21 +165,21 @@ public class MVTransitLineNavigable
             throws TException
         {
             MVTransitLineNavigable mvtransitlinenavigable = (MVTransitLineNavigable) base;
-            tprotocol.K();
+            tprotocol.writeStructBegin(new org.apache.thrift.protocol.TStruct());
             // lineId is always written, even when its bit is clear. An object that was never
             // assigned one therefore sends 0.
-            tprotocol.x(MVTransitLineNavigable.lineIdField);
-            tprotocol.B(mvtransitlinenavigable.lineId);
-            tprotocol.y();
+            tprotocol.writeFieldBegin(MVTransitLineNavigable.lineIdField);
+            tprotocol.writeI32(mvtransitlinenavigable.lineId);
+            tprotocol.writeFieldEnd();
             // stopId goes out only when its bit is set, matching its listing in optionals.
             if (mvtransitlinenavigable.isSetStopId())
             {
-                tprotocol.x(MVTransitLineNavigable.stopIdField);
-                tprotocol.B(mvtransitlinenavigable.stopId);
-                tprotocol.y();
+                tprotocol.writeFieldBegin(MVTransitLineNavigable.stopIdField);
+                tprotocol.writeI32(mvtransitlinenavigable.stopId);
+                tprotocol.writeFieldEnd();
             }
-            tprotocol.z();
-            tprotocol.L();
+            tprotocol.writeFieldStop();
+            tprotocol.writeStructEnd();
         }
 
     }
@@ -189,14 +189,14 @@ public class MVTransitLineNavigable
     {
 
         @Override
-        public final Scheme getScheme()
+        public final IScheme getScheme()
         {
             return new StandardScheme();
         }
 
     }
 
-    public static final class TupleScheme extends scheme.TupleScheme
+    public static final class TupleScheme extends org.apache.thrift.scheme.TupleScheme
     {
 
         @Override
@@ -207,15 +207,15 @@ public class MVTransitLineNavigable
             TTupleProtocol ttupleprotocol = (TTupleProtocol)tprotocol;
             // Two presence bits: bit 0 for lineId, bit 1 for stopId. Values then follow in that
             // same order, so reordering either side breaks decoding.
-            BitSet bitset = ttupleprotocol.T(2);
+            BitSet bitset = ttupleprotocol.readBitSet(2);
             if (bitset.get(0))
             {
-                mvtransitlinenavigable.lineId = ttupleprotocol.i();
+                mvtransitlinenavigable.lineId = ttupleprotocol.readI32();
                 mvtransitlinenavigable.setLineIdIsSet();
             }
             if (bitset.get(1))
             {
-                mvtransitlinenavigable.stopId = ttupleprotocol.i();
+                mvtransitlinenavigable.stopId = ttupleprotocol.readI32();
                 mvtransitlinenavigable.setStopIdIsSet();
             }
         }
@@ -236,14 +236,14 @@ public class MVTransitLineNavigable
                 bitset.set(1);
             }
             // Unlike StandardScheme, the tuple form omits lineId when its bit is clear.
-            ttupleprotocol.U(bitset, 2);
+            ttupleprotocol.writeBitSet(bitset, 2);
             if (mvtransitlinenavigable.isSetLineId())
             {
-                ttupleprotocol.B(mvtransitlinenavigable.lineId);
+                ttupleprotocol.writeI32(mvtransitlinenavigable.lineId);
             }
             if (mvtransitlinenavigable.isSetStopId())
             {
-                ttupleprotocol.B(mvtransitlinenavigable.stopId);
+                ttupleprotocol.writeI32(mvtransitlinenavigable.stopId);
             }
         }
 
@@ -254,7 +254,7 @@ public class MVTransitLineNavigable
     {
 
         @Override
-        public final Scheme getScheme()
+        public final IScheme getScheme()
         {
             return new TupleScheme();
         }
@@ -309,7 +309,7 @@ public class MVTransitLineNavigable
             // The bits are cleared before reading because Java deserialization skips constructors.
             // Bits then reflect only the fields present in the stream.
             __isset_bitfield = 0;
-            w0(new c_2(new TIOStreamTransport(objectinputstream)));
+            w0(new TCompactProtocol(new TIOStreamTransport(objectinputstream)));
             return;
         }
         catch (TException e)
@@ -323,7 +323,7 @@ public class MVTransitLineNavigable
     {
         try
         {
-            T(new c_2(new TIOStreamTransport(objectoutputstream)));
+            T(new TCompactProtocol(new TIOStreamTransport(objectoutputstream)));
             return;
         }
         catch (TException e)
@@ -333,14 +333,14 @@ public class MVTransitLineNavigable
     }
 
     @Override
-    public final void T(TProtocol tprotocol)
+    public final void write(TProtocol tprotocol)
         throws TException
     {
-        ((SchemeFactory)schemeFactories.get(tprotocol.a())).getScheme().write(tprotocol, this);
+        ((SchemeFactory)schemeFactories.get(tprotocol.getScheme())).getScheme().write(tprotocol, this);
     }
 
     @Override
-    public final TBase a2()
+    public final TBase deepCopy()
     {
         return new MVTransitLineNavigable(this);
     }
@@ -360,7 +360,7 @@ public class MVTransitLineNavigable
             }
             if (isSetLineId())
             {
-                i = TBaseHelper.c(lineId, mvtransitlinenavigable.lineId);
+                i = TBaseHelper.compareTo(lineId, mvtransitlinenavigable.lineId);
                 if (i != 0)
                 {
                     return i;
@@ -373,7 +373,7 @@ public class MVTransitLineNavigable
             }
             if (isSetStopId())
             {
-                i = TBaseHelper.c(stopId, mvtransitlinenavigable.stopId);
+                i = TBaseHelper.compareTo(stopId, mvtransitlinenavigable.stopId);
                 if (i != 0)
                 {
                     return i;
@@ -431,24 +431,24 @@ public class MVTransitLineNavigable
     public final boolean isSetLineId()
     {
         // Bit 0 of __isset_bitfield tracks lineId. Bit 1 tracks stopId.
-        return k_2.w(__isset_bitfield, 0);
+        return EncodingUtils.testBit(__isset_bitfield, 0);
     }
 
     public final boolean isSetStopId()
     {
-        return k_2.w(__isset_bitfield, 1);
+        return EncodingUtils.testBit(__isset_bitfield, 1);
     }
 
     public final void setLineIdIsSet()
     {
         // The cast back to byte is safe for the bit positions used here, because only bits 0 and 1
         // are ever set.
-        __isset_bitfield = (byte)k_2.u(__isset_bitfield, 0, true);
+        __isset_bitfield = (byte)EncodingUtils.setBit(__isset_bitfield, 0, true);
     }
 
     public final void setStopIdIsSet()
     {
-        __isset_bitfield = (byte)k_2.u(__isset_bitfield, 1, true);
+        __isset_bitfield = (byte)EncodingUtils.setBit(__isset_bitfield, 1, true);
     }
 
     @Override
@@ -469,16 +469,16 @@ public class MVTransitLineNavigable
     }
 
     @Override
-    public final void w0(TProtocol tprotocol)
+    public final void read(TProtocol tprotocol)
         throws TException
     {
-        ((SchemeFactory)schemeFactories.get(tprotocol.a())).getScheme().read(tprotocol, this);
+        ((SchemeFactory)schemeFactories.get(tprotocol.getScheme())).getScheme().read(tprotocol, this);
     }
 
     static 
     {
-        schemeFactories.put(scheme.StandardScheme.class, new StandardSchemeFactory());
-        schemeFactories.put(scheme.TupleScheme.class, new TupleSchemeFactory());
+        schemeFactories.put(org.apache.thrift.scheme.StandardScheme.class, new StandardSchemeFactory());
+        schemeFactories.put(org.apache.thrift.scheme.TupleScheme.class, new TupleSchemeFactory());
         EnumMap<_Fields, FieldMetaData> map = new EnumMap<>(_Fields.class);
         // Type 3 is recorded for lineId, 2 for stopId, with wire type 8 for both, matching the
         // TField constants.

@@ -4,8 +4,8 @@ import com.telmezo.cytadex.protocol.common.MVPriceInfo;
 
 import hashing.HashCodeBuilder;
 
-import scheme.IScheme;
-import scheme.SchemeFactory;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
 
 import app.support.MessageFormatter;
 
@@ -51,8 +51,8 @@ public class MVPaymentAccountPaymentProduct implements TBase, java.io.Serializab
     public MVPriceInfo priceInfo; // optional
 
     static {
-        SCHEMES.put(scheme.StandardScheme.class, new MVPaymentAccountPaymentProduct.StandardSchemeFactory());
-        SCHEMES.put(scheme.TupleScheme.class, new MVPaymentAccountPaymentProduct.TupleSchemeFactory());
+        SCHEMES.put(org.apache.thrift.scheme.StandardScheme.class, new MVPaymentAccountPaymentProduct.StandardSchemeFactory());
+        SCHEMES.put(org.apache.thrift.scheme.TupleScheme.class, new MVPaymentAccountPaymentProduct.TupleSchemeFactory());
     }
 
     public static final Map<_Fields, FieldMetaData> META_DATA_MAP;
@@ -128,7 +128,7 @@ public class MVPaymentAccountPaymentProduct implements TBase, java.io.Serializab
         tmpMap.put(_Fields.SUBTITLE, new FieldMetaData("subtitle", (byte)2,
                 new FieldValueMetaData((byte) 11, false)));
         tmpMap.put(_Fields.PRICE_INFO, new FieldMetaData("priceInfo", (byte)2,
-                new StructMetaData(MVPriceInfo.class)));
+                new StructMetaData((byte) 12, MVPriceInfo.class)));
         META_DATA_MAP = Collections.unmodifiableMap(tmpMap);
         FieldMetaData.addStructMetaDataMap(MVPaymentAccountPaymentProduct.class, META_DATA_MAP);
     }
@@ -228,7 +228,7 @@ public class MVPaymentAccountPaymentProduct implements TBase, java.io.Serializab
         }
     }
 
-    public static final class StandardScheme extends scheme.StandardScheme {
+    public static final class StandardScheme extends org.apache.thrift.scheme.StandardScheme {
         @Override
         public final void read(TProtocol iprot, TBase base) throws TException {
             MVPaymentAccountPaymentProduct struct = (MVPaymentAccountPaymentProduct) base;
@@ -297,7 +297,7 @@ public class MVPaymentAccountPaymentProduct implements TBase, java.io.Serializab
 
             TField titleField = MVPaymentAccountPaymentProduct.TITLE_FIELD_DESC;
             // begins the struct
-            oprot.K();
+            oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
             // The null check and isSet test are equivalent here; unset optionals are simply
             // omitted, with no placeholder written.
             if (struct.title != null && struct.isSetTitle()) {
@@ -328,7 +328,7 @@ public class MVPaymentAccountPaymentProduct implements TBase, java.io.Serializab
         }
     }
 
-    public static final class TupleScheme extends scheme.TupleScheme {
+    public static final class TupleScheme extends org.apache.thrift.scheme.TupleScheme {
         @Override
         public final void write(TProtocol prot, TBase base) throws TException {
             MVPaymentAccountPaymentProduct struct = (MVPaymentAccountPaymentProduct) base;
@@ -387,7 +387,7 @@ public class MVPaymentAccountPaymentProduct implements TBase, java.io.Serializab
      */
     private void writeObject(java.io.ObjectOutputStream out) throws IOException {
         try {
-            write(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(out)));
+            write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(out)));
         } catch (TException te) {
             throw new IOException(te);
         }
@@ -398,7 +398,7 @@ public class MVPaymentAccountPaymentProduct implements TBase, java.io.Serializab
      */
     private void readObject(java.io.ObjectInputStream in) throws IOException, ClassNotFoundException {
         try {
-            read(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(in)));
+            read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(in)));
         } catch (TException te) {
             throw new IOException(te);
         }
@@ -524,4 +524,10 @@ public class MVPaymentAccountPaymentProduct implements TBase, java.io.Serializab
         return builder.total;
     }
 
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

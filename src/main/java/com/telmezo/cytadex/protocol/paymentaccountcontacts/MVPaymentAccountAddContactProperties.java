@@ -4,10 +4,10 @@ import com.telmezo.cytadex.protocol.common.MVInfoBoxData;
 
 import hashing.HashCodeBuilder;
 
-import scheme.IScheme;
-import scheme.SchemeFactory;
-import scheme.StandardScheme;
-import scheme.TupleScheme;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
 
 import app.support.MessageFormatter;
 
@@ -37,7 +37,7 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TTupleProtocol;
-import org.apache.thrift.protocol.f_2;
+import org.apache.thrift.protocol.TList;
 import org.apache.thrift.transport.TIOStreamTransport;
 
 /**
@@ -163,18 +163,18 @@ public class MVPaymentAccountAddContactProperties implements TBase, Serializable
     // this class.
     Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
     tmpMap.put(_Fields.PERSONAL_INFO_TYPE, new FieldMetaData("personalInfoType", TFieldRequirementType.DEFAULT, 
-        new ListMetaData(
+        new ListMetaData((byte) 15, 
             new EnumMetaData(AddContactPersonalInfoType.class))));
     tmpMap.put(_Fields.OPTIONAL_INFO_TYPE, new FieldMetaData("optionalInfoType", TFieldRequirementType.DEFAULT, 
-        new ListMetaData(
+        new ListMetaData((byte) 15, 
             new EnumMetaData(AddContactPersonalInfoType.class))));
     tmpMap.put(_Fields.ADDITIONAL_INFO_TYPE, new FieldMetaData("additionalInfoType", TFieldRequirementType.OPTIONAL, 
-        new ListMetaData(
+        new ListMetaData((byte) 15, 
             new EnumMetaData(ContactAdditionalInfoType.class))));
     tmpMap.put(_Fields.TERMS_OF_USE, new FieldMetaData("termsOfUse", TFieldRequirementType.OPTIONAL, 
-        new StructMetaData(MVPaymentAccountAddContactTermsOfUse.class)));
+        new StructMetaData((byte) 12, MVPaymentAccountAddContactTermsOfUse.class)));
     tmpMap.put(_Fields.DISCLAIMER, new FieldMetaData("disclaimer", TFieldRequirementType.OPTIONAL, 
-        new StructMetaData(MVInfoBoxData.class)));
+        new StructMetaData((byte) 12, MVInfoBoxData.class)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap(MVPaymentAccountAddContactProperties.class, metaDataMap);
   }
@@ -229,7 +229,7 @@ public class MVPaymentAccountAddContactProperties implements TBase, Serializable
   }
 
   @Override
-  public final TBase a2() {
+  public final TBase deepCopy() {
     return new MVPaymentAccountAddContactProperties(this);
   }
 
@@ -371,7 +371,7 @@ public class MVPaymentAccountAddContactProperties implements TBase, Serializable
       return lastComparison;
     }
     if (isSetPersonalInfoType()) {
-      lastComparison = TBaseHelper.h(this.personalInfoType, other.personalInfoType);
+      lastComparison = TBaseHelper.compareTo(this.personalInfoType, other.personalInfoType);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -381,7 +381,7 @@ public class MVPaymentAccountAddContactProperties implements TBase, Serializable
       return lastComparison;
     }
     if (isSetOptionalInfoType()) {
-      lastComparison = TBaseHelper.h(this.optionalInfoType, other.optionalInfoType);
+      lastComparison = TBaseHelper.compareTo(this.optionalInfoType, other.optionalInfoType);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -391,7 +391,7 @@ public class MVPaymentAccountAddContactProperties implements TBase, Serializable
       return lastComparison;
     }
     if (isSetAdditionalInfoType()) {
-      lastComparison = TBaseHelper.h(this.additionalInfoType, other.additionalInfoType);
+      lastComparison = TBaseHelper.compareTo(this.additionalInfoType, other.additionalInfoType);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -420,13 +420,13 @@ public class MVPaymentAccountAddContactProperties implements TBase, Serializable
   }
 
   @Override
-  public final void w0(TProtocol iprot) throws TException {
-    ((SchemeFactory) schemes.get(iprot.a())).getScheme().read(iprot, this);
+  public final void read(TProtocol iprot) throws TException {
+    ((SchemeFactory) schemes.get(iprot.getScheme())).getScheme().read(iprot, this);
   }
 
   @Override
-  public final void T(TProtocol oprot) throws TException {
-    ((SchemeFactory) schemes.get(oprot.a())).getScheme().write(oprot, this);
+  public final void write(TProtocol oprot) throws TException {
+    ((SchemeFactory) schemes.get(oprot.getScheme())).getScheme().write(oprot, this);
   }
 
   @Override
@@ -489,7 +489,7 @@ public class MVPaymentAccountAddContactProperties implements TBase, Serializable
    */
   private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
     try {
-      T(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(out)));
+      write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(out)));
     } catch (org.apache.thrift.TException te) {
       throw new java.io.IOException(te);
     }
@@ -500,7 +500,7 @@ public class MVPaymentAccountAddContactProperties implements TBase, Serializable
    */
   private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
     try {
-      w0(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(in)));
+      read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(in)));
     } catch (org.apache.thrift.TException te) {
       throw new java.io.IOException(te);
     }
@@ -521,93 +521,93 @@ public class MVPaymentAccountAddContactProperties implements TBase, Serializable
       org.apache.thrift.protocol.TField schemeField;
       // Fields may arrive in any order; the loop runs until a STOP field and dispatches on the
       // field id.
-      iprot.r();
+      iprot.readStructBegin();
       while (true)
       {
-        schemeField = iprot.f();
-        if (schemeField.b == org.apache.thrift.protocol.TType.STOP) { 
+        schemeField = iprot.readFieldBegin();
+        if (schemeField.type == org.apache.thrift.protocol.TType.STOP) { 
           break;
         }
-        switch (schemeField.c) {
+        switch (schemeField.id) {
           case 1: // PERSONAL_INFO_TYPE
             // A field whose wire type differs from the expected LIST is skipped, not rejected,
             // leaving the field unset.
-            if (schemeField.b == org.apache.thrift.protocol.TType.LIST) {
+            if (schemeField.type == org.apache.thrift.protocol.TType.LIST) {
               {
-                f_2 list = iprot.k();
+                TList list = iprot.readListBegin();
                 // The list is pre-sized from the count in the header and filled with exactly that
                 // many values.
-                struct.personalInfoType = new ArrayList<AddContactPersonalInfoType>(list.b);
-                for (int i = 0; i < list.b; ++i)
+                struct.personalInfoType = new ArrayList<AddContactPersonalInfoType>(list.size);
+                for (int i = 0; i < list.size; ++i)
                 {
                   AddContactPersonalInfoType type;
-                  type = AddContactPersonalInfoType.findByValue(iprot.i());
+                  type = AddContactPersonalInfoType.findByValue(iprot.readI32());
                   struct.personalInfoType.add(type);
                 }
-                iprot.l();
+                iprot.readListEnd();
               }
             } else { 
-              TProtocolUtil.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 2: // OPTIONAL_INFO_TYPE
-            if (schemeField.b == org.apache.thrift.protocol.TType.LIST) {
+            if (schemeField.type == org.apache.thrift.protocol.TType.LIST) {
               {
-                f_2 list = iprot.k();
-                struct.optionalInfoType = new ArrayList<AddContactPersonalInfoType>(list.b);
-                for (int i = 0; i < list.b; ++i)
+                TList list = iprot.readListBegin();
+                struct.optionalInfoType = new ArrayList<AddContactPersonalInfoType>(list.size);
+                for (int i = 0; i < list.size; ++i)
                 {
                   AddContactPersonalInfoType type;
-                  type = AddContactPersonalInfoType.findByValue(iprot.i());
+                  type = AddContactPersonalInfoType.findByValue(iprot.readI32());
                   struct.optionalInfoType.add(type);
                 }
-                iprot.l();
+                iprot.readListEnd();
               }
             } else { 
-              TProtocolUtil.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 3: // ADDITIONAL_INFO_TYPE
-            if (schemeField.b == org.apache.thrift.protocol.TType.LIST) {
+            if (schemeField.type == org.apache.thrift.protocol.TType.LIST) {
               {
-                f_2 list = iprot.k();
-                struct.additionalInfoType = new ArrayList<ContactAdditionalInfoType>(list.b);
-                for (int i = 0; i < list.b; ++i)
+                TList list = iprot.readListBegin();
+                struct.additionalInfoType = new ArrayList<ContactAdditionalInfoType>(list.size);
+                for (int i = 0; i < list.size; ++i)
                 {
                   ContactAdditionalInfoType type;
-                  type = ContactAdditionalInfoType.findByValue(iprot.i());
+                  type = ContactAdditionalInfoType.findByValue(iprot.readI32());
                   struct.additionalInfoType.add(type);
                 }
-                iprot.l();
+                iprot.readListEnd();
               }
             } else { 
-              TProtocolUtil.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 4: // TERMS_OF_USE
-            if (schemeField.b == org.apache.thrift.protocol.TType.STRUCT) {
+            if (schemeField.type == org.apache.thrift.protocol.TType.STRUCT) {
               struct.termsOfUse = new MVPaymentAccountAddContactTermsOfUse();
-              struct.termsOfUse.w0(iprot);
+              struct.termsOfUse.read(iprot);
             } else { 
-              TProtocolUtil.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 5: // DISCLAIMER
-            if (schemeField.b == org.apache.thrift.protocol.TType.STRUCT) {
+            if (schemeField.type == org.apache.thrift.protocol.TType.STRUCT) {
               struct.disclaimer = new MVInfoBoxData();
-              struct.disclaimer.w0(iprot);
+              struct.disclaimer.read(iprot);
             } else { 
-              TProtocolUtil.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           // Ids this struct does not know are skipped so data from a peer with more fields still
           // reads.
           default:
-            TProtocolUtil.a(iprot, schemeField.b);
+            TProtocolUtil.skip(iprot, schemeField.type);
         }
-        iprot.g();
+        iprot.readFieldEnd();
       }
-      iprot.s();
+      iprot.readStructEnd();
 
       MVPaymentAccountAddContactTermsOfUse termsOfUse = struct.termsOfUse;
       MVInfoBoxData disclaimer = struct.disclaimer;
@@ -630,66 +630,66 @@ public class MVPaymentAccountAddContactProperties implements TBase, Serializable
       }
       org.apache.thrift.protocol.TField firstField = PERSONAL_INFO_TYPE_FIELD_DESC;
 
-      oprot.K();
+      oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
       // Unset lists are left out entirely rather than written as empty, so an empty list and an
       // absent one stay distinct on the wire.
       if (struct.personalInfoType != null) {
-        oprot.x(PERSONAL_INFO_TYPE_FIELD_DESC);
+        oprot.writeFieldBegin(PERSONAL_INFO_TYPE_FIELD_DESC);
         {
           // Enum lists go out as I32 elements carrying each constant's getValue.
-          oprot.D(new f_2(struct.personalInfoType.size(), org.apache.thrift.protocol.TType.I32));
+          oprot.writeListBegin(new TList(org.apache.thrift.protocol.TType.I32, struct.personalInfoType.size()));
           for (AddContactPersonalInfoType type : struct.personalInfoType)
           {
-            oprot.B(type.getValue());
+            oprot.writeI32(type.getValue());
           }
-          oprot.E();
+          oprot.writeListEnd();
         }
-        oprot.y();
+        oprot.writeFieldEnd();
       }
       if (struct.optionalInfoType != null) {
-        oprot.x(OPTIONAL_INFO_TYPE_FIELD_DESC);
+        oprot.writeFieldBegin(OPTIONAL_INFO_TYPE_FIELD_DESC);
         {
-          oprot.D(new f_2(struct.optionalInfoType.size(), org.apache.thrift.protocol.TType.I32));
+          oprot.writeListBegin(new TList(org.apache.thrift.protocol.TType.I32, struct.optionalInfoType.size()));
           for (AddContactPersonalInfoType type : struct.optionalInfoType)
           {
-            oprot.B(type.getValue());
+            oprot.writeI32(type.getValue());
           }
-          oprot.E();
+          oprot.writeListEnd();
         }
-        oprot.y();
+        oprot.writeFieldEnd();
       }
       if (struct.additionalInfoType != null) {
         // Repeats the null test through isSetAdditionalInfoType; either check alone decides
         // whether the field is written.
         if (struct.isSetAdditionalInfoType()) {
-          oprot.x(ADDITIONAL_INFO_TYPE_FIELD_DESC);
+          oprot.writeFieldBegin(ADDITIONAL_INFO_TYPE_FIELD_DESC);
           {
-            oprot.D(new f_2(struct.additionalInfoType.size(), org.apache.thrift.protocol.TType.I32));
+            oprot.writeListBegin(new TList(org.apache.thrift.protocol.TType.I32, struct.additionalInfoType.size()));
             for (ContactAdditionalInfoType type : struct.additionalInfoType)
             {
-              oprot.B(type.getValue());
+              oprot.writeI32(type.getValue());
             }
-            oprot.E();
+            oprot.writeListEnd();
           }
-          oprot.y();
+          oprot.writeFieldEnd();
         }
       }
       if (struct.termsOfUse != null) {
         if (struct.isSetTermsOfUse()) {
-          oprot.x(TERMS_OF_USE_FIELD_DESC);
-          struct.termsOfUse.T(oprot);
-          oprot.y();
+          oprot.writeFieldBegin(TERMS_OF_USE_FIELD_DESC);
+          struct.termsOfUse.write(oprot);
+          oprot.writeFieldEnd();
         }
       }
       if (struct.disclaimer != null) {
         if (struct.isSetDisclaimer()) {
-          oprot.x(DISCLAIMER_FIELD_DESC);
-          struct.disclaimer.T(oprot);
-          oprot.y();
+          oprot.writeFieldBegin(DISCLAIMER_FIELD_DESC);
+          struct.disclaimer.write(oprot);
+          oprot.writeFieldEnd();
         }
       }
-      oprot.z();
-      oprot.L();
+      oprot.writeFieldStop();
+      oprot.writeStructEnd();
     }
 
   }
@@ -730,41 +730,41 @@ public class MVPaymentAccountAddContactProperties implements TBase, Serializable
       if (struct.isSetDisclaimer()) {
         optionals.set(4);
       }
-      oprot.U(optionals, 5);
+      oprot.writeBitSet(optionals, 5);
       if (struct.isSetPersonalInfoType()) {
         {
           // Each list is written as its size followed by that many enum values, with no element
           // type marker.
-          oprot.B(struct.personalInfoType.size());
+          oprot.writeI32(struct.personalInfoType.size());
           for (AddContactPersonalInfoType type : struct.personalInfoType)
           {
-            oprot.B(type.getValue());
+            oprot.writeI32(type.getValue());
           }
         }
       }
       if (struct.isSetOptionalInfoType()) {
         {
-          oprot.B(struct.optionalInfoType.size());
+          oprot.writeI32(struct.optionalInfoType.size());
           for (AddContactPersonalInfoType type : struct.optionalInfoType)
           {
-            oprot.B(type.getValue());
+            oprot.writeI32(type.getValue());
           }
         }
       }
       if (struct.isSetAdditionalInfoType()) {
         {
-          oprot.B(struct.additionalInfoType.size());
+          oprot.writeI32(struct.additionalInfoType.size());
           for (ContactAdditionalInfoType type : struct.additionalInfoType)
           {
-            oprot.B(type.getValue());
+            oprot.writeI32(type.getValue());
           }
         }
       }
       if (struct.isSetTermsOfUse()) {
-        struct.termsOfUse.T(oprot);
+        struct.termsOfUse.write(oprot);
       }
       if (struct.isSetDisclaimer()) {
-        struct.disclaimer.T(oprot);
+        struct.disclaimer.write(oprot);
       }
     }
 
@@ -774,16 +774,16 @@ public class MVPaymentAccountAddContactProperties implements TBase, Serializable
       TTupleProtocol iprot = (TTupleProtocol) prot;
       // The width 5 must equal the count passed to the writer, or later fields will be read from
       // the wrong offsets.
-      BitSet incoming = iprot.T(5);
+      BitSet incoming = iprot.readBitSet(5);
       if (incoming.get(0)) {
         {
           // The size is taken straight from the input and used to pre-size the list.
-          int size = iprot.i();
+          int size = iprot.readI32();
           struct.personalInfoType = new ArrayList<AddContactPersonalInfoType>(size);
           for (int i = 0; i < size; ++i)
           {
             AddContactPersonalInfoType type;
-            type = AddContactPersonalInfoType.findByValue(iprot.i());
+            type = AddContactPersonalInfoType.findByValue(iprot.readI32());
             struct.personalInfoType.add(type);
           }
         }
@@ -791,12 +791,12 @@ public class MVPaymentAccountAddContactProperties implements TBase, Serializable
       }
       if (incoming.get(1)) {
         {
-          int size = iprot.i();
+          int size = iprot.readI32();
           struct.optionalInfoType = new ArrayList<AddContactPersonalInfoType>(size);
           for (int i = 0; i < size; ++i)
           {
             AddContactPersonalInfoType type;
-            type = AddContactPersonalInfoType.findByValue(iprot.i());
+            type = AddContactPersonalInfoType.findByValue(iprot.readI32());
             struct.optionalInfoType.add(type);
           }
         }
@@ -804,12 +804,12 @@ public class MVPaymentAccountAddContactProperties implements TBase, Serializable
       }
       if (incoming.get(2)) {
         {
-          int size = iprot.i();
+          int size = iprot.readI32();
           struct.additionalInfoType = new ArrayList<ContactAdditionalInfoType>(size);
           for (int i = 0; i < size; ++i)
           {
             ContactAdditionalInfoType type;
-            type = ContactAdditionalInfoType.findByValue(iprot.i());
+            type = ContactAdditionalInfoType.findByValue(iprot.readI32());
             struct.additionalInfoType.add(type);
           }
         }
@@ -818,15 +818,21 @@ public class MVPaymentAccountAddContactProperties implements TBase, Serializable
       if (incoming.get(3)) {
         // Nested structs are read by their own w0 and so follow their own tuple layout.
         struct.termsOfUse = new MVPaymentAccountAddContactTermsOfUse();
-        struct.termsOfUse.w0(iprot);
+        struct.termsOfUse.read(iprot);
         
       }
       if (incoming.get(4)) {
         struct.disclaimer = new MVInfoBoxData();
-        struct.disclaimer.w0(iprot);
+        struct.disclaimer.read(iprot);
         
       }
     }
   }
 
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

@@ -25,8 +25,8 @@ public class MVPaymentAccountAddContactTermsOfUse implements org.apache.thrift.T
    */
   public static final HashMap schemes = new HashMap();
   static {
-    schemes.put(nh0.c_2.class, new MVPaymentAccountAddContactTermsOfUseStandardSchemeFactory());
-    schemes.put(nh0.d_2.class, new MVPaymentAccountAddContactTermsOfUseTupleSchemeFactory());
+    schemes.put(org.apache.thrift.scheme.StandardScheme.class, new MVPaymentAccountAddContactTermsOfUseStandardSchemeFactory());
+    schemes.put(org.apache.thrift.scheme.TupleScheme.class, new MVPaymentAccountAddContactTermsOfUseTupleSchemeFactory());
   }
 
   /**
@@ -133,7 +133,7 @@ public class MVPaymentAccountAddContactTermsOfUse implements org.apache.thrift.T
   }
 
   @Override
-  public final org.apache.thrift.TBase a2() {
+  public final org.apache.thrift.TBase deepCopy() {
     return new MVPaymentAccountAddContactTermsOfUse(this);
   }
 
@@ -207,13 +207,13 @@ public class MVPaymentAccountAddContactTermsOfUse implements org.apache.thrift.T
   }
 
   @Override
-  public final void w0(org.apache.thrift.protocol.TProtocol iprot) throws org.apache.thrift.TException {
-    ((nh0.b_2) schemes.get(iprot.a())).a().b(iprot, this);
+  public final void read(org.apache.thrift.protocol.TProtocol iprot) throws org.apache.thrift.TException {
+    ((org.apache.thrift.scheme.SchemeFactory) schemes.get(iprot.getScheme())).getScheme().read(iprot, this);
   }
 
   @Override
-  public final void T(org.apache.thrift.protocol.TProtocol oprot) throws org.apache.thrift.TException {
-    ((nh0.b_2) schemes.get(oprot.a())).a().a(oprot, this);
+  public final void write(org.apache.thrift.protocol.TProtocol oprot) throws org.apache.thrift.TException {
+    ((org.apache.thrift.scheme.SchemeFactory) schemes.get(oprot.getScheme())).getScheme().write(oprot, this);
   }
 
   @Override
@@ -236,7 +236,7 @@ public class MVPaymentAccountAddContactTermsOfUse implements org.apache.thrift.T
    */
   private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
     try {
-      T(new org.apache.thrift.protocol.c_2(new org.apache.thrift.transport.a_2(out)));
+      write(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(out)));
     } catch (org.apache.thrift.TException te) {
       throw new java.io.IOException(te);
     }
@@ -247,83 +247,83 @@ public class MVPaymentAccountAddContactTermsOfUse implements org.apache.thrift.T
    */
   private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
     try {
-      w0(new org.apache.thrift.protocol.c_2(new org.apache.thrift.transport.a_2(in)));
+      read(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(in)));
     } catch (org.apache.thrift.TException te) {
       throw new java.io.IOException(te);
     }
   }
 
-  public static final class MVPaymentAccountAddContactTermsOfUseStandardSchemeFactory implements nh0.b_2 {
+  public static final class MVPaymentAccountAddContactTermsOfUseStandardSchemeFactory implements org.apache.thrift.scheme.SchemeFactory {
     @Override
-    public final nh0.a_2 a() {
+    public final org.apache.thrift.scheme.IScheme getScheme() {
       return new MVPaymentAccountAddContactTermsOfUseStandardScheme();
     }
   }
 
-  public static final class MVPaymentAccountAddContactTermsOfUseStandardScheme extends nh0.c_2 {
+  public static final class MVPaymentAccountAddContactTermsOfUseStandardScheme extends org.apache.thrift.scheme.StandardScheme {
 
     // Reads the struct field by field.
     @Override
-    public final void b(org.apache.thrift.protocol.TProtocol iprot, org.apache.thrift.TBase base) throws org.apache.thrift.TException {
+    public final void read(org.apache.thrift.protocol.TProtocol iprot, org.apache.thrift.TBase base) throws org.apache.thrift.TException {
       MVPaymentAccountAddContactTermsOfUse struct = (MVPaymentAccountAddContactTermsOfUse) base;
       org.apache.thrift.protocol.TField schemeField;
-      iprot.r();
+      iprot.readStructBegin();
       while (true)
       {
-        schemeField = iprot.f();
+        schemeField = iprot.readFieldBegin();
         // A STOP marker ends the field list; only then is the struct end read.
-        if (schemeField.b == org.apache.thrift.protocol.TType.STOP) { 
+        if (schemeField.type == org.apache.thrift.protocol.TType.STOP) { 
           break;
         }
-        switch (schemeField.c) {
+        switch (schemeField.id) {
           case 1: // MESSAGE
             // A field with the right id but the wrong wire type is skipped instead of rejected,
             // leaving message as it was.
-            if (schemeField.b == org.apache.thrift.protocol.TType.STRING) {
-              struct.message = iprot.q();
+            if (schemeField.type == org.apache.thrift.protocol.TType.STRING) {
+              struct.message = iprot.readString();
             } else { 
-              TProtocolUtil.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           default:
             // Unknown field ids are skipped so data written by a wider schema still reads.
-            TProtocolUtil.a(iprot, schemeField.b);
+            TProtocolUtil.skip(iprot, schemeField.type);
         }
-        iprot.g();
+        iprot.readFieldEnd();
       }
-      iprot.s();
+      iprot.readStructEnd();
     }
 
     // Writes the struct field by field.
     @Override
-    public final void a(org.apache.thrift.protocol.TProtocol oprot, org.apache.thrift.TBase base) throws org.apache.thrift.TException {
+    public final void write(org.apache.thrift.protocol.TProtocol oprot, org.apache.thrift.TBase base) throws org.apache.thrift.TException {
       MVPaymentAccountAddContactTermsOfUse struct = (MVPaymentAccountAddContactTermsOfUse) base;
 
-      oprot.K();
+      oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
       // An unset message is left out entirely, so a reader keeps its own null.
       if (struct.message != null) {
-        oprot.x(MESSAGE_FIELD_DESC);
-        oprot.J(struct.message);
-        oprot.y();
+        oprot.writeFieldBegin(MESSAGE_FIELD_DESC);
+        oprot.writeString(struct.message);
+        oprot.writeFieldEnd();
       }
-      oprot.z();
-      oprot.L();
+      oprot.writeFieldStop();
+      oprot.writeStructEnd();
     }
 
   }
 
-  public static final class MVPaymentAccountAddContactTermsOfUseTupleSchemeFactory implements nh0.b_2 {
+  public static final class MVPaymentAccountAddContactTermsOfUseTupleSchemeFactory implements org.apache.thrift.scheme.SchemeFactory {
     @Override
-    public final nh0.a_2 a() {
+    public final org.apache.thrift.scheme.IScheme getScheme() {
       return new MVPaymentAccountAddContactTermsOfUseTupleScheme();
     }
   }
 
-  public static final class MVPaymentAccountAddContactTermsOfUseTupleScheme extends nh0.d_2 {
+  public static final class MVPaymentAccountAddContactTermsOfUseTupleScheme extends org.apache.thrift.scheme.TupleScheme {
 
     // Writes a bit set of present fields, then the present fields.
     @Override
-    public final void a(org.apache.thrift.protocol.TProtocol prot, org.apache.thrift.TBase base) throws org.apache.thrift.TException {
+    public final void write(org.apache.thrift.protocol.TProtocol prot, org.apache.thrift.TBase base) throws org.apache.thrift.TException {
       MVPaymentAccountAddContactTermsOfUse struct = (MVPaymentAccountAddContactTermsOfUse) base;
       org.apache.thrift.protocol.TTupleProtocol oprot = (org.apache.thrift.protocol.TTupleProtocol) prot;
       // Bit 0 marks message as present; the reader must use the same bit order and count.
@@ -332,24 +332,30 @@ public class MVPaymentAccountAddContactTermsOfUse implements org.apache.thrift.T
         optionals.set(0);
       }
       // Exactly 1 bit is written; the count must match the T(1) call in the reader.
-      oprot.U(optionals, 1);
+      oprot.writeBitSet(optionals, 1);
       if (struct.isSetMessage()) {
-        oprot.J(struct.message);
+        oprot.writeString(struct.message);
       }
     }
 
     // Reads the bit set of present fields, then the present fields.
     @Override
-    public final void b(org.apache.thrift.protocol.TProtocol prot, org.apache.thrift.TBase base) throws org.apache.thrift.TException {
+    public final void read(org.apache.thrift.protocol.TProtocol prot, org.apache.thrift.TBase base) throws org.apache.thrift.TException {
       MVPaymentAccountAddContactTermsOfUse struct = (MVPaymentAccountAddContactTermsOfUse) base;
       org.apache.thrift.protocol.TTupleProtocol iprot = (org.apache.thrift.protocol.TTupleProtocol) prot;
       // The tuple form carries no field ids, so reading depends on writer and reader agreeing on
       // the field order and bit count.
-      BitSet incoming = iprot.T(1);
+      BitSet incoming = iprot.readBitSet(1);
       if (incoming.get(0)) {
-        struct.message = iprot.q();
+        struct.message = iprot.readString();
       }
     }
   }
 
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

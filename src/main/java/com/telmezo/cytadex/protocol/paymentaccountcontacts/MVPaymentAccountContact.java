@@ -27,8 +27,8 @@ public class MVPaymentAccountContact implements org.apache.thrift.TBase, java.io
    */
   public static final HashMap schemes = new HashMap();
   static {
-    schemes.put(nh0.c_2.class, new MVPaymentAccountContactStandardSchemeFactory());
-    schemes.put(nh0.d_2.class, new MVPaymentAccountContactTupleSchemeFactory());
+    schemes.put(org.apache.thrift.scheme.StandardScheme.class, new MVPaymentAccountContactStandardSchemeFactory());
+    schemes.put(org.apache.thrift.scheme.TupleScheme.class, new MVPaymentAccountContactTupleSchemeFactory());
   }
 
   public String id;
@@ -122,13 +122,13 @@ public class MVPaymentAccountContact implements org.apache.thrift.TBase, java.io
     tmpMap.put(_Fields.ID, new org.apache.thrift.meta_data.FieldMetaData("id", org.apache.thrift.TFieldRequirementType.DEFAULT, 
         new org.apache.thrift.meta_data.FieldValueMetaData(org.apache.thrift.protocol.TType.STRING, false)));
     tmpMap.put(_Fields.PERSONAL_INFO, new org.apache.thrift.meta_data.FieldMetaData("personalInfo", org.apache.thrift.TFieldRequirementType.DEFAULT, 
-        new org.apache.thrift.meta_data.StructMetaData(MVPaymentAccountContactPersonalInfo.class)));
+        new org.apache.thrift.meta_data.StructMetaData((byte) 12, MVPaymentAccountContactPersonalInfo.class)));
     tmpMap.put(_Fields.STATUS, new org.apache.thrift.meta_data.FieldMetaData("status", org.apache.thrift.TFieldRequirementType.DEFAULT, 
         new org.apache.thrift.meta_data.EnumMetaData(MVPaymentAccountContactStatus.class)));
     // OPTIONAL, unlike the other three, which use DEFAULT; toString prints this field only when
     // set.
     tmpMap.put(_Fields.ADDITIONAL_INFO, new org.apache.thrift.meta_data.FieldMetaData("additionalInfo", org.apache.thrift.TFieldRequirementType.OPTIONAL, 
-        new org.apache.thrift.meta_data.StructMetaData(MVPaymentAccountContactAdditionalInfo.class)));
+        new org.apache.thrift.meta_data.StructMetaData((byte) 12, MVPaymentAccountContactAdditionalInfo.class)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     org.apache.thrift.meta_data.FieldMetaData.a(MVPaymentAccountContact.class, metaDataMap);
   }
@@ -168,7 +168,7 @@ public class MVPaymentAccountContact implements org.apache.thrift.TBase, java.io
   }
 
   @Override
-  public final org.apache.thrift.TBase a2() {
+  public final org.apache.thrift.TBase deepCopy() {
     return new MVPaymentAccountContact(this);
   }
 
@@ -329,13 +329,13 @@ public class MVPaymentAccountContact implements org.apache.thrift.TBase, java.io
   }
 
   @Override
-  public final void w0(org.apache.thrift.protocol.TProtocol iprot) throws org.apache.thrift.TException {
-    ((nh0.b_2) schemes.get(iprot.a())).a().b(iprot, this);
+  public final void read(org.apache.thrift.protocol.TProtocol iprot) throws org.apache.thrift.TException {
+    ((org.apache.thrift.scheme.SchemeFactory) schemes.get(iprot.getScheme())).getScheme().read(iprot, this);
   }
 
   @Override
-  public final void T(org.apache.thrift.protocol.TProtocol oprot) throws org.apache.thrift.TException {
-    ((nh0.b_2) schemes.get(oprot.a())).a().a(oprot, this);
+  public final void write(org.apache.thrift.protocol.TProtocol oprot) throws org.apache.thrift.TException {
+    ((org.apache.thrift.scheme.SchemeFactory) schemes.get(oprot.getScheme())).getScheme().write(oprot, this);
   }
 
   @Override
@@ -378,7 +378,7 @@ public class MVPaymentAccountContact implements org.apache.thrift.TBase, java.io
 
   private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
     try {
-      T(new org.apache.thrift.protocol.c_2(new org.apache.thrift.transport.a_2(out)));
+      write(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(out)));
     } catch (org.apache.thrift.TException te) {
       throw new java.io.IOException(te);
     }
@@ -386,125 +386,125 @@ public class MVPaymentAccountContact implements org.apache.thrift.TBase, java.io
 
   private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
     try {
-      w0(new org.apache.thrift.protocol.c_2(new org.apache.thrift.transport.a_2(in)));
+      read(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(in)));
     } catch (org.apache.thrift.TException te) {
       throw new java.io.IOException(te);
     }
   }
 
-  public static final class MVPaymentAccountContactStandardSchemeFactory implements nh0.b_2 {
+  public static final class MVPaymentAccountContactStandardSchemeFactory implements org.apache.thrift.scheme.SchemeFactory {
     @Override
-    public final nh0.a_2 a() {
+    public final org.apache.thrift.scheme.IScheme getScheme() {
       return new MVPaymentAccountContactStandardScheme();
     }
   }
 
-  public static final class MVPaymentAccountContactStandardScheme extends nh0.c_2 {
+  public static final class MVPaymentAccountContactStandardScheme extends org.apache.thrift.scheme.StandardScheme {
 
     // Reads the struct field by field.
     @Override
-    public final void b(org.apache.thrift.protocol.TProtocol iprot, org.apache.thrift.TBase base) throws org.apache.thrift.TException {
+    public final void read(org.apache.thrift.protocol.TProtocol iprot, org.apache.thrift.TBase base) throws org.apache.thrift.TException {
       MVPaymentAccountContact struct = (MVPaymentAccountContact) base;
       org.apache.thrift.protocol.TField schemeField;
-      iprot.r();
+      iprot.readStructBegin();
       while (true)
       {
-        schemeField = iprot.f();
-        if (schemeField.b == org.apache.thrift.protocol.TType.STOP) { 
+        schemeField = iprot.readFieldBegin();
+        if (schemeField.type == org.apache.thrift.protocol.TType.STOP) { 
           break;
         }
-        switch (schemeField.c) {
+        switch (schemeField.id) {
           case 1: // ID
-            if (schemeField.b == org.apache.thrift.protocol.TType.STRING) {
-              struct.id = iprot.q();
+            if (schemeField.type == org.apache.thrift.protocol.TType.STRING) {
+              struct.id = iprot.readString();
             } else { 
-              TProtocolUtil.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 2: // PERSONAL_INFO
-            if (schemeField.b == org.apache.thrift.protocol.TType.STRUCT) {
+            if (schemeField.type == org.apache.thrift.protocol.TType.STRUCT) {
               // A fresh nested struct is made for every occurrence, so a repeated field replaces
               // the earlier value rather than merging with it.
               struct.personalInfo = new MVPaymentAccountContactPersonalInfo();
-              struct.personalInfo.w0(iprot);
+              struct.personalInfo.read(iprot);
             } else { 
-              TProtocolUtil.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 3: // STATUS
-            if (schemeField.b == org.apache.thrift.protocol.TType.I32) {
+            if (schemeField.type == org.apache.thrift.protocol.TType.I32) {
               // An unknown int leaves status null, so the field reads as unset.
-              struct.status = MVPaymentAccountContactStatus.findByValue(iprot.i());
+              struct.status = MVPaymentAccountContactStatus.findByValue(iprot.readI32());
             } else { 
-              TProtocolUtil.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 4: // ADDITIONAL_INFO
-            if (schemeField.b == org.apache.thrift.protocol.TType.STRUCT) {
+            if (schemeField.type == org.apache.thrift.protocol.TType.STRUCT) {
               struct.additionalInfo = new MVPaymentAccountContactAdditionalInfo();
-              struct.additionalInfo.w0(iprot);
+              struct.additionalInfo.read(iprot);
             } else { 
-              TProtocolUtil.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           default:
             // Unknown or mistyped fields are skipped so the rest of the struct still reads.
-            TProtocolUtil.a(iprot, schemeField.b);
+            TProtocolUtil.skip(iprot, schemeField.type);
         }
-        iprot.g();
+        iprot.readFieldEnd();
       }
-      iprot.s();
+      iprot.readStructEnd();
     }
 
     // Writes the struct field by field.
     @Override
-    public final void a(org.apache.thrift.protocol.TProtocol oprot, org.apache.thrift.TBase base) throws org.apache.thrift.TException {
+    public final void write(org.apache.thrift.protocol.TProtocol oprot, org.apache.thrift.TBase base) throws org.apache.thrift.TException {
       MVPaymentAccountContact struct = (MVPaymentAccountContact) base;
 
-      oprot.K();
+      oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
       // Null fields are not written; with DEFAULT requirement, no error is raised for a missing
       // id, personalInfo or status.
       if (struct.id != null) {
-        oprot.x(ID_FIELD_DESC);
-        oprot.J(struct.id);
-        oprot.y();
+        oprot.writeFieldBegin(ID_FIELD_DESC);
+        oprot.writeString(struct.id);
+        oprot.writeFieldEnd();
       }
       if (struct.personalInfo != null) {
-        oprot.x(PERSONAL_INFO_FIELD_DESC);
-        struct.personalInfo.T(oprot);
-        oprot.y();
+        oprot.writeFieldBegin(PERSONAL_INFO_FIELD_DESC);
+        struct.personalInfo.write(oprot);
+        oprot.writeFieldEnd();
       }
       if (struct.status != null) {
-        oprot.x(STATUS_FIELD_DESC);
-        oprot.B(struct.status.getValue());
-        oprot.y();
+        oprot.writeFieldBegin(STATUS_FIELD_DESC);
+        oprot.writeI32(struct.status.getValue());
+        oprot.writeFieldEnd();
       }
       if (struct.additionalInfo != null) {
         // Repeats the null test through isSetAdditionalInfo; both conditions are the same.
         if (struct.isSetAdditionalInfo()) {
-          oprot.x(ADDITIONAL_INFO_FIELD_DESC);
-          struct.additionalInfo.T(oprot);
-          oprot.y();
+          oprot.writeFieldBegin(ADDITIONAL_INFO_FIELD_DESC);
+          struct.additionalInfo.write(oprot);
+          oprot.writeFieldEnd();
         }
       }
-      oprot.z();
-      oprot.L();
+      oprot.writeFieldStop();
+      oprot.writeStructEnd();
     }
 
   }
 
-  public static final class MVPaymentAccountContactTupleSchemeFactory implements nh0.b_2 {
+  public static final class MVPaymentAccountContactTupleSchemeFactory implements org.apache.thrift.scheme.SchemeFactory {
     @Override
-    public final nh0.a_2 a() {
+    public final org.apache.thrift.scheme.IScheme getScheme() {
       return new MVPaymentAccountContactTupleScheme();
     }
   }
 
-  public static final class MVPaymentAccountContactTupleScheme extends nh0.d_2 {
+  public static final class MVPaymentAccountContactTupleScheme extends org.apache.thrift.scheme.TupleScheme {
 
     // Writes a bit set of present fields, then the present fields.
     @Override
-    public final void a(org.apache.thrift.protocol.TProtocol prot, org.apache.thrift.TBase base) throws org.apache.thrift.TException {
+    public final void write(org.apache.thrift.protocol.TProtocol prot, org.apache.thrift.TBase base) throws org.apache.thrift.TException {
       MVPaymentAccountContact struct = (MVPaymentAccountContact) base;
       org.apache.thrift.protocol.TTupleProtocol oprot = (org.apache.thrift.protocol.TTupleProtocol) prot;
       // Bits 0 to 3 follow field ids 1 to 4; for example, id and status set gives bits 0 and 2.
@@ -522,44 +522,50 @@ public class MVPaymentAccountContact implements org.apache.thrift.TBase, java.io
         optionals.set(3);
       }
       // The bit count 4 must equal the count the reader passes to T.
-      oprot.U(optionals, 4);
+      oprot.writeBitSet(optionals, 4);
       if (struct.isSetId()) {
-        oprot.J(struct.id);
+        oprot.writeString(struct.id);
       }
       if (struct.isSetPersonalInfo()) {
-        struct.personalInfo.T(oprot);
+        struct.personalInfo.write(oprot);
       }
       if (struct.isSetStatus()) {
-        oprot.B(struct.status.getValue());
+        oprot.writeI32(struct.status.getValue());
       }
       if (struct.isSetAdditionalInfo()) {
-        struct.additionalInfo.T(oprot);
+        struct.additionalInfo.write(oprot);
       }
     }
 
     // Reads the bit set of present fields, then the present fields.
     @Override
-    public final void b(org.apache.thrift.protocol.TProtocol prot, org.apache.thrift.TBase base) throws org.apache.thrift.TException {
+    public final void read(org.apache.thrift.protocol.TProtocol prot, org.apache.thrift.TBase base) throws org.apache.thrift.TException {
       MVPaymentAccountContact struct = (MVPaymentAccountContact) base;
       org.apache.thrift.protocol.TTupleProtocol iprot = (org.apache.thrift.protocol.TTupleProtocol) prot;
       // Values follow in the same order as the bits; an unknown status value again leaves status
       // null.
-      BitSet incoming = iprot.T(4);
+      BitSet incoming = iprot.readBitSet(4);
       if (incoming.get(0)) {
-        struct.id = iprot.q();
+        struct.id = iprot.readString();
       }
       if (incoming.get(1)) {
         struct.personalInfo = new MVPaymentAccountContactPersonalInfo();
-        struct.personalInfo.w0(iprot);
+        struct.personalInfo.read(iprot);
       }
       if (incoming.get(2)) {
-        struct.status = MVPaymentAccountContactStatus.findByValue(iprot.i());
+        struct.status = MVPaymentAccountContactStatus.findByValue(iprot.readI32());
       }
       if (incoming.get(3)) {
         struct.additionalInfo = new MVPaymentAccountContactAdditionalInfo();
-        struct.additionalInfo.w0(iprot);
+        struct.additionalInfo.read(iprot);
       }
     }
   }
 
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

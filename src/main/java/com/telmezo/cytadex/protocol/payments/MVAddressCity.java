@@ -4,10 +4,10 @@ import util.HashCodeBuilder;
 
 import app.support.MessageFormatter;
 
-import scheme.IScheme;
-import scheme.SchemeFactory;
-import scheme.StandardScheme;
-import scheme.TupleScheme;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
 
 import java.util.ArrayList;
 import java.util.BitSet;
@@ -119,10 +119,10 @@ public class MVAddressCity implements TBase, java.io.Serializable, Cloneable, Co
   static {
     Map<_Fields, org.apache.thrift.meta_data.FieldMetaData> tmpMap = new EnumMap<_Fields, org.apache.thrift.meta_data.FieldMetaData>(_Fields.class);
     tmpMap.put(_Fields.CITY_IDENTIFIER, new org.apache.thrift.meta_data.FieldMetaData("cityIdentifier", org.apache.thrift.TFieldRequirementType.DEFAULT, 
-        new org.apache.thrift.meta_data.StructMetaData(MVCityIdentifier.class)));
+        new org.apache.thrift.meta_data.StructMetaData((byte) 12, MVCityIdentifier.class)));
     tmpMap.put(_Fields.ELIGIBLE_STREETS, new org.apache.thrift.meta_data.FieldMetaData("eligibleStreets", org.apache.thrift.TFieldRequirementType.OPTIONAL, 
-        new org.apache.thrift.meta_data.ListMetaData(
-            new org.apache.thrift.meta_data.StructMetaData(MVAddressStreet.class))));
+        new org.apache.thrift.meta_data.ListMetaData((byte) 15, 
+            new org.apache.thrift.meta_data.StructMetaData((byte) 12, MVAddressStreet.class))));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     // Registers the metadata for this class. It must run after metaDataMap is assigned so the
     // registered map is the final unmodifiable one.
@@ -251,7 +251,7 @@ public class MVAddressCity implements TBase, java.io.Serializable, Cloneable, Co
     }
     if (isSetEligibleStreets()) {
       // The street lists are compared element by element.
-      lastComparison = TBaseHelper.h(this.eligibleStreets, other.eligibleStreets);
+      lastComparison = TBaseHelper.compareTo(this.eligibleStreets, other.eligibleStreets);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -261,12 +261,12 @@ public class MVAddressCity implements TBase, java.io.Serializable, Cloneable, Co
 
   @Override
   public final void read(org.apache.thrift.protocol.TProtocol iprot) throws org.apache.thrift.TException {
-    schemes.get(iprot.a()).getScheme().read(iprot, this);
+    schemes.get(iprot.getScheme()).getScheme().read(iprot, this);
   }
 
   @Override
   public final void write(org.apache.thrift.protocol.TProtocol oprot) throws org.apache.thrift.TException {
-    schemes.get(oprot.a()).getScheme().write(oprot, this);
+    schemes.get(oprot.getScheme()).getScheme().write(oprot, this);
   }
 
   @Override
@@ -301,7 +301,7 @@ public class MVAddressCity implements TBase, java.io.Serializable, Cloneable, Co
     try {
       // Java serialization delegates to Thrift encoding, so the serialized form follows the Thrift
       // field layout, not the Java fields. Any TException is wrapped as an IOException.
-      write(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(out)));
+      write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(out)));
     } catch (org.apache.thrift.TException te) {
       throw new java.io.IOException(te);
     }
@@ -309,7 +309,7 @@ public class MVAddressCity implements TBase, java.io.Serializable, Cloneable, Co
 
   private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
     try {
-      read(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(in)));
+      read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(in)));
     } catch (org.apache.thrift.TException te) {
       throw new java.io.IOException(te);
     }
@@ -328,87 +328,87 @@ public class MVAddressCity implements TBase, java.io.Serializable, Cloneable, Co
     public final void read(org.apache.thrift.protocol.TProtocol iprot, TBase base) throws org.apache.thrift.TException {
       MVAddressCity struct = (MVAddressCity) base;
       org.apache.thrift.protocol.TField schemeField;
-      iprot.r();
+      iprot.readStructBegin();
       while (true)
       {
-        schemeField = iprot.f();
+        schemeField = iprot.readFieldBegin();
         // A STOP field ends the struct. Fields may arrive in any order until then.
-        if (schemeField.b == org.apache.thrift.protocol.TType.STOP) { 
+        if (schemeField.type == org.apache.thrift.protocol.TType.STOP) { 
           break;
         }
-        switch (schemeField.c) {
+        switch (schemeField.id) {
           case 1: // CITY_IDENTIFIER
             // A known id with an unexpected wire type is skipped instead of failing, so a field
             // whose type changed is dropped silently.
-            if (schemeField.b == org.apache.thrift.protocol.TType.STRUCT) {
+            if (schemeField.type == org.apache.thrift.protocol.TType.STRUCT) {
               struct.cityIdentifier = new MVCityIdentifier();
               struct.cityIdentifier.read(iprot);
             } else { 
-              org.apache.thrift.protocol.TProtocolUtil.a(iprot, schemeField.b);
+              org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 3: // ELIGIBLE_STREETS
-            if (schemeField.b == org.apache.thrift.protocol.TType.LIST) {
+            if (schemeField.type == org.apache.thrift.protocol.TType.LIST) {
               {
-                org.apache.thrift.protocol.f_2 list = iprot.k();
+                org.apache.thrift.protocol.TList list = iprot.readListBegin();
                 // The declared element count pre-sizes the list and bounds the loop. A count of
                 // zero gives an empty list, which is set, not null.
-                struct.eligibleStreets = new ArrayList<MVAddressStreet>(list.b);
-                for (int i = 0; i < list.b; ++i)
+                struct.eligibleStreets = new ArrayList<MVAddressStreet>(list.size);
+                for (int i = 0; i < list.size; ++i)
                 {
                   MVAddressStreet elem = new MVAddressStreet();
                   elem.read(iprot);
                   struct.eligibleStreets.add(elem);
                 }
-                iprot.l();
+                iprot.readListEnd();
               }
             } else { 
-              org.apache.thrift.protocol.TProtocolUtil.a(iprot, schemeField.b);
+              org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           // Unknown field ids are skipped, so input written with newer fields still reads and the
           // extra data is lost.
           default:
-            org.apache.thrift.protocol.TProtocolUtil.a(iprot, schemeField.b);
+            org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
         }
         // Field-end must be consumed for every field, including skipped ones, or the next field
         // header misaligns.
-        iprot.g();
+        iprot.readFieldEnd();
       }
-      iprot.s();
+      iprot.readStructEnd();
     }
 
     @Override
     public final void write(org.apache.thrift.protocol.TProtocol oprot, TBase base) throws org.apache.thrift.TException {
       MVAddressCity struct = (MVAddressCity) base;
 
-      oprot.K();
+      oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
       // Null fields are not written at all, so a reader sees them as absent.
       if (struct.cityIdentifier != null) {
-        oprot.x(CITY_IDENTIFIER_FIELD_DESC);
+        oprot.writeFieldBegin(CITY_IDENTIFIER_FIELD_DESC);
         struct.cityIdentifier.write(oprot);
-        oprot.y();
+        oprot.writeFieldEnd();
       }
       if (struct.eligibleStreets != null) {
         // This repeats the null check just above. With the current isSetEligibleStreets both
         // conditions are the same.
         if (struct.isSetEligibleStreets()) {
-          oprot.x(ELIGIBLE_STREETS_FIELD_DESC);
+          oprot.writeFieldBegin(ELIGIBLE_STREETS_FIELD_DESC);
           {
             // The list header carries the size and element type, so the size must match the number
             // of elements written next.
-            oprot.D(new org.apache.thrift.protocol.f_2(struct.eligibleStreets.size(), org.apache.thrift.protocol.TType.STRUCT));
+            oprot.writeListBegin(new org.apache.thrift.protocol.TList(org.apache.thrift.protocol.TType.STRUCT, struct.eligibleStreets.size()));
             for (MVAddressStreet street : struct.eligibleStreets)
             {
               street.write(oprot);
             }
-            oprot.E();
+            oprot.writeListEnd();
           }
-          oprot.y();
+          oprot.writeFieldEnd();
         }
       }
-      oprot.z();
-      oprot.L();
+      oprot.writeFieldStop();
+      oprot.writeStructEnd();
     }
 
   }
@@ -436,7 +436,7 @@ public class MVAddressCity implements TBase, java.io.Serializable, Cloneable, Co
         optionals.set(1);
       }
       // Writes exactly 2 bits. Adding a field requires changing this width on both sides at once.
-      oprot.U(optionals, 2);
+      oprot.writeBitSet(optionals, 2);
       if (struct.isSetCityIdentifier()) {
         struct.cityIdentifier.write(oprot);
       }
@@ -444,7 +444,7 @@ public class MVAddressCity implements TBase, java.io.Serializable, Cloneable, Co
         {
           // Only the element count is written, with no type header. The reader must already know
           // the elements are MVAddressStreet.
-          oprot.B(struct.eligibleStreets.size());
+          oprot.writeI32(struct.eligibleStreets.size());
           for (MVAddressStreet street : struct.eligibleStreets)
           {
             street.write(oprot);
@@ -459,14 +459,14 @@ public class MVAddressCity implements TBase, java.io.Serializable, Cloneable, Co
       TTupleProtocol iprot = (TTupleProtocol) prot;
       // Reads the same 2-bit presence mask that write emits. Fields whose bit is clear are left
       // untouched, not reset to null.
-      BitSet incoming = iprot.T(2);
+      BitSet incoming = iprot.readBitSet(2);
       if (incoming.get(0)) {
         struct.cityIdentifier = new MVCityIdentifier();
         struct.cityIdentifier.read(iprot);
       }
       if (incoming.get(1)) {
         {
-          int size = iprot.i();
+          int size = iprot.readI32();
           struct.eligibleStreets = new ArrayList<MVAddressStreet>(size);
           for (int i = 0; i < size; ++i)
           {
@@ -479,4 +479,10 @@ public class MVAddressCity implements TBase, java.io.Serializable, Cloneable, Co
     }
   }
 
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

@@ -4,10 +4,10 @@ import com.telmezo.cytadex.protocol.common.MVImageReferenceWithParams;
 
 import hashing.HashCodeBuilder;
 
-import scheme.Scheme;
-import scheme.SchemeFactory;
-import scheme.StandardScheme;
-import scheme.TupleScheme;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
 
 import app.support.MessageFormatter;
 
@@ -627,7 +627,7 @@ public class MVAddressSpec implements TBase, Serializable, Cloneable, Comparable
      */
     private void writeObject(ObjectOutputStream objectOutputStream) throws IOException {
         try {
-            write(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(objectOutputStream)));
+            write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(objectOutputStream)));
         } catch (TException e) {
             throw new IOException(e);
         }
@@ -638,7 +638,7 @@ public class MVAddressSpec implements TBase, Serializable, Cloneable, Comparable
      */
     private void readObject(ObjectInputStream objectInputStream) throws IOException, ClassNotFoundException {
         try {
-            read(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(objectInputStream)));
+            read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(objectInputStream)));
         } catch (TException e) {
             throw new IOException(e);
         }
@@ -660,12 +660,12 @@ public class MVAddressSpec implements TBase, Serializable, Cloneable, Comparable
         enumMap.put(_Fields.KEY, new FieldMetaData("key", (byte) 3, new FieldValueMetaData((byte) 11, false)));
         enumMap.put(_Fields.CTA_TITLE, new FieldMetaData("ctaTitle", (byte) 3, new FieldValueMetaData((byte) 11, false)));
         enumMap.put(_Fields.CTA_SUBTITLE, new FieldMetaData("ctaSubtitle", (byte) 2, new FieldValueMetaData((byte) 11, false)));
-        enumMap.put(_Fields.CTA_IMAGE, new FieldMetaData("ctaImage", (byte) 3, new StructMetaData(MVImageReferenceWithParams.class)));
+        enumMap.put(_Fields.CTA_IMAGE, new FieldMetaData("ctaImage", (byte) 3, new StructMetaData((byte) 12, MVImageReferenceWithParams.class)));
         enumMap.put(_Fields.SCREEN_TITLE, new FieldMetaData("screenTitle", (byte) 3, new FieldValueMetaData((byte) 11, false)));
         enumMap.put(_Fields.SCREEN_SUBTITLE, new FieldMetaData("screenSubtitle", (byte) 3, new FieldValueMetaData((byte) 11, false)));
-        enumMap.put(_Fields.CITY_INPUT_FIELD, new FieldMetaData("cityInputField", (byte) 3, new StructMetaData(MVInputField.class)));
-        enumMap.put(_Fields.STREET_INPUT_FIELD, new FieldMetaData("streetInputField", (byte) 3, new StructMetaData(MVInputField.class)));
-        enumMap.put(_Fields.NUMBER_INPUT_FIELD, new FieldMetaData("numberInputField", (byte) 3, new StructMetaData(MVInputField.class)));
+        enumMap.put(_Fields.CITY_INPUT_FIELD, new FieldMetaData("cityInputField", (byte) 3, new StructMetaData((byte) 12, MVInputField.class)));
+        enumMap.put(_Fields.STREET_INPUT_FIELD, new FieldMetaData("streetInputField", (byte) 3, new StructMetaData((byte) 12, MVInputField.class)));
+        enumMap.put(_Fields.NUMBER_INPUT_FIELD, new FieldMetaData("numberInputField", (byte) 3, new StructMetaData((byte) 12, MVInputField.class)));
         enumMap.put(_Fields.FILE_PATH, new FieldMetaData("filePath", (byte) 3, new FieldValueMetaData((byte) 11, false)));
         metaDataMap = Collections.unmodifiableMap(enumMap);
         // Registering the map lets generic Thrift code look up this struct's field metadata by
@@ -678,14 +678,14 @@ public class MVAddressSpec implements TBase, Serializable, Cloneable, Comparable
      */
     public static final class StandardSchemeFactory implements SchemeFactory {
         @Override
-        public final Scheme getScheme() {
+        public final IScheme getScheme() {
             return new MVAddressSpecStandardScheme();
         }
     }
 
     public static final class TupleSchemeFactory implements SchemeFactory {
         @Override
-        public final Scheme getScheme() {
+        public final IScheme getScheme() {
             return new MVAddressSpecTupleScheme();
         }
     }
@@ -818,7 +818,7 @@ public class MVAddressSpec implements TBase, Serializable, Cloneable, Comparable
             // untouched.
             spec.validate();
             TField firstField = MVAddressSpec.KEY_FIELD_DESC;
-            protocol.K();
+            protocol.writeStructBegin(new org.apache.thrift.protocol.TStruct());
             // A null field is left out of the output entirely. The standard form cannot tell unset
             // from null, and the reader will then leave that field at its current value.
             if (spec.key != null) {
@@ -983,4 +983,11 @@ public class MVAddressSpec implements TBase, Serializable, Cloneable, Comparable
             }
         }
     }
+
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

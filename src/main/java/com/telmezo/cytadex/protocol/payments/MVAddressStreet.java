@@ -2,10 +2,10 @@ package com.telmezo.cytadex.protocol.payments;
 
 import hashing.HashCodeBuilder;
 
-import scheme.IScheme;
-import scheme.SchemeFactory;
-import scheme.StandardScheme;
-import scheme.TupleScheme;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
 
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -129,9 +129,9 @@ public class MVAddressStreet implements TBase, Serializable, Cloneable, Comparab
     // requirement type 3 = default, 2 = optional; value type 11 = string
     Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
     tmpMap.put(_Fields.STREET_IDENTIFIER, new FieldMetaData("streetIdentifier", (byte) 3, 
-        new StructMetaData(MVStreetIdentifier.class)));
+        new StructMetaData((byte) 12, MVStreetIdentifier.class)));
     tmpMap.put(_Fields.ELIGIBLE_NUMBERS, new FieldMetaData("eligibleNumbers", (byte) 2, 
-        new ListMetaData(
+        new ListMetaData((byte) 15, 
             new FieldValueMetaData((byte) 11, false))));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     // Registers this metadata for the class so generic code can look up the field descriptions by
@@ -165,7 +165,7 @@ public class MVAddressStreet implements TBase, Serializable, Cloneable, Comparab
   }
 
   @Override
-  public final TBase a2() {
+  public final TBase deepCopy() {
     return new MVAddressStreet(this);
   }
 
@@ -257,7 +257,7 @@ public class MVAddressStreet implements TBase, Serializable, Cloneable, Comparab
       return lastComparison;
     }
     if (isSetEligibleNumbers()) {
-      lastComparison = TBaseHelper.h(this.eligibleNumbers, other.eligibleNumbers);
+      lastComparison = TBaseHelper.compareTo(this.eligibleNumbers, other.eligibleNumbers);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -266,13 +266,13 @@ public class MVAddressStreet implements TBase, Serializable, Cloneable, Comparab
   }
 
   @Override
-  public final void w0(TProtocol iprot) throws TException {
-    ((SchemeFactory) schemes.get(iprot.a())).a().b(iprot, this);
+  public final void read(TProtocol iprot) throws TException {
+    ((SchemeFactory) schemes.get(iprot.getScheme())).getScheme().read(iprot, this);
   }
 
   @Override
-  public final void T(TProtocol oprot) throws TException {
-    ((SchemeFactory) schemes.get(oprot.a())).a().a(oprot, this);
+  public final void write(TProtocol oprot) throws TException {
+    ((SchemeFactory) schemes.get(oprot.getScheme())).getScheme().write(oprot, this);
   }
 
   @Override
@@ -307,7 +307,7 @@ public class MVAddressStreet implements TBase, Serializable, Cloneable, Comparab
     try {
       // Java serialization is routed through the Thrift encoding, so the serialized form is that
       // byte stream and not the default field layout.
-      T(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(out)));
+      write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(out)));
     } catch (TException te) {
       throw new IOException(te);
     }
@@ -315,7 +315,7 @@ public class MVAddressStreet implements TBase, Serializable, Cloneable, Comparab
 
   private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
     try {
-      w0(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(in)));
+      read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
       // Protocol errors are wrapped so callers of Java serialization see only IOException.
       throw new IOException(te);
@@ -324,7 +324,7 @@ public class MVAddressStreet implements TBase, Serializable, Cloneable, Comparab
 
   public static final class MVAddressStreetStandardSchemeFactory implements SchemeFactory {
     @Override
-    public final IScheme a() {
+    public final IScheme getScheme() {
       return new MVAddressStreetStandardScheme();
     }
   }
@@ -332,94 +332,94 @@ public class MVAddressStreet implements TBase, Serializable, Cloneable, Comparab
   public static final class MVAddressStreetStandardScheme extends StandardScheme {
 
     @Override
-    public final void b(TProtocol iprot, TBase base) throws TException {
+    public final void read(TProtocol iprot, TBase base) throws TException {
       MVAddressStreet struct = (MVAddressStreet) base;
       TField schemeField;
-      iprot.r();
+      iprot.readStructBegin();
       while (true)
       {
-        schemeField = iprot.f();
+        schemeField = iprot.readFieldBegin();
         // Type 0 is the stop marker that ends the field sequence for this struct.
-        if (schemeField.b == 0) { // stop
+        if (schemeField.type == 0) { // stop
           break;
         }
-        switch (schemeField.c) {
+        switch (schemeField.id) {
           case 1: // STREET_IDENTIFIER
             // A field id that matches but carries a different wire type is skipped instead of
             // failing, so a peer with a changed schema does not break decoding.
-            if (schemeField.b == 12) {
+            if (schemeField.type == 12) {
               struct.streetIdentifier = new MVStreetIdentifier();
-              struct.streetIdentifier.w0(iprot);
+              struct.streetIdentifier.read(iprot);
             } else { 
-              TProtocolUtil.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 2: // ELIGIBLE_NUMBERS
-            if (schemeField.b == 15) {
+            if (schemeField.type == 15) {
               {
-                TList list = iprot.k();
+                TList list = iprot.readListBegin();
                 // The list size from the wire is used directly as the initial capacity, so a large
                 // declared size allocates before any element is read.
-                struct.eligibleNumbers = new ArrayList<String>(list.b);
-                for (int i = 0; i < list.b; ++i)
+                struct.eligibleNumbers = new ArrayList<String>(list.size);
+                for (int i = 0; i < list.size; ++i)
                 {
                   String elem;
-                  elem = iprot.q();
+                  elem = iprot.readString();
                   struct.eligibleNumbers.add(elem);
                 }
-                iprot.l();
+                iprot.readListEnd();
               }
             } else { 
-              TProtocolUtil.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           // Unknown field ids are skipped, which lets older readers accept data with fields added
           // later.
           default:
-            TProtocolUtil.a(iprot, schemeField.b);
+            TProtocolUtil.skip(iprot, schemeField.type);
         }
-        iprot.g();
+        iprot.readFieldEnd();
       }
-      iprot.s();
+      iprot.readStructEnd();
     }
 
     @Override
-    public final void a(TProtocol oprot, TBase base) throws TException {
+    public final void write(TProtocol oprot, TBase base) throws TException {
       MVAddressStreet struct = (MVAddressStreet) base;
 
-      oprot.K();
+      oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
       // A null streetIdentifier is left out of the output even though its metadata marks it as a
       // default, not optional, field.
       if (struct.streetIdentifier != null) {
-        oprot.x(STREET_IDENTIFIER_FIELD_DESC);
-        struct.streetIdentifier.T(oprot);
-        oprot.y();
+        oprot.writeFieldBegin(STREET_IDENTIFIER_FIELD_DESC);
+        struct.streetIdentifier.write(oprot);
+        oprot.writeFieldEnd();
       }
       if (struct.eligibleNumbers != null) {
         if (struct.isSetEligibleNumbers()) {
-          oprot.x(ELIGIBLE_NUMBERS_FIELD_DESC);
+          oprot.writeFieldBegin(ELIGIBLE_NUMBERS_FIELD_DESC);
           {
             // Element type 11 marks strings; an empty list is still written as a list with size 0,
             // so empty and unset remain distinct on the wire.
-            oprot.D(new TList(struct.eligibleNumbers.size(), (byte) 11));
+            oprot.writeListBegin(new TList((byte) 11, struct.eligibleNumbers.size()));
             for (String number : struct.eligibleNumbers)
             {
-              oprot.J(number);
+              oprot.writeString(number);
             }
-            oprot.E();
+            oprot.writeListEnd();
           }
-          oprot.y();
+          oprot.writeFieldEnd();
         }
       }
-      oprot.z();
-      oprot.L();
+      oprot.writeFieldStop();
+      oprot.writeStructEnd();
     }
 
   }
 
   public static final class MVAddressStreetTupleSchemeFactory implements SchemeFactory {
     @Override
-    public final IScheme a() {
+    public final IScheme getScheme() {
       return new MVAddressStreetTupleScheme();
     }
   }
@@ -427,7 +427,7 @@ public class MVAddressStreet implements TBase, Serializable, Cloneable, Comparab
   public static final class MVAddressStreetTupleScheme extends TupleScheme {
 
     @Override
-    public final void a(TProtocol prot, TBase base) throws TException {
+    public final void write(TProtocol prot, TBase base) throws TException {
       MVAddressStreet struct = (MVAddressStreet) base;
       TTupleProtocol oprot = (TTupleProtocol) prot;
       BitSet optionals = new BitSet();
@@ -440,42 +440,42 @@ public class MVAddressStreet implements TBase, Serializable, Cloneable, Comparab
       // The tuple encoding writes no field ids, so both sides must agree on this two-bit header:
       // bit 0 for streetIdentifier, bit 1 for eligibleNumbers. Adding a field means widening it to
       // 3 on both the write and read paths in the same order.
-      oprot.U(optionals, 2);
+      oprot.writeBitSet(optionals, 2);
       if (struct.isSetStreetIdentifier()) {
-        struct.streetIdentifier.T(oprot);
+        struct.streetIdentifier.write(oprot);
       }
       if (struct.isSetEligibleNumbers()) {
         {
           // Only the element count is written, with no element type, unlike the standard scheme;
           // the reader relies on knowing the elements are strings.
-          oprot.B(struct.eligibleNumbers.size());
+          oprot.writeI32(struct.eligibleNumbers.size());
           for (String number : struct.eligibleNumbers)
           {
-            oprot.J(number);
+            oprot.writeString(number);
           }
         }
       }
     }
 
     @Override
-    public final void b(TProtocol prot, TBase base) throws TException {
+    public final void read(TProtocol prot, TBase base) throws TException {
       MVAddressStreet struct = (MVAddressStreet) base;
       TTupleProtocol iprot = (TTupleProtocol) prot;
       // Reads the two-bit presence header written by the tuple writer; a field whose bit is clear
       // stays at whatever value this instance already held, since nothing is reset here.
-      BitSet incoming = iprot.T(2);
+      BitSet incoming = iprot.readBitSet(2);
       if (incoming.get(0)) {
         struct.streetIdentifier = new MVStreetIdentifier();
-        struct.streetIdentifier.w0(iprot);
+        struct.streetIdentifier.read(iprot);
       }
       if (incoming.get(1)) {
         {
-          int size = iprot.i();
+          int size = iprot.readI32();
           struct.eligibleNumbers = new ArrayList<String>(size);
           for (int i = 0; i < size; ++i)
           {
             String elem;
-            elem = iprot.q();
+            elem = iprot.readString();
             struct.eligibleNumbers.add(elem);
           }
         }
@@ -483,4 +483,10 @@ public class MVAddressStreet implements TBase, Serializable, Cloneable, Comparab
     }
   }
 
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

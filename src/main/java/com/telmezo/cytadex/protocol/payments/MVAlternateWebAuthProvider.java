@@ -1,10 +1,10 @@
 package com.telmezo.cytadex.protocol.payments;
 
 import hashing.HashCodeBuilder;
-import scheme.Scheme;
-import scheme.SchemeFactory;
-import scheme.StandardScheme;
-import scheme.TupleScheme;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
 import app.support.MessageFormatter;
 
 import java.io.IOException;
@@ -119,99 +119,99 @@ public class MVAlternateWebAuthProvider implements TBase, Serializable, Cloneabl
     }
 
     public static final class StandardSchemeFactory implements SchemeFactory {
-        @Override // scheme.SchemeFactory
-        public final Scheme getScheme() {
+        @Override // org.apache.thrift.scheme.SchemeFactory
+        public final IScheme getScheme() {
             return new ProviderStandardScheme();
         }
     }
 
     public static final class ProviderStandardScheme extends StandardScheme {
-        @Override // scheme.StandardScheme
+        @Override // org.apache.thrift.scheme.StandardScheme
         public final void read(TProtocol tProtocol, TBase base) throws TException {
             MVAlternateWebAuthProvider mVAlternateWebAuthProvider = (MVAlternateWebAuthProvider) base;
             // Standard encoding is self-describing: fields arrive as (type, id) headers in any
             // order until a stop header whose type is 0.
-            tProtocol.r();
+            tProtocol.readStructBegin();
             while (true) {
-                TField field = tProtocol.f();
-                byte type = field.b;
+                TField field = tProtocol.readFieldBegin();
+                byte type = field.type;
                 if (type != 0) {
-                    short id = field.c;
+                    short id = field.id;
                     // Unknown ids are skipped rather than rejected, so data from a peer with extra
                     // fields still parses. A known id with a type other than 11 (string) is also
                     // skipped and leaves the field unchanged.
                     if (id != 1) {
                         if (id != 2) {
-                            TProtocolUtil.a(tProtocol, type);
+                            TProtocolUtil.skip(tProtocol, type);
                         } else if (type == 11) {
-                            mVAlternateWebAuthProvider.redirectResultUrl = tProtocol.q();
+                            mVAlternateWebAuthProvider.redirectResultUrl = tProtocol.readString();
                         } else {
-                            TProtocolUtil.a(tProtocol, type);
+                            TProtocolUtil.skip(tProtocol, type);
                         }
                     } else if (type == 11) {
-                        mVAlternateWebAuthProvider.url = tProtocol.q();
+                        mVAlternateWebAuthProvider.url = tProtocol.readString();
                     } else {
-                        TProtocolUtil.a(tProtocol, type);
+                        TProtocolUtil.skip(tProtocol, type);
                     }
                     // Every non-stop field header is closed here whether it was read or skipped,
                     // keeping the protocol's field framing balanced.
-                    tProtocol.g();
+                    tProtocol.readFieldEnd();
                 } else {
-                    tProtocol.s();
+                    tProtocol.readStructEnd();
                     mVAlternateWebAuthProvider.getClass();
                     return;
                 }
             }
         }
 
-        @Override // scheme.StandardScheme
+        @Override // org.apache.thrift.scheme.StandardScheme
         public final void write(TProtocol tProtocol, TBase base) throws TException {
             MVAlternateWebAuthProvider mVAlternateWebAuthProvider = (MVAlternateWebAuthProvider) base;
             mVAlternateWebAuthProvider.getClass();
             TField tField = MVAlternateWebAuthProvider.URL_FIELD_DESC;
-            tProtocol.K();
+            tProtocol.writeStructBegin(new org.apache.thrift.protocol.TStruct());
             // Null fields are omitted entirely, so after a round trip an absent field reads back
             // as null, the same as never set.
             if (mVAlternateWebAuthProvider.url != null) {
-                tProtocol.x(MVAlternateWebAuthProvider.URL_FIELD_DESC);
-                tProtocol.J(mVAlternateWebAuthProvider.url);
-                tProtocol.y();
+                tProtocol.writeFieldBegin(MVAlternateWebAuthProvider.URL_FIELD_DESC);
+                tProtocol.writeString(mVAlternateWebAuthProvider.url);
+                tProtocol.writeFieldEnd();
             }
             if (mVAlternateWebAuthProvider.redirectResultUrl != null) {
-                tProtocol.x(MVAlternateWebAuthProvider.REDIRECT_RESULT_URL_FIELD_DESC);
-                tProtocol.J(mVAlternateWebAuthProvider.redirectResultUrl);
-                tProtocol.y();
+                tProtocol.writeFieldBegin(MVAlternateWebAuthProvider.REDIRECT_RESULT_URL_FIELD_DESC);
+                tProtocol.writeString(mVAlternateWebAuthProvider.redirectResultUrl);
+                tProtocol.writeFieldEnd();
             }
-            tProtocol.z();
-            tProtocol.L();
+            tProtocol.writeFieldStop();
+            tProtocol.writeStructEnd();
         }
     }
 
     public static final class TupleSchemeFactory implements SchemeFactory {
-        @Override // scheme.SchemeFactory
-        public final Scheme getScheme() {
+        @Override // org.apache.thrift.scheme.SchemeFactory
+        public final IScheme getScheme() {
             return new ProviderTupleScheme();
         }
     }
 
     public static final class ProviderTupleScheme extends TupleScheme {
-        @Override // scheme.TupleScheme
+        @Override // org.apache.thrift.scheme.TupleScheme
         public final void read(TProtocol tProtocol, TBase base) throws TException {
             MVAlternateWebAuthProvider mVAlternateWebAuthProvider = (MVAlternateWebAuthProvider) base;
             TTupleProtocol tTupleProtocol = (TTupleProtocol) tProtocol;
             // Tuple encoding has no field headers: a 2-bit presence mask comes first, then only
             // the flagged strings in field-id order. Both sides must agree on the bit count and
             // order, so adding a field means appending a bit, never reordering.
-            BitSet bitSet = tTupleProtocol.T(2);
+            BitSet bitSet = tTupleProtocol.readBitSet(2);
             if (bitSet.get(0)) {
-                mVAlternateWebAuthProvider.url = tTupleProtocol.q();
+                mVAlternateWebAuthProvider.url = tTupleProtocol.readString();
             }
             if (bitSet.get(1)) {
-                mVAlternateWebAuthProvider.redirectResultUrl = tTupleProtocol.q();
+                mVAlternateWebAuthProvider.redirectResultUrl = tTupleProtocol.readString();
             }
         }
 
-        @Override // scheme.TupleScheme
+        @Override // org.apache.thrift.scheme.TupleScheme
         public final void write(TProtocol tProtocol, TBase base) throws TException {
             MVAlternateWebAuthProvider mVAlternateWebAuthProvider = (MVAlternateWebAuthProvider) base;
             TTupleProtocol tTupleProtocol = (TTupleProtocol) tProtocol;
@@ -226,12 +226,12 @@ public class MVAlternateWebAuthProvider implements TBase, Serializable, Cloneabl
             // The mask is written before any value because the reader consumes it first to decide
             // which strings follow. With only url set, the mask has bit 0 only and one string
             // follows.
-            tTupleProtocol.U(bitSet, 2);
+            tTupleProtocol.writeBitSet(bitSet, 2);
             if (mVAlternateWebAuthProvider.isSetUrl()) {
-                tTupleProtocol.J(mVAlternateWebAuthProvider.url);
+                tTupleProtocol.writeString(mVAlternateWebAuthProvider.url);
             }
             if (mVAlternateWebAuthProvider.isSetRedirectResultUrl()) {
-                tTupleProtocol.J(mVAlternateWebAuthProvider.redirectResultUrl);
+                tTupleProtocol.writeString(mVAlternateWebAuthProvider.redirectResultUrl);
             }
         }
     }
@@ -259,13 +259,13 @@ public class MVAlternateWebAuthProvider implements TBase, Serializable, Cloneabl
     }
 
     @Override // org.apache.thrift.TBase
-    public final TBase a2() {
+    public final TBase deepCopy() {
         return new MVAlternateWebAuthProvider(this);
     }
 
     @Override // org.apache.thrift.TBase
-    public final void w0(TProtocol tProtocol) throws TException {
-        ((SchemeFactory) SCHEME_FACTORIES.get(tProtocol.a())).getScheme().read(tProtocol, this);
+    public final void read(TProtocol tProtocol) throws TException {
+        ((SchemeFactory) SCHEME_FACTORIES.get(tProtocol.getScheme())).getScheme().read(tProtocol, this);
     }
 
     /**
@@ -282,8 +282,8 @@ public class MVAlternateWebAuthProvider implements TBase, Serializable, Cloneabl
     }
 
     @Override // org.apache.thrift.TBase
-    public final void T(TProtocol tProtocol) throws TException {
-        ((SchemeFactory) SCHEME_FACTORIES.get(tProtocol.a())).getScheme().write(tProtocol, this);
+    public final void write(TProtocol tProtocol) throws TException {
+        ((SchemeFactory) SCHEME_FACTORIES.get(tProtocol.getScheme())).getScheme().write(tProtocol, this);
     }
 
     /**
@@ -394,4 +394,11 @@ public class MVAlternateWebAuthProvider implements TBase, Serializable, Cloneabl
         }
         return compareTo;
     }
+
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

@@ -2,10 +2,10 @@ package com.telmezo.cytadex.protocol.payments;
 
 import hashing.HashCodeBuilder;
 
-import scheme.IScheme;
-import scheme.SchemeFactory;
-import scheme.StandardScheme;
-import scheme.TupleScheme;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
 import app.support.MessageFormatter;
 
 import java.io.IOException;
@@ -29,7 +29,7 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TTupleProtocol;
-import org.apache.thrift.protocol.c_2;
+import org.apache.thrift.protocol.TCompactProtocol;
 import org.apache.thrift.transport.TIOStreamTransport;
 
 public class MVCompleteWebStepResponse
@@ -68,7 +68,7 @@ public class MVCompleteWebStepResponse
     }
 
     @Override
-    public final TBase a2() {
+    public final TBase deepCopy() {
         return new MVCompleteWebStepResponse(this);
     }
 
@@ -78,7 +78,7 @@ public class MVCompleteWebStepResponse
      */
     private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
         try {
-            w0(new c_2(new TIOStreamTransport(in)));
+            w0(new TCompactProtocol(new TIOStreamTransport(in)));
             return;
         } catch (TException e) {
             throw new IOException(e);
@@ -87,7 +87,7 @@ public class MVCompleteWebStepResponse
 
     private void writeObject(ObjectOutputStream out) throws IOException {
         try {
-            T(new c_2(new TIOStreamTransport(out)));
+            T(new TCompactProtocol(new TIOStreamTransport(out)));
             return;
         } catch (TException e) {
             throw new IOException(e);
@@ -96,14 +96,14 @@ public class MVCompleteWebStepResponse
 
     // Reads through the scheme registered for the protocol's scheme type.
     @Override
-    public final void w0(TProtocol iprot) throws TException {
-        ((SchemeFactory) SCHEMES.get(iprot.a())).getScheme().read(iprot, this);
+    public final void read(TProtocol iprot) throws TException {
+        ((SchemeFactory) SCHEMES.get(iprot.getScheme())).getScheme().read(iprot, this);
     }
 
     // Writes through the scheme registered for the protocol's scheme type.
     @Override
-    public final void T(TProtocol oprot) throws TException {
-        ((SchemeFactory) SCHEMES.get(oprot.a())).getScheme().write(oprot, this);
+    public final void write(TProtocol oprot) throws TException {
+        ((SchemeFactory) SCHEMES.get(oprot.getScheme())).getScheme().write(oprot, this);
     }
 
     @Override
@@ -182,7 +182,7 @@ public class MVCompleteWebStepResponse
         SCHEMES.put(TupleScheme.class, new TupleSchemeFactory());
         Map m = new EnumMap(_Fields.class);
         m.put(_Fields.ACCOUNT_INFO,
-                new FieldMetaData("accountInfo", (byte) 2, new StructMetaData(MVLoginAccountInfo.class)));
+                new FieldMetaData("accountInfo", (byte) 2, new StructMetaData((byte) 12, MVLoginAccountInfo.class)));
         metaDataMap = Collections.unmodifiableMap(m);
         FieldMetaData.addStructMetaDataMap(MVCompleteWebStepResponse.class, metaDataMap);
     }
@@ -254,33 +254,33 @@ public class MVCompleteWebStepResponse
         public final void read(TProtocol iprot, TBase base)
                 throws TException {
             MVCompleteWebStepResponse struct = (MVCompleteWebStepResponse) base;
-            iprot.r();
+            iprot.readStructBegin();
             for (; ; ) {
-                TField schemeField = iprot.f();
+                TField schemeField = iprot.readFieldBegin();
                 // A stop field ends the struct.
-                if (schemeField.b == 0) {
+                if (schemeField.type == 0) {
                     break;
                 }
-                switch (schemeField.c) {
+                switch (schemeField.id) {
                     case 1:
                         // Field 1 is accepted only with type 12 (struct); any other type under
                         // that id is skipped rather than misread, keeping readers tolerant of
                         // schema changes.
-                        if (schemeField.b == 12) {
+                        if (schemeField.type == 12) {
                             struct.accountInfo = new MVLoginAccountInfo();
-                            struct.accountInfo.w0(iprot);
+                            struct.accountInfo.read(iprot);
                         } else {
-                            TProtocolUtil.skip(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     // Unknown field ids are skipped so that messages from newer schemas with extra
                     // fields still parse.
                     default:
-                        TProtocolUtil.skip(iprot, schemeField.b);
+                        TProtocolUtil.skip(iprot, schemeField.type);
                 }
-                iprot.g();
+                iprot.readFieldEnd();
             }
-            iprot.s();
+            iprot.readStructEnd();
 
             // Validation happens only after the stop field and struct end are consumed, so the
             // protocol is left positioned past this struct even when validation throws.
@@ -298,16 +298,16 @@ public class MVCompleteWebStepResponse
             if (struct.accountInfo != null) {
                 struct.accountInfo.validate();
             }
-            oprot.K();
+            oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
             // The null check and the presence check test the same thing; both must hold before the
             // field header is written, otherwise a header with no body would corrupt the stream.
             if ((struct.accountInfo != null) && (struct.isSetAccountInfo())) {
                 oprot.writeFieldBegin(MVCompleteWebStepResponse.STRUCT_DESC);
-                struct.accountInfo.T(oprot);
-                oprot.y();
+                struct.accountInfo.write(oprot);
+                oprot.writeFieldEnd();
             }
-            oprot.z();
-            oprot.L();
+            oprot.writeFieldStop();
+            oprot.writeStructEnd();
         }
     }
 
@@ -334,7 +334,7 @@ public class MVCompleteWebStepResponse
             // field means widening both together and keeping the bit order.
             oprot.writeBitSet(optionals, 1);
             if (struct.isSetAccountInfo()) {
-                struct.accountInfo.T(oprot);
+                struct.accountInfo.write(oprot);
             }
         }
 
@@ -348,7 +348,7 @@ public class MVCompleteWebStepResponse
             BitSet incoming = iprot.readBitSet(1);
             if (incoming.get(0)) {
                 struct.accountInfo = new MVLoginAccountInfo();
-                struct.accountInfo.w0(iprot);
+                struct.accountInfo.read(iprot);
             }
         }
     }

@@ -1,10 +1,10 @@
 package com.telmezo.cytadex.protocol.payments;
 
-import androidx.compose.runtime.k_2;
-import scheme.IScheme;
-import scheme.SchemeFactory;
-import scheme.StandardScheme;
-import scheme.TupleScheme;
+import org.apache.thrift.EncodingUtils;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
 import app.support.MessageFormatter;
 
 import java.io.Serializable;
@@ -140,7 +140,7 @@ public class MVDateExtraInfo implements TBase, Serializable, Cloneable, Comparab
   public final boolean isSetMinDate() {
     // Bit 0 of __isset_bitfield records whether minDate was assigned; the long itself cannot show
     // that, because 0 is a valid value.
-    return k_2.w(__isset_bitfield, __MINDATE_ISSET_ID);
+    return EncodingUtils.testBit(__isset_bitfield, __MINDATE_ISSET_ID);
   }
 
   /**
@@ -148,16 +148,16 @@ public class MVDateExtraInfo implements TBase, Serializable, Cloneable, Comparab
    * the object is rebuilt.
    */
   public final void setMinDateIsSet() {
-    __isset_bitfield = (byte) k_2.u(__isset_bitfield, __MINDATE_ISSET_ID, true);
+    __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, __MINDATE_ISSET_ID, true);
   }
 
   /** Returns true if field maxDate is set (has been assigned a value) and false otherwise */
   public final boolean isSetMaxDate() {
-    return k_2.w(__isset_bitfield, __MAXDATE_ISSET_ID);
+    return EncodingUtils.testBit(__isset_bitfield, __MAXDATE_ISSET_ID);
   }
 
   public final void setMaxDateIsSet() {
-    __isset_bitfield = (byte) k_2.u(__isset_bitfield, __MAXDATE_ISSET_ID, true);
+    __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, __MAXDATE_ISSET_ID, true);
   }
 
   @Override
@@ -348,7 +348,7 @@ public class MVDateExtraInfo implements TBase, Serializable, Cloneable, Comparab
     @Override
     public final void write(org.apache.thrift.protocol.TProtocol oprot, TBase base) throws org.apache.thrift.TException {
       MVDateExtraInfo struct = (MVDateExtraInfo) base;
-      oprot.K();
+      oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
       // Unset optional fields are left out of the output entirely, which keeps their presence bits
       // unset after a round trip.
       if (struct.isSetMinDate()) {
@@ -418,4 +418,10 @@ public class MVDateExtraInfo implements TBase, Serializable, Cloneable, Comparab
     }
   }
 
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

@@ -33,84 +33,84 @@ import org.apache.thrift.transport.TIOStreamTransport;
 
 public class MVEligibleAddressInfo implements TBase, Serializable, Cloneable, Comparable {
     public static final TField ELIGIBLE_CITIES_FIELD_DESC;
-    public static final HashMap<Class<? extends thriftschemes.Scheme>, thriftschemes.SchemeFactory> SCHEME_FACTORIES;
+    public static final HashMap<Class<? extends org.apache.thrift.scheme.IScheme>, org.apache.thrift.scheme.SchemeFactory> SCHEME_FACTORIES;
     public static final Map<_Fields, FieldMetaData> metaDataMap;
     public List<MVAddressCity> eligibleCities;
 
-    public static final class StandardScheme extends thriftschemes.StandardScheme {
+    public static final class StandardScheme extends org.apache.thrift.scheme.StandardScheme {
 
         @Override
         public final void read(TProtocol iprot, TBase base) throws TException {
             MVEligibleAddressInfo struct = (MVEligibleAddressInfo) base;
-            iprot.r();
+            iprot.readStructBegin();
             // Reads fields until the stop marker (type 0)
             while (true) {
-                TField schemeField = iprot.f();
-                if (schemeField.b == 0) {
+                TField schemeField = iprot.readFieldBegin();
+                if (schemeField.type == 0) {
                     break;
                 }
-                switch (schemeField.c) {
+                switch (schemeField.id) {
                     case 1:
                         // A field with id 1 but a wire type other than list (15) is skipped, not
                         // read, so eligibleCities stays as it was.
-                        if (schemeField.b != 15) {
-                            TProtocolUtil.a(iprot, schemeField.b);
+                        if (schemeField.type != 15) {
+                            TProtocolUtil.skip(iprot, schemeField.type);
                             break;
                         } else {
-                            TList _list0 = iprot.k();
+                            TList _list0 = iprot.readListBegin();
                             // The list is sized from the count in the list header, and each
                             // element is read as an MVAddressCity in wire order.
-                            struct.eligibleCities = new ArrayList(_list0.b);
-                            for (int _i1 = 0; _i1 < _list0.b; _i1++) {
+                            struct.eligibleCities = new ArrayList(_list0.size);
+                            for (int _i1 = 0; _i1 < _list0.size; _i1++) {
                                 MVAddressCity _elem2 = new MVAddressCity();
-                                _elem2.w0(iprot);
+                                _elem2.read(iprot);
                                 struct.eligibleCities.add(_elem2);
                             }
-                            iprot.l();
+                            iprot.readListEnd();
                             break;
                         }
                     // Unknown field ids are skipped, so data written with extra fields can still
                     // be read.
                     default:
-                        TProtocolUtil.a(iprot, schemeField.b);
+                        TProtocolUtil.skip(iprot, schemeField.type);
                         break;
                 }
-                iprot.g();
+                iprot.readFieldEnd();
             }
-            iprot.s();
+            iprot.readStructEnd();
         }
 
         @Override
         public final void write(TProtocol oprot, TBase base) throws TException {
             MVEligibleAddressInfo struct = (MVEligibleAddressInfo) base;
-            oprot.K();
+            oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
             // A null list is left out of the output entirely, so reading it back leaves
             // eligibleCities null; an empty list is written with a count of zero.
             if (struct.eligibleCities != null) {
-                oprot.x(MVEligibleAddressInfo.ELIGIBLE_CITIES_FIELD_DESC);
+                oprot.writeFieldBegin(MVEligibleAddressInfo.ELIGIBLE_CITIES_FIELD_DESC);
                 // Element type 12 marks the entries as structs, matching the list type declared in
                 // ELIGIBLE_CITIES_FIELD_DESC.
-                oprot.D(new TList(struct.eligibleCities.size(), (byte) 12));
+                oprot.writeListBegin(new TList((byte) 12, struct.eligibleCities.size()));
                 for (MVAddressCity _iter3 : struct.eligibleCities) {
-                    _iter3.T(oprot);
+                    _iter3.write(oprot);
                 }
-                oprot.E();
-                oprot.y();
+                oprot.writeListEnd();
+                oprot.writeFieldEnd();
             }
-            oprot.z();
-            oprot.L();
+            oprot.writeFieldStop();
+            oprot.writeStructEnd();
         }
     }
 
-    public static final class StandardSchemeFactory implements thriftschemes.SchemeFactory {
+    public static final class StandardSchemeFactory implements org.apache.thrift.scheme.SchemeFactory {
 
         @Override
-        public final thriftschemes.Scheme getScheme() {
+        public final org.apache.thrift.scheme.IScheme getScheme() {
             return new StandardScheme();
         }
     }
 
-    public static final class TupleScheme extends thriftschemes.TupleScheme {
+    public static final class TupleScheme extends org.apache.thrift.scheme.TupleScheme {
 
         @Override
         public final void write(TProtocol prot, TBase base) throws TException {
@@ -123,11 +123,11 @@ public class MVEligibleAddressInfo implements TBase, Serializable, Cloneable, Co
             }
             // Width 1 covers the single optional field. Adding a field means widening this and the
             // read side together.
-            oprot.U(optionals, 1);
+            oprot.writeBitSet(optionals, 1);
             if (struct.isSetEligibleCities()) {
-                oprot.B(struct.eligibleCities.size());
+                oprot.writeI32(struct.eligibleCities.size());
                 for (MVAddressCity _iter4 : struct.eligibleCities) {
-                    _iter4.T(oprot);
+                    _iter4.write(oprot);
                 }
             }
         }
@@ -138,25 +138,25 @@ public class MVEligibleAddressInfo implements TBase, Serializable, Cloneable, Co
             TTupleProtocol iprot = (TTupleProtocol) prot;
             // Must read the same width that write used. Otherwise the bits and the following data
             // fall out of step.
-            BitSet incoming = iprot.T(1);
+            BitSet incoming = iprot.readBitSet(1);
             if (incoming.get(0)) {
                 // With no field header, the list length is read directly as an int and is followed
                 // by exactly that many elements.
-                int _size5 = iprot.i();
+                int _size5 = iprot.readI32();
                 struct.eligibleCities = new ArrayList(_size5);
                 for (int _i6 = 0; _i6 < _size5; _i6++) {
                     MVAddressCity _elem7 = new MVAddressCity();
-                    _elem7.w0(iprot);
+                    _elem7.read(iprot);
                     struct.eligibleCities.add(_elem7);
                 }
             }
         }
     }
 
-    public static final class TupleSchemeFactory implements thriftschemes.SchemeFactory {
+    public static final class TupleSchemeFactory implements org.apache.thrift.scheme.SchemeFactory {
 
         @Override
-        public final thriftschemes.Scheme getScheme() {
+        public final org.apache.thrift.scheme.IScheme getScheme() {
             return new TupleScheme();
         }
     }
@@ -221,13 +221,13 @@ public class MVEligibleAddressInfo implements TBase, Serializable, Cloneable, Co
         // Both schemes are registered here, so w0 and T can look one up by the protocol's scheme
         // type. A scheme type with no entry here has no factory to use.
         SCHEME_FACTORIES = new HashMap();
-        SCHEME_FACTORIES.put(thriftschemes.StandardScheme.class, new StandardSchemeFactory());
-        SCHEME_FACTORIES.put(thriftschemes.TupleScheme.class, new TupleSchemeFactory());
+        SCHEME_FACTORIES.put(org.apache.thrift.scheme.StandardScheme.class, new StandardSchemeFactory());
+        SCHEME_FACTORIES.put(org.apache.thrift.scheme.TupleScheme.class, new TupleSchemeFactory());
         ELIGIBLE_CITIES_FIELD_DESC = new TField("eligibleCities", (byte) 15, (short) 1);
         Map<_Fields, FieldMetaData> tmpMap = new EnumMap(_Fields.class);
         // Records that eligibleCities is a list of MVAddressCity structs. The map is made
         // unmodifiable before it is registered.
-        tmpMap.put(_Fields.ELIGIBLE_CITIES, new FieldMetaData("eligibleCities", (byte) 3, new ListMetaData(new StructMetaData(MVAddressCity.class))));
+        tmpMap.put(_Fields.ELIGIBLE_CITIES, new FieldMetaData("eligibleCities", (byte) 3, new ListMetaData((byte) 15, new StructMetaData((byte) 12, MVAddressCity.class))));
         metaDataMap = Collections.unmodifiableMap(tmpMap);
         FieldMetaData.a(MVEligibleAddressInfo.class, metaDataMap);
     }
@@ -259,7 +259,7 @@ public class MVEligibleAddressInfo implements TBase, Serializable, Cloneable, Co
     }
 
     @Override
-    public final TBase a2() {
+    public final TBase deepCopy() {
         return new MVEligibleAddressInfo(this);
     }
 
@@ -321,7 +321,7 @@ public class MVEligibleAddressInfo implements TBase, Serializable, Cloneable, Co
         if (!isSetEligibleCities()) {
             return 0;
         }
-        int compareTo = TBaseHelper.h(this.eligibleCities, other.eligibleCities);
+        int compareTo = TBaseHelper.compareTo(this.eligibleCities, other.eligibleCities);
         if (compareTo != 0) {
             return compareTo;
         }
@@ -330,14 +330,14 @@ public class MVEligibleAddressInfo implements TBase, Serializable, Cloneable, Co
 
     // Reads through the scheme registered for the protocol's scheme type
     @Override
-    public final void w0(TProtocol iprot) throws TException {
-        ((thriftschemes.SchemeFactory) SCHEME_FACTORIES.get(iprot.a())).getScheme().read(iprot, this);
+    public final void read(TProtocol iprot) throws TException {
+        ((org.apache.thrift.scheme.SchemeFactory) SCHEME_FACTORIES.get(iprot.getScheme())).getScheme().read(iprot, this);
     }
 
     // Writes through the scheme registered for the protocol's scheme type
     @Override
-    public final void T(TProtocol oprot) throws TException {
-        ((thriftschemes.SchemeFactory) SCHEME_FACTORIES.get(oprot.a())).getScheme().write(oprot, this);
+    public final void write(TProtocol oprot) throws TException {
+        ((org.apache.thrift.scheme.SchemeFactory) SCHEME_FACTORIES.get(oprot.getScheme())).getScheme().write(oprot, this);
     }
 
     @Override
@@ -357,7 +357,7 @@ public class MVEligibleAddressInfo implements TBase, Serializable, Cloneable, Co
         try {
             // Java serialization writes the object through Thrift, wrapping the stream as a
             // transport. Any TException comes out as an IOException.
-            T(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(out)));
+            write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(out)));
         } catch (TException te) {
             throw new IOException(te);
         }
@@ -367,9 +367,16 @@ public class MVEligibleAddressInfo implements TBase, Serializable, Cloneable, Co
         try {
             // Deserializing reads back in the same Thrift encoding that writeObject used. The two
             // must stay paired, or saved streams will not read.
-            w0(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(in)));
+            read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(in)));
         } catch (TException te) {
             throw new IOException(te);
         }
     }
+
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

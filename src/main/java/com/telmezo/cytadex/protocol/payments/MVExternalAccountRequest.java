@@ -26,10 +26,10 @@ import org.apache.thrift.protocol.TTupleProtocol;
 import org.apache.thrift.protocol.TType;
 import org.apache.thrift.transport.TIOStreamTransport;
 
-import scheme.IScheme;
-import scheme.SchemeFactory;
-import scheme.StandardScheme;
-import scheme.TupleScheme;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
 
 public class MVExternalAccountRequest implements TBase, Serializable, Cloneable, Comparable {
   public static final TField PAYMENT_CONTEXT_FIELD_DESC = new TField("paymentContext", TType.STRING, (short)1);
@@ -247,7 +247,7 @@ public class MVExternalAccountRequest implements TBase, Serializable, Cloneable,
    */
   private void writeObject(ObjectOutputStream oos) throws IOException {
     try {
-      write(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(oos)));
+      write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(oos)));
     } catch (TException te) {
       throw new IOException(te);
     }
@@ -255,7 +255,7 @@ public class MVExternalAccountRequest implements TBase, Serializable, Cloneable,
 
   private void readObject(ObjectInputStream ois) throws IOException, ClassNotFoundException {
     try {
-      read(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(ois)));
+      read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(ois)));
     } catch (TException te) {
       throw new IOException(te);
     }
@@ -307,7 +307,7 @@ public class MVExternalAccountRequest implements TBase, Serializable, Cloneable,
 
       // A null paymentContext is omitted entirely rather than written as empty, so a reader sees
       // it as unset.
-      oprot.K();
+      oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
       if (struct.paymentContext != null) {
         oprot.writeFieldBegin(PAYMENT_CONTEXT_FIELD_DESC);
         oprot.writeString(struct.paymentContext);
@@ -359,4 +359,10 @@ public class MVExternalAccountRequest implements TBase, Serializable, Cloneable,
     }
   }
 
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

@@ -2,10 +2,10 @@ package com.telmezo.cytadex.protocol.payments;
 
 import builder.HashCodeBuilder;
 
-import scheme.IScheme;
-import scheme.SchemeFactory;
-import scheme.StandardScheme;
-import scheme.TupleScheme;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
 
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -79,7 +79,7 @@ public class MVExternalAccountResponse implements TBase, Serializable, Cloneable
   }
 
   @Override
-  public final TBase a2()
+  public final TBase deepCopy()
   {
     return new MVExternalAccountResponse(this);
   }
@@ -172,13 +172,13 @@ public class MVExternalAccountResponse implements TBase, Serializable, Cloneable
   }
 
   @Override
-  public final void w0(TProtocol iprot) throws TException {
-    schemes.get(iprot.a()).a().b(iprot, this);
+  public final void read(TProtocol iprot) throws TException {
+    schemes.get(iprot.getScheme()).getScheme().read(iprot, this);
   }
 
   @Override
-  public final void T(TProtocol oprot) throws TException {
-    schemes.get(oprot.a()).a().a(oprot, this);
+  public final void write(TProtocol oprot) throws TException {
+    schemes.get(oprot.getScheme()).getScheme().write(oprot, this);
   }
 
   @Override
@@ -239,9 +239,9 @@ public class MVExternalAccountResponse implements TBase, Serializable, Cloneable
     Map tmpMap = new EnumMap(_Fields.class);
     // The requirement byte differs per field: 3 for info and 2 for the optional
     // creditCardInstructions.
-    tmpMap.put(_Fields.INFO, new FieldMetaData("info", (byte)3, new StructMetaData(MVExternalTicketingAccountInfo.class)));
+    tmpMap.put(_Fields.INFO, new FieldMetaData("info", (byte)3, new StructMetaData((byte) 12, MVExternalTicketingAccountInfo.class)));
 
-    tmpMap.put(_Fields.CREDIT_CARD_INSTRUCTIONS, new FieldMetaData("creditCardInstructions", (byte)2, new StructMetaData(MVCreditCardInstructions.class)));
+    tmpMap.put(_Fields.CREDIT_CARD_INSTRUCTIONS, new FieldMetaData("creditCardInstructions", (byte)2, new StructMetaData((byte) 12, MVCreditCardInstructions.class)));
 
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     // Registers this metadata under the class once, when the class loads.
@@ -251,7 +251,7 @@ public class MVExternalAccountResponse implements TBase, Serializable, Cloneable
   public static final class MVExternalAccountResponseTupleScheme extends TupleScheme
   {
     @Override
-    public final void a(TProtocol prot, TBase base)
+    public final void write(TProtocol prot, TBase base)
       throws TException
     {
       MVExternalAccountResponse struct = (MVExternalAccountResponse)base;
@@ -264,28 +264,28 @@ public class MVExternalAccountResponse implements TBase, Serializable, Cloneable
       // The two-bit presence header goes out first so the reader knows which of the following
       // fields to expect. Reordering these bits or the writes below breaks reading of data already
       // written.
-      oprot.U(optionals, 2);
+      oprot.writeBitSet(optionals, 2);
       if (struct.isSetInfo()) {
-        struct.info.T(oprot);
+        struct.info.write(oprot);
       }
       if (struct.isSetCreditCardInstructions())
-        struct.creditCardInstructions.T(oprot);
+        struct.creditCardInstructions.write(oprot);
     }
 
     @Override
-    public final void b(TProtocol prot, TBase base) throws TException {
+    public final void read(TProtocol prot, TBase base) throws TException {
       MVExternalAccountResponse struct = (MVExternalAccountResponse)base;
       TTupleProtocol iprot = (TTupleProtocol)prot;
       // The two-bit header must be read before any field, and bits 0 and 1 must match the order
       // the writer set them in (info, then creditCardInstructions).
-      BitSet incoming = iprot.T(2);
+      BitSet incoming = iprot.readBitSet(2);
       if (incoming.get(0)) {
         struct.info = new MVExternalTicketingAccountInfo();
-        struct.info.w0(iprot);
+        struct.info.read(iprot);
       }
       if (incoming.get(1)) {
         struct.creditCardInstructions = new MVCreditCardInstructions();
-        struct.creditCardInstructions.w0(iprot);
+        struct.creditCardInstructions.read(iprot);
       }
     }
   }
@@ -294,7 +294,7 @@ public class MVExternalAccountResponse implements TBase, Serializable, Cloneable
     implements SchemeFactory
   {
     @Override
-    public final IScheme a()
+    public final IScheme getScheme()
     {
       return new MVExternalAccountResponse.MVExternalAccountResponseTupleScheme();
     }
@@ -303,47 +303,47 @@ public class MVExternalAccountResponse implements TBase, Serializable, Cloneable
   public static final class MVExternalAccountResponseStandardScheme extends StandardScheme
   {
     @Override
-    public final void b(TProtocol iprot, TBase base)
+    public final void read(TProtocol iprot, TBase base)
       throws TException
     {
       MVExternalAccountResponse struct = (MVExternalAccountResponse)base;
-      iprot.r();
+      iprot.readStructBegin();
       while (true) {
-        TField schemeField = iprot.f();
+        TField schemeField = iprot.readFieldBegin();
         // A field of type 0 marks the end of the struct, so the loop stops there.
-        if (schemeField.b == 0) {
+        if (schemeField.type == 0) {
           break;
         }
-        switch (schemeField.c)
+        switch (schemeField.id)
         {
         case 1:
           // A matching id with the wrong wire type is skipped, not rejected, so a mismatched peer
           // leaves info unset instead of failing.
-          if (schemeField.b == 12) {
+          if (schemeField.type == 12) {
             struct.info = new MVExternalTicketingAccountInfo();
-            struct.info.w0(iprot);
+            struct.info.read(iprot);
           } else {
-            TProtocolUtil.a(iprot, schemeField.b);
+            TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         case 2:
-          if (schemeField.b == 12) {
+          if (schemeField.type == 12) {
             struct.creditCardInstructions = new MVCreditCardInstructions();
-            struct.creditCardInstructions.w0(iprot);
+            struct.creditCardInstructions.read(iprot);
           } else {
-            TProtocolUtil.a(iprot, schemeField.b);
+            TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         // Unknown field ids are skipped so that data written with extra fields can still be read.
         default:
-          TProtocolUtil.a(iprot, schemeField.b);
+          TProtocolUtil.skip(iprot, schemeField.type);
         }
 
         // Each field, whether read or skipped, must be closed before the next one is fetched.
-        iprot.g();
+        iprot.readFieldEnd();
       }
 
-      iprot.s();
+      iprot.readStructEnd();
       // Only creditCardInstructions is checked after a read; info is never validated here, so a
       // struct missing info still reads without error.
       if (struct.creditCardInstructions != null) {
@@ -352,7 +352,7 @@ public class MVExternalAccountResponse implements TBase, Serializable, Cloneable
     }
 
     @Override
-    public final void a(TProtocol oprot, TBase base) throws TException
+    public final void write(TProtocol oprot, TBase base) throws TException
     {
       MVExternalAccountResponse struct = (MVExternalAccountResponse)base;
       // Validation runs before anything is written, so an invalid creditCardInstructions aborts
@@ -361,23 +361,23 @@ public class MVExternalAccountResponse implements TBase, Serializable, Cloneable
         struct.creditCardInstructions.validate();
       }
 
-      oprot.K();
+      oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
       // A null field is left out of the output entirely; on read it stays null, which is the same
       // as unset.
       if (struct.info != null) {
-        oprot.x(MVExternalAccountResponse.INFO_FIELD_DESC);
-        struct.info.T(oprot);
-        oprot.y();
+        oprot.writeFieldBegin(MVExternalAccountResponse.INFO_FIELD_DESC);
+        struct.info.write(oprot);
+        oprot.writeFieldEnd();
       }
       if ((struct.creditCardInstructions != null) && 
         (struct.isSetCreditCardInstructions())) {
-        oprot.x(MVExternalAccountResponse.CREDIT_CARD_INSTRUCTIONS_FIELD_DESC);
-        struct.creditCardInstructions.T(oprot);
-        oprot.y();
+        oprot.writeFieldBegin(MVExternalAccountResponse.CREDIT_CARD_INSTRUCTIONS_FIELD_DESC);
+        struct.creditCardInstructions.write(oprot);
+        oprot.writeFieldEnd();
       }
 
-      oprot.z();
-      oprot.L();
+      oprot.writeFieldStop();
+      oprot.writeStructEnd();
     }
   }
 
@@ -385,7 +385,7 @@ public class MVExternalAccountResponse implements TBase, Serializable, Cloneable
     implements SchemeFactory
   {
     @Override
-    public final IScheme a()
+    public final IScheme getScheme()
     {
       return new MVExternalAccountResponse.MVExternalAccountResponseStandardScheme();
     }
@@ -445,4 +445,11 @@ public class MVExternalAccountResponse implements TBase, Serializable, Cloneable
       return this._fieldName;
     }
   }
+
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

@@ -1,6 +1,6 @@
 package com.telmezo.cytadex.protocol.payments;
 
-import androidx.compose.runtime.k_2;
+import org.apache.thrift.EncodingUtils;
 
 import hashing.HashCodeBuilder;
 
@@ -28,10 +28,10 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TTupleProtocol;
-import org.apache.thrift.protocol.f_2;
+import org.apache.thrift.protocol.TList;
 
-import scheme.IScheme;
-import scheme.SchemeFactory;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
 
 /**
  * This data structure represents an external ticketing account
@@ -44,11 +44,11 @@ public class MVExternalTicketingAccountInfo implements TBase, Serializable, Clon
   public static final HashMap<Class<?>, SchemeFactory> SCHEMES = new HashMap<>();
   public static final Map<_Fields, FieldMetaData> __FIELDS_MAP;
   static {
-    SCHEMES.put(scheme.StandardScheme.class, new StandardSchemeFactory());
-    SCHEMES.put(scheme.TupleScheme.class, new TupleSchemeFactory());
+    SCHEMES.put(org.apache.thrift.scheme.StandardScheme.class, new StandardSchemeFactory());
+    SCHEMES.put(org.apache.thrift.scheme.TupleScheme.class, new TupleSchemeFactory());
     Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
     tmpMap.put(_Fields.PAYMENT_METHODS, new FieldMetaData("paymentMethods",
-        (byte) 3, new ListMetaData(new StructMetaData(MVPaymentMethodInfo.class))));
+        (byte) 3, new ListMetaData((byte) 15, new StructMetaData((byte) 12, MVPaymentMethodInfo.class))));
     tmpMap.put(_Fields.LOGOUT_SUPPORTED, new FieldMetaData("logoutSupported",
         (byte) 3, new FieldValueMetaData((byte) 2, false)));
     tmpMap.put(_Fields.EMAIL, new FieldMetaData("email",
@@ -170,7 +170,7 @@ public class MVExternalTicketingAccountInfo implements TBase, Serializable, Clon
   }
 
   @Override
-  public final TBase a2() {
+  public final TBase deepCopy() {
     return new MVExternalTicketingAccountInfo(this);
   }
 
@@ -181,11 +181,11 @@ public class MVExternalTicketingAccountInfo implements TBase, Serializable, Clon
 
   /** Returns true if field logoutSupported is set (has been assigned a value) and false otherwise */
   public final boolean isSetLogoutSupported() {
-    return k_2.w(__isset_bitfield, 0);
+    return EncodingUtils.testBit(__isset_bitfield, 0);
   }
 
   public final void setLogoutSupportedIsSet() {
-    __isset_bitfield = (byte) k_2.u(__isset_bitfield, 0, true);
+    __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, 0, true);
   }
 
   /** Returns true if field email is set (has been assigned a value) and false otherwise */
@@ -310,15 +310,15 @@ public class MVExternalTicketingAccountInfo implements TBase, Serializable, Clon
   }
 
   @Override
-  public final void w0(TProtocol iprot) throws TException {
+  public final void read(TProtocol iprot) throws TException {
     // The scheme is chosen by the protocol's scheme class; a protocol whose class is not in
     // SCHEMES makes the lookup return null and this call throw.
-    SCHEMES.get(iprot.a()).getScheme().read(iprot, this);
+    SCHEMES.get(iprot.getScheme()).getScheme().read(iprot, this);
   }
 
   @Override
-  public final void T(TProtocol oprot) throws TException {
-    SCHEMES.get(oprot.a()).getScheme().write(oprot, this);
+  public final void write(TProtocol oprot) throws TException {
+    SCHEMES.get(oprot.getScheme()).getScheme().write(oprot, this);
   }
 
   @Override
@@ -359,7 +359,7 @@ public class MVExternalTicketingAccountInfo implements TBase, Serializable, Clon
    */
   private void writeObject(ObjectOutputStream out) throws IOException {
     try {
-      T(new org.apache.thrift.protocol.c_2(new org.apache.thrift.transport.a_2(out)));
+      write(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(out)));
     } catch (TException te) {
       throw new IOException(te);
     }
@@ -369,7 +369,7 @@ public class MVExternalTicketingAccountInfo implements TBase, Serializable, Clon
     try {
       // deserialization skips the constructors, so clear the set-flags first
       __isset_bitfield = 0;
-      w0(new org.apache.thrift.protocol.c_2(new org.apache.thrift.transport.a_2(in)));
+      read(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(in)));
     } catch (TException te) {
       throw new IOException(te);
     }
@@ -382,16 +382,16 @@ public class MVExternalTicketingAccountInfo implements TBase, Serializable, Clon
     }
   }
 
-  public static final class StandardScheme extends scheme.StandardScheme {
+  public static final class StandardScheme extends org.apache.thrift.scheme.StandardScheme {
 
     @Override
     public final void read(TProtocol iprot, TBase base) throws TException {
       MVExternalTicketingAccountInfo struct = (MVExternalTicketingAccountInfo) base;
       TField schemeField;
-      iprot.r();
+      iprot.readStructBegin();
       while (true)
       {
-        schemeField = iprot.f();
+        schemeField = iprot.readFieldBegin();
 
         // A stop-type field ends the struct; any field not read below is skipped, so unknown or
         // mistyped fields from another schema are tolerated.
@@ -405,18 +405,18 @@ public class MVExternalTicketingAccountInfo implements TBase, Serializable, Clon
             // skipped and paymentMethods stays as it was.
             if (schemeField.type == 15) {
               {
-                f_2 list = iprot.k();
+                TList list = iprot.readListBegin();
                 // The declared element count sizes the list up front; each element then reads
                 // itself from the same protocol.
-                struct.paymentMethods = new ArrayList<MVPaymentMethodInfo>(list.b);
-                for (int i = 0; i < list.b; ++i)
+                struct.paymentMethods = new ArrayList<MVPaymentMethodInfo>(list.size);
+                for (int i = 0; i < list.size; ++i)
                 {
                   MVPaymentMethodInfo element;
                   element = new MVPaymentMethodInfo();
-                  element.w0(iprot);
+                  element.read(iprot);
                   struct.paymentMethods.add(element);
                 }
-                iprot.l();
+                iprot.readListEnd();
               }
             } else {
               TProtocolUtil.skip(iprot, schemeField.type);
@@ -424,7 +424,7 @@ public class MVExternalTicketingAccountInfo implements TBase, Serializable, Clon
             break;
           case 2: // LOGOUT_SUPPORTED
             if (schemeField.type == 2) {
-              struct.logoutSupported = iprot.c();
+              struct.logoutSupported = iprot.readBool();
               // The flag is set only when the value really arrived, which keeps
               // isSetLogoutSupported meaningful after a read.
               struct.setLogoutSupportedIsSet();
@@ -434,7 +434,7 @@ public class MVExternalTicketingAccountInfo implements TBase, Serializable, Clon
             break;
           case 3: // EMAIL
             if (schemeField.type == 11) {
-              struct.email = iprot.q();
+              struct.email = iprot.readString();
             } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
@@ -442,16 +442,16 @@ public class MVExternalTicketingAccountInfo implements TBase, Serializable, Clon
           default:
             TProtocolUtil.skip(iprot, schemeField.type);
         }
-        iprot.g();
+        iprot.readFieldEnd();
       }
-      iprot.s();
+      iprot.readStructEnd();
     }
 
     @Override
     public final void write(TProtocol oprot, TBase base) throws TException {
       MVExternalTicketingAccountInfo struct = (MVExternalTicketingAccountInfo) base;
 
-      oprot.K();
+      oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
       // A null list writes no field at all, so a reader sees paymentMethods as absent rather than
       // empty.
       if (struct.paymentMethods != null) {
@@ -459,29 +459,29 @@ public class MVExternalTicketingAccountInfo implements TBase, Serializable, Clon
         {
           // Elements are tagged as structs (type 12) with the list's current size; the list must
           // not change while it is being written.
-          oprot.writeListBegin(new f_2(struct.paymentMethods.size(), (byte) 12));
+          oprot.writeListBegin(new TList((byte) 12, struct.paymentMethods.size()));
           for (MVPaymentMethodInfo element : struct.paymentMethods)
           {
-            element.T(oprot);
+            element.write(oprot);
           }
-          oprot.E();
+          oprot.writeListEnd();
         }
-        oprot.y();
+        oprot.writeFieldEnd();
       }
       // logoutSupported is written unconditionally in this scheme, even when its set-flag is
       // clear, so the reader always receives a value.
       oprot.writeFieldBegin(LOGOUT_SUPPORTED_FIELD_DESC);
       oprot.writeBool(struct.logoutSupported);
-      oprot.y();
+      oprot.writeFieldEnd();
       if (struct.email != null) {
         if (struct.isSetEmail()) {
           oprot.writeFieldBegin(EMAIL_FIELD_DESC);
           oprot.writeString(struct.email);
-          oprot.y();
+          oprot.writeFieldEnd();
         }
       }
-      oprot.z();
-      oprot.L();
+      oprot.writeFieldStop();
+      oprot.writeStructEnd();
     }
 
   }
@@ -493,7 +493,7 @@ public class MVExternalTicketingAccountInfo implements TBase, Serializable, Clon
     }
   }
 
-  public static final class TupleScheme extends scheme.TupleScheme {
+  public static final class TupleScheme extends org.apache.thrift.scheme.TupleScheme {
 
     @Override
     public final void write(TProtocol prot, TBase base) throws TException {
@@ -522,7 +522,7 @@ public class MVExternalTicketingAccountInfo implements TBase, Serializable, Clon
           oprot.writeI32(struct.paymentMethods.size());
           for (MVPaymentMethodInfo element : struct.paymentMethods)
           {
-            element.T(oprot);
+            element.write(oprot);
           }
         }
       }
@@ -543,13 +543,13 @@ public class MVExternalTicketingAccountInfo implements TBase, Serializable, Clon
       BitSet incoming = iprot.readBitSet(3);
       if (incoming.get(0)) {
         {
-          int size = iprot.i();
+          int size = iprot.readI32();
           struct.paymentMethods = new ArrayList<MVPaymentMethodInfo>(size);
           for (int i = 0; i < size; ++i)
           {
             MVPaymentMethodInfo element;
             element = new MVPaymentMethodInfo();
-            element.w0(iprot);
+            element.read(iprot);
             struct.paymentMethods.add(element);
           }
         }
@@ -557,13 +557,20 @@ public class MVExternalTicketingAccountInfo implements TBase, Serializable, Clon
       if (incoming.get(1)) {
         // Absent fields are left untouched, so reading into a reused object keeps its earlier
         // values for anything not sent.
-        struct.logoutSupported = iprot.c();
+        struct.logoutSupported = iprot.readBool();
         struct.setLogoutSupportedIsSet();
       }
       if (incoming.get(2)) {
-        struct.email = iprot.q();
+        struct.email = iprot.readString();
       }
     }
 
   }
+
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

@@ -2,10 +2,10 @@ package com.telmezo.cytadex.protocol.payments;
 
 import hashing.HashCodeBuilder;
 
-import scheme.IScheme;
-import scheme.SchemeFactory;
-import scheme.StandardScheme;
-import scheme.TupleScheme;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
 
 import app.support.MessageFormatter;
 
@@ -30,7 +30,7 @@ import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TTupleProtocol;
 import org.apache.thrift.protocol.TType;
-import org.apache.thrift.protocol.c_2;
+import org.apache.thrift.protocol.TCompactProtocol;
 import org.apache.thrift.transport.TIOStreamTransport;
 
 /**
@@ -196,16 +196,16 @@ public class MVGenerateExternalAuthenticationinfoRequest implements TBase, Seria
 
   // Reads this struct through the scheme registered for the protocol.
   @Override
-  public void w0(TProtocol iprot) throws TException {
+  public void read(TProtocol iprot) throws TException {
     // The scheme is chosen by the protocol's scheme class; a protocol whose scheme class is not a
     // key in schemeFactories makes get return null and this call throw.
-    schemeFactories.get(iprot.a()).getScheme().b(iprot, this);
+    schemeFactories.get(iprot.getScheme()).getScheme().b(iprot, this);
   }
 
   // Writes this struct through the scheme registered for the protocol.
   @Override
-  public void T(TProtocol oprot) throws TException {
-    schemeFactories.get(oprot.a()).getScheme().a(oprot, this);
+  public void write(TProtocol oprot) throws TException {
+    schemeFactories.get(oprot.getScheme()).getScheme().a(oprot, this);
   }
 
   @Override
@@ -228,7 +228,7 @@ public class MVGenerateExternalAuthenticationinfoRequest implements TBase, Seria
    */
   private void writeObject(ObjectOutputStream out) throws IOException {
     try {
-      T(new c_2(new TIOStreamTransport(out)));
+      T(new TCompactProtocol(new TIOStreamTransport(out)));
     } catch (TException te) {
       throw new IOException(te);
     }
@@ -236,7 +236,7 @@ public class MVGenerateExternalAuthenticationinfoRequest implements TBase, Seria
 
   private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
     try {
-      w0(new c_2(new TIOStreamTransport(in)));
+      w0(new TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
       throw new IOException(te);
     }
@@ -251,16 +251,16 @@ public class MVGenerateExternalAuthenticationinfoRequest implements TBase, Seria
 
   public static final class MVGenerateExternalAuthenticationinfoRequestStandardScheme extends StandardScheme {
     @Override
-    public void b(TProtocol iprot, TBase base) throws TException {
+    public void read(TProtocol iprot, TBase base) throws TException {
       MVGenerateExternalAuthenticationinfoRequest struct = (MVGenerateExternalAuthenticationinfoRequest) base;
       TField schemeField;
-      iprot.r();
+      iprot.readStructBegin();
       while (true)
       {
         // Fields arrive in any order and are read until a STOP marker; an unknown id or a known id
         // with an unexpected type is skipped rather than rejected, so newer or older peers can
         // still be read.
-        schemeField = iprot.f();
+        schemeField = iprot.readFieldBegin();
         if (schemeField.type == TType.STOP) {
           break;
         }
@@ -268,7 +268,7 @@ public class MVGenerateExternalAuthenticationinfoRequest implements TBase, Seria
           case 1: // PAYMENT_CONTEXT
             if (schemeField.type == TType.STRING) {
               // A repeated field id overwrites the earlier value, so the last occurrence wins.
-              struct.paymentContext = iprot.q();
+              struct.paymentContext = iprot.readString();
             } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
@@ -276,25 +276,25 @@ public class MVGenerateExternalAuthenticationinfoRequest implements TBase, Seria
           default:
             TProtocolUtil.skip(iprot, schemeField.type);
         }
-        iprot.g();
+        iprot.readFieldEnd();
       }
-      iprot.s();
+      iprot.readStructEnd();
     }
 
     @Override
-    public void a(TProtocol oprot, TBase base) throws TException {
+    public void write(TProtocol oprot, TBase base) throws TException {
       MVGenerateExternalAuthenticationinfoRequest struct = (MVGenerateExternalAuthenticationinfoRequest) base;
 
-      oprot.K();
+      oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
       // A null paymentContext is left out of the stream entirely, so a reader sees it as unset
       // rather than as an empty string.
       if (struct.paymentContext != null) {
         oprot.writeFieldBegin(PAYMENT_CONTEXT_FIELD_DESC);
         oprot.writeString(struct.paymentContext);
-        oprot.y();
+        oprot.writeFieldEnd();
       }
-      oprot.z();
-      oprot.L();
+      oprot.writeFieldStop();
+      oprot.writeStructEnd();
     }
 
   }
@@ -309,7 +309,7 @@ public class MVGenerateExternalAuthenticationinfoRequest implements TBase, Seria
   public static final class MVGenerateExternalAuthenticationinfoRequestTupleScheme extends TupleScheme {
 
     @Override
-    public void a(TProtocol prot, TBase base) throws TException {
+    public void write(TProtocol prot, TBase base) throws TException {
       MVGenerateExternalAuthenticationinfoRequest struct = (MVGenerateExternalAuthenticationinfoRequest) base;
       TTupleProtocol oprot = (TTupleProtocol) prot;
       BitSet optionals = new BitSet();
@@ -326,14 +326,14 @@ public class MVGenerateExternalAuthenticationinfoRequest implements TBase, Seria
     }
 
     @Override
-    public void b(TProtocol prot, TBase base) throws TException {
+    public void read(TProtocol prot, TBase base) throws TException {
       MVGenerateExternalAuthenticationinfoRequest struct = (MVGenerateExternalAuthenticationinfoRequest) base;
       TTupleProtocol iprot = (TTupleProtocol) prot;
       // Must mirror the writer: one bit, bit 0 meaning paymentContext follows. When the bit is
       // clear the field is left as it was, not cleared to null.
       BitSet incoming = iprot.readBitSet(1);
       if (incoming.get(0)) {
-        struct.paymentContext = iprot.q();
+        struct.paymentContext = iprot.readString();
       }
     }
   }
@@ -356,4 +356,11 @@ public class MVGenerateExternalAuthenticationinfoRequest implements TBase, Seria
     // field types by struct class.
     FieldMetaData.addStructMetaDataMap(MVGenerateExternalAuthenticationinfoRequest.class, metaDataMap);
   }
+
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

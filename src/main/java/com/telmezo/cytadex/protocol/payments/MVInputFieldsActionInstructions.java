@@ -31,7 +31,7 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TTupleProtocol;
-import org.apache.thrift.protocol.f_2;
+import org.apache.thrift.protocol.TList;
 import org.apache.thrift.transport.TIOStreamTransport;
 
 public class MVInputFieldsActionInstructions implements TBase, Serializable, Cloneable, Comparable {
@@ -102,7 +102,7 @@ public class MVInputFieldsActionInstructions implements TBase, Serializable, Clo
     }
     
     @Override
-    public final TBase a2() {
+    public final TBase deepCopy() {
         return new MVInputFieldsActionInstructions(this);
     }
     
@@ -311,7 +311,7 @@ public class MVInputFieldsActionInstructions implements TBase, Serializable, Clo
             return lastComparison;
         }
         if (this.isSetInputFields()) {
-            lastComparison = TBaseHelper.h(this.inputFields, other.inputFields);
+            lastComparison = TBaseHelper.compareTo(this.inputFields, other.inputFields);
             if (lastComparison != 0) {
                 return lastComparison;
             }
@@ -330,13 +330,13 @@ public class MVInputFieldsActionInstructions implements TBase, Serializable, Clo
     }
     
     @Override
-    public final void w0(final TProtocol iprot) throws TException {
-        ((nh0.b_2) MVInputFieldsActionInstructions.schemeFactories.get(iprot.a())).a().b(iprot, this);
+    public final void read(final TProtocol iprot) throws TException {
+        ((org.apache.thrift.scheme.SchemeFactory) MVInputFieldsActionInstructions.schemeFactories.get(iprot.getScheme())).getScheme().read(iprot, this);
     }
     
     @Override
-    public final void T(final TProtocol oprot) throws TException {
-        ((nh0.b_2) MVInputFieldsActionInstructions.schemeFactories.get(oprot.a())).a().a(oprot, this);
+    public final void write(final TProtocol oprot) throws TException {
+        ((org.apache.thrift.scheme.SchemeFactory) MVInputFieldsActionInstructions.schemeFactories.get(oprot.getScheme())).getScheme().write(oprot, this);
     }
     
     @Override
@@ -405,7 +405,7 @@ public class MVInputFieldsActionInstructions implements TBase, Serializable, Clo
      */
     private void readObject(final ObjectInputStream in) throws IOException, ClassNotFoundException {
         try {
-            this.w0(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(in)));
+            this.read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(in)));
         }
         catch (TException te) {
             throw new IOException(te);
@@ -418,7 +418,7 @@ public class MVInputFieldsActionInstructions implements TBase, Serializable, Clo
      */
     private void writeObject(final ObjectOutputStream out) throws IOException {
         try {
-            this.T(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(out)));
+            this.write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(out)));
         }
         catch (TException te) {
             throw new IOException(te);
@@ -434,16 +434,16 @@ public class MVInputFieldsActionInstructions implements TBase, Serializable, Clo
         SUBTITLE_FIELD_DESC = new TField("subtitle", (byte)11, (short)4);
         INPUT_FIELDS_FIELD_DESC = new TField("inputFields", (byte)15, (short)5);
         ACTION_BUTTON_TEXT_FIELD_DESC = new TField("actionButtonText", (byte)11, (short)6);
-        (schemeFactories = new HashMap<>()).put(nh0.c_2.class, new MVInputFieldsActionInstructionsStandardSchemeFactory());
-        MVInputFieldsActionInstructions.schemeFactories.put(nh0.d_2.class, new MVInputFieldsActionInstructionsTupleSchemeFactory());
+        (schemeFactories = new HashMap<>()).put(org.apache.thrift.scheme.StandardScheme.class, new MVInputFieldsActionInstructionsStandardSchemeFactory());
+        MVInputFieldsActionInstructions.schemeFactories.put(org.apache.thrift.scheme.TupleScheme.class, new MVInputFieldsActionInstructionsTupleSchemeFactory());
         final Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
         // Requirement 3 is the Thrift default requirement and 2 is optional; neither is enforced
         // when reading.
         tmpMap.put(_Fields.ID, new FieldMetaData("id", (byte)3, new FieldValueMetaData((byte)11, false)));
-        tmpMap.put(_Fields.LOGO, new FieldMetaData("logo", (byte)2, new StructMetaData(MVImageReferenceWithParams.class)));
+        tmpMap.put(_Fields.LOGO, new FieldMetaData("logo", (byte)2, new StructMetaData((byte) 12, MVImageReferenceWithParams.class)));
         tmpMap.put(_Fields.TITLE, new FieldMetaData("title", (byte)2, new FieldValueMetaData((byte)11, false)));
         tmpMap.put(_Fields.SUBTITLE, new FieldMetaData("subtitle", (byte)2, new FieldValueMetaData((byte)11, false)));
-        tmpMap.put(_Fields.INPUT_FIELDS, new FieldMetaData("inputFields", (byte)3, new ListMetaData(new StructMetaData(MVInputField.class))));
+        tmpMap.put(_Fields.INPUT_FIELDS, new FieldMetaData("inputFields", (byte)3, new ListMetaData((byte) 15, new StructMetaData((byte) 12, MVInputField.class))));
         tmpMap.put(_Fields.ACTION_BUTTON_TEXT, new FieldMetaData("actionButtonText", (byte)3, new FieldValueMetaData((byte)11, false)));
         // Exposed read-only, because it is registered globally on the next line and shared by
         // every user of this class.
@@ -536,154 +536,154 @@ public class MVInputFieldsActionInstructions implements TBase, Serializable, Clo
         }
     }
     
-    public static final class MVInputFieldsActionInstructionsStandardScheme extends nh0.c_2
+    public static final class MVInputFieldsActionInstructionsStandardScheme extends org.apache.thrift.scheme.StandardScheme
     {
         @Override
-        public final void b(final TProtocol iprot, final TBase base) throws TException {
+        public final void read(final TProtocol iprot, final TBase base) throws TException {
             final MVInputFieldsActionInstructions struct = (MVInputFieldsActionInstructions) base;
-            iprot.r();
+            iprot.readStructBegin();
             while (true) {
-                final TField schemeField = iprot.f();
+                final TField schemeField = iprot.readFieldBegin();
                 // A field type of 0 is the Thrift STOP marker that ends the struct.
-                if (schemeField.b == 0) {
+                if (schemeField.type == 0) {
                     break;
                 }
-                switch (schemeField.c) {
+                switch (schemeField.id) {
                     case 1: {
                         // 11 is the Thrift STRING type code; anything else under id 1 is skipped.
-                        if (schemeField.b == 11) {
-                            struct.id = iprot.q();
+                        if (schemeField.type == 11) {
+                            struct.id = iprot.readString();
                             break;
                         }
-                        TProtocolUtil.a(iprot, schemeField.b);
+                        TProtocolUtil.skip(iprot, schemeField.type);
                         break;
                     }
                     case 2: {
                         // 12 is the Thrift STRUCT type code. A fresh logo is built and reads
                         // itself from the same stream.
-                        if (schemeField.b == 12) {
+                        if (schemeField.type == 12) {
                             struct.logo = new MVImageReferenceWithParams();
-                            struct.logo.w0(iprot);
+                            struct.logo.read(iprot);
                             break;
                         }
-                        TProtocolUtil.a(iprot, schemeField.b);
+                        TProtocolUtil.skip(iprot, schemeField.type);
                         break;
                     }
                     case 3: {
-                        if (schemeField.b == 11) {
-                            struct.title = iprot.q();
+                        if (schemeField.type == 11) {
+                            struct.title = iprot.readString();
                             break;
                         }
-                        TProtocolUtil.a(iprot, schemeField.b);
+                        TProtocolUtil.skip(iprot, schemeField.type);
                         break;
                     }
                     case 4: {
-                        if (schemeField.b == 11) {
-                            struct.subtitle = iprot.q();
+                        if (schemeField.type == 11) {
+                            struct.subtitle = iprot.readString();
                             break;
                         }
-                        TProtocolUtil.a(iprot, schemeField.b);
+                        TProtocolUtil.skip(iprot, schemeField.type);
                         break;
                     }
                     case 5: {
                         // 15 is the Thrift LIST type code. The list is sized from the element
                         // count read from the stream, and each element reads itself in turn.
-                        if (schemeField.b == 15) {
-                            final f_2 list = iprot.k();
-                            struct.inputFields = new ArrayList<MVInputField>(list.b);
-                            for (int i = 0; i < list.b; ++i) {
+                        if (schemeField.type == 15) {
+                            final TList list = iprot.readListBegin();
+                            struct.inputFields = new ArrayList<MVInputField>(list.size);
+                            for (int i = 0; i < list.size; ++i) {
                                 final MVInputField field = new MVInputField();
-                                field.w0(iprot);
+                                field.read(iprot);
                                 struct.inputFields.add(field);
                             }
                             // The list end must be consumed before the field end below, or the
                             // stream would be misaligned for the next field.
-                            iprot.l();
+                            iprot.readListEnd();
                             break;
                         }
-                        TProtocolUtil.a(iprot, schemeField.b);
+                        TProtocolUtil.skip(iprot, schemeField.type);
                         break;
                     }
                     case 6: {
-                        if (schemeField.b == 11) {
-                            struct.actionButtonText = iprot.q();
+                        if (schemeField.type == 11) {
+                            struct.actionButtonText = iprot.readString();
                             break;
                         }
-                        TProtocolUtil.a(iprot, schemeField.b);
+                        TProtocolUtil.skip(iprot, schemeField.type);
                         break;
                     }
                     default: {
-                        TProtocolUtil.a(iprot, schemeField.b);
+                        TProtocolUtil.skip(iprot, schemeField.type);
                         break;
                     }
                 }
-                iprot.g();
+                iprot.readFieldEnd();
             }
-            iprot.s();
+            iprot.readStructEnd();
             final MVImageReferenceWithParams logo = struct.logo;
         }
         
         @Override
-        public final void a(final TProtocol oprot, final TBase base) throws TException {
+        public final void write(final TProtocol oprot, final TBase base) throws TException {
             final MVInputFieldsActionInstructions struct = (MVInputFieldsActionInstructions) base;
             final MVImageReferenceWithParams logo = struct.logo;
             final TField idField = MVInputFieldsActionInstructions.ID_FIELD_DESC;
-            oprot.K();
+            oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
             if (struct.id != null) {
-                oprot.x(MVInputFieldsActionInstructions.ID_FIELD_DESC);
-                oprot.J(struct.id);
-                oprot.y();
+                oprot.writeFieldBegin(MVInputFieldsActionInstructions.ID_FIELD_DESC);
+                oprot.writeString(struct.id);
+                oprot.writeFieldEnd();
             }
             if (struct.logo != null && struct.isSetLogo()) {
-                oprot.x(MVInputFieldsActionInstructions.LOGO_FIELD_DESC);
-                struct.logo.T(oprot);
-                oprot.y();
+                oprot.writeFieldBegin(MVInputFieldsActionInstructions.LOGO_FIELD_DESC);
+                struct.logo.write(oprot);
+                oprot.writeFieldEnd();
             }
             if (struct.title != null && struct.isSetTitle()) {
-                oprot.x(MVInputFieldsActionInstructions.TITLE_FIELD_DESC);
-                oprot.J(struct.title);
-                oprot.y();
+                oprot.writeFieldBegin(MVInputFieldsActionInstructions.TITLE_FIELD_DESC);
+                oprot.writeString(struct.title);
+                oprot.writeFieldEnd();
             }
             if (struct.subtitle != null && struct.isSetSubtitle()) {
-                oprot.x(MVInputFieldsActionInstructions.SUBTITLE_FIELD_DESC);
-                oprot.J(struct.subtitle);
-                oprot.y();
+                oprot.writeFieldBegin(MVInputFieldsActionInstructions.SUBTITLE_FIELD_DESC);
+                oprot.writeString(struct.subtitle);
+                oprot.writeFieldEnd();
             }
             if (struct.inputFields != null) {
-                oprot.x(MVInputFieldsActionInstructions.INPUT_FIELDS_FIELD_DESC);
+                oprot.writeFieldBegin(MVInputFieldsActionInstructions.INPUT_FIELDS_FIELD_DESC);
                 // The list header declares the element type as 12, STRUCT, and the exact size, so
                 // the element count must not change while writing.
-                oprot.D(new f_2(struct.inputFields.size(), (byte)12));
+                oprot.writeListBegin(new TList((byte)12, struct.inputFields.size()));
                 for (final MVInputField field : struct.inputFields) {
-                    field.T(oprot);
+                    field.write(oprot);
                 }
-                oprot.E();
-                oprot.y();
+                oprot.writeListEnd();
+                oprot.writeFieldEnd();
             }
             if (struct.actionButtonText != null) {
-                oprot.x(MVInputFieldsActionInstructions.ACTION_BUTTON_TEXT_FIELD_DESC);
-                oprot.J(struct.actionButtonText);
-                oprot.y();
+                oprot.writeFieldBegin(MVInputFieldsActionInstructions.ACTION_BUTTON_TEXT_FIELD_DESC);
+                oprot.writeString(struct.actionButtonText);
+                oprot.writeFieldEnd();
             }
             // The STOP marker must come after the last field and before the struct end, so that
             // readers know where the struct stops.
-            oprot.z();
-            oprot.L();
+            oprot.writeFieldStop();
+            oprot.writeStructEnd();
         }
     }
     
-    public static final class MVInputFieldsActionInstructionsStandardSchemeFactory implements nh0.b_2
+    public static final class MVInputFieldsActionInstructionsStandardSchemeFactory implements org.apache.thrift.scheme.SchemeFactory
     {
         @Override
-        public final nh0.a_2 a() {
+        public final org.apache.thrift.scheme.IScheme getScheme() {
             return new MVInputFieldsActionInstructionsStandardScheme();
         }
     }
     
-    public static final class MVInputFieldsActionInstructionsTupleScheme extends nh0.d_2
+    public static final class MVInputFieldsActionInstructionsTupleScheme extends org.apache.thrift.scheme.TupleScheme
     {
         @Override
-        public final void a(final TProtocol prot, final TBase base) throws TException {
+        public final void write(final TProtocol prot, final TBase base) throws TException {
             final MVInputFieldsActionInstructions struct = (MVInputFieldsActionInstructions) base;
             final TTupleProtocol oprot = (TTupleProtocol)prot;
             // Bit positions 0 to 5 follow the thrift ids 1 to 6 minus one. The reader asks for
@@ -709,75 +709,82 @@ public class MVInputFieldsActionInstructions implements TBase, Serializable, Clo
             }
             // The bit count written here is the same 6 the reader passes back in, so both sides
             // agree on how many presence flags come first.
-            oprot.U(optionals, 6);
+            oprot.writeBitSet(optionals, 6);
             if (struct.isSetId()) {
-                oprot.J(struct.id);
+                oprot.writeString(struct.id);
             }
             if (struct.isSetLogo()) {
-                struct.logo.T(oprot);
+                struct.logo.write(oprot);
             }
             if (struct.isSetTitle()) {
-                oprot.J(struct.title);
+                oprot.writeString(struct.title);
             }
             if (struct.isSetSubtitle()) {
-                oprot.J(struct.subtitle);
+                oprot.writeString(struct.subtitle);
             }
             if (struct.isSetInputFields()) {
                 // Only the element count goes before the elements, with no element type byte; the
                 // reader relies on every element being an MVInputField.
-                oprot.B(struct.inputFields.size());
+                oprot.writeI32(struct.inputFields.size());
                 for (final MVInputField field : struct.inputFields) {
-                    field.T(oprot);
+                    field.write(oprot);
                 }
             }
             if (struct.isSetActionButtonText()) {
-                oprot.J(struct.actionButtonText);
+                oprot.writeString(struct.actionButtonText);
             }
         }
         
         @Override
-        public final void b(final TProtocol prot, final TBase base) throws TException {
+        public final void read(final TProtocol prot, final TBase base) throws TException {
             final MVInputFieldsActionInstructions struct = (MVInputFieldsActionInstructions) base;
             final TTupleProtocol iprot = (TTupleProtocol)prot;
             // The tuple form carries no field headers, so the six presence bits and the order of
             // the values below must match the writer exactly; a field added or moved on one side
             // only shifts every later value.
-            final BitSet incoming = iprot.T(6);
+            final BitSet incoming = iprot.readBitSet(6);
             if (incoming.get(0)) {
-                struct.id = iprot.q();
+                struct.id = iprot.readString();
             }
             if (incoming.get(1)) {
                 struct.logo = new MVImageReferenceWithParams();
-                struct.logo.w0(iprot);
+                struct.logo.read(iprot);
             }
             if (incoming.get(2)) {
-                struct.title = iprot.q();
+                struct.title = iprot.readString();
             }
             if (incoming.get(3)) {
-                struct.subtitle = iprot.q();
+                struct.subtitle = iprot.readString();
             }
             if (incoming.get(4)) {
                 // The count comes straight from the input and sizes the list before any element is
                 // read.
-                final int size = iprot.i();
+                final int size = iprot.readI32();
                 struct.inputFields = new ArrayList<MVInputField>(size);
                 for (int i = 0; i < size; ++i) {
                     final MVInputField field = new MVInputField();
-                    field.w0(iprot);
+                    field.read(iprot);
                     struct.inputFields.add(field);
                 }
             }
             if (incoming.get(5)) {
-                struct.actionButtonText = iprot.q();
+                struct.actionButtonText = iprot.readString();
             }
         }
     }
     
-    public static final class MVInputFieldsActionInstructionsTupleSchemeFactory implements nh0.b_2
+    public static final class MVInputFieldsActionInstructionsTupleSchemeFactory implements org.apache.thrift.scheme.SchemeFactory
     {
         @Override
-        public final nh0.a_2 a() {
+        public final org.apache.thrift.scheme.IScheme getScheme() {
             return new MVInputFieldsActionInstructionsTupleScheme();
         }
     }
+
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

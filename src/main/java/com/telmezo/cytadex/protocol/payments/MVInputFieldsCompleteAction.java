@@ -2,10 +2,10 @@ package com.telmezo.cytadex.protocol.payments;
 
 import hashing.HashCodeBuilder;
 
-import scheme.StandardStructScheme;
-import scheme.StructScheme;
-import scheme.StructSchemeFactory;
-import scheme.TupleStructScheme;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.TupleScheme;
 
 import java.util.BitSet;
 import java.util.Collections;
@@ -34,8 +34,8 @@ public class MVInputFieldsCompleteAction implements TBase, java.io.Serializable,
   /** Scheme factories keyed by the scheme class a protocol asks for. */
   public static final HashMap schemes = new HashMap<>();
   static {
-    schemes.put(StandardStructScheme.class, new StandardSchemeFactory());
-    schemes.put(TupleStructScheme.class, new TupleSchemeFactory());
+    schemes.put(org.apache.thrift.scheme.StandardScheme.class, new StandardSchemeFactory());
+    schemes.put(org.apache.thrift.scheme.TupleScheme.class, new TupleSchemeFactory());
   }
 
   /**
@@ -158,7 +158,7 @@ public class MVInputFieldsCompleteAction implements TBase, java.io.Serializable,
   }
 
   @Override
-  public final TBase a2() {
+  public final TBase deepCopy() {
     return new MVInputFieldsCompleteAction(this);
   }
 
@@ -256,13 +256,13 @@ public class MVInputFieldsCompleteAction implements TBase, java.io.Serializable,
   }
 
   @Override
-  public final void w0(TProtocol iprot) throws TException {
-    ((StructSchemeFactory) schemes.get(iprot.a())).getScheme().read(iprot, this);
+  public final void read(TProtocol iprot) throws TException {
+    ((SchemeFactory) schemes.get(iprot.getScheme())).getScheme().read(iprot, this);
   }
 
   @Override
-  public final void T(TProtocol oprot) throws TException {
-    ((StructSchemeFactory) schemes.get(oprot.a())).getScheme().write(oprot, this);
+  public final void write(TProtocol oprot) throws TException {
+    ((SchemeFactory) schemes.get(oprot.getScheme())).getScheme().write(oprot, this);
   }
 
   @Override
@@ -292,7 +292,7 @@ public class MVInputFieldsCompleteAction implements TBase, java.io.Serializable,
    */
   private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
     try {
-      w0(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(in)));
+      read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
       // Protocol errors are wrapped because the serialization hooks may only throw IOException.
       throw new java.io.IOException(te);
@@ -301,91 +301,91 @@ public class MVInputFieldsCompleteAction implements TBase, java.io.Serializable,
 
   private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
     try {
-      T(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(out)));
+      write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(out)));
     } catch (TException te) {
       throw new java.io.IOException(te);
     }
   }
 
-  public static final class StandardSchemeFactory implements StructSchemeFactory {
+  public static final class StandardSchemeFactory implements SchemeFactory {
     @Override
-    public final StructScheme getScheme() {
+    public final IScheme getScheme() {
       return new StandardScheme();
     }
   }
 
-  public static final class StandardScheme extends StandardStructScheme {
+  public static final class StandardScheme extends org.apache.thrift.scheme.StandardScheme {
 
     @Override
     public final void read(TProtocol iprot, TBase base) throws TException {
       MVInputFieldsCompleteAction struct = (MVInputFieldsCompleteAction) base;
       TField schemeField;
-      iprot.r();
+      iprot.readStructBegin();
       while (true)
       {
-        schemeField = iprot.f();
+        schemeField = iprot.readFieldBegin();
         // A STOP field type ends the struct; without this check the loop would never terminate.
-        if (schemeField.b == TType.STOP) { 
+        if (schemeField.type == TType.STOP) { 
           break;
         }
-        switch (schemeField.c) {
+        switch (schemeField.id) {
           case 1: // ACTION_LABEL
             // A field id that matches but arrives with another wire type is skipped instead of
             // read, so a sender with a changed type cannot corrupt this field.
-            if (schemeField.b == TType.STRING) {
-              struct.actionLabel = iprot.q();
+            if (schemeField.type == TType.STRING) {
+              struct.actionLabel = iprot.readString();
             } else {
-              TProtocolUtil.skip(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 2: // ID
-            if (schemeField.b == TType.STRING) {
-              struct.id = iprot.q();
+            if (schemeField.type == TType.STRING) {
+              struct.id = iprot.readString();
             } else {
-              TProtocolUtil.skip(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           // Unknown field ids are skipped, which lets older readers accept structs carrying newer
           // fields.
           default:
-            TProtocolUtil.skip(iprot, schemeField.b);
+            TProtocolUtil.skip(iprot, schemeField.type);
         }
-        iprot.g();
+        iprot.readFieldEnd();
       }
-      iprot.s();
+      iprot.readStructEnd();
     }
 
     @Override
     public final void write(TProtocol oprot, TBase base) throws TException {
       MVInputFieldsCompleteAction struct = (MVInputFieldsCompleteAction) base;
 
-      oprot.K();
+      oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
       // A null field is left off the wire entirely, which is how "unset" is expressed; a reader
       // then leaves its own value untouched.
       if (struct.actionLabel != null) {
         oprot.writeFieldBegin(ACTION_LABEL_FIELD_DESC);
         oprot.writeString(struct.actionLabel);
-        oprot.y();
+        oprot.writeFieldEnd();
       }
       if (struct.id != null) {
         oprot.writeFieldBegin(ID_FIELD_DESC);
         oprot.writeString(struct.id);
-        oprot.y();
+        oprot.writeFieldEnd();
       }
-      oprot.z();
-      oprot.L();
+      oprot.writeFieldStop();
+      oprot.writeStructEnd();
     }
 
   }
 
-  public static final class TupleSchemeFactory implements StructSchemeFactory {
+  public static final class TupleSchemeFactory implements SchemeFactory {
     @Override
-    public final StructScheme getScheme() {
+    public final IScheme getScheme() {
       return new TupleScheme();
     }
   }
 
-  public static final class TupleScheme extends TupleStructScheme {
+  public static final class TupleScheme extends org.apache.thrift.scheme.TupleScheme {
 
     @Override
     public final void write(TProtocol prot, TBase base) throws TException {
@@ -420,12 +420,18 @@ public class MVInputFieldsCompleteAction implements TBase, java.io.Serializable,
       // Fields whose bit is clear are not assigned, so a reused struct keeps its previous values
       // for them.
       if (incoming.get(0)) {
-        struct.actionLabel = iprot.q();
+        struct.actionLabel = iprot.readString();
       }
       if (incoming.get(1)) {
-        struct.id = iprot.q();
+        struct.id = iprot.readString();
       }
     }
   }
 
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

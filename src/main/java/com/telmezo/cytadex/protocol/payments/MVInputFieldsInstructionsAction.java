@@ -107,13 +107,13 @@ public class MVInputFieldsInstructionsAction implements TBase, Serializable, Clo
     }
 
     static {
-        schemes.put(nh0.c_2.class, new ActionStandardSchemeFactory());
-        schemes.put(nh0.d_2.class, new ActionTupleSchemeFactory());
+        schemes.put(org.apache.thrift.scheme.StandardScheme.class, new ActionStandardSchemeFactory());
+        schemes.put(org.apache.thrift.scheme.TupleScheme.class, new ActionTupleSchemeFactory());
         Map hashMap = new EnumMap(_Fields.class);
         // Type byte 11 matches the string type on ACTION_LABEL_FIELD_DESC and byte 12 matches the
         // struct type on INSTRUCTION_FIELD_DESC. Keep the metadata and the descriptors in step.
         hashMap.put(_Fields.ACTION_LABEL, new FieldMetaData("actionLabel", (byte) 3, new FieldValueMetaData((byte) 11, false)));
-        hashMap.put(_Fields.INSTRUCTION, new FieldMetaData("instruction", (byte) 3, new StructMetaData(MVInputFieldsActionInstructions.class)));
+        hashMap.put(_Fields.INSTRUCTION, new FieldMetaData("instruction", (byte) 3, new StructMetaData((byte) 12, MVInputFieldsActionInstructions.class)));
         metaDataMap = Collections.unmodifiableMap(hashMap);
         FieldMetaData.a(MVInputFieldsInstructionsAction.class, metaDataMap);
     }
@@ -141,7 +141,7 @@ public class MVInputFieldsInstructionsAction implements TBase, Serializable, Clo
     }
 
     @Override
-    public final TBase a2() {
+    public final TBase deepCopy() {
         return new MVInputFieldsInstructionsAction(this);
     }
 
@@ -226,13 +226,13 @@ public class MVInputFieldsInstructionsAction implements TBase, Serializable, Clo
     }
 
     @Override
-    public final void w0(TProtocol iprot) throws TException {
-        ((nh0.b_2) schemes.get(iprot.a())).a().b(iprot, this);
+    public final void read(TProtocol iprot) throws TException {
+        ((org.apache.thrift.scheme.SchemeFactory) schemes.get(iprot.getScheme())).getScheme().read(iprot, this);
     }
 
     @Override
-    public final void T(TProtocol oprot) throws TException {
-        ((nh0.b_2) schemes.get(oprot.a())).a().a(oprot, this);
+    public final void write(TProtocol oprot) throws TException {
+        ((org.apache.thrift.scheme.SchemeFactory) schemes.get(oprot.getScheme())).getScheme().write(oprot, this);
     }
 
     @Override
@@ -262,7 +262,7 @@ public class MVInputFieldsInstructionsAction implements TBase, Serializable, Clo
      */
     private void writeObject(ObjectOutputStream out) throws IOException {
         try {
-            T(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(out)));
+            write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(out)));
         } catch (TException te) {
             throw new IOException(te);
         }
@@ -270,29 +270,29 @@ public class MVInputFieldsInstructionsAction implements TBase, Serializable, Clo
 
     private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
         try {
-            w0(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(in)));
+            read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(in)));
         } catch (TException te) {
             throw new IOException(te);
         }
     }
 
-    public static final class ActionStandardSchemeFactory implements nh0.b_2 {
+    public static final class ActionStandardSchemeFactory implements org.apache.thrift.scheme.SchemeFactory {
         @Override
-        public final nh0.a_2 a() {
+        public final org.apache.thrift.scheme.IScheme getScheme() {
             return new ActionStandardScheme();
         }
     }
 
-    public static final class ActionTupleSchemeFactory implements nh0.b_2 {
+    public static final class ActionTupleSchemeFactory implements org.apache.thrift.scheme.SchemeFactory {
         @Override
-        public final nh0.a_2 a() {
+        public final org.apache.thrift.scheme.IScheme getScheme() {
             return new ActionTupleScheme();
         }
     }
 
-    public static final class ActionTupleScheme extends nh0.d_2 {
+    public static final class ActionTupleScheme extends org.apache.thrift.scheme.TupleScheme {
         @Override
-        public final void a(TProtocol prot, TBase base) throws TException {
+        public final void write(TProtocol prot, TBase base) throws TException {
             MVInputFieldsInstructionsAction struct = (MVInputFieldsInstructionsAction) base;
             TTupleProtocol oprot = (TTupleProtocol) prot;
             // Bit 0: actionLabel present, bit 1: instruction present
@@ -304,90 +304,97 @@ public class MVInputFieldsInstructionsAction implements TBase, Serializable, Clo
                 optionals.set(1);
             }
             // Writes exactly 2 bits. The reader asks for the same count with T(2).
-            oprot.U(optionals, 2);
+            oprot.writeBitSet(optionals, 2);
             if (struct.hasActionLabel()) {
-                oprot.J(struct.actionLabel);
+                oprot.writeString(struct.actionLabel);
             }
             if (struct.hasInstruction()) {
-                struct.instruction.T(oprot);
+                struct.instruction.write(oprot);
             }
         }
 
         @Override
-        public final void b(TProtocol prot, TBase base) throws TException {
+        public final void read(TProtocol prot, TBase base) throws TException {
             MVInputFieldsInstructionsAction struct = (MVInputFieldsInstructionsAction) base;
             TTupleProtocol iprot = (TTupleProtocol) prot;
             // Fields whose bit is clear are left untouched, so a reused object keeps whatever
             // values it held before.
-            BitSet incoming = iprot.T(2);
+            BitSet incoming = iprot.readBitSet(2);
             if (incoming.get(0)) {
-                struct.actionLabel = iprot.q();
+                struct.actionLabel = iprot.readString();
             }
             if (incoming.get(1)) {
                 struct.instruction = new MVInputFieldsActionInstructions();
-                struct.instruction.w0(iprot);
+                struct.instruction.read(iprot);
             }
         }
     }
 
-    public static final class ActionStandardScheme extends nh0.c_2 {
+    public static final class ActionStandardScheme extends org.apache.thrift.scheme.StandardScheme {
         @Override
-        public final void a(TProtocol oprot, TBase base) throws TException {
+        public final void write(TProtocol oprot, TBase base) throws TException {
             MVInputFieldsInstructionsAction struct = (MVInputFieldsInstructionsAction) base;
             // Null fields are left out entirely, so an absent field and a null one look the same
             // on the wire.
-            oprot.K();
+            oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
             if (struct.actionLabel != null) {
-                oprot.x(ACTION_LABEL_FIELD_DESC);
-                oprot.J(struct.actionLabel);
-                oprot.y();
+                oprot.writeFieldBegin(ACTION_LABEL_FIELD_DESC);
+                oprot.writeString(struct.actionLabel);
+                oprot.writeFieldEnd();
             }
             if (struct.instruction != null) {
-                oprot.x(INSTRUCTION_FIELD_DESC);
-                struct.instruction.T(oprot);
-                oprot.y();
+                oprot.writeFieldBegin(INSTRUCTION_FIELD_DESC);
+                struct.instruction.write(oprot);
+                oprot.writeFieldEnd();
             }
-            oprot.z();
-            oprot.L();
+            oprot.writeFieldStop();
+            oprot.writeStructEnd();
         }
 
         @Override
-        public final void b(TProtocol iprot, TBase base) throws TException {
+        public final void read(TProtocol iprot, TBase base) throws TException {
             MVInputFieldsInstructionsAction struct = (MVInputFieldsInstructionsAction) base;
-            iprot.r();
+            iprot.readStructBegin();
             while (true) {
-                TField field = iprot.f();
+                TField field = iprot.readFieldBegin();
                 // Type 0 marks the end of the struct's fields.
-                if (field.b == 0) {
-                    iprot.s();
+                if (field.type == 0) {
+                    iprot.readStructEnd();
                     return;
                 }
-                switch (field.c) {
+                switch (field.id) {
                     case 1:
                         // A known id arriving with an unexpected type is skipped rather than
                         // rejected, so the read still succeeds with that field unset.
-                        if (field.b == 11) {
-                            struct.actionLabel = iprot.q();
+                        if (field.type == 11) {
+                            struct.actionLabel = iprot.readString();
                         } else {
-                            TProtocolUtil.a(iprot, field.b);
+                            TProtocolUtil.skip(iprot, field.type);
                         }
                         break;
                     case 2:
-                        if (field.b == 12) {
+                        if (field.type == 12) {
                             struct.instruction = new MVInputFieldsActionInstructions();
-                            struct.instruction.w0(iprot);
+                            struct.instruction.read(iprot);
                         } else {
-                            TProtocolUtil.a(iprot, field.b);
+                            TProtocolUtil.skip(iprot, field.type);
                         }
                         break;
                     default:
-                        TProtocolUtil.a(iprot, field.b);
+                        TProtocolUtil.skip(iprot, field.type);
                         break;
                 }
                 // Every field, including skipped ones, must be closed before the next header is
                 // read.
-                iprot.g();
+                iprot.readFieldEnd();
             }
         }
     }
+
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

@@ -102,9 +102,9 @@ public class MVInputFieldsInstructionsSecondaryAction extends TUnion {
 
     static {
         Map hashMap = new EnumMap(_Fields.class);
-        hashMap.put(_Fields.LINK, new FieldMetaData("link", (byte) 3, new StructMetaData(MVLinkedTextLink.class)));
-        hashMap.put(_Fields.INSTRUCTIONS, new FieldMetaData("instructions", (byte) 3, new StructMetaData(MVInputFieldsInstructionsAction.class)));
-        hashMap.put(_Fields.COMPLETE, new FieldMetaData("complete", (byte) 3, new StructMetaData(MVInputFieldsCompleteAction.class)));
+        hashMap.put(_Fields.LINK, new FieldMetaData("link", (byte) 3, new StructMetaData((byte) 12, MVLinkedTextLink.class)));
+        hashMap.put(_Fields.INSTRUCTIONS, new FieldMetaData("instructions", (byte) 3, new StructMetaData((byte) 12, MVInputFieldsInstructionsAction.class)));
+        hashMap.put(_Fields.COMPLETE, new FieldMetaData("complete", (byte) 3, new StructMetaData((byte) 12, MVInputFieldsCompleteAction.class)));
         metaDataMap = Collections.unmodifiableMap(hashMap);
         FieldMetaData.a(MVInputFieldsInstructionsSecondaryAction.class, metaDataMap);
     }
@@ -121,7 +121,7 @@ public class MVInputFieldsInstructionsSecondaryAction extends TUnion {
     }
 
     @Override
-    public final TBase a2() {
+    public final TBase deepCopy() {
         return new MVInputFieldsInstructionsSecondaryAction(this);
     }
 
@@ -204,7 +204,7 @@ public class MVInputFieldsInstructionsSecondaryAction extends TUnion {
         // field set, or f() yields null and the compareTo call fails.
         int lastComparison = ((Comparable) f()).compareTo((Comparable) other.f());
         if (lastComparison == 0) {
-            return TBaseHelper.f(e(), other.e());
+            return TBaseHelper.compareTo(e(), other.e());
         }
         return lastComparison;
     }
@@ -216,32 +216,32 @@ public class MVInputFieldsInstructionsSecondaryAction extends TUnion {
 
     @Override
     public final Object g(TProtocol iprot, TField field) throws TException {
-        _Fields setField = _Fields.findByThriftId(field.c);
+        _Fields setField = _Fields.findByThriftId(field.id);
         if (setField != null) {
             switch (setField) {
                 case LINK:
-                    if (field.b == (byte) 12) {
+                    if (field.type == (byte) 12) {
                         MVLinkedTextLink link = new MVLinkedTextLink();
-                        link.w0(iprot);
+                        link.read(iprot);
                         return link;
                     }
-                    TProtocolUtil.a(iprot, field.b);
+                    TProtocolUtil.skip(iprot, field.type);
                     return null;
                 case INSTRUCTIONS:
-                    if (field.b == (byte) 12) {
+                    if (field.type == (byte) 12) {
                         MVInputFieldsInstructionsAction instructions = new MVInputFieldsInstructionsAction();
-                        instructions.w0(iprot);
+                        instructions.read(iprot);
                         return instructions;
                     }
-                    TProtocolUtil.a(iprot, field.b);
+                    TProtocolUtil.skip(iprot, field.type);
                     return null;
                 case COMPLETE:
-                    if (field.b == (byte) 12) {
+                    if (field.type == (byte) 12) {
                         MVInputFieldsCompleteAction complete = new MVInputFieldsCompleteAction();
-                        complete.w0(iprot);
+                        complete.read(iprot);
                         return complete;
                     }
-                    TProtocolUtil.a(iprot, field.b);
+                    TProtocolUtil.skip(iprot, field.type);
                     return null;
                 default:
                     // Unreachable while every enum constant has a case. Adding a constant without
@@ -249,7 +249,7 @@ public class MVInputFieldsInstructionsSecondaryAction extends TUnion {
                     throw new IllegalStateException("setField wasn't null, but didn't match any of the case statements!");
             }
         }
-        TProtocolUtil.a(iprot, field.b);
+        TProtocolUtil.skip(iprot, field.type);
         return null;
     }
 
@@ -257,13 +257,13 @@ public class MVInputFieldsInstructionsSecondaryAction extends TUnion {
     public final void h(TProtocol oprot) throws TException {
         switch ((_Fields) setField_) {
             case LINK:
-                ((MVLinkedTextLink) value_).T(oprot);
+                ((MVLinkedTextLink) value_).write(oprot);
                 return;
             case INSTRUCTIONS:
-                ((MVInputFieldsInstructionsAction) value_).T(oprot);
+                ((MVInputFieldsInstructionsAction) value_).write(oprot);
                 return;
             case COMPLETE:
-                ((MVInputFieldsCompleteAction) value_).T(oprot);
+                ((MVInputFieldsCompleteAction) value_).write(oprot);
                 return;
             default:
                 throw new IllegalStateException("Cannot write union with unknown field " + setField_);
@@ -279,15 +279,15 @@ public class MVInputFieldsInstructionsSecondaryAction extends TUnion {
         switch (setField) {
             case LINK:
                 MVLinkedTextLink link = new MVLinkedTextLink();
-                link.w0(iprot);
+                link.read(iprot);
                 return link;
             case INSTRUCTIONS:
                 MVInputFieldsInstructionsAction instructions = new MVInputFieldsInstructionsAction();
-                instructions.w0(iprot);
+                instructions.read(iprot);
                 return instructions;
             case COMPLETE:
                 MVInputFieldsCompleteAction complete = new MVInputFieldsCompleteAction();
-                complete.w0(iprot);
+                complete.read(iprot);
                 return complete;
             default:
                 throw new IllegalStateException("setField wasn't null, but didn't match any of the case statements!");
@@ -298,13 +298,13 @@ public class MVInputFieldsInstructionsSecondaryAction extends TUnion {
     public final void k(TProtocol oprot) throws TException {
         switch ((_Fields) setField_) {
             case LINK:
-                ((MVLinkedTextLink) value_).T(oprot);
+                ((MVLinkedTextLink) value_).write(oprot);
                 return;
             case INSTRUCTIONS:
-                ((MVInputFieldsInstructionsAction) value_).T(oprot);
+                ((MVInputFieldsInstructionsAction) value_).write(oprot);
                 return;
             case COMPLETE:
-                ((MVInputFieldsCompleteAction) value_).T(oprot);
+                ((MVInputFieldsCompleteAction) value_).write(oprot);
                 return;
             default:
                 throw new IllegalStateException("Cannot write union with unknown field " + setField_);
@@ -339,7 +339,7 @@ public class MVInputFieldsInstructionsSecondaryAction extends TUnion {
      */
     private void writeObject(ObjectOutputStream out) throws IOException {
         try {
-            T(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(out)));
+            write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(out)));
         } catch (TException te) {
             throw new IOException(te);
         }
@@ -347,7 +347,7 @@ public class MVInputFieldsInstructionsSecondaryAction extends TUnion {
 
     private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
         try {
-            w0(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(in)));
+            read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(in)));
         } catch (TException te) {
             throw new IOException(te);
         }

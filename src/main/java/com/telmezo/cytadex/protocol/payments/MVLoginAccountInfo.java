@@ -1,6 +1,6 @@
 package com.telmezo.cytadex.protocol.payments;
 
-import androidx.compose.runtime.k_2;
+import org.apache.thrift.EncodingUtils;
 
 import com.telmezo.cytadex.protocol.commonauth.MVAuthenticationInfo;
 
@@ -32,10 +32,10 @@ import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TTupleProtocol;
 import org.apache.thrift.protocol.TType;
 
-import scheme.IScheme;
-import scheme.SchemeFactory;
-import scheme.StandardScheme;
-import scheme.TupleScheme;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
 
 import util.HashCodeBuilders;
 
@@ -154,9 +154,9 @@ public class MVLoginAccountInfo implements TBase, Serializable, Cloneable, Compa
     tmpMap.put(_Fields.ACCOUNT_ID, new FieldMetaData("accountId", TFieldRequirementType.DEFAULT, 
         new FieldValueMetaData(TType.STRING, false)));
     tmpMap.put(_Fields.MISSING_STEPS, new FieldMetaData("missingSteps", TFieldRequirementType.OPTIONAL, 
-        new StructMetaData(MVMissingPaymentRegistrationSteps.class)));
+        new StructMetaData((byte) 12, MVMissingPaymentRegistrationSteps.class)));
     tmpMap.put(_Fields.AUTHENTICATION_INFO, new FieldMetaData("authenticationInfo", TFieldRequirementType.OPTIONAL, 
-        new StructMetaData(MVAuthenticationInfo.class)));
+        new StructMetaData((byte) 12, MVAuthenticationInfo.class)));
     tmpMap.put(_Fields.ACCOUNT_TYPE, new FieldMetaData("accountType", TFieldRequirementType.OPTIONAL, 
         new EnumMetaData(MVAccountType.class)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
@@ -210,12 +210,12 @@ public class MVLoginAccountInfo implements TBase, Serializable, Cloneable, Compa
 
   /** Returns true if field isMigratedUser is set (has been assigned a value) and false otherwise */
   public final boolean isSetIsMigratedUser() {
-    return k_2.w(__isset_bitfield, __ISMIGRATEDUSER_ISSET_ID);
+    return EncodingUtils.testBit(__isset_bitfield, __ISMIGRATEDUSER_ISSET_ID);
   }
 
   /** Marks field isMigratedUser as assigned. */
   public final void setIsMigratedUserIsSet() {
-    __isset_bitfield = (byte) k_2.u(__isset_bitfield, __ISMIGRATEDUSER_ISSET_ID, true);
+    __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, __ISMIGRATEDUSER_ISSET_ID, true);
   }
 
   /** Returns true if field accountId is set (has been assigned a value) and false otherwise */
@@ -346,7 +346,7 @@ public class MVLoginAccountInfo implements TBase, Serializable, Cloneable, Compa
       return lastComparison;
     }
     if (isSetIsMigratedUser()) {
-      lastComparison = TBaseHelper.l(this.isMigratedUser, other.isMigratedUser);
+      lastComparison = TBaseHelper.compareTo(this.isMigratedUser, other.isMigratedUser);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -399,12 +399,12 @@ public class MVLoginAccountInfo implements TBase, Serializable, Cloneable, Compa
     // Picks the standard or tuple scheme by the protocol's scheme class; a protocol whose scheme
     // class is not one of the two registered keys gets null here and fails with a
     // NullPointerException.
-    schemes.get(iprot.a()).getScheme().read(iprot, this);
+    schemes.get(iprot.getScheme()).getScheme().read(iprot, this);
   }
 
   @Override
   public final void write(TProtocol oprot) throws TException {
-    schemes.get(oprot.a()).getScheme().write(oprot, this);
+    schemes.get(oprot.getScheme()).getScheme().write(oprot, this);
   }
 
   @Override
@@ -470,7 +470,7 @@ public class MVLoginAccountInfo implements TBase, Serializable, Cloneable, Compa
     try {
       // Java serialization is routed through the Thrift encoding, so the serialized form is the
       // Thrift bytes rather than the field-by-field default.
-      write(new org.apache.thrift.protocol.c_2(new org.apache.thrift.transport.TIOStreamTransport(out)));
+      write(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(out)));
     } catch (TException te) {
       // TException is wrapped because the serialization hooks may only throw IOException.
       throw new java.io.IOException(te);
@@ -481,7 +481,7 @@ public class MVLoginAccountInfo implements TBase, Serializable, Cloneable, Compa
     try {
       // Java deserialization does not run the constructor, so the isset flags are cleared here.
       __isset_bitfield = 0;
-      read(new org.apache.thrift.protocol.c_2(new org.apache.thrift.transport.TIOStreamTransport(in)));
+      read(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(in)));
     } catch (TException te) {
       throw new java.io.IOException(te);
     }
@@ -500,62 +500,62 @@ public class MVLoginAccountInfo implements TBase, Serializable, Cloneable, Compa
     public final void read(TProtocol iprot, TBase base) throws TException {
       MVLoginAccountInfo struct = (MVLoginAccountInfo) base;
       TField schemeField;
-      iprot.r();
+      iprot.readStructBegin();
       while (true)
       {
-        schemeField = iprot.f();
+        schemeField = iprot.readFieldBegin();
         // A STOP marker ends the struct; ids not listed below and fields whose wire type doesn't
         // match are skipped, so older or newer peers can still be read.
-        if (schemeField.b == TType.STOP) { 
+        if (schemeField.type == TType.STOP) { 
           break;
         }
-        switch (schemeField.c) {
+        switch (schemeField.id) {
           case 1: // IS_MIGRATED_USER
-            if (schemeField.b == TType.BOOL) {
-              struct.isMigratedUser = iprot.c();
+            if (schemeField.type == TType.BOOL) {
+              struct.isMigratedUser = iprot.readBool();
               struct.setIsMigratedUserIsSet();
             } else { 
-              TProtocolUtil.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 2: // ACCOUNT_ID
-            if (schemeField.b == TType.STRING) {
-              struct.accountId = iprot.q();
+            if (schemeField.type == TType.STRING) {
+              struct.accountId = iprot.readString();
             } else { 
-              TProtocolUtil.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 3: // MISSING_STEPS
-            if (schemeField.b == TType.STRUCT) {
+            if (schemeField.type == TType.STRUCT) {
               struct.missingSteps = new MVMissingPaymentRegistrationSteps();
               struct.missingSteps.read(iprot);
             } else { 
-              TProtocolUtil.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 4: // AUTHENTICATION_INFO
-            if (schemeField.b == TType.STRUCT) {
+            if (schemeField.type == TType.STRUCT) {
               struct.authenticationInfo = new MVAuthenticationInfo();
               struct.authenticationInfo.read(iprot);
             } else { 
-              TProtocolUtil.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 5: // ACCOUNT_TYPE
-            if (schemeField.b == TType.I32) {
+            if (schemeField.type == TType.I32) {
               // An i32 with no matching MVAccountType constant leaves accountType null, which then
               // reads as unset rather than failing.
-              struct.accountType = com.telmezo.cytadex.protocol.payments.MVAccountType.findByValue(iprot.i());
+              struct.accountType = com.telmezo.cytadex.protocol.payments.MVAccountType.findByValue(iprot.readI32());
             } else { 
-              TProtocolUtil.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           default:
-            TProtocolUtil.a(iprot, schemeField.b);
+            TProtocolUtil.skip(iprot, schemeField.type);
         }
-        iprot.g();
+        iprot.readFieldEnd();
       }
-      iprot.s();
+      iprot.readStructEnd();
       // Nested structs are validated once the whole struct is read, so a bad sub-struct fails here
       // rather than surfacing later.
       struct.validate();
@@ -567,46 +567,46 @@ public class MVLoginAccountInfo implements TBase, Serializable, Cloneable, Compa
       struct.validate();
 
       TField field;
-      oprot.K();
+      oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
       field = isMigratedUserField;
-      oprot.x(field);
+      oprot.writeFieldBegin(field);
       // isMigratedUser is always written by the standard scheme, even when its isset flag is
       // clear, because it is not optional.
-      oprot.u(struct.isMigratedUser);
-      oprot.y();
+      oprot.writeBool(struct.isMigratedUser);
+      oprot.writeFieldEnd();
       // Null fields are omitted instead of written as empty values; on read they simply stay null.
       if (struct.accountId != null) {
         field = accountIdField;
-        oprot.x(field);
-        oprot.J(struct.accountId);
-        oprot.y();
+        oprot.writeFieldBegin(field);
+        oprot.writeString(struct.accountId);
+        oprot.writeFieldEnd();
       }
       if (struct.missingSteps != null) {
         if (struct.isSetMissingSteps()) {
           field = missingStepsField;
-          oprot.x(field);
+          oprot.writeFieldBegin(field);
           struct.missingSteps.write(oprot);
-          oprot.y();
+          oprot.writeFieldEnd();
         }
       }
       if (struct.authenticationInfo != null) {
         if (struct.isSetAuthenticationInfo()) {
           field = authenticationInfoField;
-          oprot.x(field);
+          oprot.writeFieldBegin(field);
           struct.authenticationInfo.write(oprot);
-          oprot.y();
+          oprot.writeFieldEnd();
         }
       }
       if (struct.accountType != null) {
         if (struct.isSetAccountType()) {
           field = accountTypeField;
-          oprot.x(field);
-          oprot.B(struct.accountType.getValue());
-          oprot.y();
+          oprot.writeFieldBegin(field);
+          oprot.writeI32(struct.accountType.getValue());
+          oprot.writeFieldEnd();
         }
       }
-      oprot.z();
-      oprot.L();
+      oprot.writeFieldStop();
+      oprot.writeStructEnd();
     }
 
   }
@@ -643,12 +643,12 @@ public class MVLoginAccountInfo implements TBase, Serializable, Cloneable, Compa
       // The tuple encoding has no field ids or types, so reader and writer must agree on this
       // 5-bit mask and on the order of the values after it; adding a field means widening the
       // count on both sides and appending, never reordering.
-      oprot.U(optionals, 5);
+      oprot.writeBitSet(optionals, 5);
       if (struct.isSetIsMigratedUser()) {
-        oprot.u(struct.isMigratedUser);
+        oprot.writeBool(struct.isMigratedUser);
       }
       if (struct.isSetAccountId()) {
-        oprot.J(struct.accountId);
+        oprot.writeString(struct.accountId);
       }
       if (struct.isSetMissingSteps()) {
         struct.missingSteps.write(oprot);
@@ -657,7 +657,7 @@ public class MVLoginAccountInfo implements TBase, Serializable, Cloneable, Compa
         struct.authenticationInfo.write(oprot);
       }
       if (struct.isSetAccountType()) {
-        oprot.B(struct.accountType.getValue());
+        oprot.writeI32(struct.accountType.getValue());
       }
     }
 
@@ -667,16 +667,16 @@ public class MVLoginAccountInfo implements TBase, Serializable, Cloneable, Compa
       TTupleProtocol iprot = (TTupleProtocol) prot;
       // Reads the same 5-bit presence mask the tuple writer emits; each set bit is followed by its
       // value in field-id order, so the checks below must stay in that order.
-      BitSet incoming = iprot.T(5);
+      BitSet incoming = iprot.readBitSet(5);
       // Unlike the standard scheme, isMigratedUser is only written here when its isset bit is on,
       // so a struct whose flag was never marked arrives with the flag still clear and the value
       // false.
       if (incoming.get(0)) {
-        struct.isMigratedUser = iprot.c();
+        struct.isMigratedUser = iprot.readBool();
         struct.setIsMigratedUserIsSet();
       }
       if (incoming.get(1)) {
-        struct.accountId = iprot.q();
+        struct.accountId = iprot.readString();
       }
       if (incoming.get(2)) {
         struct.missingSteps = new MVMissingPaymentRegistrationSteps();
@@ -687,9 +687,15 @@ public class MVLoginAccountInfo implements TBase, Serializable, Cloneable, Compa
         struct.authenticationInfo.read(iprot);
       }
       if (incoming.get(4)) {
-        struct.accountType = com.telmezo.cytadex.protocol.payments.MVAccountType.findByValue(iprot.i());
+        struct.accountType = com.telmezo.cytadex.protocol.payments.MVAccountType.findByValue(iprot.readI32());
       }
     }
   }
 
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

@@ -1,10 +1,10 @@
 package com.telmezo.cytadex.protocol.payments;
 
 import hashing.HashCodeBuilder;
-import scheme.IScheme;
-import scheme.SchemeFactory;
-import scheme.StandardSchemeBase;
-import scheme.TupleSchemeBase;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
 import app.support.MessageFormatter;
 
 import java.io.IOException;
@@ -90,13 +90,13 @@ public class MVMissingPaymentRegistrationStepsRequest implements TBase, Serializ
         }
     }
 
-    public static final class StandardScheme extends StandardSchemeBase {
+    public static final class StandardScheme extends org.apache.thrift.scheme.StandardScheme {
         @Override
         public final void read(TProtocol tProtocol, TBase tBase) throws TException {
             MVMissingPaymentRegistrationStepsRequest mVMissingPaymentRegistrationStepsRequest = (MVMissingPaymentRegistrationStepsRequest) tBase;
-            tProtocol.r();
+            tProtocol.readStructBegin();
             while (true) {
-                TField field = tProtocol.f();
+                TField field = tProtocol.readFieldBegin();
                 byte b = field.type;
                 // Type 0 is the stop marker that ends the struct's field list.
                 if (b == 0) {
@@ -108,13 +108,13 @@ public class MVMissingPaymentRegistrationStepsRequest implements TBase, Serializ
                 if (s != 1) {
                     TProtocolUtil.skip(tProtocol, b);
                 } else if (b == 11) {
-                    mVMissingPaymentRegistrationStepsRequest.paymentContext = tProtocol.q();
+                    mVMissingPaymentRegistrationStepsRequest.paymentContext = tProtocol.readString();
                 } else {
                     TProtocolUtil.skip(tProtocol, b);
                 }
-                tProtocol.g();
+                tProtocol.readFieldEnd();
             }
-            tProtocol.s();
+            tProtocol.readStructEnd();
             mVMissingPaymentRegistrationStepsRequest.getClass();
         }
 
@@ -122,16 +122,16 @@ public class MVMissingPaymentRegistrationStepsRequest implements TBase, Serializ
         public final void write(TProtocol tProtocol, TBase tBase) throws TException {
             MVMissingPaymentRegistrationStepsRequest mVMissingPaymentRegistrationStepsRequest = (MVMissingPaymentRegistrationStepsRequest) tBase;
             mVMissingPaymentRegistrationStepsRequest.getClass();
-            tProtocol.K();
+            tProtocol.writeStructBegin(new org.apache.thrift.protocol.TStruct());
             // A null paymentContext is left out of the output entirely, so a reader sees it as
             // unset rather than as an empty value.
             if (mVMissingPaymentRegistrationStepsRequest.paymentContext != null) {
                 tProtocol.writeFieldBegin(MVMissingPaymentRegistrationStepsRequest.PAYMENT_CONTEXT_FIELD_DESC);
                 tProtocol.writeString(mVMissingPaymentRegistrationStepsRequest.paymentContext);
-                tProtocol.y();
+                tProtocol.writeFieldEnd();
             }
-            tProtocol.z();
-            tProtocol.L();
+            tProtocol.writeFieldStop();
+            tProtocol.writeStructEnd();
         }
     }
 
@@ -142,7 +142,7 @@ public class MVMissingPaymentRegistrationStepsRequest implements TBase, Serializ
         }
     }
 
-    public static final class TupleScheme extends TupleSchemeBase {
+    public static final class TupleScheme extends org.apache.thrift.scheme.TupleScheme {
         @Override
         public final void read(TProtocol tProtocol, TBase tBase) throws TException {
             MVMissingPaymentRegistrationStepsRequest mVMissingPaymentRegistrationStepsRequest = (MVMissingPaymentRegistrationStepsRequest) tBase;
@@ -150,7 +150,7 @@ public class MVMissingPaymentRegistrationStepsRequest implements TBase, Serializ
             // The tuple form carries no field headers; a one-bit presence mask says whether the
             // string follows, so reader and writer must agree on bit 0 meaning paymentContext.
             if (tTupleProtocol.readBitSet(1).get(0)) {
-                mVMissingPaymentRegistrationStepsRequest.paymentContext = tTupleProtocol.q();
+                mVMissingPaymentRegistrationStepsRequest.paymentContext = tTupleProtocol.readString();
             }
         }
 
@@ -184,8 +184,8 @@ public class MVMissingPaymentRegistrationStepsRequest implements TBase, Serializ
         // NullPointerException.
         HashMap hashMap = new HashMap();
         schemeFactories = hashMap;
-        hashMap.put(StandardSchemeBase.class, new StandardSchemeFactory());
-        hashMap.put(TupleSchemeBase.class, new TupleSchemeFactory());
+        hashMap.put(org.apache.thrift.scheme.StandardScheme.class, new StandardSchemeFactory());
+        hashMap.put(org.apache.thrift.scheme.TupleScheme.class, new TupleSchemeFactory());
         EnumMap enumMap = new EnumMap(_Fields.class);
         // Requirement byte 3 marks the field as optional, and value type 11 is string, matching
         // the type code in PAYMENT_CONTEXT_FIELD_DESC.
@@ -204,7 +204,7 @@ public class MVMissingPaymentRegistrationStepsRequest implements TBase, Serializ
      */
     private void readObject(ObjectInputStream objectInputStream) throws IOException, ClassNotFoundException {
         try {
-            w0(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(objectInputStream)));
+            read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(objectInputStream)));
         } catch (TException e) {
             throw new IOException(e);
         }
@@ -212,7 +212,7 @@ public class MVMissingPaymentRegistrationStepsRequest implements TBase, Serializ
 
     private void writeObject(ObjectOutputStream objectOutputStream) throws IOException {
         try {
-            T(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(objectOutputStream)));
+            write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(objectOutputStream)));
         } catch (TException e) {
             throw new IOException(e);
         }
@@ -241,7 +241,7 @@ public class MVMissingPaymentRegistrationStepsRequest implements TBase, Serializ
     }
 
     @Override
-    public final TBase a2() {
+    public final TBase deepCopy() {
         return new MVMissingPaymentRegistrationStepsRequest(this);
     }
 
@@ -282,8 +282,8 @@ public class MVMissingPaymentRegistrationStepsRequest implements TBase, Serializ
     }
 
     @Override
-    public final void w0(TProtocol tProtocol) throws TException {
-        ((SchemeFactory) schemeFactories.get(tProtocol.a())).getScheme().read(tProtocol, this);
+    public final void read(TProtocol tProtocol) throws TException {
+        ((SchemeFactory) schemeFactories.get(tProtocol.getScheme())).getScheme().read(tProtocol, this);
     }
 
     @Override
@@ -301,8 +301,8 @@ public class MVMissingPaymentRegistrationStepsRequest implements TBase, Serializ
     }
 
     @Override
-    public final void T(TProtocol tProtocol) throws TException {
-        ((SchemeFactory) schemeFactories.get(tProtocol.a())).getScheme().write(tProtocol, this);
+    public final void write(TProtocol tProtocol) throws TException {
+        ((SchemeFactory) schemeFactories.get(tProtocol.getScheme())).getScheme().write(tProtocol, this);
     }
 
     /**
@@ -322,4 +322,11 @@ public class MVMissingPaymentRegistrationStepsRequest implements TBase, Serializ
         this();
         this.paymentContext = str;
     }
+
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

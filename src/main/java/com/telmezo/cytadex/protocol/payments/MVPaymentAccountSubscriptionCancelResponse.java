@@ -14,10 +14,10 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import scheme.IScheme;
-import scheme.SchemeFactory;
-import scheme.StandardScheme;
-import scheme.TupleScheme;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
 
 import app.support.MessageFormatter;
 
@@ -54,7 +54,7 @@ public class MVPaymentAccountSubscriptionCancelResponse implements TBase, Serial
         EnumMap map = new EnumMap(_Fields.class);
         // Metadata is registered globally per class. The map is wrapped as unmodifiable so that
         // shared reference cannot be altered.
-        map.put(_Fields.SUBSCRIPTIONS, new FieldMetaData("subscriptions", (byte)3, new StructMetaData(MVPaymentAccountSubscriptions.class)));
+        map.put(_Fields.SUBSCRIPTIONS, new FieldMetaData("subscriptions", (byte)3, new StructMetaData((byte) 12, MVPaymentAccountSubscriptions.class)));
         metaDataMap = Collections.unmodifiableMap(map);
         FieldMetaData.addStructureMetaDataMap(MVPaymentAccountSubscriptionCancelResponse.class, metaDataMap);
     }
@@ -302,7 +302,7 @@ public class MVPaymentAccountSubscriptionCancelResponse implements TBase, Serial
             MVPaymentAccountSubscriptions subscriptions = response.subscriptions;
             TField field = MVPaymentAccountSubscriptionCancelResponse.SUBSCRIPTIONS_FIELD_DESC;
             // begins the struct
-            protocol.K();
+            protocol.writeStructBegin(new org.apache.thrift.protocol.TStruct());
             // A null field is left out entirely, so it reads back as unset instead of as an empty
             // struct.
             if (response.subscriptions != null) {
@@ -343,4 +343,11 @@ public class MVPaymentAccountSubscriptionCancelResponse implements TBase, Serial
             }
         }
     }
+
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

@@ -35,10 +35,10 @@ import org.apache.thrift.protocol.TTupleProtocol;
 import org.apache.thrift.protocol.TType;
 import org.apache.thrift.transport.TIOStreamTransport;
 
-import scheme.IScheme;
-import scheme.SchemeFactory;
-import scheme.StandardScheme;
-import scheme.TupleScheme;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
 
 import serialization.ThriftWriters;
 
@@ -127,8 +127,8 @@ public class MVPaymentAccountSubscriptions implements TBase, Serializable, Clone
   static {
     Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
     tmpMap.put(_Fields.SUBSCRIPTIONS, new FieldMetaData("subscriptions", TFieldRequirementType.DEFAULT, 
-        new ListMetaData(
-            new StructMetaData(MVPaymentAccountSubscription.class))));
+        new ListMetaData((byte) 15, 
+            new StructMetaData((byte) 12, MVPaymentAccountSubscription.class))));
     tmpMap.put(_Fields.IS_PURCHASE_ALLOWED, new FieldMetaData("isPurchaseAllowed", TFieldRequirementType.DEFAULT, 
         new FieldValueMetaData(TType.BOOL, false)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
@@ -401,7 +401,7 @@ public class MVPaymentAccountSubscriptions implements TBase, Serializable, Clone
       if (struct.subscriptions != null) {
         oprot.writeFieldBegin(SUBSCRIPTIONS_FIELD_DESC);
         {
-          oprot.writeListBegin(new TList(struct.subscriptions.size(), TType.STRUCT));
+          oprot.writeListBegin(new TList(TType.STRUCT, struct.subscriptions.size()));
           for (MVPaymentAccountSubscription element : struct.subscriptions)
           {
             element.write(oprot);
@@ -487,4 +487,10 @@ public class MVPaymentAccountSubscriptions implements TBase, Serializable, Clone
     }
   }
 
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

@@ -12,10 +12,10 @@ import java.util.Map;
 import org.apache.thrift.TBase;
 import org.apache.thrift.protocol.TTupleProtocol;
 
-import scheme.IScheme;
-import scheme.SchemeFactory;
-import scheme.StandardScheme;
-import scheme.TupleScheme;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
 
 /**
  * Thrift struct with one default-requirement struct field (value, id 1) and one optional string
@@ -106,7 +106,7 @@ public class MVPaymentRegistrationSetProfileRequiredInfoRequest implements TBase
   static {
     Map<_Fields, org.apache.thrift.meta_data.FieldMetaData> tmpMap = new EnumMap<_Fields, org.apache.thrift.meta_data.FieldMetaData>(_Fields.class);
     tmpMap.put(_Fields.VALUE, new org.apache.thrift.meta_data.FieldMetaData("value", org.apache.thrift.TFieldRequirementType.DEFAULT, 
-        new org.apache.thrift.meta_data.StructMetaData(MVProfileRequiredInfoValue.class)));
+        new org.apache.thrift.meta_data.StructMetaData((byte) 12, MVProfileRequiredInfoValue.class)));
     tmpMap.put(_Fields.PAYMENT_ACCOUNT_CONTACT_ID, new org.apache.thrift.meta_data.FieldMetaData("paymentAccountContactId", org.apache.thrift.TFieldRequirementType.OPTIONAL, 
         new org.apache.thrift.meta_data.FieldValueMetaData(org.apache.thrift.protocol.TType.STRING, false)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
@@ -144,7 +144,7 @@ public class MVPaymentRegistrationSetProfileRequiredInfoRequest implements TBase
   }
 
   @Override
-  public final TBase a2() {
+  public final TBase deepCopy() {
     return new MVPaymentRegistrationSetProfileRequiredInfoRequest(this);
   }
 
@@ -248,16 +248,16 @@ public class MVPaymentRegistrationSetProfileRequiredInfoRequest implements TBase
   }
 
   @Override
-  public final void w0(org.apache.thrift.protocol.TProtocol iprot) throws org.apache.thrift.TException {
+  public final void read(org.apache.thrift.protocol.TProtocol iprot) throws org.apache.thrift.TException {
     // The scheme is picked by the protocol's scheme class, either standard or tuple. A protocol
     // whose scheme class is not registered in schemes makes get return null and throws
     // NullPointerException.
-    schemes.get(iprot.a()).getScheme().read(iprot, this);
+    schemes.get(iprot.getScheme()).getScheme().read(iprot, this);
   }
 
   @Override
-  public final void T(org.apache.thrift.protocol.TProtocol oprot) throws org.apache.thrift.TException {
-    schemes.get(oprot.a()).getScheme().write(oprot, this);
+  public final void write(org.apache.thrift.protocol.TProtocol oprot) throws org.apache.thrift.TException {
+    schemes.get(oprot.getScheme()).getScheme().write(oprot, this);
   }
 
   @Override
@@ -293,7 +293,7 @@ public class MVPaymentRegistrationSetProfileRequiredInfoRequest implements TBase
       // Java serialization is routed through the Thrift encoding, so the serialized form follows
       // the Thrift field layout rather than the Java field layout. TException is wrapped because
       // writeObject may only throw IOException.
-      T(new org.apache.thrift.protocol.c_2(new org.apache.thrift.transport.TIOStreamTransport(out)));
+      write(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(out)));
     } catch (org.apache.thrift.TException te) {
       throw new java.io.IOException(te);
     }
@@ -301,7 +301,7 @@ public class MVPaymentRegistrationSetProfileRequiredInfoRequest implements TBase
 
   private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
     try {
-      w0(new org.apache.thrift.protocol.c_2(new org.apache.thrift.transport.TIOStreamTransport(in)));
+      read(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(in)));
     } catch (org.apache.thrift.TException te) {
       throw new java.io.IOException(te);
     }
@@ -320,53 +320,53 @@ public class MVPaymentRegistrationSetProfileRequiredInfoRequest implements TBase
     public final void read(org.apache.thrift.protocol.TProtocol iprot, TBase base) throws org.apache.thrift.TException {
       MVPaymentRegistrationSetProfileRequiredInfoRequest struct = (MVPaymentRegistrationSetProfileRequiredInfoRequest) base;
       org.apache.thrift.protocol.TField schemeField;
-      iprot.r();
+      iprot.readStructBegin();
       while (true)
       {
-        schemeField = iprot.f();
+        schemeField = iprot.readFieldBegin();
         // A STOP field marks the end of the struct. Unknown ids and fields whose wire type differs
         // from the expected one are skipped rather than rejected, so older or newer peers can
         // still be read.
-        if (schemeField.b == org.apache.thrift.protocol.TType.STOP) { 
+        if (schemeField.type == org.apache.thrift.protocol.TType.STOP) { 
           break;
         }
-        switch (schemeField.c) {
+        switch (schemeField.id) {
           case 1: // VALUE
-            if (schemeField.b == org.apache.thrift.protocol.TType.STRUCT) {
+            if (schemeField.type == org.apache.thrift.protocol.TType.STRUCT) {
               // A fresh value object is created for each occurrence, so a repeated field id
               // overwrites the earlier one instead of merging into it.
               struct.value = new MVProfileRequiredInfoValue();
-              struct.value.w0(iprot);
+              struct.value.read(iprot);
             } else { 
-              org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.b);
+              org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 2: // PAYMENT_ACCOUNT_CONTACT_ID
-            if (schemeField.b == org.apache.thrift.protocol.TType.STRING) {
-              struct.paymentAccountContactId = iprot.q();
+            if (schemeField.type == org.apache.thrift.protocol.TType.STRING) {
+              struct.paymentAccountContactId = iprot.readString();
             } else { 
-              org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.b);
+              org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           default:
-            org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.b);
+            org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
         }
-        iprot.g();
+        iprot.readFieldEnd();
       }
-      iprot.s();
+      iprot.readStructEnd();
     }
 
     @Override
     public final void write(org.apache.thrift.protocol.TProtocol oprot, TBase base) throws org.apache.thrift.TException {
       MVPaymentRegistrationSetProfileRequiredInfoRequest struct = (MVPaymentRegistrationSetProfileRequiredInfoRequest) base;
 
-      oprot.K();
+      oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
       // Null fields are left out of the output entirely, which is how an unset value reads back as
       // null. Because value is not required, nothing is checked before writing.
       if (struct.value != null) {
         oprot.writeFieldBegin(VALUE_FIELD_DESC);
-        struct.value.T(oprot);
-        oprot.y();
+        struct.value.write(oprot);
+        oprot.writeFieldEnd();
       }
       if (struct.paymentAccountContactId != null) {
         // This check repeats the null test just above, since the set test is itself a null check;
@@ -374,11 +374,11 @@ public class MVPaymentRegistrationSetProfileRequiredInfoRequest implements TBase
         if (struct.hasPaymentAccountContactId()) {
           oprot.writeFieldBegin(PAYMENT_ACCOUNT_CONTACT_ID_FIELD_DESC);
           oprot.writeString(struct.paymentAccountContactId);
-          oprot.y();
+          oprot.writeFieldEnd();
         }
       }
-      oprot.z();
-      oprot.L();
+      oprot.writeFieldStop();
+      oprot.writeStructEnd();
     }
 
   }
@@ -408,7 +408,7 @@ public class MVPaymentRegistrationSetProfileRequiredInfoRequest implements TBase
       // field means growing the mask width on both sides together.
       oprot.writeBitSet(optionals, 2);
       if (struct.hasValue()) {
-        struct.value.T(oprot);
+        struct.value.write(oprot);
       }
       if (struct.hasPaymentAccountContactId()) {
         oprot.writeString(struct.paymentAccountContactId);
@@ -421,15 +421,21 @@ public class MVPaymentRegistrationSetProfileRequiredInfoRequest implements TBase
       TTupleProtocol iprot = (TTupleProtocol) prot;
       // The width here must match the writer's 2. Bit 0 guards value and bit 1 guards
       // paymentAccountContactId; a mismatch would misread every byte that follows.
-      BitSet incoming = iprot.T(2);
+      BitSet incoming = iprot.readBitSet(2);
       if (incoming.get(0)) {
         struct.value = new MVProfileRequiredInfoValue();
-        struct.value.w0(iprot);
+        struct.value.read(iprot);
       }
       if (incoming.get(1)) {
-        struct.paymentAccountContactId = iprot.q();
+        struct.paymentAccountContactId = iprot.readString();
       }
     }
   }
 
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

@@ -87,11 +87,11 @@ public class MVProfileRequiredInfo extends org.apache.thrift.TUnion {
     // globally for reflection-style lookups.
     java.util.Map<_Fields, org.apache.thrift.meta_data.FieldMetaData> tmpMap = new java.util.EnumMap<_Fields, org.apache.thrift.meta_data.FieldMetaData>(_Fields.class);
     tmpMap.put(_Fields.CERTIFICATE_SPEC, new org.apache.thrift.meta_data.FieldMetaData("certificateSpec", org.apache.thrift.TFieldRequirementType.DEFAULT,
-        new org.apache.thrift.meta_data.StructMetaData(MVCertificatesSpec.class)));
+        new org.apache.thrift.meta_data.StructMetaData((byte) 12, MVCertificatesSpec.class)));
     tmpMap.put(_Fields.TEXT_INFO_SPEC, new org.apache.thrift.meta_data.FieldMetaData("textInfoSpec", org.apache.thrift.TFieldRequirementType.DEFAULT,
-        new org.apache.thrift.meta_data.StructMetaData(MVTextInfoSpec.class)));
+        new org.apache.thrift.meta_data.StructMetaData((byte) 12, MVTextInfoSpec.class)));
     tmpMap.put(_Fields.ADDRESS_SPEC, new org.apache.thrift.meta_data.FieldMetaData("addressSpec", org.apache.thrift.TFieldRequirementType.DEFAULT,
-        new org.apache.thrift.meta_data.StructMetaData(MVAddressSpec.class)));
+        new org.apache.thrift.meta_data.StructMetaData((byte) 12, MVAddressSpec.class)));
     metaDataMap = java.util.Collections.unmodifiableMap(tmpMap);
     org.apache.thrift.meta_data.FieldMetaData.addStructMetaDataMap(MVProfileRequiredInfo.class, metaDataMap);
   }
@@ -370,7 +370,7 @@ public class MVProfileRequiredInfo extends org.apache.thrift.TUnion {
     try {
       // Java serialization goes through the Thrift encoding, so the serialized form follows the
       // Thrift schema rather than the Java field layout.
-      write(new org.apache.thrift.protocol.c_2(new org.apache.thrift.transport.a_2(out)));
+      write(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(out)));
     } catch (org.apache.thrift.TException te) {
       // Thrift failures are wrapped because writeObject may only throw IOException.
       throw new java.io.IOException(te);
@@ -388,7 +388,7 @@ public class MVProfileRequiredInfo extends org.apache.thrift.TUnion {
     try {
       // Reads back with the same protocol and transport pair that writeObject uses; the two must
       // stay matched or the stream cannot be decoded.
-      read(new org.apache.thrift.protocol.c_2(new org.apache.thrift.transport.a_2(in)));
+      read(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(in)));
     } catch (org.apache.thrift.TException te) {
       throw new java.io.IOException(te);
     }

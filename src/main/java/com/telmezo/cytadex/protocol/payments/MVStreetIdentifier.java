@@ -31,7 +31,7 @@ public class MVStreetIdentifier implements TBase, Serializable, Cloneable, Compa
     public static final TField NAME_FIELD = new TField("name", (byte) 11, (short) 2);
 
     // Scheme factories keyed by the scheme class a protocol asks for
-    public static final HashMap<Class<?>, nh0.b_2> schemes = new HashMap<>();
+    public static final HashMap<Class<?>, org.apache.thrift.scheme.SchemeFactory> schemes = new HashMap<>();
 
     public String id;
     public String name;
@@ -39,8 +39,8 @@ public class MVStreetIdentifier implements TBase, Serializable, Cloneable, Compa
     static {
         // Each protocol looks up its scheme by class, so these two entries must cover every scheme
         // class a protocol can report.
-        schemes.put(nh0.c_2.class, new StandardSchemeFactory());
-        schemes.put(nh0.d_2.class, new TupleSchemeFactory());
+        schemes.put(org.apache.thrift.scheme.StandardScheme.class, new StandardSchemeFactory());
+        schemes.put(org.apache.thrift.scheme.TupleScheme.class, new TupleSchemeFactory());
     }
 
     public static final Map<_Fields, FieldMetaData> metaDataMap;
@@ -92,7 +92,7 @@ public class MVStreetIdentifier implements TBase, Serializable, Cloneable, Compa
 
     // Returns a copy of this struct
     @Override
-    public final TBase a2() {
+    public final TBase deepCopy() {
         return new MVStreetIdentifier(this);
     }
 
@@ -203,16 +203,16 @@ public class MVStreetIdentifier implements TBase, Serializable, Cloneable, Compa
 
     // Reads this struct through the scheme matching the protocol
     @Override
-    public final void w0(TProtocol iprot) throws TException {
+    public final void read(TProtocol iprot) throws TException {
         // The protocol reports which scheme class it wants; a protocol with no entry in schemes
         // yields null and a NullPointerException here.
-        schemes.get(iprot.a()).a().b(iprot, this);
+        schemes.get(iprot.getScheme()).getScheme().read(iprot, this);
     }
 
     // Writes this struct through the scheme matching the protocol
     @Override
-    public final void T(TProtocol oprot) throws TException {
-        schemes.get(oprot.a()).a().a(oprot, this);
+    public final void write(TProtocol oprot) throws TException {
+        schemes.get(oprot.getScheme()).getScheme().write(oprot, this);
     }
 
     @Override
@@ -241,7 +241,7 @@ public class MVStreetIdentifier implements TBase, Serializable, Cloneable, Compa
             // Java serialization is routed through the Thrift writer, so the stream holds the
             // Thrift encoding instead of default field serialization; a TException is wrapped so
             // callers see an IOException.
-            T(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(out)));
+            write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(out)));
         } catch (TException te) {
             throw new IOException(te);
         }
@@ -250,7 +250,7 @@ public class MVStreetIdentifier implements TBase, Serializable, Cloneable, Compa
     private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
         try {
             // Must use the same protocol as writeObject, or the bytes will not parse back.
-            w0(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(in)));
+            read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(in)));
         } catch (TException te) {
             throw new IOException(te);
         }
@@ -314,87 +314,87 @@ public class MVStreetIdentifier implements TBase, Serializable, Cloneable, Compa
         }
     }
 
-    public static final class StandardScheme extends nh0.c_2 {
+    public static final class StandardScheme extends org.apache.thrift.scheme.StandardScheme {
 
         // Reads fields until the stop marker, skipping unknown or mistyped ones
         @Override
-        public final void b(TProtocol iprot, TBase base) throws TException {
+        public final void read(TProtocol iprot, TBase base) throws TException {
             MVStreetIdentifier struct = (MVStreetIdentifier) base;
             TField schemeField;
-            iprot.r();
+            iprot.readStructBegin();
             while (true) {
-                schemeField = iprot.f();
+                schemeField = iprot.readFieldBegin();
                 // A field type of 0 is the stop marker that ends the struct, so the loop exits
                 // here and never reads a field id for it.
-                if (schemeField.b == 0) {
+                if (schemeField.type == 0) {
                     break;
                 }
-                switch (schemeField.c) {
+                switch (schemeField.id) {
                     case 1:
                         // Type 11 is the string type declared in ID_FIELD; a field with the right
                         // id but another type is skipped rather than read, so a mismatched sender
                         // cannot corrupt id.
-                        if (schemeField.b == 11) {
-                            struct.id = iprot.q();
+                        if (schemeField.type == 11) {
+                            struct.id = iprot.readString();
                         } else {
-                            TProtocolUtil.a(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 2:
-                        if (schemeField.b == 11) {
-                            struct.name = iprot.q();
+                        if (schemeField.type == 11) {
+                            struct.name = iprot.readString();
                         } else {
-                            TProtocolUtil.a(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     default:
                         // Unknown field ids are skipped so data written with newer fields can
                         // still be read; only ids 1 and 2 are kept.
-                        TProtocolUtil.a(iprot, schemeField.b);
+                        TProtocolUtil.skip(iprot, schemeField.type);
                 }
                 // Every field, read or skipped, must be closed before the next header is read, or
                 // the protocol loses its place.
-                iprot.g();
+                iprot.readFieldEnd();
             }
-            iprot.s();
+            iprot.readStructEnd();
         }
 
         @Override
-        public final void a(TProtocol oprot, TBase base) throws TException {
+        public final void write(TProtocol oprot, TBase base) throws TException {
             MVStreetIdentifier struct = (MVStreetIdentifier) base;
 
-            oprot.K();
+            oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
             // Null fields are left out of the output entirely, which is how "unset" travels; a
             // reader then leaves that field null.
             if (struct.id != null) {
-                oprot.x(ID_FIELD);
-                oprot.J(struct.id);
-                oprot.y();
+                oprot.writeFieldBegin(ID_FIELD);
+                oprot.writeString(struct.id);
+                oprot.writeFieldEnd();
             }
             if (struct.name != null) {
-                oprot.x(NAME_FIELD);
-                oprot.J(struct.name);
-                oprot.y();
+                oprot.writeFieldBegin(NAME_FIELD);
+                oprot.writeString(struct.name);
+                oprot.writeFieldEnd();
             }
             // The stop marker must be written after the last field, since the reader loops until
             // it sees it.
-            oprot.z();
-            oprot.L();
+            oprot.writeFieldStop();
+            oprot.writeStructEnd();
         }
 
     }
 
-    public static final class StandardSchemeFactory implements nh0.b_2 {
+    public static final class StandardSchemeFactory implements org.apache.thrift.scheme.SchemeFactory {
         @Override
-        public final nh0.a_2 a() {
+        public final org.apache.thrift.scheme.IScheme getScheme() {
             return new StandardScheme();
         }
     }
 
-    public static final class TupleScheme extends nh0.d_2 {
+    public static final class TupleScheme extends org.apache.thrift.scheme.TupleScheme {
 
         @Override
-        public final void a(TProtocol prot, TBase base) throws TException {
+        public final void write(TProtocol prot, TBase base) throws TException {
             MVStreetIdentifier struct = (MVStreetIdentifier) base;
             TTupleProtocol oprot = (TTupleProtocol) prot;
             // Bit 0 marks id and bit 1 marks name; the reader checks the same bits in the same
@@ -408,37 +408,44 @@ public class MVStreetIdentifier implements TBase, Serializable, Cloneable, Compa
             }
             // The width 2 must match the T(2) read below; changing the field count means changing
             // both.
-            oprot.U(optionals, 2);
+            oprot.writeBitSet(optionals, 2);
             // Values follow the bitset with no headers, so they must be written in bit order; e.g.
             // only name set gives bits {1} followed by one string.
             if (struct.isSetId()) {
-                oprot.J(struct.id);
+                oprot.writeString(struct.id);
             }
             if (struct.isSetName()) {
-                oprot.J(struct.name);
+                oprot.writeString(struct.name);
             }
         }
 
         @Override
-        public final void b(TProtocol prot, TBase base) throws TException {
+        public final void read(TProtocol prot, TBase base) throws TException {
             MVStreetIdentifier struct = (MVStreetIdentifier) base;
             TTupleProtocol iprot = (TTupleProtocol) prot;
             // No field ids or types are read in this scheme; both sides must agree on the field
             // list, so it cannot skip unknown fields.
-            BitSet incoming = iprot.T(2);
+            BitSet incoming = iprot.readBitSet(2);
             if (incoming.get(0)) {
-                struct.id = iprot.q();
+                struct.id = iprot.readString();
             }
             if (incoming.get(1)) {
-                struct.name = iprot.q();
+                struct.name = iprot.readString();
             }
         }
     }
 
-    public static final class TupleSchemeFactory implements nh0.b_2 {
+    public static final class TupleSchemeFactory implements org.apache.thrift.scheme.SchemeFactory {
         @Override
-        public final nh0.a_2 a() {
+        public final org.apache.thrift.scheme.IScheme getScheme() {
             return new TupleScheme();
         }
     }
+
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

@@ -1,6 +1,6 @@
 package com.telmezo.cytadex.protocol.payments;
 
-import androidx.compose.runtime.k_2;
+import org.apache.thrift.EncodingUtils;
 
 import java.io.Serializable;
 import java.util.BitSet;
@@ -26,10 +26,10 @@ import org.apache.thrift.transport.TIOStreamTransport;
 import app.metro3.BooleanWriter;
 import app.support.MessageFormatter;
 import text.StringBuilders;
-import thriftscheme.BaseStandardScheme;
-import thriftscheme.BaseTupleScheme;
-import thriftscheme.Scheme;
-import thriftscheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
 import view.ViewInflater;
 
 public class MVUrlInstructions implements TBase, Serializable, Cloneable, Comparable {
@@ -152,40 +152,40 @@ public class MVUrlInstructions implements TBase, Serializable, Cloneable, Compar
     }
 
     @Override
-    public final TBase a2() {
+    public final TBase deepCopy() {
         return new MVUrlInstructions(this);
     }
 
     public final boolean isSetIncludeDeviceToken() {
-        return k_2.w(__isset_bitfield, __INCLUDEDEVICETOKEN_ISSET_ID);
+        return EncodingUtils.testBit(__isset_bitfield, __INCLUDEDEVICETOKEN_ISSET_ID);
     }
 
     public final void markIncludeDeviceTokenSet() {
-        __isset_bitfield = (byte) k_2.u(__isset_bitfield, __INCLUDEDEVICETOKEN_ISSET_ID, true);
+        __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, __INCLUDEDEVICETOKEN_ISSET_ID, true);
     }
 
     public final boolean isSetIncludeAccountToken() {
-        return k_2.w(__isset_bitfield, __INCLUDEACCOUNTTOKEN_ISSET_ID);
+        return EncodingUtils.testBit(__isset_bitfield, __INCLUDEACCOUNTTOKEN_ISSET_ID);
     }
 
     public final void markIncludeAccountTokenSet() {
-        __isset_bitfield = (byte) k_2.u(__isset_bitfield, __INCLUDEACCOUNTTOKEN_ISSET_ID, true);
+        __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, __INCLUDEACCOUNTTOKEN_ISSET_ID, true);
     }
 
     /**
      * Reads this struct with the scheme matching the protocol.
      */
     @Override
-    public final void w0(TProtocol iprot) throws TException {
-        ((SchemeFactory) schemes.get(iprot.a())).getScheme().read(iprot, this);
+    public final void read(TProtocol iprot) throws TException {
+        ((SchemeFactory) schemes.get(iprot.getScheme())).getScheme().read(iprot, this);
     }
 
     /**
      * Writes this struct with the scheme matching the protocol.
      */
     @Override
-    public final void T(TProtocol oprot) throws TException {
-        ((SchemeFactory) schemes.get(oprot.a())).getScheme().write(oprot, this);
+    public final void write(TProtocol oprot) throws TException {
+        ((SchemeFactory) schemes.get(oprot.getScheme())).getScheme().write(oprot, this);
     }
 
     @Override
@@ -201,7 +201,7 @@ public class MVUrlInstructions implements TBase, Serializable, Cloneable, Compar
         try {
             // Java serialization delegates to the Thrift encoding, and any TException is wrapped
             // as an IOException.
-            T(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(out)));
+            write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(out)));
         } catch (TException te) {
             throw new java.io.IOException(te);
         }
@@ -211,7 +211,7 @@ public class MVUrlInstructions implements TBase, Serializable, Cloneable, Compar
         try {
             // it doesn't seem like you should have to do this, but java serialization is wacky, and doesn't call the default constructor.
             __isset_bitfield = 0;
-            w0(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(in)));
+            read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(in)));
         } catch (TException te) {
             throw new java.io.IOException(te);
         }
@@ -219,67 +219,67 @@ public class MVUrlInstructions implements TBase, Serializable, Cloneable, Compar
 
     public static final class StandardSchemeFactory implements SchemeFactory {
         @Override
-        public final Scheme getScheme() {
+        public final IScheme getScheme() {
             return new StandardScheme();
         }
     }
 
-    public static final class StandardScheme extends BaseStandardScheme {
+    public static final class StandardScheme extends org.apache.thrift.scheme.StandardScheme {
 
         @Override
         public final void read(TProtocol iprot, TBase base) throws TException {
             MVUrlInstructions struct = (MVUrlInstructions) base;
             TField schemeField;
-            iprot.r();
+            iprot.readStructBegin();
             while (true) {
-                schemeField = iprot.f();
-                if (schemeField.b == TType.STOP) {
+                schemeField = iprot.readFieldBegin();
+                if (schemeField.type == TType.STOP) {
                     break;
                 }
-                switch (schemeField.c) {
+                switch (schemeField.id) {
                     case 1:
-                        if (schemeField.b == TType.BOOL) {
-                            struct.includeDeviceToken = iprot.c();
+                        if (schemeField.type == TType.BOOL) {
+                            struct.includeDeviceToken = iprot.readBool();
                             struct.markIncludeDeviceTokenSet();
                         } else {
                             // A known id with the wrong wire type is skipped rather than rejected,
                             // so that field stays unset.
-                            TProtocolUtil.a(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 2:
-                        if (schemeField.b == TType.BOOL) {
-                            struct.includeAccountToken = iprot.c();
+                        if (schemeField.type == TType.BOOL) {
+                            struct.includeAccountToken = iprot.readBool();
                             struct.markIncludeAccountTokenSet();
                         } else {
-                            TProtocolUtil.a(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     // Unknown field ids are skipped. This lets newer senders add fields without
                     // breaking this reader.
                     default:
-                        TProtocolUtil.a(iprot, schemeField.b);
+                        TProtocolUtil.skip(iprot, schemeField.type);
                         break;
                 }
                 // Each field is closed even after a skip, which keeps the protocol's nesting
                 // balanced.
-                iprot.g();
+                iprot.readFieldEnd();
             }
 
-            iprot.s();
+            iprot.readStructEnd();
         }
 
         @Override
         public final void write(TProtocol oprot, TBase base) throws TException {
             MVUrlInstructions struct = (MVUrlInstructions) base;
 
-            oprot.K();
+            oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
             // The standard scheme always writes both fields, even unset ones, so a reader always
             // sees both fields as set.
-            oprot.x(INCLUDE_DEVICE_TOKEN_FIELD_DESC);
-            oprot.u(struct.includeDeviceToken);
-            oprot.y();
-            oprot.x(INCLUDE_ACCOUNT_TOKEN_FIELD_DESC);
+            oprot.writeFieldBegin(INCLUDE_DEVICE_TOKEN_FIELD_DESC);
+            oprot.writeBool(struct.includeDeviceToken);
+            oprot.writeFieldEnd();
+            oprot.writeFieldBegin(INCLUDE_ACCOUNT_TOKEN_FIELD_DESC);
             // This writes the last value and is expected to close the field and the struct. No
             // explicit field-end call follows it here.
             BooleanWriter.writeLastField(oprot, struct.includeAccountToken);
@@ -289,12 +289,12 @@ public class MVUrlInstructions implements TBase, Serializable, Cloneable, Compar
 
     public static final class TupleSchemeFactory implements SchemeFactory {
         @Override
-        public final Scheme getScheme() {
+        public final IScheme getScheme() {
             return new TupleScheme();
         }
     }
 
-    public static final class TupleScheme extends BaseTupleScheme {
+    public static final class TupleScheme extends org.apache.thrift.scheme.TupleScheme {
 
         @Override
         public final void write(TProtocol prot, TBase base) throws TException {
@@ -309,12 +309,12 @@ public class MVUrlInstructions implements TBase, Serializable, Cloneable, Compar
             }
             // The tuple encoding writes a 2-bit presence mask and then only the set values, in
             // field-id order. The tuple reader must consume them in exactly this order and width.
-            oprot.U(optionals, 2);
+            oprot.writeBitSet(optionals, 2);
             if (struct.isSetIncludeDeviceToken()) {
-                oprot.u(struct.includeDeviceToken);
+                oprot.writeBool(struct.includeDeviceToken);
             }
             if (struct.isSetIncludeAccountToken()) {
-                oprot.u(struct.includeAccountToken);
+                oprot.writeBool(struct.includeAccountToken);
             }
         }
 
@@ -324,13 +324,13 @@ public class MVUrlInstructions implements TBase, Serializable, Cloneable, Compar
             TTupleProtocol iprot = (TTupleProtocol) prot;
             // The width of 2 must match the writer's mask. Any field whose bit is clear keeps its
             // current value and stays unmarked.
-            BitSet incoming = iprot.T(2);
+            BitSet incoming = iprot.readBitSet(2);
             if (incoming.get(0)) {
-                struct.includeDeviceToken = iprot.c();
+                struct.includeDeviceToken = iprot.readBool();
                 struct.markIncludeDeviceTokenSet();
             }
             if (incoming.get(1)) {
-                struct.includeAccountToken = iprot.c();
+                struct.includeAccountToken = iprot.readBool();
                 struct.markIncludeAccountTokenSet();
             }
         }
@@ -401,7 +401,7 @@ public class MVUrlInstructions implements TBase, Serializable, Cloneable, Compar
             return lastComparison;
         }
         if (isSetIncludeDeviceToken()) {
-            lastComparison = TBaseHelper.l(this.includeDeviceToken, other.includeDeviceToken);
+            lastComparison = TBaseHelper.compareTo(this.includeDeviceToken, other.includeDeviceToken);
             if (lastComparison != 0) {
                 return lastComparison;
             }
@@ -411,7 +411,7 @@ public class MVUrlInstructions implements TBase, Serializable, Cloneable, Compar
             return lastComparison;
         }
         if (isSetIncludeAccountToken()) {
-            lastComparison = TBaseHelper.l(this.includeAccountToken, other.includeAccountToken);
+            lastComparison = TBaseHelper.compareTo(this.includeAccountToken, other.includeAccountToken);
             if (lastComparison != 0) {
                 return lastComparison;
             }
@@ -435,8 +435,14 @@ public class MVUrlInstructions implements TBase, Serializable, Cloneable, Compar
     public static final HashMap schemes = new HashMap();
 
     static {
-        schemes.put(BaseStandardScheme.class, new StandardSchemeFactory());
-        schemes.put(BaseTupleScheme.class, new TupleSchemeFactory());
+        schemes.put(org.apache.thrift.scheme.StandardScheme.class, new StandardSchemeFactory());
+        schemes.put(org.apache.thrift.scheme.TupleScheme.class, new TupleSchemeFactory());
     }
 
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

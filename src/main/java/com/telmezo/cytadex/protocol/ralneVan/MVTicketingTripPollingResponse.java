@@ -4,10 +4,10 @@ import hashing.HashCodeBuilder;
 
 import app.support.MessageFormatter;
 
-import scheme.IScheme;
-import scheme.Scheme;
-import scheme.StandardScheme;
-import scheme.TupleScheme;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
 
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -111,8 +111,8 @@ public class MVTicketingTripPollingResponse implements TBase, Serializable, Clon
         // EnumMap keeps the entries in declaration order, so metadata follows field-id order; the
         // map is wrapped read-only before being registered globally.
         Map<_Fields, FieldMetaData> tmpMap = new EnumMap(_Fields.class);
-        tmpMap.put(_Fields.SUMMARY, new FieldMetaData("summary", (byte) 3, new StructMetaData(MVTicketingTripSummary.class)));
-        tmpMap.put(_Fields.NEXT_POLLING, new FieldMetaData("nextPolling", (byte) 2, new StructMetaData(MVNextTripPollingInfo.class)));
+        tmpMap.put(_Fields.SUMMARY, new FieldMetaData("summary", (byte) 3, new StructMetaData((byte) 12, MVTicketingTripSummary.class)));
+        tmpMap.put(_Fields.NEXT_POLLING, new FieldMetaData("nextPolling", (byte) 2, new StructMetaData((byte) 12, MVNextTripPollingInfo.class)));
         metaDataMap = Collections.unmodifiableMap(tmpMap);
         FieldMetaData.addStructMetaDataMap(MVTicketingTripPollingResponse.class, metaDataMap);
     }
@@ -131,7 +131,7 @@ public class MVTicketingTripPollingResponse implements TBase, Serializable, Clon
     }
 
     @Override
-    public final TBase a2() {
+    public final TBase deepCopy() {
         return new MVTicketingTripPollingResponse(this);
     }
 
@@ -245,13 +245,13 @@ public class MVTicketingTripPollingResponse implements TBase, Serializable, Clon
     }
 
     @Override
-    public final void w0(TProtocol iprot) throws TException {
-        ((Scheme) schemeFactories.get(iprot.a())).getScheme().read(iprot, this);
+    public final void read(TProtocol iprot) throws TException {
+        ((IScheme) schemeFactories.get(iprot.getScheme())).getScheme().read(iprot, this);
     }
 
     @Override
-    public final void T(TProtocol oprot) throws TException {
-        ((Scheme) schemeFactories.get(oprot.a())).getScheme().write(oprot, this);
+    public final void write(TProtocol oprot) throws TException {
+        ((IScheme) schemeFactories.get(oprot.getScheme())).getScheme().write(oprot, this);
     }
 
     private void writeObject(ObjectOutputStream out) throws IOException {
@@ -259,7 +259,7 @@ public class MVTicketingTripPollingResponse implements TBase, Serializable, Clon
             // Java serialization is routed through Thrift encoding, so the serialized form is the
             // Thrift wire form rather than the default field layout, and Thrift failures surface
             // as IOException.
-            T(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(out)));
+            write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(out)));
         } catch (TException te) {
             throw new IOException(te);
         }
@@ -267,13 +267,13 @@ public class MVTicketingTripPollingResponse implements TBase, Serializable, Clon
 
     private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
         try {
-            w0(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(in)));
+            read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(in)));
         } catch (TException te) {
             throw new IOException(te);
         }
     }
 
-    public static final class StandardSchemeFactory implements Scheme {
+    public static final class StandardSchemeFactory implements IScheme {
         @Override
         public final IScheme getScheme() {
             // A new scheme is made on every call; the scheme objects hold no state between calls.
@@ -281,7 +281,7 @@ public class MVTicketingTripPollingResponse implements TBase, Serializable, Clon
         }
     }
 
-    public static final class TupleSchemeFactory implements Scheme {
+    public static final class TupleSchemeFactory implements IScheme {
         @Override
         public final IScheme getScheme() {
             return new MVTicketingTripPollingResponseTupleScheme();
@@ -306,10 +306,10 @@ public class MVTicketingTripPollingResponse implements TBase, Serializable, Clon
             // together.
             oprot.writeBitSet(optionals, 2);
             if (struct.isSetSummary()) {
-                struct.summary.T(oprot);
+                struct.summary.write(oprot);
             }
             if (struct.isSetNextPolling()) {
-                struct.nextPolling.T(oprot);
+                struct.nextPolling.write(oprot);
             }
         }
 
@@ -319,12 +319,12 @@ public class MVTicketingTripPollingResponse implements TBase, Serializable, Clon
             TTupleProtocol iprot = (TTupleProtocol) prot;
             // The reader trusts these bits to know which structs follow; a set bit with no
             // matching struct in the stream would misalign every later read.
-            BitSet incoming = iprot.T(2);
+            BitSet incoming = iprot.readBitSet(2);
             if (incoming.get(0)) {
-                (struct.summary = new MVTicketingTripSummary()).w0(iprot);
+                (struct.summary = new MVTicketingTripSummary()).read(iprot);
             }
             if (incoming.get(1)) {
-                (struct.nextPolling = new MVNextTripPollingInfo()).w0(iprot);
+                (struct.nextPolling = new MVNextTripPollingInfo()).read(iprot);
             }
         }
     }
@@ -340,33 +340,33 @@ public class MVTicketingTripPollingResponse implements TBase, Serializable, Clon
                 // and is simply left out.
                 summary.validate();
             }
-            oprot.K();
+            oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
             if (struct.summary != null) {
                 oprot.writeFieldBegin(SUMMARY_FIELD_DESC);
-                struct.summary.T(oprot);
-                oprot.y();
+                struct.summary.write(oprot);
+                oprot.writeFieldEnd();
             }
             // isSetNextPolling is itself a null test, so the optional field is written only when
             // present and omitted from the stream otherwise.
             if (struct.nextPolling != null && struct.isSetNextPolling()) {
                 oprot.writeFieldBegin(NEXT_POLLING_FIELD_DESC);
-                struct.nextPolling.T(oprot);
-                oprot.y();
+                struct.nextPolling.write(oprot);
+                oprot.writeFieldEnd();
             }
-            oprot.z();
-            oprot.L();
+            oprot.writeFieldStop();
+            oprot.writeStructEnd();
         }
 
         @Override
         public final void read(TProtocol iprot, TBase base) throws TException {
             MVTicketingTripPollingResponse struct = (MVTicketingTripPollingResponse) base;
-            iprot.r();
+            iprot.readStructBegin();
             while (true) {
-                TField schemeField = iprot.f();
-                byte fieldType = schemeField.b;
+                TField schemeField = iprot.readFieldBegin();
+                byte fieldType = schemeField.type;
                 // type 0 marks the end of the struct
                 if (fieldType == 0) {
-                    iprot.s();
+                    iprot.readStructEnd();
                     // The summary is validated only after the whole struct has been read, so
                     // fields may arrive in any order before the check.
                     MVTicketingTripSummary summary = struct.summary;
@@ -375,25 +375,32 @@ public class MVTicketingTripPollingResponse implements TBase, Serializable, Clon
                     }
                     return;
                 }
-                short fieldId = schemeField.c;
+                short fieldId = schemeField.id;
                 // type 12 is a nested struct
                 if (fieldId != 1) {
                     if (fieldId != 2) {
                         TProtocolUtil.skip(iprot, fieldType);
                     } else if (fieldType == 12) {
-                        (struct.nextPolling = new MVNextTripPollingInfo()).w0(iprot);
+                        (struct.nextPolling = new MVNextTripPollingInfo()).read(iprot);
                     } else {
                         TProtocolUtil.skip(iprot, fieldType);
                     }
                 } else if (fieldType == 12) {
-                    (struct.summary = new MVTicketingTripSummary()).w0(iprot);
+                    (struct.summary = new MVTicketingTripSummary()).read(iprot);
                 } else {
                     TProtocolUtil.skip(iprot, fieldType);
                 }
                 // Each field, whether read or skipped, must be closed before the next field header
                 // is fetched.
-                iprot.g();
+                iprot.readFieldEnd();
             }
         }
     }
+
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

@@ -3,10 +3,10 @@ package com.telmezo.cytadex.protocol.ralneVan;
 import com.telmezo.cytadex.protocol.common.MVInfoBoxData;
 
 import hashing.HashCodeBuilder;
-import scheme.IScheme;
-import scheme.SchemeFactory;
-import scheme.StandardScheme;
-import scheme.TupleScheme;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
 import app.support.MessageFormatter;
 
 import java.io.IOException;
@@ -115,7 +115,7 @@ public class MVTicketingTripSummary implements TBase, Serializable, Cloneable, C
   /**
    * Returns a deep copy through the copy constructor.
    */
-  public TBase a2() {
+  public TBase deepCopy() {
     return new MVTicketingTripSummary(this);
   }
 
@@ -368,15 +368,15 @@ public class MVTicketingTripSummary implements TBase, Serializable, Cloneable, C
    * Reads this struct using the scheme registered for the protocol's scheme class. A protocol
    * whose scheme is not registered gives a null factory and a NullPointerException.
    */
-  public void w0(TProtocol iprot) throws TException {
-    ((SchemeFactory)schemes.get(iprot.a())).getScheme().read(iprot, this);
+  public void read(TProtocol iprot) throws TException {
+    ((SchemeFactory)schemes.get(iprot.getScheme())).getScheme().read(iprot, this);
   }
 
   /**
    * Writes this struct using the scheme chosen the same way as in w0.
    */
-  public void T(TProtocol oprot) throws TException {
-    ((SchemeFactory)schemes.get(oprot.a())).getScheme().write(oprot, this);
+  public void write(TProtocol oprot) throws TException {
+    ((SchemeFactory)schemes.get(oprot.getScheme())).getScheme().write(oprot, this);
   }
 
   /**
@@ -483,7 +483,7 @@ public class MVTicketingTripSummary implements TBase, Serializable, Cloneable, C
    */
   private void writeObject(ObjectOutputStream out) throws IOException {
     try {
-      this.T(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(out)));
+      this.write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(out)));
     } catch (TException e) {
       throw new IOException(e);
     }
@@ -494,7 +494,7 @@ public class MVTicketingTripSummary implements TBase, Serializable, Cloneable, C
    */
   private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
     try {
-      this.w0(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(in)));
+      this.read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException e) {
       throw new IOException(e);
     }
@@ -507,11 +507,11 @@ public class MVTicketingTripSummary implements TBase, Serializable, Cloneable, C
     // ones, matching the optionals array. The map is registered globally for this class.
     Map tmpMap = new EnumMap(_Fields.class);
     tmpMap.put(_Fields.TRIP_ID, new FieldMetaData("tripId", (byte)3, new FieldValueMetaData((byte)11, false)));
-    tmpMap.put(_Fields.FROM_LOCATION, new FieldMetaData("fromLocation", (byte)3, new StructMetaData(MVTripLocation.class)));
-    tmpMap.put(_Fields.TO_LOCATION, new FieldMetaData("toLocation", (byte)3, new StructMetaData(MVTripLocation.class)));
-    tmpMap.put(_Fields.PAYMENT_SUMMARY, new FieldMetaData("paymentSummary", (byte)3, new StructMetaData(MVTripPaymentSummary.class)));
-    tmpMap.put(_Fields.SUPPORT_INFO, new FieldMetaData("supportInfo", (byte)2, new StructMetaData(MVTripSupportInfo.class)));
-    tmpMap.put(_Fields.DISCLAIMER, new FieldMetaData("disclaimer", (byte)2, new StructMetaData(MVInfoBoxData.class)));
+    tmpMap.put(_Fields.FROM_LOCATION, new FieldMetaData("fromLocation", (byte)3, new StructMetaData((byte) 12, MVTripLocation.class)));
+    tmpMap.put(_Fields.TO_LOCATION, new FieldMetaData("toLocation", (byte)3, new StructMetaData((byte) 12, MVTripLocation.class)));
+    tmpMap.put(_Fields.PAYMENT_SUMMARY, new FieldMetaData("paymentSummary", (byte)3, new StructMetaData((byte) 12, MVTripPaymentSummary.class)));
+    tmpMap.put(_Fields.SUPPORT_INFO, new FieldMetaData("supportInfo", (byte)2, new StructMetaData((byte) 12, MVTripSupportInfo.class)));
+    tmpMap.put(_Fields.DISCLAIMER, new FieldMetaData("disclaimer", (byte)2, new StructMetaData((byte) 12, MVInfoBoxData.class)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap(MVTicketingTripSummary.class, metaDataMap);
   }
@@ -638,23 +638,23 @@ public class MVTicketingTripSummary implements TBase, Serializable, Cloneable, C
       }
 
       if(struct1.isSetFromLocation()) {
-        struct1.fromLocation.T(oprot);
+        struct1.fromLocation.write(oprot);
       }
 
       if(struct1.isSetToLocation()) {
-        struct1.toLocation.T(oprot);
+        struct1.toLocation.write(oprot);
       }
 
       if(struct1.isSetPaymentSummary()) {
-        struct1.paymentSummary.T(oprot);
+        struct1.paymentSummary.write(oprot);
       }
 
       if(struct1.isSetSupportInfo()) {
-        struct1.supportInfo.T(oprot);
+        struct1.supportInfo.write(oprot);
       }
 
       if(struct1.isSetDisclaimer()) {
-        struct1.disclaimer.T(oprot);
+        struct1.disclaimer.write(oprot);
       }
 
     }
@@ -666,34 +666,34 @@ public class MVTicketingTripSummary implements TBase, Serializable, Cloneable, C
     public void read(TProtocol prot, TBase struct) throws TException {
       MVTicketingTripSummary struct1 = (MVTicketingTripSummary)struct;
       TTupleProtocol iprot = (TTupleProtocol)prot;
-      BitSet incoming = iprot.T(6);
+      BitSet incoming = iprot.readBitSet(6);
       if(incoming.get(0)) {
-        struct1.tripId = iprot.q();
+        struct1.tripId = iprot.readString();
       }
 
       if(incoming.get(1)) {
         struct1.fromLocation = new MVTripLocation();
-        struct1.fromLocation.w0(iprot);
+        struct1.fromLocation.read(iprot);
       }
 
       if(incoming.get(2)) {
         struct1.toLocation = new MVTripLocation();
-        struct1.toLocation.w0(iprot);
+        struct1.toLocation.read(iprot);
       }
 
       if(incoming.get(3)) {
         struct1.paymentSummary = new MVTripPaymentSummary();
-        struct1.paymentSummary.w0(iprot);
+        struct1.paymentSummary.read(iprot);
       }
 
       if(incoming.get(4)) {
         struct1.supportInfo = new MVTripSupportInfo();
-        struct1.supportInfo.w0(iprot);
+        struct1.supportInfo.read(iprot);
       }
 
       if(incoming.get(5)) {
         struct1.disclaimer = new MVInfoBoxData();
-        struct1.disclaimer.w0(iprot);
+        struct1.disclaimer.read(iprot);
       }
 
     }
@@ -707,76 +707,76 @@ public class MVTicketingTripSummary implements TBase, Serializable, Cloneable, C
 
     public void read(TProtocol iprot, TBase struct) throws TException {
       MVTicketingTripSummary struct1 = (MVTicketingTripSummary)struct;
-      iprot.r();
+      iprot.readStructBegin();
 
       while(true) {
-        TField schemeField = iprot.f();
+        TField schemeField = iprot.readFieldBegin();
         // Type 0 marks the end of the struct. Validation runs only after the whole struct has been
         // read.
-        if(schemeField.b == 0) {
-          iprot.s();
+        if(schemeField.type == 0) {
+          iprot.readStructEnd();
           struct1.validate();
           return;
         }
 
         // A field with a known id but an unexpected wire type is skipped rather than failing, so
         // the struct keeps whatever value it had before.
-        switch(schemeField.c) {
+        switch(schemeField.id) {
         case 1:
-          if(schemeField.b == 11) {
-            struct1.tripId = iprot.q();
+          if(schemeField.type == 11) {
+            struct1.tripId = iprot.readString();
           } else {
-            TProtocolUtil.skip(iprot, schemeField.b);
+            TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         case 2:
         default:
-          TProtocolUtil.skip(iprot, schemeField.b);
+          TProtocolUtil.skip(iprot, schemeField.type);
           break;
         case 3:
-          if(schemeField.b == 12) {
+          if(schemeField.type == 12) {
             struct1.fromLocation = new MVTripLocation();
-            struct1.fromLocation.w0(iprot);
+            struct1.fromLocation.read(iprot);
           } else {
-            TProtocolUtil.skip(iprot, schemeField.b);
+            TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         case 4:
-          if(schemeField.b == 12) {
+          if(schemeField.type == 12) {
             struct1.toLocation = new MVTripLocation();
-            struct1.toLocation.w0(iprot);
+            struct1.toLocation.read(iprot);
           } else {
-            TProtocolUtil.skip(iprot, schemeField.b);
+            TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         case 5:
-          if(schemeField.b == 12) {
+          if(schemeField.type == 12) {
             struct1.paymentSummary = new MVTripPaymentSummary();
-            struct1.paymentSummary.w0(iprot);
+            struct1.paymentSummary.read(iprot);
           } else {
-            TProtocolUtil.skip(iprot, schemeField.b);
+            TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         case 6:
-          if(schemeField.b == 12) {
+          if(schemeField.type == 12) {
             struct1.supportInfo = new MVTripSupportInfo();
-            struct1.supportInfo.w0(iprot);
+            struct1.supportInfo.read(iprot);
           } else {
-            TProtocolUtil.skip(iprot, schemeField.b);
+            TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         // The last case has no break, but it falls to the end of the switch, so the behavior is
         // the same.
         case 7:
-          if(schemeField.b == 12) {
+          if(schemeField.type == 12) {
             struct1.disclaimer = new MVInfoBoxData();
-            struct1.disclaimer.w0(iprot);
+            struct1.disclaimer.read(iprot);
           } else {
-            TProtocolUtil.skip(iprot, schemeField.b);
+            TProtocolUtil.skip(iprot, schemeField.type);
           }
         }
 
-        iprot.g();
+        iprot.readFieldEnd();
       }
     }
 
@@ -787,47 +787,47 @@ public class MVTicketingTripSummary implements TBase, Serializable, Cloneable, C
     public void write(TProtocol oprot, TBase struct) throws TException {
       MVTicketingTripSummary struct1 = (MVTicketingTripSummary)struct;
       struct1.validate();
-      oprot.K();
+      oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
       if(struct1.tripId != null) {
         oprot.writeFieldBegin(MVTicketingTripSummary.tripIdField);
         oprot.writeString(struct1.tripId);
-        oprot.y();
+        oprot.writeFieldEnd();
       }
 
       if(struct1.fromLocation != null) {
         oprot.writeFieldBegin(MVTicketingTripSummary.fromLocationField);
-        struct1.fromLocation.T(oprot);
-        oprot.y();
+        struct1.fromLocation.write(oprot);
+        oprot.writeFieldEnd();
       }
 
       if(struct1.toLocation != null) {
         oprot.writeFieldBegin(MVTicketingTripSummary.toLocationField);
-        struct1.toLocation.T(oprot);
-        oprot.y();
+        struct1.toLocation.write(oprot);
+        oprot.writeFieldEnd();
       }
 
       if(struct1.paymentSummary != null) {
         oprot.writeFieldBegin(MVTicketingTripSummary.paymentSummaryField);
-        struct1.paymentSummary.T(oprot);
-        oprot.y();
+        struct1.paymentSummary.write(oprot);
+        oprot.writeFieldEnd();
       }
 
       // The null test already implies isSetSupportInfo, so the second condition never changes the
       // result.
       if(struct1.supportInfo != null && struct1.isSetSupportInfo()) {
         oprot.writeFieldBegin(MVTicketingTripSummary.supportInfoField);
-        struct1.supportInfo.T(oprot);
-        oprot.y();
+        struct1.supportInfo.write(oprot);
+        oprot.writeFieldEnd();
       }
 
       if(struct1.disclaimer != null && struct1.isSetDisclaimer()) {
         oprot.writeFieldBegin(MVTicketingTripSummary.disclaimerField);
-        struct1.disclaimer.T(oprot);
-        oprot.y();
+        struct1.disclaimer.write(oprot);
+        oprot.writeFieldEnd();
       }
 
-      oprot.z();
-      oprot.L();
+      oprot.writeFieldStop();
+      oprot.writeStructEnd();
     }
   }
 
@@ -850,4 +850,11 @@ public class MVTicketingTripSummary implements TBase, Serializable, Cloneable, C
       return new MVTicketingTripSummary.TStandardScheme();
     }
   }
+
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

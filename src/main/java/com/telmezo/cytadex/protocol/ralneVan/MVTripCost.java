@@ -6,8 +6,8 @@ import hashing.HashCodeBuilder;
 
 import app.support.MessageFormatter;
 
-import scheme.IScheme;
-import scheme.SchemeFactory;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
 
 import java.io.Serializable;
 import java.util.BitSet;
@@ -42,8 +42,8 @@ public class MVTripCost implements TBase, Serializable, Cloneable, Comparable {
     public static final HashMap schemes = new HashMap<>();
 
     static {
-        schemes.put(scheme.StandardScheme.class, new StandardSchemeFactory());
-        schemes.put(scheme.TupleScheme.class, new TupleSchemeFactory());
+        schemes.put(org.apache.thrift.scheme.StandardScheme.class, new StandardSchemeFactory());
+        schemes.put(org.apache.thrift.scheme.TupleScheme.class, new TupleSchemeFactory());
     }
 
     /**
@@ -56,7 +56,7 @@ public class MVTripCost implements TBase, Serializable, Cloneable, Comparable {
         tmpMap.put(_Fields.COST_DESCRIPTION, new FieldMetaData("costDescription", (byte) 3,
                 new FieldValueMetaData((byte) 11, false)));
         tmpMap.put(_Fields.PRICE, new FieldMetaData("price", (byte) 3,
-                new StructMetaData(MVCurrencyAmount.class)));
+                new StructMetaData((byte) 12, MVCurrencyAmount.class)));
         metaDataMap = Collections.unmodifiableMap(tmpMap);
         FieldMetaData.a(MVTripCost.class, metaDataMap);
     }
@@ -157,7 +157,7 @@ public class MVTripCost implements TBase, Serializable, Cloneable, Comparable {
      * Returns a deep copy built by the copy constructor.
      */
     @Override
-    public final TBase a2() {
+    public final TBase deepCopy() {
         return new MVTripCost(this);
     }
 
@@ -258,13 +258,13 @@ public class MVTripCost implements TBase, Serializable, Cloneable, Comparable {
      * Reads through the scheme registered for the protocol's scheme class.
      */
     @Override
-    public final void w0(TProtocol iprot) throws TException {
-        ((SchemeFactory) schemes.get(iprot.a())).getScheme().read(iprot, this);
+    public final void read(TProtocol iprot) throws TException {
+        ((SchemeFactory) schemes.get(iprot.getScheme())).getScheme().read(iprot, this);
     }
 
     @Override
-    public final void T(TProtocol oprot) throws TException {
-        ((SchemeFactory) schemes.get(oprot.a())).getScheme().write(oprot, this);
+    public final void write(TProtocol oprot) throws TException {
+        ((SchemeFactory) schemes.get(oprot.getScheme())).getScheme().write(oprot, this);
     }
 
     @Override
@@ -294,7 +294,7 @@ public class MVTripCost implements TBase, Serializable, Cloneable, Comparable {
      */
     private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
         try {
-            T(new org.apache.thrift.protocol.c_2(new org.apache.thrift.transport.TIOStreamTransport(out)));
+            write(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(out)));
         } catch (TException te) {
             throw new java.io.IOException(te);
         }
@@ -302,7 +302,7 @@ public class MVTripCost implements TBase, Serializable, Cloneable, Comparable {
 
     private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
         try {
-            w0(new org.apache.thrift.protocol.c_2(new org.apache.thrift.transport.TIOStreamTransport(in)));
+            read(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(in)));
         } catch (TException te) {
             throw new java.io.IOException(te);
         }
@@ -319,45 +319,45 @@ public class MVTripCost implements TBase, Serializable, Cloneable, Comparable {
      * Field-tagged encoding: each field carries its id and type, so unknown ids and wrong types
      * can be skipped.
      */
-    public static final class StandardScheme extends scheme.StandardScheme {
+    public static final class StandardScheme extends org.apache.thrift.scheme.StandardScheme {
 
         @Override
         public final void read(TProtocol iprot, TBase base) throws TException {
             MVTripCost struct = (MVTripCost) base;
             org.apache.thrift.protocol.TField schemeField;
-            iprot.r();
+            iprot.readStructBegin();
             while (true) {
-                schemeField = iprot.f();
+                schemeField = iprot.readFieldBegin();
                 // Type 0 is the stop marker that ends the struct.
-                if (schemeField.b == 0) {
+                if (schemeField.type == 0) {
                     break;
                 }
-                switch (schemeField.c) {
+                switch (schemeField.id) {
                     case 1:
                         // Type 11 is a string. A field whose type does not match is skipped, not
                         // rejected, and the field stays unset.
-                        if (schemeField.b == 11) {
-                            struct.costDescription = iprot.q();
+                        if (schemeField.type == 11) {
+                            struct.costDescription = iprot.readString();
                         } else {
-                            TProtocolUtil.a(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 2:
                         // Type 12 is a nested struct. A new price object is created and then reads
                         // itself from the stream.
-                        if (schemeField.b == 12) {
+                        if (schemeField.type == 12) {
                             struct.price = new MVCurrencyAmount();
-                            struct.price.w0(iprot);
+                            struct.price.read(iprot);
                         } else {
-                            TProtocolUtil.a(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     default:
-                        TProtocolUtil.a(iprot, schemeField.b);
+                        TProtocolUtil.skip(iprot, schemeField.type);
                 }
-                iprot.g();
+                iprot.readFieldEnd();
             }
-            iprot.s();
+            iprot.readStructEnd();
         }
 
         /**
@@ -367,19 +367,19 @@ public class MVTripCost implements TBase, Serializable, Cloneable, Comparable {
         public final void write(TProtocol oprot, TBase base) throws TException {
             MVTripCost struct = (MVTripCost) base;
 
-            oprot.K();
+            oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
             if (struct.costDescription != null) {
-                oprot.x(COST_DESCRIPTION_FIELD_DESC);
-                oprot.J(struct.costDescription);
-                oprot.y();
+                oprot.writeFieldBegin(COST_DESCRIPTION_FIELD_DESC);
+                oprot.writeString(struct.costDescription);
+                oprot.writeFieldEnd();
             }
             if (struct.price != null) {
-                oprot.x(PRICE_FIELD_DESC);
-                struct.price.T(oprot);
-                oprot.y();
+                oprot.writeFieldBegin(PRICE_FIELD_DESC);
+                struct.price.write(oprot);
+                oprot.writeFieldEnd();
             }
-            oprot.z();
-            oprot.L();
+            oprot.writeFieldStop();
+            oprot.writeStructEnd();
         }
 
     }
@@ -395,7 +395,7 @@ public class MVTripCost implements TBase, Serializable, Cloneable, Comparable {
      * Compact encoding: a 2-bit presence mask followed by only the set values, in id order. It has
      * no field tags, so both sides must agree on the field order and count.
      */
-    public static final class TupleScheme extends scheme.TupleScheme {
+    public static final class TupleScheme extends org.apache.thrift.scheme.TupleScheme {
 
         @Override
         public final void write(TProtocol prot, TBase base) throws TException {
@@ -410,12 +410,12 @@ public class MVTripCost implements TBase, Serializable, Cloneable, Comparable {
             }
             // Bit 0 is costDescription and bit 1 is price. The read side must use the same width
             // of 2.
-            oprot.U(optionals, 2);
+            oprot.writeBitSet(optionals, 2);
             if (struct.isSetCostDescription()) {
-                oprot.J(struct.costDescription);
+                oprot.writeString(struct.costDescription);
             }
             if (struct.isSetPrice()) {
-                struct.price.T(oprot);
+                struct.price.write(oprot);
             }
         }
 
@@ -423,15 +423,21 @@ public class MVTripCost implements TBase, Serializable, Cloneable, Comparable {
         public final void read(TProtocol prot, TBase base) throws TException {
             MVTripCost struct = (MVTripCost) base;
             TTupleProtocol iprot = (TTupleProtocol) prot;
-            BitSet incoming = iprot.T(2);
+            BitSet incoming = iprot.readBitSet(2);
             if (incoming.get(0)) {
-                struct.costDescription = iprot.q();
+                struct.costDescription = iprot.readString();
             }
             if (incoming.get(1)) {
                 struct.price = new MVCurrencyAmount();
-                struct.price.w0(iprot);
+                struct.price.read(iprot);
             }
         }
     }
 
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

@@ -1,6 +1,6 @@
 package com.telmezo.cytadex.protocol.ralneVan;
 
-import androidx.compose.runtime.k_2;
+import org.apache.thrift.EncodingUtils;
 
 import hashing.HashCodeBuilder;
 
@@ -8,8 +8,8 @@ import strings.BooleanAppender;
 
 import app.support.MessageFormatter;
 
-import scheme.IScheme;
-import scheme.SchemeFactory;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
 
 import java.io.Serializable;
 import java.util.BitSet;
@@ -42,8 +42,8 @@ public class MVTripLocation implements TBase, Serializable, Cloneable, Comparabl
     public static final HashMap schemes = new HashMap<>();
 
     static {
-        schemes.put(scheme.StandardScheme.class, new StandardSchemeFactory());
-        schemes.put(scheme.TupleScheme.class, new TupleSchemeFactory());
+        schemes.put(org.apache.thrift.scheme.StandardScheme.class, new StandardSchemeFactory());
+        schemes.put(org.apache.thrift.scheme.TupleScheme.class, new TupleSchemeFactory());
     }
 
     public static final Map<_Fields, FieldMetaData> metaDataMap;
@@ -153,7 +153,7 @@ public class MVTripLocation implements TBase, Serializable, Cloneable, Comparabl
     }
 
     @Override
-    public final TBase a2() {
+    public final TBase deepCopy() {
         return new MVTripLocation(this);
     }
 
@@ -162,19 +162,19 @@ public class MVTripLocation implements TBase, Serializable, Cloneable, Comparabl
     }
 
     public final boolean isSetTime() {
-        return k_2.w(__isset_bitfield, 0);
+        return EncodingUtils.testBit(__isset_bitfield, 0);
     }
 
     public final boolean isSetIsLoading() {
-        return k_2.w(__isset_bitfield, 1);
+        return EncodingUtils.testBit(__isset_bitfield, 1);
     }
 
     public final void setIsLoadingIsSet() {
-        __isset_bitfield = (byte) k_2.u(__isset_bitfield, 1, true);
+        __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, 1, true);
     }
 
     public final void setTimeIsSet() {
-        __isset_bitfield = (byte) k_2.u(__isset_bitfield, 0, true);
+        __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, 0, true);
     }
 
     @Override
@@ -275,7 +275,7 @@ public class MVTripLocation implements TBase, Serializable, Cloneable, Comparabl
             return lastComparison;
         }
         if (isSetTime()) {
-            lastComparison = org.apache.thrift.TBaseHelper.d(this.time, other.time);
+            lastComparison = org.apache.thrift.TBaseHelper.compareTo(this.time, other.time);
             if (lastComparison != 0) {
                 return lastComparison;
             }
@@ -285,7 +285,7 @@ public class MVTripLocation implements TBase, Serializable, Cloneable, Comparabl
             return lastComparison;
         }
         if (isSetIsLoading()) {
-            lastComparison = org.apache.thrift.TBaseHelper.l(this.isLoading, other.isLoading);
+            lastComparison = org.apache.thrift.TBaseHelper.compareTo(this.isLoading, other.isLoading);
             if (lastComparison != 0) {
                 return lastComparison;
             }
@@ -294,13 +294,13 @@ public class MVTripLocation implements TBase, Serializable, Cloneable, Comparabl
     }
 
     @Override
-    public final void w0(TProtocol iprot) throws TException {
-        ((SchemeFactory) schemes.get(iprot.a())).getScheme().read(iprot, this);
+    public final void read(TProtocol iprot) throws TException {
+        ((SchemeFactory) schemes.get(iprot.getScheme())).getScheme().read(iprot, this);
     }
 
     @Override
-    public final void T(TProtocol oprot) throws TException {
-        ((SchemeFactory) schemes.get(oprot.a())).getScheme().write(oprot, this);
+    public final void write(TProtocol oprot) throws TException {
+        ((SchemeFactory) schemes.get(oprot.getScheme())).getScheme().write(oprot, this);
     }
 
     @Override
@@ -324,7 +324,7 @@ public class MVTripLocation implements TBase, Serializable, Cloneable, Comparabl
 
     private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
         try {
-            T(new org.apache.thrift.protocol.c_2(new org.apache.thrift.transport.TIOStreamTransport(out)));
+            write(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(out)));
         } catch (TException te) {
             throw new java.io.IOException(te);
         }
@@ -337,7 +337,7 @@ public class MVTripLocation implements TBase, Serializable, Cloneable, Comparabl
     private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
         try {
             __isset_bitfield = 0;
-            w0(new org.apache.thrift.protocol.c_2(new org.apache.thrift.transport.TIOStreamTransport(in)));
+            read(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(in)));
         } catch (TException te) {
             throw new java.io.IOException(te);
         }
@@ -350,69 +350,69 @@ public class MVTripLocation implements TBase, Serializable, Cloneable, Comparabl
         }
     }
 
-    public static final class StandardScheme extends scheme.StandardScheme {
+    public static final class StandardScheme extends org.apache.thrift.scheme.StandardScheme {
 
         @Override
         public final void read(TProtocol iprot, TBase base) throws TException {
             MVTripLocation struct = (MVTripLocation) base;
             org.apache.thrift.protocol.TField schemeField;
-            iprot.r();
+            iprot.readStructBegin();
             while (true) {
-                schemeField = iprot.f();
-                if (schemeField.b == 0) {
+                schemeField = iprot.readFieldBegin();
+                if (schemeField.type == 0) {
                     break;
                 }
-                switch (schemeField.c) {
+                switch (schemeField.id) {
                     case 1:
-                        if (schemeField.b == 11) {
-                            struct.locationDescription = iprot.q();
+                        if (schemeField.type == 11) {
+                            struct.locationDescription = iprot.readString();
                         } else {
-                            TProtocolUtil.a(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 2:
                         // Type 10 is a 64-bit integer. Setting the presence bit after assigning
                         // the value is what makes the time count as present.
-                        if (schemeField.b == 10) {
-                            struct.time = iprot.j();
+                        if (schemeField.type == 10) {
+                            struct.time = iprot.readI64();
                             struct.setTimeIsSet();
                         } else {
-                            TProtocolUtil.a(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 3:
-                        if (schemeField.b == 2) {
-                            struct.isLoading = iprot.c();
+                        if (schemeField.type == 2) {
+                            struct.isLoading = iprot.readBool();
                             struct.setIsLoadingIsSet();
                         } else {
-                            TProtocolUtil.a(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     default:
-                        TProtocolUtil.a(iprot, schemeField.b);
+                        TProtocolUtil.skip(iprot, schemeField.type);
                 }
-                iprot.g();
+                iprot.readFieldEnd();
             }
-            iprot.s();
+            iprot.readStructEnd();
         }
 
         @Override
         public final void write(TProtocol oprot, TBase base) throws TException {
             MVTripLocation struct = (MVTripLocation) base;
 
-            oprot.K();
+            oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
             if (struct.locationDescription != null) {
-                oprot.x(LOCATION_DESCRIPTION_FIELD_DESC);
-                oprot.J(struct.locationDescription);
-                oprot.y();
+                oprot.writeFieldBegin(LOCATION_DESCRIPTION_FIELD_DESC);
+                oprot.writeString(struct.locationDescription);
+                oprot.writeFieldEnd();
             }
             if (struct.isSetTime()) {
-                oprot.x(TIME_FIELD_DESC);
-                oprot.C(struct.time);
-                oprot.y();
+                oprot.writeFieldBegin(TIME_FIELD_DESC);
+                oprot.writeI64(struct.time);
+                oprot.writeFieldEnd();
             }
             // isLoading is written whether or not its presence bit is set.
-            oprot.x(IS_LOADING_FIELD_DESC);
+            oprot.writeFieldBegin(IS_LOADING_FIELD_DESC);
             // writes the value and closes the field and the struct
             BooleanWriter.writeBoolAndEnd(oprot, struct.isLoading);
         }
@@ -430,7 +430,7 @@ public class MVTripLocation implements TBase, Serializable, Cloneable, Comparabl
      * Compact encoding: a 3-bit presence mask followed by only the set values, in id order. Both
      * sides must keep this order.
      */
-    public static final class TupleScheme extends scheme.TupleScheme {
+    public static final class TupleScheme extends org.apache.thrift.scheme.TupleScheme {
 
         @Override
         public final void write(TProtocol prot, TBase base) throws TException {
@@ -448,15 +448,15 @@ public class MVTripLocation implements TBase, Serializable, Cloneable, Comparabl
             if (struct.isSetIsLoading()) {
                 optionals.set(2);
             }
-            oprot.U(optionals, 3);
+            oprot.writeBitSet(optionals, 3);
             if (struct.isSetLocationDescription()) {
-                oprot.J(struct.locationDescription);
+                oprot.writeString(struct.locationDescription);
             }
             if (struct.isSetTime()) {
-                oprot.C(struct.time);
+                oprot.writeI64(struct.time);
             }
             if (struct.isSetIsLoading()) {
-                oprot.u(struct.isLoading);
+                oprot.writeBool(struct.isLoading);
             }
         }
 
@@ -465,19 +465,25 @@ public class MVTripLocation implements TBase, Serializable, Cloneable, Comparabl
             MVTripLocation struct = (MVTripLocation) base;
             TTupleProtocol iprot = (TTupleProtocol) prot;
             // The width of 3 must match the writer's width.
-            BitSet incoming = iprot.T(3);
+            BitSet incoming = iprot.readBitSet(3);
             if (incoming.get(0)) {
-                struct.locationDescription = iprot.q();
+                struct.locationDescription = iprot.readString();
             }
             if (incoming.get(1)) {
-                struct.time = iprot.j();
+                struct.time = iprot.readI64();
                 struct.setTimeIsSet();
             }
             if (incoming.get(2)) {
-                struct.isLoading = iprot.c();
+                struct.isLoading = iprot.readBool();
                 struct.setIsLoadingIsSet();
             }
         }
     }
 
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

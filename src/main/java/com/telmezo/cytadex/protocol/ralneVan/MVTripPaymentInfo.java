@@ -25,10 +25,10 @@ import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TTupleProtocol;
 
-import scheme.IScheme;
-import scheme.SchemeFactory;
-import scheme.StandardScheme;
-import scheme.TupleScheme;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
 
 /**
  * Thrift struct holding a trip's subtotal, an optional list of extra costs and a total. A field
@@ -134,10 +134,10 @@ public class MVTripPaymentInfo implements TBase, java.io.Serializable, Cloneable
     Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
     // The byte given to FieldMetaData is the requirement level. Both amounts share one level and
     // additional uses another, matching the optionals array.
-    tmpMap.put(_Fields.SUB_TOTAL, new FieldMetaData("subTotal", (byte) 3, new StructMetaData(MVCurrencyAmount.class)));
-    tmpMap.put(_Fields.ADDITIONAL, new FieldMetaData("additional", (byte) 2, new ListMetaData(new StructMetaData(
+    tmpMap.put(_Fields.SUB_TOTAL, new FieldMetaData("subTotal", (byte) 3, new StructMetaData((byte) 12, MVCurrencyAmount.class)));
+    tmpMap.put(_Fields.ADDITIONAL, new FieldMetaData("additional", (byte) 2, new ListMetaData((byte) 15, new StructMetaData((byte) 12, 
         MVTripCost.class))));
-    tmpMap.put(_Fields.TOTAL, new FieldMetaData("total", (byte) 3, new StructMetaData(MVCurrencyAmount.class)));
+    tmpMap.put(_Fields.TOTAL, new FieldMetaData("total", (byte) 3, new StructMetaData((byte) 12, MVCurrencyAmount.class)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.a(MVTripPaymentInfo.class, metaDataMap);
   }
@@ -171,7 +171,7 @@ public class MVTripPaymentInfo implements TBase, java.io.Serializable, Cloneable
   }
 
   @Override
-  public final TBase a2() {
+  public final TBase deepCopy() {
     return new MVTripPaymentInfo(this);
   }
 
@@ -295,7 +295,7 @@ public class MVTripPaymentInfo implements TBase, java.io.Serializable, Cloneable
       return lastComparison;
     }
     if (hasAdditional()) {
-      lastComparison = TBaseHelper.h(this.additional, other.additional);
+      lastComparison = TBaseHelper.compareTo(this.additional, other.additional);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -314,13 +314,13 @@ public class MVTripPaymentInfo implements TBase, java.io.Serializable, Cloneable
   }
 
   @Override
-  public final void w0(TProtocol protocol) throws TException {
-    ((SchemeFactory) schemes.get(protocol.a())).getScheme().read(protocol, this);
+  public final void read(TProtocol protocol) throws TException {
+    ((SchemeFactory) schemes.get(protocol.getScheme())).getScheme().read(protocol, this);
   }
 
   @Override
-  public final void T(TProtocol protocol) throws TException {
-    ((SchemeFactory) schemes.get(protocol.a())).getScheme().write(protocol, this);
+  public final void write(TProtocol protocol) throws TException {
+    ((SchemeFactory) schemes.get(protocol.getScheme())).getScheme().write(protocol, this);
   }
 
   /**
@@ -362,7 +362,7 @@ public class MVTripPaymentInfo implements TBase, java.io.Serializable, Cloneable
    */
   private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
     try {
-      T(new org.apache.thrift.protocol.c_2(new org.apache.thrift.transport.TIOStreamTransport(out)));
+      write(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(out)));
     } catch (TException te) {
       throw new java.io.IOException(te);
     }
@@ -370,7 +370,7 @@ public class MVTripPaymentInfo implements TBase, java.io.Serializable, Cloneable
 
   private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
     try {
-      w0(new org.apache.thrift.protocol.c_2(new org.apache.thrift.transport.TIOStreamTransport(in)));
+      read(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(in)));
     } catch (TException te) {
       throw new java.io.IOException(te);
     }
@@ -389,88 +389,88 @@ public class MVTripPaymentInfo implements TBase, java.io.Serializable, Cloneable
     public final void read(TProtocol iprot, TBase base) throws TException {
       MVTripPaymentInfo struct = (MVTripPaymentInfo) base;
       TField schemeField;
-      iprot.r();
+      iprot.readStructBegin();
       while (true) {
-        schemeField = iprot.f();
-        if (schemeField.b == 0) {
+        schemeField = iprot.readFieldBegin();
+        if (schemeField.type == 0) {
           break;
         }
-        switch (schemeField.c) {
+        switch (schemeField.id) {
         case 1: // SUB_TOTAL
-          if (schemeField.b == 12) {
+          if (schemeField.type == 12) {
             struct.subTotal = new MVCurrencyAmount();
-            struct.subTotal.w0(iprot);
+            struct.subTotal.read(iprot);
           } else {
-            TProtocolUtil.a(iprot, schemeField.b);
+            TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         case 2: // ADDITIONAL
-          if (schemeField.b == 15) {
+          if (schemeField.type == 15) {
             {
-              org.apache.thrift.protocol.f_2 list = iprot.k();
+              org.apache.thrift.protocol.TList list = iprot.readListBegin();
               // The declared list size presizes the ArrayList, then exactly that many elements are
               // read before the list end.
-              struct.additional = new ArrayList<MVTripCost>(list.b);
-              for (int i = 0; i < list.b; ++i) {
+              struct.additional = new ArrayList<MVTripCost>(list.size);
+              for (int i = 0; i < list.size; ++i) {
                 MVTripCost element;
                 element = new MVTripCost();
-                element.w0(iprot);
+                element.read(iprot);
                 struct.additional.add(element);
               }
-              iprot.l();
+              iprot.readListEnd();
             }
           } else {
-            TProtocolUtil.a(iprot, schemeField.b);
+            TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         case 3: // TOTAL
-          if (schemeField.b == 12) {
+          if (schemeField.type == 12) {
             struct.total = new MVCurrencyAmount();
-            struct.total.w0(iprot);
+            struct.total.read(iprot);
           } else {
-            TProtocolUtil.a(iprot, schemeField.b);
+            TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         default:
-          TProtocolUtil.a(iprot, schemeField.b);
+          TProtocolUtil.skip(iprot, schemeField.type);
         }
-        iprot.g();
+        iprot.readFieldEnd();
       }
-      iprot.s();
+      iprot.readStructEnd();
     }
 
     @Override
     public final void write(TProtocol oprot, TBase base) throws TException {
       MVTripPaymentInfo struct = (MVTripPaymentInfo) base;
 
-      oprot.K();
+      oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
       if (struct.subTotal != null) {
-        oprot.x(subTotalFieldDesc);
-        struct.subTotal.T(oprot);
-        oprot.y();
+        oprot.writeFieldBegin(subTotalFieldDesc);
+        struct.subTotal.write(oprot);
+        oprot.writeFieldEnd();
       }
       if (struct.additional != null) {
         if (struct.hasAdditional()) {
-          oprot.x(additionalFieldDesc);
+          oprot.writeFieldBegin(additionalFieldDesc);
           {
             // The list header records the element count and element type 12 (struct) so a reader
             // can skip the list without knowing MVTripCost.
-            oprot.D(new org.apache.thrift.protocol.f_2(struct.additional.size(), (byte) 12));
+            oprot.writeListBegin(new org.apache.thrift.protocol.TList((byte) 12, struct.additional.size()));
             for (MVTripCost element : struct.additional) {
-              element.T(oprot);
+              element.write(oprot);
             }
-            oprot.E();
+            oprot.writeListEnd();
           }
-          oprot.y();
+          oprot.writeFieldEnd();
         }
       }
       if (struct.total != null) {
-        oprot.x(totalFieldDesc);
-        struct.total.T(oprot);
-        oprot.y();
+        oprot.writeFieldBegin(totalFieldDesc);
+        struct.total.write(oprot);
+        oprot.writeFieldEnd();
       }
-      oprot.z();
-      oprot.L();
+      oprot.writeFieldStop();
+      oprot.writeStructEnd();
     }
 
   }
@@ -503,22 +503,22 @@ public class MVTripPaymentInfo implements TBase, java.io.Serializable, Cloneable
       if (struct.hasTotal()) {
         optionals.set(2);
       }
-      oprot.U(optionals, 3);
+      oprot.writeBitSet(optionals, 3);
       if (struct.hasSubTotal()) {
-        struct.subTotal.T(oprot);
+        struct.subTotal.write(oprot);
       }
       if (struct.hasAdditional()) {
         {
           // Only the element count is written before the list items, with no element type. Both
           // sides must agree the elements are MVTripCost.
-          oprot.B(struct.additional.size());
+          oprot.writeI32(struct.additional.size());
           for (MVTripCost element : struct.additional) {
-            element.T(oprot);
+            element.write(oprot);
           }
         }
       }
       if (struct.hasTotal()) {
-        struct.total.T(oprot);
+        struct.total.write(oprot);
       }
     }
 
@@ -527,28 +527,34 @@ public class MVTripPaymentInfo implements TBase, java.io.Serializable, Cloneable
       MVTripPaymentInfo struct = (MVTripPaymentInfo) base;
       TTupleProtocol iprot = (TTupleProtocol) prot;
       // Fields whose bit is clear are left as they were in struct, not reset to null.
-      BitSet incoming = iprot.T(3);
+      BitSet incoming = iprot.readBitSet(3);
       if (incoming.get(0)) {
         struct.subTotal = new MVCurrencyAmount();
-        struct.subTotal.w0(iprot);
+        struct.subTotal.read(iprot);
       }
       if (incoming.get(1)) {
         {
-          int size = iprot.i();
+          int size = iprot.readI32();
           struct.additional = new ArrayList<MVTripCost>(size);
           for (int i = 0; i < size; ++i) {
             MVTripCost element;
             element = new MVTripCost();
-            element.w0(iprot);
+            element.read(iprot);
             struct.additional.add(element);
           }
         }
       }
       if (incoming.get(2)) {
         struct.total = new MVCurrencyAmount();
-        struct.total.w0(iprot);
+        struct.total.read(iprot);
       }
     }
   }
 
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

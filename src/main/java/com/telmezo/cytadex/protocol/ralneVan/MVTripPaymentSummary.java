@@ -1,6 +1,6 @@
 package com.telmezo.cytadex.protocol.ralneVan;
 
-import androidx.compose.runtime.k_2;
+import org.apache.thrift.EncodingUtils;
 
 import hashing.HashCodeBuilder;
 
@@ -25,10 +25,10 @@ import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TTupleProtocol;
 
-import scheme.IScheme;
-import scheme.SchemeFactory;
-import scheme.StandardScheme;
-import scheme.TupleScheme;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
 
 import app.metro3.BooleanWriter;
 
@@ -128,7 +128,7 @@ public class MVTripPaymentSummary implements TBase, java.io.Serializable, Clonea
   public static final Map<_Fields, FieldMetaData> metaDataMap;
   static {
     Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
-    tmpMap.put(_Fields.PAYMENT_INFO, new FieldMetaData("paymentInfo", (byte) 2, new StructMetaData(
+    tmpMap.put(_Fields.PAYMENT_INFO, new FieldMetaData("paymentInfo", (byte) 2, new StructMetaData((byte) 12, 
         MVTripPaymentInfo.class)));
     tmpMap.put(_Fields.IS_LOADING, new FieldMetaData("isLoading", (byte) 3, new FieldValueMetaData((byte) 2,
         false)));
@@ -163,7 +163,7 @@ public class MVTripPaymentSummary implements TBase, java.io.Serializable, Clonea
   }
 
   @Override
-  public final TBase a2() {
+  public final TBase deepCopy() {
     return new MVTripPaymentSummary(this);
   }
 
@@ -174,11 +174,11 @@ public class MVTripPaymentSummary implements TBase, java.io.Serializable, Clonea
 
   /** Returns true if field isLoading is set (has been assigned a value) and false otherwise */
   public final boolean isLoadingIsSet() {
-    return k_2.w(__isset_bitfield, __ISLOADING_ISSET_ID);
+    return EncodingUtils.testBit(__isset_bitfield, __ISLOADING_ISSET_ID);
   }
 
   public final void setIsLoadingIsSet() {
-    this.__isset_bitfield = (byte) k_2.u(__isset_bitfield, __ISLOADING_ISSET_ID, true);
+    this.__isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, __ISLOADING_ISSET_ID, true);
   }
 
   /*
@@ -259,7 +259,7 @@ public class MVTripPaymentSummary implements TBase, java.io.Serializable, Clonea
       return lastComparison;
     }
     if (isLoadingIsSet()) {
-      lastComparison = TBaseHelper.l(this.isLoading, other.isLoading);
+      lastComparison = TBaseHelper.compareTo(this.isLoading, other.isLoading);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -268,13 +268,13 @@ public class MVTripPaymentSummary implements TBase, java.io.Serializable, Clonea
   }
 
   @Override
-  public final void w0(TProtocol protocol) throws TException {
-    ((SchemeFactory) schemes.get(protocol.a())).getScheme().read(protocol, this);
+  public final void read(TProtocol protocol) throws TException {
+    ((SchemeFactory) schemes.get(protocol.getScheme())).getScheme().read(protocol, this);
   }
 
   @Override
-  public final void T(TProtocol protocol) throws TException {
-    ((SchemeFactory) schemes.get(protocol.a())).getScheme().write(protocol, this);
+  public final void write(TProtocol protocol) throws TException {
+    ((SchemeFactory) schemes.get(protocol.getScheme())).getScheme().write(protocol, this);
   }
 
   @Override
@@ -300,7 +300,7 @@ public class MVTripPaymentSummary implements TBase, java.io.Serializable, Clonea
 
   private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
     try {
-      T(new org.apache.thrift.protocol.c_2(new org.apache.thrift.transport.TIOStreamTransport(out)));
+      write(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(out)));
     } catch (TException te) {
       throw new java.io.IOException(te);
     }
@@ -310,7 +310,7 @@ public class MVTripPaymentSummary implements TBase, java.io.Serializable, Clonea
     try {
       // clear the isset flags before reading the fields
       __isset_bitfield = 0;
-      w0(new org.apache.thrift.protocol.c_2(new org.apache.thrift.transport.TIOStreamTransport(in)));
+      read(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(in)));
     } catch (TException te) {
       throw new java.io.IOException(te);
     }
@@ -329,55 +329,55 @@ public class MVTripPaymentSummary implements TBase, java.io.Serializable, Clonea
     public final void read(TProtocol iprot, TBase base) throws TException {
       MVTripPaymentSummary struct = (MVTripPaymentSummary) base;
       TField schemeField;
-      iprot.r();
+      iprot.readStructBegin();
       while (true) {
-        schemeField = iprot.f();
-        if (schemeField.b == 0) {
+        schemeField = iprot.readFieldBegin();
+        if (schemeField.type == 0) {
           break;
         }
-        switch (schemeField.c) {
+        switch (schemeField.id) {
         case 1: // PAYMENT_INFO
-          if (schemeField.b == 12) {
+          if (schemeField.type == 12) {
             struct.paymentInfo = new MVTripPaymentInfo();
-            struct.paymentInfo.w0(iprot);
+            struct.paymentInfo.read(iprot);
           } else {
-            TProtocolUtil.a(iprot, schemeField.b);
+            TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         case 4: // IS_LOADING
-          if (schemeField.b == 2) {
+          if (schemeField.type == 2) {
             // Reading a boolean of type 2 also marks it set, so received values, false included,
             // count as present.
-            struct.isLoading = iprot.c();
+            struct.isLoading = iprot.readBool();
             struct.setIsLoadingIsSet();
           } else {
-            TProtocolUtil.a(iprot, schemeField.b);
+            TProtocolUtil.skip(iprot, schemeField.type);
           }
           break;
         default:
-          TProtocolUtil.a(iprot, schemeField.b);
+          TProtocolUtil.skip(iprot, schemeField.type);
         }
-        iprot.g();
+        iprot.readFieldEnd();
       }
-      iprot.s();
+      iprot.readStructEnd();
     }
 
     @Override
     public final void write(TProtocol oprot, TBase base) throws TException {
       MVTripPaymentSummary struct = (MVTripPaymentSummary) base;
 
-      oprot.K();
+      oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
       if (struct.paymentInfo != null) {
         if (struct.hasPaymentInfo()) {
-          oprot.x(paymentInfoFieldDesc);
-          struct.paymentInfo.T(oprot);
-          oprot.y();
+          oprot.writeFieldBegin(paymentInfoFieldDesc);
+          struct.paymentInfo.write(oprot);
+          oprot.writeFieldEnd();
         }
       }
       // isLoading is written whether or not its isset bit is on, so an unset flag goes out as
       // false. BooleanWriter.writeLastBoolField is relied on to finish the field and the struct,
       // since no field-end or struct-end calls follow.
-      oprot.x(isLoadingFieldDesc);
+      oprot.writeFieldBegin(isLoadingFieldDesc);
       BooleanWriter.writeLastBoolField(oprot, struct.isLoading);
     }
 
@@ -405,12 +405,12 @@ public class MVTripPaymentSummary implements TBase, java.io.Serializable, Clonea
       }
       // Two presence bits: bit 0 is paymentInfo and bit 1 is isLoading. Here isLoading is sent
       // only when its isset bit is on, unlike the standard scheme.
-      oprot.U(optionals, 2);
+      oprot.writeBitSet(optionals, 2);
       if (struct.hasPaymentInfo()) {
-        struct.paymentInfo.T(oprot);
+        struct.paymentInfo.write(oprot);
       }
       if (struct.isLoadingIsSet()) {
-        oprot.u(struct.isLoading);
+        oprot.writeBool(struct.isLoading);
       }
     }
 
@@ -418,17 +418,23 @@ public class MVTripPaymentSummary implements TBase, java.io.Serializable, Clonea
     public final void read(TProtocol prot, TBase base) throws TException {
       MVTripPaymentSummary struct = (MVTripPaymentSummary) base;
       TTupleProtocol iprot = (TTupleProtocol) prot;
-      BitSet incoming = iprot.T(2);
+      BitSet incoming = iprot.readBitSet(2);
       if (incoming.get(0)) {
         struct.paymentInfo = new MVTripPaymentInfo();
-        struct.paymentInfo.w0(iprot);
+        struct.paymentInfo.read(iprot);
       }
       // When bit 1 is clear, isLoading and its isset bit keep whatever struct already held.
       if (incoming.get(1)) {
-        struct.isLoading = iprot.c();
+        struct.isLoading = iprot.readBool();
         struct.setIsLoadingIsSet();
       }
     }
   }
 
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

@@ -13,10 +13,10 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
 
-import scheme.IScheme;
-import scheme.SchemeFactory;
-import scheme.StandardScheme;
-import scheme.TupleScheme;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
 
 import app.support.MessageFormatter;
 
@@ -109,7 +109,7 @@ public class MVEmployeeRegistrationStepsResponse implements TBase, Serializable,
     Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
     // requirement type 3 is the default requirement
     tmpMap.put(_Fields.STEPS, new FieldMetaData("steps", (byte) 3, 
-        new StructMetaData(MVEmployeeRegistrationSteps.class)));
+        new StructMetaData((byte) 12, MVEmployeeRegistrationSteps.class)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     // Registers the metadata for this class so that generic code can look up its fields.
     FieldMetaData.a(MVEmployeeRegistrationStepsResponse.class, metaDataMap);
@@ -137,7 +137,7 @@ public class MVEmployeeRegistrationStepsResponse implements TBase, Serializable,
   }
 
   @Override
-  public final TBase a2() {
+  public final TBase deepCopy() {
     return new MVEmployeeRegistrationStepsResponse(this);
   }
 
@@ -217,15 +217,15 @@ public class MVEmployeeRegistrationStepsResponse implements TBase, Serializable,
   }
 
   @Override
-  public final void w0(TProtocol iprot) throws TException {
+  public final void read(TProtocol iprot) throws TException {
     // The read logic is chosen by the protocol's scheme class: the standard field-by-field form or
     // the compact tuple form.
-    SCHEMES.get(iprot.a()).a().b(iprot, this);
+    SCHEMES.get(iprot.getScheme()).getScheme().read(iprot, this);
   }
 
   @Override
-  public final void T(TProtocol oprot) throws TException {
-    SCHEMES.get(oprot.a()).a().a(oprot, this);
+  public final void write(TProtocol oprot) throws TException {
+    SCHEMES.get(oprot.getScheme()).getScheme().write(oprot, this);
   }
 
   @Override
@@ -246,7 +246,7 @@ public class MVEmployeeRegistrationStepsResponse implements TBase, Serializable,
     try {
       // Java serialization is routed through the thrift writer, so the byte stream follows the
       // thrift layout rather than the default field dump.
-      T(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(out)));
+      write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(out)));
     } catch (TException te) {
       // TException is wrapped because writeObject may only throw IOException.
       throw new IOException(te);
@@ -255,7 +255,7 @@ public class MVEmployeeRegistrationStepsResponse implements TBase, Serializable,
 
   private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
     try {
-      w0(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(in)));
+      read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
       throw new IOException(te);
     }
@@ -263,7 +263,7 @@ public class MVEmployeeRegistrationStepsResponse implements TBase, Serializable,
 
   public static final class MVEmployeeRegistrationStepsResponseStandardSchemeFactory implements SchemeFactory {
     @Override
-    public final IScheme a() {
+    public final IScheme getScheme() {
       return new MVEmployeeRegistrationStepsResponseStandardScheme();
     }
   }
@@ -271,60 +271,60 @@ public class MVEmployeeRegistrationStepsResponse implements TBase, Serializable,
   public static final class MVEmployeeRegistrationStepsResponseStandardScheme extends StandardScheme {
 
     @Override
-    public final void b(TProtocol iprot, TBase base) throws TException {
+    public final void read(TProtocol iprot, TBase base) throws TException {
       MVEmployeeRegistrationStepsResponse struct = (MVEmployeeRegistrationStepsResponse) base;
       TField schemeField;
       // Fields are read until the stop marker (type 0), so their order on the wire does not
       // matter.
-      iprot.r();
+      iprot.readStructBegin();
       while (true)
       {
-        schemeField = iprot.f();
-        if (schemeField.b == 0) { // stop marker
+        schemeField = iprot.readFieldBegin();
+        if (schemeField.type == 0) { // stop marker
           break;
         }
-        switch (schemeField.c) {
+        switch (schemeField.id) {
           case 1: // STEPS
             // A STEPS field with a type other than struct (12) is skipped rather than rejected,
             // which lets unexpected input pass without an error.
-            if (schemeField.b == 12) { // struct
+            if (schemeField.type == 12) { // struct
               struct.steps = new MVEmployeeRegistrationSteps();
-              struct.steps.w0(iprot);
+              struct.steps.read(iprot);
             } else { 
-              TProtocolUtil.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           // Unknown field ids are skipped, so data from a struct that has extra fields still
           // reads.
           default:
-            TProtocolUtil.a(iprot, schemeField.b);
+            TProtocolUtil.skip(iprot, schemeField.type);
         }
-        iprot.g();
+        iprot.readFieldEnd();
       }
-      iprot.s();
+      iprot.readStructEnd();
     }
 
     @Override
-    public final void a(TProtocol oprot, TBase base) throws TException {
+    public final void write(TProtocol oprot, TBase base) throws TException {
       MVEmployeeRegistrationStepsResponse struct = (MVEmployeeRegistrationStepsResponse) base;
 
-      oprot.K();
+      oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
       // Steps is written only when non-null, so a null field is left out of the output instead of
       // being written as an empty value.
       if (struct.steps != null) {
-        oprot.x(STEPS_FIELD_DESC);
-        struct.steps.T(oprot);
-        oprot.y();
+        oprot.writeFieldBegin(STEPS_FIELD_DESC);
+        struct.steps.write(oprot);
+        oprot.writeFieldEnd();
       }
-      oprot.z();
-      oprot.L();
+      oprot.writeFieldStop();
+      oprot.writeStructEnd();
     }
 
   }
 
   public static final class MVEmployeeRegistrationStepsResponseTupleSchemeFactory implements SchemeFactory {
     @Override
-    public final IScheme a() {
+    public final IScheme getScheme() {
       return new MVEmployeeRegistrationStepsResponseTupleScheme();
     }
   }
@@ -332,7 +332,7 @@ public class MVEmployeeRegistrationStepsResponse implements TBase, Serializable,
   public static final class MVEmployeeRegistrationStepsResponseTupleScheme extends TupleScheme {
 
     @Override
-    public final void a(TProtocol prot, TBase base) throws TException {
+    public final void write(TProtocol prot, TBase base) throws TException {
       MVEmployeeRegistrationStepsResponse struct = (MVEmployeeRegistrationStepsResponse) base;
       TTupleProtocol oprot = (TTupleProtocol) prot;
       // The tuple form puts a one-bit presence mask first, and the value follows only when bit 0
@@ -341,24 +341,30 @@ public class MVEmployeeRegistrationStepsResponse implements TBase, Serializable,
       if (struct.isSetSteps()) {
         optionals.set(0);
       }
-      oprot.U(optionals, 1);
+      oprot.writeBitSet(optionals, 1);
       if (struct.isSetSteps()) {
-        struct.steps.T(oprot);
+        struct.steps.write(oprot);
       }
     }
 
     @Override
-    public final void b(TProtocol prot, TBase base) throws TException {
+    public final void read(TProtocol prot, TBase base) throws TException {
       MVEmployeeRegistrationStepsResponse struct = (MVEmployeeRegistrationStepsResponse) base;
       TTupleProtocol iprot = (TTupleProtocol) prot;
       // The bit count here must stay 1 to match the writer, otherwise the mask and the value after
       // it are read misaligned.
-      BitSet incoming = iprot.T(1);
+      BitSet incoming = iprot.readBitSet(1);
       if (incoming.get(0)) {
         struct.steps = new MVEmployeeRegistrationSteps();
-        struct.steps.w0(iprot);
+        struct.steps.read(iprot);
       }
     }
   }
 
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

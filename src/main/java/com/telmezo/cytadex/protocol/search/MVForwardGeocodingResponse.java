@@ -6,10 +6,10 @@ import app.support.MessageFormatter;
 
 import hashing.HashCodeBuilder;
 
-import scheme.IScheme;
-import scheme.SchemeFactory;
-import scheme.StandardSchemeBase;
-import scheme.TupleSchemeBase;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
 
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -44,7 +44,7 @@ public class MVForwardGeocodingResponse implements TBase, Serializable, Cloneabl
     public static final Map<_Fields, FieldMetaData> metaDataMap;
 
     @Override
-    public final TBase a2() {
+    public final TBase deepCopy() {
         return new MVForwardGeocodingResponse(this);
     }
 
@@ -54,7 +54,7 @@ public class MVForwardGeocodingResponse implements TBase, Serializable, Cloneabl
      */
     private void readObject(ObjectInputStream objectInputStream) throws IOException, ClassNotFoundException {
         try {
-            this.w0(new org.apache.thrift.protocol.c_2(new org.apache.thrift.transport.a_2(objectInputStream)));
+            this.read(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(objectInputStream)));
             return;
         }
         catch (TException tException) {
@@ -68,7 +68,7 @@ public class MVForwardGeocodingResponse implements TBase, Serializable, Cloneabl
      */
     private void writeObject(ObjectOutputStream objectOutputStream) throws IOException {
         try {
-            this.T(new org.apache.thrift.protocol.c_2(new org.apache.thrift.transport.a_2(objectOutputStream)));
+            this.write(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(objectOutputStream)));
             return;
         }
         catch (TException tException) {
@@ -104,11 +104,11 @@ public class MVForwardGeocodingResponse implements TBase, Serializable, Cloneabl
         // Both schemes must be registered before any read or write. The metadata map is made
         // unmodifiable and published to the shared registry.
         schemes = new HashMap<>();
-        schemes.put(StandardSchemeBase.class, new MVForwardGeocodingResponseStandardSchemeFactory());
-        schemes.put(TupleSchemeBase.class, new MVForwardGeocodingResponseTupleSchemeFactory());
+        schemes.put(org.apache.thrift.scheme.StandardScheme.class, new MVForwardGeocodingResponseStandardSchemeFactory());
+        schemes.put(org.apache.thrift.scheme.TupleScheme.class, new MVForwardGeocodingResponseTupleSchemeFactory());
         EnumMap<_Fields, FieldMetaData> enumMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
         // Requirement type 3 is recorded for location, with MVLatLon as its struct type.
-        enumMap.put(_Fields.LOCATION, new FieldMetaData("location", (byte)3, new StructMetaData(MVLatLon.class)));
+        enumMap.put(_Fields.LOCATION, new FieldMetaData("location", (byte)3, new StructMetaData((byte) 12, MVLatLon.class)));
         metaDataMap = Collections.unmodifiableMap(enumMap);
         FieldMetaData.addStructMetaDataMap(MVForwardGeocodingResponse.class, metaDataMap);
     }
@@ -161,10 +161,10 @@ public class MVForwardGeocodingResponse implements TBase, Serializable, Cloneabl
     }
 
     @Override
-    public final void w0(TProtocol tProtocol) throws TException {
+    public final void read(TProtocol tProtocol) throws TException {
         // The scheme is picked by the protocol's class key. This works only for keys registered in
         // the static block, standard or tuple, otherwise the lookup yields null.
-        schemes.get(tProtocol.a()).getScheme().read(tProtocol, this);
+        schemes.get(tProtocol.getScheme()).getScheme().read(tProtocol, this);
     }
 
     public MVForwardGeocodingResponse() {
@@ -189,8 +189,8 @@ public class MVForwardGeocodingResponse implements TBase, Serializable, Cloneabl
     }
 
     @Override
-    public final void T(TProtocol tProtocol) throws TException {
-        schemes.get(tProtocol.a()).getScheme().write(tProtocol, this);
+    public final void write(TProtocol tProtocol) throws TException {
+        schemes.get(tProtocol.getScheme()).getScheme().write(tProtocol, this);
     }
 
     public static final class MVForwardGeocodingResponseTupleSchemeFactory
@@ -267,7 +267,7 @@ public class MVForwardGeocodingResponse implements TBase, Serializable, Cloneabl
     }
 
     public static final class TupleScheme
-    extends TupleSchemeBase {
+    extends org.apache.thrift.scheme.TupleScheme {
         @Override
         public final void read(TProtocol tProtocol, TBase base) throws TException {
             MVForwardGeocodingResponse mVForwardGeocodingResponse = (MVForwardGeocodingResponse)base;
@@ -276,7 +276,7 @@ public class MVForwardGeocodingResponse implements TBase, Serializable, Cloneabl
             // whether a location struct follows.
             if (tupleProtocol.readBitSet(1).get(0)) {
                 mVForwardGeocodingResponse.location = new MVLatLon();
-                mVForwardGeocodingResponse.location.w0(tupleProtocol);
+                mVForwardGeocodingResponse.location.read(tupleProtocol);
             }
         }
 
@@ -292,61 +292,68 @@ public class MVForwardGeocodingResponse implements TBase, Serializable, Cloneabl
             }
             tupleProtocol.writeBitSet(bitSet, 1);
             if (mVForwardGeocodingResponse.isSetLocation()) {
-                mVForwardGeocodingResponse.location.T(tupleProtocol);
+                mVForwardGeocodingResponse.location.write(tupleProtocol);
             }
         }
     }
 
     public static final class StandardScheme
-    extends StandardSchemeBase {
+    extends org.apache.thrift.scheme.StandardScheme {
         @Override
         public final void read(TProtocol tProtocol, TBase base) throws TException {
             MVForwardGeocodingResponse mVForwardGeocodingResponse = (MVForwardGeocodingResponse)base;
             TField tField;
-            tProtocol.r();
+            tProtocol.readStructBegin();
             // Reads fields until the stop field, whose type byte is 0. Unknown ids are skipped, so
             // a newer sender's extra fields do not break this reader.
-            while ((tField = tProtocol.f()).b != 0) {
-                switch (tField.c) {
+            while ((tField = tProtocol.readFieldBegin()).type != 0) {
+                switch (tField.id) {
                     case 1: {
                         // Field 1 must arrive with type 12 (struct). Any other type is skipped and
                         // leaves location as it was, not an error.
-                        if (tField.b != 12) {
-                            TProtocolUtil.skip(tProtocol, tField.b);
+                        if (tField.type != 12) {
+                            TProtocolUtil.skip(tProtocol, tField.type);
                             break;
                         }
                         // A fresh MVLatLon is built before reading, so a decoded value never
                         // shares state with the old one.
                         mVForwardGeocodingResponse.location = new MVLatLon();
-                        mVForwardGeocodingResponse.location.w0(tProtocol);
+                        mVForwardGeocodingResponse.location.read(tProtocol);
                         break;
                     }
                     default: {
-                        TProtocolUtil.skip(tProtocol, tField.b);
+                        TProtocolUtil.skip(tProtocol, tField.type);
                     }
                 }
                 // Each field's end marker is consumed after the switch, whichever branch ran,
                 // including skips.
-                tProtocol.g();
+                tProtocol.readFieldEnd();
             }
-            tProtocol.s();
+            tProtocol.readStructEnd();
         }
 
         @Override
         public final void write(TProtocol tProtocol, TBase base) throws TException {
             MVForwardGeocodingResponse mVForwardGeocodingResponse = (MVForwardGeocodingResponse)base;
-            tProtocol.K();
+            tProtocol.writeStructBegin(new org.apache.thrift.protocol.TStruct());
             // An unset location is left off the wire entirely, so a reader that gets only the stop
             // field sees location unset.
             if (mVForwardGeocodingResponse.location != null) {
                 tProtocol.writeFieldBegin(LOCATION_FIELD_DESC);
-                mVForwardGeocodingResponse.location.T(tProtocol);
-                tProtocol.y();
+                mVForwardGeocodingResponse.location.write(tProtocol);
+                tProtocol.writeFieldEnd();
             }
             // The stop field must come before the struct end. The standard reader's loop ends only
             // on it.
-            tProtocol.z();
-            tProtocol.L();
+            tProtocol.writeFieldStop();
+            tProtocol.writeStructEnd();
         }
     }
+
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

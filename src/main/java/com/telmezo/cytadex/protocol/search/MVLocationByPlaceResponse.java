@@ -4,10 +4,10 @@ import com.telmezo.cytadex.protocol.common.MVLatLon;
 
 import hashing.HashCodeBuilder;
 
-import scheme.Scheme;
-import scheme.SchemeFactory;
-import scheme.StandardSchemeBase;
-import scheme.TupleSchemeBase;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
 
 import app.support.MessageFormatter;
 
@@ -31,7 +31,7 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TTupleProtocol;
-import org.apache.thrift.protocol.c_2;
+import org.apache.thrift.protocol.TCompactProtocol;
 import org.apache.thrift.transport.TIOStreamTransport;
 
 public class MVLocationByPlaceResponse implements TBase, Serializable, Cloneable, Comparable {
@@ -215,7 +215,7 @@ public class MVLocationByPlaceResponse implements TBase, Serializable, Cloneable
    */
   private void writeObject(ObjectOutputStream out) throws IOException {
     try {
-      this.write(new c_2(new TIOStreamTransport(out)));
+      this.write(new TCompactProtocol(new TIOStreamTransport(out)));
     } catch (TException e) {
       throw new IOException(e);
     }
@@ -223,7 +223,7 @@ public class MVLocationByPlaceResponse implements TBase, Serializable, Cloneable
 
   private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
     try {
-      this.read(new c_2(new TIOStreamTransport(in)));
+      this.read(new TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException e) {
       throw new IOException(e);
     }
@@ -231,12 +231,12 @@ public class MVLocationByPlaceResponse implements TBase, Serializable, Cloneable
 
   static {
     // Scheme factories are looked up by the scheme class the protocol reports.
-    schemes.put(StandardSchemeBase.class, new StandardSchemeFactory());
-    schemes.put(TupleSchemeBase.class, new TupleSchemeFactory());
+    schemes.put(org.apache.thrift.scheme.StandardScheme.class, new StandardSchemeFactory());
+    schemes.put(org.apache.thrift.scheme.TupleScheme.class, new TupleSchemeFactory());
     Map<_Fields, FieldMetaData> tmpMap = new EnumMap(_Fields.class);
     // The library takes field metadata as a central registry per struct class, so metaDataMap must
     // be filled in before it is registered.
-    tmpMap.put(_Fields.LOCATION, new FieldMetaData("location", (byte)3, new StructMetaData(MVLatLon.class)));
+    tmpMap.put(_Fields.LOCATION, new FieldMetaData("location", (byte)3, new StructMetaData((byte) 12, MVLatLon.class)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap(MVLocationByPlaceResponse.class, metaDataMap);
   }
@@ -245,13 +245,13 @@ public class MVLocationByPlaceResponse implements TBase, Serializable, Cloneable
 
   public static final class StandardSchemeFactory implements SchemeFactory {
     @Override
-    public final Scheme getScheme() {
+    public final IScheme getScheme() {
       return new StandardScheme();
     }
 
   }
 
-  public static final class TupleScheme extends TupleSchemeBase {
+  public static final class TupleScheme extends org.apache.thrift.scheme.TupleScheme {
     @Override
     public final void write(TProtocol prot, TBase base) throws TException {
       MVLocationByPlaceResponse struct = (MVLocationByPlaceResponse)base;
@@ -287,13 +287,13 @@ public class MVLocationByPlaceResponse implements TBase, Serializable, Cloneable
 
   public static final class TupleSchemeFactory implements SchemeFactory {
     @Override
-    public final Scheme getScheme() {
+    public final IScheme getScheme() {
       return new TupleScheme();
     }
 
   }
 
-  public static final class StandardScheme extends StandardSchemeBase {
+  public static final class StandardScheme extends org.apache.thrift.scheme.StandardScheme {
     @Override
     public final void read(TProtocol iprot, TBase base) throws TException {
       MVLocationByPlaceResponse struct = (MVLocationByPlaceResponse)base;
@@ -336,7 +336,7 @@ public class MVLocationByPlaceResponse implements TBase, Serializable, Cloneable
       MVLocationByPlaceResponse struct = (MVLocationByPlaceResponse)base;
       MVLatLon location = struct.location;
       TField fieldDesc = MVLocationByPlaceResponse.LOCATION_FIELD_DESC;
-      oprot.K();
+      oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
       // An unset (null) location is left out of the output entirely rather than written as an
       // empty value.
       if (struct.location != null) {
@@ -350,4 +350,11 @@ public class MVLocationByPlaceResponse implements TBase, Serializable, Cloneable
       oprot.writeStructEnd();
     }
   }
+
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

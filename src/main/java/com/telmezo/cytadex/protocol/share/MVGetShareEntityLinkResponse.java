@@ -11,10 +11,10 @@ import java.util.Map;
 
 import org.apache.thrift.protocol.TTupleProtocol;
 
-import scheme.IScheme;
-import scheme.SchemeFactory;
-import scheme.StandardScheme;
-import scheme.TupleScheme;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
 
 /**
  * Thrift struct holding one optional struct field, entityLink. Presence is tracked only by
@@ -84,7 +84,7 @@ import scheme.TupleScheme;
   static {
     Map<_Fields, org.apache.thrift.meta_data.FieldMetaData> tmpMap = new EnumMap<_Fields, org.apache.thrift.meta_data.FieldMetaData>(_Fields.class);
     tmpMap.put(_Fields.ENTITY_LINK, new org.apache.thrift.meta_data.FieldMetaData("entityLink", (byte)3, 
-        new org.apache.thrift.meta_data.StructMetaData(MVShareEntityLink.class)));
+        new org.apache.thrift.meta_data.StructMetaData((byte) 12, MVShareEntityLink.class)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     org.apache.thrift.meta_data.FieldMetaData.addStructMetaDataMap(MVGetShareEntityLinkResponse.class, metaDataMap);
   }
@@ -108,7 +108,7 @@ import scheme.TupleScheme;
   }
 
   @Override
-  public final org.apache.thrift.TBase a2() {
+  public final org.apache.thrift.TBase deepCopy() {
     return new MVGetShareEntityLinkResponse(this);
   }
 
@@ -175,15 +175,15 @@ import scheme.TupleScheme;
   }
 
   @Override
-  public final void w0(org.apache.thrift.protocol.TProtocol iprot) throws org.apache.thrift.TException {
+  public final void read(org.apache.thrift.protocol.TProtocol iprot) throws org.apache.thrift.TException {
     // Picks the scheme by the protocol's scheme class; a protocol whose class is not one of the
     // two registered keys makes the lookup return null and the call fails.
-    schemes.get(iprot.a()).a().b(iprot, this);
+    schemes.get(iprot.getScheme()).getScheme().read(iprot, this);
   }
 
   @Override
-  public final void T(org.apache.thrift.protocol.TProtocol oprot) throws org.apache.thrift.TException {
-    schemes.get(oprot.a()).a().a(oprot, this);
+  public final void write(org.apache.thrift.protocol.TProtocol oprot) throws org.apache.thrift.TException {
+    schemes.get(oprot.getScheme()).getScheme().write(oprot, this);
   }
 
   @Override
@@ -204,7 +204,7 @@ import scheme.TupleScheme;
   // wrapped so it surfaces as the IOException the contract expects.
   private void writeObject(java.io.ObjectOutputStream oos) throws java.io.IOException {
     try {
-      T(new org.apache.thrift.protocol.c_2(new org.apache.thrift.transport.a_2(oos)));
+      write(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(oos)));
     } catch (org.apache.thrift.TException te) {
       throw new java.io.IOException(te);
     }
@@ -212,7 +212,7 @@ import scheme.TupleScheme;
 
   private void readObject(java.io.ObjectInputStream ois) throws java.io.IOException, ClassNotFoundException {
     try {
-      w0(new org.apache.thrift.protocol.c_2(new org.apache.thrift.transport.a_2(ois)));
+      read(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(ois)));
     } catch (org.apache.thrift.TException te) {
       throw new java.io.IOException(te);
     }
@@ -220,7 +220,7 @@ import scheme.TupleScheme;
 
   public static final class MVGetShareEntityLinkResponseStandardSchemeFactory implements SchemeFactory {
     @Override
-    public final IScheme a() {
+    public final IScheme getScheme() {
       return new MVGetShareEntityLinkResponseStandardScheme();
     }
   }
@@ -228,16 +228,16 @@ import scheme.TupleScheme;
   public static final class MVGetShareEntityLinkResponseStandardScheme extends StandardScheme {
 
     @Override
-    public final void b(org.apache.thrift.protocol.TProtocol iprot, org.apache.thrift.TBase base) throws org.apache.thrift.TException {
+    public final void read(org.apache.thrift.protocol.TProtocol iprot, org.apache.thrift.TBase base) throws org.apache.thrift.TException {
       // Reads fields until STOP in any order; an unknown id or a wrong wire type for id 1 is
       // skipped rather than failing, so older or newer senders still decode. A missing field 1
       // leaves entityLink as it was, it is not reset to null.
       MVGetShareEntityLinkResponse struct = (MVGetShareEntityLinkResponse) base;
       org.apache.thrift.protocol.TField schemeField;
-      iprot.r();
+      iprot.readStructBegin();
       while (true)
       {
-        schemeField = iprot.f();
+        schemeField = iprot.readFieldBegin();
         if (schemeField.type == org.apache.thrift.protocol.TType.STOP) { 
           break;
         }
@@ -245,7 +245,7 @@ import scheme.TupleScheme;
           case 1: // ENTITY_LINK
             if (schemeField.type == org.apache.thrift.protocol.TType.STRUCT) {
               struct.entityLink = new MVShareEntityLink();
-              struct.entityLink.w0(iprot);
+              struct.entityLink.read(iprot);
             } else { 
               org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
             }
@@ -253,34 +253,34 @@ import scheme.TupleScheme;
           default:
             org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
         }
-        iprot.g();
+        iprot.readFieldEnd();
       }
-      iprot.s();
+      iprot.readStructEnd();
     }
 
     @Override
-    public final void a(org.apache.thrift.protocol.TProtocol oprot, org.apache.thrift.TBase base) throws org.apache.thrift.TException {
+    public final void write(org.apache.thrift.protocol.TProtocol oprot, org.apache.thrift.TBase base) throws org.apache.thrift.TException {
       MVGetShareEntityLinkResponse struct = (MVGetShareEntityLinkResponse) base;
 
-      oprot.K();
+      oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
       // Only a non-null field is written; an unset entityLink leaves no bytes, and the reader then
       // keeps its default of null.
       if (struct.entityLink != null) {
         if (struct.isSetEntityLink()) {
           oprot.writeFieldBegin(ENTITY_LINK_FIELD_DESC);
-          struct.entityLink.T(oprot);
-          oprot.y();
+          struct.entityLink.write(oprot);
+          oprot.writeFieldEnd();
         }
       }
-      oprot.z();
-      oprot.L();
+      oprot.writeFieldStop();
+      oprot.writeStructEnd();
     }
 
   }
 
   public static final class MVGetShareEntityLinkResponseTupleSchemeFactory implements SchemeFactory {
     @Override
-    public final IScheme a() {
+    public final IScheme getScheme() {
       return new MVGetShareEntityLinkResponseTupleScheme();
     }
   }
@@ -288,7 +288,7 @@ import scheme.TupleScheme;
   public static final class MVGetShareEntityLinkResponseTupleScheme extends TupleScheme {
 
     @Override
-    public final void a(org.apache.thrift.protocol.TProtocol prot, org.apache.thrift.TBase base) throws org.apache.thrift.TException {
+    public final void write(org.apache.thrift.protocol.TProtocol prot, org.apache.thrift.TBase base) throws org.apache.thrift.TException {
       // The tuple form writes no field ids or types, only a presence bitset followed by the set
       // values in bit order, so reader and writer must agree on the exact field list.
       MVGetShareEntityLinkResponse struct = (MVGetShareEntityLinkResponse) base;
@@ -299,24 +299,30 @@ import scheme.TupleScheme;
       }
       oprot.writeBitSet(optionals, 1);
       if (struct.isSetEntityLink()) {
-        struct.entityLink.T(oprot);
+        struct.entityLink.write(oprot);
       }
     }
 
     @Override
-    public final void b(org.apache.thrift.protocol.TProtocol prot, org.apache.thrift.TBase base) throws org.apache.thrift.TException {
+    public final void read(org.apache.thrift.protocol.TProtocol prot, org.apache.thrift.TBase base) throws org.apache.thrift.TException {
       MVGetShareEntityLinkResponse struct = (MVGetShareEntityLinkResponse) base;
       TTupleProtocol iprot = (TTupleProtocol) prot;
       // The bit count of 1 must match the writer's writeBitSet(optionals, 1); if a field is ever
       // added, both sides must change together or the stream misaligns.
-      BitSet incoming = iprot.T(1);
+      BitSet incoming = iprot.readBitSet(1);
       // When bit 0 is clear nothing follows in the stream, so nothing is read and entityLink stays
       // as it was.
       if (incoming.get(0)) {
         struct.entityLink = new MVShareEntityLink();
-        struct.entityLink.w0(iprot);
+        struct.entityLink.read(iprot);
       }
     }
   }
 
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

@@ -1,6 +1,6 @@
 package com.telmezo.cytadex.protocol.stopDetails;
 
-import androidx.compose.runtime.k_2;
+import org.apache.thrift.EncodingUtils;
 
 import com.cytadex.metroentities.MetroDispatcher;
 
@@ -31,8 +31,8 @@ import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TTupleProtocol;
 import org.apache.thrift.transport.TIOStreamTransport;
 
-import scheme.IScheme;
-import scheme.SchemeFactory;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
 
 @SuppressWarnings("all")
 public class MVStopImageRequest
@@ -53,7 +53,7 @@ public class MVStopImageRequest
       // Java deserialization runs no field initializers or constructors, so the presence flags are
       // cleared here before decoding refills them.
       this.__isset_bitfield = (byte) 0;
-      this.read(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(in)));
+      this.read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException e) {
       throw new IOException(e);
     }
@@ -61,7 +61,7 @@ public class MVStopImageRequest
   
   private void writeObject(ObjectOutputStream out) throws IOException {
     try {
-      this.write(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(out)));
+      this.write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(out)));
     } catch (TException e) {
       throw new IOException(e);
     }
@@ -146,11 +146,11 @@ public class MVStopImageRequest
   }
   
   public final boolean isSetStopId() {
-    return k_2.w(this.__isset_bitfield, 0);
+    return EncodingUtils.testBit(this.__isset_bitfield, 0);
   }
   
   public final void setStopIdSet() {
-    this.__isset_bitfield = (byte) k_2.u(this.__isset_bitfield, 0, true);
+    this.__isset_bitfield = (byte) EncodingUtils.setBit(this.__isset_bitfield, 0, true);
   }
   
   @Override
@@ -217,8 +217,8 @@ public class MVStopImageRequest
     schemes = new HashMap<Class<?>, SchemeFactory>();
     // Schemes are looked up by the protocol's scheme class in read and write; a protocol whose
     // scheme is not registered here gets null and fails with a NullPointerException.
-    schemes.put(scheme.StandardScheme.class, new StandardSchemeFactory());
-    schemes.put(scheme.TupleScheme.class, new TupleSchemeFactory());
+    schemes.put(org.apache.thrift.scheme.StandardScheme.class, new StandardSchemeFactory());
+    schemes.put(org.apache.thrift.scheme.TupleScheme.class, new TupleSchemeFactory());
     final EnumMap<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
     tmpMap.put(_Fields.STOP_ID, new FieldMetaData("stopId", (byte)3, new FieldValueMetaData((byte)8, false)));
     metaDataMap = Collections.unmodifiableMap((Map<_Fields, FieldMetaData>)tmpMap);
@@ -232,7 +232,7 @@ public class MVStopImageRequest
     }
   }
   
-  public static final class StandardScheme extends scheme.StandardScheme {
+  public static final class StandardScheme extends org.apache.thrift.scheme.StandardScheme {
     @Override
     public final void read(final TProtocol iprot, final TBase base) throws TException {
       final MVStopImageRequest struct = (MVStopImageRequest)base;
@@ -267,7 +267,7 @@ public class MVStopImageRequest
     @Override
     public final void write(final TProtocol oprot, final TBase base) throws TException {
       final MVStopImageRequest struct = (MVStopImageRequest)base;
-      oprot.K();
+      oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
       oprot.writeFieldBegin(MVStopImageRequest.stopIdField);
       HashCombiner.writeI32(oprot, struct.stopId);
     }
@@ -280,7 +280,7 @@ public class MVStopImageRequest
     }
   }
   
-  public static final class TupleScheme extends scheme.TupleScheme {
+  public static final class TupleScheme extends org.apache.thrift.scheme.TupleScheme {
     @Override
     public final void write(final TProtocol prot, final TBase base) throws TException {
       final MVStopImageRequest struct = (MVStopImageRequest)base;

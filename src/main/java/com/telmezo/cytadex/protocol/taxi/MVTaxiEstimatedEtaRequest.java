@@ -1,6 +1,6 @@
 package com.telmezo.cytadex.protocol.taxi;
 
-import androidx.compose.runtime.k_2;
+import org.apache.thrift.EncodingUtils;
 
 import com.telmezo.cytadex.protocol.common.MVLatLon;
 
@@ -70,7 +70,7 @@ public class MVTaxiEstimatedEtaRequest implements TBase, Serializable, Cloneable
         map.put(_Fields.TAXI_ID,
                 new FieldMetaData("taxiId", (byte) 3, new FieldValueMetaData((byte) 8, false)));
         map.put(_Fields.DESTINATION_LOCATION,
-                new FieldMetaData("destinationLocation", (byte) 2, new StructMetaData(MVLatLon.class)));
+                new FieldMetaData("destinationLocation", (byte) 2, new StructMetaData((byte) 12, MVLatLon.class)));
         metaDataMap = Collections.unmodifiableMap(map);
         // Registering the map lets generic Thrift code look up this struct's field metadata by
         // class.
@@ -108,7 +108,7 @@ public class MVTaxiEstimatedEtaRequest implements TBase, Serializable, Cloneable
             __isset_bitfield = 0;
             // Java serialization is routed through the Thrift encoding on the same stream, so
             // readObject and writeObject must use matching protocols.
-            w0(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(stream)));
+            read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(stream)));
         } catch (TException e) {
             throw new IOException(e);
         }
@@ -116,24 +116,24 @@ public class MVTaxiEstimatedEtaRequest implements TBase, Serializable, Cloneable
 
     private void writeObject(ObjectOutputStream stream) throws IOException {
         try {
-            T(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(stream)));
+            write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(stream)));
         } catch (TException e) {
             throw new IOException(e);
         }
     }
 
     @Override
-    public final void T(TProtocol protocol) throws TException {
-        ((SerializationSchemeFactory) SCHEMES.get(protocol.a())).getScheme().write(protocol, this);
+    public final void write(TProtocol protocol) throws TException {
+        ((SerializationSchemeFactory) SCHEMES.get(protocol.getScheme())).getScheme().write(protocol, this);
     }
 
     @Override
-    public final void w0(TProtocol protocol) throws TException {
-        ((SerializationSchemeFactory) SCHEMES.get(protocol.a())).getScheme().read(protocol, this);
+    public final void read(TProtocol protocol) throws TException {
+        ((SerializationSchemeFactory) SCHEMES.get(protocol.getScheme())).getScheme().read(protocol, this);
     }
 
     @Override
-    public final TBase a2() {
+    public final TBase deepCopy() {
         return new MVTaxiEstimatedEtaRequest(this);
     }
 
@@ -143,27 +143,27 @@ public class MVTaxiEstimatedEtaRequest implements TBase, Serializable, Cloneable
 
     // Bits 0..2 of __isset_bitfield track latitude, longitude and taxiId.
     public final boolean isSetLatitude() {
-        return k_2.w(__isset_bitfield, 0);
+        return EncodingUtils.testBit(__isset_bitfield, 0);
     }
 
     public final boolean isSetLongitude() {
-        return k_2.w(__isset_bitfield, 1);
+        return EncodingUtils.testBit(__isset_bitfield, 1);
     }
 
     public final boolean isSetTaxiId() {
-        return k_2.w(__isset_bitfield, 2);
+        return EncodingUtils.testBit(__isset_bitfield, 2);
     }
 
     public final void setLatitudeIsSet() {
-        __isset_bitfield = (byte) k_2.u(__isset_bitfield, 0, true);
+        __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, 0, true);
     }
 
     public final void setLongitudeIsSet() {
-        __isset_bitfield = (byte) k_2.u(__isset_bitfield, 1, true);
+        __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, 1, true);
     }
 
     public final void setTaxiIdIsSet() {
-        __isset_bitfield = (byte) k_2.u(__isset_bitfield, 2, true);
+        __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, 2, true);
     }
 
     @Override
@@ -291,21 +291,21 @@ public class MVTaxiEstimatedEtaRequest implements TBase, Serializable, Cloneable
         @Override
         public final void read(TProtocol protocol, TBase base) throws TException {
             MVTaxiEstimatedEtaRequest request = (MVTaxiEstimatedEtaRequest) base;
-            protocol.r();
+            protocol.readStructBegin();
 
             while(true) {
-                TField field = protocol.f();
+                TField field = protocol.readFieldBegin();
                 // A field of type 0 marks the end of the struct; the loop exits only here, after
                 // consuming the struct end.
                 if (field.type == 0) {
-                    protocol.s();
+                    protocol.readStructEnd();
                     return;
                 }
 
                 switch(field.id) {
                     case 1:
                         if (field.type == 8) {
-                            request.latitude = protocol.i();
+                            request.latitude = protocol.readI32();
                             request.setLatitudeIsSet();
                         } else {
                             // A known id arriving with an unexpected wire type is skipped rather
@@ -315,7 +315,7 @@ public class MVTaxiEstimatedEtaRequest implements TBase, Serializable, Cloneable
                         break;
                     case 2:
                         if (field.type == 8) {
-                            request.longitude = protocol.i();
+                            request.longitude = protocol.readI32();
                             request.setLongitudeIsSet();
                         } else {
                             TProtocolUtil.skip(protocol, field.type);
@@ -323,7 +323,7 @@ public class MVTaxiEstimatedEtaRequest implements TBase, Serializable, Cloneable
                         break;
                     case 3:
                         if (field.type == 8) {
-                            request.taxiId = protocol.i();
+                            request.taxiId = protocol.readI32();
                             request.setTaxiIdIsSet();
                         } else {
                             TProtocolUtil.skip(protocol, field.type);
@@ -334,7 +334,7 @@ public class MVTaxiEstimatedEtaRequest implements TBase, Serializable, Cloneable
                             // A fresh MVLatLon is built for every incoming location, so any
                             // location already held is replaced, not merged into.
                             request.destinationLocation = new MVLatLon();
-                            request.destinationLocation.w0(protocol);
+                            request.destinationLocation.read(protocol);
                         } else {
                             TProtocolUtil.skip(protocol, field.type);
                         }
@@ -345,35 +345,35 @@ public class MVTaxiEstimatedEtaRequest implements TBase, Serializable, Cloneable
                         TProtocolUtil.skip(protocol, field.type);
                 }
 
-                protocol.g();
+                protocol.readFieldEnd();
             }
         }
 
         @Override
         public final void write(TProtocol protocol, TBase base) throws TException {
             MVTaxiEstimatedEtaRequest request = (MVTaxiEstimatedEtaRequest) base;
-            protocol.K();
+            protocol.writeStructBegin(new org.apache.thrift.protocol.TStruct());
             // The three int fields are written unconditionally, even when never set, so a reader
             // of the standard scheme always sees them as set.
             protocol.writeFieldBegin(com.telmezo.cytadex.protocol.taxi.MVTaxiEstimatedEtaRequest.LATITUDE_FIELD_DESC);
             protocol.writeI32(request.latitude);
-            protocol.y();
+            protocol.writeFieldEnd();
             protocol.writeFieldBegin(com.telmezo.cytadex.protocol.taxi.MVTaxiEstimatedEtaRequest.LONGITUDE_FIELD_DESC);
             protocol.writeI32(request.longitude);
-            protocol.y();
+            protocol.writeFieldEnd();
             protocol.writeFieldBegin(com.telmezo.cytadex.protocol.taxi.MVTaxiEstimatedEtaRequest.TAXI_ID_FIELD_DESC);
             protocol.writeI32(request.taxiId);
-            protocol.y();
+            protocol.writeFieldEnd();
             // Writing is skipped when destinationLocation is null, so an absent location sends no
             // field at all rather than an empty struct.
             if (request.destinationLocation != null && request.isSetDestinationLocation()) {
                 protocol.writeFieldBegin(com.telmezo.cytadex.protocol.taxi.MVTaxiEstimatedEtaRequest.DESTINATION_LOCATION_FIELD_DESC);
-                request.destinationLocation.T(protocol);
-                protocol.y();
+                request.destinationLocation.write(protocol);
+                protocol.writeFieldEnd();
             }
 
-            protocol.z();
-            protocol.L();
+            protocol.writeFieldStop();
+            protocol.writeStructEnd();
         }
     }
 
@@ -394,23 +394,23 @@ public class MVTaxiEstimatedEtaRequest implements TBase, Serializable, Cloneable
             // read into the wrong field.
             BitSet incoming = tupleProtocol.readBitSet(4);
             if (incoming.get(0)) {
-                request.latitude = tupleProtocol.i();
+                request.latitude = tupleProtocol.readI32();
                 request.setLatitudeIsSet();
             }
 
             if (incoming.get(1)) {
-                request.longitude = tupleProtocol.i();
+                request.longitude = tupleProtocol.readI32();
                 request.setLongitudeIsSet();
             }
 
             if (incoming.get(2)) {
-                request.taxiId = tupleProtocol.i();
+                request.taxiId = tupleProtocol.readI32();
                 request.setTaxiIdIsSet();
             }
 
             if (incoming.get(3)) {
                 request.destinationLocation = new MVLatLon();
-                request.destinationLocation.w0(tupleProtocol);
+                request.destinationLocation.read(tupleProtocol);
             }
 
         }
@@ -456,7 +456,7 @@ public class MVTaxiEstimatedEtaRequest implements TBase, Serializable, Cloneable
             }
 
             if (request.isSetDestinationLocation()) {
-                request.destinationLocation.T(tupleProtocol);
+                request.destinationLocation.write(tupleProtocol);
             }
 
         }
@@ -528,4 +528,11 @@ public class MVTaxiEstimatedEtaRequest implements TBase, Serializable, Cloneable
 
         }
     }
+
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

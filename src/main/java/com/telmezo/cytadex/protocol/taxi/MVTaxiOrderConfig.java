@@ -16,11 +16,11 @@ import java.util.Map;
 import org.apache.thrift.TBase;
 import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TTupleProtocol;
-import org.apache.thrift.protocol.f_2;
+import org.apache.thrift.protocol.TList;
 import org.apache.thrift.transport.TIOStreamTransport;
 
-import scheme.IScheme;
-import scheme.SchemeFactory;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
 
 /**
  * Thrift struct with one optional field, a list of MVTaxiOrderExtra under field id 1. A null list
@@ -241,17 +241,17 @@ public class MVTaxiOrderConfig implements org.apache.thrift.TBase, java.io.Seria
     }
 
     static {
-        SCHEMES.put(scheme.StandardScheme.class, new StandardSchemeFactory());
-        SCHEMES.put(scheme.TupleScheme.class, new TupleSchemeFactory());
+        SCHEMES.put(org.apache.thrift.scheme.StandardScheme.class, new StandardSchemeFactory());
+        SCHEMES.put(org.apache.thrift.scheme.TupleScheme.class, new TupleSchemeFactory());
         // EnumMap keeps the metadata in field-declaration order.
         Map<_Fields, org.apache.thrift.meta_data.FieldMetaData> tmpMap = new EnumMap<_Fields, org.apache.thrift.meta_data.FieldMetaData>(_Fields.class);
         // Type byte 3 is the optionality flag passed to FieldMetaData, as it stands.
-        tmpMap.put(_Fields.EXTRAS, new org.apache.thrift.meta_data.FieldMetaData("extras", (byte) 3, new org.apache.thrift.meta_data.ListMetaData(new org.apache.thrift.meta_data.StructMetaData(MVTaxiOrderExtra.class))));
+        tmpMap.put(_Fields.EXTRAS, new org.apache.thrift.meta_data.FieldMetaData("extras", (byte) 3, new org.apache.thrift.meta_data.ListMetaData((byte) 15, new org.apache.thrift.meta_data.StructMetaData((byte) 12, MVTaxiOrderExtra.class))));
         metaDataMap = Collections.unmodifiableMap(tmpMap);
         org.apache.thrift.meta_data.FieldMetaData.addStructMetaDataMap(MVTaxiOrderConfig.class, metaDataMap);
     }
 
-    public static final class StandardScheme extends scheme.StandardScheme {
+    public static final class StandardScheme extends org.apache.thrift.scheme.StandardScheme {
 
         @Override
         public final void read(org.apache.thrift.protocol.TProtocol iprot, TBase base) throws TException {
@@ -274,11 +274,11 @@ public class MVTaxiOrderConfig implements org.apache.thrift.TBase, java.io.Seria
                     org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
                 } else if (schemeField.type == org.apache.thrift.protocol.TType.LIST) {
                     {
-                        f_2 list = iprot.readListBegin();
+                        TList list = iprot.readListBegin();
                         // The list is sized from the count the stream declares, so a corrupt or
                         // hostile count sets the initial capacity before any element is read.
-                        struct.extras = new ArrayList<MVTaxiOrderExtra>(list.b);
-                        for (int i = 0; i < list.b; i++) {
+                        struct.extras = new ArrayList<MVTaxiOrderExtra>(list.size);
+                        for (int i = 0; i < list.size; i++) {
                             MVTaxiOrderExtra element = new MVTaxiOrderExtra();
                             element.read(iprot);
                             struct.extras.add(element);
@@ -297,7 +297,7 @@ public class MVTaxiOrderConfig implements org.apache.thrift.TBase, java.io.Seria
         @Override
         public final void write(org.apache.thrift.protocol.TProtocol oprot, TBase base) throws TException {
             MVTaxiOrderConfig struct = (MVTaxiOrderConfig) base;
-            oprot.K();
+            oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
             // An unset list is left off the wire entirely instead of being written as empty, so a
             // reader gets null back.
             if (struct.extras != null) {
@@ -305,7 +305,7 @@ public class MVTaxiOrderConfig implements org.apache.thrift.TBase, java.io.Seria
                 {
                     // The list header records the element count and the STRUCT element type. The
                     // count must match the number of elements written after it.
-                    oprot.D(new f_2(struct.extras.size(), org.apache.thrift.protocol.TType.STRUCT));
+                    oprot.writeListBegin(new TList(org.apache.thrift.protocol.TType.STRUCT, struct.extras.size()));
                     for (MVTaxiOrderExtra extra : struct.extras) {
                         extra.write(oprot);
                     }
@@ -329,7 +329,7 @@ public class MVTaxiOrderConfig implements org.apache.thrift.TBase, java.io.Seria
 
     }
 
-    public static final class TupleScheme extends scheme.TupleScheme {
+    public static final class TupleScheme extends org.apache.thrift.scheme.TupleScheme {
 
         @Override
         public final void write(org.apache.thrift.protocol.TProtocol prot, TBase base) throws TException {
@@ -386,4 +386,10 @@ public class MVTaxiOrderConfig implements org.apache.thrift.TBase, java.io.Seria
 
     }
 
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

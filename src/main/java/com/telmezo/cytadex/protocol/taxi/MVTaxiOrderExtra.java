@@ -1,6 +1,6 @@
 package com.telmezo.cytadex.protocol.taxi;
 
-import androidx.compose.runtime.k_2;
+import org.apache.thrift.EncodingUtils;
 
 import com.telmezo.cytadex.protocol.common.MVImageReferenceWithParams;
 
@@ -28,10 +28,10 @@ import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TTupleProtocol;
 import org.apache.thrift.transport.TIOStreamTransport;
 
-import scheme.BaseStandardScheme;
-import scheme.BaseTupleScheme;
-import scheme.IScheme;
-import scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
 
 import app.support.MessageFormatter;
 
@@ -99,9 +99,9 @@ public class MVTaxiOrderExtra implements TBase, Serializable, Cloneable, Compara
         tmpMap.put(_Fields.ID, new org.apache.thrift.meta_data.FieldMetaData("id", org.apache.thrift.TFieldRequirementType.DEFAULT,
                 new org.apache.thrift.meta_data.FieldValueMetaData((byte) 11, false)));
         tmpMap.put(_Fields.SMALL_ICON, new org.apache.thrift.meta_data.FieldMetaData("smallIcon", org.apache.thrift.TFieldRequirementType.DEFAULT,
-                new org.apache.thrift.meta_data.StructMetaData(MVImageReferenceWithParams.class)));
+                new org.apache.thrift.meta_data.StructMetaData((byte) 12, MVImageReferenceWithParams.class)));
         tmpMap.put(_Fields.ICON, new org.apache.thrift.meta_data.FieldMetaData("icon", org.apache.thrift.TFieldRequirementType.OPTIONAL,
-                new org.apache.thrift.meta_data.StructMetaData(MVImageReferenceWithParams.class)));
+                new org.apache.thrift.meta_data.StructMetaData((byte) 12, MVImageReferenceWithParams.class)));
         tmpMap.put(_Fields.TITLE, new org.apache.thrift.meta_data.FieldMetaData("title", org.apache.thrift.TFieldRequirementType.OPTIONAL,
                 new org.apache.thrift.meta_data.FieldValueMetaData((byte) 11, false)));
         tmpMap.put(_Fields.SUBTITLE, new org.apache.thrift.meta_data.FieldMetaData("subtitle", org.apache.thrift.TFieldRequirementType.OPTIONAL,
@@ -275,7 +275,7 @@ public class MVTaxiOrderExtra implements TBase, Serializable, Cloneable, Compara
      * shared.
      */
     @Override
-    public final TBase a2() {
+    public final TBase deepCopy() {
         return new MVTaxiOrderExtra(this);
     }
 
@@ -302,13 +302,13 @@ public class MVTaxiOrderExtra implements TBase, Serializable, Cloneable, Compara
     public final boolean isSetMaxQuantityAllowed() {
         // Presence of maxQuantityAllowed is bit 0 of __isset_bitfield, as laid out in the comment
         // on that field.
-        return k_2.w(__isset_bitfield, 0);
+        return EncodingUtils.testBit(__isset_bitfield, 0);
     }
 
     public final void setMaxQuantityAllowedIsSet() {
         // Only turns the bit on. No method in this class clears it again, except readObject, which
         // resets the whole bitfield.
-        __isset_bitfield = (byte) k_2.u(__isset_bitfield, 0, true);
+        __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, 0, true);
     }
 
     public final boolean hasRideExtraTypeDescription() {
@@ -320,27 +320,27 @@ public class MVTaxiOrderExtra implements TBase, Serializable, Cloneable, Compara
     }
 
     public final boolean isSetPrice() {
-        return k_2.w(__isset_bitfield, 1);
+        return EncodingUtils.testBit(__isset_bitfield, 1);
     }
 
     public final void setPriceIsSet() {
-        __isset_bitfield = (byte) k_2.u(__isset_bitfield, 1, true);
+        __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, 1, true);
     }
 
     public final boolean isSetRideExtraId() {
-        return k_2.w(__isset_bitfield, 2);
+        return EncodingUtils.testBit(__isset_bitfield, 2);
     }
 
     public final void setRideExtraIdIsSet() {
-        __isset_bitfield = (byte) k_2.u(__isset_bitfield, 2, true);
+        __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, 2, true);
     }
 
     public final boolean isSetRideExtraTypeId() {
-        return k_2.w(__isset_bitfield, 3);
+        return EncodingUtils.testBit(__isset_bitfield, 3);
     }
 
     public final void setRideExtraTypeIdIsSet() {
-        __isset_bitfield = (byte) k_2.u(__isset_bitfield, 3, true);
+        __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, 3, true);
     }
 
     /**
@@ -662,14 +662,14 @@ public class MVTaxiOrderExtra implements TBase, Serializable, Cloneable, Compara
 
     // Reads the struct with the scheme registered for the protocol's scheme class
     @Override
-    public final void w0(TProtocol iprot) throws org.apache.thrift.TException {
-        ((SchemeFactory) SCHEME_FACTORIES.get(iprot.a())).getScheme().read(iprot, this);
+    public final void read(TProtocol iprot) throws org.apache.thrift.TException {
+        ((SchemeFactory) SCHEME_FACTORIES.get(iprot.getScheme())).getScheme().read(iprot, this);
     }
 
     // Writes the struct with the scheme registered for the protocol's scheme class
     @Override
-    public final void T(TProtocol oprot) throws org.apache.thrift.TException {
-        ((SchemeFactory) SCHEME_FACTORIES.get(oprot.a())).getScheme().write(oprot, this);
+    public final void write(TProtocol oprot) throws org.apache.thrift.TException {
+        ((SchemeFactory) SCHEME_FACTORIES.get(oprot.getScheme())).getScheme().write(oprot, this);
     }
 
     /**
@@ -779,7 +779,7 @@ public class MVTaxiOrderExtra implements TBase, Serializable, Cloneable, Compara
      */
     private void writeObject(ObjectOutputStream out) throws IOException {
         try {
-            T(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(out)));
+            write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(out)));
         } catch (TException te) {
             throw new IOException(te);
         }
@@ -792,7 +792,7 @@ public class MVTaxiOrderExtra implements TBase, Serializable, Cloneable, Compara
     private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
         try {
             __isset_bitfield = 0;
-            w0(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(in)));
+            read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(in)));
         } catch (TException te) {
             throw new IOException(te);
         }
@@ -812,7 +812,7 @@ public class MVTaxiOrderExtra implements TBase, Serializable, Cloneable, Compara
      * Field-tagged encoding: each value is sent with its id and type, so readers can skip ids and
      * types they do not expect.
      */
-    public static final class StandardScheme extends BaseStandardScheme {
+    public static final class StandardScheme extends org.apache.thrift.scheme.StandardScheme {
 
         /**
          * Reads fields until the stop type 0. A field whose wire type does not match, or whose id
@@ -823,108 +823,108 @@ public class MVTaxiOrderExtra implements TBase, Serializable, Cloneable, Compara
         public final void read(TProtocol iprot, TBase base) throws org.apache.thrift.TException {
             MVTaxiOrderExtra struct = (MVTaxiOrderExtra) base;
             TField schemeField;
-            iprot.r();
+            iprot.readStructBegin();
             while (true) {
-                schemeField = iprot.f();
+                schemeField = iprot.readFieldBegin();
                 // Wire type 0 marks the end of the struct's fields.
-                if (schemeField.b == 0) {
+                if (schemeField.type == 0) {
                     break;
                 }
-                switch (schemeField.c) {
+                switch (schemeField.id) {
                     case 1:
-                        if (schemeField.b == 11) {
-                            struct.id = iprot.q();
+                        if (schemeField.type == 11) {
+                            struct.id = iprot.readString();
                         } else {
-                            TProtocolUtil.skip(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 2:
-                        if (schemeField.b == 12) {
+                        if (schemeField.type == 12) {
                             // A new object is created for each nested icon, so an instance already
                             // held by the caller is never changed.
                             struct.smallIcon = new MVImageReferenceWithParams();
-                            struct.smallIcon.w0(iprot);
+                            struct.smallIcon.read(iprot);
                         } else {
-                            TProtocolUtil.skip(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 3:
-                        if (schemeField.b == 12) {
+                        if (schemeField.type == 12) {
                             struct.icon = new MVImageReferenceWithParams();
-                            struct.icon.w0(iprot);
+                            struct.icon.read(iprot);
                         } else {
-                            TProtocolUtil.skip(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 4:
-                        if (schemeField.b == 11) {
-                            struct.title = iprot.q();
+                        if (schemeField.type == 11) {
+                            struct.title = iprot.readString();
                         } else {
-                            TProtocolUtil.skip(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 5:
-                        if (schemeField.b == 11) {
-                            struct.subtitle = iprot.q();
+                        if (schemeField.type == 11) {
+                            struct.subtitle = iprot.readString();
                         } else {
-                            TProtocolUtil.skip(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 6:
-                        if (schemeField.b == 8) {
-                            struct.maxQuantityAllowed = iprot.i();
+                        if (schemeField.type == 8) {
+                            struct.maxQuantityAllowed = iprot.readI32();
                             // The isset bit is set only after a value of the right type has been
                             // read. A skipped field stays unset.
                             struct.setMaxQuantityAllowedIsSet();
                         } else {
-                            TProtocolUtil.skip(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 7:
-                        if (schemeField.b == 11) {
-                            struct.rideExtraTypeDescription = iprot.q();
+                        if (schemeField.type == 11) {
+                            struct.rideExtraTypeDescription = iprot.readString();
                         } else {
-                            TProtocolUtil.skip(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 8:
-                        if (schemeField.b == 11) {
-                            struct.rideExtraDescription = iprot.q();
+                        if (schemeField.type == 11) {
+                            struct.rideExtraDescription = iprot.readString();
                         } else {
-                            TProtocolUtil.skip(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 9:
-                        if (schemeField.b == 8) {
-                            struct.price = iprot.i();
+                        if (schemeField.type == 8) {
+                            struct.price = iprot.readI32();
                             struct.setPriceIsSet();
                         } else {
-                            TProtocolUtil.skip(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 10:
-                        if (schemeField.b == 8) {
-                            struct.rideExtraId = iprot.i();
+                        if (schemeField.type == 8) {
+                            struct.rideExtraId = iprot.readI32();
                             struct.setRideExtraIdIsSet();
                         } else {
-                            TProtocolUtil.skip(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 11:
-                        if (schemeField.b == 8) {
-                            struct.rideExtraTypeId = iprot.i();
+                        if (schemeField.type == 8) {
+                            struct.rideExtraTypeId = iprot.readI32();
                             struct.setRideExtraTypeIdIsSet();
                         } else {
-                            TProtocolUtil.skip(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     // Unknown ids are skipped, so data from a newer schema can still be read.
                     default:
-                        TProtocolUtil.skip(iprot, schemeField.b);
+                        TProtocolUtil.skip(iprot, schemeField.type);
                 }
-                iprot.g();
+                iprot.readFieldEnd();
             }
-            iprot.s();
+            iprot.readStructEnd();
             MVImageReferenceWithParams smallIcon = struct.smallIcon;
         }
 
@@ -938,55 +938,55 @@ public class MVTaxiOrderExtra implements TBase, Serializable, Cloneable, Compara
             MVImageReferenceWithParams smallIcon = struct.smallIcon;
             TField idField = ID_FIELD_DESC;
 
-            oprot.K();
+            oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
             if (struct.id != null) {
                 oprot.writeFieldBegin(ID_FIELD_DESC);
                 oprot.writeString(struct.id);
-                oprot.y();
+                oprot.writeFieldEnd();
             }
             if (struct.smallIcon != null) {
                 oprot.writeFieldBegin(SMALL_ICON_FIELD_DESC);
-                struct.smallIcon.T(oprot);
-                oprot.y();
+                struct.smallIcon.write(oprot);
+                oprot.writeFieldEnd();
             }
             if (struct.icon != null) {
                 if (struct.hasIcon()) {
                     oprot.writeFieldBegin(ICON_FIELD_DESC);
-                    struct.icon.T(oprot);
-                    oprot.y();
+                    struct.icon.write(oprot);
+                    oprot.writeFieldEnd();
                 }
             }
             if (struct.title != null) {
                 if (struct.hasTitle()) {
                     oprot.writeFieldBegin(TITLE_FIELD_DESC);
                     oprot.writeString(struct.title);
-                    oprot.y();
+                    oprot.writeFieldEnd();
                 }
             }
             if (struct.subtitle != null) {
                 if (struct.hasSubtitle()) {
                     oprot.writeFieldBegin(SUBTITLE_FIELD_DESC);
                     oprot.writeString(struct.subtitle);
-                    oprot.y();
+                    oprot.writeFieldEnd();
                 }
             }
             // Written with no presence check, so a never-set value of 0 goes on the wire as a real
             // value.
             oprot.writeFieldBegin(MAX_QUANTITY_ALLOWED_FIELD_DESC);
             oprot.writeI32(struct.maxQuantityAllowed);
-            oprot.y();
+            oprot.writeFieldEnd();
             if (struct.rideExtraTypeDescription != null) {
                 if (struct.hasRideExtraTypeDescription()) {
                     oprot.writeFieldBegin(RIDE_EXTRA_TYPE_DESCRIPTION_FIELD_DESC);
                     oprot.writeString(struct.rideExtraTypeDescription);
-                    oprot.y();
+                    oprot.writeFieldEnd();
                 }
             }
             if (struct.rideExtraDescription != null) {
                 if (struct.hasRideExtraDescription()) {
                     oprot.writeFieldBegin(RIDE_EXTRA_DESCRIPTION_FIELD_DESC);
                     oprot.writeString(struct.rideExtraDescription);
-                    oprot.y();
+                    oprot.writeFieldEnd();
                 }
             }
             // The optional ints are written only when their isset bits are on. The value held in
@@ -994,20 +994,20 @@ public class MVTaxiOrderExtra implements TBase, Serializable, Cloneable, Compara
             if (struct.isSetPrice()) {
                 oprot.writeFieldBegin(PRICE_FIELD_DESC);
                 oprot.writeI32(struct.price);
-                oprot.y();
+                oprot.writeFieldEnd();
             }
             if (struct.isSetRideExtraId()) {
                 oprot.writeFieldBegin(RIDE_EXTRA_ID_FIELD_DESC);
                 oprot.writeI32(struct.rideExtraId);
-                oprot.y();
+                oprot.writeFieldEnd();
             }
             if (struct.isSetRideExtraTypeId()) {
                 oprot.writeFieldBegin(RIDE_EXTRA_TYPE_ID_FIELD_DESC);
                 oprot.writeI32(struct.rideExtraTypeId);
-                oprot.y();
+                oprot.writeFieldEnd();
             }
-            oprot.z();
-            oprot.L();
+            oprot.writeFieldStop();
+            oprot.writeStructEnd();
         }
 
     }
@@ -1026,7 +1026,7 @@ public class MVTaxiOrderExtra implements TBase, Serializable, Cloneable, Compara
      * Compact encoding with no field ids. Writer and reader must agree on the bit positions and on
      * the order of values, so a change to either side must be made to both.
      */
-    public static final class TupleScheme extends BaseTupleScheme {
+    public static final class TupleScheme extends org.apache.thrift.scheme.TupleScheme {
 
         @Override
         public final void write(TProtocol prot, TBase base) throws org.apache.thrift.TException {
@@ -1075,10 +1075,10 @@ public class MVTaxiOrderExtra implements TBase, Serializable, Cloneable, Compara
                 oprot.writeString(struct.id);
             }
             if (struct.hasSmallIcon()) {
-                struct.smallIcon.T(oprot);
+                struct.smallIcon.write(oprot);
             }
             if (struct.hasIcon()) {
-                struct.icon.T(oprot);
+                struct.icon.write(oprot);
             }
             if (struct.hasTitle()) {
                 oprot.writeString(struct.title);
@@ -1120,44 +1120,44 @@ public class MVTaxiOrderExtra implements TBase, Serializable, Cloneable, Compara
             // be read at the wrong place.
             BitSet incoming = iprot.readBitSet(11);
             if (incoming.get(0)) {
-                struct.id = iprot.q();
+                struct.id = iprot.readString();
             }
             if (incoming.get(1)) {
                 struct.smallIcon = new MVImageReferenceWithParams();
-                struct.smallIcon.w0(iprot);
+                struct.smallIcon.read(iprot);
             }
             if (incoming.get(2)) {
                 struct.icon = new MVImageReferenceWithParams();
-                struct.icon.w0(iprot);
+                struct.icon.read(iprot);
             }
             if (incoming.get(3)) {
-                struct.title = iprot.q();
+                struct.title = iprot.readString();
             }
             if (incoming.get(4)) {
-                struct.subtitle = iprot.q();
+                struct.subtitle = iprot.readString();
             }
             if (incoming.get(5)) {
                 // Reading an int also sets its isset bit, so the presence on the sending side
                 // carries over.
-                struct.maxQuantityAllowed = iprot.i();
+                struct.maxQuantityAllowed = iprot.readI32();
                 struct.setMaxQuantityAllowedIsSet();
             }
             if (incoming.get(6)) {
-                struct.rideExtraTypeDescription = iprot.q();
+                struct.rideExtraTypeDescription = iprot.readString();
             }
             if (incoming.get(7)) {
-                struct.rideExtraDescription = iprot.q();
+                struct.rideExtraDescription = iprot.readString();
             }
             if (incoming.get(8)) {
-                struct.price = iprot.i();
+                struct.price = iprot.readI32();
                 struct.setPriceIsSet();
             }
             if (incoming.get(9)) {
-                struct.rideExtraId = iprot.i();
+                struct.rideExtraId = iprot.readI32();
                 struct.setRideExtraIdIsSet();
             }
             if (incoming.get(10)) {
-                struct.rideExtraTypeId = iprot.i();
+                struct.rideExtraTypeId = iprot.readI32();
                 struct.setRideExtraTypeIdIsSet();
             }
         }
@@ -1169,8 +1169,14 @@ public class MVTaxiOrderExtra implements TBase, Serializable, Cloneable, Compara
     static {
         // A protocol whose scheme class has no entry here makes get return null, and w0 and T then
         // fail with a NullPointerException.
-        SCHEME_FACTORIES.put(BaseStandardScheme.class, new StandardSchemeFactory());
-        SCHEME_FACTORIES.put(BaseTupleScheme.class, new TupleSchemeFactory());
+        SCHEME_FACTORIES.put(org.apache.thrift.scheme.StandardScheme.class, new StandardSchemeFactory());
+        SCHEME_FACTORIES.put(org.apache.thrift.scheme.TupleScheme.class, new TupleSchemeFactory());
     }
 
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

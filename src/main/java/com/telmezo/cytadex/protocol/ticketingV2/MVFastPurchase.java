@@ -7,10 +7,10 @@ import util.HashCodeBuilder;
 
 import app.support.MessageFormatter;
 
-import scheme.IScheme;
-import scheme.SchemeFactory;
-import scheme.StandardScheme;
-import scheme.TupleScheme;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
 
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -172,9 +172,9 @@ public class MVFastPurchase implements TBase, Serializable, Cloneable, Comparabl
     tmpMap.put(_Fields.TO_DESTINATION, new FieldMetaData("toDestination", (byte) 2, 
         new FieldValueMetaData((byte) 11, false)));
     tmpMap.put(_Fields.ICON, new FieldMetaData("icon", (byte) 2, 
-        new StructMetaData(MVImageReferenceWithParams.class)));
+        new StructMetaData((byte) 12, MVImageReferenceWithParams.class)));
     tmpMap.put(_Fields.PRICE, new FieldMetaData("price", (byte) 2, 
-        new StructMetaData(MVCurrencyAmount.class)));
+        new StructMetaData((byte) 12, MVCurrencyAmount.class)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     // This registers the metadata map for the class so lookups by class can find it. It must run
     // after the map is made unmodifiable.
@@ -226,7 +226,7 @@ public class MVFastPurchase implements TBase, Serializable, Cloneable, Comparabl
    * shared.
    */
   @Override
-  public final TBase a2() {
+  public final TBase deepCopy() {
     return new MVFastPurchase(this);
   }
 
@@ -468,15 +468,15 @@ public class MVFastPurchase implements TBase, Serializable, Cloneable, Comparabl
   }
 
   @Override
-  public final void w0(TProtocol iprot) throws TException {
+  public final void read(TProtocol iprot) throws TException {
     // The scheme is picked by the protocol's scheme class. A protocol whose scheme has no entry
     // here makes get return null and throws NullPointerException.
-    SCHEME_FACTORIES.get(iprot.a()).a().b(iprot, this);
+    SCHEME_FACTORIES.get(iprot.getScheme()).getScheme().read(iprot, this);
   }
 
   @Override
-  public final void T(TProtocol oprot) throws TException {
-    SCHEME_FACTORIES.get(oprot.a()).a().a(oprot, this);
+  public final void write(TProtocol oprot) throws TException {
+    SCHEME_FACTORIES.get(oprot.getScheme()).getScheme().write(oprot, this);
   }
 
   @Override
@@ -554,7 +554,7 @@ public class MVFastPurchase implements TBase, Serializable, Cloneable, Comparabl
    */
   private void writeObject(ObjectOutputStream oos) throws IOException {
     try {
-      T(new org.apache.thrift.protocol.c_2(new org.apache.thrift.transport.a_2(oos)));
+      write(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(oos)));
     } catch (TException te) {
       throw new IOException(te);
     }
@@ -566,7 +566,7 @@ public class MVFastPurchase implements TBase, Serializable, Cloneable, Comparabl
    */
   private void readObject(ObjectInputStream ois) throws IOException, ClassNotFoundException {
     try {
-      w0(new org.apache.thrift.protocol.c_2(new org.apache.thrift.transport.a_2(ois)));
+      read(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(ois)));
     } catch (TException te) {
       throw new IOException(te);
     }
@@ -574,7 +574,7 @@ public class MVFastPurchase implements TBase, Serializable, Cloneable, Comparabl
 
   public static final class MVFastPurchaseStandardSchemeFactory implements SchemeFactory {
     @Override
-    public final IScheme a() {
+    public final IScheme getScheme() {
       return new MVFastPurchaseStandardScheme();
     }
   }
@@ -582,155 +582,155 @@ public class MVFastPurchase implements TBase, Serializable, Cloneable, Comparabl
   public static final class MVFastPurchaseStandardScheme extends StandardScheme {
 
     @Override
-    public final void b(TProtocol iprot, TBase base) throws TException {
+    public final void read(TProtocol iprot, TBase base) throws TException {
       MVFastPurchase struct = (MVFastPurchase) base;
       TField schemeField;
-      iprot.r();
+      iprot.readStructBegin();
       while (true)
       {
-        schemeField = iprot.f();
+        schemeField = iprot.readFieldBegin();
         // Field type 0 marks the end of the struct, so this is the only normal exit from the loop.
-        if (schemeField.b == 0) { 
+        if (schemeField.type == 0) { 
           break;
         }
         // A known id with an unexpected wire type is skipped, not rejected, so a type mismatch
         // leaves the field unset. Unknown ids are skipped too, which lets older readers accept
         // newer writers.
-        switch (schemeField.c) {
+        switch (schemeField.id) {
           case 1: // IDENTIFIER
-            if (schemeField.b == 11) {
-              struct.identifier = iprot.q();
+            if (schemeField.type == 11) {
+              struct.identifier = iprot.readString();
             } else { 
-              TProtocolUtil.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 2: // TITLE
-            if (schemeField.b == 11) {
-              struct.title = iprot.q();
+            if (schemeField.type == 11) {
+              struct.title = iprot.readString();
             } else { 
-              TProtocolUtil.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 3: // SUBTITLE
-            if (schemeField.b == 11) {
-              struct.subtitle = iprot.q();
+            if (schemeField.type == 11) {
+              struct.subtitle = iprot.readString();
             } else { 
-              TProtocolUtil.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 4: // FROM_ORIGIN
-            if (schemeField.b == 11) {
-              struct.fromOrigin = iprot.q();
+            if (schemeField.type == 11) {
+              struct.fromOrigin = iprot.readString();
             } else { 
-              TProtocolUtil.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 5: // TO_DESTINATION
-            if (schemeField.b == 11) {
-              struct.toDestination = iprot.q();
+            if (schemeField.type == 11) {
+              struct.toDestination = iprot.readString();
             } else { 
-              TProtocolUtil.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 6: // ICON
-            if (schemeField.b == 12) {
+            if (schemeField.type == 12) {
               // A fresh instance is always made before reading, so nested data from an earlier
               // value in this object is replaced, not merged.
               struct.icon = new MVImageReferenceWithParams();
-              struct.icon.w0(iprot);
+              struct.icon.read(iprot);
             } else { 
-              TProtocolUtil.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 7: // PRICE
-            if (schemeField.b == 12) {
+            if (schemeField.type == 12) {
               struct.price = new MVCurrencyAmount();
-              struct.price.w0(iprot);
+              struct.price.read(iprot);
             } else { 
-              TProtocolUtil.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           default:
-            TProtocolUtil.a(iprot, schemeField.b);
+            TProtocolUtil.skip(iprot, schemeField.type);
         }
         // Each field, including skipped ones, must be closed before the next field header is read.
-        iprot.g();
+        iprot.readFieldEnd();
       }
-      iprot.s();
+      iprot.readStructEnd();
       // The read finishes without checking that identifier was set. A payload without field 1
       // yields an object whose identifier is null.
       MVImageReferenceWithParams icon = struct.icon;
     }
 
     @Override
-    public final void a(TProtocol oprot, TBase base) throws TException {
+    public final void write(TProtocol oprot, TBase base) throws TException {
       MVFastPurchase struct = (MVFastPurchase) base;
       MVImageReferenceWithParams icon = struct.icon;
       TField identifierField = IDENTIFIER_FIELD_DESC;
 
-      oprot.K();
+      oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
       // Only non-null fields are written. A null identifier is silently left out rather than
       // rejected, even though the metadata marks it as required.
       if (struct.identifier != null) {
-        oprot.x(IDENTIFIER_FIELD_DESC);
-        oprot.J(struct.identifier);
-        oprot.y();
+        oprot.writeFieldBegin(IDENTIFIER_FIELD_DESC);
+        oprot.writeString(struct.identifier);
+        oprot.writeFieldEnd();
       }
       // The isSet check repeats the null test because isSet means non-null. Either one alone gives
       // the same output.
       if (struct.title != null) {
         if (struct.isSetTitle()) {
-          oprot.x(TITLE_FIELD_DESC);
-          oprot.J(struct.title);
-          oprot.y();
+          oprot.writeFieldBegin(TITLE_FIELD_DESC);
+          oprot.writeString(struct.title);
+          oprot.writeFieldEnd();
         }
       }
       if (struct.subtitle != null) {
         if (struct.isSetSubtitle()) {
-          oprot.x(SUBTITLE_FIELD_DESC);
-          oprot.J(struct.subtitle);
-          oprot.y();
+          oprot.writeFieldBegin(SUBTITLE_FIELD_DESC);
+          oprot.writeString(struct.subtitle);
+          oprot.writeFieldEnd();
         }
       }
       if (struct.fromOrigin != null) {
         if (struct.isSetFromOrigin()) {
-          oprot.x(FROM_ORIGIN_FIELD_DESC);
-          oprot.J(struct.fromOrigin);
-          oprot.y();
+          oprot.writeFieldBegin(FROM_ORIGIN_FIELD_DESC);
+          oprot.writeString(struct.fromOrigin);
+          oprot.writeFieldEnd();
         }
       }
       if (struct.toDestination != null) {
         if (struct.isSetToDestination()) {
-          oprot.x(TO_DESTINATION_FIELD_DESC);
-          oprot.J(struct.toDestination);
-          oprot.y();
+          oprot.writeFieldBegin(TO_DESTINATION_FIELD_DESC);
+          oprot.writeString(struct.toDestination);
+          oprot.writeFieldEnd();
         }
       }
       if (struct.icon != null) {
         if (struct.isSetIcon()) {
-          oprot.x(ICON_FIELD_DESC);
-          struct.icon.T(oprot);
-          oprot.y();
+          oprot.writeFieldBegin(ICON_FIELD_DESC);
+          struct.icon.write(oprot);
+          oprot.writeFieldEnd();
         }
       }
       if (struct.price != null) {
         if (struct.isSetPrice()) {
-          oprot.x(PRICE_FIELD_DESC);
-          struct.price.T(oprot);
-          oprot.y();
+          oprot.writeFieldBegin(PRICE_FIELD_DESC);
+          struct.price.write(oprot);
+          oprot.writeFieldEnd();
         }
       }
       // The stop marker must come after the last field and before the struct end. Readers rely on
       // it to leave their field loop.
-      oprot.z();
-      oprot.L();
+      oprot.writeFieldStop();
+      oprot.writeStructEnd();
     }
 
   }
 
   public static final class MVFastPurchaseTupleSchemeFactory implements SchemeFactory {
     @Override
-    public final IScheme a() {
+    public final IScheme getScheme() {
       return new MVFastPurchaseTupleScheme();
     }
   }
@@ -738,7 +738,7 @@ public class MVFastPurchase implements TBase, Serializable, Cloneable, Comparabl
   public static final class MVFastPurchaseTupleScheme extends TupleScheme {
 
     @Override
-    public final void a(TProtocol prot, TBase base) throws TException {
+    public final void write(TProtocol prot, TBase base) throws TException {
       MVFastPurchase struct = (MVFastPurchase) base;
       TTupleProtocol oprot = (TTupleProtocol) prot;
       // Presence is taken from isSet, which is a null test, so an optional field set to null is
@@ -769,64 +769,70 @@ public class MVFastPurchase implements TBase, Serializable, Cloneable, Comparabl
       }
       // The bit count of 7 must match the reader's T(7). Bit i set means the i-th value follows.
       // For example, identifier plus price gives bits 0 and 6 and exactly two values.
-      oprot.U(optionals, 7);
+      oprot.writeBitSet(optionals, 7);
       if (struct.isSetIdentifier()) {
-        oprot.J(struct.identifier);
+        oprot.writeString(struct.identifier);
       }
       if (struct.isSetTitle()) {
-        oprot.J(struct.title);
+        oprot.writeString(struct.title);
       }
       if (struct.isSetSubtitle()) {
-        oprot.J(struct.subtitle);
+        oprot.writeString(struct.subtitle);
       }
       if (struct.isSetFromOrigin()) {
-        oprot.J(struct.fromOrigin);
+        oprot.writeString(struct.fromOrigin);
       }
       if (struct.isSetToDestination()) {
-        oprot.J(struct.toDestination);
+        oprot.writeString(struct.toDestination);
       }
       if (struct.isSetIcon()) {
-        struct.icon.T(oprot);
+        struct.icon.write(oprot);
       }
       if (struct.isSetPrice()) {
-        struct.price.T(oprot);
+        struct.price.write(oprot);
       }
     }
 
     @Override
-    public final void b(TProtocol prot, TBase base) throws TException {
+    public final void read(TProtocol prot, TBase base) throws TException {
       MVFastPurchase struct = (MVFastPurchase) base;
       TTupleProtocol iprot = (TTupleProtocol) prot;
       // Seven presence bits, one per field in declaration order, read before any value. Bit N here
       // must mean the same field as bit N in the writer, and values follow in that same order.
       // Reordering either side shifts every later value onto the wrong field.
-      BitSet incoming = iprot.T(7);
+      BitSet incoming = iprot.readBitSet(7);
       if (incoming.get(0)) {
-        struct.identifier = iprot.q();
+        struct.identifier = iprot.readString();
       }
       if (incoming.get(1)) {
-        struct.title = iprot.q();
+        struct.title = iprot.readString();
       }
       if (incoming.get(2)) {
-        struct.subtitle = iprot.q();
+        struct.subtitle = iprot.readString();
       }
       if (incoming.get(3)) {
-        struct.fromOrigin = iprot.q();
+        struct.fromOrigin = iprot.readString();
       }
       if (incoming.get(4)) {
-        struct.toDestination = iprot.q();
+        struct.toDestination = iprot.readString();
       }
       if (incoming.get(5)) {
         // Nested structs are read by their own scheme on the same tuple protocol, so their bits
         // and values sit inline right after the earlier values.
         struct.icon = new MVImageReferenceWithParams();
-        struct.icon.w0(iprot);
+        struct.icon.read(iprot);
       }
       if (incoming.get(6)) {
         struct.price = new MVCurrencyAmount();
-        struct.price.w0(iprot);
+        struct.price.read(iprot);
       }
     }
   }
 
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

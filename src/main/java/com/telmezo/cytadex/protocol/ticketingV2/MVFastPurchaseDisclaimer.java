@@ -4,10 +4,10 @@ import com.telmezo.cytadex.protocol.common.MVImageReferenceWithParams;
 
 import hashing.HashCodeBuilder;
 
-import scheme.IScheme;
-import scheme.SchemeFactory;
-import scheme.StandardScheme;
-import scheme.TupleScheme;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
 
 import app.support.MessageFormatter;
 
@@ -69,7 +69,7 @@ public class MVFastPurchaseDisclaimer implements TBase, Serializable, Cloneable,
     tmpMap.put(_Fields.TITLE, new FieldMetaData("title", (byte)2, new FieldValueMetaData((byte)11, false)));
     tmpMap.put(_Fields.SUB_TITLE, new FieldMetaData("subTitle", (byte)2, new FieldValueMetaData((byte)11, false)));
     tmpMap.put(_Fields.BUTTON_TEXT, new FieldMetaData("buttonText", (byte)3, new FieldValueMetaData((byte)11, false)));
-    tmpMap.put(_Fields.ICON, new FieldMetaData("icon", (byte)2, new StructMetaData(MVImageReferenceWithParams.class)));
+    tmpMap.put(_Fields.ICON, new FieldMetaData("icon", (byte)2, new StructMetaData((byte) 12, MVImageReferenceWithParams.class)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     // Registers the field metadata for this class. It runs after metaDataMap is assigned, so it
     // sees the final unmodifiable map.
@@ -113,7 +113,7 @@ public class MVFastPurchaseDisclaimer implements TBase, Serializable, Cloneable,
    */
   private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
     try {
-      w0(new org.apache.thrift.protocol.c_2(new org.apache.thrift.transport.a_2(in)));
+      read(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(in)));
     } catch (TException e) {
       throw new IOException(e);
     }
@@ -124,7 +124,7 @@ public class MVFastPurchaseDisclaimer implements TBase, Serializable, Cloneable,
    */
   private void writeObject(ObjectOutputStream out) throws IOException {
     try {
-      T(new org.apache.thrift.protocol.c_2(new org.apache.thrift.transport.a_2(out)));
+      write(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(out)));
     } catch (TException e) {
       throw new IOException(e);
     }
@@ -135,8 +135,8 @@ public class MVFastPurchaseDisclaimer implements TBase, Serializable, Cloneable,
    * to it.
    */
   @Override
-  public final void T(TProtocol oprot) throws TException {
-    ((SchemeFactory) schemes.get(oprot.a())).getScheme().write(oprot, this);
+  public final void write(TProtocol oprot) throws TException {
+    ((SchemeFactory) schemes.get(oprot.getScheme())).getScheme().write(oprot, this);
   }
 
   /**
@@ -179,7 +179,7 @@ public class MVFastPurchaseDisclaimer implements TBase, Serializable, Cloneable,
   }
 
   @Override
-  public final TBase a2() {
+  public final TBase deepCopy() {
     return new MVFastPurchaseDisclaimer(this);
   }
 
@@ -344,8 +344,8 @@ public class MVFastPurchaseDisclaimer implements TBase, Serializable, Cloneable,
   }
 
   @Override
-  public final void w0(TProtocol iprot) throws TException {
-    ((SchemeFactory) schemes.get(iprot.a())).getScheme().read(iprot, this);
+  public final void read(TProtocol iprot) throws TException {
+    ((SchemeFactory) schemes.get(iprot.getScheme())).getScheme().read(iprot, this);
   }
 
   public enum _Fields implements TFieldIdEnum {
@@ -430,89 +430,89 @@ public class MVFastPurchaseDisclaimer implements TBase, Serializable, Cloneable,
             TField schemeField;
             // Reads field headers until a STOP field, whose type is 0. The switch dispatches on
             // the field id.
-            iprot.r();
+            iprot.readStructBegin();
             while (true) {
-                schemeField = iprot.f();
-                if (schemeField.b == 0) {
-                    iprot.s();
+                schemeField = iprot.readFieldBegin();
+                if (schemeField.type == 0) {
+                    iprot.readStructEnd();
                     return;
                 }
-                switch (schemeField.c) {
+                switch (schemeField.id) {
                     case 1:
                         // Type 11 is string. A known id that arrives with a different type is
                         // skipped rather than rejected.
-                        if (schemeField.b != 11) {
-                            TProtocolUtil.a(iprot, schemeField.b);
+                        if (schemeField.type != 11) {
+                            TProtocolUtil.skip(iprot, schemeField.type);
                             break;
                         } else {
-                            struct.title = iprot.q();
+                            struct.title = iprot.readString();
                             break;
                         }
                     case 2:
-                        if (schemeField.b != 11) {
-                            TProtocolUtil.a(iprot, schemeField.b);
+                        if (schemeField.type != 11) {
+                            TProtocolUtil.skip(iprot, schemeField.type);
                             break;
                         } else {
-                            struct.subTitle = iprot.q();
+                            struct.subTitle = iprot.readString();
                             break;
                         }
                     case 3:
-                        if (schemeField.b != 11) {
-                            TProtocolUtil.a(iprot, schemeField.b);
+                        if (schemeField.type != 11) {
+                            TProtocolUtil.skip(iprot, schemeField.type);
                             break;
                         } else {
-                            struct.buttonText = iprot.q();
+                            struct.buttonText = iprot.readString();
                             break;
                         }
                     case 4:
-                        if (schemeField.b != 12) {
-                            TProtocolUtil.a(iprot, schemeField.b);
+                        if (schemeField.type != 12) {
+                            TProtocolUtil.skip(iprot, schemeField.type);
                             break;
                         } else {
                             // A fresh icon is built before reading into it, so no previous value
                             // is merged in.
                             struct.icon = new MVImageReferenceWithParams();
-                            struct.icon.w0(iprot);
+                            struct.icon.read(iprot);
                             break;
                         }
                     // Unknown field ids are skipped, so data written with newer fields can still
                     // be read.
                     default:
-                        TProtocolUtil.a(iprot, schemeField.b);
+                        TProtocolUtil.skip(iprot, schemeField.type);
                         break;
                 }
-                iprot.g();
+                iprot.readFieldEnd();
             }
         }
 
         @Override
         public final void write(TProtocol oprot, TBase base) throws TException {
             MVFastPurchaseDisclaimer struct = (MVFastPurchaseDisclaimer) base;
-            oprot.K();
+            oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
             if (struct.title != null && struct.isSetTitle()) {
-                oprot.x(MVFastPurchaseDisclaimer.TITLE_FIELD_DESC);
-                oprot.J(struct.title);
-                oprot.y();
+                oprot.writeFieldBegin(MVFastPurchaseDisclaimer.TITLE_FIELD_DESC);
+                oprot.writeString(struct.title);
+                oprot.writeFieldEnd();
             }
             if (struct.subTitle != null && struct.isSetSubTitle()) {
-                oprot.x(MVFastPurchaseDisclaimer.SUB_TITLE_FIELD_DESC);
-                oprot.J(struct.subTitle);
-                oprot.y();
+                oprot.writeFieldBegin(MVFastPurchaseDisclaimer.SUB_TITLE_FIELD_DESC);
+                oprot.writeString(struct.subTitle);
+                oprot.writeFieldEnd();
             }
             // buttonText is written whenever it is non-null. The other fields also need their
             // isSet check, which here tests the same null condition.
             if (struct.buttonText != null) {
-                oprot.x(MVFastPurchaseDisclaimer.BUTTON_TEXT_FIELD_DESC);
-                oprot.J(struct.buttonText);
-                oprot.y();
+                oprot.writeFieldBegin(MVFastPurchaseDisclaimer.BUTTON_TEXT_FIELD_DESC);
+                oprot.writeString(struct.buttonText);
+                oprot.writeFieldEnd();
             }
             if (struct.icon != null && struct.isSetIcon()) {
-                oprot.x(MVFastPurchaseDisclaimer.ICON_FIELD_DESC);
-                struct.icon.T(oprot);
-                oprot.y();
+                oprot.writeFieldBegin(MVFastPurchaseDisclaimer.ICON_FIELD_DESC);
+                struct.icon.write(oprot);
+                oprot.writeFieldEnd();
             }
-            oprot.z();
-            oprot.L();
+            oprot.writeFieldStop();
+            oprot.writeStructEnd();
         }
     }
 
@@ -540,18 +540,18 @@ public class MVFastPurchaseDisclaimer implements TBase, Serializable, Cloneable,
                 optionals.set(3);
             }
             // Writes exactly 4 bits, one per field. This count must match the T(4) used in read.
-            oprot.U(optionals, 4);
+            oprot.writeBitSet(optionals, 4);
             if (struct.isSetTitle()) {
-                oprot.J(struct.title);
+                oprot.writeString(struct.title);
             }
             if (struct.isSetSubTitle()) {
-                oprot.J(struct.subTitle);
+                oprot.writeString(struct.subTitle);
             }
             if (struct.isSetButtonText()) {
-                oprot.J(struct.buttonText);
+                oprot.writeString(struct.buttonText);
             }
             if (struct.isSetIcon()) {
-                struct.icon.T(oprot);
+                struct.icon.write(oprot);
             }
         }
 
@@ -561,21 +561,27 @@ public class MVFastPurchaseDisclaimer implements TBase, Serializable, Cloneable,
             TTupleProtocol iprot = (TTupleProtocol) prot;
             // Bit order matches write: 0 is title, 1 is subTitle, 2 is buttonText, 3 is icon. A
             // field whose bit is clear keeps its current value.
-            BitSet incoming = iprot.T(4);
+            BitSet incoming = iprot.readBitSet(4);
             if (incoming.get(0)) {
-                struct.title = iprot.q();
+                struct.title = iprot.readString();
             }
             if (incoming.get(1)) {
-                struct.subTitle = iprot.q();
+                struct.subTitle = iprot.readString();
             }
             if (incoming.get(2)) {
-                struct.buttonText = iprot.q();
+                struct.buttonText = iprot.readString();
             }
             if (incoming.get(3)) {
                 struct.icon = new MVImageReferenceWithParams();
-                struct.icon.w0(iprot);
+                struct.icon.read(iprot);
             }
         }
     }
 
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

@@ -2,10 +2,10 @@ package com.telmezo.cytadex.protocol.ticketingV2;
 
 import hashing.HashCodeBuilder;
 
-import scheme.IScheme;
-import scheme.SchemeFactory;
-import scheme.StandardScheme;
-import scheme.TupleScheme;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
 
 import app.support.MessageFormatter;
 
@@ -75,7 +75,7 @@ public class MVFastPurchaseIntent implements TBase, Serializable, Cloneable, Com
    */
   private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
     try {
-      w0(new org.apache.thrift.protocol.c_2(new org.apache.thrift.transport.a_2(in)));
+      read(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(in)));
     } catch (TException e) {
       throw new IOException(e);
     }
@@ -83,15 +83,15 @@ public class MVFastPurchaseIntent implements TBase, Serializable, Cloneable, Com
 
   private void writeObject(ObjectOutputStream out) throws IOException {
     try {
-      T(new org.apache.thrift.protocol.c_2(new org.apache.thrift.transport.a_2(out)));
+      write(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(out)));
     } catch (TException e) {
       throw new IOException(e);
     }
   }
 
   @Override
-  public final void T(TProtocol oprot) throws TException {
-    ((SchemeFactory) schemes.get(oprot.a())).getScheme().write(oprot, this);
+  public final void write(TProtocol oprot) throws TException {
+    ((SchemeFactory) schemes.get(oprot.getScheme())).getScheme().write(oprot, this);
   }
 
   public final boolean isSetIdentifier() {
@@ -99,7 +99,7 @@ public class MVFastPurchaseIntent implements TBase, Serializable, Cloneable, Com
   }
 
   @Override
-  public final TBase a2() {
+  public final TBase deepCopy() {
     return new MVFastPurchaseIntent(this);
   }
 
@@ -174,8 +174,8 @@ public class MVFastPurchaseIntent implements TBase, Serializable, Cloneable, Com
   }
 
   @Override
-  public final void w0(TProtocol iprot) throws TException {
-    ((SchemeFactory) schemes.get(iprot.a())).getScheme().read(iprot, this);
+  public final void read(TProtocol iprot) throws TException {
+    ((SchemeFactory) schemes.get(iprot.getScheme())).getScheme().read(iprot, this);
   }
 
   public enum _Fields implements TFieldIdEnum {
@@ -235,42 +235,42 @@ public class MVFastPurchaseIntent implements TBase, Serializable, Cloneable, Com
       TField schemeField;
       // Loops until a STOP field. An identifier of any type other than string (11), or any unknown
       // id, is skipped.
-      iprot.r();
+      iprot.readStructBegin();
       while (true) {
-        schemeField = iprot.f();
-        if (schemeField.b == 0) {
-          iprot.s();
+        schemeField = iprot.readFieldBegin();
+        if (schemeField.type == 0) {
+          iprot.readStructEnd();
           return;
         }
-        switch (schemeField.c) {
+        switch (schemeField.id) {
           case 1:
-            if (schemeField.b != 11) {
-              TProtocolUtil.a(iprot, schemeField.b);
+            if (schemeField.type != 11) {
+              TProtocolUtil.skip(iprot, schemeField.type);
               break;
             }
-            struct.identifier = iprot.q();
+            struct.identifier = iprot.readString();
             break;
           default:
-            TProtocolUtil.a(iprot, schemeField.b);
+            TProtocolUtil.skip(iprot, schemeField.type);
             break;
         }
-        iprot.g();
+        iprot.readFieldEnd();
       }
     }
 
     @Override
     public final void write(TProtocol oprot, TBase base) throws TException {
       MVFastPurchaseIntent struct = (MVFastPurchaseIntent) base;
-      oprot.K();
+      oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
       // The field is left off the wire when null, so the reader keeps whatever identifier it
       // already had.
       if (struct.identifier != null && struct.isSetIdentifier()) {
-        oprot.x(MVFastPurchaseIntent.IDENTIFIER_FIELD_DESC);
-        oprot.J(struct.identifier);
-        oprot.y();
+        oprot.writeFieldBegin(MVFastPurchaseIntent.IDENTIFIER_FIELD_DESC);
+        oprot.writeString(struct.identifier);
+        oprot.writeFieldEnd();
       }
-      oprot.z();
-      oprot.L();
+      oprot.writeFieldStop();
+      oprot.writeStructEnd();
     }
   }
 
@@ -288,9 +288,9 @@ public class MVFastPurchaseIntent implements TBase, Serializable, Cloneable, Com
       if (struct.isSetIdentifier()) {
         optionals.set(0);
       }
-      oprot.U(optionals, 1);
+      oprot.writeBitSet(optionals, 1);
       if (struct.isSetIdentifier()) {
-        oprot.J(struct.identifier);
+        oprot.writeString(struct.identifier);
       }
     }
 
@@ -298,10 +298,10 @@ public class MVFastPurchaseIntent implements TBase, Serializable, Cloneable, Com
     public final void read(TProtocol prot, TBase base) throws TException {
       MVFastPurchaseIntent struct = (MVFastPurchaseIntent) base;
       TTupleProtocol iprot = (TTupleProtocol) prot;
-      BitSet incoming = iprot.T(1);
+      BitSet incoming = iprot.readBitSet(1);
       // When the bit is clear, the existing identifier is left unchanged instead of being cleared.
       if (incoming.get(0)) {
-        struct.identifier = iprot.q();
+        struct.identifier = iprot.readString();
       }
     }
   }
@@ -320,4 +320,10 @@ public class MVFastPurchaseIntent implements TBase, Serializable, Cloneable, Com
     }
   }
 
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

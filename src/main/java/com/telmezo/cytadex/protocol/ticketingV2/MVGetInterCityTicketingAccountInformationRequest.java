@@ -37,7 +37,7 @@ public class MVGetInterCityTicketingAccountInformationRequest implements TBase, 
    * Keyed by scheme class; read and write look up by the protocol's scheme, so a protocol whose
    * scheme is not registered here fails with a null lookup.
    */
-  public static final HashMap<Class<?>, nh0.b_2> schemes = new HashMap<Class<?>, nh0.b_2>();
+  public static final HashMap<Class<?>, org.apache.thrift.scheme.SchemeFactory> schemes = new HashMap<Class<?>, org.apache.thrift.scheme.SchemeFactory>();
 
   public String paymentContext;
 
@@ -106,8 +106,8 @@ public class MVGetInterCityTicketingAccountInformationRequest implements TBase, 
   static {
     // Registers both encodings before metaDataMap is published, so every instance can serialize
     // once the class has loaded.
-    schemes.put(nh0.c_2.class, new StandardSchemeFactory());
-    schemes.put(nh0.d_2.class, new TupleSchemeFactory());
+    schemes.put(org.apache.thrift.scheme.StandardScheme.class, new StandardSchemeFactory());
+    schemes.put(org.apache.thrift.scheme.TupleScheme.class, new TupleSchemeFactory());
     Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
     tmpMap.put(_Fields.PAYMENT_CONTEXT, new FieldMetaData("paymentContext", TFieldRequirementType.DEFAULT, 
         new FieldValueMetaData(TType.STRING, false)));
@@ -206,12 +206,12 @@ public class MVGetInterCityTicketingAccountInformationRequest implements TBase, 
 
   @Override
   public final void read(TProtocol iprot) throws TException {
-    schemes.get(iprot.getScheme()).a().b(iprot, this);
+    schemes.get(iprot.getScheme()).getScheme().read(iprot, this);
   }
 
   @Override
   public final void write(TProtocol oprot) throws TException {
-    schemes.get(oprot.getScheme()).a().a(oprot, this);
+    schemes.get(oprot.getScheme()).getScheme().write(oprot, this);
   }
 
   @Override
@@ -232,7 +232,7 @@ public class MVGetInterCityTicketingAccountInformationRequest implements TBase, 
     // Java serialization is routed through the Thrift encoding, so the stream carries the Thrift
     // bytes rather than the field layout.
     try {
-      write(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(out)));
+      write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(out)));
     } catch (TException te) {
       throw new IOException(te);
     }
@@ -240,23 +240,23 @@ public class MVGetInterCityTicketingAccountInformationRequest implements TBase, 
 
   private void readObject(java.io.ObjectInputStream in) throws IOException, ClassNotFoundException {
     try {
-      read(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(in)));
+      read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
       throw new IOException(te);
     }
   }
 
-  public static final class StandardSchemeFactory implements nh0.b_2 {
+  public static final class StandardSchemeFactory implements org.apache.thrift.scheme.SchemeFactory {
     @Override
-    public final nh0.a_2 a() {
+    public final org.apache.thrift.scheme.IScheme getScheme() {
       return new StandardScheme();
     }
   }
 
-  public static final class StandardScheme extends nh0.c_2 {
+  public static final class StandardScheme extends org.apache.thrift.scheme.StandardScheme {
 
     @Override
-    public final void b(TProtocol iprot, TBase base) throws TException {
+    public final void read(TProtocol iprot, TBase base) throws TException {
       MVGetInterCityTicketingAccountInformationRequest struct = (MVGetInterCityTicketingAccountInformationRequest) base;
       TField schemeField;
       iprot.readStructBegin();
@@ -286,10 +286,10 @@ public class MVGetInterCityTicketingAccountInformationRequest implements TBase, 
     }
 
     @Override
-    public final void a(TProtocol oprot, TBase base) throws TException {
+    public final void write(TProtocol oprot, TBase base) throws TException {
       MVGetInterCityTicketingAccountInformationRequest struct = (MVGetInterCityTicketingAccountInformationRequest) base;
 
-      oprot.K();
+      oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
       // A null paymentContext is omitted entirely, and reading then leaves it null, so null
       // round-trips.
       if (struct.paymentContext != null) {
@@ -305,17 +305,17 @@ public class MVGetInterCityTicketingAccountInformationRequest implements TBase, 
 
   }
 
-  public static final class TupleSchemeFactory implements nh0.b_2 {
+  public static final class TupleSchemeFactory implements org.apache.thrift.scheme.SchemeFactory {
     @Override
-    public final nh0.a_2 a() {
+    public final org.apache.thrift.scheme.IScheme getScheme() {
       return new TupleScheme();
     }
   }
 
-  public static final class TupleScheme extends nh0.d_2 {
+  public static final class TupleScheme extends org.apache.thrift.scheme.TupleScheme {
 
     @Override
-    public final void a(TProtocol prot, TBase base) throws TException {
+    public final void write(TProtocol prot, TBase base) throws TException {
       MVGetInterCityTicketingAccountInformationRequest struct = (MVGetInterCityTicketingAccountInformationRequest) base;
       TTupleProtocol oprot = (TTupleProtocol) prot;
       BitSet optionals = new BitSet();
@@ -331,7 +331,7 @@ public class MVGetInterCityTicketingAccountInformationRequest implements TBase, 
     }
 
     @Override
-    public final void b(TProtocol prot, TBase base) throws TException {
+    public final void read(TProtocol prot, TBase base) throws TException {
       MVGetInterCityTicketingAccountInformationRequest struct = (MVGetInterCityTicketingAccountInformationRequest) base;
       TTupleProtocol iprot = (TTupleProtocol) prot;
       BitSet incoming = iprot.readBitSet(1);
@@ -343,4 +343,10 @@ public class MVGetInterCityTicketingAccountInformationRequest implements TBase, 
     }
   }
 
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

@@ -1,13 +1,13 @@
 package com.telmezo.cytadex.protocol.ticketingV2;
 
-import androidx.compose.runtime.k_2;
+import org.apache.thrift.EncodingUtils;
 
 import hashing.HashCodeBuilder;
 
-import scheme.IScheme;
-import scheme.SchemeFactory;
-import scheme.StandardScheme;
-import scheme.TupleScheme;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
 
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -152,7 +152,7 @@ public class MVGetWebTicketDetailsResponse implements TBase, Serializable, Clone
         tmpMap.put(_Fields.URL, new FieldMetaData("url", (byte)3,
                 new FieldValueMetaData((byte)11, false)));
         tmpMap.put(_Fields.ADDITIONAL_HEADERS, new FieldMetaData("additionalHeaders", (byte)3,
-                new MapMetaData(
+                new MapMetaData((byte) 13, 
                         new FieldValueMetaData((byte)11, false),
                         new FieldValueMetaData((byte)11, false))));
         tmpMap.put(_Fields.PAYMENT_CONTEXT, new FieldMetaData("paymentContext", (byte)3,
@@ -237,11 +237,11 @@ public class MVGetWebTicketDetailsResponse implements TBase, Serializable, Clone
 
     /** Returns true if field exposeJSInterface is set (has been assigned a value) and false otherwise */
     public final boolean isSetExposeJSInterface() {
-        return k_2.w(__isset_bitfield, __EXPOSEJSINTERFACE_ISSET_ID);
+        return EncodingUtils.testBit(__isset_bitfield, __EXPOSEJSINTERFACE_ISSET_ID);
     }
 
     public final void setExposeJSInterfaceSet() {
-        __isset_bitfield = (byte) k_2.u(__isset_bitfield, __EXPOSEJSINTERFACE_ISSET_ID, true);
+        __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, __EXPOSEJSINTERFACE_ISSET_ID, true);
     }
 
     /** Returns true if field analyticKey is set (has been assigned a value) and false otherwise */
@@ -365,7 +365,7 @@ public class MVGetWebTicketDetailsResponse implements TBase, Serializable, Clone
             return lastComparison;
         }
         if (isSetAdditionalHeaders()) {
-            lastComparison = TBaseHelper.i(this.additionalHeaders, other.additionalHeaders);
+            lastComparison = TBaseHelper.compareTo(this.additionalHeaders, other.additionalHeaders);
             if (lastComparison != 0) {
                 return lastComparison;
             }
@@ -387,7 +387,7 @@ public class MVGetWebTicketDetailsResponse implements TBase, Serializable, Clone
             return lastComparison;
         }
         if (isSetExposeJSInterface()) {
-            lastComparison = TBaseHelper.l(this.exposeJSInterface, other.exposeJSInterface);
+            lastComparison = TBaseHelper.compareTo(this.exposeJSInterface, other.exposeJSInterface);
             if (lastComparison != 0) {
                 return lastComparison;
             }
@@ -407,12 +407,12 @@ public class MVGetWebTicketDetailsResponse implements TBase, Serializable, Clone
 
     @Override
     public final void read(TProtocol iprot) throws TException {
-        ((SchemeFactory) schemes.get(iprot.a())).getScheme().read(iprot, this);
+        ((SchemeFactory) schemes.get(iprot.getScheme())).getScheme().read(iprot, this);
     }
 
     @Override
     public final void write(TProtocol oprot) throws TException {
-        ((SchemeFactory) schemes.get(oprot.a())).getScheme().write(oprot, this);
+        ((SchemeFactory) schemes.get(oprot.getScheme())).getScheme().write(oprot, this);
     }
 
     @Override
@@ -489,26 +489,26 @@ public class MVGetWebTicketDetailsResponse implements TBase, Serializable, Clone
         public final void read(TProtocol iprot, TBase base) throws TException {
             MVGetWebTicketDetailsResponse struct = (MVGetWebTicketDetailsResponse) base;
             TField schemeField;
-            iprot.r();
+            iprot.readStructBegin();
             // Reads field headers until a STOP (type 0). An unknown id or a mismatched wire type
             // is skipped rather than rejected, so newer or older peers can add fields.
             while (true) {
-                schemeField = iprot.f();
-                if (schemeField.b == 0) { // STOP
+                schemeField = iprot.readFieldBegin();
+                if (schemeField.type == 0) { // STOP
                     break;
                 }
-                switch (schemeField.c) {
+                switch (schemeField.id) {
                     case 1: // URL
-                        if (schemeField.b == 11) {
-                            struct.url = iprot.q();
+                        if (schemeField.type == 11) {
+                            struct.url = iprot.readString();
                         } else {
-                            TProtocolUtil.a(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 2: // ADDITIONAL_HEADERS
-                        if (schemeField.b == 13) {
+                        if (schemeField.type == 13) {
                             {
-                                TMap map = iprot.m();
+                                TMap map = iprot.readMapBegin();
                                 // The capacity is twice the announced entry count, to avoid
                                 // rehashing as entries are added. A duplicate key keeps the last
                                 // value read.
@@ -516,89 +516,89 @@ public class MVGetWebTicketDetailsResponse implements TBase, Serializable, Clone
                                 for (int i = 0; i < map.c; ++i) {
                                     String key;
                                     String val;
-                                    key = iprot.q();
-                                    val = iprot.q();
+                                    key = iprot.readString();
+                                    val = iprot.readString();
                                     struct.additionalHeaders.put(key, val);
                                 }
-                                iprot.n();
+                                iprot.readMapEnd();
                             }
                         } else {
-                            TProtocolUtil.a(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 3: // PAYMENT_CONTEXT
-                        if (schemeField.b == 11) {
-                            struct.paymentContext = iprot.q();
+                        if (schemeField.type == 11) {
+                            struct.paymentContext = iprot.readString();
                         } else {
-                            TProtocolUtil.a(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 4: // EXPOSE_JSINTERFACE
-                        if (schemeField.b == 2) {
-                            struct.exposeJSInterface = iprot.c();
+                        if (schemeField.type == 2) {
+                            struct.exposeJSInterface = iprot.readBool();
                             // The value alone would leave the field looking unset, so the bit is
                             // set right after reading it.
                             struct.setExposeJSInterfaceSet();
                         } else {
-                            TProtocolUtil.a(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 5: // ANALYTIC_KEY
-                        if (schemeField.b == 11) {
-                            struct.analyticKey = iprot.q();
+                        if (schemeField.type == 11) {
+                            struct.analyticKey = iprot.readString();
                         } else {
-                            TProtocolUtil.a(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     default:
-                        TProtocolUtil.a(iprot, schemeField.b);
+                        TProtocolUtil.skip(iprot, schemeField.type);
                 }
-                iprot.g();
+                iprot.readFieldEnd();
             }
-            iprot.s();
+            iprot.readStructEnd();
         }
 
         @Override
         public final void write(TProtocol oprot, TBase base) throws TException {
             MVGetWebTicketDetailsResponse struct = (MVGetWebTicketDetailsResponse) base;
 
-            oprot.K();
+            oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
             // Null fields are left out of the output entirely, so a reader leaves them null as
             // well.
             if (struct.url != null) {
-                oprot.x(URL_FIELD_DESC);
-                oprot.J(struct.url);
-                oprot.y();
+                oprot.writeFieldBegin(URL_FIELD_DESC);
+                oprot.writeString(struct.url);
+                oprot.writeFieldEnd();
             }
             if (struct.additionalHeaders != null) {
-                oprot.x(ADDITIONAL_HEADERS_FIELD_DESC);
+                oprot.writeFieldBegin(ADDITIONAL_HEADERS_FIELD_DESC);
                 {
-                    oprot.F(new TMap((byte)11, (byte)11, struct.additionalHeaders.size()));
+                    oprot.writeMapBegin(new TMap((byte)11, (byte)11, struct.additionalHeaders.size()));
                     for (Map.Entry<String, String> entry : struct.additionalHeaders.entrySet()) {
-                        oprot.J(entry.getKey());
-                        oprot.J(entry.getValue());
+                        oprot.writeString(entry.getKey());
+                        oprot.writeString(entry.getValue());
                     }
-                    oprot.G();
+                    oprot.writeMapEnd();
                 }
-                oprot.y();
+                oprot.writeFieldEnd();
             }
             if (struct.paymentContext != null) {
-                oprot.x(PAYMENT_CONTEXT_FIELD_DESC);
-                oprot.J(struct.paymentContext);
-                oprot.y();
+                oprot.writeFieldBegin(PAYMENT_CONTEXT_FIELD_DESC);
+                oprot.writeString(struct.paymentContext);
+                oprot.writeFieldEnd();
             }
             // Always written, even when the isset bit is clear. A reader will therefore always see
             // it as set, unlike the tuple scheme, which writes it only when set.
-            oprot.x(EXPOSE_JSINTERFACE_FIELD_DESC);
-            oprot.u(struct.exposeJSInterface);
-            oprot.y();
+            oprot.writeFieldBegin(EXPOSE_JSINTERFACE_FIELD_DESC);
+            oprot.writeBool(struct.exposeJSInterface);
+            oprot.writeFieldEnd();
             if (struct.analyticKey != null) {
-                oprot.x(ANALYTIC_KEY_FIELD_DESC);
-                oprot.J(struct.analyticKey);
-                oprot.y();
+                oprot.writeFieldBegin(ANALYTIC_KEY_FIELD_DESC);
+                oprot.writeString(struct.analyticKey);
+                oprot.writeFieldEnd();
             }
-            oprot.z();
-            oprot.L();
+            oprot.writeFieldStop();
+            oprot.writeStructEnd();
         }
 
     }
@@ -636,29 +636,29 @@ public class MVGetWebTicketDetailsResponse implements TBase, Serializable, Clone
             }
             // The bitset is written first as a fixed 5-field prefix. Values follow only for the
             // bits set, in the same order as the bits.
-            oprot.U(optionals, 5);
+            oprot.writeBitSet(optionals, 5);
             if (struct.isSetUrl()) {
-                oprot.J(struct.url);
+                oprot.writeString(struct.url);
             }
             if (struct.isSetAdditionalHeaders()) {
                 {
                     // Only the entry count is written. Key and value types are implied by the
                     // schema, unlike the standard scheme's TMap header.
-                    oprot.B(struct.additionalHeaders.size());
+                    oprot.writeI32(struct.additionalHeaders.size());
                     for (Map.Entry<String, String> entry : struct.additionalHeaders.entrySet()) {
-                        oprot.J(entry.getKey());
-                        oprot.J(entry.getValue());
+                        oprot.writeString(entry.getKey());
+                        oprot.writeString(entry.getValue());
                     }
                 }
             }
             if (struct.isSetPaymentContext()) {
-                oprot.J(struct.paymentContext);
+                oprot.writeString(struct.paymentContext);
             }
             if (struct.isSetExposeJSInterface()) {
-                oprot.u(struct.exposeJSInterface);
+                oprot.writeBool(struct.exposeJSInterface);
             }
             if (struct.isSetAnalyticKey()) {
-                oprot.J(struct.analyticKey);
+                oprot.writeString(struct.analyticKey);
             }
         }
 
@@ -668,35 +668,42 @@ public class MVGetWebTicketDetailsResponse implements TBase, Serializable, Clone
             TTupleProtocol iprot = (TTupleProtocol) prot;
             // Must ask for the same width (5) the writer used, or the following values would be
             // read at the wrong offsets.
-            BitSet incoming = iprot.T(5);
+            BitSet incoming = iprot.readBitSet(5);
             if (incoming.get(0)) {
-                struct.url = iprot.q();
+                struct.url = iprot.readString();
             }
             if (incoming.get(1)) {
                 {
-                    int size = iprot.i();
+                    int size = iprot.readI32();
                     // Same sizing as the standard reader. A size of zero yields an empty but set
                     // map, which is not the same as an unset one.
                     struct.additionalHeaders = new HashMap<String,String>(2*size);
                     for (int i = 0; i < size; ++i) {
                         String key;
                         String val;
-                        key = iprot.q();
-                        val = iprot.q();
+                        key = iprot.readString();
+                        val = iprot.readString();
                         struct.additionalHeaders.put(key, val);
                     }
                 }
             }
             if (incoming.get(2)) {
-                struct.paymentContext = iprot.q();
+                struct.paymentContext = iprot.readString();
             }
             if (incoming.get(3)) {
-                struct.exposeJSInterface = iprot.c();
+                struct.exposeJSInterface = iprot.readBool();
                 struct.setExposeJSInterfaceSet();
             }
             if (incoming.get(4)) {
-                struct.analyticKey = iprot.q();
+                struct.analyticKey = iprot.readString();
             }
         }
     }
+
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

@@ -113,9 +113,9 @@ public class MVInterCityTicketingAccountInformation extends TUnion {
   static {
     Map<_Fields, FieldMetaData> m = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
     m.put(_Fields.ACCOUNT_DATA, new FieldMetaData("accountData", (byte) 3, 
-        new StructMetaData(MVInterCityTicketingAccountData.class)));
+        new StructMetaData((byte) 12, MVInterCityTicketingAccountData.class)));
     m.put(_Fields.MISSING_STEPS, new FieldMetaData("missingSteps", (byte) 3, 
-        new StructMetaData(MVMissingPaymentRegistrationSteps.class)));
+        new StructMetaData((byte) 12, MVMissingPaymentRegistrationSteps.class)));
     // The metadata map is frozen and registered globally so generic Thrift tooling can look up
     // this union's field types by class.
     metaDataMap = Collections.unmodifiableMap(m);
@@ -134,7 +134,7 @@ public class MVInterCityTicketingAccountInformation extends TUnion {
     super(other);
   }
   @Override
-  public final TBase a2() {
+  public final TBase deepCopy() {
     // Deep copy goes through the copy constructor, which copies the held value by way of the union
     // base.
     return new MVInterCityTicketingAccountInformation(this);
@@ -171,7 +171,7 @@ public class MVInterCityTicketingAccountInformation extends TUnion {
           if (field.type == ACCOUNT_DATA_FIELD_DESC.type) {
             MVInterCityTicketingAccountData accountData;
             accountData = new MVInterCityTicketingAccountData();
-            accountData.w0(iprot);
+            accountData.read(iprot);
             return accountData;
           } else {
             TProtocolUtil.skip(iprot, field.type);
@@ -204,11 +204,11 @@ public class MVInterCityTicketingAccountInformation extends TUnion {
     switch ((_Fields) setField_) {
       case ACCOUNT_DATA:
         MVInterCityTicketingAccountData accountData = (MVInterCityTicketingAccountData)value_;
-        accountData.T(oprot);
+        accountData.write(oprot);
         return;
       case MISSING_STEPS:
         MVMissingPaymentRegistrationSteps missingSteps = (MVMissingPaymentRegistrationSteps)value_;
-        missingSteps.T(oprot);
+        missingSteps.write(oprot);
         return;
       default:
         throw new IllegalStateException("Cannot write union with unknown field " + setField_);
@@ -223,7 +223,7 @@ public class MVInterCityTicketingAccountInformation extends TUnion {
         case ACCOUNT_DATA:
           MVInterCityTicketingAccountData accountData;
           accountData = new MVInterCityTicketingAccountData();
-          accountData.w0(iprot);
+          accountData.read(iprot);
           return accountData;
         case MISSING_STEPS:
           MVMissingPaymentRegistrationSteps missingSteps;
@@ -244,11 +244,11 @@ public class MVInterCityTicketingAccountInformation extends TUnion {
     switch ((_Fields) setField_) {
       case ACCOUNT_DATA:
         MVInterCityTicketingAccountData accountData = (MVInterCityTicketingAccountData)value_;
-        accountData.T(oprot);
+        accountData.write(oprot);
         return;
       case MISSING_STEPS:
         MVMissingPaymentRegistrationSteps missingSteps = (MVMissingPaymentRegistrationSteps)value_;
-        missingSteps.T(oprot);
+        missingSteps.write(oprot);
         return;
       default:
         throw new IllegalStateException("Cannot write union with unknown field " + setField_);
@@ -340,7 +340,7 @@ public class MVInterCityTicketingAccountInformation extends TUnion {
    */
   private void writeObject(ObjectOutputStream out) throws IOException {
     try {
-      T(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(out)));
+      write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(out)));
     } catch (TException te) {
       throw new IOException(te);
     }
@@ -352,7 +352,7 @@ public class MVInterCityTicketingAccountInformation extends TUnion {
    */
   private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
     try {
-      w0(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(in)));
+      read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
       throw new IOException(te);
     }

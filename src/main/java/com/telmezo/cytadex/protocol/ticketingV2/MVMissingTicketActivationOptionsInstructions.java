@@ -2,10 +2,10 @@ package com.telmezo.cytadex.protocol.ticketingV2;
 
 import hashing.HashCodeBuilder;
 
-import scheme.IScheme;
-import scheme.SchemeFactory;
-import scheme.StandardScheme;
-import scheme.TupleScheme;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
 
 import app.support.MessageFormatter;
 
@@ -145,13 +145,13 @@ import org.apache.thrift.transport.TIOStreamTransport;
     tmpMap.put(_Fields.MESSAGE, new FieldMetaData("message", org.apache.thrift.TFieldRequirementType.OPTIONAL, 
         new FieldValueMetaData(org.apache.thrift.protocol.TType.STRING, false)));
     tmpMap.put(_Fields.ACTIVATION_OPTIONS, new FieldMetaData("activationOptions", org.apache.thrift.TFieldRequirementType.DEFAULT, 
-        new ListMetaData(new StructMetaData(MVTicketActivationOption.class))));
+        new ListMetaData((byte) 15, new StructMetaData((byte) 12, MVTicketActivationOption.class))));
     tmpMap.put(_Fields.SEARCH_HINT, new FieldMetaData("searchHint", org.apache.thrift.TFieldRequirementType.OPTIONAL, 
         new FieldValueMetaData(org.apache.thrift.protocol.TType.STRING, false)));
     tmpMap.put(_Fields.ACTIVATION_OPTIONS_HEADER, new FieldMetaData("activationOptionsHeader", org.apache.thrift.TFieldRequirementType.OPTIONAL, 
         new FieldValueMetaData(org.apache.thrift.protocol.TType.STRING, false)));
     tmpMap.put(_Fields.ACTIVATION_OPTIONS_CATEGORIES, new FieldMetaData("activationOptionsCategories", org.apache.thrift.TFieldRequirementType.OPTIONAL, 
-        new ListMetaData(new StructMetaData(MVTicketActivationOptionCategory.class))));
+        new ListMetaData((byte) 15, new StructMetaData((byte) 12, MVTicketActivationOptionCategory.class))));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     // Registers this struct's field metadata globally under its class so generic Thrift code can
     // look it up.
@@ -208,7 +208,7 @@ import org.apache.thrift.transport.TIOStreamTransport;
    * Returns a deep copy built by the copy constructor.
    */
   @Override
-  public final TBase a2() {
+  public final TBase deepCopy() {
     return new MVMissingTicketActivationOptionsInstructions(this);
   }
 
@@ -391,7 +391,7 @@ import org.apache.thrift.transport.TIOStreamTransport;
     }
     if (isSetActivationOptions()) {
       // Lists are compared through TBaseHelper because List itself is not Comparable.
-      lastComparison = TBaseHelper.h(this.activationOptions, other.activationOptions);
+      lastComparison = TBaseHelper.compareTo(this.activationOptions, other.activationOptions);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -421,7 +421,7 @@ import org.apache.thrift.transport.TIOStreamTransport;
       return lastComparison;
     }
     if (isSetActivationOptionsCategories()) {
-      lastComparison = TBaseHelper.h(this.activationOptionsCategories, other.activationOptionsCategories);
+      lastComparison = TBaseHelper.compareTo(this.activationOptionsCategories, other.activationOptionsCategories);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -430,15 +430,15 @@ import org.apache.thrift.transport.TIOStreamTransport;
   }
 
   @Override
-  public final void w0(TProtocol iprot) throws TException {
+  public final void read(TProtocol iprot) throws TException {
     // Chooses the scheme by the protocol's scheme class, so a protocol whose scheme class is not
     // in the schemes map leaves the get returning null and the call fails.
-    schemes.get(iprot.a()).a().b(iprot, this);
+    schemes.get(iprot.getScheme()).getScheme().read(iprot, this);
   }
 
   @Override
-  public final void T(TProtocol oprot) throws TException {
-    schemes.get(oprot.a()).a().a(oprot, this);
+  public final void write(TProtocol oprot) throws TException {
+    schemes.get(oprot.getScheme()).getScheme().write(oprot, this);
   }
 
   @Override
@@ -515,7 +515,7 @@ import org.apache.thrift.transport.TIOStreamTransport;
    */
   private void writeObject(ObjectOutputStream out) throws IOException {
     try {
-      T(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(out)));
+      write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(out)));
     } catch (TException te) {
       throw new IOException(te);
     }
@@ -527,7 +527,7 @@ import org.apache.thrift.transport.TIOStreamTransport;
    */
   private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
     try {
-      w0(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(in)));
+      read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
       throw new IOException(te);
     }
@@ -535,7 +535,7 @@ import org.apache.thrift.transport.TIOStreamTransport;
 
   public static final class MVMissingTicketActivationOptionsInstructionsStandardSchemeFactory implements SchemeFactory {
     @Override
-    public final IScheme a() {
+    public final IScheme getScheme() {
       return new MVMissingTicketActivationOptionsInstructionsStandardScheme();
     }
   }
@@ -543,173 +543,173 @@ import org.apache.thrift.transport.TIOStreamTransport;
   public static final class MVMissingTicketActivationOptionsInstructionsStandardScheme extends StandardScheme {
 
     @Override
-    public final void b(TProtocol iprot, TBase base) throws TException {
+    public final void read(TProtocol iprot, TBase base) throws TException {
       MVMissingTicketActivationOptionsInstructions struct = (MVMissingTicketActivationOptionsInstructions) base;
       org.apache.thrift.protocol.TField schemeField;
-      iprot.r();
+      iprot.readStructBegin();
       while (true)
       {
         // Reads field headers until a STOP marker; field order on the wire does not matter, and a
         // repeated id overwrites the earlier value.
-        schemeField = iprot.f();
-        if (schemeField.b == org.apache.thrift.protocol.TType.STOP) { 
+        schemeField = iprot.readFieldBegin();
+        if (schemeField.type == org.apache.thrift.protocol.TType.STOP) { 
           break;
         }
-        switch (schemeField.c) {
+        switch (schemeField.id) {
           case 1: // TITLE
             // A known id arriving with an unexpected wire type is skipped rather than rejected,
             // leaving the field as it was.
-            if (schemeField.b == org.apache.thrift.protocol.TType.STRING) {
-              struct.title = iprot.q();
+            if (schemeField.type == org.apache.thrift.protocol.TType.STRING) {
+              struct.title = iprot.readString();
             } else { 
-              org.apache.thrift.protocol.TProtocolUtil.a(iprot, schemeField.b);
+              org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 2: // MESSAGE
-            if (schemeField.b == org.apache.thrift.protocol.TType.STRING) {
-              struct.message = iprot.q();
+            if (schemeField.type == org.apache.thrift.protocol.TType.STRING) {
+              struct.message = iprot.readString();
             } else { 
-              org.apache.thrift.protocol.TProtocolUtil.a(iprot, schemeField.b);
+              org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 3: // ACTIVATION_OPTIONS
-            if (schemeField.b == org.apache.thrift.protocol.TType.LIST) {
+            if (schemeField.type == org.apache.thrift.protocol.TType.LIST) {
               {
-                org.apache.thrift.protocol.TList _list138 = iprot.k();
+                org.apache.thrift.protocol.TList _list138 = iprot.readListBegin();
                 // The declared count only sizes the list up front; each element is then read in
                 // full as a nested struct.
-                struct.activationOptions = new ArrayList<MVTicketActivationOption>(_list138.b);
+                struct.activationOptions = new ArrayList<MVTicketActivationOption>(_list138.size);
                 MVTicketActivationOption _elem139;
-                for (int _i140 = 0; _i140 < _list138.b; ++_i140)
+                for (int _i140 = 0; _i140 < _list138.size; ++_i140)
                 {
                   _elem139 = new MVTicketActivationOption();
-                  _elem139.w0(iprot);
+                  _elem139.read(iprot);
                   struct.activationOptions.add(_elem139);
                 }
-                iprot.l();
+                iprot.readListEnd();
               }
             } else { 
-              org.apache.thrift.protocol.TProtocolUtil.a(iprot, schemeField.b);
+              org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 4: // SEARCH_HINT
-            if (schemeField.b == org.apache.thrift.protocol.TType.STRING) {
-              struct.searchHint = iprot.q();
+            if (schemeField.type == org.apache.thrift.protocol.TType.STRING) {
+              struct.searchHint = iprot.readString();
             } else { 
-              org.apache.thrift.protocol.TProtocolUtil.a(iprot, schemeField.b);
+              org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 5: // ACTIVATION_OPTIONS_HEADER
-            if (schemeField.b == org.apache.thrift.protocol.TType.STRING) {
-              struct.activationOptionsHeader = iprot.q();
+            if (schemeField.type == org.apache.thrift.protocol.TType.STRING) {
+              struct.activationOptionsHeader = iprot.readString();
             } else { 
-              org.apache.thrift.protocol.TProtocolUtil.a(iprot, schemeField.b);
+              org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 6: // ACTIVATION_OPTIONS_CATEGORIES
-            if (schemeField.b == org.apache.thrift.protocol.TType.LIST) {
+            if (schemeField.type == org.apache.thrift.protocol.TType.LIST) {
               {
-                org.apache.thrift.protocol.TList _list141 = iprot.k();
-                struct.activationOptionsCategories = new ArrayList<MVTicketActivationOptionCategory>(_list141.b);
+                org.apache.thrift.protocol.TList _list141 = iprot.readListBegin();
+                struct.activationOptionsCategories = new ArrayList<MVTicketActivationOptionCategory>(_list141.size);
                 MVTicketActivationOptionCategory _elem142;
-                for (int _i143 = 0; _i143 < _list141.b; ++_i143)
+                for (int _i143 = 0; _i143 < _list141.size; ++_i143)
                 {
                   _elem142 = new MVTicketActivationOptionCategory();
-                  _elem142.w0(iprot);
+                  _elem142.read(iprot);
                   struct.activationOptionsCategories.add(_elem142);
                 }
-                iprot.l();
+                iprot.readListEnd();
               }
             } else { 
-              org.apache.thrift.protocol.TProtocolUtil.a(iprot, schemeField.b);
+              org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           // Unknown field ids are skipped, so data written by a newer schema with extra fields
           // still reads.
           default:
-            org.apache.thrift.protocol.TProtocolUtil.a(iprot, schemeField.b);
+            org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
         }
         // Every field, including skipped ones, must be closed before the next header is read.
-        iprot.g();
+        iprot.readFieldEnd();
       }
-      iprot.s();
+      iprot.readStructEnd();
     }
 
     @Override
-    public final void a(TProtocol oprot, TBase base) throws TException {
+    public final void write(TProtocol oprot, TBase base) throws TException {
       MVMissingTicketActivationOptionsInstructions struct = (MVMissingTicketActivationOptionsInstructions) base;
 
-      oprot.K();
+      oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
       // The null test and the isSet test check the same condition; together they skip unset
       // optional fields.
       if (struct.title != null) {
         if (struct.isSetTitle()) {
-          oprot.x(TITLE_FIELD_DESC);
-          oprot.J(struct.title);
-          oprot.y();
+          oprot.writeFieldBegin(TITLE_FIELD_DESC);
+          oprot.writeString(struct.title);
+          oprot.writeFieldEnd();
         }
       }
       if (struct.message != null) {
         if (struct.isSetMessage()) {
-          oprot.x(MESSAGE_FIELD_DESC);
-          oprot.J(struct.message);
-          oprot.y();
+          oprot.writeFieldBegin(MESSAGE_FIELD_DESC);
+          oprot.writeString(struct.message);
+          oprot.writeFieldEnd();
         }
       }
       // activationOptions is the only field not declared optional, so it is written whenever
       // non-null without the extra isSet check; a null list is simply omitted from the output.
       if (struct.activationOptions != null) {
-        oprot.x(ACTIVATION_OPTIONS_FIELD_DESC);
+        oprot.writeFieldBegin(ACTIVATION_OPTIONS_FIELD_DESC);
         {
           // The list header records the element count and the STRUCT type before the elements, so
           // the size is taken from the list as it is at write time.
-          oprot.D(new org.apache.thrift.protocol.TList(struct.activationOptions.size(), org.apache.thrift.protocol.TType.STRUCT));
+          oprot.writeListBegin(new org.apache.thrift.protocol.TList(org.apache.thrift.protocol.TType.STRUCT, struct.activationOptions.size()));
           for (MVTicketActivationOption _iter144 : struct.activationOptions)
           {
-            _iter144.T(oprot);
+            _iter144.write(oprot);
           }
-          oprot.E();
+          oprot.writeListEnd();
         }
-        oprot.y();
+        oprot.writeFieldEnd();
       }
       if (struct.searchHint != null) {
         if (struct.isSetSearchHint()) {
-          oprot.x(SEARCH_HINT_FIELD_DESC);
-          oprot.J(struct.searchHint);
-          oprot.y();
+          oprot.writeFieldBegin(SEARCH_HINT_FIELD_DESC);
+          oprot.writeString(struct.searchHint);
+          oprot.writeFieldEnd();
         }
       }
       if (struct.activationOptionsHeader != null) {
         if (struct.isSetActivationOptionsHeader()) {
-          oprot.x(ACTIVATION_OPTIONS_HEADER_FIELD_DESC);
-          oprot.J(struct.activationOptionsHeader);
-          oprot.y();
+          oprot.writeFieldBegin(ACTIVATION_OPTIONS_HEADER_FIELD_DESC);
+          oprot.writeString(struct.activationOptionsHeader);
+          oprot.writeFieldEnd();
         }
       }
       if (struct.activationOptionsCategories != null) {
         if (struct.isSetActivationOptionsCategories()) {
-          oprot.x(ACTIVATION_OPTIONS_CATEGORIES_FIELD_DESC);
+          oprot.writeFieldBegin(ACTIVATION_OPTIONS_CATEGORIES_FIELD_DESC);
           {
-            oprot.D(new org.apache.thrift.protocol.TList(struct.activationOptionsCategories.size(), org.apache.thrift.protocol.TType.STRUCT));
+            oprot.writeListBegin(new org.apache.thrift.protocol.TList(org.apache.thrift.protocol.TType.STRUCT, struct.activationOptionsCategories.size()));
             for (MVTicketActivationOptionCategory _iter145 : struct.activationOptionsCategories)
             {
-              _iter145.T(oprot);
+              _iter145.write(oprot);
             }
-            oprot.E();
+            oprot.writeListEnd();
           }
-          oprot.y();
+          oprot.writeFieldEnd();
         }
       }
       // Writes the STOP marker that ends the field loop on the reading side.
-      oprot.z();
-      oprot.L();
+      oprot.writeFieldStop();
+      oprot.writeStructEnd();
     }
 
   }
 
   public static final class MVMissingTicketActivationOptionsInstructionsTupleSchemeFactory implements SchemeFactory {
     @Override
-    public final IScheme a() {
+    public final IScheme getScheme() {
       return new MVMissingTicketActivationOptionsInstructionsTupleScheme();
     }
   }
@@ -717,7 +717,7 @@ import org.apache.thrift.transport.TIOStreamTransport;
   public static final class MVMissingTicketActivationOptionsInstructionsTupleScheme extends TupleScheme {
 
     @Override
-    public final void a(TProtocol prot, TBase base) throws TException {
+    public final void write(TProtocol prot, TBase base) throws TException {
       MVMissingTicketActivationOptionsInstructions struct = (MVMissingTicketActivationOptionsInstructions) base;
       TTupleProtocol oprot = (TTupleProtocol) prot;
       // Bit positions 0 to 5 follow thrift ids 1 to 6.
@@ -743,84 +743,84 @@ import org.apache.thrift.transport.TIOStreamTransport;
       // The tuple encoding writes a 6-bit presence mask before any values, one bit per field in
       // thrift id order. For example, title and activationOptions set gives bits 0 and 2, and only
       // those two values follow, in that same order.
-      oprot.U(optionals, 6);
+      oprot.writeBitSet(optionals, 6);
       if (struct.isSetTitle()) {
-        oprot.J(struct.title);
+        oprot.writeString(struct.title);
       }
       if (struct.isSetMessage()) {
-        oprot.J(struct.message);
+        oprot.writeString(struct.message);
       }
       // Tuple lists carry only a count, not an element type, so both sides must agree the elements
       // are MVTicketActivationOption.
       if (struct.isSetActivationOptions()) {
         {
-          oprot.B(struct.activationOptions.size());
+          oprot.writeI32(struct.activationOptions.size());
           for (MVTicketActivationOption _iter146 : struct.activationOptions)
           {
-            _iter146.T(oprot);
+            _iter146.write(oprot);
           }
         }
       }
       if (struct.isSetSearchHint()) {
-        oprot.J(struct.searchHint);
+        oprot.writeString(struct.searchHint);
       }
       if (struct.isSetActivationOptionsHeader()) {
-        oprot.J(struct.activationOptionsHeader);
+        oprot.writeString(struct.activationOptionsHeader);
       }
       if (struct.isSetActivationOptionsCategories()) {
         {
-          oprot.B(struct.activationOptionsCategories.size());
+          oprot.writeI32(struct.activationOptionsCategories.size());
           for (MVTicketActivationOptionCategory _iter147 : struct.activationOptionsCategories)
           {
-            _iter147.T(oprot);
+            _iter147.write(oprot);
           }
         }
       }
     }
 
     @Override
-    public final void b(TProtocol prot, TBase base) throws TException {
+    public final void read(TProtocol prot, TBase base) throws TException {
       MVMissingTicketActivationOptionsInstructions struct = (MVMissingTicketActivationOptionsInstructions) base;
       TTupleProtocol iprot = (TTupleProtocol) prot;
       // Must read the same 6-bit width the writer used; the values that follow are read in the bit
       // order, so adding a field means appending a new bit at the end on both sides.
-      BitSet incoming = iprot.T(6);
+      BitSet incoming = iprot.readBitSet(6);
       if (incoming.get(0)) {
-        struct.title = iprot.q();
+        struct.title = iprot.readString();
       }
       if (incoming.get(1)) {
-        struct.message = iprot.q();
+        struct.message = iprot.readString();
       }
       if (incoming.get(2)) {
         {
           // A count of zero yields an empty list, which still counts as set because the field is
           // non-null.
-          int _size148 = iprot.i();
+          int _size148 = iprot.readI32();
           struct.activationOptions = new ArrayList<MVTicketActivationOption>(_size148);
           MVTicketActivationOption _elem149;
           for (int _i150 = 0; _i150 < _size148; ++_i150)
           {
             _elem149 = new MVTicketActivationOption();
-            _elem149.w0(iprot);
+            _elem149.read(iprot);
             struct.activationOptions.add(_elem149);
           }
         }
       }
       if (incoming.get(3)) {
-        struct.searchHint = iprot.q();
+        struct.searchHint = iprot.readString();
       }
       if (incoming.get(4)) {
-        struct.activationOptionsHeader = iprot.q();
+        struct.activationOptionsHeader = iprot.readString();
       }
       if (incoming.get(5)) {
         {
-          int _size151 = iprot.i();
+          int _size151 = iprot.readI32();
           struct.activationOptionsCategories = new ArrayList<MVTicketActivationOptionCategory>(_size151);
           MVTicketActivationOptionCategory _elem152;
           for (int _i153 = 0; _i153 < _size151; ++_i153)
           {
             _elem152 = new MVTicketActivationOptionCategory();
-            _elem152.w0(iprot);
+            _elem152.read(iprot);
             struct.activationOptionsCategories.add(_elem152);
           }
         }
@@ -828,4 +828,10 @@ import org.apache.thrift.transport.TIOStreamTransport;
     }
   }
 
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

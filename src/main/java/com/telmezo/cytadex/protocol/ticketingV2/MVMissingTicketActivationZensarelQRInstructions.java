@@ -1,6 +1,6 @@
 package com.telmezo.cytadex.protocol.ticketingV2;
 
-import androidx.compose.runtime.k_2;
+import org.apache.thrift.EncodingUtils;
 
 import com.cytadex.metroentities.MetroEntityHelper;
 
@@ -31,10 +31,10 @@ import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TTupleProtocol;
 import org.apache.thrift.transport.TIOStreamTransport;
 
-import scheme.IScheme;
-import scheme.SchemeFactory;
-import scheme.StandardScheme;
-import scheme.TupleScheme;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
 
 import app.files2.ValueConverter;
 
@@ -195,7 +195,7 @@ public class MVMissingTicketActivationZensarelQRInstructions implements TBase, S
   }
 
   @Override
-  public final TBase a2() {
+  public final TBase deepCopy() {
     return new MVMissingTicketActivationZensarelQRInstructions(this);
   }
 
@@ -213,20 +213,20 @@ public class MVMissingTicketActivationZensarelQRInstructions implements TBase, S
   public final boolean isSetNetworkId() {
     // Only the ints need a flag, since a primitive cannot be null and 0 is a legal value; the two
     // strings count as set exactly when they are non-null.
-    return k_2.w(__isset_bitfield, __NETWORKID_ISSET_ID);
+    return EncodingUtils.testBit(__isset_bitfield, __NETWORKID_ISSET_ID);
   }
 
   public final void setNetworkIdIsSet() {
-    __isset_bitfield = (byte) k_2.u(__isset_bitfield, __NETWORKID_ISSET_ID, true);
+    __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, __NETWORKID_ISSET_ID, true);
   }
 
   /** Returns true if field firstValidationMode is set (has been assigned a value) and false otherwise */
   public final boolean isSetFirstValidationMode() {
-    return k_2.w(__isset_bitfield, __FIRSTVALIDATIONMODE_ISSET_ID);
+    return EncodingUtils.testBit(__isset_bitfield, __FIRSTVALIDATIONMODE_ISSET_ID);
   }
 
   public final void setFirstValidationModeIsSet() {
-    __isset_bitfield = (byte) k_2.u(__isset_bitfield, __FIRSTVALIDATIONMODE_ISSET_ID, true);
+    __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, __FIRSTVALIDATIONMODE_ISSET_ID, true);
   }
 
   @Override
@@ -342,7 +342,7 @@ public class MVMissingTicketActivationZensarelQRInstructions implements TBase, S
       return lastComparison;
     }
     if (isSetNetworkId()) {
-      lastComparison = TBaseHelper.c(this.networkId, other.networkId);
+      lastComparison = TBaseHelper.compareTo(this.networkId, other.networkId);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -352,7 +352,7 @@ public class MVMissingTicketActivationZensarelQRInstructions implements TBase, S
       return lastComparison;
     }
     if (isSetFirstValidationMode()) {
-      lastComparison = TBaseHelper.c(this.firstValidationMode, other.firstValidationMode);
+      lastComparison = TBaseHelper.compareTo(this.firstValidationMode, other.firstValidationMode);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -361,15 +361,15 @@ public class MVMissingTicketActivationZensarelQRInstructions implements TBase, S
   }
 
   @Override
-  public final void w0(TProtocol iprot) throws TException {
+  public final void read(TProtocol iprot) throws TException {
     // The scheme is chosen from the protocol in use, and only the standard and tuple schemes are
     // registered, so any other protocol scheme class would find no factory here.
-    schemes.get(iprot.a()).getScheme().read(iprot, this);
+    schemes.get(iprot.getScheme()).getScheme().read(iprot, this);
   }
 
   @Override
-  public final void T(TProtocol oprot) throws TException {
-    schemes.get(oprot.a()).getScheme().write(oprot, this);
+  public final void write(TProtocol oprot) throws TException {
+    schemes.get(oprot.getScheme()).getScheme().write(oprot, this);
   }
 
   @Override
@@ -406,7 +406,7 @@ public class MVMissingTicketActivationZensarelQRInstructions implements TBase, S
    */
   private void writeObject(ObjectOutputStream out) throws IOException {
     try {
-      T(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(out)));
+      write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(out)));
     } catch (TException te) {
       throw new IOException(te);
     }
@@ -416,7 +416,7 @@ public class MVMissingTicketActivationZensarelQRInstructions implements TBase, S
     try {
       // Java deserialization does not run the default constructor, so the isset flags are reset here.
       __isset_bitfield = 0;
-      w0(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(in)));
+      read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
       throw new IOException(te);
     }
@@ -435,76 +435,76 @@ public class MVMissingTicketActivationZensarelQRInstructions implements TBase, S
     public final void read(TProtocol iprot, TBase base) throws TException {
       MVMissingTicketActivationZensarelQRInstructions struct = (MVMissingTicketActivationZensarelQRInstructions) base;
       TField schemeField;
-      iprot.r();
+      iprot.readStructBegin();
       while (true) {
-        schemeField = iprot.f();
+        schemeField = iprot.readFieldBegin();
         // A STOP field marks the end of the struct; every other field is followed by a field-end
         // call before the next one is read.
-        if (schemeField.b == org.apache.thrift.protocol.TType.STOP) {
+        if (schemeField.type == org.apache.thrift.protocol.TType.STOP) {
           break;
         }
         // Field ids come from the wire; an unknown id, or a known id with an unexpected type, is
         // skipped rather than rejected, so newer or mismatched senders still parse.
-        switch (schemeField.c) {
+        switch (schemeField.id) {
           case 1: // TARIFF_ID
-            if (schemeField.b == org.apache.thrift.protocol.TType.STRING) {
-              struct.tariffId = iprot.q();
+            if (schemeField.type == org.apache.thrift.protocol.TType.STRING) {
+              struct.tariffId = iprot.readString();
             } else {
-              TProtocolUtil.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 2: // CONTRACT_SERIAL_NUMBER
-            if (schemeField.b == org.apache.thrift.protocol.TType.STRING) {
-              struct.contractSerialNumber = iprot.q();
+            if (schemeField.type == org.apache.thrift.protocol.TType.STRING) {
+              struct.contractSerialNumber = iprot.readString();
             } else {
-              TProtocolUtil.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 3: // NETWORK_ID
-            if (schemeField.b == org.apache.thrift.protocol.TType.I32) {
-              struct.networkId = iprot.i();
+            if (schemeField.type == org.apache.thrift.protocol.TType.I32) {
+              struct.networkId = iprot.readI32();
               struct.setNetworkIdIsSet();
             } else {
-              TProtocolUtil.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 4: // FIRST_VALIDATION_MODE
-            if (schemeField.b == org.apache.thrift.protocol.TType.I32) {
-              struct.firstValidationMode = iprot.i();
+            if (schemeField.type == org.apache.thrift.protocol.TType.I32) {
+              struct.firstValidationMode = iprot.readI32();
               struct.setFirstValidationModeIsSet();
             } else {
-              TProtocolUtil.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           default:
-            TProtocolUtil.a(iprot, schemeField.b);
+            TProtocolUtil.skip(iprot, schemeField.type);
         }
-        iprot.g();
+        iprot.readFieldEnd();
       }
-      iprot.s();
+      iprot.readStructEnd();
     }
 
     @Override
     public final void write(TProtocol oprot, TBase base) throws TException {
       MVMissingTicketActivationZensarelQRInstructions struct = (MVMissingTicketActivationZensarelQRInstructions) base;
-      oprot.K();
+      oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
       if (struct.tariffId != null) {
-        oprot.x(TARIFF_ID_FIELD_DESC);
-        oprot.J(struct.tariffId);
-        oprot.y();
+        oprot.writeFieldBegin(TARIFF_ID_FIELD_DESC);
+        oprot.writeString(struct.tariffId);
+        oprot.writeFieldEnd();
       }
       if (struct.contractSerialNumber != null) {
-        oprot.x(CONTRACT_SERIAL_NUMBER_FIELD_DESC);
-        oprot.J(struct.contractSerialNumber);
-        oprot.y();
+        oprot.writeFieldBegin(CONTRACT_SERIAL_NUMBER_FIELD_DESC);
+        oprot.writeString(struct.contractSerialNumber);
+        oprot.writeFieldEnd();
       }
       // The standard scheme always writes networkId and firstValidationMode, even when their isset
       // bits are clear, so an unset int goes out on the wire as 0; only the two strings are left
       // out when null.
-      oprot.x(NETWORK_ID_FIELD_DESC);
-      oprot.B(struct.networkId);
-      oprot.y();
-      oprot.x(FIRST_VALIDATION_MODE_FIELD_DESC);
+      oprot.writeFieldBegin(NETWORK_ID_FIELD_DESC);
+      oprot.writeI32(struct.networkId);
+      oprot.writeFieldEnd();
+      oprot.writeFieldBegin(FIRST_VALIDATION_MODE_FIELD_DESC);
       // Writes the last field's value and closes the struct.
       HashCombiner.writeI32AndEnd(oprot, struct.firstValidationMode);
     }
@@ -542,18 +542,18 @@ public class MVMissingTicketActivationZensarelQRInstructions implements TBase, S
       // The bitset width of 4 and the bit order (tariffId, contractSerialNumber, networkId,
       // firstValidationMode) must match the read side exactly, because tuple encoding carries no
       // field ids.
-      oprot.U(optionals, 4);
+      oprot.writeBitSet(optionals, 4);
       if (struct.isSetTariffId()) {
-        oprot.J(struct.tariffId);
+        oprot.writeString(struct.tariffId);
       }
       if (struct.isSetContractSerialNumber()) {
-        oprot.J(struct.contractSerialNumber);
+        oprot.writeString(struct.contractSerialNumber);
       }
       if (struct.isSetNetworkId()) {
-        oprot.B(struct.networkId);
+        oprot.writeI32(struct.networkId);
       }
       if (struct.isSetFirstValidationMode()) {
-        oprot.B(struct.firstValidationMode);
+        oprot.writeI32(struct.firstValidationMode);
       }
     }
 
@@ -563,22 +563,28 @@ public class MVMissingTicketActivationZensarelQRInstructions implements TBase, S
       TTupleProtocol iprot = (TTupleProtocol) prot;
       // Bits are read in the same order and width as the writer sets them; fields whose bit is
       // clear keep whatever value the struct already held.
-      BitSet incoming = iprot.T(4);
+      BitSet incoming = iprot.readBitSet(4);
       if (incoming.get(0)) {
-        struct.tariffId = iprot.q();
+        struct.tariffId = iprot.readString();
       }
       if (incoming.get(1)) {
-        struct.contractSerialNumber = iprot.q();
+        struct.contractSerialNumber = iprot.readString();
       }
       if (incoming.get(2)) {
-        struct.networkId = iprot.i();
+        struct.networkId = iprot.readI32();
         struct.setNetworkIdIsSet();
       }
       if (incoming.get(3)) {
-        struct.firstValidationMode = iprot.i();
+        struct.firstValidationMode = iprot.readI32();
         struct.setFirstValidationModeIsSet();
       }
     }
   }
 
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

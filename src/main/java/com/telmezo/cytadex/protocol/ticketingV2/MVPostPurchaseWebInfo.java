@@ -6,10 +6,10 @@ import java.io.Serializable;
 
 import org.apache.thrift.TBase;
 
-import scheme.IScheme;
-import scheme.SchemeFactory;
-import scheme.StandardScheme;
-import scheme.TupleScheme;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
 
 import app.support.MessageFormatter;
 
@@ -131,7 +131,7 @@ public class MVPostPurchaseWebInfo implements TBase, Serializable, Cloneable, Co
   static {
     java.util.Map<_Fields, org.apache.thrift.meta_data.FieldMetaData> tmpMap = new java.util.EnumMap<_Fields, org.apache.thrift.meta_data.FieldMetaData>(_Fields.class);
     tmpMap.put(_Fields.RETURN_URLS, new org.apache.thrift.meta_data.FieldMetaData("returnUrls", org.apache.thrift.TFieldRequirementType.DEFAULT, 
-        new org.apache.thrift.meta_data.StructMetaData(com.telmezo.cytadex.protocol.payments.MVTokenizeReturnUrls.class)));
+        new org.apache.thrift.meta_data.StructMetaData((byte) 12, com.telmezo.cytadex.protocol.payments.MVTokenizeReturnUrls.class)));
     tmpMap.put(_Fields.POST_PURCHASE_TOKEN, new org.apache.thrift.meta_data.FieldMetaData("postPurchaseToken", org.apache.thrift.TFieldRequirementType.OPTIONAL, 
         new org.apache.thrift.meta_data.FieldValueMetaData(org.apache.thrift.protocol.TType.STRING, false)));
     tmpMap.put(_Fields.POST_PURCHASE_SUCCESS_URL, new org.apache.thrift.meta_data.FieldMetaData("postPurchaseSuccessUrl", org.apache.thrift.TFieldRequirementType.OPTIONAL, 
@@ -308,12 +308,12 @@ public class MVPostPurchaseWebInfo implements TBase, Serializable, Cloneable, Co
    */
   @Override
   public final void read(org.apache.thrift.protocol.TProtocol iprot) throws org.apache.thrift.TException {
-    ((SchemeFactory) schemes.get(iprot.a())).getScheme().read(iprot, this);
+    ((SchemeFactory) schemes.get(iprot.getScheme())).getScheme().read(iprot, this);
   }
 
   @Override
   public final void write(org.apache.thrift.protocol.TProtocol oprot) throws org.apache.thrift.TException {
-    ((SchemeFactory) schemes.get(oprot.a())).getScheme().write(oprot, this);
+    ((SchemeFactory) schemes.get(oprot.getScheme())).getScheme().write(oprot, this);
   }
 
   @Override
@@ -364,46 +364,46 @@ public class MVPostPurchaseWebInfo implements TBase, Serializable, Cloneable, Co
       org.apache.thrift.protocol.TField schemeField;
       // Fields absent from the input keep whatever value the struct already held, because nothing
       // is cleared before reading. Reuse a struct only if stale values are acceptable.
-      iprot.r();
+      iprot.readStructBegin();
       while (true) {
-        schemeField = iprot.f();
-        if (schemeField.b == org.apache.thrift.protocol.TType.STOP) { 
+        schemeField = iprot.readFieldBegin();
+        if (schemeField.type == org.apache.thrift.protocol.TType.STOP) { 
           break;
         }
         // An unknown field id, or a known id whose wire type does not match, is passed to
         // TProtocolUtil.a with its type and is never assigned. This lets older and newer peers
         // that add fields still read each other.
-        switch (schemeField.c) {
+        switch (schemeField.id) {
           case 1: // RETURN_URLS
-            if (schemeField.b == org.apache.thrift.protocol.TType.STRUCT) {
+            if (schemeField.type == org.apache.thrift.protocol.TType.STRUCT) {
               struct.returnUrls = new com.telmezo.cytadex.protocol.payments.MVTokenizeReturnUrls();
               struct.returnUrls.read(iprot);
             } else {
-              org.apache.thrift.protocol.TProtocolUtil.a(iprot, schemeField.b);
+              org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 2: // POST_PURCHASE_TOKEN
-            if (schemeField.b == org.apache.thrift.protocol.TType.STRING) {
-              struct.postPurchaseToken = iprot.q();
+            if (schemeField.type == org.apache.thrift.protocol.TType.STRING) {
+              struct.postPurchaseToken = iprot.readString();
             } else {
-              org.apache.thrift.protocol.TProtocolUtil.a(iprot, schemeField.b);
+              org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 3: // POST_PURCHASE_SUCCESS_URL
-            if (schemeField.b == org.apache.thrift.protocol.TType.STRING) {
-              struct.postPurchaseSuccessUrl = iprot.q();
+            if (schemeField.type == org.apache.thrift.protocol.TType.STRING) {
+              struct.postPurchaseSuccessUrl = iprot.readString();
             } else {
-              org.apache.thrift.protocol.TProtocolUtil.a(iprot, schemeField.b);
+              org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           default:
-            org.apache.thrift.protocol.TProtocolUtil.a(iprot, schemeField.b);
+            org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
         }
         // This runs after every field, including skipped ones, so each field begins and ends in
         // step with the writer.
-        iprot.g();
+        iprot.readFieldEnd();
       }
-      iprot.s();
+      iprot.readStructEnd();
     }
 
     @Override
@@ -412,28 +412,28 @@ public class MVPostPurchaseWebInfo implements TBase, Serializable, Cloneable, Co
 
       // A null field is simply omitted rather than written as an empty value, so a reader sees it
       // as absent.
-      oprot.K();
+      oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
       if (struct.returnUrls != null) {
-        oprot.x(RETURN_URLS_FIELD_DESC);
+        oprot.writeFieldBegin(RETURN_URLS_FIELD_DESC);
         struct.returnUrls.write(oprot);
-        oprot.y();
+        oprot.writeFieldEnd();
       }
       if (struct.postPurchaseToken != null) {
         if (struct.isSetPostPurchaseToken()) {
-          oprot.x(POST_PURCHASE_TOKEN_FIELD_DESC);
-          oprot.J(struct.postPurchaseToken);
-          oprot.y();
+          oprot.writeFieldBegin(POST_PURCHASE_TOKEN_FIELD_DESC);
+          oprot.writeString(struct.postPurchaseToken);
+          oprot.writeFieldEnd();
         }
       }
       if (struct.postPurchaseSuccessUrl != null) {
         if (struct.isSetPostPurchaseSuccessUrl()) {
-          oprot.x(POST_PURCHASE_SUCCESS_URL_FIELD_DESC);
-          oprot.J(struct.postPurchaseSuccessUrl);
-          oprot.y();
+          oprot.writeFieldBegin(POST_PURCHASE_SUCCESS_URL_FIELD_DESC);
+          oprot.writeString(struct.postPurchaseSuccessUrl);
+          oprot.writeFieldEnd();
         }
       }
-      oprot.z();
-      oprot.L();
+      oprot.writeFieldStop();
+      oprot.writeStructEnd();
     }
 
   }
@@ -470,17 +470,17 @@ public class MVPostPurchaseWebInfo implements TBase, Serializable, Cloneable, Co
       }
       // The width 3 must equal the width passed to T in read, or the mask and the values after it
       // misalign.
-      oprot.U(optionals, 3);
+      oprot.writeBitSet(optionals, 3);
       // Values must be written in the same order as the bits were tested, because read consumes
       // them in that order.
       if (struct.isSetReturnUrls()) {
         struct.returnUrls.write(oprot);
       }
       if (struct.isSetPostPurchaseToken()) {
-        oprot.J(struct.postPurchaseToken);
+        oprot.writeString(struct.postPurchaseToken);
       }
       if (struct.isSetPostPurchaseSuccessUrl()) {
-        oprot.J(struct.postPurchaseSuccessUrl);
+        oprot.writeString(struct.postPurchaseSuccessUrl);
       }
     }
 
@@ -489,18 +489,24 @@ public class MVPostPurchaseWebInfo implements TBase, Serializable, Cloneable, Co
       MVPostPurchaseWebInfo struct = (MVPostPurchaseWebInfo) base;
       org.apache.thrift.protocol.TTupleProtocol iprot = (org.apache.thrift.protocol.TTupleProtocol) prot;
       // A clear bit leaves the existing value untouched rather than nulling it.
-      java.util.BitSet incoming = iprot.T(3);
+      java.util.BitSet incoming = iprot.readBitSet(3);
       if (incoming.get(0)) {
         struct.returnUrls = new com.telmezo.cytadex.protocol.payments.MVTokenizeReturnUrls();
         struct.returnUrls.read(iprot);
       }
       if (incoming.get(1)) {
-        struct.postPurchaseToken = iprot.q();
+        struct.postPurchaseToken = iprot.readString();
       }
       if (incoming.get(2)) {
-        struct.postPurchaseSuccessUrl = iprot.q();
+        struct.postPurchaseSuccessUrl = iprot.readString();
       }
     }
   }
 
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

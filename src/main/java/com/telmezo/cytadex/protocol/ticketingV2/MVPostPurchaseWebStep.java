@@ -30,10 +30,10 @@ import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TTupleProtocol;
 import org.apache.thrift.transport.TIOStreamTransport;
 
-import scheme.IScheme;
-import scheme.SchemeFactory;
-import scheme.StandardScheme;
-import scheme.TupleScheme;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
 
 public class MVPostPurchaseWebStep implements TBase, Serializable, Cloneable, Comparable {
     public static final TField RETURN_URLS_DESC = new TField("returnUrls", (byte) 12, (short) 1);
@@ -106,7 +106,7 @@ public class MVPostPurchaseWebStep implements TBase, Serializable, Cloneable, Co
             MVPostPurchaseWebStep step = (MVPostPurchaseWebStep) base;
             MVTokenizeReturnUrls returnUrls = step.returnUrls;
             TField returnUrlsDesc = MVPostPurchaseWebStep.RETURN_URLS_DESC;
-            protocol.K();
+            protocol.writeStructBegin(new org.apache.thrift.protocol.TStruct());
             // Null fields are omitted entirely rather than written empty. Since all three fields
             // are optional, a reader cannot tell "never set" from "absent".
             if (step.returnUrls != null) {
@@ -274,7 +274,7 @@ public class MVPostPurchaseWebStep implements TBase, Serializable, Cloneable, Co
         EnumMap<_Fields, FieldMetaData> enumMap = new EnumMap<>(_Fields.class);
         // Requirement type 3 marks every field as optional, matching the null-means-unset rule
         // used by the isSet methods and by both schemes.
-        enumMap.put(_Fields.RETURN_URLS, new FieldMetaData("returnUrls", (byte) 3, new StructMetaData(MVTokenizeReturnUrls.class)));
+        enumMap.put(_Fields.RETURN_URLS, new FieldMetaData("returnUrls", (byte) 3, new StructMetaData((byte) 12, MVTokenizeReturnUrls.class)));
         enumMap.put(_Fields.POST_PURCHASE_WEB_URL, new FieldMetaData("postPurchaseWebUrl", (byte) 3, new FieldValueMetaData((byte) 11, false)));
         enumMap.put(_Fields.POST_PURCHASE_TOKEN, new FieldMetaData("postPurchaseToken", (byte) 3, new FieldValueMetaData((byte) 11, false)));
         Map<_Fields, FieldMetaData> unmodifiableMap = Collections.unmodifiableMap(enumMap);
@@ -494,4 +494,11 @@ public class MVPostPurchaseWebStep implements TBase, Serializable, Cloneable, Co
     public final void write(TProtocol protocol) throws TException {
         ((SchemeFactory) schemes.get(protocol.getScheme())).getScheme().write(protocol, this);
     }
+
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

@@ -29,11 +29,11 @@ public class MVPurchaseCartData implements TBase, java.io.Serializable, Cloneabl
     public static final TField TOTAL_PRICE_FIELD_DESC = new TField("totalPrice", TType.STRUCT, (short) 1);
     public static final TField FARE_IDS_FIELD_DESC = new TField("fareIds", TType.STRING, (short) 2);
 
-    public static final HashMap<Class<?>, nh0.b_2> SCHEMES = new HashMap<>();
+    public static final HashMap<Class<?>, org.apache.thrift.scheme.SchemeFactory> SCHEMES = new HashMap<>();
 
     static {
-        SCHEMES.put(nh0.c_2.class, new MVPurchaseCartDataStandardSchemeFactory());
-        SCHEMES.put(nh0.d_2.class, new MVPurchaseCartDataTupleSchemeFactory());
+        SCHEMES.put(org.apache.thrift.scheme.StandardScheme.class, new MVPurchaseCartDataStandardSchemeFactory());
+        SCHEMES.put(org.apache.thrift.scheme.TupleScheme.class, new MVPurchaseCartDataTupleSchemeFactory());
     }
 
     public MVCurrencyAmount totalPrice;
@@ -107,7 +107,7 @@ public class MVPurchaseCartData implements TBase, java.io.Serializable, Cloneabl
     static {
         EnumMap<_Fields, FieldMetaData> tmpMap = new EnumMap<>(_Fields.class);
         tmpMap.put(_Fields.TOTAL_PRICE, new FieldMetaData("totalPrice", TFieldRequirementType.DEFAULT,
-                new StructMetaData(MVCurrencyAmount.class)));
+                new StructMetaData((byte) 12, MVCurrencyAmount.class)));
         tmpMap.put(_Fields.FARE_IDS, new FieldMetaData("fareIds", TFieldRequirementType.OPTIONAL,
                 new FieldValueMetaData(TType.STRING, false)));
         metaDataMap = Collections.unmodifiableMap(tmpMap);
@@ -290,21 +290,21 @@ public class MVPurchaseCartData implements TBase, java.io.Serializable, Cloneabl
         // The scheme is chosen by the protocol's own scheme class, so only protocols whose scheme
         // is one of the two registered keys can write this struct; any other gets null from the
         // map and fails on the call.
-        SCHEMES.get(iprot.getScheme()).a().a(iprot, this);
+        SCHEMES.get(iprot.getScheme()).getScheme().write(iprot, this);
     }
 
     @Override
     public final void read(TProtocol iprot) throws TException {
         // Reading looks up the scheme the same way as write, so a struct must be read with the
         // same kind of protocol that wrote it.
-        SCHEMES.get(iprot.getScheme()).a().b(iprot, this);
+        SCHEMES.get(iprot.getScheme()).getScheme().read(iprot, this);
     }
 
     private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
         try {
             // Java serialization is routed through Thrift encoding, so the serialized form is the
             // Thrift bytes rather than the default field layout.
-            write(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(out)));
+            write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(out)));
         } catch (org.apache.thrift.TException te) {
             throw new java.io.IOException(te);
         }
@@ -312,24 +312,24 @@ public class MVPurchaseCartData implements TBase, java.io.Serializable, Cloneabl
 
     private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
         try {
-            read(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(in)));
+            read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(in)));
         } catch (org.apache.thrift.TException te) {
             throw new java.io.IOException(te);
         }
     }
 
-    public static final class MVPurchaseCartDataStandardSchemeFactory implements nh0.b_2 {
+    public static final class MVPurchaseCartDataStandardSchemeFactory implements org.apache.thrift.scheme.SchemeFactory {
         @Override
-        public final nh0.a_2 a() {
+        public final org.apache.thrift.scheme.IScheme getScheme() {
             return new MVPurchaseCartDataStandardScheme();
         }
     }
 
-    public static final class MVPurchaseCartDataStandardScheme extends nh0.c_2 {
+    public static final class MVPurchaseCartDataStandardScheme extends org.apache.thrift.scheme.StandardScheme {
 
         // Reads the struct field by field
         @Override
-        public final void b(TProtocol iprot, TBase base) throws TException {
+        public final void read(TProtocol iprot, TBase base) throws TException {
             MVPurchaseCartData struct = (MVPurchaseCartData) base;
             TField schemeField;
             iprot.readStructBegin();
@@ -370,13 +370,13 @@ public class MVPurchaseCartData implements TBase, java.io.Serializable, Cloneabl
 
         // Writes the struct field by field
         @Override
-        public final void a(TProtocol oprot, TBase base) throws TException {
+        public final void write(TProtocol oprot, TBase base) throws TException {
             MVPurchaseCartData struct = (MVPurchaseCartData) base;
 
             // Opens the struct, as the reader's readStructBegin expects; every path ends with
             // writeFieldStop and writeStructEnd, so a struct with no fields set still writes a
             // valid empty struct.
-            oprot.K();
+            oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
             // totalPrice is written only when non-null even though its requirement is DEFAULT, so
             // a null price is simply absent on the wire and reads back as null.
             if (struct.totalPrice != null) {
@@ -399,18 +399,18 @@ public class MVPurchaseCartData implements TBase, java.io.Serializable, Cloneabl
 
     }
 
-    public static final class MVPurchaseCartDataTupleSchemeFactory implements nh0.b_2 {
+    public static final class MVPurchaseCartDataTupleSchemeFactory implements org.apache.thrift.scheme.SchemeFactory {
         @Override
-        public final nh0.a_2 a() {
+        public final org.apache.thrift.scheme.IScheme getScheme() {
             return new MVPurchaseCartDataTupleScheme();
         }
     }
 
-    public static final class MVPurchaseCartDataTupleScheme extends nh0.d_2 {
+    public static final class MVPurchaseCartDataTupleScheme extends org.apache.thrift.scheme.TupleScheme {
 
         // Writes a bit set of present fields, then the present fields
         @Override
-        public final void a(TProtocol prot, TBase base) throws TException {
+        public final void write(TProtocol prot, TBase base) throws TException {
             MVPurchaseCartData struct = (MVPurchaseCartData) base;
             TTupleProtocol oprot = (TTupleProtocol) prot;
             BitSet optionals = new BitSet();
@@ -436,7 +436,7 @@ public class MVPurchaseCartData implements TBase, java.io.Serializable, Cloneabl
 
         // Reads a bit set of present fields, then the present fields
         @Override
-        public final void b(TProtocol prot, TBase base) throws TException {
+        public final void read(TProtocol prot, TBase base) throws TException {
             MVPurchaseCartData struct = (MVPurchaseCartData) base;
             TTupleProtocol iprot = (TTupleProtocol) prot;
             // Fields whose bit is clear are left untouched, so reading into a reused instance
@@ -451,4 +451,11 @@ public class MVPurchaseCartData implements TBase, java.io.Serializable, Cloneabl
             }
         }
     }
+
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

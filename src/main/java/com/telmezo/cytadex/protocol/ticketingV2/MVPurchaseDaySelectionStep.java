@@ -1,15 +1,15 @@
 package com.telmezo.cytadex.protocol.ticketingV2;
 
-import androidx.compose.runtime.k_2;
+import org.apache.thrift.EncodingUtils;
 
 import hashing.HashCodeBuilder;
 
 import app.support.MessageFormatter;
 
-import scheme.BaseStandardScheme;
-import scheme.BaseTupleScheme;
-import scheme.Scheme;
-import scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
 
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -36,7 +36,7 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TTupleProtocol;
-import org.apache.thrift.protocol.f_2;
+import org.apache.thrift.protocol.TList;
 
 public class MVPurchaseDaySelectionStep implements TBase, Serializable, Cloneable, Comparable {
   public static final TField TITLE_FIELD = new TField("title", (byte) 11, (short) 1);
@@ -57,8 +57,8 @@ public class MVPurchaseDaySelectionStep implements TBase, Serializable, Cloneabl
   private byte __isset_bitfield = 0;
 
   static {
-    schemes.put(BaseStandardScheme.class, new StandardSchemeFactory());
-    schemes.put(BaseTupleScheme.class, new TupleSchemeFactory());
+    schemes.put(org.apache.thrift.scheme.StandardScheme.class, new StandardSchemeFactory());
+    schemes.put(org.apache.thrift.scheme.TupleScheme.class, new TupleSchemeFactory());
   }
 
   /**
@@ -75,7 +75,7 @@ public class MVPurchaseDaySelectionStep implements TBase, Serializable, Cloneabl
     map.put(_Fields.MESSAGE, new FieldMetaData("message", (byte) 2, new FieldValueMetaData((byte) 11, false)));
     // The element type is a 64-bit value tagged DateTime; the same tag applies to
     // defaultSelectedDay.
-    map.put(_Fields.AVAILABLE_DAYS, new FieldMetaData("availableDays", (byte) 2, new ListMetaData(new FieldValueMetaData((byte) 10, "DateTime"))));
+    map.put(_Fields.AVAILABLE_DAYS, new FieldMetaData("availableDays", (byte) 2, new ListMetaData((byte) 15, new FieldValueMetaData((byte) 10, "DateTime"))));
     map.put(_Fields.DEFAULT_SELECTED_DAY, new FieldMetaData("defaultSelectedDay", (byte) 2, new FieldValueMetaData((byte) 10, "DateTime")));
     map.put(_Fields.UNAVAILABLE_DAY_ERROR_MESSAGE, new FieldMetaData("unavailableDayErrorMessage", (byte) 2, new FieldValueMetaData((byte) 11, false)));
     metaDataMap = Collections.unmodifiableMap(map);
@@ -130,7 +130,7 @@ public class MVPurchaseDaySelectionStep implements TBase, Serializable, Cloneabl
       this.__isset_bitfield = (byte) 0;
       // Java serialization is routed through the Thrift protocol so both paths produce the same
       // field set.
-      this.read(new org.apache.thrift.protocol.c_2(new org.apache.thrift.transport.a_2(stream)));
+      this.read(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(stream)));
     } catch (TException e) {
       throw new IOException(e);
     }
@@ -138,7 +138,7 @@ public class MVPurchaseDaySelectionStep implements TBase, Serializable, Cloneabl
 
   private void writeObject(ObjectOutputStream stream) throws IOException {
     try {
-      this.write(new org.apache.thrift.protocol.c_2(new org.apache.thrift.transport.a_2(stream)));
+      this.write(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(stream)));
     } catch (TException e) {
       throw new IOException(e);
     }
@@ -148,7 +148,7 @@ public class MVPurchaseDaySelectionStep implements TBase, Serializable, Cloneabl
   public final void read(TProtocol protocol) throws TException {
     // The scheme is chosen by the protocol's scheme class; a protocol whose class has no entry in
     // schemes fails with a NullPointerException.
-    schemes.get(protocol.a()).getScheme().read(protocol, this);
+    schemes.get(protocol.getScheme()).getScheme().read(protocol, this);
   }
 
   @Override
@@ -158,7 +158,7 @@ public class MVPurchaseDaySelectionStep implements TBase, Serializable, Cloneabl
 
   @Override
   public final void write(TProtocol protocol) throws TException {
-    schemes.get(protocol.a()).getScheme().write(protocol, this);
+    schemes.get(protocol.getScheme()).getScheme().write(protocol, this);
   }
 
   @Override
@@ -208,7 +208,7 @@ public class MVPurchaseDaySelectionStep implements TBase, Serializable, Cloneabl
             } else {
               if (this.isSetAvailableDays()) {
                 // Lists are compared with the Thrift helper so element order matters.
-                result = TBaseHelper.h(this.availableDays, other.availableDays);
+                result = TBaseHelper.compareTo(this.availableDays, other.availableDays);
                 if (result != 0) {
                   return result;
                 }
@@ -219,7 +219,7 @@ public class MVPurchaseDaySelectionStep implements TBase, Serializable, Cloneabl
                 return result;
               } else {
                 if (this.isSetDefaultSelectedDay()) {
-                  result = TBaseHelper.d(this.defaultSelectedDay, other.defaultSelectedDay);
+                  result = TBaseHelper.compareTo(this.defaultSelectedDay, other.defaultSelectedDay);
                   if (result != 0) {
                     return result;
                   }
@@ -352,11 +352,11 @@ public class MVPurchaseDaySelectionStep implements TBase, Serializable, Cloneabl
   public final boolean isSetDefaultSelectedDay() {
     // Bit 0 of the bitfield holds the presence of defaultSelectedDay, the only field without a
     // null to show absence.
-    return k_2.w(this.__isset_bitfield, 0);
+    return EncodingUtils.testBit(this.__isset_bitfield, 0);
   }
 
   public final void setDefaultSelectedDayIsSet() {
-    this.__isset_bitfield = (byte) k_2.u(this.__isset_bitfield, 0, true);
+    this.__isset_bitfield = (byte) EncodingUtils.setBit(this.__isset_bitfield, 0, true);
   }
 
   @Override
@@ -494,102 +494,102 @@ public class MVPurchaseDaySelectionStep implements TBase, Serializable, Cloneabl
 
   public static final class StandardSchemeFactory implements SchemeFactory {
     @Override
-    public final Scheme getScheme() {
+    public final IScheme getScheme() {
       return new StandardScheme();
     }
   }
 
   public static final class TupleSchemeFactory implements SchemeFactory {
     @Override
-    public final Scheme getScheme() {
+    public final IScheme getScheme() {
       return new TupleScheme();
     }
   }
 
-  public static final class StandardScheme extends BaseStandardScheme {
+  public static final class StandardScheme extends org.apache.thrift.scheme.StandardScheme {
     @Override
     public final void read(TProtocol protocol, TBase base) throws TException {
       MVPurchaseDaySelectionStep step = (MVPurchaseDaySelectionStep) base;
-      protocol.r();
+      protocol.readStructBegin();
       while (true) {
         TField field;
         // A field type of 0 marks the end of the struct; only then is the struct end consumed and
         // reading stops.
-        if ((field = protocol.f()).b == 0) {
-          protocol.s();
+        if ((field = protocol.readFieldBegin()).type == 0) {
+          protocol.readStructEnd();
           step.getClass();
           return;
         }
 
-        f_2 list;
+        TList list;
         int i;
-        switch (field.c) {
+        switch (field.id) {
           case 1:
             // A field whose id matches but whose wire type differs is skipped rather than failing,
             // so a peer with a changed type leaves this field unset.
-            if (field.b == 11) {
-              step.title = protocol.q();
+            if (field.type == 11) {
+              step.title = protocol.readString();
             } else {
-              TProtocolUtil.a(protocol, field.b);
+              TProtocolUtil.skip(protocol, field.type);
             }
             break;
           case 2:
-            if (field.b == 11) {
-              step.cta = protocol.q();
+            if (field.type == 11) {
+              step.cta = protocol.readString();
             } else {
-              TProtocolUtil.a(protocol, field.b);
+              TProtocolUtil.skip(protocol, field.type);
             }
             break;
           case 3:
-            if (field.b == 11) {
-              step.message = protocol.q();
+            if (field.type == 11) {
+              step.message = protocol.readString();
             } else {
-              TProtocolUtil.a(protocol, field.b);
+              TProtocolUtil.skip(protocol, field.type);
             }
             break;
           case 4:
-            if (field.b == 15) {
-              list = protocol.k();
+            if (field.type == 15) {
+              list = protocol.readListBegin();
               // The list is presized from the count on the wire; each element is read as a 64-bit
               // value and boxed, so a count of 0 yields an empty list that still counts as set.
-              step.availableDays = new ArrayList(list.b);
-              for (i = 0; i < list.b; ++i) {
-                long day = protocol.j();
+              step.availableDays = new ArrayList(list.size);
+              for (i = 0; i < list.size; ++i) {
+                long day = protocol.readI64();
                 step.availableDays.add(Long.valueOf(day));
               }
 
               // The list end must be consumed before the field end, or the next field header would
               // be read from the wrong position.
-              protocol.l();
+              protocol.readListEnd();
             } else {
-              TProtocolUtil.a(protocol, field.b);
+              TProtocolUtil.skip(protocol, field.type);
             }
             break;
           case 5:
-            if (field.b == 10) {
+            if (field.type == 10) {
               // The primitive long cannot signal absence, so the presence bit must be set right
               // after the value; without it the value would be dropped on write and ignored by
               // equals, hashCode and compareTo.
-              step.defaultSelectedDay = protocol.j();
+              step.defaultSelectedDay = protocol.readI64();
               step.setDefaultSelectedDayIsSet();
             } else {
-              TProtocolUtil.a(protocol, field.b);
+              TProtocolUtil.skip(protocol, field.type);
             }
             break;
           case 6:
-            if (field.b == 11) {
-              step.unavailableDayErrorMessage = protocol.q();
+            if (field.type == 11) {
+              step.unavailableDayErrorMessage = protocol.readString();
             } else {
-              TProtocolUtil.a(protocol, field.b);
+              TProtocolUtil.skip(protocol, field.type);
             }
             break;
           default:
             // Unknown field ids are skipped, letting newer senders add fields without breaking
             // this reader.
-            TProtocolUtil.a(protocol, field.b);
+            TProtocolUtil.skip(protocol, field.type);
         }
 
-        protocol.g();
+        protocol.readFieldEnd();
       }
     }
 
@@ -598,86 +598,86 @@ public class MVPurchaseDaySelectionStep implements TBase, Serializable, Cloneabl
       MVPurchaseDaySelectionStep step = (MVPurchaseDaySelectionStep) base;
       step.getClass();
       TField titleField = MVPurchaseDaySelectionStep.TITLE_FIELD;
-      protocol.K();
+      protocol.writeStructBegin(new org.apache.thrift.protocol.TStruct());
       // Null strings are left out entirely rather than written, so a null title or cta never
       // reaches the wire.
       if (step.title != null) {
-        protocol.x(MVPurchaseDaySelectionStep.TITLE_FIELD);
-        protocol.J(step.title);
-        protocol.y();
+        protocol.writeFieldBegin(MVPurchaseDaySelectionStep.TITLE_FIELD);
+        protocol.writeString(step.title);
+        protocol.writeFieldEnd();
       }
 
       if (step.cta != null) {
-        protocol.x(MVPurchaseDaySelectionStep.CTA_FIELD);
-        protocol.J(step.cta);
-        protocol.y();
+        protocol.writeFieldBegin(MVPurchaseDaySelectionStep.CTA_FIELD);
+        protocol.writeString(step.cta);
+        protocol.writeFieldEnd();
       }
 
       if (step.message != null) {
         if (step.isSetMessage()) {
-          protocol.x(MVPurchaseDaySelectionStep.MESSAGE_FIELD);
-          protocol.J(step.message);
-          protocol.y();
+          protocol.writeFieldBegin(MVPurchaseDaySelectionStep.MESSAGE_FIELD);
+          protocol.writeString(step.message);
+          protocol.writeFieldEnd();
         }
       }
 
       if (step.availableDays != null) {
         if (step.isSetAvailableDays()) {
-          protocol.x(MVPurchaseDaySelectionStep.AVAILABLE_DAYS_FIELD);
+          protocol.writeFieldBegin(MVPurchaseDaySelectionStep.AVAILABLE_DAYS_FIELD);
           // The list header records size and element type 10 (64-bit), matching what the reader
           // expects.
-          protocol.D(new f_2(step.availableDays.size(), (byte) 10));
+          protocol.writeListBegin(new TList((byte) 10, step.availableDays.size()));
           Iterator iterator = step.availableDays.iterator();
           while (iterator.hasNext()) {
             Long day = (Long) iterator.next();
             // A null element in the list fails here on unboxing.
-            protocol.C(day);
+            protocol.writeI64(day);
           }
 
-          protocol.E();
-          protocol.y();
+          protocol.writeListEnd();
+          protocol.writeFieldEnd();
         }
       }
 
       // The primitive field is written only when its presence bit is set, never because of its
       // value.
       if (step.isSetDefaultSelectedDay()) {
-        protocol.x(MVPurchaseDaySelectionStep.DEFAULT_SELECTED_DAY_FIELD);
-        protocol.C(step.defaultSelectedDay);
-        protocol.y();
+        protocol.writeFieldBegin(MVPurchaseDaySelectionStep.DEFAULT_SELECTED_DAY_FIELD);
+        protocol.writeI64(step.defaultSelectedDay);
+        protocol.writeFieldEnd();
       }
 
       if (step.unavailableDayErrorMessage != null) {
         if (step.isSetUnavailableDayErrorMessage()) {
-          protocol.x(MVPurchaseDaySelectionStep.UNAVAILABLE_DAY_ERROR_MESSAGE_FIELD);
-          protocol.J(step.unavailableDayErrorMessage);
-          protocol.y();
+          protocol.writeFieldBegin(MVPurchaseDaySelectionStep.UNAVAILABLE_DAY_ERROR_MESSAGE_FIELD);
+          protocol.writeString(step.unavailableDayErrorMessage);
+          protocol.writeFieldEnd();
         }
       }
 
-      protocol.z();
-      protocol.L();
+      protocol.writeFieldStop();
+      protocol.writeStructEnd();
     }
   }
 
-  public static final class TupleScheme extends BaseTupleScheme {
+  public static final class TupleScheme extends org.apache.thrift.scheme.TupleScheme {
     @Override
     public final void read(TProtocol protocol, TBase base) throws TException {
       MVPurchaseDaySelectionStep step = (MVPurchaseDaySelectionStep) base;
       TTupleProtocol tuple = (TTupleProtocol) protocol;
       // Presence bits 0..5 follow field ids 1..6 in order; the writer must emit them in the same
       // order with the same width of 6, since the tuple format carries no field ids or types.
-      BitSet incoming = tuple.T(6);
+      BitSet incoming = tuple.readBitSet(6);
       if (incoming.get(0)) {
-        step.title = tuple.q();
+        step.title = tuple.readString();
       }
 
       if (incoming.get(1)) {
-        step.cta = tuple.q();
+        step.cta = tuple.readString();
       }
 
       if (incoming.get(2)) {
-        step.message = tuple.q();
+        step.message = tuple.readString();
       }
 
       int size;
@@ -685,21 +685,21 @@ public class MVPurchaseDaySelectionStep implements TBase, Serializable, Cloneabl
       // Elements are written in the tuple format without an element type byte, so only the count
       // precedes the values here.
       if (incoming.get(3)) {
-        size = tuple.i();
+        size = tuple.readI32();
         step.availableDays = new ArrayList(size);
         for (int i = 0; i < size; ++i) {
-          long day = tuple.j();
+          long day = tuple.readI64();
           step.availableDays.add(Long.valueOf(day));
         }
       }
       if (incoming.get(4)) {
-        selectedDay = tuple.j();
+        selectedDay = tuple.readI64();
         step.defaultSelectedDay = selectedDay;
         step.setDefaultSelectedDayIsSet();
       }
 
       if (incoming.get(5)) {
-        step.unavailableDayErrorMessage = tuple.q();
+        step.unavailableDayErrorMessage = tuple.readString();
       }
     }
 
@@ -734,39 +734,46 @@ public class MVPurchaseDaySelectionStep implements TBase, Serializable, Cloneabl
 
       // The bit count of 6 must match the 6 passed to the reader; values then follow in the same
       // field order as the bits.
-      tuple.U(optionals, 6);
+      tuple.writeBitSet(optionals, 6);
       if (step.isSetTitle()) {
-        tuple.J(step.title);
+        tuple.writeString(step.title);
       }
 
       if (step.isSetCta()) {
-        tuple.J(step.cta);
+        tuple.writeString(step.cta);
       }
 
       if (step.isSetMessage()) {
-        tuple.J(step.message);
+        tuple.writeString(step.message);
       }
 
       Iterator iterator;
       if (step.isSetAvailableDays()) {
         // Each element is unboxed, so a null entry in the list throws NullPointerException during
         // write.
-        tuple.B(step.availableDays.size());
+        tuple.writeI32(step.availableDays.size());
         iterator = step.availableDays.iterator();
 
         while (iterator.hasNext()) {
           Long day = (Long) iterator.next();
-          tuple.C(day.longValue());
+          tuple.writeI64(day.longValue());
         }
       }
 
       if (step.isSetDefaultSelectedDay()) {
-        tuple.C(step.defaultSelectedDay);
+        tuple.writeI64(step.defaultSelectedDay);
       }
 
       if (step.isSetUnavailableDayErrorMessage()) {
-        tuple.J(step.unavailableDayErrorMessage);
+        tuple.writeString(step.unavailableDayErrorMessage);
       }
     }
   }
+
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

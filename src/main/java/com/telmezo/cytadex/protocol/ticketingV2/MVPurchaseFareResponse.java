@@ -93,9 +93,9 @@ import java.util.Map;
   static {
     Map<_Fields, org.apache.thrift.meta_data.FieldMetaData> tmpMap = new java.util.EnumMap<_Fields, org.apache.thrift.meta_data.FieldMetaData>(_Fields.class);
     tmpMap.put(_Fields.FARE_DATA, new org.apache.thrift.meta_data.FieldMetaData("fareData", org.apache.thrift.TFieldRequirementType.DEFAULT,
-        new org.apache.thrift.meta_data.StructMetaData(MVPurchaseFareData.class)));
+        new org.apache.thrift.meta_data.StructMetaData((byte) 12, MVPurchaseFareData.class)));
     tmpMap.put(_Fields.MISSING_STEPS, new org.apache.thrift.meta_data.FieldMetaData("missingSteps", org.apache.thrift.TFieldRequirementType.DEFAULT,
-        new org.apache.thrift.meta_data.StructMetaData(com.telmezo.cytadex.protocol.payments.MVMissingPaymentRegistrationSteps.class)));
+        new org.apache.thrift.meta_data.StructMetaData((byte) 12, com.telmezo.cytadex.protocol.payments.MVMissingPaymentRegistrationSteps.class)));
     tmpMap.put(_Fields.VERIFICATION_TYPE, new org.apache.thrift.meta_data.FieldMetaData("verificationType", org.apache.thrift.TFieldRequirementType.DEFAULT,
         new org.apache.thrift.meta_data.EnumMetaData(MVPurchaseVerifacationType.class)));
     // Wrapped so that callers cannot change the shared metadata after registration.

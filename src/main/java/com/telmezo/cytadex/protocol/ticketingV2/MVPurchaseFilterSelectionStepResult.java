@@ -13,8 +13,8 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
 
-import scheme.Scheme;
-import scheme.SchemeFactory;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
 import app.support.MessageFormatter;
 
 import org.apache.thrift.TBase;
@@ -62,7 +62,7 @@ public class MVPurchaseFilterSelectionStepResult
     }
 
     @Override
-    public final TBase a2() {
+    public final TBase deepCopy() {
         return new MVPurchaseFilterSelectionStepResult(this);
     }
 
@@ -156,13 +156,13 @@ public class MVPurchaseFilterSelectionStepResult
     }
 
     @Override
-    public final void w0(TProtocol iprot) throws TException {
-        ((SchemeFactory) SCHEMES.get(iprot.a())).getScheme().read(iprot, this);
+    public final void read(TProtocol iprot) throws TException {
+        ((SchemeFactory) SCHEMES.get(iprot.getScheme())).getScheme().read(iprot, this);
     }
 
     @Override
-    public final void T(TProtocol oprot) throws TException {
-        ((SchemeFactory) SCHEMES.get(oprot.a())).getScheme().write(oprot, this);
+    public final void write(TProtocol oprot) throws TException {
+        ((SchemeFactory) SCHEMES.get(oprot.getScheme())).getScheme().write(oprot, this);
     }
 
     @Override
@@ -192,7 +192,7 @@ public class MVPurchaseFilterSelectionStepResult
         try {
             // Java serialization is routed through the thrift encoding, so the serialized form
             // follows the thrift field layout, not the Java fields.
-            T(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(out)));
+            write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(out)));
         } catch (TException te) {
             throw new IOException(te);
         }
@@ -201,7 +201,7 @@ public class MVPurchaseFilterSelectionStepResult
     private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
         try {
             // Fields absent from the stream keep their default of null after deserialization.
-            w0(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(in)));
+            read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(in)));
         } catch (TException te) {
             throw new IOException(te);
         }
@@ -209,8 +209,8 @@ public class MVPurchaseFilterSelectionStepResult
 
     static {
         SCHEMES = new HashMap();
-        SCHEMES.put(scheme.StandardScheme.class, new StandardSchemeFactory());
-        SCHEMES.put(scheme.TupleScheme.class, new TupleSchemeFactory());
+        SCHEMES.put(org.apache.thrift.scheme.StandardScheme.class, new StandardSchemeFactory());
+        SCHEMES.put(org.apache.thrift.scheme.TupleScheme.class, new TupleSchemeFactory());
 
         Map<_Fields, FieldMetaData> tmpMap = new EnumMap(_Fields.class);
         // Both fields are default-requiredness strings. 3 is the requiredness code and 11 is the
@@ -233,76 +233,76 @@ public class MVPurchaseFilterSelectionStepResult
     }
 
     public static final class StandardScheme
-            extends scheme.StandardScheme {
+            extends org.apache.thrift.scheme.StandardScheme {
         @Override
         public final void read(TProtocol iprot, TBase base) throws TException {
             MVPurchaseFilterSelectionStepResult struct = (MVPurchaseFilterSelectionStepResult) base;
-            iprot.r();
+            iprot.readStructBegin();
             while (true) {
-                TField schemeField = iprot.f();
+                TField schemeField = iprot.readFieldBegin();
                 // A field type of 0 is the stop marker that ends the struct.
-                if (schemeField.b == 0) {
+                if (schemeField.type == 0) {
                     break;
                 }
-                switch (schemeField.c) {
+                switch (schemeField.id) {
                     case 1:
                         // A field whose id is known but whose wire type is not string (11) is
                         // skipped rather than failing. Unknown ids are skipped too, so newer
                         // senders with extra fields can still be read.
-                        if (schemeField.b == 11) {
-                            struct.type = iprot.q();
+                        if (schemeField.type == 11) {
+                            struct.type = iprot.readString();
                         } else {
-                            TProtocolUtil.a(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 2:
-                        if (schemeField.b == 11) {
-                            struct.selectedFilterId = iprot.q();
+                        if (schemeField.type == 11) {
+                            struct.selectedFilterId = iprot.readString();
                         } else {
-                            TProtocolUtil.a(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     default:
-                        TProtocolUtil.a(iprot, schemeField.b);
+                        TProtocolUtil.skip(iprot, schemeField.type);
                 }
 
-                iprot.g();
+                iprot.readFieldEnd();
             }
-            iprot.s();
+            iprot.readStructEnd();
         }
 
         @Override
         public final void write(TProtocol oprot, TBase base) throws TException {
             MVPurchaseFilterSelectionStepResult struct = (MVPurchaseFilterSelectionStepResult) base;
 
-            oprot.K();
+            oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
             // Null fields are omitted from the stream entirely, so a reader sees them as unset
             // rather than empty. An empty string is still written, because only null means unset.
             if (struct.type != null) {
-                oprot.x(MVPurchaseFilterSelectionStepResult.TYPE_FIELD_DESC);
-                oprot.J(struct.type);
-                oprot.y();
+                oprot.writeFieldBegin(MVPurchaseFilterSelectionStepResult.TYPE_FIELD_DESC);
+                oprot.writeString(struct.type);
+                oprot.writeFieldEnd();
             }
             if (struct.selectedFilterId != null) {
-                oprot.x(MVPurchaseFilterSelectionStepResult.SELECTED_FILTER_ID_FIELD_DESC);
-                oprot.J(struct.selectedFilterId);
-                oprot.y();
+                oprot.writeFieldBegin(MVPurchaseFilterSelectionStepResult.SELECTED_FILTER_ID_FIELD_DESC);
+                oprot.writeString(struct.selectedFilterId);
+                oprot.writeFieldEnd();
             }
-            oprot.z();
-            oprot.L();
+            oprot.writeFieldStop();
+            oprot.writeStructEnd();
         }
     }
 
     public static final class StandardSchemeFactory
             implements SchemeFactory {
         @Override
-        public final Scheme getScheme() {
+        public final IScheme getScheme() {
             return new MVPurchaseFilterSelectionStepResult.StandardScheme();
         }
     }
 
     public static final class TupleScheme
-            extends scheme.TupleScheme {
+            extends org.apache.thrift.scheme.TupleScheme {
         @Override
         public final void write(TProtocol prot, TBase base) throws TException {
             MVPurchaseFilterSelectionStepResult struct = (MVPurchaseFilterSelectionStepResult) base;
@@ -318,12 +318,12 @@ public class MVPurchaseFilterSelectionStepResult
             // The tuple encoding writes a two-bit presence mask, then only the fields that are
             // set, in field-id order. The reader must consume them in the same order, so a new
             // field must take the next bit and be appended after selectedFilterId on both sides.
-            oprot.U(optionals, 2);
+            oprot.writeBitSet(optionals, 2);
             if (struct.isSetType()) {
-                oprot.J(struct.type);
+                oprot.writeString(struct.type);
             }
             if (struct.isSetSelectedFilterId()) {
-                oprot.J(struct.selectedFilterId);
+                oprot.writeString(struct.selectedFilterId);
             }
         }
 
@@ -333,12 +333,12 @@ public class MVPurchaseFilterSelectionStepResult
             TTupleProtocol iprot = (TTupleProtocol) prot;
             // The bit count must match the writer's count of 2. Fields whose bit is clear stay
             // untouched, so a null field stays null rather than being reset.
-            BitSet incoming = iprot.T(2);
+            BitSet incoming = iprot.readBitSet(2);
             if (incoming.get(0)) {
-                struct.type = iprot.q();
+                struct.type = iprot.readString();
             }
             if (incoming.get(1)) {
-                struct.selectedFilterId = iprot.q();
+                struct.selectedFilterId = iprot.readString();
             }
         }
     }
@@ -346,7 +346,7 @@ public class MVPurchaseFilterSelectionStepResult
     public static final class TupleSchemeFactory
             implements SchemeFactory {
         @Override
-        public final Scheme getScheme() {
+        public final IScheme getScheme() {
             return new MVPurchaseFilterSelectionStepResult.TupleScheme();
         }
     }

@@ -15,10 +15,10 @@ import java.util.Map;
 
 import app.support.MessageFormatter;
 
-import scheme.Scheme;
-import scheme.SchemeFactory;
-import scheme.ThriftStandardScheme;
-import scheme.ThriftTupleScheme;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
 
 import org.apache.thrift.TBase;
 import org.apache.thrift.TException;
@@ -49,8 +49,8 @@ public class MVPurchaseIntercityIntent implements TBase, Serializable, Cloneable
     static {
         HashMap hashMap = new HashMap();
         schemeFactories = hashMap;
-        hashMap.put(ThriftStandardScheme.class, new StandardSchemeFactory());
-        schemeFactories.put(ThriftTupleScheme.class, new TupleSchemeFactory());
+        hashMap.put(org.apache.thrift.scheme.StandardScheme.class, new StandardSchemeFactory());
+        schemeFactories.put(org.apache.thrift.scheme.TupleScheme.class, new TupleSchemeFactory());
         EnumMap enumMap = new EnumMap(_Fields.class);
         enumMap.put((Object) _Fields.CONTEXT_ID, (Object) new FieldMetaData("contextId", (byte) 2, new FieldValueMetaData((byte) 11, false)));
         Map unmodifiableMap = Collections.unmodifiableMap(enumMap);
@@ -78,7 +78,7 @@ public class MVPurchaseIntercityIntent implements TBase, Serializable, Cloneable
      */
     private void readObject(ObjectInputStream objectInputStream) throws IOException, ClassNotFoundException {
         try {
-            read(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(objectInputStream)));
+            read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(objectInputStream)));
         } catch (TException e) {
             throw new IOException(e);
         }
@@ -86,7 +86,7 @@ public class MVPurchaseIntercityIntent implements TBase, Serializable, Cloneable
 
     private void writeObject(ObjectOutputStream objectOutputStream) throws IOException {
         try {
-            write(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(objectOutputStream)));
+            write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(objectOutputStream)));
         } catch (TException e) {
             throw new IOException(e);
         }
@@ -133,7 +133,7 @@ public class MVPurchaseIntercityIntent implements TBase, Serializable, Cloneable
 
     @Override
     public final void read(TProtocol tProtocol) throws TException {
-        ((SchemeFactory) schemeFactories.get(tProtocol.a())).getScheme().read(tProtocol, this);
+        ((SchemeFactory) schemeFactories.get(tProtocol.getScheme())).getScheme().read(tProtocol, this);
     }
 
     @Override
@@ -154,7 +154,7 @@ public class MVPurchaseIntercityIntent implements TBase, Serializable, Cloneable
 
     @Override
     public final void write(TProtocol tProtocol) throws TException {
-        ((SchemeFactory) schemeFactories.get(tProtocol.a())).getScheme().write(tProtocol, this);
+        ((SchemeFactory) schemeFactories.get(tProtocol.getScheme())).getScheme().write(tProtocol, this);
     }
 
     @Override
@@ -233,48 +233,48 @@ public class MVPurchaseIntercityIntent implements TBase, Serializable, Cloneable
 
     public static final class StandardSchemeFactory implements SchemeFactory {
         @Override
-        public final Scheme getScheme() {
+        public final IScheme getScheme() {
             return new StandardScheme();
         }
     }
 
     public static final class TupleSchemeFactory implements SchemeFactory {
         @Override
-        public final Scheme getScheme() {
+        public final IScheme getScheme() {
             return new TupleScheme();
         }
     }
 
-    public static final class StandardScheme extends ThriftStandardScheme {
+    public static final class StandardScheme extends org.apache.thrift.scheme.StandardScheme {
         @Override
         public final void read(TProtocol tProtocol, TBase tBase) throws TException {
             MVPurchaseIntercityIntent mVPurchaseIntercityIntent = (MVPurchaseIntercityIntent) tBase;
-            tProtocol.r();
+            tProtocol.readStructBegin();
             while (true) {
                 // Loops field by field until the STOP marker (type 0). A field is taken only when
                 // both its id is 1 and its wire type is 11 (string). A matching id with a
                 // different type is skipped, so schema drift does not corrupt the field.
-                TField f = tProtocol.f();
-                byte b = f.b;
+                TField f = tProtocol.readFieldBegin();
+                byte b = f.type;
                 if (b == 0) {
-                    tProtocol.s();
+                    tProtocol.readStructEnd();
                     mVPurchaseIntercityIntent.getClass();
                     return;
                 }
                 Object obj;
-                if (f.c == 1 && b == 11) {
+                if (f.id == 1 && b == 11) {
                     obj = 1;
                 } else {
                     obj = null;
                 }
                 if (obj != null) {
-                    mVPurchaseIntercityIntent.contextId = tProtocol.q();
+                    mVPurchaseIntercityIntent.contextId = tProtocol.readString();
                 } else {
                     // Unknown or mismatched fields are consumed and ignored, which keeps older
                     // readers compatible with newer writers.
                     TProtocolUtil.skip(tProtocol, b);
                 }
-                tProtocol.g();
+                tProtocol.readFieldEnd();
             }
         }
 
@@ -283,20 +283,20 @@ public class MVPurchaseIntercityIntent implements TBase, Serializable, Cloneable
             MVPurchaseIntercityIntent mVPurchaseIntercityIntent = (MVPurchaseIntercityIntent) tBase;
             mVPurchaseIntercityIntent.getClass();
             TField tField = MVPurchaseIntercityIntent.contextIdDesc;
-            tProtocol.K();
+            tProtocol.writeStructBegin(new org.apache.thrift.protocol.TStruct());
             // An unset field is omitted entirely, not written as an empty value, so the reader
             // leaves contextId null.
             if (mVPurchaseIntercityIntent.contextId != null && mVPurchaseIntercityIntent.isSetContextId()) {
                 tProtocol.writeFieldBegin(MVPurchaseIntercityIntent.contextIdDesc);
                 tProtocol.writeString(mVPurchaseIntercityIntent.contextId);
-                tProtocol.y();
+                tProtocol.writeFieldEnd();
             }
-            tProtocol.z();
-            tProtocol.L();
+            tProtocol.writeFieldStop();
+            tProtocol.writeStructEnd();
         }
     }
 
-    public static final class TupleScheme extends ThriftTupleScheme {
+    public static final class TupleScheme extends org.apache.thrift.scheme.TupleScheme {
         @Override
         public final void read(TProtocol tProtocol, TBase tBase) throws TException {
             MVPurchaseIntercityIntent mVPurchaseIntercityIntent = (MVPurchaseIntercityIntent) tBase;
@@ -305,7 +305,7 @@ public class MVPurchaseIntercityIntent implements TBase, Serializable, Cloneable
             // so reader and writer must agree on the field order and the bit count (1). Adding a
             // field means widening both sides together.
             if (tTupleProtocol.readBitSet(1).get(0)) {
-                mVPurchaseIntercityIntent.contextId = tTupleProtocol.q();
+                mVPurchaseIntercityIntent.contextId = tTupleProtocol.readString();
             }
         }
 
@@ -325,4 +325,11 @@ public class MVPurchaseIntercityIntent implements TBase, Serializable, Cloneable
             }
         }
     }
+
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

@@ -2,10 +2,10 @@ package com.telmezo.cytadex.protocol.ticketingV2;
 
 import hashing.HashCodeBuilder;
 
-import scheme.IScheme;
-import scheme.SchemeFactory;
-import scheme.StandardScheme;
-import scheme.TupleScheme;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
 
 import app.support.MessageFormatter;
 
@@ -119,9 +119,9 @@ public class MVPurchaseItineraryLegSelectionStepResult implements TBase, java.io
   static {
     Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
     tmpMap.put(_Fields.LEG_IDS, new FieldMetaData("legIds", (byte) 3, 
-        new ListMetaData(new FieldValueMetaData((byte) 11, false))));
+        new ListMetaData((byte) 15, new FieldValueMetaData((byte) 11, false))));
     tmpMap.put(_Fields.TRIP_ADDITIONS_RESULT, new FieldMetaData("tripAdditionsResult", (byte) 2, 
-        new ListMetaData(new StructMetaData(MVPurchaseItineraryRalvaZoResult.class))));
+        new ListMetaData((byte) 15, new StructMetaData((byte) 12, MVPurchaseItineraryRalvaZoResult.class))));
     // The metadata map is read-only after class init and registered once for this class.
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.a(MVPurchaseItineraryLegSelectionStepResult.class, metaDataMap);
@@ -164,7 +164,7 @@ public class MVPurchaseItineraryLegSelectionStepResult implements TBase, java.io
   }
 
   @Override
-  public final TBase a2() {
+  public final TBase deepCopy() {
     return new MVPurchaseItineraryLegSelectionStepResult(this);
   }
 
@@ -245,7 +245,7 @@ public class MVPurchaseItineraryLegSelectionStepResult implements TBase, java.io
       return lastComparison;
     }
     if (hasLegIds()) {
-      lastComparison = TBaseHelper.h(this.legIds, other.legIds);
+      lastComparison = TBaseHelper.compareTo(this.legIds, other.legIds);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -255,7 +255,7 @@ public class MVPurchaseItineraryLegSelectionStepResult implements TBase, java.io
       return lastComparison;
     }
     if (hasTripAdditionsResult()) {
-      lastComparison = TBaseHelper.h(this.tripAdditionsResult, other.tripAdditionsResult);
+      lastComparison = TBaseHelper.compareTo(this.tripAdditionsResult, other.tripAdditionsResult);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -268,13 +268,13 @@ public class MVPurchaseItineraryLegSelectionStepResult implements TBase, java.io
    * entry in schemeFactories fails with a NullPointerException.
    */
   @Override
-  public final void w0(TProtocol iprot) throws TException {
-    ((SchemeFactory) schemeFactories.get(iprot.a())).getScheme().read(iprot, this);
+  public final void read(TProtocol iprot) throws TException {
+    ((SchemeFactory) schemeFactories.get(iprot.getScheme())).getScheme().read(iprot, this);
   }
 
   @Override
-  public final void T(TProtocol oprot) throws TException {
-    ((SchemeFactory) schemeFactories.get(oprot.a())).getScheme().write(oprot, this);
+  public final void write(TProtocol oprot) throws TException {
+    ((SchemeFactory) schemeFactories.get(oprot.getScheme())).getScheme().write(oprot, this);
   }
 
   @Override
@@ -308,7 +308,7 @@ public class MVPurchaseItineraryLegSelectionStepResult implements TBase, java.io
    */
   private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
     try {
-      T(new org.apache.thrift.protocol.c_2(new org.apache.thrift.transport.a_2(out)));
+      write(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(out)));
     } catch (TException te) {
       throw new java.io.IOException(te);
     }
@@ -316,7 +316,7 @@ public class MVPurchaseItineraryLegSelectionStepResult implements TBase, java.io
 
   private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
     try {
-      w0(new org.apache.thrift.protocol.c_2(new org.apache.thrift.transport.a_2(in)));
+      read(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(in)));
     } catch (TException te) {
       throw new java.io.IOException(te);
     }
@@ -337,64 +337,64 @@ public class MVPurchaseItineraryLegSelectionStepResult implements TBase, java.io
       TField schemeField;
       // Every field read is closed with g() inside the loop, and the struct is closed with s()
       // after the stop marker.
-      iprot.r();
+      iprot.readStructBegin();
       while (true)
       {
         // Fields arrive in any order until the stop marker, type 0, ends the loop. Each pass
         // handles one field and then closes it below.
-        schemeField = iprot.f();
-        if (schemeField.b == 0) { 
+        schemeField = iprot.readFieldBegin();
+        if (schemeField.type == 0) { 
           break;
         }
-        switch (schemeField.c)
+        switch (schemeField.id)
         {
           case 1: // LEG_IDS
             // Only accepts the field when its wire type is 15, a list. A legIds field that arrives
             // with any other type is skipped, not failed, and legIds stays null.
-            if (schemeField.b == 15) {
+            if (schemeField.type == 15) {
               {
-                TList legIdsList = iprot.k();
+                TList legIdsList = iprot.readListBegin();
                 // Pre-sizes the list to the count the stream declares. An empty list on the wire
                 // gives an empty, non-null list, which counts as set.
-                struct.legIds = new ArrayList<String>(legIdsList.b);
-                for (int i = 0; i < legIdsList.b; ++i)
+                struct.legIds = new ArrayList<String>(legIdsList.size);
+                for (int i = 0; i < legIdsList.size; ++i)
                 {
                   String legId;
-                  legId = iprot.q();
+                  legId = iprot.readString();
                   struct.legIds.add(legId);
                 }
-                iprot.l();
+                iprot.readListEnd();
               }
             } else { 
-              TProtocolUtil.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 2: // TRIP_ADDITIONS_RESULT
-            if (schemeField.b == 15) {
+            if (schemeField.type == 15) {
               {
-                TList additionsList = iprot.k();
-                struct.tripAdditionsResult = new ArrayList<MVPurchaseItineraryRalvaZoResult>(additionsList.b);
-                for (int i = 0; i < additionsList.b; ++i)
+                TList additionsList = iprot.readListBegin();
+                struct.tripAdditionsResult = new ArrayList<MVPurchaseItineraryRalvaZoResult>(additionsList.size);
+                for (int i = 0; i < additionsList.size; ++i)
                 {
                   MVPurchaseItineraryRalvaZoResult addition;
                   addition = new MVPurchaseItineraryRalvaZoResult();
-                  addition.w0(iprot);
+                  addition.read(iprot);
                   struct.tripAdditionsResult.add(addition);
                 }
-                iprot.l();
+                iprot.readListEnd();
               }
             } else { 
-              TProtocolUtil.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           // Unknown field ids are skipped by their wire type, so a newer peer that sends extra
           // fields can still be read.
           default:
-            TProtocolUtil.a(iprot, schemeField.b);
+            TProtocolUtil.skip(iprot, schemeField.type);
         }
-        iprot.g();
+        iprot.readFieldEnd();
       }
-      iprot.s();
+      iprot.readStructEnd();
       struct.getClass();
     }
 
@@ -402,41 +402,41 @@ public class MVPurchaseItineraryLegSelectionStepResult implements TBase, java.io
     public final void write(TProtocol oprot, TBase base) throws TException {
       MVPurchaseItineraryLegSelectionStepResult struct = (MVPurchaseItineraryLegSelectionStepResult) base;
       struct.getClass();
-      oprot.K();
+      oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
       // A null legIds writes no field at all, so a reader sees it as absent. The field is never
       // written as an empty list.
       if (struct.legIds != null) {
-        oprot.x(LEG_IDS_FIELD_DESC);
+        oprot.writeFieldBegin(LEG_IDS_FIELD_DESC);
         {
-          oprot.D(new TList(struct.legIds.size(), (byte) 11));
+          oprot.writeListBegin(new TList((byte) 11, struct.legIds.size()));
           for (String legId : struct.legIds)
           {
-            oprot.J(legId);
+            oprot.writeString(legId);
           }
-          oprot.E();
+          oprot.writeListEnd();
         }
-        oprot.y();
+        oprot.writeFieldEnd();
       }
       // tripAdditionsResult is optional, so it is only written when non-null. The inner
       // hasTripAdditionsResult check tests the same condition again.
       if (struct.tripAdditionsResult != null) {
         if (struct.hasTripAdditionsResult()) {
-          oprot.x(TRIP_ADDITIONS_RESULT_FIELD_DESC);
+          oprot.writeFieldBegin(TRIP_ADDITIONS_RESULT_FIELD_DESC);
           {
             // Element type 12 marks each list entry as a nested struct. Each entry writes itself
             // with its own scheme.
-            oprot.D(new TList(struct.tripAdditionsResult.size(), (byte) 12));
+            oprot.writeListBegin(new TList((byte) 12, struct.tripAdditionsResult.size()));
             for (MVPurchaseItineraryRalvaZoResult addition : struct.tripAdditionsResult)
             {
-              addition.T(oprot);
+              addition.write(oprot);
             }
-            oprot.E();
+            oprot.writeListEnd();
           }
-          oprot.y();
+          oprot.writeFieldEnd();
         }
       }
-      oprot.z();
-      oprot.L();
+      oprot.writeFieldStop();
+      oprot.writeStructEnd();
     }
 
   }
@@ -465,24 +465,24 @@ public class MVPurchaseItineraryLegSelectionStepResult implements TBase, java.io
       }
       // Writes a fixed width of 2 bits, one per field. Adding a field means changing this width
       // and the read side in step.
-      oprot.U(optionals, 2);
+      oprot.writeBitSet(optionals, 2);
       // The tuple form has no list headers, only a size followed by the elements. Field order here
       // must match read exactly.
       if (struct.hasLegIds()) {
         {
-          oprot.B(struct.legIds.size());
+          oprot.writeI32(struct.legIds.size());
           for (String legId : struct.legIds)
           {
-            oprot.J(legId);
+            oprot.writeString(legId);
           }
         }
       }
       if (struct.hasTripAdditionsResult()) {
         {
-          oprot.B(struct.tripAdditionsResult.size());
+          oprot.writeI32(struct.tripAdditionsResult.size());
           for (MVPurchaseItineraryRalvaZoResult addition : struct.tripAdditionsResult)
           {
-            addition.T(oprot);
+            addition.write(oprot);
           }
         }
       }
@@ -494,30 +494,30 @@ public class MVPurchaseItineraryLegSelectionStepResult implements TBase, java.io
       TTupleProtocol iprot = (TTupleProtocol) prot;
       // Reads the same 2-bit presence mask that write emits. Fields whose bit is clear stay null
       // on the struct.
-      BitSet incoming = iprot.T(2);
+      BitSet incoming = iprot.readBitSet(2);
       if (incoming.get(0)) {
         {
           // The element count is trusted as given and used to pre-size the list. A count of 0
           // gives an empty, set list.
-          int legIdsSize = iprot.i();
+          int legIdsSize = iprot.readI32();
           struct.legIds = new ArrayList<String>(legIdsSize);
           for (int i = 0; i < legIdsSize; ++i)
           {
             String legId;
-            legId = iprot.q();
+            legId = iprot.readString();
             struct.legIds.add(legId);
           }
         }
       }
       if (incoming.get(1)) {
         {
-          int additionsSize = iprot.i();
+          int additionsSize = iprot.readI32();
           struct.tripAdditionsResult = new ArrayList<MVPurchaseItineraryRalvaZoResult>(additionsSize);
           for (int i = 0; i < additionsSize; ++i)
           {
             MVPurchaseItineraryRalvaZoResult addition;
             addition = new MVPurchaseItineraryRalvaZoResult();
-            addition.w0(iprot);
+            addition.read(iprot);
             struct.tripAdditionsResult.add(addition);
           }
         }
@@ -532,4 +532,10 @@ public class MVPurchaseItineraryLegSelectionStepResult implements TBase, java.io
     schemeFactories.put(TupleScheme.class, new MVPurchaseItineraryLegSelectionStepResultTupleSchemeFactory());
   }
 
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

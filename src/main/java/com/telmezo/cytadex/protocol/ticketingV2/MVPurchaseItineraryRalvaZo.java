@@ -42,9 +42,9 @@ public class MVPurchaseItineraryRalvaZo extends TUnion {
         // globally for this class, so it must be complete before the registration step.
         Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
         tmpMap.put(_Fields.TRIP_ADDITION_OPTION, new FieldMetaData("ralvaZoOption", (byte) 3, 
-            new StructMetaData(MVPurchaseItineraryRalvaZoOption.class)));
+            new StructMetaData((byte) 12, MVPurchaseItineraryRalvaZoOption.class)));
         tmpMap.put(_Fields.TRIP_ADDITION_PASSENGERS, new FieldMetaData("ralvaZoPassengers", (byte) 3, 
-            new StructMetaData(MVPurchaseItineraryRalvaZoPassengers.class)));
+            new StructMetaData((byte) 12, MVPurchaseItineraryRalvaZoPassengers.class)));
         metaDataMap = Collections.unmodifiableMap(tmpMap);
         FieldMetaData.addStructMetaDataMap(MVPurchaseItineraryRalvaZo.class, metaDataMap);
     }
@@ -128,7 +128,7 @@ public class MVPurchaseItineraryRalvaZo extends TUnion {
     }
 
     @Override
-    public final TBase a2() {
+    public final TBase deepCopy() {
         // This makes a new union from this one through the copy constructor.
         return new MVPurchaseItineraryRalvaZo(this);
     }
@@ -167,7 +167,7 @@ public class MVPurchaseItineraryRalvaZo extends TUnion {
                     if (field.type == option_DESC.type) {
                         MVPurchaseItineraryRalvaZoOption option;
                         option = new MVPurchaseItineraryRalvaZoOption();
-                        option.w0(iprot);
+                        option.read(iprot);
                         return option;
                     } else {
                         TProtocolUtil.skip(iprot, field.type);
@@ -177,7 +177,7 @@ public class MVPurchaseItineraryRalvaZo extends TUnion {
                     if (field.type == passengers_DESC.type) {
                         MVPurchaseItineraryRalvaZoPassengers passengers;
                         passengers = new MVPurchaseItineraryRalvaZoPassengers();
-                        passengers.w0(iprot);
+                        passengers.read(iprot);
                         return passengers;
                     } else {
                         TProtocolUtil.skip(iprot, field.type);
@@ -202,11 +202,11 @@ public class MVPurchaseItineraryRalvaZo extends TUnion {
         switch ((_Fields) setField_) {
             case TRIP_ADDITION_OPTION:
                 MVPurchaseItineraryRalvaZoOption option = (MVPurchaseItineraryRalvaZoOption)value_;
-                option.T(oprot);
+                option.write(oprot);
                 return;
             case TRIP_ADDITION_PASSENGERS:
                 MVPurchaseItineraryRalvaZoPassengers passengers = (MVPurchaseItineraryRalvaZoPassengers)value_;
-                passengers.T(oprot);
+                passengers.write(oprot);
                 return;
             default:
                 throw new IllegalStateException("Cannot write union with unknown field " + setField_);
@@ -308,12 +308,12 @@ public class MVPurchaseItineraryRalvaZo extends TUnion {
             case TRIP_ADDITION_OPTION:
                 MVPurchaseItineraryRalvaZoOption option;
                 option = new MVPurchaseItineraryRalvaZoOption();
-                option.w0(iprot);
+                option.read(iprot);
                 return option;
             case TRIP_ADDITION_PASSENGERS:
                 MVPurchaseItineraryRalvaZoPassengers passengers;
                 passengers = new MVPurchaseItineraryRalvaZoPassengers();
-                passengers.w0(iprot);
+                passengers.read(iprot);
                 return passengers;
             default:
                 throw new IllegalStateException("setField wasn't null, but didn't match any of the case statements!");
@@ -326,12 +326,12 @@ public class MVPurchaseItineraryRalvaZo extends TUnion {
             case TRIP_ADDITION_OPTION:
                 MVPurchaseItineraryRalvaZoOption option;
                 option = (MVPurchaseItineraryRalvaZoOption)value_;
-                option.T(oprot);
+                option.write(oprot);
                 return;
             case TRIP_ADDITION_PASSENGERS:
                 MVPurchaseItineraryRalvaZoPassengers passengers;
                 passengers = (MVPurchaseItineraryRalvaZoPassengers)value_;
-                passengers.T(oprot);
+                passengers.write(oprot);
                 return;
             default:
                 throw new IllegalStateException("Cannot write union with unknown field " + setField_);
@@ -344,7 +344,7 @@ public class MVPurchaseItineraryRalvaZo extends TUnion {
      */
     private void writeObject(java.io.ObjectOutputStream oos) throws java.io.IOException {
         try {
-            T(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(oos)));
+            write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(oos)));
         } catch (org.apache.thrift.TException te) {
             throw new java.io.IOException(te);
         }
@@ -356,7 +356,7 @@ public class MVPurchaseItineraryRalvaZo extends TUnion {
      */
     private void readObject(java.io.ObjectInputStream ois) throws java.io.IOException, ClassNotFoundException {
         try {
-            w0(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(ois)));
+            read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(ois)));
         } catch (org.apache.thrift.TException te) {
             throw new java.io.IOException(te);
         }

@@ -24,10 +24,10 @@ import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TTupleProtocol;
 
-import scheme.IScheme;
-import scheme.SchemeFactory;
-import scheme.StandardScheme;
-import scheme.TupleScheme;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
 
 public class MVPurchaseItineraryRalvaZoOptionResult implements TBase, Serializable, Cloneable, Comparable {
   public static final TField FILTER_FIELD_DESC = new TField("filterId", (byte)11, (short)1);
@@ -82,7 +82,7 @@ public class MVPurchaseItineraryRalvaZoOptionResult implements TBase, Serializab
     {
       // Java serialization goes through the Thrift scheme and not the default field layout. The
       // scheme is picked by the protocol's scheme class in SCHEME_FACTORIES.
-      w0(new org.apache.thrift.protocol.c_2(new org.apache.thrift.transport.a_2(paramObjectInputStream)));
+      read(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(paramObjectInputStream)));
       return;
     }
     catch (TException localTException)
@@ -98,7 +98,7 @@ public class MVPurchaseItineraryRalvaZoOptionResult implements TBase, Serializab
   {
     try
     {
-      T(new org.apache.thrift.protocol.c_2(new org.apache.thrift.transport.a_2(paramObjectOutputStream)));
+      write(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(paramObjectOutputStream)));
       return;
     }
     catch (TException localTException)
@@ -108,10 +108,10 @@ public class MVPurchaseItineraryRalvaZoOptionResult implements TBase, Serializab
   }
 
   @Override
-  public final void T(TProtocol paramTProtocol)
+  public final void write(TProtocol paramTProtocol)
     throws TException
   {
-    ((SchemeFactory)SCHEME_FACTORIES.get(paramTProtocol.a())).a().a(paramTProtocol, this);
+    ((SchemeFactory)SCHEME_FACTORIES.get(paramTProtocol.getScheme())).getScheme().write(paramTProtocol, this);
   }
 
   public final boolean isSetFilterId()
@@ -120,7 +120,7 @@ public class MVPurchaseItineraryRalvaZoOptionResult implements TBase, Serializab
   }
 
   @Override
-  public final TBase a2()
+  public final TBase deepCopy()
   {
     // This is the deep copy, done through the copy constructor.
     return new MVPurchaseItineraryRalvaZoOptionResult(this);
@@ -221,10 +221,10 @@ public class MVPurchaseItineraryRalvaZoOptionResult implements TBase, Serializab
   }
 
   @Override
-  public final void w0(TProtocol paramTProtocol)
+  public final void read(TProtocol paramTProtocol)
     throws TException
   {
-    ((SchemeFactory)SCHEME_FACTORIES.get(paramTProtocol.a())).a().b(paramTProtocol, this);
+    ((SchemeFactory)SCHEME_FACTORIES.get(paramTProtocol.getScheme())).getScheme().read(paramTProtocol, this);
   }
 
   public static enum _Fields
@@ -303,71 +303,71 @@ public class MVPurchaseItineraryRalvaZoOptionResult implements TBase, Serializab
   public static final class MVPurchaseItineraryRalvaZoOptionResultStandardScheme extends StandardScheme
   {
     @Override
-    public final void b(TProtocol paramTProtocol, TBase paramTBase)
+    public final void read(TProtocol paramTProtocol, TBase paramTBase)
       throws TException
     {
       MVPurchaseItineraryRalvaZoOptionResult paramMVPurchaseItineraryRalvaZoOptionResult = (MVPurchaseItineraryRalvaZoOptionResult)paramTBase;
-      paramTProtocol.r();
+      paramTProtocol.readStructBegin();
       while (true)
       {
         // Fields can come in any order, and a repeated id overwrites the earlier value. Nothing
         // here checks that filterId arrived, even though it is marked required in the metadata.
-        TField localTField = paramTProtocol.f();
+        TField localTField = paramTProtocol.readFieldBegin();
         // Field type 0 marks the end of the struct, so the loop ends there and not on any field
         // count.
-        if (localTField.b == 0)
+        if (localTField.type == 0)
           break;
-        switch (localTField.c)
+        switch (localTField.id)
         {
         default:
           // Unknown field ids are skipped by their wire type, so data from a newer schema still
           // reads without error.
-          TProtocolUtil.a(paramTProtocol, localTField.b);
+          TProtocolUtil.skip(paramTProtocol, localTField.type);
           break;
         case 1:
           // An id that matches but arrives with an unexpected type is skipped and not read. The
           // field then keeps its current value.
-          if (localTField.b == 11)
-            paramMVPurchaseItineraryRalvaZoOptionResult.filterId = paramTProtocol.q();
+          if (localTField.type == 11)
+            paramMVPurchaseItineraryRalvaZoOptionResult.filterId = paramTProtocol.readString();
           else
-            TProtocolUtil.a(paramTProtocol, localTField.b);
+            TProtocolUtil.skip(paramTProtocol, localTField.type);
           break;
         case 2:
-          if (localTField.b == 11)
-            paramMVPurchaseItineraryRalvaZoOptionResult.selectedOptionId = paramTProtocol.q();
+          if (localTField.type == 11)
+            paramMVPurchaseItineraryRalvaZoOptionResult.selectedOptionId = paramTProtocol.readString();
           else
-            TProtocolUtil.a(paramTProtocol, localTField.b);
+            TProtocolUtil.skip(paramTProtocol, localTField.type);
           break;
         }
-        paramTProtocol.g();
+        paramTProtocol.readFieldEnd();
       }
       // Required-field validation does not happen when the read ends, so a struct missing filterId
       // is accepted.
-      paramTProtocol.s();
+      paramTProtocol.readStructEnd();
     }
 
     @Override
-    public final void a(TProtocol paramTProtocol, TBase paramTBase)
+    public final void write(TProtocol paramTProtocol, TBase paramTBase)
       throws TException
     {
       MVPurchaseItineraryRalvaZoOptionResult paramMVPurchaseItineraryRalvaZoOptionResult = (MVPurchaseItineraryRalvaZoOptionResult)paramTBase;
-      paramTProtocol.K();
+      paramTProtocol.writeStructBegin(new org.apache.thrift.protocol.TStruct());
       if (paramMVPurchaseItineraryRalvaZoOptionResult.filterId != null)
       {
-        paramTProtocol.x(MVPurchaseItineraryRalvaZoOptionResult.FILTER_FIELD_DESC);
-        paramTProtocol.J(paramMVPurchaseItineraryRalvaZoOptionResult.filterId);
-        paramTProtocol.y();
+        paramTProtocol.writeFieldBegin(MVPurchaseItineraryRalvaZoOptionResult.FILTER_FIELD_DESC);
+        paramTProtocol.writeString(paramMVPurchaseItineraryRalvaZoOptionResult.filterId);
+        paramTProtocol.writeFieldEnd();
       }
       // The second null check repeats isSetSelectedOptionId. Either way, an unset optional field
       // is left off the wire entirely, while filterId is written whenever it is non-null.
       if ((paramMVPurchaseItineraryRalvaZoOptionResult.selectedOptionId != null) && (paramMVPurchaseItineraryRalvaZoOptionResult.isSetSelectedOptionId()))
       {
-        paramTProtocol.x(MVPurchaseItineraryRalvaZoOptionResult.SELECTED_OPTION_ID_FIELD_DESC);
-        paramTProtocol.J(paramMVPurchaseItineraryRalvaZoOptionResult.selectedOptionId);
-        paramTProtocol.y();
+        paramTProtocol.writeFieldBegin(MVPurchaseItineraryRalvaZoOptionResult.SELECTED_OPTION_ID_FIELD_DESC);
+        paramTProtocol.writeString(paramMVPurchaseItineraryRalvaZoOptionResult.selectedOptionId);
+        paramTProtocol.writeFieldEnd();
       }
-      paramTProtocol.z();
-      paramTProtocol.L();
+      paramTProtocol.writeFieldStop();
+      paramTProtocol.writeStructEnd();
     }
   }
 
@@ -375,7 +375,7 @@ public class MVPurchaseItineraryRalvaZoOptionResult implements TBase, Serializab
     implements SchemeFactory
   {
     @Override
-    public final IScheme a()
+    public final IScheme getScheme()
     {
       return new MVPurchaseItineraryRalvaZoOptionResult.MVPurchaseItineraryRalvaZoOptionResultStandardScheme();
     }
@@ -384,24 +384,24 @@ public class MVPurchaseItineraryRalvaZoOptionResult implements TBase, Serializab
   public static final class MVPurchaseItineraryRalvaZoOptionResultTupleScheme extends TupleScheme
   {
     @Override
-    public final void b(TProtocol paramTProtocol, TBase paramTBase)
+    public final void read(TProtocol paramTProtocol, TBase paramTBase)
       throws TException
     {
       MVPurchaseItineraryRalvaZoOptionResult paramMVPurchaseItineraryRalvaZoOptionResult = (MVPurchaseItineraryRalvaZoOptionResult)paramTBase;
       TTupleProtocol localTTupleProtocol = (TTupleProtocol)paramTProtocol;
       // bit 0: filterId present, bit 1: selectedOptionId present
-      BitSet localBitSet = localTTupleProtocol.T(2);
+      BitSet localBitSet = localTTupleProtocol.readBitSet(2);
       // The tuple form writes a two-bit presence mask first, then only the set fields in mask
       // order. Reading must follow that same order, filterId before selectedOptionId, or the
       // strings land in the wrong fields.
       if (localBitSet.get(0))
-        paramMVPurchaseItineraryRalvaZoOptionResult.filterId = localTTupleProtocol.q();
+        paramMVPurchaseItineraryRalvaZoOptionResult.filterId = localTTupleProtocol.readString();
       if (localBitSet.get(1))
-        paramMVPurchaseItineraryRalvaZoOptionResult.selectedOptionId = localTTupleProtocol.q();
+        paramMVPurchaseItineraryRalvaZoOptionResult.selectedOptionId = localTTupleProtocol.readString();
     }
 
     @Override
-    public final void a(TProtocol paramTProtocol, TBase paramTBase)
+    public final void write(TProtocol paramTProtocol, TBase paramTBase)
       throws TException
     {
       MVPurchaseItineraryRalvaZoOptionResult paramMVPurchaseItineraryRalvaZoOptionResult = (MVPurchaseItineraryRalvaZoOptionResult)paramTBase;
@@ -415,11 +415,11 @@ public class MVPurchaseItineraryRalvaZoOptionResult implements TBase, Serializab
         localBitSet.set(1);
       // The width 2 has to match the T(2) read on the other side. Adding a field means widening
       // both, or older readers will misread the mask.
-      localTTupleProtocol.U(localBitSet, 2);
+      localTTupleProtocol.writeBitSet(localBitSet, 2);
       if (paramMVPurchaseItineraryRalvaZoOptionResult.isSetFilterId())
-        localTTupleProtocol.J(paramMVPurchaseItineraryRalvaZoOptionResult.filterId);
+        localTTupleProtocol.writeString(paramMVPurchaseItineraryRalvaZoOptionResult.filterId);
       if (paramMVPurchaseItineraryRalvaZoOptionResult.isSetSelectedOptionId())
-        localTTupleProtocol.J(paramMVPurchaseItineraryRalvaZoOptionResult.selectedOptionId);
+        localTTupleProtocol.writeString(paramMVPurchaseItineraryRalvaZoOptionResult.selectedOptionId);
     }
   }
 
@@ -427,9 +427,16 @@ public class MVPurchaseItineraryRalvaZoOptionResult implements TBase, Serializab
     implements SchemeFactory
   {
     @Override
-    public final IScheme a()
+    public final IScheme getScheme()
     {
       return new MVPurchaseItineraryRalvaZoOptionResult.MVPurchaseItineraryRalvaZoOptionResultTupleScheme();
     }
   }
+
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

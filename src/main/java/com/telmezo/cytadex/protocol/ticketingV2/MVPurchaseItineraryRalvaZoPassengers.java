@@ -1,13 +1,13 @@
 package com.telmezo.cytadex.protocol.ticketingV2;
 
-import androidx.compose.runtime.k_2;
+import org.apache.thrift.EncodingUtils;
 
 import hashing.HashCodeBuilder;
 
-import scheme.IScheme;
-import scheme.SchemeFactory;
-import scheme.StandardScheme;
-import scheme.TupleScheme;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
 
 import app.support.MessageFormatter;
 
@@ -180,20 +180,20 @@ public class MVPurchaseItineraryRalvaZoPassengers implements TBase, Serializable
             __isset_bitfield = 0;
             // Java serialization is routed through a Thrift protocol over the object stream, so
             // readObject and writeObject must use the same protocol class.
-            w0(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(stream)));
+            read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(stream)));
         } catch (TException e) {
             throw new IOException(e);
         }
     }
     private void writeObject(ObjectOutputStream stream) throws IOException {
         try {
-            T(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(stream)));
+            write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(stream)));
         } catch (TException e) {
             throw new IOException(e);
         }
     }
     @Override
-    public final TBase a2() {
+    public final TBase deepCopy() {
         // Returns a copy made by the copy constructor. The String fields are shared references,
         // which is harmless because strings are immutable.
         return new MVPurchaseItineraryRalvaZoPassengers(this);
@@ -216,10 +216,10 @@ public class MVPurchaseItineraryRalvaZoPassengers implements TBase, Serializable
     public final boolean isSetMaxPassengers() {
         // Presence of maxPassengers comes from bit 0 of the bitfield, not from its value, because
         // an int cannot be null.
-        return k_2.w(__isset_bitfield, 0);
+        return EncodingUtils.testBit(__isset_bitfield, 0);
     }
     public final void setMaxPassengersIsSet() {
-        __isset_bitfield = (byte) k_2.u(__isset_bitfield, 0, true);
+        __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, 0, true);
     }
     @Override
     public final boolean equals(Object object) {
@@ -397,14 +397,14 @@ public class MVPurchaseItineraryRalvaZoPassengers implements TBase, Serializable
         return 0;
     }
     @Override
-    public final void w0(TProtocol iprot) throws TException {
+    public final void read(TProtocol iprot) throws TException {
         // The scheme is picked by the protocol's scheme class. A protocol whose scheme class has
         // no entry in SCHEME_FACTORIES fails with a NullPointerException here.
-        SCHEME_FACTORIES.get(iprot.a()).getScheme().read(iprot, this);
+        SCHEME_FACTORIES.get(iprot.getScheme()).getScheme().read(iprot, this);
     }
     @Override
-    public final void T(TProtocol oprot) throws TException {
-        SCHEME_FACTORIES.get(oprot.a()).getScheme().write(oprot, this);
+    public final void write(TProtocol oprot) throws TException {
+        SCHEME_FACTORIES.get(oprot.getScheme()).getScheme().write(oprot, this);
     }
     @Override
     public final String toString() {
@@ -479,105 +479,105 @@ public class MVPurchaseItineraryRalvaZoPassengers implements TBase, Serializable
             TField schemeField;
             // The struct-begin, field-end and struct-end calls bracket the loop and must stay
             // paired with the writer's calls for the protocol state to match.
-            iprot.r();
+            iprot.readStructBegin();
             // Field values already present in the struct are kept when a field is absent on the
             // wire, because only fields that appear are assigned.
             while (true) {
-                schemeField = iprot.f();
+                schemeField = iprot.readFieldBegin();
                 // Wire type 0 is the stop marker that ends the struct's field list.
-                if (schemeField.b == 0) { 
+                if (schemeField.type == 0) { 
                     break;
                 }
-                switch (schemeField.c) {
+                switch (schemeField.id) {
                     case 1:
                         // A field whose id is known but whose wire type is unexpected is skipped
                         // rather than misread, which keeps the stream aligned.
-                        if (schemeField.b == 11) {
-                            struct.id = iprot.q();
+                        if (schemeField.type == 11) {
+                            struct.id = iprot.readString();
                         } else {
-                            TProtocolUtil.skip(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 2:
-                        if (schemeField.b == 11) {
-                            struct.analyticKey = iprot.q();
+                        if (schemeField.type == 11) {
+                            struct.analyticKey = iprot.readString();
                         } else {
-                            TProtocolUtil.skip(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 3:
-                        if (schemeField.b == 11) {
-                            struct.paymentContext = iprot.q();
+                        if (schemeField.type == 11) {
+                            struct.paymentContext = iprot.readString();
                         } else {
-                            TProtocolUtil.skip(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 4:
-                        if (schemeField.b == 11) {
-                            struct.title = iprot.q();
+                        if (schemeField.type == 11) {
+                            struct.title = iprot.readString();
                         } else {
-                            TProtocolUtil.skip(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 5:
-                        if (schemeField.b == 11) {
-                            struct.subtitle = iprot.q();
+                        if (schemeField.type == 11) {
+                            struct.subtitle = iprot.readString();
                         } else {
-                            TProtocolUtil.skip(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 6:
-                        if (schemeField.b == 8) {
-                            struct.maxPassengers = iprot.i();
+                        if (schemeField.type == 8) {
+                            struct.maxPassengers = iprot.readI32();
                             // Marks maxPassengers present only after the value is read, so a zero
                             // sent on the wire is still distinguishable from an absent field.
                             struct.setMaxPassengersIsSet();
                         } else {
-                            TProtocolUtil.skip(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     // Unknown field ids are skipped so that data from a newer schema with extra
                     // fields can still be read.
                     default:
-                        TProtocolUtil.skip(iprot, schemeField.b);
+                        TProtocolUtil.skip(iprot, schemeField.type);
                 }
-                iprot.g();
+                iprot.readFieldEnd();
             }
-            iprot.s();
+            iprot.readStructEnd();
         }
         @Override
         public final void write(TProtocol oprot, TBase base) throws TException {
             MVPurchaseItineraryRalvaZoPassengers struct = (MVPurchaseItineraryRalvaZoPassengers) base;
-            oprot.K();
+            oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
             // Null strings are left off the wire entirely. No check here enforces that id,
             // analyticKey or paymentContext are present.
             if (struct.id != null) {
                 oprot.writeFieldBegin(ID_FIELD_DESC);
                 oprot.writeString(struct.id);
-                oprot.y();
+                oprot.writeFieldEnd();
             }
             if (struct.analyticKey != null) {
                 oprot.writeFieldBegin(ANALYTIC_KEY_FIELD_DESC);
                 oprot.writeString(struct.analyticKey);
-                oprot.y();
+                oprot.writeFieldEnd();
             }
             if (struct.paymentContext != null) {
                 oprot.writeFieldBegin(PAYMENT_CONTEXT_FIELD_DESC);
                 oprot.writeString(struct.paymentContext);
-                oprot.y();
+                oprot.writeFieldEnd();
             }
             if (struct.title != null) {
                 if (struct.isSetTitle()) {
                     oprot.writeFieldBegin(TITLE_FIELD_DESC);
                     oprot.writeString(struct.title);
-                    oprot.y();
+                    oprot.writeFieldEnd();
                 }
             }
             if (struct.subtitle != null) {
                 if (struct.isSetSubtitle()) {
                     oprot.writeFieldBegin(SUBTITLE_FIELD_DESC);
                     oprot.writeString(struct.subtitle);
-                    oprot.y();
+                    oprot.writeFieldEnd();
                 }
             }
             // maxPassengers is written only when its isset bit is on, so a value assigned directly
@@ -585,11 +585,11 @@ public class MVPurchaseItineraryRalvaZoPassengers implements TBase, Serializable
             if (struct.isSetMaxPassengers()) {
                 oprot.writeFieldBegin(MAX_PASSENGERS_FIELD_DESC);
                 oprot.writeI32(struct.maxPassengers);
-                oprot.y();
+                oprot.writeFieldEnd();
             }
             // Writes the stop marker that the reader's type-0 check expects before the struct end.
-            oprot.z();
-            oprot.L();
+            oprot.writeFieldStop();
+            oprot.writeStructEnd();
         }
     }
     public static final class MVPurchaseItineraryRalvaZoPassengersTupleSchemeFactory implements SchemeFactory {
@@ -656,27 +656,34 @@ public class MVPurchaseItineraryRalvaZoPassengers implements TBase, Serializable
             // resync on.
             BitSet incoming = iprot.readBitSet(6);
             if (incoming.get(0)) {
-                struct.id = iprot.q();
+                struct.id = iprot.readString();
             }
             if (incoming.get(1)) {
-                struct.analyticKey = iprot.q();
+                struct.analyticKey = iprot.readString();
             }
             if (incoming.get(2)) {
-                struct.paymentContext = iprot.q();
+                struct.paymentContext = iprot.readString();
             }
             if (incoming.get(3)) {
-                struct.title = iprot.q();
+                struct.title = iprot.readString();
             }
             if (incoming.get(4)) {
-                struct.subtitle = iprot.q();
+                struct.subtitle = iprot.readString();
             }
             if (incoming.get(5)) {
                 // The int has no null state, so its presence must be recorded in the bitfield
                 // explicitly. Otherwise equals, hashCode, compareTo and both writers would treat a
                 // received value as absent.
-                struct.maxPassengers = iprot.i();
+                struct.maxPassengers = iprot.readI32();
                 struct.setMaxPassengersIsSet();
             }
         }
     }
+
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

@@ -98,9 +98,9 @@ public class MVPurchaseItineraryResponse extends org.apache.thrift.TUnion {
   static {
     java.util.Map<_Fields, org.apache.thrift.meta_data.FieldMetaData> tmpMap = new java.util.EnumMap<_Fields, org.apache.thrift.meta_data.FieldMetaData>(_Fields.class);
     tmpMap.put(_Fields.ITINERARY_RESULT, new org.apache.thrift.meta_data.FieldMetaData("itineraryResult", org.apache.thrift.TFieldRequirementType.DEFAULT, 
-        new org.apache.thrift.meta_data.StructMetaData(com.telmezo.cytadex.protocol.ticketingV2.MVPurchaseItineraryResult.class)));
+        new org.apache.thrift.meta_data.StructMetaData((byte) 12, com.telmezo.cytadex.protocol.ticketingV2.MVPurchaseItineraryResult.class)));
     tmpMap.put(_Fields.MISSING_STEPS, new org.apache.thrift.meta_data.FieldMetaData("missingSteps", org.apache.thrift.TFieldRequirementType.DEFAULT, 
-        new org.apache.thrift.meta_data.StructMetaData(com.telmezo.cytadex.protocol.payments.MVMissingPaymentRegistrationSteps.class)));
+        new org.apache.thrift.meta_data.StructMetaData((byte) 12, com.telmezo.cytadex.protocol.payments.MVMissingPaymentRegistrationSteps.class)));
     tmpMap.put(_Fields.VERIFICATION_TYPE, new org.apache.thrift.meta_data.FieldMetaData("verificationType", org.apache.thrift.TFieldRequirementType.DEFAULT, 
         new org.apache.thrift.meta_data.EnumMetaData(com.telmezo.cytadex.protocol.ticketingV2.MVPurchaseVerifacationType.class)));
     metaDataMap = java.util.Collections.unmodifiableMap(tmpMap);
@@ -122,7 +122,7 @@ public class MVPurchaseItineraryResponse extends org.apache.thrift.TUnion {
   }
 
   @Override
-  public final org.apache.thrift.TBase a2() {
+  public final org.apache.thrift.TBase deepCopy() {
     return new MVPurchaseItineraryResponse(this);
   }
 
@@ -151,44 +151,44 @@ public class MVPurchaseItineraryResponse extends org.apache.thrift.TUnion {
 
   @Override
   public final java.lang.Object g(org.apache.thrift.protocol.TProtocol iprot, org.apache.thrift.protocol.TField field) throws org.apache.thrift.TException {
-    _Fields setField = _Fields.findByThriftId(field.c);
+    _Fields setField = _Fields.findByThriftId(field.id);
     if (setField != null) {
       switch (setField) {
         case ITINERARY_RESULT:
-          if (field.b == ITINERARY_RESULT_FIELD_DESC.b) {
+          if (field.type == ITINERARY_RESULT_FIELD_DESC.type) {
             com.telmezo.cytadex.protocol.ticketingV2.MVPurchaseItineraryResult itineraryResult;
             itineraryResult = new com.telmezo.cytadex.protocol.ticketingV2.MVPurchaseItineraryResult();
-            itineraryResult.w0(iprot);
+            itineraryResult.read(iprot);
             return itineraryResult;
           } else {
-            org.apache.thrift.protocol.TProtocolUtil.a(iprot, field.b);
+            org.apache.thrift.protocol.TProtocolUtil.skip(iprot, field.type);
             return null;
           }
         case MISSING_STEPS:
-          if (field.b == MISSING_STEPS_FIELD_DESC.b) {
+          if (field.type == MISSING_STEPS_FIELD_DESC.type) {
             com.telmezo.cytadex.protocol.payments.MVMissingPaymentRegistrationSteps missingSteps;
             missingSteps = NavigationAction.readMissingSteps(iprot);
             return missingSteps;
           } else {
-            org.apache.thrift.protocol.TProtocolUtil.a(iprot, field.b);
+            org.apache.thrift.protocol.TProtocolUtil.skip(iprot, field.type);
             return null;
           }
         case VERIFICATION_TYPE:
-          if (field.b == VERIFICATION_TYPE_FIELD_DESC.b) {
+          if (field.type == VERIFICATION_TYPE_FIELD_DESC.type) {
             com.telmezo.cytadex.protocol.ticketingV2.MVPurchaseVerifacationType verificationType;
             // An i32 with no matching enum constant gives whatever findByValue returns for it, so
             // verificationType may be null.
-            verificationType = com.telmezo.cytadex.protocol.ticketingV2.MVPurchaseVerifacationType.findByValue(iprot.i());
+            verificationType = com.telmezo.cytadex.protocol.ticketingV2.MVPurchaseVerifacationType.findByValue(iprot.readI32());
             return verificationType;
           } else {
-            org.apache.thrift.protocol.TProtocolUtil.a(iprot, field.b);
+            org.apache.thrift.protocol.TProtocolUtil.skip(iprot, field.type);
             return null;
           }
         default:
           throw new java.lang.IllegalStateException("setField wasn't null, but didn't match any of the case statements!");
       }
     } else {
-      org.apache.thrift.protocol.TProtocolUtil.a(iprot, field.b);
+      org.apache.thrift.protocol.TProtocolUtil.skip(iprot, field.type);
       return null;
     }
   }
@@ -198,17 +198,17 @@ public class MVPurchaseItineraryResponse extends org.apache.thrift.TUnion {
     switch ((_Fields) setField_) {
       case ITINERARY_RESULT:
         com.telmezo.cytadex.protocol.ticketingV2.MVPurchaseItineraryResult itineraryResult = (com.telmezo.cytadex.protocol.ticketingV2.MVPurchaseItineraryResult)value_;
-        itineraryResult.T(oprot);
+        itineraryResult.write(oprot);
         return;
       case MISSING_STEPS:
         com.telmezo.cytadex.protocol.payments.MVMissingPaymentRegistrationSteps missingSteps = (com.telmezo.cytadex.protocol.payments.MVMissingPaymentRegistrationSteps)value_;
-        missingSteps.T(oprot);
+        missingSteps.write(oprot);
         return;
       case VERIFICATION_TYPE:
         com.telmezo.cytadex.protocol.ticketingV2.MVPurchaseVerifacationType verificationType = (com.telmezo.cytadex.protocol.ticketingV2.MVPurchaseVerifacationType)value_;
         // The enum is sent by its numeric value, not its name, so renaming a constant keeps the
         // wire format but renumbering breaks it.
-        oprot.B(verificationType.getValue());
+        oprot.writeI32(verificationType.getValue());
         return;
       default:
         throw new java.lang.IllegalStateException("Cannot write union with unknown field " + setField_);
@@ -223,7 +223,7 @@ public class MVPurchaseItineraryResponse extends org.apache.thrift.TUnion {
         case ITINERARY_RESULT:
           com.telmezo.cytadex.protocol.ticketingV2.MVPurchaseItineraryResult itineraryResult;
           itineraryResult = new com.telmezo.cytadex.protocol.ticketingV2.MVPurchaseItineraryResult();
-          itineraryResult.w0(iprot);
+          itineraryResult.read(iprot);
           return itineraryResult;
         case MISSING_STEPS:
           com.telmezo.cytadex.protocol.payments.MVMissingPaymentRegistrationSteps missingSteps;
@@ -231,7 +231,7 @@ public class MVPurchaseItineraryResponse extends org.apache.thrift.TUnion {
           return missingSteps;
         case VERIFICATION_TYPE:
           com.telmezo.cytadex.protocol.ticketingV2.MVPurchaseVerifacationType verificationType;
-          verificationType = com.telmezo.cytadex.protocol.ticketingV2.MVPurchaseVerifacationType.findByValue(iprot.i());
+          verificationType = com.telmezo.cytadex.protocol.ticketingV2.MVPurchaseVerifacationType.findByValue(iprot.readI32());
           return verificationType;
         default:
           throw new java.lang.IllegalStateException("setField wasn't null, but didn't match any of the case statements!");
@@ -246,15 +246,15 @@ public class MVPurchaseItineraryResponse extends org.apache.thrift.TUnion {
     switch ((_Fields) setField_) {
       case ITINERARY_RESULT:
         com.telmezo.cytadex.protocol.ticketingV2.MVPurchaseItineraryResult itineraryResult = (com.telmezo.cytadex.protocol.ticketingV2.MVPurchaseItineraryResult)value_;
-        itineraryResult.T(oprot);
+        itineraryResult.write(oprot);
         return;
       case MISSING_STEPS:
         com.telmezo.cytadex.protocol.payments.MVMissingPaymentRegistrationSteps missingSteps = (com.telmezo.cytadex.protocol.payments.MVMissingPaymentRegistrationSteps)value_;
-        missingSteps.T(oprot);
+        missingSteps.write(oprot);
         return;
       case VERIFICATION_TYPE:
         com.telmezo.cytadex.protocol.ticketingV2.MVPurchaseVerifacationType verificationType = (com.telmezo.cytadex.protocol.ticketingV2.MVPurchaseVerifacationType)value_;
-        oprot.B(verificationType.getValue());
+        oprot.writeI32(verificationType.getValue());
         return;
       default:
         throw new java.lang.IllegalStateException("Cannot write union with unknown field " + setField_);
@@ -313,7 +313,7 @@ public class MVPurchaseItineraryResponse extends org.apache.thrift.TUnion {
     // ClassCastException.
     int lastComparison = ((java.lang.Comparable) f()).compareTo((java.lang.Comparable) other.f());
     if (lastComparison == 0) {
-      return org.apache.thrift.TBaseHelper.f(e(), other.e());
+      return org.apache.thrift.TBaseHelper.compareTo(e(), other.e());
     }
     return lastComparison;
   }
@@ -346,7 +346,7 @@ public class MVPurchaseItineraryResponse extends org.apache.thrift.TUnion {
     // Java serialization is routed through the Thrift protocol, so the serialized form follows the
     // Thrift schema and not the object layout.
     try {
-      T(new org.apache.thrift.protocol.c_2(new org.apache.thrift.transport.TIOStreamTransport(out)));
+      write(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(out)));
     } catch (org.apache.thrift.TException te) {
       throw new java.io.IOException(te);
     }
@@ -354,7 +354,7 @@ public class MVPurchaseItineraryResponse extends org.apache.thrift.TUnion {
 
   private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, java.lang.ClassNotFoundException {
     try {
-      w0(new org.apache.thrift.protocol.c_2(new org.apache.thrift.transport.TIOStreamTransport(in)));
+      read(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(in)));
     } catch (org.apache.thrift.TException te) {
       throw new java.io.IOException(te);
     }

@@ -1,6 +1,6 @@
 package com.telmezo.cytadex.protocol.ticketingV2;
 
-import androidx.compose.runtime.k_2;
+import org.apache.thrift.EncodingUtils;
 
 import com.cytadex.metroentities.MetroDispatcher;
 
@@ -18,10 +18,10 @@ import java.util.Map;
 import org.apache.thrift.TBase;
 import org.apache.thrift.protocol.TTupleProtocol;
 
-import scheme.IScheme;
-import scheme.SchemeFactory;
-import scheme.StandardScheme;
-import scheme.TupleScheme;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
 
 /**
  * Purchase result: a list of tickets plus an i32 transaction id. Unset tickets are null, and the
@@ -107,8 +107,8 @@ public class MVPurchaseItineraryResult implements org.apache.thrift.TBase, java.
 	static {
 		Map<_Fields, org.apache.thrift.meta_data.FieldMetaData> tmpMap = new EnumMap<_Fields, org.apache.thrift.meta_data.FieldMetaData>(_Fields.class);
 		tmpMap.put(_Fields.TICKETS, new org.apache.thrift.meta_data.FieldMetaData("tickets", org.apache.thrift.TFieldRequirementType.DEFAULT, 
-				new org.apache.thrift.meta_data.ListMetaData(
-						new org.apache.thrift.meta_data.StructMetaData(MVTicket.class))));
+				new org.apache.thrift.meta_data.ListMetaData((byte) 15, 
+						new org.apache.thrift.meta_data.StructMetaData((byte) 12, MVTicket.class))));
 		tmpMap.put(_Fields.PURCHASE_TRANSACTION_ID, new org.apache.thrift.meta_data.FieldMetaData("purchaseTransactionId", org.apache.thrift.TFieldRequirementType.DEFAULT, 
 				new org.apache.thrift.meta_data.FieldValueMetaData(org.apache.thrift.protocol.TType.I32, false)));
 		metaDataMap = Collections.unmodifiableMap(tmpMap);
@@ -142,7 +142,7 @@ public class MVPurchaseItineraryResult implements org.apache.thrift.TBase, java.
 	}
 
 	@Override
-	public final TBase a2() {
+	public final TBase deepCopy() {
 		return new MVPurchaseItineraryResult(this);
 	}
 
@@ -153,11 +153,11 @@ public class MVPurchaseItineraryResult implements org.apache.thrift.TBase, java.
 
 	/** Returns true if field purchaseTransactionId is set (has been assigned a value) and false otherwise */
 	public final boolean isSetPurchaseTransactionId() {
-		return k_2.w(__isset_bitfield, __PURCHASETRANSACTIONID_ISSET_ID);
+		return EncodingUtils.testBit(__isset_bitfield, __PURCHASETRANSACTIONID_ISSET_ID);
 	}
 
 	public final void setPurchaseTransactionIdIsSet() {
-		__isset_bitfield = (byte) k_2.u(__isset_bitfield, __PURCHASETRANSACTIONID_ISSET_ID, true);
+		__isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, __PURCHASETRANSACTIONID_ISSET_ID, true);
 	}
 
 	@Override
@@ -210,7 +210,7 @@ public class MVPurchaseItineraryResult implements org.apache.thrift.TBase, java.
 			return lastComparison;
 		}
 		if (isSetTickets()) {
-			lastComparison = org.apache.thrift.TBaseHelper.h(this.tickets, other.tickets);
+			lastComparison = org.apache.thrift.TBaseHelper.compareTo(this.tickets, other.tickets);
 			if (lastComparison != 0) {
 				return lastComparison;
 			}
@@ -220,7 +220,7 @@ public class MVPurchaseItineraryResult implements org.apache.thrift.TBase, java.
 			return lastComparison;
 		}
 		if (isSetPurchaseTransactionId()) {
-			lastComparison = org.apache.thrift.TBaseHelper.c(this.purchaseTransactionId, other.purchaseTransactionId);
+			lastComparison = org.apache.thrift.TBaseHelper.compareTo(this.purchaseTransactionId, other.purchaseTransactionId);
 			if (lastComparison != 0) {
 				return lastComparison;
 			}
@@ -229,15 +229,15 @@ public class MVPurchaseItineraryResult implements org.apache.thrift.TBase, java.
 	}
 
 	@Override
-	public final void w0(org.apache.thrift.protocol.TProtocol iprot) throws org.apache.thrift.TException {
+	public final void read(org.apache.thrift.protocol.TProtocol iprot) throws org.apache.thrift.TException {
 		// Picks the standard or tuple scheme that matches the protocol's scheme class. A protocol
 		// with no registered scheme makes get return null, and the call then fails.
-		SCHEME_FACTORIES.get(iprot.a()).a().b(iprot, this);
+		SCHEME_FACTORIES.get(iprot.getScheme()).getScheme().read(iprot, this);
 	}
 
 	@Override
-	public final void T(org.apache.thrift.protocol.TProtocol oprot) throws org.apache.thrift.TException {
-		SCHEME_FACTORIES.get(oprot.a()).a().a(oprot, this);
+	public final void write(org.apache.thrift.protocol.TProtocol oprot) throws org.apache.thrift.TException {
+		SCHEME_FACTORIES.get(oprot.getScheme()).getScheme().write(oprot, this);
 	}
 
 	@Override
@@ -257,7 +257,7 @@ public class MVPurchaseItineraryResult implements org.apache.thrift.TBase, java.
 
 	private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
 		try {
-			T(new org.apache.thrift.protocol.c_2(new org.apache.thrift.transport.TIOStreamTransport(out)));
+			write(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(out)));
 		} catch (org.apache.thrift.TException te) {
 			throw new java.io.IOException(te);
 		}
@@ -268,7 +268,7 @@ public class MVPurchaseItineraryResult implements org.apache.thrift.TBase, java.
 			// Set flags are cleared before reading, so only fields present in the stream count as
 			// set.
 			__isset_bitfield = 0;
-			w0(new org.apache.thrift.protocol.c_2(new org.apache.thrift.transport.TIOStreamTransport(in)));
+			read(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(in)));
 		} catch (org.apache.thrift.TException te) {
 			throw new java.io.IOException(te);
 		}
@@ -276,7 +276,7 @@ public class MVPurchaseItineraryResult implements org.apache.thrift.TBase, java.
 
 	public static final class MVPurchaseItineraryResultStandardSchemeFactory implements SchemeFactory {
 		@Override
-		public final IScheme a() {
+		public final IScheme getScheme() {
 			return new MVPurchaseItineraryResultStandardScheme();
 		}
 	}
@@ -284,76 +284,76 @@ public class MVPurchaseItineraryResult implements org.apache.thrift.TBase, java.
 	public static final class MVPurchaseItineraryResultStandardScheme extends StandardScheme {
 
 		@Override
-		public final void b(org.apache.thrift.protocol.TProtocol iprot, TBase base) throws org.apache.thrift.TException {
+		public final void read(org.apache.thrift.protocol.TProtocol iprot, TBase base) throws org.apache.thrift.TException {
 			MVPurchaseItineraryResult struct = (MVPurchaseItineraryResult) base;
 			org.apache.thrift.protocol.TField schemeField;
 			// Fields may come in any order and are read until STOP. Unknown ids and mismatched
 			// wire types are skipped, so older readers tolerate newer writers.
-			iprot.r();
+			iprot.readStructBegin();
 			while (true) {
-				schemeField = iprot.f();
-				if (schemeField.b == org.apache.thrift.protocol.TType.STOP) { 
+				schemeField = iprot.readFieldBegin();
+				if (schemeField.type == org.apache.thrift.protocol.TType.STOP) { 
 					break;
 				}
-				switch (schemeField.c) {
+				switch (schemeField.id) {
 				case 1: // TICKETS
-					if (schemeField.b == org.apache.thrift.protocol.TType.LIST) {
+					if (schemeField.type == org.apache.thrift.protocol.TType.LIST) {
 						{
-							org.apache.thrift.protocol.f_2 list = iprot.k();
+							org.apache.thrift.protocol.TList list = iprot.readListBegin();
 							// Capacity comes from the wire count. For example, a list header of 3
 							// preallocates 3 and then reads exactly 3 tickets.
-							struct.tickets = new java.util.ArrayList<MVTicket>(list.b);
+							struct.tickets = new java.util.ArrayList<MVTicket>(list.size);
 							MVTicket ticket;
-							for (int i = 0; i < list.b; ++i) {
+							for (int i = 0; i < list.size; ++i) {
 								ticket = new MVTicket();
-								ticket.w0(iprot);
+								ticket.read(iprot);
 								struct.tickets.add(ticket);
 							}
-							iprot.l();
+							iprot.readListEnd();
 						}
 					} else { 
-						org.apache.thrift.protocol.TProtocolUtil.a(iprot, schemeField.b);
+						org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
 					}
 					break;
 				case 2: // PURCHASE_TRANSACTION_ID
-					if (schemeField.b == org.apache.thrift.protocol.TType.I32) {
-						struct.purchaseTransactionId = iprot.i();
+					if (schemeField.type == org.apache.thrift.protocol.TType.I32) {
+						struct.purchaseTransactionId = iprot.readI32();
 						struct.setPurchaseTransactionIdIsSet();
 					} else { 
-						org.apache.thrift.protocol.TProtocolUtil.a(iprot, schemeField.b);
+						org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
 					}
 					break;
 				default:
-					org.apache.thrift.protocol.TProtocolUtil.a(iprot, schemeField.b);
+					org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
 				}
-				iprot.g();
+				iprot.readFieldEnd();
 			}
-			iprot.s();
+			iprot.readStructEnd();
 		}
 
 		@Override
-		public final void a(org.apache.thrift.protocol.TProtocol oprot, TBase base) throws org.apache.thrift.TException {
+		public final void write(org.apache.thrift.protocol.TProtocol oprot, TBase base) throws org.apache.thrift.TException {
 			MVPurchaseItineraryResult struct = (MVPurchaseItineraryResult) base;
 
-			oprot.K();
+			oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
 			// Tickets are written only when non-null. The second check repeats isSetTickets and is
 			// always true here.
 			if (struct.tickets != null) {
 				if (struct.isSetTickets()) {
-					oprot.x(TICKETS_FIELD_DESC);
+					oprot.writeFieldBegin(TICKETS_FIELD_DESC);
 					{
-						oprot.D(new org.apache.thrift.protocol.f_2(struct.tickets.size(), org.apache.thrift.protocol.TType.STRUCT));
+						oprot.writeListBegin(new org.apache.thrift.protocol.TList(org.apache.thrift.protocol.TType.STRUCT, struct.tickets.size()));
 						for (MVTicket ticket : struct.tickets) {
-							ticket.T(oprot);
+							ticket.write(oprot);
 						}
-						oprot.E();
+						oprot.writeListEnd();
 					}
-					oprot.y();
+					oprot.writeFieldEnd();
 				}
 			}
 			// The id is always written, even when it was never set, so a reader will mark it as
 			// set.
-			oprot.x(PURCHASE_TRANSACTION_ID_FIELD_DESC);
+			oprot.writeFieldBegin(PURCHASE_TRANSACTION_ID_FIELD_DESC);
 			// writes the value and closes the field and the struct
 			HashCombiner.writeIntValue(oprot, struct.purchaseTransactionId);
 		}
@@ -362,7 +362,7 @@ public class MVPurchaseItineraryResult implements org.apache.thrift.TBase, java.
 
 	public static final class MVPurchaseItineraryResultTupleSchemeFactory implements SchemeFactory {
 		@Override
-		public final IScheme a() {
+		public final IScheme getScheme() {
 			return new MVPurchaseItineraryResultTupleScheme();
 		}
 	}
@@ -370,7 +370,7 @@ public class MVPurchaseItineraryResult implements org.apache.thrift.TBase, java.
 	public static final class MVPurchaseItineraryResultTupleScheme extends TupleScheme {
 
 		@Override
-		public final void a(org.apache.thrift.protocol.TProtocol prot, TBase base) throws org.apache.thrift.TException {
+		public final void write(org.apache.thrift.protocol.TProtocol prot, TBase base) throws org.apache.thrift.TException {
 			MVPurchaseItineraryResult struct = (MVPurchaseItineraryResult) base;
 			TTupleProtocol oprot = (TTupleProtocol) prot;
 			// Tuple encoding uses a 2-bit presence mask: bit 0 for tickets, bit 1 for the id. For
@@ -383,46 +383,52 @@ public class MVPurchaseItineraryResult implements org.apache.thrift.TBase, java.
 			if (struct.isSetPurchaseTransactionId()) {
 				optionals.set(1);
 			}
-			oprot.U(optionals, 2);
+			oprot.writeBitSet(optionals, 2);
 			if (struct.isSetTickets()) {
 				{
 					// The tuple list carries only a size, with no element type, so the reader must
 					// know that the elements are MVTicket structs.
-					oprot.B(struct.tickets.size());
+					oprot.writeI32(struct.tickets.size());
 					for (MVTicket ticket : struct.tickets) {
-						ticket.T(oprot);
+						ticket.write(oprot);
 					}
 				}
 			}
 			if (struct.isSetPurchaseTransactionId()) {
-				oprot.B(struct.purchaseTransactionId);
+				oprot.writeI32(struct.purchaseTransactionId);
 			}
 		}
 
 		@Override
-		public final void b(org.apache.thrift.protocol.TProtocol prot, TBase base) throws org.apache.thrift.TException {
+		public final void read(org.apache.thrift.protocol.TProtocol prot, TBase base) throws org.apache.thrift.TException {
 			MVPurchaseItineraryResult struct = (MVPurchaseItineraryResult) base;
 			TTupleProtocol iprot = (TTupleProtocol) prot;
 			// The mask width of 2 must match the writer's. The fields then follow in mask order,
 			// and absent fields keep their current values.
-			BitSet incoming = iprot.T(2);
+			BitSet incoming = iprot.readBitSet(2);
 			if (incoming.get(0)) {
 				{
-					int size = iprot.i();
+					int size = iprot.readI32();
 					struct.tickets = new java.util.ArrayList<MVTicket>(size);
 					MVTicket ticket;
 					for (int i = 0; i < size; ++i) {
 						ticket = new MVTicket();
-						ticket.w0(iprot);
+						ticket.read(iprot);
 						struct.tickets.add(ticket);
 					}
 				}
 			}
 			if (incoming.get(1)) {
-				struct.purchaseTransactionId = iprot.i();
+				struct.purchaseTransactionId = iprot.readI32();
 				struct.setPurchaseTransactionIdIsSet();
 			}
 		}
 	}
 
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

@@ -4,10 +4,10 @@ import hashing.HashCodeBuilder;
 
 import app.support.MessageFormatter;
 
-import scheme.IScheme;
-import scheme.SchemeFactory;
-import scheme.StandardScheme;
-import scheme.TupleScheme;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
 
 import java.util.ArrayList;
 import java.util.BitSet;
@@ -32,7 +32,7 @@ import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TTupleProtocol;
 import org.apache.thrift.protocol.TType;
-import org.apache.thrift.protocol.f_2;
+import org.apache.thrift.protocol.TList;
 import org.apache.thrift.transport.TIOStreamTransport;
 
 @SuppressWarnings({"cast", "rawtypes", "serial", "unchecked"})
@@ -130,8 +130,8 @@ public class MVPurchaseItineraryTripAdditions implements TBase, java.io.Serializ
     tmpMap.put(_Fields.SUBTITLE, new FieldMetaData("subtitle", TFieldRequirementType.OPTIONAL, 
         new FieldValueMetaData(TType.STRING, false)));
     tmpMap.put(_Fields.TRIP_ADDITIONS, new FieldMetaData("tripAdditions", TFieldRequirementType.DEFAULT, 
-        new ListMetaData(
-            new StructMetaData(MVPurchaseItineraryRalvaZo.class))));
+        new ListMetaData((byte) 15, 
+            new StructMetaData((byte) 12, MVPurchaseItineraryRalvaZo.class))));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap(MVPurchaseItineraryTripAdditions.class, metaDataMap);
   }
@@ -171,7 +171,7 @@ public class MVPurchaseItineraryTripAdditions implements TBase, java.io.Serializ
 
   // Returns a deep copy made by the copy constructor.
   @Override
-  public final TBase a2() {
+  public final TBase deepCopy() {
     return new MVPurchaseItineraryTripAdditions(this);
   }
 
@@ -310,13 +310,13 @@ public class MVPurchaseItineraryTripAdditions implements TBase, java.io.Serializ
   // The scheme is picked by the protocol's scheme class, so the same struct reads and writes as
   // either the standard or the tuple encoding.
   @Override
-  public final void w0(TProtocol iprot) throws TException {
-    ((SchemeFactory) schemes.get(iprot.a())).getScheme().read(iprot, this);
+  public final void read(TProtocol iprot) throws TException {
+    ((SchemeFactory) schemes.get(iprot.getScheme())).getScheme().read(iprot, this);
   }
 
   @Override
-  public final void T(TProtocol oprot) throws TException {
-    ((SchemeFactory) schemes.get(oprot.a())).getScheme().write(oprot, this);
+  public final void write(TProtocol oprot) throws TException {
+    ((SchemeFactory) schemes.get(oprot.getScheme())).getScheme().write(oprot, this);
   }
 
   @Override
@@ -360,7 +360,7 @@ public class MVPurchaseItineraryTripAdditions implements TBase, java.io.Serializ
   // and not Java field state; a TException is rethrown as an IOException.
   private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
     try {
-      T(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(out)));
+      write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(out)));
     } catch (TException te) {
       throw new java.io.IOException(te);
     }
@@ -369,7 +369,7 @@ public class MVPurchaseItineraryTripAdditions implements TBase, java.io.Serializ
   // Mirrors writeObject: the object is rebuilt from the Thrift encoding on the stream.
   private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
     try {
-      w0(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(in)));
+      read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
       throw new java.io.IOException(te);
     }
@@ -388,79 +388,79 @@ public class MVPurchaseItineraryTripAdditions implements TBase, java.io.Serializ
     public final void read(TProtocol iprot, TBase base) throws TException {
       MVPurchaseItineraryTripAdditions struct = (MVPurchaseItineraryTripAdditions) base;
       TField schemeField;
-      iprot.r();
+      iprot.readStructBegin();
       while (true)
       {
-        schemeField = iprot.f();
-        if (schemeField.b == TType.STOP) {
+        schemeField = iprot.readFieldBegin();
+        if (schemeField.type == TType.STOP) {
           break;
         }
         // Fields are matched by numeric id, not name, so fields may arrive in any order; a known
         // id with an unexpected wire type, and any unknown id, is skipped to keep the stream
         // aligned.
-        switch (schemeField.c) {
+        switch (schemeField.id) {
           case 1: // TITLE
-            if (schemeField.b == TType.STRING) {
-              struct.title = iprot.q();
+            if (schemeField.type == TType.STRING) {
+              struct.title = iprot.readString();
             } else { 
-              TProtocolUtil.skip(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 2: // SUBTITLE
-            if (schemeField.b == TType.STRING) {
-              struct.subtitle = iprot.q();
+            if (schemeField.type == TType.STRING) {
+              struct.subtitle = iprot.readString();
             } else { 
-              TProtocolUtil.skip(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 3: // TRIP_ADDITIONS
-            if (schemeField.b == TType.LIST) {
+            if (schemeField.type == TType.LIST) {
               // The list header's element count sizes the ArrayList up front and bounds the loop;
               // a count of zero yields an empty, non-null list, so hasTripAdditions() becomes
               // true.
-              f_2 listHeader = iprot.k();
-              struct.tripAdditions = new ArrayList<MVPurchaseItineraryRalvaZo>(listHeader.b);
+              TList listHeader = iprot.readListBegin();
+              struct.tripAdditions = new ArrayList<MVPurchaseItineraryRalvaZo>(listHeader.size);
               MVPurchaseItineraryRalvaZo element;
-              for (int i = 0; i < listHeader.b; ++i)
+              for (int i = 0; i < listHeader.size; ++i)
               {
                 element = new MVPurchaseItineraryRalvaZo();
-                element.w0(iprot);
+                element.read(iprot);
                 struct.tripAdditions.add(element);
               }
-              iprot.l();
+              iprot.readListEnd();
             } else { 
-              TProtocolUtil.skip(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           default:
-            TProtocolUtil.skip(iprot, schemeField.b);
+            TProtocolUtil.skip(iprot, schemeField.type);
         }
         // Every field, including skipped ones, is closed here before reading the next header,
         // until a STOP field ends the struct.
-        iprot.g();
+        iprot.readFieldEnd();
       }
-      iprot.s();
+      iprot.readStructEnd();
     }
 
     @Override
     public final void write(TProtocol oprot, TBase base) throws TException {
       MVPurchaseItineraryTripAdditions struct = (MVPurchaseItineraryTripAdditions) base;
 
-      oprot.K();
+      oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
       // The null check and hasTitle() test the same condition; either one alone would decide
       // whether the optional field is written.
       if (struct.title != null) {
         if (struct.hasTitle()) {
           oprot.writeFieldBegin(TITLE_FIELD_DESC);
           oprot.writeString(struct.title);
-          oprot.y();
+          oprot.writeFieldEnd();
         }
       }
       if (struct.subtitle != null) {
         if (struct.hasSubtitle()) {
           oprot.writeFieldBegin(SUBTITLE_FIELD_DESC);
           oprot.writeString(struct.subtitle);
-          oprot.y();
+          oprot.writeFieldEnd();
         }
       }
       // tripAdditions is not optional, but a null list is still written as absent rather than as
@@ -468,17 +468,17 @@ public class MVPurchaseItineraryTripAdditions implements TBase, java.io.Serializ
       if (struct.tripAdditions != null) {
         oprot.writeFieldBegin(TRIP_ADDITIONS_FIELD_DESC);
         {
-          oprot.D(new f_2(struct.tripAdditions.size(), TType.STRUCT));
+          oprot.writeListBegin(new TList(TType.STRUCT, struct.tripAdditions.size()));
           for (MVPurchaseItineraryRalvaZo addition : struct.tripAdditions)
           {
-            addition.T(oprot);
+            addition.write(oprot);
           }
-          oprot.E();
+          oprot.writeListEnd();
         }
-        oprot.y();
+        oprot.writeFieldEnd();
       }
-      oprot.z();
-      oprot.L();
+      oprot.writeFieldStop();
+      oprot.writeStructEnd();
     }
 
   }
@@ -520,7 +520,7 @@ public class MVPurchaseItineraryTripAdditions implements TBase, java.io.Serializ
           oprot.writeI32(struct.tripAdditions.size());
           for (MVPurchaseItineraryRalvaZo addition : struct.tripAdditions)
           {
-            addition.T(oprot);
+            addition.write(oprot);
           }
         }
       }
@@ -534,22 +534,22 @@ public class MVPurchaseItineraryTripAdditions implements TBase, java.io.Serializ
       // clear stays untouched, so a struct reused for reading keeps its old value there.
       BitSet incoming = iprot.readBitSet(3);
       if (incoming.get(0)) {
-        struct.title = iprot.q();
+        struct.title = iprot.readString();
       }
       if (incoming.get(1)) {
-        struct.subtitle = iprot.q();
+        struct.subtitle = iprot.readString();
       }
       if (incoming.get(2)) {
         {
           // Element count written by writeI32 in the tuple write(); zero gives an empty, non-null
           // list.
-          int size = iprot.i();
+          int size = iprot.readI32();
           struct.tripAdditions = new ArrayList<MVPurchaseItineraryRalvaZo>(size);
           MVPurchaseItineraryRalvaZo element;
           for (int i = 0; i < size; ++i)
           {
             element = new MVPurchaseItineraryRalvaZo();
-            element.w0(iprot);
+            element.read(iprot);
             struct.tripAdditions.add(element);
           }
         }
@@ -557,4 +557,10 @@ public class MVPurchaseItineraryTripAdditions implements TBase, java.io.Serializ
     }
   }
 
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

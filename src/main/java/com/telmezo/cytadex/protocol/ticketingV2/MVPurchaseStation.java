@@ -27,8 +27,8 @@ import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TTupleProtocol;
 import org.apache.thrift.transport.TIOStreamTransport;
 
-import scheme.IScheme;
-import scheme.SchemeFactory;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
 
 /**
  * A station with an id, a name and an optional icon; a field counts as set exactly when it is
@@ -49,8 +49,8 @@ public class MVPurchaseStation implements TBase, Serializable, Cloneable, Compar
   static {
     // Lookup is keyed by the scheme class the protocol reports, so a protocol whose class is
     // neither of these two gets null and fails on the read or write call.
-    schemes.put(scheme.StandardScheme.class, new StandardSchemeFactory());
-    schemes.put(scheme.TupleScheme.class, new TupleSchemeFactory());
+    schemes.put(org.apache.thrift.scheme.StandardScheme.class, new StandardSchemeFactory());
+    schemes.put(org.apache.thrift.scheme.TupleScheme.class, new TupleSchemeFactory());
   }
 
   public String id;
@@ -136,7 +136,7 @@ public class MVPurchaseStation implements TBase, Serializable, Cloneable, Compar
     tmpMap.put(_Fields.NAME, new FieldMetaData("name", (byte) 3,
         new FieldValueMetaData((byte) 11, false)));
     tmpMap.put(_Fields.ICON, new FieldMetaData("icon", (byte) 2,
-        new StructMetaData(MVImageReferenceWithParams.class)));
+        new StructMetaData((byte) 12, MVImageReferenceWithParams.class)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     // Registration happens once, when the class is first loaded, after the map has been made
     // unmodifiable.
@@ -172,7 +172,7 @@ public class MVPurchaseStation implements TBase, Serializable, Cloneable, Compar
   }
 
   @Override
-  public final TBase a2() {
+  public final TBase deepCopy() {
     return new MVPurchaseStation(this);
   }
 
@@ -309,15 +309,15 @@ public class MVPurchaseStation implements TBase, Serializable, Cloneable, Compar
   }
 
   @Override
-  public final void w0(TProtocol iprot) throws TException {
+  public final void read(TProtocol iprot) throws TException {
     // This reads into this object and overwrites only the fields present in the input; fields
     // missing from the input keep their current values.
-    schemes.get(iprot.a()).getScheme().b(iprot, this);
+    schemes.get(iprot.getScheme()).getScheme().b(iprot, this);
   }
 
   @Override
-  public final void T(TProtocol oprot) throws TException {
-    schemes.get(oprot.a()).getScheme().a(oprot, this);
+  public final void write(TProtocol oprot) throws TException {
+    schemes.get(oprot.getScheme()).getScheme().a(oprot, this);
   }
 
   @Override
@@ -357,7 +357,7 @@ public class MVPurchaseStation implements TBase, Serializable, Cloneable, Compar
    */
   private void writeObject(ObjectOutputStream out) throws IOException {
     try {
-      T(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(out)));
+      write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(out)));
     } catch (TException te) {
       throw new IOException(te);
     }
@@ -365,7 +365,7 @@ public class MVPurchaseStation implements TBase, Serializable, Cloneable, Compar
 
   private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
     try {
-      w0(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(in)));
+      read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
       throw new IOException(te);
     }
@@ -378,81 +378,81 @@ public class MVPurchaseStation implements TBase, Serializable, Cloneable, Compar
     }
   }
 
-  public static final class StandardScheme extends scheme.StandardScheme {
+  public static final class StandardScheme extends org.apache.thrift.scheme.StandardScheme {
 
     @Override
-    public final void b(TProtocol iprot, TBase base) throws TException {
+    public final void read(TProtocol iprot, TBase base) throws TException {
       MVPurchaseStation struct = (MVPurchaseStation) base;
       TField schemeField;
-      iprot.r();
+      iprot.readStructBegin();
       while (true)
       {
-        schemeField = iprot.f();
+        schemeField = iprot.readFieldBegin();
         // A type of 0 marks the end of the struct's fields.
-        if (schemeField.b == 0) { // stop
+        if (schemeField.type == 0) { // stop
           break;
         }
-        switch (schemeField.c) {
+        switch (schemeField.id) {
           case 1: // ID
             // A field whose id matches but whose wire type does not is skipped instead of failing,
             // so a type change on one side silently drops the value.
-            if (schemeField.b == 11) {
-              struct.id = iprot.q();
+            if (schemeField.type == 11) {
+              struct.id = iprot.readString();
             } else { 
-              TProtocolUtil.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 2: // NAME
-            if (schemeField.b == 11) {
-              struct.name = iprot.q();
+            if (schemeField.type == 11) {
+              struct.name = iprot.readString();
             } else { 
-              TProtocolUtil.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 3: // ICON
-            if (schemeField.b == 12) {
+            if (schemeField.type == 12) {
               struct.icon = new MVImageReferenceWithParams();
-              struct.icon.w0(iprot);
+              struct.icon.read(iprot);
             } else { 
-              TProtocolUtil.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           default:
             // Unknown field ids are skipped, which lets older readers accept data with extra
             // fields.
-            TProtocolUtil.a(iprot, schemeField.b);
+            TProtocolUtil.skip(iprot, schemeField.type);
         }
         // Each field is closed before the next is read, including skipped ones.
-        iprot.g();
+        iprot.readFieldEnd();
       }
-      iprot.s();
+      iprot.readStructEnd();
     }
 
     @Override
-    public final void a(TProtocol oprot, TBase base) throws TException {
+    public final void write(TProtocol oprot, TBase base) throws TException {
       MVPurchaseStation struct = (MVPurchaseStation) base;
 
-      oprot.K();
+      oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
       if (struct.id != null) {
-        oprot.x(ID_FIELD_DESC);
-        oprot.J(struct.id);
-        oprot.y();
+        oprot.writeFieldBegin(ID_FIELD_DESC);
+        oprot.writeString(struct.id);
+        oprot.writeFieldEnd();
       }
       if (struct.name != null) {
-        oprot.x(NAME_FIELD_DESC);
-        oprot.J(struct.name);
-        oprot.y();
+        oprot.writeFieldBegin(NAME_FIELD_DESC);
+        oprot.writeString(struct.name);
+        oprot.writeFieldEnd();
       }
       if (struct.icon != null) {
         // This repeats the null check above, since hasIcon is just icon != null.
         if (struct.hasIcon()) {
-          oprot.x(ICON_FIELD_DESC);
-          struct.icon.T(oprot);
-          oprot.y();
+          oprot.writeFieldBegin(ICON_FIELD_DESC);
+          struct.icon.write(oprot);
+          oprot.writeFieldEnd();
         }
       }
-      oprot.z();
-      oprot.L();
+      oprot.writeFieldStop();
+      oprot.writeStructEnd();
     }
 
   }
@@ -464,10 +464,10 @@ public class MVPurchaseStation implements TBase, Serializable, Cloneable, Compar
     }
   }
 
-  public static final class TupleScheme extends scheme.TupleScheme {
+  public static final class TupleScheme extends org.apache.thrift.scheme.TupleScheme {
 
     @Override
-    public final void a(TProtocol prot, TBase base) throws TException {
+    public final void write(TProtocol prot, TBase base) throws TException {
       MVPurchaseStation struct = (MVPurchaseStation) base;
       TTupleProtocol oprot = (TTupleProtocol) prot;
       BitSet optionals = new BitSet();
@@ -483,36 +483,42 @@ public class MVPurchaseStation implements TBase, Serializable, Cloneable, Compar
       // Three presence bits go first, bit 0 for id, 1 for name and 2 for icon; values then follow
       // in that order with no field headers, so reader and writer must list the fields in the same
       // order.
-      oprot.U(optionals, 3);
+      oprot.writeBitSet(optionals, 3);
       if (struct.hasId()) {
-        oprot.J(struct.id);
+        oprot.writeString(struct.id);
       }
       if (struct.hasName()) {
-        oprot.J(struct.name);
+        oprot.writeString(struct.name);
       }
       if (struct.hasIcon()) {
-        struct.icon.T(oprot);
+        struct.icon.write(oprot);
       }
     }
 
     @Override
-    public final void b(TProtocol prot, TBase base) throws TException {
+    public final void read(TProtocol prot, TBase base) throws TException {
       MVPurchaseStation struct = (MVPurchaseStation) base;
       TTupleProtocol iprot = (TTupleProtocol) prot;
       // The bit count must equal the writer's count of 3; a missing bit means that field keeps
       // whatever value this object already had.
-      BitSet incoming = iprot.T(3);
+      BitSet incoming = iprot.readBitSet(3);
       if (incoming.get(0)) {
-        struct.id = iprot.q();
+        struct.id = iprot.readString();
       }
       if (incoming.get(1)) {
-        struct.name = iprot.q();
+        struct.name = iprot.readString();
       }
       if (incoming.get(2)) {
         struct.icon = new MVImageReferenceWithParams();
-        struct.icon.w0(iprot);
+        struct.icon.read(iprot);
       }
     }
   }
 
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

@@ -29,8 +29,8 @@ import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TTupleProtocol;
 import org.apache.thrift.transport.TIOStreamTransport;
 
-import scheme.IScheme;
-import scheme.SchemeFactory;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
 
 /**
  * A selection step holds a title, a type and a list of stations; as in the station struct, a null
@@ -49,8 +49,8 @@ public class MVPurchaseStationSelectionStep implements TBase, Serializable, Clon
   /** Scheme factories keyed by the scheme class a protocol asks for. */
   public static final HashMap<Class<?>, SchemeFactory> schemes = new HashMap<>();
   static {
-    schemes.put(scheme.StandardScheme.class, new StandardSchemeFactory());
-    schemes.put(scheme.TupleScheme.class, new TupleSchemeFactory());
+    schemes.put(org.apache.thrift.scheme.StandardScheme.class, new StandardSchemeFactory());
+    schemes.put(org.apache.thrift.scheme.TupleScheme.class, new TupleSchemeFactory());
   }
 
   public String title;
@@ -133,8 +133,8 @@ public class MVPurchaseStationSelectionStep implements TBase, Serializable, Clon
     // Stations are described as a list of station structs, and each element's metadata comes from
     // MVPurchaseStation's own registration.
     tmpMap.put(_Fields.STATIONS, new FieldMetaData("stations", (byte) 3,
-        new ListMetaData(
-            new StructMetaData(MVPurchaseStation.class))));
+        new ListMetaData((byte) 15, 
+            new StructMetaData((byte) 12, MVPurchaseStation.class))));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.a(MVPurchaseStationSelectionStep.class, metaDataMap);
   }
@@ -175,7 +175,7 @@ public class MVPurchaseStationSelectionStep implements TBase, Serializable, Clon
   }
 
   @Override
-  public final TBase a2() {
+  public final TBase deepCopy() {
     return new MVPurchaseStationSelectionStep(this);
   }
 
@@ -297,7 +297,7 @@ public class MVPurchaseStationSelectionStep implements TBase, Serializable, Clon
     if (hasStations()) {
       // Lists are compared element by element, and which list sorts first when one is a prefix of
       // the other is up to TBaseHelper.
-      lastComparison = TBaseHelper.h(this.stations, other.stations);
+      lastComparison = TBaseHelper.compareTo(this.stations, other.stations);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -306,13 +306,13 @@ public class MVPurchaseStationSelectionStep implements TBase, Serializable, Clon
   }
 
   @Override
-  public final void w0(TProtocol iprot) throws TException {
-    schemes.get(iprot.a()).getScheme().b(iprot, this);
+  public final void read(TProtocol iprot) throws TException {
+    schemes.get(iprot.getScheme()).getScheme().b(iprot, this);
   }
 
   @Override
-  public final void T(TProtocol oprot) throws TException {
-    schemes.get(oprot.a()).getScheme().a(oprot, this);
+  public final void write(TProtocol oprot) throws TException {
+    schemes.get(oprot.getScheme()).getScheme().a(oprot, this);
   }
 
   @Override
@@ -346,7 +346,7 @@ public class MVPurchaseStationSelectionStep implements TBase, Serializable, Clon
 
   private void writeObject(ObjectOutputStream out) throws IOException {
     try {
-      T(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(out)));
+      write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(out)));
     } catch (TException te) {
       throw new IOException(te);
     }
@@ -354,7 +354,7 @@ public class MVPurchaseStationSelectionStep implements TBase, Serializable, Clon
 
   private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
     try {
-      w0(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(in)));
+      read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
       throw new IOException(te);
     }
@@ -367,90 +367,90 @@ public class MVPurchaseStationSelectionStep implements TBase, Serializable, Clon
     }
   }
 
-  public static final class StandardScheme extends scheme.StandardScheme {
+  public static final class StandardScheme extends org.apache.thrift.scheme.StandardScheme {
 
     @Override
-    public final void b(TProtocol iprot, TBase base) throws TException {
+    public final void read(TProtocol iprot, TBase base) throws TException {
       MVPurchaseStationSelectionStep struct = (MVPurchaseStationSelectionStep) base;
       TField schemeField;
-      iprot.r();
+      iprot.readStructBegin();
       while (true)
       {
-        schemeField = iprot.f();
-        if (schemeField.b == 0) { // stop
+        schemeField = iprot.readFieldBegin();
+        if (schemeField.type == 0) { // stop
           break;
         }
-        switch (schemeField.c) {
+        switch (schemeField.id) {
           case 1: // TITLE
-            if (schemeField.b == 11) {
-              struct.title = iprot.q();
+            if (schemeField.type == 11) {
+              struct.title = iprot.readString();
             } else { 
-              TProtocolUtil.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 2: // TYPE
-            if (schemeField.b == 11) {
-              struct.type = iprot.q();
+            if (schemeField.type == 11) {
+              struct.type = iprot.readString();
             } else { 
-              TProtocolUtil.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 3: // STATIONS
             // Any other wire type for id 3 is skipped, which leaves stations null, not empty.
-            if (schemeField.b == 15) {
-              org.apache.thrift.protocol.f_2 list = iprot.k();
+            if (schemeField.type == 15) {
+              org.apache.thrift.protocol.TList list = iprot.readListBegin();
               // The list is allocated with the count read from the input, so a corrupt or hostile
               // count sizes the allocation before any element is read.
-              struct.stations = new ArrayList<>(list.b);
+              struct.stations = new ArrayList<>(list.size);
               MVPurchaseStation element;
               // Each element is read into a fresh station; a station that fails to read aborts the
               // whole step with the exception.
-              for (int i = 0; i < list.b; ++i) {
+              for (int i = 0; i < list.size; ++i) {
                 element = new MVPurchaseStation();
-                element.w0(iprot);
+                element.read(iprot);
                 struct.stations.add(element);
               }
-              iprot.l();
+              iprot.readListEnd();
             } else { 
-              TProtocolUtil.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           default:
-            TProtocolUtil.a(iprot, schemeField.b);
+            TProtocolUtil.skip(iprot, schemeField.type);
         }
-        iprot.g();
+        iprot.readFieldEnd();
       }
-      iprot.s();
+      iprot.readStructEnd();
     }
 
     @Override
-    public final void a(TProtocol oprot, TBase base) throws TException {
+    public final void write(TProtocol oprot, TBase base) throws TException {
       MVPurchaseStationSelectionStep struct = (MVPurchaseStationSelectionStep) base;
 
-      oprot.K();
+      oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
       if (struct.title != null) {
-        oprot.x(TITLE_FIELD_DESC);
-        oprot.J(struct.title);
-        oprot.y();
+        oprot.writeFieldBegin(TITLE_FIELD_DESC);
+        oprot.writeString(struct.title);
+        oprot.writeFieldEnd();
       }
       if (struct.type != null) {
-        oprot.x(TYPE_FIELD_DESC);
-        oprot.J(struct.type);
-        oprot.y();
+        oprot.writeFieldBegin(TYPE_FIELD_DESC);
+        oprot.writeString(struct.type);
+        oprot.writeFieldEnd();
       }
       // An empty list is still written, with size 0, so a reader sees an empty list rather than an
       // absent field.
       if (struct.stations != null) {
-        oprot.x(STATIONS_FIELD_DESC);
-        oprot.D(new org.apache.thrift.protocol.f_2(struct.stations.size(), (byte) 12));
+        oprot.writeFieldBegin(STATIONS_FIELD_DESC);
+        oprot.writeListBegin(new org.apache.thrift.protocol.TList((byte) 12, struct.stations.size()));
         for (MVPurchaseStation station : struct.stations) {
-          station.T(oprot);
+          station.write(oprot);
         }
-        oprot.E();
-        oprot.y();
+        oprot.writeListEnd();
+        oprot.writeFieldEnd();
       }
-      oprot.z();
-      oprot.L();
+      oprot.writeFieldStop();
+      oprot.writeStructEnd();
     }
 
   }
@@ -462,10 +462,10 @@ public class MVPurchaseStationSelectionStep implements TBase, Serializable, Clon
     }
   }
 
-  public static final class TupleScheme extends scheme.TupleScheme {
+  public static final class TupleScheme extends org.apache.thrift.scheme.TupleScheme {
 
     @Override
-    public final void a(TProtocol prot, TBase base) throws TException {
+    public final void write(TProtocol prot, TBase base) throws TException {
       MVPurchaseStationSelectionStep struct = (MVPurchaseStationSelectionStep) base;
       TTupleProtocol oprot = (TTupleProtocol) prot;
       BitSet optionals = new BitSet();
@@ -478,48 +478,54 @@ public class MVPurchaseStationSelectionStep implements TBase, Serializable, Clon
       if (struct.hasStations()) {
         optionals.set(2);
       }
-      oprot.U(optionals, 3);
+      oprot.writeBitSet(optionals, 3);
       if (struct.hasTitle()) {
-        oprot.J(struct.title);
+        oprot.writeString(struct.title);
       }
       if (struct.hasType()) {
-        oprot.J(struct.type);
+        oprot.writeString(struct.type);
       }
       if (struct.hasStations()) {
         // Unlike the standard scheme, the tuple form writes only the element count with no element
         // type, so the reader has to already know the elements are stations.
-        oprot.B(struct.stations.size());
+        oprot.writeI32(struct.stations.size());
         for (MVPurchaseStation station : struct.stations) {
-          station.T(oprot);
+          station.write(oprot);
         }
       }
     }
 
     @Override
-    public final void b(TProtocol prot, TBase base) throws TException {
+    public final void read(TProtocol prot, TBase base) throws TException {
       MVPurchaseStationSelectionStep struct = (MVPurchaseStationSelectionStep) base;
       TTupleProtocol iprot = (TTupleProtocol) prot;
       // The bit order is 0 title, 1 type, 2 stations, and it must match the writer above.
-      BitSet incoming = iprot.T(3);
+      BitSet incoming = iprot.readBitSet(3);
       if (incoming.get(0)) {
-        struct.title = iprot.q();
+        struct.title = iprot.readString();
       }
       if (incoming.get(1)) {
-        struct.type = iprot.q();
+        struct.type = iprot.readString();
       }
       if (incoming.get(2)) {
         // The size comes straight from the input and sizes the list before any element is read, as
         // in the standard scheme; a size of 0 gives a set, empty list.
-        int size = iprot.i();
+        int size = iprot.readI32();
         struct.stations = new ArrayList<>(size);
         MVPurchaseStation element;
         for (int i = 0; i < size; ++i) {
           element = new MVPurchaseStation();
-          element.w0(iprot);
+          element.read(iprot);
           struct.stations.add(element);
         }
       }
     }
   }
 
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

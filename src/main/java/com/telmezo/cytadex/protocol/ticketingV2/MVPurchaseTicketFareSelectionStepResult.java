@@ -23,10 +23,10 @@ import org.apache.thrift.protocol.TTupleProtocol;
 import org.apache.thrift.protocol.TType;
 import org.apache.thrift.transport.TIOStreamTransport;
 
-import scheme.IScheme;
-import scheme.SchemeFactory;
-import scheme.StandardScheme;
-import scheme.TupleScheme;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
 import app.support.MessageFormatter;
 
 public class MVPurchaseTicketFareSelectionStepResult implements TBase, java.io.Serializable, Cloneable, Comparable {
@@ -294,7 +294,7 @@ public class MVPurchaseTicketFareSelectionStepResult implements TBase, java.io.S
     public final void write(TProtocol oprot, TBase base) throws TException {
       MVPurchaseTicketFareSelectionStepResult struct = (MVPurchaseTicketFareSelectionStepResult) base;
 
-      oprot.K();
+      oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
       // A null fareId is treated as unset and omitted entirely, which a reader sees as absent
       // rather than as an empty string.
       if (struct.fareId != null) {
@@ -357,4 +357,10 @@ public class MVPurchaseTicketFareSelectionStepResult implements TBase, java.io.S
     SCHEME_FACTORIES.put(TupleScheme.class, new MVPurchaseTicketFareSelectionStepResultTupleSchemeFactory());
   }
 
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

@@ -16,8 +16,8 @@ import java.util.Map;
 
 import app.support.MessageFormatter;
 
-import schemes.Scheme;
-import schemes.SchemeFactory;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
 
 import org.apache.thrift.TBase;
 import org.apache.thrift.TException;
@@ -41,8 +41,8 @@ public class MVPurchaseTypeSelectionStepResult implements TBase, Serializable, C
         schemeFactories = hashmap;
         // Keys are the scheme base classes that protocols report; read and write depend on these
         // two entries.
-        hashmap.put(schemes.StandardScheme.class, new StandardSchemeFactory());
-        hashmap.put(schemes.TupleScheme.class, new TupleSchemeFactory());
+        hashmap.put(org.apache.thrift.scheme.StandardScheme.class, new StandardSchemeFactory());
+        hashmap.put(org.apache.thrift.scheme.TupleScheme.class, new TupleSchemeFactory());
         EnumMap<_Fields, FieldMetaData> enummap = new EnumMap<>(_Fields.class);
         // Requirement type 3 and value type 11 describe selectedTypeId as a string field.
         enummap.put(_Fields.SELECTED_TYPE_ID, new FieldMetaData("selectedTypeId", (byte) 3, new FieldValueMetaData((byte) 11, false)));
@@ -63,7 +63,7 @@ public class MVPurchaseTypeSelectionStepResult implements TBase, Serializable, C
         try {
             // Java serialization is routed through the Thrift read, so the serialized form is the
             // Thrift encoding rather than the default field layout.
-            read(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(ois)));
+            read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(ois)));
         } catch (TException e) {
             // TException is wrapped because readObject may only throw IOException or
             // ClassNotFoundException.
@@ -73,7 +73,7 @@ public class MVPurchaseTypeSelectionStepResult implements TBase, Serializable, C
 
     private void writeObject(ObjectOutputStream oos) throws IOException {
         try {
-            write(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(oos)));
+            write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(oos)));
             return;
         } catch (TException e) {
             throw new IOException(e);
@@ -180,24 +180,24 @@ public class MVPurchaseTypeSelectionStepResult implements TBase, Serializable, C
 
     public static final class StandardSchemeFactory implements SchemeFactory {
         @Override
-        public final Scheme getScheme() {
+        public final IScheme getScheme() {
             return new StandardScheme();
         }
     }
 
     public static final class TupleSchemeFactory implements SchemeFactory {
         @Override
-        public final Scheme getScheme() {
+        public final IScheme getScheme() {
             return new TupleScheme();
         }
     }
 
-    public static final class StandardScheme extends schemes.StandardScheme {
+    public static final class StandardScheme extends org.apache.thrift.scheme.StandardScheme {
 
         @Override
         public final void read(TProtocol iprot, TBase struct) throws TException {
             MVPurchaseTypeSelectionStepResult mvpurchasetypeselectionstepresult = (MVPurchaseTypeSelectionStepResult) struct;
-            iprot.r();
+            iprot.readStructBegin();
             do {
                 TField tfield = iprot.readFieldBegin();
                 // Field type 0 is the stop marker; the loop ends there, so fields after it are
@@ -221,30 +221,30 @@ public class MVPurchaseTypeSelectionStepResult implements TBase, Serializable, C
                         }
                         break;
                 }
-                iprot.g();
+                iprot.readFieldEnd();
             } while (true);
 
-            iprot.s();
+            iprot.readStructEnd();
             return;
         }
 
         @Override
         public final void write(TProtocol oprot, TBase struct) throws TException {
             MVPurchaseTypeSelectionStepResult mvpurchasetypeselectionstepresult = (MVPurchaseTypeSelectionStepResult) struct;
-            oprot.K();
+            oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
             // A null id is simply omitted from the stream, so a reader sees it as unset rather
             // than as an empty string.
             if (mvpurchasetypeselectionstepresult.selectedTypeId != null) {
                 oprot.writeFieldBegin(MVPurchaseTypeSelectionStepResult.selectedTypeIdDesc);
                 oprot.writeString(mvpurchasetypeselectionstepresult.selectedTypeId);
-                oprot.y();
+                oprot.writeFieldEnd();
             }
-            oprot.z();
-            oprot.L();
+            oprot.writeFieldStop();
+            oprot.writeStructEnd();
         }
     }
 
-    public static final class TupleScheme extends schemes.TupleScheme {
+    public static final class TupleScheme extends org.apache.thrift.scheme.TupleScheme {
 
         @Override
         public final void write(TProtocol prot, TBase struct) throws TException {
@@ -332,4 +332,11 @@ public class MVPurchaseTypeSelectionStepResult implements TBase, Serializable, C
         }
 
     }
+
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

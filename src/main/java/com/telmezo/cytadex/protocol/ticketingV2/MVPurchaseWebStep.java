@@ -1,15 +1,15 @@
 package com.telmezo.cytadex.protocol.ticketingV2;
 
-import androidx.compose.runtime.k_2;
+import org.apache.thrift.EncodingUtils;
 
 import hashing.HashCodeBuilder;
 
 import app.support.MessageFormatter;
 
-import scheme.IScheme;
-import scheme.SchemeFactory;
-import scheme.StandardScheme;
-import scheme.TupleScheme;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
 
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -147,7 +147,7 @@ public class MVPurchaseWebStep implements TBase, Serializable, Cloneable, Compar
         // and 2 is bool.
         tmpMap.put(_Fields.PAYMENT_CONTEXT, new FieldMetaData("paymentContext", (byte) 3, new FieldValueMetaData((byte) 11, false)));
         tmpMap.put(_Fields.PURCHASE_FLOW_URL, new FieldMetaData("purchaseFlowUrl", (byte) 3, new FieldValueMetaData((byte) 11, false)));
-        tmpMap.put(_Fields.ADDITIONAL_HEADERS, new FieldMetaData("additionalHeaders", (byte) 3, new MapMetaData(new FieldValueMetaData((byte) 11, false), new FieldValueMetaData((byte) 11, false))));
+        tmpMap.put(_Fields.ADDITIONAL_HEADERS, new FieldMetaData("additionalHeaders", (byte) 3, new MapMetaData((byte) 13, new FieldValueMetaData((byte) 11, false), new FieldValueMetaData((byte) 11, false))));
         tmpMap.put(_Fields.EXPOSE_JSINTERFACE, new FieldMetaData("exposeJSInterface", (byte) 3, new FieldValueMetaData((byte) 2, false)));
         tmpMap.put(_Fields.TITLE, new FieldMetaData("title", (byte) 3, new FieldValueMetaData((byte) 11, false)));
         Map<_Fields, FieldMetaData> unmodifiableMap = Collections.unmodifiableMap(tmpMap);
@@ -270,7 +270,7 @@ public class MVPurchaseWebStep implements TBase, Serializable, Cloneable, Compar
         public final void write(TProtocol oprot, TBase base) throws TException {
             MVPurchaseWebStep struct = (MVPurchaseWebStep) base;
             // Begins the struct.
-            oprot.K();
+            oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
             if (struct.paymentContext != null) {
                 oprot.writeFieldBegin(MVPurchaseWebStep.PAYMENT_CONTEXT_FIELD_DESC);
                 oprot.writeString(struct.paymentContext);
@@ -424,11 +424,11 @@ public class MVPurchaseWebStep implements TBase, Serializable, Cloneable, Compar
      * false.
      */
     public final boolean isSetExposeJSInterface() {
-        return k_2.w(this.__isset_bitfield, 0);
+        return EncodingUtils.testBit(this.__isset_bitfield, 0);
     }
 
     public final void setExposeJSInterfaceIsSet() {
-        this.__isset_bitfield = (byte) k_2.u(this.__isset_bitfield, 0, true);
+        this.__isset_bitfield = (byte) EncodingUtils.setBit(this.__isset_bitfield, 0, true);
     }
 
     public final boolean isSetTitle() {
@@ -615,7 +615,7 @@ public class MVPurchaseWebStep implements TBase, Serializable, Cloneable, Compar
      */
     private void writeObject(ObjectOutputStream out) throws IOException {
         try {
-            write(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(out)));
+            write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(out)));
         } catch (TException te) {
             throw new IOException(te);
         }
@@ -626,9 +626,16 @@ public class MVPurchaseWebStep implements TBase, Serializable, Cloneable, Compar
             // No constructor runs during Java deserialization, so the presence bit is cleared
             // before reading. It then gets set only if the stream carries exposeJSInterface.
             this.__isset_bitfield = 0;
-            read(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(in)));
+            read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(in)));
         } catch (TException te) {
             throw new IOException(te);
         }
     }
+
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

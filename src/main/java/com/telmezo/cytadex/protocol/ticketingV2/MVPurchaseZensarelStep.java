@@ -19,10 +19,10 @@ import java.util.Map;
 
 import app.support.MessageFormatter;
 
-import nh0.IScheme;
-import nh0.SchemeFactory;
-import nh0.StandardScheme;
-import nh0.TupleScheme;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
 
 import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
@@ -928,7 +928,7 @@ public class MVPurchaseZensarelStep implements TBase, Serializable, Cloneable, C
                 tProtocol.writeFieldBegin(MVPurchaseZensarelStep.AGENCY_OPERATING_DAYS_FIELD_DESC);
                 // The list header records the element count and element type 10 (i64) before the
                 // values.
-                tProtocol.writeListBegin(new TList(mVPurchaseZensarelStep.agencyOperatingDays.size(), (byte) 10));
+                tProtocol.writeListBegin(new TList((byte) 10, mVPurchaseZensarelStep.agencyOperatingDays.size()));
                 for (Long l : mVPurchaseZensarelStep.agencyOperatingDays) {
                     tProtocol.writeI64(l.longValue());
                 }
@@ -1119,16 +1119,23 @@ public class MVPurchaseZensarelStep implements TBase, Serializable, Cloneable, C
         enumMap.put(_Fields.PAYMENT_CONTEXT, new FieldMetaData("paymentContext", (byte) 3, new FieldValueMetaData((byte) 11, false)));
         enumMap.put(_Fields.CART_CONTEXT_ID, new FieldMetaData("cartContextId", (byte) 3, new FieldValueMetaData((byte) 11, false)));
         enumMap.put(_Fields.CLEAR_BASKET, new FieldMetaData("clearBasket", (byte) 3, new FieldValueMetaData((byte) 2, false)));
-        enumMap.put(_Fields.ORIGIN_STATION, new FieldMetaData("originStation", (byte) 2, new StructMetaData(MVPurchaseStation.class)));
-        enumMap.put(_Fields.DESTINATION_STATION, new FieldMetaData("destinationStation", (byte) 2, new StructMetaData(MVPurchaseStation.class)));
+        enumMap.put(_Fields.ORIGIN_STATION, new FieldMetaData("originStation", (byte) 2, new StructMetaData((byte) 12, MVPurchaseStation.class)));
+        enumMap.put(_Fields.DESTINATION_STATION, new FieldMetaData("destinationStation", (byte) 2, new StructMetaData((byte) 12, MVPurchaseStation.class)));
         enumMap.put(_Fields.OVD_FORMAT, new FieldMetaData("ovdFormat", (byte) 2, new FieldValueMetaData((byte) 11, false)));
         enumMap.put(_Fields.OVD_PROVIDER, new FieldMetaData("ovdProvider", (byte) 2, new FieldValueMetaData((byte) 11, false)));
         // The list elements are i64 values declared under the typedef name "DateTime".
-        enumMap.put(_Fields.AGENCY_OPERATING_DAYS, new FieldMetaData("agencyOperatingDays", (byte) 2, new ListMetaData(new FieldValueMetaData((byte) 10, "DateTime"))));
+        enumMap.put(_Fields.AGENCY_OPERATING_DAYS, new FieldMetaData("agencyOperatingDays", (byte) 2, new ListMetaData((byte) 15, new FieldValueMetaData((byte) 10, "DateTime"))));
         enumMap.put(_Fields.RECENTLY_VIEWED_OPERATING_DAY_INDEX, new FieldMetaData("recentlyViewedOperatingDayIndex", (byte) 2, new FieldValueMetaData((byte) 8, false)));
         // The map is read-only and registered globally, so code that inspects the struct through
         // Thrift metadata sees a fixed field set.
         metaDataMap = Collections.unmodifiableMap(enumMap);
         FieldMetaData.addStructMetaDataMap(MVPurchaseZensarelStep.class, metaDataMap);
     }
+
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

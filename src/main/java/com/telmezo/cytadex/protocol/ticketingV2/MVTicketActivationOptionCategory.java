@@ -4,10 +4,10 @@ import util.HashCodeBuilder;
 
 import app.support.MessageFormatter;
 
-import scheme.IScheme;
-import scheme.SchemeFactory;
-import scheme.StandardScheme;
-import scheme.TupleScheme;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ import org.apache.thrift.protocol.TList;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TTupleProtocol;
-import org.apache.thrift.protocol.c_2;
+import org.apache.thrift.protocol.TCompactProtocol;
 import org.apache.thrift.transport.TIOStreamTransport;
 
 /**
@@ -128,8 +128,8 @@ public class MVTicketActivationOptionCategory implements TBase, Serializable, Cl
     tmpMap.put(_Fields.TITLE, new FieldMetaData("title", (byte) 3,
         new FieldValueMetaData((byte) 11, false)));
     tmpMap.put(_Fields.ACTIVATION_OPTIONS, new FieldMetaData("activationOptions", (byte) 3,
-        new ListMetaData(
-            new StructMetaData(MVTicketActivationOption.class))));
+        new ListMetaData((byte) 15, 
+            new StructMetaData((byte) 12, MVTicketActivationOption.class))));
     META_DATA = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap(MVTicketActivationOptionCategory.class, META_DATA);
   }
@@ -165,7 +165,7 @@ public class MVTicketActivationOptionCategory implements TBase, Serializable, Cl
   }
 
   @Override
-  public final TBase a2() {
+  public final TBase deepCopy() {
     return new MVTicketActivationOptionCategory(this);
   }
 
@@ -266,13 +266,13 @@ public class MVTicketActivationOptionCategory implements TBase, Serializable, Cl
   }
 
   @Override
-  public final void w0(TProtocol iprot) throws TException {
-    ((SchemeFactory) SCHEME_FACTORIES.get(iprot.a())).a().b(iprot, this);
+  public final void read(TProtocol iprot) throws TException {
+    ((SchemeFactory) SCHEME_FACTORIES.get(iprot.getScheme())).getScheme().read(iprot, this);
   }
 
   @Override
-  public final void T(TProtocol oprot) throws TException {
-    ((SchemeFactory) SCHEME_FACTORIES.get(oprot.a())).a().a(oprot, this);
+  public final void write(TProtocol oprot) throws TException {
+    ((SchemeFactory) SCHEME_FACTORIES.get(oprot.getScheme())).getScheme().write(oprot, this);
   }
 
   @Override
@@ -302,7 +302,7 @@ public class MVTicketActivationOptionCategory implements TBase, Serializable, Cl
    */
   private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
     try {
-      T(new c_2(new TIOStreamTransport(out)));
+      T(new TCompactProtocol(new TIOStreamTransport(out)));
     } catch (TException te) {
       throw new java.io.IOException(te);
     }
@@ -310,7 +310,7 @@ public class MVTicketActivationOptionCategory implements TBase, Serializable, Cl
 
   private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
     try {
-      w0(new c_2(new TIOStreamTransport(in)));
+      w0(new TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
       throw new java.io.IOException(te);
     }
@@ -318,7 +318,7 @@ public class MVTicketActivationOptionCategory implements TBase, Serializable, Cl
 
   public static final class MVTicketActivationOptionCategoryStandardSchemeFactory implements SchemeFactory {
     @Override
-    public final IScheme a() {
+    public final IScheme getScheme() {
       return new MVTicketActivationOptionCategoryStandardScheme();
     }
   }
@@ -326,89 +326,89 @@ public class MVTicketActivationOptionCategory implements TBase, Serializable, Cl
   public static final class MVTicketActivationOptionCategoryStandardScheme extends StandardScheme {
 
     @Override
-    public final void b(TProtocol iprot, TBase base) throws TException {
+    public final void read(TProtocol iprot, TBase base) throws TException {
       MVTicketActivationOptionCategory struct = (MVTicketActivationOptionCategory) base;
       TField schemeField;
       // Fields may arrive in any order; a type byte of 0 marks the end of the struct, and unknown
       // ids or mismatched wire types are skipped so that newer or older peers can still be read.
-      iprot.r();
+      iprot.readStructBegin();
       while (true)
       {
-        schemeField = iprot.f();
-        if (schemeField.b == 0) { 
+        schemeField = iprot.readFieldBegin();
+        if (schemeField.type == 0) { 
           break;
         }
-        switch (schemeField.c) {
+        switch (schemeField.id) {
           case 1: // TITLE
-            if (schemeField.b == 11) {
-              struct.title = iprot.q();
+            if (schemeField.type == 11) {
+              struct.title = iprot.readString();
             } else { 
-              TProtocolUtil.skip(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 2: // ACTIVATION_OPTIONS
-            if (schemeField.b == 15) {
+            if (schemeField.type == 15) {
               {
-                TList list = iprot.k();
+                TList list = iprot.readListBegin();
                 // Any earlier list is replaced, so if the field appears twice only the last
                 // occurrence survives; the declared element count sets the loop bound.
-                struct.activationOptions = new ArrayList<MVTicketActivationOption>(list.b);
+                struct.activationOptions = new ArrayList<MVTicketActivationOption>(list.size);
                 MVTicketActivationOption element;
-                for (int i = 0; i < list.b; ++i)
+                for (int i = 0; i < list.size; ++i)
                 {
                   element = new MVTicketActivationOption();
-                  element.w0(iprot);
+                  element.read(iprot);
                   struct.activationOptions.add(element);
                 }
-                iprot.l();
+                iprot.readListEnd();
               }
             } else { 
-              TProtocolUtil.skip(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           default:
-            TProtocolUtil.skip(iprot, schemeField.b);
+            TProtocolUtil.skip(iprot, schemeField.type);
         }
-        iprot.g();
+        iprot.readFieldEnd();
       }
-      iprot.s();
+      iprot.readStructEnd();
     }
 
     @Override
-    public final void a(TProtocol oprot, TBase base) throws TException {
+    public final void write(TProtocol oprot, TBase base) throws TException {
       MVTicketActivationOptionCategory struct = (MVTicketActivationOptionCategory) base;
 
-      oprot.K();
+      oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
       if (struct.title != null) {
         oprot.writeFieldBegin(TITLE_FIELD_DESC);
         oprot.writeString(struct.title);
-        oprot.y();
+        oprot.writeFieldEnd();
       }
       if (struct.activationOptions != null) {
         oprot.writeFieldBegin(ACTIVATION_OPTIONS_FIELD_DESC);
         {
           // Element type 12 is the Thrift struct type, matching the MVTicketActivationOption
           // elements written below.
-          oprot.writeListBegin(new TList(struct.activationOptions.size(), (byte) 12));
+          oprot.writeListBegin(new TList((byte) 12, struct.activationOptions.size()));
           for (MVTicketActivationOption option : struct.activationOptions)
           {
-            option.T(oprot);
+            option.write(oprot);
           }
-          oprot.E();
+          oprot.writeListEnd();
         }
-        oprot.y();
+        oprot.writeFieldEnd();
       }
       // Fields are written in id order and null fields are omitted, so a reader sees them as
       // unset.
-      oprot.z();
-      oprot.L();
+      oprot.writeFieldStop();
+      oprot.writeStructEnd();
     }
 
   }
 
   public static final class MVTicketActivationOptionCategoryTupleSchemeFactory implements SchemeFactory {
     @Override
-    public final IScheme a() {
+    public final IScheme getScheme() {
       return new MVTicketActivationOptionCategoryTupleScheme();
     }
   }
@@ -416,7 +416,7 @@ public class MVTicketActivationOptionCategory implements TBase, Serializable, Cl
   public static final class MVTicketActivationOptionCategoryTupleScheme extends TupleScheme {
 
     @Override
-    public final void a(TProtocol prot, TBase base) throws TException {
+    public final void write(TProtocol prot, TBase base) throws TException {
       MVTicketActivationOptionCategory struct = (MVTicketActivationOptionCategory) base;
       TTupleProtocol oprot = (TTupleProtocol) prot;
       // Bit 0 records the title and bit 1 the options; the reader must check the same bits in the
@@ -436,28 +436,28 @@ public class MVTicketActivationOptionCategory implements TBase, Serializable, Cl
         {
           // The tuple form writes the element count with no element type header, so the reader has
           // to know the elements are MVTicketActivationOption.
-          oprot.B(struct.activationOptions.size());
+          oprot.writeI32(struct.activationOptions.size());
           for (MVTicketActivationOption option : struct.activationOptions)
           {
-            option.T(oprot);
+            option.write(oprot);
           }
         }
       }
     }
 
     @Override
-    public final void b(TProtocol prot, TBase base) throws TException {
+    public final void read(TProtocol prot, TBase base) throws TException {
       MVTicketActivationOptionCategory struct = (MVTicketActivationOptionCategory) base;
       TTupleProtocol iprot = (TTupleProtocol) prot;
       // The width of 2 must equal the width the writer used, or every value after the bit set is
       // read out of alignment.
-      BitSet incoming = iprot.T(2);
+      BitSet incoming = iprot.readBitSet(2);
       if (incoming.get(0)) {
-        struct.title = iprot.q();
+        struct.title = iprot.readString();
       }
       if (incoming.get(1)) {
         {
-          int size = iprot.i();
+          int size = iprot.readI32();
           // A count of zero still yields an empty list, so the field reads back as set rather than
           // null.
           struct.activationOptions = new ArrayList<MVTicketActivationOption>(size);
@@ -465,7 +465,7 @@ public class MVTicketActivationOptionCategory implements TBase, Serializable, Cl
           for (int i = 0; i < size; ++i)
           {
             element = new MVTicketActivationOption();
-            element.w0(iprot);
+            element.read(iprot);
             struct.activationOptions.add(element);
           }
         }
@@ -473,4 +473,10 @@ public class MVTicketActivationOptionCategory implements TBase, Serializable, Cl
     }
   }
 
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

@@ -4,10 +4,10 @@ import util.HashCodeBuilder;
 
 import app.support.MessageFormatter;
 
-import scheme.IScheme;
-import scheme.SchemeFactory;
-import scheme.StandardScheme;
-import scheme.TupleScheme;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
 
 import java.io.Serializable;
 import java.util.BitSet;
@@ -26,7 +26,7 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TTupleProtocol;
-import org.apache.thrift.protocol.c_2;
+import org.apache.thrift.protocol.TCompactProtocol;
 import org.apache.thrift.transport.TIOStreamTransport;
 
 /**
@@ -139,7 +139,7 @@ public class MVTicketActivationOptionRequestInfo implements TBase, Serializable,
   }
 
   @Override
-  public final TBase a2() {
+  public final TBase deepCopy() {
     return new MVTicketActivationOptionRequestInfo(this);
   }
 
@@ -209,13 +209,13 @@ public class MVTicketActivationOptionRequestInfo implements TBase, Serializable,
   }
 
   @Override
-  public final void w0(TProtocol iprot) throws TException {
-    ((SchemeFactory) SCHEME_FACTORIES.get(iprot.a())).a().b(iprot, this);
+  public final void read(TProtocol iprot) throws TException {
+    ((SchemeFactory) SCHEME_FACTORIES.get(iprot.getScheme())).getScheme().read(iprot, this);
   }
 
   @Override
-  public final void T(TProtocol oprot) throws TException {
-    ((SchemeFactory) SCHEME_FACTORIES.get(oprot.a())).a().a(oprot, this);
+  public final void write(TProtocol oprot) throws TException {
+    ((SchemeFactory) SCHEME_FACTORIES.get(oprot.getScheme())).getScheme().write(oprot, this);
   }
 
   @Override
@@ -238,7 +238,7 @@ public class MVTicketActivationOptionRequestInfo implements TBase, Serializable,
    */
   private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
     try {
-      T(new c_2(new TIOStreamTransport(out)));
+      T(new TCompactProtocol(new TIOStreamTransport(out)));
     } catch (TException te) {
       throw new java.io.IOException(te);
     }
@@ -246,7 +246,7 @@ public class MVTicketActivationOptionRequestInfo implements TBase, Serializable,
 
   private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
     try {
-      w0(new c_2(new TIOStreamTransport(in)));
+      w0(new TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
       throw new java.io.IOException(te);
     }
@@ -254,7 +254,7 @@ public class MVTicketActivationOptionRequestInfo implements TBase, Serializable,
 
   public static final class MVTicketActivationOptionRequestInfoStandardSchemeFactory implements SchemeFactory {
     @Override
-    public final IScheme a() {
+    public final IScheme getScheme() {
       return new MVTicketActivationOptionRequestInfoStandardScheme();
     }
   }
@@ -262,54 +262,54 @@ public class MVTicketActivationOptionRequestInfo implements TBase, Serializable,
   public static final class MVTicketActivationOptionRequestInfoStandardScheme extends StandardScheme {
 
     @Override
-    public final void b(TProtocol iprot, TBase base) throws TException {
+    public final void read(TProtocol iprot, TBase base) throws TException {
       MVTicketActivationOptionRequestInfo struct = (MVTicketActivationOptionRequestInfo) base;
       TField schemeField;
       // Reads until the stop field of type 0; an unknown id or a non-string type for id 1 is
       // skipped rather than rejected.
-      iprot.r();
+      iprot.readStructBegin();
       while (true)
       {
-        schemeField = iprot.f();
-        if (schemeField.b == 0) { 
+        schemeField = iprot.readFieldBegin();
+        if (schemeField.type == 0) { 
           break;
         }
-        switch (schemeField.c) {
+        switch (schemeField.id) {
           case 1: // SELECTED_OPTION_ID
-            if (schemeField.b == 11) {
-              struct.selectedOptionId = iprot.q();
+            if (schemeField.type == 11) {
+              struct.selectedOptionId = iprot.readString();
             } else { 
-              TProtocolUtil.skip(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           default:
-            TProtocolUtil.skip(iprot, schemeField.b);
+            TProtocolUtil.skip(iprot, schemeField.type);
         }
-        iprot.g();
+        iprot.readFieldEnd();
       }
-      iprot.s();
+      iprot.readStructEnd();
     }
 
     @Override
-    public final void a(TProtocol oprot, TBase base) throws TException {
+    public final void write(TProtocol oprot, TBase base) throws TException {
       MVTicketActivationOptionRequestInfo struct = (MVTicketActivationOptionRequestInfo) base;
 
-      oprot.K();
+      oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
       // A null id is left off the wire entirely, and the reader then leaves it null.
       if (struct.selectedOptionId != null) {
         oprot.writeFieldBegin(SELECTED_OPTION_ID_FIELD_DESC);
         oprot.writeString(struct.selectedOptionId);
-        oprot.y();
+        oprot.writeFieldEnd();
       }
-      oprot.z();
-      oprot.L();
+      oprot.writeFieldStop();
+      oprot.writeStructEnd();
     }
 
   }
 
   public static final class MVTicketActivationOptionRequestInfoTupleSchemeFactory implements SchemeFactory {
     @Override
-    public final IScheme a() {
+    public final IScheme getScheme() {
       return new MVTicketActivationOptionRequestInfoTupleScheme();
     }
   }
@@ -317,7 +317,7 @@ public class MVTicketActivationOptionRequestInfo implements TBase, Serializable,
   public static final class MVTicketActivationOptionRequestInfoTupleScheme extends TupleScheme {
 
     @Override
-    public final void a(TProtocol prot, TBase base) throws TException {
+    public final void write(TProtocol prot, TBase base) throws TException {
       MVTicketActivationOptionRequestInfo struct = (MVTicketActivationOptionRequestInfo) base;
       TTupleProtocol oprot = (TTupleProtocol) prot;
       // One presence bit is all this struct needs, and the value follows only if that bit is set.
@@ -332,16 +332,22 @@ public class MVTicketActivationOptionRequestInfo implements TBase, Serializable,
     }
 
     @Override
-    public final void b(TProtocol prot, TBase base) throws TException {
+    public final void read(TProtocol prot, TBase base) throws TException {
       MVTicketActivationOptionRequestInfo struct = (MVTicketActivationOptionRequestInfo) base;
       TTupleProtocol iprot = (TTupleProtocol) prot;
       // The width of 1 has to match the writer's, because the tuple form has no field headers to
       // resynchronise on.
-      BitSet incoming = iprot.T(1);
+      BitSet incoming = iprot.readBitSet(1);
       if (incoming.get(0)) {
-        struct.selectedOptionId = iprot.q();
+        struct.selectedOptionId = iprot.readString();
       }
     }
   }
 
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

@@ -54,8 +54,8 @@ public class MVTicketCancellationOffer implements TBase, Serializable, Cloneable
      */
     public static final HashMap schemes = new HashMap<>();
     static {
-        schemes.put(nh0.c_2.class, new MVTicketCancellationOfferStandardSchemeFactory());
-        schemes.put(nh0.d_2.class, new MVTicketCancellationOfferTupleSchemeFactory());
+        schemes.put(org.apache.thrift.scheme.StandardScheme.class, new MVTicketCancellationOfferStandardSchemeFactory());
+        schemes.put(org.apache.thrift.scheme.TupleScheme.class, new MVTicketCancellationOfferTupleSchemeFactory());
     }
 
     public String offerId;
@@ -150,18 +150,18 @@ public class MVTicketCancellationOffer implements TBase, Serializable, Cloneable
         tmpMap.put(_Fields.OFFER_ID, new FieldMetaData("offerId", (byte) 3, 
             new FieldValueMetaData((byte) 11, false)));
         tmpMap.put(_Fields.INCLUDED_TICKETS, new FieldMetaData("includedTickets", (byte) 3, 
-            new ListMetaData(
-                new StructMetaData(MVTicket.class))));
+            new ListMetaData((byte) 15, 
+                new StructMetaData((byte) 12, MVTicket.class))));
         tmpMap.put(_Fields.TOTAL_PRICE, new FieldMetaData("totalPrice", (byte) 3, 
-            new StructMetaData(MVCurrencyAmount.class)));
+            new StructMetaData((byte) 12, MVCurrencyAmount.class)));
         tmpMap.put(_Fields.CANCELLATION_FEE, new FieldMetaData("cancellationFee", (byte) 3, 
-            new StructMetaData(MVCurrencyAmount.class)));
+            new StructMetaData((byte) 12, MVCurrencyAmount.class)));
         tmpMap.put(_Fields.TOTAL_REFUND, new FieldMetaData("totalRefund", (byte) 3, 
-            new StructMetaData(MVCurrencyAmount.class)));
+            new StructMetaData((byte) 12, MVCurrencyAmount.class)));
         // Only infoBoxData has requirement type 2 (optional). The rest have 3 (default), so
         // validate never demands them.
         tmpMap.put(_Fields.INFO_BOX_DATA, new FieldMetaData("infoBoxData", (byte) 2, 
-            new StructMetaData(MVInfoBoxData.class)));
+            new StructMetaData((byte) 12, MVInfoBoxData.class)));
         metaDataMap = Collections.unmodifiableMap(tmpMap);
         FieldMetaData.a(MVTicketCancellationOffer.class, metaDataMap);
     }
@@ -399,7 +399,7 @@ public class MVTicketCancellationOffer implements TBase, Serializable, Cloneable
             return lastComparison;
         }
         if (isSetIncludedTickets()) {
-            lastComparison = TBaseHelper.h(this.includedTickets, other.includedTickets);
+            lastComparison = TBaseHelper.compareTo(this.includedTickets, other.includedTickets);
             if (lastComparison != 0) {
                 return lastComparison;
             }
@@ -449,12 +449,12 @@ public class MVTicketCancellationOffer implements TBase, Serializable, Cloneable
 
     @Override
     public final void read(TProtocol iprot) throws TException {
-        ((nh0.b_2) schemes.get(iprot.a())).a().b(iprot, this);
+        ((org.apache.thrift.scheme.SchemeFactory) schemes.get(iprot.getScheme())).getScheme().read(iprot, this);
     }
 
     @Override
     public final void write(TProtocol oprot) throws TException {
-        ((nh0.b_2) schemes.get(oprot.a())).a().a(oprot, this);
+        ((org.apache.thrift.scheme.SchemeFactory) schemes.get(oprot.getScheme())).getScheme().write(oprot, this);
     }
 
     @Override
@@ -533,7 +533,7 @@ public class MVTicketCancellationOffer implements TBase, Serializable, Cloneable
      */
     private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
         try {
-            write(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(out)));
+            write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(out)));
         } catch (TException te) {
             throw new java.io.IOException(te);
         }
@@ -545,20 +545,20 @@ public class MVTicketCancellationOffer implements TBase, Serializable, Cloneable
      */
     private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
         try {
-            read(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(in)));
+            read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(in)));
         } catch (TException te) {
             throw new java.io.IOException(te);
         }
     }
 
-    public static final class MVTicketCancellationOfferStandardSchemeFactory implements nh0.b_2 {
+    public static final class MVTicketCancellationOfferStandardSchemeFactory implements org.apache.thrift.scheme.SchemeFactory {
         @Override
-        public final nh0.a_2 a() {
+        public final org.apache.thrift.scheme.IScheme getScheme() {
             return new MVTicketCancellationOfferStandardScheme();
         }
     }
 
-    public static final class MVTicketCancellationOfferStandardScheme extends nh0.c_2 {
+    public static final class MVTicketCancellationOfferStandardScheme extends org.apache.thrift.scheme.StandardScheme {
 
         /**
          * Reads fields in any order until the end marker. Unknown ids, and known ids arriving with
@@ -567,83 +567,83 @@ public class MVTicketCancellationOffer implements TBase, Serializable, Cloneable
          * because nothing is reset first. validate runs only after the whole struct is consumed.
          */
         @Override
-        public final void b(TProtocol iprot, TBase base) throws TException {
+        public final void read(TProtocol iprot, TBase base) throws TException {
             MVTicketCancellationOffer struct = (MVTicketCancellationOffer) base;
             TField schemeField;
-            iprot.r();
+            iprot.readStructBegin();
             while (true) {
-                schemeField = iprot.f();
+                schemeField = iprot.readFieldBegin();
                 // field type 0 marks the end of the struct
-                if (schemeField.b == 0) {
+                if (schemeField.type == 0) {
                     break;
                 }
-                switch (schemeField.c) {
+                switch (schemeField.id) {
                     case 1: // OFFER_ID
                         // The type must equal OFFER_ID_FIELD_DESC's type byte. Otherwise the value
                         // is skipped and offerId is left untouched.
-                        if (schemeField.b == 11) {
-                            struct.offerId = iprot.q();
+                        if (schemeField.type == 11) {
+                            struct.offerId = iprot.readString();
                         } else {
-                            TProtocolUtil.a(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 2: // INCLUDED_TICKETS
-                        if (schemeField.b == 15) {
-                            TList ticketList = iprot.k();
+                        if (schemeField.type == 15) {
+                            TList ticketList = iprot.readListBegin();
                             // The list is sized from the count on the wire, and each element is
                             // read as a full MVTicket, keeping wire order.
-                            struct.includedTickets = new ArrayList<MVTicket>(ticketList.b);
+                            struct.includedTickets = new ArrayList<MVTicket>(ticketList.size);
                             MVTicket ticket;
-                            for (int i = 0; i < ticketList.b; ++i) {
+                            for (int i = 0; i < ticketList.size; ++i) {
                                 ticket = new MVTicket();
                                 ticket.read(iprot);
                                 struct.includedTickets.add(ticket);
                             }
-                            iprot.l();
+                            iprot.readListEnd();
                         } else {
-                            TProtocolUtil.a(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 3: // TOTAL_PRICE
-                        if (schemeField.b == 12) {
+                        if (schemeField.type == 12) {
                             struct.totalPrice = new MVCurrencyAmount();
                             struct.totalPrice.read(iprot);
                         } else {
-                            TProtocolUtil.a(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 4: // CANCELLATION_FEE
-                        if (schemeField.b == 12) {
+                        if (schemeField.type == 12) {
                             struct.cancellationFee = new MVCurrencyAmount();
                             struct.cancellationFee.read(iprot);
                         } else {
-                            TProtocolUtil.a(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 5: // TOTAL_REFUND
-                        if (schemeField.b == 12) {
+                        if (schemeField.type == 12) {
                             struct.totalRefund = new MVCurrencyAmount();
                             struct.totalRefund.read(iprot);
                         } else {
-                            TProtocolUtil.a(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 6: // INFO_BOX_DATA
-                        if (schemeField.b == 12) {
+                        if (schemeField.type == 12) {
                             struct.infoBoxData = new MVInfoBoxData();
                             struct.infoBoxData.read(iprot);
                         } else {
-                            TProtocolUtil.a(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     default:
                         // An id not in this struct is skipped so the loop resumes at the next
                         // field.
-                        TProtocolUtil.a(iprot, schemeField.b);
+                        TProtocolUtil.skip(iprot, schemeField.type);
                 }
-                iprot.g();
+                iprot.readFieldEnd();
             }
-            iprot.s();
+            iprot.readStructEnd();
             struct.validate();
         }
 
@@ -653,65 +653,65 @@ public class MVTicketCancellationOffer implements TBase, Serializable, Cloneable
          * Fields go out in id order.
          */
         @Override
-        public final void a(TProtocol oprot, TBase base) throws TException {
+        public final void write(TProtocol oprot, TBase base) throws TException {
             MVTicketCancellationOffer struct = (MVTicketCancellationOffer) base;
             struct.validate();
 
-            oprot.K();
+            oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
             if (struct.offerId != null) {
-                oprot.x(MVTicketCancellationOffer.OFFER_ID_FIELD_DESC);
-                oprot.J(struct.offerId);
-                oprot.y();
+                oprot.writeFieldBegin(MVTicketCancellationOffer.OFFER_ID_FIELD_DESC);
+                oprot.writeString(struct.offerId);
+                oprot.writeFieldEnd();
             }
             if (struct.includedTickets != null) {
-                oprot.x(MVTicketCancellationOffer.INCLUDED_TICKETS_FIELD_DESC);
+                oprot.writeFieldBegin(MVTicketCancellationOffer.INCLUDED_TICKETS_FIELD_DESC);
                 {
                     // Element type 12 marks the items as structs. The size written must equal the
                     // number of tickets that follow.
-                    oprot.D(new TList(struct.includedTickets.size(), (byte) 12));
+                    oprot.writeListBegin(new TList((byte) 12, struct.includedTickets.size()));
                     for (MVTicket ticket : struct.includedTickets) {
                         ticket.write(oprot);
                     }
-                    oprot.E();
+                    oprot.writeListEnd();
                 }
-                oprot.y();
+                oprot.writeFieldEnd();
             }
             if (struct.totalPrice != null) {
-                oprot.x(MVTicketCancellationOffer.TOTAL_PRICE_FIELD_DESC);
+                oprot.writeFieldBegin(MVTicketCancellationOffer.TOTAL_PRICE_FIELD_DESC);
                 struct.totalPrice.write(oprot);
-                oprot.y();
+                oprot.writeFieldEnd();
             }
             if (struct.cancellationFee != null) {
-                oprot.x(MVTicketCancellationOffer.CANCELLATION_FEE_FIELD_DESC);
+                oprot.writeFieldBegin(MVTicketCancellationOffer.CANCELLATION_FEE_FIELD_DESC);
                 struct.cancellationFee.write(oprot);
-                oprot.y();
+                oprot.writeFieldEnd();
             }
             if (struct.totalRefund != null) {
-                oprot.x(MVTicketCancellationOffer.TOTAL_REFUND_FIELD_DESC);
+                oprot.writeFieldBegin(MVTicketCancellationOffer.TOTAL_REFUND_FIELD_DESC);
                 struct.totalRefund.write(oprot);
-                oprot.y();
+                oprot.writeFieldEnd();
             }
             if (struct.infoBoxData != null) {
                 if (struct.isSetInfoBoxData()) {
-                    oprot.x(MVTicketCancellationOffer.INFO_BOX_DATA_FIELD_DESC);
+                    oprot.writeFieldBegin(MVTicketCancellationOffer.INFO_BOX_DATA_FIELD_DESC);
                     struct.infoBoxData.write(oprot);
-                    oprot.y();
+                    oprot.writeFieldEnd();
                 }
             }
-            oprot.z();
-            oprot.L();
+            oprot.writeFieldStop();
+            oprot.writeStructEnd();
         }
 
     }
 
-    public static final class MVTicketCancellationOfferTupleSchemeFactory implements nh0.b_2 {
+    public static final class MVTicketCancellationOfferTupleSchemeFactory implements org.apache.thrift.scheme.SchemeFactory {
         @Override
-        public final nh0.a_2 a() {
+        public final org.apache.thrift.scheme.IScheme getScheme() {
             return new MVTicketCancellationOfferTupleScheme();
         }
     }
 
-    public static final class MVTicketCancellationOfferTupleScheme extends nh0.d_2 {
+    public static final class MVTicketCancellationOfferTupleScheme extends org.apache.thrift.scheme.TupleScheme {
 
         /**
          * Tuple layout: a 6-bit presence mask in id order (bit i for field id i+1), then only the
@@ -722,7 +722,7 @@ public class MVTicketCancellationOffer implements TBase, Serializable, Cloneable
          * method calls validate.
          */
         @Override
-        public final void a(TProtocol prot, TBase base) throws TException {
+        public final void write(TProtocol prot, TBase base) throws TException {
             MVTicketCancellationOffer struct = (MVTicketCancellationOffer) base;
             TTupleProtocol oprot = (TTupleProtocol) prot;
             BitSet optionals = new BitSet();
@@ -746,15 +746,15 @@ public class MVTicketCancellationOffer implements TBase, Serializable, Cloneable
             }
             // The width 6 must equal the width the tuple reader requests, or the mask and the
             // values after it are misread.
-            oprot.U(optionals, 6);
+            oprot.writeBitSet(optionals, 6);
             if (struct.isSetOfferId()) {
-                oprot.J(struct.offerId);
+                oprot.writeString(struct.offerId);
             }
             if (struct.isSetIncludedTickets()) {
                 {
                     // Only the count precedes the tickets. No element type is written, so the
                     // reader must assume MVTicket.
-                    oprot.B(struct.includedTickets.size());
+                    oprot.writeI32(struct.includedTickets.size());
                     for (MVTicket ticket : struct.includedTickets) {
                         ticket.write(oprot);
                     }
@@ -779,16 +779,16 @@ public class MVTicketCancellationOffer implements TBase, Serializable, Cloneable
          * that field as it already was on the struct.
          */
         @Override
-        public final void b(TProtocol prot, TBase base) throws TException {
+        public final void read(TProtocol prot, TBase base) throws TException {
             MVTicketCancellationOffer struct = (MVTicketCancellationOffer) base;
             TTupleProtocol iprot = (TTupleProtocol) prot;
-            BitSet incoming = iprot.T(6);
+            BitSet incoming = iprot.readBitSet(6);
             if (incoming.get(0)) {
-                struct.offerId = iprot.q();
+                struct.offerId = iprot.readString();
             }
             if (incoming.get(1)) {
                 {
-                    int ticketCount = iprot.i();
+                    int ticketCount = iprot.readI32();
                     // The list is sized directly from the count on the wire.
                     struct.includedTickets = new ArrayList<MVTicket>(ticketCount);
                     MVTicket ticket;
@@ -818,4 +818,10 @@ public class MVTicketCancellationOffer implements TBase, Serializable, Cloneable
         }
     }
 
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

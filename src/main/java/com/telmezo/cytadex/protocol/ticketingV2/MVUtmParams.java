@@ -22,10 +22,10 @@ import org.apache.thrift.protocol.TTupleProtocol;
 import org.apache.thrift.protocol.TType;
 import org.apache.thrift.transport.TIOStreamTransport;
 
-import scheme.StandardStructScheme;
-import scheme.StructScheme;
-import scheme.StructSchemeFactory;
-import scheme.TupleStructScheme;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.TupleScheme;
 
 public class MVUtmParams implements TBase<MVUtmParams, MVUtmParams._Fields>, java.io.Serializable, Cloneable, Comparable<MVUtmParams> {
   public static final TField UTM_SOURCE_FIELD_DESC = new TField("utmSource", TType.STRING, (short)1);
@@ -37,10 +37,10 @@ public class MVUtmParams implements TBase<MVUtmParams, MVUtmParams._Fields>, jav
    * This maps each scheme class to its factory and is consulted on every read and write; both the
    * standard and the tuple encodings must be registered here.
    */
-  public static final HashMap<Class<?>, StructSchemeFactory> schemes = new HashMap<Class<?>, StructSchemeFactory>();
+  public static final HashMap<Class<?>, SchemeFactory> schemes = new HashMap<Class<?>, SchemeFactory>();
   static {
-    schemes.put(StandardStructScheme.class, new StandardSchemeFactory());
-    schemes.put(TupleStructScheme.class, new TupleSchemeFactory());
+    schemes.put(org.apache.thrift.scheme.StandardScheme.class, new StandardSchemeFactory());
+    schemes.put(org.apache.thrift.scheme.TupleScheme.class, new TupleSchemeFactory());
   }
 
   public String utmSource; // optional
@@ -334,15 +334,15 @@ public enum _Fields implements TFieldIdEnum {
   }
 
   @Override
-  public final void w0(TProtocol iprot) throws TException {
+  public final void read(TProtocol iprot) throws TException {
     // The scheme is chosen by the protocol's scheme class; a protocol whose class has no entry in
     // the schemes map makes this lookup return null and fail.
-    schemes.get(iprot.a()).getScheme().read(iprot, this);
+    schemes.get(iprot.getScheme()).getScheme().read(iprot, this);
   }
 
   @Override
-  public final void T(TProtocol oprot) throws TException {
-    schemes.get(oprot.a()).getScheme().write(oprot, this);
+  public final void write(TProtocol oprot) throws TException {
+    schemes.get(oprot.getScheme()).getScheme().write(oprot, this);
   }
 
   @Override
@@ -401,7 +401,7 @@ public enum _Fields implements TFieldIdEnum {
    */
   private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
     try {
-      T(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(out)));
+      write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(out)));
     } catch (TException te) {
       // The TException is wrapped because the serialization hooks may only throw IOException.
       throw new java.io.IOException(te);
@@ -410,127 +410,127 @@ public enum _Fields implements TFieldIdEnum {
 
   private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
     try {
-      w0(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(in)));
+      read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
       throw new java.io.IOException(te);
     }
   }
 
-  public static final class StandardSchemeFactory implements StructSchemeFactory {
+  public static final class StandardSchemeFactory implements SchemeFactory {
     @Override
-    public final StructScheme getScheme() {
+    public final IScheme getScheme() {
       return new StandardScheme();
     }
   }
 
-  public static final class StandardScheme extends StandardStructScheme {
+  public static final class StandardScheme extends org.apache.thrift.scheme.StandardScheme {
 
     @Override
     public final void read(TProtocol iprot, TBase base) throws TException {
       MVUtmParams struct = (MVUtmParams) base;
       TField schemeField;
-      iprot.r();
+      iprot.readStructBegin();
       while (true) {
-        schemeField = iprot.f();
+        schemeField = iprot.readFieldBegin();
         // A STOP field ends the struct; fields may arrive in any order, and unknown ids fall to
         // the default branch below.
-        if (schemeField.b == TType.STOP) { 
+        if (schemeField.type == TType.STOP) { 
           break;
         }
         // Fields absent from the input are not cleared here, so reading into a reused instance
         // keeps its earlier values for them.
-        switch (schemeField.c) {
+        switch (schemeField.id) {
           case 1: // UTM_SOURCE
             // A known id with an unexpected wire type is skipped rather than failing, so its field
             // keeps whatever value it had before this read.
-            if (schemeField.b == TType.STRING) {
-              struct.utmSource = iprot.q();
+            if (schemeField.type == TType.STRING) {
+              struct.utmSource = iprot.readString();
             } else { 
-              TProtocolUtil.skip(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 2: // UTM_MEDIUM
-            if (schemeField.b == TType.STRING) {
-              struct.utmMedium = iprot.q();
+            if (schemeField.type == TType.STRING) {
+              struct.utmMedium = iprot.readString();
             } else { 
-              TProtocolUtil.skip(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 3: // UTM_CAMPAIGN
-            if (schemeField.b == TType.STRING) {
-              struct.utmCampaign = iprot.q();
+            if (schemeField.type == TType.STRING) {
+              struct.utmCampaign = iprot.readString();
             } else { 
-              TProtocolUtil.skip(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 4: // UTM_CONTENT
-            if (schemeField.b == TType.STRING) {
-              struct.utmContent = iprot.q();
+            if (schemeField.type == TType.STRING) {
+              struct.utmContent = iprot.readString();
             } else { 
-              TProtocolUtil.skip(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           default:
             // Unknown field ids are skipped so that data written with extra fields can still be
             // read.
-            TProtocolUtil.skip(iprot, schemeField.b);
+            TProtocolUtil.skip(iprot, schemeField.type);
         }
-        iprot.g();
+        iprot.readFieldEnd();
       }
-      iprot.s();
+      iprot.readStructEnd();
     }
 
     @Override
     public final void write(TProtocol oprot, TBase base) throws TException {
       MVUtmParams struct = (MVUtmParams) base;
 
-      oprot.K();
+      oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
       // The isSet check repeats the null check; only non-null fields are written, and unset fields
       // are left out of the output entirely.
       if (struct.utmSource != null) {
         if (struct.isSetUtmSource()) {
           oprot.writeFieldBegin(UTM_SOURCE_FIELD_DESC);
           oprot.writeString(struct.utmSource);
-          oprot.y();
+          oprot.writeFieldEnd();
         }
       }
       if (struct.utmMedium != null) {
         if (struct.isSetUtmMedium()) {
           oprot.writeFieldBegin(UTM_MEDIUM_FIELD_DESC);
           oprot.writeString(struct.utmMedium);
-          oprot.y();
+          oprot.writeFieldEnd();
         }
       }
       if (struct.utmCampaign != null) {
         if (struct.isSetUtmCampaign()) {
           oprot.writeFieldBegin(UTM_CAMPAIGN_FIELD_DESC);
           oprot.writeString(struct.utmCampaign);
-          oprot.y();
+          oprot.writeFieldEnd();
         }
       }
       if (struct.utmContent != null) {
         if (struct.isSetUtmContent()) {
           oprot.writeFieldBegin(UTM_CONTENT_FIELD_DESC);
           oprot.writeString(struct.utmContent);
-          oprot.y();
+          oprot.writeFieldEnd();
         }
       }
       // The field-stop marker must come before the struct end, because the reader loops until it
       // sees STOP.
-      oprot.z();
-      oprot.L();
+      oprot.writeFieldStop();
+      oprot.writeStructEnd();
     }
 
   }
 
-  public static final class TupleSchemeFactory implements StructSchemeFactory {
+  public static final class TupleSchemeFactory implements SchemeFactory {
     @Override
-    public final StructScheme getScheme() {
+    public final IScheme getScheme() {
       return new TupleScheme();
     }
   }
 
-  public static final class TupleScheme extends TupleStructScheme {
+  public static final class TupleScheme extends org.apache.thrift.scheme.TupleScheme {
 
     @Override
     public final void write(TProtocol prot, TBase base) throws TException {
@@ -575,20 +575,27 @@ public enum _Fields implements TFieldIdEnum {
       // Tuple encoding carries no field ids or types: the writer and reader must agree on this
       // 4-bit presence mask and on the field order that follows it. Adding a field means appending
       // a new bit at the end on both sides, never reordering the existing ones.
-      BitSet incoming = iprot.T(4);
+      BitSet incoming = iprot.readBitSet(4);
       if (incoming.get(0)) {
-        struct.utmSource = iprot.q();
+        struct.utmSource = iprot.readString();
       }
       if (incoming.get(1)) {
-        struct.utmMedium = iprot.q();
+        struct.utmMedium = iprot.readString();
       }
       if (incoming.get(2)) {
-        struct.utmCampaign = iprot.q();
+        struct.utmCampaign = iprot.readString();
       }
       if (incoming.get(3)) {
-        struct.utmContent = iprot.q();
+        struct.utmContent = iprot.readString();
       }
     }
   }
 
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
+  public org.apache.thrift.TBase deepCopy() { return com.telmezo.cytadex.protocol.StructFields.deepCopy(this); }
 }

@@ -28,7 +28,7 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TTupleProtocol;
-import org.apache.thrift.protocol.f_2;
+import org.apache.thrift.protocol.TList;
 
 import serialization.PackedScheme;
 import serialization.StructScheme;
@@ -245,10 +245,10 @@ public class MVWalletFastPurchase implements TBase, Serializable, Cloneable, Com
         // The byte passed to FieldMetaData is the requirement level. The list uses a different
         // level from the optional disclaimer.
         tmpMap.put(_Fields.FAST_PURCHASE_LIST, new FieldMetaData("fastPurchaseList", (byte) 3, 
-            new ListMetaData(
-                new StructMetaData(MVFastPurchase.class))));
+            new ListMetaData((byte) 15, 
+                new StructMetaData((byte) 12, MVFastPurchase.class))));
         tmpMap.put(_Fields.DISCLAIMER, new FieldMetaData("disclaimer", (byte) 2, 
-            new StructMetaData(MVFastPurchaseDisclaimer.class)));
+            new StructMetaData((byte) 12, MVFastPurchaseDisclaimer.class)));
         metaDataMap = Collections.unmodifiableMap(tmpMap);
         FieldMetaData.addStructMetaDataMap(MVWalletFastPurchase.class, metaDataMap);
     }
@@ -334,11 +334,11 @@ public class MVWalletFastPurchase implements TBase, Serializable, Cloneable, Com
                     if (schemeField.type != 15) {
                         TProtocolUtil.skip(iprot, schemeField.type);
                     } else {
-                        f_2 _list = iprot.k();
+                        TList _list = iprot.readListBegin();
                         // The list is presized from the element count read off the wire. Any
                         // previous list is replaced, not merged.
-                        struct.fastPurchaseList = new ArrayList<>(_list.b);
-                        for (int _i = 0; _i < _list.b; ++_i) {
+                        struct.fastPurchaseList = new ArrayList<>(_list.size);
+                        for (int _i = 0; _i < _list.size; ++_i) {
                             MVFastPurchase _value_element;
                             _value_element = new MVFastPurchase();
                             _value_element.read(iprot);
@@ -367,14 +367,14 @@ public class MVWalletFastPurchase implements TBase, Serializable, Cloneable, Com
         public final void write(TProtocol oprot, TBase base) throws TException {
             MVWalletFastPurchase struct = (MVWalletFastPurchase) base;
             TField _field;
-            oprot.K();
+            oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
             if (struct.fastPurchaseList != null) {
                 _field = FAST_PURCHASE_LIST_FIELD_DESC;
                 oprot.writeFieldBegin(_field);
                 {
                     // Elements are written with element type 12, which is struct, matching the
                     // type the reader expects.
-                    oprot.D(new f_2(struct.fastPurchaseList.size(), (byte) 12));
+                    oprot.writeListBegin(new TList((byte) 12, struct.fastPurchaseList.size()));
                     {
                         for (MVFastPurchase _value_element : struct.fastPurchaseList) {
                             _value_element.write(oprot);
@@ -476,7 +476,7 @@ public class MVWalletFastPurchase implements TBase, Serializable, Cloneable, Com
      */
     private void writeObject(ObjectOutputStream out) throws IOException {
         try {
-            write(new org.apache.thrift.protocol.c_2(new org.apache.thrift.transport.a_2(out)));
+            write(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(out)));
         } catch (TException te) {
             throw new IOException(te);
         }
@@ -484,9 +484,16 @@ public class MVWalletFastPurchase implements TBase, Serializable, Cloneable, Com
 
     private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
         try {
-            read(new org.apache.thrift.protocol.c_2(new org.apache.thrift.transport.a_2(in)));
+            read(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(in)));
         } catch (TException te) {
             throw new IOException(te);
         }
     }
+
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

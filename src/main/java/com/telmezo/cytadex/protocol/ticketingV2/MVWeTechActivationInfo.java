@@ -2,7 +2,7 @@ package com.telmezo.cytadex.protocol.ticketingV2;
 
 import app.clicks.StringAppender;
 
-import androidx.compose.runtime.k_2;
+import org.apache.thrift.EncodingUtils;
 
 import hashing.HashCodeBuilder;
 
@@ -303,11 +303,11 @@ public class MVWeTechActivationInfo implements TBase, Serializable, Cloneable, C
     /** Returns true if field activeUntil is set (has been assigned a value) and false otherwise */
     public final boolean isSetActiveUntil() {
         // Reads bit 0 of the bitfield, which is the activeUntil flag.
-        return k_2.w(__isset_bitfield, 0);
+        return EncodingUtils.testBit(__isset_bitfield, 0);
     }
 
     public final void setActiveUntilIsSet() {
-        __isset_bitfield = (byte) k_2.u(__isset_bitfield, 0, true);
+        __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, 0, true);
     }
 
     public final boolean isSetFormat() {
@@ -385,7 +385,7 @@ public class MVWeTechActivationInfo implements TBase, Serializable, Cloneable, C
         public final void write(TProtocol oprot, TBase base) throws TException {
             MVWeTechActivationInfo struct = (MVWeTechActivationInfo) base;
             TField _field;
-            oprot.K();
+            oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
             if (struct.format != null) {
                 _field = FORMAT_FIELD_DESC;
                 oprot.writeFieldBegin(_field);
@@ -468,7 +468,7 @@ public class MVWeTechActivationInfo implements TBase, Serializable, Cloneable, C
 
     private void writeObject(ObjectOutputStream out) throws IOException {
         try {
-            write(new org.apache.thrift.protocol.c_2(new org.apache.thrift.transport.a_2(out)));
+            write(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(out)));
         } catch (TException te) {
             throw new IOException(te);
         }
@@ -479,9 +479,16 @@ public class MVWeTechActivationInfo implements TBase, Serializable, Cloneable, C
             // Java deserialization skips the constructor and field initializers, so the bitfield
             // is cleared explicitly before reading.
             __isset_bitfield = 0;
-            read(new org.apache.thrift.protocol.c_2(new org.apache.thrift.transport.a_2(in)));
+            read(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(in)));
         } catch (TException te) {
             throw new IOException(te);
         }
     }
+
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

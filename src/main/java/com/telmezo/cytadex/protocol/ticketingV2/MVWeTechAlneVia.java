@@ -1,6 +1,6 @@
 package com.telmezo.cytadex.protocol.ticketingV2;
 
-import androidx.compose.runtime.k_2;
+import org.apache.thrift.EncodingUtils;
 
 import com.telmezo.cytadex.protocol.common.MVImageReferenceWithParams;
 
@@ -28,10 +28,10 @@ import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TTupleProtocol;
 
-import scheme.IScheme;
-import scheme.SchemeFactory;
-import scheme.StandardScheme;
-import scheme.TupleScheme;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
 
 public class MVWeTechAlneVia implements TBase, Serializable, Cloneable, Comparable {
   public static final TField TITLE_FIELD_DESC = new TField("title", org.apache.thrift.protocol.TType.STRING, (short)1);
@@ -170,7 +170,7 @@ public class MVWeTechAlneVia implements TBase, Serializable, Cloneable, Comparab
     tmpMap.put(_Fields.TITLE, new FieldMetaData("title", org.apache.thrift.TFieldRequirementType.OPTIONAL, 
         new FieldValueMetaData(org.apache.thrift.protocol.TType.STRING, false)));
     tmpMap.put(_Fields.IMAGE, new FieldMetaData("image", org.apache.thrift.TFieldRequirementType.OPTIONAL, 
-        new StructMetaData(MVImageReferenceWithParams.class)));
+        new StructMetaData((byte) 12, MVImageReferenceWithParams.class)));
     tmpMap.put(_Fields.PNR_CODE, new FieldMetaData("pnrCode", org.apache.thrift.TFieldRequirementType.OPTIONAL, 
         new FieldValueMetaData(org.apache.thrift.protocol.TType.STRING, false)));
     tmpMap.put(_Fields.VALID_DESCRIPTION, new FieldMetaData("validDescription", org.apache.thrift.TFieldRequirementType.OPTIONAL, 
@@ -181,13 +181,13 @@ public class MVWeTechAlneVia implements TBase, Serializable, Cloneable, Comparab
     tmpMap.put(_Fields.LOTTIE_URL, new FieldMetaData("lottieUrl", org.apache.thrift.TFieldRequirementType.OPTIONAL, 
         new FieldValueMetaData(org.apache.thrift.protocol.TType.STRING, false)));
     tmpMap.put(_Fields.ACTIVATION_INFO, new FieldMetaData("activationInfo", org.apache.thrift.TFieldRequirementType.OPTIONAL, 
-        new StructMetaData(MVWeTechActivationInfo.class)));
+        new StructMetaData((byte) 12, MVWeTechActivationInfo.class)));
     tmpMap.put(_Fields.ACTIVATE_TEXT, new FieldMetaData("activateText", org.apache.thrift.TFieldRequirementType.OPTIONAL, 
         new FieldValueMetaData(org.apache.thrift.protocol.TType.STRING, false)));
     tmpMap.put(_Fields.VISUAL_CODE, new FieldMetaData("visualCode", org.apache.thrift.TFieldRequirementType.OPTIONAL, 
-        new StructMetaData(MVWeTechVisualCode.class)));
+        new StructMetaData((byte) 12, MVWeTechVisualCode.class)));
     tmpMap.put(_Fields.SECONDARY_ACTION, new FieldMetaData("secondaryAction", org.apache.thrift.TFieldRequirementType.OPTIONAL, 
-        new StructMetaData(MVAlneViaSecondaryAction.class)));
+        new StructMetaData((byte) 12, MVAlneViaSecondaryAction.class)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     // This registers the field metadata globally under this class, so generic Thrift utilities can
     // inspect the struct.
@@ -238,7 +238,7 @@ public class MVWeTechAlneVia implements TBase, Serializable, Cloneable, Comparab
   }
 
   @Override
-  public final TBase a2() {
+  public final TBase deepCopy() {
     return new MVWeTechAlneVia(this);
   }
 
@@ -264,12 +264,12 @@ public class MVWeTechAlneVia implements TBase, Serializable, Cloneable, Comparab
 
   /** Returns true if field validUntil is set (has been assigned a value) and false otherwise */
   public final boolean isSetValidUntil() {
-    return k_2.w(__isset_bitfield, __VALIDUNTIL_ISSET_ID);
+    return EncodingUtils.testBit(__isset_bitfield, __VALIDUNTIL_ISSET_ID);
   }
 
   /** Marks field validUntil as set */
   public final void setValidUntilIsSet() {
-    __isset_bitfield = (byte) k_2.u(__isset_bitfield, __VALIDUNTIL_ISSET_ID, true);
+    __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, __VALIDUNTIL_ISSET_ID, true);
   }
 
   /** Returns true if field lottieUrl is set (has been assigned a value) and false otherwise */
@@ -574,13 +574,13 @@ public class MVWeTechAlneVia implements TBase, Serializable, Cloneable, Comparab
   }
 
   @Override
-  public final void w0(TProtocol iprot) throws TException {
-    ((SchemeFactory) schemes.get(iprot.a())).getScheme().read(iprot, this);
+  public final void read(TProtocol iprot) throws TException {
+    ((SchemeFactory) schemes.get(iprot.getScheme())).getScheme().read(iprot, this);
   }
 
   @Override
-  public final void T(TProtocol oprot) throws TException {
-    ((SchemeFactory) schemes.get(oprot.a())).getScheme().write(oprot, this);
+  public final void write(TProtocol oprot) throws TException {
+    ((SchemeFactory) schemes.get(oprot.getScheme())).getScheme().write(oprot, this);
   }
 
   /**
@@ -706,7 +706,7 @@ public class MVWeTechAlneVia implements TBase, Serializable, Cloneable, Comparab
    */
   private void writeObject(ObjectOutputStream out) throws IOException {
     try {
-      T(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(out)));
+      write(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(out)));
     } catch (TException te) {
       throw new IOException(te);
     }
@@ -721,7 +721,7 @@ public class MVWeTechAlneVia implements TBase, Serializable, Cloneable, Comparab
     try {
       // it doesn't seem like you should have to do this, but java serialization is wacky, and doesn't call the default constructor.
       __isset_bitfield = 0;
-      w0(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(in)));
+      read(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(in)));
     } catch (TException te) {
       throw new IOException(te);
     }
@@ -740,107 +740,107 @@ public class MVWeTechAlneVia implements TBase, Serializable, Cloneable, Comparab
     public final void read(TProtocol iprot, TBase base) throws TException {
       MVWeTechAlneVia struct = (MVWeTechAlneVia) base;
       TField schemeField;
-      iprot.r();
+      iprot.readStructBegin();
       while (true)
       {
-        schemeField = iprot.f();
+        schemeField = iprot.readFieldBegin();
         // A STOP marker ends the struct. validate runs only at this point, after every field has
         // been read.
-        if (schemeField.b == org.apache.thrift.protocol.TType.STOP) { 
-          iprot.s();
+        if (schemeField.type == org.apache.thrift.protocol.TType.STOP) { 
+          iprot.readStructEnd();
           struct.validate();
           return;
         }
         // The case numbers are the wire field ids from the descriptors above. Changing one breaks
         // compatibility with data already written.
-        switch (schemeField.c) {
+        switch (schemeField.id) {
           case 1: // TITLE
             // When the wire type differs from the expected one, the value is skipped instead of
             // failing. The field then stays unset.
-            if (schemeField.b == org.apache.thrift.protocol.TType.STRING) {
-              struct.title = iprot.q();
+            if (schemeField.type == org.apache.thrift.protocol.TType.STRING) {
+              struct.title = iprot.readString();
             } else { 
-              TProtocolUtil.skip(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 2: // IMAGE
-            if (schemeField.b == org.apache.thrift.protocol.TType.STRUCT) {
+            if (schemeField.type == org.apache.thrift.protocol.TType.STRUCT) {
               // A fresh nested struct is allocated on every read, so no earlier instance is reused
               // or merged into.
               struct.image = new MVImageReferenceWithParams();
-              struct.image.w0(iprot);
+              struct.image.read(iprot);
             } else { 
-              TProtocolUtil.skip(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 3: // PNR_CODE
-            if (schemeField.b == org.apache.thrift.protocol.TType.STRING) {
-              struct.pnrCode = iprot.q();
+            if (schemeField.type == org.apache.thrift.protocol.TType.STRING) {
+              struct.pnrCode = iprot.readString();
             } else { 
-              TProtocolUtil.skip(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 4: // VALID_DESCRIPTION
-            if (schemeField.b == org.apache.thrift.protocol.TType.STRING) {
-              struct.validDescription = iprot.q();
+            if (schemeField.type == org.apache.thrift.protocol.TType.STRING) {
+              struct.validDescription = iprot.readString();
             } else { 
-              TProtocolUtil.skip(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 5: // VALID_UNTIL
-            if (schemeField.b == org.apache.thrift.protocol.TType.I64) {
+            if (schemeField.type == org.apache.thrift.protocol.TType.I64) {
               // As in the tuple reader, the presence bit is set explicitly here, because a
               // validUntil of 0 would otherwise look unset.
-              struct.validUntil = iprot.j();
+              struct.validUntil = iprot.readI64();
               struct.setValidUntilIsSet();
             } else { 
-              TProtocolUtil.skip(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 6: // LOTTIE_URL
-            if (schemeField.b == org.apache.thrift.protocol.TType.STRING) {
-              struct.lottieUrl = iprot.q();
+            if (schemeField.type == org.apache.thrift.protocol.TType.STRING) {
+              struct.lottieUrl = iprot.readString();
             } else { 
-              TProtocolUtil.skip(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 7: // ACTIVATION_INFO
-            if (schemeField.b == org.apache.thrift.protocol.TType.STRUCT) {
+            if (schemeField.type == org.apache.thrift.protocol.TType.STRUCT) {
               struct.activationInfo = new MVWeTechActivationInfo();
-              struct.activationInfo.w0(iprot);
+              struct.activationInfo.read(iprot);
             } else { 
-              TProtocolUtil.skip(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 8: // ACTIVATE_TEXT
-            if (schemeField.b == org.apache.thrift.protocol.TType.STRING) {
-              struct.activateText = iprot.q();
+            if (schemeField.type == org.apache.thrift.protocol.TType.STRING) {
+              struct.activateText = iprot.readString();
             } else { 
-              TProtocolUtil.skip(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 9: // VISUAL_CODE
-            if (schemeField.b == org.apache.thrift.protocol.TType.STRUCT) {
+            if (schemeField.type == org.apache.thrift.protocol.TType.STRUCT) {
               struct.visualCode = new MVWeTechVisualCode();
-              struct.visualCode.w0(iprot);
+              struct.visualCode.read(iprot);
             } else { 
-              TProtocolUtil.skip(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 10: // SECONDARY_ACTION
-            if (schemeField.b == org.apache.thrift.protocol.TType.STRUCT) {
+            if (schemeField.type == org.apache.thrift.protocol.TType.STRUCT) {
               struct.secondaryAction = new MVAlneViaSecondaryAction();
-              struct.secondaryAction.w0(iprot);
+              struct.secondaryAction.read(iprot);
             } else { 
-              TProtocolUtil.skip(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           // Unknown field ids are skipped, so data from a newer schema with extra fields still
           // reads.
           default:
-            TProtocolUtil.skip(iprot, schemeField.b);
+            TProtocolUtil.skip(iprot, schemeField.type);
         }
-        iprot.g();
+        iprot.readFieldEnd();
       }
     }
 
@@ -851,33 +851,33 @@ public class MVWeTechAlneVia implements TBase, Serializable, Cloneable, Comparab
 
       // Fields are written in ascending id order, and absent optional fields are left out
       // entirely.
-      oprot.K();
+      oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
       if (struct.title != null) {
         if (struct.isSetTitle()) {
           oprot.writeFieldBegin(TITLE_FIELD_DESC);
           oprot.writeString(struct.title);
-          oprot.y();
+          oprot.writeFieldEnd();
         }
       }
       if (struct.image != null) {
         if (struct.isSetImage()) {
           oprot.writeFieldBegin(IMAGE_FIELD_DESC);
-          struct.image.T(oprot);
-          oprot.y();
+          struct.image.write(oprot);
+          oprot.writeFieldEnd();
         }
       }
       if (struct.pnrCode != null) {
         if (struct.isSetPnrCode()) {
           oprot.writeFieldBegin(PNR_CODE_FIELD_DESC);
           oprot.writeString(struct.pnrCode);
-          oprot.y();
+          oprot.writeFieldEnd();
         }
       }
       if (struct.validDescription != null) {
         if (struct.isSetValidDescription()) {
           oprot.writeFieldBegin(VALID_DESCRIPTION_FIELD_DESC);
           oprot.writeString(struct.validDescription);
-          oprot.y();
+          oprot.writeFieldEnd();
         }
       }
       // validUntil has no null guard because presence comes only from the bit. The other fields
@@ -885,45 +885,45 @@ public class MVWeTechAlneVia implements TBase, Serializable, Cloneable, Comparab
       if (struct.isSetValidUntil()) {
         oprot.writeFieldBegin(VALID_UNTIL_FIELD_DESC);
         oprot.writeI64(struct.validUntil);
-        oprot.y();
+        oprot.writeFieldEnd();
       }
       if (struct.lottieUrl != null) {
         if (struct.isSetLottieUrl()) {
           oprot.writeFieldBegin(LOTTIE_URL_FIELD_DESC);
           oprot.writeString(struct.lottieUrl);
-          oprot.y();
+          oprot.writeFieldEnd();
         }
       }
       if (struct.activationInfo != null) {
         if (struct.isSetActivationInfo()) {
           oprot.writeFieldBegin(ACTIVATION_INFO_FIELD_DESC);
-          struct.activationInfo.T(oprot);
-          oprot.y();
+          struct.activationInfo.write(oprot);
+          oprot.writeFieldEnd();
         }
       }
       if (struct.activateText != null) {
         if (struct.isSetActivateText()) {
           oprot.writeFieldBegin(ACTIVATE_TEXT_FIELD_DESC);
           oprot.writeString(struct.activateText);
-          oprot.y();
+          oprot.writeFieldEnd();
         }
       }
       if (struct.visualCode != null) {
         if (struct.isSetVisualCode()) {
           oprot.writeFieldBegin(VISUAL_CODE_FIELD_DESC);
-          struct.visualCode.T(oprot);
-          oprot.y();
+          struct.visualCode.write(oprot);
+          oprot.writeFieldEnd();
         }
       }
       if (struct.secondaryAction != null) {
         if (struct.isSetSecondaryAction()) {
           oprot.writeFieldBegin(SECONDARY_ACTION_FIELD_DESC);
-          struct.secondaryAction.T(oprot);
-          oprot.y();
+          struct.secondaryAction.write(oprot);
+          oprot.writeFieldEnd();
         }
       }
-      oprot.z();
-      oprot.L();
+      oprot.writeFieldStop();
+      oprot.writeStructEnd();
     }
 
   }
@@ -989,7 +989,7 @@ public class MVWeTechAlneVia implements TBase, Serializable, Cloneable, Comparab
         oprot.writeString(struct.title);
       }
       if (struct.isSetImage()) {
-        struct.image.T(oprot);
+        struct.image.write(oprot);
       }
       if (struct.isSetPnrCode()) {
         oprot.writeString(struct.pnrCode);
@@ -1004,16 +1004,16 @@ public class MVWeTechAlneVia implements TBase, Serializable, Cloneable, Comparab
         oprot.writeString(struct.lottieUrl);
       }
       if (struct.isSetActivationInfo()) {
-        struct.activationInfo.T(oprot);
+        struct.activationInfo.write(oprot);
       }
       if (struct.isSetActivateText()) {
         oprot.writeString(struct.activateText);
       }
       if (struct.isSetVisualCode()) {
-        struct.visualCode.T(oprot);
+        struct.visualCode.write(oprot);
       }
       if (struct.isSetSecondaryAction()) {
-        struct.secondaryAction.T(oprot);
+        struct.secondaryAction.write(oprot);
       }
     }
 
@@ -1025,43 +1025,49 @@ public class MVWeTechAlneVia implements TBase, Serializable, Cloneable, Comparab
       // therefore keeps its earlier values for absent fields.
       BitSet incoming = iprot.readBitSet(10);
       if (incoming.get(0)) {
-        struct.title = iprot.q();
+        struct.title = iprot.readString();
       }
       if (incoming.get(1)) {
         struct.image = new MVImageReferenceWithParams();
-        struct.image.w0(iprot);
+        struct.image.read(iprot);
       }
       if (incoming.get(2)) {
-        struct.pnrCode = iprot.q();
+        struct.pnrCode = iprot.readString();
       }
       if (incoming.get(3)) {
-        struct.validDescription = iprot.q();
+        struct.validDescription = iprot.readString();
       }
       // validUntil needs its presence bit set by hand after assignment, because it is a primitive.
       // Every other field counts as present simply by being non-null.
       if (incoming.get(4)) {
-        struct.validUntil = iprot.j();
+        struct.validUntil = iprot.readI64();
         struct.setValidUntilIsSet();
       }
       if (incoming.get(5)) {
-        struct.lottieUrl = iprot.q();
+        struct.lottieUrl = iprot.readString();
       }
       if (incoming.get(6)) {
         struct.activationInfo = new MVWeTechActivationInfo();
-        struct.activationInfo.w0(iprot);
+        struct.activationInfo.read(iprot);
       }
       if (incoming.get(7)) {
-        struct.activateText = iprot.q();
+        struct.activateText = iprot.readString();
       }
       if (incoming.get(8)) {
         struct.visualCode = new MVWeTechVisualCode();
-        struct.visualCode.w0(iprot);
+        struct.visualCode.read(iprot);
       }
       if (incoming.get(9)) {
         struct.secondaryAction = new MVAlneViaSecondaryAction();
-        struct.secondaryAction.w0(iprot);
+        struct.secondaryAction.read(iprot);
       }
     }
   }
 
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

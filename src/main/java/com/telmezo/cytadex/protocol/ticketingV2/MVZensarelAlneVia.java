@@ -1,6 +1,6 @@
 package com.telmezo.cytadex.protocol.ticketingV2;
 
-import androidx.compose.runtime.k_2;
+import org.apache.thrift.EncodingUtils;
 
 import hashing.HashCodeBuilder;
 
@@ -31,8 +31,8 @@ import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TTupleProtocol;
 import org.apache.thrift.transport.TIOStreamTransport;
 
-import scheme.IScheme;
-import scheme.SchemeFactory;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
 
 /**
  * Thrift struct for a ticket receipt: a visual code format plus eight optional fields. Strings and
@@ -148,7 +148,7 @@ public class MVZensarelAlneVia implements TBase, Serializable, Cloneable, Compar
         }
     }
 
-    public static final class StandardScheme extends scheme.StandardScheme {
+    public static final class StandardScheme extends org.apache.thrift.scheme.StandardScheme {
         @Override
         public final void read(TProtocol iprot, TBase base) throws TException {
             MVZensarelAlneVia struct = (MVZensarelAlneVia) base;
@@ -248,7 +248,7 @@ public class MVZensarelAlneVia implements TBase, Serializable, Cloneable, Compar
             MVZensarelAlneVia struct = (MVZensarelAlneVia) base;
             TField formatFieldDesc = MVZensarelAlneVia.FORMAT_FIELD_DESC;
             // Begins the struct
-            oprot.K();
+            oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
             // A null format is left out of the output entirely rather than written as a default.
             if (struct.format != null) {
                 oprot.writeFieldBegin(MVZensarelAlneVia.FORMAT_FIELD_DESC);
@@ -313,7 +313,7 @@ public class MVZensarelAlneVia implements TBase, Serializable, Cloneable, Compar
         }
     }
 
-    public static final class TupleScheme extends scheme.TupleScheme {
+    public static final class TupleScheme extends org.apache.thrift.scheme.TupleScheme {
         @Override
         public final void write(TProtocol prot, TBase base) throws TException {
             MVZensarelAlneVia struct = (MVZensarelAlneVia) base;
@@ -431,8 +431,8 @@ public class MVZensarelAlneVia implements TBase, Serializable, Cloneable, Compar
     static {
         // read and write pick the scheme by the protocol's scheme class. A protocol whose scheme
         // is not one of these two has no factory here.
-        SCHEME_FACTORIES.put(scheme.StandardScheme.class, new StandardSchemeFactory());
-        SCHEME_FACTORIES.put(scheme.TupleScheme.class, new TupleSchemeFactory());
+        SCHEME_FACTORIES.put(org.apache.thrift.scheme.StandardScheme.class, new StandardSchemeFactory());
+        SCHEME_FACTORIES.put(org.apache.thrift.scheme.TupleScheme.class, new TupleSchemeFactory());
         Map<_Fields, FieldMetaData> tmpMap = new EnumMap(_Fields.class);
         // Requiredness 3 is Thrift's default requiredness; 2 marks the other fields optional,
         // matching the optionals array.
@@ -518,11 +518,11 @@ public class MVZensarelAlneVia implements TBase, Serializable, Cloneable, Compar
     }
 
     public final boolean isSetValidUntil() {
-        return k_2.w(this.__isset_bitfield, 0);
+        return EncodingUtils.testBit(this.__isset_bitfield, 0);
     }
 
     public final void setValidUntilIsSet() {
-        this.__isset_bitfield = (byte) k_2.u(this.__isset_bitfield, 0, true);
+        this.__isset_bitfield = (byte) EncodingUtils.setBit(this.__isset_bitfield, 0, true);
     }
 
     public final boolean isSetTitle() {
@@ -530,11 +530,11 @@ public class MVZensarelAlneVia implements TBase, Serializable, Cloneable, Compar
     }
 
     public final boolean isSetFirstActivationDate() {
-        return k_2.w(this.__isset_bitfield, 1);
+        return EncodingUtils.testBit(this.__isset_bitfield, 1);
     }
 
     public final void setFirstActivationDateIsSet() {
-        this.__isset_bitfield = (byte) k_2.u(this.__isset_bitfield, 1, true);
+        this.__isset_bitfield = (byte) EncodingUtils.setBit(this.__isset_bitfield, 1, true);
     }
 
     public final boolean isSetSubtitle() {
@@ -550,11 +550,11 @@ public class MVZensarelAlneVia implements TBase, Serializable, Cloneable, Compar
     }
 
     public final boolean isSetNumberOfPassengers() {
-        return k_2.w(this.__isset_bitfield, 2);
+        return EncodingUtils.testBit(this.__isset_bitfield, 2);
     }
 
     public final void setNumberOfPassengersIsSet() {
-        this.__isset_bitfield = (byte) k_2.u(this.__isset_bitfield, 2, true);
+        this.__isset_bitfield = (byte) EncodingUtils.setBit(this.__isset_bitfield, 2, true);
     }
 
     @Override
@@ -888,4 +888,11 @@ public class MVZensarelAlneVia implements TBase, Serializable, Cloneable, Compar
             throw new IOException(te);
         }
     }
+
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

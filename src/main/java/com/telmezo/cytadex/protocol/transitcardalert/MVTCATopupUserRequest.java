@@ -69,7 +69,7 @@ public class MVTCATopupUserRequest implements org.apache.thrift.TBase, java.io.S
     public MVTCATopupUserRequest(MVTCATopupUserRequest other) {
     }
     @Override
-    public final TBase a2() {
+    public final TBase deepCopy() {
         return new MVTCATopupUserRequest(this);
     }
 
@@ -96,12 +96,12 @@ public class MVTCATopupUserRequest implements org.apache.thrift.TBase, java.io.S
 		return 0;
     }
     @Override
-    public final void w0(org.apache.thrift.protocol.TProtocol iprot) throws org.apache.thrift.TException {
-        ((nh0.b_2) schemes.get(iprot.a())).a().b(iprot, this);
+    public final void read(org.apache.thrift.protocol.TProtocol iprot) throws org.apache.thrift.TException {
+        ((org.apache.thrift.scheme.SchemeFactory) schemes.get(iprot.getScheme())).getScheme().read(iprot, this);
     }
     @Override
-    public final void T(org.apache.thrift.protocol.TProtocol oprot) throws org.apache.thrift.TException {
-        ((nh0.b_2) schemes.get(oprot.a())).a().a(oprot, this);
+    public final void write(org.apache.thrift.protocol.TProtocol oprot) throws org.apache.thrift.TException {
+        ((org.apache.thrift.scheme.SchemeFactory) schemes.get(oprot.getScheme())).getScheme().write(oprot, this);
     }
     @Override
     public final String toString() {
@@ -113,7 +113,7 @@ public class MVTCATopupUserRequest implements org.apache.thrift.TBase, java.io.S
         // Java serialization goes through the Thrift protocol. Checked TException is wrapped
         // because writeObject may only throw IOException.
         try {
-            T(new org.apache.thrift.protocol.c_2(new org.apache.thrift.transport.TIOStreamTransport(out)));
+            write(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(out)));
         } catch (org.apache.thrift.TException te) {
             throw new java.io.IOException(te);
         }
@@ -121,7 +121,7 @@ public class MVTCATopupUserRequest implements org.apache.thrift.TBase, java.io.S
     private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
         // Any TException while reading is rethrown as IOException for the same reason.
         try {
-            w0(new org.apache.thrift.protocol.c_2(new org.apache.thrift.transport.TIOStreamTransport(in)));
+            read(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(in)));
         } catch (org.apache.thrift.TException te) {
             throw new java.io.IOException(te);
         }
@@ -139,22 +139,22 @@ public class MVTCATopupUserRequest implements org.apache.thrift.TBase, java.io.S
         org.apache.thrift.meta_data.FieldMetaData.addStructMetaDataMap(MVTCATopupUserRequest.class, metaDataMap);
     }
 
-    public static final class StandardSchemeFactory implements nh0.b_2 {
+    public static final class StandardSchemeFactory implements org.apache.thrift.scheme.SchemeFactory {
         @Override
-        public final nh0.a_2 a() {
+        public final org.apache.thrift.scheme.IScheme getScheme() {
             return new MVTCATopupUserRequest.StandardScheme();
         }
     }
 
-    public static final class StandardScheme extends nh0.c_2 {
+    public static final class StandardScheme extends org.apache.thrift.scheme.StandardScheme {
         // Reads the struct, skipping every field since none are declared.
         @Override
-        public final void b(org.apache.thrift.protocol.TProtocol iprot, TBase base) throws org.apache.thrift.TException {
+        public final void read(org.apache.thrift.protocol.TProtocol iprot, TBase base) throws org.apache.thrift.TException {
             MVTCATopupUserRequest struct = (MVTCATopupUserRequest) base;
 
-            iprot.r();
+            iprot.readStructBegin();
             while (true) {
-                byte fieldType = iprot.f().b;
+                byte fieldType = iprot.readFieldBegin().type;
                 // Field type 0 marks the end of the struct. Every other field is skipped, so input
                 // from a sender whose struct has fields still parses.
                 if (fieldType == 0) {
@@ -163,40 +163,40 @@ public class MVTCATopupUserRequest implements org.apache.thrift.TBase, java.io.S
                 org.apache.thrift.protocol.TProtocolUtil.skip(iprot, fieldType);
                 // The field end must be read after each skip, or the next field header would be
                 // read at the wrong position.
-                iprot.g();
+                iprot.readFieldEnd();
             }
-            iprot.s();
+            iprot.readStructEnd();
         }
 
         // Writes an empty struct.
         @Override
-        public final void a(org.apache.thrift.protocol.TProtocol oprot, TBase base) throws org.apache.thrift.TException {
+        public final void write(org.apache.thrift.protocol.TProtocol oprot, TBase base) throws org.apache.thrift.TException {
             MVTCATopupUserRequest struct = (MVTCATopupUserRequest) base;
 
-            oprot.K();
-            oprot.z();
-            oprot.L();
+            oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
+            oprot.writeFieldStop();
+            oprot.writeStructEnd();
         }
 
     }
 
-    public static final class TupleSchemeFactory implements nh0.b_2 {
+    public static final class TupleSchemeFactory implements org.apache.thrift.scheme.SchemeFactory {
         @Override
-        public final nh0.a_2 a() {
+        public final org.apache.thrift.scheme.IScheme getScheme() {
             return new MVTCATopupUserRequest.TupleScheme();
         }
     }
 
-    public static final class TupleScheme extends nh0.d_2 {
+    public static final class TupleScheme extends org.apache.thrift.scheme.TupleScheme {
 
         @Override
-        public final void a(org.apache.thrift.protocol.TProtocol prot, TBase base) throws org.apache.thrift.TException {
+        public final void write(org.apache.thrift.protocol.TProtocol prot, TBase base) throws org.apache.thrift.TException {
             MVTCATopupUserRequest struct = (MVTCATopupUserRequest) base;
             org.apache.thrift.protocol.TTupleProtocol oprot = (org.apache.thrift.protocol.TTupleProtocol) prot;
         }
 
         @Override
-        public final void b(org.apache.thrift.protocol.TProtocol prot, TBase base) throws org.apache.thrift.TException {
+        public final void read(org.apache.thrift.protocol.TProtocol prot, TBase base) throws org.apache.thrift.TException {
             MVTCATopupUserRequest struct = (MVTCATopupUserRequest) base;
             org.apache.thrift.protocol.TTupleProtocol iprot = (org.apache.thrift.protocol.TTupleProtocol) prot;
         }
@@ -206,8 +206,14 @@ public class MVTCATopupUserRequest implements org.apache.thrift.TBase, java.io.S
     static {
         // Runs last in class initialisation. Serialising before this point would find no factory
         // in schemes.
-        schemes.put(nh0.c_2.class, new StandardSchemeFactory());
-        schemes.put(nh0.d_2.class, new TupleSchemeFactory());
+        schemes.put(org.apache.thrift.scheme.StandardScheme.class, new StandardSchemeFactory());
+        schemes.put(org.apache.thrift.scheme.TupleScheme.class, new TupleSchemeFactory());
     }
 
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

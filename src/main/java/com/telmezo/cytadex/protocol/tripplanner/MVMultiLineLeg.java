@@ -2,8 +2,8 @@ package com.telmezo.cytadex.protocol.tripplanner;
 
 import hashing.HashCodeBuilder;
 
-import scheme.IScheme;
-import scheme.SchemeFactory;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
 
 import app.support.MessageFormatter;
 
@@ -32,8 +32,8 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TTupleProtocol;
-import org.apache.thrift.protocol.c_2;
-import org.apache.thrift.protocol.f_2;
+import org.apache.thrift.protocol.TCompactProtocol;
+import org.apache.thrift.protocol.TList;
 import org.apache.thrift.transport.TIOStreamTransport;
 
 /**
@@ -215,7 +215,7 @@ public class MVMultiLineLeg implements TBase, java.io.Serializable, Cloneable, C
     */
    private void writeObject(ObjectOutputStream out) throws IOException {
       try {
-         this.write(new c_2(new TIOStreamTransport(out)));
+         this.write(new TCompactProtocol(new TIOStreamTransport(out)));
       } catch (TException te) {
          throw new IOException(te);
       }
@@ -226,7 +226,7 @@ public class MVMultiLineLeg implements TBase, java.io.Serializable, Cloneable, C
     */
    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
       try {
-         this.read(new c_2(new TIOStreamTransport(in)));
+         this.read(new TCompactProtocol(new TIOStreamTransport(in)));
       } catch (TException te) {
          throw new IOException(te);
       }
@@ -234,11 +234,11 @@ public class MVMultiLineLeg implements TBase, java.io.Serializable, Cloneable, C
 
    static {
       // These two entries are the only schemes read and write can dispatch to.
-      SCHEMES.put(scheme.StandardScheme.class, new StandardSchemeFactory());
-      SCHEMES.put(scheme.TupleScheme.class, new TupleSchemeFactory());
+      SCHEMES.put(org.apache.thrift.scheme.StandardScheme.class, new StandardSchemeFactory());
+      SCHEMES.put(org.apache.thrift.scheme.TupleScheme.class, new TupleSchemeFactory());
       Map<_Fields, FieldMetaData> tmpMap = new EnumMap(_Fields.class);
-      tmpMap.put(MVMultiLineLeg._Fields.LINE_LEG, new FieldMetaData("lineLeg", (byte)3, new StructMetaData(MVLineLeg.class)));
-      tmpMap.put(MVMultiLineLeg._Fields.ALTERNATIVE_LINES, new FieldMetaData("alternativeLines", (byte)3, new ListMetaData(new FieldValueMetaData((byte)8, false))));
+      tmpMap.put(MVMultiLineLeg._Fields.LINE_LEG, new FieldMetaData("lineLeg", (byte)3, new StructMetaData((byte) 12, MVLineLeg.class)));
+      tmpMap.put(MVMultiLineLeg._Fields.ALTERNATIVE_LINES, new FieldMetaData("alternativeLines", (byte)3, new ListMetaData((byte) 15, new FieldValueMetaData((byte)8, false))));
       METADATA_MAP = Collections.unmodifiableMap(tmpMap);
       // Registers the field metadata globally so generic Thrift tooling can look it up by class.
       FieldMetaData.addStructMetaDataMap(MVMultiLineLeg.class, METADATA_MAP);
@@ -248,7 +248,7 @@ public class MVMultiLineLeg implements TBase, java.io.Serializable, Cloneable, C
     * Compact encoding: a 2-bit presence set followed by only the set fields, with no field ids or
     * types. Both sides must agree on the field order.
     */
-   public static final class TupleScheme extends scheme.TupleScheme {
+   public static final class TupleScheme extends org.apache.thrift.scheme.TupleScheme {
       @Override
       public final void readStruct(TProtocol prot, TBase base) throws TException {
          MVMultiLineLeg struct = (MVMultiLineLeg)base;
@@ -319,7 +319,7 @@ public class MVMultiLineLeg implements TBase, java.io.Serializable, Cloneable, C
     * Tagged encoding. Unknown field ids and mismatched types are skipped, so older or newer peers
     * stay readable.
     */
-   public static final class StandardScheme extends scheme.StandardScheme {
+   public static final class StandardScheme extends org.apache.thrift.scheme.StandardScheme {
       @Override
       public final void readStruct(TProtocol iprot, TBase base) throws TException {
          MVMultiLineLeg struct = (MVMultiLineLeg)base;
@@ -344,12 +344,12 @@ public class MVMultiLineLeg implements TBase, java.io.Serializable, Cloneable, C
                break;
             case 2:
                if (schemeField.type == 15) {
-                  f_2 list = iprot.k();
+                  TList list = iprot.readListBegin();
                   // list.b is the element count and also the presize hint. Element types are not
                   // checked; each element is read as i32.
-                  struct.alternativeLines = new ArrayList(list.b);
+                  struct.alternativeLines = new ArrayList(list.size);
 
-                  for(int i = 0; i < list.b; ++i) {
+                  for(int i = 0; i < list.size; ++i) {
                      int elem = iprot.readI32();
                      struct.alternativeLines.add(elem);
                   }
@@ -370,7 +370,7 @@ public class MVMultiLineLeg implements TBase, java.io.Serializable, Cloneable, C
       @Override
       public final void writeStruct(TProtocol oprot, TBase base) throws TException {
          MVMultiLineLeg struct = (MVMultiLineLeg)base;
-         oprot.K();
+         oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
          // Null fields are omitted entirely, which is how unset is expressed on the wire.
          if (struct.lineLeg != null) {
             oprot.writeFieldBegin(MVMultiLineLeg.LINE_LEG_FIELD_DESC);
@@ -381,7 +381,7 @@ public class MVMultiLineLeg implements TBase, java.io.Serializable, Cloneable, C
          if (struct.alternativeLines != null) {
             oprot.writeFieldBegin(MVMultiLineLeg.ALTERNATIVE_LINES_FIELD_DESC);
             // The list header carries the count and the element type 8, which is i32.
-            oprot.D(new f_2(struct.alternativeLines.size(), (byte)8));
+            oprot.writeListBegin(new TList((byte)8, struct.alternativeLines.size()));
             Iterator iterator = struct.alternativeLines.iterator();
 
             while(iterator.hasNext()) {
@@ -468,4 +468,11 @@ public class MVMultiLineLeg implements TBase, java.io.Serializable, Cloneable, C
 
       }
    }
+
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

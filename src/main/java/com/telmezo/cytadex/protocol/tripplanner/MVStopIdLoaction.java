@@ -287,7 +287,7 @@ public class MVStopIdLoaction extends TUnion {
         // Thrift code can find this union's fields by class.
         Map<_Fields, FieldMetaData> tmpMap = new EnumMap(_Fields.class);
         tmpMap.put(_Fields.STOP_ID, new FieldMetaData("stopId", (byte) 3, new FieldValueMetaData((byte) 8, false)));
-        tmpMap.put(_Fields.LOCATION, new FieldMetaData("location", (byte) 3, new StructMetaData(MVGpsLocation.class)));
+        tmpMap.put(_Fields.LOCATION, new FieldMetaData("location", (byte) 3, new StructMetaData((byte) 12, MVGpsLocation.class)));
         metaDataMap = Collections.unmodifiableMap(tmpMap);
         FieldMetaData.addStructMetaDataMap(MVStopIdLoaction.class, metaDataMap);
     }
@@ -297,7 +297,7 @@ public class MVStopIdLoaction extends TUnion {
             // Java serialization is routed through the Thrift codec, so the stream holds the
             // Thrift encoding of the union and not the default field layout; readObject below must
             // use the same protocol class or the bytes will not round-trip.
-            write(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(out)));
+            write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(out)));
         } catch (TException te) {
             throw new IOException(te);
         }
@@ -305,7 +305,7 @@ public class MVStopIdLoaction extends TUnion {
 
     private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
         try {
-            read(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(in)));
+            read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(in)));
         } catch (TException te) {
             throw new IOException(te);
         }

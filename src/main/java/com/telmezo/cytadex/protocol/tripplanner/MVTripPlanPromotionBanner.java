@@ -1,6 +1,6 @@
 package com.telmezo.cytadex.protocol.tripplanner;
 
-import androidx.compose.runtime.k_2;
+import org.apache.thrift.EncodingUtils;
 
 import carpool.CarpoolCar;
 
@@ -36,10 +36,10 @@ import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TTupleProtocol;
 import org.apache.thrift.transport.TIOStreamTransport;
 
-import scheme.IScheme;
-import scheme.SchemeFactory;
-import scheme.StandardScheme;
-import scheme.TupleScheme;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
 
 public class MVTripPlanPromotionBanner implements TBase, Serializable, Cloneable, Comparable {
    public int sectionId;
@@ -66,11 +66,11 @@ public class MVTripPlanPromotionBanner implements TBase, Serializable, Cloneable
    public static final Map<_Fields, FieldMetaData> metaDataMap;
 
    public final void setSectionIdIsSet() {
-      this.__isset_bitfield = (byte) k_2.u(this.__isset_bitfield, 0, true);
+      this.__isset_bitfield = (byte) EncodingUtils.setBit(this.__isset_bitfield, 0, true);
    }
 
    public final boolean isSetSectionId() {
-      return k_2.w(this.__isset_bitfield, 0);
+      return EncodingUtils.testBit(this.__isset_bitfield, 0);
    }
 
    public MVTripPlanPromotionBanner() {
@@ -549,7 +549,7 @@ public class MVTripPlanPromotionBanner implements TBase, Serializable, Cloneable
    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
       try {
          this.__isset_bitfield = 0;
-         this.read(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(in)));
+         this.read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(in)));
       } catch (TException e) {
          throw new IOException(e);
       }
@@ -557,7 +557,7 @@ public class MVTripPlanPromotionBanner implements TBase, Serializable, Cloneable
 
    private void writeObject(ObjectOutputStream out) throws IOException {
       try {
-         this.write(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(out)));
+         this.write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(out)));
       } catch (TException e) {
          throw new IOException(e);
       }
@@ -569,11 +569,11 @@ public class MVTripPlanPromotionBanner implements TBase, Serializable, Cloneable
       Map tmpMap = new EnumMap(MVTripPlanPromotionBanner._Fields.class);
       tmpMap.put(MVTripPlanPromotionBanner._Fields.SECTION_ID, new FieldMetaData("sectionId", (byte)3, new FieldValueMetaData((byte)8, false)));
       tmpMap.put(MVTripPlanPromotionBanner._Fields.ANALYTIC_KEY, new FieldMetaData("analyticKey", (byte)3, new FieldValueMetaData((byte)11, false)));
-      tmpMap.put(MVTripPlanPromotionBanner._Fields.ICON, new FieldMetaData("icon", (byte)2, new StructMetaData(MVImageReferenceWithParams.class)));
+      tmpMap.put(MVTripPlanPromotionBanner._Fields.ICON, new FieldMetaData("icon", (byte)2, new StructMetaData((byte) 12, MVImageReferenceWithParams.class)));
       tmpMap.put(MVTripPlanPromotionBanner._Fields.ENGAGING_TEXT, new FieldMetaData("engagingText", (byte)2, new FieldValueMetaData((byte)11, false)));
       tmpMap.put(MVTripPlanPromotionBanner._Fields.TITLE, new FieldMetaData("title", (byte)2, new FieldValueMetaData((byte)11, false)));
       tmpMap.put(MVTripPlanPromotionBanner._Fields.SUBTITLE, new FieldMetaData("subtitle", (byte)2, new FieldValueMetaData((byte)11, false)));
-      tmpMap.put(MVTripPlanPromotionBanner._Fields.CTA_ICON, new FieldMetaData("ctaIcon", (byte)2, new StructMetaData(MVImageReferenceWithParams.class)));
+      tmpMap.put(MVTripPlanPromotionBanner._Fields.CTA_ICON, new FieldMetaData("ctaIcon", (byte)2, new StructMetaData((byte) 12, MVImageReferenceWithParams.class)));
       tmpMap.put(MVTripPlanPromotionBanner._Fields.CTA_TEXT, new FieldMetaData("ctaText", (byte)2, new FieldValueMetaData((byte)11, false)));
       tmpMap.put(MVTripPlanPromotionBanner._Fields.DEEPLINK, new FieldMetaData("deeplink", (byte)3, new FieldValueMetaData((byte)11, false)));
       metaDataMap = Collections.unmodifiableMap(tmpMap);
@@ -810,7 +810,7 @@ public class MVTripPlanPromotionBanner implements TBase, Serializable, Cloneable
          MVTripPlanPromotionBanner struct1 = (MVTripPlanPromotionBanner)struct;
          MVImageReferenceWithParams icon = struct1.icon;
          TField firstField = MVTripPlanPromotionBanner.sectionIdField;
-         oprot.K();
+         oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
          oprot.writeFieldBegin(MVTripPlanPromotionBanner.sectionIdField);
          oprot.writeI32(struct1.sectionId);
          oprot.writeFieldEnd();
@@ -948,4 +948,11 @@ public class MVTripPlanPromotionBanner implements TBase, Serializable, Cloneable
 
       }
    }
+
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

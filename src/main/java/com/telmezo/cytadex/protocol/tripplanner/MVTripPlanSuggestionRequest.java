@@ -44,8 +44,8 @@ public class MVTripPlanSuggestionRequest implements TBase, Serializable, Cloneab
   public static final HashMap schemes;
   static {
     schemes = new HashMap();
-    schemes.put(scheme.StandardScheme.class, new StandardSchemeFactory());
-    schemes.put(scheme.TupleScheme.class, new TupleSchemeFactory());
+    schemes.put(org.apache.thrift.scheme.StandardScheme.class, new StandardSchemeFactory());
+    schemes.put(org.apache.thrift.scheme.TupleScheme.class, new TupleSchemeFactory());
   }
 
   public MVTripPlanRequest tripPlanRequest;
@@ -110,7 +110,7 @@ public class MVTripPlanSuggestionRequest implements TBase, Serializable, Cloneab
     Map<_Fields, FieldMetaData> localMap = new EnumMap(_Fields.class);
     // Requirement type 3 marks the field as default, neither required nor optional, so no presence
     // check is made when validating.
-    localMap.put(_Fields.TRIP_PLAN_REQUEST, new FieldMetaData("tripPlanRequest", (byte) 3, new StructMetaData(MVTripPlanRequest.class)));
+    localMap.put(_Fields.TRIP_PLAN_REQUEST, new FieldMetaData("tripPlanRequest", (byte) 3, new StructMetaData((byte) 12, MVTripPlanRequest.class)));
     metaDataMap = Collections.unmodifiableMap(localMap);
     // Registers the metadata globally so generic Thrift code can find it by class.
     FieldMetaData.addStructMetaDataMap(MVTripPlanSuggestionRequest.class, metaDataMap);
@@ -202,12 +202,12 @@ public class MVTripPlanSuggestionRequest implements TBase, Serializable, Cloneab
 
   @Override
   public final void read(TProtocol iProto) throws TException {
-    ((scheme.SchemeFactory) schemes.get(iProto.getScheme())).getScheme().read(iProto, this);
+    ((org.apache.thrift.scheme.SchemeFactory) schemes.get(iProto.getScheme())).getScheme().read(iProto, this);
   }
 
   @Override
   public final void write(TProtocol oProto) throws TException {
-    ((scheme.SchemeFactory) schemes.get(oProto.getScheme())).getScheme().write(oProto, this);
+    ((org.apache.thrift.scheme.SchemeFactory) schemes.get(oProto.getScheme())).getScheme().write(oProto, this);
   }
 
   @Override
@@ -230,7 +230,7 @@ public class MVTripPlanSuggestionRequest implements TBase, Serializable, Cloneab
    */
   private void writeObject(ObjectOutputStream out) throws IOException {
     try {
-      write(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(out)));
+      write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(out)));
     } catch (org.apache.thrift.TException te) {
       // TException is wrapped so the method can keep the IOException signature that Java
       // serialization requires.
@@ -240,20 +240,20 @@ public class MVTripPlanSuggestionRequest implements TBase, Serializable, Cloneab
 
   private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
     try {
-      read(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(in)));
+      read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(in)));
     } catch (org.apache.thrift.TException te) {
       throw new IOException(te);
     }
   }
 
-  public static final class StandardSchemeFactory implements scheme.SchemeFactory {
+  public static final class StandardSchemeFactory implements org.apache.thrift.scheme.SchemeFactory {
     @Override
-    public final scheme.IScheme getScheme() {
+    public final org.apache.thrift.scheme.IScheme getScheme() {
       return new StandardScheme();
     }
   }
 
-  public static final class StandardScheme extends scheme.StandardScheme {
+  public static final class StandardScheme extends org.apache.thrift.scheme.StandardScheme {
     @Override
     public final void read(TProtocol iProto, TBase base) throws TException {
       MVTripPlanSuggestionRequest struct = (MVTripPlanSuggestionRequest) base;
@@ -302,7 +302,7 @@ public class MVTripPlanSuggestionRequest implements TBase, Serializable, Cloneab
       }
 
       // begins the struct
-      oProto.K();
+      oProto.writeStructBegin(new org.apache.thrift.protocol.TStruct());
       // A null field is omitted entirely rather than written as an empty value.
       if (struct.tripPlanRequest != null) {
         oProto.writeFieldBegin(MVTripPlanSuggestionRequest.STRUCT_DESC);
@@ -315,14 +315,14 @@ public class MVTripPlanSuggestionRequest implements TBase, Serializable, Cloneab
 
   }
 
-  public static final class TupleSchemeFactory implements scheme.SchemeFactory {
+  public static final class TupleSchemeFactory implements org.apache.thrift.scheme.SchemeFactory {
     @Override
-    public final scheme.IScheme getScheme() {
+    public final org.apache.thrift.scheme.IScheme getScheme() {
       return new TupleScheme();
     }
   }
 
-  public static final class TupleScheme extends scheme.TupleScheme {
+  public static final class TupleScheme extends org.apache.thrift.scheme.TupleScheme {
 
     @Override
     public final void write(TProtocol prot, TBase base) throws TException {
@@ -354,4 +354,10 @@ public class MVTripPlanSuggestionRequest implements TBase, Serializable, Cloneab
     }
   }
 
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

@@ -44,8 +44,8 @@ public class MVTripPlanSuggestionResponse implements TBase, Serializable, Clonea
   public static final HashMap schemes;
   static {
     schemes = new HashMap();
-    schemes.put(scheme.StandardScheme.class, new StandardSchemeFactory());
-    schemes.put(scheme.TupleScheme.class, new TupleSchemeFactory());
+    schemes.put(org.apache.thrift.scheme.StandardScheme.class, new StandardSchemeFactory());
+    schemes.put(org.apache.thrift.scheme.TupleScheme.class, new TupleSchemeFactory());
   }
 
   public List<MVTripPlanItinerary> itineraries;
@@ -109,7 +109,7 @@ public class MVTripPlanSuggestionResponse implements TBase, Serializable, Clonea
     Map<_Fields, FieldMetaData> localMap = new EnumMap(_Fields.class);
     // Type 3 marks the field as default requirement; elements are described as MVTripPlanItinerary
     // structs.
-    localMap.put(_Fields.ITINERARIES, new FieldMetaData("itineraries", (byte) 3, new ListMetaData(new StructMetaData(MVTripPlanItinerary.class))));
+    localMap.put(_Fields.ITINERARIES, new FieldMetaData("itineraries", (byte) 3, new ListMetaData((byte) 15, new StructMetaData((byte) 12, MVTripPlanItinerary.class))));
     metaDataMap = Collections.unmodifiableMap(localMap);
     FieldMetaData.addStructMetaDataMap(MVTripPlanSuggestionResponse.class, metaDataMap);
   }
@@ -205,12 +205,12 @@ public class MVTripPlanSuggestionResponse implements TBase, Serializable, Clonea
 
   @Override
   public final void read(TProtocol iProto) throws TException {
-    ((scheme.SchemeFactory) schemes.get(iProto.getScheme())).getScheme().read(iProto, this);
+    ((org.apache.thrift.scheme.SchemeFactory) schemes.get(iProto.getScheme())).getScheme().read(iProto, this);
   }
 
   @Override
   public final void write(TProtocol oProto) throws TException {
-    ((scheme.SchemeFactory) schemes.get(oProto.getScheme())).getScheme().write(oProto, this);
+    ((org.apache.thrift.scheme.SchemeFactory) schemes.get(oProto.getScheme())).getScheme().write(oProto, this);
   }
 
   @Override
@@ -232,7 +232,7 @@ public class MVTripPlanSuggestionResponse implements TBase, Serializable, Clonea
    */
   private void writeObject(ObjectOutputStream out) throws IOException {
     try {
-      write(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(out)));
+      write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(out)));
     } catch (org.apache.thrift.TException te) {
       // TException is wrapped to satisfy the IOException signature that Java serialization
       // requires.
@@ -242,20 +242,20 @@ public class MVTripPlanSuggestionResponse implements TBase, Serializable, Clonea
 
   private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
     try {
-      read(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(in)));
+      read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(in)));
     } catch (org.apache.thrift.TException te) {
       throw new IOException(te);
     }
   }
 
-  public static final class StandardSchemeFactory implements scheme.SchemeFactory {
+  public static final class StandardSchemeFactory implements org.apache.thrift.scheme.SchemeFactory {
     @Override
-    public final scheme.IScheme getScheme() {
+    public final org.apache.thrift.scheme.IScheme getScheme() {
       return new StandardScheme();
     }
   }
 
-  public static final class StandardScheme extends scheme.StandardScheme {
+  public static final class StandardScheme extends org.apache.thrift.scheme.StandardScheme {
     @Override
     public final void read(TProtocol iProto, TBase base) throws TException {
       MVTripPlanSuggestionResponse struct = (MVTripPlanSuggestionResponse) base;
@@ -300,12 +300,12 @@ public class MVTripPlanSuggestionResponse implements TBase, Serializable, Clonea
       MVTripPlanSuggestionResponse struct = (MVTripPlanSuggestionResponse) base;
 
       // begins the struct
-      oProto.K();
+      oProto.writeStructBegin(new org.apache.thrift.protocol.TStruct());
       // A null list writes no field at all; an empty list writes a header with size 0.
       if (struct.itineraries != null) {
         oProto.writeFieldBegin(MVTripPlanSuggestionResponse.STRUCT_DESC);
         // Element type 12 is STRUCT, and the reader relies on it when it uses readListBegin.
-        oProto.writeListBegin(new TList(struct.itineraries.size(), (byte) 12));
+        oProto.writeListBegin(new TList((byte) 12, struct.itineraries.size()));
         for (MVTripPlanItinerary elem : struct.itineraries) {
           elem.write(oProto);
         }
@@ -318,14 +318,14 @@ public class MVTripPlanSuggestionResponse implements TBase, Serializable, Clonea
 
   }
 
-  public static final class TupleSchemeFactory implements scheme.SchemeFactory {
+  public static final class TupleSchemeFactory implements org.apache.thrift.scheme.SchemeFactory {
     @Override
-    public final scheme.IScheme getScheme() {
+    public final org.apache.thrift.scheme.IScheme getScheme() {
       return new TupleScheme();
     }
   }
 
-  public static final class TupleScheme extends scheme.TupleScheme {
+  public static final class TupleScheme extends org.apache.thrift.scheme.TupleScheme {
 
     @Override
     public final void write(TProtocol prot, TBase base) throws TException {
@@ -367,4 +367,10 @@ public class MVTripPlanSuggestionResponse implements TBase, Serializable, Clonea
     }
   }
 
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

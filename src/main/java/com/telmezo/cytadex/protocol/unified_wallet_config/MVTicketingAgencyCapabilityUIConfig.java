@@ -7,10 +7,10 @@ import util.HashCombiner;
 
 import text.MessageText;
 
-import scheme.ProtocolScheme;
-import scheme.SchemeSupplier;
-import scheme.StandardStructScheme;
-import scheme.TupleStructScheme;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
 
 import java.io.Serializable;
 import java.util.BitSet;
@@ -31,7 +31,7 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TTupleProtocol;
-import org.apache.thrift.protocol.c_2;
+import org.apache.thrift.protocol.TCompactProtocol;
 import org.apache.thrift.transport.TIOStreamTransport;
 
 public class MVTicketingAgencyCapabilityUIConfig implements TBase, Serializable, Cloneable, Comparable {
@@ -141,7 +141,7 @@ public class MVTicketingAgencyCapabilityUIConfig implements TBase, Serializable,
         tmpMap.put(_Fields.CAPABILITY, new FieldMetaData("capability", (byte)3, 
             new EnumMetaData(MVTicketingAgencyCapabilities.class)));
         tmpMap.put(_Fields.IMAGE, new FieldMetaData("image", (byte)2, 
-            new StructMetaData(MVImageReferenceWithParams.class)));
+            new StructMetaData((byte) 12, MVImageReferenceWithParams.class)));
         tmpMap.put(_Fields.TITLE, new FieldMetaData("title", (byte)2, 
             new FieldValueMetaData((byte)11, false)));
         tmpMap.put(_Fields.SUBTITLE, new FieldMetaData("subtitle", (byte)2, 
@@ -344,12 +344,12 @@ public class MVTicketingAgencyCapabilityUIConfig implements TBase, Serializable,
 
     @Override
     public final void read(TProtocol iprot) throws TException {
-        ((SchemeSupplier) schemes.get(iprot.getScheme())).getScheme().read(iprot, this);
+        ((SchemeFactory) schemes.get(iprot.getScheme())).getScheme().read(iprot, this);
     }
 
     @Override
     public final void write(TProtocol oprot) throws TException {
-        ((SchemeSupplier) schemes.get(oprot.getScheme())).getScheme().write(oprot, this);
+        ((SchemeFactory) schemes.get(oprot.getScheme())).getScheme().write(oprot, this);
     }
 
     @Override
@@ -406,7 +406,7 @@ public class MVTicketingAgencyCapabilityUIConfig implements TBase, Serializable,
         try {
             // Java serialization is carried out through the Thrift encoding, so the serialized
             // form follows the field ids rather than the Java field layout.
-            write(new c_2(new TIOStreamTransport(out)));
+            write(new TCompactProtocol(new TIOStreamTransport(out)));
         }
         catch (TException e) {
             // TException is wrapped because writeObject may throw only IOException.
@@ -416,27 +416,27 @@ public class MVTicketingAgencyCapabilityUIConfig implements TBase, Serializable,
 
     private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
         try {
-            read(new c_2(new TIOStreamTransport(in)));
+            read(new TCompactProtocol(new TIOStreamTransport(in)));
         }
         catch (TException e) {
             throw new java.io.IOException(e);
         }
     }
 
-    public static final class StandardSchemeFactory implements SchemeSupplier {
+    public static final class StandardSchemeFactory implements SchemeFactory {
         @Override
-        public final ProtocolScheme getScheme() {
+        public final IScheme getScheme() {
             return new StandardScheme();
         }
     }
 
-    public static final class StandardScheme extends StandardStructScheme {
+    public static final class StandardScheme extends org.apache.thrift.scheme.StandardScheme {
 
         @Override
         public final void read(TProtocol iprot, TBase base) throws TException {
             MVTicketingAgencyCapabilityUIConfig struct = (MVTicketingAgencyCapabilityUIConfig) base;
             TField schemeFieldID;
-            iprot.r();
+            iprot.readStructBegin();
             while (true) {
                 schemeFieldID = iprot.readFieldBegin();
                 // Type 0 is the stop marker that ends the struct; every other field, known or not,
@@ -488,59 +488,59 @@ public class MVTicketingAgencyCapabilityUIConfig implements TBase, Serializable,
                 }
                 // Each field is closed before the loop reads the next header; the protocol calls
                 // on either side of the loop open and close the struct.
-                iprot.g();
+                iprot.readFieldEnd();
             }
-            iprot.s();
+            iprot.readStructEnd();
         }
 
         @Override
         public final void write(TProtocol oprot, TBase base) throws TException {
             MVTicketingAgencyCapabilityUIConfig struct = (MVTicketingAgencyCapabilityUIConfig) base;
 
-            oprot.K();
+            oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
             // Unset fields are left out of the stream entirely; a null capability produces a
             // message with no field 1 at all, and no required-field check runs here.
             if (struct.capability != null) {
                 oprot.writeFieldBegin(CAPABILITY_FIELD_DESC);
                 oprot.writeI32(struct.capability.getValue());
-                oprot.y();
+                oprot.writeFieldEnd();
             }
             if (struct.image != null) {
                 // This check repeats the null test just above it, since set means non-null.
                 if (struct.isSetImage()) {
                     oprot.writeFieldBegin(IMAGE_FIELD_DESC);
                     struct.image.write(oprot);
-                    oprot.y();
+                    oprot.writeFieldEnd();
                 }
             }
             if (struct.title != null) {
                 if (struct.isSetTitle()) {
                     oprot.writeFieldBegin(TITLE_FIELD_DESC);
                     oprot.writeString(struct.title);
-                    oprot.y();
+                    oprot.writeFieldEnd();
                 }
             }
             if (struct.subtitle != null) {
                 if (struct.isSetSubtitle()) {
                     oprot.writeFieldBegin(SUBTITLE_FIELD_DESC);
                     oprot.writeString(struct.subtitle);
-                    oprot.y();
+                    oprot.writeFieldEnd();
                 }
             }
-            oprot.z();
-            oprot.L();
+            oprot.writeFieldStop();
+            oprot.writeStructEnd();
         }
 
     }
 
-    public static final class TupleSchemeFactory implements SchemeSupplier {
+    public static final class TupleSchemeFactory implements SchemeFactory {
         @Override
-        public final ProtocolScheme getScheme() {
+        public final IScheme getScheme() {
             return new TupleScheme();
         }
     }
 
-    public static final class TupleScheme extends TupleStructScheme {
+    public static final class TupleScheme extends org.apache.thrift.scheme.TupleScheme {
 
         @Override
         public final void write(TProtocol prot, TBase base) throws TException {
@@ -612,8 +612,14 @@ public class MVTicketingAgencyCapabilityUIConfig implements TBase, Serializable,
     public static final HashMap schemes = new HashMap();
 
     static {
-        schemes.put(StandardStructScheme.class, new StandardSchemeFactory());
-        schemes.put(TupleStructScheme.class, new TupleSchemeFactory());
+        schemes.put(org.apache.thrift.scheme.StandardScheme.class, new StandardSchemeFactory());
+        schemes.put(org.apache.thrift.scheme.TupleScheme.class, new TupleSchemeFactory());
     }
 
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

@@ -1,10 +1,10 @@
 package com.telmezo.cytadex.protocol.unified_wallet_config;
 
 import hashing.HashCodeBuilder;
-import scheme.SchemeFactory;
-import scheme.StandardThriftScheme;
-import scheme.ThriftScheme;
-import scheme.TupleThriftScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.TupleScheme;
 
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -42,7 +42,7 @@ import org.apache.thrift.transport.TIOStreamTransport;
 public class MVWalletUiConfig implements TBase, Serializable, Cloneable, Comparable {
     public static final TField TICKETING_CAPABILITIES_UI_CONFIG_FIELD_DESC;
     public static final TField WALLET_WIDGETS_HEADERS_CONFIGURATION_FIELD_DESC;
-    public static final HashMap<Class<? extends ThriftScheme>, SchemeFactory> SCHEMES;
+    public static final HashMap<Class<? extends IScheme>, SchemeFactory> SCHEMES;
     public static final Map<_Fields, FieldMetaData> META_DATA_MAP;
     public List<MVTicketingAgencyCapabilityUIConfig> ticketingCapabilitiesUiConfig;
     /**
@@ -54,13 +54,13 @@ public class MVWalletUiConfig implements TBase, Serializable, Cloneable, Compara
     static {
         TICKETING_CAPABILITIES_UI_CONFIG_FIELD_DESC = new TField("ticketingCapabilitiesUiConfig", (byte) 15, (short) 1);
         WALLET_WIDGETS_HEADERS_CONFIGURATION_FIELD_DESC = new TField("walletWidgetsHeadersConfiguration", (byte) 12, (short) 2);
-        (SCHEMES = new HashMap<>()).put(StandardThriftScheme.class, new StandardSchemeFactory());
-        MVWalletUiConfig.SCHEMES.put(TupleThriftScheme.class, new TupleSchemeFactory());
+        (SCHEMES = new HashMap<>()).put(org.apache.thrift.scheme.StandardScheme.class, new StandardSchemeFactory());
+        MVWalletUiConfig.SCHEMES.put(org.apache.thrift.scheme.TupleScheme.class, new TupleSchemeFactory());
         final Map<_Fields, FieldMetaData> map = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
         // The byte 2 is the requirement type recorded for both fields, matching their treatment as
         // optional everywhere else here.
-        map.put(_Fields.TICKETING_CAPABILITIES_UI_CONFIG, new FieldMetaData("ticketingCapabilitiesUiConfig", (byte) 2, new ListMetaData(new StructMetaData(MVTicketingAgencyCapabilityUIConfig.class))));
-        map.put(_Fields.WALLET_WIDGETS_HEADERS_CONFIGURATION, new FieldMetaData("walletWidgetsHeadersConfiguration", (byte) 2, new StructMetaData(MVWalletWidgetHeadersConfig.class)));
+        map.put(_Fields.TICKETING_CAPABILITIES_UI_CONFIG, new FieldMetaData("ticketingCapabilitiesUiConfig", (byte) 2, new ListMetaData((byte) 15, new StructMetaData((byte) 12, MVTicketingAgencyCapabilityUIConfig.class))));
+        map.put(_Fields.WALLET_WIDGETS_HEADERS_CONFIGURATION, new FieldMetaData("walletWidgetsHeadersConfiguration", (byte) 2, new StructMetaData((byte) 12, MVWalletWidgetHeadersConfig.class)));
         META_DATA_MAP = Collections.unmodifiableMap(map);
         // This registers the metadata globally so generic Thrift utilities can look up this
         // struct's fields by class.
@@ -315,7 +315,7 @@ public class MVWalletUiConfig implements TBase, Serializable, Cloneable, Compara
         }
     }
 
-    public static final class StandardScheme extends StandardThriftScheme {
+    public static final class StandardScheme extends org.apache.thrift.scheme.StandardScheme {
         @Override
         public final void write(final TProtocol oprot, final TBase base) throws TException {
             final MVWalletUiConfig struct = (MVWalletUiConfig) base;
@@ -325,7 +325,7 @@ public class MVWalletUiConfig implements TBase, Serializable, Cloneable, Compara
                 oprot.writeFieldBegin(MVWalletUiConfig.TICKETING_CAPABILITIES_UI_CONFIG_FIELD_DESC);
                 // Element type 12 marks struct elements; the reader relies on the list header for
                 // the count.
-                oprot.writeListBegin(new TList(struct.ticketingCapabilitiesUiConfig.size(), (byte) 12));
+                oprot.writeListBegin(new TList((byte) 12, struct.ticketingCapabilitiesUiConfig.size()));
                 for (final MVTicketingAgencyCapabilityUIConfig _iter10 : struct.ticketingCapabilitiesUiConfig) {
                     _iter10.write(oprot);
                 }
@@ -397,7 +397,7 @@ public class MVWalletUiConfig implements TBase, Serializable, Cloneable, Compara
         }
     }
 
-    public static final class TupleScheme extends TupleThriftScheme {
+    public static final class TupleScheme extends org.apache.thrift.scheme.TupleScheme {
         @Override
         public final void write(final TProtocol prot, final TBase base) throws TException {
             final MVWalletUiConfig struct = (MVWalletUiConfig) base;
@@ -457,15 +457,22 @@ public class MVWalletUiConfig implements TBase, Serializable, Cloneable, Compara
      */
     public static final class StandardSchemeFactory implements SchemeFactory {
         @Override
-        public final ThriftScheme getScheme() {
+        public final IScheme getScheme() {
             return new StandardScheme();
         }
     }
 
     public static final class TupleSchemeFactory implements SchemeFactory {
         @Override
-        public final ThriftScheme getScheme() {
+        public final IScheme getScheme() {
             return new TupleScheme();
         }
     }
+
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

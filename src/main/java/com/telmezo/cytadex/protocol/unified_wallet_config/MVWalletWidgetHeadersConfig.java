@@ -2,8 +2,8 @@ package com.telmezo.cytadex.protocol.unified_wallet_config;
 
 import app.support.MessageFormatter;
 import util.HashCodeBuilder;
-import scheme.IScheme;
-import scheme.SchemeFactory;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
 
 import java.io.IOException;
 import java.io.Serializable;
@@ -75,7 +75,7 @@ public class MVWalletWidgetHeadersConfig implements TBase, Serializable, Cloneab
     }
 
     @Override
-    public final TBase a2() {
+    public final TBase deepCopy() {
         return new MVWalletWidgetHeadersConfig(this);
     }
 
@@ -264,13 +264,13 @@ public class MVWalletWidgetHeadersConfig implements TBase, Serializable, Cloneab
      * schemes gets null here and fails with a NullPointerException.
      */
     @Override
-    public final void w0(TProtocol iprot) throws org.apache.thrift.TException {
-        schemes.get(iprot.a()).getScheme().read(iprot, this);
+    public final void read(TProtocol iprot) throws org.apache.thrift.TException {
+        schemes.get(iprot.getScheme()).getScheme().read(iprot, this);
     }
 
     @Override
-    public final void T(TProtocol oprot) throws org.apache.thrift.TException {
-        schemes.get(oprot.a()).getScheme().write(oprot, this);
+    public final void write(TProtocol oprot) throws org.apache.thrift.TException {
+        schemes.get(oprot.getScheme()).getScheme().write(oprot, this);
     }
 
     /**
@@ -353,7 +353,7 @@ public class MVWalletWidgetHeadersConfig implements TBase, Serializable, Cloneab
      */
     private void writeObject(java.io.ObjectOutputStream out) throws IOException {
         try {
-            this.T(new org.apache.thrift.protocol.c_2(new org.apache.thrift.transport.a_2(out)));
+            this.write(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(out)));
         } catch (TException te) {
             throw new IOException(te);
         }
@@ -361,7 +361,7 @@ public class MVWalletWidgetHeadersConfig implements TBase, Serializable, Cloneab
 
     private void readObject(java.io.ObjectInputStream in) throws IOException, ClassNotFoundException {
         try {
-            this.w0(new org.apache.thrift.protocol.c_2(new org.apache.thrift.transport.a_2(in)));
+            this.read(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(in)));
         } catch (TException te) {
             throw new IOException(te);
         }
@@ -373,8 +373,8 @@ public class MVWalletWidgetHeadersConfig implements TBase, Serializable, Cloneab
         quickPurchaseHeaderDesc = new TField("quickPurchaseHeader", (byte) 11, (short) 3);
         recommendedFaresHeaderDesc = new TField("recommendedFaresHeader", (byte) 11, (short) 4);
         schemes = new HashMap<Class<?>, SchemeFactory>();
-        schemes.put(scheme.StandardScheme.class, new StandardSchemeFactory());
-        schemes.put(scheme.TupleScheme.class, new TupleSchemeFactory());
+        schemes.put(org.apache.thrift.scheme.StandardScheme.class, new StandardSchemeFactory());
+        schemes.put(org.apache.thrift.scheme.TupleScheme.class, new TupleSchemeFactory());
         Map tmpMap = new EnumMap(_Fields.class);
         // Every field is registered as optional (requirement byte 2), so a struct with nothing set
         // is still valid to write and read.
@@ -400,7 +400,7 @@ public class MVWalletWidgetHeadersConfig implements TBase, Serializable, Cloneab
      * The tuple encoding carries no field ids or types, only a presence bitset followed by the set
      * strings in fixed order, so both ends must share the same field list.
      */
-    public static final class TupleScheme extends scheme.TupleScheme {
+    public static final class TupleScheme extends org.apache.thrift.scheme.TupleScheme {
         @Override
         public final void read(TProtocol prot, TBase obj) throws TException {
             MVWalletWidgetHeadersConfig struct = (MVWalletWidgetHeadersConfig) obj;
@@ -408,21 +408,21 @@ public class MVWalletWidgetHeadersConfig implements TBase, Serializable, Cloneab
             // The bit count, 4, must match the one write passes to writeBitSet, and bits 0 to 3
             // map in order to field ids 1 to 4; changing either side alone misaligns every string
             // read after the bitset.
-            BitSet incoming = iprot.T(4);
+            BitSet incoming = iprot.readBitSet(4);
             if (incoming.get(0)) {
-                struct.urbanTicketsHeader = iprot.q();
+                struct.urbanTicketsHeader = iprot.readString();
             }
 
             if (incoming.get(1)) {
-                struct.intercityHeader = iprot.q();
+                struct.intercityHeader = iprot.readString();
             }
 
             if (incoming.get(2)) {
-                struct.quickPurchaseHeader = iprot.q();
+                struct.quickPurchaseHeader = iprot.readString();
             }
 
             if (incoming.get(3)) {
-                struct.recommendedFaresHeader = iprot.q();
+                struct.recommendedFaresHeader = iprot.readString();
             }
 
         }
@@ -478,59 +478,59 @@ public class MVWalletWidgetHeadersConfig implements TBase, Serializable, Cloneab
         }
     }
 
-    public static final class StandardScheme extends scheme.StandardScheme {
+    public static final class StandardScheme extends org.apache.thrift.scheme.StandardScheme {
         @Override
         public final void read(TProtocol prot, TBase struct) throws org.apache.thrift.TException {
             // Reads fields until a stop marker (type 0); field ids may arrive in any order, and an
             // id seen twice keeps its last value.
             MVWalletWidgetHeadersConfig obj = (MVWalletWidgetHeadersConfig) struct;
             TProtocol iprot = prot;
-            iprot.r();
+            iprot.readStructBegin();
 
             while (true) {
-                TField schemeField = iprot.f();
-                if (schemeField.b == 0) {
-                    iprot.s();
+                TField schemeField = iprot.readFieldBegin();
+                if (schemeField.type == 0) {
+                    iprot.readStructEnd();
                     obj.getClass();
                     return;
                 }
 
                 // A known id with an unexpected wire type, or an unknown id, is skipped rather
                 // than failing, so peers with other field sets still read.
-                switch (schemeField.c) {
+                switch (schemeField.id) {
                     case 1:
-                        if (schemeField.b == 11) {
-                            obj.urbanTicketsHeader = iprot.q();
+                        if (schemeField.type == 11) {
+                            obj.urbanTicketsHeader = iprot.readString();
                         } else {
-                            TProtocolUtil.skip(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 2:
-                        if (schemeField.b == 11) {
-                            obj.intercityHeader = iprot.q();
+                        if (schemeField.type == 11) {
+                            obj.intercityHeader = iprot.readString();
                         } else {
-                            TProtocolUtil.skip(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 3:
-                        if (schemeField.b == 11) {
-                            obj.quickPurchaseHeader = iprot.q();
+                        if (schemeField.type == 11) {
+                            obj.quickPurchaseHeader = iprot.readString();
                         } else {
-                            TProtocolUtil.skip(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 4:
-                        if (schemeField.b == 11) {
-                            obj.recommendedFaresHeader = iprot.q();
+                        if (schemeField.type == 11) {
+                            obj.recommendedFaresHeader = iprot.readString();
                         } else {
-                            TProtocolUtil.skip(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     default:
-                        TProtocolUtil.skip(iprot, schemeField.b);
+                        TProtocolUtil.skip(iprot, schemeField.type);
                 }
 
-                iprot.g();
+                iprot.readFieldEnd();
             }
         }
 
@@ -539,34 +539,34 @@ public class MVWalletWidgetHeadersConfig implements TBase, Serializable, Cloneab
             MVWalletWidgetHeadersConfig obj = (MVWalletWidgetHeadersConfig) struct;
             TProtocol oprot = prot;
             obj.getClass();
-            oprot.K();
+            oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
             // Null fields are left out entirely, so a reader sees them as unset rather than empty.
             if (obj.urbanTicketsHeader != null && obj.isSetUrbanTicketsHeader()) {
                 oprot.writeFieldBegin(MVWalletWidgetHeadersConfig.urbanTicketsHeaderDesc);
                 oprot.writeString(obj.urbanTicketsHeader);
-                oprot.y();
+                oprot.writeFieldEnd();
             }
 
             if (obj.intercityHeader != null && obj.isSetIntercityHeader()) {
                 oprot.writeFieldBegin(MVWalletWidgetHeadersConfig.intercityHeaderDesc);
                 oprot.writeString(obj.intercityHeader);
-                oprot.y();
+                oprot.writeFieldEnd();
             }
 
             if (obj.quickPurchaseHeader != null && obj.isSetQuickPurchaseHeader()) {
                 oprot.writeFieldBegin(MVWalletWidgetHeadersConfig.quickPurchaseHeaderDesc);
                 oprot.writeString(obj.quickPurchaseHeader);
-                oprot.y();
+                oprot.writeFieldEnd();
             }
 
             if (obj.recommendedFaresHeader != null && obj.isSetRecommendedFaresHeader()) {
                 oprot.writeFieldBegin(MVWalletWidgetHeadersConfig.recommendedFaresHeaderDesc);
                 oprot.writeString(obj.recommendedFaresHeader);
-                oprot.y();
+                oprot.writeFieldEnd();
             }
 
-            oprot.z();
-            oprot.L();
+            oprot.writeFieldStop();
+            oprot.writeStructEnd();
         }
     }
 
@@ -644,4 +644,11 @@ public class MVWalletWidgetHeadersConfig implements TBase, Serializable, Cloneab
             byName = (java.util.Map) map;
         }
     }
+
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

@@ -14,10 +14,10 @@ import java.util.Map;
 import org.apache.thrift.TBase;
 import org.apache.thrift.protocol.TTupleProtocol;
 
-import scheme.IScheme;
-import scheme.SchemeFactory;
-import scheme.StandardScheme;
-import scheme.TupleScheme;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
 
 public class MVDeviceTokenMigrationResponse implements org.apache.thrift.TBase, java.io.Serializable, Cloneable, Comparable {
   public static final org.apache.thrift.protocol.TField AUTHENTICATION_INFO_FIELD_DESC = new org.apache.thrift.protocol.TField("authenticationInfo", org.apache.thrift.protocol.TType.STRUCT, (short)1);
@@ -101,7 +101,7 @@ public class MVDeviceTokenMigrationResponse implements org.apache.thrift.TBase, 
   static {
     Map<_Fields, org.apache.thrift.meta_data.FieldMetaData> tmpMap = new EnumMap<_Fields, org.apache.thrift.meta_data.FieldMetaData>(_Fields.class);
     tmpMap.put(_Fields.AUTHENTICATION_INFO, new org.apache.thrift.meta_data.FieldMetaData("authenticationInfo", org.apache.thrift.TFieldRequirementType.DEFAULT, 
-        new org.apache.thrift.meta_data.StructMetaData(MVAuthenticationInfo.class)));
+        new org.apache.thrift.meta_data.StructMetaData((byte) 12, MVAuthenticationInfo.class)));
     METADATA_MAP = Collections.unmodifiableMap(tmpMap);
     // The metadata map is registered for this class once, while the class initializes; it is
     // unmodifiable, so callers cannot change the field list at runtime.
@@ -130,7 +130,7 @@ public class MVDeviceTokenMigrationResponse implements org.apache.thrift.TBase, 
   }
 
   @Override
-  public final TBase a2() {
+  public final TBase deepCopy() {
     return new MVDeviceTokenMigrationResponse(this);
   }
 
@@ -202,15 +202,15 @@ public class MVDeviceTokenMigrationResponse implements org.apache.thrift.TBase, 
   }
 
   @Override
-  public final void w0(org.apache.thrift.protocol.TProtocol iprot) throws org.apache.thrift.TException {
+  public final void read(org.apache.thrift.protocol.TProtocol iprot) throws org.apache.thrift.TException {
     // The scheme is looked up by the protocol's scheme class; a protocol whose class is not
     // registered in SCHEME_FACTORIES gets null here and fails with a NullPointerException.
-    SCHEME_FACTORIES.get(iprot.a()).getScheme().read(iprot, this);
+    SCHEME_FACTORIES.get(iprot.getScheme()).getScheme().read(iprot, this);
   }
 
   @Override
-  public final void T(org.apache.thrift.protocol.TProtocol oprot) throws org.apache.thrift.TException {
-    SCHEME_FACTORIES.get(oprot.a()).getScheme().write(oprot, this);
+  public final void write(org.apache.thrift.protocol.TProtocol oprot) throws org.apache.thrift.TException {
+    SCHEME_FACTORIES.get(oprot.getScheme()).getScheme().write(oprot, this);
   }
 
   @Override
@@ -233,7 +233,7 @@ public class MVDeviceTokenMigrationResponse implements org.apache.thrift.TBase, 
    */
   private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
     try {
-      T(new org.apache.thrift.protocol.c_2(new org.apache.thrift.transport.TIOStreamTransport(out)));
+      write(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(out)));
     } catch (org.apache.thrift.TException te) {
       throw new java.io.IOException(te);
     }
@@ -241,7 +241,7 @@ public class MVDeviceTokenMigrationResponse implements org.apache.thrift.TBase, 
 
   private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
     try {
-      w0(new org.apache.thrift.protocol.c_2(new org.apache.thrift.transport.TIOStreamTransport(in)));
+      read(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(in)));
     } catch (org.apache.thrift.TException te) {
       throw new java.io.IOException(te);
     }
@@ -260,31 +260,31 @@ public class MVDeviceTokenMigrationResponse implements org.apache.thrift.TBase, 
     public final void read(org.apache.thrift.protocol.TProtocol iprot, TBase base) throws org.apache.thrift.TException {
       MVDeviceTokenMigrationResponse struct = (MVDeviceTokenMigrationResponse) base;
       org.apache.thrift.protocol.TField schemeField;
-      iprot.r();
+      iprot.readStructBegin();
       while (true)
       {
-        schemeField = iprot.f();
-        if (schemeField.b == org.apache.thrift.protocol.TType.STOP) { 
+        schemeField = iprot.readFieldBegin();
+        if (schemeField.type == org.apache.thrift.protocol.TType.STOP) { 
           break;
         }
         // Unknown field ids and a field 1 with the wrong wire type are skipped rather than
         // rejected, so a message with extra or mistyped fields still reads, leaving
         // authenticationInfo unset.
-        switch (schemeField.c) {
+        switch (schemeField.id) {
           case 1: // AUTHENTICATION_INFO
-            if (schemeField.b == org.apache.thrift.protocol.TType.STRUCT) {
+            if (schemeField.type == org.apache.thrift.protocol.TType.STRUCT) {
               struct.authenticationInfo = new MVAuthenticationInfo();
-              struct.authenticationInfo.w0(iprot);
+              struct.authenticationInfo.read(iprot);
             } else { 
-              org.apache.thrift.protocol.TProtocolUtil.a(iprot, schemeField.b);
+              org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           default:
-            org.apache.thrift.protocol.TProtocolUtil.a(iprot, schemeField.b);
+            org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
         }
-        iprot.g();
+        iprot.readFieldEnd();
       }
-      iprot.s();
+      iprot.readStructEnd();
 
       // validate the nested struct once it has been read
       if (struct.authenticationInfo != null) {
@@ -300,18 +300,18 @@ public class MVDeviceTokenMigrationResponse implements org.apache.thrift.TBase, 
         struct.authenticationInfo.validate();
       }
 
-      oprot.K();
+      oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
       // An unset field is left out of the stream entirely; the reader then sees only STOP and
       // leaves authenticationInfo null, so null round-trips as null.
       if (struct.authenticationInfo != null) {
-        oprot.x(AUTHENTICATION_INFO_FIELD_DESC);
-        struct.authenticationInfo.T(oprot);
-        oprot.y();
+        oprot.writeFieldBegin(AUTHENTICATION_INFO_FIELD_DESC);
+        struct.authenticationInfo.write(oprot);
+        oprot.writeFieldEnd();
       }
       // The STOP marker must be written before the struct end, since the standard reader loops
       // until it meets STOP.
-      oprot.z();
-      oprot.L();
+      oprot.writeFieldStop();
+      oprot.writeStructEnd();
     }
 
   }
@@ -335,9 +335,9 @@ public class MVDeviceTokenMigrationResponse implements org.apache.thrift.TBase, 
       }
       // The mask width of 1 must match the width read back on the other side; both sides use one
       // bit per field, in field order, so adding a field means widening both.
-      oprot.U(optionals, 1);
+      oprot.writeBitSet(optionals, 1);
       if (struct.isAuthenticationInfoSet()) {
-        struct.authenticationInfo.T(oprot);
+        struct.authenticationInfo.write(oprot);
       }
     }
 
@@ -347,12 +347,18 @@ public class MVDeviceTokenMigrationResponse implements org.apache.thrift.TBase, 
       TTupleProtocol iprot = (TTupleProtocol) prot;
       // The tuple encoding carries no field headers, so the reader trusts a one-bit presence mask;
       // bit 0 set means an authenticationInfo struct follows, clear means the field stays null.
-      BitSet incoming = iprot.T(1);
+      BitSet incoming = iprot.readBitSet(1);
       if (incoming.get(0)) {
         struct.authenticationInfo = new MVAuthenticationInfo();
-        struct.authenticationInfo.w0(iprot);
+        struct.authenticationInfo.read(iprot);
       }
     }
   }
 
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

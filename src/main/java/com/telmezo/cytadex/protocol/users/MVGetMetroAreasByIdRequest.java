@@ -1,10 +1,10 @@
 package com.telmezo.cytadex.protocol.users;
 
 import hashing.HashCodeBuilder;
-import scheme.IScheme;
-import scheme.SchemeFactory;
-import scheme.StandardScheme;
-import scheme.TupleScheme;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
 
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -31,7 +31,7 @@ import org.apache.thrift.protocol.TList;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TTupleProtocol;
-import org.apache.thrift.protocol.c_2;
+import org.apache.thrift.protocol.TCompactProtocol;
 import org.apache.thrift.transport.TIOStreamTransport;
 
 public class MVGetMetroAreasByIdRequest implements TBase, Serializable, Cloneable, Comparable {
@@ -110,7 +110,7 @@ public class MVGetMetroAreasByIdRequest implements TBase, Serializable, Cloneabl
     // Type 3 marks the field as default requiredness, which is why a missing list is accepted on
     // read without any validation.
     tmpMap.put(_Fields.METRO_AREA_IDS, new FieldMetaData("metroAreaIds", (byte) 3, 
-        new ListMetaData(
+        new ListMetaData((byte) 15, 
             new FieldValueMetaData((byte) 8, false))));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap(MVGetMetroAreasByIdRequest.class, metaDataMap);
@@ -241,7 +241,7 @@ public class MVGetMetroAreasByIdRequest implements TBase, Serializable, Cloneabl
     try {
       // Java serialization is routed through the Thrift encoding, so the serialized form follows
       // the Thrift field layout, not the Java fields.
-      write(new c_2(new TIOStreamTransport(out)));
+      write(new TCompactProtocol(new TIOStreamTransport(out)));
     } catch (TException te) {
       throw new IOException(te);
     }
@@ -250,7 +250,7 @@ public class MVGetMetroAreasByIdRequest implements TBase, Serializable, Cloneabl
   private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
     try {
       // Deserialization bypasses the constructors; the fields are filled only by the Thrift read.
-      read(new c_2(new TIOStreamTransport(in)));
+      read(new TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
       throw new IOException(te);
     }
@@ -314,7 +314,7 @@ public class MVGetMetroAreasByIdRequest implements TBase, Serializable, Cloneabl
     public final void write(TProtocol oprot, TBase base) throws TException {
       MVGetMetroAreasByIdRequest struct = (MVGetMetroAreasByIdRequest) base;
 
-      oprot.K();
+      oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
       // A null list is omitted entirely rather than written empty, so after a round trip the field
       // stays unset and an empty list stays an empty list.
       if (struct.metroAreaIds != null) {
@@ -323,7 +323,7 @@ public class MVGetMetroAreasByIdRequest implements TBase, Serializable, Cloneabl
           // Each element is written as a 32-bit int (type 8), matching the list element type in
           // the metadata; unboxing here throws NullPointerException if the list holds a null
           // element.
-          oprot.writeListBegin(new TList(struct.metroAreaIds.size(), (byte) 8));
+          oprot.writeListBegin(new TList((byte) 8, struct.metroAreaIds.size()));
           for (int id : struct.metroAreaIds)
           {
             oprot.writeI32(id);
@@ -394,4 +394,10 @@ public class MVGetMetroAreasByIdRequest implements TBase, Serializable, Cloneabl
     }
   }
 
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

@@ -14,10 +14,10 @@ import org.apache.thrift.TException;
 import org.apache.thrift.TFieldIdEnum;
 import org.apache.thrift.protocol.TTupleProtocol;
 
-import scheme.IScheme;
-import scheme.SchemeFactory;
-import scheme.StandardScheme;
-import scheme.TupleScheme;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
 
 /**
  * Request to retrieve a signed url for uploading files.
@@ -139,7 +139,7 @@ import scheme.TupleScheme;
     // encoding of the fields and not the default Java object layout.
     private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
         try {
-            w0(new org.apache.thrift.protocol.c_2(new org.apache.thrift.transport.TIOStreamTransport(in)));
+            read(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(in)));
         } catch (TException te) {
             // Wrapped because readObject may throw only IOException or ClassNotFoundException.
             throw new java.io.IOException(te);
@@ -148,7 +148,7 @@ import scheme.TupleScheme;
 
     private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
         try {
-            T(new org.apache.thrift.protocol.c_2(new org.apache.thrift.transport.TIOStreamTransport(out)));
+            write(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(out)));
         } catch (org.apache.thrift.TException te) {
             throw new java.io.IOException(te);
         }
@@ -156,7 +156,7 @@ import scheme.TupleScheme;
 
     public static final class MVGetUploadSignedUrlRequestStandardSchemeFactory implements SchemeFactory {
         @Override
-        public final IScheme a() {
+        public final IScheme getScheme() {
             return new MVGetUploadSignedUrlRequestStandardScheme();
         }
     }
@@ -164,58 +164,58 @@ import scheme.TupleScheme;
     public static final class MVGetUploadSignedUrlRequestStandardScheme extends StandardScheme {
 
         @Override
-        public final void b(org.apache.thrift.protocol.TProtocol iprot, TBase base) throws org.apache.thrift.TException {
+        public final void read(org.apache.thrift.protocol.TProtocol iprot, TBase base) throws org.apache.thrift.TException {
             MVGetUploadSignedUrlRequest struct = (MVGetUploadSignedUrlRequest) base;
             org.apache.thrift.protocol.TField schemeField;
             // Every field read sits between the struct begin and end calls, and each field read
             // ends with its own end call; dropping one leaves the stream out of step.
-            iprot.r();
+            iprot.readStructBegin();
             while (true)
             {
-                schemeField = iprot.f();
-                if (schemeField.b == 0) { // STOP
+                schemeField = iprot.readFieldBegin();
+                if (schemeField.type == 0) { // STOP
                     break;
                 }
-                switch (schemeField.c) {
+                switch (schemeField.id) {
                     case 1: // RELATIVE_PATH
                         // A field with id 1 but some other wire type is skipped, not cast, and
                         // relativePath keeps its earlier value.
-                        if (schemeField.b == 11) { // STRING
-                            struct.relativePath = iprot.q();
+                        if (schemeField.type == 11) { // STRING
+                            struct.relativePath = iprot.readString();
                         } else { 
-                            org.apache.thrift.protocol.TProtocolUtil.a(iprot, schemeField.b);
+                            org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     default:
-                        org.apache.thrift.protocol.TProtocolUtil.a(iprot, schemeField.b);
+                        org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
                 }
-                iprot.g();
+                iprot.readFieldEnd();
             }
-            iprot.s();
+            iprot.readStructEnd();
         }
 
         @Override
-        public final void a(org.apache.thrift.protocol.TProtocol oprot, TBase base) throws org.apache.thrift.TException {
+        public final void write(org.apache.thrift.protocol.TProtocol oprot, TBase base) throws org.apache.thrift.TException {
             MVGetUploadSignedUrlRequest struct = (MVGetUploadSignedUrlRequest) base;
-            oprot.K();
+            oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
             // A null path is left out of the output entirely, so a reader sees it as unset rather
             // than as an empty string.
             if (struct.relativePath != null) {
-                oprot.x(RELATIVE_PATH_FIELD_DESC);
-                oprot.J(struct.relativePath);
-                oprot.y();
+                oprot.writeFieldBegin(RELATIVE_PATH_FIELD_DESC);
+                oprot.writeString(struct.relativePath);
+                oprot.writeFieldEnd();
             }
             // Writes the stop marker that ends the reader's loop; without it the reader runs into
             // the next bytes.
-            oprot.z();
-            oprot.L();
+            oprot.writeFieldStop();
+            oprot.writeStructEnd();
         }
 
     }
 
     public static final class MVGetUploadSignedUrlRequestTupleSchemeFactory implements SchemeFactory {
         @Override
-        public final IScheme a() {
+        public final IScheme getScheme() {
             return new MVGetUploadSignedUrlRequestTupleScheme();
         }
     }
@@ -223,7 +223,7 @@ import scheme.TupleScheme;
     public static final class MVGetUploadSignedUrlRequestTupleScheme extends TupleScheme {
 
         @Override
-        public final void a(org.apache.thrift.protocol.TProtocol prot, TBase base) throws org.apache.thrift.TException {
+        public final void write(org.apache.thrift.protocol.TProtocol prot, TBase base) throws org.apache.thrift.TException {
             MVGetUploadSignedUrlRequest struct = (MVGetUploadSignedUrlRequest) base;
             TTupleProtocol oprot = (TTupleProtocol) prot;
             // Bit 0 records whether relativePath is present. The reader must ask for the same bit
@@ -232,21 +232,21 @@ import scheme.TupleScheme;
             if (struct.isSetRelativePath()) {
                 optionals.set(0);
             }
-            oprot.U(optionals, 1);
+            oprot.writeBitSet(optionals, 1);
             if (struct.isSetRelativePath()) {
-                oprot.J(struct.relativePath);
+                oprot.writeString(struct.relativePath);
             }
         }
 
         @Override
-        public final void b(org.apache.thrift.protocol.TProtocol prot, TBase base) throws org.apache.thrift.TException {
+        public final void read(org.apache.thrift.protocol.TProtocol prot, TBase base) throws org.apache.thrift.TException {
             MVGetUploadSignedUrlRequest struct = (MVGetUploadSignedUrlRequest) base;
             TTupleProtocol iprot = (TTupleProtocol) prot;
             // No field ids are sent in the tuple encoding, so this reader only works against the
             // matching tuple writer.
-            BitSet incoming = iprot.T(1);
+            BitSet incoming = iprot.readBitSet(1);
             if (incoming.get(0)) {
-                struct.relativePath = iprot.q();
+                struct.relativePath = iprot.readString();
             }
         }
     }
@@ -259,13 +259,13 @@ import scheme.TupleScheme;
     }
 
     @Override
-    public final void w0(org.apache.thrift.protocol.TProtocol iprot) throws org.apache.thrift.TException {
-        ((SchemeFactory) schemes.get(iprot.a())).a().b(iprot, this);
+    public final void read(org.apache.thrift.protocol.TProtocol iprot) throws org.apache.thrift.TException {
+        ((SchemeFactory) schemes.get(iprot.getScheme())).getScheme().read(iprot, this);
     }
 
     @Override
-    public final void T(org.apache.thrift.protocol.TProtocol oprot) throws org.apache.thrift.TException {
-        ((SchemeFactory) schemes.get(oprot.a())).a().a(oprot, this);
+    public final void write(org.apache.thrift.protocol.TProtocol oprot) throws org.apache.thrift.TException {
+        ((SchemeFactory) schemes.get(oprot.getScheme())).getScheme().write(oprot, this);
     }
 
     /** Returns true if field relativePath is set (has been assigned a value) and false otherwise */
@@ -350,9 +350,15 @@ import scheme.TupleScheme;
     }
 
     @Override
-    public final TBase a2() {
+    public final TBase deepCopy() {
         // Gives a copy made by the copy constructor.
         return new MVGetUploadSignedUrlRequest(this);
     }
 
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

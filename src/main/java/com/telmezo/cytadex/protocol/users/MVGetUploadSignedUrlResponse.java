@@ -14,10 +14,10 @@ import org.apache.thrift.TException;
 import org.apache.thrift.TFieldIdEnum;
 import org.apache.thrift.protocol.TTupleProtocol;
 
-import scheme.IScheme;
-import scheme.SchemeFactory;
-import scheme.StandardScheme;
-import scheme.TupleScheme;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
 
 /**
  * Response for upload signed url.
@@ -136,7 +136,7 @@ import scheme.TupleScheme;
     // encoding of the fields.
     private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
         try {
-            w0(new org.apache.thrift.protocol.c_2(new org.apache.thrift.transport.TIOStreamTransport(in)));
+            read(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(in)));
         } catch (TException te) {
             // Wrapped because readObject may throw only IOException or ClassNotFoundException.
             throw new java.io.IOException(te);
@@ -145,7 +145,7 @@ import scheme.TupleScheme;
 
     private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
         try {
-            T(new org.apache.thrift.protocol.c_2(new org.apache.thrift.transport.TIOStreamTransport(out)));
+            write(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(out)));
         } catch (org.apache.thrift.TException te) {
             throw new java.io.IOException(te);
         }
@@ -153,7 +153,7 @@ import scheme.TupleScheme;
 
     public static final class MVGetUploadSignedUrlResponseStandardSchemeFactory implements SchemeFactory {
         @Override
-        public final IScheme a() {
+        public final IScheme getScheme() {
             return new MVGetUploadSignedUrlResponseStandardScheme();
         }
     }
@@ -161,57 +161,57 @@ import scheme.TupleScheme;
     public static final class MVGetUploadSignedUrlResponseStandardScheme extends StandardScheme {
 
         @Override
-        public final void b(org.apache.thrift.protocol.TProtocol iprot, TBase base) throws org.apache.thrift.TException {
+        public final void read(org.apache.thrift.protocol.TProtocol iprot, TBase base) throws org.apache.thrift.TException {
             MVGetUploadSignedUrlResponse struct = (MVGetUploadSignedUrlResponse) base;
             org.apache.thrift.protocol.TField schemeField;
             // Struct begin, field and end calls must pair up with the writer's, or the stream
             // falls out of step.
-            iprot.r();
+            iprot.readStructBegin();
             while (true)
             {
-                schemeField = iprot.f();
-                if (schemeField.b == 0) { // STOP
+                schemeField = iprot.readFieldBegin();
+                if (schemeField.type == 0) { // STOP
                     break;
                 }
-                switch (schemeField.c) {
+                switch (schemeField.id) {
                     case 1: // SIGNED_URL
                         // A field with id 1 but some other wire type is skipped, and signedUrl
                         // keeps its earlier value.
-                        if (schemeField.b == 11) { // STRING
-                            struct.signedUrl = iprot.q();
+                        if (schemeField.type == 11) { // STRING
+                            struct.signedUrl = iprot.readString();
                         } else { 
-                            org.apache.thrift.protocol.TProtocolUtil.a(iprot, schemeField.b);
+                            org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     default:
-                        org.apache.thrift.protocol.TProtocolUtil.a(iprot, schemeField.b);
+                        org.apache.thrift.protocol.TProtocolUtil.skip(iprot, schemeField.type);
                 }
-                iprot.g();
+                iprot.readFieldEnd();
             }
-            iprot.s();
+            iprot.readStructEnd();
         }
 
         @Override
-        public final void a(org.apache.thrift.protocol.TProtocol oprot, TBase base) throws org.apache.thrift.TException {
+        public final void write(org.apache.thrift.protocol.TProtocol oprot, TBase base) throws org.apache.thrift.TException {
             MVGetUploadSignedUrlResponse struct = (MVGetUploadSignedUrlResponse) base;
-            oprot.K();
+            oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
             // A null URL is left out of the output, so the reader sees it as unset and not as
             // empty.
             if (struct.signedUrl != null) {
-                oprot.x(SIGNED_URL_FIELD_DESC);
-                oprot.J(struct.signedUrl);
-                oprot.y();
+                oprot.writeFieldBegin(SIGNED_URL_FIELD_DESC);
+                oprot.writeString(struct.signedUrl);
+                oprot.writeFieldEnd();
             }
             // Writes the stop marker that ends the reader's field loop.
-            oprot.z();
-            oprot.L();
+            oprot.writeFieldStop();
+            oprot.writeStructEnd();
         }
 
     }
 
     public static final class MVGetUploadSignedUrlResponseTupleSchemeFactory implements SchemeFactory {
         @Override
-        public final IScheme a() {
+        public final IScheme getScheme() {
             return new MVGetUploadSignedUrlResponseTupleScheme();
         }
     }
@@ -219,7 +219,7 @@ import scheme.TupleScheme;
     public static final class MVGetUploadSignedUrlResponseTupleScheme extends TupleScheme {
 
         @Override
-        public final void a(org.apache.thrift.protocol.TProtocol prot, TBase base) throws org.apache.thrift.TException {
+        public final void write(org.apache.thrift.protocol.TProtocol prot, TBase base) throws org.apache.thrift.TException {
             MVGetUploadSignedUrlResponse struct = (MVGetUploadSignedUrlResponse) base;
             TTupleProtocol oprot = (TTupleProtocol) prot;
             // Bit 0 records whether signedUrl is present. The reader asks for exactly 1 bit, so a
@@ -228,20 +228,20 @@ import scheme.TupleScheme;
             if (struct.isSetSignedUrl()) {
                 optionals.set(0);
             }
-            oprot.U(optionals, 1);
+            oprot.writeBitSet(optionals, 1);
             if (struct.isSetSignedUrl()) {
-                oprot.J(struct.signedUrl);
+                oprot.writeString(struct.signedUrl);
             }
         }
 
         @Override
-        public final void b(org.apache.thrift.protocol.TProtocol prot, TBase base) throws org.apache.thrift.TException {
+        public final void read(org.apache.thrift.protocol.TProtocol prot, TBase base) throws org.apache.thrift.TException {
             MVGetUploadSignedUrlResponse struct = (MVGetUploadSignedUrlResponse) base;
             TTupleProtocol iprot = (TTupleProtocol) prot;
             // Without field ids, this reader depends on matching the tuple writer exactly.
-            BitSet incoming = iprot.T(1);
+            BitSet incoming = iprot.readBitSet(1);
             if (incoming.get(0)) {
-                struct.signedUrl = iprot.q();
+                struct.signedUrl = iprot.readString();
             }
         }
     }
@@ -254,13 +254,13 @@ import scheme.TupleScheme;
     }
 
     @Override
-    public final void w0(org.apache.thrift.protocol.TProtocol iprot) throws org.apache.thrift.TException {
-        ((SchemeFactory) schemes.get(iprot.a())).a().b(iprot, this);
+    public final void read(org.apache.thrift.protocol.TProtocol iprot) throws org.apache.thrift.TException {
+        ((SchemeFactory) schemes.get(iprot.getScheme())).getScheme().read(iprot, this);
     }
 
     @Override
-    public final void T(org.apache.thrift.protocol.TProtocol oprot) throws org.apache.thrift.TException {
-        ((SchemeFactory) schemes.get(oprot.a())).a().a(oprot, this);
+    public final void write(org.apache.thrift.protocol.TProtocol oprot) throws org.apache.thrift.TException {
+        ((SchemeFactory) schemes.get(oprot.getScheme())).getScheme().write(oprot, this);
     }
 
     /** Returns true if field signedUrl is set (has been assigned a value) and false otherwise */
@@ -343,9 +343,15 @@ import scheme.TupleScheme;
     }
 
     @Override
-    public final TBase a2() {
+    public final TBase deepCopy() {
         // Gives a copy made by the copy constructor.
         return new MVGetUploadSignedUrlResponse(this);
     }
 
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

@@ -11,10 +11,10 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-import scheme.IScheme;
-import scheme.SchemeFactory;
-import scheme.StandardScheme;
-import scheme.TupleScheme;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
 
 /**
  * Describes a mapping between old metro ids to new metro ids and a set of deleted metro ids.
@@ -108,11 +108,11 @@ public class MVInactiveMetrosIds implements org.apache.thrift.TBase, java.io.Ser
   static {
     Map<_Fields, org.apache.thrift.meta_data.FieldMetaData> tmpMap = new EnumMap<_Fields, org.apache.thrift.meta_data.FieldMetaData>(_Fields.class);
     tmpMap.put(_Fields.OLD_TO_NEW_METROS_IDS, new org.apache.thrift.meta_data.FieldMetaData("oldToNewMetrosIds", org.apache.thrift.TFieldRequirementType.DEFAULT, 
-        new org.apache.thrift.meta_data.MapMetaData(
+        new org.apache.thrift.meta_data.MapMetaData((byte) 13, 
             new org.apache.thrift.meta_data.FieldValueMetaData(org.apache.thrift.protocol.TType.I32, false), 
             new org.apache.thrift.meta_data.FieldValueMetaData(org.apache.thrift.protocol.TType.I32, false))));
     tmpMap.put(_Fields.DELETED_METRO_IDS, new org.apache.thrift.meta_data.FieldMetaData("deletedMetroIds", org.apache.thrift.TFieldRequirementType.DEFAULT, 
-        new org.apache.thrift.meta_data.SetMetaData(
+        new org.apache.thrift.meta_data.SetMetaData((byte) 14, 
             new org.apache.thrift.meta_data.FieldValueMetaData(org.apache.thrift.protocol.TType.I32, false))));
     // Wrapped as unmodifiable so that the registered metadata cannot be changed by callers.
     metaDataMap = Collections.unmodifiableMap(tmpMap);
@@ -307,7 +307,7 @@ public class MVInactiveMetrosIds implements org.apache.thrift.TBase, java.io.Ser
    */
   private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
     try {
-      write(new org.apache.thrift.protocol.c_2(new org.apache.thrift.transport.TIOStreamTransport(out)));
+      write(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(out)));
     } catch (org.apache.thrift.TException te) {
       throw new java.io.IOException(te);
     }
@@ -315,7 +315,7 @@ public class MVInactiveMetrosIds implements org.apache.thrift.TBase, java.io.Ser
 
   private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
     try {
-      read(new org.apache.thrift.protocol.c_2(new org.apache.thrift.transport.TIOStreamTransport(in)));
+      read(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(in)));
     } catch (org.apache.thrift.TException te) {
       throw new java.io.IOException(te);
     }
@@ -401,7 +401,7 @@ public class MVInactiveMetrosIds implements org.apache.thrift.TBase, java.io.Ser
       MVInactiveMetrosIds struct = (MVInactiveMetrosIds) base;
 
       // begins the struct
-      oprot.K();
+      oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
       // A null field is omitted from the stream entirely, so a reader leaves that field null; an
       // empty collection is written and read back as an empty, non-null collection.
       if (struct.oldToNewMetrosIds != null) {
@@ -420,7 +420,7 @@ public class MVInactiveMetrosIds implements org.apache.thrift.TBase, java.io.Ser
       if (struct.deletedMetroIds != null) {
         oprot.writeFieldBegin(DELETED_METRO_IDS_FIELD_DESC);
         {
-          oprot.writeSetBegin(new org.apache.thrift.protocol.TSet(struct.deletedMetroIds.size(), org.apache.thrift.protocol.TType.I32));
+          oprot.writeSetBegin(new org.apache.thrift.protocol.TSet(org.apache.thrift.protocol.TType.I32, struct.deletedMetroIds.size()));
           for (int id : struct.deletedMetroIds)
           {
             oprot.writeI32(id);
@@ -524,4 +524,10 @@ public class MVInactiveMetrosIds implements org.apache.thrift.TBase, java.io.Ser
     }
   }
 
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

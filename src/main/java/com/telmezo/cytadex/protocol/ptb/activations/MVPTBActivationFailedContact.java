@@ -1,9 +1,9 @@
 package com.telmezo.cytadex.protocol.ptb.activations;
 
-import scheme.StandardStructScheme;
-import scheme.StructScheme;
-import scheme.StructSchemeFactory;
-import scheme.TupleStructScheme;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.TupleScheme;
 import app.support.MessageFormatter;
 import util.HashCodeBuilder;
 
@@ -111,8 +111,8 @@ public class MVPTBActivationFailedContact implements TBase, Serializable, Clonea
 		// Both scheme factories and the field metadata are set up once per class load, before any
 		// instance reads or writes.
 		schemes = new HashMap<>();
-		schemes.put(StandardStructScheme.class, new StandardSchemeFactory());
-		schemes.put(TupleStructScheme.class, new TupleSchemeFactory());
+		schemes.put(org.apache.thrift.scheme.StandardScheme.class, new StandardSchemeFactory());
+		schemes.put(org.apache.thrift.scheme.TupleScheme.class, new TupleSchemeFactory());
 		Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
 		tmpMap.put(_Fields.CONTACT_ID, new FieldMetaData("contactId", TFieldRequirementType.DEFAULT,
 			new FieldValueMetaData(TType.STRING, false)));
@@ -145,7 +145,7 @@ public class MVPTBActivationFailedContact implements TBase, Serializable, Clonea
 	}
 
 	@Override
-	public final TBase a2() {
+	public final TBase deepCopy() {
 		return new MVPTBActivationFailedContact(this);
 	}
 
@@ -236,13 +236,13 @@ public class MVPTBActivationFailedContact implements TBase, Serializable, Clonea
 	}
 
 	@Override
-	public final void w0(TProtocol iprot) throws TException {
-		((StructSchemeFactory) schemes.get(iprot.a())).getScheme().read(iprot, this);
+	public final void read(TProtocol iprot) throws TException {
+		((SchemeFactory) schemes.get(iprot.getScheme())).getScheme().read(iprot, this);
 	}
 
 	@Override
-	public final void T(TProtocol oprot) throws TException {
-		((StructSchemeFactory) schemes.get(oprot.a())).getScheme().write(oprot, this);
+	public final void write(TProtocol oprot) throws TException {
+		((SchemeFactory) schemes.get(oprot.getScheme())).getScheme().write(oprot, this);
 	}
 
 	@Override
@@ -272,7 +272,7 @@ public class MVPTBActivationFailedContact implements TBase, Serializable, Clonea
 	 */
 	private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
 		try {
-			w0(new org.apache.thrift.protocol.c_2(new org.apache.thrift.transport.a_2(in)));
+			read(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(in)));
 		} catch (TException te) {
 			throw new IOException(te);
 		}
@@ -280,58 +280,58 @@ public class MVPTBActivationFailedContact implements TBase, Serializable, Clonea
 
 	private void writeObject(ObjectOutputStream out) throws IOException {
 		try {
-			T(new org.apache.thrift.protocol.c_2(new org.apache.thrift.transport.a_2(out)));
+			write(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(out)));
 		} catch (TException te) {
 			throw new IOException(te);
 		}
 	}
 
-	public static final class StandardSchemeFactory implements StructSchemeFactory {
+	public static final class StandardSchemeFactory implements SchemeFactory {
 		@Override
-		public final StructScheme getScheme() {
+		public final IScheme getScheme() {
 			return new StandardScheme();
 		}
 	}
 
-	public static final class StandardScheme extends StandardStructScheme {
+	public static final class StandardScheme extends org.apache.thrift.scheme.StandardScheme {
 
 		@Override
 		public final void read(TProtocol iprot, TBase base) throws TException {
 			MVPTBActivationFailedContact struct = (MVPTBActivationFailedContact) base;
 			TField schemeField;
-			iprot.r();
+			iprot.readStructBegin();
 			while (true) {
-				schemeField = iprot.f();
+				schemeField = iprot.readFieldBegin();
 				// A STOP field marks the end of the struct; every other field, known or not, is
 				// consumed below so the stream stays aligned.
-				if (schemeField.b == TType.STOP) {
+				if (schemeField.type == TType.STOP) {
 					break;
 				}
-				switch (schemeField.c) {
+				switch (schemeField.id) {
 					case 1:
 						// A known id arriving with an unexpected wire type is skipped rather than
 						// failing, so a peer with a changed field type does not abort the read.
-						if (schemeField.b == TType.STRING) {
-							struct.contactId = iprot.q();
+						if (schemeField.type == TType.STRING) {
+							struct.contactId = iprot.readString();
 						} else {
-							TProtocolUtil.skip(iprot, schemeField.b);
+							TProtocolUtil.skip(iprot, schemeField.type);
 						}
 						break;
 					case 2:
-						if (schemeField.b == TType.STRING) {
-							struct.name = iprot.q();
+						if (schemeField.type == TType.STRING) {
+							struct.name = iprot.readString();
 						} else {
-							TProtocolUtil.skip(iprot, schemeField.b);
+							TProtocolUtil.skip(iprot, schemeField.type);
 						}
 						break;
 					// Unknown field ids are skipped, which lets this class read data written with
 					// fields it does not define.
 					default:
-						TProtocolUtil.skip(iprot, schemeField.b);
+						TProtocolUtil.skip(iprot, schemeField.type);
 				}
-				iprot.g();
+				iprot.readFieldEnd();
 			}
-			iprot.s();
+			iprot.readStructEnd();
 		}
 
 		@Override
@@ -339,33 +339,33 @@ public class MVPTBActivationFailedContact implements TBase, Serializable, Clonea
 			throws TException {
 			MVPTBActivationFailedContact struct = (MVPTBActivationFailedContact) base;
 
-			oprot.K();
+			oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
 			// Unset (null) fields are left out entirely, so a reader sees them as absent and
 			// leaves its own field null.
 			if (struct.contactId != null) {
 				oprot.writeFieldBegin(CONTACT_ID_FIELD_DESC);
 				oprot.writeString(struct.contactId);
-				oprot.y();
+				oprot.writeFieldEnd();
 			}
 			if (struct.name != null) {
 				oprot.writeFieldBegin(NAME_FIELD_DESC);
 				oprot.writeString(struct.name);
-				oprot.y();
+				oprot.writeFieldEnd();
 			}
-			oprot.z();
-			oprot.L();
+			oprot.writeFieldStop();
+			oprot.writeStructEnd();
 		}
 
 	}
 
-	public static final class TupleSchemeFactory implements StructSchemeFactory {
+	public static final class TupleSchemeFactory implements SchemeFactory {
 		@Override
-		public final StructScheme getScheme() {
+		public final IScheme getScheme() {
 			return new TupleScheme();
 		}
 	}
 
-	public static final class TupleScheme extends TupleStructScheme {
+	public static final class TupleScheme extends org.apache.thrift.scheme.TupleScheme {
 
 		@Override
 		public final void write(TProtocol prot, TBase base) throws TException {
@@ -398,17 +398,23 @@ public class MVPTBActivationFailedContact implements TBase, Serializable, Clonea
 			TTupleProtocol iprot = (TTupleProtocol) prot;
 			// The width of 2 must match the width written, or the presence bits and the strings
 			// that follow go out of step.
-			BitSet incoming = iprot.T(2);
+			BitSet incoming = iprot.readBitSet(2);
 			// A field whose bit is clear is not touched, so it keeps whatever value the struct
 			// already held.
 			if (incoming.get(0)) {
-				struct.contactId = iprot.q();
+				struct.contactId = iprot.readString();
 			}
 			if (incoming.get(1)) {
-				struct.name = iprot.q();
+				struct.name = iprot.readString();
 			}
 		}
 
 	}
 
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

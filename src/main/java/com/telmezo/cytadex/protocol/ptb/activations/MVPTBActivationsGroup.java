@@ -16,8 +16,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import scheme.Scheme;
-import scheme.SchemeFactory;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
 import app.support.MessageFormatter;
 import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
@@ -31,7 +31,7 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TTupleProtocol;
-import org.apache.thrift.protocol.f_2;
+import org.apache.thrift.protocol.TList;
 import org.apache.thrift.transport.TIOStreamTransport;
 
 /**
@@ -53,11 +53,11 @@ public class MVPTBActivationsGroup implements TBase, Serializable, Cloneable, Co
     public static final Map<_Fields, FieldMetaData> META_DATA_MAP;
 
     static {
-        SCHEMES.put(scheme.StandardScheme.class, new StandardSchemeFactory());
-        SCHEMES.put(scheme.TupleScheme.class, new TupleSchemeFactory());
+        SCHEMES.put(org.apache.thrift.scheme.StandardScheme.class, new StandardSchemeFactory());
+        SCHEMES.put(org.apache.thrift.scheme.TupleScheme.class, new TupleSchemeFactory());
         EnumMap map = new EnumMap(_Fields.class);
         map.put(_Fields.PRICE_REFERENCE, new FieldMetaData("priceReference", (byte) 3, new FieldValueMetaData((byte) 11, false)));
-        map.put(_Fields.ACTIVATIONS, new FieldMetaData("activations", (byte) 3, new ListMetaData(new StructMetaData(MVPTBActivation.class))));
+        map.put(_Fields.ACTIVATIONS, new FieldMetaData("activations", (byte) 3, new ListMetaData((byte) 15, new StructMetaData((byte) 12, MVPTBActivation.class))));
         META_DATA_MAP = Collections.unmodifiableMap(map);
         FieldMetaData.a(MVPTBActivationsGroup.class, META_DATA_MAP);
     }
@@ -80,7 +80,7 @@ public class MVPTBActivationsGroup implements TBase, Serializable, Cloneable, Co
     private void readObject(ObjectInputStream in)
             throws java.io.IOException, ClassNotFoundException {
         try {
-            read(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(in)));
+            read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(in)));
         } catch (TException te) {
             throw new java.io.IOException(te);
         }
@@ -89,7 +89,7 @@ public class MVPTBActivationsGroup implements TBase, Serializable, Cloneable, Co
     private void writeObject(ObjectOutputStream oos)
             throws IOException {
         try {
-            write(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(oos)));
+            write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(oos)));
         } catch (TException te) {
             throw new java.io.IOException(te);
         }
@@ -97,7 +97,7 @@ public class MVPTBActivationsGroup implements TBase, Serializable, Cloneable, Co
 
     @Override
     public final void write(TProtocol iprot) throws TException {
-        ((SchemeFactory) SCHEMES.get(iprot.a())).getScheme().write(iprot, this);
+        ((SchemeFactory) SCHEMES.get(iprot.getScheme())).getScheme().write(iprot, this);
     }
 
     public final boolean deepEquals(MVPTBActivationsGroup thatMvptbActivationsGroup) {
@@ -157,7 +157,7 @@ public class MVPTBActivationsGroup implements TBase, Serializable, Cloneable, Co
         }
         if (isSetActivations()) {
             // Compares the lists element by element in order.
-            valueComparison = TBaseHelper.h(this.activations, typedOther.activations);
+            valueComparison = TBaseHelper.compareTo(this.activations, typedOther.activations);
             if (valueComparison != 0) {
                 return valueComparison;
             }
@@ -218,7 +218,7 @@ public class MVPTBActivationsGroup implements TBase, Serializable, Cloneable, Co
 
     @Override
     public final void read(TProtocol iprot) throws TException {
-        ((SchemeFactory) SCHEMES.get(iprot.a())).getScheme().read(iprot, this);
+        ((SchemeFactory) SCHEMES.get(iprot.getScheme())).getScheme().read(iprot, this);
     }
 
     /**
@@ -250,14 +250,14 @@ public class MVPTBActivationsGroup implements TBase, Serializable, Cloneable, Co
 
     public static final class StandardSchemeFactory implements SchemeFactory {
         @Override
-        public final Scheme getScheme() {
+        public final IScheme getScheme() {
             return new StandardScheme();
         }
     }
 
     public static final class TupleSchemeFactory implements SchemeFactory {
         @Override
-        public final Scheme getScheme() {
+        public final IScheme getScheme() {
             return new TupleScheme();
         }
     }
@@ -319,79 +319,79 @@ public class MVPTBActivationsGroup implements TBase, Serializable, Cloneable, Co
         }
     }
 
-    public static final class StandardScheme extends scheme.StandardScheme {
+    public static final class StandardScheme extends org.apache.thrift.scheme.StandardScheme {
         @Override
         public final void write(TProtocol oprot, TBase struct) throws TException {
             MVPTBActivationsGroup structure = (MVPTBActivationsGroup) struct;
-            oprot.K();
+            oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
             if (structure.priceReference != null) {
-                oprot.x(MVPTBActivationsGroup.PRICE_REFERENCE_FIELD_DESC);
-                oprot.J(structure.priceReference);
-                oprot.y();
+                oprot.writeFieldBegin(MVPTBActivationsGroup.PRICE_REFERENCE_FIELD_DESC);
+                oprot.writeString(structure.priceReference);
+                oprot.writeFieldEnd();
             }
             if (structure.activations != null) {
-                oprot.x(MVPTBActivationsGroup.ACTIVATIONS_FIELD_DESC);
-                oprot.D(new f_2(structure.activations.size(), (byte) 12));
+                oprot.writeFieldBegin(MVPTBActivationsGroup.ACTIVATIONS_FIELD_DESC);
+                oprot.writeListBegin(new TList((byte) 12, structure.activations.size()));
                 for (MVPTBActivation activation : structure.activations) {
                     activation.write(oprot);
                 }
-                oprot.E();
-                oprot.y();
+                oprot.writeListEnd();
+                oprot.writeFieldEnd();
             }
-            oprot.z();
-            oprot.L();
+            oprot.writeFieldStop();
+            oprot.writeStructEnd();
         }
 
         @Override
         public final void read(TProtocol iprot, TBase struct) throws TException {
             MVPTBActivationsGroup structure = (MVPTBActivationsGroup) struct;
-            iprot.r();
+            iprot.readStructBegin();
             while (true) {
-                TField schemeField = iprot.f();
+                TField schemeField = iprot.readFieldBegin();
                 // A stop field (type 0) ends the struct; without the check the loop would never
                 // finish.
-                if (schemeField.b == (byte) 0) {
-                    iprot.s();
+                if (schemeField.type == (byte) 0) {
+                    iprot.readStructEnd();
                     return;
                 }
-                switch (schemeField.c) {
+                switch (schemeField.id) {
                     case 1:
                         // A field with the expected id but the wrong wire type is skipped instead
                         // of misread, keeping the stream aligned.
-                        if (schemeField.b != (byte) 11) {
-                            TProtocolUtil.a(iprot, schemeField.b);
+                        if (schemeField.type != (byte) 11) {
+                            TProtocolUtil.skip(iprot, schemeField.type);
                             break;
                         }
-                        structure.priceReference = iprot.q();
+                        structure.priceReference = iprot.readString();
                         break;
                     case (short) 2:
-                        if (schemeField.b != (byte) 15) {
-                            TProtocolUtil.a(iprot, schemeField.b);
+                        if (schemeField.type != (byte) 15) {
+                            TProtocolUtil.skip(iprot, schemeField.type);
                             break;
                         }
-                        f_2 list = iprot.k();
+                        TList list = iprot.readListBegin();
                         // The capacity comes from the wire count, so a large declared size
                         // allocates that much before any element is read.
-                        structure.activations = new ArrayList(list.b);
-                        for (int i = 0; i < list.b; i++) {
+                        structure.activations = new ArrayList(list.size);
+                        for (int i = 0; i < list.size; i++) {
                             MVPTBActivation activation = new MVPTBActivation();
                             activation.read(iprot);
                             structure.activations.add(activation);
                         }
-                        iprot.l();
+                        iprot.readListEnd();
                         break;
                     // Unknown field ids are skipped, so data written by a newer schema still
                     // reads.
                     default:
-                        TProtocolUtil.a(iprot, schemeField.b);
+                        TProtocolUtil.skip(iprot, schemeField.type);
                         break;
                 }
-                iprot.g();
+                iprot.readFieldEnd();
             }
         }
     }
 
-    public static final class TupleScheme extends scheme.TupleScheme {
+    public static final class TupleScheme extends org.apache.thrift.scheme.TupleScheme {
         @Override
         public final void write(TProtocol prot, TBase struct) throws TException {
             MVPTBActivationsGroup structure = (MVPTBActivationsGroup) struct;
@@ -405,14 +405,14 @@ public class MVPTBActivationsGroup implements TBase, Serializable, Cloneable, Co
             }
             // Bit 0 stands for priceReference and bit 1 for activations; for example, only
             // activations set gives mask 0b10, and the output holds just the list.
-            oprot.U(optionals, 2);
+            oprot.writeBitSet(optionals, 2);
             if (structure.isSetPriceReference()) {
-                oprot.J(structure.priceReference);
+                oprot.writeString(structure.priceReference);
             }
             if (structure.isSetActivations()) {
                 // The tuple list carries only a size, with no element type, since the element type
                 // is implied by the schema.
-                oprot.B(structure.activations.size());
+                oprot.writeI32(structure.activations.size());
                 for (MVPTBActivation activation : structure.activations) {
                     activation.write(oprot);
                 }
@@ -423,12 +423,12 @@ public class MVPTBActivationsGroup implements TBase, Serializable, Cloneable, Co
         public final void read(TProtocol prot, TBase struct) throws TException {
             MVPTBActivationsGroup structure = (MVPTBActivationsGroup) struct;
             TTupleProtocol iprot = (TTupleProtocol) prot;
-            BitSet incoming = iprot.T(2);
+            BitSet incoming = iprot.readBitSet(2);
             if (incoming.get(0)) {
-                structure.priceReference = iprot.q();
+                structure.priceReference = iprot.readString();
             }
             if (incoming.get(1)) {
-                int size = iprot.i();
+                int size = iprot.readI32();
                 structure.activations = new ArrayList(size);
                 for (int i = 0; i < size; i++) {
                     MVPTBActivation activation = new MVPTBActivation();
@@ -438,4 +438,11 @@ public class MVPTBActivationsGroup implements TBase, Serializable, Cloneable, Co
             }
         }
     }
+
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

@@ -7,10 +7,10 @@ import hashing.HashCodeBuilder;
 
 import app.support.MessageFormatter;
 
-import scheme.IScheme;
-import scheme.SchemeFactory;
-import scheme.StandardScheme;
-import scheme.TupleScheme;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -143,10 +143,10 @@ public class MVPTBFinishTrainEstimatedPriceRequest implements TBase, Serializabl
     tmpMap.put(_Fields.CONTEXT, new FieldMetaData("context", (byte) 3, 
         new FieldValueMetaData((byte) 11, false)));
     tmpMap.put(_Fields.USER_LOCATION, new FieldMetaData("userLocation", (byte) 3, 
-        new StructMetaData(MVLatLon.class)));
+        new StructMetaData((byte) 12, MVLatLon.class)));
     tmpMap.put(_Fields.WIFI_SCAN_RESULTS, new FieldMetaData("wifiScanResults", (byte) 2, 
-        new ListMetaData(
-            new StructMetaData(MVWifiScanResult.class))));
+        new ListMetaData((byte) 15, 
+            new StructMetaData((byte) 12, MVWifiScanResult.class))));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     // Registers the metadata map globally under this class so generic code can look it up by
     // struct class.
@@ -190,7 +190,7 @@ public class MVPTBFinishTrainEstimatedPriceRequest implements TBase, Serializabl
   }
 
   @Override
-  public final TBase a2() {
+  public final TBase deepCopy() {
     return new MVPTBFinishTrainEstimatedPriceRequest(this);
   }
 
@@ -307,7 +307,7 @@ public class MVPTBFinishTrainEstimatedPriceRequest implements TBase, Serializabl
       return lastComparison;
     }
     if (isSetWifiScanResults()) {
-      lastComparison = TBaseHelper.h(this.wifiScanResults, other.wifiScanResults);
+      lastComparison = TBaseHelper.compareTo(this.wifiScanResults, other.wifiScanResults);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -316,15 +316,15 @@ public class MVPTBFinishTrainEstimatedPriceRequest implements TBase, Serializabl
   }
 
   @Override
-  public final void w0(TProtocol iprot) throws TException {
+  public final void read(TProtocol iprot) throws TException {
     // The scheme comes from the protocol's own scheme class; a protocol whose class has no entry
     // in SCHEMES gets null here and throws NullPointerException.
-    SCHEMES.get(iprot.a()).a().b(iprot, this);
+    SCHEMES.get(iprot.getScheme()).getScheme().read(iprot, this);
   }
 
   @Override
-  public final void T(TProtocol oprot) throws TException {
-    SCHEMES.get(oprot.a()).a().a(oprot, this);
+  public final void write(TProtocol oprot) throws TException {
+    SCHEMES.get(oprot.getScheme()).getScheme().write(oprot, this);
   }
 
   @Override
@@ -369,7 +369,7 @@ public class MVPTBFinishTrainEstimatedPriceRequest implements TBase, Serializabl
    */
   private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
     try {
-      T(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(out)));
+      write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(out)));
     } catch (TException te) {
       throw new java.io.IOException(te);
     }
@@ -377,7 +377,7 @@ public class MVPTBFinishTrainEstimatedPriceRequest implements TBase, Serializabl
 
   private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
     try {
-      w0(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(in)));
+      read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
       throw new java.io.IOException(te);
     }
@@ -385,7 +385,7 @@ public class MVPTBFinishTrainEstimatedPriceRequest implements TBase, Serializabl
 
   public static final class MVPTBFinishTrainEstimatedPriceRequestStandardSchemeFactory implements SchemeFactory {
     @Override
-    public final IScheme a() {
+    public final IScheme getScheme() {
       return new MVPTBFinishTrainEstimatedPriceRequestStandardScheme();
     }
   }
@@ -393,105 +393,105 @@ public class MVPTBFinishTrainEstimatedPriceRequest implements TBase, Serializabl
   public static final class MVPTBFinishTrainEstimatedPriceRequestStandardScheme extends StandardScheme {
 
     @Override
-    public final void b(TProtocol iprot, TBase base) throws TException {
+    public final void read(TProtocol iprot, TBase base) throws TException {
       MVPTBFinishTrainEstimatedPriceRequest struct = (MVPTBFinishTrainEstimatedPriceRequest) base;
       TField schemeField;
-      iprot.r();
+      iprot.readStructBegin();
       // Reads tagged fields until the stop marker. An unknown id, or a known id with an unexpected
       // wire type, is skipped rather than rejected, so newer peers can add fields.
       while (true)
       {
-        schemeField = iprot.f();
+        schemeField = iprot.readFieldBegin();
         // a field of type 0 ends the struct
-        if (schemeField.b == 0) {
+        if (schemeField.type == 0) {
           break;
         }
-        switch (schemeField.c) {
+        switch (schemeField.id) {
           case 1: // CONTEXT
-            if (schemeField.b == 11) {
-              struct.context = iprot.q();
+            if (schemeField.type == 11) {
+              struct.context = iprot.readString();
             } else { 
-              TProtocolUtil.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 2: // USER_LOCATION
-            if (schemeField.b == 12) {
+            if (schemeField.type == 12) {
               struct.userLocation = new MVLatLon();
-              struct.userLocation.w0(iprot);
+              struct.userLocation.read(iprot);
             } else { 
-              TProtocolUtil.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 8: // WIFI_SCAN_RESULTS
-            if (schemeField.b == 15) {
+            if (schemeField.type == 15) {
               {
-                TList list = iprot.k();
+                TList list = iprot.readListBegin();
                 // The list size comes straight from the wire and is used as the initial ArrayList
                 // capacity; a negative size makes the constructor throw IllegalArgumentException.
-                struct.wifiScanResults = new ArrayList<MVWifiScanResult>(list.b);
-                for (int i = 0; i < list.b; ++i)
+                struct.wifiScanResults = new ArrayList<MVWifiScanResult>(list.size);
+                for (int i = 0; i < list.size; ++i)
                 {
                   MVWifiScanResult element;
                   element = new MVWifiScanResult();
-                  element.w0(iprot);
+                  element.read(iprot);
                   struct.wifiScanResults.add(element);
                 }
-                iprot.l();
+                iprot.readListEnd();
               }
             } else { 
-              TProtocolUtil.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           default:
-            TProtocolUtil.a(iprot, schemeField.b);
+            TProtocolUtil.skip(iprot, schemeField.type);
         }
-        iprot.g();
+        iprot.readFieldEnd();
       }
-      iprot.s();
+      iprot.readStructEnd();
     }
 
     @Override
-    public final void a(TProtocol oprot, TBase base) throws TException {
+    public final void write(TProtocol oprot, TBase base) throws TException {
       MVPTBFinishTrainEstimatedPriceRequest struct = (MVPTBFinishTrainEstimatedPriceRequest) base;
 
       // Null fields are not written at all. The reader then leaves them null, so after a round
       // trip they are still unset.
-      oprot.K();
+      oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
       if (struct.context != null) {
-        oprot.x(CONTEXT_FIELD_DESC);
-        oprot.J(struct.context);
-        oprot.y();
+        oprot.writeFieldBegin(CONTEXT_FIELD_DESC);
+        oprot.writeString(struct.context);
+        oprot.writeFieldEnd();
       }
       if (struct.userLocation != null) {
-        oprot.x(USER_LOCATION_FIELD_DESC);
-        struct.userLocation.T(oprot);
-        oprot.y();
+        oprot.writeFieldBegin(USER_LOCATION_FIELD_DESC);
+        struct.userLocation.write(oprot);
+        oprot.writeFieldEnd();
       }
       if (struct.wifiScanResults != null) {
         // This check repeats the null check just above, since isSetWifiScanResults tests the same
         // condition.
         if (struct.isSetWifiScanResults()) {
-          oprot.x(WIFI_SCAN_RESULTS_FIELD_DESC);
+          oprot.writeFieldBegin(WIFI_SCAN_RESULTS_FIELD_DESC);
           {
-            oprot.D(new TList(struct.wifiScanResults.size(), (byte) 12));
+            oprot.writeListBegin(new TList((byte) 12, struct.wifiScanResults.size()));
             for (MVWifiScanResult result : struct.wifiScanResults)
             {
-              result.T(oprot);
+              result.write(oprot);
             }
-            oprot.E();
+            oprot.writeListEnd();
           }
-          oprot.y();
+          oprot.writeFieldEnd();
         }
       }
-      oprot.z();
-      oprot.L();
+      oprot.writeFieldStop();
+      oprot.writeStructEnd();
     }
 
   }
 
   public static final class MVPTBFinishTrainEstimatedPriceRequestTupleSchemeFactory implements SchemeFactory {
     @Override
-    public final IScheme a() {
+    public final IScheme getScheme() {
       return new MVPTBFinishTrainEstimatedPriceRequestTupleScheme();
     }
   }
@@ -499,7 +499,7 @@ public class MVPTBFinishTrainEstimatedPriceRequest implements TBase, Serializabl
   public static final class MVPTBFinishTrainEstimatedPriceRequestTupleScheme extends TupleScheme {
 
     @Override
-    public final void a(TProtocol prot, TBase base) throws TException {
+    public final void write(TProtocol prot, TBase base) throws TException {
       MVPTBFinishTrainEstimatedPriceRequest struct = (MVPTBFinishTrainEstimatedPriceRequest) base;
       TTupleProtocol oprot = (TTupleProtocol) prot;
       // one bit per field that follows
@@ -513,49 +513,49 @@ public class MVPTBFinishTrainEstimatedPriceRequest implements TBase, Serializabl
       if (struct.isSetWifiScanResults()) {
         optionals.set(2);
       }
-      oprot.U(optionals, 3);
+      oprot.writeBitSet(optionals, 3);
       if (struct.isSetContext()) {
-        oprot.J(struct.context);
+        oprot.writeString(struct.context);
       }
       if (struct.isSetUserLocation()) {
-        struct.userLocation.T(oprot);
+        struct.userLocation.write(oprot);
       }
       if (struct.isSetWifiScanResults()) {
         {
           // The tuple form writes only the element count before the elements, with no element type
           // byte as the standard scheme writes.
-          oprot.B(struct.wifiScanResults.size());
+          oprot.writeI32(struct.wifiScanResults.size());
           for (MVWifiScanResult result : struct.wifiScanResults)
           {
-            result.T(oprot);
+            result.write(oprot);
           }
         }
       }
     }
 
     @Override
-    public final void b(TProtocol prot, TBase base) throws TException {
+    public final void read(TProtocol prot, TBase base) throws TException {
       MVPTBFinishTrainEstimatedPriceRequest struct = (MVPTBFinishTrainEstimatedPriceRequest) base;
       TTupleProtocol iprot = (TTupleProtocol) prot;
       // The width of 3 must match the writer. Fields whose bit is clear keep whatever value this
       // instance already had.
-      BitSet incoming = iprot.T(3);
+      BitSet incoming = iprot.readBitSet(3);
       if (incoming.get(0)) {
-        struct.context = iprot.q();
+        struct.context = iprot.readString();
       }
       if (incoming.get(1)) {
         struct.userLocation = new MVLatLon();
-        struct.userLocation.w0(iprot);
+        struct.userLocation.read(iprot);
       }
       if (incoming.get(2)) {
         {
-          int size = iprot.i();
+          int size = iprot.readI32();
           struct.wifiScanResults = new ArrayList<MVWifiScanResult>(size);
           for (int i = 0; i < size; ++i)
           {
             MVWifiScanResult element;
             element = new MVWifiScanResult();
-            element.w0(iprot);
+            element.read(iprot);
             struct.wifiScanResults.add(element);
           }
         }
@@ -563,4 +563,10 @@ public class MVPTBFinishTrainEstimatedPriceRequest implements TBase, Serializabl
     }
   }
 
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

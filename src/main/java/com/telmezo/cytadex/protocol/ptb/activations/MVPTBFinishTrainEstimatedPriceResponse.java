@@ -101,9 +101,9 @@ public class MVPTBFinishTrainEstimatedPriceResponse extends TUnion {
   static {
     Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
     tmpMap.put(_Fields.ESTIMATED_PRICE, new FieldMetaData("estimatedPrice", (byte) 3, 
-        new StructMetaData(MVPTBFinishTrainEstimatedPrice.class)));
+        new StructMetaData((byte) 12, MVPTBFinishTrainEstimatedPrice.class)));
     tmpMap.put(_Fields.MANUAL_DESTINATION_STOP_SELECTION, new FieldMetaData("manualDestinationStopSelection", (byte) 3, 
-        new StructMetaData(MVPTBManualStopSelection.class)));
+        new StructMetaData((byte) 12, MVPTBManualStopSelection.class)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.a(MVPTBFinishTrainEstimatedPriceResponse.class, metaDataMap);
   }
@@ -121,7 +121,7 @@ public class MVPTBFinishTrainEstimatedPriceResponse extends TUnion {
   }
 
   @Override
-  public final TBase a2() {
+  public final TBase deepCopy() {
     return new MVPTBFinishTrainEstimatedPriceResponse(this);
   }
 
@@ -145,36 +145,36 @@ public class MVPTBFinishTrainEstimatedPriceResponse extends TUnion {
 
   @Override
   public final Object g(TProtocol iprot, TField field) throws TException {
-    _Fields setField = _Fields.findByThriftId(field.c);
+    _Fields setField = _Fields.findByThriftId(field.id);
     if (setField != null) {
       switch (setField) {
         case ESTIMATED_PRICE:
           // Compares only the wire type byte against the descriptor, so a field with the right id
           // but the wrong type is skipped.
-          if (field.b == ESTIMATED_PRICE_FIELD_DESC.b) {
+          if (field.type == ESTIMATED_PRICE_FIELD_DESC.type) {
             MVPTBFinishTrainEstimatedPrice estimatedPrice;
             estimatedPrice = new MVPTBFinishTrainEstimatedPrice();
-            estimatedPrice.w0(iprot);
+            estimatedPrice.read(iprot);
             return estimatedPrice;
           } else {
-            TProtocolUtil.a(iprot, field.b);
+            TProtocolUtil.skip(iprot, field.type);
             return null;
           }
         case MANUAL_DESTINATION_STOP_SELECTION:
-          if (field.b == MANUAL_DESTINATION_STOP_SELECTION_FIELD_DESC.b) {
+          if (field.type == MANUAL_DESTINATION_STOP_SELECTION_FIELD_DESC.type) {
             MVPTBManualStopSelection manualDestinationStopSelection;
             manualDestinationStopSelection = new MVPTBManualStopSelection();
-            manualDestinationStopSelection.w0(iprot);
+            manualDestinationStopSelection.read(iprot);
             return manualDestinationStopSelection;
           } else {
-            TProtocolUtil.a(iprot, field.b);
+            TProtocolUtil.skip(iprot, field.type);
             return null;
           }
         default:
           throw new IllegalStateException("setField wasn't null, but didn't match any of the case statements!");
       }
     } else {
-      TProtocolUtil.a(iprot, field.b);
+      TProtocolUtil.skip(iprot, field.type);
       return null;
     }
   }
@@ -186,11 +186,11 @@ public class MVPTBFinishTrainEstimatedPriceResponse extends TUnion {
     switch ((_Fields) setField_) {
       case ESTIMATED_PRICE:
         MVPTBFinishTrainEstimatedPrice estimatedPrice = (MVPTBFinishTrainEstimatedPrice)value_;
-        estimatedPrice.T(oprot);
+        estimatedPrice.write(oprot);
         return;
       case MANUAL_DESTINATION_STOP_SELECTION:
         MVPTBManualStopSelection manualDestinationStopSelection = (MVPTBManualStopSelection)value_;
-        manualDestinationStopSelection.T(oprot);
+        manualDestinationStopSelection.write(oprot);
         return;
       default:
         throw new IllegalStateException("Cannot write union with unknown field " + setField_);
@@ -205,12 +205,12 @@ public class MVPTBFinishTrainEstimatedPriceResponse extends TUnion {
         case ESTIMATED_PRICE:
           MVPTBFinishTrainEstimatedPrice estimatedPrice;
           estimatedPrice = new MVPTBFinishTrainEstimatedPrice();
-          estimatedPrice.w0(iprot);
+          estimatedPrice.read(iprot);
           return estimatedPrice;
         case MANUAL_DESTINATION_STOP_SELECTION:
           MVPTBManualStopSelection manualDestinationStopSelection;
           manualDestinationStopSelection = new MVPTBManualStopSelection();
-          manualDestinationStopSelection.w0(iprot);
+          manualDestinationStopSelection.read(iprot);
           return manualDestinationStopSelection;
         default:
           throw new IllegalStateException("setField wasn't null, but didn't match any of the case statements!");
@@ -225,11 +225,11 @@ public class MVPTBFinishTrainEstimatedPriceResponse extends TUnion {
     switch ((_Fields) setField_) {
       case ESTIMATED_PRICE:
         MVPTBFinishTrainEstimatedPrice estimatedPrice = (MVPTBFinishTrainEstimatedPrice)value_;
-        estimatedPrice.T(oprot);
+        estimatedPrice.write(oprot);
         return;
       case MANUAL_DESTINATION_STOP_SELECTION:
         MVPTBManualStopSelection manualDestinationStopSelection = (MVPTBManualStopSelection)value_;
-        manualDestinationStopSelection.T(oprot);
+        manualDestinationStopSelection.write(oprot);
         return;
       default:
         throw new IllegalStateException("Cannot write union with unknown field " + setField_);
@@ -307,7 +307,7 @@ public class MVPTBFinishTrainEstimatedPriceResponse extends TUnion {
     // select the same field.
     int lastComparison = ((Comparable) f()).compareTo((Comparable) other.f());
     if (lastComparison == 0) {
-      return TBaseHelper.f(e(), other.e());
+      return TBaseHelper.compareTo(e(), other.e());
     }
     return lastComparison;
   }
@@ -340,7 +340,7 @@ public class MVPTBFinishTrainEstimatedPriceResponse extends TUnion {
    */
   private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
     try {
-      T(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(out)));
+      write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(out)));
     } catch (TException te) {
       throw new java.io.IOException(te);
     }
@@ -348,7 +348,7 @@ public class MVPTBFinishTrainEstimatedPriceResponse extends TUnion {
 
   private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
     try {
-      w0(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(in)));
+      read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
       throw new java.io.IOException(te);
     }

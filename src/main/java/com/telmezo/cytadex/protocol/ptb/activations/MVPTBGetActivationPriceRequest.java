@@ -8,10 +8,10 @@ import hashing.HashCodeBuilder;
 
 import app.support.MessageFormatter;
 
-import scheme.IScheme;
-import scheme.SchemeFactory;
-import scheme.StandardScheme;
-import scheme.TupleScheme;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
 
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -157,12 +157,12 @@ public class MVPTBGetActivationPriceRequest implements TBase, Serializable, Clon
         tmpMap.put(_Fields.QR_CODE, new FieldMetaData("qrCode", (byte)3, 
             new FieldValueMetaData((byte)11, false)));
         tmpMap.put(_Fields.LOCATION, new FieldMetaData("location", (byte)3, 
-            new StructMetaData(MVLatLon.class)));
+            new StructMetaData((byte) 12, MVLatLon.class)));
         tmpMap.put(_Fields.TRANSIT_TYPE, new FieldMetaData("transitType", (byte)3, 
             new EnumMetaData(MVRouteType.class)));
         tmpMap.put(_Fields.WIFI_SCAN_RESULTS, new FieldMetaData("wifiScanResults", (byte)2, 
-            new ListMetaData(
-                new StructMetaData(MVWifiScanResult.class))));
+            new ListMetaData((byte) 15, 
+                new StructMetaData((byte) 12, MVWifiScanResult.class))));
         metaDataMap = Collections.unmodifiableMap(tmpMap);
         // This registers the unmodifiable metadata map under this class for lookup by struct type.
         FieldMetaData.a(MVPTBGetActivationPriceRequest.class, metaDataMap);
@@ -357,7 +357,7 @@ public class MVPTBGetActivationPriceRequest implements TBase, Serializable, Clon
             return lastComparison;
         }
         if (isSetWifiScanResults()) {
-            lastComparison = TBaseHelper.h(this.wifiScanResults, typedOther.wifiScanResults);
+            lastComparison = TBaseHelper.compareTo(this.wifiScanResults, typedOther.wifiScanResults);
             if (lastComparison != 0) {
                 return lastComparison;
             }
@@ -369,12 +369,12 @@ public class MVPTBGetActivationPriceRequest implements TBase, Serializable, Clon
     public final void read(TProtocol iprot) throws TException {
         // The serializer is picked by the protocol's scheme class, either standard or tuple. Both
         // sides must use the same scheme, because the two encodings differ on the wire.
-        schemes.get(iprot.a()).getScheme().read(iprot, this);
+        schemes.get(iprot.getScheme()).getScheme().read(iprot, this);
     }
 
     @Override
     public final void write(TProtocol oprot) throws TException {
-        schemes.get(oprot.a()).getScheme().write(oprot, this);
+        schemes.get(oprot.getScheme()).getScheme().write(oprot, this);
     }
 
     @Override
@@ -458,114 +458,114 @@ public class MVPTBGetActivationPriceRequest implements TBase, Serializable, Clon
         public final void read(TProtocol iprot, TBase base) throws TException {
             MVPTBGetActivationPriceRequest struct = (MVPTBGetActivationPriceRequest) base;
             TField schemeField;
-            iprot.r();
+            iprot.readStructBegin();
             while (true)
             {
-                schemeField = iprot.f();
+                schemeField = iprot.readFieldBegin();
                 // A field type of 0 is the STOP marker that ends the struct. Fields may come in
                 // any order, and repeated ids overwrite earlier values.
-                if (schemeField.b == 0) { // STOP
+                if (schemeField.type == 0) { // STOP
                     break;
                 }
-                switch (schemeField.c) {
+                switch (schemeField.id) {
                     case 1: // QR_CODE
                         // A known id that arrives with an unexpected wire type is skipped instead
                         // of decoded. This keeps the stream aligned when the schema changes.
-                        if (schemeField.b == 11) { // STRING
-                            struct.qrCode = iprot.q();
+                        if (schemeField.type == 11) { // STRING
+                            struct.qrCode = iprot.readString();
                         } else { 
-                            TProtocolUtil.a(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 2: // LOCATION
-                        if (schemeField.b == 12) { // STRUCT
+                        if (schemeField.type == 12) { // STRUCT
                             struct.location = new MVLatLon();
                             struct.location.read(iprot);
                         } else { 
-                            TProtocolUtil.a(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 3: // TRANSIT_TYPE
-                        if (schemeField.b == 8) { // I32
-                            struct.transitType = MVRouteType.findByValue(iprot.i());
+                        if (schemeField.type == 8) { // I32
+                            struct.transitType = MVRouteType.findByValue(iprot.readI32());
                         } else { 
-                            TProtocolUtil.a(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 4: // WIFI_SCAN_RESULTS
-                        if (schemeField.b == 15) { // LIST
+                        if (schemeField.type == 15) { // LIST
                             {
-                                TList list = iprot.k();
+                                TList list = iprot.readListBegin();
                                 // list.b is the element count from the list header. It sizes the
                                 // ArrayList before any elements are read.
-                                struct.wifiScanResults = new ArrayList<MVWifiScanResult>(list.b);
-                                for (int i = 0; i < list.b; ++i)
+                                struct.wifiScanResults = new ArrayList<MVWifiScanResult>(list.size);
+                                for (int i = 0; i < list.size; ++i)
                                 {
                                     MVWifiScanResult element;
                                     element = new MVWifiScanResult();
                                     element.read(iprot);
                                     struct.wifiScanResults.add(element);
                                 }
-                                iprot.l();
+                                iprot.readListEnd();
                             }
                         } else { 
-                            TProtocolUtil.a(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     default:
                         // Unknown field ids are skipped by wire type, so a reader built from an
                         // older struct definition can still parse newer messages.
-                        TProtocolUtil.a(iprot, schemeField.b);
+                        TProtocolUtil.skip(iprot, schemeField.type);
                 }
                 // Each field, whether read or skipped, is closed before the next field header is
                 // read.
-                iprot.g();
+                iprot.readFieldEnd();
             }
-            iprot.s();
+            iprot.readStructEnd();
         }
 
         @Override
         public final void write(TProtocol oprot, TBase base) throws TException {
             MVPTBGetActivationPriceRequest struct = (MVPTBGetActivationPriceRequest) base;
 
-            oprot.K();
+            oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
             if (struct.qrCode != null) {
-                oprot.x(QR_CODE_FIELD_DESC);
-                oprot.J(struct.qrCode);
-                oprot.y();
+                oprot.writeFieldBegin(QR_CODE_FIELD_DESC);
+                oprot.writeString(struct.qrCode);
+                oprot.writeFieldEnd();
             }
             if (struct.location != null) {
-                oprot.x(LOCATION_FIELD_DESC);
+                oprot.writeFieldBegin(LOCATION_FIELD_DESC);
                 struct.location.write(oprot);
-                oprot.y();
+                oprot.writeFieldEnd();
             }
             if (struct.transitType != null) {
-                oprot.x(TRANSIT_TYPE_FIELD_DESC);
-                oprot.B(struct.transitType.getValue());
-                oprot.y();
+                oprot.writeFieldBegin(TRANSIT_TYPE_FIELD_DESC);
+                oprot.writeI32(struct.transitType.getValue());
+                oprot.writeFieldEnd();
             }
             // Unset (null) fields are left out of the output entirely. A reader then sees them as
             // absent and leaves them null.
             if (struct.wifiScanResults != null) {
                 if (struct.isSetWifiScanResults()) {
-                    oprot.x(WIFI_SCAN_RESULTS_FIELD_DESC);
+                    oprot.writeFieldBegin(WIFI_SCAN_RESULTS_FIELD_DESC);
                     {
                         // The element type is written as 12 (STRUCT) together with the element
                         // count.
-                        oprot.D(new TList(struct.wifiScanResults.size(), (byte)12));
+                        oprot.writeListBegin(new TList((byte)12, struct.wifiScanResults.size()));
                         for (MVWifiScanResult result : struct.wifiScanResults)
                         {
                             result.write(oprot);
                         }
-                        oprot.E();
+                        oprot.writeListEnd();
                     }
-                    oprot.y();
+                    oprot.writeFieldEnd();
                 }
             }
             // This writes the STOP marker that the standard read loop waits for before closing the
             // struct.
-            oprot.z();
-            oprot.L();
+            oprot.writeFieldStop();
+            oprot.writeStructEnd();
         }
 
     }
@@ -599,22 +599,22 @@ public class MVPTBGetActivationPriceRequest implements TBase, Serializable, Clon
             // The tuple form leads with a 4-bit presence mask: bit 0 is qrCode, 1 is location, 2
             // is transitType and 3 is wifiScanResults. A struct with only qrCode and transitType
             // set writes bits 0 and 2, then just those two values.
-            oprot.U(optionals, 4);
+            oprot.writeBitSet(optionals, 4);
             if (struct.isSetQrCode()) {
-                oprot.J(struct.qrCode);
+                oprot.writeString(struct.qrCode);
             }
             if (struct.isSetLocation()) {
                 struct.location.write(oprot);
             }
             if (struct.isSetTransitType()) {
-                oprot.B(struct.transitType.getValue());
+                oprot.writeI32(struct.transitType.getValue());
             }
             if (struct.isSetWifiScanResults()) {
                 {
                     // The tuple form writes only a bare i32 element count, with no element-type
                     // header as in the standard scheme. The tuple read must take this count back
                     // with the matching i32 read.
-                    oprot.B(struct.wifiScanResults.size());
+                    oprot.writeI32(struct.wifiScanResults.size());
                     for (MVWifiScanResult result : struct.wifiScanResults)
                     {
                         result.write(oprot);
@@ -630,9 +630,9 @@ public class MVPTBGetActivationPriceRequest implements TBase, Serializable, Clon
             // Tuple reads take no per-field type tags, so the reader must use the same 4-bit
             // presence mask and the same field order as the tuple write. Both ends must run the
             // same struct definition.
-            BitSet incoming = iprot.T(4);
+            BitSet incoming = iprot.readBitSet(4);
             if (incoming.get(0)) {
-                struct.qrCode = iprot.q();
+                struct.qrCode = iprot.readString();
             }
             if (incoming.get(1)) {
                 struct.location = new MVLatLon();
@@ -642,11 +642,11 @@ public class MVPTBGetActivationPriceRequest implements TBase, Serializable, Clon
                 // An unknown enum number decodes to whatever findByValue returns for it, and
                 // isSetTransitType then reports on that result. The same holds in the standard
                 // read.
-                struct.transitType = MVRouteType.findByValue(iprot.i());
+                struct.transitType = MVRouteType.findByValue(iprot.readI32());
             }
             if (incoming.get(3)) {
                 {
-                    int size = iprot.i();
+                    int size = iprot.readI32();
                     struct.wifiScanResults = new ArrayList<MVWifiScanResult>(size);
                     for (int i = 0; i < size; ++i)
                     {
@@ -660,4 +660,10 @@ public class MVPTBGetActivationPriceRequest implements TBase, Serializable, Clon
         }
     }
 
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

@@ -1,6 +1,6 @@
 package com.telmezo.cytadex.protocol.ptb.activations;
 
-import androidx.compose.runtime.k_2;
+import org.apache.thrift.EncodingUtils;
 
 import com.telmezo.cytadex.protocol.common.MVLatLon;
 import com.telmezo.cytadex.protocol.common.MVRouteType;
@@ -34,10 +34,10 @@ import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TTupleProtocol;
 import org.apache.thrift.transport.TIOStreamTransport;
 
-import scheme.ProtocolScheme;
-import scheme.ProtocolSchemeFactory;
-import scheme.StandardProtocolScheme;
-import scheme.TupleProtocolScheme;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
 
 import app.support.MessageFormatter;
 
@@ -62,10 +62,10 @@ public class MVPTBGetStationInfoRequest implements TBase, Serializable, Cloneabl
 
   // Keyed by scheme class so read and write can pick the field-tagged encoding or the compact
   // tuple encoding; both entries are filled once when the class loads.
-  public static final HashMap<Class<?>, ProtocolSchemeFactory> SCHEME_FACTORIES = new HashMap<Class<?>, ProtocolSchemeFactory>();
+  public static final HashMap<Class<?>, SchemeFactory> SCHEME_FACTORIES = new HashMap<Class<?>, SchemeFactory>();
   static {
-    SCHEME_FACTORIES.put(StandardProtocolScheme.class, new MVPTBGetStationInfoRequestStandardSchemeFactory());
-    SCHEME_FACTORIES.put(TupleProtocolScheme.class, new MVPTBGetStationInfoRequestTupleSchemeFactory());
+    SCHEME_FACTORIES.put(StandardScheme.class, new MVPTBGetStationInfoRequestStandardSchemeFactory());
+    SCHEME_FACTORIES.put(TupleScheme.class, new MVPTBGetStationInfoRequestTupleSchemeFactory());
   }
 
   public MVLatLon userLocation;
@@ -184,7 +184,7 @@ public class MVPTBGetStationInfoRequest implements TBase, Serializable, Cloneabl
     // Requirement 3 is Thrift's default requirement and 2 is optional; only the two fields taken
     // by the two-argument constructor are not optional.
     tmpMap.put(_Fields.USER_LOCATION, new FieldMetaData("userLocation", (byte) 3, 
-        new StructMetaData(MVLatLon.class)));
+        new StructMetaData((byte) 12, MVLatLon.class)));
     tmpMap.put(_Fields.TRANSIT_TYPE, new FieldMetaData("transitType", (byte) 3, 
         new EnumMetaData(MVRouteType.class)));
     tmpMap.put(_Fields.DESTINATION_STOP_ID, new FieldMetaData("destinationStopId", (byte) 2, 
@@ -192,8 +192,8 @@ public class MVPTBGetStationInfoRequest implements TBase, Serializable, Cloneabl
     tmpMap.put(_Fields.ORIGIN_STOP_ID, new FieldMetaData("originStopId", (byte) 2, 
         new FieldValueMetaData((byte) 8, false)));
     tmpMap.put(_Fields.WIFI_SCAN_RESULTS, new FieldMetaData("wifiScanResults", (byte) 2, 
-        new ListMetaData(
-            new StructMetaData(MVWifiScanResult.class))));
+        new ListMetaData((byte) 15, 
+            new StructMetaData((byte) 12, MVWifiScanResult.class))));
     tmpMap.put(_Fields.WEB_LIGHT_RAIL_NEW_FLOW_ENABLED, new FieldMetaData("webLightRailNewFlowEnabled", (byte) 2, 
         new FieldValueMetaData((byte) 2, false)));
     tmpMap.put(_Fields.USER_LOCATION_ACCURACY_METERS, new FieldMetaData("userLocationAccuracyMeters", (byte) 2, 
@@ -253,7 +253,7 @@ public class MVPTBGetStationInfoRequest implements TBase, Serializable, Cloneabl
 
   // Returns a deep copy built by the copy constructor.
   @Override
-  public final TBase a2() {
+  public final TBase deepCopy() {
     return new MVPTBGetStationInfoRequest(this);
   }
 
@@ -269,22 +269,22 @@ public class MVPTBGetStationInfoRequest implements TBase, Serializable, Cloneabl
 
   /** Returns true if field destinationStopId is set (has been assigned a value) and false otherwise */
   public final boolean isSetDestinationStopId() {
-    return k_2.w(__isset_bitfield, __DESTINATIONSTOPID_ISSET_ID);
+    return EncodingUtils.testBit(__isset_bitfield, __DESTINATIONSTOPID_ISSET_ID);
   }
 
   // There is no matching way to clear this bit; once set, the field counts as present until the
   // object is read again.
   public final void setDestinationStopIdIsSet() {
-    __isset_bitfield = (byte) k_2.u(__isset_bitfield, __DESTINATIONSTOPID_ISSET_ID, true);
+    __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, __DESTINATIONSTOPID_ISSET_ID, true);
   }
 
   /** Returns true if field originStopId is set (has been assigned a value) and false otherwise */
   public final boolean isSetOriginStopId() {
-    return k_2.w(__isset_bitfield, __ORIGINSTOPID_ISSET_ID);
+    return EncodingUtils.testBit(__isset_bitfield, __ORIGINSTOPID_ISSET_ID);
   }
 
   public final void setOriginStopIdIsSet() {
-    __isset_bitfield = (byte) k_2.u(__isset_bitfield, __ORIGINSTOPID_ISSET_ID, true);
+    __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, __ORIGINSTOPID_ISSET_ID, true);
   }
 
   /** Returns true if field wifiScanResults is set (has been assigned a value) and false otherwise */
@@ -294,38 +294,38 @@ public class MVPTBGetStationInfoRequest implements TBase, Serializable, Cloneabl
 
   /** Returns true if field webLightRailNewFlowEnabled is set (has been assigned a value) and false otherwise */
   public final boolean isSetWebLightRailNewFlowEnabled() {
-    return k_2.w(__isset_bitfield, __WEBLIGHTRAILNEWFLOWENABLED_ISSET_ID);
+    return EncodingUtils.testBit(__isset_bitfield, __WEBLIGHTRAILNEWFLOWENABLED_ISSET_ID);
   }
 
   public final void setWebLightRailNewFlowEnabledIsSet() {
-    __isset_bitfield = (byte) k_2.u(__isset_bitfield, __WEBLIGHTRAILNEWFLOWENABLED_ISSET_ID, true);
+    __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, __WEBLIGHTRAILNEWFLOWENABLED_ISSET_ID, true);
   }
 
   /** Returns true if field userLocationAccuracyMeters is set (has been assigned a value) and false otherwise */
   public final boolean isSetUserLocationAccuracyMeters() {
-    return k_2.w(__isset_bitfield, __USERLOCATIONACCURACYMETERS_ISSET_ID);
+    return EncodingUtils.testBit(__isset_bitfield, __USERLOCATIONACCURACYMETERS_ISSET_ID);
   }
 
   public final void setUserLocationAccuracyMetersIsSet() {
-    __isset_bitfield = (byte) k_2.u(__isset_bitfield, __USERLOCATIONACCURACYMETERS_ISSET_ID, true);
+    __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, __USERLOCATIONACCURACYMETERS_ISSET_ID, true);
   }
 
   /** Returns true if field userLocationAgeSeconds is set (has been assigned a value) and false otherwise */
   public final boolean isSetUserLocationAgeSeconds() {
-    return k_2.w(__isset_bitfield, __USERLOCATIONAGESECONDS_ISSET_ID);
+    return EncodingUtils.testBit(__isset_bitfield, __USERLOCATIONAGESECONDS_ISSET_ID);
   }
 
   public final void setUserLocationAgeSecondsIsSet() {
-    __isset_bitfield = (byte) k_2.u(__isset_bitfield, __USERLOCATIONAGESECONDS_ISSET_ID, true);
+    __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, __USERLOCATIONAGESECONDS_ISSET_ID, true);
   }
 
   /** Returns true if field retryCounter is set (has been assigned a value) and false otherwise */
   public final boolean isSetRetryCounter() {
-    return k_2.w(__isset_bitfield, __RETRYCOUNTER_ISSET_ID);
+    return EncodingUtils.testBit(__isset_bitfield, __RETRYCOUNTER_ISSET_ID);
   }
 
   public final void setRetryCounterIsSet() {
-    __isset_bitfield = (byte) k_2.u(__isset_bitfield, __RETRYCOUNTER_ISSET_ID, true);
+    __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, __RETRYCOUNTER_ISSET_ID, true);
   }
 
   @Override
@@ -517,7 +517,7 @@ public class MVPTBGetStationInfoRequest implements TBase, Serializable, Cloneabl
       return lastComparison;
     }
     if (isSetDestinationStopId()) {
-      lastComparison = TBaseHelper.c(this.destinationStopId, other.destinationStopId);
+      lastComparison = TBaseHelper.compareTo(this.destinationStopId, other.destinationStopId);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -527,7 +527,7 @@ public class MVPTBGetStationInfoRequest implements TBase, Serializable, Cloneabl
       return lastComparison;
     }
     if (isSetOriginStopId()) {
-      lastComparison = TBaseHelper.c(this.originStopId, other.originStopId);
+      lastComparison = TBaseHelper.compareTo(this.originStopId, other.originStopId);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -537,7 +537,7 @@ public class MVPTBGetStationInfoRequest implements TBase, Serializable, Cloneabl
       return lastComparison;
     }
     if (isSetWifiScanResults()) {
-      lastComparison = TBaseHelper.h(this.wifiScanResults, other.wifiScanResults);
+      lastComparison = TBaseHelper.compareTo(this.wifiScanResults, other.wifiScanResults);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -547,7 +547,7 @@ public class MVPTBGetStationInfoRequest implements TBase, Serializable, Cloneabl
       return lastComparison;
     }
     if (isSetWebLightRailNewFlowEnabled()) {
-      lastComparison = TBaseHelper.l(this.webLightRailNewFlowEnabled, other.webLightRailNewFlowEnabled);
+      lastComparison = TBaseHelper.compareTo(this.webLightRailNewFlowEnabled, other.webLightRailNewFlowEnabled);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -557,7 +557,7 @@ public class MVPTBGetStationInfoRequest implements TBase, Serializable, Cloneabl
       return lastComparison;
     }
     if (isSetUserLocationAccuracyMeters()) {
-      lastComparison = TBaseHelper.c(this.userLocationAccuracyMeters, other.userLocationAccuracyMeters);
+      lastComparison = TBaseHelper.compareTo(this.userLocationAccuracyMeters, other.userLocationAccuracyMeters);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -567,7 +567,7 @@ public class MVPTBGetStationInfoRequest implements TBase, Serializable, Cloneabl
       return lastComparison;
     }
     if (isSetUserLocationAgeSeconds()) {
-      lastComparison = TBaseHelper.c(this.userLocationAgeSeconds, other.userLocationAgeSeconds);
+      lastComparison = TBaseHelper.compareTo(this.userLocationAgeSeconds, other.userLocationAgeSeconds);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -577,7 +577,7 @@ public class MVPTBGetStationInfoRequest implements TBase, Serializable, Cloneabl
       return lastComparison;
     }
     if (isSetRetryCounter()) {
-      lastComparison = TBaseHelper.c(this.retryCounter, other.retryCounter);
+      lastComparison = TBaseHelper.compareTo(this.retryCounter, other.retryCounter);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -586,15 +586,15 @@ public class MVPTBGetStationInfoRequest implements TBase, Serializable, Cloneabl
   }
 
   @Override
-  public final void w0(TProtocol iprot) throws TException {
+  public final void read(TProtocol iprot) throws TException {
     // Picks the standard or tuple encoding by the scheme class the protocol reports; a protocol
     // whose scheme class is not one of the two keys gets no factory from the map.
-    SCHEME_FACTORIES.get(iprot.a()).createScheme().read(iprot, this);
+    SCHEME_FACTORIES.get(iprot.getScheme()).createScheme().read(iprot, this);
   }
 
   @Override
-  public final void T(TProtocol oprot) throws TException {
-    SCHEME_FACTORIES.get(oprot.a()).createScheme().write(oprot, this);
+  public final void write(TProtocol oprot) throws TException {
+    SCHEME_FACTORIES.get(oprot.getScheme()).createScheme().write(oprot, this);
   }
 
   @Override
@@ -675,7 +675,7 @@ public class MVPTBGetStationInfoRequest implements TBase, Serializable, Cloneabl
   // layout above rather than Java field order.
   private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
     try {
-      T(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(out)));
+      write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(out)));
     } catch (TException te) {
       // Thrift failures are wrapped so callers of Java serialization see only IOException.
       throw new java.io.IOException(te);
@@ -687,133 +687,133 @@ public class MVPTBGetStationInfoRequest implements TBase, Serializable, Cloneabl
       // Clears all presence bits before decoding because deserialization bypasses the
       // constructors; only fields actually found in the stream end up marked as set.
       __isset_bitfield = 0;
-      w0(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(in)));
+      read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
       throw new java.io.IOException(te);
     }
   }
 
-  public static final class MVPTBGetStationInfoRequestStandardSchemeFactory implements ProtocolSchemeFactory {
+  public static final class MVPTBGetStationInfoRequestStandardSchemeFactory implements SchemeFactory {
     @Override
-    public final ProtocolScheme createScheme() {
+    public final IScheme createScheme() {
       return new MVPTBGetStationInfoRequestStandardScheme();
     }
   }
 
-  public static final class MVPTBGetStationInfoRequestStandardScheme extends StandardProtocolScheme {
+  public static final class MVPTBGetStationInfoRequestStandardScheme extends StandardScheme {
 
     @Override
     public final void read(TProtocol iprot, TBase base) throws TException {
       MVPTBGetStationInfoRequest struct = (MVPTBGetStationInfoRequest) base;
       TField schemeField;
-      iprot.r();
+      iprot.readStructBegin();
       while (true)
       {
-        schemeField = iprot.f();
+        schemeField = iprot.readFieldBegin();
         // A field whose type id is 0 marks the end of the struct, so the loop stops here; every
         // other header is dispatched on its field id below.
-        if (schemeField.b == 0) { 
+        if (schemeField.type == 0) { 
           break;
         }
-        switch (schemeField.c) {
+        switch (schemeField.id) {
           case 1: // USER_LOCATION
             // The id matches but the wire type does not, as when the schema changed; such a field
             // is skipped rather than read with the wrong decoder, and userLocation stays as it
             // was.
-            if (schemeField.b == 12) {
+            if (schemeField.type == 12) {
               struct.userLocation = new MVLatLon();
-              struct.userLocation.w0(iprot);
+              struct.userLocation.read(iprot);
             } else { 
-              TProtocolUtil.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 2: // TRANSIT_TYPE
-            if (schemeField.b == 8) {
+            if (schemeField.type == 8) {
               // An integer that matches no MVRouteType constant yields whatever findByValue
               // returns for it; a null here leaves transitType reported as unset.
-              struct.transitType = MVRouteType.findByValue(iprot.i());
+              struct.transitType = MVRouteType.findByValue(iprot.readI32());
             } else { 
-              TProtocolUtil.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 3: // DESTINATION_STOP_ID
-            if (schemeField.b == 8) {
+            if (schemeField.type == 8) {
               // Both the value and its presence bit are set; without the second call the value
               // would be ignored by equals, hashCode and write.
-              struct.destinationStopId = iprot.i();
+              struct.destinationStopId = iprot.readI32();
               struct.setDestinationStopIdIsSet();
             } else { 
-              TProtocolUtil.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 4: // ORIGIN_STOP_ID
-            if (schemeField.b == 8) {
-              struct.originStopId = iprot.i();
+            if (schemeField.type == 8) {
+              struct.originStopId = iprot.readI32();
               struct.setOriginStopIdIsSet();
             } else { 
-              TProtocolUtil.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 5: // WIFI_SCAN_RESULTS
-            if (schemeField.b == 15) {
+            if (schemeField.type == 15) {
               {
-                TList list = iprot.k();
+                TList list = iprot.readListBegin();
                 // The list header's size is used as the initial capacity, so a large count
                 // allocates up front before any element is read.
-                struct.wifiScanResults = new ArrayList<MVWifiScanResult>(list.b);
+                struct.wifiScanResults = new ArrayList<MVWifiScanResult>(list.size);
                 MVWifiScanResult element;
-                for (int i = 0; i < list.b; ++i)
+                for (int i = 0; i < list.size; ++i)
                 {
                   element = new MVWifiScanResult();
-                  element.w0(iprot);
+                  element.read(iprot);
                   struct.wifiScanResults.add(element);
                 }
-                iprot.l();
+                iprot.readListEnd();
               }
             } else { 
-              TProtocolUtil.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 6: // WEB_LIGHT_RAIL_NEW_FLOW_ENABLED
-            if (schemeField.b == 2) {
-              struct.webLightRailNewFlowEnabled = iprot.c();
+            if (schemeField.type == 2) {
+              struct.webLightRailNewFlowEnabled = iprot.readBool();
               struct.setWebLightRailNewFlowEnabledIsSet();
             } else { 
-              TProtocolUtil.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 7: // USER_LOCATION_ACCURACY_METERS
-            if (schemeField.b == 8) {
-              struct.userLocationAccuracyMeters = iprot.i();
+            if (schemeField.type == 8) {
+              struct.userLocationAccuracyMeters = iprot.readI32();
               struct.setUserLocationAccuracyMetersIsSet();
             } else { 
-              TProtocolUtil.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 8: // USER_LOCATION_AGE_SECONDS
-            if (schemeField.b == 8) {
-              struct.userLocationAgeSeconds = iprot.i();
+            if (schemeField.type == 8) {
+              struct.userLocationAgeSeconds = iprot.readI32();
               struct.setUserLocationAgeSecondsIsSet();
             } else { 
-              TProtocolUtil.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 9: // RETRY_COUNTER
-            if (schemeField.b == 8) {
-              struct.retryCounter = iprot.i();
+            if (schemeField.type == 8) {
+              struct.retryCounter = iprot.readI32();
               struct.setRetryCounterIsSet();
             } else { 
-              TProtocolUtil.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           default:
             // Unknown field ids are skipped, so a payload from a newer schema with extra fields
             // still parses; only ids 1 to 9 are kept.
-            TProtocolUtil.a(iprot, schemeField.b);
+            TProtocolUtil.skip(iprot, schemeField.type);
         }
-        iprot.g();
+        iprot.readFieldEnd();
       }
-      iprot.s();
+      iprot.readStructEnd();
       // The local read here is never used after the loop.
       MVLatLon userLocation = struct.userLocation;
     }
@@ -825,79 +825,79 @@ public class MVPTBGetStationInfoRequest implements TBase, Serializable, Cloneabl
       MVLatLon userLocation = struct.userLocation;
       TField userLocationDesc = USER_LOCATION_FIELD_DESC;
 
-      oprot.K();
+      oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
       // Fields are written only when set; unset optional primitives leave no trace on the wire, so
       // the reader's defaults apply.
       if (struct.userLocation != null) {
-        oprot.x(USER_LOCATION_FIELD_DESC);
-        struct.userLocation.T(oprot);
-        oprot.y();
+        oprot.writeFieldBegin(USER_LOCATION_FIELD_DESC);
+        struct.userLocation.write(oprot);
+        oprot.writeFieldEnd();
       }
       if (struct.transitType != null) {
-        oprot.x(TRANSIT_TYPE_FIELD_DESC);
-        oprot.B(struct.transitType.getValue());
-        oprot.y();
+        oprot.writeFieldBegin(TRANSIT_TYPE_FIELD_DESC);
+        oprot.writeI32(struct.transitType.getValue());
+        oprot.writeFieldEnd();
       }
       if (struct.isSetDestinationStopId()) {
-        oprot.x(DESTINATION_STOP_ID_FIELD_DESC);
-        oprot.B(struct.destinationStopId);
-        oprot.y();
+        oprot.writeFieldBegin(DESTINATION_STOP_ID_FIELD_DESC);
+        oprot.writeI32(struct.destinationStopId);
+        oprot.writeFieldEnd();
       }
       if (struct.isSetOriginStopId()) {
-        oprot.x(ORIGIN_STOP_ID_FIELD_DESC);
-        oprot.B(struct.originStopId);
-        oprot.y();
+        oprot.writeFieldBegin(ORIGIN_STOP_ID_FIELD_DESC);
+        oprot.writeI32(struct.originStopId);
+        oprot.writeFieldEnd();
       }
       if (struct.wifiScanResults != null) {
         if (struct.isSetWifiScanResults()) {
-          oprot.x(WIFI_SCAN_RESULTS_FIELD_DESC);
+          oprot.writeFieldBegin(WIFI_SCAN_RESULTS_FIELD_DESC);
           {
             // Elements are written with type id 12 since each one is a struct; the reader relies
             // on the count written here.
-            oprot.D(new TList(struct.wifiScanResults.size(), (byte) 12));
+            oprot.writeListBegin(new TList((byte) 12, struct.wifiScanResults.size()));
             for (MVWifiScanResult result : struct.wifiScanResults)
             {
-              result.T(oprot);
+              result.write(oprot);
             }
-            oprot.E();
+            oprot.writeListEnd();
           }
-          oprot.y();
+          oprot.writeFieldEnd();
         }
       }
       if (struct.isSetWebLightRailNewFlowEnabled()) {
-        oprot.x(WEB_LIGHT_RAIL_NEW_FLOW_ENABLED_FIELD_DESC);
-        oprot.u(struct.webLightRailNewFlowEnabled);
-        oprot.y();
+        oprot.writeFieldBegin(WEB_LIGHT_RAIL_NEW_FLOW_ENABLED_FIELD_DESC);
+        oprot.writeBool(struct.webLightRailNewFlowEnabled);
+        oprot.writeFieldEnd();
       }
       if (struct.isSetUserLocationAccuracyMeters()) {
-        oprot.x(USER_LOCATION_ACCURACY_METERS_FIELD_DESC);
-        oprot.B(struct.userLocationAccuracyMeters);
-        oprot.y();
+        oprot.writeFieldBegin(USER_LOCATION_ACCURACY_METERS_FIELD_DESC);
+        oprot.writeI32(struct.userLocationAccuracyMeters);
+        oprot.writeFieldEnd();
       }
       if (struct.isSetUserLocationAgeSeconds()) {
-        oprot.x(USER_LOCATION_AGE_SECONDS_FIELD_DESC);
-        oprot.B(struct.userLocationAgeSeconds);
-        oprot.y();
+        oprot.writeFieldBegin(USER_LOCATION_AGE_SECONDS_FIELD_DESC);
+        oprot.writeI32(struct.userLocationAgeSeconds);
+        oprot.writeFieldEnd();
       }
       if (struct.isSetRetryCounter()) {
-        oprot.x(RETRY_COUNTER_FIELD_DESC);
-        oprot.B(struct.retryCounter);
-        oprot.y();
+        oprot.writeFieldBegin(RETRY_COUNTER_FIELD_DESC);
+        oprot.writeI32(struct.retryCounter);
+        oprot.writeFieldEnd();
       }
-      oprot.z();
-      oprot.L();
+      oprot.writeFieldStop();
+      oprot.writeStructEnd();
     }
 
   }
 
-  public static final class MVPTBGetStationInfoRequestTupleSchemeFactory implements ProtocolSchemeFactory {
+  public static final class MVPTBGetStationInfoRequestTupleSchemeFactory implements SchemeFactory {
     @Override
-    public final ProtocolScheme createScheme() {
+    public final IScheme createScheme() {
       return new MVPTBGetStationInfoRequestTupleScheme();
     }
   }
 
-  public static final class MVPTBGetStationInfoRequestTupleScheme extends TupleProtocolScheme {
+  public static final class MVPTBGetStationInfoRequestTupleScheme extends TupleScheme {
 
     @Override
     public final void write(TProtocol prot, TBase base) throws TException {
@@ -934,41 +934,41 @@ public class MVPTBGetStationInfoRequest implements TBase, Serializable, Cloneabl
       }
       // Writes the presence bits first; the reader takes the same 9 bits before any value, so the
       // value order below must follow bit order exactly.
-      oprot.U(optionals, 9);
+      oprot.writeBitSet(optionals, 9);
       if (struct.isSetUserLocation()) {
-        struct.userLocation.T(oprot);
+        struct.userLocation.write(oprot);
       }
       if (struct.isSetTransitType()) {
-        oprot.B(struct.transitType.getValue());
+        oprot.writeI32(struct.transitType.getValue());
       }
       if (struct.isSetDestinationStopId()) {
-        oprot.B(struct.destinationStopId);
+        oprot.writeI32(struct.destinationStopId);
       }
       if (struct.isSetOriginStopId()) {
-        oprot.B(struct.originStopId);
+        oprot.writeI32(struct.originStopId);
       }
       if (struct.isSetWifiScanResults()) {
         {
           // The tuple form has no list header with element type, only this count; the reader
           // trusts it as both the loop bound and the initial capacity.
-          oprot.B(struct.wifiScanResults.size());
+          oprot.writeI32(struct.wifiScanResults.size());
           for (MVWifiScanResult result : struct.wifiScanResults)
           {
-            result.T(oprot);
+            result.write(oprot);
           }
         }
       }
       if (struct.isSetWebLightRailNewFlowEnabled()) {
-        oprot.u(struct.webLightRailNewFlowEnabled);
+        oprot.writeBool(struct.webLightRailNewFlowEnabled);
       }
       if (struct.isSetUserLocationAccuracyMeters()) {
-        oprot.B(struct.userLocationAccuracyMeters);
+        oprot.writeI32(struct.userLocationAccuracyMeters);
       }
       if (struct.isSetUserLocationAgeSeconds()) {
-        oprot.B(struct.userLocationAgeSeconds);
+        oprot.writeI32(struct.userLocationAgeSeconds);
       }
       if (struct.isSetRetryCounter()) {
-        oprot.B(struct.retryCounter);
+        oprot.writeI32(struct.retryCounter);
       }
     }
 
@@ -979,56 +979,62 @@ public class MVPTBGetStationInfoRequest implements TBase, Serializable, Cloneabl
       // The count of 9 must match the 9 passed to the writer, and bit n must mean the same field
       // on both sides; reordering or inserting a field here breaks every tuple payload already
       // encoded.
-      BitSet incoming = iprot.T(9);
+      BitSet incoming = iprot.readBitSet(9);
       if (incoming.get(0)) {
         // A fresh MVLatLon is created each time, so a value read earlier on this instance is
         // replaced, not merged.
         struct.userLocation = new MVLatLon();
-        struct.userLocation.w0(iprot);
+        struct.userLocation.read(iprot);
       }
       if (incoming.get(1)) {
-        struct.transitType = MVRouteType.findByValue(iprot.i());
+        struct.transitType = MVRouteType.findByValue(iprot.readI32());
       }
       if (incoming.get(2)) {
-        struct.destinationStopId = iprot.i();
+        struct.destinationStopId = iprot.readI32();
         struct.setDestinationStopIdIsSet();
       }
       if (incoming.get(3)) {
-        struct.originStopId = iprot.i();
+        struct.originStopId = iprot.readI32();
         struct.setOriginStopIdIsSet();
       }
       if (incoming.get(4)) {
         {
           // A negative size makes the ArrayList constructor throw IllegalArgumentException before
           // any element is read.
-          int size = iprot.i();
+          int size = iprot.readI32();
           struct.wifiScanResults = new ArrayList<MVWifiScanResult>(size);
           MVWifiScanResult element;
           for (int i = 0; i < size; ++i)
           {
             element = new MVWifiScanResult();
-            element.w0(iprot);
+            element.read(iprot);
             struct.wifiScanResults.add(element);
           }
         }
       }
       if (incoming.get(5)) {
-        struct.webLightRailNewFlowEnabled = iprot.c();
+        struct.webLightRailNewFlowEnabled = iprot.readBool();
         struct.setWebLightRailNewFlowEnabledIsSet();
       }
       if (incoming.get(6)) {
-        struct.userLocationAccuracyMeters = iprot.i();
+        struct.userLocationAccuracyMeters = iprot.readI32();
         struct.setUserLocationAccuracyMetersIsSet();
       }
       if (incoming.get(7)) {
-        struct.userLocationAgeSeconds = iprot.i();
+        struct.userLocationAgeSeconds = iprot.readI32();
         struct.setUserLocationAgeSecondsIsSet();
       }
       if (incoming.get(8)) {
-        struct.retryCounter = iprot.i();
+        struct.retryCounter = iprot.readI32();
         struct.setRetryCounterIsSet();
       }
     }
   }
 
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

@@ -2,10 +2,10 @@ package com.telmezo.cytadex.protocol.ptb.activations;
 
 import hashing.HashCodeBuilder;
 
-import scheme.FieldScheme;
-import scheme.IScheme;
-import scheme.PackedScheme;
-import scheme.SchemeFactory;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
 
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -52,8 +52,8 @@ public class MVPTBManualStopSelection implements TBase, Serializable, Cloneable,
   // Keyed by the scheme class that a protocol reports
   public static final HashMap schemes = new HashMap<>();
   static {
-    schemes.put(FieldScheme.class, new StandardSchemeFactory());
-    schemes.put(PackedScheme.class, new TupleSchemeFactory());
+    schemes.put(IScheme.class, new StandardSchemeFactory());
+    schemes.put(IScheme.class, new TupleSchemeFactory());
   }
 
   /**
@@ -142,7 +142,7 @@ public class MVPTBManualStopSelection implements TBase, Serializable, Cloneable,
   static {
     Map<_Fields, FieldMetaData> tmpMap = new EnumMap<>(_Fields.class);
     tmpMap.put(_Fields.STOP_IDS, new FieldMetaData("stopIds", (byte) 3,
-        new ListMetaData(new FieldValueMetaData((byte) 8, false))));
+        new ListMetaData((byte) 15, new FieldValueMetaData((byte) 8, false))));
     tmpMap.put(_Fields.TITLE, new FieldMetaData("title", (byte) 3,
         new FieldValueMetaData((byte) 11, false)));
     tmpMap.put(_Fields.SEARCH_HINT, new FieldMetaData("searchHint", (byte) 3,
@@ -338,7 +338,7 @@ public class MVPTBManualStopSelection implements TBase, Serializable, Cloneable,
       return lastComparison;
     }
     if (isSetStopIds()) {
-      lastComparison = TBaseHelper.h(this.stopIds, other.stopIds);
+      lastComparison = TBaseHelper.compareTo(this.stopIds, other.stopIds);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -388,12 +388,12 @@ public class MVPTBManualStopSelection implements TBase, Serializable, Cloneable,
 
   @Override
   public final void read(TProtocol iprot) throws TException {
-    ((SchemeFactory) schemes.get(iprot.a())).getScheme().read(iprot, this);
+    ((SchemeFactory) schemes.get(iprot.getScheme())).getScheme().read(iprot, this);
   }
 
   @Override
   public final void write(TProtocol oprot) throws TException {
-    ((SchemeFactory) schemes.get(oprot.a())).getScheme().write(oprot, this);
+    ((SchemeFactory) schemes.get(oprot.getScheme())).getScheme().write(oprot, this);
   }
 
   @Override
@@ -453,7 +453,7 @@ public class MVPTBManualStopSelection implements TBase, Serializable, Cloneable,
     try {
       // Java serialization is routed through Thrift encoding, so the serialized form follows this
       // schema rather than the object layout.
-      write(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(out)));
+      write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(out)));
     } catch (TException te) {
       throw new IOException(te);
     }
@@ -461,7 +461,7 @@ public class MVPTBManualStopSelection implements TBase, Serializable, Cloneable,
 
   private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
     try {
-      read(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(in)));
+      read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
       throw new IOException(te);
     }
@@ -474,121 +474,121 @@ public class MVPTBManualStopSelection implements TBase, Serializable, Cloneable,
     }
   }
 
-  public static final class StandardScheme extends FieldScheme {
+  public static final class StandardScheme extends IScheme {
 
     @Override
     public final void read(TProtocol iprot, TBase base) throws TException {
       MVPTBManualStopSelection struct = (MVPTBManualStopSelection) base;
       TField schemeField;
-      iprot.r();
+      iprot.readStructBegin();
       while (true) {
-        schemeField = iprot.f();
+        schemeField = iprot.readFieldBegin();
         // A field type of 0 marks the end of the struct and exits the loop.
-        if (schemeField.b == 0) {
+        if (schemeField.type == 0) {
           break;
         }
-        switch (schemeField.c) {
+        switch (schemeField.id) {
           case 1:  // STOP_IDS
             // A field whose wire type does not match the expected type is skipped, not rejected,
             // so mismatched senders lose that field silently.
-            if (schemeField.b == 15) {
+            if (schemeField.type == 15) {
               {
-                TList list = iprot.k();
+                TList list = iprot.readListBegin();
                 // The list size read from the wire is used as the initial capacity before any
                 // element is read.
-                struct.stopIds = new ArrayList<>(list.b);
-                for (int i = 0; i < list.b; ++i) {
-                  int stopId = iprot.i();
+                struct.stopIds = new ArrayList<>(list.size);
+                for (int i = 0; i < list.size; ++i) {
+                  int stopId = iprot.readI32();
                   struct.stopIds.add(stopId);
                 }
-                iprot.l();
+                iprot.readListEnd();
               }
             } else {
-              TProtocolUtil.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 2:  // TITLE
-            if (schemeField.b == 11) {
-              struct.title = iprot.q();
+            if (schemeField.type == 11) {
+              struct.title = iprot.readString();
             } else {
-              TProtocolUtil.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 3:  // SEARCH_HINT
-            if (schemeField.b == 11) {
-              struct.searchHint = iprot.q();
+            if (schemeField.type == 11) {
+              struct.searchHint = iprot.readString();
             } else {
-              TProtocolUtil.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 4:  // ACTION_BUTTON_TEXT
-            if (schemeField.b == 11) {
-              struct.actionButtonText = iprot.q();
+            if (schemeField.type == 11) {
+              struct.actionButtonText = iprot.readString();
             } else {
-              TProtocolUtil.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 5:  // REASON
-            if (schemeField.b == 11) {
-              struct.reason = iprot.q();
+            if (schemeField.type == 11) {
+              struct.reason = iprot.readString();
             } else {
-              TProtocolUtil.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           // Unknown field ids are skipped, so data from a newer schema with extra fields still
           // reads.
           default:
-            TProtocolUtil.a(iprot, schemeField.b);
+            TProtocolUtil.skip(iprot, schemeField.type);
         }
-        iprot.g();
+        iprot.readFieldEnd();
       }
-      iprot.s();
+      iprot.readStructEnd();
     }
 
     @Override
     public final void write(TProtocol oprot, TBase base) throws TException {
       MVPTBManualStopSelection struct = (MVPTBManualStopSelection) base;
 
-      oprot.K();
+      oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
       // Null fields are left out of the output entirely; reading such data leaves those fields
       // null.
       if (struct.stopIds != null) {
-        oprot.x(STOP_IDS_FIELD);
+        oprot.writeFieldBegin(STOP_IDS_FIELD);
         {
-          oprot.D(new TList(struct.stopIds.size(), (byte) 8));
+          oprot.writeListBegin(new TList((byte) 8, struct.stopIds.size()));
           for (Integer stopId : struct.stopIds)
           {
-            oprot.B(stopId);
+            oprot.writeI32(stopId);
           }
-          oprot.E();
+          oprot.writeListEnd();
         }
-        oprot.y();
+        oprot.writeFieldEnd();
       }
       if (struct.title != null) {
-        oprot.x(TITLE_FIELD);
-        oprot.J(struct.title);
-        oprot.y();
+        oprot.writeFieldBegin(TITLE_FIELD);
+        oprot.writeString(struct.title);
+        oprot.writeFieldEnd();
       }
       if (struct.searchHint != null) {
-        oprot.x(SEARCH_HINT_FIELD);
-        oprot.J(struct.searchHint);
-        oprot.y();
+        oprot.writeFieldBegin(SEARCH_HINT_FIELD);
+        oprot.writeString(struct.searchHint);
+        oprot.writeFieldEnd();
       }
       if (struct.actionButtonText != null) {
-        oprot.x(ACTION_BUTTON_TEXT_FIELD);
-        oprot.J(struct.actionButtonText);
-        oprot.y();
+        oprot.writeFieldBegin(ACTION_BUTTON_TEXT_FIELD);
+        oprot.writeString(struct.actionButtonText);
+        oprot.writeFieldEnd();
       }
       if (struct.reason != null) {
         // The isSetReason check repeats the null test above it, so it never changes the result.
         if (struct.isSetReason()) {
-          oprot.x(REASON_FIELD);
-          oprot.J(struct.reason);
-          oprot.y();
+          oprot.writeFieldBegin(REASON_FIELD);
+          oprot.writeString(struct.reason);
+          oprot.writeFieldEnd();
         }
       }
-      oprot.z();
-      oprot.L();
+      oprot.writeFieldStop();
+      oprot.writeStructEnd();
     }
 
   }
@@ -600,7 +600,7 @@ public class MVPTBManualStopSelection implements TBase, Serializable, Cloneable,
     }
   }
 
-  public static final class TupleScheme extends PackedScheme {
+  public static final class TupleScheme extends IScheme {
 
     @Override
     public final void write(TProtocol prot, TBase base) throws TException {
@@ -624,29 +624,29 @@ public class MVPTBManualStopSelection implements TBase, Serializable, Cloneable,
       if (struct.isSetReason()) {
         optionals.set(4);
       }
-      oprot.U(optionals, 5);
+      oprot.writeBitSet(optionals, 5);
       if (struct.isSetStopIds()) {
         {
           // The tuple form writes only the element count before the list, with no element type, so
           // both sides must agree on integers.
-          oprot.B(struct.stopIds.size());
+          oprot.writeI32(struct.stopIds.size());
           for (Integer stopId : struct.stopIds)
           {
-            oprot.B(stopId);
+            oprot.writeI32(stopId);
           }
         }
       }
       if (struct.isSetTitle()) {
-        oprot.J(struct.title);
+        oprot.writeString(struct.title);
       }
       if (struct.isSetSearchHint()) {
-        oprot.J(struct.searchHint);
+        oprot.writeString(struct.searchHint);
       }
       if (struct.isSetActionButtonText()) {
-        oprot.J(struct.actionButtonText);
+        oprot.writeString(struct.actionButtonText);
       }
       if (struct.isSetReason()) {
-        oprot.J(struct.reason);
+        oprot.writeString(struct.reason);
       }
     }
 
@@ -656,30 +656,36 @@ public class MVPTBManualStopSelection implements TBase, Serializable, Cloneable,
       TTupleProtocol iprot = (TTupleProtocol) prot;
       // Must read exactly 5 bits to match the writer; then each set bit consumes its value in
       // field order, so reordering these blocks would misread the stream.
-      BitSet incoming = iprot.T(5);
+      BitSet incoming = iprot.readBitSet(5);
       if (incoming.get(0)) {
         {
-          int size = iprot.i();
+          int size = iprot.readI32();
           struct.stopIds = new ArrayList<>(size);
           for (int i = 0; i < size; ++i) {
-            int stopId = iprot.i();
+            int stopId = iprot.readI32();
             struct.stopIds.add(stopId);
           }
         }
       }
       if (incoming.get(1)) {
-        struct.title = iprot.q();
+        struct.title = iprot.readString();
       }
       if (incoming.get(2)) {
-        struct.searchHint = iprot.q();
+        struct.searchHint = iprot.readString();
       }
       if (incoming.get(3)) {
-        struct.actionButtonText = iprot.q();
+        struct.actionButtonText = iprot.readString();
       }
       if (incoming.get(4)) {
-        struct.reason = iprot.q();
+        struct.reason = iprot.readString();
       }
     }
   }
 
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

@@ -30,13 +30,13 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TTupleProtocol;
-import org.apache.thrift.protocol.f_2;
+import org.apache.thrift.protocol.TList;
 import org.apache.thrift.transport.TIOStreamTransport;
 
-import scheme.IScheme;
-import scheme.SchemeFactory;
-import scheme.StandardScheme;
-import scheme.TupleScheme;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
 
 public class MVPTBQrCodeEstimation
     implements
@@ -108,7 +108,7 @@ public class MVPTBQrCodeEstimation
   }
 
   @Override
-  public final TBase a2() {
+  public final TBase deepCopy() {
     return new MVPTBQrCodeEstimation(this);
   }
 
@@ -230,7 +230,7 @@ public class MVPTBQrCodeEstimation
     if (isSetQrCodes()) {
       // The lists are compared through the Thrift helper rather than List.equals, since lists need
       // an ordering and not just equality.
-      lastComparison = TBaseHelper.h(this.qrCodes, other.qrCodes);
+      lastComparison = TBaseHelper.compareTo(this.qrCodes, other.qrCodes);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -249,9 +249,9 @@ public class MVPTBQrCodeEstimation
   }
 
   @Override
-  public final void w0(TProtocol iprot) throws TException {
+  public final void read(TProtocol iprot) throws TException {
     // the protocol picks the scheme (standard or tuple) used to read
-    schemes.get(iprot.a()).a().b(iprot, this);
+    schemes.get(iprot.getScheme()).getScheme().read(iprot, this);
   }
 
   @Override
@@ -282,9 +282,9 @@ public class MVPTBQrCodeEstimation
   }
 
   @Override
-  public final void T(TProtocol oprot) throws TException {
+  public final void write(TProtocol oprot) throws TException {
     // the protocol picks the scheme (standard or tuple) used to write
-    schemes.get(oprot.a()).a().a(oprot, this);
+    schemes.get(oprot.getScheme()).getScheme().write(oprot, this);
   }
 
   static {
@@ -296,9 +296,9 @@ public class MVPTBQrCodeEstimation
     Map<_Fields, FieldMetaData> tempMap = new EnumMap<>(_Fields.class);
     tempMap.put(_Fields.ESTIMATED_LINE,
         new FieldMetaData("estimatedLine", (byte) 3,
-            new StructMetaData(MVPTBEstimatedLine.class)));
+            new StructMetaData((byte) 12, MVPTBEstimatedLine.class)));
     tempMap.put(_Fields.QR_CODES, new FieldMetaData("qrCodes", (byte) 3,
-        new ListMetaData(new FieldValueMetaData((byte) 11, false))));
+        new ListMetaData((byte) 15, new FieldValueMetaData((byte) 11, false))));
     tempMap.put(_Fields.SOURCE, new FieldMetaData("source", (byte) 3, new FieldValueMetaData((byte) 11, false)));
     metaDataMap = Collections.unmodifiableMap(tempMap);
     FieldMetaData.a(MVPTBQrCodeEstimation.class, metaDataMap);
@@ -309,93 +309,93 @@ public class MVPTBQrCodeEstimation
           StandardScheme {
 
     @Override
-    public final void b(TProtocol iprot, TBase base)
+    public final void read(TProtocol iprot, TBase base)
         throws TException {
       MVPTBQrCodeEstimation struct = (MVPTBQrCodeEstimation) base;
-      iprot.r();
+      iprot.readStructBegin();
       while (true) {
         // The reader loops until it meets a field of type 0; each field is matched by id and then
         // by type, so a known id with an unexpected type is skipped, not misread.
-        TField schemeField = iprot.f();
+        TField schemeField = iprot.readFieldBegin();
         // a field of type 0 marks the end of the struct
-        if (schemeField.b == 0) {
+        if (schemeField.type == 0) {
           break;
         }
         // Unknown field ids go to the default branch and are skipped, so data written with fields
         // this class lacks still reads without error.
-        switch (schemeField.c) {
+        switch (schemeField.id) {
           case 1:
-            if (schemeField.b == 12) {
+            if (schemeField.type == 12) {
               struct.estimatedLine = new MVPTBEstimatedLine();
-              struct.estimatedLine.w0(iprot);
+              struct.estimatedLine.read(iprot);
             } else {
-              TProtocolUtil.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 2:
-            if (schemeField.b == 15) {
-              f_2 list = iprot.k();
+            if (schemeField.type == 15) {
+              TList list = iprot.readListBegin();
               // The list is presized from the count in the list header; that count bounds the
               // loop, so exactly that many strings are read.
-              struct.qrCodes = new ArrayList<>(list.b);
-              for (int i = 0; i < list.b; ++i) {
+              struct.qrCodes = new ArrayList<>(list.size);
+              for (int i = 0; i < list.size; ++i) {
                 String element;
-                element = iprot.q();
+                element = iprot.readString();
                 struct.qrCodes.add(element);
               }
               // The list end marker must be read before the field end marker, matching the order
               // the writer emits them.
-              iprot.l();
+              iprot.readListEnd();
             } else {
-              TProtocolUtil.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 3:
-            if (schemeField.b == 11) {
-              struct.source = iprot.q();
+            if (schemeField.type == 11) {
+              struct.source = iprot.readString();
             } else {
-              TProtocolUtil.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           default:
-            TProtocolUtil.a(iprot, schemeField.b);
+            TProtocolUtil.skip(iprot, schemeField.type);
         }
-        iprot.g();
+        iprot.readFieldEnd();
       }
-      iprot.s();
+      iprot.readStructEnd();
     }
 
     @Override
-    public final void a(TProtocol oprot, TBase base)
+    public final void write(TProtocol oprot, TBase base)
         throws TException {
       MVPTBQrCodeEstimation struct = (MVPTBQrCodeEstimation) base;
-      oprot.K();
+      oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
       // Only set (non-null) fields are written, so a null field is simply absent on the wire and
       // reads back as null.
       if (struct.estimatedLine != null) {
-        oprot.x(ESTIMATED_LINE_FIELD_DESC);
-        struct.estimatedLine.T(oprot);
-        oprot.y();
+        oprot.writeFieldBegin(ESTIMATED_LINE_FIELD_DESC);
+        struct.estimatedLine.write(oprot);
+        oprot.writeFieldEnd();
       }
       if (struct.qrCodes != null) {
-        oprot.x(QR_CODES_FIELD_DESC);
+        oprot.writeFieldBegin(QR_CODES_FIELD_DESC);
         // The list header records the element count and the string type before the elements
         // themselves.
-        oprot.D(new f_2(struct.qrCodes.size(), (byte) 11));
+        oprot.writeListBegin(new TList((byte) 11, struct.qrCodes.size()));
         for (String element : struct.qrCodes) {
-          oprot.J(element);
+          oprot.writeString(element);
         }
-        oprot.E();
-        oprot.y();
+        oprot.writeListEnd();
+        oprot.writeFieldEnd();
       }
       if (struct.source != null) {
-        oprot.x(SOURCE_FIELD_DESC);
-        oprot.J(struct.source);
-        oprot.y();
+        oprot.writeFieldBegin(SOURCE_FIELD_DESC);
+        oprot.writeString(struct.source);
+        oprot.writeFieldEnd();
       }
       // The field stop marker is written last so the reader's loop knows where the struct ends.
-      oprot.z();
-      oprot.L();
+      oprot.writeFieldStop();
+      oprot.writeStructEnd();
     }
   }
 
@@ -404,7 +404,7 @@ public class MVPTBQrCodeEstimation
           SchemeFactory {
 
     @Override
-    public final IScheme a() {
+    public final IScheme getScheme() {
       return new MVPTBQrCodeEstimationStandardScheme();
     }
   }
@@ -414,7 +414,7 @@ public class MVPTBQrCodeEstimation
           TupleScheme {
 
     @Override
-    public final void a(TProtocol prot, TBase base)
+    public final void write(TProtocol prot, TBase base)
         throws TException {
       MVPTBQrCodeEstimation struct = (MVPTBQrCodeEstimation) base;
       final TTupleProtocol oprot = (TTupleProtocol) prot;
@@ -431,53 +431,53 @@ public class MVPTBQrCodeEstimation
       }
       // The bit count written here must equal the count read back by the tuple reader; adding a
       // field means raising both.
-      oprot.U(optionals, 3);
+      oprot.writeBitSet(optionals, 3);
       if (struct.isSetEstimatedLine()) {
-        struct.estimatedLine.T(oprot);
+        struct.estimatedLine.write(oprot);
       }
       if (struct.isSetQrCodes()) {
         {
           // Unlike the standard scheme, the tuple list writes only its size, not an element type,
           // so the reader must already know the elements are strings.
-          oprot.B(struct.qrCodes.size());
+          oprot.writeI32(struct.qrCodes.size());
           for (String element : struct.qrCodes) {
-            oprot.J(element);
+            oprot.writeString(element);
           }
         }
       }
       if (struct.isSetSource()) {
-        oprot.J(struct.source);
+        oprot.writeString(struct.source);
       }
     }
 
     @Override
-    public final void b(TProtocol prot, TBase base)
+    public final void read(TProtocol prot, TBase base)
         throws TException {
       MVPTBQrCodeEstimation struct = (MVPTBQrCodeEstimation) base;
       final TTupleProtocol iprot = (TTupleProtocol) prot;
       // The tuple form carries no field ids or types, only three presence bits in the order
       // estimatedLine, qrCodes, source. Reader and writer must agree on this order and on the
       // count of 3, or every later value is misread.
-      BitSet incoming = iprot.T(3);
+      BitSet incoming = iprot.readBitSet(3);
       if (incoming.get(0)) {
         struct.estimatedLine = new MVPTBEstimatedLine();
-        struct.estimatedLine.w0(iprot);
+        struct.estimatedLine.read(iprot);
       }
       if (incoming.get(1)) {
         {
           // No list header or end marker is read here; the size alone sets how many strings
           // follow.
-          int size = iprot.i();
+          int size = iprot.readI32();
           struct.qrCodes = new ArrayList<>(size);
           for (int i = 0; i < size; ++i) {
             String element;
-            element = iprot.q();
+            element = iprot.readString();
             struct.qrCodes.add(element);
           }
         }
       }
       if (incoming.get(2)) {
-        struct.source = iprot.q();
+        struct.source = iprot.readString();
       }
     }
   }
@@ -487,7 +487,7 @@ public class MVPTBQrCodeEstimation
           SchemeFactory {
 
     @Override
-    public final IScheme a() {
+    public final IScheme getScheme() {
       return new MVPTBQrCodeEstimationTupleScheme();
     }
   }

@@ -10,10 +10,10 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
 
-import scheme.IScheme;
-import scheme.SchemeFactory;
-import scheme.StandardScheme;
-import scheme.TupleScheme;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
 
 import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
@@ -120,10 +120,10 @@ public class MVPtbGetNearByTransitTypesRequest implements TBase, java.io.Seriali
   static {
     Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
     tmpMap.put(_Fields.GPS_LOCATION, new FieldMetaData("gpsLocation", (byte) 2, 
-        new StructMetaData(com.telmezo.cytadex.protocol.common.MVGpsLocation.class)));
+        new StructMetaData((byte) 12, com.telmezo.cytadex.protocol.common.MVGpsLocation.class)));
     tmpMap.put(_Fields.WIFI_SCAN_RESULTS, new FieldMetaData("wifiScanResults", (byte) 2, 
-        new ListMetaData(
-            new StructMetaData(com.telmezo.cytadex.protocol.common.MVWifiScanResult.class))));
+        new ListMetaData((byte) 15, 
+            new StructMetaData((byte) 12, com.telmezo.cytadex.protocol.common.MVWifiScanResult.class))));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.a(MVPtbGetNearByTransitTypesRequest.class, metaDataMap);
   }
@@ -238,7 +238,7 @@ public class MVPtbGetNearByTransitTypesRequest implements TBase, java.io.Seriali
       return lastComparison;
     }
     if (isSetWifiScanResults()) {
-      lastComparison = TBaseHelper.h(this.wifiScanResults, other.wifiScanResults);
+      lastComparison = TBaseHelper.compareTo(this.wifiScanResults, other.wifiScanResults);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -248,12 +248,12 @@ public class MVPtbGetNearByTransitTypesRequest implements TBase, java.io.Seriali
 
   @Override
   public void read(TProtocol iprot) throws TException {
-    ((SchemeFactory) schemes.get(iprot.a())).a().b(iprot, this);
+    ((SchemeFactory) schemes.get(iprot.getScheme())).getScheme().read(iprot, this);
   }
 
   @Override
   public void write(TProtocol oprot) throws TException {
-    ((SchemeFactory) schemes.get(oprot.a())).a().a(oprot, this);
+    ((SchemeFactory) schemes.get(oprot.getScheme())).getScheme().write(oprot, this);
   }
 
   @Override
@@ -306,7 +306,7 @@ public class MVPtbGetNearByTransitTypesRequest implements TBase, java.io.Seriali
 
   public static final class MVPtbGetNearByTransitTypesRequestStandardSchemeFactory implements SchemeFactory {
     @Override
-    public IScheme a() {
+    public IScheme getScheme() {
       return new MVPtbGetNearByTransitTypesRequestStandardScheme();
     }
   }
@@ -314,55 +314,55 @@ public class MVPtbGetNearByTransitTypesRequest implements TBase, java.io.Seriali
   public static final class MVPtbGetNearByTransitTypesRequestStandardScheme extends StandardScheme {
 
     @Override
-    public void b(TProtocol iprot, TBase base) throws TException {
+    public void read(TProtocol iprot, TBase base) throws TException {
       MVPtbGetNearByTransitTypesRequest struct = (MVPtbGetNearByTransitTypesRequest) base;
       TField schemeField;
-      iprot.r();
+      iprot.readStructBegin();
       while (true)
       {
-        schemeField = iprot.f();
+        schemeField = iprot.readFieldBegin();
         // A field of type 0 is the STOP marker that ends the struct.
-        if (schemeField.b == 0) { // STOP
+        if (schemeField.type == 0) { // STOP
           break;
         }
-        switch (schemeField.c) {
+        switch (schemeField.id) {
           case 1: // GPS_LOCATION
             // The field is accepted only when its wire type matches (12 = struct, 15 = list). A
             // mismatched type is skipped rather than treated as an error.
-            if (schemeField.b == 12) {
+            if (schemeField.type == 12) {
               struct.gpsLocation = new com.telmezo.cytadex.protocol.common.MVGpsLocation();
               struct.gpsLocation.read(iprot);
             } else { 
-              TProtocolUtil.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 2: // WIFI_SCAN_RESULTS
-            if (schemeField.b == 15) {
+            if (schemeField.type == 15) {
               {
-                TList list = iprot.k();
+                TList list = iprot.readListBegin();
                 // The list is presized from the count on the wire, so a corrupt or huge count
                 // triggers a large allocation before any element is read.
-                struct.wifiScanResults = new ArrayList<com.telmezo.cytadex.protocol.common.MVWifiScanResult>(list.b);
+                struct.wifiScanResults = new ArrayList<com.telmezo.cytadex.protocol.common.MVWifiScanResult>(list.size);
                 com.telmezo.cytadex.protocol.common.MVWifiScanResult element;
-                for (int i = 0; i < list.b; ++i)
+                for (int i = 0; i < list.size; ++i)
                 {
                   element = new com.telmezo.cytadex.protocol.common.MVWifiScanResult();
                   element.read(iprot);
                   struct.wifiScanResults.add(element);
                 }
-                iprot.l();
+                iprot.readListEnd();
               }
             } else { 
-              TProtocolUtil.a(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           // Unknown field ids are skipped for forward compatibility.
           default:
-            TProtocolUtil.a(iprot, schemeField.b);
+            TProtocolUtil.skip(iprot, schemeField.type);
         }
-        iprot.g();
+        iprot.readFieldEnd();
       }
-      iprot.s();
+      iprot.readStructEnd();
       // Validation happens only after the whole struct is read, and only for the nested location.
       // Neither field is required at this level.
       if (struct.gpsLocation != null) {
@@ -371,7 +371,7 @@ public class MVPtbGetNearByTransitTypesRequest implements TBase, java.io.Seriali
     }
 
     @Override
-    public void a(TProtocol oprot, TBase base) throws TException {
+    public void write(TProtocol oprot, TBase base) throws TException {
       MVPtbGetNearByTransitTypesRequest struct = (MVPtbGetNearByTransitTypesRequest) base;
       // The location is validated before any bytes are written, so an invalid location aborts
       // without a partly written struct.
@@ -379,40 +379,40 @@ public class MVPtbGetNearByTransitTypesRequest implements TBase, java.io.Seriali
         struct.gpsLocation.validate();
       }
 
-      oprot.K();
+      oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
       // Unset fields are omitted entirely rather than written as null.
       if (struct.gpsLocation != null) {
         if (struct.isSetGpsLocation()) {
-          oprot.x(GPS_LOCATION_FIELD_DESC);
+          oprot.writeFieldBegin(GPS_LOCATION_FIELD_DESC);
           struct.gpsLocation.write(oprot);
-          oprot.y();
+          oprot.writeFieldEnd();
         }
       }
       if (struct.wifiScanResults != null) {
         if (struct.isSetWifiScanResults()) {
-          oprot.x(WIFI_SCAN_RESULTS_FIELD_DESC);
+          oprot.writeFieldBegin(WIFI_SCAN_RESULTS_FIELD_DESC);
           {
             // The element type 12 marks the list elements as structs. It must match the type the
             // reader expects for each element.
-            oprot.D(new TList(struct.wifiScanResults.size(), (byte) 12));
+            oprot.writeListBegin(new TList((byte) 12, struct.wifiScanResults.size()));
             for (com.telmezo.cytadex.protocol.common.MVWifiScanResult result : struct.wifiScanResults)
             {
               result.write(oprot);
             }
-            oprot.E();
+            oprot.writeListEnd();
           }
-          oprot.y();
+          oprot.writeFieldEnd();
         }
       }
-      oprot.z();
-      oprot.L();
+      oprot.writeFieldStop();
+      oprot.writeStructEnd();
     }
 
   }
 
   public static final class MVPtbGetNearByTransitTypesRequestTupleSchemeFactory implements SchemeFactory {
     @Override
-    public IScheme a() {
+    public IScheme getScheme() {
       return new MVPtbGetNearByTransitTypesRequestTupleScheme();
     }
   }
@@ -424,7 +424,7 @@ public class MVPtbGetNearByTransitTypesRequest implements TBase, java.io.Seriali
   public static final class MVPtbGetNearByTransitTypesRequestTupleScheme extends TupleScheme {
 
     @Override
-    public void a(TProtocol prot, TBase base) throws TException {
+    public void write(TProtocol prot, TBase base) throws TException {
       MVPtbGetNearByTransitTypesRequest struct = (MVPtbGetNearByTransitTypesRequest) base;
       TTupleProtocol oprot = (TTupleProtocol) prot;
       BitSet optionals = new BitSet();
@@ -438,7 +438,7 @@ public class MVPtbGetNearByTransitTypesRequest implements TBase, java.io.Seriali
       }
       // Exactly 2 bits are written, matching the iprot.T(2) read. Adding a field means widening
       // both sides.
-      oprot.U(optionals, 2);
+      oprot.writeBitSet(optionals, 2);
       if (struct.isSetGpsLocation()) {
         struct.gpsLocation.write(oprot);
       }
@@ -446,7 +446,7 @@ public class MVPtbGetNearByTransitTypesRequest implements TBase, java.io.Seriali
         {
           // Only the element count is written. There is no element type, unlike the standard
           // scheme.
-          oprot.B(struct.wifiScanResults.size());
+          oprot.writeI32(struct.wifiScanResults.size());
           for (com.telmezo.cytadex.protocol.common.MVWifiScanResult result : struct.wifiScanResults)
           {
             result.write(oprot);
@@ -456,12 +456,12 @@ public class MVPtbGetNearByTransitTypesRequest implements TBase, java.io.Seriali
     }
 
     @Override
-    public void b(TProtocol prot, TBase base) throws TException {
+    public void read(TProtocol prot, TBase base) throws TException {
       MVPtbGetNearByTransitTypesRequest struct = (MVPtbGetNearByTransitTypesRequest) base;
       TTupleProtocol iprot = (TTupleProtocol) prot;
       // Fields whose bit is clear are left untouched, so reading into a reused object keeps any
       // earlier values.
-      BitSet incoming = iprot.T(2);
+      BitSet incoming = iprot.readBitSet(2);
       if (incoming.get(0)) {
         struct.gpsLocation = new com.telmezo.cytadex.protocol.common.MVGpsLocation();
         struct.gpsLocation.read(iprot);
@@ -470,7 +470,7 @@ public class MVPtbGetNearByTransitTypesRequest implements TBase, java.io.Seriali
         {
           // The element count is taken from the wire and used to presize the list, as in the
           // standard reader.
-          int size = iprot.i();
+          int size = iprot.readI32();
           struct.wifiScanResults = new ArrayList<com.telmezo.cytadex.protocol.common.MVWifiScanResult>(size);
           com.telmezo.cytadex.protocol.common.MVWifiScanResult element;
           for (int i = 0; i < size; ++i)
@@ -484,4 +484,10 @@ public class MVPtbGetNearByTransitTypesRequest implements TBase, java.io.Seriali
     }
   }
 
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

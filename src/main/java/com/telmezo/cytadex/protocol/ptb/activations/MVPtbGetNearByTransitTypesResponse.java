@@ -1,6 +1,6 @@
 package com.telmezo.cytadex.protocol.ptb.activations;
 
-import androidx.compose.runtime.k_2;
+import org.apache.thrift.EncodingUtils;
 
 import hashing.HashCodeBuilder;
 
@@ -35,10 +35,10 @@ import org.apache.thrift.transport.TIOStreamTransport;
 
 import app.support.MessageFormatter;
 import app.metro3.BooleanWriter;
-import scheme.Scheme;
-import scheme.SchemeFactory;
-import scheme.StandardSchemeBase;
-import scheme.TupleSchemeBase;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
 import strings.BooleanAppender;
 
 /**
@@ -54,12 +54,12 @@ public class MVPtbGetNearByTransitTypesResponse implements TBase, Serializable, 
     public static final Map<_Fields, FieldMetaData> metaDataMap;
 
     static {
-        schemes.put(StandardSchemeBase.class, new StandardSchemeFactory());
-        schemes.put(TupleSchemeBase.class, new TupleSchemeFactory());
+        schemes.put(org.apache.thrift.scheme.StandardScheme.class, new StandardSchemeFactory());
+        schemes.put(org.apache.thrift.scheme.TupleScheme.class, new TupleSchemeFactory());
         EnumMap enumMap = new EnumMap(_Fields.class);
         // Requirement byte 2 marks the two optional fields and byte 3 the default-requirement
         // shouldSkipScan; this metadata is registered globally for this class.
-        enumMap.put((Object) _Fields.ESTIMATIONS, (Object) new FieldMetaData("estimations", (byte) 2, new ListMetaData(new StructMetaData(MVPTBQrCodeEstimation.class))));
+        enumMap.put((Object) _Fields.ESTIMATIONS, (Object) new FieldMetaData("estimations", (byte) 2, new ListMetaData((byte) 15, new StructMetaData((byte) 12, MVPTBQrCodeEstimation.class))));
         enumMap.put((Object) _Fields.NO_RESULT_REASON, (Object) new FieldMetaData("noResultReason", (byte) 2, new FieldValueMetaData((byte) 11, false)));
         enumMap.put((Object) _Fields.SHOULD_SKIP_SCAN, (Object) new FieldMetaData("shouldSkipScan", (byte) 3, new FieldValueMetaData((byte) 2, false)));
         Map unmodifiableMap = Collections.unmodifiableMap(enumMap);
@@ -126,7 +126,7 @@ public class MVPtbGetNearByTransitTypesResponse implements TBase, Serializable, 
             this.__isset_bitfield = (byte) 0;
             // Java serialization is delegated to the Thrift scheme selected by this protocol's
             // class, rather than to default field serialization.
-            w0(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(objectInputStream)));
+            read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(objectInputStream)));
         } catch (TException e) {
             // TException is wrapped because readObject and writeObject may throw only IOException.
             throw new IOException(e);
@@ -135,14 +135,14 @@ public class MVPtbGetNearByTransitTypesResponse implements TBase, Serializable, 
 
     private void writeObject(ObjectOutputStream objectOutputStream) throws IOException {
         try {
-            T(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(objectOutputStream)));
+            write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(objectOutputStream)));
         } catch (TException e) {
             throw new IOException(e);
         }
     }
 
     @Override
-    public final TBase a2() {
+    public final TBase deepCopy() {
         return new MVPtbGetNearByTransitTypesResponse(this);
     }
 
@@ -161,7 +161,7 @@ public class MVPtbGetNearByTransitTypesResponse implements TBase, Serializable, 
         }
         // Lists are compared element by element through TBaseHelper only when both are set, which
         // the earlier check guarantees.
-        if (isSetEstimations() && (listCompare = TBaseHelper.h(this.estimations, other.estimations)) != 0) {
+        if (isSetEstimations() && (listCompare = TBaseHelper.compareTo(this.estimations, other.estimations)) != 0) {
             return listCompare;
         }
         int compareTo4 = Boolean.valueOf(isSetNoResultReason()).compareTo(Boolean.valueOf(other.isSetNoResultReason()));
@@ -175,7 +175,7 @@ public class MVPtbGetNearByTransitTypesResponse implements TBase, Serializable, 
         if (compareTo5 != 0) {
             return compareTo5;
         }
-        if (!isSetShouldSkipScan() || (compareTo = TBaseHelper.l(this.shouldSkipScan, other.shouldSkipScan)) == 0) {
+        if (!isSetShouldSkipScan() || (compareTo = TBaseHelper.compareTo(this.shouldSkipScan, other.shouldSkipScan)) == 0) {
             return 0;
         }
         return compareTo;
@@ -231,7 +231,7 @@ public class MVPtbGetNearByTransitTypesResponse implements TBase, Serializable, 
     }
 
     public final boolean isSetShouldSkipScan() {
-        return k_2.w(this.__isset_bitfield, 0);
+        return EncodingUtils.testBit(this.__isset_bitfield, 0);
     }
 
     /**
@@ -239,15 +239,15 @@ public class MVPtbGetNearByTransitTypesResponse implements TBase, Serializable, 
      * schemes leaves get returning null and the call fails.
      */
     @Override
-    public final void w0(TProtocol protocol) throws TException {
-        ((SchemeFactory) schemes.get(protocol.a())).getScheme().read(protocol, this);
+    public final void read(TProtocol protocol) throws TException {
+        ((SchemeFactory) schemes.get(protocol.getScheme())).getScheme().read(protocol, this);
     }
 
     /**
      * Sets bit 0 without touching the other bits.
      */
     public final void setShouldSkipScanIsSet() {
-        this.__isset_bitfield = (byte) k_2.u(this.__isset_bitfield, 0, true);
+        this.__isset_bitfield = (byte) EncodingUtils.setBit(this.__isset_bitfield, 0, true);
     }
 
     @Override
@@ -285,102 +285,102 @@ public class MVPtbGetNearByTransitTypesResponse implements TBase, Serializable, 
     }
 
     @Override
-    public final void T(TProtocol protocol) throws TException {
-        ((SchemeFactory) schemes.get(protocol.a())).getScheme().write(protocol, this);
+    public final void write(TProtocol protocol) throws TException {
+        ((SchemeFactory) schemes.get(protocol.getScheme())).getScheme().write(protocol, this);
     }
 
     public static final class StandardSchemeFactory implements SchemeFactory {
         @Override
-        public final Scheme getScheme() {
+        public final IScheme getScheme() {
             return new StandardScheme();
         }
     }
 
     public static final class TupleSchemeFactory implements SchemeFactory {
         @Override
-        public final Scheme getScheme() {
+        public final IScheme getScheme() {
             return new TupleScheme();
         }
     }
 
-    public static final class StandardScheme extends StandardSchemeBase {
+    public static final class StandardScheme extends org.apache.thrift.scheme.StandardScheme {
         @Override
         public final void write(TProtocol protocol, TBase base) throws TException {
             MVPtbGetNearByTransitTypesResponse response = (MVPtbGetNearByTransitTypesResponse) base;
             response.getClass();
-            protocol.K();
+            protocol.writeStructBegin(new org.apache.thrift.protocol.TStruct());
             if (response.estimations != null && response.isSetEstimations()) {
-                protocol.x(MVPtbGetNearByTransitTypesResponse.ESTIMATIONS_FIELD_DESC);
-                protocol.D(new TList(response.estimations.size(), (byte) 12));
+                protocol.writeFieldBegin(MVPtbGetNearByTransitTypesResponse.ESTIMATIONS_FIELD_DESC);
+                protocol.writeListBegin(new TList((byte) 12, response.estimations.size()));
                 for (MVPTBQrCodeEstimation estimation : response.estimations) {
-                    estimation.T(protocol);
+                    estimation.write(protocol);
                 }
-                protocol.E();
-                protocol.y();
+                protocol.writeListEnd();
+                protocol.writeFieldEnd();
             }
             if (response.noResultReason != null && response.isSetNoResultReason()) {
-                protocol.x(MVPtbGetNearByTransitTypesResponse.NO_RESULT_REASON_FIELD_DESC);
-                protocol.J(response.noResultReason);
-                protocol.y();
+                protocol.writeFieldBegin(MVPtbGetNearByTransitTypesResponse.NO_RESULT_REASON_FIELD_DESC);
+                protocol.writeString(response.noResultReason);
+                protocol.writeFieldEnd();
             }
             // shouldSkipScan is written unconditionally, even when its isset bit is clear, so a
             // reader always sees it as set after a round trip through this scheme.
-            protocol.x(MVPtbGetNearByTransitTypesResponse.SHOULD_SKIP_SCAN_FIELD_DESC);
+            protocol.writeFieldBegin(MVPtbGetNearByTransitTypesResponse.SHOULD_SKIP_SCAN_FIELD_DESC);
             BooleanWriter.writeBool(protocol, response.shouldSkipScan);
         }
 
         @Override
         public final void read(TProtocol protocol, TBase base) throws TException {
             MVPtbGetNearByTransitTypesResponse response = (MVPtbGetNearByTransitTypesResponse) base;
-            protocol.r();
+            protocol.readStructBegin();
             while (true) {
-                TField field = protocol.f();
-                byte type = field.b;
+                TField field = protocol.readFieldBegin();
+                byte type = field.type;
                 // Type 0 marks the end of the struct's fields.
                 if (type == 0) {
-                    protocol.s();
+                    protocol.readStructEnd();
                     response.getClass();
                     return;
                 }
-                short id = field.c;
+                short id = field.id;
                 // Ids 1 to 3 are read only when the wire type matches (15 list, 11 string, 2
                 // bool); anything else, including unknown ids, is skipped so newer senders stay
                 // readable.
                 if (id != 1) {
                     if (id != 2) {
                         if (id != 3) {
-                            TProtocolUtil.a(protocol, type);
+                            TProtocolUtil.skip(protocol, type);
                         } else if (type == 2) {
-                            response.shouldSkipScan = protocol.c();
+                            response.shouldSkipScan = protocol.readBool();
                             response.setShouldSkipScanIsSet();
                         } else {
-                            TProtocolUtil.a(protocol, type);
+                            TProtocolUtil.skip(protocol, type);
                         }
                     } else if (type == 11) {
-                        response.noResultReason = protocol.q();
+                        response.noResultReason = protocol.readString();
                     } else {
-                        TProtocolUtil.a(protocol, type);
+                        TProtocolUtil.skip(protocol, type);
                     }
                 } else if (type == 15) {
-                    TList list = protocol.k();
+                    TList list = protocol.readListBegin();
                     // The list is presized from the declared element count; a count of 0 yields an
                     // empty, non-null list, so estimations then counts as set.
-                    response.estimations = new ArrayList(list.b);
-                    for (int i = 0; i < list.b; i++) {
+                    response.estimations = new ArrayList(list.size);
+                    for (int i = 0; i < list.size; i++) {
                         MVPTBQrCodeEstimation estimation = new MVPTBQrCodeEstimation();
-                        estimation.w0(protocol);
+                        estimation.read(protocol);
                         response.estimations.add(estimation);
                     }
-                    protocol.l();
+                    protocol.readListEnd();
                 } else {
-                    TProtocolUtil.a(protocol, type);
+                    TProtocolUtil.skip(protocol, type);
                 }
-                protocol.g();
+                protocol.readFieldEnd();
             }
         }
     }
 
-    public static final class TupleScheme extends TupleSchemeBase {
+    public static final class TupleScheme extends org.apache.thrift.scheme.TupleScheme {
         @Override
         public final void write(TProtocol protocol, TBase base) throws TException {
             MVPtbGetNearByTransitTypesResponse response = (MVPtbGetNearByTransitTypesResponse) base;
@@ -397,21 +397,21 @@ public class MVPtbGetNearByTransitTypesResponse implements TBase, Serializable, 
             }
             // Presence bits come first and the values follow in the same bit order, so adding a
             // field means appending a new bit, not reordering the existing ones.
-            tupleProtocol.U(bitSet, 3);
+            tupleProtocol.writeBitSet(bitSet, 3);
             if (response.isSetEstimations()) {
-                tupleProtocol.B(response.estimations.size());
+                tupleProtocol.writeI32(response.estimations.size());
                 Iterator it = response.estimations.iterator();
                 while (it.hasNext()) {
-                    ((MVPTBQrCodeEstimation) it.next()).T(tupleProtocol);
+                    ((MVPTBQrCodeEstimation) it.next()).write(tupleProtocol);
                 }
             }
             if (response.isSetNoResultReason()) {
-                tupleProtocol.J(response.noResultReason);
+                tupleProtocol.writeString(response.noResultReason);
             }
             // Unlike the standard scheme, the tuple scheme sends shouldSkipScan only when its
             // isset bit is on; an unset flag arrives as false with the bit clear.
             if (response.isSetShouldSkipScan()) {
-                tupleProtocol.u(response.shouldSkipScan);
+                tupleProtocol.writeBool(response.shouldSkipScan);
             }
         }
 
@@ -422,21 +422,21 @@ public class MVPtbGetNearByTransitTypesResponse implements TBase, Serializable, 
             // The bit count of 3 must match the count the writer passes to U; the bit order (0
             // estimations, 1 noResultReason, 2 shouldSkipScan) must match too, or every later
             // field is misread.
-            BitSet incoming = tupleProtocol.T(3);
+            BitSet incoming = tupleProtocol.readBitSet(3);
             if (incoming.get(0)) {
-                int size = tupleProtocol.i();
+                int size = tupleProtocol.readI32();
                 response.estimations = new ArrayList(size);
                 for (int i = 0; i < size; i++) {
                     MVPTBQrCodeEstimation estimation = new MVPTBQrCodeEstimation();
-                    estimation.w0(tupleProtocol);
+                    estimation.read(tupleProtocol);
                     response.estimations.add(estimation);
                 }
             }
             if (incoming.get(1)) {
-                response.noResultReason = tupleProtocol.q();
+                response.noResultReason = tupleProtocol.readString();
             }
             if (incoming.get(2)) {
-                response.shouldSkipScan = tupleProtocol.c();
+                response.shouldSkipScan = tupleProtocol.readBool();
                 response.setShouldSkipScanIsSet();
             }
         }
@@ -508,4 +508,11 @@ public class MVPtbGetNearByTransitTypesResponse implements TBase, Serializable, 
             return this._thriftId;
         }
     }
+
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

@@ -113,9 +113,9 @@ public class MVTodBookOrderResponse extends TUnion {
     // Both members are structs with requirement byte 3, as is usual for union members. Registering
     // the map lets generic Thrift code look up this class's fields.
     tmpMap.put(_Fields.MISSING_STEPS, new FieldMetaData("missingSteps", (byte) 3,
-        new StructMetaData(MVMissingPaymentRegistrationSteps.class)));
+        new StructMetaData((byte) 12, MVMissingPaymentRegistrationSteps.class)));
     tmpMap.put(_Fields.RIDE, new FieldMetaData("ride", (byte) 3,
-        new StructMetaData(MVTodBookedRide.class)));
+        new StructMetaData((byte) 12, MVTodBookedRide.class)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap(MVTodBookOrderResponse.class, metaDataMap);
   }
@@ -144,7 +144,7 @@ public class MVTodBookOrderResponse extends TUnion {
   }
 
   @Override
-  public final TBase a2() {
+  public final TBase deepCopy() {
     return new MVTodBookOrderResponse(this);
   }
 
@@ -169,13 +169,13 @@ public class MVTodBookOrderResponse extends TUnion {
 
   @Override
   public final Object g(TProtocol iprot, TField field) throws TException {
-    short id = field.c;
-    byte type = field.b;
+    short id = field.id;
+    byte type = field.type;
     _Fields setField = _Fields.findByThriftId(id);
     if (setField != null) {
       switch (setField) {
         case MISSING_STEPS:
-          if (type == MISSING_STEPS_FIELD_DESC.b) {
+          if (type == MISSING_STEPS_FIELD_DESC.type) {
             MVMissingPaymentRegistrationSteps missingSteps;
             // missingSteps is read through a helper rather than by constructing and calling w0 as
             // RIDE does. Keep the two paths reading the same encoding.
@@ -186,10 +186,10 @@ public class MVTodBookOrderResponse extends TUnion {
             return null;
           }
         case RIDE:
-          if (type == RIDE_FIELD_DESC.b) {
+          if (type == RIDE_FIELD_DESC.type) {
             MVTodBookedRide ride;
             ride = new MVTodBookedRide();
-            ride.w0(iprot);
+            ride.read(iprot);
             return ride;
           } else {
             TProtocolUtil.skip(iprot, type);
@@ -209,11 +209,11 @@ public class MVTodBookOrderResponse extends TUnion {
     switch ((_Fields) setField_) {
       case MISSING_STEPS:
         MVMissingPaymentRegistrationSteps missingSteps = (MVMissingPaymentRegistrationSteps)value_;
-        missingSteps.T(oprot);
+        missingSteps.write(oprot);
         return;
       case RIDE:
         MVTodBookedRide ride = (MVTodBookedRide)value_;
-        ride.T(oprot);
+        ride.write(oprot);
         return;
       default:
         throw new IllegalStateException("Cannot write union with unknown field " + setField_);
@@ -297,7 +297,7 @@ public class MVTodBookOrderResponse extends TUnion {
         case RIDE:
           MVTodBookedRide ride;
           ride = new MVTodBookedRide();
-          ride.w0(prot);
+          ride.read(prot);
           return ride;
         default:
           throw new IllegalStateException("setField wasn't null, but didn't match any of the case statements!");
@@ -312,11 +312,11 @@ public class MVTodBookOrderResponse extends TUnion {
     switch ((_Fields) setField_) {
       case MISSING_STEPS:
         MVMissingPaymentRegistrationSteps missingSteps = (MVMissingPaymentRegistrationSteps)value_;
-        missingSteps.T(oprot);
+        missingSteps.write(oprot);
         return;
       case RIDE:
         MVTodBookedRide ride = (MVTodBookedRide)value_;
-        ride.T(oprot);
+        ride.write(oprot);
         return;
       default:
         throw new IllegalStateException("Cannot write union with unknown field " + setField_);
@@ -328,7 +328,7 @@ public class MVTodBookOrderResponse extends TUnion {
     // serialized form is the Thrift form. TException is wrapped because writeObject may only throw
     // IOException.
     try {
-      T(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(out)));
+      write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(out)));
     } catch (TException te) {
       throw new IOException(te);
     }
@@ -336,7 +336,7 @@ public class MVTodBookOrderResponse extends TUnion {
 
   private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
     try {
-      w0(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(in)));
+      read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
       throw new IOException(te);
     }

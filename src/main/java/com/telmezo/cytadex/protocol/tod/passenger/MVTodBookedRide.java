@@ -137,7 +137,7 @@ public class MVTodBookedRide implements TBase, Serializable, Cloneable, Comparab
   }
 
   @Override
-  public final TBase a2() {
+  public final TBase deepCopy() {
     return new MVTodBookedRide(this);
   }
 
@@ -212,13 +212,13 @@ public class MVTodBookedRide implements TBase, Serializable, Cloneable, Comparab
   }
 
   @Override
-  public final void w0(TProtocol iprot) throws TException {
-    schemes.get(iprot.a()).getSerializer().read(iprot, this);
+  public final void read(TProtocol iprot) throws TException {
+    schemes.get(iprot.getScheme()).getSerializer().read(iprot, this);
   }
 
   @Override
-  public final void T(TProtocol oprot) throws TException {
-    schemes.get(oprot.a()).getSerializer().write(oprot, this);
+  public final void write(TProtocol oprot) throws TException {
+    schemes.get(oprot.getScheme()).getSerializer().write(oprot, this);
   }
 
   @Override
@@ -237,7 +237,7 @@ public class MVTodBookedRide implements TBase, Serializable, Cloneable, Comparab
 
   private void writeObject(ObjectOutputStream out) throws IOException {
     try {
-      T(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(out)));
+      write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(out)));
     } catch (TException te) {
       throw new IOException(te);
     }
@@ -245,7 +245,7 @@ public class MVTodBookedRide implements TBase, Serializable, Cloneable, Comparab
 
   private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
     try {
-      w0(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(in)));
+      read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
       throw new IOException(te);
     }
@@ -264,45 +264,45 @@ public class MVTodBookedRide implements TBase, Serializable, Cloneable, Comparab
     public final void read(TProtocol iprot, TBase base) throws TException {
       MVTodBookedRide struct = (MVTodBookedRide) base;
       TField schemeField;
-      iprot.r();
+      iprot.readStructBegin();
       while (true)
       {
-        schemeField = iprot.f();
+        schemeField = iprot.readFieldBegin();
         // Type 0 is the stop marker ending the struct. Fields are consumed until it appears.
-        if (schemeField.b == 0) {
+        if (schemeField.type == 0) {
           break;
         }
-        switch (schemeField.c) {
+        switch (schemeField.id) {
           case 1: // RIDE_ID
             // A rideId with a type other than string (11) is skipped rather than rejected. Unknown
             // field ids are also skipped, which keeps the reader tolerant of newer senders.
-            if (schemeField.b == 11) {
-              struct.rideId = iprot.q();
+            if (schemeField.type == 11) {
+              struct.rideId = iprot.readString();
             } else {
-              TProtocolUtil.skip(iprot, schemeField.b);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           default:
-            TProtocolUtil.skip(iprot, schemeField.b);
+            TProtocolUtil.skip(iprot, schemeField.type);
         }
-        iprot.g();
+        iprot.readFieldEnd();
       }
-      iprot.s();
+      iprot.readStructEnd();
     }
 
     @Override
     public final void write(TProtocol oprot, TBase base) throws TException {
       MVTodBookedRide struct = (MVTodBookedRide) base;
 
-      oprot.K();
+      oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
       // A null id writes no field at all, so readers see the field as unset rather than empty.
       if (struct.rideId != null) {
         oprot.writeFieldBegin(RIDE_ID_FIELD_DESC);
         oprot.writeString(struct.rideId);
-        oprot.y();
+        oprot.writeFieldEnd();
       }
-      oprot.z();
-      oprot.L();
+      oprot.writeFieldStop();
+      oprot.writeStructEnd();
     }
 
   }
@@ -338,11 +338,17 @@ public class MVTodBookedRide implements TBase, Serializable, Cloneable, Comparab
       TTupleProtocol iprot = (TTupleProtocol) prot;
       // The bit count must match the writer's 1. The string is read only when its presence bit is
       // set, so bits and values have to stay in the same order as in write.
-      BitSet incoming = iprot.T(1);
+      BitSet incoming = iprot.readBitSet(1);
       if (incoming.get(0)) {
-        struct.rideId = iprot.q();
+        struct.rideId = iprot.readString();
       }
     }
   }
 
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

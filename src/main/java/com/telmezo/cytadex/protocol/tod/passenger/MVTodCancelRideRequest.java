@@ -38,7 +38,7 @@ public class MVTodCancelRideRequest implements TBase, Serializable, Cloneable, C
     public static final TField ID_FIELD_DESC = new TField("id", (byte)12, (short)1);
     public static final TField CANCELLATION_FEE_FIELD_DESC = new TField("cancellationFee", (byte)12, (short)2);
     public static final TField CANCELLATION_OPTION_ID_FIELD_DESC = new TField("cancellationOptionId", (byte)11, (short)3);
-    public static final HashMap<Class<?>, nh0.b_2> STANDARD_SCHEME_FACTORIES;
+    public static final HashMap<Class<?>, org.apache.thrift.scheme.SchemeFactory> STANDARD_SCHEME_FACTORIES;
     public MVCancellationId id;
     public MVCurrencyAmount cancellationFee;
     public String cancellationOptionId;
@@ -177,12 +177,12 @@ public class MVTodCancelRideRequest implements TBase, Serializable, Cloneable, C
         // The scheme is chosen by the protocol's scheme class: standard field-tagged encoding or
         // the compact tuple encoding. A protocol whose scheme class is not registered in the map
         // gives a null lookup here.
-        MVTodCancelRideRequest.STANDARD_SCHEME_FACTORIES.get(protocol.a()).a().b(protocol, this);
+        MVTodCancelRideRequest.STANDARD_SCHEME_FACTORIES.get(protocol.getScheme()).getScheme().read(protocol, this);
     }
 
     @Override
     public void write(final TProtocol protocol) throws TException {
-        MVTodCancelRideRequest.STANDARD_SCHEME_FACTORIES.get(protocol.a()).a().a(protocol, this);
+        MVTodCancelRideRequest.STANDARD_SCHEME_FACTORIES.get(protocol.getScheme()).getScheme().write(protocol, this);
     }
 
     @Override
@@ -225,7 +225,7 @@ public class MVTodCancelRideRequest implements TBase, Serializable, Cloneable, C
      */
     private void readObject(final ObjectInputStream objectInputStream) throws IOException, ClassNotFoundException {
         try {
-            this.read(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(objectInputStream)));
+            this.read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(objectInputStream)));
         }
         catch (TException ex) {
             throw new IOException(ex);
@@ -234,7 +234,7 @@ public class MVTodCancelRideRequest implements TBase, Serializable, Cloneable, C
 
     private void writeObject(final ObjectOutputStream objectOutputStream) throws IOException {
         try {
-            this.write(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(objectOutputStream)));
+            this.write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(objectOutputStream)));
         }
         catch (TException ex) {
             throw new IOException(ex);
@@ -242,14 +242,14 @@ public class MVTodCancelRideRequest implements TBase, Serializable, Cloneable, C
     }
 
     static {
-        STANDARD_SCHEME_FACTORIES = new HashMap<Class<?>, nh0.b_2>();
-        MVTodCancelRideRequest.STANDARD_SCHEME_FACTORIES.put(nh0.c_2.class, new StandardSchemeFactory());
-        MVTodCancelRideRequest.STANDARD_SCHEME_FACTORIES.put(nh0.d_2.class, new TupleSchemeFactory());
+        STANDARD_SCHEME_FACTORIES = new HashMap<Class<?>, org.apache.thrift.scheme.SchemeFactory>();
+        MVTodCancelRideRequest.STANDARD_SCHEME_FACTORIES.put(org.apache.thrift.scheme.StandardScheme.class, new StandardSchemeFactory());
+        MVTodCancelRideRequest.STANDARD_SCHEME_FACTORIES.put(org.apache.thrift.scheme.TupleScheme.class, new TupleSchemeFactory());
         final EnumMap<_Fields, FieldMetaData> enumMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
         // The byte after the name is the requirement level. id and cancellationOptionId share one
         // level, and cancellationFee alone uses the other, which matches the optionals array.
-        enumMap.put(_Fields.ID, new FieldMetaData("id", (byte)3, new StructMetaData(MVCancellationId.class)));
-        enumMap.put(_Fields.CANCELLATION_FEE, new FieldMetaData("cancellationFee", (byte)2, new StructMetaData(MVCurrencyAmount.class)));
+        enumMap.put(_Fields.ID, new FieldMetaData("id", (byte)3, new StructMetaData((byte) 12, MVCancellationId.class)));
+        enumMap.put(_Fields.CANCELLATION_FEE, new FieldMetaData("cancellationFee", (byte)2, new StructMetaData((byte) 12, MVCurrencyAmount.class)));
         enumMap.put(_Fields.CANCELLATION_OPTION_ID, new FieldMetaData("cancellationOptionId", (byte)3, new FieldValueMetaData((byte)11, false)));
         FieldMetaData.addStructMetaDataMap(MVTodCancelRideRequest.class, METADATA = Collections.unmodifiableMap((Map<? extends _Fields, ? extends FieldMetaData>)enumMap));
     }
@@ -325,10 +325,10 @@ public class MVTodCancelRideRequest implements TBase, Serializable, Cloneable, C
      * present fields, in id order. Reader and writer must agree on bit positions and order. Adding
      * a field means appending a new bit and raising the width 3 on both sides.
      */
-    public static final class TupleScheme extends nh0.d_2
+    public static final class TupleScheme extends org.apache.thrift.scheme.TupleScheme
     {
         @Override
-        public void a(final TProtocol protocol, final TBase tBase) throws TException {
+        public void write(final TProtocol protocol, final TBase tBase) throws TException {
             final MVTodCancelRideRequest obj = (MVTodCancelRideRequest)tBase;
             final TTupleProtocol tupleProtocol = (TTupleProtocol)protocol;
             final BitSet set = new BitSet();
@@ -356,7 +356,7 @@ public class MVTodCancelRideRequest implements TBase, Serializable, Cloneable, C
         }
 
         @Override
-        public void b(final TProtocol protocol, final TBase tBase) throws TException {
+        public void read(final TProtocol protocol, final TBase tBase) throws TException {
             final MVTodCancelRideRequest obj = (MVTodCancelRideRequest)tBase;
             final TTupleProtocol tupleProtocol = (TTupleProtocol)protocol;
             // The reader takes the mask width on trust. Fields whose bit is clear are left as they
@@ -369,15 +369,15 @@ public class MVTodCancelRideRequest implements TBase, Serializable, Cloneable, C
                 (obj.cancellationFee = new MVCurrencyAmount()).read(tupleProtocol);
             }
             if (incoming.get(2)) {
-                obj.cancellationOptionId = tupleProtocol.q();
+                obj.cancellationOptionId = tupleProtocol.readString();
             }
         }
     }
 
-    public static final class TupleSchemeFactory implements nh0.b_2
+    public static final class TupleSchemeFactory implements org.apache.thrift.scheme.SchemeFactory
     {
         @Override
-        public nh0.a_2 a() {
+        public org.apache.thrift.scheme.IScheme getScheme() {
             return new TupleScheme();
         }
     }
@@ -387,19 +387,19 @@ public class MVTodCancelRideRequest implements TBase, Serializable, Cloneable, C
      * and checks the wire type, skipping any value whose type does not match instead of failing.
      * Unknown ids are skipped, which keeps the reader tolerant of newer senders.
      */
-    public static final class StandardScheme extends nh0.c_2
+    public static final class StandardScheme extends org.apache.thrift.scheme.StandardScheme
     {
         @Override
-        public void b(final TProtocol protocol, final TBase tBase) throws TException {
+        public void read(final TProtocol protocol, final TBase tBase) throws TException {
             final MVTodCancelRideRequest obj = (MVTodCancelRideRequest)tBase;
-            protocol.r();
+            protocol.readStructBegin();
             while (true) {
-                final TField f = protocol.f();
-                final byte b = f.b;
+                final TField f = protocol.readFieldBegin();
+                final byte b = f.type;
                 if (b == 0) {
                     break;
                 }
-                switch (f.c) {
+                switch (f.id) {
                     case 1: {
                         // Type 12 is a struct and type 11 is a string, the same codes as in the
                         // field descriptors.
@@ -423,7 +423,7 @@ public class MVTodCancelRideRequest implements TBase, Serializable, Cloneable, C
                             TProtocolUtil.skip(protocol, b);
                             break;
                         }
-                        obj.cancellationOptionId = protocol.q();
+                        obj.cancellationOptionId = protocol.readString();
                         break;
                     }
                     default: {
@@ -433,46 +433,53 @@ public class MVTodCancelRideRequest implements TBase, Serializable, Cloneable, C
                 }
                 // Every field, including skipped ones, must be closed here, or the protocol's
                 // field state falls out of step.
-                protocol.g();
+                protocol.readFieldEnd();
             }
-            protocol.s();
+            protocol.readStructEnd();
         }
 
         @Override
-        public void a(final TProtocol protocol, final TBase tBase) throws TException {
+        public void write(final TProtocol protocol, final TBase tBase) throws TException {
             // Null fields are left out entirely. No required-field check is made here, so a
             // request without an id or option id still serialises.
             final MVTodCancelRideRequest obj = (MVTodCancelRideRequest)tBase;
-            protocol.K();
+            protocol.writeStructBegin(new org.apache.thrift.protocol.TStruct());
             if (obj.id != null) {
                 protocol.writeFieldBegin(MVTodCancelRideRequest.ID_FIELD_DESC);
                 obj.id.write(protocol);
-                protocol.y();
+                protocol.writeFieldEnd();
             }
             // The isSet check is the same as the null test, so the fee is written whenever it is
             // non-null.
             if (obj.cancellationFee != null && obj.isSetCancellationFee()) {
                 protocol.writeFieldBegin(MVTodCancelRideRequest.CANCELLATION_FEE_FIELD_DESC);
                 obj.cancellationFee.write(protocol);
-                protocol.y();
+                protocol.writeFieldEnd();
             }
             if (obj.cancellationOptionId != null) {
                 protocol.writeFieldBegin(MVTodCancelRideRequest.CANCELLATION_OPTION_ID_FIELD_DESC);
                 protocol.writeString(obj.cancellationOptionId);
-                protocol.y();
+                protocol.writeFieldEnd();
             }
             // The stop marker ends the field list for the reader loop. It must come before the
             // struct is closed.
-            protocol.z();
-            protocol.L();
+            protocol.writeFieldStop();
+            protocol.writeStructEnd();
         }
     }
 
-    public static final class StandardSchemeFactory implements nh0.b_2
+    public static final class StandardSchemeFactory implements org.apache.thrift.scheme.SchemeFactory
     {
         @Override
-        public nh0.a_2 a() {
+        public org.apache.thrift.scheme.IScheme getScheme() {
             return new StandardScheme();
         }
     }
+
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

@@ -1,8 +1,8 @@
 package com.telmezo.cytadex.protocol.tod.passenger;
 
 import hashing.HashCodeBuilder;
-import scheme.Scheme;
-import scheme.SchemeFactory;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
 import app.support.MessageFormatter;
 
 import java.io.IOException;
@@ -25,7 +25,7 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TTupleProtocol;
-import org.apache.thrift.protocol.c_2;
+import org.apache.thrift.protocol.TCompactProtocol;
 import org.apache.thrift.transport.TIOStreamTransport;
 
 public class MVTodGetCancelFeeRequest implements TBase, Serializable, Cloneable, Comparable {
@@ -110,7 +110,7 @@ public class MVTodGetCancelFeeRequest implements TBase, Serializable, Cloneable,
     }
 
     @Override
-    public final TBase a2() {
+    public final TBase deepCopy() {
         return new MVTodGetCancelFeeRequest(this);
     }
 
@@ -178,13 +178,13 @@ public class MVTodGetCancelFeeRequest implements TBase, Serializable, Cloneable,
     }
 
     @Override
-    public final void w0(TProtocol iprot) throws TException {
-        ((SchemeFactory) schemes.get(iprot.a())).getScheme().read(iprot, this);
+    public final void read(TProtocol iprot) throws TException {
+        ((SchemeFactory) schemes.get(iprot.getScheme())).getScheme().read(iprot, this);
     }
 
     @Override
-    public final void T(TProtocol oprot) throws TException {
-        ((SchemeFactory) schemes.get(oprot.a())).getScheme().write(oprot, this);
+    public final void write(TProtocol oprot) throws TException {
+        ((SchemeFactory) schemes.get(oprot.getScheme())).getScheme().write(oprot, this);
     }
 
     @Override
@@ -206,7 +206,7 @@ public class MVTodGetCancelFeeRequest implements TBase, Serializable, Cloneable,
      */
     private void writeObject(ObjectOutputStream out) throws IOException {
         try {
-            this.T(new c_2(new TIOStreamTransport(out)));
+            this.T(new TCompactProtocol(new TIOStreamTransport(out)));
         } catch (TException e) {
             // Thrift failures are wrapped because the serialization hooks may only throw
             // IOException.
@@ -216,7 +216,7 @@ public class MVTodGetCancelFeeRequest implements TBase, Serializable, Cloneable,
 
     private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
         try {
-            this.w0(new c_2(new TIOStreamTransport(in)));
+            this.w0(new TCompactProtocol(new TIOStreamTransport(in)));
         } catch (TException e) {
             throw new IOException(e);
         }
@@ -233,10 +233,10 @@ public class MVTodGetCancelFeeRequest implements TBase, Serializable, Cloneable,
     static {
         // Both factories must be registered before any read or write, which this static block
         // ensures at class load.
-        schemes.put(scheme.StandardScheme.class, new StandardSchemeFactory());
-        schemes.put(scheme.TupleScheme.class, new TupleSchemeFactory());
+        schemes.put(org.apache.thrift.scheme.StandardScheme.class, new StandardSchemeFactory());
+        schemes.put(org.apache.thrift.scheme.TupleScheme.class, new TupleSchemeFactory());
         EnumMap<_Fields, FieldMetaData> tmpMap = new EnumMap<>(_Fields.class);
-        tmpMap.put(_Fields.ID, new FieldMetaData("id", (byte)3, new StructMetaData(MVCancellationId.class)));
+        tmpMap.put(_Fields.ID, new FieldMetaData("id", (byte)3, new StructMetaData((byte) 12, MVCancellationId.class)));
         metaDataMap = Collections.unmodifiableMap(tmpMap);
         // Registers the field metadata globally so generic code can look up this struct's fields
         // by class.
@@ -245,23 +245,23 @@ public class MVTodGetCancelFeeRequest implements TBase, Serializable, Cloneable,
 
     public static final class StandardSchemeFactory implements SchemeFactory {
         @Override
-        public final Scheme getScheme() {
+        public final IScheme getScheme() {
             return new StandardScheme();
         }
     }
 
-    public static final class StandardScheme extends scheme.StandardScheme {
+    public static final class StandardScheme extends org.apache.thrift.scheme.StandardScheme {
         @Override
         public final void read(TProtocol iprot, TBase base) throws TException {
             MVTodGetCancelFeeRequest struct = (MVTodGetCancelFeeRequest) base;
-            iprot.r();
+            iprot.readStructBegin();
 
             while (true) {
-                TField schemeField = iprot.f();
+                TField schemeField = iprot.readFieldBegin();
                 // A field header of type 0 marks the end of the struct; the matching end-of-struct
                 // read is done before returning.
                 if (schemeField.type == 0) {
-                    iprot.s();
+                    iprot.readStructEnd();
                     return;
                 }
 
@@ -271,7 +271,7 @@ public class MVTodGetCancelFeeRequest implements TBase, Serializable, Cloneable,
                         // type falls through to default and is skipped, leaving id unchanged.
                         if (schemeField.type == 12) {
                             struct.id = new MVCancellationId();
-                            struct.id.w0(iprot);
+                            struct.id.read(iprot);
                             break;
                         }
 
@@ -283,35 +283,35 @@ public class MVTodGetCancelFeeRequest implements TBase, Serializable, Cloneable,
 
                 // Each field's end marker is consumed after the field body, whether it was read or
                 // skipped.
-                iprot.g();
+                iprot.readFieldEnd();
             }
         }
 
         @Override
         public final void write(TProtocol oprot, TBase base) throws TException {
             MVTodGetCancelFeeRequest struct = (MVTodGetCancelFeeRequest) base;
-            oprot.K();
+            oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
             // A null id is omitted from the output entirely, so a reader sees the field as unset
             // rather than null.
             if (struct.id != null) {
                 oprot.writeFieldBegin(MVTodGetCancelFeeRequest.FIELD_DESC);
-                struct.id.T(oprot);
-                oprot.y();
+                struct.id.write(oprot);
+                oprot.writeFieldEnd();
             }
 
-            oprot.z();
-            oprot.L();
+            oprot.writeFieldStop();
+            oprot.writeStructEnd();
         }
     }
 
     public static final class TupleSchemeFactory implements SchemeFactory {
         @Override
-        public final Scheme getScheme() {
+        public final IScheme getScheme() {
             return new TupleScheme();
         }
     }
 
-    public static final class TupleScheme extends scheme.TupleScheme {
+    public static final class TupleScheme extends org.apache.thrift.scheme.TupleScheme {
         @Override
         public final void write(TProtocol prot, TBase base) throws TException {
             MVTodGetCancelFeeRequest struct = (MVTodGetCancelFeeRequest) base;
@@ -325,7 +325,7 @@ public class MVTodGetCancelFeeRequest implements TBase, Serializable, Cloneable,
             // agree on the width of 1 and on the bit order.
             oprot.writeBitSet(optionals, 1);
             if (struct.isSetId()) {
-                struct.id.T(oprot);
+                struct.id.write(oprot);
             }
 
         }
@@ -339,9 +339,16 @@ public class MVTodGetCancelFeeRequest implements TBase, Serializable, Cloneable,
             // was.
             if (incoming.get(0)) {
                 struct.id = new MVCancellationId();
-                struct.id.w0(iprot);
+                struct.id.read(iprot);
             }
 
         }
     }
+
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

@@ -2,8 +2,8 @@ package com.telmezo.cytadex.protocol.tod.passenger;
 
 import hashing.HashCodeBuilder;
 import app.support.MessageFormatter;
-import scheme.IScheme;
-import scheme.SchemeFactory;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
 
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -39,7 +39,7 @@ public class MVTodRideRealTimeInfoRequest implements TBase, Serializable, Clonea
     public static final Map<_Fields, FieldMetaData> metaDataMap;
     public String rideId;
 
-    public static final class TupleScheme extends scheme.TupleScheme {
+    public static final class TupleScheme extends org.apache.thrift.scheme.TupleScheme {
         @Override
         public final void write(TProtocol prot, TBase base) throws TException {
             MVTodRideRealTimeInfoRequest struct = (MVTodRideRealTimeInfoRequest) base;
@@ -63,7 +63,7 @@ public class MVTodRideRealTimeInfoRequest implements TBase, Serializable, Clonea
             // The tuple encoding has no field headers, so the reader relies on the one-bit
             // presence mask written first; both sides must agree on bit order and width.
             if (iprot.readBitSet(1).get(0)) {
-                struct.rideId = iprot.q();
+                struct.rideId = iprot.readString();
             }
         }
     }
@@ -117,36 +117,36 @@ public class MVTodRideRealTimeInfoRequest implements TBase, Serializable, Clonea
         }
     }
 
-    public static final class StandardScheme extends scheme.StandardScheme {
+    public static final class StandardScheme extends org.apache.thrift.scheme.StandardScheme {
         @Override
         public final void read(TProtocol iprot, TBase base) throws TException {
             MVTodRideRealTimeInfoRequest struct = (MVTodRideRealTimeInfoRequest) base;
-            iprot.r();
+            iprot.readStructBegin();
             while (true) {
-                TField schemeField = iprot.f();
+                TField schemeField = iprot.readFieldBegin();
                 // Type 0 marks the end of the struct; every other field header is consumed and
                 // closed before looping.
-                if (schemeField.b != (byte) 0) {
-                    switch (schemeField.c) {
+                if (schemeField.type != (byte) 0) {
+                    switch (schemeField.id) {
                         case (short) 1:
                             // A rideId arriving with a type other than 11 is skipped rather than
                             // rejected, so rideId stays unset instead of failing the read.
-                            if (schemeField.b != (byte) 11) {
-                                TProtocolUtil.skip(iprot, schemeField.b);
+                            if (schemeField.type != (byte) 11) {
+                                TProtocolUtil.skip(iprot, schemeField.type);
                                 break;
                             } else {
-                                struct.rideId = iprot.q();
+                                struct.rideId = iprot.readString();
                                 break;
                             }
                         // Unknown field ids are skipped, so messages from peers with extra fields
                         // still parse.
                         default:
-                            TProtocolUtil.skip(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                             break;
                     }
-                    iprot.g();
+                    iprot.readFieldEnd();
                 } else {
-                    iprot.s();
+                    iprot.readStructEnd();
                     return;
                 }
             }
@@ -155,16 +155,16 @@ public class MVTodRideRealTimeInfoRequest implements TBase, Serializable, Clonea
         @Override
         public final void write(TProtocol oprot, TBase base) throws TException {
             MVTodRideRealTimeInfoRequest struct = (MVTodRideRealTimeInfoRequest) base;
-            oprot.K();
+            oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
             // A null rideId is omitted entirely, which the reader sees as unset; null and absent
             // are the same state.
             if (struct.rideId != null) {
                 oprot.writeFieldBegin(MVTodRideRealTimeInfoRequest.RIDE_ID_FIELD_DESC);
                 oprot.writeString(struct.rideId);
-                oprot.y();
+                oprot.writeFieldEnd();
             }
-            oprot.z();
-            oprot.L();
+            oprot.writeFieldStop();
+            oprot.writeStructEnd();
         }
     }
 
@@ -184,8 +184,8 @@ public class MVTodRideRealTimeInfoRequest implements TBase, Serializable, Clonea
 
     static {
         schemes = new HashMap();
-        schemes.put(scheme.StandardScheme.class, new StandardSchemeFactory());
-        schemes.put(scheme.TupleScheme.class, new TupleSchemeFactory());
+        schemes.put(org.apache.thrift.scheme.StandardScheme.class, new StandardSchemeFactory());
+        schemes.put(org.apache.thrift.scheme.TupleScheme.class, new TupleSchemeFactory());
         Map<_Fields, FieldMetaData> tmpMap = new EnumMap(_Fields.class);
         // Requirement type 3 is recorded for rideId; the readers above never enforce its presence.
         tmpMap.put(_Fields.RIDE_ID, new FieldMetaData("rideId", (byte) 3, new FieldValueMetaData((byte) 11, false)));
@@ -211,7 +211,7 @@ public class MVTodRideRealTimeInfoRequest implements TBase, Serializable, Clonea
     }
 
     @Override
-    public final TBase a2() {
+    public final TBase deepCopy() {
         return new MVTodRideRealTimeInfoRequest(this);
     }
 
@@ -280,13 +280,13 @@ public class MVTodRideRealTimeInfoRequest implements TBase, Serializable, Clonea
      * from schemes gives null here and a NullPointerException.
      */
     @Override
-    public final void w0(TProtocol iprot) throws TException {
-        ((SchemeFactory) schemes.get(iprot.a())).getScheme().read(iprot, this);
+    public final void read(TProtocol iprot) throws TException {
+        ((SchemeFactory) schemes.get(iprot.getScheme())).getScheme().read(iprot, this);
     }
 
     @Override
-    public final void T(TProtocol oprot) throws TException {
-        ((SchemeFactory) schemes.get(oprot.a())).getScheme().write(oprot, this);
+    public final void write(TProtocol oprot) throws TException {
+        ((SchemeFactory) schemes.get(oprot.getScheme())).getScheme().write(oprot, this);
     }
 
     @Override
@@ -323,4 +323,11 @@ public class MVTodRideRealTimeInfoRequest implements TBase, Serializable, Clonea
             throw new IOException(te);
         }
     }
+
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

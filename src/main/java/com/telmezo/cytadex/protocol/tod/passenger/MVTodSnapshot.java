@@ -25,11 +25,11 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TTupleProtocol;
-import org.apache.thrift.protocol.c_2;
+import org.apache.thrift.protocol.TCompactProtocol;
 import org.apache.thrift.transport.TIOStreamTransport;
 
-import scheme.Scheme;
-import scheme.SchemeFactory;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
 
 /**
  * Thrift struct with two optional fields; a null field means "unset" everywhere: equality,
@@ -226,12 +226,12 @@ public class MVTodSnapshot implements TBase<MVTodSnapshot, MVTodSnapshot._Fields
 
     @Override
     public final void read(TProtocol tprotocol) throws TException {
-        ((SchemeFactory) schemeFactories.get(tprotocol.a())).getScheme().read(tprotocol, this);
+        ((SchemeFactory) schemeFactories.get(tprotocol.getScheme())).getScheme().read(tprotocol, this);
     }
 
     @Override
     public final void write(TProtocol tprotocol) throws TException {
-        ((SchemeFactory) schemeFactories.get(tprotocol.a())).getScheme().write(tprotocol, this);
+        ((SchemeFactory) schemeFactories.get(tprotocol.getScheme())).getScheme().write(tprotocol, this);
     }
 
     @Override
@@ -263,7 +263,7 @@ public class MVTodSnapshot implements TBase<MVTodSnapshot, MVTodSnapshot._Fields
      */
     private void writeObject(ObjectOutputStream out) throws IOException {
         try {
-            this.write(new c_2(new TIOStreamTransport(out)));
+            this.write(new TCompactProtocol(new TIOStreamTransport(out)));
         } catch (TException e) {
             throw new IOException(e);
         }
@@ -271,7 +271,7 @@ public class MVTodSnapshot implements TBase<MVTodSnapshot, MVTodSnapshot._Fields
 
     private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
         try {
-            this.read(new c_2(new TIOStreamTransport(in)));
+            this.read(new TCompactProtocol(new TIOStreamTransport(in)));
         } catch (TException e) {
             throw new IOException(e);
         }
@@ -280,13 +280,13 @@ public class MVTodSnapshot implements TBase<MVTodSnapshot, MVTodSnapshot._Fields
     static {
         // Both factories have to be registered before any read or write, since read and write look
         // them up by key.
-        schemeFactories.put(scheme.StandardScheme.class, new MVTodSnapshot.StandardSchemeFactory());
-        schemeFactories.put(scheme.TupleScheme.class, new MVTodSnapshot.TupleSchemeFactory());
+        schemeFactories.put(org.apache.thrift.scheme.StandardScheme.class, new MVTodSnapshot.StandardSchemeFactory());
+        schemeFactories.put(org.apache.thrift.scheme.TupleScheme.class, new MVTodSnapshot.TupleSchemeFactory());
         Map tmpMap = new EnumMap(_Fields.class);
         // Both fields carry requirement type 3, the optional/default kind, which fits how unset
         // fields are skipped on write.
         tmpMap.put(_Fields.ID, new FieldMetaData("id", (byte) 3, new FieldValueMetaData((byte) 11, false)));
-        tmpMap.put(_Fields.LOCATION, new FieldMetaData("location", (byte) 3, new StructMetaData(MVLocationDescriptor.class)));
+        tmpMap.put(_Fields.LOCATION, new FieldMetaData("location", (byte) 3, new StructMetaData((byte) 12, MVLocationDescriptor.class)));
         metaDataMap = Collections.unmodifiableMap(tmpMap);
         // Registers this map globally so generic Thrift tools can look up the field metadata for
         // this class.
@@ -296,7 +296,7 @@ public class MVTodSnapshot implements TBase<MVTodSnapshot, MVTodSnapshot._Fields
     public static final class TupleSchemeFactory implements SchemeFactory {
 
         @Override
-        public final Scheme getScheme() {
+        public final IScheme getScheme() {
             return new MVTodSnapshot.TupleScheme();
         }
     }
@@ -304,12 +304,12 @@ public class MVTodSnapshot implements TBase<MVTodSnapshot, MVTodSnapshot._Fields
     public static final class StandardSchemeFactory implements SchemeFactory {
 
         @Override
-        public final Scheme getScheme() {
+        public final IScheme getScheme() {
             return new MVTodSnapshot.StandardScheme();
         }
     }
 
-    public static final class TupleScheme extends scheme.TupleScheme {
+    public static final class TupleScheme extends org.apache.thrift.scheme.TupleScheme {
 
         @Override
         public final void write(TProtocol prot, TBase base) throws TException {
@@ -345,7 +345,7 @@ public class MVTodSnapshot implements TBase<MVTodSnapshot, MVTodSnapshot._Fields
             // and bit 1 is location, in the order the values follow.
             BitSet incoming = iprot.readBitSet(2);
             if (incoming.get(0)) {
-                struct.id = iprot.q();
+                struct.id = iprot.readString();
             }
 
             if (incoming.get(1)) {
@@ -356,19 +356,19 @@ public class MVTodSnapshot implements TBase<MVTodSnapshot, MVTodSnapshot._Fields
         }
     }
 
-    public static final class StandardScheme extends scheme.StandardScheme {
+    public static final class StandardScheme extends org.apache.thrift.scheme.StandardScheme {
 
         @Override
         public final void read(TProtocol iprot, TBase base) throws TException {
             MVTodSnapshot struct = (MVTodSnapshot) base;
-            iprot.r();
+            iprot.readStructBegin();
 
             while (true) {
-                TField schemeField = iprot.f();
+                TField schemeField = iprot.readFieldBegin();
                 // A field type of 0 marks the end of the struct; only then is the nested location
                 // validated, so a partly read location is never checked.
-                if (schemeField.b == 0) {
-                    iprot.s();
+                if (schemeField.type == 0) {
+                    iprot.readStructEnd();
                     if (struct.location != null) {
                         struct.location.validate();
                     }
@@ -377,30 +377,30 @@ public class MVTodSnapshot implements TBase<MVTodSnapshot, MVTodSnapshot._Fields
 
                 // Fields are matched by id, not name; an unknown id or a known id with an
                 // unexpected wire type is skipped, so data from other schema versions still reads.
-                switch (schemeField.c) {
+                switch (schemeField.id) {
                     case 1:
                         // Type 11 is the string type used in ID_FIELD_DESC; anything else under id
                         // 1 is skipped and leaves id unchanged.
-                        if (schemeField.b == 11) {
-                            struct.id = iprot.q();
+                        if (schemeField.type == 11) {
+                            struct.id = iprot.readString();
                         } else {
-                            TProtocolUtil.skip(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 2:
                         // Type 12 is the struct type used in LOCATION_FIELD_DESC.
-                        if (schemeField.b == 12) {
+                        if (schemeField.type == 12) {
                             struct.location = new MVLocationDescriptor();
                             struct.location.read(iprot);
                         } else {
-                            TProtocolUtil.skip(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     default:
-                        TProtocolUtil.skip(iprot, schemeField.b);
+                        TProtocolUtil.skip(iprot, schemeField.type);
                 }
 
-                iprot.g();
+                iprot.readFieldEnd();
             }
         }
 
@@ -412,22 +412,29 @@ public class MVTodSnapshot implements TBase<MVTodSnapshot, MVTodSnapshot._Fields
             if (struct.location != null) {
                 struct.location.validate();
             }
-            oprot.K();
+            oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
             // Unset fields are left out entirely instead of being written as empty values.
             if (struct.id != null) {
                 oprot.writeFieldBegin(MVTodSnapshot.ID_FIELD_DESC);
                 oprot.writeString(struct.id);
-                oprot.y();
+                oprot.writeFieldEnd();
             }
 
             if (struct.location != null) {
                 oprot.writeFieldBegin(MVTodSnapshot.LOCATION_FIELD_DESC);
                 struct.location.write(oprot);
-                oprot.y();
+                oprot.writeFieldEnd();
             }
 
-            oprot.z();
-            oprot.L();
+            oprot.writeFieldStop();
+            oprot.writeStructEnd();
         }
     }
+
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

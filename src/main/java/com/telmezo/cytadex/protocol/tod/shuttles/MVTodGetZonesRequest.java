@@ -26,13 +26,13 @@ import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TTupleProtocol;
 import org.apache.thrift.transport.TIOStreamTransport;
 
-import scheme.SchemeFactory;
-import scheme.ThriftScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.IScheme;
 
 public class MVTodGetZonesRequest implements TBase, Serializable, Cloneable, Comparable {
     public static final TField PROVIDER_ID_FIELD_DESC = new TField("providerId", (byte)11, (short)1);
     public String providerId;
-    public static final HashMap<Class<? extends ThriftScheme>, SchemeFactory> schemes = new HashMap<Class<? extends ThriftScheme>, SchemeFactory>();
+    public static final HashMap<Class<? extends IScheme>, SchemeFactory> schemes = new HashMap<Class<? extends IScheme>, SchemeFactory>();
     public static final Map<_Fields, FieldMetaData> metaDataMap;
 
     public MVTodGetZonesRequest() {
@@ -169,8 +169,8 @@ public class MVTodGetZonesRequest implements TBase, Serializable, Cloneable, Com
     }
 
     static {
-        schemes.put(scheme.StandardScheme.class, new StandardSchemeFactory());
-        schemes.put(scheme.TupleScheme.class, new TupleSchemeFactory());
+        schemes.put(org.apache.thrift.scheme.StandardScheme.class, new StandardSchemeFactory());
+        schemes.put(org.apache.thrift.scheme.TupleScheme.class, new TupleSchemeFactory());
         EnumMap<_Fields, FieldMetaData> tmpMap = new EnumMap(_Fields.class);
         // The 3 is the requirement level passed to FieldMetaData, and 11 marks the value as a
         // string. These must agree with PROVIDER_ID_FIELD_DESC.
@@ -182,12 +182,12 @@ public class MVTodGetZonesRequest implements TBase, Serializable, Cloneable, Com
 
     public static final class TupleSchemeFactory implements SchemeFactory {
         @Override
-        public final ThriftScheme getScheme() {
+        public final IScheme getScheme() {
             return new TupleScheme();
         }
     }
 
-    public static final class TupleScheme extends scheme.TupleScheme {
+    public static final class TupleScheme extends org.apache.thrift.scheme.TupleScheme {
         @Override
         public final void write(TProtocol prot, TBase base) throws TException {
             MVTodGetZonesRequest struct = (MVTodGetZonesRequest)base;
@@ -225,12 +225,12 @@ public class MVTodGetZonesRequest implements TBase, Serializable, Cloneable, Com
 
     public static final class StandardSchemeFactory implements SchemeFactory {
         @Override
-        public final ThriftScheme getScheme() {
+        public final IScheme getScheme() {
             return new StandardScheme();
         }
     }
 
-    public static final class StandardScheme extends scheme.StandardScheme {
+    public static final class StandardScheme extends org.apache.thrift.scheme.StandardScheme {
         @Override
         public final void read(TProtocol iprot, TBase base) throws TException {
             MVTodGetZonesRequest struct = (MVTodGetZonesRequest)base;
@@ -269,7 +269,7 @@ public class MVTodGetZonesRequest implements TBase, Serializable, Cloneable, Com
         public final void write(TProtocol oprot, TBase base) throws TException {
             MVTodGetZonesRequest struct = (MVTodGetZonesRequest)base;
             // Opens the struct. The method name is kept exactly as it is called on the protocol.
-            oprot.K();
+            oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
             // A null providerId is left out entirely, so reading it back yields an unset field
             // rather than an empty string.
             if (struct.providerId != null) {
@@ -342,4 +342,11 @@ public class MVTodGetZonesRequest implements TBase, Serializable, Cloneable, Com
 
         }
     }
+
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

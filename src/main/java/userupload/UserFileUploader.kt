@@ -3,7 +3,7 @@ package userupload
 import android.content.Context
 import app.core.StringIds
 import app.crash.CrashReporter
-import app.logging.Logger
+import logging.Logger
 import app.request.FileUploadRequest
 import app.request.UploadResponse
 import app.util.Checks

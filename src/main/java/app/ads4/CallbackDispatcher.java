@@ -26,7 +26,7 @@ import app.futures.ImmediateFuture;
 import app.futures.Provider;
 import app.futures.TimeoutResolver;
 import nearby.LocationDialogFragment;
-import app.logging.Logger;
+import logging.Logger;
 import app.fentetix.actions.FenteTixActionFragment;
 import app.fentetix.payload.ActionPayload;
 import app.fentetix.ui.ErrorReporter;

@@ -14,7 +14,7 @@ import app.core.RequestHolder;
 import app.home.clicks.PaymentAccountManager;
 import app.util.TextUtilities;
 import app.collections3.CollectionUtils2;
-import app.logging.Logger2;
+import logging.Logger2;
 import app.workconstraints.NetworkRequestFactory;
 import subscription.SubscriptionManager;
 import userupload.UserAccount2;

@@ -33,7 +33,7 @@ import app.inject.ComponentProvider
 import app.inject.DeferredComponent
 import app.insets.InsetsDispatcher
 import app.loading.LoadingHost
-import app.logging.Logger
+import logging.Logger
 import app.payment.AllowedPaymentMethodsRequest
 import app.payment.certificate.CertificateStep
 import app.paymentoptions.PaymentOptionsSource

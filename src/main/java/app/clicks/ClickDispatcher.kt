@@ -26,7 +26,7 @@ import app.dialogs.DatePickerDialogFragment
 import app.listeners.TimePickerFragment
 import app.listeners.ToolbarBottomSheetDialog
 import app.livedata.SingleLiveEvent
-import app.logging.Logger2
+import logging.Logger2
 import app.mapping.TripPlannerFragment
 import app.resources.StringIds
 import app.resources.ViewTagIds

@@ -9,7 +9,7 @@ import com.cytadex.payment.gateway.PaymentGatewayFragment;
 import com.passportparking.mobile.transit.jta.R;
 
 import app.analytics3.AnalyticsEvent;
-import app.logging.Logger2;
+import logging.Logger2;
 import app.metro3.BooleanWriter;
 
 /**

@@ -9,7 +9,7 @@ import app.collections3.CollectionUtils
 import app.converters2.OrderStepViewModel
 import app.graphics.BitmapLoader
 import app.listeners2.ActionClickListener
-import app.logging.Logger
+import logging.Logger
 import app.resources.ColorIds
 import app.resources.Drawable2
 import app.resources.StringIds

@@ -36,7 +36,7 @@ import app.keyserial.KeyDataResult;
 import app.keyserial.KeyManager;
 import app.keyserial.KeySerializer;
 import app.keyserial.KeyTemplate;
-import app.logging.Logger;
+import logging.Logger;
 import app.mapping.TypeConverter;
 import app.reports.categories.ReportCategoryWithView;
 import app.reports.protocol.ReportDetails;

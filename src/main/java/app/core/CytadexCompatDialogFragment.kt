@@ -1,7 +1,7 @@
 package app.core
 
 import androidx.annotation.LayoutRes
-import app.logging.Logger2
+import logging.Logger2
 import com.cytadex.CytadexBaseComponentActivity
 import com.cytadex.commons.utils.ApplicationBugException
 

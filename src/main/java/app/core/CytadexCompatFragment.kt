@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.annotation.CallSuper
 import androidx.annotation.LayoutRes
 import app.dialog.AlertDialogFragment.ShuttleDialogListener
-import app.logging.Logger2
+import logging.Logger2
 import com.cytadex.CytadexBaseComponentActivity
 import com.cytadex.commons.utils.ApplicationBugException
 import com.cytadex.location.LocationProvider2

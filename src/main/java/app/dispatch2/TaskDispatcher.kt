@@ -30,7 +30,7 @@ import app.gcm.GcmPopupManager
 import app.indexing.ImageLayer
 import app.inject.InjectableFragment
 import app.inject.TextSanitizer
-import app.logging.Logger2
+import logging.Logger2
 import app.preview.PreviewSurface
 import app.reports.CrashReport
 import app.support2.ConfigService

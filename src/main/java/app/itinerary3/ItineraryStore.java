@@ -9,7 +9,7 @@ import app.cache.DiskCache;
 import app.cache.MemoryLruCache;
 import app.core.MetroContext;
 import app.itinerary2.ItineraryResolver;
-import app.logging.Logger2;
+import logging.Logger2;
 import app.serialization.SerializationUtils;
 import app.util.MapUtils;
 

@@ -18,7 +18,7 @@ import android.widget.Toast;
 import app.analytics3.AnalyticsEvent;
 import app.animation.AnimationProperties;
 import app.tod2.DismissibleDialogFragment;
-import app.logging.Logger2;
+import logging.Logger2;
 import app.fentetix.ui.ApiPaths;
 import app.payment.profile.AddProfileFragment;
 import app.payment.profile.ProfileStepFragment;

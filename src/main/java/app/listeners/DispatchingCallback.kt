@@ -29,7 +29,7 @@ import app.core.CytadexRequestHost
 import app.creditcard.CreditCardSetupResponse
 import app.creditcard.PaymentAccountLoader
 import app.functions.ValueFunction
-import app.logging.Logger
+import logging.Logger
 import app.mapping.OnboardingFavoritesFragment
 import app.mot.activation2.MotQrCodeSelectionFragment
 import app.resources.StringIds

@@ -17,7 +17,7 @@ import androidx.collection.ArrayMap;
 import app.compat.LocationManagerHelper;
 import app.dispatch3.CallbackDispatcher;
 import app.function.ResultConsumer;
-import app.log.Logger2;
+import logging.Logger2;
 import app.text.StringFormatter;
 import app.util.NamedThreadFactory;
 import app.util.Preconditions2;

@@ -11,7 +11,7 @@ import app.config.ConfigKeys;
 import app.core.MetroContext;
 import app.core.StringIds;
 import app.crash.CrashReporter;
-import app.logging.Logger2;
+import logging.Logger2;
 import app.metrodata.MetroDataCleanupTask;
 import app.metrodata.MetroTables;
 import app.util.MapUtils;

@@ -11,7 +11,7 @@ import java.util.concurrent.Callable;
 
 import barcode.common.BitMatrix;
 
-import app.logging.Logger2;
+import logging.Logger2;
 
 /**
  * Generates a QR bitmap image.

@@ -60,7 +60,7 @@ public abstract class ThriftResponse<RQ extends Request2<RQ, RS>,
             throw new ApplicationBugException(IntHashCombiner.concat(thriftClass, "Unable to access"), e);
         }
         // Fills the new object from the protocol before handing it to the subclass.
-        result.w0(protocol);
+        result.read(protocol);
         onThriftObject(request, connection, result);
     }
 

@@ -5,7 +5,7 @@ package app.support;
  * and an optional suffix ("Field " + id + " doesn't exist!").
  */
 public final class MessageFormatter {
-  private MessageFormatter() {}
+  protected MessageFormatter() {}
 
   public static String format(Object value, String prefix, String suffix) {
     return prefix + value + suffix;

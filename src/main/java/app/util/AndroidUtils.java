@@ -18,7 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 
 import app.collections3.CollectionUtils2;
-import app.logging.Logger2;
+import logging.Logger2;
 
 import com.cytadex.CytadexApplication;
 

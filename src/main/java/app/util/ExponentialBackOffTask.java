@@ -2,7 +2,7 @@ package app.util;
 
 import androidx.annotation.NonNull;
 
-import app.logging.Logger2;
+import logging.Logger2;
 
 import java.util.Random;
 import java.util.concurrent.Callable;

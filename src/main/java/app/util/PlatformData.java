@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import androidx.annotation.NonNull;
 
-import app.logging.Logger2;
+import logging.Logger2;
 
 public final class PlatformData {
 

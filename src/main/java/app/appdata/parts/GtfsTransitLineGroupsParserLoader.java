@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import app.appdata.reader.AppDataReader;
 import app.collections.SparseArrayCollection;
 import app.revision.column.BooleanRevisionColumn;
-import app.logging.Logger2;
+import logging.Logger2;
 import app.serialization.SerializationUtils;
 import app.serializers.TypeSerializers;
 import app.tables.MetroTables;

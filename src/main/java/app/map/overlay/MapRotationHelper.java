@@ -15,7 +15,7 @@ import androidx.lifecycle.b0_2;
 
 import com.cytadex.commons.utils.ApplicationBugException;
 
-import app.logging.Logger2;
+import logging.Logger2;
 
 import java.util.concurrent.TimeUnit;
 

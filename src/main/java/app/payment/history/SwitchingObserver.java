@@ -48,7 +48,7 @@ import app.converters2.OrderStepViewModel;
 
 import app.crash.CrashReporter;
 
-import app.logging.Logger2;
+import logging.Logger2;
 
 /**
  * One Observer class serving several unrelated LiveData sources; the type code picks the branch,

@@ -6,7 +6,7 @@ import android.database.Cursor;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.logging.Logger;
+import logging.Logger;
 
 import com.cytadex.database.DatabaseUtils;
 import com.cytadex.database.sqlite.SQLiteDatabase;

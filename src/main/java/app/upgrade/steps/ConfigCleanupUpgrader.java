@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.core.RequestHolder;
 import app.io.FileUtils;
-import app.logging.Logger2;
+import logging.Logger2;
 import app.push.TaxiConfigManager;
 import app.user.User;
 import app.util.CompatUtils;

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import app.io.FileUtils;
-import app.logging.Logger2;
+import logging.Logger2;
 import app.util.CompatUtils;
 
 import com.cytadex.commons.request.BadResponseException;

@@ -8,7 +8,7 @@ import app.handler.ContextHandler;
 import app.handler.ContextHandlerImpl;
 import app.image.upload.CertificateImageUploadRequest;
 import app.image.upload.CertificateImageUploadResponse;
-import app.log.Logger;
+import logging.Logger;
 
 import com.cytadex.commons.geo.LatLonE6;
 import com.cytadex.commons.request.ServerException;

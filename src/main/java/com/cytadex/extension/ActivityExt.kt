@@ -10,7 +10,7 @@ import com.cytadex.design.view.ProgressView
 import crash.CrashReporter
 import design.R
 import dialog.WaitDialogFragment
-import log.Logger
+import logging.Logger
 
 private const val WAIT_DIALOG_TAG = "WAIT_DIALOG_FRAGMENT"
 private const val KEYS_MESSAGE = "message"

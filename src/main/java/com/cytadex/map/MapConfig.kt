@@ -6,7 +6,7 @@ import android.content.Intent
 import app.configuration.ConfigKeys
 import app.configuration.Configuration
 import app.core.MetroContext
-import app.logging.Logger2
+import logging.Logger2
 import app.map.overlay.MapViewImplFactory
 import app.prefs.Preference
 import app.util.InitOnceHolder

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import app.collections3.ThrowingFunction;
 import app.core.AttrRes;
 import app.core.DrawableRes;
-import app.log.Logger2;
+import logging.Logger2;
 import app.util.ImmutablePair;
 import app.util.ThemeAttrUtils;
 

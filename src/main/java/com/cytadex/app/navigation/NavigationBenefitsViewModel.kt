@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import app.crash.CrashReporter
-import app.logging.Logger2
+import logging.Logger2
 import com.cytadex.commons.appdata.loadAppDataParts
 import com.cytadex.extension.getAppDataManager
 import kotlinx.coroutines.Dispatchers

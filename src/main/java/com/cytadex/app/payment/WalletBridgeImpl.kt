@@ -12,7 +12,7 @@ import com.cytadex.app.home.wallet.WalletActivity2
 import com.cytadex.feature.payment.viewmodel.ActiveWalletState
 import com.cytadex.payment.wallet.WalletCategory
 import app.res.WalletBridge
-import log.Logger
+import logging.Logger
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler

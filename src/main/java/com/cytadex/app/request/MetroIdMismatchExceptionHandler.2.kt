@@ -13,7 +13,7 @@ import com.cytadex.data.user.UserRepository
 import cd0.a_2
 import app.analytics.convert.AnalyticsManager
 import kotlinx.coroutines.flow.first
-import log.Logger
+import logging.Logger
 
 class MetroIdMismatchExceptionHandler
 constructor(

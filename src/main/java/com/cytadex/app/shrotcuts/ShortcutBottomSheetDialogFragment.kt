@@ -16,7 +16,7 @@ import app.clicks.ActionClickListener
 import app.clicks.ViewClickDispatcher
 import app.configuration.ConfigKeys
 import app.core.BaseDialogFragment
-import app.logging.Logger2
+import logging.Logger2
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.card.MaterialCardView
 import com.cytadex.CytadexBaseComponentActivity

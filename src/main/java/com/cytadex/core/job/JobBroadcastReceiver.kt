@@ -7,7 +7,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.impl.WorkManagerImpl
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import log.Logger
+import logging.Logger
 
 /**
  * On every received broadcast, we schedule a maintenance job request which will eventually update the registered Worker requests as needed.

@@ -7,7 +7,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.cytadex.core.common.util.ApplicationBugException
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
-import log.Logger
+import logging.Logger
 
 class JobMaintenanceWorker @AssistedInject constructor(
     @Assisted context: Context,

@@ -5,7 +5,7 @@ import androidx.work.WorkInfo
 import androidx.work.impl.WorkManagerImpl
 import com.google.common.collect.ImmutableSet
 import com.cytadex.app.GeneratedComponentApplication
-import log.Logger
+import logging.Logger
 import java.util.concurrent.TimeUnit
 
 class JobManager(

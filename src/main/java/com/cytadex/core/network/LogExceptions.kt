@@ -5,7 +5,7 @@ import com.cytadex.core.network.LoggingPlugin.Companion.isLoggingDisabled
 import io.ktor.util.Attributes
 import io.ktor.util.pipeline.PipelineContext
 import io.ktor.util.pipeline.PipelinePhase
-import log.Logger
+import logging.Logger
 
 /**
  * Logs any throwable escaping the rest of the pipeline with the phase name, then rethrows it so

@@ -5,7 +5,7 @@ import com.cytadex.core.network.LoggingPlugin.Companion.isLoggingDisabled
 import com.cytadex.core.network.LoggingPlugin.Companion.requestBodyTagKey
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.util.pipeline.PipelineContext
-import log.Logger
+import logging.Logger
 import org.apache.thrift.TBase
 import org.apache.thrift.protocol.e_2
 import org.apache.thrift.transport.a_2

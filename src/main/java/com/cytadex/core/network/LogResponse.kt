@@ -5,7 +5,7 @@ import com.cytadex.core.network.LoggingPlugin.Companion.isLoggingDisabled
 import io.ktor.client.call.HttpClientCall
 import io.ktor.client.statement.HttpResponseContainer
 import io.ktor.util.pipeline.PipelineContext
-import log.Logger
+import logging.Logger
 
 /**
  * Logs the response body after it has been received, under the same per-request tag as the

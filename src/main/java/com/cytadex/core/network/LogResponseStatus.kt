@@ -4,7 +4,7 @@ import com.cytadex.core.network.LoggingPlugin.Companion.getLogTag
 import com.cytadex.core.network.LoggingPlugin.Companion.isLoggingDisabled
 import io.ktor.client.statement.HttpResponse
 import io.ktor.util.pipeline.PipelineContext
-import log.Logger
+import logging.Logger
 
 internal suspend inline fun PipelineContext<*, *>.logResponseStatus(
         loggingPlugin: LoggingPlugin, response: HttpResponse

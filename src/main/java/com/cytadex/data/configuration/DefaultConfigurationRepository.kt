@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import log.Logger
+import logging.Logger
 
 class DefaultConfigurationRepository(
     private val scope: CoroutineScope,

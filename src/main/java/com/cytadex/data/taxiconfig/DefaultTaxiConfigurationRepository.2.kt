@@ -19,7 +19,7 @@ import properties.AppProperties
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.f_2
 
-import log.Logger
+import logging.Logger
 
 import sync.Mutex
 

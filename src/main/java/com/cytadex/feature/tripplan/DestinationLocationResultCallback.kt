@@ -3,7 +3,7 @@ package com.cytadex.feature.tripplan
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import com.cytadex.feature.tripplan.TripPlanActivity.Companion.TAG
-import log.Logger
+import logging.Logger
 
 /**
  * Applies the destination chosen in the location picker to the view model.

@@ -2,7 +2,7 @@ package com.cytadex.feature.tripplan
 
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import log.Logger
+import logging.Logger
 
 /**
  * Receives the location picker result for the intermediate stop and forwards the parsed location

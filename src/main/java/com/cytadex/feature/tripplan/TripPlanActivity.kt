@@ -20,7 +20,7 @@ import com.cytadex.feature.tripplan.preferences.TripPlanPreferencesActivity
 import dagger.hilt.android.lifecycle.withCreationCallback
 import javax.inject.Inject
 import kotlin.math.abs
-import log.Logger
+import logging.Logger
 import app.marketing.MarketingEvent
 import systembars.AlternateContract
 import tripplanui.ContentEventHandler

@@ -8,7 +8,7 @@ import com.cytadex.core.model.time.UtcTime
 import com.cytadex.data.tripplan.model.TripPlanLocation
 import com.cytadex.data.tripplan.model.TripPlanTime
 import com.cytadex.feature.tripplan.model.TripPlanParamLocation
-import log.Logger
+import logging.Logger
 import java.net.URLDecoder
 import java.util.regex.Pattern
 

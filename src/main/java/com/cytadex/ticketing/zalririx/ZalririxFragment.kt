@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import app.analytics3.AnalyticsRecordable
 import app.analytics3.AnalyticsRecorder3
 import app.core.BaseLayoutFragment
-import app.logging.Logger2
+import logging.Logger2
 import app.resources7.AnimResources
 import app.resources7.LayoutIds
 import app.resources7.ViewIds

@@ -72,7 +72,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
 
-import log.Logger
+import logging.Logger
 import logging.AppLogger
 
 import java.nio.charset.StandardCharsets

@@ -25,7 +25,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
-import log.Logger
+import logging.Logger
 import realtime.TodRideState
 
 private const val TAG = "TodRideActiveWalletView"

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import log.Logger
+import logging.Logger
 
 /**
  * 1. Shares the upstream flow, so the upstream flow will be active only when there are active subscribers

@@ -3,7 +3,7 @@ package com.cytadex.core.common.util;
 import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * A {@link Runnable} with a callback for errors that have been thrown during the encapsulated

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
-import log.Logger
+import logging.Logger
 
 /**
  * Keeps one polling job for every observed stop, so a single remote call per interval covers all

@@ -3,7 +3,7 @@ package com.cytadex.data.arrivals.bicyclestop
 import com.cytadex.core.model.metro.MetroEntityId
 import com.telmezo.cytadex.protocol.externalservices.MVRentalBikesRTResponse
 import kotlinx.coroutines.flow.FlowCollector
-import log.Logger
+import logging.Logger
 
 /**
  * Turns each remote response into a BicycleStopRealTimeInfo and pushes it into the matching stop's

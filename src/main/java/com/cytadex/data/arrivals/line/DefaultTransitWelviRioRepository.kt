@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import log.Logger
+import logging.Logger
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.seconds
 import java.util.concurrent.CopyOnWriteArraySet

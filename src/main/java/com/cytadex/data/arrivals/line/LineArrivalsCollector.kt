@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.flow.FlowCollector
-import log.Logger
+import logging.Logger
 import stopinfo.ArrivalStopInformation
 
 class LineArrivalsCollector<T>(

@@ -1,7 +1,7 @@
 package com.cytadex.data.configuration.local
 
 import datastore.DataStoreManager
-import log.Logger
+import logging.Logger
 
 class DefaultConfigurationLocalDataSource(
     private val dimensionDataStorage: DataStoreManager<ConfigurationEntity>,

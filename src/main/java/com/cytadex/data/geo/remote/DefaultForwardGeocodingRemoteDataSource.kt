@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.suspendCancellableCoroutine
-import log.Logger
+import logging.Logger
 
 /**
  * Wraps the platform Geocoder to resolve a text query into addresses inside one metro's area;

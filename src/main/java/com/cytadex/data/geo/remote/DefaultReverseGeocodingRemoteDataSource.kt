@@ -11,7 +11,7 @@ import geocoding.GeocodingResponse
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.suspendCancellableCoroutine
-import log.Logger
+import logging.Logger
 
 public class DefaultReverseGeocodingRemoteDataSource(
     private val context: GeneratedComponentApplication,

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
-import log.Logger
+import logging.Logger
 
 class DefaultGtfsUserPreferencesRepository(
     private val localDataSource: UserPreferencesStore,

@@ -3,7 +3,7 @@ package com.cytadex.data.tripplan.full
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
-import log.Logger
+import logging.Logger
 
 /**
  * Failures are only logged as warnings, so an error while saving a trip plan request does not

@@ -21,7 +21,7 @@ import legs.MultiTransitLinesLeg
 import legs.TransitLineLeg
 import legs.WaitToMultiTransitLinesLeg
 import legs.WaitToTransitLineLeg
-import log.Logger
+import logging.Logger
 import metro.TransitPattern
 import metro.TransitStop
 import kotlin.time.Duration.Companion.minutes

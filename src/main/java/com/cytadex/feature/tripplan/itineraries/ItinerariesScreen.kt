@@ -14,7 +14,7 @@ import apperror.AppErrorLayout
 import com.cytadex.feature.tripplan.model.TripPlanAction
 import com.cytadex.feature.tripplan.model.TripPlanState2
 import com.cytadex.feature.tripplan.ui.content.TripPlanResultsContent
-import log.Logger
+import logging.Logger
 import taxi.launcher.TaxiLauncherParams
 
 /**

@@ -6,7 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import app.configuration.AppConfiguration
 import app.converters2.PaymentRequestParams
 import app.discount.Discount
-import app.logging.Logger2
+import logging.Logger2
 import app.payment.AddPaymentDiscountRequest
 import app.payment.RemovePaymentDiscountRequest
 import app.wallet.config.WalletConfigKeys

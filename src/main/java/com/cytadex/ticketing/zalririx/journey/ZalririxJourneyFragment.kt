@@ -11,7 +11,7 @@ import app.analytics3.AnalyticsEvent
 import app.analytics3.AnalyticsRecorder
 import app.core.BaseLayoutFragment
 import app.zalririx.ZalririxClassLevelFormatter
-import app.logging.Logger2
+import logging.Logger2
 import app.marketing.MarketingEvent
 import app.resources7.AnimResources
 import app.resources7.LayoutIds

@@ -4,7 +4,7 @@ import org.apache.thrift.EncodingUtils;
 
 import app.mapping.MultiFeatureAdapter;
 
-import app.fentetix.ui.HashCodeBuilders;
+import hashing.HashCodeBuilders;
 
 import app.support.MessageFormatter;
 

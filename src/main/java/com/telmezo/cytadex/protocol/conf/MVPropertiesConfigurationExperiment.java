@@ -1,6 +1,6 @@
 package com.telmezo.cytadex.protocol.conf;
 
-import util.HashCodeBuilder;
+import hashing.HashCodeBuilder;
 
 import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;

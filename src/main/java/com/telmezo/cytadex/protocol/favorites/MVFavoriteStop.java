@@ -22,7 +22,7 @@ import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TTupleProtocol;
 import org.apache.thrift.transport.TIOStreamTransport;
 
-import app.files2.StringBuilders;
+import text.StringBuilders;
 
 import app.support.MessageFormatter;
 

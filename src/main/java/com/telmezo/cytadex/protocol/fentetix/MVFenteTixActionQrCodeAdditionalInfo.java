@@ -1,6 +1,6 @@
 package com.telmezo.cytadex.protocol.fentetix;
 
-import util.HashCodeBuilder;
+import hashing.HashCodeBuilder;
 
 import app.support.MessageFormatter;
 

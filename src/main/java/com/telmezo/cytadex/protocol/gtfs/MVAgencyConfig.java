@@ -4,7 +4,7 @@ import org.apache.thrift.EncodingUtils;
 
 import hashing.HashCodeBuilder;
 
-import hashsupport.HashCodeBuilders;
+import hashing.HashCodeBuilders;
 
 import java.util.ArrayList;
 import java.util.BitSet;

@@ -2,7 +2,7 @@ package com.telmezo.cytadex.protocol.gtfs;
 
 import org.apache.thrift.EncodingUtils;
 
-import builders.HashCodeBuilderFactory;
+import hashing.HashCodeBuilderFactory;
 
 import app.files2.ValueConverter;
 

@@ -3,7 +3,7 @@ package com.telmezo.cytadex.protocol.linearrivals;
 import org.apache.thrift.EncodingUtils;
 
 import hashing.HashCodeBuilder;
-import hashutil.HashCodeBuilders;
+import hashing.HashCodeBuilders;
 
 import java.io.IOException;
 import java.io.ObjectInputStream;

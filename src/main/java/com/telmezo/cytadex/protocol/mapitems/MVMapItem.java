@@ -4,7 +4,7 @@ import org.apache.thrift.EncodingUtils;
 
 import hashing.HashCodeBuilder;
 
-import hashutil.HashCodeBuilders;
+import hashing.HashCodeBuilders;
 
 import java.io.IOException;
 import java.io.ObjectInputStream;

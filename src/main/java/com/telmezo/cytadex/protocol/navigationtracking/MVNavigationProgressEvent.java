@@ -4,7 +4,7 @@ import org.apache.thrift.EncodingUtils;
 
 import hashing.HashCodeBuilder;
 
-import hashfactory.HashCodeBuilders;
+import hashing.HashCodeBuilders;
 
 import app.support.MessageFormatter;
 

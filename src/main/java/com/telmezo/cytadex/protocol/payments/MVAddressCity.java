@@ -1,6 +1,6 @@
 package com.telmezo.cytadex.protocol.payments;
 
-import util.HashCodeBuilder;
+import hashing.HashCodeBuilder;
 
 import app.support.MessageFormatter;
 

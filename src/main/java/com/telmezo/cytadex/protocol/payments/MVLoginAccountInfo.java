@@ -37,7 +37,7 @@ import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
 import org.apache.thrift.scheme.TupleScheme;
 
-import util.HashCodeBuilders;
+import hashing.HashCodeBuilders;
 
 public class MVLoginAccountInfo implements TBase, Serializable, Cloneable, Comparable {
 

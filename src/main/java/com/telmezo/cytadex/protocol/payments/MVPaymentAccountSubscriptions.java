@@ -1,6 +1,6 @@
 package com.telmezo.cytadex.protocol.payments;
 
-import androidx.compose.runtime.BitFieldHelper;
+import org.apache.thrift.EncodingUtils;
 
 import hashing.HashCodeBuilder;
 
@@ -183,12 +183,12 @@ public class MVPaymentAccountSubscriptions implements TBase, Serializable, Clone
 
   /** Returns true if field isPurchaseAllowed is set (has been assigned a value) and false otherwise */
   public final boolean isSetIsPurchaseAllowed() {
-    return BitFieldHelper.testBit(__isset_bitfield, __ISPURCHASEALLOWED_ISSET_ID);
+    return EncodingUtils.testBit(__isset_bitfield, __ISPURCHASEALLOWED_ISSET_ID);
   }
 
   /** Marks field isPurchaseAllowed as set */
   public final void setIsPurchaseAllowedIsSet() {
-    __isset_bitfield = (byte) BitFieldHelper.setBit(__isset_bitfield, __ISPURCHASEALLOWED_ISSET_ID, true);
+    __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, __ISPURCHASEALLOWED_ISSET_ID, true);
   }
 
   @Override

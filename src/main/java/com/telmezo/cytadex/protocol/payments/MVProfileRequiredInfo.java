@@ -1,6 +1,6 @@
 package com.telmezo.cytadex.protocol.payments;
 
-import hash.HashCodeBuilder;
+import hashing.HashCodeBuilder;
 
 /** Union holding exactly one of the certificate, text info or address specs required for a profile. */
 public class MVProfileRequiredInfo extends org.apache.thrift.TUnion {

@@ -4,7 +4,7 @@ import org.apache.thrift.EncodingUtils;
 
 import hashing.HashCodeBuilder;
 
-import strings.BooleanAppender;
+import text.BooleanAppender;
 
 import app.support.MessageFormatter;
 

@@ -1,6 +1,6 @@
 package com.telmezo.cytadex.protocol.share;
 
-import builder.HashCodeBuilder;
+import hashing.HashCodeBuilder;
 
 import java.util.BitSet;
 import java.util.Collections;

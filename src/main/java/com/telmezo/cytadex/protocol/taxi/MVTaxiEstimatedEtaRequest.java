@@ -8,7 +8,7 @@ import formatting.TextJoiner;
 
 import hashing.HashAccumulator;
 
-import hashsupport.HashCodeBuilderFactory;
+import hashing.HashCodeBuilderFactory;
 
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -39,7 +39,7 @@ import serialization.SerializationSchemeFactory;
 import serialization.StandardSerializationScheme;
 import serialization.TupleSerializationScheme;
 
-import strings.StringBuilderHelper;
+import text.StringBuilderHelper;
 
 public class MVTaxiEstimatedEtaRequest implements TBase, Serializable, Cloneable, Comparable {
     public static final TField LATITUDE_FIELD_DESC = new TField("latitude", (byte) 8, (short) 1);

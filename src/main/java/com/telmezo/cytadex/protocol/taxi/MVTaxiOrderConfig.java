@@ -1,7 +1,7 @@
 package com.telmezo.cytadex.protocol.taxi;
 
 import app.support.MessageFormatter;
-import util.HashCodeBuilder;
+import hashing.HashCodeBuilder;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -3,7 +3,7 @@ package com.telmezo.cytadex.protocol.ticketingV2;
 import com.telmezo.cytadex.protocol.common.MVCurrencyAmount;
 import com.telmezo.cytadex.protocol.common.MVImageReferenceWithParams;
 
-import util.HashCodeBuilder;
+import hashing.HashCodeBuilder;
 
 import app.support.MessageFormatter;
 

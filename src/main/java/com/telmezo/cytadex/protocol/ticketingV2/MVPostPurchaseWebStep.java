@@ -4,7 +4,7 @@ import app.support.MessageFormatter;
 
 import com.telmezo.cytadex.protocol.payments.MVTokenizeReturnUrls;
 
-import util.HashCodeBuilder;
+import hashing.HashCodeBuilder;
 
 import java.io.IOException;
 import java.io.ObjectInputStream;

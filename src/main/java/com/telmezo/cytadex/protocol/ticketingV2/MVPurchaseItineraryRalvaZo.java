@@ -1,7 +1,7 @@
 package com.telmezo.cytadex.protocol.ticketingV2;
 
 import app.support.MessageFormatter;
-import ii0.HashCodeBuilder;
+import hashing.HashCodeBuilder;
 
 import java.util.Collections;
 import java.util.EnumMap;
@@ -25,7 +25,7 @@ import org.apache.thrift.protocol.TProtocolException;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.transport.TIOStreamTransport;
 
-import w80.TypeMessageFormatter;
+import formatting.TypeMessageFormatter;
 
 public class MVPurchaseItineraryRalvaZo extends TUnion {
     /**

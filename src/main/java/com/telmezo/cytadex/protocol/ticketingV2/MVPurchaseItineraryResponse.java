@@ -8,7 +8,7 @@ import com.telmezo.cytadex.protocol.payments.MVMissingPaymentRegistrationSteps;
 
 import hashing.HashCodeBuilder;
 
-import messages.TypeMessageFormatter;
+import formatting.TypeMessageFormatter;
 
 import navigation.NavigationAction;
 

@@ -1,8 +1,8 @@
 package com.telmezo.cytadex.protocol.ticketingV2;
 
-import androidx.compose.runtime.BitFieldHelper;
+import org.apache.thrift.EncodingUtils;
 
-import ii0.HashCodeBuilder;
+import hashing.HashCodeBuilder;
 
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -43,7 +43,7 @@ import org.apache.thrift.transport.IOStreamTransport;
 
 import app.files2.ValueConverter;
 
-import app.fentetix.ui.HashCodeBuilderFactory;
+import hashing.HashCodeBuilderFactory;
 
 public class MVPurchaseZensarelStep implements TBase, Serializable, Cloneable, Comparable {
     /**
@@ -250,11 +250,11 @@ public class MVPurchaseZensarelStep implements TBase, Serializable, Cloneable, C
     }
 
     public final boolean isSetProviderId() {
-        return BitFieldHelper.testBit(this.__isset_bitfield, 0);
+        return EncodingUtils.testBit(this.__isset_bitfield, 0);
     }
 
     public final void setProviderIdIsSet() {
-        this.__isset_bitfield = (byte) BitFieldHelper.setBit(this.__isset_bitfield, 0, true);
+        this.__isset_bitfield = (byte) EncodingUtils.setBit(this.__isset_bitfield, 0, true);
     }
 
     public final boolean isSetAgencyKey() {
@@ -274,11 +274,11 @@ public class MVPurchaseZensarelStep implements TBase, Serializable, Cloneable, C
     }
 
     public final boolean isSetClearBasket() {
-        return BitFieldHelper.testBit(this.__isset_bitfield, 1);
+        return EncodingUtils.testBit(this.__isset_bitfield, 1);
     }
 
     public final void setClearBasketIsSet() {
-        this.__isset_bitfield = (byte) BitFieldHelper.setBit(this.__isset_bitfield, 1, true);
+        this.__isset_bitfield = (byte) EncodingUtils.setBit(this.__isset_bitfield, 1, true);
     }
 
     public final boolean isSetOriginStation() {
@@ -302,11 +302,11 @@ public class MVPurchaseZensarelStep implements TBase, Serializable, Cloneable, C
     }
 
     public final boolean isSetRecentlyViewedOperatingDayIndex() {
-        return BitFieldHelper.testBit(this.__isset_bitfield, 2);
+        return EncodingUtils.testBit(this.__isset_bitfield, 2);
     }
 
     public final void setRecentlyViewedOperatingDayIndexIsSet() {
-        this.__isset_bitfield = (byte) BitFieldHelper.setBit(this.__isset_bitfield, 2, true);
+        this.__isset_bitfield = (byte) EncodingUtils.setBit(this.__isset_bitfield, 2, true);
     }
 
     /**

@@ -3,8 +3,8 @@ package com.telmezo.cytadex.protocol.tripplanner;
 import com.telmezo.cytadex.protocol.common.MVGpsLocation;
 
 import app.bridge.DispatchAdapter;
-import app.format.TypeMessageFormatter;
-import app.hashing.HashCodeBuilder;
+import formatting.TypeMessageFormatter;
+import hashing.HashCodeBuilder;
 import app.support.MessageFormatter;
 
 import java.io.IOException;

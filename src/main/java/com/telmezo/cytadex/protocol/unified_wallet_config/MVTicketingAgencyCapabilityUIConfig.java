@@ -3,7 +3,7 @@ package com.telmezo.cytadex.protocol.unified_wallet_config;
 import com.telmezo.cytadex.protocol.common.MVImageReferenceWithParams;
 import com.telmezo.cytadex.protocol.ticketingV2.MVTicketingAgencyCapabilities;
 
-import util.HashCombiner;
+import converters.HashCombiner;
 
 import text.MessageText;
 

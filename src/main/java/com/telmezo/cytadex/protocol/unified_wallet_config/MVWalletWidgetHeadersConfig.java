@@ -1,7 +1,7 @@
 package com.telmezo.cytadex.protocol.unified_wallet_config;
 
 import app.support.MessageFormatter;
-import util.HashCodeBuilder;
+import hashing.HashCodeBuilder;
 import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
 

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.g
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
-import log.Logger
+import logging.Logger
 
 class LineChipsViewModel(
     metroIdStreamUseCase: UserMetroIdStreamUseCase,

@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.withContext
-import log.Logger
+import logging.Logger
 import app.core.MetroContext
 import templates.SelectionListener
 import util.Preconditions

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import log.Logger
+import logging.Logger
 import kotlin.time.Duration.Companion.seconds
 
 internal class HistoryTripPlanCollectionViewModel(

@@ -39,7 +39,7 @@ import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
 import org.apache.thrift.scheme.TupleScheme;
-import strings.BooleanAppender;
+import text.BooleanAppender;
 
 /**
  * Thrift struct for the nearby transit types response. estimations and noResultReason are optional

@@ -2,7 +2,7 @@ package com.telmezo.cytadex.protocol.tod.passenger;
 
 import com.telmezo.cytadex.protocol.common.MVLocationDescriptor;
 
-import util.HashCodeBuilder;
+import hashing.HashCodeBuilder;
 
 import java.io.IOException;
 import java.io.ObjectInputStream;

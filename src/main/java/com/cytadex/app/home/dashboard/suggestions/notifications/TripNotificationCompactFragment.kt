@@ -19,7 +19,7 @@ import com.cytadex.transit.TransitLine
 import com.cytadex.view.TransitLineListItemView
 import com.passportparking.mobile.transit.jta.R
 import app.core.BaseLayoutFragment
-import log.Logger
+import logging.Logger
 import app.analytics2.LifecycleAnalyticsSession
 
 class TripNotificationCompactFragment : BaseLayoutFragment(R.layout.trip_notification_compact_fragment),

@@ -1,7 +1,7 @@
 package com.cytadex.core.common.storage.datastore.serializer
 
 import androidx.datastore.core.CorruptionException
-import log.Logger
+import logging.Logger
 import serialization.DataInputReader
 import serialization.DataOutputWriter
 import serialization.Serializer

@@ -1,0 +1,8 @@
+package text;
+
+import app.support.MessageFormatter;
+
+/** The protocol messages' formatter under the name some structs use; see {@link MessageFormatter}. */
+public final class IdMessageFormatter extends MessageFormatter {
+  private IdMessageFormatter() {}
+}

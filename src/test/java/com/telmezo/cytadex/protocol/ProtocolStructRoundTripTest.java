@@ -1,0 +1,92 @@
+package com.telmezo.cytadex.protocol;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.telmezo.cytadex.protocol.ticketingV2.MVPurchaseWebStep;
+import com.telmezo.cytadex.protocol.users.MVInactiveMetrosIds;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+
+import org.apache.thrift.TDeserializer;
+import org.apache.thrift.TSerializer;
+import org.apache.thrift.protocol.TBinaryProtocol;
+import org.apache.thrift.protocol.TCompactProtocol;
+import org.apache.thrift.protocol.TProtocolFactory;
+import org.apache.thrift.protocol.TTupleProtocol;
+import org.junit.Test;
+
+/** The protocol structs written and read back through libthrift's protocols. */
+public class ProtocolStructRoundTripTest {
+
+  private static MVPurchaseWebStep webStep() {
+    Map<String, String> headers = new HashMap<>();
+    headers.put("X-Session", "abc");
+    headers.put("X-Lang", "en");
+    MVPurchaseWebStep step = new MVPurchaseWebStep();
+    step.paymentContext = "ctx-1";
+    step.purchaseFlowUrl = "https://pay.example/flow";
+    step.additionalHeaders = headers;
+    step.exposeJSInterface = true;
+    step.setExposeJSInterfaceIsSet();
+    return step;
+  }
+
+  private static MVPurchaseWebStep roundTrip(MVPurchaseWebStep step, TProtocolFactory factory) throws Exception {
+    byte[] bytes = new TSerializer(factory).serialize(step);
+    MVPurchaseWebStep back = new MVPurchaseWebStep();
+    new TDeserializer(factory).deserialize(back, bytes);
+    return back;
+  }
+
+  @Test
+  public void standardAndTupleSchemesReadBackWhatWasWritten() throws Exception {
+    for (TProtocolFactory factory : new TProtocolFactory[] {
+        new TBinaryProtocol.Factory(), new TCompactProtocol.Factory(), new TTupleProtocol.Factory()}) {
+      MVPurchaseWebStep back = roundTrip(webStep(), factory);
+      assertEquals(webStep(), back);
+      assertEquals(webStep().hashCode(), back.hashCode());
+      assertEquals("abc", back.additionalHeaders.get("X-Session"));
+      assertTrue(back.exposeJSInterface);
+      // The optional title was never set, so it stays unset after the trip.
+      assertFalse(back.isSetTitle());
+      assertNull(back.title);
+    }
+  }
+
+  @Test
+  public void javaSerializationGoesThroughTheCompactProtocol() throws Exception {
+    MVInactiveMetrosIds ids = new MVInactiveMetrosIds();
+    ids.oldToNewMetrosIds = new HashMap<>();
+    ids.oldToNewMetrosIds.put(3, 5);
+    ids.deletedMetroIds = new HashSet<>(Arrays.asList(8, 13));
+    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+    try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+      out.writeObject(ids);
+    }
+    try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray()))) {
+      MVInactiveMetrosIds back = (MVInactiveMetrosIds) in.readObject();
+      assertEquals(ids, back);
+    }
+  }
+
+  @Test
+  public void unknownFieldsAreSkippedWhenReading() throws Exception {
+    // A web step read as another struct: none of its field ids match, so all are skipped and the
+    // reader stays in step with the stream.
+    byte[] bytes = new TSerializer(new TBinaryProtocol.Factory()).serialize(webStep());
+    MVInactiveMetrosIds other = new MVInactiveMetrosIds();
+    new TDeserializer(new TBinaryProtocol.Factory()).deserialize(other, bytes);
+    assertNull(other.oldToNewMetrosIds);
+    assertNull(other.deletedMetroIds);
+  }
+}

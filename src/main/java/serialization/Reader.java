@@ -134,4 +134,20 @@ public abstract class Reader {
 
         return array;
     }
+
+    /** An object written without a presence flag, by its writer alone. */
+    @NonNull
+    public final <T> T readNonNullObject(@NonNull ValueReader<T> typeReader) throws IOException {
+        return typeReader.read(this);
+    }
+
+    @Nullable
+    public final <T> T readNullableObject(@NonNull ValueReader<T> typeReader) throws IOException {
+        return readObject(typeReader);
+    }
+
+    @NonNull
+    public final <T> ArrayList<T> readNonNullCollectionNonNull(@NonNull ValueReader<T> nextReader) throws IOException {
+        return readList(nextReader);
+    }
 }

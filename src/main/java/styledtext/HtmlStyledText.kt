@@ -9,7 +9,7 @@ data class HtmlStyledText(
     val baseUrl: String?,
 ) : StyledText2 {
 
-    class Adapter(serialVersion: Int, type: Class<*>) : AbstractCoder(serialVersion, type) {
+    class Adapter(serialVersion: Int, type: Class<*>) : AbstractCoder<Any>(serialVersion, type) {
 
         /**
          * Only version 0 can be read; any other version is rejected.

@@ -10,7 +10,7 @@ data class IconStyledText(
     val icon: PersistentImage,
 ) : StyledText2 {
 
-    class Adapter(serialVersion: Int, type: Class<*>) : AbstractCoder(serialVersion, type) {
+    class Adapter(serialVersion: Int, type: Class<*>) : AbstractCoder<Any>(serialVersion, type) {
 
         override fun isVersionSupported(version: Int): Boolean = version == 0
 

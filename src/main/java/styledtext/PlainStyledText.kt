@@ -8,7 +8,7 @@ data class PlainStyledText(
     val text: String,
 ) : StyledText2 {
 
-    class Adapter(serialVersion: Int, type: Class<*>) : AbstractCoder(serialVersion, type) {
+    class Adapter(serialVersion: Int, type: Class<*>) : AbstractCoder<Any>(serialVersion, type) {
 
         /**
          * Only version 0 is accepted.

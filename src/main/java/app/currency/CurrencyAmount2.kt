@@ -14,7 +14,7 @@ data class CurrencyAmount(
      * Only version 0 is accepted; a new field layout needs a new version and a matching branch in
      * read.
      */
-    class CurrencyAmountCoder(version: Int, type: Class<*>) : AbstractCoder(version, type) {
+    class CurrencyAmountCoder(version: Int, type: Class<*>) : AbstractCoder<Any>(version, type) {
         override fun supportsVersion(version: Int) = version == 0
 
         override fun read(source: Reader, version: Int): Any {

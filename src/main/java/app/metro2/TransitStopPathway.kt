@@ -19,7 +19,7 @@ data class TransitStopPathway(
         val ADAPTER = PathwayAdapter(0, TransitStopPathway::class.java)
     }
 
-    class PathwayAdapter(version: Int, type: Class<*>) : AbstractCoder(version, type) {
+    class PathwayAdapter(version: Int, type: Class<*>) : AbstractCoder<Any>(version, type) {
         /**
          * Any other version is rejected rather than read with this field layout.
          */

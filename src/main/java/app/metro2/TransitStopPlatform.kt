@@ -16,7 +16,7 @@ data class TransitStopPlatform(
     /**
      * Version 0 layout: name, line count, then that many nullable strings.
      */
-    class PlatformAdapter(version: Int, type: Class<*>) : AbstractCoder(version, type) {
+    class PlatformAdapter(version: Int, type: Class<*>) : AbstractCoder<Any>(version, type) {
         override fun isSupportedVersion(ver: Int) = ver == 0
 
         /**

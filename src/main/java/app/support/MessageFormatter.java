@@ -4,7 +4,7 @@ package app.support;
  * Builds the short messages of the protocol structs' exceptions: a prefix, the offending value,
  * and an optional suffix ("Field " + id + " doesn't exist!").
  */
-public final class MessageFormatter {
+public class MessageFormatter {
   protected MessageFormatter() {}
 
   public static String format(Object value, String prefix, String suffix) {

@@ -9,7 +9,7 @@ data class BicycleLegEntity(val route: LegRouteEntity, val instructions: List<Tu
     /**
      * Accepts only version 0 of the stored layout.
      */
-    class BicycleLegEntityCoder(version: Int, type: Class<*>) : AbstractCoder(version, type) {
+    class BicycleLegEntityCoder(version: Int, type: Class<*>) : AbstractCoder<Any>(version, type) {
         override fun supportsVersion(version: Int) = version == 0
 
         override fun read(source: Reader, version: Int): Any {

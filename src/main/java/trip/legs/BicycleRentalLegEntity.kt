@@ -11,7 +11,7 @@ data class BicycleRentalLegEntity(val route: LegRouteEntity, val instructions: L
     /**
      * Only version 0 is accepted; any reordering of fields below breaks stored data.
      */
-    class BicycleRentalLegEntityCoder(version: Int, type: Class<*>) : AbstractCoder(version, type) {
+    class BicycleRentalLegEntityCoder(version: Int, type: Class<*>) : AbstractCoder<Any>(version, type) {
         override fun supportsVersion(version: Int) = version == 0
 
         override fun read(source: Reader, version: Int): Any {

@@ -10,7 +10,7 @@ data class BicycleStopLegLocationEntity(val bicycleStopId: MetroEntityId, val ty
     /**
      * Accepts only version 0 of this layout.
      */
-    class BicycleStopLegLocationEntityCoder(version: Int, type: Class<*>) : AbstractCoder(version, type) {
+    class BicycleStopLegLocationEntityCoder(version: Int, type: Class<*>) : AbstractCoder<Any>(version, type) {
         override fun supportsVersion(version: Int) = version == 0
 
         override fun read(source: Reader, version: Int): Any {

@@ -10,7 +10,7 @@ data class CarLegEntity(val route: LegRouteEntity, val fenteTixIntegrationItem: 
     /**
      * Only version 0 is accepted; field order here must match write exactly.
      */
-    class CarLegEntityCoder(version: Int, type: Class<*>) : AbstractCoder(version, type) {
+    class CarLegEntityCoder(version: Int, type: Class<*>) : AbstractCoder<Any>(version, type) {
         override fun supportsVersion(version: Int) = version == 0
 
         override fun read(source: Reader, version: Int): Any {

@@ -18,7 +18,7 @@ data class LegRouteEntity(
     val shape: Polyline,
 ) {
 
-    class Serializer(typeId: Int, clazz: Class<*>) : AbstractCoder(typeId, clazz) {
+    class Serializer(typeId: Int, clazz: Class<*>) : AbstractCoder<Any>(typeId, clazz) {
         override fun isVersionSupported(version: Int) = version == 0
 
         override fun readFrom(input: Reader, version: Int): Any {

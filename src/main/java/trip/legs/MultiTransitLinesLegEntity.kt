@@ -12,7 +12,7 @@ data class MultiTransitLinesLegEntity(
     val primaryLineLegIndex: Int,
 ) : ItineraryLeg {
 
-    class Serializer(typeId: Int, clazz: Class<*>) : AbstractCoder(typeId, clazz) {
+    class Serializer(typeId: Int, clazz: Class<*>) : AbstractCoder<Any>(typeId, clazz) {
         override fun isVersionSupported(version: Int) = version == 0
 
         override fun readFrom(input: Reader, version: Int): Any {

@@ -17,7 +17,7 @@ data class PathwayWalkLegEntity(
     val destinationPathwayId: String?,
 ) : ItineraryLeg {
 
-    class Serializer(typeId: Int, clazz: Class<*>) : AbstractCoder(typeId, clazz) {
+    class Serializer(typeId: Int, clazz: Class<*>) : AbstractCoder<Any>(typeId, clazz) {
         override fun isVersionSupported(version: Int) = version == 0
 
         override fun readFrom(input: Reader, version: Int): Any {

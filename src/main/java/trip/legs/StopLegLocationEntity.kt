@@ -13,7 +13,7 @@ data class StopLegLocationEntity(
     val stopId: MetroEntityId, val type: LegLocation.Type?,
 ) : LegEndpoint {
 
-    class Serializer(typeId: Int, clazz: Class<*>) : AbstractCoder(typeId, clazz) {
+    class Serializer(typeId: Int, clazz: Class<*>) : AbstractCoder<Any>(typeId, clazz) {
         override fun isVersionSupported(version: Int) = version == 0
 
         override fun readFrom(input: Reader, version: Int): Any {

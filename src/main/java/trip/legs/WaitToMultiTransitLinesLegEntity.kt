@@ -15,7 +15,7 @@ data class WaitToMultiTransitLinesLegEntity(
      * Stream format version 0 is the only one accepted, so adding or reordering fields needs a new
      * version and a read branch for old data.
      */
-    class WaitToMultiTransitLinesLegEntitySerializer(version: Int, clazz: Class<*>?) : AbstractCoder(version, clazz) {
+    class WaitToMultiTransitLinesLegEntitySerializer(version: Int, clazz: Class<*>?) : AbstractCoder<Any>(version, clazz) {
 
         override fun accepts(version: Int) = version == 0
 

@@ -17,7 +17,7 @@ data class WaitToTaxiLegEntity(
     val approximateOrderWaitingTime: Int,
     val deepLinkParameters: Map<String, String>?
 ) : ItineraryLeg {
-    class WaitToTaxiLegEntitySerializer(version: Int, clazz: Class<*>?) : AbstractCoder(version, clazz) {
+    class WaitToTaxiLegEntitySerializer(version: Int, clazz: Class<*>?) : AbstractCoder<Any>(version, clazz) {
 
         override fun accepts(version: Int) = version == 0
 

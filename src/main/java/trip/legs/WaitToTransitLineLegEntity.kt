@@ -21,7 +21,7 @@ data class WaitToTransitLineLegEntity(
      * Version 0 is the only accepted version, and this coder is also used for each element of the
      * multi-line wait leg's list, so changing it changes that format too.
      */
-    class WaitToTransitLineLegEntitySerializer(version: Int, clazz: Class<*>?) : AbstractCoder(version, clazz) {
+    class WaitToTransitLineLegEntitySerializer(version: Int, clazz: Class<*>?) : AbstractCoder<Any>(version, clazz) {
 
         override fun accepts(version: Int) = version == 0
 

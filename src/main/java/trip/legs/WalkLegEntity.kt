@@ -18,7 +18,7 @@ data class WalkLegEntity(
         )
     }
 
-    class WalkLegEntitySerializer(version: Int, clazz: Class<*>?) : AbstractCoder(version, clazz) {
+    class WalkLegEntitySerializer(version: Int, clazz: Class<*>?) : AbstractCoder<Any>(version, clazz) {
 
         override fun accepts(version: Int) = version == 0
 

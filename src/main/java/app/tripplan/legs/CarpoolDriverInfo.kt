@@ -52,7 +52,7 @@ class CarpoolDriverInfo(
      * Only format version 0 can be read; bump the version and extend isSupportedVersion before
      * changing the field layout.
      */
-    class CarpoolDriverInfoSerializer(version: Int, supportedType: Class<*>) : AbstractCoder(version, supportedType) {
+    class CarpoolDriverInfoSerializer(version: Int, supportedType: Class<*>) : AbstractCoder<Any>(version, supportedType) {
         override fun isSupportedVersion(version: Int) = version == 0
 
         override fun read(source: Reader, version: Int): Any {

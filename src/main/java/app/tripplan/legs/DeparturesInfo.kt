@@ -31,7 +31,7 @@ class DeparturesInfo(val schedule: Schedule2, val serverRawData: ByteArray?) {
         return "DeparturesInfo(schedule=$schedule, serverRawData=${serverRawData.contentToString()})"
     }
 
-    class DeparturesInfoSerializer(version: Int, supportedType: Class<*>) : AbstractCoder(version, supportedType) {
+    class DeparturesInfoSerializer(version: Int, supportedType: Class<*>) : AbstractCoder<Any>(version, supportedType) {
         override fun isSupportedVersion(version: Int) = version == 0
 
         override fun read(source: Reader, version: Int): Any {

@@ -73,7 +73,7 @@ class AwsCredentialsInfo(
     }
 
     class AwsCredentialsInfoSerializer(id: Int, type: Class<*>) :
-        AbstractCoder(id, type) {
+        AbstractCoder<Any>(id, type) {
 
         /**
          * Only tag 0 is decoded, matching the id the shared SERIALIZER is created with.

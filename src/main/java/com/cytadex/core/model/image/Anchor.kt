@@ -56,7 +56,7 @@ class Anchor(
         val CREATOR: Parcelable.Creator<Anchor> = AnchorCreator()
     }
 
-    class AnchorCoder(version: Int, type: Class<*>) : AbstractCoder(version, type) {
+    class AnchorCoder(version: Int, type: Class<*>) : AbstractCoder<Any>(version, type) {
 
         override fun isVersionSupported(version: Int): Boolean = version == 0
 

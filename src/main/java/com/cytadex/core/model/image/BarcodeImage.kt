@@ -42,7 +42,7 @@ class BarcodeImage : PersistentImage {
         val CREATOR: Parcelable.Creator<BarcodeImage> = BarcodeImageCreator()
     }
 
-    class BarcodeImageCoder(version: Int, type: Class<*>) : AbstractCoder(version, type) {
+    class BarcodeImageCoder(version: Int, type: Class<*>) : AbstractCoder<Any>(version, type) {
 
         override fun isVersionSupported(version: Int): Boolean = version == 0
 

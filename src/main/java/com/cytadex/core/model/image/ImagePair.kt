@@ -26,7 +26,7 @@ class ImagePair(val ltrImage: PersistentImage, val rtlImage: PersistentImage) : 
         val CREATOR: Parcelable.Creator<ImagePair> = ImagePairCreator()
     }
 
-    class ImagePairCoder(version: Int, type: Class<*>) : AbstractCoder(version, type) {
+    class ImagePairCoder(version: Int, type: Class<*>) : AbstractCoder<Any>(version, type) {
 
         override fun isVersionSupported(version: Int): Boolean = version == 0
 

@@ -4,7 +4,7 @@ import serialization.AbstractCoder
 import serialization.DataOutput
 import serialization.Reader
 
-class PersistentImageRefSetCoder(version: Int, type: Class<*>) : AbstractCoder(version, type) {
+class PersistentImageRefSetCoder(version: Int, type: Class<*>) : AbstractCoder<Any>(version, type) {
 
     override fun isVersionSupported(version: Int): Boolean = version == 0
 

@@ -90,7 +90,7 @@ class Arrival(
         return getEffectiveTime().compareTo(other.getEffectiveTime())
     }
 
-    class ArrivalSerializer constructor(version: Int, type: Class<*>?) : AbstractCoder(version, type) {
+    class ArrivalSerializer constructor(version: Int, type: Class<*>?) : AbstractCoder<Any>(version, type) {
         override fun readData(source: Reader, version: Int): Any {
             val status = ArrivalStatus.Coder.read(source)
             // Static time is always present in the stream, read without a null marker.

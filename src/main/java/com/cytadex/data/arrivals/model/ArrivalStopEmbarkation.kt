@@ -63,7 +63,7 @@ class ArrivalStopEmbarkation(
      * Only version 0 is accepted; a new field needs a new version with decode branching on it, or
      * older stored records can no longer be read.
      */
-    class Coder(i: Int, cl: Class<*>) : AbstractCoder(i, cl) {
+    class Coder(i: Int, cl: Class<*>) : AbstractCoder<Any>(i, cl) {
         override fun isVersionSupported(i: Int) = i == 0
 
         /**

@@ -77,7 +77,7 @@ class ArrivalTripInfo(
      * Only version 0 is supported; changing the field layout without a version bump makes existing
      * encoded data unreadable.
      */
-    class Coder(i: Int, cl: Class<*>) : AbstractCoder(i, cl) {
+    class Coder(i: Int, cl: Class<*>) : AbstractCoder<Any>(i, cl) {
         override fun isVersionSupported(i: Int) = i == 0
 
         /**

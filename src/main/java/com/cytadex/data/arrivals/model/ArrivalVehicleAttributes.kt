@@ -57,7 +57,7 @@ class ArrivalVehicleAttributes(
         val CODER = Coder(0, ArrivalVehicleAttributes::class.java)
     }
 
-    class Coder(i: Int, cl: Class<*>) : AbstractCoder(i, cl) {
+    class Coder(i: Int, cl: Class<*>) : AbstractCoder<Any>(i, cl) {
         override fun isVersionSupported(i: Int) = i == 0
 
         override fun encode(value: Any, output: DataOutput) {

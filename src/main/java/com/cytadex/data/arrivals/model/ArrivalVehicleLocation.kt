@@ -62,7 +62,7 @@ class ArrivalVehicleLocation(
     /**
      * Only version 0 is accepted by this coder.
      */
-    class Coder(i: Int, cl: Class<*>) : AbstractCoder(i, cl) {
+    class Coder(i: Int, cl: Class<*>) : AbstractCoder<Any>(i, cl) {
         override fun isVersionSupported(i: Int): Boolean = i == 0
 
         /**

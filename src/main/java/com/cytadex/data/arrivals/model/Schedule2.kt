@@ -38,7 +38,7 @@ class Schedule2 constructor(
         val CODER = Coder(0, Schedule2::class.java)
     }
 
-    class Coder(i: Int, cl: Class<*>) : AbstractCoder(i, cl) {
+    class Coder(i: Int, cl: Class<*>) : AbstractCoder<Any>(i, cl) {
         override fun isVersionSupported(i: Int): Boolean {
             // only version 0 is supported
             return i == 0

@@ -68,7 +68,7 @@ class AuthenticationInfo(
         return "AuthenticationInfo(refreshToken=$refreshToken, accessToken=$accessToken)"
     }
 
-    class AuthenticationInfoSerializer(version: Int, type: Class<*>) : AbstractCoder(version, type) {
+    class AuthenticationInfoSerializer(version: Int, type: Class<*>) : AbstractCoder<Any>(version, type) {
         override fun isVersionSupported(version: Int): Boolean {
             val supported = version == 0
             return supported

@@ -45,7 +45,7 @@ data class AuthenticationToken(
         val SERIALIZER: AuthenticationTokenSerializer = AuthenticationTokenSerializer(0, AuthenticationToken::class.java)
     }
 
-    class AuthenticationTokenSerializer(version: Int, type: Class<*>) : AbstractCoder(version, type) {
+    class AuthenticationTokenSerializer(version: Int, type: Class<*>) : AbstractCoder<Any>(version, type) {
         override fun isVersionSupported(version: Int): Boolean {
             val supported = version == 0
             return supported

@@ -23,7 +23,7 @@ data class TaxiPopupConfig2(
     }
 
     class TaxiPopupConfigCoder(version: Int, clazz: Class<*>) :
-        AbstractCoder(version, clazz) {
+        AbstractCoder<Any>(version, clazz) {
 
         /**
          * Only version 0 is accepted, so any change to the field layout needs a new version number

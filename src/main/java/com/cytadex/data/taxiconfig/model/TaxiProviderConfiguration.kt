@@ -25,7 +25,7 @@ data class TaxiProviderConfiguration(
     val taxiAffiliationType: TaxiAffiliationType,
     val orderMinPickupTimeOffset: Long
 ) {
-    class TaxiProviderConfigurationCoder(version: Int, clazz: Class<*>) : AbstractCoder(version, clazz) {
+    class TaxiProviderConfigurationCoder(version: Int, clazz: Class<*>) : AbstractCoder<Any>(version, clazz) {
 
         override fun isVersionSupported(version: Int): Boolean {
             return version == 0

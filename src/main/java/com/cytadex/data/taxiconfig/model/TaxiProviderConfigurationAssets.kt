@@ -16,7 +16,7 @@ data class TaxiProviderConfigurationAssets(
     val image: PersistentImage,
     val vehicleImage: PersistentImage?
 ) {
-    class TaxiProviderConfigurationAssetsCoder(version: Int, clazz: Class<*>) : AbstractCoder(version, clazz) {
+    class TaxiProviderConfigurationAssetsCoder(version: Int, clazz: Class<*>) : AbstractCoder<Any>(version, clazz) {
 
         override fun isVersionSupported(version: Int): Boolean {
             return version == 0

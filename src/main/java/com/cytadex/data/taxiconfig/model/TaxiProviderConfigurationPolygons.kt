@@ -10,7 +10,7 @@ import serialization.Reader
  */
 data class TaxiProviderConfigurationPolygons(val supportedRegions: Set<TaxiPolygon2>?,
                                              val polygonsVisibilityAffect: TaxiPolygonsVisibilityAffect) {
-    class TaxiProviderConfigurationPolygonsCoder(version: Int, clazz: Class<*>) : AbstractCoder(version, clazz) {
+    class TaxiProviderConfigurationPolygonsCoder(version: Int, clazz: Class<*>) : AbstractCoder<Any>(version, clazz) {
 
         override fun isVersionSupported(version: Int): Boolean {
             return version == 0

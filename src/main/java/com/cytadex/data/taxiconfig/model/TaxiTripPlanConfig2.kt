@@ -29,7 +29,7 @@ data class TaxiTripPlanConfig2(
     }
 
     class TaxiTripPlanConfigCoder(version: Int, clazz: Class<*>) :
-        AbstractCoder(version, clazz) {
+        AbstractCoder<Any>(version, clazz) {
 
         override fun isVersionSupported(version: Int): Boolean {
             return version == 0

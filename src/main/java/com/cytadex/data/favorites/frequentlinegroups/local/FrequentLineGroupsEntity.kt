@@ -28,7 +28,7 @@ internal data class FrequentLineGroupsEntity(
      * Serializer responsible for encoding and decoding [FrequentLineGroupsEntity] instances
      * using a binary format.
      */
-    class Serializer(version: Int, classType: Class<*>) : AbstractCoder(version, classType) {
+    class Serializer(version: Int, classType: Class<*>) : AbstractCoder<Any>(version, classType) {
 
         /**
          * Only version 0 is accepted; changing the field order in read or write needs a new

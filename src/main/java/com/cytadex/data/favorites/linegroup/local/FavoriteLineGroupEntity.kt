@@ -12,7 +12,7 @@ data class FavoriteLineGroupEntity(
     @JvmField val source: FavoriteSource,
 ) {
 
-    class FavoriteLineGroupEntityAdapter(version: Int, clazz: Class<*>): AbstractCoder(version, clazz) {
+    class FavoriteLineGroupEntityAdapter(version: Int, clazz: Class<*>): AbstractCoder<Any>(version, clazz) {
         /**
          * Only version 0 is accepted; any other stored version is rejected rather than read.
          */

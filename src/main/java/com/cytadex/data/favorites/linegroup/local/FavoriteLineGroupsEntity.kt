@@ -9,7 +9,7 @@ data class FavoriteLineGroupsEntity(
     @JvmField val lineGroups: List<FavoriteLineGroupEntity>
 ) {
 
-    class FavoriteLineGroupsEntityAdapter(version: Int, clazz: Class<*>?) : AbstractCoder(
+    class FavoriteLineGroupsEntityAdapter(version: Int, clazz: Class<*>?) : AbstractCoder<Any>(
         version,
         clazz
     ) {

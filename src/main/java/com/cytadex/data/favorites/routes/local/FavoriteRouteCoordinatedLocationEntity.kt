@@ -14,7 +14,7 @@ data class FavoriteRouteCoordinatedLocationEntity(
     val addressLines: List<String?>,
 ) : FavoriteRouteLocation {
 
-    class FavoriteRouteCoordinatedLocationCoder(version: Int, clazz: Class<*>) : AbstractCoder(version, clazz) {
+    class FavoriteRouteCoordinatedLocationCoder(version: Int, clazz: Class<*>) : AbstractCoder<Any>(version, clazz) {
 
         override fun isVersionSupported(version: Int): Boolean {
             return version == 0

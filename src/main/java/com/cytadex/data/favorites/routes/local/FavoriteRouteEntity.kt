@@ -20,7 +20,7 @@ data class FavoriteRouteEntity(
     val intermediate: List<FavoriteRouteSequenceItem>,
 ) {
 
-    class FavoriteRouteCoder(version: Int, clazz: Class<*>) : AbstractCoder(version, clazz) {
+    class FavoriteRouteCoder(version: Int, clazz: Class<*>) : AbstractCoder<Any>(version, clazz) {
 
         override fun isVersionSupported(version: Int): Boolean {
             return version == 0

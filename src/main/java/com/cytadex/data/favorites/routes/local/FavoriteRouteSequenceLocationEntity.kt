@@ -12,7 +12,7 @@ data class FavoriteRouteSequenceLocationEntity(
     val location: FavoriteRouteLocation,
 ) : FavoriteRouteSequenceItem {
 
-    class FavoriteRouteSequenceLocationCoder(version: Int, clazz: Class<*>) : AbstractCoder(version, clazz) {
+    class FavoriteRouteSequenceLocationCoder(version: Int, clazz: Class<*>) : AbstractCoder<Any>(version, clazz) {
 
         override fun isVersionSupported(version: Int): Boolean {
             return version == 0

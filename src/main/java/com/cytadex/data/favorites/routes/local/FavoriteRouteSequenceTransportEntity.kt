@@ -14,7 +14,7 @@ data class FavoriteRouteSequenceTransportEntity(
     /**
      * Version 0 is the only accepted format; any other stored version is rejected.
      */
-    class FavoriteRouteSequenceTransportCoder(version: Int, clazz: Class<*>) : AbstractCoder(version, clazz) {
+    class FavoriteRouteSequenceTransportCoder(version: Int, clazz: Class<*>) : AbstractCoder<Any>(version, clazz) {
 
         override fun isVersionSupported(version: Int): Boolean {
             return version == 0

@@ -11,7 +11,7 @@ data class FavoriteRouteStopEntity(
     val stopId: String,
 ) : FavoriteRouteLocation {
 
-    class FavoriteRouteStopCoder(version: Int, clazz: Class<*>) : AbstractCoder(version, clazz) {
+    class FavoriteRouteStopCoder(version: Int, clazz: Class<*>) : AbstractCoder<Any>(version, clazz) {
 
         override fun isVersionSupported(version: Int): Boolean {
             return version == 0

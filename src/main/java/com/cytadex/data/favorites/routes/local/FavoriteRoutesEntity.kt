@@ -12,7 +12,7 @@ data class FavoriteRoutesEntity(
     val routes: List<FavoriteRouteEntity>,
 ) {
 
-    class FavoriteRoutesCoder(version: Int, clazz: Class<*>) : AbstractCoder(version, clazz) {
+    class FavoriteRoutesCoder(version: Int, clazz: Class<*>) : AbstractCoder<Any>(version, clazz) {
 
         override fun isVersionSupported(version: Int): Boolean {
             return version == 0

@@ -1,0 +1,5 @@
+package app.serialization;
+
+/** Writes and reads back one kind of object. */
+public interface Serializer<T> extends ObjectReader<T>, ContainerTypes<T> {
+}

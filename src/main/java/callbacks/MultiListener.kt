@@ -29,7 +29,7 @@ import com.cytadex.app.CytadexAppApplication
 import com.cytadex.app.help.feedback.FeedbackFormActivity
 import com.cytadex.app.intro.UserCreationFailureActivity
 import com.cytadex.app.linedetail.ui.LineTripPatternActivity
-import com.cytadex.commons.utils.ApplicationBugException
+import com.cytadex.core.common.util.ApplicationBugException
 import com.cytadex.commons.view.window.WindowInsetsHelper
 import com.cytadex.design.view.swipebutton.SwipeButton
 import com.cytadex.location.LocationFilters

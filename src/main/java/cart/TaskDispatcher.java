@@ -38,7 +38,7 @@ import com.cytadex.app.selvoro.StopLinesAdapter;
 import com.cytadex.app.useraccount.manager.favorites.Favorite;
 import com.cytadex.app.useraccount.manager.favorites.FavoriteLineGroup;
 import com.cytadex.commons.geo.LatLonE6;
-import com.cytadex.commons.utils.ApplicationBugException;
+import com.cytadex.core.common.util.ApplicationBugException;
 import com.cytadex.data.favorites.linegroup.FavoriteLineGroup2;
 import com.cytadex.database.DbEntityRef;
 import com.cytadex.map.walking.MapWalkingDirectionsActivity;

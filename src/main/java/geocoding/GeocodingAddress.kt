@@ -1,6 +1,6 @@
 package geocoding
 
-import com.cytadex.core.model.geo.LatLonE6
+import com.cytadex.commons.geo.LatLonE6
 
 /**
  * Holds coordinates with three address strings, none of which may be null.

@@ -9,7 +9,7 @@ import app.itinerary2.ItineraryLocationResolver;
 
 import com.cytadex.commons.request.BadResponseException;
 import com.cytadex.commons.request.ServerException;
-import com.cytadex.commons.utils.ApplicationBugException;
+import com.cytadex.core.common.util.ApplicationBugException;
 import com.cytadex.itinerary.ItineraryProtocol;
 import com.cytadex.itinerary.TripPlanResult;
 import com.cytadex.itinerary.model.Itinerary;

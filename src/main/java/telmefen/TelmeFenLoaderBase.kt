@@ -59,7 +59,7 @@ abstract class TelmeFenLoaderBase : UserContextLoader() {
             } else {
                 val cachedLocation = metroLocationCache.getCachedLocation()
                 if (cachedLocation != null) {
-                    val locationCoordinate = com.cytadex.core.model.geo.LatLonE6(cachedLocation.latE6, cachedLocation.lonE6)
+                    val locationCoordinate = com.cytadex.commons.geo.LatLonE6(cachedLocation.latE6, cachedLocation.lonE6)
                     CreateAppUserByLocationSyncUseCase.execute(appContext, locationCoordinate)
                 } else {
                     val hasLocationPermission = LocationUtils.hasLocationPermission(appContext)
@@ -116,7 +116,7 @@ abstract class TelmeFenLoaderBase : UserContextLoader() {
                         val reason = if (hasLocationPermission) FailureReason.LOCATION_NOT_DETECTED else FailureReason.LOCATION_PERMISSION_MISSING
                         throw AppDataPartLoadFailedException(reason, null, null)
                     }
-                    CreateAppUserByLocationSyncUseCase.execute(appContext, com.cytadex.core.model.geo.LatLonE6(coordinate.latE6, coordinate.lonE6))
+                    CreateAppUserByLocationSyncUseCase.execute(appContext, com.cytadex.commons.geo.LatLonE6(coordinate.latE6, coordinate.lonE6))
                 }
             }
         } ?: throw AppDataPartLoadFailedException(FailureReason.UNSUPPORTED_METRO, null, null)

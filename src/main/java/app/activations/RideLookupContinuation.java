@@ -6,7 +6,7 @@ import app.fentetix.UserWallet;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
-import com.cytadex.commons.utils.ApplicationBugException;
+import com.cytadex.core.common.util.ApplicationBugException;
 import com.cytadex.fentetix.ride.FenteTixRide;
 import com.cytadex.network.model.ServerId;
 

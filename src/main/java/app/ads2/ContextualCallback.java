@@ -40,7 +40,7 @@ import com.cytadex.app.ads.AdSource;
 import com.cytadex.app.AppLocator;
 import com.cytadex.app.cmp.CmpManager;
 import com.cytadex.commons.geo.LatLonE6;
-import com.cytadex.commons.utils.ApplicationBugException;
+import com.cytadex.core.common.util.ApplicationBugException;
 import com.cytadex.metroentities.MetroEntityIndex;
 import com.cytadex.fentetix.ride.FenteTixRide;
 import com.cytadex.search.SearchLocationProvider;

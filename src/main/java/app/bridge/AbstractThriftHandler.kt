@@ -5,7 +5,7 @@ import app.request.ThriftProtocols
 import com.cytadex.commons.request.BadResponseException
 import com.cytadex.commons.request.Request2
 import com.cytadex.commons.request.ServerException
-import com.cytadex.commons.utils.ApplicationBugException
+import com.cytadex.core.common.util.ApplicationBugException
 import com.cytadex.metroentities.EntityIdsCollection
 import com.cytadex.metroentities.MetroEntitiesRepository
 import com.cytadex.metroentities.MetroEntityIndex

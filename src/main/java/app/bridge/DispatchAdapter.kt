@@ -20,7 +20,7 @@ import com.google.crypto.tink.shaded.protobuf.ByteString
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException
 import com.cytadex.app.itinerary.view.NextArrivalsView
 import com.cytadex.app.linedetail.ui.LineDetailFragment
-import com.cytadex.commons.utils.ApplicationBugException
+import com.cytadex.core.common.util.ApplicationBugException
 import com.cytadex.image.ImageConverter
 import com.cytadex.itinerary.model.leg.WaitToTransitLineLeg
 import com.cytadex.network.model.ServerId

@@ -47,7 +47,7 @@ import com.cytadex.app.selvoro.SelvoRoActivity
 import com.cytadex.app.tripplanner.PlannerTask
 import com.cytadex.app.useraccount.manager.profile.UserAdsTargetingData
 import com.cytadex.commons.geo.Polygon
-import com.cytadex.commons.utils.ApplicationBugException
+import com.cytadex.core.common.util.ApplicationBugException
 import com.cytadex.commons.utils.Color
 import com.cytadex.data.favorites.routes.FavoriteRoute
 import com.cytadex.database.DbEntityRef

@@ -14,7 +14,7 @@ import app.util.TaskResult;
 
 import com.cytadex.analytics.AnalyticsAttributeKey;
 import com.cytadex.analytics.AnalyticsEventKey;
-import com.cytadex.commons.utils.ApplicationBugException;
+import com.cytadex.core.common.util.ApplicationBugException;
 import com.cytadex.fentetix.FenteTixRideActivity;
 import com.cytadex.fentetix.purchase.FenteTixPurchaseActivity;
 import com.cytadex.network.model.ServerId;

@@ -65,7 +65,7 @@ import com.cytadex.app.tripplanner.TripPlannerActivity
 import com.cytadex.app.tripplanner.TripPlannerEditFragment
 import com.cytadex.app.tripplanner.TripPlannerPreferencesDialog
 import com.cytadex.app.UiConfiguration2
-import com.cytadex.commons.utils.ApplicationBugException
+import com.cytadex.core.common.util.ApplicationBugException
 import com.cytadex.fentetix.purchase.step.filter.FenteTixFilterSelectionFragment
 import com.cytadex.fentetix.purchase.step.filter.FenteTixFilterSelectionStepResult
 import com.cytadex.fentetix.purchase.step.filter.FenteTixPurchaseFilter

@@ -9,7 +9,7 @@ import app.collections3.CollectionUtils2;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.cytadex.commons.geo.LatLonE6;
-import com.cytadex.commons.utils.ApplicationBugException;
+import com.cytadex.core.common.util.ApplicationBugException;
 import com.cytadex.search.SearchProvider;
 import com.cytadex.transit.LocationDescriptor;
 

@@ -11,7 +11,7 @@ import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
-import com.cytadex.commons.utils.ApplicationBugException;
+import com.cytadex.core.common.util.ApplicationBugException;
 import com.cytadex.search.SearchLocationViewModel;
 import com.cytadex.search.SearchProvider;
 import com.cytadex.ticketing.wallet.UserWallet;

@@ -3,7 +3,7 @@ package app.core
 import androidx.annotation.LayoutRes
 import app.logging.Logger2
 import com.cytadex.CytadexBaseComponentActivity
-import com.cytadex.commons.utils.ApplicationBugException
+import com.cytadex.core.common.util.ApplicationBugException
 
 /**
  * Base abstract implementation of a dialog fragment useful as a parent to other {@link DialogFragment} implementations

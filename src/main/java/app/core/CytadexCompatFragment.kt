@@ -8,7 +8,7 @@ import androidx.annotation.LayoutRes
 import app.dialog.AlertDialogFragment.ShuttleDialogListener
 import app.logging.Logger2
 import com.cytadex.CytadexBaseComponentActivity
-import com.cytadex.commons.utils.ApplicationBugException
+import com.cytadex.core.common.util.ApplicationBugException
 import com.cytadex.location.LocationProvider2
 
 /**

@@ -8,7 +8,7 @@ import androidx.annotation.LayoutRes
 import androidx.fragment.app.DialogFragment
 import app.dialog.ThemedDialog
 import com.cytadex.CytadexBaseComponentActivity
-import com.cytadex.commons.utils.ApplicationBugException
+import com.cytadex.core.common.util.ApplicationBugException
 
 /**
  * Base abstract implementation of a dialog fragment useful as a parent to other {@link DialogFragment} implementations

@@ -5,7 +5,7 @@ import androidx.annotation.CallSuper
 import androidx.annotation.LayoutRes
 import app.hilt.AppPermissionTracker
 import com.cytadex.CytadexBaseComponentActivity
-import com.cytadex.commons.utils.ApplicationBugException
+import com.cytadex.core.common.util.ApplicationBugException
 import javax.inject.Inject
 
 /**

@@ -62,7 +62,7 @@ import com.cytadex.app.ads.MobileAdsFenceReceiver
 import com.cytadex.app.reports.community.CommunityLineReportsActivity
 import com.cytadex.commons.extension.BundleUtils
 import com.cytadex.commons.geo.LatLonE6
-import com.cytadex.commons.utils.ApplicationBugException
+import com.cytadex.core.common.util.ApplicationBugException
 import com.cytadex.commons.utils.TextViewUtils
 import com.cytadex.commons.utils.UiUtils
 import com.cytadex.design.view.list.AbstractListItemView

@@ -26,7 +26,7 @@ import com.cytadex.app.actions.ItineraryProvider
 import com.cytadex.app.actions.tripOnMap.ItineraryViewQuickAction
 import com.cytadex.app.home.dashboard.suggestions.itinerary.FavoriteRouteItineraryViewModel
 import com.cytadex.app.home.dashboard.suggestions.itinerary.ItinerarySuggestionCallback
-import com.cytadex.commons.utils.ApplicationBugException
+import com.cytadex.core.common.util.ApplicationBugException
 import com.cytadex.core.common.util.AnalyticsSequenceCounter
 import com.cytadex.feature.tripplan.itineraries.ItinerariesActivity
 import com.cytadex.integrity.PlayIntegrityManager

@@ -1,6 +1,6 @@
 package app.metro2
 
-import com.cytadex.core.model.geo.LatLonE6
+import com.cytadex.commons.geo.LatLonE6
 
 /**
  * Bicycle stop resolved against its provider object, scoped to one metro revision and language.

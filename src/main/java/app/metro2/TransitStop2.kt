@@ -1,7 +1,7 @@
 package app.metro2
 
 import com.cytadex.core.common.util.contentHashCode
-import com.cytadex.core.model.geo.LatLonE6
+import com.cytadex.commons.geo.LatLonE6
 import com.cytadex.core.model.image.PersistentImage
 import com.cytadex.core.model.image.PersistentImageSet
 import com.cytadex.data.gtfs.TransitType

@@ -1,6 +1,6 @@
 package app.metro2
 
-import com.cytadex.core.model.geo.LatLonE6
+import com.cytadex.commons.geo.LatLonE6
 import serialization.AbstractCoder
 import serialization.DataOutput
 import serialization.Reader

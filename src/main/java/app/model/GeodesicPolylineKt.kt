@@ -1,6 +1,6 @@
 package app.model
 
-import com.cytadex.core.model.geo.LatLonE6
+import com.cytadex.commons.geo.LatLonE6
 import com.cytadex.core.model.geo.Polylon
 import kotlin.math.abs
 import kotlin.math.asin

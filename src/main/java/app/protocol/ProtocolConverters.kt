@@ -7,7 +7,7 @@ import app.currency.CurrencyAmount2
 import app.model.AppDeepLink2
 
 import com.cytadex.core.common.util.isBlank
-import com.cytadex.core.model.geo.LatLonE6
+import com.cytadex.commons.geo.LatLonE6
 import com.telmezo.cytadex.protocol.common.MVCurrencyAmount
 import com.telmezo.cytadex.protocol.common.MVExternalAppData
 import com.telmezo.cytadex.protocol.common.MVGpsLocation

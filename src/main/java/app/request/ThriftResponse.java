@@ -8,7 +8,7 @@ import com.cytadex.commons.request.BadResponseException;
 import com.cytadex.commons.request.Request2;
 import com.cytadex.commons.request.Response2;
 import com.cytadex.commons.request.ServerException;
-import com.cytadex.commons.utils.ApplicationBugException;
+import com.cytadex.core.common.util.ApplicationBugException;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;

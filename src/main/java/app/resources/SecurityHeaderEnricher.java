@@ -9,7 +9,7 @@ import com.google.android.gms.tasks.Tasks;
 import com.cytadex.CytadexApplication;
 import com.cytadex.app.AppLocator;
 import com.cytadex.auth.DeviceAuthManager;
-import com.cytadex.commons.utils.ApplicationBugException;
+import com.cytadex.core.common.util.ApplicationBugException;
 
 import app.home.clicks.PaymentAccountManager;
 

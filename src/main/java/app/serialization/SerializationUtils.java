@@ -7,7 +7,7 @@ import androidx.security.crypto.EncryptedFile;
 import androidx.security.crypto.MasterKey;
 
 import com.cytadex.auth.model.AuthenticationInfoSerializer;
-import com.cytadex.commons.utils.ApplicationBugException;
+import com.cytadex.core.common.util.ApplicationBugException;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;

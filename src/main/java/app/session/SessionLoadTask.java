@@ -11,7 +11,7 @@ import com.cytadex.app.tod.bookingflow.TodBookingOrderViewModel;
 import com.cytadex.app.useraccount.manager.profile.UserAdsTargetingData;
 import com.cytadex.appdata.UserContextLoader;
 import com.cytadex.commons.appdata.AppDataManager;
-import com.cytadex.commons.utils.ApplicationBugException;
+import com.cytadex.core.common.util.ApplicationBugException;
 import com.cytadex.request.RequestContext;
 
 import java.util.concurrent.Callable;

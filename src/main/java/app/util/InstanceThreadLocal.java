@@ -2,7 +2,7 @@ package app.util;
 
 import androidx.annotation.NonNull;
 
-import com.cytadex.commons.utils.ApplicationBugException;
+import com.cytadex.core.common.util.ApplicationBugException;
 
 /**
  * Each thread gets its own fresh instance, built by the class's no-argument constructor on first

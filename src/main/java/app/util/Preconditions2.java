@@ -5,7 +5,7 @@ import android.os.Looper;
 import androidx.annotation.NonNull;
 
 import app.clicks.IntHashCombiner;
-import com.cytadex.commons.utils.ApplicationBugException;
+import com.cytadex.core.common.util.ApplicationBugException;
 
 /**
  * Static convenience methods that help a method or constructor check whether it was invoked

@@ -6,7 +6,7 @@ import androidx.sqlite.SQLiteConnection
 import app.gtfs.migration.RoomMetroMigrationDao
 import app.metro2.MetroInfoEntity
 
-import com.cytadex.core.model.geo.LatLonE6
+import com.cytadex.commons.geo.LatLonE6
 import com.cytadex.core.model.geo.Polygon
 import com.cytadex.data.gtfs.MetroReportCategory
 import com.cytadex.data.gtfs.migration.MetroMigrationDirtyIds

@@ -20,7 +20,7 @@ import app.util.CookieSyncHelper;
 
 import com.cytadex.ActivityBoundFragment;
 import com.cytadex.CytadexActivity;
-import com.cytadex.commons.utils.ApplicationBugException;
+import com.cytadex.core.common.util.ApplicationBugException;
 import com.cytadex.payment.registration.steps.cc.WebInstruction;
 
 import log.Logger2;

@@ -18,7 +18,7 @@ import com.google.android.gms.wallet.contract.ApiTaskResult
 import com.cytadex.CytadexBaseComponentActivity
 import com.cytadex.analytics.AnalyticsAttributeKey
 import com.cytadex.analytics.AnalyticsEventKey
-import com.cytadex.commons.utils.ApplicationBugException
+import com.cytadex.core.common.util.ApplicationBugException
 import com.cytadex.extension.addEventToContext
 import com.cytadex.extension.logEventFromFragment
 import com.cytadex.ticketing.purchase.web.PurchaseWebTicketStepFragment

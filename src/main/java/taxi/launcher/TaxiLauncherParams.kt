@@ -1,6 +1,6 @@
 package taxi.launcher
 
-import com.cytadex.core.model.geo.LatLonE6
+import com.cytadex.commons.geo.LatLonE6
 import com.cytadex.data.taxiconfig.model.TaxiPopupConfig
 import util.StringPair
 

@@ -1,6 +1,6 @@
 package trip.legs
 
-import com.cytadex.core.model.geo.LatLonE6
+import com.cytadex.commons.geo.LatLonE6
 import com.cytadex.core.model.image.ImageTypeRegistry
 import com.cytadex.core.model.image.PersistentImage
 import com.cytadex.data.tripplan.model.leg.LegLocation

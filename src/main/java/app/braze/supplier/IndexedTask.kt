@@ -32,7 +32,7 @@ import com.cytadex.app.home.dashboard.suggestions.line.LinesSuggestionFragment
 import com.cytadex.app.home.dashboard.suggestions.station.StopSuggestionFragment
 import com.cytadex.app.home.dashboard.suggestions.station.StopSuggestionViewModel
 import com.cytadex.app.home.dashboard.suggestions.station.StopSelectionHandler
-import com.cytadex.commons.utils.ApplicationBugException
+import com.cytadex.core.common.util.ApplicationBugException
 import com.cytadex.feature.settings.about.AboutAndContactUiEvent
 import com.cytadex.payment.account.actions.OptionSelectionFragment
 import com.cytadex.payment.account.actions.AccountActionsHandler

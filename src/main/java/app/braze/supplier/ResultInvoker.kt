@@ -24,7 +24,7 @@ import com.cytadex.app.home.dashboard.suggestions.itinerary.ItinerarySuggestionV
 import com.cytadex.app.home.dashboard.suggestions.itinerary.LocationDescriptorHandler
 import com.cytadex.app.navigation.NavigationBenefitsDialogFragment
 import com.cytadex.commons.extension.BundleExtensions
-import com.cytadex.commons.utils.ApplicationBugException
+import com.cytadex.core.common.util.ApplicationBugException
 import com.cytadex.feature.tripplan.TripPlanActivity
 import com.cytadex.transit.TransitLine
 import db.DatabaseTypeConverter

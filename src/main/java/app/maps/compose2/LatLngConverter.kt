@@ -3,7 +3,7 @@ package app.maps.compose2
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.cytadex.core.model.geo.BoxE6
-import com.cytadex.core.model.geo.LatLonE6
+import com.cytadex.commons.geo.LatLonE6
 
 /**
  * Uses the latitude and longitude properties of the E6 value as they stand.

@@ -10,7 +10,7 @@ import app.util.Preconditions2;
 
 import com.cytadex.commons.geo.LatLonE6;
 import com.cytadex.commons.geo.Polylon;
-import com.cytadex.commons.utils.ApplicationBugException;
+import com.cytadex.core.common.util.ApplicationBugException;
 import com.cytadex.itinerary.model.Itinerary;
 import com.cytadex.itinerary.model.leg.CarLeg;
 import com.cytadex.itinerary.model.leg.Leg;

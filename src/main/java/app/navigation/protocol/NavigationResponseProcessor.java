@@ -11,7 +11,7 @@ import app.bridge.ProtocolContext;
 import com.cytadex.app.navigation.itinerary.ItineraryNavigable;
 import com.cytadex.commons.request.BadResponseException;
 import com.cytadex.commons.request.ServerException;
-import com.cytadex.commons.utils.ApplicationBugException;
+import com.cytadex.core.common.util.ApplicationBugException;
 import com.cytadex.itinerary.model.Itinerary;
 import com.cytadex.itinerary.model.ItineraryMetadata;
 import com.cytadex.metroentities.EntityIdsCollection;

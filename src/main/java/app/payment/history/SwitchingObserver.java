@@ -18,7 +18,7 @@ import com.cytadex.app.tod.bookingflow.TodBookingOrderViewModel;
 import com.cytadex.app.tod.bookingflow.model.TodBookingPickupInformation;
 import com.cytadex.app.tod.bookingflow.model.TodZoneShape;
 import com.cytadex.commons.geo.LatLonE6;
-import com.cytadex.commons.utils.ApplicationBugException;
+import com.cytadex.core.common.util.ApplicationBugException;
 import com.cytadex.map.MapFragment;
 import com.cytadex.payment.account.deposit.DepositActivity;
 import com.cytadex.transit.LocationDescriptor;

@@ -3,7 +3,7 @@ package app.ui.helpers;
 import androidx.annotation.NonNull;
 
 import com.google.android.material.textfield.TextInputLayout;
-import com.cytadex.commons.utils.ApplicationBugException;
+import com.cytadex.core.common.util.ApplicationBugException;
 import com.cytadex.inputfields.ViewCallback;
 
 /**

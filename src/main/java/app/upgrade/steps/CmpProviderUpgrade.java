@@ -11,7 +11,7 @@ import com.cytadex.app.cmp.CmpProviderType;
 import com.cytadex.appdata.UserContextLoader;
 import com.cytadex.commons.request.BadResponseException;
 import com.cytadex.commons.request.ServerException;
-import com.cytadex.commons.utils.ApplicationBugException;
+import com.cytadex.core.common.util.ApplicationBugException;
 import com.cytadex.database.DatabaseHelper;
 import com.cytadex.domain.user.GetUserSyncUseCase;
 import com.cytadex.request.RequestContext;

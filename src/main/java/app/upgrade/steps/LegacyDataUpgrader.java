@@ -5,7 +5,7 @@ import android.content.Context;
 import com.cytadex.CytadexApplication;
 import com.cytadex.app.ApplicationUtils;
 import com.cytadex.appdata.UserContextLoader;
-import com.cytadex.commons.utils.ApplicationBugException;
+import com.cytadex.core.common.util.ApplicationBugException;
 import com.cytadex.database.DatabaseHelper;
 import com.cytadex.database.sqlite.SQLiteDatabase;
 import com.cytadex.domain.user.GetUserSyncUseCase;

@@ -5,7 +5,7 @@ import androidx.collection.MutableScatterMap
 import com.cytadex.CytadexApplication
 import com.cytadex.app.AppLocator
 import com.cytadex.app.GeneratedComponentApplication
-import com.cytadex.commons.utils.ApplicationBugException
+import com.cytadex.core.common.util.ApplicationBugException
 import com.cytadex.data.gtfs.utils.GtfsBridge
 import com.cytadex.database.DatabaseJobQueue
 import com.cytadex.database.sqlite.SQLiteDatabase

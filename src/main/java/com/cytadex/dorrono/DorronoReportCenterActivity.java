@@ -22,7 +22,7 @@ import app.dispatch3.CallbackDispatcher;
 import app.callbacks2.DispatchingCallback;
 
 import com.dorrono.ecsdk.utils.ECPreferenceManager;
-import com.cytadex.commons.utils.ApplicationBugException;
+import com.cytadex.core.common.util.ApplicationBugException;
 import com.cytadex.core.common.extension.ViewInsetsUtils;
 
 import app.resources3.DorronoContext;

@@ -9,7 +9,7 @@ import androidx.core.app.NotificationManagerCompat;
 import app.push.GcmNotificationActionHandler;
 import app.util.Preconditions2;
 
-import com.cytadex.commons.utils.ApplicationBugException;
+import com.cytadex.core.common.util.ApplicationBugException;
 import com.cytadex.gcm.notification.GcmNotification;
 import com.cytadex.gcm.notification.GcmNotificationAction;
 

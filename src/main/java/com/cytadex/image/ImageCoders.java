@@ -21,7 +21,7 @@ import app.serialization.ImageTypeCoder;
 import app.serialization.ImageTypeCoder.ImageTypeCoderBuilder;
 
 import com.cytadex.app.CytadexAppApplication;
-import com.cytadex.commons.utils.ApplicationBugException;
+import com.cytadex.core.common.util.ApplicationBugException;
 import com.cytadex.image.model.ImageRefWithPartialParams;
 import com.cytadex.image.model.ImageRefWithPartialParams.PartialParamsImageRefCoder;
 import com.cytadex.image.model.ImageSet.ImageSetCoder;

@@ -19,7 +19,7 @@ import com.cytadex.commons.geo.Polyline;
 import com.cytadex.commons.geo.Polylon;
 import com.cytadex.commons.request.BadResponseException;
 import com.cytadex.commons.utils.AppDeepLink;
-import com.cytadex.commons.utils.ApplicationBugException;
+import com.cytadex.core.common.util.ApplicationBugException;
 import com.cytadex.database.DbEntityRef;
 import com.cytadex.image.ImageConverter;
 import com.cytadex.image.model.Image;

@@ -15,7 +15,7 @@ import com.cytadex.CytadexApplication
 import com.cytadex.commons.appdata.PartLoadCallback
 import com.cytadex.commons.geo.BoxE6
 import com.cytadex.commons.geo.LatLonE6
-import com.cytadex.commons.utils.ApplicationBugException
+import com.cytadex.core.common.util.ApplicationBugException
 import com.cytadex.extension.getAppDataManager2
 import com.cytadex.extension.getPreferences
 import java.util.EnumMap

@@ -1,7 +1,7 @@
 package com.cytadex.zalririx
 
 import com.zalririx.sdk.api.services.authentication.UnauthorizedContext
-import com.cytadex.commons.utils.ApplicationBugException
+import com.cytadex.core.common.util.ApplicationBugException
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.coroutineContext

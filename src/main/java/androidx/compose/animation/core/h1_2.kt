@@ -28,7 +28,7 @@ import com.cytadex.app.cmp.cytadex.CytadexCmpProvider
 import com.cytadex.app.compare.ItineraryCompareOnMapActivity
 import com.cytadex.app.home.dashboard.suggestions.itinerary.LatestItineraryCompactFragment
 import com.cytadex.app.home.dashboard.suggestions.notifications.TripNotificationSuggestionFragment
-import com.cytadex.commons.utils.ApplicationBugException
+import com.cytadex.core.common.util.ApplicationBugException
 import com.cytadex.core.model.metro.MetroEntityId
 import com.cytadex.data.gtfs.database.GtfsDatabase_Impl
 import com.cytadex.map.MapFragment

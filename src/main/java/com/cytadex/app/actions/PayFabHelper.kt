@@ -17,7 +17,7 @@ import com.cytadex.app.home.dashboard.DashboardFragment
 import com.cytadex.app.home.tab.HomeTab
 import com.cytadex.app.home.wallet.WalletActivity2
 import com.cytadex.commons.appdata.awaitPart
-import com.cytadex.commons.utils.ApplicationBugException
+import com.cytadex.core.common.util.ApplicationBugException
 import com.cytadex.extension.addEventToContext
 import com.cytadex.extension.getAppDataManager
 import com.cytadex.extension.logEventFromFragment

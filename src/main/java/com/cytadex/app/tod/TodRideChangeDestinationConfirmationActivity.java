@@ -27,7 +27,7 @@ import com.cytadex.app.tod.model.TodRideUpdateOffer;
 import com.cytadex.commons.request.ExceptionDelegatingListener;
 import com.cytadex.commons.request.Request2;
 import com.cytadex.commons.request.Response2;
-import com.cytadex.commons.utils.ApplicationBugException;
+import com.cytadex.core.common.util.ApplicationBugException;
 import com.cytadex.design.view.list.ListItemView;
 import com.cytadex.map.MapFragment;
 import com.cytadex.map.MapIcons;

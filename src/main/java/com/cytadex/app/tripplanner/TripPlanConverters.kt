@@ -74,7 +74,7 @@ internal fun LocationDescriptor?.toTripPlanParamLocation(alias: ServerId?): Trip
     // Source types without a mapping here are reported as EXTERNAL, so new descriptor source types
     // never fail the conversion.
     return TripPlanParamLocation(
-        coords = latLon?.let { com.cytadex.core.model.geo.LatLonE6(it.latE6, it.lonE6) },
+        coords = latLon?.let { com.cytadex.commons.geo.LatLonE6(it.latE6, it.lonE6) },
         sourceType = when (sourceType) {
             LocationDescriptor.SourceType.LOCATION_SEARCH -> LocationSourceType.LOCATION_SEARCH
             LocationDescriptor.SourceType.TAP_ON_MAP -> LocationSourceType.TAP_ON_MAP

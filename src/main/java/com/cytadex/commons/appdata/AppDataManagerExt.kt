@@ -2,7 +2,7 @@ package com.cytadex.commons.appdata
 
 import com.google.android.gms.tasks.Tasks
 import com.cytadex.commons.extension.executeAsTask
-import com.cytadex.commons.utils.ApplicationBugException
+import com.cytadex.core.common.util.ApplicationBugException
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.math.pow

@@ -1,7 +1,7 @@
 package com.cytadex.data.geo
 
 import androidx.collection.LruCache
-import com.cytadex.core.model.geo.LatLonE6
+import com.cytadex.commons.geo.LatLonE6
 import com.cytadex.data.geo.remote.DefaultForwardGeocodingRemoteDataSource
 import com.cytadex.data.geo.remote.DefaultReverseGeocodingRemoteDataSource
 import geocoding.GeocodingResponse

@@ -9,7 +9,7 @@ import app.properties.resolveClientId
 import app.user.User
 import com.cytadex.core.common.flow.InMemoryCacheFlow
 import com.cytadex.core.common.flow.inMemoryCache
-import com.cytadex.core.model.geo.LatLonE6
+import com.cytadex.commons.geo.LatLonE6
 import com.cytadex.core.model.time.UtcTime
 import com.cytadex.data.auth.AuthenticationRepository
 import com.cytadex.data.auth.model.AuthenticationInfo

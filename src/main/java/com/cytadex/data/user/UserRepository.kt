@@ -1,7 +1,7 @@
 package com.cytadex.data.user
 
 import com.cytadex.core.common.flow.InMemoryCacheFlow
-import com.cytadex.core.model.geo.LatLonE6
+import com.cytadex.commons.geo.LatLonE6
 
 /**
  * User state exposed as a cached flow; each setter suspends while it persists one field.

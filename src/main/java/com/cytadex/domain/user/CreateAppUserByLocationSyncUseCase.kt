@@ -2,7 +2,7 @@ package com.cytadex.domain.user
 
 import android.content.Context
 import aa.ServiceLocator
-import com.cytadex.core.model.geo.LatLonE6
+import com.cytadex.commons.geo.LatLonE6
 import com.cytadex.data.user.UserComponentProvider
 import kotlinx.coroutines.runBlocking
 import app.user.User

@@ -1,7 +1,7 @@
 package com.cytadex.feature.tripplan
 
 import android.net.Uri
-import com.cytadex.core.model.geo.LatLonE6
+import com.cytadex.commons.geo.LatLonE6
 import com.cytadex.core.model.geo.LocationSourceType
 import com.cytadex.core.model.geo.LocationType
 import com.cytadex.core.model.time.UtcTime

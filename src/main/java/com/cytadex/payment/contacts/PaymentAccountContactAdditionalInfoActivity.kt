@@ -11,7 +11,7 @@ import com.cytadex.analytics.AnalyticsAttributeKey
 import com.cytadex.analytics.AnalyticsEventKey
 import com.cytadex.braze.InheritedMarker
 import com.cytadex.commons.extension.getExtra
-import com.cytadex.commons.utils.ApplicationBugException
+import com.cytadex.core.common.util.ApplicationBugException
 import com.cytadex.payment.CytadexPaymentActivity
 import com.cytadex.payment.contacts.model.PaymentAccountContactSettings
 import app.bridge.ErrorMessageFactory

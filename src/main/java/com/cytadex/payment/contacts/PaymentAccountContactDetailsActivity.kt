@@ -40,7 +40,7 @@ import com.cytadex.analytics.AnalyticsAttributeKey
 import com.cytadex.analytics.AnalyticsEventKey
 import com.cytadex.braze.InheritedMarker
 import com.cytadex.commons.extension.getParcelableExtra
-import com.cytadex.commons.utils.ApplicationBugException
+import com.cytadex.core.common.util.ApplicationBugException
 import com.cytadex.commons.utils.LinkedText
 import com.cytadex.commons.utils.UiUtils
 import com.cytadex.design.view.NumericStepperView

@@ -15,7 +15,7 @@ import walletconfig.WalletConfigKeys
 
 import com.cytadex.commons.request.RequestUtils
 import com.cytadex.commons.request.execute
-import com.cytadex.commons.utils.ApplicationBugException
+import com.cytadex.core.common.util.ApplicationBugException
 import com.cytadex.extension.getDataPartFlow
 import com.cytadex.extension.getRequestContext2
 import com.cytadex.payment.account.model.PaymentAccount

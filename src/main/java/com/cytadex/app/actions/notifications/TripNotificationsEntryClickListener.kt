@@ -7,7 +7,7 @@ import app.analytics3.AnalyticsEvent
 import com.cytadex.analytics.AnalyticsAttributeKey
 import com.cytadex.analytics.AnalyticsEventKey
 import com.cytadex.app.feature.FeatureAccessResult
-import com.cytadex.commons.utils.ApplicationBugException
+import com.cytadex.core.common.util.ApplicationBugException
 import subscription.freemium.FreemiumSubscriptionAction
 import subscription.freemium.CytadexPlusPackageAction
 

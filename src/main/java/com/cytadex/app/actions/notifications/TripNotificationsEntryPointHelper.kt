@@ -25,7 +25,7 @@ import com.cytadex.app.home.dashboard.suggestions.station.StopSuggestionFragment
 import com.cytadex.app.subscription.premium.packages.SubscriptionPackageType
 import com.cytadex.commons.appdata.loadCatching
 import com.cytadex.commons.request.execute
-import com.cytadex.commons.utils.ApplicationBugException
+import com.cytadex.core.common.util.ApplicationBugException
 import com.cytadex.extension.addEventToContext
 import com.cytadex.extension.getAppDataManager2
 import com.cytadex.extension.getUserRequestContext

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.cytadex.app.CytadexAppActivity;
-import com.cytadex.commons.utils.ApplicationBugException;
+import com.cytadex.core.common.util.ApplicationBugException;
 import com.cytadex.commons.view.list.FixedListView;
 import com.cytadex.design.view.list.ListItemView;
 import com.passportparking.mobile.transit.jta.R;

@@ -14,7 +14,7 @@ import com.cytadex.app.taxi.providers.TaxiProvider
 import com.cytadex.app.taxi.providers.TaxiProvidersManager
 import com.cytadex.app.useraccount.manager.UserAccountManager
 import com.cytadex.commons.utils.AppDeepLink
-import com.cytadex.commons.utils.ApplicationBugException
+import com.cytadex.core.common.util.ApplicationBugException
 import com.cytadex.itinerary.model.Itinerary
 import com.cytadex.itinerary.model.leg.CarLeg
 import com.cytadex.itinerary.model.leg.Leg

@@ -25,7 +25,7 @@ import com.cytadex.analytics.AnalyticsAttributeKey;
 import com.cytadex.analytics.AnalyticsEventKey;
 import com.cytadex.app.CytadexAppActivity;
 import com.cytadex.app.mot.model.MotStopSelectionStep;
-import com.cytadex.commons.utils.ApplicationBugException;
+import com.cytadex.core.common.util.ApplicationBugException;
 import com.cytadex.design.view.list.ListItemView;
 import com.cytadex.transit.TransitStop;
 import com.cytadex.transit.TransitType;

@@ -27,7 +27,7 @@ import com.cytadex.app.mot.model.MotActivationFareInfo;
 import com.cytadex.app.mot.model.MotConfirmationStep;
 import com.cytadex.app.mot.model.MotNearestStationInfo;
 import com.cytadex.commons.geo.LatLonE6;
-import com.cytadex.commons.utils.ApplicationBugException;
+import com.cytadex.core.common.util.ApplicationBugException;
 import com.cytadex.image.model.Image;
 import com.cytadex.network.model.ServerId;
 import com.cytadex.transit.TransitType;

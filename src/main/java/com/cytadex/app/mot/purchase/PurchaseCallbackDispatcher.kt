@@ -31,7 +31,7 @@ import com.cytadex.app.ads.MapAdSource
 import com.cytadex.app.tod.bookingflow.TodBookingOrderViewModel
 import com.cytadex.app.tod.bookingflow.model.TodBookingPickupLocationState
 import com.cytadex.app.tod.cancellation.TodOrderId
-import com.cytadex.commons.utils.ApplicationBugException
+import com.cytadex.core.common.util.ApplicationBugException
 import com.cytadex.commons.view.CountDownView
 import com.cytadex.image.model.Image
 import com.cytadex.location.LocationSettingsCheck

@@ -5,7 +5,7 @@ import com.cytadex.app.navigation.checkin.Checkin
 import com.cytadex.app.navigation.itinerary.ItineraryNavigable
 import com.cytadex.commons.geo.LatLonE6
 import com.cytadex.commons.request.executeAsync
-import com.cytadex.commons.utils.ApplicationBugException
+import com.cytadex.core.common.util.ApplicationBugException
 import com.cytadex.extension.getCurrentLocation
 import com.cytadex.extension.getUserRequestContext
 import com.cytadex.itinerary.ItineraryProtocol

@@ -1,6 +1,6 @@
 package com.cytadex.data.arrivals.model
 
-import com.cytadex.core.model.geo.LatLonE6
+import com.cytadex.commons.geo.LatLonE6
 import com.cytadex.core.model.time.UtcTime
 import serialization.AbstractCoder
 import serialization.DataOutput

@@ -1,6 +1,6 @@
 package com.cytadex.data.favorites.routes
 
-import com.cytadex.core.model.geo.LatLonE6
+import com.cytadex.commons.geo.LatLonE6
 
 /**
  * A location given by coordinates, with address lines kept for display.

@@ -5,7 +5,7 @@ import android.location.Geocoder
 import android.os.Build
 import com.cytadex.app.GeneratedComponentApplication
 import com.cytadex.core.common.util.getCurrentGeocoderLocale
-import com.cytadex.core.model.geo.LatLonE6
+import com.cytadex.commons.geo.LatLonE6
 import geocoding.GeocodedAddress
 import geocoding.GeocodingResponse
 import kotlinx.coroutines.CoroutineDispatcher

@@ -7,7 +7,7 @@ import coroutines.runCoroutine
 import app.metro2.BicycleStop2
 import app.metro2.BicycleStopEntity
 import bicycle.stops.db.BicycleStopsStore
-import com.cytadex.core.model.geo.LatLonE6
+import com.cytadex.commons.geo.LatLonE6
 import com.cytadex.data.gtfs.bicycleprovider.BicycleProviderRepository
 import com.cytadex.data.gtfs.metroentitiy.MetroEntityType
 import com.cytadex.data.gtfs.utils.GtfsEntityFactory

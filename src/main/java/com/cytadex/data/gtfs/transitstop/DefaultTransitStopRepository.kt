@@ -5,7 +5,7 @@ import coroutines.runCoroutine
 import app.gtfs.stops.StopsDatabaseHolder
 import metro.TransitStop
 import app.metro2.TransitStopEntity
-import com.cytadex.core.model.geo.LatLonE6
+import com.cytadex.commons.geo.LatLonE6
 import com.cytadex.data.gtfs.metroentitiy.MetroEntityType
 import com.cytadex.data.gtfs.transittype.TransitTypeRepository
 import com.cytadex.data.gtfs.utils.CachedLoader

@@ -1,6 +1,6 @@
 package com.cytadex.data.tripplan.model
 
-import com.cytadex.core.model.geo.LatLonE6
+import com.cytadex.commons.geo.LatLonE6
 import com.cytadex.core.model.geo.LocationSourceType
 import com.cytadex.core.model.geo.LocationType
 import com.cytadex.core.model.metro.MetroEntityId

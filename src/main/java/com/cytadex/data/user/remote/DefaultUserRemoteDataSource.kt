@@ -5,7 +5,7 @@ import android.content.res.Resources
 import android.os.Build
 import android.provider.Settings
 import com.cytadex.app.mot.purchase.MultiTypeDispatcher
-import com.cytadex.core.model.geo.LatLonE6
+import com.cytadex.commons.geo.LatLonE6
 import com.cytadex.core.network.Backend
 import com.cytadex.core.network.sendAndReadResponse
 import com.cytadex.core.network.sendRequest

@@ -1,6 +1,6 @@
 package com.cytadex.data.user.remote
 
-import com.cytadex.core.model.geo.LatLonE6
+import com.cytadex.commons.geo.LatLonE6
 import com.telmezo.cytadex.protocol.commonauth.MVCreateUser
 
 interface UserRemoteDataSource {

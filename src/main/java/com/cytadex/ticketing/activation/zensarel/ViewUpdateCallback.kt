@@ -33,7 +33,7 @@ import providers.TripDataProvider
  * Callback shared by the Zensarel validation dialog (type 0), which toggles the QR views,
  * and the line schedule screen (any other type), which shows a loaded schedule.
  */
-class ViewUpdateCallback(@JvmField val component: Any, @JvmField val type: Int) : Callback {
+class ViewUpdateCallback(@JvmField val component: Any, @JvmField val type: Int) : Callback<Any?> {
     override fun invoke(`object`: Any?) {
         when (type) {
             0 -> {

@@ -14,7 +14,7 @@ import com.cytadex.analytics.AnalyticsAttributeKey
 import com.cytadex.analytics.AnalyticsEventKey
 import com.cytadex.app.AppLocator
 import com.cytadex.commons.geo.LatLonE6
-import com.cytadex.commons.utils.ApplicationBugException
+import com.cytadex.core.common.util.ApplicationBugException
 import com.cytadex.extension.addEventToContext
 import com.cytadex.extension.logEventFromFragment
 import com.cytadex.map.MapDisplayInfo

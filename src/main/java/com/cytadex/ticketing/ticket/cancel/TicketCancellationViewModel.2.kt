@@ -5,7 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import app.bridge.ProtocolConverters
 import com.cytadex.commons.request.execute
-import com.cytadex.commons.utils.ApplicationBugException
+import com.cytadex.core.common.util.ApplicationBugException
 import com.cytadex.extension.getAppDataManager2
 import com.cytadex.extension.getRequestContext2
 import com.cytadex.ticketing.ticket.TicketId

@@ -1,6 +1,6 @@
 package com.cytadex.data.favorites.routes.local
 
-import com.cytadex.core.model.geo.LatLonE6
+import com.cytadex.commons.geo.LatLonE6
 import serialization.AbstractCoder
 import serialization.DataOutput
 import serialization.Reader

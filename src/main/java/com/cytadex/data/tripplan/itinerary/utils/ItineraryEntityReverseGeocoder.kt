@@ -2,7 +2,7 @@ package com.cytadex.data.tripplan.itinerary.utils
 
 import android.util.SparseArray
 import app.itinerary.ItineraryEntity
-import com.cytadex.core.model.geo.LatLonE6
+import com.cytadex.commons.geo.LatLonE6
 import com.cytadex.data.geo.GeocodingRepository
 import trip.legs.BicycleLegEntity
 import trip.legs.BicycleRentalLegEntity

@@ -1,6 +1,6 @@
 package com.cytadex.data.tripplan.model.leg
 
-import com.cytadex.core.model.geo.LatLonE6
+import com.cytadex.commons.geo.LatLonE6
 import transit.BicycleStop
 
 /**

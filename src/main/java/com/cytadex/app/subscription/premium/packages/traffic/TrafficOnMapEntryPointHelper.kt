@@ -11,7 +11,7 @@ import com.cytadex.app.feature.isAllowed
 import com.cytadex.app.subscription.premium.packages.SubscriptionPackageType
 import com.cytadex.app.tracking.TrackingCondition
 import com.cytadex.commons.appdata.awaitPart
-import com.cytadex.commons.utils.ApplicationBugException
+import com.cytadex.core.common.util.ApplicationBugException
 import com.cytadex.extension.getAppDataManager
 import com.cytadex.map.MapFragment
 import com.passportparking.mobile.transit.jta.R

@@ -1,0 +1,142 @@
+package com.cytadex.commons.geo;
+
+import android.location.Location;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.maps.model.LatLng;
+
+/**
+ * A point on the earth in whole millionths of a degree (E6): 32.0853, 34.7818 is held as
+ * 32085300, 34781800. Points with the same E6 values are equal.
+ */
+public class LatLonE6 implements Parcelable {
+
+    public final int latitudeE6;
+
+    public final int longitudeE6;
+
+    public LatLonE6(int latitudeE6, int longitudeE6) {
+        this.latitudeE6 = latitudeE6;
+        this.longitudeE6 = longitudeE6;
+    }
+
+    @NonNull
+    public static LatLonE6 fromDegrees(double latitude, double longitude) {
+        return new LatLonE6(toE6(latitude), toE6(longitude));
+    }
+
+    @NonNull
+    public static LatLonE6 of(double latitude, double longitude) {
+        return fromDegrees(latitude, longitude);
+    }
+
+    @NonNull
+    public static LatLonE6 fromCoordinates(double latitude, double longitude) {
+        return fromDegrees(latitude, longitude);
+    }
+
+    @NonNull
+    public static LatLonE6 fromLocation(@NonNull Location location) {
+        return fromDegrees(location.getLatitude(), location.getLongitude());
+    }
+
+    @NonNull
+    public static LatLonE6 from(@NonNull LatLng latLng) {
+        return fromDegrees(latLng.latitude, latLng.longitude);
+    }
+
+    private static int toE6(double degrees) {
+        return (int) Math.round(degrees * 1e6);
+    }
+
+    public int getLatitudeE6() {
+        return latitudeE6;
+    }
+
+    public int getLongitudeE6() {
+        return longitudeE6;
+    }
+
+    /** The latitude in degrees. */
+    public double getLatitude() {
+        return latitudeE6 / 1e6;
+    }
+
+    /** The longitude in degrees. */
+    public double getLongitude() {
+        return longitudeE6 / 1e6;
+    }
+
+    public double getLatitudeRadians() {
+        return Math.toRadians(getLatitude());
+    }
+
+    public double getLongitudeRadians() {
+        return Math.toRadians(getLongitude());
+    }
+
+    /** The distance in meters along the earth (WGS84 ellipsoid), as {@link Location#distanceTo}. */
+    public float distanceTo(@NonNull LatLonE6 other) {
+        return distance(this, other);
+    }
+
+    /** The distance in meters between two points. */
+    public static float distance(@NonNull LatLonE6 from, @NonNull LatLonE6 to) {
+        float[] results = new float[1];
+        Location.distanceBetween(from.getLatitude(), from.getLongitude(), to.getLatitude(), to.getLongitude(), results);
+        return results[0];
+    }
+
+    @NonNull
+    public Location toLocation() {
+        Location location = new Location("");
+        location.setLatitude(getLatitude());
+        location.setLongitude(getLongitude());
+        return location;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof LatLonE6)) return false;
+        LatLonE6 other = (LatLonE6) o;
+        return latitudeE6 == other.latitudeE6 && longitudeE6 == other.longitudeE6;
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * latitudeE6 + longitudeE6;
+    }
+
+    @NonNull
+    @Override
+    public String toString() {
+        return getLatitude() + "," + getLongitude();
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(latitudeE6);
+        dest.writeInt(longitudeE6);
+    }
+
+    public static final Parcelable.Creator<LatLonE6> CREATOR = new Parcelable.Creator<LatLonE6>() {
+        @Override
+        public LatLonE6 createFromParcel(Parcel in) {
+            return new LatLonE6(in.readInt(), in.readInt());
+        }
+
+        @Override
+        public LatLonE6[] newArray(int size) {
+            return new LatLonE6[size];
+        }
+    };
+}

@@ -1,0 +1,228 @@
+package com.cytadex.commons.utils;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.content.res.TypedArray;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.LayerDrawable;
+import android.graphics.drawable.ShapeDrawable;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.ColorInt;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.StringRes;
+
+import java.util.Collection;
+
+/**
+ * View helpers shared by the screens: dp conversion, visibility of groups of views, text that
+ * hides its view when empty, layer colors of drawables and child lists of view groups.
+ */
+public final class UiUtils {
+
+    /** A side of a view, in left-to-right terms. */
+    public enum Edge {
+        LEFT, TOP, RIGHT, BOTTOM
+    }
+
+    private UiUtils() {
+    }
+
+    /** dp to whole pixels, rounded. */
+    public static int dpToPx(@NonNull Resources resources, float dp) {
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, resources.getDisplayMetrics()));
+    }
+
+    public static int dpToPx(@NonNull Context context, float dp) {
+        return dpToPx(context.getResources(), dp);
+    }
+
+    public static int dpToPixels(@NonNull Resources resources, float dp) {
+        return dpToPx(resources, dp);
+    }
+
+    public static int dpToPixels(@NonNull Context context, float dp) {
+        return dpToPx(context.getResources(), dp);
+    }
+
+    /** Sets the visibility of each view; null views are skipped. */
+    public static void setVisibility(int visibility, @NonNull View... views) {
+        for (View view : views) {
+            if (view != null) {
+                view.setVisibility(visibility);
+            }
+        }
+    }
+
+    public static void setViewsVisibility(int visibility, @NonNull View... views) {
+        setVisibility(visibility, views);
+    }
+
+    public static void setCollectionVisibility(int visibility, @NonNull Collection<? extends View> views) {
+        for (View view : views) {
+            if (view != null) {
+                view.setVisibility(visibility);
+            }
+        }
+    }
+
+    /** Sets the text; null sets no text. */
+    public static void setText(@NonNull TextView textView, @Nullable CharSequence text) {
+        textView.setText(text);
+    }
+
+    /**
+     * Shows the text, or sets the view to the given visibility (GONE, INVISIBLE) when the text is
+     * null or empty.
+     */
+    public static void setTextOrVisibility(@NonNull TextView textView, @Nullable CharSequence text, int emptyVisibility) {
+        if (TextUtils.isEmpty(text)) {
+            textView.setText(text);
+            textView.setVisibility(emptyVisibility);
+        } else {
+            textView.setText(text);
+            textView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public static void setTextOrHide(@NonNull TextView textView, @Nullable CharSequence text, int emptyVisibility) {
+        setTextOrVisibility(textView, text, emptyVisibility);
+    }
+
+    /** Shows the text, or hides the view (GONE) when the text is null or empty. */
+    public static void setTextOrHide(@NonNull TextView textView, @Nullable CharSequence text) {
+        setTextOrVisibility(textView, text, View.GONE);
+    }
+
+    /** Shows the string resource, or hides the view (GONE) when the id is 0. */
+    public static void setTextOrHide(@NonNull TextView textView, @StringRes int textResId) {
+        setTextOrHide(textView, textResId == 0 ? null : textView.getContext().getText(textResId));
+    }
+
+    public static void setTextOrGone(@NonNull TextView textView, @Nullable CharSequence text) {
+        setTextOrVisibility(textView, text, View.GONE);
+    }
+
+    /** Shows the drawable resource, or hides the view (GONE) when the id is 0. */
+    public static void setImage(@NonNull ImageView imageView, @DrawableRes int resId) {
+        if (resId == 0) {
+            imageView.setImageDrawable(null);
+            imageView.setVisibility(View.GONE);
+        } else {
+            imageView.setImageResource(resId);
+            imageView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /** Sets the drawable on the given edge of the text view, keeping the others. */
+    public static void setCompoundDrawable(@NonNull TextView textView, @NonNull Edge edge, @Nullable Drawable drawable) {
+        Drawable[] drawables = textView.getCompoundDrawablesRelative();
+        drawables[edge.ordinal()] = drawable;
+        textView.setCompoundDrawablesRelativeWithIntrinsicBounds(drawables[0], drawables[1], drawables[2], drawables[3]);
+    }
+
+    /** Sets the margin of the given edge; the view's layout params must be margin params. */
+    public static void setMargin(@NonNull View view, @NonNull Edge edge, int margin) {
+        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+        switch (edge) {
+            case LEFT:
+                params.setMarginStart(margin);
+                break;
+            case TOP:
+                params.topMargin = margin;
+                break;
+            case RIGHT:
+                params.setMarginEnd(margin);
+                break;
+            case BOTTOM:
+                params.bottomMargin = margin;
+                break;
+        }
+        view.setLayoutParams(params);
+    }
+
+    /**
+     * Colors the layers with the given ids of a layer drawable (the drawable itself when it is no
+     * layer drawable): shapes get the color as their fill, other drawables as a tint.
+     */
+    public static void setLayerColors(@NonNull Drawable drawable, @ColorInt int color, @NonNull int... layerIds) {
+        for (Drawable layer : layers(drawable, layerIds)) {
+            if (layer instanceof GradientDrawable) {
+                ((GradientDrawable) layer).setColor(color);
+            } else if (layer instanceof ShapeDrawable) {
+                ((ShapeDrawable) layer).getPaint().setColor(color);
+                layer.invalidateSelf();
+            } else {
+                layer.setColorFilter(color, PorterDuff.Mode.SRC_IN);
+            }
+        }
+    }
+
+    /** Tints the layers with the given ids of a layer drawable (or the drawable itself). */
+    public static void setColorFilters(@NonNull Drawable drawable, @ColorInt int color, @NonNull int... layerIds) {
+        for (Drawable layer : layers(drawable, layerIds)) {
+            layer.setColorFilter(color, PorterDuff.Mode.SRC_IN);
+        }
+    }
+
+    private static Drawable[] layers(@NonNull Drawable drawable, @NonNull int[] layerIds) {
+        Drawable mutated = drawable.mutate();
+        if (!(mutated instanceof LayerDrawable)) {
+            return new Drawable[]{mutated};
+        }
+        LayerDrawable layerDrawable = (LayerDrawable) mutated;
+        Drawable[] layers = new Drawable[layerIds.length];
+        for (int i = 0; i < layerIds.length; i++) {
+            Drawable layer = layerDrawable.findDrawableByLayerId(layerIds[i]);
+            if (layer == null) {
+                throw new IllegalArgumentException("No layer with id " + layerIds[i]);
+            }
+            layers[i] = layer;
+        }
+        return layers;
+    }
+
+    @NonNull
+    public static TypedArray obtainStyledAttributes(@NonNull Context context, @Nullable AttributeSet attrs, @NonNull int[] styleable, int defStyleAttr) {
+        return context.getTheme().obtainStyledAttributes(attrs, styleable, defStyleAttr, 0);
+    }
+
+    @NonNull
+    public static TypedArray obtainStyledAttributes(@NonNull Context context, @Nullable AttributeSet attrs, @NonNull int[] styleable) {
+        return obtainStyledAttributes(context, attrs, styleable, 0);
+    }
+
+    /**
+     * Makes the group hold {@code count} children after its first {@code firstIndex} ones
+     * (headers), inflating rows from the layout or removing the extra ones at the end.
+     */
+    public static void ensureChildCount(@NonNull ViewGroup group, @LayoutRes int layoutResId, int firstIndex, int count) {
+        int wanted = firstIndex + count;
+        int current = group.getChildCount();
+        if (current < wanted) {
+            LayoutInflater inflater = LayoutInflater.from(group.getContext());
+            for (int i = current; i < wanted; i++) {
+                group.addView(inflater.inflate(layoutResId, group, false));
+            }
+        } else if (current > wanted) {
+            group.removeViews(wanted, current - wanted);
+        }
+    }
+
+    public static boolean isDarkMode(@NonNull Context context) {
+        return (context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
+    }
+}

@@ -1,0 +1,76 @@
+package com.cytadex.database;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.cytadex.network.model.HasServerId;
+import com.cytadex.network.model.ServerId;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A reference to a metro database entity by its server id. It starts unresolved (only the id is
+ * known) or resolved (the entity is at hand); {@link #resolveTo} resolves it once the entity has
+ * been loaded.
+ */
+public class DbEntityRef<T> implements HasServerId {
+
+    @NonNull
+    private final ServerId serverId;
+
+    @Nullable
+    private T entity;
+
+    public DbEntityRef(@NonNull ServerId serverId, @Nullable T entity) {
+        this.serverId = serverId;
+        this.entity = entity;
+    }
+
+    @NonNull
+    @Override
+    public ServerId getServerId() {
+        return serverId;
+    }
+
+    /** The entity, or null while the reference is unresolved. */
+    @Nullable
+    public T get() {
+        return entity;
+    }
+
+    public boolean isResolved() {
+        return entity != null;
+    }
+
+    public void resolveTo(@NonNull T entity) {
+        this.entity = entity;
+    }
+
+    /** The entities of the given references, in their order (null for unresolved ones). */
+    @NonNull
+    public static <T> List<T> getEntities(@NonNull List<? extends DbEntityRef<? extends T>> refs) {
+        List<T> entities = new ArrayList<>(refs.size());
+        for (DbEntityRef<? extends T> ref : refs) {
+            entities.add(ref.get());
+        }
+        return entities;
+    }
+
+    /** References are equal when they name the same id, resolved or not. */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof DbEntityRef && serverId.equals(((DbEntityRef<?>) o).serverId);
+    }
+
+    @Override
+    public int hashCode() {
+        return serverId.hashCode();
+    }
+
+    @NonNull
+    @Override
+    public String toString() {
+        return "DbEntityRef[" + serverId + (entity != null ? ", resolved]" : "]");
+    }
+}

@@ -1,0 +1,115 @@
+package com.cytadex.util.time;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import androidx.annotation.NonNull;
+
+/**
+ * A moment of a trip (UTC millis): the scheduled (static) time and, for a real-time estimate,
+ * the live time. {@link #getTimeMillis()} is the live time when there is one, else the scheduled
+ * time. Times order by that moment.
+ */
+public final class Time implements Parcelable, Comparable<Time> {
+
+    public enum Status {
+        NORMAL, CANCELED
+    }
+
+    private final long staticTimeMillis;
+
+    private final long realTimeMillis;
+
+    private final boolean realTime;
+
+    @NonNull
+    public final Status status;
+
+    /** A scheduled time. */
+    public Time(long timeMillis) {
+        this(timeMillis, timeMillis, false, Status.NORMAL);
+    }
+
+    /** A real-time estimate of a scheduled time. */
+    public Time(long staticTimeMillis, long realTimeMillis) {
+        this(staticTimeMillis, realTimeMillis, true, Status.NORMAL);
+    }
+
+    public Time(long staticTimeMillis, long realTimeMillis, boolean realTime, @NonNull Status status) {
+        this.staticTimeMillis = staticTimeMillis;
+        this.realTimeMillis = realTimeMillis;
+        this.realTime = realTime;
+        this.status = status;
+    }
+
+    public long getTimeMillis() {
+        return realTime ? realTimeMillis : staticTimeMillis;
+    }
+
+    public long getTime() {
+        return getTimeMillis();
+    }
+
+    /** The scheduled time, also for a real-time estimate. */
+    public long getStaticTimeMillis() {
+        return staticTimeMillis;
+    }
+
+    public boolean isRealTime() {
+        return realTime;
+    }
+
+    public boolean isCanceled() {
+        return status == Status.CANCELED;
+    }
+
+    @Override
+    public int compareTo(@NonNull Time other) {
+        return Long.compare(getTimeMillis(), other.getTimeMillis());
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof Time)) return false;
+        Time other = (Time) o;
+        return staticTimeMillis == other.staticTimeMillis && realTimeMillis == other.realTimeMillis
+                && realTime == other.realTime && status == other.status;
+    }
+
+    @Override
+    public int hashCode() {
+        return Long.hashCode(getTimeMillis()) * 31 + (realTime ? 1 : 0);
+    }
+
+    @NonNull
+    @Override
+    public String toString() {
+        return "Time[" + getTimeMillis() + (realTime ? ", real-time" : "") + (isCanceled() ? ", canceled]" : "]");
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeLong(staticTimeMillis);
+        dest.writeLong(realTimeMillis);
+        dest.writeInt(realTime ? 1 : 0);
+        dest.writeString(status.name());
+    }
+
+    public static final Parcelable.Creator<Time> CREATOR = new Parcelable.Creator<Time>() {
+        @Override
+        public Time createFromParcel(Parcel in) {
+            return new Time(in.readLong(), in.readLong(), in.readInt() != 0, Status.valueOf(in.readString()));
+        }
+
+        @Override
+        public Time[] newArray(int size) {
+            return new Time[size];
+        }
+    };
+}

@@ -1,6 +1,6 @@
 package app.metro2
 
-import com.cytadex.core.model.geo.Polyline
+import com.cytadex.commons.geo.Polyline
 
 /**
  * Shape polyline scoped to one metro revision and language.

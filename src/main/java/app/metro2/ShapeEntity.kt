@@ -1,6 +1,6 @@
 package app.metro2
 
-import com.cytadex.core.model.geo.Polyline
+import com.cytadex.commons.geo.Polyline
 
 /**
  * Stored shape row carrying scope fields without the metro-scoped interface.

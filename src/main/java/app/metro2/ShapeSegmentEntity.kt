@@ -1,6 +1,6 @@
 package app.metro2
 
-import com.cytadex.core.model.geo.Polyline
+import com.cytadex.commons.geo.Polyline
 
 /**
  * Row keyed by id with plain metro fields; it links two stops by their ids through one polyline.

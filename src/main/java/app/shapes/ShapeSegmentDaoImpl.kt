@@ -7,7 +7,7 @@ import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import app.init.ImageCodec
 import app.metro2.ShapeSegmentEntity
-import com.cytadex.core.model.geo.Polylon
+import com.cytadex.commons.geo.Polylon
 import serialization.BlobCodec
 
 /**

@@ -4,8 +4,8 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import app.metro2.ShapeSegmentEntity
-import com.cytadex.core.model.geo.Polyline
-import com.cytadex.core.model.geo.Polylon
+import com.cytadex.commons.geo.Polyline
+import com.cytadex.commons.geo.Polylon
 import serialization.BlobCodec
 
 /**

@@ -1,7 +1,7 @@
 package trip.legs
 
-import com.cytadex.core.model.geo.Polyline
-import com.cytadex.core.model.geo.Polylon
+import com.cytadex.commons.geo.Polyline
+import com.cytadex.commons.geo.Polylon
 import com.cytadex.core.model.time.UtcTimeInterval
 import serialization.AbstractCoder
 import serialization.DataOutput

@@ -17,7 +17,7 @@ import com.google.maps.android.compose.Marker
 import com.google.maps.android.compose.MarkerState
 import com.google.maps.android.compose.m1_2
 import com.cytadex.commons.geo.LatLonE6
-import com.cytadex.core.model.geo.Polyline
+import com.cytadex.commons.geo.Polyline
 import com.cytadex.feature.tripplan.model.TripMapUiState
 
 import kotlin.math.ceil

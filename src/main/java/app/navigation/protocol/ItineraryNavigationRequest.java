@@ -80,7 +80,7 @@ public final class ItineraryNavigationRequest extends ServerRequest<ItineraryNav
                     mVLegNavigationRequest = new MVLegNavigationRequest(MVLegType.Walk);
                     // Type 8 encodes the shape's points directly, and the cast requires that shape
                     // to be a Polylon.
-                    mVLegNavigationRequest.walkEncodedPolylines = Collections.singletonList(LatLonE6.encodePoints(((Polylon) pathwayWalkLeg.getShape()).getPoints()));
+                    mVLegNavigationRequest.walkEncodedPolylines = Collections.singletonList(LatLonE6.encode(((Polylon) pathwayWalkLeg.getShape()).getPoints()));
                     break;
                 case 9:
                     // Only the primary line of a multi-line leg is sent.
@@ -117,15 +117,15 @@ public final class ItineraryNavigationRequest extends ServerRequest<ItineraryNav
     @NonNull
     public static MVLegNavigationRequest createTransitLegRequest(@NonNull TransitLineLeg transitLineLeg) {
         MVLegNavigationRequest mVLegNavigationRequest = new MVLegNavigationRequest(MVLegType.Transit);
-        mVLegNavigationRequest.lineId = transitLineLeg.lineRef.getServerId().value;
+        mVLegNavigationRequest.lineId = transitLineLeg.lineRef.getServerId().id;
         mVLegNavigationRequest.markLineIdSet();
-        mVLegNavigationRequest.firstStopId = transitLineLeg.getFirstStop().getServerId().value;
+        mVLegNavigationRequest.firstStopId = transitLineLeg.getFirstStop().getServerId().id;
         mVLegNavigationRequest.markFirstStopIdSet();
-        mVLegNavigationRequest.lastStopId = transitLineLeg.getLastStop().getServerId().value;
+        mVLegNavigationRequest.lastStopId = transitLineLeg.getLastStop().getServerId().id;
         mVLegNavigationRequest.markLastStopIdSet();
         LongServerId longServerId = transitLineLeg.tripId;
         if (longServerId != null) {
-            mVLegNavigationRequest.tripId = longServerId.value;
+            mVLegNavigationRequest.tripId = longServerId.id;
             mVLegNavigationRequest.markTripIdSet();
         }
         return mVLegNavigationRequest;

@@ -1,6 +1,6 @@
 package app.tripplan.legs
 
-import com.cytadex.core.model.geo.Polyline
+import com.cytadex.commons.geo.Polyline
 import com.cytadex.core.model.time.UtcTimeInterval
 import com.cytadex.data.tripplan.model.leg.LegLocation
 

@@ -113,7 +113,7 @@ public final class ImageConverter
 
         // A ServerId source passes its value through; any other source is assumed to be an Integer
         // resource and mapped back to its protocol id.
-        return ref instanceof ServerId ? ((ServerId) ref).value : toResourceId((Integer) ref);
+        return ref instanceof ServerId ? ((ServerId) ref).id : toResourceId((Integer) ref);
     }
 
     public static int toResourceId(int serverId)

@@ -8,6 +8,8 @@ import androidx.annotation.NonNull;
 
 import com.google.android.gms.maps.model.LatLng;
 
+import java.util.List;
+
 /**
  * A point on the earth in whole millionths of a degree (E6): 32.0853, 34.7818 is held as
  * 32085300, 34781800. Points with the same E6 values are equal.
@@ -96,6 +98,12 @@ public class LatLonE6 implements Parcelable {
         location.setLatitude(getLatitude());
         location.setLongitude(getLongitude());
         return location;
+    }
+
+    /** Google's encoded polyline text of the points (see {@link Polylon}). */
+    @NonNull
+    public static String encode(@NonNull List<LatLonE6> points) {
+        return Polylon.encode(points);
     }
 
     @Override

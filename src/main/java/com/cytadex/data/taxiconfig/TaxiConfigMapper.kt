@@ -1,7 +1,7 @@
 package com.cytadex.data.taxiconfig
 
 import colors.withFullAlpha
-import com.cytadex.core.model.geo.Polylon
+import com.cytadex.commons.geo.Polylon
 import com.cytadex.core.model.image.toPersistentImage
 import com.cytadex.core.model.metro.MetroEntityId
 import com.cytadex.data.taxiconfig.model.TaxiAffiliationType
@@ -70,7 +70,7 @@ fun MVTaxiMetroConfigurationResponse.parseResponse(
                     // The polygons list is turned into a set, so identical polygons collapse into
                     // one entry. A missing list stays null rather than becoming empty.
                     TaxiPolygon(
-                        polylon = Polylon.fromProtocol(-1f, it.polygon),
+                        polylon = Polylon.decode(-1f, it.polygon),
                         settings = TaxiPolygonSettings(
                             dashboardDeepLink = it.settings.dashboardDeepLink
                         )

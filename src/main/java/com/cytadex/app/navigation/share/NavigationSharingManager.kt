@@ -168,7 +168,7 @@ class NavigationSharingManager(context: Context) {
                                             path.stopIds.map { it.id },
                                             path.start,
                                             path.end,
-                                        ).apply { path.polyline?.let { encodedPolyline = LatLonE6.encodePolyline(it.getPoints()) } }
+                                        ).apply { path.polyline?.let { encodedPolyline = LatLonE6.encode(it.getPoints()) } }
                                     },
                                 )
                             }

@@ -1,7 +1,7 @@
 package com.cytadex.data.gtfs.shape
 
 import androidx.collection.e0_2
-import com.cytadex.core.model.geo.Polylon
+import com.cytadex.commons.geo.Polylon
 import com.cytadex.data.gtfs.metroentitiy.MetroEntityType
 import com.cytadex.data.gtfs.utils.CachedLoader
 import com.cytadex.data.gtfs.utils.GtfsEntityFactory
@@ -47,7 +47,7 @@ internal class DefaultShapeRepository(
             val shape = shapeDB.mvTripShape
             val shapeId = shape.shapeId.toString()
             val polyline =
-                Polylon.fromGoogleEncodedString(-1.0f, shape.encodedShape)
+                Polylon.decode(-1.0f, shape.encodedShape)
             Shape2Entity(metroId, metaRevision, lang, shapeId, polyline)
         },
         storeLocalData = { localDataSource.database.shapeDao().putShapes(it) },

@@ -7,7 +7,7 @@ import coroutines.runCoroutine
 import metro.ShapeSegment
 import app.metro2.ShapeSegmentEntity
 import app.shapes.DatabaseHolder
-import com.cytadex.core.model.geo.Polylon
+import com.cytadex.commons.geo.Polylon
 import com.cytadex.data.gtfs.metroentitiy.MetroEntityType
 import com.cytadex.data.gtfs.utils.GtfsEntityFactory
 import com.cytadex.data.gtfs.utils.getEntity
@@ -57,7 +57,7 @@ internal class DefaultShapeSegmentRepository(
                 segmentId = segment.shapeSegmentId.toString(),
                 fromStopId = segment.fromStopId.toString(),
                 toStopId = segment.toStopId.toString(),
-                polyline = Polylon.fromGoogleEncodedString(-1.0f, segment.encodedShape)
+                polyline = Polylon.decode(-1.0f, segment.encodedShape)
             )
         },
         insertLocal = { entities ->

@@ -6,7 +6,7 @@ import converters.toLatLonE6
 import converters.toMoney
 import currency.CurrencyAmount
 import app.tripplan.legs.DeparturesInfo
-import com.cytadex.core.model.geo.Polylon
+import com.cytadex.commons.geo.Polylon
 import com.cytadex.core.model.image.toPersistentImage
 import com.cytadex.core.model.metro.MetroEntityId
 import com.cytadex.core.model.time.UtcTimeInterval
@@ -48,7 +48,7 @@ import java.math.BigDecimal
  * becomes -1f, while 1250 becomes 1250f.
  */
 internal fun MVTripPlanShape.toPolylon(): Polylon =
-    Polylon.fromGoogleEncodedString(
+    Polylon.decode(
         if (distanceInMeters <= 0) -1f else distanceInMeters.toFloat(),
         polyline,
     )

@@ -1,7 +1,7 @@
 package com.cytadex.feature.tripplan.model
 
 import com.cytadex.commons.geo.LatLonE6
-import com.cytadex.core.model.geo.Polyline
+import com.cytadex.commons.geo.Polyline
 
 /**
  * Coordinates to draw on the map; any null field means that marker or shape is simply not shown.

@@ -1,0 +1,22 @@
+package com.cytadex.commons.geo;
+
+import androidx.annotation.NonNull;
+
+import java.util.List;
+
+/**
+ * A path of points on the earth.
+ */
+public interface Polyline {
+
+    @NonNull
+    List<LatLonE6> getPoints();
+
+    @NonNull
+    LatLonE6 getPoint(int index);
+
+    int getPointCount();
+
+    /** The length in meters, or -1 when it is unknown. */
+    float getLength();
+}

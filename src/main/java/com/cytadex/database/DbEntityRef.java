@@ -5,6 +5,9 @@ import androidx.annotation.Nullable;
 
 import com.cytadex.network.model.HasServerId;
 import com.cytadex.network.model.ServerId;
+import com.cytadex.transit.TransitAgency;
+import com.cytadex.transit.TransitLine;
+import com.cytadex.transit.TransitType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,6 +48,24 @@ public class DbEntityRef<T> implements HasServerId {
 
     public void resolveTo(@NonNull T entity) {
         this.entity = entity;
+    }
+
+    /** A resolved reference to the line. */
+    @NonNull
+    public static DbEntityRef<TransitLine> newTransitLineRef(@NonNull TransitLine line) {
+        return new DbEntityRef<>(line.serverId, line);
+    }
+
+    /** A resolved reference to the agency. */
+    @NonNull
+    public static DbEntityRef<TransitAgency> newAgencyRef(@NonNull TransitAgency agency) {
+        return new DbEntityRef<>(agency.serverId, agency);
+    }
+
+    /** An unresolved reference to the transit type with the id. */
+    @NonNull
+    public static DbEntityRef<TransitType> newTransitTypeRef(@NonNull ServerId typeId) {
+        return new DbEntityRef<>(typeId, null);
     }
 
     /** The entities of the given references, in their order (null for unresolved ones). */

@@ -80,7 +80,7 @@ public final class ItineraryNavigationRequest extends ServerRequest<ItineraryNav
                     mVLegNavigationRequest = new MVLegNavigationRequest(MVLegType.Walk);
                     // Type 8 encodes the shape's points directly, and the cast requires that shape
                     // to be a Polylon.
-                    mVLegNavigationRequest.walkEncodedPolylines = Collections.singletonList(LatLonE6.encode(((Polylon) pathwayWalkLeg.getShape()).getPoints()));
+                    mVLegNavigationRequest.walkEncodedPolylines = Collections.singletonList(LatLonE6.encode(((Polylon) pathwayWalkLeg.getPolyline()).getPoints()));
                     break;
                 case 9:
                     // Only the primary line of a multi-line leg is sent.
@@ -89,14 +89,14 @@ public final class ItineraryNavigationRequest extends ServerRequest<ItineraryNav
                 case 11:
                 case 12:
                     mVLegNavigationRequest = new MVLegNavigationRequest(MVLegType.Bicycle);
-                    mVLegNavigationRequest.walkEncodedPolylines = Collections.singletonList(Polylon.encode(leg.getShape()));
+                    mVLegNavigationRequest.walkEncodedPolylines = Collections.singletonList(Polylon.encode(leg.getPolyline()));
                     break;
                 case 14:
                 case 15:
                 case 16:
                 case 17:
                     mVLegNavigationRequest = new MVLegNavigationRequest(MVLegType.Dockless);
-                    mVLegNavigationRequest.walkEncodedPolylines = Collections.singletonList(Polylon.encode(leg.getShape()));
+                    mVLegNavigationRequest.walkEncodedPolylines = Collections.singletonList(Polylon.encode(leg.getPolyline()));
                     break;
                 case 18:
                     CarLeg carLeg = (CarLeg) leg;

@@ -243,8 +243,8 @@ public final class ItineraryProtocol {
         // Line and stop references are sent only as their server ids, so decoding requires the
         // same entities to be found in a MetroEntityIndex.
         final int lineId = leg.lineRef.getServerId().id;
-        final List<Integer> stopIds = CollectionConverters.mapToList(leg.stopRefs, null, new IdConverter(27));
-        final MVTripPlanShape shape = encodeShape(leg.shape);
+        final List<Integer> stopIds = CollectionConverters.mapToList(leg.stops, null, new IdConverter(27));
+        final MVTripPlanShape shape = encodeShape(leg.polyline);
 
         MVLineLeg mvLineLeg = new MVLineLeg(time, lineId, stopIds, shape);
 
@@ -480,16 +480,16 @@ public final class ItineraryProtocol {
     public static final class LegProtocolVisitor implements Leg.LegVisitor, ThrowingFunction {
 
         @Override
-        public final Object visitCarLeg(@NonNull CarLeg carLeg) {
+        public final Object visit(@NonNull CarLeg carLeg) {
             MVTime time = encodeTime(carLeg);
             MVJourney journey = encodeJourney(carLeg.origin, carLeg.destination, carLeg.originType, carLeg.destinationType);
-            MVTripPlanShape shape = encodeShape(carLeg.shape);
+            MVTripPlanShape shape = encodeShape(carLeg.polyline);
 
             return MVTripPlanLeg.carLeg(new MVCarLeg(time, journey, shape));
         }
 
         @Override
-        public final Object visitWaitToMultiTransitLinesLeg(@NonNull WaitToMultiTransitLinesLeg waitToMultiTransitLinesLeg) {
+        public final Object visit(@NonNull WaitToMultiTransitLinesLeg waitToMultiTransitLinesLeg) {
             MVTime time = encodeTime(waitToMultiTransitLinesLeg);
             int originStopId = waitToMultiTransitLinesLeg.getPrimaryAlternative().waitAtStopRef.getServerId().id;
             int destinationStopId = waitToMultiTransitLinesLeg.getPrimaryAlternative().departOnStopRef.getServerId().id;
@@ -504,11 +504,11 @@ public final class ItineraryProtocol {
         }
 
         @Override
-        public final Object visitTaxiLeg(@NonNull TaxiLeg taxiLeg) {
+        public final Object visit(@NonNull TaxiLeg taxiLeg) {
             int taxiProviderId = taxiLeg.taxiProviderId.id;
             MVTime time = encodeTime(taxiLeg);
             MVJourney journey = encodeJourney(taxiLeg.origin, taxiLeg.destination, taxiLeg.originType, taxiLeg.destinationType);
-            MVTripPlanShape shape = encodeShape(taxiLeg.shape);
+            MVTripPlanShape shape = encodeShape(taxiLeg.polyline);
 
             int numberOfPassengers = taxiLeg.passengerCount;
             TaxiPrice price = taxiLeg.price;
@@ -536,35 +536,35 @@ public final class ItineraryProtocol {
         }
 
         @Override
-        public final Object visitMultiTransitLinesLeg(@NonNull MultiTransitLinesLeg multiTransitLinesLeg) {
+        public final Object visit(@NonNull MultiTransitLinesLeg multiTransitLinesLeg) {
             List<MVLineLeg> alternatives = CollectionConverters.mapToList(multiTransitLinesLeg.alternatives, null, new CompositeAdapter(28));
             byte bestAlternativeIndex = (byte) multiTransitLinesLeg.primaryAlternativeIndex;
             return MVTripPlanLeg.lineWithAlternativesLeg(new MVLineWithAlternativesLeg(alternatives, bestAlternativeIndex));
         }
 
         @Override
-        public final Object visitWalkLeg(@NonNull WalkLeg walkLeg) {
+        public final Object visit(@NonNull WalkLeg walkLeg) {
             MVTime time = encodeTime(walkLeg);
             MVJourney journey = encodeJourney(walkLeg.origin, walkLeg.destination, walkLeg.originType, walkLeg.destinationType);
-            MVTripPlanShape shape = encodeShape(walkLeg.shape);
+            MVTripPlanShape shape = encodeShape(walkLeg.polyline);
             List<MVWalkingInstruction> instructions = CollectionConverters.mapToList(walkLeg.instructions, null, new MultiConverter(23));
             return MVTripPlanLeg.walkLeg(new MVWalkLeg(time, journey, shape, instructions));
         }
 
         @Override
-        public final Object visitBicycleRentalLeg(@NonNull BicycleRentalLeg bicycleRentalLeg) {
+        public final Object visit(@NonNull BicycleRentalLeg bicycleRentalLeg) {
             MVTime time = encodeTime(bicycleRentalLeg);
             MVJourney journey = encodeJourney(bicycleRentalLeg.getOrigin(), bicycleRentalLeg.getDestination(), bicycleRentalLeg.originType, bicycleRentalLeg.destinationType);
             List<Integer> originNearbyBicycleStopIds = CollectionConverters.mapToList(bicycleRentalLeg.originNearbyStopRefs, null, new IdConverter(27));
             List<Integer> destNearbyBicycleStopIds = CollectionConverters.mapToList(bicycleRentalLeg.destNearbyStopRefs, null, new IdConverter(27));
-            MVTripPlanShape shape = encodeShape(bicycleRentalLeg.shape);
+            MVTripPlanShape shape = encodeShape(bicycleRentalLeg.polyline);
             List<MVWalkingInstruction> instructions = CollectionConverters.mapToList(bicycleRentalLeg.instructions, null, new MultiConverter(23));
 
             return MVTripPlanLeg.bicycleRentalLeg(new MVBicycleRentalLeg(time, journey, shape, instructions, originNearbyBicycleStopIds, destNearbyBicycleStopIds));
         }
 
         @Override
-        public final Object visitWaitToTransitLineLeg(@NonNull WaitToTransitLineLeg waitToTransitLineLeg) {
+        public final Object visit(@NonNull WaitToTransitLineLeg waitToTransitLineLeg) {
             final MVTime time = encodeTime(waitToTransitLineLeg);
             final int lineId = waitToTransitLineLeg.lineRef.getServerId().id;
             final int originId = waitToTransitLineLeg.waitAtStopRef.getServerId().id;
@@ -583,29 +583,29 @@ public final class ItineraryProtocol {
         }
 
         @Override
-        public final Object visitCarpoolLeg(@NonNull CarpoolLeg carpoolLeg) {
+        public final Object visit(@NonNull CarpoolLeg carpoolLeg) {
             return null;
         }
 
         @Override
-        public final Object visitBicycleLeg(@NonNull BicycleLeg bicycleLeg) {
+        public final Object visit(@NonNull BicycleLeg bicycleLeg) {
             MVTime time = encodeTime(bicycleLeg);
             MVJourney journey = encodeJourney(bicycleLeg.origin, bicycleLeg.destination, bicycleLeg.originType, bicycleLeg.destinationType);
-            MVTripPlanShape shape = encodeShape(bicycleLeg.shape);
+            MVTripPlanShape shape = encodeShape(bicycleLeg.polyline);
             List<MVWalkingInstruction> instructions = CollectionConverters.mapToList(bicycleLeg.instructions, null, new MultiConverter(23));
             return MVTripPlanLeg.bicycleLeg(new MVBicycleLeg(time, journey, shape, instructions));
         }
 
         @Override
-        public final Object visitEventLeg(@NonNull EventLeg eventLeg) {
+        public final Object visit(@NonNull EventLeg eventLeg) {
             return null;
         }
 
         @Override
-        public final Object visitDocklessBicycleLeg(@NonNull DocklessBicycleLeg bicycleLeg) {
+        public final Object visit(@NonNull DocklessBicycleLeg bicycleLeg) {
             MVTime time = encodeTime(bicycleLeg);
             MVJourney journey = encodeJourney(bicycleLeg.origin, bicycleLeg.destination, bicycleLeg.originType, bicycleLeg.destinationType);
-            MVTripPlanShape shape = encodeShape(bicycleLeg.shape);
+            MVTripPlanShape shape = encodeShape(bicycleLeg.polyline);
             List<MVWalkingInstruction> instructions = CollectionConverters.mapToList(bicycleLeg.instructions, null, new MultiConverter(23));
             MVDocklessInfo info = new MVDocklessInfo();
             DocklessBicycleLeg.DocklessBicycleLegInfo vehicleInfo = bicycleLeg.info;
@@ -661,7 +661,7 @@ public final class ItineraryProtocol {
         }
 
         @Override
-        public final Object visitWaitToTaxiLeg(@NonNull WaitToTaxiLeg waitToTaxiLeg) {
+        public final Object visit(@NonNull WaitToTaxiLeg waitToTaxiLeg) {
             int taxiProviderId = waitToTaxiLeg.taxiProviderId.id;
 
             MVTime time = encodeTime(waitToTaxiLeg);
@@ -685,10 +685,10 @@ public final class ItineraryProtocol {
         }
 
         @Override
-        public final Object visitDocklessCarLeg(@NonNull DocklessCarLeg carLeg) {
+        public final Object visit(@NonNull DocklessCarLeg carLeg) {
             MVTime time = encodeTime(carLeg);
             MVJourney journey = encodeJourney(carLeg.origin, carLeg.destination, carLeg.originType, carLeg.destinationType);
-            MVTripPlanShape shape = encodeShape(carLeg.shape);
+            MVTripPlanShape shape = encodeShape(carLeg.polyline);
             List<MVWalkingInstruction> instructions = CollectionConverters.mapToList(carLeg.instructions, null, new MultiConverter(23));
             MVDocklessInfo info = new MVDocklessInfo();
             DocklessCarLeg.DocklessCarLegInfo vehicleInfo = carLeg.info;
@@ -742,15 +742,15 @@ public final class ItineraryProtocol {
         }
 
         @Override
-        public final Object visitTransitLineLeg(@NonNull TransitLineLeg transitLineLeg) {
+        public final Object visit(@NonNull TransitLineLeg transitLineLeg) {
             return MVTripPlanLeg.lineLeg(toProtocolLineLeg(transitLineLeg));
         }
 
         @Override
-        public final Object visitDocklessScooterLeg(@NonNull DocklessScooterLeg scooterLeg) {
+        public final Object visit(@NonNull DocklessScooterLeg scooterLeg) {
             MVTime time = encodeTime(scooterLeg);
             MVJourney journey = encodeJourney(scooterLeg.origin, scooterLeg.destination, scooterLeg.originType, scooterLeg.destinationType);
-            MVTripPlanShape shape = encodeShape(scooterLeg.shape);
+            MVTripPlanShape shape = encodeShape(scooterLeg.polyline);
             List<MVWalkingInstruction> instructions = CollectionConverters.mapToList(scooterLeg.instructions, null, new MultiConverter(23));
             MVDocklessInfo info = new MVDocklessInfo();
             DocklessScooterLeg.DocklessScooterLegInfo vehicleInfo = scooterLeg.info;
@@ -800,7 +800,7 @@ public final class ItineraryProtocol {
         }
 
         @Override
-        public final Object visitPathwayWalkLeg(@NonNull PathwayWalkLeg pathwayWalkLeg) {
+        public final Object visit(@NonNull PathwayWalkLeg pathwayWalkLeg) {
             final MVTime time = encodeTime(pathwayWalkLeg);
             final int fromStopId = pathwayWalkLeg.stopRef.getServerId().id;
 
@@ -831,10 +831,10 @@ public final class ItineraryProtocol {
         }
 
         @Override
-        public final Object visitDocklessMopedLeg(@NonNull DocklessMopedLeg mopedLeg) {
+        public final Object visit(@NonNull DocklessMopedLeg mopedLeg) {
             MVTime time = encodeTime(mopedLeg);
             MVJourney journey = encodeJourney(mopedLeg.origin, mopedLeg.destination, mopedLeg.originType, mopedLeg.destinationType);
-            MVTripPlanShape shape = encodeShape(mopedLeg.shape);
+            MVTripPlanShape shape = encodeShape(mopedLeg.polyline);
             List<MVWalkingInstruction> instructions = CollectionConverters.mapToList(mopedLeg.instructions, null, new MultiConverter(23));
             MVDocklessInfo info = new MVDocklessInfo();
             DocklessMopedLeg.DocklessMopedLegInfo vehicleInfo = mopedLeg.info;

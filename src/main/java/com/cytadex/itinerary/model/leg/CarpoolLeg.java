@@ -1,0 +1,39 @@
+package com.cytadex.itinerary.model.leg;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.cytadex.commons.geo.Polyline;
+import com.cytadex.transit.LocationDescriptor;
+import com.cytadex.tripplanner.TripPlannerIntermediateLocationType;
+import com.cytadex.util.time.Time;
+
+import java.util.List;
+
+/**
+ * Sharing a ride in the car of a driver found through a carpool provider.
+ */
+public final class CarpoolLeg extends JourneyLeg {
+
+    public enum CarpoolProvider {
+        WAZE, KLAXIT, BLABLA, BLABLALINES, KAROS, MOBICOOP, CILIGO, PADAM
+    }
+
+    @NonNull
+    public final CarpoolProvider provider;
+
+    public CarpoolLeg(@NonNull Time startTime, @NonNull Time endTime, @NonNull LocationDescriptor origin, @NonNull LocationDescriptor destination, @NonNull Polyline polyline, @Nullable TripPlannerIntermediateLocationType originType, @Nullable TripPlannerIntermediateLocationType destinationType, @NonNull CarpoolProvider provider) {
+        super(startTime, endTime, origin, destination, polyline, originType, destinationType);
+        this.provider = provider;
+    }
+
+    @Override
+    public int getType() {
+        return 7;
+    }
+
+    @Override
+    public <T> T accept(@NonNull LegVisitor<T> visitor) {
+        return visitor.visit(this);
+    }
+}

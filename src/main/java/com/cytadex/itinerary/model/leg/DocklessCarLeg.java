@@ -1,0 +1,111 @@
+package com.cytadex.itinerary.model.leg;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.cytadex.itinerary.model.TurnInstruction;
+import com.cytadex.image.model.Image;
+import com.cytadex.network.model.ServerId;
+import com.cytadex.commons.geo.Polyline;
+import com.cytadex.transit.LocationDescriptor;
+import com.cytadex.tripplanner.TripPlannerIntermediateLocationType;
+import com.cytadex.util.time.Time;
+
+import java.util.List;
+
+/**
+ * Riding a dockless car of a sharing operator, picked up where it stands and left near the
+ * destination.
+ */
+public final class DocklessCarLeg extends JourneyLeg {
+
+    /** The vehicle the rider takes and who operates it. */
+    public static final class DocklessCarLegInfo {
+
+        @NonNull
+        public final String vehicleId;
+
+        @Nullable
+        public final String providerName;
+
+        @Nullable
+        public final String vehicleName;
+
+        @Nullable
+        public final Image thumbnailImage;
+
+        @Nullable
+        public final Image image;
+
+        @Nullable
+        public final Image markerImage;
+
+        @NonNull
+        public final ServerId operatorId;
+
+        /** The battery level in percent, or -1 when unknown. */
+        public final int batteryLevel;
+
+        /** The fuel level in percent, or -1 when unknown. */
+        public final int fuelLevel;
+
+        /** The number of seats, or -1 when unknown. */
+        public final int numOfSeats;
+
+        /** The rate the operator charges, as text, or null. */
+        @Nullable
+        public final String drivingRate;
+
+        @Nullable
+        public final ServerId serviceId;
+
+        public DocklessCarLegInfo(@NonNull String vehicleId, @Nullable String providerName, @Nullable String vehicleName,
+                          @Nullable Image thumbnailImage, @Nullable Image image, @Nullable Image markerImage,
+                          @NonNull ServerId operatorId, int batteryLevel, int fuelLevel, int numOfSeats, @Nullable String drivingRate, @Nullable ServerId serviceId) {
+            this.vehicleId = vehicleId;
+            this.providerName = providerName;
+            this.vehicleName = vehicleName;
+            this.thumbnailImage = thumbnailImage;
+            this.image = image;
+            this.markerImage = markerImage;
+            this.operatorId = operatorId;
+            this.batteryLevel = batteryLevel;
+            this.fuelLevel = fuelLevel;
+            this.numOfSeats = numOfSeats;
+            this.drivingRate = drivingRate;
+            this.serviceId = serviceId;
+        }
+    }
+
+    /** The turn-by-turn directions along the path. */
+    @NonNull
+    public final List<TurnInstruction> instructions;
+
+    @NonNull
+    public final DocklessCarLegInfo info;
+
+    @NonNull
+    public final ServerId serviceId;
+
+    /** Whether the app should skip showing the itinerary, or null when the server did not say. */
+    @Nullable
+    public final Boolean shouldSkipItinerary;
+
+    public DocklessCarLeg(@NonNull Time startTime, @NonNull Time endTime, @NonNull LocationDescriptor origin, @NonNull LocationDescriptor destination, @NonNull Polyline polyline, @Nullable TripPlannerIntermediateLocationType originType, @Nullable TripPlannerIntermediateLocationType destinationType, @NonNull List<TurnInstruction> instructions, @NonNull DocklessCarLegInfo info, @NonNull ServerId serviceId, @Nullable Boolean shouldSkipItinerary) {
+        super(startTime, endTime, origin, destination, polyline, originType, destinationType);
+        this.instructions = instructions;
+        this.info = info;
+        this.serviceId = serviceId;
+        this.shouldSkipItinerary = shouldSkipItinerary;
+    }
+
+    @Override
+    public int getType() {
+        return 14;
+    }
+
+    @Override
+    public <T> T accept(@NonNull LegVisitor<T> visitor) {
+        return visitor.visit(this);
+    }
+}

@@ -1,0 +1,50 @@
+package com.cytadex.transit;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.cytadex.commons.geo.LatLonE6;
+import com.cytadex.image.model.Image;
+import com.cytadex.network.model.HasServerId;
+import com.cytadex.network.model.ServerId;
+
+/**
+ * A docking station of a bicycle sharing service. Stations with the same server id are equal.
+ */
+public final class BicycleStop implements HasServerId {
+
+    @NonNull
+    public final ServerId serverId;
+
+    @NonNull
+    public final String name;
+
+    @NonNull
+    public final LatLonE6 location;
+
+    @Nullable
+    public final Image image;
+
+    public BicycleStop(@NonNull ServerId serverId, @NonNull String name, @NonNull LatLonE6 location, @Nullable Image image) {
+        this.serverId = serverId;
+        this.name = name;
+        this.location = location;
+        this.image = image;
+    }
+
+    @NonNull
+    @Override
+    public ServerId getServerId() {
+        return serverId;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof BicycleStop && serverId.equals(((BicycleStop) o).serverId);
+    }
+
+    @Override
+    public int hashCode() {
+        return serverId.hashCode();
+    }
+}

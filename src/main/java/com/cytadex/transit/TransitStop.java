@@ -1,0 +1,108 @@
+package com.cytadex.transit;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.cytadex.commons.geo.LatLonE6;
+import com.cytadex.database.DbEntityRef;
+import com.cytadex.image.model.Image;
+import com.cytadex.network.model.HasServerId;
+import com.cytadex.network.model.ServerId;
+
+import java.util.List;
+
+/**
+ * A transit stop or station: where it is, the lines that call at it (the main ones and those that
+ * call only at times), its platforms and the pathways (entrances, exits) through it. Stops with
+ * the same server id are equal.
+ */
+public final class TransitStop implements HasServerId {
+
+    public enum WheelchairAccessibility {
+        UNKNOWN, ACCESSIBLE, NOT_ACCESSIBLE;
+
+        public boolean isAccessible() {
+            return this == ACCESSIBLE;
+        }
+    }
+
+    @NonNull
+    public final ServerId serverId;
+
+    @NonNull
+    public final String name;
+
+    /** The code riders know the stop by (shown on its sign), or null. */
+    @Nullable
+    public final String code;
+
+    @NonNull
+    public final LatLonE6 location;
+
+    @Nullable
+    public final Image image;
+
+    @NonNull
+    public final List<DbEntityRef<TransitLine>> lineRefs;
+
+    @NonNull
+    public final List<DbEntityRef<TransitLine>> secondaryLineRefs;
+
+    @NonNull
+    public final List<TransitStopPlatform> platforms;
+
+    @NonNull
+    public final List<TransitStopPathway> pathways;
+
+    @NonNull
+    public final WheelchairAccessibility wheelchairAccessibility;
+
+    public TransitStop(@NonNull ServerId serverId, @NonNull String name, @Nullable String code, @NonNull LatLonE6 location,
+                       @Nullable Image image, @NonNull List<DbEntityRef<TransitLine>> lineRefs,
+                       @NonNull List<DbEntityRef<TransitLine>> secondaryLineRefs, @NonNull List<TransitStopPlatform> platforms,
+                       @NonNull List<TransitStopPathway> pathways, @NonNull WheelchairAccessibility wheelchairAccessibility) {
+        this.serverId = serverId;
+        this.name = name;
+        this.code = code;
+        this.location = location;
+        this.image = image;
+        this.lineRefs = lineRefs;
+        this.secondaryLineRefs = secondaryLineRefs;
+        this.platforms = platforms;
+        this.pathways = pathways;
+        this.wheelchairAccessibility = wheelchairAccessibility;
+    }
+
+    @NonNull
+    @Override
+    public ServerId getServerId() {
+        return serverId;
+    }
+
+    /** The pathway of the stop with the given id, or null. */
+    @Nullable
+    public TransitStopPathway getPathway(@NonNull ServerId pathwayId) {
+        for (TransitStopPathway pathway : pathways) {
+            if (pathway.serverId.equals(pathwayId)) {
+                return pathway;
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof TransitStop && serverId.equals(((TransitStop) o).serverId);
+    }
+
+    @Override
+    public int hashCode() {
+        return serverId.hashCode();
+    }
+
+    @NonNull
+    @Override
+    public String toString() {
+        return "TransitStop[" + serverId + ", " + name + "]";
+    }
+}

@@ -1,0 +1,22 @@
+package com.cytadex.util;
+
+/**
+ * The theme color roles the server can name for a piece of the UI (a badge, a banner, a level).
+ */
+public enum ColorScheme {
+    PRIMARY,
+    SECONDARY,
+    TERTIARY,
+    ON_SURFACE,
+    ON_SURFACE_EMPHASIS_HIGH,
+    ON_SURFACE_EMPHASIS_MEDIUM,
+    ON_SURFACE_EMPHASIS_LOW,
+    GOOD,
+    INFO,
+    PROBLEM,
+    CRITICAL,
+    SURFACE_GOOD,
+    SURFACE_INFO,
+    SURFACE_PROBLEM,
+    SURFACE_CRITICAL
+}

@@ -3,7 +3,7 @@ package app.protocol
 import android.location.Location
 import android.net.Uri
 
-import app.currency.CurrencyAmount2
+import com.cytadex.util.CurrencyAmount as CurrencyAmount2
 import app.model.AppDeepLink2
 
 import com.cytadex.core.common.util.isBlank

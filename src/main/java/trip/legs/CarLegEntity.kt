@@ -1,6 +1,6 @@
 package trip.legs
 
-import app.currency.CurrencyAmount
+import com.cytadex.util.CurrencyAmount
 import com.cytadex.data.tripplan.model.FenteTixIntegrationItem
 import serialization.AbstractCoder
 import serialization.DataOutput

@@ -1,6 +1,6 @@
 package trip.legs
 
-import app.currency.CurrencyAmount2
+import com.cytadex.util.CurrencyAmount as CurrencyAmount2
 import app.model.AppDeepLink2
 import app.tripplan.legs.CarpoolDriverInfo
 import com.cytadex.core.model.time.UtcTimeInterval

@@ -1,7 +1,7 @@
 package trip.legs
 
 import com.cytadex.core.model.metro.MetroEntityId
-import app.currency.CurrencyAmount2
+import com.cytadex.util.CurrencyAmount as CurrencyAmount2
 import serialization.AbstractCoder
 import serialization.DataOutput
 import serialization.Reader

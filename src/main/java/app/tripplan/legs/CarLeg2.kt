@@ -1,6 +1,6 @@
 package app.tripplan.legs
 
-import app.currency.CurrencyAmount2
+import com.cytadex.util.CurrencyAmount as CurrencyAmount2
 import com.cytadex.core.model.time.UtcTimeInterval
 import com.cytadex.data.tripplan.model.FenteTixIntegrationItem
 import com.cytadex.data.tripplan.model.leg.LegLocation

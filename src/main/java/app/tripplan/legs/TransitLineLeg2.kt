@@ -1,6 +1,6 @@
 package app.tripplan.legs
 
-import app.currency.CurrencyAmount2
+import com.cytadex.util.CurrencyAmount as CurrencyAmount2
 import metro.TransitLine2
 import metro.TransitStopData2
 import com.cytadex.core.model.time.UtcTimeInterval

@@ -45,7 +45,7 @@ class TimeFormatter(
         // difference, which the units step below relies on.
         val text = times.foldIndexed(SpannableStringBuilder()) {index, builder, time ->
             val timeLocal = time.getTimeMillis()
-            minutesDiff = TimeUtils.getMinutesDiff(currentTimeLocal, timeLocal)
+            minutesDiff = TimeUtils.minutesBetween(currentTimeLocal, timeLocal)
             val timePresentationType = TimeUtils.getPresentationType(time)
             // The icon and time type come only from the first time, while colour and text are set
             // for each one.
@@ -151,7 +151,7 @@ class TimeFormatter(
                 }
             }
 
-            val minutesDiff: Long = TimeUtils.getMinutesDiff(currentTimeLocal, time.getTimeMillis())
+            val minutesDiff: Long = TimeUtils.minutesBetween(currentTimeLocal, time.getTimeMillis())
             val timePresentationType: TimePresentationType? = TimeUtils.getPresentationType(time)
             val timeIcon: Drawable? = when {
                 TimeUtils.hasTrafficDelay(time) && timePresentationType != null -> {

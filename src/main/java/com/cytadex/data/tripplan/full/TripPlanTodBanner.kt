@@ -1,6 +1,6 @@
 package com.cytadex.data.tripplan.full
 
-import app.currency.CurrencyAmount2
+import com.cytadex.util.CurrencyAmount as CurrencyAmount2
 import com.cytadex.core.model.time.UtcTime
 import com.cytadex.data.taxiconfig.model.TaxiProviderConfiguration
 import com.cytadex.data.tripplan.model.TripPlanLocation

@@ -4,7 +4,7 @@ import arrivals.toArrival
 import converters.toExternalLink
 import converters.toLatLonE6
 import converters.toMoney
-import currency.CurrencyAmount
+import com.cytadex.util.CurrencyAmount
 import app.tripplan.legs.DeparturesInfo
 import com.cytadex.commons.geo.Polylon
 import com.cytadex.core.model.image.toPersistentImage

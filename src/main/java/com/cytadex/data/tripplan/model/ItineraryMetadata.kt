@@ -1,6 +1,6 @@
 package com.cytadex.data.tripplan.model
 
-import currency.CurrencyAmount
+import com.cytadex.util.CurrencyAmount
 import serialization.AbstractCoder
 import serialization.DataOutput
 import serialization.ObjectCoder

@@ -3,7 +3,7 @@ package com.cytadex.domain.icu.measure
 import android.icu.text.MeasureFormat
 import android.icu.util.Currency
 import androidx.collection.mutableScatterMapOf
-import currency.CurrencyAmount
+import com.cytadex.util.CurrencyAmount
 import com.cytadex.app.GeneratedComponentApplication
 import com.cytadex.core.common.util.LocaleUtils
 import java.util.Locale
@@ -20,7 +20,7 @@ class CurrencyAmountFormatter(
 
     fun format(currencyAmount: CurrencyAmount): String {
         // Currency.getInstance throws when the code is not a valid ISO 4217 currency code.
-        val measure = android.icu.util.CurrencyAmount(currencyAmount.amount, Currency.getInstance(currencyAmount.code))
+        val measure = android.icu.util.CurrencyAmount(currencyAmount.amount, Currency.getInstance(currencyAmount.currencyCode))
         val locale = LocaleUtils.getRegion(context)
         // Only the cache lookup is locked; formatting happens outside the lock on the shared
         // instance.

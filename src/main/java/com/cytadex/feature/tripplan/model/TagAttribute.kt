@@ -2,7 +2,7 @@ package com.cytadex.feature.tripplan.model
 
 import com.cytadex.core.model.color.ColorRef
 import com.cytadex.data.arrivals.model.CongestionLevel
-import app.currency.CurrencyAmount2
+import com.cytadex.util.CurrencyAmount as CurrencyAmount2
 import styledtext.UiText
 
 /**

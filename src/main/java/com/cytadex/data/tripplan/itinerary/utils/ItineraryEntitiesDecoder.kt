@@ -60,7 +60,7 @@ import legs.WaitToMultiLineLeg
 import legs.WaitToTaxiLeg
 import legs.WalkLeg
 import app.model.AppDeepLink2
-import app.currency.CurrencyAmount2
+import com.cytadex.util.CurrencyAmount as CurrencyAmount2
 import itinerary.RawItineraryEntity
 import serialization2.ThriftSerializer
 

@@ -1,0 +1,59 @@
+package com.cytadex.util.time;
+
+import android.content.Context;
+import android.text.format.DateFormat;
+import android.text.format.DateUtils;
+
+import androidx.annotation.NonNull;
+
+import java.util.Calendar;
+import java.util.Date;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Time arithmetic and formatting for what the app shows: minutes until a departure, whether a
+ * moment is today, and times and dates in the user's locale and 12/24-hour setting.
+ */
+public final class TimeUtils {
+
+    private TimeUtils() {
+    }
+
+    /**
+     * Whole minutes from one moment to another, cut toward zero: 119 seconds ahead is 1 minute,
+     * 90 seconds ago is -1.
+     */
+    public static long minutesBetween(long fromMillis, long toMillis) {
+        return TimeUnit.MILLISECONDS.toMinutes(toMillis - fromMillis);
+    }
+
+    public static boolean isSameDay(long millis1, long millis2) {
+        Calendar day1 = Calendar.getInstance();
+        day1.setTimeInMillis(millis1);
+        Calendar day2 = Calendar.getInstance();
+        day2.setTimeInMillis(millis2);
+        return day1.get(Calendar.YEAR) == day2.get(Calendar.YEAR) && day1.get(Calendar.DAY_OF_YEAR) == day2.get(Calendar.DAY_OF_YEAR);
+    }
+
+    public static boolean isToday(long millis) {
+        return isSameDay(millis, System.currentTimeMillis());
+    }
+
+    /** The clock time, as "14:05" or "2:05 PM" by the user's setting. */
+    @NonNull
+    public static String formatTime(@NonNull Context context, long millis) {
+        return DateFormat.getTimeFormat(context).format(new Date(millis));
+    }
+
+    /** The date in the user's locale. */
+    @NonNull
+    public static String formatDate(@NonNull Context context, long millis) {
+        return DateUtils.formatDateTime(context, millis, DateUtils.FORMAT_SHOW_DATE);
+    }
+
+    /** The abbreviated day of the week, such as "Mon". */
+    @NonNull
+    public static String formatAbbrevDay(@NonNull Context context, long millis) {
+        return DateUtils.formatDateTime(context, millis, DateUtils.FORMAT_SHOW_WEEKDAY | DateUtils.FORMAT_ABBREV_WEEKDAY);
+    }
+}

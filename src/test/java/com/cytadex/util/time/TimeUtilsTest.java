@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
+import java.util.Calendar;
+
 public class TimeUtilsTest {
 
     @Test
@@ -17,8 +19,14 @@ public class TimeUtilsTest {
 
     @Test
     public void daysFollowTheCalendar() {
-        long now = System.currentTimeMillis();
-        assertTrue(TimeUtils.isToday(now));
-        assertFalse(TimeUtils.isSameDay(now, now + 24 * 60 * 60 * 1000L));
+        assertTrue(TimeUtils.isToday(System.currentTimeMillis()));
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(2026, Calendar.DECEMBER, 14, 0, 10);
+        long earlyMorning = calendar.getTimeInMillis();
+        calendar.set(Calendar.HOUR_OF_DAY, 23);
+        calendar.set(Calendar.MINUTE, 50);
+        assertTrue(TimeUtils.isSameDay(earlyMorning, calendar.getTimeInMillis()));
+        calendar.add(Calendar.MINUTE, 20);
+        assertFalse(TimeUtils.isSameDay(earlyMorning, calendar.getTimeInMillis()));
     }
 }

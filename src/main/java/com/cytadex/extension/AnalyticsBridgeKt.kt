@@ -1,3 +1,5 @@
+@file:JvmName("AnalyticsBridgeKt")
+
 package com.cytadex.extension
 
 import android.content.Context

@@ -1,3 +1,5 @@
+@file:JvmName("ContextExtKt")
+
 package com.cytadex.extension
 
 import android.content.Context

@@ -6,7 +6,7 @@ import androidx.annotation.WorkerThread
 import com.google.firebase.perf.FirebasePerformance
 import com.cytadex.commons.request.ServerException
 import com.cytadex.commons.utils.collections.CollectionHashMap
-import com.cytadex.extension.getAppDataManager
+import com.cytadex.extension.appDataManager
 import com.cytadex.network.model.ServerId
 import com.cytadex.request.RequestContext
 import config.AppConfiguration
@@ -75,7 +75,7 @@ internal object MetroEntitiesRepository {
         }
 
         val androidContext = requestContext.androidContext
-        val appDataManager = androidContext.getAppDataManager()
+        val appDataManager = androidContext.appDataManager
 
         // Use the loaded configuration, or load it when missing
         var appConfiguration = appDataManager["CONFIGURATION"] as AppConfiguration?

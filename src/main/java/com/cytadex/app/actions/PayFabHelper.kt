@@ -19,7 +19,7 @@ import com.cytadex.app.home.wallet.WalletActivity2
 import com.cytadex.commons.appdata.awaitPart
 import com.cytadex.core.common.util.ApplicationBugException
 import com.cytadex.extension.addEventToContext
-import com.cytadex.extension.getAppDataManager
+import com.cytadex.extension.appDataManager
 import com.cytadex.extension.logEventFromFragment
 import config.AppConfiguration
 import kotlinx.coroutines.Dispatchers
@@ -62,13 +62,13 @@ class PayFabHelper(
      */
     private suspend fun loadConfiguration(): Result<AppConfiguration> = withContext(Dispatchers.Default) {
         runCatching {
-            getAppDataManager(host.getContext()).awaitPart("CONFIGURATION")
+            host.getContext().appDataManager.awaitPart("CONFIGURATION")
         }
     }
 
     private suspend fun loadUiConfiguration(): Result<UiConfiguration2> = withContext(Dispatchers.Default) {
         runCatching {
-            getAppDataManager(host.getContext()).awaitPart("UI_CONFIGURATION")
+            host.getContext().appDataManager.awaitPart("UI_CONFIGURATION")
         }
     }
 

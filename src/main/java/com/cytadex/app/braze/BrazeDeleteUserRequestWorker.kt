@@ -9,7 +9,7 @@ import brazerequest.BrazeDeleteUserServerRequest
 import com.cytadex.braze.BrazeManager
 import com.cytadex.commons.request.execute
 import com.cytadex.domain.core.installation.GetBrazeUniqueIdSyncUseCase
-import com.cytadex.extension.requestContext
+import com.cytadex.extension.getRequestContext
 import com.passportparking.mobile.transit.jta.R
 import com.telmezo.cytadex.protocol.braze.MVDeleteUserRequest
 import kotlinx.coroutines.tasks.await
@@ -90,7 +90,7 @@ class BrazeDeleteUserRequestWorker(
     ): kotlin.Result<Boolean?> {
         return runCatching {
             val request = BrazeDeleteUserServerRequest(
-                context.requestContext,
+                context.getRequestContext(),
                 R.string.server_path_app_server_secured_url,
                 R.string.api_path_braze_delete_user,
                 true,

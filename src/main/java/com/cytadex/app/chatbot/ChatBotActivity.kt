@@ -31,7 +31,7 @@ import com.cytadex.commons.geo.LatLonE6
 import com.cytadex.commons.utils.UiUtils
 import com.cytadex.extension.createAnalyticsRecorder
 import com.cytadex.extension.getAppDataManager2
-import com.cytadex.extension.getCurrentLocation
+import com.cytadex.extension.currentLocation
 import com.passportparking.mobile.transit.jta.R
 import converters2.AppConfigKeys
 import app.util.CookieSyncHelper
@@ -220,7 +220,7 @@ class ChatBotActivity : CytadexAppActivity2(), AnalyticsRecordable {
             .appendQueryParameter("metro", metro)
             .appendQueryParameter("userkey", userKey)
             .appendQueryParameter("theme", theme)
-            .apply { LatLonE6.fromLocation(getCurrentLocation())?.let { appendQueryParameter("location", it.toQueryString()) } }
+            .apply { LatLonE6.fromLocation(currentLocation)?.let { appendQueryParameter("location", it.toQueryString()) } }
             .build()
 
         // When no token can be obtained, the error text is sent in its place

@@ -18,7 +18,7 @@ import com.cytadex.commons.appdata.loadAppDataParts
 import com.cytadex.commons.appdata.loadCatching
 import com.cytadex.commons.request.execute
 import com.cytadex.extension.appDataManager2
-import com.cytadex.extension.getAppDataManager
+import com.cytadex.extension.appDataManager
 import com.cytadex.extension.requestContext2
 import com.cytadex.itinerary.model.Itinerary
 import com.cytadex.itinerary.model.leg.MultiTransitLinesLeg
@@ -121,7 +121,7 @@ class ItineraryViewModel(
 
     val itineraryRequiredData = flow {
         emit(
-            getAppDataManager().loadAppDataParts(
+            appDataManager.loadAppDataParts(
                 setOf("CONFIGURATION", "METRO_CONTEXT", "TAXI_PROVIDERS_MANAGER", "USER_ACCOUNT")
             )
         )
@@ -185,7 +185,7 @@ class ItineraryViewModel(
 
                 // Get the user account's favorites manager to know if the itinerary is favorite
                 if (favoritesManager == null) {
-                    favoritesManager = getAppDataManager().loadCatching<UserAccount>("USER_ACCOUNT")
+                    favoritesManager = appDataManager.loadCatching<UserAccount>("USER_ACCOUNT")
                         .getOrNull()?.favoritesManager
                 }
                 favoritesManager?.addRouteListener(favoriteListener)
@@ -255,7 +255,7 @@ class ItineraryViewModel(
     }
 
     private suspend fun isFavoriteSupported(itinerary: Itinerary): Boolean {
-        val config = getAppDataManager().loadCatching<Configuration>("CONFIGURATION")
+        val config = appDataManager.loadCatching<Configuration>("CONFIGURATION")
             .getOrNull() ?: return false
         // Every leg must be a walk, pathway walk, transit or wait-to-transit kind, and at least
         // one must be a transit leg, before favorites are offered.
@@ -294,8 +294,8 @@ class ItineraryViewModel(
             val requestContext = application.requestContext2
             val request = SimilarItineraryRequest(
                 requestContext,
-                getAppDataManager().loadDataPartAsync("METRO_CONTEXT").await(),
-                getAppDataManager().loadDataPartAsync("CONFIGURATION").await(),
+                appDataManager.loadDataPartAsync("METRO_CONTEXT").await(),
+                appDataManager.loadDataPartAsync("CONFIGURATION").await(),
                 tripPlanRequest,
                 itinerary,
                 itinerarySubOptionIndex,

@@ -8,7 +8,7 @@ import appconfig.AppConfiguration
 import com.cytadex.app.home.homepage2.Homepage2AbTest
 import com.cytadex.commons.appdata.AppDataParts
 import com.cytadex.commons.appdata.loadAppDataParts
-import com.cytadex.extension.getAppDataManager
+import com.cytadex.extension.appDataManager
 import com.cytadex.image.model.Image
 import com.cytadex.metro.selection.Country
 import converters2.AppConfigKeys
@@ -28,7 +28,7 @@ import log.Logger2
 
 class MetroMenuItemViewModel(application: Application) : AndroidViewModel(application) {
     private val requiredData: SharedFlow<AppDataParts> = flow {
-        val appDataManager = getAppDataManager()
+        val appDataManager = appDataManager
         val parts = appDataManager.loadAppDataParts(
             setOf(
                 "METRO_CONTEXT",

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.crash.CrashReporter
 import app.logging.Logger2
 import com.cytadex.commons.appdata.loadAppDataParts
-import com.cytadex.extension.getAppDataManager
+import com.cytadex.extension.appDataManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.catch
@@ -21,7 +21,7 @@ class NavigationBenefitsViewModel(application: Application) : AndroidViewModel(a
 
     val requiredData = flow {
         emit(
-            getAppDataManager().loadAppDataParts(
+            appDataManager.loadAppDataParts(
                 setOf("USER_CONTEXT", "CONFIGURATION")
             )
         )

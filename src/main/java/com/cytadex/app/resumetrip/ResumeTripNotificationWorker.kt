@@ -21,8 +21,8 @@ import com.cytadex.app.resumetrip.ResumeTripPreferences.lastScheduleTimeKey
 import com.cytadex.app.resumetrip.ResumeTripPreferences.notificationChannel
 import com.cytadex.commons.appdata.AppDataManager
 import com.cytadex.commons.appdata.awaitPart
-import com.cytadex.extension.getAnalyticsRecorder
-import com.cytadex.extension.getAppDataManager
+import com.cytadex.extension.analyticsRecorder
+import com.cytadex.extension.appDataManager
 import com.cytadex.itinerary.model.Itinerary
 import com.cytadex.itinerary.model.ItinerarySection
 import com.cytadex.util.time.TimeUtils
@@ -148,7 +148,7 @@ class ResumeTripNotificationWorker(context: Context, workerParams: WorkerParamet
         Logger2.debug("ResumeTripNotificationWorker", "onScheduleNotification")
 
         val context = applicationContext
-        val appDataManager = context.getAppDataManager()
+        val appDataManager = context.appDataManager
         val appConfig = appDataManager.awaitPart<AppConfiguration>("CONFIGURATION")
         if (!shouldScheduleNotification(context, appDataManager, appConfig)) {
             return Result.success()
@@ -223,7 +223,7 @@ class ResumeTripNotificationWorker(context: Context, workerParams: WorkerParamet
             "scheduleAlarm: alarmId=$uuid, scheduleTime=${TimeUtils.formatDateTime(time)}"
         )
 
-        applicationContext.getAnalyticsRecorder().sendEvents(
+        applicationContext.analyticsRecorder.sendEvents(
             applicationContext,
             AnalyticsFlowKey.PUSH_CLIENT, true,
             AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.PUSH_SCHEDULED).apply {
@@ -277,7 +277,7 @@ class ResumeTripNotificationWorker(context: Context, workerParams: WorkerParamet
         // A schedule newer than the last publish means the alarm has not fired yet, so the push is
         // reported as deleted.
         if (lastScheduleTime > lastPublishTime) {
-            applicationContext.getAnalyticsRecorder().sendEvents(
+            applicationContext.analyticsRecorder.sendEvents(
                 applicationContext,
                 AnalyticsFlowKey.PUSH_CLIENT, true,
                 AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.PUSH_DELETED).apply {

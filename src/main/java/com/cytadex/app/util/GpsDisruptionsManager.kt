@@ -11,8 +11,8 @@ import com.cytadex.app.CytadexAppApplication
 import com.cytadex.commons.appdata.awaitPart
 import com.cytadex.commons.geo.LatLonE6
 import com.cytadex.commons.geo.Polylon
-import com.cytadex.extension.getAppDataManager
-import com.cytadex.extension.getCurrentLocation
+import com.cytadex.extension.appDataManager
+import com.cytadex.extension.currentLocation
 import com.cytadex.location.LocationProvider2
 import kotlinx.coroutines.h0_2
 import kotlinx.coroutines.launch
@@ -78,7 +78,7 @@ class GpsDisruptionsManager(application: CytadexAppApplication) : DefaultLifecyc
      */
     private suspend fun isGpsDisruption(location: Location): Boolean {
         return try {
-            val appDataManager = context.getAppDataManager()
+            val appDataManager = context.appDataManager
             val configuration: AppConfiguration = appDataManager.awaitPart("CONFIGURATION")
             val metroContext: MetroContext = appDataManager.awaitPart("METRO_CONTEXT")
             isInGpsDisruptionArea(location, configuration, metroContext)
@@ -93,7 +93,7 @@ class GpsDisruptionsManager(application: CytadexAppApplication) : DefaultLifecyc
      */
     suspend fun isLocationWithinMetro(location: Location): Boolean {
         return try {
-            val appDataManager = context.getAppDataManager()
+            val appDataManager = context.appDataManager
             val metroContext: MetroContext = appDataManager.awaitPart("METRO_CONTEXT")
             isWithinMetro(location, metroContext)
         } catch (e: Exception) {
@@ -106,7 +106,7 @@ class GpsDisruptionsManager(application: CytadexAppApplication) : DefaultLifecyc
         scope.launch {
             // If no current location is cached, the coroutine suspends until the first
             // high-accuracy update arrives; if none ever arrives, it stays suspended.
-            val location = context.getCurrentLocation() ?: suspendCoroutine {
+            val location = context.currentLocation ?: suspendCoroutine {
                 LocationProvider2.get(context)
                     .getPermissionAwareHighAccuracyFrequentUpdates().run {
                         requestUpdates(OneShotLocationListener(this, it))

@@ -5,6 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.google.android.gms.maps.model.LatLng;
 
@@ -40,9 +41,9 @@ public class LatLonE6 implements Parcelable {
         return fromDegrees(latitude, longitude);
     }
 
-    @NonNull
-    public static LatLonE6 fromLocation(@NonNull Location location) {
-        return fromDegrees(location.getLatitude(), location.getLongitude());
+    /** The point of the location; null for no location. */
+    public static LatLonE6 fromLocation(@Nullable Location location) {
+        return location != null ? fromDegrees(location.getLatitude(), location.getLongitude()) : null;
     }
 
     @NonNull

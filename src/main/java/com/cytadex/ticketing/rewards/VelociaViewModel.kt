@@ -12,7 +12,7 @@ import wallet.WalletConfigKeys
 import com.cytadex.commons.appdata.AppDataParts
 import com.cytadex.commons.appdata.loadAppDataParts
 import com.cytadex.commons.request.execute
-import com.cytadex.extension.getAppDataManager
+import com.cytadex.extension.appDataManager
 import com.cytadex.payment.account.model.PaymentAccount
 import com.cytadex.payment.account.model.PaymentAccountContextStatus
 import com.cytadex.ticketing.rewards.GetWebUrlResponseParser.WebUrlResult
@@ -46,7 +46,7 @@ class VelociaViewModel(app: Application) : AndroidViewModel(app) {
      * menu-item state reuse one load, and it stays cached for 5 seconds after the last collector
      * leaves.
      */
-    private val requiredDataFlow = flow { emit(loadAppDataParts(getAppDataManager(), setOf("CONFIGURATION"))) }
+    private val requiredDataFlow = flow { emit(loadAppDataParts(appDataManager, setOf("CONFIGURATION"))) }
         .flowOn(Dispatchers.Default)
         .catch {
             Logger2.i(tag, it, "failed to load Velocia required data.")

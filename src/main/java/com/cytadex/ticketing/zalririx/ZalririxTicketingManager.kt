@@ -14,7 +14,7 @@ import com.cytadex.commons.appdata.awaitPart
 import com.cytadex.commons.request.execute
 import com.cytadex.extension.appDataManager
 import com.cytadex.extension.preferences
-import com.cytadex.extension.requestContext
+import com.cytadex.extension.getRequestContext
 import com.cytadex.zalririx.ZalririxAuthenticator
 import com.cytadex.zalririx.ZalririxConnectionState
 import com.cytadex.zalririx.ZalririxManager
@@ -398,7 +398,7 @@ internal class ZalririxTicketingManager(private val context: Context) {
     }
 
     private suspend fun fetchDiscountInfo(): DiscountInfo? {
-        val requestContext = context.requestContext
+        val requestContext = context.getRequestContext()
         val appDataManager = context.appDataManager
         val configPart = appDataManager.awaitPart("CONFIGURATION")
         val paymentAccountSpec =

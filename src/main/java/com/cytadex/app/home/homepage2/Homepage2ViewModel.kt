@@ -8,7 +8,7 @@ import com.cytadex.app.home.dashboard.DashboardSection
 import com.cytadex.app.useraccount.manager.UserAccountManager
 import com.cytadex.app.useraccount.manager.favorites.FavoriteStop
 import com.cytadex.commons.appdata.loadCatching
-import com.cytadex.extension.getAppDataManager
+import com.cytadex.extension.appDataManager
 import com.cytadex.extension.getDataPartFlow
 import com.cytadex.extension.getRequestContext
 import com.cytadex.metroentities.EntityIdsCollection
@@ -58,7 +58,7 @@ class Homepage2ViewModel(application: Application) : AndroidViewModel(applicatio
             // The manager is looked up on every (re)start because the user account data may load
             // later; if it is missing, an empty list is emitted and no listener is added.
             favoritesManager =
-                (getAppDataManager().loadCatching("USER_ACCOUNT").getOrNull() as UserAccountManager?)?.getFavoritesManager()
+                (appDataManager.loadCatching("USER_ACCOUNT").getOrNull() as UserAccountManager?)?.getFavoritesManager()
             favoritesManager?.addStopListener(favoritesListener)
             emit(favoritesManager?.visibleStops?.map { it.serverId } ?: emptyList())
         }

@@ -6,7 +6,7 @@ import com.cytadex.app.navigation.itinerary.ItineraryNavigable
 import com.cytadex.commons.geo.LatLonE6
 import com.cytadex.commons.request.executeAsync
 import com.cytadex.core.common.util.ApplicationBugException
-import com.cytadex.extension.getCurrentLocation
+import com.cytadex.extension.currentLocation
 import com.cytadex.extension.getUserRequestContext
 import com.cytadex.itinerary.ItineraryProtocol
 import com.cytadex.navigation.AbstractNavigable
@@ -232,7 +232,7 @@ class NavigationSharingManager(context: Context) {
                 }
                 // The device location is read when the request is built on the worker thread, not
                 // when the event was raised.
-                val currentLocation = request.context.getCurrentLocation()
+                val currentLocation = request.context.currentLocation
                 // Start, stop and return events carry no location of their own
                 eventRequest.userLocation = when {
                     isStartEvent -> currentLocation

@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import appconfig.AppConfiguration
 import com.cytadex.commons.appdata.AppDataParts
 import com.cytadex.commons.appdata.loadAppDataParts
-import com.cytadex.extension.getAppDataManager
+import com.cytadex.extension.appDataManager
 import com.cytadex.payment.account.model.PaymentAccount
 import com.cytadex.payment.account.model.PaymentAccountContextStatus
 import crashreport.CrashReporter
@@ -66,7 +66,7 @@ class WalletItemsActionViewModel(application: Application) : AndroidViewModel(ap
         }
 
     private val requiredData = flow {
-        val requiredDataParts = loadAppDataParts(getAppDataManager(), setOf("CONFIGURATION"))
+        val requiredDataParts = loadAppDataParts(appDataManager, setOf("CONFIGURATION"))
         emit(requiredDataParts)
     }.flowOn(Dispatchers.Default).catch {
         Logger2.error("WalletItemsActionViewModel", it, "failed to load mot wallet action widget required data.")

@@ -14,7 +14,7 @@ import com.cytadex.app.mot.model.MotWalletInfoBox
 import com.cytadex.app.mot.protocol.GetMotUserActivationsRequest
 import com.cytadex.commons.appdata.AppDataParts
 import com.cytadex.commons.appdata.loadAppDataParts
-import com.cytadex.extension.getAppDataManager
+import com.cytadex.extension.appDataManager
 import config.Configuration
 import continuations.TaskContinuation
 import coroutinetasks.awaitTask
@@ -45,7 +45,7 @@ class MotWalletInfoBoxViewModel(application: Application) : AndroidViewModel(app
      * Upstream stays alive 5 seconds after the last collector leaves.
      */
     private val requiredData: Flow<AppDataParts> =
-        flow { emit(getAppDataManager().loadAppDataParts(setOf("CONFIGURATION", "MOT_SUPPORT_VALIDATOR"))) }
+        flow { emit(appDataManager.loadAppDataParts(setOf("CONFIGURATION", "MOT_SUPPORT_VALIDATOR"))) }
             .flowOn(Dispatchers.Default)
             .catch {
                 // The error is logged and swallowed. The flow then ends without emitting, so the

@@ -10,7 +10,7 @@ import converters2.AppConfigKeys
 import com.cytadex.app.taxi.TaxiProviderUtils
 import com.cytadex.app.taxi.providers.TaxiProvidersManager
 import com.cytadex.commons.geo.LatLonE6
-import com.cytadex.extension.getCurrentLocation
+import com.cytadex.extension.currentLocation
 import com.cytadex.extension.getDataPartFlow
 import com.cytadex.payment.account.model.PaymentAccount
 import com.cytadex.payment.account.model.PaymentAccountContextStatus
@@ -124,7 +124,7 @@ application: Application
                 null
             }
 
-        val location = LatLonE6.fromLocation(getCurrentLocation(getApplication()))
+        val location = LatLonE6.fromLocation(getApplication<android.app.Application>().currentLocation)
         val todVisibleProviders = taxiProvidersManager.providers.filter { provider ->
             val dashboardConfig = provider.dashboardConfig
             Logger2.debug(

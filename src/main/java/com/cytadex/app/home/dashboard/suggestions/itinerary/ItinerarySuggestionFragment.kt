@@ -32,7 +32,7 @@ import com.cytadex.app.taxi.providers.TaxiProvidersManager
 import com.cytadex.commons.appdata.loadCatching
 import com.cytadex.commons.utils.UiUtils
 import com.cytadex.design.view.list.ListItemView
-import com.cytadex.extension.getAppDataManager
+import com.cytadex.extension.appDataManager
 import com.cytadex.itinerary.model.Itinerary
 import com.passportparking.mobile.transit.jta.R
 import app.analytics3.AnalyticsEvent
@@ -183,11 +183,11 @@ abstract class ItinerarySuggestionFragment : CytadexFragment<HomeActivity>(HomeA
 
     private suspend fun loadConfiguration(): Any? {
         // Load failures are turned into null rather than thrown.
-        return getAppDataManager(requireContext()).loadCatching<Any>("CONFIGURATION").getOrNull()
+        return requireContext().appDataManager.loadCatching<Any>("CONFIGURATION").getOrNull()
     }
 
     private suspend fun loadProvider(): TaxiProvider? {
-        val taxiProvidersManager = getAppDataManager(requireContext()).loadCatching<TaxiProvidersManager>("TAXI_PROVIDERS_MANAGER").getOrNull() ?: return null
+        val taxiProvidersManager = requireContext().appDataManager.loadCatching<TaxiProvidersManager>("TAXI_PROVIDERS_MANAGER").getOrNull() ?: return null
         // Only the first provider with deep-link affiliation counts; with none, the more-rides row
         // stays hidden.
         return taxiProvidersManager.providers.firstOrNull { it.affiliationType == TaxiAffiliationType.DEEP_LINK }

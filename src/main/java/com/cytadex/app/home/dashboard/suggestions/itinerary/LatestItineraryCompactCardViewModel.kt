@@ -5,7 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.cytadex.commons.appdata.loadCatching
-import com.cytadex.extension.getAppDataManager
+import com.cytadex.extension.appDataManager
 import com.cytadex.itinerary.model.Itinerary
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -62,7 +62,7 @@ internal class LatestItineraryCompactCardViewModel(application: Application, sav
         viewModelScope.launch {
             // This stays null until the load completes, and stays null if the load fails. Dismiss
             // clicks before then only hide the card.
-            controller = getAppDataManager().loadCatching<LatestItineraryController>("LATEST_ITINERARY_CONTROLLER").getOrNull()
+            controller = appDataManager.loadCatching<LatestItineraryController>("LATEST_ITINERARY_CONTROLLER").getOrNull()
         }
     }
 

@@ -13,7 +13,7 @@ import com.cytadex.app.useraccount.manager.UserAccountManager
 import com.cytadex.app.useraccount.manager.favorites.FavoriteLineGroup
 import com.cytadex.commons.appdata.loadCatching
 import com.cytadex.commons.request.execute
-import com.cytadex.extension.getAppDataManager
+import com.cytadex.extension.appDataManager
 import com.cytadex.extension.getRequestContext
 import com.cytadex.extension.getUserRequestContext
 import com.cytadex.l10n.LinePresentationType
@@ -59,13 +59,13 @@ class TripNotificationCompactCardViewModel(application: Application, savedStateH
         viewModelScope.launch {
             // The listener is registered before the metro context and configuration load, so it
             // stays attached even when init then ends in Error; onCleared removes it.
-            favorites = loadCatching<UserAccountManager>(getAppDataManager(), "USER_ACCOUNT").getOrNull()?.getFavoritesManager().apply {
+            favorites = loadCatching<UserAccountManager>(appDataManager, "USER_ACCOUNT").getOrNull()?.getFavoritesManager().apply {
                 this?.addLineGroupListener(favoritesListener)
             }
             val isLineFavorite = favorites?.isLineFavorite(line.lineGroup.serverId) ?: false
 
             // Only a missing metro context yields Error, because the line template depends on it.
-            val metroContext = loadCatching<MetroContext>(getAppDataManager(), "METRO_CONTEXT").getOrElse {
+            val metroContext = loadCatching<MetroContext>(appDataManager, "METRO_CONTEXT").getOrElse {
                 state.value = ViewState.Error(IllegalStateException("Failed to load metro context"))
                 return@launch
             }
@@ -74,7 +74,7 @@ class TripNotificationCompactCardViewModel(application: Application, savedStateH
 
             // Without configuration no arrivals can be requested, so the card still shows as
             // Success with null arrivals instead of failing.
-            val appConfiguration = loadCatching<AppConfiguration>(getAppDataManager(), "CONFIGURATION").getOrElse {
+            val appConfiguration = loadCatching<AppConfiguration>(appDataManager, "CONFIGURATION").getOrElse {
                 state.value = ViewState.Success(null, lineTemplate, isLineFavorite)
                 return@launch
             }

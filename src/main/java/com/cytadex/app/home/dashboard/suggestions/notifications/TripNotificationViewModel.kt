@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import app.util.Preconditions
 import com.cytadex.commons.appdata.awaitPart
 import com.cytadex.commons.request.execute
-import com.cytadex.extension.getAppDataManager
+import com.cytadex.extension.appDataManager
 import com.cytadex.extension.getUserRequestContext
 import com.cytadex.network.model.ServerId
 import app.core.MetroContext
@@ -31,8 +31,8 @@ class TripNotificationViewModel(application: Application) : AndroidViewModel(app
         val requestContext = applicationContext.getUserRequestContext()
         // awaitPart suspends until the app data part is loaded, so this call may wait before the
         // request is built.
-        val metroContext = applicationContext.getAppDataManager().awaitPart<MetroContext>("METRO_CONTEXT")
-        val configuration = applicationContext.getAppDataManager().awaitPart<AppConfiguration>("CONFIGURATION")
+        val metroContext = applicationContext.appDataManager.awaitPart<MetroContext>("METRO_CONTEXT")
+        val configuration = applicationContext.appDataManager.awaitPart<AppConfiguration>("CONFIGURATION")
 
         // All three inputs are required by the request; checking them here fails inside
         // runCatching rather than at execution.

@@ -17,7 +17,7 @@ import com.cytadex.app.subscription.premium.packages.SubscriptionPackageType
 import com.cytadex.commons.appdata.PartLoadCallback
 import com.cytadex.commons.appdata.loadCatching
 import com.cytadex.extension.collectWithLifecycle
-import com.cytadex.extension.getAppDataManager
+import com.cytadex.extension.appDataManager
 import com.cytadex.extension.isAtLeast
 import converters2.AppConfigKeys
 import app.dependencies.AppDependencies
@@ -60,13 +60,13 @@ class SafeRideNavigationManager(private val application: Context) : PartLoadCall
         .stateIn(ProcessLifecycleOwner.get().lifecycleScope, SharingStarted.Eagerly, false)
 
     init {
-        application.getAppDataManager().addCallback(this)
+        application.appDataManager.addCallback(this)
 
         val completeReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
                 Logger.debug(TAG, "new data parts loaded")
                 // Re-register for part callbacks once new data parts are loaded
-                val appDataManager = context.getAppDataManager()
+                val appDataManager = context.appDataManager
                 // The manager is removed before being added again, so a reload leaves it
                 // registered once. The callbacks list is changed while holding the manager's lock.
                 synchronized(appDataManager) {
@@ -83,7 +83,7 @@ class SafeRideNavigationManager(private val application: Context) : PartLoadCall
             // The flag is reloaded each time the process comes back to the foreground.
             ProcessLifecycleOwner.get().repeatOnLifecycle(Lifecycle.State.STARTED) {
                 withContext(Dispatchers.Default) {
-                    val appDataManager = application.getAppDataManager()
+                    val appDataManager = application.appDataManager
                     val config = appDataManager.loadCatching("CONFIGURATION").getOrNull()
                     // A failed load or a missing key falls back to OFF.
                     featureFlag.value = config?.get(AppConfigKeys.SAFE_RIDE_FEATURE_FLAG) ?: FeatureFlag.OFF
@@ -101,7 +101,7 @@ class SafeRideNavigationManager(private val application: Context) : PartLoadCall
         if (lifecycleOwner.isAtLeast(Lifecycle.State.STARTED)) {
             lifecycleOwner.lifecycleScope.launch {
                 withContext(Dispatchers.Default) {
-                    val appDataManager = application.getAppDataManager()
+                    val appDataManager = application.appDataManager
                     val config = appDataManager.loadCatching("CONFIGURATION").getOrNull()
                     featureFlag.value = config?.get(AppConfigKeys.SAFE_RIDE_FEATURE_FLAG) ?: FeatureFlag.OFF
                 }

@@ -12,7 +12,7 @@ import com.cytadex.app.subscription.premium.packages.SubscriptionPackageType
 import com.cytadex.app.tracking.TrackingCondition
 import com.cytadex.commons.appdata.awaitPart
 import com.cytadex.core.common.util.ApplicationBugException
-import com.cytadex.extension.getAppDataManager
+import com.cytadex.extension.appDataManager
 import com.cytadex.map.MapFragment
 import com.passportparking.mobile.transit.jta.R
 import converters2.AppConfigKeys
@@ -130,7 +130,7 @@ class TrafficOnMapEntryPointHelper(
         return withContext(Dispatchers.Default) {
             runCatching {
                 val appDataManager =
-                    mapFragment.context?.let { getAppDataManager(it) } ?: throw ApplicationBugException("Context is null")
+                    mapFragment.context?.let { it.appDataManager } ?: throw ApplicationBugException("Context is null")
                 appDataManager.awaitPart("USER_CONTEXT")
             }
         }
@@ -140,7 +140,7 @@ class TrafficOnMapEntryPointHelper(
         return withContext(Dispatchers.Default) {
             runCatching {
                 val appDataManager =
-                    mapFragment.context?.let { getAppDataManager(it) } ?: throw ApplicationBugException("Context is null")
+                    mapFragment.context?.let { it.appDataManager } ?: throw ApplicationBugException("Context is null")
                 appDataManager.awaitPart("CONFIGURATION")
             }
         }

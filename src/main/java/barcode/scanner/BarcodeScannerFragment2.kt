@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.camera.lifecycle.ProcessCameraProvider
 import app.util.ThreadPools
-import barcodescanner.R
+import com.passportparking.mobile.transit.jta.R
 import com.cytadex.CytadexActivity
 import com.cytadex.CytadexExecutors
 import com.cytadex.CytadexFragment

@@ -4,7 +4,7 @@ import android.graphics.RectF
 import android.view.View
 import android.view.ViewTreeObserver
 import androidx.constraintlayout.widget.Guideline
-import barcodescanner.R
+import com.passportparking.mobile.transit.jta.R
 import com.cytadex.barcode.scan.BarcodeOverlayView
 import kotlin.math.roundToInt
 

@@ -3,7 +3,7 @@ package carpool.ui
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import carpool.R
+import com.passportparking.mobile.transit.jta.R
 import com.cytadex.data.tripplan.model.leg.CarpoolProvider
 import dialogs.ActionButtons
 import layout.PaddingValues

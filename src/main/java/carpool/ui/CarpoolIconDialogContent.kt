@@ -3,7 +3,7 @@ package carpool.ui
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
-import carpool.R
+import com.passportparking.mobile.transit.jta.R
 import com.cytadex.core.model.image.ResourceImage
 import com.cytadex.data.tripplan.model.leg.CarpoolProvider
 import dialogs.ActionButtons

@@ -1,7 +1,7 @@
 package carpool.ui
 
 import androidx.compose.runtime.Composable
-import carpool.R
+import com.passportparking.mobile.transit.jta.R
 import com.cytadex.data.tripplan.model.leg.CarpoolProvider
 import res.stringResource
 

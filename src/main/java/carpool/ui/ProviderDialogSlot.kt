@@ -4,7 +4,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.ui2.ButtonSpec
-import carpool.R
+import com.passportparking.mobile.transit.jta.R
 import com.cytadex.data.taxiconfig.model.TaxiPopupConfig
 import com.cytadex.data.tripplan.model.leg.CarpoolProvider
 import dialogs.ActionButtons

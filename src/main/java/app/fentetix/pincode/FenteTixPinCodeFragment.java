@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import app.analytics3.AnalyticsEvent;
 import app.callbacks2.StepFragment;
 import app.listeners2.ActionClickListener;
-import app.fentetix.ui.R;
+import com.passportparking.mobile.transit.jta.R;
 
 import com.cytadex.analytics.AnalyticsAttributeKey;
 import com.cytadex.analytics.AnalyticsEventKey;

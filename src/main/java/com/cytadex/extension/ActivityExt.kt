@@ -8,7 +8,7 @@ import com.cytadex.CytadexBaseComponentActivity
 import com.cytadex.analytics.AnalyticsFlowKey
 import com.cytadex.design.view.ProgressView
 import crash.CrashReporter
-import design.R
+import com.passportparking.mobile.transit.jta.R
 import dialog.WaitDialogFragment
 import log.Logger
 

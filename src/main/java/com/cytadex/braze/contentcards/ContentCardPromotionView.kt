@@ -21,7 +21,7 @@ import com.cytadex.image.model.Image
 
 import app.image.glide.ImageLoadHelper
 
-import resources.R
+import com.passportparking.mobile.transit.jta.R
 
 import theming.resolveTypedValue
 import theming.setThemeTextAppearance

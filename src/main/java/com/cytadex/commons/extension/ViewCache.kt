@@ -2,7 +2,7 @@ package com.cytadex.commons.extension
 
 import android.util.SparseArray
 import android.view.View
-import com.cytadex.commons.R
+import com.passportparking.mobile.transit.jta.R
 
 object ViewCache {
 

@@ -11,7 +11,7 @@ import calendar.DayOfWeekUtils
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import app.util.AndroidUtils
-import design.R
+import com.passportparking.mobile.transit.jta.R
 import java.time.DayOfWeek
 import java.time.format.TextStyle
 import java.time.temporal.WeekFields

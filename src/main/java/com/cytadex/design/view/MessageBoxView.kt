@@ -17,7 +17,7 @@ import com.google.android.material.theme.overlay.MaterialThemeOverlay
 import com.cytadex.commons.utils.LayoutDirectionUtils
 import com.cytadex.commons.utils.UiUtils
 import app.util.ThemeAttrUtils
-import design.R
+import com.passportparking.mobile.transit.jta.R
 
 class MessageBoxView : MaterialCardView {
 

@@ -2,7 +2,7 @@ package com.cytadex.feature.accessibility
 
 import androidx.compose.material3.z3_2
 import androidx.compose.runtime.Composer
-import app.R
+import com.passportparking.mobile.transit.jta.R
 import app.ui.card.ListItemTextScope
 import resources.PainterResources
 import resources.StringResources

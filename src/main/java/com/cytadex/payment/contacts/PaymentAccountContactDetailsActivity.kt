@@ -23,7 +23,7 @@ import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 
 import app.adapters.ActionClickListener
-import app.resources.R
+import com.passportparking.mobile.transit.jta.R
 import app.clicks.ObserverDispatcher
 import app.home.clicks.ProfileCertificateUi
 import app.util.ImmutablePair

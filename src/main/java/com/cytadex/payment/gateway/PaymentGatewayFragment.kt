@@ -40,7 +40,7 @@ import com.cytadex.payment.registration.PaymentRegistrationType
 
 import logging.Logger
 
-import resources.R
+import com.passportparking.mobile.transit.jta.R
 
 import app.util.TextUtilities
 import app.util.ThemeAttrUtils

@@ -26,7 +26,7 @@ import com.cytadex.payment.registration.steps.profile.certificate.address.Addres
 import app.core.BaseDialogFragment
 import app.bridge.ErrorMessageFactory
 import kotlinx.coroutines.launch
-import ticketing.R
+import com.passportparking.mobile.transit.jta.R
 import ui.TextWatcherAdapter
 import utils.UiUtils
 import common.R as CommonR

@@ -22,7 +22,7 @@ import java.util.Locale
 import java.util.TimeZone
 import kotlin.LazyThreadSafetyMode
 import app.braze.supplier.IndexedSupplier
-import ticketing.R
+import com.passportparking.mobile.transit.jta.R
 import utils.UiUtils
 
 /**

@@ -19,7 +19,7 @@ import com.cytadex.CytadexExecutors;
 import com.cytadex.analytics.AnalyticsAttributeKey;
 import com.cytadex.analytics.AnalyticsEventKey;
 import com.cytadex.commons.utils.UiUtils;
-import com.cytadex.ticketing.R;
+import com.passportparking.mobile.transit.jta.R;
 import com.cytadex.ticketing.TicketingManager;
 import com.cytadex.ticketing.TicketingUtils;
 import com.cytadex.ticketing.configuration.TicketingAgencyCapability;

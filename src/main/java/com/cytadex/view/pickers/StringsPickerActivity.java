@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.ActionBar;
 
-import resources.R;
+import com.passportparking.mobile.transit.jta.R;
 
 import com.cytadex.CytadexActivity;
 

@@ -1,6 +1,6 @@
 package com.cytadex.ads.banner.html
 
-import adcore.R
+import com.passportparking.mobile.transit.jta.R
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent

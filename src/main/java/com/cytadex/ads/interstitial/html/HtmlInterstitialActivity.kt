@@ -13,7 +13,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import com.cytadex.ads.HtmlInterstitialAd
 import com.cytadex.ads.interstitial.InterstitialActivity
-import adcore.R
+import com.passportparking.mobile.transit.jta.R
 
 class HtmlInterstitialActivity : InterstitialActivity() {
 

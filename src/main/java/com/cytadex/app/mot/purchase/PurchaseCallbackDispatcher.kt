@@ -91,7 +91,7 @@ import services.ServiceComponent
 import split.SplitAmountFragment
 import split.SplitListener
 import ticketing.purchase.station.PurchaseStationSelectionFragment
-import ticketing.R
+import com.passportparking.mobile.transit.jta.R
 import activation.Ticket2
 import todcancel.CancelOrderDialog
 import uiutils.ColorUtils

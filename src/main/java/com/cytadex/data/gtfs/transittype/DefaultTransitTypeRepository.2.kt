@@ -10,7 +10,7 @@ import com.telmezo.cytadex.protocol.clienttexts.MVClientText
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.sync.Mutex
-import resources.R
+import com.passportparking.mobile.transit.jta.R
 
 /**
  * Resolves transit types of a metro into display models whose names come from Android string

@@ -26,7 +26,7 @@ import com.cytadex.commons.extension.getParcelableCompat
 import com.cytadex.commons.utils.UiUtils
 
 import animation.AnimationProperties
-import design.R
+import com.passportparking.mobile.transit.jta.R
 import logging.Logger2
 import overlay.ThemeOverlay
 import app.ui.tint.ColorStateBinding

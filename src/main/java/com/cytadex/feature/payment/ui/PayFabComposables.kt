@@ -5,7 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import com.cytadex.feature.payment.R
+import com.passportparking.mobile.transit.jta.R
 
 /**
  * Composable content used in PayFab components.

@@ -41,7 +41,7 @@ import app.zensarel.purchase.TariffFareConverter;
 import app.wallet.config.AgencyEntry;
 import app.wallet.config.TicketingConfiguration;
 
-import ticketingres.R;
+import com.passportparking.mobile.transit.jta.R;
 
 import eu.zensarel.sdkticketing.nam.domain.entities.ovd.OvdFormat;
 import eu.zensarel.sdkticketing.nam.domain.entities.ovd.OvdStructureRequest;

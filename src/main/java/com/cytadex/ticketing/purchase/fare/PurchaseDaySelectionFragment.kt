@@ -12,7 +12,7 @@ import com.cytadex.commons.utils.UiUtils
 import fragments.BaseSelectionFragment
 import java.util.Calendar
 import java.util.TimeZone
-import ticketing.R
+import com.passportparking.mobile.transit.jta.R
 
 class PurchaseDaySelectionFragment : BaseSelectionFragment<PurchaseDaySelectionStep, PurchaseDaySelectionStepResult>() {
 

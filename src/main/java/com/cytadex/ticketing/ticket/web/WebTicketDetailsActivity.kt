@@ -21,7 +21,7 @@ import com.cytadex.ticketing.purchase.web.WebPurchaseBottomSheetDialogFragment.W
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import logging.Logger2
 import payment.web.GooglePayBridge
-import ticketing.R
+import com.passportparking.mobile.transit.jta.R
 import webview.ActivityWebChromeClient
 import webview.WebViewSettings
 

@@ -10,7 +10,7 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import ticketing.requests.GetWebTicketDetailsRequest
 import ticketing.requests.GetWebTicketDetailsResponseHandler
-import ticketing.R
+import com.passportparking.mobile.transit.jta.R
 
 class WebTicketDetailsViewModel(app: Application) : AndroidViewModel(app) {
 

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.stateIn
-import resources.R
+import com.passportparking.mobile.transit.jta.R
 import styledtext.UiText
 
 @HiltViewModel

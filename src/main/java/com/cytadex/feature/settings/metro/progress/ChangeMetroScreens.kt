@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
-import com.cytadex.R
+import com.passportparking.mobile.transit.jta.R
 import com.cytadex.data.user.UserComponentProvider
 import locator.ServiceLocator2
 import log.Logger2

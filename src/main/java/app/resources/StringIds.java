@@ -1,5 +1,7 @@
 package app.resources;
 
+import com.passportparking.mobile.transit.jta.R;
+
 /**
  * Each field is a resource identifier for a string, not the text itself. Pass it to a resource
  * lookup such as getString to get the text for the current locale. The fields are public static
@@ -1854,4 +1856,10 @@ public final class StringIds {
     public static final int year_month_picker_title = 2131890594;
     public static final int yes = 2131890595;
     public static final int yesterday = 2131890596;
+
+    public static final int first_name_required_error = R.string.first_name_required_error;
+
+    public static final int last_name_required_error = R.string.last_name_required_error;
+
+    public static final int payment_account_add_contact_nick_name_hint = R.string.payment_account_add_contact_nick_name_hint;
 }

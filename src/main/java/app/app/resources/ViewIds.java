@@ -1,5 +1,7 @@
 package app.resources;
 
+import com.passportparking.mobile.transit.jta.R;
+
 /**
  * Holds integer view ids by name, for lookups such as findViewById and view tags. The class is
  * final and has only static fields, so it is never subclassed and needs no instance. Every value
@@ -1513,4 +1515,6 @@ public final class ViewIds {
         webView = 2131299108;
         web_view = 2131299131;
     }
+
+    public static final int cta_view = R.id.cta_view;
 }

@@ -120,7 +120,7 @@ internal fun TopBar(
     ).also { cytadexColors.defaultTopAppBarColorsCached = it }
 
   TopAppBar(
-    title = { Text(text = stringResource(TripPlanStringResourceIds.walk_options_title)) },
+    title = { Text(text = stringResource(TripPlanStringResourceIds.tripplan_prefernces_walk_options_title)) },
     navigationIcon = { BackFromStackIconButton() },
     colors = topAppBarColors,
   )
@@ -140,8 +140,8 @@ private fun SlowWalkingSwitch(
       value = itemState,
       onValueChange = { onChange() },
     ),
-    title = { Text(text = stringResource(TripPlanStringResourceIds.walk_options_slow)) },
-    description = { Text(text = stringResource(TripPlanStringResourceIds.walk_options_slow_desc)) },
+    title = { Text(text = stringResource(TripPlanStringResourceIds.walk_options_slow_title)) },
+    description = { Text(text = stringResource(TripPlanStringResourceIds.walk_options_slow_subtitle)) },
     content = { Switch(checked = itemState, onCheckedChange = null) },
   )
 }
@@ -163,8 +163,8 @@ private fun MaxWalkingTimeSelector(
 
   OutlinedCard(
     modifier = clickableModifier(onClick = { showDialogRemember.value = true }),
-    title = { Text(text = stringResource(TripPlanStringResourceIds.walk_options_max_time)) },
-    description = { Text(text = stringResource(TripPlanStringResourceIds.walk_options_max_time_desc)) },
+    title = { Text(text = stringResource(TripPlanStringResourceIds.walk_options_max_time_title)) },
+    description = { Text(text = stringResource(TripPlanStringResourceIds.walk_options_max_time_subtitle)) },
     content = itemState.selectedMaxWalkingMinutes
       ?.let { minutes -> @Composable { Text(text = stringResource(TripPlanStringResourceIds.units_min, minutes)) } },
   )

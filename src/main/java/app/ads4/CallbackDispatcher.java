@@ -32,7 +32,7 @@ import app.fentetix.payload.ActionPayload;
 import app.fentetix.ui.ErrorReporter;
 import app.fentetix.ui.MapImageProvider;
 import app.fentetix.ui.FenteTixDrawables;
-import app.fentetix.ui.FenteTixIds;
+import app.resources7.ViewIds;
 import app.fentetix.ui.FenteTixStrings;
 import app.fentetix.ui.RideMapUpdater;
 import app.fentetix.util.FenteTixUtils;
@@ -216,9 +216,9 @@ public final class CallbackDispatcher implements OnSuccessListener, Predicate, R
                 FenteTixRideInfo rideInfo = fenteTixRide.info;
                 FenteTixRide.Status status = rideState.status;
                 if (status == FenteTixRide.Status.RESERVED) {
-                    ((Toolbar) fenteTixRideActivity.findViewById(FenteTixIds.tool_bar)).setTitle(FenteTixStrings.reservation_label);
+                    ((Toolbar) fenteTixRideActivity.findViewById(ViewIds.tool_bar)).setTitle(FenteTixStrings.reservation_label);
                     fenteTixRideActivity.bindRideInfo(rideInfo);
-                    ListItemView listItemView = (ListItemView) fenteTixRideActivity.findViewById(FenteTixIds.time);
+                    ListItemView listItemView = (ListItemView) fenteTixRideActivity.findViewById(ViewIds.time);
                     long reservationTime = rideInfo.reservationTime;
                     long reservationExpirationTime = rideInfo.reservationExpirationTime;
                     // -1 marks an unknown time; with either bound missing the row is hidden and no
@@ -233,27 +233,27 @@ public final class CallbackDispatcher implements OnSuccessListener, Predicate, R
                         listItemView.setVisibility(0);
                         fenteTixRideActivity.setTimer(new FenteTixRideActivity.ReservationTimer(fenteTixRideActivity, listItemView, fenteTixRide));
                     }
-                    ((TextView) fenteTixRideActivity.findViewById(FenteTixIds.instructions)).setVisibility(8);
+                    ((TextView) fenteTixRideActivity.findViewById(ViewIds.instructions)).setVisibility(8);
                     fenteTixRideActivity.showRideActions(fenteTixRide);
                     fenteTixRideActivity.showRideFooter(fenteTixRide);
                 } else if (status == FenteTixRide.Status.ACTIVE || status == FenteTixRide.Status.PAUSED) {
-                    ((Toolbar) fenteTixRideActivity.findViewById(FenteTixIds.tool_bar)).setTitle(FenteTixStrings.micro_mobility_active_ride_title);
+                    ((Toolbar) fenteTixRideActivity.findViewById(ViewIds.tool_bar)).setTitle(FenteTixStrings.micro_mobility_active_ride_title);
                     fenteTixRideActivity.bindRideInfo(rideInfo);
-                    ListItemView listItemView2 = (ListItemView) fenteTixRideActivity.findViewById(FenteTixIds.time);
+                    ListItemView listItemView2 = (ListItemView) fenteTixRideActivity.findViewById(ViewIds.time);
                     listItemView2.setIcon(FenteTixDrawables.ic_clock_24_on_surface_emphasis_high);
                     listItemView2.setIconTopEndDecorationDrawable(null);
                     listItemView2.setTitle(FenteTixStrings.duration_label);
                     listItemView2.setVisibility(0);
                     fenteTixRideActivity.setTimer(new FenteTixRideActivity.DurationTimer(listItemView2, fenteTixRide));
-                    ((TextView) fenteTixRideActivity.findViewById(FenteTixIds.instructions)).setVisibility(8);
+                    ((TextView) fenteTixRideActivity.findViewById(ViewIds.instructions)).setVisibility(8);
                     fenteTixRideActivity.showRideActions(fenteTixRide);
                     fenteTixRideActivity.showRideFooter(fenteTixRide);
                 } else if (status == FenteTixRide.Status.PENDING) {
-                    ((Toolbar) fenteTixRideActivity.findViewById(FenteTixIds.tool_bar)).setTitle(FenteTixStrings.micro_mobility_pending_title);
+                    ((Toolbar) fenteTixRideActivity.findViewById(ViewIds.tool_bar)).setTitle(FenteTixStrings.micro_mobility_pending_title);
                     fenteTixRideActivity.bindRideInfo(null);
-                    ((ListItemView) fenteTixRideActivity.findViewById(FenteTixIds.time)).setVisibility(8);
+                    ((ListItemView) fenteTixRideActivity.findViewById(ViewIds.time)).setVisibility(8);
                     fenteTixRideActivity.setTimer(null);
-                    TextView textView = (TextView) fenteTixRideActivity.findViewById(FenteTixIds.instructions);
+                    TextView textView = (TextView) fenteTixRideActivity.findViewById(ViewIds.instructions);
                     textView.setText(FenteTixStrings.micro_mobility_pending_message);
                     textView.setVisibility(0);
                     fenteTixRideActivity.showRideActions(fenteTixRide);

@@ -70,8 +70,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
-import payment.PaymentViewIds;
-
+import app.resources7.ViewIds;
 import screens.ErrorHost;
 
 import tickets.TicketSources;
@@ -237,7 +236,7 @@ public final class MultiTaskCallback
     PaymentAccount account = task.isSuccessful() ? (PaymentAccount) task.getResult() : null;
     // The profile form is shown only when the account is connected for this country and no
     // fragment fills the container yet; otherwise the activity is replaced.
-    if (PaymentAccount.hasStatus(account, countryIso, PaymentAccountContextStatus.CONNECTED) && activity.getSupportFragmentManager().findFragmentById(PaymentViewIds.fragments_container) == null) {
+    if (PaymentAccount.hasStatus(account, countryIso, PaymentAccountContextStatus.CONNECTED) && activity.getSupportFragmentManager().findFragmentById(ViewIds.fragments_container) == null) {
       activity.showProfileForm();
     } else {
       Intent intent = null;
@@ -280,7 +279,7 @@ public final class MultiTaskCallback
     PaymentAccountPaymentMethodsFragment.PaymentMethodsAdapter adapter = (PaymentAccountPaymentMethodsFragment.PaymentMethodsAdapter) target;
     PaymentMethod creditCard = (CreditCardPaymentMethod) extra;
     adapter.getClass();
-    if (item.getItemId() == PaymentViewIds.action_delete) {
+    if (item.getItemId() == ViewIds.action_delete) {
       PaymentAccountPaymentMethodsFragment.deletePaymentMethod(adapter.this$0, creditCard.id);
     }
     return false;

@@ -38,7 +38,7 @@ import com.cytadex.transit.LocationDescriptor
 import com.cytadex.util.CurrencyAmount
 import com.telmezo.cytadex.protocol.payments.MVPaymentTOSConfirmationRequest
 import config.ServerStrings
-import core.StringIds
+import app.resources7.StringIds
 import dialogs.ActionDialogFragment
 import app.payment.certificate.CertificateTextInputDialogFragment
 import java.math.BigDecimal

@@ -101,7 +101,7 @@ import heartbeat.HeartBeatConsumer
 import host.ProfiledMoovitRequestHost
 import logging.Logger
 import app.mot.activation2.MotQrCodeDestinationFragment
-import paymentres.PaymentIds
+import app.resources7.ViewIds as PaymentIds
 import paymentres.PaymentStrings
 import receive.ReceiveUrlFragment
 import results.ResultCallback

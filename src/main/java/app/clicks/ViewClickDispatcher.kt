@@ -66,7 +66,7 @@ import com.cytadex.tripplanner.TripPlannerTransportType
 import com.passportparking.mobile.transit.jta.R
 import compare.ZoomToEndMenuListener
 import config.DefaultLineMapHolder
-import core.MenuIds
+import app.resources.MenuIds
 import app.core.StringIds
 import app.dispatch.DelegatingCallback
 import events.conditions.EventsTrackerStore

@@ -19,7 +19,7 @@ import app.mot.activation2.MotQrCodeDestinationFragment
 import app.tod3.TodRecurrenceFormatter
 import ui.recycler.SparseViewHolder
 import app.resources.StringIds
-import resources.ViewIds
+import app.resources7.ViewIds
 import serialization.ObjectFormatter
 import app.resources7.TicketUtils
 import app.util.ActivityLauncher

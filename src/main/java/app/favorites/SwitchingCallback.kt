@@ -40,9 +40,9 @@ import app.callbacks4.RegistrationPresenter
 import app.resources.StringIds
 import app.results.Provider
 import app.storedvalue.StoredValueInfo
-import app.ticketing.PluralIds
+import app.resources7.PluralsIds as PluralIds
 import app.ticketing.TicketingUpdater
-import app.ticketing.ViewIds
+import app.resources7.ViewIds
 import app.util.CompatUtils
 import app.util.ImmutablePair
 import app.util.TextUtilities

@@ -102,6 +102,7 @@ import com.telmezo.cytadex.protocol.payments.MVCertificatesSpec
 import com.telmezo.cytadex.protocol.payments.MVProfileRequiredInfo
 import com.telmezo.cytadex.protocol.payments.MVTextInfoSpec
 import kotlin.jvm.functions.Function1
+import app.resources7.StringIds as TicketStringIds
 
 /**
  * Shared callback implementation; [kind] selects which behaviour runs against [target].

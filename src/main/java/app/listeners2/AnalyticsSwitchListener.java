@@ -1,8 +1,7 @@
 package app.listeners2;
 
 import app.analytics3.AnalyticsEvent;
-import resources.ViewIds;
-
+import app.resources7.ViewIds;
 import com.cytadex.CytadexActivity;
 import com.cytadex.analytics.AnalyticsAttributeKey;
 import com.cytadex.analytics.AnalyticsEventKey;

@@ -9,6 +9,7 @@ public final class LayoutIds {
     public static final int active_ticket_wallet_item = R.layout.active_ticket_wallet_item;
     public static final int activity_ticket_cancellation = R.layout.activity_ticket_cancellation;
     public static final int activity_velocia = R.layout.activity_velocia;
+    public static final int huawei_settings_info_layout = R.layout.huawei_settings_info_layout;
     public static final int material_card_ticket_wallet_item = R.layout.material_card_ticket_wallet_item;
     public static final int problem_type_dropdown_item = R.layout.problem_type_dropdown_item;
     public static final int purchase_ticket_attribution_list_item = R.layout.purchase_ticket_attribution_list_item;

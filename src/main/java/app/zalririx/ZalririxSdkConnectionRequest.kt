@@ -1,7 +1,7 @@
 package app.zalririx
 
 import android.content.Context
-import com.cytadex.zalririx.ZalririxStringResIds
+import app.resources7.StringIds as ZalririxStringResIds
 import com.cytadex.commons.request.Request2
 
 /**

@@ -95,7 +95,7 @@ import storedvalue.StoredValueConfirmationDialog
 import storedvalue.StoredValueSelectionFragment
 
 import ticketing.TicketingDrawables
-import ticketing.TicketingIds
+import app.resources7.ViewIds as TicketingIds
 import ticketing.TicketingRepository
 import ticketing.TicketingStrings
 

@@ -18,11 +18,10 @@ import com.cytadex.commons.view.FormatTextView;
 
 import app.linedetail2.ClickDispatcher;
 
-import ids.DrawableIds;
-import ids.LayoutIds;
+import app.resources7.DrawableIds;
+import app.resources7.LayoutIds;
 import ids.RawIds;
-import ids.ViewIds;
-
+import app.resources7.ViewIds;
 import media.VideoPreparedListener;
 
 /**

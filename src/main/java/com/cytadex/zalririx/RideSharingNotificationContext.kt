@@ -8,6 +8,7 @@ import androidx.core.app.NotificationCompat
 import com.zalririx.sdk.api.services.tracking.notification.ServiceNotificationFactory
 import com.cytadex.CytadexNotificationChannel
 import utils.pendingIntentFlags
+import app.resources7.StringIds as ZalririxStringResIds
 
 /**
  * This class is both the SDK's notification factory and the Context the notification is built

@@ -3,7 +3,7 @@ package payment.account.ui
 import android.view.View
 import app.adapters.AccountClickListener
 import app.resources.Drawable2
-import com.cytadex.app.resources.StringIds
+import app.resources7.StringIds
 import com.cytadex.configuration.AppConfiguration
 import com.cytadex.design.view.list.ListItemView
 import externalpayment.ExternalPaymentAccountFragment

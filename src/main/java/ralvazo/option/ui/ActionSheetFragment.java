@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import app.collections3.CollectionUtils2;
 import app.resources7.LayoutIds;
-import ticketing.ViewIds;
+import app.resources7.ViewIds;
 import app.ticketing4.TicketPurchaseResultBase;
 
 import com.dorrono.ecsdk.ui.adapters.g_2;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.resources7.LayoutIds;
-import ticketing.ViewIds;
+import app.resources7.ViewIds;
 import app.ticketing4.TicketPurchaseResultBase;
 import app.util.Preconditions2;
 

@@ -17,7 +17,7 @@ import app.collections3.CollectionUtils2;
 import listeners.TargetClickListener;
 import app.resources7.DrawableIds;
 import app.resources7.LayoutIds;
-import ticketing.ViewIds;
+import app.resources7.ViewIds;
 import app.util.Preconditions2;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;

@@ -73,7 +73,7 @@ import purchase.PurchaseStepCallable;
 import app.callbacks4.RegistrationPresenter;
 import requests.RequestContextContinuation;
 import app.resources.StringIds;
-import resources.ViewIds;
+import app.resources7.ViewIds;
 import app.resources7.CrashReporter;
 import app.util.ImmutablePair;
 import app.wallet.config.TicketingConfiguration;

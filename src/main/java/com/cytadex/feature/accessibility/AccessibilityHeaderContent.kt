@@ -7,8 +7,9 @@ import com.cytadex.feature.tripplan.TripPlanStringResourceIds
 import designsystem.LargeSectionHeaderScope
 import designsystem.SmallVariantSectionHeaderScope
 import functions.ComposableFunction3
-import resources.DrawableIds
+import app.resources7.DrawableIds
 import resources.StringResources
+import com.cytadex.feature.accessibility.StringResourceIds as AccessibilityStringIds
 
 /**
  * The variant picks which of four fixed pieces of content this lambda draws; any value above 2

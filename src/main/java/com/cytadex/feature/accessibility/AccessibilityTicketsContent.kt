@@ -17,6 +17,7 @@ import j1.c1_2
 import resources.StringResources
 import theme.MoovitColorTokens
 import ticketing.TicketingStringIds
+import app.resources7.DrawableIds as AccessibilityDrawableIds
 
 /**
  * The variant picks one of seven fixed pieces of content; any value above 5 falls through to the

@@ -15,9 +15,10 @@ import functions.ComposableFunction3
 import j1.c1_2
 import j1.e1_2
 import j1.q1_2
-import resources.DrawableIds
+import app.resources7.DrawableIds
 import theme.MoovitColorTokens
 import ticketing.TicketingStringIds
+import com.cytadex.feature.accessibility.StringResourceIds as AccessibilityStringIds
 
 /**
  * The variant picks one of eight fixed pieces of content; any value above 6 falls through to the

@@ -5,14 +5,13 @@ import androidx.compose.material3.z3_2;
 import androidx.compose.runtime.Composer;
 
 import app.ui2.ButtonSpec;
-import design.DesignStringIds;
+import app.resources7.StringIds;
 import app.res.drawables.DrawableIds;
 import functions.MoovitButtonContent;
 import layout.RowScope;
 import app.mapping.MultiFeatureAdapter;
 import resources.PainterResources;
 import resources.StringResources;
-import strings.CommonStringIds;
 import app.theme.CytadexColors;
 import app.theme.CytadexColorsKt;
 
@@ -57,7 +56,7 @@ public final class EnvironmentLambdaC implements MoovitButtonContent {
                 int changed = MultiFeatureAdapter.requireInt((Integer) changedArg, rowScope, "$this$TrailingButtonLabel", buttonSpec, "it");
                 if (composer.p(changed & 1, (changed & 129) != 128)) {
                     // The text comes from a string resource, so it follows the device locale.
-                    g9_2.b(StringResources.stringResource(composer, CommonStringIds.buy),
+                    g9_2.b(StringResources.stringResource(composer, StringIds.buy),
                     null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
@@ -103,7 +102,7 @@ public final class EnvironmentLambdaC implements MoovitButtonContent {
                 if (composer.p(changed & 1, (changed & 129) != 128)) {
                     // The close icon carries a content description, so screen readers announce it.
                     z3_2.a(PainterResources.painterResource(DrawableIds.ic_close_circ_24, 0, composer),
-                    StringResources.stringResource(composer, DesignStringIds.voice_over_close_button), null, CytadexColorsKt.emphasisMedium
+                    StringResources.stringResource(composer, StringIds.voice_over_close_button), null, CytadexColorsKt.emphasisMedium
                     (CytadexColorsKt.getSurfaceTint((CytadexColors) composer.consume(CytadexColorsKt.LocalCytadexColors), composer), composer), composer, 8, 4);
                 } else {
                     composer.skipToGroupEnd();

@@ -18,7 +18,7 @@ import locationupdates.LocationSource
 import app.fentetix.ui.AnimationResources
 import app.fentetix.ui.ErrorReporter
 import fentetix.PurchaseLayouts
-import fentetix.PurchaseViewIds
+import app.resources7.ViewIds as PurchaseViewIds
 import pagehandling.PageHandler
 import paymentsteps.PaymentStepBuilder
 import purchasemodel.MicroMobilityPurchaseViewModel

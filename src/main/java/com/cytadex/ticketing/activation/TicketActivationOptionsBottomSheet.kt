@@ -17,7 +17,7 @@ import analytics.AnalyticsEvent
 import app.core.BaseDialogFragment
 import app.resources7.DrawableIds
 import app.resources7.LayoutIds
-import resources.StyleIds
+import app.resources.StyleIds
 import app.resources7.ViewIds
 import activation.SearchBoxFocusListener
 import ui.recycler.SparseViewHolder

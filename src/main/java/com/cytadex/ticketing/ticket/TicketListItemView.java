@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import resources.AttrIds;
+import app.resources7.AttrIds;
 import app.resources7.DrawableIds;
 import app.resources7.LayoutIds;
 import app.resources7.StringIds;

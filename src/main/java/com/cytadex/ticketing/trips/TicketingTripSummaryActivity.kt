@@ -24,7 +24,7 @@ import com.cytadex.extension.collectWhenStarted
 import com.cytadex.extension.createFlowAnalyticsRecorder
 import com.cytadex.ticketing.trips.TicketingTripSummaryViewModel.UiState
 import dialogs.AlertDialogFactory
-import resources.ColorIds
+import app.resources.ColorIds
 import app.resources7.DrawableIds
 import app.resources7.LayoutIds
 import app.resources7.StringIds

@@ -20,9 +20,9 @@ import com.cytadex.payment.account.PaymentAccountActivity
 import com.cytadex.payment.account.model.PaymentAccountCertificatePreview
 import com.cytadex.payment.registration.steps.profile.certificate.PaymentCertificateStatus
 import app.home.clicks.PaymentAccountManager
-import resources.DrawableIds
+import app.resources7.DrawableIds
 import app.resources.LayoutIds
-import resources.StyleIds
+import app.resources.StyleIds
 import app.resources.ViewIds
 import ui.recycler.SparseViewHolder
 

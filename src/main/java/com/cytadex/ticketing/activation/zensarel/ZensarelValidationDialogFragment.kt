@@ -21,8 +21,8 @@ import kotlinx.coroutines.launch
 import logging.Logger
 import app.resources7.LayoutIds
 import app.resources7.StringIds
-import resources.StyleIds
-import resources.ViewIds
+import app.resources.StyleIds
+import app.resources7.ViewIds
 
 /**
  * Dialog fragment displaying the Zensarel ticket validation screen.

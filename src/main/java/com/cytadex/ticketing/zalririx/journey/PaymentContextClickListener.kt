@@ -23,10 +23,10 @@ import itinerary.ItineraryListBinder
 import motride.MotTrainRideCallback
 import motride.MotTrainRideFragment
 import paymentcontext.PaymentContextFragment
-import paymentres.PaymentStringIds
+import app.resources7.StringIds as PaymentStringIds
 import receiptactions.ReceiptAction
 import app.resources7.DrawableIds
-import ticketingres.StringIds
+import app.resources7.StringIds
 import utils.IntentUtils
 
 /** Click listener that runs one of several screen actions, selected by [type], with the given target and parameters */

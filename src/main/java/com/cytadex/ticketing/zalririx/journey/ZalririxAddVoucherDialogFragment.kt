@@ -17,7 +17,7 @@ import com.cytadex.analytics.AnalyticsAttributeKey
 import com.cytadex.analytics.AnalyticsEventKey
 import com.cytadex.commons.utils.Color
 import com.cytadex.extension.createAnalyticsRecorder
-import common.ViewIds
+import app.resources7.ViewIds
 import app.core.BaseDialogFragment
 import app.bridge.ErrorMessageFactory
 import app.resources7.LayoutIds

@@ -26,10 +26,10 @@ import com.cytadex.ticketing.zalririx.model.ZalririxClassLevel
 import kotlin.collections.emptyList
 import ui.recycler.BaseListAdapter
 import ui.recycler.SparseViewHolder
-import ticketing.AttrIds
+import app.resources7.AttrIds
 import app.resources7.LayoutIds
 import app.resources7.StringIds
-import ticketing.ViewIds
+import app.resources7.ViewIds
 import app.util.TextUtilities
 
 class ZalririxAdditionalOptionsActivity : CytadexActivity2(), AnalyticsRecordable {

@@ -17,8 +17,8 @@ import com.cytadex.extension.lazyAnalyticsHost
 import com.cytadex.ticketing.zalririx.model.ZalririxClassLevel
 import kotlinx.coroutines.flow.filterIsInstance
 import app.resources7.LayoutIds
-import ticketingres.PluralIds
-import ticketingres.StringIds
+import app.resources7.PluralsIds as PluralIds
+import app.resources7.StringIds
 import app.resources7.ViewIds
 import app.util.TextUtilities
 

@@ -52,7 +52,7 @@ import app.ads4.AdFullScreenCallback;
 import app.ads4.AdsSectionFragment;
 import rewards.RewardListener;
 import core.ItemBinder;
-import core.ViewIds;
+import app.resources7.ViewIds;
 import paging.PagerAdapterWrapper;
 import activation.TicketActivator;
 import tickets.ActivationTicket;

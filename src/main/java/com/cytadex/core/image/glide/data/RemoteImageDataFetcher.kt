@@ -4,8 +4,7 @@ import android.content.Context
 
 import androidx.compose.animation.core.k_2
 
-import res.IntegerIds
-
+import app.resources2.DimenIds as IntegerIds
 import com.bumptech.glide.Priority
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.data.DataFetcher

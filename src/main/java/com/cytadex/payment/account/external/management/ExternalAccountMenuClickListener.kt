@@ -8,7 +8,7 @@ import com.cytadex.analytics.AnalyticsEventKey
 import com.cytadex.app.compare.ItineraryCompareOnMapActivity
 import com.cytadex.extension.addEventToContext
 import dialogs.AlertDialogFactory.ConfirmationDialogBuilder
-import resources.DrawableIds
+import app.resources7.DrawableIds
 import app.resources.StringIds
 
 /**

@@ -2,7 +2,7 @@ package com.cytadex.ticketing.validation.receipt.wetech
 
 import android.view.View
 import app.resources7.StringIds
-import resources.AttrIds
+import app.resources7.AttrIds
 import app.resources7.CrashReporter
 import analytics.AnalyticsEvent
 import com.cytadex.analytics.AnalyticsAttributeKey

@@ -62,7 +62,7 @@ public final class TimelineDecoration extends RecyclerView.ItemDecoration {
         this.dotPaint.setStyle(Paint.Style.FILL);
         this.dotPaint.setColor(dotFillColor);
 
-        this.itemViewId = R.ViewIds.item;
+        this.itemViewId = R.id.item;
         // The ring is one density-independent pixel wide; for example at density 3 it is 3 px, so
         // the inner dot radius is the dot radius minus 3.
         this.ringWidth = UiUtils.dpToPx(context, 1f);

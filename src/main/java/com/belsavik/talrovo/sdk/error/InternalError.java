@@ -1,6 +1,6 @@
 package com.belsavik.talrovo.sdk.error;
 
-import com.cytadex.app.mot.purchase.MultiTypeDispatcher;
+import text.StringFormatter;
 
 /**
  * The InternalError is a generic error which is created when a part of the SDK has notable failures unrelated to
@@ -41,6 +41,6 @@ public class InternalError extends Error {
         // space, then the detail, for example "com.example.Foo: read failed". caller must not be
         // null, because getName is called on it.
         super("internal", CODE_INTERNAL_ERROR,
-                MultiTypeDispatcher.concatThree(caller.getName(), ": ", detailedMessage), cause);
+                StringFormatter.concat(caller.getName(), ": ", detailedMessage), cause);
     }
 }

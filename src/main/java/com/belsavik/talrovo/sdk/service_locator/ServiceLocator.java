@@ -1,6 +1,5 @@
 package com.belsavik.talrovo.sdk.service_locator;
 
-import com.google.gson.internal.c_2;
 
 import java.util.HashMap;
 import java.util.List;
@@ -8,7 +7,6 @@ import java.util.Map;
 
 import text.StringFormatter;
 
-import app.support2.TicketingResponseHandler;
 
 public class ServiceLocator {
 
@@ -64,7 +62,7 @@ public class ServiceLocator {
 			return (T) bindingToObjectMap.get(binding);
 		} else {
 			throw new ServiceLocatorException(
-					TicketingResponseHandler.concatenate(
+					StringFormatter.concatenate(
 							"Could not find dependency registered with type ",
 							dependencyClass.getName(),
 							" and tag ",
@@ -144,7 +142,7 @@ public class ServiceLocator {
 		// leaves the first entry in place.
 		if (contains(dependencyClass, named)) {
 			throw new ServiceLocatorException(
-					c_2.j(
+					StringFormatter.builder(
 							getClass().getName(),
 							": There is already a dependency registered with type ",
 							dependencyClass.getName(),

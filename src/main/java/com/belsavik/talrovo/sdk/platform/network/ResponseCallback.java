@@ -61,8 +61,8 @@ public class ResponseCallback implements Callback {
         final Map<String, String> headersMap = new HashMap<>();
 
         for (int i = 0; i < headers.size(); i++) {
-            final String name = headers.c(i);
-            final String value = headers.g(i);
+            final String name = headers.name(i);
+            final String value = headers.value(i);
 
             headersMap.put(name, value);
         }
@@ -91,13 +91,13 @@ public class ResponseCallback implements Callback {
     @Override
     public void onResponse(@NonNull final Call call, @NonNull final Response response) {
         try {
-            final Map<String, String> headersMap = headersToMap(response.f);
-            final ResponseBody responseBody = response.g;
+            final Map<String, String> headersMap = headersToMap(response.headers());
+            final ResponseBody responseBody = response.body();
             // A response without a body is passed on as an empty array rather than null.
             final byte[] body = (responseBody != null) ? responseBody.bytes() : new byte[0];
             // The status code is handed over without any check, so 4xx and 5xx replies reach
             // onResponse, not onError.
-            final HttpResponse httpResponse = new HttpResponse(headersMap, body, response.d);
+            final HttpResponse httpResponse = new HttpResponse(headersMap, body, response.code());
             httpResponseListener.onResponse(httpResponse);
 
         } catch (final IOException exception) {

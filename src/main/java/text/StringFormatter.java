@@ -20,4 +20,16 @@ public class StringFormatter {
     public static StringBuilder builder(String part1, String part2, String part3, String part4, String part5) {
         return new StringBuilder(concatenate(part1, part2, part3, part4, part5));
     }
+
+    public static String concat(String first, String second) {
+        return first + second;
+    }
+
+    public static String concat2(String first, String second) {
+        return concat(first, second);
+    }
+
+    public static StringBuilder newStringBuilder(String first, String second) {
+        return new StringBuilder(first).append(second);
+    }
 }

@@ -1,7 +1,7 @@
 package com.belsavik.talrovo.sdk.filepaths;
 
 import com.belsavik.talrovo.sdk.platform.storage.Folder;
-import com.cytadex.app.mot.purchase.MultiTypeDispatcher;
+import text.StringFormatter;
 
 import java.io.File;
 
@@ -23,7 +23,7 @@ public class FilePaths {
      */
     public String getTemplatesDirectoryPath() {
         File parent = new File(pathToTalrovoFolder, Folder.getTemplatesFolderName());
-        File child = new File(parent, MultiTypeDispatcher.concatThree(brandId, "-", environment));
+        File child = new File(parent, StringFormatter.concat(brandId, "-", environment));
         return child.getPath();
     }
 }

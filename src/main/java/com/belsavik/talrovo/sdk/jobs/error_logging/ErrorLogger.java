@@ -28,7 +28,7 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-import app.support2.TicketingResponseHandler;
+import text.StringFormatter;
 
 /**
  * Handles logging SDK and app errors to the SDK back end.
@@ -64,7 +64,7 @@ public class ErrorLogger {
     ) {
         // Errors are logged to:
         //  https://{host}/edge/v2/{brandId}/logging/error
-        url = TicketingResponseHandler.concatenate(
+        url = StringFormatter.concatenate(
                 "https://",
                 hostname,
                 "/edge/v2/",

@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 
 import com.belsavik.talrovo.sdk.platform.storage.Result;
-import com.cytadex.app.mot.purchase.MultiTypeDispatcher;
+import text.StringFormatter;
 
 /**
  * Answers the PlatformInfo queries from the Application's package data and android.os.Build
@@ -68,7 +68,7 @@ public class AndroidInfo implements PlatformInfo {
     @Override
     public String getPlatformNameAndVersion() {
         // Joins name and version with one space, e.g. "Android 13".
-        return MultiTypeDispatcher.concatThree(getPlatformName(), " ", getPlatformVersion());
+        return StringFormatter.concat(getPlatformName(), " ", getPlatformVersion());
     }
 
     @Override

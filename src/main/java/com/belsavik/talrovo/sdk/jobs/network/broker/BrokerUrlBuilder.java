@@ -1,6 +1,6 @@
 package com.belsavik.talrovo.sdk.jobs.network.broker;
 
-import converters.MultiConverter;
+import text.StringFormatter;
 
 /**
  * Builderish thingy for constructing broker urls. By default, the broker url uses https,
@@ -51,7 +51,7 @@ public class BrokerUrlBuilder {
             throw new RuntimeException("path cannot be null");
         }
 
-        final StringBuilder builder = MultiConverter.newStringBuilder(protocol, "://");
+        final StringBuilder builder = StringFormatter.newStringBuilder(protocol, "://");
         builder.append(hostname);
         builder.append("/edge/broker/enc/rest/V3.5/");
 

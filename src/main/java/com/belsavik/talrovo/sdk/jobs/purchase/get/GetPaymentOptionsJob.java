@@ -11,7 +11,7 @@ import com.belsavik.talrovo.sdk.internal.models.purchase.PaymentOption;
 import com.belsavik.talrovo.sdk.jobs.JobResult;
 import com.belsavik.talrovo.sdk.jobs.network.forc.FOrcEndpoint;
 import com.belsavik.talrovo.sdk.jobs.network.forc.FOrcHttpJob;
-import com.cytadex.app.mot.purchase.MultiTypeDispatcher;
+import text.StringFormatter;
 
 import java.util.Collections;
 import java.util.List;
@@ -45,7 +45,7 @@ public class GetPaymentOptionsJob {
      * for example "abc" and "x" give "abc-x".
      */
     private String createFullBrandId(String brandId, String brandSuffixValue) {
-        return StringUtils.isEmpty(brandSuffixValue) ? brandId : MultiTypeDispatcher.concatThree(brandId, "-", brandSuffixValue);
+        return StringUtils.isEmpty(brandSuffixValue) ? brandId : StringFormatter.concat(brandId, "-", brandSuffixValue);
     }
 
     private String getPath(

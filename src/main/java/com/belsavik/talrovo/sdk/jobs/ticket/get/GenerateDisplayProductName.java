@@ -1,6 +1,6 @@
 package com.belsavik.talrovo.sdk.jobs.ticket.get;
 
-import com.cytadex.app.mot.purchase.MultiTypeDispatcher;
+import text.StringFormatter;
 
 public class GenerateDisplayProductName {
     /**
@@ -8,6 +8,6 @@ public class GenerateDisplayProductName {
      * "Metro Day Pass".
      */
     public static String generateDisplayProductName(String universalBrand, String productName) {
-        return productName.contains(universalBrand) ? productName : MultiTypeDispatcher.concatThree(universalBrand, " ", productName);
+        return productName.contains(universalBrand) ? productName : StringFormatter.concat(universalBrand, " ", productName);
     }
 }

@@ -10,7 +10,7 @@ import com.belsavik.talrovo.sdk.jobs.JobResult;
 import com.belsavik.talrovo.sdk.platform.storage.PlatformCredentialStorage;
 import com.belsavik.talrovo.sdk.platform.storage.Result;
 
-import converters.MultiConverter;
+import text.StringFormatter;
 
 import org.json.JSONException;
 
@@ -53,7 +53,7 @@ public class GetCriticalTicketDetailsJob implements Job<CriticalTicketDetails> {
 
     @Override // com.belsavik.talrovo.sdk.jobs.Job
     public JobResult<CriticalTicketDetails> execute() {
-        String ticketDetailsKey = MultiConverter.concat2("t-", this.ticketId);
+        String ticketDetailsKey = StringFormatter.concat2("t-", this.ticketId);
         Result<String> credentialStorageResult = this.credentialStorage.getValueForKey(ticketDetailsKey);
         // Any storage failure is reported as a missing item, with the storage error kept as the
         // cause.

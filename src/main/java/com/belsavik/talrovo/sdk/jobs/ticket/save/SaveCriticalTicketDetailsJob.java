@@ -10,7 +10,7 @@ import com.belsavik.talrovo.sdk.jobs.JobResult;
 import com.belsavik.talrovo.sdk.platform.storage.PlatformCredentialStorage;
 import com.belsavik.talrovo.sdk.platform.storage.Result;
 
-import converters.MultiConverter;
+import text.StringFormatter;
 
 import org.json.JSONException;
 
@@ -60,7 +60,7 @@ public class SaveCriticalTicketDetailsJob {
             return notifyError(new JsonError(e.getMessage()));
         }
 
-        final String key = MultiConverter.concat(PREFIX_FOR_STORAGE_KEY, ticketId);
+        final String key = StringFormatter.concat(PREFIX_FOR_STORAGE_KEY, ticketId);
         // Saving under an existing key for the same ticket id writes over the earlier backup.
         final Result<Void> result = credentialStorage.saveValueForKey(key, jsonString);
         if (result.hasFailed()) {

@@ -10,7 +10,7 @@ import com.belsavik.talrovo.sdk.platform.storage.Folder;
 import com.belsavik.talrovo.sdk.platform.storage.PlatformEncryptedFileStorage;
 import com.belsavik.talrovo.sdk.platform.storage.Result;
 
-import converters.MultiConverter;
+import text.StringFormatter;
 
 import java.nio.charset.StandardCharsets;
 
@@ -63,7 +63,7 @@ public class SaveTicketsMetadataJob {
         } catch (JSONException e) {
             // The message is prefixed so the JSON error says which save failed.
             return notifyError(
-                    new JsonError(MultiConverter.concat("Failed saving tickets metadata: ", e.getMessage())));
+                    new JsonError(StringFormatter.concat("Failed saving tickets metadata: ", e.getMessage())));
         }
     }
 }

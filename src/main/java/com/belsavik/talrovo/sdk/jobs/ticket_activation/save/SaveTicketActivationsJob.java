@@ -9,7 +9,7 @@ import com.belsavik.talrovo.sdk.models.ticket_activation.TicketActivationRecord;
 import com.belsavik.talrovo.sdk.platform.storage.PlatformCredentialStorage;
 import com.belsavik.talrovo.sdk.platform.storage.Result;
 
-import converters.MultiConverter;
+import text.StringFormatter;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ public class SaveTicketActivationsJob {
 
         // The key is "activations-" joined with the ticket id, for example "activations-T1" for
         // ticket T1; readers of the list must build the same key.
-        final String compoundKey = MultiConverter.concat("activations-", ticketId);
+        final String compoundKey = StringFormatter.concat("activations-", ticketId);
         final Result<Void> writeResult =
             credentialStorage.saveValueForKey(compoundKey, ticketActivationsJson);
         // A storage failure is wrapped as a write error, keeping the storage error as its cause.

@@ -58,6 +58,28 @@ public class Error {
         return false;
     }
 
+    /**
+     * Whether the request never reached the server: the HTTP client failed with its general
+     * error (code 900) here or further down the chain.
+     */
+    public boolean isNetworkConnectivityError() {
+        return containsError("network.http.client", 900);
+    }
+
+    /**
+     * This error and each underlying one as "domain code: description", joined with " <- ".
+     */
+    public String getRecursiveErrorDescription() {
+        final StringBuilder builder = new StringBuilder();
+        for (Error error = this; error != null; error = error.underlyingError) {
+            if (error != this) {
+                builder.append(" <- ");
+            }
+            builder.append(error.domain).append(' ').append(error.code).append(": ").append(error.description);
+        }
+        return builder.toString();
+    }
+
     @Override
     public String toString() {
         return domain + " " + code + ": " + description

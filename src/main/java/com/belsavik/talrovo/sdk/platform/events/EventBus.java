@@ -1,21 +1,19 @@
 package com.belsavik.talrovo.sdk.platform.events;
 
-import androidx.work.z_2;
-
-import app.bridge.DispatchAdapter;
-
-import buffers.BufferDefaults;
-
-import functions.CachedAwsCredentials;
-import functions.FullTransitStopRepository;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.functions.ObjectHelper;
 
 import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.internal.operators.observable.ObservableFilter;
+import io.reactivex.internal.operators.observable.ObservableMap;
 import io.reactivex.internal.operators.observable.ObservableObserveOn;
-import io.reactivex.internal.operators.observable.c_2;
 import io.reactivex.subjects.PublishSubject;
-
-import schedulers.SchedulerHolder;
-import schedulers.TaskScheduler;
 
 /**
  * Event bus implementation for communication between the platform and the SDK.
@@ -26,7 +24,7 @@ public class EventBus implements PlatformEventsNotifier {
      * A PublishSubject only delivers events sent after a subscription; nothing is replayed to late
      * subscribers.
      */
-    private final PublishSubject<Event> publishSubject = new PublishSubject<>();
+    private final PublishSubject<Event> publishSubject = PublishSubject.create();
 
     /**
      * Sends an Event to all applicable callbacks subscribed from this object.
@@ -46,30 +44,30 @@ public class EventBus implements PlatformEventsNotifier {
      */
     public <T extends Event> Subscription subscribe(Class<T> clazz, EventCallback<T> eventCallback) {
         // A null class fails here at once instead of later, when the first event arrives.
-        FullTransitStopRepository.requireNonNull(clazz, "clazz is null");
+        ObjectHelper.requireNonNull(clazz, "clazz is null");
 
         // keep only events of the requested class and cast them to it
-        CachedAwsCredentials.InstanceOfFilter typeFilter = new CachedAwsCredentials.InstanceOfFilter<>(clazz);
-        io.reactivex.internal.operators.observable.b_2 filtered =
-                new io.reactivex.internal.operators.observable.b_2<>(publishSubject, typeFilter);
-        CachedAwsCredentials.CastFunction castFunction = new CachedAwsCredentials.CastFunction<>(clazz);
-        c_2 casted = new c_2<>(filtered, castFunction);
+        Predicate typeFilter = Functions.isInstanceOf(clazz);
+        ObservableFilter filtered =
+                new ObservableFilter<>(publishSubject, typeFilter);
+        Function castFunction = Functions.castFunction(clazz);
+        ObservableMap casted = new ObservableMap<>(filtered, castFunction);
 
         // Callbacks run on this scheduler instead of the thread that called notify.
-        TaskScheduler scheduler = SchedulerHolder.scheduler;
+        Scheduler scheduler = AndroidSchedulers.mainThread();
         if (scheduler == null) {
             throw new NullPointerException("scheduler == null");
         }
-        int bufferSize = BufferDefaults.bufferSize;
+        int bufferSize = Flowable.bufferSize();
         // The buffer size must be positive before it is used for the observeOn queue.
         if (bufferSize <= 0) {
-            throw new IllegalArgumentException(DispatchAdapter.concat(bufferSize, "bufferSize > 0 required but it was "));
+            throw new IllegalArgumentException("bufferSize > 0 required but it was " + bufferSize);
         }
-        z_2 observable = new ObservableObserveOn<>(casted, scheduler, bufferSize);
+        Observable observable = new ObservableObserveOn<>(casted, scheduler, false, bufferSize);
 
         EventConsumer<T> eventConsumer = new EventConsumer<>(eventCallback);
-        LambdaObserver observer = new LambdaObserver<>(eventConsumer);
-        observable.p(observer);
+        LambdaObserver observer = new LambdaObserver<>(eventConsumer, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        observable.subscribe(observer);
 
         // The subscription stays active until cancel is called on the returned object.
         return new Subscription(observer);

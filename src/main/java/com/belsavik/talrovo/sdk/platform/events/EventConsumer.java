@@ -1,11 +1,11 @@
 package com.belsavik.talrovo.sdk.platform.events;
 
-import consumers.ValueConsumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Adapts an EventCallback to the consumer type that the observer expects.
  */
-class EventConsumer<T extends Event> implements ValueConsumer<T> {
+class EventConsumer<T extends Event> implements Consumer<T> {
 
     private final EventCallback<T> eventCallback;
 

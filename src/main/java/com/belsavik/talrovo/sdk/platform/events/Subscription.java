@@ -1,15 +1,15 @@
 package com.belsavik.talrovo.sdk.platform.events;
 
-import disposables.DisposableHandle;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Wraps the observer behind a subscribe call so callers can only cancel it.
  */
 public class Subscription {
 
-    private final DisposableHandle disposable;
+    private final Disposable disposable;
 
-    public Subscription(DisposableHandle disposable) {
+    public Subscription(Disposable disposable) {
         this.disposable = disposable;
     }
 

@@ -1,10 +1,14 @@
 package com.belsavik.talrovo.sdk.internal.models.config;
 
+import com.belsavik.talrovo.sdk.jobs.config.ApiEntitlements;
+import com.belsavik.talrovo.sdk.jobs.config.PurchaseModes;
+
 import java.util.List;
 
 /**
  * How the host app configures the SDK: its brand and environment, the broker's hostname and key,
- * the certificate pins for that hostname, and what it reports with its logs.
+ * the certificate pins for that hostname, the features and purchase modes the brand has, and
+ * what it reports with its logs.
  */
 public class SdkConfiguration {
 
@@ -19,6 +23,8 @@ public class SdkConfiguration {
     private final String reportingChannel;
     private final String trafficSource;
     private final boolean encryptionEnabled;
+    private final ApiEntitlements apiEntitlements;
+    private final PurchaseModes purchaseModes;
 
     public SdkConfiguration(
             final String brandId,
@@ -31,7 +37,9 @@ public class SdkConfiguration {
             final String timeZone,
             final String reportingChannel,
             final String trafficSource,
-            final boolean encryptionEnabled) {
+            final boolean encryptionEnabled,
+            final ApiEntitlements apiEntitlements,
+            final PurchaseModes purchaseModes) {
         this.brandId = brandId;
         this.brandName = brandName;
         this.environment = environment;
@@ -43,6 +51,8 @@ public class SdkConfiguration {
         this.reportingChannel = reportingChannel;
         this.trafficSource = trafficSource;
         this.encryptionEnabled = encryptionEnabled;
+        this.apiEntitlements = apiEntitlements;
+        this.purchaseModes = purchaseModes;
     }
 
     public String getBrandId() {
@@ -93,5 +103,13 @@ public class SdkConfiguration {
 
     public boolean isEncryptionEnabled() {
         return encryptionEnabled;
+    }
+
+    public ApiEntitlements getApiEntitlements() {
+        return apiEntitlements;
+    }
+
+    public PurchaseModes getPurchaseModes() {
+        return purchaseModes;
     }
 }

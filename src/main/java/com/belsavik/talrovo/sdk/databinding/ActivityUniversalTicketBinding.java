@@ -1,6 +1,6 @@
 package com.belsavik.talrovo.sdk.databinding;
 
-import transit.FullTransitStopRepository;
+import ab.FullTransitStopRepository;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,8 +13,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentContainerView;
 
-import com.belsavik.talrovo.sdk.R$id;
-import com.belsavik.talrovo.sdk.R$layout;
+import com.belsavik.talrovo.sdk.R;
+import com.belsavik.talrovo.sdk.R;
 
 /**
  * View binding for the universal ticket activity layout. Each public field holds a required view
@@ -73,7 +73,7 @@ public final class ActivityUniversalTicketBinding {
   @NonNull
   public static ActivityUniversalTicketBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.activity_universal_ticket, parent, false);
+    View root = inflater.inflate(R.layout.activity_universal_ticket, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -89,31 +89,31 @@ public final class ActivityUniversalTicketBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R$id.closeButton;
+      id = R.id.closeButton;
       Button closeButton = (Button) FullTransitStopRepository.findChildView(id, rootView);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = R$id.leftMultiRiderButton;
+      id = R.id.leftMultiRiderButton;
       ImageView leftMultiRiderButton = (ImageView) FullTransitStopRepository.findChildView(id, rootView);
       if (leftMultiRiderButton == null) {
         break missingId;
       }
 
-      id = R$id.multiRiderTextView;
+      id = R.id.multiRiderTextView;
       TextView multiRiderTextView = (TextView) FullTransitStopRepository.findChildView(id, rootView);
       if (multiRiderTextView == null) {
         break missingId;
       }
 
-      id = R$id.multiRiderViewGroup;
+      id = R.id.multiRiderViewGroup;
       LinearLayout multiRiderViewGroup = (LinearLayout) FullTransitStopRepository.findChildView(id, rootView);
       if (multiRiderViewGroup == null) {
         break missingId;
       }
 
-      id = R$id.rightMultiRiderButton;
+      id = R.id.rightMultiRiderButton;
       ImageView rightMultiRiderButton = (ImageView) FullTransitStopRepository.findChildView(id, rootView);
       if (rightMultiRiderButton == null) {
         break missingId;
@@ -122,7 +122,7 @@ public final class ActivityUniversalTicketBinding {
       // This field is the root itself, not a looked-up child, so it can never be missing.
       LinearLayout universalTicketActivityRootView = (LinearLayout) rootView;
 
-      id = R$id.universalTicketFragmentContainer;
+      id = R.id.universalTicketFragmentContainer;
       FragmentContainerView universalTicketFragmentContainer = (FragmentContainerView) FullTransitStopRepository.findChildView(id, rootView);
       if (universalTicketFragmentContainer == null) {
         break missingId;

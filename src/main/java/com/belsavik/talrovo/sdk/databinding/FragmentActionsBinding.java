@@ -1,6 +1,6 @@
 package com.belsavik.talrovo.sdk.databinding;
 
-import transit.FullTransitStopRepository;
+import ab.FullTransitStopRepository;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import com.belsavik.talrovo.sdk.R$id;
-import com.belsavik.talrovo.sdk.R$layout;
+import com.belsavik.talrovo.sdk.R;
+import com.belsavik.talrovo.sdk.R;
 import com.belsavik.talrovo.sdk.ui.base.views.MaxHeightFrameLayout;
 import com.belsavik.talrovo.sdk.ui.features.universalticket.components.FrostedScrollView;
 
@@ -39,7 +39,7 @@ public final class FragmentActionsBinding {
   @NonNull
   public static FragmentActionsBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.fragment_actions, parent, false);
+    View root = inflater.inflate(R.layout.fragment_actions, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -51,7 +51,7 @@ public final class FragmentActionsBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R$id.frostedScrollView;
+      id = R.id.frostedScrollView;
       FrostedScrollView frostedScrollView = (FrostedScrollView) FullTransitStopRepository.findChildView(id, rootView);
       if (frostedScrollView == null) {
         break missingId;

@@ -1,6 +1,6 @@
 package com.belsavik.talrovo.sdk.databinding;
 
-import transit.FullTransitStopRepository;
+import ab.FullTransitStopRepository;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.belsavik.talrovo.sdk.R$id;
-import com.belsavik.talrovo.sdk.R$layout;
+import com.belsavik.talrovo.sdk.R;
+import com.belsavik.talrovo.sdk.R;
 import com.belsavik.talrovo.sdk.ui.base.views.MaxHeightFrameLayout;
 import com.belsavik.talrovo.sdk.ui.features.universalticket.components.FrostedScrollView;
 import com.belsavik.talrovo.sdk.ui.features.universalticket.components.UniversalTicketButtonFrame;
@@ -65,7 +65,7 @@ public final class FragmentActivationDisclaimerBinding {
   @NonNull
   public static FragmentActivationDisclaimerBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.fragment_activation_disclaimer, parent, false);
+    View root = inflater.inflate(R.layout.fragment_activation_disclaimer, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -77,38 +77,38 @@ public final class FragmentActivationDisclaimerBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R$id.bodyScrollView;
+      id = R.id.bodyScrollView;
       FrostedScrollView bodyScrollView = (FrostedScrollView) FullTransitStopRepository.findChildView(id, rootView);
       if (bodyScrollView == null) {
         break missingId;
       }
 
-      id = R$id.closeButton;
+      id = R.id.closeButton;
       Button closeButton = (Button) FullTransitStopRepository.findChildView(id, rootView);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = R$id.disclaimerActivationButtonContainer;
+      id = R.id.disclaimerActivationButtonContainer;
       UniversalTicketButtonFrame disclaimerActivationButtonContainer = (UniversalTicketButtonFrame) FullTransitStopRepository.findChildView(id, rootView);
       if (disclaimerActivationButtonContainer == null) {
         break missingId;
       }
 
-      id = R$id.horizontalDividerView;
+      id = R.id.horizontalDividerView;
       // Looked up as a plain View with no cast, so any view type with this id is accepted.
       View horizontalDividerView = FullTransitStopRepository.findChildView(id, rootView);
       if (horizontalDividerView == null) {
         break missingId;
       }
 
-      id = R$id.titleTextView;
+      id = R.id.titleTextView;
       TextView titleTextView = (TextView) FullTransitStopRepository.findChildView(id, rootView);
       if (titleTextView == null) {
         break missingId;
       }
 
-      id = R$id.usagePeriodWarningTextView;
+      id = R.id.usagePeriodWarningTextView;
       TextView usagePeriodWarningTextView = (TextView) FullTransitStopRepository.findChildView(id, rootView);
       if (usagePeriodWarningTextView == null) {
         break missingId;

@@ -1,6 +1,6 @@
 package com.belsavik.talrovo.sdk.databinding;
 
-import transit.FullTransitStopRepository;
+import ab.FullTransitStopRepository;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.belsavik.talrovo.sdk.R$id;
-import com.belsavik.talrovo.sdk.R$layout;
+import com.belsavik.talrovo.sdk.R;
+import com.belsavik.talrovo.sdk.R;
 
 /**
  * View binding for the activation end layout. It holds a LinearLayout root with a title and a date
@@ -42,7 +42,7 @@ public final class FragmentActivationEndBinding {
   @NonNull
   public static FragmentActivationEndBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.fragment_activation_end, parent, false);
+    View root = inflater.inflate(R.layout.fragment_activation_end, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -54,13 +54,13 @@ public final class FragmentActivationEndBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R$id.activationEndDateTextView;
+      id = R.id.activationEndDateTextView;
       TextView activationEndDateTextView = (TextView) FullTransitStopRepository.findChildView(id, rootView);
       if (activationEndDateTextView == null) {
         break missingId;
       }
 
-      id = R$id.activationEndTitleTextView;
+      id = R.id.activationEndTitleTextView;
       TextView activationEndTitleTextView = (TextView) FullTransitStopRepository.findChildView(id, rootView);
       if (activationEndTitleTextView == null) {
         break missingId;

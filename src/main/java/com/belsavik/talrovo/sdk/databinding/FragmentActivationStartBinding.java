@@ -1,6 +1,6 @@
 package com.belsavik.talrovo.sdk.databinding;
 
-import transit.FullTransitStopRepository;
+import ab.FullTransitStopRepository;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.belsavik.talrovo.sdk.R$id;
-import com.belsavik.talrovo.sdk.R$layout;
+import com.belsavik.talrovo.sdk.R;
+import com.belsavik.talrovo.sdk.R;
 
 /**
  * View binding for the activation start layout. It mirrors the end binding, with start title and
@@ -43,7 +43,7 @@ public final class FragmentActivationStartBinding {
   @NonNull
   public static FragmentActivationStartBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.fragment_activation_start, parent, false);
+    View root = inflater.inflate(R.layout.fragment_activation_start, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -55,13 +55,13 @@ public final class FragmentActivationStartBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R$id.activationStartDateTextView;
+      id = R.id.activationStartDateTextView;
       TextView activationStartDateTextView = (TextView) FullTransitStopRepository.findChildView(id, rootView);
       if (activationStartDateTextView == null) {
         break missingId;
       }
 
-      id = R$id.activationStartTitleTextView;
+      id = R.id.activationStartTitleTextView;
       TextView activationStartTitleTextView = (TextView) FullTransitStopRepository.findChildView(id, rootView);
       if (activationStartTitleTextView == null) {
         break missingId;

@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.belsavik.talrovo.sdk.R$id;
-import com.belsavik.talrovo.sdk.R$layout;
+import com.belsavik.talrovo.sdk.R;
+import com.belsavik.talrovo.sdk.R;
 
 /**
  * Holds the views of the fragment_barcode layout so callers read typed fields instead of looking
@@ -53,7 +53,7 @@ public final class FragmentBarcodeBinding {
             final boolean attachToParent) {
         // Inflating with attachToParent false still lets the parent supply layout params, while
         // the choice to attach stays with the flag below.
-        final View root = inflater.inflate(R$layout.fragment_barcode, parent, false);
+        final View root = inflater.inflate(R.layout.fragment_barcode, parent, false);
         if (attachToParent) {
             // When attachToParent is true the parent must be non-null, or this call throws.
             parent.addView(root);
@@ -67,19 +67,19 @@ public final class FragmentBarcodeBinding {
         int id;
         // A null lookup breaks out here, so the binding is built only when all three views exist.
         missingId: {
-            id = R$id.barcodeErrorTextView;
+            id = R.id.barcodeErrorTextView;
             final TextView barcodeErrorTextView = FullTransitStopRepository.findViewById(id, rootView);
             if (barcodeErrorTextView == null) {
                 break missingId;
             }
 
-            id = R$id.barcodeImageView;
+            id = R.id.barcodeImageView;
             final ImageView barcodeImageView = FullTransitStopRepository.findViewById(id, rootView);
             if (barcodeImageView == null) {
                 break missingId;
             }
 
-            id = R$id.barcodeProgressSpinner;
+            id = R.id.barcodeProgressSpinner;
             final ProgressBar barcodeProgressSpinner = FullTransitStopRepository.findViewById(id, rootView);
             if (barcodeProgressSpinner == null) {
                 break missingId;

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.belsavik.talrovo.sdk.R$id;
-import com.belsavik.talrovo.sdk.R$layout;
+import com.belsavik.talrovo.sdk.R;
+import com.belsavik.talrovo.sdk.R;
 
 /**
  * Binds the fragment_payment_card_info layout, whose root LinearLayout doubles as
@@ -51,7 +51,7 @@ public final class FragmentPaymentCardInfoBinding {
     public static FragmentPaymentCardInfoBinding inflate(@NonNull final LayoutInflater inflater, final ViewGroup parent,
             final boolean attachToParent) {
         // The root is always inflated detached; attaching happens only when the flag asks for it.
-        final View root = inflater.inflate(R$layout.fragment_payment_card_info, parent, false);
+        final View root = inflater.inflate(R.layout.fragment_payment_card_info, parent, false);
         if (attachToParent) {
             // Needs a non-null parent whenever attachToParent is true.
             parent.addView(root);
@@ -66,13 +66,13 @@ public final class FragmentPaymentCardInfoBinding {
         // Only the two child views are looked up; the third field is the root itself and cannot be
         // missing.
         missingId: {
-            id = R$id.cardIconImageView;
+            id = R.id.cardIconImageView;
             final ImageView cardIconImageView = FullTransitStopRepository.findViewById(id, rootView);
             if (cardIconImageView == null) {
                 break missingId;
             }
 
-            id = R$id.cardInfoTextView;
+            id = R.id.cardInfoTextView;
             final TextView cardInfoTextView = FullTransitStopRepository.findViewById(id, rootView);
             if (cardInfoTextView == null) {
                 break missingId;

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.belsavik.talrovo.sdk.R$id;
-import com.belsavik.talrovo.sdk.R$layout;
+import com.belsavik.talrovo.sdk.R;
+import com.belsavik.talrovo.sdk.R;
 
 /**
  * Binds the fragment_purchase layout, exposing its title and date text views.
@@ -45,7 +45,7 @@ public final class FragmentPurchaseBinding {
             final boolean attachToParent) {
         // Inflated without attaching so the caller decides, through the flag, whether the parent
         // receives it.
-        final View root = inflater.inflate(R$layout.fragment_purchase, parent, false);
+        final View root = inflater.inflate(R.layout.fragment_purchase, parent, false);
         if (attachToParent) {
             // A null parent with attachToParent true throws here.
             parent.addView(root);
@@ -59,13 +59,13 @@ public final class FragmentPurchaseBinding {
         int id;
         // The lookups run in a fixed order, and the first missing view is the one reported.
         missingId: {
-            id = R$id.purchaseDateTextView;
+            id = R.id.purchaseDateTextView;
             final TextView purchaseDateTextView = FullTransitStopRepository.findViewById(id, rootView);
             if (purchaseDateTextView == null) {
                 break missingId;
             }
 
-            id = R$id.purchaseTitle;
+            id = R.id.purchaseTitle;
             final TextView purchaseTitle = FullTransitStopRepository.findViewById(id, rootView);
             if (purchaseTitle == null) {
                 break missingId;

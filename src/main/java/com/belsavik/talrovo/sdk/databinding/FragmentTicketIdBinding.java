@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.belsavik.talrovo.sdk.R$id;
-import com.belsavik.talrovo.sdk.R$layout;
+import com.belsavik.talrovo.sdk.R;
+import com.belsavik.talrovo.sdk.R;
 
 /**
  * Binds the fragment_ticket_id layout, which has a single required text view.
@@ -39,7 +39,7 @@ public final class FragmentTicketIdBinding {
     public static FragmentTicketIdBinding inflate(@NonNull final LayoutInflater inflater, final ViewGroup parent,
             final boolean attachToParent) {
         // The parent is used for layout params only; attaching is left to the flag.
-        final View root = inflater.inflate(R$layout.fragment_ticket_id, parent, false);
+        final View root = inflater.inflate(R.layout.fragment_ticket_id, parent, false);
         if (attachToParent) {
             // A null parent with the flag set throws here.
             parent.addView(root);
@@ -51,7 +51,7 @@ public final class FragmentTicketIdBinding {
     public static FragmentTicketIdBinding bind(@NonNull final View rootView) {
         // With only one view to check, an early throw is used instead of the labelled-block
         // pattern.
-        final int id = R$id.ticketIdTextView;
+        final int id = R.id.ticketIdTextView;
         final TextView ticketIdTextView = FullTransitStopRepository.findViewById(id, rootView);
         if (ticketIdTextView == null) {
             final String missingId = rootView.getResources().getResourceName(id);

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.belsavik.talrovo.sdk.R$id;
-import com.belsavik.talrovo.sdk.R$layout;
+import com.belsavik.talrovo.sdk.R;
+import com.belsavik.talrovo.sdk.R;
 
 /**
  * Binds the fragment_trip layout: origin, destination and product rows, each with a layout, a name
@@ -82,7 +82,7 @@ public final class FragmentTripBinding {
             final boolean attachToParent) {
         // The parent supplies layout params while inflation stays detached; the flag controls
         // attachment.
-        final View root = inflater.inflate(R$layout.fragment_trip, parent, false);
+        final View root = inflater.inflate(R.layout.fragment_trip, parent, false);
         if (attachToParent) {
             // Requires a non-null parent when attachToParent is true.
             parent.addView(root);
@@ -97,7 +97,7 @@ public final class FragmentTripBinding {
         // Nine lookups run in order. The first null one stops the rest and becomes the view named
         // in the error, so partial bindings are never created.
         missingId: {
-            id = R$id.destinationIconImageView;
+            id = R.id.destinationIconImageView;
             // The icon views are typed as AppCompatImageView; a plain ImageView with this id in
             // the layout would fail the assignment cast.
             final AppCompatImageView destinationIconImageView = FullTransitStopRepository.findViewById(id, rootView);
@@ -105,7 +105,7 @@ public final class FragmentTripBinding {
                 break missingId;
             }
 
-            id = R$id.destinationLayout;
+            id = R.id.destinationLayout;
             // The row containers are bound too, so callers can show or hide a whole row and not
             // just its text.
             final LinearLayout destinationLayout = FullTransitStopRepository.findViewById(id, rootView);
@@ -113,43 +113,43 @@ public final class FragmentTripBinding {
                 break missingId;
             }
 
-            id = R$id.destinationNameTextView;
+            id = R.id.destinationNameTextView;
             final TextView destinationNameTextView = FullTransitStopRepository.findViewById(id, rootView);
             if (destinationNameTextView == null) {
                 break missingId;
             }
 
-            id = R$id.originIconImageView;
+            id = R.id.originIconImageView;
             final AppCompatImageView originIconImageView = FullTransitStopRepository.findViewById(id, rootView);
             if (originIconImageView == null) {
                 break missingId;
             }
 
-            id = R$id.originLayout;
+            id = R.id.originLayout;
             final LinearLayout originLayout = FullTransitStopRepository.findViewById(id, rootView);
             if (originLayout == null) {
                 break missingId;
             }
 
-            id = R$id.originNameTextView;
+            id = R.id.originNameTextView;
             final TextView originNameTextView = FullTransitStopRepository.findViewById(id, rootView);
             if (originNameTextView == null) {
                 break missingId;
             }
 
-            id = R$id.productLayout;
+            id = R.id.productLayout;
             final LinearLayout productLayout = FullTransitStopRepository.findViewById(id, rootView);
             if (productLayout == null) {
                 break missingId;
             }
 
-            id = R$id.productNameTextView;
+            id = R.id.productNameTextView;
             final TextView productNameTextView = FullTransitStopRepository.findViewById(id, rootView);
             if (productNameTextView == null) {
                 break missingId;
             }
 
-            id = R$id.productPriceTextView;
+            id = R.id.productPriceTextView;
             final TextView productPriceTextView = FullTransitStopRepository.findViewById(id, rootView);
             if (productPriceTextView == null) {
                 break missingId;

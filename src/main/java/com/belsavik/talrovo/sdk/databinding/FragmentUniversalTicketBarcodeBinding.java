@@ -12,8 +12,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentContainerView;
 
-import com.belsavik.talrovo.sdk.R$id;
-import com.belsavik.talrovo.sdk.R$layout;
+import com.belsavik.talrovo.sdk.R;
+import com.belsavik.talrovo.sdk.R;
 
 /**
  * Binds the fragment_universal_ticket_barcode layout: two barcode buttons with a divider, two
@@ -72,7 +72,7 @@ public final class FragmentUniversalTicketBarcodeBinding {
     public static FragmentUniversalTicketBarcodeBinding inflate(@NonNull final LayoutInflater inflater, final ViewGroup parent,
             final boolean attachToParent) {
         // Inflated detached so that attachment depends only on the flag.
-        final View root = inflater.inflate(R$layout.fragment_universal_ticket_barcode, parent, false);
+        final View root = inflater.inflate(R.layout.fragment_universal_ticket_barcode, parent, false);
         if (attachToParent) {
             // Requires a non-null parent when attachToParent is true.
             parent.addView(root);
@@ -87,20 +87,20 @@ public final class FragmentUniversalTicketBarcodeBinding {
         // Seven required views are checked in order, and the first missing one ends the block and
         // is named in the error.
         missingId: {
-            id = R$id.barcodeButtonsContainer;
+            id = R.id.barcodeButtonsContainer;
             final LinearLayout barcodeButtonsContainer = FullTransitStopRepository.findViewById(id, rootView);
             if (barcodeButtonsContainer == null) {
                 break missingId;
             }
 
-            id = R$id.barcodeButtonsDivider;
+            id = R.id.barcodeButtonsDivider;
             // Typed as plain View, so the divider may be any widget as long as it carries this id.
             final View barcodeButtonsDivider = FullTransitStopRepository.findViewById(id, rootView);
             if (barcodeButtonsDivider == null) {
                 break missingId;
             }
 
-            id = R$id.barcodeFragmentContainer;
+            id = R.id.barcodeFragmentContainer;
             // The fragment container must exist for a child fragment to be placed into it, which
             // is why it is required here.
             final FragmentContainerView barcodeFragmentContainer = FullTransitStopRepository.findViewById(id, rootView);
@@ -108,19 +108,19 @@ public final class FragmentUniversalTicketBarcodeBinding {
                 break missingId;
             }
 
-            id = R$id.primaryBarcodeButton;
+            id = R.id.primaryBarcodeButton;
             final Button primaryBarcodeButton = FullTransitStopRepository.findViewById(id, rootView);
             if (primaryBarcodeButton == null) {
                 break missingId;
             }
 
-            id = R$id.secondaryBarcodeButton;
+            id = R.id.secondaryBarcodeButton;
             final Button secondaryBarcodeButton = FullTransitStopRepository.findViewById(id, rootView);
             if (secondaryBarcodeButton == null) {
                 break missingId;
             }
 
-            id = R$id.selectedForValidationImageView1;
+            id = R.id.selectedForValidationImageView1;
             // The two selection indicators are separate ids, and both must be present even when
             // only one is shown.
             final ImageView selectedForValidationImageView1 = FullTransitStopRepository.findViewById(id, rootView);
@@ -128,7 +128,7 @@ public final class FragmentUniversalTicketBarcodeBinding {
                 break missingId;
             }
 
-            id = R$id.selectedForValidationImageView2;
+            id = R.id.selectedForValidationImageView2;
             final ImageView selectedForValidationImageView2 = FullTransitStopRepository.findViewById(id, rootView);
             if (selectedForValidationImageView2 == null) {
                 break missingId;

@@ -12,8 +12,8 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 
-import com.belsavik.talrovo.sdk.R$id;
-import com.belsavik.talrovo.sdk.R$layout;
+import com.belsavik.talrovo.sdk.R;
+import com.belsavik.talrovo.sdk.R;
 import com.belsavik.talrovo.sdk.ui.features.universalticket.components.FrostedScrollView;
 
 /**
@@ -63,7 +63,7 @@ public final class FragmentUniversalTicketDetailsBinding {
     public static FragmentUniversalTicketDetailsBinding inflate(@NonNull final LayoutInflater inflater,
             final ViewGroup parent, final boolean attachToParent) {
         // The parent is used only for layout params; attachment follows the flag.
-        final View root = inflater.inflate(R$layout.fragment_universal_ticket_details, parent, false);
+        final View root = inflater.inflate(R.layout.fragment_universal_ticket_details, parent, false);
         if (attachToParent) {
             // Requires a non-null parent when attachToParent is true.
             parent.addView(root);
@@ -78,19 +78,19 @@ public final class FragmentUniversalTicketDetailsBinding {
         // Five views are looked up in order, and a null result breaks out with that view's id kept
         // in id.
         missingId: {
-            id = R$id.backButton;
+            id = R.id.backButton;
             final Button backButton = FullTransitStopRepository.findViewById(id, rootView);
             if (backButton == null) {
                 break missingId;
             }
 
-            id = R$id.dottedLine;
+            id = R.id.dottedLine;
             final ImageView dottedLine = FullTransitStopRepository.findViewById(id, rootView);
             if (dottedLine == null) {
                 break missingId;
             }
 
-            id = R$id.frostedScrollView;
+            id = R.id.frostedScrollView;
             // The found view must be a FrostedScrollView; a plain ScrollView under this id would
             // fail the cast.
             final FrostedScrollView frostedScrollView = FullTransitStopRepository.findViewById(id, rootView);
@@ -98,13 +98,13 @@ public final class FragmentUniversalTicketDetailsBinding {
                 break missingId;
             }
 
-            id = R$id.navigationLayout;
+            id = R.id.navigationLayout;
             final RelativeLayout navigationLayout = FullTransitStopRepository.findViewById(id, rootView);
             if (navigationLayout == null) {
                 break missingId;
             }
 
-            id = R$id.termsButton;
+            id = R.id.termsButton;
             final Button termsButton = FullTransitStopRepository.findViewById(id, rootView);
             if (termsButton == null) {
                 break missingId;

@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.belsavik.talrovo.sdk.R$id;
-import com.belsavik.talrovo.sdk.R$layout;
+import com.belsavik.talrovo.sdk.R;
+import com.belsavik.talrovo.sdk.R;
 
 /**
  * Binds the fragment_universal_ticket_error layout: title, body, reload button and dotted line.
@@ -56,7 +56,7 @@ public final class FragmentUniversalTicketErrorBinding {
     public static FragmentUniversalTicketErrorBinding inflate(@NonNull final LayoutInflater inflater,
             final ViewGroup parent, final boolean attachToParent) {
         // Inflated detached; the flag decides whether it is added to the parent.
-        final View root = inflater.inflate(R$layout.fragment_universal_ticket_error, parent, false);
+        final View root = inflater.inflate(R.layout.fragment_universal_ticket_error, parent, false);
         if (attachToParent) {
             // A null parent with the flag set throws here.
             parent.addView(root);
@@ -71,13 +71,13 @@ public final class FragmentUniversalTicketErrorBinding {
         // The four lookups stop at the first missing view, and that view's id is carried to the
         // error.
         missingId: {
-            id = R$id.bodyTextView;
+            id = R.id.bodyTextView;
             final TextView bodyTextView = FullTransitStopRepository.findViewById(id, rootView);
             if (bodyTextView == null) {
                 break missingId;
             }
 
-            id = R$id.dottedLine;
+            id = R.id.dottedLine;
             // dottedLine has the same id name as in the details layout, but the lookup covers only
             // this root's subtree.
             final ImageView dottedLine = FullTransitStopRepository.findViewById(id, rootView);
@@ -85,13 +85,13 @@ public final class FragmentUniversalTicketErrorBinding {
                 break missingId;
             }
 
-            id = R$id.reloadButton;
+            id = R.id.reloadButton;
             final Button reloadButton = FullTransitStopRepository.findViewById(id, rootView);
             if (reloadButton == null) {
                 break missingId;
             }
 
-            id = R$id.titleTextView;
+            id = R.id.titleTextView;
             final TextView titleTextView = FullTransitStopRepository.findViewById(id, rootView);
             if (titleTextView == null) {
                 break missingId;

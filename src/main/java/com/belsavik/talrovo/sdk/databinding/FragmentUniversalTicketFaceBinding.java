@@ -11,8 +11,8 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 
-import com.belsavik.talrovo.sdk.R$id;
-import com.belsavik.talrovo.sdk.R$layout;
+import com.belsavik.talrovo.sdk.R;
+import com.belsavik.talrovo.sdk.R;
 
 /**
  * Binds the views of fragment_universal_ticket_face; only the spinner and web view are looked up,
@@ -52,7 +52,7 @@ public final class FragmentUniversalTicketFaceBinding {
         @NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // The layout is always inflated unattached, so the inflater never adds it to parent; when
         // attachToParent is true the root is added here instead, and parent must then be non-null.
-        View root = inflater.inflate(R$layout.fragment_universal_ticket_face, parent, false);
+        View root = inflater.inflate(R.layout.fragment_universal_ticket_face, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -65,10 +65,10 @@ public final class FragmentUniversalTicketFaceBinding {
         // Each lookup first stores its id, so when a view is missing the labelled block is left
         // with id naming the first absent view, and the exception reports that one.
         missingId: {
-            id = R$id.ticketFaceProgressSpinner;
+            id = R.id.ticketFaceProgressSpinner;
             ProgressBar ticketFaceProgressSpinner = (ProgressBar) FullTransitStopRepository.findView(id, rootView);
             if (ticketFaceProgressSpinner != null) {
-                id = R$id.ticketFaceWebView;
+                id = R.id.ticketFaceWebView;
                 WebView ticketFaceWebView = (WebView) FullTransitStopRepository.findView(id, rootView);
                 if (ticketFaceWebView != null) {
                     // The container shares its object with rootView; no lookup is made, and a root

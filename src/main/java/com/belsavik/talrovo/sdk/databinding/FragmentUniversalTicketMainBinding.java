@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.belsavik.talrovo.sdk.R$id;
-import com.belsavik.talrovo.sdk.R$layout;
+import com.belsavik.talrovo.sdk.R;
+import com.belsavik.talrovo.sdk.R;
 import com.belsavik.talrovo.sdk.ui.features.universalticket.components.FrostedScrollView;
 
 /**
@@ -69,7 +69,7 @@ public final class FragmentUniversalTicketMainBinding {
         @NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflated unattached and added by hand, so the child gets layout params from parent
         // without being added twice; parent must be non-null when attachToParent is true.
-        View root = inflater.inflate(R$layout.fragment_universal_ticket_main, parent, false);
+        View root = inflater.inflate(R.layout.fragment_universal_ticket_main, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -83,26 +83,26 @@ public final class FragmentUniversalTicketMainBinding {
         // navigation, product name; id always holds the one being checked, so a failure names the
         // first missing view even if later ones are absent too.
         missingId: {
-            id = R$id.actionsButton;
+            id = R.id.actionsButton;
             Button actionsButton = (Button) FullTransitStopRepository.findView(id, rootView);
             if (actionsButton != null) {
-                id = R$id.detailsButton;
+                id = R.id.detailsButton;
                 Button detailsButton = (Button) FullTransitStopRepository.findView(id, rootView);
                 if (detailsButton != null) {
-                    id = R$id.dottedLine;
+                    id = R.id.dottedLine;
                     ImageView dottedLine = (ImageView) FullTransitStopRepository.findView(id, rootView);
                     if (dottedLine != null) {
-                        id = R$id.frostedScrollView;
+                        id = R.id.frostedScrollView;
                         // The cast means the view with this id must be a FrostedScrollView; any
                         // other type fails with ClassCastException, not the missing-view error.
                         FrostedScrollView frostedScrollView =
                             (FrostedScrollView) FullTransitStopRepository.findView(id, rootView);
                         if (frostedScrollView != null) {
-                            id = R$id.navigationLayout;
+                            id = R.id.navigationLayout;
                             RelativeLayout navigationLayout =
                                 (RelativeLayout) FullTransitStopRepository.findView(id, rootView);
                             if (navigationLayout != null) {
-                                id = R$id.productNameTextView;
+                                id = R.id.productNameTextView;
                                 TextView productNameTextView =
                                     (TextView) FullTransitStopRepository.findView(id, rootView);
                                 if (productNameTextView != null) {

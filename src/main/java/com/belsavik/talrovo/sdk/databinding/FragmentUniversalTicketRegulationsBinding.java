@@ -12,8 +12,8 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 
-import com.belsavik.talrovo.sdk.R$id;
-import com.belsavik.talrovo.sdk.R$layout;
+import com.belsavik.talrovo.sdk.R;
+import com.belsavik.talrovo.sdk.R;
 import com.belsavik.talrovo.sdk.ui.features.universalticket.components.FrostedScrollView;
 
 /**
@@ -59,7 +59,7 @@ public final class FragmentUniversalTicketRegulationsBinding {
         @NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // attachToParent false is passed to the inflater on purpose; attaching happens below, and
         // a null parent with attachToParent true would throw.
-        View root = inflater.inflate(R$layout.fragment_universal_ticket_regulations, parent, false);
+        View root = inflater.inflate(R.layout.fragment_universal_ticket_regulations, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -72,16 +72,16 @@ public final class FragmentUniversalTicketRegulationsBinding {
         // The order of lookups sets which id is reported: back button, dotted line, navigation
         // layout, then terms scroll view, stopping at the first that is null.
         missingId: {
-            id = R$id.backButton;
+            id = R.id.backButton;
             Button backButton = (Button) FullTransitStopRepository.findView(id, rootView);
             if (backButton != null) {
-                id = R$id.dottedLine;
+                id = R.id.dottedLine;
                 ImageView dottedLine = (ImageView) FullTransitStopRepository.findView(id, rootView);
                 if (dottedLine != null) {
-                    id = R$id.navigationLayout;
+                    id = R.id.navigationLayout;
                     RelativeLayout navigationLayout = (RelativeLayout) FullTransitStopRepository.findView(id, rootView);
                     if (navigationLayout != null) {
-                        id = R$id.termsScrollView;
+                        id = R.id.termsScrollView;
                         // termsScrollView must be a FrostedScrollView in the layout, or the cast
                         // throws ClassCastException.
                         FrostedScrollView termsScrollView =

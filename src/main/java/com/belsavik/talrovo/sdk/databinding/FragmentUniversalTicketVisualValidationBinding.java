@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import com.belsavik.talrovo.sdk.R$layout;
+import com.belsavik.talrovo.sdk.R;
 import com.belsavik.talrovo.sdk.ui.features.ticket.VisualValidationView;
 
 /**
@@ -37,7 +37,7 @@ public final class FragmentUniversalTicketVisualValidationBinding {
         @NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Always inflated unattached; the root goes into parent only when attachToParent is true,
         // which then needs a non-null parent.
-        View root = inflater.inflate(R$layout.fragment_universal_ticket_visual_validation, parent, false);
+        View root = inflater.inflate(R.layout.fragment_universal_ticket_visual_validation, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.belsavik.talrovo.sdk.R$id;
-import com.belsavik.talrovo.sdk.R$layout;
+import com.belsavik.talrovo.sdk.R;
+import com.belsavik.talrovo.sdk.R;
 
 /**
  * Binds fragment_validity; the public rootView field is the layout root, kept apart from the
@@ -56,7 +56,7 @@ public final class FragmentValidityBinding {
         @NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // The inflater never attaches the view; it is added to parent below only when asked, so
         // parent may be null just when attachToParent is false.
-        View root = inflater.inflate(R$layout.fragment_validity, parent, false);
+        View root = inflater.inflate(R.layout.fragment_validity, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -69,17 +69,17 @@ public final class FragmentValidityBinding {
         // id is set before each lookup so the exception names the first missing view; the lookup
         // order is expiry date, time left, then title.
         missingId: {
-            id = R$id.expiryDateTextView;
+            id = R.id.expiryDateTextView;
             TextView expiryDateTextView = (TextView) FullTransitStopRepository.findView(id, rootView);
             if (expiryDateTextView != null) {
-                id = R$id.expiryTimeLeftTextView;
+                id = R.id.expiryTimeLeftTextView;
                 TextView expiryTimeLeftTextView = (TextView) FullTransitStopRepository.findView(id, rootView);
                 if (expiryTimeLeftTextView != null) {
                     // The root cast comes between lookups, so a non-LinearLayout root throws
                     // ClassCastException before the title view is checked.
                     LinearLayout rootLayout = (LinearLayout) rootView;
 
-                    id = R$id.titleTextView;
+                    id = R.id.titleTextView;
                     TextView titleTextView = (TextView) FullTransitStopRepository.findView(id, rootView);
                     if (titleTextView != null) {
                         // rootLayout is passed twice, filling both the private root and the public

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
 import com.belsavik.talrovo.sdk.AndroidTalroVoSdk;
-import com.belsavik.talrovo.sdk.R$anim;
+import com.belsavik.talrovo.sdk.R;
 import com.belsavik.talrovo.sdk.ui.base.activities.BaseContainerActivity;
 import com.belsavik.talrovo.sdk.ui.features.ticket.OnTicketLoadListener;
 
@@ -89,7 +89,7 @@ public class TicketInfoActivity extends BaseContainerActivity implements OnTicke
         super.onBackPressed();
         // Must run right after the back navigation so the sub navigation exit animation replaces
         // the default transition.
-        overridePendingTransition(R$anim.animate_sub_navigation_static, R$anim.animate_sub_navigation_enter_out);
+        overridePendingTransition(R.anim.animate_sub_navigation_static, R.anim.animate_sub_navigation_enter_out);
     }
 
     @Override

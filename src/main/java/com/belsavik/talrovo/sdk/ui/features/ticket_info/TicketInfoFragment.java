@@ -18,12 +18,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belsavik.talrovo.sdk.AndroidTalroVoSdk;
-import com.belsavik.talrovo.sdk.R$dimen;
-import com.belsavik.talrovo.sdk.R$drawable;
-import com.belsavik.talrovo.sdk.R$id;
-import com.belsavik.talrovo.sdk.R$layout;
-import com.belsavik.talrovo.sdk.R$menu;
-import com.belsavik.talrovo.sdk.R$string;
+import com.belsavik.talrovo.sdk.R;
+import com.belsavik.talrovo.sdk.R;
+import com.belsavik.talrovo.sdk.R;
+import com.belsavik.talrovo.sdk.R;
+import com.belsavik.talrovo.sdk.R;
+import com.belsavik.talrovo.sdk.R;
 import com.belsavik.talrovo.sdk.ui.HtmlUtilsKt;
 import com.belsavik.talrovo.sdk.ui.base.HorizontalDividerRecyclerViewItemDecoration;
 import com.belsavik.talrovo.sdk.ui.base.activities.BaseContainerActivity;
@@ -88,9 +88,9 @@ public class TicketInfoFragment extends BasePresentedFragment<TicketInfoFragment
     private void initialiseRecyclerView() {
         final int dividerColour = Color.parseColor("#C7C7C7");
         final int dividerHeight = getResources()
-                .getDimensionPixelSize(R$dimen.com_belsavik_talrovo_sdk_list_item_divider_height);
+                .getDimensionPixelSize(R.dimen.com_belsavik_talrovo_sdk_list_item_divider_height);
         final int horizontalPadding = getResources()
-                .getDimensionPixelSize(R$dimen.com_belsavik_talrovo_sdk_activity_horizontal_margin);
+                .getDimensionPixelSize(R.dimen.com_belsavik_talrovo_sdk_activity_horizontal_margin);
         contentContainerTicketInfo.addItemDecoration(
                 new HorizontalDividerRecyclerViewItemDecoration(
                         dividerColour,
@@ -131,12 +131,12 @@ public class TicketInfoFragment extends BasePresentedFragment<TicketInfoFragment
             ((BaseContainerActivity) getActivity()).setTitle("");
         }
 
-        tabsContainer = getViewById(R$id.tabs_container);
-        tabTicketInfo = (Button) getViewById(R$id.tab_ticket_info);
-        tabTicketRegulations = (Button) getViewById(R$id.tab_ticket_regulations);
-        contentContainerTicketInfo = (RecyclerView) getViewById(R$id.content_container_ticket_info);
-        contentContainerTicketRegulations = getViewById(R$id.content_container_ticket_regulations);
-        ticketRegulationsTextView = (TextView) getViewById(R$id.ticket_regulations_text_view);
+        tabsContainer = getViewById(R.id.tabs_container);
+        tabTicketInfo = (Button) getViewById(R.id.tab_ticket_info);
+        tabTicketRegulations = (Button) getViewById(R.id.tab_ticket_regulations);
+        contentContainerTicketInfo = (RecyclerView) getViewById(R.id.content_container_ticket_info);
+        contentContainerTicketRegulations = getViewById(R.id.content_container_ticket_regulations);
+        ticketRegulationsTextView = (TextView) getViewById(R.id.ticket_regulations_text_view);
 
         // Views must be looked up before these calls, and refreshViews needs the fragment attached
         // because it uses getContext().
@@ -177,7 +177,7 @@ public class TicketInfoFragment extends BasePresentedFragment<TicketInfoFragment
     @Override
     public void onCreateOptionsMenu(final Menu menu, final MenuInflater menuInflater) {
         super.onCreateOptionsMenu(menu, menuInflater);
-        menuInflater.inflate(R$menu.ticket_info, menu);
+        menuInflater.inflate(R.menu.ticket_info, menu);
     }
 
     /**
@@ -189,7 +189,7 @@ public class TicketInfoFragment extends BasePresentedFragment<TicketInfoFragment
     public View onCreateView(@NonNull final LayoutInflater inflater,
                              final ViewGroup container,
                              final Bundle savedInstanceState) {
-        return inflater.inflate(R$layout.fragment_ticket_info, container, false);
+        return inflater.inflate(R.layout.fragment_ticket_info, container, false);
     }
 
     /**
@@ -200,7 +200,7 @@ public class TicketInfoFragment extends BasePresentedFragment<TicketInfoFragment
      */
     @Override
     public boolean onOptionsItemSelected(final MenuItem item) {
-        if (item.getItemId() == R$id.menu_item_close) {
+        if (item.getItemId() == R.id.menu_item_close) {
             // Goes through the activity's back handling, so the exit animation set in
             // TicketInfoActivity also runs.
             getActivity().onBackPressed();
@@ -219,14 +219,14 @@ public class TicketInfoFragment extends BasePresentedFragment<TicketInfoFragment
     public void onPrepareOptionsMenu(final Menu menu) {
         super.onPrepareOptionsMenu(menu);
 
-        MenuItem closeMenuItem = menu.findItem(R$id.menu_item_close);
+        MenuItem closeMenuItem = menu.findItem(R.id.menu_item_close);
         // The close icon is tinted with the navigation bar tint so it matches the action bar set
         // by the activity.
         final String navigationBarTintColour = presenter.getScreenConfiguration().getNavigationBarTintColour();
 
         presenter.getUiConfigurationHelper().applyDrawable(closeMenuItem,
                 getResources(),
-                R$drawable.com_belsavik_talrovo_sdk_icon_close_white,
+                R.drawable.com_belsavik_talrovo_sdk_icon_close_white,
                 navigationBarTintColour);
     }
 
@@ -308,7 +308,7 @@ public class TicketInfoFragment extends BasePresentedFragment<TicketInfoFragment
      */
     public void showLoadingError() {
         // Uses getContext(), so this must be called while the fragment is attached.
-        Toast.makeText(getContext(), R$string.com_belsavik_talrovo_sdk_ticket_info_loading_error, Toast.LENGTH_LONG)
+        Toast.makeText(getContext(), R.string.com_belsavik_talrovo_sdk_ticket_info_loading_error, Toast.LENGTH_LONG)
                 .show();
     }
 

@@ -3,6 +3,7 @@ package com.zalririx.sdk.api
 import android.content.Context
 import com.zalririx.sdk.api.http.AuthorizationStyle
 import com.zalririx.sdk.api.http.PlainAuthorizationStyle
+import com.zalririx.sdk.internal.adapters.preferences.SharedPreferencesAdapter
 import com.zalririx.sdk.internal.ZalririxSdkProvider
 import com.zalririx.sdk.internal.domains.AppDomain
 import com.zalririx.sdk.internal.domains.AppName
@@ -105,4 +106,13 @@ data class ZalririxSdkBuilder(
      * Empty companion, so extensions can be declared on ZalririxSdkBuilder.Companion.
      */
     companion object
+}
+
+/**
+ * ZalririxSDK init method for Android only
+ */
+fun zalririxSdkBuilder(context: Context, init: ZalririxSdkBuilder.() -> Unit): ZalririxSdkBuilder {
+    // Sets the context and a preferences provider from it before init runs, so init can override
+    // either one.
+    return ZalririxSdkBuilder(context = context, sharedPreferencesProvider = SharedPreferencesAdapter(context)).apply(init)
 }

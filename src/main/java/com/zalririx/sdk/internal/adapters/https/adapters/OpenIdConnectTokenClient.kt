@@ -6,7 +6,7 @@ import com.zalririx.sdk.api.oidc.OpenIdConnectAuthError
 import com.zalririx.sdk.api.oidc.SubjectToken
 import com.zalririx.sdk.internal.adapters.https.model.sts.OpenIdConnectAccessToken
 import com.zalririx.sdk.internal.adapters.https.model.sts.OpenIdConnectAccessTokenRest
-import com.zalririx.sdk.internal.oidc.OidcAudience
+import com.zalririx.sdk.internal.oidc.Audience as OidcAudience
 import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.Field

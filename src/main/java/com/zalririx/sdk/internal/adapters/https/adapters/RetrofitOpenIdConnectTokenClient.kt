@@ -5,7 +5,7 @@ import com.zalririx.sdk.api.oidc.IdPHint
 import com.zalririx.sdk.api.oidc.SubjectToken
 import com.zalririx.sdk.internal.adapters.https.model.sts.Oauth2RevokeResultHandler
 import com.zalririx.sdk.internal.adapters.https.model.sts.Oauth2TokenResultHandler
-import com.zalririx.sdk.internal.oidc.OidcAudience
+import com.zalririx.sdk.internal.oidc.Audience as OidcAudience
 import retrofit2.Retrofit
 
 /**

@@ -1,0 +1,10 @@
+package com.zalririx.sdk.api.domains.pass.zone
+
+/**
+ * A fare zone.
+ */
+interface Zone {
+    fun id(): String
+
+    fun name(): String
+}

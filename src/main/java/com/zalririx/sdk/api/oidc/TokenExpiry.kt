@@ -1,0 +1,8 @@
+package com.zalririx.sdk.api.oidc
+
+import com.zalririx.sdk.api.domains.Instant
+
+/**
+ * When the access token obtained by a validation expires.
+ */
+data class TokenExpiry(val expiresAt: Instant)

@@ -7,7 +7,6 @@ import kotlinx.serialization.Serializable
 /**
  * Represents the source of clock synchronization used.
  */
-@Serializable(with = ClockSourceSerializer::class)
 public enum class ClockSource {
     CLIENT,
     SERVER,

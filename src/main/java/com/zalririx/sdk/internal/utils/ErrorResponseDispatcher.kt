@@ -38,7 +38,7 @@ internal object ErrorResponseDispatcher {
   @JvmStatic
   fun dispatchAuthedError(
     errorResponseInternal: ErrorResponseInternal,
-    onAuthedApiCallError: DispatcherWithAuthedApiCall,
+    onAuthedApiCallError: DispatcherWithAuthedApiCall<*>,
   ): Boolean =
     when (errorResponseInternal.kind) {
       ErrorResponseInternal.Kind.NETWORK_ERROR -> {

@@ -203,6 +203,11 @@ public abstract class DataReader {
     }
 
 
+    /** Reads a string that may be null; see {@link DataWriter#writeNullableString(String)}. */
+    public String readNullableString() throws IOException {
+        return readCharString();
+    }
+
     /**
      * @see DataWriter#writeCharString(String) for information about string encoding
      */

@@ -156,6 +156,11 @@ public abstract class DataWriter {
         writeCharString(s);
     }
 
+    /** Write a string that may be null, encoded the same way as {@link #writeCharString(String)}. */
+    public void writeNullableString(String s) throws IOException {
+        writeCharString(s);
+    }
+
     /**
      * Write a string as its length followed by its characters, 2 bytes each (-1 for null).
      * See for read part: {@link DataReader#readCharString()} for information about string encoding

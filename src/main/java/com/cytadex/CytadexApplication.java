@@ -1,5 +1,7 @@
 package com.cytadex;
 
+import app.core.CurrentActivityTracker;
+
 import com.cytadex.app.AppLocator;
 import com.cytadex.app.ContentUiState;
 
@@ -14,6 +16,11 @@ public abstract class CytadexApplication<G extends ApplicationGlobals, M extends
     private static volatile CytadexApplication<?, ?, ?> instance;
 
     /**
+     * Holds the started activity, for work that has to show something over whatever is on screen.
+     */
+    public final CurrentActivityTracker currentActivityHolder = new CurrentActivityTracker();
+
+    /**
      * The running application; null before its onCreate.
      */
     public static CytadexApplication<?, ?, ?> getInstance() {
@@ -24,5 +31,6 @@ public abstract class CytadexApplication<G extends ApplicationGlobals, M extends
     public void onCreate() {
         super.onCreate();
         instance = this;
+        registerActivityLifecycleCallbacks(currentActivityHolder);
     }
 }

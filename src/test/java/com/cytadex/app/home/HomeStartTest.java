@@ -36,6 +36,7 @@ public class HomeStartTest {
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, main).setup().get();
         assertTrue(home.isReady());
+        assertSame(home, application.currentActivityHolder.currentActivity);
         ViewGroup tabBar = home.findViewById(R.id.home_tab_bar);
         assertEquals(home.getTabs().size(), tabBar.getChildCount());
         for (HomeTabSpec spec : home.getTabs()) {

@@ -4,7 +4,7 @@ import app.collections3.CollectionUtils2
 import app.core.MetroContext
 import app.itinerary2.ItineraryResolver
 import com.cytadex.app.CytadexAppApplication
-import com.cytadex.app.CytadexApplication
+import com.cytadex.app.AppLocator
 import com.cytadex.app.history.itinerary.LatestItineraryItem
 import com.cytadex.commons.appdata.AppDataManager
 import com.cytadex.itinerary.model.Itinerary
@@ -22,7 +22,7 @@ class LatestItineraryLoader : AppDataPart() {
         time: Long,
     ): LatestItineraryResult {
         val context = requestContext.androidContext
-        val store = CytadexApplication
+        val store = AppLocator
             .get(context, CytadexAppApplication::class.java)
             .history
             .itinerary()

@@ -1,0 +1,73 @@
+package com.cytadex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.os.Bundle;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Set;
+
+@RunWith(RobolectricTestRunner.class)
+public class CytadexActivityTest {
+
+    public static class Screen extends CytadexActivity {
+        static String dependency;
+        final List<String> calls = new ArrayList<>();
+
+        @Override
+        public Set<String> getAppDataPartDependencies() {
+            Set<String> parts = super.getAppDataPartDependencies();
+            if (dependency != null) {
+                parts.add(dependency);
+            }
+            return parts;
+        }
+
+        @Override
+        protected void onReady(Bundle savedInstanceState) {
+            calls.add("ready");
+        }
+
+        @Override
+        protected void onStartReady() {
+            calls.add("start");
+        }
+
+        @Override
+        protected void onResumeReady() {
+            calls.add("resume");
+        }
+
+        @Override
+        protected void onPauseReady() {
+            calls.add("pause");
+        }
+
+        @Override
+        protected void onStopReady() {
+            calls.add("stop");
+        }
+    }
+
+    @Test
+    public void theReadyCallbacksFollowTheLifecycleOnlyOnceTheDataPartsAreLoaded() {
+        Screen.dependency = null;
+        ActivityController<Screen> controller = Robolectric.buildActivity(Screen.class).setup();
+        controller.pause().stop();
+        assertEquals(Arrays.asList("ready", "start", "resume", "pause", "stop"), controller.get().calls);
+
+        Screen.dependency = "CONFIGURATION";
+        Screen waiting = Robolectric.buildActivity(Screen.class).setup().get();
+        assertFalse(waiting.isReady());
+        assertEquals(new ArrayList<String>(), waiting.calls);
+    }
+}

@@ -243,7 +243,7 @@ public class MVValidationTokensRefreshResponse implements TBase, Serializable, C
 	      // Java serialization is routed through Thrift encoding over the object stream. A
 	      // TException is wrapped in an IOException because that is what writeObject is allowed to
 	      // throw.
-	      T(new TCompactProtocol(new TIOStreamTransport(out)));
+	      write(new TCompactProtocol(new TIOStreamTransport(out)));
 	    } catch (TException te) {
 	      throw new IOException(te);
 	    }
@@ -251,7 +251,7 @@ public class MVValidationTokensRefreshResponse implements TBase, Serializable, C
 
 	  private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
 	    try {
-	      w0(new TCompactProtocol(new TIOStreamTransport(in)));
+	      read(new TCompactProtocol(new TIOStreamTransport(in)));
 	    } catch (TException te) {
 	      throw new IOException(te);
 	    }

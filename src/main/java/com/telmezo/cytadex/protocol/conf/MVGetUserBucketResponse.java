@@ -223,7 +223,7 @@ public class MVGetUserBucketResponse implements TBase, Serializable, Cloneable, 
 
   private void writeObject(ObjectOutputStream out) throws IOException {
     try {
-      T(new TCompactProtocol(new TIOStreamTransport(out)));
+      write(new TCompactProtocol(new TIOStreamTransport(out)));
     } catch (TException te) {
       throw new IOException(te);
     }
@@ -233,7 +233,7 @@ public class MVGetUserBucketResponse implements TBase, Serializable, Cloneable, 
     try {
       // deserialization skips field initializers, so clear the isset flags first
       __isset_bitfield = 0;
-      w0(new TCompactProtocol(new TIOStreamTransport(in)));
+      read(new TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
       throw new IOException(te);
     }

@@ -68,7 +68,7 @@ public class MVAdBannerCreative extends TUnion {
     }
 
     @Override
-    public final void a(org.apache.thrift.TFieldIdEnum fieldId, Object obj) throws ClassCastException {
+    public final void checkType(org.apache.thrift.TFieldIdEnum fieldId, Object obj) throws ClassCastException {
         switch ((_Fields) fieldId) {
             case HTML:
                 if (obj instanceof MVAdBannerCreativeHtml) {
@@ -86,7 +86,7 @@ public class MVAdBannerCreative extends TUnion {
     }
 
     @Override
-    public final org.apache.thrift.TFieldIdEnum c(short s) {
+    public final org.apache.thrift.TFieldIdEnum enumForId(short s) {
         return _Fields.findByThriftIdOrThrow(s);
     }
 
@@ -97,12 +97,12 @@ public class MVAdBannerCreative extends TUnion {
     @Override
     public final int compareTo(Object obj) {
         MVAdBannerCreative mVAdBannerCreative = (MVAdBannerCreative) obj;
-        int compareTo = ((Comparable) f()).compareTo((Comparable) mVAdBannerCreative.f());
-        return compareTo == 0 ? TBaseHelper.compareTo(e(), mVAdBannerCreative.e()) : compareTo;
+        int compareTo = ((Comparable) getSetField()).compareTo((Comparable) mVAdBannerCreative.getSetField());
+        return compareTo == 0 ? TBaseHelper.compareTo(getFieldValue(), mVAdBannerCreative.getFieldValue()) : compareTo;
     }
 
     @Override
-    public final org.apache.thrift.protocol.TField d(org.apache.thrift.TFieldIdEnum fieldId) {
+    public final org.apache.thrift.protocol.TField getFieldDesc(org.apache.thrift.TFieldIdEnum fieldId) {
         switch ((_Fields) fieldId) {
             case HTML:
                 return htmlFieldDesc;
@@ -118,13 +118,13 @@ public class MVAdBannerCreative extends TUnion {
             // Compares the set field by identity, which holds because _Fields constants are
             // singletons. It calls equals on e(), so an instance with no value set would throw
             // NullPointerException here.
-            return f() == other.f() && e().equals(other.e());
+            return getSetField() == other.getSetField() && getFieldValue().equals(other.getFieldValue());
         }
         return false;
     }
 
     @Override
-    public final Object g(TProtocol tProtocol, org.apache.thrift.protocol.TField tField) throws TException {
+    public final Object standardSchemeReadValue(TProtocol tProtocol, org.apache.thrift.protocol.TField tField) throws TException {
         _Fields findByThriftId = _Fields.findByThriftId(tField.id);
         if (findByThriftId == null) {
             TProtocolUtil.skip(tProtocol, tField.type);
@@ -147,7 +147,7 @@ public class MVAdBannerCreative extends TUnion {
     }
 
     @Override
-    public final void h(TProtocol tProtocol) throws TException {
+    public final void standardSchemeWriteValue(TProtocol tProtocol) throws TException {
         switch ((_Fields) this.setField_) {
             case HTML:
                 ((MVAdBannerCreativeHtml) this.value_).write(tProtocol);
@@ -163,12 +163,12 @@ public class MVAdBannerCreative extends TUnion {
         // The class name is mixed in so that unions of different types with equal values hash
         // apart. Enum values hash by their numeric value, not their identity.
         builder.appendObject(getClass().getName());
-        org.apache.thrift.TFieldIdEnum field = f();
+        org.apache.thrift.TFieldIdEnum field = getSetField();
         if (field != null) {
             builder.appendShort(field.getThriftFieldId());
-            Object value = e();
+            Object value = getFieldValue();
             if (value instanceof TEnum) {
-                builder.appendInt(((TEnum) e()).getValue());
+                builder.appendInt(((TEnum) getFieldValue()).getValue());
             } else {
                 builder.appendObject(value);
             }
@@ -177,7 +177,7 @@ public class MVAdBannerCreative extends TUnion {
     }
 
     @Override
-    public final Object j(TProtocol tProtocol, short s) throws TException {
+    public final Object tupleSchemeReadValue(TProtocol tProtocol, short s) throws TException {
         _Fields findByThriftId = _Fields.findByThriftId(s);
         if (findByThriftId == null) {
             throw new TProtocolException(DispatchAdapter.concatInt(s, "Couldn't find a field with field id "));
@@ -193,7 +193,7 @@ public class MVAdBannerCreative extends TUnion {
     }
 
     @Override
-    public final void k(TProtocol tProtocol) throws TException {
+    public final void tupleSchemeWriteValue(TProtocol tProtocol) throws TException {
         switch ((_Fields) this.setField_) {
             case HTML:
                 ((MVAdBannerCreativeHtml) this.value_).write(tProtocol);
@@ -272,4 +272,8 @@ public class MVAdBannerCreative extends TUnion {
             }
         }
     }
+
+  // The rest of libthrift's TUnion and TBase, which this union had dropped.
+  protected org.apache.thrift.protocol.TStruct getStructDesc() { return new org.apache.thrift.protocol.TStruct("MVAdBannerCreative"); }
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return enumForId((short) fieldId); }
 }

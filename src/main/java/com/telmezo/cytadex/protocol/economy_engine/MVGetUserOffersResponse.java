@@ -143,7 +143,7 @@ public class MVGetUserOffersResponse extends TUnion {
 
     // Checks that the value fits the type of the given field.
     @Override
-    public final void a(TFieldIdEnum field, Object value) throws ClassCastException {
+    public final void checkType(TFieldIdEnum field, Object value) throws ClassCastException {
         // Runs before a value is stored. Every field id must have a case here, or setting it
         // throws IllegalArgumentException.
         _Fields setField = (_Fields) field;
@@ -169,9 +169,9 @@ public class MVGetUserOffersResponse extends TUnion {
         // MISSING_STEPS. Values are compared only when both sides hold the same field. Casting a
         // different type throws ClassCastException.
         TUnion other = (MVGetUserOffersResponse) o;
-        int compareTo = ((Comparable) f()).compareTo((Comparable) other.f());
+        int compareTo = ((Comparable) getSetField()).compareTo((Comparable) other.getSetField());
         if (compareTo == 0) {
-            return TBaseHelper.compareTo(e(), other.e());
+            return TBaseHelper.compareTo(getFieldValue(), other.getFieldValue());
         }
         return compareTo;
     }
@@ -182,7 +182,7 @@ public class MVGetUserOffersResponse extends TUnion {
             TUnion other = (MVGetUserOffersResponse) o;
             // Equal only when the same field is set and the values are equal. Field constants are
             // singletons, so == is enough for them; e() must not be null on this side.
-            if (f() == other.f() && e().equals(other.e())) {
+            if (getSetField() == other.getSetField() && getFieldValue().equals(other.getFieldValue())) {
                 return true;
             }
         }
@@ -195,14 +195,14 @@ public class MVGetUserOffersResponse extends TUnion {
         // hashing alike.
         HashCodeBuilder builder = new HashCodeBuilder(1);
         builder.append(getClass().getName());
-        TFieldIdEnum setField = f();
+        TFieldIdEnum setField = getSetField();
         if (setField != null) {
             builder.appendShort(setField.getThriftFieldId());
-            Object value = e();
+            Object value = getFieldValue();
             // Enum values hash by their numeric wire value instead of their identity, so the hash
             // stays the same from one run to the next.
             if (value instanceof TEnum) {
-                builder.appendInt(((TEnum) e()).getValue());
+                builder.appendInt(((TEnum) getFieldValue()).getValue());
             } else {
                 builder.append(value);
             }
@@ -247,7 +247,7 @@ public class MVGetUserOffersResponse extends TUnion {
     }
 
     @Override
-    public final void h(TProtocol oprot) throws TException {
+    public final void standardSchemeWriteValue(TProtocol oprot) throws TException {
         // Writes only the held value's struct; the union's own field header comes from the caller,
         // which looks it up through d(). A union with no set field fails here rather than writing
         // an empty value.
@@ -289,7 +289,7 @@ public class MVGetUserOffersResponse extends TUnion {
     }
 
     @Override
-    public final void k(TProtocol oprot) throws TException {
+    public final void tupleSchemeWriteValue(TProtocol oprot) throws TException {
         // Matches h() case for case; only the value is written, since the tuple scheme writes the
         // field id separately.
         switch ((_Fields) setField_) {
@@ -318,7 +318,7 @@ public class MVGetUserOffersResponse extends TUnion {
     }
 
     @Override
-    public final TField d(TFieldIdEnum field) {
+    public final TField getFieldDesc(TFieldIdEnum field) {
         return getFieldDesc((_Fields) field);
     }
 
@@ -337,7 +337,7 @@ public class MVGetUserOffersResponse extends TUnion {
 	 */
 	private void writeObject(ObjectOutputStream oos) throws IOException {
 		try {
-			T(new TCompactProtocol(new TIOStreamTransport(oos)));
+			write(new TCompactProtocol(new TIOStreamTransport(oos)));
 		} catch (TException e) {
 			throw new IOException(e);
 		}
@@ -347,9 +347,13 @@ public class MVGetUserOffersResponse extends TUnion {
 		try {
 			// Restores the union state from the Thrift encoding written by writeObject, and any
 			// TException comes back as an IOException.
-			w0(new TCompactProtocol(new TIOStreamTransport(ois)));
+			read(new TCompactProtocol(new TIOStreamTransport(ois)));
 		} catch (TException e) {
 			throw new IOException(e);
 		}
 	}
+
+  // The rest of libthrift's TUnion and TBase, which this union had dropped.
+  protected org.apache.thrift.protocol.TStruct getStructDesc() { return new org.apache.thrift.protocol.TStruct("MVGetUserOffersResponse"); }
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return enumForId((short) fieldId); }
 }

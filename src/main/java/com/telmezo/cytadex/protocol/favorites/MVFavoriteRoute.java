@@ -106,7 +106,7 @@ public class MVFavoriteRoute implements TBase, Serializable, Cloneable, Comparab
      */
     private void readObject(java.io.ObjectInputStream in) throws IOException, ClassNotFoundException {
         try {
-            w0(new TCompactProtocol(new TIOStreamTransport(in)));
+            read(new TCompactProtocol(new TIOStreamTransport(in)));
         } catch (TException te) {
             throw new IOException(te);
         }
@@ -114,7 +114,7 @@ public class MVFavoriteRoute implements TBase, Serializable, Cloneable, Comparab
 
     private void writeObject(java.io.ObjectOutputStream out) throws IOException {
         try {
-            T(new TCompactProtocol(new TIOStreamTransport(out)));
+            write(new TCompactProtocol(new TIOStreamTransport(out)));
         } catch (TException te) {
             throw new IOException(te);
         }

@@ -91,7 +91,7 @@ public class MVFavoriteStop implements TBase, Serializable, Cloneable, Comparabl
         try {
             // it doesn't seem like you should have to do this, but java serialization is wacky, and doesn't call the default constructor.
             __isset_bitfield = 0;
-            w0(new TCompactProtocol(new TIOStreamTransport(in)));
+            read(new TCompactProtocol(new TIOStreamTransport(in)));
         } catch (TException te) {
             throw new IOException(te);
         }
@@ -99,7 +99,7 @@ public class MVFavoriteStop implements TBase, Serializable, Cloneable, Comparabl
 
     private void writeObject(java.io.ObjectOutputStream out) throws IOException {
         try {
-            T(new TCompactProtocol(new TIOStreamTransport(out)));
+            write(new TCompactProtocol(new TIOStreamTransport(out)));
         } catch (TException te) {
             throw new IOException(te);
         }

@@ -263,4 +263,8 @@ public class MVFenteTixActionRequiredInfoData extends TUnion {
     // class.
     FieldMetaData.addStructMetaDataMap(MVFenteTixActionRequiredInfoData.class, metaDataMap);
   }
+
+  // The rest of libthrift's TUnion and TBase, which this union had dropped.
+  protected org.apache.thrift.protocol.TStruct getStructDesc() { return new org.apache.thrift.protocol.TStruct("MVFenteTixActionRequiredInfoData"); }
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return enumForId((short) fieldId); }
 }

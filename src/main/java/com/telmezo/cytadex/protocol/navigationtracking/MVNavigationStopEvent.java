@@ -189,7 +189,7 @@ public class MVNavigationStopEvent implements TBase, Serializable, Cloneable, Co
             MVNavigationStopEvent mvnavigationstopevent = (MVNavigationStopEvent) base;
             // The tuple form starts with a one-bit presence set. Reader and writer must agree on
             // the width 1 and on bit order.
-            BitSet bitset = ((TTupleProtocol)tprotocol).T(1);
+            BitSet bitset = ((TTupleProtocol)tprotocol).readBitSet(1);
             if (bitset.get(0))
             {
                 mvnavigationstopevent.stopReason = MVNavigationStopReason.findByValue(tprotocol.readI32());
@@ -206,7 +206,7 @@ public class MVNavigationStopEvent implements TBase, Serializable, Cloneable, Co
             {
                 bitset.set(0);
             }
-            ((TTupleProtocol)tprotocol).U(bitset, 1);
+            ((TTupleProtocol)tprotocol).writeBitSet(bitset, 1);
             // The value is written only when bit 0 was set, in the same order the reader checks
             // it.
             if (mvnavigationstopevent.isSetStopReason())
@@ -267,7 +267,7 @@ public class MVNavigationStopEvent implements TBase, Serializable, Cloneable, Co
     {
         try
         {
-            w0(new TCompactProtocol(new TIOStreamTransport(objectinputstream)));
+            read(new TCompactProtocol(new TIOStreamTransport(objectinputstream)));
             return;
         }
         catch (TException e)
@@ -281,7 +281,7 @@ public class MVNavigationStopEvent implements TBase, Serializable, Cloneable, Co
     {
         try
         {
-            T(new TCompactProtocol(new TIOStreamTransport(objectoutputstream)));
+            write(new TCompactProtocol(new TIOStreamTransport(objectoutputstream)));
             return;
         }
         catch (TException e)

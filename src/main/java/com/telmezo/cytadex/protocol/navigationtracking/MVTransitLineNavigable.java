@@ -309,7 +309,7 @@ public class MVTransitLineNavigable
             // The bits are cleared before reading because Java deserialization skips constructors.
             // Bits then reflect only the fields present in the stream.
             __isset_bitfield = 0;
-            w0(new TCompactProtocol(new TIOStreamTransport(objectinputstream)));
+            read(new TCompactProtocol(new TIOStreamTransport(objectinputstream)));
             return;
         }
         catch (TException e)
@@ -323,7 +323,7 @@ public class MVTransitLineNavigable
     {
         try
         {
-            T(new TCompactProtocol(new TIOStreamTransport(objectoutputstream)));
+            write(new TCompactProtocol(new TIOStreamTransport(objectoutputstream)));
             return;
         }
         catch (TException e)

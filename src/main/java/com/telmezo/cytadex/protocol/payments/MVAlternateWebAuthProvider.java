@@ -275,7 +275,7 @@ public class MVAlternateWebAuthProvider implements TBase, Serializable, Cloneabl
      */
     private void readObject(ObjectInputStream objectInputStream) throws IOException, ClassNotFoundException {
         try {
-            w0(new TCompactProtocol(new TIOStreamTransport(objectInputStream)));
+            read(new TCompactProtocol(new TIOStreamTransport(objectInputStream)));
         } catch (TException e) {
             throw new IOException(e);
         }
@@ -292,7 +292,7 @@ public class MVAlternateWebAuthProvider implements TBase, Serializable, Cloneabl
      */
     private void writeObject(ObjectOutputStream objectOutputStream) throws IOException {
         try {
-            T(new TCompactProtocol(new TIOStreamTransport(objectOutputStream)));
+            write(new TCompactProtocol(new TIOStreamTransport(objectOutputStream)));
         } catch (TException e) {
             throw new IOException(e);
         }

@@ -78,7 +78,7 @@ public class MVCompleteWebStepResponse
      */
     private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
         try {
-            w0(new TCompactProtocol(new TIOStreamTransport(in)));
+            read(new TCompactProtocol(new TIOStreamTransport(in)));
             return;
         } catch (TException e) {
             throw new IOException(e);
@@ -87,7 +87,7 @@ public class MVCompleteWebStepResponse
 
     private void writeObject(ObjectOutputStream out) throws IOException {
         try {
-            T(new TCompactProtocol(new TIOStreamTransport(out)));
+            write(new TCompactProtocol(new TIOStreamTransport(out)));
             return;
         } catch (TException e) {
             throw new IOException(e);

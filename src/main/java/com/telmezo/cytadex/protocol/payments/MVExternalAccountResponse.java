@@ -216,7 +216,7 @@ public class MVExternalAccountResponse implements TBase, Serializable, Cloneable
       // Java serialization is routed through the compact Thrift encoding, so the stream holds
       // Thrift bytes rather than default field data. TException is wrapped because these hooks may
       // only throw IOException.
-      T(new TCompactProtocol(new TIOStreamTransport(oos)));
+      write(new TCompactProtocol(new TIOStreamTransport(oos)));
     } catch (TException te) {
       throw new IOException(te);
     }
@@ -228,7 +228,7 @@ public class MVExternalAccountResponse implements TBase, Serializable, Cloneable
     try
     {
       // Reading must use the same compact protocol as writeObject, or the bytes will not parse.
-      w0(new TCompactProtocol(new TIOStreamTransport(ois)));
+      read(new TCompactProtocol(new TIOStreamTransport(ois)));
     } catch (TException te) {
       throw new IOException(te);
     }

@@ -228,7 +228,7 @@ public class MVGenerateExternalAuthenticationinfoRequest implements TBase, Seria
    */
   private void writeObject(ObjectOutputStream out) throws IOException {
     try {
-      T(new TCompactProtocol(new TIOStreamTransport(out)));
+      write(new TCompactProtocol(new TIOStreamTransport(out)));
     } catch (TException te) {
       throw new IOException(te);
     }
@@ -236,7 +236,7 @@ public class MVGenerateExternalAuthenticationinfoRequest implements TBase, Seria
 
   private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
     try {
-      w0(new TCompactProtocol(new TIOStreamTransport(in)));
+      read(new TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
       throw new IOException(te);
     }

@@ -126,7 +126,7 @@ public class MVInputFieldsInstructionsSecondaryAction extends TUnion {
     }
 
     @Override
-    public final void a(TFieldIdEnum field, Object value) throws ClassCastException {
+    public final void checkType(TFieldIdEnum field, Object value) throws ClassCastException {
         switch ((_Fields) field) {
             case LINK:
                 if (!(value instanceof MVLinkedTextLink)) {
@@ -174,7 +174,7 @@ public class MVInputFieldsInstructionsSecondaryAction extends TUnion {
     public final boolean equals(MVInputFieldsInstructionsSecondaryAction other) {
         // Equal only when the same field is set and the values are equal. e() is dereferenced
         // here, so comparing two unset unions throws a NullPointerException.
-        return other != null && f() == other.f() && e().equals(other.e());
+        return other != null && getSetField() == other.getSetField() && getFieldValue().equals(other.getFieldValue());
     }
 
     @Override
@@ -183,10 +183,10 @@ public class MVInputFieldsInstructionsSecondaryAction extends TUnion {
         // The class name is mixed in first, so a union of another type holding the same value
         // usually hashes differently. For an unset union only that name is hashed.
         hcb.e(getClass().getName());
-        TFieldIdEnum setField = f();
+        TFieldIdEnum setField = getSetField();
         if (setField != null) {
             hcb.f(setField.getThriftFieldId());
-            Object value = e();
+            Object value = getFieldValue();
             if (value instanceof TEnum) {
                 hcb.c(((TEnum) value).getValue());
             } else {
@@ -202,20 +202,20 @@ public class MVInputFieldsInstructionsSecondaryAction extends TUnion {
         // Ordered first by which field is set, in enum declaration order (LINK < INSTRUCTIONS <
         // COMPLETE), and then by value only when the same field is set. Both unions must have a
         // field set, or f() yields null and the compareTo call fails.
-        int lastComparison = ((Comparable) f()).compareTo((Comparable) other.f());
+        int lastComparison = ((Comparable) getSetField()).compareTo((Comparable) other.getSetField());
         if (lastComparison == 0) {
-            return TBaseHelper.compareTo(e(), other.e());
+            return TBaseHelper.compareTo(getFieldValue(), other.getFieldValue());
         }
         return lastComparison;
     }
 
     @Override
-    public final TFieldIdEnum c(short fieldId) {
+    public final TFieldIdEnum enumForId(short fieldId) {
         return _Fields.findByThriftIdOrThrow(fieldId);
     }
 
     @Override
-    public final Object g(TProtocol iprot, TField field) throws TException {
+    public final Object standardSchemeReadValue(TProtocol iprot, TField field) throws TException {
         _Fields setField = _Fields.findByThriftId(field.id);
         if (setField != null) {
             switch (setField) {
@@ -254,7 +254,7 @@ public class MVInputFieldsInstructionsSecondaryAction extends TUnion {
     }
 
     @Override
-    public final void h(TProtocol oprot) throws TException {
+    public final void standardSchemeWriteValue(TProtocol oprot) throws TException {
         switch ((_Fields) setField_) {
             case LINK:
                 ((MVLinkedTextLink) value_).write(oprot);
@@ -271,7 +271,7 @@ public class MVInputFieldsInstructionsSecondaryAction extends TUnion {
     }
 
     @Override
-    public final Object j(TProtocol iprot, short fieldID) throws TException {
+    public final Object tupleSchemeReadValue(TProtocol iprot, short fieldID) throws TException {
         _Fields setField = _Fields.findByThriftId(fieldID);
         if (setField == null) {
             throw new TProtocolException(DispatchAdapter.concatInt(fieldID, "Couldn't find a field with field id "));
@@ -295,7 +295,7 @@ public class MVInputFieldsInstructionsSecondaryAction extends TUnion {
     }
 
     @Override
-    public final void k(TProtocol oprot) throws TException {
+    public final void tupleSchemeWriteValue(TProtocol oprot) throws TException {
         switch ((_Fields) setField_) {
             case LINK:
                 ((MVLinkedTextLink) value_).write(oprot);
@@ -329,7 +329,7 @@ public class MVInputFieldsInstructionsSecondaryAction extends TUnion {
     }
 
     @Override
-    public final TField d(TFieldIdEnum field) {
+    public final TField getFieldDesc(TFieldIdEnum field) {
         return getFieldDesc((_Fields) field);
     }
 
@@ -352,4 +352,8 @@ public class MVInputFieldsInstructionsSecondaryAction extends TUnion {
             throw new IOException(te);
         }
     }
+
+  // The rest of libthrift's TUnion and TBase, which this union had dropped.
+  protected org.apache.thrift.protocol.TStruct getStructDesc() { return new org.apache.thrift.protocol.TStruct("MVInputFieldsInstructionsSecondaryAction"); }
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return enumForId((short) fieldId); }
 }

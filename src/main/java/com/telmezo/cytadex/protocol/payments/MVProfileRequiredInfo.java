@@ -196,7 +196,7 @@ public class MVProfileRequiredInfo extends org.apache.thrift.TUnion {
 
   // Writes the currently set value with the given protocol.
   @Override
-  public final void h(org.apache.thrift.protocol.TProtocol oprot) throws org.apache.thrift.TException {
+  public final void standardSchemeWriteValue(org.apache.thrift.protocol.TProtocol oprot) throws org.apache.thrift.TException {
     switch ((_Fields) setField_) {
       case CERTIFICATE_SPEC:
         MVCertificatesSpec certificateSpec = (MVCertificatesSpec)value_;
@@ -253,7 +253,7 @@ public class MVProfileRequiredInfo extends org.apache.thrift.TUnion {
 
   // Writes the currently set value with the given protocol.
   @Override
-  public final void k(org.apache.thrift.protocol.TProtocol oprot) throws org.apache.thrift.TException {
+  public final void tupleSchemeWriteValue(org.apache.thrift.protocol.TProtocol oprot) throws org.apache.thrift.TException {
     switch ((_Fields) setField_) {
       case CERTIFICATE_SPEC:
         MVCertificatesSpec certificateSpec = (MVCertificatesSpec)value_;
@@ -394,4 +394,7 @@ public class MVProfileRequiredInfo extends org.apache.thrift.TUnion {
     }
   }
 
+  // The rest of libthrift's TUnion and TBase, which this union had dropped.
+  protected org.apache.thrift.protocol.TStruct getStructDesc() { return new org.apache.thrift.protocol.TStruct("MVProfileRequiredInfo"); }
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return enumForId((short) fieldId); }
 }

@@ -142,7 +142,7 @@ public class MVInterCityTicketingAccountInformation extends TUnion {
 
 
   @Override
-  public final void a(TFieldIdEnum setField, Object value) throws ClassCastException {
+  public final void checkType(TFieldIdEnum setField, Object value) throws ClassCastException {
     _Fields field = (_Fields)setField;
     switch (field) {
       case ACCOUNT_DATA:
@@ -198,7 +198,7 @@ public class MVInterCityTicketingAccountInformation extends TUnion {
   }
 
   @Override
-  public final void h(TProtocol oprot) throws TException {
+  public final void standardSchemeWriteValue(TProtocol oprot) throws TException {
     // Writes just the held value; the field header is written by the union base around this call,
     // so the value must already match setField_.
     switch ((_Fields) setField_) {
@@ -240,7 +240,7 @@ public class MVInterCityTicketingAccountInformation extends TUnion {
   }
 
   @Override
-  public final void k(TProtocol oprot) throws TException {
+  public final void tupleSchemeWriteValue(TProtocol oprot) throws TException {
     switch ((_Fields) setField_) {
       case ACCOUNT_DATA:
         MVInterCityTicketingAccountData accountData = (MVInterCityTicketingAccountData)value_;
@@ -256,7 +256,7 @@ public class MVInterCityTicketingAccountInformation extends TUnion {
   }
 
   @Override
-  public final TField d(TFieldIdEnum fieldID) {
+  public final TField getFieldDesc(TFieldIdEnum fieldID) {
     return getFieldDesc((_Fields)fieldID);
   }
 
@@ -293,7 +293,7 @@ public class MVInterCityTicketingAccountInformation extends TUnion {
       // Two unions are equal only when the same field is set and the held values are equal; this
       // line dereferences the value, so an unset union on the left side fails here instead of
       // returning false.
-      return f() == that.f() && e().equals(that.e());
+      return getSetField() == that.getSetField() && getFieldValue().equals(that.getFieldValue());
     } else {
       return false;
     }
@@ -304,9 +304,9 @@ public class MVInterCityTicketingAccountInformation extends TUnion {
     MVInterCityTicketingAccountInformation other = (MVInterCityTicketingAccountInformation) o;
     // Ordering goes by the set field first, through the enum's natural (declaration) order, so any
     // union holding account data sorts before one holding missing steps regardless of value.
-    int lastComparison = ((Comparable) f()).compareTo((Comparable) other.f());
+    int lastComparison = ((Comparable) getSetField()).compareTo((Comparable) other.getSetField());
     if (lastComparison == 0) {
-      return TBaseHelper.compareTo(e(), other.e());
+      return TBaseHelper.compareTo(getFieldValue(), other.getFieldValue());
     }
     return lastComparison;
   }
@@ -318,14 +318,14 @@ public class MVInterCityTicketingAccountInformation extends TUnion {
     // equal-hashing values still hash differently, and the hash stays consistent with equals.
     HashCodeBuilder hcb = new HashCodeBuilder(1);
     hcb.append(getClass().getName());
-    TFieldIdEnum setField = f();
+    TFieldIdEnum setField = getSetField();
     if (setField != null) {
       hcb.appendFieldId(setField.getThriftFieldId());
-      Object value = e();
+      Object value = getFieldValue();
       // Enum values are hashed by their numeric Thrift value rather than by the Java enum object,
       // whose identity hash varies between runs.
       if (value instanceof TEnum) {
-        hcb.appendInt(((TEnum)e()).getValue());
+        hcb.appendInt(((TEnum)getFieldValue()).getValue());
       } else {
         hcb.append(value);
       }
@@ -358,4 +358,7 @@ public class MVInterCityTicketingAccountInformation extends TUnion {
     }
   }
 
+  // The rest of libthrift's TUnion and TBase, which this union had dropped.
+  protected org.apache.thrift.protocol.TStruct getStructDesc() { return new org.apache.thrift.protocol.TStruct("MVInterCityTicketingAccountInformation"); }
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return enumForId((short) fieldId); }
 }

@@ -135,7 +135,7 @@ public class MVPurchaseItineraryRalvaZo extends TUnion {
 
     // Checks that the value matches the type of the given field
     @Override
-    public final void a(TFieldIdEnum fieldId, Object value) throws ClassCastException {
+    public final void checkType(TFieldIdEnum fieldId, Object value) throws ClassCastException {
         // The cast assumes fieldId is one of this union's _Fields. Passing another TFieldIdEnum
         // throws a ClassCastException before any value check.
         _Fields setField = (_Fields) fieldId;
@@ -195,7 +195,7 @@ public class MVPurchaseItineraryRalvaZo extends TUnion {
     }
 
     @Override
-    public final void h(TProtocol oprot) throws TException {
+    public final void standardSchemeWriteValue(TProtocol oprot) throws TException {
         // Writing relies on value_ matching setField_, which the type check above enforces when a
         // value is set. An unset union reaches default, because null cannot switch, and fails with
         // a NullPointerException.
@@ -225,7 +225,7 @@ public class MVPurchaseItineraryRalvaZo extends TUnion {
     }
 
     @Override
-    public final TField d(TFieldIdEnum setField) {
+    public final TField getFieldDesc(TFieldIdEnum setField) {
         // This throws IllegalArgumentException for a field outside this union, and
         // ClassCastException for a non-_Fields argument.
         return fieldDescFor((_Fields) setField);
@@ -251,7 +251,7 @@ public class MVPurchaseItineraryRalvaZo extends TUnion {
             MVPurchaseItineraryRalvaZo that = (MVPurchaseItineraryRalvaZo) other;
             // Equality needs the same f() and equal e(). If e() is null this throws a
             // NullPointerException instead of returning false.
-            return f() == that.f() && e().equals(that.e());
+            return getSetField() == that.getSetField() && getFieldValue().equals(that.getFieldValue());
         } else {
             return false;
         }
@@ -263,9 +263,9 @@ public class MVPurchaseItineraryRalvaZo extends TUnion {
         // This orders first by the result of f(), cast to Comparable. Only when that ties are the
         // values compared through TBaseHelper, so two instances with different members never reach
         // the value comparison.
-        int lastComparison = ((Comparable) f()).compareTo(other.f());
+        int lastComparison = ((Comparable) getSetField()).compareTo(other.getSetField());
         if (lastComparison == 0) {
-            return TBaseHelper.compareTo(e(), other.e());
+            return TBaseHelper.compareTo(getFieldValue(), other.getFieldValue());
         }
         return lastComparison;
     }
@@ -277,15 +277,15 @@ public class MVPurchaseItineraryRalvaZo extends TUnion {
         // The class name is mixed in so that a union of another type with the same field id and
         // value is unlikely to hash equal to this one.
         hcb.append(this.getClass().getName());
-        TFieldIdEnum setField = f();
+        TFieldIdEnum setField = getSetField();
         // With nothing set, the hash depends only on the seed 1 and the class name.
         if (setField != null) {
             hcb.appendShort(setField.getThriftFieldId());
-            Object value = e();
+            Object value = getFieldValue();
             // Enum values hash by their numeric value, so the hash does not depend on the enum
             // constant's identity.
             if (value instanceof TEnum) {
-                hcb.appendInt(((TEnum)e()).getValue());
+                hcb.appendInt(((TEnum)getFieldValue()).getValue());
             } else {
                 hcb.append(value);
             }
@@ -321,7 +321,7 @@ public class MVPurchaseItineraryRalvaZo extends TUnion {
     }
 
     @Override
-    public final void k(TProtocol oprot) throws TException {
+    public final void tupleSchemeWriteValue(TProtocol oprot) throws TException {
         switch ((_Fields) setField_) {
             case TRIP_ADDITION_OPTION:
                 MVPurchaseItineraryRalvaZoOption option;
@@ -362,4 +362,7 @@ public class MVPurchaseItineraryRalvaZo extends TUnion {
         }
     }
 
+  // The rest of libthrift's TUnion and TBase, which this union had dropped.
+  protected org.apache.thrift.protocol.TStruct getStructDesc() { return new org.apache.thrift.protocol.TStruct("MVPurchaseItineraryRalvaZo"); }
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return enumForId((short) fieldId); }
 }

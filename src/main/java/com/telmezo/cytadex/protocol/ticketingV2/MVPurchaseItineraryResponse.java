@@ -127,7 +127,7 @@ public class MVPurchaseItineraryResponse extends org.apache.thrift.TUnion {
   }
 
   @Override
-  public final void a(org.apache.thrift.TFieldIdEnum setField, java.lang.Object value) throws java.lang.ClassCastException {
+  public final void checkType(org.apache.thrift.TFieldIdEnum setField, java.lang.Object value) throws java.lang.ClassCastException {
     switch ((_Fields) setField) {
       case ITINERARY_RESULT:
         if (value instanceof com.telmezo.cytadex.protocol.ticketingV2.MVPurchaseItineraryResult) {
@@ -194,7 +194,7 @@ public class MVPurchaseItineraryResponse extends org.apache.thrift.TUnion {
   }
 
   @Override
-  public final void h(org.apache.thrift.protocol.TProtocol oprot) throws org.apache.thrift.TException {
+  public final void standardSchemeWriteValue(org.apache.thrift.protocol.TProtocol oprot) throws org.apache.thrift.TException {
     switch ((_Fields) setField_) {
       case ITINERARY_RESULT:
         com.telmezo.cytadex.protocol.ticketingV2.MVPurchaseItineraryResult itineraryResult = (com.telmezo.cytadex.protocol.ticketingV2.MVPurchaseItineraryResult)value_;
@@ -242,7 +242,7 @@ public class MVPurchaseItineraryResponse extends org.apache.thrift.TUnion {
   }
 
   @Override
-  public final void k(org.apache.thrift.protocol.TProtocol oprot) throws org.apache.thrift.TException {
+  public final void tupleSchemeWriteValue(org.apache.thrift.protocol.TProtocol oprot) throws org.apache.thrift.TException {
     switch ((_Fields) setField_) {
       case ITINERARY_RESULT:
         com.telmezo.cytadex.protocol.ticketingV2.MVPurchaseItineraryResult itineraryResult = (com.telmezo.cytadex.protocol.ticketingV2.MVPurchaseItineraryResult)value_;
@@ -275,12 +275,12 @@ public class MVPurchaseItineraryResponse extends org.apache.thrift.TUnion {
   }
 
   @Override
-  public final org.apache.thrift.protocol.TField d(org.apache.thrift.TFieldIdEnum setField) {
+  public final org.apache.thrift.protocol.TField getFieldDesc(org.apache.thrift.TFieldIdEnum setField) {
     return getFieldDesc((_Fields) setField);
   }
 
   @Override
-  public final org.apache.thrift.TFieldIdEnum c(short id) {
+  public final org.apache.thrift.TFieldIdEnum enumForId(short id) {
     return _Fields.findByThriftIdOrThrow(id);
   }
 
@@ -300,7 +300,7 @@ public class MVPurchaseItineraryResponse extends org.apache.thrift.TUnion {
       MVPurchaseItineraryResponse response = (MVPurchaseItineraryResponse)other;
       // Equal only when the same member is set and the values are equal. This calls e().equals, so
       // it will throw if the union has no value.
-      return f() == response.f() && e().equals(response.e());
+      return getSetField() == response.getSetField() && getFieldValue().equals(response.getFieldValue());
     } else {
       return false;
     }
@@ -311,9 +311,9 @@ public class MVPurchaseItineraryResponse extends org.apache.thrift.TUnion {
     MVPurchaseItineraryResponse other = (MVPurchaseItineraryResponse)o;
     // Orders first by which field is set and then by value. Comparing with another type throws
     // ClassCastException.
-    int lastComparison = ((java.lang.Comparable) f()).compareTo((java.lang.Comparable) other.f());
+    int lastComparison = ((java.lang.Comparable) getSetField()).compareTo((java.lang.Comparable) other.getSetField());
     if (lastComparison == 0) {
-      return org.apache.thrift.TBaseHelper.compareTo(e(), other.e());
+      return org.apache.thrift.TBaseHelper.compareTo(getFieldValue(), other.getFieldValue());
     }
     return lastComparison;
   }
@@ -326,14 +326,14 @@ public class MVPurchaseItineraryResponse extends org.apache.thrift.TUnion {
     // Mixes in the class name and field id so that unions of different types, or of different
     // members holding equal values, hash differently.
     hcb.e(this.getClass().getName());
-    org.apache.thrift.TFieldIdEnum setField = f();
+    org.apache.thrift.TFieldIdEnum setField = getSetField();
     if (setField != null) {
       hcb.f(setField.getThriftFieldId());
-      java.lang.Object value = e();
+      java.lang.Object value = getFieldValue();
       // Enum members hash by their numeric value instead of by identity, so the hash stays stable
       // across runs.
       if (value instanceof org.apache.thrift.TEnum) {
-        hcb.c(((org.apache.thrift.TEnum)e()).getValue());
+        hcb.c(((org.apache.thrift.TEnum)getFieldValue()).getValue());
       } else {
         hcb.e(value);
       }
@@ -359,4 +359,8 @@ public class MVPurchaseItineraryResponse extends org.apache.thrift.TUnion {
       throw new java.io.IOException(te);
     }
   }
+
+  // The rest of libthrift's TUnion and TBase, which this union had dropped.
+  protected org.apache.thrift.protocol.TStruct getStructDesc() { return new org.apache.thrift.protocol.TStruct("MVPurchaseItineraryResponse"); }
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return enumForId((short) fieldId); }
 }

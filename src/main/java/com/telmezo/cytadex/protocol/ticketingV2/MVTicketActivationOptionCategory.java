@@ -302,7 +302,7 @@ public class MVTicketActivationOptionCategory implements TBase, Serializable, Cl
    */
   private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
     try {
-      T(new TCompactProtocol(new TIOStreamTransport(out)));
+      write(new TCompactProtocol(new TIOStreamTransport(out)));
     } catch (TException te) {
       throw new java.io.IOException(te);
     }
@@ -310,7 +310,7 @@ public class MVTicketActivationOptionCategory implements TBase, Serializable, Cl
 
   private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
     try {
-      w0(new TCompactProtocol(new TIOStreamTransport(in)));
+      read(new TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
       throw new java.io.IOException(te);
     }

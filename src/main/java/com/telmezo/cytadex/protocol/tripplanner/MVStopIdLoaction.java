@@ -330,4 +330,8 @@ public class MVStopIdLoaction extends TUnion {
                 throw new IllegalArgumentException("Unknown field id " + setField);
         }
     }
+
+  // The rest of libthrift's TUnion and TBase, which this union had dropped.
+  protected org.apache.thrift.protocol.TStruct getStructDesc() { return new org.apache.thrift.protocol.TStruct("MVStopIdLoaction"); }
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return enumForId((short) fieldId); }
 }

@@ -126,7 +126,7 @@ public class MVPTBFinishTrainEstimatedPriceResponse extends TUnion {
   }
 
   @Override
-  public final void a(TFieldIdEnum setField, Object value) throws ClassCastException {
+  public final void checkType(TFieldIdEnum setField, Object value) throws ClassCastException {
     switch ((_Fields) setField) {
       case ESTIMATED_PRICE:
         if (value instanceof MVPTBFinishTrainEstimatedPrice) {
@@ -144,7 +144,7 @@ public class MVPTBFinishTrainEstimatedPriceResponse extends TUnion {
   }
 
   @Override
-  public final Object g(TProtocol iprot, TField field) throws TException {
+  public final Object standardSchemeReadValue(TProtocol iprot, TField field) throws TException {
     _Fields setField = _Fields.findByThriftId(field.id);
     if (setField != null) {
       switch (setField) {
@@ -180,7 +180,7 @@ public class MVPTBFinishTrainEstimatedPriceResponse extends TUnion {
   }
 
   @Override
-  public final void h(TProtocol oprot) throws TException {
+  public final void standardSchemeWriteValue(TProtocol oprot) throws TException {
     // Writes only the selected value; an unknown selection means the union was never set and
     // throws.
     switch ((_Fields) setField_) {
@@ -198,7 +198,7 @@ public class MVPTBFinishTrainEstimatedPriceResponse extends TUnion {
   }
 
   @Override
-  public final Object j(TProtocol iprot, short fieldID) throws TException {
+  public final Object tupleSchemeReadValue(TProtocol iprot, short fieldID) throws TException {
     _Fields setField = _Fields.findByThriftId(fieldID);
     if (setField != null) {
       switch (setField) {
@@ -221,7 +221,7 @@ public class MVPTBFinishTrainEstimatedPriceResponse extends TUnion {
   }
 
   @Override
-  public final void k(TProtocol oprot) throws TException {
+  public final void tupleSchemeWriteValue(TProtocol oprot) throws TException {
     switch ((_Fields) setField_) {
       case ESTIMATED_PRICE:
         MVPTBFinishTrainEstimatedPrice estimatedPrice = (MVPTBFinishTrainEstimatedPrice)value_;
@@ -248,32 +248,32 @@ public class MVPTBFinishTrainEstimatedPriceResponse extends TUnion {
   }
 
   @Override
-  public final TField d(TFieldIdEnum setField) {
+  public final TField getFieldDesc(TFieldIdEnum setField) {
     return getFieldDesc((_Fields) setField);
   }
 
   @Override
-  public final TFieldIdEnum c(short id) {
+  public final TFieldIdEnum enumForId(short id) {
     return _Fields.findByThriftIdOrThrow(id);
   }
 
 
   public final MVPTBFinishTrainEstimatedPrice getEstimatedPrice() {
-    if (f() == _Fields.ESTIMATED_PRICE) {
-      return (MVPTBFinishTrainEstimatedPrice)e();
+    if (getSetField() == _Fields.ESTIMATED_PRICE) {
+      return (MVPTBFinishTrainEstimatedPrice)getFieldValue();
     } else {
       // Reading the field that is not selected throws rather than returning null. If nothing is
       // selected at all, f() is null and getFieldDesc fails on the null switch before this message
       // is built.
-      throw new RuntimeException("Cannot get field 'estimatedPrice' because union is currently set to " + getFieldDesc((_Fields) f()).a);
+      throw new RuntimeException("Cannot get field 'estimatedPrice' because union is currently set to " + getFieldDesc((_Fields) getSetField()).name);
     }
   }
 
   public final MVPTBManualStopSelection getManualDestinationStopSelection() {
-    if (f() == _Fields.MANUAL_DESTINATION_STOP_SELECTION) {
-      return (MVPTBManualStopSelection)e();
+    if (getSetField() == _Fields.MANUAL_DESTINATION_STOP_SELECTION) {
+      return (MVPTBManualStopSelection)getFieldValue();
     } else {
-      throw new RuntimeException("Cannot get field 'manualDestinationStopSelection' because union is currently set to " + getFieldDesc((_Fields) f()).a);
+      throw new RuntimeException("Cannot get field 'manualDestinationStopSelection' because union is currently set to " + getFieldDesc((_Fields) getSetField()).name);
     }
   }
 
@@ -293,7 +293,7 @@ public class MVPTBFinishTrainEstimatedPriceResponse extends TUnion {
       MVPTBFinishTrainEstimatedPriceResponse that = (MVPTBFinishTrainEstimatedPriceResponse) other;
       // Two unions are equal only when the same field is selected and the values are equal; with
       // nothing selected, e() is null and this call throws NullPointerException.
-      return f() == that.f() && e().equals(that.e());
+      return getSetField() == that.getSetField() && getFieldValue().equals(that.getFieldValue());
     } else {
       return false;
     }
@@ -305,9 +305,9 @@ public class MVPTBFinishTrainEstimatedPriceResponse extends TUnion {
     // Orders first by the selected field's enum ordinal, so every estimatedPrice response sorts
     // before every manualDestinationStopSelection response; the values are compared only when both
     // select the same field.
-    int lastComparison = ((Comparable) f()).compareTo((Comparable) other.f());
+    int lastComparison = ((Comparable) getSetField()).compareTo((Comparable) other.getSetField());
     if (lastComparison == 0) {
-      return TBaseHelper.compareTo(e(), other.e());
+      return TBaseHelper.compareTo(getFieldValue(), other.getFieldValue());
     }
     return lastComparison;
   }
@@ -319,14 +319,14 @@ public class MVPTBFinishTrainEstimatedPriceResponse extends TUnion {
     // The class name is hashed first, so different union types holding equal values are less
     // likely to collide. An unset union hashes the name alone.
     hcb.appendObject(getClass().getName());
-    TFieldIdEnum setField = f();
+    TFieldIdEnum setField = getSetField();
     if (setField != null) {
       hcb.appendShort(setField.getThriftFieldId());
-      Object value = e();
+      Object value = getFieldValue();
       // An enum value hashes by its numeric wire value rather than its identity; this matters only
       // for enum fields, and both fields here are structs.
       if (value instanceof TEnum) {
-        hcb.appendInt(((TEnum)e()).getValue());
+        hcb.appendInt(((TEnum)getFieldValue()).getValue());
       } else {
         hcb.appendObject(value);
       }
@@ -354,4 +354,7 @@ public class MVPTBFinishTrainEstimatedPriceResponse extends TUnion {
     }
   }
 
+  // The rest of libthrift's TUnion and TBase, which this union had dropped.
+  protected org.apache.thrift.protocol.TStruct getStructDesc() { return new org.apache.thrift.protocol.TStruct("MVPTBFinishTrainEstimatedPriceResponse"); }
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return enumForId((short) fieldId); }
 }

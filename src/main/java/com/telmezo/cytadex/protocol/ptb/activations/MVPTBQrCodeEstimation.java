@@ -93,7 +93,7 @@ public class MVPTBQrCodeEstimation
   private void readObject(ObjectInputStream objectInputStream)
       throws IOException, ClassNotFoundException {
     try {
-      w0(new TCompactProtocol(new TIOStreamTransport(objectInputStream)));
+      read(new TCompactProtocol(new TIOStreamTransport(objectInputStream)));
     } catch (TException excep) {
       throw new IOException(excep);
     }
@@ -101,7 +101,7 @@ public class MVPTBQrCodeEstimation
 
   private void writeObject(ObjectOutputStream objectOutputStream) throws IOException {
     try {
-      T(new TCompactProtocol(new TIOStreamTransport(objectOutputStream)));
+      write(new TCompactProtocol(new TIOStreamTransport(objectOutputStream)));
     } catch (TException excep) {
       throw new IOException(excep);
     }

@@ -149,7 +149,7 @@ public class MVTodBookOrderResponse extends TUnion {
   }
 
   @Override
-  public final void a(TFieldIdEnum field, Object value) throws ClassCastException {
+  public final void checkType(TFieldIdEnum field, Object value) throws ClassCastException {
     _Fields setField = (_Fields) field;
     switch (setField) {
       case MISSING_STEPS:
@@ -168,7 +168,7 @@ public class MVTodBookOrderResponse extends TUnion {
   }
 
   @Override
-  public final Object g(TProtocol iprot, TField field) throws TException {
+  public final Object standardSchemeReadValue(TProtocol iprot, TField field) throws TException {
     short id = field.id;
     byte type = field.type;
     _Fields setField = _Fields.findByThriftId(id);
@@ -205,7 +205,7 @@ public class MVTodBookOrderResponse extends TUnion {
   }
 
   @Override
-  public final void h(TProtocol oprot) throws TException {
+  public final void standardSchemeWriteValue(TProtocol oprot) throws TException {
     switch ((_Fields) setField_) {
       case MISSING_STEPS:
         MVMissingPaymentRegistrationSteps missingSteps = (MVMissingPaymentRegistrationSteps)value_;
@@ -221,12 +221,12 @@ public class MVTodBookOrderResponse extends TUnion {
   }
 
   @Override
-  public final TField d(TFieldIdEnum setField) {
+  public final TField getFieldDesc(TFieldIdEnum setField) {
     return getFieldDesc((_Fields) setField);
   }
 
   @Override
-  public final TFieldIdEnum c(short id) {
+  public final TFieldIdEnum enumForId(short id) {
     return _Fields.findByThriftIdOrThrow(id);
   }
 
@@ -244,7 +244,7 @@ public class MVTodBookOrderResponse extends TUnion {
       MVTodBookOrderResponse that = (MVTodBookOrderResponse) other;
       // Equal only when the same member is set and the values are equal. e() is dereferenced
       // directly, so an unset union on this side throws.
-      return f() == that.f() && e().equals(that.e());
+      return getSetField() == that.getSetField() && getFieldValue().equals(that.getFieldValue());
     } else {
       return false;
     }
@@ -253,9 +253,9 @@ public class MVTodBookOrderResponse extends TUnion {
   @Override
   public final int compareTo(Object o) {
     MVTodBookOrderResponse other = (MVTodBookOrderResponse) o;
-    int lastComparison = ((Comparable) f()).compareTo(other.f());
+    int lastComparison = ((Comparable) getSetField()).compareTo(other.getSetField());
     if (lastComparison == 0) {
-      return TBaseHelper.compareTo(e(), other.e());
+      return TBaseHelper.compareTo(getFieldValue(), other.getFieldValue());
     }
     return lastComparison;
   }
@@ -266,10 +266,10 @@ public class MVTodBookOrderResponse extends TUnion {
     // The class name is mixed in so that unions of different types holding equal values are
     // unlikely to collide. An unset union hashes only the class name.
     hcb.appendObject(this.getClass().getName());
-    TFieldIdEnum setField = f();
+    TFieldIdEnum setField = getSetField();
     if (setField != null) {
       hcb.appendShort(setField.getThriftFieldId());
-      Object value = e();
+      Object value = getFieldValue();
       // Enum values are hashed by their numeric value so the hash does not depend on enum
       // identity.
       if (value instanceof TEnum) {
@@ -286,7 +286,7 @@ public class MVTodBookOrderResponse extends TUnion {
    * @param fieldID the id of the field to read
    */
   @Override
-  public final Object j(TProtocol prot, short fieldID) throws TException {
+  public final Object tupleSchemeReadValue(TProtocol prot, short fieldID) throws TException {
     _Fields f = _Fields.findByThriftId((int) fieldID);
     if (f != null) {
       switch (f) {
@@ -308,7 +308,7 @@ public class MVTodBookOrderResponse extends TUnion {
   }
 
   @Override
-  public final void k(TProtocol oprot) throws TException {
+  public final void tupleSchemeWriteValue(TProtocol oprot) throws TException {
     switch ((_Fields) setField_) {
       case MISSING_STEPS:
         MVMissingPaymentRegistrationSteps missingSteps = (MVMissingPaymentRegistrationSteps)value_;
@@ -342,4 +342,7 @@ public class MVTodBookOrderResponse extends TUnion {
     }
   }
 
+  // The rest of libthrift's TUnion and TBase, which this union had dropped.
+  protected org.apache.thrift.protocol.TStruct getStructDesc() { return new org.apache.thrift.protocol.TStruct("MVTodBookOrderResponse"); }
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return enumForId((short) fieldId); }
 }

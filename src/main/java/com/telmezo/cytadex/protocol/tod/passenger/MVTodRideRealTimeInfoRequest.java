@@ -309,7 +309,7 @@ public class MVTodRideRealTimeInfoRequest implements TBase, Serializable, Clonea
      */
     private void writeObject(ObjectOutputStream out) throws IOException {
         try {
-            T(new TCompactProtocol(new TIOStreamTransport(out)));
+            write(new TCompactProtocol(new TIOStreamTransport(out)));
         } catch (TException te) {
             // TException is wrapped because writeObject may only throw IOException.
             throw new IOException(te);
@@ -318,7 +318,7 @@ public class MVTodRideRealTimeInfoRequest implements TBase, Serializable, Clonea
 
     private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
         try {
-            w0(new TCompactProtocol(new TIOStreamTransport(in)));
+            read(new TCompactProtocol(new TIOStreamTransport(in)));
         } catch (TException te) {
             throw new IOException(te);
         }

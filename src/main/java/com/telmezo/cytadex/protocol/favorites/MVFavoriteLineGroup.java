@@ -124,7 +124,7 @@ public class MVFavoriteLineGroup implements TBase, Serializable, Cloneable, Comp
     tmpMap.put(_Fields.LINE_GROUP_ID, new FieldMetaData("lineGroupId", (byte) 3,
                                                         new FieldValueMetaData((byte) 8, false)));
     tmpMap.put(_Fields.SOURCE, new FieldMetaData("source", (byte) 3,
-                                                 new EnumMetaData(MVFavoriteSource.class)));
+                                                 new EnumMetaData((byte) 16, MVFavoriteSource.class)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     // Registers the field metadata for this class so it can be looked up by class at runtime.
     FieldMetaData.a(MVFavoriteLineGroup.class, metaDataMap);

@@ -131,7 +131,7 @@ public class MVAgencyConfig implements org.apache.thrift.TBase, java.io.Serializ
         new org.apache.thrift.meta_data.FieldValueMetaData(org.apache.thrift.protocol.TType.I32, false)));
     tmpMap.put(_Fields.CAPABILITIES, new org.apache.thrift.meta_data.FieldMetaData("capabilities", org.apache.thrift.TFieldRequirementType.DEFAULT, 
         new org.apache.thrift.meta_data.ListMetaData((byte) 15, 
-            new org.apache.thrift.meta_data.EnumMetaData(MVAgencyCapabilities.class))));
+            new org.apache.thrift.meta_data.EnumMetaData((byte) 16, MVAgencyCapabilities.class))));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     org.apache.thrift.meta_data.FieldMetaData.a(MVAgencyConfig.class, metaDataMap);
   }

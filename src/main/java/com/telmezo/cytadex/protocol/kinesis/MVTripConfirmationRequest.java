@@ -52,7 +52,7 @@ public class MVTripConfirmationRequest implements TBase, Serializable, Cloneable
       // Requirement type 3 is paired with the field type codes 11 (string) and 8 (i32 enum) that
       // appear in the field descriptors above.
       map.put(_Fields.TRIP_META_DATA, new FieldMetaData("ralriNex", (byte)3, new FieldValueMetaData((byte)11, false)));
-      map.put(_Fields.FEEDBACK, new FieldMetaData("feedback", (byte)3, new EnumMetaData(MVTripConfirmationFeedback.class)));
+      map.put(_Fields.FEEDBACK, new FieldMetaData("feedback", (byte)3, new EnumMetaData((byte) 16, MVTripConfirmationFeedback.class)));
       metaDataMap = Collections.unmodifiableMap(map);
       // This registers the metadata globally for the class, and it runs once when the class is
       // initialised.

@@ -668,7 +668,7 @@ public class MVNavigationProgressEvent implements TBase, Serializable, Cloneable
         // Thrift i32 and double, matching the FIELD_DESC constants above.
         tmpMap.put(_Fields.LEG_INDEX, new FieldMetaData("legIndex", (byte)3, new FieldValueMetaData((byte)8, false)));
         tmpMap.put(_Fields.PATH_INDEX, new FieldMetaData("pathIndex", (byte)3, new FieldValueMetaData((byte)8, false)));
-        tmpMap.put(_Fields.ARRIVAL_STATE, new FieldMetaData("arrivalState", (byte)3, new EnumMetaData(MVArrivalState.class)));
+        tmpMap.put(_Fields.ARRIVAL_STATE, new FieldMetaData("arrivalState", (byte)3, new EnumMetaData((byte) 16, MVArrivalState.class)));
         tmpMap.put(_Fields.DISTANCE_PROGRESS, new FieldMetaData("distanceProgress", (byte)3, new FieldValueMetaData((byte)4, false)));
         tmpMap.put(_Fields.TIME_PROGRESS, new FieldMetaData("timeProgress", (byte)3, new FieldValueMetaData((byte)4, false)));
         tmpMap.put(_Fields.DIST_TO_DEST, new FieldMetaData("distToDest", (byte)3, new FieldValueMetaData((byte)8, false)));

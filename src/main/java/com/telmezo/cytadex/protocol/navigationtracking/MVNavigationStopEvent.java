@@ -413,7 +413,7 @@ public class MVNavigationStopEvent implements TBase, Serializable, Cloneable, Co
         EnumMap<_Fields, FieldMetaData> map = new EnumMap<>(_Fields.class);
         // Requirement type 3 is recorded for stopReason, yet both writers still skip it when it is
         // null.
-        map.put(_Fields.STOP_REASON, new FieldMetaData("stopReason", (byte)3, new EnumMetaData(MVNavigationStopReason.class)));
+        map.put(_Fields.STOP_REASON, new FieldMetaData("stopReason", (byte)3, new EnumMetaData((byte) 16, MVNavigationStopReason.class)));
         metaDataMap = Collections.unmodifiableMap(map);
         FieldMetaData.a(MVNavigationStopEvent.class, metaDataMap);
     }

@@ -164,13 +164,13 @@ public class MVPaymentAccountAddContactProperties implements TBase, Serializable
     Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
     tmpMap.put(_Fields.PERSONAL_INFO_TYPE, new FieldMetaData("personalInfoType", TFieldRequirementType.DEFAULT, 
         new ListMetaData((byte) 15, 
-            new EnumMetaData(AddContactPersonalInfoType.class))));
+            new EnumMetaData((byte) 16, AddContactPersonalInfoType.class))));
     tmpMap.put(_Fields.OPTIONAL_INFO_TYPE, new FieldMetaData("optionalInfoType", TFieldRequirementType.DEFAULT, 
         new ListMetaData((byte) 15, 
-            new EnumMetaData(AddContactPersonalInfoType.class))));
+            new EnumMetaData((byte) 16, AddContactPersonalInfoType.class))));
     tmpMap.put(_Fields.ADDITIONAL_INFO_TYPE, new FieldMetaData("additionalInfoType", TFieldRequirementType.OPTIONAL, 
         new ListMetaData((byte) 15, 
-            new EnumMetaData(ContactAdditionalInfoType.class))));
+            new EnumMetaData((byte) 16, ContactAdditionalInfoType.class))));
     tmpMap.put(_Fields.TERMS_OF_USE, new FieldMetaData("termsOfUse", TFieldRequirementType.OPTIONAL, 
         new StructMetaData((byte) 12, MVPaymentAccountAddContactTermsOfUse.class)));
     tmpMap.put(_Fields.DISCLAIMER, new FieldMetaData("disclaimer", TFieldRequirementType.OPTIONAL, 

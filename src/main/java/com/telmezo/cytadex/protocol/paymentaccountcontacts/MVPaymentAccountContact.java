@@ -124,7 +124,7 @@ public class MVPaymentAccountContact implements org.apache.thrift.TBase, java.io
     tmpMap.put(_Fields.PERSONAL_INFO, new org.apache.thrift.meta_data.FieldMetaData("personalInfo", org.apache.thrift.TFieldRequirementType.DEFAULT, 
         new org.apache.thrift.meta_data.StructMetaData((byte) 12, MVPaymentAccountContactPersonalInfo.class)));
     tmpMap.put(_Fields.STATUS, new org.apache.thrift.meta_data.FieldMetaData("status", org.apache.thrift.TFieldRequirementType.DEFAULT, 
-        new org.apache.thrift.meta_data.EnumMetaData(MVPaymentAccountContactStatus.class)));
+        new org.apache.thrift.meta_data.EnumMetaData((byte) 16, MVPaymentAccountContactStatus.class)));
     // OPTIONAL, unlike the other three, which use DEFAULT; toString prints this field only when
     // set.
     tmpMap.put(_Fields.ADDITIONAL_INFO, new org.apache.thrift.meta_data.FieldMetaData("additionalInfo", org.apache.thrift.TFieldRequirementType.OPTIONAL, 

@@ -158,7 +158,7 @@ public class MVLoginAccountInfo implements TBase, Serializable, Cloneable, Compa
     tmpMap.put(_Fields.AUTHENTICATION_INFO, new FieldMetaData("authenticationInfo", TFieldRequirementType.OPTIONAL, 
         new StructMetaData((byte) 12, MVAuthenticationInfo.class)));
     tmpMap.put(_Fields.ACCOUNT_TYPE, new FieldMetaData("accountType", TFieldRequirementType.OPTIONAL, 
-        new EnumMetaData(MVAccountType.class)));
+        new EnumMetaData((byte) 16, MVAccountType.class)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.a(MVLoginAccountInfo.class, metaDataMap);
   }

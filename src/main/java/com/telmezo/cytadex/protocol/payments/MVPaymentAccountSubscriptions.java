@@ -395,7 +395,7 @@ public class MVPaymentAccountSubscriptions implements TBase, Serializable, Clone
     @Override
     public final void write(TProtocol oprot, TBase base) throws TException {
       MVPaymentAccountSubscriptions struct = (MVPaymentAccountSubscriptions) base;
-      oprot.writeStructBegin();
+      oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
       // A null list is left out of the output entirely, which a reader sees as the field being
       // unset.
       if (struct.subscriptions != null) {

@@ -34,10 +34,10 @@ import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TTupleProtocol;
 import org.apache.thrift.transport.TIOStreamTransport;
 
-import serialization.SerializationScheme;
-import serialization.SerializationSchemeFactory;
-import serialization.StandardSerializationScheme;
-import serialization.TupleSerializationScheme;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
 
 import text.StringBuilderHelper;
 
@@ -60,8 +60,8 @@ public class MVTaxiEstimatedEtaRequest implements TBase, Serializable, Cloneable
     public MVLatLon destinationLocation;
 
     static {
-        SCHEMES.put(StandardSerializationScheme.class, new MVTaxiEstimatedEtaRequestStandardSchemeFactory());
-        SCHEMES.put(TupleSerializationScheme.class, new MVTaxiEstimatedEtaRequestTupleSchemeFactory());
+        SCHEMES.put(StandardScheme.class, new MVTaxiEstimatedEtaRequestStandardSchemeFactory());
+        SCHEMES.put(TupleScheme.class, new MVTaxiEstimatedEtaRequestTupleSchemeFactory());
         EnumMap<_Fields, FieldMetaData> map = new EnumMap<>(_Fields.class);
         map.put(_Fields.LATITUDE,
                 new FieldMetaData("latitude", (byte) 3, new FieldValueMetaData((byte) 8, false)));
@@ -124,12 +124,12 @@ public class MVTaxiEstimatedEtaRequest implements TBase, Serializable, Cloneable
 
     @Override
     public final void write(TProtocol protocol) throws TException {
-        ((SerializationSchemeFactory) SCHEMES.get(protocol.getScheme())).getScheme().write(protocol, this);
+        ((SchemeFactory) SCHEMES.get(protocol.getScheme())).getScheme().write(protocol, this);
     }
 
     @Override
     public final void read(TProtocol protocol) throws TException {
-        ((SerializationSchemeFactory) SCHEMES.get(protocol.getScheme())).getScheme().read(protocol, this);
+        ((SchemeFactory) SCHEMES.get(protocol.getScheme())).getScheme().read(protocol, this);
     }
 
     @Override
@@ -280,14 +280,14 @@ public class MVTaxiEstimatedEtaRequest implements TBase, Serializable, Cloneable
         return builder.append(")").toString();
     }
 
-    public static final class MVTaxiEstimatedEtaRequestStandardSchemeFactory implements SerializationSchemeFactory {
+    public static final class MVTaxiEstimatedEtaRequestStandardSchemeFactory implements SchemeFactory {
         @Override
-        public final SerializationScheme getScheme() {
+        public final IScheme getScheme() {
             return new MVTaxiEstimatedEtaRequestStandardScheme();
         }
     }
 
-    public static final class MVTaxiEstimatedEtaRequestStandardScheme extends StandardSerializationScheme {
+    public static final class MVTaxiEstimatedEtaRequestStandardScheme extends StandardScheme {
         @Override
         public final void read(TProtocol protocol, TBase base) throws TException {
             MVTaxiEstimatedEtaRequest request = (MVTaxiEstimatedEtaRequest) base;
@@ -377,14 +377,14 @@ public class MVTaxiEstimatedEtaRequest implements TBase, Serializable, Cloneable
         }
     }
 
-    public static final class MVTaxiEstimatedEtaRequestTupleSchemeFactory implements SerializationSchemeFactory {
+    public static final class MVTaxiEstimatedEtaRequestTupleSchemeFactory implements SchemeFactory {
         @Override
-        public final SerializationScheme getScheme() {
+        public final IScheme getScheme() {
             return new MVTaxiEstimatedEtaRequestTupleScheme();
         }
     }
 
-    public static final class MVTaxiEstimatedEtaRequestTupleScheme extends TupleSerializationScheme {
+    public static final class MVTaxiEstimatedEtaRequestTupleScheme extends TupleScheme {
         @Override
         public final void read(TProtocol protocol, TBase base) throws TException {
             MVTaxiEstimatedEtaRequest request = (MVTaxiEstimatedEtaRequest) base;

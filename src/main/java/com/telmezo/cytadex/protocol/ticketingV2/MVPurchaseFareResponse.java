@@ -97,7 +97,7 @@ import java.util.Map;
     tmpMap.put(_Fields.MISSING_STEPS, new org.apache.thrift.meta_data.FieldMetaData("missingSteps", org.apache.thrift.TFieldRequirementType.DEFAULT,
         new org.apache.thrift.meta_data.StructMetaData((byte) 12, com.telmezo.cytadex.protocol.payments.MVMissingPaymentRegistrationSteps.class)));
     tmpMap.put(_Fields.VERIFICATION_TYPE, new org.apache.thrift.meta_data.FieldMetaData("verificationType", org.apache.thrift.TFieldRequirementType.DEFAULT,
-        new org.apache.thrift.meta_data.EnumMetaData(MVPurchaseVerifacationType.class)));
+        new org.apache.thrift.meta_data.EnumMetaData((byte) 16, MVPurchaseVerifacationType.class)));
     // Wrapped so that callers cannot change the shared metadata after registration.
     metaDataMap = java.util.Collections.unmodifiableMap(tmpMap);
     org.apache.thrift.meta_data.FieldMetaData.addStructMetaDataMap(MVPurchaseFareResponse.class, metaDataMap);

@@ -871,7 +871,7 @@ public class MVPurchaseZensarelStep implements TBase, Serializable, Cloneable, C
         @Override
         public final void write(TProtocol tProtocol, TBase base) throws TException {
             MVPurchaseZensarelStep mVPurchaseZensarelStep = (MVPurchaseZensarelStep) base;
-            tProtocol.writeStructBegin();
+            tProtocol.writeStructBegin(new org.apache.thrift.protocol.TStruct());
             // providerId and clearBasket are written unconditionally, even when their presence
             // bits are clear. A freshly built object therefore sends 0 and false for them.
             tProtocol.writeFieldBegin(MVPurchaseZensarelStep.PROVIDER_ID_FIELD_DESC);
@@ -1115,7 +1115,7 @@ public class MVPurchaseZensarelStep implements TBase, Serializable, Cloneable, C
         // the Thrift type codes: 8 is i32, 11 is string, 2 is bool, 10 is i64.
         enumMap.put(_Fields.PROVIDER_ID, new FieldMetaData("providerId", (byte) 3, new FieldValueMetaData((byte) 8, false)));
         enumMap.put(_Fields.AGENCY_KEY, new FieldMetaData("agencyKey", (byte) 3, new FieldValueMetaData((byte) 11, false)));
-        enumMap.put(_Fields.WIZARD_TYPE, new FieldMetaData("wizardType", (byte) 3, new EnumMetaData(MVWizardType.class)));
+        enumMap.put(_Fields.WIZARD_TYPE, new FieldMetaData("wizardType", (byte) 3, new EnumMetaData((byte) 16, MVWizardType.class)));
         enumMap.put(_Fields.PAYMENT_CONTEXT, new FieldMetaData("paymentContext", (byte) 3, new FieldValueMetaData((byte) 11, false)));
         enumMap.put(_Fields.CART_CONTEXT_ID, new FieldMetaData("cartContextId", (byte) 3, new FieldValueMetaData((byte) 11, false)));
         enumMap.put(_Fields.CLEAR_BASKET, new FieldMetaData("clearBasket", (byte) 3, new FieldValueMetaData((byte) 2, false)));

@@ -30,10 +30,10 @@ import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TTupleProtocol;
 import org.apache.thrift.protocol.TList;
 
-import serialization.PackedScheme;
-import serialization.StructScheme;
-import serialization.StructSchemeFactory;
-import serialization.TaggedScheme;
+import org.apache.thrift.scheme.TupleScheme;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
 
 /**
  * Thrift struct holding a list of fast purchases plus an optional disclaimer. A field counts as
@@ -300,22 +300,22 @@ public class MVWalletFastPurchase implements TBase, Serializable, Cloneable, Com
 
     @Override
     public final void read(TProtocol iprot) throws TException {
-        ((StructSchemeFactory) SCHEMES.get(iprot.getScheme())).getScheme().read(iprot, this);
+        ((SchemeFactory) SCHEMES.get(iprot.getScheme())).getScheme().read(iprot, this);
     }
 
     @Override
     public final void write(TProtocol oprot) throws TException {
-        ((StructSchemeFactory) SCHEMES.get(oprot.getScheme())).getScheme().write(oprot, this);
+        ((SchemeFactory) SCHEMES.get(oprot.getScheme())).getScheme().write(oprot, this);
     }
 
-    public static final class StandardSchemeFactory implements StructSchemeFactory {
+    public static final class StandardSchemeFactory implements SchemeFactory {
         @Override
-        public final StructScheme getScheme() {
+        public final IScheme getScheme() {
             return new StandardScheme();
         }
     }
 
-    public static final class StandardScheme extends TaggedScheme {
+    public static final class StandardScheme extends org.apache.thrift.scheme.StandardScheme {
         @Override
         public final void read(TProtocol iprot, TBase base) throws TException {
             MVWalletFastPurchase struct = (MVWalletFastPurchase) base;
@@ -398,14 +398,14 @@ public class MVWalletFastPurchase implements TBase, Serializable, Cloneable, Com
         }
     }
 
-    public static final class TupleSchemeFactory implements StructSchemeFactory {
+    public static final class TupleSchemeFactory implements SchemeFactory {
         @Override
-        public final StructScheme getScheme() {
+        public final IScheme getScheme() {
             return new TupleScheme();
         }
     }
 
-    public static final class TupleScheme extends PackedScheme {
+    public static final class TupleScheme extends org.apache.thrift.scheme.TupleScheme {
         @Override
         public final void write(TProtocol prot, TBase base) throws TException {
             MVWalletFastPurchase st = (MVWalletFastPurchase) base;
@@ -466,8 +466,8 @@ public class MVWalletFastPurchase implements TBase, Serializable, Cloneable, Com
     static {
         // Tagged protocols map to StandardScheme and packed protocols map to TupleScheme. Any
         // other scheme finds no factory, and read or write then fails with a NullPointerException.
-        SCHEMES.put(TaggedScheme.class, new StandardSchemeFactory());
-        SCHEMES.put(PackedScheme.class, new TupleSchemeFactory());
+        SCHEMES.put(org.apache.thrift.scheme.StandardScheme.class, new StandardSchemeFactory());
+        SCHEMES.put(org.apache.thrift.scheme.TupleScheme.class, new TupleSchemeFactory());
     }
 
     /**

@@ -31,10 +31,10 @@ import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TTupleProtocol;
 
-import serialization.PackedScheme;
-import serialization.StructScheme;
-import serialization.StructSchemeFactory;
-import serialization.TaggedScheme;
+import org.apache.thrift.scheme.TupleScheme;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
 
 import writers.StringFormatter;
 
@@ -254,7 +254,7 @@ public class MVWeTechActivationInfo implements TBase, Serializable, Cloneable, C
         Map<_Fields, FieldMetaData> tmpMap = new EnumMap<>(_Fields.class);
         // The metadata marks activeUntil as an i64 with a "DateTime" typedef.
         tmpMap.put(_Fields.FORMAT, new FieldMetaData("format", (byte) 3, 
-            new EnumMetaData(MVVisualCodeFormat.class)));
+            new EnumMetaData((byte) 16, MVVisualCodeFormat.class)));
         tmpMap.put(_Fields.DATA, new FieldMetaData("data", (byte) 3, 
             new FieldValueMetaData((byte) 11, false)));
         tmpMap.put(_Fields.ACTIVE_UNTIL, new FieldMetaData("activeUntil", (byte) 3, 
@@ -320,22 +320,22 @@ public class MVWeTechActivationInfo implements TBase, Serializable, Cloneable, C
 
     @Override
     public final void read(TProtocol iprot) throws TException {
-        ((StructSchemeFactory) SCHEMES.get(iprot.getScheme())).getScheme().read(iprot, this);
+        ((SchemeFactory) SCHEMES.get(iprot.getScheme())).getScheme().read(iprot, this);
     }
 
     @Override
     public final void write(TProtocol oprot) throws TException {
-        ((StructSchemeFactory) SCHEMES.get(oprot.getScheme())).getScheme().write(oprot, this);
+        ((SchemeFactory) SCHEMES.get(oprot.getScheme())).getScheme().write(oprot, this);
     }
 
-    public static final class StandardSchemeFactory implements StructSchemeFactory {
+    public static final class StandardSchemeFactory implements SchemeFactory {
         @Override
-        public final StructScheme getScheme() {
+        public final IScheme getScheme() {
             return new StandardScheme();
         }
     }
 
-    public static final class StandardScheme extends TaggedScheme {
+    public static final class StandardScheme extends org.apache.thrift.scheme.StandardScheme {
         @Override
         public final void read(TProtocol iprot, TBase base) throws TException {
             MVWeTechActivationInfo struct = (MVWeTechActivationInfo) base;
@@ -407,14 +407,14 @@ public class MVWeTechActivationInfo implements TBase, Serializable, Cloneable, C
         }
     }
 
-    public static final class TupleSchemeFactory implements StructSchemeFactory {
+    public static final class TupleSchemeFactory implements SchemeFactory {
         @Override
-        public final StructScheme getScheme() {
+        public final IScheme getScheme() {
             return new TupleScheme();
         }
     }
 
-    public static final class TupleScheme extends PackedScheme {
+    public static final class TupleScheme extends org.apache.thrift.scheme.TupleScheme {
         @Override
         public final void write(TProtocol prot, TBase base) throws TException {
             MVWeTechActivationInfo st = (MVWeTechActivationInfo) base;
@@ -462,8 +462,8 @@ public class MVWeTechActivationInfo implements TBase, Serializable, Cloneable, C
     }
 
     static {
-        SCHEMES.put(TaggedScheme.class, new StandardSchemeFactory());
-        SCHEMES.put(PackedScheme.class, new TupleSchemeFactory());
+        SCHEMES.put(org.apache.thrift.scheme.StandardScheme.class, new StandardSchemeFactory());
+        SCHEMES.put(org.apache.thrift.scheme.TupleScheme.class, new TupleSchemeFactory());
     }
 
     private void writeObject(ObjectOutputStream out) throws IOException {

@@ -436,7 +436,7 @@ public class MVZensarelAlneVia implements TBase, Serializable, Cloneable, Compar
         Map<_Fields, FieldMetaData> tmpMap = new EnumMap(_Fields.class);
         // Requiredness 3 is Thrift's default requiredness; 2 marks the other fields optional,
         // matching the optionals array.
-        tmpMap.put(_Fields.FORMAT, new FieldMetaData("format", (byte) 3, new EnumMetaData(MVVisualCodeFormat.class)));
+        tmpMap.put(_Fields.FORMAT, new FieldMetaData("format", (byte) 3, new EnumMetaData((byte) 16, MVVisualCodeFormat.class)));
         tmpMap.put(_Fields.DATA, new FieldMetaData("data", (byte) 2, new FieldValueMetaData((byte) 11, false)));
         // The "DateTime" tag is a typedef name carried in the metadata; on the wire the value is a
         // plain i64.

@@ -139,7 +139,7 @@ public class MVTicketingAgencyCapabilityUIConfig implements TBase, Serializable,
         // above.
         Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
         tmpMap.put(_Fields.CAPABILITY, new FieldMetaData("capability", (byte)3, 
-            new EnumMetaData(MVTicketingAgencyCapabilities.class)));
+            new EnumMetaData((byte) 16, MVTicketingAgencyCapabilities.class)));
         tmpMap.put(_Fields.IMAGE, new FieldMetaData("image", (byte)2, 
             new StructMetaData((byte) 12, MVImageReferenceWithParams.class)));
         tmpMap.put(_Fields.TITLE, new FieldMetaData("title", (byte)2, 

@@ -319,7 +319,7 @@ public class MVWalletUiConfig implements TBase, Serializable, Cloneable, Compara
         @Override
         public final void write(final TProtocol oprot, final TBase base) throws TException {
             final MVWalletUiConfig struct = (MVWalletUiConfig) base;
-            oprot.writeStructBegin();
+            oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
             // Unset fields are omitted entirely, and the reader then leaves them null.
             if (struct.ticketingCapabilitiesUiConfig != null && struct.isSetTicketingCapabilitiesUiConfig()) {
                 oprot.writeFieldBegin(MVWalletUiConfig.TICKETING_CAPABILITIES_UI_CONFIG_FIELD_DESC);

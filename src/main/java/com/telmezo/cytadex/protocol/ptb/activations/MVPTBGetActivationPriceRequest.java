@@ -159,7 +159,7 @@ public class MVPTBGetActivationPriceRequest implements TBase, Serializable, Clon
         tmpMap.put(_Fields.LOCATION, new FieldMetaData("location", (byte)3, 
             new StructMetaData((byte) 12, MVLatLon.class)));
         tmpMap.put(_Fields.TRANSIT_TYPE, new FieldMetaData("transitType", (byte)3, 
-            new EnumMetaData(MVRouteType.class)));
+            new EnumMetaData((byte) 16, MVRouteType.class)));
         tmpMap.put(_Fields.WIFI_SCAN_RESULTS, new FieldMetaData("wifiScanResults", (byte)2, 
             new ListMetaData((byte) 15, 
                 new StructMetaData((byte) 12, MVWifiScanResult.class))));

@@ -186,7 +186,7 @@ public class MVPTBGetStationInfoRequest implements TBase, Serializable, Cloneabl
     tmpMap.put(_Fields.USER_LOCATION, new FieldMetaData("userLocation", (byte) 3, 
         new StructMetaData((byte) 12, MVLatLon.class)));
     tmpMap.put(_Fields.TRANSIT_TYPE, new FieldMetaData("transitType", (byte) 3, 
-        new EnumMetaData(MVRouteType.class)));
+        new EnumMetaData((byte) 16, MVRouteType.class)));
     tmpMap.put(_Fields.DESTINATION_STOP_ID, new FieldMetaData("destinationStopId", (byte) 2, 
         new FieldValueMetaData((byte) 8, false)));
     tmpMap.put(_Fields.ORIGIN_STOP_ID, new FieldMetaData("originStopId", (byte) 2, 

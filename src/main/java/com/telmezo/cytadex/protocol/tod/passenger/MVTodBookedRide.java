@@ -1,10 +1,10 @@
 package com.telmezo.cytadex.protocol.tod.passenger;
 
 import hashing.HashCodeBuilder;
-import serialization.Serializer;
-import serialization.SerializerFactory;
-import serialization.StandardSerializer;
-import serialization.TupleSerializer;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
 
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -40,10 +40,10 @@ public class MVTodBookedRide implements TBase, Serializable, Cloneable, Comparab
    * Maps a protocol's scheme class to its codec. w0 and T look the codec up by the protocol's
    * scheme, so a protocol whose scheme is not registered here gets null and fails.
    */
-  public static final HashMap<Class<?>, SerializerFactory> schemes = new HashMap<Class<?>, SerializerFactory>();
+  public static final HashMap<Class<?>, SchemeFactory> schemes = new HashMap<Class<?>, SchemeFactory>();
   static {
-    schemes.put(StandardSerializer.class, new StandardSchemeFactory());
-    schemes.put(TupleSerializer.class, new TupleSchemeFactory());
+    schemes.put(org.apache.thrift.scheme.StandardScheme.class, new StandardSchemeFactory());
+    schemes.put(org.apache.thrift.scheme.TupleScheme.class, new TupleSchemeFactory());
   }
 
   public String rideId;
@@ -213,12 +213,12 @@ public class MVTodBookedRide implements TBase, Serializable, Cloneable, Comparab
 
   @Override
   public final void read(TProtocol iprot) throws TException {
-    schemes.get(iprot.getScheme()).getSerializer().read(iprot, this);
+    schemes.get(iprot.getScheme()).getScheme().read(iprot, this);
   }
 
   @Override
   public final void write(TProtocol oprot) throws TException {
-    schemes.get(oprot.getScheme()).getSerializer().write(oprot, this);
+    schemes.get(oprot.getScheme()).getScheme().write(oprot, this);
   }
 
   @Override
@@ -251,14 +251,14 @@ public class MVTodBookedRide implements TBase, Serializable, Cloneable, Comparab
     }
   }
 
-  public static final class StandardSchemeFactory implements SerializerFactory {
+  public static final class StandardSchemeFactory implements SchemeFactory {
     @Override
-    public final Serializer getSerializer() {
+    public final IScheme getScheme() {
       return new StandardScheme();
     }
   }
 
-  public static final class StandardScheme extends StandardSerializer {
+  public static final class StandardScheme extends org.apache.thrift.scheme.StandardScheme {
 
     @Override
     public final void read(TProtocol iprot, TBase base) throws TException {
@@ -307,14 +307,14 @@ public class MVTodBookedRide implements TBase, Serializable, Cloneable, Comparab
 
   }
 
-  public static final class TupleSchemeFactory implements SerializerFactory {
+  public static final class TupleSchemeFactory implements SchemeFactory {
     @Override
-    public final Serializer getSerializer() {
+    public final IScheme getScheme() {
       return new TupleScheme();
     }
   }
 
-  public static final class TupleScheme extends TupleSerializer {
+  public static final class TupleScheme extends org.apache.thrift.scheme.TupleScheme {
 
     @Override
     public final void write(TProtocol prot, TBase base) throws TException {

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import app.analytics3.AnalyticsEvent;
 import app.callbacks2.StepFragment;
 import app.listeners2.ActionClickListener;
-import app.fentetix.ui.R;
+import com.passportparking.mobile.transit.jta.R;
 
 import com.cytadex.analytics.AnalyticsAttributeKey;
 import com.cytadex.analytics.AnalyticsEventKey;
@@ -34,7 +34,7 @@ public class FenteTixPinCodeFragment extends StepFragment<FenteTixPinCodeStep, F
      */
     public final void submitPinCode(@NonNull String value) {
         FenteTixPurchaseStep fenteTixPinCodeStep = (FenteTixPinCodeStep) this.step;
-        AnalyticsEvent.Builder builder = new AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK);
+        AnalyticsEvent.AnalyticsEventBuilder builder = new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK);
         builder.with(AnalyticsAttributeKey.TYPE, "continue_clicked");
         builder.with(AnalyticsAttributeKey.SELECTED_TYPE, fenteTixPinCodeStep.analyticsType);
         reportEvent(builder.build());

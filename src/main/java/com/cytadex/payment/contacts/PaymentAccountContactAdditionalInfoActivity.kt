@@ -11,7 +11,7 @@ import com.cytadex.analytics.AnalyticsAttributeKey
 import com.cytadex.analytics.AnalyticsEventKey
 import com.cytadex.braze.InheritedMarker
 import com.cytadex.commons.extension.getExtra
-import com.cytadex.commons.utils.ApplicationBugException
+import com.cytadex.core.common.util.ApplicationBugException
 import com.cytadex.payment.CytadexPaymentActivity
 import com.cytadex.payment.contacts.model.PaymentAccountContactSettings
 import app.bridge.ErrorMessageFactory
@@ -91,7 +91,7 @@ class PaymentAccountContactAdditionalInfoActivity : CytadexPaymentActivity() {
      * The error is logged to analytics before the dialog is shown.
      */
     internal fun showError(error: Throwable) {
-        val builder = AnalyticsEvent.Builder(AnalyticsEventKey.CONTENT_SHOWN)
+        val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN)
         builder.addData(AnalyticsAttributeKey.TYPE, "error")
         builder.addData(AnalyticsAttributeKey.ERROR_MESSAGE, error.message)
         submit(builder.build())

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import analytics.AnalyticsEvent;
+import app.analytics3.AnalyticsEvent;
 import annotations.NoAdsAnnotation;
 import app.collections3.CollectionConverters;
 import app.dispatch.ClickActionListener;
@@ -106,8 +106,8 @@ public class MotActivationConfirmationActivity extends CytadexAppActivity {
 
     @Override
     @NonNull
-    public final Set<String> getRequiredAppData() {
-        Set<String> tags = super.getRequiredAppData();
+    public final Set<String> getAppDataPartDependencies() {
+        Set<String> tags = super.getAppDataPartDependencies();
         // Adds the validator data tag to whatever the base activity requires.
         tags.add("MOT_SUPPORT_VALIDATOR");
         return tags;

@@ -8,4 +8,11 @@ import com.cytadex.core.analytics.model.AnalyticsEvent
 fun interface EventListener2 {
 
     fun logEvent(event: AnalyticsEvent)
+
+    /** The names callers also send events under; each is [logEvent]. */
+    fun record(event: AnalyticsEvent) = logEvent(event)
+
+    fun onEvent(event: AnalyticsEvent) = logEvent(event)
+
+    fun track(event: AnalyticsEvent) = logEvent(event)
 }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl
 import analytics.AnalyticsRecorderOwner
 import app.analytics2.LifecycleAnalyticsSession
 import app.analytics4.AnalyticsEventLogger
-import app.locals.LocalAnalyticsListener
+import analytics.flow.LocalAnalyticsListener
 import app.locals.LocalMarketingListener
 import com.cytadex.core.components.CytadexComponentActivity
 

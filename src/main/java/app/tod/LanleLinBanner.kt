@@ -8,7 +8,7 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
-import app.analytics.flow.TrackAnalyticsEvent
+import analytics.flow.TrackAnalyticsEvent
 import app.compose.ui.ColoredButton
 import app.theme.LocalCytadexColors
 import app.theme.getSecondary

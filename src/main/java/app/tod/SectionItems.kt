@@ -24,7 +24,7 @@ import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
-import app.analytics.flow.TrackAnalyticsEvent
+import analytics.flow.TrackAnalyticsEvent
 import app.compose.header.SectionHeaderRow
 import app.compose2.renderImage
 import app.theme.LocalCytadexThemeDefault

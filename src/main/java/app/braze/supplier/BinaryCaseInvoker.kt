@@ -35,7 +35,7 @@ import com.cytadex.util.time.TimeVehicleLocation
 import com.cytadex.feature.ticketing.sms.SmsTicketsUiState
 
 import app.analytics2.AnalyticsSession
-import analytics.EventListener2
+import app.analytics2.EventListener2
 import lineitems.LineItemInfo
 import mapcollections.MapCollection
 import mapcollections.MarkerCollection

@@ -222,4 +222,5 @@ public enum AnalyticsFlowKey {
      * below it without editing this line.
      */
     FAVORITE_SEARCH_LOCATION_ACTIVITY,
+    TRIP_CANCEL_FLOW,
 }

@@ -1,6 +1,6 @@
 package com.cytadex.feature.accessibility
 
-import analytics.LocalAnalyticsListener
+import analytics.flow.LocalAnalyticsListener
 import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column

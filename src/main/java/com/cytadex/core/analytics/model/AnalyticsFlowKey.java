@@ -218,5 +218,6 @@ public enum AnalyticsFlowKey {
     /**
      * New keys can be added at the end. Existing callers refer to the constants by name.
      */
-    FAVORITE_SEARCH_LOCATION_ACTIVITY
+    FAVORITE_SEARCH_LOCATION_ACTIVITY,
+    TRIP_PLAN
 }

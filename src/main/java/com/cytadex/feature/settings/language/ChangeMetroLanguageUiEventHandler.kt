@@ -1,6 +1,6 @@
 package com.cytadex.feature.settings.language
 
-import analytics.EventListener2
+import app.analytics2.EventListener2
 import android.content.Context
 import com.cytadex.core.analytics.model.AnalyticsAttributeKey
 import com.cytadex.core.analytics.model.AnalyticsEvent

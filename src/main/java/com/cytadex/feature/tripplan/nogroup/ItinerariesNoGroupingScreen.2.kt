@@ -1,7 +1,7 @@
 package com.cytadex.feature.tripplan.nogroup
 
 import analytics.ActivityAnalyticsFlow
-import analytics.LocalAnalyticsListener
+import analytics.flow.LocalAnalyticsListener
 import androidx.compose.material3.d7_2
 import androidx.compose.material3.k6_2
 import com.cytadex.app.home.dashboard.suggestions.SuggestionsLambdas

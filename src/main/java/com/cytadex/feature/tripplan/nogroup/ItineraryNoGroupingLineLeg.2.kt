@@ -1,6 +1,6 @@
 package com.cytadex.feature.tripplan.nogroup
 
-import analytics.LocalAnalyticsListener
+import analytics.flow.LocalAnalyticsListener
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box

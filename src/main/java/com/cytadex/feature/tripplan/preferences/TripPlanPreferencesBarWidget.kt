@@ -1,8 +1,8 @@
 package com.cytadex.feature.tripplan.preferences
 
 import analytics.AnalyticsListener
-import analyticscompose.LocalAnalyticsListener
-import analyticscompose.TrackAnalyticsEvent
+import analytics.flow.LocalAnalyticsListener
+import analytics.flow.TrackAnalyticsEvent
 import analyticscompose.rememberAnalyticsEvent
 import androidx.compose.animation.core.CubicBezierEasing
 import androidx.compose.animation.core.animateDpAsState

@@ -1,6 +1,6 @@
 package androidx.compose.foundation.text.contextmenu.internal
 
-import analytics.TrackAnalyticsEvent
+import analytics.flow.TrackAnalyticsEvent
 import android.content.Context
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composer

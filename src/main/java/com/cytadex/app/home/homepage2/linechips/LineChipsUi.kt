@@ -1,6 +1,6 @@
 package com.cytadex.app.home.homepage2.linechips
 
-import analytics.TrackAnalyticsEvent
+import analytics.flow.TrackAnalyticsEvent
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row

@@ -1,6 +1,6 @@
 package com.cytadex.feature.tripplan.preferences.walking
 
-import analytics.TrackAnalyticsEvent
+import analytics.flow.TrackAnalyticsEvent
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues

@@ -14,7 +14,7 @@ import com.cytadex.core.analytics.model.AnalyticsEvent
 import com.cytadex.core.analytics.model.AnalyticsEventKey
 import com.cytadex.feature.tripplan.model.TripPlanState2
 import app.marketing.MarketingEvent
-import tracking.TrackAnalyticsEvent
+import analytics.flow.TrackAnalyticsEvent
 import tracking.TrackMarketingEventOnStart
 import feature.tripplan.action.TripPlanContentAction
 

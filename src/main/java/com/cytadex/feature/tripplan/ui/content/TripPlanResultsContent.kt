@@ -2,7 +2,7 @@ package com.cytadex.feature.tripplan.ui.content
 
 import ads.CustomAd
 import app.analytics3.AnalyticsEvent
-import analyticsui.TrackAnalyticsEvent
+import analytics.flow.TrackAnalyticsEvent
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height

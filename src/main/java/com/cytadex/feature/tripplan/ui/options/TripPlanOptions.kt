@@ -54,7 +54,7 @@ import com.cytadex.feature.tripplan.model.TripPlanIntermediateLocationMode
 import com.cytadex.feature.tripplan.model.TripPlanOptionsUiState
 import com.cytadex.feature.tripplan.model.TripPlanParamLocation
 import com.cytadex.feature.tripplan.preferences.TripPlanPreferencesBar
-import composition.LocalAnalyticsListener
+import analytics.flow.LocalAnalyticsListener
 import design.MoovitButton
 import design.MoovitIconButton
 import design.buttonColors

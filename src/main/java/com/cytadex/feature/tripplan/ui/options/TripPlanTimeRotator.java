@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.m1_2;
 
-import analytics.EventListener2;
+import app.analytics2.EventListener2;
 import app.ui2.ButtonColorsKt;
 import app.ui2.ButtonDefaults;
 import buttons.ButtonStyle;

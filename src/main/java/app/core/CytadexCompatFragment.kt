@@ -6,9 +6,9 @@ import android.os.Bundle
 import androidx.annotation.CallSuper
 import androidx.annotation.LayoutRes
 import app.dialog.AlertDialogFragment.ShuttleDialogListener
-import app.logging.Logger2
+import logging.Logger2
 import com.cytadex.CytadexBaseComponentActivity
-import com.cytadex.commons.utils.ApplicationBugException
+import com.cytadex.core.common.util.ApplicationBugException
 import com.cytadex.location.LocationProvider2
 
 /**

@@ -29,7 +29,7 @@ import app.core.CytadexRequestHost
 import app.creditcard.CreditCardSetupResponse
 import app.creditcard.PaymentAccountLoader
 import app.functions.ValueFunction
-import app.logging.Logger
+import logging.Logger
 import app.mapping.OnboardingFavoritesFragment
 import app.mot.activation2.MotQrCodeSelectionFragment
 import app.resources.StringIds
@@ -102,6 +102,7 @@ import com.telmezo.cytadex.protocol.payments.MVCertificatesSpec
 import com.telmezo.cytadex.protocol.payments.MVProfileRequiredInfo
 import com.telmezo.cytadex.protocol.payments.MVTextInfoSpec
 import kotlin.jvm.functions.Function1
+import app.resources7.StringIds as TicketStringIds
 
 /**
  * Shared callback implementation; [kind] selects which behaviour runs against [target].

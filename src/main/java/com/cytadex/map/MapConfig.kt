@@ -6,7 +6,7 @@ import android.content.Intent
 import app.configuration.ConfigKeys
 import app.configuration.Configuration
 import app.core.MetroContext
-import app.logging.Logger2
+import logging.Logger2
 import app.map.overlay.MapViewImplFactory
 import app.prefs.Preference
 import app.util.InitOnceHolder
@@ -15,7 +15,7 @@ import com.cytadex.CytadexApplication
 import com.cytadex.commons.appdata.PartLoadCallback
 import com.cytadex.commons.geo.BoxE6
 import com.cytadex.commons.geo.LatLonE6
-import com.cytadex.commons.utils.ApplicationBugException
+import com.cytadex.core.common.util.ApplicationBugException
 import com.cytadex.extension.getAppDataManager2
 import com.cytadex.extension.getPreferences
 import java.util.EnumMap

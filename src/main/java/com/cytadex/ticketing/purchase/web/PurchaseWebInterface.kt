@@ -14,7 +14,7 @@ import com.cytadex.analytics.AnalyticsAttributeKey
 import com.cytadex.analytics.AnalyticsEventKey
 import com.cytadex.app.AppLocator
 import com.cytadex.commons.geo.LatLonE6
-import com.cytadex.commons.utils.ApplicationBugException
+import com.cytadex.core.common.util.ApplicationBugException
 import com.cytadex.extension.addEventToContext
 import com.cytadex.extension.logEventFromFragment
 import com.cytadex.map.MapDisplayInfo
@@ -145,7 +145,7 @@ internal class PurchaseWebInterface(
         PaymentAccountManager.getInstance().invalidate()
 
         val activity = host.getActivity()
-        val scheme = AppLocator.getApplication(activity, CytadexApplication::class.java).appConfiguration.schemeName
+        val scheme = AppLocator.get(activity, CytadexApplication::class.java).appConfiguration.schemeName
         // Built from the configured scheme, so the link resolves within the app's own scheme name.
         val uri = Uri.parse("$scheme://payments")
 

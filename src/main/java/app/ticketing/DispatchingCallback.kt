@@ -69,7 +69,7 @@ import app.analytics3.AnalyticsEvent
 import app.image.glide.ImageLoadHelper
 import logging.Logger
 import app.fentetix.ui.MapImageProvider
-import fentetix.FenteTixViewIds
+import com.passportparking.mobile.transit.jta.R.id as FenteTixViewIds
 import notifydriver.NotifyDriverFragment
 import orders.OrderContext
 import paymentutils.AmountConverters

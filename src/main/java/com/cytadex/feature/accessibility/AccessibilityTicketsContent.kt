@@ -16,7 +16,7 @@ import functions.ComposableFunction3
 import j1.c1_2
 import resources.StringResources
 import theme.MoovitColorTokens
-import ticketing.TicketingStringIds
+import com.passportparking.mobile.transit.jta.R.string as TicketingStringIds
 import app.resources7.DrawableIds as AccessibilityDrawableIds
 
 /**

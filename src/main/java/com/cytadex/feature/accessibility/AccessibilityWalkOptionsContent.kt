@@ -17,7 +17,7 @@ import j1.e1_2
 import j1.q1_2
 import app.resources7.DrawableIds
 import theme.MoovitColorTokens
-import ticketing.TicketingStringIds
+import com.passportparking.mobile.transit.jta.R.string as TicketingStringIds
 import com.cytadex.feature.accessibility.StringResourceIds as AccessibilityStringIds
 
 /**

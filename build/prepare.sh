@@ -55,7 +55,9 @@ for d in "$work"/*/; do
   case $(basename "$d") in support-*) continue ;; esac
   [ -d "$d/res" ] && res_args+=(-S "$d/res")
   if [ -s "$d/R.txt" ]; then
-    library_r+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)=$d/R.txt")
+    pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
+    # a package that the code also imports R from keeps the whole table that aapt wrote for it
+    case ":$code_packages:" in *":$pkg:"*) ;; *) library_r+=("$pkg=$d/R.txt") ;; esac
   fi
 done
 

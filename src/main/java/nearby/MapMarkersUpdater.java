@@ -6,7 +6,7 @@ import app.ads4.CallbackDispatcher;
 import app.map.overlay.ZoomStyleSpec;
 import app.util.MiscUtils;
 
-import com.passportparking.mobile.transit.jta.R;
+import com.appsflyer.R;
 import com.cytadex.commons.geo.LatLonE6;
 import com.cytadex.commons.view.pager.ViewPager;
 import com.cytadex.location.mappicker.MapLocationPickerActivity;

@@ -12,7 +12,7 @@ import app.verification.upload.VerificationImageUploadTask;
 
 import bitmaps.BitmapLoader;
 
-import com.passportparking.mobile.transit.jta.R;
+import com.appsflyer.R;
 import com.appsflyer.internal.o_2;
 import com.google.android.gms.tasks.Tasks;
 import com.cytadex.CytadexExecutors;

@@ -8,7 +8,7 @@ import android.widget.TextView
 import app.util.CompatUtils
 import app.util.TextUtilities
 import app.util.ThemeAttrUtils
-import com.passportparking.mobile.transit.jta.R
+import com.appsflyer.R
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.cytadex.app.navigation.checkin.Checkin
 import com.cytadex.app.navigation.itinerary.ItineraryNavigable

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Button
 import androidx.fragment.app.viewModels
-import com.passportparking.mobile.transit.jta.R
+import com.appsflyer.R
 
 class FrequentItinerarySuggestionFragment : ItinerarySuggestionFragment() {
     private val viewModel by viewModels<ItinerarySuggestionViewModel>()

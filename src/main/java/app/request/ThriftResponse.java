@@ -8,7 +8,7 @@ import com.cytadex.commons.request.BadResponseException;
 import com.cytadex.commons.request.Request2;
 import com.cytadex.commons.request.Response2;
 import com.cytadex.commons.request.ServerException;
-import com.cytadex.commons.utils.ApplicationBugException;
+import com.cytadex.core.common.util.ApplicationBugException;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
@@ -60,7 +60,7 @@ public abstract class ThriftResponse<RQ extends Request2<RQ, RS>,
             throw new ApplicationBugException(IntHashCombiner.concat(thriftClass, "Unable to access"), e);
         }
         // Fills the new object from the protocol before handing it to the subclass.
-        result.w0(protocol);
+        result.read(protocol);
         onThriftObject(request, connection, result);
     }
 

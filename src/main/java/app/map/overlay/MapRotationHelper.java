@@ -13,9 +13,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.b0_2;
 
-import com.cytadex.commons.utils.ApplicationBugException;
+import com.cytadex.core.common.util.ApplicationBugException;
 
-import app.logging.Logger2;
+import logging.Logger2;
 
 import java.util.concurrent.TimeUnit;
 

@@ -1,14 +1,14 @@
 package com.cytadex.feature.tripplan
 
 import android.net.Uri
-import com.cytadex.core.model.geo.LatLonE6
+import com.cytadex.commons.geo.LatLonE6
 import com.cytadex.core.model.geo.LocationSourceType
 import com.cytadex.core.model.geo.LocationType
 import com.cytadex.core.model.time.UtcTime
 import com.cytadex.data.tripplan.model.TripPlanLocation
 import com.cytadex.data.tripplan.model.TripPlanTime
 import com.cytadex.feature.tripplan.model.TripPlanParamLocation
-import log.Logger
+import logging.Logger
 import java.net.URLDecoder
 import java.util.regex.Pattern
 

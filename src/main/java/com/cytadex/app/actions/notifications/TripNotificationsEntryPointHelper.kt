@@ -1,6 +1,6 @@
 package com.cytadex.app.actions.notifications
 
-import analytics.AnalyticsEvent
+import app.analytics3.AnalyticsEvent
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.drawable.Drawable
@@ -25,7 +25,7 @@ import com.cytadex.app.home.dashboard.suggestions.station.StopSuggestionFragment
 import com.cytadex.app.subscription.premium.packages.SubscriptionPackageType
 import com.cytadex.commons.appdata.loadCatching
 import com.cytadex.commons.request.execute
-import com.cytadex.commons.utils.ApplicationBugException
+import com.cytadex.core.common.util.ApplicationBugException
 import com.cytadex.extension.addEventToContext
 import com.cytadex.extension.getAppDataManager2
 import com.cytadex.extension.getUserRequestContext
@@ -279,7 +279,7 @@ class TripNotificationsEntryPointHelper private constructor(
 					is TripActivationSuccess -> {
 						val notification = purchaseResult.notification
 
-						val analyticsEvent = AnalyticsEvent.Builder(
+						val analyticsEvent = AnalyticsEvent.AnalyticsEventBuilder(
 							AnalyticsEventKey.TRIP_NOTIFICATIONS_ACTIVATION
 						)
 						analyticsEvent.addString(AnalyticsAttributeKey.TYPE, "success")
@@ -343,7 +343,7 @@ class TripNotificationsEntryPointHelper private constructor(
 	}
 
 	private fun reportActivationError(payload: TripNotificationPayload, error: Throwable?) {
-		val analyticsEvent = AnalyticsEvent.Builder(
+		val analyticsEvent = AnalyticsEvent.AnalyticsEventBuilder(
 			AnalyticsEventKey.TRIP_NOTIFICATIONS_ACTIVATION
 		)
 		analyticsEvent.addString(AnalyticsAttributeKey.TYPE, "error")

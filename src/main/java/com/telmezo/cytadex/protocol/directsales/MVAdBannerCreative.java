@@ -39,7 +39,7 @@ public class MVAdBannerCreative extends TUnion {
         EnumMap enumMap = new EnumMap(_Fields.class);
         // Requirement type 3 with a struct value of MVAdBannerCreativeHtml. The map is wrapped
         // unmodifiable, so later puts throw.
-        enumMap.put((Object) _Fields.HTML, (Object) new FieldMetaData("html", (byte) 3, new StructMetaData(MVAdBannerCreativeHtml.class)));
+        enumMap.put((Object) _Fields.HTML, (Object) new FieldMetaData("html", (byte) 3, new StructMetaData((byte) 12, MVAdBannerCreativeHtml.class)));
         metaDataMap = Collections.unmodifiableMap(enumMap);
         FieldMetaData.a(MVAdBannerCreative.class, metaDataMap);
     }
@@ -53,7 +53,7 @@ public class MVAdBannerCreative extends TUnion {
      */
     private void readObject(ObjectInputStream objectInputStream) throws IOException, ClassNotFoundException {
         try {
-            w0(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(objectInputStream)));
+            read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(objectInputStream)));
         } catch (TException e) {
             throw new IOException(e);
         }
@@ -61,14 +61,14 @@ public class MVAdBannerCreative extends TUnion {
 
     private void writeObject(ObjectOutputStream objectOutputStream) throws IOException {
         try {
-            T(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(objectOutputStream)));
+            write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(objectOutputStream)));
         } catch (TException e) {
             throw new IOException(e);
         }
     }
 
     @Override
-    public final void a(org.apache.thrift.TFieldIdEnum fieldId, Object obj) throws ClassCastException {
+    public final void checkType(org.apache.thrift.TFieldIdEnum fieldId, Object obj) throws ClassCastException {
         switch ((_Fields) fieldId) {
             case HTML:
                 if (obj instanceof MVAdBannerCreativeHtml) {
@@ -81,12 +81,12 @@ public class MVAdBannerCreative extends TUnion {
     }
 
     @Override
-    public final TBase a2() {
+    public final TBase deepCopy() {
         return new MVAdBannerCreative(this);
     }
 
     @Override
-    public final org.apache.thrift.TFieldIdEnum c(short s) {
+    public final org.apache.thrift.TFieldIdEnum enumForId(short s) {
         return _Fields.findByThriftIdOrThrow(s);
     }
 
@@ -97,12 +97,12 @@ public class MVAdBannerCreative extends TUnion {
     @Override
     public final int compareTo(Object obj) {
         MVAdBannerCreative mVAdBannerCreative = (MVAdBannerCreative) obj;
-        int compareTo = ((Comparable) f()).compareTo((Comparable) mVAdBannerCreative.f());
-        return compareTo == 0 ? TBaseHelper.f(e(), mVAdBannerCreative.e()) : compareTo;
+        int compareTo = ((Comparable) getSetField()).compareTo((Comparable) mVAdBannerCreative.getSetField());
+        return compareTo == 0 ? TBaseHelper.compareTo(getFieldValue(), mVAdBannerCreative.getFieldValue()) : compareTo;
     }
 
     @Override
-    public final org.apache.thrift.protocol.TField d(org.apache.thrift.TFieldIdEnum fieldId) {
+    public final org.apache.thrift.protocol.TField getFieldDesc(org.apache.thrift.TFieldIdEnum fieldId) {
         switch ((_Fields) fieldId) {
             case HTML:
                 return htmlFieldDesc;
@@ -118,28 +118,28 @@ public class MVAdBannerCreative extends TUnion {
             // Compares the set field by identity, which holds because _Fields constants are
             // singletons. It calls equals on e(), so an instance with no value set would throw
             // NullPointerException here.
-            return f() == other.f() && e().equals(other.e());
+            return getSetField() == other.getSetField() && getFieldValue().equals(other.getFieldValue());
         }
         return false;
     }
 
     @Override
-    public final Object g(TProtocol tProtocol, org.apache.thrift.protocol.TField tField) throws TException {
-        _Fields findByThriftId = _Fields.findByThriftId(tField.c);
+    public final Object standardSchemeReadValue(TProtocol tProtocol, org.apache.thrift.protocol.TField tField) throws TException {
+        _Fields findByThriftId = _Fields.findByThriftId(tField.id);
         if (findByThriftId == null) {
-            TProtocolUtil.a(tProtocol, tField.b);
+            TProtocolUtil.skip(tProtocol, tField.type);
             return null;
         }
         switch (findByThriftId) {
             case HTML:
                 // Type 12 is a struct. A matching id with any other type is skipped and not
                 // parsed.
-                if (tField.b == htmlFieldDesc.b) {
+                if (tField.type == htmlFieldDesc.type) {
                     MVAdBannerCreativeHtml mVAdBannerCreativeHtml = new MVAdBannerCreativeHtml();
-                    mVAdBannerCreativeHtml.w0(tProtocol);
+                    mVAdBannerCreativeHtml.read(tProtocol);
                     return mVAdBannerCreativeHtml;
                 }
-                TProtocolUtil.a(tProtocol, tField.b);
+                TProtocolUtil.skip(tProtocol, tField.type);
                 return null;
             default:
                 throw new IllegalStateException(new StringBuilder().append("setField wasn't null, but didn't match any of the case statements!").toString());
@@ -147,10 +147,10 @@ public class MVAdBannerCreative extends TUnion {
     }
 
     @Override
-    public final void h(TProtocol tProtocol) throws TException {
+    public final void standardSchemeWriteValue(TProtocol tProtocol) throws TException {
         switch ((_Fields) this.setField_) {
             case HTML:
-                ((MVAdBannerCreativeHtml) this.value_).T(tProtocol);
+                ((MVAdBannerCreativeHtml) this.value_).write(tProtocol);
                 return;
             default:
                 throw new IllegalStateException(new StringBuilder().append("Cannot write union with unknown field ").append(this.setField_).toString());
@@ -163,12 +163,12 @@ public class MVAdBannerCreative extends TUnion {
         // The class name is mixed in so that unions of different types with equal values hash
         // apart. Enum values hash by their numeric value, not their identity.
         builder.appendObject(getClass().getName());
-        org.apache.thrift.TFieldIdEnum field = f();
+        org.apache.thrift.TFieldIdEnum field = getSetField();
         if (field != null) {
             builder.appendShort(field.getThriftFieldId());
-            Object value = e();
+            Object value = getFieldValue();
             if (value instanceof TEnum) {
-                builder.appendInt(((TEnum) e()).getValue());
+                builder.appendInt(((TEnum) getFieldValue()).getValue());
             } else {
                 builder.appendObject(value);
             }
@@ -177,7 +177,7 @@ public class MVAdBannerCreative extends TUnion {
     }
 
     @Override
-    public final Object j(TProtocol tProtocol, short s) throws TException {
+    public final Object tupleSchemeReadValue(TProtocol tProtocol, short s) throws TException {
         _Fields findByThriftId = _Fields.findByThriftId(s);
         if (findByThriftId == null) {
             throw new TProtocolException(DispatchAdapter.concatInt(s, "Couldn't find a field with field id "));
@@ -185,7 +185,7 @@ public class MVAdBannerCreative extends TUnion {
         switch (findByThriftId) {
             case HTML:
                 MVAdBannerCreativeHtml mVAdBannerCreativeHtml = new MVAdBannerCreativeHtml();
-                mVAdBannerCreativeHtml.w0(tProtocol);
+                mVAdBannerCreativeHtml.read(tProtocol);
                 return mVAdBannerCreativeHtml;
             default:
                 throw new IllegalStateException(new StringBuilder().append("setField wasn't null, but didn't match any of the case statements!").toString());
@@ -193,10 +193,10 @@ public class MVAdBannerCreative extends TUnion {
     }
 
     @Override
-    public final void k(TProtocol tProtocol) throws TException {
+    public final void tupleSchemeWriteValue(TProtocol tProtocol) throws TException {
         switch ((_Fields) this.setField_) {
             case HTML:
-                ((MVAdBannerCreativeHtml) this.value_).T(tProtocol);
+                ((MVAdBannerCreativeHtml) this.value_).write(tProtocol);
                 return;
             default:
                 throw new IllegalStateException(new StringBuilder().append("Cannot write union with unknown field ").append(this.setField_).toString());
@@ -272,4 +272,8 @@ public class MVAdBannerCreative extends TUnion {
             }
         }
     }
+
+  // The rest of libthrift's TUnion and TBase, which this union had dropped.
+  protected org.apache.thrift.protocol.TStruct getStructDesc() { return new org.apache.thrift.protocol.TStruct("MVAdBannerCreative"); }
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return enumForId((short) fieldId); }
 }

@@ -102,9 +102,9 @@ public class MVInputFieldsInstructionsSecondaryAction extends TUnion {
 
     static {
         Map hashMap = new EnumMap(_Fields.class);
-        hashMap.put(_Fields.LINK, new FieldMetaData("link", (byte) 3, new StructMetaData(MVLinkedTextLink.class)));
-        hashMap.put(_Fields.INSTRUCTIONS, new FieldMetaData("instructions", (byte) 3, new StructMetaData(MVInputFieldsInstructionsAction.class)));
-        hashMap.put(_Fields.COMPLETE, new FieldMetaData("complete", (byte) 3, new StructMetaData(MVInputFieldsCompleteAction.class)));
+        hashMap.put(_Fields.LINK, new FieldMetaData("link", (byte) 3, new StructMetaData((byte) 12, MVLinkedTextLink.class)));
+        hashMap.put(_Fields.INSTRUCTIONS, new FieldMetaData("instructions", (byte) 3, new StructMetaData((byte) 12, MVInputFieldsInstructionsAction.class)));
+        hashMap.put(_Fields.COMPLETE, new FieldMetaData("complete", (byte) 3, new StructMetaData((byte) 12, MVInputFieldsCompleteAction.class)));
         metaDataMap = Collections.unmodifiableMap(hashMap);
         FieldMetaData.a(MVInputFieldsInstructionsSecondaryAction.class, metaDataMap);
     }
@@ -121,12 +121,12 @@ public class MVInputFieldsInstructionsSecondaryAction extends TUnion {
     }
 
     @Override
-    public final TBase a2() {
+    public final TBase deepCopy() {
         return new MVInputFieldsInstructionsSecondaryAction(this);
     }
 
     @Override
-    public final void a(TFieldIdEnum field, Object value) throws ClassCastException {
+    public final void checkType(TFieldIdEnum field, Object value) throws ClassCastException {
         switch ((_Fields) field) {
             case LINK:
                 if (!(value instanceof MVLinkedTextLink)) {
@@ -174,7 +174,7 @@ public class MVInputFieldsInstructionsSecondaryAction extends TUnion {
     public final boolean equals(MVInputFieldsInstructionsSecondaryAction other) {
         // Equal only when the same field is set and the values are equal. e() is dereferenced
         // here, so comparing two unset unions throws a NullPointerException.
-        return other != null && f() == other.f() && e().equals(other.e());
+        return other != null && getSetField() == other.getSetField() && getFieldValue().equals(other.getFieldValue());
     }
 
     @Override
@@ -183,10 +183,10 @@ public class MVInputFieldsInstructionsSecondaryAction extends TUnion {
         // The class name is mixed in first, so a union of another type holding the same value
         // usually hashes differently. For an unset union only that name is hashed.
         hcb.e(getClass().getName());
-        TFieldIdEnum setField = f();
+        TFieldIdEnum setField = getSetField();
         if (setField != null) {
             hcb.f(setField.getThriftFieldId());
-            Object value = e();
+            Object value = getFieldValue();
             if (value instanceof TEnum) {
                 hcb.c(((TEnum) value).getValue());
             } else {
@@ -202,46 +202,46 @@ public class MVInputFieldsInstructionsSecondaryAction extends TUnion {
         // Ordered first by which field is set, in enum declaration order (LINK < INSTRUCTIONS <
         // COMPLETE), and then by value only when the same field is set. Both unions must have a
         // field set, or f() yields null and the compareTo call fails.
-        int lastComparison = ((Comparable) f()).compareTo((Comparable) other.f());
+        int lastComparison = ((Comparable) getSetField()).compareTo((Comparable) other.getSetField());
         if (lastComparison == 0) {
-            return TBaseHelper.f(e(), other.e());
+            return TBaseHelper.compareTo(getFieldValue(), other.getFieldValue());
         }
         return lastComparison;
     }
 
     @Override
-    public final TFieldIdEnum c(short fieldId) {
+    public final TFieldIdEnum enumForId(short fieldId) {
         return _Fields.findByThriftIdOrThrow(fieldId);
     }
 
     @Override
-    public final Object g(TProtocol iprot, TField field) throws TException {
-        _Fields setField = _Fields.findByThriftId(field.c);
+    public final Object standardSchemeReadValue(TProtocol iprot, TField field) throws TException {
+        _Fields setField = _Fields.findByThriftId(field.id);
         if (setField != null) {
             switch (setField) {
                 case LINK:
-                    if (field.b == (byte) 12) {
+                    if (field.type == (byte) 12) {
                         MVLinkedTextLink link = new MVLinkedTextLink();
-                        link.w0(iprot);
+                        link.read(iprot);
                         return link;
                     }
-                    TProtocolUtil.a(iprot, field.b);
+                    TProtocolUtil.skip(iprot, field.type);
                     return null;
                 case INSTRUCTIONS:
-                    if (field.b == (byte) 12) {
+                    if (field.type == (byte) 12) {
                         MVInputFieldsInstructionsAction instructions = new MVInputFieldsInstructionsAction();
-                        instructions.w0(iprot);
+                        instructions.read(iprot);
                         return instructions;
                     }
-                    TProtocolUtil.a(iprot, field.b);
+                    TProtocolUtil.skip(iprot, field.type);
                     return null;
                 case COMPLETE:
-                    if (field.b == (byte) 12) {
+                    if (field.type == (byte) 12) {
                         MVInputFieldsCompleteAction complete = new MVInputFieldsCompleteAction();
-                        complete.w0(iprot);
+                        complete.read(iprot);
                         return complete;
                     }
-                    TProtocolUtil.a(iprot, field.b);
+                    TProtocolUtil.skip(iprot, field.type);
                     return null;
                 default:
                     // Unreachable while every enum constant has a case. Adding a constant without
@@ -249,21 +249,21 @@ public class MVInputFieldsInstructionsSecondaryAction extends TUnion {
                     throw new IllegalStateException("setField wasn't null, but didn't match any of the case statements!");
             }
         }
-        TProtocolUtil.a(iprot, field.b);
+        TProtocolUtil.skip(iprot, field.type);
         return null;
     }
 
     @Override
-    public final void h(TProtocol oprot) throws TException {
+    public final void standardSchemeWriteValue(TProtocol oprot) throws TException {
         switch ((_Fields) setField_) {
             case LINK:
-                ((MVLinkedTextLink) value_).T(oprot);
+                ((MVLinkedTextLink) value_).write(oprot);
                 return;
             case INSTRUCTIONS:
-                ((MVInputFieldsInstructionsAction) value_).T(oprot);
+                ((MVInputFieldsInstructionsAction) value_).write(oprot);
                 return;
             case COMPLETE:
-                ((MVInputFieldsCompleteAction) value_).T(oprot);
+                ((MVInputFieldsCompleteAction) value_).write(oprot);
                 return;
             default:
                 throw new IllegalStateException("Cannot write union with unknown field " + setField_);
@@ -271,7 +271,7 @@ public class MVInputFieldsInstructionsSecondaryAction extends TUnion {
     }
 
     @Override
-    public final Object j(TProtocol iprot, short fieldID) throws TException {
+    public final Object tupleSchemeReadValue(TProtocol iprot, short fieldID) throws TException {
         _Fields setField = _Fields.findByThriftId(fieldID);
         if (setField == null) {
             throw new TProtocolException(DispatchAdapter.concatInt(fieldID, "Couldn't find a field with field id "));
@@ -279,15 +279,15 @@ public class MVInputFieldsInstructionsSecondaryAction extends TUnion {
         switch (setField) {
             case LINK:
                 MVLinkedTextLink link = new MVLinkedTextLink();
-                link.w0(iprot);
+                link.read(iprot);
                 return link;
             case INSTRUCTIONS:
                 MVInputFieldsInstructionsAction instructions = new MVInputFieldsInstructionsAction();
-                instructions.w0(iprot);
+                instructions.read(iprot);
                 return instructions;
             case COMPLETE:
                 MVInputFieldsCompleteAction complete = new MVInputFieldsCompleteAction();
-                complete.w0(iprot);
+                complete.read(iprot);
                 return complete;
             default:
                 throw new IllegalStateException("setField wasn't null, but didn't match any of the case statements!");
@@ -295,16 +295,16 @@ public class MVInputFieldsInstructionsSecondaryAction extends TUnion {
     }
 
     @Override
-    public final void k(TProtocol oprot) throws TException {
+    public final void tupleSchemeWriteValue(TProtocol oprot) throws TException {
         switch ((_Fields) setField_) {
             case LINK:
-                ((MVLinkedTextLink) value_).T(oprot);
+                ((MVLinkedTextLink) value_).write(oprot);
                 return;
             case INSTRUCTIONS:
-                ((MVInputFieldsInstructionsAction) value_).T(oprot);
+                ((MVInputFieldsInstructionsAction) value_).write(oprot);
                 return;
             case COMPLETE:
-                ((MVInputFieldsCompleteAction) value_).T(oprot);
+                ((MVInputFieldsCompleteAction) value_).write(oprot);
                 return;
             default:
                 throw new IllegalStateException("Cannot write union with unknown field " + setField_);
@@ -329,7 +329,7 @@ public class MVInputFieldsInstructionsSecondaryAction extends TUnion {
     }
 
     @Override
-    public final TField d(TFieldIdEnum field) {
+    public final TField getFieldDesc(TFieldIdEnum field) {
         return getFieldDesc((_Fields) field);
     }
 
@@ -339,7 +339,7 @@ public class MVInputFieldsInstructionsSecondaryAction extends TUnion {
      */
     private void writeObject(ObjectOutputStream out) throws IOException {
         try {
-            T(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(out)));
+            write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(out)));
         } catch (TException te) {
             throw new IOException(te);
         }
@@ -347,9 +347,13 @@ public class MVInputFieldsInstructionsSecondaryAction extends TUnion {
 
     private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
         try {
-            w0(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(in)));
+            read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(in)));
         } catch (TException te) {
             throw new IOException(te);
         }
     }
+
+  // The rest of libthrift's TUnion and TBase, which this union had dropped.
+  protected org.apache.thrift.protocol.TStruct getStructDesc() { return new org.apache.thrift.protocol.TStruct("MVInputFieldsInstructionsSecondaryAction"); }
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return enumForId((short) fieldId); }
 }

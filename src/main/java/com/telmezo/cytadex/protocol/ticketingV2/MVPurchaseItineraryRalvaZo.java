@@ -1,7 +1,7 @@
 package com.telmezo.cytadex.protocol.ticketingV2;
 
 import app.support.MessageFormatter;
-import ii0.HashCodeBuilder;
+import hashing.HashCodeBuilder;
 
 import java.util.Collections;
 import java.util.EnumMap;
@@ -25,7 +25,7 @@ import org.apache.thrift.protocol.TProtocolException;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.transport.TIOStreamTransport;
 
-import w80.TypeMessageFormatter;
+import formatting.TypeMessageFormatter;
 
 public class MVPurchaseItineraryRalvaZo extends TUnion {
     /**
@@ -42,9 +42,9 @@ public class MVPurchaseItineraryRalvaZo extends TUnion {
         // globally for this class, so it must be complete before the registration step.
         Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
         tmpMap.put(_Fields.TRIP_ADDITION_OPTION, new FieldMetaData("ralvaZoOption", (byte) 3, 
-            new StructMetaData(MVPurchaseItineraryRalvaZoOption.class)));
+            new StructMetaData((byte) 12, MVPurchaseItineraryRalvaZoOption.class)));
         tmpMap.put(_Fields.TRIP_ADDITION_PASSENGERS, new FieldMetaData("ralvaZoPassengers", (byte) 3, 
-            new StructMetaData(MVPurchaseItineraryRalvaZoPassengers.class)));
+            new StructMetaData((byte) 12, MVPurchaseItineraryRalvaZoPassengers.class)));
         metaDataMap = Collections.unmodifiableMap(tmpMap);
         FieldMetaData.addStructMetaDataMap(MVPurchaseItineraryRalvaZo.class, metaDataMap);
     }
@@ -128,14 +128,14 @@ public class MVPurchaseItineraryRalvaZo extends TUnion {
     }
 
     @Override
-    public final TBase a2() {
+    public final TBase deepCopy() {
         // This makes a new union from this one through the copy constructor.
         return new MVPurchaseItineraryRalvaZo(this);
     }
 
     // Checks that the value matches the type of the given field
     @Override
-    public final void a(TFieldIdEnum fieldId, Object value) throws ClassCastException {
+    public final void checkType(TFieldIdEnum fieldId, Object value) throws ClassCastException {
         // The cast assumes fieldId is one of this union's _Fields. Passing another TFieldIdEnum
         // throws a ClassCastException before any value check.
         _Fields setField = (_Fields) fieldId;
@@ -167,7 +167,7 @@ public class MVPurchaseItineraryRalvaZo extends TUnion {
                     if (field.type == option_DESC.type) {
                         MVPurchaseItineraryRalvaZoOption option;
                         option = new MVPurchaseItineraryRalvaZoOption();
-                        option.w0(iprot);
+                        option.read(iprot);
                         return option;
                     } else {
                         TProtocolUtil.skip(iprot, field.type);
@@ -177,7 +177,7 @@ public class MVPurchaseItineraryRalvaZo extends TUnion {
                     if (field.type == passengers_DESC.type) {
                         MVPurchaseItineraryRalvaZoPassengers passengers;
                         passengers = new MVPurchaseItineraryRalvaZoPassengers();
-                        passengers.w0(iprot);
+                        passengers.read(iprot);
                         return passengers;
                     } else {
                         TProtocolUtil.skip(iprot, field.type);
@@ -195,18 +195,18 @@ public class MVPurchaseItineraryRalvaZo extends TUnion {
     }
 
     @Override
-    public final void h(TProtocol oprot) throws TException {
+    public final void standardSchemeWriteValue(TProtocol oprot) throws TException {
         // Writing relies on value_ matching setField_, which the type check above enforces when a
         // value is set. An unset union reaches default, because null cannot switch, and fails with
         // a NullPointerException.
         switch ((_Fields) setField_) {
             case TRIP_ADDITION_OPTION:
                 MVPurchaseItineraryRalvaZoOption option = (MVPurchaseItineraryRalvaZoOption)value_;
-                option.T(oprot);
+                option.write(oprot);
                 return;
             case TRIP_ADDITION_PASSENGERS:
                 MVPurchaseItineraryRalvaZoPassengers passengers = (MVPurchaseItineraryRalvaZoPassengers)value_;
-                passengers.T(oprot);
+                passengers.write(oprot);
                 return;
             default:
                 throw new IllegalStateException("Cannot write union with unknown field " + setField_);
@@ -225,7 +225,7 @@ public class MVPurchaseItineraryRalvaZo extends TUnion {
     }
 
     @Override
-    public final TField d(TFieldIdEnum setField) {
+    public final TField getFieldDesc(TFieldIdEnum setField) {
         // This throws IllegalArgumentException for a field outside this union, and
         // ClassCastException for a non-_Fields argument.
         return fieldDescFor((_Fields) setField);
@@ -251,7 +251,7 @@ public class MVPurchaseItineraryRalvaZo extends TUnion {
             MVPurchaseItineraryRalvaZo that = (MVPurchaseItineraryRalvaZo) other;
             // Equality needs the same f() and equal e(). If e() is null this throws a
             // NullPointerException instead of returning false.
-            return f() == that.f() && e().equals(that.e());
+            return getSetField() == that.getSetField() && getFieldValue().equals(that.getFieldValue());
         } else {
             return false;
         }
@@ -263,9 +263,9 @@ public class MVPurchaseItineraryRalvaZo extends TUnion {
         // This orders first by the result of f(), cast to Comparable. Only when that ties are the
         // values compared through TBaseHelper, so two instances with different members never reach
         // the value comparison.
-        int lastComparison = ((Comparable) f()).compareTo(other.f());
+        int lastComparison = ((Comparable) getSetField()).compareTo(other.getSetField());
         if (lastComparison == 0) {
-            return TBaseHelper.compareTo(e(), other.e());
+            return TBaseHelper.compareTo(getFieldValue(), other.getFieldValue());
         }
         return lastComparison;
     }
@@ -277,15 +277,15 @@ public class MVPurchaseItineraryRalvaZo extends TUnion {
         // The class name is mixed in so that a union of another type with the same field id and
         // value is unlikely to hash equal to this one.
         hcb.append(this.getClass().getName());
-        TFieldIdEnum setField = f();
+        TFieldIdEnum setField = getSetField();
         // With nothing set, the hash depends only on the seed 1 and the class name.
         if (setField != null) {
             hcb.appendShort(setField.getThriftFieldId());
-            Object value = e();
+            Object value = getFieldValue();
             // Enum values hash by their numeric value, so the hash does not depend on the enum
             // constant's identity.
             if (value instanceof TEnum) {
-                hcb.appendInt(((TEnum)e()).getValue());
+                hcb.appendInt(((TEnum)getFieldValue()).getValue());
             } else {
                 hcb.append(value);
             }
@@ -308,12 +308,12 @@ public class MVPurchaseItineraryRalvaZo extends TUnion {
             case TRIP_ADDITION_OPTION:
                 MVPurchaseItineraryRalvaZoOption option;
                 option = new MVPurchaseItineraryRalvaZoOption();
-                option.w0(iprot);
+                option.read(iprot);
                 return option;
             case TRIP_ADDITION_PASSENGERS:
                 MVPurchaseItineraryRalvaZoPassengers passengers;
                 passengers = new MVPurchaseItineraryRalvaZoPassengers();
-                passengers.w0(iprot);
+                passengers.read(iprot);
                 return passengers;
             default:
                 throw new IllegalStateException("setField wasn't null, but didn't match any of the case statements!");
@@ -321,17 +321,17 @@ public class MVPurchaseItineraryRalvaZo extends TUnion {
     }
 
     @Override
-    public final void k(TProtocol oprot) throws TException {
+    public final void tupleSchemeWriteValue(TProtocol oprot) throws TException {
         switch ((_Fields) setField_) {
             case TRIP_ADDITION_OPTION:
                 MVPurchaseItineraryRalvaZoOption option;
                 option = (MVPurchaseItineraryRalvaZoOption)value_;
-                option.T(oprot);
+                option.write(oprot);
                 return;
             case TRIP_ADDITION_PASSENGERS:
                 MVPurchaseItineraryRalvaZoPassengers passengers;
                 passengers = (MVPurchaseItineraryRalvaZoPassengers)value_;
-                passengers.T(oprot);
+                passengers.write(oprot);
                 return;
             default:
                 throw new IllegalStateException("Cannot write union with unknown field " + setField_);
@@ -344,7 +344,7 @@ public class MVPurchaseItineraryRalvaZo extends TUnion {
      */
     private void writeObject(java.io.ObjectOutputStream oos) throws java.io.IOException {
         try {
-            T(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(oos)));
+            write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(oos)));
         } catch (org.apache.thrift.TException te) {
             throw new java.io.IOException(te);
         }
@@ -356,10 +356,13 @@ public class MVPurchaseItineraryRalvaZo extends TUnion {
      */
     private void readObject(java.io.ObjectInputStream ois) throws java.io.IOException, ClassNotFoundException {
         try {
-            w0(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(ois)));
+            read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(ois)));
         } catch (org.apache.thrift.TException te) {
             throw new java.io.IOException(te);
         }
     }
 
+  // The rest of libthrift's TUnion and TBase, which this union had dropped.
+  protected org.apache.thrift.protocol.TStruct getStructDesc() { return new org.apache.thrift.protocol.TStruct("MVPurchaseItineraryRalvaZo"); }
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return enumForId((short) fieldId); }
 }

@@ -101,9 +101,9 @@ public class MVPTBFinishTrainEstimatedPriceResponse extends TUnion {
   static {
     Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
     tmpMap.put(_Fields.ESTIMATED_PRICE, new FieldMetaData("estimatedPrice", (byte) 3, 
-        new StructMetaData(MVPTBFinishTrainEstimatedPrice.class)));
+        new StructMetaData((byte) 12, MVPTBFinishTrainEstimatedPrice.class)));
     tmpMap.put(_Fields.MANUAL_DESTINATION_STOP_SELECTION, new FieldMetaData("manualDestinationStopSelection", (byte) 3, 
-        new StructMetaData(MVPTBManualStopSelection.class)));
+        new StructMetaData((byte) 12, MVPTBManualStopSelection.class)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.a(MVPTBFinishTrainEstimatedPriceResponse.class, metaDataMap);
   }
@@ -121,12 +121,12 @@ public class MVPTBFinishTrainEstimatedPriceResponse extends TUnion {
   }
 
   @Override
-  public final TBase a2() {
+  public final TBase deepCopy() {
     return new MVPTBFinishTrainEstimatedPriceResponse(this);
   }
 
   @Override
-  public final void a(TFieldIdEnum setField, Object value) throws ClassCastException {
+  public final void checkType(TFieldIdEnum setField, Object value) throws ClassCastException {
     switch ((_Fields) setField) {
       case ESTIMATED_PRICE:
         if (value instanceof MVPTBFinishTrainEstimatedPrice) {
@@ -144,53 +144,53 @@ public class MVPTBFinishTrainEstimatedPriceResponse extends TUnion {
   }
 
   @Override
-  public final Object g(TProtocol iprot, TField field) throws TException {
-    _Fields setField = _Fields.findByThriftId(field.c);
+  public final Object standardSchemeReadValue(TProtocol iprot, TField field) throws TException {
+    _Fields setField = _Fields.findByThriftId(field.id);
     if (setField != null) {
       switch (setField) {
         case ESTIMATED_PRICE:
           // Compares only the wire type byte against the descriptor, so a field with the right id
           // but the wrong type is skipped.
-          if (field.b == ESTIMATED_PRICE_FIELD_DESC.b) {
+          if (field.type == ESTIMATED_PRICE_FIELD_DESC.type) {
             MVPTBFinishTrainEstimatedPrice estimatedPrice;
             estimatedPrice = new MVPTBFinishTrainEstimatedPrice();
-            estimatedPrice.w0(iprot);
+            estimatedPrice.read(iprot);
             return estimatedPrice;
           } else {
-            TProtocolUtil.a(iprot, field.b);
+            TProtocolUtil.skip(iprot, field.type);
             return null;
           }
         case MANUAL_DESTINATION_STOP_SELECTION:
-          if (field.b == MANUAL_DESTINATION_STOP_SELECTION_FIELD_DESC.b) {
+          if (field.type == MANUAL_DESTINATION_STOP_SELECTION_FIELD_DESC.type) {
             MVPTBManualStopSelection manualDestinationStopSelection;
             manualDestinationStopSelection = new MVPTBManualStopSelection();
-            manualDestinationStopSelection.w0(iprot);
+            manualDestinationStopSelection.read(iprot);
             return manualDestinationStopSelection;
           } else {
-            TProtocolUtil.a(iprot, field.b);
+            TProtocolUtil.skip(iprot, field.type);
             return null;
           }
         default:
           throw new IllegalStateException("setField wasn't null, but didn't match any of the case statements!");
       }
     } else {
-      TProtocolUtil.a(iprot, field.b);
+      TProtocolUtil.skip(iprot, field.type);
       return null;
     }
   }
 
   @Override
-  public final void h(TProtocol oprot) throws TException {
+  public final void standardSchemeWriteValue(TProtocol oprot) throws TException {
     // Writes only the selected value; an unknown selection means the union was never set and
     // throws.
     switch ((_Fields) setField_) {
       case ESTIMATED_PRICE:
         MVPTBFinishTrainEstimatedPrice estimatedPrice = (MVPTBFinishTrainEstimatedPrice)value_;
-        estimatedPrice.T(oprot);
+        estimatedPrice.write(oprot);
         return;
       case MANUAL_DESTINATION_STOP_SELECTION:
         MVPTBManualStopSelection manualDestinationStopSelection = (MVPTBManualStopSelection)value_;
-        manualDestinationStopSelection.T(oprot);
+        manualDestinationStopSelection.write(oprot);
         return;
       default:
         throw new IllegalStateException("Cannot write union with unknown field " + setField_);
@@ -198,19 +198,19 @@ public class MVPTBFinishTrainEstimatedPriceResponse extends TUnion {
   }
 
   @Override
-  public final Object j(TProtocol iprot, short fieldID) throws TException {
+  public final Object tupleSchemeReadValue(TProtocol iprot, short fieldID) throws TException {
     _Fields setField = _Fields.findByThriftId(fieldID);
     if (setField != null) {
       switch (setField) {
         case ESTIMATED_PRICE:
           MVPTBFinishTrainEstimatedPrice estimatedPrice;
           estimatedPrice = new MVPTBFinishTrainEstimatedPrice();
-          estimatedPrice.w0(iprot);
+          estimatedPrice.read(iprot);
           return estimatedPrice;
         case MANUAL_DESTINATION_STOP_SELECTION:
           MVPTBManualStopSelection manualDestinationStopSelection;
           manualDestinationStopSelection = new MVPTBManualStopSelection();
-          manualDestinationStopSelection.w0(iprot);
+          manualDestinationStopSelection.read(iprot);
           return manualDestinationStopSelection;
         default:
           throw new IllegalStateException("setField wasn't null, but didn't match any of the case statements!");
@@ -221,15 +221,15 @@ public class MVPTBFinishTrainEstimatedPriceResponse extends TUnion {
   }
 
   @Override
-  public final void k(TProtocol oprot) throws TException {
+  public final void tupleSchemeWriteValue(TProtocol oprot) throws TException {
     switch ((_Fields) setField_) {
       case ESTIMATED_PRICE:
         MVPTBFinishTrainEstimatedPrice estimatedPrice = (MVPTBFinishTrainEstimatedPrice)value_;
-        estimatedPrice.T(oprot);
+        estimatedPrice.write(oprot);
         return;
       case MANUAL_DESTINATION_STOP_SELECTION:
         MVPTBManualStopSelection manualDestinationStopSelection = (MVPTBManualStopSelection)value_;
-        manualDestinationStopSelection.T(oprot);
+        manualDestinationStopSelection.write(oprot);
         return;
       default:
         throw new IllegalStateException("Cannot write union with unknown field " + setField_);
@@ -248,32 +248,32 @@ public class MVPTBFinishTrainEstimatedPriceResponse extends TUnion {
   }
 
   @Override
-  public final TField d(TFieldIdEnum setField) {
+  public final TField getFieldDesc(TFieldIdEnum setField) {
     return getFieldDesc((_Fields) setField);
   }
 
   @Override
-  public final TFieldIdEnum c(short id) {
+  public final TFieldIdEnum enumForId(short id) {
     return _Fields.findByThriftIdOrThrow(id);
   }
 
 
   public final MVPTBFinishTrainEstimatedPrice getEstimatedPrice() {
-    if (f() == _Fields.ESTIMATED_PRICE) {
-      return (MVPTBFinishTrainEstimatedPrice)e();
+    if (getSetField() == _Fields.ESTIMATED_PRICE) {
+      return (MVPTBFinishTrainEstimatedPrice)getFieldValue();
     } else {
       // Reading the field that is not selected throws rather than returning null. If nothing is
       // selected at all, f() is null and getFieldDesc fails on the null switch before this message
       // is built.
-      throw new RuntimeException("Cannot get field 'estimatedPrice' because union is currently set to " + getFieldDesc((_Fields) f()).a);
+      throw new RuntimeException("Cannot get field 'estimatedPrice' because union is currently set to " + getFieldDesc((_Fields) getSetField()).name);
     }
   }
 
   public final MVPTBManualStopSelection getManualDestinationStopSelection() {
-    if (f() == _Fields.MANUAL_DESTINATION_STOP_SELECTION) {
-      return (MVPTBManualStopSelection)e();
+    if (getSetField() == _Fields.MANUAL_DESTINATION_STOP_SELECTION) {
+      return (MVPTBManualStopSelection)getFieldValue();
     } else {
-      throw new RuntimeException("Cannot get field 'manualDestinationStopSelection' because union is currently set to " + getFieldDesc((_Fields) f()).a);
+      throw new RuntimeException("Cannot get field 'manualDestinationStopSelection' because union is currently set to " + getFieldDesc((_Fields) getSetField()).name);
     }
   }
 
@@ -293,7 +293,7 @@ public class MVPTBFinishTrainEstimatedPriceResponse extends TUnion {
       MVPTBFinishTrainEstimatedPriceResponse that = (MVPTBFinishTrainEstimatedPriceResponse) other;
       // Two unions are equal only when the same field is selected and the values are equal; with
       // nothing selected, e() is null and this call throws NullPointerException.
-      return f() == that.f() && e().equals(that.e());
+      return getSetField() == that.getSetField() && getFieldValue().equals(that.getFieldValue());
     } else {
       return false;
     }
@@ -305,9 +305,9 @@ public class MVPTBFinishTrainEstimatedPriceResponse extends TUnion {
     // Orders first by the selected field's enum ordinal, so every estimatedPrice response sorts
     // before every manualDestinationStopSelection response; the values are compared only when both
     // select the same field.
-    int lastComparison = ((Comparable) f()).compareTo((Comparable) other.f());
+    int lastComparison = ((Comparable) getSetField()).compareTo((Comparable) other.getSetField());
     if (lastComparison == 0) {
-      return TBaseHelper.f(e(), other.e());
+      return TBaseHelper.compareTo(getFieldValue(), other.getFieldValue());
     }
     return lastComparison;
   }
@@ -319,14 +319,14 @@ public class MVPTBFinishTrainEstimatedPriceResponse extends TUnion {
     // The class name is hashed first, so different union types holding equal values are less
     // likely to collide. An unset union hashes the name alone.
     hcb.appendObject(getClass().getName());
-    TFieldIdEnum setField = f();
+    TFieldIdEnum setField = getSetField();
     if (setField != null) {
       hcb.appendShort(setField.getThriftFieldId());
-      Object value = e();
+      Object value = getFieldValue();
       // An enum value hashes by its numeric wire value rather than its identity; this matters only
       // for enum fields, and both fields here are structs.
       if (value instanceof TEnum) {
-        hcb.appendInt(((TEnum)e()).getValue());
+        hcb.appendInt(((TEnum)getFieldValue()).getValue());
       } else {
         hcb.appendObject(value);
       }
@@ -340,7 +340,7 @@ public class MVPTBFinishTrainEstimatedPriceResponse extends TUnion {
    */
   private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
     try {
-      T(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(out)));
+      write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(out)));
     } catch (TException te) {
       throw new java.io.IOException(te);
     }
@@ -348,10 +348,13 @@ public class MVPTBFinishTrainEstimatedPriceResponse extends TUnion {
 
   private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
     try {
-      w0(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(in)));
+      read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
       throw new java.io.IOException(te);
     }
   }
 
+  // The rest of libthrift's TUnion and TBase, which this union had dropped.
+  protected org.apache.thrift.protocol.TStruct getStructDesc() { return new org.apache.thrift.protocol.TStruct("MVPTBFinishTrainEstimatedPriceResponse"); }
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return enumForId((short) fieldId); }
 }

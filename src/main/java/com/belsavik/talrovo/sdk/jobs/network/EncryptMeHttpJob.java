@@ -11,8 +11,8 @@ import com.belsavik.talrovo.sdk.jobs.JobResult;
 
 import java.util.Map;
 
-import wk.CachedAwsCredentials;
-import wk.FullTransitStopRepository;
+import crypto.CachedAwsCredentials;
+import crypto.FullTransitStopRepository;
 
 /**
  * Sends a request body encrypted with the SDK encryption manager through PlainHttpJob2 and returns

@@ -3,11 +3,11 @@ package app.protocol
 import android.location.Location
 import android.net.Uri
 
-import app.currency.CurrencyAmount2
+import com.cytadex.util.CurrencyAmount as CurrencyAmount2
 import app.model.AppDeepLink2
 
 import com.cytadex.core.common.util.isBlank
-import com.cytadex.core.model.geo.LatLonE6
+import com.cytadex.commons.geo.LatLonE6
 import com.telmezo.cytadex.protocol.common.MVCurrencyAmount
 import com.telmezo.cytadex.protocol.common.MVExternalAppData
 import com.telmezo.cytadex.protocol.common.MVGpsLocation

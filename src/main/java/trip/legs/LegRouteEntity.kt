@@ -1,7 +1,7 @@
 package trip.legs
 
-import com.cytadex.core.model.geo.Polyline
-import com.cytadex.core.model.geo.Polylon
+import com.cytadex.commons.geo.Polyline
+import com.cytadex.commons.geo.Polylon
 import com.cytadex.core.model.time.UtcTimeInterval
 import serialization.AbstractCoder
 import serialization.DataOutput
@@ -18,7 +18,7 @@ data class LegRouteEntity(
     val shape: Polyline,
 ) {
 
-    class Serializer(typeId: Int, clazz: Class<*>) : AbstractCoder(typeId, clazz) {
+    class Serializer(typeId: Int, clazz: Class<*>) : AbstractCoder<Any>(typeId, clazz) {
         override fun isVersionSupported(version: Int) = version == 0
 
         override fun readFrom(input: Reader, version: Int): Any {

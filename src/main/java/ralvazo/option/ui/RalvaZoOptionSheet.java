@@ -11,13 +11,13 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import analytics.AnalyticsEvent;
+import app.analytics3.AnalyticsEvent;
 import clicks.TargetItemClickListener;
 import app.collections3.CollectionUtils2;
 import listeners.TargetClickListener;
 import app.resources7.DrawableIds;
 import app.resources7.LayoutIds;
-import ticketing.ViewIds;
+import app.resources7.ViewIds;
 import app.util.Preconditions2;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;

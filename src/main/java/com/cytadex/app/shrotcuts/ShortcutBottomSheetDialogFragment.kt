@@ -16,7 +16,7 @@ import app.clicks.ActionClickListener
 import app.clicks.ViewClickDispatcher
 import app.configuration.ConfigKeys
 import app.core.BaseDialogFragment
-import app.logging.Logger2
+import logging.Logger2
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.card.MaterialCardView
 import com.cytadex.CytadexBaseComponentActivity
@@ -100,7 +100,7 @@ class ShortcutBottomSheetDialogFragment : BaseDialogFragment(), AnalyticsRecorda
         Logger2.debug(TAG, "onCardClicked: activity=${activity.componentName.className}")
 
         AnalyticsUtils.submitEvent(
-            AnalyticsEvent.Builder(AnalyticsEventKey.BUTTON_CLICK),
+            AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK),
             AnalyticsAttributeKey.TYPE,
             type,
             "build(...)",

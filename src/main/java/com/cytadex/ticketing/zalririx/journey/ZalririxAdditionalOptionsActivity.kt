@@ -1,7 +1,7 @@
 package com.cytadex.ticketing.zalririx.journey
 
 import adapters.EmptyStateViewModel
-import analytics.AnalyticsEvent
+import app.analytics3.AnalyticsEvent
 import app.analytics3.AnalyticsRecordable
 import android.content.Intent
 import android.net.Uri
@@ -26,10 +26,10 @@ import com.cytadex.ticketing.zalririx.model.ZalririxClassLevel
 import kotlin.collections.emptyList
 import ui.recycler.BaseListAdapter
 import ui.recycler.SparseViewHolder
-import ticketing.AttrIds
+import app.resources7.AttrIds
 import app.resources7.LayoutIds
 import app.resources7.StringIds
-import ticketing.ViewIds
+import app.resources7.ViewIds
 import app.util.TextUtilities
 
 class ZalririxAdditionalOptionsActivity : CytadexActivity2(), AnalyticsRecordable {
@@ -119,7 +119,7 @@ class ZalririxAdditionalOptionsActivity : CytadexActivity2(), AnalyticsRecordabl
         // Recorded on every start, so returning from the details page counts as another
         // impression.
         analyticsRecorder.record(
-            AnalyticsEvent.Builder(AnalyticsEventKey.CONTENT_SHOWN)
+            AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN)
                 .put(AnalyticsAttributeKey.TYPE, "additional_options_screen_impression")
                 .build()
         )

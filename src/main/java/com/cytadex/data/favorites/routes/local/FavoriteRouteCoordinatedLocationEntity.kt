@@ -1,6 +1,6 @@
 package com.cytadex.data.favorites.routes.local
 
-import com.cytadex.core.model.geo.LatLonE6
+import com.cytadex.commons.geo.LatLonE6
 import serialization.AbstractCoder
 import serialization.DataOutput
 import serialization.Reader
@@ -14,7 +14,7 @@ data class FavoriteRouteCoordinatedLocationEntity(
     val addressLines: List<String?>,
 ) : FavoriteRouteLocation {
 
-    class FavoriteRouteCoordinatedLocationCoder(version: Int, clazz: Class<*>) : AbstractCoder(version, clazz) {
+    class FavoriteRouteCoordinatedLocationCoder(version: Int, clazz: Class<*>) : AbstractCoder<Any>(version, clazz) {
 
         override fun isVersionSupported(version: Int): Boolean {
             return version == 0

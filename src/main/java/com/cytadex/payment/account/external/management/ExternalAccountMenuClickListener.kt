@@ -1,6 +1,6 @@
 package com.cytadex.payment.account.external.management
 
-import analytics.AnalyticsEvent.AnalyticsEventBuilder
+import app.analytics3.AnalyticsEvent.AnalyticsEventBuilder
 import android.view.MenuItem
 import com.cytadex.CytadexBaseComponentActivity
 import com.cytadex.analytics.AnalyticsAttributeKey
@@ -8,7 +8,7 @@ import com.cytadex.analytics.AnalyticsEventKey
 import com.cytadex.app.compare.ItineraryCompareOnMapActivity
 import com.cytadex.extension.addEventToContext
 import dialogs.AlertDialogFactory.ConfirmationDialogBuilder
-import resources.DrawableIds
+import app.resources7.DrawableIds
 import app.resources.StringIds
 
 /**

@@ -39,7 +39,7 @@ import com.dorrono.ecsdk.utils.ECPreferenceManager
 import com.dorrono.ecsdk.utils.ECSDKConstants
 import com.dorrono.ecsdk.workers.ECMediaSendWorker
 import com.dorrono.ecsdk.workers.ECMessageSendWorker
-import com.google.gson.JsonElement
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import java.util.Calendar
 import java.util.Date
@@ -257,11 +257,11 @@ class ECSDK(private var mApplication: Application) : LifecycleObserver {
 
         @JvmStatic
         fun listOrganizations(context: Context, listener: ECAPIListener<Map<String, List<ECOrganizationData>>>, client: ECClientData, national: Boolean?) {
-            com.dorrono.ecsdk.api.organization.ECList(context, listener, client, national)
+            com.dorrono.ecsdk.api.organization.ECList(context, listener, client, national == true)
         }
 
         @JvmStatic
-        fun joinOrganizations(context: Context, listener: ECAPIListener<JsonElement>, client: ECClientData, organizations: List<ECOrganizationData>) {
+        fun joinOrganizations(context: Context, listener: ECAPIListener<JsonArray>, client: ECClientData, organizations: List<ECOrganizationData>) {
             ECJoin(context, listener, client, organizations)
         }
 

@@ -31,7 +31,7 @@ import okhttp3.Callback;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-import broadcast.LocalBroadcastManagers;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import logging.Log2;
 
 public class ECAPI {
@@ -42,14 +42,14 @@ public class ECAPI {
 
     private void broadcastPrompt(JsonObject jsonObject) {
         if(mContext != null){
-            JsonObject prompt = (JsonObject) jsonObject.members.get("prompt");
+            JsonObject prompt = (JsonObject) jsonObject.get("prompt");
             // A prompt with only one of title or message is still broadcast. The missing field is
             // looked up anyway, so it depends on p() tolerating an absent key.
-            if (prompt.members.containsKey("title") || prompt.members.containsKey("message")) {
+            if (prompt.has("title") || prompt.has("message")) {
                 Intent intent = new Intent("api-prompt");
-                intent.putExtra("message", prompt.p("message").toString());
-                intent.putExtra("title", prompt.p("title").toString());
-                LocalBroadcastManagers.getInstance(mContext).sendBroadcast(intent);
+                intent.putExtra("message", prompt.get("message").toString());
+                intent.putExtra("title", prompt.get("title").toString());
+                LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
             }
         }
     }
@@ -58,16 +58,16 @@ public class ECAPI {
         if(mContext != null){
             Intent intent = new Intent("api-state");
             // Only the number of state entries is sent, not their contents.
-            intent.putExtra("states", jsonObject.p("states").getAsJsonArray().elements.size());
-            LocalBroadcastManagers.getInstance(mContext).sendBroadcast(intent);
+            intent.putExtra("states", jsonObject.get("states").getAsJsonArray().size());
+            LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
         }
     }
 
     private void broadcastTestMode(JsonObject jsonObject) {
         if(mContext != null){
             Intent intent = new Intent("api-test-mode");
-            intent.putExtra("test_mode", jsonObject.p("test_mode").c());
-            LocalBroadcastManagers.getInstance(mContext).sendBroadcast(intent);
+            intent.putExtra("test_mode", jsonObject.get("test_mode").getAsBoolean());
+            LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
         }
     }
 
@@ -80,11 +80,11 @@ public class ECAPI {
         if (body != null) {
             try {
                 JsonObject jsonObject = (JsonObject) JsonParser.parseString(body);
-                if (jsonObject.members.containsKey("prompt"))
+                if (jsonObject.has("prompt"))
                     broadcastPrompt(jsonObject);
-                if (jsonObject.members.containsKey("test_mode"))
+                if (jsonObject.has("test_mode"))
                     broadcastTestMode(jsonObject);
-                if (jsonObject.members.containsKey("states"))
+                if (jsonObject.has("states"))
                     broadcastState(jsonObject);
 
                 return jsonObject;
@@ -106,7 +106,7 @@ public class ECAPI {
      * error too, so a body that failed to parse yields an ECError.
      */
     public static ECError checkForError(JsonObject jsonObject) {
-        if( jsonObject != null && !jsonObject.members.containsKey("error") )
+        if( jsonObject != null && !jsonObject.has("error") )
             return null;
         else {
             ECError error = new ECError(jsonObject);
@@ -169,7 +169,7 @@ public class ECAPI {
      * Unlike sendRequest, a media upload never retries on an invalid-token response; such a reply
      * is delivered as a completion.
      */
-    public Call sendMedia(String endpointName, ECClientData clientData, JsonObject params, Context context, ECMediaData mediaData, com.dorrono.ecsdk.api.ECAPIListener<Object> listener) {
+    public Call sendMedia(String endpointName, ECClientData clientData, JsonObject params, Context context, ECMediaData mediaData, com.dorrono.ecsdk.api.ECAPIListener listener) {
         // mContext is shared by every request on this instance. The last call's context is the one
         // used for broadcasts and re-registration in any callback still pending.
         mContext = context;
@@ -200,7 +200,7 @@ public class ECAPI {
                     // Non-success responses and responses without a body take the same error path
                     // with code -1. Code 1 means a transport failure and code 2 means a failure
                     // reading the body.
-                    if (responseBody != null && response.c()) {
+                    if (responseBody != null && response.isSuccessful()) {
                         Log2.logger.log(Log.DEBUG, "DORRONO API Media RESPONSE: " + response);
                         // The body is parsed on the OkHttp thread, and only the listener call is
                         // posted. jsonObject may be null here and is still passed to
@@ -231,7 +231,7 @@ public class ECAPI {
         return http.upload(ECURIBuilder.buildURL(endpointName), params, mediaData);
     }
 
-    public Call sendRequest(String endpointName, ECClientData clientData, JsonObject params, Context context, com.dorrono.ecsdk.api.ECAPIListener<Object> listener) {
+    public Call sendRequest(String endpointName, ECClientData clientData, JsonObject params, Context context, com.dorrono.ecsdk.api.ECAPIListener listener) {
         mContext = context;
         // finalParams is the same object as params after defaults are added. It is kept
         // effectively final so the retry lambda can resend it.
@@ -255,13 +255,13 @@ public class ECAPI {
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) {
                 try (ResponseBody responseBody = response.body()) {
-                    if (responseBody != null && response.c()) {
+                    if (responseBody != null && response.isSuccessful()) {
                         Log2.logger.log(Log.DEBUG, "DORRONO API Success RESPONSE: " + response);
                         JsonObject jsonObject = ECAPI.this.processResponse(responseBody.string());
                         Log2.logger.log(Log.DEBUG, "DORRONO API Success RESPONSE Data: " + jsonObject);
                         // Handle invalid-token response and repeat request
-                        if( jsonObject != null && jsonObject.members.containsKey("error") ){
-                            JsonPrimitive error = (JsonPrimitive) jsonObject.members.get("error");
+                        if( jsonObject != null && jsonObject.has("error") ){
+                            JsonPrimitive error = (JsonPrimitive) jsonObject.get("error");
                             String error_name = error.getAsString();
                             // Only the two invalid-token spellings trigger re-registration; any
                             // other error value falls through and is delivered to the listener as

@@ -127,7 +127,7 @@ class ECHTTP {
                 .forEach { key ->
                     builder.addFormDataPart(
                             key,
-                            jsonObject.p(key).asString
+                            jsonObject.get(key).asString
                     )
                 }
 

@@ -27,8 +27,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import broadcast.LocalBroadcastManagers;
-import eventbus.EventBus2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import org.greenrobot.eventbus.EventBus;
 import logging.Log2;
 
 // Loader receives and then processes message
@@ -112,7 +112,7 @@ public class ECDBLoader {
         // The broadcast goes out only after ECDatabase.saveMessage returns and the flag is
         // cleared, so receivers can already read the new row.
         Intent intent = new Intent(BROADCAST_ECDB_CREATED_MESSAGE_SAVED);
-        LocalBroadcastManagers.getInstance(mApplicationContext).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(mApplicationContext).sendBroadcast(intent);
         // The sender service is started from the main looper, not from the database thread.
         new Handler(Looper.getMainLooper()).post(() -> ECSDK.startMessageSenderService(Boolean.TRUE));
     }
@@ -190,7 +190,7 @@ public class ECDBLoader {
         Looper mServiceLooper = thread.getLooper();
         instance.mServiceHandler = new ServiceHandler(mServiceLooper);
         // Posts the started event on every first creation, before any work has been queued.
-        EventBus2.getDefault().post(new ECDBLoaderServiceEvent(true));
+        EventBus.getDefault().post(new ECDBLoaderServiceEvent(true));
         return instance;
     }
 
@@ -233,7 +233,7 @@ public class ECDBLoader {
         Context context = mApplicationContext;
         List<ECEventBaseData> messagesMap = new ArrayList<>();
         messagesMap = ECDatabase.getUnsentMessages(context);
-        EventBus2.getDefault().post(new ECDBCreatedUnsentMessagesLoadEvent(messagesMap));
+        EventBus.getDefault().post(new ECDBCreatedUnsentMessagesLoadEvent(messagesMap));
         return messagesMap;
     }
 
@@ -244,21 +244,21 @@ public class ECDBLoader {
         // Clears the flag even though this method never set it. This can release a spin-wait in a
         // locked method while another operation is still running.
         isAccessingDB = false;
-        EventBus2.getDefault().post(new ECDBCreatedUnsentMessagesCountEvent(messagesMap.size()));
+        EventBus.getDefault().post(new ECDBCreatedUnsentMessagesCountEvent(messagesMap.size()));
         return messagesMap.size();
     }
 
     public List<ECMediaData> getUnSentMedia() {
         Context context = mApplicationContext;
         List<ECMediaData> mediaMap = ECDatabase.getUnsentMedia(context);
-        EventBus2.getDefault().post(new ECDBCreatedUnsentMediaLoadEvent(mediaMap));
+        EventBus.getDefault().post(new ECDBCreatedUnsentMediaLoadEvent(mediaMap));
         return mediaMap;
     }
 
     public int getUnSentMediaCount() {
         Context context = mApplicationContext;
         List<ECMediaData> mediaMap = ECDatabase.getUnsentMedia(context);
-        EventBus2.getDefault().post(new ECDBCreatedUnSentMediaCountEvent(mediaMap.size()));
+        EventBus.getDefault().post(new ECDBCreatedUnSentMediaCountEvent(mediaMap.size()));
         return mediaMap.size();
     }
 
@@ -298,7 +298,7 @@ public class ECDBLoader {
         } else {
             Log2.logger.d("Null Message: " + deviceCodeFilter + " of Type: " + identifier);
         }
-        EventBus2.getDefault().post(new ECDBMessageLoadEvent(message));
+        EventBus.getDefault().post(new ECDBMessageLoadEvent(message));
         return message;
     }
 
@@ -311,7 +311,7 @@ public class ECDBLoader {
         Context context = mApplicationContext;
         List<ECEventBaseData> messagesMap = new ArrayList<>();
         messagesMap = ECDatabase.getMessages(context, deviceCodeFilter, notExposedEventType, false);
-        EventBus2.getDefault().post(new ECDBMessagesLoadEvent(messagesMap));
+        EventBus.getDefault().post(new ECDBMessagesLoadEvent(messagesMap));
         return messagesMap;
     }
 
@@ -319,7 +319,7 @@ public class ECDBLoader {
         Context context = mApplicationContext;
         List<ECEventBaseData> messagesMap = new ArrayList<>();
         messagesMap = ECDatabase.getThreadMessages(context, eventType, threadId, true);
-        EventBus2.getDefault().post(new ECDBThreadMessagesLoadEvent(messagesMap));
+        EventBus.getDefault().post(new ECDBThreadMessagesLoadEvent(messagesMap));
         return messagesMap;
     }
 
@@ -327,7 +327,7 @@ public class ECDBLoader {
         Context context = mApplicationContext;
         List<ECEventBaseData> messagesMap = new ArrayList<>();
         messagesMap = ECDatabase.getThreads(context, eventTypeFilter, eventType, false);
-        EventBus2.getDefault().post(new ECDBThreadMessagesLoadEvent(messagesMap));
+        EventBus.getDefault().post(new ECDBThreadMessagesLoadEvent(messagesMap));
         return messagesMap;
     }
 
@@ -342,7 +342,7 @@ public class ECDBLoader {
     public int loadUnreadMessageCount(int eventType, boolean unreadFilter, ECDBUnreadMessageCountCallback callback) {
         Context context = mApplicationContext;
         final int count = ECDatabase.getUnreadMessageCount(context, eventType, unreadFilter);
-        EventBus2.getDefault().post(new ECDBMessagesCountEvent(count, unreadFilter));
+        EventBus.getDefault().post(new ECDBMessagesCountEvent(count, unreadFilter));
         if (callback != null) {
             new Handler(Looper.getMainLooper()).post(() -> callback.loadedCount(count));
         }

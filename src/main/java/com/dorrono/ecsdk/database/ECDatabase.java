@@ -1,14 +1,9 @@
 package com.dorrono.ecsdk.database;
 
-import app.adapters.MultiFunctionAdapter;
 
-import clicks.MessageFormatter;
 
-import app.home.clicks.ItemComparator;
 
-import app.support2.TicketingResponseHandler;
 
-import app.bridge.DispatchAdapter;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -18,8 +13,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import androidx.compose.foundation.lazy.layout.q0_2;
-import androidx.compose.ui.node.y_2;
 
 import com.dorrono.ecsdk.api.model.ECLocationData;
 import com.dorrono.ecsdk.api.model.event.ECAlertEventData;
@@ -41,7 +34,6 @@ import com.dorrono.ecsdk.database.schemes.ECDBMedia;
 import com.dorrono.ecsdk.database.schemes.ECDBTable;
 import com.dorrono.ecsdk.events.ECAPIEventListEvent;
 
-import converters.MultiConverter;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -57,15 +49,12 @@ import java.util.Set;
 import java.util.TimeZone;
 import java.util.UUID;
 
-import formatting.StringFormatter;
 
 import logging.Log2;
 
-import bus.EventBus2;
+import org.greenrobot.eventbus.EventBus;
 
-import app.converters.ObjectConverter;
 
-import queries.QueryAppender;
 
 public class ECDatabase {
 
@@ -186,7 +175,7 @@ public class ECDatabase {
         ECDBMediaChangeEvent mediaChangeEvent = new ECDBMediaChangeEvent(media);
         // A change event is posted for every save, including the saves made for each media item
         // inside saveMessageToDb.
-        EventBus2.getDefault().post(mediaChangeEvent);
+        EventBus.getDefault().post(mediaChangeEvent);
     }
 
     public static List<ECMediaData> getUnsentMedia(Context context){
@@ -252,9 +241,9 @@ public class ECDatabase {
         // A failed sort is logged and the list is returned in load order.
         try {
             if(ascending) {
-                Collections.sort(messages, new SwitchingComparator(0));
+                Collections.sort(messages, ECDatabase::messagesAscending);
             }else{
-                Collections.sort(messages, new q0_2(1));
+                Collections.sort(messages, ECDatabase::messagesDescending);
             }
         } catch (Exception e) {
             Log2.logException(e);
@@ -281,7 +270,7 @@ public class ECDatabase {
         messages.addAll(getThreadMessages(db, organizationId, thread, escanner, ascending, "trigger"));
 
         if(ascending) {
-            Collections.sort(messages, new androidx.compose.foundation.lazy.layout.a_2(1));
+            Collections.sort(messages, ECDatabase::threadMessagesAscending);
         }else {
             Collections.sort(messages, new EventBaseComparator());
         }
@@ -320,7 +309,7 @@ public class ECDatabase {
         // The map has no order, so the thread list is sorted again after grouping.
         List<ECEventBaseData> updatedThreadsList = new ArrayList<>(threadsMap.values());
 
-        Collections.sort(updatedThreadsList, new y_2(3));
+        Collections.sort(updatedThreadsList, ECDatabase::threadsNewestFirst);
 
         return updatedThreadsList;
     }
@@ -357,7 +346,7 @@ public class ECDatabase {
         updatedMessages.addAll(getUpdatedMessages(db, "message"));
         updatedMessages.addAll(getUpdatedMessages(db, "report"));
         updatedMessages.addAll(getUpdatedMessages(db, "trigger"));
-        Collections.sort(updatedMessages, new ItemComparator(1));
+        Collections.sort(updatedMessages, ECDatabase::updatedMessagesDescending);
         return updatedMessages;
     }
 
@@ -410,7 +399,7 @@ public class ECDatabase {
         // Listeners get a will-change event before any delete, then the list of deleted events,
         // then a did-change event. An empty list returns before any of these are posted.
         ECDBWillChangeEvent willChange = new ECDBWillChangeEvent();
-        EventBus2.getDefault().post(willChange);
+        EventBus.getDefault().post(willChange);
         // Each id is appended followed by a comma. An empty string therefore means no event of
         // that type is in the list.
         String alertIds = "";
@@ -458,10 +447,10 @@ public class ECDatabase {
             deleteMessagesForType(triggerIds, "trigger", db);
         }
         ECDBEventsChangeEvent changeEvent = new ECDBEventsChangeEvent(events);
-        EventBus2.getDefault().post(changeEvent);
+        EventBus.getDefault().post(changeEvent);
 
         ECDBDidChangeEvent didChange = new ECDBDidChangeEvent();
-        EventBus2.getDefault().post(didChange);
+        EventBus.getDefault().post(didChange);
     }
 
     /**
@@ -471,8 +460,8 @@ public class ECDatabase {
     private static void deleteMessagesForType(String str, String dataType, SQLiteDatabase db) {
         String table = tableNameForType(dataType);
         // drop the trailing comma of the id list
-        String mainEventIds = ObjectConverter.trimEnd(1, 0, str);
-        Cursor res = db.rawQuery(TicketingResponseHandler.concatenate("SELECT * FROM ", table, " WHERE id IN (", mainEventIds, ")"), null);
+        String mainEventIds = str.substring(0, str.length() - 1);
+        Cursor res = db.rawQuery("SELECT * FROM " + table + " WHERE id IN (" + mainEventIds + ")", null);
         if (res != null) {
             if (res.moveToFirst()) {
                 deleteMessageFromCursor(res, db, table);
@@ -481,7 +470,7 @@ public class ECDatabase {
         }
         // The event rows are deleted after their gps, location and media rows have been handled.
         // After this delete the cursor query would no longer find them.
-        db.delete(table, StringFormatter.concat("id IN (", mainEventIds, ")"), null);
+        db.delete(table, "id IN (" + mainEventIds + ")", null);
     }
 
     private static void deleteMessageFromCursor(Cursor res, SQLiteDatabase db, String table) {
@@ -540,7 +529,7 @@ public class ECDatabase {
             // is the newest message in the thread. A thread counts as old only when that newest
             // message is before the date.
             List<ECEventBaseData> messageThreads = getThreadMessages(context, 0, oldEvent.thread);
-            ECEventBaseData newestMessage = (ECEventBaseData) DispatchAdapter.getFromEnd(1, messageThreads);
+            ECEventBaseData newestMessage = messageThreads.get(messageThreads.size() - 1);
             if (newestMessage.timestamp.before(date)) {
                 oldMessageThreads.add(newestMessage.thread);
             }
@@ -603,7 +592,7 @@ public class ECDatabase {
         Log2.logger.d("Save Message", new Object[0]);
 
         ECDBWillChangeEvent willChange = new ECDBWillChangeEvent();
-        EventBus2.getDefault().post(willChange);
+        EventBus.getDefault().post(willChange);
 
         String tableName = tableNameForType(event.eventType);
 
@@ -643,10 +632,10 @@ public class ECDatabase {
         }
 
         ECDBEventChangeEvent eventChange = new ECDBEventChangeEvent(changeType, event);
-        EventBus2.getDefault().post(eventChange);
+        EventBus.getDefault().post(eventChange);
 
         ECDBDidChangeEvent didChange = new ECDBDidChangeEvent();
-        EventBus2.getDefault().post(didChange);
+        EventBus.getDefault().post(didChange);
 
         return event;
     }
@@ -669,7 +658,7 @@ public class ECDatabase {
         });
 
         ECDBWillChangeEvent willChange = new ECDBWillChangeEvent();
-        EventBus2.getDefault().post(willChange);
+        EventBus.getDefault().post(willChange);
 
         List<ECEventBaseData> eventsSaved  = new ArrayList<>(new ArrayList<>());
 
@@ -744,15 +733,15 @@ public class ECDatabase {
         // Only events that were written are reported. Skipped and failed events are not in
         // eventsSaved.
         ECDBEventsChangeEvent changeEvent = new ECDBEventsChangeEvent(eventsSaved);
-        EventBus2.getDefault().post(changeEvent);
+        EventBus.getDefault().post(changeEvent);
 
         if (isApi){
             ECAPIEventListEvent apiEvent = new ECAPIEventListEvent(eventsSaved, null, null);
-            EventBus2.getDefault().post(apiEvent);
+            EventBus.getDefault().post(apiEvent);
         }
 
         ECDBDidChangeEvent didChange = new ECDBDidChangeEvent();
-        EventBus2.getDefault().post(didChange);
+        EventBus.getDefault().post(didChange);
 
         return eventsSaved;
     }
@@ -868,7 +857,7 @@ public class ECDatabase {
     }
 
     public static ECEventBaseData getSentMessage(Context context, String echoId, String dataType) {
-        Log2.logger.d(MultiConverter.concat2("Load Message: ", dataType), new Object[0]);
+        Log2.logger.d("Load Message: " + dataType, new Object[0]);
         SQLiteDatabase db = ECDatabaseHelper.getHelper(context).getReadableDatabase();
         return getSentMessage(db, echoId, dataType);
     }
@@ -880,7 +869,7 @@ public class ECDatabase {
         String tableName = tableNameForType(dataType);
         // The LEFT JOIN adds a thread_count column. It is the number of rows in the same thread,
         // and it is null when the thread is null.
-        String msgQuery = TicketingResponseHandler.concatenate("SELECT * FROM ", tableName, " a LEFT JOIN (SELECT thread, COUNT(id) AS thread_count FROM ", tableName, " GROUP BY thread) b ON a.thread = b.thread WHERE a.id=? LIMIT 1");
+        String msgQuery = "SELECT * FROM " + tableName + " a LEFT JOIN (SELECT thread, COUNT(id) AS thread_count FROM " + tableName + " GROUP BY thread) b ON a.thread = b.thread WHERE a.id=? LIMIT 1";
         ECEventBaseData event = null;
         Cursor res = db.rawQuery(msgQuery, whereArgs);
         if (res != null) {
@@ -981,23 +970,23 @@ public class ECDatabase {
         String[] whereArgs = {echoId};
         String tableName = tableNameForType(dataType);
         // This matches on echoId instead of id. With LIMIT 1, only the first match is loaded.
-        String msgQuery = TicketingResponseHandler.concatenate("SELECT * FROM ", tableName, " a LEFT JOIN (SELECT thread, COUNT(id) AS thread_count FROM ", tableName, " GROUP BY thread) b ON a.thread = b.thread WHERE a.echoId=? LIMIT 1");
+        String msgQuery = "SELECT * FROM " + tableName + " a LEFT JOIN (SELECT thread, COUNT(id) AS thread_count FROM " + tableName + " GROUP BY thread) b ON a.thread = b.thread WHERE a.echoId=? LIMIT 1";
         ECEventBaseData event = null;
         Cursor res = db.rawQuery(msgQuery, whereArgs);
         if (res != null) {
             if (res.moveToFirst()) {
-                Log2.logger.d(MultiConverter.concat2("Cursor is not null: ", echoId), new Object[0]);
+                Log2.logger.d("Cursor is not null: " + echoId, new Object[0]);
                 event = loadMessageFromCursor(res, db, dataType);
             }
             res.close();
         }else{
-            Log2.logger.d(MultiConverter.concat2("Cursor is null: ", echoId), new Object[0]);
+            Log2.logger.d("Cursor is null: " + echoId, new Object[0]);
         }
         if (event != null) {
             Log2.logger.d("Load Message: " + event.id, new Object[0]);
             return event;
         }
-        Log2.logger.d(MultiConverter.concat2("Message is null: ", echoId), new Object[0]);
+        Log2.logger.d("Message is null: " + echoId, new Object[0]);
         return event;
     }
 
@@ -1006,7 +995,7 @@ public class ECDatabase {
         String tableName = tableNameForType(dataType);
         final long timeStamp = date.getTime();
         String incomingArg = incoming ? "0" : "1";
-        Cursor res = db.rawQuery(QueryAppender.concatQuery(new StringBuilder("SELECT * FROM ").append(tableName).append(" WHERE timestamp < ").append(timeStamp), " AND incoming=", incomingArg, " AND saved==0 ORDER BY timestamp DESC"), new String[0]);
+        Cursor res = db.rawQuery(new StringBuilder("SELECT * FROM ").append(tableName).append(" WHERE timestamp < ").append(timeStamp).append(" AND incoming=").append(incomingArg).append(" AND saved==0 ORDER BY timestamp DESC").toString(), new String[0]);
         List<ECEventBaseData> events  = new ArrayList<>(new ArrayList<>());
         if (res != null) {
             while (res.moveToNext()) {
@@ -1021,11 +1010,11 @@ public class ECDatabase {
     }
 
     private static int getUnreadMessageCount(SQLiteDatabase db, int organizationId, boolean escanner, String dataType) {
-        Log2.logger.d(MultiConverter.concat2("Load Unread MessageCount for: ", dataType), new Object[0]);
+        Log2.logger.d("Load Unread MessageCount for: " + dataType, new Object[0]);
         int count = 0;
         String tableName = tableNameForType(dataType);
 
-        String query = StringFormatter.concat("SELECT COUNT(id) AS count FROM ", tableName, " WHERE viewedTimestamp IS NULL OR viewedTimestamp = 0");
+        String query = "SELECT COUNT(id) AS count FROM " + tableName + " WHERE viewedTimestamp IS NULL OR viewedTimestamp = 0";
         String[] args = new String[0];
 
         Cursor res = db.rawQuery(query, args);
@@ -1049,11 +1038,11 @@ public class ECDatabase {
     }
 
     private static int getMessageCount(SQLiteDatabase db, int organizationId, boolean escanner, String dataType) {
-        Log2.logger.d(MultiConverter.concat2("Load MessageCount for: ", dataType), new Object[0]);
+        Log2.logger.d("Load MessageCount for: " + dataType, new Object[0]);
         int count = 0;
         String tableName = tableNameForType(dataType);
 
-        Cursor res = db.rawQuery(StringFormatter.concat("SELECT COUNT(id) AS count FROM ", tableName, " Where escanner= ?"), new String[]{Integer.toString(escanner ? 1 : 0)});
+        Cursor res = db.rawQuery("SELECT COUNT(id) AS count FROM " + tableName + " Where escanner= ?", new String[]{Integer.toString(escanner ? 1 : 0)});
         if (res != null) {
             if (res.moveToFirst()) {
                 count = res.getInt(res.getColumnIndexOrThrow("count"));
@@ -1071,7 +1060,7 @@ public class ECDatabase {
 
     public static List<ECEventBaseData> getThreadMessages(SQLiteDatabase db, int organizationId, String thread, boolean escanner, boolean ascending, String dataType) {
         String tableName = tableNameForType(dataType);
-        Log2.logger.d(MultiConverter.concat2("Load Threaded Messages: ", dataType), new Object[0]);
+        Log2.logger.d("Load Threaded Messages: " + dataType, new Object[0]);
         String[] args;
         if (thread != null && !thread.isEmpty()) {
             // statuses excluded from thread listings
@@ -1081,7 +1070,7 @@ public class ECDatabase {
             return new ArrayList<>(new ArrayList<>());
         }
 
-        Cursor res = db.rawQuery(MultiFunctionAdapter.concatFour("SELECT * FROM ", tableName, " a WHERE a.status NOT IN (?,?,?)  AND a.thread=?  ORDER BY a.timestamp ", ascending ? " ASC" : " DESC"), args);
+        Cursor res = db.rawQuery("SELECT * FROM " + tableName + " a WHERE a.status NOT IN (?,?,?)  AND a.thread=?  ORDER BY a.timestamp " + (ascending ? " ASC" : " DESC"), args);
         List<ECEventBaseData> events  = new ArrayList<>(new ArrayList<>());
         if (res != null) {
             while(res.moveToNext()) {
@@ -1096,11 +1085,11 @@ public class ECDatabase {
     }
 
     public static List<ECEventBaseData> getUpdatedMessages(SQLiteDatabase db, String dataType){
-        Log2.logger.d(MultiConverter.concat2("Load Updated Messages: ", dataType), new Object[0]);
+        Log2.logger.d("Load Updated Messages: " + dataType, new Object[0]);
         String tableName = tableNameForType(dataType);
         // Only rows with status 4 or 3 count as updated.
         String[] args = {Integer.toString(4), Integer.toString(3)};
-        Cursor res = db.rawQuery(StringFormatter.concat("SELECT * FROM ", tableName, " WHERE status IN (?,?) "), args);
+        Cursor res = db.rawQuery("SELECT * FROM " + tableName + " WHERE status IN (?,?) ", args);
         List<ECEventBaseData> events  = new ArrayList<>(new ArrayList<>());
         if (res != null) {
             while(res.moveToNext()) {
@@ -1115,7 +1104,7 @@ public class ECDatabase {
     }
 
     public static List<ECEventBaseData> getMessages(SQLiteDatabase db, int organizationId, int fetchType, boolean ascending, String dataType, int incoming){
-        Log2.logger.d(MultiConverter.concat2("Load Messages:", dataType), new Object[0]);
+        Log2.logger.d("Load Messages:" + dataType, new Object[0]);
         String tableName = tableNameForType(dataType);
         // The value bound to escanner= ? is 1 only for fetch type 3. The incoming value is added
         // into the query text by MessageFormatter.buildQuery.
@@ -1128,9 +1117,9 @@ public class ECDatabase {
         }
         // 2 loads every row without filtering on escanner or direction
         if(incoming == 2) {
-            res = db.rawQuery(MultiFunctionAdapter.concatFour("SELECT * FROM ", tableName, " ORDER BY timestamp ", sortOrder), new String[0]);
+            res = db.rawQuery("SELECT * FROM " + tableName + " ORDER BY timestamp " + sortOrder, new String[0]);
         }else {
-            res = db.rawQuery(MessageFormatter.buildQuery(incoming, "SELECT * FROM ", tableName, " a WHERE a.escanner= ? AND a.incoming=", " ORDER BY a.timestamp ").append(sortOrder).toString(), new String[]{incomingArg});
+            res = db.rawQuery(new StringBuilder("SELECT * FROM ").append(tableName).append(" a WHERE a.escanner= ? AND a.incoming=").append(incoming).append(" ORDER BY a.timestamp ").append(sortOrder).toString(), new String[]{incomingArg});
         }
         List<ECEventBaseData> events  = new ArrayList<>(new ArrayList<>());
         if (res != null) {

@@ -9,6 +9,6 @@ public final class EventBaseComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         // The order comes from ECDatabase's descending thread-timestamp comparison. Elements must
         // be ECEventBaseData.
-        return ECDatabase.compareThreadTimestampsDescending((ECEventBaseData) obj, (ECEventBaseData) obj2);
+        return ECDatabase.threadMessagesDescending((ECEventBaseData) obj, (ECEventBaseData) obj2);
     }
 }

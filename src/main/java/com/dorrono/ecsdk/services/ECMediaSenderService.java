@@ -158,7 +158,7 @@ public class ECMediaSenderService extends Service {
         shouldRun = false;
         instance = null;
 
-        ri0.a_2.a.d("End Media Sending Service", new Object[0]);
+        timber.log.Timber.d("End Media Sending Service", new Object[0]);
         ECNotificationUtils.clearNotification(getApplicationContext(), 6);
         super.onDestroy();
 

@@ -101,7 +101,7 @@ public class ECMessageListService extends Service {
 
         instance = null;
 
-        ri0.a_2.a.d("End Message List Service", new Object[0]);
+        timber.log.Timber.d("End Message List Service", new Object[0]);
         ECNotificationUtils.clearNotification(mCtx, 7);
         super.onDestroy();
 

@@ -151,7 +151,7 @@ public class ECMessageSenderService extends Service {
         shouldRun = false;
         instance = null;
 
-        ri0.a_2.a.d("End Message Sending Service", new Object[0]);
+        timber.log.Timber.d("End Message Sending Service", new Object[0]);
         ECNotificationUtils.clearNotification(getApplicationContext(), 5);
         super.onDestroy();
 

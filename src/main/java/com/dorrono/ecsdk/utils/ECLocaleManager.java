@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.dorrono.ecsdk.ECSDK;
 import com.dorrono.ecsdk.api.model.organization.ECOrganizationData;
 
-import configuration.ImageLayer;
+import androidx.core.os.ConfigurationCompat;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -53,7 +53,7 @@ public class ECLocaleManager {
 
     public static Context restrictLanguageIfNeeded(Context context, ECOrganizationData org) {
         // Primary system locale as a language tag, e.g. "en-US"
-        String fullLanguage = ImageLayer.getLocales(Resources.getSystem().getConfiguration()).impl.localeList.get(0).toLanguageTag();
+        String fullLanguage = ConfigurationCompat.getLocales(Resources.getSystem().getConfiguration()).get(0).toLanguageTag();
         String language = fullLanguage;
 
         // Index must be above zero, so a tag starting with "-" keeps its full text as the base
@@ -78,7 +78,7 @@ public class ECLocaleManager {
     }
 
     public static boolean shouldRestrictLanguageIfNeeded(ECOrganizationData org) {
-        String fullLanguage = ImageLayer.getLocales(Resources.getSystem().getConfiguration()).impl.localeList.get(0).toLanguageTag();
+        String fullLanguage = ConfigurationCompat.getLocales(Resources.getSystem().getConfiguration()).get(0).toLanguageTag();
         String language = fullLanguage;
 
         int index = language.indexOf("-");

@@ -19,15 +19,13 @@ import android.os.Build;
 import androidx.annotation.CheckResult;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.app.n_2;
-import androidx.core.app.q_2;
+import androidx.core.app.NotificationCompat;
 
 import com.dorrono.ecsdk.ECSDK;
 import com.dorrono.ecsdk.R;
 import com.dorrono.ecsdk.api.model.ECClientData;
 import com.dorrono.ecsdk.api.model.ECUserData;
 import com.dorrono.ecsdk.notification.ECNotificationBroadcastReceiver;
-import com.cytadex.app.mot.purchase.MultiTypeDispatcher;
 
 import logging.Log2;
 
@@ -120,39 +118,39 @@ public class ECNotificationUtils {
         final NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         String channelId = createNotificationChannel(context, context.getString(R.string.app_name) + " Report Sending", NOTIFICATION_MESSAGE_SENDING_CHANNEL_ID, NotificationManager.IMPORTANCE_MIN );
-        q_2 mNotifyBuilder = new q_2(context, channelId);
+        NotificationCompat.Builder mNotifyBuilder = new NotificationCompat.Builder(context, channelId);
 
-        mNotifyBuilder.j = -1;
-        mNotifyBuilder.e(context.getString(R.string.nb_message_sending));
-        mNotifyBuilder.d(context.getString(R.string.nb_message_call_911));
+        mNotifyBuilder.setPriority(-1);
+        mNotifyBuilder.setContentTitle(context.getString(R.string.nb_message_sending));
+        mNotifyBuilder.setContentText(context.getString(R.string.nb_message_call_911));
 
         if (context.getResources().getBoolean(R.bool.USE_LARGE_ICON_NOTIFICATION)) {
             // The bitmap is decoded once and cached on the singleton. The drawable must be a
             // BitmapDrawable or the cast throws.
             if (mLargeIcon == null)
                 mLargeIcon = ((BitmapDrawable) context.getResources().getDrawable(R.drawable.LARGE_NOTIFICATION_ICON)).getBitmap();
-            mNotifyBuilder.h(mLargeIcon);
+            mNotifyBuilder.setLargeIcon(mLargeIcon);
         }
 
-        mNotifyBuilder.n = true;
+        mNotifyBuilder.setUsesChronometer(true);
         // -1 means not set. The default icon is then stored, so later calls and
         // getSmallNotificationIcon see it.
         if (mSmallIcon == -1) {
             mSmallIcon = R.drawable.NOTIFICATION_ICON;
         }
-        mNotifyBuilder.D.icon = mSmallIcon;
+        mNotifyBuilder.setSmallIcon(mSmallIcon);
 
         // -1 is the unset marker for the icon color, so opaque white (0xFFFFFFFF, which is also
         // -1) can never be applied.
         if (mSmallIconArgb != -1)
-            mNotifyBuilder.t = mSmallIconArgb;
+            mNotifyBuilder.setColor(mSmallIconArgb);
 
-        mNotifyBuilder.c(false);
+        mNotifyBuilder.setAutoCancel(false);
 
-        mNotifyBuilder.g(2, true);
+        mNotifyBuilder.setOngoing(true);
         // The start and end of a send both post under NOTIFICATION_ID_SEND, so the end replaces
         // the in-progress notification.
-        manager.notify(NOTIFICATION_ID_SEND,mNotifyBuilder.a());
+        manager.notify(NOTIFICATION_ID_SEND,mNotifyBuilder.build());
     }
 
     public void endMessageSendingNotification(@NonNull Context context, boolean result) {
@@ -164,14 +162,14 @@ public class ECNotificationUtils {
         if ( !result )
             channelId = createNotificationChannel(context, context.getString(R.string.app_name) + " Issues", NOTIFICATION_ERROR_CHANNEL_ID);
 
-        q_2 mNotifyBuilder = new q_2(context, channelId);
-        mNotifyBuilder.j = 0;
+        NotificationCompat.Builder mNotifyBuilder = new NotificationCompat.Builder(context, channelId);
+        mNotifyBuilder.setPriority(0);
         if (result) {
-            mNotifyBuilder.e(context.getString(R.string.nb_message_sent));
-            mNotifyBuilder.j = -1;
+            mNotifyBuilder.setContentTitle(context.getString(R.string.nb_message_sent));
+            mNotifyBuilder.setPriority(-1);
         } else {
-            mNotifyBuilder.e(context.getString(R.string.nb_message_unable_send));
-            mNotifyBuilder.j = 1;
+            mNotifyBuilder.setContentTitle(context.getString(R.string.nb_message_unable_send));
+            mNotifyBuilder.setPriority(1);
 
             Intent intent = new Intent(context, ECNotificationBroadcastReceiver.class);
             intent.setAction("notification_retry");
@@ -179,40 +177,40 @@ public class ECNotificationUtils {
             // updates one pending intent.
             PendingIntent retryPendingIntent = PendingIntent.getBroadcast(context, 0, intent,PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-            mNotifyBuilder.b.add(new n_2(R.drawable.NOTIFICATION_ICON, context.getString(R.string.text_retry), retryPendingIntent));
+            mNotifyBuilder.addAction(R.drawable.NOTIFICATION_ICON, context.getString(R.string.text_retry), retryPendingIntent);
 
-            mNotifyBuilder.D.when = 0;
+            mNotifyBuilder.setWhen(0);
 
         }
 
-        mNotifyBuilder.d(context.getString(R.string.nb_message_call_911));
+        mNotifyBuilder.setContentText(context.getString(R.string.nb_message_call_911));
 
 
         if (context.getResources().getBoolean(R.bool.USE_LARGE_ICON_NOTIFICATION)) {
             if (mLargeIcon == null)
                 mLargeIcon = ((BitmapDrawable) context.getResources().getDrawable(R.drawable.LARGE_NOTIFICATION_ICON)).getBitmap();
-            mNotifyBuilder.h(mLargeIcon);
+            mNotifyBuilder.setLargeIcon(mLargeIcon);
         }
 
-        mNotifyBuilder.n = false;
+        mNotifyBuilder.setUsesChronometer(false);
 
         if (mSmallIcon == -1) {
             mSmallIcon = R.drawable.NOTIFICATION_ICON;
         }
-        mNotifyBuilder.D.icon = mSmallIcon;
+        mNotifyBuilder.setSmallIcon(mSmallIcon);
         if (mSmallIconArgb != -1)
-            mNotifyBuilder.t = mSmallIconArgb;
+            mNotifyBuilder.setColor(mSmallIconArgb);
 
         mNotifyBuilder
-                .c(false);
+                .setAutoCancel(false);
 
 
 
-        mNotifyBuilder.g(2, false);
+        mNotifyBuilder.setOngoing(false);
 
         // Replaces the in-progress notification posted by createMessageSendingNotification under
         // the same id.
-        manager.notify(NOTIFICATION_ID_SEND,mNotifyBuilder.a());
+        manager.notify(NOTIFICATION_ID_SEND,mNotifyBuilder.build());
     }
 
     @CheckResult
@@ -228,7 +226,7 @@ public class ECNotificationUtils {
         // "error_channel_id-notification". A channel's sound cannot change once it is created, so
         // a new sound needs a new channel. Callers must post with the returned id, not the
         // constant.
-        channelId = MultiTypeDispatcher.concatThree(channelId, "-", notificationSoundName);
+        channelId = channelId + "-" + notificationSoundName;
         NotificationManager mNotificationManager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 

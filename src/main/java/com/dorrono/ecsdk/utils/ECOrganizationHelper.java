@@ -23,7 +23,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import eventbus.EventBus2;
+import org.greenrobot.eventbus.EventBus;
 
 import logging.Log2;
 
@@ -42,7 +42,7 @@ public class ECOrganizationHelper {
         notActivatedOrgs.add(organization);
         ECOrganizationNotActiveEvent event = new ECOrganizationNotActiveEvent(notActivatedOrgs);
 
-        EventBus2.getDefault().post(event);
+        EventBus.getDefault().post(event);
     }
 
     public static ECOrganizationData addOrganization(Context context, ECOrganizationData organization, Boolean forceSetCurrent) {
@@ -63,7 +63,7 @@ public class ECOrganizationHelper {
 
         ECOrganizationChangedEvent event = new ECOrganizationChangedEvent(organization);
         event.added = true;
-        EventBus2.getDefault().post(event);
+        EventBus.getDefault().post(event);
 
         return current;
     }
@@ -306,7 +306,7 @@ public class ECOrganizationHelper {
         ECOrganizationChangedEvent event = new ECOrganizationChangedEvent(null);
         event.removed = true;
 
-        EventBus2.getDefault().post(event);
+        EventBus.getDefault().post(event);
     }
 
     public static void removeNotActivatedOrg(Context context, ECOrganizationData organization) {
@@ -318,7 +318,7 @@ public class ECOrganizationHelper {
         // nothing was removed.
         ECOrganizationNotActiveEvent event = new ECOrganizationNotActiveEvent(new ArrayList<>(Arrays.asList(organization)));
         event.removed = true;
-        EventBus2.getDefault().post(event);
+        EventBus.getDefault().post(event);
     }
 
     public static ECOrganizationData removeOrganization(Context context, ECOrganizationData organization) {
@@ -339,7 +339,7 @@ public class ECOrganizationHelper {
 
         ECOrganizationChangedEvent event = new ECOrganizationChangedEvent(organization);
         event.removed = true;
-        EventBus2.getDefault().post(event);
+        EventBus.getDefault().post(event);
 
         return activeOrg;
     }
@@ -460,7 +460,7 @@ public class ECOrganizationHelper {
         // read previousOrganization to tell a switch.
         event.removed = true;
         event.previousOrganization = oldOrg;
-        EventBus2.getDefault().post(event);
+        EventBus.getDefault().post(event);
     }
 
     public static void setAppOrgs(final Context context, List<ECOrganizationData> orgList) {
@@ -539,6 +539,6 @@ public class ECOrganizationHelper {
             notActivatedOrgs = new ArrayList<ECOrganizationData>();
         }
         ECOrganizationNotActiveEvent event = new ECOrganizationNotActiveEvent(notActivatedOrgs);
-        EventBus2.getDefault().post(event);
+        EventBus.getDefault().post(event);
     }
 }

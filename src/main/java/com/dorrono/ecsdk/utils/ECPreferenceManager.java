@@ -1,6 +1,5 @@
 package com.dorrono.ecsdk.utils;
 
-import app.clicks.IntHashCombiner;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -41,7 +40,7 @@ public class ECPreferenceManager {
         String finalKey = key;
         String prefix = context.getString(R.string.shared_prefs_prefix);
         if (!key.contains(prefix)) {
-            finalKey = IntHashCombiner.combine(prefix,key);
+            finalKey = prefix + key;
         }
         return finalKey;
     }

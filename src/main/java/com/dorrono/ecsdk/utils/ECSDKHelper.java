@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import bus.EventBus2;
+import org.greenrobot.eventbus.EventBus;
 
 import logging.Log2;
 
@@ -126,7 +126,7 @@ public class ECSDKHelper {
                 } else {
                     // With no new events nothing is saved, but listeners are still told the
                     // request finished.
-                    EventBus2.getDefault().post(new ECAPIEventListEvent(events, null, null));
+                    EventBus.getDefault().post(new ECAPIEventListEvent(events, null, null));
                 }
 
                 if (callback != null) {
@@ -138,7 +138,7 @@ public class ECSDKHelper {
             public void onAPIError(ECError error) {
                 Log2.tree.log(6, error.errorMessage, new Object[0]);
 
-                EventBus2.getDefault().post(new ECAPIEventListEvent(null, null, error));
+                EventBus.getDefault().post(new ECAPIEventListEvent(null, null, error));
 
                 if (callback != null) {
                     callback.onAPIError(error);
@@ -191,7 +191,7 @@ public class ECSDKHelper {
                     public void onAPICompleted(List<ECEventBaseData> sentMessages) {
                         ECDBLoader.getInstance(context).saveMessages(sentMessages, true);
 
-                        EventBus2.getDefault().post(new ECAPIEventSendEvent(sentMessages, null));
+                        EventBus.getDefault().post(new ECAPIEventSendEvent(sentMessages, null));
 
                         ECNotificationUtils.getInstance().endMessageSendingNotification(applicationContext, true);
 
@@ -218,7 +218,7 @@ public class ECSDKHelper {
 
                         ECDBLoader.getInstance(context).saveMessages(messages, false);
 
-                        EventBus2.getDefault().post(new ECAPIEventSendEvent(null, error));
+                        EventBus.getDefault().post(new ECAPIEventSendEvent(null, error));
 
                         ECNotificationUtils.getInstance().endMessageSendingNotification(applicationContext, false);
 
@@ -245,7 +245,7 @@ public class ECSDKHelper {
             error = new ECError("No context");
         }
 
-        EventBus2.getDefault().post(new ECAPIEventSendEvent(null, error));
+        EventBus.getDefault().post(new ECAPIEventSendEvent(null, error));
 
         if (callback != null) {
             callback.onAPIError(error);

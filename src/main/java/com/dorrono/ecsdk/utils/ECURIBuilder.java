@@ -4,7 +4,6 @@ import android.net.Uri;
 
 import com.dorrono.ecsdk.ECSDKConfig;
 
-import app.support.MessageFormatter;
 
 /**
  * Dev URLs are used only when debug mode and the matching dev flag are both on and the dev URL is
@@ -35,7 +34,7 @@ public class ECURIBuilder {
     public static String buildURL(String urlName) {
         // Joins base, "web" and the name with no separator added, so the base must end with a
         // slash.
-        return MessageFormatter.appendAll(new StringBuilder(), urlBase(), "web", urlName);
+        return urlBase() + "web" + urlName;
     }
 
     /**

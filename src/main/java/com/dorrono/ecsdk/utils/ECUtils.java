@@ -133,7 +133,7 @@ public class ECUtils {
      * @param clazz Class - Type
      * @return Object
      */
-    public static Object getFromJSON(JsonElement json, Class clazz) {
+    public static <T> T getFromJSON(JsonElement json, Class<T> clazz) {
         // This uses the same configuration as getAsJSONString, so output from it can be read back
         // here with the same field rules.
         Gson gson = new GsonBuilder().registerTypeAdapter(Date.class, new UTCDateGSONAdapter()).registerTypeAdapter(Address.class, new AddressGSONAdapter()).registerTypeAdapter(Boolean.class, booleanAsIntAdapter).registerTypeAdapter(boolean.class, booleanAsIntAdapter).excludeFieldsWithoutExposeAnnotation().create();
@@ -147,7 +147,7 @@ public class ECUtils {
      * @param clazz      Class - Type
      * @return Object
      */
-    public static Object getFromJSONString(String jsonString, Class clazz) {
+    public static <T> T getFromJSONString(String jsonString, Class<T> clazz) {
         // The top level must be a JSON object. An array or primitive fails this cast with
         // ClassCastException, and malformed text makes parseString throw.
         JsonObject jsonObject = (JsonObject) JsonParser.parseString(jsonString);

@@ -73,7 +73,7 @@ class ECMediaSendWorker(context: Context, parameters: WorkerParameters) :
                     it.setException(error.mException)
                 } else
                 {
-                    it.set(ListenableWorker.Result.a_3())
+                    it.set(ListenableWorker.Result.failure())
                 }
             }
         })

@@ -71,7 +71,7 @@ class ECMessageSendWorker(context: Context, parameters: WorkerParameters) :
                     it.setException(error.mException)
                 } else
                 {
-                    it.set(ListenableWorker.Result.a_3())
+                    it.set(ListenableWorker.Result.failure())
                 }
             }
         })

@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import com.dorrono.ecsdk.utils.ECPreferenceManager;
 import com.google.gson.JsonObject;
 
-import serialization.Expose;
+import com.google.gson.annotations.Expose;
 
 /**
  * Holds the client token; the parcel carries only the token.

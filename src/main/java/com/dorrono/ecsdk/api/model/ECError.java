@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.google.gson.JsonSyntaxException;
 
-import serialization.Expose;
+import com.google.gson.annotations.Expose;
 
 /**
  * Codes 300 to 310 are set locally; a server error body can replace both code and message.

@@ -7,7 +7,7 @@ import com.dorrono.ecsdk.api.model.event.ECGPSData;
 
 import java.util.Date;
 
-import serialization.Expose;
+import com.google.gson.annotations.Expose;
 
 /**
  * Escort status record; escort_action takes one of the ESCORT_ constants.

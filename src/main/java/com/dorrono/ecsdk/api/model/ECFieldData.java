@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import serialization.Expose;
+import com.google.gson.annotations.Expose;
 
 /**
  * Describes a form field; type takes one of the FIELD_TYPE_ constants.

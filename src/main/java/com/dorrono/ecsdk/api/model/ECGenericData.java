@@ -9,7 +9,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import serialization.Expose;
+import com.google.gson.annotations.Expose;
 
 /**
  * Named item that can nest child items; ordering follows display_order.

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 
-import serialization.Expose;
+import com.google.gson.annotations.Expose;
 
 /**
  * Circular fence; a zero radius and coordinates are the defaults until set.

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 
-import serialization.Expose;
+import com.google.gson.annotations.Expose;
 
 /**
  * Parcelling carries every field, including state and eventEchoId, which have other expose

@@ -5,7 +5,7 @@ import android.os.Build;
 import android.telephony.TelephonyManager;
 
 import logging.Log2;
-import serialization.Expose;
+import com.google.gson.annotations.Expose;
 
 public class ECPhoneData {
 

@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import serialization.CachedAwsCredentials;
+import com.google.gson.annotations.Expose;
 import logging.Log2;
 
 /**
@@ -23,38 +23,38 @@ import logging.Log2;
  */
 public class ECUserData implements Parcelable {
 
-  @CachedAwsCredentials
+  @Expose
   public String deviceId;
 
   //User's first name
-  @CachedAwsCredentials
+  @Expose
   public String firstName;
 
   //User's last name
-  @CachedAwsCredentials
+  @Expose
   public String lastName;
 
   //User's email
-  @CachedAwsCredentials
+  @Expose
   public String email;
 
   //User's phone
-  @CachedAwsCredentials
+  @Expose
   public String phone;
 
   public String badge;
 
   public String groupCode;
 
-  @CachedAwsCredentials
+  @Expose
   public String pushToken;
 
-  @CachedAwsCredentials
+  @Expose
   public final String pushTokenType = "FCM";
 
   public static final String PROPERTY_REG_ID = "registrationId";
 
-  @CachedAwsCredentials
+  @Expose
   public List<Map<String, String>> fields;
 
   /**

@@ -42,8 +42,8 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import helpers.ServiceLocator2;
 import app.adapters.MixedHandler;
 

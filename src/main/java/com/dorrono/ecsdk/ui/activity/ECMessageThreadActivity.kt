@@ -37,8 +37,8 @@ import com.dorrono.ecsdk.ui.utility.ECUIUtils
 import com.dorrono.ecsdk.utils.ECOrganizationHelper
 import com.dorrono.ecsdk.utils.ECSDKHelper
 import com.dorrono.ecsdk.utils.ECUtils
-import eventbus.EventBus2
-import eventbus.EventSubscriber
+import org.greenrobot.eventbus.EventBus as EventBus2
+import org.greenrobot.eventbus.Subscribe as EventSubscriber
 import logging.WrappedLog
 import org.greenrobot.eventbus.ThreadMode
 

@@ -73,7 +73,7 @@ public class ECReportActivity extends ECBaseActivity implements ECReportFragment
 
     @Override
     public void finish() {
-        ri0.a_2.a.d("Close report Screen");
+        timber.log.Timber.d("Close report Screen");
         super.finish();
     }
 
@@ -167,16 +167,16 @@ public class ECReportActivity extends ECBaseActivity implements ECReportFragment
     @Override
     public void onReportSent(List<ECEventBaseData> events, ECError error) {
         if (error != null) {
-            ri0.a_2.a.log(Log.ERROR, "Error Sending Report: " + error.errorMessage);
+            timber.log.Timber.log(Log.ERROR, "Error Sending Report: " + error.errorMessage);
         } else {
-            ri0.a_2.a.d("Report Sent");
+            timber.log.Timber.d("Report Sent");
         }
 
         // Whether or not sending failed, the draft is cleared and the screen closes; the error is
         // only logged.
         shouldClearSavedActivity = true;
         if (reportFragment == null) {
-            ri0.a_2.a.d("Report Fragment is null");
+            timber.log.Timber.d("Report Fragment is null");
 
             // The field can be null after recreation, so the fragment is looked up by tag before
             // its message is cleared.
@@ -189,7 +189,7 @@ public class ECReportActivity extends ECBaseActivity implements ECReportFragment
         if (reportFragment != null) {
             reportFragment.mMessageEvent = null;
         } else {
-            ri0.a_2.a.d("Report Fragment is still null");
+            timber.log.Timber.d("Report Fragment is still null");
         }
 
         ECReportFragment.saveMessageForRestore(this, null);

@@ -27,8 +27,8 @@ import com.dorrono.ecsdk.utils.ECPreferenceManager
 import com.dorrono.ecsdk.utils.ECSDKHelper
 import com.google.android.material.tabs.TabLayout
 import drawables.DrawableLoader
-import eventbus.EventBus2
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus as EventBus2
+import org.greenrobot.eventbus.Subscribe
 import logging.Log2
 import org.greenrobot.eventbus.ThreadMode
 import java.util.Timer

@@ -23,7 +23,7 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Request;
 import com.squareup.picasso.RequestCreator;
 
-import bus.EventBus2;
+import org.greenrobot.eventbus.EventBus;
 import logging.Log2;
 
 import java.util.List;
@@ -65,7 +65,7 @@ public class ECDetailMediaAdapter extends ArrayAdapter<ECMediaData> {
 				notifyDataSetChanged();
 				/* let anyone else know that adapter has changed... */
 				ECAdapterUpdateEvent evt = new ECAdapterUpdateEvent();
-				EventBus2.getDefault().post(evt);
+				EventBus.getDefault().post(evt);
 			}
 		}
 	}

@@ -38,7 +38,7 @@ import com.cytadex.metroentities.MetroDispatcher;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import compat.ColorCompat;
-import eventbus.EventBus2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -401,7 +401,7 @@ public class ECMessageListAdapter extends ArrayAdapter<ECEventBaseData>
                     {
                         // Replies are posted on the event bus, and the event is cast to
                         // ECEventData first.
-                        EventBus2.getDefault().post(new ECReplyMessageEvent((ECEventData) holder.eventData));
+                        EventBus.getDefault().post(new ECReplyMessageEvent((ECEventData) holder.eventData));
                     }
                 }
             });

@@ -1,6 +1,6 @@
 package com.dorrono.ecsdk.ui.adapters;
 
-import app.callbacks5.CachedAwsCredentials;
+import androidx.core.content.ContextCompat;
 import logging.Log2;
 
 import android.app.AlertDialog;
@@ -475,7 +475,7 @@ public class ECOrganizationRecyclerViewAdapter
                     employeeSwitch.setPadding(px20dp, px8dp, px20dp, px8dp);
                     // Only the default color of the state list is used, so the background does not
                     // change with the switch's pressed or checked state.
-                    employeeSwitch.setBackgroundColor(CachedAwsCredentials.getColorStateList(registrationFieldLL.getContext(), R.color.ec_c_background).getDefaultColor());
+                    employeeSwitch.setBackgroundColor(ContextCompat.getColorStateList(registrationFieldLL.getContext(), R.color.ec_c_background).getDefaultColor());
                     employeeSwitch.setMinHeight((int)(48 * scale + 0.5f));
                     // The group code field starts visible only when it already has a value.
                     // Unchecking the switch only hides it; field.value keeps whatever was typed.

@@ -29,7 +29,7 @@ import com.squareup.picasso.RequestCreator;
 import java.io.File;
 import java.util.List;
 
-import eventbus.EventBus2;
+import org.greenrobot.eventbus.EventBus;
 import logging.AppLog;
 
 public class ECReportMediaAdapter extends RecyclerView.Adapter<ECReportMediaAdapter.MediaHolder> {
@@ -157,7 +157,7 @@ public class ECReportMediaAdapter extends RecyclerView.Adapter<ECReportMediaAdap
                     data.remove(tag.hMedia);
                     // Listeners outside the adapter learn of the removal only through this event.
                     notifyItemRemoved(holder.getAdapterPosition());
-                    EventBus2.getDefault().post(new ECAdapterUpdateEvent());
+                    EventBus.getDefault().post(new ECAdapterUpdateEvent());
                 }
             }
         });

@@ -162,7 +162,7 @@ class ECThreadListAdapter(
         try {
             event = data[position]
         } catch (ex: IndexOutOfBoundsException) {
-            ri0.a_2.a.e(ex)
+            timber.log.Timber.e(ex)
         }
         holder.eventData = event
         holder.itemView.setOnClickListener {

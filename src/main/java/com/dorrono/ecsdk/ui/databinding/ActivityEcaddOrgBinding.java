@@ -1,6 +1,6 @@
 package com.dorrono.ecsdk.ui.databinding;
 
-import util.FullTransitStopRepository;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -60,7 +60,7 @@ public final class ActivityEcaddOrgBinding {
     // exactly which one was missing.
     missingId: {
       id = R.id.container;
-      FrameLayout container = FullTransitStopRepository.findView(id, rootView);
+      FrameLayout container = ViewBindings.findChildViewById(id, rootView);
       if (container == null) {
         break missingId;
       }

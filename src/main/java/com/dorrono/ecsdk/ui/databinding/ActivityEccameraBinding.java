@@ -1,6 +1,6 @@
 package com.dorrono.ecsdk.ui.databinding;
 
-import util.FullTransitStopRepository;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -77,25 +77,25 @@ public final class ActivityEccameraBinding {
       id = R.id.btn_camera;
       // findView is assumed to return null when no view has this id; a view of the wrong type
       // fails at the assignment instead.
-      ImageButton btnCamera = FullTransitStopRepository.findView(id, rootView);
+      ImageButton btnCamera = ViewBindings.findChildViewById(id, rootView);
       if (btnCamera == null) {
         break missingId;
       }
 
       id = R.id.camera;
-      CameraView camera = FullTransitStopRepository.findView(id, rootView);
+      CameraView camera = ViewBindings.findChildViewById(id, rootView);
       if (camera == null) {
         break missingId;
       }
 
       id = R.id.flash_view;
-      ImageView flashView = FullTransitStopRepository.findView(id, rootView);
+      ImageView flashView = ViewBindings.findChildViewById(id, rootView);
       if (flashView == null) {
         break missingId;
       }
 
       id = R.id.video_counter;
-      TextView videoCounter = FullTransitStopRepository.findView(id, rootView);
+      TextView videoCounter = ViewBindings.findChildViewById(id, rootView);
       if (videoCounter == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.dorrono.ecsdk.ui.databinding;
 
-import util.FullTransitStopRepository;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -91,31 +91,31 @@ public final class ActivityEccheckInBinding {
       id = R.id.checkIn_button_container;
       // Each lookup reassigns id before searching, which is what lets the shared error path below
       // name the failing view.
-      LinearLayout checkInButtonContainer = FullTransitStopRepository.findView(id, rootView);
+      LinearLayout checkInButtonContainer = ViewBindings.findChildViewById(id, rootView);
       if (checkInButtonContainer == null) {
         break missingId;
       }
 
       id = R.id.checkIn_container;
-      RelativeLayout checkInContainer = FullTransitStopRepository.findView(id, rootView);
+      RelativeLayout checkInContainer = ViewBindings.findChildViewById(id, rootView);
       if (checkInContainer == null) {
         break missingId;
       }
 
       id = R.id.checkInHeader;
-      TextView checkInHeader = FullTransitStopRepository.findView(id, rootView);
+      TextView checkInHeader = ViewBindings.findChildViewById(id, rootView);
       if (checkInHeader == null) {
         break missingId;
       }
 
       id = R.id.checkInHelp;
-      Button checkInHelp = FullTransitStopRepository.findView(id, rootView);
+      Button checkInHelp = ViewBindings.findChildViewById(id, rootView);
       if (checkInHelp == null) {
         break missingId;
       }
 
       id = R.id.checkIn_location;
-      TextView checkInLocation = FullTransitStopRepository.findView(id, rootView);
+      TextView checkInLocation = ViewBindings.findChildViewById(id, rootView);
       if (checkInLocation == null) {
         break missingId;
       }
@@ -123,13 +123,13 @@ public final class ActivityEccheckInBinding {
       id = R.id.checkInOK;
       // A view found with the right id but the wrong class fails here with ClassCastException, not
       // with the missing-view message.
-      Button checkInOK = FullTransitStopRepository.findView(id, rootView);
+      Button checkInOK = ViewBindings.findChildViewById(id, rootView);
       if (checkInOK == null) {
         break missingId;
       }
 
       id = R.id.map_container;
-      FrameLayout mapContainer = FullTransitStopRepository.findView(id, rootView);
+      FrameLayout mapContainer = ViewBindings.findChildViewById(id, rootView);
       if (mapContainer == null) {
         break missingId;
       }

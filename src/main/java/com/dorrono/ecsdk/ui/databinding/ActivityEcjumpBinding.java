@@ -1,6 +1,6 @@
 package com.dorrono.ecsdk.ui.databinding;
 
-import util.FullTransitStopRepository;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -129,85 +129,85 @@ public final class ActivityEcjumpBinding {
       id = R.id.blurView;
       // Assigning the found view fixes its type, so a view of another class under this id throws
       // ClassCastException instead of reaching the error path.
-      LinearLayout blurView = FullTransitStopRepository.findView(id, rootView);
+      LinearLayout blurView = ViewBindings.findChildViewById(id, rootView);
       if (blurView == null) {
         break missingId;
       }
 
       id = R.id.fragment;
-      FrameLayout fragment = FullTransitStopRepository.findView(id, rootView);
+      FrameLayout fragment = ViewBindings.findChildViewById(id, rootView);
       if (fragment == null) {
         break missingId;
       }
 
       id = R.id.jump_base_ll;
-      LinearLayout jumpBaseLl = FullTransitStopRepository.findView(id, rootView);
+      LinearLayout jumpBaseLl = ViewBindings.findChildViewById(id, rootView);
       if (jumpBaseLl == null) {
         break missingId;
       }
 
       id = R.id.jump_button_container_ll;
-      LinearLayout jumpButtonContainerLl = FullTransitStopRepository.findView(id, rootView);
+      LinearLayout jumpButtonContainerLl = ViewBindings.findChildViewById(id, rootView);
       if (jumpButtonContainerLl == null) {
         break missingId;
       }
 
       id = R.id.jump_call_btn;
-      LinearLayout jumpCallBtn = FullTransitStopRepository.findView(id, rootView);
+      LinearLayout jumpCallBtn = ViewBindings.findChildViewById(id, rootView);
       if (jumpCallBtn == null) {
         break missingId;
       }
 
       id = R.id.jump_call_iv;
-      ImageView jumpCallIv = FullTransitStopRepository.findView(id, rootView);
+      ImageView jumpCallIv = ViewBindings.findChildViewById(id, rootView);
       if (jumpCallIv == null) {
         break missingId;
       }
 
       id = R.id.jump_call_tv;
-      TextView jumpCallTv = FullTransitStopRepository.findView(id, rootView);
+      TextView jumpCallTv = ViewBindings.findChildViewById(id, rootView);
       if (jumpCallTv == null) {
         break missingId;
       }
 
       id = R.id.jump_powered_bottom_container;
-      LinearLayout jumpPoweredBottomContainer = FullTransitStopRepository.findView(id, rootView);
+      LinearLayout jumpPoweredBottomContainer = ViewBindings.findChildViewById(id, rootView);
       if (jumpPoweredBottomContainer == null) {
         break missingId;
       }
 
       id = R.id.jump_powered_container_rl;
-      RelativeLayout jumpPoweredContainerRl = FullTransitStopRepository.findView(id, rootView);
+      RelativeLayout jumpPoweredContainerRl = ViewBindings.findChildViewById(id, rootView);
       if (jumpPoweredContainerRl == null) {
         break missingId;
       }
 
       id = R.id.jump_report_btn;
-      LinearLayout jumpReportBtn = FullTransitStopRepository.findView(id, rootView);
+      LinearLayout jumpReportBtn = ViewBindings.findChildViewById(id, rootView);
       if (jumpReportBtn == null) {
         break missingId;
       }
 
       id = R.id.jump_report_iv;
-      ImageView jumpReportIv = FullTransitStopRepository.findView(id, rootView);
+      ImageView jumpReportIv = ViewBindings.findChildViewById(id, rootView);
       if (jumpReportIv == null) {
         break missingId;
       }
 
       id = R.id.jump_report_tv;
-      TextView jumpReportTv = FullTransitStopRepository.findView(id, rootView);
+      TextView jumpReportTv = ViewBindings.findChildViewById(id, rootView);
       if (jumpReportTv == null) {
         break missingId;
       }
 
       id = R.id.partner_logo_imageView;
-      ImageView partnerLogoImageView = FullTransitStopRepository.findView(id, rootView);
+      ImageView partnerLogoImageView = ViewBindings.findChildViewById(id, rootView);
       if (partnerLogoImageView == null) {
         break missingId;
       }
 
       id = R.id.powered_by_tv;
-      TextView poweredByTv = FullTransitStopRepository.findView(id, rootView);
+      TextView poweredByTv = ViewBindings.findChildViewById(id, rootView);
       if (poweredByTv == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.dorrono.ecsdk.ui.databinding;
 
-import util.FullTransitStopRepository;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,13 +72,13 @@ public final class ActivityEcmessageDetailBinding {
     int id;
     missingId: {
       id = R.id.chat_bar_fragment;
-      FrameLayout chatBarFragment = FullTransitStopRepository.findView(id, rootView);
+      FrameLayout chatBarFragment = ViewBindings.findChildViewById(id, rootView);
       if (chatBarFragment == null) {
         break missingId;
       }
 
       id = R.id.ecitem_detail_container;
-      FrameLayout ecitemDetailContainer = FullTransitStopRepository.findView(id, rootView);
+      FrameLayout ecitemDetailContainer = ViewBindings.findChildViewById(id, rootView);
       if (ecitemDetailContainer == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.dorrono.ecsdk.ui.databinding;
 
-import util.FullTransitStopRepository;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -65,14 +65,14 @@ public final class ActivityEcmessageDetailMapsBinding {
     int id;
     missingId: {
       id = R.id.map_accuracy_tv;
-      TextView mapAccuracyTv = FullTransitStopRepository.findView(id, rootView);
+      TextView mapAccuracyTv = ViewBindings.findChildViewById(id, rootView);
       if (mapAccuracyTv == null) {
         break missingId;
       }
 
       id = R.id.map_tab_layout;
       // A view with this id that is not a TabLayout fails the assignment with ClassCastException.
-      TabLayout mapTabLayout = FullTransitStopRepository.findView(id, rootView);
+      TabLayout mapTabLayout = ViewBindings.findChildViewById(id, rootView);
       if (mapTabLayout == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.dorrono.ecsdk.ui.databinding;
 
-import util.FullTransitStopRepository;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -65,13 +65,13 @@ public final class ActivityEcmessageListBinding {
       id = R.id.chat_bar_fragment;
       // Uses the same chat_bar_fragment id as the message detail binding; each binding searches
       // only within its own root.
-      FrameLayout chatBarFragment = FullTransitStopRepository.findView(id, rootView);
+      FrameLayout chatBarFragment = ViewBindings.findChildViewById(id, rootView);
       if (chatBarFragment == null) {
         break missingId;
       }
 
       id = R.id.content_fragment;
-      FrameLayout contentFragment = FullTransitStopRepository.findView(id, rootView);
+      FrameLayout contentFragment = ViewBindings.findChildViewById(id, rootView);
       if (contentFragment == null) {
         break missingId;
       }

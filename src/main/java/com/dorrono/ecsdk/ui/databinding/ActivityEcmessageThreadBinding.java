@@ -1,6 +1,6 @@
 package com.dorrono.ecsdk.ui.databinding;
 
-import ab.FullTransitStopRepository;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -166,115 +166,115 @@ public final class ActivityEcmessageThreadBinding implements ViewBinding {
             id = R.id.chat_bar_fragment;
             // Each cast assumes the layout's element type for that ID. A changed widget type fails
             // here with a ClassCastException rather than a missing-view error.
-            FrameLayout chatBarFragment = (FrameLayout) FullTransitStopRepository.findChildViewById(id, rootView);
+            FrameLayout chatBarFragment = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
             if (chatBarFragment == null) {
                 break missingId;
             }
 
             id = R.id.detail_expires_container;
-            LinearLayout detailExpiresContainer = (LinearLayout) FullTransitStopRepository.findChildViewById(id, rootView);
+            LinearLayout detailExpiresContainer = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
             if (detailExpiresContainer == null) {
                 break missingId;
             }
 
             id = R.id.detail_expires_icon;
-            ImageView detailExpiresIcon = (ImageView) FullTransitStopRepository.findChildViewById(id, rootView);
+            ImageView detailExpiresIcon = (ImageView) ViewBindings.findChildViewById(id, rootView);
             if (detailExpiresIcon == null) {
                 break missingId;
             }
 
             id = R.id.detail_expires_text;
-            TextView detailExpiresText = (TextView) FullTransitStopRepository.findChildViewById(id, rootView);
+            TextView detailExpiresText = (TextView) ViewBindings.findChildViewById(id, rootView);
             if (detailExpiresText == null) {
                 break missingId;
             }
 
             id = R.id.detail_organization_container;
-            LinearLayout detailOrganizationContainer = (LinearLayout) FullTransitStopRepository.findChildViewById(id, rootView);
+            LinearLayout detailOrganizationContainer = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
             if (detailOrganizationContainer == null) {
                 break missingId;
             }
 
             id = R.id.detail_organization_icon;
-            ImageView detailOrganizationIcon = (ImageView) FullTransitStopRepository.findChildViewById(id, rootView);
+            ImageView detailOrganizationIcon = (ImageView) ViewBindings.findChildViewById(id, rootView);
             if (detailOrganizationIcon == null) {
                 break missingId;
             }
 
             id = R.id.detail_organization_text;
-            TextView detailOrganizationText = (TextView) FullTransitStopRepository.findChildViewById(id, rootView);
+            TextView detailOrganizationText = (TextView) ViewBindings.findChildViewById(id, rootView);
             if (detailOrganizationText == null) {
                 break missingId;
             }
 
             id = R.id.detail_report_location_container;
-            LinearLayout detailReportLocationContainer = (LinearLayout) FullTransitStopRepository.findChildViewById(id, rootView);
+            LinearLayout detailReportLocationContainer = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
             if (detailReportLocationContainer == null) {
                 break missingId;
             }
 
             id = R.id.detail_report_location_icon;
-            ImageView detailReportLocationIcon = (ImageView) FullTransitStopRepository.findChildViewById(id, rootView);
+            ImageView detailReportLocationIcon = (ImageView) ViewBindings.findChildViewById(id, rootView);
             if (detailReportLocationIcon == null) {
                 break missingId;
             }
 
             id = R.id.detail_report_location_text;
-            TextView detailReportLocationText = (TextView) FullTransitStopRepository.findChildViewById(id, rootView);
+            TextView detailReportLocationText = (TextView) ViewBindings.findChildViewById(id, rootView);
             if (detailReportLocationText == null) {
                 break missingId;
             }
 
             id = R.id.detail_report_type_container;
-            LinearLayout detailReportTypeContainer = (LinearLayout) FullTransitStopRepository.findChildViewById(id, rootView);
+            LinearLayout detailReportTypeContainer = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
             if (detailReportTypeContainer == null) {
                 break missingId;
             }
 
             id = R.id.detail_report_type_icon;
-            ImageView detailReportTypeIcon = (ImageView) FullTransitStopRepository.findChildViewById(id, rootView);
+            ImageView detailReportTypeIcon = (ImageView) ViewBindings.findChildViewById(id, rootView);
             if (detailReportTypeIcon == null) {
                 break missingId;
             }
 
             id = R.id.detail_report_type_text;
-            TextView detailReportTypeText = (TextView) FullTransitStopRepository.findChildViewById(id, rootView);
+            TextView detailReportTypeText = (TextView) ViewBindings.findChildViewById(id, rootView);
             if (detailReportTypeText == null) {
                 break missingId;
             }
 
             id = R.id.detail_title_text;
-            TextView detailTitleText = (TextView) FullTransitStopRepository.findChildViewById(id, rootView);
+            TextView detailTitleText = (TextView) ViewBindings.findChildViewById(id, rootView);
             if (detailTitleText == null) {
                 break missingId;
             }
 
             id = R.id.message_details_container;
-            LinearLayout messageDetailsContainer = (LinearLayout) FullTransitStopRepository.findChildViewById(id, rootView);
+            LinearLayout messageDetailsContainer = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
             if (messageDetailsContainer == null) {
                 break missingId;
             }
 
             id = R.id.message_info_container;
-            LinearLayout messageInfoContainer = (LinearLayout) FullTransitStopRepository.findChildViewById(id, rootView);
+            LinearLayout messageInfoContainer = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
             if (messageInfoContainer == null) {
                 break missingId;
             }
 
             id = R.id.message_thread_recycler_view;
-            RecyclerView messageThreadRecyclerView = (RecyclerView) FullTransitStopRepository.findChildViewById(id, rootView);
+            RecyclerView messageThreadRecyclerView = (RecyclerView) ViewBindings.findChildViewById(id, rootView);
             if (messageThreadRecyclerView == null) {
                 break missingId;
             }
 
             id = R.id.message_title_container;
-            LinearLayout messageTitleContainer = (LinearLayout) FullTransitStopRepository.findChildViewById(id, rootView);
+            LinearLayout messageTitleContainer = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
             if (messageTitleContainer == null) {
                 break missingId;
             }
 
             id = R.id.swipe_container;
-            SwipeRefreshLayout swipeContainer = (SwipeRefreshLayout) FullTransitStopRepository.findChildViewById(id, rootView);
+            SwipeRefreshLayout swipeContainer = (SwipeRefreshLayout) ViewBindings.findChildViewById(id, rootView);
             if (swipeContainer == null) {
                 break missingId;
             }

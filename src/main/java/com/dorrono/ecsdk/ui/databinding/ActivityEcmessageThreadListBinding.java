@@ -1,6 +1,6 @@
 package com.dorrono.ecsdk.ui.databinding;
 
-import ab.FullTransitStopRepository;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -66,13 +66,13 @@ public final class ActivityEcmessageThreadListBinding implements ViewBinding {
         // message.
         missingId: {
             id = R.id.chat_bar_fragment;
-            FrameLayout chatBarFragment = (FrameLayout) FullTransitStopRepository.findChildViewById(id, rootView);
+            FrameLayout chatBarFragment = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
             if (chatBarFragment == null) {
                 break missingId;
             }
 
             id = R.id.content_fragment;
-            FrameLayout contentFragment = (FrameLayout) FullTransitStopRepository.findChildViewById(id, rootView);
+            FrameLayout contentFragment = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
             if (contentFragment == null) {
                 break missingId;
             }

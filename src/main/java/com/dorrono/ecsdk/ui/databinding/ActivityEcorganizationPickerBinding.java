@@ -1,6 +1,6 @@
 package com.dorrono.ecsdk.ui.databinding;
 
-import ab.FullTransitStopRepository;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -56,7 +56,7 @@ public final class ActivityEcorganizationPickerBinding implements ViewBinding {
     public static ActivityEcorganizationPickerBinding bind(@NonNull View rootView) {
         // With a single required view no labeled block is needed; the check throws directly.
         int id = R.id.org_picker_container;
-        LinearLayout orgPickerContainer = (LinearLayout) FullTransitStopRepository.findChildViewById(id, rootView);
+        LinearLayout orgPickerContainer = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
         if (orgPickerContainer == null) {
             // The resource name makes the error identify which layout ID was absent.
             String missingId = rootView.getResources().getResourceName(id);

@@ -1,6 +1,6 @@
 package com.dorrono.ecsdk.ui.databinding;
 
-import util.FullTransitStopRepository;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -111,49 +111,49 @@ public final class ActivityEcsettingsBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.ResourceIds.settings_app_info_container;
-      LinearLayout settingsAppInfoContainer = FullTransitStopRepository.findChildViewById(id, rootView);
+      LinearLayout settingsAppInfoContainer = ViewBindings.findChildViewById(id, rootView);
       if (settingsAppInfoContainer == null) {
         break missingId;
       }
 
       id = R.ResourceIds.settings_app_info_fragment;
-      FragmentContainerView settingsAppInfoFragment = FullTransitStopRepository.findChildViewById(id, rootView);
+      FragmentContainerView settingsAppInfoFragment = ViewBindings.findChildViewById(id, rootView);
       if (settingsAppInfoFragment == null) {
         break missingId;
       }
 
       id = R.ResourceIds.settings_bottom_navigation;
-      BottomNavigationView settingsBottomNavigation = FullTransitStopRepository.findChildViewById(id, rootView);
+      BottomNavigationView settingsBottomNavigation = ViewBindings.findChildViewById(id, rootView);
       if (settingsBottomNavigation == null) {
         break missingId;
       }
 
       id = R.ResourceIds.settings_my_info_container;
-      LinearLayout settingsMyInfoContainer = FullTransitStopRepository.findChildViewById(id, rootView);
+      LinearLayout settingsMyInfoContainer = ViewBindings.findChildViewById(id, rootView);
       if (settingsMyInfoContainer == null) {
         break missingId;
       }
 
       id = R.ResourceIds.settings_my_info_fragment;
-      FragmentContainerView settingsMyInfoFragment = FullTransitStopRepository.findChildViewById(id, rootView);
+      FragmentContainerView settingsMyInfoFragment = ViewBindings.findChildViewById(id, rootView);
       if (settingsMyInfoFragment == null) {
         break missingId;
       }
 
       id = R.ResourceIds.settings_org_management_container;
-      LinearLayout settingsOrgManagementContainer = FullTransitStopRepository.findChildViewById(id, rootView);
+      LinearLayout settingsOrgManagementContainer = ViewBindings.findChildViewById(id, rootView);
       if (settingsOrgManagementContainer == null) {
         break missingId;
       }
 
       id = R.ResourceIds.settings_org_management_fragment;
-      FragmentContainerView settingsOrgManagementFragment = FullTransitStopRepository.findChildViewById(id, rootView);
+      FragmentContainerView settingsOrgManagementFragment = ViewBindings.findChildViewById(id, rootView);
       if (settingsOrgManagementFragment == null) {
         break missingId;
       }
 
       id = R.ResourceIds.toolbar;
-      Toolbar toolbar = FullTransitStopRepository.findChildViewById(id, rootView);
+      Toolbar toolbar = ViewBindings.findChildViewById(id, rootView);
       if (toolbar == null) {
         break missingId;
       }

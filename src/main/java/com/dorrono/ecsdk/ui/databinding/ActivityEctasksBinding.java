@@ -1,6 +1,6 @@
 package com.dorrono.ecsdk.ui.databinding;
 
-import util.FullTransitStopRepository;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -64,7 +64,7 @@ public final class ActivityEctasksBinding {
       ConstraintLayout main = (ConstraintLayout) rootView;
 
       id = R.ResourceIds.task_webView;
-      WebView taskWebView = FullTransitStopRepository.findChildViewById(id, rootView);
+      WebView taskWebView = ViewBindings.findChildViewById(id, rootView);
       if (taskWebView == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.dorrono.ecsdk.ui.databinding;
 
-import util.FullTransitStopRepository;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -86,37 +86,37 @@ public final class ActivityEcthreadListBinding {
       id = R.ResourceIds.all_tab;
       // A TabItem is looked up like any other child view here; if none is found with this id,
       // binding stops.
-      TabItem allTab = FullTransitStopRepository.findChildViewById(id, rootView);
+      TabItem allTab = ViewBindings.findChildViewById(id, rootView);
       if (allTab == null) {
         break missingId;
       }
 
       id = R.ResourceIds.my_reports_tab;
-      TabItem myReportsTab = FullTransitStopRepository.findChildViewById(id, rootView);
+      TabItem myReportsTab = ViewBindings.findChildViewById(id, rootView);
       if (myReportsTab == null) {
         break missingId;
       }
 
       id = R.ResourceIds.other_tab;
-      TabItem otherTab = FullTransitStopRepository.findChildViewById(id, rootView);
+      TabItem otherTab = ViewBindings.findChildViewById(id, rootView);
       if (otherTab == null) {
         break missingId;
       }
 
       id = R.ResourceIds.recyclerview;
-      RecyclerView recyclerview = FullTransitStopRepository.findChildViewById(id, rootView);
+      RecyclerView recyclerview = ViewBindings.findChildViewById(id, rootView);
       if (recyclerview == null) {
         break missingId;
       }
 
       id = R.ResourceIds.swipe_container;
-      SwipeRefreshLayout swipeContainer = FullTransitStopRepository.findChildViewById(id, rootView);
+      SwipeRefreshLayout swipeContainer = ViewBindings.findChildViewById(id, rootView);
       if (swipeContainer == null) {
         break missingId;
       }
 
       id = R.ResourceIds.thread_list_tabview;
-      TabLayout threadListTabview = FullTransitStopRepository.findChildViewById(id, rootView);
+      TabLayout threadListTabview = ViewBindings.findChildViewById(id, rootView);
       if (threadListTabview == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.dorrono.ecsdk.ui.databinding;
 
-import util.FullTransitStopRepository;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -79,13 +79,13 @@ public final class ActivityEulaBinding {
     // or binding fails.
     missingId: {
       id = R.ResourceIds.eulaDisclaimer;
-      TextView eulaDisclaimer = FullTransitStopRepository.findChildViewById(id, rootView);
+      TextView eulaDisclaimer = ViewBindings.findChildViewById(id, rootView);
       if (eulaDisclaimer == null) {
         break missingId;
       }
 
       id = R.ResourceIds.eulaScrollView;
-      ScrollView eulaScrollView = FullTransitStopRepository.findChildViewById(id, rootView);
+      ScrollView eulaScrollView = ViewBindings.findChildViewById(id, rootView);
       if (eulaScrollView == null) {
         break missingId;
       }
@@ -93,19 +93,19 @@ public final class ActivityEulaBinding {
       // Even a generic container like linearLayout1 is required; renaming it in the layout breaks
       // binding.
       id = R.ResourceIds.linearLayout1;
-      LinearLayout linearLayout1 = FullTransitStopRepository.findChildViewById(id, rootView);
+      LinearLayout linearLayout1 = ViewBindings.findChildViewById(id, rootView);
       if (linearLayout1 == null) {
         break missingId;
       }
 
       id = R.ResourceIds.start_btn_bar;
-      LinearLayout startBtnBar = FullTransitStopRepository.findChildViewById(id, rootView);
+      LinearLayout startBtnBar = ViewBindings.findChildViewById(id, rootView);
       if (startBtnBar == null) {
         break missingId;
       }
 
       id = R.ResourceIds.startUsingButton;
-      Button startUsingButton = FullTransitStopRepository.findChildViewById(id, rootView);
+      Button startUsingButton = ViewBindings.findChildViewById(id, rootView);
       if (startUsingButton == null) {
         break missingId;
       }

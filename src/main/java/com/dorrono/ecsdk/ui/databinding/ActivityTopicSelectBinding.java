@@ -1,6 +1,6 @@
 package com.dorrono.ecsdk.ui.databinding;
 
-import util.FullTransitStopRepository;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -64,13 +64,13 @@ public final class ActivityTopicSelectBinding {
       // The fragment container is checked before the header, so if both are absent the error names
       // topics_fragment.
       id = R.ResourceIds.topics_fragment;
-      FragmentContainerView topicsFragment = FullTransitStopRepository.findChildViewById(id, rootView);
+      FragmentContainerView topicsFragment = ViewBindings.findChildViewById(id, rootView);
       if (topicsFragment == null) {
         break missingId;
       }
 
       id = R.ResourceIds.topics_header_tv;
-      TextView topicsHeaderTv = FullTransitStopRepository.findChildViewById(id, rootView);
+      TextView topicsHeaderTv = ViewBindings.findChildViewById(id, rootView);
       if (topicsHeaderTv == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.dorrono.ecsdk.ui.databinding;
 
-import util.FullTransitStopRepository;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -73,13 +73,13 @@ public final class AdapterEcreportMediaBinding {
       // The same clear_media and mediaImageButton ids appear in the thread media row, so the two
       // layouts share these names.
       id = R.ResourceIds.clear_media;
-      ImageView clearMedia = FullTransitStopRepository.findChildViewById(id, rootView);
+      ImageView clearMedia = ViewBindings.findChildViewById(id, rootView);
       if (clearMedia == null) {
         break missingId;
       }
 
       id = R.ResourceIds.mediaImageButton;
-      ImageView mediaImageButton = FullTransitStopRepository.findChildViewById(id, rootView);
+      ImageView mediaImageButton = ViewBindings.findChildViewById(id, rootView);
       if (mediaImageButton == null) {
         break missingId;
       }
@@ -89,7 +89,7 @@ public final class AdapterEcreportMediaBinding {
       RelativeLayout mediaImageContainer = (RelativeLayout) rootView;
 
       id = R.ResourceIds.media_type_icon;
-      ImageView mediaTypeIcon = FullTransitStopRepository.findChildViewById(id, rootView);
+      ImageView mediaTypeIcon = ViewBindings.findChildViewById(id, rootView);
       if (mediaTypeIcon == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.dorrono.ecsdk.ui.databinding;
 
-import util.FullTransitStopRepository;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -81,13 +81,13 @@ public final class AdapterEcthreadMediaBinding {
     int id;
     missingId: {
       id = R.ResourceIds.clear_media;
-      ImageView clearMedia = FullTransitStopRepository.findChildViewById(id, rootView);
+      ImageView clearMedia = ViewBindings.findChildViewById(id, rootView);
       if (clearMedia == null) {
         break missingId;
       }
 
       id = R.ResourceIds.mediaImageButton;
-      ImageView mediaImageButton = FullTransitStopRepository.findChildViewById(id, rootView);
+      ImageView mediaImageButton = ViewBindings.findChildViewById(id, rootView);
       if (mediaImageButton == null) {
         break missingId;
       }
@@ -99,19 +99,19 @@ public final class AdapterEcthreadMediaBinding {
       // The retry and status views are required too, so a layout variant without them fails to
       // bind.
       id = R.ResourceIds.media_retry_btn;
-      AppCompatButton mediaRetryBtn = FullTransitStopRepository.findChildViewById(id, rootView);
+      AppCompatButton mediaRetryBtn = ViewBindings.findChildViewById(id, rootView);
       if (mediaRetryBtn == null) {
         break missingId;
       }
 
       id = R.ResourceIds.media_status_icon;
-      AppCompatImageButton mediaStatusIcon = FullTransitStopRepository.findChildViewById(id, rootView);
+      AppCompatImageButton mediaStatusIcon = ViewBindings.findChildViewById(id, rootView);
       if (mediaStatusIcon == null) {
         break missingId;
       }
 
       id = R.ResourceIds.media_type_icon;
-      ImageView mediaTypeIcon = FullTransitStopRepository.findChildViewById(id, rootView);
+      ImageView mediaTypeIcon = ViewBindings.findChildViewById(id, rootView);
       if (mediaTypeIcon == null) {
         break missingId;
       }

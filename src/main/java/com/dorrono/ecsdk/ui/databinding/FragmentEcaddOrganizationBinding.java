@@ -1,6 +1,6 @@
 package com.dorrono.ecsdk.ui.databinding;
 
-import common.FullTransitStopRepository;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -62,13 +62,13 @@ public final class FragmentEcaddOrganizationBinding {
     // found.
     missingId: {
       id = R.id.add_org_btn;
-      TextView addOrgBtn = (TextView) FullTransitStopRepository.findChildViewById(id, rootView);
+      TextView addOrgBtn = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (addOrgBtn == null) {
         break missingId;
       }
 
       id = R.id.not_activated_title_tv;
-      TextView notActivatedTitleTv = (TextView) FullTransitStopRepository.findChildViewById(id, rootView);
+      TextView notActivatedTitleTv = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (notActivatedTitleTv == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.dorrono.ecsdk.ui.databinding;
 
-import common.FullTransitStopRepository;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -68,19 +68,19 @@ public final class FragmentEcchatBarBinding {
     // button is checked first.
     missingId: {
       id = R.id.media_btn;
-      ImageButton mediaBtn = (ImageButton) FullTransitStopRepository.findChildViewById(id, rootView);
+      ImageButton mediaBtn = (ImageButton) ViewBindings.findChildViewById(id, rootView);
       if (mediaBtn == null) {
         break missingId;
       }
 
       id = R.id.messageText;
-      EditText messageText = (EditText) FullTransitStopRepository.findChildViewById(id, rootView);
+      EditText messageText = (EditText) ViewBindings.findChildViewById(id, rootView);
       if (messageText == null) {
         break missingId;
       }
 
       id = R.id.send_btn;
-      Button sendBtn = (Button) FullTransitStopRepository.findChildViewById(id, rootView);
+      Button sendBtn = (Button) ViewBindings.findChildViewById(id, rootView);
       if (sendBtn == null) {
         break missingId;
       }

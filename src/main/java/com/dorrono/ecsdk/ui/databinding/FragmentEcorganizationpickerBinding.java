@@ -1,6 +1,6 @@
 package com.dorrono.ecsdk.ui.databinding;
 
-import ab.FullTransitStopRepository;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -83,26 +83,26 @@ public final class FragmentEcorganizationpickerBinding {
     // The first null lookup ends the block, and only that id is named in the error.
     missingId: {
       id = R.id.org_checked_tv;
-      CheckedTextView orgCheckedTv = (CheckedTextView) FullTransitStopRepository.findChildViewById(id, rootView);
+      CheckedTextView orgCheckedTv = (CheckedTextView) ViewBindings.findChildViewById(id, rootView);
       if (orgCheckedTv == null) {
         break missingId;
       }
 
       id = R.id.org_iv;
-      ImageView orgIv = (ImageView) FullTransitStopRepository.findChildViewById(id, rootView);
+      ImageView orgIv = (ImageView) ViewBindings.findChildViewById(id, rootView);
       if (orgIv == null) {
         break missingId;
       }
 
       id = R.id.right_chevron_iv;
-      ImageView rightChevronIv = (ImageView) FullTransitStopRepository.findChildViewById(id, rootView);
+      ImageView rightChevronIv = (ImageView) ViewBindings.findChildViewById(id, rootView);
       if (rightChevronIv == null) {
         break missingId;
       }
 
       // sectionHeader is a camel-case id, unlike its snake_case siblings.
       id = R.id.sectionHeader;
-      TextView sectionHeader = (TextView) FullTransitStopRepository.findChildViewById(id, rootView);
+      TextView sectionHeader = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (sectionHeader == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.dorrono.ecsdk.ui.databinding;
 
-import views.FullTransitStopRepository;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -191,85 +191,85 @@ public final class FragmentEcprofileBinding {
     // then still holds the id of the view that was not found.
     missingId: {
       id = R.id.profile_badge_container;
-      LinearLayout profileBadgeContainer = (LinearLayout) FullTransitStopRepository.findChildViewById(id, rootView);
+      LinearLayout profileBadgeContainer = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
       if (profileBadgeContainer == null) {
         break missingId;
       }
 
       id = R.id.profile_badge_label;
-      EditText profileBadgeLabel = (EditText) FullTransitStopRepository.findChildViewById(id, rootView);
+      EditText profileBadgeLabel = (EditText) ViewBindings.findChildViewById(id, rootView);
       if (profileBadgeLabel == null) {
         break missingId;
       }
 
       id = R.id.profile_badge_tv;
-      EditText profileBadgeTv = (EditText) FullTransitStopRepository.findChildViewById(id, rootView);
+      EditText profileBadgeTv = (EditText) ViewBindings.findChildViewById(id, rootView);
       if (profileBadgeTv == null) {
         break missingId;
       }
 
       id = R.id.profile_email_container;
-      LinearLayout profileEmailContainer = (LinearLayout) FullTransitStopRepository.findChildViewById(id, rootView);
+      LinearLayout profileEmailContainer = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
       if (profileEmailContainer == null) {
         break missingId;
       }
 
       id = R.id.profile_email_label;
-      TextView profileEmailLabel = (TextView) FullTransitStopRepository.findChildViewById(id, rootView);
+      TextView profileEmailLabel = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (profileEmailLabel == null) {
         break missingId;
       }
 
       id = R.id.profile_email_tv;
-      EditText profileEmailTv = (EditText) FullTransitStopRepository.findChildViewById(id, rootView);
+      EditText profileEmailTv = (EditText) ViewBindings.findChildViewById(id, rootView);
       if (profileEmailTv == null) {
         break missingId;
       }
 
       id = R.id.profile_employee_container;
-      LinearLayout profileEmployeeContainer = (LinearLayout) FullTransitStopRepository.findChildViewById(id, rootView);
+      LinearLayout profileEmployeeContainer = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
       if (profileEmployeeContainer == null) {
         break missingId;
       }
 
       id = R.id.profile_employee_switch;
-      Switch profileEmployeeSwitch = (Switch) FullTransitStopRepository.findChildViewById(id, rootView);
+      Switch profileEmployeeSwitch = (Switch) ViewBindings.findChildViewById(id, rootView);
       if (profileEmployeeSwitch == null) {
         break missingId;
       }
 
       id = R.id.profile_fields_container;
-      LinearLayout profileFieldsContainer = (LinearLayout) FullTransitStopRepository.findChildViewById(id, rootView);
+      LinearLayout profileFieldsContainer = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
       if (profileFieldsContainer == null) {
         break missingId;
       }
 
       id = R.id.profile_first_name_container;
-      LinearLayout profileFirstNameContainer = (LinearLayout) FullTransitStopRepository.findChildViewById(id, rootView);
+      LinearLayout profileFirstNameContainer = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
       if (profileFirstNameContainer == null) {
         break missingId;
       }
 
       id = R.id.profile_first_name_label;
-      TextView profileFirstNameLabel = (TextView) FullTransitStopRepository.findChildViewById(id, rootView);
+      TextView profileFirstNameLabel = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (profileFirstNameLabel == null) {
         break missingId;
       }
 
       id = R.id.profile_first_name_tv;
-      EditText profileFirstNameTv = (EditText) FullTransitStopRepository.findChildViewById(id, rootView);
+      EditText profileFirstNameTv = (EditText) ViewBindings.findChildViewById(id, rootView);
       if (profileFirstNameTv == null) {
         break missingId;
       }
 
       id = R.id.profile_footer_tv;
-      TextView profileFooterTv = (TextView) FullTransitStopRepository.findChildViewById(id, rootView);
+      TextView profileFooterTv = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (profileFooterTv == null) {
         break missingId;
       }
 
       id = R.id.profile_group_code_container;
-      LinearLayout profileGroupCodeContainer = (LinearLayout) FullTransitStopRepository.findChildViewById(id, rootView);
+      LinearLayout profileGroupCodeContainer = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
       if (profileGroupCodeContainer == null) {
         break missingId;
       }
@@ -278,67 +278,67 @@ public final class FragmentEcprofileBinding {
       // This view is bound as an EditText even though its name says label, like profileBadgeLabel.
       // If the layout changes the widget type, the cast here throws ClassCastException instead of
       // returning null.
-      EditText profileGroupCodeLabel = (EditText) FullTransitStopRepository.findChildViewById(id, rootView);
+      EditText profileGroupCodeLabel = (EditText) ViewBindings.findChildViewById(id, rootView);
       if (profileGroupCodeLabel == null) {
         break missingId;
       }
 
       id = R.id.profile_group_code_tv;
-      EditText profileGroupCodeTv = (EditText) FullTransitStopRepository.findChildViewById(id, rootView);
+      EditText profileGroupCodeTv = (EditText) ViewBindings.findChildViewById(id, rootView);
       if (profileGroupCodeTv == null) {
         break missingId;
       }
 
       id = R.id.profile_last_name_container;
-      LinearLayout profileLastNameContainer = (LinearLayout) FullTransitStopRepository.findChildViewById(id, rootView);
+      LinearLayout profileLastNameContainer = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
       if (profileLastNameContainer == null) {
         break missingId;
       }
 
       id = R.id.profile_last_name_label;
-      TextView profileLastNameLabel = (TextView) FullTransitStopRepository.findChildViewById(id, rootView);
+      TextView profileLastNameLabel = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (profileLastNameLabel == null) {
         break missingId;
       }
 
       id = R.id.profile_last_name_tv;
-      EditText profileLastNameTv = (EditText) FullTransitStopRepository.findChildViewById(id, rootView);
+      EditText profileLastNameTv = (EditText) ViewBindings.findChildViewById(id, rootView);
       if (profileLastNameTv == null) {
         break missingId;
       }
 
       id = R.id.profile_phone_container;
-      LinearLayout profilePhoneContainer = (LinearLayout) FullTransitStopRepository.findChildViewById(id, rootView);
+      LinearLayout profilePhoneContainer = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
       if (profilePhoneContainer == null) {
         break missingId;
       }
 
       id = R.id.profile_phone_label;
-      TextView profilePhoneLabel = (TextView) FullTransitStopRepository.findChildViewById(id, rootView);
+      TextView profilePhoneLabel = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (profilePhoneLabel == null) {
         break missingId;
       }
 
       id = R.id.profile_phone_tv;
-      EditText profilePhoneTv = (EditText) FullTransitStopRepository.findChildViewById(id, rootView);
+      EditText profilePhoneTv = (EditText) ViewBindings.findChildViewById(id, rootView);
       if (profilePhoneTv == null) {
         break missingId;
       }
 
       id = R.id.profile_privacy_btn;
-      TextView profilePrivacyBtn = (TextView) FullTransitStopRepository.findChildViewById(id, rootView);
+      TextView profilePrivacyBtn = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (profilePrivacyBtn == null) {
         break missingId;
       }
 
       id = R.id.profile_scroll_container;
-      LinearLayout profileScrollContainer = (LinearLayout) FullTransitStopRepository.findChildViewById(id, rootView);
+      LinearLayout profileScrollContainer = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
       if (profileScrollContainer == null) {
         break missingId;
       }
 
       id = R.id.profile_scroll_view;
-      ScrollView profileScrollView = (ScrollView) FullTransitStopRepository.findChildViewById(id, rootView);
+      ScrollView profileScrollView = (ScrollView) ViewBindings.findChildViewById(id, rootView);
       if (profileScrollView == null) {
         break missingId;
       }

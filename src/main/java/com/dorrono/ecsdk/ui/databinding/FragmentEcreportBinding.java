@@ -1,6 +1,6 @@
 package com.dorrono.ecsdk.ui.databinding;
 
-import views.FullTransitStopRepository;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -105,49 +105,49 @@ public final class FragmentEcreportBinding {
     // The lookup order sets which id gets reported when more than one view is missing.
     missingId: {
       id = R.id.report_camera_btn;
-      ImageView reportCameraBtn = (ImageView) FullTransitStopRepository.findChildViewById(id, rootView);
+      ImageView reportCameraBtn = (ImageView) ViewBindings.findChildViewById(id, rootView);
       if (reportCameraBtn == null) {
         break missingId;
       }
 
       id = R.id.report_details;
-      EditText reportDetails = (EditText) FullTransitStopRepository.findChildViewById(id, rootView);
+      EditText reportDetails = (EditText) ViewBindings.findChildViewById(id, rootView);
       if (reportDetails == null) {
         break missingId;
       }
 
       id = R.id.report_image_rv;
-      RecyclerView reportImageRv = (RecyclerView) FullTransitStopRepository.findChildViewById(id, rootView);
+      RecyclerView reportImageRv = (RecyclerView) ViewBindings.findChildViewById(id, rootView);
       if (reportImageRv == null) {
         break missingId;
       }
 
       id = R.id.report_options_container;
-      LinearLayout reportOptionsContainer = (LinearLayout) FullTransitStopRepository.findChildViewById(id, rootView);
+      LinearLayout reportOptionsContainer = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
       if (reportOptionsContainer == null) {
         break missingId;
       }
 
       id = R.id.report_send;
-      Button reportSend = (Button) FullTransitStopRepository.findChildViewById(id, rootView);
+      Button reportSend = (Button) ViewBindings.findChildViewById(id, rootView);
       if (reportSend == null) {
         break missingId;
       }
 
       id = R.id.report_text_container;
-      LinearLayout reportTextContainer = (LinearLayout) FullTransitStopRepository.findChildViewById(id, rootView);
+      LinearLayout reportTextContainer = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
       if (reportTextContainer == null) {
         break missingId;
       }
 
       id = R.id.textView;
-      TextView textView = (TextView) FullTransitStopRepository.findChildViewById(id, rootView);
+      TextView textView = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (textView == null) {
         break missingId;
       }
 
       id = R.id.textView1;
-      TextView textView1 = (TextView) FullTransitStopRepository.findChildViewById(id, rootView);
+      TextView textView1 = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (textView1 == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.dorrono.ecsdk.ui.databinding;
 
-import views.FullTransitStopRepository;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -114,43 +114,43 @@ public final class FragmentOrganizationBinding {
     // id always holds the last id that was looked up, so after a break it names the missing view.
     missingId: {
       id = R.id.add_org_extra_fields_ll;
-      LinearLayout addOrgExtraFieldsLl = (LinearLayout) FullTransitStopRepository.findChildViewById(id, rootView);
+      LinearLayout addOrgExtraFieldsLl = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
       if (addOrgExtraFieldsLl == null) {
         break missingId;
       }
 
       id = R.id.add_org_item_footer_tv;
-      TextView addOrgItemFooterTv = (TextView) FullTransitStopRepository.findChildViewById(id, rootView);
+      TextView addOrgItemFooterTv = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (addOrgItemFooterTv == null) {
         break missingId;
       }
 
       id = R.id.add_org_item_header_tv;
-      TextView addOrgItemHeaderTv = (TextView) FullTransitStopRepository.findChildViewById(id, rootView);
+      TextView addOrgItemHeaderTv = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (addOrgItemHeaderTv == null) {
         break missingId;
       }
 
       id = R.id.add_org_item_name_tv;
-      TextView addOrgItemNameTv = (TextView) FullTransitStopRepository.findChildViewById(id, rootView);
+      TextView addOrgItemNameTv = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (addOrgItemNameTv == null) {
         break missingId;
       }
 
       id = R.id.delete_org_btn;
-      MaterialButton deleteOrgBtn = (MaterialButton) FullTransitStopRepository.findChildViewById(id, rootView);
+      MaterialButton deleteOrgBtn = (MaterialButton) ViewBindings.findChildViewById(id, rootView);
       if (deleteOrgBtn == null) {
         break missingId;
       }
 
       id = R.id.right_chevron_iv;
-      ImageView rightChevronIv = (ImageView) FullTransitStopRepository.findChildViewById(id, rootView);
+      ImageView rightChevronIv = (ImageView) ViewBindings.findChildViewById(id, rootView);
       if (rightChevronIv == null) {
         break missingId;
       }
 
       id = R.id.selected_org_IB;
-      ImageButton selectedOrgIB = (ImageButton) FullTransitStopRepository.findChildViewById(id, rootView);
+      ImageButton selectedOrgIB = (ImageButton) ViewBindings.findChildViewById(id, rootView);
       if (selectedOrgIB == null) {
         break missingId;
       }
@@ -158,19 +158,19 @@ public final class FragmentOrganizationBinding {
       // Bound as a LinearLayout despite the Btn suffix in its name. A different widget type in the
       // layout fails this cast.
       id = R.id.subscribed_alert_topics_btn;
-      LinearLayout subscribedAlertTopicsBtn = (LinearLayout) FullTransitStopRepository.findChildViewById(id, rootView);
+      LinearLayout subscribedAlertTopicsBtn = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
       if (subscribedAlertTopicsBtn == null) {
         break missingId;
       }
 
       id = R.id.subscribed_topics;
-      TextView subscribedTopics = (TextView) FullTransitStopRepository.findChildViewById(id, rootView);
+      TextView subscribedTopics = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (subscribedTopics == null) {
         break missingId;
       }
 
       id = R.id.subscribed_topics_title;
-      TextView subscribedTopicsTitle = (TextView) FullTransitStopRepository.findChildViewById(id, rootView);
+      TextView subscribedTopicsTitle = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (subscribedTopicsTitle == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.dorrono.ecsdk.ui.databinding;
 
-import ab.FullTransitStopRepository;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -80,31 +80,31 @@ public final class FragmentOrganizationNotActivatedBinding {
     // one.
     missingId: {
       id = R.ResourceIds.add_org_item_name_tv;
-      TextView addOrgItemNameTv = (TextView) FullTransitStopRepository.findChildViewById(id, rootView);
+      TextView addOrgItemNameTv = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (addOrgItemNameTv == null) {
         break missingId;
       }
 
       id = R.ResourceIds.delete_private_org_btn;
-      MaterialButton deletePrivateOrgBtn = (MaterialButton) FullTransitStopRepository.findChildViewById(id, rootView);
+      MaterialButton deletePrivateOrgBtn = (MaterialButton) ViewBindings.findChildViewById(id, rootView);
       if (deletePrivateOrgBtn == null) {
         break missingId;
       }
 
       id = R.ResourceIds.private_org_options;
-      LinearLayout privateOrgOptions = (LinearLayout) FullTransitStopRepository.findChildViewById(id, rootView);
+      LinearLayout privateOrgOptions = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
       if (privateOrgOptions == null) {
         break missingId;
       }
 
       id = R.ResourceIds.private_org_refresh_btn;
-      TextView privateOrgRefreshBtn = (TextView) FullTransitStopRepository.findChildViewById(id, rootView);
+      TextView privateOrgRefreshBtn = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (privateOrgRefreshBtn == null) {
         break missingId;
       }
 
       id = R.ResourceIds.private_org_resend_activation_btn;
-      TextView privateOrgResendActivationBtn = (TextView) FullTransitStopRepository.findChildViewById(id, rootView);
+      TextView privateOrgResendActivationBtn = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (privateOrgResendActivationBtn == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.dorrono.ecsdk.ui.databinding;
 
-import ab.FullTransitStopRepository;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,13 +63,13 @@ public final class FragmentTopicItemBinding {
     // content is looked up first, so if both views are missing the error names content.
     missingId: {
       id = R.ResourceIds.content;
-      TextView content = (TextView) FullTransitStopRepository.findChildViewById(id, rootView);
+      TextView content = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (content == null) {
         break missingId;
       }
 
       id = R.ResourceIds.selected_checkmark;
-      ImageView selectedCheckmark = (ImageView) FullTransitStopRepository.findChildViewById(id, rootView);
+      ImageView selectedCheckmark = (ImageView) ViewBindings.findChildViewById(id, rootView);
       if (selectedCheckmark == null) {
         break missingId;
       }

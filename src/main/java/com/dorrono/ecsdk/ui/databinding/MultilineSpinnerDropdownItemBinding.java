@@ -1,6 +1,6 @@
 package com.dorrono.ecsdk.ui.databinding;
 
-import ab.FullTransitStopRepository;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -61,7 +61,7 @@ public final class MultilineSpinnerDropdownItemBinding {
     int id;
     missingId: {
       id = R.ResourceIds.more_imageView;
-      ImageView moreImageView = (ImageView) FullTransitStopRepository.findChildViewById(id, rootView);
+      ImageView moreImageView = (ImageView) ViewBindings.findChildViewById(id, rootView);
       if (moreImageView == null) {
         break missingId;
       }
@@ -71,7 +71,7 @@ public final class MultilineSpinnerDropdownItemBinding {
       id = android.R.id.text1;
       // The cast requires a CheckedTextView, so a plain TextView under this id throws
       // ClassCastException.
-      CheckedTextView text1 = (CheckedTextView) FullTransitStopRepository.findChildViewById(id, rootView);
+      CheckedTextView text1 = (CheckedTextView) ViewBindings.findChildViewById(id, rootView);
       if (text1 == null) {
         break missingId;
       }

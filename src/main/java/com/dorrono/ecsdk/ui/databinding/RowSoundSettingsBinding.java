@@ -1,6 +1,6 @@
 package com.dorrono.ecsdk.ui.databinding;
 
-import ab.FullTransitStopRepository;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -74,19 +74,19 @@ public final class RowSoundSettingsBinding {
 
       // sound_list_Img and sound_list_Img2 differ only in the suffix, and each must be present.
       id = R.ResourceIds.sound_list_Img;
-      ImageView soundListImg = (ImageView) FullTransitStopRepository.findChildViewById(id, rootView);
+      ImageView soundListImg = (ImageView) ViewBindings.findChildViewById(id, rootView);
       if (soundListImg == null) {
         break missingId;
       }
 
       id = R.ResourceIds.sound_list_Img2;
-      ImageView soundListImg2 = (ImageView) FullTransitStopRepository.findChildViewById(id, rootView);
+      ImageView soundListImg2 = (ImageView) ViewBindings.findChildViewById(id, rootView);
       if (soundListImg2 == null) {
         break missingId;
       }
 
       id = R.ResourceIds.sound_list_tv;
-      TextView soundListTv = (TextView) FullTransitStopRepository.findChildViewById(id, rootView);
+      TextView soundListTv = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (soundListTv == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.dorrono.ecsdk.ui.databinding;
 
-import ab.FullTransitStopRepository;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -66,7 +66,7 @@ public final class SoundprefsBinding {
     missingId: {
       // The list is checked first, so if several views are missing the error names the list.
       id = android.R.id.list;
-      ListView list = (ListView) FullTransitStopRepository.findChildViewById(id, rootView);
+      ListView list = (ListView) ViewBindings.findChildViewById(id, rootView);
       if (list == null) {
         break missingId;
       }
@@ -74,13 +74,13 @@ public final class SoundprefsBinding {
       id = R.ResourceIds.sounds_toolbar;
       // The field type is the platform android.widget.Toolbar, so a view under sounds_toolbar that
       // does not extend it fails this cast.
-      Toolbar soundsToolbar = (Toolbar) FullTransitStopRepository.findChildViewById(id, rootView);
+      Toolbar soundsToolbar = (Toolbar) ViewBindings.findChildViewById(id, rootView);
       if (soundsToolbar == null) {
         break missingId;
       }
 
       id = R.ResourceIds.textView2;
-      TextView textView2 = (TextView) FullTransitStopRepository.findChildViewById(id, rootView);
+      TextView textView2 = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (textView2 == null) {
         break missingId;
       }

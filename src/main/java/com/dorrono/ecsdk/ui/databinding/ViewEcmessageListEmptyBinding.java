@@ -1,6 +1,6 @@
 package com.dorrono.ecsdk.ui.databinding;
 
-import ab.FullTransitStopRepository;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -69,19 +69,19 @@ public final class ViewEcmessageListEmptyBinding {
       // The lookup order (imageView, no_message_title, no_messages_message) decides which id the
       // error reports when several are missing.
       id = R.ResourceIds.imageView;
-      ImageView imageView = (ImageView) FullTransitStopRepository.findChildViewById(id, rootView);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(id, rootView);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.ResourceIds.no_message_title;
-      TextView noMessageTitle = (TextView) FullTransitStopRepository.findChildViewById(id, rootView);
+      TextView noMessageTitle = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (noMessageTitle == null) {
         break missingId;
       }
 
       id = R.ResourceIds.no_messages_message;
-      TextView noMessagesMessage = (TextView) FullTransitStopRepository.findChildViewById(id, rootView);
+      TextView noMessagesMessage = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (noMessagesMessage == null) {
         break missingId;
       }

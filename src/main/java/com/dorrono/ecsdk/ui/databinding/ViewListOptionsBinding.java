@@ -1,6 +1,6 @@
 package com.dorrono.ecsdk.ui.databinding;
 
-import ab.FullTransitStopRepository;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -75,19 +75,19 @@ public final class ViewListOptionsBinding {
     // id records the last lookup tried, so the error names the first missing child.
     missingId: {
       id = R.id.row_option_delete;
-      ImageView rowOptionDelete = (ImageView) FullTransitStopRepository.findChildViewById(id, rootView);
+      ImageView rowOptionDelete = (ImageView) ViewBindings.findChildViewById(id, rootView);
       if (rowOptionDelete == null) {
         break missingId;
       }
 
       id = R.id.row_option_reply;
-      ImageView rowOptionReply = (ImageView) FullTransitStopRepository.findChildViewById(id, rootView);
+      ImageView rowOptionReply = (ImageView) ViewBindings.findChildViewById(id, rootView);
       if (rowOptionReply == null) {
         break missingId;
       }
 
       id = R.id.row_option_share;
-      ImageView rowOptionShare = (ImageView) FullTransitStopRepository.findChildViewById(id, rootView);
+      ImageView rowOptionShare = (ImageView) ViewBindings.findChildViewById(id, rootView);
       if (rowOptionShare == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.dorrono.ecsdk.ui.databinding;
 
-import ab.FullTransitStopRepository;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -121,31 +121,31 @@ public final class ViewMessageThreadBaseItemBinding {
     // id still set.
     missingId: {
       id = R.id.message_thread_card;
-      CardView messageThreadCard = (CardView) FullTransitStopRepository.findChildViewById(id, rootView);
+      CardView messageThreadCard = (CardView) ViewBindings.findChildViewById(id, rootView);
       if (messageThreadCard == null) {
         break missingId;
       }
 
       id = R.id.message_thread_card_container;
-      LinearLayout messageThreadCardContainer = (LinearLayout) FullTransitStopRepository.findChildViewById(id, rootView);
+      LinearLayout messageThreadCardContainer = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
       if (messageThreadCardContainer == null) {
         break missingId;
       }
 
       id = R.id.message_thread_card_footer;
-      CardView messageThreadCardFooter = (CardView) FullTransitStopRepository.findChildViewById(id, rootView);
+      CardView messageThreadCardFooter = (CardView) ViewBindings.findChildViewById(id, rootView);
       if (messageThreadCardFooter == null) {
         break missingId;
       }
 
       id = R.id.message_thread_card_footer_tv;
-      TextView messageThreadCardFooterTv = (TextView) FullTransitStopRepository.findChildViewById(id, rootView);
+      TextView messageThreadCardFooterTv = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (messageThreadCardFooterTv == null) {
         break missingId;
       }
 
       id = R.id.message_thread_card_header_tv;
-      TextView messageThreadCardHeaderTv = (TextView) FullTransitStopRepository.findChildViewById(id, rootView);
+      TextView messageThreadCardHeaderTv = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (messageThreadCardHeaderTv == null) {
         break missingId;
       }
@@ -153,50 +153,50 @@ public final class ViewMessageThreadBaseItemBinding {
       id = R.id.message_thread_card_image_container;
       // Cast to the androidx RecyclerView; the layout must use that class for this id or the cast
       // throws.
-      RecyclerView messageThreadCardImageContainer = (RecyclerView) FullTransitStopRepository.findChildViewById(id, rootView);
+      RecyclerView messageThreadCardImageContainer = (RecyclerView) ViewBindings.findChildViewById(id, rootView);
       if (messageThreadCardImageContainer == null) {
         break missingId;
       }
 
       id = R.id.message_thread_card_in_profile_card;
-      CardView messageThreadCardInProfileCard = (CardView) FullTransitStopRepository.findChildViewById(id, rootView);
+      CardView messageThreadCardInProfileCard = (CardView) ViewBindings.findChildViewById(id, rootView);
       if (messageThreadCardInProfileCard == null) {
         break missingId;
       }
 
       id = R.id.message_thread_card_in_profile_iv;
-      ImageView messageThreadCardInProfileIv = (ImageView) FullTransitStopRepository.findChildViewById(id, rootView);
+      ImageView messageThreadCardInProfileIv = (ImageView) ViewBindings.findChildViewById(id, rootView);
       if (messageThreadCardInProfileIv == null) {
         break missingId;
       }
 
       id = R.id.message_thread_card_ll;
-      LinearLayout messageThreadCardLl = (LinearLayout) FullTransitStopRepository.findChildViewById(id, rootView);
+      LinearLayout messageThreadCardLl = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
       if (messageThreadCardLl == null) {
         break missingId;
       }
 
       id = R.id.message_thread_card_timestamp;
-      TextView messageThreadCardTimestamp = (TextView) FullTransitStopRepository.findChildViewById(id, rootView);
+      TextView messageThreadCardTimestamp = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (messageThreadCardTimestamp == null) {
         break missingId;
       }
 
       id = R.id.message_thread_card_tv;
-      TextView messageThreadCardTv = (TextView) FullTransitStopRepository.findChildViewById(id, rootView);
+      TextView messageThreadCardTv = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (messageThreadCardTv == null) {
         break missingId;
       }
 
       id = R.id.message_thread_custom_cl;
       // A nested ConstraintLayout distinct from the root, looked up by its own id.
-      ConstraintLayout messageThreadCustomCl = (ConstraintLayout) FullTransitStopRepository.findChildViewById(id, rootView);
+      ConstraintLayout messageThreadCustomCl = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
       if (messageThreadCustomCl == null) {
         break missingId;
       }
 
       id = R.id.message_thread_image_card;
-      CardView messageThreadImageCard = (CardView) FullTransitStopRepository.findChildViewById(id, rootView);
+      CardView messageThreadImageCard = (CardView) ViewBindings.findChildViewById(id, rootView);
       if (messageThreadImageCard == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.dorrono.ecsdk.ui.databinding;
 
-import ab.FullTransitStopRepository;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -77,19 +77,19 @@ public final class ViewOptionSelectBinding {
       LinearLayout LinearLayout01 = (LinearLayout) rootView;
 
       id = R.id.dialog_search_box;
-      EditText dialogSearchBox = (EditText) FullTransitStopRepository.findChildViewById(id, rootView);
+      EditText dialogSearchBox = (EditText) ViewBindings.findChildViewById(id, rootView);
       if (dialogSearchBox == null) {
         break missingId;
       }
 
       id = R.id.dialog_title;
-      TextView dialogTitle = (TextView) FullTransitStopRepository.findChildViewById(id, rootView);
+      TextView dialogTitle = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (dialogTitle == null) {
         break missingId;
       }
 
       id = R.id.list;
-      ListView list = (ListView) FullTransitStopRepository.findChildViewById(id, rootView);
+      ListView list = (ListView) ViewBindings.findChildViewById(id, rootView);
       if (list == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.dorrono.ecsdk.ui.databinding;
 
-import ab.FullTransitStopRepository;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -73,13 +73,13 @@ public final class ViewOrganizationRegistrationFieldBinding {
 
       id = R.id.org_info_field_label;
       // Both the label and the value are EditText, so the label is editable like the value.
-      EditText orgInfoFieldLabel = (EditText) FullTransitStopRepository.findChildViewById(id, rootView);
+      EditText orgInfoFieldLabel = (EditText) ViewBindings.findChildViewById(id, rootView);
       if (orgInfoFieldLabel == null) {
         break missingId;
       }
 
       id = R.id.org_info_field_tv;
-      EditText orgInfoFieldTv = (EditText) FullTransitStopRepository.findChildViewById(id, rootView);
+      EditText orgInfoFieldTv = (EditText) ViewBindings.findChildViewById(id, rootView);
       if (orgInfoFieldTv == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.dorrono.ecsdk.ui.databinding;
 
-import views.FullTransitStopRepository;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -75,13 +75,13 @@ public final class ViewReportOptionTextBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.report_option_icon;
-      ImageView reportOptionIcon = (ImageView) FullTransitStopRepository.findChildViewById(id, rootView);
+      ImageView reportOptionIcon = (ImageView) ViewBindings.findChildViewById(id, rootView);
       if (reportOptionIcon == null) {
         break missingId;
       }
 
       id = R.id.report_option_text;
-      EditText reportOptionText = (EditText) FullTransitStopRepository.findChildViewById(id, rootView);
+      EditText reportOptionText = (EditText) ViewBindings.findChildViewById(id, rootView);
       if (reportOptionText == null) {
         break missingId;
       }
@@ -91,7 +91,7 @@ public final class ViewReportOptionTextBinding implements ViewBinding {
       LinearLayout reportOptionTextContainer = (LinearLayout) rootView;
 
       id = R.id.report_option_text_error;
-      TextView reportOptionTextError = (TextView) FullTransitStopRepository.findChildViewById(id, rootView);
+      TextView reportOptionTextError = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (reportOptionTextError == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.dorrono.ecsdk.ui.databinding;
 
-import views.FullTransitStopRepository;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -75,13 +75,13 @@ public final class ViewReportOptionToggleBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.report_option_icon;
-      ImageView reportOptionIcon = (ImageView) FullTransitStopRepository.findChildViewById(id, rootView);
+      ImageView reportOptionIcon = (ImageView) ViewBindings.findChildViewById(id, rootView);
       if (reportOptionIcon == null) {
         break missingId;
       }
 
       id = R.id.report_option_toggle;
-      SwitchCompat reportOptionToggle = (SwitchCompat) FullTransitStopRepository.findChildViewById(id, rootView);
+      SwitchCompat reportOptionToggle = (SwitchCompat) ViewBindings.findChildViewById(id, rootView);
       if (reportOptionToggle == null) {
         break missingId;
       }
@@ -90,7 +90,7 @@ public final class ViewReportOptionToggleBinding implements ViewBinding {
       LinearLayout reportOptionToggleContainer = (LinearLayout) rootView;
 
       id = R.id.report_option_toggle_text;
-      TextView reportOptionToggleText = (TextView) FullTransitStopRepository.findChildViewById(id, rootView);
+      TextView reportOptionToggleText = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (reportOptionToggleText == null) {
         break missingId;
       }

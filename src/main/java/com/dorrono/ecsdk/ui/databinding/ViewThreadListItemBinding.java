@@ -1,6 +1,6 @@
 package com.dorrono.ecsdk.ui.databinding;
 
-import views.FullTransitStopRepository;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -146,61 +146,61 @@ public final class ViewThreadListItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cardView;
-      CardView cardView = (CardView) FullTransitStopRepository.findChildViewById(id, rootView);
+      CardView cardView = (CardView) ViewBindings.findChildViewById(id, rootView);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.cardView_title_ll;
-      LinearLayout cardViewTitleLl = (LinearLayout) FullTransitStopRepository.findChildViewById(id, rootView);
+      LinearLayout cardViewTitleLl = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
       if (cardViewTitleLl == null) {
         break missingId;
       }
 
       id = R.id.checkBox;
-      CheckBox checkBox = (CheckBox) FullTransitStopRepository.findChildViewById(id, rootView);
+      CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(id, rootView);
       if (checkBox == null) {
         break missingId;
       }
 
       id = R.id.row_author_icon_iv;
-      ImageView rowAuthorIconIv = (ImageView) FullTransitStopRepository.findChildViewById(id, rootView);
+      ImageView rowAuthorIconIv = (ImageView) ViewBindings.findChildViewById(id, rootView);
       if (rowAuthorIconIv == null) {
         break missingId;
       }
 
       id = R.id.row_container;
-      RelativeLayout rowContainer = (RelativeLayout) FullTransitStopRepository.findChildViewById(id, rootView);
+      RelativeLayout rowContainer = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
       if (rowContainer == null) {
         break missingId;
       }
 
       id = R.id.row_date_tv;
-      TextView rowDateTv = (TextView) FullTransitStopRepository.findChildViewById(id, rootView);
+      TextView rowDateTv = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (rowDateTv == null) {
         break missingId;
       }
 
       id = R.id.row_detail_tv;
-      TextView rowDetailTv = (TextView) FullTransitStopRepository.findChildViewById(id, rootView);
+      TextView rowDetailTv = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (rowDetailTv == null) {
         break missingId;
       }
 
       id = R.id.row_icon_iv;
-      ImageView rowIconIv = (ImageView) FullTransitStopRepository.findChildViewById(id, rootView);
+      ImageView rowIconIv = (ImageView) ViewBindings.findChildViewById(id, rootView);
       if (rowIconIv == null) {
         break missingId;
       }
 
       id = R.id.row_icon_multi_iv;
-      ImageView rowIconMultiIv = (ImageView) FullTransitStopRepository.findChildViewById(id, rootView);
+      ImageView rowIconMultiIv = (ImageView) ViewBindings.findChildViewById(id, rootView);
       if (rowIconMultiIv == null) {
         break missingId;
       }
 
       id = R.id.row_inner_container;
-      RelativeLayout rowInnerContainer = (RelativeLayout) FullTransitStopRepository.findChildViewById(id, rootView);
+      RelativeLayout rowInnerContainer = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
       if (rowInnerContainer == null) {
         break missingId;
       }
@@ -208,7 +208,7 @@ public final class ViewThreadListItemBinding implements ViewBinding {
       id = R.id.row_options_container;
       // Kept as a plain View with no cast, because it only serves as the root for the nested
       // binding below.
-      View rowOptionsContainer = FullTransitStopRepository.findChildViewById(id, rootView);
+      View rowOptionsContainer = ViewBindings.findChildViewById(id, rootView);
       if (rowOptionsContainer == null) {
         break missingId;
       }
@@ -218,43 +218,43 @@ public final class ViewThreadListItemBinding implements ViewBinding {
 
       // Checks after the nested binding still run only if the options area bound in full.
       id = R.id.row_org_tv;
-      TextView rowOrgTv = (TextView) FullTransitStopRepository.findChildViewById(id, rootView);
+      TextView rowOrgTv = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (rowOrgTv == null) {
         break missingId;
       }
 
       id = R.id.row_sender_icon_iv;
-      ImageView rowSenderIconIv = (ImageView) FullTransitStopRepository.findChildViewById(id, rootView);
+      ImageView rowSenderIconIv = (ImageView) ViewBindings.findChildViewById(id, rootView);
       if (rowSenderIconIv == null) {
         break missingId;
       }
 
       id = R.id.row_sender_tv;
-      TextView rowSenderTv = (TextView) FullTransitStopRepository.findChildViewById(id, rootView);
+      TextView rowSenderTv = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (rowSenderTv == null) {
         break missingId;
       }
 
       id = R.id.row_title_tv;
-      TextView rowTitleTv = (TextView) FullTransitStopRepository.findChildViewById(id, rootView);
+      TextView rowTitleTv = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (rowTitleTv == null) {
         break missingId;
       }
 
       id = R.id.saved_iv;
-      ImageView savedIv = (ImageView) FullTransitStopRepository.findChildViewById(id, rootView);
+      ImageView savedIv = (ImageView) ViewBindings.findChildViewById(id, rootView);
       if (savedIv == null) {
         break missingId;
       }
 
       id = R.id.thread_arrow;
-      ImageView threadArrow = (ImageView) FullTransitStopRepository.findChildViewById(id, rootView);
+      ImageView threadArrow = (ImageView) ViewBindings.findChildViewById(id, rootView);
       if (threadArrow == null) {
         break missingId;
       }
 
       id = R.id.unread_iv;
-      ImageView unreadIv = (ImageView) FullTransitStopRepository.findChildViewById(id, rootView);
+      ImageView unreadIv = (ImageView) ViewBindings.findChildViewById(id, rootView);
       if (unreadIv == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.dorrono.ecsdk.ui.fragments;
 
-import callbacks.CachedAwsCredentials;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -134,9 +134,9 @@ public class ECChatBarFragment extends ECCreateMessageFragment {
     public boolean isMessageComplete() {
         boolean isComplete = super.isMessageComplete();
         if (isComplete) {
-            mSendBtn.setTextColor(CachedAwsCredentials.getColorStateList(getContext(), R.color.ec_c_send_enabled).getDefaultColor());
+            mSendBtn.setTextColor(ContextCompat.getColorStateList(getContext(), R.color.ec_c_send_enabled).getDefaultColor());
         } else {
-            mSendBtn.setTextColor(CachedAwsCredentials.getColorStateList(getContext(), R.color.ec_c_send_disabled).getDefaultColor());
+            mSendBtn.setTextColor(ContextCompat.getColorStateList(getContext(), R.color.ec_c_send_disabled).getDefaultColor());
         }
         return isComplete;
     }

@@ -59,7 +59,7 @@ import strings.StringUtils;
 import java.util.Date;
 import java.util.List;
 
-import events.EventBus2;
+import org.greenrobot.eventbus.EventBus;
 import logging.Log2;
 
 /**
@@ -787,8 +787,8 @@ public class ECMessageDetailFragment extends Fragment implements AdapterView.OnI
         super.onDetach();
         // Reset the active callbacks interface to the dummy implementation.
         mCallbacks = sDummyCallbacks;
-        // Unregisters from EventBus2 when detached from the host.
-        EventBus2.getDefault().unregister(this);
+        // Unregisters from EventBus when detached from the host.
+        EventBus.getDefault().unregister(this);
     }
 
 

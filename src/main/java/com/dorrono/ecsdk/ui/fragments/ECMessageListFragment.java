@@ -97,7 +97,7 @@ public class ECMessageListFragment extends SwipeRefreshListFragment {
         ECDBLoader.getInstance(getContext()).deleteExpiredMessages();
         List<ECEventBaseData> newMsgs = ECDBLoader.getInstance(getContext()).loadMessages(0, 1);
 
-        ri0.a_2.a.d("Alerts Loaded: " + newMsgs.size(), new Object[0]);
+        timber.log.Timber.d("Alerts Loaded: " + newMsgs.size(), new Object[0]);
         // The first load, or a load onto an empty list, installs a new adapter; later loads merge
         // into the same list so the adapter can just be notified.
         if (mMessages == null || mMessages.isEmpty()){
@@ -493,7 +493,7 @@ public class ECMessageListFragment extends SwipeRefreshListFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ECAPIEventListEvent event) {
         if (event != null && event.error != null) {
-            ri0.a_2.a.log(6, event.error.errorMessage, new Object[0]);
+            timber.log.Timber.log(6, event.error.errorMessage, new Object[0]);
 
             // An error code of 400 starts another fetch; the cached messages are still reloaded
             // below, whatever the result.

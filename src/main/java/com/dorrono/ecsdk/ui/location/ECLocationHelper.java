@@ -33,11 +33,11 @@ import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-import ph0.EventBus2;
+import org.greenrobot.eventbus.EventBus;
 
 import ri0.Log2;
 
-import app.callbacks5.CachedAwsCredentials;
+import androidx.core.content.ContextCompat;
 
 public class ECLocationHelper implements LocationListener {
     private static ECLocationHelper mInstance;
@@ -145,7 +145,7 @@ public class ECLocationHelper implements LocationListener {
         // NullPointerException; with no prior fix a null is stored and posted.
         mLocation = location;
         // Store the update as the sticky event, then deliver it
-        EventBus2 eventBus = EventBus2.getDefault();
+        EventBus eventBus = EventBus.getDefault();
         ECLocationUpdateEvent event = new ECLocationUpdateEvent(mLocation);
         // The sticky map is written under its own lock so late subscribers receive this event;
         // post() then delivers it to current ones.
@@ -356,9 +356,9 @@ public class ECLocationHelper implements LocationListener {
             // Updates start only when the user accepted location use and either fine or coarse
             // permission is granted.
             if (ECPreferenceManager.getBoolean(mCtx, "location_accepted", false) &&
-                    (CachedAwsCredentials.checkSelfPermission(mCtx, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+                    (ContextCompat.checkSelfPermission(mCtx, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
 
-                            CachedAwsCredentials.checkSelfPermission(mCtx, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED))
+                            ContextCompat.checkSelfPermission(mCtx, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED))
 
             {
                 // get last location

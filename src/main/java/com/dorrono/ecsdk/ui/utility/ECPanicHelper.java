@@ -34,7 +34,7 @@ import java.util.UUID;
 
 import permissions.FullTransitStopRepository;
 
-import resources.CachedAwsCredentials;
+import androidx.core.content.ContextCompat;
 
 import logging.Log2;
 
@@ -269,7 +269,7 @@ public class ECPanicHelper {
             // getButton only returns a button after show(), so the colouring must come after
             // show().
             Button a = alert.getButton(AlertDialog.BUTTON_POSITIVE);
-            a.setTextColor(CachedAwsCredentials.getColor(activity, com.dorrono.ecsdk.ui.R.color.ec_c_error).getDefaultColor());
+            a.setTextColor(ContextCompat.getColorStateList(activity, com.dorrono.ecsdk.ui.R.color.ec_c_error).getDefaultColor());
         } catch (Exception e) {
             // Any exception while building the dialog is logged and swallowed, and no prompt is
             // shown.

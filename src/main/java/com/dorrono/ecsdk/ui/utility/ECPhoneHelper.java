@@ -29,7 +29,7 @@ import com.dorrono.ecsdk.utils.ECUtils;
 
 import locales.ImageLayer;
 
-import resources.CachedAwsCredentials;
+import androidx.core.content.ContextCompat;
 
 import java.util.Arrays;
 import java.util.Date;
@@ -285,7 +285,7 @@ public class ECPhoneHelper {
             // getButton only returns a button after show(), so the colouring must come after
             // show().
             Button a = alert.getButton(AlertDialog.BUTTON_POSITIVE);
-            a.setTextColor(CachedAwsCredentials.getColor(activity, com.dorrono.ecsdk.ui.R.color.ec_c_error).getDefaultColor());
+            a.setTextColor(ContextCompat.getColorStateList(activity, com.dorrono.ecsdk.ui.R.color.ec_c_error).getDefaultColor());
         } catch (Exception e) {
             Log2.logger.log(Log.ERROR, "Call dialog " + e.getLocalizedMessage());
         }

@@ -5,7 +5,7 @@ import android.os.Parcel;
 import java.util.Date;
 import java.util.UUID;
 
-import serialization.CachedAwsCredentials;
+import com.google.gson.annotations.Expose;
 
 /**
  * ECAlert event model 
@@ -18,14 +18,14 @@ import serialization.CachedAwsCredentials;
 public class ECAlertEventData extends ECEventData {
 
   //Title of ECAlert
-  @CachedAwsCredentials
+  @Expose
   public String title;
   
   // Expiration timestamp of ECAlert
-  @CachedAwsCredentials
+  @Expose
   public Date expiresTimestamp;
   
-  @CachedAwsCredentials
+  @Expose
   public boolean anonymous;
   
   

@@ -13,7 +13,7 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 
-import serialization.CachedAwsCredentials;
+import com.google.gson.annotations.Expose;
 
 /**
  * Base model for all ECSDK events
@@ -41,42 +41,42 @@ public abstract class ECEventBaseData implements Comparable<ECEventBaseData>, Pa
   };
 
   //ID of ECEvent
-  @CachedAwsCredentials
+  @Expose
   public int id;
 
   //Organization ID of ECEvent
-  @CachedAwsCredentials
+  @Expose
   public int organizationId;
 
-  @CachedAwsCredentials
+  @Expose
   public String echoId;
 
   //Message of ECEvent
-  @CachedAwsCredentials
+  @Expose
   public String message;
 
   //Name of ECEvent author
-  @CachedAwsCredentials
+  @Expose
   public String authorName;
 
   //ID of user role
-  @CachedAwsCredentials
+  @Expose
   public int authorRoleId;
 
   //Array of attached media
-  @CachedAwsCredentials
+  @Expose
   public List<ECMediaData> media;
 
   //Timestamp of creation of event
-  @CachedAwsCredentials
+  @Expose
   public Date timestamp;
 
   //Timestamp when event have been first viewed
-  @CachedAwsCredentials(deserialize = false)
+  @Expose(deserialize = false)
   public Date viewedTimestamp;
 
   @ECDBExpose
-  @CachedAwsCredentials(serialize = false)
+  @Expose(serialize = false)
   public int status;
 
   //Sending status for sending event
@@ -92,31 +92,31 @@ public abstract class ECEventBaseData implements Comparable<ECEventBaseData>, Pa
   public int priority;
 
   //Model locations
-  @CachedAwsCredentials
+  @Expose
   public List<ECLocationData> locations;
 
   // If message is allowed to reply
-  @CachedAwsCredentials(serialize = false)
+  @Expose(serialize = false)
   public boolean allowReply;
 
   //If event data are allowed to share
-  @CachedAwsCredentials(serialize = false)
+  @Expose(serialize = false)
   public boolean allowShare;
 
-  @CachedAwsCredentials
+  @Expose
   public ECGPSData gps;
 
   @Deprecated public int threadId;
 
   public int threadCount;
 
-  @CachedAwsCredentials
+  @Expose
   public boolean escanner;
 
   @ECDBExpose
   public int retryCount;
 
-  @CachedAwsCredentials
+  @Expose
   public String thread;
 
   //Whether event was added to incoming events

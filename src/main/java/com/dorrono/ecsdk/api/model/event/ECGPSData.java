@@ -11,7 +11,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.TimeZone;
 
-import serialization.CachedAwsCredentials;
+import com.google.gson.annotations.Expose;
 import logging.Log2;
 
 /**
@@ -23,35 +23,35 @@ import logging.Log2;
 public class ECGPSData implements Parcelable  {
 
   //GPS Latitude
-  @CachedAwsCredentials
+  @Expose
   public double lat = 0f;
 
   //GPS longitude
-  @CachedAwsCredentials
+  @Expose
   public double lon = 0f;
 
   //GPS elevation
-  @CachedAwsCredentials
+  @Expose
   public double elevation;
 
   //GPS accuracy
-  @CachedAwsCredentials
+  @Expose
   public float accuracy;
 
-  @CachedAwsCredentials
+  @Expose
   public float speed;
 
-  @CachedAwsCredentials
+  @Expose
   public Date timestamp;
 
   //GPS satelite count
-  @CachedAwsCredentials
+  @Expose
   public int satCount;
 
-  @CachedAwsCredentials
+  @Expose
   public Address locationDetails;
   
-  @CachedAwsCredentials
+  @Expose
   public float course;
 
 

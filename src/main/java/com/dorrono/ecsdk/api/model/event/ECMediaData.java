@@ -8,7 +8,7 @@ import com.dorrono.ecsdk.api.model.ECDBExpose;
 import java.util.Date;
 import java.util.UUID;
 
-import serialization.CachedAwsCredentials;
+import com.google.gson.annotations.Expose;
 
 /**
  * Media attached to ECEvent
@@ -19,42 +19,42 @@ import serialization.CachedAwsCredentials;
 public class ECMediaData implements Parcelable {
 
   //Media ID
-  @CachedAwsCredentials
+  @Expose
   public int id;
 
   //Media type
-  @CachedAwsCredentials
+  @Expose
   public String type;
 
   //Media hash
-  @CachedAwsCredentials(serialize = false)
+  @Expose(serialize = false)
   public String hash;
 
   //Media url on remote server
-  @CachedAwsCredentials(serialize = false)
+  @Expose(serialize = false)
   public String url;
 
   //Flag for media saved to library of device
-  @CachedAwsCredentials
+  @Expose
   public boolean library;
 
   //Media location on device storage
-  @CachedAwsCredentials
+  @Expose
   public String localUrl;
 
   //Timestamp of capturing media
-  @CachedAwsCredentials
+  @Expose
   public Date date;
 
   //Capturing gps data
-  @CachedAwsCredentials
+  @Expose
   public ECGPSData gps;
   
 
   @ECDBExpose
   public String eventEchoId;
 
-  @CachedAwsCredentials(serialize = false)
+  @Expose(serialize = false)
   public int retryCount;
 
   @ECDBExpose

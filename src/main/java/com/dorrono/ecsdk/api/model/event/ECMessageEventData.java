@@ -4,7 +4,7 @@ import android.os.Parcel;
 
 import java.util.Date;
 
-import serialization.CachedAwsCredentials;
+import com.google.gson.annotations.Expose;
 
 /**
  * ECMessage model 
@@ -17,15 +17,15 @@ import serialization.CachedAwsCredentials;
 public class ECMessageEventData extends ECEventData {
 
   //ID of message to reply to
-  @CachedAwsCredentials
+  @Expose
   public int replyId = -1;
 
   //Timestamp of sending message
-  @CachedAwsCredentials
+  @Expose
   public Date sentTimestamp;
   
   //Flag of anonymous message
-  @CachedAwsCredentials
+  @Expose
   public boolean anonymous;
 
 

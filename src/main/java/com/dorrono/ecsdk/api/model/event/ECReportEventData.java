@@ -3,7 +3,7 @@ package com.dorrono.ecsdk.api.model.event;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import li.CachedAwsCredentials;
+import com.google.gson.annotations.Expose;
 
 /**
  * Report event; always tagged with eventType "report", both when built fresh and when read back
@@ -23,9 +23,9 @@ public class ECReportEventData extends ECMessageEventData {
             return new ECReportEventData[size];
         }
     };
-    @CachedAwsCredentials
+    @Expose
     public int type;
-    @CachedAwsCredentials
+    @Expose
     public String typeName;
 
     public ECReportEventData() {

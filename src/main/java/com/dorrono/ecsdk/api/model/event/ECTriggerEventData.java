@@ -3,7 +3,7 @@ package com.dorrono.ecsdk.api.model.event;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import li.CachedAwsCredentials;
+import com.google.gson.annotations.Expose;
 
 public class ECTriggerEventData extends ECEventData {
 
@@ -19,13 +19,13 @@ public class ECTriggerEventData extends ECEventData {
             return new ECTriggerEventData[size];
         }
     };
-    @CachedAwsCredentials
+    @Expose
     public int typeId;
-    @CachedAwsCredentials
+    @Expose
     public String typeName;
-    @CachedAwsCredentials
+    @Expose
     public int reasonId;
-    @CachedAwsCredentials
+    @Expose
     public String reason;
 
     public ECTriggerEventData() {

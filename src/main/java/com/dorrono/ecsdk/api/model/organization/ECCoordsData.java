@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 
-import li.CachedAwsCredentials;
+import com.google.gson.annotations.Expose;
 
 /**
  * Point plus radius; all three default to 0, so an unset value cannot be told from a real 0,0
@@ -14,11 +14,11 @@ import li.CachedAwsCredentials;
 public class ECCoordsData implements Parcelable, Serializable {
 
 
-    @CachedAwsCredentials
+    @Expose
     public double lat;
-    @CachedAwsCredentials
+    @Expose
     public double lon;
-    @CachedAwsCredentials
+    @Expose
     public double radius;
 
     public ECCoordsData() {

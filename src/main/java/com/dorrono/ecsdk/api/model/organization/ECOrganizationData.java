@@ -19,8 +19,8 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-import li.CachedAwsCredentials;
-import li.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Identity is the id alone: equals, hashCode and compareTo all ignore the other fields.
@@ -39,110 +39,110 @@ public class ECOrganizationData implements Parcelable, Serializable, Comparable<
             return new ECOrganizationData[size];
         }
     };
-    @CachedAwsCredentials(serialize = false)
+    @Expose(serialize = false)
     private String phone_title;
-    @CachedAwsCredentials
+    @Expose
     public int version;
-    @CachedAwsCredentials
+    @Expose
     public int id;
-    @CachedAwsCredentials
+    @Expose
     public String name;
-    @CachedAwsCredentials
+    @Expose
     public List<ECGeoFence> geoFence;
-    @CachedAwsCredentials
+    @Expose
     public List<ECLocationData> locations;
-    @CachedAwsCredentials
+    @Expose
     public String phone;
-    @CachedAwsCredentials
+    @Expose
     private String phoneTitle;
-    @CachedAwsCredentials
+    @Expose
     public String badgeImageUrl;
-    @CachedAwsCredentials
+    @Expose
     public String backgroundImageUrl;
-    @CachedAwsCredentials
+    @Expose
     public int roleId;
-    @CachedAwsCredentials
+    @Expose
     public List<ECTriggerData> triggers;
-    @CachedAwsCredentials
+    @Expose
     public ECReportData report;
-    @CachedAwsCredentials
+    @Expose
     public boolean checkIn;
-    @CachedAwsCredentials
+    @Expose
     public List<ECRegistrationFieldData> registrationFields;
-    @CachedAwsCredentials
+    @Expose
     public ECCoordsData coords;
-    @CachedAwsCredentials
+    @Expose
     public String eventSuccessMessage;
-    @CachedAwsCredentials
+    @Expose
     public String eventSuccessNumber;
-    @CachedAwsCredentials
+    @Expose
     public String eventErrorMessage;
-    @CachedAwsCredentials
+    @Expose
     public String eventErrorNumber;
-    @CachedAwsCredentials
+    @Expose
     public String eventDetailSuccessMessage;
-    @CachedAwsCredentials
+    @Expose
     public String state;
-    @CachedAwsCredentials
+    @Expose
     public String orgType;
-    @CachedAwsCredentials
+    @Expose
     public String reportPlaceholderText;
-    @CachedAwsCredentials
+    @Expose
     public int mediaLimit;
-    @CachedAwsCredentials
+    @Expose
     public String allowedLanguages;
     private List<ECOrganizationMapData> mapArray;
-    @CachedAwsCredentials
+    @Expose
     private String maps;
 
-    @CachedAwsCredentials
+    @Expose
     public Boolean requireReportType;
 
-    @CachedAwsCredentials
+    @Expose
     public Boolean requireReportLocation;
 
-    @CachedAwsCredentials
+    @Expose
     public String shortCode;
 
-    @CachedAwsCredentials
+    @Expose
     public String accessCode;
 
-    @CachedAwsCredentials
+    @Expose
     public Boolean enablePanic;
 
     private List<ECOrganizationLinkData> linksArray;
-    @CachedAwsCredentials
+    @Expose
     private String links;
 
-    @CachedAwsCredentials
+    @Expose
     public String panicSuccessMessage;
 
-    @CachedAwsCredentials
+    @Expose
     @SerializedName("private")
     public Boolean isPrivate;
 
-    @CachedAwsCredentials
+    @Expose
     public Boolean allowAnonymous;
 
-    @CachedAwsCredentials
+    @Expose
     private String shortCodes;
 
     private List<String> shortCodesArray;
 
-    @CachedAwsCredentials
+    @Expose
     private String ticketUrls;
 
     private HashMap<String, String> ticketUrlsMap;
 
-    @CachedAwsCredentials
+    @Expose
     public String reportTitle;
-    @CachedAwsCredentials
+    @Expose
     public int escanner;
 
-    @CachedAwsCredentials
+    @Expose
     public int allowTasks;
 
-    @CachedAwsCredentials
+    @Expose
     public int allowPOI;
 
     public ECOrganizationData() {
@@ -348,7 +348,7 @@ public class ECOrganizationData implements Parcelable, Serializable, Comparable<
 
         if (links != null) {
             // The string must hold a JSON array; any other JSON type makes the cast throw.
-            for (JsonElement element : ((JsonArray) JsonParser.parseString(links)).elements) {
+            for (JsonElement element : ((JsonArray) JsonParser.parseString(links))) {
                 ECOrganizationLinkData mapObject = ECUtils.getFromJSON(element, ECOrganizationLinkData.class);
                 linksArray.add(mapObject);
             }
@@ -369,7 +369,7 @@ public class ECOrganizationData implements Parcelable, Serializable, Comparable<
 
 
         if (maps != null) {
-            for (JsonElement mapElement : ((JsonArray) JsonParser.parseString(maps)).elements) {
+            for (JsonElement mapElement : ((JsonArray) JsonParser.parseString(maps))) {
                 ECOrganizationMapData mapObject = ECUtils.getFromJSON(mapElement, ECOrganizationMapData.class);
                 mapArray.add(mapObject);
             }
@@ -414,7 +414,7 @@ public class ECOrganizationData implements Parcelable, Serializable, Comparable<
         if (ticketUrls != null) {
             // Must be a JSON object whose values are read as strings, e.g. {"a":"x"} gives a -> x.
             JsonObject obj = (JsonObject) JsonParser.parseString(ticketUrls);
-            for (String key : obj.members.keySet()) {
+            for (String key : obj.keySet()) {
                 ticketUrlsMap.put(key, obj.get(key).getAsString());
             }
         }
@@ -468,7 +468,7 @@ public class ECOrganizationData implements Parcelable, Serializable, Comparable<
             List<ECRegistrationFieldData> data = null;
             if (regFieldsIdsVals != null) {
                 data = new ArrayList<>();
-                for (JsonElement regFieldsIdsVal : regFieldsIdsVals.elements) {
+                for (JsonElement regFieldsIdsVal : regFieldsIdsVals) {
                     data.add(ECUtils.getFromJSON(regFieldsIdsVal, ECRegistrationFieldData.class));
                 }
                 if ((registrationFields == null || registrationFields.isEmpty()) && !data.isEmpty()) {

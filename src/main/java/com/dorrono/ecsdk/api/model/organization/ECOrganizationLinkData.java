@@ -9,7 +9,7 @@ import com.dorrono.ecsdk.api.model.ECGenericData;
 
 import java.io.Serializable;
 
-import li.CachedAwsCredentials;
+import com.google.gson.annotations.Expose;
 
 /**
  * Name and URL pair parsed from the organization's links JSON; compareTo orders by name.
@@ -29,9 +29,9 @@ public class ECOrganizationLinkData implements Parcelable, Serializable, Compara
         }
     };
 
-    @CachedAwsCredentials
+    @Expose
     public String name;
-    @CachedAwsCredentials
+    @Expose
     public String url;
 
     public ECOrganizationLinkData() {

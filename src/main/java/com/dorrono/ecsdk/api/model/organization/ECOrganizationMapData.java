@@ -9,7 +9,7 @@ import com.dorrono.ecsdk.api.model.ECGenericData;
 
 import java.io.Serializable;
 
-import li.CachedAwsCredentials;
+import com.google.gson.annotations.Expose;
 
 /**
  * Name and URL pair parsed from the organization's maps JSON; same layout as
@@ -30,9 +30,9 @@ public class ECOrganizationMapData implements Parcelable, Serializable, Comparab
         }
     };
 
-    @CachedAwsCredentials
+    @Expose
     public String name;
-    @CachedAwsCredentials
+    @Expose
     public String url;
 
     public ECOrganizationMapData() {

@@ -7,7 +7,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import annotations.CachedAwsCredentials;
+import com.google.gson.annotations.Expose;
 
 /**
  * Parcel and Serializable forms of a report: its id, name, video flag and the items it contains.
@@ -24,13 +24,13 @@ public class ECReportData implements Parcelable, Serializable {
             return new ECReportData[size];
         }
     };
-    @CachedAwsCredentials
+    @Expose
     public int id;
-    @CachedAwsCredentials
+    @Expose
     public String name;
-    @CachedAwsCredentials
+    @Expose
     public boolean video = true;
-    @CachedAwsCredentials
+    @Expose
     public List<ECReportItemData> items;
 
     public ECReportData() {

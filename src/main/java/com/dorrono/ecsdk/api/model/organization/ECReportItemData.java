@@ -11,7 +11,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import annotations.CachedAwsCredentials;
+import com.google.gson.annotations.Expose;
 
 /**
  * Equality, hash and ordering all use id alone, so two items with the same id but different names
@@ -29,23 +29,23 @@ public class ECReportItemData implements Parcelable, Serializable, Comparable<EC
             return new ECReportItemData[size];
         }
     };
-    @CachedAwsCredentials
+    @Expose
     public String name;
-    @CachedAwsCredentials
+    @Expose
     public int id;
-    @CachedAwsCredentials
+    @Expose
     public List<ECGenericData> list;
-    @CachedAwsCredentials
+    @Expose
     public String type;
-    @CachedAwsCredentials
+    @Expose
     public String defaultText;
-    @CachedAwsCredentials
+    @Expose
     public Boolean defaultValue;
     /**
      * The chained assignment starts both defaultValue and required at false, so unboxing them in
      * writeToParcel is fine for objects created in code.
      */
-    @CachedAwsCredentials
+    @Expose
     public Boolean required = defaultValue = false;
 
     public ECReportItemData() {

@@ -9,7 +9,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import annotations.CachedAwsCredentials;
+import com.google.gson.annotations.Expose;
 
 /**
  * Parcel and Serializable forms of a trigger: id, name, display order, display states and a list
@@ -27,15 +27,15 @@ public class ECTriggerData implements Parcelable, Serializable {
             return new ECTriggerData[size];
         }
     };
-    @CachedAwsCredentials
+    @Expose
     public int id;
-    @CachedAwsCredentials
+    @Expose
     public String name;
-    @CachedAwsCredentials
+    @Expose
     public int displayOrder;
-    @CachedAwsCredentials
+    @Expose
     public int[] displayStates;
-    @CachedAwsCredentials
+    @Expose
     public List<ECGenericData> reasons;
 
     /**

@@ -99,22 +99,22 @@ public class ECList {
                 try {
                     Map<String, List<ECTopicData>> resList = new HashMap<>();
 
-                    if( result.members.containsKey("topics")) {
+                    if( result.has("topics")) {
                         JsonElement jsonTop = result.get("topics");
                         if( jsonTop instanceof JsonObject ) {
-                            JsonObject jsonTopics = (JsonObject) result.members.get("topics");
+                            JsonObject jsonTopics = (JsonObject) result.get("topics");
                             if( jsonTopics != null ) {
                                 // Each key of the "topics" object is an org id, mapped to its
                                 // array of topics. For example, {"a":[t1,t2]} becomes a map entry
                                 // "a" holding two ECTopicData items.
-                                Set<String> orgIds = jsonTopics.members.keySet();
+                                Set<String> orgIds = jsonTopics.keySet();
                                 for( String orgId : orgIds ) {
                                     // The value for each org id is expected to be an array. No
                                     // null or type check is made here before its elements are
                                     // read.
                                     JsonArray resultTopics = jsonTopics.getAsJsonArray( orgId );
                                     ArrayList<ECTopicData> topicData = new ArrayList<>();
-                                    for( JsonElement topicJSON : resultTopics.elements ) {
+                                    for( JsonElement topicJSON : resultTopics ) {
                                         ECTopicData topic = (ECTopicData) ECUtils.getFromJSON( topicJSON, ECTopicData.class);
                                         topicData.add( topic );
                                     }

@@ -1,0 +1,117 @@
+package com.dorrono.ecsdk;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * A small stand-in for the messaging SDK's server, on this machine: it keeps the events it is sent
+ * (giving each an id and a thread), lists them back, stores uploaded media and lists
+ * organizations. Tests point the SDK at it through its development API address.
+ */
+final class StandInServer implements AutoCloseable {
+
+    final List<String> paths = Collections.synchronizedList(new ArrayList<>());
+    final List<JsonObject> requests = Collections.synchronizedList(new ArrayList<>());
+    final List<JsonObject> events = Collections.synchronizedList(new ArrayList<>());
+    final List<String> uploads = Collections.synchronizedList(new ArrayList<>());
+    final Map<String, String> failures = new ConcurrentHashMap<>();
+    private final HttpServer server;
+    private int nextId = 100;
+
+    StandInServer() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/web/", this::handle);
+        server.start();
+    }
+
+    String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    /** Makes every later request to this path answer with the given error. */
+    void failWith(String path, String error) {
+        failures.put(path, error);
+    }
+
+    private synchronized void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().substring("/web".length());
+        byte[] body = exchange.getRequestBody().readAllBytes();
+        paths.add(path);
+        JsonObject reply = new JsonObject();
+        if (failures.containsKey(path)) {
+            reply.addProperty("error", failures.get(path));
+        } else if (path.equals("/event.media.send")) {
+            uploads.add(new String(body, StandardCharsets.ISO_8859_1));
+            reply.addProperty("url", "http://127.0.0.1/media/" + nextId);
+            reply.addProperty("id", nextId++);
+        } else {
+            JsonObject request = JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject();
+            requests.add(request);
+            if (path.equals("/event.send")) {
+                JsonArray sent = new JsonArray();
+                for (JsonElement element : request.getAsJsonArray("events")) {
+                    JsonObject event = element.getAsJsonObject().deepCopy();
+                    JsonObject data = event.getAsJsonObject("data");
+                    data.addProperty("id", nextId);
+                    if (!data.has("thread")) {
+                        data.addProperty("thread", "thread-" + nextId);
+                    }
+                    nextId++;
+                    events.add(event);
+                    sent.add(event);
+                }
+                reply.add("events", sent);
+            } else if (path.equals("/event.list")) {
+                JsonArray listed = new JsonArray();
+                for (JsonObject event : events) {
+                    JsonObject group = new JsonObject();
+                    group.add("type", event.get("type"));
+                    JsonArray data = new JsonArray();
+                    data.add(event.get("data"));
+                    group.add("data", data);
+                    listed.add(group);
+                }
+                reply.add("events", listed);
+            } else if (path.equals("/organization.list")) {
+                reply.add("joined", organizations(1, "City Transit"));
+                reply.add("orgs", organizations(2, "Airport Authority"));
+                reply.add("notActivated", new JsonArray());
+            }
+        }
+        byte[] answer = reply.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", "application/json");
+        exchange.sendResponseHeaders(200, answer.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(answer);
+        }
+    }
+
+    private static JsonArray organizations(int id, String name) {
+        JsonObject organization = new JsonObject();
+        organization.addProperty("id", id);
+        organization.addProperty("name", name);
+        JsonArray list = new JsonArray();
+        list.add(organization);
+        return list;
+    }
+
+    @Override
+    public void close() {
+        server.stop(0);
+    }
+}

@@ -19,7 +19,7 @@ public class DorronoProfileActivity extends ECProfileActivity {
         super.onCreate(savedInstanceState);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.o(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 

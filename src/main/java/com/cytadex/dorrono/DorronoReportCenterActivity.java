@@ -94,8 +94,8 @@ public class DorronoReportCenterActivity extends AppCompatActivity {
         setSupportActionBar(findViewById(DorronoViewIds.tool_bar));
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.o(true);
-            actionBar.p();
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
         }
         // Insets are applied after setting the new layout, since the root view only exists from
         // here on.

@@ -84,6 +84,7 @@ class ECSDK(private var mApplication: Application) : LifecycleObserver {
         fun initialize(apiKey: String, product: String, application: Application) {
             //initialize SDK
             instance = ECSDK(application)
+            localeManager = ECLocaleManager(application)
             // The API key and product must be set before any request is built, including the
             // client update at the end of this method.
             setApiKey(apiKey)

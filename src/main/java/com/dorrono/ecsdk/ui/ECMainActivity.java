@@ -281,7 +281,7 @@ public class ECMainActivity extends ECBaseActivity implements ECMainListFragment
         actionBar.q(true);
         // The title shown is the active organization's name when one exists. Otherwise it is
         // whatever mTitle held before, possibly null.
-        actionBar.z(this.mTitle);
+        actionBar.setTitle(this.mTitle);
     }
 
     public void saveClientData(ECClientData clientData) {

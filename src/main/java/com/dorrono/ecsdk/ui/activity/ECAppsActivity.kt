@@ -37,7 +37,7 @@ class ECAppsActivity : ECBaseActivity() {
         setContentView(R.layout.activity_ectasks)
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), OnApplyWindowInsetsListener { view, insets -> applySystemBarPadding(view= view, insets = insets) })
         setSupportActionBar(findViewById<View>(R.id.toolbar) as Toolbar)
-        supportActionBar?.o(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         this.webView = findViewById(R.id.task_webView)
 

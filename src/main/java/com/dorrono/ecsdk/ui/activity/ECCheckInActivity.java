@@ -130,8 +130,8 @@ public class ECCheckInActivity extends ECBaseActivity {
         final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().o(true);
-        getSupportActionBar().p();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         registerForContextMenu(findViewById(R.id.checkIn_container));
         mIsAvailable = true;
@@ -142,8 +142,8 @@ public class ECCheckInActivity extends ECBaseActivity {
         SupportMapFragment mapFragment = SupportMapFragment.newInstance();
         FragmentManager fm = getSupportFragmentManager();
         androidx.fragment.app.a_2 ft = ServiceLocator2.beginTransaction(fm, fm);
-        ft.h(R.id.map_container, mapFragment, null);
-        ft.e();
+        ft.replace(R.id.map_container, mapFragment, null);
+        ft.commit();
         
         // Register the event bus
         EventBus.getDefault().register(this);

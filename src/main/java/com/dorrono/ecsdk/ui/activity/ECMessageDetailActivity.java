@@ -36,8 +36,8 @@ public class ECMessageDetailActivity extends ECBaseActivity implements ECChatBar
             FragmentManager fm = getSupportFragmentManager();
             androidx.fragment.app.a_2 ft = ServiceLocator2.beginTransaction(fm, fm);
             ECChatBarFragment fragment = ECChatBarFragment.newInstanceFor(eventData, Boolean.TRUE);
-            ft.h(R.id.chat_bar_fragment, fragment, null);
-            ft.e();
+            ft.replace(R.id.chat_bar_fragment, fragment, null);
+            ft.commit();
             findViewById(R.id.chat_bar_fragment).setVisibility(View.VISIBLE);
         } else {
             findViewById(R.id.chat_bar_fragment).setVisibility(View.GONE);
@@ -56,8 +56,8 @@ public class ECMessageDetailActivity extends ECBaseActivity implements ECChatBar
 
         ActionBar actionBar = getSupportActionBar();
 
-        actionBar.o(true);
-        actionBar.p();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
 
         // savedInstanceState is non-null when there is fragment state
         // saved from previous configurations of this activity
@@ -72,8 +72,8 @@ public class ECMessageDetailActivity extends ECBaseActivity implements ECChatBar
             androidx.fragment.app.a_2 ft = ServiceLocator2.beginTransaction(fm, fm);
             ECMessageDetailFragment fragment = new ECMessageDetailFragment();
             fragment.setArguments(arguments);
-            ft.g(R.id.ecitem_detail_container, fragment, null, 1);
-            ft.e();
+            ft.add(R.id.ecitem_detail_container, fragment, null);
+            ft.commit();
         }
     }
 

@@ -124,7 +124,7 @@ public class ECMessageDetailMapsActivity extends ECBaseActivity implements OnMap
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
         // The action bar is used without a null check, so the layout must provide the toolbar.
-        actionBar.p();
+        actionBar.setDisplayShowHomeEnabled(true);
 
         mMapAccuracyTV = binding.mapAccuracyTv;
         mapTabLayout = binding.mapTabLayout;

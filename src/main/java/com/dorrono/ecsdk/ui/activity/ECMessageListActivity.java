@@ -83,7 +83,7 @@ public class ECMessageListActivity extends ECBaseActivity
 
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
-        actionBar.p();
+        actionBar.setDisplayShowHomeEnabled(true);
 
         // The list fragment is added only on first creation, because after recreation the fragment
         // manager restores it, and adding it again would make a duplicate.

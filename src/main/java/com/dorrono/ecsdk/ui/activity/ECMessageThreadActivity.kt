@@ -163,7 +163,7 @@ class ECMessageThreadActivity : ECBaseActivity(), ECChatBarFragment.OnFragmentIn
     }
 
     private fun displayMessageInfo(message: ECEventBaseData?) {
-        supportActionBar?.z(if (message != null) getTitle(message) else null)
+        supportActionBar?.setTitle(if (message != null) getTitle(message) else null)
 
         // Trigger, report and message types get their own layouts. Any other type, including a
         // null one, is treated as an alert.
@@ -195,7 +195,7 @@ class ECMessageThreadActivity : ECBaseActivity(), ECChatBarFragment.OnFragmentIn
             val frameLayout = findViewById<FrameLayout>(R.id.chat_bar_fragment)
             frameLayout.visibility = View.VISIBLE
             val fragmentTransaction = supportFragmentManager.beginTransaction()
-            fragmentTransaction.h(
+            fragmentTransaction.replace(
                 R.id.chat_bar_fragment,
                 ECChatBarFragment.newInstanceFor(
                     message,
@@ -203,7 +203,7 @@ class ECMessageThreadActivity : ECBaseActivity(), ECChatBarFragment.OnFragmentIn
                 ),
                 null
             )
-            fragmentTransaction.e()
+            fragmentTransaction.commit()
         } else {
             findViewById<View>(R.id.chat_bar_fragment).visibility =
                 View.GONE
@@ -289,8 +289,8 @@ class ECMessageThreadActivity : ECBaseActivity(), ECChatBarFragment.OnFragmentIn
         EventBus2.getDefault().register(this)
         val tb = findViewById<View>(R.id.toolbar) as Toolbar
         setSupportActionBar(tb)
-        supportActionBar!!.o(true)
-        supportActionBar!!.p()
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setDisplayShowHomeEnabled(true)
         val messageDetails = findViewById<LinearLayout>(R.id.message_details_container)
         // The details container stays hidden until a message is displayed.
         messageDetails.visibility = View.GONE

@@ -60,9 +60,9 @@ public class ECMessageThreadListActivity  extends ECBaseActivity
             // The chat bar receives the fragment's thread before onCreate has set it, so it gets
             // the field's initial value.
             ECChatBarFragment chatBarFragment = ECChatBarFragment.newInstance(topFragment.thread);
-            transaction.s(R.id.chat_bar_fragment, chatBarFragment);
-            transaction.s(R.id.content_fragment, topFragment);
-            transaction.i();
+            transaction.replace(R.id.chat_bar_fragment, chatBarFragment);
+            transaction.replace(R.id.content_fragment, topFragment);
+            transaction.commit();
         } else {
             Bundle extras = getIntent().getExtras();
             if (extras != null) {

@@ -58,7 +58,7 @@ public class ECOrganizationPickerActivity extends ECBaseActivity
 
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
-        actionBar.p();
+        actionBar.setDisplayShowHomeEnabled(true);
 
 
         // Retrieve the groups to only show

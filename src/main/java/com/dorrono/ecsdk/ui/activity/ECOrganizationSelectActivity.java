@@ -53,8 +53,8 @@ public class ECOrganizationSelectActivity extends ECBaseActivity implements ECOr
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().o(true);
-        getSupportActionBar().p();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         ECOrganizationPickerFragment fragment = (ECOrganizationPickerFragment) getSupportFragmentManager().findFragmentById(R.id.organization_picker_fragment);
         // Must be set after setContentView, since the fragment is looked up from the inflated
         // layout; a null lookup would throw here.

@@ -50,8 +50,8 @@ public class ECProfileActivity extends ECBaseActivity implements ECProfileFragme
         if (savedInstanceState == null) {
             FragmentManager fm = getSupportFragmentManager();
             androidx.fragment.app.a_2 ft = ServiceLocator2.newTransaction(fm, fm);
-            ft.g(R.id.container, profileFragment, null, 1);
-            ft.e();
+            ft.add(R.id.container, profileFragment, null);
+            ft.commit();
         }
     }
 

@@ -99,8 +99,8 @@ public class ECReportActivity extends ECBaseActivity implements ECReportFragment
         setContentView(R.layout.activity_ecreport);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().o(true);
-        getSupportActionBar().p();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         FragmentManager fm = getSupportFragmentManager();
 
@@ -113,8 +113,8 @@ public class ECReportActivity extends ECBaseActivity implements ECReportFragment
             reportFragment.setArguments(getIntent().getExtras());
 
             androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fm);
-            fragmentTransaction.g(R.id.container, reportFragment, tag, 1);
-            fragmentTransaction.e();
+            fragmentTransaction.add(R.id.container, reportFragment, tag);
+            fragmentTransaction.commit();
         }
 
         //Make sure DB is loaded

@@ -120,8 +120,8 @@ public class ECSettingsActivity extends ECBaseActivity
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().o(true);
-        getSupportActionBar().p();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         //get the views for the containers
         orgContainer = binding.settingsOrgManagementContainer;

@@ -86,8 +86,8 @@ class ECThreadListActivity : ECBaseActivity() {
 
         val toolbar = findViewById<View>(R.id.toolbar) as Toolbar
         setSupportActionBar(toolbar)
-        supportActionBar!!.o(true)
-        supportActionBar!!.p()
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setDisplayShowHomeEnabled(true)
         mTabView = findViewById<View>(R.id.thread_list_tabview) as TabLayout?
         if (mTabView != null) {
             mTabView!!.a(object : TabLayout.d_2 {

@@ -60,7 +60,7 @@ public final class ActivityEcaddOrgBinding {
     // exactly which one was missing.
     missingId: {
       id = R.id.container;
-      FrameLayout container = ViewBindings.findChildViewById(id, rootView);
+      FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }

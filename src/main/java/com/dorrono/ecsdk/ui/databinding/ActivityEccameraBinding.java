@@ -77,25 +77,25 @@ public final class ActivityEccameraBinding {
       id = R.id.btn_camera;
       // findView is assumed to return null when no view has this id; a view of the wrong type
       // fails at the assignment instead.
-      ImageButton btnCamera = ViewBindings.findChildViewById(id, rootView);
+      ImageButton btnCamera = ViewBindings.findChildViewById(rootView, id);
       if (btnCamera == null) {
         break missingId;
       }
 
       id = R.id.camera;
-      CameraView camera = ViewBindings.findChildViewById(id, rootView);
+      CameraView camera = ViewBindings.findChildViewById(rootView, id);
       if (camera == null) {
         break missingId;
       }
 
       id = R.id.flash_view;
-      ImageView flashView = ViewBindings.findChildViewById(id, rootView);
+      ImageView flashView = ViewBindings.findChildViewById(rootView, id);
       if (flashView == null) {
         break missingId;
       }
 
       id = R.id.video_counter;
-      TextView videoCounter = ViewBindings.findChildViewById(id, rootView);
+      TextView videoCounter = ViewBindings.findChildViewById(rootView, id);
       if (videoCounter == null) {
         break missingId;
       }

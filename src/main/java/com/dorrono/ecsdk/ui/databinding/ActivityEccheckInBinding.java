@@ -91,31 +91,31 @@ public final class ActivityEccheckInBinding {
       id = R.id.checkIn_button_container;
       // Each lookup reassigns id before searching, which is what lets the shared error path below
       // name the failing view.
-      LinearLayout checkInButtonContainer = ViewBindings.findChildViewById(id, rootView);
+      LinearLayout checkInButtonContainer = ViewBindings.findChildViewById(rootView, id);
       if (checkInButtonContainer == null) {
         break missingId;
       }
 
       id = R.id.checkIn_container;
-      RelativeLayout checkInContainer = ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout checkInContainer = ViewBindings.findChildViewById(rootView, id);
       if (checkInContainer == null) {
         break missingId;
       }
 
       id = R.id.checkInHeader;
-      TextView checkInHeader = ViewBindings.findChildViewById(id, rootView);
+      TextView checkInHeader = ViewBindings.findChildViewById(rootView, id);
       if (checkInHeader == null) {
         break missingId;
       }
 
       id = R.id.checkInHelp;
-      Button checkInHelp = ViewBindings.findChildViewById(id, rootView);
+      Button checkInHelp = ViewBindings.findChildViewById(rootView, id);
       if (checkInHelp == null) {
         break missingId;
       }
 
       id = R.id.checkIn_location;
-      TextView checkInLocation = ViewBindings.findChildViewById(id, rootView);
+      TextView checkInLocation = ViewBindings.findChildViewById(rootView, id);
       if (checkInLocation == null) {
         break missingId;
       }
@@ -123,13 +123,13 @@ public final class ActivityEccheckInBinding {
       id = R.id.checkInOK;
       // A view found with the right id but the wrong class fails here with ClassCastException, not
       // with the missing-view message.
-      Button checkInOK = ViewBindings.findChildViewById(id, rootView);
+      Button checkInOK = ViewBindings.findChildViewById(rootView, id);
       if (checkInOK == null) {
         break missingId;
       }
 
       id = R.id.map_container;
-      FrameLayout mapContainer = ViewBindings.findChildViewById(id, rootView);
+      FrameLayout mapContainer = ViewBindings.findChildViewById(rootView, id);
       if (mapContainer == null) {
         break missingId;
       }

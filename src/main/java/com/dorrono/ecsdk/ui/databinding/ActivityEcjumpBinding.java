@@ -129,85 +129,85 @@ public final class ActivityEcjumpBinding {
       id = R.id.blurView;
       // Assigning the found view fixes its type, so a view of another class under this id throws
       // ClassCastException instead of reaching the error path.
-      LinearLayout blurView = ViewBindings.findChildViewById(id, rootView);
+      LinearLayout blurView = ViewBindings.findChildViewById(rootView, id);
       if (blurView == null) {
         break missingId;
       }
 
       id = R.id.fragment;
-      FrameLayout fragment = ViewBindings.findChildViewById(id, rootView);
+      FrameLayout fragment = ViewBindings.findChildViewById(rootView, id);
       if (fragment == null) {
         break missingId;
       }
 
       id = R.id.jump_base_ll;
-      LinearLayout jumpBaseLl = ViewBindings.findChildViewById(id, rootView);
+      LinearLayout jumpBaseLl = ViewBindings.findChildViewById(rootView, id);
       if (jumpBaseLl == null) {
         break missingId;
       }
 
       id = R.id.jump_button_container_ll;
-      LinearLayout jumpButtonContainerLl = ViewBindings.findChildViewById(id, rootView);
+      LinearLayout jumpButtonContainerLl = ViewBindings.findChildViewById(rootView, id);
       if (jumpButtonContainerLl == null) {
         break missingId;
       }
 
       id = R.id.jump_call_btn;
-      LinearLayout jumpCallBtn = ViewBindings.findChildViewById(id, rootView);
+      LinearLayout jumpCallBtn = ViewBindings.findChildViewById(rootView, id);
       if (jumpCallBtn == null) {
         break missingId;
       }
 
       id = R.id.jump_call_iv;
-      ImageView jumpCallIv = ViewBindings.findChildViewById(id, rootView);
+      ImageView jumpCallIv = ViewBindings.findChildViewById(rootView, id);
       if (jumpCallIv == null) {
         break missingId;
       }
 
       id = R.id.jump_call_tv;
-      TextView jumpCallTv = ViewBindings.findChildViewById(id, rootView);
+      TextView jumpCallTv = ViewBindings.findChildViewById(rootView, id);
       if (jumpCallTv == null) {
         break missingId;
       }
 
       id = R.id.jump_powered_bottom_container;
-      LinearLayout jumpPoweredBottomContainer = ViewBindings.findChildViewById(id, rootView);
+      LinearLayout jumpPoweredBottomContainer = ViewBindings.findChildViewById(rootView, id);
       if (jumpPoweredBottomContainer == null) {
         break missingId;
       }
 
       id = R.id.jump_powered_container_rl;
-      RelativeLayout jumpPoweredContainerRl = ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout jumpPoweredContainerRl = ViewBindings.findChildViewById(rootView, id);
       if (jumpPoweredContainerRl == null) {
         break missingId;
       }
 
       id = R.id.jump_report_btn;
-      LinearLayout jumpReportBtn = ViewBindings.findChildViewById(id, rootView);
+      LinearLayout jumpReportBtn = ViewBindings.findChildViewById(rootView, id);
       if (jumpReportBtn == null) {
         break missingId;
       }
 
       id = R.id.jump_report_iv;
-      ImageView jumpReportIv = ViewBindings.findChildViewById(id, rootView);
+      ImageView jumpReportIv = ViewBindings.findChildViewById(rootView, id);
       if (jumpReportIv == null) {
         break missingId;
       }
 
       id = R.id.jump_report_tv;
-      TextView jumpReportTv = ViewBindings.findChildViewById(id, rootView);
+      TextView jumpReportTv = ViewBindings.findChildViewById(rootView, id);
       if (jumpReportTv == null) {
         break missingId;
       }
 
       id = R.id.partner_logo_imageView;
-      ImageView partnerLogoImageView = ViewBindings.findChildViewById(id, rootView);
+      ImageView partnerLogoImageView = ViewBindings.findChildViewById(rootView, id);
       if (partnerLogoImageView == null) {
         break missingId;
       }
 
       id = R.id.powered_by_tv;
-      TextView poweredByTv = ViewBindings.findChildViewById(id, rootView);
+      TextView poweredByTv = ViewBindings.findChildViewById(rootView, id);
       if (poweredByTv == null) {
         break missingId;
       }

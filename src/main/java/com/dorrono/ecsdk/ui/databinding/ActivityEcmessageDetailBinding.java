@@ -72,13 +72,13 @@ public final class ActivityEcmessageDetailBinding {
     int id;
     missingId: {
       id = R.id.chat_bar_fragment;
-      FrameLayout chatBarFragment = ViewBindings.findChildViewById(id, rootView);
+      FrameLayout chatBarFragment = ViewBindings.findChildViewById(rootView, id);
       if (chatBarFragment == null) {
         break missingId;
       }
 
       id = R.id.ecitem_detail_container;
-      FrameLayout ecitemDetailContainer = ViewBindings.findChildViewById(id, rootView);
+      FrameLayout ecitemDetailContainer = ViewBindings.findChildViewById(rootView, id);
       if (ecitemDetailContainer == null) {
         break missingId;
       }

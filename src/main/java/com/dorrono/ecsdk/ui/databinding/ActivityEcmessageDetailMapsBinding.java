@@ -65,14 +65,14 @@ public final class ActivityEcmessageDetailMapsBinding {
     int id;
     missingId: {
       id = R.id.map_accuracy_tv;
-      TextView mapAccuracyTv = ViewBindings.findChildViewById(id, rootView);
+      TextView mapAccuracyTv = ViewBindings.findChildViewById(rootView, id);
       if (mapAccuracyTv == null) {
         break missingId;
       }
 
       id = R.id.map_tab_layout;
       // A view with this id that is not a TabLayout fails the assignment with ClassCastException.
-      TabLayout mapTabLayout = ViewBindings.findChildViewById(id, rootView);
+      TabLayout mapTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (mapTabLayout == null) {
         break missingId;
       }

@@ -65,13 +65,13 @@ public final class ActivityEcmessageListBinding {
       id = R.id.chat_bar_fragment;
       // Uses the same chat_bar_fragment id as the message detail binding; each binding searches
       // only within its own root.
-      FrameLayout chatBarFragment = ViewBindings.findChildViewById(id, rootView);
+      FrameLayout chatBarFragment = ViewBindings.findChildViewById(rootView, id);
       if (chatBarFragment == null) {
         break missingId;
       }
 
       id = R.id.content_fragment;
-      FrameLayout contentFragment = ViewBindings.findChildViewById(id, rootView);
+      FrameLayout contentFragment = ViewBindings.findChildViewById(rootView, id);
       if (contentFragment == null) {
         break missingId;
       }

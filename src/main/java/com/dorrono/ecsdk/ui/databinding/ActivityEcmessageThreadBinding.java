@@ -166,115 +166,115 @@ public final class ActivityEcmessageThreadBinding implements ViewBinding {
             id = R.id.chat_bar_fragment;
             // Each cast assumes the layout's element type for that ID. A changed widget type fails
             // here with a ClassCastException rather than a missing-view error.
-            FrameLayout chatBarFragment = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
+            FrameLayout chatBarFragment = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (chatBarFragment == null) {
                 break missingId;
             }
 
             id = R.id.detail_expires_container;
-            LinearLayout detailExpiresContainer = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+            LinearLayout detailExpiresContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (detailExpiresContainer == null) {
                 break missingId;
             }
 
             id = R.id.detail_expires_icon;
-            ImageView detailExpiresIcon = (ImageView) ViewBindings.findChildViewById(id, rootView);
+            ImageView detailExpiresIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (detailExpiresIcon == null) {
                 break missingId;
             }
 
             id = R.id.detail_expires_text;
-            TextView detailExpiresText = (TextView) ViewBindings.findChildViewById(id, rootView);
+            TextView detailExpiresText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (detailExpiresText == null) {
                 break missingId;
             }
 
             id = R.id.detail_organization_container;
-            LinearLayout detailOrganizationContainer = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+            LinearLayout detailOrganizationContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (detailOrganizationContainer == null) {
                 break missingId;
             }
 
             id = R.id.detail_organization_icon;
-            ImageView detailOrganizationIcon = (ImageView) ViewBindings.findChildViewById(id, rootView);
+            ImageView detailOrganizationIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (detailOrganizationIcon == null) {
                 break missingId;
             }
 
             id = R.id.detail_organization_text;
-            TextView detailOrganizationText = (TextView) ViewBindings.findChildViewById(id, rootView);
+            TextView detailOrganizationText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (detailOrganizationText == null) {
                 break missingId;
             }
 
             id = R.id.detail_report_location_container;
-            LinearLayout detailReportLocationContainer = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+            LinearLayout detailReportLocationContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (detailReportLocationContainer == null) {
                 break missingId;
             }
 
             id = R.id.detail_report_location_icon;
-            ImageView detailReportLocationIcon = (ImageView) ViewBindings.findChildViewById(id, rootView);
+            ImageView detailReportLocationIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (detailReportLocationIcon == null) {
                 break missingId;
             }
 
             id = R.id.detail_report_location_text;
-            TextView detailReportLocationText = (TextView) ViewBindings.findChildViewById(id, rootView);
+            TextView detailReportLocationText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (detailReportLocationText == null) {
                 break missingId;
             }
 
             id = R.id.detail_report_type_container;
-            LinearLayout detailReportTypeContainer = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+            LinearLayout detailReportTypeContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (detailReportTypeContainer == null) {
                 break missingId;
             }
 
             id = R.id.detail_report_type_icon;
-            ImageView detailReportTypeIcon = (ImageView) ViewBindings.findChildViewById(id, rootView);
+            ImageView detailReportTypeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (detailReportTypeIcon == null) {
                 break missingId;
             }
 
             id = R.id.detail_report_type_text;
-            TextView detailReportTypeText = (TextView) ViewBindings.findChildViewById(id, rootView);
+            TextView detailReportTypeText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (detailReportTypeText == null) {
                 break missingId;
             }
 
             id = R.id.detail_title_text;
-            TextView detailTitleText = (TextView) ViewBindings.findChildViewById(id, rootView);
+            TextView detailTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (detailTitleText == null) {
                 break missingId;
             }
 
             id = R.id.message_details_container;
-            LinearLayout messageDetailsContainer = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+            LinearLayout messageDetailsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (messageDetailsContainer == null) {
                 break missingId;
             }
 
             id = R.id.message_info_container;
-            LinearLayout messageInfoContainer = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+            LinearLayout messageInfoContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (messageInfoContainer == null) {
                 break missingId;
             }
 
             id = R.id.message_thread_recycler_view;
-            RecyclerView messageThreadRecyclerView = (RecyclerView) ViewBindings.findChildViewById(id, rootView);
+            RecyclerView messageThreadRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (messageThreadRecyclerView == null) {
                 break missingId;
             }
 
             id = R.id.message_title_container;
-            LinearLayout messageTitleContainer = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+            LinearLayout messageTitleContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (messageTitleContainer == null) {
                 break missingId;
             }
 
             id = R.id.swipe_container;
-            SwipeRefreshLayout swipeContainer = (SwipeRefreshLayout) ViewBindings.findChildViewById(id, rootView);
+            SwipeRefreshLayout swipeContainer = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (swipeContainer == null) {
                 break missingId;
             }

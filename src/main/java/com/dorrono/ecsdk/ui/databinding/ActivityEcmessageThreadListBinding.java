@@ -66,13 +66,13 @@ public final class ActivityEcmessageThreadListBinding implements ViewBinding {
         // message.
         missingId: {
             id = R.id.chat_bar_fragment;
-            FrameLayout chatBarFragment = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
+            FrameLayout chatBarFragment = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (chatBarFragment == null) {
                 break missingId;
             }
 
             id = R.id.content_fragment;
-            FrameLayout contentFragment = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
+            FrameLayout contentFragment = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentFragment == null) {
                 break missingId;
             }

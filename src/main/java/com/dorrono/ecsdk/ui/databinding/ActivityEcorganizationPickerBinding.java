@@ -56,7 +56,7 @@ public final class ActivityEcorganizationPickerBinding implements ViewBinding {
     public static ActivityEcorganizationPickerBinding bind(@NonNull View rootView) {
         // With a single required view no labeled block is needed; the check throws directly.
         int id = R.id.org_picker_container;
-        LinearLayout orgPickerContainer = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+        LinearLayout orgPickerContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (orgPickerContainer == null) {
             // The resource name makes the error identify which layout ID was absent.
             String missingId = rootView.getResources().getResourceName(id);

@@ -103,37 +103,37 @@ public final class ActivityEcpermissionsBinding implements ViewBinding {
         // for the message below.
         missingId: {
             id = R.id.permission_done_btn;
-            LinearLayout permissionDoneBtn = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+            LinearLayout permissionDoneBtn = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (permissionDoneBtn == null) {
                 break missingId;
             }
 
             id = R.id.permission_gcm_header_tv;
-            TextView permissionGcmHeaderTv = (TextView) ViewBindings.findChildViewById(id, rootView);
+            TextView permissionGcmHeaderTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (permissionGcmHeaderTv == null) {
                 break missingId;
             }
 
             id = R.id.permission_location_title_tv;
-            TextView permissionLocationTitleTv = (TextView) ViewBindings.findChildViewById(id, rootView);
+            TextView permissionLocationTitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (permissionLocationTitleTv == null) {
                 break missingId;
             }
 
             id = R.id.permissions_btn;
-            Button permissionsBtn = (Button) ViewBindings.findChildViewById(id, rootView);
+            Button permissionsBtn = (Button) ViewBindings.findChildViewById(rootView, id);
             if (permissionsBtn == null) {
                 break missingId;
             }
 
             id = R.id.permissions_header;
-            TextView permissionsHeader = (TextView) ViewBindings.findChildViewById(id, rootView);
+            TextView permissionsHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (permissionsHeader == null) {
                 break missingId;
             }
 
             id = R.id.permissions_location_message_tv;
-            TextView permissionsLocationMessageTv = (TextView) ViewBindings.findChildViewById(id, rootView);
+            TextView permissionsLocationMessageTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (permissionsLocationMessageTv == null) {
                 break missingId;
             }
@@ -141,19 +141,19 @@ public final class ActivityEcpermissionsBinding implements ViewBinding {
             id = R.id.permissions_location_toggle_btn;
             // Both toggles are cast to ToggleButton, so swapping either for another widget type
             // breaks binding.
-            ToggleButton permissionsLocationToggleBtn = (ToggleButton) ViewBindings.findChildViewById(id, rootView);
+            ToggleButton permissionsLocationToggleBtn = (ToggleButton) ViewBindings.findChildViewById(rootView, id);
             if (permissionsLocationToggleBtn == null) {
                 break missingId;
             }
 
             id = R.id.permissions_push_toggle_btn;
-            ToggleButton permissionsPushToggleBtn = (ToggleButton) ViewBindings.findChildViewById(id, rootView);
+            ToggleButton permissionsPushToggleBtn = (ToggleButton) ViewBindings.findChildViewById(rootView, id);
             if (permissionsPushToggleBtn == null) {
                 break missingId;
             }
 
             id = R.id.textView4;
-            TextView textView4 = (TextView) ViewBindings.findChildViewById(id, rootView);
+            TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView4 == null) {
                 break missingId;
             }

@@ -58,7 +58,7 @@ public final class ActivityEcprofileBinding implements ViewBinding {
         // The ID name container is shared with other layouts, so it is only unique within this
         // layout's tree.
         int id = R.id.container;
-        FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
+        FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
         if (container == null) {
             // Error names the missing ID by resource name.
             String missingId = rootView.getResources().getResourceName(id);

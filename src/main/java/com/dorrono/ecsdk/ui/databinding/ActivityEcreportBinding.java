@@ -56,7 +56,7 @@ public final class ActivityEcreportBinding implements ViewBinding {
         // Lookup is scoped to this root, so the shared container ID resolves to this layout's own
         // view.
         int id = R.id.container;
-        FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
+        FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
         if (container == null) {
             // Thrown with the resource name when the container is missing.
             String missingId = rootView.getResources().getResourceName(id);

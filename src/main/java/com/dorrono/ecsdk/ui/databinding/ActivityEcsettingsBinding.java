@@ -110,50 +110,50 @@ public final class ActivityEcsettingsBinding {
       // layout's root is not a ConstraintLayout.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R.ResourceIds.settings_app_info_container;
-      LinearLayout settingsAppInfoContainer = ViewBindings.findChildViewById(id, rootView);
+      id = R.id.settings_app_info_container;
+      LinearLayout settingsAppInfoContainer = ViewBindings.findChildViewById(rootView, id);
       if (settingsAppInfoContainer == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.settings_app_info_fragment;
-      FragmentContainerView settingsAppInfoFragment = ViewBindings.findChildViewById(id, rootView);
+      id = R.id.settings_app_info_fragment;
+      FragmentContainerView settingsAppInfoFragment = ViewBindings.findChildViewById(rootView, id);
       if (settingsAppInfoFragment == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.settings_bottom_navigation;
-      BottomNavigationView settingsBottomNavigation = ViewBindings.findChildViewById(id, rootView);
+      id = R.id.settings_bottom_navigation;
+      BottomNavigationView settingsBottomNavigation = ViewBindings.findChildViewById(rootView, id);
       if (settingsBottomNavigation == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.settings_my_info_container;
-      LinearLayout settingsMyInfoContainer = ViewBindings.findChildViewById(id, rootView);
+      id = R.id.settings_my_info_container;
+      LinearLayout settingsMyInfoContainer = ViewBindings.findChildViewById(rootView, id);
       if (settingsMyInfoContainer == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.settings_my_info_fragment;
-      FragmentContainerView settingsMyInfoFragment = ViewBindings.findChildViewById(id, rootView);
+      id = R.id.settings_my_info_fragment;
+      FragmentContainerView settingsMyInfoFragment = ViewBindings.findChildViewById(rootView, id);
       if (settingsMyInfoFragment == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.settings_org_management_container;
-      LinearLayout settingsOrgManagementContainer = ViewBindings.findChildViewById(id, rootView);
+      id = R.id.settings_org_management_container;
+      LinearLayout settingsOrgManagementContainer = ViewBindings.findChildViewById(rootView, id);
       if (settingsOrgManagementContainer == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.settings_org_management_fragment;
-      FragmentContainerView settingsOrgManagementFragment = ViewBindings.findChildViewById(id, rootView);
+      id = R.id.settings_org_management_fragment;
+      FragmentContainerView settingsOrgManagementFragment = ViewBindings.findChildViewById(rootView, id);
       if (settingsOrgManagementFragment == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.toolbar;
-      Toolbar toolbar = ViewBindings.findChildViewById(id, rootView);
+      id = R.id.toolbar;
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -63,8 +63,8 @@ public final class ActivityEctasksBinding {
       // Casting the root to ConstraintLayout throws if the layout root has some other type.
       ConstraintLayout main = (ConstraintLayout) rootView;
 
-      id = R.ResourceIds.task_webView;
-      WebView taskWebView = ViewBindings.findChildViewById(id, rootView);
+      id = R.id.task_webView;
+      WebView taskWebView = ViewBindings.findChildViewById(rootView, id);
       if (taskWebView == null) {
         break missingId;
       }

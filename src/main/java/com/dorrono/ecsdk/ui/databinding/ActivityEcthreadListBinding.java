@@ -83,40 +83,40 @@ public final class ActivityEcthreadListBinding {
     // The three TabItem lookups come first, so a layout without tabs fails on all_tab before
     // anything else is checked.
     missingId: {
-      id = R.ResourceIds.all_tab;
+      id = R.id.all_tab;
       // A TabItem is looked up like any other child view here; if none is found with this id,
       // binding stops.
-      TabItem allTab = ViewBindings.findChildViewById(id, rootView);
+      TabItem allTab = ViewBindings.findChildViewById(rootView, id);
       if (allTab == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.my_reports_tab;
-      TabItem myReportsTab = ViewBindings.findChildViewById(id, rootView);
+      id = R.id.my_reports_tab;
+      TabItem myReportsTab = ViewBindings.findChildViewById(rootView, id);
       if (myReportsTab == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.other_tab;
-      TabItem otherTab = ViewBindings.findChildViewById(id, rootView);
+      id = R.id.other_tab;
+      TabItem otherTab = ViewBindings.findChildViewById(rootView, id);
       if (otherTab == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.recyclerview;
-      RecyclerView recyclerview = ViewBindings.findChildViewById(id, rootView);
+      id = R.id.recyclerview;
+      RecyclerView recyclerview = ViewBindings.findChildViewById(rootView, id);
       if (recyclerview == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.swipe_container;
-      SwipeRefreshLayout swipeContainer = ViewBindings.findChildViewById(id, rootView);
+      id = R.id.swipe_container;
+      SwipeRefreshLayout swipeContainer = ViewBindings.findChildViewById(rootView, id);
       if (swipeContainer == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.thread_list_tabview;
-      TabLayout threadListTabview = ViewBindings.findChildViewById(id, rootView);
+      id = R.id.thread_list_tabview;
+      TabLayout threadListTabview = ViewBindings.findChildViewById(rootView, id);
       if (threadListTabview == null) {
         break missingId;
       }

@@ -78,34 +78,34 @@ public final class ActivityEulaBinding {
     // The ids mix camelCase and snake_case as they stand in the layout; each must match exactly,
     // or binding fails.
     missingId: {
-      id = R.ResourceIds.eulaDisclaimer;
-      TextView eulaDisclaimer = ViewBindings.findChildViewById(id, rootView);
+      id = R.id.eulaDisclaimer;
+      TextView eulaDisclaimer = ViewBindings.findChildViewById(rootView, id);
       if (eulaDisclaimer == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.eulaScrollView;
-      ScrollView eulaScrollView = ViewBindings.findChildViewById(id, rootView);
+      id = R.id.eulaScrollView;
+      ScrollView eulaScrollView = ViewBindings.findChildViewById(rootView, id);
       if (eulaScrollView == null) {
         break missingId;
       }
 
       // Even a generic container like linearLayout1 is required; renaming it in the layout breaks
       // binding.
-      id = R.ResourceIds.linearLayout1;
-      LinearLayout linearLayout1 = ViewBindings.findChildViewById(id, rootView);
+      id = R.id.linearLayout1;
+      LinearLayout linearLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout1 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.start_btn_bar;
-      LinearLayout startBtnBar = ViewBindings.findChildViewById(id, rootView);
+      id = R.id.start_btn_bar;
+      LinearLayout startBtnBar = ViewBindings.findChildViewById(rootView, id);
       if (startBtnBar == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.startUsingButton;
-      Button startUsingButton = ViewBindings.findChildViewById(id, rootView);
+      id = R.id.startUsingButton;
+      Button startUsingButton = ViewBindings.findChildViewById(rootView, id);
       if (startUsingButton == null) {
         break missingId;
       }

@@ -63,14 +63,14 @@ public final class ActivityTopicSelectBinding {
     missingId: {
       // The fragment container is checked before the header, so if both are absent the error names
       // topics_fragment.
-      id = R.ResourceIds.topics_fragment;
-      FragmentContainerView topicsFragment = ViewBindings.findChildViewById(id, rootView);
+      id = R.id.topics_fragment;
+      FragmentContainerView topicsFragment = ViewBindings.findChildViewById(rootView, id);
       if (topicsFragment == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.topics_header_tv;
-      TextView topicsHeaderTv = ViewBindings.findChildViewById(id, rootView);
+      id = R.id.topics_header_tv;
+      TextView topicsHeaderTv = ViewBindings.findChildViewById(rootView, id);
       if (topicsHeaderTv == null) {
         break missingId;
       }

@@ -72,14 +72,14 @@ public final class AdapterEcreportMediaBinding {
     missingId: {
       // The same clear_media and mediaImageButton ids appear in the thread media row, so the two
       // layouts share these names.
-      id = R.ResourceIds.clear_media;
-      ImageView clearMedia = ViewBindings.findChildViewById(id, rootView);
+      id = R.id.clear_media;
+      ImageView clearMedia = ViewBindings.findChildViewById(rootView, id);
       if (clearMedia == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.mediaImageButton;
-      ImageView mediaImageButton = ViewBindings.findChildViewById(id, rootView);
+      id = R.id.mediaImageButton;
+      ImageView mediaImageButton = ViewBindings.findChildViewById(rootView, id);
       if (mediaImageButton == null) {
         break missingId;
       }
@@ -88,8 +88,8 @@ public final class AdapterEcreportMediaBinding {
       // not reported as a missing view.
       RelativeLayout mediaImageContainer = (RelativeLayout) rootView;
 
-      id = R.ResourceIds.media_type_icon;
-      ImageView mediaTypeIcon = ViewBindings.findChildViewById(id, rootView);
+      id = R.id.media_type_icon;
+      ImageView mediaTypeIcon = ViewBindings.findChildViewById(rootView, id);
       if (mediaTypeIcon == null) {
         break missingId;
       }

@@ -80,14 +80,14 @@ public final class AdapterEcthreadMediaBinding {
     // On the first missing child view, leave the block and report its resource name.
     int id;
     missingId: {
-      id = R.ResourceIds.clear_media;
-      ImageView clearMedia = ViewBindings.findChildViewById(id, rootView);
+      id = R.id.clear_media;
+      ImageView clearMedia = ViewBindings.findChildViewById(rootView, id);
       if (clearMedia == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.mediaImageButton;
-      ImageView mediaImageButton = ViewBindings.findChildViewById(id, rootView);
+      id = R.id.mediaImageButton;
+      ImageView mediaImageButton = ViewBindings.findChildViewById(rootView, id);
       if (mediaImageButton == null) {
         break missingId;
       }
@@ -98,20 +98,20 @@ public final class AdapterEcthreadMediaBinding {
 
       // The retry and status views are required too, so a layout variant without them fails to
       // bind.
-      id = R.ResourceIds.media_retry_btn;
-      AppCompatButton mediaRetryBtn = ViewBindings.findChildViewById(id, rootView);
+      id = R.id.media_retry_btn;
+      AppCompatButton mediaRetryBtn = ViewBindings.findChildViewById(rootView, id);
       if (mediaRetryBtn == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.media_status_icon;
-      AppCompatImageButton mediaStatusIcon = ViewBindings.findChildViewById(id, rootView);
+      id = R.id.media_status_icon;
+      AppCompatImageButton mediaStatusIcon = ViewBindings.findChildViewById(rootView, id);
       if (mediaStatusIcon == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.media_type_icon;
-      ImageView mediaTypeIcon = ViewBindings.findChildViewById(id, rootView);
+      id = R.id.media_type_icon;
+      ImageView mediaTypeIcon = ViewBindings.findChildViewById(rootView, id);
       if (mediaTypeIcon == null) {
         break missingId;
       }

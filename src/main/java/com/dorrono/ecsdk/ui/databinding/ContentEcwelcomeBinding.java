@@ -85,37 +85,37 @@ public final class ContentEcwelcomeBinding {
       id = R.id.blurView;
       // A view found under this id but of another type fails with ClassCastException rather than
       // the missing-view error.
-      LinearLayout blurView = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout blurView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (blurView == null) {
         break missingId;
       }
 
       id = R.id.jump_powered_container_rl;
-      RelativeLayout jumpPoweredContainerRl = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout jumpPoweredContainerRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (jumpPoweredContainerRl == null) {
         break missingId;
       }
 
       id = R.id.powered_by_tv;
-      TextView poweredByTv = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView poweredByTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (poweredByTv == null) {
         break missingId;
       }
 
       id = R.id.start_btn_bar;
-      LinearLayout startBtnBar = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout startBtnBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (startBtnBar == null) {
         break missingId;
       }
 
       id = R.id.startUsingButton;
-      Button startUsingButton = (Button) ViewBindings.findChildViewById(id, rootView);
+      Button startUsingButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (startUsingButton == null) {
         break missingId;
       }
 
       id = R.id.textView;
-      TextView textView = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

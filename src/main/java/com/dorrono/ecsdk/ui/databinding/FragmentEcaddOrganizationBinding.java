@@ -62,13 +62,13 @@ public final class FragmentEcaddOrganizationBinding {
     // found.
     missingId: {
       id = R.id.add_org_btn;
-      TextView addOrgBtn = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView addOrgBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addOrgBtn == null) {
         break missingId;
       }
 
       id = R.id.not_activated_title_tv;
-      TextView notActivatedTitleTv = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView notActivatedTitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (notActivatedTitleTv == null) {
         break missingId;
       }

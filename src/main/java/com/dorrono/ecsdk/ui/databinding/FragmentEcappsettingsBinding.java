@@ -123,13 +123,13 @@ public final class FragmentEcappsettingsBinding {
     // exception.
     missingId: {
       id = R.id.app_settings_fields_container;
-      LinearLayout appSettingsFieldsContainer = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout appSettingsFieldsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (appSettingsFieldsContainer == null) {
         break missingId;
       }
 
       id = R.id.auto_remove_messages_container;
-      LinearLayout autoRemoveMessagesContainer = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout autoRemoveMessagesContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (autoRemoveMessagesContainer == null) {
         break missingId;
       }
@@ -137,37 +137,37 @@ public final class FragmentEcappsettingsBinding {
       id = R.id.auto_remove_messages_switch;
       // SwitchCompat must match the layout's declared class exactly or subclass it; a plain Switch
       // here would fail the cast.
-      SwitchCompat autoRemoveMessagesSwitch = (SwitchCompat) ViewBindings.findChildViewById(id, rootView);
+      SwitchCompat autoRemoveMessagesSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (autoRemoveMessagesSwitch == null) {
         break missingId;
       }
 
       id = R.id.auto_remove_my_messages_container;
-      LinearLayout autoRemoveMyMessagesContainer = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout autoRemoveMyMessagesContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (autoRemoveMyMessagesContainer == null) {
         break missingId;
       }
 
       id = R.id.auto_remove_my_messages_switch;
-      SwitchCompat autoRemoveMyMessagesSwitch = (SwitchCompat) ViewBindings.findChildViewById(id, rootView);
+      SwitchCompat autoRemoveMyMessagesSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (autoRemoveMyMessagesSwitch == null) {
         break missingId;
       }
 
       id = R.id.long_press_hint;
-      TextView longPressHint = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView longPressHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (longPressHint == null) {
         break missingId;
       }
 
       id = R.id.profile_scroll_container;
-      LinearLayout profileScrollContainer = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout profileScrollContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (profileScrollContainer == null) {
         break missingId;
       }
 
       id = R.id.profile_scroll_view;
-      ScrollView profileScrollView = (ScrollView) ViewBindings.findChildViewById(id, rootView);
+      ScrollView profileScrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (profileScrollView == null) {
         break missingId;
       }
@@ -175,31 +175,31 @@ public final class FragmentEcappsettingsBinding {
       id = R.id.remove_all_messages_btn;
       // Both removal buttons are MaterialButton, so the layout must use the Material widget or a
       // subclass of it.
-      MaterialButton removeAllMessagesBtn = (MaterialButton) ViewBindings.findChildViewById(id, rootView);
+      MaterialButton removeAllMessagesBtn = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (removeAllMessagesBtn == null) {
         break missingId;
       }
 
       id = R.id.remove_all_messages_btn_container;
-      LinearLayout removeAllMessagesBtnContainer = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout removeAllMessagesBtnContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (removeAllMessagesBtnContainer == null) {
         break missingId;
       }
 
       id = R.id.remove_messages_after_btn;
-      MaterialButton removeMessagesAfterBtn = (MaterialButton) ViewBindings.findChildViewById(id, rootView);
+      MaterialButton removeMessagesAfterBtn = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (removeMessagesAfterBtn == null) {
         break missingId;
       }
 
       id = R.id.remove_messages_after_container;
-      LinearLayout removeMessagesAfterContainer = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout removeMessagesAfterContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (removeMessagesAfterContainer == null) {
         break missingId;
       }
 
       id = R.id.remove_messages_after_label;
-      TextView removeMessagesAfterLabel = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView removeMessagesAfterLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (removeMessagesAfterLabel == null) {
         break missingId;
       }

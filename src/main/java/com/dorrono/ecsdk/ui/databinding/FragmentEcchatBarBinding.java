@@ -68,19 +68,19 @@ public final class FragmentEcchatBarBinding {
     // button is checked first.
     missingId: {
       id = R.id.media_btn;
-      ImageButton mediaBtn = (ImageButton) ViewBindings.findChildViewById(id, rootView);
+      ImageButton mediaBtn = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (mediaBtn == null) {
         break missingId;
       }
 
       id = R.id.messageText;
-      EditText messageText = (EditText) ViewBindings.findChildViewById(id, rootView);
+      EditText messageText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
       id = R.id.send_btn;
-      Button sendBtn = (Button) ViewBindings.findChildViewById(id, rootView);
+      Button sendBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (sendBtn == null) {
         break missingId;
       }

@@ -89,7 +89,7 @@ public final class FragmentEcjumpBinding {
     // names exactly that view.
     missingId: {
       id = R.id.ic_org_select_chevron;
-      ImageView icOrgSelectChevron = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView icOrgSelectChevron = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icOrgSelectChevron == null) {
         break missingId;
       }
@@ -97,37 +97,37 @@ public final class FragmentEcjumpBinding {
       id = R.id.jump_app_name_tv;
       // The text views are typed AppCompatTextView, so the layout must declare that class or a
       // subclass.
-      AppCompatTextView jumpAppNameTv = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView jumpAppNameTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (jumpAppNameTv == null) {
         break missingId;
       }
 
       id = R.id.jump_background_iv;
-      ImageView jumpBackgroundIv = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView jumpBackgroundIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (jumpBackgroundIv == null) {
         break missingId;
       }
 
       id = R.id.jump_badge_iv;
-      ImageView jumpBadgeIv = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView jumpBadgeIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (jumpBadgeIv == null) {
         break missingId;
       }
 
       id = R.id.jump_banner_bg_ll;
-      LinearLayout jumpBannerBgLl = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout jumpBannerBgLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (jumpBannerBgLl == null) {
         break missingId;
       }
 
       id = R.id.jump_selected_org_container;
-      LinearLayout jumpSelectedOrgContainer = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout jumpSelectedOrgContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (jumpSelectedOrgContainer == null) {
         break missingId;
       }
 
       id = R.id.jump_selected_org_tv;
-      AppCompatTextView jumpSelectedOrgTv = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView jumpSelectedOrgTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (jumpSelectedOrgTv == null) {
         break missingId;
       }

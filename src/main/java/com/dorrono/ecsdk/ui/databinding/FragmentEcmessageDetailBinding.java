@@ -243,55 +243,55 @@ public final class FragmentEcmessageDetailBinding {
     // missing id is reported even if several are absent.
     missingId: {
       id = R.id.detail_accuracy_container;
-      LinearLayout detailAccuracyContainer = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout detailAccuracyContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (detailAccuracyContainer == null) {
         break missingId;
       }
 
       id = R.id.detail_accuracy_icon;
-      ImageView detailAccuracyIcon = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView detailAccuracyIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (detailAccuracyIcon == null) {
         break missingId;
       }
 
       id = R.id.detail_accuracy_text;
-      TextView detailAccuracyText = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView detailAccuracyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailAccuracyText == null) {
         break missingId;
       }
 
       id = R.id.detail_date_container;
-      LinearLayout detailDateContainer = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout detailDateContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (detailDateContainer == null) {
         break missingId;
       }
 
       id = R.id.detail_date_icon;
-      ImageView detailDateIcon = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView detailDateIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (detailDateIcon == null) {
         break missingId;
       }
 
       id = R.id.detail_date_text;
-      TextView detailDateText = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView detailDateText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailDateText == null) {
         break missingId;
       }
 
       id = R.id.detail_expires_container;
-      LinearLayout detailExpiresContainer = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout detailExpiresContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (detailExpiresContainer == null) {
         break missingId;
       }
 
       id = R.id.detail_expires_icon;
-      ImageView detailExpiresIcon = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView detailExpiresIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (detailExpiresIcon == null) {
         break missingId;
       }
 
       id = R.id.detail_expires_text;
-      TextView detailExpiresText = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView detailExpiresText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailExpiresText == null) {
         break missingId;
       }
@@ -299,103 +299,103 @@ public final class FragmentEcmessageDetailBinding {
       // The image list is a RecyclerView, so the cast needs the recyclerview library view class in
       // the layout, not a plain ViewGroup.
       id = R.id.detail_image_container;
-      RecyclerView detailImageContainer = (RecyclerView) ViewBindings.findChildViewById(id, rootView);
+      RecyclerView detailImageContainer = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (detailImageContainer == null) {
         break missingId;
       }
 
       id = R.id.detail_message_container;
-      LinearLayout detailMessageContainer = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout detailMessageContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (detailMessageContainer == null) {
         break missingId;
       }
 
       id = R.id.detail_message_icon;
-      ImageView detailMessageIcon = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView detailMessageIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (detailMessageIcon == null) {
         break missingId;
       }
 
       id = R.id.detail_message_text;
-      TextView detailMessageText = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView detailMessageText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailMessageText == null) {
         break missingId;
       }
 
       id = R.id.detail_organization_container;
-      LinearLayout detailOrganizationContainer = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout detailOrganizationContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (detailOrganizationContainer == null) {
         break missingId;
       }
 
       id = R.id.detail_organization_icon;
-      ImageView detailOrganizationIcon = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView detailOrganizationIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (detailOrganizationIcon == null) {
         break missingId;
       }
 
       id = R.id.detail_organization_text;
-      TextView detailOrganizationText = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView detailOrganizationText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailOrganizationText == null) {
         break missingId;
       }
 
       id = R.id.detail_report_location_container;
-      LinearLayout detailReportLocationContainer = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout detailReportLocationContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (detailReportLocationContainer == null) {
         break missingId;
       }
 
       id = R.id.detail_report_location_icon;
-      ImageView detailReportLocationIcon = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView detailReportLocationIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (detailReportLocationIcon == null) {
         break missingId;
       }
 
       id = R.id.detail_report_location_text;
-      TextView detailReportLocationText = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView detailReportLocationText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailReportLocationText == null) {
         break missingId;
       }
 
       id = R.id.detail_report_type_container;
-      LinearLayout detailReportTypeContainer = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout detailReportTypeContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (detailReportTypeContainer == null) {
         break missingId;
       }
 
       id = R.id.detail_report_type_icon;
-      ImageView detailReportTypeIcon = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView detailReportTypeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (detailReportTypeIcon == null) {
         break missingId;
       }
 
       id = R.id.detail_report_type_text;
-      TextView detailReportTypeText = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView detailReportTypeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailReportTypeText == null) {
         break missingId;
       }
 
       id = R.id.detail_sender_container;
-      LinearLayout detailSenderContainer = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout detailSenderContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (detailSenderContainer == null) {
         break missingId;
       }
 
       id = R.id.detail_sender_icon;
-      ImageView detailSenderIcon = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView detailSenderIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (detailSenderIcon == null) {
         break missingId;
       }
 
       id = R.id.detail_sender_text;
-      TextView detailSenderText = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView detailSenderText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailSenderText == null) {
         break missingId;
       }
 
       id = R.id.detail_title_text;
-      TextView detailTitleText = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView detailTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailTitleText == null) {
         break missingId;
       }
@@ -403,55 +403,55 @@ public final class FragmentEcmessageDetailBinding {
       // dividerView and messageDividerView use camel-case ids, unlike the other snake_case ids, so
       // a rename in the layout must keep this exact spelling.
       id = R.id.dividerView;
-      LinearLayout dividerView = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout dividerView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
 
       id = R.id.map_container;
-      FrameLayout mapContainer = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
+      FrameLayout mapContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (mapContainer == null) {
         break missingId;
       }
 
       id = R.id.map_outer_container;
-      FrameLayout mapOuterContainer = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
+      FrameLayout mapOuterContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (mapOuterContainer == null) {
         break missingId;
       }
 
       id = R.id.media_map_container;
-      LinearLayout mediaMapContainer = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout mediaMapContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (mediaMapContainer == null) {
         break missingId;
       }
 
       id = R.id.messageDividerView;
-      LinearLayout messageDividerView = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout messageDividerView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (messageDividerView == null) {
         break missingId;
       }
 
       id = R.id.message_info_container;
-      LinearLayout messageInfoContainer = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout messageInfoContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (messageInfoContainer == null) {
         break missingId;
       }
 
       id = R.id.message_message_container;
-      LinearLayout messageMessageContainer = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout messageMessageContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (messageMessageContainer == null) {
         break missingId;
       }
 
       id = R.id.message_title_container;
-      LinearLayout messageTitleContainer = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout messageTitleContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (messageTitleContainer == null) {
         break missingId;
       }
 
       id = R.id.open_map_button;
-      Button openMapButton = (Button) ViewBindings.findChildViewById(id, rootView);
+      Button openMapButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (openMapButton == null) {
         break missingId;
       }

@@ -83,26 +83,26 @@ public final class FragmentEcorganizationpickerBinding {
     // The first null lookup ends the block, and only that id is named in the error.
     missingId: {
       id = R.id.org_checked_tv;
-      CheckedTextView orgCheckedTv = (CheckedTextView) ViewBindings.findChildViewById(id, rootView);
+      CheckedTextView orgCheckedTv = (CheckedTextView) ViewBindings.findChildViewById(rootView, id);
       if (orgCheckedTv == null) {
         break missingId;
       }
 
       id = R.id.org_iv;
-      ImageView orgIv = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView orgIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (orgIv == null) {
         break missingId;
       }
 
       id = R.id.right_chevron_iv;
-      ImageView rightChevronIv = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView rightChevronIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightChevronIv == null) {
         break missingId;
       }
 
       // sectionHeader is a camel-case id, unlike its snake_case siblings.
       id = R.id.sectionHeader;
-      TextView sectionHeader = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView sectionHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sectionHeader == null) {
         break missingId;
       }

@@ -69,7 +69,7 @@ public final class FragmentEcorganizationpickerListBinding {
     int id;
     missingId: {
       id = R.id.org_picker_list;
-      RecyclerView orgPickerList = (RecyclerView) ViewBindings.findChildViewById(id, rootView);
+      RecyclerView orgPickerList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (orgPickerList == null) {
         break missingId;
       }
@@ -77,7 +77,7 @@ public final class FragmentEcorganizationpickerListBinding {
       // This id mixes snake case and camel case (org_searchView), and the layout must use it
       // exactly.
       id = R.id.org_searchView;
-      SearchView orgSearchView = (SearchView) ViewBindings.findChildViewById(id, rootView);
+      SearchView orgSearchView = (SearchView) ViewBindings.findChildViewById(rootView, id);
       if (orgSearchView == null) {
         break missingId;
       }

@@ -191,85 +191,85 @@ public final class FragmentEcprofileBinding {
     // then still holds the id of the view that was not found.
     missingId: {
       id = R.id.profile_badge_container;
-      LinearLayout profileBadgeContainer = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout profileBadgeContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (profileBadgeContainer == null) {
         break missingId;
       }
 
       id = R.id.profile_badge_label;
-      EditText profileBadgeLabel = (EditText) ViewBindings.findChildViewById(id, rootView);
+      EditText profileBadgeLabel = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (profileBadgeLabel == null) {
         break missingId;
       }
 
       id = R.id.profile_badge_tv;
-      EditText profileBadgeTv = (EditText) ViewBindings.findChildViewById(id, rootView);
+      EditText profileBadgeTv = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (profileBadgeTv == null) {
         break missingId;
       }
 
       id = R.id.profile_email_container;
-      LinearLayout profileEmailContainer = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout profileEmailContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (profileEmailContainer == null) {
         break missingId;
       }
 
       id = R.id.profile_email_label;
-      TextView profileEmailLabel = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView profileEmailLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (profileEmailLabel == null) {
         break missingId;
       }
 
       id = R.id.profile_email_tv;
-      EditText profileEmailTv = (EditText) ViewBindings.findChildViewById(id, rootView);
+      EditText profileEmailTv = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (profileEmailTv == null) {
         break missingId;
       }
 
       id = R.id.profile_employee_container;
-      LinearLayout profileEmployeeContainer = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout profileEmployeeContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (profileEmployeeContainer == null) {
         break missingId;
       }
 
       id = R.id.profile_employee_switch;
-      Switch profileEmployeeSwitch = (Switch) ViewBindings.findChildViewById(id, rootView);
+      Switch profileEmployeeSwitch = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (profileEmployeeSwitch == null) {
         break missingId;
       }
 
       id = R.id.profile_fields_container;
-      LinearLayout profileFieldsContainer = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout profileFieldsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (profileFieldsContainer == null) {
         break missingId;
       }
 
       id = R.id.profile_first_name_container;
-      LinearLayout profileFirstNameContainer = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout profileFirstNameContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (profileFirstNameContainer == null) {
         break missingId;
       }
 
       id = R.id.profile_first_name_label;
-      TextView profileFirstNameLabel = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView profileFirstNameLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (profileFirstNameLabel == null) {
         break missingId;
       }
 
       id = R.id.profile_first_name_tv;
-      EditText profileFirstNameTv = (EditText) ViewBindings.findChildViewById(id, rootView);
+      EditText profileFirstNameTv = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (profileFirstNameTv == null) {
         break missingId;
       }
 
       id = R.id.profile_footer_tv;
-      TextView profileFooterTv = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView profileFooterTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (profileFooterTv == null) {
         break missingId;
       }
 
       id = R.id.profile_group_code_container;
-      LinearLayout profileGroupCodeContainer = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout profileGroupCodeContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (profileGroupCodeContainer == null) {
         break missingId;
       }
@@ -278,67 +278,67 @@ public final class FragmentEcprofileBinding {
       // This view is bound as an EditText even though its name says label, like profileBadgeLabel.
       // If the layout changes the widget type, the cast here throws ClassCastException instead of
       // returning null.
-      EditText profileGroupCodeLabel = (EditText) ViewBindings.findChildViewById(id, rootView);
+      EditText profileGroupCodeLabel = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (profileGroupCodeLabel == null) {
         break missingId;
       }
 
       id = R.id.profile_group_code_tv;
-      EditText profileGroupCodeTv = (EditText) ViewBindings.findChildViewById(id, rootView);
+      EditText profileGroupCodeTv = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (profileGroupCodeTv == null) {
         break missingId;
       }
 
       id = R.id.profile_last_name_container;
-      LinearLayout profileLastNameContainer = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout profileLastNameContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (profileLastNameContainer == null) {
         break missingId;
       }
 
       id = R.id.profile_last_name_label;
-      TextView profileLastNameLabel = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView profileLastNameLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (profileLastNameLabel == null) {
         break missingId;
       }
 
       id = R.id.profile_last_name_tv;
-      EditText profileLastNameTv = (EditText) ViewBindings.findChildViewById(id, rootView);
+      EditText profileLastNameTv = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (profileLastNameTv == null) {
         break missingId;
       }
 
       id = R.id.profile_phone_container;
-      LinearLayout profilePhoneContainer = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout profilePhoneContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (profilePhoneContainer == null) {
         break missingId;
       }
 
       id = R.id.profile_phone_label;
-      TextView profilePhoneLabel = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView profilePhoneLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (profilePhoneLabel == null) {
         break missingId;
       }
 
       id = R.id.profile_phone_tv;
-      EditText profilePhoneTv = (EditText) ViewBindings.findChildViewById(id, rootView);
+      EditText profilePhoneTv = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (profilePhoneTv == null) {
         break missingId;
       }
 
       id = R.id.profile_privacy_btn;
-      TextView profilePrivacyBtn = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView profilePrivacyBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (profilePrivacyBtn == null) {
         break missingId;
       }
 
       id = R.id.profile_scroll_container;
-      LinearLayout profileScrollContainer = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout profileScrollContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (profileScrollContainer == null) {
         break missingId;
       }
 
       id = R.id.profile_scroll_view;
-      ScrollView profileScrollView = (ScrollView) ViewBindings.findChildViewById(id, rootView);
+      ScrollView profileScrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (profileScrollView == null) {
         break missingId;
       }

@@ -105,49 +105,49 @@ public final class FragmentEcreportBinding {
     // The lookup order sets which id gets reported when more than one view is missing.
     missingId: {
       id = R.id.report_camera_btn;
-      ImageView reportCameraBtn = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView reportCameraBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (reportCameraBtn == null) {
         break missingId;
       }
 
       id = R.id.report_details;
-      EditText reportDetails = (EditText) ViewBindings.findChildViewById(id, rootView);
+      EditText reportDetails = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (reportDetails == null) {
         break missingId;
       }
 
       id = R.id.report_image_rv;
-      RecyclerView reportImageRv = (RecyclerView) ViewBindings.findChildViewById(id, rootView);
+      RecyclerView reportImageRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (reportImageRv == null) {
         break missingId;
       }
 
       id = R.id.report_options_container;
-      LinearLayout reportOptionsContainer = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout reportOptionsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (reportOptionsContainer == null) {
         break missingId;
       }
 
       id = R.id.report_send;
-      Button reportSend = (Button) ViewBindings.findChildViewById(id, rootView);
+      Button reportSend = (Button) ViewBindings.findChildViewById(rootView, id);
       if (reportSend == null) {
         break missingId;
       }
 
       id = R.id.report_text_container;
-      LinearLayout reportTextContainer = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout reportTextContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (reportTextContainer == null) {
         break missingId;
       }
 
       id = R.id.textView;
-      TextView textView = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
       id = R.id.textView1;
-      TextView textView1 = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView textView1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }

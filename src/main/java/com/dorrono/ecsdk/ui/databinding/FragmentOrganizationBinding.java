@@ -114,43 +114,43 @@ public final class FragmentOrganizationBinding {
     // id always holds the last id that was looked up, so after a break it names the missing view.
     missingId: {
       id = R.id.add_org_extra_fields_ll;
-      LinearLayout addOrgExtraFieldsLl = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout addOrgExtraFieldsLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (addOrgExtraFieldsLl == null) {
         break missingId;
       }
 
       id = R.id.add_org_item_footer_tv;
-      TextView addOrgItemFooterTv = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView addOrgItemFooterTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addOrgItemFooterTv == null) {
         break missingId;
       }
 
       id = R.id.add_org_item_header_tv;
-      TextView addOrgItemHeaderTv = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView addOrgItemHeaderTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addOrgItemHeaderTv == null) {
         break missingId;
       }
 
       id = R.id.add_org_item_name_tv;
-      TextView addOrgItemNameTv = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView addOrgItemNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addOrgItemNameTv == null) {
         break missingId;
       }
 
       id = R.id.delete_org_btn;
-      MaterialButton deleteOrgBtn = (MaterialButton) ViewBindings.findChildViewById(id, rootView);
+      MaterialButton deleteOrgBtn = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (deleteOrgBtn == null) {
         break missingId;
       }
 
       id = R.id.right_chevron_iv;
-      ImageView rightChevronIv = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView rightChevronIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightChevronIv == null) {
         break missingId;
       }
 
       id = R.id.selected_org_IB;
-      ImageButton selectedOrgIB = (ImageButton) ViewBindings.findChildViewById(id, rootView);
+      ImageButton selectedOrgIB = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (selectedOrgIB == null) {
         break missingId;
       }
@@ -158,19 +158,19 @@ public final class FragmentOrganizationBinding {
       // Bound as a LinearLayout despite the Btn suffix in its name. A different widget type in the
       // layout fails this cast.
       id = R.id.subscribed_alert_topics_btn;
-      LinearLayout subscribedAlertTopicsBtn = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout subscribedAlertTopicsBtn = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (subscribedAlertTopicsBtn == null) {
         break missingId;
       }
 
       id = R.id.subscribed_topics;
-      TextView subscribedTopics = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView subscribedTopics = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subscribedTopics == null) {
         break missingId;
       }
 
       id = R.id.subscribed_topics_title;
-      TextView subscribedTopicsTitle = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView subscribedTopicsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subscribedTopicsTitle == null) {
         break missingId;
       }

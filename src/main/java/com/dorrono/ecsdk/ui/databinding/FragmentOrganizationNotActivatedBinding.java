@@ -79,32 +79,32 @@ public final class FragmentOrganizationNotActivatedBinding {
     // Lookups run in field order and stop at the first missing view, so the error names only that
     // one.
     missingId: {
-      id = R.ResourceIds.add_org_item_name_tv;
-      TextView addOrgItemNameTv = (TextView) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.add_org_item_name_tv;
+      TextView addOrgItemNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addOrgItemNameTv == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.delete_private_org_btn;
-      MaterialButton deletePrivateOrgBtn = (MaterialButton) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.delete_private_org_btn;
+      MaterialButton deletePrivateOrgBtn = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (deletePrivateOrgBtn == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.private_org_options;
-      LinearLayout privateOrgOptions = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.private_org_options;
+      LinearLayout privateOrgOptions = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (privateOrgOptions == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.private_org_refresh_btn;
-      TextView privateOrgRefreshBtn = (TextView) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.private_org_refresh_btn;
+      TextView privateOrgRefreshBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (privateOrgRefreshBtn == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.private_org_resend_activation_btn;
-      TextView privateOrgResendActivationBtn = (TextView) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.private_org_resend_activation_btn;
+      TextView privateOrgResendActivationBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (privateOrgResendActivationBtn == null) {
         break missingId;
       }

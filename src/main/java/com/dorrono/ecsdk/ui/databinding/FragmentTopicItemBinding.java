@@ -62,14 +62,14 @@ public final class FragmentTopicItemBinding {
     int id;
     // content is looked up first, so if both views are missing the error names content.
     missingId: {
-      id = R.ResourceIds.content;
-      TextView content = (TextView) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.content;
+      TextView content = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.selected_checkmark;
-      ImageView selectedCheckmark = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.selected_checkmark;
+      ImageView selectedCheckmark = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (selectedCheckmark == null) {
         break missingId;
       }

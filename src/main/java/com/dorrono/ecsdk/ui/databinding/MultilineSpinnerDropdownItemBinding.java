@@ -60,8 +60,8 @@ public final class MultilineSpinnerDropdownItemBinding {
     // id keeps the last looked-up view id so a missing view can be named in the error.
     int id;
     missingId: {
-      id = R.ResourceIds.more_imageView;
-      ImageView moreImageView = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.more_imageView;
+      ImageView moreImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (moreImageView == null) {
         break missingId;
       }
@@ -71,7 +71,7 @@ public final class MultilineSpinnerDropdownItemBinding {
       id = android.R.id.text1;
       // The cast requires a CheckedTextView, so a plain TextView under this id throws
       // ClassCastException.
-      CheckedTextView text1 = (CheckedTextView) ViewBindings.findChildViewById(id, rootView);
+      CheckedTextView text1 = (CheckedTextView) ViewBindings.findChildViewById(rootView, id);
       if (text1 == null) {
         break missingId;
       }

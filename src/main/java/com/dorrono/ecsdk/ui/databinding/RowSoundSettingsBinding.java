@@ -73,20 +73,20 @@ public final class RowSoundSettingsBinding {
       RelativeLayout mainLayout = (RelativeLayout) rootView;
 
       // sound_list_Img and sound_list_Img2 differ only in the suffix, and each must be present.
-      id = R.ResourceIds.sound_list_Img;
-      ImageView soundListImg = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.sound_list_Img;
+      ImageView soundListImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (soundListImg == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.sound_list_Img2;
-      ImageView soundListImg2 = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.sound_list_Img2;
+      ImageView soundListImg2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (soundListImg2 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.sound_list_tv;
-      TextView soundListTv = (TextView) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.sound_list_tv;
+      TextView soundListTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (soundListTv == null) {
         break missingId;
       }

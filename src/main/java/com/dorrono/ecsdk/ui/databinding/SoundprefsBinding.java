@@ -66,21 +66,21 @@ public final class SoundprefsBinding {
     missingId: {
       // The list is checked first, so if several views are missing the error names the list.
       id = android.R.id.list;
-      ListView list = (ListView) ViewBindings.findChildViewById(id, rootView);
+      ListView list = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.sounds_toolbar;
+      id = R.id.sounds_toolbar;
       // The field type is the platform android.widget.Toolbar, so a view under sounds_toolbar that
       // does not extend it fails this cast.
-      Toolbar soundsToolbar = (Toolbar) ViewBindings.findChildViewById(id, rootView);
+      Toolbar soundsToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (soundsToolbar == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.textView2;
-      TextView textView2 = (TextView) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.textView2;
+      TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }

@@ -68,20 +68,20 @@ public final class ViewEcmessageListEmptyBinding {
     missingId: {
       // The lookup order (imageView, no_message_title, no_messages_message) decides which id the
       // error reports when several are missing.
-      id = R.ResourceIds.imageView;
-      ImageView imageView = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.imageView;
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.no_message_title;
-      TextView noMessageTitle = (TextView) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.no_message_title;
+      TextView noMessageTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noMessageTitle == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.no_messages_message;
-      TextView noMessagesMessage = (TextView) ViewBindings.findChildViewById(id, rootView);
+      id = R.id.no_messages_message;
+      TextView noMessagesMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noMessagesMessage == null) {
         break missingId;
       }

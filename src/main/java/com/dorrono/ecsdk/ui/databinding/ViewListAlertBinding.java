@@ -135,68 +135,68 @@ public final class ViewListAlertBinding {
     // lookups run in field order.
     missingId: {
       id = R.id.checkBox;
-      CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(id, rootView);
+      CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
       id = R.id.row_author_icon_iv;
-      ImageView rowAuthorIconIv = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView rowAuthorIconIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rowAuthorIconIv == null) {
         break missingId;
       }
 
       id = R.id.row_container;
-      RelativeLayout rowContainer = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout rowContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rowContainer == null) {
         break missingId;
       }
 
       id = R.id.row_date_icon_iv;
-      ImageView rowDateIconIv = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView rowDateIconIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rowDateIconIv == null) {
         break missingId;
       }
 
       id = R.id.row_date_tv;
-      TextView rowDateTv = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView rowDateTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rowDateTv == null) {
         break missingId;
       }
 
       id = R.id.row_detail_tv;
-      TextView rowDetailTv = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView rowDetailTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rowDetailTv == null) {
         break missingId;
       }
 
       id = R.id.row_icon_iv;
-      ImageView rowIconIv = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView rowIconIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rowIconIv == null) {
         break missingId;
       }
 
       id = R.id.row_icon_multi_iv;
-      ImageView rowIconMultiIv = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView rowIconMultiIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rowIconMultiIv == null) {
         break missingId;
       }
 
       id = R.id.row_inner_container;
-      RelativeLayout rowInnerContainer = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout rowInnerContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rowInnerContainer == null) {
         break missingId;
       }
 
       id = R.id.row_location_tv;
-      TextView rowLocationTv = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView rowLocationTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rowLocationTv == null) {
         break missingId;
       }
 
       id = R.id.row_options_container;
       // Kept as a plain View because only its subtree is needed for the nested binding.
-      View rowOptionsContainer = ViewBindings.findChildViewById(id, rootView);
+      View rowOptionsContainer = ViewBindings.findChildViewById(rootView, id);
       if (rowOptionsContainer == null) {
         break missingId;
       }
@@ -205,31 +205,31 @@ public final class ViewListAlertBinding {
       ViewListOptionsBinding binding_rowOptionsContainer = ViewListOptionsBinding.bind(rowOptionsContainer);
 
       id = R.id.row_sender_tv;
-      TextView rowSenderTv = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView rowSenderTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rowSenderTv == null) {
         break missingId;
       }
 
       id = R.id.row_thread_tv;
-      TextView rowThreadTv = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView rowThreadTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rowThreadTv == null) {
         break missingId;
       }
 
       id = R.id.row_title_tv;
-      TextView rowTitleTv = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView rowTitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rowTitleTv == null) {
         break missingId;
       }
 
       id = R.id.row_type_tv;
-      TextView rowTypeTv = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView rowTypeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rowTypeTv == null) {
         break missingId;
       }
 
       id = R.id.thread_arrow;
-      ImageView threadArrow = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView threadArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (threadArrow == null) {
         break missingId;
       }

@@ -75,19 +75,19 @@ public final class ViewListOptionsBinding {
     // id records the last lookup tried, so the error names the first missing child.
     missingId: {
       id = R.id.row_option_delete;
-      ImageView rowOptionDelete = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView rowOptionDelete = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rowOptionDelete == null) {
         break missingId;
       }
 
       id = R.id.row_option_reply;
-      ImageView rowOptionReply = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView rowOptionReply = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rowOptionReply == null) {
         break missingId;
       }
 
       id = R.id.row_option_share;
-      ImageView rowOptionShare = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView rowOptionShare = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rowOptionShare == null) {
         break missingId;
       }

@@ -121,31 +121,31 @@ public final class ViewMessageThreadBaseItemBinding {
     // id still set.
     missingId: {
       id = R.id.message_thread_card;
-      CardView messageThreadCard = (CardView) ViewBindings.findChildViewById(id, rootView);
+      CardView messageThreadCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (messageThreadCard == null) {
         break missingId;
       }
 
       id = R.id.message_thread_card_container;
-      LinearLayout messageThreadCardContainer = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout messageThreadCardContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (messageThreadCardContainer == null) {
         break missingId;
       }
 
       id = R.id.message_thread_card_footer;
-      CardView messageThreadCardFooter = (CardView) ViewBindings.findChildViewById(id, rootView);
+      CardView messageThreadCardFooter = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (messageThreadCardFooter == null) {
         break missingId;
       }
 
       id = R.id.message_thread_card_footer_tv;
-      TextView messageThreadCardFooterTv = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView messageThreadCardFooterTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageThreadCardFooterTv == null) {
         break missingId;
       }
 
       id = R.id.message_thread_card_header_tv;
-      TextView messageThreadCardHeaderTv = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView messageThreadCardHeaderTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageThreadCardHeaderTv == null) {
         break missingId;
       }
@@ -153,50 +153,50 @@ public final class ViewMessageThreadBaseItemBinding {
       id = R.id.message_thread_card_image_container;
       // Cast to the androidx RecyclerView; the layout must use that class for this id or the cast
       // throws.
-      RecyclerView messageThreadCardImageContainer = (RecyclerView) ViewBindings.findChildViewById(id, rootView);
+      RecyclerView messageThreadCardImageContainer = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (messageThreadCardImageContainer == null) {
         break missingId;
       }
 
       id = R.id.message_thread_card_in_profile_card;
-      CardView messageThreadCardInProfileCard = (CardView) ViewBindings.findChildViewById(id, rootView);
+      CardView messageThreadCardInProfileCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (messageThreadCardInProfileCard == null) {
         break missingId;
       }
 
       id = R.id.message_thread_card_in_profile_iv;
-      ImageView messageThreadCardInProfileIv = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView messageThreadCardInProfileIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (messageThreadCardInProfileIv == null) {
         break missingId;
       }
 
       id = R.id.message_thread_card_ll;
-      LinearLayout messageThreadCardLl = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout messageThreadCardLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (messageThreadCardLl == null) {
         break missingId;
       }
 
       id = R.id.message_thread_card_timestamp;
-      TextView messageThreadCardTimestamp = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView messageThreadCardTimestamp = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageThreadCardTimestamp == null) {
         break missingId;
       }
 
       id = R.id.message_thread_card_tv;
-      TextView messageThreadCardTv = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView messageThreadCardTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageThreadCardTv == null) {
         break missingId;
       }
 
       id = R.id.message_thread_custom_cl;
       // A nested ConstraintLayout distinct from the root, looked up by its own id.
-      ConstraintLayout messageThreadCustomCl = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout messageThreadCustomCl = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (messageThreadCustomCl == null) {
         break missingId;
       }
 
       id = R.id.message_thread_image_card;
-      CardView messageThreadImageCard = (CardView) ViewBindings.findChildViewById(id, rootView);
+      CardView messageThreadImageCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (messageThreadImageCard == null) {
         break missingId;
       }

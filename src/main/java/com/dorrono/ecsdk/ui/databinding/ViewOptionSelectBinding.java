@@ -77,19 +77,19 @@ public final class ViewOptionSelectBinding {
       LinearLayout LinearLayout01 = (LinearLayout) rootView;
 
       id = R.id.dialog_search_box;
-      EditText dialogSearchBox = (EditText) ViewBindings.findChildViewById(id, rootView);
+      EditText dialogSearchBox = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (dialogSearchBox == null) {
         break missingId;
       }
 
       id = R.id.dialog_title;
-      TextView dialogTitle = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView dialogTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogTitle == null) {
         break missingId;
       }
 
       id = R.id.list;
-      ListView list = (ListView) ViewBindings.findChildViewById(id, rootView);
+      ListView list = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }

@@ -73,13 +73,13 @@ public final class ViewOrganizationRegistrationFieldBinding {
 
       id = R.id.org_info_field_label;
       // Both the label and the value are EditText, so the label is editable like the value.
-      EditText orgInfoFieldLabel = (EditText) ViewBindings.findChildViewById(id, rootView);
+      EditText orgInfoFieldLabel = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (orgInfoFieldLabel == null) {
         break missingId;
       }
 
       id = R.id.org_info_field_tv;
-      EditText orgInfoFieldTv = (EditText) ViewBindings.findChildViewById(id, rootView);
+      EditText orgInfoFieldTv = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (orgInfoFieldTv == null) {
         break missingId;
       }

@@ -89,13 +89,13 @@ public final class ViewReportOptionListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.report_option_icon;
-      ImageView reportOptionIcon = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView reportOptionIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (reportOptionIcon == null) {
         break missingId;
       }
 
       id = R.id.report_option_inner_container;
-      LinearLayout reportOptionInnerContainer = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout reportOptionInnerContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (reportOptionInnerContainer == null) {
         break missingId;
       }
@@ -106,19 +106,19 @@ public final class ViewReportOptionListBinding implements ViewBinding {
       LinearLayout reportOptionListContainer = (LinearLayout) rootView;
 
       id = R.id.report_option_list_text;
-      TextView reportOptionListText = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView reportOptionListText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reportOptionListText == null) {
         break missingId;
       }
 
       id = R.id.report_option_list_text_error;
-      TextView reportOptionListTextError = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView reportOptionListTextError = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reportOptionListTextError == null) {
         break missingId;
       }
 
       id = R.id.report_option_select_icon;
-      ImageView reportOptionSelectIcon = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView reportOptionSelectIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (reportOptionSelectIcon == null) {
         break missingId;
       }

@@ -75,13 +75,13 @@ public final class ViewReportOptionTextBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.report_option_icon;
-      ImageView reportOptionIcon = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView reportOptionIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (reportOptionIcon == null) {
         break missingId;
       }
 
       id = R.id.report_option_text;
-      EditText reportOptionText = (EditText) ViewBindings.findChildViewById(id, rootView);
+      EditText reportOptionText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (reportOptionText == null) {
         break missingId;
       }
@@ -91,7 +91,7 @@ public final class ViewReportOptionTextBinding implements ViewBinding {
       LinearLayout reportOptionTextContainer = (LinearLayout) rootView;
 
       id = R.id.report_option_text_error;
-      TextView reportOptionTextError = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView reportOptionTextError = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reportOptionTextError == null) {
         break missingId;
       }

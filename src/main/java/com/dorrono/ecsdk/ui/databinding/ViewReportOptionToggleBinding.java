@@ -75,13 +75,13 @@ public final class ViewReportOptionToggleBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.report_option_icon;
-      ImageView reportOptionIcon = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView reportOptionIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (reportOptionIcon == null) {
         break missingId;
       }
 
       id = R.id.report_option_toggle;
-      SwitchCompat reportOptionToggle = (SwitchCompat) ViewBindings.findChildViewById(id, rootView);
+      SwitchCompat reportOptionToggle = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (reportOptionToggle == null) {
         break missingId;
       }
@@ -90,7 +90,7 @@ public final class ViewReportOptionToggleBinding implements ViewBinding {
       LinearLayout reportOptionToggleContainer = (LinearLayout) rootView;
 
       id = R.id.report_option_toggle_text;
-      TextView reportOptionToggleText = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView reportOptionToggleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reportOptionToggleText == null) {
         break missingId;
       }

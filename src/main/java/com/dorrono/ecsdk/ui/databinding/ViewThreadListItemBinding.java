@@ -146,61 +146,61 @@ public final class ViewThreadListItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cardView;
-      CardView cardView = (CardView) ViewBindings.findChildViewById(id, rootView);
+      CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.cardView_title_ll;
-      LinearLayout cardViewTitleLl = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout cardViewTitleLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (cardViewTitleLl == null) {
         break missingId;
       }
 
       id = R.id.checkBox;
-      CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(id, rootView);
+      CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
       id = R.id.row_author_icon_iv;
-      ImageView rowAuthorIconIv = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView rowAuthorIconIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rowAuthorIconIv == null) {
         break missingId;
       }
 
       id = R.id.row_container;
-      RelativeLayout rowContainer = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout rowContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rowContainer == null) {
         break missingId;
       }
 
       id = R.id.row_date_tv;
-      TextView rowDateTv = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView rowDateTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rowDateTv == null) {
         break missingId;
       }
 
       id = R.id.row_detail_tv;
-      TextView rowDetailTv = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView rowDetailTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rowDetailTv == null) {
         break missingId;
       }
 
       id = R.id.row_icon_iv;
-      ImageView rowIconIv = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView rowIconIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rowIconIv == null) {
         break missingId;
       }
 
       id = R.id.row_icon_multi_iv;
-      ImageView rowIconMultiIv = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView rowIconMultiIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rowIconMultiIv == null) {
         break missingId;
       }
 
       id = R.id.row_inner_container;
-      RelativeLayout rowInnerContainer = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout rowInnerContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rowInnerContainer == null) {
         break missingId;
       }
@@ -208,7 +208,7 @@ public final class ViewThreadListItemBinding implements ViewBinding {
       id = R.id.row_options_container;
       // Kept as a plain View with no cast, because it only serves as the root for the nested
       // binding below.
-      View rowOptionsContainer = ViewBindings.findChildViewById(id, rootView);
+      View rowOptionsContainer = ViewBindings.findChildViewById(rootView, id);
       if (rowOptionsContainer == null) {
         break missingId;
       }
@@ -218,43 +218,43 @@ public final class ViewThreadListItemBinding implements ViewBinding {
 
       // Checks after the nested binding still run only if the options area bound in full.
       id = R.id.row_org_tv;
-      TextView rowOrgTv = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView rowOrgTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rowOrgTv == null) {
         break missingId;
       }
 
       id = R.id.row_sender_icon_iv;
-      ImageView rowSenderIconIv = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView rowSenderIconIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rowSenderIconIv == null) {
         break missingId;
       }
 
       id = R.id.row_sender_tv;
-      TextView rowSenderTv = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView rowSenderTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rowSenderTv == null) {
         break missingId;
       }
 
       id = R.id.row_title_tv;
-      TextView rowTitleTv = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView rowTitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rowTitleTv == null) {
         break missingId;
       }
 
       id = R.id.saved_iv;
-      ImageView savedIv = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView savedIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (savedIv == null) {
         break missingId;
       }
 
       id = R.id.thread_arrow;
-      ImageView threadArrow = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView threadArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (threadArrow == null) {
         break missingId;
       }
 
       id = R.id.unread_iv;
-      ImageView unreadIv = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView unreadIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (unreadIv == null) {
         break missingId;
       }

@@ -229,12 +229,12 @@ public class ECReportFragment extends ECCreateMessageFragment implements Adapter
         if (!(activeOrg.name == null) && supportedOrgsList.size() > 1) {
             ActionBar supportActionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
             if (supportActionBar != null) {
-                supportActionBar.z(activeOrg.name);
+                supportActionBar.setTitle(activeOrg.name);
             }
         } else if (!(activeOrg.name == null) && !(activeOrg.reportTitle == null)) {
             ActionBar supportActionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
             if(supportActionBar != null) {
-                supportActionBar.z(activeOrg.reportTitle);
+                supportActionBar.setTitle(activeOrg.reportTitle);
             }
         }
 

@@ -43,7 +43,7 @@ public class ECMainListFragment extends ListFragment {
 
         // Registered on attach and unregistered in onDetach, so events arrive for the whole
         // attached lifetime, including while no view exists.
-        EventBus.b().i(this);
+        EventBus.getDefault().register(this);
 
 
         // The host context must implement OnFragmentInteractionListener; any other host fails here
@@ -73,7 +73,7 @@ public class ECMainListFragment extends ListFragment {
     public void onDetach() {
         super.onDetach();
         mListener = null;
-        EventBus.b().k(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

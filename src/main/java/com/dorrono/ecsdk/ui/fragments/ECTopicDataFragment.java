@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.g_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.DividerItemDecoration;
@@ -157,15 +156,15 @@ public class ECTopicDataFragment extends Fragment {
                             // The activity is checked for null first because the callback can
                             // arrive after the fragment has detached.
                             final FragmentActivity activity = getActivity();
-                            final g_2.a_2 builder = new g_2.a_2 (activity);
+                            final androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder (activity);
                             final String msg = getString(R.string.NO_SUBSCRIBED_ALERT_TOPICS);
-                            builder.a.f = msg;
+                            builder.setMessage(msg);
                             // Closing the alert finishes the whole activity, since there is
                             // nothing to show without topics.
-                            builder.d(getString ( R.string.close ), ( dialogInterface, i ) -> {
+                            builder.setPositiveButton(getString ( R.string.close ), ( dialogInterface, i ) -> {
                                     if ( activity != null ) activity.finish ();
                                 });
-                            builder.e ();
+                            builder.show ();
                         }
                     }
                     // loading dialog
@@ -213,7 +212,7 @@ public class ECTopicDataFragment extends Fragment {
                     );
                     // The divider takes its orientation from the linear layout manager set just
                     // above, so that call must come first.
-                    mRecyclerView.i(didecData);
+                    mRecyclerView.addItemDecoration(didecData);
 
                 } else {
                     recyclerView.setLayoutManager(new GridLayoutManager(context, mColumnCount));

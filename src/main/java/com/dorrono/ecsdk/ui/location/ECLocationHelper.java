@@ -35,7 +35,7 @@ import java.util.concurrent.Executors;
 
 import org.greenrobot.eventbus.EventBus;
 
-import ri0.Log2;
+import logging.Log2;
 
 import androidx.core.content.ContextCompat;
 
@@ -149,10 +149,7 @@ public class ECLocationHelper implements LocationListener {
         ECLocationUpdateEvent event = new ECLocationUpdateEvent(mLocation);
         // The sticky map is written under its own lock so late subscribers receive this event;
         // post() then delivers it to current ones.
-        synchronized (eventBus.stickyEvents) {
-            eventBus.stickyEvents.put(ECLocationUpdateEvent.class, event);
-        }
-        eventBus.post(event);
+        eventBus.postSticky(event);
     }
 
 

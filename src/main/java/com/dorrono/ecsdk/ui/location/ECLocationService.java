@@ -11,7 +11,7 @@ import android.os.Messenger;
 
 import com.dorrono.ecsdk.ui.ECUISDK;
 
-import ri0.Log2;
+import logging.Log2;
 
 public class ECLocationService extends Service {
     private Messenger messenger;

@@ -26,7 +26,7 @@ import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.browser.customtabs.CustomTabsService;
 import androidx.core.content.FileProvider;
 
-import color.HslConverter;
+import androidx.core.graphics.ColorUtils;
 
 import com.dorrono.ecsdk.api.model.ECClientData;
 import com.dorrono.ecsdk.api.model.ECUserData;
@@ -518,7 +518,7 @@ public class ECUIUtils {
 
     /**
      * Status 0 uses the error color, and status 3 passes the base color through
-     * HslConverter.adjustColor with 85.
+     * ColorUtils.setAlphaComponent with 85.
      */
     public static int reportColor(Context context, ECMessageEventData eventData)
     {
@@ -529,7 +529,7 @@ public class ECUIUtils {
             case 0:
                 return context.getColor(R.color.ec_c_report_accent_error);
             case 3:
-                return HslConverter.adjustColor(color, 85);
+                return ColorUtils.setAlphaComponent(color, 85);
         }
         return color;
     }

@@ -21,7 +21,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * A small stand-in for the messaging SDK's server, on this machine: it keeps the events it is sent
  * (giving each an id and a thread), lists them back, stores uploaded media and lists
- * organizations. Tests point the SDK at it through its development API address.
+ * organizations and their topics. Tests point the SDK at it through its development API address.
  */
 final class StandInServer implements AutoCloseable {
 
@@ -30,6 +30,8 @@ final class StandInServer implements AutoCloseable {
     final List<JsonObject> events = Collections.synchronizedList(new ArrayList<>());
     final List<String> uploads = Collections.synchronizedList(new ArrayList<>());
     final Map<String, String> failures = new ConcurrentHashMap<>();
+    /** Topics by organization id, as /organization.topic.list answers them. */
+    final JsonObject topics = new JsonObject();
     private final HttpServer server;
     private int nextId = 100;
 
@@ -87,6 +89,8 @@ final class StandInServer implements AutoCloseable {
                     listed.add(group);
                 }
                 reply.add("events", listed);
+            } else if (path.equals("/organization.topic.list")) {
+                reply.add("topics", topics);
             } else if (path.equals("/organization.list")) {
                 reply.add("joined", organizations(1, "City Transit"));
                 reply.add("orgs", organizations(2, "Airport Authority"));

@@ -1,46 +1,46 @@
 package logging;
 
-import timber.log.Timber;
+/** The app's static logger under the name Log2; the calls are those of {@link Logger2}. */
+public class Log2 extends Logger2 {
+  /** Logs without a tag of the caller's: every message goes under the tag "Log2". */
+  public static final TaglessLogger logger = new TaglessLogger("Log2");
+  /** The same logger under the other names the messaging SDK's files use. */
+  public static final TaglessLogger tree = logger;
+  public static final TaglessLogger instance = logger;
+  public static final TaglessLogger INSTANCE = logger;
 
-/**
- * The log the messaging SDK writes to: each call goes to the Timber trees that are planted. The
- * SDK reaches the one log under the names logger, tree, instance and INSTANCE.
- */
-public final class Log2 {
+  private Log2() {}
 
-    public static final Log2 logger = new Log2();
-    public static final Log2 tree = logger;
-    public static final Log2 instance = logger;
-    public static final Log2 INSTANCE = logger;
+  public static final class TaglessLogger {
+    private final String tag;
 
-    private Log2() {
+    TaglessLogger(String tag) {
+      this.tag = tag;
     }
 
-    public static void e(Throwable t) {
-        Timber.e(t);
+    public void d(String fmt, Object... args) {
+      Logger2.d(tag, fmt, args);
     }
 
-    public static void logException(Throwable t) {
-        Timber.e(t);
+    public void debug(String fmt, Object... args) {
+      Logger2.debug(tag, fmt, args);
     }
 
-    public void log(int priority, String message, Object... args) {
-        Timber.log(priority, message, args);
+    public void log(String fmt, Object... args) {
+      Logger2.log(tag, fmt, args);
     }
 
-    public void d(String message, Object... args) {
-        Timber.d(message, args);
+    /** Logs at the given android.util.Log priority. */
+    public void log(int priority, String fmt, Object... args) {
+      log.Logger2.INSTANCE.write(priority, tag, null, fmt, args);
     }
 
-    public void e(String message, Object... args) {
-        Timber.e(message, args);
+    public void e(String fmt, Object... args) {
+      Logger2.e(tag, fmt, args);
     }
 
-    public void debug(String message) {
-        Timber.d(message);
+    public void error(String fmt, Object... args) {
+      Logger2.error(tag, fmt, args);
     }
-
-    public void error(String message) {
-        Timber.e(message);
-    }
+  }
 }

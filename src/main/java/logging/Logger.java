@@ -1,18 +1,11 @@
 package logging;
 
-import timber.log.Timber;
+/** The app's static logger under the name Logger; the calls are those of {@link Logger2}. */
+public class Logger extends Logger2 {
+  private Logger() {}
 
-/** The app's log; each call goes to the Timber trees that are planted. */
-public final class Logger {
-
-    private Logger() {
-    }
-
-    public static void log(int priority, String message, Object... args) {
-        Timber.log(priority, message, args);
-    }
-
-    public static void error(String tag, Throwable t) {
-        Timber.tag(tag).e(t);
-    }
+  /** Logs at the given android.util.Log priority, under the tag "Logger". */
+  public static void log(int priority, String fmt, Object... args) {
+    log.Logger2.INSTANCE.write(priority, "Logger", null, fmt, args);
+  }
 }

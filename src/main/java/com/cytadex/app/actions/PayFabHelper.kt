@@ -1,6 +1,6 @@
 package com.cytadex.app.actions
 
-import analytics.AnalyticsEvent
+import app.analytics3.AnalyticsEvent
 import android.content.Context
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -17,9 +17,9 @@ import com.cytadex.app.home.dashboard.DashboardFragment
 import com.cytadex.app.home.tab.HomeTab
 import com.cytadex.app.home.wallet.WalletActivity2
 import com.cytadex.commons.appdata.awaitPart
-import com.cytadex.commons.utils.ApplicationBugException
+import com.cytadex.core.common.util.ApplicationBugException
 import com.cytadex.extension.addEventToContext
-import com.cytadex.extension.getAppDataManager
+import com.cytadex.extension.appDataManager
 import com.cytadex.extension.logEventFromFragment
 import config.AppConfiguration
 import kotlinx.coroutines.Dispatchers
@@ -62,13 +62,13 @@ class PayFabHelper(
      */
     private suspend fun loadConfiguration(): Result<AppConfiguration> = withContext(Dispatchers.Default) {
         runCatching {
-            getAppDataManager(host.getContext()).awaitPart("CONFIGURATION")
+            host.getContext().appDataManager.awaitPart("CONFIGURATION")
         }
     }
 
     private suspend fun loadUiConfiguration(): Result<UiConfiguration2> = withContext(Dispatchers.Default) {
         runCatching {
-            getAppDataManager(host.getContext()).awaitPart("UI_CONFIGURATION")
+            host.getContext().appDataManager.awaitPart("UI_CONFIGURATION")
         }
     }
 
@@ -151,7 +151,7 @@ class PayFabHelper(
         // The visibility check ensures the impression is logged once, on the first show, not on
         // every rebind.
         if (extendedFloatingActionButton.visibility != View.VISIBLE && eligible) {
-            val analyticsEvent = AnalyticsEvent.Builder(AnalyticsEventKey.CONTENT_SHOWN).run {
+            val analyticsEvent = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN).run {
                 put(AnalyticsAttributeKey.TYPE, "pay_fab_impression")
                 build()
             }

@@ -12,7 +12,7 @@ import com.cytadex.app.home.wallet.WalletActivity2
 import com.cytadex.feature.payment.viewmodel.ActiveWalletState
 import com.cytadex.payment.wallet.WalletCategory
 import app.res.WalletBridge
-import log.Logger
+import logging.Logger
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -50,9 +50,9 @@ internal class WalletBridgeImpl : WalletBridge {
         }.onStart {
             // The receiver is registered only while the shared flow is active and is unregistered
             // on completion, so broadcasts never arrive with no collector.
-            WalletManager.registerReceiver(CytadexAppApplication.y(), walletUpdatesReceiver, WalletCategory.ACTIVE)
+            WalletManager.registerReceiver(CytadexAppApplication.getInstance(), walletUpdatesReceiver, WalletCategory.ACTIVE)
         }.onCompletion {
-            LocalBroadcastManager.getInstance(CytadexAppApplication.y()).unregisterReceiver(walletUpdatesReceiver)
+            LocalBroadcastManager.getInstance(CytadexAppApplication.getInstance()).unregisterReceiver(walletUpdatesReceiver)
         }.shareIn(scope, SharingStarted.WhileSubscribed(5000), 1)
     }
 

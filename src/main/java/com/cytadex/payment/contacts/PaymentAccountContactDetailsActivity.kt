@@ -23,7 +23,7 @@ import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 
 import app.adapters.ActionClickListener
-import app.resources.R
+import com.passportparking.mobile.transit.jta.R
 import app.clicks.ObserverDispatcher
 import app.home.clicks.ProfileCertificateUi
 import app.util.ImmutablePair
@@ -40,7 +40,7 @@ import com.cytadex.analytics.AnalyticsAttributeKey
 import com.cytadex.analytics.AnalyticsEventKey
 import com.cytadex.braze.InheritedMarker
 import com.cytadex.commons.extension.getParcelableExtra
-import com.cytadex.commons.utils.ApplicationBugException
+import com.cytadex.core.common.util.ApplicationBugException
 import com.cytadex.commons.utils.LinkedText
 import com.cytadex.commons.utils.UiUtils
 import com.cytadex.design.view.NumericStepperView

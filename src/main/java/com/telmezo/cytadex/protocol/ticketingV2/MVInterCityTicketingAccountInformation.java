@@ -113,9 +113,9 @@ public class MVInterCityTicketingAccountInformation extends TUnion {
   static {
     Map<_Fields, FieldMetaData> m = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
     m.put(_Fields.ACCOUNT_DATA, new FieldMetaData("accountData", (byte) 3, 
-        new StructMetaData(MVInterCityTicketingAccountData.class)));
+        new StructMetaData((byte) 12, MVInterCityTicketingAccountData.class)));
     m.put(_Fields.MISSING_STEPS, new FieldMetaData("missingSteps", (byte) 3, 
-        new StructMetaData(MVMissingPaymentRegistrationSteps.class)));
+        new StructMetaData((byte) 12, MVMissingPaymentRegistrationSteps.class)));
     // The metadata map is frozen and registered globally so generic Thrift tooling can look up
     // this union's field types by class.
     metaDataMap = Collections.unmodifiableMap(m);
@@ -134,7 +134,7 @@ public class MVInterCityTicketingAccountInformation extends TUnion {
     super(other);
   }
   @Override
-  public final TBase a2() {
+  public final TBase deepCopy() {
     // Deep copy goes through the copy constructor, which copies the held value by way of the union
     // base.
     return new MVInterCityTicketingAccountInformation(this);
@@ -142,7 +142,7 @@ public class MVInterCityTicketingAccountInformation extends TUnion {
 
 
   @Override
-  public final void a(TFieldIdEnum setField, Object value) throws ClassCastException {
+  public final void checkType(TFieldIdEnum setField, Object value) throws ClassCastException {
     _Fields field = (_Fields)setField;
     switch (field) {
       case ACCOUNT_DATA:
@@ -171,7 +171,7 @@ public class MVInterCityTicketingAccountInformation extends TUnion {
           if (field.type == ACCOUNT_DATA_FIELD_DESC.type) {
             MVInterCityTicketingAccountData accountData;
             accountData = new MVInterCityTicketingAccountData();
-            accountData.w0(iprot);
+            accountData.read(iprot);
             return accountData;
           } else {
             TProtocolUtil.skip(iprot, field.type);
@@ -198,17 +198,17 @@ public class MVInterCityTicketingAccountInformation extends TUnion {
   }
 
   @Override
-  public final void h(TProtocol oprot) throws TException {
+  public final void standardSchemeWriteValue(TProtocol oprot) throws TException {
     // Writes just the held value; the field header is written by the union base around this call,
     // so the value must already match setField_.
     switch ((_Fields) setField_) {
       case ACCOUNT_DATA:
         MVInterCityTicketingAccountData accountData = (MVInterCityTicketingAccountData)value_;
-        accountData.T(oprot);
+        accountData.write(oprot);
         return;
       case MISSING_STEPS:
         MVMissingPaymentRegistrationSteps missingSteps = (MVMissingPaymentRegistrationSteps)value_;
-        missingSteps.T(oprot);
+        missingSteps.write(oprot);
         return;
       default:
         throw new IllegalStateException("Cannot write union with unknown field " + setField_);
@@ -223,7 +223,7 @@ public class MVInterCityTicketingAccountInformation extends TUnion {
         case ACCOUNT_DATA:
           MVInterCityTicketingAccountData accountData;
           accountData = new MVInterCityTicketingAccountData();
-          accountData.w0(iprot);
+          accountData.read(iprot);
           return accountData;
         case MISSING_STEPS:
           MVMissingPaymentRegistrationSteps missingSteps;
@@ -240,15 +240,15 @@ public class MVInterCityTicketingAccountInformation extends TUnion {
   }
 
   @Override
-  public final void k(TProtocol oprot) throws TException {
+  public final void tupleSchemeWriteValue(TProtocol oprot) throws TException {
     switch ((_Fields) setField_) {
       case ACCOUNT_DATA:
         MVInterCityTicketingAccountData accountData = (MVInterCityTicketingAccountData)value_;
-        accountData.T(oprot);
+        accountData.write(oprot);
         return;
       case MISSING_STEPS:
         MVMissingPaymentRegistrationSteps missingSteps = (MVMissingPaymentRegistrationSteps)value_;
-        missingSteps.T(oprot);
+        missingSteps.write(oprot);
         return;
       default:
         throw new IllegalStateException("Cannot write union with unknown field " + setField_);
@@ -256,7 +256,7 @@ public class MVInterCityTicketingAccountInformation extends TUnion {
   }
 
   @Override
-  public final TField d(TFieldIdEnum fieldID) {
+  public final TField getFieldDesc(TFieldIdEnum fieldID) {
     return getFieldDesc((_Fields)fieldID);
   }
 
@@ -293,7 +293,7 @@ public class MVInterCityTicketingAccountInformation extends TUnion {
       // Two unions are equal only when the same field is set and the held values are equal; this
       // line dereferences the value, so an unset union on the left side fails here instead of
       // returning false.
-      return f() == that.f() && e().equals(that.e());
+      return getSetField() == that.getSetField() && getFieldValue().equals(that.getFieldValue());
     } else {
       return false;
     }
@@ -304,9 +304,9 @@ public class MVInterCityTicketingAccountInformation extends TUnion {
     MVInterCityTicketingAccountInformation other = (MVInterCityTicketingAccountInformation) o;
     // Ordering goes by the set field first, through the enum's natural (declaration) order, so any
     // union holding account data sorts before one holding missing steps regardless of value.
-    int lastComparison = ((Comparable) f()).compareTo((Comparable) other.f());
+    int lastComparison = ((Comparable) getSetField()).compareTo((Comparable) other.getSetField());
     if (lastComparison == 0) {
-      return TBaseHelper.compareTo(e(), other.e());
+      return TBaseHelper.compareTo(getFieldValue(), other.getFieldValue());
     }
     return lastComparison;
   }
@@ -318,14 +318,14 @@ public class MVInterCityTicketingAccountInformation extends TUnion {
     // equal-hashing values still hash differently, and the hash stays consistent with equals.
     HashCodeBuilder hcb = new HashCodeBuilder(1);
     hcb.append(getClass().getName());
-    TFieldIdEnum setField = f();
+    TFieldIdEnum setField = getSetField();
     if (setField != null) {
       hcb.appendFieldId(setField.getThriftFieldId());
-      Object value = e();
+      Object value = getFieldValue();
       // Enum values are hashed by their numeric Thrift value rather than by the Java enum object,
       // whose identity hash varies between runs.
       if (value instanceof TEnum) {
-        hcb.appendInt(((TEnum)e()).getValue());
+        hcb.appendInt(((TEnum)getFieldValue()).getValue());
       } else {
         hcb.append(value);
       }
@@ -340,7 +340,7 @@ public class MVInterCityTicketingAccountInformation extends TUnion {
    */
   private void writeObject(ObjectOutputStream out) throws IOException {
     try {
-      T(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(out)));
+      write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(out)));
     } catch (TException te) {
       throw new IOException(te);
     }
@@ -352,10 +352,13 @@ public class MVInterCityTicketingAccountInformation extends TUnion {
    */
   private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
     try {
-      w0(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(in)));
+      read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
       throw new IOException(te);
     }
   }
 
+  // The rest of libthrift's TUnion and TBase, which this union had dropped.
+  protected org.apache.thrift.protocol.TStruct getStructDesc() { return new org.apache.thrift.protocol.TStruct("MVInterCityTicketingAccountInformation"); }
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return enumForId((short) fieldId); }
 }

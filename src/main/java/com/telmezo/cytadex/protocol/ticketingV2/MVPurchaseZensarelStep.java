@@ -1,8 +1,8 @@
 package com.telmezo.cytadex.protocol.ticketingV2;
 
-import androidx.compose.runtime.BitFieldHelper;
+import org.apache.thrift.EncodingUtils;
 
-import ii0.HashCodeBuilder;
+import hashing.HashCodeBuilder;
 
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -19,10 +19,10 @@ import java.util.Map;
 
 import app.support.MessageFormatter;
 
-import nh0.IScheme;
-import nh0.SchemeFactory;
-import nh0.StandardScheme;
-import nh0.TupleScheme;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
 
 import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
@@ -43,7 +43,7 @@ import org.apache.thrift.transport.IOStreamTransport;
 
 import app.files2.ValueConverter;
 
-import app.fentetix.ui.HashCodeBuilderFactory;
+import hashing.HashCodeBuilderFactory;
 
 public class MVPurchaseZensarelStep implements TBase, Serializable, Cloneable, Comparable {
     /**
@@ -250,11 +250,11 @@ public class MVPurchaseZensarelStep implements TBase, Serializable, Cloneable, C
     }
 
     public final boolean isSetProviderId() {
-        return BitFieldHelper.testBit(this.__isset_bitfield, 0);
+        return EncodingUtils.testBit(this.__isset_bitfield, 0);
     }
 
     public final void setProviderIdIsSet() {
-        this.__isset_bitfield = (byte) BitFieldHelper.setBit(this.__isset_bitfield, 0, true);
+        this.__isset_bitfield = (byte) EncodingUtils.setBit(this.__isset_bitfield, 0, true);
     }
 
     public final boolean isSetAgencyKey() {
@@ -274,11 +274,11 @@ public class MVPurchaseZensarelStep implements TBase, Serializable, Cloneable, C
     }
 
     public final boolean isSetClearBasket() {
-        return BitFieldHelper.testBit(this.__isset_bitfield, 1);
+        return EncodingUtils.testBit(this.__isset_bitfield, 1);
     }
 
     public final void setClearBasketIsSet() {
-        this.__isset_bitfield = (byte) BitFieldHelper.setBit(this.__isset_bitfield, 1, true);
+        this.__isset_bitfield = (byte) EncodingUtils.setBit(this.__isset_bitfield, 1, true);
     }
 
     public final boolean isSetOriginStation() {
@@ -302,11 +302,11 @@ public class MVPurchaseZensarelStep implements TBase, Serializable, Cloneable, C
     }
 
     public final boolean isSetRecentlyViewedOperatingDayIndex() {
-        return BitFieldHelper.testBit(this.__isset_bitfield, 2);
+        return EncodingUtils.testBit(this.__isset_bitfield, 2);
     }
 
     public final void setRecentlyViewedOperatingDayIndexIsSet() {
-        this.__isset_bitfield = (byte) BitFieldHelper.setBit(this.__isset_bitfield, 2, true);
+        this.__isset_bitfield = (byte) EncodingUtils.setBit(this.__isset_bitfield, 2, true);
     }
 
     /**
@@ -871,7 +871,7 @@ public class MVPurchaseZensarelStep implements TBase, Serializable, Cloneable, C
         @Override
         public final void write(TProtocol tProtocol, TBase base) throws TException {
             MVPurchaseZensarelStep mVPurchaseZensarelStep = (MVPurchaseZensarelStep) base;
-            tProtocol.writeStructBegin();
+            tProtocol.writeStructBegin(new org.apache.thrift.protocol.TStruct());
             // providerId and clearBasket are written unconditionally, even when their presence
             // bits are clear. A freshly built object therefore sends 0 and false for them.
             tProtocol.writeFieldBegin(MVPurchaseZensarelStep.PROVIDER_ID_FIELD_DESC);
@@ -928,7 +928,7 @@ public class MVPurchaseZensarelStep implements TBase, Serializable, Cloneable, C
                 tProtocol.writeFieldBegin(MVPurchaseZensarelStep.AGENCY_OPERATING_DAYS_FIELD_DESC);
                 // The list header records the element count and element type 10 (i64) before the
                 // values.
-                tProtocol.writeListBegin(new TList(mVPurchaseZensarelStep.agencyOperatingDays.size(), (byte) 10));
+                tProtocol.writeListBegin(new TList((byte) 10, mVPurchaseZensarelStep.agencyOperatingDays.size()));
                 for (Long l : mVPurchaseZensarelStep.agencyOperatingDays) {
                     tProtocol.writeI64(l.longValue());
                 }
@@ -1115,20 +1115,27 @@ public class MVPurchaseZensarelStep implements TBase, Serializable, Cloneable, C
         // the Thrift type codes: 8 is i32, 11 is string, 2 is bool, 10 is i64.
         enumMap.put(_Fields.PROVIDER_ID, new FieldMetaData("providerId", (byte) 3, new FieldValueMetaData((byte) 8, false)));
         enumMap.put(_Fields.AGENCY_KEY, new FieldMetaData("agencyKey", (byte) 3, new FieldValueMetaData((byte) 11, false)));
-        enumMap.put(_Fields.WIZARD_TYPE, new FieldMetaData("wizardType", (byte) 3, new EnumMetaData(MVWizardType.class)));
+        enumMap.put(_Fields.WIZARD_TYPE, new FieldMetaData("wizardType", (byte) 3, new EnumMetaData((byte) 16, MVWizardType.class)));
         enumMap.put(_Fields.PAYMENT_CONTEXT, new FieldMetaData("paymentContext", (byte) 3, new FieldValueMetaData((byte) 11, false)));
         enumMap.put(_Fields.CART_CONTEXT_ID, new FieldMetaData("cartContextId", (byte) 3, new FieldValueMetaData((byte) 11, false)));
         enumMap.put(_Fields.CLEAR_BASKET, new FieldMetaData("clearBasket", (byte) 3, new FieldValueMetaData((byte) 2, false)));
-        enumMap.put(_Fields.ORIGIN_STATION, new FieldMetaData("originStation", (byte) 2, new StructMetaData(MVPurchaseStation.class)));
-        enumMap.put(_Fields.DESTINATION_STATION, new FieldMetaData("destinationStation", (byte) 2, new StructMetaData(MVPurchaseStation.class)));
+        enumMap.put(_Fields.ORIGIN_STATION, new FieldMetaData("originStation", (byte) 2, new StructMetaData((byte) 12, MVPurchaseStation.class)));
+        enumMap.put(_Fields.DESTINATION_STATION, new FieldMetaData("destinationStation", (byte) 2, new StructMetaData((byte) 12, MVPurchaseStation.class)));
         enumMap.put(_Fields.OVD_FORMAT, new FieldMetaData("ovdFormat", (byte) 2, new FieldValueMetaData((byte) 11, false)));
         enumMap.put(_Fields.OVD_PROVIDER, new FieldMetaData("ovdProvider", (byte) 2, new FieldValueMetaData((byte) 11, false)));
         // The list elements are i64 values declared under the typedef name "DateTime".
-        enumMap.put(_Fields.AGENCY_OPERATING_DAYS, new FieldMetaData("agencyOperatingDays", (byte) 2, new ListMetaData(new FieldValueMetaData((byte) 10, "DateTime"))));
+        enumMap.put(_Fields.AGENCY_OPERATING_DAYS, new FieldMetaData("agencyOperatingDays", (byte) 2, new ListMetaData((byte) 15, new FieldValueMetaData((byte) 10, "DateTime"))));
         enumMap.put(_Fields.RECENTLY_VIEWED_OPERATING_DAY_INDEX, new FieldMetaData("recentlyViewedOperatingDayIndex", (byte) 2, new FieldValueMetaData((byte) 8, false)));
         // The map is read-only and registered globally, so code that inspects the struct through
         // Thrift metadata sees a fixed field set.
         metaDataMap = Collections.unmodifiableMap(enumMap);
         FieldMetaData.addStructMetaDataMap(MVPurchaseZensarelStep.class, metaDataMap);
     }
+
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

@@ -2,7 +2,7 @@ package com.telmezo.cytadex.protocol.ticketingV2;
 
 import app.clicks.StringAppender;
 
-import androidx.compose.runtime.k_2;
+import org.apache.thrift.EncodingUtils;
 
 import hashing.HashCodeBuilder;
 
@@ -31,10 +31,10 @@ import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TTupleProtocol;
 
-import serialization.PackedScheme;
-import serialization.StructScheme;
-import serialization.StructSchemeFactory;
-import serialization.TaggedScheme;
+import org.apache.thrift.scheme.TupleScheme;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
 
 import writers.StringFormatter;
 
@@ -254,7 +254,7 @@ public class MVWeTechActivationInfo implements TBase, Serializable, Cloneable, C
         Map<_Fields, FieldMetaData> tmpMap = new EnumMap<>(_Fields.class);
         // The metadata marks activeUntil as an i64 with a "DateTime" typedef.
         tmpMap.put(_Fields.FORMAT, new FieldMetaData("format", (byte) 3, 
-            new EnumMetaData(MVVisualCodeFormat.class)));
+            new EnumMetaData((byte) 16, MVVisualCodeFormat.class)));
         tmpMap.put(_Fields.DATA, new FieldMetaData("data", (byte) 3, 
             new FieldValueMetaData((byte) 11, false)));
         tmpMap.put(_Fields.ACTIVE_UNTIL, new FieldMetaData("activeUntil", (byte) 3, 
@@ -303,11 +303,11 @@ public class MVWeTechActivationInfo implements TBase, Serializable, Cloneable, C
     /** Returns true if field activeUntil is set (has been assigned a value) and false otherwise */
     public final boolean isSetActiveUntil() {
         // Reads bit 0 of the bitfield, which is the activeUntil flag.
-        return k_2.w(__isset_bitfield, 0);
+        return EncodingUtils.testBit(__isset_bitfield, 0);
     }
 
     public final void setActiveUntilIsSet() {
-        __isset_bitfield = (byte) k_2.u(__isset_bitfield, 0, true);
+        __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, 0, true);
     }
 
     public final boolean isSetFormat() {
@@ -320,22 +320,22 @@ public class MVWeTechActivationInfo implements TBase, Serializable, Cloneable, C
 
     @Override
     public final void read(TProtocol iprot) throws TException {
-        ((StructSchemeFactory) SCHEMES.get(iprot.getScheme())).getScheme().read(iprot, this);
+        ((SchemeFactory) SCHEMES.get(iprot.getScheme())).getScheme().read(iprot, this);
     }
 
     @Override
     public final void write(TProtocol oprot) throws TException {
-        ((StructSchemeFactory) SCHEMES.get(oprot.getScheme())).getScheme().write(oprot, this);
+        ((SchemeFactory) SCHEMES.get(oprot.getScheme())).getScheme().write(oprot, this);
     }
 
-    public static final class StandardSchemeFactory implements StructSchemeFactory {
+    public static final class StandardSchemeFactory implements SchemeFactory {
         @Override
-        public final StructScheme getScheme() {
+        public final IScheme getScheme() {
             return new StandardScheme();
         }
     }
 
-    public static final class StandardScheme extends TaggedScheme {
+    public static final class StandardScheme extends org.apache.thrift.scheme.StandardScheme {
         @Override
         public final void read(TProtocol iprot, TBase base) throws TException {
             MVWeTechActivationInfo struct = (MVWeTechActivationInfo) base;
@@ -385,7 +385,7 @@ public class MVWeTechActivationInfo implements TBase, Serializable, Cloneable, C
         public final void write(TProtocol oprot, TBase base) throws TException {
             MVWeTechActivationInfo struct = (MVWeTechActivationInfo) base;
             TField _field;
-            oprot.K();
+            oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
             if (struct.format != null) {
                 _field = FORMAT_FIELD_DESC;
                 oprot.writeFieldBegin(_field);
@@ -407,14 +407,14 @@ public class MVWeTechActivationInfo implements TBase, Serializable, Cloneable, C
         }
     }
 
-    public static final class TupleSchemeFactory implements StructSchemeFactory {
+    public static final class TupleSchemeFactory implements SchemeFactory {
         @Override
-        public final StructScheme getScheme() {
+        public final IScheme getScheme() {
             return new TupleScheme();
         }
     }
 
-    public static final class TupleScheme extends PackedScheme {
+    public static final class TupleScheme extends org.apache.thrift.scheme.TupleScheme {
         @Override
         public final void write(TProtocol prot, TBase base) throws TException {
             MVWeTechActivationInfo st = (MVWeTechActivationInfo) base;
@@ -462,13 +462,13 @@ public class MVWeTechActivationInfo implements TBase, Serializable, Cloneable, C
     }
 
     static {
-        SCHEMES.put(TaggedScheme.class, new StandardSchemeFactory());
-        SCHEMES.put(PackedScheme.class, new TupleSchemeFactory());
+        SCHEMES.put(org.apache.thrift.scheme.StandardScheme.class, new StandardSchemeFactory());
+        SCHEMES.put(org.apache.thrift.scheme.TupleScheme.class, new TupleSchemeFactory());
     }
 
     private void writeObject(ObjectOutputStream out) throws IOException {
         try {
-            write(new org.apache.thrift.protocol.c_2(new org.apache.thrift.transport.a_2(out)));
+            write(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(out)));
         } catch (TException te) {
             throw new IOException(te);
         }
@@ -479,9 +479,16 @@ public class MVWeTechActivationInfo implements TBase, Serializable, Cloneable, C
             // Java deserialization skips the constructor and field initializers, so the bitfield
             // is cleared explicitly before reading.
             __isset_bitfield = 0;
-            read(new org.apache.thrift.protocol.c_2(new org.apache.thrift.transport.a_2(in)));
+            read(new org.apache.thrift.protocol.TCompactProtocol(new org.apache.thrift.transport.TIOStreamTransport(in)));
         } catch (TException te) {
             throw new IOException(te);
         }
     }
+
+  // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

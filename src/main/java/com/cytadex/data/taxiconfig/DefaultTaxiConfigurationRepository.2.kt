@@ -4,7 +4,7 @@ import androidx.collection.e0_2
 import androidx.collection.k0_2
 
 import config.BooleanConfigKey
-import coroutines.runCoroutine
+import app.coroutines.runCoroutine
 
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability

@@ -1,7 +1,7 @@
 package com.cytadex.data.core.installation
 
 import com.cytadex.data.core.installation.local.InstallationDataLocalDataSource
-import coroutines.runCoroutine
+import app.coroutines.runCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock

@@ -10,7 +10,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 
-import coroutines.runCoroutine
+import app.coroutines.runCoroutine
 
 import com.cytadex.app.GeneratedComponentApplication
 import com.cytadex.core.common.flow.inMemoryCache

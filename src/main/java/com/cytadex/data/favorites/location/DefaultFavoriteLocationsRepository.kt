@@ -4,7 +4,7 @@ import android.content.Context
 
 import androidx.collection.mutableScatterMapOf
 
-import coroutines.runCoroutine
+import app.coroutines.runCoroutine
 
 import com.cytadex.core.common.flow.inMemoryCache
 import com.cytadex.data.favorites.location.local.DefaultFavoriteLocationsLocalDataSource

@@ -17,7 +17,7 @@ import com.cytadex.data.favorites.routes.local.FavoriteRoutesEntity
 import com.cytadex.data.favorites.snapshot.FavoritesSnapshotWorker
 import com.cytadex.data.gtfs.transitstop.TransitStopRepository
 import com.cytadex.data.gtfs.userpreferences.GtfsUserPreferencesRepository
-import coroutines.runCoroutine
+import app.coroutines.runCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted

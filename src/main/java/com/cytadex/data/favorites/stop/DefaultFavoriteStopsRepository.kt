@@ -11,7 +11,7 @@ import com.cytadex.data.favorites.stop.local.FavoriteStopEntity
 import com.cytadex.data.favorites.stop.local.FavoriteStopsEntity
 import com.cytadex.data.gtfs.transitstop.TransitStopRepository
 import com.cytadex.data.gtfs.userpreferences.GtfsUserPreferencesRepository
-import coroutines.runCoroutine
+import app.coroutines.runCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted

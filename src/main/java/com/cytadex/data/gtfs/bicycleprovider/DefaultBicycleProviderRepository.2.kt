@@ -2,7 +2,7 @@ package com.cytadex.data.gtfs.bicycleprovider
 
 import androidx.collection.e0_2
 
-import coroutines.runCoroutine
+import app.coroutines.runCoroutine
 import model.BicycleProvider
 import com.cytadex.data.gtfs.metrodata.MetroDataRepository
 

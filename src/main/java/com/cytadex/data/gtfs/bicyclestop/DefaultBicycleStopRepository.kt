@@ -3,7 +3,7 @@ package com.cytadex.data.gtfs.bicyclestop
 import androidx.collection.e0_2
 import androidx.compose.animation.core.i2_2
 import androidx.compose.foundation.y1_2
-import coroutines.runCoroutine
+import app.coroutines.runCoroutine
 import app.metro2.BicycleStop2
 import app.metro2.BicycleStopEntity
 import bicycle.stops.db.BicycleStopsStore

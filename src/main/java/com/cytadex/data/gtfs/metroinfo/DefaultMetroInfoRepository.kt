@@ -4,7 +4,7 @@ import androidx.collection.e0_2
 import com.cytadex.core.common.util.getOrCreate
 import com.cytadex.data.gtfs.metrodata.MetroDataRepository
 import concurrency.MutexFactory
-import coroutines.runCoroutine
+import app.coroutines.runCoroutine
 import java.util.TimeZone
 import kotlinx.coroutines.CoroutineScope
 import app.metro2.MetroInfo

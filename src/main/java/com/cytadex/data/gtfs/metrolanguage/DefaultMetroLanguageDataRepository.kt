@@ -1,6 +1,6 @@
 package com.cytadex.data.gtfs.metrolanguage
 
-import coroutines.runCoroutine
+import app.coroutines.runCoroutine
 import app.gtfs.metrolanguage.GtfsDatabaseHolder
 import app.metro2.MetroLanguageData
 import app.metro2.MetroLanguageDataEntity

@@ -3,7 +3,7 @@ package com.cytadex.data.gtfs.metrorevision
 import androidx.collection.ArrayMap
 import com.cytadex.core.common.flow.inMemoryCache
 import com.cytadex.data.gtfs.metrorevision.remote.DefaultMetroRevisionInfoRemoteDataSource
-import coroutines.runCoroutine
+import app.coroutines.runCoroutine
 import metro2.GtfsDatabaseHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow

@@ -2,7 +2,7 @@ package com.cytadex.data.gtfs.migration
 
 import androidx.collection.ArrayMap
 import com.cytadex.data.gtfs.migration.remote.DefaultMetroMigrationInfoRemoteDataSource
-import concurrency.runCoroutine
+import app.coroutines.runCoroutine
 import app.gtfs.migration.GtfsDatabaseHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.sync.Mutex

@@ -3,7 +3,7 @@ package com.cytadex.data.gtfs.shapesegment
 import androidx.collection.LruCache
 import androidx.compose.animation.core.h2_2
 import androidx.compose.material3.d6_2
-import coroutines.runCoroutine
+import app.coroutines.runCoroutine
 import metro.ShapeSegment
 import app.metro2.ShapeSegmentEntity
 import app.shapes.DatabaseHolder

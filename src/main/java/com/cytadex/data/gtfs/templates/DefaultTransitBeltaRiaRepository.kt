@@ -6,7 +6,7 @@ import com.cytadex.data.gtfs.metrodata.MetroDataRepository
 import com.cytadex.data.gtfs.templates.model.FrozenConditionalTextProperty
 import com.cytadex.data.gtfs.templates.model.FrozenLineTextProperty
 import com.cytadex.data.gtfs.templates.model.LinePresentationType
-import coroutines.runCoroutine
+import app.coroutines.runCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.sync.Mutex
 import beltaria.ListItemTemplate

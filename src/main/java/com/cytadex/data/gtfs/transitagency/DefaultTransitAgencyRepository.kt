@@ -6,7 +6,7 @@ import com.cytadex.data.gtfs.metrodata.MetroDataRepository
 import com.cytadex.data.gtfs.transittype.TransitTypeRepository
 import com.cytadex.data.gtfs.utils.getEntities
 import com.cytadex.data.gtfs.utils.putEntities
-import coroutines.runCoroutine
+import app.coroutines.runCoroutine
 import kotlinx.coroutines.CoroutineScope
 import model.TransitAgency
 import app.metro2.TransitAgencyEntity

@@ -21,7 +21,7 @@ import com.cytadex.data.gtfs.utils.putEntityById
 import com.telmezo.cytadex.protocol.gtfs.MVLineGroupSummary
 import com.telmezo.cytadex.protocol.gtfs.MVLineGroupSummaryType
 import com.telmezo.cytadex.protocol.sync.MVSyncedEntity
-import coroutines.runCoroutine
+import app.coroutines.runCoroutine
 import kotlinx.coroutines.CoroutineScope
 import app.metro2.FullTransitLineGroupEntity
 import metro.TransitLine2

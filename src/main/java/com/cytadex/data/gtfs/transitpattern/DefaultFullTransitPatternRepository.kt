@@ -1,7 +1,7 @@
 package com.cytadex.data.gtfs.transitpattern
 
 import androidx.collection.e0_2
-import coroutines.runCoroutine
+import app.coroutines.runCoroutine
 import app.metro2.FullTransitPattern
 import app.metro2.TransitPattern2
 import com.cytadex.data.gtfs.transitstop.TransitStopRepository

@@ -1,7 +1,7 @@
 package com.cytadex.data.gtfs.transitpattern
 
 import androidx.collection.e0_2
-import coroutines.runCoroutine
+import app.coroutines.runCoroutine
 import app.metro2.TransitPattern2
 import app.metro2.TransitPatternEntity
 import app.transit.patterns.GtfsDatabaseHolder

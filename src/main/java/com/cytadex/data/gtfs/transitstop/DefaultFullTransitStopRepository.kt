@@ -1,7 +1,7 @@
 package com.cytadex.data.gtfs.transitstop
 
 import androidx.collection.LruCache
-import coroutines.runCoroutine
+import app.coroutines.runCoroutine
 import app.metro2.FullTransitStop
 import app.metro2.FullTransitStopPlatform
 import app.metro2.TransitStop2

@@ -1,7 +1,7 @@
 package com.cytadex.data.gtfs.transitstop
 
 import androidx.collection.e0_2
-import coroutines.runCoroutine
+import app.coroutines.runCoroutine
 import app.gtfs.stops.StopsDatabaseHolder
 import metro.TransitStop
 import app.metro2.TransitStopEntity

@@ -2,7 +2,7 @@ package com.cytadex.data.gtfs.transittype
 
 import androidx.collection.e0_2
 import androidx.collection.k0_2
-import coroutines.runCoroutine
+import app.coroutines.runCoroutine
 import com.cytadex.app.GeneratedComponentApplication
 import com.cytadex.data.gtfs.TransitType
 import com.cytadex.data.gtfs.metrodata.MetroDataRepository

@@ -2,7 +2,7 @@ package app.maps.compose2
 
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
-import com.cytadex.core.model.geo.BoxE6
+import com.cytadex.commons.geo.BoxE6
 import com.cytadex.commons.geo.LatLonE6
 
 /**

@@ -99,21 +99,32 @@ public final class Schedule {
         return new Schedule(new ArrayList<>(common), true);
     }
 
-    /** Orders schedules by their next time from now; schedules with none left come last. */
-    @NonNull
-    public static Comparator<Schedule> nextArrivalComparator() {
-        final long now = System.currentTimeMillis();
-        return new Comparator<Schedule>() {
-            @Override
-            public int compare(Schedule a, Schedule b) {
-                Time nextA = a.getNextTime(now);
-                Time nextB = b.getNextTime(now);
-                if (nextA == null || nextB == null) {
-                    return nextA == nextB ? 0 : (nextA == null ? 1 : -1);
-                }
-                return nextA.compareTo(nextB);
+    /**
+     * Orders schedules by their next time from a moment; schedules with no time left come last.
+     */
+    public static final class ScheduleComparator implements Comparator<Schedule> {
+
+        private final long fromMillis;
+
+        public ScheduleComparator(long fromMillis) {
+            this.fromMillis = fromMillis;
+        }
+
+        @Override
+        public int compare(Schedule a, Schedule b) {
+            Time nextA = a.getNextTime(fromMillis);
+            Time nextB = b.getNextTime(fromMillis);
+            if (nextA == null || nextB == null) {
+                return nextA == nextB ? 0 : (nextA == null ? 1 : -1);
             }
-        };
+            return nextA.compareTo(nextB);
+        }
+    }
+
+    /** Orders schedules by their next time from now. */
+    @NonNull
+    public static ScheduleComparator nextArrivalComparator() {
+        return new ScheduleComparator(System.currentTimeMillis());
     }
 
     @Override

@@ -17,6 +17,9 @@ public interface Polyline {
 
     int getPointCount();
 
+    /** The smallest box holding the points, or null for no points. */
+    BoxE6 getBounds();
+
     /** The length in meters, or -1 when it is unknown. */
     float getLength();
 }

@@ -53,6 +53,11 @@ public final class Polylon implements Polyline {
     }
 
     @Override
+    public BoxE6 getBounds() {
+        return BoxE6.fromPoints(points);
+    }
+
+    @Override
     public float getLength() {
         return length;
     }

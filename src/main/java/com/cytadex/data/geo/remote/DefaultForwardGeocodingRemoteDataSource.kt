@@ -4,7 +4,7 @@ import android.location.Geocoder
 import android.location.Address
 import com.cytadex.app.GeneratedComponentApplication
 import com.cytadex.core.common.util.getCurrentGeocoderLocale
-import com.cytadex.core.model.geo.BoxE6
+import com.cytadex.commons.geo.BoxE6
 import com.cytadex.data.gtfs.metroinfo.MetroInfoRepository
 import com.cytadex.data.gtfs.metrorevision.MetroRevisionInfoRepository
 import com.cytadex.data.gtfs.userpreferences.GtfsUserPreferencesRepository

@@ -50,7 +50,7 @@ public final class FavoriteLinesRequestHandler extends ResponseCollector<Request
                 if (!FavoriteLinesFragment.shouldSortByArrivals(section)) {
                     continue;
                 }
-                Schedule.ScheduleComparator comparator = Schedule.getComparator();
+                Schedule.ScheduleComparator comparator = Schedule.nextArrivalComparator();
                 Collections.sort(section, new FavoriteLinesComparator(comparator, 0));
             }
             // Lines without arrivals are dropped unless no line in the section has any.

@@ -109,7 +109,12 @@ public final class UiUtils {
 
     /** Shows the string resource, or hides the view (GONE) when the id is 0. */
     public static void setTextOrHide(@NonNull TextView textView, @StringRes int textResId) {
-        setTextOrHide(textView, textResId == 0 ? null : textView.getContext().getText(textResId));
+        setTextOrHide(textView, textResId, View.GONE);
+    }
+
+    /** Shows the string resource, or sets the given visibility when the id is 0. */
+    public static void setTextOrHide(@NonNull TextView textView, @StringRes int textResId, int emptyVisibility) {
+        setTextOrVisibility(textView, textResId == 0 ? null : textView.getContext().getText(textResId), emptyVisibility);
     }
 
     public static void setTextOrGone(@NonNull TextView textView, @Nullable CharSequence text) {
@@ -125,6 +130,18 @@ public final class UiUtils {
             imageView.setImageResource(resId);
             imageView.setVisibility(View.VISIBLE);
         }
+    }
+
+    /** Shows the drawable, or hides the view (GONE) when there is none. */
+    public static void setImageDrawable(@NonNull ImageView imageView, @Nullable Drawable drawable) {
+        imageView.setImageDrawable(drawable);
+        imageView.setVisibility(drawable == null ? View.GONE : View.VISIBLE);
+    }
+
+    /** Layout params that fill the parent's width and wrap the content's height. */
+    @NonNull
+    public static ViewGroup.LayoutParams matchParentLayoutParams() {
+        return new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     /** Sets the drawable on the given edge of the text view, keeping the others. */

@@ -91,7 +91,7 @@ class MessageBoxView : MaterialCardView {
     }
 
     fun setTitle(@StringRes titleTextRes: Int) {
-        UiUtils.setTextResOrHide(titleView, titleTextRes)
+        UiUtils.setTextOrHide(titleView, titleTextRes)
         // Recomputed after each text change, since the helper may change the view's visibility.
         updateDividerVisibility()
     }
@@ -102,7 +102,7 @@ class MessageBoxView : MaterialCardView {
     }
 
     fun setSubtitle(@StringRes subtitleTextRes: Int) {
-        UiUtils.setTextResOrHide(subtitleView, subtitleTextRes)
+        UiUtils.setTextOrHide(subtitleView, subtitleTextRes)
         updateDividerVisibility()
     }
 

@@ -106,7 +106,7 @@ class PromotionStickyBannerView(context: Context, attrs: AttributeSet?, defStyle
         // -1 is the "not set" value from the constructor; other ids are shown, or the accessory is
         // hidden when the id yields no text.
         if (resId == -1) return
-        (accessoryView as? TextView)?.let { UiUtils.setTextResOrHide(it, resId, View.GONE) }
+        (accessoryView as? TextView)?.let { UiUtils.setTextOrHide(it, resId, View.GONE) }
     }
 
     fun setActionButtonText(text: CharSequence?) {

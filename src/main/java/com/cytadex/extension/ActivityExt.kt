@@ -8,9 +8,9 @@ import com.cytadex.CytadexBaseComponentActivity
 import com.cytadex.analytics.AnalyticsFlowKey
 import com.cytadex.design.view.ProgressView
 import crash.CrashReporter
-import design.R
+import com.passportparking.mobile.transit.jta.R
 import dialog.WaitDialogFragment
-import log.Logger
+import logging.Logger
 
 private const val WAIT_DIALOG_TAG = "WAIT_DIALOG_FRAGMENT"
 private const val KEYS_MESSAGE = "message"

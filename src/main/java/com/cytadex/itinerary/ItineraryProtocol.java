@@ -136,7 +136,7 @@ import app.mapping.MultiFeatureAdapter;
 
 import converters.MultiConverter;
 
-import analytics.AnalyticsEvent;
+import app.analytics3.AnalyticsEvent;
 import app.analytics3.AnalyticsRecorder;
 
 import app.core.MetroContext;
@@ -1606,11 +1606,11 @@ public final class ItineraryProtocol {
             Logger2.d("ItineraryProtocol", e, "caught exception in decodeItinerary - itinerary guid: %s", mvTripPlanItinerary.guid);
 
             String errorMessage = e.getMessage();
-            final CytadexApplication application = CytadexApplication.instance;
+            final CytadexApplication application = CytadexApplication.getInstance();
             // The application instance may not be set yet, in which case the event is skipped but
             // the exception is still rethrown.
             if (application != null) {
-                AnalyticsEvent.Builder eventBuilder = new AnalyticsEvent.Builder(AnalyticsEventKey.ITINERARY_LOAD_FAILED);
+                AnalyticsEvent.AnalyticsEventBuilder eventBuilder = new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.ITINERARY_LOAD_FAILED);
                 eventBuilder.putString(AnalyticsAttributeKey.ITINERARY_GUID, mvTripPlanItinerary.guid);
                 eventBuilder.putInt(AnalyticsAttributeKey.ID, mvTripPlanItinerary.sectionId);
                 eventBuilder.putOptionalString(AnalyticsAttributeKey.ERROR_MESSAGE, errorMessage);

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import app.accessibility.AccessibilityUtils;
 import app.accessibility.ButtonAccessibilityDelegate;
 import app.clicks.ActionClickListener;
-import analytics.AnalyticsEvent;
+import app.analytics3.AnalyticsEvent;
 import annotations.NoAdsAnnotation;
 import app.collections3.CollectionUtils2;
 import app.core.MetroContext;
@@ -73,8 +73,8 @@ public class MotActivationDetailsActivity extends CytadexAppActivity {
 
     @Override
     @NonNull
-    public final Set<String> getRequiredAppData() {
-        Set<String> tags = super.getRequiredAppData();
+    public final Set<String> getAppDataPartDependencies() {
+        Set<String> tags = super.getAppDataPartDependencies();
         tags.add("MOT_SUPPORT_VALIDATOR");
         return tags;
     }

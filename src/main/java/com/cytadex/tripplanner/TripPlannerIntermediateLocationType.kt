@@ -15,6 +15,6 @@ enum class TripPlannerIntermediateLocationType {
          * Encodes by constant, so reordering or removing constants may change stored values.
          */
         @JvmField
-        val CODER = EnumValueCoder(TripPlannerIntermediateLocationType::class.java, values())
+        val CODER = EnumValueCoder(TripPlannerIntermediateLocationType::class.java, *values())
     }
 }

@@ -1,7 +1,7 @@
 package com.zalririx.sdk.internal
 
 import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseInternal
-import app.collections2.y_2
+import kotlinx.serialization.json.JsonObject as y_2
 
 /**
  * This exception signals an error returned by Zalririx API. It carries the response's code and

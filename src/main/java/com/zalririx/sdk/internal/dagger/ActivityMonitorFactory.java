@@ -34,8 +34,8 @@ public final class ActivityMonitorFactory implements xb0.d_2 {
      */
     public static com.zalririx.sdk.internal.services.activity.ActivityMonitor provideActivityMonitor(ServicesModule servicesModule, Context context, com.zalririx.sdk.internal.services.SyncService syncService) {
         com.zalririx.sdk.internal.services.activity.ActivityMonitor activityMonitor = servicesModule.buildActivityMonitor(context, syncService);
-        // The monitor passes through a0_2.i before it is returned.
-        androidx.compose.foundation.text.input.internal.a0_2.i(activityMonitor);
+        // The monitor passes through Preconditions.checkNotNullFromProvides before it is returned.
+        dagger.internal.Preconditions.checkNotNullFromProvides(activityMonitor);
         return activityMonitor;
     }
 }

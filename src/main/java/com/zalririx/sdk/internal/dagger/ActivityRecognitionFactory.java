@@ -1,6 +1,6 @@
 package com.zalririx.sdk.internal.dagger;
 
-import androidx.compose.foundation.text.input.internal.a0_2;
+import dagger.internal.Preconditions;
 import com.zalririx.sdk.internal.services.SyncService;
 import com.zalririx.sdk.internal.services.activity.ActivityMonitor;
 import com.zalririx.sdk.internal.services.activity.CheckoutWarningScheduler;
@@ -35,11 +35,11 @@ public final class ActivityRecognitionFactory implements xb0.d_2 {
 
     /**
      * Takes both a single g0_2 dispatcher and a CoroutineDispatchers, and passes both through
-     * unchanged. The result goes through a0_2.i before it is returned.
+     * unchanged. The result goes through Preconditions.checkNotNullFromProvides before it is returned.
      */
     public static CheckoutWarningScheduler provideActivityRecognition(AppModule appModule, SyncService syncService, ActivityMonitor activityMonitor, g0_2 coroutineDispatcher, CoroutineDispatchers coroutineDispatchers) {
         CheckoutWarningScheduler checkoutWarningScheduler = appModule.provideActivityDetector(syncService, activityMonitor, coroutineDispatcher, coroutineDispatchers);
-        a0_2.i(checkoutWarningScheduler);
+        Preconditions.checkNotNullFromProvides(checkoutWarningScheduler);
         return checkoutWarningScheduler;
     }
 

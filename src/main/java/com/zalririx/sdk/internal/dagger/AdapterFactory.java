@@ -1,9 +1,9 @@
 package com.zalririx.sdk.internal.dagger;
 
-import androidx.compose.foundation.text.input.internal.a0_2;
+import dagger.internal.Preconditions;
 import com.zalririx.sdk.internal.adapters.https.adapters.PassAdapter;
-import di.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
@@ -32,11 +32,11 @@ public final class AdapterFactory implements Factory {
 
     /**
      * The static form lets callers build the adapter without a factory instance. The result passes
-     * through a0_2.i before it is returned.
+     * through Preconditions.checkNotNullFromProvides before it is returned.
      */
     public static PassAdapter provideAdapter(AppModule module, Retrofit retrofit) {
         PassAdapter adapter = module.provideCompanionHttpAdapter(retrofit);
-        a0_2.i(adapter);
+        Preconditions.checkNotNullFromProvides(adapter);
         return adapter;
     }
 }

@@ -1,8 +1,8 @@
 package com.zalririx.sdk.internal.dagger;
 
-import androidx.compose.foundation.text.input.internal.ProvisionChecks;
+import dagger.internal.Preconditions;
 
-import binding.Factory;
+import dagger.internal.Factory;
 
 import com.zalririx.sdk.internal.adapters.https.adapters.TrackerPagedAdapter;
 
@@ -17,7 +17,7 @@ public abstract class AdapterProvidesFactory implements Factory {
     TrackerPagedAdapter adapter = instance.provideJourneyHttpAdapter(retrofit);
     // A null from the module fails here at provision time, so a missing adapter surfaces at
     // injection rather than at first use.
-    ProvisionChecks.checkNotNull(adapter);
+    Preconditions.checkNotNull(adapter);
     return adapter;
   }
 

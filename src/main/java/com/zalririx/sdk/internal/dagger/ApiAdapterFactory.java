@@ -1,9 +1,9 @@
 package com.zalririx.sdk.internal.dagger;
 
-import androidx.compose.foundation.text.input.internal.a0_2;
+import dagger.internal.Preconditions;
 import com.zalririx.sdk.internal.adapters.https.adapters.CommunityAdapter;
-import di.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
@@ -31,11 +31,11 @@ public final class ApiAdapterFactory implements Factory {
 
     /**
      * The method names differ between factory and module: provideCommunityAdapter calls
-     * provideAuthorizedAdapter. The result goes through a0_2.i.
+     * provideAuthorizedAdapter. The result goes through Preconditions.checkNotNullFromProvides.
      */
     public static CommunityAdapter provideCommunityAdapter(AdapterModule module, Retrofit retrofit) {
         CommunityAdapter adapter = module.provideAuthorizedAdapter(retrofit);
-        a0_2.i(adapter);
+        Preconditions.checkNotNullFromProvides(adapter);
         return adapter;
     }
 }

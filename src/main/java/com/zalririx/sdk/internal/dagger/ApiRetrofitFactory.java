@@ -1,6 +1,6 @@
 package com.zalririx.sdk.internal.dagger;
 
-import androidx.compose.foundation.text.input.internal.a0_2;
+import dagger.internal.Preconditions;
 import com.zalririx.sdk.internal.adapters.https.interceptors.HeadersInterceptor;
 import com.zalririx.sdk.internal.adapters.https.interceptors.ServerClockInterceptor;
 import com.zalririx.sdk.internal.adapters.https.interceptors.UserAgentInterceptor;
@@ -45,7 +45,7 @@ public final class ApiRetrofitFactory implements xb0.d_2 {
      */
     public static Retrofit provideApiRetrofit(AppModule appModule, ZalririxSdkParameters zalririxSdkParameters, Interceptor interceptor, ServerClockInterceptor serverClockInterceptor, HeadersInterceptor headersInterceptor, UserAgentInterceptor userAgentInterceptor) {
         Retrofit retrofit = appModule.provideFullRetrofit(zalririxSdkParameters, interceptor, serverClockInterceptor, headersInterceptor, userAgentInterceptor);
-        a0_2.i(retrofit);
+        Preconditions.checkNotNullFromProvides(retrofit);
         return retrofit;
     }
 

@@ -1,6 +1,6 @@
 package com.zalririx.sdk.internal.dagger;
 
-import androidx.compose.foundation.text.input.internal.a0_2;
+import dagger.internal.Preconditions;
 import com.zalririx.sdk.internal.adapters.https.adapters.OpenIdConnectTokenClient;
 
 import dagger.internal.Factory;
@@ -35,7 +35,7 @@ public final class ApiServiceFactory implements Factory<OpenIdConnectTokenClient
   public static OpenIdConnectTokenClient provideApiService(AppModule module, Retrofit retrofit) {
     OpenIdConnectTokenClient tokenClient = module.provideStsHttpAdapter(retrofit);
     // checks the value returned by the module
-    a0_2.i(tokenClient);
+    Preconditions.checkNotNullFromProvides(tokenClient);
     return tokenClient;
   }
 }

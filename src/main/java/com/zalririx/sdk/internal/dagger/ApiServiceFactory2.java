@@ -1,24 +1,24 @@
 package com.zalririx.sdk.internal.dagger;
 
-import androidx.compose.foundation.text.input.internal.a0_2;
+import dagger.internal.Preconditions;
 
 import com.zalririx.sdk.internal.adapters.https.adapters.AppSettingsAdapter;
 import com.zalririx.sdk.internal.services.SyncService;
 
-import factories.ProvisionFactory;
-import providers.ValueProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Provision factory for SyncService. Several other factories here take a SyncService provider, so
  * this binding feeds them.
  */
-public final class ApiServiceFactory2 implements ProvisionFactory<SyncService> {
+public final class ApiServiceFactory2 implements Factory<SyncService> {
     private final ServiceModule module;
 
-    private final ValueProvider<AppSettingsAdapter> adapterProvider;
+    private final Provider<AppSettingsAdapter> adapterProvider;
 
     public ApiServiceFactory2(ServiceModule module,
-                              ValueProvider<AppSettingsAdapter> adapterProvider) {
+                              Provider<AppSettingsAdapter> adapterProvider) {
         this.module = module;
         this.adapterProvider = adapterProvider;
     }
@@ -30,7 +30,7 @@ public final class ApiServiceFactory2 implements ProvisionFactory<SyncService> {
     }
 
     public static ApiServiceFactory2 create(ServiceModule module,
-                                            ValueProvider<AppSettingsAdapter> adapterProvider) {
+                                            Provider<AppSettingsAdapter> adapterProvider) {
         return new ApiServiceFactory2(module, adapterProvider);
     }
 
@@ -40,8 +40,8 @@ public final class ApiServiceFactory2 implements ProvisionFactory<SyncService> {
     public static SyncService provideApiService(ServiceModule instance,
                                  AppSettingsAdapter adapterProvider) {
         SyncService service = instance.provideBluetoothPermissionChecker(adapterProvider);
-        // The service goes through a0_2.i before it is returned.
-        a0_2.i(service);
+        // The service goes through Preconditions.checkNotNullFromProvides before it is returned.
+        Preconditions.checkNotNullFromProvides(service);
         return service;
     }
 }

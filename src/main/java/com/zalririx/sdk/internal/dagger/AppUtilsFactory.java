@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal.dagger;
 
 import android.content.Context;
 
-import androidx.compose.foundation.text.input.internal.a0_2;
+import dagger.internal.Preconditions;
 import com.zalririx.sdk.internal.utils.LatestDataSource;
 
 /**
@@ -23,12 +23,12 @@ public final class AppUtilsFactory implements xb0.d_2 {
     }
 
     /**
-     * The result goes through a0_2.i before it is returned. A new call into the module happens on
+     * The result goes through Preconditions.checkNotNullFromProvides before it is returned. A new call into the module happens on
      * each use.
      */
     public static LatestDataSource provideAppUtils(AppModule appModule, Context context) {
         LatestDataSource latestDataSource = appModule.provideContextStore(context);
-        a0_2.i(latestDataSource);
+        Preconditions.checkNotNullFromProvides(latestDataSource);
         return latestDataSource;
     }
 

@@ -1,24 +1,24 @@
 package com.zalririx.sdk.internal.dagger;
 
-import androidx.compose.foundation.text.input.internal.a0_2;
+import dagger.internal.Preconditions;
 
 import com.zalririx.sdk.internal.adapters.https.interceptors.ServerClockInterceptor;
 import com.zalririx.sdk.internal.services.SyncService;
 
-import factories.ProvisionFactory;
-import providers.ValueProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Provision factory for ServerClockInterceptor, which depends only on SyncService. Nothing is
  * cached here.
  */
-public final class AuthInterceptorFactory implements ProvisionFactory<ServerClockInterceptor> {
+public final class AuthInterceptorFactory implements Factory<ServerClockInterceptor> {
     private final ServiceModule module;
 
-    private final ValueProvider<SyncService> serviceProvider;
+    private final Provider<SyncService> serviceProvider;
 
     public AuthInterceptorFactory(ServiceModule module,
-                                  ValueProvider<SyncService> serviceProvider) {
+                                  Provider<SyncService> serviceProvider) {
         this.module = module;
         this.serviceProvider = serviceProvider;
     }
@@ -30,7 +30,7 @@ public final class AuthInterceptorFactory implements ProvisionFactory<ServerCloc
     }
 
     public static AuthInterceptorFactory create(ServiceModule module,
-                                                ValueProvider<SyncService> serviceProvider) {
+                                                Provider<SyncService> serviceProvider) {
         return new AuthInterceptorFactory(module, serviceProvider);
     }
 
@@ -40,8 +40,8 @@ public final class AuthInterceptorFactory implements ProvisionFactory<ServerCloc
     public static ServerClockInterceptor provideServerClockInterceptor(ServiceModule instance,
                                                         SyncService serviceProvider) {
         ServerClockInterceptor interceptor = instance.provideCustomHeadersInterceptor(serviceProvider);
-        // The interceptor goes through a0_2.i before it is returned.
-        a0_2.i(interceptor);
+        // The interceptor goes through Preconditions.checkNotNullFromProvides before it is returned.
+        Preconditions.checkNotNullFromProvides(interceptor);
         return interceptor;
     }
 }

@@ -48,8 +48,8 @@ public final class BeOutServiceFactory implements xb0.d_2 {
      */
     public static BeOutService provideBeOutService(ServiceModule serviceModule, retrofit2.z_2 retrofit, com.zalririx.sdk.internal.services.beout.BeOutController beOutTracker, com.zalririx.sdk.internal.services.scheduling.Scheduler scheduler, kotlinx.coroutines.flow.r_2 eventFlow, kotlinx.coroutines.g0_2 scope, com.zalririx.sdk.internal.utils.CoroutineDispatchers coroutineDispatchers) {
         BeOutService beOutService = serviceModule.buildBeOutService(retrofit, beOutTracker, scheduler, eventFlow, scope, coroutineDispatchers);
-        // The built service passes through a0_2.i before it is returned.
-        androidx.compose.foundation.text.input.internal.a0_2.i(beOutService);
+        // The built service passes through Preconditions.checkNotNullFromProvides before it is returned.
+        dagger.internal.Preconditions.checkNotNullFromProvides(beOutService);
         return beOutService;
     }
 }

@@ -35,8 +35,8 @@ public final class BeOutTrackerFactory implements xb0.d_2 {
      */
     public static com.zalririx.sdk.internal.services.beout.BeOutController provideBeOutTracker(ServiceModule serviceModule, com.zalririx.sdk.internal.services.tracking.TrackersManager trackersManager, com.zalririx.sdk.internal.services.tracking.JourneyTrackingService journeyTrackingService, com.zalririx.sdk.internal.services.SyncService syncService) {
         com.zalririx.sdk.internal.services.beout.BeOutController beOutController = serviceModule.buildBeOutController(trackersManager, journeyTrackingService, syncService);
-        // The controller passes through a0_2.i before it is returned.
-        androidx.compose.foundation.text.input.internal.a0_2.i(beOutController);
+        // The controller passes through Preconditions.checkNotNullFromProvides before it is returned.
+        dagger.internal.Preconditions.checkNotNullFromProvides(beOutController);
         return beOutController;
     }
 }

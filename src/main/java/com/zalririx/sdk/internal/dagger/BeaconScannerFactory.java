@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal.dagger;
 
 import android.content.Context;
 
-import androidx.compose.foundation.text.input.internal.a0_2;
+import dagger.internal.Preconditions;
 import com.zalririx.sdk.api.utils.BluetoothPermissionChecker;
 import com.zalririx.sdk.internal.services.beacons.BeaconScanner;
 import com.zalririx.sdk.internal.services.tracking.journey.dependencies.JourneyWarnings;
@@ -41,7 +41,7 @@ public final class BeaconScannerFactory implements xb0.d_2 {
      */
     public static BeaconScanner provideBeaconScanner(AppModule appModule, Context context, g0_2 coroutineDispatcher, BluetoothPermissionChecker bluetoothPermissionChecker, JourneyWarnings journeyWarnings) {
         BeaconScanner beaconScanner = appModule.provideBeaconsFlow(context, coroutineDispatcher, bluetoothPermissionChecker, journeyWarnings);
-        a0_2.i(beaconScanner);
+        Preconditions.checkNotNullFromProvides(beaconScanner);
         return beaconScanner;
     }
 

@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal.dagger;
 
 import android.content.Context;
 
-import androidx.compose.foundation.text.input.internal.a0_2;
+import dagger.internal.Preconditions;
 import com.zalririx.sdk.internal.services.SyncService;
 import com.zalririx.sdk.internal.services.bluetooth.BluetoothScanner;
 
@@ -31,11 +31,11 @@ public final class BluetoothManagerFactory implements xb0.d_2 {
 
     /**
      * Static, so callers can build the scanner without a factory instance. The result goes through
-     * a0_2.i before it is returned.
+     * Preconditions.checkNotNullFromProvides before it is returned.
      */
     public static BluetoothScanner provideBluetoothManager(ServiceModule serviceModule, Context context, SyncService syncService) {
         BluetoothScanner bluetoothScanner = serviceModule.provideBluetoothService(context, syncService);
-        a0_2.i(bluetoothScanner);
+        Preconditions.checkNotNullFromProvides(bluetoothScanner);
         return bluetoothScanner;
     }
 

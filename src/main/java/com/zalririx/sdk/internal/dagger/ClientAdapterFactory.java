@@ -1,9 +1,9 @@
 package com.zalririx.sdk.internal.dagger;
 
-import androidx.compose.foundation.text.input.internal.a0_2;
+import dagger.internal.Preconditions;
 import com.zalririx.sdk.internal.adapters.https.adapters.EventUploadAdapter;
-import di.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
@@ -30,11 +30,11 @@ public final class ClientAdapterFactory implements Factory {
     }
 
     /**
-     * Calls provideTelemetryHttpAdapter on the module, and the result goes through a0_2.i.
+     * Calls provideTelemetryHttpAdapter on the module, and the result goes through Preconditions.checkNotNullFromProvides.
      */
     public static EventUploadAdapter provideEventUploadAdapter(AppModule module, Retrofit retrofit) {
         EventUploadAdapter adapter = module.provideTelemetryHttpAdapter(retrofit);
-        a0_2.i(adapter);
+        Preconditions.checkNotNullFromProvides(adapter);
         return adapter;
     }
 }

@@ -1,23 +1,23 @@
 package com.zalririx.sdk.internal.dagger;
 
-import androidx.compose.foundation.text.input.internal.a0_2;
+import dagger.internal.Preconditions;
 
 import com.zalririx.sdk.internal.adapters.https.adapters.CommunityPagedAdapter;
 
-import factories.ProvisionFactory;
-import providers.ValueProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
  * Provision factory for CommunityPagedAdapter, built on the shared Retrofit binding.
  */
-public final class ClientAdapterFactory2 implements ProvisionFactory<CommunityPagedAdapter> {
+public final class ClientAdapterFactory2 implements Factory<CommunityPagedAdapter> {
     private final ServiceModule module;
 
-    private final ValueProvider<Retrofit> retrofitProvider;
+    private final Provider<Retrofit> retrofitProvider;
 
     public ClientAdapterFactory2(ServiceModule module,
-                                 ValueProvider<Retrofit> retrofitProvider) {
+                                 Provider<Retrofit> retrofitProvider) {
         this.module = module;
         this.retrofitProvider = retrofitProvider;
     }
@@ -29,7 +29,7 @@ public final class ClientAdapterFactory2 implements ProvisionFactory<CommunityPa
     }
 
     public static ClientAdapterFactory2 create(ServiceModule module,
-                                               ValueProvider<Retrofit> retrofitProvider) {
+                                               Provider<Retrofit> retrofitProvider) {
         return new ClientAdapterFactory2(module, retrofitProvider);
     }
 
@@ -38,8 +38,8 @@ public final class ClientAdapterFactory2 implements ProvisionFactory<CommunityPa
      */
     public static CommunityPagedAdapter provideClientAdapter(ServiceModule instance, Retrofit retrofitProvider) {
         CommunityPagedAdapter adapter = instance.provideCommunityHttpAdapter(retrofitProvider);
-        // The adapter goes through a0_2.i before it is returned.
-        a0_2.i(adapter);
+        // The adapter goes through Preconditions.checkNotNullFromProvides before it is returned.
+        Preconditions.checkNotNullFromProvides(adapter);
         return adapter;
     }
 }

@@ -2,27 +2,27 @@ package com.zalririx.sdk.internal.dagger;
 
 import android.content.Context;
 
-import androidx.compose.foundation.text.input.internal.a0_2;
+import dagger.internal.Preconditions;
 
 import com.zalririx.sdk.internal.services.SyncService;
 import com.zalririx.sdk.internal.services.clock.ClockMonitor;
 
-import factories.ProvisionFactory;
-import providers.ValueProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Provision factory for ClockMonitor. It keeps no instance, so repeated get() calls each reach the
  * module.
  */
-public final class ClockServiceFactory implements ProvisionFactory<ClockMonitor> {
+public final class ClockServiceFactory implements Factory<ClockMonitor> {
     private final ServiceModule module;
 
-    private final ValueProvider<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    private final ValueProvider<SyncService> serviceProvider;
+    private final Provider<SyncService> serviceProvider;
 
-    public ClockServiceFactory(ServiceModule module, ValueProvider<Context> contextProvider,
-                               ValueProvider<SyncService> serviceProvider) {
+    public ClockServiceFactory(ServiceModule module, Provider<Context> contextProvider,
+                               Provider<SyncService> serviceProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.serviceProvider = serviceProvider;
@@ -35,8 +35,8 @@ public final class ClockServiceFactory implements ProvisionFactory<ClockMonitor>
     }
 
     public static ClockServiceFactory create(ServiceModule module,
-                                             ValueProvider<Context> contextProvider,
-                                             ValueProvider<SyncService> serviceProvider) {
+                                             Provider<Context> contextProvider,
+                                             Provider<SyncService> serviceProvider) {
         return new ClockServiceFactory(module, contextProvider, serviceProvider);
     }
 
@@ -48,8 +48,8 @@ public final class ClockServiceFactory implements ProvisionFactory<ClockMonitor>
                                  Context contextProvider,
                                  SyncService serviceProvider) {
         ClockMonitor monitor = instance.provideClockInfoMonitor(contextProvider, serviceProvider);
-        // The monitor goes through a0_2.i before it is returned.
-        a0_2.i(monitor);
+        // The monitor goes through Preconditions.checkNotNullFromProvides before it is returned.
+        Preconditions.checkNotNullFromProvides(monitor);
         return monitor;
     }
 }

@@ -1,28 +1,28 @@
 package com.zalririx.sdk.internal.dagger;
 
-import androidx.compose.foundation.text.input.internal.a0_2;
+import dagger.internal.Preconditions;
 
 import com.zalririx.sdk.internal.adapters.https.adapters.CompanionAdapter;
 import com.zalririx.sdk.internal.services.companion.data.CompanionData;
 
-import factories.ProvisionFactory;
-import providers.ValueProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
  * Provision factory for CompanionAdapter. It combines the Retrofit binding with CompanionData, and
  * each get() calls the module again.
  */
-public final class CompanionAdapterFactory implements ProvisionFactory<CompanionAdapter> {
+public final class CompanionAdapterFactory implements Factory<CompanionAdapter> {
     private final ServiceModule module;
 
-    private final ValueProvider<Retrofit> retrofitProvider;
+    private final Provider<Retrofit> retrofitProvider;
 
-    private final ValueProvider<CompanionData> companionProvider;
+    private final Provider<CompanionData> companionProvider;
 
     public CompanionAdapterFactory(ServiceModule module,
-                                   ValueProvider<Retrofit> retrofitProvider,
-                                   ValueProvider<CompanionData> companionProvider) {
+                                   Provider<Retrofit> retrofitProvider,
+                                   Provider<CompanionData> companionProvider) {
         this.module = module;
         this.retrofitProvider = retrofitProvider;
         this.companionProvider = companionProvider;
@@ -35,8 +35,8 @@ public final class CompanionAdapterFactory implements ProvisionFactory<Companion
     }
 
     public static CompanionAdapterFactory create(ServiceModule module,
-                                                 ValueProvider<Retrofit> retrofitProvider,
-                                                 ValueProvider<CompanionData> companionProvider) {
+                                                 Provider<Retrofit> retrofitProvider,
+                                                 Provider<CompanionData> companionProvider) {
         return new CompanionAdapterFactory(module, retrofitProvider, companionProvider);
     }
 
@@ -48,8 +48,8 @@ public final class CompanionAdapterFactory implements ProvisionFactory<Companion
                                             Retrofit retrofitProvider,
                                             CompanionData companionProvider) {
         CompanionAdapter adapter = instance.provideCompanionRemoteSource(retrofitProvider, companionProvider);
-        // The adapter goes through a0_2.i before it is returned.
-        a0_2.i(adapter);
+        // The adapter goes through Preconditions.checkNotNullFromProvides before it is returned.
+        Preconditions.checkNotNullFromProvides(adapter);
         return adapter;
     }
 }

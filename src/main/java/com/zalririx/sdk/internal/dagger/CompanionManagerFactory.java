@@ -1,32 +1,32 @@
 package com.zalririx.sdk.internal.dagger;
 
-import androidx.compose.foundation.text.input.internal.a0_2;
+import dagger.internal.Preconditions;
 
 import com.zalririx.sdk.api.services.companion.CompanionManager;
 import com.zalririx.sdk.api.services.companion.CompanionPassManager;
 import com.zalririx.sdk.internal.adapters.https.adapters.CompanionAdapter;
 import com.zalririx.sdk.internal.services.companion.data.CompanionLocalDataSource;
 
-import factories.ProvisionFactory;
-import providers.ValueProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Provision factory for CompanionManager. It combines local companion data, the remote
  * CompanionAdapter and a CompanionPassManager. Each get() asks the module again.
  */
-public final class CompanionManagerFactory implements ProvisionFactory<CompanionManager> {
+public final class CompanionManagerFactory implements Factory<CompanionManager> {
     private final ServiceModule module;
 
-    private final ValueProvider<CompanionLocalDataSource> companionDataProvider;
+    private final Provider<CompanionLocalDataSource> companionDataProvider;
 
-    private final ValueProvider<CompanionAdapter> adapterProvider;
+    private final Provider<CompanionAdapter> adapterProvider;
 
-    private final ValueProvider<CompanionPassManager> passManagerProvider;
+    private final Provider<CompanionPassManager> passManagerProvider;
 
     public CompanionManagerFactory(ServiceModule module,
-                                   ValueProvider<CompanionLocalDataSource> companionDataProvider,
-                                   ValueProvider<CompanionAdapter> adapterProvider,
-                                   ValueProvider<CompanionPassManager> passManagerProvider) {
+                                   Provider<CompanionLocalDataSource> companionDataProvider,
+                                   Provider<CompanionAdapter> adapterProvider,
+                                   Provider<CompanionPassManager> passManagerProvider) {
         this.module = module;
         this.companionDataProvider = companionDataProvider;
         this.adapterProvider = adapterProvider;
@@ -48,9 +48,9 @@ public final class CompanionManagerFactory implements ProvisionFactory<Companion
      * order.
      */
     public static CompanionManagerFactory create(ServiceModule module,
-                                                 ValueProvider<CompanionLocalDataSource> companionDataProvider,
-                                                 ValueProvider<CompanionAdapter> adapterProvider,
-                                                 ValueProvider<CompanionPassManager> passManagerProvider) {
+                                                 Provider<CompanionLocalDataSource> companionDataProvider,
+                                                 Provider<CompanionAdapter> adapterProvider,
+                                                 Provider<CompanionPassManager> passManagerProvider) {
         return new CompanionManagerFactory(module, 
                 companionDataProvider,
                 adapterProvider,
@@ -66,8 +66,8 @@ public final class CompanionManagerFactory implements ProvisionFactory<Companion
                                           CompanionAdapter adapterProvider,
                                           CompanionPassManager passManagerProvider) {
         CompanionManager manager = instance.provideCompanionManager(companionDataProvider, adapterProvider, passManagerProvider);
-        // The manager goes through a0_2.i before it is returned.
-        a0_2.i(manager);
+        // The manager goes through Preconditions.checkNotNullFromProvides before it is returned.
+        Preconditions.checkNotNullFromProvides(manager);
         return manager;
     }
 }

@@ -1,10 +1,10 @@
 package com.zalririx.sdk.internal.dagger;
 
-import androidx.compose.foundation.text.input.internal.a0_2;
+import dagger.internal.Preconditions;
 import com.zalririx.sdk.api.services.companion.CompanionPassManager;
 import com.zalririx.sdk.internal.adapters.https.adapters.PassAdapter;
-import di.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds the CompanionPassManager from a PassAdapter. In this package, AdapterFactory is what
@@ -32,11 +32,11 @@ public final class CompanionPassManagerFactory implements Factory {
 
     /**
      * Static entry point for callers that already hold a PassAdapter. The result goes through
-     * a0_2.i.
+     * Preconditions.checkNotNullFromProvides.
      */
     public static CompanionPassManager provideCompanionPassManager(AppModule module, PassAdapter passAdapter) {
         CompanionPassManager manager = module.provideCompanionPassManager(passAdapter);
-        a0_2.i(manager);
+        Preconditions.checkNotNullFromProvides(manager);
         return manager;
     }
 }

@@ -1,10 +1,10 @@
 package com.zalririx.sdk.internal.dagger;
 
-import androidx.compose.foundation.text.input.internal.a0_2;
+import dagger.internal.Preconditions;
 import com.zalririx.sdk.internal.adapters.https.adapters.AppSettingsAdapter;
 import com.zalririx.sdk.internal.services.compatibility.CompatibilityService;
-import di.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -37,11 +37,11 @@ public final class CompatibilityServiceFactory implements Factory {
     }
 
     /**
-     * The result of provideCompatibilityService goes through a0_2.i before it is returned.
+     * The result of provideCompatibilityService goes through Preconditions.checkNotNullFromProvides before it is returned.
      */
     public static CompatibilityService provideCompatibilityService(AppModule module, AppSettingsAdapter appSettingsAdapter, Function1 function1) {
         CompatibilityService service = module.provideCompatibilityService(appSettingsAdapter, function1);
-        a0_2.i(service);
+        Preconditions.checkNotNullFromProvides(service);
         return service;
     }
 }

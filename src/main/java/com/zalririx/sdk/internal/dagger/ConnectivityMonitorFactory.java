@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal.dagger;
 
 import android.content.Context;
 
-import androidx.compose.foundation.text.input.internal.a0_2;
+import dagger.internal.Preconditions;
 import com.zalririx.sdk.internal.services.connectivity.ConnectivityMonitor2;
 
 /**
@@ -23,12 +23,12 @@ public final class ConnectivityMonitorFactory implements xb0.d_2 {
     }
 
     /**
-     * The result goes through a0_2.i before it is returned. The module is asked again on every
+     * The result goes through Preconditions.checkNotNullFromProvides before it is returned. The module is asked again on every
      * call, so sharing one instance depends on the caller or the module.
      */
     public static ConnectivityMonitor2 provideConnectivityMonitor(ServiceModule serviceModule, Context context) {
         ConnectivityMonitor2 connectivityMonitor = serviceModule.provideConnectivityMonitor(context);
-        a0_2.i(connectivityMonitor);
+        Preconditions.checkNotNullFromProvides(connectivityMonitor);
         return connectivityMonitor;
     }
 

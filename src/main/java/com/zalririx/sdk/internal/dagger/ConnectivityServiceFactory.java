@@ -1,11 +1,11 @@
 package com.zalririx.sdk.internal.dagger;
 
-import androidx.compose.foundation.text.input.internal.a0_2;
+import dagger.internal.Preconditions;
 import com.zalririx.sdk.internal.services.SyncService;
 import com.zalririx.sdk.internal.services.connectivity.ConnectivityMonitor2;
 import com.zalririx.sdk.internal.services.connectivity.ConnectivityStatus;
-import di.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -41,11 +41,11 @@ public final class ConnectivityServiceFactory implements Factory {
 
     /**
      * Static form for callers that already hold the dependencies. The result passes through
-     * a0_2.i.
+     * Preconditions.checkNotNullFromProvides.
      */
     public static ConnectivityStatus provideConnectivityStatus(AppModule module, ConnectivityMonitor2 connectivityMonitor2, SyncService syncService, Function1 function1) {
         ConnectivityStatus status = module.provideConnectivityMonitor(connectivityMonitor2, syncService, function1);
-        a0_2.i(status);
+        Preconditions.checkNotNullFromProvides(status);
         return status;
     }
 }

@@ -1,8 +1,8 @@
 package com.zalririx.sdk.internal.dagger;
 
 import android.content.Context;
-import androidx.compose.foundation.text.input.internal.a0_2;
-import di.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Exposes the module's Android Context. It takes no providers and caches nothing.
@@ -24,11 +24,11 @@ public final class ContextFactory implements Factory {
     }
 
     /**
-     * Reads getContext on each call and passes the value through a0_2.i.
+     * Reads getContext on each call and passes the value through Preconditions.checkNotNullFromProvides.
      */
     public static Context provideContext(AppModule module) {
         Context context = module.getContext();
-        a0_2.i(context);
+        Preconditions.checkNotNullFromProvides(context);
         return context;
     }
 }

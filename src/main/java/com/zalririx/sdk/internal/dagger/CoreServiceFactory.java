@@ -1,6 +1,6 @@
 package com.zalririx.sdk.internal.dagger;
 
-import androidx.compose.foundation.text.input.internal.a0_2;
+import dagger.internal.Preconditions;
 import app.util.concurrent.AtomicFlag;
 
 /**
@@ -18,11 +18,11 @@ public final class CoreServiceFactory implements xb0.d_2 {
     }
 
     /**
-     * The result goes through a0_2.i before it is returned.
+     * The result goes through Preconditions.checkNotNullFromProvides before it is returned.
      */
     public static AtomicFlag provideCoreService(AppModule appModule) {
         AtomicFlag atomicFlag = appModule.provideSafeLogFlag();
-        a0_2.i(atomicFlag);
+        Preconditions.checkNotNullFromProvides(atomicFlag);
         return atomicFlag;
     }
 

@@ -1,10 +1,10 @@
 package com.zalririx.sdk.internal.dagger;
 
-import androidx.compose.foundation.text.input.internal.a0_2;
+import dagger.internal.Preconditions;
 import com.zalririx.sdk.api.services.customerCare.CustomerCareProvider;
 import com.zalririx.sdk.internal.adapters.https.adapters.CustomerCareAdapter;
-import di.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds the public CustomerCareProvider from the internal CustomerCareAdapter. In this package,
@@ -30,11 +30,11 @@ public final class CustomerCareProviderFactory implements Factory {
     }
 
     /**
-     * The result of provideCustomerCareProvider goes through a0_2.i before callers receive it.
+     * The result of provideCustomerCareProvider goes through Preconditions.checkNotNullFromProvides before callers receive it.
      */
     public static CustomerCareProvider provideCustomerCareProvider(AppModule module, CustomerCareAdapter customerCareAdapter) {
         CustomerCareProvider provider = module.provideCustomerCareProvider(customerCareAdapter);
-        a0_2.i(provider);
+        Preconditions.checkNotNullFromProvides(provider);
         return provider;
     }
 }

@@ -2,11 +2,11 @@ package com.zalririx.sdk.internal.dagger;
 
 import android.content.Context;
 
-import androidx.compose.foundation.text.input.internal.ProvisionChecks;
+import dagger.internal.Preconditions;
 
-import binding.Factory;
+import dagger.internal.Factory;
 
-import provision.Provider;
+import javax.inject.Provider;
 
 import app.database2.Database;
 
@@ -36,7 +36,7 @@ public final class DatabaseHelperFactory implements Factory {
   public static Database provideDatabaseHelper(StorageModule instance, Context context) {
     Database database = instance.provideSqlDriver(context);
     // Rejects a null Database before DAOs are built on top of it.
-    ProvisionChecks.checkNotNull(database);
+    Preconditions.checkNotNull(database);
     return database;
   }
 }

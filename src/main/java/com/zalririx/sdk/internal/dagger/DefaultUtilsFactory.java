@@ -1,6 +1,6 @@
 package com.zalririx.sdk.internal.dagger;
 
-import androidx.compose.foundation.text.input.internal.a0_2;
+import dagger.internal.Preconditions;
 import com.zalririx.sdk.internal.utils.TokenStorage;
 
 import dagger.internal.Factory;
@@ -19,7 +19,7 @@ public final class DefaultUtilsFactory implements Factory<TokenStorage> {
   public static TokenStorage provideDefaultUtils(AppModule module) {
     TokenStorage tokenStorage = module.provideTokenStorage();
     // checks the value returned by the module
-    a0_2.i(tokenStorage);
+    Preconditions.checkNotNullFromProvides(tokenStorage);
     return tokenStorage;
   }
 

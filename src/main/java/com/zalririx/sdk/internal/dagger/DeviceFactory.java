@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal.dagger;
 
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.foundation.text.input.internal.a0_2;
+import dagger.internal.Preconditions;
 import com.zalririx.sdk.internal.services.SyncService;
 import com.zalririx.sdk.internal.services.device.LifeCycleDeviceMonitor;
 import kotlinx.coroutines.g0_2;
@@ -32,11 +32,11 @@ public final class DeviceFactory implements xb0.d_2 {
     }
 
     /**
-     * The function is forwarded unchanged. The result goes through a0_2.i before it is returned.
+     * The function is forwarded unchanged. The result goes through Preconditions.checkNotNullFromProvides before it is returned.
      */
     public static LifeCycleDeviceMonitor provideDevice(ServiceModule serviceModule, SyncService syncService, g0_2 coroutineDispatcher, Function1 function1) {
         LifeCycleDeviceMonitor lifeCycleDeviceMonitor = serviceModule.provideDeviceStateMonitor(syncService, coroutineDispatcher, function1);
-        a0_2.i(lifeCycleDeviceMonitor);
+        Preconditions.checkNotNullFromProvides(lifeCycleDeviceMonitor);
         return lifeCycleDeviceMonitor;
     }
 

@@ -2,27 +2,27 @@ package com.zalririx.sdk.internal.dagger;
 
 import android.content.Context;
 
-import androidx.compose.foundation.text.input.internal.a0_2;
+import dagger.internal.Preconditions;
 
 import com.zalririx.sdk.internal.services.SyncService;
 import com.zalririx.sdk.internal.services.device.PowerMonitor;
 
-import factories.ProvisionFactory;
-import providers.ValueProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Provision factory for PowerMonitor. Unlike several siblings, it takes a ServicesModule, not a
  * ServiceModule.
  */
-public final class DeviceInfoFactory implements ProvisionFactory<PowerMonitor> {
+public final class DeviceInfoFactory implements Factory<PowerMonitor> {
     private final ServicesModule module;
 
-    private final ValueProvider<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    private final ValueProvider<SyncService> serviceProvider;
+    private final Provider<SyncService> serviceProvider;
 
-    public DeviceInfoFactory(ServicesModule module, ValueProvider<Context> contextProvider,
-                             ValueProvider<SyncService> serviceProvider) {
+    public DeviceInfoFactory(ServicesModule module, Provider<Context> contextProvider,
+                             Provider<SyncService> serviceProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.serviceProvider = serviceProvider;
@@ -35,8 +35,8 @@ public final class DeviceInfoFactory implements ProvisionFactory<PowerMonitor> {
     }
 
     public static DeviceInfoFactory create(ServicesModule module,
-                                           ValueProvider<Context> contextProvider,
-                                           ValueProvider<SyncService> serviceProvider) {
+                                           Provider<Context> contextProvider,
+                                           Provider<SyncService> serviceProvider) {
         return new DeviceInfoFactory(module, contextProvider, serviceProvider);
     }
 
@@ -48,8 +48,8 @@ public final class DeviceInfoFactory implements ProvisionFactory<PowerMonitor> {
                                   Context contextProvider,
                                   SyncService serviceProvider) {
         PowerMonitor monitor = instance.provideDeviceInfo(contextProvider, serviceProvider);
-        // The monitor goes through a0_2.i before it is returned.
-        a0_2.i(monitor);
+        // The monitor goes through Preconditions.checkNotNullFromProvides before it is returned.
+        Preconditions.checkNotNullFromProvides(monitor);
         return monitor;
     }
 }

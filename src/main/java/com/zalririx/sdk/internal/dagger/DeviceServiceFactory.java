@@ -30,12 +30,12 @@ public final class DeviceServiceFactory implements xb0.d_2 {
 
   /**
    * All building is left to the module. This factory only forwards the argument and hands the
-   * result through a0_2.i.
+   * result through Preconditions.checkNotNullFromProvides.
    */
   public static DeviceService provide(ServiceModule component,
       ServiceContext dependency) {
     DeviceService deviceService = component.provideDeviceService(dependency);
-    androidx.compose.foundation.text.input.internal.a0_2.i(deviceService);
+    dagger.internal.Preconditions.checkNotNullFromProvides(deviceService);
     return deviceService;
   }
 }

@@ -1,8 +1,8 @@
 package com.zalririx.sdk.internal.dagger;
 
-import androidx.compose.foundation.text.input.internal.ProvisionChecks;
+import dagger.internal.Preconditions;
 
-import binding.Factory;
+import dagger.internal.Factory;
 
 import okhttp3.Dispatcher;
 
@@ -13,7 +13,7 @@ public abstract class DispatcherFactory implements Factory {
   public static Dispatcher provideDispatcher(ServiceModule instance) {
     Dispatcher dispatcher = instance.provideDispatcher();
     // Fails fast on a null Dispatcher.
-    ProvisionChecks.checkNotNull(dispatcher);
+    Preconditions.checkNotNull(dispatcher);
     return dispatcher;
   }
 

@@ -17,7 +17,7 @@ public final class ExecutorFactory implements xb0.d_2 {
    */
   public static SimpleStorage provide(ServiceModule component) {
     SimpleStorage simpleStorage = component.provideSimpleStorage();
-    androidx.compose.foundation.text.input.internal.a0_2.i(simpleStorage);
+    dagger.internal.Preconditions.checkNotNullFromProvides(simpleStorage);
     return simpleStorage;
   }
 

@@ -16,7 +16,7 @@ public final class FlowFactory implements xb0.d_2 {
    */
   public static kotlinx.coroutines.flow.r_2 provide(ServiceModule component) {
     kotlinx.coroutines.flow.r_2 flow = component.provideFlushResultsFlow();
-    androidx.compose.foundation.text.input.internal.a0_2.i(flow);
+    dagger.internal.Preconditions.checkNotNullFromProvides(flow);
     return flow;
   }
 

@@ -1,10 +1,10 @@
 package com.zalririx.sdk.internal.dagger;
 
-import androidx.compose.foundation.text.input.internal.a0_2;
+import dagger.internal.Preconditions;
 import com.zalririx.sdk.internal.telemetry.TelemetrySubmitter;
-import di.Factory;
+import dagger.internal.Factory;
 import app.util.concurrent.AtomicFlag;
-import inject.Provider;
+import javax.inject.Provider;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.flow.s_2;
 import kotlinx.coroutines.g0_2;
@@ -44,11 +44,11 @@ public final class FlowFunctionFactory implements Factory {
     }
 
     /**
-     * The module's result goes through a0_2.i before it is returned.
+     * The module's result goes through Preconditions.checkNotNullFromProvides before it is returned.
      */
     public static Function1 provideStateChangeListener(AppModule module, s_2 flow, g0_2 scope, TelemetrySubmitter telemetrySubmitter, AtomicFlag atomicFlag) {
         Function1 function = module.provideStateChangeListener(flow, scope, telemetrySubmitter, atomicFlag);
-        a0_2.i(function);
+        Preconditions.checkNotNullFromProvides(function);
         return function;
     }
 }

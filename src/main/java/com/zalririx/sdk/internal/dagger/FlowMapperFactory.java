@@ -31,7 +31,7 @@ public final class FlowMapperFactory implements xb0.d_2 {
    */
   public static Function1 provide(ServiceModule component, kotlinx.coroutines.flow.r_2 dependency) {
     Function1 function = component.provideFlushResultListener(dependency);
-    androidx.compose.foundation.text.input.internal.a0_2.i(function);
+    dagger.internal.Preconditions.checkNotNullFromProvides(function);
     return function;
   }
 }

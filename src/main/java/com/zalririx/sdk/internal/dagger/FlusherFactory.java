@@ -1,14 +1,14 @@
 package com.zalririx.sdk.internal.dagger;
 
-import androidx.compose.foundation.text.input.internal.ProvisionChecks;
+import dagger.internal.Preconditions;
 
-import binding.Factory;
+import dagger.internal.Factory;
 
 import com.zalririx.sdk.internal.adapters.sqlite.TrackingEventDao;
 import com.zalririx.sdk.internal.services.tracking.flushing.ServerEventsFlusher;
 import com.zalririx.sdk.internal.services.tracking.flushing.TrackerFlusher;
 
-import provision.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the batch events flusher from the event DAO and the server flusher policy.
@@ -46,7 +46,7 @@ public final class FlusherFactory implements Factory {
       ServerEventsFlusher flushingPolicy) {
     TrackerFlusher flusher = instance.provideBatchEventsFlusher(database, flushingPolicy);
     // Rejects a null flusher at provision time.
-    ProvisionChecks.checkNotNull(flusher);
+    Preconditions.checkNotNull(flusher);
     return flusher;
   }
 }

@@ -1,15 +1,15 @@
 package com.zalririx.sdk.internal.dagger;
 
-import androidx.compose.foundation.text.input.internal.ProvisionChecks;
+import dagger.internal.Preconditions;
 import androidx.work.WorkManager;
 
-import binding.Factory;
+import dagger.internal.Factory;
 
 import com.zalririx.sdk.internal.services.device.LifeCycleDeviceMonitor;
 import com.zalririx.sdk.internal.services.tracking.TrackingController;
 import com.zalririx.sdk.internal.services.tracking.flushing.FlushListener;
 
-import provision.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the flush listener from the device monitor, the tracking controller and WorkManager.
@@ -51,7 +51,7 @@ public final class FlushingSchedulerFactory implements Factory {
       LifeCycleDeviceMonitor deviceMonitor, TrackingController tracker, WorkManager workManager) {
     FlushListener listener = instance.provideFlushingScheduler(deviceMonitor, tracker, workManager);
     // A null listener from the module stops here.
-    ProvisionChecks.checkNotNull(listener);
+    Preconditions.checkNotNull(listener);
     return listener;
   }
 }

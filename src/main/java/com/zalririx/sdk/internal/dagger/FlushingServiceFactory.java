@@ -1,12 +1,12 @@
 package com.zalririx.sdk.internal.dagger;
 
-import androidx.compose.foundation.text.input.internal.a0_2;
+import dagger.internal.Preconditions;
 import com.zalririx.sdk.internal.adapters.https.adapters.TrackerStatusAdapter;
 import com.zalririx.sdk.internal.adapters.sqlite.TrackingEventDao;
 import com.zalririx.sdk.internal.services.tracking.JourneyTrackingService;
 import com.zalririx.sdk.internal.services.tracking.flushing.ServerEventsFlusher;
-import di.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -50,7 +50,7 @@ public final class FlushingServiceFactory implements Factory {
      */
     public static ServerEventsFlusher provideEventsFlusher(AppModule module, TrackingEventDao trackingEventDao, TrackerStatusAdapter trackerStatusAdapter, JourneyTrackingService journeyTrackingService, Function1 function1) {
         ServerEventsFlusher flusher = module.provideEventsFlusher(trackingEventDao, trackerStatusAdapter, journeyTrackingService, function1);
-        a0_2.i(flusher);
+        Preconditions.checkNotNullFromProvides(flusher);
         return flusher;
     }
 }

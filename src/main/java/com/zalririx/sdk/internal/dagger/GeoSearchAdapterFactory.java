@@ -1,9 +1,9 @@
 package com.zalririx.sdk.internal.dagger;
 
-import androidx.compose.foundation.text.input.internal.a0_2;
+import dagger.internal.Preconditions;
 import com.zalririx.sdk.internal.adapters.https.adapters.GeoSearchAdapter;
-import di.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
@@ -32,11 +32,11 @@ public final class GeoSearchAdapterFactory implements Factory {
 
     /**
      * Delegates to provideServiceAdapter, whose name differs from the returned type, and passes
-     * the result through a0_2.i.
+     * the result through Preconditions.checkNotNullFromProvides.
      */
     public static GeoSearchAdapter provideAdapter(AdapterModule module, Retrofit retrofit) {
         GeoSearchAdapter adapter = module.provideServiceAdapter(retrofit);
-        a0_2.i(adapter);
+        Preconditions.checkNotNullFromProvides(adapter);
         return adapter;
     }
 }

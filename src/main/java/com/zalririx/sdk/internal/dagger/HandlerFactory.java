@@ -3,11 +3,11 @@ package com.zalririx.sdk.internal.dagger;
 import android.content.Context;
 import android.os.Handler;
 
-import androidx.compose.foundation.text.input.internal.ProvisionChecks;
+import dagger.internal.Preconditions;
 
-import binding.Factory;
+import dagger.internal.Factory;
 
-import provision.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the Handler that the core module creates from a Context.
@@ -35,7 +35,7 @@ public final class HandlerFactory implements Factory {
   public static Handler provideHandler(CoreModule instance, Context context) {
     Handler handler = instance.provideMainHandler(context);
     // Fails fast when the module returns no Handler.
-    ProvisionChecks.checkNotNull(handler);
+    Preconditions.checkNotNull(handler);
     return handler;
   }
 }

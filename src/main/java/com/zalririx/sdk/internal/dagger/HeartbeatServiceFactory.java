@@ -34,13 +34,13 @@ public final class HeartbeatServiceFactory implements xb0.d_2 {
   }
 
   /**
-   * Both values go straight to provideHeartbeatMonitor, and the result passes through a0_2.i
+   * Both values go straight to provideHeartbeatMonitor, and the result passes through Preconditions.checkNotNullFromProvides
    * before it is returned.
    */
   public static HeartbeatMonitor provide(ServiceModule component,
       Context context, ServiceContext dependency) {
     HeartbeatMonitor heartbeatMonitor = component.provideHeartbeatMonitor(context, dependency);
-    androidx.compose.foundation.text.input.internal.a0_2.i(heartbeatMonitor);
+    dagger.internal.Preconditions.checkNotNullFromProvides(heartbeatMonitor);
     return heartbeatMonitor;
   }
 }

@@ -17,7 +17,7 @@ public abstract class HistoricalDataProviderFactory implements xb0.d_2 {
       TrackerPagedAdapter trackerPagedAdapter, TransactionHttpAdapter pagedQueryAdapter,
       JourneyTrackingService journeyTrackingService) {
     HistoricalDataProvider historicalDataProvider = component.provideHistoricalDataProvider(trackerPagedAdapter, pagedQueryAdapter, journeyTrackingService);
-    androidx.compose.foundation.text.input.internal.a0_2.i(historicalDataProvider);
+    dagger.internal.Preconditions.checkNotNullFromProvides(historicalDataProvider);
     return historicalDataProvider;
   }
 

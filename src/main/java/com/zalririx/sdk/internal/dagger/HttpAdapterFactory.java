@@ -29,8 +29,8 @@ public final class HttpAdapterFactory implements xb0.d_2 {
      */
     public static com.zalririx.sdk.internal.adapters.https.adapters.UserCreationAdapter provideHttpAdapter(ServiceModule serviceModule, retrofit2.z_2 retrofit) {
         com.zalririx.sdk.internal.adapters.https.adapters.UserCreationAdapter userCreationAdapter = serviceModule.buildUserCreationAdapter(retrofit);
-        // The adapter passes through a0_2.i before it is returned.
-        androidx.compose.foundation.text.input.internal.a0_2.i(userCreationAdapter);
+        // The adapter passes through Preconditions.checkNotNullFromProvides before it is returned.
+        dagger.internal.Preconditions.checkNotNullFromProvides(userCreationAdapter);
         return userCreationAdapter;
     }
 }

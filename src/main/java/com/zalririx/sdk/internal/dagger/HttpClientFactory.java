@@ -35,7 +35,7 @@ public final class HttpClientFactory implements xb0.d_2 {
   public static RequestConfiguration provide(ServiceModule component,
       ZalririxSdkParameters zalririxSdkParameters) {
     RequestConfiguration requestConfiguration = component.provideRequestConfiguration(zalririxSdkParameters);
-    androidx.compose.foundation.text.input.internal.a0_2.i(requestConfiguration);
+    dagger.internal.Preconditions.checkNotNullFromProvides(requestConfiguration);
     return requestConfiguration;
   }
 }

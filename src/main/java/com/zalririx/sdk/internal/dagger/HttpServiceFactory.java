@@ -65,7 +65,7 @@ public final class HttpServiceFactory implements xb0.d_2 {
       TokenStorage tokenStorage, TokenStorage oidcTokenStorage,
       OidcTokenManager oidcTokenManager) {
     HttpService httpService = component.provideHttpService(context, zalririxSdkParameters, tokenStorage, oidcTokenStorage, oidcTokenManager);
-    androidx.compose.foundation.text.input.internal.a0_2.i(httpService);
+    dagger.internal.Preconditions.checkNotNullFromProvides(httpService);
     return httpService;
   }
 }

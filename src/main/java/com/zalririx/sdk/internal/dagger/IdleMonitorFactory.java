@@ -47,7 +47,7 @@ public final class IdleMonitorFactory implements xb0.d_2 {
       Context context, kotlinx.coroutines.g0_2 monitorScope,
       IdleDetector dependency) {
     IdleMonitor idleMonitor = component.provideIdleAnalyticsMonitor(context, monitorScope, dependency);
-    androidx.compose.foundation.text.input.internal.a0_2.i(idleMonitor);
+    dagger.internal.Preconditions.checkNotNullFromProvides(idleMonitor);
     return idleMonitor;
   }
 }

@@ -42,7 +42,7 @@ public final class IdleServiceFactory implements xb0.d_2 {
   public static IdleDetector provide(ServiceModule component,
       ServiceContext dependency, SystemEnvironment dependency2) {
     IdleDetector idleDetector = component.provideIdleMonitor(dependency, dependency2);
-    androidx.compose.foundation.text.input.internal.a0_2.i(idleDetector);
+    dagger.internal.Preconditions.checkNotNullFromProvides(idleDetector);
     return idleDetector;
   }
 }

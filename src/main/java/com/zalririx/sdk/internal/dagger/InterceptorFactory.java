@@ -1,10 +1,10 @@
 package com.zalririx.sdk.internal.dagger;
 
-import androidx.compose.foundation.text.input.internal.a0_2;
+import dagger.internal.Preconditions;
 import com.zalririx.sdk.internal.adapters.https.RequestConfig;
 import com.zalririx.sdk.internal.adapters.https.interceptors.HeadersInterceptor;
-import di.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds HeadersInterceptor from a RequestConfig provider.
@@ -30,11 +30,11 @@ public final class InterceptorFactory implements Factory {
     }
 
     /**
-     * Delegates to provideCustomHeadersInterceptor and passes the result through a0_2.i.
+     * Delegates to provideCustomHeadersInterceptor and passes the result through Preconditions.checkNotNullFromProvides.
      */
     public static HeadersInterceptor provideHeadersInterceptor(AppModule module, RequestConfig requestConfig) {
         HeadersInterceptor interceptor = module.provideCustomHeadersInterceptor(requestConfig);
-        a0_2.i(interceptor);
+        Preconditions.checkNotNullFromProvides(interceptor);
         return interceptor;
     }
 }

@@ -36,7 +36,7 @@ public final class InterceptorFactory2 implements xb0.d_2 {
   public static SdkHeadersInterceptor provide(ServiceModule component,
       ZalririxSdkParameters zalririxSdkParameters) {
     SdkHeadersInterceptor interceptor = component.provideFtqHeadersInterceptor(zalririxSdkParameters);
-    androidx.compose.foundation.text.input.internal.a0_2.i(interceptor);
+    dagger.internal.Preconditions.checkNotNullFromProvides(interceptor);
     return interceptor;
   }
 }

@@ -42,8 +42,8 @@ public final class InterceptorFactory3 implements xb0.d_2 {
      */
     public static Interceptor provideInterceptor(ServiceModule serviceModule, ZalririxSdkParameters parameters, com.zalririx.sdk.internal.utils.TokenStorage dispatchers, com.zalririx.sdk.internal.adapters.https.RequestConfig httpAdapter, com.zalririx.sdk.internal.oidc.OidcTokenManager oidcTokenManager) {
         Interceptor interceptor = serviceModule.buildInterceptor(parameters, dispatchers, httpAdapter, oidcTokenManager);
-        // The interceptor passes through a0_2.i before it is returned.
-        androidx.compose.foundation.text.input.internal.a0_2.i(interceptor);
+        // The interceptor passes through Preconditions.checkNotNullFromProvides before it is returned.
+        dagger.internal.Preconditions.checkNotNullFromProvides(interceptor);
         return interceptor;
     }
 }

@@ -1,8 +1,8 @@
 package com.zalririx.sdk.internal.dagger;
 
-import androidx.compose.foundation.text.input.internal.ProvisionChecks;
+import dagger.internal.Preconditions;
 
-import binding.Factory;
+import dagger.internal.Factory;
 
 import com.zalririx.sdk.internal.services.tracking.journey.dependencies.JourneyWarnings;
 
@@ -33,7 +33,7 @@ public final class JourneyDependenciesFactory implements Factory {
   public static JourneyWarnings provideJourneyDependencies(ServiceModule instance) {
     JourneyWarnings warnings = instance.provideWarningManager();
     // Rejects a null from the module so that consumers never receive an absent warnings object.
-    ProvisionChecks.checkNotNull(warnings);
+    Preconditions.checkNotNull(warnings);
     return warnings;
   }
 }

@@ -1,6 +1,6 @@
 package com.zalririx.sdk.internal.dagger;
 
-import androidx.compose.foundation.text.input.internal.a0_2;
+import dagger.internal.Preconditions;
 import com.zalririx.sdk.internal.services.SyncService;
 import com.zalririx.sdk.internal.services.monitor.MonitorRegistry;
 import com.zalririx.sdk.internal.services.tracking.TrackerService;
@@ -49,7 +49,7 @@ public final class JourneyTrackingFactory implements Factory<TrackerService> {
     // The arguments are passed positionally and must keep the module's parameter order.
     TrackerService trackerService = module.provideTrackingJourney(tracking, services, monitor);
     // checks the value returned by the module
-    a0_2.i(trackerService);
+    Preconditions.checkNotNullFromProvides(trackerService);
     return trackerService;
   }
 }

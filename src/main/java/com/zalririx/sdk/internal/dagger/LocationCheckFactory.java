@@ -2,14 +2,14 @@ package com.zalririx.sdk.internal.dagger;
 
 import android.content.Context;
 
-import androidx.compose.foundation.text.input.internal.ProvisionChecks;
+import dagger.internal.Preconditions;
 
-import binding.Factory;
+import dagger.internal.Factory;
 
 import com.zalririx.sdk.api.utils.LocationPermissionChecker;
 import com.zalririx.sdk.internal.services.position.checks.LocationSettingsChecker;
 
-import provision.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the location settings checker from the permission checker and a Context.
@@ -47,7 +47,7 @@ public final class LocationCheckFactory implements Factory {
       LocationPermissionChecker permissionChecker, Context context) {
     LocationSettingsChecker checker = instance.provideLocationSettingsChecker(permissionChecker, context);
     // Fails fast on a null checker.
-    ProvisionChecks.checkNotNull(checker);
+    Preconditions.checkNotNull(checker);
     return checker;
   }
 }

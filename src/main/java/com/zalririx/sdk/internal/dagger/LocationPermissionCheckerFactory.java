@@ -2,13 +2,13 @@ package com.zalririx.sdk.internal.dagger;
 
 import android.content.Context;
 
-import androidx.compose.foundation.text.input.internal.ProvisionChecks;
+import dagger.internal.Preconditions;
 
-import binding.Factory;
+import dagger.internal.Factory;
 
 import com.zalririx.sdk.api.utils.LocationPermissionChecker;
 
-import provision.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the location permission checker built from a Context.
@@ -38,7 +38,7 @@ public final class LocationPermissionCheckerFactory implements Factory {
       Context context) {
     LocationPermissionChecker checker = instance.provideLocationPermissionChecker(context);
     // Fails fast if the module returns no checker.
-    ProvisionChecks.checkNotNull(checker);
+    Preconditions.checkNotNull(checker);
     return checker;
   }
 }

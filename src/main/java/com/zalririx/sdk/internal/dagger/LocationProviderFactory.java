@@ -3,7 +3,7 @@ package com.zalririx.sdk.internal.dagger;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import androidx.compose.foundation.text.input.internal.a0_2;
+import dagger.internal.Preconditions;
 import com.zalririx.sdk.internal.services.SyncService;
 import com.zalririx.sdk.internal.services.position.FakePositionProviderFactory;
 
@@ -34,11 +34,11 @@ public final class LocationProviderFactory implements xb0.d_2 {
 
     /**
      * The arguments are forwarded in the same order: syncService, sharedPreferences, context. The
-     * result goes through a0_2.i before it is returned.
+     * result goes through Preconditions.checkNotNullFromProvides before it is returned.
      */
     public static FakePositionProviderFactory provideLocationProvider(ServiceModule serviceModule, SyncService syncService, SharedPreferences sharedPreferences, Context context) {
         FakePositionProviderFactory fakePositionProviderFactory = serviceModule.provideFakePositionProviderFactory(syncService, sharedPreferences, context);
-        a0_2.i(fakePositionProviderFactory);
+        Preconditions.checkNotNullFromProvides(fakePositionProviderFactory);
         return fakePositionProviderFactory;
     }
 

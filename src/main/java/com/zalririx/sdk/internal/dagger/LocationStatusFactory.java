@@ -2,13 +2,13 @@ package com.zalririx.sdk.internal.dagger;
 
 import android.content.Context;
 
-import androidx.compose.foundation.text.input.internal.ProvisionChecks;
+import dagger.internal.Preconditions;
 
-import binding.Factory;
+import dagger.internal.Factory;
 
 import com.zalririx.sdk.internal.services.position.status.PositionStatusObserver;
 
-import provision.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the position status observer that the module builds from a Context.
@@ -39,7 +39,7 @@ public final class LocationStatusFactory implements Factory {
       Context context) {
     PositionStatusObserver observer = instance.provideLocationSettingsChangeHandler(context);
     // Fails fast when no observer is returned.
-    ProvisionChecks.checkNotNull(observer);
+    Preconditions.checkNotNull(observer);
     return observer;
   }
 }

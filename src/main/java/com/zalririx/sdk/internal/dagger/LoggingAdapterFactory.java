@@ -1,9 +1,9 @@
 package com.zalririx.sdk.internal.dagger;
 
-import androidx.compose.foundation.text.input.internal.a0_2;
+import dagger.internal.Preconditions;
 import com.zalririx.sdk.internal.adapters.https.adapters.CustomerCareAdapter;
-import di.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
@@ -30,11 +30,11 @@ public final class LoggingAdapterFactory implements Factory {
     }
 
     /**
-     * Static entry point. The adapter goes through a0_2.i before it is returned.
+     * Static entry point. The adapter goes through Preconditions.checkNotNullFromProvides before it is returned.
      */
     public static CustomerCareAdapter provideCustomerCareAdapter(AppModule module, Retrofit retrofit) {
         CustomerCareAdapter adapter = module.provideAuthorizedHttpAdapterL(retrofit);
-        a0_2.i(adapter);
+        Preconditions.checkNotNullFromProvides(adapter);
         return adapter;
     }
 }

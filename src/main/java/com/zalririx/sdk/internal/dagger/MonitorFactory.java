@@ -94,7 +94,7 @@ public final class MonitorFactory implements xb0.d_2 {
       BluetoothScanner bluetoothScanner) {
     // The module gets the values exactly as fetched; none is checked or changed here.
     TrackingMonitors trackingMonitors = component.provideTrackingMonitors(activityMonitor, connectivityMonitor, positionMonitor, powerMonitor, deviceMonitor, clock, deviceCapabilityMonitor, idleMonitor, bluetoothScanner);
-    androidx.compose.foundation.text.input.internal.a0_2.i(trackingMonitors);
+    dagger.internal.Preconditions.checkNotNullFromProvides(trackingMonitors);
     return trackingMonitors;
   }
 }

@@ -1,28 +1,28 @@
 package com.zalririx.sdk.internal.dagger;
 
-import androidx.compose.foundation.text.input.internal.a0_2;
+import dagger.internal.Preconditions;
 
 import com.zalririx.sdk.internal.services.SyncService;
 import com.zalririx.sdk.internal.services.motionData.MotionDataProcessor;
 import com.zalririx.sdk.internal.services.motionData.sensor.SensorDataCollector;
 
-import factories.ProvisionFactory;
-import providers.ValueProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Provision factory for MotionDataProcessor. It depends on the SensorDataCollector binding, which
  * MotionSensorFactory supplies, and on SyncService. Nothing is cached here.
  */
-public final class MotionDataServiceFactory implements ProvisionFactory<MotionDataProcessor> {
+public final class MotionDataServiceFactory implements Factory<MotionDataProcessor> {
     private final ServiceModule module;
 
-    private final ValueProvider<SensorDataCollector> sensorProvider;
+    private final Provider<SensorDataCollector> sensorProvider;
 
-    private final ValueProvider<SyncService> serviceProvider;
+    private final Provider<SyncService> serviceProvider;
 
     public MotionDataServiceFactory(ServiceModule module,
-                                    ValueProvider<SensorDataCollector> sensorProvider,
-                                    ValueProvider<SyncService> serviceProvider) {
+                                    Provider<SensorDataCollector> sensorProvider,
+                                    Provider<SyncService> serviceProvider) {
         this.module = module;
         this.sensorProvider = sensorProvider;
         this.serviceProvider = serviceProvider;
@@ -38,8 +38,8 @@ public final class MotionDataServiceFactory implements ProvisionFactory<MotionDa
     }
 
     public static MotionDataServiceFactory create(ServiceModule module,
-                                                  ValueProvider<SensorDataCollector> sensorProvider,
-                                                  ValueProvider<SyncService> serviceProvider) {
+                                                  Provider<SensorDataCollector> sensorProvider,
+                                                  Provider<SyncService> serviceProvider) {
         return new MotionDataServiceFactory(module, sensorProvider, serviceProvider);
     }
 
@@ -51,8 +51,8 @@ public final class MotionDataServiceFactory implements ProvisionFactory<MotionDa
                                                   SensorDataCollector sensorProvider,
                                                   SyncService serviceProvider) {
         MotionDataProcessor processor = instance.provideIdleMonitor(sensorProvider, serviceProvider);
-        // The processor goes through a0_2.i before it is returned.
-        a0_2.i(processor);
+        // The processor goes through Preconditions.checkNotNullFromProvides before it is returned.
+        Preconditions.checkNotNullFromProvides(processor);
         return processor;
     }
 }

@@ -2,14 +2,14 @@ package com.zalririx.sdk.internal.dagger;
 
 import android.content.SharedPreferences;
 
-import androidx.compose.foundation.text.input.internal.ProvisionChecks;
+import dagger.internal.Preconditions;
 
-import binding.Factory;
+import dagger.internal.Factory;
 
 import com.zalririx.sdk.internal.services.motionData.MotionDataSource;
 import com.zalririx.sdk.internal.utils.CoroutineDispatchers;
 
-import provision.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the motion data source from shared preferences and the dispatchers.
@@ -44,7 +44,7 @@ public final class MotionDataStoreFactory implements Factory {
       SharedPreferences preferences, CoroutineDispatchers utils) {
     MotionDataSource source = instance.provideMotionDataRepository(preferences, utils);
     // Rejects a null source, so consumers can rely on a non-null value.
-    ProvisionChecks.checkNotNull(source);
+    Preconditions.checkNotNull(source);
     return source;
   }
 }

@@ -2,27 +2,27 @@ package com.zalririx.sdk.internal.dagger;
 
 import android.content.Context;
 
-import androidx.compose.foundation.text.input.internal.a0_2;
+import dagger.internal.Preconditions;
 
 import com.zalririx.sdk.internal.services.SyncService;
 import com.zalririx.sdk.internal.services.motionData.sensor.SensorDataCollector;
 
-import factories.ProvisionFactory;
-import providers.ValueProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Provision factory for SensorDataCollector. It holds no instance itself, so every get() asks the
  * module for a new result.
  */
-public final class MotionSensorFactory implements ProvisionFactory<SensorDataCollector> {
+public final class MotionSensorFactory implements Factory<SensorDataCollector> {
     private final ServiceModule module;
 
-    private final ValueProvider<SyncService> serviceProvider;
+    private final Provider<SyncService> serviceProvider;
 
-    private final ValueProvider<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    public MotionSensorFactory(ServiceModule module, ValueProvider<SyncService> serviceProvider,
-                               ValueProvider<Context> contextProvider) {
+    public MotionSensorFactory(ServiceModule module, Provider<SyncService> serviceProvider,
+                               Provider<Context> contextProvider) {
         this.module = module;
         this.serviceProvider = serviceProvider;
         this.contextProvider = contextProvider;
@@ -36,8 +36,8 @@ public final class MotionSensorFactory implements ProvisionFactory<SensorDataCol
     }
 
     public static MotionSensorFactory create(ServiceModule module,
-                                             ValueProvider<SyncService> serviceProvider,
-                                             ValueProvider<Context> contextProvider) {
+                                             Provider<SyncService> serviceProvider,
+                                             Provider<Context> contextProvider) {
         return new MotionSensorFactory(module, serviceProvider, contextProvider);
     }
 
@@ -49,8 +49,8 @@ public final class MotionSensorFactory implements ProvisionFactory<SensorDataCol
                                            SyncService service,
                                            Context context) {
         SensorDataCollector collector = instance.provideMotionSensorCollector(service, context);
-        // The module result goes through a0_2.i before it is returned.
-        a0_2.i(collector);
+        // The module result goes through Preconditions.checkNotNullFromProvides before it is returned.
+        Preconditions.checkNotNullFromProvides(collector);
         return collector;
     }
 }

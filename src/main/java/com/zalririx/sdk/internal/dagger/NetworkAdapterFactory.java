@@ -1,6 +1,6 @@
 package com.zalririx.sdk.internal.dagger;
 
-import androidx.compose.foundation.text.input.internal.a0_2;
+import dagger.internal.Preconditions;
 import com.zalririx.sdk.internal.adapters.https.adapters.TrackerStatusAdapter;
 import com.zalririx.sdk.internal.services.SyncService;
 import com.zalririx.sdk.internal.telemetry.TelemetryFlusher;
@@ -54,7 +54,7 @@ public final class NetworkAdapterFactory implements Factory<TrackerStatusAdapter
     // The arguments are passed positionally and must stay in the module's parameter order.
     TrackerStatusAdapter adapter = module.provideTelemetryFlushAdapter(retrofit, services, utils, telemetry);
     // checks the value returned by the module
-    a0_2.i(adapter);
+    Preconditions.checkNotNullFromProvides(adapter);
     return adapter;
   }
 }

@@ -1,6 +1,6 @@
 package com.zalririx.sdk.internal.dagger;
 
-import androidx.compose.foundation.text.input.internal.a0_2;
+import dagger.internal.Preconditions;
 import com.zalririx.sdk.internal.adapters.https.adapters.OpenIdConnectTokenClient;
 import com.zalririx.sdk.internal.domains.ZalririxSdkParameters;
 import com.zalririx.sdk.internal.oidc.OidcClient;
@@ -41,11 +41,11 @@ public final class OidcClientFactory implements xb0.d_2 {
 
     /**
      * All five arguments are forwarded to the module in the same order. The result goes through
-     * a0_2.i before it is returned.
+     * Preconditions.checkNotNullFromProvides before it is returned.
      */
     public static OidcTokenManager provideOidcClient(AppModule appModule, TokenStorage tokenStorage, OpenIdConnectTokenClient openIdConnectTokenClient, ZalririxSdkParameters zalririxSdkParameters, OidcClient oidcClient, g0_2 coroutineDispatcher) {
         OidcTokenManager oidcTokenManager = appModule.provideRefreshableTokenLoader(tokenStorage, openIdConnectTokenClient, zalririxSdkParameters, oidcClient, coroutineDispatcher);
-        a0_2.i(oidcTokenManager);
+        Preconditions.checkNotNullFromProvides(oidcTokenManager);
         return oidcTokenManager;
     }
 

@@ -1,6 +1,6 @@
 package com.zalririx.sdk.internal.dagger;
 
-import androidx.compose.foundation.text.input.internal.a0_2;
+import dagger.internal.Preconditions;
 import com.zalririx.sdk.internal.oidc.OidcClient;
 
 import dagger.internal.Factory;
@@ -19,7 +19,7 @@ public final class OidcFactory implements Factory<OidcClient> {
   public static OidcClient provideOidcClient(AppModule module) {
     OidcClient oidcClient = module.provideControlledRunner();
     // checks the value returned by the module
-    a0_2.i(oidcClient);
+    Preconditions.checkNotNullFromProvides(oidcClient);
     return oidcClient;
   }
 

@@ -1,8 +1,8 @@
 package com.zalririx.sdk.internal.dagger;
 
-import androidx.compose.foundation.text.input.internal.ProvisionChecks;
+import dagger.internal.Preconditions;
 
-import binding.Factory;
+import dagger.internal.Factory;
 
 import com.zalririx.sdk.internal.adapters.https.adapters.OpenIdConnectTokenClient;
 import com.zalririx.sdk.internal.domains.ZalririxSdkParameters;
@@ -11,7 +11,7 @@ import com.zalririx.sdk.internal.utils.TokenStorage;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import provision.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the subject token validator from parameters, token storage, the token client and a
@@ -59,7 +59,7 @@ public final class OidcServiceFactory implements Factory {
       CoroutineScope scope) {
     SubjectTokenValidator validator = instance.provideOidcTokenService(parameters, tokenStorage, oidc, scope);
     // A null validator stops here.
-    ProvisionChecks.checkNotNull(validator);
+    Preconditions.checkNotNull(validator);
     return validator;
   }
 }

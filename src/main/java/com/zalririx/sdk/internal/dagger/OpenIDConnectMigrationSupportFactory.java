@@ -1,8 +1,8 @@
 package com.zalririx.sdk.internal.dagger;
 
-import androidx.compose.foundation.text.input.internal.ProvisionChecks;
+import dagger.internal.Preconditions;
 
-import binding.Factory;
+import dagger.internal.Factory;
 
 import com.zalririx.sdk.api.Session;
 import com.zalririx.sdk.api.oidc.OpenIDConnectMigrationSupport;
@@ -12,7 +12,7 @@ import com.zalririx.sdk.internal.utils.TokenStorage;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import provision.Provider;
+import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
@@ -75,7 +75,7 @@ public final class OpenIDConnectMigrationSupportFactory implements Factory {
       CoroutineScope scope) {
     OpenIDConnectMigrationSupport support = instance.provideOpenIdMigrationSupport(parameters, keyStore, clock, networkState, retrofit, session, scope);
     // Rejects a null result from the module.
-    ProvisionChecks.checkNotNull(support);
+    Preconditions.checkNotNull(support);
     return support;
   }
 }

@@ -29,8 +29,8 @@ public final class OsInfoFactory implements xb0.d_2 {
 
     public static com.zalririx.sdk.internal.os.AndroidManager provideOsInfo(ServicesModule servicesModule, Context context) {
         com.zalririx.sdk.internal.os.AndroidManager androidManager = servicesModule.buildAndroidManager(context);
-        // The built manager passes through a0_2.i before it is returned.
-        androidx.compose.foundation.text.input.internal.a0_2.i(androidManager);
+        // The built manager passes through Preconditions.checkNotNullFromProvides before it is returned.
+        dagger.internal.Preconditions.checkNotNullFromProvides(androidManager);
         return androidManager;
     }
 }

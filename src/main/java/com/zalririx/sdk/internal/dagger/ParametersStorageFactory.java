@@ -1,7 +1,7 @@
 package com.zalririx.sdk.internal.dagger;
 
 import android.content.SharedPreferences;
-import androidx.compose.foundation.text.input.internal.a0_2;
+import dagger.internal.Preconditions;
 import com.zalririx.sdk.internal.domains.ZalririxSdkParametersStorage;
 
 import dagger.internal.Factory;
@@ -37,7 +37,7 @@ public final class ParametersStorageFactory implements Factory<ZalririxSdkParame
       SharedPreferences preferences) {
     ZalririxSdkParametersStorage storage = module.provideZalririxParametersStorage(preferences);
     // checks the value returned by the module
-    a0_2.i(storage);
+    Preconditions.checkNotNullFromProvides(storage);
     return storage;
   }
 }

@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal.dagger;
 
 import android.content.Context;
 
-import androidx.compose.foundation.text.input.internal.a0_2;
+import dagger.internal.Preconditions;
 import com.zalririx.sdk.api.utils.BluetoothPermissionChecker;
 
 /**
@@ -23,12 +23,12 @@ public final class PermissionCheckerFactory implements xb0.d_2 {
     }
 
     /**
-     * The result goes through a0_2.i before it is returned. BeaconScannerFactory takes a
+     * The result goes through Preconditions.checkNotNullFromProvides before it is returned. BeaconScannerFactory takes a
      * BluetoothPermissionChecker of this type.
      */
     public static BluetoothPermissionChecker providePermissionChecker(AppModule appModule, Context context) {
         BluetoothPermissionChecker bluetoothPermissionChecker = appModule.provideBluetoothChecker(context);
-        a0_2.i(bluetoothPermissionChecker);
+        Preconditions.checkNotNullFromProvides(bluetoothPermissionChecker);
         return bluetoothPermissionChecker;
     }
 

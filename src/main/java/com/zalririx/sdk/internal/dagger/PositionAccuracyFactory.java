@@ -1,14 +1,14 @@
 package com.zalririx.sdk.internal.dagger;
 
-import androidx.compose.foundation.text.input.internal.a0_2;
+import dagger.internal.Preconditions;
 
 import com.zalririx.sdk.internal.services.position.FakePositionProviderFactory;
 import com.zalririx.sdk.internal.services.position.GpsLocationProvider;
 import com.zalririx.sdk.internal.services.position.GpsPositionProvider;
 import com.zalririx.sdk.internal.services.position.accuracy.PositionProviderSelector;
 
-import factories.ProvisionFactory;
-import providers.ValueProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Provision factory for PositionProviderSelector. It builds it from a GPS location provider, a GPS
@@ -16,19 +16,19 @@ import providers.ValueProvider;
  * again.
  */
 public final class PositionAccuracyFactory
-    implements ProvisionFactory<PositionProviderSelector> {
+    implements Factory<PositionProviderSelector> {
     private final ServicesModule module;
 
-    private final ValueProvider<GpsLocationProvider> positionProvider;
+    private final Provider<GpsLocationProvider> positionProvider;
 
-    private final ValueProvider<GpsPositionProvider> listenerProvider;
+    private final Provider<GpsPositionProvider> listenerProvider;
 
-    private final ValueProvider<FakePositionProviderFactory> configProvider;
+    private final Provider<FakePositionProviderFactory> configProvider;
 
     public PositionAccuracyFactory(ServicesModule module,
-                                   ValueProvider<GpsLocationProvider> positionProvider,
-                                   ValueProvider<GpsPositionProvider> listenerProvider,
-                                   ValueProvider<FakePositionProviderFactory> configProvider) {
+                                   Provider<GpsLocationProvider> positionProvider,
+                                   Provider<GpsPositionProvider> listenerProvider,
+                                   Provider<FakePositionProviderFactory> configProvider) {
         this.module = module;
         this.positionProvider = positionProvider;
         this.listenerProvider = listenerProvider;
@@ -43,9 +43,9 @@ public final class PositionAccuracyFactory
     }
 
     public static PositionAccuracyFactory create(ServicesModule module,
-                                                 ValueProvider<GpsLocationProvider> positionProvider,
-                                                 ValueProvider<GpsPositionProvider> listenerProvider,
-                                                 ValueProvider<FakePositionProviderFactory> configProvider) {
+                                                 Provider<GpsLocationProvider> positionProvider,
+                                                 Provider<GpsPositionProvider> listenerProvider,
+                                                 Provider<FakePositionProviderFactory> configProvider) {
         return new PositionAccuracyFactory(module, 
                 positionProvider,
                 listenerProvider,
@@ -61,8 +61,8 @@ public final class PositionAccuracyFactory
                                             GpsPositionProvider listenerProvider,
                                             FakePositionProviderFactory configProvider) {
         PositionProviderSelector selector = instance.providePositionProviderFactory(positionProvider, listenerProvider, configProvider);
-        // The selector goes through a0_2.i before it is handed back.
-        a0_2.i(selector);
+        // The selector goes through Preconditions.checkNotNullFromProvides before it is handed back.
+        Preconditions.checkNotNullFromProvides(selector);
         return selector;
     }
 }

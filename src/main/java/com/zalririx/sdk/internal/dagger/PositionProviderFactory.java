@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal.dagger;
 
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.foundation.text.input.internal.a0_2;
+import dagger.internal.Preconditions;
 import com.zalririx.sdk.internal.services.SyncService;
 import com.zalririx.sdk.internal.services.position.LocationVerifier;
 import com.zalririx.sdk.internal.services.position.PositionProvider;
@@ -55,12 +55,12 @@ public final class PositionProviderFactory implements xb0.d_2 {
 
     /**
      * The arguments are forwarded to the module unchanged and in the same order. The Function1 is
-     * raw, so its types are not checked here. The result goes through a0_2.i before it is
+     * raw, so its types are not checked here. The result goes through Preconditions.checkNotNullFromProvides before it is
      * returned.
      */
     public static PositionProvider providePositionProvider(ServiceModule serviceModule, PositionProviderSelector positionProviderSelector, SyncService syncService, LocationVerifier locationVerifier, StationLookupState stationLookupState, JourneyStateHolder journeyStateHolder, PositionStrategyFactory positionStrategyFactory, TelemetrySubmitter telemetrySubmitter, g0_2 coroutineDispatcher, Function1 function1) {
         PositionProvider positionProvider = serviceModule.providePositionProvider(positionProviderSelector, syncService, locationVerifier, stationLookupState, journeyStateHolder, positionStrategyFactory, telemetrySubmitter, coroutineDispatcher, function1);
-        a0_2.i(positionProvider);
+        Preconditions.checkNotNullFromProvides(positionProvider);
         return positionProvider;
     }
 

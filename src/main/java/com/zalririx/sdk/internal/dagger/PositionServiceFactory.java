@@ -2,9 +2,9 @@ package com.zalririx.sdk.internal.dagger;
 
 import android.content.Context;
 
-import androidx.compose.foundation.text.input.internal.ProvisionChecks;
+import dagger.internal.Preconditions;
 
-import binding.Factory;
+import dagger.internal.Factory;
 
 import com.zalririx.sdk.api.utils.LocationPermissionChecker;
 import com.zalririx.sdk.internal.services.SyncService;
@@ -14,7 +14,7 @@ import com.zalririx.sdk.internal.services.position.status.PositionStatusFlowList
 import com.zalririx.sdk.internal.services.position.status.PositionStatusObserver;
 import com.zalririx.sdk.internal.utils.CoroutineDispatchers;
 
-import provision.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the GPS position provider from seven dependencies. Every get() pulls each provider again.
@@ -77,7 +77,7 @@ public final class PositionServiceFactory implements Factory {
       CoroutineDispatchers utils) {
     GpsPositionProvider positionProvider = instance.provideGpsPositionProvider(context, services, positionSource, permissionChecker, positionStatusChecker, locationStatus, utils);
     // A null provider from the module fails here rather than at first position use.
-    ProvisionChecks.checkNotNull(positionProvider);
+    Preconditions.checkNotNull(positionProvider);
     return positionProvider;
   }
 }

@@ -16,8 +16,8 @@ public final class PositionSourceFactory implements xb0.d_2 {
      */
     public static com.zalririx.sdk.internal.services.position.JumpDetector providePositionSource(ServiceModule serviceModule) {
         com.zalririx.sdk.internal.services.position.JumpDetector jumpDetector = serviceModule.buildJumpDetector();
-        // The result passes through a0_2.i before it is returned.
-        androidx.compose.foundation.text.input.internal.a0_2.i(jumpDetector);
+        // The result passes through Preconditions.checkNotNullFromProvides before it is returned.
+        dagger.internal.Preconditions.checkNotNullFromProvides(jumpDetector);
         return jumpDetector;
     }
 

@@ -36,8 +36,8 @@ public final class PositionStatusFactory implements xb0.d_2 {
      */
     public static com.zalririx.sdk.internal.services.position.status.PositionStatusFlowListener providePositionStatus(PositionModule positionModule, Context context, Handler handler) {
         com.zalririx.sdk.internal.services.position.status.PositionStatusFlowListener statusListener = positionModule.buildPositionStatusFlowListener(context, handler);
-        // The result goes through a0_2.i before it is returned, as in the other factories here.
-        androidx.compose.foundation.text.input.internal.a0_2.i(statusListener);
+        // The result goes through Preconditions.checkNotNullFromProvides before it is returned, as in the other factories here.
+        dagger.internal.Preconditions.checkNotNullFromProvides(statusListener);
         return statusListener;
     }
 }

@@ -43,9 +43,9 @@ public final class PositionStrategyFactory implements xb0.d_2 {
      */
     public static com.zalririx.sdk.internal.services.position.strategy.PositionStrategyFactory providePositionStrategy(ServiceModule serviceModule, com.zalririx.sdk.internal.services.position.JumpDetector jumpDetector, com.zalririx.sdk.internal.services.SyncService syncService, kotlinx.coroutines.g0_2 scope) {
         com.zalririx.sdk.internal.services.position.strategy.PositionStrategyFactory strategyFactory = serviceModule.buildPositionStrategyFactory(jumpDetector, syncService, scope);
-        // The built instance goes through a0_2.i before it is returned, so every caller receives a
+        // The built instance goes through Preconditions.checkNotNullFromProvides before it is returned, so every caller receives a
         // value that has passed that call.
-        androidx.compose.foundation.text.input.internal.a0_2.i(strategyFactory);
+        dagger.internal.Preconditions.checkNotNullFromProvides(strategyFactory);
         return strategyFactory;
     }
 }

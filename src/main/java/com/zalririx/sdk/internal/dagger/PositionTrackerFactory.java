@@ -55,8 +55,8 @@ public final class PositionTrackerFactory implements xb0.d_2 {
      */
     public static com.zalririx.sdk.internal.services.position.GpsLocationProvider providePositionTracker(PositionModule positionModule, Context context, com.zalririx.sdk.internal.services.SyncService syncService, com.zalririx.sdk.internal.services.position.LocationVerifier locationVerifier, LocationPermissionChecker locationPermissionChecker, com.zalririx.sdk.internal.services.position.checks.LocationSettingsChecker locationSettingsChecker, com.zalririx.sdk.internal.services.position.status.PositionStatusFlowListener positionStatusFlowListener, com.zalririx.sdk.internal.services.position.status.PositionStatusObserver positionStatusObserver) {
         com.zalririx.sdk.internal.services.position.GpsLocationProvider playServicesPositionProvider = positionModule.providePlayServicesPositionProvider(context, syncService, locationVerifier, locationPermissionChecker, locationSettingsChecker, positionStatusFlowListener, positionStatusObserver);
-        // The built provider passes through a0_2.i before it is returned.
-        androidx.compose.foundation.text.input.internal.a0_2.i(playServicesPositionProvider);
+        // The built provider passes through Preconditions.checkNotNullFromProvides before it is returned.
+        dagger.internal.Preconditions.checkNotNullFromProvides(playServicesPositionProvider);
         return playServicesPositionProvider;
     }
 }

@@ -1,6 +1,6 @@
 package com.zalririx.sdk.internal.dagger;
 
-import androidx.compose.foundation.text.input.internal.a0_2;
+import dagger.internal.Preconditions;
 import com.zalririx.sdk.internal.utils.IdentifiedItem;
 
 import dagger.internal.Factory;
@@ -36,7 +36,7 @@ public final class PreferenceValueFactory implements Factory<String> {
       IdentifiedItem preferenceHolder) {
     String deviceId = module.provideDeviceId(preferenceHolder);
     // checks the value returned by the module
-    a0_2.i(deviceId);
+    Preconditions.checkNotNullFromProvides(deviceId);
     return deviceId;
   }
 }

@@ -1,7 +1,7 @@
 package com.zalririx.sdk.internal.dagger;
 
 import android.content.SharedPreferences;
-import androidx.compose.foundation.text.input.internal.a0_2;
+import dagger.internal.Preconditions;
 import com.zalririx.sdk.internal.utils.IdentifiedItem;
 
 import dagger.internal.Factory;
@@ -37,7 +37,7 @@ public final class PreferencesFactory implements Factory<IdentifiedItem> {
       SharedPreferences sharedPreferences) {
     IdentifiedItem identifiedItem = module.provideIdentifiedPreferences(sharedPreferences);
     // checks the value returned by the module
-    a0_2.i(identifiedItem);
+    Preconditions.checkNotNullFromProvides(identifiedItem);
     return identifiedItem;
   }
 }

@@ -12,7 +12,7 @@ public abstract class RetrofitAdapterFactory implements xb0.d_2 {
    */
   public static TransactionHttpAdapter provide(ServiceModule component, Retrofit retrofit) {
     TransactionHttpAdapter transactionHttpAdapter = component.provideTransactionHttpAdapter(retrofit);
-    androidx.compose.foundation.text.input.internal.a0_2.i(transactionHttpAdapter);
+    dagger.internal.Preconditions.checkNotNullFromProvides(transactionHttpAdapter);
     return transactionHttpAdapter;
   }
 

@@ -1,6 +1,6 @@
 package com.zalririx.sdk.internal.dagger;
 
-import androidx.compose.foundation.text.input.internal.a0_2;
+import dagger.internal.Preconditions;
 import com.zalririx.sdk.internal.domains.ZalririxSdkParameters;
 import com.zalririx.sdk.internal.adapters.https.interceptors.UserAgentInterceptor;
 
@@ -44,7 +44,7 @@ public final class RetrofitFactory implements Factory<Retrofit> {
     // The parameters come first and the interceptor second, matching the module method.
     Retrofit retrofit = module.provideStsRetrofit(parameters, interceptor);
     // checks the value returned by the module
-    a0_2.i(retrofit);
+    Preconditions.checkNotNullFromProvides(retrofit);
     return retrofit;
   }
 }

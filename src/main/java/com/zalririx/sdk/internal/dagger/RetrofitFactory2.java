@@ -62,7 +62,7 @@ public final class RetrofitFactory2 implements xb0.d_2 {
       HeadersInterceptor headersInterceptor, SdkHeadersInterceptor headersInterceptor2) {
     // This factory only asks for the unauthenticated variant, so no token storage takes part.
     Retrofit retrofit = component.provideUnauthenticatedRetrofit(zalririxSdkParameters, serverClockResponseInterceptor, headersInterceptor, headersInterceptor2);
-    androidx.compose.foundation.text.input.internal.a0_2.i(retrofit);
+    dagger.internal.Preconditions.checkNotNullFromProvides(retrofit);
     return retrofit;
   }
 }

@@ -17,7 +17,7 @@ public final class SchedulerFactory implements xb0.d_2 {
    */
   public static WallClock provide(ServiceModule component) {
     WallClock wallClock = component.provideWallClock();
-    androidx.compose.foundation.text.input.internal.a0_2.i(wallClock);
+    dagger.internal.Preconditions.checkNotNullFromProvides(wallClock);
     return wallClock;
   }
 

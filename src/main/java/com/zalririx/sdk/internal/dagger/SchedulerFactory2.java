@@ -32,8 +32,8 @@ public final class SchedulerFactory2 implements xb0.d_2 {
      */
     public static com.zalririx.sdk.internal.services.scheduling.Scheduler provideScheduler(ServiceModule serviceModule, WorkManager workManager) {
         com.zalririx.sdk.internal.services.scheduling.Scheduler scheduler = serviceModule.buildScheduler(workManager);
-        // The scheduler passes through a0_2.i before it is returned.
-        androidx.compose.foundation.text.input.internal.a0_2.i(scheduler);
+        // The scheduler passes through Preconditions.checkNotNullFromProvides before it is returned.
+        dagger.internal.Preconditions.checkNotNullFromProvides(scheduler);
         return scheduler;
     }
 }

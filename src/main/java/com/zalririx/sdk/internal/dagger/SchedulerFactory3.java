@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal.dagger;
 
 import androidx.work.WorkManager;
 
-import androidx.compose.foundation.text.input.internal.a0_2;
+import dagger.internal.Preconditions;
 import com.zalririx.sdk.internal.services.scheduling.Scheduler;
 
 /**
@@ -23,11 +23,11 @@ public final class SchedulerFactory3 implements xb0.d_2 {
     }
 
     /**
-     * Needs only a WorkManager. The result goes through a0_2.i before it is returned.
+     * Needs only a WorkManager. The result goes through Preconditions.checkNotNullFromProvides before it is returned.
      */
     public static Scheduler provideScheduler(AppModule appModule, WorkManager workManager) {
         Scheduler scheduler = appModule.provideTrackingIdleScheduler(workManager);
-        a0_2.i(scheduler);
+        Preconditions.checkNotNullFromProvides(scheduler);
         return scheduler;
     }
 

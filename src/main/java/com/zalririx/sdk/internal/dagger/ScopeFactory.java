@@ -16,8 +16,8 @@ public final class ScopeFactory implements xb0.d_2 {
      */
     public static kotlinx.coroutines.g0_2 provideScope(ServiceModule serviceModule) {
         kotlinx.coroutines.g0_2 scope = serviceModule.buildScope();
-        // The scope passes through a0_2.i before it is returned.
-        androidx.compose.foundation.text.input.internal.a0_2.i(scope);
+        // The scope passes through Preconditions.checkNotNullFromProvides before it is returned.
+        dagger.internal.Preconditions.checkNotNullFromProvides(scope);
         return scope;
     }
 

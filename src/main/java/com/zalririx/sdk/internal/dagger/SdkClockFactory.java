@@ -1,8 +1,8 @@
 package com.zalririx.sdk.internal.dagger;
 
-import androidx.compose.foundation.text.input.internal.ProvisionChecks;
+import dagger.internal.Preconditions;
 
-import binding.Factory;
+import dagger.internal.Factory;
 
 import com.zalririx.sdk.internal.utils.TokenStorage;
 
@@ -31,7 +31,7 @@ public final class SdkClockFactory implements Factory {
   public static TokenStorage provideSdkClock(ServiceModule instance) {
     TokenStorage storage = instance.provideTrackingTokenStorage();
     // A null storage fails at provision time.
-    ProvisionChecks.checkNotNull(storage);
+    Preconditions.checkNotNull(storage);
     return storage;
   }
 }

@@ -1,6 +1,6 @@
 package com.zalririx.sdk.internal.dagger;
 
-import androidx.compose.foundation.text.input.internal.a0_2;
+import dagger.internal.Preconditions;
 import com.zalririx.sdk.internal.domains.ZalririxSdkParameters;
 import com.zalririx.sdk.internal.utils.TokenStorage;
 
@@ -56,7 +56,7 @@ public final class SdkUtilsFactory implements Factory<TokenStorage> {
     // match its parameter order.
     TokenStorage tokenStorage = module.provideAuthTokenStorage(parameters, firstUtils, secondUtils);
     // checks the value returned by the module
-    a0_2.i(tokenStorage);
+    Preconditions.checkNotNullFromProvides(tokenStorage);
     return tokenStorage;
   }
 }

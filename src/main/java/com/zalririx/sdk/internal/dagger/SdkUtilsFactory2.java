@@ -1,8 +1,8 @@
 package com.zalririx.sdk.internal.dagger;
 
-import androidx.compose.foundation.text.input.internal.ProvisionChecks;
+import dagger.internal.Preconditions;
 
-import binding.Factory;
+import dagger.internal.Factory;
 
 import com.zalririx.sdk.internal.utils.CoroutineDispatchers;
 
@@ -29,7 +29,7 @@ public final class SdkUtilsFactory2 implements Factory {
     CoroutineDispatchers dispatchers = instance.provideDispatcherProvider();
     // Fails fast when the module returns null instead of passing null on to every dispatcher
     // consumer.
-    ProvisionChecks.checkNotNull(dispatchers);
+    Preconditions.checkNotNull(dispatchers);
     return dispatchers;
   }
 }

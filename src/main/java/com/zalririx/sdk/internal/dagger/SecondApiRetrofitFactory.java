@@ -1,6 +1,6 @@
 package com.zalririx.sdk.internal.dagger;
 
-import androidx.compose.foundation.text.input.internal.a0_2;
+import dagger.internal.Preconditions;
 import com.zalririx.sdk.internal.adapters.https.interceptors.HeadersInterceptor;
 import com.zalririx.sdk.internal.adapters.https.interceptors.UserAgentInterceptor;
 import com.zalririx.sdk.internal.domains.ZalririxSdkParameters;
@@ -38,11 +38,11 @@ public final class SecondApiRetrofitFactory implements xb0.d_2 {
 
     /**
      * Delegates to provideVersionedRetrofit with the arguments unchanged. The result goes through
-     * a0_2.i before it is returned.
+     * Preconditions.checkNotNullFromProvides before it is returned.
      */
     public static Retrofit provideSecondApiRetrofit(AppModule appModule, ZalririxSdkParameters zalririxSdkParameters, Interceptor interceptor, HeadersInterceptor headersInterceptor, UserAgentInterceptor userAgentInterceptor) {
         Retrofit retrofit = appModule.provideVersionedRetrofit(zalririxSdkParameters, interceptor, headersInterceptor, userAgentInterceptor);
-        a0_2.i(retrofit);
+        Preconditions.checkNotNullFromProvides(retrofit);
         return retrofit;
     }
 

@@ -1,12 +1,12 @@
 package com.zalririx.sdk.internal.dagger;
 
-import androidx.compose.foundation.text.input.internal.a0_2;
+import dagger.internal.Preconditions;
 import com.zalririx.sdk.internal.adapters.https.adapters.CheckInAdapter;
 import com.zalririx.sdk.internal.telemetry.TelemetrySubmitter;
 import com.zalririx.sdk.internal.utils.LatestDataSource;
 import com.zalririx.sdk.internal.utils.StringSource;
-import di.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import kotlinx.coroutines.g0_2;
 import retrofit2.Retrofit;
 
@@ -52,7 +52,7 @@ public final class ServiceAdapterFactory implements Factory {
      */
     public static CheckInAdapter provideCheckInAdapter(AdapterModule module, Retrofit retrofit, LatestDataSource latestDataSource, StringSource stringSource, TelemetrySubmitter telemetrySubmitter, g0_2 scope) {
         CheckInAdapter adapter = module.provideTrackingAdapter(retrofit, latestDataSource, stringSource, telemetrySubmitter, scope);
-        a0_2.i(adapter);
+        Preconditions.checkNotNullFromProvides(adapter);
         return adapter;
     }
 }

@@ -2,13 +2,13 @@ package com.zalririx.sdk.internal.dagger;
 
 import android.content.Context;
 
-import androidx.compose.foundation.text.input.internal.a0_2;
+import dagger.internal.Preconditions;
 
 import com.zalririx.sdk.internal.adapters.https.adapters.AppSettingsAdapter;
 import com.zalririx.sdk.internal.domains.ZalririxSdkParameters;
 
-import factories.ProvisionFactory;
-import providers.ValueProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
@@ -16,19 +16,19 @@ import retrofit2.Retrofit;
  * module. ApiServiceFactory2 consumes this binding to produce the SyncService.
  */
 public final class ServiceAdapterFactory2
-    implements ProvisionFactory<AppSettingsAdapter> {
+    implements Factory<AppSettingsAdapter> {
     private final AdapterModule module;
 
-    private final ValueProvider<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    private final ValueProvider<ZalririxSdkParameters> parametersProvider;
+    private final Provider<ZalririxSdkParameters> parametersProvider;
 
-    private final ValueProvider<Retrofit> retrofitProvider;
+    private final Provider<Retrofit> retrofitProvider;
 
     public ServiceAdapterFactory2(AdapterModule module,
-                                  ValueProvider<Context> contextProvider,
-                                  ValueProvider<ZalririxSdkParameters> parametersProvider,
-                                  ValueProvider<Retrofit> retrofitProvider) {
+                                  Provider<Context> contextProvider,
+                                  Provider<ZalririxSdkParameters> parametersProvider,
+                                  Provider<Retrofit> retrofitProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.parametersProvider = parametersProvider;
@@ -50,9 +50,9 @@ public final class ServiceAdapterFactory2
      * provideConfigAdapter expects.
      */
     public static ServiceAdapterFactory2 create(AdapterModule module,
-                                                ValueProvider<Context> contextProvider,
-                                                ValueProvider<ZalririxSdkParameters> parametersProvider,
-                                                ValueProvider<Retrofit> retrofitProvider) {
+                                                Provider<Context> contextProvider,
+                                                Provider<ZalririxSdkParameters> parametersProvider,
+                                                Provider<Retrofit> retrofitProvider) {
         return new ServiceAdapterFactory2(module, 
                 contextProvider,
                 parametersProvider,
@@ -67,8 +67,8 @@ public final class ServiceAdapterFactory2
                                             ZalririxSdkParameters parametersProvider,
                                             Retrofit retrofitProvider) {
         AppSettingsAdapter adapter = instance.provideConfigAdapter(contextProvider, parametersProvider, retrofitProvider);
-        // The adapter goes through a0_2.i before it is returned.
-        a0_2.i(adapter);
+        // The adapter goes through Preconditions.checkNotNullFromProvides before it is returned.
+        Preconditions.checkNotNullFromProvides(adapter);
         return adapter;
     }
 }

@@ -1,6 +1,6 @@
 package com.zalririx.sdk.internal.dagger;
 
-import androidx.compose.foundation.text.input.internal.a0_2;
+import dagger.internal.Preconditions;
 
 import com.zalririx.sdk.api.Session;
 import com.zalririx.sdk.api.services.User;
@@ -9,32 +9,32 @@ import com.zalririx.sdk.internal.domains.ZalririxSdkParameters;
 import com.zalririx.sdk.internal.oidc.OidcClient;
 import com.zalririx.sdk.internal.utils.TokenStorage;
 
-import factories.ProvisionFactory;
-import providers.ValueProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Provision factory for Session. It needs SDK parameters, token storage, an OIDC client, a token
  * client and a User. Nothing is cached, so each get() asks the module to produce a Session again.
  */
-public final class SessionFactory implements ProvisionFactory<Session> {
+public final class SessionFactory implements Factory<Session> {
     private final ServiceModule module;
 
-    private final ValueProvider<ZalririxSdkParameters> parametersProvider;
+    private final Provider<ZalririxSdkParameters> parametersProvider;
 
-    private final ValueProvider<TokenStorage> utilsProvider;
+    private final Provider<TokenStorage> utilsProvider;
 
-    private final ValueProvider<OidcClient> oidcProvider;
+    private final Provider<OidcClient> oidcProvider;
 
-    private final ValueProvider<OpenIdConnectTokenClient> adapterProvider;
+    private final Provider<OpenIdConnectTokenClient> adapterProvider;
 
-    private final ValueProvider<User> userProvider;
+    private final Provider<User> userProvider;
 
     public SessionFactory(ServiceModule module,
-                          ValueProvider<ZalririxSdkParameters> parametersProvider,
-                          ValueProvider<TokenStorage> utilsProvider,
-                          ValueProvider<OidcClient> oidcProvider,
-                          ValueProvider<OpenIdConnectTokenClient> adapterProvider,
-                          ValueProvider<User> userProvider) {
+                          Provider<ZalririxSdkParameters> parametersProvider,
+                          Provider<TokenStorage> utilsProvider,
+                          Provider<OidcClient> oidcProvider,
+                          Provider<OpenIdConnectTokenClient> adapterProvider,
+                          Provider<User> userProvider) {
         this.module = module;
         this.parametersProvider = parametersProvider;
         this.utilsProvider = utilsProvider;
@@ -60,11 +60,11 @@ public final class SessionFactory implements ProvisionFactory<Session> {
      * constructor and with provideSession.
      */
     public static SessionFactory create(ServiceModule module,
-                                        ValueProvider<ZalririxSdkParameters> parametersProvider,
-                                        ValueProvider<TokenStorage> utilsProvider,
-                                        ValueProvider<OidcClient> oidcProvider,
-                                        ValueProvider<OpenIdConnectTokenClient> adapterProvider,
-                                        ValueProvider<User> userProvider) {
+                                        Provider<ZalririxSdkParameters> parametersProvider,
+                                        Provider<TokenStorage> utilsProvider,
+                                        Provider<OidcClient> oidcProvider,
+                                        Provider<OpenIdConnectTokenClient> adapterProvider,
+                                        Provider<User> userProvider) {
         return new SessionFactory(module, 
                 parametersProvider,
                 utilsProvider,
@@ -83,8 +83,8 @@ public final class SessionFactory implements ProvisionFactory<Session> {
                           OpenIdConnectTokenClient adapterProvider,
                           User userProvider) {
         Session session = instance.provideSession(parametersProvider, utilsProvider, oidcProvider, adapterProvider, userProvider);
-        // The session goes through a0_2.i before it is returned.
-        a0_2.i(session);
+        // The session goes through Preconditions.checkNotNullFromProvides before it is returned.
+        Preconditions.checkNotNullFromProvides(session);
         return session;
     }
 }

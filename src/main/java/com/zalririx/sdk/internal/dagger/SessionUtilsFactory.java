@@ -50,8 +50,8 @@ public final class SessionUtilsFactory implements xb0.d_2 {
      */
     public static com.zalririx.sdk.internal.utils.AbstractSessionHandler provideSessionUtils(ServicesModule servicesModule, com.zalririx.sdk.internal.utils.TokenStorage defaultDispatcher, com.zalririx.sdk.internal.utils.TokenStorage ioDispatcher, Session session, UnauthorizedContext unauthorizedContext, kotlinx.coroutines.g0_2 scope, com.zalririx.sdk.internal.utils.CoroutineDispatchers coroutineDispatchers) {
         com.zalririx.sdk.internal.utils.AbstractSessionHandler sessionHandler = servicesModule.buildSessionHandler(defaultDispatcher, ioDispatcher, session, unauthorizedContext, scope, coroutineDispatchers);
-        // The handler passes through a0_2.i before it is returned.
-        androidx.compose.foundation.text.input.internal.a0_2.i(sessionHandler);
+        // The handler passes through Preconditions.checkNotNullFromProvides before it is returned.
+        dagger.internal.Preconditions.checkNotNullFromProvides(sessionHandler);
         return sessionHandler;
     }
 }

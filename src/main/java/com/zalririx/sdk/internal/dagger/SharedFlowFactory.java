@@ -1,6 +1,6 @@
 package com.zalririx.sdk.internal.dagger;
 
-import androidx.compose.foundation.text.input.internal.a0_2;
+import dagger.internal.Preconditions;
 import kotlinx.coroutines.flow.s_2;
 
 /**
@@ -18,11 +18,11 @@ public final class SharedFlowFactory implements xb0.d_2 {
     }
 
     /**
-     * The result goes through a0_2.i before it is returned.
+     * The result goes through Preconditions.checkNotNullFromProvides before it is returned.
      */
     public static s_2 provideSharedFlow(AppModule appModule) {
         s_2 flow = appModule.provideJourneyStateFlow();
-        a0_2.i(flow);
+        Preconditions.checkNotNullFromProvides(flow);
         return flow;
     }
 

@@ -1,8 +1,8 @@
 package com.zalririx.sdk.internal.dagger;
 
 import android.content.SharedPreferences;
-import androidx.compose.foundation.text.input.internal.a0_2;
-import di.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Supplies AppModule's SharedPreferences. It keeps no copy, so each get() goes back to the module.
@@ -24,12 +24,12 @@ public final class SharedPreferencesFactory implements Factory {
     }
 
     /**
-     * Usable without a factory instance. The module's result goes through a0_2.i before it reaches
+     * Usable without a factory instance. The module's result goes through Preconditions.checkNotNullFromProvides before it reaches
      * callers.
      */
     public static SharedPreferences provideSharedPreferences(AppModule module) {
         SharedPreferences preferences = module.provideSharedPreferences();
-        a0_2.i(preferences);
+        Preconditions.checkNotNullFromProvides(preferences);
         return preferences;
     }
 }

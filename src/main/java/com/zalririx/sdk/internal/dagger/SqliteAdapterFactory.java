@@ -1,6 +1,6 @@
 package com.zalririx.sdk.internal.dagger;
 
-import androidx.compose.foundation.text.input.internal.a0_2;
+import dagger.internal.Preconditions;
 import com.zalririx.sdk.internal.adapters.sqlite.TrackerDatabase;
 import com.zalririx.sdk.internal.adapters.sqlite.TrackingEventDao;
 
@@ -38,7 +38,7 @@ public final class SqliteAdapterFactory implements Factory<TrackingEventDao> {
       TrackerDatabase sqliteClient) {
     TrackingEventDao trackingEventDao = module.provideTrackerSqliteAdapter(sqliteClient);
     // checks the value returned by the module
-    a0_2.i(trackingEventDao);
+    Preconditions.checkNotNullFromProvides(trackingEventDao);
     return trackingEventDao;
   }
 }

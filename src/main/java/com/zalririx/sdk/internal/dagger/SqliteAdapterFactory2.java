@@ -32,12 +32,12 @@ public final class SqliteAdapterFactory2 implements xb0.d_2 {
 
   /**
    * Static so the same construction can run without a factory instance. The result passes through
-   * a0_2.i before it is returned.
+   * Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static TrackerDataDao provide(ServiceModule component,
       TrackerDatabase trackerDatabase) {
     TrackerDataDao trackerDataDao = component.provideTrackerSqliteAdapter(trackerDatabase);
-    androidx.compose.foundation.text.input.internal.a0_2.i(trackerDataDao);
+    dagger.internal.Preconditions.checkNotNullFromProvides(trackerDataDao);
     return trackerDataDao;
   }
 }

@@ -1,12 +1,12 @@
 package com.zalririx.sdk.internal.dagger;
 
-import androidx.compose.foundation.text.input.internal.ProvisionChecks;
+import dagger.internal.Preconditions;
 
-import binding.Factory;
+import dagger.internal.Factory;
 
 import com.zalririx.sdk.internal.adapters.sqlite.TrackerDatabase;
 
-import provision.Provider;
+import javax.inject.Provider;
 
 import app.database2.Database;
 
@@ -38,7 +38,7 @@ public final class SqliteDaoFactory implements Factory {
   public static TrackerDatabase provideSqliteDao(StorageModule instance, Database database) {
     TrackerDatabase trackerDatabase = instance.provideDatabaseAdapter(database);
     // Rejects a null adapter before it reaches the DAO consumers.
-    ProvisionChecks.checkNotNull(trackerDatabase);
+    Preconditions.checkNotNull(trackerDatabase);
     return trackerDatabase;
   }
 }

@@ -1,6 +1,6 @@
 package com.zalririx.sdk.internal.dagger;
 
-import androidx.compose.foundation.text.input.internal.a0_2;
+import dagger.internal.Preconditions;
 import com.zalririx.sdk.internal.adapters.sqlite.TelemetryDao;
 import com.zalririx.sdk.internal.adapters.sqlite.TrackerDatabase;
 
@@ -43,7 +43,7 @@ public final class SqliteStoreFactory implements Factory<TelemetryDao> {
       TrackerDatabase sqliteClient) {
     TelemetryDao telemetryDao = module.provideTelemetrySqliteAdapter(sqliteClient);
     // checks the value returned by the module
-    a0_2.i(telemetryDao);
+    Preconditions.checkNotNullFromProvides(telemetryDao);
     return telemetryDao;
   }
 }

@@ -1,28 +1,28 @@
 package com.zalririx.sdk.internal.dagger;
 
-import androidx.compose.foundation.text.input.internal.a0_2;
+import dagger.internal.Preconditions;
 
 import com.zalririx.sdk.internal.domains.ZalririxSdkParameters;
 import com.zalririx.sdk.internal.services.state.JourneyStateHolder;
 import com.zalririx.sdk.internal.services.state.StationLookupState;
 
-import factories.ProvisionFactory;
-import providers.ValueProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Provision factory for StationLookupState. It uses a ServicesModule and nothing is cached between
  * calls.
  */
-public final class StateServiceFactory implements ProvisionFactory<StationLookupState> {
+public final class StateServiceFactory implements Factory<StationLookupState> {
     private final ServicesModule module;
 
-    private final ValueProvider<ZalririxSdkParameters> parametersProvider;
+    private final Provider<ZalririxSdkParameters> parametersProvider;
 
-    private final ValueProvider<JourneyStateHolder> stateProvider;
+    private final Provider<JourneyStateHolder> stateProvider;
 
     public StateServiceFactory(ServicesModule module,
-                               ValueProvider<ZalririxSdkParameters> parametersProvider,
-                               ValueProvider<JourneyStateHolder> stateProvider) {
+                               Provider<ZalririxSdkParameters> parametersProvider,
+                               Provider<JourneyStateHolder> stateProvider) {
         this.module = module;
         this.parametersProvider = parametersProvider;
         this.stateProvider = stateProvider;
@@ -35,8 +35,8 @@ public final class StateServiceFactory implements ProvisionFactory<StationLookup
     }
 
     public static StateServiceFactory create(ServicesModule module,
-                                             ValueProvider<ZalririxSdkParameters> parametersProvider,
-                                             ValueProvider<JourneyStateHolder> stateProvider) {
+                                             Provider<ZalririxSdkParameters> parametersProvider,
+                                             Provider<JourneyStateHolder> stateProvider) {
         return new StateServiceFactory(module, parametersProvider, stateProvider);
     }
 
@@ -48,8 +48,8 @@ public final class StateServiceFactory implements ProvisionFactory<StationLookup
                                    ZalririxSdkParameters parametersProvider,
                                    JourneyStateHolder stateProvider) {
         StationLookupState state = instance.provideStationLookupInformer(parametersProvider, stateProvider);
-        // The state goes through a0_2.i before it is returned.
-        a0_2.i(state);
+        // The state goes through Preconditions.checkNotNullFromProvides before it is returned.
+        Preconditions.checkNotNullFromProvides(state);
         return state;
     }
 }

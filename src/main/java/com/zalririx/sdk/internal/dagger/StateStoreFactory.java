@@ -1,6 +1,6 @@
 package com.zalririx.sdk.internal.dagger;
 
-import androidx.compose.foundation.text.input.internal.a0_2;
+import dagger.internal.Preconditions;
 import com.zalririx.sdk.internal.services.state.JourneyStateHolder;
 
 /**
@@ -24,7 +24,7 @@ public final class StateStoreFactory implements xb0.d_2 {
      */
     public static JourneyStateHolder provideStateStore(ServiceModule serviceModule) {
         JourneyStateHolder journeyStateHolder = serviceModule.provideJourneyStateInformer();
-        a0_2.i(journeyStateHolder);
+        Preconditions.checkNotNullFromProvides(journeyStateHolder);
         return journeyStateHolder;
     }
 

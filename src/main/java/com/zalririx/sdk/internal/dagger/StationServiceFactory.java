@@ -1,6 +1,6 @@
 package com.zalririx.sdk.internal.dagger;
 
-import androidx.compose.foundation.text.input.internal.a0_2;
+import dagger.internal.Preconditions;
 import com.zalririx.sdk.internal.adapters.https.adapters.GeoSearchAdapter;
 import com.zalririx.sdk.internal.services.beacons.BeaconService;
 import com.zalririx.sdk.internal.services.device.LifeCycleDeviceMonitor;
@@ -9,8 +9,8 @@ import com.zalririx.sdk.internal.services.state.StationLookupState;
 import com.zalririx.sdk.internal.services.station.StationManager;
 import com.zalririx.sdk.internal.utils.Clock;
 import com.zalririx.sdk.internal.utils.CoroutineDispatchers;
-import di.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.g0_2;
 
@@ -65,11 +65,11 @@ public final class StationServiceFactory implements Factory {
 
     /**
      * Calls provideStationService on the module, whose name differs from the factory's. The
-     * returned manager goes through a0_2.i.
+     * returned manager goes through Preconditions.checkNotNullFromProvides.
      */
     public static StationManager provideStationManager(AppModule module, PositionProvider positionProvider, GeoSearchAdapter geoSearchAdapter, Clock clock, LifeCycleDeviceMonitor lifeCycleDeviceMonitor, BeaconService beaconService, g0_2 scope, CoroutineDispatchers coroutineDispatchers, Function1 function1, StationLookupState stationLookupState) {
         StationManager manager = module.provideStationService(positionProvider, geoSearchAdapter, clock, lifeCycleDeviceMonitor, beaconService, scope, coroutineDispatchers, function1, stationLookupState);
-        a0_2.i(manager);
+        Preconditions.checkNotNullFromProvides(manager);
         return manager;
     }
 }

@@ -1,9 +1,9 @@
 package com.zalririx.sdk.internal.dagger;
 
-import androidx.compose.foundation.text.input.internal.a0_2;
+import dagger.internal.Preconditions;
 import com.zalririx.sdk.internal.adapters.https.adapters.TariffAdapter;
-import di.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
@@ -30,12 +30,12 @@ public final class TariffAdapterFactory implements Factory {
     }
 
     /**
-     * Delegates to provideTariffHttpAdapter and passes the adapter through a0_2.i before returning
+     * Delegates to provideTariffHttpAdapter and passes the adapter through Preconditions.checkNotNullFromProvides before returning
      * it.
      */
     public static TariffAdapter provideTariffAdapter(AppModule module, Retrofit retrofit) {
         TariffAdapter adapter = module.provideTariffHttpAdapter(retrofit);
-        a0_2.i(adapter);
+        Preconditions.checkNotNullFromProvides(adapter);
         return adapter;
     }
 }

@@ -1,11 +1,11 @@
 package com.zalririx.sdk.internal.dagger;
 
-import androidx.compose.foundation.text.input.internal.a0_2;
+import dagger.internal.Preconditions;
 import com.zalririx.sdk.internal.adapters.https.adapters.EventUploadAdapter;
 import com.zalririx.sdk.internal.adapters.sqlite.TelemetryDao;
 import com.zalririx.sdk.internal.telemetry.TelemetryFlusher;
-import di.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds TelemetryFlusher. The constructor takes the DAO first, even though httpsProvider is
@@ -38,11 +38,11 @@ public final class TelemetryFactory implements Factory {
 
     /**
      * Calls provideTelemetryService on the module, a name that differs from the returned
-     * TelemetryFlusher. The result goes through a0_2.i.
+     * TelemetryFlusher. The result goes through Preconditions.checkNotNullFromProvides.
      */
     public static TelemetryFlusher provideTelemetryFlusher(AppModule module, TelemetryDao telemetryDao, EventUploadAdapter eventUploadAdapter) {
         TelemetryFlusher flusher = module.provideTelemetryService(telemetryDao, eventUploadAdapter);
-        a0_2.i(flusher);
+        Preconditions.checkNotNullFromProvides(flusher);
         return flusher;
     }
 }

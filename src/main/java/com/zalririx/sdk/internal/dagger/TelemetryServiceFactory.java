@@ -1,11 +1,11 @@
 package com.zalririx.sdk.internal.dagger;
 
-import androidx.compose.foundation.text.input.internal.a0_2;
+import dagger.internal.Preconditions;
 import com.zalririx.sdk.internal.adapters.sqlite.TelemetryDao;
 import com.zalririx.sdk.internal.telemetry.TelemetrySubmitter;
 import com.zalririx.sdk.internal.telemetry.TelemetryWorkManager;
-import di.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds TelemetrySubmitter. The constructor stores the DAO first, although telemetryProvider is
@@ -38,11 +38,11 @@ public final class TelemetryServiceFactory implements Factory {
 
     /**
      * Calls provideTelemetryWorkScheduler on the module, whose name differs from the returned
-     * type. The result goes through a0_2.i.
+     * type. The result goes through Preconditions.checkNotNullFromProvides.
      */
     public static TelemetrySubmitter provideTelemetrySubmitter(AppModule module, TelemetryDao telemetryDao, TelemetryWorkManager telemetryWorkManager) {
         TelemetrySubmitter submitter = module.provideTelemetryWorkScheduler(telemetryDao, telemetryWorkManager);
-        a0_2.i(submitter);
+        Preconditions.checkNotNullFromProvides(submitter);
         return submitter;
     }
 }

@@ -1,7 +1,7 @@
 package com.zalririx.sdk.internal.dagger;
 
 import android.content.Context;
-import androidx.compose.foundation.text.input.internal.a0_2;
+import dagger.internal.Preconditions;
 import com.zalririx.sdk.internal.adapters.https.adapters.CheckInAdapter;
 import com.zalririx.sdk.internal.adapters.https.adapters.CommunityAdapter;
 import com.zalririx.sdk.internal.adapters.sqlite.TrackerDataDao;
@@ -195,7 +195,7 @@ public final class TrackerFactory implements Factory<TrackersManager> {
     // one.
     TrackersManager trackersManager = module.provideTrackersManager(context, adapters, sqliteStore, sqliteAdapter, monitor, heartbeat, activity, trackingFirst, journeyDependencies, motionData, positionStrategy, dispatcher, services, idle, trackingSecond, httpAdapterI, trackingHelper, telemetry, beacons, device, utils, motionDataC, function, utilsS, flow);
     // checks the value returned by the module
-    a0_2.i(trackersManager);
+    Preconditions.checkNotNullFromProvides(trackersManager);
     return trackersManager;
   }
 }

@@ -1,6 +1,6 @@
 package com.zalririx.sdk.internal.dagger;
 
-import androidx.compose.foundation.text.input.internal.a0_2;
+import dagger.internal.Preconditions;
 import com.zalririx.sdk.internal.adapters.sqlite.TrackingEventDao;
 import com.zalririx.sdk.internal.services.SyncService;
 import com.zalririx.sdk.internal.services.tracking.helper.TrackingHelper;
@@ -51,7 +51,7 @@ public final class TrackingHelperFactory implements Factory<TrackingHelper> {
     // the module method.
     TrackingHelper trackingHelper = module.provideCheckInAttemptHelper(services, utils, sqliteAdapter);
     // checks the value returned by the module
-    a0_2.i(trackingHelper);
+    Preconditions.checkNotNullFromProvides(trackingHelper);
     return trackingHelper;
   }
 }

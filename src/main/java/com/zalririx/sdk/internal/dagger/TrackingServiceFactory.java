@@ -1,6 +1,6 @@
 package com.zalririx.sdk.internal.dagger;
 
-import androidx.compose.foundation.text.input.internal.a0_2;
+import dagger.internal.Preconditions;
 import com.zalririx.sdk.internal.adapters.https.adapters.CheckInAdapter;
 import com.zalririx.sdk.internal.services.device.LifeCycleDeviceMonitor;
 import com.zalririx.sdk.internal.services.tracking.TrackingService;
@@ -51,7 +51,7 @@ public final class TrackingServiceFactory implements Factory<TrackingService> {
     // the module method.
     TrackingService trackingService = module.provideTrackerActiveMonitor(adapters, device, dispatcher);
     // checks the value returned by the module
-    a0_2.i(trackingService);
+    Preconditions.checkNotNullFromProvides(trackingService);
     return trackingService;
   }
 }

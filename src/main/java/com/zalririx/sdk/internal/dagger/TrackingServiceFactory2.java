@@ -1,8 +1,8 @@
 package com.zalririx.sdk.internal.dagger;
 
-import androidx.compose.foundation.text.input.internal.ProvisionChecks;
+import dagger.internal.Preconditions;
 
-import binding.Factory;
+import dagger.internal.Factory;
 
 import com.zalririx.sdk.internal.services.scheduling.Scheduler;
 import com.zalririx.sdk.internal.services.tracking.TrackerService;
@@ -11,7 +11,7 @@ import com.zalririx.sdk.internal.utils.CoroutineDispatchers;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import provision.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the tracker from four providers. Each get() pulls a fresh value from every provider, so
@@ -60,7 +60,7 @@ public final class TrackingServiceFactory2 implements Factory {
       CoroutineDispatchers dispatcherProvider) {
     TrackerService tracker = instance.provideTracker(journeyDependencies, scheduling, scope, dispatcherProvider);
     // A null tracker fails at this point, before it can reach any caller of get().
-    ProvisionChecks.checkNotNull(tracker);
+    Preconditions.checkNotNull(tracker);
     return tracker;
   }
 }

@@ -43,8 +43,8 @@ public final class TrackingServiceFactory3 implements xb0.d_2 {
      */
     public static com.zalririx.sdk.internal.services.tracking.TrackingService provideTrackingService(ServiceModule serviceModule, com.zalririx.sdk.internal.adapters.https.adapters.CheckInAdapter checkInAdapter, com.zalririx.sdk.internal.adapters.https.adapters.TrackerStatusAdapter trackerStatusAdapter, com.zalririx.sdk.internal.services.tracking.TrackingStore trackingStore, kotlinx.coroutines.g0_2 scope) {
         com.zalririx.sdk.internal.services.tracking.TrackingService trackingService = serviceModule.buildTrackingService(checkInAdapter, trackerStatusAdapter, trackingStore, scope);
-        // The service passes through a0_2.i before it is returned.
-        androidx.compose.foundation.text.input.internal.a0_2.i(trackingService);
+        // The service passes through Preconditions.checkNotNullFromProvides before it is returned.
+        dagger.internal.Preconditions.checkNotNullFromProvides(trackingService);
         return trackingService;
     }
 }

@@ -36,14 +36,14 @@ public final class TransitServiceFactory implements xb0.d_2 {
   }
 
   /**
-   * Both adapters go to the module unchanged, and the result passes through a0_2.i before it is
+   * Both adapters go to the module unchanged, and the result passes through Preconditions.checkNotNullFromProvides before it is
    * returned.
    */
   public static TransitService provide(ServiceModule component,
       TransitHttpAdapter transitHttpAdapter,
       CommunityPagedAdapter communityPagedAdapter) {
     TransitService transitService = component.provideTransitService(transitHttpAdapter, communityPagedAdapter);
-    androidx.compose.foundation.text.input.internal.a0_2.i(transitService);
+    dagger.internal.Preconditions.checkNotNullFromProvides(transitService);
     return transitService;
   }
 }

@@ -56,7 +56,7 @@ public final class UnauthorizedContextFactory implements xb0.d_2 {
       UserCreatorAdapter userCreatorAdapter, String zalririxMerchantId,
       TokenStorage tokenStorage, OidcService oidcService) {
     UnauthorizedContext unauthorizedContext = component.provideUnauthorizedContext(userCreatorAdapter, zalririxMerchantId, tokenStorage, oidcService);
-    androidx.compose.foundation.text.input.internal.a0_2.i(unauthorizedContext);
+    dagger.internal.Preconditions.checkNotNullFromProvides(unauthorizedContext);
     return unauthorizedContext;
   }
 }

@@ -33,7 +33,7 @@ public final class UserAdapterFactory implements xb0.d_2 {
   public static UserHttpAdapter provide(ServiceModule component,
       Retrofit retrofit) {
     UserHttpAdapter userHttpAdapter = component.provideUserHttpAdapter(retrofit);
-    androidx.compose.foundation.text.input.internal.a0_2.i(userHttpAdapter);
+    dagger.internal.Preconditions.checkNotNullFromProvides(userHttpAdapter);
     return userHttpAdapter;
   }
 }

@@ -58,7 +58,7 @@ public final class UserFactory implements xb0.d_2 {
       TokenStorage tokenStorage, UserReceiver userReceiver,
       StationService context) {
     User user = component.provideUser(userAdapter, tokenStorage, userReceiver, context);
-    androidx.compose.foundation.text.input.internal.a0_2.i(user);
+    dagger.internal.Preconditions.checkNotNullFromProvides(user);
     return user;
   }
 }

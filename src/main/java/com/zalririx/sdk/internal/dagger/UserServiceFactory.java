@@ -1,28 +1,28 @@
 package com.zalririx.sdk.internal.dagger;
 
-import androidx.compose.foundation.text.input.internal.a0_2;
+import dagger.internal.Preconditions;
 
 import com.zalririx.sdk.internal.services.position.LocationVerifier;
 import com.zalririx.sdk.internal.services.position.PositionProvider;
 import com.zalririx.sdk.internal.services.user.UserSetReceiver;
 
-import factories.ProvisionFactory;
-import providers.ValueProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Provision factory for UserSetReceiver. No instance is kept, so each get() gives whatever the
  * module returns on that call.
  */
-public final class UserServiceFactory implements ProvisionFactory<UserSetReceiver> {
+public final class UserServiceFactory implements Factory<UserSetReceiver> {
     private final ServiceModule module;
 
-    private final ValueProvider<PositionProvider> positionProvider;
+    private final Provider<PositionProvider> positionProvider;
 
-    private final ValueProvider<LocationVerifier> sensorProvider;
+    private final Provider<LocationVerifier> sensorProvider;
 
     public UserServiceFactory(ServiceModule module,
-                              ValueProvider<PositionProvider> positionProvider,
-                              ValueProvider<LocationVerifier> sensorProvider) {
+                              Provider<PositionProvider> positionProvider,
+                              Provider<LocationVerifier> sensorProvider) {
         this.module = module;
         this.positionProvider = positionProvider;
         this.sensorProvider = sensorProvider;
@@ -36,8 +36,8 @@ public final class UserServiceFactory implements ProvisionFactory<UserSetReceive
     }
 
     public static UserServiceFactory create(ServiceModule module,
-                                            ValueProvider<PositionProvider> positionProvider,
-                                            ValueProvider<LocationVerifier> sensorProvider) {
+                                            Provider<PositionProvider> positionProvider,
+                                            Provider<LocationVerifier> sensorProvider) {
         return new UserServiceFactory(module, positionProvider, sensorProvider);
     }
 
@@ -49,8 +49,8 @@ public final class UserServiceFactory implements ProvisionFactory<UserSetReceive
                                PositionProvider positionProvider,
                                LocationVerifier sensorProvider) {
         UserSetReceiver receiver = instance.provideUserService(positionProvider, sensorProvider);
-        // The receiver goes through a0_2.i before it is returned.
-        a0_2.i(receiver);
+        // The receiver goes through Preconditions.checkNotNullFromProvides before it is returned.
+        Preconditions.checkNotNullFromProvides(receiver);
         return receiver;
     }
 }

@@ -29,8 +29,8 @@ public final class UtilsFactory implements xb0.d_2 {
 
     public static com.zalririx.sdk.internal.utils.RemoteRequester provideUtils(StorageModule storageModule, Context context) {
         com.zalririx.sdk.internal.utils.RemoteRequester remoteRequester = storageModule.buildRemoteRequester(context);
-        // The built requester passes through a0_2.i before it is returned.
-        androidx.compose.foundation.text.input.internal.a0_2.i(remoteRequester);
+        // The built requester passes through Preconditions.checkNotNullFromProvides before it is returned.
+        dagger.internal.Preconditions.checkNotNullFromProvides(remoteRequester);
         return remoteRequester;
     }
 }

@@ -2,12 +2,12 @@ package com.zalririx.sdk.internal.dagger;
 
 import android.content.Context;
 
-import androidx.compose.foundation.text.input.internal.ProvisionChecks;
+import dagger.internal.Preconditions;
 import androidx.work.WorkManager;
 
-import binding.Factory;
+import dagger.internal.Factory;
 
-import provision.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies WorkManager through the core module using a Context.
@@ -35,7 +35,7 @@ public final class WorkManagerFactory implements Factory {
   public static WorkManager provideWorkManager(CoreModule instance, Context context) {
     WorkManager workManager = instance.provideWorkManager(context);
     // Fails fast if the module yields no WorkManager.
-    ProvisionChecks.checkNotNull(workManager);
+    Preconditions.checkNotNull(workManager);
     return workManager;
   }
 }

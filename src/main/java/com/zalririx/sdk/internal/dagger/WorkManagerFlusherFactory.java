@@ -1,13 +1,13 @@
 package com.zalririx.sdk.internal.dagger;
 
-import androidx.compose.foundation.text.input.internal.ProvisionChecks;
+import dagger.internal.Preconditions;
 import androidx.work.WorkManager;
 
-import binding.Factory;
+import dagger.internal.Factory;
 
 import com.zalririx.sdk.internal.services.tracking.flushing.workmanager.FlushWorkScheduler;
 
-import provision.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the flush work scheduler around a WorkManager taken from the provider.
@@ -37,7 +37,7 @@ public final class WorkManagerFlusherFactory implements Factory {
       WorkManager workManager) {
     FlushWorkScheduler scheduler = instance.provideFlushWorkScheduler(workManager);
     // Stops a null scheduler at provision time.
-    ProvisionChecks.checkNotNull(scheduler);
+    Preconditions.checkNotNull(scheduler);
     return scheduler;
   }
 }

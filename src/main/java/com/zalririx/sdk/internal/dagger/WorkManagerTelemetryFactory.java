@@ -1,6 +1,6 @@
 package com.zalririx.sdk.internal.dagger;
 
-import androidx.compose.foundation.text.input.internal.a0_2;
+import dagger.internal.Preconditions;
 import androidx.work.WorkManager;
 import com.zalririx.sdk.internal.telemetry.TelemetryWorkManager;
 
@@ -37,7 +37,7 @@ public final class WorkManagerTelemetryFactory implements Factory<TelemetryWorkM
       WorkManager workManager) {
     TelemetryWorkManager telemetryWorkManager = module.provideTelemetryWorkManager(workManager);
     // checks the value returned by the module
-    a0_2.i(telemetryWorkManager);
+    Preconditions.checkNotNullFromProvides(telemetryWorkManager);
     return telemetryWorkManager;
   }
 }

@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal.dagger;
 
 import androidx.work.WorkManager;
 
-import androidx.compose.foundation.text.input.internal.a0_2;
+import dagger.internal.Preconditions;
 import com.zalririx.sdk.internal.services.beout.BeOutController;
 import com.zalririx.sdk.internal.services.scheduling.Scheduler;
 
@@ -30,11 +30,11 @@ public final class WorkSchedulerFactory implements xb0.d_2 {
     }
 
     /**
-     * The result goes through a0_2.i before it is returned.
+     * The result goes through Preconditions.checkNotNullFromProvides before it is returned.
      */
     public static Scheduler provideWorkScheduler(AppModule appModule, WorkManager workManager, BeOutController beOutController) {
         Scheduler scheduler = appModule.provideBeOutTicker(workManager, beOutController);
-        a0_2.i(scheduler);
+        Preconditions.checkNotNullFromProvides(scheduler);
         return scheduler;
     }
 

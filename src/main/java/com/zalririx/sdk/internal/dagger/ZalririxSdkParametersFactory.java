@@ -1,8 +1,8 @@
 package com.zalririx.sdk.internal.dagger;
 
-import androidx.compose.foundation.text.input.internal.a0_2;
+import dagger.internal.Preconditions;
 import com.zalririx.sdk.internal.domains.ZalririxSdkParameters;
-import di.Factory;
+import dagger.internal.Factory;
 
 /**
  * Exposes the module's ZalririxSdkParameters. There are no provider dependencies, only the module.
@@ -24,11 +24,11 @@ public final class ZalririxSdkParametersFactory implements Factory {
     }
 
     /**
-     * Reads the parameters through getSdkParameters on each call and passes them through a0_2.i.
+     * Reads the parameters through getSdkParameters on each call and passes them through Preconditions.checkNotNullFromProvides.
      */
     public static ZalririxSdkParameters provideParameters(AppModule module) {
         ZalririxSdkParameters parameters = module.getSdkParameters();
-        a0_2.i(parameters);
+        Preconditions.checkNotNullFromProvides(parameters);
         return parameters;
     }
 }

@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal.domains
 
 import com.zalririx.sdk.internal.domains.events.TrackingEvent
 import com.zalririx.sdk.internal.services.clock.ServerClockTime
-import app.collections2.y_2
+import kotlinx.serialization.json.JsonObject as y_2
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

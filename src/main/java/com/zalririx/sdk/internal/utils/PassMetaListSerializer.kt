@@ -1,11 +1,12 @@
 package com.zalririx.sdk.internal.utils
 
+import kotlinx.serialization.builtins.ListSerializer as ElementListSerializer
 import com.zalririx.sdk.api.domains.pass.PassMeta
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import yg0.f_2
+import kotlinx.serialization.PolymorphicSerializer as f_2
 
 /**
  * Serializes a list of PassMeta through the shared element list serializer. The descriptor is

@@ -1,5 +1,6 @@
 package com.zalririx.sdk.internal.utils
 
+import kotlinx.serialization.builtins.ListSerializer as ElementListSerializer
 import com.zalririx.sdk.api.domains.user.payment.PaymentMethodType
 
 import kotlinx.serialization.KSerializer

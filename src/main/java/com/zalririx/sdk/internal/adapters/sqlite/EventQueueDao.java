@@ -1,6 +1,6 @@
 package com.zalririx.sdk.internal.adapters.sqlite;
 
-import app.database.query.SqlQuery;
+import com.squareup.sqldelight.Query;
 
 import kotlin.jvm.functions.Function1;
 
@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface EventQueueDao {
 
-    public abstract SqlQuery selectAfter(final long id);
+    public abstract Query selectAfter(final long id);
 
     public abstract void insertEvent(String id, long timestamp, String data);
 

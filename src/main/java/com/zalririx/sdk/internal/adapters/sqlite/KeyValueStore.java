@@ -1,6 +1,6 @@
 package com.zalririx.sdk.internal.adapters.sqlite;
 
-import app.database.query.SqlQuery;
+import com.squareup.sqldelight.Query;
 
 import kotlin.jvm.functions.Function1;
 
@@ -11,15 +11,15 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface KeyValueStore {
 
-    public abstract SqlQuery selectAll();
+    public abstract Query selectAll();
 
     public abstract void removeKey(final String key);
 
     public abstract void putValue(final String key, final String value);
 
-    public abstract SqlQuery selectPending();
+    public abstract Query selectPending();
 
-    public abstract SqlQuery selectCompleted();
+    public abstract Query selectCompleted();
 
     /**
      * The flag tells whether the body must run without an enclosing transaction.

@@ -1,6 +1,6 @@
 package com.zalririx.sdk.internal.adapters.sqlite;
 
-import app.database.query.SqlQuery;
+import com.squareup.sqldelight.Query;
 
 import kotlin.jvm.functions.Function1;
 
@@ -10,7 +10,7 @@ public interface TrackerStateDao {
 
     void insertState(final long trackerId, final String data);
 
-    SqlQuery selectByName(final String name);
+    Query selectByName(final String name);
 
     /**
      * Takes both the new and the old data, so the update can be made conditional on the row still
@@ -20,14 +20,14 @@ public interface TrackerStateDao {
 
     void deleteByName(final String name);
 
-    SqlQuery selectAllStates();
+    Query selectAllStates();
 
-    SqlQuery selectPendingStates();
+    Query selectPendingStates();
 
     /**
      * Looks up a single state by its sequence key and a time in milliseconds.
      */
-    SqlQuery selectStateByKeyAndTime(final String seq, final long time);
+    Query selectStateByKeyAndTime(final String seq, final long time);
 
     public abstract void transaction(final boolean noEnclosing, final @NotNull Function1 body);
 

@@ -1,6 +1,6 @@
 package com.zalririx.sdk.internal.services.beout;
 
-import entries.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 public enum BeOutEvent {
     beOutPushReceived,
@@ -13,5 +13,5 @@ public enum BeOutEvent {
     /**
      * Built once from values(), so it lists the constants in declaration order.
      */
-    private static final EnumEntries ENTRIES = kotlin.enums.a_2.a(values());
+    private static final EnumEntries ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

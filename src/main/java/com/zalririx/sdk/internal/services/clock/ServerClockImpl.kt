@@ -7,6 +7,7 @@ import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseInternal
 import com.zalririx.sdk.internal.adapters.https.model.HttpCallback
 import com.zalririx.sdk.internal.adapters.json.InfoRest
 import com.zalririx.sdk.internal.services.SyncService
+import com.zalririx.sdk.internal.services.clock.TimeSourceType as ServerClockTimeSource
 
 /**
  * Estimates server time as the last fetched server instant plus the elapsed realtime since that

@@ -1,6 +1,7 @@
 package com.zalririx.sdk.internal.services.clock
 
 import com.zalririx.sdk.api.domains.Instant
+import com.zalririx.sdk.internal.services.clock.TimeSourceType as ServerClockTimeSource
 import com.zalririx.sdk.internal.utils.InstantEpochMillisSerializer
 import kotlinx.serialization.Serializable
 

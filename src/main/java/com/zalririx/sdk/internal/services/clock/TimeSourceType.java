@@ -1,6 +1,6 @@
 package com.zalririx.sdk.internal.services.clock;
 
-import entries.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 /**
  * Describes the type of a time source.
@@ -17,6 +17,6 @@ public enum TimeSourceType {
     /**
      * Built once from values(), so it lists the constants in declaration order.
      */
-    private static final EnumEntries ENTRIES = kotlin.enums.a_2.a(values());
+    private static final EnumEntries ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
 }

@@ -15,5 +15,5 @@ public enum MonitorType {
     /**
      * Cached list of all constants in declaration order.
      */
-    private static final jd0.a_2 entries = kotlin.enums.a_2.a(values());
+    private static final jd0.a_2 entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

@@ -1,6 +1,6 @@
 package com.zalririx.sdk.internal.adapters.https.model
 
-import app.collections2.y_2
+import kotlinx.serialization.json.JsonObject as y_2
 import java.io.IOException
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient

@@ -1,7 +1,7 @@
 package com.zalririx.sdk.internal.adapters.sqlite.zalririxSdk;
 
-import app.database2.QueryCursor;
-import app.database2.StatementBinder;
+import com.squareup.sqldelight.db.SqlCursor;
+import com.squareup.sqldelight.db.SqlPreparedStatement;
 
 import kotlin.jvm.functions.Function1;
 
@@ -25,9 +25,9 @@ public final class ParameterizedFunction implements Function1 {
     public final Object invoke(Object value) {
         switch (this.kind) {
             case 0:
-                return SqliteLocalTrackerQueries.mapLocalTrackerRow(((ComposableFunction3) this.key), ((QueryCursor) value));
+                return SqliteLocalTrackerQueries.mapLocalTrackerRow(((ComposableFunction3) this.key), ((SqlCursor) value));
             default:
-                return SqliteTrackingEventsQueries.GetMaxPersistenceIdQuery.bindQueryArgs(((SqliteTrackingEventsQueries.GetMaxPersistenceIdQuery) this.key), ((StatementBinder) value));
+                return SqliteTrackingEventsQueries.GetMaxPersistenceIdQuery.bindQueryArgs(((SqliteTrackingEventsQueries.GetMaxPersistenceIdQuery) this.key), ((SqlPreparedStatement) value));
         }
     }
 }

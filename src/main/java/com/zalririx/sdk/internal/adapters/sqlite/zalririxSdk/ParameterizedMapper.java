@@ -1,6 +1,6 @@
 package com.zalririx.sdk.internal.adapters.sqlite.zalririxSdk;
 
-import app.database2.StatementBinder;
+import com.squareup.sqldelight.db.SqlPreparedStatement;
 
 import kotlin.jvm.functions.Function1;
 
@@ -22,9 +22,9 @@ public final class ParameterizedMapper implements Function1 {
     public final Object invoke(Object value) {
         switch (this.kind) {
             case 0:
-                return SqliteLocalTrackerQueries.bindTrackerId(((String) this.argument), ((StatementBinder) value));
+                return SqliteLocalTrackerQueries.bindTrackerId(((String) this.argument), ((SqlPreparedStatement) value));
             default:
-                return SqliteTelemetryEventsQueries.GetEventsQuery.bindQueryArgs(((SqliteTelemetryEventsQueries.GetEventsQuery) this.argument), ((StatementBinder) value));
+                return SqliteTelemetryEventsQueries.GetEventsQuery.bindQueryArgs(((SqliteTelemetryEventsQueries.GetEventsQuery) this.argument), ((SqlPreparedStatement) value));
         }
     }
 }

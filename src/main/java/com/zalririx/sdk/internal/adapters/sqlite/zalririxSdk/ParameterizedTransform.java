@@ -2,8 +2,8 @@ package com.zalririx.sdk.internal.adapters.sqlite.zalririxSdk;
 
 import kotlin.jvm.functions.Function1;
 
-import app.database2.QueryCursor;
-import app.database2.StatementBinder;
+import com.squareup.sqldelight.db.SqlCursor;
+import com.squareup.sqldelight.db.SqlPreparedStatement;
 
 import functions.ComposableFunction4;
 
@@ -25,9 +25,9 @@ public final class ParameterizedTransform implements Function1 {
     public final Object invoke(Object value) {
         switch (this.transform) {
             case 0:
-                return SqliteTelemetryEventsQueries.mapTelemetryEventRow(((ComposableFunction4) this.argument), ((QueryCursor) value));
+                return SqliteTelemetryEventsQueries.mapTelemetryEventRow(((ComposableFunction4) this.argument), ((SqlCursor) value));
             default:
-                return SqliteTrackingEventsQueries.bindTrackerId(((String) this.argument), ((StatementBinder) value));
+                return SqliteTrackingEventsQueries.bindTrackerId(((String) this.argument), ((SqlPreparedStatement) value));
         }
     }
 }

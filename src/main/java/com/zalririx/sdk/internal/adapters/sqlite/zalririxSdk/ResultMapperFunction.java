@@ -1,6 +1,6 @@
 package com.zalririx.sdk.internal.adapters.sqlite.zalririxSdk;
 
-import app.database2.QueryCursor;
+import com.squareup.sqldelight.db.SqlCursor;
 
 import kotlin.jvm.functions.Function1;
 
@@ -11,6 +11,6 @@ public final class ResultMapperFunction implements Function1 {
 
     @Override
     public final Object invoke(Object value) {
-        return SqliteLocalTrackerQueries.mapLastInsertRowId(((QueryCursor) value));
+        return SqliteLocalTrackerQueries.mapLastInsertRowId(((SqlCursor) value));
     }
 }

@@ -1,6 +1,6 @@
 package com.zalririx.sdk.internal.adapters.sqlite.zalririxSdk;
 
-import app.database2.QueryCursor;
+import com.squareup.sqldelight.db.SqlCursor;
 
 import kotlin.jvm.functions.Function1;
 
@@ -11,6 +11,6 @@ public final class RowTransformFunction implements Function1 {
 
     @Override
     public final Object invoke(Object cursor) {
-        return SqliteLocalTrackerQueries.mapChanges(((QueryCursor) cursor));
+        return SqliteLocalTrackerQueries.mapChanges(((SqlCursor) cursor));
     }
 }

@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal.adapters.sqlite.zalririxSdk
 
 import com.zalririx.sdk.internal.adapters.sqlite.TrackerDatabase
 import com.squareup.sqldelight.TransacterImpl
-import app.database2.Database
+import com.squareup.sqldelight.db.SqlDriver as Database
 
 /**
  * Holds the three query groups over one driver. Each group notifies only its own listener lists,
@@ -16,7 +16,7 @@ internal class SqliteEventDatabase(
      * Version 6 is the current schema. create builds a fresh database at that version; migrate
      * brings older files up to it.
      */
-    internal object Schema : Database.SchemaCallback {
+    internal object Schema : Database.Schema {
 
         override val version: Int = 6
 

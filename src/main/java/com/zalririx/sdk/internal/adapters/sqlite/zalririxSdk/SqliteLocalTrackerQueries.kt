@@ -3,9 +3,9 @@ package com.zalririx.sdk.internal.adapters.sqlite.zalririxSdk
 import com.zalririx.sdk.internal.adapters.sqlite.KeyValueStore
 import com.zalririx.sdk.internal.adapters.sqlite.LocalTracker
 import com.squareup.sqldelight.TransacterImpl
-import app.database2.Database
-import query.Query
-import app.database.query.SqlQuery
+import com.squareup.sqldelight.db.SqlDriver as Database
+import com.squareup.sqldelight.Query
+import com.squareup.sqldelight.Query as SqlQuery
 import java.util.concurrent.CopyOnWriteArrayList
 
 internal class SqliteLocalTrackerQueries(
@@ -19,7 +19,7 @@ internal class SqliteLocalTrackerQueries(
      * Returns the rowid of the most recent insert on this connection, which can be from any table.
      * It is only meaningful when read right after the insert on the same connection.
      */
-    override fun selectAll(): SqlQuery<*> = Query.create(-438362579, lastInsertRowIdQueries, driver, "LocalTracker.sq",
+    override fun selectAll(): SqlQuery<*> = Query(-438362579, lastInsertRowIdQueries, driver, "LocalTracker.sq",
             "lastInsertRowId", "SELECT last_insert_rowid()", { it.getLong(0)!! })
 
     override fun selectPending(): SqlQuery<*> = getAllTrackers { _id, tracker_id, tracker_json ->
@@ -36,7 +36,7 @@ internal class SqliteLocalTrackerQueries(
      * changes() counts rows touched by the latest INSERT, UPDATE or DELETE on the connection. It
      * is not limited to local_tracker.
      */
-    override fun selectCompleted(): SqlQuery<*> = Query.create(-553898230, changesQueries, driver, "LocalTracker.sq",
+    override fun selectCompleted(): SqlQuery<*> = Query(-553898230, changesQueries, driver, "LocalTracker.sq",
             "changes", "SELECT changes()", { it.getLong(0)!! })
 
     private val trackersQueries: MutableList<SqlQuery<*>> = CopyOnWriteArrayList()
@@ -48,7 +48,7 @@ internal class SqliteLocalTrackerQueries(
             tracker_id: String,
             @ParameterName(name = "tracker_json")
             tracker_json: String,
-        ) -> T): SqlQuery<T> = Query.create(-1909315169, trackersQueries, driver, "LocalTracker.sq",
+        ) -> T): SqlQuery<T> = Query(-1909315169, trackersQueries, driver, "LocalTracker.sq",
             "getAllTrackers", "SELECT * FROM local_tracker", { mapper(it.getLong(0)!!,it.getString(1)!!,
         it.getString(2)!!) })
 

@@ -3,9 +3,9 @@ package com.zalririx.sdk.internal.adapters.sqlite.zalririxSdk
 import com.zalririx.sdk.internal.adapters.sqlite.EventQueueDao
 import com.zalririx.sdk.internal.adapters.sqlite.TelemetryEventRow
 import com.squareup.sqldelight.TransacterImpl
-import app.database2.Database
-import app.database2.QueryCursor
-import app.database.query.SqlQuery
+import com.squareup.sqldelight.db.SqlDriver as Database
+import com.squareup.sqldelight.db.SqlCursor as QueryCursor
+import com.squareup.sqldelight.Query as SqlQuery
 import java.util.concurrent.CopyOnWriteArrayList
 
 internal class SqliteTelemetryEventsQueries(

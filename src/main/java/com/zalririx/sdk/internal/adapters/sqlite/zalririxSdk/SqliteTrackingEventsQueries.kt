@@ -4,10 +4,10 @@ import com.zalririx.sdk.internal.adapters.sqlite.MaxPersistenceId
 import com.zalririx.sdk.internal.adapters.sqlite.TrackerStateDao
 import com.zalririx.sdk.internal.adapters.sqlite.TrackingEventRow
 import com.squareup.sqldelight.TransacterImpl
-import app.database2.Database
-import app.database2.QueryCursor
-import query.Query
-import app.database.query.SqlQuery
+import com.squareup.sqldelight.db.SqlDriver as Database
+import com.squareup.sqldelight.db.SqlCursor as QueryCursor
+import com.squareup.sqldelight.Query
+import com.squareup.sqldelight.Query as SqlQuery
 import java.util.concurrent.CopyOnWriteArrayList
 
 internal class SqliteTrackingEventsQueries(
@@ -21,10 +21,10 @@ internal class SqliteTrackingEventsQueries(
      * Returns the rowid of the most recent insert on the connection. It must be read right after
      * updateState, on the same connection, to refer to the new event.
      */
-    override fun selectAllStates(): SqlQuery<Long> = Query.create(1037963114, lastInsertRowIdQueries, driver,
+    override fun selectAllStates(): SqlQuery<Long> = Query(1037963114, lastInsertRowIdQueries, driver,
             "TrackingEvents.sq", "lastInsertRowId", "SELECT last_insert_rowid()", { it.getLong(0)!! })
 
-    override fun selectPendingStates(): SqlQuery<Long> = Query.create(571125063, changesQueries, driver,
+    override fun selectPendingStates(): SqlQuery<Long> = Query(571125063, changesQueries, driver,
             "TrackingEvents.sq", "changes", "SELECT changes()", { it.getLong(0)!! })
 
     private val changesQueries: MutableList<SqlQuery<*>> = CopyOnWriteArrayList()

@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal.adapters.https.adapters;
 
 import com.zalririx.sdk.api.services.tracking.domain.CommunityId;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspend calls that each act on one community, chosen by its id.

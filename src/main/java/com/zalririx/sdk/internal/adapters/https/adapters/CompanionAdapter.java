@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal.adapters.https.adapters;
 
 import com.zalririx.sdk.api.domains.companion.CompanionDraft;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspend calls that create, read, update and delete companions, each identified by a string id.

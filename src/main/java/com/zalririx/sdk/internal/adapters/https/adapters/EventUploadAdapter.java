@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal.adapters.https.adapters;
 
 import java.util.List;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface EventUploadAdapter {
     /**

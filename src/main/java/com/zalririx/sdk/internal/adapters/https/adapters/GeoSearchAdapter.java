@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal.adapters.https.adapters;
 
 import com.zalririx.sdk.api.domains.GeoJsonPoint;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface GeoSearchAdapter {
     Object loadGeoConfig(Continuation continuation);

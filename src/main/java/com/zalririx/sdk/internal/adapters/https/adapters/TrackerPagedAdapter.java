@@ -5,7 +5,7 @@ import com.zalririx.sdk.api.services.tracking.domain.TrackerId;
 import com.zalririx.sdk.internal.adapters.https.model.HttpCallback;
 import com.zalririx.sdk.internal.adapters.https.model.PagedHttpCallback;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Tracker details by id as a suspend call; load by key and by page use callbacks.

@@ -4,7 +4,7 @@ import com.zalririx.sdk.api.services.tracking.domain.TrackerId;
 
 import java.util.List;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import result.ApiResult;
 
 /**

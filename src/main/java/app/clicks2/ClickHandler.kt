@@ -6,7 +6,7 @@ import android.text.method.PasswordTransformationMethod
 import android.view.View
 
 import app.ads4.AdsManager
-import analytics.AnalyticsEvent
+import app.analytics3.AnalyticsEvent
 import callbacks.ResultCallback
 import crash.CrashReporter
 import dialogs.AlertDialogFactory
@@ -19,7 +19,7 @@ import app.mot.activation2.MotQrCodeDestinationFragment
 import app.tod3.TodRecurrenceFormatter
 import ui.recycler.SparseViewHolder
 import app.resources.StringIds
-import resources.ViewIds
+import app.resources7.ViewIds
 import serialization.ObjectFormatter
 import app.resources7.TicketUtils
 import app.util.ActivityLauncher
@@ -65,7 +65,7 @@ import com.cytadex.app.tripplanner.TripPlannerActivity
 import com.cytadex.app.tripplanner.TripPlannerEditFragment
 import com.cytadex.app.tripplanner.TripPlannerPreferencesDialog
 import com.cytadex.app.UiConfiguration2
-import com.cytadex.commons.utils.ApplicationBugException
+import com.cytadex.core.common.util.ApplicationBugException
 import com.cytadex.fentetix.purchase.step.filter.FenteTixFilterSelectionFragment
 import com.cytadex.fentetix.purchase.step.filter.FenteTixFilterSelectionStepResult
 import com.cytadex.fentetix.purchase.step.filter.FenteTixPurchaseFilter

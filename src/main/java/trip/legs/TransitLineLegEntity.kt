@@ -1,7 +1,7 @@
 package trip.legs
 
 import com.cytadex.core.model.metro.MetroEntityId
-import app.currency.CurrencyAmount2
+import com.cytadex.util.CurrencyAmount as CurrencyAmount2
 import serialization.AbstractCoder
 import serialization.DataOutput
 import serialization.Reader
@@ -17,7 +17,7 @@ data class TransitLineLegEntity(
     val tripId: String?,
 ) : ItineraryLeg {
 
-    class Serializer(typeId: Int, clazz: Class<*>) : AbstractCoder(typeId, clazz) {
+    class Serializer(typeId: Int, clazz: Class<*>) : AbstractCoder<Any>(typeId, clazz) {
         override fun isVersionSupported(version: Int) = version == 0
 
         /**

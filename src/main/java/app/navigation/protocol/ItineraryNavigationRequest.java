@@ -10,7 +10,7 @@ import app.util.Preconditions2;
 
 import com.cytadex.commons.geo.LatLonE6;
 import com.cytadex.commons.geo.Polylon;
-import com.cytadex.commons.utils.ApplicationBugException;
+import com.cytadex.core.common.util.ApplicationBugException;
 import com.cytadex.itinerary.model.Itinerary;
 import com.cytadex.itinerary.model.leg.CarLeg;
 import com.cytadex.itinerary.model.leg.Leg;
@@ -80,7 +80,7 @@ public final class ItineraryNavigationRequest extends ServerRequest<ItineraryNav
                     mVLegNavigationRequest = new MVLegNavigationRequest(MVLegType.Walk);
                     // Type 8 encodes the shape's points directly, and the cast requires that shape
                     // to be a Polylon.
-                    mVLegNavigationRequest.walkEncodedPolylines = Collections.singletonList(LatLonE6.encodePoints(((Polylon) pathwayWalkLeg.getShape()).getPoints()));
+                    mVLegNavigationRequest.walkEncodedPolylines = Collections.singletonList(LatLonE6.encode(((Polylon) pathwayWalkLeg.getPolyline()).getPoints()));
                     break;
                 case 9:
                     // Only the primary line of a multi-line leg is sent.
@@ -89,14 +89,14 @@ public final class ItineraryNavigationRequest extends ServerRequest<ItineraryNav
                 case 11:
                 case 12:
                     mVLegNavigationRequest = new MVLegNavigationRequest(MVLegType.Bicycle);
-                    mVLegNavigationRequest.walkEncodedPolylines = Collections.singletonList(Polylon.encode(leg.getShape()));
+                    mVLegNavigationRequest.walkEncodedPolylines = Collections.singletonList(Polylon.encode(leg.getPolyline()));
                     break;
                 case 14:
                 case 15:
                 case 16:
                 case 17:
                     mVLegNavigationRequest = new MVLegNavigationRequest(MVLegType.Dockless);
-                    mVLegNavigationRequest.walkEncodedPolylines = Collections.singletonList(Polylon.encode(leg.getShape()));
+                    mVLegNavigationRequest.walkEncodedPolylines = Collections.singletonList(Polylon.encode(leg.getPolyline()));
                     break;
                 case 18:
                     CarLeg carLeg = (CarLeg) leg;
@@ -117,15 +117,15 @@ public final class ItineraryNavigationRequest extends ServerRequest<ItineraryNav
     @NonNull
     public static MVLegNavigationRequest createTransitLegRequest(@NonNull TransitLineLeg transitLineLeg) {
         MVLegNavigationRequest mVLegNavigationRequest = new MVLegNavigationRequest(MVLegType.Transit);
-        mVLegNavigationRequest.lineId = transitLineLeg.lineRef.getServerId().value;
+        mVLegNavigationRequest.lineId = transitLineLeg.lineRef.getServerId().id;
         mVLegNavigationRequest.markLineIdSet();
-        mVLegNavigationRequest.firstStopId = transitLineLeg.getFirstStop().getServerId().value;
+        mVLegNavigationRequest.firstStopId = transitLineLeg.getFirstStop().getServerId().id;
         mVLegNavigationRequest.markFirstStopIdSet();
-        mVLegNavigationRequest.lastStopId = transitLineLeg.getLastStop().getServerId().value;
+        mVLegNavigationRequest.lastStopId = transitLineLeg.getLastStop().getServerId().id;
         mVLegNavigationRequest.markLastStopIdSet();
         LongServerId longServerId = transitLineLeg.tripId;
         if (longServerId != null) {
-            mVLegNavigationRequest.tripId = longServerId.value;
+            mVLegNavigationRequest.tripId = longServerId.id;
             mVLegNavigationRequest.markTripIdSet();
         }
         return mVLegNavigationRequest;

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import analytics.AnalyticsEvent;
+import app.analytics3.AnalyticsEvent;
 import app.clicks2.ClickHandler;
 import app.adapters.MixedHandler;
 import tracking.StationSearchAnalytics;
@@ -25,7 +25,7 @@ import com.cytadex.analytics.AnalyticsAttributeKey;
 import com.cytadex.analytics.AnalyticsEventKey;
 import com.cytadex.app.CytadexAppActivity;
 import com.cytadex.app.mot.model.MotStopSelectionStep;
-import com.cytadex.commons.utils.ApplicationBugException;
+import com.cytadex.core.common.util.ApplicationBugException;
 import com.cytadex.design.view.list.ListItemView;
 import com.cytadex.transit.TransitStop;
 import com.cytadex.transit.TransitType;

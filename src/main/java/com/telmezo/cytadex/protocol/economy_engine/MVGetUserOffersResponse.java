@@ -31,7 +31,7 @@ import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolException;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TType;
-import org.apache.thrift.protocol.c_2;
+import org.apache.thrift.protocol.TCompactProtocol;
 import org.apache.thrift.transport.TIOStreamTransport;
 
 import formatting.TypeMessageFormatter;
@@ -112,9 +112,9 @@ public class MVGetUserOffersResponse extends TUnion {
         // Both fields are DEFAULT requirement, because a union holds only one of them at a time.
         Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
         tmpMap.put(_Fields.OFFERS, new FieldMetaData("offers", TFieldRequirementType.DEFAULT,
-                new StructMetaData(MVOffers.class)));
+                new StructMetaData((byte) 12, MVOffers.class)));
         tmpMap.put(_Fields.MISSING_STEPS, new FieldMetaData("missingSteps", TFieldRequirementType.DEFAULT,
-                new StructMetaData(MVMissingPaymentRegistrationSteps.class)));
+                new StructMetaData((byte) 12, MVMissingPaymentRegistrationSteps.class)));
         METADATA_MAP = Collections.unmodifiableMap(tmpMap);
         // Registers the metadata globally so generic Thrift code can look up this struct's fields
         // by class.
@@ -137,13 +137,13 @@ public class MVGetUserOffersResponse extends TUnion {
     }
 
     @Override
-    public final TBase a2() {
+    public final TBase deepCopy() {
         return new MVGetUserOffersResponse(this);
     }
 
     // Checks that the value fits the type of the given field.
     @Override
-    public final void a(TFieldIdEnum field, Object value) throws ClassCastException {
+    public final void checkType(TFieldIdEnum field, Object value) throws ClassCastException {
         // Runs before a value is stored. Every field id must have a case here, or setting it
         // throws IllegalArgumentException.
         _Fields setField = (_Fields) field;
@@ -169,9 +169,9 @@ public class MVGetUserOffersResponse extends TUnion {
         // MISSING_STEPS. Values are compared only when both sides hold the same field. Casting a
         // different type throws ClassCastException.
         TUnion other = (MVGetUserOffersResponse) o;
-        int compareTo = ((Comparable) f()).compareTo((Comparable) other.f());
+        int compareTo = ((Comparable) getSetField()).compareTo((Comparable) other.getSetField());
         if (compareTo == 0) {
-            return TBaseHelper.compareTo(e(), other.e());
+            return TBaseHelper.compareTo(getFieldValue(), other.getFieldValue());
         }
         return compareTo;
     }
@@ -182,7 +182,7 @@ public class MVGetUserOffersResponse extends TUnion {
             TUnion other = (MVGetUserOffersResponse) o;
             // Equal only when the same field is set and the values are equal. Field constants are
             // singletons, so == is enough for them; e() must not be null on this side.
-            if (f() == other.f() && e().equals(other.e())) {
+            if (getSetField() == other.getSetField() && getFieldValue().equals(other.getFieldValue())) {
                 return true;
             }
         }
@@ -195,14 +195,14 @@ public class MVGetUserOffersResponse extends TUnion {
         // hashing alike.
         HashCodeBuilder builder = new HashCodeBuilder(1);
         builder.append(getClass().getName());
-        TFieldIdEnum setField = f();
+        TFieldIdEnum setField = getSetField();
         if (setField != null) {
             builder.appendShort(setField.getThriftFieldId());
-            Object value = e();
+            Object value = getFieldValue();
             // Enum values hash by their numeric wire value instead of their identity, so the hash
             // stays the same from one run to the next.
             if (value instanceof TEnum) {
-                builder.appendInt(((TEnum) e()).getValue());
+                builder.appendInt(((TEnum) getFieldValue()).getValue());
             } else {
                 builder.append(value);
             }
@@ -222,7 +222,7 @@ public class MVGetUserOffersResponse extends TUnion {
                     if (field.type == OFFERS_FIELD_DESC.type) {
                         MVOffers offers;
                         offers = new MVOffers();
-                        offers.w0(iprot);
+                        offers.read(iprot);
                         return offers;
                     } else {
                         TProtocolUtil.skip(iprot, field.type);
@@ -247,18 +247,18 @@ public class MVGetUserOffersResponse extends TUnion {
     }
 
     @Override
-    public final void h(TProtocol oprot) throws TException {
+    public final void standardSchemeWriteValue(TProtocol oprot) throws TException {
         // Writes only the held value's struct; the union's own field header comes from the caller,
         // which looks it up through d(). A union with no set field fails here rather than writing
         // an empty value.
         switch ((_Fields) setField_) {
             case OFFERS:
                 MVOffers offers = (MVOffers)value_;
-                offers.T(oprot);
+                offers.write(oprot);
                 return;
             case MISSING_STEPS:
                 MVMissingPaymentRegistrationSteps missingSteps = (MVMissingPaymentRegistrationSteps)value_;
-                missingSteps.T(oprot);
+                missingSteps.write(oprot);
                 return;
             default:
                 throw new IllegalStateException("Cannot write union with unknown field " + setField_);
@@ -277,7 +277,7 @@ public class MVGetUserOffersResponse extends TUnion {
             case OFFERS:
                 MVOffers offers;
                 offers = new MVOffers();
-                offers.w0(iprot);
+                offers.read(iprot);
                 return offers;
             case MISSING_STEPS:
                 // This branch reads through the same helper the standard scheme uses, so both
@@ -289,17 +289,17 @@ public class MVGetUserOffersResponse extends TUnion {
     }
 
     @Override
-    public final void k(TProtocol oprot) throws TException {
+    public final void tupleSchemeWriteValue(TProtocol oprot) throws TException {
         // Matches h() case for case; only the value is written, since the tuple scheme writes the
         // field id separately.
         switch ((_Fields) setField_) {
             case OFFERS:
                 MVOffers offers = (MVOffers)value_;
-                offers.T(oprot);
+                offers.write(oprot);
                 return;
             case MISSING_STEPS:
                 MVMissingPaymentRegistrationSteps missingSteps = (MVMissingPaymentRegistrationSteps)value_;
-                missingSteps.T(oprot);
+                missingSteps.write(oprot);
                 return;
             default:
                 throw new IllegalStateException("Cannot write union with unknown field " + setField_);
@@ -318,7 +318,7 @@ public class MVGetUserOffersResponse extends TUnion {
     }
 
     @Override
-    public final TField d(TFieldIdEnum field) {
+    public final TField getFieldDesc(TFieldIdEnum field) {
         return getFieldDesc((_Fields) field);
     }
 
@@ -337,7 +337,7 @@ public class MVGetUserOffersResponse extends TUnion {
 	 */
 	private void writeObject(ObjectOutputStream oos) throws IOException {
 		try {
-			T(new c_2(new TIOStreamTransport(oos)));
+			write(new TCompactProtocol(new TIOStreamTransport(oos)));
 		} catch (TException e) {
 			throw new IOException(e);
 		}
@@ -347,9 +347,13 @@ public class MVGetUserOffersResponse extends TUnion {
 		try {
 			// Restores the union state from the Thrift encoding written by writeObject, and any
 			// TException comes back as an IOException.
-			w0(new c_2(new TIOStreamTransport(ois)));
+			read(new TCompactProtocol(new TIOStreamTransport(ois)));
 		} catch (TException e) {
 			throw new IOException(e);
 		}
 	}
+
+  // The rest of libthrift's TUnion and TBase, which this union had dropped.
+  protected org.apache.thrift.protocol.TStruct getStructDesc() { return new org.apache.thrift.protocol.TStruct("MVGetUserOffersResponse"); }
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return enumForId((short) fieldId); }
 }

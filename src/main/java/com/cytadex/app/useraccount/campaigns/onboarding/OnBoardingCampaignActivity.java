@@ -8,12 +8,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import annotations.ActivityMarker;
-import com.appsflyer.R;
+import com.passportparking.mobile.transit.jta.R;
 import com.cytadex.analytics.AnalyticsAttributeKey;
 import com.cytadex.analytics.AnalyticsEventKey;
 import com.cytadex.app.CytadexAppActivity;
 import com.cytadex.app.tracking.TrackingEvent;
-import events.AnalyticsEvent.AnalyticsEventBuilder;
+import app.analytics3.AnalyticsEvent.AnalyticsEventBuilder;
 import imageloading.ImageLoader;
 import logging.Logger;
 import tracker.TrackingManager;

@@ -113,9 +113,9 @@ public class MVTodBookOrderResponse extends TUnion {
     // Both members are structs with requirement byte 3, as is usual for union members. Registering
     // the map lets generic Thrift code look up this class's fields.
     tmpMap.put(_Fields.MISSING_STEPS, new FieldMetaData("missingSteps", (byte) 3,
-        new StructMetaData(MVMissingPaymentRegistrationSteps.class)));
+        new StructMetaData((byte) 12, MVMissingPaymentRegistrationSteps.class)));
     tmpMap.put(_Fields.RIDE, new FieldMetaData("ride", (byte) 3,
-        new StructMetaData(MVTodBookedRide.class)));
+        new StructMetaData((byte) 12, MVTodBookedRide.class)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap(MVTodBookOrderResponse.class, metaDataMap);
   }
@@ -144,12 +144,12 @@ public class MVTodBookOrderResponse extends TUnion {
   }
 
   @Override
-  public final TBase a2() {
+  public final TBase deepCopy() {
     return new MVTodBookOrderResponse(this);
   }
 
   @Override
-  public final void a(TFieldIdEnum field, Object value) throws ClassCastException {
+  public final void checkType(TFieldIdEnum field, Object value) throws ClassCastException {
     _Fields setField = (_Fields) field;
     switch (setField) {
       case MISSING_STEPS:
@@ -168,14 +168,14 @@ public class MVTodBookOrderResponse extends TUnion {
   }
 
   @Override
-  public final Object g(TProtocol iprot, TField field) throws TException {
-    short id = field.c;
-    byte type = field.b;
+  public final Object standardSchemeReadValue(TProtocol iprot, TField field) throws TException {
+    short id = field.id;
+    byte type = field.type;
     _Fields setField = _Fields.findByThriftId(id);
     if (setField != null) {
       switch (setField) {
         case MISSING_STEPS:
-          if (type == MISSING_STEPS_FIELD_DESC.b) {
+          if (type == MISSING_STEPS_FIELD_DESC.type) {
             MVMissingPaymentRegistrationSteps missingSteps;
             // missingSteps is read through a helper rather than by constructing and calling w0 as
             // RIDE does. Keep the two paths reading the same encoding.
@@ -186,10 +186,10 @@ public class MVTodBookOrderResponse extends TUnion {
             return null;
           }
         case RIDE:
-          if (type == RIDE_FIELD_DESC.b) {
+          if (type == RIDE_FIELD_DESC.type) {
             MVTodBookedRide ride;
             ride = new MVTodBookedRide();
-            ride.w0(iprot);
+            ride.read(iprot);
             return ride;
           } else {
             TProtocolUtil.skip(iprot, type);
@@ -205,15 +205,15 @@ public class MVTodBookOrderResponse extends TUnion {
   }
 
   @Override
-  public final void h(TProtocol oprot) throws TException {
+  public final void standardSchemeWriteValue(TProtocol oprot) throws TException {
     switch ((_Fields) setField_) {
       case MISSING_STEPS:
         MVMissingPaymentRegistrationSteps missingSteps = (MVMissingPaymentRegistrationSteps)value_;
-        missingSteps.T(oprot);
+        missingSteps.write(oprot);
         return;
       case RIDE:
         MVTodBookedRide ride = (MVTodBookedRide)value_;
-        ride.T(oprot);
+        ride.write(oprot);
         return;
       default:
         throw new IllegalStateException("Cannot write union with unknown field " + setField_);
@@ -221,12 +221,12 @@ public class MVTodBookOrderResponse extends TUnion {
   }
 
   @Override
-  public final TField d(TFieldIdEnum setField) {
+  public final TField getFieldDesc(TFieldIdEnum setField) {
     return getFieldDesc((_Fields) setField);
   }
 
   @Override
-  public final TFieldIdEnum c(short id) {
+  public final TFieldIdEnum enumForId(short id) {
     return _Fields.findByThriftIdOrThrow(id);
   }
 
@@ -244,7 +244,7 @@ public class MVTodBookOrderResponse extends TUnion {
       MVTodBookOrderResponse that = (MVTodBookOrderResponse) other;
       // Equal only when the same member is set and the values are equal. e() is dereferenced
       // directly, so an unset union on this side throws.
-      return f() == that.f() && e().equals(that.e());
+      return getSetField() == that.getSetField() && getFieldValue().equals(that.getFieldValue());
     } else {
       return false;
     }
@@ -253,9 +253,9 @@ public class MVTodBookOrderResponse extends TUnion {
   @Override
   public final int compareTo(Object o) {
     MVTodBookOrderResponse other = (MVTodBookOrderResponse) o;
-    int lastComparison = ((Comparable) f()).compareTo(other.f());
+    int lastComparison = ((Comparable) getSetField()).compareTo(other.getSetField());
     if (lastComparison == 0) {
-      return TBaseHelper.compareTo(e(), other.e());
+      return TBaseHelper.compareTo(getFieldValue(), other.getFieldValue());
     }
     return lastComparison;
   }
@@ -266,10 +266,10 @@ public class MVTodBookOrderResponse extends TUnion {
     // The class name is mixed in so that unions of different types holding equal values are
     // unlikely to collide. An unset union hashes only the class name.
     hcb.appendObject(this.getClass().getName());
-    TFieldIdEnum setField = f();
+    TFieldIdEnum setField = getSetField();
     if (setField != null) {
       hcb.appendShort(setField.getThriftFieldId());
-      Object value = e();
+      Object value = getFieldValue();
       // Enum values are hashed by their numeric value so the hash does not depend on enum
       // identity.
       if (value instanceof TEnum) {
@@ -286,7 +286,7 @@ public class MVTodBookOrderResponse extends TUnion {
    * @param fieldID the id of the field to read
    */
   @Override
-  public final Object j(TProtocol prot, short fieldID) throws TException {
+  public final Object tupleSchemeReadValue(TProtocol prot, short fieldID) throws TException {
     _Fields f = _Fields.findByThriftId((int) fieldID);
     if (f != null) {
       switch (f) {
@@ -297,7 +297,7 @@ public class MVTodBookOrderResponse extends TUnion {
         case RIDE:
           MVTodBookedRide ride;
           ride = new MVTodBookedRide();
-          ride.w0(prot);
+          ride.read(prot);
           return ride;
         default:
           throw new IllegalStateException("setField wasn't null, but didn't match any of the case statements!");
@@ -308,15 +308,15 @@ public class MVTodBookOrderResponse extends TUnion {
   }
 
   @Override
-  public final void k(TProtocol oprot) throws TException {
+  public final void tupleSchemeWriteValue(TProtocol oprot) throws TException {
     switch ((_Fields) setField_) {
       case MISSING_STEPS:
         MVMissingPaymentRegistrationSteps missingSteps = (MVMissingPaymentRegistrationSteps)value_;
-        missingSteps.T(oprot);
+        missingSteps.write(oprot);
         return;
       case RIDE:
         MVTodBookedRide ride = (MVTodBookedRide)value_;
-        ride.T(oprot);
+        ride.write(oprot);
         return;
       default:
         throw new IllegalStateException("Cannot write union with unknown field " + setField_);
@@ -328,7 +328,7 @@ public class MVTodBookOrderResponse extends TUnion {
     // serialized form is the Thrift form. TException is wrapped because writeObject may only throw
     // IOException.
     try {
-      T(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(out)));
+      write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(out)));
     } catch (TException te) {
       throw new IOException(te);
     }
@@ -336,10 +336,13 @@ public class MVTodBookOrderResponse extends TUnion {
 
   private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
     try {
-      w0(new org.apache.thrift.protocol.c_2(new TIOStreamTransport(in)));
+      read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
       throw new IOException(te);
     }
   }
 
+  // The rest of libthrift's TUnion and TBase, which this union had dropped.
+  protected org.apache.thrift.protocol.TStruct getStructDesc() { return new org.apache.thrift.protocol.TStruct("MVTodBookOrderResponse"); }
+  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return enumForId((short) fieldId); }
 }

@@ -1,6 +1,6 @@
 package com.belsavik.talrovo.sdk.ui.features.universalticket.main.actions
 
-import analytics.AnalyticsEvent
+import app.analytics3.AnalyticsEvent
 import android.content.Context
 import android.view.View
 import android.widget.Button
@@ -200,7 +200,7 @@ class MultiActionClickListener(
         // The activity serves as the Context both for locating the application and for the
         // request, so the request is built before the screen is finished.
         val context = tripConfirmationActivity as Context
-        AppLocator.from(context, CytadexApplication::class.java)
+        AppLocator.get(context, CytadexApplication::class.java)
           .notificationsController
           .send(TripConfirmationRequest(context, s, feedback), true)
         // Finish only after the request is handed to the notifications controller, so the screen
@@ -223,7 +223,7 @@ class MultiActionClickListener(
     val lineGroupId = transitLine.lineGroup.serverId
     // The stop id is read from the dialog both here and for the intent, so both use the dialog's
     // current stop.
-    transitLineAdapter.dialog.analyticsRecorder.addEvent(CoreAnalyticsEvent.Builder(
+    transitLineAdapter.dialog.analyticsRecorder.addEvent(CoreAnalyticsEvent.AnalyticsEventBuilder(
       CoreAnalyticsEventKey.LINE_SELECTED).put(
       CoreAnalyticsAttributeKey.LINE_ID, lineId).put(
       CoreAnalyticsAttributeKey.LINE_GROUP_ID, lineGroupId).put(

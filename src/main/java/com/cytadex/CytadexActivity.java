@@ -3,7 +3,8 @@ package com.cytadex;
 import android.content.Intent;
 import android.os.Bundle;
 
-import java.util.Collections;
+import com.cytadex.commons.appdata.AppDataManager;
+
 import java.util.HashSet;
 import java.util.Set;
 
@@ -23,7 +24,19 @@ public abstract class CytadexActivity extends CytadexBaseComponentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         savedState = savedInstanceState;
+        AppDataManager appDataManager = getAppDataManager();
+        for (String partId : getAppDataPartDependencies()) {
+            appDataManager.getTask(partId).addOnCompleteListener(CytadexExecutors.MAIN_THREAD, task -> {
+                if (!isDestroyed()) {
+                    checkReady();
+                }
+            });
+        }
         checkReady();
+    }
+
+    public final AppDataManager getAppDataManager() {
+        return ((CytadexApplication<?, ?, ?>) getApplication()).appDataManager;
     }
 
     @Override
@@ -80,11 +93,10 @@ public abstract class CytadexActivity extends CytadexBaseComponentActivity {
     }
 
     /**
-     * The loaded app data parts. No app data manager is in the build yet, so none is loaded and
-     * a screen that depends on a part stays not ready.
+     * The loaded app data parts; a screen whose dependencies have not all loaded stays not ready.
      */
     protected Set<String> getLoadedAppDataParts() {
-        return Collections.emptySet();
+        return getAppDataManager().loadedData.keySet();
     }
 
     /**

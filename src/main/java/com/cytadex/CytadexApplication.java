@@ -1,6 +1,14 @@
 package com.cytadex;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.IntentFilter;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import app.core.CurrentActivityTracker;
+
+import com.cytadex.commons.appdata.AppDataManager;
 
 import com.cytadex.app.AppLocator;
 import com.cytadex.app.ContentUiState;
@@ -21,6 +29,11 @@ public abstract class CytadexApplication<G extends ApplicationGlobals, M extends
     public final CurrentActivityTracker currentActivityHolder = new CurrentActivityTracker();
 
     /**
+     * Loads the app data parts that screens and services wait for; set in onCreate.
+     */
+    public AppDataManager appDataManager;
+
+    /**
      * The running application; null before its onCreate.
      */
     public static CytadexApplication<?, ?, ?> getInstance() {
@@ -31,6 +44,14 @@ public abstract class CytadexApplication<G extends ApplicationGlobals, M extends
     public void onCreate() {
         super.onCreate();
         instance = this;
+        appDataManager = new AppDataManager(this);
         registerActivityLifecycleCallbacks(currentActivityHolder);
+    }
+
+    /**
+     * Registers the receiver for the broadcast that an app data part has loaded.
+     */
+    public static void registerDataPartsLoadedReceiver(Context context, BroadcastReceiver receiver) {
+        LocalBroadcastManager.getInstance(context).registerReceiver(receiver, new IntentFilter(AppDataManager.ACTION_DATA_PARTS_LOADED));
     }
 }

@@ -2,8 +2,19 @@ package com.cytadex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Bundle;
+import android.os.Looper;
+
+import androidx.annotation.NonNull;
+import org.robolectric.RuntimeEnvironment;
+
+import com.google.android.gms.tasks.Task;
+import com.cytadex.commons.appdata.AppDataManager;
+import com.cytadex.commons.appdata.AppDataPartLoader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,5 +80,25 @@ public class CytadexActivityTest {
         Screen waiting = Robolectric.buildActivity(Screen.class).setup().get();
         assertFalse(waiting.isReady());
         assertEquals(new ArrayList<String>(), waiting.calls);
+    }
+
+    @Test
+    public void aScreenWaitingForADataPartBecomesReadyWhenThePartLoads() {
+        CytadexApplication<?, ?, ?> application = (CytadexApplication<?, ?, ?>) RuntimeEnvironment.getApplication();
+        application.appDataManager.registerPart("GREETING", new AppDataPartLoader<String>() {
+            @Override
+            public String loadLocally(@NonNull Context context, @NonNull AppDataManager appDataManager, @NonNull String partId) {
+                return "hello";
+            }
+        });
+        Screen.dependency = "GREETING";
+        Screen screen = Robolectric.buildActivity(Screen.class).setup().get();
+        Task<Object> part = application.appDataManager.getTask("GREETING");
+        while (!part.isComplete()) {
+            Thread.yield();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.isReady());
+        assertEquals(Arrays.asList("ready", "start", "resume"), screen.calls);
     }
 }

@@ -59,7 +59,7 @@ class MapConfig(val context: Context) : PartLoadCallback {
         appDataManager.register(this)
 
         // register again when new data parts are loaded
-        CytadexApplication.registerDataPartsReceiver(context, loadMapConfigReceiver)
+        CytadexApplication.registerDataPartsLoadedReceiver(context, loadMapConfigReceiver)
     }
 
     // Returns a shared factory per resolved type and counts each acquisition; unsupported types

@@ -83,7 +83,7 @@ public fun AppDataManager.loadAppDataPartsAsync(
     return if (partIds.isEmpty()) {
         Tasks.forResult(AppDataParts(mapOf()))
     } else {
-        executor.executeAsTask {
+        executeAsTask(executor, null) {
             loadAppDataParts(partIds)
         }
     }

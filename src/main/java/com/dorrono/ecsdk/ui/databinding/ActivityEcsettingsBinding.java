@@ -1,6 +1,6 @@
 package com.dorrono.ecsdk.ui.databinding;
 
-import util.FullTransitStopRepository;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -110,50 +110,50 @@ public final class ActivityEcsettingsBinding {
       // layout's root is not a ConstraintLayout.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R.ResourceIds.settings_app_info_container;
-      LinearLayout settingsAppInfoContainer = FullTransitStopRepository.findChildViewById(id, rootView);
+      id = R.id.settings_app_info_container;
+      LinearLayout settingsAppInfoContainer = ViewBindings.findChildViewById(rootView, id);
       if (settingsAppInfoContainer == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.settings_app_info_fragment;
-      FragmentContainerView settingsAppInfoFragment = FullTransitStopRepository.findChildViewById(id, rootView);
+      id = R.id.settings_app_info_fragment;
+      FragmentContainerView settingsAppInfoFragment = ViewBindings.findChildViewById(rootView, id);
       if (settingsAppInfoFragment == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.settings_bottom_navigation;
-      BottomNavigationView settingsBottomNavigation = FullTransitStopRepository.findChildViewById(id, rootView);
+      id = R.id.settings_bottom_navigation;
+      BottomNavigationView settingsBottomNavigation = ViewBindings.findChildViewById(rootView, id);
       if (settingsBottomNavigation == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.settings_my_info_container;
-      LinearLayout settingsMyInfoContainer = FullTransitStopRepository.findChildViewById(id, rootView);
+      id = R.id.settings_my_info_container;
+      LinearLayout settingsMyInfoContainer = ViewBindings.findChildViewById(rootView, id);
       if (settingsMyInfoContainer == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.settings_my_info_fragment;
-      FragmentContainerView settingsMyInfoFragment = FullTransitStopRepository.findChildViewById(id, rootView);
+      id = R.id.settings_my_info_fragment;
+      FragmentContainerView settingsMyInfoFragment = ViewBindings.findChildViewById(rootView, id);
       if (settingsMyInfoFragment == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.settings_org_management_container;
-      LinearLayout settingsOrgManagementContainer = FullTransitStopRepository.findChildViewById(id, rootView);
+      id = R.id.settings_org_management_container;
+      LinearLayout settingsOrgManagementContainer = ViewBindings.findChildViewById(rootView, id);
       if (settingsOrgManagementContainer == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.settings_org_management_fragment;
-      FragmentContainerView settingsOrgManagementFragment = FullTransitStopRepository.findChildViewById(id, rootView);
+      id = R.id.settings_org_management_fragment;
+      FragmentContainerView settingsOrgManagementFragment = ViewBindings.findChildViewById(rootView, id);
       if (settingsOrgManagementFragment == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.toolbar;
-      Toolbar toolbar = FullTransitStopRepository.findChildViewById(id, rootView);
+      id = R.id.toolbar;
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

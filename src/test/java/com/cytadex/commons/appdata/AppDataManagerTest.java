@@ -85,6 +85,12 @@ public class AppDataManagerTest {
 
         assertEquals("base+DEPENDENT", parts.getPart("DEPENDENT"));
         assertEquals("base", manager.get("BASE"));
+        // the announcements are posted from the loading thread, which may still be sending the last one
+        long deadline = System.currentTimeMillis() + 5000;
+        while (announced.size() < 2 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.yield();
+        }
         assertEquals(new HashSet<>(List.of("BASE", "DEPENDENT")), new HashSet<>(announced));
     }
 

@@ -307,12 +307,12 @@ public class MVRefreshToken implements TBase, Serializable, Cloneable, Comparabl
 
   @Override
   public final void read(TProtocol iprot) throws TException {
-    schemes.get(iprot.getScheme()).getScheme().b(iprot, this);
+    schemes.get(iprot.getScheme()).getScheme().read(iprot, this);
   }
 
   @Override
   public final void write(TProtocol oprot) throws TException {
-    schemes.get(oprot.getScheme()).getScheme().a(oprot, this);
+    schemes.get(oprot.getScheme()).getScheme().write(oprot, this);
   }
 
   @Override
@@ -320,8 +320,8 @@ public class MVRefreshToken implements TBase, Serializable, Cloneable, Comparabl
     StringBuilder sb = new StringBuilder("MVRefreshToken(");
 
     sb.append("issueTime:");
-    MultiFeatureAdapter.appendLongAndStrings(sb, this.issueTime, ", ", "expirationTime:");
-    MultiFeatureAdapter.appendLongAndStrings(sb, this.expirationTime, ", ", "token:");
+    MultiFeatureAdapter.appendNumberWithSuffixes(sb, this.issueTime, ", ", "expirationTime:");
+    MultiFeatureAdapter.appendNumberWithSuffixes(sb, this.expirationTime, ", ", "token:");
     if (this.token == null) {
       sb.append("null");
     } else {

@@ -122,7 +122,7 @@ public class MVValidationTokensRefreshResponse implements TBase, Serializable, C
 	    tmpMap.put(_Fields.VALIDATION_TOKENS, new FieldMetaData("validationTokens", (byte) 3, 
 	            new StructMetaData((byte) 12, MVValidationTokens.class)));
 	    metaDataMap = Collections.unmodifiableMap(tmpMap);
-	    FieldMetaData.a(MVValidationTokensRefreshResponse.class, metaDataMap);
+	    FieldMetaData.addStructMetaDataMap(MVValidationTokensRefreshResponse.class, metaDataMap);
 	}
 
 	public MVValidationTokensRefreshResponse() {

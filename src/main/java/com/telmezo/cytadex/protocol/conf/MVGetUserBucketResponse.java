@@ -123,7 +123,7 @@ public class MVGetUserBucketResponse implements TBase, Serializable, Cloneable, 
     tmpMap.put(_Fields.USER_BUCKET, new FieldMetaData("userBucket", (byte) 3, 
         new FieldValueMetaData((byte) 6, false)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
-    FieldMetaData.a(MVGetUserBucketResponse.class, metaDataMap);
+    FieldMetaData.addStructMetaDataMap(MVGetUserBucketResponse.class, metaDataMap);
   }
 
   public MVGetUserBucketResponse() {

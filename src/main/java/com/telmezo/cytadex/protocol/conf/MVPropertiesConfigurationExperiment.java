@@ -133,7 +133,7 @@ public class MVPropertiesConfigurationExperiment implements TBase, Serializable,
     // The map is made unmodifiable before it is published, so callers cannot add or drop field
     // metadata.
     metaDataMap = Collections.unmodifiableMap(tmpMap);
-    FieldMetaData.a(MVPropertiesConfigurationExperiment.class, metaDataMap);
+    FieldMetaData.addStructMetaDataMap(MVPropertiesConfigurationExperiment.class, metaDataMap);
   }
 
   public MVPropertiesConfigurationExperiment() {

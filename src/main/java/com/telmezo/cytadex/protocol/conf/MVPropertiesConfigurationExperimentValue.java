@@ -122,7 +122,7 @@ public class MVPropertiesConfigurationExperimentValue implements TBase, Serializ
     tmpMap.put(_Fields.VALUE, new FieldMetaData("value", (byte) 3, 
         new FieldValueMetaData((byte) 11, false)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
-    FieldMetaData.a(MVPropertiesConfigurationExperimentValue.class, metaDataMap);
+    FieldMetaData.addStructMetaDataMap(MVPropertiesConfigurationExperimentValue.class, metaDataMap);
   }
 
   public MVPropertiesConfigurationExperimentValue() {

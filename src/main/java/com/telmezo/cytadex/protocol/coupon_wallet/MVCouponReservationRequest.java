@@ -54,7 +54,7 @@ public class MVCouponReservationRequest implements TBase, Serializable, Cloneabl
         // this map.
         schemes.put(StandardScheme.class, new MVCouponReservationRequestStandardSchemeFactory());
         schemes.put(TupleScheme.class, new MVCouponReservationRequestTupleSchemeFactory());
-        FieldMetaData.a(MVCouponReservationRequest.class, metaDataMap);
+        FieldMetaData.addStructMetaDataMap(MVCouponReservationRequest.class, metaDataMap);
     }
 
     /**

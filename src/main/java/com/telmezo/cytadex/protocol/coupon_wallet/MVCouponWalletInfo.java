@@ -57,7 +57,7 @@ public class MVCouponWalletInfo implements TBase, Serializable, Cloneable, Compa
         metaDataMap = Collections.unmodifiableMap(map);
         schemes.put(StandardScheme.class, new MVCouponWalletInfoStandardSchemeFactory());
         schemes.put(TupleScheme.class, new MVCouponWalletInfoTupleSchemeFactory());
-        FieldMetaData.a(MVCouponWalletInfo.class, metaDataMap);
+        FieldMetaData.addStructMetaDataMap(MVCouponWalletInfo.class, metaDataMap);
     }
 
     public MVCouponWalletInfo() {

@@ -41,7 +41,7 @@ public class MVAdBannerCreative extends TUnion {
         // unmodifiable, so later puts throw.
         enumMap.put((Object) _Fields.HTML, (Object) new FieldMetaData("html", (byte) 3, new StructMetaData((byte) 12, MVAdBannerCreativeHtml.class)));
         metaDataMap = Collections.unmodifiableMap(enumMap);
-        FieldMetaData.a(MVAdBannerCreative.class, metaDataMap);
+        FieldMetaData.addStructMetaDataMap(MVAdBannerCreative.class, metaDataMap);
     }
 
     public MVAdBannerCreative() {

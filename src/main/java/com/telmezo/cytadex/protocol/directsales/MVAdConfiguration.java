@@ -278,7 +278,7 @@ public class MVAdConfiguration implements TBase, Serializable, Cloneable, Compar
         EnumMap enumMap = new EnumMap(_Fields.class);
         enumMap.put((Object) _Fields.TEST_REQUEST, (Object) new FieldMetaData("testRequest", (byte) 3, new FieldValueMetaData((byte) 2, false)));
         metaDataMap = Collections.unmodifiableMap(enumMap);
-        FieldMetaData.a(MVAdConfiguration.class, metaDataMap);
+        FieldMetaData.addStructMetaDataMap(MVAdConfiguration.class, metaDataMap);
     }
 
     /**

@@ -127,7 +127,7 @@ public class MVFavoriteLineGroup implements TBase, Serializable, Cloneable, Comp
                                                  new EnumMetaData((byte) 16, MVFavoriteSource.class)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     // Registers the field metadata for this class so it can be looked up by class at runtime.
-    FieldMetaData.a(MVFavoriteLineGroup.class, metaDataMap);
+    FieldMetaData.addStructMetaDataMap(MVFavoriteLineGroup.class, metaDataMap);
   }
   
   public MVFavoriteLineGroup() {

@@ -72,7 +72,7 @@ public class MVFavoriteRoute implements TBase, Serializable, Cloneable, Comparab
         tmpMap.put(_Fields.ROUTE, new FieldMetaData("route", (byte) 3, new StructMetaData((byte) 12, MVItineraryRoute.class)));
         tmpMap.put(_Fields.SOURCE, new FieldMetaData("source", (byte) 3, new EnumMetaData(com.telmezo.cytadex.protocol.favorites.MVFavoriteSource.class)));
         metaDataMap = Collections.unmodifiableMap(tmpMap);
-        FieldMetaData.a(MVFavoriteRoute.class, metaDataMap);
+        FieldMetaData.addStructMetaDataMap(MVFavoriteRoute.class, metaDataMap);
     }
 
     public MVFavoriteRoute() {

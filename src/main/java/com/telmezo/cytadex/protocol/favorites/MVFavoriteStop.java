@@ -60,7 +60,7 @@ public class MVFavoriteStop implements TBase, Serializable, Cloneable, Comparabl
         tmpMap.put(_Fields.STOP_ID, new FieldMetaData("stopId", (byte) 3, new FieldValueMetaData((byte) 8, false)));
         tmpMap.put(_Fields.SOURCE, new FieldMetaData("source", (byte) 3, new EnumMetaData(com.telmezo.cytadex.protocol.favorites.MVFavoriteSource.class)));
         metaDataMap = Collections.unmodifiableMap(tmpMap);
-        FieldMetaData.a(MVFavoriteStop.class, metaDataMap);
+        FieldMetaData.addStructMetaDataMap(MVFavoriteStop.class, metaDataMap);
     }
 
     public MVFavoriteStop() {

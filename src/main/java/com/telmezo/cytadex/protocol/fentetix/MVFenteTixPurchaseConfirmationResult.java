@@ -111,7 +111,7 @@ public class MVFenteTixPurchaseConfirmationResult implements TBase, java.io.Seri
         new org.apache.thrift.meta_data.FieldValueMetaData((byte) 8, false)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     // Registers the field metadata for this class so it can be looked up by class elsewhere.
-    org.apache.thrift.meta_data.FieldMetaData.a(MVFenteTixPurchaseConfirmationResult.class, metaDataMap);
+    org.apache.thrift.meta_data.FieldMetaData.addStructMetaDataMap(MVFenteTixPurchaseConfirmationResult.class, metaDataMap);
   }
 
   public MVFenteTixPurchaseConfirmationResult() {

@@ -215,7 +215,7 @@ public class MVFenteTixRealTimeInfoRequest implements TBase, Serializable, Clone
         Map tmpMap = new EnumMap(_Fields.class);
         tmpMap.put(_Fields.RIDE_ID, new FieldMetaData("rideId", (byte) 3, new FieldValueMetaData((byte) 8, false)));
         metaDataMap = Collections.unmodifiableMap(tmpMap);
-        FieldMetaData.a(MVFenteTixRealTimeInfoRequest.class, metaDataMap);
+        FieldMetaData.addStructMetaDataMap(MVFenteTixRealTimeInfoRequest.class, metaDataMap);
     }
 
     public static final class StandardSchemeFactory implements SchemeFactory {

@@ -133,7 +133,7 @@ public class MVAgencyConfig implements org.apache.thrift.TBase, java.io.Serializ
         new org.apache.thrift.meta_data.ListMetaData((byte) 15, 
             new org.apache.thrift.meta_data.EnumMetaData((byte) 16, MVAgencyCapabilities.class))));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
-    org.apache.thrift.meta_data.FieldMetaData.a(MVAgencyConfig.class, metaDataMap);
+    org.apache.thrift.meta_data.FieldMetaData.addStructMetaDataMap(MVAgencyConfig.class, metaDataMap);
   }
 
   public MVAgencyConfig() {

@@ -104,7 +104,7 @@ public class MVAgencyConfigurationResponse implements org.apache.thrift.TBase, j
         new org.apache.thrift.meta_data.ListMetaData((byte) 15, 
             new org.apache.thrift.meta_data.StructMetaData((byte) 12, MVAgencyConfig.class))));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
-    org.apache.thrift.meta_data.FieldMetaData.a(MVAgencyConfigurationResponse.class, metaDataMap);
+    org.apache.thrift.meta_data.FieldMetaData.addStructMetaDataMap(MVAgencyConfigurationResponse.class, metaDataMap);
   }
 
   public MVAgencyConfigurationResponse() {

@@ -566,7 +566,7 @@ public class MVAppFlyerPushInfo implements TBase, Serializable, Cloneable, Compa
         // Wrapped so callers cannot change the shared metadata.
         metaDataMap = Collections.unmodifiableMap(tmpMap);
         // Registers this struct's metadata under its class once the map is complete.
-        FieldMetaData.a(MVAppFlyerPushInfo.class, metaDataMap);
+        FieldMetaData.addStructMetaDataMap(MVAppFlyerPushInfo.class, metaDataMap);
     }
 
     /**

@@ -107,7 +107,7 @@ public class MVStopRealTimeInformation implements TBase, Serializable, Cloneable
         METADATA_MAP = Collections.unmodifiableMap(metaDataMap);
 
         // Registers this class's field metadata globally once, when the class is first loaded.
-        FieldMetaData.a(MVStopRealTimeInformation.class, METADATA_MAP);
+        FieldMetaData.addStructMetaDataMap(MVStopRealTimeInformation.class, METADATA_MAP);
     }
 
     public MVStopRealTimeInformation() { }

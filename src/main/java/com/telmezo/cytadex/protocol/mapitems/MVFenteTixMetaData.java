@@ -202,7 +202,7 @@ public class MVFenteTixMetaData implements org.apache.thrift.TBase, java.io.Seri
         metaDataMap = Collections.unmodifiableMap(tmpMap);
         // Registers the field metadata for this struct type, so callers can inspect it at run
         // time.
-        FieldMetaData.a(MVFenteTixMetaData.class, metaDataMap);
+        FieldMetaData.addStructMetaDataMap(MVFenteTixMetaData.class, metaDataMap);
     }
 
     public MVFenteTixMetaData() {

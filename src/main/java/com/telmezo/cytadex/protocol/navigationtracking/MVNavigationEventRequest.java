@@ -146,7 +146,7 @@ public class MVNavigationEventRequest implements TBase, Serializable, Cloneable,
         // Published read-only so callers cannot change the field metadata shared by every
         // instance.
         metaDataMap = Collections.unmodifiableMap(tmpMap);
-        FieldMetaData.addStructMetaData(MVNavigationEventRequest.class, metaDataMap);
+        FieldMetaData.addStructMetaDataMap(MVNavigationEventRequest.class, metaDataMap);
     }
 
     public MVNavigationEventRequest() {

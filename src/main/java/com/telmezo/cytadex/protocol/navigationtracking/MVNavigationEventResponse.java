@@ -123,7 +123,7 @@ public class MVNavigationEventResponse implements TBase, Serializable, Cloneable
         Map<_Fields, FieldMetaData> tmpMap = new EnumMap<>(_Fields.class);
         tmpMap.put(_Fields.KEEP_HIGH_ACCURACY, new FieldMetaData("keepHighAccuracy", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.BOOL, false)));
         metaDataMap = Collections.unmodifiableMap(tmpMap);
-        FieldMetaData.addStructMetaData(MVNavigationEventResponse.class, metaDataMap);
+        FieldMetaData.addStructMetaDataMap(MVNavigationEventResponse.class, metaDataMap);
     }
 
     public MVNavigationEventResponse() {

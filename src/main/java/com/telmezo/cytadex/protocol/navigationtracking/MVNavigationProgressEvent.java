@@ -686,7 +686,7 @@ public class MVNavigationProgressEvent implements TBase, Serializable, Cloneable
         tmpMap.put(_Fields.TIME_TO_END, new FieldMetaData("timeToEnd", (byte)2, new FieldValueMetaData((byte)8, false)));
         // The map is wrapped unmodifiable because it is shared through a public static field.
         META_DATA = Collections.unmodifiableMap(tmpMap);
-        FieldMetaData.a(MVNavigationProgressEvent.class, META_DATA);
+        FieldMetaData.addStructMetaDataMap(MVNavigationProgressEvent.class, META_DATA);
     }
 
     public enum _Fields implements TFieldIdEnum

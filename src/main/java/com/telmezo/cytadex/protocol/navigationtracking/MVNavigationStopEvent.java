@@ -415,7 +415,7 @@ public class MVNavigationStopEvent implements TBase, Serializable, Cloneable, Co
         // null.
         map.put(_Fields.STOP_REASON, new FieldMetaData("stopReason", (byte)3, new EnumMetaData((byte) 16, MVNavigationStopReason.class)));
         metaDataMap = Collections.unmodifiableMap(map);
-        FieldMetaData.a(MVNavigationStopEvent.class, metaDataMap);
+        FieldMetaData.addStructMetaDataMap(MVNavigationStopEvent.class, metaDataMap);
     }
 
   // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.

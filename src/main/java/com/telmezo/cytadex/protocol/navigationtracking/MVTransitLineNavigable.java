@@ -485,6 +485,6 @@ public class MVTransitLineNavigable
         map.put(_Fields.LINE_ID, new FieldMetaData("lineId", (byte)3, new FieldValueMetaData((byte)8, false)));
         map.put(_Fields.STOP_ID, new FieldMetaData("stopId", (byte)2, new FieldValueMetaData((byte)8, false)));
         metaDataMap = Collections.unmodifiableMap(map);
-        FieldMetaData.a(MVTransitLineNavigable.class, metaDataMap);
+        FieldMetaData.addStructMetaDataMap(MVTransitLineNavigable.class, metaDataMap);
     }
 }

@@ -109,7 +109,7 @@ public class MVPaymentAccountAddContactTermsOfUse implements org.apache.thrift.T
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     // Registers the metadata under this class so generic Thrift code can look it up by struct
     // class.
-    org.apache.thrift.meta_data.FieldMetaData.a(MVPaymentAccountAddContactTermsOfUse.class, metaDataMap);
+    org.apache.thrift.meta_data.FieldMetaData.addStructMetaDataMap(MVPaymentAccountAddContactTermsOfUse.class, metaDataMap);
   }
 
   public MVPaymentAccountAddContactTermsOfUse() {

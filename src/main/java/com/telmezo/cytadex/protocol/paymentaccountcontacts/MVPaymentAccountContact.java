@@ -130,7 +130,7 @@ public class MVPaymentAccountContact implements org.apache.thrift.TBase, java.io
     tmpMap.put(_Fields.ADDITIONAL_INFO, new org.apache.thrift.meta_data.FieldMetaData("additionalInfo", org.apache.thrift.TFieldRequirementType.OPTIONAL, 
         new org.apache.thrift.meta_data.StructMetaData((byte) 12, MVPaymentAccountContactAdditionalInfo.class)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
-    org.apache.thrift.meta_data.FieldMetaData.a(MVPaymentAccountContact.class, metaDataMap);
+    org.apache.thrift.meta_data.FieldMetaData.addStructMetaDataMap(MVPaymentAccountContact.class, metaDataMap);
   }
 
   public MVPaymentAccountContact() {

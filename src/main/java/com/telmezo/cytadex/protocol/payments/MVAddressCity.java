@@ -126,7 +126,7 @@ public class MVAddressCity implements TBase, java.io.Serializable, Cloneable, Co
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     // Registers the metadata for this class. It must run after metaDataMap is assigned so the
     // registered map is the final unmodifiable one.
-    org.apache.thrift.meta_data.FieldMetaData.a(MVAddressCity.class, metaDataMap);
+    org.apache.thrift.meta_data.FieldMetaData.addStructMetaDataMap(MVAddressCity.class, metaDataMap);
   }
 
   public MVAddressCity() {

@@ -136,7 +136,7 @@ public class MVAddressStreet implements TBase, Serializable, Cloneable, Comparab
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     // Registers this metadata for the class so generic code can look up the field descriptions by
     // struct type.
-    FieldMetaData.a(MVAddressStreet.class, metaDataMap);
+    FieldMetaData.addStructMetaDataMap(MVAddressStreet.class, metaDataMap);
   }
 
   public MVAddressStreet() {

@@ -115,7 +115,7 @@ public class MVAlternateWebAuthProvider implements TBase, Serializable, Cloneabl
         enumMap.put(_Fields.URL, new FieldMetaData("url", (byte) 3, new FieldValueMetaData((byte) 11, false)));
         enumMap.put(_Fields.REDIRECT_RESULT_URL, new FieldMetaData("redirectResultUrl", (byte) 3, new FieldValueMetaData((byte) 11, false)));
         metaDataMap = Collections.unmodifiableMap(enumMap);
-        FieldMetaData.a(MVAlternateWebAuthProvider.class, metaDataMap);
+        FieldMetaData.addStructMetaDataMap(MVAlternateWebAuthProvider.class, metaDataMap);
     }
 
     public static final class StandardSchemeFactory implements SchemeFactory {

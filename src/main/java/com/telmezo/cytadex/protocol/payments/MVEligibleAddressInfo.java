@@ -229,7 +229,7 @@ public class MVEligibleAddressInfo implements TBase, Serializable, Cloneable, Co
         // unmodifiable before it is registered.
         tmpMap.put(_Fields.ELIGIBLE_CITIES, new FieldMetaData("eligibleCities", (byte) 3, new ListMetaData((byte) 15, new StructMetaData((byte) 12, MVAddressCity.class))));
         metaDataMap = Collections.unmodifiableMap(tmpMap);
-        FieldMetaData.a(MVEligibleAddressInfo.class, metaDataMap);
+        FieldMetaData.addStructMetaDataMap(MVEligibleAddressInfo.class, metaDataMap);
     }
 
     public MVEligibleAddressInfo() {

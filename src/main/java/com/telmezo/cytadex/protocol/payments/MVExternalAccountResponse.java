@@ -245,7 +245,7 @@ public class MVExternalAccountResponse implements TBase, Serializable, Cloneable
 
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     // Registers this metadata under the class once, when the class loads.
-    FieldMetaData.a(MVExternalAccountResponse.class, metaDataMap);
+    FieldMetaData.addStructMetaDataMap(MVExternalAccountResponse.class, metaDataMap);
   }
 
   public static final class MVExternalAccountResponseTupleScheme extends TupleScheme

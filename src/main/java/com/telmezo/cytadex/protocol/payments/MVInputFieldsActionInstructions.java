@@ -448,7 +448,7 @@ public class MVInputFieldsActionInstructions implements TBase, Serializable, Clo
         // Exposed read-only, because it is registered globally on the next line and shared by
         // every user of this class.
         metaDataMap = Collections.unmodifiableMap((Map<? extends _Fields, ? extends FieldMetaData>)tmpMap);
-        FieldMetaData.a(MVInputFieldsActionInstructions.class, MVInputFieldsActionInstructions.metaDataMap);
+        FieldMetaData.addStructMetaDataMap(MVInputFieldsActionInstructions.class, MVInputFieldsActionInstructions.metaDataMap);
     }
     
     public enum _Fields implements TFieldIdEnum

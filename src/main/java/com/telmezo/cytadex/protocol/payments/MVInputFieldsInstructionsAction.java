@@ -115,7 +115,7 @@ public class MVInputFieldsInstructionsAction implements TBase, Serializable, Clo
         hashMap.put(_Fields.ACTION_LABEL, new FieldMetaData("actionLabel", (byte) 3, new FieldValueMetaData((byte) 11, false)));
         hashMap.put(_Fields.INSTRUCTION, new FieldMetaData("instruction", (byte) 3, new StructMetaData((byte) 12, MVInputFieldsActionInstructions.class)));
         metaDataMap = Collections.unmodifiableMap(hashMap);
-        FieldMetaData.a(MVInputFieldsInstructionsAction.class, metaDataMap);
+        FieldMetaData.addStructMetaDataMap(MVInputFieldsInstructionsAction.class, metaDataMap);
     }
 
     public MVInputFieldsInstructionsAction() {

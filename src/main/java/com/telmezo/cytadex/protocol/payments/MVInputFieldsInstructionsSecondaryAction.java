@@ -106,7 +106,7 @@ public class MVInputFieldsInstructionsSecondaryAction extends TUnion {
         hashMap.put(_Fields.INSTRUCTIONS, new FieldMetaData("instructions", (byte) 3, new StructMetaData((byte) 12, MVInputFieldsInstructionsAction.class)));
         hashMap.put(_Fields.COMPLETE, new FieldMetaData("complete", (byte) 3, new StructMetaData((byte) 12, MVInputFieldsCompleteAction.class)));
         metaDataMap = Collections.unmodifiableMap(hashMap);
-        FieldMetaData.a(MVInputFieldsInstructionsSecondaryAction.class, metaDataMap);
+        FieldMetaData.addStructMetaDataMap(MVInputFieldsInstructionsSecondaryAction.class, metaDataMap);
     }
 
     public MVInputFieldsInstructionsSecondaryAction() {

@@ -160,7 +160,7 @@ public class MVLoginAccountInfo implements TBase, Serializable, Cloneable, Compa
     tmpMap.put(_Fields.ACCOUNT_TYPE, new FieldMetaData("accountType", TFieldRequirementType.OPTIONAL, 
         new EnumMetaData((byte) 16, MVAccountType.class)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
-    FieldMetaData.a(MVLoginAccountInfo.class, metaDataMap);
+    FieldMetaData.addStructMetaDataMap(MVLoginAccountInfo.class, metaDataMap);
   }
 
   public MVLoginAccountInfo() {

@@ -63,7 +63,7 @@ public class MVStreetIdentifier implements TBase, Serializable, Cloneable, Compa
         // The map is read-only after class setup, and is registered under this class for metadata
         // lookups.
         metaDataMap = Collections.unmodifiableMap(tmpMap);
-        FieldMetaData.a(MVStreetIdentifier.class,
+        FieldMetaData.addStructMetaDataMap(MVStreetIdentifier.class,
             metaDataMap);
     }
 

@@ -123,7 +123,7 @@ public class MVUrlInstructions implements TBase, Serializable, Cloneable, Compar
         tmpMap.put(_Fields.INCLUDE_ACCOUNT_TOKEN, new FieldMetaData("includeAccountToken", (byte) 3,
                 new FieldValueMetaData((byte) 2, false)));
         metaDataMap = Collections.unmodifiableMap(tmpMap);
-        FieldMetaData.a(MVUrlInstructions.class, metaDataMap);
+        FieldMetaData.addStructMetaDataMap(MVUrlInstructions.class, metaDataMap);
     }
 
     public MVUrlInstructions() {

@@ -58,7 +58,7 @@ public class MVTripCost implements TBase, Serializable, Cloneable, Comparable {
         tmpMap.put(_Fields.PRICE, new FieldMetaData("price", (byte) 3,
                 new StructMetaData((byte) 12, MVCurrencyAmount.class)));
         metaDataMap = Collections.unmodifiableMap(tmpMap);
-        FieldMetaData.a(MVTripCost.class, metaDataMap);
+        FieldMetaData.addStructMetaDataMap(MVTripCost.class, metaDataMap);
     }
 
     /**

@@ -57,7 +57,7 @@ public class MVTripLocation implements TBase, Serializable, Cloneable, Comparabl
         tmpMap.put(_Fields.IS_LOADING, new FieldMetaData("isLoading", (byte) 3,
                 new FieldValueMetaData((byte) 2, false)));
         metaDataMap = Collections.unmodifiableMap(tmpMap);
-        FieldMetaData.a(MVTripLocation.class, metaDataMap);
+        FieldMetaData.addStructMetaDataMap(MVTripLocation.class, metaDataMap);
     }
 
     public String locationDescription;

@@ -139,7 +139,7 @@ public class MVTripPaymentInfo implements TBase, java.io.Serializable, Cloneable
         MVTripCost.class))));
     tmpMap.put(_Fields.TOTAL, new FieldMetaData("total", (byte) 3, new StructMetaData((byte) 12, MVCurrencyAmount.class)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
-    FieldMetaData.a(MVTripPaymentInfo.class, metaDataMap);
+    FieldMetaData.addStructMetaDataMap(MVTripPaymentInfo.class, metaDataMap);
   }
 
   public MVTripPaymentInfo() {

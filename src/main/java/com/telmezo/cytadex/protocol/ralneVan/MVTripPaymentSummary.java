@@ -133,7 +133,7 @@ public class MVTripPaymentSummary implements TBase, java.io.Serializable, Clonea
     tmpMap.put(_Fields.IS_LOADING, new FieldMetaData("isLoading", (byte) 3, new FieldValueMetaData((byte) 2,
         false)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
-    FieldMetaData.a(MVTripPaymentSummary.class, metaDataMap);
+    FieldMetaData.addStructMetaDataMap(MVTripPaymentSummary.class, metaDataMap);
   }
 
   public MVTripPaymentSummary() {

@@ -112,7 +112,7 @@ public class MVEmployeeRegistrationStepsResponse implements TBase, Serializable,
         new StructMetaData((byte) 12, MVEmployeeRegistrationSteps.class)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     // Registers the metadata for this class so that generic code can look up its fields.
-    FieldMetaData.a(MVEmployeeRegistrationStepsResponse.class, metaDataMap);
+    FieldMetaData.addStructMetaDataMap(MVEmployeeRegistrationStepsResponse.class, metaDataMap);
   }
 
   public MVEmployeeRegistrationStepsResponse() {

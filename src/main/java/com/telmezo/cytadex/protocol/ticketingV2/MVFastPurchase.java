@@ -178,7 +178,7 @@ public class MVFastPurchase implements TBase, Serializable, Cloneable, Comparabl
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     // This registers the metadata map for the class so lookups by class can find it. It must run
     // after the map is made unmodifiable.
-    FieldMetaData.a(MVFastPurchase.class, metaDataMap);
+    FieldMetaData.addStructMetaDataMap(MVFastPurchase.class, metaDataMap);
   }
 
   public MVFastPurchase() {

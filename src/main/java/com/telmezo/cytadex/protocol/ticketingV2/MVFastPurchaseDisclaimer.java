@@ -73,7 +73,7 @@ public class MVFastPurchaseDisclaimer implements TBase, Serializable, Cloneable,
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     // Registers the field metadata for this class. It runs after metaDataMap is assigned, so it
     // sees the final unmodifiable map.
-    FieldMetaData.a(MVFastPurchaseDisclaimer.class, metaDataMap);
+    FieldMetaData.addStructMetaDataMap(MVFastPurchaseDisclaimer.class, metaDataMap);
   }
 
   public MVFastPurchaseDisclaimer() {

@@ -52,7 +52,7 @@ public class MVFastPurchaseIntent implements TBase, Serializable, Cloneable, Com
     Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
     tmpMap.put(_Fields.IDENTIFIER, new FieldMetaData("identifier", (byte)2, new FieldValueMetaData((byte)11, false)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
-    FieldMetaData.a(MVFastPurchaseIntent.class, metaDataMap);
+    FieldMetaData.addStructMetaDataMap(MVFastPurchaseIntent.class, metaDataMap);
   }
 
   public MVFastPurchaseIntent() {

@@ -164,7 +164,7 @@ public class MVGetWebTicketDetailsResponse implements TBase, Serializable, Clone
         // Left unmodifiable because it is shared by every instance and registered globally on the
         // next line.
         metaDataMap = Collections.unmodifiableMap(tmpMap);
-        FieldMetaData.a(MVGetWebTicketDetailsResponse.class, metaDataMap);
+        FieldMetaData.addStructMetaDataMap(MVGetWebTicketDetailsResponse.class, metaDataMap);
     }
 
     public MVGetWebTicketDetailsResponse() {

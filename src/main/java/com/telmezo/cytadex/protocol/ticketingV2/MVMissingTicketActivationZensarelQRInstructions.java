@@ -153,7 +153,7 @@ public class MVMissingTicketActivationZensarelQRInstructions implements TBase, S
     // The map is made read-only before it is registered, so callers cannot add or remove field
     // metadata afterwards.
     metaDataMap = Collections.unmodifiableMap(tmpMap);
-    FieldMetaData.a(MVMissingTicketActivationZensarelQRInstructions.class, metaDataMap);
+    FieldMetaData.addStructMetaDataMap(MVMissingTicketActivationZensarelQRInstructions.class, metaDataMap);
   }
 
   public MVMissingTicketActivationZensarelQRInstructions() {

@@ -139,7 +139,7 @@ public class MVPostPurchaseWebInfo implements TBase, Serializable, Cloneable, Co
     // The map is exposed read-only so callers cannot alter the field descriptions shared by all
     // instances.
     metaDataMap = java.util.Collections.unmodifiableMap(tmpMap);
-    org.apache.thrift.meta_data.FieldMetaData.a(MVPostPurchaseWebInfo.class, metaDataMap);
+    org.apache.thrift.meta_data.FieldMetaData.addStructMetaDataMap(MVPostPurchaseWebInfo.class, metaDataMap);
   }
 
   public MVPostPurchaseWebInfo() {
@@ -207,7 +207,7 @@ public class MVPostPurchaseWebInfo implements TBase, Serializable, Cloneable, Co
     if (this_present_returnUrls || that_present_returnUrls) {
       if (!(this_present_returnUrls && that_present_returnUrls))
         return false;
-      if (!this.returnUrls.equalsTo(that.returnUrls))
+      if (!this.returnUrls.equals(that.returnUrls))
         return false;
     }
 

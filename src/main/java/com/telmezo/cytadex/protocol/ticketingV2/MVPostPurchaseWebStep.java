@@ -399,7 +399,7 @@ public class MVPostPurchaseWebStep implements TBase, Serializable, Cloneable, Co
             boolean isSetReturnUrls2 = other.isSetReturnUrls();
             // Two steps are equal only if each field is either unset on both sides or set on both
             // with equal values. So null and a set value never match, while null and null do.
-            if (!isSetReturnUrls && !isSetReturnUrls2 || isSetReturnUrls && isSetReturnUrls2 && this.returnUrls.a(other.returnUrls)) {
+            if (!isSetReturnUrls && !isSetReturnUrls2 || isSetReturnUrls && isSetReturnUrls2 && this.returnUrls.equals(other.returnUrls)) {
                 boolean isSetPostPurchaseWebUrl = isSetPostPurchaseWebUrl();
                 boolean isSetPostPurchaseWebUrl2 = other.isSetPostPurchaseWebUrl();
                 if (!isSetPostPurchaseWebUrl && !isSetPostPurchaseWebUrl2 || isSetPostPurchaseWebUrl && isSetPostPurchaseWebUrl2 && this.postPurchaseWebUrl.equals(other.postPurchaseWebUrl)) {

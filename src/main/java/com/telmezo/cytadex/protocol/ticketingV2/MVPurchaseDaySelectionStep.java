@@ -79,7 +79,7 @@ public class MVPurchaseDaySelectionStep implements TBase, Serializable, Cloneabl
     map.put(_Fields.DEFAULT_SELECTED_DAY, new FieldMetaData("defaultSelectedDay", (byte) 2, new FieldValueMetaData((byte) 10, "DateTime")));
     map.put(_Fields.UNAVAILABLE_DAY_ERROR_MESSAGE, new FieldMetaData("unavailableDayErrorMessage", (byte) 2, new FieldValueMetaData((byte) 11, false)));
     metaDataMap = Collections.unmodifiableMap(map);
-    FieldMetaData.a(MVPurchaseDaySelectionStep.class, metaDataMap);
+    FieldMetaData.addStructMetaDataMap(MVPurchaseDaySelectionStep.class, metaDataMap);
   }
 
   public MVPurchaseDaySelectionStep() {

@@ -223,7 +223,7 @@ public class MVPurchaseFilterSelectionStepResult
 
         // The metadata is registered globally only after the map is made unmodifiable, so later
         // changes to it throw.
-        FieldMetaData.a(MVPurchaseFilterSelectionStepResult.class, metaDataMap);
+        FieldMetaData.addStructMetaDataMap(MVPurchaseFilterSelectionStepResult.class, metaDataMap);
 
         // Field ids 1 and 2 are the wire identity of the fields. They must match _Fields and the
         // case labels in StandardScheme.read.

@@ -124,7 +124,7 @@ public class MVPurchaseItineraryLegSelectionStepResult implements TBase, java.io
         new ListMetaData((byte) 15, new StructMetaData((byte) 12, MVPurchaseItineraryRalvaZoResult.class))));
     // The metadata map is read-only after class init and registered once for this class.
     metaDataMap = Collections.unmodifiableMap(tmpMap);
-    FieldMetaData.a(MVPurchaseItineraryLegSelectionStepResult.class, metaDataMap);
+    FieldMetaData.addStructMetaDataMap(MVPurchaseItineraryLegSelectionStepResult.class, metaDataMap);
   }
 
   public MVPurchaseItineraryLegSelectionStepResult() {

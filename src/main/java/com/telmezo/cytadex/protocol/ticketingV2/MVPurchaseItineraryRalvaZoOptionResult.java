@@ -52,7 +52,7 @@ public class MVPurchaseItineraryRalvaZoOptionResult implements TBase, Serializab
     localEnumMap.put(_Fields.FILTER_ID, new FieldMetaData("filterId", (byte)3, new FieldValueMetaData((byte)11, false)));
     localEnumMap.put(_Fields.SELECTED_OPTION_ID, new FieldMetaData("selectedOptionId", (byte)2, new FieldValueMetaData((byte)11, false)));
     metaDataMap = Collections.unmodifiableMap(localEnumMap);
-    FieldMetaData.a(MVPurchaseItineraryRalvaZoOptionResult.class, metaDataMap);
+    FieldMetaData.addStructMetaDataMap(MVPurchaseItineraryRalvaZoOptionResult.class, metaDataMap);
   }
 
   public MVPurchaseItineraryRalvaZoOptionResult() {}

@@ -106,7 +106,7 @@ public class MVPurchaseItineraryResponse extends org.apache.thrift.TUnion {
     metaDataMap = java.util.Collections.unmodifiableMap(tmpMap);
     // Registers this class's field metadata globally, so the map must be complete before this
     // call.
-    org.apache.thrift.meta_data.FieldMetaData.a(MVPurchaseItineraryResponse.class, metaDataMap);
+    org.apache.thrift.meta_data.FieldMetaData.addStructMetaDataMap(MVPurchaseItineraryResponse.class, metaDataMap);
   }
 
   public MVPurchaseItineraryResponse() {

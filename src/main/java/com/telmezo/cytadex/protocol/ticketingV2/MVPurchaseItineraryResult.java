@@ -112,7 +112,7 @@ public class MVPurchaseItineraryResult implements org.apache.thrift.TBase, java.
 		tmpMap.put(_Fields.PURCHASE_TRANSACTION_ID, new org.apache.thrift.meta_data.FieldMetaData("purchaseTransactionId", org.apache.thrift.TFieldRequirementType.DEFAULT, 
 				new org.apache.thrift.meta_data.FieldValueMetaData(org.apache.thrift.protocol.TType.I32, false)));
 		metaDataMap = Collections.unmodifiableMap(tmpMap);
-		org.apache.thrift.meta_data.FieldMetaData.a(MVPurchaseItineraryResult.class, metaDataMap);
+		org.apache.thrift.meta_data.FieldMetaData.addStructMetaDataMap(MVPurchaseItineraryResult.class, metaDataMap);
 	}
 
 	public MVPurchaseItineraryResult() {

@@ -140,7 +140,7 @@ public class MVPurchaseStation implements TBase, Serializable, Cloneable, Compar
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     // Registration happens once, when the class is first loaded, after the map has been made
     // unmodifiable.
-    FieldMetaData.a(MVPurchaseStation.class, metaDataMap);
+    FieldMetaData.addStructMetaDataMap(MVPurchaseStation.class, metaDataMap);
   }
 
   public MVPurchaseStation() {

@@ -136,7 +136,7 @@ public class MVPurchaseStationSelectionStep implements TBase, Serializable, Clon
         new ListMetaData((byte) 15, 
             new StructMetaData((byte) 12, MVPurchaseStation.class))));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
-    FieldMetaData.a(MVPurchaseStationSelectionStep.class, metaDataMap);
+    FieldMetaData.addStructMetaDataMap(MVPurchaseStationSelectionStep.class, metaDataMap);
   }
 
   public MVPurchaseStationSelectionStep() {

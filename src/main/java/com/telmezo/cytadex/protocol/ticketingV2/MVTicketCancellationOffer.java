@@ -163,7 +163,7 @@ public class MVTicketCancellationOffer implements TBase, Serializable, Cloneable
         tmpMap.put(_Fields.INFO_BOX_DATA, new FieldMetaData("infoBoxData", (byte) 2, 
             new StructMetaData((byte) 12, MVInfoBoxData.class)));
         metaDataMap = Collections.unmodifiableMap(tmpMap);
-        FieldMetaData.a(MVTicketCancellationOffer.class, metaDataMap);
+        FieldMetaData.addStructMetaDataMap(MVTicketCancellationOffer.class, metaDataMap);
     }
 
     public MVTicketCancellationOffer() {

@@ -105,7 +105,7 @@ public class MVDeviceTokenMigrationResponse implements org.apache.thrift.TBase, 
     METADATA_MAP = Collections.unmodifiableMap(tmpMap);
     // The metadata map is registered for this class once, while the class initializes; it is
     // unmodifiable, so callers cannot change the field list at runtime.
-    org.apache.thrift.meta_data.FieldMetaData.a(MVDeviceTokenMigrationResponse.class, METADATA_MAP);
+    org.apache.thrift.meta_data.FieldMetaData.addStructMetaDataMap(MVDeviceTokenMigrationResponse.class, METADATA_MAP);
   }
 
   public MVDeviceTokenMigrationResponse() {

@@ -114,7 +114,7 @@ import org.apache.thrift.scheme.TupleScheme;
         // Left read-only because the same map is registered globally on the next line and shared
         // by every caller.
         metaDataMap = Collections.unmodifiableMap(tmpMap);
-        org.apache.thrift.meta_data.FieldMetaData.a(MVGetUploadSignedUrlRequest.class, metaDataMap);
+        org.apache.thrift.meta_data.FieldMetaData.addStructMetaDataMap(MVGetUploadSignedUrlRequest.class, metaDataMap);
     }
 
     public MVGetUploadSignedUrlRequest() {

@@ -113,7 +113,7 @@ import org.apache.thrift.scheme.TupleScheme;
             new org.apache.thrift.meta_data.FieldValueMetaData((byte) 11, false)));
         // Left read-only because the same map is registered globally on the next line.
         metaDataMap = Collections.unmodifiableMap(tmpMap);
-        org.apache.thrift.meta_data.FieldMetaData.a(MVGetUploadSignedUrlResponse.class, metaDataMap);
+        org.apache.thrift.meta_data.FieldMetaData.addStructMetaDataMap(MVGetUploadSignedUrlResponse.class, metaDataMap);
     }
 
     public MVGetUploadSignedUrlResponse() {

@@ -59,7 +59,7 @@ public class MVPTBActivationsGroup implements TBase, Serializable, Cloneable, Co
         map.put(_Fields.PRICE_REFERENCE, new FieldMetaData("priceReference", (byte) 3, new FieldValueMetaData((byte) 11, false)));
         map.put(_Fields.ACTIVATIONS, new FieldMetaData("activations", (byte) 3, new ListMetaData((byte) 15, new StructMetaData((byte) 12, MVPTBActivation.class))));
         META_DATA_MAP = Collections.unmodifiableMap(map);
-        FieldMetaData.a(MVPTBActivationsGroup.class, META_DATA_MAP);
+        FieldMetaData.addStructMetaDataMap(MVPTBActivationsGroup.class, META_DATA_MAP);
     }
 
     public String priceReference;

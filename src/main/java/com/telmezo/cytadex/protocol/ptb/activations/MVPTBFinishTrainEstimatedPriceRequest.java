@@ -150,7 +150,7 @@ public class MVPTBFinishTrainEstimatedPriceRequest implements TBase, Serializabl
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     // Registers the metadata map globally under this class so generic code can look it up by
     // struct class.
-    FieldMetaData.a(MVPTBFinishTrainEstimatedPriceRequest.class, metaDataMap);
+    FieldMetaData.addStructMetaDataMap(MVPTBFinishTrainEstimatedPriceRequest.class, metaDataMap);
   }
 
   public MVPTBFinishTrainEstimatedPriceRequest() {

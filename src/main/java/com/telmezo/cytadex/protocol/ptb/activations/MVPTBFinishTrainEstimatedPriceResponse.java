@@ -105,7 +105,7 @@ public class MVPTBFinishTrainEstimatedPriceResponse extends TUnion {
     tmpMap.put(_Fields.MANUAL_DESTINATION_STOP_SELECTION, new FieldMetaData("manualDestinationStopSelection", (byte) 3, 
         new StructMetaData((byte) 12, MVPTBManualStopSelection.class)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
-    FieldMetaData.a(MVPTBFinishTrainEstimatedPriceResponse.class, metaDataMap);
+    FieldMetaData.addStructMetaDataMap(MVPTBFinishTrainEstimatedPriceResponse.class, metaDataMap);
   }
 
   public MVPTBFinishTrainEstimatedPriceResponse() {

@@ -165,7 +165,7 @@ public class MVPTBGetActivationPriceRequest implements TBase, Serializable, Clon
                 new StructMetaData((byte) 12, MVWifiScanResult.class))));
         metaDataMap = Collections.unmodifiableMap(tmpMap);
         // This registers the unmodifiable metadata map under this class for lookup by struct type.
-        FieldMetaData.a(MVPTBGetActivationPriceRequest.class, metaDataMap);
+        FieldMetaData.addStructMetaDataMap(MVPTBGetActivationPriceRequest.class, metaDataMap);
     }
 
     public MVPTBGetActivationPriceRequest() {

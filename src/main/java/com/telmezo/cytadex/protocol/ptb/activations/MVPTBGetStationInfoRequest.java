@@ -204,7 +204,7 @@ public class MVPTBGetStationInfoRequest implements TBase, Serializable, Cloneabl
         new FieldValueMetaData((byte) 8, false)));
     // Made read-only so the registered metadata cannot be altered after class load.
     META_DATA_MAP = Collections.unmodifiableMap(tmpMap);
-    FieldMetaData.a(MVPTBGetStationInfoRequest.class, META_DATA_MAP);
+    FieldMetaData.addStructMetaDataMap(MVPTBGetStationInfoRequest.class, META_DATA_MAP);
   }
 
   public MVPTBGetStationInfoRequest() {

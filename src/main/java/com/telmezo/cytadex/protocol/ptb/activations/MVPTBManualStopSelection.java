@@ -154,7 +154,7 @@ public class MVPTBManualStopSelection implements TBase, Serializable, Cloneable,
     tmpMap.put(_Fields.REASON, new FieldMetaData("reason", (byte) 2,
         new FieldValueMetaData((byte) 11, false)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
-    FieldMetaData.a(MVPTBManualStopSelection.class, metaDataMap);
+    FieldMetaData.addStructMetaDataMap(MVPTBManualStopSelection.class, metaDataMap);
   }
 
   public MVPTBManualStopSelection() {

@@ -301,7 +301,7 @@ public class MVPTBQrCodeEstimation
         new ListMetaData((byte) 15, new FieldValueMetaData((byte) 11, false))));
     tempMap.put(_Fields.SOURCE, new FieldMetaData("source", (byte) 3, new FieldValueMetaData((byte) 11, false)));
     metaDataMap = Collections.unmodifiableMap(tempMap);
-    FieldMetaData.a(MVPTBQrCodeEstimation.class, metaDataMap);
+    FieldMetaData.addStructMetaDataMap(MVPTBQrCodeEstimation.class, metaDataMap);
   }
 
   public static final class MVPTBQrCodeEstimationStandardScheme

@@ -125,7 +125,7 @@ public class MVPtbGetNearByTransitTypesRequest implements TBase, java.io.Seriali
         new ListMetaData((byte) 15, 
             new StructMetaData((byte) 12, com.telmezo.cytadex.protocol.common.MVWifiScanResult.class))));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
-    FieldMetaData.a(MVPtbGetNearByTransitTypesRequest.class, metaDataMap);
+    FieldMetaData.addStructMetaDataMap(MVPtbGetNearByTransitTypesRequest.class, metaDataMap);
   }
 
   public MVPtbGetNearByTransitTypesRequest() {

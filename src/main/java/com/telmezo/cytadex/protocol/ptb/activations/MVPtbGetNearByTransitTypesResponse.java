@@ -64,7 +64,7 @@ public class MVPtbGetNearByTransitTypesResponse implements TBase, Serializable, 
         enumMap.put((Object) _Fields.SHOULD_SKIP_SCAN, (Object) new FieldMetaData("shouldSkipScan", (byte) 3, new FieldValueMetaData((byte) 2, false)));
         Map unmodifiableMap = Collections.unmodifiableMap(enumMap);
         metaDataMap = unmodifiableMap;
-        FieldMetaData.a(MVPtbGetNearByTransitTypesResponse.class, unmodifiableMap);
+        FieldMetaData.addStructMetaDataMap(MVPtbGetNearByTransitTypesResponse.class, unmodifiableMap);
     }
 
     private _Fields[] optionals;

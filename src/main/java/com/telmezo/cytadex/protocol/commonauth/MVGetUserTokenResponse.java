@@ -211,12 +211,12 @@ public class MVGetUserTokenResponse implements TBase, Serializable, Cloneable, C
 
   @Override
   public final void read(TProtocol iprot) throws TException {
-    schemes.get(iprot.getScheme()).getScheme().b(iprot, this);
+    schemes.get(iprot.getScheme()).getScheme().read(iprot, this);
   }
 
   @Override
   public final void write(TProtocol oprot) throws TException {
-    schemes.get(oprot.getScheme()).getScheme().a(oprot, this);
+    schemes.get(oprot.getScheme()).getScheme().write(oprot, this);
   }
 
   @Override

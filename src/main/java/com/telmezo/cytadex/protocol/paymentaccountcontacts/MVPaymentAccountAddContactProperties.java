@@ -316,7 +316,7 @@ public class MVPaymentAccountAddContactProperties implements TBase, Serializable
     if (this_present_disclaimer || that_present_disclaimer) {
       if (!(this_present_disclaimer && that_present_disclaimer))
         return false;
-      if (!this.disclaimer.isEqualTo(that.disclaimer))
+      if (!this.disclaimer.equals(that.disclaimer))
         return false;
     }
 

@@ -138,7 +138,7 @@ public class MVCompleteWebStepResponse
             boolean thatPresent = other.isSetAccountInfo();
             // Two instances with no account info are equal; one set and one unset are never equal.
             if (!thisPresent && !thatPresent
-                    || thisPresent && thatPresent && accountInfo.isEqualTo(other.accountInfo)) {
+                    || thisPresent && thatPresent && accountInfo.equals(other.accountInfo)) {
                 return true;
             }
         }

@@ -199,13 +199,13 @@ public class MVGenerateExternalAuthenticationinfoRequest implements TBase, Seria
   public void read(TProtocol iprot) throws TException {
     // The scheme is chosen by the protocol's scheme class; a protocol whose scheme class is not a
     // key in schemeFactories makes get return null and this call throw.
-    schemeFactories.get(iprot.getScheme()).getScheme().b(iprot, this);
+    schemeFactories.get(iprot.getScheme()).getScheme().read(iprot, this);
   }
 
   // Writes this struct through the scheme registered for the protocol.
   @Override
   public void write(TProtocol oprot) throws TException {
-    schemeFactories.get(oprot.getScheme()).getScheme().a(oprot, this);
+    schemeFactories.get(oprot.getScheme()).getScheme().write(oprot, this);
   }
 
   @Override

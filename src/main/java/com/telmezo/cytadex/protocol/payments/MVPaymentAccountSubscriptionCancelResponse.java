@@ -148,7 +148,7 @@ public class MVPaymentAccountSubscriptionCancelResponse implements TBase, Serial
             boolean otherSet = other.isSetSubscriptions();
             // Two responses are equal when both fields are unset, or when both are set and the
             // structs match through isEqualTo. If only one side is set, they are unequal.
-            if ((thisSet || otherSet) && ((!thisSet) || (!otherSet) || (!this.subscriptions.isEqualTo(other.subscriptions))))
+            if ((thisSet || otherSet) && ((!thisSet) || (!otherSet) || (!this.subscriptions.equals(other.subscriptions))))
                 return false;
             return true;
         }

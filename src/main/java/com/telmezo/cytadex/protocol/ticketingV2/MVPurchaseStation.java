@@ -312,12 +312,12 @@ public class MVPurchaseStation implements TBase, Serializable, Cloneable, Compar
   public final void read(TProtocol iprot) throws TException {
     // This reads into this object and overwrites only the fields present in the input; fields
     // missing from the input keep their current values.
-    schemes.get(iprot.getScheme()).getScheme().b(iprot, this);
+    schemes.get(iprot.getScheme()).getScheme().read(iprot, this);
   }
 
   @Override
   public final void write(TProtocol oprot) throws TException {
-    schemes.get(oprot.getScheme()).getScheme().a(oprot, this);
+    schemes.get(oprot.getScheme()).getScheme().write(oprot, this);
   }
 
   @Override

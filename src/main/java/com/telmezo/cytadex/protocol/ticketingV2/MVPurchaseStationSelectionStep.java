@@ -307,12 +307,12 @@ public class MVPurchaseStationSelectionStep implements TBase, Serializable, Clon
 
   @Override
   public final void read(TProtocol iprot) throws TException {
-    schemes.get(iprot.getScheme()).getScheme().b(iprot, this);
+    schemes.get(iprot.getScheme()).getScheme().read(iprot, this);
   }
 
   @Override
   public final void write(TProtocol oprot) throws TException {
-    schemes.get(oprot.getScheme()).getScheme().a(oprot, this);
+    schemes.get(oprot.getScheme()).getScheme().write(oprot, this);
   }
 
   @Override

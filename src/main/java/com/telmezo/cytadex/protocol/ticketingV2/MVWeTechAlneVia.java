@@ -366,7 +366,7 @@ public class MVWeTechAlneVia implements TBase, Serializable, Cloneable, Comparab
     if (this_present_activationInfo || that_present_activationInfo) {
       if (!(this_present_activationInfo && that_present_activationInfo))
         return false;
-      if (!this.activationInfo.isEqualTo(that.activationInfo))
+      if (!this.activationInfo.equals(that.activationInfo))
         return false;
     }
 

@@ -179,12 +179,12 @@ public class MVMultiLineLeg implements TBase, java.io.Serializable, Cloneable, C
 
    @Override
    public final void read(TProtocol iprot) throws TException {
-      ((SchemeFactory)SCHEMES.get(iprot.getScheme())).createScheme().readStruct(iprot, this);
+      ((SchemeFactory)SCHEMES.get(iprot.getScheme())).getScheme().read(iprot, this);
    }
 
    @Override
    public final void write(TProtocol oprot) throws TException {
-      ((SchemeFactory)SCHEMES.get(oprot.getScheme())).createScheme().writeStruct(oprot, this);
+      ((SchemeFactory)SCHEMES.get(oprot.getScheme())).getScheme().write(oprot, this);
    }
 
    @Override

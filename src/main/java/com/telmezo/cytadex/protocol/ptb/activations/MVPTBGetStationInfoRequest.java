@@ -589,12 +589,12 @@ public class MVPTBGetStationInfoRequest implements TBase, Serializable, Cloneabl
   public final void read(TProtocol iprot) throws TException {
     // Picks the standard or tuple encoding by the scheme class the protocol reports; a protocol
     // whose scheme class is not one of the two keys gets no factory from the map.
-    SCHEME_FACTORIES.get(iprot.getScheme()).createScheme().read(iprot, this);
+    SCHEME_FACTORIES.get(iprot.getScheme()).getScheme().read(iprot, this);
   }
 
   @Override
   public final void write(TProtocol oprot) throws TException {
-    SCHEME_FACTORIES.get(oprot.getScheme()).createScheme().write(oprot, this);
+    SCHEME_FACTORIES.get(oprot.getScheme()).getScheme().write(oprot, this);
   }
 
   @Override

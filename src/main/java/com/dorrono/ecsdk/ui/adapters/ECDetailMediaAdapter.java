@@ -144,16 +144,14 @@ public class ECDetailMediaAdapter extends ArrayAdapter<ECMediaData> {
 			Bitmap bitmap = null;
 			try {
 				if (media.type.equalsIgnoreCase("photo")) {
-					// Picasso members here are short names, so this block uses them as they stand:
-					// the request targets hMediaIcon at mItemWidth by mItemHeight, with a
+					// The request targets hMediaIcon at mItemWidth by mItemHeight, with a
 					// CircleTransform and image_placeholder set before loading.
-					RequestCreator creator = Picasso.d().g(holder.hMedia.url);
-					Request.Builder requestData = creator.b;
-					creator.c(R.drawable.image_placeholder);
-					requestData.b(mItemWidth, mItemHeight);
-					requestData.a(Gravity.CENTER | Gravity.CENTER_HORIZONTAL);
-					creator.d(new CircleTransform());
-					creator.b(holder.hMediaIcon);
+					RequestCreator creator = Picasso.get().load(holder.hMedia.url);
+					creator.placeholder(R.drawable.image_placeholder);
+					creator.resize(mItemWidth, mItemHeight);
+					creator.centerCrop(Gravity.CENTER | Gravity.CENTER_HORIZONTAL);
+					creator.transform(new CircleTransform());
+					creator.into(holder.hMediaIcon);
 
 					holder.hMediaTypeIcon.setVisibility(View.GONE);
 				}
@@ -172,13 +170,13 @@ public class ECDetailMediaAdapter extends ArrayAdapter<ECMediaData> {
 				else if(holder.hMedia.type.equalsIgnoreCase("audio")) {
 					holder.hMediaTypeIcon.setVisibility(View.VISIBLE);
 
-					RequestCreator creator = Picasso.d().e(R.drawable.ic_media_audio);
-					creator.c(R.drawable.image_placeholder);
-					creator.b.b(context.getResources().getDimensionPixelSize(R.dimen.media_column_width),
+					RequestCreator creator = Picasso.get().load(R.drawable.ic_media_audio);
+					creator.placeholder(R.drawable.image_placeholder);
+					creator.resize(context.getResources().getDimensionPixelSize(R.dimen.media_column_width),
 							context.getResources().getDimensionPixelSize(R.dimen.media_column_height));
-					creator.a();
-					creator.d(new CircleTransform());
-					creator.b(holder.hMediaIcon);
+					creator.centerInside();
+					creator.transform(new CircleTransform());
+					creator.into(holder.hMediaIcon);
 				}
 			} catch (Exception ex) {
 				// Any load failure only logs and shows the launcher icon; the row is still

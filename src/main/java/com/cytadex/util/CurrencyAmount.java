@@ -2,10 +2,18 @@ package com.cytadex.util;
 
 import androidx.annotation.NonNull;
 
+import java.io.IOException;
 import java.math.BigDecimal;
 import java.text.NumberFormat;
 import java.util.Currency;
 import java.util.Locale;
+
+import app.serialization.DataReader;
+import app.serialization.DataWriter;
+import app.serialization.VersionedSerializer;
+import serialization.DataOutput;
+import serialization.Reader;
+import serialization.Serializers;
 
 /**
  * An amount of money in a currency (an ISO 4217 code such as "EUR"). The code "M:Empty" with a
@@ -71,5 +79,54 @@ public final class CurrencyAmount {
     @Override
     public String toString() {
         return format(Locale.getDefault());
+    }
+
+    /**
+     * Writes the coder's version, then the amount and the currency code (the layout of
+     * app.currency.CurrencyAmount's coder), for both coder families. Only version 0 is read.
+     */
+    public static final Coder CODER = new Coder();
+    public static final Coder SERIALIZER = CODER;
+
+    public static final class Coder extends VersionedSerializer<CurrencyAmount>
+            implements serialization.Serializer<CurrencyAmount> {
+
+        Coder() {
+            super(0, CurrencyAmount.class);
+        }
+
+        @Override
+        public boolean isSupportedVersion(int requestedVersion) {
+            return requestedVersion == 0;
+        }
+
+        @Override
+        public CurrencyAmount readBody(DataReader reader, int version) throws IOException {
+            BigDecimal amount = new BigDecimal(reader.readString());
+            return new CurrencyAmount(reader.readString(), amount);
+        }
+
+        @Override
+        public void writeBody(@NonNull CurrencyAmount value, DataWriter writer) throws IOException {
+            writer.writeString(value.amount.toEngineeringString());
+            writer.writeString(value.currencyCode);
+        }
+
+        @Override
+        public void write(@NonNull CurrencyAmount value, @NonNull DataOutput out) throws IOException {
+            out.writeInt(version);
+            Serializers.BIG_DECIMAL_SERIALIZER.write(value.amount, out);
+            out.writeNonNullString(value.currencyCode);
+        }
+
+        @Override
+        public CurrencyAmount read(@NonNull Reader in) throws IOException {
+            int dataVersion = in.readInt();
+            if (!isSupportedVersion(dataVersion)) {
+                throw new IOException("Unsupported version " + dataVersion + " for " + className);
+            }
+            BigDecimal amount = Serializers.BIG_DECIMAL_SERIALIZER.read(in);
+            return new CurrencyAmount(in.readNonNullString(), amount);
+        }
     }
 }

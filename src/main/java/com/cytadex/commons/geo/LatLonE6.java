@@ -9,7 +9,13 @@ import androidx.annotation.Nullable;
 
 import com.google.android.gms.maps.model.LatLng;
 
+import java.io.IOException;
 import java.util.List;
+
+import app.serialization.DataReader;
+import app.serialization.DataWriter;
+import serialization.DataOutput;
+import serialization.Reader;
 
 /**
  * A point on the earth in whole millionths of a degree (E6): 32.0853, 34.7818 is held as
@@ -148,4 +154,34 @@ public class LatLonE6 implements Parcelable {
             return new LatLonE6[size];
         }
     };
+
+    /** Writes and reads a point as its two E6 ints, for both coder families. */
+    public static final Coder WRITER = new Coder();
+    public static final Coder READER = WRITER;
+
+    public static final class Coder
+            implements serialization.Serializer<LatLonE6>, app.serialization.Serializer<LatLonE6> {
+
+        @Override
+        public void write(@NonNull LatLonE6 point, @NonNull DataOutput out) throws IOException {
+            out.writeInt(point.latitudeE6);
+            out.writeInt(point.longitudeE6);
+        }
+
+        @Override
+        public LatLonE6 read(@NonNull Reader in) throws IOException {
+            return new LatLonE6(in.readInt(), in.readInt());
+        }
+
+        @Override
+        public void write(@NonNull LatLonE6 point, DataWriter writer) throws IOException {
+            writer.writeInt(point.latitudeE6);
+            writer.writeInt(point.longitudeE6);
+        }
+
+        @Override
+        public LatLonE6 read(DataReader reader) throws IOException {
+            return new LatLonE6(reader.readInt(), reader.readInt());
+        }
+    }
 }

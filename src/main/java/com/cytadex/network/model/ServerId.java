@@ -7,6 +7,12 @@ import androidx.annotation.NonNull;
 
 import com.cytadex.database.DbEntityRef;
 
+import app.serialization.DataReader;
+import app.serialization.DataWriter;
+import serialization.DataOutput;
+import serialization.Reader;
+
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collection;
 
@@ -109,4 +115,32 @@ public final class ServerId implements Parcelable, Comparable<ServerId> {
             return new ServerId[size];
         }
     };
+
+    /** Writes and reads an id as its int, for both coder families. */
+    public static final Coder WRITER = new Coder();
+    public static final Coder READER = WRITER;
+
+    public static final class Coder
+            implements serialization.Serializer<ServerId>, app.serialization.Serializer<ServerId> {
+
+        @Override
+        public void write(@NonNull ServerId serverId, @NonNull DataOutput out) throws IOException {
+            out.writeInt(serverId.id);
+        }
+
+        @Override
+        public ServerId read(@NonNull Reader in) throws IOException {
+            return new ServerId(in.readInt());
+        }
+
+        @Override
+        public void write(@NonNull ServerId serverId, DataWriter writer) throws IOException {
+            writer.writeInt(serverId.id);
+        }
+
+        @Override
+        public ServerId read(DataReader reader) throws IOException {
+            return new ServerId(reader.readInt());
+        }
+    }
 }

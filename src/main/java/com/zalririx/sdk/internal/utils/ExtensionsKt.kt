@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.serialization.builtins.nullable
-import result.ApiResult
+import com.zalririx.sdk.internal.adapters.https.model.NetworkResult as ApiResult
 import retrofit2.Response
 
 /**

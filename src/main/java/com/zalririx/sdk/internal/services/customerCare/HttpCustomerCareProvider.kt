@@ -5,7 +5,7 @@ import com.zalririx.sdk.api.domains.customerCare.CustomerCareResult
 import com.zalririx.sdk.api.services.customerCare.CustomerCareProvider
 import com.zalririx.sdk.internal.adapters.https.adapters.CustomerCareAdapter
 import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseImpl
-import result.ApiResult
+import com.zalririx.sdk.internal.adapters.https.model.NetworkResult.ApiResult
 
 internal class HttpCustomerCareProvider(private val httpAdapter: CustomerCareAdapter) :
     CustomerCareProvider {

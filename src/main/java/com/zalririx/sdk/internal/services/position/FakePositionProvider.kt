@@ -16,7 +16,7 @@ import com.zalririx.sdk.internal.utils.FeatureCollectionLoader
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.TimeUnit
-import networkresult.ApiResult
+import com.zalririx.sdk.internal.adapters.https.model.NetworkResult.ApiResult
 
 /**
  * Fake implementation that will not work on production, replaying position from GeoJson files

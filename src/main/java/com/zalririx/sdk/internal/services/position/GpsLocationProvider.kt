@@ -24,8 +24,8 @@ import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationServices
-import result.ApiResult
-import result.then
+import com.zalririx.sdk.internal.adapters.https.model.NetworkResult.ApiResult
+import com.zalririx.sdk.internal.adapters.https.model.then
 
 internal class GpsLocationProvider(
     private val context: Context,

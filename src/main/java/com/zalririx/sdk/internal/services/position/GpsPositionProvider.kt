@@ -18,7 +18,7 @@ import com.zalririx.sdk.internal.services.position.status.PositionStatusObserver
 import com.zalririx.sdk.internal.utils.CoroutineDispatchers
 import com.zalririx.sdk.internal.utils.locationManager
 import kotlinx.coroutines.withContext
-import result.ApiResult
+import com.zalririx.sdk.internal.adapters.https.model.NetworkResult.ApiResult
 
 internal class GpsPositionProvider(
     private val context: Context,

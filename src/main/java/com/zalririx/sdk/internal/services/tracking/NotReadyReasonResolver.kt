@@ -8,7 +8,7 @@ import com.zalririx.sdk.internal.adapters.https.adapters.TrackerStatusAdapter
 import com.zalririx.sdk.internal.adapters.https.adapters.awaitTracker
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import networkresult.ApiResult
+import com.zalririx.sdk.internal.adapters.https.model.NetworkResult.ApiResult
 
 internal class NotReadyReasonResolver(
     private val trackerHttpAdapter: CheckInAdapter,

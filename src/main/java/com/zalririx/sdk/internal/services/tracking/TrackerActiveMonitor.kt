@@ -13,7 +13,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import networkresult.ApiResult
+import com.zalririx.sdk.internal.adapters.https.model.NetworkResult.ApiResult
 
 internal open class TrackerActiveMonitor(
     private val trackerHttpAdapter: CheckInAdapter,

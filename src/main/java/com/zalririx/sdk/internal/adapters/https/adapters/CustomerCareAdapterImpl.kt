@@ -1,5 +1,6 @@
 package com.zalririx.sdk.internal.adapters.https.adapters
 
+import com.zalririx.sdk.internal.adapters.https.model.NetworkResult.ApiResult
 import com.zalririx.sdk.api.domains.customerCare.CustomerCareRequest
 import com.zalririx.sdk.api.domains.customerCare.CustomerCareResult
 import com.zalririx.sdk.internal.services.customerCare.domain.CustomerCareRequestRest

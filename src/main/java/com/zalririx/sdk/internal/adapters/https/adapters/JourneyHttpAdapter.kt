@@ -8,8 +8,8 @@ import com.zalririx.sdk.internal.adapters.https.model.HttpCallback
 import com.zalririx.sdk.internal.adapters.https.model.PagedHttpCallback
 import com.zalririx.sdk.internal.utils.toErrorResponse
 import failures.failedResult
-import result.ApiResult
-import result.flatten
+import com.zalririx.sdk.internal.adapters.https.model.NetworkResult as ApiResult
+import com.zalririx.sdk.internal.adapters.https.model.flatten
 import retrofit2.Call
 import retrofit2.Response
 import retrofit2.Retrofit

@@ -1,7 +1,7 @@
 package com.zalririx.sdk.internal.adapters.https.adapters
 
-import apiresult.ApiResult
-import apiresult.flatten
+import com.zalririx.sdk.internal.adapters.https.model.NetworkResult.ApiResult
+import com.zalririx.sdk.internal.adapters.https.model.flatten
 import com.zalririx.sdk.api.domains.pass.Pass
 import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseImpl
 import com.zalririx.sdk.internal.adapters.json.pass.PassRest

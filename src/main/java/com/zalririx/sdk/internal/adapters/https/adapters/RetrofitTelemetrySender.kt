@@ -1,5 +1,6 @@
 package com.zalririx.sdk.internal.adapters.https.adapters
 
+import com.zalririx.sdk.internal.adapters.https.model.NetworkResult.ApiResult
 import com.zalririx.sdk.internal.domains.telemetry.TelemetryEvent
 import okhttp3.ResponseBody
 import retrofit2.Response

@@ -8,7 +8,7 @@ import kotlin.coroutines.resume
 
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-import result.NetworkResult
+import com.zalririx.sdk.internal.adapters.https.model.NetworkResult
 
 internal object TrackerAwaiter {
 

@@ -5,7 +5,7 @@ import com.zalririx.sdk.api.services.tracking.domain.TrackerId;
 import java.util.List;
 
 import kotlin.coroutines.Continuation;
-import result.ApiResult;
+import com.zalririx.sdk.internal.adapters.https.model.NetworkResult.ApiResult;
 
 /**
  * Tracker lookups; the status calls return an ApiResult directly instead of suspending.

@@ -1,5 +1,6 @@
 package com.zalririx.sdk.internal.adapters.https.adapters
 
+import com.zalririx.sdk.internal.adapters.https.model.NetworkResult.ApiResult
 import com.zalririx.sdk.api.domains.Instant
 import com.zalririx.sdk.api.services.tracking.domain.TrackerId
 import com.zalririx.sdk.internal.domains.TrackingEventSource

@@ -14,7 +14,7 @@ import com.google.android.gms.location.LocationSettingsRequest
 import com.google.android.gms.location.LocationSettingsResponse
 import com.google.android.gms.location.LocationSettingsStatusCodes
 import com.google.android.gms.location.SettingsClient
-import networkresult.ApiResult
+import com.zalririx.sdk.internal.adapters.https.model.NetworkResult as ApiResult
 
 internal class LocationSettingsChecker(
     private val locationPermissionChecker: LocationPermissionChecker,

@@ -25,7 +25,7 @@ import com.zalririx.sdk.internal.adapters.https.model.PagedHttpCallback
 import com.zalririx.sdk.internal.services.tracking.journey.state.JourneyStateManager
 import com.zalririx.sdk.internal.utils.dispatchError
 
-import com.zalririx.sdk.internal.adapters.https.model.NetworkResult
+import result.NetworkResult
 
 import kotlin.time.Duration.Companion.seconds
 

@@ -8,7 +8,7 @@ import kotlin.coroutines.resume
 
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-import com.zalririx.sdk.internal.adapters.https.model.NetworkResult
+import result.NetworkResult
 
 internal object TrackerAwaiter {
 

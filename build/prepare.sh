@@ -28,10 +28,10 @@ if [ ! -f "$work/.stamp" ] || [ -n "$(find "$aars" -name '*.aar' -newer "$work/.
         'META-INF/*.RSA' 'META-INF/*.DSA' 'META-INF/MANIFEST.MF' 2>/dev/null || [ $? -le 11 ]
     done
     if [ -d "$d/res" ]; then
-      # aapt of Android 10 knows neither android:lStar (Android 12) nor aapt2's <macro> (written out in
-      # place here), and wants ids defined before a layout refers to them as @id/
       # resources for Android 11 and later name framework resources that Android 10 lacks
       find "$d/res" -mindepth 1 -maxdepth 1 -type d -regex '.*-v3[0-9].*' -exec rm -rf {} +
+      # aapt of Android 10 knows neither android:lStar (Android 12) nor aapt2's <macro> (written out in
+      # place here), and wants ids defined before a layout refers to them as @id/
       sed -n 's|.*<macro name="\([^"]*\)">\([^<]*\)</macro>.*|s\|@macro/\1\\([\"<]\\)\|\2\\1\|g|p' \
         $(find "$d/res" -path '*/values*' -name '*.xml') > "$d/macros.sed"
       find "$d/res" -name '*.xml' ! -path '*/values*' -exec sed -i -e 's|"@id/|"@+id/|g' {} +

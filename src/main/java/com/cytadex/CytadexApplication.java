@@ -6,6 +6,7 @@ import android.content.IntentFilter;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import app.core.AppConfig;
 import app.core.CurrentActivityTracker;
 
 import com.cytadex.commons.appdata.AppDataManager;
@@ -34,6 +35,11 @@ public abstract class CytadexApplication<G extends ApplicationGlobals, M extends
     public AppDataManager appDataManager;
 
     /**
+     * The app's fixed properties (version, brand, home screen); set in onCreate.
+     */
+    public AppConfig appConfig;
+
+    /**
      * The running application; null before its onCreate.
      */
     public static CytadexApplication<?, ?, ?> getInstance() {
@@ -44,6 +50,7 @@ public abstract class CytadexApplication<G extends ApplicationGlobals, M extends
     public void onCreate() {
         super.onCreate();
         instance = this;
+        appConfig = new AppConfig(this, 0);
         appDataManager = new AppDataManager(this);
         registerActivityLifecycleCallbacks(currentActivityHolder);
     }

@@ -243,7 +243,7 @@ abstract class WaitToTransitLegView<L : Leg>(
         )
 
         context.findCytadexActivity()?.let { activity ->
-            GenieController.instance.showGenie(
+            GenieController.instance.show(
                 Genie.TIME_COMPONENT_GENIE,
                 nextArrivalsView,
                 activity,

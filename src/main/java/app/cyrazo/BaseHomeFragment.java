@@ -13,7 +13,7 @@ import app.analytics3.AnalyticsRecorder;
 import app.util.LocationUtils;
 import app.util.ThemeAttrUtils;
 
-import com.cytadex.BaseAppFragment;
+import com.cytadex.CytadexFragment;
 import com.cytadex.analytics.AnalyticsAttributeKey;
 import com.cytadex.analytics.AnalyticsEventKey;
 import com.cytadex.analytics.AnalyticsFlowKey;
@@ -28,7 +28,7 @@ import com.passportparking.mobile.transit.jta.R;
  * Base for home tabs: sets the toolbar and edge-to-edge mode, records open and close events for a
  * per-class flow, and points the drawer badge genie at the toolbar.
  */
-public abstract class BaseHomeFragment extends BaseAppFragment<HomeActivity> {
+public abstract class BaseHomeFragment extends CytadexFragment<HomeActivity> {
 
 	public AnalyticsFlowKey flowKey;
 
@@ -106,7 +106,7 @@ public abstract class BaseHomeFragment extends BaseAppFragment<HomeActivity> {
 
 		// A nonzero isTopAppBarAlwaysDark theme attribute selects the dark contract.
 		if (toolbarView != null && ThemeAttrUtils.resolveTypedValue(toolbarView.getContext(), R.attr.isTopAppBarAlwaysDark).data != 0) {
-			homeActivity.setEdgeToEdge(app.hilt.ActivityContracts.darkContract);
+			homeActivity.setEdgeToEdge(app.hilt.ActivityContracts.alternateContract);
 		} else {
 			homeActivity.setEdgeToEdge(app.hilt.ActivityContracts.defaultContract);
 		}
@@ -136,7 +136,7 @@ public abstract class BaseHomeFragment extends BaseAppFragment<HomeActivity> {
 					// Negative y moves the genie 14 dp up; x moves it 7 dp right.
 					int yOffset = -(int) UiUtils.convertDpToPx(getContext(), 14.0f);
 					int xOffset = (int) UiUtils.convertDpToPx(getContext(), 7.0f);
-					genies.GenieController.instance.show(Genie.DRAWER_BADGE, child, this.genieHost, xOffset, yOffset);
+					genies.GenieController.instance.show(Genie.DRAWER_BADGE, child, this.cytadexActivity, xOffset, yOffset);
 					// Only the first toolbar icon with a visible badge gets the genie.
 					break;
 				}

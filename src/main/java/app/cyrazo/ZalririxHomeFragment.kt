@@ -19,8 +19,7 @@ class ZalririxHomeFragment : BaseHomeFragment() {
         savedInstanceState: Bundle?,
     ): View? = inflater.inflate(R.layout.zalririx_home_fragment, container, false)
 
-    override val toolbar: Toolbar
-        get() = viewById(R.id.tool_bar)
+    override fun getToolbar(): Toolbar = viewById(R.id.tool_bar)
 
     /**
      * Claims a deep link when either its host is "zalririx" or its path is "/zalririx", ignoring

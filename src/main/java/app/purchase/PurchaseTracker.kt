@@ -13,7 +13,7 @@ constructor(val application: CytadexApplication<*, *, *>) {
     // Builds one PurchaseTracker from the application, on first use.
     class Factory : InitOnceHolder<CytadexApplication<*, *, *>, PurchaseTracker>() {
 
-        override fun create2(arg: CytadexApplication<*, *, *>) = PurchaseTracker(arg)
+        override fun create(arg: CytadexApplication<*, *, *>) = PurchaseTracker(arg)
     }
 
     companion object {

@@ -22,12 +22,12 @@ public final class CompatUtils {
      * @param gravity gravity used to align the popup window to its anchor view (ignored below API 19).
      * @return a new popup menu
      */
-    public static androidx.appcompat.widget.e0_2 createPopupMenu(Context context, View anchor, int gravity) {
+    public static androidx.appcompat.widget.PopupMenu createPopupMenu(Context context, View anchor, int gravity) {
         // The three-argument constructor is only used from KitKat on; older devices get gravity 0.
         if (isApiAtLeast(Build.VERSION_CODES.KITKAT)) {
-            return new androidx.appcompat.widget.e0_2(context, anchor, gravity);
+            return new androidx.appcompat.widget.PopupMenu(context, anchor, gravity);
         }
-        return new androidx.appcompat.widget.e0_2(context, anchor, 0);
+        return new androidx.appcompat.widget.PopupMenu(context, anchor, 0);
     }
 
     /**

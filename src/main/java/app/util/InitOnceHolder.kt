@@ -4,7 +4,7 @@ package app.util
  * Holds an arbitrary object. Needs to be initialized once.
  * If this holds an android Context, this would cause a leak.
  */
-abstract class InitOnceHolder<T, A> {
+abstract class InitOnceHolder<A, T> {
     @Volatile
     @JvmField
     var instance: T? = null

@@ -10,7 +10,7 @@ import android.provider.Settings;
 
 import androidx.annotation.NonNull;
 
-import app.callbacks5.CachedAwsCredentials;
+import androidx.core.content.ContextCompat;
 
 import java.util.Collections;
 import java.util.List;
@@ -32,7 +32,7 @@ public final class LocationUtils {
     public static boolean hasFineLocationPermission(@NonNull Context context) {
         try {
             // Any exception while checking is reported as not granted.
-            return CachedAwsCredentials.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+            return ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
         } catch (Exception ignored) {
             return false;
         }
@@ -40,7 +40,7 @@ public final class LocationUtils {
 
     public static boolean hasCoarseLocationPermission(@NonNull Context context) {
         try {
-            return CachedAwsCredentials.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+            return ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
         } catch (Exception ignored) {
             return false;
         }

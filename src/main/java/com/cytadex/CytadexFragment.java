@@ -1,7 +1,11 @@
 package com.cytadex;
 
 import android.app.Activity;
+import android.content.Context;
+import android.view.View;
 
+import androidx.annotation.IdRes;
+import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
 /**
@@ -10,6 +14,11 @@ import androidx.fragment.app.Fragment;
 public abstract class CytadexFragment<A extends Activity> extends Fragment {
 
     public final Class<A> activityType;
+
+    /**
+     * The host activity while the fragment is attached to one of the bound type; null otherwise.
+     */
+    public A cytadexActivity;
 
     public CytadexFragment(Class<A> activityType) {
         this.activityType = activityType;
@@ -21,5 +30,26 @@ public abstract class CytadexFragment<A extends Activity> extends Fragment {
      */
     public final A requireCytadexActivity() {
         return activityType.cast(requireActivity());
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        cytadexActivity = activityType.isInstance(context) ? activityType.cast(context) : null;
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        cytadexActivity = null;
+    }
+
+    /**
+     * The view with the given id in the fragment's view; null before the view is created or when
+     * no view has the id.
+     */
+    public final <T extends View> T viewById(@IdRes int id) {
+        View view = getView();
+        return view == null ? null : view.findViewById(id);
     }
 }

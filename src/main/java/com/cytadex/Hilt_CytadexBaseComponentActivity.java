@@ -24,7 +24,7 @@ public abstract class Hilt_CytadexBaseComponentActivity extends AppCompatActivit
     }
 
     public SystemBarStyle getStatusBarStyle() {
-        return ActivityContracts.INSTANCE.getDefaultContract();
+        return ActivityContracts.defaultContract;
     }
 
     /**

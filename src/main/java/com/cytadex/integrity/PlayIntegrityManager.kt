@@ -268,7 +268,7 @@ class PlayIntegrityManager(private val application: CytadexApplication<*, *, *>)
             val providerTask: Deferred<StandardIntegrityManager.StandardIntegrityTokenProvider>
         )
 
-        override fun create2(app: CytadexApplication<*, *, *>) =
+        override fun create(app: CytadexApplication<*, *, *>) =
             PlayIntegrityManager(app).apply {
                 /**
                  * The instance is registered with the process lifecycle on creation, so onStart

@@ -165,7 +165,7 @@ class MapConfig(val context: Context) : PartLoadCallback {
     }
 
     class MapConfigFactory : InitOnceHolder<Context, MapConfig>() {
-        override fun create2(arg: Context): MapConfig {
+        override fun create(arg: Context): MapConfig {
             val instance = MapConfig(arg)
             return instance
         }

@@ -558,7 +558,7 @@ class ItineraryActivity2 : CytadexAppActivity2(), AnalyticsRecordable, ChooseTra
 
         // The save-favorite genie is offered only while the route is not yet a favorite.
         if (!favoriteButton.isActivated) {
-            GenieController.instance.showGenie(Genie.ITINERARY_SAVE_FAVORITE_ROUTE, favoriteButton, this, 0, 0)
+            GenieController.instance.show(Genie.ITINERARY_SAVE_FAVORITE_ROUTE, favoriteButton, this, 0, 0)
         }
     }
 

@@ -26,7 +26,7 @@ class ShortcutGlobalLayoutListener(private val viewTreeObserver: ViewTreeObserve
         // view exists and is visible.
         val anchorView = activity.findViewById<View>(R.id.shortcut_screen_action)
         if (anchorView != null && anchorView.visibility == View.VISIBLE) {
-            GenieController.getInstance().show(Genie.SHORTCUT_ITINERARY, anchorView, activity, 0, 0)
+            GenieController.instance.show(Genie.SHORTCUT_ITINERARY, anchorView, activity, 0, 0)
         }
     }
 }

@@ -91,7 +91,7 @@ abstract class TripOnMapActionBase : QuickActionViewBinder() {
         // No genie without a matching package type or an attached activity.
         genieFor(subscriptionPackageType)?.let { genie ->
             cytadexActivity?.let {
-                GenieController.instance.showGenie(
+                GenieController.instance.show(
                     genie,
                     button,
                     it,

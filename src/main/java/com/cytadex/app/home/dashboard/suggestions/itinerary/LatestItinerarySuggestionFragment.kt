@@ -54,7 +54,7 @@ class LatestItinerarySuggestionFragment : ItinerarySuggestionFragment() {
         // The genie is anchored to the card, so nothing is shown while there is no view.
         val view = view ?: return
         val card = view.findViewById<MaterialCardView>(R.id.card_view)
-        GenieController.instance.showGenie(Genie.PERSONALIZED_SUGGESTIONS_LATEST_ROUTE, card, requireCytadexActivity(), 0, 0)
+        GenieController.instance.show(Genie.PERSONALIZED_SUGGESTIONS_LATEST_ROUTE, card, requireCytadexActivity(), 0, 0)
     }
 
     override fun onStart() {

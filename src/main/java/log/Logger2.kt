@@ -36,6 +36,11 @@ object Logger2 {
         write(Log.ERROR, tag, ex, fmt, *args)
     }
 
+    /** The names callers also log under; each is [debug] or [error]. */
+    fun logDebug(tag: String, fmt: String?, vararg args: Any?) = debug(tag, fmt, *args)
+
+    fun logError(tag: String, ex: Throwable?, fmt: String?, vararg args: Any?) = error(tag, ex, fmt, *args)
+
     fun info(tag: String, fmt: String?, vararg args: Any?) {
         write(Log.INFO, tag, null, fmt, *args)
     }

@@ -32,11 +32,11 @@ fun AnalyticsFlowContent(
     val lifecycleOwner = LocalLifecycleOwner.current
     // Maps each open state to the event that enters it, e.g. STARTED to ON_START. A null state
     // gives no trigger.
-    val firstTriggerEvent = Lifecycle.Event.c(openTrigger1)
-    val secondTriggerEvent = Lifecycle.Event.c(openTrigger2)
+    val firstTriggerEvent = openTrigger1?.let(Lifecycle.Event::upTo)
+    val secondTriggerEvent = openTrigger2?.let(Lifecycle.Event::upTo)
     // The close event is the one that leaves openTrigger2, e.g. STARTED gives ON_STOP. Whatever
     // this yields, it must not be ON_DESTROY.
-    val closeEvent = Lifecycle.Event.a(openTrigger2)
+    val closeEvent = openTrigger2?.let(Lifecycle.Event::downFrom)
     require(closeEvent != Lifecycle.Event.ON_DESTROY) {
         "AnalyticsFlowContent cannot be used to listen for Lifecycle.Event.ON_DESTROY, since Compose disposes of the composition before ON_DESTROY observers are invoked."
     }

@@ -36,6 +36,6 @@ internal class LifecycleObserverDisposable(
         onDispose()
         // After removal this observer gets no more events. Observing again needs a new observer
         // instance.
-        lifecycleOwner.lifecycle.c(observer)
+        lifecycleOwner.lifecycle.removeObserver(observer)
     }
 }

@@ -68,4 +68,26 @@ open class AnalyticsSession(
         // create a record, and the later write wins.
         currentRecord = recordFactory.createRecord(context!!, flowKey)
     }
+
+    /**
+     * Opens a record with the event that [eventFactory] builds; while a record is active this does
+     * nothing, so a second trigger of the same flow adds no second open event.
+     */
+    fun trackFlowOpenEvent(eventFactory: () -> AnalyticsEvent) {
+        if (currentRecord == null) {
+            startRecord()
+            logEvent(eventFactory())
+        }
+    }
+
+    /**
+     * Adds the event that [eventFactory] builds to the active record, uploads the record and clears
+     * it, so the next open starts a fresh one; without an active record this does nothing.
+     */
+    fun trackFlowCloseEvent(eventFactory: () -> AnalyticsEvent) {
+        val record = currentRecord ?: return
+        record.addEvent(eventFactory())
+        uploader.upload(record)
+        currentRecord = null
+    }
 }

@@ -24,7 +24,7 @@ class LifecycleAnalyticsSession(
     init {
         // Observing starts at construction, so the session follows the lifecycle from then until
         // ON_DESTROY.
-        lifecycle.a(LifecycleObserver())
+        lifecycle.addObserver(LifecycleObserver())
     }
 
     /**
@@ -33,16 +33,16 @@ class LifecycleAnalyticsSession(
     private inner class LifecycleObserver : LifecycleEventObserver {
 
         // Constants
-        private val startEvent: Lifecycle.Event? = Lifecycle.Event.c(config.openState)
+        private val startEvent: Lifecycle.Event? = Lifecycle.Event.upTo(config.openState)
         /**
          * Both this and startEvent open a record; whichever arrives first while no record is
          * active starts it, the other is ignored by the null check.
          */
-        private val stopEvent: Lifecycle.Event? = Lifecycle.Event.c(config.reopenState)
+        private val stopEvent: Lifecycle.Event? = Lifecycle.Event.upTo(config.reopenState)
         /**
          * Nullable, so a state with no matching event never matches in the when below.
          */
-        private val finishEvent: Lifecycle.Event? = Lifecycle.Event.a(config.reopenState)
+        private val finishEvent: Lifecycle.Event? = Lifecycle.Event.downFrom(config.reopenState)
 
         // LifecycleEventObserver implementation
         override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
@@ -71,12 +71,13 @@ class LifecycleAnalyticsSession(
                         currentRecord = null
                     }
                 }
+                else -> Unit
             }
 
             // Runs after the when, so a finish mapped to ON_DESTROY still uploads before the
             // observer is removed.
             if (event == Lifecycle.Event.ON_DESTROY) {
-                lifecycle.c(this)
+                lifecycle.removeObserver(this)
             }
         }
     }

@@ -2,7 +2,7 @@ package app.analytics.convert
 
 import com.cytadex.core.analytics.model.AnalyticsRecord
 import com.cytadex.core.aws.kinesis.KinesisManager
-import kotlinx.coroutines.m0_2
+import kotlinx.coroutines.Job as m0_2
 import log.Logger2
 
 /**

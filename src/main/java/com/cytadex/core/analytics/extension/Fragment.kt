@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import analytics.AnalyticsFlow
 import analytics.AnalyticsRecorderOwner
 import app.analytics2.LifecycleAnalyticsSession
-import com.cytadex.core.common.util.ensureMainThread
+import com.cytadex.core.common.util.Preconditions2.ensureMainThread
 
 /**
  * A function that creates a [LifecycleAnalyticsSession] instance to be used in a fragment, bound to the fragment's lifecycle.

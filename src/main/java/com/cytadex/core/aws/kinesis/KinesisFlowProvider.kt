@@ -1,11 +1,11 @@
 package com.cytadex.core.aws.kinesis
 
-import kotlinx.coroutines.flow.p_2
+import kotlinx.coroutines.flow.Flow
 
-/**Supplies kinesis records as a flow through [getRecords].*/
+/**Supplies kinesis records as a flow through [records].*/
 interface KinesisFlowProvider {
     /**
-     * Each call returns the flow of records to consume.
+     * Each read returns the flow of records to consume.
      */
-    fun getRecords(): p_2
+    val records: Flow<KinesisConfig>
 }

@@ -1,0 +1,158 @@
+package app.analytics2
+
+import analytics.ActivityAnalyticsFlow
+import analytics.AnalyticsRecorderOwner
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import app.analytics.convert.AnalyticsManager
+import app.analytics.convert.DefaultAnalyticsSender
+import app.analytics.convert.KinesisAnalyticsRecordFactory
+import app.analytics3.AnalyticsEvent
+import app.files.AppFileStore
+import com.amazonaws.auth.AnonymousAWSCredentials
+import com.amazonaws.internal.StaticCredentialsProvider
+import com.cytadex.CytadexApplication
+import com.cytadex.analytics.AnalyticsAttributeKey
+import com.cytadex.analytics.AnalyticsEventKey
+import com.cytadex.app.ContentUiState
+import com.cytadex.core.analytics.model.AnalyticsFlowKey
+import com.cytadex.core.analytics.model.AnalyticsRecorderFactory
+import com.cytadex.core.aws.kinesis.KinesisConfig
+import com.cytadex.core.aws.kinesis.KinesisFlowProvider
+import com.cytadex.core.aws.kinesis.KinesisManager
+import com.cytadex.extension.logEventFromFragment
+import com.telmezo.cytadex.protocol.kinesis.MVAnalyticsAttributeKey
+import com.telmezo.cytadex.protocol.kinesis.MVAnalyticsEventKey
+import dagger.hilt.internal.GeneratedComponentManager
+import globals.ApplicationGlobals
+import java.io.DataInputStream
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.flowOf
+import metro.MetroDao
+import org.apache.thrift.protocol.TBinaryProtocol
+import org.apache.thrift.protocol.TType
+import org.apache.thrift.transport.TMemoryInputTransport
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The application's analytics objects, as the app component hands them to the sessions. */
+class AnalyticsTestComponent(app: CytadexApplication<*, *, *>) {
+    private val kinesisClient = KinesisManager(
+        app, AppFileStore(app, "analytics-test"), CoroutineScope(SupervisorJob()), Dispatchers.Default, Dispatchers.IO,
+        StaticCredentialsProvider(AnonymousAWSCredentials()),
+        object : KinesisFlowProvider {
+            override val records = flowOf(KinesisConfig("1.0", "role", null, null, "partition", true))
+        },
+    )
+    private val sender = DefaultAnalyticsSender(kinesisClient)
+    private val recordFactory = KinesisAnalyticsRecordFactory()
+
+    fun getAnalyticsRecord(): AnalyticsRecorderFactory = recordFactory
+    fun getAnalyticsSender(): AnalyticsManager = sender
+    fun getKinesisClient(): KinesisManager = kinesisClient
+}
+
+class AnalyticsTestApplication : CytadexApplication<ApplicationGlobals, MetroDao, ContentUiState>(), GeneratedComponentManager<Any> {
+    private val component by lazy { AnalyticsTestComponent(this) }
+    override fun generatedComponent(): Any = component
+}
+
+/** A screen that records its flow through its own session, as the app's screens do. */
+class TripPlanScreen : FragmentActivity(), AnalyticsRecorderOwner {
+    override val analyticsRecorder = LifecycleAnalyticsSession(::getApplicationContext, ActivityAnalyticsFlow(this) { AnalyticsFlowKey.TRIP_PLAN }, lifecycle)
+}
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = AnalyticsTestApplication::class)
+class ScreenAnalyticsSessionTest {
+
+    @Test
+    fun eventOfAScreenReachesTheKinesisRecorderInItsFlowRecord() {
+        val controller = Robolectric.buildActivity(TripPlanScreen::class.java).setup()
+        val fragment = Fragment()
+        controller.get().supportFragmentManager.beginTransaction().add(fragment, "f").commitNow()
+
+        fragment.logEventFromFragment(
+            AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK).putString(AnalyticsAttributeKey.TYPE, "plan_clicked").build()
+        )
+        controller.pause().stop()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val app = controller.get().application as AnalyticsTestApplication
+        val storage = (app.generatedComponent() as AnalyticsTestComponent).getKinesisClient().storageDirectory
+        val events = awaitStoredRecord(storage)
+
+        assertEquals(listOf(MVAnalyticsEventKey.OPEN_SCREEN, MVAnalyticsEventKey.BUTTON_CLICK, MVAnalyticsEventKey.CLOSE_SCREEN), events.map { it.first })
+        assertEquals("plan_clicked", events[1].second[MVAnalyticsAttributeKey.TYPE])
+    }
+
+    /** Waits for the recorder to store the flow record, and reads its events back. */
+    private fun awaitStoredRecord(storage: File): List<Pair<MVAnalyticsEventKey, Map<MVAnalyticsAttributeKey, String>>> {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline) {
+            storedRecords(storage).firstOrNull()?.let { return readEvents(it) }
+            Thread.sleep(50)
+        }
+        throw AssertionError("no record reached the Kinesis recorder in $storage")
+    }
+
+    /** The records kept by the recorder, or handed by it to the analytics stream. */
+    private fun storedRecords(storage: File): List<ByteArray> {
+        val records = mutableListOf<ByteArray>()
+        File(storage, "records").takeIf { it.exists() }?.let { file ->
+            DataInputStream(file.inputStream()).use { while (it.available() > 0) { it.readUTF(); records += ByteArray(it.readInt()).also(it::readFully) } }
+        }
+        File(storage, "streams/AnonymousStream").takeIf { it.exists() }?.let { file ->
+            DataInputStream(file.inputStream()).use { while (it.available() > 0) records += ByteArray(it.readInt()).also(it::readFully) }
+        }
+        return records
+    }
+
+    private fun readEvents(bytes: ByteArray): List<Pair<MVAnalyticsEventKey, Map<MVAnalyticsAttributeKey, String>>> {
+        val protocol = TBinaryProtocol(TMemoryInputTransport(bytes))
+        val events = mutableListOf<Pair<MVAnalyticsEventKey, Map<MVAnalyticsAttributeKey, String>>>()
+        protocol.readStructBegin()
+        while (true) {
+            val field = protocol.readFieldBegin()
+            if (field.type == TType.STOP) break
+            when (field.id.toInt()) {
+                1 -> assertEquals("TRIP_PLAN", protocol.readString())
+                2 -> protocol.readI64()
+                3 -> repeat(protocol.readListBegin().size) { events += readEvent(protocol) }
+            }
+        }
+        return events
+    }
+
+    private fun readEvent(protocol: TBinaryProtocol): Pair<MVAnalyticsEventKey, Map<MVAnalyticsAttributeKey, String>> {
+        var key: MVAnalyticsEventKey? = null
+        val attributes = mutableMapOf<MVAnalyticsAttributeKey, String>()
+        protocol.readStructBegin()
+        while (true) {
+            val field = protocol.readFieldBegin()
+            if (field.type == TType.STOP) break
+            when (field.id.toInt()) {
+                1 -> key = MVAnalyticsEventKey.findByValue(protocol.readI32())
+                2 -> protocol.readI64()
+                3 -> repeat(protocol.readListBegin().size) {
+                    protocol.readStructBegin()
+                    protocol.readFieldBegin()
+                    val attributeKey = MVAnalyticsAttributeKey.findByValue(protocol.readI32())
+                    protocol.readFieldBegin()
+                    attributes[attributeKey] = protocol.readString()
+                    protocol.readFieldBegin()
+                }
+            }
+        }
+        return key!! to attributes
+    }
+}

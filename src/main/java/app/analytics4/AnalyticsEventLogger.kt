@@ -10,4 +10,7 @@ interface AnalyticsEventLogger {
      * Implementations receive every event; routing by event kind is theirs.
      */
     fun logEvent(event: MarketingEvent)
+
+    /** The name events are also tracked under; it is [logEvent]. */
+    fun track(event: MarketingEvent) = logEvent(event)
 }

@@ -28,7 +28,7 @@ class DefaultAnalyticsManager(
         // Events with id "purchase" go to dispatchPurchase on every dispatcher; all other events
         // go to dispatch.
         dispatchers.value.forEach { dispatcher ->
-            if (event.eventId == "purchase") {
+            if (event.name == "purchase") {
                 dispatcher.dispatchPurchase(event)
             } else {
                 dispatcher.dispatch(event)

@@ -7,7 +7,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 import androidx.collection.ArrayMap;
-import androidx.compose.animation.core.k_2;
+import dagger.hilt.EntryPoints;
 
 import com.cytadex.core.common.util.Preconditions2;
 
@@ -145,7 +145,7 @@ public final class MarketingEvent {
          * application context.
          */
         public void track(@NonNull Context context) {
-            ((AppComponent) k_2.p(AppComponent.class, context.getApplicationContext())).getMarketingManager().track(build());
+            ((AppComponent) EntryPoints.get(context.getApplicationContext(), AppComponent.class)).getMarketingManager().track(build());
         }
     }
 }

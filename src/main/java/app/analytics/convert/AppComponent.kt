@@ -10,4 +10,7 @@ interface AppComponent {
     fun getAnalyticsRecord(): AnalyticsRecorderFactory
     fun getAnalyticsSender(): AnalyticsManager
     fun getAnalyticsConfig(): AnalyticsEventLogger
+
+    /** The marketing events' logger, under the name the events are tracked through. */
+    fun getMarketingManager(): AnalyticsEventLogger = getAnalyticsConfig()
 }

@@ -4,8 +4,6 @@ import android.os.Looper;
 
 import androidx.annotation.NonNull;
 
-import app.clicks.IntHashCombiner;
-
 /**
  * Precondition checks that throw on violation
  */
@@ -27,7 +25,7 @@ public final class Preconditions2 {
                 // wrapper call in between would shift which method is named.
                 final StackTraceElement stackTraceElement = ex.getStackTrace()[2];
                 String caller = stackTraceElement.getClassName() + "." + stackTraceElement.getMethodName();
-                throw new IllegalStateException(IntHashCombiner.concat(caller, " may only be called from the main thread"));
+                throw new IllegalStateException(caller + " may only be called from the main thread");
             }
         }
     }

@@ -3,6 +3,8 @@ package app.analytics2
 import analytics.ActivityAnalyticsFlow
 import analytics.AnalyticsRecorderOwner
 import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.analytics.convert.AnalyticsManager
@@ -89,17 +91,33 @@ class ScreenAnalyticsSessionTest {
 
         val app = controller.get().application as AnalyticsTestApplication
         val storage = (app.generatedComponent() as AnalyticsTestComponent).getKinesisClient().storageDirectory
-        val events = awaitStoredRecord(storage)
+        val events = awaitStoredRecord(storage, "TRIP_PLAN")
 
         assertEquals(listOf(MVAnalyticsEventKey.OPEN_SCREEN, MVAnalyticsEventKey.BUTTON_CLICK, MVAnalyticsEventKey.CLOSE_SCREEN), events.map { it.first })
         assertEquals("plan_clicked", events[1].second[MVAnalyticsAttributeKey.TYPE])
     }
 
+    @Test
+    fun composedScreenFlowIsRecordedOnceFromOpenToClose() {
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        controller.get().setContent { analytics.flow.ActivityAnalyticsFlow(AnalyticsFlowKey.ABOUT_ACTIVITY) {} }
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.pause().stop()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val app = controller.get().application as AnalyticsTestApplication
+        val storage = (app.generatedComponent() as AnalyticsTestComponent).getKinesisClient().storageDirectory
+        val events = awaitStoredRecord(storage, "ABOUT_ACTIVITY")
+
+        // Composition replays both open triggers at once; the flow still holds one open event.
+        assertEquals(listOf(MVAnalyticsEventKey.OPEN_SCREEN, MVAnalyticsEventKey.CLOSE_SCREEN), events.map { it.first })
+    }
+
     /** Waits for the recorder to store the flow record, and reads its events back. */
-    private fun awaitStoredRecord(storage: File): List<Pair<MVAnalyticsEventKey, Map<MVAnalyticsAttributeKey, String>>> {
+    private fun awaitStoredRecord(storage: File, flowKey: String): List<Pair<MVAnalyticsEventKey, Map<MVAnalyticsAttributeKey, String>>> {
         val deadline = System.currentTimeMillis() + 10_000
         while (System.currentTimeMillis() < deadline) {
-            storedRecords(storage).firstOrNull()?.let { return readEvents(it) }
+            storedRecords(storage).firstOrNull()?.let { return readEvents(it, flowKey) }
             Thread.sleep(50)
         }
         throw AssertionError("no record reached the Kinesis recorder in $storage")
@@ -117,7 +135,7 @@ class ScreenAnalyticsSessionTest {
         return records
     }
 
-    private fun readEvents(bytes: ByteArray): List<Pair<MVAnalyticsEventKey, Map<MVAnalyticsAttributeKey, String>>> {
+    private fun readEvents(bytes: ByteArray, flowKey: String): List<Pair<MVAnalyticsEventKey, Map<MVAnalyticsAttributeKey, String>>> {
         val protocol = TBinaryProtocol(TMemoryInputTransport(bytes))
         val events = mutableListOf<Pair<MVAnalyticsEventKey, Map<MVAnalyticsAttributeKey, String>>>()
         protocol.readStructBegin()
@@ -125,7 +143,7 @@ class ScreenAnalyticsSessionTest {
             val field = protocol.readFieldBegin()
             if (field.type == TType.STOP) break
             when (field.id.toInt()) {
-                1 -> assertEquals("TRIP_PLAN", protocol.readString())
+                1 -> assertEquals(flowKey, protocol.readString())
                 2 -> protocol.readI64()
                 3 -> repeat(protocol.readListBegin().size) { events += readEvent(protocol) }
             }

@@ -5,7 +5,7 @@ import android.util.SparseArray;
 import androidx.annotation.NonNull;
 import androidx.collection.ArrayMap;
 
-import bridge.Strings;
+import app.support.MessageFormatter;
 import app.util.ImmutablePair;
 import app.util.MiscUtils;
 
@@ -48,7 +48,7 @@ public final class CollectionUtils2 {
             int num = start + index;
             // The num < start check catches negative indexes and int overflow of start + index.
             if (num >= end || num < start)
-                throw new IndexOutOfBoundsException(Strings.concat(index, ""));
+                throw new IndexOutOfBoundsException(MessageFormatter.withNumber(index, ""));
             return num;
         }
 

@@ -34,7 +34,7 @@ public abstract class JsonRequest<RQ extends JsonRequest<RQ, RS>, RS extends Res
         // Asks for an uncompressed reply so the body can be read as plain JSON text.
         connection.setRequestProperty("Accept-Encoding", "identity;q=1");
         connection.setRequestProperty("Accept", "application/json");
-        if (jsonBody) {
+        if (hasBody) {
             connection.setRequestProperty("Content-Type", "application/json");
         }
     }

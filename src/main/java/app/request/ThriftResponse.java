@@ -2,8 +2,6 @@ package app.request;
 
 import androidx.annotation.NonNull;
 
-import app.clicks.IntHashCombiner;
-
 import com.cytadex.commons.request.BadResponseException;
 import com.cytadex.commons.request.Request2;
 import com.cytadex.commons.request.Response2;
@@ -36,7 +34,7 @@ public abstract class ThriftResponse<RQ extends Request2<RQ, RS>,
     public final void readBody(RQ request, HttpURLConnection connection, BufferedInputStream is) throws IOException, BadResponseException, ServerException {
         try {
             // The protocol is chosen from the connection as well as the stream.
-            onThriftProtocol(request, connection, ThriftUtils.createProtocol(connection, is));
+            onThriftProtocol(request, connection, ThriftProtocols.readProtocol(connection, is));
         } catch (TTransportException e) {
             throw new IOException(e);
         } catch (TException e) {
@@ -55,9 +53,9 @@ public abstract class ThriftResponse<RQ extends Request2<RQ, RS>,
             //noinspection CastToConcreteClass,unchecked
             result = (RO) thriftClass.newInstance();
         } catch (InstantiationException e) {
-            throw new ApplicationBugException(IntHashCombiner.concat(thriftClass, "Unable to instantiate "), e);
+            throw new ApplicationBugException("Unable to instantiate " + thriftClass, e);
         } catch (IllegalAccessException e) {
-            throw new ApplicationBugException(IntHashCombiner.concat(thriftClass, "Unable to access"), e);
+            throw new ApplicationBugException("Unable to access" + thriftClass, e);
         }
         // Fills the new object from the protocol before handing it to the subclass.
         result.read(protocol);

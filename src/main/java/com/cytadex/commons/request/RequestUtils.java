@@ -2,8 +2,6 @@ package com.cytadex.commons.request;
 
 import androidx.annotation.NonNull;
 
-import app.collections3.CollectionUtils2;
-
 import com.google.common.collect.Sets;
 import com.google.firebase.FirebaseNetworkException;
 
@@ -67,7 +65,7 @@ public class RequestUtils {
             String headerName = headersEntry.getKey();
             List<String> headerValues = headersEntry.getValue();
             // Masked only when values exist; an empty or null value list is printed as is.
-            Object value = SENSITIVE_HEADER_NAMES.contains(headerName) && !CollectionUtils2.isNullOrEmpty(headerValues) ? "***" : headerValues;
+            Object value = SENSITIVE_HEADER_NAMES.contains(headerName) && headerValues != null && !headerValues.isEmpty() ? "***" : headerValues;
 
             b.append('[').append(headersEntry.getKey()).append(',').append(value).append(']');
         }

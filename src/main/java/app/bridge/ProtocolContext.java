@@ -1,0 +1,26 @@
+package app.bridge;
+
+import androidx.annotation.NonNull;
+
+import com.cytadex.commons.request.Request2;
+import com.cytadex.commons.request.Response2;
+import com.cytadex.request.RequestContext;
+
+/**
+ * A request to the app's servers made on behalf of a RequestContext: the Android context it is sent
+ * from, the user session and the analytics flow.
+ */
+public abstract class ProtocolContext<RQ extends ProtocolContext<RQ, RS>, RS extends Response2<RQ, RS>> extends Request2<RQ, RS> {
+
+    public final RequestContext requestContext;
+
+    public ProtocolContext(RequestContext requestContext, int serverPathResId, int apiPathResId, boolean hasBody, Class responseClass) {
+        super(requestContext != null ? requestContext.context : null, serverPathResId, apiPathResId, hasBody, responseClass);
+        this.requestContext = requestContext;
+    }
+
+    @NonNull
+    public final RequestContext getRequestContext() {
+        return requestContext;
+    }
+}

@@ -1,0 +1,54 @@
+package app.bridge;
+
+import androidx.annotation.NonNull;
+
+import app.request.ThriftProtocols;
+
+import com.cytadex.commons.request.Response2;
+import com.cytadex.request.RequestContext;
+import com.passportparking.mobile.transit.jta.R;
+
+import java.io.BufferedOutputStream;
+import java.io.IOException;
+import java.net.HttpURLConnection;
+
+import org.apache.thrift.TBase;
+import org.apache.thrift.TException;
+
+/**
+ * A request to the app's server whose body is a Thrift struct, protocolRequest, which the subclass
+ * or its caller sets before the request runs. Requests that name no server go to the app server.
+ */
+public abstract class ServerRequest<RQ extends ServerRequest<RQ, RS, RT>, RS extends Response2<RQ, RS>, RT extends TBase> extends ProtocolContext<RQ, RS> {
+
+    public RT protocolRequest;
+
+    public ServerRequest(RequestContext requestContext, int apiPathResId, boolean hasBody, Class responseClass) {
+        this(requestContext, R.string.server_path_app_server_url, apiPathResId, hasBody, responseClass);
+    }
+
+    public ServerRequest(RequestContext requestContext, int serverPathResId, int apiPathResId, boolean hasBody, Class responseClass) {
+        super(requestContext, serverPathResId, apiPathResId, hasBody, responseClass);
+    }
+
+    @Override
+    public void prepareConnection(@NonNull HttpURLConnection connection) throws IOException {
+        super.prepareConnection(connection);
+        if (hasBody) {
+            connection.setRequestProperty("Content-Type", ThriftProtocols.CONTENT_TYPE);
+        }
+    }
+
+    @Override
+    public void writeBody(HttpURLConnection connection, BufferedOutputStream os) throws IOException {
+        RT request = protocolRequest;
+        if (request == null) {
+            throw new IOException("No protocol request set for " + getClass().getName());
+        }
+        try {
+            request.write(ThriftProtocols.writeProtocol(os));
+        } catch (TException e) {
+            throw new IOException(e);
+        }
+    }
+}

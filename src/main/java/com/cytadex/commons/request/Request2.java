@@ -1,0 +1,139 @@
+package com.cytadex.commons.request;
+
+import android.content.Context;
+import android.net.Uri;
+
+import androidx.annotation.NonNull;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * An HTTP request to one of the app's servers. The address is either given whole, or built from a
+ * server base url and an api path, both string resources, followed by the query parameters added
+ * with addParameter. A request that has a body is sent as a POST with the body that writeBody
+ * writes; other requests are GETs. run() sends it and reads the answer into a new RS.
+ */
+public abstract class Request2<RQ extends Request2<RQ, RS>, RS extends Response2<RQ, RS>> {
+
+    public final Context context;
+    public final Uri uri;
+    public final int serverPathResId;
+    public final int apiPathResId;
+    public final boolean hasBody;
+    public final Class<RS> responseClass;
+
+    public final LinkedHashMap<String, String> parameters = new LinkedHashMap<>();
+
+    @SuppressWarnings("unchecked")
+    public Request2(Context context, Uri uri, boolean hasBody, Class responseClass) {
+        this.context = context;
+        this.uri = uri;
+        this.serverPathResId = 0;
+        this.apiPathResId = 0;
+        this.hasBody = hasBody;
+        this.responseClass = responseClass;
+    }
+
+    @SuppressWarnings("unchecked")
+    public Request2(Context context, int serverPathResId, int apiPathResId, boolean hasBody, Class responseClass) {
+        this.context = context;
+        this.uri = null;
+        this.serverPathResId = serverPathResId;
+        this.apiPathResId = apiPathResId;
+        this.hasBody = hasBody;
+        this.responseClass = responseClass;
+    }
+
+    /**
+     * The address that the string resource serverPathResId holds.
+     */
+    public static Uri buildUrl(@NonNull Context context, int serverPathResId) {
+        return Uri.parse(context.getString(serverPathResId));
+    }
+
+    /**
+     * Adds a query parameter; a null value removes it.
+     */
+    public final void addParameter(@NonNull String name, String value) {
+        if (value != null) {
+            parameters.put(name, value);
+        } else {
+            parameters.remove(name);
+        }
+    }
+
+    public final void addIntParameter(int value, @NonNull String name) {
+        addParameter(name, Integer.toString(value));
+    }
+
+    /**
+     * The given address, or the server's base url followed by the api path; then the parameters.
+     */
+    @NonNull
+    public Uri getUri() {
+        Uri base = uri != null ? uri : Uri.parse(context.getString(serverPathResId)).buildUpon()
+                .appendEncodedPath(Uri.encode(context.getString(apiPathResId), "/")).build();
+        if (parameters.isEmpty()) {
+            return base;
+        }
+        Uri.Builder builder = base.buildUpon();
+        for (Map.Entry<String, String> parameter : parameters.entrySet()) {
+            builder.appendQueryParameter(parameter.getKey(), parameter.getValue());
+        }
+        return builder.build();
+    }
+
+    public void prepareConnection(@NonNull HttpURLConnection connection) throws IOException {
+        connection.setRequestMethod(hasBody ? "POST" : "GET");
+        connection.setDoOutput(hasBody);
+    }
+
+    /**
+     * Writes the request body; called only for a request that has one.
+     */
+    public void writeBody(HttpURLConnection connection, BufferedOutputStream os) throws IOException {
+    }
+
+    /**
+     * Sends the request and reads the answer: 2xx answers are read into the response, others fail
+     * with an IOException.
+     */
+    @SuppressWarnings("unchecked")
+    public RS run() throws IOException, BadResponseException, ServerException {
+        RS response;
+        try {
+            response = responseClass.newInstance();
+        } catch (InstantiationException | IllegalAccessException e) {
+            throw new IllegalStateException("Unable to create " + responseClass, e);
+        }
+        RQ request = (RQ) this;
+        response.request = request;
+        HttpURLConnection connection = (HttpURLConnection) new URL(getUri().toString()).openConnection();
+        try {
+            prepareConnection(connection);
+            if (hasBody) {
+                BufferedOutputStream os = new BufferedOutputStream(connection.getOutputStream());
+                writeBody(connection, os);
+                os.close();
+            }
+            int code = connection.getResponseCode();
+            InputStream body = RequestUtils.isSuccessCode(code) ? connection.getInputStream() : connection.getErrorStream();
+            BufferedInputStream in = new BufferedInputStream(body != null ? body : new java.io.ByteArrayInputStream(new byte[0]));
+            try {
+                response.readResponseHeaders(request, connection, in);
+            } finally {
+                in.close();
+            }
+            return response;
+        } finally {
+            connection.disconnect();
+        }
+    }
+}

@@ -1,0 +1,185 @@
+package app.bridge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.res.Resources;
+
+import app.zalririx.ZalririxSdkConnectionInfo;
+import app.zalririx.ZalririxSdkConnectionRequest;
+
+import com.cytadex.request.RequestContext;
+import com.passportparking.mobile.transit.jta.R;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import com.telmezo.cytadex.protocol.coupon_wallet.MVCouponReservationRequest;
+import com.telmezo.cytadex.protocol.zalririx.MVZalririxSdkConnectionInfo;
+import com.telmezo.cytadex.protocol.zalririx.MVZalririxSdkConnectionResponse;
+
+import coupon.wallet.CouponReservationRequest;
+import coupon.wallet.CouponReservationResult;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TBinaryProtocol;
+import org.apache.thrift.transport.TIOStreamTransport;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The app's server requests sent to a stand-in app server on this machine: the secured app server
+ * address that the string resources give points at it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ServerRequestTest {
+
+    private AppServer server;
+    private Context context;
+
+    @Before
+    public void setUp() throws IOException {
+        server = new AppServer();
+        Context app = RuntimeEnvironment.getApplication();
+        Resources base = app.getResources();
+        String serverUrl = server.url();
+        Resources resources = new Resources(base.getAssets(), base.getDisplayMetrics(), base.getConfiguration()) {
+            @Override
+            public String getString(int id) {
+                return id == R.string.server_path_app_server_secured_url ? serverUrl : super.getString(id);
+            }
+        };
+        context = new ContextWrapper(app) {
+            @Override
+            public Resources getResources() {
+                return resources;
+            }
+        };
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private CouponReservationRequest reservation(String code) {
+        CouponReservationRequest request = new CouponReservationRequest(new RequestContext(context, null, null),
+                R.string.server_path_app_server_secured_url, R.string.api_path_register_coupon, true, CouponReservationResult.class);
+        request.protocolRequest = new MVCouponReservationRequest(code);
+        return request;
+    }
+
+    @Test
+    public void reservesCouponThroughThriftBody() throws Exception {
+        server.issued.add("SPRING-24");
+
+        CouponReservationResult result = reservation("SPRING-24").run();
+
+        assertEquals(200, result.responseCode);
+        assertTrue(result.isUsable());
+        assertTrue(server.reserved.contains("SPRING-24"));
+        assertEquals("POST " + context.getString(R.string.api_path_register_coupon), server.lastRequest);
+    }
+
+    @Test
+    public void refusedRequestFailsWithServerCode() throws Exception {
+        server.issued.add("ONCE");
+        reservation("ONCE").run();
+        try {
+            reservation("ONCE").run();
+            fail("a coupon is reserved once");
+        } catch (IOException e) {
+            assertTrue(e.getMessage(), e.getMessage().endsWith("returned response code 409"));
+        }
+    }
+
+    @Test
+    public void readsSdkConnectionInfoFromThriftResponse() throws Exception {
+        server.connections.put("key-7", new MVZalririxSdkConnectionInfo("transit.example", "Transit", "client-7", "https://api.transit.example/", "idp-7"));
+
+        ZalririxSdkConnectionInfo info = new ZalririxSdkConnectionRequest(context, 2, "5.12", 1, "key-7").run().getConnectionInfo();
+
+        assertEquals(new ZalririxSdkConnectionInfo("transit.example", "Transit", "client-7", "https://api.transit.example/", "idp-7"), info);
+        assertEquals("GET " + context.getString(R.string.api_path_zalririx_sdk_connection_info)
+                + " userTypeId=2&clientVersion=5.12&osTypeId=1&apiKey=key-7", server.lastRequest);
+    }
+
+    /**
+     * Stands in for the app's server: reserves the coupons it has issued, each once, and answers
+     * the SDK connection info it holds for an API key, in Thrift's binary protocol.
+     */
+    private final class AppServer {
+        final Set<String> issued = new HashSet<>();
+        final Set<String> reserved = new HashSet<>();
+        final Map<String, MVZalririxSdkConnectionInfo> connections = new HashMap<>();
+        String lastRequest;
+        private final HttpServer http;
+
+        AppServer() throws IOException {
+            http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            http.createContext("/services/", this::handle);
+            http.start();
+        }
+
+        String url() {
+            return "http://127.0.0.1:" + http.getAddress().getPort() + "/services/";
+        }
+
+        void stop() {
+            http.stop(0);
+        }
+
+        private synchronized void handle(HttpExchange exchange) throws IOException {
+            String path = exchange.getRequestURI().getPath().substring("/services/".length());
+            String query = exchange.getRequestURI().getQuery();
+            lastRequest = exchange.getRequestMethod() + " " + path + (query != null ? " " + query : "");
+            try {
+                if (path.equals(context.getString(R.string.api_path_register_coupon))) {
+                    MVCouponReservationRequest request = new MVCouponReservationRequest();
+                    request.read(new TBinaryProtocol(new TIOStreamTransport(exchange.getRequestBody())));
+                    boolean free = issued.contains(request.couponCode) && reserved.add(request.couponCode);
+                    reply(exchange, free ? 200 : 409, null);
+                } else if (path.equals(context.getString(R.string.api_path_zalririx_sdk_connection_info))) {
+                    String apiKey = exchange.getRequestURI().getQuery().replaceAll(".*apiKey=", "");
+                    MVZalririxSdkConnectionInfo info = connections.get(apiKey);
+                    reply(exchange, info != null ? 200 : 404, info != null ? new MVZalririxSdkConnectionResponse(info) : null);
+                } else {
+                    reply(exchange, 404, null);
+                }
+            } catch (TException e) {
+                reply(exchange, 400, null);
+            }
+        }
+
+        private void reply(HttpExchange exchange, int code, MVZalririxSdkConnectionResponse body) throws IOException {
+            byte[] bytes = new byte[0];
+            if (body != null) {
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                try {
+                    body.write(new TBinaryProtocol(new TIOStreamTransport(out)));
+                } catch (TException e) {
+                    throw new IOException(e);
+                }
+                bytes = out.toByteArray();
+                exchange.getResponseHeaders().add("Content-Type", "application/x-thrift");
+            }
+            exchange.sendResponseHeaders(code, bytes.length == 0 ? -1 : bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        }
+    }
+}

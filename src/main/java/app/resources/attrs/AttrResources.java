@@ -1,33 +1,35 @@
 package app.resources.attrs;
 
+import com.passportparking.mobile.transit.jta.R;
+
 /**
  * Attribute resource ids for the compat font and coordinator layout attributes; the values must
  * match the generated resource table.
  */
 public final class AttrResources {
-    public static final int alpha = 2130968675;
-    public static final int coordinatorLayoutStyle = 2130969253;
-    public static final int font = 2130969624;
+    public static final int alpha = R.attr.alpha;
+    public static final int coordinatorLayoutStyle = R.attr.coordinatorLayoutStyle;
+    public static final int font = R.attr.font;
     /**
      * The fontProvider entries describe how a downloadable font is requested, covering authority,
      * package, query, certificates, fetch strategy and timeout.
      */
-    public static final int fontProviderAuthority = 2130969626;
-    public static final int fontProviderCerts = 2130969627;
-    public static final int fontProviderFetchStrategy = 2130969629;
-    public static final int fontProviderFetchTimeout = 2130969630;
-    public static final int fontProviderPackage = 2130969631;
-    public static final int fontProviderQuery = 2130969632;
-    public static final int fontStyle = 2130969634;
-    public static final int fontVariationSettings = 2130969635;
-    public static final int fontWeight = 2130969636;
-    public static final int keylines = 2130969809;
-    public static final int layout_anchor = 2130969838;
-    public static final int layout_anchorGravity = 2130969839;
-    public static final int layout_behavior = 2130969840;
-    public static final int layout_dodgeInsetEdges = 2130969893;
-    public static final int layout_insetEdge = 2130969911;
-    public static final int layout_keyline = 2130969912;
-    public static final int statusBarBackground = 2130970560;
-    public static final int ttcIndex = 2130970843;
+    public static final int fontProviderAuthority = R.attr.fontProviderAuthority;
+    public static final int fontProviderCerts = R.attr.fontProviderCerts;
+    public static final int fontProviderFetchStrategy = R.attr.fontProviderFetchStrategy;
+    public static final int fontProviderFetchTimeout = R.attr.fontProviderFetchTimeout;
+    public static final int fontProviderPackage = R.attr.fontProviderPackage;
+    public static final int fontProviderQuery = R.attr.fontProviderQuery;
+    public static final int fontStyle = R.attr.fontStyle;
+    public static final int fontVariationSettings = R.attr.fontVariationSettings;
+    public static final int fontWeight = R.attr.fontWeight;
+    public static final int keylines = R.attr.keylines;
+    public static final int layout_anchor = R.attr.layout_anchor;
+    public static final int layout_anchorGravity = R.attr.layout_anchorGravity;
+    public static final int layout_behavior = R.attr.layout_behavior;
+    public static final int layout_dodgeInsetEdges = R.attr.layout_dodgeInsetEdges;
+    public static final int layout_insetEdge = R.attr.layout_insetEdge;
+    public static final int layout_keyline = R.attr.layout_keyline;
+    public static final int statusBarBackground = R.attr.statusBarBackground;
+    public static final int ttcIndex = R.attr.ttcIndex;
 }

@@ -24,4 +24,20 @@ interface AdditionalInfo {
         val shortSmsCode: String
         val longSmsCode: String
     }
+
+    /**
+     * The codes of a Nova public transport ticket.
+     */
+    interface NovaPt : AdditionalInfo {
+        val fqCode: String
+        val novaTicketId: String
+        val reference: String
+    }
+
+    /**
+     * The ticket id of a Nova ticket.
+     */
+    interface Nova : AdditionalInfo {
+        val novaTicketId: String
+    }
 }

@@ -6,7 +6,7 @@ import com.zalririx.sdk.api.domains.user.payment.PaymentMethodStatus
 import com.zalririx.sdk.api.domains.user.payment.PaymentProviderType
 import com.zalririx.sdk.api.services.tracking.domain.CommunityIdRest
 import com.zalririx.sdk.internal.domains.user.payment.PaymentMethodIdRest
-import com.zalririx.sdk.internal.utils.InstantSerializer
+import com.zalririx.sdk.internal.utils.InstantEpochMillisSerializer as InstantSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

@@ -2,7 +2,7 @@ package com.zalririx.sdk.api.utils
 
 import android.content.Context
 import android.content.pm.PackageManager
-import compat.ContextPermissions
+import androidx.core.content.ContextCompat
 
 /**
  * Simple utility class to check permissions. We need to check over and over again if certain functionality
@@ -22,5 +22,5 @@ open class PermissionChecker(private val context: Context) {
      *
      * @return the system's permission's state - true if the permission is granted, else false
      */
-    fun permissionGranted(permission: String) = ContextPermissions.checkPermission(context, permission) == PackageManager.PERMISSION_GRANTED
+    fun permissionGranted(permission: String) = ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
 }

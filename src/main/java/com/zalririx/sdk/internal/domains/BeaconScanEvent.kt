@@ -8,11 +8,17 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 @SerialName("beaconScan")
-class BeaconScanEvent(
-    private val beacons: List<Beacon>,
+internal class BeaconScanEvent : TrackingEvent {
+    private val beacons: List<Beacon>
+
+    constructor(
+    beacons: List<Beacon>,
     source: TrackingEventSource,
     timestamp: ServerClockTime
-) : TrackingEvent(source, timestamp) {
+    ) : super(source, timestamp) {
+        this.beacons = beacons
+    }
+
 
     /**
      * Null when the scan found no beacons; otherwise the first in list order.

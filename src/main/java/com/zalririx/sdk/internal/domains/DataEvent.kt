@@ -12,7 +12,7 @@ import kotlinx.serialization.Serializable
  */
 @SerialName("data")
 @Serializable
-class DataEvent : TrackingEvent {
+internal class DataEvent : TrackingEvent {
     val subtype: String
     val data: y_2
 

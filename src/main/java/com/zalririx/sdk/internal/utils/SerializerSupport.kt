@@ -61,3 +61,9 @@ internal class SerializationFormatterPlaceholder<T>(
 
     override fun deserialize(decoder: Decoder): T = decoder.decodeSerializableValue(restSerializer)
 }
+
+/**
+ * A list of elements, each through the given serializer.
+ */
+internal fun <T> WrappedListSerializer(elementSerializer: KSerializer<T>): KSerializer<List<T>> =
+    kotlinx.serialization.builtins.ListSerializer(elementSerializer)

@@ -7,6 +7,8 @@ import com.zalririx.sdk.api.domains.pass.zone.Zone
  * Pass info for a VVV card: its zones and the holder's photo.
  */
 interface VvvCardPassInfo : PassInfo {
+    val isMaximo: Boolean
+
     fun zones(): List<Zone>
 
     fun userImageId(): ImageId?

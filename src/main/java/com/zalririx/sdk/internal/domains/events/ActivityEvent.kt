@@ -13,7 +13,9 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("activity")
-internal class ActivityEvent(source : TrackingEventSource, timestamp: ServerClockTime): TrackingEvent(source, timestamp) {
+internal class ActivityEvent : TrackingEvent {
+    constructor(source : TrackingEventSource, timestamp: ServerClockTime) : super(source, timestamp)
+
 
     /**
      * EncodeDefault forces the zero default to be emitted rather than omitted.

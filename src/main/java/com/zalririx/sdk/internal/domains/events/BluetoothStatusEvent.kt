@@ -11,24 +11,29 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 @SerialName("btStatus")
-internal class BluetoothStatusEvent(
-    status: BluetoothStatus,
-    timestamp: ServerClockTime,
-) : TrackingEvent(TrackingEventSource.APP, timestamp) {
+internal class BluetoothStatusEvent : TrackingEvent {
     /**
      * Required makes deserialization fail if "enabled" is absent instead of falling back to the
      * computed default.
      */
     @Required
     @SerialName("enabled")
-    val isEnabled: Boolean = status == BluetoothStatus.ON
+    val isEnabled: Boolean
     @Required
-    val state: String =
+    val state: String
+
+    constructor(
+    status: BluetoothStatus,
+    timestamp: ServerClockTime,
+    ) : super(TrackingEventSource.APP, timestamp) {
+        isEnabled = status == BluetoothStatus.ON
+        state =
         when (status) {
             BluetoothStatus.ON -> "on"
             BluetoothStatus.OFF -> "off"
             BluetoothStatus.PERMISSION_DENIED -> "nopermission"
         }
+    }
 
     override fun equals(other: Any?): Boolean {
         // Equality and hash use only state, ignoring timestamp, so two events with the same state

@@ -11,9 +11,17 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("checkout")
-internal class CheckoutEvent(
-    val fromWarning: Boolean,
-    val reason: CheckoutReason,
+internal class CheckoutEvent : TrackingEvent {
+    val fromWarning: Boolean
+    val reason: CheckoutReason
+
+    constructor(
+    fromWarning: Boolean,
+    reason: CheckoutReason,
     eventSource: TrackingEventSource,
     timestamp: ServerClockTime
-) : TrackingEvent(eventSource, timestamp)
+    ) : super(eventSource, timestamp) {
+        this.fromWarning = fromWarning
+        this.reason = reason
+    }
+}

@@ -10,9 +10,17 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("clockInfo")
-class ClockInfoEvent(
-    @SerialName("fromCheckin") val isFromCheckin: Boolean,
-    @SerialName("timeZone") val timeZone: String,
+internal class ClockInfoEvent : TrackingEvent {
+    @SerialName("fromCheckin") val isFromCheckin: Boolean
+    @SerialName("timeZone") val timeZone: String
+
+    constructor(
+    isFromCheckin: Boolean,
+    timeZone: String,
     source: TrackingEventSource,
     timestamp: ServerClockTime,
-) : TrackingEvent(source, timestamp)
+    ) : super(source, timestamp) {
+        this.isFromCheckin = isFromCheckin
+        this.timeZone = timeZone
+    }
+}

@@ -10,7 +10,9 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("closed")
-class CloseEvent(
+internal class CloseEvent : TrackingEvent {
+    constructor(
     source: TrackingEventSource,
     timestamp: ServerClockTime,
-) : TrackingEvent(source, timestamp)
+    ) : super(source, timestamp)
+}

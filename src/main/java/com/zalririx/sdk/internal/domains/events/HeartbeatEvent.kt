@@ -10,7 +10,9 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("heartbeat")
-class HeartbeatEvent(
+internal class HeartbeatEvent : TrackingEvent {
+    constructor(
     source: TrackingEventSource,
     timestamp: ServerClockTime,
-) : TrackingEvent(source, timestamp)
+    ) : super(source, timestamp)
+}

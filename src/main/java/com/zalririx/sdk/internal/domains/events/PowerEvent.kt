@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 @SerialName("power")
-class PowerEvent : TrackingEvent {
+internal class PowerEvent : TrackingEvent {
     val batteryLevel: Float
     val plugged: Boolean
     val savingMode: Boolean

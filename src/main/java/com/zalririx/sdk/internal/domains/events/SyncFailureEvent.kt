@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 @SerialName("syncFailure")
-class SyncFailureEvent : TrackingEvent {
+internal class SyncFailureEvent : TrackingEvent {
     /**
      * Holds only a timestamp. The source is always APP, and it serializes as "syncFailure".
      */

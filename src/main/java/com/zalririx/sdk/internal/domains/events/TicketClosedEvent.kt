@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("ticketClosed")
-class TicketClosedEvent : TrackingEvent {
+internal class TicketClosedEvent : TrackingEvent {
     /**
      * Only the timestamp varies. The source is always APP, and it serializes under the
      * "ticketClosed" name.

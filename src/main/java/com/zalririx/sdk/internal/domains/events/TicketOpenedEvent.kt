@@ -13,4 +13,6 @@ import kotlinx.serialization.Serializable
 @Keep
 @Serializable
 @SerialName("ticketOpened")
-internal class TicketOpenedEvent(timestamp: ServerClockTime) : TrackingEvent(TrackingEventSource.APP, timestamp)
+internal class TicketOpenedEvent : TrackingEvent {
+    constructor(timestamp: ServerClockTime) : super(TrackingEventSource.APP, timestamp)
+}

@@ -13,4 +13,6 @@ import kotlinx.serialization.Serializable
 @Keep
 @Serializable
 @SerialName("warning")
-internal class WarningEvent(timestamp: ServerClockTime) : TrackingEvent(TrackingEventSource.APP, timestamp)
+internal class WarningEvent : TrackingEvent {
+    constructor(timestamp: ServerClockTime) : super(TrackingEventSource.APP, timestamp)
+}

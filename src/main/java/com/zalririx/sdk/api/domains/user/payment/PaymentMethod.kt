@@ -56,3 +56,11 @@ interface TwintPaymentMethod : PaymentMethod
 interface PayPalPaymentMethod : PaymentMethod {
     val paypalCommunityId: com.zalririx.sdk.api.services.tracking.domain.CommunityId?
 }
+
+/**
+ * A card payment method about to be added, with its expiry and masked card number.
+ */
+interface ExpiringPaymentMethodDraft {
+    val expiry: PaymentMethodExpiry
+    val maskedCreditCard: String
+}

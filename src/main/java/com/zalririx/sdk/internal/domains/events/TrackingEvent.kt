@@ -37,11 +37,11 @@ internal abstract class TrackingEvent(
     // Derives the clock source from the kind of time source; the device timestamp is taken now.
     constructor(
         source: TrackingEventSource,
-        time: ServerClockTime,
+        timestamp: ServerClockTime,
     ) : this(
         source,
-        time.time,
-        when (time.source) {
+        timestamp.time,
+        when (timestamp.source) {
             // Any time source type not listed here falls back to CLIENT, the same as device time.
             TimeSourceType.DEVICE_TIME -> ClockSource.CLIENT
             TimeSourceType.SERVER_CLOCK -> ClockSource.CLIENT_SERVER

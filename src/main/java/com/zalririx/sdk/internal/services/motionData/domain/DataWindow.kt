@@ -5,9 +5,9 @@ import com.zalririx.sdk.api.domains.Instant
 /**
  * Events grouped between startTime and endTime; index orders the windows.
  */
-data class DataWindow<T>(
+data class DataWindow(
     val index: Int,
     val startTime: Instant,
     val endTime: Instant,
-    val events: List<T>
+    val events: List<SensorData>
 )

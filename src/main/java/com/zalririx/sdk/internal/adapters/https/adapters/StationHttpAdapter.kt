@@ -29,7 +29,7 @@ internal class StationHttpAdapter(authorized: Retrofit) : GeoSearchAdapter {
             api.fetchNearbyStations(
                 point.coordinates()[0],
                 point.coordinates()[1],
-                additionalCommunityFlag.userHasAdditionalCommunity
+                additionalCommunityFlag.getUserHasAdditionalCommunity()
             )
         }
     )
@@ -51,7 +51,7 @@ internal class StationHttpAdapter(authorized: Retrofit) : GeoSearchAdapter {
     ): NetworkResult.ApiResult<List<Station>> {
         return wrapRequest(
             request = {
-                api.fetchStationsByBeacon(uuid, major, minor, additionalCommunityFlag.userHasAdditionalCommunity)
+                api.fetchStationsByBeacon(uuid, major, minor, additionalCommunityFlag.getUserHasAdditionalCommunity())
             }
         )
     }

@@ -12,7 +12,8 @@ internal class ErrorResponseImpl : ErrorResponseInternal {
      * isMadeFromThrowable() is false for it.
      */
     @Transient
-    private var throwable: Throwable? = null
+    override var throwable: Throwable? = null
+        private set
 
     constructor(
         status: Int,
@@ -40,7 +41,7 @@ internal class ErrorResponseImpl : ErrorResponseInternal {
 
     private fun isIoFailure(): Boolean = throwable?.let { it is IOException } ?: false
 
-    override fun getKind(): Kind {
+    override val kind: Kind get() {
 
         // Status checks come before the IOException check; a throwable-built error has status -1,
         // so it reaches the network branch.
@@ -70,10 +71,6 @@ internal class ErrorResponseImpl : ErrorResponseInternal {
             else ->
                 Kind.UNKNOWN_ERROR
         }
-    }
-
-    override fun getThrowable(): Throwable? {
-        return throwable
     }
 
     override fun isMadeFromThrowable(): Boolean {

@@ -32,12 +32,12 @@ internal abstract class ErrorResponseInternal : ErrorResponse {
         UNKNOWN_ERROR,
     }
 
-    abstract fun getKind(): Kind
+    abstract val kind: Kind
 
     /**
      * Null unless the response was built from a thrown exception.
      */
-    abstract fun getThrowable(): Throwable?
+    abstract val throwable: Throwable?
 
     abstract fun isMadeFromThrowable(): Boolean
 }

@@ -17,8 +17,8 @@ import com.dorrono.ecsdk.ui.R;
 import com.dorrono.ecsdk.ui.fragments.ECChatBarFragment;
 import com.dorrono.ecsdk.ui.fragments.ECMessageDetailFragment;
 
-import helpers.ServiceLocator2;
-import menuitem.SupportMenuItem;
+import androidx.core.internal.view.SupportMenuItem;
+import androidx.fragment.app.FragmentTransaction;
 
 public class ECMessageDetailActivity extends ECBaseActivity implements ECChatBarFragment.OnFragmentInteractionListener, ECMessageDetailFragment.Callbacks {
     private ShareActionProvider mShareActionProvider;
@@ -34,7 +34,7 @@ public class ECMessageDetailActivity extends ECBaseActivity implements ECChatBar
         // otherwise.
         if (eventData.allowReply) {
             FragmentManager fm = getSupportFragmentManager();
-            androidx.fragment.app.a_2 ft = ServiceLocator2.beginTransaction(fm, fm);
+            FragmentTransaction ft = fm.beginTransaction();
             ECChatBarFragment fragment = ECChatBarFragment.newInstanceFor(eventData, Boolean.TRUE);
             ft.replace(R.id.chat_bar_fragment, fragment, null);
             ft.commit();
@@ -69,7 +69,7 @@ public class ECMessageDetailActivity extends ECBaseActivity implements ECChatBar
             // using a fragment transaction.
             Bundle arguments = getIntent().getExtras();
             FragmentManager fm = getSupportFragmentManager();
-            androidx.fragment.app.a_2 ft = ServiceLocator2.beginTransaction(fm, fm);
+            FragmentTransaction ft = fm.beginTransaction();
             ECMessageDetailFragment fragment = new ECMessageDetailFragment();
             fragment.setArguments(arguments);
             ft.add(R.id.ecitem_detail_container, fragment, null);

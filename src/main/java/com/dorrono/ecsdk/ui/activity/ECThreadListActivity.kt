@@ -9,11 +9,11 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.widget.Toolbar
-import androidx.core.app.j_2
+import androidx.core.app.NavUtils as j_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import colors.ColorLoader
+import androidx.appcompat.content.res.AppCompatResources as ColorLoader
 import com.dorrono.ecsdk.api.model.event.ECEventBaseData
 import com.dorrono.ecsdk.database.ECDBLoader
 import com.dorrono.ecsdk.database.events.ECDBEventsChangeEvent
@@ -26,7 +26,7 @@ import com.dorrono.ecsdk.utils.ECNotificationUtils
 import com.dorrono.ecsdk.utils.ECPreferenceManager
 import com.dorrono.ecsdk.utils.ECSDKHelper
 import com.google.android.material.tabs.TabLayout
-import drawables.DrawableLoader
+import androidx.appcompat.content.res.AppCompatResources as DrawableLoader
 import org.greenrobot.eventbus.EventBus as EventBus2
 import org.greenrobot.eventbus.Subscribe
 import logging.Log2
@@ -90,11 +90,11 @@ class ECThreadListActivity : ECBaseActivity() {
         supportActionBar!!.setDisplayShowHomeEnabled(true)
         mTabView = findViewById<View>(R.id.thread_list_tabview) as TabLayout?
         if (mTabView != null) {
-            mTabView!!.a(object : TabLayout.d_2 {
+            mTabView!!.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab?) {
                     tab?.apply {
                         // tab position 0 and 1 pick list types 1 and 2, any other tab list type 3
-                        mListTypeLoaded = when (d) {
+                        mListTypeLoaded = when (position) {
                             0 -> 1
                             1 -> 2
                             else -> 3
@@ -196,7 +196,7 @@ class ECThreadListActivity : ECBaseActivity() {
     }
 
     fun getSelectedItems(): java.util.ArrayList<ECEventBaseData> {
-        return (mRecyclerview?.adapter as ECThreadListAdapter).selectedItems
+        return (mRecyclerview?.adapter as ECThreadListAdapter).getSelectedItems()
 
     }
 
@@ -225,21 +225,20 @@ class ECThreadListActivity : ECBaseActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
-            j_2.d(this)
+            j_2.navigateUpFromSameTask(this)
             return true
         }
         val id = item.itemId
         if (id == MENU_ITEM_DELETE) {
             val builder = androidx.appcompat.app.AlertDialog.Builder(this)
-            builder.a.f =
-                builder.a.a.getText(R.string.delete_messages_message)
-            builder.c(R.string.text_delete) { di, i ->
+            builder.setMessage(R.string.delete_messages_message)
+            builder.setPositiveButton(R.string.text_delete) { di, i ->
                 onDeleteConfirmed(this, di, i)
             }
-            builder.b(R.string.text_cancel) { di, i ->
+            builder.setNegativeButton(R.string.text_cancel) { di, i ->
                 dismissDialog(di, i)
             }
-            val alert = builder.a()
+            val alert = builder.create()
             alert.show()
             return true
         } else if (id == MENU_ITEM_EDIT) {
@@ -379,9 +378,9 @@ class ECThreadListActivity : ECBaseActivity() {
         if (ECDBLoader.getInstance(this).loadEscannerMessageCount(0, null) > 0) {
             // The tab at index 2 shows only while loadEscannerMessageCount returns more than zero.
             // The check runs on every load, so the tab hides again once the count drops to zero.
-            mTabView?.getTabAt(2)?.g?.visibility = View.VISIBLE
+            mTabView?.getTabAt(2)?.view?.visibility = View.VISIBLE
         } else {
-            mTabView?.getTabAt(2)?.g?.visibility = View.GONE
+            mTabView?.getTabAt(2)?.view?.visibility = View.GONE
         }
         // The menu is rebuilt after every load so the delete label's "(n)" count and the edit/done
         // items match the rows now shown.

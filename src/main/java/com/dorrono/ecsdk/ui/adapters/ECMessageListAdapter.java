@@ -34,10 +34,9 @@ import com.dorrono.ecsdk.ui.events.ECReplyMessageEvent;
 import com.dorrono.ecsdk.ui.utility.ECUIUtils;
 import com.dorrono.ecsdk.utils.ECNotificationUtils;
 import com.dorrono.ecsdk.utils.ECUtils;
-import com.cytadex.metroentities.MetroDispatcher;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
@@ -225,7 +224,7 @@ public class ECMessageListAdapter extends ArrayAdapter<ECEventBaseData>
                 // An id of 0 marks an event that has not been sent yet. The title then starts with
                 // the "not sent" text, and in debug builds the retry count is added to it.
                 if (messageEventData.id == 0) {
-                    title = MetroDispatcher.concatStrings(new StringBuilder().append(context.getString(R.string.event_not_sent)), ECSDKConfig.getIsDebug() ? " " + eventData.retryCount : "", " ");
+                    title = new StringBuilder().append(context.getString(R.string.event_not_sent)).append(ECSDKConfig.getIsDebug() ? " " + eventData.retryCount : "").append(" ").toString();
                 }
                 // The incoming-message text is added only for escanner events, so a sent,
                 // non-escanner message ends with an empty title and the title view is hidden.
@@ -262,7 +261,7 @@ public class ECMessageListAdapter extends ArrayAdapter<ECEventBaseData>
             if (reportEventData != null) {
                 String title = null;
                 if (reportEventData.id == 0) {
-                    title = MetroDispatcher.concatStrings(new StringBuilder().append(context.getString(R.string.event_not_sent)), ECSDKConfig.getIsDebug() ? " " + eventData.retryCount : "", " ");
+                    title = new StringBuilder().append(context.getString(R.string.event_not_sent)).append(ECSDKConfig.getIsDebug() ? " " + eventData.retryCount : "").append(" ").toString();
                 }
                 // Reports always end with a type-specific suffix: the incoming text for escanner
                 // events, otherwise the user's own-report title. The result therefore depends on
@@ -329,11 +328,11 @@ public class ECMessageListAdapter extends ArrayAdapter<ECEventBaseData>
                         File file = new File(mediaData.localUrl);
                         if (file.exists()) {
                             RequestCreator placeholder = Picasso.get().load(file);
-                            placeholder.c(R.drawable.image_placeholder);
+                            placeholder.placeholder(R.drawable.image_placeholder);
                             // The image is sized to a square whose side is the report column
                             // width, e.g. 80px by 80px if that dimension resolves to 80.
-                            placeholder.b.b(context.getResources().getDimensionPixelSize(R.dimen.message_list_report_column_width), context.getResources().getDimensionPixelSize(R.dimen.message_list_report_column_width));
-                            placeholder.a();
+                            placeholder.resize(context.getResources().getDimensionPixelSize(R.dimen.message_list_report_column_width), context.getResources().getDimensionPixelSize(R.dimen.message_list_report_column_width));
+                            placeholder.centerCrop();
                             placeholder.into(imgIcon);
                             isImageSet = true;
                         }
@@ -341,9 +340,9 @@ public class ECMessageListAdapter extends ArrayAdapter<ECEventBaseData>
 
                     if (mediaData.url != null && !isImageSet) {
                         RequestCreator placeholder = Picasso.get().load(mediaData.url);
-                        placeholder.c(R.drawable.image_placeholder);
-                        placeholder.b.b(context.getResources().getDimensionPixelSize(R.dimen.message_list_report_column_width), context.getResources().getDimensionPixelSize(R.dimen.message_list_report_column_width));
-                        placeholder.a();
+                        placeholder.placeholder(R.drawable.image_placeholder);
+                        placeholder.resize(context.getResources().getDimensionPixelSize(R.dimen.message_list_report_column_width), context.getResources().getDimensionPixelSize(R.dimen.message_list_report_column_width));
+                        placeholder.centerCrop();
                         placeholder.into(imgIcon);
                     } else if (!isImageSet){
                         imgIcon.setVisibility(View.GONE);
@@ -483,9 +482,9 @@ public class ECMessageListAdapter extends ArrayAdapter<ECEventBaseData>
             }
 
             if (isChecked()) {
-                rowInnerContainer.setBackgroundColor(ColorCompat.getColorStateList(rowInnerContainer.getContext(), R.color.ec_c_alert_list_selection_background).getDefaultColor());
+                rowInnerContainer.setBackgroundColor(ContextCompat.getColorStateList(rowInnerContainer.getContext(), R.color.ec_c_alert_list_selection_background).getDefaultColor());
             } else {
-                rowInnerContainer.setBackgroundColor(ColorCompat.getColorStateList(rowInnerContainer.getContext(), R.color.ec_c_alert_list_background).getDefaultColor());
+                rowInnerContainer.setBackgroundColor(ContextCompat.getColorStateList(rowInnerContainer.getContext(), R.color.ec_c_alert_list_background).getDefaultColor());
             }
             checkBox.setChecked(isChecked());
         }

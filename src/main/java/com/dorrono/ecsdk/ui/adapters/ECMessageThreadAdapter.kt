@@ -143,23 +143,23 @@ class ECMessageThreadAdapter (
         init {
             constraintLayout = itemView as ConstraintLayout
 
-            headerTV = itemView.findViewById(R.id.message_thread_card_header_tv) as TextView
-            footerTV = itemView.findViewById(R.id.message_thread_card_footer_tv) as TextView
-            footerCard = itemView.findViewById(R.id.message_thread_card_footer) as CardView
+            headerTV = itemView.findViewById<View>(R.id.message_thread_card_header_tv) as TextView
+            footerTV = itemView.findViewById<View>(R.id.message_thread_card_footer_tv) as TextView
+            footerCard = itemView.findViewById<View>(R.id.message_thread_card_footer) as CardView
 
-            extraContainer = itemView.findViewById(R.id.message_thread_custom_cl) as ConstraintLayout
+            extraContainer = itemView.findViewById<View>(R.id.message_thread_custom_cl) as ConstraintLayout
 
-            messageTV = itemView.findViewById(R.id.message_thread_card_tv) as TextView
-            chatBubble = itemView.findViewById(R.id.message_thread_card) as CardView
-            chatBubbleContainer = itemView.findViewById(R.id.message_thread_card_container) as LinearLayout
+            messageTV = itemView.findViewById<View>(R.id.message_thread_card_tv) as TextView
+            chatBubble = itemView.findViewById<View>(R.id.message_thread_card) as CardView
+            chatBubbleContainer = itemView.findViewById<View>(R.id.message_thread_card_container) as LinearLayout
 
-            imageBubble = itemView.findViewById(R.id.message_thread_image_card) as CardView
+            imageBubble = itemView.findViewById<View>(R.id.message_thread_image_card) as CardView
 
-            mImageRV = itemView.findViewById(R.id.message_thread_card_image_container) as RecyclerView
+            mImageRV = itemView.findViewById<View>(R.id.message_thread_card_image_container) as RecyclerView
 
-            timestampLabel = itemView.findViewById(R.id.message_thread_card_timestamp) as TextView
-            senderContainer = itemView.findViewById(R.id.message_thread_card_in_profile_card) as CardView
-            senderIcon = itemView.findViewById(R.id.message_thread_card_in_profile_iv) as ImageView
+            timestampLabel = itemView.findViewById<View>(R.id.message_thread_card_timestamp) as TextView
+            senderContainer = itemView.findViewById<View>(R.id.message_thread_card_in_profile_card) as CardView
+            senderIcon = itemView.findViewById<View>(R.id.message_thread_card_in_profile_iv) as ImageView
 
         }
 

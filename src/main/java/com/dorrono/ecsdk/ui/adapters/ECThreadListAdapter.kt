@@ -35,6 +35,8 @@ import com.dorrono.ecsdk.utils.ECNotificationUtils
 import com.dorrono.ecsdk.utils.ECOrganizationHelper
 import com.dorrono.ecsdk.utils.ECUtils
 import com.squareup.picasso.Picasso
+import androidx.core.content.ContextCompat
+import org.greenrobot.eventbus.EventBus
 import java.io.File
 import java.util.ArrayList
 import java.util.Date
@@ -139,7 +141,7 @@ class ECThreadListAdapter(
     }
 
     private fun onDeleteClick(view: View) {
-        val holder = view.tag as ECMessageListAdapter.MessageHolder
+        val holder = view.tag as ViewHolder
         if (holder.eventData != null) {
             val deleted = arrayListOf<ECEventBaseData>()
             deleted.add(holder.eventData!!)
@@ -235,26 +237,26 @@ class ECThreadListAdapter(
     class ViewHolder(ItemView: View) : RecyclerView.ViewHolder(ItemView) {
         var eventData: ECEventBaseData? = null
         private var isChecked: Boolean = false
-        var cardView: CardView = itemView.findViewById(R.id.cardView)
-        val imgIcon: ImageView = itemView.findViewById(R.id.row_icon_iv)
-        val detailLabel: TextView = itemView.findViewById(R.id.row_detail_tv)
-        val titleLabel: TextView = itemView.findViewById(R.id.row_title_tv)
-        val dateLabel: TextView = itemView.findViewById(R.id.row_date_tv)
-        val orgLabel: TextView = itemView.findViewById(R.id.row_org_tv)
-        val orgIcon: ImageView = itemView.findViewById(R.id.row_author_icon_iv)
-        val senderLabel: TextView = itemView.findViewById(R.id.row_sender_tv)
-        val senderIcon: ImageView = itemView.findViewById(R.id.row_sender_icon_iv)
-        var replyOption: ImageView = itemView.findViewById(R.id.row_option_reply)
-        var shareOption: ImageView = itemView.findViewById(R.id.row_option_share)
-        var deleteOption: ImageView = itemView.findViewById(R.id.row_option_delete)
-        var multiImageIcon: ImageView = itemView.findViewById(R.id.row_icon_multi_iv)
+        var cardView: CardView = itemView.findViewById(R.id.cardView)!!
+        val imgIcon: ImageView = itemView.findViewById(R.id.row_icon_iv)!!
+        val detailLabel: TextView = itemView.findViewById(R.id.row_detail_tv)!!
+        val titleLabel: TextView = itemView.findViewById(R.id.row_title_tv)!!
+        val dateLabel: TextView = itemView.findViewById(R.id.row_date_tv)!!
+        val orgLabel: TextView = itemView.findViewById(R.id.row_org_tv)!!
+        val orgIcon: ImageView = itemView.findViewById(R.id.row_author_icon_iv)!!
+        val senderLabel: TextView = itemView.findViewById(R.id.row_sender_tv)!!
+        val senderIcon: ImageView = itemView.findViewById(R.id.row_sender_icon_iv)!!
+        var replyOption: ImageView = itemView.findViewById(R.id.row_option_reply)!!
+        var shareOption: ImageView = itemView.findViewById(R.id.row_option_share)!!
+        var deleteOption: ImageView = itemView.findViewById(R.id.row_option_delete)!!
+        var multiImageIcon: ImageView = itemView.findViewById(R.id.row_icon_multi_iv)!!
         var rowInnerContainer: RelativeLayout =
-            itemView.findViewById(R.id.row_inner_container)
-        var checkBox: CheckBox = itemView.findViewById(R.id.checkBox)
-        var chevronIcon: ImageView = itemView.findViewById(R.id.thread_arrow)
-        val unreadIcon: ImageView = itemView.findViewById(R.id.unread_iv)
-        val savedIcon: ImageView = itemView.findViewById(R.id.saved_iv)
-        val titleContainer: LinearLayout = itemView.findViewById(R.id.cardView_title_ll)
+            itemView.findViewById(R.id.row_inner_container)!!
+        var checkBox: CheckBox = itemView.findViewById(R.id.checkBox)!!
+        var chevronIcon: ImageView = itemView.findViewById(R.id.thread_arrow)!!
+        val unreadIcon: ImageView = itemView.findViewById(R.id.unread_iv)!!
+        val savedIcon: ImageView = itemView.findViewById(R.id.saved_iv)!!
+        val titleContainer: LinearLayout = itemView.findViewById(R.id.cardView_title_ll)!!
 
         fun configureForMessage(context: Context) {
             val messageData = eventData as ECMessageEventData?
@@ -343,9 +345,9 @@ class ECThreadListAdapter(
             replyOption.setEnabled(false)
             replyOption.setClickable(false)
             replyOption.setOnClickListener { view ->
-                val holder = view.tag as ECMessageListAdapter.MessageHolder
+                val holder = view.tag as ViewHolder
                 if (holder.eventData != null) {
-                    ph0.b_2.b().e(ECReplyMessageEvent(holder.eventData as ECEventData))
+                    EventBus.getDefault().post(ECReplyMessageEvent(holder.eventData as ECEventData))
                 }
             }
 
@@ -353,7 +355,7 @@ class ECThreadListAdapter(
             shareOption.setEnabled(false)
             shareOption.setClickable(false)
             shareOption.setOnClickListener { view ->
-                val holder = view.tag as ECMessageListAdapter.MessageHolder
+                val holder = view.tag as ViewHolder
             }
         }
 
@@ -506,13 +508,13 @@ class ECThreadListAdapter(
             }
             if (isChecked()) {
                 rowInnerContainer.setBackgroundColor(
-                    y3.a_2.b(
+                    ContextCompat.getColorStateList(
                         rowInnerContainer.context,
                         R.color.ec_c_alert_list_selection_background
                     )!!.defaultColor
                 )
                 titleContainer?.setBackgroundColor(
-                    y3.a_2.b(
+                    ContextCompat.getColorStateList(
                         rowInnerContainer.context,
                         R.color.ec_c_alert_list_selection_background
                     )!!.defaultColor
@@ -569,37 +571,37 @@ class ECThreadListAdapter(
                     if (mediaResource.localUrl != null) {
                         val file = File(mediaResource.localUrl)
                         if (file.exists()) {
-                            val creator = Picasso.d().f(file)
-                            creator.c(R.drawable.image_placeholder)
-                            creator.b.b(
+                            val creator = Picasso.get().load(file)
+                            creator.placeholder(R.drawable.image_placeholder)
+                            creator.resize(
                                 context.getResources()
                                     .getDimensionPixelSize(R.dimen.message_list_report_column_width),
                                 context.getResources()
                                     .getDimensionPixelSize(R.dimen.message_list_report_column_width)
                             )
-                            creator.a()
-                            creator.b(imgIcon)
+                            creator.centerCrop()
+                            creator.into(imgIcon)
                             setImage = true
                         }
                     }
                     if (mediaResource.url != null && !setImage) {
-                        val creator = Picasso.d().g(mediaResource.url)
-                        creator.c(R.drawable.image_placeholder)
-                        creator.b.b(
+                        val creator = Picasso.get().load(mediaResource.url)
+                        creator.placeholder(R.drawable.image_placeholder)
+                        creator.resize(
                             context.getResources()
                                 .getDimensionPixelSize(R.dimen.message_list_report_column_width),
                             context.getResources()
                                 .getDimensionPixelSize(R.dimen.message_list_report_column_width)
                         )
-                        creator.a()
-                        creator.b(imgIcon)
+                        creator.centerCrop()
+                        creator.into(imgIcon)
                     } else if (!setImage) {
                         imgIcon.setImageDrawable(context.getDrawable(R.drawable.ic_main_action_profile))
                         imgIcon.setColorFilter(
-                            y3.a_2.b(
+                            ContextCompat.getColorStateList(
                                 context,
                                 R.color.ec_c_list_image_placeholder
-                            ).defaultColor
+                            )!!.defaultColor
                         )
                     }
                 } else if (mediaResource.type == "video") {
@@ -637,20 +639,20 @@ class ECThreadListAdapter(
                     } else if (!setImage) {
                         imgIcon.setImageDrawable(context.getDrawable(R.drawable.ic_main_action_profile))
                         imgIcon.setColorFilter(
-                            y3.a_2.b(
+                            ContextCompat.getColorStateList(
                                 context,
                                 R.color.ec_c_list_image_placeholder
-                            ).defaultColor
+                            )!!.defaultColor
                         )
                     }
                 }
             } else {
                 imgIcon.setImageDrawable(context.getDrawable(R.drawable.ic_main_action_profile))
                 imgIcon.setColorFilter(
-                    y3.a_2.b(
+                    ContextCompat.getColorStateList(
                         context,
                         R.color.ec_c_list_image_placeholder
-                    ).defaultColor
+                    )!!.defaultColor
                 )
             }
         }

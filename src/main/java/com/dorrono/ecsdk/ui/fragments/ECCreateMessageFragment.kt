@@ -75,6 +75,7 @@ open class ECCreateMessageFragment : Fragment(), EasyPermissions.PermissionCallb
 
     protected var sendingMessage: Boolean = false
     protected var dialog: AlertDialog? = null
+    @JvmField
     protected var sendingDialog: android.app.AlertDialog? = null
 
     private var askedForStoragePerm = false
@@ -306,7 +307,7 @@ open class ECCreateMessageFragment : Fragment(), EasyPermissions.PermissionCallb
             os.close()
         } catch (e: Exception) {
             e.printStackTrace()
-            Timber.a(e)
+            Timber.e(e)
         }
         return fileToReturn
     }
@@ -369,9 +370,9 @@ open class ECCreateMessageFragment : Fragment(), EasyPermissions.PermissionCallb
                 }
             })
         } catch (e: FileNotFoundException) {
-            Timber.a(e)
+            Timber.e(e)
         } catch (e: IOException) {
-            Timber.a(e)
+            Timber.e(e)
         }
     }
 
@@ -444,7 +445,7 @@ open class ECCreateMessageFragment : Fragment(), EasyPermissions.PermissionCallb
                 val alert = builder.create()
                 alert.show()
             } catch (e: java.lang.Exception) {
-                Timber.a(e)
+                Timber.e(e)
             }
         }
         if (requestCode == REQUEST_CODE_IMAGE && resultCode == Activity.RESULT_OK) {
@@ -831,7 +832,7 @@ open class ECCreateMessageFragment : Fragment(), EasyPermissions.PermissionCallb
             if (getString(R.string.view_media) == addMediaOption) {
                 if (mMessageEvent != null && mMessageEvent!!.media != null && mMessageEvent!!.media.size > 0) {
                     ECUIUtils.previewMedia(
-                        activity,
+                        activity!!,
                         mMessageEvent!!.media[0]
                     )
                 }

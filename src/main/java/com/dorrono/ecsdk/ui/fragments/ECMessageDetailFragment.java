@@ -52,7 +52,6 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
-import com.cytadex.metroentities.MetroDispatcher;
 
 import strings.StringUtils;
 
@@ -554,7 +553,7 @@ public class ECMessageDetailFragment extends Fragment implements AdapterView.OnI
                 String notSent = getString(R.string.event_not_sent);
                 String appendStr = "";
                 if(ECSDKConfig.getIsDebug()) { appendStr = " "+ eventData.retryCount; }
-                notSent  = MetroDispatcher.concatStrings(new StringBuilder().append(notSent), appendStr, " ");
+                notSent  = new StringBuilder().append(notSent).append(appendStr).append(" ").toString();
 
                 title =  notSent;
             }
@@ -592,7 +591,7 @@ public class ECMessageDetailFragment extends Fragment implements AdapterView.OnI
 
                 String appendStr = "";
                 if(ECSDKConfig.getIsDebug()) { appendStr = " "+ eventData.retryCount; }
-                notSent  = MetroDispatcher.concatStrings(new StringBuilder().append(notSent), appendStr, " ");
+                notSent  = new StringBuilder().append(notSent).append(appendStr).append(" ").toString();
 
                 title = notSent;
             }

@@ -13,8 +13,8 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dorrono.ecsdk.api.model.event.ECEventBaseData;
@@ -141,7 +141,7 @@ public class ECMessageListFragment extends SwipeRefreshListFragment {
         super.onAttach(context);
 
         // Registered on attach and unregistered in onDetach, matching the lifetime of mCallbacks.
-        EventBus.b().i(this);
+        EventBus.getDefault().register(this);
 
         // Activities containing this fragment must implement its callbacks.
         if (!(context instanceof Callbacks)) {
@@ -212,7 +212,7 @@ public class ECMessageListFragment extends SwipeRefreshListFragment {
     public void onDetach() {
         super.onDetach();
 
-        EventBus.b().k(this);
+        EventBus.getDefault().unregister(this);
 
         // The timer is also cancelled in onPause; this covers a detach without a preceding pause.
         if (mUpdateTimeHandler != null) {
@@ -303,9 +303,8 @@ public class ECMessageListFragment extends SwipeRefreshListFragment {
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                 // The message is set directly on the builder's params
-                AlertController.AlertParams params = builder.a;
-                params.f = params.a.getText(R.string.delete_messages_message);
-                builder.c(R.string.text_delete, new DialogInterface.OnClickListener() {
+                builder.setMessage(R.string.delete_messages_message);
+                builder.setPositiveButton(R.string.text_delete, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
 
                         ECMessageListAdapter listAdapter = (ECMessageListAdapter) mListView.getAdapter();
@@ -317,13 +316,13 @@ public class ECMessageListFragment extends SwipeRefreshListFragment {
                     }
                 });
 
-                builder.b(R.string.text_cancel, new DialogInterface.OnClickListener() {
+                builder.setNegativeButton(R.string.text_cancel, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.dismiss();
                     }
                 });
 
-                AlertDialog alert = builder.a();
+                AlertDialog alert = builder.create();
                 alert.show();
 
                 return true;
@@ -407,7 +406,7 @@ public class ECMessageListFragment extends SwipeRefreshListFragment {
         ((ViewGroup) mListView.getParent()).addView(emptyView);
         mListView.setEmptyView(emptyView);
 
-        final int defaultColor = y3.a_2.b(getContext(), R.color.ec_c_background).getDefaultColor();
+        final int defaultColor = ContextCompat.getColorStateList(getContext(), R.color.ec_c_background).getDefaultColor();
         mListView.setBackgroundColor(defaultColor);
 
         SwipeDismissListViewTouchListener touchListener =

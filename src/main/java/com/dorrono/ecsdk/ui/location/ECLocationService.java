@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.Messenger;
@@ -17,6 +18,13 @@ public class ECLocationService extends Service {
     private Messenger messenger;
     private BroadcastReceiver screenoffReceiver;
     public ECLocationService() {
+    }
+
+    /** Receives the messages of bound clients; none is defined, so each gets the default handling. */
+    static class IncomingHandler extends Handler {
+        IncomingHandler(Looper looper) {
+            super(looper);
+        }
     }
 
     @Override

@@ -25,7 +25,7 @@ import com.cytadex.map.MapBottomSheetDialog;
 
 import anim.AnimationProperties;
 import app.clicks.ClickDispatcher;
-import app.core.DrawableRes;
+import app.resources7.DrawableIds;
 import app.core.LayoutResources;
 import core.StyleResources;
 import app.core.ViewIds;
@@ -102,7 +102,7 @@ public abstract class ToolbarBottomSheetDialog<A extends CytadexActivity> extend
         // The navigation icon shows a close mark when the flag is set, and a down arrow otherwise.
         // The same flag picks hiding or collapsing on click.
         boolean hideOnClick = behavior.J;
-        toolbar.setNavigationIcon(hideOnClick ? DrawableRes.ic_close_24_control_normal : DrawableRes.ic_arrow_down_24_control_normal);
+        toolbar.setNavigationIcon(hideOnClick ? DrawableIds.ic_close_24_control_normal : DrawableIds.ic_arrow_down_24_control_normal);
         toolbar.setNavigationOnClickListener(new SheetToggleListener(this, hideOnClick, behavior));
     }
 

@@ -4,7 +4,7 @@ import android.os.Looper;
 
 import androidx.annotation.NonNull;
 
-import app.clicks.IntHashCombiner;
+import text.StringFormatter;
 import com.cytadex.core.common.util.ApplicationBugException;
 
 /**
@@ -31,7 +31,7 @@ public final class Preconditions2 {
             // did the check.
             StackTraceElement caller = e.getStackTrace()[2];
             String tag = caller.getClassName() + "." + caller.getMethodName();
-            String desc = IntHashCombiner.concat(tag, " may not be called from the main thread");
+            String desc = StringFormatter.concat(tag, " may not be called from the main thread");
             throw new IllegalStateException(desc);
         }
     }
@@ -116,7 +116,7 @@ public final class Preconditions2 {
             // ArrayIndexOutOfBoundsException.
             StackTraceElement caller = e.getStackTrace()[distanceBetweenErrorTracer + 1];
             String tag = caller.getClassName() + "." + caller.getMethodName();
-            String desc = IntHashCombiner.concat(tag, " may only be called from the main thread");
+            String desc = StringFormatter.concat(tag, " may only be called from the main thread");
             throw new IllegalStateException(desc);
         }
     }
@@ -135,7 +135,7 @@ public final class Preconditions2 {
      */
     public static @NonNull void checkNotNull(Object object, String name) {
         if (object == null) {
-            throw new IllegalArgumentException(IntHashCombiner.concat(name, " may not be null"));
+            throw new IllegalArgumentException(StringFormatter.concat(name, " may not be null"));
         }
     }
 

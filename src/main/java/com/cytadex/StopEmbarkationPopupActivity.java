@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 
 import app.analytics3.AnalyticsEvent;
 import app.analytics3.AnalyticsUtils;
-import app.core.DrawableRes;
+import app.resources7.DrawableIds;
 import app.core.LayoutResources;
 import app.core.StringIds;
 import app.core.ViewIds;
@@ -138,7 +138,7 @@ public class StopEmbarkationPopupActivity extends CytadexActivity {
         int ctaIcon = ZERO;
         CharSequence ctaText = null;
         if (phoneDisplay != null) {
-            ctaIcon = DrawableRes.ic_phone_16;
+            ctaIcon = DrawableIds.ic_phone_16;
             ctaText = getText(StringIds.pickup_drop_off_bottom_sheet_cta_call);
         } else if (urlDisplay != null) {
             ctaText = getText(StringIds.pickup_drop_off_bottom_sheet_cta_open_url);

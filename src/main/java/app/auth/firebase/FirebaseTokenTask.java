@@ -5,7 +5,7 @@ import android.os.SystemClock;
 
 import androidx.annotation.NonNull;
 
-import app.util.ArgumentChecks;
+import app.util.Preconditions2;
 import app.util.ExponentialBackOffTask;
 import app.util.NetworkUtils;
 
@@ -52,7 +52,7 @@ public final class FirebaseTokenTask implements Callable {
     public final Context context;
 
     public FirebaseTokenTask(@NonNull Context context) {
-        ArgumentChecks.checkNotNull(context, "context");
+        Preconditions2.checkNotNull(context, "context");
         // Keeps the application context so the task does not hold on to an Activity.
         this.context = context.getApplicationContext();
     }

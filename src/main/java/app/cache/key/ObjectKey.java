@@ -3,7 +3,7 @@ package app.cache.key;
 import androidx.annotation.NonNull;
 
 import app.cache.CacheKey;
-import app.util.ArgumentChecks;
+import app.util.Preconditions2;
 
 import com.cytadex.ticketing.wallet.ButtonConfigCallback;
 
@@ -16,7 +16,7 @@ public final class ObjectKey implements CacheKey {
     public final Object object;
 
     public ObjectKey(@NonNull Object obj) {
-        ArgumentChecks.checkNotNull(obj, "Argument must not be null");
+        Preconditions2.checkNotNull(obj, "Argument must not be null");
         this.object = obj;
     }
 

@@ -5,7 +5,6 @@ import androidx.annotation.NonNull;
 import app.serialization.DataReader;
 import app.serialization.DataWriter;
 import app.serialization.VersionedSerializer;
-import app.ui.misc.MixedUtils;
 import app.util.MapUtils;
 import app.util.MiscUtils;
 
@@ -13,6 +12,7 @@ import com.cytadex.image.ImageCoders;
 import com.cytadex.image.model.Image;
 
 import java.io.IOException;
+import java.util.Objects;
 
 public final class ImageCaption {
     public final Image image;
@@ -52,12 +52,12 @@ public final class ImageCaption {
         ImageCaption other = (ImageCaption) o;
         // The caption takes no part in equality, so captions differing only in caption text are
         // equal; hashCode matches this.
-        return MiscUtils.areEqual(image, other.image) && MiscUtils.areEqual(text, other.text);
+        return MiscUtils.equalsNullSafe(image, other.image) && MiscUtils.equalsNullSafe(text, other.text);
     }
 
     @Override
     public final int hashCode() {
-        return MixedUtils.combineHashCodes(MixedUtils.hashCodeOf(image), MixedUtils.hashCodeOf(text));
+        return Objects.hash(image, text);
     }
 
     public static final ImageCaptionSerializer SERIALIZER = new ImageCaptionSerializer(1, ImageCaption.class);

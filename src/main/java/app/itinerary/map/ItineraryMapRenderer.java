@@ -11,7 +11,7 @@ import androidx.collection.ArrayMap;
 import app.bicycle.BicycleAvailability;
 import app.collections.ListUtils;
 import app.core.AttrRes;
-import app.core.DrawableRes;
+import app.resources7.DrawableIds;
 import app.core.MapDrawableIds;
 import app.core.MiscDrawableIds;
 import app.itinerary2.ItineraryFormatter;
@@ -169,10 +169,10 @@ public final class ItineraryMapRenderer {
         secondaryMarkersLayer = mapFragment.mapController.createMarkerCollection(105);
         bicycleStationsLayer = mapFragment.mapController.createMarkerCollection(106);
 
-        startMarkerStyle = new MarkerZoomStyle(new ResourceImage(DrawableRes.ic_trip_start_16_on_surface_emphasis_high));
+        startMarkerStyle = new MarkerZoomStyle(new ResourceImage(DrawableIds.ic_trip_start_16_on_surface_emphasis_high));
         endMarkerStyle = MapUtils.getDestinationMarkerStyle();
-        intermediateMarkerStyle = new MarkerZoomStyle(new ResourceImage(DrawableRes.ic_map_intermediate_36_surface_inverse_emphasis_high));
-        taxiMarkerStyle = new MarkerZoomStyle(new ResourceImage(DrawableRes.ic_map_taxi_32));
+        intermediateMarkerStyle = new MarkerZoomStyle(new ResourceImage(DrawableIds.ic_map_intermediate_36_surface_inverse_emphasis_high));
+        taxiMarkerStyle = new MarkerZoomStyle(new ResourceImage(DrawableIds.ic_map_taxi_32));
         pickupMarkerStyle = MapUtils.createLabelMarkerStyle(context, context.getString(R.string.carpool_pickup_label));
         dropoffMarkerStyle = MapUtils.createLabelMarkerStyle(context, context.getString(R.string.carpool_dropoff_label));
         Rect padding = new Rect();
@@ -555,7 +555,7 @@ public final class ItineraryMapRenderer {
                 markerStyle = intermediateMarkerStyle;
             } else {
                 // Non-EXPLICIT ends use a small station icon shared by both ends of this leg.
-                markerStyle = new MarkerZoomStyle(new ResourceImage(DrawableRes.ic_alternative_station_12));
+                markerStyle = new MarkerZoomStyle(new ResourceImage(DrawableIds.ic_alternative_station_12));
             }
             final LatLonE6 startStopLocation = polyline.getPoint(0);
             // These checks read markedPoints but never add to it, so two alternatives that share a
@@ -728,9 +728,9 @@ public final class ItineraryMapRenderer {
                 // The large background with the station icon is used only for the chosen stop with
                 // known availability. Alternatives with a known count show just the number on the
                 // small background. With no data, the icon is shown and the text is empty.
-                String drawableId2 = String.valueOf(bikeAvailability >= 0 && showBikesAndDocks ? ImageConverter.toResourceId(DrawableRes.mvf_bicycle_station_background_large_padding) : ImageConverter.toResourceId(DrawableRes.mvf_bicycle_station_background_small_padding));
+                String drawableId2 = String.valueOf(bikeAvailability >= 0 && showBikesAndDocks ? ImageConverter.toResourceId(DrawableIds.mvf_bicycle_station_background_large_padding) : ImageConverter.toResourceId(DrawableIds.mvf_bicycle_station_background_small_padding));
                 // "0" here is passed as the icon resource id when no icon is wanted.
-                String stationImage = bikeAvailability < 0 || showBikesAndDocks ? String.valueOf(ImageConverter.toResourceId(DrawableRes.mvf_bicycle_station_icon)) : "0";
+                String stationImage = bikeAvailability < 0 || showBikesAndDocks ? String.valueOf(ImageConverter.toResourceId(DrawableIds.mvf_bicycle_station_icon)) : "0";
                 String stationText = bikeAvailability >= 0 ? "" + bikeAvailability : "";
                 image = new ResourceImage(MapDrawableIds.mvf_bicycle_station, mainColor, secondColor, drawableId2, stationImage, stationText);
             } else {
@@ -739,8 +739,8 @@ public final class ItineraryMapRenderer {
                 // colors.
                 String mainColor = Color.fromAttribute(context, AttrRes.colorSurfaceInverse).toHexString();
                 String secondColor = Color.fromAttribute(context, AttrRes.colorOnSurfaceInverse).toHexString();
-                String drawableId2 = String.valueOf(dockAvailability >= 0 && showBikesAndDocks ? ImageConverter.toResourceId(DrawableRes.mvf_bicycle_station_background_large_padding) : ImageConverter.toResourceId(DrawableRes.mvf_bicycle_station_background_small_padding));
-                String stationImage = dockAvailability < 0 || showBikesAndDocks ? String.valueOf(ImageConverter.toResourceId(DrawableRes.mvf_bicycle_station_dock_icon)) : "0";
+                String drawableId2 = String.valueOf(dockAvailability >= 0 && showBikesAndDocks ? ImageConverter.toResourceId(DrawableIds.mvf_bicycle_station_background_large_padding) : ImageConverter.toResourceId(DrawableIds.mvf_bicycle_station_background_small_padding));
+                String stationImage = dockAvailability < 0 || showBikesAndDocks ? String.valueOf(ImageConverter.toResourceId(DrawableIds.mvf_bicycle_station_dock_icon)) : "0";
                 String stationText = dockAvailability >= 0 ? "" + dockAvailability : "";
                 image = new ResourceImage(MapDrawableIds.mvf_bicycle_station, mainColor, secondColor, drawableId2, stationImage, stationText);
             }

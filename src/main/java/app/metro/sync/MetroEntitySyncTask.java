@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Set;
 
 import dao.MetroDao;
-import entities.SyncItem;
+import sync.SyncItem;
 
 /**
  * A task that loads, filters and synchronize a single type of metro entity.

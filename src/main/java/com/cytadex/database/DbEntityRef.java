@@ -9,8 +9,13 @@ import com.cytadex.transit.TransitAgency;
 import com.cytadex.transit.TransitLine;
 import com.cytadex.transit.TransitType;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+
+import app.serialization.DataReader;
+import app.serialization.DataWriter;
+import app.serialization.Serializer;
 
 /**
  * A reference to a metro database entity by its server id. It starts unresolved (only the id is
@@ -77,6 +82,19 @@ public class DbEntityRef<T> implements HasServerId {
         }
         return entities;
     }
+
+    /** Writes a line reference as its server id; reads it back unresolved. */
+    public static final Serializer<DbEntityRef<TransitLine>> TRANSIT_LINE_REF_CODER = new Serializer<DbEntityRef<TransitLine>>() {
+        @Override
+        public void write(@NonNull DbEntityRef<TransitLine> ref, DataWriter writer) throws IOException {
+            ServerId.WRITER.write(ref.serverId, writer);
+        }
+
+        @Override
+        public DbEntityRef<TransitLine> read(DataReader reader) throws IOException {
+            return new DbEntityRef<>(ServerId.READER.read(reader), null);
+        }
+    };
 
     /** References are equal when they name the same id, resolved or not. */
     @Override

@@ -18,7 +18,7 @@ import com.cytadex.analytics.AnalyticsEventKey;
 import com.cytadex.extension.AnalyticsBridgeKt;
 
 import app.analytics3.AnalyticsEvent;
-import app.core.DrawableRes;
+import app.resources7.DrawableIds;
 import app.core.LayoutResources;
 import app.core.ViewIds;
 
@@ -95,7 +95,7 @@ public final class GalleryAdapter extends RecyclerView.Adapter {
 
                 RequestManager glide = Glide.with(iv.getContext());
 
-                ((RequestBuilder) glide.as(Drawable.class).load(fileUri.getPath()).n(DrawableRes.img_photo_96)).into(iv);
+                ((RequestBuilder) glide.as(Drawable.class).load(fileUri.getPath()).n(DrawableIds.img_photo_96)).into(iv);
 
                 svh.findCachedView(ViewIds.delete_image_button).setOnClickListener(clickListener);
 

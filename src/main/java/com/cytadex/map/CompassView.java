@@ -15,7 +15,7 @@ import graphics.BitmapLoader;
 import graphics.RotatedDrawable;
 
 import app.core.AttrRes;
-import app.core.DrawableRes;
+import app.resources7.DrawableIds;
 import app.core.ViewIds;
 
 public class CompassView extends FloatingActionButton {
@@ -36,8 +36,8 @@ public class CompassView extends FloatingActionButton {
         // drawable is loaded only when it changes.
         if (degrees == 0) {
             Integer currentResId = (Integer) getTag(ViewIds.view_tag_param1);
-            if ((null == currentResId) || (currentResId != DrawableRes.img_map_north)) {
-                int resId = DrawableRes.img_map_north;
+            if ((null == currentResId) || (currentResId != DrawableIds.img_map_north)) {
+                int resId = DrawableIds.img_map_north;
                 setTag(ViewIds.view_tag_param1, resId);
                 Drawable d = BitmapLoader.getDrawable(getContext(), resId);
                 super.setImageDrawable(d);
@@ -55,7 +55,7 @@ public class CompassView extends FloatingActionButton {
                 return;
             }
 
-            int resId = DrawableRes.img_live_navigation_compass;
+            int resId = DrawableIds.img_live_navigation_compass;
             d = BitmapLoader.getDrawable(getContext(), resId);
             // When the compass image cannot be loaded, the tag is set to 0 so the next zero
             // rotation reloads the north image.

@@ -11,7 +11,7 @@ import com.cytadex.commons.geo.LatLonE6;
 import com.cytadex.image.model.ResourceImage;
 import com.cytadex.network.model.ServerId;
 
-import app.core.DrawableRes;
+import app.resources7.DrawableIds;
 
 import app.serialization.ParcelCodecReader;
 import app.serialization.ParcelCodecWriter;
@@ -53,13 +53,13 @@ public class TransitStopPathway implements SyncItem, TransitStopLocation, Parcel
         final int imageId;
         switch (type) {
             case 1:
-                imageId = DrawableRes.img_pathway_entrance_16;
+                imageId = DrawableIds.img_pathway_entrance_16;
                 break;
             case 2:
-                imageId = DrawableRes.img_pathway_exit_16;
+                imageId = DrawableIds.img_pathway_exit_16;
                 break;
             case 3:
-                imageId = DrawableRes.img_pathway_both_16;
+                imageId = DrawableIds.img_pathway_both_16;
                 break;
             default:
                 imageId = 0;

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import app.collections3.ThrowingFunction;
 import app.core.AttrRes;
-import app.core.DrawableRes;
+import app.resources7.DrawableIds;
 import logging.Logger2;
 import app.util.ImmutablePair;
 import app.util.ThemeAttrUtils;
@@ -36,7 +36,7 @@ public final class TransitUtils {
         }
     };
 
-    public static final int wheelchairIcon = DrawableRes.ic_wheelchair_spannable_16_on_surface;
+    public static final int wheelchairIcon = DrawableIds.ic_wheelchair_spannable_16_on_surface;
 
     /**
      * @return The line color as displayed in the client UI.

@@ -14,7 +14,7 @@ import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
-import app.core.DrawableRes
+import app.resources7.DrawableIds as DrawableRes
 import app.core.LayoutResources
 import app.core.StringIds
 import app.core.ViewIds

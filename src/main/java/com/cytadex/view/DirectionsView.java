@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import app.core.AttrRes;
-import app.core.DrawableRes;
+import app.resources7.DrawableIds;
 import app.util.TextUtilities;
 
 import com.google.android.material.textview.MaterialTextView;
@@ -58,7 +58,7 @@ public class DirectionsView extends LinearLayout
 		setOrientation(VERTICAL);
 		setWillNotDraw(false);
 
-		circleDrawable = BitmapLoader.getDrawable(context, DrawableRes.wdg_directions_small_circle);
+		circleDrawable = BitmapLoader.getDrawable(context, DrawableIds.wdg_directions_small_circle);
 		circleHeight = circleDrawable.getIntrinsicHeight();
 		circleWidth = circleDrawable.getIntrinsicWidth();
 	}

@@ -33,7 +33,7 @@ import imaging.BitmapScaleTransformation;
 import logging.Logger2;
 import res.AppThemes;
 import app.core.AttrRes;
-import app.core.DrawableRes;
+import app.resources7.DrawableIds;
 import app.core.ViewIds;
 import app.serialization.ParcelCodecReader;
 import app.serialization.ParcelCodecWriter;
@@ -115,7 +115,7 @@ public final class GcmNotification implements Parcelable {
         int secondaryColorInt = getSecondaryColor(themedContext);
 
         q_2 notificationBuilder = channel.build(themedContext);
-        notificationBuilder.D.icon = DrawableRes.ic_notification_alert;
+        notificationBuilder.D.icon = DrawableIds.ic_notification_alert;
 
         Bitmap icon = getCustomIcon(themedContext);
         notificationBuilder.h(icon);

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import app.hashing.HashUtils;
 import app.serialization.ParcelCodecReader;
 import app.serialization.ParcelCodecWriter;
-import app.util.ArgumentChecks;
+import app.util.Preconditions2;
 import app.util.MiscUtils;
 
 /**
@@ -42,9 +42,9 @@ public class StopEmbarkation implements Parcelable {
      * Both types are required and rejected when null; either message may be null.
      */
     public StopEmbarkation(@NonNull StopEmbarkationType pickup, @NonNull StopEmbarkationType dropOff, String pickupMessage, String dropOffMessage) {
-        ArgumentChecks.checkNotNull(pickup, "pickup");
+        Preconditions2.checkNotNull(pickup, "pickup");
         this.pickup = pickup;
-        ArgumentChecks.checkNotNull(dropOff, "dropOff");
+        Preconditions2.checkNotNull(dropOff, "dropOff");
         this.dropOff = dropOff;
         this.pickupMessage = pickupMessage;
         this.dropOffMessage = dropOffMessage;

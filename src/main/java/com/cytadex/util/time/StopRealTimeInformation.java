@@ -11,7 +11,7 @@ import java.util.Map;
 import app.hashing.HashUtils;
 import app.serialization.ParcelCodecReader;
 import app.serialization.ParcelCodecWriter;
-import app.util.ArgumentChecks;
+import app.util.Preconditions2;
 
 /**
  * Real-time congestion per key for one stop; the map is exposed read-only.
@@ -26,7 +26,7 @@ public class StopRealTimeInformation implements Parcelable {
      * still show through and can alter equals and hashCode.
      */
     public StopRealTimeInformation(@NonNull Map<String, StopRealTimeCongestion> congestionInformation) {
-        ArgumentChecks.checkNotNull(congestionInformation, "congestionInformation");
+        Preconditions2.checkNotNull(congestionInformation, "congestionInformation");
         this.congestionInformation = Collections.unmodifiableMap(congestionInformation);
     }
 

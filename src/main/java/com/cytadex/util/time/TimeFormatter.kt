@@ -6,7 +6,7 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
-import app.core.DrawableRes
+import app.resources7.DrawableIds as DrawableRes
 import app.core.IntegerResources
 import app.core.StringIds
 import image.BitmapLoader

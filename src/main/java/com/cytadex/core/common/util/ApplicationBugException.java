@@ -5,6 +5,10 @@ package com.cytadex.core.common.util;
  */
 public class ApplicationBugException extends RuntimeException {
 
+    public ApplicationBugException() {
+        super();
+    }
+
     /**
      * Unchecked on purpose: signals a programming error that callers are not expected to recover
      * from.

@@ -4,7 +4,7 @@ import android.os.Looper;
 
 import androidx.annotation.NonNull;
 
-import app.clicks.IntHashCombiner;
+import text.StringFormatter;
 
 /**
  * Precondition checks that throw on violation
@@ -27,7 +27,7 @@ public final class Preconditions2 {
                 // wrapper call in between would shift which method is named.
                 final StackTraceElement stackTraceElement = ex.getStackTrace()[2];
                 String caller = stackTraceElement.getClassName() + "." + stackTraceElement.getMethodName();
-                throw new IllegalStateException(IntHashCombiner.concat(caller, " may only be called from the main thread"));
+                throw new IllegalStateException(StringFormatter.concat(caller, " may only be called from the main thread"));
             }
         }
     }

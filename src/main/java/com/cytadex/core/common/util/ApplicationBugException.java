@@ -13,10 +13,6 @@ public class ApplicationBugException extends RuntimeException {
      * Unchecked on purpose: signals a programming error that callers are not expected to recover
      * from.
      */
-    public ApplicationBugException() {
-        super();
-    }
-
     public ApplicationBugException(final String message) {
         super(message);
     }

@@ -134,8 +134,8 @@ public abstract class BaseHomeFragment extends CytadexFragment<HomeActivity> {
 				Drawable drawable = ((ImageView) child).getDrawable();
 				if (drawable instanceof BadgeDrawable && ((BadgeDrawable) drawable).visible) {
 					// Negative y moves the genie 14 dp up; x moves it 7 dp right.
-					int yOffset = -(int) UiUtils.convertDpToPx(getContext(), 14.0f);
-					int xOffset = (int) UiUtils.convertDpToPx(getContext(), 7.0f);
+					int yOffset = -(int) UiUtils.dpToPx(getContext(), 14.0f);
+					int xOffset = (int) UiUtils.dpToPx(getContext(), 7.0f);
 					genies.GenieController.instance.show(Genie.DRAWER_BADGE, child, this.cytadexActivity, xOffset, yOffset);
 					// Only the first toolbar icon with a visible badge gets the genie.
 					break;

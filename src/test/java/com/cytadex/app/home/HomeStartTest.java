@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
+
 import com.cytadex.CytadexApplication;
 import com.cytadex.app.CytadexAppApplication;
 import com.cytadex.app.home.tab.HomeTabSpec;
@@ -42,8 +44,14 @@ public class HomeStartTest {
         for (HomeTabSpec spec : home.getTabs()) {
             assertNotNull(spec.fragmentClass);
         }
+        // The first tab is selected and its fragment shows, resumed, with its view.
         if (!home.getTabs().isEmpty()) {
-            assertEquals(home.getTabs().get(0).tab, home.getSelectedTab());
+            HomeTabSpec first = home.getTabs().get(0);
+            assertEquals(first.tab, home.getSelectedTab());
+            Fragment shown = home.getSupportFragmentManager().findFragmentById(R.id.home_tab_content);
+            assertSame(first.fragmentClass, shown.getClass());
+            assertTrue(shown.isResumed());
+            assertNotNull(shown.getView());
         }
     }
 }

@@ -9,9 +9,12 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
+import app.analytics.convert.AppComponent;
 import app.marketing.MarketingEvent;
 
 import com.cytadex.core.common.util.Preconditions2;
+
+import dagger.hilt.EntryPoints;
 
 import java.util.IdentityHashMap;
 
@@ -56,7 +59,7 @@ public final class LifecycleBinder implements LifecycleEventObserver {
         // On every ON_START the work is posted to the main looper, not run in the callback.
         // Repeated starts post it again each time.
         if (event == Lifecycle.Event.ON_START) {
-            androidx.compose.ui.contentcapture.b_2 runnable = new androidx.compose.ui.contentcapture.b_2(17, this, source);
+            Runnable runnable = () -> EntryPoints.get(context.getApplicationContext(), AppComponent.class).getMarketingManager().track(listener);
             this.handler.post(runnable);
         } else if (event == Lifecycle.Event.ON_DESTROY) {
             observersByOwner.remove(source);

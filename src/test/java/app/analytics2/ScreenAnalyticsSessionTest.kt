@@ -8,9 +8,16 @@ import androidx.activity.compose.setContent
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.analytics.convert.AnalyticsManager
+import app.analytics.convert.AppComponent
 import app.analytics.convert.DefaultAnalyticsSender
 import app.analytics.convert.KinesisAnalyticsRecordFactory
 import app.analytics3.AnalyticsEvent
+import app.analytics4.AnalyticsEventLogger
+import app.analytics4.DefaultAnalyticsManager
+import app.analytics4.LifecycleBinder
+import app.marketing.MarketingEvent
+import com.google.common.collect.ImmutableSet
+import dispatchers.MarketingEventDispatcher
 import app.files.AppFileStore
 import com.amazonaws.auth.AnonymousAWSCredentials
 import com.amazonaws.internal.StaticCredentialsProvider
@@ -26,6 +33,7 @@ import com.cytadex.core.aws.kinesis.KinesisManager
 import com.cytadex.extension.logEventFromFragment
 import com.telmezo.cytadex.protocol.kinesis.MVAnalyticsAttributeKey
 import com.telmezo.cytadex.protocol.kinesis.MVAnalyticsEventKey
+import dagger.hilt.internal.GeneratedComponent
 import dagger.hilt.internal.GeneratedComponentManager
 import globals.ApplicationGlobals
 import java.io.DataInputStream
@@ -46,8 +54,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
+/** Keeps the marketing events handed to it, as a marketing service would receive them. */
+class RecordingMarketingDispatcher : MarketingEventDispatcher {
+    val events = mutableListOf<MarketingEvent>()
+    val purchases = mutableListOf<MarketingEvent>()
+    override fun dispatch(event: MarketingEvent) { events += event }
+    override fun dispatchPurchase(event: MarketingEvent) { purchases += event }
+}
+
 /** The application's analytics objects, as the app component hands them to the sessions. */
-class AnalyticsTestComponent(app: CytadexApplication<*, *, *>) {
+class AnalyticsTestComponent(app: CytadexApplication<*, *, *>) : AppComponent, GeneratedComponent {
     private val kinesisClient = KinesisManager(
         app, AppFileStore(app, "analytics-test"), CoroutineScope(SupervisorJob()), Dispatchers.Default, Dispatchers.IO,
         StaticCredentialsProvider(AnonymousAWSCredentials()),
@@ -58,13 +74,19 @@ class AnalyticsTestComponent(app: CytadexApplication<*, *, *>) {
     private val sender = DefaultAnalyticsSender(kinesisClient)
     private val recordFactory = KinesisAnalyticsRecordFactory()
 
-    fun getAnalyticsRecord(): AnalyticsRecorderFactory = recordFactory
-    fun getAnalyticsSender(): AnalyticsManager = sender
+    val marketingDispatcher = RecordingMarketingDispatcher()
+    private val marketing = DefaultAnalyticsManager(
+        app, ImmutableSet.of<MarketingEventDispatcher.Factory<out MarketingEventDispatcher>>(MarketingEventDispatcher.Factory { marketingDispatcher }),
+    )
+
+    override fun getAnalyticsRecord(): AnalyticsRecorderFactory = recordFactory
+    override fun getAnalyticsSender(): AnalyticsManager = sender
+    override fun getAnalyticsConfig(): AnalyticsEventLogger = marketing
     fun getKinesisClient(): KinesisManager = kinesisClient
 }
 
 class AnalyticsTestApplication : CytadexApplication<ApplicationGlobals, MetroDao, ContentUiState>(), GeneratedComponentManager<Any> {
-    private val component by lazy { AnalyticsTestComponent(this) }
+    val component by lazy { AnalyticsTestComponent(this) }
     override fun generatedComponent(): Any = component
 }
 
@@ -111,6 +133,20 @@ class ScreenAnalyticsSessionTest {
 
         // Composition replays both open triggers at once; the flow still holds one open event.
         assertEquals(listOf(MVAnalyticsEventKey.OPEN_SCREEN, MVAnalyticsEventKey.CLOSE_SCREEN), events.map { it.first })
+    }
+
+    @Test
+    fun marketingImpressionBoundToAScreenIsTrackedEachTimeItStarts() {
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).create()
+        val screen = controller.get()
+        LifecycleBinder.bind(screen, screen, MarketingEvent.Builder("itinerary_view").build())
+        controller.start().stop().start()
+        shadowOf(Looper.getMainLooper()).idle()
+        MarketingEvent.Builder("purchase").track(screen)
+
+        val dispatcher = (screen.application as AnalyticsTestApplication).component.marketingDispatcher
+        assertEquals(listOf("itinerary_view", "itinerary_view"), dispatcher.events.map { it.name })
+        assertEquals(listOf("purchase"), dispatcher.purchases.map { it.name })
     }
 
     /** Waits for the recorder to store the flow record, and reads its events back. */

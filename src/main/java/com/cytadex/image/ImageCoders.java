@@ -5,7 +5,6 @@ import android.graphics.PointF;
 import android.util.SparseArray;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.k0_2;
 
 import app.util.ImageKeyMap;
 
@@ -491,72 +490,72 @@ public abstract class ImageCoders {
         // match any id used below.
         imageIds.put(DrawableIds.img_map_station_blank, -4242);
 
-        // Each k0_2.q call records a client image enum against a resource in imageIds. Every
+        // Each ImageIdMapper.writeImageValue call records a client image enum against a resource in imageIds. Every
         // resource used here also needs a name in imageNames, or the check at the end of the
         // constructor throws.
-        k0_2.q(MVClientImage.MAP_BUS_STOP_17, imageIds, DrawableIds.img_map_station_bus);
-        k0_2.q(MVClientImage.MAP_CABLE_CAR_STOP_17, imageIds, DrawableIds.img_map_station_cablecar);
-        k0_2.q(MVClientImage.MAP_FERRY_STOP_17, imageIds, DrawableIds.img_map_station_ferry);
-        k0_2.q(MVClientImage.MAP_FUNICULAR_STOP_17, imageIds, DrawableIds.img_map_station_funicular);
-        k0_2.q(MVClientImage.MAP_GONDOLA_STOP_17, imageIds, DrawableIds.img_map_station_gondola);
-        k0_2.q(MVClientImage.MAP_RAIL_STOP_17, imageIds, DrawableIds.img_map_station_rail);
-        k0_2.q(MVClientImage.MAP_SUBWAY_STOP_17, imageIds, DrawableIds.img_map_station_subway);
-        k0_2.q(MVClientImage.MAP_TRAM_STOP_17, imageIds, DrawableIds.img_map_station_tram);
+        ImageIdMapper.writeImageValue(MVClientImage.MAP_BUS_STOP_17, imageIds, DrawableIds.img_map_station_bus);
+        ImageIdMapper.writeImageValue(MVClientImage.MAP_CABLE_CAR_STOP_17, imageIds, DrawableIds.img_map_station_cablecar);
+        ImageIdMapper.writeImageValue(MVClientImage.MAP_FERRY_STOP_17, imageIds, DrawableIds.img_map_station_ferry);
+        ImageIdMapper.writeImageValue(MVClientImage.MAP_FUNICULAR_STOP_17, imageIds, DrawableIds.img_map_station_funicular);
+        ImageIdMapper.writeImageValue(MVClientImage.MAP_GONDOLA_STOP_17, imageIds, DrawableIds.img_map_station_gondola);
+        ImageIdMapper.writeImageValue(MVClientImage.MAP_RAIL_STOP_17, imageIds, DrawableIds.img_map_station_rail);
+        ImageIdMapper.writeImageValue(MVClientImage.MAP_SUBWAY_STOP_17, imageIds, DrawableIds.img_map_station_subway);
+        ImageIdMapper.writeImageValue(MVClientImage.MAP_TRAM_STOP_17, imageIds, DrawableIds.img_map_station_tram);
 
-		k0_2.q(MVClientImage.UI_TRAM, imageIds, DrawableIds.ic_transit_type_tram_24_on_surface);
-		k0_2.q(MVClientImage.UI_TRAM_S, imageIds, DrawableIds.ic_transit_type_tram_16_on_surface);
-		k0_2.q(MVClientImage.UI_SUBWAY, imageIds, DrawableIds.ic_transit_type_subway_24_on_surface);
-		k0_2.q(MVClientImage.UI_SUBWAY_S, imageIds, DrawableIds.ic_transit_type_subway_16_on_surface);
-		k0_2.q(MVClientImage.UI_RAIL, imageIds, DrawableIds.ic_transit_type_rail_24_on_surface);
-		k0_2.q(MVClientImage.UI_RAIL_S, imageIds, DrawableIds.ic_transit_type_rail_16_on_surface);
-		k0_2.q(MVClientImage.UI_BUS, imageIds, DrawableIds.ic_transit_type_bus_24_on_surface);
-		k0_2.q(MVClientImage.UI_BUS_S, imageIds, DrawableIds.ic_transit_type_bus_16_on_surface);
-		k0_2.q(MVClientImage.UI_FERRY, imageIds, DrawableIds.ic_transit_type_ferry_24_on_surface);
-		k0_2.q(MVClientImage.UI_FERRY_S, imageIds, DrawableIds.ic_transit_type_ferry_16_on_surface);
-		k0_2.q(MVClientImage.UI_CABLE, imageIds, DrawableIds.ic_transit_type_cable_car_24_on_surface);
-		k0_2.q(MVClientImage.UI_CABLE_S, imageIds, DrawableIds.ic_transit_type_cable_car_16_on_surface);
-		k0_2.q(MVClientImage.UI_GONDOLA, imageIds, DrawableIds.ic_transit_type_gondola_24_on_surface);
-		k0_2.q(MVClientImage.UI_GONDOLA_S, imageIds, DrawableIds.ic_transit_type_gondola_16_on_surface);
-		k0_2.q(MVClientImage.UI_FUNICULAR, imageIds, DrawableIds.ic_transit_type_funicular_24_on_surface);
-		k0_2.q(MVClientImage.UI_FUNICULAR_S, imageIds, DrawableIds.ic_transit_type_funicular_16_on_surface);
+		ImageIdMapper.writeImageValue(MVClientImage.UI_TRAM, imageIds, DrawableIds.ic_transit_type_tram_24_on_surface);
+		ImageIdMapper.writeImageValue(MVClientImage.UI_TRAM_S, imageIds, DrawableIds.ic_transit_type_tram_16_on_surface);
+		ImageIdMapper.writeImageValue(MVClientImage.UI_SUBWAY, imageIds, DrawableIds.ic_transit_type_subway_24_on_surface);
+		ImageIdMapper.writeImageValue(MVClientImage.UI_SUBWAY_S, imageIds, DrawableIds.ic_transit_type_subway_16_on_surface);
+		ImageIdMapper.writeImageValue(MVClientImage.UI_RAIL, imageIds, DrawableIds.ic_transit_type_rail_24_on_surface);
+		ImageIdMapper.writeImageValue(MVClientImage.UI_RAIL_S, imageIds, DrawableIds.ic_transit_type_rail_16_on_surface);
+		ImageIdMapper.writeImageValue(MVClientImage.UI_BUS, imageIds, DrawableIds.ic_transit_type_bus_24_on_surface);
+		ImageIdMapper.writeImageValue(MVClientImage.UI_BUS_S, imageIds, DrawableIds.ic_transit_type_bus_16_on_surface);
+		ImageIdMapper.writeImageValue(MVClientImage.UI_FERRY, imageIds, DrawableIds.ic_transit_type_ferry_24_on_surface);
+		ImageIdMapper.writeImageValue(MVClientImage.UI_FERRY_S, imageIds, DrawableIds.ic_transit_type_ferry_16_on_surface);
+		ImageIdMapper.writeImageValue(MVClientImage.UI_CABLE, imageIds, DrawableIds.ic_transit_type_cable_car_24_on_surface);
+		ImageIdMapper.writeImageValue(MVClientImage.UI_CABLE_S, imageIds, DrawableIds.ic_transit_type_cable_car_16_on_surface);
+		ImageIdMapper.writeImageValue(MVClientImage.UI_GONDOLA, imageIds, DrawableIds.ic_transit_type_gondola_24_on_surface);
+		ImageIdMapper.writeImageValue(MVClientImage.UI_GONDOLA_S, imageIds, DrawableIds.ic_transit_type_gondola_16_on_surface);
+		ImageIdMapper.writeImageValue(MVClientImage.UI_FUNICULAR, imageIds, DrawableIds.ic_transit_type_funicular_24_on_surface);
+		ImageIdMapper.writeImageValue(MVClientImage.UI_FUNICULAR_S, imageIds, DrawableIds.ic_transit_type_funicular_16_on_surface);
 
-		k0_2.q(MVClientImage.UI_TRAM_STOP, imageIds, DrawableIds.img_general_station_tram);
-		k0_2.q(MVClientImage.UI_SUBWAY_STOP, imageIds, DrawableIds.img_general_station_subway);
-		k0_2.q(MVClientImage.UI_RAIL_STOP, imageIds, DrawableIds.img_general_station_rail);
-		k0_2.q(MVClientImage.UI_FERRY_STOP, imageIds, DrawableIds.img_general_station_ferry);
-		k0_2.q(MVClientImage.UI_BUS_STOP, imageIds, DrawableIds.img_general_station_bus);
-		k0_2.q(MVClientImage.UI_CABLE_STOP, imageIds, DrawableIds.img_general_station_cablecar);
-		k0_2.q(MVClientImage.UI_GONDOLA_STOP, imageIds, DrawableIds.img_general_station_gondola);
-		k0_2.q(MVClientImage.UI_FUNICULAR_STOP, imageIds, DrawableIds.img_general_station_funicular);
+		ImageIdMapper.writeImageValue(MVClientImage.UI_TRAM_STOP, imageIds, DrawableIds.img_general_station_tram);
+		ImageIdMapper.writeImageValue(MVClientImage.UI_SUBWAY_STOP, imageIds, DrawableIds.img_general_station_subway);
+		ImageIdMapper.writeImageValue(MVClientImage.UI_RAIL_STOP, imageIds, DrawableIds.img_general_station_rail);
+		ImageIdMapper.writeImageValue(MVClientImage.UI_FERRY_STOP, imageIds, DrawableIds.img_general_station_ferry);
+		ImageIdMapper.writeImageValue(MVClientImage.UI_BUS_STOP, imageIds, DrawableIds.img_general_station_bus);
+		ImageIdMapper.writeImageValue(MVClientImage.UI_CABLE_STOP, imageIds, DrawableIds.img_general_station_cablecar);
+		ImageIdMapper.writeImageValue(MVClientImage.UI_GONDOLA_STOP, imageIds, DrawableIds.img_general_station_gondola);
+		ImageIdMapper.writeImageValue(MVClientImage.UI_FUNICULAR_STOP, imageIds, DrawableIds.img_general_station_funicular);
 
-        k0_2.q(MVClientImage.DEFAULT_SITE, imageIds, DrawableIds.ic_poi_location_24_on_surface_emphasis_high);
-        k0_2.q(MVClientImage.DEFAULT_STREET, imageIds, DrawableIds.ic_poi_street_24_on_surface_emphasis_high);
-        k0_2.q(MVClientImage.DEFAULT_CITY, imageIds, DrawableIds.ic_poi_city);
+        ImageIdMapper.writeImageValue(MVClientImage.DEFAULT_SITE, imageIds, DrawableIds.ic_poi_location_24_on_surface_emphasis_high);
+        ImageIdMapper.writeImageValue(MVClientImage.DEFAULT_STREET, imageIds, DrawableIds.ic_poi_street_24_on_surface_emphasis_high);
+        ImageIdMapper.writeImageValue(MVClientImage.DEFAULT_CITY, imageIds, DrawableIds.ic_poi_city);
 
-        k0_2.q(MVClientImage.LINE_COLOR_INDICATOR, imageIds, DrawableIds.mvf_transit_indicator);
-        k0_2.q(MVClientImage.LINE_BORDER, imageIds, DrawableIds.mvf_transit_border_bg);
-		k0_2.q(MVClientImage.LINE_MVF, imageIds, MapDrawableIds.mvf_transit_line);
-		k0_2.q(MVClientImage.ICONIFIED_LINE_MVF, imageIds, MapDrawableIds.mvf_iconified_transit_line);
-		k0_2.q(MVClientImage.MULTI_ROUTE_UNIFIED_MVF, imageIds, MapDrawableIds.mvf_multi_line_itinerary);
+        ImageIdMapper.writeImageValue(MVClientImage.LINE_COLOR_INDICATOR, imageIds, DrawableIds.mvf_transit_indicator);
+        ImageIdMapper.writeImageValue(MVClientImage.LINE_BORDER, imageIds, DrawableIds.mvf_transit_border_bg);
+		ImageIdMapper.writeImageValue(MVClientImage.LINE_MVF, imageIds, MapDrawableIds.mvf_transit_line);
+		ImageIdMapper.writeImageValue(MVClientImage.ICONIFIED_LINE_MVF, imageIds, MapDrawableIds.mvf_iconified_transit_line);
+		ImageIdMapper.writeImageValue(MVClientImage.MULTI_ROUTE_UNIFIED_MVF, imageIds, MapDrawableIds.mvf_multi_line_itinerary);
 
-		k0_2.q(MVClientImage.DEFAULT_LINE, imageIds, MapDrawableIds.mvf_default_line);
-		k0_2.q(MVClientImage.UI_GENERAL_COLOR_LINE_ICON, imageIds, MapDrawableIds.mvf_generic_colored_line_icon);
-		k0_2.q(MVClientImage.UI_GENERAL_COLOR_ICON, imageIds, MapDrawableIds.mvf_generic_colored_icon);
+		ImageIdMapper.writeImageValue(MVClientImage.DEFAULT_LINE, imageIds, MapDrawableIds.mvf_default_line);
+		ImageIdMapper.writeImageValue(MVClientImage.UI_GENERAL_COLOR_LINE_ICON, imageIds, MapDrawableIds.mvf_generic_colored_line_icon);
+		ImageIdMapper.writeImageValue(MVClientImage.UI_GENERAL_COLOR_ICON, imageIds, MapDrawableIds.mvf_generic_colored_icon);
 
-		k0_2.q(MVClientImage.TRANSIT_LINE_CIRCLE, imageIds, DrawableIds.mvf_line_color_circle);
-		k0_2.q(MVClientImage.TRANSIT_LINE_SQUARE, imageIds, DrawableIds.mvf_line_color_square);
+		ImageIdMapper.writeImageValue(MVClientImage.TRANSIT_LINE_CIRCLE, imageIds, DrawableIds.mvf_line_color_circle);
+		ImageIdMapper.writeImageValue(MVClientImage.TRANSIT_LINE_SQUARE, imageIds, DrawableIds.mvf_line_color_square);
 
-		k0_2.q(MVClientImage.BIKES_LAYER_POLE, imageIds, DrawableIds.mvf_bikes_station_pole);
-		k0_2.q(MVClientImage.BIKES_LAYER_BACKGROUND, imageIds, DrawableIds.mvf_bikes_station_background);
-		k0_2.q(MVClientImage.BIKES_LAYER_BIKE, imageIds, DrawableIds.mvf_bikes_station_bike);
-		k0_2.q(MVClientImage.BIKES_LAYER_DOCKING, imageIds, DrawableIds.mvf_bikes_station_docking);
-		k0_2.q(MVClientImage.BIKES_LAYER_BADGE_BACKGROUND, imageIds, DrawableIds.mvf_bikes_station_badge_background);
-		k0_2.q(MVClientImage.BIKES_LAYER_BADGE_STROKE, imageIds, DrawableIds.mvf_bikes_station_stroke);
+		ImageIdMapper.writeImageValue(MVClientImage.BIKES_LAYER_POLE, imageIds, DrawableIds.mvf_bikes_station_pole);
+		ImageIdMapper.writeImageValue(MVClientImage.BIKES_LAYER_BACKGROUND, imageIds, DrawableIds.mvf_bikes_station_background);
+		ImageIdMapper.writeImageValue(MVClientImage.BIKES_LAYER_BIKE, imageIds, DrawableIds.mvf_bikes_station_bike);
+		ImageIdMapper.writeImageValue(MVClientImage.BIKES_LAYER_DOCKING, imageIds, DrawableIds.mvf_bikes_station_docking);
+		ImageIdMapper.writeImageValue(MVClientImage.BIKES_LAYER_BADGE_BACKGROUND, imageIds, DrawableIds.mvf_bikes_station_badge_background);
+		ImageIdMapper.writeImageValue(MVClientImage.BIKES_LAYER_BADGE_STROKE, imageIds, DrawableIds.mvf_bikes_station_stroke);
 
-		k0_2.q(MVClientImage.MVF_BIKE_STATION, imageIds, MapDrawableIds.mvf_bike_station);
-		k0_2.q(MVClientImage.DRIVE_NOW_CLUSTER_STATION, imageIds, DrawableIds.mvf_drive_now_station_cluster);
-		k0_2.q(MVClientImage.DRIVE_NOW_STATION, imageIds, DrawableIds.mvf_drive_now_station);
-		k0_2.q(MVClientImage.DRIVE_NOW_CLUSTER_STATION_MVF, imageIds, MapDrawableIds.mvf_drive_now_cluster_station);
+		ImageIdMapper.writeImageValue(MVClientImage.MVF_BIKE_STATION, imageIds, MapDrawableIds.mvf_bike_station);
+		ImageIdMapper.writeImageValue(MVClientImage.DRIVE_NOW_CLUSTER_STATION, imageIds, DrawableIds.mvf_drive_now_station_cluster);
+		ImageIdMapper.writeImageValue(MVClientImage.DRIVE_NOW_STATION, imageIds, DrawableIds.mvf_drive_now_station);
+		ImageIdMapper.writeImageValue(MVClientImage.DRIVE_NOW_CLUSTER_STATION_MVF, imageIds, MapDrawableIds.mvf_drive_now_cluster_station);
 
 		// Here the enum's numeric value is stored straight, with no helper.
 		imageIds.put(MapDrawableIds.mvf_station_multi_icons, MVClientImage.STOP_MULTI_AGENCY_MVF.getValue());

@@ -1,5 +1,8 @@
 package com.cytadex.transit;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -7,9 +10,17 @@ import com.cytadex.commons.geo.LatLonE6;
 import com.cytadex.image.model.Image;
 import com.cytadex.network.model.ServerId;
 
+import java.io.IOException;
 import java.util.List;
 
 import app.image.caption.ImageCaption;
+import app.serialization.DataReader;
+import app.serialization.DataWriter;
+import app.serialization.ParcelCodecReader;
+import app.serialization.ParcelCodecWriter;
+import app.serialization.VersionedSerializer;
+
+import com.cytadex.image.ImageCoders;
 
 /**
  * A place the rider travels from or to, as the trip planner and the search know it: what kind of
@@ -18,7 +29,7 @@ import app.image.caption.ImageCaption;
  * an address caption, and the images shown for it in lists and on the map. The title, caption and
  * image are filled in later when the place is resolved.
  */
-public final class LocationDescriptor {
+public final class LocationDescriptor implements Parcelable {
 
     public enum LocationType {
         CITY, STREET, POI, STOP, COORDINATE, CURRENT, BICYCLE_STOP, EVENT
@@ -146,5 +157,84 @@ public final class LocationDescriptor {
     @Override
     public String toString() {
         return "LocationDescriptor[" + type + ", " + (id != null ? id : location) + ", " + title + "]";
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    /** The parcel holds the coder's output, like the other parcelables of the model. */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        ParcelCodecWriter.write(dest, this, CODER);
+    }
+
+    public static final Parcelable.Creator<LocationDescriptor> CREATOR = new Parcelable.Creator<LocationDescriptor>() {
+        @Override
+        public LocationDescriptor createFromParcel(Parcel in) {
+            return ParcelCodecReader.read(in, CODER);
+        }
+
+        @Override
+        public LocationDescriptor[] newArray(int size) {
+            return new LocationDescriptor[size];
+        }
+    };
+
+    public static final Coder CODER = new Coder(0);
+    public static final Coder WRITER = CODER;
+    public static final Coder READER = CODER;
+
+    /**
+     * Writes a place for storage (recent searches, saved routes): the kinds by name, then each
+     * field in the order of the constructor, the nullable ones behind a presence flag; images go
+     * through the app's image coder.
+     */
+    public static final class Coder extends VersionedSerializer<LocationDescriptor> {
+
+        public Coder(int version) {
+            super(version, LocationDescriptor.class);
+        }
+
+        @Override
+        public boolean isSupportedVersion(int version) {
+            return version == 0;
+        }
+
+        @Override
+        public void writeBody(@NonNull LocationDescriptor value, DataWriter writer) throws IOException {
+            writer.writeString(value.type.name());
+            writer.writeString(value.sourceType.name());
+            writer.writeNullable(value.id, ServerId.WRITER);
+            writer.writeNullableString(value.externalId);
+            writer.writeNullableString(value.title);
+            //noinspection unchecked
+            writer.writeNullableCollection(value.subtitle, ImageCaption.SERIALIZER);
+            writer.writeNullable(value.location, LatLonE6.WRITER);
+            writer.writeNullableString(value.caption);
+            //noinspection unchecked
+            writer.writeNullable(value.image, ImageCoders.getInstance().imageCoder);
+            //noinspection unchecked
+            writer.writeNullable(value.mapImage, ImageCoders.getInstance().imageCoder);
+        }
+
+        @NonNull
+        @Override
+        public LocationDescriptor readBody(DataReader reader, int version) throws IOException {
+            LocationType type = LocationType.valueOf(reader.readString());
+            SourceType sourceType = SourceType.valueOf(reader.readString());
+            ServerId id = reader.readNullable(ServerId.READER);
+            String externalId = reader.readNullableString();
+            String title = reader.readNullableString();
+            //noinspection unchecked
+            List<ImageCaption> subtitle = reader.readNullableList(ImageCaption.SERIALIZER);
+            LatLonE6 location = reader.readNullable(LatLonE6.READER);
+            String caption = reader.readNullableString();
+            Image image = (Image) reader.readNullable(ImageCoders.getInstance().imageCoder);
+            Image mapImage = (Image) reader.readNullable(ImageCoders.getInstance().imageCoder);
+            return new LocationDescriptor(type, sourceType, id, externalId, title, subtitle, location, caption, image,
+                    mapImage);
+        }
     }
 }

@@ -1,5 +1,7 @@
 package com.cytadex.util;
 
+import app.serialization.EnumValueCoder;
+
 /**
  * The theme color roles the server can name for a piece of the UI (a badge, a banner, a level).
  */
@@ -18,5 +20,8 @@ public enum ColorScheme {
     SURFACE_GOOD,
     SURFACE_INFO,
     SURFACE_PROBLEM,
-    SURFACE_CRITICAL
+    SURFACE_CRITICAL;
+
+    /** Codes a role by its place in this list, so new roles go at the end. */
+    public static final EnumValueCoder<ColorScheme> CODER = new EnumValueCoder<>(ColorScheme.class, values());
 }

@@ -1,5 +1,11 @@
 package com.cytadex.image.model;
 
+import app.serialization.DataReader;
+import app.serialization.DataWriter;
+import app.serialization.Serializer;
+
+import java.io.IOException;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -35,6 +41,21 @@ public final class RemoteImage extends Image {
         @Override
         public RemoteImage[] newArray(int size) {
             return new RemoteImage[size];
+        }
+    };
+
+    /** Writes the server id, then the parameters. */
+    public static final Serializer<RemoteImage> CODER = new Serializer<RemoteImage>() {
+        @Override
+        public void write(@NonNull RemoteImage image, DataWriter writer) throws IOException {
+            ServerId.WRITER.write(image.id, writer);
+            writer.writeStringArray(image.params);
+        }
+
+        @Override
+        public RemoteImage read(DataReader reader) throws IOException {
+            ServerId id = ServerId.READER.read(reader);
+            return new RemoteImage(id, reader.readStringArray());
         }
     };
 }

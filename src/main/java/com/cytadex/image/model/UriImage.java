@@ -1,5 +1,11 @@
 package com.cytadex.image.model;
 
+import app.serialization.DataReader;
+import app.serialization.DataWriter;
+import app.serialization.Serializer;
+
+import java.io.IOException;
+
 import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -34,6 +40,21 @@ public final class UriImage extends Image {
         @Override
         public UriImage[] newArray(int size) {
             return new UriImage[size];
+        }
+    };
+
+    /** Writes the uri as a string, then the parameters. */
+    public static final Serializer<UriImage> CODER = new Serializer<UriImage>() {
+        @Override
+        public void write(@NonNull UriImage image, DataWriter writer) throws IOException {
+            writer.writeString(image.uri.toString());
+            writer.writeStringArray(image.params);
+        }
+
+        @Override
+        public UriImage read(DataReader reader) throws IOException {
+            Uri uri = Uri.parse(reader.readString());
+            return new UriImage(uri, reader.readStringArray());
         }
     };
 }

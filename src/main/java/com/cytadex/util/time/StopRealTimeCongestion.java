@@ -11,17 +11,19 @@ import app.serialization.VersionedSerializer;
 
 /**
  * One congestion report of a stop or of one of its platforms: when it was reported (UTC millis),
- * the congestion level and the report's source, as the server's protocol numbers them.
+ * how crowded it is and where the report came from.
  */
 public class StopRealTimeCongestion {
 
     public final long reportTimeUtc;
 
-    public final int level;
+    @NonNull
+    public final CongestionLevel level;
 
-    public final int source;
+    @NonNull
+    public final CongestionSource source;
 
-    public StopRealTimeCongestion(long reportTimeUtc, int level, int source) {
+    public StopRealTimeCongestion(long reportTimeUtc, @NonNull CongestionLevel level, @NonNull CongestionSource source) {
         this.reportTimeUtc = reportTimeUtc;
         this.level = level;
         this.source = source;
@@ -38,7 +40,7 @@ public class StopRealTimeCongestion {
 
     @Override
     public final int hashCode() {
-        return HashUtils.hashInts(Long.hashCode(reportTimeUtc), level, source);
+        return HashUtils.hashInts(Long.hashCode(reportTimeUtc), level.ordinal(), source.ordinal());
     }
 
     public static final VersionedSerializer<StopRealTimeCongestion> CODER =
@@ -52,16 +54,16 @@ public class StopRealTimeCongestion {
                 @Override
                 public StopRealTimeCongestion readBody(DataReader reader, int dataVersion) throws IOException {
                     long reportTimeUtc = reader.readLong();
-                    int level = reader.readInt();
-                    int source = reader.readInt();
+                    CongestionLevel level = CongestionLevel.CODER.read(reader);
+                    CongestionSource source = CongestionSource.CODER.read(reader);
                     return new StopRealTimeCongestion(reportTimeUtc, level, source);
                 }
 
                 @Override
                 public void writeBody(@NonNull StopRealTimeCongestion value, DataWriter writer) throws IOException {
                     writer.writeLong(value.reportTimeUtc);
-                    writer.writeInt(value.level);
-                    writer.writeInt(value.source);
+                    CongestionLevel.CODER.write(value.level, writer);
+                    CongestionSource.CODER.write(value.source, writer);
                 }
             };
 }

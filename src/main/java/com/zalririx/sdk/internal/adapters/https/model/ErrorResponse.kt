@@ -11,6 +11,6 @@ import kotlinx.serialization.json.JsonObject
 abstract class ErrorResponse(
     val status: Int,
     val code: Int,
-    val message: String?,
-    val data: JsonObject?,
+    val message: String? = null,
+    val data: JsonObject? = null,
 )

@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import timber.Timber;
+import timber.log.Timber;
 
 import com.dorrono.ecsdk.ECSDK;
 import com.dorrono.ecsdk.api.ECAPIListener;
@@ -277,8 +277,8 @@ public class ECMainActivity extends ECBaseActivity implements ECMainListFragment
             return;
         }
 
-        actionBar.v();
-        actionBar.q(true);
+        actionBar.show();
+        actionBar.setDisplayShowTitleEnabled(true);
         // The title shown is the active organization's name when one exists. Otherwise it is
         // whatever mTitle held before, possibly null.
         actionBar.setTitle(this.mTitle);

@@ -21,7 +21,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
-import colors.ThemeColors;
+import androidx.core.content.ContextCompat;
 
 import com.dorrono.ecsdk.api.model.event.ECEventBaseData;
 import com.dorrono.ecsdk.api.model.event.ECGPSData;
@@ -43,13 +43,13 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.util.List;
 
-import permissions.PermissionHelper;
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * Shows one event's GPS position on a map with an accuracy-coloured marker, and lets the user
  * switch the map type with tabs.
  */
-public class ECMessageDetailMapsActivity extends ECBaseActivity implements OnMapReadyCallback, PermissionHelper.PermissionCallbacks {
+public class ECMessageDetailMapsActivity extends ECBaseActivity implements OnMapReadyCallback, EasyPermissions.PermissionCallbacks {
 
     private int FINE_LOCATION_CODE = 123;
 
@@ -171,7 +171,7 @@ public class ECMessageDetailMapsActivity extends ECBaseActivity implements OnMap
 
         // Check Location Permissions
         String[] perms = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
-        if (PermissionHelper.hasPermissions(this, perms)) {
+        if (EasyPermissions.hasPermissions(this, perms)) {
             // This path and onPermissionsGranted both record "location_accepted", so either route
             // leaves the same stored flag.
             mMap.setMyLocationEnabled(true);
@@ -179,7 +179,7 @@ public class ECMessageDetailMapsActivity extends ECBaseActivity implements OnMap
         } else {
             // The answer comes back through onPermissionsGranted or onPermissionsDenied with
             // FINE_LOCATION_CODE.
-            PermissionHelper.requestPermissions(this,
+            EasyPermissions.requestPermissions(this,
                     getString(R.string.permissions_location_description),
                     FINE_LOCATION_CODE, perms);
         }
@@ -273,8 +273,8 @@ public class ECMessageDetailMapsActivity extends ECBaseActivity implements OnMap
         mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(sydney, 5f));
         mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(sydney, 16f));
 
-        final int titleColor = ThemeColors.getColorStateList(this, R.color.ec_c_text_on_background).getDefaultColor();
-        final int snippetColor = ThemeColors.getColorStateList(this, R.color.ec_c_text_on_background_60).getDefaultColor();
+        final int titleColor = ContextCompat.getColorStateList(this, R.color.ec_c_text_on_background).getDefaultColor();
+        final int snippetColor = ContextCompat.getColorStateList(this, R.color.ec_c_text_on_background_60).getDefaultColor();
 
         mMap.setInfoWindowAdapter(new GoogleMap.InfoWindowAdapter() {
 

@@ -15,8 +15,8 @@ import com.dorrono.ecsdk.ui.ECUISDK;
 import com.dorrono.ecsdk.ui.R;
 import com.dorrono.ecsdk.utils.ECPreferenceManager;
 
-import compat.PermissionCompat;
-import permissions.PermissionHelper;
+import androidx.core.content.ContextCompat;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import java.util.HashMap;
 import java.util.List;
@@ -25,7 +25,7 @@ import java.util.List;
  * Shows location and push toggles that reflect the granted permissions and request them when
  * switched on.
  */
-public class ECPermissionsActivity extends ECBaseActivity implements PermissionHelper.PermissionCallbacks {
+public class ECPermissionsActivity extends ECBaseActivity implements EasyPermissions.PermissionCallbacks {
     /**
      * These codes pick the branch in onPermissionsDenied and onPermissionsGranted; they must stay
      * distinct.
@@ -56,8 +56,8 @@ public class ECPermissionsActivity extends ECBaseActivity implements PermissionH
 
     public void askForLocationPref() {
         String[] perms = {Manifest.permission.ACCESS_FINE_LOCATION};
-        if (!PermissionHelper.hasPermissions(this, perms)) {
-            PermissionHelper.requestPermissions(this, getString(R.string.permissions_location_description),
+        if (!EasyPermissions.hasPermissions(this, perms)) {
+            EasyPermissions.requestPermissions(this, getString(R.string.permissions_location_description),
                     FINE_LOCATION_CODE, perms);
         } else {
             ECUISDK.startGPS();
@@ -66,8 +66,8 @@ public class ECPermissionsActivity extends ECBaseActivity implements PermissionH
 
     public void askForPushPref() {
         String[] perms = {Manifest.permission.POST_NOTIFICATIONS};
-        if (!PermissionHelper.hasPermissions(this, perms)) {
-            PermissionHelper.requestPermissions(this, getString(R.string.permissions_gcm_description), POST_NOTIFICATION_CODE, perms);
+        if (!EasyPermissions.hasPermissions(this, perms)) {
+            EasyPermissions.requestPermissions(this, getString(R.string.permissions_gcm_description), POST_NOTIFICATION_CODE, perms);
         } else {
             setupPush();
         }
@@ -130,14 +130,14 @@ public class ECPermissionsActivity extends ECBaseActivity implements PermissionH
         pushToggleBtn.setChecked(ECPreferenceManager.getBoolean(ECPermissionsActivity.this, "push_accepted", true));
         pushToggleBtn.setEnabled(!pushToggleBtn.isChecked());
 
-        boolean locationGranted = PermissionCompat.checkSelfPermission(ECPermissionsActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+        boolean locationGranted = ContextCompat.checkSelfPermission(ECPermissionsActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
         locationToggleBtn.setChecked(locationGranted);
         locationToggleBtn.setEnabled(!locationToggleBtn.isChecked());
 
         // Below API 33, notifications need no grant, so push counts as granted.
         boolean pushGranted = true;
         if (Build.VERSION.SDK_INT >= 33) {
-            pushGranted = PermissionCompat.checkSelfPermission(ECPermissionsActivity.this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED;
+            pushGranted = ContextCompat.checkSelfPermission(ECPermissionsActivity.this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED;
         }
         pushToggleBtn.setChecked(pushGranted);
         pushToggleBtn.setEnabled(!pushToggleBtn.isChecked());
@@ -201,11 +201,11 @@ public class ECPermissionsActivity extends ECBaseActivity implements PermissionH
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // Passes the raw result to PermissionHelper, which then calls onPermissionsGranted or
+        // Passes the raw result to EasyPermissions, which then calls onPermissionsGranted or
         // onPermissionsDenied.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        PermissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     public void setupPush() {

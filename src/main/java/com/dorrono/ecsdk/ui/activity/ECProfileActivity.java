@@ -11,7 +11,7 @@ import android.view.MenuItem;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
 
-import helpers.ServiceLocator2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.dorrono.ecsdk.ECSDK;
 import com.dorrono.ecsdk.api.ECAPIListener;
@@ -49,7 +49,7 @@ public class ECProfileActivity extends ECBaseActivity implements ECProfileFragme
         // the earlier one, while profileFragment still points at the new, unattached instance.
         if (savedInstanceState == null) {
             FragmentManager fm = getSupportFragmentManager();
-            androidx.fragment.app.a_2 ft = ServiceLocator2.newTransaction(fm, fm);
+            FragmentTransaction ft = fm.beginTransaction();
             ft.add(R.id.container, profileFragment, null);
             ft.commit();
         }
@@ -173,15 +173,15 @@ public class ECProfileActivity extends ECBaseActivity implements ECProfileFragme
                                 if (error.errorMessage.equalsIgnoreCase("invalid-group-code")) {
                                     // Built from the loading dialog's context, which is the
                                     // activity context.
-                                    androidx.appcompat.app.g_2.a_2 builder = new androidx.appcompat.app.g_2.a_2(loadingDialog.getContext());
-                                    builder.a.f = ECProfileActivity.this.getString(R.string.invalid_group_code);
-                                    builder.d(getString(R.string.text_close), new DialogInterface.OnClickListener() {
+                                    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(loadingDialog.getContext());
+                                    builder.setMessage(ECProfileActivity.this.getString(R.string.invalid_group_code));
+                                    builder.setPositiveButton(getString(R.string.text_close), new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                             dialog.dismiss();
                                         }
                                     });
-                                    builder.e();
+                                    builder.show();
                                 }
                             }
                         }

@@ -170,7 +170,7 @@ public class ECSettingsActivity extends ECBaseActivity
             }
         };
 
-        getOnBackPressedDispatcher().a(this, callback);
+        getOnBackPressedDispatcher().addCallback(this, callback);
     }
 
     @Override
@@ -211,7 +211,7 @@ public class ECSettingsActivity extends ECBaseActivity
         //## CHECK that the Organizations are a valid code
         if(this.getResources().getBoolean(R.bool.SHOW_ORG_SELECTION)){
             ECAddOrganizationFragment fragment = (ECAddOrganizationFragment)
-                    getSupportFragmentManager().D(R.id.settings_org_management_fragment);
+                    getSupportFragmentManager().findFragmentById(R.id.settings_org_management_fragment);
 
             if (fragment != null) {
                 valid = fragment.isValid();
@@ -224,7 +224,7 @@ public class ECSettingsActivity extends ECBaseActivity
 
         //## Check on Profile Information
         ECProfileFragment profileContainer = (ECProfileFragment)
-                getSupportFragmentManager().D( R.id.settings_my_info_fragment);
+                getSupportFragmentManager().findFragmentById( R.id.settings_my_info_fragment);
 
         if( profileContainer != null ){
             valid = profileContainer.isValid();
@@ -391,9 +391,9 @@ public class ECSettingsActivity extends ECBaseActivity
                         //INVALID Group Code Message
                         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(ECSettingsActivity.getLoadingDialog(ECSettingsActivity.this).getContext());
                         // message of the dialog
-                        builder.a.f = getString(R.string.invalid_group_code);
-                        builder.d(getString(R.string.text_close), new SettingsDialogClickListener());
-                        builder.e();
+                        builder.setMessage(getString(R.string.invalid_group_code));
+                        builder.setPositiveButton(getString(R.string.text_close), new SettingsDialogClickListener());
+                        builder.show();
                     }
                 }
                 canLeave = false;

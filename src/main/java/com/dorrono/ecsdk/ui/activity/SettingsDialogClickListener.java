@@ -8,6 +8,6 @@ import android.content.DialogInterface;
 public final class SettingsDialogClickListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        ECSettingsActivity$3.dismissDialog(dialog, which);
+        dialog.dismiss();
     }
 }

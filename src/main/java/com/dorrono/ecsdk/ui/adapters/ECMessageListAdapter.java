@@ -332,7 +332,7 @@ public class ECMessageListAdapter extends ArrayAdapter<ECEventBaseData>
                             // The image is sized to a square whose side is the report column
                             // width, e.g. 80px by 80px if that dimension resolves to 80.
                             placeholder.resize(context.getResources().getDimensionPixelSize(R.dimen.message_list_report_column_width), context.getResources().getDimensionPixelSize(R.dimen.message_list_report_column_width));
-                            placeholder.centerCrop();
+                            placeholder.centerInside();
                             placeholder.into(imgIcon);
                             isImageSet = true;
                         }
@@ -342,7 +342,7 @@ public class ECMessageListAdapter extends ArrayAdapter<ECEventBaseData>
                         RequestCreator placeholder = Picasso.get().load(mediaData.url);
                         placeholder.placeholder(R.drawable.image_placeholder);
                         placeholder.resize(context.getResources().getDimensionPixelSize(R.dimen.message_list_report_column_width), context.getResources().getDimensionPixelSize(R.dimen.message_list_report_column_width));
-                        placeholder.centerCrop();
+                        placeholder.centerInside();
                         placeholder.into(imgIcon);
                     } else if (!isImageSet){
                         imgIcon.setVisibility(View.GONE);

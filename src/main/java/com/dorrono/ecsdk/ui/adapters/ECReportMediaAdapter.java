@@ -30,7 +30,7 @@ import java.io.File;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
-import logging.AppLog;
+import logging.Log2;
 
 public class ECReportMediaAdapter extends RecyclerView.Adapter<ECReportMediaAdapter.MediaHolder> {
 
@@ -175,14 +175,14 @@ public class ECReportMediaAdapter extends RecyclerView.Adapter<ECReportMediaAdap
                 // last showed.
                 if (holder.hMedia.type.equalsIgnoreCase("photo")) {
                     if (isLocalUrl) {
-                        RequestCreator creator = Picasso.d().load(new File(mediaUrl));
-                        Request.Builder builder = creator.b;
+                        RequestCreator creator = Picasso.get().load(new File(mediaUrl));
+                        RequestCreator builder = creator;
                         builder.resize(this.targetWidth, this.targetHeight);
                         builder.centerCrop(Gravity.CENTER);
                         creator.into(holder.hMediaIcon);
                     } else {
-                        RequestCreator creator = Picasso.d().load(mediaUrl);
-                        Request.Builder builder = creator.b;
+                        RequestCreator creator = Picasso.get().load(mediaUrl);
+                        RequestCreator builder = creator;
                         builder.resize(this.targetWidth, this.targetHeight);
                         builder.centerCrop(Gravity.CENTER);
                         creator.into(holder.hMediaIcon);
@@ -237,9 +237,9 @@ public class ECReportMediaAdapter extends RecyclerView.Adapter<ECReportMediaAdap
                     }
                 } else if (holder.hMedia.type.equalsIgnoreCase("audio")) {
                     holder.hMediaTypeIcon.setVisibility(View.VISIBLE);
-                    RequestCreator creator = Picasso.d().load(R.drawable.ic_media_audio);
-                    creator.b.resize(this.targetWidth, this.targetHeight);
-                    creator.a();
+                    RequestCreator creator = Picasso.get().load(R.drawable.ic_media_audio);
+                    creator.resize(this.targetWidth, this.targetHeight);
+                    creator.centerInside();
                     creator.into(holder.hMediaIcon);
                 }
 
@@ -248,7 +248,7 @@ public class ECReportMediaAdapter extends RecyclerView.Adapter<ECReportMediaAdap
 
                 // Any failure while binding is logged and replaced with the default icon, so one
                 // bad item does not stop the list from binding.
-                AppLog.tree.log(Log.ERROR, er.getMessage(), new Object[0]);
+                Log2.tree.log(Log.ERROR, er.getMessage(), new Object[0]);
                 holder.hMediaIcon.setImageResource(R.drawable.ic_launcher);
             }
 

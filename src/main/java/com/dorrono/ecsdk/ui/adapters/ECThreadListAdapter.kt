@@ -579,7 +579,7 @@ class ECThreadListAdapter(
                                 context.getResources()
                                     .getDimensionPixelSize(R.dimen.message_list_report_column_width)
                             )
-                            creator.centerCrop()
+                            creator.centerInside()
                             creator.into(imgIcon)
                             setImage = true
                         }
@@ -593,7 +593,7 @@ class ECThreadListAdapter(
                             context.getResources()
                                 .getDimensionPixelSize(R.dimen.message_list_report_column_width)
                         )
-                        creator.centerCrop()
+                        creator.centerInside()
                         creator.into(imgIcon)
                     } else if (!setImage) {
                         imgIcon.setImageDrawable(context.getDrawable(R.drawable.ic_main_action_profile))

@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
@@ -70,14 +69,11 @@ public class ECJumpFragment extends Fragment {
         }
         CharSequence[] items = orgNames.toArray(new CharSequence[orgNames.size()]);
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        // Dialog parameters are set directly on the builder's params
-        AlertController.AlertParams params = builder.a;
-        // The title, cancel flag, items and click listener are written straight into the builder's
-        // AlertParams rather than through builder methods.
-        params.d = getString(R.string.title_activity_ecorganization_picker);
-        params.k = cancelable;
-        params.m = items;
-        params.o = new DialogInterface.OnClickListener() {
+        AlertDialog.Builder params = builder;
+        // The title, cancel flag, items and click listener are set on the builder.
+        params.setTitle(getString(R.string.title_activity_ecorganization_picker));
+        params.setCancelable(cancelable);
+        params.setItems(items, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Guards against an index past the list captured when the dialog was built, so a
@@ -88,8 +84,8 @@ public class ECJumpFragment extends Fragment {
                     ECOrganizationHelper.setActiveOrg(getContext(), selectedOrg);
                 }
             }
-        };
-        AlertDialog alert = builder.a();
+        });
+        AlertDialog alert = builder.create();
         alert.show();
     }
 
@@ -116,7 +112,7 @@ public class ECJumpFragment extends Fragment {
 
         // Registered here and unregistered in onDestroyView, so organization change events only
         // reach this fragment while its views exist.
-        EventBus.b().i(this);
+        EventBus.getDefault().register(this);
 
         // Runs after all views are bound, since updateOrganizationUI writes to orgNameTV, badgeIV,
         // backgroundIV and orgSelectIV.
@@ -151,7 +147,7 @@ public class ECJumpFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.b().k(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -193,25 +189,25 @@ public class ECJumpFragment extends Fragment {
             // when its lowercased form contains download_prefix; otherwise the bundled jump_badge
             // is shown.
             if ((activeOrg.badgeImageUrl != null && !getResources().getBoolean(R.bool.check_download_prefix)) || ((activeOrg.badgeImageUrl != null && getResources().getBoolean(R.bool.check_download_prefix)) && activeOrg.badgeImageUrl.toLowerCase().contains(getString(R.string.download_prefix)))) {
-                RequestCreator creator = Picasso.d().g(activeOrg.badgeImageUrl);
-                creator.c = true;
-                creator.a();
-                creator.b(badgeIV);
+                RequestCreator creator = Picasso.get().load(activeOrg.badgeImageUrl);
+                creator.fit();
+                creator.centerInside();
+                creator.into(badgeIV);
             } else {
                 badgeIV.setImageResource(R.drawable.jump_badge);
             }
             if ((activeOrg.backgroundImageUrl != null && !getResources().getBoolean(R.bool.check_download_prefix)) || ((activeOrg.backgroundImageUrl != null && getResources().getBoolean(R.bool.check_download_prefix)) && activeOrg.backgroundImageUrl.toLowerCase().contains(getString(R.string.download_prefix)))) {
-                RequestCreator requestCreator = Picasso.d().g(activeOrg.backgroundImageUrl);
-                requestCreator.c = true;
+                RequestCreator requestCreator = Picasso.get().load(activeOrg.backgroundImageUrl);
+                requestCreator.fit();
                 // The same value 48 is applied to every background request, remote or bundled, so
                 // both paths render alike.
-                requestCreator.b.a(48);
-                requestCreator.b(backgroundIV);
+                requestCreator.centerCrop(48);
+                requestCreator.into(backgroundIV);
             } else {
-                RequestCreator requestCreator = Picasso.d().e(R.drawable.jump_bg);
-                requestCreator.c = true;
-                requestCreator.b.a(48);
-                requestCreator.b(backgroundIV);
+                RequestCreator requestCreator = Picasso.get().load(R.drawable.jump_bg);
+                requestCreator.fit();
+                requestCreator.centerCrop(48);
+                requestCreator.into(backgroundIV);
             }
         } else {
             // With no active org the name is hidden and both images fall back to the bundled
@@ -219,10 +215,10 @@ public class ECJumpFragment extends Fragment {
             orgNameTV.setVisibility(View.GONE);
             badgeIV.setImageResource(R.drawable.jump_badge);
 
-            RequestCreator requestCreator = Picasso.d().e(R.drawable.jump_bg);
-            requestCreator.c = true;
-            requestCreator.b.a(48);
-            requestCreator.b(backgroundIV);
+            RequestCreator requestCreator = Picasso.get().load(R.drawable.jump_bg);
+            requestCreator.fit();
+            requestCreator.centerCrop(48);
+            requestCreator.into(backgroundIV);
         }
 
         // Re-evaluated on every organization change, since the number of app orgs may differ from

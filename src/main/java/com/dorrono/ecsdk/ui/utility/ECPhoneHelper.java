@@ -27,7 +27,7 @@ import com.dorrono.ecsdk.utils.ECOrganizationHelper;
 import com.dorrono.ecsdk.utils.ECPreferenceManager;
 import com.dorrono.ecsdk.utils.ECUtils;
 
-import locales.ImageLayer;
+import androidx.core.os.ConfigurationCompat;
 
 import androidx.core.content.ContextCompat;
 
@@ -63,7 +63,7 @@ public class ECPhoneHelper {
 
         // The country comes from the first system locale and drives the formatting rules. Spaces
         // in the result become dashes, for example "555 0100" becomes "555-0100".
-        Locale locale = ImageLayer.from(Resources.getSystem().getConfiguration()).locales.list.get(0);
+        Locale locale = ConfigurationCompat.getLocales(Resources.getSystem().getConfiguration()).get(0);
         String country = locale.getCountry();
 
         return PhoneNumberUtils.formatNumber(phoneNumber, country).replace(" ", "-");

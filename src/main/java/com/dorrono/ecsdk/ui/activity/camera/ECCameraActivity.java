@@ -1,8 +1,5 @@
 package com.dorrono.ecsdk.ui.activity.camera;
 
-import app.clicks.ActionClickListener2;
-import app.listeners.ClickHandler;
-
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -24,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
+import androidx.exifinterface.media.ExifInterface;
 
 import com.dorrono.ecsdk.ui.R;
 import com.dorrono.ecsdk.ui.activity.ECBaseActivity;
@@ -38,6 +36,8 @@ import com.otaliastudios.cameraview.controls.Flash;
 import com.otaliastudios.cameraview.controls.Mode;
 import com.otaliastudios.cameraview.gesture.Gesture;
 import com.otaliastudios.cameraview.gesture.GestureAction;
+import com.otaliastudios.cameraview.size.SizeSelector;
+import com.otaliastudios.cameraview.size.SizeSelectors;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -146,9 +146,9 @@ public class ECCameraActivity extends ECBaseActivity {
         pictureFile.createNewFile();
       }
 
-      f5.a_2 exif = new f5.a_2(pictureFile.getPath());
+      ExifInterface exif = new ExifInterface(pictureFile.getPath());
       // A missing tag yields 1, the default passed here.
-      int exifOrientation = exif.d(1, "Orientation");
+      int exifOrientation = exif.getAttributeInt("Orientation", 1);
       int rotationInDegrees = exifToDegrees(exifOrientation);
       Matrix matrix = new Matrix();
       // With the default 1 the code above gives 90, so untagged files are rotated a quarter turn.
@@ -296,22 +296,20 @@ public class ECCameraActivity extends ECBaseActivity {
 
     this.cameraView = binding.camera;
     this.mCameraBtn = binding.btnCamera;
-    // Kind 2 routes to onCameraButtonClick; kind 4 below routes to onFlashButtonClick.
-    this.mCameraBtn.setOnClickListener(new ActionClickListener2(this, 2));
+    this.mCameraBtn.setOnClickListener(button -> onCameraButtonClick(this, button));
 
     this.mVideoCounter = binding.videoCounter;
-    binding.flashView.setOnClickListener(new ClickHandler(this, 4));
+    binding.flashView.setOnClickListener(button -> onFlashButtonClick(this, button));
 
     shouldRecordVideo = getIntent().getBooleanExtra(CAMERA_VIDEO, false);
 
     // Define the maximum photo size.
-    ja0.c_2 vs = ja0.m_2.a(ja0.m_2.b(new ja0.d_2(1024)),
-                           ja0.m_2.b(new ja0.f_2(1024)));
-    ja0.c_2[] candidateCapabilities = new ja0.c_2[] {
-            vs, new ja0.i_2()
+    SizeSelector vs = SizeSelectors.and(SizeSelectors.maxWidth(1024),
+                           SizeSelectors.maxHeight(1024));
+    SizeSelector[] candidateCapabilities = new SizeSelector[] {
+            vs, SizeSelectors.biggest()
     };
-    ja0.m_2.d_2 sizeSelector = new ja0.m_2.d_2();
-    sizeSelector.a = candidateCapabilities;
+    SizeSelector sizeSelector = SizeSelectors.or(candidateCapabilities);
 
     // Camera2 engine chosen explicitly instead of the library default.
     this.cameraView.setEngine(Engine.CAMERA2);

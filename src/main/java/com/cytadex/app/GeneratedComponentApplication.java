@@ -19,7 +19,7 @@ public abstract class GeneratedComponentApplication<G extends ApplicationGlobals
     public final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
         @Override
         public Object get() {
-            return new AppComponentImpl();
+            return new AppComponentImpl(GeneratedComponentApplication.this);
         }
     });
 

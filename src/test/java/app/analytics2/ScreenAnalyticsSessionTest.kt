@@ -12,6 +12,7 @@ import app.analytics.convert.AppComponent
 import app.analytics.convert.DefaultAnalyticsSender
 import app.analytics.convert.KinesisAnalyticsRecordFactory
 import app.analytics3.AnalyticsEvent
+import app.analytics3.AnalyticsRecordable
 import app.analytics4.AnalyticsEventLogger
 import app.analytics4.DefaultAnalyticsManager
 import app.analytics4.LifecycleBinder
@@ -30,6 +31,7 @@ import com.cytadex.core.analytics.model.AnalyticsRecorderFactory
 import com.cytadex.core.aws.kinesis.KinesisConfig
 import com.cytadex.core.aws.kinesis.KinesisFlowProvider
 import com.cytadex.core.aws.kinesis.KinesisManager
+import com.cytadex.extension.createFlowAnalyticsRecorder
 import com.cytadex.extension.logEventFromFragment
 import com.telmezo.cytadex.protocol.kinesis.MVAnalyticsAttributeKey
 import com.telmezo.cytadex.protocol.kinesis.MVAnalyticsEventKey
@@ -95,6 +97,11 @@ class TripPlanScreen : FragmentActivity(), AnalyticsRecorderOwner {
     override val analyticsRecorder = LifecycleAnalyticsSession(::getApplicationContext, ActivityAnalyticsFlow(this) { AnalyticsFlowKey.TRIP_PLAN }, lifecycle)
 }
 
+/** An app screen fragment that records its flow through its own app recorder. */
+class TripCancelFragment : Fragment(), AnalyticsRecordable {
+    override val analyticsRecorder = createFlowAnalyticsRecorder { com.cytadex.analytics.AnalyticsFlowKey.TRIP_CANCEL_FLOW }
+}
+
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AnalyticsTestApplication::class)
 class ScreenAnalyticsSessionTest {
@@ -117,6 +124,26 @@ class ScreenAnalyticsSessionTest {
 
         assertEquals(listOf(MVAnalyticsEventKey.OPEN_SCREEN, MVAnalyticsEventKey.BUTTON_CLICK, MVAnalyticsEventKey.CLOSE_SCREEN), events.map { it.first })
         assertEquals("plan_clicked", events[1].second[MVAnalyticsAttributeKey.TYPE])
+    }
+
+    @Test
+    fun eventOfAnAppScreenRecorderReachesTheKinesisRecorderInItsFlowRecord() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val fragment = TripCancelFragment()
+        controller.get().supportFragmentManager.beginTransaction().add(fragment, "f").commitNow()
+
+        fragment.analyticsRecorder.addEvent(
+            AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK).putString(AnalyticsAttributeKey.TYPE, "cancel_clicked").build()
+        )
+        controller.pause().stop()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val app = controller.get().application as AnalyticsTestApplication
+        val storage = (app.generatedComponent() as AnalyticsTestComponent).getKinesisClient().storageDirectory
+        val events = awaitStoredRecord(storage, "TRIP_CANCEL_FLOW")
+
+        assertEquals(listOf(MVAnalyticsEventKey.OPEN_SCREEN, MVAnalyticsEventKey.BUTTON_CLICK, MVAnalyticsEventKey.CLOSE_SCREEN), events.map { it.first })
+        assertEquals("cancel_clicked", events[1].second[MVAnalyticsAttributeKey.TYPE])
     }
 
     @Test

@@ -1,10 +1,8 @@
 package analytics
 
-import app.analytics3.AnalyticsEvent
+import app.analytics3.AnalyticsRecorder2
 
 /**
  * A context or fragment that takes app analytics events for the flow it records.
  */
-interface AnalyticsHost {
-    fun addEvent(event: AnalyticsEvent)
-}
+interface AnalyticsHost : AnalyticsRecorder2

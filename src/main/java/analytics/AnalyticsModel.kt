@@ -12,9 +12,13 @@ abstract class AnalyticsModel(
     private val flowKeyProducer: () -> AnalyticsFlowKey?,
 ) : AnalyticsFlow() {
 
+    /** The app flow key of the flow, null where it has none. */
+    val appFlowKey: AnalyticsFlowKey?
+        get() = flowKeyProducer()
+
     override val flowKey: CoreAnalyticsFlowKey
         get() {
-            val appFlowKey = flowKeyProducer() ?: return CoreAnalyticsFlowKey.APP
+            val appFlowKey = appFlowKey ?: return CoreAnalyticsFlowKey.APP
             return CoreAnalyticsFlowKey.entries.find { it.name == appFlowKey.name } ?: CoreAnalyticsFlowKey.APP
         }
 }

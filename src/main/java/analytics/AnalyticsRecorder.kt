@@ -5,6 +5,7 @@ import androidx.lifecycle.Lifecycle
 import app.analytics2.LifecycleAnalyticsSession
 import app.analytics3.AnalyticsEvent
 import app.analytics3.AnalyticsRecorder3
+import com.cytadex.analytics.AnalyticsFlowKey
 import com.cytadex.extension.convertEvent
 import logging.Logger2
 
@@ -16,8 +17,11 @@ import logging.Logger2
 open class AnalyticsRecorder(
     contextProducer: () -> Context,
     lifecycle: Lifecycle,
-    analyticsModel: AnalyticsModel,
+    private val analyticsModel: AnalyticsModel,
 ) : AnalyticsRecorder3 {
+
+    override val flowKey: AnalyticsFlowKey?
+        get() = analyticsModel.appFlowKey
 
     val session = LifecycleAnalyticsSession(contextProducer, analyticsModel, lifecycle)
 

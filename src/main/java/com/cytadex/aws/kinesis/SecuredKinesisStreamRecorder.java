@@ -120,7 +120,7 @@ public final class SecuredKinesisStreamRecorder {
         executor.shutdown();
     }
 
-    public final class SubmitRecordsTask implements CallableRunnable {
+    public final class RecorderTask implements CallableRunnable {
 
         public final void logFlushEvent(boolean success) {
             Bundle params = new Bundle(2);

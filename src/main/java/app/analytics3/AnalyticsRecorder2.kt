@@ -1,0 +1,14 @@
+package app.analytics3
+
+import com.cytadex.analytics.AnalyticsFlowKey
+
+/**
+ * A context, fragment or recorder that takes the app analytics events of a flow; [flowKey] is the
+ * key of that flow, null where it has none.
+ */
+interface AnalyticsRecorder2 {
+    fun addEvent(event: AnalyticsEvent)
+
+    val flowKey: AnalyticsFlowKey?
+        get() = null
+}

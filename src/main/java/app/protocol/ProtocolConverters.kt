@@ -26,9 +26,9 @@ fun MVCurrencyAmount.toMoney(): CurrencyAmount2 = CurrencyAmount2(currencyCode, 
 
 fun MVExternalAppData.toExternalLink(): AppDeepLink2? {
     // A blank application id yields no link at all.
-    androidApplicationId.takeUnless { isBlank(it) } ?: return null
+    androidApplicationId.takeUnless { it.isBlank } ?: return null
     val link = androidDeepLink.takeUnless { it.isNullOrEmpty() }?.let { Uri.parse(it) } ?: return null
-    return AppDeepLink2(link, androidApplicationId)
+    return AppDeepLink2(androidApplicationId, link)
 }
 
 /**
@@ -48,17 +48,17 @@ fun Location.toGpsLocation(): MVGpsLocation {
     location.markTimestampSet()
 
     if (hasAccuracy()) {
-        location.accuracy = accuracy
+        location.accuracy = accuracy.toDouble()
         location.markAccuracySet()
     }
 
     if (hasBearing()) {
-        location.bearing = bearing
+        location.bearing = bearing.toDouble()
         location.markBearingSet()
     }
 
     if (hasSpeed()) {
-        location.speed = speed
+        location.speed = speed.toDouble()
         location.markSpeedSet()
     }
 

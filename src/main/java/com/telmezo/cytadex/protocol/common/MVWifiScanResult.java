@@ -1,6 +1,6 @@
 package com.telmezo.cytadex.protocol.common;
 
-import app.clicks.StringAppender;
+import text.StringBuilders;
 
 import org.apache.thrift.EncodingUtils;
 
@@ -34,7 +34,6 @@ import org.apache.thrift.transport.TIOStreamTransport;
 import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
 
-import app.files2.ValueConverter;
 
 import app.support.MessageFormatter;
 
@@ -283,8 +282,8 @@ public class MVWifiScanResult implements TBase, Serializable, Cloneable, Compara
         }
         stringBuilder.append(", ");
         stringBuilder.append("signalLevel:");
-        ValueConverter.appendParts(stringBuilder, this.signalLevel, ", ", "age:");
-        return StringAppender.appendAndToString(this.age, ")", stringBuilder);
+        StringBuilders.appendParts(stringBuilder, this.signalLevel, ", ", "age:");
+        return StringBuilders.appendAndBuild(stringBuilder, this.age, ")");
     }
 
     @Override

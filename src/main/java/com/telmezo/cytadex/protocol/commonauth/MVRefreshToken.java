@@ -1,8 +1,8 @@
 package com.telmezo.cytadex.protocol.commonauth;
 
+import text.StringBuilders;
 import org.apache.thrift.EncodingUtils;
 
-import app.mapping.MultiFeatureAdapter;
 
 import hashing.HashCodeBuilders;
 
@@ -320,8 +320,8 @@ public class MVRefreshToken implements TBase, Serializable, Cloneable, Comparabl
     StringBuilder sb = new StringBuilder("MVRefreshToken(");
 
     sb.append("issueTime:");
-    MultiFeatureAdapter.appendNumberWithSuffixes(sb, this.issueTime, ", ", "expirationTime:");
-    MultiFeatureAdapter.appendNumberWithSuffixes(sb, this.expirationTime, ", ", "token:");
+    StringBuilders.appendParts(sb, this.issueTime, ", ", "expirationTime:");
+    StringBuilders.appendParts(sb, this.expirationTime, ", ", "token:");
     if (this.token == null) {
       sb.append("null");
     } else {

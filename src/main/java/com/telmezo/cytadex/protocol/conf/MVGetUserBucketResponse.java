@@ -1,8 +1,8 @@
 package com.telmezo.cytadex.protocol.conf;
 
+import text.StringBuilders;
 import org.apache.thrift.EncodingUtils;
 
-import com.cytadex.metroentities.MetroDispatcher;
 
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -218,7 +218,7 @@ public class MVGetUserBucketResponse implements TBase, Serializable, Cloneable, 
   public final String toString() {
     StringBuilder sb = new StringBuilder("MVGetUserBucketResponse(");
     sb.append("userBucket:");
-    return MetroDispatcher.appendAndBuild(this.userBucket, ")", sb);
+    return StringBuilders.appendAndBuild(sb, this.userBucket, ")");
   }
 
   private void writeObject(ObjectOutputStream out) throws IOException {

@@ -281,6 +281,9 @@ public class MVAdConfiguration implements TBase, Serializable, Cloneable, Compar
         FieldMetaData.addStructMetaDataMap(MVAdConfiguration.class, metaDataMap);
     }
 
+    public MVAdConfiguration() {
+    }
+
     /**
      * This constructor always marks the field as set, even for false.
      */

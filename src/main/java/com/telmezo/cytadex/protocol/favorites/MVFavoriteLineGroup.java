@@ -1,5 +1,6 @@
 package com.telmezo.cytadex.protocol.favorites;
 
+import text.StringBuilders;
 import org.apache.thrift.EncodingUtils;
 
 import java.io.Serializable;
@@ -10,7 +11,6 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.files2.ValueConverter;
 import app.support.MessageFormatter;
 
 import org.apache.thrift.TBase;
@@ -268,7 +268,7 @@ public class MVFavoriteLineGroup implements TBase, Serializable, Cloneable, Comp
   public final String toString() {
     StringBuilder sb = new StringBuilder("MVFavoriteLineGroup(");
     sb.append("lineGroupId:");
-    ValueConverter.appendParts(sb, lineGroupId, ", ", "source:");
+    StringBuilders.appendParts(sb, lineGroupId, ", ", "source:");
     if (this.source == null) {
       sb.append("null");
     } else {

@@ -70,7 +70,7 @@ public class MVFavoriteRoute implements TBase, Serializable, Cloneable, Comparab
         Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
         tmpMap.put(_Fields.NAME, new FieldMetaData("name", (byte) 2, new FieldValueMetaData((byte) 11, false)));
         tmpMap.put(_Fields.ROUTE, new FieldMetaData("route", (byte) 3, new StructMetaData((byte) 12, MVItineraryRoute.class)));
-        tmpMap.put(_Fields.SOURCE, new FieldMetaData("source", (byte) 3, new EnumMetaData(com.telmezo.cytadex.protocol.favorites.MVFavoriteSource.class)));
+        tmpMap.put(_Fields.SOURCE, new FieldMetaData("source", (byte) 3, new EnumMetaData((byte) 16, com.telmezo.cytadex.protocol.favorites.MVFavoriteSource.class)));
         metaDataMap = Collections.unmodifiableMap(tmpMap);
         FieldMetaData.addStructMetaDataMap(MVFavoriteRoute.class, metaDataMap);
     }

@@ -58,7 +58,7 @@ public class MVFavoriteStop implements TBase, Serializable, Cloneable, Comparabl
     static {
         Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
         tmpMap.put(_Fields.STOP_ID, new FieldMetaData("stopId", (byte) 3, new FieldValueMetaData((byte) 8, false)));
-        tmpMap.put(_Fields.SOURCE, new FieldMetaData("source", (byte) 3, new EnumMetaData(com.telmezo.cytadex.protocol.favorites.MVFavoriteSource.class)));
+        tmpMap.put(_Fields.SOURCE, new FieldMetaData("source", (byte) 3, new EnumMetaData((byte) 16, com.telmezo.cytadex.protocol.favorites.MVFavoriteSource.class)));
         metaDataMap = Collections.unmodifiableMap(tmpMap);
         FieldMetaData.addStructMetaDataMap(MVFavoriteStop.class, metaDataMap);
     }

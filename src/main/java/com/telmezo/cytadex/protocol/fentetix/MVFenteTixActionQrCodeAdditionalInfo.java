@@ -278,7 +278,7 @@ public class MVFenteTixActionQrCodeAdditionalInfo implements TBase, Serializable
         if (isSetQrCode) {
             builder.append(this.qrCode);
         }
-        return builder.totalHashCode;
+        return builder.hash;
     }
 
     /**

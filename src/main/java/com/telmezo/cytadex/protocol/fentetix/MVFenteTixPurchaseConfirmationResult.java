@@ -1,10 +1,10 @@
 package com.telmezo.cytadex.protocol.fentetix;
 
+import converters.HashCombiner;
+import text.StringBuilders;
 import org.apache.thrift.EncodingUtils;
 
-import com.cytadex.metroentities.MetroEntityHelper;
 
-import converters.ClassCallbackFactory;
 
 import app.support.MessageFormatter;
 
@@ -215,7 +215,7 @@ public class MVFenteTixPurchaseConfirmationResult implements TBase, java.io.Seri
   @Override
   public final String toString() {
     StringBuilder sb = new StringBuilder("MVFenteTixPurchaseConfirmationResult(rideId:");
-    return MetroEntityHelper.appendWithSuffix(rideId, ")", sb);
+    return StringBuilders.appendAndBuild(sb, rideId, ")");
   }
 
   private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
@@ -288,7 +288,7 @@ public class MVFenteTixPurchaseConfirmationResult implements TBase, java.io.Seri
       // struct goes out as rideId 0.
       oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
       oprot.writeFieldBegin(RIDE_ID_FIELD_DESC);
-      ClassCallbackFactory.writeIntAndEnd(oprot, struct.rideId);
+      HashCombiner.writeI32AndEnd(oprot, struct.rideId);
     }
 
   }

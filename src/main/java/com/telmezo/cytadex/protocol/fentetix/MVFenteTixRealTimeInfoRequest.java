@@ -1,8 +1,8 @@
 package com.telmezo.cytadex.protocol.fentetix;
 
+import text.StringBuilders;
 import org.apache.thrift.EncodingUtils;
 
-import com.cytadex.metroentities.MetroDispatcher;
 
 import converters.HashCombiner;
 
@@ -186,7 +186,7 @@ public class MVFenteTixRealTimeInfoRequest implements TBase, Serializable, Clone
     @Override
     public final String toString() {
         StringBuilder builder = new StringBuilder("MVFenteTixRealTimeInfoRequest(rideId:");
-        return MetroDispatcher.appendAndClose(this.rideId, ")", builder);
+        return StringBuilders.appendAndBuild(builder, this.rideId, ")");
     }
 
     private void writeObject(ObjectOutputStream out) throws IOException {

@@ -1,14 +1,13 @@
 package com.telmezo.cytadex.protocol.gtfs;
 
+import text.StringBuilders;
 import org.apache.thrift.EncodingUtils;
 
 import hashing.HashCodeBuilderFactory;
 
-import app.files2.ValueConverter;
 
 import hashing.HashCodeBuilder;
 
-import app.mapping.MultiFeatureAdapter;
 
 import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
@@ -275,7 +274,7 @@ public class MVTripGroupStopEmbarkation implements TBase, Serializable, Cloneabl
     if (present_stopEmbarkation)
       builder.appendObject(stopEmbarkation);
 
-    return builder.result;
+    return builder.hash;
   }
 
   @Override
@@ -351,9 +350,9 @@ public class MVTripGroupStopEmbarkation implements TBase, Serializable, Cloneabl
   @Override
   public final String toString() {
     StringBuilder sb = new StringBuilder("MVTripGroupStopEmbarkation(tripId:");
-    MultiFeatureAdapter.appendLongAndStrings(sb, this.tripId, ", ", "stopId:");
-    ValueConverter.appendParts(sb, this.stopId, ", ", "stopIndex:");
-    ValueConverter.appendParts(sb, this.stopIndex, ", ", "stopEmbarkation:");
+    StringBuilders.appendParts(sb, this.tripId, ", ", "stopId:");
+    StringBuilders.appendParts(sb, this.stopId, ", ", "stopIndex:");
+    StringBuilders.appendParts(sb, this.stopIndex, ", ", "stopEmbarkation:");
     // A null stopEmbarkation prints as the word null rather than failing.
     if (this.stopEmbarkation == null) {
       sb.append("null");

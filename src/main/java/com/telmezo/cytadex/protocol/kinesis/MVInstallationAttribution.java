@@ -1,5 +1,6 @@
 package com.telmezo.cytadex.protocol.kinesis;
 
+import text.StringBuilders;
 import org.apache.thrift.EncodingUtils;
 
 import hashing.HashCodeBuilder;
@@ -15,7 +16,6 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.mapping.MultiFeatureAdapter;
 
 import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
@@ -479,7 +479,7 @@ public class MVInstallationAttribution implements TBase, Serializable, Cloneable
     sb.append(", ");
     sb.append("clickTime:");
     // The times are printed even when unset, so a zero here does not mean the field was assigned.
-    MultiFeatureAdapter.appendLongAndStrings(sb, this.clickTime, ", ", "installTime:");
+    StringBuilders.appendParts(sb, this.clickTime, ", ", "installTime:");
     sb.append(this.installTime);
     if (hasCarrier()) {
       sb.append(", ");

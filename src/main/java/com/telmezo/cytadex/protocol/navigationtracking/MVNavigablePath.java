@@ -1,11 +1,10 @@
 package com.telmezo.cytadex.protocol.navigationtracking;
 
+import text.StringBuilders;
 import org.apache.thrift.EncodingUtils;
 
-import app.files2.ValueConverter;
 import app.support.MessageFormatter;
 
-import com.cytadex.metroentities.MetroDispatcher;
 
 import converters.HashCombiner;
 
@@ -400,8 +399,8 @@ public class MVNavigablePath implements TBase, Serializable, Cloneable, Comparab
     sb.append(", ");
     sb.append("totalDistanceToDestinationMeters:");
     // appends the distance, the separator and the next label
-    ValueConverter.appendValues(sb, this.totalDistanceToDestinationMeters, ", ", "totalTimeToDestinationSecs:");
-    return MetroDispatcher.appendAndBuild(this.totalTimeToDestinationSecs, ")", sb);
+    StringBuilders.appendParts(sb, this.totalDistanceToDestinationMeters, ", ", "totalTimeToDestinationSecs:");
+    return StringBuilders.appendAndBuild(sb, this.totalTimeToDestinationSecs, ")");
   }
 
   private void writeObject(ObjectOutputStream out) throws IOException {

@@ -1,10 +1,10 @@
 package com.telmezo.cytadex.protocol.navigationtracking;
 
+import text.StringBuilders;
 import org.apache.thrift.EncodingUtils;
 
 import app.support.MessageFormatter;
 
-import com.cytadex.metroentities.MetroDispatcher;
 
 import converters.HashCombiner;
 
@@ -230,7 +230,7 @@ public class MVNavigationDeviationEvent implements TBase, Serializable, Cloneabl
   @Override
   public final String toString() {
     StringBuilder sb = new StringBuilder("MVNavigationDeviationEvent(legIndex:");
-    return MetroDispatcher.appendAndBuild(this.legIndex, ")", sb);
+    return StringBuilders.appendAndBuild(sb, this.legIndex, ")");
   }
 
   private void writeObject(ObjectOutputStream out) throws IOException {

@@ -15,7 +15,6 @@ import org.apache.thrift.scheme.TupleScheme;
 
 import tostring.IntFieldAppender;
 
-import tostringnumbers.DoubleFieldAppender;
 
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -99,7 +98,7 @@ public class MVNavigationProgressEvent implements TBase, Serializable, Cloneable
         try {
             // Deserialization bypasses the constructors, so the isset bits are cleared here.
             this.__isset_bitfield = 0;
-            this.w0(new TCompactProtocol(new TIOStreamTransport(in)));
+            this.read(new TCompactProtocol(new TIOStreamTransport(in)));
         }
         catch (TException te) {
             throw new IOException(te);
@@ -108,7 +107,7 @@ public class MVNavigationProgressEvent implements TBase, Serializable, Cloneable
 
     private void writeObject(ObjectOutputStream out) throws IOException {
         try {
-            this.T(new TCompactProtocol(new TIOStreamTransport(out)));
+            this.write(new TCompactProtocol(new TIOStreamTransport(out)));
         }
         catch (TException te) {
             throw new IOException(te);
@@ -408,9 +407,9 @@ public class MVNavigationProgressEvent implements TBase, Serializable, Cloneable
             builder.appendInt(this.arrivalState.getValue());
         }
         builder.appendBoolean(true);
-        builder.appendDouble(this.distanceProgress);
+        builder.append(this.distanceProgress);
         builder.appendBoolean(true);
-        builder.appendDouble(this.timeProgress);
+        builder.append(this.timeProgress);
         builder.appendBoolean(true);
         builder.appendInt(this.distToDest);
         builder.appendBoolean(true);
@@ -422,11 +421,11 @@ public class MVNavigationProgressEvent implements TBase, Serializable, Cloneable
         builder.appendBoolean(true);
         builder.appendInt(this.distanceToNextStop);
         builder.appendBoolean(true);
-        builder.appendDouble(this.distanceProgressToNextStop);
+        builder.append(this.distanceProgressToNextStop);
         builder.appendBoolean(true);
         builder.appendInt(this.timeToNextStop);
         builder.appendBoolean(true);
-        builder.appendDouble(this.timeProgressToNextStop);
+        builder.append(this.timeProgressToNextStop);
         builder.appendBoolean(true);
         builder.appendInt(this.expirationFromEtaSeconds);
         builder.appendBoolean(true);
@@ -635,16 +634,16 @@ public class MVNavigationProgressEvent implements TBase, Serializable, Cloneable
         }
         sb.append(", ");
         sb.append("distanceProgress:");
-        DoubleFieldAppender.appendField(sb, this.distanceProgress, ", ", "timeProgress:");
-        DoubleFieldAppender.appendField(sb, this.timeProgress, ", ", "distToDest:");
+        IntFieldAppender.appendField(sb, this.distanceProgress, ", ", "timeProgress:");
+        IntFieldAppender.appendField(sb, this.timeProgress, ", ", "distToDest:");
         IntFieldAppender.appendField(sb, this.distToDest, ", ", "stopsToDest:");
         IntFieldAppender.appendField(sb, this.stopsToDest, ", ", "timeToDest:");
         IntFieldAppender.appendField(sb, this.timeToDest, ", ", "nextStopIndex:");
         IntFieldAppender.appendField(sb, this.nextStopIndex, ", ", "distanceToNextStop:");
         IntFieldAppender.appendField(sb, this.distanceToNextStop, ", ", "distanceProgressToNextStop:");
-        DoubleFieldAppender.appendField(sb, this.distanceProgressToNextStop, ", ", "timeToNextStop:");
+        IntFieldAppender.appendField(sb, this.distanceProgressToNextStop, ", ", "timeToNextStop:");
         IntFieldAppender.appendField(sb, this.timeToNextStop, ", ", "timeProgressToNextStop:");
-        DoubleFieldAppender.appendField(sb, this.timeProgressToNextStop, ", ", "expirationFromEtaSeconds:");
+        IntFieldAppender.appendField(sb, this.timeProgressToNextStop, ", ", "expirationFromEtaSeconds:");
         IntFieldAppender.appendField(sb, this.expirationFromEtaSeconds, ", ", "distanceToEnd:");
         // Appended directly because no field follows in the chained appenders; the optional
         // timeToEnd is handled separately below.

@@ -1,8 +1,8 @@
 package com.telmezo.cytadex.protocol.navigationtracking;
 
+import text.StringBuilders;
 import org.apache.thrift.EncodingUtils;
 
-import com.cytadex.metroentities.MetroDispatcher;
 
 import converters.HashCombiner;
 
@@ -132,7 +132,7 @@ public class MVNavigationReturnEvent
   public final String toString()
   {
     StringBuilder localStringBuilder = new StringBuilder("MVNavigationReturnEvent(legIndex:");
-    return MetroDispatcher.appendIntAndString(this.legIndex, ")", localStringBuilder);
+    return StringBuilders.appendAndBuild(localStringBuilder, this.legIndex, ")");
   }
 
   private void readObject(ObjectInputStream paramObjectInputStream) throws IOException, ClassNotFoundException

@@ -276,7 +276,7 @@ public class MVLoginAccountInfo implements TBase, Serializable, Cloneable, Compa
     if (this_present_missingSteps || that_present_missingSteps) {
       if (!(this_present_missingSteps && that_present_missingSteps))
         return false;
-      if (!this.missingSteps.fieldsEqual(that.missingSteps))
+      if (!this.missingSteps.equals(that.missingSteps))
         return false;
     }
 

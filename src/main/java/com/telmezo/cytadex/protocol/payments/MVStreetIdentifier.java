@@ -163,7 +163,7 @@ public class MVStreetIdentifier implements TBase, Serializable, Cloneable, Compa
             builder.appendValue(this.name);
         }
 
-        return builder.result;
+        return builder.hash;
     }
 
     @Override

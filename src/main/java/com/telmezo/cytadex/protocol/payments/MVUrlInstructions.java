@@ -30,7 +30,6 @@ import org.apache.thrift.scheme.StandardScheme;
 import org.apache.thrift.scheme.TupleScheme;
 import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
-import view.ViewInflater;
 
 public class MVUrlInstructions implements TBase, Serializable, Cloneable, Comparable {
     public static final TField INCLUDE_DEVICE_TOKEN_FIELD_DESC = new TField("includeDeviceToken", (byte) 2, (short) 1);
@@ -193,7 +192,7 @@ public class MVUrlInstructions implements TBase, Serializable, Cloneable, Compar
         StringBuilder sb = new StringBuilder("MVUrlInstructions(includeDeviceToken:");
         // This produces text like "MVUrlInstructions(includeDeviceToken:true,
         // includeAccountToken:false)". It prints the values whether or not they are set.
-        ViewInflater.appendAll(sb, this.includeDeviceToken, ", ", "includeAccountToken:");
+        StringBuilders.appendAll(sb, this.includeDeviceToken, ", ", "includeAccountToken:");
         return StringBuilders.appendAndBuild(sb, this.includeAccountToken, ")");
     }
 

@@ -274,7 +274,7 @@ public class MVTicketingTripSummary implements TBase, Serializable, Cloneable, C
       builder.appendObject(this.disclaimer);
     }
 
-    return builder.result;
+    return builder.hash;
   }
 
   /**

@@ -1,8 +1,8 @@
 package com.telmezo.cytadex.protocol.stopDetails;
 
+import text.StringBuilders;
 import org.apache.thrift.EncodingUtils;
 
-import com.cytadex.metroentities.MetroDispatcher;
 
 import converters.HashCombiner;
 
@@ -207,7 +207,7 @@ public class MVStopImageRequest
   @Override
   public final String toString() {
     final StringBuilder sb = new StringBuilder("MVStopImageRequest(stopId:");
-    return MetroDispatcher.appendAndBuild(this.stopId, ")", sb);
+    return StringBuilders.appendAndBuild(sb, this.stopId, ")");
   }
   
   static {

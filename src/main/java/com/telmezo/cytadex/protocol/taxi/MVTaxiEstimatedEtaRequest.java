@@ -1,10 +1,10 @@
 package com.telmezo.cytadex.protocol.taxi;
 
+import app.support.MessageFormatter;
 import org.apache.thrift.EncodingUtils;
 
 import com.telmezo.cytadex.protocol.common.MVLatLon;
 
-import formatting.TextJoiner;
 
 import hashing.HashAccumulator;
 
@@ -496,7 +496,7 @@ public class MVTaxiEstimatedEtaRequest implements TBase, Serializable, Cloneable
         public static com.telmezo.cytadex.protocol.taxi.MVTaxiEstimatedEtaRequest._Fields findByThriftIdOrThrow(int fieldId) {
             com.telmezo.cytadex.protocol.taxi.MVTaxiEstimatedEtaRequest._Fields fields = findByThriftId(fieldId);
             if (fields == null) {
-                throw new IllegalArgumentException(TextJoiner.wrap(fieldId, "Field ", " doesn't exist!"));
+                throw new IllegalArgumentException(MessageFormatter.format(fieldId, "Field ", " doesn't exist!"));
             } else {
                 return fields;
             }

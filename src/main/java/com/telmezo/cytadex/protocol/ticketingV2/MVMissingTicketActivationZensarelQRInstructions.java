@@ -1,8 +1,8 @@
 package com.telmezo.cytadex.protocol.ticketingV2;
 
+import text.StringBuilders;
 import org.apache.thrift.EncodingUtils;
 
-import com.cytadex.metroentities.MetroEntityHelper;
 
 import converters.HashCombiner;
 
@@ -36,7 +36,6 @@ import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
 import org.apache.thrift.scheme.TupleScheme;
 
-import app.files2.ValueConverter;
 
 /**
  * Instructions on how to perform missing activation of a zensarel QR ticket. Enriched by the data
@@ -396,8 +395,8 @@ public class MVMissingTicketActivationZensarelQRInstructions implements TBase, S
     first = false;
     if (!first) sb.append(", ");
     sb.append("networkId:");
-    ValueConverter.appendParts(sb, this.networkId, ", ", "firstValidationMode:");
-    return MetroEntityHelper.appendIntAndString(this.firstValidationMode, ")", sb);
+    StringBuilders.appendParts(sb, this.networkId, ", ", "firstValidationMode:");
+    return StringBuilders.appendAndBuild(sb, this.firstValidationMode, ")");
   }
 
   /**

@@ -2,7 +2,6 @@ package com.telmezo.cytadex.protocol.tripplanner;
 
 import com.telmezo.cytadex.protocol.common.MVGpsLocation;
 
-import app.bridge.DispatchAdapter;
 import formatting.TypeMessageFormatter;
 import hashing.HashCodeBuilder;
 import app.support.MessageFormatter;
@@ -189,7 +188,7 @@ public class MVStopIdLoaction extends TUnion {
         // Unlike the standard scheme, the tuple scheme carries no per-field type to skip by, so an
         // unknown id cannot be stepped over and must fail here.
         if (setField == null) {
-            throw new TProtocolException(DispatchAdapter.concatInt(fieldID, "Couldn't find a field with field id "));
+            throw new TProtocolException(MessageFormatter.withNumber(fieldID, "Couldn't find a field with field id "));
         }
         MVGpsLocation _location;
         switch (setField) {

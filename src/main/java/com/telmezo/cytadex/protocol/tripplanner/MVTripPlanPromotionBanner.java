@@ -1,12 +1,11 @@
 package com.telmezo.cytadex.protocol.tripplanner;
 
+import text.StringBuilders;
 import org.apache.thrift.EncodingUtils;
 
-import carpool.CarpoolCar;
 
 import com.telmezo.cytadex.protocol.common.MVImageReferenceWithParams;
 
-import app.files2.ValueConverter;
 
 import hashing.HashCodeBuilder;
 
@@ -282,7 +281,7 @@ public class MVTripPlanPromotionBanner implements TBase, Serializable, Cloneable
 
    @Override
    public final int hashCode() {
-      HashCodeBuilder builder = CarpoolCar.createHashCodeBuilder(true);
+      HashCodeBuilder builder = new HashCodeBuilder(true);
       builder.appendInt(this.sectionId);
       boolean present_analyticKey = this.hasAnalyticKey();
       builder.appendBoolean(present_analyticKey);
@@ -467,7 +466,7 @@ public class MVTripPlanPromotionBanner implements TBase, Serializable, Cloneable
    @Override
    public final String toString() {
       StringBuilder builder = new StringBuilder("MVTripPlanPromotionBanner(sectionId:");
-      ValueConverter.appendParts(builder, this.sectionId, ", ", "analyticKey:");
+      StringBuilders.appendParts(builder, this.sectionId, ", ", "analyticKey:");
       if (this.analyticKey == null) {
          builder.append("null");
       } else {

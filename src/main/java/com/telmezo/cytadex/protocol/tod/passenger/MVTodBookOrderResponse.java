@@ -1,12 +1,12 @@
 package com.telmezo.cytadex.protocol.tod.passenger;
 
+import app.support.MessageFormatter;
 import com.telmezo.cytadex.protocol.payments.MVMissingPaymentRegistrationSteps;
 
 import formatting.TypeMessageFormatter;
 import hashing.HashCodeBuilder;
 import messages.NumberMessageFormatter;
 import readers.NavigationAction;
-import text.InfixFormatter;
 
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -78,7 +78,7 @@ public class MVTodBookOrderResponse extends TUnion {
      */
     public static _Fields findByThriftIdOrThrow(int fieldId) {
       _Fields fields = findByThriftId(fieldId);
-      if (fields == null) throw new IllegalArgumentException(InfixFormatter.surround(fieldId, "Field ", " doesn't exist!"));
+      if (fields == null) throw new IllegalArgumentException(MessageFormatter.format(fieldId, "Field ", " doesn't exist!"));
       return fields;
     }
 

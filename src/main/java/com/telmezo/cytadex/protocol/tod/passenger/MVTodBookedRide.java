@@ -1,5 +1,6 @@
 package com.telmezo.cytadex.protocol.tod.passenger;
 
+import app.support.MessageFormatter;
 import hashing.HashCodeBuilder;
 import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
@@ -17,7 +18,6 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
 
-import text.InfixFormatter;
 
 import org.apache.thrift.TBase;
 import org.apache.thrift.TException;
@@ -78,7 +78,7 @@ public class MVTodBookedRide implements TBase, Serializable, Cloneable, Comparab
      */
     public static _Fields findByThriftIdOrThrow(int fieldId) {
       _Fields fields = findByThriftId(fieldId);
-      if (fields == null) throw new IllegalArgumentException(InfixFormatter.surround(fieldId, "Field ", " doesn't exist!"));
+      if (fields == null) throw new IllegalArgumentException(MessageFormatter.format(fieldId, "Field ", " doesn't exist!"));
       return fields;
     }
 

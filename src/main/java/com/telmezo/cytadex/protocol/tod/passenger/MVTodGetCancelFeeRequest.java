@@ -206,7 +206,7 @@ public class MVTodGetCancelFeeRequest implements TBase, Serializable, Cloneable,
      */
     private void writeObject(ObjectOutputStream out) throws IOException {
         try {
-            this.T(new TCompactProtocol(new TIOStreamTransport(out)));
+            this.write(new TCompactProtocol(new TIOStreamTransport(out)));
         } catch (TException e) {
             // Thrift failures are wrapped because the serialization hooks may only throw
             // IOException.
@@ -216,7 +216,7 @@ public class MVTodGetCancelFeeRequest implements TBase, Serializable, Cloneable,
 
     private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
         try {
-            this.w0(new TCompactProtocol(new TIOStreamTransport(in)));
+            this.read(new TCompactProtocol(new TIOStreamTransport(in)));
         } catch (TException e) {
             throw new IOException(e);
         }

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.telmezo.cytadex.protocol.ticketingV2.MVPurchaseWebStep;
+import com.telmezo.cytadex.protocol.tod.passenger.MVCancellationId;
+import com.telmezo.cytadex.protocol.tod.passenger.MVTodCancelRideRequest;
 import com.telmezo.cytadex.protocol.users.MVInactiveMetrosIds;
 
 import java.io.ByteArrayInputStream;
@@ -60,6 +62,20 @@ public class ProtocolStructRoundTripTest {
       // The optional title was never set, so it stays unset after the trip.
       assertFalse(back.isSetTitle());
       assertNull(back.title);
+    }
+  }
+
+  @Test
+  public void unionKeepsWhichMemberWasSet() throws Exception {
+    for (TProtocolFactory factory : new TProtocolFactory[] {
+        new TBinaryProtocol.Factory(), new TCompactProtocol.Factory(), new TTupleProtocol.Factory()}) {
+      MVTodCancelRideRequest request = new MVTodCancelRideRequest(MVCancellationId.rideId("r-9"), "opt-2");
+      MVTodCancelRideRequest back = new MVTodCancelRideRequest();
+      new TDeserializer(factory).deserialize(back, new TSerializer(factory).serialize(request));
+      assertEquals(MVCancellationId._Fields.RIDE_ID, back.id.getSetField());
+      assertEquals("r-9", back.id.getFieldValue());
+      assertFalse(back.id.equals(MVCancellationId.subscriptionId("r-9")));
+      assertEquals("opt-2", back.cancellationOptionId);
     }
   }
 

@@ -1,7 +1,8 @@
 package app.util;
 
-import app.adapters.MultiFunctionAdapter;
-import app.ui.misc.MixedUtils;
+import java.util.Objects;
+
+import text.StringBuilders;
 
 /**
  * An implementation of an immutable pair (similar to {@link android.util.Pair}).
@@ -33,12 +34,12 @@ public final class ImmutablePair<F, S> {
     @Override
     public int hashCode() {
         // Must stay consistent with equals: both fields feed the hash, null allowed.
-        return MixedUtils.hashInts(MixedUtils.safeHashCode(first), MixedUtils.safeHashCode(second));
+        return (629 + Objects.hashCode(first)) * 37 + Objects.hashCode(second);
     }
 
     @Override
     public String toString() {
         StringBuilder sb = new StringBuilder("(").append(first).append(", ");
-        return MultiFunctionAdapter.appendWithSeparator(second, ")", sb);
+        return StringBuilders.appendAndBuild(sb, second, ")");
     }
 }

@@ -2,6 +2,8 @@ package com.cytadex.commons.request;
 
 import androidx.annotation.NonNull;
 
+import app.collections3.CollectionUtils2;
+
 import com.google.common.collect.Sets;
 import com.google.firebase.FirebaseNetworkException;
 
@@ -65,7 +67,7 @@ public class RequestUtils {
             String headerName = headersEntry.getKey();
             List<String> headerValues = headersEntry.getValue();
             // Masked only when values exist; an empty or null value list is printed as is.
-            Object value = SENSITIVE_HEADER_NAMES.contains(headerName) && headerValues != null && !headerValues.isEmpty() ? "***" : headerValues;
+            Object value = SENSITIVE_HEADER_NAMES.contains(headerName) && !CollectionUtils2.isNullOrEmpty(headerValues) ? "***" : headerValues;
 
             b.append('[').append(headersEntry.getKey()).append(',').append(value).append(']');
         }

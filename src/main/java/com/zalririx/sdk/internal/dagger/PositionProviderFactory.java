@@ -9,7 +9,7 @@ import com.zalririx.sdk.internal.services.position.PositionProvider;
 import com.zalririx.sdk.internal.services.position.accuracy.PositionProviderSelector;
 import com.zalririx.sdk.internal.services.position.strategy.PositionStrategyFactory;
 import com.zalririx.sdk.internal.services.state.JourneyStateHolder;
-import com.zalririx.sdk.internal.services.state.StationLookupState;
+import com.zalririx.sdk.internal.services.state.StationLookupInformer;
 import com.zalririx.sdk.internal.telemetry.TelemetrySubmitter;
 import kotlinx.coroutines.g0_2;
 
@@ -58,7 +58,7 @@ public final class PositionProviderFactory implements xb0.d_2 {
      * raw, so its types are not checked here. The result goes through Preconditions.checkNotNullFromProvides before it is
      * returned.
      */
-    public static PositionProvider providePositionProvider(ServiceModule serviceModule, PositionProviderSelector positionProviderSelector, SyncService syncService, LocationVerifier locationVerifier, StationLookupState stationLookupState, JourneyStateHolder journeyStateHolder, PositionStrategyFactory positionStrategyFactory, TelemetrySubmitter telemetrySubmitter, g0_2 coroutineDispatcher, Function1 function1) {
+    public static PositionProvider providePositionProvider(ServiceModule serviceModule, PositionProviderSelector positionProviderSelector, SyncService syncService, LocationVerifier locationVerifier, StationLookupInformer stationLookupState, JourneyStateHolder journeyStateHolder, PositionStrategyFactory positionStrategyFactory, TelemetrySubmitter telemetrySubmitter, g0_2 coroutineDispatcher, Function1 function1) {
         PositionProvider positionProvider = serviceModule.providePositionProvider(positionProviderSelector, syncService, locationVerifier, stationLookupState, journeyStateHolder, positionStrategyFactory, telemetrySubmitter, coroutineDispatcher, function1);
         Preconditions.checkNotNullFromProvides(positionProvider);
         return positionProvider;
@@ -67,6 +67,6 @@ public final class PositionProviderFactory implements xb0.d_2 {
     @Override
     public PositionProvider get() {
         // Every provider is asked once per call, in argument order, before the module runs.
-        return providePositionProvider(this.module, (PositionProviderSelector) this.accuracyProvider.get(), (SyncService) this.serviceProvider.get(), (LocationVerifier) this.locationProvider.get(), (StationLookupState) this.stateProvider.get(), (JourneyStateHolder) this.stateStoreProvider.get(), (PositionStrategyFactory) this.strategyProvider.get(), (TelemetrySubmitter) this.telemetryProvider.get(), (g0_2) this.dispatcherProvider.get(), (Function1) this.functionProvider.get());
+        return providePositionProvider(this.module, (PositionProviderSelector) this.accuracyProvider.get(), (SyncService) this.serviceProvider.get(), (LocationVerifier) this.locationProvider.get(), (StationLookupInformer) this.stateProvider.get(), (JourneyStateHolder) this.stateStoreProvider.get(), (PositionStrategyFactory) this.strategyProvider.get(), (TelemetrySubmitter) this.telemetryProvider.get(), (g0_2) this.dispatcherProvider.get(), (Function1) this.functionProvider.get());
     }
 }

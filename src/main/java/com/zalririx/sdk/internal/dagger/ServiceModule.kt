@@ -126,7 +126,7 @@ import com.zalririx.sdk.internal.services.position.PositionProvider
 import com.zalririx.sdk.internal.services.position.strategy.PositionStrategyFactory
 import com.zalririx.sdk.internal.services.scheduling.Scheduler
 import com.zalririx.sdk.internal.services.scheduling.WorkManagerTimer
-import com.zalririx.sdk.internal.services.state.StationLookupState
+import com.zalririx.sdk.internal.services.state.StationLookupInformer as StationLookupState
 import com.zalririx.sdk.internal.services.station.BeaconStationStore
 import com.zalririx.sdk.internal.services.station.PositionStationStore
 import com.zalririx.sdk.internal.services.station.StationLookupController

@@ -31,7 +31,7 @@ import com.zalririx.sdk.internal.services.position.TrackingPositionProvider
 import com.zalririx.sdk.internal.services.position.accuracy.PositionProviderSelector
 import com.zalririx.sdk.internal.services.position.strategy.PositionStrategyFactory
 import com.zalririx.sdk.internal.services.state.JourneyStateHolder
-import com.zalririx.sdk.internal.services.state.StationLookupState
+import com.zalririx.sdk.internal.services.state.StationLookupInformer as StationLookupState
 import com.zalririx.sdk.internal.telemetry.TelemetrySubmitter
 import com.zalririx.sdk.internal.utils.AbstractSessionHandler
 import com.zalririx.sdk.internal.utils.CoroutineDispatchers

@@ -4,7 +4,7 @@ import dagger.internal.Preconditions;
 
 import com.zalririx.sdk.internal.domains.ZalririxSdkParameters;
 import com.zalririx.sdk.internal.services.state.JourneyStateHolder;
-import com.zalririx.sdk.internal.services.state.StationLookupState;
+import com.zalririx.sdk.internal.services.state.StationLookupInformer;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Provision factory for StationLookupState. It uses a ServicesModule and nothing is cached between
  * calls.
  */
-public final class StateServiceFactory implements Factory<StationLookupState> {
+public final class StateServiceFactory implements Factory<StationLookupInformer> {
     private final ServicesModule module;
 
     private final Provider<ZalririxSdkParameters> parametersProvider;
@@ -29,7 +29,7 @@ public final class StateServiceFactory implements Factory<StationLookupState> {
     }
 
     @Override
-    public StationLookupState get() {
+    public StationLookupInformer get() {
         // The SDK parameters are resolved before the journey state holder on each call.
         return provideState(module, parametersProvider.get(), stateProvider.get());
     }
@@ -44,10 +44,10 @@ public final class StateServiceFactory implements Factory<StationLookupState> {
      * Static path that delegates to provideStationLookupInformer. The result is typed as
      * StationLookupState.
      */
-    public static StationLookupState provideState(ServicesModule instance,
+    public static StationLookupInformer provideState(ServicesModule instance,
                                    ZalririxSdkParameters parametersProvider,
                                    JourneyStateHolder stateProvider) {
-        StationLookupState state = instance.provideStationLookupInformer(parametersProvider, stateProvider);
+        StationLookupInformer state = instance.provideStationLookupInformer(parametersProvider, stateProvider);
         // The state goes through Preconditions.checkNotNullFromProvides before it is returned.
         Preconditions.checkNotNullFromProvides(state);
         return state;

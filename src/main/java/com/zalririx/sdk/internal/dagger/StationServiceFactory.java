@@ -5,7 +5,7 @@ import com.zalririx.sdk.internal.adapters.https.adapters.GeoSearchAdapter;
 import com.zalririx.sdk.internal.services.beacons.BeaconService;
 import com.zalririx.sdk.internal.services.device.LifeCycleDeviceMonitor;
 import com.zalririx.sdk.internal.services.position.PositionProvider;
-import com.zalririx.sdk.internal.services.state.StationLookupState;
+import com.zalririx.sdk.internal.services.state.StationLookupInformer;
 import com.zalririx.sdk.internal.services.station.StationManager;
 import com.zalririx.sdk.internal.utils.Clock;
 import com.zalririx.sdk.internal.utils.CoroutineDispatchers;
@@ -52,7 +52,7 @@ public final class StationServiceFactory implements Factory {
     public StationManager get() {
         // All nine providers are queried on every call, so any instance sharing depends on their
         // own scoping.
-        return provideStationManager(this.module, (PositionProvider) this.positionProvider.get(), (GeoSearchAdapter) this.adapterProvider.get(), (Clock) this.utilsProvider.get(), (LifeCycleDeviceMonitor) this.deviceProvider.get(), (BeaconService) this.beaconsProvider.get(), (g0_2) this.dispatcherProvider.get(), (CoroutineDispatchers) this.utilsProvider2.get(), (Function1) this.functionProvider.get(), (StationLookupState) this.stateProvider.get());
+        return provideStationManager(this.module, (PositionProvider) this.positionProvider.get(), (GeoSearchAdapter) this.adapterProvider.get(), (Clock) this.utilsProvider.get(), (LifeCycleDeviceMonitor) this.deviceProvider.get(), (BeaconService) this.beaconsProvider.get(), (g0_2) this.dispatcherProvider.get(), (CoroutineDispatchers) this.utilsProvider2.get(), (Function1) this.functionProvider.get(), (StationLookupInformer) this.stateProvider.get());
     }
 
     /**
@@ -67,7 +67,7 @@ public final class StationServiceFactory implements Factory {
      * Calls provideStationService on the module, whose name differs from the factory's. The
      * returned manager goes through Preconditions.checkNotNullFromProvides.
      */
-    public static StationManager provideStationManager(AppModule module, PositionProvider positionProvider, GeoSearchAdapter geoSearchAdapter, Clock clock, LifeCycleDeviceMonitor lifeCycleDeviceMonitor, BeaconService beaconService, g0_2 scope, CoroutineDispatchers coroutineDispatchers, Function1 function1, StationLookupState stationLookupState) {
+    public static StationManager provideStationManager(AppModule module, PositionProvider positionProvider, GeoSearchAdapter geoSearchAdapter, Clock clock, LifeCycleDeviceMonitor lifeCycleDeviceMonitor, BeaconService beaconService, g0_2 scope, CoroutineDispatchers coroutineDispatchers, Function1 function1, StationLookupInformer stationLookupState) {
         StationManager manager = module.provideStationService(positionProvider, geoSearchAdapter, clock, lifeCycleDeviceMonitor, beaconService, scope, coroutineDispatchers, function1, stationLookupState);
         Preconditions.checkNotNullFromProvides(manager);
         return manager;

@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal.services.authentication
 
 import com.zalririx.sdk.api.services.authentication.SmsAuthenticator
 import com.zalririx.sdk.internal.domains.user.normalizeAndValidatePhoneNumber
-import result.Outcome
+import outcome.Outcome
 
 /**
  * Construction fails for a number that doesn't pass validation, so any instance holds only a

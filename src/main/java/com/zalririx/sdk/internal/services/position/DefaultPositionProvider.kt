@@ -17,7 +17,7 @@ import com.zalririx.sdk.internal.services.position.accuracy.PositionProviderSele
 import com.zalririx.sdk.internal.services.position.strategy.PositionStrategy
 import com.zalririx.sdk.internal.services.position.strategy.PositionStrategyFactory
 import com.zalririx.sdk.internal.services.state.JourneyStateHolder
-import com.zalririx.sdk.internal.services.state.StationLookupState
+import com.zalririx.sdk.internal.services.state.StationLookupInformer as StationLookupState
 import com.zalririx.sdk.internal.services.station.StationLookupStatus
 import com.zalririx.sdk.internal.services.tracking.TrackingEventSink
 import com.zalririx.sdk.internal.services.tracking.journey.state.JourneyStateWithTracker

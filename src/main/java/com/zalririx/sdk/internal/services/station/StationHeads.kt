@@ -1,5 +1,7 @@
 package com.zalririx.sdk.internal.services.station
 
+import util.headAndTail
+
 /**
  * Null stations mean no lookup result (Absent), while an empty list means a result with no
  * stations (Empty).

@@ -27,7 +27,7 @@ import com.zalririx.sdk.internal.services.scheduling.Scheduler
 import com.zalririx.sdk.internal.services.station.StationLookupResult
 import com.zalririx.sdk.internal.services.station.StationManager
 import com.zalririx.sdk.internal.services.state.JourneyStateHolder
-import com.zalririx.sdk.internal.services.state.StationLookupState
+import com.zalririx.sdk.internal.services.state.StationLookupInformer as StationLookupState
 import com.zalririx.sdk.internal.services.tracking.domain.CheckInParamsWithPositions
 import com.zalririx.sdk.internal.services.tracking.flushing.FlushListener
 import com.zalririx.sdk.internal.services.tracking.journey.JourneyContext

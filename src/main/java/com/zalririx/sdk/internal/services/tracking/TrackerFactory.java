@@ -13,7 +13,7 @@ import com.zalririx.sdk.internal.services.position.LocationVerifier;
 import com.zalririx.sdk.internal.services.position.PositionProvider;
 import com.zalririx.sdk.internal.services.scheduling.Scheduler;
 import com.zalririx.sdk.internal.services.state.JourneyStateHolder;
-import com.zalririx.sdk.internal.services.state.StationLookupState;
+import com.zalririx.sdk.internal.services.state.StationLookupInformer;
 import com.zalririx.sdk.internal.services.station.StationManager;
 import com.zalririx.sdk.internal.services.tracking.flushing.FlushListener;
 import com.zalririx.sdk.internal.services.tracking.journey.dependencies.JourneyWarnings;
@@ -187,7 +187,7 @@ public final class TrackerFactory implements Factory {
         (AtomicFlag) this.analytics.get(),
         (StringSource) this.preferences.get(),
         (JourneyStateHolder) this.stateRepository.get(),
-        (StationLookupState) this.stateStore.get());
+        (StationLookupInformer) this.stateStore.get());
   }
 
   /**
@@ -278,7 +278,7 @@ public final class TrackerFactory implements Factory {
       AtomicFlag atomicFlag,
       StringSource stringSource,
       JourneyStateHolder journeyStateHolder,
-      StationLookupState stationLookupState) {
+      StationLookupInformer stationLookupState) {
     return new JourneyTrackingService(journeyService, stationManager, positionProvider, connectivityMonitor, deviceMonitor, compatibilityService, syncService, powerMonitor, clockMonitor, deviceCapabilityMonitor, locationPermissionChecker, locationVerifier, journeyWarnings, formTripPlannerResultsFragment, trackersManager, flushListener, coroutineScope, scheduler, unauthorizedContext, telemetrySubmitter, coroutineDispatchers, function1, flow, atomicFlag, stringSource, journeyStateHolder, stationLookupState);
   }
 }

@@ -11,7 +11,7 @@ import com.zalririx.sdk.internal.services.compatibility.CompatibilityService
 import com.zalririx.sdk.internal.services.connectivity.ConnectivityStatus
 import com.zalririx.sdk.internal.services.device.TrackingIdleTracker
 import com.zalririx.sdk.internal.services.position.PositionStatusListener
-import com.zalririx.sdk.internal.services.state.StationLookupState
+import com.zalririx.sdk.internal.services.state.StationLookupInformer as StationLookupState
 import com.zalririx.sdk.internal.services.tracking.TrackingService
 import com.zalririx.sdk.internal.services.tracking.journey.JourneyContext
 import com.zalririx.sdk.internal.services.tracking.journey.state.JourneyState2

@@ -1,7 +1,7 @@
 package com.zalririx.sdk.internal.services.tracking.journey.state
 
 import androidx.annotation.Keep
-import collections.HeadAndTail
+import util.HeadAndTail
 import com.zalririx.sdk.api.domains.Station
 import com.zalririx.sdk.api.services.tracking.JourneyTracking
 import com.zalririx.sdk.api.services.tracking.domain.TrackerId

@@ -1,0 +1,17 @@
+package outcome
+
+/**
+ * The outcome of an operation of the tracking SDK: a [Success] holding the value, or a [Failure]
+ * holding the error (and the throwable that caused it, if any). The error type comes first.
+ */
+sealed class Outcome<out E, out T> {
+    data class Success<out T>(val value: T) : Outcome<Nothing, T>()
+
+    data class Failure<out E>(val error: E, val cause: Throwable? = null) : Outcome<E, Nothing>()
+}
+
+/** Merges an outcome that holds an outcome into one: any failure, outer or inner, is the failure. */
+fun <E, T> Outcome<E, Outcome<E, T>>.flatten(): Outcome<E, T> = when (this) {
+    is Outcome.Success -> value
+    is Outcome.Failure -> this
+}

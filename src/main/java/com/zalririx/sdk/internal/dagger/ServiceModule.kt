@@ -156,7 +156,7 @@ import com.zalririx.sdk.internal.services.user.LocationOptionsHandler
 import com.zalririx.sdk.internal.services.user.UserListReceiver
 import com.zalririx.sdk.internal.services.user.UserServiceImpl
 import com.zalririx.sdk.internal.services.user.UserSetReceiver
-import com.zalririx.sdk.internal.stateMachine.domains.StateChangeEvent
+import com.zalririx.sdk.internal.stateMachine.domains.StateMachineEvent as StateChangeEvent
 import com.zalririx.sdk.internal.stateMachine.domains.transition
 import com.zalririx.sdk.internal.telemetry.TelemetryFlusher
 import com.zalririx.sdk.internal.telemetry.TelemetryRecorder

@@ -80,8 +80,8 @@ internal class ConnectivityService(
     private fun notifyListeners(event: ConnectivityEvent) {
         stateChangeEventListener(
             StateMachineEvent.NetworkConnectivityChangedEvent(
-                hasConnection = connection != ConnectivityEvent.Connection.none,
-                airplaneMode = isConnected
+                hasConnectivity = connection != ConnectivityEvent.Connection.none,
+                isAirPlaneModeEnabled = isConnected
             )
         )
 

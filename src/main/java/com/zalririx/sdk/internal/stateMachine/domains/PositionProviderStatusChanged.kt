@@ -6,7 +6,7 @@ import com.zalririx.sdk.api.utils.LocationPermissionChecker
  * Reports provider enablement, accuracy and location permission together so one event can
  * re-evaluate tracking readiness.
  */
-internal data class PositionProviderStatusChanged(
+internal data class PositionProviderStatusChangedEvent(
     val enabled: Boolean,
     val isAccuracyAppropriate: Boolean,
     val locationPermission: LocationPermissionChecker.LocationPermission

@@ -9,7 +9,7 @@ import com.zalririx.sdk.internal.services.position.LocationVerifier
 import com.zalririx.sdk.internal.services.position.PositioningAccuracyProvider
 import com.zalririx.sdk.internal.services.tracking.journey.state.JourneyStateManager
 import com.zalririx.sdk.internal.stateMachine.domains.LocationServiceUnavailableEvent
-import com.zalririx.sdk.internal.stateMachine.domains.StateEvent
+import com.zalririx.sdk.internal.stateMachine.domains.StateMachineEvent as StateEvent
 
 import java.util.LinkedList
 

@@ -5,7 +5,7 @@ import com.zalririx.sdk.internal.services.SyncService;
 import com.zalririx.sdk.internal.services.activity.ActivityMonitor;
 import com.zalririx.sdk.internal.services.activity.CheckoutWarningScheduler;
 import com.zalririx.sdk.internal.utils.CoroutineDispatchers;
-import kotlinx.coroutines.g0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Supplies the CheckoutWarningScheduler built by AppModule.provideActivityDetector.
@@ -13,7 +13,7 @@ import kotlinx.coroutines.g0_2;
 public final class ActivityRecognitionFactory implements xb0.d_2 {
     private final cd0.a_2 activityBridgeProvider;
     private final cd0.a_2 dispatcherProvider;
-    private final AppModule module;
+    private final ServiceModule module;
     private final cd0.a_2 serviceProvider;
     private final cd0.a_2 utilsProvider;
 
@@ -21,7 +21,7 @@ public final class ActivityRecognitionFactory implements xb0.d_2 {
      * The provider order is: SyncService, ActivityMonitor, g0_2, CoroutineDispatchers.
      * utilsProvider must yield the CoroutineDispatchers.
      */
-    public ActivityRecognitionFactory(AppModule appModule, cd0.a_2 provider, cd0.a_2 provider2, cd0.a_2 provider3, cd0.a_2 provider4) {
+    public ActivityRecognitionFactory(ServiceModule appModule, cd0.a_2 provider, cd0.a_2 provider2, cd0.a_2 provider3, cd0.a_2 provider4) {
         this.module = appModule;
         this.serviceProvider = provider;
         this.activityBridgeProvider = provider2;
@@ -29,7 +29,7 @@ public final class ActivityRecognitionFactory implements xb0.d_2 {
         this.utilsProvider = provider4;
     }
 
-    public static ActivityRecognitionFactory create(AppModule appModule, cd0.a_2 provider, cd0.a_2 provider2, cd0.a_2 provider3, cd0.a_2 provider4) {
+    public static ActivityRecognitionFactory create(ServiceModule appModule, cd0.a_2 provider, cd0.a_2 provider2, cd0.a_2 provider3, cd0.a_2 provider4) {
         return new ActivityRecognitionFactory(appModule, provider, provider2, provider3, provider4);
     }
 
@@ -37,7 +37,7 @@ public final class ActivityRecognitionFactory implements xb0.d_2 {
      * Takes both a single g0_2 dispatcher and a CoroutineDispatchers, and passes both through
      * unchanged. The result goes through Preconditions.checkNotNullFromProvides before it is returned.
      */
-    public static CheckoutWarningScheduler provideActivityRecognition(AppModule appModule, SyncService syncService, ActivityMonitor activityMonitor, g0_2 coroutineDispatcher, CoroutineDispatchers coroutineDispatchers) {
+    public static CheckoutWarningScheduler provideActivityRecognition(ServiceModule appModule, SyncService syncService, ActivityMonitor activityMonitor, CoroutineScope coroutineDispatcher, CoroutineDispatchers coroutineDispatchers) {
         CheckoutWarningScheduler checkoutWarningScheduler = appModule.provideActivityDetector(syncService, activityMonitor, coroutineDispatcher, coroutineDispatchers);
         Preconditions.checkNotNullFromProvides(checkoutWarningScheduler);
         return checkoutWarningScheduler;
@@ -45,6 +45,6 @@ public final class ActivityRecognitionFactory implements xb0.d_2 {
 
     @Override
     public CheckoutWarningScheduler get() {
-        return provideActivityRecognition(this.module, (SyncService) this.serviceProvider.get(), (ActivityMonitor) this.activityBridgeProvider.get(), (g0_2) this.dispatcherProvider.get(), (CoroutineDispatchers) this.utilsProvider.get());
+        return provideActivityRecognition(this.module, (SyncService) this.serviceProvider.get(), (ActivityMonitor) this.activityBridgeProvider.get(), (CoroutineScope) this.dispatcherProvider.get(), (CoroutineDispatchers) this.utilsProvider.get());
     }
 }

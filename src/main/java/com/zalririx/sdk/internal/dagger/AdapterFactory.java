@@ -11,10 +11,10 @@ import retrofit2.Retrofit;
  * and caches nothing, so every get() asks the module again.
  */
 public final class AdapterFactory implements Factory {
-    private final AppModule module;
+    private final ServiceModule module;
     private final Provider retrofitProvider;
 
-    public AdapterFactory(AppModule module, Provider provider) {
+    public AdapterFactory(ServiceModule module, Provider provider) {
         this.module = module;
         this.retrofitProvider = provider;
     }
@@ -26,7 +26,7 @@ public final class AdapterFactory implements Factory {
         return provideAdapter(this.module, (Retrofit) this.retrofitProvider.get());
     }
 
-    public static AdapterFactory create(AppModule module, Provider provider) {
+    public static AdapterFactory create(ServiceModule module, Provider provider) {
         return new AdapterFactory(module, provider);
     }
 
@@ -34,7 +34,7 @@ public final class AdapterFactory implements Factory {
      * The static form lets callers build the adapter without a factory instance. The result passes
      * through Preconditions.checkNotNullFromProvides before it is returned.
      */
-    public static PassAdapter provideAdapter(AppModule module, Retrofit retrofit) {
+    public static PassAdapter provideAdapter(ServiceModule module, Retrofit retrofit) {
         PassAdapter adapter = module.provideCompanionHttpAdapter(retrofit);
         Preconditions.checkNotNullFromProvides(adapter);
         return adapter;

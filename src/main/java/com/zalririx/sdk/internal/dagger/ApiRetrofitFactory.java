@@ -17,7 +17,7 @@ public final class ApiRetrofitFactory implements xb0.d_2 {
     private final cd0.a_2 authInterceptorProvider;
     private final cd0.a_2 interceptorProvider;
     private final cd0.a_2 loggingInterceptorProvider;
-    private final AppModule module;
+    private final ServiceModule module;
     private final cd0.a_2 parametersProvider;
     private final cd0.a_2 retryInterceptorProvider;
 
@@ -26,7 +26,7 @@ public final class ApiRetrofitFactory implements xb0.d_2 {
      * HeadersInterceptor and UserAgentInterceptor. Swapping two providers compiles but fails at
      * runtime with a ClassCastException.
      */
-    public ApiRetrofitFactory(AppModule appModule, cd0.a_2 provider, cd0.a_2 provider2, cd0.a_2 provider3, cd0.a_2 provider4, cd0.a_2 provider5) {
+    public ApiRetrofitFactory(ServiceModule appModule, cd0.a_2 provider, cd0.a_2 provider2, cd0.a_2 provider3, cd0.a_2 provider4, cd0.a_2 provider5) {
         this.module = appModule;
         this.parametersProvider = provider;
         this.authInterceptorProvider = provider2;
@@ -35,7 +35,7 @@ public final class ApiRetrofitFactory implements xb0.d_2 {
         this.retryInterceptorProvider = provider5;
     }
 
-    public static ApiRetrofitFactory create(AppModule appModule, cd0.a_2 provider, cd0.a_2 provider2, cd0.a_2 provider3, cd0.a_2 provider4, cd0.a_2 provider5) {
+    public static ApiRetrofitFactory create(ServiceModule appModule, cd0.a_2 provider, cd0.a_2 provider2, cd0.a_2 provider3, cd0.a_2 provider4, cd0.a_2 provider5) {
         return new ApiRetrofitFactory(appModule, provider, provider2, provider3, provider4, provider5);
     }
 
@@ -43,7 +43,7 @@ public final class ApiRetrofitFactory implements xb0.d_2 {
      * Arguments are passed to the module in the same order they arrive. Any interceptor ordering
      * inside the client is decided by provideFullRetrofit, not here.
      */
-    public static Retrofit provideApiRetrofit(AppModule appModule, ZalririxSdkParameters zalririxSdkParameters, Interceptor interceptor, ServerClockInterceptor serverClockInterceptor, HeadersInterceptor headersInterceptor, UserAgentInterceptor userAgentInterceptor) {
+    public static Retrofit provideApiRetrofit(ServiceModule appModule, ZalririxSdkParameters zalririxSdkParameters, Interceptor interceptor, ServerClockInterceptor serverClockInterceptor, HeadersInterceptor headersInterceptor, UserAgentInterceptor userAgentInterceptor) {
         Retrofit retrofit = appModule.provideFullRetrofit(zalririxSdkParameters, interceptor, serverClockInterceptor, headersInterceptor, userAgentInterceptor);
         Preconditions.checkNotNullFromProvides(retrofit);
         return retrofit;

@@ -12,11 +12,11 @@ import retrofit2.Retrofit;
  * from its provider. Nothing is cached, so every get() calls the module again.
  */
 public final class ApiServiceFactory implements Factory<OpenIdConnectTokenClient> {
-  private final AppModule module;
+  private final ServiceModule module;
 
   private final Provider<Retrofit> retrofitProvider;
 
-  public ApiServiceFactory(AppModule module, Provider<Retrofit> retrofitProvider) {
+  public ApiServiceFactory(ServiceModule module, Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -28,11 +28,11 @@ public final class ApiServiceFactory implements Factory<OpenIdConnectTokenClient
     return provideApiService(module, retrofitProvider.get());
   }
 
-  public static ApiServiceFactory create(AppModule module, Provider<Retrofit> retrofitProvider) {
+  public static ApiServiceFactory create(ServiceModule module, Provider<Retrofit> retrofitProvider) {
     return new ApiServiceFactory(module, retrofitProvider);
   }
 
-  public static OpenIdConnectTokenClient provideApiService(AppModule module, Retrofit retrofit) {
+  public static OpenIdConnectTokenClient provideApiService(ServiceModule module, Retrofit retrofit) {
     OpenIdConnectTokenClient tokenClient = module.provideStsHttpAdapter(retrofit);
     // checks the value returned by the module
     Preconditions.checkNotNullFromProvides(tokenClient);

@@ -11,14 +11,14 @@ import com.zalririx.sdk.internal.utils.LatestDataSource;
  */
 public final class AppUtilsFactory implements xb0.d_2 {
     private final cd0.a_2 contextProvider;
-    private final AppModule module;
+    private final ServiceModule module;
 
-    public AppUtilsFactory(AppModule appModule, cd0.a_2 provider) {
+    public AppUtilsFactory(ServiceModule appModule, cd0.a_2 provider) {
         this.module = appModule;
         this.contextProvider = provider;
     }
 
-    public static AppUtilsFactory create(AppModule appModule, cd0.a_2 provider) {
+    public static AppUtilsFactory create(ServiceModule appModule, cd0.a_2 provider) {
         return new AppUtilsFactory(appModule, provider);
     }
 
@@ -26,7 +26,7 @@ public final class AppUtilsFactory implements xb0.d_2 {
      * The result goes through Preconditions.checkNotNullFromProvides before it is returned. A new call into the module happens on
      * each use.
      */
-    public static LatestDataSource provideAppUtils(AppModule appModule, Context context) {
+    public static LatestDataSource provideAppUtils(ServiceModule appModule, Context context) {
         LatestDataSource latestDataSource = appModule.provideContextStore(context);
         Preconditions.checkNotNullFromProvides(latestDataSource);
         return latestDataSource;

@@ -32,7 +32,7 @@ public final class BeOutServiceFactory implements xb0.d_2 {
     public BeOutService get() {
         // Order passed to the module: retrofit, controller, scheduler, event flow, scope,
         // dispatchers.
-        return provideBeOutService(module, (retrofit2.z_2) retrofitProvider.get(), (com.zalririx.sdk.internal.services.beout.BeOutController) beOutTrackerProvider.get(), (com.zalririx.sdk.internal.services.scheduling.Scheduler) schedulerProvider.get(), (kotlinx.coroutines.flow.r_2) eventFlowProvider.get(), (kotlinx.coroutines.g0_2) scopeProvider.get(), (com.zalririx.sdk.internal.utils.CoroutineDispatchers) utilsProvider.get());
+        return provideBeOutService(module, (retrofit2.z_2) retrofitProvider.get(), (com.zalririx.sdk.internal.services.beout.BeOutController) beOutTrackerProvider.get(), (com.zalririx.sdk.internal.services.scheduling.Scheduler) schedulerProvider.get(), (kotlinx.coroutines.flow.r_2) eventFlowProvider.get(), (kotlinx.coroutines.CoroutineScope) scopeProvider.get(), (com.zalririx.sdk.internal.utils.CoroutineDispatchers) utilsProvider.get());
     }
 
     /**
@@ -46,7 +46,7 @@ public final class BeOutServiceFactory implements xb0.d_2 {
      * The event flow and scope come from outside, so the service runs on whatever scope the graph
      * provides.
      */
-    public static BeOutService provideBeOutService(ServiceModule serviceModule, retrofit2.z_2 retrofit, com.zalririx.sdk.internal.services.beout.BeOutController beOutTracker, com.zalririx.sdk.internal.services.scheduling.Scheduler scheduler, kotlinx.coroutines.flow.r_2 eventFlow, kotlinx.coroutines.g0_2 scope, com.zalririx.sdk.internal.utils.CoroutineDispatchers coroutineDispatchers) {
+    public static BeOutService provideBeOutService(ServiceModule serviceModule, retrofit2.z_2 retrofit, com.zalririx.sdk.internal.services.beout.BeOutController beOutTracker, com.zalririx.sdk.internal.services.scheduling.Scheduler scheduler, kotlinx.coroutines.flow.r_2 eventFlow, kotlinx.coroutines.CoroutineScope scope, com.zalririx.sdk.internal.utils.CoroutineDispatchers coroutineDispatchers) {
         BeOutService beOutService = serviceModule.buildBeOutService(retrofit, beOutTracker, scheduler, eventFlow, scope, coroutineDispatchers);
         // The built service passes through Preconditions.checkNotNullFromProvides before it is returned.
         dagger.internal.Preconditions.checkNotNullFromProvides(beOutService);

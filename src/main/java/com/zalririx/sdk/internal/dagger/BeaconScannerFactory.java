@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import com.zalririx.sdk.api.utils.BluetoothPermissionChecker;
 import com.zalririx.sdk.internal.services.beacons.BeaconScanner;
 import com.zalririx.sdk.internal.services.tracking.journey.dependencies.JourneyWarnings;
-import kotlinx.coroutines.g0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Supplies the BeaconScanner built by AppModule.provideBeaconsFlow, which needs a Context, a g0_2
@@ -16,14 +16,14 @@ public final class BeaconScannerFactory implements xb0.d_2 {
     private final cd0.a_2 contextProvider;
     private final cd0.a_2 dispatcherProvider;
     private final cd0.a_2 journeyDependenciesProvider;
-    private final AppModule module;
+    private final ServiceModule module;
     private final cd0.a_2 permissionCheckerProvider;
 
     /**
      * The provider order is: Context, g0_2, BluetoothPermissionChecker, JourneyWarnings.
      * journeyDependenciesProvider must yield a JourneyWarnings.
      */
-    public BeaconScannerFactory(AppModule appModule, cd0.a_2 provider, cd0.a_2 provider2, cd0.a_2 provider3, cd0.a_2 provider4) {
+    public BeaconScannerFactory(ServiceModule appModule, cd0.a_2 provider, cd0.a_2 provider2, cd0.a_2 provider3, cd0.a_2 provider4) {
         this.module = appModule;
         this.contextProvider = provider;
         this.dispatcherProvider = provider2;
@@ -31,7 +31,7 @@ public final class BeaconScannerFactory implements xb0.d_2 {
         this.journeyDependenciesProvider = provider4;
     }
 
-    public static BeaconScannerFactory create(AppModule appModule, cd0.a_2 provider, cd0.a_2 provider2, cd0.a_2 provider3, cd0.a_2 provider4) {
+    public static BeaconScannerFactory create(ServiceModule appModule, cd0.a_2 provider, cd0.a_2 provider2, cd0.a_2 provider3, cd0.a_2 provider4) {
         return new BeaconScannerFactory(appModule, provider, provider2, provider3, provider4);
     }
 
@@ -39,7 +39,7 @@ public final class BeaconScannerFactory implements xb0.d_2 {
      * The dispatcher is passed through unchanged, so which dispatcher the scanner runs on is
      * chosen by whoever binds the g0_2 provider.
      */
-    public static BeaconScanner provideBeaconScanner(AppModule appModule, Context context, g0_2 coroutineDispatcher, BluetoothPermissionChecker bluetoothPermissionChecker, JourneyWarnings journeyWarnings) {
+    public static BeaconScanner provideBeaconScanner(ServiceModule appModule, Context context, CoroutineScope coroutineDispatcher, BluetoothPermissionChecker bluetoothPermissionChecker, JourneyWarnings journeyWarnings) {
         BeaconScanner beaconScanner = appModule.provideBeaconsFlow(context, coroutineDispatcher, bluetoothPermissionChecker, journeyWarnings);
         Preconditions.checkNotNullFromProvides(beaconScanner);
         return beaconScanner;
@@ -48,6 +48,6 @@ public final class BeaconScannerFactory implements xb0.d_2 {
     @Override
     public BeaconScanner get() {
         // A provider of the wrong type fails here with a ClassCastException.
-        return provideBeaconScanner(this.module, (Context) this.contextProvider.get(), (g0_2) this.dispatcherProvider.get(), (BluetoothPermissionChecker) this.permissionCheckerProvider.get(), (JourneyWarnings) this.journeyDependenciesProvider.get());
+        return provideBeaconScanner(this.module, (Context) this.contextProvider.get(), (CoroutineScope) this.dispatcherProvider.get(), (BluetoothPermissionChecker) this.permissionCheckerProvider.get(), (JourneyWarnings) this.journeyDependenciesProvider.get());
     }
 }

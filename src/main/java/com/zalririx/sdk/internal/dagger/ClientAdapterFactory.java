@@ -11,10 +11,10 @@ import retrofit2.Retrofit;
  * depends on this factory's output.
  */
 public final class ClientAdapterFactory implements Factory {
-    private final AppModule module;
+    private final ServiceModule module;
     private final Provider retrofitProvider;
 
-    public ClientAdapterFactory(AppModule module, Provider provider) {
+    public ClientAdapterFactory(ServiceModule module, Provider provider) {
         this.module = module;
         this.retrofitProvider = provider;
     }
@@ -25,14 +25,14 @@ public final class ClientAdapterFactory implements Factory {
         return provideEventUploadAdapter(this.module, (Retrofit) this.retrofitProvider.get());
     }
 
-    public static ClientAdapterFactory create(AppModule module, Provider provider) {
+    public static ClientAdapterFactory create(ServiceModule module, Provider provider) {
         return new ClientAdapterFactory(module, provider);
     }
 
     /**
      * Calls provideTelemetryHttpAdapter on the module, and the result goes through Preconditions.checkNotNullFromProvides.
      */
-    public static EventUploadAdapter provideEventUploadAdapter(AppModule module, Retrofit retrofit) {
+    public static EventUploadAdapter provideEventUploadAdapter(ServiceModule module, Retrofit retrofit) {
         EventUploadAdapter adapter = module.provideTelemetryHttpAdapter(retrofit);
         Preconditions.checkNotNullFromProvides(adapter);
         return adapter;

@@ -11,10 +11,10 @@ import javax.inject.Provider;
  * yields PassAdapter, so the provider given here is expected to yield that type.
  */
 public final class CompanionPassManagerFactory implements Factory {
-    private final AppModule module;
+    private final ServiceModule module;
     private final Provider adapterProvider;
 
-    public CompanionPassManagerFactory(AppModule module, Provider provider) {
+    public CompanionPassManagerFactory(ServiceModule module, Provider provider) {
         this.module = module;
         this.adapterProvider = provider;
     }
@@ -26,7 +26,7 @@ public final class CompanionPassManagerFactory implements Factory {
         return provideCompanionPassManager(this.module, (PassAdapter) this.adapterProvider.get());
     }
 
-    public static CompanionPassManagerFactory create(AppModule module, Provider provider) {
+    public static CompanionPassManagerFactory create(ServiceModule module, Provider provider) {
         return new CompanionPassManagerFactory(module, provider);
     }
 
@@ -34,7 +34,7 @@ public final class CompanionPassManagerFactory implements Factory {
      * Static entry point for callers that already hold a PassAdapter. The result goes through
      * Preconditions.checkNotNullFromProvides.
      */
-    public static CompanionPassManager provideCompanionPassManager(AppModule module, PassAdapter passAdapter) {
+    public static CompanionPassManager provideCompanionPassManager(ServiceModule module, PassAdapter passAdapter) {
         CompanionPassManager manager = module.provideCompanionPassManager(passAdapter);
         Preconditions.checkNotNullFromProvides(manager);
         return manager;

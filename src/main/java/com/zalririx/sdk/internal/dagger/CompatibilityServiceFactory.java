@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
  * adapter, even though functionProvider is declared first.
  */
 public final class CompatibilityServiceFactory implements Factory {
-    private final AppModule module;
+    private final ServiceModule module;
     private final Provider functionProvider;
     private final Provider httpsProvider;
 
@@ -20,7 +20,7 @@ public final class CompatibilityServiceFactory implements Factory {
      * Order: provider gives the AppSettingsAdapter and provider2 gives the Function1. Swapping
      * them makes get() throw a ClassCastException.
      */
-    public CompatibilityServiceFactory(AppModule module, Provider provider, Provider provider2) {
+    public CompatibilityServiceFactory(ServiceModule module, Provider provider, Provider provider2) {
         this.module = module;
         this.httpsProvider = provider;
         this.functionProvider = provider2;
@@ -32,14 +32,14 @@ public final class CompatibilityServiceFactory implements Factory {
         return provideCompatibilityService(this.module, (AppSettingsAdapter) this.httpsProvider.get(), (Function1) this.functionProvider.get());
     }
 
-    public static CompatibilityServiceFactory create(AppModule module, Provider provider, Provider provider2) {
+    public static CompatibilityServiceFactory create(ServiceModule module, Provider provider, Provider provider2) {
         return new CompatibilityServiceFactory(module, provider, provider2);
     }
 
     /**
      * The result of provideCompatibilityService goes through Preconditions.checkNotNullFromProvides before it is returned.
      */
-    public static CompatibilityService provideCompatibilityService(AppModule module, AppSettingsAdapter appSettingsAdapter, Function1 function1) {
+    public static CompatibilityService provideCompatibilityService(ServiceModule module, AppSettingsAdapter appSettingsAdapter, Function1 function1) {
         CompatibilityService service = module.provideCompatibilityService(appSettingsAdapter, function1);
         Preconditions.checkNotNullFromProvides(service);
         return service;

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
  * from the returned type.
  */
 public final class ConnectivityServiceFactory implements Factory {
-    private final AppModule module;
+    private final ServiceModule module;
     private final Provider connectivityProvider;
     private final Provider servicesProvider;
     private final Provider functionProvider;
@@ -22,7 +22,7 @@ public final class ConnectivityServiceFactory implements Factory {
      * Positional order: ConnectivityMonitor2, SyncService, Function1. A wrong order compiles, but
      * get() then throws a ClassCastException.
      */
-    public ConnectivityServiceFactory(AppModule module, Provider provider, Provider provider2, Provider provider3) {
+    public ConnectivityServiceFactory(ServiceModule module, Provider provider, Provider provider2, Provider provider3) {
         this.module = module;
         this.connectivityProvider = provider;
         this.servicesProvider = provider2;
@@ -35,7 +35,7 @@ public final class ConnectivityServiceFactory implements Factory {
         return provideConnectivityStatus(this.module, (ConnectivityMonitor2) this.connectivityProvider.get(), (SyncService) this.servicesProvider.get(), (Function1) this.functionProvider.get());
     }
 
-    public static ConnectivityServiceFactory create(AppModule module, Provider provider, Provider provider2, Provider provider3) {
+    public static ConnectivityServiceFactory create(ServiceModule module, Provider provider, Provider provider2, Provider provider3) {
         return new ConnectivityServiceFactory(module, provider, provider2, provider3);
     }
 
@@ -43,7 +43,7 @@ public final class ConnectivityServiceFactory implements Factory {
      * Static form for callers that already hold the dependencies. The result passes through
      * Preconditions.checkNotNullFromProvides.
      */
-    public static ConnectivityStatus provideConnectivityStatus(AppModule module, ConnectivityMonitor2 connectivityMonitor2, SyncService syncService, Function1 function1) {
+    public static ConnectivityStatus provideConnectivityStatus(ServiceModule module, ConnectivityMonitor2 connectivityMonitor2, SyncService syncService, Function1 function1) {
         ConnectivityStatus status = module.provideConnectivityMonitor(connectivityMonitor2, syncService, function1);
         Preconditions.checkNotNullFromProvides(status);
         return status;

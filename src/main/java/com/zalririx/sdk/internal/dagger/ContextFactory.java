@@ -8,13 +8,13 @@ import dagger.internal.Factory;
  * Exposes the module's Android Context. It takes no providers and caches nothing.
  */
 public final class ContextFactory implements Factory {
-    private final AppModule module;
+    private final ServiceModule module;
 
-    public ContextFactory(AppModule module) {
+    public ContextFactory(ServiceModule module) {
         this.module = module;
     }
 
-    public static ContextFactory create(AppModule module) {
+    public static ContextFactory create(ServiceModule module) {
         return new ContextFactory(module);
     }
 
@@ -26,7 +26,7 @@ public final class ContextFactory implements Factory {
     /**
      * Reads getContext on each call and passes the value through Preconditions.checkNotNullFromProvides.
      */
-    public static Context provideContext(AppModule module) {
+    public static Context provideContext(ServiceModule module) {
         Context context = module.getContext();
         Preconditions.checkNotNullFromProvides(context);
         return context;

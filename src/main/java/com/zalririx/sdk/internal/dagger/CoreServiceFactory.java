@@ -7,20 +7,20 @@ import app.util.concurrent.AtomicFlag;
  * Supplies the AtomicFlag from AppModule.provideSafeLogFlag. It needs no other dependencies.
  */
 public final class CoreServiceFactory implements xb0.d_2 {
-    private final AppModule module;
+    private final ServiceModule module;
 
-    public CoreServiceFactory(AppModule appModule) {
+    public CoreServiceFactory(ServiceModule appModule) {
         this.module = appModule;
     }
 
-    public static CoreServiceFactory create(AppModule appModule) {
+    public static CoreServiceFactory create(ServiceModule appModule) {
         return new CoreServiceFactory(appModule);
     }
 
     /**
      * The result goes through Preconditions.checkNotNullFromProvides before it is returned.
      */
-    public static AtomicFlag provideCoreService(AppModule appModule) {
+    public static AtomicFlag provideCoreService(ServiceModule appModule) {
         AtomicFlag atomicFlag = appModule.provideSafeLogFlag();
         Preconditions.checkNotNullFromProvides(atomicFlag);
         return atomicFlag;

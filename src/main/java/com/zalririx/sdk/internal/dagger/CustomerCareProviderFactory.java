@@ -11,10 +11,10 @@ import javax.inject.Provider;
  * LoggingAdapterFactory is what supplies that adapter type.
  */
 public final class CustomerCareProviderFactory implements Factory {
-    private final AppModule module;
+    private final ServiceModule module;
     private final Provider adapterProvider;
 
-    public CustomerCareProviderFactory(AppModule module, Provider provider) {
+    public CustomerCareProviderFactory(ServiceModule module, Provider provider) {
         this.module = module;
         this.adapterProvider = provider;
     }
@@ -25,14 +25,14 @@ public final class CustomerCareProviderFactory implements Factory {
         return provideCustomerCareProvider(this.module, (CustomerCareAdapter) this.adapterProvider.get());
     }
 
-    public static CustomerCareProviderFactory create(AppModule module, Provider provider) {
+    public static CustomerCareProviderFactory create(ServiceModule module, Provider provider) {
         return new CustomerCareProviderFactory(module, provider);
     }
 
     /**
      * The result of provideCustomerCareProvider goes through Preconditions.checkNotNullFromProvides before callers receive it.
      */
-    public static CustomerCareProvider provideCustomerCareProvider(AppModule module, CustomerCareAdapter customerCareAdapter) {
+    public static CustomerCareProvider provideCustomerCareProvider(ServiceModule module, CustomerCareAdapter customerCareAdapter) {
         CustomerCareProvider provider = module.provideCustomerCareProvider(customerCareAdapter);
         Preconditions.checkNotNullFromProvides(provider);
         return provider;

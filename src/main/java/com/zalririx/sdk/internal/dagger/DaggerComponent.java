@@ -781,8 +781,8 @@ public abstract class DaggerComponent {
     }
 
     @Override
-    public kotlinx.coroutines.g0_2 coroutineScope() {
-      return (kotlinx.coroutines.g0_2) coroutineScopeProvider.get();
+    public kotlinx.coroutines.CoroutineScope coroutineScope() {
+      return (kotlinx.coroutines.CoroutineScope) coroutineScopeProvider.get();
     }
 
     @Override

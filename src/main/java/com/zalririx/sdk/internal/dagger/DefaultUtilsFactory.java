@@ -10,13 +10,13 @@ import dagger.internal.Factory;
  * is cached, so each get() calls the module again.
  */
 public final class DefaultUtilsFactory implements Factory<TokenStorage> {
-  private final AppModule module;
+  private final ServiceModule module;
 
-  public DefaultUtilsFactory(AppModule module) {
+  public DefaultUtilsFactory(ServiceModule module) {
     this.module = module;
   }
 
-  public static TokenStorage provideDefaultUtils(AppModule module) {
+  public static TokenStorage provideDefaultUtils(ServiceModule module) {
     TokenStorage tokenStorage = module.provideTokenStorage();
     // checks the value returned by the module
     Preconditions.checkNotNullFromProvides(tokenStorage);
@@ -28,7 +28,7 @@ public final class DefaultUtilsFactory implements Factory<TokenStorage> {
     return provideDefaultUtils(module);
   }
 
-  public static DefaultUtilsFactory create(AppModule module) {
+  public static DefaultUtilsFactory create(ServiceModule module) {
     return new DefaultUtilsFactory(module);
   }
 }

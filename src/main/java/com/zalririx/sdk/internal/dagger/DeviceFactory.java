@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import dagger.internal.Preconditions;
 import com.zalririx.sdk.internal.services.SyncService;
 import com.zalririx.sdk.internal.services.device.LifeCycleDeviceMonitor;
-import kotlinx.coroutines.g0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Supplies the LifeCycleDeviceMonitor built by ServiceModule.provideDeviceStateMonitor.
@@ -34,7 +34,7 @@ public final class DeviceFactory implements xb0.d_2 {
     /**
      * The function is forwarded unchanged. The result goes through Preconditions.checkNotNullFromProvides before it is returned.
      */
-    public static LifeCycleDeviceMonitor provideDevice(ServiceModule serviceModule, SyncService syncService, g0_2 coroutineDispatcher, Function1 function1) {
+    public static LifeCycleDeviceMonitor provideDevice(ServiceModule serviceModule, SyncService syncService, CoroutineScope coroutineDispatcher, Function1 function1) {
         LifeCycleDeviceMonitor lifeCycleDeviceMonitor = serviceModule.provideDeviceStateMonitor(syncService, coroutineDispatcher, function1);
         Preconditions.checkNotNullFromProvides(lifeCycleDeviceMonitor);
         return lifeCycleDeviceMonitor;
@@ -42,6 +42,6 @@ public final class DeviceFactory implements xb0.d_2 {
 
     @Override
     public LifeCycleDeviceMonitor get() {
-        return provideDevice(this.module, (SyncService) this.serviceProvider.get(), (g0_2) this.dispatcherProvider.get(), (Function1) this.functionProvider.get());
+        return provideDevice(this.module, (SyncService) this.serviceProvider.get(), (CoroutineScope) this.dispatcherProvider.get(), (Function1) this.functionProvider.get());
     }
 }

@@ -7,14 +7,14 @@ import app.util.concurrent.AtomicFlag;
 import javax.inject.Provider;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.flow.s_2;
-import kotlinx.coroutines.g0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Supplies the Function1 made by provideStateChangeListener. The field declaration order does not
  * match the constructor's parameter order.
  */
 public final class FlowFunctionFactory implements Factory {
-    private final AppModule module;
+    private final ServiceModule module;
     private final Provider telemetryProvider;
     private final Provider flowProvider;
     private final Provider settingsProvider;
@@ -24,7 +24,7 @@ public final class FlowFunctionFactory implements Factory {
      * Positional order: s_2, g0_2, TelemetrySubmitter, AtomicFlag. The fields are assigned out of
      * declaration order to fit that.
      */
-    public FlowFunctionFactory(AppModule module, Provider provider, Provider provider2, Provider provider3, Provider provider4) {
+    public FlowFunctionFactory(ServiceModule module, Provider provider, Provider provider2, Provider provider3, Provider provider4) {
         this.module = module;
         this.flowProvider = provider;
         this.dispatcherProvider = provider2;
@@ -36,17 +36,17 @@ public final class FlowFunctionFactory implements Factory {
     public Function1 get() {
         // Each call builds a new Function1 from freshly fetched dependencies, unless the module
         // itself reuses one.
-        return provideStateChangeListener(this.module, (s_2) this.flowProvider.get(), (g0_2) this.dispatcherProvider.get(), (TelemetrySubmitter) this.telemetryProvider.get(), (AtomicFlag) this.settingsProvider.get());
+        return provideStateChangeListener(this.module, (s_2) this.flowProvider.get(), (CoroutineScope) this.dispatcherProvider.get(), (TelemetrySubmitter) this.telemetryProvider.get(), (AtomicFlag) this.settingsProvider.get());
     }
 
-    public static FlowFunctionFactory create(AppModule module, Provider provider, Provider provider2, Provider provider3, Provider provider4) {
+    public static FlowFunctionFactory create(ServiceModule module, Provider provider, Provider provider2, Provider provider3, Provider provider4) {
         return new FlowFunctionFactory(module, provider, provider2, provider3, provider4);
     }
 
     /**
      * The module's result goes through Preconditions.checkNotNullFromProvides before it is returned.
      */
-    public static Function1 provideStateChangeListener(AppModule module, s_2 flow, g0_2 scope, TelemetrySubmitter telemetrySubmitter, AtomicFlag atomicFlag) {
+    public static Function1 provideStateChangeListener(ServiceModule module, s_2 flow, CoroutineScope scope, TelemetrySubmitter telemetrySubmitter, AtomicFlag atomicFlag) {
         Function1 function = module.provideStateChangeListener(flow, scope, telemetrySubmitter, atomicFlag);
         Preconditions.checkNotNullFromProvides(function);
         return function;

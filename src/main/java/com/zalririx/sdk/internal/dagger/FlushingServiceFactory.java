@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function1;
  * argument order, so read the mapping before changing positions.
  */
 public final class FlushingServiceFactory implements Factory {
-    private final AppModule module;
+    private final ServiceModule module;
     private final Provider httpsProvider;
     private final Provider trackingProvider;
     private final Provider functionProvider;
@@ -25,7 +25,7 @@ public final class FlushingServiceFactory implements Factory {
      * JourneyTrackingService and the Function1. Swapping two of them compiles, but get() then
      * throws a ClassCastException.
      */
-    public FlushingServiceFactory(AppModule module, Provider provider, Provider provider2, Provider provider3, Provider provider4) {
+    public FlushingServiceFactory(ServiceModule module, Provider provider, Provider provider2, Provider provider3, Provider provider4) {
         this.module = module;
         this.sqliteProvider = provider;
         this.httpsProvider = provider2;
@@ -40,7 +40,7 @@ public final class FlushingServiceFactory implements Factory {
         return provideEventsFlusher(this.module, (TrackingEventDao) this.sqliteProvider.get(), (TrackerStatusAdapter) this.httpsProvider.get(), (JourneyTrackingService) this.trackingProvider.get(), (Function1) this.functionProvider.get());
     }
 
-    public static FlushingServiceFactory create(AppModule module, Provider provider, Provider provider2, Provider provider3, Provider provider4) {
+    public static FlushingServiceFactory create(ServiceModule module, Provider provider, Provider provider2, Provider provider3, Provider provider4) {
         return new FlushingServiceFactory(module, provider, provider2, provider3, provider4);
     }
 
@@ -48,7 +48,7 @@ public final class FlushingServiceFactory implements Factory {
      * The argument order is the one provideEventsFlusher on the module expects, and it differs
      * from the order of create().
      */
-    public static ServerEventsFlusher provideEventsFlusher(AppModule module, TrackingEventDao trackingEventDao, TrackerStatusAdapter trackerStatusAdapter, JourneyTrackingService journeyTrackingService, Function1 function1) {
+    public static ServerEventsFlusher provideEventsFlusher(ServiceModule module, TrackingEventDao trackingEventDao, TrackerStatusAdapter trackerStatusAdapter, JourneyTrackingService journeyTrackingService, Function1 function1) {
         ServerEventsFlusher flusher = module.provideEventsFlusher(trackingEventDao, trackerStatusAdapter, journeyTrackingService, function1);
         Preconditions.checkNotNullFromProvides(flusher);
         return flusher;

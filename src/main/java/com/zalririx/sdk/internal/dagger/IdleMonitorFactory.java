@@ -29,7 +29,7 @@ public final class IdleMonitorFactory implements xb0.d_2 {
   public IdleMonitor get() {
     // The middle provider must yield a g0_2 instance and the last an IdleDetector. A mismatch
     // throws ClassCastException.
-    return provide(component, (Context) contextProvider.get(), (kotlinx.coroutines.g0_2) monitorScopeProvider.get(), (IdleDetector) dependencyProvider.get());
+    return provide(component, (Context) contextProvider.get(), (kotlinx.coroutines.CoroutineScope) monitorScopeProvider.get(), (IdleDetector) dependencyProvider.get());
   }
 
   public static IdleMonitorFactory create(ServiceModule component,
@@ -44,7 +44,7 @@ public final class IdleMonitorFactory implements xb0.d_2 {
    * IdleServiceFactory produces.
    */
   public static IdleMonitor provide(ServiceModule component,
-      Context context, kotlinx.coroutines.g0_2 monitorScope,
+      Context context, kotlinx.coroutines.CoroutineScope monitorScope,
       IdleDetector dependency) {
     IdleMonitor idleMonitor = component.provideIdleAnalyticsMonitor(context, monitorScope, dependency);
     dagger.internal.Preconditions.checkNotNullFromProvides(idleMonitor);

@@ -10,10 +10,10 @@ import javax.inject.Provider;
  * Builds HeadersInterceptor from a RequestConfig provider.
  */
 public final class InterceptorFactory implements Factory {
-    private final AppModule module;
+    private final ServiceModule module;
     private final Provider httpsProvider;
 
-    public InterceptorFactory(AppModule module, Provider provider) {
+    public InterceptorFactory(ServiceModule module, Provider provider) {
         this.module = module;
         this.httpsProvider = provider;
     }
@@ -25,14 +25,14 @@ public final class InterceptorFactory implements Factory {
         return provideHeadersInterceptor(this.module, (RequestConfig) this.httpsProvider.get());
     }
 
-    public static InterceptorFactory create(AppModule module, Provider provider) {
+    public static InterceptorFactory create(ServiceModule module, Provider provider) {
         return new InterceptorFactory(module, provider);
     }
 
     /**
      * Delegates to provideCustomHeadersInterceptor and passes the result through Preconditions.checkNotNullFromProvides.
      */
-    public static HeadersInterceptor provideHeadersInterceptor(AppModule module, RequestConfig requestConfig) {
+    public static HeadersInterceptor provideHeadersInterceptor(ServiceModule module, RequestConfig requestConfig) {
         HeadersInterceptor interceptor = module.provideCustomHeadersInterceptor(requestConfig);
         Preconditions.checkNotNullFromProvides(interceptor);
         return interceptor;

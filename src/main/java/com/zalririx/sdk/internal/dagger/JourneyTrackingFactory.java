@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * SyncService and a MonitorRegistry. Nothing is cached, so every get() calls the module again.
  */
 public final class JourneyTrackingFactory implements Factory<TrackerService> {
-  private final AppModule module;
+  private final ServiceModule module;
 
   private final Provider<TrackersManager> trackingProvider;
 
@@ -22,7 +22,7 @@ public final class JourneyTrackingFactory implements Factory<TrackerService> {
 
   private final Provider<MonitorRegistry> monitorProvider;
 
-  public JourneyTrackingFactory(AppModule module,
+  public JourneyTrackingFactory(ServiceModule module,
       Provider<TrackersManager> trackingProvider, Provider<SyncService> servicesProvider,
       Provider<MonitorRegistry> monitorProvider) {
     this.module = module;
@@ -38,13 +38,13 @@ public final class JourneyTrackingFactory implements Factory<TrackerService> {
     return provideJourneyTracking(module, trackingProvider.get(), servicesProvider.get(), monitorProvider.get());
   }
 
-  public static JourneyTrackingFactory create(AppModule module,
+  public static JourneyTrackingFactory create(ServiceModule module,
       Provider<TrackersManager> trackingProvider, Provider<SyncService> servicesProvider,
       Provider<MonitorRegistry> monitorProvider) {
     return new JourneyTrackingFactory(module, trackingProvider, servicesProvider, monitorProvider);
   }
 
-  public static TrackerService provideJourneyTracking(AppModule module, TrackersManager tracking,
+  public static TrackerService provideJourneyTracking(ServiceModule module, TrackersManager tracking,
       SyncService services, MonitorRegistry monitor) {
     // The arguments are passed positionally and must keep the module's parameter order.
     TrackerService trackerService = module.provideTrackingJourney(tracking, services, monitor);

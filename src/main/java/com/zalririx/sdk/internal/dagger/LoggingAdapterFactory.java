@@ -11,10 +11,10 @@ import retrofit2.Retrofit;
  * module.
  */
 public final class LoggingAdapterFactory implements Factory {
-    private final AppModule module;
+    private final ServiceModule module;
     private final Provider retrofitProvider;
 
-    public LoggingAdapterFactory(AppModule module, Provider provider) {
+    public LoggingAdapterFactory(ServiceModule module, Provider provider) {
         this.module = module;
         this.retrofitProvider = provider;
     }
@@ -25,14 +25,14 @@ public final class LoggingAdapterFactory implements Factory {
         return provideCustomerCareAdapter(this.module, (Retrofit) this.retrofitProvider.get());
     }
 
-    public static LoggingAdapterFactory create(AppModule module, Provider provider) {
+    public static LoggingAdapterFactory create(ServiceModule module, Provider provider) {
         return new LoggingAdapterFactory(module, provider);
     }
 
     /**
      * Static entry point. The adapter goes through Preconditions.checkNotNullFromProvides before it is returned.
      */
-    public static CustomerCareAdapter provideCustomerCareAdapter(AppModule module, Retrofit retrofit) {
+    public static CustomerCareAdapter provideCustomerCareAdapter(ServiceModule module, Retrofit retrofit) {
         CustomerCareAdapter adapter = module.provideAuthorizedHttpAdapterL(retrofit);
         Preconditions.checkNotNullFromProvides(adapter);
         return adapter;

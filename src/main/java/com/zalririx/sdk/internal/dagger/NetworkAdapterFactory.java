@@ -15,7 +15,7 @@ import retrofit2.Retrofit;
  * Retrofit, SyncService, LatestDataSource and TelemetryFlusher. Nothing is cached here.
  */
 public final class NetworkAdapterFactory implements Factory<TrackerStatusAdapter> {
-  private final AppModule module;
+  private final ServiceModule module;
 
   private final Provider<Retrofit> retrofitProvider;
 
@@ -25,7 +25,7 @@ public final class NetworkAdapterFactory implements Factory<TrackerStatusAdapter
 
   private final Provider<TelemetryFlusher> telemetryProvider;
 
-  public NetworkAdapterFactory(AppModule module, Provider<Retrofit> retrofitProvider,
+  public NetworkAdapterFactory(ServiceModule module, Provider<Retrofit> retrofitProvider,
       Provider<SyncService> servicesProvider, Provider<LatestDataSource> utilsProvider,
       Provider<TelemetryFlusher> telemetryProvider) {
     this.module = module;
@@ -43,13 +43,13 @@ public final class NetworkAdapterFactory implements Factory<TrackerStatusAdapter
     return provideNetworkAdapter(module, retrofitProvider.get(), servicesProvider.get(), utilsProvider.get(), telemetryProvider.get());
   }
 
-  public static NetworkAdapterFactory create(AppModule module,
+  public static NetworkAdapterFactory create(ServiceModule module,
       Provider<Retrofit> retrofitProvider, Provider<SyncService> servicesProvider,
       Provider<LatestDataSource> utilsProvider, Provider<TelemetryFlusher> telemetryProvider) {
     return new NetworkAdapterFactory(module, retrofitProvider, servicesProvider, utilsProvider, telemetryProvider);
   }
 
-  public static TrackerStatusAdapter provideNetworkAdapter(AppModule module, Retrofit retrofit,
+  public static TrackerStatusAdapter provideNetworkAdapter(ServiceModule module, Retrofit retrofit,
       SyncService services, LatestDataSource utils, TelemetryFlusher telemetry) {
     // The arguments are passed positionally and must stay in the module's parameter order.
     TrackerStatusAdapter adapter = module.provideTelemetryFlushAdapter(retrofit, services, utils, telemetry);

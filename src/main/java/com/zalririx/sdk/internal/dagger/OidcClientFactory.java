@@ -7,7 +7,7 @@ import com.zalririx.sdk.internal.oidc.OidcClient;
 import com.zalririx.sdk.internal.oidc.OidcTokenManager;
 import com.zalririx.sdk.internal.utils.TokenStorage;
 
-import kotlinx.coroutines.g0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Builds the OidcTokenManager through AppModule.provideRefreshableTokenLoader. Field names do not
@@ -17,7 +17,7 @@ public final class OidcClientFactory implements xb0.d_2 {
     private final cd0.a_2 adapterProvider;
     private final cd0.a_2 credentialsProvider;
     private final cd0.a_2 dispatcherProvider;
-    private final AppModule module;
+    private final ServiceModule module;
     private final cd0.a_2 parametersProvider;
     private final cd0.a_2 utilsProvider;
 
@@ -26,7 +26,7 @@ public final class OidcClientFactory implements xb0.d_2 {
      * OidcClient, g0_2. credentialsProvider must yield the OidcClient, and utilsProvider the
      * TokenStorage.
      */
-    public OidcClientFactory(AppModule appModule, cd0.a_2 provider, cd0.a_2 provider2, cd0.a_2 provider3, cd0.a_2 provider4, cd0.a_2 provider5) {
+    public OidcClientFactory(ServiceModule appModule, cd0.a_2 provider, cd0.a_2 provider2, cd0.a_2 provider3, cd0.a_2 provider4, cd0.a_2 provider5) {
         this.module = appModule;
         this.utilsProvider = provider;
         this.adapterProvider = provider2;
@@ -35,7 +35,7 @@ public final class OidcClientFactory implements xb0.d_2 {
         this.dispatcherProvider = provider5;
     }
 
-    public static OidcClientFactory create(AppModule appModule, cd0.a_2 provider, cd0.a_2 provider2, cd0.a_2 provider3, cd0.a_2 provider4, cd0.a_2 provider5) {
+    public static OidcClientFactory create(ServiceModule appModule, cd0.a_2 provider, cd0.a_2 provider2, cd0.a_2 provider3, cd0.a_2 provider4, cd0.a_2 provider5) {
         return new OidcClientFactory(appModule, provider, provider2, provider3, provider4, provider5);
     }
 
@@ -43,7 +43,7 @@ public final class OidcClientFactory implements xb0.d_2 {
      * All five arguments are forwarded to the module in the same order. The result goes through
      * Preconditions.checkNotNullFromProvides before it is returned.
      */
-    public static OidcTokenManager provideOidcClient(AppModule appModule, TokenStorage tokenStorage, OpenIdConnectTokenClient openIdConnectTokenClient, ZalririxSdkParameters zalririxSdkParameters, OidcClient oidcClient, g0_2 coroutineDispatcher) {
+    public static OidcTokenManager provideOidcClient(ServiceModule appModule, TokenStorage tokenStorage, OpenIdConnectTokenClient openIdConnectTokenClient, ZalririxSdkParameters zalririxSdkParameters, OidcClient oidcClient, CoroutineScope coroutineDispatcher) {
         OidcTokenManager oidcTokenManager = appModule.provideRefreshableTokenLoader(tokenStorage, openIdConnectTokenClient, zalririxSdkParameters, oidcClient, coroutineDispatcher);
         Preconditions.checkNotNullFromProvides(oidcTokenManager);
         return oidcTokenManager;
@@ -52,6 +52,6 @@ public final class OidcClientFactory implements xb0.d_2 {
     @Override
     public OidcTokenManager get() {
         // A provider of the wrong type fails here with a ClassCastException.
-        return provideOidcClient(this.module, (TokenStorage) this.utilsProvider.get(), (OpenIdConnectTokenClient) this.adapterProvider.get(), (ZalririxSdkParameters) this.parametersProvider.get(), (OidcClient) this.credentialsProvider.get(), (g0_2) this.dispatcherProvider.get());
+        return provideOidcClient(this.module, (TokenStorage) this.utilsProvider.get(), (OpenIdConnectTokenClient) this.adapterProvider.get(), (ZalririxSdkParameters) this.parametersProvider.get(), (OidcClient) this.credentialsProvider.get(), (CoroutineScope) this.dispatcherProvider.get());
     }
 }

@@ -10,13 +10,13 @@ import dagger.internal.Factory;
  * get() calls the module again.
  */
 public final class OidcFactory implements Factory<OidcClient> {
-  private final AppModule module;
+  private final ServiceModule module;
 
-  public OidcFactory(AppModule module) {
+  public OidcFactory(ServiceModule module) {
     this.module = module;
   }
 
-  public static OidcClient provideOidcClient(AppModule module) {
+  public static OidcClient provideOidcClient(ServiceModule module) {
     OidcClient oidcClient = module.provideControlledRunner();
     // checks the value returned by the module
     Preconditions.checkNotNullFromProvides(oidcClient);
@@ -28,7 +28,7 @@ public final class OidcFactory implements Factory<OidcClient> {
     return provideOidcClient(module);
   }
 
-  public static OidcFactory create(AppModule module) {
+  public static OidcFactory create(ServiceModule module) {
     return new OidcFactory(module);
   }
 }

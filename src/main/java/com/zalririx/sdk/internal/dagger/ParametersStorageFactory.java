@@ -12,11 +12,11 @@ import javax.inject.Provider;
  * Nothing is cached here, so each get() asks the module again.
  */
 public final class ParametersStorageFactory implements Factory<ZalririxSdkParametersStorage> {
-  private final AppModule module;
+  private final ServiceModule module;
 
   private final Provider<SharedPreferences> preferencesProvider;
 
-  public ParametersStorageFactory(AppModule module,
+  public ParametersStorageFactory(ServiceModule module,
       Provider<SharedPreferences> preferencesProvider) {
     this.module = module;
     this.preferencesProvider = preferencesProvider;
@@ -28,12 +28,12 @@ public final class ParametersStorageFactory implements Factory<ZalririxSdkParame
     return provideParametersStorage(module, preferencesProvider.get());
   }
 
-  public static ParametersStorageFactory create(AppModule module,
+  public static ParametersStorageFactory create(ServiceModule module,
       Provider<SharedPreferences> preferencesProvider) {
     return new ParametersStorageFactory(module, preferencesProvider);
   }
 
-  public static ZalririxSdkParametersStorage provideParametersStorage(AppModule module,
+  public static ZalririxSdkParametersStorage provideParametersStorage(ServiceModule module,
       SharedPreferences preferences) {
     ZalririxSdkParametersStorage storage = module.provideZalririxParametersStorage(preferences);
     // checks the value returned by the module

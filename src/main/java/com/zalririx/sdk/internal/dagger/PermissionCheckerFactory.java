@@ -11,14 +11,14 @@ import com.zalririx.sdk.api.utils.BluetoothPermissionChecker;
  */
 public final class PermissionCheckerFactory implements xb0.d_2 {
     private final cd0.a_2 contextProvider;
-    private final AppModule module;
+    private final ServiceModule module;
 
-    public PermissionCheckerFactory(AppModule appModule, cd0.a_2 provider) {
+    public PermissionCheckerFactory(ServiceModule appModule, cd0.a_2 provider) {
         this.module = appModule;
         this.contextProvider = provider;
     }
 
-    public static PermissionCheckerFactory create(AppModule appModule, cd0.a_2 provider) {
+    public static PermissionCheckerFactory create(ServiceModule appModule, cd0.a_2 provider) {
         return new PermissionCheckerFactory(appModule, provider);
     }
 
@@ -26,7 +26,7 @@ public final class PermissionCheckerFactory implements xb0.d_2 {
      * The result goes through Preconditions.checkNotNullFromProvides before it is returned. BeaconScannerFactory takes a
      * BluetoothPermissionChecker of this type.
      */
-    public static BluetoothPermissionChecker providePermissionChecker(AppModule appModule, Context context) {
+    public static BluetoothPermissionChecker providePermissionChecker(ServiceModule appModule, Context context) {
         BluetoothPermissionChecker bluetoothPermissionChecker = appModule.provideBluetoothChecker(context);
         Preconditions.checkNotNullFromProvides(bluetoothPermissionChecker);
         return bluetoothPermissionChecker;

@@ -11,7 +11,7 @@ import com.zalririx.sdk.internal.services.position.strategy.PositionStrategyFact
 import com.zalririx.sdk.internal.services.state.JourneyStateHolder;
 import com.zalririx.sdk.internal.services.state.StationLookupInformer;
 import com.zalririx.sdk.internal.telemetry.TelemetrySubmitter;
-import kotlinx.coroutines.g0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Supplies the PositionProvider built by ServiceModule.providePositionProvider from nine
@@ -58,7 +58,7 @@ public final class PositionProviderFactory implements xb0.d_2 {
      * raw, so its types are not checked here. The result goes through Preconditions.checkNotNullFromProvides before it is
      * returned.
      */
-    public static PositionProvider providePositionProvider(ServiceModule serviceModule, PositionProviderSelector positionProviderSelector, SyncService syncService, LocationVerifier locationVerifier, StationLookupInformer stationLookupState, JourneyStateHolder journeyStateHolder, PositionStrategyFactory positionStrategyFactory, TelemetrySubmitter telemetrySubmitter, g0_2 coroutineDispatcher, Function1 function1) {
+    public static PositionProvider providePositionProvider(ServiceModule serviceModule, PositionProviderSelector positionProviderSelector, SyncService syncService, LocationVerifier locationVerifier, StationLookupInformer stationLookupState, JourneyStateHolder journeyStateHolder, PositionStrategyFactory positionStrategyFactory, TelemetrySubmitter telemetrySubmitter, CoroutineScope coroutineDispatcher, Function1 function1) {
         PositionProvider positionProvider = serviceModule.providePositionProvider(positionProviderSelector, syncService, locationVerifier, stationLookupState, journeyStateHolder, positionStrategyFactory, telemetrySubmitter, coroutineDispatcher, function1);
         Preconditions.checkNotNullFromProvides(positionProvider);
         return positionProvider;
@@ -67,6 +67,6 @@ public final class PositionProviderFactory implements xb0.d_2 {
     @Override
     public PositionProvider get() {
         // Every provider is asked once per call, in argument order, before the module runs.
-        return providePositionProvider(this.module, (PositionProviderSelector) this.accuracyProvider.get(), (SyncService) this.serviceProvider.get(), (LocationVerifier) this.locationProvider.get(), (StationLookupInformer) this.stateProvider.get(), (JourneyStateHolder) this.stateStoreProvider.get(), (PositionStrategyFactory) this.strategyProvider.get(), (TelemetrySubmitter) this.telemetryProvider.get(), (g0_2) this.dispatcherProvider.get(), (Function1) this.functionProvider.get());
+        return providePositionProvider(this.module, (PositionProviderSelector) this.accuracyProvider.get(), (SyncService) this.serviceProvider.get(), (LocationVerifier) this.locationProvider.get(), (StationLookupInformer) this.stateProvider.get(), (JourneyStateHolder) this.stateStoreProvider.get(), (PositionStrategyFactory) this.strategyProvider.get(), (TelemetrySubmitter) this.telemetryProvider.get(), (CoroutineScope) this.dispatcherProvider.get(), (Function1) this.functionProvider.get());
     }
 }

@@ -26,7 +26,7 @@ public final class PositionStrategyFactory implements xb0.d_2 {
     public com.zalririx.sdk.internal.services.position.strategy.PositionStrategyFactory get() {
         // The positionSourceProvider value is cast to JumpDetector. The field names do not match
         // the types, so go by the casts when wiring this factory.
-        return providePositionStrategy(module, (com.zalririx.sdk.internal.services.position.JumpDetector) positionSourceProvider.get(), (com.zalririx.sdk.internal.services.SyncService) sdkServiceProvider.get(), (kotlinx.coroutines.g0_2) coroutineScopeProvider.get());
+        return providePositionStrategy(module, (com.zalririx.sdk.internal.services.position.JumpDetector) positionSourceProvider.get(), (com.zalririx.sdk.internal.services.SyncService) sdkServiceProvider.get(), (kotlinx.coroutines.CoroutineScope) coroutineScopeProvider.get());
     }
 
     /**
@@ -41,7 +41,7 @@ public final class PositionStrategyFactory implements xb0.d_2 {
      * Static so it can be called without a factory instance. Arguments go to the module in the
      * order jumpDetector, syncService, scope.
      */
-    public static com.zalririx.sdk.internal.services.position.strategy.PositionStrategyFactory providePositionStrategy(ServiceModule serviceModule, com.zalririx.sdk.internal.services.position.JumpDetector jumpDetector, com.zalririx.sdk.internal.services.SyncService syncService, kotlinx.coroutines.g0_2 scope) {
+    public static com.zalririx.sdk.internal.services.position.strategy.PositionStrategyFactory providePositionStrategy(ServiceModule serviceModule, com.zalririx.sdk.internal.services.position.JumpDetector jumpDetector, com.zalririx.sdk.internal.services.SyncService syncService, kotlinx.coroutines.CoroutineScope scope) {
         com.zalririx.sdk.internal.services.position.strategy.PositionStrategyFactory strategyFactory = serviceModule.buildPositionStrategyFactory(jumpDetector, syncService, scope);
         // The built instance goes through Preconditions.checkNotNullFromProvides before it is returned, so every caller receives a
         // value that has passed that call.

@@ -11,11 +11,11 @@ import javax.inject.Provider;
  * provider. Nothing is cached, so every get() repeats the module call.
  */
 public final class PreferenceValueFactory implements Factory<String> {
-  private final AppModule module;
+  private final ServiceModule module;
 
   private final Provider<IdentifiedItem> preferenceHolderProvider;
 
-  public PreferenceValueFactory(AppModule module,
+  public PreferenceValueFactory(ServiceModule module,
       Provider<IdentifiedItem> preferenceHolderProvider) {
     this.module = module;
     this.preferenceHolderProvider = preferenceHolderProvider;
@@ -27,12 +27,12 @@ public final class PreferenceValueFactory implements Factory<String> {
     return providePreferenceValue(module, preferenceHolderProvider.get());
   }
 
-  public static PreferenceValueFactory create(AppModule module,
+  public static PreferenceValueFactory create(ServiceModule module,
       Provider<IdentifiedItem> preferenceHolderProvider) {
     return new PreferenceValueFactory(module, preferenceHolderProvider);
   }
 
-  public static String providePreferenceValue(AppModule module,
+  public static String providePreferenceValue(ServiceModule module,
       IdentifiedItem preferenceHolder) {
     String deviceId = module.provideDeviceId(preferenceHolder);
     // checks the value returned by the module

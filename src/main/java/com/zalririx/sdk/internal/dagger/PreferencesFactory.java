@@ -12,11 +12,11 @@ import javax.inject.Provider;
  * SharedPreferences provider. Nothing is cached, so every get() calls the module again.
  */
 public final class PreferencesFactory implements Factory<IdentifiedItem> {
-  private final AppModule module;
+  private final ServiceModule module;
 
   private final Provider<SharedPreferences> sharedPreferencesProvider;
 
-  public PreferencesFactory(AppModule module,
+  public PreferencesFactory(ServiceModule module,
       Provider<SharedPreferences> sharedPreferencesProvider) {
     this.module = module;
     this.sharedPreferencesProvider = sharedPreferencesProvider;
@@ -28,12 +28,12 @@ public final class PreferencesFactory implements Factory<IdentifiedItem> {
     return providePreferences(module, sharedPreferencesProvider.get());
   }
 
-  public static PreferencesFactory create(AppModule module,
+  public static PreferencesFactory create(ServiceModule module,
       Provider<SharedPreferences> sharedPreferencesProvider) {
     return new PreferencesFactory(module, sharedPreferencesProvider);
   }
 
-  public static IdentifiedItem providePreferences(AppModule module,
+  public static IdentifiedItem providePreferences(ServiceModule module,
       SharedPreferences sharedPreferences) {
     IdentifiedItem identifiedItem = module.provideIdentifiedPreferences(sharedPreferences);
     // checks the value returned by the module

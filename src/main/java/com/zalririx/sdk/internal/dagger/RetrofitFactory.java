@@ -13,13 +13,13 @@ import retrofit2.Retrofit;
  * a UserAgentInterceptor. Nothing is cached, so every get() builds through the module again.
  */
 public final class RetrofitFactory implements Factory<Retrofit> {
-  private final AppModule module;
+  private final ServiceModule module;
 
   private final Provider<ZalririxSdkParameters> parametersProvider;
 
   private final Provider<UserAgentInterceptor> interceptorProvider;
 
-  public RetrofitFactory(AppModule module, Provider<ZalririxSdkParameters> parametersProvider,
+  public RetrofitFactory(ServiceModule module, Provider<ZalririxSdkParameters> parametersProvider,
       Provider<UserAgentInterceptor> interceptorProvider) {
     this.module = module;
     this.parametersProvider = parametersProvider;
@@ -33,13 +33,13 @@ public final class RetrofitFactory implements Factory<Retrofit> {
     return provideRetrofit(module, parametersProvider.get(), interceptorProvider.get());
   }
 
-  public static RetrofitFactory create(AppModule module,
+  public static RetrofitFactory create(ServiceModule module,
       Provider<ZalririxSdkParameters> parametersProvider,
       Provider<UserAgentInterceptor> interceptorProvider) {
     return new RetrofitFactory(module, parametersProvider, interceptorProvider);
   }
 
-  public static Retrofit provideRetrofit(AppModule module, ZalririxSdkParameters parameters,
+  public static Retrofit provideRetrofit(ServiceModule module, ZalririxSdkParameters parameters,
       UserAgentInterceptor interceptor) {
     // The parameters come first and the interceptor second, matching the module method.
     Retrofit retrofit = module.provideStsRetrofit(parameters, interceptor);

@@ -10,22 +10,22 @@ import com.zalririx.sdk.internal.services.scheduling.Scheduler;
  * from the Scheduler in WorkSchedulerFactory.
  */
 public final class SchedulerFactory3 implements xb0.d_2 {
-    private final AppModule module;
+    private final ServiceModule module;
     private final cd0.a_2 workManagerProvider;
 
-    public SchedulerFactory3(AppModule appModule, cd0.a_2 provider) {
+    public SchedulerFactory3(ServiceModule appModule, cd0.a_2 provider) {
         this.module = appModule;
         this.workManagerProvider = provider;
     }
 
-    public static SchedulerFactory3 create(AppModule appModule, cd0.a_2 provider) {
+    public static SchedulerFactory3 create(ServiceModule appModule, cd0.a_2 provider) {
         return new SchedulerFactory3(appModule, provider);
     }
 
     /**
      * Needs only a WorkManager. The result goes through Preconditions.checkNotNullFromProvides before it is returned.
      */
-    public static Scheduler provideScheduler(AppModule appModule, WorkManager workManager) {
+    public static Scheduler provideScheduler(ServiceModule appModule, WorkManager workManager) {
         Scheduler scheduler = appModule.provideTrackingIdleScheduler(workManager);
         Preconditions.checkNotNullFromProvides(scheduler);
         return scheduler;

@@ -14,15 +14,15 @@ public final class ScopeFactory implements xb0.d_2 {
      * Each call asks the module for the scope again. Whether callers share one scope depends on
      * the module and the graph.
      */
-    public static kotlinx.coroutines.g0_2 provideScope(ServiceModule serviceModule) {
-        kotlinx.coroutines.g0_2 scope = serviceModule.buildScope();
+    public static kotlinx.coroutines.CoroutineScope provideScope(ServiceModule serviceModule) {
+        kotlinx.coroutines.CoroutineScope scope = serviceModule.buildScope();
         // The scope passes through Preconditions.checkNotNullFromProvides before it is returned.
         dagger.internal.Preconditions.checkNotNullFromProvides(scope);
         return scope;
     }
 
     @Override
-    public kotlinx.coroutines.g0_2 get() {
+    public kotlinx.coroutines.CoroutineScope get() {
         return provideScope(module);
     }
 

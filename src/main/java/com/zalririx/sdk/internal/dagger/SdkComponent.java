@@ -54,7 +54,7 @@ public interface SdkComponent {
     /**
      * Exposes the same coroutine scope type that several factories here take as a dependency.
      */
-    kotlinx.coroutines.g0_2 coroutineScope();
+    kotlinx.coroutines.CoroutineScope coroutineScope();
 
     com.zalririx.sdk.internal.services.tracking.TrackingService trackingService();
 

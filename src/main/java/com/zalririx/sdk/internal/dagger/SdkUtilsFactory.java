@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * inner providers have the same type, so swapping them still compiles.
  */
 public final class SdkUtilsFactory implements Factory<TokenStorage> {
-  private final AppModule module;
+  private final ServiceModule module;
 
   private final Provider<ZalririxSdkParameters> parametersProvider;
 
@@ -26,7 +26,7 @@ public final class SdkUtilsFactory implements Factory<TokenStorage> {
    */
   private final Provider<TokenStorage> secondUtilsProvider;
 
-  public SdkUtilsFactory(AppModule module,
+  public SdkUtilsFactory(ServiceModule module,
       Provider<ZalririxSdkParameters> parametersProvider,
       Provider<TokenStorage> firstUtilsProvider,
       Provider<TokenStorage> secondUtilsProvider) {
@@ -43,14 +43,14 @@ public final class SdkUtilsFactory implements Factory<TokenStorage> {
     return provideSdkUtils(module, parametersProvider.get(), firstUtilsProvider.get(), secondUtilsProvider.get());
   }
 
-  public static SdkUtilsFactory create(AppModule module,
+  public static SdkUtilsFactory create(ServiceModule module,
       Provider<ZalririxSdkParameters> parametersProvider,
       Provider<TokenStorage> firstUtilsProvider,
       Provider<TokenStorage> secondUtilsProvider) {
     return new SdkUtilsFactory(module, parametersProvider, firstUtilsProvider, secondUtilsProvider);
   }
 
-  public static TokenStorage provideSdkUtils(AppModule module, ZalririxSdkParameters parameters,
+  public static TokenStorage provideSdkUtils(ServiceModule module, ZalririxSdkParameters parameters,
       TokenStorage firstUtils, TokenStorage secondUtils) {
     // The module receives the two storages in the order firstUtils, secondUtils. This order must
     // match its parameter order.

@@ -15,7 +15,7 @@ import retrofit2.Retrofit;
 public final class SecondApiRetrofitFactory implements xb0.d_2 {
     private final cd0.a_2 interceptorProvider;
     private final cd0.a_2 loggingInterceptorProvider;
-    private final AppModule module;
+    private final ServiceModule module;
     private final cd0.a_2 parametersProvider;
     private final cd0.a_2 retryInterceptorProvider;
 
@@ -24,7 +24,7 @@ public final class SecondApiRetrofitFactory implements xb0.d_2 {
      * UserAgentInterceptor. The field names loggingInterceptorProvider and
      * retryInterceptorProvider hold the headers and user-agent providers.
      */
-    public SecondApiRetrofitFactory(AppModule appModule, cd0.a_2 provider, cd0.a_2 provider2, cd0.a_2 provider3, cd0.a_2 provider4) {
+    public SecondApiRetrofitFactory(ServiceModule appModule, cd0.a_2 provider, cd0.a_2 provider2, cd0.a_2 provider3, cd0.a_2 provider4) {
         this.module = appModule;
         this.parametersProvider = provider;
         this.interceptorProvider = provider2;
@@ -32,7 +32,7 @@ public final class SecondApiRetrofitFactory implements xb0.d_2 {
         this.retryInterceptorProvider = provider4;
     }
 
-    public static SecondApiRetrofitFactory create(AppModule appModule, cd0.a_2 provider, cd0.a_2 provider2, cd0.a_2 provider3, cd0.a_2 provider4) {
+    public static SecondApiRetrofitFactory create(ServiceModule appModule, cd0.a_2 provider, cd0.a_2 provider2, cd0.a_2 provider3, cd0.a_2 provider4) {
         return new SecondApiRetrofitFactory(appModule, provider, provider2, provider3, provider4);
     }
 
@@ -40,7 +40,7 @@ public final class SecondApiRetrofitFactory implements xb0.d_2 {
      * Delegates to provideVersionedRetrofit with the arguments unchanged. The result goes through
      * Preconditions.checkNotNullFromProvides before it is returned.
      */
-    public static Retrofit provideSecondApiRetrofit(AppModule appModule, ZalririxSdkParameters zalririxSdkParameters, Interceptor interceptor, HeadersInterceptor headersInterceptor, UserAgentInterceptor userAgentInterceptor) {
+    public static Retrofit provideSecondApiRetrofit(ServiceModule appModule, ZalririxSdkParameters zalririxSdkParameters, Interceptor interceptor, HeadersInterceptor headersInterceptor, UserAgentInterceptor userAgentInterceptor) {
         Retrofit retrofit = appModule.provideVersionedRetrofit(zalririxSdkParameters, interceptor, headersInterceptor, userAgentInterceptor);
         Preconditions.checkNotNullFromProvides(retrofit);
         return retrofit;

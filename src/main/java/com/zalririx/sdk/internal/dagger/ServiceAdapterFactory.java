@@ -7,7 +7,7 @@ import com.zalririx.sdk.internal.utils.LatestDataSource;
 import com.zalririx.sdk.internal.utils.StringSource;
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import kotlinx.coroutines.g0_2;
+import kotlinx.coroutines.CoroutineScope;
 import retrofit2.Retrofit;
 
 /**
@@ -40,7 +40,7 @@ public final class ServiceAdapterFactory implements Factory {
     public CheckInAdapter get() {
         // All five providers are queried on every call, in the order of the arguments. Nothing is
         // cached.
-        return provideCheckInAdapter(this.module, (Retrofit) this.retrofitProvider.get(), (LatestDataSource) this.utilsProvider.get(), (StringSource) this.loggerProvider.get(), (TelemetrySubmitter) this.telemetryProvider.get(), (g0_2) this.dispatcherProvider.get());
+        return provideCheckInAdapter(this.module, (Retrofit) this.retrofitProvider.get(), (LatestDataSource) this.utilsProvider.get(), (StringSource) this.loggerProvider.get(), (TelemetrySubmitter) this.telemetryProvider.get(), (CoroutineScope) this.dispatcherProvider.get());
     }
 
     public static ServiceAdapterFactory create(AdapterModule module, Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5) {
@@ -50,7 +50,7 @@ public final class ServiceAdapterFactory implements Factory {
     /**
      * The g0_2 argument is handed on unchanged as the last argument of provideTrackingAdapter.
      */
-    public static CheckInAdapter provideCheckInAdapter(AdapterModule module, Retrofit retrofit, LatestDataSource latestDataSource, StringSource stringSource, TelemetrySubmitter telemetrySubmitter, g0_2 scope) {
+    public static CheckInAdapter provideCheckInAdapter(AdapterModule module, Retrofit retrofit, LatestDataSource latestDataSource, StringSource stringSource, TelemetrySubmitter telemetrySubmitter, CoroutineScope scope) {
         CheckInAdapter adapter = module.provideTrackingAdapter(retrofit, latestDataSource, stringSource, telemetrySubmitter, scope);
         Preconditions.checkNotNullFromProvides(adapter);
         return adapter;

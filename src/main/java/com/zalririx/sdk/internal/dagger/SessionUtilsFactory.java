@@ -33,7 +33,7 @@ public final class SessionUtilsFactory implements xb0.d_2 {
     public com.zalririx.sdk.internal.utils.AbstractSessionHandler get() {
         // Order to the module: the first TokenStorage, the second TokenStorage, session,
         // unauthorized context, scope, dispatchers.
-        return provideSessionUtils(module, (com.zalririx.sdk.internal.utils.TokenStorage) defaultDispatcherProvider.get(), (com.zalririx.sdk.internal.utils.TokenStorage) ioDispatcherProvider.get(), (Session) sessionProvider.get(), (UnauthorizedContext) unauthorizedContextProvider.get(), (kotlinx.coroutines.g0_2) scopeProvider.get(), (com.zalririx.sdk.internal.utils.CoroutineDispatchers) utilsProvider.get());
+        return provideSessionUtils(module, (com.zalririx.sdk.internal.utils.TokenStorage) defaultDispatcherProvider.get(), (com.zalririx.sdk.internal.utils.TokenStorage) ioDispatcherProvider.get(), (Session) sessionProvider.get(), (UnauthorizedContext) unauthorizedContextProvider.get(), (kotlinx.coroutines.CoroutineScope) scopeProvider.get(), (com.zalririx.sdk.internal.utils.CoroutineDispatchers) utilsProvider.get());
     }
 
     /**
@@ -48,7 +48,7 @@ public final class SessionUtilsFactory implements xb0.d_2 {
      * The first two parameters have the same type. Only their position tells the module which is
      * which.
      */
-    public static com.zalririx.sdk.internal.utils.AbstractSessionHandler provideSessionUtils(ServicesModule servicesModule, com.zalririx.sdk.internal.utils.TokenStorage defaultDispatcher, com.zalririx.sdk.internal.utils.TokenStorage ioDispatcher, Session session, UnauthorizedContext unauthorizedContext, kotlinx.coroutines.g0_2 scope, com.zalririx.sdk.internal.utils.CoroutineDispatchers coroutineDispatchers) {
+    public static com.zalririx.sdk.internal.utils.AbstractSessionHandler provideSessionUtils(ServicesModule servicesModule, com.zalririx.sdk.internal.utils.TokenStorage defaultDispatcher, com.zalririx.sdk.internal.utils.TokenStorage ioDispatcher, Session session, UnauthorizedContext unauthorizedContext, kotlinx.coroutines.CoroutineScope scope, com.zalririx.sdk.internal.utils.CoroutineDispatchers coroutineDispatchers) {
         com.zalririx.sdk.internal.utils.AbstractSessionHandler sessionHandler = servicesModule.buildSessionHandler(defaultDispatcher, ioDispatcher, session, unauthorizedContext, scope, coroutineDispatchers);
         // The handler passes through Preconditions.checkNotNullFromProvides before it is returned.
         dagger.internal.Preconditions.checkNotNullFromProvides(sessionHandler);

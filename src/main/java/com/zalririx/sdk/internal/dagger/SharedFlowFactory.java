@@ -7,20 +7,20 @@ import kotlinx.coroutines.flow.s_2;
  * Supplies the s_2 flow from AppModule.provideJourneyStateFlow. It needs no other dependencies.
  */
 public final class SharedFlowFactory implements xb0.d_2 {
-    private final AppModule module;
+    private final ServiceModule module;
 
-    public SharedFlowFactory(AppModule appModule) {
+    public SharedFlowFactory(ServiceModule appModule) {
         this.module = appModule;
     }
 
-    public static SharedFlowFactory create(AppModule appModule) {
+    public static SharedFlowFactory create(ServiceModule appModule) {
         return new SharedFlowFactory(appModule);
     }
 
     /**
      * The result goes through Preconditions.checkNotNullFromProvides before it is returned.
      */
-    public static s_2 provideSharedFlow(AppModule appModule) {
+    public static s_2 provideSharedFlow(ServiceModule appModule) {
         s_2 flow = appModule.provideJourneyStateFlow();
         Preconditions.checkNotNullFromProvides(flow);
         return flow;

@@ -8,9 +8,9 @@ import dagger.internal.Factory;
  * Supplies AppModule's SharedPreferences. It keeps no copy, so each get() goes back to the module.
  */
 public final class SharedPreferencesFactory implements Factory {
-    private final AppModule module;
+    private final ServiceModule module;
 
-    public SharedPreferencesFactory(AppModule module) {
+    public SharedPreferencesFactory(ServiceModule module) {
         this.module = module;
     }
 
@@ -19,7 +19,7 @@ public final class SharedPreferencesFactory implements Factory {
         return provideSharedPreferences(this.module);
     }
 
-    public static SharedPreferencesFactory create(AppModule module) {
+    public static SharedPreferencesFactory create(ServiceModule module) {
         return new SharedPreferencesFactory(module);
     }
 
@@ -27,7 +27,7 @@ public final class SharedPreferencesFactory implements Factory {
      * Usable without a factory instance. The module's result goes through Preconditions.checkNotNullFromProvides before it reaches
      * callers.
      */
-    public static SharedPreferences provideSharedPreferences(AppModule module) {
+    public static SharedPreferences provideSharedPreferences(ServiceModule module) {
         SharedPreferences preferences = module.provideSharedPreferences();
         Preconditions.checkNotNullFromProvides(preferences);
         return preferences;

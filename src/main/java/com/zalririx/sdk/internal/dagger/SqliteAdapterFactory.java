@@ -12,11 +12,11 @@ import javax.inject.Provider;
  * AppModule.provideTrackerSqliteAdapter. Nothing is cached, so each get() repeats the call.
  */
 public final class SqliteAdapterFactory implements Factory<TrackingEventDao> {
-  private final AppModule module;
+  private final ServiceModule module;
 
   private final Provider<TrackerDatabase> sqliteClientProvider;
 
-  public SqliteAdapterFactory(AppModule module,
+  public SqliteAdapterFactory(ServiceModule module,
       Provider<TrackerDatabase> sqliteClientProvider) {
     this.module = module;
     this.sqliteClientProvider = sqliteClientProvider;
@@ -29,12 +29,12 @@ public final class SqliteAdapterFactory implements Factory<TrackingEventDao> {
     return provideSqliteAdapter(module, sqliteClientProvider.get());
   }
 
-  public static SqliteAdapterFactory create(AppModule module,
+  public static SqliteAdapterFactory create(ServiceModule module,
       Provider<TrackerDatabase> sqliteClientProvider) {
     return new SqliteAdapterFactory(module, sqliteClientProvider);
   }
 
-  public static TrackingEventDao provideSqliteAdapter(AppModule module,
+  public static TrackingEventDao provideSqliteAdapter(ServiceModule module,
       TrackerDatabase sqliteClient) {
     TrackingEventDao trackingEventDao = module.provideTrackerSqliteAdapter(sqliteClient);
     // checks the value returned by the module

@@ -13,11 +13,11 @@ import javax.inject.Provider;
  * again.
  */
 public final class SqliteStoreFactory implements Factory<TelemetryDao> {
-  private final AppModule module;
+  private final ServiceModule module;
 
   private final Provider<TrackerDatabase> sqliteClientProvider;
 
-  public SqliteStoreFactory(AppModule module,
+  public SqliteStoreFactory(ServiceModule module,
       Provider<TrackerDatabase> sqliteClientProvider) {
     this.module = module;
     this.sqliteClientProvider = sqliteClientProvider;
@@ -30,7 +30,7 @@ public final class SqliteStoreFactory implements Factory<TelemetryDao> {
     return provideSqliteStore(module, sqliteClientProvider.get());
   }
 
-  public static SqliteStoreFactory create(AppModule module,
+  public static SqliteStoreFactory create(ServiceModule module,
       Provider<TrackerDatabase> sqliteClientProvider) {
     return new SqliteStoreFactory(module, sqliteClientProvider);
   }
@@ -39,7 +39,7 @@ public final class SqliteStoreFactory implements Factory<TelemetryDao> {
    * Static so it can be called without a factory instance. The result comes straight from the
    * module.
    */
-  public static TelemetryDao provideSqliteStore(AppModule module,
+  public static TelemetryDao provideSqliteStore(ServiceModule module,
       TrackerDatabase sqliteClient) {
     TelemetryDao telemetryDao = module.provideTelemetrySqliteAdapter(sqliteClient);
     // checks the value returned by the module

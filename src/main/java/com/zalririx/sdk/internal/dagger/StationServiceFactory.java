@@ -12,14 +12,14 @@ import com.zalririx.sdk.internal.utils.CoroutineDispatchers;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 import kotlin.jvm.functions.Function1;
-import kotlinx.coroutines.g0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Builds StationManager from nine providers. A mistake in wiring one of them only shows up as a
  * ClassCastException when get() runs.
  */
 public final class StationServiceFactory implements Factory {
-    private final AppModule module;
+    private final ServiceModule module;
     private final Provider positionProvider;
     private final Provider adapterProvider;
     private final Provider utilsProvider;
@@ -35,7 +35,7 @@ public final class StationServiceFactory implements Factory {
      * BeaconService, g0_2, CoroutineDispatchers, Function1, StationLookupState. The names
      * utilsProvider and utilsProvider2 hold the Clock and the CoroutineDispatchers, in that order.
      */
-    public StationServiceFactory(AppModule module, Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6, Provider provider7, Provider provider8, Provider provider9) {
+    public StationServiceFactory(ServiceModule module, Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6, Provider provider7, Provider provider8, Provider provider9) {
         this.module = module;
         this.positionProvider = provider;
         this.adapterProvider = provider2;
@@ -52,14 +52,14 @@ public final class StationServiceFactory implements Factory {
     public StationManager get() {
         // All nine providers are queried on every call, so any instance sharing depends on their
         // own scoping.
-        return provideStationManager(this.module, (PositionProvider) this.positionProvider.get(), (GeoSearchAdapter) this.adapterProvider.get(), (Clock) this.utilsProvider.get(), (LifeCycleDeviceMonitor) this.deviceProvider.get(), (BeaconService) this.beaconsProvider.get(), (g0_2) this.dispatcherProvider.get(), (CoroutineDispatchers) this.utilsProvider2.get(), (Function1) this.functionProvider.get(), (StationLookupInformer) this.stateProvider.get());
+        return provideStationManager(this.module, (PositionProvider) this.positionProvider.get(), (GeoSearchAdapter) this.adapterProvider.get(), (Clock) this.utilsProvider.get(), (LifeCycleDeviceMonitor) this.deviceProvider.get(), (BeaconService) this.beaconsProvider.get(), (CoroutineScope) this.dispatcherProvider.get(), (CoroutineDispatchers) this.utilsProvider2.get(), (Function1) this.functionProvider.get(), (StationLookupInformer) this.stateProvider.get());
     }
 
     /**
      * Must forward the arguments in the same order as the constructor. Reordering one but not the
      * other silently mixes up the dependencies.
      */
-    public static StationServiceFactory create(AppModule module, Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6, Provider provider7, Provider provider8, Provider provider9) {
+    public static StationServiceFactory create(ServiceModule module, Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6, Provider provider7, Provider provider8, Provider provider9) {
         return new StationServiceFactory(module, provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9);
     }
 
@@ -67,7 +67,7 @@ public final class StationServiceFactory implements Factory {
      * Calls provideStationService on the module, whose name differs from the factory's. The
      * returned manager goes through Preconditions.checkNotNullFromProvides.
      */
-    public static StationManager provideStationManager(AppModule module, PositionProvider positionProvider, GeoSearchAdapter geoSearchAdapter, Clock clock, LifeCycleDeviceMonitor lifeCycleDeviceMonitor, BeaconService beaconService, g0_2 scope, CoroutineDispatchers coroutineDispatchers, Function1 function1, StationLookupInformer stationLookupState) {
+    public static StationManager provideStationManager(ServiceModule module, PositionProvider positionProvider, GeoSearchAdapter geoSearchAdapter, Clock clock, LifeCycleDeviceMonitor lifeCycleDeviceMonitor, BeaconService beaconService, CoroutineScope scope, CoroutineDispatchers coroutineDispatchers, Function1 function1, StationLookupInformer stationLookupState) {
         StationManager manager = module.provideStationService(positionProvider, geoSearchAdapter, clock, lifeCycleDeviceMonitor, beaconService, scope, coroutineDispatchers, function1, stationLookupState);
         Preconditions.checkNotNullFromProvides(manager);
         return manager;

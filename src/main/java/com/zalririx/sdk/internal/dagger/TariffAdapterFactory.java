@@ -11,10 +11,10 @@ import retrofit2.Retrofit;
  * module and one provider.
  */
 public final class TariffAdapterFactory implements Factory {
-    private final AppModule module;
+    private final ServiceModule module;
     private final Provider retrofitProvider;
 
-    public TariffAdapterFactory(AppModule module, Provider provider) {
+    public TariffAdapterFactory(ServiceModule module, Provider provider) {
         this.module = module;
         this.retrofitProvider = provider;
     }
@@ -25,7 +25,7 @@ public final class TariffAdapterFactory implements Factory {
         return provideTariffAdapter(this.module, (Retrofit) this.retrofitProvider.get());
     }
 
-    public static TariffAdapterFactory create(AppModule module, Provider provider) {
+    public static TariffAdapterFactory create(ServiceModule module, Provider provider) {
         return new TariffAdapterFactory(module, provider);
     }
 
@@ -33,7 +33,7 @@ public final class TariffAdapterFactory implements Factory {
      * Delegates to provideTariffHttpAdapter and passes the adapter through Preconditions.checkNotNullFromProvides before returning
      * it.
      */
-    public static TariffAdapter provideTariffAdapter(AppModule module, Retrofit retrofit) {
+    public static TariffAdapter provideTariffAdapter(ServiceModule module, Retrofit retrofit) {
         TariffAdapter adapter = module.provideTariffHttpAdapter(retrofit);
         Preconditions.checkNotNullFromProvides(adapter);
         return adapter;

@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * declared first.
  */
 public final class TelemetryFactory implements Factory {
-    private final AppModule module;
+    private final ServiceModule module;
     private final Provider httpsProvider;
     private final Provider sqliteProvider;
 
@@ -20,7 +20,7 @@ public final class TelemetryFactory implements Factory {
      * Order: provider gives the TelemetryDao and provider2 gives the EventUploadAdapter. Swapping
      * them breaks get() at runtime.
      */
-    public TelemetryFactory(AppModule module, Provider provider, Provider provider2) {
+    public TelemetryFactory(ServiceModule module, Provider provider, Provider provider2) {
         this.module = module;
         this.sqliteProvider = provider;
         this.httpsProvider = provider2;
@@ -32,7 +32,7 @@ public final class TelemetryFactory implements Factory {
         return provideTelemetryFlusher(this.module, (TelemetryDao) this.sqliteProvider.get(), (EventUploadAdapter) this.httpsProvider.get());
     }
 
-    public static TelemetryFactory create(AppModule module, Provider provider, Provider provider2) {
+    public static TelemetryFactory create(ServiceModule module, Provider provider, Provider provider2) {
         return new TelemetryFactory(module, provider, provider2);
     }
 
@@ -40,7 +40,7 @@ public final class TelemetryFactory implements Factory {
      * Calls provideTelemetryService on the module, a name that differs from the returned
      * TelemetryFlusher. The result goes through Preconditions.checkNotNullFromProvides.
      */
-    public static TelemetryFlusher provideTelemetryFlusher(AppModule module, TelemetryDao telemetryDao, EventUploadAdapter eventUploadAdapter) {
+    public static TelemetryFlusher provideTelemetryFlusher(ServiceModule module, TelemetryDao telemetryDao, EventUploadAdapter eventUploadAdapter) {
         TelemetryFlusher flusher = module.provideTelemetryService(telemetryDao, eventUploadAdapter);
         Preconditions.checkNotNullFromProvides(flusher);
         return flusher;

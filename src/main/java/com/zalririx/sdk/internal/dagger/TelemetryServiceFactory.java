@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * declared first.
  */
 public final class TelemetryServiceFactory implements Factory {
-    private final AppModule module;
+    private final ServiceModule module;
     private final Provider telemetryProvider;
     private final Provider sqliteProvider;
 
@@ -20,7 +20,7 @@ public final class TelemetryServiceFactory implements Factory {
      * Order: provider gives the TelemetryDao and provider2 gives the TelemetryWorkManager. A wrong
      * order compiles but fails at get().
      */
-    public TelemetryServiceFactory(AppModule module, Provider provider, Provider provider2) {
+    public TelemetryServiceFactory(ServiceModule module, Provider provider, Provider provider2) {
         this.module = module;
         this.sqliteProvider = provider;
         this.telemetryProvider = provider2;
@@ -32,7 +32,7 @@ public final class TelemetryServiceFactory implements Factory {
         return provideTelemetrySubmitter(this.module, (TelemetryDao) this.sqliteProvider.get(), (TelemetryWorkManager) this.telemetryProvider.get());
     }
 
-    public static TelemetryServiceFactory create(AppModule module, Provider provider, Provider provider2) {
+    public static TelemetryServiceFactory create(ServiceModule module, Provider provider, Provider provider2) {
         return new TelemetryServiceFactory(module, provider, provider2);
     }
 
@@ -40,7 +40,7 @@ public final class TelemetryServiceFactory implements Factory {
      * Calls provideTelemetryWorkScheduler on the module, whose name differs from the returned
      * type. The result goes through Preconditions.checkNotNullFromProvides.
      */
-    public static TelemetrySubmitter provideTelemetrySubmitter(AppModule module, TelemetryDao telemetryDao, TelemetryWorkManager telemetryWorkManager) {
+    public static TelemetrySubmitter provideTelemetrySubmitter(ServiceModule module, TelemetryDao telemetryDao, TelemetryWorkManager telemetryWorkManager) {
         TelemetrySubmitter submitter = module.provideTelemetryWorkScheduler(telemetryDao, telemetryWorkManager);
         Preconditions.checkNotNullFromProvides(submitter);
         return submitter;

@@ -28,7 +28,7 @@ import com.zalririx.sdk.internal.utils.TokenProvider;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 import kotlin.jvm.functions.Function1;
-import kotlinx.coroutines.g0_2;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.r_2;
 
 /**
@@ -36,7 +36,7 @@ import kotlinx.coroutines.flow.r_2;
  * Nothing is cached, so every get() resolves all 25 providers and calls the module again.
  */
 public final class TrackerFactory implements Factory<TrackersManager> {
-  private final AppModule module;
+  private final ServiceModule module;
 
   private final Provider<Context> contextProvider;
 
@@ -60,7 +60,7 @@ public final class TrackerFactory implements Factory<TrackersManager> {
 
   private final Provider<PositionStrategyFactory> positionStrategyProvider;
 
-  private final Provider<g0_2> dispatcherProvider;
+  private final Provider<CoroutineScope> dispatcherProvider;
 
   private final Provider<SyncService> servicesProvider;
 
@@ -97,7 +97,7 @@ public final class TrackerFactory implements Factory<TrackersManager> {
    * provideTracker(), because several neighbouring parameters could be swapped without notice when
    * edited by hand.
    */
-  public TrackerFactory(AppModule module, Provider<Context> contextProvider,
+  public TrackerFactory(ServiceModule module, Provider<Context> contextProvider,
       Provider<CheckInAdapter> httpAdaptersProvider,
       Provider<TrackerDataDao> sqliteStoreProvider,
       Provider<TrackingEventDao> sqliteAdapterProvider, Provider<MonitorRegistry> monitorProvider,
@@ -107,7 +107,7 @@ public final class TrackerFactory implements Factory<TrackersManager> {
       Provider<JourneyWarnings> journeyDependenciesProvider,
       Provider<MotionDataProcessor> motionDataProvider,
       Provider<PositionStrategyFactory> positionStrategyProvider,
-      Provider<g0_2> dispatcherProvider, Provider<SyncService> servicesProvider,
+      Provider<CoroutineScope> dispatcherProvider, Provider<SyncService> servicesProvider,
       Provider<IdleAnalyticsObserver> idleProvider,
       Provider<TrackingService> trackingSecondProvider,
       Provider<CommunityAdapter> httpAdapterIProvider,
@@ -154,7 +154,7 @@ public final class TrackerFactory implements Factory<TrackersManager> {
     return provideTracker(module, contextProvider.get(), httpAdaptersProvider.get(), sqliteStoreProvider.get(), sqliteAdapterProvider.get(), monitorProvider.get(), heartbeatProvider.get(), activityProvider.get(), trackingFirstProvider.get(), journeyDependenciesProvider.get(), motionDataProvider.get(), positionStrategyProvider.get(), dispatcherProvider.get(), servicesProvider.get(), idleProvider.get(), trackingSecondProvider.get(), httpAdapterIProvider.get(), trackingHelperProvider.get(), telemetryProvider.get(), beaconsProvider.get(), deviceProvider.get(), utilsProvider.get(), motionDataCProvider.get(), functionProvider.get(), utilsSProvider.get(), flowProvider.get());
   }
 
-  public static TrackerFactory create(AppModule module, Provider<Context> contextProvider,
+  public static TrackerFactory create(ServiceModule module, Provider<Context> contextProvider,
       Provider<CheckInAdapter> httpAdaptersProvider,
       Provider<TrackerDataDao> sqliteStoreProvider,
       Provider<TrackingEventDao> sqliteAdapterProvider, Provider<MonitorRegistry> monitorProvider,
@@ -164,7 +164,7 @@ public final class TrackerFactory implements Factory<TrackersManager> {
       Provider<JourneyWarnings> journeyDependenciesProvider,
       Provider<MotionDataProcessor> motionDataProvider,
       Provider<PositionStrategyFactory> positionStrategyProvider,
-      Provider<g0_2> dispatcherProvider, Provider<SyncService> servicesProvider,
+      Provider<CoroutineScope> dispatcherProvider, Provider<SyncService> servicesProvider,
       Provider<IdleAnalyticsObserver> idleProvider,
       Provider<TrackingService> trackingSecondProvider,
       Provider<CommunityAdapter> httpAdapterIProvider,
@@ -180,12 +180,12 @@ public final class TrackerFactory implements Factory<TrackersManager> {
     return new TrackerFactory(module, contextProvider, httpAdaptersProvider, sqliteStoreProvider, sqliteAdapterProvider, monitorProvider, heartbeatProvider, activityProvider, trackingFirstProvider, journeyDependenciesProvider, motionDataProvider, positionStrategyProvider, dispatcherProvider, servicesProvider, idleProvider, trackingSecondProvider, httpAdapterIProvider, trackingHelperProvider, telemetryProvider, beaconsProvider, deviceProvider, utilsProvider, motionDataCProvider, functionProvider, utilsSProvider, flowProvider);
   }
 
-  public static TrackersManager provideTracker(AppModule module, Context context,
+  public static TrackersManager provideTracker(ServiceModule module, Context context,
       CheckInAdapter adapters, TrackerDataDao sqliteStore, TrackingEventDao sqliteAdapter,
       MonitorRegistry monitor, HeartbeatController heartbeat,
       CheckoutWarningScheduler activity, LocationOutdatedMonitor trackingFirst,
       JourneyWarnings journeyDependencies, MotionDataProcessor motionData,
-      PositionStrategyFactory positionStrategy, g0_2 dispatcher, SyncService services,
+      PositionStrategyFactory positionStrategy, CoroutineScope dispatcher, SyncService services,
       IdleAnalyticsObserver idle, TrackingService trackingSecond, CommunityAdapter httpAdapterI,
       TrackingHelper trackingHelper, TelemetrySubmitter telemetry, BeaconsRepository beacons,
       LifeCycleDeviceMonitor device, TokenProvider utils, MotionDataSource motionDataC,

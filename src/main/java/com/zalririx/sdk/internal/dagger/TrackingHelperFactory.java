@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * again.
  */
 public final class TrackingHelperFactory implements Factory<TrackingHelper> {
-  private final AppModule module;
+  private final ServiceModule module;
 
   private final Provider<SyncService> servicesProvider;
 
@@ -23,7 +23,7 @@ public final class TrackingHelperFactory implements Factory<TrackingHelper> {
 
   private final Provider<TrackingEventDao> sqliteAdapterProvider;
 
-  public TrackingHelperFactory(AppModule module, Provider<SyncService> servicesProvider,
+  public TrackingHelperFactory(ServiceModule module, Provider<SyncService> servicesProvider,
       Provider<RemoteRequester> utilsProvider,
       Provider<TrackingEventDao> sqliteAdapterProvider) {
     this.module = module;
@@ -39,13 +39,13 @@ public final class TrackingHelperFactory implements Factory<TrackingHelper> {
     return provideTrackingHelper(module, servicesProvider.get(), utilsProvider.get(), sqliteAdapterProvider.get());
   }
 
-  public static TrackingHelperFactory create(AppModule module,
+  public static TrackingHelperFactory create(ServiceModule module,
       Provider<SyncService> servicesProvider, Provider<RemoteRequester> utilsProvider,
       Provider<TrackingEventDao> sqliteAdapterProvider) {
     return new TrackingHelperFactory(module, servicesProvider, utilsProvider, sqliteAdapterProvider);
   }
 
-  public static TrackingHelper provideTrackingHelper(AppModule module, SyncService services,
+  public static TrackingHelper provideTrackingHelper(ServiceModule module, SyncService services,
       RemoteRequester utils, TrackingEventDao sqliteAdapter) {
     // The arguments are passed positionally in the order services, utils, sqliteAdapter, matching
     // the module method.

@@ -7,7 +7,7 @@ import com.zalririx.sdk.internal.services.tracking.TrackingService;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import kotlinx.coroutines.g0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Supplies a TrackingService from AppModule.provideTrackerActiveMonitor, using a CheckInAdapter, a
@@ -15,17 +15,17 @@ import kotlinx.coroutines.g0_2;
  * again.
  */
 public final class TrackingServiceFactory implements Factory<TrackingService> {
-  private final AppModule module;
+  private final ServiceModule module;
 
   private final Provider<CheckInAdapter> adaptersProvider;
 
   private final Provider<LifeCycleDeviceMonitor> deviceProvider;
 
-  private final Provider<g0_2> dispatcherProvider;
+  private final Provider<CoroutineScope> dispatcherProvider;
 
-  public TrackingServiceFactory(AppModule module, Provider<CheckInAdapter> adaptersProvider,
+  public TrackingServiceFactory(ServiceModule module, Provider<CheckInAdapter> adaptersProvider,
       Provider<LifeCycleDeviceMonitor> deviceProvider,
-      Provider<g0_2> dispatcherProvider) {
+      Provider<CoroutineScope> dispatcherProvider) {
     this.module = module;
     this.adaptersProvider = adaptersProvider;
     this.deviceProvider = deviceProvider;
@@ -39,14 +39,14 @@ public final class TrackingServiceFactory implements Factory<TrackingService> {
     return provideTrackingService(module, adaptersProvider.get(), deviceProvider.get(), dispatcherProvider.get());
   }
 
-  public static TrackingServiceFactory create(AppModule module,
+  public static TrackingServiceFactory create(ServiceModule module,
       Provider<CheckInAdapter> adaptersProvider, Provider<LifeCycleDeviceMonitor> deviceProvider,
-      Provider<g0_2> dispatcherProvider) {
+      Provider<CoroutineScope> dispatcherProvider) {
     return new TrackingServiceFactory(module, adaptersProvider, deviceProvider, dispatcherProvider);
   }
 
-  public static TrackingService provideTrackingService(AppModule module, CheckInAdapter adapters,
-      LifeCycleDeviceMonitor device, g0_2 dispatcher) {
+  public static TrackingService provideTrackingService(ServiceModule module, CheckInAdapter adapters,
+      LifeCycleDeviceMonitor device, CoroutineScope dispatcher) {
     // The arguments are passed positionally in the order adapters, device, dispatcher, matching
     // the module method.
     TrackingService trackingService = module.provideTrackerActiveMonitor(adapters, device, dispatcher);

@@ -27,7 +27,7 @@ public final class TrackingServiceFactory3 implements xb0.d_2 {
     public com.zalririx.sdk.internal.services.tracking.TrackingService get() {
         // Providers are resolved left to right. A failing provider stops the build before the
         // later ones are called.
-        return provideTrackingService(module, (com.zalririx.sdk.internal.adapters.https.adapters.CheckInAdapter) adapterProvider.get(), (com.zalririx.sdk.internal.adapters.https.adapters.TrackerStatusAdapter) networkAdapterProvider.get(), (com.zalririx.sdk.internal.services.tracking.TrackingStore) trackingStoreProvider.get(), (kotlinx.coroutines.g0_2) scopeProvider.get());
+        return provideTrackingService(module, (com.zalririx.sdk.internal.adapters.https.adapters.CheckInAdapter) adapterProvider.get(), (com.zalririx.sdk.internal.adapters.https.adapters.TrackerStatusAdapter) networkAdapterProvider.get(), (com.zalririx.sdk.internal.services.tracking.TrackingStore) trackingStoreProvider.get(), (kotlinx.coroutines.CoroutineScope) scopeProvider.get());
     }
 
     /**
@@ -41,7 +41,7 @@ public final class TrackingServiceFactory3 implements xb0.d_2 {
      * The scope passed here is the one the service runs on, so it must come from the graph and not
      * be created locally.
      */
-    public static com.zalririx.sdk.internal.services.tracking.TrackingService provideTrackingService(ServiceModule serviceModule, com.zalririx.sdk.internal.adapters.https.adapters.CheckInAdapter checkInAdapter, com.zalririx.sdk.internal.adapters.https.adapters.TrackerStatusAdapter trackerStatusAdapter, com.zalririx.sdk.internal.services.tracking.TrackingStore trackingStore, kotlinx.coroutines.g0_2 scope) {
+    public static com.zalririx.sdk.internal.services.tracking.TrackingService provideTrackingService(ServiceModule serviceModule, com.zalririx.sdk.internal.adapters.https.adapters.CheckInAdapter checkInAdapter, com.zalririx.sdk.internal.adapters.https.adapters.TrackerStatusAdapter trackerStatusAdapter, com.zalririx.sdk.internal.services.tracking.TrackingStore trackingStore, kotlinx.coroutines.CoroutineScope scope) {
         com.zalririx.sdk.internal.services.tracking.TrackingService trackingService = serviceModule.buildTrackingService(checkInAdapter, trackerStatusAdapter, trackingStore, scope);
         // The service passes through Preconditions.checkNotNullFromProvides before it is returned.
         dagger.internal.Preconditions.checkNotNullFromProvides(trackingService);

@@ -12,11 +12,11 @@ import javax.inject.Provider;
  * Nothing is cached, so every get() produces a new module call.
  */
 public final class WorkManagerTelemetryFactory implements Factory<TelemetryWorkManager> {
-  private final AppModule module;
+  private final ServiceModule module;
 
   private final Provider<WorkManager> workManagerProvider;
 
-  public WorkManagerTelemetryFactory(AppModule module,
+  public WorkManagerTelemetryFactory(ServiceModule module,
       Provider<WorkManager> workManagerProvider) {
     this.module = module;
     this.workManagerProvider = workManagerProvider;
@@ -28,12 +28,12 @@ public final class WorkManagerTelemetryFactory implements Factory<TelemetryWorkM
     return provideTelemetryTracker(module, workManagerProvider.get());
   }
 
-  public static WorkManagerTelemetryFactory create(AppModule module,
+  public static WorkManagerTelemetryFactory create(ServiceModule module,
       Provider<WorkManager> workManagerProvider) {
     return new WorkManagerTelemetryFactory(module, workManagerProvider);
   }
 
-  public static TelemetryWorkManager provideTelemetryTracker(AppModule module,
+  public static TelemetryWorkManager provideTelemetryTracker(ServiceModule module,
       WorkManager workManager) {
     TelemetryWorkManager telemetryWorkManager = module.provideTelemetryWorkManager(workManager);
     // checks the value returned by the module

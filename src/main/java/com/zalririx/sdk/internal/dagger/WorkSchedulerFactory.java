@@ -12,27 +12,27 @@ import com.zalririx.sdk.internal.services.scheduling.Scheduler;
  */
 public final class WorkSchedulerFactory implements xb0.d_2 {
     private final cd0.a_2 eventProvider;
-    private final AppModule module;
+    private final ServiceModule module;
     private final cd0.a_2 workManagerProvider;
 
     /**
      * The first provider must yield the WorkManager and the second the BeOutController, matching
      * the casts in get().
      */
-    public WorkSchedulerFactory(AppModule appModule, cd0.a_2 provider, cd0.a_2 provider2) {
+    public WorkSchedulerFactory(ServiceModule appModule, cd0.a_2 provider, cd0.a_2 provider2) {
         this.module = appModule;
         this.workManagerProvider = provider;
         this.eventProvider = provider2;
     }
 
-    public static WorkSchedulerFactory create(AppModule appModule, cd0.a_2 provider, cd0.a_2 provider2) {
+    public static WorkSchedulerFactory create(ServiceModule appModule, cd0.a_2 provider, cd0.a_2 provider2) {
         return new WorkSchedulerFactory(appModule, provider, provider2);
     }
 
     /**
      * The result goes through Preconditions.checkNotNullFromProvides before it is returned.
      */
-    public static Scheduler provideWorkScheduler(AppModule appModule, WorkManager workManager, BeOutController beOutController) {
+    public static Scheduler provideWorkScheduler(ServiceModule appModule, WorkManager workManager, BeOutController beOutController) {
         Scheduler scheduler = appModule.provideBeOutTicker(workManager, beOutController);
         Preconditions.checkNotNullFromProvides(scheduler);
         return scheduler;

@@ -8,13 +8,13 @@ import dagger.internal.Factory;
  * Exposes the module's ZalririxSdkParameters. There are no provider dependencies, only the module.
  */
 public final class ZalririxSdkParametersFactory implements Factory {
-    private final AppModule module;
+    private final ServiceModule module;
 
-    public ZalririxSdkParametersFactory(AppModule module) {
+    public ZalririxSdkParametersFactory(ServiceModule module) {
         this.module = module;
     }
 
-    public static ZalririxSdkParametersFactory create(AppModule module) {
+    public static ZalririxSdkParametersFactory create(ServiceModule module) {
         return new ZalririxSdkParametersFactory(module);
     }
 
@@ -26,7 +26,7 @@ public final class ZalririxSdkParametersFactory implements Factory {
     /**
      * Reads the parameters through getSdkParameters on each call and passes them through Preconditions.checkNotNullFromProvides.
      */
-    public static ZalririxSdkParameters provideParameters(AppModule module) {
+    public static ZalririxSdkParameters provideParameters(ServiceModule module) {
         ZalririxSdkParameters parameters = module.getSdkParameters();
         Preconditions.checkNotNullFromProvides(parameters);
         return parameters;

@@ -4,28 +4,28 @@ package com.zalririx.sdk.internal.utils;
  * Separates main, io and default dispatchers so that they can be replaced as one set.
  */
 public interface CoroutineDispatchers {
-    kotlinx.coroutines.c0_2 mainDispatcher();
+    kotlinx.coroutines.CoroutineDispatcher mainDispatcher();
 
-    kotlinx.coroutines.c0_2 ioDispatcher();
+    kotlinx.coroutines.CoroutineDispatcher ioDispatcher();
 
-    kotlinx.coroutines.c0_2 defaultDispatcher();
+    kotlinx.coroutines.CoroutineDispatcher defaultDispatcher();
 
     /**
      * Shared default dispatchers; the passed instance is ignored and every call returns the same
      * static value.
      */
     public abstract class Defaults {
-        public static kotlinx.coroutines.c0_2 mainDispatcher(CoroutineDispatchers
+        public static kotlinx.coroutines.CoroutineDispatcher mainDispatcher(CoroutineDispatchers
                 coroutineDispatchers) {
             return kotlinx.coroutines.u0_2.a;
         }
 
-        public static kotlinx.coroutines.c0_2 ioDispatcher(CoroutineDispatchers
+        public static kotlinx.coroutines.CoroutineDispatcher ioDispatcher(CoroutineDispatchers
                 coroutineDispatchers) {
             return sg0.a_2.b;
         }
 
-        public static kotlinx.coroutines.c0_2 defaultDispatcher(CoroutineDispatchers
+        public static kotlinx.coroutines.CoroutineDispatcher defaultDispatcher(CoroutineDispatchers
                 coroutineDispatchers) {
             return qg0.p_2.a;
         }

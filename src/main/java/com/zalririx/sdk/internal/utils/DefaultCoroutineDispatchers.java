@@ -5,17 +5,17 @@ package com.zalririx.sdk.internal.utils;
  */
 public final class DefaultCoroutineDispatchers implements CoroutineDispatchers {
     @Override
-    public kotlinx.coroutines.c0_2 mainDispatcher() {
+    public kotlinx.coroutines.CoroutineDispatcher mainDispatcher() {
         return Defaults.mainDispatcher(this);
     }
 
     @Override
-    public kotlinx.coroutines.c0_2 ioDispatcher() {
+    public kotlinx.coroutines.CoroutineDispatcher ioDispatcher() {
         return Defaults.ioDispatcher(this);
     }
 
     @Override
-    public kotlinx.coroutines.c0_2 defaultDispatcher() {
+    public kotlinx.coroutines.CoroutineDispatcher defaultDispatcher() {
         return Defaults.defaultDispatcher(this);
     }
 }

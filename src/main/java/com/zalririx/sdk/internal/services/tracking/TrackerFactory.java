@@ -27,7 +27,7 @@ import dagger.internal.Factory;
 
 import kotlin.jvm.functions.Function1;
 
-import kotlinx.coroutines.g0_2;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.s_2;
 
 /**
@@ -177,7 +177,7 @@ public final class TrackerFactory implements Factory {
         (FormTripPlannerResultsFragment) this.trackerState.get(),
         (TrackersManager) this.trackingSink.get(),
         (FlushListener) this.flushing.get(),
-        (g0_2) this.coroutineScope.get(),
+        (CoroutineScope) this.coroutineScope.get(),
         (Scheduler) this.scheduler.get(),
         (UnauthorizedContext) this.unauthorizedContext.get(),
         (TelemetrySubmitter) this.telemetry.get(),
@@ -268,7 +268,7 @@ public final class TrackerFactory implements Factory {
       FormTripPlannerResultsFragment formTripPlannerResultsFragment,
       TrackersManager trackersManager,
       FlushListener flushListener,
-      g0_2 coroutineScope,
+      CoroutineScope coroutineScope,
       Scheduler scheduler,
       UnauthorizedContext unauthorizedContext,
       TelemetrySubmitter telemetrySubmitter,

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 
-import androidx.core.app.q_2;
+import androidx.core.app.NavUtils;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -15,7 +15,7 @@ import com.dorrono.ecsdk.ui.fragments.ECChatBarFragment;
 import com.dorrono.ecsdk.ui.fragments.ECMessageDetailFragment;
 import com.dorrono.ecsdk.ui.fragments.ECMessageThreadListFragment;
 
-import timber.log.a_2;
+import timber.log.Timber;
 
 /**
  * Hosts a thread's message list with a chat bar beneath it, and routes item selection to a detail
@@ -29,7 +29,7 @@ public class ECMessageThreadListActivity  extends ECBaseActivity
     @Override
     public void onChatBarFragmentInteraction(int targetAction) {
 
-        a_2.a("ChatBar");
+        Timber.d("ChatBar");
         switch (targetAction) {
             case 1:
                 // Action 1 scrolls to the newest message; other action codes are ignored.
@@ -50,7 +50,7 @@ public class ECMessageThreadListActivity  extends ECBaseActivity
         // restores them, so the existing list fragment is reused.
         if (savedInstanceState == null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            FragmentTransaction transaction = fragmentManager.r();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
 
             ECMessageThreadListFragment topFragment = new ECMessageThreadListFragment();
             ECEventData eventData = getIntent().getParcelableExtra("item_message");
@@ -99,9 +99,9 @@ public class ECMessageThreadListActivity  extends ECBaseActivity
             arguments.putParcelable("item_message", item);
             Fragment fragment = new ECMessageDetailFragment();
             fragment.setArguments(arguments);
-            getSupportFragmentManager().r()
-                .s(R.id.ecitem_detail_container, fragment)
-                .i();
+            getSupportFragmentManager().beginTransaction()
+                .replace(R.id.ecitem_detail_container, fragment)
+                .commit();
 
         } else {
 
@@ -119,7 +119,7 @@ public class ECMessageThreadListActivity  extends ECBaseActivity
             // Up navigation returns to the message list and clears activities stacked above it.
             Intent upIntent = new Intent(this, ECMessageListActivity.class);
             upIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            q_2.f(this, upIntent);
+            NavUtils.navigateUpTo(this, upIntent);
             return true;
         }
         return super.onOptionsItemSelected(item);

@@ -9,7 +9,9 @@ import android.view.MenuItem;
 import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.dorrono.ecsdk.api.model.ECError;
 import com.dorrono.ecsdk.api.model.event.ECEventBaseData;
@@ -41,11 +43,11 @@ public class ECReportActivity extends ECBaseActivity implements ECReportFragment
         if(reportFragment != null && reportFragment.showMessageDiscardPrompt()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             // message and title of the dialog
-            builder.a.f = getString(R.string.discard_message_message);
-            builder.a.d = getString(R.string.report_discard_title);
+            builder.setMessage(getString(R.string.discard_message_message));
+            builder.setTitle(getString(R.string.report_discard_title));
             // Discard drops the in-memory message and the persisted restore copy before leaving,
             // so neither the fragment nor a later launch brings the draft back.
-            builder.c(R.string.text_discard, (di, i) -> {
+            builder.setPositiveButton(R.string.text_discard, (di, i) -> {
                 shouldClearSavedActivity = true;
                 reportFragment.mMessageEvent = null;
                 di.dismiss();
@@ -55,12 +57,12 @@ public class ECReportActivity extends ECBaseActivity implements ECReportFragment
                 shouldGoBack = true;
                 onBackPressed();
             });
-            builder.b(R.string.text_cancel, new ReportDialogClickListener());
-            AlertDialog dialog = builder.a();
+            builder.setNegativeButton(R.string.text_cancel, new ReportDialogClickListener());
+            AlertDialog dialog = builder.create();
             // The button colour can only be set once the dialog is shown, because the button view
             // does not exist before then.
-            dialog.setOnShowListener(di -> dialog.f.i
-                    .setTextColor(y3.a_2.b(dialog.getContext(), R.color.ec_c_error).getDefaultColor()));
+            dialog.setOnShowListener(di -> dialog.getButton(DialogInterface.BUTTON_POSITIVE)
+                    .setTextColor(ContextCompat.getColorStateList(dialog.getContext(), R.color.ec_c_error).getDefaultColor()));
             dialog.show();
         } else {
             //set to clear save messages here because activity is finishing / leaving
@@ -107,12 +109,12 @@ public class ECReportActivity extends ECBaseActivity implements ECReportFragment
         // After a configuration change the fragment manager restores the tagged fragment, so a
         // second one is only added when none is found. In that case reportFragment stays null
         // here, which onReportSent makes up for.
-        if (fm.E(tag) == null) {
+        if (fm.findFragmentByTag(tag) == null) {
             //the report fragment does not exist so make it
             reportFragment = new ECReportFragment();
             reportFragment.setArguments(getIntent().getExtras());
 
-            androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fm);
+            FragmentTransaction fragmentTransaction = fm.beginTransaction();
             fragmentTransaction.add(R.id.container, reportFragment, tag);
             fragmentTransaction.commit();
         }
@@ -131,7 +133,7 @@ public class ECReportActivity extends ECBaseActivity implements ECReportFragment
                 }
             }
         };
-        getOnBackPressedDispatcher().a(this, callback);
+        getOnBackPressedDispatcher().addCallback(this, callback);
     }
 
     @Override
@@ -181,8 +183,8 @@ public class ECReportActivity extends ECBaseActivity implements ECReportFragment
             // The field can be null after recreation, so the fragment is looked up by tag before
             // its message is cleared.
             FragmentManager fm = getSupportFragmentManager();
-            if (fm.E(tag) != null) {
-                reportFragment = (ECReportFragment) fm.E(tag);
+            if (fm.findFragmentByTag(tag) != null) {
+                reportFragment = (ECReportFragment) fm.findFragmentByTag(tag);
             }
         }
 

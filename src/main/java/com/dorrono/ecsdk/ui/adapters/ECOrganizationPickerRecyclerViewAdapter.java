@@ -199,11 +199,11 @@ public class ECOrganizationPickerRecyclerViewAdapter extends RecyclerView.Adapte
         // rows may still carry those settings.
         holder.mRightChevronIV.setVisibility(View.GONE);
         if(holder.mItem.badgeImageUrl != null && holder.getContext(holder) != null) {
-            RequestCreator picasso = Picasso.d().g(holder.mItem.badgeImageUrl);
-            picasso.c(R.drawable.image_placeholder);
-            picasso.b.b(30, 30);
-            picasso.a();
-            picasso.b(holder.mOrgIV);
+            RequestCreator picasso = Picasso.get().load(holder.mItem.badgeImageUrl);
+            picasso.placeholder(R.drawable.image_placeholder);
+            picasso.resize(30, 30);
+            picasso.centerInside();
+            picasso.into(holder.mOrgIV);
             holder.mOrgIV.setVisibility(View.VISIBLE);
             holder.mOrgIV.setImageTintList(null);
         } else {

@@ -21,7 +21,7 @@ import com.dorrono.ecsdk.ui.R;
 import com.dorrono.ecsdk.ui.adapters.ECMessageListAdapter;
 import com.dorrono.ecsdk.ui.ui.SwipeDismissListViewTouchListener;
 import com.dorrono.ecsdk.ui.ui.SwipeRefreshListFragment;
-import com.dorrono.ecsdk.ui.utility.ECAPIHelper;
+import com.dorrono.ecsdk.utils.ECSDKHelper;
 import com.dorrono.ecsdk.utils.ECNotificationUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -32,7 +32,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import timber.log.a_2;
+import timber.log.Timber;
 
 /**
  * A list fragment showing the messages of one thread.
@@ -76,7 +76,7 @@ public class ECMessageThreadListFragment extends SwipeRefreshListFragment {
     private int mActivatedPosition = ListView.INVALID_POSITION;
 
     private void initiateRefresh() {
-        ECAPIHelper.getInstance().apiEventList(getActivity());
+        ECSDKHelper.getInstance().apiEventList(getActivity());
     }
 
     /**
@@ -88,7 +88,7 @@ public class ECMessageThreadListFragment extends SwipeRefreshListFragment {
 
         List<ECEventBaseData> loadedMessages = ECDBLoader.getInstance(getContext()).loadThreadMessages(this.customer_id, this.thread);
         if (loadedMessages != null) {
-            a_2.a("Alerts Loaded: " + loadedMessages.size());
+            Timber.d("Alerts Loaded: " + loadedMessages.size());
             // The first load creates the adapter around mMessages; later loads change that same
             // list in place so the adapter sees the changes.
             if (mMessages == null || mMessages.isEmpty()) {
@@ -206,7 +206,7 @@ public class ECMessageThreadListFragment extends SwipeRefreshListFragment {
         // An error with code 400 triggers another API refresh. The database is reloaded whether or
         // not an error occurred.
         if (event != null && event.error != null) {
-            a_2.d(Log.ERROR, event.error.errorMessage);
+            Timber.log(Log.ERROR, event.error.errorMessage);
 
             switch (event.error.errorCode) {
                 case 400:

@@ -44,8 +44,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import helpers.ServiceLocator2;
-import app.adapters.MixedHandler;
+import androidx.fragment.app.FragmentTransaction;
 
 public class ECCheckInActivity extends ECBaseActivity {
 
@@ -141,7 +140,7 @@ public class ECCheckInActivity extends ECBaseActivity {
 
         SupportMapFragment mapFragment = SupportMapFragment.newInstance();
         FragmentManager fm = getSupportFragmentManager();
-        androidx.fragment.app.a_2 ft = ServiceLocator2.beginTransaction(fm, fm);
+        FragmentTransaction ft = fm.beginTransaction();
         ft.replace(R.id.map_container, mapFragment, null);
         ft.commit();
         
@@ -226,7 +225,7 @@ public class ECCheckInActivity extends ECBaseActivity {
         intent.putExtra(Intent.EXTRA_EMAIL, new String[]{});
         String subject =getString(R.string.title_activity_ecsky_writer) + ": " + this.mSubject;
         intent.putExtra(Intent.EXTRA_SUBJECT, subject);
-        String fullMessage = MixedHandler.concatFive(this.mSubject,"\n", mShareUrl, "\n\n", generateLocationString(this.mLocation));
+        String fullMessage = this.mSubject + "\n" + mShareUrl + "\n\n" + generateLocationString(this.mLocation);
         intent.putExtra(Intent.EXTRA_TEXT, fullMessage);
         String image = ECUIUtils.getImagePath(ECCheckInActivity.this) + "/check-in.png";
         // The image path is a concatenation, so it is never null; only the existence check decides
@@ -250,7 +249,7 @@ public class ECCheckInActivity extends ECBaseActivity {
         Intent intent = new Intent(Intent.ACTION_SEND);
         String subject =getString(R.string.title_activity_ecsky_writer) + ": " + this.mSubject;
         intent.putExtra(Intent.EXTRA_SUBJECT, subject);
-        intent.putExtra(Intent.EXTRA_TEXT, MixedHandler.concatFive(this.mSubject, " ", mShareUrl, " ", generateLocationString(this.mLocation)));
+        intent.putExtra(Intent.EXTRA_TEXT, this.mSubject + " " + mShareUrl + " " + generateLocationString(this.mLocation));
 
         String image = ECUIUtils.getImagePath(ECCheckInActivity.this) + "/check-in.png";
         if (image != null && new File(image).exists()) {

@@ -32,7 +32,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.UUID;
 
-import permissions.FullTransitStopRepository;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import androidx.core.content.ContextCompat;
 
@@ -186,8 +186,8 @@ public class ECPanicHelper {
 
             // Location permission is requested but not awaited. The prompt below is shown in the
             // same call whatever the user answers, so a panic can still go out without GPS.
-            if (!FullTransitStopRepository.hasPermissions(activity, PERMISSIONS)) {
-                FullTransitStopRepository.requestPermissions(activity, activity.getString(com.dorrono.ecsdk.ui.R.string.permissions_location_description), 123,
+            if (!EasyPermissions.hasPermissions(activity, PERMISSIONS)) {
+                EasyPermissions.requestPermissions(activity, activity.getString(com.dorrono.ecsdk.ui.R.string.permissions_location_description), 123,
                         PERMISSIONS);
 
                 //remember that the user was asked for location

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -48,6 +49,8 @@ public class ECUISDKScreensTest {
         data.addProperty("message", "Service resumes at 9");
         data.addProperty("thread", thread);
         data.addProperty("incoming", true);
+        data.addProperty("allowReply", true);
+        data.addProperty("organizationId", 1);
         data.addProperty("timestamp", "2026-12-13 08:30:00");
         JsonObject event = new JsonObject();
         event.addProperty("type", "message");
@@ -82,6 +85,26 @@ public class ECUISDKScreensTest {
             Activity details = controller.get();
             ECSDKTestSupport.waitFor(() -> rows(details, R.id.message_thread_recycler_view) == 1);
             assertTrue(server.paths.contains("/event.list"));
+        }
+    }
+
+    @Test
+    public void replyTypedInTheThreadGoesOutInTheSameThread() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        WorkManager.getInstance(application).enqueue(new OneTimeWorkRequest.Builder(ECMessageListWorker.class).build());
+        ECSDKTestSupport.waitFor(() -> !ECDatabase.getThreadMessages(application, 0, thread).isEmpty());
+        Intent intent = new Intent(application, ECUISDK.getMessageDetailsClass()).putExtra("thread", thread);
+        try (ActivityController<? extends Activity> controller = Robolectric.buildActivity(ECUISDK.getMessageDetailsClass(), intent).setup()) {
+            Activity details = controller.get();
+            ECSDKTestSupport.waitFor(() -> details.findViewById(R.id.send_btn) != null);
+            ((EditText) details.findViewById(R.id.messageText)).setText("On my way");
+            details.findViewById(R.id.send_btn).performClick();
+
+            ECSDKTestSupport.waitFor(() -> server.events.size() == 2);
+            JsonObject reply = server.events.get(1).getAsJsonObject("data");
+            assertEquals("On my way", reply.get("message").getAsString());
+            assertEquals(thread, reply.get("thread").getAsString());
+            assertEquals(601, reply.get("replyId").getAsInt());
         }
     }
 }

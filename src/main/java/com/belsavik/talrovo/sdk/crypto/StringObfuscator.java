@@ -1,6 +1,6 @@
 package com.belsavik.talrovo.sdk.crypto;
 
-import app.clicks.IntHashCombiner;
+import text.StringFormatter;
 
 import androidx.annotation.NonNull;
 
@@ -48,7 +48,7 @@ public class StringObfuscator {
     @NonNull
     public String obfuscate(@NonNull String stringToObfuscate) throws CryptoException {
         // The device id is mixed in before hashing, so results cannot be matched across devices.
-        String concatenatedString = IntHashCombiner.combine(
+        String concatenatedString = StringFormatter.concat(
             stringToObfuscate,
             androidDeviceIdSupplier.get()
         );

@@ -1,19 +1,20 @@
 package com.belsavik.talrovo.sdk.jobs;
 
 import androidx.annotation.NonNull;
-import androidx.datastore.preferences.protobuf.l_2;
 
 import com.belsavik.talrovo.sdk.platform.jobs.CallBackOn;
 import com.belsavik.talrovo.sdk.platform.jobs.PlatformJobExecutor;
 
 import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 import io.reactivex.internal.operators.single.SingleCreate;
 import io.reactivex.internal.operators.single.SingleObserveOn;
 import io.reactivex.internal.operators.single.SingleSubscribeOn;
-
-import rc0.a_2;
-import rc0.b_2;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Executor using RxJava to handle jobs
@@ -40,12 +41,12 @@ public class AndroidJobExecutor implements PlatformJobExecutor {
 
         JobOnSubscribe<S> jobOnSubscribe = new JobOnSubscribe<>(job);
         SingleCreate<JobResult<S>> singleCreate = new SingleCreate<>(jobOnSubscribe);
-        l_2 rxSingle = singleCreate;
+        Single<JobResult<S>> rxSingle = singleCreate;
 
         // Only main-thread callbacks get an observe-on step; background callbacks arrive on the
         // job's own thread.
         if (callBackOn == CallBackOn.MAIN_THREAD) {
-            b_2 mainThreadScheduler = a_2.a;
+            Scheduler mainThreadScheduler = AndroidSchedulers.mainThread();
             // Fails fast rather than building a chain with no scheduler.
             if (mainThreadScheduler == null) {
                 throw new NullPointerException("scheduler == null");
@@ -53,11 +54,11 @@ public class AndroidJobExecutor implements PlatformJobExecutor {
             rxSingle = new SingleObserveOn<>(singleCreate, mainThreadScheduler);
         }
 
-        Scheduler scheduler = bd0.a_2.a;
-        wc0.b_2.b(scheduler, "scheduler is null");
+        Scheduler scheduler = Schedulers.io();
+        ObjectHelper.requireNonNull(scheduler, "scheduler is null");
         // The observer registers the subscription on subscribe, so it can be disposed by listener.
         new SingleSubscribeOn<>(rxSingle, scheduler)
-                .h(new JobObserver<>(jobExecutedListener, jobObserversRegistry));
+                .subscribe(new JobObserver<>(jobExecutedListener, jobObserversRegistry));
     }
 
     /**
@@ -75,10 +76,10 @@ public class AndroidJobExecutor implements PlatformJobExecutor {
     public <S> void execute(@NonNull Job<S> job) {
         JobOnSubscribe<S> jobOnSubscribe = new JobOnSubscribe<>(job);
         SingleCreate<JobResult<S>> singleCreate = new SingleCreate<>(jobOnSubscribe);
-        Scheduler scheduler = bd0.a_2.a;
-        wc0.b_2.b(scheduler, "scheduler is null");
+        Scheduler scheduler = Schedulers.io();
+        ObjectHelper.requireNonNull(scheduler, "scheduler is null");
         new SingleSubscribeOn<>(singleCreate, scheduler)
-                .h(new ConsumerSingleObserver<>());
+                .subscribe(new ConsumerSingleObserver<>(Functions.emptyConsumer(), Functions.ON_ERROR_MISSING));
     }
 
 }

@@ -150,7 +150,7 @@ open class AndroidPlatformModule2(
             ?: AndroidHttpClient(
                 okHttpClient = okHttpClient,
                 responseCallbackFactory = ResponseCallback.Factory(
-                    exceptionToErrorConverter = locator.get(ExceptionToErrorConverter::class.java)
+                    locator.get(ExceptionToErrorConverter::class.java)
                 )
             ).also { androidHttpClient = it }
     }

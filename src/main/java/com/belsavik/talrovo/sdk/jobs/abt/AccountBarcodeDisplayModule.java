@@ -1,6 +1,6 @@
 package com.belsavik.talrovo.sdk.jobs.abt;
 
-import com.belsavik.talrovo.sdk.generators.abt.AccountBarcodeGenerator;
+import com.belsavik.talrovo.sdk.generators.abt.AccountBarcodeGenerator$Factory;
 import com.belsavik.talrovo.sdk.jobs.account.get.GetLoginStatusUseCase;
 import com.belsavik.talrovo.sdk.jobs.barcode.GenerateDynamicPayloadJob;
 import com.belsavik.talrovo.sdk.jobs.config.ApiEntitlements;
@@ -19,8 +19,8 @@ public class AccountBarcodeDisplayModule implements Module {
 
         // Built here and passed straight in rather than registered, so only
         // GetAccountBarcodeGeneratorUseCase receives this factory.
-        final AccountBarcodeGenerator.Factory accountBarcodeGeneratorFactory
-                = new AccountBarcodeGenerator.Factory(
+        final AccountBarcodeGenerator$Factory accountBarcodeGeneratorFactory
+                = new AccountBarcodeGenerator$Factory(
                 serviceLocator.get(GenerateDynamicPayloadJob.class)
         );
 

@@ -1,6 +1,6 @@
 package com.belsavik.talrovo.sdk.jobs.abt;
 
-import com.belsavik.talrovo.sdk.generators.abt.AccountBarcodeGenerator;
+import com.belsavik.talrovo.sdk.generators.abt.AccountBarcodeGenerator$Factory;
 import com.belsavik.talrovo.sdk.jobs.account.get.GetLoginStatusUseCase;
 import com.belsavik.talrovo.sdk.jobs.config.ApiEntitlements;
 
@@ -12,13 +12,13 @@ public class GetAccountBarcodeGeneratorUseCase {
 
     private final GetLoginStatusUseCase getLoginStatusUseCase;
     private final BarcodeTokenStorage barcodeTokenStorage;
-    private final AccountBarcodeGenerator.Factory accountBarcodeGeneratorFactory;
+    private final AccountBarcodeGenerator$Factory accountBarcodeGeneratorFactory;
     private final ApiEntitlements apiEntitlements;
 
     public GetAccountBarcodeGeneratorUseCase(
             final GetLoginStatusUseCase getLoginStatusUseCase,
             final BarcodeTokenStorage barcodeTokenStorage,
-            final AccountBarcodeGenerator.Factory accountBarcodeGeneratorFactory,
+            final AccountBarcodeGenerator$Factory accountBarcodeGeneratorFactory,
             final ApiEntitlements apiEntitlements
     ) {
         this.getLoginStatusUseCase = getLoginStatusUseCase;

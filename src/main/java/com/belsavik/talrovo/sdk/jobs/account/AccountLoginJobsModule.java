@@ -7,7 +7,7 @@ import com.belsavik.talrovo.sdk.api.broker.account.logout.AccountLogoutClient;
 import com.belsavik.talrovo.sdk.api.broker.account.update.AccountPasswordChangeClient;
 import com.belsavik.talrovo.sdk.api.broker.account.update.AccountPasswordResetClient;
 import com.belsavik.talrovo.sdk.converters.JsonConverter;
-import com.belsavik.talrovo.sdk.jobs.account.create.CreateUserAccountUseCase;
+import com.belsavik.talrovo.sdk.jobs.account.create.CreateUserAccountUseCase$Factory;
 import com.belsavik.talrovo.sdk.jobs.account.delete.DeleteUserAccountJob;
 import com.belsavik.talrovo.sdk.jobs.account.get.GetLoginStatusUseCase;
 import com.belsavik.talrovo.sdk.jobs.account.get.GetUserAccountJob;
@@ -16,7 +16,7 @@ import com.belsavik.talrovo.sdk.jobs.account.login.ExternalAccountLoginUseCase;
 import com.belsavik.talrovo.sdk.jobs.account.logout.AccountLogoutUseCase;
 import com.belsavik.talrovo.sdk.jobs.account.save.SaveUserAccountJob;
 import com.belsavik.talrovo.sdk.jobs.account.update.AccountPasswordChangeUseCase;
-import com.belsavik.talrovo.sdk.jobs.account.update.AccountPasswordResetUseCase;
+import com.belsavik.talrovo.sdk.jobs.account.update.AccountPasswordResetUseCase$Factory;
 import com.belsavik.talrovo.sdk.jobs.authentication.AuthenticationTokenRepository;
 import com.belsavik.talrovo.sdk.jobs.authentication.ProcessBadAuthenticationTokenJob;
 import com.belsavik.talrovo.sdk.jobs.authentication.authenticate.AuthenticateDeviceJobExecutor;
@@ -73,7 +73,7 @@ public class AccountLoginJobsModule implements Module {
         );
         serviceLocator.addService(getLoginStatusUseCase);
 
-        serviceLocator.addService(new CreateUserAccountUseCase.Factory(
+        serviceLocator.addService(new CreateUserAccountUseCase$Factory(
                 serviceLocator.get(CreateUserAccountClient.class),
                 serviceLocator.get(AuthenticationTokenRepository.class),
                 saveUserAccountJobFactory,
@@ -99,7 +99,7 @@ public class AccountLoginJobsModule implements Module {
                 serviceLocator.get(PlatformEventsNotifier.class)
         ));
 
-        serviceLocator.addService(new AccountPasswordResetUseCase.Factory(
+        serviceLocator.addService(new AccountPasswordResetUseCase$Factory(
                 serviceLocator.get(AccountPasswordResetClient.class)
         ));
 

@@ -8,7 +8,7 @@ import com.belsavik.talrovo.sdk.jobs.brand_data.get.GetBrandDataFromNetworkJob;
 import com.belsavik.talrovo.sdk.jobs.brand_data.get.GetBrandDataFromStorageJob;
 import com.belsavik.talrovo.sdk.jobs.brand_data.get.GetDestinationStationsUseCase;
 import com.belsavik.talrovo.sdk.jobs.brand_data.get.GetOriginStationsUseCase;
-import com.belsavik.talrovo.sdk.jobs.brand_data.get.GetStationByExternalIdUseCase;
+import com.belsavik.talrovo.sdk.jobs.brand_data.get.GetStationByExternalIdUseCase$Factory;
 import com.belsavik.talrovo.sdk.jobs.brand_data.get.GetStationJob;
 import com.belsavik.talrovo.sdk.jobs.brand_data.get.GetUniversalTicketBrandConfigurationJob;
 import com.belsavik.talrovo.sdk.jobs.brand_data.get.TicketFaceMetadataStore;
@@ -48,10 +48,10 @@ public class BrandDataJobsModule implements Module {
         return new GetDestinationStationsUseCase.Factory(stationsRepository);
     }
 
-    private GetStationByExternalIdUseCase.Factory getStationByExternalIdUseCaseFactory(
+    private GetStationByExternalIdUseCase$Factory getStationByExternalIdUseCaseFactory(
             StationsRepository stationsRepository
     ) {
-        return new GetStationByExternalIdUseCase.Factory(stationsRepository);
+        return new GetStationByExternalIdUseCase$Factory(stationsRepository);
     }
 
     /**

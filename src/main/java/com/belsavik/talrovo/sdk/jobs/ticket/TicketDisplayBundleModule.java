@@ -20,7 +20,7 @@ import com.belsavik.talrovo.sdk.jobs.ticket.state.SelectedForValidationPredicate
 import com.belsavik.talrovo.sdk.jobs.ticket.usage_period.GetUsagePeriodInfoGeneratorJob;
 import com.belsavik.talrovo.sdk.jobs.ticket.usage_period.UsagePeriodProcessorJob;
 import com.belsavik.talrovo.sdk.jobs.visval.GetVisualValidationColoursJob;
-import com.belsavik.talrovo.sdk.jobs.visval.GetVisualValidationColoursUseCase;
+import com.belsavik.talrovo.sdk.jobs.visval.GetVisualValidationColoursUseCase$Factory;
 import com.belsavik.talrovo.sdk.jobs.visval.VisualValidationColoursInternalGenerator;
 import com.belsavik.talrovo.sdk.jobs.visval.VisualValidationSeedArrayFactory;
 import com.belsavik.talrovo.sdk.platform.time.CurrentTimeProvider;
@@ -140,7 +140,7 @@ public class TicketDisplayBundleModule implements Module {
             final ApiEntitlements entitlementsDependency = serviceLocator.get(ApiEntitlements.class);
 
             serviceLocator.addService(
-                new GetVisualValidationColoursUseCase.Factory(
+                new GetVisualValidationColoursUseCase$Factory(
                     getTicketJobDependency,
                     getVisualValidationColoursJobFactory,
                     entitlementsDependency

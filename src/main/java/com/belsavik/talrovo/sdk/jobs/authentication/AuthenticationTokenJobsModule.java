@@ -1,6 +1,7 @@
 package com.belsavik.talrovo.sdk.jobs.authentication;
 
 import com.belsavik.talrovo.sdk.converters.JsonConverter;
+import com.belsavik.talrovo.sdk.helpers.ExceptionToErrorConverter;
 import com.belsavik.talrovo.sdk.jobs.abt.BarcodeTokenStorage;
 import com.belsavik.talrovo.sdk.jobs.account.delete.DeleteUserAccountJob;
 import com.belsavik.talrovo.sdk.jobs.account.get.GetUserAccountJob;
@@ -11,15 +12,16 @@ import com.belsavik.talrovo.sdk.jobs.authentication.save.SaveAuthenticationToken
 import com.belsavik.talrovo.sdk.jobs.authentication.save.UpdateAuthenticationTokenJob;
 import com.belsavik.talrovo.sdk.jobs.storedvalue.GetAutoloadsResponseCache;
 import com.belsavik.talrovo.sdk.jobs.ticket.delete.DeleteAllTicketsJob;
+import com.belsavik.talrovo.sdk.jobs.token.JWTTokenParser;
 import com.belsavik.talrovo.sdk.platform.events.PlatformEventsNotifier;
 import com.belsavik.talrovo.sdk.platform.storage.PlatformEncryptedFileStorage;
 import com.belsavik.talrovo.sdk.service_locator.Module;
 import com.belsavik.talrovo.sdk.service_locator.ServiceLocator;
 
 /**
- * Registers the session token's repository and jobs, and the user-account jobs that a bad or
- * expired token leads to (the account and its data are deleted). Needs the storage and local
- * ticket modules before it.
+ * Registers the session token's repository and jobs, the user-account jobs that a bad or expired
+ * token leads to (the account and its data are deleted), and the parser of the JSON web tokens the
+ * account and token jobs get. Needs the storage and local ticket modules before it.
  */
 public class AuthenticationTokenJobsModule implements Module {
 
@@ -67,5 +69,7 @@ public class AuthenticationTokenJobsModule implements Module {
                 getUserAccountJob,
                 deleteUserAccountJob,
                 platformEventsNotifier));
+        serviceLocator.addService(
+                new JWTTokenParser(serviceLocator.get(ExceptionToErrorConverter.class)));
     }
 }

@@ -4,33 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 
-import com.belsavik.talrovo.sdk.converters.ConvertersModule;
-import com.belsavik.talrovo.sdk.crypto.AndroidCryptoModule;
-import com.belsavik.talrovo.sdk.crypto.AndroidKeyStoreModule;
-import com.belsavik.talrovo.sdk.crypto.AndroidObfuscationModule;
+import com.belsavik.talrovo.sdk.SdkTestLocator;
 import com.belsavik.talrovo.sdk.error.brand_data.BrandDataError;
-import com.belsavik.talrovo.sdk.filepaths.FilePathsModule;
-import com.belsavik.talrovo.sdk.helpers.HelperModule;
 import com.belsavik.talrovo.sdk.internal.models.config.SdkConfiguration;
 import com.belsavik.talrovo.sdk.jobs.JobResult;
 import com.belsavik.talrovo.sdk.jobs.authentication.DeviceAuthenticationJobsModule;
 import com.belsavik.talrovo.sdk.jobs.brand_data.get.GetDestinationStationsUseCase;
 import com.belsavik.talrovo.sdk.jobs.brand_data.get.GetOriginStationsUseCase;
-import com.belsavik.talrovo.sdk.jobs.config.ApiEntitlements;
-import com.belsavik.talrovo.sdk.jobs.config.ConfigModule;
-import com.belsavik.talrovo.sdk.jobs.config.PurchaseModes;
-import com.belsavik.talrovo.sdk.jobs.error_logging.ErrorLoggingModule;
 import com.belsavik.talrovo.sdk.jobs.info.InfoModule;
-import com.belsavik.talrovo.sdk.jobs.info_logging.InfoLoggingModule;
 import com.belsavik.talrovo.sdk.jobs.network.NetworkJobsModule;
 import com.belsavik.talrovo.sdk.jobs.token.InMemoryAndroidKeyStore;
 import com.belsavik.talrovo.sdk.models.brand_data.Station;
-import com.belsavik.talrovo.sdk.platform.AndroidPlatformModule1;
-import com.belsavik.talrovo.sdk.platform.AndroidPlatformModule2;
-import com.belsavik.talrovo.sdk.platform.info.AndroidInfoModule;
-import com.belsavik.talrovo.sdk.platform.storage.AndroidStorageModule;
 import com.belsavik.talrovo.sdk.service_locator.ServiceLocator;
 import com.sun.net.httpserver.HttpServer;
 
@@ -40,7 +25,6 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -48,7 +32,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The brand's stations, downloaded from a server on this machine and stored, through the SDK's
@@ -88,25 +71,8 @@ public class StationsTest {
     }
 
     private ServiceLocator sdkLocator() {
-        final Application application = RuntimeEnvironment.getApplication();
-        final SdkConfiguration config = new SdkConfiguration(
-                "demo", "Demo", "test", "127.0.0.1:" + server.getAddress().getPort(), "",
-                Collections.emptyList(), "GB", "Europe/London", "app", "organic", false,
-                new ApiEntitlements(false, false, true, false, false), new PurchaseModes(true, false));
-        final ServiceLocator locator = new ServiceLocator();
-        locator.addModule(new AndroidPlatformModule1(application));
-        locator.addModule(new ConfigModule(config));
-        locator.addModule(new FilePathsModule(config));
-        locator.addModule(new HelperModule());
-        locator.addModule(new InfoLoggingModule(config));
-        locator.addModule(new ErrorLoggingModule(config));
-        locator.addModule(new AndroidInfoModule(application));
-        locator.addModule(new AndroidObfuscationModule());
-        locator.addModule(new AndroidKeyStoreModule());
-        locator.addModule(new AndroidStorageModule(application));
-        locator.addModule(new AndroidCryptoModule());
-        locator.addModule(new AndroidPlatformModule2(config, application));
-        locator.addModule(new ConvertersModule());
+        final SdkConfiguration config = SdkTestLocator.configuration(server.getAddress().getPort());
+        final ServiceLocator locator = SdkTestLocator.platformAndConverters(config);
         locator.addModule(new DeviceAuthenticationJobsModule());
         locator.addModule(new InfoModule());
         locator.addModule(new NetworkJobsModule(config));

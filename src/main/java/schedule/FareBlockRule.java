@@ -9,30 +9,30 @@ import app.fare.rules.FareBlock2;
 import app.fare.rules.TimeRangeRule;
 
 public final class FareBlockRule {
-    public int version;
+    public int id;
     public String name;
-    public String label;
-    public boolean active;
-    public HashSet excludedDates;
-    public HashSet includedDates;
-    public HashSet excludedRanges;
-    public HashSet includedRanges;
-    public HashSet dates;
-    public HashSet times;
-    public HashSet zones;
-    public HashSet sources;
+    public String externalId;
+    public boolean invert;
+    public HashSet lines = new HashSet();
+    public HashSet directions = new HashSet();
+    public HashSet stations = new HashSet();
+    public HashSet subBrands = new HashSet();
+    public HashSet dateRanges = new HashSet();
+    public HashSet daysOfWeek = new HashSet();
+    public HashSet timeRanges = new HashSet();
+    public HashSet fareBlocks = new HashSet();
 
     public final FareBlock2 toZoneConfig(TimeZone timeZone) {
-        int n = this.version;
+        int n = this.id;
         String name = this.name;
-        String label = this.label;
-        boolean active = this.active;
-        HashSet excludedDates = this.excludedDates;
-        HashSet includedDates = this.includedDates;
-        HashSet excludedRanges = this.excludedRanges;
-        HashSet includedRanges = this.includedRanges;
+        String label = this.externalId;
+        boolean active = this.invert;
+        HashSet excludedDates = this.lines;
+        HashSet includedDates = this.directions;
+        HashSet excludedRanges = this.stations;
+        HashSet includedRanges = this.subBrands;
         HashSet<DateRangeRule> hashSet = new HashSet<DateRangeRule>();
-        HashSet dates = this.dates;
+        HashSet dates = this.dateRanges;
         if (dates != null) {
             for (String dateString : (HashSet<String>) dates) {
                 hashSet.add(new DateRangeRule(dateString, timeZone));
@@ -40,7 +40,7 @@ public final class FareBlockRule {
         }
 
         HashSet<DayOfWeekRule> hashSet2 = new HashSet<DayOfWeekRule>();
-        HashSet times = this.times;
+        HashSet times = this.daysOfWeek;
         if (times != null) {
             for (String dayString : (HashSet<String>) times) {
                 hashSet2.add(new DayOfWeekRule(dayString, timeZone));
@@ -48,13 +48,13 @@ public final class FareBlockRule {
         }
 
         HashSet<TimeRangeRule> hashSet3 = new HashSet<TimeRangeRule>();
-        HashSet zones = this.zones;
+        HashSet zones = this.timeRanges;
         if (zones != null) {
             for (String third : (HashSet<String>) zones) {
                 hashSet3.add(new TimeRangeRule(third, timeZone));
             }
         }
-        HashSet sources = this.sources;
+        HashSet sources = this.fareBlocks;
 
         return new FareBlock2(n, name, label, active, excludedDates, includedDates, excludedRanges, includedRanges, hashSet, hashSet2, hashSet3, sources);
     }

@@ -3,6 +3,6 @@ package schedule;
 import java.util.HashSet;
 
 public final class SelectableFareBlockRules {
-    public String name;
-    public HashSet entries;
+    public String deviceType;
+    public HashSet fareBlockIds;
 }

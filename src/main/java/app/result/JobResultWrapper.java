@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import java.util.Objects;
 
-import app.graphics.StringFormatter;
+import text.StringFormatter;
 
 /**
  * Holds exactly one of a value or a throwable: success or failure.
@@ -14,14 +14,14 @@ public final class JobResultWrapper<T> {
     @Nullable
     public final T value;
     @Nullable
-    public final Throwable exception;
+    public final Throwable error;
 
     /**
      * Exactly one argument must be non-null; passing both or neither throws IllegalStateException.
      */
     public JobResultWrapper(@Nullable final T value, @Nullable final Throwable exception) {
         this.value = value;
-        this.exception = exception;
+        this.error = exception;
 
         if (value == null && exception == null) {
             throw new IllegalStateException("Value and exception cannot both be null");
@@ -45,21 +45,21 @@ public final class JobResultWrapper<T> {
 
         // Two failures are equal only if their throwables are equal.
         return Objects.equals(value, cast.value) &&
-                Objects.equals(exception, cast.exception);
+                Objects.equals(error, cast.error);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(value, exception);
+        return Objects.hash(value, error);
     }
 
     @Override
     public String toString() {
-        if (value != null && exception == null) {
-            return StringFormatter.concat3("Success(", value.toString(), ")");
+        if (value != null && error == null) {
+            return StringFormatter.concat("Success(", value.toString(), ")");
         }
-        if (value == null && exception != null) {
-            return StringFormatter.concat3("Failure(", exception.toString(), ")");
+        if (value == null && error != null) {
+            return StringFormatter.concat("Failure(", error.toString(), ")");
         }
         // Unreachable, since the constructor rejects both-null and both-set.
         return "It should not be possible to get here";

@@ -1,6 +1,6 @@
 package app.fare.rules;
 
-import app.support2.TicketingResponseHandler;
+import text.StringFormatter;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -79,6 +79,6 @@ public final class DateRangeRule implements TimeMatcher {
         DateFormat format1 = new SimpleDateFormat("yyyy/MM/dd HH:mm");
         format1.setTimeZone(timeZone);
         // The zone itself is not appended after " in ", so the text ends with that trailing word.
-        return TicketingResponseHandler.concatenate("Date range ", format1.format(new Date(startMillis)), " - ", format1.format(new Date(endMillis)), " in ");
+        return StringFormatter.concatenate("Date range ", format1.format(new Date(startMillis)), " - ", format1.format(new Date(endMillis)), " in ");
     }
 }

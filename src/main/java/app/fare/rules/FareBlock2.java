@@ -3,7 +3,7 @@ package app.fare.rules;
 import app.fare.context.Timestamp;
 import app.support.MessageFormatter;
 
-import com.google.android.play.core.appupdate.e_2;
+import com.belsavik.talrovo.sdk.helpers.ImmutableSets;
 import com.talrovo.tariff.fareblocks.rules.RuleValidity;
 
 import java.util.HashSet;
@@ -54,18 +54,18 @@ public final class FareBlock2 {
 
 		this.retailEnabled = isRetailEnabled;
 
-		// Every set is passed through e_2.l before it is stored in a public final field.
-		this.excludedCodes = e_2.l(excludedFareCodes);
-		this.includedCodes = e_2.l(includedFareCodes);
+		// Every set is copied by ImmutableSets.copyOf before it is stored in a public final field.
+		this.excludedCodes = ImmutableSets.copyOf(excludedFareCodes);
+		this.includedCodes = ImmutableSets.copyOf(includedFareCodes);
 
-		this.allowedCodes = e_2.l(allowedLocations);
-		this.blockedCodes = e_2.l(blockedLocations);
+		this.allowedCodes = ImmutableSets.copyOf(allowedLocations);
+		this.blockedCodes = ImmutableSets.copyOf(blockedLocations);
 
-		this.dateRanges = e_2.l(dateRanges);
-		this.dayRules = e_2.l(dayRules);
-		this.timeRanges = e_2.l(timeRanges);
+		this.dateRanges = ImmutableSets.copyOf(dateRanges);
+		this.dayRules = ImmutableSets.copyOf(dayRules);
+		this.timeRanges = ImmutableSets.copyOf(timeRanges);
 
-		this.numberGroups = e_2.l(numberGroups);
+		this.numberGroups = ImmutableSets.copyOf(numberGroups);
 	}
 
 	/**
@@ -76,7 +76,7 @@ public final class FareBlock2 {
 
 		if (!timeRules.isEmpty()) {
 			dateValid = RuleValidity.INVALID;
-			long time = ts.timeMillis;
+			long time = ts.millis;
 
 			for (TimeMatcher t : timeRules) {
 				if (t.matches(time)) {

@@ -1,6 +1,6 @@
 package app.fare.rules;
 
-import app.bridge.DispatchAdapter;
+import strings.StringUtils;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -50,7 +50,7 @@ public final class FareBlockRuleSet implements Comparable {
 		for (FareBlock2 block : blocks2) {
 			int key = block.blockId;
 			if (blocksMap.containsKey(key)) {
-                throw new IllegalStateException(DispatchAdapter.concatInt(key, "Cannot have two fare blocks with the same ID! "));
+                throw new IllegalStateException(StringUtils.concatInt(key, "Cannot have two fare blocks with the same ID! "));
 			}
 			blocksMap.put(key, block);
 		}

@@ -1,8 +1,7 @@
 package app.fare.rules;
 
-import com.cytadex.app.mot.purchase.MultiTypeDispatcher;
 
-import format.StringFormatter;
+import text.StringFormatter;
 
 import java.util.Calendar;
 import java.util.Objects;
@@ -57,7 +56,7 @@ public final class TimeRangeRule implements TimeMatcher {
         // The pattern needs exactly two digits on each side. Values like "25:99" pass the regex
         // and are handed to a lenient Calendar, which rolls them into later hours or days.
         if (!matcher.matches()) {
-            throw new IllegalStateException(StringFormatter.concatenate("Time '", timeOfDay, "' does not match format hh:mm"));
+            throw new IllegalStateException(StringFormatter.concat("Time '", timeOfDay, "' does not match format hh:mm"));
         }
         calendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(matcher.group(1)));
         calendar.set(Calendar.MINUTE, Integer.parseInt(matcher.group(2)));
@@ -92,6 +91,6 @@ public final class TimeRangeRule implements TimeMatcher {
 
     @Override
     public String toString() {
-        return MultiTypeDispatcher.concatFiveToBuilder("Time range ", startTime, " - ", endTime, " in ").append(timeZone).toString();
+        return StringFormatter.builder("Time range ", startTime, " - ", endTime, " in ").append(timeZone).toString();
     }
 }

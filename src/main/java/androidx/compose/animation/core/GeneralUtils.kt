@@ -290,7 +290,7 @@ open class GeneralUtils(val kind: Int) : Encoder, kg.EventListener2 {
             // Every rule is parsed first, and the first failure in argument order is returned.
             // title is parsed as "yyyy/MM/dd HH:mm" in the given zone.
             val ruleSets = versionedRules.map { versionedRule ->
-                if (versionedRule.title == null) {
+                if (versionedRule.validFrom == null) {
                     androidx.compose.runtime.k_2.k(IllegalStateException("Must specify validFrom date/time!"))
                 } else {
                     try {
@@ -299,10 +299,10 @@ open class GeneralUtils(val kind: Int) : Encoder, kg.EventListener2 {
                         val dateFormat = SimpleDateFormat("yyyy/MM/dd HH:mm").apply {
                             this.timeZone = timeZone
                         }
-                        val validFrom = dateFormat.parse(versionedRule.title!!).time
-                        val rules = versionedRule.items.map { it.toZoneConfig(timeZone) }
-                        val configHints = versionedRule.tags.map { NamedIntegerSet(it.name, it.entries) }.toHashSet()
-                        val ruleSet = FareBlockRuleSet(rules, validFrom, versionedRule.enabled, versionedRule.codes, configHints)
+                        val validFrom = dateFormat.parse(versionedRule.validFrom!!).time
+                        val rules = versionedRule.rules.map { it.toZoneConfig(timeZone) }
+                        val configHints = versionedRule.selectableFareBlockRules.map { NamedIntegerSet(it.deviceType, it.fareBlockIds) }.toHashSet()
+                        val ruleSet = FareBlockRuleSet(rules, validFrom, versionedRule.enabledForRetailSdk, versionedRule.codes, configHints)
 
                         try {
                             JobResultWrapper(ruleSet, null)
@@ -310,7 +310,7 @@ open class GeneralUtils(val kind: Int) : Encoder, kg.EventListener2 {
                             androidx.compose.runtime.k_2.k(e)
                         }
                     } catch (e: ParseException) {
-                        androidx.compose.runtime.k_2.k(IllegalStateException(MultiConverter.concat2("Could not parse validFrom field: ", versionedRule.title)))
+                        androidx.compose.runtime.k_2.k(IllegalStateException(MultiConverter.concat2("Could not parse validFrom field: ", versionedRule.validFrom)))
                     }
                 }
             }

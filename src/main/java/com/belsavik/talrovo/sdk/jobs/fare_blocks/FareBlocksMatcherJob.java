@@ -17,9 +17,9 @@ import java.util.List;
 import java.util.Set;
 import java.util.TimeZone;
 
-import fareblockrules.VersionedFareBlockRules;
+import schedule.VersionedFareBlockRules;
 
-import results.JobResultWrapper;
+import app.result.JobResultWrapper;
 
 import activation.TicketActivationChecker;
 

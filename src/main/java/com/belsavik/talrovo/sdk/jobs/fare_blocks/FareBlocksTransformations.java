@@ -9,9 +9,9 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import fareblockrules.FareBlockRule;
-import fareblockrules.SelectableFareBlockRules;
-import fareblockrules.VersionedFareBlockRules;
+import schedule.FareBlockRule;
+import schedule.SelectableFareBlockRules;
+import schedule.VersionedFareBlockRules;
 
 /**
  * Copies SDK fare block models into rule engine objects. Lists become sets, so duplicates and
@@ -32,7 +32,7 @@ public class FareBlocksTransformations {
         fareBlockRules.externalId = externalId;
         fareBlockRules.invert = fareBlock.isInvert();
 
-        final List<Integer> lines = fareBlock.getLines();
+        final List<String> lines = fareBlock.getLines();
         if (lines != null) {
             fareBlockRules.lines = new HashSet<>(lines);
         }
@@ -42,12 +42,12 @@ public class FareBlocksTransformations {
             fareBlockRules.directions = new HashSet<>(directions);
         }
 
-        final List<Integer> stations = fareBlock.getStations();
+        final List<String> stations = fareBlock.getStations();
         if (stations != null) {
             fareBlockRules.stations = new HashSet<>(stations);
         }
 
-        final List<Integer> subBrands = fareBlock.getSubBrands();
+        final List<String> subBrands = fareBlock.getSubBrands();
         if (subBrands != null) {
             fareBlockRules.subBrands = new HashSet<>(subBrands);
         }

@@ -70,7 +70,7 @@ import com.belsavik.talrovo.sdk.service_locator.ServiceLocator;
 
 import java.util.List;
 
-import transit.FullTransitStopRepository;
+import com.belsavik.talrovo.usagePeriodCalculator.UsagePeriodCalculator;
 
 /**
  * Registers the ticket services in a ServiceLocator. Each service must be built after everything
@@ -109,7 +109,7 @@ public class TicketJobsModule implements Module {
 
         // This one instance is registered and also passed directly to
         // GetUsagePeriodCalculationResultJob, so both see the same repository.
-        FullTransitStopRepository fullTransitStopRepository = new FullTransitStopRepository();
+        UsagePeriodCalculator fullTransitStopRepository = new UsagePeriodCalculator();
         serviceLocator.addService(fullTransitStopRepository);
         // Building SaveTicketsJob also creates the shared WriteTicketJob and
         // SaveCriticalTicketDetailsJob through the lazy getters. The next line registers that same

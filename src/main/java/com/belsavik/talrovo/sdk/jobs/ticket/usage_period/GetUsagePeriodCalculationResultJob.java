@@ -11,8 +11,8 @@ import com.belsavik.talrovo.usagePeriodCalculator.UsagePeriodSpecificationExcept
 
 import java.util.TimeZone;
 
-import usagecalculator.CachedAwsCredentials;
-import usagecalculator.FullTransitStopRepository;
+import com.belsavik.talrovo.usagePeriodCalculator.UsagePeriodCalculationResult;
+import com.belsavik.talrovo.usagePeriodCalculator.UsagePeriodCalculator;
 
 /**
  * Runs the usage period calculator for a ticket and wraps the outcome in a JobResult. A success
@@ -20,13 +20,13 @@ import usagecalculator.FullTransitStopRepository;
  */
 public class GetUsagePeriodCalculationResultJob {
 
-    private final FullTransitStopRepository usagePeriodCalculator;
+    private final UsagePeriodCalculator usagePeriodCalculator;
     private final CurrentTimeProvider currentTimeProvider;
     private final ExceptionToErrorConverter exceptionToErrorConverter;
     private final String timeZone;
 
     public GetUsagePeriodCalculationResultJob(
-            FullTransitStopRepository usagePeriodCalculator,
+            UsagePeriodCalculator usagePeriodCalculator,
             CurrentTimeProvider currentTimeProvider,
             ExceptionToErrorConverter exceptionToErrorConverter,
             String timeZone
@@ -37,7 +37,7 @@ public class GetUsagePeriodCalculationResultJob {
         this.timeZone = timeZone;
     }
 
-    public JobResult<CachedAwsCredentials> execute(Ticket ticket) {
+    public JobResult<UsagePeriodCalculationResult> execute(Ticket ticket) {
 
         // With no specification there is nothing to calculate, so the result is neither success
         // data nor failure. Callers must treat a null success as "no usage period".
@@ -54,7 +54,7 @@ public class GetUsagePeriodCalculationResultJob {
             }
             // The time zone string is resolved on every call. TimeZone.getTimeZone falls back to
             // GMT for an unrecognised ID rather than throwing.
-            CachedAwsCredentials result = usagePeriodCalculator.calculate(
+            UsagePeriodCalculationResult result = usagePeriodCalculator.calculate(
                     activationTimestamp,
                     ticket.getUsagePeriodSpecification(),
                     TimeZone.getTimeZone(timeZone),

@@ -7,7 +7,7 @@ import com.belsavik.talrovo.sdk.platform.time.CurrentTimeProvider;
 
 import java.util.Date;
 
-import usagecalculator.CachedAwsCredentials;
+import com.belsavik.talrovo.usagePeriodCalculator.UsagePeriodCalculationResult;
 
 /**
  * Turns a raw usage period calculation into the UsagePeriodInfo that is shown for a ticket.
@@ -24,12 +24,12 @@ public class UsagePeriodProcessorJob {
     }
 
     public JobResult<UsagePeriodInfo> execute(Ticket ticket) {
-        JobResult<CachedAwsCredentials> result = getUsagePeriodCalculationResultJob.execute(ticket);
+        JobResult<UsagePeriodCalculationResult> result = getUsagePeriodCalculationResultJob.execute(ticket);
         // A calculator failure is passed through unchanged, with no partial info.
         if (result.hasFailed()) {
             return new JobResult<UsagePeriodInfo>(null, result.getFailure());
         }
-        CachedAwsCredentials awsCredentials = result.getSuccess();
+        UsagePeriodCalculationResult awsCredentials = result.getSuccess();
 
         // There is no usage period specification, so the info reports no usage period, zero usages
         // and an epoch end date, with neither use nor cancellation allowed.

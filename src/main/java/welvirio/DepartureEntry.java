@@ -2,7 +2,7 @@ package welvirio;
 
 import androidx.annotation.NonNull;
 
-import app.ui.misc.MixedUtils;
+import app.hashing.HashUtils;
 import app.util.MiscUtils;
 import app.util.Preconditions2;
 
@@ -66,7 +66,7 @@ public final class DepartureEntry implements Comparable {
     @Override
     public final int hashCode() {
         // Hashes the same fields that equality compares, keeping the two consistent.
-        int result = MixedUtils.hashInts(MixedUtils.safeHashCode(line), MixedUtils.safeHashCode(tripId), MixedUtils.safeHashCode(patternId), MixedUtils.safeHashCode(departureTime), MixedUtils.safeHashCode(arrivalTime));
+        int result = HashUtils.hashInts(HashUtils.safeHashCode(line), HashUtils.safeHashCode(tripId), HashUtils.safeHashCode(patternId), HashUtils.safeHashCode(departureTime), HashUtils.safeHashCode(arrivalTime));
         return result;
     }
 }

@@ -4,7 +4,7 @@ import android.util.SparseArray;
 
 import androidx.annotation.NonNull;
 
-import app.ui.misc.MixedUtils;
+import app.hashing.HashUtils;
 
 public final class AdViewStates {
 
@@ -26,7 +26,7 @@ public final class AdViewStates {
 
     @Override
     public int hashCode() {
-        return MixedUtils.safeHashCode(tags);
+        return HashUtils.safeHashCode(tags);
     }
 
 }

@@ -9,7 +9,7 @@ import app.ads4.PaidEventListener;
 import app.util.ImmutablePair;
 import app.util.Preconditions2;
 
-import app.ui.misc.MixedUtils;
+import app.hashing.HashUtils;
 
 import com.cytadex.CytadexApplication;
 
@@ -104,9 +104,9 @@ public abstract class AdResult<A> {
     public final int hashCode() {
         // This hashes the same two fields that equals compares, which keeps the two methods
         // consistent.
-        return MixedUtils.hashInts(
-                MixedUtils.safeHashCode(adUnitId),
-                MixedUtils.safeHashCode(adId)
+        return HashUtils.hashInts(
+                HashUtils.safeHashCode(adUnitId),
+                HashUtils.safeHashCode(adId)
         );
     }
 

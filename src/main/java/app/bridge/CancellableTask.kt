@@ -13,7 +13,7 @@ import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 
-import app.ui.misc.MixedUtils
+import app.hashing.HashUtils as MixedUtils
 
 import java.util.concurrent.Executor
 

@@ -3,7 +3,7 @@ package app.clicks3;
 import androidx.annotation.NonNull;
 
 import app.image.caption.ImageCaption;
-import app.ui.misc.MixedUtils;
+import app.hashing.HashUtils;
 import app.util.Preconditions2;
 
 import com.cytadex.image.model.Image;
@@ -52,7 +52,7 @@ public final class SearchLocationItem2 {
 
     @Override
     public final int hashCode() {
-        return MixedUtils.hashInts(MixedUtils.safeHashCode(this.providerId), MixedUtils.safeHashCode(this.id));
+        return HashUtils.hashInts(HashUtils.safeHashCode(this.providerId), HashUtils.safeHashCode(this.id));
     }
 
     /**

@@ -65,7 +65,7 @@ import holders.LocationHolderMapper;
 import app.listeners.LambdaDispatcher;
 import app.files2.FavoriteMappers;
 import app.metro.ItemFilter;
-import app.ui.misc.MixedUtils;
+import app.hashing.HashUtils;
 import predicates.LineGroupPredicate;
 import prefs.TrackingPreferences;
 import removals.RemoveStopCallable;
@@ -574,7 +574,7 @@ public final class FavoritesManager implements UserAccountDataProvider<List<Obje
 
         @Override
         public int hashCode() {
-            return MixedUtils.safeHashCode(model);
+            return HashUtils.safeHashCode(model);
         }
     }
 
@@ -616,7 +616,7 @@ public final class FavoritesManager implements UserAccountDataProvider<List<Obje
 
         @Override
         public int hashCode() {
-            return MixedUtils.safeHashCode(model);
+            return HashUtils.safeHashCode(model);
         }
     }
 

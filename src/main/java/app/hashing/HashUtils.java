@@ -20,6 +20,11 @@ public final class HashUtils {
         return h;
     }
 
+    /** Folds a long into an int hash: its high half xor its low half. */
+    public static int hashLong(long value) {
+        return (int) (value ^ (value >>> 32));
+    }
+
     /** The object's hash code, or 0 for null. */
     public static int safeHashCode(Object obj) {
         return obj == null ? 0 : obj.hashCode();

@@ -1,7 +1,7 @@
 package app.util;
 
 import app.adapters.MultiFunctionAdapter;
-import app.ui.misc.MixedUtils;
+import app.hashing.HashUtils;
 
 /**
  * An implementation of an immutable pair (similar to {@link android.util.Pair}).
@@ -33,7 +33,7 @@ public final class ImmutablePair<F, S> {
     @Override
     public int hashCode() {
         // Must stay consistent with equals: both fields feed the hash, null allowed.
-        return MixedUtils.hashInts(MixedUtils.safeHashCode(first), MixedUtils.safeHashCode(second));
+        return HashUtils.hashInts(HashUtils.safeHashCode(first), HashUtils.safeHashCode(second));
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.util;
 
 import app.adapters.MultiFunctionAdapter;
-import app.ui.misc.MixedUtils;
+import app.hashing.HashUtils;
 
 /**
  * An implementation of a mutable pair (similar to {@link android.util.Pair}).
@@ -43,7 +43,7 @@ public final class MutablePair<F, S> {
     @Override
     public int hashCode() {
         // Must stay consistent with equals: both fields feed the hash, null allowed.
-        return MixedUtils.hashInts(MixedUtils.safeHashCode(first), MixedUtils.safeHashCode(second));
+        return HashUtils.hashInts(HashUtils.safeHashCode(first), HashUtils.safeHashCode(second));
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.util;
 
 import androidx.annotation.NonNull;
 
-import app.ui.misc.MixedUtils;
+import app.hashing.HashUtils;
 
 @SuppressWarnings("unused")
 public final class Range2<T extends Comparable<T>> {
@@ -54,6 +54,6 @@ public final class Range2<T extends Comparable<T>> {
 
     @Override
     public int hashCode() {
-        return MixedUtils.hashInts(MixedUtils.safeHashCode(min), MixedUtils.safeHashCode(max));
+        return HashUtils.hashInts(HashUtils.safeHashCode(min), HashUtils.safeHashCode(max));
     }
 }

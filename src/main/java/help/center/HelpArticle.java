@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.cytadex.util.Text;
 
-import app.ui.misc.MixedUtils;
+import app.hashing.HashUtils;
 
 /**
  * Help center article. Identity is the id alone, so two instances with different titles or
@@ -61,6 +61,6 @@ public final class HelpArticle {
 
     @Override
     public int hashCode() {
-        return MixedUtils.hashLong(id);
+        return HashUtils.hashLong(id);
     }
 }

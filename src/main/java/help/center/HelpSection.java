@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.ui.misc.MixedUtils;
+import app.hashing.HashUtils;
 
 /**
  * Help center section. Equality and hash depend only on id.
@@ -54,6 +54,6 @@ public final class HelpSection {
 
     @Override
     public int hashCode() {
-        return MixedUtils.hashLong(id);
+        return HashUtils.hashLong(id);
     }
 }

@@ -1,6 +1,6 @@
 package app.ads.adfree
 
-import app.ui.misc.MixedUtils
+import app.hashing.HashUtils as MixedUtils
 import com.cytadex.app.ads.reward.RewardTimestamp
 
 /**

@@ -5,6 +5,7 @@ import androidx.annotation.NonNull;
 import app.serialization.DataReader;
 import app.serialization.DataWriter;
 import app.serialization.VersionedSerializer;
+import app.hashing.HashUtils;
 import app.util.MapUtils;
 import app.util.MiscUtils;
 
@@ -12,7 +13,6 @@ import com.cytadex.image.ImageCoders;
 import com.cytadex.image.model.Image;
 
 import java.io.IOException;
-import java.util.Objects;
 
 public final class ImageCaption {
     public final Image image;
@@ -57,7 +57,7 @@ public final class ImageCaption {
 
     @Override
     public final int hashCode() {
-        return Objects.hash(image, text);
+        return HashUtils.hashInts(HashUtils.safeHashCode(image), HashUtils.safeHashCode(text));
     }
 
     public static final ImageCaptionSerializer SERIALIZER = new ImageCaptionSerializer(1, ImageCaption.class);

@@ -1,6 +1,6 @@
 package app.transit.config
 
-import app.ui.misc.MixedUtils
+import app.hashing.HashUtils as MixedUtils
 import com.cytadex.transit.TransitAgency
 
 class TransitAgencyConfig(

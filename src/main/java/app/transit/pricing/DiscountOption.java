@@ -2,7 +2,7 @@ package app.transit.pricing;
 
 import androidx.annotation.NonNull;
 
-import app.ui.misc.MixedUtils;
+import app.hashing.HashUtils;
 import app.util.MiscUtils;
 import app.util.Preconditions2;
 
@@ -90,6 +90,6 @@ public final class DiscountOption {
     public int hashCode() {
         // The hash uses the same fields as equals, with enabled mapped to 1 or 0, keeping equal
         // objects with equal hashes.
-        return MixedUtils.hashInts(MixedUtils.safeHashCode(offerCode), MixedUtils.safeHashCode(discountIds), enabled ? 1 : 0, MixedUtils.safeHashCode(label), MixedUtils.safeHashCode(amount));
+        return HashUtils.hashInts(HashUtils.safeHashCode(offerCode), HashUtils.safeHashCode(discountIds), enabled ? 1 : 0, HashUtils.safeHashCode(label), HashUtils.safeHashCode(amount));
     }
 }

@@ -1,6 +1,6 @@
 package com.cytadex.carpool;
 
-import app.ui.misc.MixedUtils;
+import app.hashing.HashUtils;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -70,8 +70,8 @@ public class CarpoolCar implements Parcelable {
 
     @Override
     public int hashCode() {
-        return MixedUtils.hashInts(MixedUtils.safeHashCode(model),
-                MixedUtils.safeHashCode(color),
-                MixedUtils.safeHashCode(licensePlate));
+        return HashUtils.hashInts(HashUtils.safeHashCode(model),
+                HashUtils.safeHashCode(color),
+                HashUtils.safeHashCode(licensePlate));
     }
 }

@@ -1,6 +1,6 @@
 package com.cytadex.carpool;
 
-import app.ui.misc.MixedUtils;
+import app.hashing.HashUtils;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -39,7 +39,7 @@ public class CarpoolCompany implements Parcelable {
     @Override
     public int hashCode() {
         // Uses the same fields as equals, so equal companies get equal hashes.
-        return MixedUtils.hashInts(MixedUtils.safeHashCode(name), MixedUtils.safeHashCode(website));
+        return HashUtils.hashInts(HashUtils.safeHashCode(name), HashUtils.safeHashCode(website));
     }
 
     public static final Creator<CarpoolCompany> CREATOR = new Creator<CarpoolCompany>() {

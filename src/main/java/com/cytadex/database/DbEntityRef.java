@@ -7,6 +7,7 @@ import com.cytadex.network.model.HasServerId;
 import com.cytadex.network.model.ServerId;
 import com.cytadex.transit.TransitAgency;
 import com.cytadex.transit.TransitLine;
+import com.cytadex.transit.TransitStop;
 import com.cytadex.transit.TransitType;
 
 import java.io.IOException;
@@ -59,6 +60,18 @@ public class DbEntityRef<T> implements HasServerId {
     @NonNull
     public static DbEntityRef<TransitLine> newTransitLineRef(@NonNull TransitLine line) {
         return new DbEntityRef<>(line.serverId, line);
+    }
+
+    /** A resolved reference to the stop. */
+    @NonNull
+    public static DbEntityRef<TransitStop> newTransitStopRef(@NonNull TransitStop stop) {
+        return new DbEntityRef<>(stop.serverId, stop);
+    }
+
+    /** An unresolved reference to the stop with the id. */
+    @NonNull
+    public static DbEntityRef<TransitStop> newTransitStopRef(@NonNull ServerId stopId) {
+        return new DbEntityRef<>(stopId, null);
     }
 
     /** A resolved reference to the agency. */

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import app.serialization.ParcelCodecReader;
 import app.serialization.ParcelCodecWriter;
-import app.ui.misc.MixedUtils;
+import app.hashing.HashUtils;
 import app.util.Preconditions2;
 
 /**
@@ -76,7 +76,7 @@ public class InputField implements Parcelable
     @Override
     public int hashCode()
     {
-        return MixedUtils.safeHashCode(this.id);
+        return HashUtils.safeHashCode(this.id);
     }
 
     @Override

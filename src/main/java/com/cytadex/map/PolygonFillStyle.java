@@ -2,7 +2,7 @@ package com.cytadex.map;
 
 import androidx.annotation.NonNull;
 
-import app.ui.misc.MixedUtils;
+import app.hashing.HashUtils;
 import app.util.MiscUtils;
 import app.util.Preconditions2;
 
@@ -44,6 +44,6 @@ public final class PolygonFillStyle extends LayerStyle {
     @Override
     public final int hashCode() {
         // Hashes both fields so equal styles always hash alike, including when lineStyle is null.
-        return MixedUtils.hashInts(MixedUtils.safeHashCode(fillColor), MixedUtils.safeHashCode(lineStyle));
+        return HashUtils.hashInts(HashUtils.safeHashCode(fillColor), HashUtils.safeHashCode(lineStyle));
     }
 }

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import app.bridge.ProtocolContext;
 import app.bridge.ProtocolConverters;
 import app.core.StringIds;
-import app.ui.misc.MixedUtils;
+import app.hashing.HashUtils;
 import app.clicks.IntHashCombiner;
 import app.util.TextUtilities;
 
@@ -44,7 +44,7 @@ public final class SyncEntityItemRequest extends ProtocolContext<SyncEntityItemR
         IntHashCombiner.appendClassName(SyncEntityItemRequest.class, builder, "#");
         // The key is the class name, "#", then a hash of the metro, revision, type, id and both
         // flags, so requests that differ in any of these get different keys.
-        this.cacheKey = builder.append(MixedUtils.hashInts(metroId.value, MixedUtils.hashLong(metroRevision), entityType.hashCode(), entityId.value, (resolveReferences) ? 1 : 0, (tolerateMissing) ? 1 : 0)).toString();
+        this.cacheKey = builder.append(HashUtils.hashInts(metroId.value, HashUtils.hashLong(metroRevision), entityType.hashCode(), entityId.value, (resolveReferences) ? 1 : 0, (tolerateMissing) ? 1 : 0)).toString();
         this.tolerateMissing = tolerateMissing;
     }
 

@@ -13,7 +13,7 @@ import com.cytadex.request.RequestContext;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 
-import app.ui.misc.MixedUtils;
+import app.hashing.HashUtils;
 
 /**
  * Requests a page of entities of a single type, starting at fromEntityId and holding up to
@@ -40,7 +40,7 @@ public final class SyncEntityPageRequest extends ProtocolContext<SyncEntityPageR
             addStringParam("gtfs_lang", locale);
         }
         // The combined hash is computed and then discarded; nothing in this constructor keeps it.
-        MixedUtils.hashInts(metroId.value, MixedUtils.hashLong(metroRevision), entityType.hashCode(),
+        HashUtils.hashInts(metroId.value, HashUtils.hashLong(metroRevision), entityType.hashCode(),
                 fromEntityId, entitiesCount, (resolveReferences) ? 1 : 0, (tolerateMissing) ? 1 : 0);
         this.tolerateMissing = tolerateMissing;
     }

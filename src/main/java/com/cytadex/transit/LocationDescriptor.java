@@ -132,6 +132,27 @@ public final class LocationDescriptor implements Parcelable {
         return caption;
     }
 
+    /** The title, under the name the place lists use. */
+    @Nullable
+    public String getName() {
+        return title;
+    }
+
+    /** The address line, which {@link #caption} holds. */
+    @Nullable
+    public String getAddress() {
+        return caption;
+    }
+
+    @Nullable
+    public LatLonE6 getLatLon() {
+        return location;
+    }
+
+    public boolean isOfType(@NonNull LocationType locationType) {
+        return type == locationType;
+    }
+
     /** Places are equal when they are the same kind of place with the same ids and coordinates. */
     @Override
     public boolean equals(Object o) {

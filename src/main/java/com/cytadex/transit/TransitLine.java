@@ -45,6 +45,12 @@ public final class TransitLine implements HasServerId {
         return lineGroupRef.get();
     }
 
+    /** The line's group, as {@link #getLineGroup}. */
+    @Nullable
+    public TransitLineGroup getGroup() {
+        return lineGroupRef.get();
+    }
+
     @Override
     public boolean equals(Object o) {
         return o instanceof TransitLine && serverId.equals(((TransitLine) o).serverId);

@@ -90,6 +90,19 @@ public final class TransitStop implements HasServerId {
         return null;
     }
 
+    /** The first platform of the stop that the line serves, or null. */
+    @Nullable
+    public TransitStopPlatform getPlatform(@NonNull ServerId lineId) {
+        for (TransitStopPlatform platform : platforms) {
+            for (DbEntityRef<TransitLine> lineRef : platform.lineRefs) {
+                if (lineRef.getServerId().equals(lineId)) {
+                    return platform;
+                }
+            }
+        }
+        return null;
+    }
+
     @Override
     public boolean equals(Object o) {
         return o instanceof TransitStop && serverId.equals(((TransitStop) o).serverId);

@@ -1,6 +1,6 @@
 package com.cytadex.auth.model;
 
-import app.ui.misc.MixedUtils;
+import app.hashing.HashUtils;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -78,7 +78,7 @@ public class AuthenticationInfo implements Serializable, Parcelable {
     public final int hashCode() {
         // Both tokens go through the null-safe hash, which keeps a null access token from
         // throwing.
-        int result = MixedUtils.hashInts(MixedUtils.safeHashCode(refreshToken), MixedUtils.safeHashCode(accessToken));
+        int result = HashUtils.hashInts(HashUtils.safeHashCode(refreshToken), HashUtils.safeHashCode(accessToken));
         return result;
     }
 

@@ -1,6 +1,6 @@
 package com.cytadex.auth.model;
 
-import app.ui.misc.MixedUtils;
+import app.hashing.HashUtils;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -89,7 +89,7 @@ public class AuthenticationToken implements Serializable, Parcelable {
     @Override
     public final int hashCode() {
         // The long times are folded to ints before hashing so the result agrees with equals.
-        int result = MixedUtils.hashInts(MixedUtils.hashLong(issueTime), MixedUtils.hashLong(expirationTime), MixedUtils.safeHashCode(token));
+        int result = HashUtils.hashInts(HashUtils.hashLong(issueTime), HashUtils.hashLong(expirationTime), HashUtils.safeHashCode(token));
         return result;
     }
 

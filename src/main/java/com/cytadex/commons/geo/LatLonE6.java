@@ -70,6 +70,14 @@ public class LatLonE6 implements Parcelable {
     }
 
     /** The latitude in degrees. */
+    public int getLatE6() {
+        return latitudeE6;
+    }
+
+    public int getLonE6() {
+        return longitudeE6;
+    }
+
     public double getLatitude() {
         return latitudeE6 / 1e6;
     }

@@ -50,6 +50,10 @@ class Color(@ColorInt val argb: Int) {
             return if (typedValue.resourceId != 0) fromResource(context, typedValue.resourceId) else Color(typedValue.data)
         }
 
+        /** The color the context's theme gives the attribute, as [fromTheme]. */
+        @JvmStatic
+        fun fromAttribute(context: Context, @AttrRes attr: Int): Color = fromTheme(context, attr)
+
         /** The same color with its alpha replaced by [alpha] (0-255). */
         @JvmStatic
         fun withAlpha(color: Color, alpha: Int): Color = Color(ColorUtils.setAlphaComponent(color.argb, alpha))

@@ -84,6 +84,16 @@ public final class UiUtils {
         textView.setText(text);
     }
 
+    /** Sets the text from a string resource. */
+    public static void setTextResource(@NonNull TextView textView, @StringRes int textResId) {
+        textView.setText(textResId);
+    }
+
+    /** Shows the text, or hides the view (GONE) when the text is null or empty. */
+    public static void bindText(@NonNull TextView textView, @Nullable CharSequence text) {
+        setTextOrVisibility(textView, text, View.GONE);
+    }
+
     /**
      * Shows the text, or sets the view to the given visibility (GONE, INVISIBLE) when the text is
      * null or empty.

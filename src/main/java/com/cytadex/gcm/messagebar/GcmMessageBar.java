@@ -24,7 +24,7 @@ import app.serialization.DataWriter;
 import app.serialization.VersionedReader;
 import app.serialization.VersionedWriter;
 
-import app.ui.misc.MixedUtils;
+import app.hashing.HashUtils;
 
 import conditional.ConditionalItem;
 
@@ -87,7 +87,7 @@ public class GcmMessageBar implements Parcelable, ConditionalItem {
 
     @Override
     public int hashCode() {
-        return MixedUtils.safeHashCode(payload);
+        return HashUtils.safeHashCode(payload);
     }
 
     @Override

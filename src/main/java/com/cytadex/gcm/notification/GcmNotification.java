@@ -28,7 +28,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
-import app.ui.misc.MixedUtils;
+import app.hashing.HashUtils;
 import imaging.BitmapScaleTransformation;
 import logging.Logger2;
 import res.AppThemes;
@@ -242,7 +242,7 @@ public final class GcmNotification implements Parcelable {
 
     @Override
     public int hashCode() {
-        return MixedUtils.safeHashCode(payload);
+        return HashUtils.safeHashCode(payload);
     }
 
     @Override

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import crashreport.CrashReporter;
-import app.ui.misc.MixedUtils;
+import app.hashing.HashUtils;
 import logging.Logger2;
 import app.util.Preconditions2;
 
@@ -42,7 +42,7 @@ public abstract class GcmPayload implements Parcelable {
 
     @Override
     public final int hashCode() {
-        return MixedUtils.hashInts(MixedUtils.safeHashCode(gcmId), getType().hashCode());
+        return HashUtils.hashInts(HashUtils.safeHashCode(gcmId), getType().hashCode());
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.cytadex.ticketing.purchase;
 
-import app.ui.misc.MixedUtils;
+import app.hashing.HashUtils;
 
 import android.os.Parcelable;
 
@@ -61,6 +61,6 @@ public abstract class PurchaseStep implements Parcelable {
     public final int hashCode() {
         // Hashes the same two parts that equals compares, so equal steps always hash alike; must
         // change together with equals.
-        return MixedUtils.hashInts(getClass().hashCode(), MixedUtils.safeHashCode(contextId));
+        return HashUtils.hashInts(getClass().hashCode(), HashUtils.safeHashCode(contextId));
     }
 }

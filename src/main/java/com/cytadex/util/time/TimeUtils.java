@@ -39,6 +39,12 @@ public final class TimeUtils {
         return isSameDay(millis, System.currentTimeMillis());
     }
 
+    public static boolean isTomorrow(long millis) {
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_YEAR, 1);
+        return isSameDay(millis, tomorrow.getTimeInMillis());
+    }
+
     /** The clock time, as "14:05" or "2:05 PM" by the user's setting. */
     @NonNull
     public static String formatTime(@NonNull Context context, long millis) {

@@ -11,7 +11,7 @@ import app.serialization.ParcelCodecReader;
 import app.serialization.ParcelCodecWriter;
 import app.serialization.VersionedReader;
 import app.serialization.VersionedWriter;
-import app.ui.misc.MixedUtils;
+import app.hashing.HashUtils;
 import app.util.Preconditions2;
 
 import com.cytadex.tripplanner.TripPlannerOptions;
@@ -97,7 +97,7 @@ public class OfflineTripPlannerOptions implements TripPlannerOptions {
 
     @Override
     public final int hashCode() {
-        return MixedUtils.safeHashCode(this.time);
+        return HashUtils.safeHashCode(this.time);
     }
 
     @Override

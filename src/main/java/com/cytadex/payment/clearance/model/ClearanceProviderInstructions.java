@@ -1,6 +1,6 @@
 package com.cytadex.payment.clearance.model;
 
-import app.ui.misc.MixedUtils;
+import app.hashing.HashUtils;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -77,7 +77,7 @@ public class ClearanceProviderInstructions implements Parcelable {
     @Override
     public final int hashCode() {
         // Must use the same three fields as equals so that equal objects hash alike.
-        return MixedUtils.hashInts(MixedUtils.hashOf(serverKey), MixedUtils.hashOf(type), MixedUtils.hashOf(properties));
+        return HashUtils.hashInts(HashUtils.safeHashCode(serverKey), HashUtils.safeHashCode(type), HashUtils.safeHashCode(properties));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.cytadex.payment.clearance.model;
 
-import app.ui.misc.MixedUtils;
+import app.hashing.HashUtils;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -59,7 +59,7 @@ public class CreditCardFields implements Parcelable {
 
     @Override
     public final int hashCode() {
-        return MixedUtils.hashInts(
+        return HashUtils.hashInts(
             includeNumber ? 1 : 0,
             includeExpiry ? 1 : 0,
             includeCvv ? 1 : 0,

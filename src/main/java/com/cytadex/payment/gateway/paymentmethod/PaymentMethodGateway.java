@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
-import app.ui.misc.MixedUtils;
+import app.hashing.HashUtils;
 
 import util.MapUtils;
 
@@ -149,6 +149,6 @@ public class PaymentMethodGateway implements PaymentGateway, PaymentMethod.Payme
 
     @Override
     public int hashCode() {
-        return MixedUtils.safeHashCode(paymentMethod);
+        return HashUtils.safeHashCode(paymentMethod);
     }
 }

@@ -1,6 +1,6 @@
 package com.cytadex.payment.registration.steps.question;
 
-import app.ui.misc.MixedUtils;
+import app.hashing.HashUtils;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -123,7 +123,7 @@ public class QuestionInstructions implements Parcelable {
     @Override
     public final int hashCode() {
         // This hashes only questionId, which keeps it consistent with equals.
-        return MixedUtils.safeHashCode(questionId);
+        return HashUtils.safeHashCode(questionId);
     }
 
     @Override

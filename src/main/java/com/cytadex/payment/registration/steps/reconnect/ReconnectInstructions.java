@@ -1,6 +1,6 @@
 package com.cytadex.payment.registration.steps.reconnect;
 
-import app.ui.misc.MixedUtils;
+import app.hashing.HashUtils;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -109,8 +109,8 @@ public class ReconnectInstructions implements Parcelable {
     public final int hashCode() {
         // Every field that equals compares is hashed, so objects that are equal get matching
         // hashes.
-        return MixedUtils.hashInts(MixedUtils.safeHashCode(image), MixedUtils.safeHashCode(title),
-                MixedUtils.safeHashCode(message));
+        return HashUtils.hashInts(HashUtils.safeHashCode(image), HashUtils.safeHashCode(title),
+                HashUtils.safeHashCode(message));
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.cytadex.image.model.Image;
 
 import app.collections3.CollectionUtils2;
 
-import app.ui.misc.MixedUtils;
+import app.hashing.HashUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,9 +95,9 @@ public class TermsOfUseInstructions implements Parcelable {
 
     @Override
     public final int hashCode() {
-        return MixedUtils.hashInts(MixedUtils.safeHashCode(image), MixedUtils.safeHashCode(title),
-                MixedUtils.safeHashCode(subtitle), MixedUtils.safeHashCode(termsOfUse),
-                version, MixedUtils.safeHashCode(links));
+        return HashUtils.hashInts(HashUtils.safeHashCode(image), HashUtils.safeHashCode(title),
+                HashUtils.safeHashCode(subtitle), HashUtils.safeHashCode(termsOfUse),
+                version, HashUtils.safeHashCode(links));
     }
 
     @Override

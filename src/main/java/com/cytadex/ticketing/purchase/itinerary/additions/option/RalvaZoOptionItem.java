@@ -1,6 +1,6 @@
 package com.cytadex.ticketing.purchase.itinerary.additions.option;
 
-import app.ui.misc.MixedUtils;
+import app.hashing.HashUtils;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -92,11 +92,11 @@ public class RalvaZoOptionItem implements Parcelable {
     public final int hashCode() {
         // Hashes the same five fields equals compares, keeping equal items' hashes equal; null
         // fields hash safely.
-        return MixedUtils.hashInts(MixedUtils.safeHashCode(id),
-                MixedUtils.safeHashCode(name),
-                MixedUtils.safeHashCode(description),
-                MixedUtils.safeHashCode(image),
-                MixedUtils.safeHashCode(colorScheme));
+        return HashUtils.hashInts(HashUtils.safeHashCode(id),
+                HashUtils.safeHashCode(name),
+                HashUtils.safeHashCode(description),
+                HashUtils.safeHashCode(image),
+                HashUtils.safeHashCode(colorScheme));
     }
 
     @Override

@@ -16,5 +16,8 @@ class CrashReporter private constructor() {
 
         @JvmStatic
         fun get(): CrashReporter = instance
+
+        @JvmStatic
+        fun getInstance(): CrashReporter = instance
     }
 }

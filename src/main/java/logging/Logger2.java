@@ -81,6 +81,10 @@ public class Logger2 {
     log.Logger2.INSTANCE.write(Log.WARN, tag, ex, fmt, args);
   }
 
+  public static void severe(String tag, Throwable ex, String fmt, Object... args) {
+    log.Logger2.INSTANCE.write(Log.ERROR, tag, ex, fmt, args);
+  }
+
   public static void error(String tag, String fmt, Object... args) {
     log.Logger2.INSTANCE.write(Log.ERROR, tag, null, fmt, args);
   }

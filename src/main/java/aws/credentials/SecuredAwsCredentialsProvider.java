@@ -258,7 +258,7 @@ public final class SecuredAwsCredentialsProvider implements AWSCredentialsProvid
         Context appContext = this.appContext;
         Bundle bundle = new Bundle(2);
         bundle.putBoolean("success", success);
-        FirebaseAnalytics.getInstance(appContext).a(bundle, eventId);
+        FirebaseAnalytics.getInstance(appContext).logEvent(eventId, bundle);
     }
 
 

@@ -126,7 +126,7 @@ public final class SecuredKinesisStreamRecorder {
             Bundle params = new Bundle(2);
             params.putBoolean("success", success);
             params.putString("source", "new");
-            FirebaseAnalytics.getInstance(appContext).a(params, "kinesis_flush");
+            FirebaseAnalytics.getInstance(appContext).logEvent("kinesis_flush", params);
         }
 
         public final void submitRecords() {

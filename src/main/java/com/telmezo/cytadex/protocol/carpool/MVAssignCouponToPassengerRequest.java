@@ -364,9 +364,9 @@ public class MVAssignCouponToPassengerRequest implements TBase<MVAssignCouponToP
   }
 
   // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
-  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
-  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
-  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
-  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public _Fields fieldForId(int fieldId) { return (_Fields) com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(_Fields field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(_Fields field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(_Fields field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
   public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

@@ -165,7 +165,7 @@ public enum _Fields implements TFieldIdEnum {
   }
 
   @Override
-  public final MVUtmParams a2() {
+  public final MVUtmParams deepCopy() {
     return new MVUtmParams(this);
   }
 
@@ -592,10 +592,9 @@ public enum _Fields implements TFieldIdEnum {
   }
 
   // The rest of libthrift's TBase, which these structs had dropped; reads and writes go through the schemes.
-  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
-  public boolean isSet(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
-  public Object getFieldValue(org.apache.thrift.TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
-  public void setFieldValue(org.apache.thrift.TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public _Fields fieldForId(int fieldId) { return (_Fields) com.telmezo.cytadex.protocol.StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(_Fields field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(_Fields field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(_Fields field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
   public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
-  public org.apache.thrift.TBase deepCopy() { return com.telmezo.cytadex.protocol.StructFields.deepCopy(this); }
 }

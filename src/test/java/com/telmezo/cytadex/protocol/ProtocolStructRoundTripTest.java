@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.telmezo.cytadex.protocol.coupon_wallet.MVCouponWalletInfo;
 import com.telmezo.cytadex.protocol.ticketingV2.MVPurchaseWebStep;
 import com.telmezo.cytadex.protocol.tod.passenger.MVCancellationId;
 import com.telmezo.cytadex.protocol.tod.passenger.MVTodCancelRideRequest;
@@ -23,6 +24,12 @@ import org.apache.thrift.TDeserializer;
 import org.apache.thrift.TSerializer;
 import org.apache.thrift.protocol.TBinaryProtocol;
 import org.apache.thrift.protocol.TCompactProtocol;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TList;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
+import org.apache.thrift.transport.TMemoryBuffer;
 import org.apache.thrift.protocol.TProtocolFactory;
 import org.apache.thrift.protocol.TTupleProtocol;
 import org.junit.Test;
@@ -104,5 +111,47 @@ public class ProtocolStructRoundTripTest {
     new TDeserializer(new TBinaryProtocol.Factory()).deserialize(other, bytes);
     assertNull(other.oldToNewMetrosIds);
     assertNull(other.deletedMetroIds);
+  }
+
+  @Test
+  public void carriedStructSkipsTheFieldsItIsSent() throws Exception {
+    // A wallet whose two coupons come with fields that MVReservedCoupon does not hold (a string, an
+    // i64 and a nested struct): each is skipped and both coupons are still read.
+    TMemoryBuffer buffer = new TMemoryBuffer(256);
+    TProtocol out = new TCompactProtocol(buffer);
+    out.writeStructBegin(new TStruct("MVCouponWalletInfo"));
+    out.writeFieldBegin(new TField("coupons", TType.LIST, (short) 1));
+    out.writeListBegin(new TList(TType.STRUCT, 2));
+    for (int i = 0; i < 2; i++) {
+      out.writeStructBegin(new TStruct("MVReservedCoupon"));
+      out.writeFieldBegin(new TField("code", TType.STRING, (short) 1));
+      out.writeString("C-" + i);
+      out.writeFieldEnd();
+      out.writeFieldBegin(new TField("expiry", TType.I64, (short) 2));
+      out.writeI64(1700000000000L + i);
+      out.writeFieldEnd();
+      out.writeFieldBegin(new TField("nested", TType.STRUCT, (short) 3));
+      out.writeStructBegin(new TStruct("Nested"));
+      out.writeFieldBegin(new TField("n", TType.I32, (short) 1));
+      out.writeI32(i);
+      out.writeFieldEnd();
+      out.writeFieldStop();
+      out.writeStructEnd();
+      out.writeFieldEnd();
+      out.writeFieldStop();
+      out.writeStructEnd();
+    }
+    out.writeListEnd();
+    out.writeFieldEnd();
+    out.writeFieldStop();
+    out.writeStructEnd();
+    out.writeI32(77);
+
+    MVCouponWalletInfo wallet = new MVCouponWalletInfo();
+    TProtocol in = new TCompactProtocol(buffer);
+    wallet.read(in);
+    assertEquals(2, wallet.coupons.size());
+    // The read stopped right after the wallet: the value written next comes out whole.
+    assertEquals(77, in.readI32());
   }
 }

@@ -4,5 +4,5 @@ import java.util.HashSet;
 
 public final class SelectableFareBlockRules {
     public String deviceType;
-    public HashSet fareBlockIds;
+    public HashSet<Integer> fareBlockIds;
 }

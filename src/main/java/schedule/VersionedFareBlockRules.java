@@ -5,9 +5,9 @@ import java.util.HashSet;
 import java.util.LinkedHashSet;
 
 public final class VersionedFareBlockRules {
-    public final ArrayList rules = new ArrayList();
+    public final ArrayList<FareBlockRule> rules = new ArrayList<>();
     public final LinkedHashSet<Integer> codes = new LinkedHashSet<>();
-    public final HashSet selectableFareBlockRules = new HashSet();
+    public final HashSet<SelectableFareBlockRules> selectableFareBlockRules = new HashSet<>();
     public boolean enabledForRetailSdk;
     public String validFrom;
 }

@@ -42,7 +42,7 @@ public final class FareBlockRuleSet implements Comparable {
      * blocksByName.
      */
     public FareBlockRuleSet(ArrayList<FareBlock2> blocks2, long createdDate,
-                            boolean retailEnabled, LinkedHashSet<NamedIntegerSet> consolidated, HashSet<NamedIntegerSet> restricted) {
+                            boolean retailEnabled, LinkedHashSet<Integer> consolidated, HashSet<NamedIntegerSet> restricted) {
 
 		// Will throw NPE if null - later code assumes non-null anyway.
         blocks = Collections.unmodifiableSet(new HashSet<>(blocks2));

@@ -283,56 +283,6 @@ open class GeneralUtils(val kind: Int) : Encoder, kg.EventListener2 {
             )
         }
 
-        fun parseRulesForZone(
-            timeZone: TimeZone,
-            vararg versionedRules: VersionedFareBlockRules
-        ): JobResultWrapper<VersionedRules> {
-            // Every rule is parsed first, and the first failure in argument order is returned.
-            // title is parsed as "yyyy/MM/dd HH:mm" in the given zone.
-            val ruleSets = versionedRules.map { versionedRule ->
-                if (versionedRule.validFrom == null) {
-                    androidx.compose.runtime.k_2.k(IllegalStateException("Must specify validFrom date/time!"))
-                } else {
-                    try {
-                        // A new formatter per rule means no formatter state is shared between
-                        // calls.
-                        val dateFormat = SimpleDateFormat("yyyy/MM/dd HH:mm").apply {
-                            this.timeZone = timeZone
-                        }
-                        val validFrom = dateFormat.parse(versionedRule.validFrom!!).time
-                        val rules = versionedRule.rules.map { it.toZoneConfig(timeZone) }
-                        val configHints = versionedRule.selectableFareBlockRules.map { NamedIntegerSet(it.deviceType, it.fareBlockIds) }.toHashSet()
-                        val ruleSet = FareBlockRuleSet(rules, validFrom, versionedRule.enabledForRetailSdk, versionedRule.codes, configHints)
-
-                        try {
-                            JobResultWrapper(ruleSet, null)
-                        } catch (e: IllegalStateException) {
-                            androidx.compose.runtime.k_2.k(e)
-                        }
-                    } catch (e: ParseException) {
-                        androidx.compose.runtime.k_2.k(IllegalStateException(MultiConverter.concat2("Could not parse validFrom field: ", versionedRule.validFrom)))
-                    }
-                }
-            }
-
-            val ruleSetList = ArrayList<FareBlockRuleSet?>()
-            for (result in ruleSets) {
-                val value = result.value
-                if (value == null) {
-                    val error = result.error
-                    if (error != null) {
-                        return vh.PluginRegistry.failure(error)
-                    }
-                }
-                ruleSetList.add(value as FareBlockRuleSet?)
-            }
-
-            return try {
-                JobResultWrapper(VersionedRules(ruleSetList), null)
-            } catch (e: IllegalStateException) {
-                vh.PluginRegistry.failure(e)
-            }
-        }
 
         fun doubleAesBlock(input: ByteArray): ByteArray {
             // Shifts the 128-bit block left one bit. If the top input bit was set, it reduces by

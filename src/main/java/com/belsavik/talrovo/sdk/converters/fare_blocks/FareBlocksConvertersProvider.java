@@ -22,6 +22,8 @@ public class FareBlocksConvertersProvider {
 
         converters.add(new SelectableFareBlockConverter(jsonConverterUtils));
         converters.add(new FareBlocksResponseConverter(jsonConverterUtils));
+        converters.add(new VersionedFareBlockConverter(jsonConverterUtils));
+        converters.add(new FareBlockConverter(jsonConverterUtils));
 
         return converters;
     }

@@ -1,6 +1,6 @@
 package com.belsavik.talrovo.sdk.jobs.fare_blocks;
 
-import androidx.compose.animation.core.k_2;
+import schedule.VersionedFareBlockRulesParsingKt;
 
 import app.fare.context.Timestamp;
 import app.fare.context.VersionedRules;
@@ -99,7 +99,7 @@ public class FareBlocksMatcherJob {
 
             final Timestamp timestampContext = new Timestamp(timestamp);
             final JobResultWrapper context =
-                    k_2.m(timeZone, versionedFareBlocksArray);
+                    VersionedFareBlockRulesParsingKt.parseRulesForZone(timeZone, versionedFareBlocksArray);
 
             // Duplicate product IDs collapse here, so the checker sees each ID once.
             final Set<Integer> productIds = new HashSet<>(productBrandFareBlockIds);

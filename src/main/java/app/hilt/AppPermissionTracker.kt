@@ -1,9 +1,9 @@
 package app.hilt
 
-import androidx.collection.e0_2
-import app.logging.AppLogger
-import app.permissions.PermissionChecks
-import com.cytadex.app.AppContext
+import android.content.Context as AppContext
+import androidx.collection.SimpleArrayMap as e0_2
+import androidx.core.content.ContextCompat as PermissionChecks
+import logging.Logger2 as AppLogger
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class AppPermissionTracker(val context: AppContext) {
@@ -19,9 +19,9 @@ class AppPermissionTracker(val context: AppContext) {
      * where 0 means granted.
      */
     fun permissionFlow(permission: String): MutableStateFlow<Boolean> = synchronized(permissionFlows) {
-        permissionFlows.d(permission)
+        permissionFlows.get(permission)
             ?: MutableStateFlow(PermissionChecks.checkSelfPermission(context, permission) == 0)
-                .also { permissionFlows.n(permission, it) }
+                .also { permissionFlows.put(permission, it) }
     }
 
     fun onPermissionResult(permissions: Array<String>, grantResults: IntArray) {

@@ -82,7 +82,7 @@ abstract class CytadexCompatActivity : CytadexBaseComponentActivity(), AlertDial
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Location permission request
         if (requestCode == 104) {
-            appPermissionTracker.trackResult(permissions, grantResults)
+            appPermissionTracker.onPermissionResult(permissions, grantResults)
             @Suppress("DEPRECATION")
             LocationProvider2.get(this).onRequestPermissionResult(this, permissions, grantResults)
         }

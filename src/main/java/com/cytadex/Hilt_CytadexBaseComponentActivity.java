@@ -7,6 +7,9 @@ import androidx.activity.SystemBarStyle;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.hilt.ActivityContracts;
+import app.hilt.AppPermissionTracker;
+import com.cytadex.app.AppComponentImpl;
+import com.cytadex.app.GeneratedComponentApplication;
 
 /**
  * Generated-component base of CytadexBaseComponentActivity: lays the window out edge to edge with
@@ -16,8 +19,15 @@ public abstract class Hilt_CytadexBaseComponentActivity extends AppCompatActivit
 
     private SystemBarStyle lastStatusBarStyle;
 
+    /**
+     * The application's permission tracker, injected in onCreate.
+     */
+    public AppPermissionTracker appPermissionTracker;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        appPermissionTracker = ((AppComponentImpl) ((GeneratedComponentApplication) getApplication())
+                .generatedComponent()).getAppPermissionTracker();
         // Applied before super.onCreate, so edge-to-edge is in place before any content is set.
         setEdgeToEdge(getStatusBarStyle());
         super.onCreate(savedInstanceState);

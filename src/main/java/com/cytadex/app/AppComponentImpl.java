@@ -32,6 +32,8 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
+import app.hilt.AppPermissionTracker;
+
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.SupervisorKt;
@@ -56,6 +58,7 @@ public final class AppComponentImpl implements ApplicationInjector, AppComponent
     private KinesisManager kinesisClient;
     private AnalyticsManager analyticsSender;
     private AnalyticsEventLogger marketingManager;
+    private AppPermissionTracker appPermissionTracker;
 
     public AppComponentImpl(Application application) {
         this.application = application;
@@ -111,5 +114,16 @@ public final class AppComponentImpl implements ApplicationInjector, AppComponent
     @Override
     public AnalyticsEventLogger getMarketingManager() {
         return getAnalyticsConfig();
+    }
+
+    /**
+     * The one permission tracker of the application, so that every screen updates the same
+     * permission flows.
+     */
+    public synchronized AppPermissionTracker getAppPermissionTracker() {
+        if (appPermissionTracker == null) {
+            appPermissionTracker = new AppPermissionTracker(application);
+        }
+        return appPermissionTracker;
     }
 }

@@ -1,0 +1,131 @@
+package com.cytadex.location
+
+import android.Manifest
+import android.app.Activity
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.provider.Settings
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import com.cytadex.app.AppComponentImpl
+import com.cytadex.app.GeneratedComponentApplication
+import com.google.android.gms.common.api.ResolvableApiException
+import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.location.LocationSettingsRequest
+import com.google.android.gms.location.Priority
+import com.google.android.gms.tasks.Task
+
+/**
+ * The location permission and location settings workflows of the screens. A screen (activity or
+ * fragment) hands its results back here: request code 104 for the permission request, 105 for the
+ * return from the app's permission settings, 100 for the location settings resolution.
+ */
+class LocationProvider2 private constructor(private val context: Context) {
+
+    private var pendingSettingsCallback: SettingsResultCallback<Any?>? = null
+
+    fun hasLocationPermissions(): Boolean = LOCATION_PERMISSIONS.any {
+        ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED
+    }
+
+    /**
+     * The answer to the rationale dialog: only the positive button goes on to the system request.
+     */
+    fun onRequestPrePermissionResult(host: Any, buttonId: Int) {
+        if (buttonId != DialogInterface.BUTTON_POSITIVE) return
+        when (host) {
+            is Fragment -> @Suppress("DEPRECATION") host.requestPermissions(LOCATION_PERMISSIONS, REQUEST_PERMISSIONS)
+            is Activity -> ActivityCompat.requestPermissions(host, LOCATION_PERMISSIONS, REQUEST_PERMISSIONS)
+        }
+    }
+
+    /**
+     * When nothing was granted and the system will not ask again (no rationale to show), the
+     * app's permission settings are the only way left, so they are opened.
+     */
+    fun onRequestPermissionResult(host: Any, permissions: Array<String>, grantResults: IntArray) {
+        if (grantResults.any { it == PackageManager.PERMISSION_GRANTED }) return
+        val activity = (host as? Fragment)?.activity ?: host as? Activity ?: return
+        if (permissions.any { ActivityCompat.shouldShowRequestPermissionRationale(activity, it) }) return
+        val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.packageName, null))
+        @Suppress("DEPRECATION")
+        when (host) {
+            is Fragment -> host.startActivityForResult(intent, REQUEST_PERMISSION_SETTINGS)
+            else -> activity.startActivityForResult(intent, REQUEST_PERMISSION_SETTINGS)
+        }
+    }
+
+    /**
+     * Back from the permission settings: the app's permission flows take what the user set there.
+     */
+    fun onPermissionSettingsResult(host: Any) {
+        val tracker = ((context as GeneratedComponentApplication<*, *, *>).generatedComponent() as AppComponentImpl).appPermissionTracker
+        tracker.onPermissionResult(LOCATION_PERMISSIONS, IntArray(LOCATION_PERMISSIONS.size) {
+            ContextCompat.checkSelfPermission(context, LOCATION_PERMISSIONS[it])
+        })
+    }
+
+    fun onLocationSettingsResolutionResult(activity: Activity, resultCode: Int, data: Intent?) {
+        val callback = pendingSettingsCallback ?: return
+        pendingSettingsCallback = null
+        callback.onResult(resultCode, activity)
+    }
+
+    /**
+     * Checks the device location settings against a high accuracy request.
+     */
+    fun requestLocationSettings(): Task<LocationSettingsResult> {
+        val request = LocationSettingsRequest.Builder()
+            .addLocationRequest(LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, UPDATE_INTERVAL_MS).build())
+            .build()
+        return LocationServices.getSettingsClient(context).checkLocationSettings(request)
+            .continueWith { LocationSettingsResult(it.exception as? ResolvableApiException) }
+    }
+
+    /**
+     * The outcome of a settings check; [resolution] is null when the settings already satisfy it.
+     */
+    inner class LocationSettingsResult(val resolution: ResolvableApiException?) {
+
+        /**
+         * Asks the user to fix the settings; the callback gets the result code (RESULT_OK at once
+         * when nothing is to fix).
+         */
+        fun <T : Activity> resolve(activity: T, callback: SettingsResultCallback<T>) {
+            if (resolution == null) {
+                callback.onResult(Activity.RESULT_OK, activity)
+                return
+            }
+            @Suppress("UNCHECKED_CAST")
+            pendingSettingsCallback = callback as SettingsResultCallback<Any?>
+            resolution.startResolutionForResult(activity, REQUEST_LOCATION_SETTINGS)
+        }
+    }
+
+    interface SettingsResultCallback<T> {
+        fun onResult(requestCode: Int, activity: T)
+    }
+
+    companion object {
+        private const val REQUEST_LOCATION_SETTINGS = 100
+        private const val REQUEST_PERMISSIONS = 104
+        private const val REQUEST_PERMISSION_SETTINGS = 105
+        private const val UPDATE_INTERVAL_MS = 10_000L
+
+        private val LOCATION_PERMISSIONS = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+
+        @Volatile
+        private var instance: LocationProvider2? = null
+
+        @Deprecated("One provider serves the whole application")
+        @JvmStatic
+        fun get(context: Context): LocationProvider2 = instance ?: synchronized(this) {
+            instance ?: LocationProvider2(context.applicationContext).also { instance = it }
+        }
+    }
+}

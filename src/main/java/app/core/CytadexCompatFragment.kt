@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.annotation.CallSuper
 import androidx.annotation.LayoutRes
-import app.dialog.AlertDialogFragment.ShuttleDialogListener
+import dialog.AlertDialogFactory.ShuttleDialogListener
 import logging.Logger2
 import com.cytadex.CytadexBaseComponentActivity
 import com.cytadex.core.common.util.ApplicationBugException

@@ -33,6 +33,7 @@ import java.util.Map;
 import javax.inject.Provider;
 
 import app.hilt.AppPermissionTracker;
+import com.cytadex.location.LocationProvider2;
 
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
@@ -59,6 +60,7 @@ public final class AppComponentImpl implements ApplicationInjector, AppComponent
     private AnalyticsManager analyticsSender;
     private AnalyticsEventLogger marketingManager;
     private AppPermissionTracker appPermissionTracker;
+    private LocationProvider2 locationProvider;
 
     public AppComponentImpl(Application application) {
         this.application = application;
@@ -125,5 +127,12 @@ public final class AppComponentImpl implements ApplicationInjector, AppComponent
             appPermissionTracker = new AppPermissionTracker(application);
         }
         return appPermissionTracker;
+    }
+
+    public synchronized LocationProvider2 getLocationProvider() {
+        if (locationProvider == null) {
+            locationProvider = new LocationProvider2(application);
+        }
+        return locationProvider;
     }
 }

@@ -25,7 +25,7 @@ import com.google.android.gms.tasks.Task
  * fragment) hands its results back here: request code 104 for the permission request, 105 for the
  * return from the app's permission settings, 100 for the location settings resolution.
  */
-class LocationProvider2 private constructor(private val context: Context) {
+class LocationProvider2(private val context: Context) {
 
     private var pendingSettingsCallback: SettingsResultCallback<Any?>? = null
 
@@ -64,7 +64,7 @@ class LocationProvider2 private constructor(private val context: Context) {
      * Back from the permission settings: the app's permission flows take what the user set there.
      */
     fun onPermissionSettingsResult(host: Any) {
-        val tracker = ((context as GeneratedComponentApplication<*, *, *>).generatedComponent() as AppComponentImpl).appPermissionTracker
+        val tracker = component(context).appPermissionTracker
         tracker.onPermissionResult(LOCATION_PERMISSIONS, IntArray(LOCATION_PERMISSIONS.size) {
             ContextCompat.checkSelfPermission(context, LOCATION_PERMISSIONS[it])
         })
@@ -119,13 +119,14 @@ class LocationProvider2 private constructor(private val context: Context) {
 
         private val LOCATION_PERMISSIONS = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
 
-        @Volatile
-        private var instance: LocationProvider2? = null
+        private fun component(context: Context) =
+            (context.applicationContext as GeneratedComponentApplication<*, *, *>).generatedComponent() as AppComponentImpl
 
+        /**
+         * The application's one provider.
+         */
         @Deprecated("One provider serves the whole application")
         @JvmStatic
-        fun get(context: Context): LocationProvider2 = instance ?: synchronized(this) {
-            instance ?: LocationProvider2(context.applicationContext).also { instance = it }
-        }
+        fun get(context: Context): LocationProvider2 = component(context).locationProvider
     }
 }

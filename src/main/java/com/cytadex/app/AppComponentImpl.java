@@ -32,6 +32,9 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
+import app.hilt.AppPermissionTracker;
+import com.cytadex.location.LocationProvider2;
+
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.SupervisorKt;
@@ -56,6 +59,8 @@ public final class AppComponentImpl implements ApplicationInjector, AppComponent
     private KinesisManager kinesisClient;
     private AnalyticsManager analyticsSender;
     private AnalyticsEventLogger marketingManager;
+    private AppPermissionTracker appPermissionTracker;
+    private LocationProvider2 locationProvider;
 
     public AppComponentImpl(Application application) {
         this.application = application;
@@ -111,5 +116,23 @@ public final class AppComponentImpl implements ApplicationInjector, AppComponent
     @Override
     public AnalyticsEventLogger getMarketingManager() {
         return getAnalyticsConfig();
+    }
+
+    /**
+     * The one permission tracker of the application, so that every screen updates the same
+     * permission flows.
+     */
+    public synchronized AppPermissionTracker getAppPermissionTracker() {
+        if (appPermissionTracker == null) {
+            appPermissionTracker = new AppPermissionTracker(application);
+        }
+        return appPermissionTracker;
+    }
+
+    public synchronized LocationProvider2 getLocationProvider() {
+        if (locationProvider == null) {
+            locationProvider = new LocationProvider2(application);
+        }
+        return locationProvider;
     }
 }

@@ -6,7 +6,7 @@ import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseImpl
 import com.zalririx.sdk.internal.adapters.sqlite.TelemetryDao
 import com.zalririx.sdk.internal.utils.subtractOneWeek
 
-import j7.a_2
+import outcome.Outcome
 
 class TelemetryFlusher(
     private val telemetrySqliteAdapter: TelemetryDao,
@@ -18,7 +18,7 @@ class TelemetryFlusher(
      * Flushes stored events created before the given instant in batches, stopping at the first
      * failed upload.
      */
-    suspend fun flush(beforeMs: Instant): a_2<ErrorResponseImpl, Unit> {
+    suspend fun flush(beforeMs: Instant): Outcome<ErrorResponseImpl, Unit> {
         try {
             // Runs once before the loop with a cutoff one week before the given instant.
             telemetrySqliteAdapter.findSince(
@@ -28,30 +28,30 @@ class TelemetryFlusher(
             while (true) {
                 val items = telemetrySqliteAdapter.countSince(beforeMs)
 
-                if (items.isEmpty()) return a_2.b_2(Unit)
-                val result: a_2<ErrorResponseImpl, Unit> =
+                if (items.isEmpty()) return Outcome.Success(Unit)
+                val result: Outcome<ErrorResponseImpl, Unit> =
                     when (val sent = telemetryHttpAdapter.sendEvents(items)) {
                         // a 400 from the backend counts as handled, so the events are not sent again
-                        is a_2.a_3 -> if (sent.a.status == 400) a_2.b_2(Unit) else sent
-                        is a_2.b_2 -> sent
+                        is Outcome.Failure -> if (sent.error.status == 400) Outcome.Success(Unit) else sent
+                        is Outcome.Success -> sent
                     }
-                if (result is a_2.b_2) {
+                if (result is Outcome.Success) {
                     // Only after a handled upload, keyed to the newest createdAt in the batch, so
                     // a failed batch stays stored and is retried later.
                     telemetrySqliteAdapter.findSince(items.last().createdAt)
                 }
                 when (result) {
-                    is a_2.b_2 -> {
+                    is Outcome.Success -> {
                         // A batch of exactly 100 is taken as a possibly full page, so the loop
                         // fetches again; a smaller batch means nothing remains.
                         if (items.size == 100) {
                             continue
                         } else {
-                            return a_2.b_2(Unit)
+                            return Outcome.Success(Unit)
                         }
                     }
 
-                    is a_2.a_3 -> {
+                    is Outcome.Failure -> {
                         return result
                     }
                 }
@@ -61,7 +61,7 @@ class TelemetryFlusher(
         } catch (cause: Exception) {
             // Any thrown exception, including from the database, becomes an error result so the
             // worker asks for a retry.
-            return a_2.a_3(ErrorResponseImpl(cause))
+            return Outcome.Failure(ErrorResponseImpl(cause))
         }
 
 

@@ -8,7 +8,7 @@ import androidx.work.WorkerParameters
 import com.zalririx.sdk.api.domains.Instant
 import com.zalririx.sdk.internal.dagger.SdkComponentProvider
 
-import j7.a_2
+import outcome.Outcome
 
 /**
  * Uploads buffered telemetry up to the "upTo" timestamp passed in the work input; retried by
@@ -35,12 +35,12 @@ class TelemetryWorker(appContext: Context, workerParams: WorkerParameters) :
             // A new component is built per run because the worker may start in a process where the
             // SDK was never initialised.
             when (val result = telemetryFlusher.flush(it)) {
-                is a_2.b_2 -> {
+                is Outcome.Success -> {
                     Result.success()
                 }
 
                 // we failed to flush now, we'll retry later
-                is a_2.a_3 -> {
+                is Outcome.Failure -> {
                     Result.retry()
                 }
             }

@@ -6,6 +6,8 @@ import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseImpl
 import com.zalririx.sdk.internal.domains.FeatureCollection
 import com.zalririx.sdk.internal.domains.TrackingParameters
 import com.zalririx.sdk.internal.utils.toErrorResponse
+import outcome.Outcome
+import outcome.flatten
 import okhttp3.internal.http.toHttpDateOrNull
 import retrofit2.Response
 import retrofit2.Retrofit
@@ -14,7 +16,7 @@ import retrofit2.http.HEAD
 import retrofit2.http.Path
 
 /**
- * Wraps the tracking-parameters endpoints and turns each response into a j7.a_2 result whose
+ * Wraps the tracking-parameters endpoints and turns each response into a Outcome result whose
  * failure side is always an ErrorResponseImpl.
  */
 internal class TrackingParametersAdapter(authorized: Retrofit) : CommunityAdapter {
@@ -28,7 +30,7 @@ internal class TrackingParametersAdapter(authorized: Retrofit) : CommunityAdapte
      * Uses a HEAD request so only headers travel; the result is the Last-Modified time as an
      * Instant.
      */
-    override suspend fun updateCommunity(id: CommunityId): j7.a_2<ErrorResponseImpl, Instant> {
+    override suspend fun updateCommunity(id: CommunityId): Outcome<ErrorResponseImpl, Instant> {
         val result = try {
             // A missing header or one that does not parse as an HTTP date gives null here rather
             // than throwing.
@@ -37,22 +39,22 @@ internal class TrackingParametersAdapter(authorized: Retrofit) : CommunityAdapte
                 .get("Last-Modified")
                 ?.toHttpDateOrNull()
                 ?.let { Instant.ofEpochMilli(it.time) }
-            j7.a_2.b_2(lastModified)
+            Outcome.Success(lastModified)
         } catch (e: Throwable) {
             // Any throwable, network errors included, becomes the failure side instead of escaping
             // the suspend call.
-            a50.j_2.n(e, e)
+            Outcome.Failure(e, e)
         }
         val mapped = when (result) {
-            is j7.a_2.b_2 -> j7.a_2.b_2(result.a)
-            is j7.a_2.a_3 -> j7.a_2.a_3(ErrorResponseImpl(result.a))
+            is Outcome.Success -> Outcome.Success(result.value)
+            is Outcome.Failure -> Outcome.Failure(ErrorResponseImpl(result.error))
         }
         // A null time, whether from an absent or a malformed header, is reported as a failure with
         // code 204 and -1.
         return when (mapped) {
-            is j7.a_2.b_2 -> mapped.a?.let { j7.a_2.b_2(it) }
-                ?: j7.a_2.a_3(ErrorResponseImpl(204, -1, "No valid Last-Modified header"))
-            is j7.a_2.a_3 -> mapped
+            is Outcome.Success -> mapped.value?.let { Outcome.Success(it) }
+                ?: Outcome.Failure(ErrorResponseImpl(204, -1, "No valid Last-Modified header"))
+            is Outcome.Failure -> mapped
         }
     }
 
@@ -65,31 +67,31 @@ internal class TrackingParametersAdapter(authorized: Retrofit) : CommunityAdapte
     }
 
     // Thrown errors, unsuccessful responses and empty bodies all end up as an ErrorResponseImpl failure
-    private inline fun <T : Any> safeResponseToResult(call: () -> Response<T>): j7.a_2<ErrorResponseImpl, T> {
+    private inline fun <T : Any> safeResponseToResult(call: () -> Response<T>): Outcome<ErrorResponseImpl, T> {
         val result = try {
             val response = call()
             // The response is wrapped twice, an outer result for thrown errors and an inner one
             // for HTTP status, so both failure kinds can be flattened into one.
-            j7.a_2.b_2(
+            Outcome.Success(
                 if (response.isSuccessful) {
-                    j7.a_2.b_2(response.body())
+                    Outcome.Success(response.body())
                 } else {
-                    j7.a_2.a_3(response.toErrorResponse())
+                    Outcome.Failure(response.toErrorResponse())
                 },
             )
         } catch (e: Throwable) {
-            a50.j_2.n(e, e)
+            Outcome.Failure(e, e)
         }
         val mapped = when (result) {
-            is j7.a_2.b_2 -> j7.a_2.b_2(result.a)
-            is j7.a_2.a_3 -> j7.a_2.a_3(ErrorResponseImpl(result.a))
+            is Outcome.Success -> Outcome.Success(result.value)
+            is Outcome.Failure -> Outcome.Failure(ErrorResponseImpl(result.error))
         }
         // After flattening, a successful response with a null body, such as a 204, is turned into
         // a failure rather than passed on as null.
-        return when (val flattened = j7.b_2.a(mapped)) {
-            is j7.a_2.b_2 -> flattened.a?.let { j7.a_2.b_2(it) }
-                ?: j7.a_2.a_3(ErrorResponseImpl(204, -1, "Empty body"))
-            is j7.a_2.a_3 -> flattened
+        return when (val flattened = mapped.flatten()) {
+            is Outcome.Success -> flattened.value?.let { Outcome.Success(it) }
+                ?: Outcome.Failure(ErrorResponseImpl(204, -1, "Empty body"))
+            is Outcome.Failure -> flattened
         }
     }
 

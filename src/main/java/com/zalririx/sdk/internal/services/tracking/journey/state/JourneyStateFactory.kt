@@ -15,7 +15,7 @@ internal class JourneyStateFactory {
 
     fun sync(): JourneyState2 = SyncState()
 
-    fun ready(stations: j7.c_2<TimedStation>): JourneyState2 = HasStations(stations)
+    fun ready(stations: util.HeadAndTail<TimedStation>): JourneyState2 = HasStations(stations)
 
     fun trackingIdle(reasons: EnumSet<JourneyTracking.TrackingIdleReason>): JourneyState2 =
         TrackingIdleState(reasons)

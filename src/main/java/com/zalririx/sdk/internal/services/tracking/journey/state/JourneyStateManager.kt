@@ -118,7 +118,7 @@ internal class JourneyStateManager(
                                 // [A, B, C] yields head A and tail [B, C]. This relies on a
                                 // non-empty timedStations having a first entry in stations.
                                 transitionTo(
-                                    journeyStateFactory.ready(j7.c_2(stations.drop(1), stations[0]))
+                                    journeyStateFactory.ready(util.HeadAndTail(stations.drop(1), stations[0]))
                                 )
                             } else {
                                 goToNotReady(JourneyTracking.NotReadyReason.NO_NEARBY_STATION)

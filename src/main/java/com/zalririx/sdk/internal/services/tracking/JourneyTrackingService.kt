@@ -333,7 +333,7 @@ internal class JourneyTrackingService(
                 trySend(SdkState.CheckingIn)
             }
 
-            override fun onCheckingOut(reasons: EnumSet<JourneyTracking.CheckoutReason>) {
+            override fun onCheckingOut(reasons: EnumSet<JourneyTracking.CheckingOutReason>) {
                 trySend(SdkState.CheckingOut(reasons))
             }
 

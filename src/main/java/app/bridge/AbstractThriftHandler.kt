@@ -73,7 +73,7 @@ abstract class AbstractThriftHandler<RQ : ProtocolContext<RQ, RS>, RS : Abstract
      */
     @Throws(ServerException::class, IOException::class)
     open fun buildMetroEntities(request: RQ, path: String, idsCollection: EntityIdsCollection): MetroEntityIndex =
-        MetroEntitiesRepository.fetchMetroEntities(request.requestContext, path, MetroContext.from(request.context).metroInfo, idsCollection, true)
+        MetroEntitiesRepository.fetchMetroEntities(request.requestContext, path, MetroContext.get(request.context).metroInfo, idsCollection, true)
 
     /**
      * Called when the response parsed by client so client code can process or store data from response.

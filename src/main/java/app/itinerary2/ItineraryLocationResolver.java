@@ -178,7 +178,7 @@ public final class ItineraryLocationResolver {
         // The application context is kept so that the resolver does not hold on to the caller's
         // context.
         this.context = context.getApplicationContext();
-        cache = MetroContext.from(this.context);
+        cache = MetroContext.get(this.context);
         resolvedLocations = Collections.synchronizedMap(new ArrayMap<>());
     }
 

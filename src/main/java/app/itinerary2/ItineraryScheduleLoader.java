@@ -399,7 +399,7 @@ public abstract class ItineraryScheduleLoader extends PeriodicRefresher {
         RequestContext requestContext = this.requestManager.getRequestContext();
         if (requestContext != null) {
             Context appContext = requestContext.context;
-            MetroContext metroContext = MetroContext.from(appContext);
+            MetroContext metroContext = MetroContext.get(appContext);
             if (metroContext != null) {
                 AppConfiguration.ConfigKey configKey = AppConfiguration.CONFIG_KEY;
                 AppConfiguration appConfig = (AppConfiguration) appContext.getSystemService("user_configuration");

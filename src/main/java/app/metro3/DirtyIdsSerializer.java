@@ -64,7 +64,7 @@ public final class DirtyIdsSerializer extends VersionedSerializer {
         } else {
             out.writeInt(dirtyIds.ids.size());
             for (ServerId id : dirtyIds.ids) {
-                out.writeInt(id.value);
+                out.writeInt(id.id);
             }
         }
         out.writeBoolean(dirtyIds.shouldMarkAsFullyOffline);

@@ -122,7 +122,7 @@ public final class MetroContextLoader extends AppDataPart {
         }
         MetroContext metroContextLoadFromLocal = loadFromLocal(context, serverId, revision);
         if (checkLanguage && metroContextLoadFromLocal != null) {
-            MetroAreaInfo metroAreaInfo = metroContextLoadFromLocal.metroAreaInfo;
+            MetroAreaInfo metroAreaInfo = metroContextLoadFromLocal.metroInfo;
             String language = metroAreaInfo.language;
             ServerId localMetroId = metroAreaInfo.metroId;
             // A stored context whose language differs from the current metro language is deleted
@@ -138,7 +138,7 @@ public final class MetroContextLoader extends AppDataPart {
         if (metroContextLoadFromLocal == null) {
             metroAreaInfoLoadFromServer = loadFromServer(requestContext, serverId, revision, activate);
         } else {
-            metroAreaInfoLoadFromServer = metroContextLoadFromLocal.metroAreaInfo;
+            metroAreaInfoLoadFromServer = metroContextLoadFromLocal.metroInfo;
             // With revision checking, a server revision that differs from the local one forces a
             // fresh download.
             if (checkRevision && ((MetroRevisionResponseParser) new MetroRevisionRequest(requestContext, serverId).execute()).revisionNumber != metroAreaInfoLoadFromServer.revision) {

@@ -2,7 +2,7 @@ package app.metro3;
 
 import androidx.annotation.NonNull;
 
-import app.hash.HashUtils;
+import app.hashing.HashUtils;
 import app.serialization.DataReader;
 import app.serialization.DataWriter;
 import app.serialization.VersionedSerializer;
@@ -190,18 +190,18 @@ public final class MetroMigrationInfo {
         @Override
         public final void writeBody(@NonNull Object value, DataWriter out) throws IOException {
             MetroMigrationInfo migrationInfo = (MetroMigrationInfo) value;
-            out.writeInt(migrationInfo.metroId.value);
+            out.writeInt(migrationInfo.metroId.id);
             out.writeLong(migrationInfo.fromMetroRevision);
             out.writeLong(migrationInfo.toMetroRevision);
             // Writes the version prefix that read() expects, because writeBody writes only the
             // body.
-            out.writeInt(DirtyIds.serializer.currentVersion);
+            out.writeInt(DirtyIds.serializer.version);
             DirtyIds.serializer.writeBody(migrationInfo.dirtyStopIds, out);
-            out.writeInt(DirtyIds.serializer.currentVersion);
+            out.writeInt(DirtyIds.serializer.version);
             DirtyIds.serializer.writeBody(migrationInfo.dirtyLineGroupIds, out);
-            out.writeInt(DirtyIds.serializer.currentVersion);
+            out.writeInt(DirtyIds.serializer.version);
             DirtyIds.serializer.writeBody(migrationInfo.dirtyPatternIds, out);
-            out.writeInt(DirtyIds.serializer.currentVersion);
+            out.writeInt(DirtyIds.serializer.version);
             DirtyIds.serializer.writeBody(migrationInfo.dirtyShapeSegmentIds, out);
         }
     };

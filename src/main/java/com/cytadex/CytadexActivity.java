@@ -39,6 +39,17 @@ public abstract class CytadexActivity extends CytadexBaseComponentActivity {
         return ((CytadexApplication<?, ?, ?>) getApplication()).appDataManager;
     }
 
+    /**
+     * Answers "metro_context" as the application does.
+     */
+    @Override
+    public Object getSystemService(String name) {
+        if ("metro_context".equals(name)) {
+            return getApplication().getSystemService(name);
+        }
+        return super.getSystemService(name);
+    }
+
     @Override
     protected void onStart() {
         super.onStart();

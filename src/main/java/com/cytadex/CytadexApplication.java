@@ -56,6 +56,17 @@ public abstract class CytadexApplication<G extends ApplicationGlobals, M extends
     }
 
     /**
+     * Also answers "metro_context" with the loaded metro context part (null while not loaded).
+     */
+    @Override
+    public Object getSystemService(String name) {
+        if ("metro_context".equals(name)) {
+            return appDataManager != null ? appDataManager.get("METRO_CONTEXT") : null;
+        }
+        return super.getSystemService(name);
+    }
+
+    /**
      * Registers the receiver for the broadcast that an app data part has loaded.
      */
     public static void registerDataPartsLoadedReceiver(Context context, BroadcastReceiver receiver) {

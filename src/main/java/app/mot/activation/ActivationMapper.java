@@ -75,7 +75,7 @@ public final class ActivationMapper {
         Image backgroundImage = activation.isSetBackgroundImage() ? ImageConverter.toImageFromProto(activation.backgroundImage) : null;
         String qrCode = activation.isSetQrCode() ? activation.qrCode : null;
         // The agency reference stays null when the metro context does not know the agency id.
-        TransitAgency agency = metroContext.findAgency(new ServerId(activation.agencyId));
+        TransitAgency agency = metroContext.getAgency(new ServerId(activation.agencyId));
         DbEntityRef<TransitAgency> newAgencyRef = null;
         if (agency != null) {
             newAgencyRef = DbEntityRef.newAgencyRef(agency);

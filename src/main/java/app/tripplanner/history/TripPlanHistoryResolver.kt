@@ -97,7 +97,7 @@ class TripPlanHistoryResolver(val context: Context) : Continuation<Any, Any> {
 
             // Geocoding runs on the IO executor and its result is mapped on the computation
             // executor. This thread then blocks waiting for the result.
-            val task = Tasks.call(CytadexExecutors.IO, ResolveLocationTask(context, MetroContext.getInstance(context), locationPoint, true))
+            val task = Tasks.call(CytadexExecutors.IO, ResolveLocationTask(context, MetroContext.get(context), locationPoint, true))
                 .continueWith(CytadexExecutors.COMPUTATION, ResolveLocationContinuation())
 
             try {

@@ -76,7 +76,7 @@ public class BrazeUserAttributesCallback extends BrazeSuccessListener {
 
         final MetroContext metroContext = (MetroContext) appDataManager.get("METRO_CONTEXT", false);
         if (metroContext != null) {
-            final MetroAreaInfo area = metroContext.areaInfo;
+            final MetroAreaInfo area = metroContext.metroInfo;
             taskResult.put(BrazeManager2.ATTR_METRO_ID, area.metroId.id);
 
             taskResult.put(BrazeManager2.ATTR_METRO_NAME, area.name);

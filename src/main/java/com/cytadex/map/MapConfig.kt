@@ -149,8 +149,8 @@ class MapConfig(val context: Context) : PartLoadCallback {
             Logger2.debug(TAG, "onConfiguration loaded - type: $mapImplTypePref")
         } else if (partId == "METRO_CONTEXT") {
             val metroContext = data as MetroContext
-            metroBounds = metroContext.metroArea.boundary.bounds
-            defaultLocation = metroContext.metroArea.defaultLocation
+            metroBounds = metroContext.metroInfo.boundary.bounds
+            defaultLocation = metroContext.metroInfo.defaultLocation
             Logger2.debug(TAG, "onMetroContextLoaded loaded - metroBounds: $metroBounds defaultLocation: $defaultLocation")
         }
     }

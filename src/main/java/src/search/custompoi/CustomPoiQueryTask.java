@@ -62,7 +62,7 @@ public final class CustomPoiQueryTask implements Callable {
     @Override
     public final Object call() throws Exception {
         AppLocator app = AppLocator.get(context, CytadexApplication.class);
-        MetroEntityStore metroEntityStore = app.getMetroEntityStore(metroContext.metroId);
+        MetroEntityStore metroEntityStore = app.getMetroEntityStore(metroContext.metroInfo.metroId);
         SQLiteDatabase db = DatabaseHelper.get(context).getReadableDatabase_2();
         MetroLineMapHolder store = metroEntityStore.get(CustomPoiStore.class);
         List results;

@@ -67,8 +67,8 @@ class MetroMenuItemViewModel(application: Application) : AndroidViewModel(applic
 
         // Matches the country by metro area id. If no supported country has that id, the item is
         // hidden.
-        val country = supportedMetros.firstOrNull { it.id == metroContext.metroArea.id } ?: return UiState.Hide
-        return UiState.Show(metroContext.metroArea.metroName, country.flag)
+        val country = supportedMetros.firstOrNull { it.id == metroContext.metroInfo.id } ?: return UiState.Hide
+        return UiState.Show(metroContext.metroInfo.metroName, country.flag)
     }
 
     sealed interface UiState {

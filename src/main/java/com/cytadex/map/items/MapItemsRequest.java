@@ -65,7 +65,7 @@ public final class MapItemsRequest extends ProtocolContext<MapItemsRequest, Full
         this.tile = new Point(tile);
 
         Context appContext = context.context;
-        MetroAreaInfo metroAreaInfo = MetroContext.get(appContext).metroAreaInfo;
+        MetroAreaInfo metroAreaInfo = MetroContext.get(appContext).metroInfo;
         this.mapItemsDal = AppLocator.get(appContext, CytadexApplication.class).forMetro(metroAreaInfo).getDal(MapItemsDal.class);
 
         // Id params

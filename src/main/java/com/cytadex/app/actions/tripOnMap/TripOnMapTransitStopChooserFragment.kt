@@ -94,7 +94,7 @@ class TripOnMapTransitStopChooserFragment : BaseDialogFragment() {
                 val requestContext = context.getRequestContext()
                 // The caller tag is the class name of the running coroutine scope
                 val caller = javaClass.simpleName
-                val metroInfo = MetroContext.of(requestContext.context).metroInfo
+                val metroInfo = MetroContext.get(requestContext.context).metroInfo
                 val ids = EntityIdsCollection()
                 // metroInfo must be non-null before it is passed to the repository fetch.
                 Checks.checkNotNull(metroInfo, "metroInfo")

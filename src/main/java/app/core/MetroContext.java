@@ -1,0 +1,45 @@
+package app.core;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import app.metro3.MetroAreaInfo;
+
+import com.cytadex.network.model.ServerId;
+import com.cytadex.transit.TransitAgency;
+
+/**
+ * The "METRO_CONTEXT" app data part: the metro area the app shows. Code without the data manager
+ * at hand reads the loaded one through getSystemService("metro_context").
+ */
+public final class MetroContext {
+
+    @NonNull
+    public final MetroAreaInfo metroInfo;
+
+    public MetroContext(@NonNull MetroAreaInfo metroInfo) {
+        this.metroInfo = metroInfo;
+    }
+
+    /**
+     * The loaded metro context, or null while it is not loaded.
+     */
+    public static MetroContext get(@NonNull Context context) {
+        return (MetroContext) context.getApplicationContext().getSystemService("metro_context");
+    }
+
+    /**
+     * The metro's agency with the given id, or null when it has none.
+     */
+    @Nullable
+    public TransitAgency getAgency(@NonNull ServerId agencyId) {
+        for (TransitAgency agency : metroInfo.agencies) {
+            if (agency.serverId.equals(agencyId)) {
+                return agency;
+            }
+        }
+        return null;
+    }
+}

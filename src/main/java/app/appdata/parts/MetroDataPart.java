@@ -288,12 +288,12 @@ public final class MetroDataPart extends AppDataPart
         MetroAreaInfo metroInfo = ReportCategoryConverter.convert(holder.metroArea);
         // If the file's metro id or revision does not match the request, the part is rejected
         // before anything is written.
-        if (!metroId.equals(metroInfo.serverId) || revision != metroInfo.revision) {
+        if (!metroId.equals(metroInfo.metroId) || revision != metroInfo.revision) {
             throw new AppDataPartLoadFailedException("Metro id and/or revision mismatch!", null, null);
         }
 
         AppLocator appLocator = AppLocator.get(context, CytadexApplication.class);
-        MetroDao metroDao = appLocator.getMetroDao(metroInfo.serverId, metroInfo.revision);
+        MetroDao metroDao = appLocator.getMetroDao(metroInfo.metroId, metroInfo.revision);
         // The converted metro info is persisted through the DAO for this metro and revision, not
         // through the db argument.
         metroDao.getWriter().write(context, metroInfo);

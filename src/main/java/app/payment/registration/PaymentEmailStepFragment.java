@@ -97,7 +97,7 @@ public class PaymentEmailStepFragment extends PaymentRegistrationStepFragment {
         Integer metroId;
         // A missing metro info or server id leaves metroId null, which selects the default
         // subtitle.
-        if (metroInfo != null && (serverId = metroInfo.serverId) != null) {
+        if (metroInfo != null && (serverId = metroInfo.metroId) != null) {
             metroId = serverId.id;
         } else {
             metroId = null;

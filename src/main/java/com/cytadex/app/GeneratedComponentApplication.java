@@ -1,5 +1,8 @@
 package com.cytadex.app;
 
+import app.image.AppImageCache;
+
+import com.cytadex.image.ImageCoders;
 import com.cytadex.CytadexApplication;
 
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
@@ -38,5 +41,6 @@ public abstract class GeneratedComponentApplication<G extends ApplicationGlobals
         }
         // This must stay after injection, or superclass startup would see uninjected fields.
         super.onCreate();
+        ImageCoders.instance.set(new AppImageCache((CytadexAppApplication) this));
     }
 }

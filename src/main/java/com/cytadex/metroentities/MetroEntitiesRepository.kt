@@ -93,8 +93,8 @@ internal object MetroEntitiesRepository {
         val allPages = splitIntoPages(idsCollection, entitiesPageSize)
 
         val idsCount = idsCollection.idsByType.totalSize()
-        val mareId = metroInfo.mareId
-        val mareRevision = metroInfo.mareRevision
+        val mareId = metroInfo.metroId
+        val mareRevision = metroInfo.revision
         val pagesCount = allPages.size
         Logger.debug(
             TAG,
@@ -106,7 +106,7 @@ internal object MetroEntitiesRepository {
         val performance = FirebasePerformance.getInstance()
         val trace = performance.newTrace("metro_entities")
 
-        trace.putAttribute("metro_id", metroInfo.mareId.serverId.toString())
+        trace.putAttribute("metro_id", metroInfo.metroId.toString())
         trace.putAttribute("max_parallelism", maxEntitiesParallelism.toString())
         trace.putAttribute("page_size", entitiesPageSize.toString())
 

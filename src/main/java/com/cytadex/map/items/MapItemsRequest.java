@@ -69,8 +69,8 @@ public final class MapItemsRequest extends ProtocolContext<MapItemsRequest, Full
         this.mapItemsDal = AppLocator.get(appContext, CytadexApplication.class).forMetro(metroAreaInfo).getDal(MapItemsDal.class);
 
         // Id params
-        addParameter(metroAreaInfo.serverId.id, "metroAreaId");
-        addLongParameter(metroAreaInfo.revisionNumber, "metroRevisionNumber");
+        addParameter(metroAreaInfo.metroId.id, "metroAreaId");
+        addLongParameter(metroAreaInfo.revision, "metroRevisionNumber");
         addParameter(1, "protocolVersionId");
 
         // request params

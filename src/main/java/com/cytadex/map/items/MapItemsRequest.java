@@ -65,12 +65,12 @@ public final class MapItemsRequest extends ProtocolContext<MapItemsRequest, Full
         this.tile = new Point(tile);
 
         Context appContext = context.context;
-        MetroAreaInfo metroAreaInfo = MetroContext.get(appContext).metroAreaInfo;
+        MetroAreaInfo metroAreaInfo = MetroContext.get(appContext).metroInfo;
         this.mapItemsDal = AppLocator.get(appContext, CytadexApplication.class).forMetro(metroAreaInfo).getDal(MapItemsDal.class);
 
         // Id params
-        addParameter(metroAreaInfo.serverId.id, "metroAreaId");
-        addLongParameter(metroAreaInfo.revisionNumber, "metroRevisionNumber");
+        addParameter(metroAreaInfo.metroId.id, "metroAreaId");
+        addLongParameter(metroAreaInfo.revision, "metroRevisionNumber");
         addParameter(1, "protocolVersionId");
 
         // request params

@@ -58,12 +58,12 @@ class ECMessageThreadActivity : ECBaseActivity(), ECChatBarFragment.OnFragmentIn
      * Alerts show a title and expiry time. The organization, type and location rows are hidden.
      */
     private fun configureForAlert(message: ECAlertEventData) {
-        val titleContainer = findViewById<LinearLayout>(R.id.message_title_container)!!
-        val titleText = findViewById<TextView>(R.id.detail_title_text)!!
-        val expiresText = findViewById<TextView>(R.id.detail_expires_text)!!
-        val reportTypeContainer = findViewById<LinearLayout>(R.id.detail_report_type_container)!!
-        val reportLocationContainer = findViewById<LinearLayout>(R.id.detail_report_location_container)!!
-        val organizationLayout = findViewById<LinearLayout>(R.id.detail_organization_container)!!
+        val titleContainer = findViewById<LinearLayout>(R.id.message_title_container)
+        val titleText = findViewById<TextView>(R.id.detail_title_text)
+        val expiresText = findViewById<TextView>(R.id.detail_expires_text)
+        val reportTypeContainer = findViewById<LinearLayout>(R.id.detail_report_type_container)
+        val reportLocationContainer = findViewById<LinearLayout>(R.id.detail_report_location_container)
+        val organizationLayout = findViewById<LinearLayout>(R.id.detail_organization_container)
         organizationLayout.visibility = View.GONE
         reportLocationContainer.visibility = View.GONE
         reportTypeContainer.visibility = View.GONE
@@ -75,16 +75,16 @@ class ECMessageThreadActivity : ECBaseActivity(), ECChatBarFragment.OnFragmentIn
     }
 
     private fun configureForReport(message: ECMessageEventData) {
-        val titleContainer = findViewById<LinearLayout>(R.id.message_title_container)!!
-        val titleText = findViewById<TextView>(R.id.detail_title_text)!!
-        val expiresLayout = findViewById<LinearLayout>(R.id.detail_expires_container)!!
+        val titleContainer = findViewById<LinearLayout>(R.id.message_title_container)
+        val titleText = findViewById<TextView>(R.id.detail_title_text)
+        val expiresLayout = findViewById<LinearLayout>(R.id.detail_expires_container)
         expiresLayout.visibility = View.GONE
-        val reportTypeText = findViewById<TextView>(R.id.detail_report_type_text)!!
-        val reportTypeContainer = findViewById<LinearLayout>(R.id.detail_report_type_container)!!
-        val reportLocationText = findViewById<TextView>(R.id.detail_report_location_text)!!
-        val reportLocationContainer = findViewById<LinearLayout>(R.id.detail_report_location_container)!!
-        val organizationLayout = findViewById<LinearLayout>(R.id.detail_organization_container)!!
-        val organizationText = findViewById<TextView>(R.id.detail_organization_text)!!
+        val reportTypeText = findViewById<TextView>(R.id.detail_report_type_text)
+        val reportTypeContainer = findViewById<LinearLayout>(R.id.detail_report_type_container)
+        val reportLocationText = findViewById<TextView>(R.id.detail_report_location_text)
+        val reportLocationContainer = findViewById<LinearLayout>(R.id.detail_report_location_container)
+        val organizationLayout = findViewById<LinearLayout>(R.id.detail_organization_container)
+        val organizationText = findViewById<TextView>(R.id.detail_organization_text)
         if (message is ECReportEventData) {
             val data = message as ECReportEventData
 
@@ -127,8 +127,8 @@ class ECMessageThreadActivity : ECBaseActivity(), ECChatBarFragment.OnFragmentIn
             ViewCompat.setBackgroundTintList(titleContainer, reportColor)
             titleText.setTextColor(getColor(R.color.ec_c_report_accent_text))
             titleText.setText(getString(com.dorrono.ecsdk.R.string.event_author_anonymous))
-            val typeIcon = findViewById<ImageView>(R.id.detail_report_type_icon)!!
-            val locationIcon = findViewById<ImageView>(R.id.detail_report_location_icon)!!
+            val typeIcon = findViewById<ImageView>(R.id.detail_report_type_icon)
+            val locationIcon = findViewById<ImageView>(R.id.detail_report_location_icon)
             typeIcon.setColorFilter(color)
             locationIcon.setColorFilter(color)
         } else {
@@ -140,13 +140,13 @@ class ECMessageThreadActivity : ECBaseActivity(), ECChatBarFragment.OnFragmentIn
      * Triggers show only a tinted title with the type name. All other detail rows are hidden.
      */
     private fun configureForTrigger(message: ECTriggerEventData) {
-        val titleContainer = findViewById<LinearLayout>(R.id.message_title_container)!!
-        val titleText = findViewById<TextView>(R.id.detail_title_text)!!
-        val expiresLayout = findViewById<LinearLayout>(R.id.detail_expires_container)!!
+        val titleContainer = findViewById<LinearLayout>(R.id.message_title_container)
+        val titleText = findViewById<TextView>(R.id.detail_title_text)
+        val expiresLayout = findViewById<LinearLayout>(R.id.detail_expires_container)
         expiresLayout.visibility = View.GONE
-        val reportTypeContainer = findViewById<LinearLayout>(R.id.detail_report_type_container)!!
-        val reportLocationContainer = findViewById<LinearLayout>(R.id.detail_report_location_container)!!
-        val organizationLayout = findViewById<LinearLayout>(R.id.detail_organization_container)!!
+        val reportTypeContainer = findViewById<LinearLayout>(R.id.detail_report_type_container)
+        val reportLocationContainer = findViewById<LinearLayout>(R.id.detail_report_location_container)
+        val organizationLayout = findViewById<LinearLayout>(R.id.detail_organization_container)
         reportTypeContainer.visibility = View.GONE
         reportLocationContainer.visibility = View.GONE
         organizationLayout.visibility = View.GONE
@@ -192,7 +192,7 @@ class ECMessageThreadActivity : ECBaseActivity(), ECChatBarFragment.OnFragmentIn
         if ((movelEvent.allowReply || (message is ECMessageEventData || message is ECReportEventData) && !(message as ECMessageEventData).incoming) ||
                 (movelEvent.incoming && isPublic)
         ) {
-            val frameLayout = findViewById<FrameLayout>(R.id.chat_bar_fragment)!!
+            val frameLayout = findViewById<FrameLayout>(R.id.chat_bar_fragment)
             frameLayout.visibility = View.VISIBLE
             val fragmentTransaction = supportFragmentManager.beginTransaction()
             fragmentTransaction.replace(
@@ -205,11 +205,11 @@ class ECMessageThreadActivity : ECBaseActivity(), ECChatBarFragment.OnFragmentIn
             )
             fragmentTransaction.commit()
         } else {
-            findViewById<View>(R.id.chat_bar_fragment)!!.visibility =
+            findViewById<View>(R.id.chat_bar_fragment).visibility =
                 View.GONE
         }
 
-        val messageDetails = findViewById<LinearLayout>(R.id.message_details_container)!!
+        val messageDetails = findViewById<LinearLayout>(R.id.message_details_container)
         messageDetails.visibility = View.VISIBLE
     }
 
@@ -291,7 +291,7 @@ class ECMessageThreadActivity : ECBaseActivity(), ECChatBarFragment.OnFragmentIn
         setSupportActionBar(tb)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setDisplayShowHomeEnabled(true)
-        val messageDetails = findViewById<LinearLayout>(R.id.message_details_container)!!
+        val messageDetails = findViewById<LinearLayout>(R.id.message_details_container)
         // The details container stays hidden until a message is displayed.
         messageDetails.visibility = View.GONE
 

@@ -237,26 +237,26 @@ class ECThreadListAdapter(
     class ViewHolder(ItemView: View) : RecyclerView.ViewHolder(ItemView) {
         var eventData: ECEventBaseData? = null
         private var isChecked: Boolean = false
-        var cardView: CardView = itemView.findViewById(R.id.cardView)!!
-        val imgIcon: ImageView = itemView.findViewById(R.id.row_icon_iv)!!
-        val detailLabel: TextView = itemView.findViewById(R.id.row_detail_tv)!!
-        val titleLabel: TextView = itemView.findViewById(R.id.row_title_tv)!!
-        val dateLabel: TextView = itemView.findViewById(R.id.row_date_tv)!!
-        val orgLabel: TextView = itemView.findViewById(R.id.row_org_tv)!!
-        val orgIcon: ImageView = itemView.findViewById(R.id.row_author_icon_iv)!!
-        val senderLabel: TextView = itemView.findViewById(R.id.row_sender_tv)!!
-        val senderIcon: ImageView = itemView.findViewById(R.id.row_sender_icon_iv)!!
-        var replyOption: ImageView = itemView.findViewById(R.id.row_option_reply)!!
-        var shareOption: ImageView = itemView.findViewById(R.id.row_option_share)!!
-        var deleteOption: ImageView = itemView.findViewById(R.id.row_option_delete)!!
-        var multiImageIcon: ImageView = itemView.findViewById(R.id.row_icon_multi_iv)!!
+        var cardView: CardView = itemView.findViewById(R.id.cardView)
+        val imgIcon: ImageView = itemView.findViewById(R.id.row_icon_iv)
+        val detailLabel: TextView = itemView.findViewById(R.id.row_detail_tv)
+        val titleLabel: TextView = itemView.findViewById(R.id.row_title_tv)
+        val dateLabel: TextView = itemView.findViewById(R.id.row_date_tv)
+        val orgLabel: TextView = itemView.findViewById(R.id.row_org_tv)
+        val orgIcon: ImageView = itemView.findViewById(R.id.row_author_icon_iv)
+        val senderLabel: TextView = itemView.findViewById(R.id.row_sender_tv)
+        val senderIcon: ImageView = itemView.findViewById(R.id.row_sender_icon_iv)
+        var replyOption: ImageView = itemView.findViewById(R.id.row_option_reply)
+        var shareOption: ImageView = itemView.findViewById(R.id.row_option_share)
+        var deleteOption: ImageView = itemView.findViewById(R.id.row_option_delete)
+        var multiImageIcon: ImageView = itemView.findViewById(R.id.row_icon_multi_iv)
         var rowInnerContainer: RelativeLayout =
-            itemView.findViewById(R.id.row_inner_container)!!
-        var checkBox: CheckBox = itemView.findViewById(R.id.checkBox)!!
-        var chevronIcon: ImageView = itemView.findViewById(R.id.thread_arrow)!!
-        val unreadIcon: ImageView = itemView.findViewById(R.id.unread_iv)!!
-        val savedIcon: ImageView = itemView.findViewById(R.id.saved_iv)!!
-        val titleContainer: LinearLayout = itemView.findViewById(R.id.cardView_title_ll)!!
+            itemView.findViewById(R.id.row_inner_container)
+        var checkBox: CheckBox = itemView.findViewById(R.id.checkBox)
+        var chevronIcon: ImageView = itemView.findViewById(R.id.thread_arrow)
+        val unreadIcon: ImageView = itemView.findViewById(R.id.unread_iv)
+        val savedIcon: ImageView = itemView.findViewById(R.id.saved_iv)
+        val titleContainer: LinearLayout = itemView.findViewById(R.id.cardView_title_ll)
 
         fun configureForMessage(context: Context) {
             val messageData = eventData as ECMessageEventData?

@@ -14,13 +14,12 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import colors.ColorResources
+import androidx.appcompat.content.res.AppCompatResources as ColorResources
 import com.dorrono.ecsdk.api.model.ECClientData
 import com.dorrono.ecsdk.ui.R
 import com.dorrono.ecsdk.utils.ECOrganizationHelper
 import com.dorrono.ecsdk.utils.ECURIBuilder
-import com.cytadex.app.mot.purchase.MultiTypeDispatcher
-import drawables.DrawableResources
+import androidx.core.content.ContextCompat as DrawableResources
 
 class ECAppsActivity : ECBaseActivity() {
     private val MENU_ITEM_BACK = Menu.FIRST
@@ -71,11 +70,11 @@ class ECAppsActivity : ECBaseActivity() {
         val currentToken = ecClientData.token
         val orgData = ECOrganizationHelper.getActiveOrg(this)
 
-        var baseUrl = (MultiTypeDispatcher.concatThree(ECURIBuilder.taskUrl(), "?token=", currentToken))
+        var baseUrl = (ECURIBuilder.taskUrl() + "?token=" + currentToken)
         val extras = intent.extras;
         if (extras != null) {
             if (extras.getBoolean("show_poi")) {
-                baseUrl = (MultiTypeDispatcher.concatThree(ECURIBuilder.poiUrl(), "?token=", currentToken))
+                baseUrl = (ECURIBuilder.poiUrl() + "?token=" + currentToken)
             }
         }
 

@@ -1,7 +1,5 @@
 package com.dorrono.ecsdk.ui.activity;
 
-import app.clicks.DispatchingClickListener;
-
 import android.os.Bundle;
 import android.view.View;
 
@@ -23,7 +21,7 @@ public class ECWelcomeActivity extends ECBaseActivity {
 
     // The listener is attached before the visibility check, so it stays wired even when the banner
     // is hidden.
-    findViewById(R.id.jump_powered_container_rl).setOnClickListener(new DispatchingClickListener(this, 4));
+    findViewById(R.id.jump_powered_container_rl).setOnClickListener(button -> onPoweredByClick(this, button));
     if (!getResources().getBoolean(R.bool.jump_powered_at_bottom))  {
       findViewById(R.id.jump_powered_container_rl).setVisibility(View.GONE);
     }
@@ -34,7 +32,7 @@ public class ECWelcomeActivity extends ECBaseActivity {
   }
 
   /**
-   * Static entry point used by the click dispatcher, which holds only an Object target.
+   * Static entry point used by the powered-by banner's click listener.
    */
   public static void onPoweredByClick(ECWelcomeActivity activity, View button) {
     activity.handlePoweredByClick(button);

@@ -1,11 +1,9 @@
 package com.dorrono.ecsdk.ui.fragments;
 
-import clicks.ClickDispatcher;
-import colors.ColorResources;
-import imaging.BitmapDecoder;
+import androidx.appcompat.content.res.AppCompatResources;
+import android.graphics.BitmapFactory;
 import logging.Log2;
-import pickers.PickerResultForwarder;
-import subscriptions.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -47,7 +45,6 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.compose.ui.graphics.colorspace.r_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -81,10 +78,10 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
-import com.google.gson.i_2;
-import com.google.gson.j_2;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.s_2;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -448,7 +445,7 @@ public class ECReportFragment extends ECCreateMessageFragment implements Adapter
                             // text with "Type" filled in.
                             listText.setText(String.format(getString(R.string.report_select), field.name));
                         }
-                        innerContainer.setOnClickListener(new ReportOptionClickListener(this, optionIcon, field, listText));
+                        innerContainer.setOnClickListener(v -> onReportOptionClick(this, field, optionIcon, listText, v));
                     }
 
                     if (selectedText != null) {
@@ -583,7 +580,7 @@ public class ECReportFragment extends ECCreateMessageFragment implements Adapter
 
             // This next line fails when we've changed the structure of the object!
             // when that happens, we just have to ignore it!
-            savedReportMessage = (ECReportEventData) ECUtils.getFromJSON((i_2) j_2.b((String) is.readObject()), ECReportEventData.class);
+            savedReportMessage = (ECReportEventData) ECUtils.getFromJSON((JsonObject) JsonParser.parseString((String) is.readObject()), ECReportEventData.class);
         } catch (Exception ex) {
             ex.getMessage();
             savedReportMessage = null;
@@ -692,19 +689,19 @@ public class ECReportFragment extends ECCreateMessageFragment implements Adapter
                     e.printStackTrace();
                 }
 
-                BitmapDecoder.decode(imageData, new r_2(this, 3));
+                applyCameraButtonBitmap(this, BitmapFactory.decodeByteArray(imageData, 0, imageData.length));
             }
             else if (media.type.equalsIgnoreCase("video")) {
                 Bitmap resizedBm = ThumbnailUtils.createVideoThumbnail(media.localUrl, MediaStore.Images.Thumbnails.MINI_KIND);
                 mCameraButton.setImageBitmap(resizedBm);
             }
             else if (media.type.equalsIgnoreCase("audio")) {
-                s_2 requestCreator = Picasso.d().e(R.drawable.ic_media_audio);
-                requestCreator.c(R.drawable.image_placeholder);
-                requestCreator.b.b(90, 90);
-                requestCreator.a();
-                requestCreator.d(new CircleTransform());
-                requestCreator.b(mCameraButton);
+                RequestCreator requestCreator = Picasso.get().load(R.drawable.ic_media_audio);
+                requestCreator.placeholder(R.drawable.image_placeholder);
+                requestCreator.resize(90, 90);
+                requestCreator.centerCrop();
+                requestCreator.transform(new CircleTransform());
+                requestCreator.into(mCameraButton);
             }
 
         } catch (Exception ex) {
@@ -876,7 +873,7 @@ public class ECReportFragment extends ECCreateMessageFragment implements Adapter
             AlertDialog alert = builder.create();
             alert.show();
             Button posButton = alert.getButton(DialogInterface.BUTTON_POSITIVE);
-            posButton.setTextColor(ColorResources.getColorStateList(getContext(), R.color.ec_c_report_send_dialog_send).getDefaultColor());
+            posButton.setTextColor(AppCompatResources.getColorStateList(getContext(), R.color.ec_c_report_send_dialog_send).getDefaultColor());
         }
         else {
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
@@ -894,7 +891,7 @@ public class ECReportFragment extends ECCreateMessageFragment implements Adapter
             mErrorDialog.show();
 
             Button posButton = mErrorDialog.getButton(DialogInterface.BUTTON_POSITIVE);
-            posButton.setTextColor(ColorResources.getColorStateList(getContext(), R.color.ec_c_report_send_dialog_send).getDefaultColor());
+            posButton.setTextColor(AppCompatResources.getColorStateList(getContext(), R.color.ec_c_report_send_dialog_send).getDefaultColor());
         }
     }
 
@@ -959,10 +956,10 @@ public class ECReportFragment extends ECCreateMessageFragment implements Adapter
         mCameraButton = binding.reportCameraBtn;
         // The numeric argument selects which fragment action the dispatcher invokes; the camera
         // button and send button use different ones.
-        mCameraButton.setOnClickListener(new dispatch.ClickDispatcher(this, 9));
+        mCameraButton.setOnClickListener(v -> onSelectMediaClick(this, v));
         mImageRV = binding.reportImageRv;
 
-        binding.reportSend.setOnClickListener(new ClickDispatcher(this, 8));
+        binding.reportSend.setOnClickListener(v -> onFinishClick(this, v));
 
         // The adapter is bound to mMessageEvent.media itself, so mMessageEvent must already exist
         // before the view is created.
@@ -990,7 +987,7 @@ public class ECReportFragment extends ECCreateMessageFragment implements Adapter
 
         mImageRV.setAdapter(mediaAdapter);
         int mediaColSpacing = (int) getResources().getDimension(R.dimen.media_column_spacing);
-        mImageRV.i(new SpaceItemDecoration(mediaColSpacing, false));
+        mImageRV.addItemDecoration(new SpaceItemDecoration(mediaColSpacing, false));
 
         mMessageTV.addTextChangedListener(new TextWatcher() {
             @Override
@@ -1149,7 +1146,7 @@ public class ECReportFragment extends ECCreateMessageFragment implements Adapter
         // Up navigates straight away when the draft has nothing worth keeping; otherwise it asks
         // before discarding.
         if (id == android.R.id.home && ! showDiscardPrompt) {
-            androidx.core.app.j_2.d(getActivity());
+            androidx.core.app.NavUtils.navigateUpFromSameTask(getActivity());
             return true;
         }
         else if (id == android.R.id.home) {
@@ -1158,7 +1155,7 @@ public class ECReportFragment extends ECCreateMessageFragment implements Adapter
                     .setMessage(getString(R.string.report_discard_title))
                     .setPositiveButton(R.string.text_discard, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
-                            androidx.core.app.j_2.d(getActivity());
+                            androidx.core.app.NavUtils.navigateUpFromSameTask(getActivity());
                             dialog.dismiss();
                         }
                     })
@@ -1175,7 +1172,7 @@ public class ECReportFragment extends ECCreateMessageFragment implements Adapter
             alert.setOnShowListener( new DialogInterface.OnShowListener() {
                 @Override
                 public void onShow(DialogInterface arg0) {
-                    alert.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ColorResources.getColorStateList(getContext(), R.color.ec_c_error).getDefaultColor());
+                    alert.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(AppCompatResources.getColorStateList(getContext(), R.color.ec_c_error).getDefaultColor());
                 }
             });
 
@@ -1257,7 +1254,7 @@ public class ECReportFragment extends ECCreateMessageFragment implements Adapter
         }
 
         Dialog dialog = new ReportItemListDialog(getActivity(), title, pickerOptions, isRootLevel,
-                new PickerResultForwarder(this, item, listener, 2));
+                result -> forwardSelectPickerResult(this, item, listener, result));
         dialog.show();
 
         Rect displayFrame = new Rect();

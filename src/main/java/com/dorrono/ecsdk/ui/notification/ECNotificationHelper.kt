@@ -295,8 +295,8 @@ class ECNotificationHelper {
                         }
                         notificationIntent.putExtras(extras)
                         stackBuilder.addNextIntent(notificationIntent)
-                        // The event id is passed to c, so each event gets its own request value.
-                        val intent = stackBuilder.c(event.id)
+                        // The event id is the request code, so each event gets its own pending intent.
+                        val intent = stackBuilder.getPendingIntent(event.id, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
                         builder.setContentIntent(intent)
 
                         if (context.resources.getBoolean(R.bool.USE_LARGE_ICON_NOTIFICATION)) {
@@ -378,8 +378,8 @@ class ECNotificationHelper {
                 for (string in groupMessages) {
                     inboxStyle.addLine(string)
                 }
-                inboxStyle.a(messageNb)
-                inboxStyle.b()
+                inboxStyle.setSummaryText(messageNb)
+                inboxStyle.build()
                 val summaryBuilder = NotificationCompat.Builder(context, channelId)
                 summaryBuilder.setContentTitle(context.getString(R.string.nb_new_messages))
                 summaryBuilder.setContentText(messageNb)
@@ -398,7 +398,7 @@ class ECNotificationHelper {
                 notificationIntent.putExtras(extras)
                 stackBuilder.addNextIntent(notificationIntent)
 
-                val intent = stackBuilder.c(groupId)
+                val intent = stackBuilder.getPendingIntent(groupId, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
                 summaryBuilder.setContentIntent(intent)
                 val summaryNotification = summaryBuilder.build()
                 // Uses the organization id as notification id, so it can replace an event
@@ -448,7 +448,7 @@ class ECNotificationHelper {
         val notificationIntent = Intent(context, ECAppsActivity::class.java)
         notificationIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
         stackBuilder.addNextIntent(notificationIntent)
-        val intent = stackBuilder.c(taskId)
+        val intent = stackBuilder.getPendingIntent(taskId, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         builder.setContentIntent(intent)
 
         if (context.resources.getBoolean(R.bool.USE_LARGE_ICON_NOTIFICATION)) {

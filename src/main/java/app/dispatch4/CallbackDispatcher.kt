@@ -120,13 +120,13 @@ import app.core.MetroContext
 
 import fentetix.RideMapController
 import fentetix.ShowRideTask
-import fentetix.R as FenteTixR
+import com.passportparking.mobile.transit.jta.R as FenteTixR
 
 import micromobilityanalytics.FenteTixAnalytics
 
 import paymentconfig.PaymentConfigs
 
-import paymentresources.R as PaymentR
+import com.passportparking.mobile.transit.jta.R as PaymentR
 
 import paymentui.ProfileViewBinder
 

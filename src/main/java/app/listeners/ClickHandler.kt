@@ -63,12 +63,12 @@ import dialogs.ActionDialogFragment
 import zalririx.ClassLevelNames
 import navigation.NavigationSheet
 import pango.PangoCardFragment
-import payment.R as PaymentR
+import com.passportparking.mobile.transit.jta.R as PaymentR
 import paymentmethods.ChoiceDialogFragment
 import paymentmethods.ConfirmResult
-import scanner.R as ScannerR
+import com.passportparking.mobile.transit.jta.R as ScannerR
 import storedvalue.StoredValueSelectionFragment
-import ticketing.R as TicketingR
+import com.passportparking.mobile.transit.jta.R as TicketingR
 
 /**
  * Click listener that runs one of several actions on [target], selected by [actionId].

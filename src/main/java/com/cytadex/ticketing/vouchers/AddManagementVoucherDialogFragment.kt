@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 import com.passportparking.mobile.transit.jta.R
 import ui.TextWatcherAdapter
 import utils.UiUtils
-import common.R as CommonR
+import com.passportparking.mobile.transit.jta.R as CommonR
 
 /**
  * Dialog for typing a voucher code. Success dismisses it, and failure shows the error under the

@@ -12,7 +12,7 @@ import android.os.Build
 import android.os.IBinder
 import androidx.annotation.RequiresApi
 import androidx.core.app.NotificationCompat
-import com.zalririx.sdk.R
+import com.passportparking.mobile.transit.jta.R
 import com.zalririx.sdk.api.ZalririxSdk
 import com.zalririx.sdk.api.services.tracking.notification.ServiceNotificationFactory
 import com.zalririx.sdk.api.utils.LocationPermissionChecker

@@ -16,7 +16,7 @@ import com.cytadex.extension.appDataManager
 import com.cytadex.map.MapFragment
 import com.passportparking.mobile.transit.jta.R
 import converters2.AppConfigKeys
-import design.R as DesignR
+import com.passportparking.mobile.transit.jta.R as DesignR
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

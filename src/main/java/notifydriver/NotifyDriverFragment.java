@@ -6,7 +6,7 @@ import android.widget.Button;
 import androidx.annotation.NonNull;
 
 import app.activations.ActivationFilter;
-import appconfig.AppConfiguration;
+import config.AppConfiguration;
 import app.ui.tint.ButtonStyleApplier;
 import converters2.AppConfigKeys;
 import dialogs.DialogActionCallback;

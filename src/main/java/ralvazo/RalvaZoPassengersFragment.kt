@@ -17,7 +17,7 @@ import app.collections3.CollectionUtils2
 import f.b_2
 import g.l_2
 import ticketing.capability.ConfigKeys
-import tu.AppConfiguration
+import config.AppConfiguration
 
 class RalvaZoPassengersFragment : TicketPurchaseResultBase() {
 

@@ -14,7 +14,7 @@ import broadcast.LocalBroadcastManagers
 import com.cytadex.app.ads.promo.CytadexPlusBannerContentCardType
 import com.cytadex.app.subscription.premium.packages.SubscriptionPackageType
 import converters2.AppConfigKeys
-import configuration.AppConfiguration
+import config.AppConfiguration
 import logging.Logger
 import preferences.PackageSectionTypes
 

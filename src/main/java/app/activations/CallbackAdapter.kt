@@ -17,7 +17,7 @@ import app.bridge.ErrorMessageFactory
 import app.broadcast.BroadcastSender
 import app.camera.SurfaceProcessor
 import app.collections3.CollectionUtils2
-import app.config.AppConfiguration
+import config.AppConfiguration
 import app.crypto.keys.KeyProcessor
 import app.crypto.primitives.SecretKeyCipher
 import app.crypto.primitives.SharedSecretKey

@@ -3,7 +3,7 @@ package app.activations;
 import app.callbacks.MultiTaskCallback;
 import app.collections3.Converter;
 import app.configcache.ConfigCache;
-import app.configuration.AppConfiguration;
+import config.AppConfiguration;
 import app.itinerary.ui.ShuttleTask;
 import app.itinerary2.TripPlanContext;
 import app.remoteconfig.RemoteConfig;

@@ -29,7 +29,7 @@ import com.cytadex.dordenex.ServiceAlertAffectedLine
 import com.cytadex.ticketing.purchase.storedvalue.PurchaseStoredValueConfirmedActivity
 import com.cytadex.ticketing.validation.TicketValidationActivity
 import com.cytadex.transit.TransitType
-import configuration.AppConfiguration
+import config.AppConfiguration
 import app.analytics3.AnalyticsEvent
 import app.core.MetroContext
 import metro.RequestContext

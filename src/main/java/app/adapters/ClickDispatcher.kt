@@ -63,7 +63,7 @@ import com.cytadex.view.dialogs.DropDownListPopup
 import com.passportparking.mobile.transit.jta.R
 import com.vungle.ads.NativeAd
 import converters2.AppConfigKeys
-import configuration.AppConfiguration
+import config.AppConfiguration
 import app.ticketing.ActionContinuation
 import dialogs.AlertDialogFactory
 import app.flow.events.SimpleFlowEvent

@@ -11,7 +11,7 @@ import androidx.core.app.d0_2
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.l_2
-import appconfig.AppConfiguration
+import config.AppConfiguration
 import appconfig.ConfigKeys
 import bundles.BundleBuilder
 import clicktargets.IgnoredClickTarget

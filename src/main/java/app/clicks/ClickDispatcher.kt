@@ -20,7 +20,7 @@ import app.clicks2.StopSearchListener
 import app.clicks2.StopSelectedAction
 import app.clicks2.StopsAdapter
 import app.clicks2.StopsSearchFragment
-import app.config.AppConfiguration
+import config.AppConfiguration
 import app.core.ViewIds
 import app.dialogs.DatePickerDialogFragment
 import app.listeners.TimePickerFragment

@@ -61,7 +61,7 @@ import callbacks.MultiListener
 import help.center.HelpArticle
 import favorite.route.dialog.FavoriteRouteAddedDialogFragment
 import ticketing.capability.ConfigKeys
-import configuration.AppConfiguration
+import config.AppConfiguration
 import tripplanner.TripPlannerConfiguration
 import user.UserContext
 import paymentscreen.PaymentAccountFragment

@@ -13,7 +13,7 @@ import java.io.IOException;
 import java.util.HashSet;
 
 import app.appdata.AppDataPart2;
-import app.configuration.AppConfiguration;
+import config.AppConfiguration;
 
 /**
  * App-data part whose load only succeeds once the configuration part is available; the loaded

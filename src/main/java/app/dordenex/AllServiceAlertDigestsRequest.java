@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import app.bridge.ProtocolContext;
-import app.config.AppConfiguration;
+import config.AppConfiguration;
 import app.config.ConfigKeys;
 import app.core.MetroContext;
 import app.core.StringIds;

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import configuration.AppConfiguration;
+import config.AppConfiguration;
 import configuration.ConfigKeys;
 
 /**

@@ -21,7 +21,7 @@ import com.passportparking.mobile.transit.jta.R;
 import java.util.Collections;
 import java.util.Set;
 
-import configuration.AppConfiguration;
+import config.AppConfiguration;
 
 public class ExploreHomeFragment extends BaseHomeFragment
 {

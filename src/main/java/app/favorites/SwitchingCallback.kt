@@ -26,7 +26,7 @@ import app.capture.CameraPipeline
 import app.clicks3.ClickDispatcher
 import app.collections3.Converter
 import app.collections3.Predicate
-import app.config.AppConfiguration
+import config.AppConfiguration
 import app.fragments.FragmentTransactions
 import app.futures.ResultCallback
 import callbacks.MultiListener

@@ -61,7 +61,7 @@ import rental.BicycleRentalResponse;
 
 import tasks.CancellableTaskContract;
 
-import configuration.AppConfiguration;
+import config.AppConfiguration;
 
 import arrivals.Requests;
 import arrivals.TransitLineArrivals;

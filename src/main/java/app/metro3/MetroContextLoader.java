@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import app.appdata.AppDataPart;
 import app.appdata.AppDataPart2;
-import app.config.AppConfiguration;
+import config.AppConfiguration;
 import app.config.ConfigKeys;
 import app.core.MetroContext;
 import app.core.StringIds;

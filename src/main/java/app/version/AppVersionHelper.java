@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import app.configuration.AppConfiguration;
+import config.AppConfiguration;
 import app.packages.PackageSectionTypes;
 import converters2.AppConfigKeys;
 

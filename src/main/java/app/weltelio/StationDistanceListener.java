@@ -3,7 +3,7 @@ package app.weltelio;
 import android.view.View;
 
 import app.activations.ClickDispatcher;
-import app.config.AppConfiguration;
+import config.AppConfiguration;
 import app.config.ConfigKeys;
 
 import com.google.android.gms.tasks.OnSuccessListener;

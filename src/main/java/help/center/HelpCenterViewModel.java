@@ -24,7 +24,7 @@ import com.cytadex.app.help.helpcenter.model.HelpCenterSimpleSection;
 import com.cytadex.ticketing.wallet.ButtonConfigCallback;
 import com.zendesk.service.ZendeskException;
 
-import configuration.AppConfiguration;
+import config.AppConfiguration;
 
 import continuations.TaskContinuations;
 

@@ -66,7 +66,7 @@ import com.telmezo.cytadex.protocol.payments.MVCompleteDepositRequest;
 import com.telmezo.cytadex.protocol.payments.MVPaymentMethodId;
 import com.telmezo.cytadex.protocol.tripplanner.MVWaitToLineLeg;
 
-import configuration.AppConfiguration;
+import config.AppConfiguration;
 
 import app.adapters2.ServiceLocator2;
 

@@ -21,7 +21,7 @@ import app.adapters.ClickDispatcher;
 import app.barcode.BarcodeFormatMapper;
 import app.clicks.DispatchingCallback;
 import app.clicks.ViewClickDispatcher;
-import app.config.AppConfiguration;
+import config.AppConfiguration;
 import app.home.clicks.PaymentAccountManager;
 import app.image.glide.ImageLoadHelper;
 import app.resources7.AttrIds;

@@ -1,7 +1,7 @@
 package transit.arrivals
 
 import android.os.ConditionVariable
-import app.config.AppConfiguration
+import config.AppConfiguration
 import app.core.MetroContext
 import applog.Logger
 import com.google.android.gms.tasks.Task

@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit;
 import app.core.MetroContext;
 import app.core.StringIds;
 
-import app.config.AppConfiguration;
+import config.AppConfiguration;
 
 public class LineGroupTripsRequest extends BaseServerRequest<LineGroupTripsRequest, LineGroupTripsResponse> {
     public LineGroupTripsRequest(

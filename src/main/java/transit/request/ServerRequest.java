@@ -6,7 +6,7 @@ import com.cytadex.util.time.Time;
 
 import app.core.MetroContext;
 
-import app.config.AppConfiguration;
+import config.AppConfiguration;
 
 /**
  * General request whose server path and response class are chosen by the caller.

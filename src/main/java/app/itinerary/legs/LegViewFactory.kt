@@ -1,7 +1,7 @@
 package app.itinerary.legs
 
 import android.content.Context
-import app.configuration.AppConfiguration
+import config.AppConfiguration
 import app.core.MetroContext
 import app.favorites.FavoritesManager
 import app.server.ServerConstants

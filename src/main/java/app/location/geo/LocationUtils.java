@@ -11,7 +11,7 @@ import com.cytadex.commons.geo.LatLonE6;
 
 import app.core.AttrRes;
 
-import app.util.AppConfiguration;
+import config.AppConfiguration;
 import app.util.ConfigKeys;
 
 import app.distance.StopDistanceComparators;

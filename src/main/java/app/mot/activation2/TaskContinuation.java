@@ -9,7 +9,7 @@ import androidx.camera.camera2.internal.o_2;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import app.common.PlaceSearchUtils;
-import app.config.AppConfiguration;
+import config.AppConfiguration;
 import app.config.ConfigKeys;
 import app.core.MetroContext;
 import app.locate.ApiResponse;

@@ -7,7 +7,7 @@ import com.braze.ui.inappmessage.g_2
 import com.cytadex.design.view.list.ListItemView
 import com.cytadex.payment.account.model.PaymentAccountContextStatus
 import com.cytadex.payment.contacts.PaymentContextClickListener
-import configuration.AppConfiguration
+import config.AppConfiguration
 import externalpayment.ExternalPaymentAccountFragment
 import ticketing.capability.ConfigKeys
 

@@ -17,7 +17,7 @@ import com.cytadex.domain.user.GetUserSyncUseCase;
 import com.cytadex.request.RequestContext;
 import com.cytadex.upgrade.UpgradeStep;
 
-import appconfig.AppConfiguration;
+import config.AppConfiguration;
 import converters2.AppConfigKeys;
 import app.core.RequestHolder;
 import crash.CrashReporter;

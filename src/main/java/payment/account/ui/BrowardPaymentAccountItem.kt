@@ -4,7 +4,7 @@ import android.view.View
 import app.adapters.AccountClickListener
 import app.resources.Drawable2
 import app.resources7.StringIds
-import com.cytadex.configuration.AppConfiguration
+import config.AppConfiguration
 import com.cytadex.design.view.list.ListItemView
 import externalpayment.ExternalPaymentAccountFragment
 import com.cytadex.payment.account.model.PaymentAccountContextStatus

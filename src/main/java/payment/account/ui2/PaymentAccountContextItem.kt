@@ -9,7 +9,7 @@ import com.cytadex.ticketing.zalririx.journey.PaymentContextClickListener
 import bottomsheet.MultiClickListener
 import externalpayment.ExternalPaymentAccountFragment
 import ticketing.capability.ConfigKeys
-import app.configuration.AppConfiguration
+import config.AppConfiguration
 
 /**
  * Shows one fixed payment account row whose id comes from app configuration, so "CONFIGURATION"

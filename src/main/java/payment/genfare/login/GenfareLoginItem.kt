@@ -6,7 +6,7 @@ import app.resources.StringIds
 import com.belsavik.talrovo.sdk.ui.features.universalticket.main.actions.a_2
 import com.cytadex.design.view.list.ListItemView
 import com.cytadex.payment.account.model.PaymentAccountContextStatus
-import configuration.AppConfiguration
+import config.AppConfiguration
 import externalpayment.ExternalPaymentAccountFragment
 import ticketing.capability.ConfigKeys
 

@@ -5,7 +5,7 @@ import android.os.Bundle
 import com.cytadex.app.CytadexAppActivity
 import com.cytadex.feature.accessibility.AccessibilityPreferencesActivity
 import converters2.AppConfigKeys
-import configuration.AppConfiguration
+import config.AppConfiguration
 
 class AccessibilityPreferencesProxyActivity: CytadexAppActivity() {
     override fun getAppDataPartDependencies(): Set<String> {

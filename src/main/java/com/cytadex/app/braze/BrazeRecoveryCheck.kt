@@ -15,7 +15,7 @@ import com.cytadex.commons.appdata.loadCatching
 import com.cytadex.extension.appDataManager
 import com.passportparking.mobile.transit.jta.R
 import logging.Logger
-import sysconfig.AppConfiguration
+import config.AppConfiguration
 import userdata.UserContext
 
 /**

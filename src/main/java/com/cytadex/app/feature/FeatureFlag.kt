@@ -1,6 +1,6 @@
 package com.cytadex.app.feature
 
-import appconfig.AppConfiguration
+import config.AppConfiguration
 import app.core.RequestHolder
 
 /**

@@ -1,7 +1,7 @@
 package com.cytadex.app.feature
 
 import android.content.SharedPreferences
-import appconfig.AppConfiguration
+import config.AppConfiguration
 import com.cytadex.app.feature.freemium.FreemiumLimits
 import com.cytadex.app.subscription.premium.packages.SubscriptionPackage
 import com.cytadex.app.subscription.premium.packages.SubscriptionPackageState

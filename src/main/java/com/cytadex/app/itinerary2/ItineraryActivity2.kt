@@ -105,7 +105,7 @@ import app.itinerary2.ItineraryFormatter
 import qu.ItineraryCrowdsourcingDecoration
 import qu.ItineraryLegsDecoration
 import app.core.MetroContext
-import tu.AppConfiguration
+import config.AppConfiguration
 import us.DefaultLineMapHolder
 import app.ui.tint.ButtonStyles
 import x10.FenteTixAnalytics

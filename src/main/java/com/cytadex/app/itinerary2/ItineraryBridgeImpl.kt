@@ -11,7 +11,7 @@ import com.cytadex.metroentities.EntityIdsCollection
 import com.cytadex.metroentities.MetroEntitiesRepository
 import com.cytadex.metroentities.MetroEntityIndex
 import com.telmezo.cytadex.protocol.tripplanner.MVTripPlanItinerary
-import configuration.AppConfiguration
+import config.AppConfiguration
 import app.itinerary2.ItineraryLocationResolver
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext

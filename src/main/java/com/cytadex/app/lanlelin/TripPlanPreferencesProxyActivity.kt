@@ -5,7 +5,7 @@ import android.os.Bundle
 import com.cytadex.app.CytadexAppActivity
 import com.cytadex.feature.tripplan.preferences.TripPlanPreferencesActivity
 import converters2.AppConfigKeys
-import configuration.AppConfiguration
+import config.AppConfiguration
 
 class TripPlanPreferencesProxyActivity : CytadexAppActivity() {
 

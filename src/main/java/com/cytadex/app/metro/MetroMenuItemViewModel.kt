@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import app.core.MetroContext
-import appconfig.AppConfiguration
+import config.AppConfiguration
 import com.cytadex.app.home.homepage2.Homepage2AbTest
 import com.cytadex.commons.appdata.AppDataParts
 import com.cytadex.commons.appdata.loadAppDataParts

@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import app.analytics3.AnalyticsRecordable
 import app.analytics3.AnalyticsRecorder3
 import app.analytics3.AnalyticsRecorderFactory
-import app.configuration.AppConfiguration
+import config.AppConfiguration
 import app.core.BaseDialogFragment
 import app.core.RequestHolder
 import app.navigation.ui.LiveNavigationDialogFragment

@@ -1,7 +1,7 @@
 package com.cytadex.app.shrotcuts
 
 import app.abtesting.MVABTestGroupMapping
-import app.configuration.AppConfiguration
+import config.AppConfiguration
 import com.cytadex.abtesting.ABTestGroup
 import com.passportparking.mobile.transit.jta.R
 

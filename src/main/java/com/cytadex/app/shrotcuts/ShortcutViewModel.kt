@@ -2,7 +2,7 @@ package com.cytadex.app.shrotcuts
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import app.configuration.AppConfiguration
+import config.AppConfiguration
 import com.cytadex.app.UiConfiguration2
 import com.cytadex.extension.getDataPartFlow
 import kotlin.Result

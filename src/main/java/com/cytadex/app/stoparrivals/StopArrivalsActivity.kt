@@ -43,7 +43,7 @@ import com.cytadex.util.time.VehicleStatus
 import com.cytadex.view.TimeMetadataView
 import com.cytadex.view.TransitLineListItemView
 import com.passportparking.mobile.transit.jta.R
-import configuration.AppConfiguration
+import config.AppConfiguration
 import converters2.AppConfigKeys
 import java.util.concurrent.TimeUnit
 import kotlin.math.ceil

@@ -2,7 +2,7 @@ package com.cytadex.app.transit
 
 import android.content.Context
 import android.content.Intent
-import appconfig.AppConfiguration
+import config.AppConfiguration
 import appconfig.ConfigKeys
 import com.cytadex.app.ads.lines.DefaultSearchLinesPagedListAdapterDecorator
 import com.cytadex.app.home.lines.LocationsPagerEmptySearchLineViewFactory

@@ -20,7 +20,7 @@ import kotlinx.coroutines.u0_2
 import kotlin.coroutines.suspendCoroutine
 import converters2.AppConfigKeys
 import app.core.MetroContext
-import tu.AppConfiguration
+import config.AppConfiguration
 import xt.Logger2
 
 class GpsDisruptionsManager(application: CytadexAppApplication) : DefaultLifecycleObserver {

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import androidx.core.view.get
 import androidx.lifecycle.lifecycleScope
-import appconfig.AppConfiguration
+import config.AppConfiguration
 import com.cytadex.CytadexActivity
 import com.cytadex.CytadexFragment
 import com.cytadex.commons.utils.UiUtils

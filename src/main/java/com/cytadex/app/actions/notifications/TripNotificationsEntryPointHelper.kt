@@ -32,7 +32,7 @@ import com.cytadex.extension.getUserRequestContext
 import com.cytadex.extension.logEventFromFragment
 import com.cytadex.network.model.ServerId
 import com.passportparking.mobile.transit.jta.R
-import configuration.AppConfiguration
+import config.AppConfiguration
 import core.UserContext
 import app.bridge.ErrorMessageFactory
 import graphics.SpacingDrawable

@@ -2,7 +2,7 @@ package com.cytadex.app.actions.saferide
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import appconfig.AppConfiguration
+import config.AppConfiguration
 import com.cytadex.extension.getDataPartFlow
 import app.core.RequestHolder
 import kotlinx.coroutines.Dispatchers

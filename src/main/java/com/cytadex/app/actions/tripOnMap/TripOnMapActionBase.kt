@@ -13,7 +13,7 @@ import com.cytadex.commons.appdata.AppDataParts
 import com.cytadex.genies.Genie
 import com.passportparking.mobile.transit.jta.R
 import converters2.AppConfigKeys
-import appconfig.AppConfiguration
+import config.AppConfiguration
 import geniecontrol.GenieController
 
 /**

@@ -10,7 +10,7 @@ import com.cytadex.app.cmp.ConsentLauncher
 import com.cytadex.app.general.settings.privacy.PrivacySettingsManager
 import com.cytadex.commons.appdata.awaitPart
 import converters2.AppConfigKeys
-import configuration.AppConfiguration
+import config.AppConfiguration
 
 class CytadexCmpProvider(
     application: CytadexAppApplication,

@@ -3,7 +3,7 @@ package com.cytadex.app.cmp.cytadex
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import com.cytadex.extension.getDataPartFlow
-import configuration.AppConfiguration
+import config.AppConfiguration
 import kotlinx.coroutines.flow.Flow
 
 class PrivacySettingsViewModel(application: Application) : AndroidViewModel(application) {

@@ -18,7 +18,7 @@ import com.cytadex.design.view.list.ListItemView;
 import com.passportparking.mobile.transit.jta.R;
 
 import converters2.AppConfigKeys;
-import configuration.AppConfiguration;
+import config.AppConfiguration;
 import contexts.AppContext;
 import app.analytics3.AnalyticsEvent;
 import app.clicks.ActionClickListener2;

@@ -9,7 +9,7 @@ import com.cytadex.CytadexActivity
 import com.cytadex.CytadexFragment
 import com.cytadex.feature.tripplan.history.collection.HistoryTripPlanCollectionFragment
 import com.passportparking.mobile.transit.jta.R
-import configuration.AppConfiguration
+import config.AppConfiguration
 
 /**
  * Hosts one of two history sections, picked by the app configuration.

@@ -27,7 +27,7 @@ import app.analytics3.AnalyticsEvent
 import hu.PackageSectionTypes
 import converters2.AppConfigKeys
 import ticketing.capability.ConfigKeys
-import tu.AppConfiguration
+import config.AppConfiguration
 import zz.GenieController
 import java.util.concurrent.TimeUnit
 

@@ -36,7 +36,7 @@ import com.passportparking.mobile.transit.jta.R;
 import com.telmezo.cytadex.protocol.common.MVEmptyRequest;
 
 import converters2.AppConfigKeys;
-import configuration.AppConfiguration;
+import config.AppConfiguration;
 import app.analytics3.AnalyticsEvent;
 import app.analytics3.AnalyticsEvent.AnalyticsEventBuilder;
 import topups.TopUpBalance;

@@ -17,7 +17,7 @@ import com.cytadex.metroentities.MetroEntityIndex
 import com.cytadex.metroentities.MetroEntityType
 import com.cytadex.network.model.ServerId
 import com.cytadex.transit.TransitStop
-import configuration.AppConfiguration
+import config.AppConfiguration
 import app.favorites.FavoritesManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.BufferOverflow

@@ -29,7 +29,7 @@ import com.passportparking.mobile.transit.jta.R
 import server.ServerConstants
 import itinerary.leg.ui.BaseItineraryLegView
 import app.itinerary2.ItineraryCache
-import configuration.AppConfiguration
+import config.AppConfiguration
 import kotlin.collections.emptySet
 
 /**

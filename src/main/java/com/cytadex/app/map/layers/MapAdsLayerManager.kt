@@ -10,7 +10,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.ads4.AdsManager
 import com.cytadex.app.ads.mapitem.AdMapItem
 import com.cytadex.map.MapFragment
-import configuration.AppConfiguration
+import config.AppConfiguration
 import configuration.ConfigKeys
 import remoteconfig.RemoteConfig
 

@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
-import appconfig.AppConfiguration
+import config.AppConfiguration
 import com.cytadex.app.mot.model.GetContactsPricesIntent
 import com.cytadex.app.mot.model.PaymentContactActivationPrice
 import com.cytadex.commons.request.execute

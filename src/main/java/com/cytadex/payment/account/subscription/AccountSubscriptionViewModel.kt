@@ -8,7 +8,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.configuration.AppConfiguration
+import config.AppConfiguration
 import app.home.clicks.PaymentAccountManager
 import app.livedata.SingleLiveEvent
 import app.payment.subscription.CancelSubscriptionProcessor

@@ -4,7 +4,7 @@ import android.app.Application
 import android.widget.Button
 import androidx.lifecycle.viewModelScope
 import app.activations.FeatureActionClickListener
-import app.configuration.AppConfiguration
+import config.AppConfiguration
 import com.cytadex.payment.account.actions.PaymentAccountActionActivity
 import com.cytadex.payment.account.actions.model.SubscriptionIntent
 import com.cytadex.payment.webshop.createWebShopLiveEvent

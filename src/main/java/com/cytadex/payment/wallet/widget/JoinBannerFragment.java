@@ -23,7 +23,7 @@ import java.util.Set;
 
 import ticketing.capability.ConfigKeys;
 
-import configuration.AppConfiguration;
+import config.AppConfiguration;
 
 /**
  * Join banner shown while unregistered; reports impressions, clicks and dismissals and opens

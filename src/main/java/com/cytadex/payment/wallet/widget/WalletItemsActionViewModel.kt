@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
-import appconfig.AppConfiguration
+import config.AppConfiguration
 import com.cytadex.commons.appdata.AppDataParts
 import com.cytadex.commons.appdata.loadAppDataParts
 import com.cytadex.extension.appDataManager

@@ -3,7 +3,7 @@ package com.cytadex.ticketing.zalririx.alert
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import com.cytadex.extension.getDataPartFlow
-import configuration.AppConfiguration
+import config.AppConfiguration
 import kotlinx.coroutines.flow.Flow
 
 internal class ZalririxAlertViewModel(application: Application) : AndroidViewModel(application) {

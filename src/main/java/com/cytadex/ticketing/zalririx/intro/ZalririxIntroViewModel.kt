@@ -3,7 +3,7 @@ package com.cytadex.ticketing.zalririx.intro
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import com.cytadex.extension.getDataPartFlow
-import configuration.AppConfiguration
+import config.AppConfiguration
 import kotlinx.coroutines.flow.Flow
 
 class ZalririxIntroViewModel(application: Application) : AndroidViewModel(application) {

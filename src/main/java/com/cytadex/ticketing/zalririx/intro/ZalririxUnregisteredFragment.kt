@@ -13,7 +13,7 @@ import com.cytadex.analytics.AnalyticsEventKey
 import com.cytadex.extension.collectWhenStarted
 import com.cytadex.extension.lazyAnalyticsHost
 import config.CarpoolCar
-import configuration.AppConfiguration
+import config.AppConfiguration
 import app.core.BaseLayoutFragment
 import kotlinx.coroutines.flow.FlowCollector
 import app.resources7.LayoutIds

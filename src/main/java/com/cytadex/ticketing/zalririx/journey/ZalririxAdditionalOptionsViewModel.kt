@@ -3,7 +3,7 @@ package com.cytadex.ticketing.zalririx.journey
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.SavedStateHandle
-import app.configuration.AppConfiguration
+import config.AppConfiguration
 import app.converters2.PaymentRequestParams
 import app.discount.Discount
 import logging.Logger2

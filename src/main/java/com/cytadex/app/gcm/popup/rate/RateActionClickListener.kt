@@ -37,7 +37,7 @@ import metro.ChooseTransitLegDialogFragment
 
 import op.BaseDocklessLegView
 
-import tu.AppConfiguration
+import config.AppConfiguration
 
 import app.wallet.WalletHomeFragment
 

@@ -10,7 +10,7 @@ import kotlin.Result
 
 import kotlinx.coroutines.flow.d_2
 
-import tu.AppConfiguration
+import config.AppConfiguration
 
 /**
  * Exposes the app configuration to the rate popup screens as a flow scoped to this view model.

@@ -26,7 +26,7 @@ import com.cytadex.app.help.feedback.FeedbackFormActivity
 import com.cytadex.extension.collectWhenStarted
 import com.cytadex.extension.createAnalyticsRecorder
 import com.passportparking.mobile.transit.jta.R
-import configuration.AppConfiguration
+import config.AppConfiguration
 import app.hilt.BaseCytadexFragment
 import java.text.NumberFormat
 import kotlin.LazyThreadSafetyMode

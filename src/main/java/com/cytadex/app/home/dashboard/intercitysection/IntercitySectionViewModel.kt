@@ -8,7 +8,7 @@ import com.cytadex.payment.configuration.TicketingAgencyCapability
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
-import tu.AppConfiguration
+import config.AppConfiguration
 import app.wallet.config.TicketingConfiguration
 
 class IntercitySectionViewModel(application: Application) : AndroidViewModel(application) {

@@ -17,7 +17,7 @@ import com.cytadex.network.model.ServerId
 import com.cytadex.transit.Schedule
 import com.cytadex.transit.TransitLine
 import com.cytadex.transit.TransitStop
-import configuration.AppConfiguration
+import config.AppConfiguration
 import app.favorites.FavoritesManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow

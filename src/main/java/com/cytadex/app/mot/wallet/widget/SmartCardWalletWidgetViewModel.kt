@@ -8,7 +8,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import app.home.clicks.PaymentAccountManager
 import app.util.async.TaskAwaiter
-import com.cytadex.configuration.AppConfiguration
+import config.AppConfiguration
 import com.cytadex.extension.getDataPartFlow
 import com.cytadex.payment.account.model.PaymentAccount
 import converters2.AppConfigKeys

@@ -20,7 +20,7 @@ import com.cytadex.l10n.LinePresentationType
 import com.cytadex.l10n.LineTemplateFormatter
 import com.cytadex.network.model.ServerId
 import com.cytadex.transit.TransitLine
-import configuration.AppConfiguration
+import config.AppConfiguration
 import app.core.MetroContext
 import app.favorites.FavoritesManager
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -10,7 +10,7 @@ import com.cytadex.extension.appDataManager
 import com.cytadex.extension.getUserRequestContext
 import com.cytadex.network.model.ServerId
 import app.core.MetroContext
-import tu.AppConfiguration
+import config.AppConfiguration
 import xs.Requests
 import xs.TransitLineArrivals
 import xs.TransitLineArrivalsOptions

@@ -7,7 +7,7 @@ import com.cytadex.app.subscription.premium.packages.SubscriptionPackageType
 import com.cytadex.commons.appdata.awaitPart
 import converters2.AppConfigKeys
 import subscription.SubscriptionManager
-import configuration.AppConfiguration
+import config.AppConfiguration
 
 class AdFreeSubscriptionPackage(application: CytadexApplication, type: SubscriptionPackageType) : SubscriptionPackage(application, type) {
 

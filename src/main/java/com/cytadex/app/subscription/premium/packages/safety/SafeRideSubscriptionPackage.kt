@@ -1,6 +1,6 @@
 package com.cytadex.app.subscription.premium.packages.safety
 
-import appconfig.AppConfiguration
+import config.AppConfiguration
 import converters2.AppConfigKeys
 import com.cytadex.CytadexApplication
 import com.cytadex.app.feature.FeatureFlag

@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import appconfig.AppConfiguration
+import config.AppConfiguration
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.cytadex.app.feature.FeatureGate
 import com.cytadex.app.feature.isAllowed

@@ -1,0 +1,54 @@
+package config;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The "CONFIGURATION" app-data part: the metro's configuration properties (a string map), read
+ * through typed {@link ConfigOption}s. A value is parsed once per option; an option whose value is
+ * missing or fails to parse yields its default.
+ */
+public class AppConfiguration {
+
+    @NonNull
+    private final Map<String, String> properties;
+
+    @NonNull
+    private final Map<ConfigOption<?>, Object> values = new HashMap<>();
+
+    public AppConfiguration(@NonNull Map<String, String> properties) {
+        this.properties = properties;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> T get(@NonNull ConfigOption<T> option) {
+        synchronized (values) {
+            if (values.containsKey(option)) return (T) values.get(option);
+            T value;
+            try {
+                value = option.readValue(properties);
+            } catch (Exception e) {
+                value = option.defaultValue;
+            }
+            values.put(option, value);
+            return value;
+        }
+    }
+
+    /** A typed configuration value with the default used when it is missing or invalid. */
+    public abstract static class ConfigOption<T> {
+
+        @Nullable
+        public final T defaultValue;
+
+        public ConfigOption(@Nullable T defaultValue) {
+            this.defaultValue = defaultValue;
+        }
+
+        @Nullable
+        public abstract T readValue(@NonNull Map<String, String> map) throws Exception;
+    }
+}

@@ -9,7 +9,7 @@ import com.dorrono.ecsdk.api.model.ECError;
 
 public final class DorronoResultListener implements ECAPIListener<Object> {
 
-    public final ThrowingFunction converter;
+    public final ThrowingFunction<Object, Object> converter;
     public final BlockingResultCallback callback;
 
     public DorronoResultListener(ThrowingFunction converter, BlockingResultCallback result) {

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import app.resources3.DorronoContext;
 
-import j6.b_2;
+import androidx.startup.Initializer;
 
 import java.util.Collections;
 import java.util.List;
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Initializes the {@link DorronoContext} used by the app.
  */
-public class DorronoSdkManagerInitializer implements b_2<DorronoContext> {
+public class DorronoSdkManagerInitializer implements Initializer<DorronoContext> {
 
     /**
      * Creates the shared sdk context once; the lock makes concurrent callers get the same
@@ -37,7 +37,7 @@ public class DorronoSdkManagerInitializer implements b_2<DorronoContext> {
 
     @NonNull
     @Override
-    public final List<Class<? extends b_2<?>>> dependencies() {
+    public final List<Class<? extends Initializer<?>>> dependencies() {
         // Has no initializer dependencies, so it may run at any point in startup.
         return Collections.emptyList();
     }

@@ -1,5 +1,7 @@
 package config;
 
+import android.content.Context;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -21,6 +23,21 @@ public class AppConfiguration {
 
     public AppConfiguration(@NonNull Map<String, String> properties) {
         this.properties = properties;
+    }
+
+    /** The configuration the application serves as its "user_configuration" service, or null. */
+    @Nullable
+    public static AppConfiguration getInstance(@NonNull Context context) {
+        return (AppConfiguration) context.getSystemService("user_configuration");
+    }
+
+    public <T> T getValue(@NonNull ConfigOption<T> option) {
+        return get(option);
+    }
+
+    /** The option's value; false when it has none. */
+    public boolean getBoolean(@NonNull ConfigOption<Boolean> option) {
+        return Boolean.TRUE.equals(get(option));
     }
 
     @SuppressWarnings("unchecked")

@@ -1,8 +1,11 @@
 package userupload;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.cytadex.network.model.ServerId;
+
+import app.util.VersionInfo;
 
 /**
  * The signed-in user's account as the app keeps it in the user context: the server's user id, the
@@ -18,9 +21,23 @@ public final class UserAccount2 {
     @NonNull
     public final ServerId metro;
 
+    /** The app version the account was last seen with ("5.24.0.373"), null when unknown. */
+    @Nullable
+    public final String appVersion;
+
+    /** {@link #appVersion} read into its parts, null when unknown or malformed. */
+    @Nullable
+    public final VersionInfo version;
+
     public UserAccount2(@NonNull String userId, int userBucket, @NonNull ServerId metro) {
+        this(userId, userBucket, metro, null);
+    }
+
+    public UserAccount2(@NonNull String userId, int userBucket, @NonNull ServerId metro, @Nullable String appVersion) {
         this.userId = userId;
         this.userBucket = userBucket;
         this.metro = metro;
+        this.appVersion = appVersion;
+        this.version = appVersion != null ? VersionInfo.VersionInfoParser.INSTANCE.parse(appVersion) : null;
     }
 }

@@ -3,7 +3,7 @@ package app.settings2;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import util.ArrayUtils;
+import util.collections.ArrayUtils;
 import app.util.TextUtilities;
 
 import java.util.ArrayList;

@@ -13,6 +13,10 @@ object ArrayUtils {
     @JvmField
     val EMPTY_LONG_ARRAY = LongArray(0)
 
+    /** True for a null or zero-length array. */
+    @JvmStatic
+    fun isEmpty(array: Array<*>?): Boolean = array == null || array.isEmpty()
+
     /**
      * Searches only the first size elements, which must be sorted ascending; with duplicates any
      * matching index may come back.

@@ -20,7 +20,7 @@ import java.util.Collections;
 
 import logging.Logger2;
 
-import utils.ArrayUtils;
+import util.collections.ArrayUtils;
 import app.util.CompatUtils;
 
 /**

@@ -13,6 +13,6 @@ enum class CmpProviderType(val analyticType: String) {
     public companion object {
         @JvmField
         public val CODER: EnumValueCoder<CmpProviderType> =
-            EnumValueCoder(CmpProviderType::class.java, arrayOf(UNDEFINED, CYTADEX, GOOGLE))
+            EnumValueCoder(CmpProviderType::class.java, *arrayOf(UNDEFINED, CYTADEX, GOOGLE))
     }
 }

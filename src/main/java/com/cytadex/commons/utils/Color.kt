@@ -11,13 +11,14 @@ import androidx.core.graphics.ColorUtils
 /**
  * An ARGB color value; [argb], [colorInt] and [value] are the same int.
  */
-class Color(@ColorInt val argb: Int) {
+class Color(@JvmField @ColorInt val argb: Int) {
 
     @get:ColorInt
     val colorInt: Int get() = argb
 
-    @get:ColorInt
-    val value: Int get() = argb
+    @JvmField
+    @ColorInt
+    val value: Int = argb
 
     override fun equals(other: Any?): Boolean = other is Color && other.argb == argb
 

@@ -24,8 +24,12 @@ public final class ServerId implements Parcelable, Comparable<ServerId> {
 
     public final int id;
 
+    /** The same number as {@link #id}, under the name some callers read it by. */
+    public final int value;
+
     public ServerId(int id) {
         this.id = id;
+        this.value = id;
     }
 
     public int intValue() {

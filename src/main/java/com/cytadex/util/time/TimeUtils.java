@@ -6,8 +6,10 @@ import android.text.format.DateUtils;
 
 import androidx.annotation.NonNull;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -15,6 +17,16 @@ import java.util.concurrent.TimeUnit;
  * moment is today, and times and dates in the user's locale and 12/24-hour setting.
  */
 public final class TimeUtils {
+
+    /** A day as "2026-12-14" and a clock time as "14:05", independent of the user's settings. */
+    public static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+
+    public static final SimpleDateFormat dateFormat = DATE_FORMAT;
+
+    public static final SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.US);
+
+    /** Date and time to the second with the zone, as "2026-12-14 14:05:09 +0200", for logs. */
+    private static final String LOG_FORMAT = "yyyy-MM-dd HH:mm:ss Z";
 
     private TimeUtils() {
     }
@@ -32,6 +44,10 @@ public final class TimeUtils {
         day1.setTimeInMillis(millis1);
         Calendar day2 = Calendar.getInstance();
         day2.setTimeInMillis(millis2);
+        return day1.get(Calendar.YEAR) == day2.get(Calendar.YEAR) && day1.get(Calendar.DAY_OF_YEAR) == day2.get(Calendar.DAY_OF_YEAR);
+    }
+
+    public static boolean isSameCalendarDay(@NonNull Calendar day1, @NonNull Calendar day2) {
         return day1.get(Calendar.YEAR) == day2.get(Calendar.YEAR) && day1.get(Calendar.DAY_OF_YEAR) == day2.get(Calendar.DAY_OF_YEAR);
     }
 
@@ -61,5 +77,33 @@ public final class TimeUtils {
     @NonNull
     public static String formatAbbrevDay(@NonNull Context context, long millis) {
         return DateUtils.formatDateTime(context, millis, DateUtils.FORMAT_SHOW_WEEKDAY | DateUtils.FORMAT_ABBREV_WEEKDAY);
+    }
+
+    /** The date and clock time in the user's locale and 12/24-hour setting. */
+    @NonNull
+    public static String formatDateTime(@NonNull Context context, long millis) {
+        return DateUtils.formatDateTime(context, millis, DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_TIME);
+    }
+
+    /** The moment in full for a log line (see LOG_FORMAT). */
+    @NonNull
+    public static String formatDateTime(long millis) {
+        return new SimpleDateFormat(LOG_FORMAT, Locale.US).format(new Date(millis));
+    }
+
+    @NonNull
+    public static String format(long millis) {
+        return formatDateTime(millis);
+    }
+
+    @NonNull
+    public static String formatTime(long millis) {
+        return formatDateTime(millis);
+    }
+
+    /** The clock time, as {@link #formatTime(Context, long)}. */
+    @NonNull
+    public static String format(@NonNull Context context, long millis) {
+        return formatTime(context, millis);
     }
 }

@@ -28,7 +28,7 @@ class TripOnMapSubscriptionPackage(application: CytadexApplication, packageType:
             // subscription.
             appConfig.get(AppConfigKeys.PACKAGE_TYPE) != SubscriptionPackageType.TRIP_ON_MAP -> SubscriptionPackageState.INACTIVE
             // The flag is resolved against the user context as well as the configuration.
-            FeatureFlag.resolveFlag(rh, appConfig, AppConfigKeys.IS_TOM_FEATURE_SUPPORTED, null) != FeatureFlag.SUBSCRIPTION -> SubscriptionPackageState.INACTIVE
+            FeatureFlag.limitSubscriptionFeatureFlagToVersion(rh, appConfig, AppConfigKeys.IS_TOM_FEATURE_SUPPORTED, null) != FeatureFlag.SUBSCRIPTION -> SubscriptionPackageState.INACTIVE
             SubscriptionManager.factory.getInstance(application).hasSubscription() -> activeState()
             // Without a subscription and without an available offer, the package falls through to
             // INACTIVE.

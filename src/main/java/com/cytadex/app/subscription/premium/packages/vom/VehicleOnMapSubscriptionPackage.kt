@@ -32,7 +32,7 @@ class VehicleOnMapSubscriptionPackage(
         // Unlike the traffic package, the flag is resolved per user context rather than read
         // directly from configuration.
         val featureFlag =
-            FeatureFlag.resolveFlag(userContext, configuration, AppConfigKeys.IS_TOM_FEATURE_SUPPORTED, 584)
+            FeatureFlag.limitSubscriptionFeatureFlagToVersion(userContext, configuration, AppConfigKeys.IS_TOM_FEATURE_SUPPORTED, 584)
         if (featureFlag != FeatureFlag.SUBSCRIPTION) {
             return SubscriptionPackageState.INACTIVE
         }

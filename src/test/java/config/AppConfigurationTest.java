@@ -1,0 +1,81 @@
+package config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import app.core.RequestHolder;
+
+import com.cytadex.app.cmp.CmpProviderType;
+import com.cytadex.app.feature.FeatureFlag;
+import com.cytadex.app.subscription.premium.packages.SubscriptionPackageType;
+import com.cytadex.network.model.ServerId;
+
+import converters2.AppConfigKeys;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Test;
+
+import userupload.UserAccount2;
+
+public class AppConfigurationTest {
+
+    private static AppConfiguration configuration(String... keysAndValues) {
+        Map<String, String> properties = new HashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            properties.put(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return new AppConfiguration(properties);
+    }
+
+    @Test
+    public void eachKindOfKeyReadsItsProperty() {
+        AppConfiguration conf = configuration(
+                "mot_activations_enabled", "1",
+                "shuttle_closest_stop_radius", "250",
+                "resume_trip_notification_debounce_seconds", "90",
+                "chat_bot_url", "https://chat.example/bot",
+                "is_tom_feature_supported", "SUBSCRIPTION",
+                "package_type", "trip_on_map",
+                "cmp_provider", "GOOGLE");
+
+        assertTrue(conf.getBoolean(AppConfigKeys.MOT_ACTIVATIONS_ENABLED));
+        assertEquals(250, (int) conf.get(AppConfigKeys.SHUTTLE_CLOSEST_STOP_RADIUS));
+        assertEquals(90L, (long) conf.getValue(AppConfigKeys.RESUME_TRIP_NOTIFICATION_DEBOUNCE_SECONDS));
+        assertEquals("https://chat.example/bot", conf.get(AppConfigKeys.CHAT_BOT_URL));
+        assertEquals(FeatureFlag.SUBSCRIPTION, conf.get(AppConfigKeys.IS_TOM_FEATURE_SUPPORTED));
+        assertEquals(SubscriptionPackageType.TRIP_ON_MAP, conf.get(AppConfigKeys.PACKAGE_TYPE));
+        assertEquals(CmpProviderType.GOOGLE, conf.get(AppConfigKeys.CMP_PROVIDER));
+    }
+
+    @Test
+    public void missingOrInvalidPropertiesGiveTheDefaults() {
+        AppConfiguration conf = configuration(
+                "mot_activations_enabled", "true",
+                "latest_version_code", "5.2",
+                "is_tom_feature_supported", "MAYBE",
+                "package_type", "unknown");
+
+        assertFalse(conf.getBoolean(AppConfigKeys.MOT_ACTIVATIONS_ENABLED));
+        assertFalse(conf.getBoolean(AppConfigKeys.GREEN_RIDE_ENABLED));
+        assertEquals(0, (int) conf.get(AppConfigKeys.LATEST_VERSION_CODE));
+        assertEquals(FeatureFlag.OFF, conf.get(AppConfigKeys.IS_TOM_FEATURE_SUPPORTED));
+        assertNull(conf.get(AppConfigKeys.PACKAGE_TYPE));
+        assertNull(conf.get(AppConfigKeys.CHAT_BOT_URL));
+        assertEquals(CmpProviderType.UNDEFINED, conf.get(AppConfigKeys.CMP_PROVIDER_TYPE));
+    }
+
+    @Test
+    public void aSubscriptionFeatureIsOnForBuildsBeforeItsUnlockVersion() {
+        AppConfiguration conf = configuration("is_tom_feature_supported", "SUBSCRIPTION");
+        RequestHolder oldBuild = new RequestHolder(new UserAccount2("u1", 3, new ServerId(1), "5.24.0.373"));
+        RequestHolder newBuild = new RequestHolder(new UserAccount2("u1", 3, new ServerId(1), "5.30.0.600"));
+
+        assertEquals(FeatureFlag.ON, FeatureFlag.limitSubscriptionFeatureFlagToVersion(oldBuild, conf, AppConfigKeys.IS_TOM_FEATURE_SUPPORTED, 584));
+        assertEquals(FeatureFlag.SUBSCRIPTION, FeatureFlag.limitSubscriptionFeatureFlagToVersion(newBuild, conf, AppConfigKeys.IS_TOM_FEATURE_SUPPORTED, 584));
+        assertEquals(FeatureFlag.SUBSCRIPTION, FeatureFlag.limitSubscriptionFeatureFlagToVersion(oldBuild, conf, AppConfigKeys.IS_TOM_FEATURE_SUPPORTED, null));
+    }
+}

@@ -6,12 +6,17 @@ import androidx.annotation.Nullable;
 import com.cytadex.app.cmp.CmpProviderType;
 import com.cytadex.app.feature.FeatureFlag;
 import com.cytadex.app.subscription.premium.packages.SubscriptionPackageType;
+import com.cytadex.network.model.ServerId;
 import com.telmezo.cytadex.protocol.conf.MVCmpProvider;
+
+import java.util.Collections;
+import java.util.List;
 
 import app.featureflag.FeatureFlagConfig;
 import app.settings2.BooleanSetting;
 import app.settings2.ConfigSetting;
 import app.settings2.IntSetting;
+import app.settings2.ListSetting;
 import app.settings2.LongSetting;
 import app.settings2.StringSetting;
 import config.AppConfiguration.ConfigOption;
@@ -94,6 +99,20 @@ public final class AppConfigKeys {
     // Consent provider, by the protocol's provider name (GOOGLE, CYTADEX); UNDEFINED otherwise.
     public static final ConfigOption<CmpProviderType> CMP_PROVIDER = cmpProvider("cmp_provider");
     public static final ConfigOption<CmpProviderType> CMP_PROVIDER_TYPE = cmpProvider("cmp_provider_type");
+
+    // Lists (comma separated).
+    public static final ConfigOption<List<ServerId>> NOTIFY_DRIVER_AGENCY_IDS = new ListSetting<ServerId>("notify_driver_agency_ids", Collections.emptyList()) {
+        @Override
+        public ServerId parseItem(@NonNull String value) {
+            return ServerId.parse(value);
+        }
+    };
+    public static final ConfigOption<List<Long>> helpCategoryIds = new ListSetting<Long>("help_category_ids", Collections.emptyList()) {
+        @Override
+        public Long parseItem(@NonNull String value) {
+            return Long.parseLong(value);
+        }
+    };
 
     @SuppressWarnings("unchecked")
     private static ConfigOption<FeatureFlag> flag(@NonNull String key) {

@@ -14,6 +14,8 @@ import com.cytadex.network.model.ServerId;
 
 import converters2.AppConfigKeys;
 
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -40,7 +42,8 @@ public class AppConfigurationTest {
                 "chat_bot_url", "https://chat.example/bot",
                 "is_tom_feature_supported", "SUBSCRIPTION",
                 "package_type", "trip_on_map",
-                "cmp_provider", "GOOGLE");
+                "cmp_provider", "GOOGLE",
+                "notify_driver_agency_ids", "4,17");
 
         assertTrue(conf.getBoolean(AppConfigKeys.MOT_ACTIVATIONS_ENABLED));
         assertEquals(250, (int) conf.get(AppConfigKeys.SHUTTLE_CLOSEST_STOP_RADIUS));
@@ -49,6 +52,7 @@ public class AppConfigurationTest {
         assertEquals(FeatureFlag.SUBSCRIPTION, conf.get(AppConfigKeys.IS_TOM_FEATURE_SUPPORTED));
         assertEquals(SubscriptionPackageType.TRIP_ON_MAP, conf.get(AppConfigKeys.PACKAGE_TYPE));
         assertEquals(CmpProviderType.GOOGLE, conf.get(AppConfigKeys.CMP_PROVIDER));
+        assertEquals(Arrays.asList(new ServerId(4), new ServerId(17)), conf.get(AppConfigKeys.NOTIFY_DRIVER_AGENCY_IDS));
     }
 
     @Test
@@ -57,7 +61,8 @@ public class AppConfigurationTest {
                 "mot_activations_enabled", "true",
                 "latest_version_code", "5.2",
                 "is_tom_feature_supported", "MAYBE",
-                "package_type", "unknown");
+                "package_type", "unknown",
+                "help_category_ids", "12, 13");
 
         assertFalse(conf.getBoolean(AppConfigKeys.MOT_ACTIVATIONS_ENABLED));
         assertFalse(conf.getBoolean(AppConfigKeys.GREEN_RIDE_ENABLED));
@@ -66,6 +71,8 @@ public class AppConfigurationTest {
         assertNull(conf.get(AppConfigKeys.PACKAGE_TYPE));
         assertNull(conf.get(AppConfigKeys.CHAT_BOT_URL));
         assertEquals(CmpProviderType.UNDEFINED, conf.get(AppConfigKeys.CMP_PROVIDER_TYPE));
+        assertEquals(Collections.emptyList(), conf.get(AppConfigKeys.helpCategoryIds));
+        assertEquals(Collections.emptyList(), conf.get(AppConfigKeys.NOTIFY_DRIVER_AGENCY_IDS));
     }
 
     @Test

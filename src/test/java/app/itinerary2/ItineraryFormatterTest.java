@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.cytadex.app.actions.tripOnMap.WaitLegStopsKt;
 import com.cytadex.commons.geo.LatLonE6;
 import com.cytadex.commons.geo.Polylon;
 import com.cytadex.database.DbEntityRef;
@@ -96,5 +97,16 @@ public class ItineraryFormatterTest {
                 ServerId.toServerIds(ItineraryFormatter.getStopRefs(trip.legs)));
         assertEquals(1, ItineraryFormatter.countLegsWithAlternatives(trip));
         assertEquals(2, ItineraryFormatter.countWaitOnVehicleLegs(trip));
+    }
+
+    @Test
+    public void aWaitAtAStopGivesTheLinesWaitedFor() {
+        WaitToMultiTransitLinesLeg choiceWait = new WaitToMultiTransitLinesLeg(Arrays.asList(wait(8, 200, false), wait(9, 200, false)), 0, null);
+
+        assertEquals(Arrays.asList(new ServerId(8), new ServerId(9)), WaitLegStopsKt.collectWaitLegServerIds(new ServerId(200), choiceWait));
+        assertEquals(Collections.emptyList(), WaitLegStopsKt.collectWaitLegServerIds(new ServerId(100), choiceWait));
+        assertEquals(Collections.singletonList(new ServerId(7)), WaitLegStopsKt.collectWaitLegServerIds(new ServerId(100), wait(7, 100, false)));
+        assertEquals(new ServerId(200), WaitLegStopsKt.getFirstStopServerId(choiceWait));
+        assertNull(WaitLegStopsKt.getFirstStopServerId(walk(0, 1)));
     }
 }

@@ -1,7 +1,7 @@
 package app.text.property
 
 import android.content.Context
-import transit.TransitLine2
+import app.metro2.TransitLine2
 
 /** Evaluates to the line's agency name. */
 data object LineAgencyNameDataProperty : Property2<TransitLine2, String?> {

@@ -2,7 +2,7 @@ package app.text.property
 
 import android.content.Context
 import com.cytadex.core.model.image.Image
-import transit.TransitLine2
+import app.metro2.TransitLine2
 
 /**
  * Resolves the image of a line at a given index.

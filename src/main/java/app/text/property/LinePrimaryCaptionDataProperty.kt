@@ -1,7 +1,7 @@
 package app.text.property
 
 import android.content.Context
-import transit.TransitLine2
+import app.metro2.TransitLine2
 
 /** Evaluates to the line group's primary caption. */
 data object LinePrimaryCaptionDataProperty : Property2<TransitLine2, String?> {

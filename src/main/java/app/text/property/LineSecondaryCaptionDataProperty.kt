@@ -1,7 +1,7 @@
 package app.text.property
 
 import android.content.Context
-import transit.TransitLine2
+import app.metro2.TransitLine2
 
 /** Evaluates to the line group's secondary caption. */
 data object LineSecondaryCaptionDataProperty : Property2<TransitLine2, String?> {

@@ -1,7 +1,7 @@
 package app.tripplan.legs
 
 import com.cytadex.util.CurrencyAmount as CurrencyAmount2
-import metro.TransitLine2
+import app.metro2.TransitLine2
 import metro.TransitStopData2
 import com.cytadex.core.model.time.UtcTimeInterval
 import com.cytadex.data.tripplan.model.leg.LegLocation

@@ -1,6 +1,6 @@
 package app.tripplan.legs
 
-import metro.TransitLine2
+import app.metro2.TransitLine2
 import metro.TransitStopData2
 import app.dordenex.model.TransitLineGroupDordeNex
 import com.cytadex.core.model.time.UtcTimeInterval

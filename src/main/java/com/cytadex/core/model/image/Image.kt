@@ -20,7 +20,7 @@ abstract class Image : Parcelable {
 
     abstract fun getTags(): Array<String>?
 
-    override fun hashCode(): Int = HashUtils.combineHashes(getTypeName().hashCode(), getKey().hashCode(), getTags()?.contentHashCode() ?: 0)
+    override fun hashCode(): Int = HashUtils.combine(getTypeName().hashCode(), getKey().hashCode(), getTags()?.contentHashCode() ?: 0)
 
     override fun equals(other: Any?): Boolean = when {
         this === other -> true

@@ -15,9 +15,9 @@ class PersistentImageRefSet(val imageRefs: SparseArray<PersistentImageRef>) : Pa
 
     override fun describeContents(): Int = 0
 
-    override fun equals(other: Any?): Boolean = contentEquals(imageRefs, other)
+    override fun equals(other: Any?): Boolean = other is PersistentImageRefSet && imageRefs.contentEquals(other.imageRefs)
 
-    override fun hashCode(): Int = contentHashCode(imageRefs)
+    override fun hashCode(): Int = imageRefs.contentHashCode()
 
     /**
      * Parceling goes through the same coder as persistence, so both paths share one format and

@@ -15,9 +15,9 @@ class PersistentImageSet(val images: SparseArray<PersistentImage>) : Parcelable 
 
     override fun describeContents(): Int = 0
 
-    override fun equals(other: Any?): Boolean = contentEquals(images, other)
+    override fun equals(other: Any?): Boolean = other is PersistentImageSet && images.contentEquals(other.images)
 
-    override fun hashCode(): Int = contentHashCode(images)
+    override fun hashCode(): Int = images.contentHashCode()
 
     /**
      * Parceled with the persistence coder, so the parcel and stored formats stay identical.

@@ -1,6 +1,6 @@
 package com.cytadex.data.favorites.routes
 
-import transit.TransitStop
+import app.metro2.TransitStop2 as TransitStop
 
 /**
  * A location that is a transit stop rather than a coordinate.

@@ -29,7 +29,7 @@ import app.metro2.SearchableLineGroup
 import app.metro2.Shape2
 import app.metro2.ShapeSegment2
 import app.metro2.TransitAgency2
-import metro2.TransitLine2
+import app.metro2.TransitLine2
 import app.metro2.TransitLineGroup2
 import app.metro2.TransitPattern2
 import app.metro2.TransitStop2

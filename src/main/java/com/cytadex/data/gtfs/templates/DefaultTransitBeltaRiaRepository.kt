@@ -12,7 +12,7 @@ import kotlinx.coroutines.sync.Mutex
 import beltaria.ListItemTemplate
 import beltaria.ListItemTemplateData
 import beltaria.TemplateNode
-import metro.TransitLine2
+import app.metro2.TransitLine2
 import app.text.property.AccessibilityLineProperty
 import app.text.property.ConditionalProperty
 import properties.DataProperty

@@ -3,7 +3,7 @@ package com.cytadex.data.gtfs.templates
 import com.cytadex.data.gtfs.templates.model.LinePresentationType
 import beltaria.ListItemTemplateData
 import beltaria.TemplateNode
-import metro.TransitLine2
+import app.metro2.TransitLine2
 
 /**
  * The transit line templates repository.

@@ -24,7 +24,7 @@ import com.telmezo.cytadex.protocol.sync.MVSyncedEntity
 import app.coroutines.runCoroutine
 import kotlinx.coroutines.CoroutineScope
 import app.metro2.FullTransitLineGroupEntity
-import metro.TransitLine2
+import app.metro2.TransitLine2
 import app.metro2.TransitLineEntity
 import app.metro2.TransitLineGroup2
 import app.metro2.TransitLineGroupEntity

@@ -1,6 +1,6 @@
 package com.cytadex.data.gtfs.transitline
 
-import model.TransitLine
+import app.metro2.TransitLine2 as TransitLine
 
 /**
  * Builds lines from whole line groups fetched by line id, then narrows the result back to the

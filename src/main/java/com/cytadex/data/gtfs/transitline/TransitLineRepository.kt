@@ -1,6 +1,6 @@
 package com.cytadex.data.gtfs.transitline
 
-import model.TransitLine
+import app.metro2.TransitLine2 as TransitLine
 
 /**
  * Looks up transit lines by id within one metro, revision and language.

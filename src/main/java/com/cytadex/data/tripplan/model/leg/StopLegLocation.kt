@@ -1,7 +1,7 @@
 package com.cytadex.data.tripplan.model.leg
 
 import com.cytadex.commons.geo.LatLonE6
-import transit.TransitStop
+import app.metro2.TransitStop2 as TransitStop
 
 /**
  * location and description are taken from the stop once, at construction, and equality depends

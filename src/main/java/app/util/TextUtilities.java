@@ -124,6 +124,12 @@ public final class TextUtilities {
         return textSpan;
     }
 
+    /** A span of the theme's text appearance and colour attributes, as {@link #createTextAppearanceSpan}. */
+    @NonNull
+    public static TextAppearanceSpan createThemeTextAppearanceSpan(@NonNull Context context, int textAppearanceAttrId, int colorAttrId) {
+        return createTextAppearanceSpan(context, textAppearanceAttrId, colorAttrId);
+    }
+
     @NonNull
     public static SpannableString createDrawableSpanFromResource(@NonNull Context context, @DrawableRes int drawableResId) {
         Drawable drawable = BitmapLoader.getDrawable(context, drawableResId);

@@ -40,6 +40,17 @@ public class AppConfiguration {
         return Boolean.TRUE.equals(get(option));
     }
 
+    @Nullable
+    public String getString(@NonNull ConfigOption<String> option) {
+        return get(option);
+    }
+
+    /** The option's value; 0 when it has none. */
+    public int getInt(@NonNull ConfigOption<Integer> option) {
+        Integer value = get(option);
+        return value != null ? value : 0;
+    }
+
     @SuppressWarnings("unchecked")
     public <T> T get(@NonNull ConfigOption<T> option) {
         synchronized (values) {

@@ -16,7 +16,7 @@ import com.cytadex.ticketing.purchase.itinerary.additions.passengers.RalvaZoPass
 import app.collections3.CollectionUtils2
 import f.b_2
 import g.l_2
-import ticketing.capability.ConfigKeys
+import config.ConfigKeys
 import config.AppConfiguration
 
 class RalvaZoPassengersFragment : TicketPurchaseResultBase() {

@@ -12,7 +12,7 @@ import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.l_2
 import config.AppConfiguration
-import appconfig.ConfigKeys
+import config.ConfigKeys
 import bundles.BundleBuilder
 import clicktargets.IgnoredClickTarget
 import com.cytadex.CytadexActivity

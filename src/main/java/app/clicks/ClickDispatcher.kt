@@ -74,7 +74,7 @@ import com.cytadex.tripplanner.TripPlannerTransportType
 import com.cytadex.upgrade.UpgradeActivity
 import com.cytadex.view.pickers.WheelView
 import java.util.Calendar
-import ticketing.capability.ConfigKeys
+import config.ConfigKeys
 import ticketing.receipt2.AlneViaFragment
 import ui.recycler.SparseViewHolder
 

@@ -60,7 +60,7 @@ import callbacks.FeedbackRequest
 import callbacks.MultiListener
 import help.center.HelpArticle
 import favorite.route.dialog.FavoriteRouteAddedDialogFragment
-import ticketing.capability.ConfigKeys
+import config.ConfigKeys
 import config.AppConfiguration
 import tripplanner.TripPlannerConfiguration
 import user.UserContext

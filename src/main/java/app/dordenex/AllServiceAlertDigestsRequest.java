@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import app.bridge.ProtocolContext;
 import config.AppConfiguration;
-import app.config.ConfigKeys;
+import config.ConfigKeys;
 import app.core.MetroContext;
 import app.core.StringIds;
 

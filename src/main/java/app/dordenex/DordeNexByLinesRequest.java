@@ -19,7 +19,7 @@ import java.util.Collections;
 import java.util.List;
 
 import config.AppConfiguration;
-import configuration.ConfigKeys;
+import config.ConfigKeys;
 
 /**
  * Get service alert digests for the given lines.

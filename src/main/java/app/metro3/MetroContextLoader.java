@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import app.appdata.AppDataPart;
 import app.appdata.AppDataPart2;
 import config.AppConfiguration;
-import app.config.ConfigKeys;
+import config.ConfigKeys;
 import app.core.MetroContext;
 import app.core.StringIds;
 import app.crash.CrashReporter;

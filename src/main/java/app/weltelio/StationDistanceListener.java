@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.activations.ClickDispatcher;
 import config.AppConfiguration;
-import app.config.ConfigKeys;
+import config.ConfigKeys;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.cytadex.commons.geo.LatLonE6;

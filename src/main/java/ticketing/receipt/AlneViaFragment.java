@@ -50,7 +50,7 @@ import org.jetbrains.annotations.NotNull;
 
 import app.wallet.config.AgencyEntry;
 import app.wallet.config.TicketingConfiguration;
-import ticketing.capability.ConfigKeys;
+import config.ConfigKeys;
 import ticketing.validation.CartSummary;
 import ticketing.validation.ResultBinder;
 

@@ -12,7 +12,7 @@ import com.cytadex.commons.geo.LatLonE6;
 import app.core.AttrRes;
 
 import config.AppConfiguration;
-import app.util.ConfigKeys;
+import config.ConfigKeys;
 
 import app.distance.StopDistanceComparators;
 

@@ -10,7 +10,7 @@ import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import app.common.PlaceSearchUtils;
 import config.AppConfiguration;
-import app.config.ConfigKeys;
+import config.ConfigKeys;
 import app.core.MetroContext;
 import app.locate.ApiResponse;
 import app.locate.GoogleApiRequest;

@@ -9,7 +9,7 @@ import com.cytadex.payment.account.model.PaymentAccountContextStatus
 import com.cytadex.payment.contacts.PaymentContextClickListener
 import config.AppConfiguration
 import externalpayment.ExternalPaymentAccountFragment
-import ticketing.capability.ConfigKeys
+import config.ConfigKeys
 
 /**
  * External payment account screen that shows the account item according to its connection status.

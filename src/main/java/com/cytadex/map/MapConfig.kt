@@ -3,7 +3,7 @@ package com.cytadex.map
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import app.configuration.ConfigKeys
+import config.ConfigKeys
 import app.configuration.Configuration
 import app.core.MetroContext
 import logging.Logger2

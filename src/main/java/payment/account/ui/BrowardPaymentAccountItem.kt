@@ -9,7 +9,7 @@ import com.cytadex.design.view.list.ListItemView
 import externalpayment.ExternalPaymentAccountFragment
 import com.cytadex.payment.account.model.PaymentAccountContextStatus
 import com.cytadex.payment.contacts.PaymentActionClickListener
-import ticketing.capability.ConfigKeys
+import config.ConfigKeys
 
 /**
  * Account row for Broward in the payment account list; the row's subtitle, decoration, accessory

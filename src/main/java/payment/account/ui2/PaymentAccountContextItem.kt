@@ -8,7 +8,7 @@ import com.cytadex.payment.account.model.PaymentAccountContextStatus
 import com.cytadex.ticketing.zalririx.journey.PaymentContextClickListener
 import bottomsheet.MultiClickListener
 import externalpayment.ExternalPaymentAccountFragment
-import ticketing.capability.ConfigKeys
+import config.ConfigKeys
 import config.AppConfiguration
 
 /**

@@ -8,7 +8,7 @@ import com.cytadex.design.view.list.ListItemView
 import com.cytadex.payment.account.model.PaymentAccountContextStatus
 import config.AppConfiguration
 import externalpayment.ExternalPaymentAccountFragment
-import ticketing.capability.ConfigKeys
+import config.ConfigKeys
 
 /**
  * Payment account list entry for the Genfare login, driven by the account's context status.

@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import ticketing.capability.ConfigKeys
+import config.ConfigKeys
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.cytadex.CytadexBaseComponentActivity
 import com.cytadex.analytics.AnalyticsAttributeKey

@@ -14,7 +14,7 @@ import app.analytics3.AnalyticsRecordable
 import app.analytics3.AnalyticsRecorder3
 import app.clicks.ActionClickListener
 import app.clicks.ViewClickDispatcher
-import app.configuration.ConfigKeys
+import config.ConfigKeys
 import app.core.BaseDialogFragment
 import logging.Logger2
 import com.google.android.material.bottomsheet.BottomSheetDialog

@@ -3,7 +3,7 @@ package com.cytadex.app.transit
 import android.content.Context
 import android.content.Intent
 import config.AppConfiguration
-import appconfig.ConfigKeys
+import config.ConfigKeys
 import com.cytadex.app.ads.lines.DefaultSearchLinesPagedListAdapterDecorator
 import com.cytadex.app.home.lines.LocationsPagerEmptySearchLineViewFactory
 import com.cytadex.app.home.lines.search.SearchLinePagerActivity

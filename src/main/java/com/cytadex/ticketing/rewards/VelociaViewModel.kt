@@ -33,7 +33,7 @@ import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
-import ticketing.capability.ConfigKeys
+import config.ConfigKeys
 import config.AppConfiguration
 import utils.Logger2
 import reporting.CrashReporter

@@ -20,7 +20,7 @@ import com.cytadex.extension.getDataPartFlow
 import com.cytadex.extension.getRequestContext2
 import com.cytadex.payment.account.model.PaymentAccount
 import com.cytadex.payment.account.model.PaymentAccountContextStatus
-import ticketing.capability.ConfigKeys
+import config.ConfigKeys
 import com.telmezo.cytadex.protocol.coupon_wallet.MVCouponReservationRequest
 
 import coupon.wallet.CouponReservationRequest

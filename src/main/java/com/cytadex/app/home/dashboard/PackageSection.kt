@@ -26,7 +26,7 @@ import com.passportparking.mobile.transit.jta.R
 import app.analytics3.AnalyticsEvent
 import hu.PackageSectionTypes
 import converters2.AppConfigKeys
-import ticketing.capability.ConfigKeys
+import config.ConfigKeys
 import config.AppConfiguration
 import zz.GenieController
 import java.util.concurrent.TimeUnit

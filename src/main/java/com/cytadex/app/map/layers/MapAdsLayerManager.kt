@@ -11,7 +11,7 @@ import app.ads4.AdsManager
 import com.cytadex.app.ads.mapitem.AdMapItem
 import com.cytadex.map.MapFragment
 import config.AppConfiguration
-import configuration.ConfigKeys
+import config.ConfigKeys
 import remoteconfig.RemoteConfig
 
 /**

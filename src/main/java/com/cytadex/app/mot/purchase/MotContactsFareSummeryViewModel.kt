@@ -24,7 +24,7 @@ import com.telmezo.cytadex.protocol.ptb.activations.MVPTBGetContactsPricesBusInt
 import com.telmezo.cytadex.protocol.ptb.activations.MVPTBGetContactsPricesIntent
 import com.telmezo.cytadex.protocol.ptb.activations.MVPTBGetContactsPricesRequest
 import com.telmezo.cytadex.protocol.ptb.activations.MVPTBGetContactsPricesStationIntent
-import ticketing.capability.ConfigKeys
+import config.ConfigKeys
 import app.mot.activation.ContactsPricesRequest
 import app.mot.activation.ContactsPricesResponse
 import contactsprices.toProtocol

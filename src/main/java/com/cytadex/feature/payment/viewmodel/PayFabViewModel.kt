@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.stateIn
-import wallet.ConfigKeys
+import config.ConfigKeys
 import app.res.DrawableIds
 import app.res.WalletBridge
 

@@ -12,7 +12,7 @@ import config.AppConfiguration
 import com.cytadex.CytadexFragment
 import com.cytadex.design.view.list.ListItemView
 import com.cytadex.payment.account.PaymentAccountActivity
-import ticketing.capability.ConfigKeys
+import config.ConfigKeys
 import app.home.clicks.PaymentAccountManager
 import app.resources.LayoutIds
 import app.resources.ViewIds

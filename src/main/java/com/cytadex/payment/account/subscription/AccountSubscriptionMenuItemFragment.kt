@@ -16,7 +16,7 @@ import com.cytadex.payment.account.model.PaymentAccountProductType
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
 import app.home.clicks.PaymentAccountManager
-import ticketing.capability.ConfigKeys
+import config.ConfigKeys
 import app.resources.LayoutIds
 import app.resources.ViewIds
 

@@ -9,7 +9,7 @@ import com.cytadex.payment.account.actions.PaymentAccountActionActivity
 import com.cytadex.payment.account.actions.model.SubscriptionIntent
 import com.cytadex.payment.webshop.createWebShopLiveEvent
 import kotlinx.coroutines.flow.FlowCollector
-import ticketing.capability.ConfigKeys
+import config.ConfigKeys
 
 /**
  * Sets the buy button action from configuration; a failed or null configuration falls back to the

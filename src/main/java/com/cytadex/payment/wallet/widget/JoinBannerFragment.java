@@ -21,7 +21,7 @@ import com.cytadex.view.PromotionBannerView;
 import java.util.Collections;
 import java.util.Set;
 
-import ticketing.capability.ConfigKeys;
+import config.ConfigKeys;
 
 import config.AppConfiguration;
 

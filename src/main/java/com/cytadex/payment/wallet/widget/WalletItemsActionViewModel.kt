@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import logging.Logger2
 import app.home.clicks.PaymentAccountManager
-import ticketing.capability.ConfigKeys
+import config.ConfigKeys
 import app.util.async.TaskAwaiter
 
 class WalletItemsActionViewModel(application: Application) : AndroidViewModel(application) {

@@ -17,7 +17,7 @@ import com.cytadex.payment.account.model.PaymentAccountContextStatus
 
 import app.analytics3.AnalyticsEvent
 import app.listeners.ClickHandler
-import ticketing.capability.ConfigKeys
+import config.ConfigKeys
 import app.core.BaseLayoutFragment
 import app.resources7.LayoutIds
 import app.resources7.StringIds

@@ -17,7 +17,7 @@ import com.cytadex.payment.account.model.PaymentAccountProductType
 import com.cytadex.ticketing.zalririx.ZalririxTicketingManager
 import com.cytadex.ticketing.zalririx.ZalririxTicketingState
 import com.cytadex.ticketing.zalririx.model.ZalririxAdditionalOptions
-import ticketing.capability.ConfigKeys
+import config.ConfigKeys
 import logging.Logger2
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted

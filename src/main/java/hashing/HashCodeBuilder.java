@@ -6,11 +6,12 @@ package hashing;
  * start it at 1, append a presence flag and then each set value, and read the result back.
  */
 public class HashCodeBuilder {
-  /** The hash so far; {@link #b}, {@link #total} and {@link #value} always hold the same number. */
+  /** The hash so far; {@link #b}, {@link #total}, {@link #value} and {@link #result} always hold the same number. */
   public int hash;
   public int b;
   public int total;
   public int value;
+  public int result;
 
   public HashCodeBuilder(int initial) {
     set(initial);
@@ -25,6 +26,7 @@ public class HashCodeBuilder {
     b = h;
     total = h;
     value = h;
+    result = h;
     return this;
   }
 
@@ -99,6 +101,16 @@ public class HashCodeBuilder {
   /** Appends a value (the name some structs call it by). */
   public HashCodeBuilder e(Object o) {
     return append(o);
+  }
+
+  /** Appends an int value (the name some structs call it by). */
+  public HashCodeBuilder c(int v) {
+    return append(v);
+  }
+
+  /** Appends a long value (the name some structs call it by). */
+  public HashCodeBuilder d(long v) {
+    return append(v);
   }
 
   /** Appends a presence flag (the name some structs call it by). */

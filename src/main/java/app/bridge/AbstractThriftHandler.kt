@@ -24,7 +24,7 @@ import java.net.HttpURLConnection
 @Suppress("SpellCheckingInspection", "JoinDeclarationAndAssignment")
 abstract class AbstractThriftHandler<RQ : ProtocolContext<RQ, RS>, RS : AbstractThriftHandler<RQ, RS, RO>, RO : TBase<*, *>>(
     val responseClass: Class<RO>
-) : ApiResponseParser() {
+) : ApiResponseParser<RQ, RS>() {
     /**
      * The last parsed value of this handler
      */
@@ -38,7 +38,7 @@ abstract class AbstractThriftHandler<RQ : ProtocolContext<RQ, RS>, RS : Abstract
      * @param bufferedInputStream   The response body as buffered stream
      */
     @Throws(IOException::class, BadResponseException::class, ServerException::class)
-    final override fun readBody(request: Request2, connection: HttpURLConnection, bufferedInputStream: BufferedInputStream) {
+    final override fun readBody(request: RQ, connection: HttpURLConnection, bufferedInputStream: BufferedInputStream) {
         // Unchecked cast; the caller must pass a request of type RQ or a ClassCastException is
         // thrown later on first typed use.
         @Suppress("UNCHECKED_CAST") val castRequest = request as RQ
@@ -86,7 +86,7 @@ abstract class AbstractThriftHandler<RQ : ProtocolContext<RQ, RS>, RS : Abstract
         val ids = collectIds(request, connection, result)
         // A remote fetch is made only for a non-empty ID collection; otherwise the shared EMPTY
         // index is passed on.
-        val entitiesResult = if (ids != null && !ids.isEmpty) {
+        val entitiesResult = if (ids != null && !ids.idsByType.isEmpty()) {
             buildMetroEntities(request, connection.url.path, ids)
         } else {
             MetroEntityIndex.EMPTY
@@ -119,7 +119,7 @@ abstract class AbstractThriftHandler<RQ : ProtocolContext<RQ, RS>, RS : Abstract
         try {
             // Extract data from protocol
             val result = responseClass.newInstance()
-            result.w0(protocol)
+            result.read(protocol)
             processResponse(request, connection, result)
             // result is stored only after processResponse returns, so a failed parse keeps the
             // previous value.

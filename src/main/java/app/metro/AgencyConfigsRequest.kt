@@ -19,6 +19,6 @@ class AgencyConfigsRequest(context: Context, val metroContext: MetroContext) :
     init {
         // The metro area id is the only parameter, so the response covers every agency of the
         // current metro.
-        addParameter(metroContext.metroInfo.metroArea.serverId, "metroAreaId")
+        addParameter("metroAreaId", metroContext.metroInfo.metroId.toString())
     }
 }

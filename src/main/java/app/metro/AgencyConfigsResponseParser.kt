@@ -8,7 +8,7 @@ import java.net.HttpURLConnection
 
 /** A response handler for [AgencyConfigsRequest] */
 class AgencyConfigsResponseParser :
-    ThriftResponse<AgencyConfigsRequest, MVAgencyConfigurationResponse>(
+    ThriftResponse<AgencyConfigsRequest, AgencyConfigsResponseParser, MVAgencyConfigurationResponse>(
         MVAgencyConfigurationResponse::class.java
     ) {
     /**
@@ -16,7 +16,7 @@ class AgencyConfigsResponseParser :
      */
     lateinit var metroAgencyConfigs: LinkedHashMap<ServerId, TransitAgencyConfig>
 
-    override fun parseResponse(
+    override fun onThriftObject(
         request: AgencyConfigsRequest,
         connection: HttpURLConnection,
         response: MVAgencyConfigurationResponse

@@ -8,14 +8,27 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.res.Resources;
 
+import app.core.MetroContext;
+import app.metro.AgencyConfigsRequest;
+import app.metro.AgencyConfigsResponseParser;
+import app.metro3.MetroAreaInfo;
+import app.transit.config.TransitAgencyConfig;
 import app.zalririx.ZalririxSdkConnectionInfo;
 import app.zalririx.ZalririxSdkConnectionRequest;
 
+import com.cytadex.database.DbEntityRef;
+import com.cytadex.commons.geo.LatLonE6;
+import com.cytadex.network.model.ServerId;
 import com.cytadex.request.RequestContext;
+import com.cytadex.transit.TransitAgency;
+import com.cytadex.transit.TransitAgencyCapability;
 import com.passportparking.mobile.transit.jta.R;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.telmezo.cytadex.protocol.coupon_wallet.MVCouponReservationRequest;
+import com.telmezo.cytadex.protocol.gtfs.MVAgencyCapabilities;
+import com.telmezo.cytadex.protocol.gtfs.MVAgencyConfig;
+import com.telmezo.cytadex.protocol.gtfs.MVAgencyConfigurationResponse;
 import com.telmezo.cytadex.protocol.zalririx.MVZalririxSdkConnectionInfo;
 import com.telmezo.cytadex.protocol.zalririx.MVZalririxSdkConnectionResponse;
 
@@ -26,11 +39,14 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
+import org.apache.thrift.TBase;
 import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TBinaryProtocol;
 import org.apache.thrift.transport.TIOStreamTransport;
@@ -60,7 +76,8 @@ public class ServerRequestTest {
         Resources resources = new Resources(base.getAssets(), base.getDisplayMetrics(), base.getConfiguration()) {
             @Override
             public String getString(int id) {
-                return id == R.string.server_path_app_server_secured_url ? serverUrl : super.getString(id);
+                return id == R.string.server_path_app_server_secured_url || id == R.string.server_path_cdn_server_url
+                        ? serverUrl : super.getString(id);
             }
         };
         context = new ContextWrapper(app) {
@@ -118,14 +135,37 @@ public class ServerRequestTest {
                 + " userTypeId=2&clientVersion=5.12&osTypeId=1&apiKey=key-7", server.lastRequest);
     }
 
+    @Test
+    public void readsAgencyConfigsOfTheMetro() throws Exception {
+        TransitAgency ferries = new TransitAgency(new ServerId(31), "Harbour Ferries", DbEntityRef.newTransitTypeRef(new ServerId(4)), null);
+        TransitAgency buses = new TransitAgency(new ServerId(32), "City Buses", DbEntityRef.newTransitTypeRef(new ServerId(3)), null);
+        MetroContext metroContext = new MetroContext(new MetroAreaInfo(new ServerId(12), 3L, "Harbour City", "en", "NZ", null,
+                new LatLonE6(-36848460, 174763332), Collections.emptyList(), Arrays.asList(ferries, buses), null));
+        MVAgencyConfigurationResponse configs = new MVAgencyConfigurationResponse(Arrays.asList(
+                new MVAgencyConfig(31, Collections.singletonList(MVAgencyCapabilities.VEHICLE_ON_MAP)),
+                new MVAgencyConfig(32, null)));
+        server.agencyConfigs.put("12", configs);
+
+        AgencyConfigsResponseParser response = new AgencyConfigsRequest(context, metroContext).run();
+
+        assertEquals("GET " + context.getString(R.string.api_path_get_metro_agencies_config_request_path) + " metroAreaId=12", server.lastRequest);
+        assertEquals(Arrays.asList(new ServerId(31), new ServerId(32)), new java.util.ArrayList<>(response.getMetroAgencyConfigs().keySet()));
+        TransitAgencyConfig ferryConfig = response.getMetroAgencyConfigs().get(new ServerId(31));
+        assertEquals(ferries, ferryConfig.getTransitAgency());
+        assertEquals(Collections.singletonList(TransitAgencyCapability.VEHICLE_ON_MAP), ferryConfig.getCapabilities());
+        assertTrue(response.getMetroAgencyConfigs().get(new ServerId(32)).getCapabilities().isEmpty());
+    }
+
     /**
      * Stands in for the app's server: reserves the coupons it has issued, each once, and answers
-     * the SDK connection info it holds for an API key, in Thrift's binary protocol.
+     * the SDK connection info it holds for an API key and (as the CDN) the agency configurations
+     * it holds for a metro area, in Thrift's binary protocol.
      */
     private final class AppServer {
         final Set<String> issued = new HashSet<>();
         final Set<String> reserved = new HashSet<>();
         final Map<String, MVZalririxSdkConnectionInfo> connections = new HashMap<>();
+        final Map<String, MVAgencyConfigurationResponse> agencyConfigs = new HashMap<>();
         String lastRequest;
         private final HttpServer http;
 
@@ -157,6 +197,9 @@ public class ServerRequestTest {
                     String apiKey = exchange.getRequestURI().getQuery().replaceAll(".*apiKey=", "");
                     MVZalririxSdkConnectionInfo info = connections.get(apiKey);
                     reply(exchange, info != null ? 200 : 404, info != null ? new MVZalririxSdkConnectionResponse(info) : null);
+                } else if (path.equals(context.getString(R.string.api_path_get_metro_agencies_config_request_path))) {
+                    MVAgencyConfigurationResponse configs = agencyConfigs.get(query.replaceAll(".*metroAreaId=", ""));
+                    reply(exchange, configs != null ? 200 : 404, configs);
                 } else {
                     reply(exchange, 404, null);
                 }
@@ -165,7 +208,7 @@ public class ServerRequestTest {
             }
         }
 
-        private void reply(HttpExchange exchange, int code, MVZalririxSdkConnectionResponse body) throws IOException {
+        private void reply(HttpExchange exchange, int code, TBase<?, ?> body) throws IOException {
             byte[] bytes = new byte[0];
             if (body != null) {
                 ByteArrayOutputStream out = new ByteArrayOutputStream();

@@ -1,7 +1,12 @@
 package app.transit.config
 
+import app.core.MetroContext
 import app.hashing.HashUtils as MixedUtils
+import com.cytadex.network.model.ServerId
 import com.cytadex.transit.TransitAgency
+import com.cytadex.transit.TransitAgencyCapability
+import com.telmezo.cytadex.protocol.gtfs.MVAgencyCapabilities
+import com.telmezo.cytadex.protocol.gtfs.MVAgencyConfig
 
 class TransitAgencyConfig(
     val transitAgency: TransitAgency,
@@ -21,7 +26,7 @@ class TransitAgencyConfig(
     override fun hashCode(): Int {
         // safeHashCode is applied to the id; the result is multiplied by 31 and added to the
         // capabilities list hash.
-        val hashCode = MixedUtils.safeHashCode(transitAgency.id) * 31
+        val hashCode = MixedUtils.safeHashCode(transitAgency.serverId) * 31
 
         return capabilities.hashCode() + hashCode
     }
@@ -29,5 +34,25 @@ class TransitAgencyConfig(
     override fun toString(): String {
         return ("TransitAgencyConfig(transitAgency=" + transitAgency
                 + ", capabilities=" + capabilities + ")")
+    }
+
+    companion object {
+        /**
+         * The configuration of one of the metro's agencies as the server sends it: the agency
+         * that the metro context holds under its id, with its capabilities (none when unset).
+         */
+        @JvmStatic
+        fun parseFromThrift(config: MVAgencyConfig, metroContext: MetroContext): TransitAgencyConfig {
+            val agency = checkNotNull(metroContext.getAgency(ServerId(config.agencyId))) {
+                "Agency ${config.agencyId} is not an agency of metro ${metroContext.metroInfo.metroId}"
+            }
+            val capabilities = ArrayList<Any>()
+            config.capabilities?.forEach { capability ->
+                when (capability) {
+                    MVAgencyCapabilities.VEHICLE_ON_MAP -> capabilities.add(TransitAgencyCapability.VEHICLE_ON_MAP)
+                }
+            }
+            return TransitAgencyConfig(agency, capabilities)
+        }
     }
 }

@@ -160,7 +160,7 @@ public class MVFenteTixRealTimeInfoRequest implements TBase, Serializable, Clone
         lastComparison = Boolean.valueOf(isSetRideId()).compareTo(Boolean.valueOf(other.isSetRideId()));
         if (lastComparison != 0) return lastComparison;
         if (isSetRideId()) {
-            lastComparison = org.apache.thrift.a_2.c(this.rideId, other.rideId);
+            lastComparison = org.apache.thrift.TBaseHelper.compareTo(this.rideId, other.rideId);
             if (lastComparison != 0) return lastComparison;
         }
         return 0;

@@ -228,7 +228,7 @@ public class MVRtStatusResponse implements TBase, Serializable, Cloneable, Compa
       public static _Fields findByThriftIdOrThrow(int fieldId) {
          _Fields field = findByThriftId(fieldId);
          if (field == null) {
-            throw new IllegalArgumentException(text.Messages.withNumber(fieldId, "Field ", " doesn't exist!"));
+            throw new IllegalArgumentException(app.support.MessageFormatter.format(fieldId, "Field ", " doesn't exist!"));
          } else {
             return field;
          }

@@ -264,7 +264,7 @@ public class MVStopArrivalsRequest implements TBase, Serializable, Cloneable, Co
         public static _Fields findByThriftIdOrThrow(final int fieldId) {
             final _Fields fields = findByThriftId(fieldId);
             if (fields == null) {
-                throw new IllegalArgumentException(text.Messages.withNumber(fieldId, "Field ", " doesn't exist!"));
+                throw new IllegalArgumentException(app.support.MessageFormatter.format(fieldId, "Field ", " doesn't exist!"));
             }
             return fields;
         }

@@ -56,7 +56,7 @@ public class MVPaymentAccountSubscriptionCancelResponse implements TBase, Serial
         // shared reference cannot be altered.
         map.put(_Fields.SUBSCRIPTIONS, new FieldMetaData("subscriptions", (byte)3, new StructMetaData((byte) 12, MVPaymentAccountSubscriptions.class)));
         metaDataMap = Collections.unmodifiableMap(map);
-        FieldMetaData.addStructureMetaDataMap(MVPaymentAccountSubscriptionCancelResponse.class, metaDataMap);
+        FieldMetaData.addStructMetaDataMap(MVPaymentAccountSubscriptionCancelResponse.class, metaDataMap);
     }
 
     /**

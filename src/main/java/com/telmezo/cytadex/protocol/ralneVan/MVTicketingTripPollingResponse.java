@@ -5,7 +5,7 @@ import hashing.HashCodeBuilder;
 import app.support.MessageFormatter;
 
 import org.apache.thrift.scheme.IScheme;
-import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
 import org.apache.thrift.scheme.TupleScheme;
 
@@ -156,7 +156,7 @@ public class MVTicketingTripPollingResponse implements TBase, Serializable, Clon
         MVTicketingTripPollingResponse other = (MVTicketingTripPollingResponse) that;
         boolean this_present_summary = isSetSummary();
         boolean that_present_summary = other.isSetSummary();
-        if ((this_present_summary || that_present_summary) && (!this_present_summary || !that_present_summary || !this.summary.deepEquals(other.summary))) {
+        if ((this_present_summary || that_present_summary) && (!this_present_summary || !that_present_summary || !this.summary.equals(other.summary))) {
             return false;
         }
         boolean this_present_nextPolling = isSetNextPolling();
@@ -246,12 +246,12 @@ public class MVTicketingTripPollingResponse implements TBase, Serializable, Clon
 
     @Override
     public final void read(TProtocol iprot) throws TException {
-        ((IScheme) schemeFactories.get(iprot.getScheme())).getScheme().read(iprot, this);
+        ((SchemeFactory) schemeFactories.get(iprot.getScheme())).getScheme().read(iprot, this);
     }
 
     @Override
     public final void write(TProtocol oprot) throws TException {
-        ((IScheme) schemeFactories.get(oprot.getScheme())).getScheme().write(oprot, this);
+        ((SchemeFactory) schemeFactories.get(oprot.getScheme())).getScheme().write(oprot, this);
     }
 
     private void writeObject(ObjectOutputStream out) throws IOException {
@@ -273,7 +273,7 @@ public class MVTicketingTripPollingResponse implements TBase, Serializable, Clon
         }
     }
 
-    public static final class StandardSchemeFactory implements IScheme {
+    public static final class StandardSchemeFactory implements SchemeFactory {
         @Override
         public final IScheme getScheme() {
             // A new scheme is made on every call; the scheme objects hold no state between calls.
@@ -281,7 +281,7 @@ public class MVTicketingTripPollingResponse implements TBase, Serializable, Clon
         }
     }
 
-    public static final class TupleSchemeFactory implements IScheme {
+    public static final class TupleSchemeFactory implements SchemeFactory {
         @Override
         public final IScheme getScheme() {
             return new MVTicketingTripPollingResponseTupleScheme();

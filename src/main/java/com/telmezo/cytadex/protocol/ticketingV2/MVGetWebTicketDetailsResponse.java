@@ -512,8 +512,8 @@ public class MVGetWebTicketDetailsResponse implements TBase, Serializable, Clone
                                 // The capacity is twice the announced entry count, to avoid
                                 // rehashing as entries are added. A duplicate key keeps the last
                                 // value read.
-                                struct.additionalHeaders = new HashMap<String,String>(2*map.c);
-                                for (int i = 0; i < map.c; ++i) {
+                                struct.additionalHeaders = new HashMap<String,String>(2*map.size);
+                                for (int i = 0; i < map.size; ++i) {
                                     String key;
                                     String val;
                                     key = iprot.readString();

@@ -695,7 +695,7 @@ public class MVPTBGetStationInfoRequest implements TBase, Serializable, Cloneabl
 
   public static final class MVPTBGetStationInfoRequestStandardSchemeFactory implements SchemeFactory {
     @Override
-    public final IScheme createScheme() {
+    public final IScheme getScheme() {
       return new MVPTBGetStationInfoRequestStandardScheme();
     }
   }
@@ -892,7 +892,7 @@ public class MVPTBGetStationInfoRequest implements TBase, Serializable, Cloneabl
 
   public static final class MVPTBGetStationInfoRequestTupleSchemeFactory implements SchemeFactory {
     @Override
-    public final IScheme createScheme() {
+    public final IScheme getScheme() {
       return new MVPTBGetStationInfoRequestTupleScheme();
     }
   }

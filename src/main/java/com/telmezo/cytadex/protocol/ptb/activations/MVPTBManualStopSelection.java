@@ -474,7 +474,7 @@ public class MVPTBManualStopSelection implements TBase, Serializable, Cloneable,
     }
   }
 
-  public static final class StandardScheme extends IScheme {
+  public static final class StandardScheme extends org.apache.thrift.scheme.StandardScheme {
 
     @Override
     public final void read(TProtocol iprot, TBase base) throws TException {
@@ -600,7 +600,7 @@ public class MVPTBManualStopSelection implements TBase, Serializable, Cloneable,
     }
   }
 
-  public static final class TupleScheme extends IScheme {
+  public static final class TupleScheme extends org.apache.thrift.scheme.TupleScheme {
 
     @Override
     public final void write(TProtocol prot, TBase base) throws TException {

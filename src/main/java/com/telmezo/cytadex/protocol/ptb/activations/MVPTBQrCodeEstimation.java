@@ -126,7 +126,7 @@ public class MVPTBQrCodeEstimation
       if (!this_present_estimatedLine || !that_present_estimatedLine) {
         return false;
       }
-      if (!this.estimatedLine.isEqualTo(other.estimatedLine)) {
+      if (!this.estimatedLine.equals(other.estimatedLine)) {
         return false;
       }
     }

@@ -17,13 +17,13 @@ import org.json.JSONObject;
 /**
  * Parses session credentials from the JSON fields AccessKeyId, SecretAccessKey and SessionToken.
  */
-public class AwsCredentialsResponse extends JsonResponse {
+public class AwsCredentialsResponse extends JsonResponse<AwsCredentialsRequest, AwsCredentialsResponse> {
     public BasicSessionCredentials credentials = null;
 
     public AwsCredentialsResponse() {}
 
     @Override
-    public final void onJsonResponse(Request2 request, HttpURLConnection conn, JSONObject response) throws JSONException, IOException, BadResponseException {
+    public final void onJsonResponse(AwsCredentialsRequest request, HttpURLConnection conn, JSONObject response) throws JSONException, IOException, BadResponseException {
         AwsCredentialsRequest req = (AwsCredentialsRequest) request;
 
         // getString throws JSONException when a field is missing, so credentials stays null only

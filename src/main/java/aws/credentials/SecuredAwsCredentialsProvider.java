@@ -49,7 +49,7 @@ public final class SecuredAwsCredentialsProvider implements AWSCredentialsProvid
      */
     private static final int EXPIRATION_SAFETY_MARGIN = 5 * 60 * 1_000;
 
-    public static volatile SecuredAwsCredentialsProvider sharedInstance;
+    public static volatile SecuredAwsCredentialsProvider instance;
 
     @NonNull
     public final Context appContext;
@@ -192,7 +192,7 @@ public final class SecuredAwsCredentialsProvider implements AWSCredentialsProvid
 
         // Anonymous credentials are never cached locally; bypassCache only controls HTTP caching.
         try {
-            AwsCredentialsResponse response = new AwsCredentialsRequest(this.appContext, bypassCache, true).sendAndRead();
+            AwsCredentialsResponse response = new AwsCredentialsRequest(this.appContext, bypassCache, true).run();
             logCredentialEvent("fetch_anonymous_credentials", true);
             Logger2.debug("SecuredAwsCredentialsProvider", "Successfully fetched anonymous credentials.");
             return response.credentials;

@@ -24,7 +24,7 @@ public final class SharedAwsCredentialsProvider implements AWSCredentialsProvide
 
         try {
             AwsCredentialsRequest request = new AwsCredentialsRequest(CytadexApplication.getInstance(), bypassCache, false);
-            AwsCredentialsResponse response = request.sendAndRead();
+            AwsCredentialsResponse response = request.run();
             return response.credentials;
         } catch (IOException ioa) {
             exception = ioa;

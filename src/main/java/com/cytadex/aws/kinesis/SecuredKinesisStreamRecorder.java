@@ -169,7 +169,7 @@ public final class SecuredKinesisStreamRecorder {
 
                 // Skips sending once this recorder is shut down or when there is no network; the
                 // records stay stored for a later run.
-                if (!executor.isShutdown() && NetworkUtils.isConnected(appContext)) {
+                if (!executor.isShutdown() && NetworkUtils.isNetworkConnected(appContext)) {
                     submitRecords();
                 }
             } catch (Exception e) {

@@ -1,0 +1,33 @@
+package app.io;
+
+import androidx.annotation.NonNull;
+
+import java.io.IOException;
+import java.io.Reader;
+import java.util.Arrays;
+
+/**
+ * Stream and file helpers.
+ */
+public final class FileUtils {
+
+    private FileUtils() {
+    }
+
+    /**
+     * Reads the reader to its end and returns every character read; the reader is left open.
+     */
+    @NonNull
+    public static char[] readChars(@NonNull Reader reader) throws IOException {
+        char[] buffer = new char[4096];
+        int length = 0;
+        int read;
+        while ((read = reader.read(buffer, length, buffer.length - length)) != -1) {
+            length += read;
+            if (length == buffer.length) {
+                buffer = Arrays.copyOf(buffer, buffer.length * 2);
+            }
+        }
+        return Arrays.copyOf(buffer, length);
+    }
+}

@@ -2,6 +2,8 @@ package app.analytics2
 
 import analytics.ActivityAnalyticsFlow
 import analytics.AnalyticsRecorderOwner
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -53,8 +55,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** Keeps the marketing events handed to it, as a marketing service would receive them. */
 class RecordingMarketingDispatcher : MarketingEventDispatcher {
@@ -107,7 +111,12 @@ class TripCancelFragment : Fragment(), AnalyticsRecordable {
 class ScreenAnalyticsSessionTest {
 
     @Test
-    fun eventOfAScreenReachesTheKinesisRecorderInItsFlowRecord() {
+    fun eventOfAScreenReachesTheKinesisRecorderInItsFlowRecordAndIsFlushedToTheStream() {
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val validated = ShadowNetworkCapabilities.newInstance()
+        shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, validated)
         val controller = Robolectric.buildActivity(TripPlanScreen::class.java).setup()
         val fragment = Fragment()
         controller.get().supportFragmentManager.beginTransaction().add(fragment, "f").commitNow()
@@ -120,7 +129,7 @@ class ScreenAnalyticsSessionTest {
 
         val app = controller.get().application as AnalyticsTestApplication
         val storage = (app.generatedComponent() as AnalyticsTestComponent).getKinesisClient().storageDirectory
-        val events = awaitStoredRecord(storage, "TRIP_PLAN")
+        val events = awaitStoredRecord(storage, "TRIP_PLAN", flushed = true)
 
         assertEquals(listOf(MVAnalyticsEventKey.OPEN_SCREEN, MVAnalyticsEventKey.BUTTON_CLICK, MVAnalyticsEventKey.CLOSE_SCREEN), events.map { it.first })
         assertEquals("plan_clicked", events[1].second[MVAnalyticsAttributeKey.TYPE])
@@ -177,19 +186,19 @@ class ScreenAnalyticsSessionTest {
     }
 
     /** Waits for the recorder to store the flow record, and reads its events back. */
-    private fun awaitStoredRecord(storage: File, flowKey: String): List<Pair<MVAnalyticsEventKey, Map<MVAnalyticsAttributeKey, String>>> {
+    private fun awaitStoredRecord(storage: File, flowKey: String, flushed: Boolean = false): List<Pair<MVAnalyticsEventKey, Map<MVAnalyticsAttributeKey, String>>> {
         val deadline = System.currentTimeMillis() + 10_000
         while (System.currentTimeMillis() < deadline) {
-            storedRecords(storage).firstOrNull()?.let { return readEvents(it, flowKey) }
+            storedRecords(storage, flushed).firstOrNull()?.let { return readEvents(it, flowKey) }
             Thread.sleep(50)
         }
         throw AssertionError("no record reached the Kinesis recorder in $storage")
     }
 
-    /** The records kept by the recorder, or handed by it to the analytics stream. */
-    private fun storedRecords(storage: File): List<ByteArray> {
+    /** The records kept by the recorder (unless only flushed ones count), or handed by it to the analytics stream. */
+    private fun storedRecords(storage: File, flushed: Boolean): List<ByteArray> {
         val records = mutableListOf<ByteArray>()
-        File(storage, "records").takeIf { it.exists() }?.let { file ->
+        File(storage, "records").takeIf { it.exists() && !flushed }?.let { file ->
             DataInputStream(file.inputStream()).use { while (it.available() > 0) { it.readUTF(); records += ByteArray(it.readInt()).also(it::readFully) } }
         }
         File(storage, "streams/AnonymousStream").takeIf { it.exists() }?.let { file ->

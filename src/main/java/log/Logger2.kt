@@ -20,6 +20,7 @@ object Logger2 {
         override fun initialValue(): StackTraceWriter = StackTraceWriter(StringWriter(256))
     }
 
+    @JvmStatic
     fun debug(tag: String, fmt: String?, vararg args: Any?) {
         write(Log.DEBUG, tag, null, fmt, *args)
     }
@@ -83,6 +84,7 @@ object Logger2 {
         toString()
     } ?: ""
 
+    @JvmStatic
     fun warn(tag: String, fmt: String?, vararg args: Any?) {
         write(Log.WARN, tag, null, fmt, *args)
     }

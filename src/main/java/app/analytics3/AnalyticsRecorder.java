@@ -62,7 +62,7 @@ public final class AnalyticsRecorder {
         if (events.isEmpty()) {
             return;
         }
-        Logger2.debug(TAG, "sending " + events.size() + " events with flow key " + flowKey.name() + ": " + CollectionUtils2.toString(events));
+        Logger2.debug(TAG, "sending " + events.size() + " events with flow key " + flowKey.name() + ": " + CollectionUtils2.collectionToString(events));
         // Create a new analytics record for this set of events only, independent of the flows recorded here
         AnalyticsFlowRecord flowRecord = new AnalyticsFlowRecord(context, flowKey);
         // The lock matches the record's own monitor, in case submit reads eventsToSubmit on

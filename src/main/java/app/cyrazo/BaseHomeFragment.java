@@ -42,7 +42,7 @@ public abstract class BaseHomeFragment extends CytadexFragment<HomeActivity> {
 		if (context == null || flowKey == null) {
 			return;
 		}
-		AppLocator.get(context, CytadexAppApplication.class).analyticsRecorder.record(flowKey, analyticsEvent);
+		AppLocator.get(context, CytadexAppApplication.class).analyticsRecorder.submitEvent(flowKey, analyticsEvent);
 	}
 
 	@androidx.annotation.NonNull
@@ -69,7 +69,7 @@ public abstract class BaseHomeFragment extends CytadexFragment<HomeActivity> {
 	@Override
 	public void onCreate(android.os.Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		app.analytics.ActivityAnalyticsKeys keys = AppLocator.get(requireContext(), CytadexAppApplication.class).analyticsRecorder.activityKeys;
+		app.analytics.ActivityAnalyticsKeys keys = AppLocator.get(requireContext(), CytadexAppApplication.class).analyticsRecorder.sink;
 		// Flow keys are looked up by the concrete class name, so classes with no entry get null
 		// and record nothing.
 		this.flowKey = (AnalyticsFlowKey) keys.keysByClassName.get(getClass().getName());
@@ -89,7 +89,7 @@ public abstract class BaseHomeFragment extends CytadexFragment<HomeActivity> {
 		AnalyticsEvent.AnalyticsEventBuilder analyticsEventBuilder = new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CLOSE_ACTIVITY);
 		analyticsEventBuilder.putBoolean(AnalyticsAttributeKey.GPS_STATUS, LocationUtils.hasAnyProvider(context, "gps", "network"));
 		AnalyticsEvent build = analyticsEventBuilder.build();
-		analyticsRecorder.record(generalFlowKey, build);
+		analyticsRecorder.submitEvent(generalFlowKey, build);
 		analyticsRecorder.endFlow(context, generalFlowKey, true);
 	}
 
@@ -117,7 +117,7 @@ public abstract class BaseHomeFragment extends CytadexFragment<HomeActivity> {
 			AnalyticsRecorder recorder = AppLocator.get(homeActivity, CytadexAppApplication.class).analyticsRecorder;
 			// Each resume starts the flow again, matching the endFlow in onPause.
 			recorder.startFlow(homeActivity, flowKey);
-			recorder.record(flowKey, createOpenEvent(homeActivity).build());
+			recorder.submitEvent(flowKey, createOpenEvent(homeActivity).build());
 		}
 
 		Context context = getContext();

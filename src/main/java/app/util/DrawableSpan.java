@@ -34,7 +34,7 @@ public final class DrawableSpan extends ReplacementSpan {
      */
     public DrawableSpan(@NonNull Drawable drawable, int alignment) {
         super();
-        Checks.checkNotNull(drawable, "drawable");
+        Preconditions2.checkNotNull(drawable, "drawable");
 
         this.drawable = drawable;
         this.alignment = alignment;

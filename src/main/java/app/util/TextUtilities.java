@@ -47,7 +47,7 @@ public final class TextUtilities {
 
     public static void setTextColorFromResource(@NonNull TextView textView, int resId) {
         Context context = textView.getContext();
-        ColorStateList colorStateList = ThemeUtils.getColorStateList(context, resId);
+        ColorStateList colorStateList = ThemeAttrUtils.getColorStateList(context, resId);
         if (colorStateList != null) {
             textView.setTextColor(colorStateList);
         }
@@ -104,13 +104,13 @@ public final class TextUtilities {
 
     @NonNull
     public static TextAppearanceSpan createTextAppearanceSpan(@NonNull Context context, int textAppearanceAttrId, int colorId) {
-        TypedValue typedValue = ThemeUtils.resolveTypedValue(context, textAppearanceAttrId);
+        TypedValue typedValue = ThemeAttrUtils.resolveTypedValue(context, textAppearanceAttrId);
         int appearanceId = typedValue.resourceId;
 
         // Get color before creating TextAppearanceSpan
         ColorStateList colorStateList = null;
         if (colorId != 0) {
-            colorStateList = ThemeUtils.getColorStateList(context, colorId);
+            colorStateList = ThemeAttrUtils.getColorStateList(context, colorId);
         }
 
         TextAppearanceSpan textSpan = new TextAppearanceSpan(context, appearanceId);
@@ -143,7 +143,7 @@ public final class TextUtilities {
     public static boolean isEqualOrBothEmpty(String str1, Editable str2) {
         // Null and empty count as equal; otherwise the null-safe equality call decides, with the
         // Editable as its second argument.
-        return (isEmpty2(str1) && isEmpty2(str2)) || ObjectUtils.equalsNullSafe(str1, str2);
+        return (isEmpty2(str1) && isEmpty2(str2)) || MiscUtils.equalsNullSafe(str1, str2);
     }
 
     /**
@@ -292,7 +292,7 @@ public final class TextUtilities {
         }
         // Each link's display text is put into the format in order, then located to attach its
         // click.
-        String text = String.format(LocaleUtils.getLocale(textView.getContext()), linkedText.format, args);
+        String text = String.format(AndroidUtils.getLocale(textView.getContext()), linkedText.format, args);
         SpannableString sText = new SpannableString(text);
         int textIndex = 0;
         for (ImmutablePair<String, String> pair : pairs) {
@@ -316,7 +316,7 @@ public final class TextUtilities {
         // Without LinkMovementMethod the ClickableSpans receive no clicks.
         textView.setMovementMethod(new LinkMovementMethod());
         textView.setText(sText);
-        androidx.core.view.k0_2.e(textView);
+        androidx.core.view.ViewCompat.enableAccessibleClickableSpanSupport(textView);
     }
 
     public static void setClickableText(@NonNull TextView textView, @NonNull String clickableText, @NonNull ClickableSpan clickSpan, @NonNull Object... orSpans) {
@@ -332,12 +332,12 @@ public final class TextUtilities {
         }
         textView.setMovementMethod(new LinkMovementMethod());
         textView.setText(sTitle);
-        androidx.core.view.k0_2.e(textView);
+        androidx.core.view.ViewCompat.enableAccessibleClickableSpanSupport(textView);
     }
 
     public static void setUnderlinedClickableText(@NonNull TextView textView, @NonNull String clickableText, boolean isUnderlined, @NonNull final Runnable listener) {
         Context context = textView.getContext();
-        TypedValue typedValue = ThemeUtils.resolveTypedValue(context, android.R.attr.textColorHighlight);
+        TypedValue typedValue = ThemeAttrUtils.resolveTypedValue(context, android.R.attr.textColorHighlight);
         // The theme's highlight color value becomes the link color; zero leaves the paint color
         // unchanged.
         final int highlightColor = typedValue.data;
@@ -346,7 +346,7 @@ public final class TextUtilities {
 
     public static void setTextAppearanceFromResource(@NonNull TextView textView, int attrId) {
         Context context = textView.getContext();
-        TypedValue typedValue = ThemeUtils.resolveTypedValue(context, attrId);
+        TypedValue typedValue = ThemeAttrUtils.resolveTypedValue(context, attrId);
         int appearanceId = typedValue.resourceId;
         if (appearanceId != 0) {
             textView.setTextAppearance(appearanceId);

@@ -6,6 +6,9 @@ import android.content.IntentFilter;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import app.analytics.ActivityAnalyticsKeys;
+import app.analytics3.AnalyticsFlowSubmitter;
+import app.analytics3.AnalyticsRecorder;
 import app.core.AppConfig;
 import app.core.CurrentActivityTracker;
 
@@ -40,6 +43,16 @@ public abstract class CytadexApplication<G extends ApplicationGlobals, M extends
     public AppConfig appConfig;
 
     /**
+     * Records the app's analytics flows, keyed by the screens' class names; set in onCreate.
+     */
+    public AnalyticsRecorder analyticsRecorder;
+
+    /**
+     * Sends the analytics flows that the recorder ends; set in onCreate.
+     */
+    public AnalyticsFlowSubmitter analytics;
+
+    /**
      * The running application; null before its onCreate.
      */
     public static CytadexApplication<?, ?, ?> getInstance() {
@@ -52,6 +65,8 @@ public abstract class CytadexApplication<G extends ApplicationGlobals, M extends
         instance = this;
         appConfig = new AppConfig(this, 0);
         appDataManager = new AppDataManager(this);
+        analytics = new AnalyticsFlowSubmitter(this);
+        analyticsRecorder = new AnalyticsRecorder(new ActivityAnalyticsKeys());
         registerActivityLifecycleCallbacks(currentActivityHolder);
     }
 

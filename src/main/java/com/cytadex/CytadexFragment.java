@@ -6,7 +6,13 @@ import android.view.View;
 
 import androidx.annotation.IdRes;
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+
+import app.analytics3.AnalyticsEvent;
+
+import com.cytadex.analytics.AnalyticsFlowKey;
+import com.cytadex.app.AppLocator;
 
 /**
  * Base fragment of the app screens, hosted by an activity of the type given to its constructor.
@@ -51,5 +57,25 @@ public abstract class CytadexFragment<A extends Activity> extends Fragment {
     public final <T extends View> T viewById(@IdRes int id) {
         View view = getView();
         return view == null ? null : view.findViewById(id);
+    }
+
+    /**
+     * The analytics flow this fragment records under; null (the default) records nothing.
+     */
+    @Nullable
+    public AnalyticsFlowKey getFlowKey() {
+        return null;
+    }
+
+    /**
+     * Adds the event to this fragment's open analytics flow; without a flow key or a context the
+     * event is dropped.
+     */
+    public void submitEvent(@NonNull AnalyticsEvent analyticsEvent) {
+        Context context = getContext();
+        AnalyticsFlowKey flowKey = getFlowKey();
+        if (context != null && flowKey != null) {
+            AppLocator.get(context, CytadexApplication.class).analyticsRecorder.submitEvent(flowKey, analyticsEvent);
+        }
     }
 }

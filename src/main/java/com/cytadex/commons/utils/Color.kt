@@ -11,7 +11,7 @@ import androidx.core.graphics.ColorUtils
 /**
  * An ARGB color value; [argb], [colorInt] and [value] are the same int.
  */
-class Color(@ColorInt val argb: Int) {
+class Color(@JvmField @ColorInt val argb: Int) {
 
     @get:ColorInt
     val colorInt: Int get() = argb

@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
+import app.cyrazo.BaseHomeFragment;
+
 import com.cytadex.CytadexApplication;
 import com.cytadex.app.CytadexAppApplication;
 import com.cytadex.app.home.tab.HomeTabSpec;
@@ -52,6 +54,10 @@ public class HomeStartTest {
             assertSame(first.fragmentClass, shown.getClass());
             assertTrue(shown.isResumed());
             assertNotNull(shown.getView());
+            if (shown instanceof BaseHomeFragment) {
+                // The resumed tab's toolbar is the screen's action bar.
+                assertEquals(home.getTitle(), ((BaseHomeFragment) shown).getToolbar().getTitle());
+            }
         }
     }
 }

@@ -41,6 +41,7 @@ public class TicketConvertersProvider {
         converters.add(new SelectedForValidationBrandConfigurationConverter(jsonConverterUtils));
         converters.add(new StationConverter(jsonConverterUtils));
         converters.add(new TicketActivationSyncDataConverter(jsonConverterUtils));
+        converters.add(new TicketConverter(jsonConverterUtils));
         converters.add(new TicketSyncDataConverter(jsonConverterUtils));
         converters.add(new TicketSyncRequestBodyConverter(jsonConverterUtils));
         converters.add(new TicketSyncRequestConverter(jsonConverterUtils));

@@ -11,10 +11,17 @@ import com.belsavik.talrovo.sdk.service_locator.Module;
 import com.belsavik.talrovo.sdk.service_locator.ServiceLocator;
 
 /**
- * Registers the repository of the locally stored tickets' metadata and the job that deletes every
- * stored ticket.
+ * Registers the repository of the locally stored tickets' metadata, the job that deletes every
+ * stored ticket and the storage version of the tickets this SDK writes.
  */
 public class LocalTicketsMetadataJobsModule implements Module {
+
+    /**
+     * The layout of the stored tickets (one file a ticket holding the broker's JSON of it), saved
+     * with the ticket ids on each sync. Metadata of another version (0 when none was ever saved)
+     * makes the next sync send no local tickets.
+     */
+    private static final int SUPPORTED_TICKET_STORAGE_VERSION = 1;
 
     @Override
     public void populateDependencies(final ServiceLocator serviceLocator) {
@@ -30,5 +37,7 @@ public class LocalTicketsMetadataJobsModule implements Module {
         serviceLocator.addService(localTicketsMetadataRepository);
         serviceLocator.addService(
                 new DeleteAllTicketsJob(encryptedFileStorage, localTicketsMetadataRepository));
+        serviceLocator.addService(
+                SUPPORTED_TICKET_STORAGE_VERSION, Integer.class, "supportedTicketStorageVersion");
     }
 }

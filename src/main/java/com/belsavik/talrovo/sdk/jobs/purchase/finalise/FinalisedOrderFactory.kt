@@ -21,17 +21,17 @@ internal class FinalisedOrderFactory(
         )
 
         return FinalisedOrder(
-            finalisedOrderId = finalisedOrderInternal.finalisedOrderId,
-            lineItems = finalisedOrderInternal.lineItems,
-            paymentDue = finalisedOrderInternal.paymentDue,
-            paymentOptions = paymentOptions,
-            totalPrice = finalisedOrderInternal.totalPrice,
-            transactionFee = finalisedOrderInternal.transactionFee,
-            originStation = finalisedOrderInternal.originStation,
-            destinationStation = finalisedOrderInternal.destinationStation,
-            multiLegJourneyId = finalisedOrderInternal.multiLegJourneyId,
-            previousAgencyId = finalisedOrderInternal.previousTransferAgencyId,
-            nextAgencyId = finalisedOrderInternal.nextTransferAgencyId
+            finalisedOrderInternal.finalisedOrderId,
+            finalisedOrderInternal.lineItems,
+            finalisedOrderInternal.paymentDue,
+            paymentOptions,
+            finalisedOrderInternal.totalPrice,
+            finalisedOrderInternal.transactionFee,
+            finalisedOrderInternal.originStation,
+            finalisedOrderInternal.destinationStation,
+            finalisedOrderInternal.multiLegJourneyId,
+            finalisedOrderInternal.previousTransferAgencyId,
+            finalisedOrderInternal.nextTransferAgencyId
         )
     }
 }

@@ -6,7 +6,7 @@ import com.belsavik.talrovo.sdk.models.purchase.GooglePayPaymentOption
 /**
  * A null countryCode means no Google Pay option is ever built.
  */
-internal class GooglePayPaymentOptionFactory(
+class GooglePayPaymentOptionFactory internal constructor(
     private val countryCode: String?,
     private val brandName: String,
     private val googlePayHelpers: GooglePayHelpers
@@ -24,12 +24,10 @@ internal class GooglePayPaymentOptionFactory(
         // price.
         if (googlePayPaymentOptionInternal != null && countryCode != null && currencyCode != null) {
             return GooglePayPaymentOption(
-                isReadyToPayRequest =
                 googlePayHelpers.getIsReadyToPayRequest(
                     googlePayPaymentOptionInternal.networks,
                     googlePayPaymentOptionInternal.methods
                 ),
-                paymentDataRequest =
                 googlePayHelpers.getPaymentDataRequest(
                     googlePayPaymentOptionInternal,
                     paymentDue,

@@ -21,16 +21,16 @@ internal class PaymentOptionsFactory(
 
         // Every field except the Google Pay option is copied from the internal model as it is.
         return PaymentOptions(
-            canSave = paymentOptionsInternal.canSave(),
-            supportsNewCards = paymentOptionsInternal.supportsNewCards(),
-            supports3Ds = paymentOptionsInternal.supports3ds(),
-            supportsStoredValue = paymentOptionsInternal.supportsStoredValue(),
-            newCardPaymentOptions = paymentOptionsInternal.newCardPaymentOption,
-            savedCards = paymentOptionsInternal.savedCards,
-            webPaymentOptions = paymentOptionsInternal.webPaymentOptions,
-            storedValueInfo = paymentOptionsInternal.storedValueInfo,
-            splitPaymentOptions = paymentOptionsInternal.splitPaymentOptions,
-            googlePayPaymentOption = googlePayPaymentOption
+            paymentOptionsInternal.canSave(),
+            paymentOptionsInternal.supportsNewCards(),
+            paymentOptionsInternal.supports3ds(),
+            paymentOptionsInternal.supportsStoredValue(),
+            paymentOptionsInternal.newCardPaymentOption,
+            paymentOptionsInternal.savedCards,
+            paymentOptionsInternal.webPaymentOptions,
+            paymentOptionsInternal.storedValueInfo,
+            paymentOptionsInternal.splitPaymentOptions,
+            googlePayPaymentOption
         )
     }
 }

@@ -1,0 +1,109 @@
+package com.belsavik.talrovo.sdk;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The brand's broker on this machine, for brand "demo": it installs the device as "app-1" and
+ * answers ticket syncs with the tickets it holds, counting the activations the device uploads
+ * into each ticket's activation details as the broker does.
+ */
+final class BrokerStandIn {
+
+    private static final String BASE = "/edge/broker/enc/rest/V3.5/demo/";
+
+    final CountDownLatch activationUploaded = new CountDownLatch(1);
+    private final Map<String, JSONObject> tickets = new LinkedHashMap<>();
+    private final HttpServer server;
+
+    BrokerStandIn() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext(BASE + "install", exchange ->
+                reply(exchange, "{\"status\":\"OK\",\"appId\":\"app-1\",\"header\":{\"sessionToken\":\"s1\","
+                        + "\"sessionTokenExpiry\":" + (System.currentTimeMillis() + 3_600_000L) + "}}"));
+        server.createContext(BASE + "ticketSync", this::sync);
+        server.start();
+    }
+
+    int port() {
+        return server.getAddress().getPort();
+    }
+
+    void stop() {
+        server.stop(0);
+    }
+
+    /** A ticket of this device, valid from an hour ago for the given time from now. */
+    synchronized void addTicket(final String id, final long validForMillis, final int maxActivations)
+            throws JSONException {
+        final long now = System.currentTimeMillis();
+        tickets.put(id, new JSONObject()
+                .put("id", id)
+                .put("ownerId", "app-1")
+                .put("state", "LIVE")
+                .put("productName", "Day ticket " + id)
+                .put("fareType", "Adult")
+                .put("price", new JSONObject().put("amount", 450).put("currencyCode", "GBP"))
+                .put("purchasedTimestamp", now - 7_200_000L)
+                .put("ticketSymbolIds", new JSONArray())
+                .put("validityPeriod", new JSONObject()
+                        .put("validFromTimestamp", now - 3_600_000L)
+                        .put("validToTimestamp", now + validForMillis))
+                .put("activationDetails", new JSONObject()
+                        .put("activations", 0)
+                        .put("maxActivations", maxActivations)
+                        .put("activationDurationMinutes", 30)
+                        .put("implicitActivation", false)));
+    }
+
+    private synchronized void sync(final HttpExchange exchange) throws IOException {
+        try {
+            final JSONObject request = new JSONObject(
+                    new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            final JSONArray syncData = request.getJSONObject("body").optJSONArray("ticketSyncData");
+            for (int i = 0; syncData != null && i < syncData.length(); i++) {
+                final JSONObject data = syncData.getJSONObject(i);
+                final JSONArray starts = data.getJSONArray("activationStarts");
+                final JSONObject details = tickets.get(data.getString("eTicketNumber"))
+                        .getJSONObject("activationDetails");
+                for (int j = 0; j < starts.length(); j++) {
+                    details.put("activations", details.getInt("activations") + 1)
+                            .put("activationStartTimestamp", starts.getLong(j))
+                            .put("firstActivationTimestamp",
+                                    details.optLong("firstActivationTimestamp", starts.getLong(j)));
+                    activationUploaded.countDown();
+                }
+            }
+            reply(exchange, new JSONObject()
+                    .put("status", "OK")
+                    .put("header", new JSONObject().put("sessionToken", "s1"))
+                    .put("body", new JSONObject()
+                            .put("ticketList", new JSONArray(tickets.values()))
+                            .put("ticketToDeletedIds", new JSONArray()))
+                    .toString());
+        } catch (JSONException e) {
+            throw new IOException(e);
+        }
+    }
+
+    private static void reply(final HttpExchange exchange, final String body) throws IOException {
+        final byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}

@@ -23,8 +23,9 @@ internal class AuthTokenReader(
      * Only UserAuthorizationToken can be saved. Any other type throws ClassCastException here,
      * outside storeToken's catch.
      */
-    override fun saveToken(token: ZalririxAuthorizationToken, expiresAt: Instant) =
+    override fun saveToken(token: ZalririxAuthorizationToken, expiresAt: Instant) {
         storeToken(token as UserAuthorizationToken, expiresAt)
+    }
 
     /**
      * A failure while reading or parsing the stored value yields null, the same result as having

@@ -17,17 +17,17 @@ public interface CoroutineDispatchers {
     public abstract class Defaults {
         public static kotlinx.coroutines.CoroutineDispatcher mainDispatcher(CoroutineDispatchers
                 coroutineDispatchers) {
-            return kotlinx.coroutines.u0_2.a;
+            return kotlinx.coroutines.Dispatchers.getMain();
         }
 
         public static kotlinx.coroutines.CoroutineDispatcher ioDispatcher(CoroutineDispatchers
                 coroutineDispatchers) {
-            return sg0.a_2.b;
+            return kotlinx.coroutines.Dispatchers.getIO();
         }
 
         public static kotlinx.coroutines.CoroutineDispatcher defaultDispatcher(CoroutineDispatchers
                 coroutineDispatchers) {
-            return qg0.p_2.a;
+            return kotlinx.coroutines.Dispatchers.getDefault();
         }
 
     }

@@ -8,7 +8,7 @@ import java.util.Collections
 /**
  * Shared listener handling for token stores. Subclasses decide where the token is kept.
  */
-internal abstract class TokenStorage {
+abstract class TokenStorage {
 
     private val tokenListeners: MutableList<AuthorizationListener> =
         Collections.synchronizedList(mutableListOf<AuthorizationListener>())

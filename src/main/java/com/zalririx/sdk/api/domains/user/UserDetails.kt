@@ -2,6 +2,7 @@ package com.zalririx.sdk.api.domains.user
 
 import annotations.ExperimentalApi
 import com.zalririx.sdk.api.domains.UserClientOption
+import com.zalririx.sdk.api.services.authentication.SmsAuthenticator.PhoneNumber
 import com.zalririx.sdk.api.services.tracking.domain.CommunityId
 
 /**

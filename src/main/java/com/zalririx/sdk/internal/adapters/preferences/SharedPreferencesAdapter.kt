@@ -11,6 +11,8 @@ import com.zalririx.sdk.internal.utils.EncryptedPrefsProvider
  * every later access.
  */
 internal class SharedPreferencesAdapter(context: Context) : SharedPreferencesProvider {
-    override val preferences: SharedPreferences =
+    private val preferences: SharedPreferences =
         EncryptedPrefsProvider.getSafePreferences(context)
+
+    override fun getPreferences(): SharedPreferences = preferences
 }

@@ -132,7 +132,7 @@ internal class SmsAuthenticatorImpl : SmsAuthenticator {
                 }
 
                 override fun onSuccess(response: AuthResponse) {
-                    tokenStorage.store(response.token, response.expiresAt)
+                    tokenStorage.saveToken(response.token, response.expiresAt)
                     state = SmsAuthState.SUCCESS
                     // The template is cleared, so sending the same code again after success is
                     // rejected.
@@ -165,7 +165,7 @@ internal class SmsAuthenticatorImpl : SmsAuthenticator {
                         // reopen AWAITING_CODE and the fifth fails. The counter never resets.
                         if (failedAttempts++ < 3) {
                             state = SmsAuthState.AWAITING_CODE
-                            listener.onAwaitingCode(resending = true)
+                            listener.onAwaitingCode(incorrectCodeEntered = true)
                         } else {
                             listener.onFailure(AuthenticationError.InvalidCredentials)
                         }

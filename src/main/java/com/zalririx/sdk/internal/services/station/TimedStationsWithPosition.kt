@@ -2,6 +2,7 @@ package com.zalririx.sdk.internal.services.station
 
 import com.zalririx.sdk.api.domains.GeoJsonPoint
 import com.zalririx.sdk.api.domains.Instant
+import com.zalririx.sdk.api.domains.Station
 
 /**
  * Stations paired with the position and accuracy they were found for.

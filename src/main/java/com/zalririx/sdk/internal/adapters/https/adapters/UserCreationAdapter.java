@@ -10,16 +10,16 @@ import com.zalririx.sdk.internal.domains.user.UserDetailsImpl;
  * details, a code or credentials.
  */
 public interface UserCreationAdapter {
-    void createRmvSmartUser(RmvSmartUserCreationDetails.Draft draft, HttpCallback httpCallback);
+    void createRmvSmartUser(RmvSmartUserCreationDetails.Draft draft, HttpCallback<RmvSmartUserCreationDetails> httpCallback);
 
-    void createSwissPassUser(SwissPassUserCreationDetails.Draft draft, HttpCallback httpCallback);
+    void createSwissPassUser(SwissPassUserCreationDetails.Draft draft, HttpCallback<SwissPassUserCreationDetails> httpCallback);
 
-    void createUser(UserDetailsImpl.Draft draft, HttpCallback httpCallback);
+    void createUser(UserDetailsImpl.Draft draft, HttpCallback<UserDetailsImpl> httpCallback);
 
     /**
      * Takes three strings that the signature does not name.
      */
-    void createUserWithCode(String str, String str2, String str3, HttpCallback httpCallback);
+    void createUserWithCode(String str, String str2, String str3, HttpCallback<com.zalririx.sdk.internal.adapters.https.model.AuthResponse> httpCallback);
 
-    void createUserWithCredentials(String str, String str2, HttpCallback httpCallback);
+    void createUserWithCredentials(String str, String str2, HttpCallback<com.zalririx.sdk.internal.adapters.https.model.OTPResponse> httpCallback);
 }

@@ -1,0 +1,12 @@
+package com.zalririx.sdk.internal.services.position
+
+/**
+ * Where positions come from: the fused provider, the GPS provider, both switched by a strategy
+ * (MIXED), or a fake source.
+ */
+enum class LocationSource {
+    FUSED,
+    GPS,
+    MIXED,
+    FAKE
+}

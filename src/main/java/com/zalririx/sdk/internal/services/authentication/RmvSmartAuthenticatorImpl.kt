@@ -83,7 +83,7 @@ internal class RmvSmartAuthenticatorImpl(
                     logDebug(TAG) { "Retrieved rmv token" }
                     // The token is stored before state and listener change, so a listener that
                     // reads the token in onSuccess finds it.
-                    tokenStorage.store(response.token, response.expiresAt)
+                    tokenStorage.saveToken(response.token, response.expiresAt)
                     state = RmvSmartState.SUCCESS
                     listener.onSuccess()
                 }

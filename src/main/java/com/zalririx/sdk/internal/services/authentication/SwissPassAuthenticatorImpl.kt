@@ -43,12 +43,12 @@ internal class SwissPassAuthenticatorImpl(
     ) {
         state = State2.REQUESTING
         listener.onRequesting(swissPassToken)
-        anonymousHttpAdapter.createRmvSmartUser(
-            details = SwissPassUserCreationDetails.Draft(
+        anonymousHttpAdapter.createSwissPassUser(
+            SwissPassUserCreationDetails.Draft(
                 swissPassToken,
                 language.languageTag
             ),
-            callback = object : HttpCallback<SwissPassUserCreationDetails> {
+            object : HttpCallback<SwissPassUserCreationDetails>() {
                 override fun onFailure(errorResponse: ErrorResponseInternal) {
                     handleUserCreationError(errorResponse)
                 }
@@ -85,10 +85,10 @@ internal class SwissPassAuthenticatorImpl(
 
     private fun requestToken(username: String, password: String) {
         anonymousHttpAdapter.createUserWithCode(
-            phoneNumber = username,
-            password = password,
-            deviceId = deviceId,
-            callback = object : HttpCallback<AuthResponse> {
+            username,
+            password,
+            deviceId,
+            object : HttpCallback<AuthResponse>() {
                 override fun onFailure(errorResponse: ErrorResponseInternal) {
                     handleErrorResponse(errorResponse)
                 }

@@ -7,6 +7,8 @@ import androidx.work.Configuration;
 import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 
+import com.dorrono.ecsdk.database.ECDatabase;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -31,6 +33,9 @@ final class ECSDKTestSupport {
         ECSDK.enableDebugMode(true, application);
         ECSDK.enableDebugAPI(true, server.url(), application);
         ECSDK.login(application, "rider-token");
+        // The SDK's database helper is one per process and keeps the first test's database, so
+        // the messages that earlier tests stored are removed first.
+        ECDatabase.deleteAllMessages(application);
         return application;
     }
 

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.UUID;
@@ -85,6 +86,26 @@ public class ECUISDKScreensTest {
             Activity details = controller.get();
             ECSDKTestSupport.waitFor(() -> rows(details, R.id.message_thread_recycler_view) == 1);
             assertTrue(server.paths.contains("/event.list"));
+        }
+    }
+
+    @Test
+    public void threadListShowsTheFetchedThreadAndItsRowOpensIt() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        WorkManager.getInstance(application).enqueue(new OneTimeWorkRequest.Builder(ECMessageListWorker.class).build());
+        ECSDKTestSupport.waitFor(() -> !ECDatabase.getThreadMessages(application, 0, thread).isEmpty());
+        try (ActivityController<? extends Activity> controller = Robolectric.buildActivity(ECUISDK.getMessageListClass()).setup()) {
+            Activity list = controller.get();
+            ECSDKTestSupport.waitFor(() -> rows(list, R.id.recyclerview) == 1);
+            RecyclerView recycler = list.findViewById(R.id.recyclerview);
+            recycler.measure(0, 0);
+            recycler.layout(0, 0, 480, 800);
+            recycler.getChildAt(0).performClick();
+
+            Intent opened = Shadows.shadowOf(list).getNextStartedActivity();
+            assertEquals(ECThreadListActivity.class.getName(), list.getClass().getName());
+            assertEquals(ECMessageThreadActivity.class.getName(), opened.getComponent().getClassName());
+            assertEquals(thread, opened.getStringExtra("thread"));
         }
     }
 

@@ -4,8 +4,8 @@ import java.io.OutputStream
 import log.Logger2
 import org.apache.thrift.TBase
 import org.apache.thrift.TException
-import org.apache.thrift.protocol.b_2
-import org.apache.thrift.transport.a_2
+import org.apache.thrift.protocol.TBinaryProtocol as b_2
+import org.apache.thrift.transport.TIOStreamTransport as a_2
 
 abstract class ThriftKinesisable<TO : TBase<*, *>> : Kinesisable {
 
@@ -22,9 +22,9 @@ abstract class ThriftKinesisable<TO : TBase<*, *>> : Kinesisable {
             // use a Thrift stream transport to write directly to stream
             val transport = a_2(stream)
             val protocol = b_2(transport)
-            thriftObj.T(protocol)
+            thriftObj.write(protocol)
             // Flushes the transport so every encoded byte reaches the stream before it is read.
-            transport.a()
+            transport.flush()
         } catch (ex: TException) {
             // A thrift write failure is logged, not rethrown, so the record may end up empty or
             // partial.

@@ -12,9 +12,12 @@ import com.amazonaws.regions.Regions
 import com.cytadex.core.analytics.model.AnalyticsEvent
 import com.cytadex.core.analytics.model.AnalyticsEventKey
 import com.cytadex.core.analytics.model.AnalyticsFlowKey
+import com.telmezo.cytadex.protocol.stopDetails.MVStopImageRequest
+import java.io.DataInputStream
 import java.io.File
-import java.io.OutputStream
 import kotlinx.coroutines.runBlocking
+import org.apache.thrift.protocol.TBinaryProtocol
+import org.apache.thrift.transport.TMemoryInputTransport
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -25,10 +28,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/** A server message, which only a signed-in user's stream carries. */
-private class ServerMessage : Kinesisable {
-    override suspend fun writeTo(out: OutputStream) = out.write(byteArrayOf(1, 2, 3))
+/** A Thrift server message, which only a signed-in user's stream carries. */
+private class ServerMessage : ThriftKinesisable<MVStopImageRequest>() {
     override fun getStream() = KinesisStream.MESSAGE
+    override suspend fun toThrift() = MVStopImageRequest(42)
 }
 
 @RunWith(RobolectricTestRunner::class)
@@ -74,7 +77,7 @@ class KinesisStreamRecorderTest {
     }
 
     @Test
-    fun serverMessagesGoOnlyToTheSignedInUsersStream() = runBlocking {
+    fun thriftServerMessagesGoOnlyToTheSignedInUsersStream() = runBlocking {
         setInternet(validated = true)
 
         streamRecorder(anonymous = true).submitKinesisable(listOf(ServerMessage()), true)
@@ -82,5 +85,8 @@ class KinesisStreamRecorderTest {
 
         streamRecorder(anonymous = false).submitKinesisable(listOf(ServerMessage()), true)
         assertEquals(listOf("SecuredServerStream"), File(directory, "streams").list()!!.toList())
+        val bytes = DataInputStream(File(directory, "streams/SecuredServerStream").inputStream()).use { ByteArray(it.readInt()).also(it::readFully) }
+        val message = MVStopImageRequest().apply { read(TBinaryProtocol(TMemoryInputTransport(bytes))) }
+        assertEquals(42, message.stopId)
     }
 }

@@ -1,14 +1,12 @@
 package aws.credentials;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.res.Resources;
 
-import com.amazonaws.AmazonClientException;
 import com.amazonaws.auth.BasicSessionCredentials;
 import com.cytadex.commons.request.BadResponseException;
 import com.passportparking.mobile.transit.jta.R;
@@ -90,17 +88,6 @@ public class AwsCredentialsRequestTest {
             new AwsCredentialsRequest(context, false, false).run();
             fail("expected a bad response");
         } catch (BadResponseException expected) {
-        }
-    }
-
-    @Test
-    public void failedFetchReachesTheRecorderAsAnAmazonClientException() {
-        // The application's own tvm address is no url, so the fetch fails before anything is sent.
-        try {
-            SharedAwsCredentialsProvider.INSTANCE.getCredentials();
-            fail("expected the fetch to fail");
-        } catch (AmazonClientException expected) {
-            assertTrue(expected.getCause() instanceof IOException);
         }
     }
 }

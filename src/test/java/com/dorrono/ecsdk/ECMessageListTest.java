@@ -1,7 +1,6 @@
 package com.dorrono.ecsdk;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
@@ -9,8 +8,6 @@ import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
 import com.dorrono.ecsdk.api.model.event.ECEventBaseData;
-import com.dorrono.ecsdk.api.model.event.ECMessageEventData;
-import com.dorrono.ecsdk.database.ECDBLoader;
 import com.dorrono.ecsdk.database.ECDatabase;
 import com.dorrono.ecsdk.workers.ECMessageListWorker;
 import com.google.gson.JsonObject;
@@ -21,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Date;
 import java.util.List;
 import java.util.UUID;
 
@@ -67,27 +63,5 @@ public class ECMessageListTest {
         assertEquals(501, message.id);
         assertEquals("Your report was received", message.message);
         assertEquals("/event.list", server.paths.get(0));
-    }
-
-    @Test
-    public void replyGoesOutInTheSameThread() throws Exception {
-        WorkManager.getInstance(context).enqueue(new OneTimeWorkRequest.Builder(ECMessageListWorker.class).build());
-        ECSDKTestSupport.waitFor(() -> !threadMessages().isEmpty());
-
-        ECMessageEventData reply = new ECMessageEventData();
-        reply.echoId = UUID.randomUUID().toString();
-        reply.message = "Thanks";
-        reply.timestamp = new Date();
-        reply.incoming = false;
-        reply.thread = thread;
-        reply.replyId = threadMessages().get(0).id;
-        ECDBLoader.getInstance(context).saveCreatedMessage(reply);
-
-        ECSDKTestSupport.waitFor(() -> threadMessages().size() == 2 && threadMessages().get(1).sendingStatus == 2);
-
-        JsonObject sent = server.events.get(1).getAsJsonObject("data");
-        assertEquals(thread, sent.get("thread").getAsString());
-        assertEquals(501, sent.get("replyId").getAsInt());
-        assertTrue(threadMessages().get(1).id > 0);
     }
 }

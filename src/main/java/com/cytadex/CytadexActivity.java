@@ -3,6 +3,13 @@ package com.cytadex;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.annotation.NonNull;
+
+import app.analytics3.AnalyticsEvent;
+import app.analytics3.AnalyticsRecorder;
+
+import com.cytadex.analytics.AnalyticsEventKey;
+import com.cytadex.analytics.AnalyticsFlowKey;
 import com.cytadex.commons.appdata.AppDataManager;
 
 import java.util.HashSet;
@@ -20,9 +27,16 @@ public abstract class CytadexActivity extends CytadexBaseComponentActivity {
     private boolean resumed;
     private Bundle savedState;
 
+    /**
+     * The analytics flow of this screen, looked up by its class name in the recorder's keys; null
+     * (no entry) records nothing.
+     */
+    public AnalyticsFlowKey analyticsFlowKey;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        analyticsFlowKey = getAnalyticsRecorder().sink.keysByClassName.get(getClass().getName());
         savedState = savedInstanceState;
         AppDataManager appDataManager = getAppDataManager();
         for (String partId : getAppDataPartDependencies()) {
@@ -33,6 +47,19 @@ public abstract class CytadexActivity extends CytadexBaseComponentActivity {
             });
         }
         checkReady();
+    }
+
+    private AnalyticsRecorder getAnalyticsRecorder() {
+        return ((CytadexApplication<?, ?, ?>) getApplication()).analyticsRecorder;
+    }
+
+    /**
+     * Adds the event to this screen's open analytics flow; a screen without a flow drops it.
+     */
+    public void submitEvent(@NonNull AnalyticsEvent analyticsEvent) {
+        if (analyticsFlowKey != null) {
+            getAnalyticsRecorder().submitEvent(analyticsFlowKey, analyticsEvent);
+        }
     }
 
     public final AppDataManager getAppDataManager() {
@@ -63,6 +90,11 @@ public abstract class CytadexActivity extends CytadexBaseComponentActivity {
     protected void onResume() {
         super.onResume();
         resumed = true;
+        // Each resume opens the screen's flow again; onPause ends it.
+        if (analyticsFlowKey != null) {
+            getAnalyticsRecorder().startFlow(this, analyticsFlowKey);
+            submitEvent(new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.OPEN_ACTIVITY).build());
+        }
         if (ready) {
             onResumeReady();
         }
@@ -74,6 +106,11 @@ public abstract class CytadexActivity extends CytadexBaseComponentActivity {
             onPauseReady();
         }
         resumed = false;
+        // The close event is recorded before the flow ends, or it would fall outside the flow.
+        if (analyticsFlowKey != null) {
+            submitEvent(new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CLOSE_ACTIVITY).build());
+            getAnalyticsRecorder().endFlow(this, analyticsFlowKey, true);
+        }
         super.onPause();
     }
 

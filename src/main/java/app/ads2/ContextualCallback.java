@@ -108,7 +108,7 @@ public final class ContextualCallback implements EventListener2, Converter, OnFa
         ImmutablePair abTestingVariable = adsManager.getAbTestingVariable();
         AnalyticsFlowKey analyticsFlowKey = cytadexActivity.analyticsFlowKey;
         AdSource adSource = adFreeRewardAd.adSource;
-        AnalyticsRecorder analyticsRecorder = AppLocator.get(cytadexActivity, CytadexApplication.class).analytics;
+        AnalyticsRecorder analyticsRecorder = AppLocator.get(cytadexActivity, CytadexApplication.class).analyticsRecorder;
         AnalyticsFlowKey adsFlowKey = AnalyticsFlowKey.ADS;
         AnalyticsEvent.AnalyticsEventBuilder analyticsEventBuilder = new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.AD);
         analyticsEventBuilder.putString(AnalyticsAttributeKey.TYPE, "ad_reward_given");

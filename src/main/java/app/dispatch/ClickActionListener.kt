@@ -304,7 +304,7 @@ public class ClickActionListener(
                         (if (MiscUtils.isPackageInstalled(activity, link.packageName)) "open_app" else "download_app")
                     )
                     builder.putText(AnalyticsAttributeKey.PROVIDER, link.packageName)
-                    activity.logEvent(builder.build())
+                    activity.submitEvent(builder.build())
                     link.open(activity)
                 }
             }

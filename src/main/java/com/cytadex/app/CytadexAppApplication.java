@@ -1,5 +1,7 @@
 package com.cytadex.app;
 
+import app.purchase.PurchaseTracker;
+
 import com.cytadex.CytadexApplication;
 
 import globals.ApplicationGlobals;
@@ -9,6 +11,15 @@ import metro.MetroDao;
  * The manifest's application class.
  */
 public class CytadexAppApplication extends GeneratedComponentApplication<ApplicationGlobals, MetroDao, ContentUiState> {
+
+    /**
+     * Initialises the app-scoped singletons whose get() throws until init has run.
+     */
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        PurchaseTracker.factory.init(this);
+    }
 
     public static CytadexAppApplication getInstance() {
         return (CytadexAppApplication) CytadexApplication.getInstance();

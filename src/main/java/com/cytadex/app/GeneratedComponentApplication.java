@@ -32,7 +32,7 @@ public abstract class GeneratedComponentApplication<G extends ApplicationGlobals
     }
 
     @Override
-    public final void onCreate() {
+    public void onCreate() {
         // The flag keeps inject from running a second time if onCreate is ever called again on
         // this instance.
         if (!injected) {

@@ -119,7 +119,7 @@ public class ActionClickListener(public val type: Int, public val owner: Any, pu
                 val intent = payload as String
                 val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                 builder.putString(AnalyticsAttributeKey.TYPE, "mot_qr_technical_support_clicked")
-                activity.logEvent(builder.build())
+                activity.submitEvent(builder.build())
                 // The payload string is turned into an intent here, so it must be something
                 // createIntent can open.
                 ActivityLauncher.start(activity, ActivityLauncher.createIntent(intent))

@@ -61,16 +61,16 @@ class FeatureGate(
                 // is denied.
                 val type = packageType ?: return FeatureAccessResult.Disallowed
 
-                val tracker = PurchaseTracker.get()
+                val tracker = PurchaseTracker.factory.get()
 
                 when (type) {
                     SubscriptionPackageType.VEHICLE_ON_MAP -> {
                         // Allowed within the configured period since the last purchase.
                         val sharedPreferences: SharedPreferences =
-                            tracker.context.getSharedPreferences("unlock_feature_manager", 0)
+                            tracker.application.getSharedPreferences("unlock_feature_manager", 0)
                         // The grace window is inclusive: with a 30 minute setting, 1,800,000 ms is
                         // 30 minutes and a purchase exactly that long ago still allows access.
-                        val lastPurchaseTimeStamp = tracker.lastPurchaseTimeStamp.get(sharedPreferences)
+                        val lastPurchaseTimeStamp = tracker.lastPurchasePref.get(sharedPreferences)
                         val periodMillis = TimeUnit.MINUTES.toMillis(
                             conf.get(AppConfigKeys.VEHICLE_ON_MAP_LAST_PURCHASE_PERIOD_MINUTES)
                                 .toLong()

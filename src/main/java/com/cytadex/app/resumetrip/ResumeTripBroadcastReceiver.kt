@@ -149,7 +149,7 @@ class ResumeTripBroadcastReceiver : BroadcastReceiver() {
                 notificationInfo?.let { (type, notification): Pair<String, Notification> ->
                     NotificationManagerCompat.from(context).notify(R.id.resume_trip_notification, notification)
                     // The publish time is saved only when a notification is actually posted.
-                    ResumeTripPreferences.lastPublishTimeKey.put(ResumeTripPreferences.getPreferences(context), System.currentTimeMillis())
+                    ResumeTripPreferences.lastPublishTimeKey.set(ResumeTripPreferences.getPreferences(context), System.currentTimeMillis())
                     getAnalyticsRecorder2(context).sendEvents(
                         context, AnalyticsFlowKey.PUSH_CLIENT, true, AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.PUSH_RECEIVED)
                             .apply {

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import app.cyrazo.BaseHomeFragment;
+import app.purchase.PurchaseTracker;
 
 import com.cytadex.CytadexApplication;
 import com.cytadex.app.CytadexAppApplication;
@@ -33,6 +34,8 @@ public class HomeStartTest {
         assertSame(application, CytadexApplication.getInstance());
         // The component injected the worker factory before the application's own start.
         assertNotNull(application.getWorkManagerConfiguration().getWorkerFactory());
+        // The app-scoped singletons are initialised with the application.
+        assertNotNull(PurchaseTracker.factory.get());
 
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(application.getPackageName());
         ResolveInfo launcher = application.getPackageManager().resolveActivity(main, 0);

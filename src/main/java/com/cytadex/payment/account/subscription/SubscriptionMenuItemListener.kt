@@ -53,7 +53,7 @@ class SubscriptionMenuItemListener private constructor(private val type: MenuIte
                         AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN).apply {
                             addAttribute(AnalyticsAttributeKey.TYPE, "cancel_subscription_dialog")
                             addAttribute(AnalyticsAttributeKey.ID, item.id)
-                        }.build().let(activity::sendAnalyticsEvent)
+                        }.build().let(activity::submitEvent)
                         AlertDialogFactory.Builder(activity).apply {
                             // The tag and the subscription id in the arguments let the activity
                             // find which subscription to cancel when the dialog reports its
@@ -82,7 +82,7 @@ class SubscriptionMenuItemListener private constructor(private val type: MenuIte
                 // locations.
                 when (item.id) {
                     "home_identifier" -> {
-                        activity.sendAnalyticsEvent(
+                        activity.submitEvent(
                                 AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK).apply {
                                     addAttribute(AnalyticsAttributeKey.TYPE, "edit_home_clicked")
                                     addAttribute(AnalyticsAttributeKey.IS_LOCATION_SET, true)
@@ -93,7 +93,7 @@ class SubscriptionMenuItemListener private constructor(private val type: MenuIte
                         activity.startActivityForResult(FavoriteLocationEditorActivity.getEditHomeIntent(activity), 1789)
                     }
                     "work_identifier" -> {
-                        activity.sendAnalyticsEvent(
+                        activity.submitEvent(
                                 AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK).apply {
                                     addAttribute(AnalyticsAttributeKey.TYPE, "edit_work_clicked")
                                     addAttribute(AnalyticsAttributeKey.IS_LOCATION_SET, true)
@@ -108,7 +108,7 @@ class SubscriptionMenuItemListener private constructor(private val type: MenuIte
                         if (source is FavoritesSearchProvider) {
                             val location = source.locationsById.get(item.id)
                             if (location != null) {
-                                activity.sendAnalyticsEvent(
+                                activity.submitEvent(
                                         AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK).apply {
                                             addAttribute(AnalyticsAttributeKey.TYPE, "edit_custom_clicked")
                                         }.build()

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentFactory;
 
-import com.cytadex.CytadexActivity;
+import com.cytadex.app.CytadexAppActivity;
 import com.cytadex.app.home.tab.HomeTab;
 import com.cytadex.app.home.tab.HomeTabSpec;
 import com.passportparking.mobile.transit.jta.R;
@@ -26,7 +26,7 @@ import java.util.Map;
  * The home screen and the app's main activity: a bar of home tabs above the fragment of the
  * selected tab.
  */
-public class HomeActivity extends CytadexActivity {
+public class HomeActivity extends CytadexAppActivity {
 
     public static final String EXTRA_TAB = "com.cytadex.app.home.HomeActivity.TAB";
 

@@ -5,19 +5,18 @@ import android.graphics.drawable.Drawable;
 
 import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.content.res.AppCompatResources;
 
 /**
- * Loads the app's drawables.
+ * Loads the app's drawables (vector drawables included, on every platform version).
  */
 public final class BitmapLoader {
 
     private BitmapLoader() {
     }
 
-    /**
-     * The drawable of the given resource, vector drawables included.
-     */
+    @Nullable
     public static Drawable getDrawable(@NonNull Context context, @DrawableRes int resId) {
         return AppCompatResources.getDrawable(context, resId);
     }

@@ -28,6 +28,7 @@ import app.image.BitmapLoader;
 import com.cytadex.commons.utils.Callback;
 import com.cytadex.commons.utils.Color;
 import com.cytadex.commons.utils.LinkedText;
+import com.cytadex.core.common.util.LocaleUtils;
 
 import java.nio.charset.Charset;
 import java.util.Arrays;
@@ -165,6 +166,11 @@ public final class TextUtilities {
      */
     public static boolean isEmpty2(CharSequence str) {
         return str == null || str.length() == 0;
+    }
+
+    /** Whether the text is null or has length 0, as {@link #isEmpty2}. */
+    public static boolean isEmpty(CharSequence str) {
+        return isEmpty2(str);
     }
 
     /**

@@ -16,8 +16,9 @@ class Color(@JvmField @ColorInt val argb: Int) {
     @get:ColorInt
     val colorInt: Int get() = argb
 
-    @get:ColorInt
-    val value: Int get() = argb
+    @JvmField
+    @ColorInt
+    val value: Int = argb
 
     override fun equals(other: Any?): Boolean = other is Color && other.argb == argb
 

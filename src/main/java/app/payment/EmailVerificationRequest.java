@@ -29,7 +29,7 @@ public final class EmailVerificationRequest extends ServerRequest<EmailVerificat
         this.paymentContext = paymentContext;
 
         // Note the message takes email first, then context, unlike the constructor.
-        this.requestMessage = new MVEmailVerificationRequest(email, paymentContext);
+        this.protocolRequest = new MVEmailVerificationRequest(email, paymentContext);
     }
 
     @Override

@@ -42,7 +42,7 @@ public final class GenerateVerificationCodeRequest extends ServerRequest<Generat
         // The context is set as a field, since the message constructor takes only number and code.
         msg.paymentContext = paymentContext;
 
-        this.requestMessage = msg;
+        this.protocolRequest = msg;
     }
 
     @Override

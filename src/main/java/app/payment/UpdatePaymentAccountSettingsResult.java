@@ -1,8 +1,10 @@
 package app.payment;
 
+import app.bridge.ApiResponseParser;
+
 /**
  * Empty result type binding the settings request to its result.
  */
-public class UpdatePaymentAccountSettingsResult extends RequestResult<UpdatePaymentAccountSettingsRequest,
+public class UpdatePaymentAccountSettingsResult extends ApiResponseParser<UpdatePaymentAccountSettingsRequest,
         UpdatePaymentAccountSettingsResult> {
 }

@@ -90,6 +90,15 @@ public abstract class Request2<RQ extends Request2<RQ, RS>, RS extends Response2
         return builder.build();
     }
 
+    /**
+     * The id that the request is sent and its answer cached under: the request class and its
+     * address. Requests whose address does not tell them apart give their own key.
+     */
+    @NonNull
+    public String cacheKey() {
+        return getClass().getName() + "_" + getUri();
+    }
+
     public void prepareConnection(@NonNull HttpURLConnection connection) throws IOException {
         connection.setRequestMethod(hasBody ? "POST" : "GET");
         connection.setDoOutput(hasBody);

@@ -20,7 +20,7 @@ class TicketCustomerCareRequest(
     init {
         // Argument order here differs from the constructor: ticket id comes before the request
         // context string.
-        this.requestData = MVTicketCustomerCareRequest(
+        this.protocolRequest = MVTicketCustomerCareRequest(
             ticketId,
             requestContextString,
             email,

@@ -2,41 +2,25 @@ package com.belsavik.talrovo.sdk;
 
 import android.app.Application;
 
-import com.belsavik.talrovo.sdk.api.broker.BrokerClientsModule;
 import com.belsavik.talrovo.sdk.converters.ConvertersModule;
 import com.belsavik.talrovo.sdk.crypto.AndroidCryptoModule;
 import com.belsavik.talrovo.sdk.crypto.AndroidKeyStoreModule;
 import com.belsavik.talrovo.sdk.crypto.AndroidObfuscationModule;
 import com.belsavik.talrovo.sdk.filepaths.FilePathsModule;
 import com.belsavik.talrovo.sdk.helpers.HelperModule;
-import com.belsavik.talrovo.sdk.helpers.comparators.ComparatorsModule;
 import com.belsavik.talrovo.sdk.internal.models.config.SdkConfiguration;
-import com.belsavik.talrovo.sdk.jobs.authentication.AuthenticationTokenJobsModule;
-import com.belsavik.talrovo.sdk.jobs.authentication.DeviceAuthenticationJobsModule;
-import com.belsavik.talrovo.sdk.jobs.brand_data.BrandDataJobsModule;
 import com.belsavik.talrovo.sdk.jobs.config.ApiEntitlements;
 import com.belsavik.talrovo.sdk.jobs.config.ConfigModule;
 import com.belsavik.talrovo.sdk.jobs.config.PurchaseModes;
 import com.belsavik.talrovo.sdk.jobs.error_logging.ErrorLoggingModule;
-import com.belsavik.talrovo.sdk.jobs.fare_blocks.FareBlocksModule;
-import com.belsavik.talrovo.sdk.jobs.info.InfoModule;
 import com.belsavik.talrovo.sdk.jobs.info_logging.InfoLoggingModule;
-import com.belsavik.talrovo.sdk.jobs.network.NetworkJobsModule;
-import com.belsavik.talrovo.sdk.jobs.network.broker.BrokerNetworkJobsModule;
-import com.belsavik.talrovo.sdk.jobs.storage.StorageJobsModule;
-import com.belsavik.talrovo.sdk.jobs.ticket.LocalTicketsMetadataJobsModule;
-import com.belsavik.talrovo.sdk.jobs.ticket.TicketJobsModule;
-import com.belsavik.talrovo.sdk.jobs.ticket.filter.strategy.StrategyModule;
-import com.belsavik.talrovo.sdk.jobs.ticket_activation.ActivateTicketsJobModule;
-import com.belsavik.talrovo.sdk.jobs.ticket_activation.TicketActivationJobsModule;
-import com.belsavik.talrovo.sdk.jobs.wallet.WalletJobsModule;
 import com.belsavik.talrovo.sdk.platform.AndroidPlatformModule1;
 import com.belsavik.talrovo.sdk.platform.AndroidPlatformModule2;
 import com.belsavik.talrovo.sdk.platform.info.AndroidInfoModule;
 import com.belsavik.talrovo.sdk.platform.storage.AndroidStorageModule;
 import com.belsavik.talrovo.sdk.service_locator.ServiceLocator;
-import com.belsavik.talrovo.sdk.state.StateModule;
 
+import java.util.Arrays;
 import java.util.Collections;
 
 import org.robolectric.RuntimeEnvironment;
@@ -78,29 +62,18 @@ public final class SdkTestLocator {
     }
 
     /**
-     * The platform and converters, then the shared locator's storage, authentication, network and
-     * broker modules and its ticket job modules, in the order SharedCodeServiceLocator and
-     * JobModules add them, up to the activation module.
+     * The SDK's shared service locator as AndroidServiceLocator builds it: the Android platform
+     * modules and every module of the shared code and of JobModules, without the loggers' uploads.
      */
-    public static ServiceLocator ticketJobs(final SdkConfiguration config) {
-        final ServiceLocator locator = platformAndConverters(config);
-        locator.addModule(new StorageJobsModule());
-        locator.addModule(new LocalTicketsMetadataJobsModule());
-        locator.addModule(new DeviceAuthenticationJobsModule());
-        locator.addModule(new AuthenticationTokenJobsModule());
-        locator.addModule(new InfoModule());
-        locator.addModule(new NetworkJobsModule(config));
-        locator.addModule(new BrokerNetworkJobsModule(config));
-        locator.addModule(new BrokerClientsModule());
-        locator.addModule(new StateModule());
-        locator.addModule(new ComparatorsModule());
-        locator.addModule(new BrandDataJobsModule(config));
-        locator.addModule(new FareBlocksModule(config.getTimeZone()));
-        locator.addModule(new StrategyModule());
-        locator.addModule(new TicketActivationJobsModule());
-        locator.addModule(new TicketJobsModule(config.getTimeZone()));
-        locator.addModule(new WalletJobsModule());
-        locator.addModule(new ActivateTicketsJobModule());
-        return locator;
+    public static ServiceLocator shared(final SdkConfiguration config) {
+        final Application application = RuntimeEnvironment.getApplication();
+        return new SharedCodeServiceLocator(
+                config,
+                new AndroidPlatformModule1(application),
+                Arrays.asList(new AndroidInfoModule(application), new AndroidObfuscationModule(),
+                        new AndroidKeyStoreModule(), new AndroidStorageModule(application), new AndroidCryptoModule()),
+                new AndroidPlatformModule2(config, application),
+                false,
+                false);
     }
 }

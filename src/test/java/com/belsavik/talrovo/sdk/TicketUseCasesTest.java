@@ -42,7 +42,7 @@ public class TicketUseCasesTest {
 
     private ServiceLocator syncedLocator() {
         final ServiceLocator locator =
-                SdkTestLocator.ticketJobs(SdkTestLocator.configuration(broker.port()));
+                SdkTestLocator.shared(SdkTestLocator.configuration(broker.port()));
         final UseCaseResult<?> sync = new WalletUseCases(locator, new UseCaseExecutor(locator)).syncWallet();
         assertNull(String.valueOf(sync.getError()), sync.getError());
         return locator;

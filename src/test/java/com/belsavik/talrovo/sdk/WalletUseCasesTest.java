@@ -51,7 +51,7 @@ public class WalletUseCasesTest {
         broker.addTicket("VALID", 86_400_000L, 1);
         broker.addTicket("EXPIRED", -60_000L, 1);
         final ServiceLocator locator =
-                SdkTestLocator.ticketJobs(SdkTestLocator.configuration(broker.port()));
+                SdkTestLocator.shared(SdkTestLocator.configuration(broker.port()));
         final WalletUseCases wallet = new WalletUseCases(locator, new UseCaseExecutor(locator));
 
         assertNull(String.valueOf(wallet.syncWallet().getError()), wallet.syncWallet().getError());

@@ -12,6 +12,7 @@ public class HelperModule implements Module {
     @Override
     public void populateDependencies(final ServiceLocator serviceLocator) {
         serviceLocator.addService(new Base64.Encoder());
+        serviceLocator.addService(new Base32());
         serviceLocator.addService(new Base64.Decoder());
         serviceLocator.addService(Hex.getEncoder());
         serviceLocator.addService(new CurrentCalendarProvider());

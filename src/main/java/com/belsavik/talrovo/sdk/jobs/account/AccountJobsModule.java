@@ -13,8 +13,10 @@ import com.belsavik.talrovo.sdk.jobs.account.get.GetEntitlementUseCase;
 import com.belsavik.talrovo.sdk.jobs.account.get.GetLoginStatusUseCase;
 import com.belsavik.talrovo.sdk.jobs.account.get.ProductRestrictionFactory;
 import com.belsavik.talrovo.sdk.jobs.account.update.UpdateEntitlementUseCase;
+import com.belsavik.talrovo.sdk.jobs.authentication.get.GetAppIdJob;
 import com.belsavik.talrovo.sdk.jobs.network.broker.TypedBrokerHttpJob2;
 import com.belsavik.talrovo.sdk.jobs.network.datastore.DataStoreHttpJob;
+import com.belsavik.talrovo.sdk.jobs.purchase.get.GetAccountIdForPaymentsJob;
 import com.belsavik.talrovo.sdk.platform.time.TimestampConverter;
 import com.belsavik.talrovo.sdk.service_locator.Module;
 import com.belsavik.talrovo.sdk.service_locator.ServiceLocator;
@@ -70,5 +72,7 @@ public class AccountJobsModule implements Module {
                 serviceLocator.get(DataStoreHttpJob.class),
                 transformer
         ));
+        // The payment jobs take from here the id under which the rider's payments are kept.
+        serviceLocator.addService(new GetAccountIdForPaymentsJob(serviceLocator.get(GetAppIdJob.class)));
     }
 }

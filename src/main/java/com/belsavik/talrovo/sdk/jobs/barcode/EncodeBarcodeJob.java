@@ -4,23 +4,20 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 
 import androidx.annotation.NonNull;
-import androidx.compose.runtime.AztecWriter;
 
 import com.google.zxing.EncodeHintType;
+import com.google.zxing.Writer;
 import com.google.zxing.WriterException;
+import com.google.zxing.aztec.AztecWriter;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.belsavik.talrovo.sdk.error.ticket.TicketValidationError;
 import com.belsavik.talrovo.sdk.helpers.ExceptionToErrorConverter;
 import com.belsavik.talrovo.sdk.jobs.JobResult;
 import com.belsavik.talrovo.sdk.ui.configuration.screens.ticket.BarcodeFormat;
 
-import ij.Writer;
-
 import java.util.HashMap;
 import java.util.Map;
-
-import lj.BitMatrix;
-
-import sj.QrWriter;
 
 /**
  * Turns payload strings into black-and-white Bitmaps for QR or Aztec symbols.
@@ -45,18 +42,18 @@ public class EncodeBarcodeJob {
 
     @NonNull
     private Bitmap convertBitMatrix(final BitMatrix matrix, final int height) {
-        final int width = matrix.width;
+        final int width = matrix.getWidth();
         // RGB_565 is enough because only black and white are written.
-        final Bitmap bmp = Bitmap.createBitmap(width, matrix.height, Bitmap.Config.RGB_565);
+        final Bitmap bmp = Bitmap.createBitmap(width, matrix.getHeight(), Bitmap.Config.RGB_565);
         for (int x = 0; x < width; x++) {
-            for (int y = 0; y < matrix.height; y++) {
+            for (int y = 0; y < matrix.getHeight(); y++) {
                 bmp.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
             }
         }
 
         // scale each side to the largest whole multiple of the matrix size that fits the requested height
         final int scaledWidth =  (height / width) * width;
-        final int scaledHeight =  (height / matrix.height) * matrix.height;
+        final int scaledHeight =  (height / matrix.getHeight()) * matrix.getHeight();
         return Bitmap.createScaledBitmap(bmp, scaledWidth, scaledHeight, false);
     }
 
@@ -86,7 +83,7 @@ public class EncodeBarcodeJob {
 
         switch (format) {
             case QR: {
-                writer = new QrWriter();
+                writer = new QRCodeWriter();
                 barcodeFormat = com.google.zxing.BarcodeFormat.QR_CODE;
                 break;
             }

@@ -1,6 +1,5 @@
 package com.belsavik.talrovo.sdk.jobs.ticket;
 
-import com.facebook.internal.u_2;
 import com.belsavik.talrovo.sdk.converters.JsonConverter;
 import com.belsavik.talrovo.sdk.helpers.Base64;
 import com.belsavik.talrovo.sdk.helpers.CurrentCalendarProvider;
@@ -34,6 +33,7 @@ import java.util.Vector;
 import dynamicpayload.DynamicPayloadSupport;
 
 import fieldmapping.FieldOrdinalMapping;
+import fieldmapping.FieldOrdinalMappings;
 
 /**
  * Registers the services for the ticket display bundle with the service locator. Every service it
@@ -71,7 +71,7 @@ public class TicketDisplayBundleModule implements Module {
             ordinalFieldMappings.add(new FieldOrdinalMapping(51, GenericField.USES_COUNT.ordinal()));
             ordinalFieldMappings.add(new FieldOrdinalMapping(52, GenericField.USE_PERIOD_EXPIRY_UTC_DATE_TIME.ordinal()));
             ordinalFieldMappings.add(new FieldOrdinalMapping(53, GenericField.SELECTED_FOR_VALIDATION.ordinal()));
-            final u_2 distanceMetadata = new u_2();
+            final FieldOrdinalMappings distanceMetadata = new FieldOrdinalMappings();
             // Both maps must be non-null before the loop below puts entries into them.
             distanceMetadata.a = new HashMap<>();
             distanceMetadata.b = new HashMap<>();

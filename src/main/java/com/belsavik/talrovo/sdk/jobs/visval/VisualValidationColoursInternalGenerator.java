@@ -8,9 +8,9 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import prng.CachedAwsCredentials;
+import prng.Prng;
 
-import prngimpl.FullTransitStopRepository;
+import prngimpl.PrngFactory;
 import prngimpl.SeededRandomGenerator;
 
 public class VisualValidationColoursInternalGenerator {
@@ -43,7 +43,7 @@ public class VisualValidationColoursInternalGenerator {
     };
 
     private final CurrentCalendarProvider currentCalendarProvider;
-    private final CachedAwsCredentials tricolourPRNG;
+    private final Prng tricolourPRNG;
     private final VisualValidationSeed[] seeds;
     private final boolean dimmingEnabled;
     private final int[] colours;
@@ -61,7 +61,7 @@ public class VisualValidationColoursInternalGenerator {
 
     public VisualValidationColoursInternalGenerator(
         final CurrentCalendarProvider currentCalendarProvider,
-        final CachedAwsCredentials tricolourPRNG,
+        final Prng tricolourPRNG,
         final VisualValidationSeed[] seeds,
         final boolean dimmingEnabled
     ) {
@@ -399,7 +399,7 @@ public class VisualValidationColoursInternalGenerator {
         public VisualValidationColoursInternalGenerator create(final Ticket ticket, final boolean dimmingEnabled) {
             // Each generator gets its own RNG because performTricolourRNG resets and reseeds it on
             // every use.
-            final SeededRandomGenerator tricolourPRNG = FullTransitStopRepository.create(true);
+            final SeededRandomGenerator tricolourPRNG = PrngFactory.create(true);
             final VisualValidationSeed[] seeds = visualValidationSeedArrayFactory.create(ticket);
 
             final VisualValidationColoursInternalGenerator generator = new VisualValidationColoursInternalGenerator(

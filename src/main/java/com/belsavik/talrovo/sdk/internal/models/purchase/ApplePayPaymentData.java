@@ -35,4 +35,9 @@ public class ApplePayPaymentData implements PaymentData {
     public String getState() {
         throw null;
     }
+
+    @Override
+    public String getEmailAddress() {
+        throw null;
+    }
 }

@@ -1,7 +1,5 @@
 package com.belsavik.talrovo.sdk.jobs.purchase.get;
 
-import app.adapters.MixedHandler;
-
 import com.belsavik.talrovo.sdk.converters.JsonConverter;
 import com.belsavik.talrovo.sdk.error.json.JsonError;
 import com.belsavik.talrovo.sdk.error.purchase.PurchaseError;
@@ -55,7 +53,7 @@ public class GetPaymentOptionsJob {
 
         // The path is laid out as endpoint path, then full brand ID, then payment service,
         // separated by slashes.
-        return MixedHandler.concatFive(forcEndpoint.getPath(), "/", createFullBrandId(brandId, brandSuffixValue), "/", paymentService);
+        return StringFormatter.concatenate(forcEndpoint.getPath(), "/", createFullBrandId(brandId, brandSuffixValue), "/", paymentService);
     }
 
     public JobResult<List<PaymentOption>> execute(

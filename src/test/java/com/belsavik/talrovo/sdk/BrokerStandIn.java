@@ -8,7 +8,9 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 
@@ -19,13 +21,17 @@ import org.json.JSONObject;
 /**
  * The brand's broker on this machine, for brand "demo": it installs the device as "app-1" and
  * answers ticket syncs with the tickets it holds, counting the activations the device uploads
- * into each ticket's activation details as the broker does.
+ * into each ticket's activation details as the broker does, and product lookups with the products
+ * it holds.
  */
 final class BrokerStandIn {
 
     private static final String BASE = "/edge/broker/enc/rest/V3.5/demo/";
 
     final CountDownLatch activationUploaded = new CountDownLatch(1);
+    /** The products that a product lookup finds, and the bodies of the lookups received. */
+    final JSONArray products = new JSONArray();
+    final List<String> productLookups = new ArrayList<>();
     private final Map<String, JSONObject> tickets = new LinkedHashMap<>();
     private final HttpServer server;
 
@@ -35,6 +41,10 @@ final class BrokerStandIn {
                 reply(exchange, "{\"status\":\"OK\",\"appId\":\"app-1\",\"header\":{\"sessionToken\":\"s1\","
                         + "\"sessionTokenExpiry\":" + (System.currentTimeMillis() + 3_600_000L) + "}}"));
         server.createContext(BASE + "ticketSync", this::sync);
+        server.createContext(BASE + "productLookup", exchange -> {
+            productLookups.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            reply(exchange, "{\"status\":\"OK\",\"header\":{},\"lookupData\":" + products + "}");
+        });
         server.start();
     }
 

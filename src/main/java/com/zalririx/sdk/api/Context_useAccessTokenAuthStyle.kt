@@ -15,7 +15,7 @@ internal fun Context.useAccessTokenAuthStyle(): Boolean {
     val authTokenReader = AuthTokenReader(sharedPrefs)
     val openIdTokenStorage = OpenIdTokenStorage(sharedPrefs)
 
-    val anyAuthToken = authTokenReader.getToken() != null
+    val anyAuthToken = authTokenReader.loadToken() != null
     val anyOpenIdToken = openIdTokenStorage.getToken() != null
 
     return anyAuthToken && !anyOpenIdToken

@@ -88,7 +88,7 @@ data class ZalririxSdkBuilder(
         val parameters = ZalririxSdkParameters(
             appDomain ?: error("Missing App Domain"),
             appName ?: error("Missing App Name"),
-            apiBaseUrl = this.apiBaseUrl?.url?.toString() ?: "https://api.example/",
+            zalririxServerUrl = this.apiBaseUrl?.url?.toString() ?: "https://api.example/",
 
             (this.customHeaders?.customHeaders?.toMap() ?: mapOf()),
             authorizationStyle = authorizationStyle,

@@ -15,7 +15,7 @@ class ApiException2 : Exception {
     val code: Int
 
     /** The [message] carried by the API response. */
-    override val message: String
+    override val message: String?
 
     /** not null if the error contains some additional data. */
     val data: y_2?

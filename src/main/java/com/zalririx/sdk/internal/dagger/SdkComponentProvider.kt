@@ -68,7 +68,7 @@ internal object SdkComponentProvider {
 
         // Each module left null falls back to its default instance.
         val comp = DaggerComponent.builder()
-            .appModule(AppModule(context, finalParameters, finalSharedPreferencesProvider))
+            .appModule(ServiceModule(context, finalParameters, finalSharedPreferencesProvider))
             .storageModule(storageModule ?: StorageModule())
             .adapterModule(adapterModule ?: AdapterModule())
             .coreModule(coreModule ?: CoreModule())

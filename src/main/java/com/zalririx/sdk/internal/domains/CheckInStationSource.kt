@@ -7,7 +7,7 @@ import com.zalririx.sdk.api.domains.Instant
  * Sealed, so a `when` over the check-in sources can be exhaustive without an else branch; each
  * variant fixes its own type.
  */
-internal sealed interface CheckInStationSource {
+sealed interface CheckInStationSource {
     val timestamp: Instant
     val type: CheckInStationSourceType
 

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * The ring list is serialized under the key "coordinates", and type defaults to "Polygon".
  */
 @Serializable
-internal data class Polygon(
+data class Polygon(
     @SerialName("coordinates")
     val ringList: List<List<Coordinates>>?,
     val type: String = "Polygon"

@@ -7,7 +7,7 @@ import com.zalririx.sdk.api.http.PlainAuthorizationStyle
  * Only appDomain, appName and the server URL must be given; everything else falls back to a
  * default.
  */
-internal data class ZalririxSdkParameters(
+data class ZalririxSdkParameters(
     val appDomain: AppDomain,
     val appName: AppName,
     val zalririxServerUrl: String,

@@ -31,7 +31,7 @@ class TelemetryWorker(appContext: Context, workerParams: WorkerParameters) :
 
         return Instant.ofEpochMilli(upToTsMilli)?.let {
             val component = SdkComponentProvider.createComponent(applicationContext)
-            val telemetryFlusher: TelemetryFlusher = component.telemetryFlusher()
+            val telemetryFlusher: TelemetryFlusher = component.telemetryReporter()
             // A new component is built per run because the worker may start in a process where the
             // SDK was never initialised.
             when (val result = telemetryFlusher.flush(it)) {

@@ -18,7 +18,7 @@ internal abstract class AbstractSessionHandler(
     private val sdkScope: CoroutineScope,
     private val dispatcherProvider: CoroutineDispatchers
 ) : AuthorizationListener {
-    abstract fun getSession(): Session?
+    abstract val session: Session?
 
     abstract fun getToken(): ZalririxAuthorizationToken?
 
@@ -33,7 +33,7 @@ internal abstract class AbstractSessionHandler(
      */
     fun getAuthState() =
         getToken()?.let {
-            Authorized(getSession())
+            Authorized(session)
         } ?: Unauthorized(unauthorizedContext)
 
     fun removeAuthListener(authListener: (AuthState) -> Unit?) {
@@ -72,7 +72,7 @@ internal abstract class AbstractSessionHandler(
                 if (force || lastStates[l] !is Authorized) {
                     // Callbacks run on the default dispatcher, so their order relative to other
                     // notifications is not guaranteed.
-                    sdkScope.launch(dispatcherProvider.defaultDispatcher) {
+                    sdkScope.launch(dispatcherProvider.defaultDispatcher()) {
                         l(s)
                     }
                     // The state is recorded when the callback is launched, not when it finishes.
@@ -82,7 +82,7 @@ internal abstract class AbstractSessionHandler(
 
             else -> {
                 if (force || lastStates[l] !is Unauthorized) {
-                    sdkScope.launch(dispatcherProvider.defaultDispatcher) {
+                    sdkScope.launch(dispatcherProvider.defaultDispatcher()) {
                         l(s)
                     }
                     lastStates[l] = s

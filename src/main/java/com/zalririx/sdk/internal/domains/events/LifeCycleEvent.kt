@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("lifecycle")
-internal class LifeCycleEvent : TrackingEvent {
+class LifeCycleEvent : TrackingEvent {
     val lifeCycleState: LifeCycleState
 
     constructor(lifeCycleState: LifeCycleState, timestamp: ServerClockTime) :

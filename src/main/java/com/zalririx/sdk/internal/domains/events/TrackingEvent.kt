@@ -19,7 +19,7 @@ import kotlinx.serialization.Transient
  */
 @Keep
 @Serializable
-internal abstract class TrackingEvent(
+abstract class TrackingEvent(
     val source: TrackingEventSource,
     @Serializable(with = InstantEpochMillisSerializer::class)
     val timestamp: Instant,

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * serializer() returns the same object.
  */
 @Serializable(with = TrackerClientOptionSerializer::class)
-internal abstract class TrackerClientOption(val optionName: OptionName) {
+abstract class TrackerClientOption(val optionName: OptionName) {
     /**
      * Bare option name; options carrying a value override this to append ":value".
      */

@@ -23,6 +23,14 @@ public interface CheckoutWarningScheduler {
      */
     void schedule(Duration delay, CheckoutWarningListener listener);
 
+    /**
+     * The interval of the checkout warning when the tracker's client options set none: the long
+     * warning delay.
+     */
+    static Duration defaultCheckoutWarningInterval() {
+        return TIMINGS.getLongWarningDelay();
+    }
+
     final class Timings {
         static final Timings INSTANCE = new Timings();
 
@@ -39,7 +47,7 @@ public interface CheckoutWarningScheduler {
         private Timings() {
         }
 
-        public final Duration getCheckoutDelay() {
+        public final Duration getLongWarningDelay() {
             return CHECKOUT_DELAY;
         }
 

@@ -21,12 +21,12 @@ internal class StoredTokenAuthenticator(
 ) : AbstractSessionHandler(unauthorizedContext, sdkScope, dispatcherProvider) {
 
     init {
-        tokenStorage.register(this)
+        tokenStorage.addTokenListener(this)
     }
 
     /**
      * Returns null when the storage has no token; nothing is cached here, so every call reads the
      * current stored value.
      */
-    override fun getToken(): ZalririxAuthorizationToken? = tokenStorage.token()
+    override fun getToken(): ZalririxAuthorizationToken? = tokenStorage.loadToken()
 }

@@ -1,6 +1,6 @@
 package com.zalririx.sdk.internal.services.fingerprint
 
-internal data class Fingerprint(
+data class Fingerprint(
     val name: String,
     val value: String?,
 ) {

@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal.services.fingerprint
 
 import com.zalririx.sdk.internal.utils.CoroutineDispatchers
 
-internal class FingerprintCollector(
+class FingerprintCollector(
     private val dispatcherProvider: CoroutineDispatchers,
 ) {
 

@@ -57,7 +57,7 @@ internal class AuthorizedApiRequestBuilder(
         // oidcTokenStorage, every other style reads tokenStorage.
         val authorizationToken: ZalririxAuthorizationToken? = when (sdkParameters.authorizationStyle) {
             is OpenIdConnectAuthorizationStyle -> oidcTokenStorage.getToken()
-            else -> tokenStorage.getToken()
+            else -> tokenStorage.loadToken()
         }
         // With no stored token the request goes out without an Authorization header rather than
         // failing.

@@ -25,16 +25,15 @@ internal class OidcSessionHandler(
   init {
     // Registering in init means the storage already refers to this handler before the constructor
     // returns.
-    tokenStorage.register(this)
+    tokenStorage.addTokenListener(this)
   }
 
   override val session: Session
     get() = openIdConnectSession
 
-  override val authorizationToken: ZalririxAuthorizationToken?
-    get() {
+  override fun getToken(): ZalririxAuthorizationToken? {
       // Read on every access, so a token saved later by the storage is seen without re-creating
       // the handler.
-      return tokenStorage.authorizationToken
+      return tokenStorage.loadToken()
     }
 }

@@ -49,7 +49,7 @@ internal class SubjectTokenValidator2(
         is TokenResult.TokenSuccess -> {
           // The token is stored before the listener is told, so a listener reading the storage on
           // success finds the new token.
-          tokenStorage.save(tokenResult.response, tokenResult.response.expiresAt)
+          tokenStorage.saveToken(tokenResult.response, tokenResult.response.expiresAt)
           listener.onSuccess(TokenExpiry(tokenResult.response.expiresAt))
         }
 

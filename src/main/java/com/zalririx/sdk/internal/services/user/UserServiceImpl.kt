@@ -171,14 +171,14 @@ internal class UserServiceImpl(
             })
     }
 
-    override fun getAuthorizationToken(): ZalririxAuthorizationToken {
+    override fun getAuthorizationToken(): ZalririxAuthorizationToken? {
         // Reads the token held in TokenStorage; no request is made.
-        return tokenStorage.authorizationToken
+        return tokenStorage.loadToken()
     }
 
     override fun localLogout() {
         // Only the locally stored tokens are cleared; the server is not contacted.
-        tokenStorage.clear(true)
+        tokenStorage.clearToken(true)
     }
 
     // Fetches the current details, applies the update to them and saves the result

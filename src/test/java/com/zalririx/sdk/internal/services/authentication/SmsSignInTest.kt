@@ -16,6 +16,7 @@ import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -114,5 +115,12 @@ class SmsSignInTest {
         authenticator.sendAuthRequest(SmsAuthenticator.SmsCode.create("2222"))
         assertEquals("failure ${AuthenticationError.BlockedUser}", nextEvent())
         assertNull(tokenStorage.loadToken())
+    }
+
+    @Test
+    fun aNumberWithoutCountryCodeIsRejectedBeforeAnyRequest() {
+        assertThrows(IllegalArgumentException::class.java) { SmsAuthenticator.PhoneNumber.create("0791234567") }
+        assertEquals("+41791234567", SmsAuthenticator.PhoneNumber.create("0041791234567").value())
+        assertEquals(emptyList<String>(), requests)
     }
 }

@@ -30,12 +30,12 @@ class UnauthorizedResponseHandler(
 
     fun handle(token: UserAuthorizationToken?, response: Response) {
         if (isRotating) {
-            tokenStorage.invalidateToken(true)
+            tokenStorage.clearToken(true)
         } else if (token != null) {
             // For non-rotating tokens, an expired-token error keeps the token stored; any other
             // auth failure invalidates it.
             if (!isExpiredTokenError(response)) {
-                tokenStorage.invalidateToken(true)
+                tokenStorage.clearToken(true)
             }
         }
     }

@@ -4,7 +4,7 @@ import kotlinx.serialization.json.JsonObject as y_2
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal abstract class ErrorResponseInternal : ErrorResponse {
+abstract class ErrorResponseInternal : ErrorResponse {
     constructor(
         status: Int,
         code: Int,

@@ -4,7 +4,7 @@ import com.zalririx.sdk.internal.domains.Coordinates
 import com.zalririx.sdk.internal.domains.FeatureCollection
 import util.HeadAndTail
 
-internal data class CommunityGeometry(
+data class CommunityGeometry(
     private val polygons: HeadAndTail<GeoPolygon>
 ) {
 

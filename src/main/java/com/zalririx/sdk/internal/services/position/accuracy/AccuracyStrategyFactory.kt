@@ -1,6 +1,6 @@
 package com.zalririx.sdk.internal.services.position.accuracy
 
-import com.zalririx.sdk.internal.services.clock.SystemClock
+import com.zalririx.sdk.internal.services.clock.SystemClock2 as SystemClock
 import com.zalririx.sdk.internal.services.position.PositionProvider
 import com.zalririx.sdk.internal.services.position.accuracy.BackgroundHighAccuracyStrategyName.DISABLED
 import com.zalririx.sdk.internal.services.position.accuracy.BackgroundHighAccuracyStrategyName.LIMITED

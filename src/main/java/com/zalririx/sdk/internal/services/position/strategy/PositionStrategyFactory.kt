@@ -6,7 +6,7 @@ import com.zalririx.sdk.internal.services.position.LocationSource
 import com.zalririx.sdk.internal.services.tracking.TrackingEventSink
 import kotlinx.coroutines.CoroutineScope
 
-class PositionStrategyFactory(
+internal class PositionStrategyFactory(
     private val positionStuckDetector: JumpDetector,
     private val serverClock: SyncService,
     private val sdkScope: CoroutineScope,

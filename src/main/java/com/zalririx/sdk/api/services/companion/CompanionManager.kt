@@ -3,7 +3,7 @@ package com.zalririx.sdk.api.services.companion
 import com.zalririx.sdk.api.domains.companion.Companion
 import com.zalririx.sdk.api.domains.companion.CompanionDraft
 
-import kotlinx.coroutines.flow.d_2
+import kotlinx.coroutines.flow.Flow as d_2
 
 interface CompanionManager {
     /**

@@ -4,7 +4,7 @@ import com.zalririx.sdk.api.domains.Duration
 import com.zalririx.sdk.internal.domains.events.PositionEvent
 import kotlin.math.abs
 
-class PositionFilter {
+internal class PositionFilter {
     private var lastAcceptedEvent: PositionEvent? = null
 
     fun accept(positionEvent: PositionEvent): Boolean {

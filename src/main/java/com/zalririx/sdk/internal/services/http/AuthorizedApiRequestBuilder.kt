@@ -56,7 +56,7 @@ internal class AuthorizedApiRequestBuilder(
         // The stored token source follows the authorization style: OpenID Connect reads
         // oidcTokenStorage, every other style reads tokenStorage.
         val authorizationToken: ZalririxAuthorizationToken? = when (sdkParameters.authorizationStyle) {
-            is OpenIdConnectAuthorizationStyle -> oidcTokenStorage.getToken()
+            is OpenIdConnectAuthorizationStyle -> oidcTokenStorage.loadToken()
             else -> tokenStorage.loadToken()
         }
         // With no stored token the request goes out without an Authorization header rather than

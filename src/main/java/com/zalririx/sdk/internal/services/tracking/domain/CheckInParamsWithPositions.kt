@@ -18,7 +18,7 @@ import kotlin.coroutines.Continuation
  * collected recent positions, the station source and the continuation. Being a data class,
  * equality and copy() include the continuation and the mutable LinkedList.
  */
-data class CheckInParamsWithPositions(
+internal data class CheckInParamsWithPositions(
     override val communityId: CommunityId,
     override val selectedStartStation: Station,
     val proposedStartStation: Station,

@@ -3,7 +3,6 @@ package com.zalririx.sdk.internal.utils
 import com.zalririx.sdk.internal.domains.trackerclientoptions.TrackerClientOption
 import com.zalririx.sdk.internal.domains.trackerclientoptions.TrackerClientOptionFactory
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.SerializationException
 import kotlinx.serialization.descriptors.PrimitiveKind
 import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -19,9 +18,7 @@ internal object TrackerClientOptionSerializer : KSerializer<TrackerClientOption>
      * Reading depends on TrackerClientOptionFactory.fromString accepting exactly what toString
      * writes.
      */
-    override fun deserialize(decoder: Decoder): TrackerClientOption = decoder.decodeString().let {
-        TrackerClientOptionFactory.fromString(it) ?: throw SerializationException("Unknown tracker client option: $it")
-    }
+    override fun deserialize(decoder: Decoder): TrackerClientOption = TrackerClientOptionFactory.fromString(decoder.decodeString())
 
     /**
      * Encoded as a single string, not an object.

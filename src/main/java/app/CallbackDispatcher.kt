@@ -498,7 +498,7 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                 // Any other kind just closes the progress indicator once the task finishes,
                 // whether it succeeded or failed.
                 val activity: CytadexActivity = target as FenteTixPurchaseActivity
-                activity.dismissProgress()
+                activity.hideProgress()
             }
         }
     }

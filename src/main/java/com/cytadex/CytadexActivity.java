@@ -1,9 +1,13 @@
 package com.cytadex;
 
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.StringRes;
+import androidx.fragment.app.DialogFragment;
 
 import app.analytics3.AnalyticsEvent;
 import app.analytics3.AnalyticsRecorder;
@@ -26,6 +30,7 @@ public abstract class CytadexActivity extends CytadexBaseComponentActivity {
     private boolean started;
     private boolean resumed;
     private Bundle savedState;
+    private ProgressDialog progressDialog;
 
     /**
      * The analytics flow of this screen, looked up by its class name in the recorder's keys; null
@@ -195,5 +200,51 @@ public abstract class CytadexActivity extends CytadexBaseComponentActivity {
     }
 
     protected void onNewIntentReady(Intent intent) {
+    }
+
+    /**
+     * Shows a progress dialog that the user cannot cancel, until {@link #hideProgress()}.
+     */
+    public final void showProgress() {
+        showProgress(null);
+    }
+
+    public final void showProgress(@StringRes int messageResId) {
+        showProgress(getString(messageResId));
+    }
+
+    private void showProgress(CharSequence message) {
+        if (progressDialog == null) {
+            progressDialog = new ProgressDialog(this);
+            progressDialog.setCancelable(false);
+        }
+        progressDialog.setMessage(message);
+        progressDialog.show();
+    }
+
+    public final void hideProgress() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+    }
+
+    /**
+     * Shows the dialog over this screen; nothing is shown once the screen has saved its state.
+     */
+    public final void showAlertDialog(@NonNull DialogFragment dialog) {
+        if (!getSupportFragmentManager().isStateSaved()) {
+            dialog.show(getSupportFragmentManager(), "alert_dialog");
+        }
+    }
+
+    /**
+     * Shows a dialog with the given title and message and an OK button that closes it.
+     */
+    public final void showAlertDialog(@StringRes int titleResId, @StringRes int messageResId) {
+        new AlertDialog.Builder(this)
+                .setTitle(titleResId)
+                .setMessage(messageResId)
+                .setPositiveButton(android.R.string.ok, null)
+                .show();
     }
 }

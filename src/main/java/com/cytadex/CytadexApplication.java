@@ -1,8 +1,11 @@
 package com.cytadex;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -26,6 +29,11 @@ import metro.MetroDao;
 public abstract class CytadexApplication<G extends ApplicationGlobals, M extends MetroDao, C extends ContentUiState> extends AppLocator {
 
     private static volatile CytadexApplication<?, ?, ?> instance;
+
+    /**
+     * Whether the app is in use: active while one of its activities is started.
+     */
+    public static final State state = new State();
 
     /**
      * Holds the started activity, for work that has to show something over whatever is on screen.
@@ -68,6 +76,16 @@ public abstract class CytadexApplication<G extends ApplicationGlobals, M extends
         analytics = new AnalyticsFlowSubmitter(this);
         analyticsRecorder = new AnalyticsRecorder(new ActivityAnalyticsKeys());
         registerActivityLifecycleCallbacks(currentActivityHolder);
+        registerActivityLifecycleCallbacks(state);
+    }
+
+    /**
+     * True when the user has restricted the app's background data (data saver), so large downloads
+     * wait; false before the application has started.
+     */
+    public static boolean isRestrictedMode() {
+        ConnectivityManager connectivityManager = instance != null ? (ConnectivityManager) instance.getSystemService(CONNECTIVITY_SERVICE) : null;
+        return connectivityManager != null && connectivityManager.getRestrictBackgroundStatus() == ConnectivityManager.RESTRICT_BACKGROUND_STATUS_ENABLED;
     }
 
     /**
@@ -86,5 +104,48 @@ public abstract class CytadexApplication<G extends ApplicationGlobals, M extends
      */
     public static void registerDataPartsLoadedReceiver(Context context, BroadcastReceiver receiver) {
         LocalBroadcastManager.getInstance(context).registerReceiver(receiver, new IntentFilter(AppDataManager.ACTION_DATA_PARTS_LOADED));
+    }
+
+    /**
+     * Counts the started activities of the app.
+     */
+    public static final class State implements ActivityLifecycleCallbacks {
+
+        private int startedActivities;
+
+        /**
+         * True while an activity of the app is started.
+         */
+        public volatile boolean isActive;
+
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+            isActive = ++startedActivities > 0;
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+            isActive = --startedActivities > 0;
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+        }
     }
 }

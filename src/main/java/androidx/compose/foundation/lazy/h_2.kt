@@ -472,7 +472,7 @@ public class h_2(@JvmField val b: Any?, @JvmField val a: Int) : Function1<Any?, 
                         .show()
                 }
             } else {
-                activity.showDialogFragment(ErrorMessageFactory.createErrorDialog(activity, null, throwable))
+                activity.showAlertDialog(ErrorMessageFactory.createErrorDialog(activity, null, throwable))
             }
             Unit
         }

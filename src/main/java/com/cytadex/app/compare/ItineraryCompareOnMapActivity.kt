@@ -84,8 +84,8 @@ class ItineraryCompareOnMapActivity : CytadexAppActivity() {
         }
     }
 
-    override fun onCreateReady(savedInstanceState: Bundle?) {
-        super.onCreateReady(savedInstanceState)
+    override fun onReady(savedInstanceState: Bundle?) {
+        super.onReady(savedInstanceState)
 
         setContentViewWithWindowInsets(R.layout.itinerary_compare_on_map_activity)
 

@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentFactory;
 
@@ -54,6 +55,11 @@ public class HomeActivity extends CytadexAppActivity {
     private HomeTab selectedTab;
 
     /**
+     * The screen's root, which holds the tabs and may slide in a drawer from its start edge.
+     */
+    public DrawerLayout drawerLayout;
+
+    /**
      * The intent that opens the home screen on the given tab (null: the first tab), with the
      * given deep link as its data (may be null) and the given intent flags.
      */
@@ -85,7 +91,9 @@ public class HomeActivity extends CytadexAppActivity {
             tabBar.addView(button, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
         }
         root.addView(tabBar);
-        setContentView(root);
+        drawerLayout = new DrawerLayout(this);
+        drawerLayout.addView(root, new DrawerLayout.LayoutParams(DrawerLayout.LayoutParams.MATCH_PARENT, DrawerLayout.LayoutParams.MATCH_PARENT));
+        setContentView(drawerLayout);
         handleIntent(getIntent(), savedInstanceState);
     }
 

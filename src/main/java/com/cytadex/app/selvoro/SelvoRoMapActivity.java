@@ -175,8 +175,8 @@ public class SelvoRoMapActivity extends CytadexAppActivity {
     }
 
     @Override
-    public final void onCreateReady(@Nullable Bundle savedInstanceState) {
-        super.onCreateReady(savedInstanceState);
+    public final void onReady(@Nullable Bundle savedInstanceState) {
+        super.onReady(savedInstanceState);
         setContentView(com.passportparking.mobile.transit.jta.R.layout.stop_detail_map_activity);
         // The stop must be passed as the "stop" extra; setupToolbar reads stop.name and throws if
         // it is missing.

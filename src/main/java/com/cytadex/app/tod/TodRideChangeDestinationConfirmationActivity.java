@@ -65,8 +65,8 @@ public class TodRideChangeDestinationConfirmationActivity extends CytadexActivit
     }
 
     @Override
-    public final void onCreateReady(Bundle savedInstanceState) {
-        super.onCreateReady(savedInstanceState);
+    public final void onReady(Bundle savedInstanceState) {
+        super.onReady(savedInstanceState);
         setContentViewWithWindowInsets(R.layout.tod_ride_change_destination_activity);
         initializeDefaultActionBar(R.id.tool_bar);
 

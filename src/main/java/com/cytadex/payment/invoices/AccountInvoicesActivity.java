@@ -71,8 +71,8 @@ public class AccountInvoicesActivity extends CytadexPaymentActivity {
     }
 
     @Override
-    public void onCreateReady(Bundle savedInstanceState) {
-        super.onCreateReady(savedInstanceState);
+    public void onReady(Bundle savedInstanceState) {
+        super.onReady(savedInstanceState);
         setContentViewWithWindowInsets(LayoutIds.account_invoices_activity);
         initializeDefaultActionBar();
 

@@ -26,8 +26,8 @@ open class TodBookingOrderActivity : CytadexActivity() {
     var mapController: TodBookingBanner? = null
 
 
-    override fun onCreateActivity(savedInstanceState: Bundle?) {
-        super.onCreateActivity(savedInstanceState)
+    override fun onReady(savedInstanceState: Bundle?) {
+        super.onReady(savedInstanceState)
         setContentViewWithWindowInsets(R.layout.tod_booking_order_activity)
         initializeDefaultActionBar(R.id.tool_bar)
         // init view model

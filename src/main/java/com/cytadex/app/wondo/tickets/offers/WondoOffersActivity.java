@@ -97,8 +97,8 @@ public class WondoOffersActivity extends CytadexAppActivity implements WondoFull
     }
 
     @Override
-    public void onCreateReady(@Nullable Bundle savedInstanceState) {
-        super.onCreateReady(savedInstanceState);
+    public void onReady(@Nullable Bundle savedInstanceState) {
+        super.onReady(savedInstanceState);
         setContentView(R.layout.wondo_offers_activity);
         setupRecyclerView();
     }

@@ -70,8 +70,8 @@ public class WondoRewardDetailsActivity extends CytadexAppActivity {
     }
 
     @Override
-    public void onCreateReady(@Nullable Bundle savedInstanceState) {
-        super.onCreateReady(savedInstanceState);
+    public void onReady(@Nullable Bundle savedInstanceState) {
+        super.onReady(savedInstanceState);
         setContentView(R.layout.wondo_reward_details_activity);
 
         readRewardFromIntent();

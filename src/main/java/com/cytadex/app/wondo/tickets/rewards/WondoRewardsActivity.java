@@ -85,8 +85,8 @@ public class WondoRewardsActivity extends CytadexAppActivity {
     }
 
     @Override
-    public void onCreateReady(@Nullable Bundle savedInstanceState) {
-        super.onCreateReady(savedInstanceState);
+    public void onReady(@Nullable Bundle savedInstanceState) {
+        super.onReady(savedInstanceState);
         setContentView(R.layout.wondo_rewards_activity);
         setupRecyclerView();
     }

@@ -4,7 +4,9 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
+import androidx.annotation.IdRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.StringRes;
 import androidx.fragment.app.DialogFragment;
@@ -200,6 +202,13 @@ public abstract class CytadexActivity extends CytadexBaseComponentActivity {
     }
 
     protected void onNewIntentReady(Intent intent) {
+    }
+
+    /**
+     * The view with the given id in the content view; null when none has it.
+     */
+    public final <T extends View> T viewById(@IdRes int id) {
+        return findViewById(id);
     }
 
     /**

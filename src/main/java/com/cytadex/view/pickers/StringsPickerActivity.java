@@ -18,7 +18,7 @@ import com.passportparking.mobile.transit.jta.R;
 
 import com.cytadex.CytadexActivity;
 
-import checks.Preconditions;
+import util.Preconditions;
 
 import java.util.ArrayList;
 
@@ -80,8 +80,8 @@ public final class StringsPickerActivity extends CytadexActivity
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null)
         {
-            actionBar.t(true);
-            actionBar.x(R.drawable.ic_close_24_control_normal);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_close_24_control_normal);
         }
     }
 

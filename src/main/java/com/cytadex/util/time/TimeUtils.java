@@ -25,6 +25,15 @@ public final class TimeUtils {
 
     public static final SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.US);
 
+    /** How long something takes, as "25 min". */
+    public static final MinutesSpanFormatter DURATION_FORMAT = new MinutesSpanFormatter(MinutesSpanFormatter.SpanSystem.PASSIVE);
+
+    /** Minutes until something arrives or happens. */
+    public static final MinutesSpanFormatter minutesSpanFormatter = new MinutesSpanFormatter(MinutesSpanFormatter.SpanSystem.PASSIVE);
+
+    /** Minutes the user waits before acting. */
+    public static final MinutesSpanFormatter waitTimeFormatter = new MinutesSpanFormatter(MinutesSpanFormatter.SpanSystem.ACTIVE);
+
     /** Date and time to the second with the zone, as "2026-12-14 14:05:09 +0200", for logs. */
     private static final String LOG_FORMAT = "yyyy-MM-dd HH:mm:ss Z";
 

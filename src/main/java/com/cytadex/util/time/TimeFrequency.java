@@ -1,0 +1,27 @@
+package com.cytadex.util.time;
+
+import androidx.annotation.NonNull;
+
+import app.util.Preconditions2;
+import app.util.Range2;
+
+/**
+ * A window of a line's schedule in which vehicles come every so often rather than at set times.
+ */
+public final class TimeFrequency {
+
+    /** When the window starts and ends, in epoch milliseconds. */
+    @NonNull
+    public final Range2<Long> timeRange;
+
+    /** The shortest and longest gap between vehicles in the window, in seconds. */
+    @NonNull
+    public final Range2<Integer> intervalRange;
+
+    public TimeFrequency(@NonNull Range2<Long> timeRange, @NonNull Range2<Integer> intervalRange) {
+        Preconditions2.checkNotNull(timeRange, "timeRange");
+        this.timeRange = timeRange;
+        Preconditions2.checkNotNull(intervalRange, "intervalRange");
+        this.intervalRange = intervalRange;
+    }
+}

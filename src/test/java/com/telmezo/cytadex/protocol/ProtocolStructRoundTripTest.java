@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.telmezo.cytadex.protocol.coupon_wallet.MVCouponWalletInfo;
+import com.telmezo.cytadex.protocol.linearrivals.MVArrivalTimesConf;
+import com.telmezo.cytadex.protocol.linearrivals.MVStopArrivalsRequest;
 import com.telmezo.cytadex.protocol.ticketingV2.MVPurchaseWebStep;
 import com.telmezo.cytadex.protocol.tod.passenger.MVCancellationId;
 import com.telmezo.cytadex.protocol.tod.passenger.MVTodCancelRideRequest;
@@ -153,5 +155,24 @@ public class ProtocolStructRoundTripTest {
     assertEquals(2, wallet.coupons.size());
     // The read stopped right after the wallet: the value written next comes out whole.
     assertEquals(77, in.readI32());
+  }
+
+  @Test
+  public void arrivalsConfKeepsAFlagMarkedSetWhenFalse() throws Exception {
+    // Set up as the arrivals data source does: the last flag is false but marked set, so it is sent.
+    MVArrivalTimesConf conf = new MVArrivalTimesConf(false, false, true, false);
+    conf.forceAllArrivalsRetrieval = false;
+    conf.markForceAllArrivalsRetrievalSet();
+    for (TProtocolFactory factory : new TProtocolFactory[] {
+        new TBinaryProtocol.Factory(), new TTupleProtocol.Factory()}) {
+      MVStopArrivalsRequest back = new MVStopArrivalsRequest();
+      new TDeserializer(factory).deserialize(back,
+          new TSerializer(factory).serialize(new MVStopArrivalsRequest(Arrays.asList(4, 9), conf)));
+      assertEquals(Arrays.asList(4, 9), back.stopIds);
+      assertTrue(back.conf.isSetForceAllArrivalsRetrieval());
+      assertFalse(back.conf.forceAllArrivalsRetrieval);
+      assertTrue(back.conf.includeRealTime);
+      assertTrue(conf.isEqualTo(back.conf));
+    }
   }
 }

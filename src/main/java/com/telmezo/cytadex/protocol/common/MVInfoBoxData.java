@@ -140,11 +140,11 @@ public class MVInfoBoxData implements TBase, java.io.Serializable, Cloneable, Co
     if (that == null)
       return false;
     if (that instanceof MVInfoBoxData)
-      return this.equals((MVInfoBoxData) that);
+      return this.equalsInfoBoxData((MVInfoBoxData) that);
     return false;
   }
 
-  public boolean equals(MVInfoBoxData that) {
+  public boolean equalsInfoBoxData(MVInfoBoxData that) {
     if (that == null)
       return false;
 

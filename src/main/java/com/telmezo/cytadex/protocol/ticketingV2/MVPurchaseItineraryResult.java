@@ -2,7 +2,7 @@ package com.telmezo.cytadex.protocol.ticketingV2;
 
 import org.apache.thrift.EncodingUtils;
 
-import com.cytadex.metroentities.MetroDispatcher;
+import text.StringBuilders;
 
 import converters.HashCombiner;
 
@@ -252,7 +252,7 @@ public class MVPurchaseItineraryResult implements org.apache.thrift.TBase, java.
 		}
 		sb.append(", ");
 		sb.append("purchaseTransactionId:");
-		return MetroDispatcher.appendIntWithSuffix(this.purchaseTransactionId, ")", sb);
+		return StringBuilders.appendAndBuild(sb, this.purchaseTransactionId, ")");
 	}
 
 	private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {

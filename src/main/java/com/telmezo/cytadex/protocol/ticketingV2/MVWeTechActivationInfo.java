@@ -1,6 +1,6 @@
 package com.telmezo.cytadex.protocol.ticketingV2;
 
-import app.clicks.StringAppender;
+import text.StringBuilders;
 
 import org.apache.thrift.EncodingUtils;
 
@@ -36,7 +36,7 @@ import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
 
-import writers.StringFormatter;
+import thriftio.StringFormatter;
 
 /**
  * Thrift struct carrying a format, a data string and an activeUntil timestamp. Format and data are
@@ -124,7 +124,7 @@ public class MVWeTechActivationInfo implements TBase, Serializable, Cloneable, C
         // Unlike format and data, activeUntil is always printed as a number, even when it is
         // unset.
         StringBuilder tail = builder.append(", ").append("activeUntil:");
-        return StringAppender.appendAndFinish(activeUntil, ")", tail);
+        return StringBuilders.appendAndBuild(tail, activeUntil, ")");
     }
 
     @Override
@@ -403,7 +403,7 @@ public class MVWeTechActivationInfo implements TBase, Serializable, Cloneable, C
             _field = ACTIVE_UNTIL_FIELD_DESC;
             oprot.writeFieldBegin(_field);
             // writes the value and closes the field and the struct
-            StringFormatter.writeLongAndClose(oprot, struct.activeUntil);
+            StringFormatter.writeI64AndEndStruct(oprot, struct.activeUntil);
         }
     }
 

@@ -197,7 +197,7 @@ class DashboardActionClickListener(
                     putAttribute(com.cytadex.analytics.AnalyticsAttributeKey.TYPE, "payments_tab_content_card_clicked")
                     putAttribute(com.cytadex.analytics.AnalyticsAttributeKey.SOURCE, source)
                     // The campaign attribute is attached only when the card has one.
-                    putAttributeIfNotNull(com.cytadex.analytics.AnalyticsAttributeKey.CAMPAIGN, campaign)
+                    putAttribute(com.cytadex.analytics.AnalyticsAttributeKey.CAMPAIGN, campaign)
                 }
                 contentCardWidget.logEventFromFragment(eventBuilder.build())
 
@@ -277,7 +277,7 @@ class DashboardActionClickListener(
                 eventBuilder.putAttribute(com.cytadex.analytics.AnalyticsAttributeKey.TYPE, "ticket_activation_area_selected")
                 eventBuilder.putAttribute(com.cytadex.analytics.AnalyticsAttributeKey.SELECTED_ID, ticketActivationOption.id)
                 // The option title is optional and is logged only when present.
-                eventBuilder.putAttributeIfNotNull(com.cytadex.analytics.AnalyticsAttributeKey.SELECTED_ITEM, ticketActivationOption.title)
+                eventBuilder.putAttribute(com.cytadex.analytics.AnalyticsAttributeKey.SELECTED_ITEM, ticketActivationOption.title)
                 bottomSheet.logEventFromFragment(eventBuilder.build())
 
                 // Listeners implementing TicketActivationOptionListener are notified before the

@@ -21,7 +21,7 @@ public class AnalyticsEvent {
     private final Map<AnalyticsAttributeKey, String> attributes;
 
     public AnalyticsEvent(@NonNull AnalyticsEventKey eventKey) {
-        this(eventKey, Collections.<AnalyticsAttributeKey, String>emptyMap());
+        this(eventKey, AnalyticsEventBuilder.DEFAULT);
     }
 
     public AnalyticsEvent(@NonNull AnalyticsEventKey eventKey, @NonNull Map<AnalyticsAttributeKey, String> attributes) {
@@ -62,6 +62,10 @@ public class AnalyticsEvent {
      * values as their text.
      */
     public static class AnalyticsEventBuilder {
+
+        /** The attributes of an event that is given none. */
+        @NonNull
+        public static final Map<AnalyticsAttributeKey, String> DEFAULT = Collections.emptyMap();
 
         @NonNull
         private final AnalyticsEventKey eventKey;

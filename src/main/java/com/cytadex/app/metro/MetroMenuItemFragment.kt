@@ -37,7 +37,7 @@ class MetroMenuItemFragment : BaseLayoutFragment(R.layout.metro_menu_item_fragme
                 is MetroMenuItemViewModel.UiState.Show -> {
                     // An impression is logged every time a Show state is collected, not just the
                     // first time.
-                    analytics.submit(
+                    analytics.addEvent(
                         AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN)
                             .with(AnalyticsAttributeKey.TYPE, "home_menu_item_metro_impression")
                             .build()

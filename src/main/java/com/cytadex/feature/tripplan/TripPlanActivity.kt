@@ -213,7 +213,7 @@ class TripPlanActivity : Hilt_TripPlanActivity(), AnalyticsRecorderOwner {
                                 }
                             )
                             .addInt(AnalyticsAttributeKey.TIME, abs(uiEvent.timeIntervalMinutes))
-                            .addDate(AnalyticsAttributeKey.DATE, selectedTime.millis)
+                            .add(AnalyticsAttributeKey.DATE, selectedTime.millis)
                             .build()
                     )
                 }

@@ -24,7 +24,8 @@ import app.lanlelin.LegAttributesFormatter
 class LatestItineraryCompactFragment : BaseLayoutFragment(R.layout.latest_itinerary_compact_fragment),
     AnalyticsRecorderOwner {
 
-    override val analyticsRecorder by lazyAnalyticsRecorder()
+    private val analyticsRecorderOwner by lazyAnalyticsRecorder()
+    override val analyticsRecorder get() = analyticsRecorderOwner.analyticsRecorder
 
     private val viewModel: LatestItineraryCompactCardViewModel by viewModels()
 

@@ -60,7 +60,7 @@ class TripNotificationCompactFragment : BaseLayoutFragment(R.layout.trip_notific
 
     private val analyticsHost by lazyAnalyticsRecorder()
 
-    override fun getAnalyticsRecorder(): LifecycleAnalyticsSession = analyticsHost.getAnalyticsRecorder()
+    override val analyticsRecorder: LifecycleAnalyticsSession get() = analyticsHost.analyticsRecorder
 
     override fun onAlertDialogButtonClicked(tag: String?, which: Int, args: Bundle): Boolean {
         when (tag) {
@@ -124,7 +124,7 @@ class TripNotificationCompactFragment : BaseLayoutFragment(R.layout.trip_notific
             // Here the activation time is sent as a string, while the click and cancellation
             // events send it as a long.
             putString(AnalyticsAttributeKey.TIME, notification.activationTime.toString())
-        }.build().also { getAnalyticsRecorder().record(it) }
+        }.build().also { analyticsRecorder.record(it) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -193,7 +193,7 @@ class TripNotificationCompactFragment : BaseLayoutFragment(R.layout.trip_notific
             putIdIfPresent(AnalyticsAttributeKey.STOP_ID, notification.stopId)
             putInt(AnalyticsAttributeKey.SELECTED_INDEX, index)
             putLong(AnalyticsAttributeKey.TIME, notification.activationTime)
-        }.build().also { getAnalyticsRecorder().record(it) }
+        }.build().also { analyticsRecorder.record(it) }
     }
 
     fun trackCancellation(type: String?, errorMessage: String?) {
@@ -207,7 +207,7 @@ class TripNotificationCompactFragment : BaseLayoutFragment(R.layout.trip_notific
             putLong(AnalyticsAttributeKey.TIME, notification.activationTime)
             // A null errorMessage is passed through to the builder as is.
             putErrorMessage(AnalyticsAttributeKey.ERROR_MESSAGE, errorMessage)
-        }.build().also { getAnalyticsRecorder().record(it) }
+        }.build().also { analyticsRecorder.record(it) }
     }
 
     private companion object {

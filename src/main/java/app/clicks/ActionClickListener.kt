@@ -181,7 +181,7 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
                         val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                         builder.put(AnalyticsAttributeKey.TYPE, f.analyticsType())
                         builder.putNullable(AnalyticsAttributeKey.SELECTED_CAPTION, location.caption())
-                        builder.put(AnalyticsAttributeKey.SELECTED_TYPE, AnalyticsUtils.locationTypeName(location.type))
+                        builder.put(AnalyticsAttributeKey.SELECTED_TYPE, AnalyticsUtils.getLocationTypeValue(location.type))
                         builder.putServerId(AnalyticsAttributeKey.SELECTED_ID, location.serverId)
                         builder.put(AnalyticsAttributeKey.STATE, f.state)
                         // Itinerary ids are only attached in the public_transit state; they are
@@ -216,7 +216,7 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
                     val caption = location2.caption()
                     val serverId = location2.serverId
                     builder.putNullable(AnalyticsAttributeKey.SELECTED_CAPTION, caption)
-                    builder.put(AnalyticsAttributeKey.SELECTED_TYPE, AnalyticsUtils.locationTypeName(location2.type))
+                    builder.put(AnalyticsAttributeKey.SELECTED_TYPE, AnalyticsUtils.getLocationTypeValue(location2.type))
                     builder.putServerId(AnalyticsAttributeKey.SELECTED_ID, serverId)
                     f.recordEvent(builder.build())
                     f.startActivity(SelvoRoActivity.createIntent(f.requireContext(), serverId, null, null, null))

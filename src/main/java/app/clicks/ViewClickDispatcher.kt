@@ -168,7 +168,7 @@ class ViewClickDispatcher(
                 val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                 builder.put(AnalyticsAttributeKey.TYPE, "location_stop_view")
                 builder.putOptional(AnalyticsAttributeKey.SELECTED_CAPTION, locationDescriptor.caption)
-                builder.put(AnalyticsAttributeKey.SELECTED_TYPE, AnalyticsUtils.locationTypeOf(locationDescriptor.type))
+                builder.put(AnalyticsAttributeKey.SELECTED_TYPE, AnalyticsUtils.getLocationTypeValue(locationDescriptor.type))
                 builder.putServerId(AnalyticsAttributeKey.SELECTED_ID, locationDescriptor.serverId)
                 favoriteStationsSection.submit(builder.build())
                 val detailIntent = SelvoRoActivity.createStartIntent(

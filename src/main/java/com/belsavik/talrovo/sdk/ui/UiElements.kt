@@ -31,7 +31,7 @@ internal class UiElements(
     @ExperimentalApi
     fun <F : BasePresentedFragment<F, P>, P : BaseFragmentPresenter<F>> getPresenter(
         presentedFragment: BasePresentedFragment<F, P>
-    ): P = serviceLocator.get(presentedFragment.presenterFactoryClass).create(presentedFragment)
+    ): P = serviceLocator.get(presentedFragment.presenterFactoryClass).create(presentedFragment as F)
 
     /**
      * Dialog-fragment counterpart of getPresenter, resolved the same way through the declared
@@ -40,7 +40,7 @@ internal class UiElements(
     @ExperimentalApi
     fun <F : BasePresentedDialogFragment<F, P>, P : BaseDialogFragmentPresenter<F>> getPresenter(
         presentedDialogFragment: BasePresentedDialogFragment<F, P>
-    ): P = serviceLocator.get(presentedDialogFragment.presenterFactoryClass).create(presentedDialogFragment)
+    ): P = serviceLocator.get(presentedDialogFragment.presenterFactoryClass).create(presentedDialogFragment as F)
 
     fun <P : PresenterFactory> getPresenterFactory(
         presenterFactoryClass: Class<P>

@@ -10,8 +10,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import support.ServiceLocator2;
-
 import com.belsavik.talrovo.sdk.R;
 import com.belsavik.talrovo.sdk.ui.configuration.DrawableHelper;
 
@@ -107,13 +105,13 @@ public abstract class BaseContainerActivity extends BaseActivity {
 		fragment = getFragment(savedInstanceState != null ? savedInstanceState : getIntent().getExtras());
 
 		final FragmentManager fragmentManager = getSupportFragmentManager();
-		final androidx.fragment.app.a_2 fragmentTransaction = ServiceLocator2.beginTransaction(fragmentManager, fragmentManager);
+		final androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
 		// The fragment is tagged with its class name, so only one instance per fragment class is
 		// expected in the container.
 		fragmentTransaction
-				.h(R.id.fragmentContainerView, fragment, fragment.getClass().getName());
-		fragmentTransaction.m(true, true);
+				.add(R.id.fragmentContainerView, fragment, fragment.getClass().getName());
+		fragmentTransaction.commit();
 	}
 
 	public void showActionBarBackButton() {
@@ -129,20 +127,20 @@ public abstract class BaseContainerActivity extends BaseActivity {
 		// The back icon is tinted to match the title colour, so it follows the tint hex of the
 		// subclass.
 		new DrawableHelper().setDrawableTintColor(drawableBack, getActionBarTintColour());
-		actionBar.o(true);
-		actionBar.t(drawableBack);
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setHomeAsUpIndicator(drawableBack);
 	}
 
 	public void hideActionBarBackButton() {
 		final ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			actionBar.o(false);
+			actionBar.setDisplayHomeAsUpEnabled(false);
 		}
 	}
 
 	public void setTitle(String title) {
 		if (getSupportActionBar() != null) {
-			getSupportActionBar().z(title);
+			getSupportActionBar().setTitle(title);
 		}
 	}
 
@@ -152,7 +150,7 @@ public abstract class BaseContainerActivity extends BaseActivity {
 		// Only a fragment that has been mounted is saved, and it goes under the same key that
 		// setFragment reads back.
 		if (fragment != null) {
-			getSupportFragmentManager().c0(outState, fragment, "CURRENT_FRAGMENT");
+			getSupportFragmentManager().putFragment(outState, "CURRENT_FRAGMENT", fragment);
 		}
 	}
 }

@@ -282,7 +282,7 @@ class BarcodeFragment : BaseFragment() {
          *   are less readable
          */
         val drawableBitmap = BitmapDrawable(resources, barcodeBitmap).apply {
-            isAntiAlias = false
+            setAntiAlias(false)
         }
         // Runs on every bitmap change, so the inversion setting is checked again each time.
         applyBarcodeColorFilter()

@@ -72,9 +72,9 @@ class UniversalTicketButtonFrame
 
         private fun updateBackground() {
             button.setBackground(
-                normalColour = backgroundColour,
-                disabledColour = disabledStateColour,
-                shadowColour = shadowColour,
+                defaultStateColor = backgroundColour,
+                disabledStateColor = disabledStateColour,
+                shadowColor = shadowColour,
                 cornerRadius = cornerRadius,
             )
         }

@@ -16,7 +16,7 @@ internal fun Context.useAccessTokenAuthStyle(): Boolean {
     val openIdTokenStorage = OpenIdTokenStorage(sharedPrefs)
 
     val anyAuthToken = authTokenReader.loadToken() != null
-    val anyOpenIdToken = openIdTokenStorage.getToken() != null
+    val anyOpenIdToken = openIdTokenStorage.loadToken() != null
 
     return anyAuthToken && !anyOpenIdToken
 }

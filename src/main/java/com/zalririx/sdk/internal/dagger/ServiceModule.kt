@@ -36,7 +36,7 @@ import com.zalririx.sdk.internal.adapters.https.adapters.PassAdapter
 import com.zalririx.sdk.internal.adapters.https.adapters.PassApiImpl
 import com.zalririx.sdk.internal.adapters.https.adapters.RetrofitOpenIdConnectTokenClient
 import com.zalririx.sdk.internal.adapters.https.adapters.RetrofitTelemetrySender
-import com.zalririx.sdk.internal.adapters.https.adapters.RetrofitTelemetrySenderHolder
+import com.zalririx.sdk.internal.adapters.https.adapters.TrackerStatusAdapter
 import com.zalririx.sdk.internal.adapters.https.adapters.TariffAdapter
 import com.zalririx.sdk.internal.adapters.https.adapters.TariffHttpAdapter
 import com.zalririx.sdk.internal.adapters.https.adapters.TrackerPagedAdapter
@@ -67,7 +67,7 @@ import com.zalririx.sdk.internal.oidc.MigrationSupportImpl
 import com.zalririx.sdk.internal.oidc.OidcClient
 import com.zalririx.sdk.internal.oidc.OidcSession
 import com.zalririx.sdk.internal.oidc.OidcTokenManager
-import com.zalririx.sdk.internal.oidc.OidcTokenManagerImpl
+import com.zalririx.sdk.internal.oidc.OidcAccessTokenProvider
 import com.zalririx.sdk.internal.os.AndroidManager
 import com.zalririx.sdk.internal.services.SyncService
 import com.zalririx.sdk.internal.services.activity.ActivityMonitor
@@ -89,13 +89,13 @@ import com.zalririx.sdk.internal.services.companion.CompanionPassManagerImpl
 import com.zalririx.sdk.internal.services.companion.data.CompanionData
 import com.zalririx.sdk.internal.services.companion.data.CompanionLocalDataSource
 import com.zalririx.sdk.internal.services.compatibility.CompatibilityService
-import com.zalririx.sdk.internal.services.compatibility.CompatibilityServiceImpl
+import com.zalririx.sdk.internal.services.compatibility.CompatibilityChecker
 import com.zalririx.sdk.internal.services.connectivity.ConnectivityMonitor2
 import com.zalririx.sdk.internal.services.connectivity.ConnectivityStatus
-import com.zalririx.sdk.internal.services.connectivity.ConnectivityStatusImpl
+import com.zalririx.sdk.internal.services.connectivity.ConnectivityService
 import com.zalririx.sdk.internal.services.customerCare.HttpCustomerCareProvider
 import com.zalririx.sdk.internal.services.device.DeviceCapabilityMonitor
-import com.zalririx.sdk.internal.services.device.DeviceCapabilityMonitorImpl
+import com.zalririx.sdk.internal.services.device.TrackingIdleTracker
 import com.zalririx.sdk.internal.services.device.LifeCycleDeviceMonitor
 import com.zalririx.sdk.internal.services.device.PowerMonitor
 import com.zalririx.sdk.internal.services.heartbeat.HeartbeatController
@@ -117,7 +117,7 @@ import com.zalririx.sdk.internal.services.motionData.MotionDataVersionStore
 import com.zalririx.sdk.internal.services.motionData.calculators.featureMapper
 import com.zalririx.sdk.internal.services.motionData.calculators.sampleMapper
 import com.zalririx.sdk.internal.services.motionData.sensor.SensorDataCollector
-import com.zalririx.sdk.internal.services.oidc.OpenIdConnectAuthenticator
+import com.zalririx.sdk.internal.services.oidc.SubjectTokenValidator
 import com.zalririx.sdk.internal.services.oidc.SubjectTokenValidator2
 import com.zalririx.sdk.internal.services.position.JumpDetector
 import com.zalririx.sdk.internal.services.position.LocationVerifier
@@ -135,11 +135,11 @@ import com.zalririx.sdk.internal.services.tracking.JourneyTrackingService
 import com.zalririx.sdk.internal.services.tracking.LocationOutdatedMonitor
 import com.zalririx.sdk.internal.services.tracking.SharedPreferencesProvider
 import com.zalririx.sdk.internal.services.tracking.TrackerActiveMonitor
-import com.zalririx.sdk.internal.services.tracking.TrackerGateway
+import com.zalririx.sdk.internal.services.tracking.NotReadyReasonResolver
 import com.zalririx.sdk.internal.services.tracking.TrackerService
 import com.zalririx.sdk.internal.services.tracking.TrackersManager
 import com.zalririx.sdk.internal.services.tracking.flushing.FlushResult
-import com.zalririx.sdk.internal.services.tracking.flushing.FlushTrigger
+import com.zalririx.sdk.internal.services.tracking.flushing.FlushListener
 import com.zalririx.sdk.internal.services.tracking.flushing.LockedEventsFlusher
 import com.zalririx.sdk.internal.services.tracking.flushing.ServerEventsFlusher
 import com.zalririx.sdk.internal.services.tracking.flushing.TrackerFlusher
@@ -164,15 +164,15 @@ import com.zalririx.sdk.internal.telemetry.TelemetrySubmitter
 import com.zalririx.sdk.internal.telemetry.TelemetryWorkManager
 import com.zalririx.sdk.internal.utils.AuthTokenReader
 import com.zalririx.sdk.internal.utils.Clock
-import com.zalririx.sdk.internal.utils.ContextLatestDataSource
+import com.zalririx.sdk.internal.utils.TrackingTokenFileSource
 import com.zalririx.sdk.internal.utils.CoroutineDispatchers
-import com.zalririx.sdk.internal.utils.DefaultStringSource
+import com.zalririx.sdk.internal.utils.RandomUuidStringSource
 import com.zalririx.sdk.internal.utils.IdentifiedItem
 import com.zalririx.sdk.internal.utils.LatestDataSource
 import com.zalririx.sdk.internal.utils.OpenIdTokenStorage
 import com.zalririx.sdk.internal.services.device.PowerSource
 import com.zalririx.sdk.internal.utils.RemoteRequester
-import com.zalririx.sdk.internal.utils.SharedPreferencesIdentifiedItem
+import com.zalririx.sdk.internal.utils.DeviceIdStore
 import com.zalririx.sdk.internal.utils.StringSource
 import com.zalririx.sdk.internal.utils.SystemWallClock
 import com.zalririx.sdk.internal.utils.TokenStorage
@@ -445,11 +445,11 @@ open class ServiceModule(private val context: Context, private val sdkParameters
     }
 
     fun provideRefreshableTokenLoader(tokenStorage: TokenStorage, stsHttpAdapter: OpenIdConnectTokenClient, sdkParameters: ZalririxSdkParameters, controlledRunner: OidcClient, coroutineScope: CoroutineScope): OidcTokenManager {
-        return OidcTokenManagerImpl(tokenStorage, stsHttpAdapter, sdkParameters, controlledRunner, coroutineScope)
+        return OidcAccessTokenProvider(tokenStorage, stsHttpAdapter, sdkParameters, controlledRunner, coroutineScope)
     }
 
 
-    fun provideOidcTokenService(sdkParameters: ZalririxSdkParameters, tokenStorage: TokenStorage, stsHttpAdapter: OpenIdConnectTokenClient, sdkScope: CoroutineScope): OpenIdConnectAuthenticator {
+    fun provideOidcTokenService(sdkParameters: ZalririxSdkParameters, tokenStorage: TokenStorage, stsHttpAdapter: OpenIdConnectTokenClient, sdkScope: CoroutineScope): SubjectTokenValidator {
         return SubjectTokenValidator2(
             sdkParameters,
             tokenStorage,
@@ -463,11 +463,11 @@ open class ServiceModule(private val context: Context, private val sdkParameters
     }
 
     fun provideSimpleStorage(): StringSource {
-        return DefaultStringSource()
+        return RandomUuidStringSource()
     }
 
     fun provideContextStore(context: Context): LatestDataSource {
-        return ContextLatestDataSource(context)
+        return TrackingTokenFileSource(context)
     }
 
     fun provideSdkScope(): CoroutineScope {
@@ -487,7 +487,7 @@ open class ServiceModule(private val context: Context, private val sdkParameters
         serverClock: SyncService,
         stateChangeEventListener: (StateChangeEvent) -> Unit
     ): ConnectivityStatus {
-        return ConnectivityStatusImpl(
+        return ConnectivityService(
             connectivityProvider, serverClock, stateChangeEventListener
         )
     }
@@ -524,7 +524,7 @@ open class ServiceModule(private val context: Context, private val sdkParameters
     fun provideUnauthorizedContext( anonymousHttpAdapter: UserCreationAdapter,
                               deviceId: String,
                               tokenStorage: TokenStorage,
-                              openIdConnectAuthenticator: OpenIdConnectAuthenticator): UnauthorizedContext {
+                              openIdConnectAuthenticator: SubjectTokenValidator): UnauthorizedContext {
         return UnauthorizedContextImpl(anonymousHttpAdapter, deviceId, tokenStorage, openIdConnectAuthenticator)
     }
 
@@ -566,7 +566,7 @@ open class ServiceModule(private val context: Context, private val sdkParameters
         serverClock: SyncService,
         trackingTokenStorage: LatestDataSource,
         telemetryFlusher: TelemetryFlusher
-    ): RetrofitTelemetrySenderHolder {
+    ): TrackerStatusAdapter {
         return TrackingAdapterImpl(
             authorized,
             serverClock,
@@ -848,7 +848,7 @@ open class ServiceModule(private val context: Context, private val sdkParameters
         lifeCycleMonitor: LifeCycleDeviceMonitor,
         tracker: TrackerService,
         workManager: WorkManager
-    ): FlushTrigger {
+    ): FlushListener {
         // Creates its own WorkManagerFlushScheduler and holder. This instance is separate from the
         // one returned by provideFlushWorkScheduler, though both use the same WorkManager.
         return FlushController(
@@ -861,7 +861,7 @@ open class ServiceModule(private val context: Context, private val sdkParameters
 
     fun provideServerEventsFlusher(
         eventsSqliteAdapter: TrackingEventDao,
-        eventsHttpAdapter: RetrofitTelemetrySenderHolder,
+        eventsHttpAdapter: TrackerStatusAdapter,
         journeyTracking: JourneyTrackingService,
         stateChangeEventListener: (StateChangeEvent) -> Unit
     ): ServerEventsFlusher {
@@ -984,13 +984,13 @@ open class ServiceModule(private val context: Context, private val sdkParameters
 
     fun provideTrackingFlusher(
         trackerHttpAdapter: CheckInAdapter,
-        eventsHttpAdapter: RetrofitTelemetrySenderHolder,
+        eventsHttpAdapter: TrackerStatusAdapter,
         trackerActiveMonitor: TrackerActiveMonitor,
         sdkScope: CoroutineScope
-    ): TrackerGateway {
-        return TrackerGateway(
+    ): NotReadyReasonResolver {
+        return NotReadyReasonResolver(
             trackerHttpAdapter = trackerHttpAdapter,
-            eventSender = eventsHttpAdapter,
+            eventsHttpAdapter = eventsHttpAdapter,
             trackerActiveMonitor = trackerActiveMonitor,
             sdkScope = sdkScope
         )
@@ -1144,7 +1144,7 @@ open class ServiceModule(private val context: Context, private val sdkParameters
         infoHttpAdapter: AppSettingsAdapter,
         stateChangeEventListener: (StateChangeEvent) -> Unit
     ): CompatibilityService {
-        return CompatibilityServiceImpl(
+        return CompatibilityChecker(
             infoHttpAdapter,
             stateChangeEventListener
         )
@@ -1154,11 +1154,11 @@ open class ServiceModule(private val context: Context, private val sdkParameters
      * The device id is stored in the SDK's shared preferences and so lasts across app restarts.
      */
     fun provideDeviceIdRepository(sharedPreferences: SharedPreferences): IdentifiedItem {
-        return SharedPreferencesIdentifiedItem(sharedPreferences)
+        return DeviceIdStore(sharedPreferences)
     }
 
     fun provideDeviceService(serverClock: SyncService): DeviceCapabilityMonitor {
-        return DeviceCapabilityMonitorImpl(
+        return TrackingIdleTracker(
             serverClock
         )
     }

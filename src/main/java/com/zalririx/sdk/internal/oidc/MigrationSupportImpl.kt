@@ -46,7 +46,7 @@ internal class MigrationSupportImpl(
         uatTokenStorage.loadToken()?.let {
             if (session is OpenIdConnectSession) {
                 // Listeners are not notified of this removal.
-                uatTokenStorage.clearToken(withListenersNotification = false)
+                uatTokenStorage.clearToken(notifyListeners = false)
                 Result.success(Unit)
             } else {
                 Result.failure(ClearTokenError.MissingOIDCSession)

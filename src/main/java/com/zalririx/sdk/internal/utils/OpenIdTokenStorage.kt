@@ -1,6 +1,7 @@
 package com.zalririx.sdk.internal.utils
 
 import com.zalririx.sdk.api.domains.Instant
+import com.zalririx.sdk.api.domains.user.ZalririxAuthorizationToken
 import com.zalririx.sdk.internal.adapters.https.model.sts.OpenIdConnectAccessToken
 import com.zalririx.sdk.internal.services.tracking.SharedPreferencesProvider
 
@@ -8,12 +9,12 @@ import com.zalririx.sdk.internal.services.tracking.SharedPreferencesProvider
  * Keeps one OpenID token in memory, backed by shared preferences so it survives process restarts.
  */
 internal class OpenIdTokenStorage(private val sharedPreferencesProvider: SharedPreferencesProvider) :
-    TokenStorage<OpenIdConnectAccessToken>() {
+    TokenStorage() {
 
     private var cachedToken: OpenIdConnectAccessToken? = null
 
-    override fun storeToken(token: OpenIdConnectAccessToken, expiresAt: Instant) {
-        token.expiresAt.toEpochMilli()
+    override fun saveToken(token: ZalririxAuthorizationToken, expiresAt: Instant) {
+        (token as OpenIdConnectAccessToken).expiresAt.toEpochMilli()
 
         // Use in-memory cache
         cachedToken = token
@@ -23,14 +24,14 @@ internal class OpenIdTokenStorage(private val sharedPreferencesProvider: SharedP
             writePreferences(token)
 
             // Listeners are notified only if the preferences write did not throw first.
-            notifyTokenUpdated(token)
+            notifyTokenChanged(token)
         }.onFailure { error ->
             error.message
         }
     }
 
     /**
-     * Storage errors are swallowed, and the cache is cleared regardless. After this call getToken
+     * Storage errors are swallowed, and the cache is cleared regardless. After this call loadToken
      * returns null until a new token is stored.
      */
     override fun clearToken(notifyOthers: Boolean) {
@@ -43,11 +44,11 @@ internal class OpenIdTokenStorage(private val sharedPreferencesProvider: SharedP
         cachedToken = null
 
         if (notifyOthers) {
-            notifyTokenCleared()
+            notifyCleared()
         }
     }
 
-    override fun getToken(): OpenIdConnectAccessToken? {
+    override fun loadToken(): OpenIdConnectAccessToken? {
         // Return cache if existing
         cachedToken?.let { return it }
 

@@ -47,7 +47,7 @@ internal constructor(authorized: Retrofit) :
         // already carry an error response.
         val apiResult = when (callResult) {
             is ApiResult.Success -> ApiResult.Success(callResult.value)
-            is ApiResult.Failure -> ApiResult.Failure(ErrorResponseImpl(callResult.error))
+            is ApiResult.Failure -> ApiResult.Failure(ErrorResponseImpl(callResult.error as Throwable))
         }.flatten()
         // A successful response without a body is reported as an error
         val bodyResult = when (apiResult) {
@@ -73,7 +73,7 @@ internal constructor(authorized: Retrofit) :
         }
         val apiResult = when (callResult) {
             is ApiResult.Success -> ApiResult.Success(callResult.value)
-            is ApiResult.Failure -> ApiResult.Failure(ErrorResponseImpl(callResult.error))
+            is ApiResult.Failure -> ApiResult.Failure(ErrorResponseImpl(callResult.error as Throwable))
         }.flatten()
         // The response body is ignored, so any successful status, with or without a body, yields
         // Success(Unit).
@@ -98,7 +98,7 @@ internal constructor(authorized: Retrofit) :
         }
         val apiResult = when (callResult) {
             is ApiResult.Success -> ApiResult.Success(callResult.value)
-            is ApiResult.Failure -> ApiResult.Failure(ErrorResponseImpl(callResult.error))
+            is ApiResult.Failure -> ApiResult.Failure(ErrorResponseImpl(callResult.error as Throwable))
         }.flatten()
         // Only a null body is turned into the synthetic 204 failure with code -1. An empty JSON
         // array passes through as an empty list.
@@ -134,7 +134,7 @@ internal constructor(authorized: Retrofit) :
         }
         val apiResult = when (callResult) {
             is ApiResult.Success -> ApiResult.Success(callResult.value)
-            is ApiResult.Failure -> ApiResult.Failure(ErrorResponseImpl(callResult.error))
+            is ApiResult.Failure -> ApiResult.Failure(ErrorResponseImpl(callResult.error as Throwable))
         }.flatten()
         // This uses the same null-body rule as updatePassDetails, so callers see one error shape
         // for a missing pass body.
@@ -158,7 +158,7 @@ internal constructor(authorized: Retrofit) :
                 }
                 when (mapped) {
                     is ApiResult.Success -> ApiResult.Success(mapped.value)
-                    is ApiResult.Failure -> ApiResult.Failure(ErrorResponseImpl(mapped.error))
+                    is ApiResult.Failure -> ApiResult.Failure(ErrorResponseImpl(mapped.error as Throwable))
                 }
             }
             is ApiResult.Failure -> {

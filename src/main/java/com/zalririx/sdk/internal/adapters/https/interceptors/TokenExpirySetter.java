@@ -20,6 +20,6 @@ public abstract class TokenExpirySetter {
      */
     private static final void setTokenExpiry(final TokenStorage tokenStorage, final UserAuthorizationToken authorizationToken) {
         // Stores the token with an expiry at the epoch.
-        tokenStorage.storeToken(authorizationToken, Instant.Companion.ofEpochMilli(0));
+        tokenStorage.saveToken(authorizationToken, Instant.Companion.ofEpochMilli(0));
     }
 }

@@ -304,7 +304,7 @@ public final class TextUtilities {
         }
         // Each link's display text is put into the format in order, then located to attach its
         // click.
-        String text = String.format(AndroidUtils.getLocale(textView.getContext()), linkedText.format, args);
+        String text = String.format(LocaleUtils.getLocale(textView.getContext()), linkedText.format, args);
         SpannableString sText = new SpannableString(text);
         int textIndex = 0;
         for (ImmutablePair<String, String> pair : pairs) {

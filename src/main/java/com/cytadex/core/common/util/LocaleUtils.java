@@ -3,7 +3,8 @@ package com.cytadex.core.common.util;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
-import androidx.core.os.ConfigurationCompat;
+
+import app.util.AndroidUtils;
 
 import java.util.Locale;
 
@@ -15,10 +16,9 @@ public final class LocaleUtils {
     private LocaleUtils() {
     }
 
-    /** The first locale of the context's configuration, else the default locale. */
+    /** The primary locale of the context's configuration, as {@link AndroidUtils#getLocale} reads it. */
     @NonNull
     public static Locale getLocale(@NonNull Context context) {
-        Locale locale = ConfigurationCompat.getLocales(context.getResources().getConfiguration()).get(0);
-        return locale != null ? locale : Locale.getDefault();
+        return AndroidUtils.getLocale(context);
     }
 }

@@ -1,13 +1,22 @@
 package app.bridge;
 
+import android.location.Location;
+
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.protocol.ProtocolConvertersKt;
 
 import com.cytadex.commons.geo.LatLonE6;
+import com.cytadex.network.model.ServerId;
+import com.cytadex.transit.LocationDescriptor;
 import com.cytadex.util.CurrencyAmount;
 import com.telmezo.cytadex.protocol.common.MVCurrencyAmount;
+import com.telmezo.cytadex.protocol.common.MVGpsLocation;
 import com.telmezo.cytadex.protocol.common.MVLatLon;
+import com.telmezo.cytadex.protocol.common.MVLocationDescriptor;
+import com.telmezo.cytadex.protocol.common.MVLocationType;
+import com.telmezo.cytadex.protocol.tripplanner.MVLocationSourceType;
 
 /**
  * Conversions between the app's model and the server protocol's structs, under the names their
@@ -110,5 +119,67 @@ public final class ProtocolConverters {
 
     public static int parseInt(@NonNull String text) {
         return ProtocolConvertersKt.parseInt(text);
+    }
+
+    /**
+     * A stop or bicycle stop travels as its kind and server id; any other place as a coordinate.
+     * The title goes as the caption, and the coordinates go whenever the place has them.
+     */
+    @NonNull
+    public static MVLocationDescriptor toProtocolLocationDescriptor(@NonNull LocationDescriptor location) {
+        MVLocationType type;
+        switch (location.type) {
+            case STOP:
+                type = MVLocationType.Stop;
+                break;
+            case BICYCLE_STOP:
+                type = MVLocationType.BicycleStop;
+                break;
+            default:
+                type = MVLocationType.LatLon;
+                break;
+        }
+        MVLocationDescriptor descriptor = new MVLocationDescriptor(location.location != null ? toProtocolLatLon(location.location) : null, type);
+        if (type != MVLocationType.LatLon && location.id != null) {
+            descriptor.id = location.id.id;
+            descriptor.setIdIsSet(true);
+        }
+        descriptor.caption = location.title;
+        return descriptor;
+    }
+
+    @NonNull
+    public static MVLocationDescriptor toLocationDescriptor(@NonNull LocationDescriptor location) {
+        return toProtocolLocationDescriptor(location);
+    }
+
+    /**
+     * The reverse of {@link #toProtocolLocationDescriptor}: the caption becomes the title; a
+     * missing source type reads as {@link LocationDescriptor.SourceType#EXTERNAL}.
+     */
+    @NonNull
+    public static LocationDescriptor toLocationDescriptor(@NonNull MVLocationDescriptor descriptor, @Nullable MVLocationSourceType sourceType) {
+        LocationDescriptor.LocationType type;
+        if (MVLocationType.Stop.equals(descriptor.type)) {
+            type = LocationDescriptor.LocationType.STOP;
+        } else if (MVLocationType.BicycleStop.equals(descriptor.type)) {
+            type = LocationDescriptor.LocationType.BICYCLE_STOP;
+        } else {
+            type = LocationDescriptor.LocationType.COORDINATE;
+        }
+        ServerId id = type != LocationDescriptor.LocationType.COORDINATE && descriptor.isSetId() ? new ServerId(descriptor.id) : null;
+        LatLonE6 latLon = descriptor.isSetLatlon() ? toLatLonE6(descriptor.latlon) : null;
+        LocationDescriptor.SourceType source = sourceType != null ? LocationDescriptor.SourceType.valueOf(sourceType.name()) : LocationDescriptor.SourceType.EXTERNAL;
+        return new LocationDescriptor(type, source, id, null, descriptor.caption, null, latLon, null, null, null);
+    }
+
+    /** Ids travel as ints, so the id must parse as one. */
+    public static int toProtocolId(@NonNull String id) {
+        return parseInt(id);
+    }
+
+    @NonNull
+    public static MVGpsLocation toProtocolLocation(@NonNull Location location) {
+        return ProtocolConvertersKt.toGpsLocation(location);
     }
 }

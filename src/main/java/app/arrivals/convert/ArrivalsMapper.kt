@@ -26,7 +26,7 @@ import com.telmezo.cytadex.protocol.linearrivals.MVTrafficStatus
 import com.telmezo.cytadex.protocol.linearrivals.MVVehicleLocationSource
 import com.telmezo.cytadex.protocol.linearrivals.MVVehicleStatus
 import congestion.StopCongestionStatus
-import app.protocol.ProtocolConverters
+import app.bridge.ProtocolConverters
 
 /**
  * Exhaustive mapping from the protocol enum to the app enum. None and Regular are renamed to

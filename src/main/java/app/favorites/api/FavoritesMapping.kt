@@ -1,6 +1,6 @@
 package app.favorites.api
 
-import app.protocol.ProtocolConverters
+import app.bridge.ProtocolConverters
 import com.cytadex.data.favorites.FavoriteSource
 import com.cytadex.data.favorites.location.FavoriteLocation2
 import com.cytadex.data.favorites.routes.FavoriteRouteCoordinatedLocation

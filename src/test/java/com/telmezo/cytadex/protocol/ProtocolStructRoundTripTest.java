@@ -7,6 +7,10 @@ import static org.junit.Assert.assertTrue;
 
 import com.telmezo.cytadex.protocol.coupon_wallet.MVCouponWalletInfo;
 import com.telmezo.cytadex.protocol.linearrivals.MVArrivalTimesConf;
+import com.telmezo.cytadex.protocol.linearrivals.MVArrivalsRequest;
+import com.telmezo.cytadex.protocol.linearrivals.MVRequestedArrivals;
+import com.telmezo.cytadex.protocol.linearrivals.MVRequestedArrivalsIds;
+import com.telmezo.cytadex.protocol.linearrivals.MVStopLineIds;
 import com.telmezo.cytadex.protocol.linearrivals.MVStopArrivalsRequest;
 import com.telmezo.cytadex.protocol.ticketingV2.MVPurchaseWebStep;
 import com.telmezo.cytadex.protocol.tod.passenger.MVCancellationId;
@@ -173,6 +177,27 @@ public class ProtocolStructRoundTripTest {
       assertFalse(back.conf.forceAllArrivalsRetrieval);
       assertTrue(back.conf.includeRealTime);
       assertTrue(conf.isEqualTo(back.conf));
+    }
+  }
+
+  @Test
+  public void unionHoldingAListReadsBackEveryItem() throws Exception {
+    // Two metros' (stop, line) pairs, as the line arrivals data source asks for them; the pairs
+    // travel as a list inside a union inside a list.
+    MVArrivalsRequest request = new MVArrivalsRequest(Arrays.asList(
+        new MVRequestedArrivals(MVRequestedArrivalsIds.stopLineIds(
+            Arrays.asList(new MVStopLineIds(11, 3), new MVStopLineIds(12, 3))), 1),
+        new MVRequestedArrivals(MVRequestedArrivalsIds.stopLineIds(
+            Arrays.asList(new MVStopLineIds(40, 7))), 2)),
+        new MVArrivalTimesConf(false, false, true, false));
+    for (TProtocolFactory factory : new TProtocolFactory[] {
+        new TBinaryProtocol.Factory(), new TCompactProtocol.Factory(), new TTupleProtocol.Factory()}) {
+      MVArrivalsRequest back = new MVArrivalsRequest();
+      new TDeserializer(factory).deserialize(back, new TSerializer(factory).serialize(request));
+      assertEquals(request, back);
+      assertEquals(2, back.requestedArrivals.get(0).ids.getStopLineIds().size());
+      assertEquals(12, back.requestedArrivals.get(0).ids.getStopLineIds().get(1).stopId);
+      assertEquals(7, back.requestedArrivals.get(1).ids.getStopLineIds().get(0).lineId);
     }
   }
 }

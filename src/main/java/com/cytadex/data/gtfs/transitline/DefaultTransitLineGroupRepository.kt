@@ -29,7 +29,7 @@ import app.metro2.TransitLineEntity
 import app.metro2.TransitLineGroup2
 import app.metro2.TransitLineGroupEntity
 import app.metro2.TransitLineGroupImageRefParams
-import app.protocol.ProtocolConverters
+import app.bridge.ProtocolConverters
 
 class DefaultTransitLineGroupRepository(
     private val scope: CoroutineScope,

@@ -18,7 +18,7 @@ import com.telmezo.cytadex.protocol.users.MVDownloadProviderKey
 import com.telmezo.cytadex.protocol.users.MVLocale
 import com.telmezo.cytadex.protocol.users.MVPhoneOsTypes
 import com.telmezo.cytadex.protocol.users.MVUserType
-import app.protocol.ProtocolConverters
+import app.bridge.ProtocolConverters
 import helpers.StringBuilderHelpers
 import io.ktor.client.HttpClient
 

@@ -302,6 +302,10 @@ public class MVLineLeg implements TBase, java.io.Serializable, Cloneable, Compar
     return EncodingUtils.testBit(__isset_bitfield, __TRIPID_ISSET_ID);
   }
 
+  public final void markTripIdSet() {
+    __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, __TRIPID_ISSET_ID, true);
+  }
+
   public void setTripIdIsSet(boolean value) {
     __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, __TRIPID_ISSET_ID, value);
   }

@@ -12,7 +12,7 @@ import com.telmezo.cytadex.protocol.linearrivals.MVStopLineIds
 import app.arrivals.convert.ArrivalsRequestConfiguration
 import io.ktor.client.HttpClient
 import kotlinx.coroutines.flow.Flow
-import protocol.parseInt
+import app.protocol.parseInt
 
 class DefaultTransitWelviRioRemoteDataSource(private val client: HttpClient) {
     suspend fun getTransitWelviRio(

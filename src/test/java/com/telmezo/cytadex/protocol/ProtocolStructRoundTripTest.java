@@ -14,6 +14,13 @@ import com.telmezo.cytadex.protocol.linearrivals.MVStopLineIds;
 import com.telmezo.cytadex.protocol.linearrivals.MVStopArrivalsRequest;
 import com.telmezo.cytadex.protocol.ticketingV2.MVPurchaseWebStep;
 import com.telmezo.cytadex.protocol.tod.passenger.MVCancellationId;
+import com.telmezo.cytadex.protocol.tripplanner.MVGroupType;
+import com.telmezo.cytadex.protocol.tripplanner.MVLineLeg;
+import com.telmezo.cytadex.protocol.tripplanner.MVTime;
+import com.telmezo.cytadex.protocol.tripplanner.MVTripPlanItinerary;
+import com.telmezo.cytadex.protocol.tripplanner.MVTripPlanLeg;
+import com.telmezo.cytadex.protocol.tripplanner.MVTripPlanShape;
+import com.telmezo.cytadex.protocol.tripplanner.MVPathwayWalkLeg;
 import com.telmezo.cytadex.protocol.tod.passenger.MVTodCancelRideRequest;
 import com.telmezo.cytadex.protocol.users.MVInactiveMetrosIds;
 
@@ -198,6 +205,32 @@ public class ProtocolStructRoundTripTest {
       assertEquals(2, back.requestedArrivals.get(0).ids.getStopLineIds().size());
       assertEquals(12, back.requestedArrivals.get(0).ids.getStopLineIds().get(1).stopId);
       assertEquals(7, back.requestedArrivals.get(1).ids.getStopLineIds().get(0).lineId);
+    }
+  }
+
+  @Test
+  public void itineraryLegsKeepTheirKindAndOptionalIds() throws Exception {
+    // A line leg with a trip id, as ItineraryProtocol.toProtocolLineLeg builds it, then a pathway
+    // walk with no pathway ids: the trip id is read back as set, the pathway ids as unset.
+    MVLineLeg line = new MVLineLeg(new MVTime(1000L, 61000L, false), 7, Arrays.asList(11, 12, 13),
+        new MVTripPlanShape(850.0, "_p~iF~ps|U"));
+    line.tripId = 99L;
+    line.markTripIdSet();
+    MVTripPlanItinerary itinerary = new MVTripPlanItinerary("g-1", 2, MVGroupType.LINE_GROUPING, "k",
+        Arrays.asList(MVTripPlanLeg.lineLeg(line),
+            MVTripPlanLeg.pathwayWalkLeg(new MVPathwayWalkLeg(new MVTime(61000L, 90000L, false), 13))),
+        true, false, true, false, false);
+    for (TProtocolFactory factory : new TProtocolFactory[] {
+        new TBinaryProtocol.Factory(), new TCompactProtocol.Factory(), new TTupleProtocol.Factory()}) {
+      MVTripPlanItinerary back = new MVTripPlanItinerary();
+      new TDeserializer(factory).deserialize(back, new TSerializer(factory).serialize(itinerary));
+      assertEquals(itinerary, back);
+      assertTrue(back.legs.get(0).isSetLineLeg());
+      assertTrue(back.legs.get(0).getLineLeg().isSetTripId());
+      assertEquals(Arrays.asList(11, 12, 13), back.legs.get(0).getLineLeg().stopSequenceIds);
+      assertTrue(back.legs.get(1).isSetPathwayWalkLeg());
+      assertFalse(back.legs.get(1).getPathwayWalkLeg().isSetOriginPathwayId());
+      assertEquals(MVGroupType.LINE_GROUPING, back.groupType);
     }
   }
 }

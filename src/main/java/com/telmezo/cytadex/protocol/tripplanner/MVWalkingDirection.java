@@ -14,6 +14,7 @@ import org.apache.thrift.TFieldIdEnum;
 import org.apache.thrift.TUnion;
 import org.apache.thrift.meta_data.EnumMetaData;
 import org.apache.thrift.meta_data.FieldMetaData;
+import org.apache.thrift.meta_data.StructMetaData;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolException;
@@ -178,7 +179,15 @@ public class MVWalkingDirection extends TUnion<MVWalkingDirection, MVWalkingDire
 
   @Override
   protected void standardSchemeWriteValue(TProtocol oprot) throws TException {
-    oprot.writeI32(((org.apache.thrift.TEnum) value_).getValue());
+    writeValue(oprot);
+  }
+
+  private void writeValue(TProtocol oprot) throws TException {
+    if (value_ instanceof org.apache.thrift.TEnum) {
+      oprot.writeI32(((org.apache.thrift.TEnum) value_).getValue());
+    } else {
+      ((org.apache.thrift.TBase) value_).write(oprot);
+    }
   }
 
   @Override
@@ -192,7 +201,7 @@ public class MVWalkingDirection extends TUnion<MVWalkingDirection, MVWalkingDire
 
   @Override
   protected void tupleSchemeWriteValue(TProtocol oprot) throws TException {
-    oprot.writeI32(((org.apache.thrift.TEnum) value_).getValue());
+    writeValue(oprot);
   }
 
   @Override

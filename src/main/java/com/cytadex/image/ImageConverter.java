@@ -55,7 +55,7 @@ public final class ImageConverter
         boolean isResId = imageIdOrResId < 0;
 
         if (isResId)
-            return new ResourceImageRef(ImageManager.getInstance().imageIds.getResourceId(imageIdOrResId));
+            return new ResourceImageRef(ImageCoders.getInstance().imageIds.getResourceId(imageIdOrResId));
 
         return new RemoteImageRef(new ServerId(imageIdOrResId));
     }
@@ -118,7 +118,7 @@ public final class ImageConverter
 
     public static int toResourceId(int serverId)
     {
-        return ImageManager.getInstance().imageIds.getImageId(serverId);
+        return ImageCoders.getInstance().imageIds.getKey(serverId);
     }
 
     // endregion
@@ -126,7 +126,7 @@ public final class ImageConverter
     // region TProtocol Image Sets
 
     @NonNull
-    public static collections.SparseArrayIterable toImageRefSet(@NonNull MVImageReferenceSet mvImageReferenceSet)
+    public static app.image2.SparseArrayIterable toImageRefSet(@NonNull MVImageReferenceSet mvImageReferenceSet)
     {
         List<MVImageReferenceSetEntry> imageReferenceSetEntries = mvImageReferenceSet.images;
         // Entries are appended in list order; SparseArray.append is cheapest when indices arrive
@@ -136,7 +136,7 @@ public final class ImageConverter
         for (MVImageReferenceSetEntry entry : imageReferenceSetEntries)
             refs.append(entry.index, ImageConverter.toImageRef(entry.imageRef));
 
-        return new collections.SparseArrayIterable(refs, true);
+        return new app.image2.SparseArrayIterable(refs, true);
     }
 
     @NonNull
@@ -181,7 +181,7 @@ public final class ImageConverter
         ImageData.Format format = toFormat(image.imageType);
         // The buffer is written back to the message so later readers of imageData see the same
         // buffer; array() exposes its whole backing array.
-        ByteBuffer buffer = org.apache.thrift.a_2.n(image.imageData);
+        ByteBuffer buffer = org.apache.thrift.TBaseHelper.rightSize(image.imageData);
         image.imageData = buffer;
         byte[] data = buffer == null ? null : buffer.array();
         MVPointDouble anchor = image.anchor;

@@ -33,6 +33,8 @@ public class MVTripPlanLeg extends TUnion<MVTripPlanLeg, MVTripPlanLeg._Fields> 
   public static final TField LINE_WITH_ALTERNATIVES_LEG_FIELD_DESC = new TField("lineWithAlternativesLeg", (byte) 12, (short) 5);
   public static final TField CAR_LEG_FIELD_DESC = new TField("carLeg", (byte) 12, (short) 6);
   public static final TField PATHWAY_WALK_LEG_FIELD_DESC = new TField("pathwayWalkLeg", (byte) 12, (short) 7);
+  public static final TField TAXI_LEG_FIELD_DESC = new TField("taxiLeg", (byte) 12, (short) 8);
+  public static final TField WAIT_TO_TAXI_LEG_FIELD_DESC = new TField("waitToTaxiLeg", (byte) 12, (short) 9);
 
   public enum _Fields implements TFieldIdEnum {
     WALK_LEG((short) 1, "walkLeg"),
@@ -41,7 +43,9 @@ public class MVTripPlanLeg extends TUnion<MVTripPlanLeg, MVTripPlanLeg._Fields> 
     BICYCLE_RENTAL_LEG((short) 4, "bicycleRentalLeg"),
     LINE_WITH_ALTERNATIVES_LEG((short) 5, "lineWithAlternativesLeg"),
     CAR_LEG((short) 6, "carLeg"),
-    PATHWAY_WALK_LEG((short) 7, "pathwayWalkLeg");
+    PATHWAY_WALK_LEG((short) 7, "pathwayWalkLeg"),
+    TAXI_LEG((short) 8, "taxiLeg"),
+    WAIT_TO_TAXI_LEG((short) 9, "waitToTaxiLeg");
 
     private static final Map<String, _Fields> byName = new HashMap<String, _Fields>();
 
@@ -67,6 +71,10 @@ public class MVTripPlanLeg extends TUnion<MVTripPlanLeg, MVTripPlanLeg._Fields> 
           return CAR_LEG;
         case 7: // PATHWAY_WALK_LEG
           return PATHWAY_WALK_LEG;
+        case 8: // TAXI_LEG
+          return TAXI_LEG;
+        case 9: // WAIT_TO_TAXI_LEG
+          return WAIT_TO_TAXI_LEG;
         default:
           return null;
       }
@@ -109,6 +117,8 @@ public class MVTripPlanLeg extends TUnion<MVTripPlanLeg, MVTripPlanLeg._Fields> 
     tmpMap.put(_Fields.LINE_WITH_ALTERNATIVES_LEG, new FieldMetaData("lineWithAlternativesLeg", (byte) 3, new StructMetaData((byte) 12, MVLineWithAlternativesLeg.class)));
     tmpMap.put(_Fields.CAR_LEG, new FieldMetaData("carLeg", (byte) 3, new StructMetaData((byte) 12, MVCarLeg.class)));
     tmpMap.put(_Fields.PATHWAY_WALK_LEG, new FieldMetaData("pathwayWalkLeg", (byte) 3, new StructMetaData((byte) 12, MVPathwayWalkLeg.class)));
+    tmpMap.put(_Fields.TAXI_LEG, new FieldMetaData("taxiLeg", (byte) 3, new StructMetaData((byte) 12, MVTaxiLeg.class)));
+    tmpMap.put(_Fields.WAIT_TO_TAXI_LEG, new FieldMetaData("waitToTaxiLeg", (byte) 3, new StructMetaData((byte) 12, MVWaitToTaxiLeg.class)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap(MVTripPlanLeg.class, metaDataMap);
   }
@@ -248,6 +258,40 @@ public class MVTripPlanLeg extends TUnion<MVTripPlanLeg, MVTripPlanLeg._Fields> 
     return setField_ == _Fields.PATHWAY_WALK_LEG;
   }
 
+  public static MVTripPlanLeg taxiLeg(MVTaxiLeg value) {
+    MVTripPlanLeg x = new MVTripPlanLeg();
+    x.setFieldValue(_Fields.TAXI_LEG, value);
+    return x;
+  }
+
+  public MVTaxiLeg getTaxiLeg() {
+    if (getSetField() == _Fields.TAXI_LEG) {
+      return (MVTaxiLeg) getFieldValue();
+    }
+    throw new RuntimeException("Cannot get field 'taxiLeg' because union is currently set to " + getFieldDesc(getSetField()).name);
+  }
+
+  public boolean isSetTaxiLeg() {
+    return setField_ == _Fields.TAXI_LEG;
+  }
+
+  public static MVTripPlanLeg waitToTaxiLeg(MVWaitToTaxiLeg value) {
+    MVTripPlanLeg x = new MVTripPlanLeg();
+    x.setFieldValue(_Fields.WAIT_TO_TAXI_LEG, value);
+    return x;
+  }
+
+  public MVWaitToTaxiLeg getWaitToTaxiLeg() {
+    if (getSetField() == _Fields.WAIT_TO_TAXI_LEG) {
+      return (MVWaitToTaxiLeg) getFieldValue();
+    }
+    throw new RuntimeException("Cannot get field 'waitToTaxiLeg' because union is currently set to " + getFieldDesc(getSetField()).name);
+  }
+
+  public boolean isSetWaitToTaxiLeg() {
+    return setField_ == _Fields.WAIT_TO_TAXI_LEG;
+  }
+
   @Override
   protected void checkType(_Fields setField, Object value) throws ClassCastException {
     switch (setField) {
@@ -286,6 +330,16 @@ public class MVTripPlanLeg extends TUnion<MVTripPlanLeg, MVTripPlanLeg._Fields> 
           break;
         }
         throw new ClassCastException("Was expecting value of type MVPathwayWalkLeg for field 'pathwayWalkLeg', but got " + value.getClass().getSimpleName());
+      case TAXI_LEG:
+        if (value instanceof MVTaxiLeg) {
+          break;
+        }
+        throw new ClassCastException("Was expecting value of type MVTaxiLeg for field 'taxiLeg', but got " + value.getClass().getSimpleName());
+      case WAIT_TO_TAXI_LEG:
+        if (value instanceof MVWaitToTaxiLeg) {
+          break;
+        }
+        throw new ClassCastException("Was expecting value of type MVWaitToTaxiLeg for field 'waitToTaxiLeg', but got " + value.getClass().getSimpleName());
       default:
         throw new IllegalArgumentException("Unknown field id " + setField);
     }
@@ -331,6 +385,14 @@ public class MVTripPlanLeg extends TUnion<MVTripPlanLeg, MVTripPlanLeg._Fields> 
         MVPathwayWalkLeg pathwayWalkLeg = new MVPathwayWalkLeg();
         pathwayWalkLeg.read(iprot);
         return pathwayWalkLeg;
+      case TAXI_LEG:
+        MVTaxiLeg taxiLeg = new MVTaxiLeg();
+        taxiLeg.read(iprot);
+        return taxiLeg;
+      case WAIT_TO_TAXI_LEG:
+        MVWaitToTaxiLeg waitToTaxiLeg = new MVWaitToTaxiLeg();
+        waitToTaxiLeg.read(iprot);
+        return waitToTaxiLeg;
       default:
         throw new IllegalStateException("setField wasn't null, but didn't match any of the case statements!");
     }
@@ -380,6 +442,10 @@ public class MVTripPlanLeg extends TUnion<MVTripPlanLeg, MVTripPlanLeg._Fields> 
         return CAR_LEG_FIELD_DESC;
       case PATHWAY_WALK_LEG:
         return PATHWAY_WALK_LEG_FIELD_DESC;
+      case TAXI_LEG:
+        return TAXI_LEG_FIELD_DESC;
+      case WAIT_TO_TAXI_LEG:
+        return WAIT_TO_TAXI_LEG_FIELD_DESC;
       default:
         throw new IllegalArgumentException("Unknown field id " + setField);
     }

@@ -13,6 +13,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.thrift.EncodingUtils;
 import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
@@ -34,14 +35,15 @@ import org.apache.thrift.scheme.TupleScheme;
 import org.apache.thrift.transport.TIOStreamTransport;
 
 /**
- * A walk: its times, ends and path, and the turns along it.
+ * A walk: its times, ends and path, the turns along it, and optionally the calories it burns.
  */
 public class MVWalkLeg implements TBase, java.io.Serializable, Cloneable, Comparable {
   private static final TStruct STRUCT_DESC = new TStruct("MVWalkLeg");
   public static final TField TIME_FIELD_DESC = new TField("time", (byte) 12, (short) 1);
   public static final TField JOURNEY_FIELD_DESC = new TField("journey", (byte) 12, (short) 2);
   public static final TField SHAPE_FIELD_DESC = new TField("shape", (byte) 12, (short) 3);
-  public static final TField INSTRUCTIONS_FIELD_DESC = new TField("instructions", (byte) 15, (short) 4);
+  public static final TField WALKING_INSTRUCTOINS_FIELD_DESC = new TField("walkingInstructoins", (byte) 15, (short) 4);
+  public static final TField CALORIES_BURN_FIELD_DESC = new TField("caloriesBurn", (byte) 8, (short) 5);
 
   public static final Map<Class<? extends IScheme>, SchemeFactory> schemes = new HashMap<Class<? extends IScheme>, SchemeFactory>();
   static {
@@ -52,13 +54,15 @@ public class MVWalkLeg implements TBase, java.io.Serializable, Cloneable, Compar
   public MVTime time; // optional
   public MVJourney journey; // optional
   public MVTripPlanShape shape; // optional
-  public List<MVWalkingInstruction> instructions; // optional
+  public List<MVWalkingInstruction> walkingInstructoins; // optional
+  public int caloriesBurn; // optional
 
   public enum _Fields implements TFieldIdEnum {
     TIME((short) 1, "time"),
     JOURNEY((short) 2, "journey"),
     SHAPE((short) 3, "shape"),
-    INSTRUCTIONS((short) 4, "instructions");
+    WALKING_INSTRUCTOINS((short) 4, "walkingInstructoins"),
+    CALORIES_BURN((short) 5, "caloriesBurn");
 
     private static final Map<String, _Fields> byName = new HashMap<String, _Fields>();
 
@@ -76,8 +80,10 @@ public class MVWalkLeg implements TBase, java.io.Serializable, Cloneable, Compar
           return JOURNEY;
         case 3: // SHAPE
           return SHAPE;
-        case 4: // INSTRUCTIONS
-          return INSTRUCTIONS;
+        case 4: // WALKING_INSTRUCTOINS
+          return WALKING_INSTRUCTOINS;
+        case 5: // CALORIES_BURN
+          return CALORIES_BURN;
         default:
           return null;
       }
@@ -110,13 +116,17 @@ public class MVWalkLeg implements TBase, java.io.Serializable, Cloneable, Compar
     }
   }
 
+  // isset id assignments
+  private static final int __CALORIESBURN_ISSET_ID = 0;
+  private byte __isset_bitfield = 0;
   public static final Map<_Fields, FieldMetaData> metaDataMap;
   static {
     Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
     tmpMap.put(_Fields.TIME, new FieldMetaData("time", (byte) 2, new StructMetaData((byte) 12, MVTime.class)));
     tmpMap.put(_Fields.JOURNEY, new FieldMetaData("journey", (byte) 2, new StructMetaData((byte) 12, MVJourney.class)));
     tmpMap.put(_Fields.SHAPE, new FieldMetaData("shape", (byte) 2, new StructMetaData((byte) 12, MVTripPlanShape.class)));
-    tmpMap.put(_Fields.INSTRUCTIONS, new FieldMetaData("instructions", (byte) 2, new ListMetaData((byte) 15, new StructMetaData((byte) 12, MVWalkingInstruction.class))));
+    tmpMap.put(_Fields.WALKING_INSTRUCTOINS, new FieldMetaData("walkingInstructoins", (byte) 2, new ListMetaData((byte) 15, new StructMetaData((byte) 12, MVWalkingInstruction.class))));
+    tmpMap.put(_Fields.CALORIES_BURN, new FieldMetaData("caloriesBurn", (byte) 2, new FieldValueMetaData((byte) 8)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap(MVWalkLeg.class, metaDataMap);
   }
@@ -128,17 +138,18 @@ public class MVWalkLeg implements TBase, java.io.Serializable, Cloneable, Compar
     MVTime time,
     MVJourney journey,
     MVTripPlanShape shape,
-    List<MVWalkingInstruction> instructions)
+    List<MVWalkingInstruction> walkingInstructoins)
   {
     this();
     this.time = time;
     this.journey = journey;
     this.shape = shape;
-    this.instructions = instructions;
+    this.walkingInstructoins = walkingInstructoins;
   }
 
   /** Performs a deep copy on <i>other</i>. */
   public MVWalkLeg(MVWalkLeg other) {
+    __isset_bitfield = other.__isset_bitfield;
     if (other.isSetTime()) {
       this.time = new MVTime(other.time);
     }
@@ -148,13 +159,14 @@ public class MVWalkLeg implements TBase, java.io.Serializable, Cloneable, Compar
     if (other.isSetShape()) {
       this.shape = new MVTripPlanShape(other.shape);
     }
-    if (other.isSetInstructions()) {
-      List<MVWalkingInstruction> __this__instructions = new ArrayList<MVWalkingInstruction>(other.instructions.size());
-      for (MVWalkingInstruction other_element : other.instructions) {
-        __this__instructions.add(new MVWalkingInstruction(other_element));
+    if (other.isSetWalkingInstructoins()) {
+      List<MVWalkingInstruction> __this__walkingInstructoins = new ArrayList<MVWalkingInstruction>(other.walkingInstructoins.size());
+      for (MVWalkingInstruction other_element : other.walkingInstructoins) {
+        __this__walkingInstructoins.add(new MVWalkingInstruction(other_element));
       }
-      this.instructions = __this__instructions;
+      this.walkingInstructoins = __this__walkingInstructoins;
     }
+    this.caloriesBurn = other.caloriesBurn;
   }
 
   public MVWalkLeg deepCopy() {
@@ -165,7 +177,9 @@ public class MVWalkLeg implements TBase, java.io.Serializable, Cloneable, Compar
     this.time = null;
     this.journey = null;
     this.shape = null;
-    this.instructions = null;
+    this.walkingInstructoins = null;
+    setCaloriesBurnIsSet(false);
+    this.caloriesBurn = 0;
   }
 
   public void unsetTime() {
@@ -213,19 +227,32 @@ public class MVWalkLeg implements TBase, java.io.Serializable, Cloneable, Compar
     }
   }
 
-  public void unsetInstructions() {
-    this.instructions = null;
+  public void unsetWalkingInstructoins() {
+    this.walkingInstructoins = null;
   }
 
-  /** Returns true if field instructions is set (has been assigned a value) and false otherwise */
-  public boolean isSetInstructions() {
-    return this.instructions != null;
+  /** Returns true if field walkingInstructoins is set (has been assigned a value) and false otherwise */
+  public boolean isSetWalkingInstructoins() {
+    return this.walkingInstructoins != null;
   }
 
-  public void setInstructionsIsSet(boolean value) {
+  public void setWalkingInstructoinsIsSet(boolean value) {
     if (!value) {
-      this.instructions = null;
+      this.walkingInstructoins = null;
     }
+  }
+
+  public void unsetCaloriesBurn() {
+    __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, __CALORIESBURN_ISSET_ID);
+  }
+
+  /** Returns true if field caloriesBurn is set (has been assigned a value) and false otherwise */
+  public boolean isSetCaloriesBurn() {
+    return EncodingUtils.testBit(__isset_bitfield, __CALORIESBURN_ISSET_ID);
+  }
+
+  public void setCaloriesBurnIsSet(boolean value) {
+    __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, __CALORIESBURN_ISSET_ID, value);
   }
 
   public void setFieldValue(TFieldIdEnum field, Object value) {
@@ -254,11 +281,20 @@ public class MVWalkLeg implements TBase, java.io.Serializable, Cloneable, Compar
       }
       break;
 
-    case INSTRUCTIONS:
+    case WALKING_INSTRUCTOINS:
       if (value == null) {
-        unsetInstructions();
+        unsetWalkingInstructoins();
       } else {
-        this.instructions = (List<MVWalkingInstruction>) value;
+        this.walkingInstructoins = (List<MVWalkingInstruction>) value;
+      }
+      break;
+
+    case CALORIES_BURN:
+      if (value == null) {
+        unsetCaloriesBurn();
+      } else {
+        this.caloriesBurn = (Integer) value;
+        setCaloriesBurnIsSet(true);
       }
       break;
 
@@ -276,8 +312,11 @@ public class MVWalkLeg implements TBase, java.io.Serializable, Cloneable, Compar
     case SHAPE:
       return shape;
 
-    case INSTRUCTIONS:
-      return instructions;
+    case WALKING_INSTRUCTOINS:
+      return walkingInstructoins;
+
+    case CALORIES_BURN:
+      return Integer.valueOf(caloriesBurn);
 
     }
     throw new IllegalStateException();
@@ -296,8 +335,10 @@ public class MVWalkLeg implements TBase, java.io.Serializable, Cloneable, Compar
       return isSetJourney();
     case SHAPE:
       return isSetShape();
-    case INSTRUCTIONS:
-      return isSetInstructions();
+    case WALKING_INSTRUCTOINS:
+      return isSetWalkingInstructoins();
+    case CALORIES_BURN:
+      return isSetCaloriesBurn();
     }
     throw new IllegalStateException();
   }
@@ -346,12 +387,21 @@ public class MVWalkLeg implements TBase, java.io.Serializable, Cloneable, Compar
         return false;
     }
 
-    boolean this_present_instructions = true && this.isSetInstructions();
-    boolean that_present_instructions = true && that.isSetInstructions();
-    if (this_present_instructions || that_present_instructions) {
-      if (!(this_present_instructions && that_present_instructions))
+    boolean this_present_walkingInstructoins = true && this.isSetWalkingInstructoins();
+    boolean that_present_walkingInstructoins = true && that.isSetWalkingInstructoins();
+    if (this_present_walkingInstructoins || that_present_walkingInstructoins) {
+      if (!(this_present_walkingInstructoins && that_present_walkingInstructoins))
         return false;
-      if (!this.instructions.equals(that.instructions))
+      if (!this.walkingInstructoins.equals(that.walkingInstructoins))
+        return false;
+    }
+
+    boolean this_present_caloriesBurn = true && this.isSetCaloriesBurn();
+    boolean that_present_caloriesBurn = true && that.isSetCaloriesBurn();
+    if (this_present_caloriesBurn || that_present_caloriesBurn) {
+      if (!(this_present_caloriesBurn && that_present_caloriesBurn))
+        return false;
+      if (this.caloriesBurn != that.caloriesBurn)
         return false;
     }
 
@@ -377,10 +427,15 @@ public class MVWalkLeg implements TBase, java.io.Serializable, Cloneable, Compar
     if (present_shape)
       builder.append(shape);
 
-    boolean present_instructions = true && (isSetInstructions());
-    builder.append(present_instructions);
-    if (present_instructions)
-      builder.append(instructions);
+    boolean present_walkingInstructoins = true && (isSetWalkingInstructoins());
+    builder.append(present_walkingInstructoins);
+    if (present_walkingInstructoins)
+      builder.append(walkingInstructoins);
+
+    boolean present_caloriesBurn = true && (isSetCaloriesBurn());
+    builder.append(present_caloriesBurn);
+    if (present_caloriesBurn)
+      builder.append(caloriesBurn);
 
     return builder.hash;
   }
@@ -424,12 +479,22 @@ public class MVWalkLeg implements TBase, java.io.Serializable, Cloneable, Compar
         return lastComparison;
       }
     }
-    lastComparison = Boolean.valueOf(isSetInstructions()).compareTo(other.isSetInstructions());
+    lastComparison = Boolean.valueOf(isSetWalkingInstructoins()).compareTo(other.isSetWalkingInstructoins());
     if (lastComparison != 0) {
       return lastComparison;
     }
-    if (isSetInstructions()) {
-      lastComparison = TBaseHelper.compareTo(this.instructions, other.instructions);
+    if (isSetWalkingInstructoins()) {
+      lastComparison = TBaseHelper.compareTo(this.walkingInstructoins, other.walkingInstructoins);
+      if (lastComparison != 0) {
+        return lastComparison;
+      }
+    }
+    lastComparison = Boolean.valueOf(isSetCaloriesBurn()).compareTo(other.isSetCaloriesBurn());
+    if (lastComparison != 0) {
+      return lastComparison;
+    }
+    if (isSetCaloriesBurn()) {
+      lastComparison = TBaseHelper.compareTo(this.caloriesBurn, other.caloriesBurn);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -480,14 +545,20 @@ public class MVWalkLeg implements TBase, java.io.Serializable, Cloneable, Compar
       }
       first = false;
     }
-    if (isSetInstructions()) {
+    if (isSetWalkingInstructoins()) {
       if (!first) sb.append(", ");
-      sb.append("instructions:");
-      if (this.instructions == null) {
+      sb.append("walkingInstructoins:");
+      if (this.walkingInstructoins == null) {
         sb.append("null");
       } else {
-        sb.append(this.instructions);
+        sb.append(this.walkingInstructoins);
       }
+      first = false;
+    }
+    if (isSetCaloriesBurn()) {
+      if (!first) sb.append(", ");
+      sb.append("caloriesBurn:");
+      sb.append(this.caloriesBurn);
       first = false;
     }
     sb.append(")");
@@ -509,6 +580,8 @@ public class MVWalkLeg implements TBase, java.io.Serializable, Cloneable, Compar
 
   private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
     try {
+      // it doesn't seem like you should have to do this, but java serialization is wacky, and doesn't call the default constructor.
+      __isset_bitfield = 0;
       read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
       throw new java.io.IOException(te);
@@ -559,20 +632,28 @@ public class MVWalkLeg implements TBase, java.io.Serializable, Cloneable, Compar
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 4: // INSTRUCTIONS
+          case 4: // WALKING_INSTRUCTOINS
             if (schemeField.type == 15) {
               {
                 TList _list0 = iprot.readListBegin();
-                struct.instructions = new ArrayList<MVWalkingInstruction>(_list0.size);
+                struct.walkingInstructoins = new ArrayList<MVWalkingInstruction>(_list0.size);
                 MVWalkingInstruction _elem0;
                 for (int _i0 = 0; _i0 < _list0.size; ++_i0) {
                   _elem0 = new MVWalkingInstruction();
                   _elem0.read(iprot);
-                  struct.instructions.add(_elem0);
+                  struct.walkingInstructoins.add(_elem0);
                 }
                 iprot.readListEnd();
               }
-              struct.setInstructionsIsSet(true);
+              struct.setWalkingInstructoinsIsSet(true);
+            } else {
+              TProtocolUtil.skip(iprot, schemeField.type);
+            }
+            break;
+          case 5: // CALORIES_BURN
+            if (schemeField.type == 8) {
+              struct.caloriesBurn = iprot.readI32();
+              struct.setCaloriesBurnIsSet(true);
             } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
@@ -613,18 +694,23 @@ public class MVWalkLeg implements TBase, java.io.Serializable, Cloneable, Compar
           oprot.writeFieldEnd();
         }
       }
-      if (struct.instructions != null) {
-        if (struct.isSetInstructions()) {
-          oprot.writeFieldBegin(INSTRUCTIONS_FIELD_DESC);
+      if (struct.walkingInstructoins != null) {
+        if (struct.isSetWalkingInstructoins()) {
+          oprot.writeFieldBegin(WALKING_INSTRUCTOINS_FIELD_DESC);
           {
-            oprot.writeListBegin(new TList((byte) 12, struct.instructions.size()));
-            for (MVWalkingInstruction _iter0 : struct.instructions) {
+            oprot.writeListBegin(new TList((byte) 12, struct.walkingInstructoins.size()));
+            for (MVWalkingInstruction _iter0 : struct.walkingInstructoins) {
               _iter0.write(oprot);
             }
             oprot.writeListEnd();
           }
           oprot.writeFieldEnd();
         }
+      }
+      if (struct.isSetCaloriesBurn()) {
+        oprot.writeFieldBegin(CALORIES_BURN_FIELD_DESC);
+        oprot.writeI32(struct.caloriesBurn);
+        oprot.writeFieldEnd();
       }
       oprot.writeFieldStop();
       oprot.writeStructEnd();
@@ -653,10 +739,13 @@ public class MVWalkLeg implements TBase, java.io.Serializable, Cloneable, Compar
       if (struct.isSetShape()) {
         optionals.set(2);
       }
-      if (struct.isSetInstructions()) {
+      if (struct.isSetWalkingInstructoins()) {
         optionals.set(3);
       }
-      oprot.writeBitSet(optionals, 4);
+      if (struct.isSetCaloriesBurn()) {
+        optionals.set(4);
+      }
+      oprot.writeBitSet(optionals, 5);
       if (struct.isSetTime()) {
         struct.time.write(oprot);
       }
@@ -666,20 +755,23 @@ public class MVWalkLeg implements TBase, java.io.Serializable, Cloneable, Compar
       if (struct.isSetShape()) {
         struct.shape.write(oprot);
       }
-      if (struct.isSetInstructions()) {
+      if (struct.isSetWalkingInstructoins()) {
         {
-          oprot.writeI32(struct.instructions.size());
-          for (MVWalkingInstruction _iter0 : struct.instructions) {
+          oprot.writeI32(struct.walkingInstructoins.size());
+          for (MVWalkingInstruction _iter0 : struct.walkingInstructoins) {
             _iter0.write(oprot);
           }
         }
+      }
+      if (struct.isSetCaloriesBurn()) {
+        oprot.writeI32(struct.caloriesBurn);
       }
     }
 
     @Override
     public void read(TProtocol prot, MVWalkLeg struct) throws TException {
       TTupleProtocol iprot = (TTupleProtocol) prot;
-      BitSet incoming = iprot.readBitSet(4);
+      BitSet incoming = iprot.readBitSet(5);
       if (incoming.get(0)) {
         struct.time = new MVTime();
         struct.time.read(iprot);
@@ -698,15 +790,19 @@ public class MVWalkLeg implements TBase, java.io.Serializable, Cloneable, Compar
       if (incoming.get(3)) {
         {
           TList _list0 = new TList((byte) 12, iprot.readI32());
-          struct.instructions = new ArrayList<MVWalkingInstruction>(_list0.size);
+          struct.walkingInstructoins = new ArrayList<MVWalkingInstruction>(_list0.size);
           MVWalkingInstruction _elem0;
           for (int _i0 = 0; _i0 < _list0.size; ++_i0) {
             _elem0 = new MVWalkingInstruction();
             _elem0.read(iprot);
-            struct.instructions.add(_elem0);
+            struct.walkingInstructoins.add(_elem0);
           }
         }
-        struct.setInstructionsIsSet(true);
+        struct.setWalkingInstructoinsIsSet(true);
+      }
+      if (incoming.get(4)) {
+        struct.caloriesBurn = iprot.readI32();
+        struct.setCaloriesBurnIsSet(true);
       }
     }
   }

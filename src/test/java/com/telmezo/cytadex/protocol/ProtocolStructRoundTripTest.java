@@ -7,7 +7,11 @@ import static org.junit.Assert.assertTrue;
 
 import com.telmezo.cytadex.protocol.coupon_wallet.MVCouponWalletInfo;
 import com.telmezo.cytadex.protocol.linearrivals.MVArrivalTimesConf;
+import com.telmezo.cytadex.protocol.linearrivals.MVArrival;
+import com.telmezo.cytadex.protocol.linearrivals.MVArrivalStatus2;
 import com.telmezo.cytadex.protocol.linearrivals.MVArrivalsRequest;
+import com.telmezo.cytadex.protocol.linearrivals.MVArrivalsResponse;
+import com.telmezo.cytadex.protocol.linearrivals.MVLineArrivals;
 import com.telmezo.cytadex.protocol.linearrivals.MVRequestedArrivals;
 import com.telmezo.cytadex.protocol.linearrivals.MVRequestedArrivalsIds;
 import com.telmezo.cytadex.protocol.linearrivals.MVStopLineIds;
@@ -231,6 +235,32 @@ public class ProtocolStructRoundTripTest {
       assertTrue(back.legs.get(1).isSetPathwayWalkLeg());
       assertFalse(back.legs.get(1).getPathwayWalkLeg().isSetOriginPathwayId());
       assertEquals(MVGroupType.LINE_GROUPING, back.groupType);
+    }
+  }
+
+  @Test
+  public void arrivalsResponseReadsBackItsLinesAndOptionalFields() throws Exception {
+    // A stop's answer: one line with a delayed arrival, and a polling interval, which is optional.
+    MVArrival arrival = new MVArrival(1700000000000L, 501L, 12, 3, 20);
+    arrival.status = MVArrivalStatus2.DELAYED;
+    arrival.rtEtdUTC = 1700000090000L;
+    arrival.setRtEtdUTCIsSet(true);
+    MVLineArrivals line = new MVLineArrivals(7);
+    line.arrivals = Arrays.asList(arrival);
+    MVArrivalsResponse response = new MVArrivalsResponse(40, 19700, Arrays.asList(line), 1);
+    response.nextPollingIntervalSecs = 30;
+    response.setNextPollingIntervalSecsIsSet();
+    for (TProtocolFactory factory : new TProtocolFactory[] {
+        new TCompactProtocol.Factory(), new TTupleProtocol.Factory()}) {
+      MVArrivalsResponse back = new MVArrivalsResponse();
+      new TDeserializer(factory).deserialize(back, new TSerializer(factory).serialize(response));
+      assertEquals(response, back);
+      assertEquals(30, back.nextPollingIntervalSecs);
+      assertFalse(back.isSetStopRealTimeInfo());
+      MVArrival backArrival = back.lineArrivals.get(0).arrivals.get(0);
+      assertEquals(MVArrivalStatus2.DELAYED, backArrival.status);
+      assertTrue(backArrival.isSetRtEtdUTC());
+      assertFalse(backArrival.isSetStatisticalEtdUTC());
     }
   }
 }

@@ -37,8 +37,8 @@ import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
 import org.apache.thrift.scheme.TupleScheme;
-import strings.StringUtil;
-import text.StringBuilderUtil;
+import app.support.MessageFormatter;
+import text.StringBuilders;
 
 public class MVArrivalsResponse implements TBase, Serializable, Cloneable, Comparable {
   // Thrift type codes: 8 = i32, 15 = list, 12 = struct, 6 = i16.
@@ -115,7 +115,7 @@ public class MVArrivalsResponse implements TBase, Serializable, Cloneable, Compa
       // This is the strict form, for callers that treat an unknown id as an error rather than a
       // field to skip.
       _Fields fields = findByThriftId(fieldId);
-      if (fields == null) throw new IllegalArgumentException(StringUtil.surround(fieldId, "Field ", " doesn't exist!"));
+      if (fields == null) throw new IllegalArgumentException(MessageFormatter.format(fieldId, "Field ", " doesn't exist!"));
       return fields;
     }
 
@@ -457,8 +457,8 @@ public class MVArrivalsResponse implements TBase, Serializable, Cloneable, Compa
   @Override
   public final String toString() {
     StringBuilder sb = new StringBuilder("MVArrivalsResponse(stopId:");
-    StringBuilderUtil.append(sb, this.stopId, ", ", "epochDay:");
-    StringBuilderUtil.append(sb, this.epochDay, ", ", "lineArrivals:");
+    StringBuilders.appendAll(sb, this.stopId, ", ", "epochDay:");
+    StringBuilders.appendAll(sb, this.epochDay, ", ", "lineArrivals:");
     if (this.lineArrivals == null) {
       sb.append("null");
     } else {

@@ -16,6 +16,13 @@ import com.telmezo.cytadex.protocol.linearrivals.MVRequestedArrivals;
 import com.telmezo.cytadex.protocol.linearrivals.MVRequestedArrivalsIds;
 import com.telmezo.cytadex.protocol.linearrivals.MVStopLineIds;
 import com.telmezo.cytadex.protocol.linearrivals.MVStopArrivalsRequest;
+import com.telmezo.cytadex.protocol.navigationtracking.MVNavigable;
+import com.telmezo.cytadex.protocol.navigationtracking.MVNavigableLeg;
+import com.telmezo.cytadex.protocol.navigationtracking.MVNavigablePath;
+import com.telmezo.cytadex.protocol.navigationtracking.MVNavigationEvent;
+import com.telmezo.cytadex.protocol.navigationtracking.MVNavigationEventRequest;
+import com.telmezo.cytadex.protocol.navigationtracking.MVNavigationStartEvent;
+import com.telmezo.cytadex.protocol.navigationtracking.MVTransitLineNavigable;
 import com.telmezo.cytadex.protocol.ticketingV2.MVPurchaseWebStep;
 import com.telmezo.cytadex.protocol.tod.passenger.MVCancellationId;
 import com.telmezo.cytadex.protocol.tripplanner.MVGroupType;
@@ -261,6 +268,30 @@ public class ProtocolStructRoundTripTest {
       assertEquals(MVArrivalStatus2.DELAYED, backArrival.status);
       assertTrue(backArrival.isSetRtEtdUTC());
       assertFalse(backArrival.isSetStatisticalEtdUTC());
+    }
+  }
+
+  @Test
+  public void navigationStartEventReadsBackItsNavigableAndLegs() throws Exception {
+    // Built as NavigationSharingManager builds the start of a check-in on a line: the navigable is
+    // the line, and each leg its paths.
+    MVNavigable navigable = new MVNavigable();
+    navigable.setTransitLineNavigable(new MVTransitLineNavigable(17));
+    MVNavigationEvent event = new MVNavigationEvent();
+    event.setStartEvent(new MVNavigationStartEvent(navigable, Arrays.asList(
+        new MVNavigableLeg(0, Arrays.asList(new MVNavigablePath(Arrays.asList(4, 5), 900, 300))))));
+    MVNavigationEventRequest request = new MVNavigationEventRequest();
+    request.navigationGuid = "nav-1";
+    request.navigationEvent = event;
+    for (TProtocolFactory factory : new TProtocolFactory[] {
+        new TBinaryProtocol.Factory(), new TCompactProtocol.Factory(), new TTupleProtocol.Factory()}) {
+      MVNavigationEventRequest back = new MVNavigationEventRequest();
+      new TDeserializer(factory).deserialize(back, new TSerializer(factory).serialize(request));
+      assertEquals("nav-1", back.navigationGuid);
+      MVNavigationStartEvent start = back.navigationEvent.getStartEvent();
+      assertEquals(17, start.navigable.getTransitLineNavigable().lineId);
+      assertEquals(Arrays.asList(4, 5), start.legs.get(0).paths.get(0).shapeStopIds);
+      assertTrue(request.equals(back));
     }
   }
 }

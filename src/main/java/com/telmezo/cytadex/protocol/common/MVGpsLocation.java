@@ -367,6 +367,10 @@ public class MVGpsLocation implements TBase, java.io.Serializable, Cloneable, Co
     return false;
   }
 
+  public boolean isEqual(MVGpsLocation that) {
+    return equals(that);
+  }
+
   public boolean equals(MVGpsLocation that) {
     if (that == null)
       return false;

@@ -45,6 +45,7 @@ public abstract class CytadexActivity extends CytadexBaseComponentActivity {
         super.onCreate(savedInstanceState);
         analyticsFlowKey = getAnalyticsRecorder().sink.keysByClassName.get(getClass().getName());
         savedState = savedInstanceState;
+        onAppCreated();
         AppDataManager appDataManager = getAppDataManager();
         for (String partId : getAppDataPartDependencies()) {
             appDataManager.getTask(partId).addOnCompleteListener(CytadexExecutors.MAIN_THREAD, task -> {
@@ -184,6 +185,12 @@ public abstract class CytadexActivity extends CytadexBaseComponentActivity {
     @Override
     public boolean isActivityResumed() {
         return resumed;
+    }
+
+    /**
+     * Called from onCreate, before the screen waits for its app data parts.
+     */
+    protected void onAppCreated() {
     }
 
     protected void onReady(Bundle savedInstanceState) {

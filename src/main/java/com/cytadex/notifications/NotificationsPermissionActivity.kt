@@ -55,7 +55,7 @@ class NotificationsPermissionActivity : CytadexActivity() {
         return dependencies
     }
 
-    override fun initializeDefaults() {
+    override fun onAppCreated() {
         // Do nothing
     }
 

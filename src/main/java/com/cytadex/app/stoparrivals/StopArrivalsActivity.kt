@@ -106,7 +106,7 @@ class StopArrivalsActivity : CytadexAppActivity(), AvailabilityCheck {
     /**
      * These data parts must be loaded before onReady, where both are read and cast.
      */
-    override fun getRequiredPermissions() = super.getRequiredPermissions().apply {
+    override fun getAppDataPartDependencies() = super.getAppDataPartDependencies().apply {
         add("CONFIGURATION")
         add("METRO_CONTEXT")
     }

@@ -185,7 +185,7 @@ class PaymentAccountAddContactActivity : CytadexPaymentActivity() {
      * A null intent is ignored. If the new settings have no info types, the activity finishes
      * without rebinding. Click listeners and the content view set in onReady are kept.
      */
-    override fun onIntentReceived(intent: Intent?) {
+    override fun onNewIntentReady(intent: Intent?) {
         checkNotNull(intent) { return }
         readSettings(intent)
 
@@ -241,7 +241,7 @@ class PaymentAccountAddContactActivity : CytadexPaymentActivity() {
                 val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                 builder.addData(AnalyticsAttributeKey.TYPE, "got_it")
                 builder.addData(AnalyticsAttributeKey.PAYMENT_CONTEXT, paymentSettings.paymentContext)
-                submit(builder.build())
+                submitEvent(builder.build())
             }
 
             finish()
@@ -264,6 +264,6 @@ class PaymentAccountAddContactActivity : CytadexPaymentActivity() {
         val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN)
         builder.addData(AnalyticsAttributeKey.TYPE, "add_contact_impression")
         builder.addData(AnalyticsAttributeKey.PAYMENT_CONTEXT, paymentSettings.paymentContext)
-        submit(builder.build())
+        submitEvent(builder.build())
     }
 }

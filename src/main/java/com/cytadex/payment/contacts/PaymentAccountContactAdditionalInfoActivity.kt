@@ -68,7 +68,7 @@ class PaymentAccountContactAdditionalInfoActivity : CytadexPaymentActivity() {
         viewModel.loadContacts(newPaymentSettings.paymentContext)
     }
 
-    override fun onIntentReceived(intent: Intent?) {
+    override fun onNewIntentReady(intent: Intent?) {
         checkNotNull(intent) { return }
 
         loadSettings(intent)
@@ -94,7 +94,7 @@ class PaymentAccountContactAdditionalInfoActivity : CytadexPaymentActivity() {
         val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN)
         builder.addData(AnalyticsAttributeKey.TYPE, "error")
         builder.addData(AnalyticsAttributeKey.ERROR_MESSAGE, error.message)
-        submit(builder.build())
+        submitEvent(builder.build())
 
         ErrorMessageFactory.createDialog(this, null, error).show(supportFragmentManager, "PaymentAccountContactAdditionalInfoActivity")
     }

@@ -75,8 +75,8 @@ public class UserWalletActivity extends CytadexActivity {
     }
 
     @Override
-    public void onNewIntentReceived(Intent intent) {
-        super.onNewIntentReceived(intent);
+    public void onNewIntentReady(Intent intent) {
+        super.onNewIntentReady(intent);
         setIntent(intent);
 
         // Before tabs have loaded, tabs or pager may be null, so the request is only stored via

@@ -115,7 +115,7 @@ open class TodBookingOrderActivity : CytadexActivity() {
         return false
     }
 
-    override fun onNewIntentReceived(intent: Intent) {
+    override fun onNewIntentReady(intent: Intent) {
         // The new intent is stored so later reads of the intent see it and not the original one.
         setIntent(intent)
         handleIntent(intent)

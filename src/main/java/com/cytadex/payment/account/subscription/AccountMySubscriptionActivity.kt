@@ -59,7 +59,7 @@ class AccountMySubscriptionActivity : CytadexPaymentActivity() {
             // A dialog without a subscription id is consumed silently, with no analytics event and
             // no cancellation.
             args.getString("subscription_identifier_tag")?.also { subscriptionId ->
-                submit(
+                submitEvent(
                     AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK).apply {
                         put(AnalyticsAttributeKey.TYPE, "cancel_subscription_dialog")
                         put(

@@ -5,29 +5,31 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.compose.animation.core.k_2;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import java.util.Objects;
 
-import app.hilt.HiltViewModelFactory;
+import dagger.hilt.EntryPoints;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
 import app.hilt.ViewModelFactoryBundle;
 import app.hilt.ViewModelFactoryEntryPoint;
-import app.hilt.internal.GeneratedComponentOwner;
-import app.util.ContextHelper;
 import app.viewmodel.ComponentContextWrapper;
-import app.viewmodel.ComponentManager;
 
 /**
  * Base fragment that lazily creates its generated component and injects itself when attached.
  */
-public abstract class HiltBaseFragment extends Fragment implements GeneratedComponentOwner {
+public abstract class HiltBaseFragment extends Fragment implements GeneratedComponentManager<Object> {
     /**
      * Volatile so the double-checked creation in generatedComponent publishes a fully built
      * manager to other threads.
      */
-    public volatile ComponentManager component;
+    public volatile FragmentComponentManager component;
     public final Object componentLock = new Object();
     public ComponentContextWrapper componentContext;
     public boolean contextInitialized = false;
@@ -47,13 +49,13 @@ public abstract class HiltBaseFragment extends Fragment implements GeneratedComp
         ComponentContextWrapper context = componentContext;
         // Fails when the fragment is attached again to a different activity. Retained fragments
         // would keep a component context tied to the earlier activity.
-        k_2.k(context == null || ComponentManager.findActivity(context) == activity, "onAttach called multiple times with different Context!"
+        Preconditions.checkState(context == null || FragmentComponentManager.findActivity(context) == activity, "onAttach called multiple times with different Context!"
                 + " Hilt Fragments should not be retained.");
         initializeComponentContext();
         // The flag makes injection run once even though both onAttach overloads may run.
         if (!injected) {
             injected = true;
-            ((ResultHandler) generatedComponent()).handle((RequestHost) this);
+            ((ResultHandler) generatedComponent()).handle((CytadexRequestHost) this);
         }
     }
 
@@ -63,7 +65,7 @@ public abstract class HiltBaseFragment extends Fragment implements GeneratedComp
         initializeComponentContext();
         if (!injected) {
             injected = true;
-            ((ResultHandler) generatedComponent()).handle((RequestHost) this);
+            ((ResultHandler) generatedComponent()).handle((CytadexRequestHost) this);
         }
     }
 
@@ -83,7 +85,7 @@ public abstract class HiltBaseFragment extends Fragment implements GeneratedComp
         ViewModelProvider.Factory factory = super.getDefaultViewModelProviderFactory();
         // Wraps the default factory, so view models without injection bindings still fall back to
         // the standard factory.
-        ViewModelFactoryBundle viewModelFactoryBundle = ((ViewModelFactoryEntryPoint) k_2.p(ViewModelFactoryEntryPoint.class,this)).getFactoryBundle();
+        ViewModelFactoryBundle viewModelFactoryBundle = EntryPoints.get(this, ViewModelFactoryEntryPoint.class).getFactoryBundle();
         return new HiltViewModelFactory(viewModelFactoryBundle.viewModelKeys, Objects.requireNonNull(factory), viewModelFactoryBundle.viewModelComponentBuilder);
     }
 
@@ -94,7 +96,7 @@ public abstract class HiltBaseFragment extends Fragment implements GeneratedComp
         if (component == null) {
             synchronized (componentLock) {
                 if (component == null) {
-                    component = new ComponentManager(this);
+                    component = new FragmentComponentManager(this);
                 }
             }
         }
@@ -116,7 +118,7 @@ public abstract class HiltBaseFragment extends Fragment implements GeneratedComp
             componentContext = new ComponentContextWrapper(baseContext, this);
             // Records whether the base context is kept, which getContext uses once
             // super.getContext() becomes null.
-            contextInitialized = ContextHelper.keepsContext(super.getContext());
+            contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

@@ -23,12 +23,15 @@ import com.cytadex.core.aws.kinesis.KinesisFlowProvider;
 import com.cytadex.core.aws.kinesis.KinesisManager;
 import com.google.common.collect.ImmutableSet;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.internal.GeneratedComponent;
 
 import dispatchers.MarketingEventDispatcher;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
 
 import javax.inject.Provider;
 
@@ -46,7 +49,8 @@ import kotlinx.coroutines.flow.FlowKt;
  * fills in the application's injected fields and hands out the app-wide analytics objects, also
  * to EntryPoints callers.
  */
-public final class AppComponentImpl implements ApplicationInjector, AppComponent, KinesisProvider, GeneratedComponent {
+public final class AppComponentImpl implements ApplicationInjector, AppComponent, KinesisProvider, GeneratedComponent,
+        FragmentGetContextFix.FragmentGetContextFixEntryPoint {
 
     /**
      * The worker creators by worker class name, as MapWorkerFactory looks them up.
@@ -134,5 +138,13 @@ public final class AppComponentImpl implements ApplicationInjector, AppComponent
             locationProvider = new LocationProvider2(application);
         }
         return locationProvider;
+    }
+
+    /**
+     * No flag is bound, so fragments keep Hilt's default getContext behaviour.
+     */
+    @Override
+    public Set<Boolean> getDisableFragmentGetContextFix() {
+        return Collections.emptySet();
     }
 }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.annotation.CallSuper
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.DialogFragment
-import app.dialog.ThemedDialog
+import androidx.activity.ComponentDialog as ThemedDialog
 import com.cytadex.CytadexBaseComponentActivity
 import com.cytadex.core.common.util.ApplicationBugException
 

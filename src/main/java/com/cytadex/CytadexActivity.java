@@ -2,6 +2,7 @@ package com.cytadex;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -17,6 +18,9 @@ import app.analytics3.AnalyticsRecorder;
 import com.cytadex.analytics.AnalyticsEventKey;
 import com.cytadex.analytics.AnalyticsFlowKey;
 import com.cytadex.commons.appdata.AppDataManager;
+import com.cytadex.location.LocationProvider2;
+
+import dialog.AlertDialogFactory;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -26,7 +30,7 @@ import java.util.Set;
  * {@link #getAppDataPartDependencies()} names are loaded: onReady first, then onStartReady and
  * onResumeReady while the activity is started and resumed, and their pause/stop counterparts.
  */
-public abstract class CytadexActivity extends CytadexBaseComponentActivity {
+public abstract class CytadexActivity extends CytadexBaseComponentActivity implements AlertDialogFactory.ShuttleDialogListener {
 
     private boolean ready;
     private boolean started;
@@ -185,6 +189,32 @@ public abstract class CytadexActivity extends CytadexBaseComponentActivity {
     @Override
     public boolean isActivityResumed() {
         return resumed;
+    }
+
+    /**
+     * The screen hosts its alert dialogs: the location rationale's answer goes to the location
+     * provider; every click counts as handled.
+     */
+    @Override
+    public boolean onAlertDialogButtonClicked(String tag, int buttonId, @NonNull Bundle args) {
+        if ("LOCATION_PERMISSIONS_RATIONAL_FRAGMENT".equals(tag)) {
+            LocationProvider2.get(this).onRequestPrePermissionResult(this, buttonId);
+        }
+        return true;
+    }
+
+    /**
+     * Cancelling the location rationale is answering it with the negative button.
+     */
+    @Override
+    public void onAlertDialogCancelled(String tag, @NonNull Bundle args) {
+        if ("LOCATION_PERMISSIONS_RATIONAL_FRAGMENT".equals(tag)) {
+            LocationProvider2.get(this).onRequestPrePermissionResult(this, DialogInterface.BUTTON_NEGATIVE);
+        }
+    }
+
+    @Override
+    public void onAlertDialogDismissed(String tag, @NonNull Bundle args) {
     }
 
     /**

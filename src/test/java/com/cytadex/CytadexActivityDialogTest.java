@@ -1,0 +1,40 @@
+package com.cytadex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.cytadex.app.home.HomeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * A screen on CytadexActivity hosts its alert dialogs: the location rationale's answer decides
+ * the permission request.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CytadexActivityDialogTest {
+
+    @Test
+    public void theHomeScreenHandsTheLocationRationaleAnswerOn() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup().get();
+        ShadowActivity shadow = shadowOf(home);
+        String rationale = "LOCATION_PERMISSIONS_RATIONAL_FRAGMENT";
+
+        home.onAlertDialogCancelled(rationale, new Bundle());
+        assertTrue(home.onAlertDialogButtonClicked("OTHER", DialogInterface.BUTTON_POSITIVE, new Bundle()));
+        assertNull(shadow.getLastRequestedPermission());
+
+        assertTrue(home.onAlertDialogButtonClicked(rationale, DialogInterface.BUTTON_POSITIVE, new Bundle()));
+        assertEquals(104, shadow.getLastRequestedPermission().requestCode);
+    }
+}

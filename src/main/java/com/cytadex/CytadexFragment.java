@@ -2,6 +2,8 @@ package com.cytadex;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.annotation.IdRes;
@@ -13,11 +15,14 @@ import app.analytics3.AnalyticsEvent;
 
 import com.cytadex.analytics.AnalyticsFlowKey;
 import com.cytadex.app.AppLocator;
+import com.cytadex.location.LocationProvider2;
+
+import dialog.AlertDialogFactory;
 
 /**
  * Base fragment of the app screens, hosted by an activity of the type given to its constructor.
  */
-public abstract class CytadexFragment<A extends Activity> extends Fragment {
+public abstract class CytadexFragment<A extends Activity> extends Fragment implements AlertDialogFactory.ShuttleDialogListener {
 
     public final Class<A> activityType;
 
@@ -48,6 +53,32 @@ public abstract class CytadexFragment<A extends Activity> extends Fragment {
     public void onDetach() {
         super.onDetach();
         cytadexActivity = null;
+    }
+
+    /**
+     * The fragment hosts its alert dialogs: the location rationale's answer goes to the location
+     * provider; every click counts as handled.
+     */
+    @Override
+    public boolean onAlertDialogButtonClicked(String tag, int buttonId, @NonNull Bundle args) {
+        if ("LOCATION_PERMISSIONS_RATIONAL_FRAGMENT".equals(tag)) {
+            LocationProvider2.get(requireContext()).onRequestPrePermissionResult(this, buttonId);
+        }
+        return true;
+    }
+
+    /**
+     * Cancelling the location rationale is answering it with the negative button.
+     */
+    @Override
+    public void onAlertDialogCancelled(String tag, @NonNull Bundle args) {
+        if ("LOCATION_PERMISSIONS_RATIONAL_FRAGMENT".equals(tag)) {
+            LocationProvider2.get(requireContext()).onRequestPrePermissionResult(this, DialogInterface.BUTTON_NEGATIVE);
+        }
+    }
+
+    @Override
+    public void onAlertDialogDismissed(String tag, @NonNull Bundle args) {
     }
 
     /**

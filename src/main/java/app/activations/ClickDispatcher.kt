@@ -66,7 +66,7 @@ import com.cytadex.ticketing.vouchers.VoucherManagementActivity
 import com.cytadex.transit.LocationDescriptor
 import com.passportparking.mobile.transit.jta.R
 import config.AppConfiguration
-import dialogs.AlertDialogFactory
+import dialog.AlertDialogFactory
 import social.SocialIntents
 import ui.recycler.SparseViewHolder
 
@@ -162,13 +162,13 @@ class ClickDispatcher(val kind: Int, val target: Any, val payload: Any) : View.O
 
                 val cytadexActivity: CytadexActivity = fragment.cytadexActivity
                 val builder: AlertDialogFactory.ConfirmationDialogBuilder = AlertDialogFactory.ConfirmationDialogBuilder(cytadexActivity)
-                builder.putArgument(title, "title")
-                builder.putArgument(message, "message")
+                builder.putText(title, "title")
+                builder.putText(message, "message")
 
                 builder.setPositiveButton(StringIds.std_positive_button)
                 // A null negative button leaves only the positive one; cancelable lets back or an
                 // outside tap close the dialog.
-                builder.setNegativeButton(null)
+                builder.putText(null, "negativeButton")
                 builder.setCancelable(true)
                 cytadexActivity.showDialog(builder.build())
                 fragment.logEvent(AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)

@@ -40,7 +40,7 @@ import com.cytadex.ticketing.validation.receipt.wetech.WeTechAlneViaFragment
 import com.cytadex.ticketing.validation.receipt.wetech.WeTechAlneViaViewModel
 import com.cytadex.web.WebViewActivity
 import com.passportparking.mobile.transit.jta.R
-import dialogs.AlertDialogFactory
+import dialog.AlertDialogFactory
 import filters.PurchaseFilterHolder
 import tripplan.TripPlannerConfiguration
 
@@ -127,7 +127,7 @@ class DashboardActionClickListener(
                 // find this dialog by its tag.
                 val cancelDialog = AlertDialogFactory.ConfirmationDialogBuilder(fragment.requireContext()).apply {
                     setTag("cancel_notification_dialog_tag")
-                    setIcon(R.drawable.img_bell_remove_alert, false)
+                    setImage(R.drawable.img_bell_remove_alert, false)
                     setTitle(R.string.live_arrival_update_cancel_title)
                     setMessage(R.string.live_arrival_update_cancel_message)
                     setPositiveButton(R.string.live_arrival_update_cancel_yes)

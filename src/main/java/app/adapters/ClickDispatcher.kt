@@ -65,7 +65,7 @@ import com.vungle.ads.NativeAd
 import converters2.AppConfigKeys
 import config.AppConfiguration
 import app.ticketing.ActionContinuation
-import dialogs.AlertDialogFactory
+import dialog.AlertDialogFactory
 import app.flow.events.SimpleFlowEvent
 import app.marketing.MarketingEvent
 import app.mapping.FenteTixPreferencesFragment
@@ -225,7 +225,7 @@ class ClickDispatcher(
 
                 AlertDialogFactory.ConfirmationDialogBuilder(context).apply {
                     setTag("cancel_notification_dialog_tag")
-                    setIcon(R.drawable.img_bell_remove_alert, false)
+                    setImage(R.drawable.img_bell_remove_alert, false)
                     setTitle(R.string.live_arrival_update_cancel_title)
                     setMessage(R.string.live_arrival_update_cancel_message)
                     setPositiveButton(R.string.live_arrival_update_cancel_yes)

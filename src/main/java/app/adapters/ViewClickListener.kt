@@ -9,7 +9,7 @@ import androidx.lifecycle.Lifecycle
 import app.analytics3.AnalyticsUtils
 import app.analytics3.AnalyticsEvent
 import app.browser.BrowserIntents
-import app.dialogs.AlertDialogFragment
+import dialog.AlertDialogFactory as AlertDialogFragment
 import app.errors.ExceptionItem
 import app.menu.PopupMenuInflater
 import app.core.IdResources

@@ -164,7 +164,7 @@ public final class CallbackDispatcher implements OnSuccessListener, Predicate, R
         TicketValidationActivity ticketValidationActivity = (TicketValidationActivity) this.target;
         ticketValidationActivity.hideProgress();
         Logger.error("TicketValidationActivity", exc, "onTicketValidationError");
-        ticketValidationActivity.showAlertDialog(ErrorMessageFactory.create(ticketValidationActivity, "validation_error", exc));
+        ticketValidationActivity.showAlertDialog(ErrorMessageFactory.createErrorDialog(ticketValidationActivity, "validation_error", exc));
     }
 
     @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener

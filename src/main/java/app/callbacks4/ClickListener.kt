@@ -7,10 +7,10 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
 import android.view.View
-import androidx.core.app.d0_2
+import androidx.core.app.TaskStackBuilder as d0_2
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
-import androidx.fragment.app.l_2
+import androidx.fragment.app.setFragmentResult
 import config.AppConfiguration
 import config.ConfigKeys
 import bundles.BundleBuilder
@@ -84,13 +84,10 @@ class ClickListener(@JvmField val target: Any, @JvmField val actionId: Int) : Vi
             2 -> {
                 with(target as HomeActivity) {
                     // Closes the start drawer when it exists and is open; otherwise opens it.
-                    if (drawerLayout.f(GravityCompat.START)?.let {
-                            DrawerLayout.n(it)
-                        } == true
-                    ) {
-                        drawerLayout.d(true)
+                    if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+                        drawerLayout.closeDrawer(GravityCompat.START)
                     } else {
-                        drawerLayout.r()
+                        drawerLayout.openDrawer(GravityCompat.START)
                     }
                 }
             }
@@ -131,7 +128,7 @@ class ClickListener(@JvmField val target: Any, @JvmField val actionId: Int) : Vi
 
                     // The result goes out before dismissing, under the request key from the dialog
                     // info.
-                    l_2.a(resultBundle, this, info.requestKey)
+                    setFragmentResult(info.requestKey, resultBundle)
                     dismissAllowingStateLoss()
                 }
             }
@@ -220,9 +217,9 @@ class ClickListener(@JvmField val target: Any, @JvmField val actionId: Int) : Vi
                 with(target as GraphBuildFailureActivity) {
                     // Relaunches the intent passed in as relaunchIntent from a fresh task stack.
                     val rebootIntent = intent.getParcelableExtra<Intent>("relaunchIntent")
-                    val page = d0_2(v.context)
-                    page.a(rebootIntent)
-                    page.d()
+                    val page = d0_2.create(v.context)
+                    page.addNextIntent(rebootIntent!!)
+                    page.startActivities()
                 }
             }
             11 -> {

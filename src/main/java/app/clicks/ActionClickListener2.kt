@@ -10,7 +10,7 @@ import android.widget.Toast
 import app.analytics3.AnalyticsEvent
 import app.callbacks.CallbackAction
 import app.camera.MixedConverter
-import app.dialog.AlertDialogFactory
+import dialog.AlertDialogFactory
 import app.cyrazo.ExitPopupDialogFragment
 import app.help.sections.HelpSectionsFragment
 import app.marketing.MarketingEvent
@@ -196,7 +196,7 @@ class ActionClickListener2(val target: Any, val actionId: Int) : View.OnClickLis
                             putText(confirmation.message, "message")
                             putText(confirmation.positiveButton, "positiveButton")
                             putText(confirmation.negativeButton, "negativeButton")
-                            extras.putParcelable("result", stepResult)
+                            args.putParcelable("result", stepResult)
                         }.build().show(childFragmentManager, "option_confirmation")
                     } else {
                         onStepResult(stepResult)

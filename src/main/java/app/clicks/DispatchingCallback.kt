@@ -460,7 +460,7 @@ class DispatchingCallback(
 
                         analyticInfo = exception.errorCode()
                     }
-                    else -> fragment.showError(ErrorMessageFactory.create(fragment.requireContext(), null, exception))
+                    else -> fragment.showError(ErrorMessageFactory.createErrorDialog(fragment.requireContext(), null, exception))
                 }
 
                 // analytics:

@@ -68,7 +68,7 @@ import com.cytadex.transit.TransitStop
 import com.cytadex.view.dialogs.DropDownListPopup
 import com.passportparking.mobile.transit.jta.R
 import confirmation.MicroMobilityConfirmationStepFragment
-import dialogs.AlertDialogFactory
+import dialog.AlertDialogFactory
 import events.EventSubmitter
 import logging.Logger2
 import offers.RewardOffer

@@ -83,7 +83,7 @@ public final class ResultObserver implements Observer {
                     }
                     return;
                 } else {
-                    paymentGatewayFragment.showAlertDialog(ErrorMessageFactory.createErrorMessage(paymentGatewayFragment.requireContext(), null, result.error));
+                    paymentGatewayFragment.showAlertDialog(ErrorMessageFactory.createErrorDialog(paymentGatewayFragment.requireContext(), null, result.error));
                     return;
                 }
             case 1:

@@ -9,7 +9,7 @@ import app.ads4.AdsManager
 import app.analytics3.AnalyticsEvent
 import callbacks.ResultCallback
 import crash.CrashReporter
-import dialogs.AlertDialogFactory
+import dialog.AlertDialogFactory
 import keys.RequestKeys
 import paymentaddress.PaymentRegistrationFragment
 import paymentrequests.UpdateAddressRequest
@@ -284,7 +284,7 @@ class ClickHandler(val target: Any, val type: Int) : View.OnClickListener {
                     // result is parked in the dialog arguments under "result" so it survives
                     // recreation and is delivered on confirm.
                     if (null != confirmationInfo) {
-                        val dialogBuilder = AlertDialogFactory.ConfirmationDialogBuilder(view.context).setTag("filter_confirmation").setConfirmationType(confirmationInfo.type).setText(confirmationInfo.title, "title").setText(confirmationInfo.message, "message").setText(confirmationInfo.positiveButton, "positiveButton").setText(confirmationInfo.negativeButton, "negativeButton")
+                        val dialogBuilder = AlertDialogFactory.ConfirmationDialogBuilder(view.context).setTag("filter_confirmation").setConfirmationType(confirmationInfo.type).putText(confirmationInfo.title, "title").putText(confirmationInfo.message, "message").putText(confirmationInfo.positiveButton, "positiveButton").putText(confirmationInfo.negativeButton, "negativeButton")
                         dialogBuilder.args.putParcelable("result", result)
                         dialogBuilder.build().show(fragment.childFragmentManager, "filter_confirmation")
                     } else {

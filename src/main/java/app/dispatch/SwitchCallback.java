@@ -359,7 +359,7 @@ public final class SwitchCallback implements OnSuccessListener, SuccessContinuat
                 // shown.
                 purchaseStationSelectionFragment.progressView.setVisibility(4);
                 RecyclerView recyclerView = purchaseStationSelectionFragment.recyclerView;
-                recyclerView.u0(ErrorMessageFactory.fromException(recyclerView.getContext(), exc));
+                recyclerView.u0(ErrorMessageFactory.createErrorAdapter(recyclerView.getContext(), exc));
                 return;
         }
     }

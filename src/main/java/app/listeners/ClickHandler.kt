@@ -2,7 +2,7 @@ package app.listeners
 
 import app.accessibility.AccessibilityUtils
 import app.activations.MotAccountFragment
-import alerts.AlertDialogFactory
+import dialog.AlertDialogFactory
 import alerts.DatePickerDialogFragment
 import app.analytics3.AnalyticsEvent
 import app.analytics3.AnalyticsUtils
@@ -387,10 +387,10 @@ class ClickHandler(@JvmField val target: Any, @JvmField val actionId: Int) : Vie
                 builder.putString(AnalyticsAttributeKey.TYPE, "payment_account_disconnect_clicked")
                 activity.recordEvent(builder.build())
                 val confirmationBuilder = AlertDialogFactory.ConfirmationDialogBuilder(activity)
-                confirmationBuilder.setIcon(PaymentR.drawable.img_door_logout, false)
+                confirmationBuilder.setImage(PaymentR.drawable.img_door_logout, false)
                 confirmationBuilder.setTag("confirm_disconnect_dialog_tag")
                 confirmationBuilder.setTitle(PaymentR.string.payment_mot_profile_disconnect_title)
-                confirmationBuilder.setSubtitle(PaymentR.string.payment_mot_profile_disconnect_subtitle)
+                confirmationBuilder.setMessage(PaymentR.string.payment_mot_profile_disconnect_subtitle)
                 confirmationBuilder.setPositiveButton(PaymentR.string.payment_mot_profile_disconnect_button)
                 // The dialog carries a tag so the host can tell which dialog's positive button was
                 // pressed; the disconnect itself only happens through that reply.

@@ -43,7 +43,7 @@ public final class CarDetailsCallback extends l_2 {
     public final boolean d(Request2 request, IOException iOException) {
         WelteLioBottomSheetDialog welteLioBottomSheetDialog = this.fragment;
         welteLioBottomSheetDialog.hostActivity
-                .showAlert(ErrorMessageFactory.create(welteLioBottomSheetDialog.requireContext(), null, iOException));
+                .showAlert(ErrorMessageFactory.createErrorDialog(welteLioBottomSheetDialog.requireContext(), null, iOException));
         // dismissAllowingStateLoss is used so the dismiss still runs if the error arrives after
         // the host has saved its state.
         welteLioBottomSheetDialog.dismissAllowingStateLoss();
@@ -54,7 +54,7 @@ public final class CarDetailsCallback extends l_2 {
     public final boolean f(Request2 request, ServerException serverException) {
         WelteLioBottomSheetDialog welteLioBottomSheetDialog = this.fragment;
         welteLioBottomSheetDialog.hostActivity
-                .showAlert(ErrorMessageFactory.create(welteLioBottomSheetDialog.requireContext(), null, serverException));
+                .showAlert(ErrorMessageFactory.createErrorDialog(welteLioBottomSheetDialog.requireContext(), null, serverException));
         welteLioBottomSheetDialog.dismissAllowingStateLoss();
         return true;
     }
@@ -63,7 +63,7 @@ public final class CarDetailsCallback extends l_2 {
     public final boolean g(Request2 request, IOException iOException) {
         WelteLioBottomSheetDialog welteLioBottomSheetDialog = this.fragment;
         welteLioBottomSheetDialog.hostActivity.showAlert(
-                ErrorMessageFactory.create(welteLioBottomSheetDialog.requireContext(), null, iOException));
+                ErrorMessageFactory.createErrorDialog(welteLioBottomSheetDialog.requireContext(), null, iOException));
         welteLioBottomSheetDialog.dismissAllowingStateLoss();
         return true;
     }

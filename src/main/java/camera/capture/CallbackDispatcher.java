@@ -97,7 +97,7 @@ public final class CallbackDispatcher implements ImageReaderProxy.OnImageAvailab
         switch (kind){
             case 3: {
                 CytadexActivity activity = (FenteTixReportDamageActivity) target;
-                activity.showErrorMessage(ErrorMessageFactory.create(activity, null, exc));
+                activity.showErrorMessage(ErrorMessageFactory.createErrorDialog(activity, null, exc));
                 return;
             }
 

@@ -29,7 +29,7 @@ import com.passportparking.mobile.transit.jta.R;
 import app.analytics3.AnalyticsEvent;
 import app.collections3.CollectionFilters;
 import app.collections3.CollectionUtils2;
-import app.dialogs.AlertDialogFactory;
+import dialog.AlertDialogFactory;
 import app.errors.FailureListenerDispatcher;
 import app.notifydriver.NotifyDriverFragment;
 import app.payment.PaymentTokenFragment;

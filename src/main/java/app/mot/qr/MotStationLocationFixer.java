@@ -15,7 +15,7 @@ import com.cytadex.location.LocationSettingsFixer;
 import com.cytadex.request.RequestOptions;
 import com.passportparking.mobile.transit.jta.R;
 
-import dialogs.AlertDialogFactory;
+import dialog.AlertDialogFactory;
 import logging.Logger2;
 
 /**
@@ -41,7 +41,7 @@ public final class MotStationLocationFixer extends LocationSettingsFixer.Locatio
                 AlertDialogFactory.ConfirmationDialogBuilder confirmationDialogBuilder = new AlertDialogFactory.ConfirmationDialogBuilder(motQrCodeFragment.requireContext());
                 confirmationDialogBuilder.setImage(R.drawable.img_empty_warning, false);
                 confirmationDialogBuilder.setTitle(R.string.payment_mot_train_no_location_error_title);
-                confirmationDialogBuilder.setSubtitle(R.string.payment_mot_train_no_location_error_subtitle);
+                confirmationDialogBuilder.setMessage(R.string.payment_mot_train_no_location_error_subtitle);
                 confirmationDialogBuilder.setPositiveButton(R.string.std_positive_button);
                 confirmationDialogBuilder.build().show(motQrCodeFragment.getChildFragmentManager(), (String) null);
                 return;

@@ -1,6 +1,6 @@
 package app.navigation.ui
 
-import alerts.AlertDialogFragment
+import dialog.AlertDialogFactory as AlertDialogFragment
 import app.analytics3.AnalyticsEvent
 import app.ads4.CallbackDispatcher
 import app.collections3.CollectionUtils2
@@ -230,7 +230,7 @@ class OnClickDispatcher(
                 if (gotIt != 0) {
                     neutralText = builder.context.getText(gotIt)
                 }
-                builder.setNeutralButton(neutralText, "neutralButton")
+                builder.putText(neutralText, "neutralButton")
                 fragment.showDialog(builder.build())
             }
             15 -> {

@@ -40,7 +40,7 @@ import app.tod.bookingorder.OriginStepFragment;
 
 import help.center.HelpArticle;
 
-import app.dialogs.AlertDialogFactory;
+import dialog.AlertDialogFactory;
 
 import app.analytics3.AnalyticsEvent;
 
@@ -140,7 +140,7 @@ public final class SwitchingObserver implements Observer {
                 // error dialog.
                 b.setTag("alert_dialog_fragment_error_tag");
                 b.setImage(R.drawable.img_empty_warning, false);
-                b.putCharSequence(errorMessage, "message");
+                b.putText(errorMessage, "message");
                 b.setCancelable(true);
                 b.setPositiveButton(R.string.retry_connect);
                 b.build().show(fragment.getChildFragmentManager(), "alert_dialog_fragment_error_tag");

@@ -142,7 +142,7 @@ open class VoucherDialogFragment : ActivityBoundFragment<CytadexActivity>(Cytade
         if (e == null)
             inputLayout.error = null
         else {
-            var errorMessage = ErrorMessageFactory.getMessage(e)
+            var errorMessage = ErrorMessageFactory.getErrorMessage(e)
             // Falls back to a general error title when the exception maps to no message.
             if (errorMessage == null)
                 errorMessage = getString(StringIds.general_error_title)

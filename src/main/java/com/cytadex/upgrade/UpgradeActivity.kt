@@ -67,7 +67,7 @@ class UpgradeActivity : AppCompatActivity(LayoutResources.upgrade_activity) {
         }
 
         val builder = AlertDialogFactory.ConfirmationDialogBuilder(this)
-        builder.setIcon(DrawableRes.img_not_supported_version, true)
+        builder.setImage(DrawableRes.img_not_supported_version, true)
         builder.setTitle(StringIds.app_is_not_supported_please_download_cytadex_manually_title)
         builder.setMessage(StringIds.app_is_not_supported_please_download_cytadex_manually_message)
         builder.setPositiveButton(StringIds.ok)

@@ -308,7 +308,7 @@ class o0_2(
           loadingWebView?.loadUrl(details.url, details.headers)
         } else {
           // On failure no page is loaded and an error dialog is shown instead.
-          ErrorMessageFactory.createDialog(activity, null, error).show(activity.supportFragmentManager, null)
+          ErrorMessageFactory.createErrorDialog(activity, null, error).show(activity.supportFragmentManager, null)
         }
         Unit
       }

@@ -7,7 +7,7 @@ import android.widget.Toast
 import com.cytadex.analytics.AnalyticsAttributeKey
 import com.cytadex.analytics.AnalyticsEventKey
 import com.passportparking.mobile.transit.jta.R
-import dialogs.AlertDialogFactory
+import dialog.AlertDialogFactory
 import favorite.route.dialog.FavoriteRouteAddedDialogFragment
 import app.marketing.MarketingEvent
 

@@ -148,7 +148,7 @@ class OffersActivity : CytadexActivity2(), AnalyticsRecordable {
             .putNullable(AnalyticsAttributeKey.ERROR_MESSAGE, throwable?.message)
             .build()
             .also(analyticsRecorder::addEvent)
-        ErrorMessageFactory.create(this, tag, throwable).show(supportFragmentManager, null)
+        ErrorMessageFactory.createErrorDialog(this, tag, throwable).show(supportFragmentManager, null)
     }
 
     override fun onAlertDialogDismissed(tag: String?, args: Bundle) {

@@ -96,6 +96,6 @@ class PaymentAccountContactAdditionalInfoActivity : CytadexPaymentActivity() {
         builder.addData(AnalyticsAttributeKey.ERROR_MESSAGE, error.message)
         submit(builder.build())
 
-        ErrorMessageFactory.createDialog(this, null, error).show(supportFragmentManager, "PaymentAccountContactAdditionalInfoActivity")
+        ErrorMessageFactory.createErrorDialog(this, null, error).show(supportFragmentManager, "PaymentAccountContactAdditionalInfoActivity")
     }
 }

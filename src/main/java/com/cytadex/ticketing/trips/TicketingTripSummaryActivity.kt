@@ -23,7 +23,7 @@ import com.cytadex.design.view.list.ListItemView
 import com.cytadex.extension.collectWhenStarted
 import com.cytadex.extension.createFlowAnalyticsRecorder
 import com.cytadex.ticketing.trips.TicketingTripSummaryViewModel.UiState
-import dialogs.AlertDialogFactory
+import dialog.AlertDialogFactory
 import app.resources.ColorIds
 import app.resources7.DrawableIds
 import app.resources7.LayoutIds
@@ -85,11 +85,11 @@ class TicketingTripSummaryActivity :
                     // The dialog tag ties this dialog to onAlertDialogDismissed, which closes the
                     // activity when it is dismissed.
                     AlertDialogFactory.Builder(this@TicketingTripSummaryActivity).apply {
-                        setDialogTag("ticketing_trip_summary_error_dialog")
-                        setIcon(DrawableIds.img_empty_warning, false)
-                        text(state.title, "title")
-                        text(state.message, "message")
-                        setPositiveButtonText(StringIds.trip_summary_temporary_error_popup_cta)
+                        setTag("ticketing_trip_summary_error_dialog")
+                        setImage(DrawableIds.img_empty_warning, false)
+                        putText(state.title, "title")
+                        putText(state.message, "message")
+                        setPositiveButton(StringIds.trip_summary_temporary_error_popup_cta)
                     }
                         .build()
                         .show(supportFragmentManager, "ticketing_trip_summary_error_dialog")

@@ -2,7 +2,7 @@ package com.cytadex.app.home.dashboard;
 
 import android.content.Context;
 
-import dialogs.AlertDialogFragment;
+import dialog.AlertDialogFactory;
 import app.analytics3.AnalyticsEvent;
 import app.callbacks4.InputFieldsInstructionsFragment;
 import app.resources7.DrawableIds;
@@ -84,17 +84,17 @@ public final class DelegatingCallback implements Callback {
                     self.trackEvent(eventBuilder.build());
 
                     Context context = self.requireContext();
-                    AlertDialogFragment.Builder dialogBuilder = new AlertDialogFragment.Builder(context);
+                    AlertDialogFactory.Builder dialogBuilder = new AlertDialogFactory.Builder(context);
                     dialogBuilder.setTag("ConfirmationDialog");
                     dialogBuilder.setImage(DrawableIds.img_location, false);
                     dialogBuilder.putText(confirmationPopUp.title, "title");
                     dialogBuilder.putText(confirmationPopUp.message, "message");
                     dialogBuilder.putText(confirmationPopUp.positiveButton, "positiveButton");
                     dialogBuilder.putText(confirmationPopUp.negativeButton, "negativeButton");
-                    dialogBuilder.arguments.putParcelable("result", result);
+                    dialogBuilder.args.putParcelable("result", result);
                     // Not cancelable, so the user must pick one of the two buttons.
                     dialogBuilder.setCancelable(false);
-                    AlertDialogFragment dialog = dialogBuilder.build();
+                    AlertDialogFactory dialog = dialogBuilder.build();
 
                     // Target fragment lets the dialog report back to this fragment with request
                     // code 0.

@@ -331,7 +331,7 @@ open class MotStationEntranceActivationActivity : MotStationActivationAbstractAc
         }
 
         override fun onError(request: Request2, exception: Exception): Boolean {
-            showAlertDialog(ErrorMessageFactory.createDialog(this@MotStationEntranceActivationActivity, null, exception))
+            showAlertDialog(ErrorMessageFactory.createErrorDialog(this@MotStationEntranceActivationActivity, null, exception))
             // Returning true marks the error as handled after the alert is shown.
             return true
         }

@@ -3,7 +3,7 @@ package com.cytadex.payment.account.subscription
 import android.view.MenuItem
 import app.analytics3.AnalyticsEvent
 import app.clicks3.SearchLocationItem2
-import app.dialog.AlertDialogFactory
+import dialog.AlertDialogFactory
 import app.favorites.search.FavoritesSearchProvider
 import app.resources.Drawable2
 import app.resources.StringIds
@@ -59,12 +59,12 @@ class SubscriptionMenuItemListener private constructor(private val type: MenuIte
                             // find which subscription to cancel when the dialog reports its
                             // result.
                             setTag("cancel_subscription_dialog_tag")
-                            setIcon(Drawable2.img_spot_delete, false)
+                            setImage(Drawable2.img_spot_delete, false)
                             setTitle(StringIds.payment_subscription_cancel_title)
                             setMessage(StringIds.payment_subscription_cancel_refund_message)
-                            setPositiveButtonText(StringIds.payment_subscription_cancel_yes_button)
-                            setNegativeButtonText(StringIds.payment_subscription_cancel_no_button)
-                            arguments.apply {
+                            setPositiveButton(StringIds.payment_subscription_cancel_yes_button)
+                            setNegativeButton(StringIds.payment_subscription_cancel_no_button)
+                            args.apply {
                                 putString("subscription_identifier_tag", item.id)
                             }
                             activity.showDialog(build())

@@ -1,6 +1,6 @@
 package com.cytadex.ticketing.zalririx.journey
 
-import alerts.AlertDialogFragment
+import dialog.AlertDialogFactory as AlertDialogFragment
 import android.content.Intent
 import android.view.View
 import com.cytadex.analytics.AnalyticsAttributeKey

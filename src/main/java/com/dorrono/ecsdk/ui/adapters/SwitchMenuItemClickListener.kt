@@ -17,7 +17,7 @@ import com.cytadex.search.SearchAction
 import com.cytadex.search.SearchLocationActivity
 import com.cytadex.tripplanner.TripPlannerRoute
 import com.passportparking.mobile.transit.jta.R
-import dialogs.AlertDialogFactory
+import dialog.AlertDialogFactory
 import search.SearchLocationItem
 
 /**
@@ -64,7 +64,7 @@ class SwitchMenuItemClickListener(@JvmField val kind: Int, @JvmField val target:
             builder.setNegativeButton(R.string.payment_my_card_remove_confirm_no)
             // The certificate id goes into the dialog arguments, so the confirmation result can
             // identify which certificate to remove.
-            builder.arguments.putString("certificate_id_tag", certificate.id)
+            builder.args.putString("certificate_id_tag", certificate.id)
             // Two tags are used: "remove_certificate_dialog_tag" on the builder and
             // "REMOVE_CERTIFICATE_DIALOG_TAG" for the fragment transaction.
             builder.build().show(fragment.childFragmentManager, "REMOVE_CERTIFICATE_DIALOG_TAG")

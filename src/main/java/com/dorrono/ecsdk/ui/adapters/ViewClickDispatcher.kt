@@ -45,7 +45,7 @@ import com.cytadex.ticketing.ticket.Ticket
 import com.cytadex.transit.TransitLine
 import com.passportparking.mobile.transit.jta.R
 import delegates.LazyValue
-import dialogs.AlertDialogFragment
+import dialog.AlertDialogFactory as AlertDialogFragment
 import app.marketing.MarketingEvent
 import picker.LocationPicker
 import ride.MicroMobilityRideFragment
@@ -99,9 +99,9 @@ class ViewClickDispatcher(
                 val finalFragment = extra as LatestItineraryCompactFragment
                 val msg = AlertDialogFragment.Builder(root.context)
                     .apply {
-                        title(R.string.smart_component_recently_viewed_trip_title)
-                        message(R.string.smart_component_recently_viewed_trip_description)
-                        positiveButton(R.string.std_positive_button)
+                        setTitle(R.string.smart_component_recently_viewed_trip_title)
+                        setMessage(R.string.smart_component_recently_viewed_trip_description)
+                        setPositiveButton(R.string.std_positive_button)
                     }
                     .build()
 
@@ -342,12 +342,12 @@ class ViewClickDispatcher(
                     )
 
                     AlertDialogFragment.Builder(viewHolder.requireContext())
-                        .tag("action_confirmation_dialog")
-                        .image(confirmationInfo.image)
-                        .withArgument(confirmationInfo.title, "title")
-                        .withArgument(confirmationInfo.message, "message")
-                        .withArgument(confirmationInfo.positiveButton, "positiveButton")
-                        .withArgument(confirmationInfo.negativeButton, "negativeButton")
+                        .setTag("action_confirmation_dialog")
+                        .setImage(confirmationInfo.image)
+                        .putText(confirmationInfo.title, "title")
+                        .putText(confirmationInfo.message, "message")
+                        .putText(confirmationInfo.positiveButton, "positiveButton")
+                        .putText(confirmationInfo.negativeButton, "negativeButton")
                         .apply {
                             // The ride id and action also go into the dialog's arguments, so they
                             // survive recreation of the dialog.

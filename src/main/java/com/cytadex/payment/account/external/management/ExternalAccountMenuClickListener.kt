@@ -7,7 +7,7 @@ import com.cytadex.analytics.AnalyticsAttributeKey
 import com.cytadex.analytics.AnalyticsEventKey
 import com.cytadex.app.compare.ItineraryCompareOnMapActivity
 import com.cytadex.extension.addEventToContext
-import dialogs.AlertDialogFactory.ConfirmationDialogBuilder
+import dialog.AlertDialogFactory.ConfirmationDialogBuilder
 import app.resources7.DrawableIds
 import app.resources.StringIds
 
@@ -34,7 +34,7 @@ class ExternalAccountMenuClickListener(
 
                 ConfirmationDialogBuilder(account).apply {
                     setTag("logout_dialog_fragment_tag")
-                    setIcon(DrawableIds.img_empty_warning, false)
+                    setImage(DrawableIds.img_empty_warning, false)
                     setTitle(StringIds.payment_my_account_services_disconnect_popup_title)
                     setMessage(StringIds.payment_my_account_services_disconnect_popup_message)
                     setPositiveButton(StringIds.payment_my_account_services_disconnect_popup_yes)

@@ -69,11 +69,11 @@ class ExternalPaymentAccountActivity : CytadexActivity2(), AnalyticsRecordable {
             .build()
         )
         val builder = AlertDialogFactory.Builder(this)
-        builder.tag(DELETE_PAYMENT_METHOD_DIALOG_FRAGMENT_TAG)
-        builder.themeOverlay(R.style.ThemeOverlay_Cytadex_AlertDialog_Critical)
-        builder.image(R.drawable.img_trash, false)
-        builder.title(R.string.payment_my_account_delete_dialog_title)
-        builder.positiveButton(R.string.delete)
+        builder.setTag(DELETE_PAYMENT_METHOD_DIALOG_FRAGMENT_TAG)
+        builder.setThemeOverlay(R.style.ThemeOverlay_Cytadex_AlertDialog_Critical)
+        builder.setImage(R.drawable.img_trash, false)
+        builder.setTitle(R.string.payment_my_account_delete_dialog_title)
+        builder.setPositiveButton(R.string.delete)
         // The id is read back in onAlertDialogButtonClicked
         builder.args.putParcelable(PAYMENT_METHOD_ID_TAG, paymentMethodId)
         builder.build().show(supportFragmentManager, "DELETE_PAYMENT_METHOD_DIALOG_FRAGMENT_TAG")
@@ -207,7 +207,7 @@ class ExternalPaymentAccountActivity : CytadexActivity2(), AnalyticsRecordable {
                     emailView.isVisible = false
                     addPaymentMethodView.isGone = true
 
-                    val viewAdapter = ErrorMessageFactory.create(recyclerView.context, exception)
+                    val viewAdapter = ErrorMessageFactory.createErrorAdapter(recyclerView.context, exception)
                     recyclerView.adapter = viewAdapter
                 }
 
@@ -241,10 +241,10 @@ class ExternalPaymentAccountActivity : CytadexActivity2(), AnalyticsRecordable {
 
         override fun onMenuItemClick(item: MenuItem): Boolean {
             val builder = AlertDialogFactory.Builder(activity)
-            builder.tag(LOGOUT_DIALOG_FRAGMENT_TAG)
-            builder.title(R.string.payment_external_account_logout_dialog_title)
-            builder.positiveButton(R.string.ok)
-            builder.negativeButton(R.string.cancel)
+            builder.setTag(LOGOUT_DIALOG_FRAGMENT_TAG)
+            builder.setTitle(R.string.payment_external_account_logout_dialog_title)
+            builder.setPositiveButton(R.string.ok)
+            builder.setNegativeButton(R.string.cancel)
             builder.build().show(supportFragmentManager, LOGOUT_DIALOG_FRAGMENT_TAG)
             return true
         }

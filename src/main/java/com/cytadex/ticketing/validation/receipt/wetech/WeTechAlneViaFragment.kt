@@ -38,7 +38,7 @@ import com.cytadex.ticketing.activation.TicketActivationOptionGroup
 import com.cytadex.ticketing.activation.TicketActivationOptionsBottomSheet
 import com.cytadex.ticketing.activation.zensarel.ZensaRelActivation
 import com.cytadex.ticketing.ticket.TicketId
-import dialogs.AlertDialogFactory
+import dialog.AlertDialogFactory
 import app.analytics3.AnalyticsEvent
 import events.AnalyticsRecorder
 import images.requestViewDrawable
@@ -148,11 +148,11 @@ class WeTechAlneViaFragment : ResultBinder<WeTechTicket>(
             val builder =
                 AlertDialogFactory.ConfirmationDialogBuilder(requireContext()).apply {
                     setTag(SHOW_ACTIVATION_OPTION_DIALOG_TAG)
-                    put(confirmation.title, "title")
-                    put(confirmation.message, "message")
-                    setIcon(confirmation.icon)
-                    put(confirmation.positiveButton, "positiveButton")
-                    put(confirmation.negativeButton, "negativeButton")
+                    putText(confirmation.title, "title")
+                    putText(confirmation.message, "message")
+                    setImage(confirmation.icon)
+                    putText(confirmation.positiveButton, "positiveButton")
+                    putText(confirmation.negativeButton, "negativeButton")
                 }
 
             builder.args.apply {

@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import analytics.AnalyticsRecorderOwner
 import com.cytadex.app.actions.notifications.TripNotification
 import com.cytadex.commons.extension.BundleExtensions
-import com.cytadex.commons.view.dialog.AlertDialogFragment
+import dialog.AlertDialogFactory as AlertDialogFragment
 import com.cytadex.core.analytics.extension.lazyAnalyticsRecorder
 import com.cytadex.core.analytics.model.AnalyticsAttributeKey
 import com.cytadex.core.analytics.model.AnalyticsEvent

@@ -310,7 +310,7 @@ class TripNotificationSuggestionFragment : CytadexFragment<HomeActivity>(HomeAct
                                     }
 
                                     else -> {
-                                        showErrorMessage(ErrorMessageFactory.createErrorMessage(requireContext(), null, throwable))
+                                        showErrorMessage(ErrorMessageFactory.createErrorDialog(requireContext(), null, throwable))
                                         logCancellation("error", throwable.message)
                                     }
                                 }

@@ -6,7 +6,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.cytadex.app.tod.shuttle.booking.TodShuttleBookingConfirmationActivity;
 
-import dialogs.AlertDialogFactory;
+import dialog.AlertDialogFactory;
 
 /**
  * One click listener serves two dialog types. `kind` picks which, and `owner` is cast to match, so

@@ -62,8 +62,8 @@ class WalletHomeFragment : BaseHomeFragment() {
         super.onStart()
 
         myAccountButton.visibility =
-            if (PaymentAccountManager.get().isPaymentsEnabled && !PaymentAccountManager.get()
-                    .isPaymentsBlocked
+            if (PaymentAccountManager.getInstance().hasPaymentAccount() && !PaymentAccountManager.getInstance()
+                    .isPaymentAccountPending()
             )
                 View.VISIBLE
             else

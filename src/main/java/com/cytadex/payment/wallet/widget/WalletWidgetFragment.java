@@ -75,7 +75,7 @@ public class WalletWidgetFragment extends CytadexFragment<CytadexActivity> {
      * broadcasts do not stack or churn fragments.
      */
     public final void refreshUnregisteredState() {
-        if (PaymentAccountManager.getInstance().isRegistered()) {
+        if (PaymentAccountManager.getInstance().hasPaymentAccount()) {
             if (getChildFragmentManager().findFragmentByTag("wallet_unregistered_state") != null) {
                 replaceUnregisteredFragment(null);
             }
@@ -85,7 +85,7 @@ public class WalletWidgetFragment extends CytadexFragment<CytadexActivity> {
                 WalletManager.getInstance().config.categories.getClass();
                 // Registration is read a second time, so if it flipped since the outer check the
                 // banner is removed rather than added.
-                boolean hasPaymentAccount = PaymentAccountManager.getInstance().isRegistered();
+                boolean hasPaymentAccount = PaymentAccountManager.getInstance().hasPaymentAccount();
                 JoinBannerFragment unregisteredFragment = !hasPaymentAccount ? new JoinBannerFragment() : null;
                 replaceUnregisteredFragment(unregisteredFragment);
             }

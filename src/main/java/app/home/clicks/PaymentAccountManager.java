@@ -1,0 +1,92 @@
+package app.home.clicks;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.cytadex.CytadexApplication;
+
+/**
+ * Holds the user's payment account as it is stored on the device (its id, and whether it came
+ * connected with its authentication), and tells registered receivers when it is created or
+ * deleted.
+ */
+public final class PaymentAccountManager {
+
+    public static final String ACTION_CREATED = "com.cytadex.payment.account.action.created";
+    public static final String ACTION_DELETED = "com.cytadex.payment.account.action.deleted";
+
+    private static final String ACCOUNT_ID = "payment_account_id";
+    private static final String CONNECTED = "payment_account_connected";
+
+    private static volatile PaymentAccountManager instance;
+
+    @NonNull
+    public final Context context;
+
+    private PaymentAccountManager(@NonNull Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    /**
+     * The manager of the running application, created on first use.
+     */
+    @NonNull
+    public static PaymentAccountManager getInstance() {
+        if (instance == null) {
+            synchronized (PaymentAccountManager.class) {
+                if (instance == null) {
+                    instance = new PaymentAccountManager(CytadexApplication.getInstance());
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * The receiver hears each created and deleted action until it is unregistered.
+     */
+    public static void registerReceiver(@NonNull Context context, @NonNull BroadcastReceiver receiver) {
+        IntentFilter filter = new IntentFilter(ACTION_CREATED);
+        filter.addAction(ACTION_DELETED);
+        LocalBroadcastManager.getInstance(context).registerReceiver(receiver, filter);
+    }
+
+    public static void unregisterReceiver(@NonNull Context context, @NonNull BroadcastReceiver receiver) {
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
+    }
+
+    @NonNull
+    public SharedPreferences getPreferences() {
+        return context.getSharedPreferences("payment_account_manager", Context.MODE_PRIVATE);
+    }
+
+    @Nullable
+    public String getPaymentAccountId() {
+        return getPreferences().getString(ACCOUNT_ID, null);
+    }
+
+    public boolean hasPaymentAccount() {
+        return getPaymentAccountId() != null;
+    }
+
+    /**
+     * True for a stored account that came without its authentication and is not connected yet.
+     */
+    public boolean isPaymentAccountPending() {
+        return hasPaymentAccount() && !getPreferences().getBoolean(CONNECTED, false);
+    }
+
+    /**
+     * Sends the action to the registered receivers.
+     */
+    public void sendAction(@NonNull String action) {
+        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(action));
+    }
+}

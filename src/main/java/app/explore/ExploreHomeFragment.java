@@ -46,7 +46,7 @@ public class ExploreHomeFragment extends BaseHomeFragment
 
         // Registering the presenter on the activity lifecycle ties it to the activity rather than
         // to this fragment's view.
-        activity.getLifecycle().a(presenter);
+        activity.getLifecycle().addObserver(presenter);
     }
 
     @NonNull
@@ -63,7 +63,7 @@ public class ExploreHomeFragment extends BaseHomeFragment
         {
             // The lookup is done once and cached; a missing child fragment fails the null check on
             // every call.
-            mapFragment = (MapFragment) getChildFragmentManager().D(R.id.map_fragment);
+            mapFragment = (MapFragment) getChildFragmentManager().findFragmentById(R.id.map_fragment);
         }
         MapFragment fragment = mapFragment;
         Preconditions2.checkNotNull(fragment, "mapFragment");

@@ -55,14 +55,14 @@ public abstract class ExternalPaymentAccountFragment extends CytadexFragment<Cyt
     @Override
     public final void onStart() {
         super.onStart();
-        PaymentAccountManager.registerAccountReceiver(requireContext(), accountChangeReceiver);
+        PaymentAccountManager.registerReceiver(requireContext(), accountChangeReceiver);
         refreshAccountStatus();
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        PaymentAccountManager.unregisterAccountReceiver(requireContext(), accountChangeReceiver);
+        PaymentAccountManager.unregisterReceiver(requireContext(), accountChangeReceiver);
     }
 
     @NonNull

@@ -94,7 +94,7 @@ public abstract class NotifyDriverFragment extends QuickActionViewBinder {
         showProgress();
 
         // Listeners are tied to the activity, so they are removed when it stops.
-        PaymentAccountManager.get().getAccount(false)
+        PaymentAccountManager.getInstance().getPaymentAccount(false)
                 .addOnSuccessListener(requireActivity(), new DispatchingCallback(12, this, activationKey))
                 .addOnFailureListener(requireActivity(), new MultiTaskCallback(4, this, activationKey));
     }
@@ -177,8 +177,8 @@ public abstract class NotifyDriverFragment extends QuickActionViewBinder {
 
         String activationKey = config.get(AppConfigKeys.NOTIFY_DRIVER_PAYMENT_CONTEXT);
         // Otherwise ActivationFilter decides from the account, on the computation executor.
-        return PaymentAccountManager.get()
-                .getAccount(false)
+        return PaymentAccountManager.getInstance()
+                .getPaymentAccount(false)
                 .onSuccessTask(CytadexExecutors.COMPUTATION, new ActivationFilter(
                         activationKey, 2
                 ));

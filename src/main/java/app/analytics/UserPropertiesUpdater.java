@@ -65,7 +65,7 @@ public final class UserPropertiesUpdater implements PeriodicWorkJob {
         RequestHolder requestHolder = UserContextLoader.hasUserContext(context) ? (RequestHolder) CytadexAppApplication.getInstance().appDataManager.get("USER_CONTEXT", false) : null;
         if (requestHolder != null) {
             UserAccount2 mResult = requestHolder.request;
-            String paymentAccountId = PaymentAccountManager.get().getPaymentAccountId();
+            String paymentAccountId = PaymentAccountManager.getInstance().getPaymentAccountId();
             Set<String> subscribedSkus = SubscriptionManager.factory.get(context).getSubscribedSkus();
             Integer metroId = Integer.valueOf(mResult.metro.id);
             // Null means no payment account; has_payment_account is derived from the same check.

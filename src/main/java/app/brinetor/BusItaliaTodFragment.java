@@ -49,7 +49,7 @@ public class BusItaliaTodFragment extends CytadexFragment<CytadexAppActivity> {
 
             // Passing the activity binds the listener to its lifecycle; the outcome goes to
             // callback id 22.
-            PaymentAccountManager.get()
+            PaymentAccountManager.getInstance()
                     .fetchAccount(false)
                     .addOnSuccessListener(requireActivity(), new DispatchingCallback(this, 22));
         }

@@ -162,7 +162,7 @@ class ClickDispatcher(
                         val phoneS = TextUtilities.toStringOrNull(activity.phoneInput.text)
                         val feedbackS = TextUtilities.toStringOrNull(activity.feedbackInput.text)
                         val userId = (activity.getSystemService("user_context") as UserContext).userInfo.userId
-                        val paymentAccountId = PaymentAccountManager.getInstance().accountId
+                        val paymentAccountId = PaymentAccountManager.getInstance().paymentAccountId
                         val collection = galleryFragment.attachmentsByKey.values
                         // Reuses the values collection when it already is a List and otherwise
                         // copies it, so the request always receives a List; it is wrapped

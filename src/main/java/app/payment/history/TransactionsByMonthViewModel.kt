@@ -70,7 +70,7 @@ open class TransactionsByMonthViewModel(application: Application, val savedState
 
     fun loadTransactions(calendar: Calendar, useCache: Boolean) {
         // without an available payment account there is nothing to load
-        if (!PaymentAccountManager.get().isAvailable()) {
+        if (!PaymentAccountManager.getInstance().isAvailable()) {
             // Posts an empty list paired with the requested month instead of failing the task.
             val transactions = Collections.emptyList<Transaction>()
             resultLiveData.k(TaskResult<ImmutablePair<Calendar, List<Transaction>>?>(ImmutablePair<Calendar, List<Transaction>>(calendar, transactions)))

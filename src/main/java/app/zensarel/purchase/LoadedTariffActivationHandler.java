@@ -51,7 +51,7 @@ public final class LoadedTariffActivationHandler implements Ticket2.TicketVisito
 
         // An anonymous account may have no id; in that case null is passed on together with the
         // anonymous flag.
-        String accountId = PaymentAccountManager.getInstance().getAccountId();
+        String accountId = PaymentAccountManager.getInstance().getPaymentAccountId();
         AccountType accountType = PaymentAccountManager.getInstance().getAccountType();
         boolean accountTypeCondition = AccountType.ANONYMOUS.equals(accountType);
 

@@ -232,7 +232,7 @@ public final class ZensarelGateway implements TicketingProvider, PaymentGatewayT
         if (totalQuantity > maxQuantity) {
             throw TicketUtils.createWalletError(context, maxQuantity);
         }
-        String accountId = PaymentAccountManager.get().getPaymentAccountId();
+        String accountId = PaymentAccountManager.getInstance().getPaymentAccountId();
         if (accountId != null) {
             SparseArray<String> sparseArray = cartInfo.providerData;
             if (sparseArray != null) {
@@ -260,7 +260,7 @@ public final class ZensarelGateway implements TicketingProvider, PaymentGatewayT
                             JSONObject jSONObject = new JSONObject(paymentToken);
                             String purchaseToken = jSONObject.getString("purchaseToken");
                             String transactionId = jSONObject.getString("transactionId");
-                            ZensarelManager.INSTANCE.purchase(context, requestContext, accountId, purchaseContext, purchaseToken, transactionId, serverContextId, paymentRequest.version, PaymentAccountManager.get().isSandbox());
+                            ZensarelManager.INSTANCE.purchase(context, requestContext, accountId, purchaseContext, purchaseToken, transactionId, serverContextId, paymentRequest.version, PaymentAccountManager.getInstance().isSandbox());
                             // The response carries no data; the purchase itself is done by the
                             // manager call above.
                             return new PurchaseCartResponse(null, null, null);
@@ -285,8 +285,8 @@ public final class ZensarelGateway implements TicketingProvider, PaymentGatewayT
     public final void populateHistoryUserTickets(@NonNull RequestContext requestContext, @NonNull TicketingConfiguration ticketingConfiguration, @NonNull List<Ticket> list, boolean z) throws ZensarelException {
         // Nothing is added when the configuration lists no agencies for this provider.
         if (!CollectionUtils2.isNullOrEmpty(ticketingConfiguration.getAgencies(providerId))) {
-            String accountId = PaymentAccountManager.get().getPaymentAccountId();
-            boolean anonymous = AccountType.ANONYMOUS.equals(PaymentAccountManager.get().getAccountType());
+            String accountId = PaymentAccountManager.getInstance().getPaymentAccountId();
+            boolean anonymous = AccountType.ANONYMOUS.equals(PaymentAccountManager.getInstance().getAccountType());
             // A wallet can be fetched with a null account id only when the account type is
             // anonymous.
             if (accountId != null || anonymous) {
@@ -302,8 +302,8 @@ public final class ZensarelGateway implements TicketingProvider, PaymentGatewayT
     @Override
     public final void populateUserTickets(@NonNull RequestContext requestContext, @NonNull TicketingConfiguration ticketingConfiguration, @NonNull List<Ticket> list, boolean z) throws ZensarelException {
         if (!CollectionUtils2.isNullOrEmpty(ticketingConfiguration.getAgencies(providerId))) {
-            String accountId = PaymentAccountManager.get().getPaymentAccountId();
-            boolean anonymous = AccountType.ANONYMOUS.equals(PaymentAccountManager.get().getAccountType());
+            String accountId = PaymentAccountManager.getInstance().getPaymentAccountId();
+            boolean anonymous = AccountType.ANONYMOUS.equals(PaymentAccountManager.getInstance().getAccountType());
             if (accountId != null || anonymous) {
                 Context context = requestContext.context;
                 Pair wallet = ZensarelManager.INSTANCE.getWallet(context, accountId, anonymous);
@@ -336,8 +336,8 @@ public final class ZensarelGateway implements TicketingProvider, PaymentGatewayT
         if (!serverId.equals(ticketServerId)) {
             return null;
         }
-        String accountId = PaymentAccountManager.get().getPaymentAccountId();
-        boolean anonymous = AccountType.ANONYMOUS.equals(PaymentAccountManager.get().getAccountType());
+        String accountId = PaymentAccountManager.getInstance().getPaymentAccountId();
+        boolean anonymous = AccountType.ANONYMOUS.equals(PaymentAccountManager.getInstance().getAccountType());
         // A null account id is allowed only for anonymous accounts. Otherwise this throws, instead
         // of returning null as it does for a foreign ticket.
         if (accountId != null || anonymous) {

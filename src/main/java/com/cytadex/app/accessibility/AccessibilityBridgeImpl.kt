@@ -53,14 +53,14 @@ class AccessibilityBridgeImpl(
         }
         // The receiver is registered before the initial fetch so an update arriving during that
         // fetch is not lost.
-        PaymentAccountManager.registerAccountUpdateReceiver(context, paymentStatusReceiver)
+        PaymentAccountManager.registerReceiver(context, paymentStatusReceiver)
         // emit the current payment account status
         launch(dispatcher) {
             send(refreshPaymentAccountStatus(paymentContext))
         }
         // Unregistering here ties the receiver's lifetime to the collector; cancelling collection
         // always removes it.
-        awaitClose { PaymentAccountManager.unregisterAccountUpdateReceiver(context, paymentStatusReceiver) }
+        awaitClose { PaymentAccountManager.unregisterReceiver(context, paymentStatusReceiver) }
     }.buffer(Channel.CONFLATED)
 
     override suspend fun onHideFenteTixChange(hideFenteTix: Boolean) {
@@ -86,7 +86,7 @@ class AccessibilityBridgeImpl(
         PaymentRegistrationActivity.createStartIntent(context, PaymentRegistrationType.REGISTRATION, paymentContext)
 
     private suspend fun refreshPaymentAccountStatus(paymentContext: String): AccessibilityBridge.PaymentAccountStatus? {
-        val account = PaymentAccountManager.get().getPaymentAccount(false).awaitTask()
+        val account = PaymentAccountManager.getInstance().getPaymentAccount(false).awaitTask()
         // A missing account or a context with no status both emit null.
         return when (account?.a(paymentContext)) {
             PaymentAccountContextStatus.INCOMPLETE -> AccessibilityBridge.PaymentAccountStatus.INCOMPLETE

@@ -18,7 +18,7 @@ internal class PaymentAccountContactsRepository(application: Application) {
     private val statesByContext = mutableMapOf<String, PaymentContextState>()
 
     init {
-        PaymentAccountManager.register(application, object : BroadcastReceiver() {
+        PaymentAccountManager.registerReceiver(application, object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
                 // Locks the repository, not the receiver object, so this matches @Synchronized
                 // getState. State objects are kept; only their cached contacts are cleared.

@@ -135,7 +135,7 @@ class QuickPurchaseSection : CytadexFragment<CytadexActivity>(CytadexActivity::c
 
         val configuration = appDataParts.getAppDataPart("CONFIGURATION") as AppConfiguration
         val isEnabled: Boolean = configuration.get(WalletConfigKeys.QUICK_PURCHASE_ENABLED)
-        val hasAccount = PaymentAccountManager.getInstance().hasAccount()
+        val hasAccount = PaymentAccountManager.getInstance().hasPaymentAccount()
         // The section is hidden unless quick purchase is enabled and a payment account exists.
         if (!isEnabled) {
             UiUtils.setVisibility(contentLayout, View.GONE)

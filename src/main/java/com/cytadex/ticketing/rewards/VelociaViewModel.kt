@@ -68,8 +68,8 @@ class VelociaViewModel(app: Application) : AndroidViewModel(app) {
     // Refreshes the account on subscription and listens for account updates while collected
     private val paymentAccountFlow = paymentAccountState
         .onSubscription { updatePaymentAccount() }
-        .onStart { PaymentAccountManager.registerUpdatesReceiver(getApplication<Application>(), paymentAccountUpdatesReceiver) }
-        .onCompletion { PaymentAccountManager.unregisterUpdatesReceiver(getApplication<Application>(), paymentAccountUpdatesReceiver) }
+        .onStart { PaymentAccountManager.registerReceiver(getApplication<Application>(), paymentAccountUpdatesReceiver) }
+        .onCompletion { PaymentAccountManager.unregisterReceiver(getApplication<Application>(), paymentAccountUpdatesReceiver) }
 
     /**
      * The parsed account value is ignored. Each account emission only triggers a new URL request,
@@ -96,7 +96,7 @@ class VelociaViewModel(app: Application) : AndroidViewModel(app) {
         viewModelScope.launch {
             // Any failure, including cancellation during await, sets the account to null rather
             // than keeping the last value.
-            paymentAccountState.value = runCatching { PaymentAccountManager.get().getPaymentAccount(false).await() }.getOrNull()
+            paymentAccountState.value = runCatching { PaymentAccountManager.getInstance().getPaymentAccount(false).await() }.getOrNull()
         }
     }
 

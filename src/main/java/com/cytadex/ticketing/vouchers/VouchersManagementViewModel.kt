@@ -87,12 +87,12 @@ class VouchersManagementViewModel(application: Application) : AndroidViewModel(a
             // produce a state.
             updatePaymentAccount()
         }.onStart {
-            PaymentAccountManager.registerPaymentAccountUpdatesReceiver(
+            PaymentAccountManager.registerReceiver(
                 getApplication<Application>(),
                 paymentAccountUpdatesReceiver
             )
         }.onCompletion {
-            PaymentAccountManager.unregisterPaymentAccountUpdatesReceiver(
+            PaymentAccountManager.unregisterReceiver(
                 getApplication<Application>(),
                 paymentAccountUpdatesReceiver
             )

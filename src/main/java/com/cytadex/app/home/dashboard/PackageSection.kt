@@ -161,7 +161,7 @@ internal class PackageSection : CytadexFragment<CytadexActivity>(CytadexActivity
         // After a subscription has been recorded, account updates cannot make the section visible
         // again, so the receiver is not registered.
         if (!hadSubscription.get(preferences)) {
-            PaymentAccountManager.registerUpdatesReceiver(requireContext(), paymentAccountUpdatesReceiver)
+            PaymentAccountManager.registerReceiver(requireContext(), paymentAccountUpdatesReceiver)
         }
         refreshSection()
     }
@@ -170,7 +170,7 @@ internal class PackageSection : CytadexFragment<CytadexActivity>(CytadexActivity
         super.onStop()
         // Unregistering is unconditional even when onStart skipped registration because of the
         // stored subscription flag.
-        PaymentAccountManager.unregisterUpdatesReceiver(requireContext(), paymentAccountUpdatesReceiver)
+        PaymentAccountManager.unregisterReceiver(requireContext(), paymentAccountUpdatesReceiver)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

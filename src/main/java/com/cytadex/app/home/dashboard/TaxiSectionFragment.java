@@ -167,7 +167,7 @@ public class TaxiSectionFragment extends ServerFragmentBase<CytadexActivity> {
         super.onStart();
         // The receiver is registered only between onStart and onStop, so background changes never
         // touch the view.
-        PaymentAccountManager.addListener(requireContext(), taxiReceiver);
+        PaymentAccountManager.registerReceiver(requireContext(), taxiReceiver);
 
         refreshTaxiProviders();
     }
@@ -175,7 +175,7 @@ public class TaxiSectionFragment extends ServerFragmentBase<CytadexActivity> {
     @Override
     public final void onStop() {
         super.onStop();
-        PaymentAccountManager.removeListener(requireContext(), taxiReceiver);
+        PaymentAccountManager.unregisterReceiver(requireContext(), taxiReceiver);
     }
 
     @Override

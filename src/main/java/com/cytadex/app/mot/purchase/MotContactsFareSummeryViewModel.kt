@@ -95,12 +95,12 @@ class MotContactsFareSummeryViewModel(private val app: Application) : AndroidVie
             // The receiver is registered before collection begins so account updates broadcast
             // while the flow is active reach paymentAccount; it re-fetches instead of reading the
             // broadcast.
-            PaymentAccountManager.registerPaymentAccountUpdates(app, paymentAccountUpdatesReceiver)
+            PaymentAccountManager.registerReceiver(app, paymentAccountUpdatesReceiver)
         }
         .onCompletion {
             // Unregistered on completion, including cancellation, so the receiver never outlives
             // the collection that registered it.
-            PaymentAccountManager.unregisterPaymentAccountUpdates(app, paymentAccountUpdatesReceiver)
+            PaymentAccountManager.unregisterReceiver(app, paymentAccountUpdatesReceiver)
         }
 
     /**

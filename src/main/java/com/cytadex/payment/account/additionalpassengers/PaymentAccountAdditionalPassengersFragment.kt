@@ -55,7 +55,7 @@ class PaymentAccountAdditionalPassengersFragment :
     override fun onStart() {
         super.onStart()
         // Paired with the removal in onStop so no broadcast reaches a stopped fragment.
-        PaymentAccountManager.addPaymentAccountUpdatesReceiver(
+        PaymentAccountManager.registerReceiver(
             requireContext(),
             paymentAccountUpdatesReceiver,
         )
@@ -66,7 +66,7 @@ class PaymentAccountAdditionalPassengersFragment :
 
     override fun onStop() {
         super.onStop()
-        PaymentAccountManager.removePaymentAccountUpdatesReceiver(
+        PaymentAccountManager.unregisterReceiver(
             requireContext(),
             paymentAccountUpdatesReceiver,
         )

@@ -115,7 +115,7 @@ open class PaymentAccountCertificatesFragment :
 
     override fun onStart() {
         super.onStart()
-        PaymentAccountManager.addPaymentAccountUpdatesReceiver(
+        PaymentAccountManager.registerReceiver(
             requireContext(),
             accountUpdatesReceiver
         )
@@ -125,7 +125,7 @@ open class PaymentAccountCertificatesFragment :
 
     override fun onStop() {
         super.onStop()
-        PaymentAccountManager.removePaymentAccountUpdatesReceiver(
+        PaymentAccountManager.unregisterReceiver(
             requireContext(),
             accountUpdatesReceiver
         )

@@ -93,7 +93,7 @@ class AccountSubscriptionMenuItemFragment : CytadexFragment<CytadexActivity>(Cyt
 
         // Registered in onStart and unregistered in onStop, so account updates refresh the item
         // only while the fragment is visible.
-        PaymentAccountManager.register(
+        PaymentAccountManager.registerReceiver(
             requireContext(),
             paymentAccountUpdatesReceiver
         )
@@ -114,7 +114,7 @@ class AccountSubscriptionMenuItemFragment : CytadexFragment<CytadexActivity>(Cyt
     override fun onStop() {
         super.onStop()
 
-        PaymentAccountManager.unregister(
+        PaymentAccountManager.unregisterReceiver(
             requireContext(),
             paymentAccountUpdatesReceiver
         )

@@ -63,7 +63,7 @@ class AccountSubscriptionViewModel(application: Application) : AndroidViewModel(
     init {
         // Registered in init and removed only in onCleared, so the receiver lives exactly as long
         // as the view model.
-        PaymentAccountManager.register(application, paymentAccountUpdatesReceiver)
+        PaymentAccountManager.registerReceiver(application, paymentAccountUpdatesReceiver)
         // Initial fetch of the data.
         viewModelScope.launch {
             subscriptionsLiveData.value = sendSubscriptionRequest()
@@ -138,6 +138,6 @@ class AccountSubscriptionViewModel(application: Application) : AndroidViewModel(
         // The receiver is unregistered against the application context it was registered with, so
         // no updates arrive after clearing.
         super.onCleared()
-        PaymentAccountManager.unregister(getApplication<Application>(), paymentAccountUpdatesReceiver)
+        PaymentAccountManager.unregisterReceiver(getApplication<Application>(), paymentAccountUpdatesReceiver)
     }
 }

@@ -57,12 +57,12 @@ class WalletItemsActionViewModel(application: Application) : AndroidViewModel(ap
             }
         }
         .onStart {
-            PaymentAccountManager.register(getApplication(), paymentAccountUpdatesReceiver)
+            PaymentAccountManager.registerReceiver(getApplication(), paymentAccountUpdatesReceiver)
         }
         .onCompletion {
             // Runs when collection stops, so the receiver is registered only while the UI state is
             // being collected.
-            PaymentAccountManager.unregister(getApplication(), paymentAccountUpdatesReceiver)
+            PaymentAccountManager.unregisterReceiver(getApplication(), paymentAccountUpdatesReceiver)
         }
 
     private val requiredData = flow {

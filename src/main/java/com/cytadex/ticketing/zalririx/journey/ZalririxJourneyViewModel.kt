@@ -54,9 +54,9 @@ class ZalririxJourneyViewModel(
         // between the two is not lost; this first fetch fills the state, which starts as null.
         updatePaymentAccount()
     }.onStart {
-        PaymentAccountManager.registerPaymentAccountUpdatesReceiver(getApplication(), paymentAccountUpdatesReceiver)
+        PaymentAccountManager.registerReceiver(getApplication(), paymentAccountUpdatesReceiver)
     }.onCompletion {
-        PaymentAccountManager.unregisterPaymentAccountUpdatesReceiver(getApplication(), paymentAccountUpdatesReceiver)
+        PaymentAccountManager.unregisterReceiver(getApplication(), paymentAccountUpdatesReceiver)
     }
 
     private fun updatePaymentAccount() {

@@ -100,7 +100,7 @@ class DashboardActionClickListener(
                 // The selected index is narrowed with toInt(); a value outside Int range would
                 // wrap.
                 eventBuilder.putIntAttribute(AnalyticsAttributeKey.SELECTED_INDEX, itineraryFragment.selectedIndexDelegate.value.toInt())
-                itineraryFragment.getAnalyticsRecorder().record(eventBuilder.build())
+                itineraryFragment.analyticsRecorder.record(eventBuilder.build())
 
                 // Fires a separate marketing event alongside analytics, using the tapped view's
                 // context.

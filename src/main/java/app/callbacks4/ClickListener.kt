@@ -2,7 +2,7 @@ package app.callbacks4
 
 import actions.ActionHandler
 import app.analytics3.AnalyticsEvent
-import analytics.AnalyticsUtils
+import app.analytics3.AnalyticsUtils
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
@@ -177,7 +177,7 @@ class ClickListener(@JvmField val target: Any, @JvmField val actionId: Int) : Vi
                     event.put(AnalyticsAttributeKey.TYPE, "search_clicked")
                     event.put(
                         AnalyticsAttributeKey.TRANSIT_TYPE,
-                        AnalyticsUtils.transitTypeToString(transitType)
+                        AnalyticsUtils.toAnalyticsValue(transitType)
                     )
                     submitEvent(event.build())
                 }

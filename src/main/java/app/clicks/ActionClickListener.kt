@@ -360,7 +360,7 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
                     val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                     builder.put(AnalyticsAttributeKey.TYPE, "service_alert_clicked")
                     builder.putNullable(AnalyticsAttributeKey.ACTION, action)
-                    builder.put(AnalyticsAttributeKey.SERVICE_ALERT_TYPE, AnalyticsUtils.serviceAlertTypeName(serviceAlertDigest.alert.type))
+                    builder.put(AnalyticsAttributeKey.SERVICE_ALERT_TYPE, AnalyticsUtils.toAnalyticsValue(serviceAlertDigest.alert.type))
                     builder.putBoolean(AnalyticsAttributeKey.TWITTER_SHOWN, z)
                     f.submitAnalyticsEvent(builder.build())
                     // The dialog is dismissed after startActivity so the new screen is already

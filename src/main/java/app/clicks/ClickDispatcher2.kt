@@ -277,7 +277,7 @@ class ClickDispatcher2(
                     // itinerary to be loaded.
                     val stepType = if ((!target.isFirstStep || index != 0) && itinerary != null) {
                         val internalIntegerType = itinerary.legs[legIndex].type
-                        AnalyticsUtils.legTypeToAnalytics(internalIntegerType)
+                        AnalyticsUtils.getLegTypeName(internalIntegerType)
                     } else {
                         "start_step"
                     }

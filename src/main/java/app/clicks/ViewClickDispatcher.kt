@@ -466,7 +466,7 @@ class ViewClickDispatcher(
                 val alert = alertDialog.serviceAlert
                 eventBuilder.putOptional(
                     AnalyticsAttributeKey.SERVICE_ALERT_TYPE,
-                    AnalyticsUtils.serviceAlertTypeOf(
+                    AnalyticsUtils.toAnalyticsValue(
                         if (alert != null) alert.category.type else null
                     )
                 )
@@ -504,7 +504,7 @@ class ViewClickDispatcher(
                     )
                     eventBuilder.putAmount(
                         AnalyticsAttributeKey.BALANCE,
-                        AnalyticsUtils.amountOf(
+                        AnalyticsUtils.toAnalyticsAmount(
                             motQrCodeActivationFare.regionFare.price.amount
                         )
                     )

@@ -469,7 +469,7 @@ class ActionClickListener(
                                     b.putBoolean(AnalyticsAttributeKey.IS_FAVORITE, isFav)
                                     // A line without an alert gives a null category, and
                                     // putOptionalString then omits the attribute.
-                                    val sev = AnalyticsUtils.toServiceAlertType(cat)
+                                    val sev = AnalyticsUtils.toAnalyticsValue(cat)
                                     b.putOptionalString(AnalyticsAttributeKey.SERVICE_ALERT_TYPE, sev)
                                     home.logEvent(b.build())
 

@@ -367,7 +367,7 @@ class ClickHandler(@JvmField val target: Any, @JvmField val actionId: Int) : Vie
                     builder.putValue(AnalyticsAttributeKey.PROVIDER, selectionStep.provider)
                     builder.putString(AnalyticsAttributeKey.ID, selectionStep.id)
                     builder.putString(AnalyticsAttributeKey.CURRENCY_CODE, amount.currencyAmount.currencyCode)
-                    builder.putNumber(AnalyticsAttributeKey.BALANCE, AnalyticsUtils.toBalanceValue(amount.currencyAmount))
+                    builder.putNumber(AnalyticsAttributeKey.BALANCE, AnalyticsUtils.toAnalyticsAmount(amount.currencyAmount))
                     builder.putString(AnalyticsAttributeKey.SELECTED_TYPE, selectionStep.selectedType)
                     fragment.recordEvent(builder.build())
                     // The host activity is fetched and checked a second time before the result is
@@ -413,7 +413,7 @@ class ClickHandler(@JvmField val target: Any, @JvmField val actionId: Int) : Vie
                 val fragment = target as SearchLineFragment
                 val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                 builder.putString(AnalyticsAttributeKey.TYPE, "location_search_clicked")
-                builder.putString(AnalyticsAttributeKey.TRANSIT_TYPE, AnalyticsUtils.transitTypeName(fragment.transitType))
+                builder.putString(AnalyticsAttributeKey.TRANSIT_TYPE, AnalyticsUtils.toAnalyticsValue(fragment.transitType))
                 val agency = fragment.agency
                 // With no agency selected the event reports "All".
                 builder.putString(AnalyticsAttributeKey.AGENCY_NAME, if (agency != null) agency.name else "All")

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import app.adapters.AnalyticsUtils
+import app.analytics3.AnalyticsUtils
 import app.adapters.ViewClickListener
 import app.analytics3.AnalyticsEvent
 import app.analytics3.AnalyticsRecordable

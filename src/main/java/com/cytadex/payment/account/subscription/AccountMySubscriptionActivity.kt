@@ -2,7 +2,7 @@ package com.cytadex.payment.account.subscription
 
 import adapters.HelpSectionsAdapter
 import app.analytics3.AnalyticsEvent
-import analytics.AnalyticsUtils
+import app.analytics3.AnalyticsUtils
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View

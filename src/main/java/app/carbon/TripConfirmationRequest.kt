@@ -4,7 +4,7 @@ import android.content.Context
 import com.telmezo.cytadex.protocol.kinesis.MVServerMessage
 import com.telmezo.cytadex.protocol.kinesis.MVTripConfirmationFeedback
 import com.telmezo.cytadex.protocol.kinesis.MVTripConfirmationRequest
-import app.kinesis.EventFragment
+import kinesis.KinesisRequest as EventFragment
 import org.apache.thrift.TBase
 
 /**
@@ -16,7 +16,7 @@ class TripConfirmationRequest(
     val confirmationPayload: String,
     val userFeedback: MVTripConfirmationFeedback
 ) : EventFragment(context) {
-    override fun buildMessage(): TBase<*, *> {
+    override fun createMessage(): TBase<*, *> {
         return MVServerMessage.tripConfirmation(
             MVTripConfirmationRequest(
                 confirmationPayload,

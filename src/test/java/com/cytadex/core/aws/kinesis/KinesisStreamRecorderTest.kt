@@ -12,7 +12,9 @@ import com.amazonaws.regions.Regions
 import com.cytadex.core.analytics.model.AnalyticsEvent
 import com.cytadex.core.analytics.model.AnalyticsEventKey
 import com.cytadex.core.analytics.model.AnalyticsFlowKey
-import com.telmezo.cytadex.protocol.stopDetails.MVStopImageRequest
+import com.cytadex.app.reports.requests.LikeReportKinesisRequest
+import com.telmezo.cytadex.protocol.Reports4_0.MVLikeReportRequest
+import com.telmezo.cytadex.protocol.kinesis.MVServerMessage
 import java.io.DataInputStream
 import java.io.File
 import kotlinx.coroutines.runBlocking
@@ -27,12 +29,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
-
-/** A Thrift server message, which only a signed-in user's stream carries. */
-private class ServerMessage : ThriftKinesisable<MVStopImageRequest>() {
-    override fun getStream() = KinesisStream.MESSAGE
-    override suspend fun toThrift() = MVStopImageRequest(42)
-}
 
 @RunWith(RobolectricTestRunner::class)
 class KinesisStreamRecorderTest {
@@ -76,17 +72,20 @@ class KinesisStreamRecorderTest {
         assertTrue(File(directory, "streams/AnonymousStream").length() > 0)
     }
 
+    /** A report like, a server message that only a signed-in user's stream carries. */
+    private fun likeRequest() = LikeReportKinesisRequest(context).apply { reportId = "report-7" }
+
     @Test
-    fun thriftServerMessagesGoOnlyToTheSignedInUsersStream() = runBlocking {
+    fun serverMessagesGoOnlyToTheSignedInUsersStream() = runBlocking {
         setInternet(validated = true)
 
-        streamRecorder(anonymous = true).submitKinesisable(listOf(ServerMessage()), true)
+        streamRecorder(anonymous = true).submitKinesisable(listOf(likeRequest()), true)
         assertFalse(File(directory, "streams").exists())
 
-        streamRecorder(anonymous = false).submitKinesisable(listOf(ServerMessage()), true)
+        streamRecorder(anonymous = false).submitKinesisable(listOf(likeRequest()), true)
         assertEquals(listOf("SecuredServerStream"), File(directory, "streams").list()!!.toList())
         val bytes = DataInputStream(File(directory, "streams/SecuredServerStream").inputStream()).use { ByteArray(it.readInt()).also(it::readFully) }
-        val message = MVStopImageRequest().apply { read(TBinaryProtocol(TMemoryInputTransport(bytes))) }
-        assertEquals(42, message.stopId)
+        val message = MVServerMessage().apply { read(TBinaryProtocol(TMemoryInputTransport(bytes))) }
+        assertEquals("report-7", (message.fieldValue as MVLikeReportRequest).reportId)
     }
 }

@@ -25,7 +25,7 @@ class DefaultInstallationDataRepository @Inject constructor(
 
     override suspend fun getInstallationId(): String = withContext(scope.coroutineContext) {
         // Reads the stored id, or creates and stores a new one under the lock.
-        mutex.getOrCreate({
+        getOrCreate(mutex, {
             installationDataLocalDataSource.getInstallationId()
         }, {
             UUID.randomUUID().toString()
@@ -43,7 +43,7 @@ class DefaultInstallationDataRepository @Inject constructor(
     }
 
     override suspend fun getBrazeUniqueId(): String = withContext(scope.coroutineContext) {
-        mutex.getOrCreate({
+        getOrCreate(mutex, {
             installationDataLocalDataSource.getBrazeUniqueId()
         }, {
             // Dashes are stripped, so the id is 32 hex characters. A fixed locale keeps

@@ -3,8 +3,7 @@ package app.environment
 import com.cytadex.data.core.environment.Environment
 import com.cytadex.data.core.environment.EnvironmentConfig
 import com.cytadex.data.core.environment.UserType
-import kotlin.collections.j0_2
-import kotlinx.coroutines.flow.g_2
+import kotlinx.coroutines.flow.MutableStateFlow as g_2
 
 /**
  * Fixed state: production, regular user and the networks value given below; nothing ever changes
@@ -16,7 +15,7 @@ internal class EnvironmentStateHolder : EnvironmentState {
         EnvironmentConfig(
             environment = Environment.PROD,
             userType = UserType.REGULAR,
-            networks = j0_2.d(),
+            backendHostMap = emptyMap(),
         ),
     )
 

@@ -6,7 +6,7 @@ import com.cytadex.data.core.environment.Environment
 import com.cytadex.data.core.installation.InstallationDataRepository
 import com.cytadex.data.user.UserRepository
 import app.environment.EnvironmentState
-import ex.AppProperties
+import app.core.AppConfig as AppProperties
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import app.user.User
@@ -22,7 +22,7 @@ class BaseAppKinesisConfigProvider(
      * A new config is emitted whenever either the environment or the user changes, once both have
      * emitted.
      */
-    private val config = combine(environmentConfigRepository.observeEnvironment(), userRepository.user) {
+    private val config = combine(environmentConfigRepository.stateFlow, userRepository.user) {
         environment, user ->
         val versionName = appProperties.versionName
         val roleArn = when (environment.environment) {

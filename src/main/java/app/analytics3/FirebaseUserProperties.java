@@ -16,14 +16,13 @@ public final class FirebaseUserProperties {
 
     public static void setUserProperties(@NonNull Context context, @NonNull RequestHolder rh) {
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
-        UserAccount2 userAccount = rh.userAccount;
+        UserAccount2 userAccount = rh.request;
         String userId = userAccount.userId;
-        // The user id is handed to the analytics client through an internal call before any
-        // property is set.
-        firebaseAnalytics.a.zzo(userId);
-        // Bucket the user by the numeric id modulo 100
-        firebaseAnalytics.setUserProperty("user_bucket", String.valueOf(userAccount.numericId % 100));
-        firebaseAnalytics.setUserProperty("metro_id", Integer.toString(userAccount.metroId.id));
+        // The user id is handed to the analytics client before any property is set.
+        firebaseAnalytics.setUserId(userId);
+        // Bucket the user by the user bucket modulo 100
+        firebaseAnalytics.setUserProperty("user_bucket", String.valueOf(userAccount.userBucket % 100));
+        firebaseAnalytics.setUserProperty("metro_id", Integer.toString(userAccount.metro.id));
         firebaseAnalytics.setUserProperty("flavor_type", "world");
         // Both flags are reset to false on every call, so a later setPaymentAccountId must run
         // after this to restore the payment flag.

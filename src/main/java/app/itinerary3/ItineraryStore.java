@@ -99,7 +99,7 @@ public final class ItineraryStore {
             byte[] serializedItinerary = SerializationUtils.toBytes(itinerary, Itinerary.WRITER);
             long expiredTimestamp = System.currentTimeMillis() + cacheDuration;
             CacheEntry cacheEntry = new CacheEntry(expiredTimestamp, serializedItinerary);
-            String itineraryId = itinerary.id;
+            String itineraryId = itinerary.guid;
             String legacyId = itineraryId.replace(':', '-');
             boolean storeSucceeded = getDiskCache(context).put(legacyId, cacheEntry);
             // Memory is filled only after the disk write succeeds, so both stay in step.

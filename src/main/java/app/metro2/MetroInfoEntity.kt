@@ -4,7 +4,7 @@ import app.clicks.IntHashCombiner
 import app.mapping.MultiFeatureAdapter
 import com.cytadex.app.mot.purchase.MultiTypeDispatcher
 import com.cytadex.commons.geo.LatLonE6
-import com.cytadex.core.model.geo.Polygon
+import com.cytadex.commons.geo.Polygon
 import com.cytadex.data.gtfs.MetroReportCategory
 import com.cytadex.ticketing.wallet.ButtonConfigCallback
 import converters.HashCombiner

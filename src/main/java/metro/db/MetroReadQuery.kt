@@ -7,7 +7,7 @@ import app.gtfs.migration.RoomMetroMigrationDao
 import app.metro2.MetroInfoEntity
 
 import com.cytadex.commons.geo.LatLonE6
-import com.cytadex.core.model.geo.Polygon
+import com.cytadex.commons.geo.Polygon
 import com.cytadex.data.gtfs.MetroReportCategory
 import com.cytadex.data.gtfs.migration.MetroMigrationDirtyIds
 import com.cytadex.data.gtfs.migration.MetroMigrationInfoEntity

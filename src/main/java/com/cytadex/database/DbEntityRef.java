@@ -109,6 +109,13 @@ public class DbEntityRef<T> implements HasServerId {
         }
     };
 
+    /** Writes any reference as its server id; reads it back unresolved. */
+    @SuppressWarnings("unchecked")
+    @NonNull
+    public static <T> Serializer<DbEntityRef<T>> coder() {
+        return (Serializer<DbEntityRef<T>>) (Serializer<?>) TRANSIT_LINE_REF_CODER;
+    }
+
     /** References are equal when they name the same id, resolved or not. */
     @Override
     public boolean equals(Object o) {

@@ -5,6 +5,7 @@ import androidx.annotation.Nullable;
 
 import com.cytadex.util.time.Time;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -13,6 +14,10 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
+
+import app.serialization.DataReader;
+import app.serialization.DataWriter;
+import app.serialization.Serializer;
 
 /**
  * The departure times of a line at a stop, in time order.
@@ -142,4 +147,17 @@ public final class Schedule {
     public String toString() {
         return "Schedule" + times;
     }
+
+    /** Writes the times in their order; they are read back as already sorted. */
+    public static final Serializer<Schedule> CODER = new Serializer<Schedule>() {
+        @Override
+        public void write(@NonNull Schedule schedule, DataWriter writer) throws IOException {
+            writer.writeCollection(schedule.times, Time.CODER);
+        }
+
+        @Override
+        public Schedule read(DataReader reader) throws IOException {
+            return new Schedule(reader.readList(Time.CODER), true);
+        }
+    };
 }

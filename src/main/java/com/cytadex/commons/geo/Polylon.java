@@ -2,9 +2,14 @@ package com.cytadex.commons.geo;
 
 import androidx.annotation.NonNull;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+
+import app.serialization.DataReader;
+import app.serialization.DataWriter;
+import app.serialization.Serializer;
 
 /**
  * A polyline held as its list of points, with its length in meters (-1 when unknown). It reads and
@@ -135,4 +140,20 @@ public final class Polylon implements Polyline {
     public int hashCode() {
         return points.hashCode();
     }
+
+    /** Writes any polyline as its points and length; reads it back as a Polylon. */
+    public static final Serializer<Polyline> CODER = new Serializer<Polyline>() {
+        @Override
+        public void write(@NonNull Polyline polyline, DataWriter writer) throws IOException {
+            writer.writeCollection(polyline.getPoints(), LatLonE6.WRITER);
+            writer.writeFloat(polyline.getLength());
+        }
+
+        @Override
+        public Polyline read(DataReader reader) throws IOException {
+            return new Polylon(reader.readList(LatLonE6.READER), reader.readFloat());
+        }
+    };
+    public static final Serializer<Polyline> WRITER = CODER;
+    public static final Serializer<Polyline> READER = CODER;
 }

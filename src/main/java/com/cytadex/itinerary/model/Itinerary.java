@@ -2,12 +2,35 @@ package com.cytadex.itinerary.model;
 
 import androidx.annotation.NonNull;
 
+import com.cytadex.itinerary.model.leg.BicycleLeg;
+import com.cytadex.itinerary.model.leg.BicycleRentalLeg;
+import com.cytadex.itinerary.model.leg.CarLeg;
+import com.cytadex.itinerary.model.leg.CarpoolLeg;
+import com.cytadex.itinerary.model.leg.DocklessBicycleLeg;
+import com.cytadex.itinerary.model.leg.DocklessCarLeg;
+import com.cytadex.itinerary.model.leg.DocklessMopedLeg;
+import com.cytadex.itinerary.model.leg.DocklessScooterLeg;
+import com.cytadex.itinerary.model.leg.EventLeg;
 import com.cytadex.itinerary.model.leg.Leg;
+import com.cytadex.itinerary.model.leg.MultiTransitLinesLeg;
+import com.cytadex.itinerary.model.leg.PathwayWalkLeg;
+import com.cytadex.itinerary.model.leg.TaxiLeg;
+import com.cytadex.itinerary.model.leg.TransitLineLeg;
+import com.cytadex.itinerary.model.leg.WaitToMultiTransitLinesLeg;
+import com.cytadex.itinerary.model.leg.WaitToTaxiLeg;
+import com.cytadex.itinerary.model.leg.WaitToTransitLineLeg;
+import com.cytadex.itinerary.model.leg.WalkLeg;
 import com.cytadex.util.time.Time;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+
+import app.serialization.DataReader;
+import app.serialization.DataWriter;
+import app.serialization.ImageTypeCoder;
+import app.serialization.VersionedSerializer;
 
 /**
  * A planned trip: its id (guid), what the planner says about it, and its legs in travel order
@@ -80,4 +103,53 @@ public final class Itinerary {
     public String toString() {
         return "Itinerary[" + guid + ", " + legs.size() + " legs]";
     }
+
+    /**
+     * The legs with their type tags: the same numbers as ItineraryProtocol.LEG_TYPES, since the
+     * tags are part of the stored itineraries.
+     */
+    @NonNull
+    private static final ImageTypeCoder<Leg> LEG_CODER = new ImageTypeCoder.ImageTypeCoderBuilder<Leg>()
+            .add(1, WalkLeg.class, WalkLeg.WRITER, WalkLeg.READER)
+            .add(2, TransitLineLeg.class, TransitLineLeg.WRITER, TransitLineLeg.READER)
+            .add(3, WaitToTransitLineLeg.class, WaitToTransitLineLeg.WRITER, WaitToTransitLineLeg.READER)
+            .add(4, TaxiLeg.class, TaxiLeg.WRITER, TaxiLeg.READER)
+            .add(5, WaitToTaxiLeg.class, WaitToTaxiLeg.WRITER, WaitToTaxiLeg.READER)
+            .add(7, MultiTransitLinesLeg.class, MultiTransitLinesLeg.WRITER, MultiTransitLinesLeg.READER)
+            .add(8, PathwayWalkLeg.class, PathwayWalkLeg.WRITER, PathwayWalkLeg.READER)
+            .add(9, WaitToMultiTransitLinesLeg.class, WaitToMultiTransitLinesLeg.WRITER, WaitToMultiTransitLinesLeg.READER)
+            .add(10, BicycleLeg.class, BicycleLeg.WRITER, BicycleLeg.READER)
+            .add(11, BicycleRentalLeg.class, BicycleRentalLeg.WRITER, BicycleRentalLeg.READER)
+            .add(12, EventLeg.class, EventLeg.SERIALIZER, EventLeg.SERIALIZER)
+            .add(13, DocklessCarLeg.class, DocklessCarLeg.WRITER, DocklessCarLeg.READER)
+            .add(14, DocklessScooterLeg.class, DocklessScooterLeg.WRITER, DocklessScooterLeg.READER)
+            .add(15, DocklessMopedLeg.class, DocklessMopedLeg.WRITER, DocklessMopedLeg.READER)
+            .add(16, DocklessBicycleLeg.class, DocklessBicycleLeg.WRITER, DocklessBicycleLeg.READER)
+            .add(18, CarpoolLeg.class, CarpoolLeg.WRITER, CarpoolLeg.READER)
+            .add(19, CarLeg.class, CarLeg.WRITER, CarLeg.READER)
+            .build();
+
+    /** Writes the guid, the metadata and the legs (format 0); stop and line references are read back unresolved. */
+    public static final VersionedSerializer<Itinerary> WRITER = new VersionedSerializer<Itinerary>(0, Itinerary.class) {
+        @Override
+        public boolean isSupportedVersion(int requestedVersion) {
+            return requestedVersion == 0;
+        }
+
+        @Override
+        public void writeBody(@NonNull Itinerary itinerary, DataWriter writer) throws IOException {
+            writer.writeString(itinerary.guid);
+            ItineraryMetadata.CODER.write(itinerary.metadata, writer);
+            writer.writeCollection(itinerary.legs, LEG_CODER);
+        }
+
+        @NonNull
+        @Override
+        public Itinerary readBody(DataReader reader, int version) throws IOException {
+            return new Itinerary(reader.readString(), ItineraryMetadata.CODER.read(reader), reader.readList(LEG_CODER));
+        }
+    };
+    public static final VersionedSerializer<Itinerary> READER = WRITER;
+    public static final VersionedSerializer<Itinerary> writer = WRITER;
+    public static final VersionedSerializer<Itinerary> reader = WRITER;
 }

@@ -1,9 +1,16 @@
 package com.cytadex.itinerary.model;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.cytadex.network.model.ServerId;
 import com.cytadex.util.CurrencyAmount;
+
+import java.io.IOException;
+
+import app.serialization.DataReader;
+import app.serialization.DataWriter;
+import app.serialization.Serializer;
 
 /**
  * What the trip planner says about an itinerary beside its legs: the result section and group it
@@ -60,4 +67,30 @@ public final class ItineraryMetadata {
         this.serverContext = serverContext;
         this.preferredId = preferredId;
     }
+
+    public static final Serializer<ItineraryMetadata> CODER = new Serializer<ItineraryMetadata>() {
+        @Override
+        public void write(@NonNull ItineraryMetadata metadata, DataWriter writer) throws IOException {
+            writer.writeNullableString(metadata.sourceId);
+            writer.writeNullable(metadata.sectionId, ServerId.WRITER);
+            writer.writeInt(metadata.groupType);
+            writer.writeNullableString(metadata.groupKey);
+            writer.writeNullable(metadata.price, CurrencyAmount.CODER);
+            writer.writeBoolean(metadata.hasNext);
+            writer.writeBoolean(metadata.hasPrev);
+            writer.writeBoolean(metadata.relevantForRealtime);
+            writer.writeBoolean(metadata.isAccessible);
+            writer.writeNullable(metadata.emissionLevel, EmissionLevel.CODER);
+            writer.writeNullableString(metadata.serverContext);
+            writer.writeNullableString(metadata.preferredId);
+        }
+
+        @Override
+        public ItineraryMetadata read(DataReader reader) throws IOException {
+            return new ItineraryMetadata(reader.readNullableString(), reader.readNullable(ServerId.READER),
+                    reader.readInt(), reader.readNullableString(), reader.readNullable(CurrencyAmount.CODER),
+                    reader.readBoolean(), reader.readBoolean(), reader.readBoolean(), reader.readBoolean(),
+                    reader.readNullable(EmissionLevel.CODER), reader.readNullableString(), reader.readNullableString());
+        }
+    };
 }

@@ -3,6 +3,13 @@ package com.cytadex.itinerary.model;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import java.io.IOException;
+
+import app.serialization.DataReader;
+import app.serialization.DataWriter;
+import app.serialization.EnumValueCoder;
+import app.serialization.Serializer;
+
 /**
  * One step of walking or riding directions: which way to turn (or head) and onto which street.
  */
@@ -36,4 +43,19 @@ public final class TurnInstruction {
     public int hashCode() {
         return 31 * direction.hashCode() + (streetName != null ? streetName.hashCode() : 0);
     }
+
+    private static final EnumValueCoder<Direction> DIRECTION_CODER = new EnumValueCoder<>(Direction.class, Direction.values());
+
+    public static final Serializer<TurnInstruction> CODER = new Serializer<TurnInstruction>() {
+        @Override
+        public void write(@NonNull TurnInstruction instruction, DataWriter writer) throws IOException {
+            DIRECTION_CODER.write(instruction.direction, writer);
+            writer.writeNullableString(instruction.streetName);
+        }
+
+        @Override
+        public TurnInstruction read(DataReader reader) throws IOException {
+            return new TurnInstruction(DIRECTION_CODER.read(reader), reader.readNullableString());
+        }
+    };
 }

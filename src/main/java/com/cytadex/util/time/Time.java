@@ -5,6 +5,12 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
+import java.io.IOException;
+
+import app.serialization.DataReader;
+import app.serialization.DataWriter;
+import app.serialization.Serializer;
+
 /**
  * A moment of a trip (UTC millis): the scheduled (static) time and, for a real-time estimate,
  * the live time. {@link #getTimeMillis()} is the live time when there is one, else the scheduled
@@ -110,6 +116,22 @@ public final class Time implements Parcelable, Comparable<Time> {
         @Override
         public Time[] newArray(int size) {
             return new Time[size];
+        }
+    };
+
+    /** Writes the static and real-time millis, whether it is real-time and its status. */
+    public static final Serializer<Time> CODER = new Serializer<Time>() {
+        @Override
+        public void write(@NonNull Time time, DataWriter writer) throws IOException {
+            writer.writeLong(time.staticTimeMillis);
+            writer.writeLong(time.realTimeMillis);
+            writer.writeBoolean(time.realTime);
+            writer.writeInt(time.status.ordinal());
+        }
+
+        @Override
+        public Time read(DataReader reader) throws IOException {
+            return new Time(reader.readLong(), reader.readLong(), reader.readBoolean(), Status.values()[reader.readInt()]);
         }
     };
 }

@@ -1,6 +1,6 @@
 package com.cytadex.data.taxiconfig.model
 
-import com.cytadex.core.model.geo.Polygon
+import com.cytadex.commons.geo.Polygon
 import com.cytadex.commons.geo.Polylon
 import serialization.AbstractCoder
 import serialization.DataOutput

@@ -12,6 +12,10 @@ import com.cytadex.tripplanner.TripPlannerIntermediateLocationType;
 import com.cytadex.util.time.Time;
 
 import java.util.List;
+import app.serialization.DataWriter;
+import app.serialization.VersionedSerializer;
+import app.serialization.DataReader;
+import java.io.IOException;
 
 /**
  * Riding a rented bicycle from a docking station near the origin to one near the destination; the
@@ -45,4 +49,24 @@ public final class BicycleRentalLeg extends JourneyLeg {
     public <T> T accept(@NonNull LegVisitor<T> visitor) {
         return visitor.visit(this);
     }
+    /** Writes and reads the leg (format 0); the itinerary's leg coder writes its type tag before it. */
+    public static final VersionedSerializer<BicycleRentalLeg> WRITER = new LegSerialization.LegCoder<BicycleRentalLeg>(BicycleRentalLeg.class) {
+        @Override
+        public void writeBody(@NonNull BicycleRentalLeg leg, DataWriter writer) throws IOException {
+            LegSerialization.writeJourney(leg, writer);
+            writer.writeCollection(leg.instructions, TurnInstruction.CODER);
+            writer.writeCollection(leg.originNearbyStopRefs, DbEntityRef.<BicycleStop>coder());
+            writer.writeCollection(leg.destNearbyStopRefs, DbEntityRef.<BicycleStop>coder());
+        }
+
+        @NonNull
+        @Override
+        public BicycleRentalLeg readBody(DataReader reader, int version) throws IOException {
+            LegSerialization.Journey j = LegSerialization.readJourney(reader);
+            return new BicycleRentalLeg(j.startTime, j.endTime, j.origin, j.destination, j.polyline, j.originType, j.destinationType, reader.readList(TurnInstruction.CODER),
+                    reader.readList(DbEntityRef.<BicycleStop>coder()), reader.readList(DbEntityRef.<BicycleStop>coder()));
+        }
+    };
+
+    public static final VersionedSerializer<BicycleRentalLeg> READER = WRITER;
 }

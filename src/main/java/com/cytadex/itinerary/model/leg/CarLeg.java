@@ -9,6 +9,10 @@ import com.cytadex.tripplanner.TripPlannerIntermediateLocationType;
 import com.cytadex.util.time.Time;
 
 import java.util.List;
+import app.serialization.DataWriter;
+import app.serialization.VersionedSerializer;
+import app.serialization.DataReader;
+import java.io.IOException;
 
 /**
  * Driving one's own car from one location to another.
@@ -28,4 +32,20 @@ public final class CarLeg extends JourneyLeg {
     public <T> T accept(@NonNull LegVisitor<T> visitor) {
         return visitor.visit(this);
     }
+    /** Writes and reads the leg (format 0); the itinerary's leg coder writes its type tag before it. */
+    public static final VersionedSerializer<CarLeg> WRITER = new LegSerialization.LegCoder<CarLeg>(CarLeg.class) {
+        @Override
+        public void writeBody(@NonNull CarLeg leg, DataWriter writer) throws IOException {
+            LegSerialization.writeJourney(leg, writer);
+        }
+
+        @NonNull
+        @Override
+        public CarLeg readBody(DataReader reader, int version) throws IOException {
+            LegSerialization.Journey j = LegSerialization.readJourney(reader);
+            return new CarLeg(j.startTime, j.endTime, j.origin, j.destination, j.polyline, j.originType, j.destinationType);
+        }
+    };
+
+    public static final VersionedSerializer<CarLeg> READER = WRITER;
 }

@@ -12,6 +12,10 @@ import com.cytadex.tripplanner.TripPlannerIntermediateLocationType;
 import com.cytadex.util.time.Time;
 
 import java.util.List;
+import app.serialization.DataWriter;
+import app.serialization.VersionedSerializer;
+import app.serialization.DataReader;
+import java.io.IOException;
 
 /**
  * Riding a dockless car of a sharing operator, picked up where it stands and left near the
@@ -108,4 +112,44 @@ public final class DocklessCarLeg extends JourneyLeg {
     public <T> T accept(@NonNull LegVisitor<T> visitor) {
         return visitor.visit(this);
     }
+    /** Writes and reads the leg (format 0); the itinerary's leg coder writes its type tag before it. */
+    public static final VersionedSerializer<DocklessCarLeg> WRITER = new LegSerialization.LegCoder<DocklessCarLeg>(DocklessCarLeg.class) {
+        @Override
+        public void writeBody(@NonNull DocklessCarLeg leg, DataWriter writer) throws IOException {
+            LegSerialization.writeJourney(leg, writer);
+            writer.writeCollection(leg.instructions, TurnInstruction.CODER);
+            DocklessCarLegInfo info = leg.info;
+            writer.writeString(info.vehicleId);
+            writer.writeNullableString(info.providerName);
+            writer.writeNullableString(info.vehicleName);
+            LegSerialization.writeImage(info.thumbnailImage, writer);
+            LegSerialization.writeImage(info.image, writer);
+            LegSerialization.writeImage(info.markerImage, writer);
+            ServerId.WRITER.write(info.operatorId, writer);
+            writer.writeInt(info.batteryLevel);
+            writer.writeInt(info.fuelLevel);
+            writer.writeInt(info.numOfSeats);
+            writer.writeNullableString(info.drivingRate);
+            writer.writeNullable(info.serviceId, ServerId.WRITER);
+            ServerId.WRITER.write(leg.serviceId, writer);
+            writer.writeBoolean(leg.shouldSkipItinerary != null);
+            if (leg.shouldSkipItinerary != null) {
+                writer.writeBoolean(leg.shouldSkipItinerary);
+            }
+        }
+
+        @NonNull
+        @Override
+        public DocklessCarLeg readBody(DataReader reader, int version) throws IOException {
+            LegSerialization.Journey j = LegSerialization.readJourney(reader);
+            List<TurnInstruction> instructions = reader.readList(TurnInstruction.CODER);
+            DocklessCarLegInfo info = new DocklessCarLegInfo(reader.readString(), reader.readNullableString(), reader.readNullableString(),
+                    LegSerialization.readImage(reader), LegSerialization.readImage(reader), LegSerialization.readImage(reader),
+                    ServerId.READER.read(reader), reader.readInt(), reader.readInt(), reader.readInt(), reader.readNullableString(), reader.readNullable(ServerId.READER));
+            return new DocklessCarLeg(j.startTime, j.endTime, j.origin, j.destination, j.polyline, j.originType, j.destinationType, instructions, info, ServerId.READER.read(reader),
+                    reader.readBoolean() ? Boolean.valueOf(reader.readBoolean()) : null);
+        }
+    };
+
+    public static final VersionedSerializer<DocklessCarLeg> READER = WRITER;
 }

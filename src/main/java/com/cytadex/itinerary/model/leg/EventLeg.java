@@ -9,6 +9,10 @@ import com.cytadex.tripplanner.TripPlannerIntermediateLocationType;
 import com.cytadex.util.time.Time;
 
 import java.util.List;
+import app.serialization.DataWriter;
+import app.serialization.VersionedSerializer;
+import app.serialization.DataReader;
+import java.io.IOException;
 
 /**
  * Getting to or from an event with the transport its organizers arrange.
@@ -28,4 +32,18 @@ public final class EventLeg extends JourneyLeg {
     public <T> T accept(@NonNull LegVisitor<T> visitor) {
         return visitor.visit(this);
     }
+    /** Writes and reads the leg (format 0); the itinerary's leg coder writes its type tag before it. */
+    public static final VersionedSerializer<EventLeg> SERIALIZER = new LegSerialization.LegCoder<EventLeg>(EventLeg.class) {
+        @Override
+        public void writeBody(@NonNull EventLeg leg, DataWriter writer) throws IOException {
+            LegSerialization.writeJourney(leg, writer);
+        }
+
+        @NonNull
+        @Override
+        public EventLeg readBody(DataReader reader, int version) throws IOException {
+            LegSerialization.Journey j = LegSerialization.readJourney(reader);
+            return new EventLeg(j.startTime, j.endTime, j.origin, j.destination, j.polyline, j.originType, j.destinationType);
+        }
+    };
 }

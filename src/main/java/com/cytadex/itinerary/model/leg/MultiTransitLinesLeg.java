@@ -7,6 +7,10 @@ import com.cytadex.transit.LocationDescriptor;
 import com.cytadex.util.time.Time;
 
 import java.util.List;
+import app.serialization.DataWriter;
+import app.serialization.VersionedSerializer;
+import app.serialization.DataReader;
+import java.io.IOException;
 
 /**
  * A ride on any of several transit lines that serve the same stretch; the primary alternative is
@@ -68,4 +72,20 @@ public final class MultiTransitLinesLeg implements Leg {
     public <T> T accept(@NonNull LegVisitor<T> visitor) {
         return visitor.visit(this);
     }
+    /** Writes and reads the leg (format 0); the itinerary's leg coder writes its type tag before it. */
+    public static final VersionedSerializer<MultiTransitLinesLeg> WRITER = new LegSerialization.LegCoder<MultiTransitLinesLeg>(MultiTransitLinesLeg.class) {
+        @Override
+        public void writeBody(@NonNull MultiTransitLinesLeg leg, DataWriter writer) throws IOException {
+            writer.writeCollection(leg.alternatives, TransitLineLeg.WRITER);
+            writer.writeInt(leg.primaryAlternativeIndex);
+        }
+
+        @NonNull
+        @Override
+        public MultiTransitLinesLeg readBody(DataReader reader, int version) throws IOException {
+            return new MultiTransitLinesLeg(reader.readList(TransitLineLeg.READER), reader.readInt());
+        }
+    };
+
+    public static final VersionedSerializer<MultiTransitLinesLeg> READER = WRITER;
 }

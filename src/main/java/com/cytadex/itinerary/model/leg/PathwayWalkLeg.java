@@ -14,6 +14,10 @@ import com.cytadex.transit.TransitStopPathway;
 import com.cytadex.util.time.Time;
 
 import java.util.Arrays;
+import app.serialization.DataWriter;
+import app.serialization.VersionedSerializer;
+import app.serialization.DataReader;
+import java.io.IOException;
 
 /**
  * Walking through a station, from one of its pathways (an entrance, a platform) to another. A
@@ -111,4 +115,24 @@ public final class PathwayWalkLeg implements Leg {
     public <T> T accept(@NonNull LegVisitor<T> visitor) {
         return visitor.visit(this);
     }
+    /** Writes and reads the leg (format 0); the itinerary's leg coder writes its type tag before it. */
+    public static final VersionedSerializer<PathwayWalkLeg> WRITER = new LegSerialization.LegCoder<PathwayWalkLeg>(PathwayWalkLeg.class) {
+        @Override
+        public void writeBody(@NonNull PathwayWalkLeg leg, DataWriter writer) throws IOException {
+            Time.CODER.write(leg.startTime, writer);
+            Time.CODER.write(leg.endTime, writer);
+            DbEntityRef.<TransitStop>coder().write(leg.stopRef, writer);
+            writer.writeNullable(leg.originPathwayId, ServerId.WRITER);
+            writer.writeNullable(leg.destinationPathwayId, ServerId.WRITER);
+        }
+
+        @NonNull
+        @Override
+        public PathwayWalkLeg readBody(DataReader reader, int version) throws IOException {
+            return new PathwayWalkLeg(Time.CODER.read(reader), Time.CODER.read(reader), DbEntityRef.<TransitStop>coder().read(reader),
+                    reader.readNullable(ServerId.READER), reader.readNullable(ServerId.READER));
+        }
+    };
+
+    public static final VersionedSerializer<PathwayWalkLeg> READER = WRITER;
 }

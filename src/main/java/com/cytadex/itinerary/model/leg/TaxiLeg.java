@@ -12,6 +12,12 @@ import com.cytadex.tripplanner.TripPlannerIntermediateLocationType;
 import com.cytadex.util.time.Time;
 
 import java.util.List;
+import java.util.HashMap;
+import app.serialization.Serializer;
+import app.serialization.DataWriter;
+import app.serialization.VersionedSerializer;
+import app.serialization.DataReader;
+import java.io.IOException;
 
 /**
  * Riding a taxi of a provider from one location to another.
@@ -43,4 +49,27 @@ public final class TaxiLeg extends JourneyLeg {
     public <T> T accept(@NonNull LegVisitor<T> visitor) {
         return visitor.visit(this);
     }
+    /** Writes and reads the leg (format 0); the itinerary's leg coder writes its type tag before it. */
+    public static final VersionedSerializer<TaxiLeg> WRITER = new LegSerialization.LegCoder<TaxiLeg>(TaxiLeg.class) {
+        @Override
+        public void writeBody(@NonNull TaxiLeg leg, DataWriter writer) throws IOException {
+            LegSerialization.writeJourney(leg, writer);
+            ServerId.WRITER.write(leg.taxiProviderId, writer);
+            writer.writeInt(leg.passengerCount);
+            writer.writeBoolean(leg.customParameters != null);
+            if (leg.customParameters != null) {
+                writer.writeMap(leg.customParameters, Serializer.STRING, Serializer.STRING);
+            }
+        }
+
+        @NonNull
+        @Override
+        public TaxiLeg readBody(DataReader reader, int version) throws IOException {
+            LegSerialization.Journey j = LegSerialization.readJourney(reader);
+            return new TaxiLeg(j.startTime, j.endTime, j.origin, j.destination, j.polyline, j.originType, j.destinationType, ServerId.READER.read(reader), reader.readInt(),
+                    reader.readBoolean() ? reader.readMap(Serializer.STRING, Serializer.STRING, new HashMap<String, String>()) : null);
+        }
+    };
+
+    public static final VersionedSerializer<TaxiLeg> READER = WRITER;
 }

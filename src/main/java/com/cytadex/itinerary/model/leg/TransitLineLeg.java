@@ -14,6 +14,11 @@ import com.cytadex.util.CurrencyAmount;
 import com.cytadex.util.time.Time;
 
 import java.util.List;
+import com.cytadex.commons.geo.Polylon;
+import app.serialization.DataWriter;
+import app.serialization.VersionedSerializer;
+import app.serialization.DataReader;
+import java.io.IOException;
 
 /**
  * Riding a transit line from the first of its stops to the last. The fare is null when unknown and
@@ -130,4 +135,35 @@ public final class TransitLineLeg implements Leg {
     public <T> T accept(@NonNull LegVisitor<T> visitor) {
         return visitor.visit(this);
     }
+    /** Writes and reads the leg (format 0); the itinerary's leg coder writes its type tag before it. */
+    public static final VersionedSerializer<TransitLineLeg> WRITER = new LegSerialization.LegCoder<TransitLineLeg>(TransitLineLeg.class) {
+        @Override
+        public void writeBody(@NonNull TransitLineLeg leg, DataWriter writer) throws IOException {
+            Time.CODER.write(leg.startTime, writer);
+            Time.CODER.write(leg.endTime, writer);
+            DbEntityRef.<TransitLine>coder().write(leg.lineRef, writer);
+            writer.writeCollection(leg.stops, DbEntityRef.<TransitStop>coder());
+            Polylon.CODER.write(leg.polyline, writer);
+            writer.writeNullable(leg.fare, CurrencyAmount.CODER);
+            writer.writeBoolean(leg.tripId != null);
+            if (leg.tripId != null) {
+                writer.writeLong(leg.tripId.id);
+            }
+            writer.writeNullable(leg.originType, TripPlannerIntermediateLocationType.CODER);
+            writer.writeNullable(leg.destinationType, TripPlannerIntermediateLocationType.CODER);
+            writer.writeNullableString(leg.dropOffPlatformName);
+        }
+
+        @NonNull
+        @Override
+        public TransitLineLeg readBody(DataReader reader, int version) throws IOException {
+            return new TransitLineLeg(Time.CODER.read(reader), Time.CODER.read(reader), DbEntityRef.<TransitLine>coder().read(reader),
+                    reader.readList(DbEntityRef.<TransitStop>coder()), Polylon.CODER.read(reader),
+                    reader.readNullable(CurrencyAmount.CODER), reader.readBoolean() ? new LongServerId(reader.readLong()) : null,
+                    reader.readNullable(TripPlannerIntermediateLocationType.CODER),
+                    reader.readNullable(TripPlannerIntermediateLocationType.CODER), reader.readNullableString());
+        }
+    };
+
+    public static final VersionedSerializer<TransitLineLeg> READER = WRITER;
 }

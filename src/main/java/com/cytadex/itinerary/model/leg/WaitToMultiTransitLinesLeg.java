@@ -9,6 +9,10 @@ import com.cytadex.transit.LocationDescriptor;
 import com.cytadex.util.time.Time;
 
 import java.util.List;
+import app.serialization.DataWriter;
+import app.serialization.VersionedSerializer;
+import app.serialization.DataReader;
+import java.io.IOException;
 
 /**
  * Waiting for whichever of several transit lines comes; the primary alternative is the one shown
@@ -76,4 +80,22 @@ public final class WaitToMultiTransitLinesLeg implements Leg {
     public <T> T accept(@NonNull LegVisitor<T> visitor) {
         return visitor.visit(this);
     }
+    /** Writes and reads the leg (format 0); the itinerary's leg coder writes its type tag before it. */
+    public static final VersionedSerializer<WaitToMultiTransitLinesLeg> WRITER = new LegSerialization.LegCoder<WaitToMultiTransitLinesLeg>(WaitToMultiTransitLinesLeg.class) {
+        @Override
+        public void writeBody(@NonNull WaitToMultiTransitLinesLeg leg, DataWriter writer) throws IOException {
+            writer.writeCollection(leg.alternatives, WaitToTransitLineLeg.WRITER);
+            writer.writeInt(leg.primaryAlternativeIndex);
+            LegSerialization.writeImage(leg.multiLinesImage, writer);
+        }
+
+        @NonNull
+        @Override
+        public WaitToMultiTransitLinesLeg readBody(DataReader reader, int version) throws IOException {
+            return new WaitToMultiTransitLinesLeg(reader.readList(WaitToTransitLineLeg.READER), reader.readInt(),
+                    LegSerialization.readImage(reader));
+        }
+    };
+
+    public static final VersionedSerializer<WaitToMultiTransitLinesLeg> READER = WRITER;
 }

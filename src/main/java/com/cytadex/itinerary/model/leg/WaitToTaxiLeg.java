@@ -11,6 +11,12 @@ import com.cytadex.util.time.Time;
 
 import java.util.Collections;
 import java.util.Map;
+import java.util.HashMap;
+import app.serialization.Serializer;
+import app.serialization.DataWriter;
+import app.serialization.VersionedSerializer;
+import app.serialization.DataReader;
+import java.io.IOException;
 
 /**
  * Waiting at the pickup location for a taxi of a provider.
@@ -85,4 +91,29 @@ public final class WaitToTaxiLeg implements Leg {
     public <T> T accept(@NonNull LegVisitor<T> visitor) {
         return visitor.visit(this);
     }
+    /** Writes and reads the leg (format 0); the itinerary's leg coder writes its type tag before it. */
+    public static final VersionedSerializer<WaitToTaxiLeg> WRITER = new LegSerialization.LegCoder<WaitToTaxiLeg>(WaitToTaxiLeg.class) {
+        @Override
+        public void writeBody(@NonNull WaitToTaxiLeg leg, DataWriter writer) throws IOException {
+            Time.CODER.write(leg.startTime, writer);
+            Time.CODER.write(leg.endTime, writer);
+            LocationDescriptor.CODER.write(leg.pickupLocation, writer);
+            ServerId.WRITER.write(leg.taxiProviderId, writer);
+            writer.writeInt(leg.passengerCount);
+            writer.writeBoolean(leg.customParameters != null);
+            if (leg.customParameters != null) {
+                writer.writeMap(leg.customParameters, Serializer.STRING, Serializer.STRING);
+            }
+        }
+
+        @NonNull
+        @Override
+        public WaitToTaxiLeg readBody(DataReader reader, int version) throws IOException {
+            return new WaitToTaxiLeg(Time.CODER.read(reader), Time.CODER.read(reader), LocationDescriptor.CODER.read(reader),
+                    ServerId.READER.read(reader), reader.readInt(),
+                    reader.readBoolean() ? reader.readMap(Serializer.STRING, Serializer.STRING, new HashMap<String, String>()) : null);
+        }
+    };
+
+    public static final VersionedSerializer<WaitToTaxiLeg> READER = WRITER;
 }

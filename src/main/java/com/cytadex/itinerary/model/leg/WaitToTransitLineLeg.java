@@ -14,6 +14,10 @@ import com.cytadex.util.time.StopRealTimeInformation;
 import com.cytadex.util.time.Time;
 
 import java.util.Collections;
+import app.serialization.DataWriter;
+import app.serialization.VersionedSerializer;
+import app.serialization.DataReader;
+import java.io.IOException;
 
 /**
  * Waiting at a stop for a transit line, then boarding it at the departure stop (the same stop, or
@@ -136,4 +140,37 @@ public final class WaitToTransitLineLeg implements Leg {
     public <T> T accept(@NonNull LegVisitor<T> visitor) {
         return visitor.visit(this);
     }
+    /** Writes and reads the leg (format 0); the itinerary's leg coder writes its type tag before it. */
+    public static final VersionedSerializer<WaitToTransitLineLeg> WRITER = new LegSerialization.LegCoder<WaitToTransitLineLeg>(WaitToTransitLineLeg.class) {
+        @Override
+        public void writeBody(@NonNull WaitToTransitLineLeg leg, DataWriter writer) throws IOException {
+            Time.CODER.write(leg.startTime, writer);
+            Time.CODER.write(leg.endTime, writer);
+            Time.CODER.write(leg.staticStartTime, writer);
+            Time.CODER.write(leg.staticEndTime, writer);
+            DbEntityRef.<TransitLine>coder().write(leg.lineRef, writer);
+            DbEntityRef.<TransitStop>coder().write(leg.waitAtStopRef, writer);
+            DbEntityRef.<TransitStop>coder().write(leg.departOnStopRef, writer);
+            Schedule.CODER.write(leg.departuresInfo.schedule, writer);
+            writer.writeNullable(leg.departuresInfo.stopRealTimeInformation, StopRealTimeInformation.CODER);
+            writer.writeBoolean(leg.departuresInfo.departureTimesData != null);
+            if (leg.departuresInfo.departureTimesData != null) {
+                writer.writeBytes(leg.departuresInfo.departureTimesData);
+            }
+            writer.writeBoolean(leg.waitOnVehicle);
+        }
+
+        @NonNull
+        @Override
+        public WaitToTransitLineLeg readBody(DataReader reader, int version) throws IOException {
+            return new WaitToTransitLineLeg(Time.CODER.read(reader), Time.CODER.read(reader), Time.CODER.read(reader),
+                    Time.CODER.read(reader), DbEntityRef.<TransitLine>coder().read(reader),
+                    DbEntityRef.<TransitStop>coder().read(reader), DbEntityRef.<TransitStop>coder().read(reader),
+                    new DeparturesInfo(Schedule.CODER.read(reader), reader.readNullable(StopRealTimeInformation.CODER),
+                            reader.readBoolean() ? reader.readBytes() : null),
+                    reader.readBoolean());
+        }
+    };
+
+    public static final VersionedSerializer<WaitToTransitLineLeg> READER = WRITER;
 }

@@ -10,6 +10,10 @@ import com.cytadex.tripplanner.TripPlannerIntermediateLocationType;
 import com.cytadex.util.time.Time;
 
 import java.util.List;
+import app.serialization.DataWriter;
+import app.serialization.VersionedSerializer;
+import app.serialization.DataReader;
+import java.io.IOException;
 
 /**
  * Walking from one location to another.
@@ -34,4 +38,21 @@ public final class WalkLeg extends JourneyLeg {
     public <T> T accept(@NonNull LegVisitor<T> visitor) {
         return visitor.visit(this);
     }
+    /** Writes and reads the leg (format 0); the itinerary's leg coder writes its type tag before it. */
+    public static final VersionedSerializer<WalkLeg> WRITER = new LegSerialization.LegCoder<WalkLeg>(WalkLeg.class) {
+        @Override
+        public void writeBody(@NonNull WalkLeg leg, DataWriter writer) throws IOException {
+            LegSerialization.writeJourney(leg, writer);
+            writer.writeCollection(leg.instructions, TurnInstruction.CODER);
+        }
+
+        @NonNull
+        @Override
+        public WalkLeg readBody(DataReader reader, int version) throws IOException {
+            LegSerialization.Journey j = LegSerialization.readJourney(reader);
+            return new WalkLeg(j.startTime, j.endTime, j.origin, j.destination, j.polyline, j.originType, j.destinationType, reader.readList(TurnInstruction.CODER));
+        }
+    };
+
+    public static final VersionedSerializer<WalkLeg> READER = WRITER;
 }

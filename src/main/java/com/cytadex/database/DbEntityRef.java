@@ -14,6 +14,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.collections3.Converter;
 import app.serialization.DataReader;
 import app.serialization.DataWriter;
 import app.serialization.Serializer;
@@ -108,6 +109,15 @@ public class DbEntityRef<T> implements HasServerId {
             return new DbEntityRef<>(ServerId.READER.read(reader), null);
         }
     };
+
+    /** Makes an unresolved reference to the line with the id. */
+    public static final Converter<ServerId, DbEntityRef<TransitLine>, RuntimeException> LINE_ID_TO_LINE_REF_CONVERTER =
+            new Converter<ServerId, DbEntityRef<TransitLine>, RuntimeException>() {
+                @Override
+                public DbEntityRef<TransitLine> convert(ServerId lineId) {
+                    return new DbEntityRef<>(lineId, null);
+                }
+            };
 
     /** Writes any reference as its server id; reads it back unresolved. */
     @SuppressWarnings("unchecked")

@@ -5,16 +5,22 @@ import androidx.annotation.Nullable;
 
 import com.cytadex.app.cmp.CmpProviderType;
 import com.cytadex.app.feature.FeatureFlag;
+import com.cytadex.app.home.dashboard.DashboardSection;
+import com.cytadex.app.lanlelin.TimeQuickAction;
 import com.cytadex.app.subscription.premium.packages.SubscriptionPackageType;
 import com.cytadex.network.model.ServerId;
 import com.telmezo.cytadex.protocol.conf.MVCmpProvider;
+import com.telmezo.cytadex.protocol.conf.MVDashboardSection;
+import com.telmezo.cytadex.protocol.conf.MVTripPlanTimeQuickAction;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
 import app.featureflag.FeatureFlagConfig;
 import app.settings2.BooleanSetting;
 import app.settings2.ConfigSetting;
+import app.settings2.EnumSetting;
 import app.settings2.IntSetting;
 import app.settings2.ListSetting;
 import app.settings2.LongSetting;
@@ -113,6 +119,23 @@ public final class AppConfigKeys {
             return Long.parseLong(value);
         }
     };
+
+    /** The dashboard sections the homepage may show; none when missing. */
+    @SuppressWarnings("unchecked")
+    public static final ConfigOption<List<DashboardSection>> HOMEPAGE_SECTIONS =
+            new DashboardSectionConverter("HOMEPAGE_SECTIONS", MVDashboardSection.class, Collections.emptyList());
+    /**
+     * The choices of the trip planner's time drop-down, read from the same key as the new trip
+     * planner's time quick actions; all of them when missing.
+     */
+    public static final ConfigOption<List<TimeQuickAction>> DROPDOWN_OPTIONS =
+            new EnumSetting<MVTripPlanTimeQuickAction, TimeQuickAction>("TRIP_PLAN_TIME_QUICK_ACTIONS",
+                    MVTripPlanTimeQuickAction.class, Arrays.asList(TimeQuickAction.values())) {
+                @Override
+                public TimeQuickAction onEnumValue(@NonNull MVTripPlanTimeQuickAction value) {
+                    return TimeQuickAction.valueOf(value.name());
+                }
+            };
 
     @SuppressWarnings("unchecked")
     private static ConfigOption<FeatureFlag> flag(@NonNull String key) {

@@ -9,6 +9,8 @@ import app.core.RequestHolder;
 
 import com.cytadex.app.cmp.CmpProviderType;
 import com.cytadex.app.feature.FeatureFlag;
+import com.cytadex.app.home.dashboard.DashboardSection;
+import com.cytadex.app.lanlelin.TimeQuickAction;
 import com.cytadex.app.subscription.premium.packages.SubscriptionPackageType;
 import com.cytadex.network.model.ServerId;
 
@@ -84,5 +86,18 @@ public class AppConfigurationTest {
         assertEquals(FeatureFlag.ON, FeatureFlag.limitSubscriptionFeatureFlagToVersion(oldBuild, conf, AppConfigKeys.IS_TOM_FEATURE_SUPPORTED, 584));
         assertEquals(FeatureFlag.SUBSCRIPTION, FeatureFlag.limitSubscriptionFeatureFlagToVersion(newBuild, conf, AppConfigKeys.IS_TOM_FEATURE_SUPPORTED, 584));
         assertEquals(FeatureFlag.SUBSCRIPTION, FeatureFlag.limitSubscriptionFeatureFlagToVersion(oldBuild, conf, AppConfigKeys.IS_TOM_FEATURE_SUPPORTED, null));
+    }
+
+    @Test
+    public void sectionAndTimeOptionListsMapTheProtocolNames() {
+        AppConfiguration conf = configuration(
+                "HOMEPAGE_SECTIONS", "RECENT_ITINERARIES,NO_GPS,NOT_A_SECTION,TOPUP",
+                "TRIP_PLAN_TIME_QUICK_ACTIONS", "DEPART_NOW,TAKE_LAST_LINE");
+
+        assertEquals(Arrays.asList(DashboardSection.ITINERARY_HISTORY, DashboardSection.LOCATION_SERVICES_ALERT, DashboardSection.TOPUP),
+                conf.get(AppConfigKeys.HOMEPAGE_SECTIONS));
+        assertEquals(Arrays.asList(TimeQuickAction.DEPART_NOW, TimeQuickAction.TAKE_LAST_LINE), conf.get(AppConfigKeys.DROPDOWN_OPTIONS));
+        assertEquals(Arrays.asList(TimeQuickAction.values()), configuration().get(AppConfigKeys.DROPDOWN_OPTIONS));
+        assertEquals(Collections.emptyList(), configuration().get(AppConfigKeys.HOMEPAGE_SECTIONS));
     }
 }

@@ -7,12 +7,12 @@ import android.view.accessibility.AccessibilityManager;
 import android.widget.EditText;
 
 import androidx.annotation.NonNull;
-import androidx.core.view.k0_2;
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
-import util.Ids;
+import util.collections.ArrayUtils;
 import app.util.TextUtilities;
-
-import accessibility.AccessibilityNodeInfoWrapper;
 
 /**
  * Helpers for building spoken text and adjusting how views are exposed to accessibility services.
@@ -62,7 +62,7 @@ public class AccessibilityUtils {
     public static String joinNonEmpty(@NonNull CharSequence... parts) {
         // Zero parts gives an empty string; a single part is returned as is, without the shared
         // builder.
-        if (Ids.isEmpty(parts)) {
+        if (ArrayUtils.isEmpty(parts)) {
             return "";
         } else if (parts.length == 1) {
             return TextUtilities.toNonNullString(parts[0]);
@@ -92,9 +92,9 @@ public class AccessibilityUtils {
      * as text.
      */
     public static void setupEditTextAccessibility(@NonNull EditText editText, boolean requestFocusOnAccessibilityFocus) {
-        k0_2.r(editText, new androidx.core.view.a_2() {
+        ViewCompat.setAccessibilityDelegate(editText, new AccessibilityDelegateCompat() {
             @Override
-            public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoWrapper info) {
+            public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
                 super.onInitializeAccessibilityNodeInfo(host, info);
                 CharSequence hint = info.isShowingHintText() ? info.getHintText() : null;
                 info.setText(hint);

@@ -256,8 +256,8 @@ public final class SwitchingCallback(
         val timeFrequency: TimeFrequency = key as TimeFrequency
         // A frequency matches when either end of its range falls on the same day as the given
         // time, so a range spanning that day without touching it at either end does not match.
-        return TimeUtils.isSameDay(timeFrequency.timeRange.start.toLong(),
-            time.getMillis()) || TimeUtils.isSameDay(timeFrequency.timeRange.end.toLong(), time.getMillis(),)
+        return TimeUtils.isSameDay(timeFrequency.timeRange.min.toLong(),
+            time.getMillis()) || TimeUtils.isSameDay(timeFrequency.timeRange.max.toLong(), time.getMillis(),)
       }
     }
   }

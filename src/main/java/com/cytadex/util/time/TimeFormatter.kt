@@ -9,7 +9,7 @@ import android.text.style.ForegroundColorSpan
 import app.resources7.DrawableIds as DrawableRes
 import app.core.IntegerResources
 import app.core.StringIds
-import image.BitmapLoader
+import app.image.BitmapLoader
 import app.util.ThemeAttrUtils
 import java.util.concurrent.TimeUnit
 

@@ -53,7 +53,7 @@ public class ItineraryNotifyDriverAction extends NotifyDriverFragment {
         }
 
         // Uses the same key as getKey, so getFilteredSelection can reuse the cached result.
-        return new LineStopsHolder("itinerary#" + itinerary.id, collector.stops, collector.lines);
+        return new LineStopsHolder("itinerary#" + itinerary.guid, collector.stops, collector.lines);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class ItineraryNotifyDriverAction extends NotifyDriverFragment {
     public final String getKey() {
         Itinerary itinerary = findHost(ItineraryProvider.class).getItinerary();
         // A null itinerary gives the key "itinerary#null".
-        return "itinerary#" +  (itinerary != null ? itinerary.id : null);
+        return "itinerary#" +  (itinerary != null ? itinerary.guid : null);
     }
 
     /**
@@ -84,7 +84,7 @@ public class ItineraryNotifyDriverAction extends NotifyDriverFragment {
 
         @Override
         public Object visitMultiTransitLines(@NonNull MultiTransitLinesLeg leg) {
-            for(TransitLineLeg transitLineLeg : leg.lineLegs) {
+            for(TransitLineLeg transitLineLeg : leg.alternatives) {
                 // Every alternative line leg counts, so all of their lines and stops become
                 // candidates.
                 visitTransitLine(transitLineLeg);

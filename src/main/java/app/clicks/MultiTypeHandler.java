@@ -206,7 +206,7 @@ public final class MultiTypeHandler implements Predicate, androidx.compose.ui.gr
                     int itemType = DashboardConstants.ITEM_TYPE;
                     Itinerary itinerary = view.getItinerary();
                     // Returns null rather than throwing when the view holds no itinerary.
-                    return itinerary != null ? itinerary.id : null;
+                    return itinerary != null ? itinerary.guid : null;
                 }
             default:
                 {

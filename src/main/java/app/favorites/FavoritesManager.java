@@ -384,7 +384,7 @@ public final class FavoritesManager implements UserAccountDataProvider<List<Obje
      */
     @NonNull
     public Boolean isItineraryFavorite(@NonNull Itinerary itinerary) {
-        boolean isFavorite = findRoute(itinerary.id) != null;
+        boolean isFavorite = findRoute(itinerary.guid) != null;
         String sourceItineraryId = itinerary.info.sourceItineraryId;
         return isFavorite || (sourceItineraryId != null && findRoute(sourceItineraryId) != null);
     }

@@ -127,7 +127,7 @@ public final class ItineraryResolver {
         public Object visit(@NonNull WaitToMultiTransitLinesLeg leg) {
             // A multi-line wait leg contributes the ids of each of its single-line wait legs, so
             // both shapes gather the same ids.
-            for (WaitToTransitLineLeg waitLeg : leg.legs) {
+            for (WaitToTransitLineLeg waitLeg : leg.alternatives) {
                 visit(waitLeg);
             }
             return null;
@@ -140,7 +140,7 @@ public final class ItineraryResolver {
 
         @Override
         public Object visit(@NonNull MultiTransitLinesLeg leg) {
-            for (TransitLineLeg transitLeg : leg.legs) {
+            for (TransitLineLeg transitLeg : leg.alternatives) {
                 visit(transitLeg);
             }
 
@@ -182,9 +182,9 @@ public final class ItineraryResolver {
 
         @Override
         public Object visit(@NonNull WaitToTransitLineLeg leg) {
-            entities.add(MetroEntityType.TRANSIT_LINE, leg.line.getServerId());
-            entities.add(MetroEntityType.TRANSIT_STOP, leg.fromStop.getServerId());
-            entities.add(MetroEntityType.TRANSIT_STOP, leg.toStop.getServerId());
+            entities.add(MetroEntityType.TRANSIT_LINE, leg.lineRef.getServerId());
+            entities.add(MetroEntityType.TRANSIT_STOP, leg.waitAtStopRef.getServerId());
+            entities.add(MetroEntityType.TRANSIT_STOP, leg.departOnStopRef.getServerId());
             return null;
         }
 
@@ -220,7 +220,7 @@ public final class ItineraryResolver {
 
         @Override
         public Object visit(@NonNull TransitLineLeg leg) {
-            entities.add(MetroEntityType.TRANSIT_LINE, leg.line.getServerId());
+            entities.add(MetroEntityType.TRANSIT_LINE, leg.lineRef.getServerId());
             // Every stop along the line is requested, not only the boarding and alighting stops,
             // because ResolvedChecker requires all of them to resolve.
             entities.entityIds.putAll(MetroEntityType.TRANSIT_STOP, ServerId.toServerIds(leg.stops));
@@ -234,7 +234,7 @@ public final class ItineraryResolver {
 
         @Override
         public Object visit(@NonNull PathwayWalkLeg leg) {
-            entities.add(MetroEntityType.TRANSIT_STOP, leg.stop.getServerId());
+            entities.add(MetroEntityType.TRANSIT_STOP, leg.stopRef.getServerId());
             return null;
         }
 
@@ -266,7 +266,7 @@ public final class ItineraryResolver {
         @Override
         public Boolean visit(@NonNull WaitToMultiTransitLinesLeg leg) {
             boolean result = true;
-            for (WaitToTransitLineLeg l : leg.legs) {
+            for (WaitToTransitLineLeg l : leg.alternatives) {
                 // Uses non-short-circuit &= so every sub-leg is visited and has its refs resolved
                 // even after one has failed.
                 result &= visit(l);
@@ -282,7 +282,7 @@ public final class ItineraryResolver {
         @Override
         public Boolean visit(@NonNull MultiTransitLinesLeg leg) {
             boolean result = true;
-            for (TransitLineLeg l : leg.legs) {
+            for (TransitLineLeg l : leg.alternatives) {
                 // Same as the wait case: all sub-legs are visited even once the result is already
                 // false.
                 result &= visit(l);
@@ -326,13 +326,13 @@ public final class ItineraryResolver {
 
         @Override
         public Boolean visit(@NonNull WaitToTransitLineLeg leg) {
-            DbEntityRef<TransitLine> lineRef = leg.line;
+            DbEntityRef<TransitLine> lineRef = leg.lineRef;
             // An already resolved line skips the index lookup; otherwise it is looked up and bound
             // to the ref.
             boolean resolved = lineRef.isResolved() || resolve(lineRef);
 
             // the stops are only checked once the line is resolved
-            return resolved && isResolved(leg.fromStop) && isResolved(leg.toStop);
+            return resolved && isResolved(leg.waitAtStopRef) && isResolved(leg.departOnStopRef);
         }
 
         @Override
@@ -367,7 +367,7 @@ public final class ItineraryResolver {
 
         @Override
         public Boolean visit(@NonNull TransitLineLeg leg) {
-            DbEntityRef<TransitLine> lineRef = leg.line;
+            DbEntityRef<TransitLine> lineRef = leg.lineRef;
             // The line must resolve first; when it does not, the stops are left untouched and the
             // leg fails.
             boolean lineResolved = lineRef.isResolved() || resolve(lineRef);
@@ -391,7 +391,7 @@ public final class ItineraryResolver {
 
         @Override
         public Boolean visit(@NonNull PathwayWalkLeg leg) {
-            return isResolved(leg.stop);
+            return isResolved(leg.stopRef);
         }
 
         @Override

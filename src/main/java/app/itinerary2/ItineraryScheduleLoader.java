@@ -200,7 +200,7 @@ public abstract class ItineraryScheduleLoader extends PeriodicRefresher {
         @Nullable
         @Override
         public final Object visitMultiTransitLines(@NonNull MultiTransitLinesLeg multiTransitLinesLeg) {
-            for (TransitLineLeg leg : multiTransitLinesLeg.legs) {
+            for (TransitLineLeg leg : multiTransitLinesLeg.alternatives) {
                 visitTransitLine(leg);
             }
             return null;

@@ -67,7 +67,7 @@ public final class BicycleLegResult extends LegItemAdapter {
         TextView metadata = holder.findCachedView(R.id.metadata);
         // The shape length is converted for display and then truncated to an int before
         // formatting.
-        int distanceMeters = (int) DistanceUtils.convertDistance(context, leg.shape.getLength());
+        int distanceMeters = (int) DistanceUtils.convertDistance(context, leg.polyline.getLength());
         metadata.setText(DistanceUtils.formatDistance(context, (MetroContext) context.getSystemService("metro_context"), distanceMeters));
     }
 
@@ -84,7 +84,7 @@ public final class BicycleLegResult extends LegItemAdapter {
         holder.title.setText(R.string.tripplan_itinerary_bike_label);
         holder.icon.setImageResource(R.drawable.ic_bicycle_24_on_surface_emphasis_high);
 
-        int distanceMeters = (int) DistanceUtils.convertDistance(context, leg.shape.getLength());
+        int distanceMeters = (int) DistanceUtils.convertDistance(context, leg.polyline.getLength());
         holder.metadata.setText(DistanceUtils.formatDistance(context, (MetroContext) context.getSystemService("metro_context"), distanceMeters));
         // A zero distance keeps its space in the layout but is hidden, so the columns stay
         // aligned.

@@ -60,7 +60,7 @@ public final class CarLegResult extends LegItemAdapter {
 
         TextView metadata = holder.findCachedView(R.id.metadata);
         // The leg shape length is converted and then truncated to an int before formatting.
-        int distanceMeters = (int) DistanceUtils.convertDistance(context, leg.shape.getLength());
+        int distanceMeters = (int) DistanceUtils.convertDistance(context, leg.polyline.getLength());
         metadata.setText(DistanceUtils.formatDistance(context, (MetroContext) context.getSystemService("metro_context"), distanceMeters));
 
         TextView costView = holder.findCachedView(R.id.cost);

@@ -218,7 +218,7 @@ public final class ItineraryMapRenderer {
             // An EXPLICIT start is a user-set intermediate point and gets the generic intermediate
             // marker. Otherwise the origin's own image is shown if it has one, and nothing is
             // shown if it has none.
-            if (leg.startLocationType == TripPlannerIntermediateLocationType.EXPLICIT) {
+            if (leg.originType == TripPlannerIntermediateLocationType.EXPLICIT) {
                 drawMarker(origin.getLocation(), leg, intermediateMarkerStyle);
             } else {
                 final Image image = origin.image;
@@ -230,7 +230,7 @@ public final class ItineraryMapRenderer {
             final Image image = destination.image;
             // The destination image is skipped for an EXPLICIT end, because the next leg draws the
             // intermediate marker at that point.
-            if (image != null && leg.endLocationType != TripPlannerIntermediateLocationType.EXPLICIT) {
+            if (image != null && leg.destinationType != TripPlannerIntermediateLocationType.EXPLICIT) {
                 drawMarker(destination.getLocation(), leg, new MarkerZoomStyle(image));
             }
             return null;
@@ -241,8 +241,8 @@ public final class ItineraryMapRenderer {
             Polyline polyline = leg.getPolyline();
             Context context = ItineraryMapRenderer.this.context;
             drawLine(polyline, MapUtils.createLineStyle(context, Color.fromResource(context, MiscDrawableIds.on_map_tertiary_color)));
-            drawMarker(leg.pickupLocation.getLocation(), leg, pickupMarkerStyle);
-            drawMarker(leg.dropoffLocation.getLocation(), leg, dropoffMarkerStyle);
+            drawMarker(leg.origin.getLocation(), leg, pickupMarkerStyle);
+            drawMarker(leg.destination.getLocation(), leg, dropoffMarkerStyle);
             return null;
         }
 
@@ -264,9 +264,9 @@ public final class ItineraryMapRenderer {
          */
         @Override
         public final Void visit(@NonNull PathwayWalkLeg leg) {
-            TransitStop stop = leg.stop.get();
-            ServerId startLocationId = leg.startPathwayId;
-            ServerId endLocationId = leg.endPathwayId;
+            TransitStop stop = leg.stopRef.get();
+            ServerId startLocationId = leg.originPathwayId;
+            ServerId endLocationId = leg.destinationPathwayId;
             for (TransitStopPathway pathway : stop.pathways) {
                 ServerId id = pathway.serverId;
                 boolean isStartLocation = MiscUtils.equalsNullSafe(startLocationId, id);
@@ -300,7 +300,7 @@ public final class ItineraryMapRenderer {
             // Despite its name, this style is for the leg origin: the vehicle's image, or the
             // intermediate marker for an EXPLICIT start. The three dockless visitors below follow
             // the same rule.
-            if (leg.startLocationType == TripPlannerIntermediateLocationType.EXPLICIT) {
+            if (leg.originType == TripPlannerIntermediateLocationType.EXPLICIT) {
                 endLocationStyle = intermediateMarkerStyle;
             } else {
                 endLocationStyle = new MarkerZoomStyle(leg.vehicle.image);
@@ -314,7 +314,7 @@ public final class ItineraryMapRenderer {
             Polyline polyline = leg.polyline;
             drawLine(polyline, MapUtils.createRideLineStyle(context));
             MarkerZoomStyle endLocationStyle;
-            if (leg.startLocationType == TripPlannerIntermediateLocationType.EXPLICIT) {
+            if (leg.originType == TripPlannerIntermediateLocationType.EXPLICIT) {
                 endLocationStyle = intermediateMarkerStyle;
             } else {
                 endLocationStyle = new MarkerZoomStyle(leg.vehicle.image);
@@ -328,7 +328,7 @@ public final class ItineraryMapRenderer {
             Polyline polyline = leg.polyline;
             drawLine(polyline, MapUtils.createRideLineStyle(context));
             MarkerZoomStyle endLocationStyle;
-            if (leg.startLocationType == TripPlannerIntermediateLocationType.EXPLICIT) {
+            if (leg.originType == TripPlannerIntermediateLocationType.EXPLICIT) {
                 endLocationStyle = intermediateMarkerStyle;
             } else {
                 endLocationStyle = new MarkerZoomStyle(leg.vehicle.image);
@@ -342,7 +342,7 @@ public final class ItineraryMapRenderer {
             Polyline polyline = leg.polyline;
             drawLine(polyline, MapUtils.createRideLineStyle(context));
             MarkerZoomStyle endLocationStyle;
-            if (leg.startLocationType == TripPlannerIntermediateLocationType.EXPLICIT) {
+            if (leg.originType == TripPlannerIntermediateLocationType.EXPLICIT) {
                 endLocationStyle = intermediateMarkerStyle;
             } else {
                 endLocationStyle = new MarkerZoomStyle(leg.vehicle.image);
@@ -355,7 +355,7 @@ public final class ItineraryMapRenderer {
         public final Void visit(@NonNull TransitLineLeg leg) {
             final Context context = ItineraryMapRenderer.this.context;
 
-            Color lineColor = TransitUtils.getLineColor(context, leg.line.get().getLineGroup());
+            Color lineColor = TransitUtils.getLineColor(context, leg.lineRef.get().getLineGroup());
             Color contrastingColor = TransitUtils.getContrastingColor(context, lineColor);
 
             Polyline polyline = leg.polyline;
@@ -377,7 +377,7 @@ public final class ItineraryMapRenderer {
                 final TransitStop intermediateStop = stops.get(i);
                 drawStopMarker(intermediateStop.location, intermediateStop, zoomLevelToMarker);
             }
-            if (leg.startLocationType == TripPlannerIntermediateLocationType.EXPLICIT) {
+            if (leg.originType == TripPlannerIntermediateLocationType.EXPLICIT) {
                 drawMarker(polyline.getPoint(0), leg, intermediateMarkerStyle);
             } else {
                 // The start marker sits on the polyline's first point, not at the stop's stored
@@ -389,7 +389,7 @@ public final class ItineraryMapRenderer {
                 MapUtils.adjustStopMarkers(startStopMarkers);
                 drawStopMarker(startStopLocation, startStop, startStopMarkers);
             }
-            if (leg.endLocationType != TripPlannerIntermediateLocationType.EXPLICIT) {
+            if (leg.destinationType != TripPlannerIntermediateLocationType.EXPLICIT) {
                 final LatLonE6 endStopLocation = polyline.getPoint(polyline.getPointCount() - 1);
                 // getFromEnd(1, stops) is taken as the last stop, paired with the polyline's last
                 // point.
@@ -406,9 +406,9 @@ public final class ItineraryMapRenderer {
             final Polyline taxiPolyline = leg.polyline;
             final Context context = ItineraryMapRenderer.this.context;
             drawLine(taxiPolyline, MapUtils.createRideLineStyle(context));
-            final ServerId providerId = leg.providerId;
+            final ServerId providerId = leg.taxiProviderId;
             MarkerZoomStyle markerStyle;
-            if (leg.startLocationType == TripPlannerIntermediateLocationType.EXPLICIT) {
+            if (leg.originType == TripPlannerIntermediateLocationType.EXPLICIT) {
                 markerStyle = intermediateMarkerStyle;
             } else {
                 // Taxi markers are cached per provider id, including a null id. The first lookup
@@ -444,7 +444,7 @@ public final class ItineraryMapRenderer {
         @Override
         public final Void drawBicycle(@NonNull BicycleLeg leg) {
             super.drawBicycle(leg);
-            if (leg.startLocationType == TripPlannerIntermediateLocationType.EXPLICIT) {
+            if (leg.originType == TripPlannerIntermediateLocationType.EXPLICIT) {
                 drawMarker(leg.polyline.getPoint(0), leg, intermediateMarkerStyle);
             }
             return null;
@@ -453,7 +453,7 @@ public final class ItineraryMapRenderer {
         @Override
         public final Void drawWalk(@NonNull WalkLeg leg) {
             super.drawWalk(leg);
-            if (leg.startLocationType == TripPlannerIntermediateLocationType.EXPLICIT) {
+            if (leg.originType == TripPlannerIntermediateLocationType.EXPLICIT) {
                 drawMarker(leg.polyline.getPoint(0), leg, intermediateMarkerStyle);
             }
             return null;
@@ -551,7 +551,7 @@ public final class ItineraryMapRenderer {
             final Polyline polyline = leg.polyline;
             drawSecondaryLine(polyline);
             final MarkerZoomStyle markerStyle;
-            if (leg.startLocationType == TripPlannerIntermediateLocationType.EXPLICIT) {
+            if (leg.originType == TripPlannerIntermediateLocationType.EXPLICIT) {
                 markerStyle = intermediateMarkerStyle;
             } else {
                 // Non-EXPLICIT ends use a small station icon shared by both ends of this leg.
@@ -565,7 +565,7 @@ public final class ItineraryMapRenderer {
             }
             // The end marker is skipped for an EXPLICIT end, but the start marker is still drawn
             // for an EXPLICIT start, using the intermediate style.
-            if (leg.endLocationType != TripPlannerIntermediateLocationType.EXPLICIT) {
+            if (leg.destinationType != TripPlannerIntermediateLocationType.EXPLICIT) {
                 final LatLonE6 endStopLocation = polyline.getPoint(polyline.getPointCount() - 1);
                 if (!markedPoints.contains(endStopLocation)) {
                     mapFragment.addMarker(endStopLocation, null, new ZoomStyleSpec<>(markerStyle), startMarkerLayer);
@@ -678,7 +678,7 @@ public final class ItineraryMapRenderer {
             DbEntityRef<BicycleStop> pickupStopRef = leg.getPickupStop();
             // An EXPLICIT pickup is drawn with the intermediate marker in place of the station
             // icon.
-            boolean isPickupEndlocation = leg.pickupLocationType == TripPlannerIntermediateLocationType.EXPLICIT;
+            boolean isPickupEndlocation = leg.originType == TripPlannerIntermediateLocationType.EXPLICIT;
             if (pickupStopRef != null) {
                 BicycleStop stop = pickupStopRef.get();
                 addBicycleStop(stop, true, true, isPickupEndlocation);
@@ -690,7 +690,7 @@ public final class ItineraryMapRenderer {
             DbEntityRef<BicycleStop> dropoffStopRef = leg.getDropoffStop();
             // An EXPLICIT drop-off is skipped entirely, because the following leg marks that
             // point.
-            if (dropoffStopRef != null && leg.dropoffLocationType != TripPlannerIntermediateLocationType.EXPLICIT) {
+            if (dropoffStopRef != null && leg.destinationType != TripPlannerIntermediateLocationType.EXPLICIT) {
                 addBicycleStop(dropoffStopRef.get(), false, true, false);
             }
             return null;
@@ -836,7 +836,7 @@ public final class ItineraryMapRenderer {
         @Override
         public final Void visit(@NonNull WaitToTaxiLeg leg) {
             mapFragment.setFollowMode(MapFragment.MapFollowMode.NONE);
-            mapFragment.zoomToLocation(leg.location.getLocation(), 18.0F);
+            mapFragment.zoomToLocation(leg.pickupLocation.getLocation(), 18.0F);
             return null;
         }
 

@@ -40,7 +40,7 @@ public final class BicycleLegNotification extends NavigationLegNotification<Bicy
         // Before progress arrives, the full leg length is shown. After that, the remaining
         // distance is shown. The display value is cut to an int, so 1.9 units shows as 1.
         if (event == null) {
-            int distance = (int) DistanceUtils.toDisplayUnits(context, bicycleLeg.shape.getLength());
+            int distance = (int) DistanceUtils.toDisplayUnits(context, bicycleLeg.polyline.getLength());
             return DistanceUtils.format(context, MetroContext.get(context), distance);
         } else {
             int distance = (int) DistanceUtils.toDisplayUnits(context, event.remainingDistance);

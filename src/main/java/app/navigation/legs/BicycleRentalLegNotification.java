@@ -68,7 +68,7 @@ public final class BicycleRentalLegNotification extends NavigationLegNotificatio
         // Otherwise this falls back to distance, the same as a plain bicycle leg.
         Context context = this.context;
         if (event == null) {
-            int distance = (int) DistanceUtils.toDisplayUnits(context, rentalLeg.shape.getLength());
+            int distance = (int) DistanceUtils.toDisplayUnits(context, rentalLeg.polyline.getLength());
             return DistanceUtils.format(context, MetroContext.get(context), distance);
         } else {
             int distance = (int) DistanceUtils.toDisplayUnits(context, event.remainingDistance);

@@ -40,7 +40,7 @@ public final class CarLegNotification extends NavigationLegNotification<CarLeg> 
         // Before progress arrives, the full shape length is shown. After that, the remaining
         // distance is shown, truncated to whole display units.
         if (event == null) {
-            int distance = (int) DistanceUtils.toDisplayUnits(context, carLeg.shape.getLength());
+            int distance = (int) DistanceUtils.toDisplayUnits(context, carLeg.polyline.getLength());
             return DistanceUtils.format(context, MetroContext.get(context), distance);
         } else {
             int distance = (int) DistanceUtils.toDisplayUnits(context, event.remainingDistance);

@@ -53,7 +53,7 @@ public final class DocklessBicycleLegNotification
         // Both branches get MetroContext from the system service, unlike the other bicycle
         // notifications.
         if (event == null) {
-            int distance = (int) DistanceUtils.toDisplayUnits(context, docklessLeg.shape.getLength());
+            int distance = (int) DistanceUtils.toDisplayUnits(context, docklessLeg.polyline.getLength());
             return DistanceUtils.format(
                     context,
                     (MetroContext) context.getSystemService("metro_context"),

@@ -77,7 +77,7 @@ public final class WaitToMultiLinesDisplay extends NavigationLegNotification<Wai
     @Override
     public CharSequence buildTitle(@NonNull WaitToMultiTransitLinesLeg leg) {
         // Lines that fail to resolve come back as null entries and are skipped in the loop below.
-        final List<TransitLine> lines = CollectionConverters.mapToList(leg.legs, null, ItineraryFormatter.lineConverter);
+        final List<TransitLine> lines = CollectionConverters.mapToList(leg.alternatives, null, ItineraryFormatter.lineConverter);
         final String divider = TextUtilities.LINE_SEPARATOR;
         final String formattedString = context.getString(R.string.tripplan_itinerary_alt_route_divide_label);
         // The "or" style divider is padded with spaces on both sides so labels do not run
@@ -152,7 +152,7 @@ public final class WaitToMultiLinesDisplay extends NavigationLegNotification<Wai
         WaitToTransitLineLeg firstLeg = leg.getFirstLeg();
         DefaultLineMapHolder.get();
         // Arrivals are looked up by line, boarding stop and target stop server ids.
-        final TransitLineArrivals arrivals = stationLookup.getArrivals(firstLeg.lineRef.getServerId(), firstLeg.stopRef.getServerId(), firstLeg.targetStopRef.getServerId(), null);
+        final TransitLineArrivals arrivals = stationLookup.getArrivals(firstLeg.lineRef.getServerId(), firstLeg.waitAtStopRef.getServerId(), firstLeg.departOnStopRef.getServerId(), null);
         return arrivals != null ? arrivals.schedule.getFirstTime() : null;
     }
 
@@ -164,8 +164,8 @@ public final class WaitToMultiLinesDisplay extends NavigationLegNotification<Wai
         // Without a live time, or when the first time is only scheduled, the subtitle falls back
         // to the schedule shared by all alternative lines.
         if (arrivalTime == null || !arrivalTime.isRealTime()) {
-            final List<Schedule> tripSchedules = new ArrayList<>(multiWaitLeg.legs.size());
-            for (WaitToTransitLineLeg item : multiWaitLeg.legs) {
+            final List<Schedule> tripSchedules = new ArrayList<>(multiWaitLeg.alternatives.size());
+            for (WaitToTransitLineLeg item : multiWaitLeg.alternatives) {
                 tripSchedules.add(item.timing.schedule);
             }
 

@@ -61,7 +61,7 @@ public final class WalkLegDisplay extends NavigationLegNotification<WalkLeg> {
         // distance from the event.
         if (event == null) {
             // The converted distance is truncated to an int before formatting.
-            distance = (int) DistanceUtils.convertDistance(context, leg.shape.getLength());
+            distance = (int) DistanceUtils.convertDistance(context, leg.polyline.getLength());
             return DistanceUtils.format(context, MetroContext.get(context), distance);
         } else {
             distance = (int) DistanceUtils.convertDistance(context, event.distanceLeft);

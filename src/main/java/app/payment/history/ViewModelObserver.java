@@ -72,7 +72,7 @@ public final class ViewModelObserver implements Observer {
                 Itinerary itinerary = (Itinerary) value;
                 // A null itinerary starts no request and leaves the current share link untouched.
                 if (itinerary != null) {
-                    Logger2.log("ShareEntityViewModel", "sendShareItineraryRequest, id=%s", itinerary.id);
+                    Logger2.log("ShareEntityViewModel", "sendShareItineraryRequest, id=%s", itinerary.guid);
                     a0_2 shareLink = itineraryShareViewModel.shareLink;
                     // Clearing the link first means observers see no stale link while the new
                     // share request is in flight; the completion listener later posts the result

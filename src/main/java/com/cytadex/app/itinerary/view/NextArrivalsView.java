@@ -189,7 +189,7 @@ public class NextArrivalsView extends LinearLayout {
                 MultiFeatureAdapter adapter = ItineraryFormatter.ADAPTER;
 
                 TransitStopPlatform platform = null;
-                TransitStop stop = leg.stopRef.get();
+                TransitStop stop = leg.waitAtStopRef.get();
                 if (stop != null) {
                     platform = stop.getPlatform(leg.lineRef.getServerId());
                 }

@@ -106,28 +106,30 @@ public final class Itinerary {
 
     /**
      * The legs with their type tags: the same numbers as ItineraryProtocol.LEG_TYPES, since the
-     * tags are part of the stored itineraries.
+     * tags are part of the stored itineraries. Built on first use, as its table is an Android one.
      */
-    @NonNull
-    private static final ImageTypeCoder<Leg> LEG_CODER = new ImageTypeCoder.ImageTypeCoderBuilder<Leg>()
-            .add(1, WalkLeg.class, WalkLeg.WRITER, WalkLeg.READER)
-            .add(2, TransitLineLeg.class, TransitLineLeg.WRITER, TransitLineLeg.READER)
-            .add(3, WaitToTransitLineLeg.class, WaitToTransitLineLeg.WRITER, WaitToTransitLineLeg.READER)
-            .add(4, TaxiLeg.class, TaxiLeg.WRITER, TaxiLeg.READER)
-            .add(5, WaitToTaxiLeg.class, WaitToTaxiLeg.WRITER, WaitToTaxiLeg.READER)
-            .add(7, MultiTransitLinesLeg.class, MultiTransitLinesLeg.WRITER, MultiTransitLinesLeg.READER)
-            .add(8, PathwayWalkLeg.class, PathwayWalkLeg.WRITER, PathwayWalkLeg.READER)
-            .add(9, WaitToMultiTransitLinesLeg.class, WaitToMultiTransitLinesLeg.WRITER, WaitToMultiTransitLinesLeg.READER)
-            .add(10, BicycleLeg.class, BicycleLeg.WRITER, BicycleLeg.READER)
-            .add(11, BicycleRentalLeg.class, BicycleRentalLeg.WRITER, BicycleRentalLeg.READER)
-            .add(12, EventLeg.class, EventLeg.SERIALIZER, EventLeg.SERIALIZER)
-            .add(13, DocklessCarLeg.class, DocklessCarLeg.WRITER, DocklessCarLeg.READER)
-            .add(14, DocklessScooterLeg.class, DocklessScooterLeg.WRITER, DocklessScooterLeg.READER)
-            .add(15, DocklessMopedLeg.class, DocklessMopedLeg.WRITER, DocklessMopedLeg.READER)
-            .add(16, DocklessBicycleLeg.class, DocklessBicycleLeg.WRITER, DocklessBicycleLeg.READER)
-            .add(18, CarpoolLeg.class, CarpoolLeg.WRITER, CarpoolLeg.READER)
-            .add(19, CarLeg.class, CarLeg.WRITER, CarLeg.READER)
-            .build();
+    private static final class Legs {
+        @NonNull
+        static final ImageTypeCoder<Leg> CODER = new ImageTypeCoder.ImageTypeCoderBuilder<Leg>()
+                .add(1, WalkLeg.class, WalkLeg.WRITER, WalkLeg.READER)
+                .add(2, TransitLineLeg.class, TransitLineLeg.WRITER, TransitLineLeg.READER)
+                .add(3, WaitToTransitLineLeg.class, WaitToTransitLineLeg.WRITER, WaitToTransitLineLeg.READER)
+                .add(4, TaxiLeg.class, TaxiLeg.WRITER, TaxiLeg.READER)
+                .add(5, WaitToTaxiLeg.class, WaitToTaxiLeg.WRITER, WaitToTaxiLeg.READER)
+                .add(7, MultiTransitLinesLeg.class, MultiTransitLinesLeg.WRITER, MultiTransitLinesLeg.READER)
+                .add(8, PathwayWalkLeg.class, PathwayWalkLeg.WRITER, PathwayWalkLeg.READER)
+                .add(9, WaitToMultiTransitLinesLeg.class, WaitToMultiTransitLinesLeg.WRITER, WaitToMultiTransitLinesLeg.READER)
+                .add(10, BicycleLeg.class, BicycleLeg.WRITER, BicycleLeg.READER)
+                .add(11, BicycleRentalLeg.class, BicycleRentalLeg.WRITER, BicycleRentalLeg.READER)
+                .add(12, EventLeg.class, EventLeg.SERIALIZER, EventLeg.SERIALIZER)
+                .add(13, DocklessCarLeg.class, DocklessCarLeg.WRITER, DocklessCarLeg.READER)
+                .add(14, DocklessScooterLeg.class, DocklessScooterLeg.WRITER, DocklessScooterLeg.READER)
+                .add(15, DocklessMopedLeg.class, DocklessMopedLeg.WRITER, DocklessMopedLeg.READER)
+                .add(16, DocklessBicycleLeg.class, DocklessBicycleLeg.WRITER, DocklessBicycleLeg.READER)
+                .add(18, CarpoolLeg.class, CarpoolLeg.WRITER, CarpoolLeg.READER)
+                .add(19, CarLeg.class, CarLeg.WRITER, CarLeg.READER)
+                .build();
+    }
 
     /** Writes the guid, the metadata and the legs (format 0); stop and line references are read back unresolved. */
     public static final VersionedSerializer<Itinerary> WRITER = new VersionedSerializer<Itinerary>(0, Itinerary.class) {
@@ -140,13 +142,13 @@ public final class Itinerary {
         public void writeBody(@NonNull Itinerary itinerary, DataWriter writer) throws IOException {
             writer.writeString(itinerary.guid);
             ItineraryMetadata.CODER.write(itinerary.metadata, writer);
-            writer.writeCollection(itinerary.legs, LEG_CODER);
+            writer.writeCollection(itinerary.legs, Legs.CODER);
         }
 
         @NonNull
         @Override
         public Itinerary readBody(DataReader reader, int version) throws IOException {
-            return new Itinerary(reader.readString(), ItineraryMetadata.CODER.read(reader), reader.readList(LEG_CODER));
+            return new Itinerary(reader.readString(), ItineraryMetadata.CODER.read(reader), reader.readList(Legs.CODER));
         }
     };
     public static final VersionedSerializer<Itinerary> READER = WRITER;

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.io.IOException;
 
@@ -31,6 +32,20 @@ public final class Time implements Parcelable, Comparable<Time> {
     @NonNull
     public final Status status;
 
+    /** The time estimated from past trips, or -1 when there is none. */
+    public final long statisticalTime;
+
+    /** How sure the live estimate is, or null when not graded. */
+    @Nullable
+    public final ArrivalCertainty certainty;
+
+    /** Whether live data was expected for this time but is no longer reported. */
+    public final boolean realTimeDropped;
+
+    /** The traffic on the way, or null when unknown. */
+    @Nullable
+    public final TrafficStatus trafficStatus;
+
     /** A scheduled time. */
     public Time(long timeMillis) {
         this(timeMillis, timeMillis, false, Status.NORMAL);
@@ -42,10 +57,19 @@ public final class Time implements Parcelable, Comparable<Time> {
     }
 
     public Time(long staticTimeMillis, long realTimeMillis, boolean realTime, @NonNull Status status) {
+        this(staticTimeMillis, realTimeMillis, realTime, status, -1L, null, false, null);
+    }
+
+    public Time(long staticTimeMillis, long realTimeMillis, boolean realTime, @NonNull Status status, long statisticalTime,
+                @Nullable ArrivalCertainty certainty, boolean realTimeDropped, @Nullable TrafficStatus trafficStatus) {
         this.staticTimeMillis = staticTimeMillis;
         this.realTimeMillis = realTimeMillis;
         this.realTime = realTime;
         this.status = status;
+        this.statisticalTime = statisticalTime;
+        this.certainty = certainty;
+        this.realTimeDropped = realTimeDropped;
+        this.trafficStatus = trafficStatus;
     }
 
     public long getTimeMillis() {
@@ -105,12 +129,23 @@ public final class Time implements Parcelable, Comparable<Time> {
         dest.writeLong(realTimeMillis);
         dest.writeInt(realTime ? 1 : 0);
         dest.writeString(status.name());
+        dest.writeLong(statisticalTime);
+        dest.writeString(certainty != null ? certainty.name() : null);
+        dest.writeInt(realTimeDropped ? 1 : 0);
+        dest.writeString(trafficStatus != null ? trafficStatus.name() : null);
     }
 
     public static final Parcelable.Creator<Time> CREATOR = new Parcelable.Creator<Time>() {
         @Override
         public Time createFromParcel(Parcel in) {
-            return new Time(in.readLong(), in.readLong(), in.readInt() != 0, Status.valueOf(in.readString()));
+            Time time = new Time(in.readLong(), in.readLong(), in.readInt() != 0, Status.valueOf(in.readString()));
+            long statisticalTime = in.readLong();
+            String certainty = in.readString();
+            boolean realTimeDropped = in.readInt() != 0;
+            String trafficStatus = in.readString();
+            return new Time(time.staticTimeMillis, time.realTimeMillis, time.realTime, time.status, statisticalTime,
+                    certainty != null ? ArrivalCertainty.valueOf(certainty) : null, realTimeDropped,
+                    trafficStatus != null ? TrafficStatus.valueOf(trafficStatus) : null);
         }
 
         @Override
@@ -119,7 +154,7 @@ public final class Time implements Parcelable, Comparable<Time> {
         }
     };
 
-    /** Writes the static and real-time millis, whether it is real-time and its status. */
+    /** Writes the static and real-time millis, whether it is real-time, its status and what the estimate rests on. */
     public static final Serializer<Time> CODER = new Serializer<Time>() {
         @Override
         public void write(@NonNull Time time, DataWriter writer) throws IOException {
@@ -127,11 +162,25 @@ public final class Time implements Parcelable, Comparable<Time> {
             writer.writeLong(time.realTimeMillis);
             writer.writeBoolean(time.realTime);
             writer.writeInt(time.status.ordinal());
+            writer.writeLong(time.statisticalTime);
+            writer.writeNullableString(time.certainty != null ? time.certainty.name() : null);
+            writer.writeBoolean(time.realTimeDropped);
+            writer.writeNullableString(time.trafficStatus != null ? time.trafficStatus.name() : null);
         }
 
         @Override
         public Time read(DataReader reader) throws IOException {
-            return new Time(reader.readLong(), reader.readLong(), reader.readBoolean(), Status.values()[reader.readInt()]);
+            long staticTimeMillis = reader.readLong();
+            long realTimeMillis = reader.readLong();
+            boolean realTime = reader.readBoolean();
+            Status status = Status.values()[reader.readInt()];
+            long statisticalTime = reader.readLong();
+            String certainty = reader.readNullableString();
+            boolean realTimeDropped = reader.readBoolean();
+            String trafficStatus = reader.readNullableString();
+            return new Time(staticTimeMillis, realTimeMillis, realTime, status, statisticalTime,
+                    certainty != null ? ArrivalCertainty.valueOf(certainty) : null, realTimeDropped,
+                    trafficStatus != null ? TrafficStatus.valueOf(trafficStatus) : null);
         }
     };
 }

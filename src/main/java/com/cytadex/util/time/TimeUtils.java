@@ -5,6 +5,7 @@ import android.text.format.DateFormat;
 import android.text.format.DateUtils;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -114,5 +115,39 @@ public final class TimeUtils {
     @NonNull
     public static String format(@NonNull Context context, long millis) {
         return formatTime(context, millis);
+    }
+
+    /**
+     * How the time is shown, by what its estimate rests on, in the order the newer trip-time
+     * screens decide it: a canceled time has none; a live time by its certainty; then a live feed
+     * that stopped; then an estimate from past trips. A scheduled time has none.
+     */
+    @Nullable
+    public static TimePresentationType getPresentationType(@NonNull Time time) {
+        if (time.isCanceled()) {
+            return null;
+        }
+        if (time.isRealTime()) {
+            if (time.certainty == null) {
+                return TimePresentationType.REAL_TIME;
+            }
+            switch (time.certainty) {
+                case HIGH:
+                    return TimePresentationType.REAL_TIME_HIGH;
+                case MEDIUM:
+                    return TimePresentationType.REAL_TIME_MEDIUM;
+                default:
+                    return TimePresentationType.REAL_TIME_LOW;
+            }
+        }
+        if (time.realTimeDropped) {
+            return TimePresentationType.REAL_TIME_DROPPED;
+        }
+        return time.statisticalTime != -1L ? TimePresentationType.STATISTICAL : null;
+    }
+
+    /** Whether medium or heavy traffic delays the time. */
+    public static boolean hasTrafficDelay(@NonNull Time time) {
+        return time.trafficStatus == TrafficStatus.MEDIUM_TRAFFIC || time.trafficStatus == TrafficStatus.HEAVY_TRAFFIC;
     }
 }

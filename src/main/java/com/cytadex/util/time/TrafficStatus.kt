@@ -2,6 +2,7 @@ package com.cytadex.util.time
 
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 import app.serialization.EnumValueCoder
 
 /**

@@ -10,6 +10,8 @@ import java.io.IOException;
 
 import app.serialization.DataReader;
 import app.serialization.DataWriter;
+import app.serialization.ParcelCodecReader;
+import app.serialization.ParcelCodecWriter;
 import app.serialization.Serializer;
 
 /**
@@ -46,6 +48,13 @@ public final class Time implements Parcelable, Comparable<Time> {
     @Nullable
     public final TrafficStatus trafficStatus;
 
+    /** The window of the schedule this time belongs to when vehicles come every so often, or null. */
+    @Nullable
+    public final TimeFrequency frequency;
+
+    /** Whether the time is always shown as a clock time, never as minutes from now. */
+    public final boolean forceAbsoluteTime;
+
     /** A scheduled time. */
     public Time(long timeMillis) {
         this(timeMillis, timeMillis, false, Status.NORMAL);
@@ -57,11 +66,12 @@ public final class Time implements Parcelable, Comparable<Time> {
     }
 
     public Time(long staticTimeMillis, long realTimeMillis, boolean realTime, @NonNull Status status) {
-        this(staticTimeMillis, realTimeMillis, realTime, status, -1L, null, false, null);
+        this(staticTimeMillis, realTimeMillis, realTime, status, -1L, null, false, null, null, false);
     }
 
     public Time(long staticTimeMillis, long realTimeMillis, boolean realTime, @NonNull Status status, long statisticalTime,
-                @Nullable ArrivalCertainty certainty, boolean realTimeDropped, @Nullable TrafficStatus trafficStatus) {
+                @Nullable ArrivalCertainty certainty, boolean realTimeDropped, @Nullable TrafficStatus trafficStatus,
+                @Nullable TimeFrequency frequency, boolean forceAbsoluteTime) {
         this.staticTimeMillis = staticTimeMillis;
         this.realTimeMillis = realTimeMillis;
         this.realTime = realTime;
@@ -70,6 +80,8 @@ public final class Time implements Parcelable, Comparable<Time> {
         this.certainty = certainty;
         this.realTimeDropped = realTimeDropped;
         this.trafficStatus = trafficStatus;
+        this.frequency = frequency;
+        this.forceAbsoluteTime = forceAbsoluteTime;
     }
 
     public long getTimeMillis() {
@@ -133,6 +145,8 @@ public final class Time implements Parcelable, Comparable<Time> {
         dest.writeString(certainty != null ? certainty.name() : null);
         dest.writeInt(realTimeDropped ? 1 : 0);
         dest.writeString(trafficStatus != null ? trafficStatus.name() : null);
+        ParcelCodecWriter.write(dest, frequency, TimeFrequency.CODER);
+        dest.writeInt(forceAbsoluteTime ? 1 : 0);
     }
 
     public static final Parcelable.Creator<Time> CREATOR = new Parcelable.Creator<Time>() {
@@ -143,9 +157,11 @@ public final class Time implements Parcelable, Comparable<Time> {
             String certainty = in.readString();
             boolean realTimeDropped = in.readInt() != 0;
             String trafficStatus = in.readString();
+            TimeFrequency frequency = ParcelCodecReader.read(in, TimeFrequency.CODER);
+            boolean forceAbsoluteTime = in.readInt() != 0;
             return new Time(time.staticTimeMillis, time.realTimeMillis, time.realTime, time.status, statisticalTime,
                     certainty != null ? ArrivalCertainty.valueOf(certainty) : null, realTimeDropped,
-                    trafficStatus != null ? TrafficStatus.valueOf(trafficStatus) : null);
+                    trafficStatus != null ? TrafficStatus.valueOf(trafficStatus) : null, frequency, forceAbsoluteTime);
         }
 
         @Override
@@ -166,6 +182,8 @@ public final class Time implements Parcelable, Comparable<Time> {
             writer.writeNullableString(time.certainty != null ? time.certainty.name() : null);
             writer.writeBoolean(time.realTimeDropped);
             writer.writeNullableString(time.trafficStatus != null ? time.trafficStatus.name() : null);
+            writer.writeNullable(time.frequency, TimeFrequency.CODER);
+            writer.writeBoolean(time.forceAbsoluteTime);
         }
 
         @Override
@@ -178,9 +196,11 @@ public final class Time implements Parcelable, Comparable<Time> {
             String certainty = reader.readNullableString();
             boolean realTimeDropped = reader.readBoolean();
             String trafficStatus = reader.readNullableString();
+            TimeFrequency frequency = reader.readNullable(TimeFrequency.CODER);
+            boolean forceAbsoluteTime = reader.readBoolean();
             return new Time(staticTimeMillis, realTimeMillis, realTime, status, statisticalTime,
                     certainty != null ? ArrivalCertainty.valueOf(certainty) : null, realTimeDropped,
-                    trafficStatus != null ? TrafficStatus.valueOf(trafficStatus) : null);
+                    trafficStatus != null ? TrafficStatus.valueOf(trafficStatus) : null, frequency, forceAbsoluteTime);
         }
     };
 }

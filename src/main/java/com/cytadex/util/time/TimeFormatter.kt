@@ -127,11 +127,11 @@ class TimeFormatter(
 
             val frequency = time.frequency
             if (frequency != null) {
-                val interval = frequency.interval
+                val interval = frequency.intervalRange
                 // The interval is in seconds. For example, 300 to 600 seconds becomes 5 to 10
                 // minutes, shown as a range.
-                val min = TimeUnit.SECONDS.toMinutes(interval.first.toLong())
-                val max = TimeUnit.SECONDS.toMinutes(interval.second.toLong())
+                val min = TimeUnit.SECONDS.toMinutes(interval.min.toLong())
+                val max = TimeUnit.SECONDS.toMinutes(interval.max.toLong())
                 // A negative min or a min above max falls through to formatting as a single time.
                 if (min in 0..max) {
                     // When min equals max, one span is shown instead of a range.
@@ -235,7 +235,7 @@ class TimeFormatter(
          */
         fun applyTypeColor(context: Context, type: TimePresentationType?, spannable: Spannable, element: CharSequence) {
             if (type != null) {
-                val data = ThemeAttrUtils.resolveAttribute(context, type.getPrimaryColorAttrId()).data
+                val data = ThemeAttrUtils.resolveTypedValue(context, type.getPrimaryColorAttrId()).data
                 // The span is placed over the last element.length characters, so the element must
                 // already be appended at the end of the spannable.
                 val elementIndexEnd = spannable.length

@@ -2,6 +2,11 @@ package com.cytadex.util.time;
 
 import androidx.annotation.NonNull;
 
+import java.io.IOException;
+
+import app.serialization.DataReader;
+import app.serialization.DataWriter;
+import app.serialization.Serializer;
 import app.util.Preconditions2;
 import app.util.Range2;
 
@@ -24,4 +29,20 @@ public final class TimeFrequency {
         Preconditions2.checkNotNull(intervalRange, "intervalRange");
         this.intervalRange = intervalRange;
     }
+
+    public static final Serializer<TimeFrequency> CODER = new Serializer<TimeFrequency>() {
+        @Override
+        public void write(@NonNull TimeFrequency frequency, DataWriter writer) throws IOException {
+            writer.writeLong(frequency.timeRange.min);
+            writer.writeLong(frequency.timeRange.max);
+            writer.writeInt(frequency.intervalRange.min);
+            writer.writeInt(frequency.intervalRange.max);
+        }
+
+        @Override
+        public TimeFrequency read(DataReader reader) throws IOException {
+            Range2<Long> timeRange = new Range2<>(reader.readLong(), reader.readLong());
+            return new TimeFrequency(timeRange, new Range2<>(reader.readInt(), reader.readInt()));
+        }
+    };
 }

@@ -1,8 +1,11 @@
 package com.cytadex.util.time;
 
 import android.content.Context;
+import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.format.DateFormat;
 import android.text.format.DateUtils;
+import android.text.style.StrikethroughSpan;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -149,5 +152,13 @@ public final class TimeUtils {
     /** Whether medium or heavy traffic delays the time. */
     public static boolean hasTrafficDelay(@NonNull Time time) {
         return time.trafficStatus == TrafficStatus.MEDIUM_TRAFFIC || time.trafficStatus == TrafficStatus.HEAVY_TRAFFIC;
+    }
+
+    /** The clock time of a canceled arrival, struck through. */
+    @NonNull
+    public static CharSequence formatCanceledArrival(@NonNull Context context, long millis) {
+        SpannableString text = new SpannableString(formatTime(context, millis));
+        text.setSpan(new StrikethroughSpan(), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return text;
     }
 }

@@ -33,7 +33,7 @@ public class TimeUtilsTest {
 
     private static Time time(boolean realTime, Time.Status status, long statisticalTime, ArrivalCertainty certainty,
                              boolean realTimeDropped, TrafficStatus traffic) {
-        return new Time(60_000, 90_000, realTime, status, statisticalTime, certainty, realTimeDropped, traffic);
+        return new Time(60_000, 90_000, realTime, status, statisticalTime, certainty, realTimeDropped, traffic, null, false);
     }
 
     @Test

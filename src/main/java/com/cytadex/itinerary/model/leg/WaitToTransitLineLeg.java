@@ -153,10 +153,7 @@ public final class WaitToTransitLineLeg implements Leg {
             DbEntityRef.<TransitStop>coder().write(leg.departOnStopRef, writer);
             Schedule.CODER.write(leg.departuresInfo.schedule, writer);
             writer.writeNullable(leg.departuresInfo.stopRealTimeInformation, StopRealTimeInformation.CODER);
-            writer.writeBoolean(leg.departuresInfo.departureTimesData != null);
-            if (leg.departuresInfo.departureTimesData != null) {
-                writer.writeBytes(leg.departuresInfo.departureTimesData);
-            }
+            writer.writeBytes(leg.departuresInfo.departureTimesData);
             writer.writeBoolean(leg.waitOnVehicle);
         }
 
@@ -167,7 +164,7 @@ public final class WaitToTransitLineLeg implements Leg {
                     Time.CODER.read(reader), DbEntityRef.<TransitLine>coder().read(reader),
                     DbEntityRef.<TransitStop>coder().read(reader), DbEntityRef.<TransitStop>coder().read(reader),
                     new DeparturesInfo(Schedule.CODER.read(reader), reader.readNullable(StopRealTimeInformation.CODER),
-                            reader.readBoolean() ? reader.readBytes() : null),
+                            reader.readBytes()),
                     reader.readBoolean());
         }
     };

@@ -19,6 +19,12 @@ abstract class TokenStorage {
 
     abstract fun clearToken(notifyListeners: Boolean)
 
+    /**
+     * Stores a token that came without a lifetime (a rotated token from a response header): it
+     * holds until it is replaced or cleared.
+     */
+    fun setToken(token: ZalririxAuthorizationToken) = saveToken(token, Instant.ofEpochMilli(Long.MAX_VALUE))
+
     fun addTokenListener(tokenListener: AuthorizationListener) {
         synchronized(tokenListeners) {
             this.tokenListeners.add(tokenListener)

@@ -13,7 +13,7 @@ internal class HttpCustomerCareProvider(private val httpAdapter: CustomerCareAda
     override suspend fun send(request: CustomerCareRequest): CustomerCareResult {
         // Failures are converted into CustomerCareResult.ApiError rather than thrown, so callers
         // get both outcomes as a value.
-        return when (val result = httpAdapter.submitCustomerCareRequest(request)) {
+        return when (val result = httpAdapter.submitCustomerCareRequest(request) as ApiResult<CustomerCareResult>) {
             is ApiResult.Success -> result.value
             is ApiResult.Failure -> {
                 // The cast assumes every failure from this adapter carries an ErrorResponseImpl;

@@ -43,13 +43,13 @@ internal class CustomerCareAdapterImpl(authorized: Retrofit) : CustomerCareAdapt
         }
 
     private fun CustomerCareRequest.Generic.genericToDomain() =
-        CustomerCareRequestRest.GenericRequest(subject, email.value, comment, partnerData)
+        CustomerCareRequestRest.Generic(subject, email.value, comment, partnerData)
 
-    private fun CustomerCareRequest.JourneyRelated.journeyRelatedToDomain(): CustomerCareRequestRest.JourneyRelatedRequest =
-        CustomerCareRequestRest.JourneyRelatedRequest(subject, journeyId, email.value, comment, partnerData)
+    private fun CustomerCareRequest.JourneyRelated.journeyRelatedToDomain(): CustomerCareRequestRest.JourneyRelated =
+        CustomerCareRequestRest.JourneyRelated(subject, journeyId, email.value, comment, partnerData)
 
     private fun CustomerCareRequest.ForgottenCheckout.forgottenCheckoutToDomain() =
-        CustomerCareRequestRest.ForgottenCheckoutRequest(journeyId, stationIdsToKeep, email.value, comment, partnerData)
+        CustomerCareRequestRest.ForgottenCheckout(journeyId, stationIdsToKeep, email.value, comment, partnerData)
 
     interface CustomerCareApi {
         // The request is sent as the CustomerCareRequestRest base type, so all three variants

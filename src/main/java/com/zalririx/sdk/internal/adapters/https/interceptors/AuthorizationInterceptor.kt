@@ -31,7 +31,7 @@ internal class AuthorizationInterceptor(
     private val currentToken = AtomicReference<UserAuthorizationToken?>()
 
     init {
-        tokenStorage.addAuthorizationListener(object : AuthorizationListener {
+        tokenStorage.addTokenListener(object : AuthorizationListener {
             override fun onAuthorizationReceived(token: ZalririxAuthorizationToken) {
                 // The cast assumes storage only ever hands out user tokens; any other token type
                 // throws ClassCastException here.
@@ -44,7 +44,7 @@ internal class AuthorizationInterceptor(
         })
         // Seeds the cached token after registering the listener, so a token set between
         // construction and the first request is not missed.
-        currentToken.set(tokenStorage.getToken() as UserAuthorizationToken?)
+        currentToken.set(tokenStorage.loadToken() as UserAuthorizationToken?)
     }
 
     override fun intercept(chain: Interceptor.Chain): Response {
@@ -53,7 +53,7 @@ internal class AuthorizationInterceptor(
 
         // Reads storage again instead of trusting the cache, so each request uses whatever token
         // is stored at that moment.
-        val token = tokenStorage.getToken() as UserAuthorizationToken?
+        val token = tokenStorage.loadToken() as UserAuthorizationToken?
         currentToken.set(token)
         // With no token the request is never sent; OkHttp reports the IOException to the caller as
         // a failed call.

@@ -3,12 +3,13 @@ package com.zalririx.sdk.internal.telemetry
 import com.zalririx.sdk.api.domains.Instant
 import com.zalririx.sdk.internal.adapters.https.adapters.EventUploadAdapter
 import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseImpl
+import com.zalririx.sdk.internal.adapters.https.model.NetworkResult.ApiResult
 import com.zalririx.sdk.internal.adapters.sqlite.TelemetryDao
 import com.zalririx.sdk.internal.utils.subtractOneWeek
 
 import outcome.Outcome
 
-class TelemetryFlusher(
+internal class TelemetryFlusher(
     private val telemetrySqliteAdapter: TelemetryDao,
     private val telemetryHttpAdapter: EventUploadAdapter,
 ) {
@@ -30,10 +31,10 @@ class TelemetryFlusher(
 
                 if (items.isEmpty()) return Outcome.Success(Unit)
                 val result: Outcome<ErrorResponseImpl, Unit> =
-                    when (val sent = telemetryHttpAdapter.sendEvents(items)) {
+                    when (val sent = telemetryHttpAdapter.sendEvents(items) as ApiResult<Unit>) {
                         // a 400 from the backend counts as handled, so the events are not sent again
-                        is Outcome.Failure -> if (sent.error.status == 400) Outcome.Success(Unit) else sent
-                        is Outcome.Success -> sent
+                        is ApiResult.Failure -> (sent.error as ErrorResponseImpl).let { if (it.status == 400) Outcome.Success(Unit) else Outcome.Failure(it) }
+                        is ApiResult.Success -> Outcome.Success(Unit)
                     }
                 if (result is Outcome.Success) {
                     // Only after a handled upload, keyed to the newest createdAt in the batch, so

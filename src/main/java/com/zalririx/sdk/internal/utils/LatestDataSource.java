@@ -8,12 +8,12 @@ public interface LatestDataSource {
     /**
      * Loads the current data.
      */
-    Object loadCurrent(hd0.a_2 continuation);
+    Object loadCurrent(kotlin.coroutines.Continuation continuation);
 
     /**
      * Loads data by the given id.
      *
      * @param id    Id of the data.
      */
-    Object loadById(String id, hd0.a_2 continuation);
+    Object loadById(String id, kotlin.coroutines.Continuation continuation);
 }

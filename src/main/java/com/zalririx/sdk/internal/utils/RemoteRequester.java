@@ -7,17 +7,17 @@ public interface RemoteRequester {
     /**
      * Loads the data.
      */
-    Object load(hd0.a_2 continuation);
+    Object load(kotlin.coroutines.Continuation continuation);
 
     /**
      * Sends data to remote.
      *
      * @param data  data to be send
      */
-    Object send(CarpoolCompany data, hd0.a_2 continuation);
+    Object send(CarpoolCompany data, kotlin.coroutines.Continuation continuation);
 
     /**
      * Refreshes the data.
      */
-    Object refresh(hd0.a_2 continuation);
+    Object refresh(kotlin.coroutines.Continuation continuation);
 }

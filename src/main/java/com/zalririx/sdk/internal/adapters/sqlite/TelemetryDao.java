@@ -1,6 +1,8 @@
 package com.zalririx.sdk.internal.adapters.sqlite;
 
-import async.Callback;
+import java.util.List;
+
+import kotlin.coroutines.Continuation;
 
 import com.zalririx.sdk.api.domains.Instant;
 import com.zalririx.sdk.internal.domains.telemetry.TelemetryEvent;
@@ -10,9 +12,9 @@ import com.zalririx.sdk.internal.domains.telemetry.TelemetryEvent;
  */
 public interface TelemetryDao {
 
-    Object insertTelemetry(TelemetryEvent telemetry, Callback callback);
+    Object insertTelemetry(TelemetryEvent telemetry, Continuation callback);
 
-    Object countEventsSince(Instant since, Callback callback);
+    Object findSince(Instant since, Continuation callback);
 
-    Object getEventsSince(Instant since, Callback callback);
+    Object countSince(Instant since, Continuation<? super List<TelemetryEvent>> callback);
 }

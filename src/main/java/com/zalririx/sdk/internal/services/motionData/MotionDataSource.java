@@ -1,14 +1,14 @@
 package com.zalririx.sdk.internal.services.motionData;
 
-import hd0.a_2;
+import kotlin.coroutines.Continuation;
 
 public interface MotionDataSource {
     /**
      * Suspending calls; the continuation parameter receives the result.
      */
-    Object calculateSpeed(a_2 continuation);
+    Object calculateSpeed(Continuation continuation);
 
-    Object calculateDistance(a_2 continuation);
+    Object calculateDistance(Continuation continuation);
 
-    Object calculateHeading(a_2 continuation);
+    Object calculateHeading(Continuation continuation);
 }

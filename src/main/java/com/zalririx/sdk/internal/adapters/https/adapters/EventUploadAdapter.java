@@ -1,5 +1,7 @@
 package com.zalririx.sdk.internal.adapters.https.adapters;
 
+import com.zalririx.sdk.internal.domains.telemetry.TelemetryEvent;
+
 import java.util.List;
 
 import kotlin.coroutines.Continuation;
@@ -8,5 +10,5 @@ public interface EventUploadAdapter {
     /**
      * Sends a list of events as a suspend call; the continuation receives the result.
      */
-    Object sendEvents(List list, Continuation continuation);
+    Object sendEvents(List<TelemetryEvent> list, Continuation continuation);
 }

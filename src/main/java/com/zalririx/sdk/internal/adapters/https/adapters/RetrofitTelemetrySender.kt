@@ -2,9 +2,12 @@ package com.zalririx.sdk.internal.adapters.https.adapters
 
 import com.zalririx.sdk.internal.adapters.https.model.NetworkResult.ApiResult
 import com.zalririx.sdk.internal.domains.telemetry.TelemetryEvent
+import com.zalririx.sdk.internal.adapters.https.adapters.TelemetryEventMapper.mapEvent as map
 import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.Retrofit
+import retrofit2.http.Body as a_2
+import retrofit2.http.POST as o_2
 
 internal class RetrofitTelemetrySender(
     retrofit: Retrofit
@@ -13,8 +16,8 @@ internal class RetrofitTelemetrySender(
     private val api: TelemetryService = retrofit.create(TelemetryService::class.java)
 
     interface TelemetryService {
-        @pi0.o_2("v1/mobileTelemetry/events")
-        suspend fun postEvents(@pi0.a_2 events: TelemetryEventsRest): Response<ResponseBody>
+        @o_2("v1/mobileTelemetry/events")
+        suspend fun postEvents(@a_2 events: TelemetryEventsRest): Response<ResponseBody>
     }
 
     override suspend fun sendEvents(events: List<TelemetryEvent>): ApiResult<Unit> {

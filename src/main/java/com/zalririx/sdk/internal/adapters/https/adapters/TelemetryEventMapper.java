@@ -3,8 +3,8 @@ package com.zalririx.sdk.internal.adapters.https.adapters;
 import com.zalririx.sdk.internal.domains.telemetry.TelemetryEvent;
 import com.zalririx.sdk.internal.utils.JsonSerializers;
 
-import serialization.MapSerializer;
-import serialization.StringSerializer;
+import kotlinx.serialization.internal.LinkedHashMapSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Turns telemetry events into the REST payload.
@@ -20,7 +20,7 @@ public abstract class TelemetryEventMapper {
         final var completedAt = event.getCreatedAt();
         // The event data is a string-to-string map, encoded into one JSON string field rather than
         // a nested object.
-        final var data = JsonSerializers.getJson().encodeToString(new MapSerializer<>(StringSerializer.INSTANCE, StringSerializer.INSTANCE), event.getData());
+        final var data = JsonSerializers.getJson().encodeToString(new LinkedHashMapSerializer<>(StringSerializer.INSTANCE, StringSerializer.INSTANCE), event.getData());
         return new TelemetryEventRest(type, completedAt, data);
     }
 }

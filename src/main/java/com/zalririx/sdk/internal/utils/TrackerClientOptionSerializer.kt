@@ -10,15 +10,15 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 
 @Suppress("EXPERIMENTAL_API_USAGE")
-internal object TrackerClientOptionSerializer : KSerializer<TrackerClientOption> {
+internal object TrackerClientOptionSerializer : KSerializer<TrackerClientOption?> {
 
-    override fun serialize(encoder: Encoder, value: TrackerClientOption): Unit = encodeOption(encoder, value)
+    override fun serialize(encoder: Encoder, value: TrackerClientOption?): Unit = encodeOption(encoder, value)
 
     /**
      * Reading depends on TrackerClientOptionFactory.fromString accepting exactly what toString
      * writes.
      */
-    override fun deserialize(decoder: Decoder): TrackerClientOption = TrackerClientOptionFactory.fromString(decoder.decodeString())
+    override fun deserialize(decoder: Decoder): TrackerClientOption? = TrackerClientOptionFactory.fromString(decoder.decodeString())
 
     /**
      * Encoded as a single string, not an object.

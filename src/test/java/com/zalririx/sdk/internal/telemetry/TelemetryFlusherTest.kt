@@ -27,9 +27,13 @@ class TelemetryFlusherTest {
     private val stored = mutableListOf<TelemetryEvent>()
 
     private val store = object : TelemetryDao {
-        override suspend fun insertTelemetry(telemetry: TelemetryEvent): Any? = stored.add(telemetry)
+        override suspend fun insertTelemetry(telemetry: TelemetryEvent) {
+            stored.add(telemetry)
+        }
 
-        override suspend fun findSince(since: Instant): Any? = stored.removeAll { !it.createdAt.isAfter(since) }
+        override suspend fun findSince(since: Instant) {
+            stored.removeAll { !it.createdAt.isAfter(since) }
+        }
 
         override suspend fun countSince(since: Instant): List<TelemetryEvent> =
             stored.filter { !it.createdAt.isAfter(since) }.take(100)

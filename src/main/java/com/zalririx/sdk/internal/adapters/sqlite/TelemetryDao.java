@@ -2,6 +2,7 @@ package com.zalririx.sdk.internal.adapters.sqlite;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import com.zalririx.sdk.api.domains.Instant;
@@ -12,9 +13,9 @@ import com.zalririx.sdk.internal.domains.telemetry.TelemetryEvent;
  */
 public interface TelemetryDao {
 
-    Object insertTelemetry(TelemetryEvent telemetry, Continuation callback);
+    Object insertTelemetry(TelemetryEvent telemetry, Continuation<? super Unit> callback);
 
-    Object findSince(Instant since, Continuation callback);
+    Object findSince(Instant since, Continuation<? super Unit> callback);
 
     Object countSince(Instant since, Continuation<? super List<TelemetryEvent>> callback);
 }

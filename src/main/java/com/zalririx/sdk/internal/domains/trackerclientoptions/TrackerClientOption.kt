@@ -2,13 +2,11 @@ package com.zalririx.sdk.internal.domains.trackerclientoptions
 
 import com.zalririx.sdk.internal.utils.TrackerClientOptionSerializer
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.Serializable
 
 /**
  * Serialized through TrackerClientOptionSerializer rather than generated code; the companion
  * serializer() returns the same object.
  */
-@Serializable(with = TrackerClientOptionSerializer::class)
 abstract class TrackerClientOption(val optionName: OptionName) {
     /**
      * Bare option name; options carrying a value override this to append ":value".
@@ -44,7 +42,7 @@ abstract class TrackerClientOption(val optionName: OptionName) {
     }
 
     companion object {
-        fun serializer(): KSerializer<TrackerClientOption> {
+        fun serializer(): KSerializer<TrackerClientOption?> {
             return TrackerClientOptionSerializer
         }
     }

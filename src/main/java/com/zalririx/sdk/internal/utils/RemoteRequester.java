@@ -14,7 +14,7 @@ public interface RemoteRequester {
      *
      * @param data  data to be send
      */
-    Object send(CarpoolCompany data, kotlin.coroutines.Continuation continuation);
+    Object send(CheckInAttemptData data, kotlin.coroutines.Continuation continuation);
 
     /**
      * Refreshes the data.

@@ -40,7 +40,7 @@ internal class PaymentProfileCallback(
     override fun onSuccess(paymentProfile: PaymentProfile?) {
         paymentProfile?.let { dispatcher.onResult(it) } ?: onFailure(
             ErrorResponseImpl(
-                HTTP_NO_CONTENT.toLong(),
+                HTTP_NO_CONTENT,
                 HTTP_NO_CONTENT, "Empty PaymentProfile."
             )
         )

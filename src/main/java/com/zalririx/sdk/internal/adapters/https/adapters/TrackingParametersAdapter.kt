@@ -8,7 +8,6 @@ import com.zalririx.sdk.internal.domains.TrackingParameters
 import com.zalririx.sdk.internal.utils.toErrorResponse
 import outcome.Outcome
 import outcome.flatten
-import okhttp3.internal.http.toHttpDateOrNull
 import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.http.GET
@@ -36,8 +35,7 @@ internal class TrackingParametersAdapter(authorized: Retrofit) : CommunityAdapte
             // than throwing.
             val lastModified = trackingService.requestExtentHeaders(id.value())
                 .headers()
-                .get("Last-Modified")
-                ?.toHttpDateOrNull()
+                .getDate("Last-Modified")
                 ?.let { Instant.ofEpochMilli(it.time) }
             Outcome.Success(lastModified)
         } catch (e: Throwable) {

@@ -7,7 +7,7 @@ class CoordinateIterator(featureCollection: FeatureCollection) : Iterator<Coordi
     /**
      * Flattens the rings of every feature into one list; a feature without rings adds nothing.
      */
-    private val coordinates = featureCollection.features.flatMapTo(mutableListOf()) { it.geometry.ringList
+    private val coordinates = featureCollection.features.flatMapTo(mutableListOf()) { it.geometry.ringList?.flatten()
         ?: emptyList() }.toList()
     private var index = 0
 

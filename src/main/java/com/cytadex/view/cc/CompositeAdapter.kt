@@ -1,16 +1,17 @@
 package com.cytadex.view.cc
 
-import aead.AesCtrHmacAeadParams
-import aead.AesGcmSivParams
+import com.google.crypto.tink.aead.AesCtrHmacAeadParameters as AesCtrHmacAeadParams
+import com.google.crypto.tink.aead.AesGcmSivParameters as AesGcmSivParams
 import app.analytics3.AnalyticsKeyMapper
 import collections.AppModule
 import app.collections3.CollectionConverters
 import app.collections3.Converter
+import app.collections3.ThrowingFunction
 import app.collections3.Predicate
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.crypto.tink.proto.HashType
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException
-import com.google.crypto.tink.shaded.protobuf.m_2
+import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite as m_2
 import com.google.firebase.concurrent.ExecutorsRegistrar
 import com.cytadex.analytics.AnalyticsAttributeKey
 import com.cytadex.app.home.tab.HomeTab
@@ -45,32 +46,32 @@ import com.telmezo.cytadex.protocol.ptb.activations.MVPTBActivationFailedContact
 import com.telmezo.cytadex.protocol.tripplanner.MVCarpoolRideAttributes
 import com.telmezo.cytadex.protocol.users.MVExternalWebPage
 import com.telmezo.cytadex.protocol.users.MVExternalWebPageType
-import components.ComponentContainer
-import components.EventListener2
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory as EventListener2
 import converters.AeadProtoConverters
 import converters.AesGcmSivParamsSerializer
-import crashes.CrashReporter
-import crypto.KeyFormat
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
+import com.google.crypto.tink.Parameters as KeyFormat
 import hashing.DigestHelper
-import imageload.CacheOption
+import com.bumptech.glide.load.Option as CacheOption
 import io.ExternalWebPageItem
 import java.security.GeneralSecurityException
 import java.security.MessageDigest
 import java.util.Collections
 import java.util.concurrent.ScheduledExecutorService
-import location.LocationConverters
+import app.bridge.ProtocolConverters as LocationConverters
 import logging.Logger2
-import mac.HmacParams
+import com.google.crypto.tink.mac.HmacParameters as HmacParams
 import macproto.HmacParamsConverter
-import messages.AesCtrHmacAeadKeyFormatProto
-import messages.AesGcmSivKeyFormatProto
-import messages.HmacKeyFormatProto
-import messages.HmacParamsProto
-import messages.KeyDataProto
+import com.google.crypto.tink.proto.AesCtrHmacAeadKeyFormat as AesCtrHmacAeadKeyFormatProto
+import com.google.crypto.tink.proto.AesGcmSivKeyFormat as AesGcmSivKeyFormatProto
+import com.google.crypto.tink.proto.HmacKeyFormat as HmacKeyFormatProto
+import com.google.crypto.tink.proto.HmacParams as HmacParamsProto
+import com.google.crypto.tink.proto.KeyTemplate as KeyDataProto
 import app.payment.EnumConverters
 import app.bridge.ProtocolConverters
 import serialization.AccessibilityScreenContent
-import serialization.KeyDataResult
+import com.google.crypto.tink.internal.ProtoParametersSerialization as KeyDataResult
 import serialization.KeyManagerRegistry
 import app.util.ImmutablePair
 
@@ -80,14 +81,14 @@ import app.util.ImmutablePair
  */
 class CompositeAdapter(
     @JvmField val variant: Int,
-) : CacheOption.CacheKeyUpdater,
-    Predicate,
-    Converter,
+) : CacheOption.CacheKeyUpdater<Any>,
+    Predicate<Any>,
+    ThrowingFunction<Any?, Any?>,
     KeyManagerRegistry.KeyTemplateCallback,
     AppModule,
     OnFailureListener,
     com.google.android.material.slider.d_2,
-    EventListener2,
+    EventListener2<Any>,
     AccessibilityScreenContent.ParseCallback {
 
     /**
@@ -132,12 +133,11 @@ class CompositeAdapter(
             val keyDataBuilder = KeyDataProto.newBuilder()
             keyDataBuilder.setTypeUrl("type.googleapis.com/google.crypto.tink.AesGcmSivKey")
             val aesGcmSivParamsBuilder = AesGcmSivKeyFormatProto.newBuilder()
-            val keySize = params.keySize
-            aesGcmSivParamsBuilder.f()
-            AesGcmSivKeyFormatProto.setKeySize(aesGcmSivParamsBuilder.b as AesGcmSivKeyFormatProto, keySize)
-            keyDataBuilder.setValue((aesGcmSivParamsBuilder.b() as AesGcmSivKeyFormatProto).g())
+            val keySize = params.keySizeBytes
+            aesGcmSivParamsBuilder.setKeySize(keySize)
+            keyDataBuilder.setValue(aesGcmSivParamsBuilder.build().toByteString())
             keyDataBuilder.setOutputPrefixType(AesGcmSivParamsSerializer.toOutputPrefixType(params.variant))
-            KeyDataResult.create(keyDataBuilder.b())
+            KeyDataResult.create(keyDataBuilder.build())
         }
         else -> {
             val params = format as HmacParams
@@ -145,25 +145,21 @@ class CompositeAdapter(
             keyDataBuilder.setTypeUrl("type.googleapis.com/google.crypto.tink.HmacKey")
             val hmacKeyBuilder = HmacKeyFormatProto.newBuilder()
             val hmacParamsBuilder = HmacParamsProto.newBuilder()
-            val tagSize = params.tagSize
-            hmacParamsBuilder.f()
-            HmacParamsProto.setTagSize(hmacParamsBuilder.b as HmacParamsProto, tagSize)
+            val tagSize = params.cryptographicTagSizeBytes
+            hmacParamsBuilder.setTagSize(tagSize)
             // The hash type and the output prefix type are mapped through the same
             // HmacParamsConverter tables, so both directions stay consistent.
             val hashType: HashType = HmacParamsConverter.hashTypes.toProtoEnum(params.hashType)
-            hmacParamsBuilder.f()
-            HmacParamsProto.setHash(hmacParamsBuilder.b as HmacParamsProto, hashType)
-            val hmacParams = hmacParamsBuilder.b() as HmacParamsProto
-            hmacKeyBuilder.f()
-            HmacKeyFormatProto.setParams(hmacKeyBuilder.b as HmacKeyFormatProto, hmacParams)
-            val keySize = params.keySize
-            hmacKeyBuilder.f()
-            HmacKeyFormatProto.setKeySize(hmacKeyBuilder.b as HmacKeyFormatProto, keySize)
+            hmacParamsBuilder.setHash(hashType)
+            val hmacParams = hmacParamsBuilder.build()
+            hmacKeyBuilder.setParams(hmacParams)
+            val keySize = params.keySizeBytes
+            hmacKeyBuilder.setKeySize(keySize)
             // The HMAC params are built and set first and the key size after. Both must be on the
             // format before it is serialized into the key data value.
-            keyDataBuilder.setValue((hmacKeyBuilder.b() as HmacKeyFormatProto).g())
+            keyDataBuilder.setValue(hmacKeyBuilder.build().toByteString())
             keyDataBuilder.setOutputPrefixType(HmacParamsConverter.outputPrefixTypes.toProtoEnum(params.variant))
-            KeyDataResult.create(keyDataBuilder.b())
+            KeyDataResult.create(keyDataBuilder.build())
         }
     }
 
@@ -205,7 +201,7 @@ class CompositeAdapter(
         }
         // Variant 9 is the identity conversion.
         9 -> data
-        10 -> LocationConverters.toProtocol(data as LatLonE6)
+        10 -> LocationConverters.toProtocolLatLon(data as LatLonE6)
         // No extra entries are passed, so an empty map is supplied.
         12 -> EnumConverters.toProfileSpec(data as MVProfileSpec, Collections.EMPTY_MAP)
         13 -> {
@@ -311,7 +307,7 @@ class CompositeAdapter(
         try {
             // Protobuf parse errors are rethrown as GeneralSecurityException, so callers handle a
             // single exception type for bad key data.
-            format = AesCtrHmacAeadKeyFormatProto.parseFrom(proto.value, m_2.a())
+            format = AesCtrHmacAeadKeyFormatProto.parseFrom(proto.value, m_2.getEmptyRegistry())
         } catch (e: InvalidProtocolBufferException) {
             throw GeneralSecurityException("Parsing AesCtrHmacAeadParameters failed: ", e)
         }
@@ -324,12 +320,12 @@ class CompositeAdapter(
         // hash come from the HMAC part, and the variant comes from the template's output prefix
         // type.
         val builder = AesCtrHmacAeadParams.builder()
-        builder.setAesKeySize(format.aesCtrKeyFormat.keySize)
-        builder.setHmacKeySize(format.hmacKeyFormat.keySize)
-        builder.setIvSize(format.aesCtrKeyFormat.params.ivSize)
-        builder.setTagSize(format.hmacKeyFormat.params.tagSize)
-        builder.hashType = AeadProtoConverters.toHashType(format.hmacKeyFormat.params.hash)
-        builder.variant = AeadProtoConverters.toVariant(proto.outputPrefixType)
+        builder.setAesKeySizeBytes(format.aesCtrKeyFormat.keySize)
+        builder.setHmacKeySizeBytes(format.hmacKeyFormat.keySize)
+        builder.setIvSizeBytes(format.aesCtrKeyFormat.params.ivSize)
+        builder.setTagSizeBytes(format.hmacKeyFormat.params.tagSize)
+        builder.setHashType(AeadProtoConverters.toHashType(format.hmacKeyFormat.params.hash))
+        builder.setVariant(AeadProtoConverters.toVariant(proto.outputPrefixType))
         return builder.build()
     }
 

@@ -30,6 +30,7 @@ final class StandInServer implements AutoCloseable {
     final List<JsonObject> events = Collections.synchronizedList(new ArrayList<>());
     final List<String> uploads = Collections.synchronizedList(new ArrayList<>());
     final Map<String, String> failures = new ConcurrentHashMap<>();
+    final Map<String, String> failuresOnce = new ConcurrentHashMap<>();
     /** Topics by organization id, as /organization.topic.list answers them. */
     final JsonObject topics = new JsonObject();
     private final HttpServer server;
@@ -50,13 +51,19 @@ final class StandInServer implements AutoCloseable {
         failures.put(path, error);
     }
 
+    /** Makes only the next request to this path answer with the given error. */
+    void failOnce(String path, String error) {
+        failuresOnce.put(path, error);
+    }
+
     private synchronized void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring("/web".length());
         byte[] body = exchange.getRequestBody().readAllBytes();
         paths.add(path);
         JsonObject reply = new JsonObject();
-        if (failures.containsKey(path)) {
-            reply.addProperty("error", failures.get(path));
+        String once = failuresOnce.remove(path);
+        if (once != null || failures.containsKey(path)) {
+            reply.addProperty("error", once != null ? once : failures.get(path));
         } else if (path.equals("/event.media.send")) {
             uploads.add(new String(body, StandardCharsets.ISO_8859_1));
             reply.addProperty("url", "http://127.0.0.1/media/" + nextId);

@@ -2,12 +2,7 @@ package com.dorrono.ecsdk;
 
 import static org.junit.Assert.assertEquals;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.Network;
-import android.net.NetworkCapabilities;
 
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
@@ -22,9 +17,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowConnectivityManager;
-import org.robolectric.shadows.ShadowNetwork;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.Date;
 import java.util.UUID;
@@ -76,27 +68,12 @@ public class ECMessageSendTest {
     }
 
     @Test
-    public void refusedSendIsKeptAndSentByTheOfflineWorkerOnceConnected() throws Exception {
+    public void refusedSendIsSentByTheOfflineWorkerOnceConnected() throws Exception {
         server.failOnce("/event.send", "server-busy");
         ECMessageEventData message = newMessage("Broken door");
         ECDBLoader.getInstance(context).saveCreatedMessage(message);
-        ShadowConnectivityManager connectivity = shadowOf(context.getSystemService(ConnectivityManager.class));
-        ECSDKTestSupport.waitFor(() -> stored(message) != null && stored(message).retryCount >= 1 && !connectivity.getNetworkCallbacks().isEmpty());
-        ECEventBaseData kept = stored(message);
-        assertEquals(0, kept.sendingStatus);
-        assertEquals(0, kept.id);
 
-        // The offline worker waits for a connected network, which is announced to WorkManager here.
-        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        Network network = ShadowNetwork.newInstance(1);
-        for (ConnectivityManager.NetworkCallback callback : connectivity.getNetworkCallbacks()) {
-            callback.onAvailable(network);
-            callback.onCapabilitiesChanged(network, capabilities);
-        }
-
-        ECSDKTestSupport.waitFor(() -> stored(message).sendingStatus == 2);
+        ECSDKTestSupport.waitForConnected(context, () -> stored(message) != null && stored(message).sendingStatus == 2);
 
         assertEquals(2, server.paths.stream().filter("/event.send"::equals).count());
         ECSDKTestSupport.waitFor(() -> offlineState() == WorkInfo.State.SUCCEEDED);

@@ -1,9 +1,12 @@
 package com.dorrono.ecsdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-
 import android.content.Context;
+
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 
 import com.dorrono.ecsdk.api.model.event.ECMediaData;
 import com.dorrono.ecsdk.api.model.event.ECReportEventData;
@@ -45,8 +48,8 @@ public class ECReportWithPhotoTest {
         return media.isEmpty() ? null : media.get(0);
     }
 
-    @Test
-    public void reportIsSentAndItsPhotoUploadedAfterwards() throws Exception {
+    /** Saves a report with one photo, as the report screen does, and returns it. */
+    private ECReportEventData saveReportWithPhoto() throws Exception {
         File photo = File.createTempFile("report", ".jpg");
         Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
         ECMediaData media = new ECMediaData();
@@ -60,6 +63,12 @@ public class ECReportWithPhotoTest {
         report.incoming = false;
         report.media = new ArrayList<>(List.of(media));
         ECDBLoader.getInstance(context).saveCreatedMessage(report);
+        return report;
+    }
+
+    @Test
+    public void reportIsSentAndItsPhotoUploadedAfterwards() throws Exception {
+        ECReportEventData report = saveReportWithPhoto();
 
         ECSDKTestSupport.waitFor(() -> storedPhoto(report.echoId) != null && storedPhoto(report.echoId).eventId != 0);
         ECSDK.startMediaSenderService();
@@ -73,5 +82,27 @@ public class ECReportWithPhotoTest {
         assertTrue(server.uploads.get(0).contains("name=\"eventId\""));
         assertTrue(server.uploads.get(0).contains("\r\n\r\n100\r\n"));
         assertTrue(storedPhoto(report.echoId).url.startsWith("http://127.0.0.1/media/"));
+    }
+
+    @Test
+    public void refusedPhotoUploadIsLeftToTheOfflineMediaWorkerWhichRetriesIt() throws Exception {
+        server.failWith("/event.media.send", "server-busy");
+        ECReportEventData report = saveReportWithPhoto();
+        ECSDKTestSupport.waitFor(() -> storedPhoto(report.echoId) != null && storedPhoto(report.echoId).eventId != 0);
+        ECSDK.startMediaSenderService();
+
+        // The offline run is refused too; it asks WorkManager for another try instead of failing.
+        ECSDKTestSupport.waitForConnected(context, () -> offlineMedia() != null && offlineMedia().getRunAttemptCount() >= 1 && offlineMedia().getState() == WorkInfo.State.ENQUEUED);
+        assertEquals(2, server.paths.stream().filter("/event.media.send"::equals).count());
+        assertNotEquals(2, storedPhoto(report.echoId).sendingStatus);
+    }
+
+    private WorkInfo offlineMedia() {
+        try {
+            List<WorkInfo> work = WorkManager.getInstance(context).getWorkInfosForUniqueWork("send_offline_media").get();
+            return work.isEmpty() ? null : work.get(0);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 }

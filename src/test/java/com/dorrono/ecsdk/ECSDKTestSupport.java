@@ -2,6 +2,9 @@ package com.dorrono.ecsdk;
 
 import android.app.Application;
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
 
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
@@ -10,8 +13,13 @@ import androidx.work.impl.WorkManagerImpl;
 import com.dorrono.ecsdk.database.ECDatabase;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
@@ -49,5 +57,30 @@ final class ECSDKTestSupport {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }
+    }
+
+    /**
+     * Like {@link #waitFor}, while telling each network callback that WorkManager registers that a
+     * validated internet connection is up, as work that needs a network waits for that.
+     */
+    static void waitForConnected(Context context, BooleanSupplier condition) throws InterruptedException {
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        Shadows.shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        Shadows.shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        ConnectivityManager connectivity = context.getSystemService(ConnectivityManager.class);
+        // The device's own active network gets the capabilities, so every reader of the network
+        // state sees the same connection.
+        Network network = connectivity.getActiveNetwork() != null ? connectivity.getActiveNetwork() : ShadowNetwork.newInstance(1);
+        Shadows.shadowOf(connectivity).setNetworkCapabilities(network, capabilities);
+        Set<ConnectivityManager.NetworkCallback> told = new HashSet<>();
+        waitFor(() -> {
+            for (ConnectivityManager.NetworkCallback callback : Shadows.shadowOf(connectivity).getNetworkCallbacks()) {
+                if (told.add(callback)) {
+                    callback.onAvailable(network);
+                    callback.onCapabilitiesChanged(network, capabilities);
+                }
+            }
+            return condition.getAsBoolean();
+        });
     }
 }

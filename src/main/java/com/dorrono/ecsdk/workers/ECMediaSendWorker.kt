@@ -48,12 +48,12 @@ class ECMediaSendWorker(context: Context, parameters: WorkerParameters) :
             {
                 Log2.logger.e("Send Media: %s", error.errorMessage)
 
-                // Queue a single retry of the upload for when a network connection is available
+                // Hand the upload over to the offline worker once a network connection is available
                 val send = Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()
                 // The linear backoff applies only if a later run asks to be retried. Its delays
                 // grow 30 s, 60 s, 90 s.
                 val sendWork: OneTimeWorkRequest =
-                        OneTimeWorkRequestBuilder<ECMediaSendWorker>()
+                        OneTimeWorkRequestBuilder<ECMediaSendOfflineWorker>()
                                 .setConstraints(send)
                                 .setBackoffCriteria(BackoffPolicy.LINEAR, 30L, TimeUnit.SECONDS).build()
 

@@ -48,7 +48,7 @@ class ECMessageSendWorker(context: Context, parameters: WorkerParameters) :
 
                 // Hand the reports over to the offline worker once a network connection is available
                 val send = Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()
-                // Unlike the media path, the retry runs ECMessageSendOfflineWorker, not this
+                // As on the media path, the retry runs the offline worker, not this
                 // worker. If it asks to retry, the delays grow 30 s, 60 s, 90 s.
                 val sendWork: OneTimeWorkRequest =
                         OneTimeWorkRequestBuilder<ECMessageSendOfflineWorker>()

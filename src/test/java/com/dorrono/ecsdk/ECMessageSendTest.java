@@ -1,7 +1,6 @@
 package com.dorrono.ecsdk;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import android.content.Context;
 
@@ -20,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Date;
-import java.util.List;
 import java.util.UUID;
 
 @RunWith(RobolectricTestRunner.class)
@@ -70,17 +68,23 @@ public class ECMessageSendTest {
     }
 
     @Test
-    public void refusedSendIsKeptForRetryAndHandedToTheOfflineWorker() throws Exception {
-        server.failWith("/event.send", "server-busy");
+    public void refusedSendIsSentByTheOfflineWorkerOnceConnected() throws Exception {
+        server.failOnce("/event.send", "server-busy");
         ECMessageEventData message = newMessage("Broken door");
         ECDBLoader.getInstance(context).saveCreatedMessage(message);
 
-        ECSDKTestSupport.waitFor(() -> stored(message) != null && stored(message).retryCount >= 1);
+        ECSDKTestSupport.waitForConnected(context, () -> stored(message) != null && stored(message).sendingStatus == 2);
 
-        ECEventBaseData kept = stored(message);
-        assertEquals(0, kept.sendingStatus);
-        assertEquals(0, kept.id);
-        List<WorkInfo> offline = WorkManager.getInstance(context).getWorkInfosForUniqueWork("send_offline_reports").get();
-        assertFalse(offline.isEmpty());
+        assertEquals(2, server.paths.stream().filter("/event.send"::equals).count());
+        ECSDKTestSupport.waitFor(() -> offlineState() == WorkInfo.State.SUCCEEDED);
+        assertEquals(100, stored(message).id);
+    }
+
+    private WorkInfo.State offlineState() {
+        try {
+            return WorkManager.getInstance(context).getWorkInfosForUniqueWork("send_offline_reports").get().get(0).getState();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 }

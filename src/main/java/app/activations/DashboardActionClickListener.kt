@@ -40,7 +40,7 @@ import com.cytadex.ticketing.validation.receipt.wetech.WeTechAlneViaFragment
 import com.cytadex.ticketing.validation.receipt.wetech.WeTechAlneViaViewModel
 import com.cytadex.web.WebViewActivity
 import com.passportparking.mobile.transit.jta.R
-import dialogs.AlertDialogFactory
+import dialog.AlertDialogFactory
 import filters.PurchaseFilterHolder
 import tripplan.TripPlannerConfiguration
 
@@ -100,7 +100,7 @@ class DashboardActionClickListener(
                 // The selected index is narrowed with toInt(); a value outside Int range would
                 // wrap.
                 eventBuilder.putIntAttribute(AnalyticsAttributeKey.SELECTED_INDEX, itineraryFragment.selectedIndexDelegate.value.toInt())
-                itineraryFragment.getAnalyticsRecorder().record(eventBuilder.build())
+                itineraryFragment.analyticsRecorder.record(eventBuilder.build())
 
                 // Fires a separate marketing event alongside analytics, using the tapped view's
                 // context.
@@ -127,7 +127,7 @@ class DashboardActionClickListener(
                 // find this dialog by its tag.
                 val cancelDialog = AlertDialogFactory.ConfirmationDialogBuilder(fragment.requireContext()).apply {
                     setTag("cancel_notification_dialog_tag")
-                    setIcon(R.drawable.img_bell_remove_alert, false)
+                    setImage(R.drawable.img_bell_remove_alert, false)
                     setTitle(R.string.live_arrival_update_cancel_title)
                     setMessage(R.string.live_arrival_update_cancel_message)
                     setPositiveButton(R.string.live_arrival_update_cancel_yes)

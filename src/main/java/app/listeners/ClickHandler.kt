@@ -2,7 +2,7 @@ package app.listeners
 
 import app.accessibility.AccessibilityUtils
 import app.activations.MotAccountFragment
-import alerts.AlertDialogFactory
+import dialog.AlertDialogFactory
 import alerts.DatePickerDialogFragment
 import app.analytics3.AnalyticsEvent
 import app.analytics3.AnalyticsUtils
@@ -367,7 +367,7 @@ class ClickHandler(@JvmField val target: Any, @JvmField val actionId: Int) : Vie
                     builder.putValue(AnalyticsAttributeKey.PROVIDER, selectionStep.provider)
                     builder.putString(AnalyticsAttributeKey.ID, selectionStep.id)
                     builder.putString(AnalyticsAttributeKey.CURRENCY_CODE, amount.currencyAmount.currencyCode)
-                    builder.putNumber(AnalyticsAttributeKey.BALANCE, AnalyticsUtils.toBalanceValue(amount.currencyAmount))
+                    builder.putNumber(AnalyticsAttributeKey.BALANCE, AnalyticsUtils.toAnalyticsAmount(amount.currencyAmount))
                     builder.putString(AnalyticsAttributeKey.SELECTED_TYPE, selectionStep.selectedType)
                     fragment.recordEvent(builder.build())
                     // The host activity is fetched and checked a second time before the result is
@@ -387,10 +387,10 @@ class ClickHandler(@JvmField val target: Any, @JvmField val actionId: Int) : Vie
                 builder.putString(AnalyticsAttributeKey.TYPE, "payment_account_disconnect_clicked")
                 activity.recordEvent(builder.build())
                 val confirmationBuilder = AlertDialogFactory.ConfirmationDialogBuilder(activity)
-                confirmationBuilder.setIcon(PaymentR.drawable.img_door_logout, false)
+                confirmationBuilder.setImage(PaymentR.drawable.img_door_logout, false)
                 confirmationBuilder.setTag("confirm_disconnect_dialog_tag")
                 confirmationBuilder.setTitle(PaymentR.string.payment_mot_profile_disconnect_title)
-                confirmationBuilder.setSubtitle(PaymentR.string.payment_mot_profile_disconnect_subtitle)
+                confirmationBuilder.setMessage(PaymentR.string.payment_mot_profile_disconnect_subtitle)
                 confirmationBuilder.setPositiveButton(PaymentR.string.payment_mot_profile_disconnect_button)
                 // The dialog carries a tag so the host can tell which dialog's positive button was
                 // pressed; the disconnect itself only happens through that reply.
@@ -413,7 +413,7 @@ class ClickHandler(@JvmField val target: Any, @JvmField val actionId: Int) : Vie
                 val fragment = target as SearchLineFragment
                 val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                 builder.putString(AnalyticsAttributeKey.TYPE, "location_search_clicked")
-                builder.putString(AnalyticsAttributeKey.TRANSIT_TYPE, AnalyticsUtils.transitTypeName(fragment.transitType))
+                builder.putString(AnalyticsAttributeKey.TRANSIT_TYPE, AnalyticsUtils.toAnalyticsValue(fragment.transitType))
                 val agency = fragment.agency
                 // With no agency selected the event reports "All".
                 builder.putString(AnalyticsAttributeKey.AGENCY_NAME, if (agency != null) agency.name else "All")

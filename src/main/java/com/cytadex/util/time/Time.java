@@ -4,6 +4,15 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import java.io.IOException;
+
+import app.serialization.DataReader;
+import app.serialization.DataWriter;
+import app.serialization.ParcelCodecReader;
+import app.serialization.ParcelCodecWriter;
+import app.serialization.Serializer;
 
 /**
  * A moment of a trip (UTC millis): the scheduled (static) time and, for a real-time estimate,
@@ -25,6 +34,27 @@ public final class Time implements Parcelable, Comparable<Time> {
     @NonNull
     public final Status status;
 
+    /** The time estimated from past trips, or -1 when there is none. */
+    public final long statisticalTime;
+
+    /** How sure the live estimate is, or null when not graded. */
+    @Nullable
+    public final ArrivalCertainty certainty;
+
+    /** Whether live data was expected for this time but is no longer reported. */
+    public final boolean realTimeDropped;
+
+    /** The traffic on the way, or null when unknown. */
+    @Nullable
+    public final TrafficStatus trafficStatus;
+
+    /** The window of the schedule this time belongs to when vehicles come every so often, or null. */
+    @Nullable
+    public final TimeFrequency frequency;
+
+    /** Whether the time is always shown as a clock time, never as minutes from now. */
+    public final boolean forceAbsoluteTime;
+
     /** A scheduled time. */
     public Time(long timeMillis) {
         this(timeMillis, timeMillis, false, Status.NORMAL);
@@ -36,10 +66,22 @@ public final class Time implements Parcelable, Comparable<Time> {
     }
 
     public Time(long staticTimeMillis, long realTimeMillis, boolean realTime, @NonNull Status status) {
+        this(staticTimeMillis, realTimeMillis, realTime, status, -1L, null, false, null, null, false);
+    }
+
+    public Time(long staticTimeMillis, long realTimeMillis, boolean realTime, @NonNull Status status, long statisticalTime,
+                @Nullable ArrivalCertainty certainty, boolean realTimeDropped, @Nullable TrafficStatus trafficStatus,
+                @Nullable TimeFrequency frequency, boolean forceAbsoluteTime) {
         this.staticTimeMillis = staticTimeMillis;
         this.realTimeMillis = realTimeMillis;
         this.realTime = realTime;
         this.status = status;
+        this.statisticalTime = statisticalTime;
+        this.certainty = certainty;
+        this.realTimeDropped = realTimeDropped;
+        this.trafficStatus = trafficStatus;
+        this.frequency = frequency;
+        this.forceAbsoluteTime = forceAbsoluteTime;
     }
 
     public long getTimeMillis() {
@@ -99,17 +141,66 @@ public final class Time implements Parcelable, Comparable<Time> {
         dest.writeLong(realTimeMillis);
         dest.writeInt(realTime ? 1 : 0);
         dest.writeString(status.name());
+        dest.writeLong(statisticalTime);
+        dest.writeString(certainty != null ? certainty.name() : null);
+        dest.writeInt(realTimeDropped ? 1 : 0);
+        dest.writeString(trafficStatus != null ? trafficStatus.name() : null);
+        ParcelCodecWriter.write(dest, frequency, TimeFrequency.CODER);
+        dest.writeInt(forceAbsoluteTime ? 1 : 0);
     }
 
     public static final Parcelable.Creator<Time> CREATOR = new Parcelable.Creator<Time>() {
         @Override
         public Time createFromParcel(Parcel in) {
-            return new Time(in.readLong(), in.readLong(), in.readInt() != 0, Status.valueOf(in.readString()));
+            Time time = new Time(in.readLong(), in.readLong(), in.readInt() != 0, Status.valueOf(in.readString()));
+            long statisticalTime = in.readLong();
+            String certainty = in.readString();
+            boolean realTimeDropped = in.readInt() != 0;
+            String trafficStatus = in.readString();
+            TimeFrequency frequency = ParcelCodecReader.read(in, TimeFrequency.CODER);
+            boolean forceAbsoluteTime = in.readInt() != 0;
+            return new Time(time.staticTimeMillis, time.realTimeMillis, time.realTime, time.status, statisticalTime,
+                    certainty != null ? ArrivalCertainty.valueOf(certainty) : null, realTimeDropped,
+                    trafficStatus != null ? TrafficStatus.valueOf(trafficStatus) : null, frequency, forceAbsoluteTime);
         }
 
         @Override
         public Time[] newArray(int size) {
             return new Time[size];
+        }
+    };
+
+    /** Writes the static and real-time millis, whether it is real-time, its status and what the estimate rests on. */
+    public static final Serializer<Time> CODER = new Serializer<Time>() {
+        @Override
+        public void write(@NonNull Time time, DataWriter writer) throws IOException {
+            writer.writeLong(time.staticTimeMillis);
+            writer.writeLong(time.realTimeMillis);
+            writer.writeBoolean(time.realTime);
+            writer.writeInt(time.status.ordinal());
+            writer.writeLong(time.statisticalTime);
+            writer.writeNullableString(time.certainty != null ? time.certainty.name() : null);
+            writer.writeBoolean(time.realTimeDropped);
+            writer.writeNullableString(time.trafficStatus != null ? time.trafficStatus.name() : null);
+            writer.writeNullable(time.frequency, TimeFrequency.CODER);
+            writer.writeBoolean(time.forceAbsoluteTime);
+        }
+
+        @Override
+        public Time read(DataReader reader) throws IOException {
+            long staticTimeMillis = reader.readLong();
+            long realTimeMillis = reader.readLong();
+            boolean realTime = reader.readBoolean();
+            Status status = Status.values()[reader.readInt()];
+            long statisticalTime = reader.readLong();
+            String certainty = reader.readNullableString();
+            boolean realTimeDropped = reader.readBoolean();
+            String trafficStatus = reader.readNullableString();
+            TimeFrequency frequency = reader.readNullable(TimeFrequency.CODER);
+            boolean forceAbsoluteTime = reader.readBoolean();
+            return new Time(staticTimeMillis, realTimeMillis, realTime, status, statisticalTime,
+                    certainty != null ? ArrivalCertainty.valueOf(certainty) : null, realTimeDropped,
+                    trafficStatus != null ? TrafficStatus.valueOf(trafficStatus) : null, frequency, forceAbsoluteTime);
         }
     };
 }

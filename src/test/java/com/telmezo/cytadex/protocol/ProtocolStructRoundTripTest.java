@@ -7,9 +7,31 @@ import static org.junit.Assert.assertTrue;
 
 import com.telmezo.cytadex.protocol.coupon_wallet.MVCouponWalletInfo;
 import com.telmezo.cytadex.protocol.linearrivals.MVArrivalTimesConf;
+import com.telmezo.cytadex.protocol.linearrivals.MVArrival;
+import com.telmezo.cytadex.protocol.linearrivals.MVArrivalStatus2;
+import com.telmezo.cytadex.protocol.linearrivals.MVArrivalsRequest;
+import com.telmezo.cytadex.protocol.linearrivals.MVArrivalsResponse;
+import com.telmezo.cytadex.protocol.linearrivals.MVLineArrivals;
+import com.telmezo.cytadex.protocol.linearrivals.MVRequestedArrivals;
+import com.telmezo.cytadex.protocol.linearrivals.MVRequestedArrivalsIds;
+import com.telmezo.cytadex.protocol.linearrivals.MVStopLineIds;
 import com.telmezo.cytadex.protocol.linearrivals.MVStopArrivalsRequest;
+import com.telmezo.cytadex.protocol.navigationtracking.MVNavigable;
+import com.telmezo.cytadex.protocol.navigationtracking.MVNavigableLeg;
+import com.telmezo.cytadex.protocol.navigationtracking.MVNavigablePath;
+import com.telmezo.cytadex.protocol.navigationtracking.MVNavigationEvent;
+import com.telmezo.cytadex.protocol.navigationtracking.MVNavigationEventRequest;
+import com.telmezo.cytadex.protocol.navigationtracking.MVNavigationStartEvent;
+import com.telmezo.cytadex.protocol.navigationtracking.MVTransitLineNavigable;
 import com.telmezo.cytadex.protocol.ticketingV2.MVPurchaseWebStep;
 import com.telmezo.cytadex.protocol.tod.passenger.MVCancellationId;
+import com.telmezo.cytadex.protocol.tripplanner.MVGroupType;
+import com.telmezo.cytadex.protocol.tripplanner.MVLineLeg;
+import com.telmezo.cytadex.protocol.tripplanner.MVTime;
+import com.telmezo.cytadex.protocol.tripplanner.MVTripPlanItinerary;
+import com.telmezo.cytadex.protocol.tripplanner.MVTripPlanLeg;
+import com.telmezo.cytadex.protocol.tripplanner.MVTripPlanShape;
+import com.telmezo.cytadex.protocol.tripplanner.MVPathwayWalkLeg;
 import com.telmezo.cytadex.protocol.tod.passenger.MVTodCancelRideRequest;
 import com.telmezo.cytadex.protocol.users.MVInactiveMetrosIds;
 
@@ -173,6 +195,103 @@ public class ProtocolStructRoundTripTest {
       assertFalse(back.conf.forceAllArrivalsRetrieval);
       assertTrue(back.conf.includeRealTime);
       assertTrue(conf.isEqualTo(back.conf));
+    }
+  }
+
+  @Test
+  public void unionHoldingAListReadsBackEveryItem() throws Exception {
+    // Two metros' (stop, line) pairs, as the line arrivals data source asks for them; the pairs
+    // travel as a list inside a union inside a list.
+    MVArrivalsRequest request = new MVArrivalsRequest(Arrays.asList(
+        new MVRequestedArrivals(MVRequestedArrivalsIds.stopLineIds(
+            Arrays.asList(new MVStopLineIds(11, 3), new MVStopLineIds(12, 3))), 1),
+        new MVRequestedArrivals(MVRequestedArrivalsIds.stopLineIds(
+            Arrays.asList(new MVStopLineIds(40, 7))), 2)),
+        new MVArrivalTimesConf(false, false, true, false));
+    for (TProtocolFactory factory : new TProtocolFactory[] {
+        new TBinaryProtocol.Factory(), new TCompactProtocol.Factory(), new TTupleProtocol.Factory()}) {
+      MVArrivalsRequest back = new MVArrivalsRequest();
+      new TDeserializer(factory).deserialize(back, new TSerializer(factory).serialize(request));
+      assertEquals(request, back);
+      assertEquals(2, back.requestedArrivals.get(0).ids.getStopLineIds().size());
+      assertEquals(12, back.requestedArrivals.get(0).ids.getStopLineIds().get(1).stopId);
+      assertEquals(7, back.requestedArrivals.get(1).ids.getStopLineIds().get(0).lineId);
+    }
+  }
+
+  @Test
+  public void itineraryLegsKeepTheirKindAndOptionalIds() throws Exception {
+    // A line leg with a trip id, as ItineraryProtocol.toProtocolLineLeg builds it, then a pathway
+    // walk with no pathway ids: the trip id is read back as set, the pathway ids as unset.
+    MVLineLeg line = new MVLineLeg(new MVTime(1000L, 61000L, false), 7, Arrays.asList(11, 12, 13),
+        new MVTripPlanShape(850.0, "_p~iF~ps|U"));
+    line.tripId = 99L;
+    line.markTripIdSet();
+    MVTripPlanItinerary itinerary = new MVTripPlanItinerary("g-1", 2, MVGroupType.LINE_GROUPING, "k",
+        Arrays.asList(MVTripPlanLeg.lineLeg(line),
+            MVTripPlanLeg.pathwayWalkLeg(new MVPathwayWalkLeg(new MVTime(61000L, 90000L, false), 13))),
+        true, false, true, false, false);
+    for (TProtocolFactory factory : new TProtocolFactory[] {
+        new TBinaryProtocol.Factory(), new TCompactProtocol.Factory(), new TTupleProtocol.Factory()}) {
+      MVTripPlanItinerary back = new MVTripPlanItinerary();
+      new TDeserializer(factory).deserialize(back, new TSerializer(factory).serialize(itinerary));
+      assertEquals(itinerary, back);
+      assertTrue(back.legs.get(0).isSetLineLeg());
+      assertTrue(back.legs.get(0).getLineLeg().isSetTripId());
+      assertEquals(Arrays.asList(11, 12, 13), back.legs.get(0).getLineLeg().stopSequenceIds);
+      assertTrue(back.legs.get(1).isSetPathwayWalkLeg());
+      assertFalse(back.legs.get(1).getPathwayWalkLeg().isSetOriginPathwayId());
+      assertEquals(MVGroupType.LINE_GROUPING, back.groupType);
+    }
+  }
+
+  @Test
+  public void arrivalsResponseReadsBackItsLinesAndOptionalFields() throws Exception {
+    // A stop's answer: one line with a delayed arrival, and a polling interval, which is optional.
+    MVArrival arrival = new MVArrival(1700000000000L, 501L, 12, 3, 20);
+    arrival.status = MVArrivalStatus2.DELAYED;
+    arrival.rtEtdUTC = 1700000090000L;
+    arrival.setRtEtdUTCIsSet(true);
+    MVLineArrivals line = new MVLineArrivals(7);
+    line.arrivals = Arrays.asList(arrival);
+    MVArrivalsResponse response = new MVArrivalsResponse(40, 19700, Arrays.asList(line), 1);
+    response.nextPollingIntervalSecs = 30;
+    response.setNextPollingIntervalSecsIsSet();
+    for (TProtocolFactory factory : new TProtocolFactory[] {
+        new TCompactProtocol.Factory(), new TTupleProtocol.Factory()}) {
+      MVArrivalsResponse back = new MVArrivalsResponse();
+      new TDeserializer(factory).deserialize(back, new TSerializer(factory).serialize(response));
+      assertEquals(response, back);
+      assertEquals(30, back.nextPollingIntervalSecs);
+      assertFalse(back.isSetStopRealTimeInfo());
+      MVArrival backArrival = back.lineArrivals.get(0).arrivals.get(0);
+      assertEquals(MVArrivalStatus2.DELAYED, backArrival.status);
+      assertTrue(backArrival.isSetRtEtdUTC());
+      assertFalse(backArrival.isSetStatisticalEtdUTC());
+    }
+  }
+
+  @Test
+  public void navigationStartEventReadsBackItsNavigableAndLegs() throws Exception {
+    // Built as NavigationSharingManager builds the start of a check-in on a line: the navigable is
+    // the line, and each leg its paths.
+    MVNavigable navigable = new MVNavigable();
+    navigable.setTransitLineNavigable(new MVTransitLineNavigable(17));
+    MVNavigationEvent event = new MVNavigationEvent();
+    event.setStartEvent(new MVNavigationStartEvent(navigable, Arrays.asList(
+        new MVNavigableLeg(0, Arrays.asList(new MVNavigablePath(Arrays.asList(4, 5), 900, 300))))));
+    MVNavigationEventRequest request = new MVNavigationEventRequest();
+    request.navigationGuid = "nav-1";
+    request.navigationEvent = event;
+    for (TProtocolFactory factory : new TProtocolFactory[] {
+        new TBinaryProtocol.Factory(), new TCompactProtocol.Factory(), new TTupleProtocol.Factory()}) {
+      MVNavigationEventRequest back = new MVNavigationEventRequest();
+      new TDeserializer(factory).deserialize(back, new TSerializer(factory).serialize(request));
+      assertEquals("nav-1", back.navigationGuid);
+      MVNavigationStartEvent start = back.navigationEvent.getStartEvent();
+      assertEquals(17, start.navigable.getTransitLineNavigable().lineId);
+      assertEquals(Arrays.asList(4, 5), start.legs.get(0).paths.get(0).shapeStopIds);
+      assertTrue(request.equals(back));
     }
   }
 }

@@ -8,7 +8,8 @@ import com.belsavik.talrovo.sdk.internal.models.network.HttpMethod;
  */
 public enum FOrcEndpoint {
 
-    PAYMENT_INSTRUMENTS("payment-instruments", HttpMethod.GET);
+    PAYMENT_INSTRUMENTS("payment-instruments", HttpMethod.GET),
+    PURCHASE("purchase", HttpMethod.POST);
 
     private final String path;
     private final HttpMethod httpMethod;

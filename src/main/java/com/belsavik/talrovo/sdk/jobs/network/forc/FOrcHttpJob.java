@@ -45,6 +45,17 @@ public class FOrcHttpJob {
             final HttpMethod method,
             final String path,
             final Map<String, String> queryParams) {
+        return makeRequest(method, path, queryParams, new byte[0]);
+    }
+
+    /**
+     * The same request with a body, sent as JSON.
+     */
+    public JobResult<String> makeRequest(
+            final HttpMethod method,
+            final String path,
+            final Map<String, String> queryParams,
+            final byte[] body) {
         final JobResult<Map<String, String>> commonHeadersResult = commonHeadersProvider.provide();
         if (commonHeadersResult.hasFailed()) {
             return new JobResult<>(null, commonHeadersResult.getFailure());
@@ -55,11 +66,14 @@ public class FOrcHttpJob {
         }
         final Map<String, String> headers = new HashMap<>(commonHeadersResult.getSuccess());
         headers.put("Authorization", "Bearer " + tokenResult.getSuccess());
+        if (body.length > 0) {
+            headers.put("Content-Type", "application/json");
+        }
 
         final String url = (encryptionEnabled ? "https" : "http") + "://" + hostname + "/edge/forc"
                 + (path.startsWith("/") ? "" : "/") + path;
         final JobResult<HttpResponse> result = plainHttpJobFactory
-                .create(url, method, headers, queryParams, new byte[0])
+                .create(url, method, headers, queryParams, body)
                 .execute();
         if (result.hasFailed()) {
             return new JobResult<>(null, result.getFailure());

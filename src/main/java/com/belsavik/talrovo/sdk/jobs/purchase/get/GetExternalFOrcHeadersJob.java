@@ -1,5 +1,8 @@
 package com.belsavik.talrovo.sdk.jobs.purchase.get;
 
+import com.belsavik.talrovo.sdk.jobs.JobResult;
+import java.util.Map;
+
 import com.belsavik.talrovo.sdk.jobs.network.CommonHeadersProvider;
 
 /**
@@ -12,5 +15,9 @@ public class GetExternalFOrcHeadersJob {
     public GetExternalFOrcHeadersJob(
             final CommonHeadersProvider commonHeadersProvider) {
         this.commonHeadersProvider = commonHeadersProvider;
+    }
+
+    public JobResult<Map<String, String>> execute() {
+        return commonHeadersProvider.provide();
     }
 }

@@ -1,5 +1,8 @@
 package com.belsavik.talrovo.sdk.jobs.purchase.payment;
 
+import com.belsavik.talrovo.sdk.error.purchase.PurchaseError;
+import com.belsavik.talrovo.sdk.internal.models.purchase.FinalisedOrderInternal;
+import com.belsavik.talrovo.sdk.jobs.JobResult;
 import com.belsavik.talrovo.sdk.jobs.account.get.GetLoginStatusUseCase;
 import com.belsavik.talrovo.sdk.jobs.config.ApiEntitlements;
 import com.belsavik.talrovo.sdk.jobs.config.PurchaseModes;
@@ -28,5 +31,17 @@ public class GetPaymentVariablesJob {
         this.getLoginStatusUseCase = getLoginStatusUseCase;
         this.getWalletIdUseCase = getWalletIdUseCase;
         this.purchaseModes = purchaseModes;
+    }
+
+    /**
+     * The finalised order to pay; an order that is not in the cache is a purchase error.
+     */
+    public JobResult<FinalisedOrderInternal> getFinalisedOrder(final String finalisedOrderId) {
+        final FinalisedOrderInternal order = finalisedOrdersCache.getFinalisedOrderById(finalisedOrderId);
+        if (order == null) {
+            return new JobResult<>(null, new PurchaseError(
+                    PurchaseError.CODE_NO_FINALISED_ORDER_FOUND, "No finalised order found with given ID", null));
+        }
+        return new JobResult<>(order, null);
     }
 }

@@ -15,4 +15,12 @@ public class MarkPurchaseAsSuccessfulUseCase {
         this.orderProgressStore = orderProgressStore;
         this.syncTicketsJobExecutor = syncTicketsJobExecutor;
     }
+
+    /**
+     * The tickets of the purchase reach the wallet with the next sync, which starts here.
+     */
+    public void markPurchaseAsSuccessful(final String purchaseId) {
+        orderProgressStore.finish(purchaseId, true);
+        syncTicketsJobExecutor.executeAsync();
+    }
 }

@@ -169,7 +169,7 @@ class BarcodeFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         try {
             super.onCreate(savedInstanceState)
-            screenCapturePreventer = talrovoSDK.uiElements.screenCapturePreventer
+            screenCapturePreventer = talrovoSDK.uiElements.getScreenCapturePreventer()
         } catch (error: MissingSDKException) {
             // Do nothing
         }

@@ -1,8 +1,14 @@
 package com.belsavik.talrovo.sdk.ui.configuration.screens.ticket;
 
+import com.belsavik.talrovo.sdk.models.wallet.TicketSummary;
+
+import java.util.List;
+
 /**
- * A marker type with no methods; TicketScreenConfiguration.getTicketActionsProvider returns null
- * for it.
+ * Gives the custom actions of a ticket on the ticket screen; TicketScreenConfiguration's
+ * getTicketActionsProvider returns the host's provider.
  */
 public interface TicketActionsProvider {
+
+    List<TicketAction> getTicketActions(TicketSummary ticketSummary);
 }

@@ -7,6 +7,8 @@ package com.belsavik.talrovo.sdk.ui.configuration.screens.ticket;
 public class TicketConfigurableContent {
 
     private float heightDp = 100f;
+    private String baseURL;
+    private String html;
 
     public float getHeightDp() {
         return heightDp;
@@ -14,5 +16,21 @@ public class TicketConfigurableContent {
 
     public void setHeightDp(final float heightDp) {
         this.heightDp = heightDp;
+    }
+
+    public String getBaseURL() {
+        return baseURL;
+    }
+
+    public void setBaseURL(final String baseURL) {
+        this.baseURL = baseURL;
+    }
+
+    public String getHtml() {
+        return html;
+    }
+
+    public void setHtml(final String html) {
+        this.html = html;
     }
 }

@@ -13,7 +13,9 @@ import com.belsavik.talrovo.sdk.ui.configuration.UiConfiguration
  */
 public class AndroidTalroVoSdkBuilder(private val foregroundDetectorEnabled: Boolean) {
 
-    private var errorLoggingEnabled = false
+    // On unless the host turns it off: the refresh that the foreground detector starts uploads the
+    // saved error logs, which needs the error logger set up.
+    private var errorLoggingEnabled = true
     private var infoLoggingEnabled = false
     private var application: Application? = null
     private var sdkConfiguration: SdkConfiguration? = null

@@ -13,6 +13,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -37,6 +38,13 @@ final class BrokerStandIn {
 
     BrokerStandIn() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        // A request of the SDK's loggers, which speak https to the same host, must not hold up the
+        // others.
+        server.setExecutor(Executors.newCachedThreadPool(runnable -> {
+            final Thread thread = new Thread(runnable);
+            thread.setDaemon(true);
+            return thread;
+        }));
         server.createContext(BASE + "install", exchange ->
                 reply(exchange, "{\"status\":\"OK\",\"appId\":\"app-1\",\"header\":{\"sessionToken\":\"s1\","
                         + "\"sessionTokenExpiry\":" + (System.currentTimeMillis() + 3_600_000L) + "}}"));
@@ -66,6 +74,7 @@ final class BrokerStandIn {
                 .put("state", "LIVE")
                 .put("productName", "Day ticket " + id)
                 .put("fareType", "Adult")
+                .put("ticketRegulations", "<p>Valid on all " + id + " services.</p>")
                 .put("price", new JSONObject().put("amount", 450).put("currencyCode", "GBP"))
                 .put("purchasedTimestamp", now - 7_200_000L)
                 .put("ticketSymbolIds", new JSONArray())

@@ -33,6 +33,9 @@ final class BrokerStandIn {
     /** The products that a product lookup finds, and the bodies of the lookups received. */
     final JSONArray products = new JSONArray();
     final List<String> productLookups = new ArrayList<>();
+    /** The bodies of the payments received on the payment server's purchase path, and its answer. */
+    final List<String> purchases = new ArrayList<>();
+    volatile int purchaseStatus = 200;
     private final Map<String, JSONObject> tickets = new LinkedHashMap<>();
     private final HttpServer server;
 
@@ -52,6 +55,12 @@ final class BrokerStandIn {
         server.createContext(BASE + "productLookup", exchange -> {
             productLookups.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
             reply(exchange, "{\"status\":\"OK\",\"header\":{},\"lookupData\":" + products + "}");
+        });
+        server.createContext(BASE + "tokens", exchange ->
+                reply(exchange, "{\"status\":\"OK\",\"header\":{},\"body\":{\"jwtToken\":\"mpg-1\"}}"));
+        server.createContext("/edge/forc/purchase", exchange -> {
+            purchases.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            reply(exchange, purchaseStatus, "{}");
         });
         server.start();
     }
@@ -119,8 +128,12 @@ final class BrokerStandIn {
     }
 
     private static void reply(final HttpExchange exchange, final String body) throws IOException {
+        reply(exchange, 200, body);
+    }
+
+    private static void reply(final HttpExchange exchange, final int status, final String body) throws IOException {
         final byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.sendResponseHeaders(200, bytes.length);
+        exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }

@@ -28,10 +28,10 @@ internal object UniversalTicketViewModelAwareBundle {
      * Gets the [UniversalTicketViewModel] stored in the given viewModelStoreOwner under
      * the ticket id held by this bundle.
      */
-    internal fun Bundle?.getUniversalTicketViewModel(owner: ViewModelStoreOwner): UniversalTicketViewModel {
+    internal fun getUniversalTicketViewModel(bundle: Bundle?, owner: ViewModelStoreOwner): UniversalTicketViewModel {
         // The ticket id is the view model key, so each ticket gets its own
         // UniversalTicketViewModel in the owner's store. The same id returns the same instance.
-        val key = getTicketId()
+        val key = bundle.getTicketId()
         return ViewModelProvider(owner)[key, UniversalTicketViewModel::class]
     }
 

@@ -36,10 +36,14 @@ public final class SdkTestLocator {
     }
 
     public static SdkConfiguration configuration(final int port) {
+        return configuration(port, new ApiEntitlements(false, false, true, false, false));
+    }
+
+    public static SdkConfiguration configuration(final int port, final ApiEntitlements entitlements) {
         return new SdkConfiguration(
                 "demo", "Demo", "test", "127.0.0.1:" + port, "",
                 Collections.emptyList(), "GB", "Europe/London", "app", "organic", false,
-                new ApiEntitlements(false, false, true, false, false), new PurchaseModes(true, false));
+                entitlements, new PurchaseModes(true, false));
     }
 
     public static ServiceLocator platformAndConverters(final SdkConfiguration config) {

@@ -42,6 +42,7 @@ public class TicketConvertersProvider {
         converters.add(new StationConverter(jsonConverterUtils));
         converters.add(new TicketActivationSyncDataConverter(jsonConverterUtils));
         converters.add(new TicketConverter(jsonConverterUtils));
+        converters.add(new TicketDetailsConverter(jsonConverterUtils));
         converters.add(new TicketSyncDataConverter(jsonConverterUtils));
         converters.add(new TicketSyncRequestBodyConverter(jsonConverterUtils));
         converters.add(new TicketSyncRequestConverter(jsonConverterUtils));

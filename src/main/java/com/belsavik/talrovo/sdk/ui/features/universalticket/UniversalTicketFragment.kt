@@ -1,0 +1,151 @@
+package com.belsavik.talrovo.sdk.ui.features.universalticket
+
+import android.os.Build
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import com.belsavik.talrovo.sdk.AndroidTalroVoSdk
+import com.belsavik.talrovo.sdk.R
+import com.belsavik.talrovo.sdk.databinding.FragmentUniversalTicketErrorBinding
+import com.belsavik.talrovo.sdk.internal.models.ticket.TicketDisplayBundle
+import com.belsavik.talrovo.sdk.jobs.OnJobExecutedListener
+import com.belsavik.talrovo.sdk.ui.base.fragments.BaseFragment
+import com.belsavik.talrovo.sdk.ui.features.universalticket.components.UniversalTicketViewModelAwareBundle
+import com.belsavik.talrovo.sdk.ui.features.universalticket.components.UniversalTicketViewModelAwareBundle.getTicketId
+import com.belsavik.talrovo.sdk.ui.features.universalticket.components.UniversalTicketViewModelAwareBundle.putTicketId
+import com.belsavik.talrovo.sdk.ui.features.universalticket.details.TicketDetailsFragment
+import com.belsavik.talrovo.sdk.ui.features.universalticket.main.MainTicketFragment
+import com.belsavik.talrovo.sdk.ui.features.universalticket.regulations.TicketRegulationsFragment
+
+/**
+ * The universal ticket screen of one ticket: loads its display bundle into the shared
+ * [UniversalTicketViewModel] (keyed by the ticket id in the activity's store) and shows the main
+ * ticket, its details or its regulations in one container, or the error page with a reload button.
+ */
+class UniversalTicketFragment : BaseFragment() {
+
+    companion object {
+        private const val KEY_SCREEN_CONFIGURATION = "KEY_SCREEN_CONFIGURATION"
+
+        @JvmStatic
+        fun newInstance(
+            talroVoSdk: AndroidTalroVoSdk,
+            ticketId: String,
+            screenConfiguration: UniversalTicketScreenConfiguration
+        ): UniversalTicketFragment = UniversalTicketFragment().apply {
+            arguments = createBundle(talroVoSdk).apply {
+                putTicketId(ticketId)
+                putSerializable(KEY_SCREEN_CONFIGURATION, screenConfiguration)
+            }
+        }
+    }
+
+    private lateinit var presenter: UniversalTicketPresenter
+    private lateinit var container: FrameLayout
+
+    private val ticketId: String get() = arguments.getTicketId()
+
+    private val screenConfiguration: UniversalTicketScreenConfiguration
+        get() = (if (Build.VERSION.SDK_INT >= 33) {
+            requireArguments().getSerializable(KEY_SCREEN_CONFIGURATION, UniversalTicketScreenConfiguration::class.java)
+        } else {
+            @Suppress("DEPRECATION")
+            requireArguments().getSerializable(KEY_SCREEN_CONFIGURATION) as UniversalTicketScreenConfiguration?
+        }) ?: UniversalTicketScreenConfiguration()
+
+    private val viewModel: UniversalTicketViewModel
+        get() = UniversalTicketViewModelAwareBundle.getUniversalTicketViewModel(arguments, requireActivity())
+
+    private val bundleListener = OnJobExecutedListener<TicketDisplayBundle> { result ->
+        if (view == null) return@OnJobExecutedListener
+        if (result.hasFailed()) {
+            showError()
+        } else {
+            viewModel.ticketDisplayBundleLiveData.value = result.success
+            // The first load (or a reload from the error page) opens the main ticket; later loads
+            // only update the page shown.
+            if (childFragmentManager.findFragmentById(R.id.universalTicketContentContainer) == null) {
+                showMainTicketFragment()
+            }
+        }
+    }
+
+    private val activationListener = OnJobExecutedListener<Void> { result ->
+        if (view == null) return@OnJobExecutedListener
+        if (result.hasFailed()) {
+            android.widget.Toast.makeText(requireContext(), R.string.com_belsavik_talrovo_sdk_ticket_activation_error,
+                android.widget.Toast.LENGTH_LONG).show()
+        }
+        loadTicket()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val talroVoSdk = getTalrovoSDK()
+        presenter = talroVoSdk.uiElements
+            .getPresenterFactory(UniversalTicketPresenter.Factory::class.java)
+            .create()
+        // Created here under the ticket id, so the child fragments find it through their bundle.
+        ViewModelProvider(requireActivity(), presenter.viewModelFactory(talroVoSdk.notificationService))[
+            ticketId, UniversalTicketViewModel::class.java]
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        this.container = FrameLayout(inflater.context).apply {
+            id = R.id.universalTicketContentContainer
+            screenConfiguration.fullScreenBackgroundColour?.let { setBackgroundColor(it) }
+        }
+        return this.container
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        if (savedInstanceState == null) {
+            loadTicket()
+        }
+    }
+
+    override fun onDestroyView() {
+        presenter.unregister(bundleListener)
+        presenter.unregister(activationListener)
+        super.onDestroyView()
+    }
+
+    private fun loadTicket() {
+        presenter.loadTicketDisplayBundle(ticketId, screenConfiguration.toInternal(), bundleListener)
+    }
+
+    /** Activates the ticket, then loads it again so every part shows its new state. */
+    fun activateTicket() {
+        presenter.activateTicket(ticketId, activationListener)
+    }
+
+    fun showMainTicketFragment() = show(MainTicketFragment.newInstance(ticketId))
+
+    fun showTicketDetailsFragment() = show(TicketDetailsFragment.newInstance(ticketId))
+
+    fun showTicketRegulationsFragment() = show(TicketRegulationsFragment.newInstance(ticketId))
+
+    private fun show(fragment: Fragment) {
+        childFragmentManager.beginTransaction()
+            .replace(R.id.universalTicketContentContainer, fragment)
+            .commit()
+    }
+
+    private fun showError() {
+        childFragmentManager.findFragmentById(R.id.universalTicketContentContainer)?.let {
+            childFragmentManager.beginTransaction().remove(it).commitNow()
+        }
+        container.removeAllViews()
+        val binding = FragmentUniversalTicketErrorBinding.inflate(layoutInflater, container, true)
+        binding.bodyTextView.text = getString(R.string.com_belsavik_talrovo_sdk_universal_ticket_error_message)
+        binding.reloadButton.setOnClickListener {
+            container.removeAllViews()
+            loadTicket()
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package com.belsavik.talrovo.sdk.ui.features.universalticket.main
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import com.belsavik.talrovo.sdk.AndroidTalroVoSdk
+import com.belsavik.talrovo.sdk.R
+import com.belsavik.talrovo.sdk.databinding.FragmentUniversalTicketMainBinding
+import com.belsavik.talrovo.sdk.internal.models.ticket.TicketDisplayBundle
+import com.belsavik.talrovo.sdk.ui.base.fragments.BaseFragment
+import com.belsavik.talrovo.sdk.ui.features.universalticket.UniversalTicketFragment
+import com.belsavik.talrovo.sdk.ui.features.universalticket.UniversalTicketViewModel
+import com.belsavik.talrovo.sdk.ui.features.universalticket.components.UniversalTicketButtonFrame
+import com.belsavik.talrovo.sdk.ui.features.universalticket.components.UniversalTicketViewModelAwareBundle
+
+/**
+ * The main page of the universal ticket: the product name (marked while the ticket is recently
+ * activated), the activate button of a live ticket, and the button to the ticket's details.
+ */
+class MainTicketFragment : Fragment() {
+
+    companion object {
+        fun newInstance(ticketId: String): MainTicketFragment = MainTicketFragment().apply {
+            arguments = UniversalTicketViewModelAwareBundle.createBundle(ticketId)
+        }
+    }
+
+    private var _binding: FragmentUniversalTicketMainBinding? = null
+    private val binding get() = _binding!!
+
+    private val viewModel: UniversalTicketViewModel
+        get() = UniversalTicketViewModelAwareBundle.getUniversalTicketViewModel(arguments, requireActivity())
+
+    private lateinit var presenter: MainTicketPresenter
+
+    private var activateButton: UniversalTicketButtonFrame? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The SDK comes from the hosting universal ticket fragment's arguments.
+        val talroVoSdk: AndroidTalroVoSdk = BaseFragment.getTalrovoSDK(requireParentFragment().arguments)
+        presenter = talroVoSdk.uiElements.getPresenterFactory(MainTicketPresenter.Factory::class.java).create()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        _binding = FragmentUniversalTicketMainBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        activateButton = null
+        _binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The actions menu is not part of this screen.
+        binding.actionsButton.visibility = View.GONE
+        binding.detailsButton.setOnClickListener {
+            (parentFragment as? UniversalTicketFragment)?.showTicketDetailsFragment()
+        }
+        viewModel.ticketDisplayBundleLiveData.observe(viewLifecycleOwner) { show(it) }
+    }
+
+    private fun show(bundle: TicketDisplayBundle) {
+        val ticketDetails = bundle.ticketDetails
+        val configuration = bundle.ticketDisplayConfiguration
+        binding.productNameTextView.text = ticketDetails.productDisplayName ?: ticketDetails.productName
+        if (presenter.isTicketRecentlyActivated(ticketDetails, configuration)) {
+            binding.productNameTextView.setBackgroundColor(configuration.recentActivationIndicatorBackgroundColour)
+            binding.productNameTextView.contentDescription =
+                getString(R.string.com_belsavik_talrovo_sdk_universal_ticket_recent_activation_indicator_text)
+        } else {
+            binding.productNameTextView.setBackgroundColor(configuration.productNameBackgroundColour)
+            binding.productNameTextView.contentDescription = null
+        }
+
+        // Only a live ticket can be activated.
+        val button = activateButton
+        if (bundle.ticketState.isLive && button == null) {
+            activateButton = UniversalTicketButtonFrame(
+                requireContext(),
+                backgroundColour = configuration.activateTicketButtonBackgroundColour,
+                text = getString(R.string.com_belsavik_talrovo_sdk_ticket_activate_button),
+                cornerRadius = configuration.activateTicketButtonCornerRadius,
+            ).apply {
+                id = R.id.activateTicketButton
+                setOnClickListener {
+                    isEnabled = false
+                    (parentFragment as? UniversalTicketFragment)?.activateTicket()
+                }
+                binding.frostedScrollView.addScrollSubview(this)
+            }
+        } else if (!bundle.ticketState.isLive && button != null) {
+            (button.parent as? ViewGroup)?.removeView(button)
+            activateButton = null
+        } else {
+            button?.isEnabled = true
+        }
+    }
+}

@@ -1,0 +1,112 @@
+package com.belsavik.talrovo.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.belsavik.talrovo.sdk.jobs.config.ApiEntitlements;
+import com.belsavik.talrovo.sdk.jobs.token.InMemoryAndroidKeyStore;
+import com.belsavik.talrovo.sdk.ui.configuration.UiConfiguration;
+import com.belsavik.talrovo.sdk.ui.features.universalticket.UniversalTicketActivity;
+import com.belsavik.talrovo.sdk.ui.features.universalticket.UniversalTicketScreenConfiguration;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The universal ticket screen, opened through UniversalTicketActivity.getIntent as the app opens
+ * it, for a ticket that the broker synced to the device.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UniversalTicketScreenTest {
+
+    private BrokerStandIn broker;
+    private AndroidTalroVoSdk sdk;
+
+    @Before
+    public void setUp() throws Exception {
+        InMemoryAndroidKeyStore.install();
+        broker = new BrokerStandIn();
+        broker.addTicket("T1", 86_400_000L, 2);
+        sdk = AndroidTalroVoSdk.builder()
+                .application(RuntimeEnvironment.getApplication())
+                .sdkConfiguration(SdkTestLocator.configuration(broker.port(),
+                        new ApiEntitlements(false, false, true, true, false)))
+                .uiConfiguration(new UiConfiguration())
+                .build();
+        final UseCaseResult<?> sync = sdk.getWalletUseCases().syncWallet();
+        assertNull(String.valueOf(sync.getError()), sync.getError());
+    }
+
+    @After
+    public void stopBroker() {
+        broker.stop();
+    }
+
+    private static void waitFor(final BooleanSupplier check) throws InterruptedException {
+        for (int i = 0; i < 200 && !check.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private Activity open(final String ticketId) {
+        return Robolectric.buildActivity(UniversalTicketActivity.class,
+                UniversalTicketActivity.getIntent(sdk, RuntimeEnvironment.getApplication(), ticketId,
+                        new UniversalTicketScreenConfiguration())).setup().get();
+    }
+
+    private static String text(final Activity activity, final int id) {
+        final TextView view = activity.findViewById(id);
+        return view == null ? null : String.valueOf(view.getText());
+    }
+
+    @Test
+    public void showsTheStoredTicketAndItsDetails() throws Exception {
+        final Activity activity = open("T1");
+        waitFor(() -> "Adult Day ticket T1".equals(text(activity, R.id.productNameTextView)));
+
+        assertEquals("Adult Day ticket T1", text(activity, R.id.productNameTextView));
+        // a live ticket can be activated from the main page
+        assertNotNull(activity.findViewById(R.id.activateTicketButton));
+
+        activity.findViewById(R.id.detailsButton).performClick();
+        waitFor(() -> "T1".equals(text(activity, R.id.ticketIdTextView)));
+        assertEquals("T1", text(activity, R.id.ticketIdTextView));
+    }
+
+    @Test
+    public void anActivatedTicketLosesTheActivateButton() throws Exception {
+        final Activity activity = open("T1");
+        waitFor(() -> activity.findViewById(R.id.activateTicketButton) != null);
+
+        activity.findViewById(R.id.activateTicketButton).performClick();
+        waitFor(() -> activity.findViewById(R.id.activateTicketButton) == null);
+
+        assertNull(activity.findViewById(R.id.activateTicketButton));
+        assertEquals("Adult Day ticket T1", text(activity, R.id.productNameTextView));
+    }
+
+    @Test
+    public void aTicketNotOnTheDeviceShowsTheErrorPage() throws Exception {
+        final Activity activity = open("T9");
+        waitFor(() -> activity.findViewById(R.id.reloadButton) != null);
+
+        assertEquals(activity.getString(R.string.com_belsavik_talrovo_sdk_universal_ticket_error_message),
+                text(activity, R.id.bodyTextView));
+        assertNull(activity.findViewById(R.id.productNameTextView));
+    }
+}

@@ -3,11 +3,13 @@ package com.belsavik.talrovo.sdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belsavik.talrovo.sdk.jobs.config.ApiEntitlements;
@@ -75,7 +77,7 @@ public class UniversalTicketScreenTest {
     }
 
     @Test
-    public void showsTheStoredTicketAndItsDetails() throws Exception {
+    public void showsTheStoredTicketItsDetailsAndTerms() throws Exception {
         final Activity activity = open("T1");
         waitFor(() -> "Adult Day ticket T1".equals(text(activity, R.id.productNameTextView)));
 
@@ -86,6 +88,25 @@ public class UniversalTicketScreenTest {
         activity.findViewById(R.id.detailsButton).performClick();
         waitFor(() -> "T1".equals(text(activity, R.id.ticketIdTextView)));
         assertEquals("T1", text(activity, R.id.ticketIdTextView));
+
+        activity.findViewById(R.id.termsButton).performClick();
+        waitFor(() -> shows(activity.getWindow().getDecorView(), "Valid on all T1 services."));
+        assertTrue(shows(activity.getWindow().getDecorView(), "Valid on all T1 services."));
+    }
+
+    /** Whether a text view under the given view shows the text. */
+    private static boolean shows(final View view, final String text) {
+        if (view instanceof TextView && String.valueOf(((TextView) view).getText()).contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     @Test

@@ -13,6 +13,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -32,11 +33,21 @@ final class BrokerStandIn {
     /** The products that a product lookup finds, and the bodies of the lookups received. */
     final JSONArray products = new JSONArray();
     final List<String> productLookups = new ArrayList<>();
+    /** The bodies of the payments received on the payment server's purchase path, and its answer. */
+    final List<String> purchases = new ArrayList<>();
+    volatile int purchaseStatus = 200;
     private final Map<String, JSONObject> tickets = new LinkedHashMap<>();
     private final HttpServer server;
 
     BrokerStandIn() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        // A request of the SDK's loggers, which speak https to the same host, must not hold up the
+        // others.
+        server.setExecutor(Executors.newCachedThreadPool(runnable -> {
+            final Thread thread = new Thread(runnable);
+            thread.setDaemon(true);
+            return thread;
+        }));
         server.createContext(BASE + "install", exchange ->
                 reply(exchange, "{\"status\":\"OK\",\"appId\":\"app-1\",\"header\":{\"sessionToken\":\"s1\","
                         + "\"sessionTokenExpiry\":" + (System.currentTimeMillis() + 3_600_000L) + "}}"));
@@ -44,6 +55,12 @@ final class BrokerStandIn {
         server.createContext(BASE + "productLookup", exchange -> {
             productLookups.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
             reply(exchange, "{\"status\":\"OK\",\"header\":{},\"lookupData\":" + products + "}");
+        });
+        server.createContext(BASE + "tokens", exchange ->
+                reply(exchange, "{\"status\":\"OK\",\"header\":{},\"body\":{\"jwtToken\":\"mpg-1\"}}"));
+        server.createContext("/edge/forc/purchase", exchange -> {
+            purchases.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            reply(exchange, purchaseStatus, "{}");
         });
         server.start();
     }
@@ -66,9 +83,13 @@ final class BrokerStandIn {
                 .put("state", "LIVE")
                 .put("productName", "Day ticket " + id)
                 .put("fareType", "Adult")
+                .put("ticketRegulations", "<p>Valid on all " + id + " services.</p>")
                 .put("price", new JSONObject().put("amount", 450).put("currencyCode", "GBP"))
                 .put("purchasedTimestamp", now - 7_200_000L)
                 .put("ticketSymbolIds", new JSONArray())
+                .put("payloads", new JSONArray().put(new JSONObject()
+                        .put("payload", "BARCODE-" + id).put("encodingType", "plain").put("encodingFormat", "text")
+                        .put("symbology", "QR").put("name", "main").put("primary", true).put("dynamic", false)))
                 .put("validityPeriod", new JSONObject()
                         .put("validFromTimestamp", now - 3_600_000L)
                         .put("validToTimestamp", now + validForMillis))
@@ -110,8 +131,12 @@ final class BrokerStandIn {
     }
 
     private static void reply(final HttpExchange exchange, final String body) throws IOException {
+        reply(exchange, 200, body);
+    }
+
+    private static void reply(final HttpExchange exchange, final int status, final String body) throws IOException {
         final byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.sendResponseHeaders(200, bytes.length);
+        exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }

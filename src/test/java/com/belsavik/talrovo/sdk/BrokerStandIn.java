@@ -108,9 +108,11 @@ final class BrokerStandIn {
             for (int i = 0; syncData != null && i < syncData.length(); i++) {
                 final JSONObject data = syncData.getJSONObject(i);
                 final JSONArray starts = data.getJSONArray("activationStarts");
-                final JSONObject details = tickets.get(data.getString("eTicketNumber"))
-                        .getJSONObject("activationDetails");
+                final JSONObject ticket = tickets.get(data.getString("eTicketNumber"));
+                final JSONObject details = ticket.getJSONObject("activationDetails");
                 for (int j = 0; j < starts.length(); j++) {
+                    // the broker reports a ticket whose activation it has recorded as active
+                    ticket.put("state", "ACTIVE");
                     details.put("activations", details.getInt("activations") + 1)
                             .put("activationStartTimestamp", starts.getLong(j))
                             .put("firstActivationTimestamp",

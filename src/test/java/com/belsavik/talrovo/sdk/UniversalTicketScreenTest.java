@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belsavik.talrovo.sdk.jobs.config.ApiEntitlements;
@@ -119,6 +121,28 @@ public class UniversalTicketScreenTest {
 
         assertNull(activity.findViewById(R.id.activateTicketButton));
         assertEquals("Adult Day ticket T1", text(activity, R.id.productNameTextView));
+    }
+
+    @Test
+    public void anActiveTicketShowsItsBarcode() throws Exception {
+        final Activity activity = open("T1");
+        waitFor(() -> activity.findViewById(R.id.activateTicketButton) != null);
+        // a live ticket has no barcode yet
+        final View barcodePart = activity.findViewById(R.id.universalTicketBarcodeContainer);
+        assertTrue(barcodePart == null || !barcodePart.isShown()
+                || activity.findViewById(R.id.barcodeImageView).getVisibility() != View.VISIBLE);
+
+        activity.findViewById(R.id.activateTicketButton).performClick();
+        waitFor(() -> barcodeBitmapShown(activity));
+
+        assertTrue(barcodeBitmapShown(activity));
+        assertEquals(View.GONE, activity.findViewById(R.id.barcodeErrorTextView).getVisibility());
+    }
+
+    private static boolean barcodeBitmapShown(final Activity activity) {
+        final ImageView image = activity.findViewById(R.id.barcodeImageView);
+        return image != null && image.isShown() && image.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) image.getDrawable()).getBitmap() != null;
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import com.belsavik.talrovo.sdk.AndroidTalroVoSdk
 import com.belsavik.talrovo.sdk.R
@@ -14,6 +15,8 @@ import com.belsavik.talrovo.sdk.ui.features.universalticket.UniversalTicketFragm
 import com.belsavik.talrovo.sdk.ui.features.universalticket.UniversalTicketViewModel
 import com.belsavik.talrovo.sdk.ui.features.universalticket.components.UniversalTicketButtonFrame
 import com.belsavik.talrovo.sdk.ui.features.universalticket.components.UniversalTicketViewModelAwareBundle
+import com.belsavik.talrovo.sdk.ui.features.universalticket.main.barcode.UniversalTicketBarcodeFragment
+import com.belsavik.talrovo.sdk.ui.features.universalticket.main.visualvalidation.VisualValidationFragment
 
 /**
  * The main page of the universal ticket: the product name (marked while the ticket is recently
@@ -33,6 +36,8 @@ class MainTicketFragment : Fragment() {
     private val viewModel: UniversalTicketViewModel
         get() = UniversalTicketViewModelAwareBundle.getUniversalTicketViewModel(arguments, requireActivity())
 
+    private lateinit var talroVoSdk: AndroidTalroVoSdk
+
     private lateinit var presenter: MainTicketPresenter
 
     private var activateButton: UniversalTicketButtonFrame? = null
@@ -40,7 +45,7 @@ class MainTicketFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The SDK comes from the hosting universal ticket fragment's arguments.
-        val talroVoSdk: AndroidTalroVoSdk = BaseFragment.getTalrovoSDK(requireParentFragment().arguments)
+        talroVoSdk = BaseFragment.getTalrovoSDK(requireParentFragment().arguments)
         presenter = talroVoSdk.uiElements.getPresenterFactory(MainTicketPresenter.Factory::class.java).create()
     }
 
@@ -68,6 +73,9 @@ class MainTicketFragment : Fragment() {
     private fun show(bundle: TicketDisplayBundle) {
         val ticketDetails = bundle.ticketDetails
         val configuration = bundle.ticketDisplayConfiguration
+        if (binding.root.findViewById<View>(R.id.universalTicketBarcodeContainer) == null) {
+            addValidationParts(UniversalTicketViewModelAwareBundle.run { arguments.getTicketId() }, configuration.layoutPreset)
+        }
         binding.productNameTextView.text = ticketDetails.productDisplayName ?: ticketDetails.productName
         if (presenter.isTicketRecentlyActivated(ticketDetails, configuration)) {
             binding.productNameTextView.setBackgroundColor(configuration.recentActivationIndicatorBackgroundColour)
@@ -100,5 +108,21 @@ class MainTicketFragment : Fragment() {
         } else {
             button?.isEnabled = true
         }
+    }
+
+    /**
+     * Stacks the visual validation and the barcode in the scroll view, the visual validation first
+     * in the "VISVAL_FIRST" layout and the barcode first in any other. Both show only while the
+     * ticket is active.
+     */
+    private fun addValidationParts(ticketId: String, layoutPreset: String) {
+        val containers = listOf(R.id.universalTicketVisualValidationContainer, R.id.universalTicketBarcodeContainer)
+        for (containerId in if (layoutPreset == "VISVAL_FIRST") containers else containers.reversed()) {
+            binding.frostedScrollView.addScrollSubview(FrameLayout(requireContext()).apply { id = containerId })
+        }
+        childFragmentManager.beginTransaction()
+            .replace(R.id.universalTicketVisualValidationContainer, VisualValidationFragment.newInstance(ticketId))
+            .replace(R.id.universalTicketBarcodeContainer, UniversalTicketBarcodeFragment.newInstance(talroVoSdk, ticketId))
+            .commit()
     }
 }

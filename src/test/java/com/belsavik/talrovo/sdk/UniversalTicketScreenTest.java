@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -15,6 +16,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belsavik.talrovo.sdk.jobs.config.ApiEntitlements;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.belsavik.talrovo.sdk.jobs.token.InMemoryAndroidKeyStore;
 import com.belsavik.talrovo.sdk.ui.configuration.UiConfiguration;
 import com.belsavik.talrovo.sdk.ui.features.universalticket.UniversalTicketActivity;
@@ -137,6 +142,13 @@ public class UniversalTicketScreenTest {
 
         assertTrue(barcodeBitmapShown(activity));
         assertEquals(View.GONE, activity.findViewById(R.id.barcodeErrorTextView).getVisibility());
+        // the QR code carries the ticket's payload
+        final Bitmap bitmap = ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.barcodeImageView))
+                .getDrawable()).getBitmap();
+        final int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        assertEquals("BARCODE-T1", new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText());
     }
 
     private static boolean barcodeBitmapShown(final Activity activity) {

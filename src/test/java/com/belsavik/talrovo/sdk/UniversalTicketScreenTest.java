@@ -12,10 +12,14 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.belsavik.talrovo.sdk.filepaths.FilePaths;
+import com.belsavik.talrovo.sdk.internal.models.config.SdkConfiguration;
 import com.belsavik.talrovo.sdk.jobs.config.ApiEntitlements;
+import com.belsavik.talrovo.sdk.platform.AndroidPlatformModule1;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -25,6 +29,9 @@ import com.belsavik.talrovo.sdk.ui.configuration.UiConfiguration;
 import com.belsavik.talrovo.sdk.ui.features.universalticket.UniversalTicketActivity;
 import com.belsavik.talrovo.sdk.ui.features.universalticket.UniversalTicketScreenConfiguration;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -44,16 +51,18 @@ public class UniversalTicketScreenTest {
 
     private BrokerStandIn broker;
     private AndroidTalroVoSdk sdk;
+    private SdkConfiguration configuration;
 
     @Before
     public void setUp() throws Exception {
         InMemoryAndroidKeyStore.install();
         broker = new BrokerStandIn();
         broker.addTicket("T1", 86_400_000L, 2);
+        configuration = SdkTestLocator.configuration(broker.port(),
+                new ApiEntitlements(false, false, true, true, false));
         sdk = AndroidTalroVoSdk.builder()
                 .application(RuntimeEnvironment.getApplication())
-                .sdkConfiguration(SdkTestLocator.configuration(broker.port(),
-                        new ApiEntitlements(false, false, true, true, false)))
+                .sdkConfiguration(configuration)
                 .uiConfiguration(new UiConfiguration())
                 .build();
         final UseCaseResult<?> sync = sdk.getWalletUseCases().syncWallet();
@@ -155,6 +164,24 @@ public class UniversalTicketScreenTest {
         final ImageView image = activity.findViewById(R.id.barcodeImageView);
         return image != null && image.isShown() && image.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) image.getDrawable()).getBitmap() != null;
+    }
+
+    @Test
+    public void showsTheBrandsTicketFace() throws Exception {
+        final File page = new File(new File(new FilePaths(
+                new AndroidPlatformModule1(RuntimeEnvironment.getApplication()).getPathToTalrovoDirectory(),
+                configuration.getBrandId(), configuration.getEnvironment()).getTemplatesDirectoryPath(),
+                "default"), "index.html");
+        assertTrue(page.getParentFile().mkdirs());
+        Files.write(page.toPath(), "<html><body>face</body></html>".getBytes(StandardCharsets.UTF_8));
+
+        final Activity activity = open("T1");
+        waitFor(() -> activity.findViewById(R.id.ticketFaceWebView) != null);
+
+        final WebView webView = activity.findViewById(R.id.ticketFaceWebView);
+        assertTrue(webView.isShown());
+        assertEquals(page.toURI().toString(), shadowOf(webView).getLastLoadedUrl());
+        assertNotNull(shadowOf(webView).getJavascriptInterface("TicketFace"));
     }
 
     @Test

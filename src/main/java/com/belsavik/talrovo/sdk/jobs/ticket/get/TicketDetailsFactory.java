@@ -21,6 +21,7 @@ import com.belsavik.talrovo.sdk.models.ticket.TicketDetails;
 import com.belsavik.talrovo.sdk.models.ticket.UsagePeriodInfo;
 import com.belsavik.talrovo.sdk.models.ticket.ValidationMethod;
 
+import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedList;
 import java.util.List;
@@ -137,6 +138,9 @@ public class TicketDetailsFactory {
             ticketDetailsBuilder.origin(route.getOriginStation().getStation());
             ticketDetailsBuilder.destination(route.getDestinationStation().getStation());
             ticketDetailsBuilder.viaStations(viaStations);
+        } else {
+            // A ticket without a route has no via stations (as its summary has).
+            ticketDetailsBuilder.viaStations(Collections.emptyList());
         }
 
         final IdentityInformation proofInformation = ticket.getIdentityInformation();

@@ -16,6 +16,7 @@ import com.belsavik.talrovo.sdk.ui.features.universalticket.UniversalTicketViewM
 import com.belsavik.talrovo.sdk.ui.features.universalticket.components.UniversalTicketButtonFrame
 import com.belsavik.talrovo.sdk.ui.features.universalticket.components.UniversalTicketViewModelAwareBundle
 import com.belsavik.talrovo.sdk.ui.features.universalticket.main.barcode.UniversalTicketBarcodeFragment
+import com.belsavik.talrovo.sdk.ui.features.universalticket.main.ticketface.TicketFaceFragment
 import com.belsavik.talrovo.sdk.ui.features.universalticket.main.visualvalidation.VisualValidationFragment
 
 /**
@@ -111,16 +112,18 @@ class MainTicketFragment : Fragment() {
     }
 
     /**
-     * Stacks the visual validation and the barcode in the scroll view, the visual validation first
-     * in the "VISVAL_FIRST" layout and the barcode first in any other. Both show only while the
-     * ticket is active.
+     * Stacks the ticket face, then the visual validation and the barcode in the scroll view, the
+     * visual validation first in the "VISVAL_FIRST" layout and the barcode first in any other. The
+     * latter two show only while the ticket is active.
      */
     private fun addValidationParts(ticketId: String, layoutPreset: String) {
         val containers = listOf(R.id.universalTicketVisualValidationContainer, R.id.universalTicketBarcodeContainer)
-        for (containerId in if (layoutPreset == "VISVAL_FIRST") containers else containers.reversed()) {
+        for (containerId in listOf(R.id.universalTicketFaceContainer) +
+                if (layoutPreset == "VISVAL_FIRST") containers else containers.reversed()) {
             binding.frostedScrollView.addScrollSubview(FrameLayout(requireContext()).apply { id = containerId })
         }
         childFragmentManager.beginTransaction()
+            .replace(R.id.universalTicketFaceContainer, TicketFaceFragment.newInstance(talroVoSdk, ticketId))
             .replace(R.id.universalTicketVisualValidationContainer, VisualValidationFragment.newInstance(ticketId))
             .replace(R.id.universalTicketBarcodeContainer, UniversalTicketBarcodeFragment.newInstance(talroVoSdk, ticketId))
             .commit()

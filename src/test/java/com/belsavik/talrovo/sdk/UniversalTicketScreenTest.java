@@ -151,6 +151,9 @@ public class UniversalTicketScreenTest {
 
         assertTrue(barcodeBitmapShown(activity));
         assertEquals(View.GONE, activity.findViewById(R.id.barcodeErrorTextView).getVisibility());
+        // the visual validation shows beside it
+        assertTrue(((ViewGroup) activity.findViewById(R.id.universalTicketVisualValidationContainer))
+                .getChildAt(0).isShown());
         // the QR code carries the ticket's payload
         final Bitmap bitmap = ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.barcodeImageView))
                 .getDrawable()).getBitmap();

@@ -45,6 +45,10 @@ public class VisualValidationView extends LinearLayout {
         dateTimeTextView.setText(dateTimeText);
     }
 
+    public void setDateTimeTextSize(final float textSizeSp) {
+        dateTimeTextView.setTextSize(textSizeSp);
+    }
+
     public void startVisValAnimations() {
         stopVisValAnimations();
         animator = ObjectAnimator.ofFloat(cellsRow, "translationX", 0f, getResources().getDisplayMetrics().density * 24f);

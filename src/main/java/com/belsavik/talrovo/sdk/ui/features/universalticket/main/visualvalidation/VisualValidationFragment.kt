@@ -78,6 +78,7 @@ class VisualValidationFragment : Fragment() {
         val current = presenter ?: return
         val view = _binding?.visualValidationView ?: return
         view.setCellDrawables(current.calculateColours().map { ColorDrawable(it) as Drawable }.toTypedArray())
+        view.setDateTimeTextSize(current.getTextSize())
         view.setDateTimeText(current.getVisualValidationDateTimeText())
     }
 }

@@ -15,12 +15,19 @@ import app.analytics3.AnalyticsEvent;
 
 import com.cytadex.analytics.AnalyticsFlowKey;
 import com.cytadex.app.AppLocator;
+import com.cytadex.commons.appdata.AppDataManager;
 import com.cytadex.location.LocationProvider2;
 
 import dialog.AlertDialogFactory;
 
+import java.util.HashSet;
+import java.util.Set;
+
 /**
  * Base fragment of the app screens, hosted by an activity of the type given to its constructor.
+ * Like {@link CytadexActivity} it waits for the app data parts it names in
+ * {@link #getRequiredAppDataParts()}: once they are loaded and its view exists, onAppDataReady and
+ * then onViewReady run, once for each view.
  */
 public abstract class CytadexFragment<A extends Activity> extends Fragment implements AlertDialogFactory.ShuttleDialogListener {
 
@@ -30,6 +37,8 @@ public abstract class CytadexFragment<A extends Activity> extends Fragment imple
      * The host activity while the fragment is attached to one of the bound type; null otherwise.
      */
     public A cytadexActivity;
+
+    private boolean appDataReady;
 
     public CytadexFragment(Class<A> activityType) {
         this.activityType = activityType;
@@ -47,6 +56,75 @@ public abstract class CytadexFragment<A extends Activity> extends Fragment imple
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         cytadexActivity = activityType.isInstance(context) ? activityType.cast(context) : null;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        for (String partId : getRequiredAppDataParts()) {
+            getAppDataManager().getTask(partId).addOnCompleteListener(CytadexExecutors.MAIN_THREAD, task -> checkAppDataReady());
+        }
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        checkAppDataReady();
+    }
+
+    @Override
+    public void onDestroyView() {
+        appDataReady = false;
+        super.onDestroyView();
+    }
+
+    private AppDataManager getAppDataManager() {
+        return AppLocator.get(requireContext(), CytadexApplication.class).appDataManager;
+    }
+
+    /**
+     * The names of the app data parts this fragment needs before onAppDataReady; subclasses add to
+     * the set of their superclass.
+     */
+    public Set<String> getRequiredAppDataParts() {
+        return new HashSet<>();
+    }
+
+    /**
+     * The loaded app data part, or null while it is not loaded.
+     */
+    @SuppressWarnings("unchecked")
+    public <T> T getAppDataPart(@NonNull String partId) {
+        return (T) getAppDataManager().get(partId);
+    }
+
+    /**
+     * True once the required parts are loaded and onAppDataReady has run for the present view.
+     */
+    public final boolean isAppDataReady() {
+        return appDataReady;
+    }
+
+    private void checkAppDataReady() {
+        View view = getView();
+        if (appDataReady || view == null || !getAppDataManager().loadedData.keySet().containsAll(getRequiredAppDataParts())) {
+            return;
+        }
+        appDataReady = true;
+        onAppDataReady();
+        onViewReady(view);
+    }
+
+    /**
+     * Runs once the required parts are loaded and the view exists.
+     */
+    public void onAppDataReady() {
+    }
+
+    /**
+     * Runs right after onAppDataReady, with the fragment's view.
+     */
+    public void onViewReady(@NonNull View view) {
     }
 
     @Override

@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import org.robolectric.RuntimeEnvironment;
@@ -100,5 +103,57 @@ public class CytadexActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen.isReady());
         assertEquals(Arrays.asList("ready", "start", "resume"), screen.calls);
+    }
+
+    public static class Section extends CytadexFragment<CytadexActivity> {
+        final List<String> calls = new ArrayList<>();
+
+        public Section() {
+            super(CytadexActivity.class);
+        }
+
+        @Override
+        public Set<String> getRequiredAppDataParts() {
+            Set<String> parts = super.getRequiredAppDataParts();
+            parts.add("SECTION_PART");
+            return parts;
+        }
+
+        @Override
+        public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            return new View(inflater.getContext());
+        }
+
+        @Override
+        public void onAppDataReady() {
+            calls.add("data " + getAppDataPart("SECTION_PART"));
+        }
+
+        @Override
+        public void onViewReady(@NonNull View view) {
+            calls.add("view " + (view == getView()));
+        }
+    }
+
+    @Test
+    public void aFragmentWaitingForADataPartGetsReadyWithItsViewWhenThePartLoads() {
+        CytadexApplication<?, ?, ?> application = (CytadexApplication<?, ?, ?>) RuntimeEnvironment.getApplication();
+        application.appDataManager.registerPart("SECTION_PART", new AppDataPartLoader<String>() {
+            @Override
+            public String loadLocally(@NonNull Context context, @NonNull AppDataManager appDataManager, @NonNull String partId) {
+                return "loaded";
+            }
+        });
+        Screen.dependency = null;
+        Screen screen = Robolectric.buildActivity(Screen.class).setup().get();
+        Section section = new Section();
+        screen.getSupportFragmentManager().beginTransaction().add(android.R.id.content, section).commitNow();
+        Task<Object> part = application.appDataManager.getTask("SECTION_PART");
+        while (!part.isComplete()) {
+            Thread.yield();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(section.isAppDataReady());
+        assertEquals(Arrays.asList("data loaded", "view true"), section.calls);
     }
 }

@@ -18,7 +18,7 @@ class GenfareLoginItem : ExternalPaymentAccountFragment() {
     /**
      * The configuration part must be loaded before accountId is read, since accountId reads it.
      */
-    override fun getRequiredAppDataKeys(): Set<String> = setOf("CONFIGURATION")
+    override fun getRequiredAppDataParts(): Set<String> = setOf("CONFIGURATION")
 
     override val accountId: String
         get() {

@@ -139,7 +139,7 @@ class FavoriteRoutesSectionFragment :
         header = viewById(R.id.header)
     }
 
-    override fun getRequiredAppDataKeys(): Set<String> {
+    override fun getRequiredAppDataParts(): Set<String> {
         return setOf("USER_ACCOUNT")
     }
 }

@@ -33,5 +33,5 @@ class ItineraryHistoryBridgeSection : CytadexFragment<CytadexActivity>(CytadexAc
         return inflater.inflate(R.layout.itinerary_history_section_bridge, container, false)
     }
 
-    override fun getRequiredAppDataKeys() = setOf("CONFIGURATION")
+    override fun getRequiredAppDataParts() = setOf("CONFIGURATION")
 }

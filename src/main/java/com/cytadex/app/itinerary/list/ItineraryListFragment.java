@@ -91,7 +91,7 @@ public class ItineraryListFragment extends FormTripPlannerResultsFragment {
 
     @NonNull
     @Override
-    public final Set<String> getAppDataParts() {
+    public final Set<String> getRequiredAppDataParts() {
         // These parts must be loaded before onAppDataReady runs; USER_ACCOUNT is cast and used
         // there.
         HashSet<String> parts = new HashSet<>(3);

@@ -126,7 +126,7 @@ abstract class ItinerarySuggestionFragment : CytadexFragment<HomeActivity>(HomeA
         moreRides = view.findViewById(R.id.more_rides)
     }
 
-    override fun getAppDataKeys(): MutableSet<String> = mutableSetOf("TAXI_PROVIDERS_MANAGER", "CONFIGURATION")
+    override fun getRequiredAppDataParts(): MutableSet<String> = mutableSetOf("TAXI_PROVIDERS_MANAGER", "CONFIGURATION")
 
     open fun showError() {
         UiUtils.setVisibility(View.INVISIBLE, placeHolderViewsList)

@@ -26,7 +26,7 @@ class LatestItinerarySuggestionFragment : ItinerarySuggestionFragment() {
      * Adds the controller key to the base keys so the app data is ready before loadLatestItinerary
      * reads it.
      */
-    override fun getAppDataKeys(): MutableSet<String> = super.getAppDataKeys().apply { add("LATEST_ITINERARY_CONTROLLER") }
+    override fun getRequiredAppDataParts(): MutableSet<String> = super.getRequiredAppDataParts().apply { add("LATEST_ITINERARY_CONTROLLER") }
 
     fun loadLatestItinerary() {
         // Called from both view creation and onStart; it does nothing until the fragment is

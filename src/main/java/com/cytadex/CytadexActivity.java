@@ -79,11 +79,11 @@ public abstract class CytadexActivity extends CytadexBaseComponentActivity imple
     }
 
     /**
-     * Answers "metro_context" as the application does.
+     * Answers "metro_context" and "user_configuration" as the application does.
      */
     @Override
     public Object getSystemService(String name) {
-        if ("metro_context".equals(name)) {
+        if ("metro_context".equals(name) || "user_configuration".equals(name)) {
             return getApplication().getSystemService(name);
         }
         return super.getSystemService(name);

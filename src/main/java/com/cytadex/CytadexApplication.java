@@ -20,6 +20,7 @@ import com.cytadex.commons.appdata.AppDataManager;
 import com.cytadex.app.AppLocator;
 import com.cytadex.app.ContentUiState;
 
+import config.ConfigurationPartLoader;
 import globals.ApplicationGlobals;
 import metro.MetroDao;
 
@@ -73,6 +74,7 @@ public abstract class CytadexApplication<G extends ApplicationGlobals, M extends
         instance = this;
         appConfig = new AppConfig(this, 0);
         appDataManager = new AppDataManager(this);
+        appDataManager.registerPart("CONFIGURATION", new ConfigurationPartLoader());
         analytics = new AnalyticsFlowSubmitter(this);
         analyticsRecorder = new AnalyticsRecorder(new ActivityAnalyticsKeys());
         registerActivityLifecycleCallbacks(currentActivityHolder);
@@ -89,12 +91,16 @@ public abstract class CytadexApplication<G extends ApplicationGlobals, M extends
     }
 
     /**
-     * Also answers "metro_context" with the loaded metro context part (null while not loaded).
+     * Also answers "metro_context" with the loaded metro context part and "user_configuration" with
+     * the loaded configuration part (null while not loaded).
      */
     @Override
     public Object getSystemService(String name) {
         if ("metro_context".equals(name)) {
             return appDataManager != null ? appDataManager.get("METRO_CONTEXT") : null;
+        }
+        if ("user_configuration".equals(name)) {
+            return appDataManager != null ? appDataManager.get("CONFIGURATION") : null;
         }
         return super.getSystemService(name);
     }

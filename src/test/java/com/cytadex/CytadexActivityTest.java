@@ -19,6 +19,8 @@ import com.google.android.gms.tasks.Task;
 import com.cytadex.commons.appdata.AppDataManager;
 import com.cytadex.commons.appdata.AppDataPartLoader;
 
+import config.AppConfiguration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -79,10 +81,24 @@ public class CytadexActivityTest {
         controller.pause().stop();
         assertEquals(Arrays.asList("ready", "start", "resume", "pause", "stop"), controller.get().calls);
 
-        Screen.dependency = "CONFIGURATION";
+        Screen.dependency = "NO_SUCH_PART";
         Screen waiting = Robolectric.buildActivity(Screen.class).setup().get();
         assertFalse(waiting.isReady());
         assertEquals(new ArrayList<String>(), waiting.calls);
+    }
+
+    @Test
+    public void theConfigurationPartRegisteredAtStartLoadsForAWaitingScreen() {
+        Screen.dependency = "CONFIGURATION";
+        Screen screen = Robolectric.buildActivity(Screen.class).setup().get();
+        CytadexApplication<?, ?, ?> application = (CytadexApplication<?, ?, ?>) screen.getApplication();
+        Task<Object> part = application.appDataManager.getTask("CONFIGURATION");
+        while (!part.isComplete()) {
+            Thread.yield();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.isReady());
+        assertTrue(AppConfiguration.getInstance(screen) instanceof AppConfiguration);
     }
 
     @Test

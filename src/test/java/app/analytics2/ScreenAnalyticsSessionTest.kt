@@ -47,6 +47,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.flowOf
 import metro.MetroDao
+import com.telmezo.cytadex.protocol.kinesis.MVKinesisRecord
+import org.apache.thrift.TBaseHelper
 import org.apache.thrift.protocol.TBinaryProtocol
 import org.apache.thrift.protocol.TType
 import org.apache.thrift.transport.TMemoryInputTransport
@@ -204,7 +206,8 @@ class ScreenAnalyticsSessionTest {
         File(storage, "streams/AnonymousStream").takeIf { it.exists() }?.let { file ->
             DataInputStream(file.inputStream()).use { while (it.available() > 0) records += ByteArray(it.readInt()).also(it::readFully) }
         }
-        return records
+        // Each record is stored in the recorder's envelope; the flow's own bytes are its data.
+        return records.map { TBaseHelper.byteBufferToByteArray(MVKinesisRecord().apply { read(TBinaryProtocol(TMemoryInputTransport(it))) }.data) }
     }
 
     private fun readEvents(bytes: ByteArray, flowKey: String): List<Pair<MVAnalyticsEventKey, Map<MVAnalyticsAttributeKey, String>>> {

@@ -3,15 +3,20 @@ package com.cytadex.core.aws.kinesis
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import com.telmezo.cytadex.protocol.kinesis.MVKinesisRecord
 import com.amazonaws.mobileconnectors.kinesis.kinesisrecorder.KinesisRecorder
 import app.util3.BufferPools
 import java.io.ByteArrayOutputStream
 import java.io.IOException
+import java.io.OutputStream
+import java.nio.ByteBuffer
+import java.util.zip.GZIPOutputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import log.Logger2
 import crash.CrashReporter
 import org.apache.thrift.TException
+import serialization2.ThriftSerializer
 
 class KinesisStreamRecorder(
         val context: Context,
@@ -19,6 +24,48 @@ class KinesisStreamRecorder(
         val recorder: KinesisRecorder
 ) {
     private val buffer by BufferPools.byteArrayStreamPool
+
+    private suspend fun toByteArray(record: Kinesisable, outputStream: ByteArrayOutputStream): ByteArray? {
+        // The buffer is shared across calls; resetting drops the previous record's bytes.
+        outputStream.reset()
+        val isPartition = record.isPartitioned()
+
+        // if is partitioned, init GZIPOutputStream wrapper
+        val stream: OutputStream = if (isPartition) {
+            GZIPOutputStream(outputStream)
+        } else {
+            outputStream
+        }
+
+        // write record bytes directly into stream
+        record.writeTo(stream)
+        stream.flush()
+
+        // for partitioned - make sure to close stream to release its buffer  (also to make sure [ByteArrayOutputStream].toByteArray() will catch all available bytes)
+        if (isPartition) {
+            // Closing the gzip stream writes its trailer; without it the compressed bytes are
+            // truncated.
+            stream.close()
+        }
+
+        // extracting the raw bytes copies the array one more time here
+        val recordBytes = outputStream.toByteArray()
+        // Empty output means the record chose not to write, so no wrapper is built.
+        if (recordBytes.isEmpty()) {
+            // nothing was written to the stream
+            return null
+        }
+
+        // create wrapper object
+        val kinesisRecord = MVKinesisRecord(config.versionName, isPartition, ByteBuffer.wrap(recordBytes))
+        // Anonymous configs leave the wrapper without any user token.
+        if (!config.isAnonymous) {
+            kinesisRecord.userToken = config.userToken ?: ""
+        }
+
+        // serialize the wrapper reusing the same outputStream
+        return ThriftSerializer.serialize(kinesisRecord, outputStream)
+    }
 
     /**
      * @param kinesisable   The object needed to be stored as a single record
@@ -31,10 +78,8 @@ class KinesisStreamRecorder(
                 // Serialization runs off the caller thread; the shared buffer is reset first so
                 // bytes from the previous record are not included.
                 withContext(Dispatchers.IO) {
-                    buffer.reset()
-                    kinesisable.writeTo(buffer)
-                    buffer.toByteArray()
-                }.let {
+                    toByteArray(kinesisable, buffer)
+                }?.let {
                     Logger2.logDebug("KinesisStreamRecorder", "saving into stream $streamName, partition key ${recorder.kinesisRecorderConfig.partitionKey}, ${it.size} bytes.")
                     recorder.saveRecord(it, streamName)
                 }

@@ -14,14 +14,19 @@ import com.cytadex.core.analytics.model.AnalyticsEventKey
 import com.cytadex.core.analytics.model.AnalyticsFlowKey
 import com.cytadex.app.reports.requests.LikeReportKinesisRequest
 import com.telmezo.cytadex.protocol.Reports4_0.MVLikeReportRequest
+import com.telmezo.cytadex.protocol.kinesis.MVKinesisRecord
 import com.telmezo.cytadex.protocol.kinesis.MVServerMessage
 import java.io.DataInputStream
 import java.io.File
+import java.io.OutputStream
+import java.util.zip.GZIPInputStream
 import kotlinx.coroutines.runBlocking
+import org.apache.thrift.TBaseHelper
 import org.apache.thrift.protocol.TBinaryProtocol
 import org.apache.thrift.transport.TMemoryInputTransport
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -84,8 +89,42 @@ class KinesisStreamRecorderTest {
 
         streamRecorder(anonymous = false).submitKinesisable(listOf(likeRequest()), true)
         assertEquals(listOf("SecuredServerStream"), File(directory, "streams").list()!!.toList())
-        val bytes = DataInputStream(File(directory, "streams/SecuredServerStream").inputStream()).use { ByteArray(it.readInt()).also(it::readFully) }
-        val message = MVServerMessage().apply { read(TBinaryProtocol(TMemoryInputTransport(bytes))) }
+        val record = storedRecords("SecuredServerStream").single()
+        assertEquals("token", record.userToken)
+        assertFalse(record.isPartition)
+        val message = MVServerMessage().apply { read(TBinaryProtocol(TMemoryInputTransport(TBaseHelper.byteBufferToByteArray(record.data)))) }
         assertEquals("report-7", (message.fieldValue as MVLikeReportRequest).reportId)
+    }
+
+    /** The records the stand-in uploaded to [stream], each read as the envelope the recorder wraps it in. */
+    private fun storedRecords(stream: String): List<MVKinesisRecord> = DataInputStream(File(directory, "streams/$stream").inputStream()).use { input ->
+        generateSequence { if (input.available() > 0) ByteArray(input.readInt()).also(input::readFully) else null }
+            .map { bytes -> MVKinesisRecord().apply { read(TBinaryProtocol(TMemoryInputTransport(bytes))) } }.toList()
+    }
+
+    private fun partitioned(text: String) = object : Kinesisable {
+        override suspend fun writeTo(out: OutputStream) = out.write(text.toByteArray())
+        override fun getStream() = KinesisStream.ANALYTICS
+        override fun isPartitioned() = true
+    }
+
+    /** A Thrift record with nothing to send: it writes no bytes. */
+    private val emptyThrift = object : ThriftKinesisable<MVServerMessage>() {
+        override suspend fun toThrift(): MVServerMessage? = null
+        override fun getStream() = KinesisStream.ANALYTICS
+    }
+
+    @Test
+    fun partitionedRecordsAreStoredGzippedInTheirEnvelopeAndRecordsThatWriteNothingAreDropped() = runBlocking {
+        setInternet(validated = true)
+
+        streamRecorder(anonymous = true).submitKinesisable(listOf(emptyThrift, partitioned("trip events")), true)
+
+        val record = storedRecords("AnonymousStream").single()
+        assertEquals("1.0", record.versionName)
+        assertTrue(record.isPartition)
+        assertNull(record.userToken)
+        val data = GZIPInputStream(TBaseHelper.byteBufferToByteArray(record.data).inputStream()).use { it.readBytes() }
+        assertEquals("trip events", String(data))
     }
 }

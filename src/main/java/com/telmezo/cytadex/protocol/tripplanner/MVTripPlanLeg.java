@@ -35,6 +35,9 @@ public class MVTripPlanLeg extends TUnion<MVTripPlanLeg, MVTripPlanLeg._Fields> 
   public static final TField PATHWAY_WALK_LEG_FIELD_DESC = new TField("pathwayWalkLeg", (byte) 12, (short) 7);
   public static final TField TAXI_LEG_FIELD_DESC = new TField("taxiLeg", (byte) 12, (short) 8);
   public static final TField WAIT_TO_TAXI_LEG_FIELD_DESC = new TField("waitToTaxiLeg", (byte) 12, (short) 9);
+  public static final TField WAIT_TO_LINE_LEG_FIELD_DESC = new TField("waitToLineLeg", (byte) 12, (short) 10);
+  public static final TField WAIT_TO_MULTI_LINE_LEG_FIELD_DESC = new TField("waitToMultiLineLeg", (byte) 12, (short) 11);
+  public static final TField DOCKLESS_LEG_FIELD_DESC = new TField("docklessLeg", (byte) 12, (short) 12);
 
   public enum _Fields implements TFieldIdEnum {
     WALK_LEG((short) 1, "walkLeg"),
@@ -45,7 +48,10 @@ public class MVTripPlanLeg extends TUnion<MVTripPlanLeg, MVTripPlanLeg._Fields> 
     CAR_LEG((short) 6, "carLeg"),
     PATHWAY_WALK_LEG((short) 7, "pathwayWalkLeg"),
     TAXI_LEG((short) 8, "taxiLeg"),
-    WAIT_TO_TAXI_LEG((short) 9, "waitToTaxiLeg");
+    WAIT_TO_TAXI_LEG((short) 9, "waitToTaxiLeg"),
+    WAIT_TO_LINE_LEG((short) 10, "waitToLineLeg"),
+    WAIT_TO_MULTI_LINE_LEG((short) 11, "waitToMultiLineLeg"),
+    DOCKLESS_LEG((short) 12, "docklessLeg");
 
     private static final Map<String, _Fields> byName = new HashMap<String, _Fields>();
 
@@ -75,6 +81,12 @@ public class MVTripPlanLeg extends TUnion<MVTripPlanLeg, MVTripPlanLeg._Fields> 
           return TAXI_LEG;
         case 9: // WAIT_TO_TAXI_LEG
           return WAIT_TO_TAXI_LEG;
+        case 10: // WAIT_TO_LINE_LEG
+          return WAIT_TO_LINE_LEG;
+        case 11: // WAIT_TO_MULTI_LINE_LEG
+          return WAIT_TO_MULTI_LINE_LEG;
+        case 12: // DOCKLESS_LEG
+          return DOCKLESS_LEG;
         default:
           return null;
       }
@@ -119,6 +131,9 @@ public class MVTripPlanLeg extends TUnion<MVTripPlanLeg, MVTripPlanLeg._Fields> 
     tmpMap.put(_Fields.PATHWAY_WALK_LEG, new FieldMetaData("pathwayWalkLeg", (byte) 3, new StructMetaData((byte) 12, MVPathwayWalkLeg.class)));
     tmpMap.put(_Fields.TAXI_LEG, new FieldMetaData("taxiLeg", (byte) 3, new StructMetaData((byte) 12, MVTaxiLeg.class)));
     tmpMap.put(_Fields.WAIT_TO_TAXI_LEG, new FieldMetaData("waitToTaxiLeg", (byte) 3, new StructMetaData((byte) 12, MVWaitToTaxiLeg.class)));
+    tmpMap.put(_Fields.WAIT_TO_LINE_LEG, new FieldMetaData("waitToLineLeg", (byte) 3, new StructMetaData((byte) 12, MVWaitToLineLeg.class)));
+    tmpMap.put(_Fields.WAIT_TO_MULTI_LINE_LEG, new FieldMetaData("waitToMultiLineLeg", (byte) 3, new StructMetaData((byte) 12, MVWaitToMultiLineLeg.class)));
+    tmpMap.put(_Fields.DOCKLESS_LEG, new FieldMetaData("docklessLeg", (byte) 3, new StructMetaData((byte) 12, MVDocklessLeg.class)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap(MVTripPlanLeg.class, metaDataMap);
   }
@@ -292,6 +307,57 @@ public class MVTripPlanLeg extends TUnion<MVTripPlanLeg, MVTripPlanLeg._Fields> 
     return setField_ == _Fields.WAIT_TO_TAXI_LEG;
   }
 
+  public static MVTripPlanLeg waitToLineLeg(MVWaitToLineLeg value) {
+    MVTripPlanLeg x = new MVTripPlanLeg();
+    x.setFieldValue(_Fields.WAIT_TO_LINE_LEG, value);
+    return x;
+  }
+
+  public MVWaitToLineLeg getWaitToLineLeg() {
+    if (getSetField() == _Fields.WAIT_TO_LINE_LEG) {
+      return (MVWaitToLineLeg) getFieldValue();
+    }
+    throw new RuntimeException("Cannot get field 'waitToLineLeg' because union is currently set to " + getFieldDesc(getSetField()).name);
+  }
+
+  public boolean isSetWaitToLineLeg() {
+    return setField_ == _Fields.WAIT_TO_LINE_LEG;
+  }
+
+  public static MVTripPlanLeg waitToMultiLineLeg(MVWaitToMultiLineLeg value) {
+    MVTripPlanLeg x = new MVTripPlanLeg();
+    x.setFieldValue(_Fields.WAIT_TO_MULTI_LINE_LEG, value);
+    return x;
+  }
+
+  public MVWaitToMultiLineLeg getWaitToMultiLineLeg() {
+    if (getSetField() == _Fields.WAIT_TO_MULTI_LINE_LEG) {
+      return (MVWaitToMultiLineLeg) getFieldValue();
+    }
+    throw new RuntimeException("Cannot get field 'waitToMultiLineLeg' because union is currently set to " + getFieldDesc(getSetField()).name);
+  }
+
+  public boolean isSetWaitToMultiLineLeg() {
+    return setField_ == _Fields.WAIT_TO_MULTI_LINE_LEG;
+  }
+
+  public static MVTripPlanLeg docklessLeg(MVDocklessLeg value) {
+    MVTripPlanLeg x = new MVTripPlanLeg();
+    x.setFieldValue(_Fields.DOCKLESS_LEG, value);
+    return x;
+  }
+
+  public MVDocklessLeg getDocklessLeg() {
+    if (getSetField() == _Fields.DOCKLESS_LEG) {
+      return (MVDocklessLeg) getFieldValue();
+    }
+    throw new RuntimeException("Cannot get field 'docklessLeg' because union is currently set to " + getFieldDesc(getSetField()).name);
+  }
+
+  public boolean isSetDocklessLeg() {
+    return setField_ == _Fields.DOCKLESS_LEG;
+  }
+
   @Override
   protected void checkType(_Fields setField, Object value) throws ClassCastException {
     switch (setField) {
@@ -340,6 +406,21 @@ public class MVTripPlanLeg extends TUnion<MVTripPlanLeg, MVTripPlanLeg._Fields> 
           break;
         }
         throw new ClassCastException("Was expecting value of type MVWaitToTaxiLeg for field 'waitToTaxiLeg', but got " + value.getClass().getSimpleName());
+      case WAIT_TO_LINE_LEG:
+        if (value instanceof MVWaitToLineLeg) {
+          break;
+        }
+        throw new ClassCastException("Was expecting value of type MVWaitToLineLeg for field 'waitToLineLeg', but got " + value.getClass().getSimpleName());
+      case WAIT_TO_MULTI_LINE_LEG:
+        if (value instanceof MVWaitToMultiLineLeg) {
+          break;
+        }
+        throw new ClassCastException("Was expecting value of type MVWaitToMultiLineLeg for field 'waitToMultiLineLeg', but got " + value.getClass().getSimpleName());
+      case DOCKLESS_LEG:
+        if (value instanceof MVDocklessLeg) {
+          break;
+        }
+        throw new ClassCastException("Was expecting value of type MVDocklessLeg for field 'docklessLeg', but got " + value.getClass().getSimpleName());
       default:
         throw new IllegalArgumentException("Unknown field id " + setField);
     }
@@ -393,6 +474,18 @@ public class MVTripPlanLeg extends TUnion<MVTripPlanLeg, MVTripPlanLeg._Fields> 
         MVWaitToTaxiLeg waitToTaxiLeg = new MVWaitToTaxiLeg();
         waitToTaxiLeg.read(iprot);
         return waitToTaxiLeg;
+      case WAIT_TO_LINE_LEG:
+        MVWaitToLineLeg waitToLineLeg = new MVWaitToLineLeg();
+        waitToLineLeg.read(iprot);
+        return waitToLineLeg;
+      case WAIT_TO_MULTI_LINE_LEG:
+        MVWaitToMultiLineLeg waitToMultiLineLeg = new MVWaitToMultiLineLeg();
+        waitToMultiLineLeg.read(iprot);
+        return waitToMultiLineLeg;
+      case DOCKLESS_LEG:
+        MVDocklessLeg docklessLeg = new MVDocklessLeg();
+        docklessLeg.read(iprot);
+        return docklessLeg;
       default:
         throw new IllegalStateException("setField wasn't null, but didn't match any of the case statements!");
     }
@@ -446,6 +539,12 @@ public class MVTripPlanLeg extends TUnion<MVTripPlanLeg, MVTripPlanLeg._Fields> 
         return TAXI_LEG_FIELD_DESC;
       case WAIT_TO_TAXI_LEG:
         return WAIT_TO_TAXI_LEG_FIELD_DESC;
+      case WAIT_TO_LINE_LEG:
+        return WAIT_TO_LINE_LEG_FIELD_DESC;
+      case WAIT_TO_MULTI_LINE_LEG:
+        return WAIT_TO_MULTI_LINE_LEG_FIELD_DESC;
+      case DOCKLESS_LEG:
+        return DOCKLESS_LEG_FIELD_DESC;
       default:
         throw new IllegalArgumentException("Unknown field id " + setField);
     }

@@ -35,6 +35,9 @@ import org.apache.thrift.scheme.StandardScheme;
 import org.apache.thrift.scheme.TupleScheme;
 import org.apache.thrift.transport.TIOStreamTransport;
 
+import com.telmezo.cytadex.protocol.tripplannerroute.MVItineraryRoute;
+import com.telmezo.cytadex.protocol.tripplannerroute.MVRouteSequence;
+
 /**
  * A trip plan search: what to optimise, the time and what it means, the transit kinds allowed, the two ends, and
  * the personal and shared transport options, preferences and search flags that go with it.
@@ -54,6 +57,8 @@ public class MVTripPlanRequest implements TBase, java.io.Serializable, Cloneable
   public static final TField ADD_FLEX_TIME_SEARCH_FIELD_DESC = new TField("addFlexTimeSearch", (byte) 2, (short) 11);
   public static final TField ALGORITHM_TYPE_FIELD_DESC = new TField("algorithmType", (byte) 8, (short) 12);
   public static final TField TRIP_PLAN_INITIATOR_FIELD_DESC = new TField("tripPlanInitiator", (byte) 11, (short) 13);
+  public static final TField MANDATORY_ROUTE_SEQUENCE_FIELD_DESC = new TField("mandatoryRouteSequence", (byte) 12, (short) 14);
+  public static final TField PREFERRED_ROUTES_FIELD_DESC = new TField("preferredRoutes", (byte) 15, (short) 15);
 
   public static final Map<Class<? extends IScheme>, SchemeFactory> schemes = new HashMap<Class<? extends IScheme>, SchemeFactory>();
   static {
@@ -74,6 +79,8 @@ public class MVTripPlanRequest implements TBase, java.io.Serializable, Cloneable
   public boolean addFlexTimeSearch; // optional
   public MVAlgorithmType algorithmType; // optional
   public String tripPlanInitiator; // optional
+  public MVRouteSequence mandatoryRouteSequence; // optional
+  public List<MVItineraryRoute> preferredRoutes; // optional
 
   public enum _Fields implements TFieldIdEnum {
     TRIP_PLAN_PREF((short) 1, "tripPlanPref"),
@@ -88,7 +95,9 @@ public class MVTripPlanRequest implements TBase, java.io.Serializable, Cloneable
     SKIP_TAXI_SEARCH((short) 10, "skipTaxiSearch"),
     ADD_FLEX_TIME_SEARCH((short) 11, "addFlexTimeSearch"),
     ALGORITHM_TYPE((short) 12, "algorithmType"),
-    TRIP_PLAN_INITIATOR((short) 13, "tripPlanInitiator");
+    TRIP_PLAN_INITIATOR((short) 13, "tripPlanInitiator"),
+    MANDATORY_ROUTE_SEQUENCE((short) 14, "mandatoryRouteSequence"),
+    PREFERRED_ROUTES((short) 15, "preferredRoutes");
 
     private static final Map<String, _Fields> byName = new HashMap<String, _Fields>();
 
@@ -126,6 +135,10 @@ public class MVTripPlanRequest implements TBase, java.io.Serializable, Cloneable
           return ALGORITHM_TYPE;
         case 13: // TRIP_PLAN_INITIATOR
           return TRIP_PLAN_INITIATOR;
+        case 14: // MANDATORY_ROUTE_SEQUENCE
+          return MANDATORY_ROUTE_SEQUENCE;
+        case 15: // PREFERRED_ROUTES
+          return PREFERRED_ROUTES;
         default:
           return null;
       }
@@ -180,6 +193,8 @@ public class MVTripPlanRequest implements TBase, java.io.Serializable, Cloneable
     tmpMap.put(_Fields.ADD_FLEX_TIME_SEARCH, new FieldMetaData("addFlexTimeSearch", (byte) 2, new FieldValueMetaData((byte) 2)));
     tmpMap.put(_Fields.ALGORITHM_TYPE, new FieldMetaData("algorithmType", (byte) 2, new EnumMetaData((byte) 16, MVAlgorithmType.class)));
     tmpMap.put(_Fields.TRIP_PLAN_INITIATOR, new FieldMetaData("tripPlanInitiator", (byte) 2, new FieldValueMetaData((byte) 11)));
+    tmpMap.put(_Fields.MANDATORY_ROUTE_SEQUENCE, new FieldMetaData("mandatoryRouteSequence", (byte) 2, new StructMetaData((byte) 12, MVRouteSequence.class)));
+    tmpMap.put(_Fields.PREFERRED_ROUTES, new FieldMetaData("preferredRoutes", (byte) 2, new ListMetaData((byte) 15, new StructMetaData((byte) 12, MVItineraryRoute.class))));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap(MVTripPlanRequest.class, metaDataMap);
   }
@@ -250,6 +265,16 @@ public class MVTripPlanRequest implements TBase, java.io.Serializable, Cloneable
     if (other.isSetTripPlanInitiator()) {
       this.tripPlanInitiator = other.tripPlanInitiator;
     }
+    if (other.isSetMandatoryRouteSequence()) {
+      this.mandatoryRouteSequence = new MVRouteSequence(other.mandatoryRouteSequence);
+    }
+    if (other.isSetPreferredRoutes()) {
+      List<MVItineraryRoute> __this__preferredRoutes = new ArrayList<MVItineraryRoute>(other.preferredRoutes.size());
+      for (MVItineraryRoute other_element : other.preferredRoutes) {
+        __this__preferredRoutes.add(new MVItineraryRoute(other_element));
+      }
+      this.preferredRoutes = __this__preferredRoutes;
+    }
   }
 
   public MVTripPlanRequest deepCopy() {
@@ -274,6 +299,8 @@ public class MVTripPlanRequest implements TBase, java.io.Serializable, Cloneable
     this.addFlexTimeSearch = false;
     this.algorithmType = null;
     this.tripPlanInitiator = null;
+    this.mandatoryRouteSequence = null;
+    this.preferredRoutes = null;
   }
 
   public void unsetTripPlanPref() {
@@ -471,6 +498,36 @@ public class MVTripPlanRequest implements TBase, java.io.Serializable, Cloneable
     }
   }
 
+  public void unsetMandatoryRouteSequence() {
+    this.mandatoryRouteSequence = null;
+  }
+
+  /** Returns true if field mandatoryRouteSequence is set (has been assigned a value) and false otherwise */
+  public boolean isSetMandatoryRouteSequence() {
+    return this.mandatoryRouteSequence != null;
+  }
+
+  public void setMandatoryRouteSequenceIsSet(boolean value) {
+    if (!value) {
+      this.mandatoryRouteSequence = null;
+    }
+  }
+
+  public void unsetPreferredRoutes() {
+    this.preferredRoutes = null;
+  }
+
+  /** Returns true if field preferredRoutes is set (has been assigned a value) and false otherwise */
+  public boolean isSetPreferredRoutes() {
+    return this.preferredRoutes != null;
+  }
+
+  public void setPreferredRoutesIsSet(boolean value) {
+    if (!value) {
+      this.preferredRoutes = null;
+    }
+  }
+
   public void setFieldValue(TFieldIdEnum field, Object value) {
     switch ((_Fields) field) {
     case TRIP_PLAN_PREF:
@@ -581,6 +638,22 @@ public class MVTripPlanRequest implements TBase, java.io.Serializable, Cloneable
       }
       break;
 
+    case MANDATORY_ROUTE_SEQUENCE:
+      if (value == null) {
+        unsetMandatoryRouteSequence();
+      } else {
+        this.mandatoryRouteSequence = (MVRouteSequence) value;
+      }
+      break;
+
+    case PREFERRED_ROUTES:
+      if (value == null) {
+        unsetPreferredRoutes();
+      } else {
+        this.preferredRoutes = (List<MVItineraryRoute>) value;
+      }
+      break;
+
     }
   }
 
@@ -625,6 +698,12 @@ public class MVTripPlanRequest implements TBase, java.io.Serializable, Cloneable
     case TRIP_PLAN_INITIATOR:
       return tripPlanInitiator;
 
+    case MANDATORY_ROUTE_SEQUENCE:
+      return mandatoryRouteSequence;
+
+    case PREFERRED_ROUTES:
+      return preferredRoutes;
+
     }
     throw new IllegalStateException();
   }
@@ -662,6 +741,10 @@ public class MVTripPlanRequest implements TBase, java.io.Serializable, Cloneable
       return isSetAlgorithmType();
     case TRIP_PLAN_INITIATOR:
       return isSetTripPlanInitiator();
+    case MANDATORY_ROUTE_SEQUENCE:
+      return isSetMandatoryRouteSequence();
+    case PREFERRED_ROUTES:
+      return isSetPreferredRoutes();
     }
     throw new IllegalStateException();
   }
@@ -800,6 +883,24 @@ public class MVTripPlanRequest implements TBase, java.io.Serializable, Cloneable
         return false;
     }
 
+    boolean this_present_mandatoryRouteSequence = true && this.isSetMandatoryRouteSequence();
+    boolean that_present_mandatoryRouteSequence = true && that.isSetMandatoryRouteSequence();
+    if (this_present_mandatoryRouteSequence || that_present_mandatoryRouteSequence) {
+      if (!(this_present_mandatoryRouteSequence && that_present_mandatoryRouteSequence))
+        return false;
+      if (!this.mandatoryRouteSequence.equals(that.mandatoryRouteSequence))
+        return false;
+    }
+
+    boolean this_present_preferredRoutes = true && this.isSetPreferredRoutes();
+    boolean that_present_preferredRoutes = true && that.isSetPreferredRoutes();
+    if (this_present_preferredRoutes || that_present_preferredRoutes) {
+      if (!(this_present_preferredRoutes && that_present_preferredRoutes))
+        return false;
+      if (!this.preferredRoutes.equals(that.preferredRoutes))
+        return false;
+    }
+
     return true;
   }
 
@@ -871,6 +972,16 @@ public class MVTripPlanRequest implements TBase, java.io.Serializable, Cloneable
     builder.append(present_tripPlanInitiator);
     if (present_tripPlanInitiator)
       builder.append(tripPlanInitiator);
+
+    boolean present_mandatoryRouteSequence = true && (isSetMandatoryRouteSequence());
+    builder.append(present_mandatoryRouteSequence);
+    if (present_mandatoryRouteSequence)
+      builder.append(mandatoryRouteSequence);
+
+    boolean present_preferredRoutes = true && (isSetPreferredRoutes());
+    builder.append(present_preferredRoutes);
+    if (present_preferredRoutes)
+      builder.append(preferredRoutes);
 
     return builder.hash;
   }
@@ -1014,6 +1125,26 @@ public class MVTripPlanRequest implements TBase, java.io.Serializable, Cloneable
         return lastComparison;
       }
     }
+    lastComparison = Boolean.valueOf(isSetMandatoryRouteSequence()).compareTo(other.isSetMandatoryRouteSequence());
+    if (lastComparison != 0) {
+      return lastComparison;
+    }
+    if (isSetMandatoryRouteSequence()) {
+      lastComparison = TBaseHelper.compareTo(this.mandatoryRouteSequence, other.mandatoryRouteSequence);
+      if (lastComparison != 0) {
+        return lastComparison;
+      }
+    }
+    lastComparison = Boolean.valueOf(isSetPreferredRoutes()).compareTo(other.isSetPreferredRoutes());
+    if (lastComparison != 0) {
+      return lastComparison;
+    }
+    if (isSetPreferredRoutes()) {
+      lastComparison = TBaseHelper.compareTo(this.preferredRoutes, other.preferredRoutes);
+      if (lastComparison != 0) {
+        return lastComparison;
+      }
+    }
     return 0;
   }
 
@@ -1141,6 +1272,26 @@ public class MVTripPlanRequest implements TBase, java.io.Serializable, Cloneable
         sb.append("null");
       } else {
         sb.append(this.tripPlanInitiator);
+      }
+      first = false;
+    }
+    if (isSetMandatoryRouteSequence()) {
+      if (!first) sb.append(", ");
+      sb.append("mandatoryRouteSequence:");
+      if (this.mandatoryRouteSequence == null) {
+        sb.append("null");
+      } else {
+        sb.append(this.mandatoryRouteSequence);
+      }
+      first = false;
+    }
+    if (isSetPreferredRoutes()) {
+      if (!first) sb.append(", ");
+      sb.append("preferredRoutes:");
+      if (this.preferredRoutes == null) {
+        sb.append("null");
+      } else {
+        sb.append(this.preferredRoutes);
       }
       first = false;
     }
@@ -1313,6 +1464,32 @@ public class MVTripPlanRequest implements TBase, java.io.Serializable, Cloneable
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
+          case 14: // MANDATORY_ROUTE_SEQUENCE
+            if (schemeField.type == 12) {
+              struct.mandatoryRouteSequence = new MVRouteSequence();
+              struct.mandatoryRouteSequence.read(iprot);
+              struct.setMandatoryRouteSequenceIsSet(true);
+            } else {
+              TProtocolUtil.skip(iprot, schemeField.type);
+            }
+            break;
+          case 15: // PREFERRED_ROUTES
+            if (schemeField.type == 15) {
+              {
+                TList _list = iprot.readListBegin();
+                struct.preferredRoutes = new ArrayList<MVItineraryRoute>(_list.size);
+                for (int _i = 0; _i < _list.size; ++_i) {
+                  MVItineraryRoute _elem = new MVItineraryRoute();
+                  _elem.read(iprot);
+                  struct.preferredRoutes.add(_elem);
+                }
+                iprot.readListEnd();
+              }
+              struct.setPreferredRoutesIsSet(true);
+            } else {
+              TProtocolUtil.skip(iprot, schemeField.type);
+            }
+            break;
           default:
             TProtocolUtil.skip(iprot, schemeField.type);
         }
@@ -1423,6 +1600,26 @@ public class MVTripPlanRequest implements TBase, java.io.Serializable, Cloneable
           oprot.writeFieldEnd();
         }
       }
+      if (struct.mandatoryRouteSequence != null) {
+        if (struct.isSetMandatoryRouteSequence()) {
+          oprot.writeFieldBegin(MANDATORY_ROUTE_SEQUENCE_FIELD_DESC);
+          struct.mandatoryRouteSequence.write(oprot);
+          oprot.writeFieldEnd();
+        }
+      }
+      if (struct.preferredRoutes != null) {
+        if (struct.isSetPreferredRoutes()) {
+          oprot.writeFieldBegin(PREFERRED_ROUTES_FIELD_DESC);
+          {
+            oprot.writeListBegin(new TList((byte) 12, struct.preferredRoutes.size()));
+            for (MVItineraryRoute _iter : struct.preferredRoutes) {
+              _iter.write(oprot);
+            }
+            oprot.writeListEnd();
+          }
+          oprot.writeFieldEnd();
+        }
+      }
       oprot.writeFieldStop();
       oprot.writeStructEnd();
     }
@@ -1480,7 +1677,13 @@ public class MVTripPlanRequest implements TBase, java.io.Serializable, Cloneable
       if (struct.isSetTripPlanInitiator()) {
         optionals.set(12);
       }
-      oprot.writeBitSet(optionals, 13);
+      if (struct.isSetMandatoryRouteSequence()) {
+        optionals.set(13);
+      }
+      if (struct.isSetPreferredRoutes()) {
+        optionals.set(14);
+      }
+      oprot.writeBitSet(optionals, 15);
       if (struct.isSetTripPlanPref()) {
         oprot.writeI32(struct.tripPlanPref.getValue());
       }
@@ -1530,12 +1733,23 @@ public class MVTripPlanRequest implements TBase, java.io.Serializable, Cloneable
       if (struct.isSetTripPlanInitiator()) {
         oprot.writeString(struct.tripPlanInitiator);
       }
+      if (struct.isSetMandatoryRouteSequence()) {
+        struct.mandatoryRouteSequence.write(oprot);
+      }
+      if (struct.isSetPreferredRoutes()) {
+        {
+          oprot.writeI32(struct.preferredRoutes.size());
+          for (MVItineraryRoute _iter : struct.preferredRoutes) {
+            _iter.write(oprot);
+          }
+        }
+      }
     }
 
     @Override
     public void read(TProtocol prot, MVTripPlanRequest struct) throws TException {
       TTupleProtocol iprot = (TTupleProtocol) prot;
-      BitSet incoming = iprot.readBitSet(13);
+      BitSet incoming = iprot.readBitSet(15);
       if (incoming.get(0)) {
         struct.tripPlanPref = MVTripPlanPref.findByValue(iprot.readI32());
         struct.setTripPlanPrefIsSet(true);
@@ -1606,6 +1820,23 @@ public class MVTripPlanRequest implements TBase, java.io.Serializable, Cloneable
       if (incoming.get(12)) {
         struct.tripPlanInitiator = iprot.readString();
         struct.setTripPlanInitiatorIsSet(true);
+      }
+      if (incoming.get(13)) {
+        struct.mandatoryRouteSequence = new MVRouteSequence();
+        struct.mandatoryRouteSequence.read(iprot);
+        struct.setMandatoryRouteSequenceIsSet(true);
+      }
+      if (incoming.get(14)) {
+        {
+          TList _list = new TList((byte) 12, iprot.readI32());
+          struct.preferredRoutes = new ArrayList<MVItineraryRoute>(_list.size);
+          for (int _i = 0; _i < _list.size; ++_i) {
+            MVItineraryRoute _elem = new MVItineraryRoute();
+            _elem.read(iprot);
+            struct.preferredRoutes.add(_elem);
+          }
+        }
+        struct.setPreferredRoutesIsSet(true);
       }
     }
   }

@@ -27,6 +27,7 @@ import com.telmezo.cytadex.protocol.ticketingV2.MVPurchaseWebStep;
 import com.telmezo.cytadex.protocol.tod.passenger.MVCancellationId;
 import com.telmezo.cytadex.protocol.tripplanner.MVGroupType;
 import com.telmezo.cytadex.protocol.tripplanner.MVLineLeg;
+import com.telmezo.cytadex.protocol.tripplanner.MVMultiLineLeg;
 import com.telmezo.cytadex.protocol.tripplanner.MVTime;
 import com.telmezo.cytadex.protocol.tripplanner.MVTripPlanItinerary;
 import com.telmezo.cytadex.protocol.tripplanner.MVTripPlanLeg;
@@ -292,6 +293,26 @@ public class ProtocolStructRoundTripTest {
       assertEquals(17, start.navigable.getTransitLineNavigable().lineId);
       assertEquals(Arrays.asList(4, 5), start.legs.get(0).paths.get(0).shapeStopIds);
       assertTrue(request.equals(back));
+    }
+  }
+
+  @Test
+  public void multiLineLegOwnSchemesReadBackItsLegAndAlternatives() throws Exception {
+    // MVMultiLineLeg carries its own standard and tuple schemes; an unset line leg stays unset.
+    MVLineLeg line = new MVLineLeg(new MVTime(1000L, 61000L, false), 7, Arrays.asList(11, 12),
+        new MVTripPlanShape(300.0, "_p~iF~ps|U"));
+    for (TProtocolFactory factory : new TProtocolFactory[] {new TBinaryProtocol.Factory(), new TTupleProtocol.Factory()}) {
+      MVMultiLineLeg leg = new MVMultiLineLeg(line, Arrays.asList(8, 9));
+      MVMultiLineLeg back = new MVMultiLineLeg();
+      new TDeserializer(factory).deserialize(back, new TSerializer(factory).serialize(leg));
+      assertEquals(leg, back);
+      assertEquals(Arrays.asList(8, 9), back.alternativeLines);
+      MVMultiLineLeg noLine = new MVMultiLineLeg();
+      noLine.alternativeLines = Arrays.asList(4);
+      MVMultiLineLeg backNoLine = new MVMultiLineLeg();
+      new TDeserializer(factory).deserialize(backNoLine, new TSerializer(factory).serialize(noLine));
+      assertFalse(backNoLine.isSetLineLeg());
+      assertFalse(backNoLine.equals(back));
     }
   }
 }

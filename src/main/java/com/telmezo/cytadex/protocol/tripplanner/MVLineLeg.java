@@ -647,6 +647,10 @@ public class MVLineLeg implements TBase, java.io.Serializable, Cloneable, Compar
 
     return true;
   }
+  public boolean isEqualTo(MVLineLeg that) {
+    return equals(that);
+  }
+
 
   @Override
   public int hashCode() {

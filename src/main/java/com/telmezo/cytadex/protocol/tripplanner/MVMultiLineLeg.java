@@ -250,10 +250,10 @@ public class MVMultiLineLeg implements TBase, java.io.Serializable, Cloneable, C
     */
    public static final class TupleScheme extends org.apache.thrift.scheme.TupleScheme {
       @Override
-      public final void readStruct(TProtocol prot, TBase base) throws TException {
+      public final void read(TProtocol prot, TBase base) throws TException {
          MVMultiLineLeg struct = (MVMultiLineLeg)base;
          TTupleProtocol iprot = (TTupleProtocol)prot;
-         // Bit 0 is lineLeg and bit 1 is alternativeLines; this matches writeStruct.
+         // Bit 0 is lineLeg and bit 1 is alternativeLines; this matches write.
          BitSet incoming = iprot.readBitSet(2);
          if (incoming.get(0)) {
             struct.lineLeg = new MVLineLeg();
@@ -275,7 +275,7 @@ public class MVMultiLineLeg implements TBase, java.io.Serializable, Cloneable, C
       }
 
       @Override
-      public final void writeStruct(TProtocol prot, TBase base) throws TException {
+      public final void write(TProtocol prot, TBase base) throws TException {
          MVMultiLineLeg struct = (MVMultiLineLeg)base;
          TTupleProtocol oprot = (TTupleProtocol)prot;
          BitSet optionals = new BitSet();
@@ -287,7 +287,7 @@ public class MVMultiLineLeg implements TBase, java.io.Serializable, Cloneable, C
             optionals.set(1);
          }
 
-         // The bit count 2 must equal the one used in readStruct, or the following fields are
+         // The bit count 2 must equal the one used in read, or the following fields are
          // misread.
          oprot.writeBitSet(optionals, 2);
          if (struct.isSetLineLeg()) {
@@ -310,7 +310,7 @@ public class MVMultiLineLeg implements TBase, java.io.Serializable, Cloneable, C
 
    public static final class TupleSchemeFactory implements SchemeFactory {
       @Override
-      public final IScheme createScheme() {
+      public final IScheme getScheme() {
          return new TupleScheme();
       }
    }
@@ -321,7 +321,7 @@ public class MVMultiLineLeg implements TBase, java.io.Serializable, Cloneable, C
     */
    public static final class StandardScheme extends org.apache.thrift.scheme.StandardScheme {
       @Override
-      public final void readStruct(TProtocol iprot, TBase base) throws TException {
+      public final void read(TProtocol iprot, TBase base) throws TException {
          MVMultiLineLeg struct = (MVMultiLineLeg)base;
          iprot.readStructBegin();
 
@@ -368,7 +368,7 @@ public class MVMultiLineLeg implements TBase, java.io.Serializable, Cloneable, C
       }
 
       @Override
-      public final void writeStruct(TProtocol oprot, TBase base) throws TException {
+      public final void write(TProtocol oprot, TBase base) throws TException {
          MVMultiLineLeg struct = (MVMultiLineLeg)base;
          oprot.writeStructBegin(new org.apache.thrift.protocol.TStruct());
          // Null fields are omitted entirely, which is how unset is expressed on the wire.
@@ -401,7 +401,7 @@ public class MVMultiLineLeg implements TBase, java.io.Serializable, Cloneable, C
 
    public static final class StandardSchemeFactory implements SchemeFactory {
       @Override
-      public final IScheme createScheme() {
+      public final IScheme getScheme() {
          return new StandardScheme();
       }
    }

@@ -7,9 +7,8 @@ import java.io.ByteArrayOutputStream;
 
 import org.apache.thrift.TBase;
 import org.apache.thrift.TException;
-import org.apache.thrift.protocol.TBinaryProtocol;
-import org.apache.thrift.transport.TIOStreamTransport;
 
+import app.request.ThriftProtocols;
 import log.Logger2;
 
 /**
@@ -26,7 +25,7 @@ public final class ThriftSerializer {
     public static byte[] serialize(@NonNull TBase<?, ?> struct, @NonNull ByteArrayOutputStream outputStream) {
         outputStream.reset();
         try {
-            struct.write(new TBinaryProtocol(new TIOStreamTransport(outputStream)));
+            struct.write(ThriftProtocols.writeProtocol(outputStream));
         } catch (TException e) {
             Logger2.INSTANCE.error("ThriftSerializer", e, "Failed to serialize %s", struct.getClass().getSimpleName());
             return null;

@@ -13,3 +13,10 @@ suspend fun <T> CoroutineScope.runCoroutine(block: suspend CoroutineScope.() -> 
     val newCoroutine = async(EmptyCoroutineContext, CoroutineStart.DEFAULT, block)
     return newCoroutine.await()
 }
+
+/**
+ * The same as [CoroutineScope.runCoroutine], for callers that pass the scope as an argument.
+ */
+@JvmName("runCoroutineIn")
+suspend fun <T> runCoroutine(scope: CoroutineScope, block: suspend CoroutineScope.() -> T): T =
+    scope.runCoroutine(block)

@@ -1,6 +1,6 @@
 package com.cytadex.core.network
 
-import cc0.q0_2
+import io.ktor.http.URLBuilder as q0_2
 import io.ktor.client.call.body
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.statement.HttpStatement
@@ -52,10 +52,7 @@ fun <T : TBase<*, *>> HttpStatement.asFlow(
             ?: throw IOException("Unable to resolve response content type!")
 
         val inputStream = BufferedInputStream(response.body<ByteReadChannel>().toInputStream())
-        val protocol = ThriftContentTypes.createProtocol(
-            TIOStreamTransport(inputStream),
-            contentType
-        )
+        val protocol = contentType.createProtocol(TIOStreamTransport(inputStream))
         while (true) {
             // BufferedInputStream always supports mark, so this check only guards against the
             // stream wrapper being changed to a type without mark support.
@@ -94,7 +91,7 @@ fun <T : TBase<*, *>> HttpStatement.asListResourceResponse(
         val size = inputStream.readInt()
         // The count is read first, so the protocol starts reading at the first message rather than
         // at the length prefix.
-        val protocol = ThriftContentTypes.createProtocol(TIOStreamTransport(inputStream), contentType)
+        val protocol = contentType.createProtocol(TIOStreamTransport(inputStream))
 
         for (i in 0 until size) {
             val message = clazz.createInstance()

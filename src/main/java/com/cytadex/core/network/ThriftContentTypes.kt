@@ -1,12 +1,12 @@
 package com.cytadex.core.network
 
-import cc0.c_2
+import io.ktor.http.ContentType as c_2
 import java.io.IOException
 import org.apache.thrift.TBase
-import org.apache.thrift.protocol.b_2
-import org.apache.thrift.protocol.e_2
-import org.apache.thrift.protocol.i_2
-import org.apache.thrift.transport.a_2
+import org.apache.thrift.protocol.TBinaryProtocol as b_2
+import org.apache.thrift.protocol.TCompactProtocol as e_2
+import org.apache.thrift.protocol.TProtocol as i_2
+import org.apache.thrift.transport.TTransport as a_2
 
 /**
  * The "application/octet" content type used for Thrift content.
@@ -16,7 +16,7 @@ val octetStreamType = c_2("application", "octet")
 /**
  * The second content type supported for Thrift content.
  */
-val binaryType = c_2.a_2.a
+val binaryType = c_2.Application.OctetStream
 
 /**
  * The default content type for Thrift content.
@@ -44,8 +44,8 @@ internal fun c_2.createProtocol(transport: a_2): i_2 {
     // The content type picks the protocol; anything other than the two listed types fails with
     // IOException rather than being guessed.
     return when {
-        b(octetStreamType) -> b_2(transport)
-        b(binaryType) -> e_2(transport)
+        match(octetStreamType) -> b_2(transport)
+        match(binaryType) -> e_2(transport)
         else -> throw IOException("Unsupported thrift content type: $this")
     }
 }

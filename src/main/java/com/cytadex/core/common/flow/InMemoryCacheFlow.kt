@@ -3,8 +3,10 @@ package com.cytadex.core.common.flow
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.AbstractFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -20,19 +22,27 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import log.Logger2
 
-internal class InMemoryCacheFlow<T>(
-    private val scope: CoroutineScope,
+/**
+ * 1. Shares the upstream flow, so the upstream flow will be active only when there are active subscribers
+ * (I.e. if no subscriber happens for a while, the upstream flow will shut down).
+ * 2. Keeps the last upstream emission in-memory, so following subscribers will get this last emission immediately.
+ * (I.e. If upstream flow shuts down for a while, new subscribers will get the last emission without waiting for any call in-between).
+ */
+class InMemoryCacheFlow<T>(
+    /**
+     * The tag tells instances apart in the log.
+     */
+    internal val tag: String,
     private val upstream: Flow<T>,
+    private val scope: CoroutineScope,
+    private val noValue: NoValue<T>,
     private val started: SharingStarted,
-) : Flow<T> {
+) : AbstractFlow<T>() {
 
     /**
-     * The hash code tells instances apart in the log.
+     * Starts at the no-value marker with version 0, so the first real emission or error always has
+     * a higher version.
      */
-    internal val tag: String = "InMemoryCacheFlow#${hashCode()}"
-
-    private val noValue = NoValue
-
     internal val state: MutableStateFlow<Versioned<T>> = MutableStateFlow(noValue)
 
     internal val version = AtomicInteger(0)
@@ -41,11 +51,7 @@ internal class InMemoryCacheFlow<T>(
 
     private var job: Job? = null
 
-    override suspend fun collect(collector: FlowCollector<T>) {
-        collectSafely(collector)
-    }
-
-    private suspend fun collectSafely(collector: FlowCollector<T>) {
+    override suspend fun collectSafely(collector: FlowCollector<T>) {
         // Snapshot taken before subscribing: an error with this version or lower is stale and
         // skipped, while newer errors are rethrown.
         val startMemCache = state.value
@@ -74,14 +80,20 @@ internal class InMemoryCacheFlow<T>(
 
     private suspend fun ensureActiveJob() {
         mutex.withLock {
+            val subscriptionCount = state.subscriptionCount.value
+            val isActive = job?.isActive ?: false
+            Logger2.debug(tag, "ensureActiveJob: subscriptionCount=$subscriptionCount, isActive=$isActive")
             // The mutex makes concurrent first collectors launch a single sharing job.
-            if (job?.isActive != true) {
+            if (!isActive) {
                 job = launchSharing()
             }
         }
     }
 
-    private fun launchSharing(): Job = scope.launch {
+    // Starts and stops collecting the upstream according to the sharing strategy
+    private fun launchSharing(): Job = scope.launch(start = CoroutineStart.UNDISPATCHED) {
+        // The strategy is driven by the state's own subscriber count. collectLatest cancels an
+        // upstream collection as soon as a newer command arrives.
         started.command(state.subscriptionCount)
             .distinctUntilChanged()
             .collectLatest { command ->

@@ -1,6 +1,6 @@
 package com.cytadex.data.gtfs.metroentitiy.page
 
-import cc0.n0_2
+import io.ktor.http.HttpStatusCode as n0_2
 import com.cytadex.core.network.Backend
 import com.cytadex.core.network.sendAndReadResponse
 import com.cytadex.core.network.withUrlParameters
@@ -46,7 +46,7 @@ class DefaultMetroEntityPageRemoteDataSource(
       when (exception.response.status) {
         // One specific client error status is treated as "no page" and yields null; every other
         // 4xx is rethrown.
-        n0_2.j -> null
+        n0_2.NotFound -> null
         else -> throw exception
       }
     }

@@ -1,6 +1,6 @@
 package com.cytadex.data.gtfs.metroentitiy.page
 
-import cc0.q0_2
+import io.ktor.http.ParametersBuilder as q0_2
 import com.cytadex.data.gtfs.metroentitiy.MetroEntityType
 import com.cytadex.data.gtfs.utils.isEmptyString
 import sync.toSyncEntityType
@@ -18,15 +18,15 @@ class MetroEntityPageParametersBuilder(
   private val metroRevision: String
 ) : (q0_2) -> Unit {
   override fun invoke(parameters: q0_2) {
-    parameters.c("entities_count", entitiesCount.toString())
-    parameters.c("entity_type", entityType.toSyncEntityType().value.toString())
-    parameters.c("from_entity_id", fromEntityId.toString())
+    parameters.append("entities_count", entitiesCount.toString())
+    parameters.append("entity_type", entityType.toSyncEntityType().value.toString())
+    parameters.append("from_entity_id", fromEntityId.toString())
     // Null or empty language is left out of the query entirely rather than sent as an empty value.
-    gtfsLang.takeUnless { isEmptyString(it) }?.let { parameters.c("gtfs_lang", it) }
-    parameters.c("metro_area_id", metroAreaId)
-    parameters.c("metro_revision", metroRevision)
+    gtfsLang.takeUnless { isEmptyString(it) }?.let { parameters.append("gtfs_lang", it) }
+    parameters.append("metro_area_id", metroAreaId)
+    parameters.append("metro_revision", metroRevision)
     // Protocol version and reference resolution are fixed for every request.
-    parameters.c("protocol_version", "1")
-    parameters.c("resolve_references", "false")
+    parameters.append("protocol_version", "1")
+    parameters.append("resolve_references", "false")
   }
 }

@@ -1,6 +1,6 @@
 package com.cytadex.data.gtfs.metroentitiy.single
 
-import cc0.n0_2
+import io.ktor.http.HttpStatusCode as n0_2
 import com.cytadex.core.network.Backend
 import com.cytadex.core.network.sendAndReadResponse
 import com.cytadex.core.network.withUrlParameters
@@ -65,7 +65,7 @@ class DefaultMetroEntityRemoteDataSource(private val httpClient: HttpClient) {
     } catch (exception: ClientRequestException) {
       when (exception.response.status) {
         // Same handled status as the page request yields null; other client errors propagate.
-        n0_2.j -> null
+        n0_2.NotFound -> null
         else -> throw exception
       }
     }

@@ -1,6 +1,6 @@
 package com.cytadex.data.gtfs.metroentitiy.single
 
-import cc0.q0_2
+import io.ktor.http.ParametersBuilder as q0_2
 import com.cytadex.data.gtfs.metroentitiy.MetroEntityType
 import com.cytadex.data.gtfs.utils.isEmptyString
 import sync.toSyncEntityType
@@ -16,14 +16,14 @@ class MetroEntityParametersBuilder(
   private val metroRevision: String
 ) : (q0_2) -> Unit {
   override fun invoke(parameters: q0_2) {
-    parameters.c("entity_id", entityId)
-    parameters.c("entity_type", entityType.toSyncEntityType().value.toString())
+    parameters.append("entity_id", entityId)
+    parameters.append("entity_type", entityType.toSyncEntityType().value.toString())
     // Empty or null language is omitted instead of being sent.
-    gtfsLang.takeUnless { isEmptyString(it) }?.let { parameters.c("gtfs_lang", it) }
-    parameters.c("metro_area_id", metroAreaId)
-    parameters.c("metro_revision", metroRevision)
+    gtfsLang.takeUnless { isEmptyString(it) }?.let { parameters.append("gtfs_lang", it) }
+    parameters.append("metro_area_id", metroAreaId)
+    parameters.append("metro_revision", metroRevision)
     // Fixed values shared with the page request builder.
-    parameters.c("protocol_version", "1")
-    parameters.c("resolve_references", "false")
+    parameters.append("protocol_version", "1")
+    parameters.append("resolve_references", "false")
   }
 }

@@ -22,8 +22,8 @@ class DefaultMetroLanguageDataRemoteDataSource(
         client.sendAndReadResponse<MVMetroLanguagesResponse>(Backend.CDN_SERVER, "V4/GetMetroLanguages") {
             // Parameter names must match the names used by the shared request lambda for kind 0.
             withUrlParameters {
-                c("metroAreaId", metroAreaId)
-                c("metroRevisionNumber", metroRevisionNumber)
+                append("metroAreaId", metroAreaId)
+                append("metroRevisionNumber", metroRevisionNumber)
             }
         }
 }

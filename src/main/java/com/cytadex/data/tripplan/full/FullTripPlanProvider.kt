@@ -1,6 +1,6 @@
 package com.cytadex.data.tripplan.full
 
-import com.cytadex.data.tripplan.model.TripPlanParams2
+import com.cytadex.data.tripplan.model.TripPlanParams as TripPlanParams2
 
 interface FullTripPlanProvider {
 

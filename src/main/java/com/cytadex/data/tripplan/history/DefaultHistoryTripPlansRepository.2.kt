@@ -3,7 +3,7 @@ package com.cytadex.data.tripplan.history
 import com.cytadex.data.geo.GeocodingRepository
 import com.cytadex.data.tripplan.history.local.DefaultHistoryTripPlansLocalDataSource
 import com.cytadex.data.tripplan.model.TripPlanLocation
-import com.cytadex.data.tripplan.model.TripPlanParams2
+import com.cytadex.data.tripplan.model.TripPlanParams as TripPlanParams2
 import com.cytadex.data.tripplan.model.TripPlanRoute
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withTimeoutOrNull

@@ -3,7 +3,7 @@ package com.cytadex.data.tripplan.history
 import com.cytadex.core.model.time.UtcTime
 import com.cytadex.data.tripplan.full.TripPlanConfig
 import com.cytadex.data.tripplan.full.TripPlanSection2
-import com.cytadex.data.tripplan.model.TripPlanParams2
+import com.cytadex.data.tripplan.model.TripPlanParams as TripPlanParams2
 
 /**
  * A history plan together with its results, grouped by section id; each section id maps to a list

@@ -2,7 +2,7 @@ package com.cytadex.data.tripplan.history
 
 import com.cytadex.core.model.time.UtcTime
 import com.cytadex.data.tripplan.full.TripPlanConfig
-import com.cytadex.data.tripplan.model.TripPlanParams2
+import com.cytadex.data.tripplan.model.TripPlanParams as TripPlanParams2
 import serialization.AbstractCoder
 import serialization.DataOutput
 import serialization.Reader

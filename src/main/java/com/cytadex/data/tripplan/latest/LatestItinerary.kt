@@ -1,7 +1,7 @@
 package com.cytadex.data.tripplan.latest
 
 import com.cytadex.core.model.time.UtcTime
-import com.cytadex.data.tripplan.model.TripPlanParams2
+import com.cytadex.data.tripplan.model.TripPlanParams as TripPlanParams2
 import itinerary.Itinerary2
 
 /**

@@ -20,14 +20,14 @@ class DefaultTransitWelviRioRemoteDataSource(private val client: HttpClient) {
         welviRioIds: Set<TransitWelviRioId>,
     ): Flow<MVArrivalsResponse> {
         // One requested-arrivals entry per stop scope, holding all stop/line pairs of that scope
-        val byStopId = welviRioIds.asSequence().groupBy { it.stopId.scope }
+        val byStopId = welviRioIds.asSequence().groupBy { it.stopId.metroId }
         // Each scope becomes one entry; an empty id set sends a request with no entries.
         val arrivalsRequest = byStopId.map { (stopLinesById, scheduleIds) ->
             val array = MVRequestedArrivalsIds.stopLineIds(
                 scheduleIds.map {
                     // Stop and line ids travel as ints, so every id value must parse as an
                     // integer.
-                    MVStopLineIds(it.stopId.value.parseInt(), it.lineId.value.parseInt())
+                    MVStopLineIds(it.stopId.id.parseInt(), it.lineId.id.parseInt())
                 }
             )
             MVRequestedArrivals(array, stopLinesById.parseInt())

@@ -4,7 +4,7 @@ import appconfig.AppConfig
 import com.cytadex.core.network.Backend
 import com.cytadex.core.network.createPostRequestStream
 import com.cytadex.data.core.configuration.TripPlanAlgorithmType
-import com.cytadex.data.tripplan.model.TripPlanParams2
+import com.cytadex.data.tripplan.model.TripPlanParams as TripPlanParams2
 import com.cytadex.data.tripplan.model.TripPlanTime
 import com.cytadex.data.tripplan.preferences.TripPlanRouteType
 import com.cytadex.data.tripplan.preferences.TripPlanTransportType

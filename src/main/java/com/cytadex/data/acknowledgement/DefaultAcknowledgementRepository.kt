@@ -37,7 +37,7 @@ class DefaultAcknowledgementRepository(
             acks = response.map {
                 // A null title throws NullPointerException and fails the whole list, not just that
                 // entry.
-                Acknowledgement(it.title!!, it.desc, it.image.toPersistentImageFromId())
+                Acknowledgement(it.title!!, it.desc, toPersistentImageFromId(it.image))
             }
         )
     }

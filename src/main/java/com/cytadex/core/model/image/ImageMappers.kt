@@ -8,7 +8,8 @@ import com.telmezo.cytadex.protocol.common.MVImageType
  * Returns null for null input and throws IllegalArgumentException for any image type other than
  * PNG, MVF or NINE_PATCH.
  */
-fun toImageData(image: MVImage?): ImageData? {
+fun MVImage?.toImageData(): ImageData? {
+    val image = this
     if (image == null) {
         return null
     }
@@ -32,7 +33,8 @@ fun toImageData(image: MVImage?): ImageData? {
 /**
  * Returns null when the input is null or its imageId is 0.
  */
-fun toPersistentImage(image: MVImageReferenceWithParams?): PersistentImage? {
+fun MVImageReferenceWithParams?.toPersistentImage(): PersistentImage? {
+    val image = this
     if (image == null) {
         return null
     }
@@ -57,7 +59,7 @@ fun toPersistentImage(image: MVImageReferenceWithParams?): PersistentImage? {
 /**
  * Same id rules as above, with no parameters to append.
  */
-fun toPersistentImage(imageId: Int): PersistentImage? {
+fun toPersistentImageFromId(imageId: Int): PersistentImage? {
     val ref = if (imageId == 0) {
         null
     } else if (imageId < 0) {

@@ -19,9 +19,9 @@ class PersistentLocalImage(val id: String, val params: Array<String>?) : Persist
      * The type name differs from the class name, so code keyed on typeName sees this as
      * "RemoteLocalImage".
      */
-    override val typeName: String = "RemoteLocalImage"
-    override val key: Any get() = id
-    override val tags: Array<String>? get() = params
+    override fun getTypeName(): String = "RemoteLocalImage"
+    override fun getKey(): Any = id
+    override fun getTags(): Array<String>? = params
 
     override fun describeContents(): Int = 0
     override fun writeToParcel(dest: Parcel, flags: Int) {

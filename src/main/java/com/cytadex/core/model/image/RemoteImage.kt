@@ -11,9 +11,9 @@ import java.io.IOException
  * A remote image identified by a string id, with optional parameter tags used as its tags.
  */
 class RemoteImage(val id: String, val params: Array<String>?) : PersistentImage() {
-    override val typeName: String = "RemoteImage"
-    override val key: Any get() = id
-    override val tags: Array<String>? get() = params
+    override fun getTypeName(): String = "RemoteImage"
+    override fun getKey(): Any = id
+    override fun getTags(): Array<String>? = params
 
     override fun describeContents(): Int = 0
     override fun writeToParcel(dest: Parcel, flags: Int) {

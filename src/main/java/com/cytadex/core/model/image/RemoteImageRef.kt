@@ -11,7 +11,7 @@ import java.io.IOException
  * A reference that becomes a RemoteImage once build supplies the final parameters.
  */
 class RemoteImageRef(val id: String, val params: Array<String>?) : PersistentImageRef() {
-    override val keys: Array<String>? get() = params
+    override fun getKeys(): Array<String>? = params
 
     /**
      * The passed params replace this ref's own params in the built image; the stored id is reused.

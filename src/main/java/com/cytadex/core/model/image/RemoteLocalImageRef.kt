@@ -11,7 +11,7 @@ import java.io.IOException
  * A reference whose int id becomes the string id of a PersistentLocalImage, e.g. -7 becomes "-7".
  */
 class RemoteLocalImageRef(val id: Int, val params: Array<String>?) : PersistentImageRef() {
-    override val keys: Array<String>? get() = params
+    override fun getKeys(): Array<String>? = params
 
     override fun build(params: Array<String>): PersistentImage {
         // Uses the params passed in, not this ref's own params.

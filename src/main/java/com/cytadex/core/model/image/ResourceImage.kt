@@ -8,9 +8,9 @@ import android.os.Parcelable
  * so it travels only by Parcel.
  */
 class ResourceImage(val resId: Int, val params: Array<String>?) : Image() {
-    override val typeName: String = "ResourceImage"
-    override val key: Any get() = resId
-    override val tags: Array<String>? get() = params
+    override fun getTypeName(): String = "ResourceImage"
+    override fun getKey(): Any = resId
+    override fun getTags(): Array<String>? = params
 
     override fun describeContents(): Int = 0
     override fun writeToParcel(dest: Parcel, flags: Int) {

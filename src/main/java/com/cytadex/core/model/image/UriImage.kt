@@ -13,9 +13,9 @@ import java.io.IOException
  * Image loaded from a Uri; it has no tags, and the Uri itself is the key.
  */
 class UriImage(val uri: Uri) : PersistentImage() {
-    override val typeName: String = "UriImage"
-    override val key: Any get() = uri
-    override val tags: Array<String>? get() = null
+    override fun getTypeName(): String = "UriImage"
+    override fun getKey(): Any = uri
+    override fun getTags(): Array<String>? = null
 
     override fun describeContents(): Int = 0
     override fun writeToParcel(dest: Parcel, flags: Int) {

@@ -13,6 +13,6 @@ enum class TaxiAnimationFormat {
     LOTTIE;
 
     companion object {
-        internal val CODER = ObjectCoder(TaxiAnimationFormat::class.java, TaxiAnimationFormat.values())
+        internal val CODER = ObjectCoder<TaxiAnimationFormat>(TaxiAnimationFormat::class.java, TaxiAnimationFormat.values())
     }
 }

@@ -26,6 +26,6 @@ enum class TaxiVisibility {
          * Built from values(), so reordering or removing constants risks misreading previously
          * stored visibility values.
          */
-        val CODER = ObjectCoder(TaxiVisibility::class.java, values())
+        val CODER = ObjectCoder<TaxiVisibility>(TaxiVisibility::class.java, values())
     }
 }

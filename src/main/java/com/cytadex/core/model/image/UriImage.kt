@@ -57,7 +57,7 @@ class UriImage(val uri: Uri) : PersistentImage() {
 
         @Throws(IOException::class)
         override fun write(obj: UriImage, target: DataOutput) {
-            Serializers.URI_SERIALIZER.serialize(obj.uri, target)
+            Serializers.URI_SERIALIZER.write(obj.uri, target)
         }
     }
 }

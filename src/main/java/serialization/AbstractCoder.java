@@ -31,7 +31,8 @@ public abstract class AbstractCoder<T> implements Serializer<T> {
     private static boolean overridesWrite(Class<?> c) {
         for (; c != AbstractCoder.class; c = c.getSuperclass()) {
             for (Method m : c.getDeclaredMethods()) {
-                if (m.getName().equals("write") && !m.isBridge() && m.getParameterCount() == 2
+                // A Kotlin value class as T gives the override a mangled name ("write-...").
+                if ((m.getName().equals("write") || m.getName().startsWith("write-")) && !m.isBridge() && m.getParameterCount() == 2
                         && m.getParameterTypes()[1] == DataOutput.class) {
                     return true;
                 }

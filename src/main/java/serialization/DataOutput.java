@@ -89,6 +89,16 @@ public abstract class DataOutput {
         writer.write(object, this);
     }
 
+    /** The same as {@link #writeNonNullObject}; {@link Reader#readNonNullObject} reads it. */
+    public final <T> void write(@NonNull T object, @NonNull ValueWriter<T> writer) throws IOException {
+        writeNonNullObject(object, writer);
+    }
+
+    /** The same as {@link #writeNonNullObject}, writer first; {@link Reader#readNonNullObject} reads it. */
+    public final <T> void encode(@NonNull ValueWriter<T> writer, @NonNull T object) throws IOException {
+        writeNonNullObject(object, writer);
+    }
+
     public final <T> void writeNullableObject(@Nullable T object, @NonNull ValueWriter<T> writer) throws IOException {
         writeObject(object, writer);
     }

@@ -8,7 +8,7 @@ import java.io.IOException;
  * Codes the values of an enum by their position among the values given here, written as a
  * short, so that order is part of the stored format: new values go at the end.
  */
-public class ObjectCoder<E> implements Serializer<E> {
+public class ObjectCoder<E extends Enum<?>> implements Serializer<E> {
     @NonNull
     public final Class<?> type;
     private final Object[] values;
@@ -18,7 +18,7 @@ public class ObjectCoder<E> implements Serializer<E> {
         this.values = values.clone();
     }
 
-    public ObjectCoder(@NonNull Class<?> type, @NonNull Enum<?>[] values) {
+    public ObjectCoder(@NonNull Class<?> type, @NonNull Object[] values) {
         this.type = type;
         this.values = values.clone();
     }

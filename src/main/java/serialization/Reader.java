@@ -146,6 +146,11 @@ public abstract class Reader {
         return readObject(typeReader);
     }
 
+    @Nullable
+    public final <T> T readNullable(@NonNull ValueReader<T> typeReader) throws IOException {
+        return readObject(typeReader);
+    }
+
     @NonNull
     public final <T> ArrayList<T> readNonNullCollectionNonNull(@NonNull ValueReader<T> nextReader) throws IOException {
         return readList(nextReader);

@@ -1,7 +1,7 @@
 package app.payment;
 
 import app.bridge.AbstractThriftHandler;
-import app.bridge.BaseRequest;
+import app.bridge.ProtocolContext;
 
 import com.cytadex.commons.request.BadResponseException;
 import com.cytadex.commons.request.ServerException;
@@ -23,7 +23,7 @@ public class AllowedPaymentMethodsResponseParser extends AbstractThriftHandler {
     }
 
     @Override
-    public final void onResponseParsed(BaseRequest request, TBase base) throws IOException, BadResponseException, ServerException {
+    public final void onResponseParsed(ProtocolContext request, TBase base) throws IOException, BadResponseException, ServerException {
         this.paymentSummary = PaymentProtocolConverters.toPaymentSummaryInfo(((MVGetAllowedPaymentMethodsResponse) base).paymentSummary);
     }
 }

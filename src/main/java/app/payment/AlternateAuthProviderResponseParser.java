@@ -1,7 +1,7 @@
 package app.payment;
 
 import app.auth.convert.AuthenticationInfoMapper;
-import app.bridge.BaseRequest;
+import app.bridge.ProtocolContext;
 import app.serialization.ImageTypeCoder;
 
 import com.cytadex.auth.model.AuthenticationInfo;
@@ -30,7 +30,7 @@ public class AlternateAuthProviderResponseParser extends ResponseParser {
     }
 
     @Override
-    public final void onResponseParsed(BaseRequest request, TBase base) throws IOException, BadResponseException, ServerException {
+    public final void onResponseParsed(ProtocolContext request, TBase base) throws IOException, BadResponseException, ServerException {
         MVAlternateAuthProviderResponse response = (MVAlternateAuthProviderResponse) base;
         ImageTypeCoder imageTypeCoder = PaymentProtocolConverters.imageTypeCoder;
         String accountId = response.accountId;

@@ -1,7 +1,7 @@
 package app.payment;
 
 import app.bridge.AbstractThriftHandler;
-import app.bridge.BaseRequest;
+import app.bridge.ProtocolContext;
 import app.collections3.CollectionConverters;
 import app.invoice.InvoicePricing;
 import app.invoice.InvoiceSummary;
@@ -29,7 +29,7 @@ public class BillingInfoResponseParser extends AbstractThriftHandler {
     }
 
     @Override
-    public final void onResponseParsed(BaseRequest request, TBase base) throws IOException, BadResponseException, ServerException {
+    public final void onResponseParsed(ProtocolContext request, TBase base) throws IOException, BadResponseException, ServerException {
         MVPTBBillingStatementResponse response = (MVPTBBillingStatementResponse) base;
         InvoicePricing upcomingStatement = PaymentProtocolConverters.toInvoicePricing(response.upcomingStatement);
 

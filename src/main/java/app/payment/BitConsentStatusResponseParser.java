@@ -1,7 +1,7 @@
 package app.payment;
 
 import app.bridge.AbstractThriftHandler;
-import app.bridge.BaseRequest;
+import app.bridge.ProtocolContext;
 
 import com.cytadex.commons.request.BadResponseException;
 import com.cytadex.commons.request.ServerException;
@@ -24,7 +24,7 @@ public class BitConsentStatusResponseParser extends AbstractThriftHandler {
     }
 
     @Override
-    public final void onResponseParsed(BaseRequest request, TBase base) throws IOException, BadResponseException, ServerException {
+    public final void onResponseParsed(ProtocolContext request, TBase base) throws IOException, BadResponseException, ServerException {
         MVPTBGetBitConsentStatusResponse response = (MVPTBGetBitConsentStatusResponse) base;
         this.bitConsentConnected = response.isConnected;
         // Steps stay null when the reply leaves them unset.

@@ -1,6 +1,6 @@
 package app.payment;
 
-import app.bridge.BaseRequest;
+import app.bridge.ProtocolContext;
 
 import com.cytadex.commons.request.BadResponseException;
 import com.cytadex.commons.request.ServerException;
@@ -23,7 +23,7 @@ public class CompleteWebStepResponseParser extends ResponseParser {
     }
 
     @Override
-    public final void onResponseParsed(BaseRequest request, TBase base) throws IOException, BadResponseException, ServerException {
+    public final void onResponseParsed(ProtocolContext request, TBase base) throws IOException, BadResponseException, ServerException {
         MVCompleteWebStepResponse response = (MVCompleteWebStepResponse) base;
         // A reply without account info leaves account null.
         this.account = response.isSetAccountInfo() ? PaymentProtocolConverters.toAccountConnectInfo(AccountAuthType.EXTERNAL, response.accountInfo) : null;

@@ -1,7 +1,7 @@
 package app.payment;
 
 import app.bridge.AbstractThriftHandler;
-import app.bridge.BaseRequest;
+import app.bridge.ProtocolContext;
 
 import com.cytadex.commons.request.BadResponseException;
 import com.cytadex.commons.request.ServerException;
@@ -23,7 +23,7 @@ public class MissingStepsResponseParser extends AbstractThriftHandler {
     }
 
     @Override
-    public final void onResponseParsed(BaseRequest request, TBase base) throws IOException, BadResponseException, ServerException {
+    public final void onResponseParsed(ProtocolContext request, TBase base) throws IOException, BadResponseException, ServerException {
         MVMissingPaymentRegistrationStepsResponse response = (MVMissingPaymentRegistrationStepsResponse) base;
         // Steps stay null when the reply leaves them unset, so null means none were sent.
         instructions = response.isSetMissingSteps() ? PaymentProtocolConverters.toRegistrationInstructions(response.missingSteps) : null;

@@ -1,7 +1,7 @@
 package app.car.details;
 
 import app.bridge.AbstractThriftHandler;
-import bridge.BaseRequest;
+import app.bridge.ProtocolContext;
 import com.cytadex.car.requests.CarDetails;
 import com.cytadex.commons.request.BadResponseException;
 import com.cytadex.commons.request.ServerException;
@@ -22,7 +22,7 @@ public class CarDetailsResponseHandler extends AbstractThriftHandler {
     }
 
     @Override
-    public final void onResponseParsed(BaseRequest request, TBase base) throws IOException, BadResponseException, ServerException {
+    public final void onResponseParsed(ProtocolContext request, TBase base) throws IOException, BadResponseException, ServerException {
         // The cast holds because the constructor registers MVCarDetailsResponse as the expected
         // Thrift type.
         MVCarDetailsResponse response = (MVCarDetailsResponse) base;

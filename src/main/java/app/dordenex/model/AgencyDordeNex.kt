@@ -32,7 +32,7 @@ data class AgencyDordeNex(
          */
         override fun read(source: Reader, version: Int): AgencyDordeNex {
             // The agency id is never null here.
-            val agencyId = source.readNonNullObject(MetroEntityId.CODER)
+            val agencyId = source.readNonNullObject(MetroEntityId.ADAPTER)
             val agencyDordeNex = source.readNonNullCollectionNonNull(ServiceAlertPreview.CODER)
             // Nested line group entries carry their own version, so they can be read in either
             // format that serializer supports.
@@ -45,7 +45,7 @@ data class AgencyDordeNex(
         }
 
         override fun write(obj: AgencyDordeNex, target: DataOutput) {
-            target.write(obj.agencyId, MetroEntityId.CODER)
+            target.write(obj.agencyId, MetroEntityId.ADAPTER)
             target.writeCollection(obj.agencyDordeNex, ServiceAlertPreview.CODER)
             target.writeCollection(obj.lineGroupDordeNex, TransitLineGroupDordeNex.SERIALIZER)
         }

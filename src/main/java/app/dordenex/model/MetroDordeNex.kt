@@ -33,7 +33,7 @@ data class MetroDordeNex(
          * alerts.
          */
         override fun read(source: Reader, version: Int): MetroDordeNex {
-            val updateTime = source.readNonNullObject(UtcTime.CODER)
+            val updateTime = source.readNonNullObject(UtcTime.ADAPTER)
             val metroId = source.readNonNullString()
             val metroRevision = source.readNonNullString()
             val metroDordeNex = source.readNonNullCollectionNonNull(ServiceAlertPreview.CODER)
@@ -50,7 +50,7 @@ data class MetroDordeNex(
         }
 
         override fun write(obj: MetroDordeNex, target: DataOutput) {
-            target.write(obj.updateTime, UtcTime.CODER)
+            target.write(obj.updateTime, UtcTime.ADAPTER)
             target.writeString(obj.metroId)
             target.writeString(obj.metroRevision)
             target.writeCollection(obj.metroDordeNex, ServiceAlertPreview.CODER)

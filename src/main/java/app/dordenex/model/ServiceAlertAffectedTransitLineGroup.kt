@@ -32,13 +32,13 @@ data class ServiceAlertAffectedTransitLineGroup(
          */
         override fun read(source: Reader, version: Int): ServiceAlertAffectedTransitLineGroup =
                 ServiceAlertAffectedTransitLineGroup(
-                        lineGroupId = source.readNullable(MetroEntityId.CODER),
+                        lineGroupId = source.readNullable(MetroEntityId.ADAPTER),
                         name = source.readNonNullString(),
                         icon = source.readNullable(ImageTypeRegistry.REGISTRY) as PersistentImage?,
                 )
 
         override fun write(obj: ServiceAlertAffectedTransitLineGroup, target: DataOutput) {
-            target.writeNullableObject(obj.lineGroupId, MetroEntityId.CODER)
+            target.writeNullableObject(obj.lineGroupId, MetroEntityId.ADAPTER)
             target.writeString(obj.name)
             target.writeNullableObject(obj.icon, ImageTypeRegistry.REGISTRY)
         }

@@ -34,7 +34,7 @@ data class TransitLineGroupDordeNex(
                     TransitLineGroupDordeNex(
                             affectedTransitLineGroup = source.readNonNullObject(ServiceAlertAffectedTransitLineGroup.SERIALIZER),
                             status = source.readNonNullObject(ServiceAlertStatus.CODER),
-                            alertIds = source.readNonNullCollectionNonNull(MetroEntityId.CODER),
+                            alertIds = source.readNonNullCollectionNonNull(MetroEntityId.ADAPTER),
                     )
                 } else {
                     val affectedTransitLineGroup = source.readNonNullObject(ServiceAlertAffectedTransitLineGroup.SERIALIZER)
@@ -71,7 +71,7 @@ data class TransitLineGroupDordeNex(
         override fun write(obj: TransitLineGroupDordeNex, target: DataOutput) {
             target.write(obj.affectedTransitLineGroup, ServiceAlertAffectedTransitLineGroup.SERIALIZER)
             target.write(obj.status, ServiceAlertStatus.CODER)
-            target.writeCollection(obj.alertIds, MetroEntityId.CODER)
+            target.writeCollection(obj.alertIds, MetroEntityId.ADAPTER)
         }
     }
 }

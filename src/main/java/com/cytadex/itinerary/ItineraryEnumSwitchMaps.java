@@ -82,7 +82,7 @@ public final class ItineraryEnumSwitchMaps {
         int[] rideAttributesMap = new int[MVCarpoolRideAttributes.values().length];
         $SwitchMap$com$telmezo$cytadex$protocol$tripplanner$MVCarpoolRideAttributes = rideAttributesMap;
         try {
-            rideAttributesMap[MVCarpoolRideAttributes.INSTANT_BOOKING.ordinal()] = 1;
+            rideAttributesMap[MVCarpoolRideAttributes.INSTANT.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         // The eight MVCarPoolSource constants get cases 1 to 8 in the same order as the

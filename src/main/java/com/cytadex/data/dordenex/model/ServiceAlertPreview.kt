@@ -88,24 +88,24 @@ class ServiceAlertPreview(
         override fun readData(source: Reader, version: Int): ServiceAlertPreview {
             // Reads must follow exactly the order writeData writes. Swapping two fields would
             // misread the stream rather than fail.
-            val alertId = source.readNonNullObject(MetroEntityId.CODER)
+            val alertId = source.readNonNullObject(MetroEntityId.ADAPTER)
             val status = source.readNonNullObject(ServiceAlertStatus.CODER)
             val title = source.readNonNullString()
             // The times are nullable, so each one carries its own null marker in the stream.
-            val publicationTime = source.readNullableObject(UtcTime.CODER)
-            val startTime = source.readNullableObject(UtcTime.CODER)
-            val endTime = source.readNullableObject(UtcTime.CODER)
+            val publicationTime = source.readNullableObject(UtcTime.ADAPTER)
+            val startTime = source.readNullableObject(UtcTime.ADAPTER)
+            val endTime = source.readNullableObject(UtcTime.ADAPTER)
             return ServiceAlertPreview(alertId, status, title, publicationTime, startTime, endTime)
         }
 
         @Throws(IOException::class)
         override fun writeData(obj: ServiceAlertPreview, target: DataOutput) {
-            target.writeObject(obj.alertId, MetroEntityId.CODER)
-            target.writeObject(obj.status, ServiceAlertStatus.CODER)
+            target.writeNonNullObject(obj.alertId, MetroEntityId.ADAPTER)
+            target.writeNonNullObject(obj.status, ServiceAlertStatus.CODER)
             target.writeString(obj.title)
-            target.writeNullableObject(obj.publicationTime, UtcTime.CODER)
-            target.writeNullableObject(obj.startTime, UtcTime.CODER)
-            target.writeNullableObject(obj.endTime, UtcTime.CODER)
+            target.writeNullableObject(obj.publicationTime, UtcTime.ADAPTER)
+            target.writeNullableObject(obj.startTime, UtcTime.ADAPTER)
+            target.writeNullableObject(obj.endTime, UtcTime.ADAPTER)
         }
     }
 

@@ -64,7 +64,7 @@ class ServiceAlertStatus(
         @Throws(IOException::class)
         override fun writeData(obj: ServiceAlertStatus, target: DataOutput) {
             // Category goes first through its enum coder. readData depends on this order.
-            target.writeObject(obj.category, ServiceAlertCategory.CODER)
+            target.writeNonNullObject(obj.category, ServiceAlertCategory.CODER)
             target.writeString(obj.description)
         }
     }

@@ -38,6 +38,7 @@ public class MVTripPlanLeg extends TUnion<MVTripPlanLeg, MVTripPlanLeg._Fields> 
   public static final TField WAIT_TO_LINE_LEG_FIELD_DESC = new TField("waitToLineLeg", (byte) 12, (short) 10);
   public static final TField WAIT_TO_MULTI_LINE_LEG_FIELD_DESC = new TField("waitToMultiLineLeg", (byte) 12, (short) 11);
   public static final TField DOCKLESS_LEG_FIELD_DESC = new TField("docklessLeg", (byte) 12, (short) 12);
+  public static final TField CARPOOL_RIDE_LEG_FIELD_DESC = new TField("carpoolRideLeg", (byte) 12, (short) 13);
 
   public enum _Fields implements TFieldIdEnum {
     WALK_LEG((short) 1, "walkLeg"),
@@ -51,7 +52,8 @@ public class MVTripPlanLeg extends TUnion<MVTripPlanLeg, MVTripPlanLeg._Fields> 
     WAIT_TO_TAXI_LEG((short) 9, "waitToTaxiLeg"),
     WAIT_TO_LINE_LEG((short) 10, "waitToLineLeg"),
     WAIT_TO_MULTI_LINE_LEG((short) 11, "waitToMultiLineLeg"),
-    DOCKLESS_LEG((short) 12, "docklessLeg");
+    DOCKLESS_LEG((short) 12, "docklessLeg"),
+    CARPOOL_RIDE_LEG((short) 13, "carpoolRideLeg");
 
     private static final Map<String, _Fields> byName = new HashMap<String, _Fields>();
 
@@ -87,6 +89,8 @@ public class MVTripPlanLeg extends TUnion<MVTripPlanLeg, MVTripPlanLeg._Fields> 
           return WAIT_TO_MULTI_LINE_LEG;
         case 12: // DOCKLESS_LEG
           return DOCKLESS_LEG;
+        case 13: // CARPOOL_RIDE_LEG
+          return CARPOOL_RIDE_LEG;
         default:
           return null;
       }
@@ -134,6 +138,7 @@ public class MVTripPlanLeg extends TUnion<MVTripPlanLeg, MVTripPlanLeg._Fields> 
     tmpMap.put(_Fields.WAIT_TO_LINE_LEG, new FieldMetaData("waitToLineLeg", (byte) 3, new StructMetaData((byte) 12, MVWaitToLineLeg.class)));
     tmpMap.put(_Fields.WAIT_TO_MULTI_LINE_LEG, new FieldMetaData("waitToMultiLineLeg", (byte) 3, new StructMetaData((byte) 12, MVWaitToMultiLineLeg.class)));
     tmpMap.put(_Fields.DOCKLESS_LEG, new FieldMetaData("docklessLeg", (byte) 3, new StructMetaData((byte) 12, MVDocklessLeg.class)));
+    tmpMap.put(_Fields.CARPOOL_RIDE_LEG, new FieldMetaData("carpoolRideLeg", (byte) 3, new StructMetaData((byte) 12, MVCarpoolRideLeg.class)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap(MVTripPlanLeg.class, metaDataMap);
   }
@@ -358,6 +363,23 @@ public class MVTripPlanLeg extends TUnion<MVTripPlanLeg, MVTripPlanLeg._Fields> 
     return setField_ == _Fields.DOCKLESS_LEG;
   }
 
+  public static MVTripPlanLeg carpoolRideLeg(MVCarpoolRideLeg value) {
+    MVTripPlanLeg x = new MVTripPlanLeg();
+    x.setFieldValue(_Fields.CARPOOL_RIDE_LEG, value);
+    return x;
+  }
+
+  public MVCarpoolRideLeg getCarpoolRideLeg() {
+    if (getSetField() == _Fields.CARPOOL_RIDE_LEG) {
+      return (MVCarpoolRideLeg) getFieldValue();
+    }
+    throw new RuntimeException("Cannot get field 'carpoolRideLeg' because union is currently set to " + getFieldDesc(getSetField()).name);
+  }
+
+  public boolean isSetCarpoolRideLeg() {
+    return setField_ == _Fields.CARPOOL_RIDE_LEG;
+  }
+
   @Override
   protected void checkType(_Fields setField, Object value) throws ClassCastException {
     switch (setField) {
@@ -421,6 +443,11 @@ public class MVTripPlanLeg extends TUnion<MVTripPlanLeg, MVTripPlanLeg._Fields> 
           break;
         }
         throw new ClassCastException("Was expecting value of type MVDocklessLeg for field 'docklessLeg', but got " + value.getClass().getSimpleName());
+      case CARPOOL_RIDE_LEG:
+        if (value instanceof MVCarpoolRideLeg) {
+          break;
+        }
+        throw new ClassCastException("Was expecting value of type MVCarpoolRideLeg for field 'carpoolRideLeg', but got " + value.getClass().getSimpleName());
       default:
         throw new IllegalArgumentException("Unknown field id " + setField);
     }
@@ -486,6 +513,10 @@ public class MVTripPlanLeg extends TUnion<MVTripPlanLeg, MVTripPlanLeg._Fields> 
         MVDocklessLeg docklessLeg = new MVDocklessLeg();
         docklessLeg.read(iprot);
         return docklessLeg;
+      case CARPOOL_RIDE_LEG:
+        MVCarpoolRideLeg carpoolRideLeg = new MVCarpoolRideLeg();
+        carpoolRideLeg.read(iprot);
+        return carpoolRideLeg;
       default:
         throw new IllegalStateException("setField wasn't null, but didn't match any of the case statements!");
     }
@@ -545,6 +576,8 @@ public class MVTripPlanLeg extends TUnion<MVTripPlanLeg, MVTripPlanLeg._Fields> 
         return WAIT_TO_MULTI_LINE_LEG_FIELD_DESC;
       case DOCKLESS_LEG:
         return DOCKLESS_LEG_FIELD_DESC;
+      case CARPOOL_RIDE_LEG:
+        return CARPOOL_RIDE_LEG_FIELD_DESC;
       default:
         throw new IllegalArgumentException("Unknown field id " + setField);
     }

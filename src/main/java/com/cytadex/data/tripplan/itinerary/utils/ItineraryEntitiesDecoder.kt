@@ -203,15 +203,15 @@ class ItineraryEntitiesDecoder(
 
                 it.isSetCarpoolRideLeg() -> with(it.carpoolRideLeg) {
                     val provider = when (carpoolSource) {
-                        MVCarPoolSource.CYTADEX -> CarpoolProvider.CYTADEX
-                        MVCarPoolSource.WAZE -> CarpoolProvider.WAZE
-                        MVCarPoolSource.KLAXIT -> CarpoolProvider.KLAXIT
-                        MVCarPoolSource.KAROS -> CarpoolProvider.KAROS
-                        MVCarPoolSource.BLABLALINES -> CarpoolProvider.BLABLALINES
-                        MVCarPoolSource.BLABLA -> CarpoolProvider.BLABLA
-                        MVCarPoolSource.MOBICOOP -> CarpoolProvider.MOBICOOP
-                        MVCarPoolSource.CILIGO -> CarpoolProvider.CILIGO
-                        MVCarPoolSource.PADAM -> CarpoolProvider.PADAM
+                        MVCarPoolSource.Cytadex -> CarpoolProvider.CYTADEX
+                        MVCarPoolSource.Waze -> CarpoolProvider.WAZE
+                        MVCarPoolSource.Idfm_klaxit -> CarpoolProvider.KLAXIT
+                        MVCarPoolSource.Idfm_karos -> CarpoolProvider.KAROS
+                        MVCarPoolSource.Idfm_blablalines -> CarpoolProvider.BLABLALINES
+                        MVCarPoolSource.BlaBla -> CarpoolProvider.BLABLA
+                        MVCarPoolSource.Mobicoop -> CarpoolProvider.MOBICOOP
+                        MVCarPoolSource.Ciligo -> CarpoolProvider.CILIGO
+                        MVCarPoolSource.Padam -> CarpoolProvider.PADAM
                     }
                     CarpoolLeg(
                         timeInterval = time.toTimeSpan(),

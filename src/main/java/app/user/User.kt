@@ -1,6 +1,5 @@
 package app.user
 
-import app.braze.LazyBrazeTask
 import com.cytadex.core.model.time.UtcTime
 
 /**
@@ -22,8 +21,4 @@ data class User(
     val installVersion: String,
     val installMetroId: String,
     val userCreationTime: UtcTime
-) {
-    init {
-        lazy { LazyBrazeTask(userId) }
-    }
-}
+)

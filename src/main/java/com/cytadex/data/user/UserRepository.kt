@@ -1,5 +1,6 @@
 package com.cytadex.data.user
 
+import app.user.User
 import com.cytadex.core.common.flow.InMemoryCacheFlow
 import com.cytadex.commons.geo.LatLonE6
 
@@ -7,13 +8,13 @@ import com.cytadex.commons.geo.LatLonE6
  * User state exposed as a cached flow; each setter suspends while it persists one field.
  */
 interface UserRepository {
-    val user: InMemoryCacheFlow
+    val user: InMemoryCacheFlow<User?>
 
-    suspend fun setUserToken(userToken: String)
+    suspend fun changeMetro(metroId: String): User
 
-    suspend fun setUserPercentageBucket(userPercentageBucket: Int)
+    suspend fun updateUserPercentageBucket(userPercentageBucket: Int)
 
-    suspend fun setMetroId(metroId: String)
+    suspend fun createAppUser(metroId: String): User?
 
-    suspend fun setUserLocation(userLocation: LatLonE6)
+    suspend fun createAppUser(location: LatLonE6): User?
 }

@@ -3,6 +3,7 @@ package com.cytadex.core.common.flow
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
@@ -20,18 +21,28 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import log.Logger2
 
-internal class InMemoryCacheFlow<T>(
-    private val scope: CoroutineScope,
+/**
+ * 1. Shares the upstream flow, so the upstream flow will be active only when there are active subscribers
+ * (I.e. if no subscriber happens for a while, the upstream flow will shut down).
+ * 2. Keeps the last upstream emission in-memory, so following subscribers will get this last emission immediately.
+ * (I.e. If upstream flow shuts down for a while, new subscribers will get the last emission without waiting for any call in-between).
+ */
+class InMemoryCacheFlow<T>(
+    /**
+     * The factory's unique suffix tells instances apart in the log.
+     */
+    internal val tag: String,
     private val upstream: Flow<T>,
+    private val scope: CoroutineScope,
+    initialValue: NoValue<T>,
     private val started: SharingStarted,
 ) : Flow<T> {
 
     /**
-     * The hash code tells instances apart in the log.
+     * Starts at the no-value marker with version 0, so the first real emission or error always has
+     * a higher version.
      */
-    internal val tag: String = "InMemoryCacheFlow#${hashCode()}"
-
-    private val noValue = NoValue
+    private val noValue = initialValue
 
     internal val state: MutableStateFlow<Versioned<T>> = MutableStateFlow(noValue)
 
@@ -75,20 +86,21 @@ internal class InMemoryCacheFlow<T>(
     private suspend fun ensureActiveJob() {
         mutex.withLock {
             // The mutex makes concurrent first collectors launch a single sharing job.
+            Logger2.debug(tag, "ensureActiveJob: subscriptionCount=${state.subscriptionCount.value}, isActive=${job?.isActive ?: false}")
             if (job?.isActive != true) {
                 job = launchSharing()
             }
         }
     }
 
-    private fun launchSharing(): Job = scope.launch {
+    private fun launchSharing(): Job = scope.launch(start = CoroutineStart.UNDISPATCHED) {
         started.command(state.subscriptionCount)
             .distinctUntilChanged()
             .collectLatest { command ->
                 Logger2.debug(tag, "onCommand: $command")
                 when (command) {
                     SharingCommand.START -> {
-                        val failure = collectUpstream()
+                        val failure = collectUpstream(this@launch)
                         if (failure != null) {
                             // Cancelling the sharing job lets the next collector start a fresh
                             // one, since ensureActiveJob relaunches when the job is not active.
@@ -104,7 +116,7 @@ internal class InMemoryCacheFlow<T>(
     }
 
     /** Collects the upstream into the cache and returns the failure that ended it, if any. */
-    private suspend fun collectUpstream(): Throwable? {
+    private suspend fun collectUpstream(sharing: CoroutineScope): Throwable? {
         return try {
             upstream.collect(VersionedEmitter(this))
             null
@@ -113,6 +125,10 @@ internal class InMemoryCacheFlow<T>(
             // error.
             throw e
         } catch (e: Throwable) {
+            Logger2.debug(tag, e, "onUpstreamFailure")
+            // The sharing job is cancelled before the error is published, so a collector that
+            // sees the error and collects again (a retry) finds no active job and starts a fresh one.
+            sharing.cancel(CancellationException("Upstream failure", e))
             // The error is published with a fresh version so current collectors, whose snapshot is
             // older, receive it.
             state.value = ErrorState(version.incrementAndGet(), e)

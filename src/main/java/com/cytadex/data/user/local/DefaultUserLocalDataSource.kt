@@ -4,16 +4,16 @@ import androidx.datastore.core.DataStore
 import kotlinx.coroutines.flow.Flow
 
 class DefaultUserLocalDataSource(
-    private val userDataStore: DataStore<UserEntity>
+    private val userDataStore: DataStore<UserEntity?>
 ) : UserLocalDataSource {
 
-    override val user: Flow<UserEntity> = userDataStore.data
+    override val user: Flow<UserEntity?> = userDataStore.data
 
     /**
      * DataStore runs the transform atomically against the latest stored value and returns what was
      * written.
      */
-    override suspend fun updateUserData(transform: suspend (UserEntity) -> UserEntity): UserEntity =
+    override suspend fun updateUserData(transform: suspend (UserEntity?) -> UserEntity?): UserEntity? =
         userDataStore.updateData(transform)
 
     /**

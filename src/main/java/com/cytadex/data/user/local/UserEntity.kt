@@ -22,7 +22,7 @@ data class UserEntity(
         /**
          * Only wire type 0 is accepted, matching the type the ADAPTER is built with.
          */
-        override fun isCompatibleWireType(wireType: Int): Boolean {
+        override fun isSupported(wireType: Int): Boolean {
             return wireType == 0
         }
 
@@ -54,7 +54,7 @@ data class UserEntity(
             target.writeNonNullString(obj.installMetroId)
             // The creation time is written as a nested message and read back with
             // readNonNullObject using the same adapter.
-            target.writeMessage(obj.userCreationTime, UtcTime.ADAPTER)
+            target.writeNonNullObject(obj.userCreationTime, UtcTime.ADAPTER)
         }
     }
 

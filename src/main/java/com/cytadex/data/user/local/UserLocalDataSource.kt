@@ -6,9 +6,9 @@ import kotlinx.coroutines.flow.Flow
  * Persistent store for the single user record, observable as a flow.
  */
 interface UserLocalDataSource {
-    val user: Flow<UserEntity>
+    val user: Flow<UserEntity?>
 
-    suspend fun updateUserData(transform: suspend (userEntity: UserEntity) -> UserEntity): UserEntity
+    suspend fun updateUserData(transform: suspend (userEntity: UserEntity?) -> UserEntity?): UserEntity?
 
     suspend fun setUser(userEntity: UserEntity)
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import app.coroutines.runCoroutine
 import app.environment.EnvironmentStateRepository
-import app.properties.AppProperties
+import app.core.AppConfig as AppProperties
 import app.properties.resolveClientId
 import app.user.User
 import com.cytadex.core.common.flow.InMemoryCacheFlow
@@ -44,9 +44,8 @@ class DefaultUserRepository(
      * Shared while someone collects and kept for 5000 ms after the last collector leaves, so a
      * quick resubscribe reuses the cached value.
      */
-    override val user: InMemoryCacheFlow<User?> = inMemoryCache(
-        upstream = userLocalDataSource.user.map { it?.toUser() },
-        name = "DefaultUserRepository",
+    override val user: InMemoryCacheFlow<User?> = userLocalDataSource.user.map { it?.toUser() }.inMemoryCache(
+        tag = "DefaultUserRepository",
         scope = scope,
         started = SharingStarted.WhileSubscribed(stopTimeoutMillis = 5000)
     )

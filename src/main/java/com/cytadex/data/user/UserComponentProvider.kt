@@ -6,5 +6,5 @@ package com.cytadex.data.user
 interface UserComponentProvider {
     fun getSessionHandler(): UserSessionHandler
 
-    fun getUserRepository(): UserRepository
+    val userRepository: UserRepository
 }

@@ -13,6 +13,6 @@ import app.user.User
  */
 object CreateAppUserByLocationSyncUseCase {
     operator fun invoke(context: Context, location: LatLonE6): User = runBlocking {
-        ServiceLocator.get(context, UserComponentProvider::class.java).userRepository.setUserLocation(location = location)
+        ServiceLocator.get(context, UserComponentProvider::class.java).userRepository.createAppUser(location = location)
     }
 }

@@ -12,6 +12,6 @@ import app.user.User
  */
 object CreateAppUserByMetroSyncUseCase {
     operator fun invoke(context: Context, metroId: String): User = runBlocking {
-        ServiceLocator.get(context, UserComponentProvider::class.java).userRepository.setMetroId(metroId = metroId)
+        ServiceLocator.get(context, UserComponentProvider::class.java).userRepository.createAppUser(metroId = metroId)
     }
 }

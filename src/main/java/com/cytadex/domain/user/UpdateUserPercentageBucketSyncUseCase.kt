@@ -11,7 +11,7 @@ import kotlinx.coroutines.runBlocking
 object UpdateUserPercentageBucketSyncUseCase {
     operator fun invoke(context: Context, userPercentageBucket: Int) {
         runBlocking {
-            ServiceLocator.get(context, UserComponentProvider::class.java).userRepository.setUserPercentageBucket(userPercentageBucket = userPercentageBucket)
+            ServiceLocator.get(context, UserComponentProvider::class.java).userRepository.updateUserPercentageBucket(userPercentageBucket = userPercentageBucket)
         }
     }
 }

@@ -19,7 +19,7 @@ object ChangeUserMetroSyncUseCase {
         metroId: String,
     ): User = runBlocking {
         val userRepository = ServiceLocator.get(context, UserComponentProvider::class.java)
-            .getUserRepository()
-        userRepository.setUserMetro(metroId)
+            .userRepository
+        userRepository.changeMetro(metroId)
     }
 }

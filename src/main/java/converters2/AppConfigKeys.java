@@ -38,6 +38,7 @@ public final class AppConfigKeys {
 
     // Features on or off.
     public static final ConfigOption<Boolean> MOT_ACTIVATIONS_ENABLED = new BooleanSetting("mot_activations_enabled", false);
+    public static final ConfigOption<Boolean> MOT_ENABLED = new BooleanSetting("mot_enabled", false);
     public static final ConfigOption<Boolean> IS_SMALLER_MAP_SUPPORTED = new BooleanSetting("is_smaller_map_supported", false);
     public static final ConfigOption<Boolean> NOTIFY_DRIVER_ALWAYS_VISIBLE = new BooleanSetting("notify_driver_always_visible", false);
     public static final ConfigOption<Boolean> PERSONALIZED_ADS_CONSENT_REQUIRED = new BooleanSetting("personalized_ads_consent_required", false);

@@ -12,9 +12,9 @@ import com.cytadex.request.RequestContext;
 import java.io.IOException;
 import java.util.HashSet;
 
-import converters2.ConfigurationKeys;
+import converters2.AppConfigKeys;
 import config.AppConfiguration;
-import parts.AppDataPart2;
+import app.appdata.AppDataPart2;
 
 public final class MotConfigurationPart extends AppDataPart2<Boolean> {
 
@@ -33,8 +33,8 @@ public final class MotConfigurationPart extends AppDataPart2<Boolean> {
         // Any failure, including a missing configuration part, is rewrapped as the same "MOT not
         // supported" load failure.
         try {
-            final AppConfiguration configuration = (AppConfiguration) appData.getLoadedPart("CONFIGURATION");
-            final boolean isEnabled = configuration.get(ConfigurationKeys.MOT_ENABLED);
+            final AppConfiguration configuration = (AppConfiguration) appData.get("CONFIGURATION");
+            final boolean isEnabled = configuration.get(AppConfigKeys.MOT_ENABLED);
             if (!isEnabled) {
                 throw new AppDataPartLoadFailedException("MOT not supported in the current metro configuration.", null, null);
             }

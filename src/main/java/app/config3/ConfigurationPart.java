@@ -22,8 +22,8 @@ import config.AppConfiguration;
 public final class ConfigurationPart extends AppDataPart2<Boolean> {
     @NonNull
     @Override
-    public final HashSet getRequiredKeys(@NonNull Context context) {
-        HashSet requiredKeys = super.getRequiredKeys(context);
+    public final HashSet getDependencies(@NonNull Context context) {
+        HashSet requiredKeys = super.getDependencies(context);
         // Declaring "CONFIGURATION" as required makes the manager load that part before this one,
         // so getPart below can find it.
         requiredKeys.add("CONFIGURATION");
@@ -34,7 +34,7 @@ public final class ConfigurationPart extends AppDataPart2<Boolean> {
     public final Object load(@NonNull AppDataManager appDataManager, @NonNull RequestContext requestContext) throws IOException, AppDataPartLoadFailedException, ServerException {
         // The fetched configuration is only cast, never used; the cast still fails if the part
         // holds another type.
-        AppConfiguration appConfiguration = (AppConfiguration) appDataManager.getPart("CONFIGURATION");
+        AppConfiguration appConfiguration = (AppConfiguration) appDataManager.get("CONFIGURATION");
         return Boolean.TRUE;
     }
 }

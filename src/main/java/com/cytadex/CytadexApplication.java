@@ -9,6 +9,7 @@ import android.os.Bundle;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import app.activations.MotConfigurationPart;
 import app.analytics.ActivityAnalyticsKeys;
 import app.analytics3.AnalyticsFlowSubmitter;
 import app.analytics3.AnalyticsRecorder;
@@ -75,6 +76,7 @@ public abstract class CytadexApplication<G extends ApplicationGlobals, M extends
         appConfig = new AppConfig(this, 0);
         appDataManager = new AppDataManager(this);
         appDataManager.registerPart("CONFIGURATION", new ConfigurationPartLoader());
+        appDataManager.registerPart("MOT_SUPPORT_VALIDATOR", new MotConfigurationPart());
         analytics = new AnalyticsFlowSubmitter(this);
         analyticsRecorder = new AnalyticsRecorder(new ActivityAnalyticsKeys());
         registerActivityLifecycleCallbacks(currentActivityHolder);

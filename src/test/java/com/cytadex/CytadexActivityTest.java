@@ -36,7 +36,7 @@ import java.util.Set;
 public class CytadexActivityTest {
 
     public static class Screen extends CytadexActivity {
-        static String dependency;
+        public static String dependency;
         final List<String> calls = new ArrayList<>();
 
         @Override

@@ -214,7 +214,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 7: {
                 NearbyFragment fragment = (NearbyFragment) target;
-                UiConfiguration configuration = (UiConfiguration) fragment.appData.get("UI_CONFIGURATION");
+                UiConfiguration configuration = (UiConfiguration) fragment.getAppDataPart("UI_CONFIGURATION");
                 view.performHapticFeedback(1);
                 AnalyticsEvent.AnalyticsEventBuilder builder = new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK);
                 builder.put(AnalyticsAttributeKey.TYPE, "location_search_clicked");

@@ -253,7 +253,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 activity.submitEvent(event);
                 AppSearchLocationCallback callback = AppSearchLocationCallback.from(activity);
                 callback.removeFavorite(favorite);
-                SearchContext context = (SearchContext) activity.appData.getPart("RECENT_SEARCH_LOCATIONS_STORE");
+                SearchContext context = (SearchContext) activity.getAppDataPart("RECENT_SEARCH_LOCATIONS_STORE");
                 // The recent-locations store is loaded before removal so the removal acts on
                 // loaded contents.
                 context.load();

@@ -98,7 +98,7 @@ class ActionClickListener(
                 // under "METRO_CONTEXT". If that part is missing or has another type, the cast
                 // fails.
                 val transitTypes: List<TransitType> = Collections.unmodifiableList(
-                    (activity.appData.getPart("METRO_CONTEXT") as MetroContext).metroInfo.transitTypes
+                    (activity.getAppDataPart("METRO_CONTEXT") as MetroContext).metroInfo.transitTypes
                 )
                 // When no transit type matches the vehicle type, including when that vehicle type
                 // is null, the activity's default transit type is used instead.

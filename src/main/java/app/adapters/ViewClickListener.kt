@@ -312,11 +312,11 @@ class ViewClickListener(val target:Any, val type:Int):android.view.View.OnClickL
                 val context = fragment.context
                 // The search needs both an attached context and loaded app data, since the metro
                 // context is read from app data to resolve the agency.
-                if (context != null && fragment.appData.isLoaded()) {
+                if (context != null && fragment.isAppDataReady()) {
                     val analyticsEventBuilder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                     analyticsEventBuilder.putString(AnalyticsAttributeKey.TYPE, "search_clicked")
                     fragment.submit(analyticsEventBuilder.build())
-                    val metroContext = fragment.appData.getPart("METRO_CONTEXT") as MetroContext
+                    val metroContext = fragment.getAppDataPart("METRO_CONTEXT") as MetroContext
                     val result: MotQrCodeScanResult = fragment.getScanResult()
                     val transitType = result.transitType
                     val agencyId: ServerId? = result.agencyId

@@ -44,7 +44,7 @@ public class BusItaliaTodFragment extends CytadexFragment<CytadexAppActivity> {
      * and a view exists.
      */
     public final void refresh() {
-        if (serviceLocator.isReady() && getView() != null) {
+        if (isAppDataReady() && getView() != null) {
             container.setVisibility(View.GONE);
 
             // Passing the activity binds the listener to its lifecycle; the outcome goes to

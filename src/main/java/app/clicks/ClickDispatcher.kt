@@ -372,7 +372,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
             }
             24 -> {
                 val fragment = target as TripPlannerFragment
-                val configuration = fragment.serviceLocator.get("TRIP_PLANNER_CONFIGURATION") as TripPlannerConfiguration
+                val configuration = fragment.getAppDataPart("TRIP_PLANNER_CONFIGURATION") as TripPlannerConfiguration
                 for (transportType in configuration.transportTypes()) {
                     // Each type that is enabled and not disabled is removed from the stored
                     // setting. The setting is reread on every pass, so earlier removals are kept.
@@ -395,7 +395,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
                 val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                 builder.put(AnalyticsAttributeKey.TYPE, "ok_clicked")
                 activity.trackAnalytics(builder.build())
-                val configuration = activity.serviceLocator.get("CONFIGURATION") as AppConfiguration
+                val configuration = activity.getAppDataPart("CONFIGURATION") as AppConfiguration
                 // Without a payment context, registration is skipped and onboarding proceeds
                 // directly.
                 val paymentContext: String? = configuration[ConfigKeys.PAYMENT_CONTEXT]

@@ -290,7 +290,7 @@ public final class SwitchingCallback(
               Toast.LENGTH_SHORT).show()
           activity.finish()
         } else {
-          val configuration: AppConfiguration? = activity.appDataParts.getPart("CONFIGURATION")
+          val configuration: AppConfiguration? = activity.getAppDataPart("CONFIGURATION")
             as AppConfiguration?
           val details: PersonalDetails = account.personalDetails
           val contactName: String? = PersonalDetails.formatName(configuration, details)

@@ -45,7 +45,7 @@ public final class StationDistanceListener implements OnSuccessListener {
             this.itemView.setVisibility(0);
             // The row becomes clickable only while the configuration flag is on, and it then
             // dispatches action 15 with the station location.
-            if (((AppConfiguration) fragment.appData.get("CONFIGURATION"))
+            if (((AppConfiguration) fragment.getAppDataPart("CONFIGURATION"))
                     .get(ConfigKeys.CAR_STATION_LOCATION_CLICK_ENABLED).booleanValue()) {
                 itemView.setOnClickListener(new ClickDispatcher(15, fragment, location));
             }

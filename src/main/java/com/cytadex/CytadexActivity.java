@@ -153,6 +153,14 @@ public abstract class CytadexActivity extends CytadexBaseComponentActivity imple
     }
 
     /**
+     * The loaded app data part, or null while it is not loaded.
+     */
+    @SuppressWarnings("unchecked")
+    public final <T> T getAppDataPart(@NonNull String partId) {
+        return (T) getAppDataManager().get(partId);
+    }
+
+    /**
      * The loaded app data parts; a screen whose dependencies have not all loaded stays not ready.
      */
     protected Set<String> getLoadedAppDataParts() {

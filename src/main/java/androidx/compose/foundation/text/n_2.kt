@@ -235,7 +235,7 @@ class n_2 : Function1<Any?, Any?> {
                 // throws.
                 val lineView = view.findViewById<View>(R.id.line_view) as TransitLineListItemView
                 // The lookup uses the "METRO_CONTEXT" key, and the result is cast to MetroContext.
-                val metroContext = fragment.appData.getAppDataPart("METRO_CONTEXT")
+                val metroContext = fragment.getAppDataPart("METRO_CONTEXT")
                 lineView.bindLine(
                     (metroContext as MetroContext).getLinePresentation(LinePresentationType.STOP_DETAIL),
                     fragment.getLine()

@@ -18,7 +18,7 @@ class AccessibilityPreferencesProxyActivity: CytadexAppActivity() {
      * finishes so it stays off the back stack.
      */
     override fun onReady(savedInstanceState: Bundle?) {
-        val appConfig: AppConfiguration = appData.getAppDataPart("CONFIGURATION")
+        val appConfig: AppConfiguration = getAppDataPart("CONFIGURATION")
         val i = if (appConfig.get(AppConfigKeys.USE_NEW_ACCESSIBILITY_PREFERENCES)) {
             Intent(this, AccessibilityPreferencesActivity::class.java)
         } else {

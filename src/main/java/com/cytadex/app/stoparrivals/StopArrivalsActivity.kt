@@ -147,7 +147,7 @@ class StopArrivalsActivity : CytadexAppActivity(), AvailabilityCheck {
         viewPager.addItemDecoration(cardPagerTransformer)
         viewPager.setPageTransformer(cardPagerTransformer)
 
-        val metroContext = appDataParts.get("METRO_CONTEXT") as MetroContext
+        val metroContext = getAppDataPart("METRO_CONTEXT") as MetroContext
         viewPager.adapter = StopArrivalsAdapter(this, metroContext)
 
         val indicatorContainer: ViewGroup = findViewById(R.id.pager_indicator_container)
@@ -168,7 +168,7 @@ class StopArrivalsActivity : CytadexAppActivity(), AvailabilityCheck {
         adView.setAdSource(AdSource.STOP_ARRIVALS_SCREEN_BANNER)
 
         val fab: ExtendedFloatingActionButton = findViewById(R.id.pay_fab)
-        val configuration = appDataParts.get("CONFIGURATION") as AppConfiguration
+        val configuration = getAppDataPart("CONFIGURATION") as AppConfiguration
         val paySubscription = AppConfigKeys.IS_PAY_FAB_IN_STOP_ARRIVALS_SUPPORTED
         payFabHelper = PayFabHelper(this, paySubscription)
         payFabHelper.bindButton(fab, configuration, null, false)

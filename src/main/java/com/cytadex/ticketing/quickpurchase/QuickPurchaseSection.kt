@@ -131,9 +131,9 @@ class QuickPurchaseSection : CytadexFragment<CytadexActivity>(CytadexActivity::c
         // tolerate being called before the view or the data exists.
         if (view == null || !isLoaded) return
 
-        if (!appDataParts.isReady()) return
+        if (!isAppDataReady()) return
 
-        val configuration = appDataParts.getAppDataPart("CONFIGURATION") as AppConfiguration
+        val configuration = getAppDataPart("CONFIGURATION") as AppConfiguration
         val isEnabled: Boolean = configuration.get(WalletConfigKeys.QUICK_PURCHASE_ENABLED)
         val hasAccount = PaymentAccountManager.getInstance().hasPaymentAccount()
         // The section is hidden unless quick purchase is enabled and a payment account exists.

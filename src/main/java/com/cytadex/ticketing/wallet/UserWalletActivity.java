@@ -144,7 +144,7 @@ public class UserWalletActivity extends CytadexActivity {
     }
 
     public final void loadTabs() {
-        TicketingConfiguration configuration = (TicketingConfiguration) getService("TICKETING_CONFIGURATION");
+        TicketingConfiguration configuration = (TicketingConfiguration) getAppDataPart("TICKETING_CONFIGURATION");
 
         TicketingManager.getInstance()
                 .getWalletDataTask()
@@ -185,7 +185,7 @@ public class UserWalletActivity extends CytadexActivity {
     }
 
     public final void updateActionButton(int index) {
-        TicketingConfiguration configuration = (TicketingConfiguration) getService("TICKETING_CONFIGURATION");
+        TicketingConfiguration configuration = (TicketingConfiguration) getAppDataPart("TICKETING_CONFIGURATION");
         UserWalletTab tab = getTab(index);
         // A result of 0 hides the button; the shadow then takes the same visibility so it never
         // shows alone.

@@ -62,7 +62,7 @@ public class AboutAndContactActivity extends CytadexAppActivity {
         setupClickListeners();
 
         // Available here because getRequiredAppDataParts asks for this part before onReady runs.
-        List<Acknowledgment> acks = getAppData("ACKNOWLEDGEMENTS");
+        List<Acknowledgment> acks = getAppDataPart("ACKNOWLEDGEMENTS");
 
         View partnersAndThanks = viewById(R.id.partners_and_thanks);
         partnersAndThanks.setOnClickListener(v -> onPartnersClicked(acks, v));

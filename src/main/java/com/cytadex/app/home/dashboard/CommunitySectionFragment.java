@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 
 import com.cytadex.CytadexActivity;
-import com.cytadex.ServerFragmentBase;
+import com.cytadex.CytadexFragment;
 import com.cytadex.analytics.AnalyticsEventKey;
 import com.cytadex.app.tracking.TrackingEvent;
 import com.cytadex.commons.utils.UiUtils;
@@ -31,7 +31,7 @@ import java.util.Set;
  * Dashboard section that shows a header and one item while the community dashboard is enabled and
  * its display event is still under its occurrence limit.
  */
-public class CommunitySectionFragment extends ServerFragmentBase<CytadexActivity> {
+public class CommunitySectionFragment extends CytadexFragment<CytadexActivity> {
 
     public final ActionClickListener2 clickListener;
     public ListItemView headerView;
@@ -43,11 +43,11 @@ public class CommunitySectionFragment extends ServerFragmentBase<CytadexActivity
     }
 
     @Override
-    public final void onViewCreated(@NonNull View view) {
+    public final void onViewReady(@NonNull View view) {
         // Both views start hidden so that every early return below leaves the section invisible.
         UiUtils.setViewsVisibility(View.GONE, headerView, itemView);
 
-        if (!((AppConfiguration) serviceLocator.get("CONFIGURATION")).getValue(AppConfigKeys.COMMUNITY_DASHBOARD_ENABLED)) {
+        if (!((AppConfiguration) getAppDataPart("CONFIGURATION")).getValue(AppConfigKeys.COMMUNITY_DASHBOARD_ENABLED)) {
             return;
         }
 

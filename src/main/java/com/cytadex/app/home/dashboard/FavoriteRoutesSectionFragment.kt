@@ -46,7 +46,7 @@ class FavoriteRoutesSectionFragment :
     private fun refreshRouteList() {
         // Called from several lifecycle points and listener callbacks; it returns early until the
         // view exists, the fragment is started and the user account data is loaded.
-        if (view != null && isStarted && areAppDataPartsLoaded()) {
+        if (view != null && isStarted && isAppDataReady()) {
             val source = favoriteRoutesSource ?: return
             // A null route list leaves the current rows and header untouched.
             val routes: List<FavoriteRoute> = source.getVisibleRoutes() ?: return

@@ -76,7 +76,7 @@ public class FavoriteStationsSection extends CytadexFragment<CytadexActivity> im
         super.onAppDataReady();
         // The manager can arrive after onResume has already run, so the refresh and listener
         // registration are repeated here, but only if the fragment is resumed.
-        favorites = ((UserAccountManager) appDataParts.getPart("USER_ACCOUNT")).getFavoritesManager();
+        favorites = ((UserAccountManager) getAppDataPart("USER_ACCOUNT")).getFavoritesManager();
         if (isResumed()) {
             refreshSection(favorites);
             // Registration is undone in onPause, so the listener is held only between resume and

@@ -20,7 +20,7 @@ class ItineraryHistoryBridgeSection : CytadexFragment<CytadexActivity>(CytadexAc
      * The choice is made on every view creation, so a configuration change applies the next time
      * the view is built.
      */
-    override fun onViewCreated(view: View) {
+    override fun onViewReady(view: View) {
         val isTripPlannerHistoryV2Enabled: Boolean =
             getAppDataPart<AppConfiguration>("CONFIGURATION")[AppConfigKeys.HISTORY_TRIP_PLAN_COLLECTION_ENABLED]
         // replace swaps out any child already in the container rather than stacking a second one.

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import app.collections3.CollectionFilters;
 
 import com.cytadex.CytadexActivity;
-import com.cytadex.ServerFragmentBase;
+import com.cytadex.CytadexFragment;
 import com.cytadex.analytics.AnalyticsAttributeKey;
 import com.cytadex.analytics.AnalyticsEventKey;
 import com.cytadex.app.taxi.TaxiViewUtils;
@@ -45,7 +45,7 @@ import java.util.Set;
  * Dashboard section with one list row per taxi provider that passes the filter for the current
  * payment account and location.
  */
-public class TaxiSectionFragment extends ServerFragmentBase<CytadexActivity> {
+public class TaxiSectionFragment extends CytadexFragment<CytadexActivity> {
 
     /**
      * A change to the payment accounts triggers a new fetch of the accounts and a rebuild of the
@@ -63,7 +63,7 @@ public class TaxiSectionFragment extends ServerFragmentBase<CytadexActivity> {
     }
 
     @Override
-    public final void onViewCreated(@NonNull View view) {
+    public final void onViewReady(@NonNull View view) {
         refreshTaxiProviders();
     }
 
@@ -87,7 +87,7 @@ public class TaxiSectionFragment extends ServerFragmentBase<CytadexActivity> {
 
         LatLonE6 location = LatLonE6.fromLocation(getLastLocation());
         // Only providers accepted by the filter for this account and location get a row.
-        List<TaxiProvider> providers = CollectionFilters.filter(((TaxiProvidersManager) serviceLocator.get("TAXI_PROVIDERS_MANAGER")).providers, new BannerLoadListener(context, account, location));
+        List<TaxiProvider> providers = CollectionFilters.filter(((TaxiProvidersManager) getAppDataPart("TAXI_PROVIDERS_MANAGER")).providers, new BannerLoadListener(context, account, location));
 
         int size = providers.size();
         // Child 0 is not a provider row, so the row count is one less than the child count.
@@ -146,7 +146,7 @@ public class TaxiSectionFragment extends ServerFragmentBase<CytadexActivity> {
     public final void refreshTaxiProviders() {
         // Nothing happens until the view exists, the fragment is active and the services are
         // ready, and onStart tries again later.
-        if (getView() == null || !active || !serviceLocator.isReady()) {
+        if (getView() == null || !active || !isAppDataReady()) {
             return;
         }
 

@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import app.collections3.CollectionUtils2;
 
 import com.cytadex.CytadexActivity;
-import com.cytadex.ServerFragmentBase;
+import com.cytadex.CytadexFragment;
 import com.cytadex.analytics.AnalyticsAttributeKey;
 import com.cytadex.analytics.AnalyticsEventKey;
 import com.cytadex.app.AppLocator;
@@ -55,7 +55,7 @@ import java.util.Set;
  * Dashboard section that offers a top-up link or shows a card balance, depending on the top-up
  * state loaded from the server.
  */
-public class TopUpSectionFragment extends ServerFragmentBase<CytadexActivity> {
+public class TopUpSectionFragment extends CytadexFragment<CytadexActivity> {
 
     @NonNull
     public static CharSequence formatAmountWithColor(@NonNull Context context, int textId, @NonNull CurrencyAmount amount, @AttrRes int colorAttr) {
@@ -89,7 +89,7 @@ public class TopUpSectionFragment extends ServerFragmentBase<CytadexActivity> {
             View view = getView();
             // The view may be gone by the time the response arrives, so binding happens only while
             // it exists.
-            if (view != null && serviceLocator.isReady()) {
+            if (view != null && isAppDataReady()) {
                 bindTopUpCard(view);
             }
         }
@@ -108,9 +108,9 @@ public class TopUpSectionFragment extends ServerFragmentBase<CytadexActivity> {
     }
 
     @Override
-    public final void onViewCreated(@NonNull View view) {
+    public final void onViewReady(@NonNull View view) {
         // A null config means top-up is turned off, and the section then stays hidden.
-        this.topUpConfig = ((AppConfiguration) serviceLocator.get("CONFIGURATION")).getValue(AppConfigKeys.TOP_UP_ENABLED);
+        this.topUpConfig = ((AppConfiguration) getAppDataPart("CONFIGURATION")).getValue(AppConfigKeys.TOP_UP_ENABLED);
 
         bindTopUpCard(view);
 

@@ -72,8 +72,8 @@ class PaymentAccountAdditionalPassengersFragment :
         )
     }
 
-    override fun onAppDataPartsLoaded() {
-        super.onAppDataPartsLoaded()
+    override fun onAppDataReady() {
+        super.onAppDataReady()
         // App data can finish loading after onStart, so the content is refreshed again once it
         // arrives.
         refreshContent()
@@ -89,7 +89,7 @@ class PaymentAccountAdditionalPassengersFragment :
         // The item shows only when app data is fresh and ready and the payment account is enabled;
         // otherwise it is hidden.
         if (isAppDataFresh &&
-            appDataParts.isReady() &&
+            isAppDataReady() &&
             PaymentAccountManager.getInstance().isEnabled
         ) {
             val configuration: AppConfiguration = getAppDataPart("CONFIGURATION")

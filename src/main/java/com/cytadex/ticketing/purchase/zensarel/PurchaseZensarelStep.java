@@ -89,7 +89,7 @@ public class PurchaseZensarelStep extends PurchaseStep {
     public final void perform(@NonNull PurchaseTicketActivity activity, @NonNull String tripId) {
         // The result is processed with the ticketing configuration from app data; success and
         // failure are both dispatched back on the activity.
-        activity.stepResultProcessor.process((TicketingConfiguration) activity.appData.get("TICKETING_CONFIGURATION"), new PurchaseZensarelStepResult(this))
+        activity.stepResultProcessor.process((TicketingConfiguration) activity.getAppDataPart("TICKETING_CONFIGURATION"), new PurchaseZensarelStepResult(this))
                 .addOnSuccessListener(activity, new DispatchingCallback(activity, 3))
                 .addOnFailureListener(activity, new d0_2(activity, 21));
     }

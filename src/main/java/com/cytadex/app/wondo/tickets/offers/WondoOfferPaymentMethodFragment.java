@@ -133,7 +133,7 @@ public class WondoOfferPaymentMethodFragment extends CytadexFragment<WondoOfferD
     private void hideLabelAndButton() {
         // Skips hiding until the fragment is ready and the user account data is loaded, since the
         // views may not be ready before then.
-        if (!isReady() || !areAppDataPartsLoaded()) return;
+        if (!isReady() || !isAppDataReady()) return;
         UiUtils.setViewsVisibility(View.GONE, label, changeButton);
     }
 

@@ -95,7 +95,7 @@ class TripNotificationSuggestionFragment : CytadexFragment<HomeActivity>(HomeAct
             execute(request)
         }
 
-    override fun onViewCreated(view: View) {
+    override fun onViewReady(view: View) {
         view.findViewById<TextView>(R.id.header).setText(
             if (System.currentTimeMillis() < notification.activationTime) {
                 R.string.live_arrival_update_future_smart_card_title

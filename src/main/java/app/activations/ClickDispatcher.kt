@@ -170,7 +170,7 @@ class ClickDispatcher(val kind: Int, val target: Any, val payload: Any) : View.O
                 // outside tap close the dialog.
                 builder.putText(null, "negativeButton")
                 builder.setCancelable(true)
-                cytadexActivity.showDialog(builder.build())
+                cytadexActivity.showAlertDialog(builder.build())
                 fragment.logEvent(AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                     .putAttribute(AnalyticsAttributeKey.TYPE, "more_info_clicked")
                     .putAttribute(AnalyticsAttributeKey.SOURCE, "suggestion_latest_route")

@@ -114,7 +114,7 @@ public abstract class RegistrationPresenter extends RegistrationStepFragment imp
         builder.putString(AnalyticsAttributeKey.TYPE, getAnalyticKey());
         builder.putInt(AnalyticsAttributeKey.ERROR_CODE, ErrorMessageFactory.getErrorCode(e));
         reportEvent(builder.build());
-        showAlert(ErrorMessageFactory.createErrorDialog(requireContext(), null, e));
+        showAlertDialog(ErrorMessageFactory.createErrorDialog(requireContext(), null, e));
     }
 
     public final void showStepFragment(@NonNull InputFieldsInstructions instructions, String action) {

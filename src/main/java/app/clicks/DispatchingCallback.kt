@@ -460,7 +460,7 @@ class DispatchingCallback(
 
                         analyticInfo = exception.errorCode()
                     }
-                    else -> fragment.showError(ErrorMessageFactory.createErrorDialog(fragment.requireContext(), null, exception))
+                    else -> fragment.showAlertDialog(ErrorMessageFactory.createErrorDialog(fragment.requireContext(), null, exception))
                 }
 
                 // analytics:

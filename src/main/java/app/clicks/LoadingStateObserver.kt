@@ -102,7 +102,7 @@ class LoadingStateObserver(@JvmField val target: Any, @JvmField val kind: Int) :
                 // The value is cast to a non-null Boolean, so a null emission throws; only false
                 // shows the generic error.
                 if (!(value as Boolean)) {
-                    fragment2.showError(ErrorMessageFactory.createErrorDialog(fragment2.requireContext(), null, null))
+                    fragment2.showAlertDialog(ErrorMessageFactory.createErrorDialog(fragment2.requireContext(), null, null))
                 }
             }
             2 -> {

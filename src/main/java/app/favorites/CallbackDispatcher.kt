@@ -305,7 +305,7 @@ internal class CallbackDispatcher(private val target: Any?, private val type: In
                 if (response != null && !CollectionUtils.isEmpty(response.profiles)) {
                     fragment.recyclerView.setAdapter(ProfilesAdapter(response.profiles, fragment))
                 } else {
-                    fragment.showDialog(ErrorMessageFactory.createErrorDialog(fragment.requireContext(), "getProfilesErrorTag", null))
+                    fragment.showAlertDialog(ErrorMessageFactory.createErrorDialog(fragment.requireContext(), "getProfilesErrorTag", null))
                 }
             }
         }

@@ -396,7 +396,7 @@ class ClickHandler(@JvmField val target: Any, @JvmField val actionId: Int) : Vie
                 // pressed; the disconnect itself only happens through that reply.
                 confirmationBuilder.setCancelable(true)
                 val dialog = confirmationBuilder.build()
-                activity.showDialog(dialog)
+                activity.showAlertDialog(dialog)
             }
             27 -> {
                 val fragment = target as DatePickerDialogFragment

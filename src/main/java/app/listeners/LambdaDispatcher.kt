@@ -200,7 +200,7 @@ class LambdaDispatcher(@JvmField val captured: Any?, @JvmField val opcode: Int) 
 
                     } else {
 
-                        fragment.showDialog(
+                        fragment.showAlertDialog(
 
                             ErrorMessageFactory.createErrorDialog(
 

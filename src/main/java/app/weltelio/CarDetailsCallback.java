@@ -43,7 +43,7 @@ public final class CarDetailsCallback extends l_2 {
     public final boolean d(Request2 request, IOException iOException) {
         WelteLioBottomSheetDialog welteLioBottomSheetDialog = this.fragment;
         welteLioBottomSheetDialog.hostActivity
-                .showAlert(ErrorMessageFactory.createErrorDialog(welteLioBottomSheetDialog.requireContext(), null, iOException));
+                .showAlertDialog(ErrorMessageFactory.createErrorDialog(welteLioBottomSheetDialog.requireContext(), null, iOException));
         // dismissAllowingStateLoss is used so the dismiss still runs if the error arrives after
         // the host has saved its state.
         welteLioBottomSheetDialog.dismissAllowingStateLoss();
@@ -54,7 +54,7 @@ public final class CarDetailsCallback extends l_2 {
     public final boolean f(Request2 request, ServerException serverException) {
         WelteLioBottomSheetDialog welteLioBottomSheetDialog = this.fragment;
         welteLioBottomSheetDialog.hostActivity
-                .showAlert(ErrorMessageFactory.createErrorDialog(welteLioBottomSheetDialog.requireContext(), null, serverException));
+                .showAlertDialog(ErrorMessageFactory.createErrorDialog(welteLioBottomSheetDialog.requireContext(), null, serverException));
         welteLioBottomSheetDialog.dismissAllowingStateLoss();
         return true;
     }
@@ -62,7 +62,7 @@ public final class CarDetailsCallback extends l_2 {
     @Override
     public final boolean g(Request2 request, IOException iOException) {
         WelteLioBottomSheetDialog welteLioBottomSheetDialog = this.fragment;
-        welteLioBottomSheetDialog.hostActivity.showAlert(
+        welteLioBottomSheetDialog.hostActivity.showAlertDialog(
                 ErrorMessageFactory.createErrorDialog(welteLioBottomSheetDialog.requireContext(), null, iOException));
         welteLioBottomSheetDialog.dismissAllowingStateLoss();
         return true;

@@ -97,7 +97,7 @@ public final class CallbackDispatcher implements ImageReaderProxy.OnImageAvailab
         switch (kind){
             case 3: {
                 CytadexActivity activity = (FenteTixReportDamageActivity) target;
-                activity.showErrorMessage(ErrorMessageFactory.createErrorDialog(activity, null, exc));
+                activity.showAlertDialog(ErrorMessageFactory.createErrorDialog(activity, null, exc));
                 return;
             }
 

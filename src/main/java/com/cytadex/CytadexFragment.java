@@ -9,6 +9,7 @@ import android.view.View;
 import androidx.annotation.IdRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import app.analytics3.AnalyticsEvent;
@@ -157,6 +158,16 @@ public abstract class CytadexFragment<A extends Activity> extends Fragment imple
 
     @Override
     public void onAlertDialogDismissed(String tag, @NonNull Bundle args) {
+    }
+
+    /**
+     * Shows the dialog over this fragment, which gets its button clicks, cancel and dismiss;
+     * nothing is shown once the fragment has saved its state.
+     */
+    public final void showAlertDialog(@NonNull DialogFragment dialog) {
+        if (!getChildFragmentManager().isStateSaved()) {
+            dialog.show(getChildFragmentManager(), "alert_dialog");
+        }
     }
 
     /**

@@ -271,7 +271,7 @@ public class MotQrCodeFareSummaryFragment extends DependentFragment implements M
             // The failure path shows an error only while the fragment is active. Returning true
             // reports the exception as handled.
             if (fragment.active) {
-                fragment.showError(ErrorMessageFactory.createErrorDialog(fragment.requireContext(), null, exception));
+                fragment.showAlertDialog(ErrorMessageFactory.createErrorDialog(fragment.requireContext(), null, exception));
             }
             return true;
         }

@@ -231,7 +231,7 @@ class OnClickDispatcher(
                     neutralText = builder.context.getText(gotIt)
                 }
                 builder.putText(neutralText, "neutralButton")
-                fragment.showDialog(builder.build())
+                fragment.showAlertDialog(builder.build())
             }
             15 -> {
                 val screenView = target as TodActiveRideRemoteScreenView

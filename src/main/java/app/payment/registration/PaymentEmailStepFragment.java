@@ -62,7 +62,7 @@ public class PaymentEmailStepFragment extends PaymentRegistrationStepFragment {
         @Override
         public boolean onError(Request request, Exception exception) {
             // Returning true marks the error as handled after the message is shown.
-            PaymentEmailStepFragment.this.showErrorMessage(ErrorMessageFactory.createErrorDialog(PaymentEmailStepFragment.this.requireContext(), null, exception));
+            PaymentEmailStepFragment.this.showAlertDialog(ErrorMessageFactory.createErrorDialog(PaymentEmailStepFragment.this.requireContext(), null, exception));
             return true;
         }
     };

@@ -54,7 +54,7 @@ public class PaymentNameStepFragment extends PaymentRegistrationStepFragment {
 
         @Override
         public boolean onError(Request request, Exception exception) {
-            PaymentNameStepFragment.this.showErrorMessage(ErrorMessageFactory.createErrorDialog(PaymentNameStepFragment.this.requireContext(), null, exception));
+            PaymentNameStepFragment.this.showAlertDialog(ErrorMessageFactory.createErrorDialog(PaymentNameStepFragment.this.requireContext(), null, exception));
             return true;
         }
     };

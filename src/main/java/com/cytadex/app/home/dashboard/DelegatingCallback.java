@@ -99,7 +99,7 @@ public final class DelegatingCallback implements Callback {
                     // Target fragment lets the dialog report back to this fragment with request
                     // code 0.
                     dialog.setTargetFragment(self, 0);
-                    self.showDialog(dialog);
+                    self.showAlertDialog(dialog);
                 } else {
                     Object defaultAnalytics = AnalyticsEvent.AnalyticsEventBuilder.DEFAULT;
                     AnalyticsEvent.AnalyticsEventBuilder eventBuilder = new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK);

@@ -67,7 +67,7 @@ class SubscriptionMenuItemListener private constructor(private val type: MenuIte
                             args.apply {
                                 putString("subscription_identifier_tag", item.id)
                             }
-                            activity.showDialog(build())
+                            activity.showAlertDialog(build())
                         }
                     }
                 }

@@ -328,7 +328,7 @@ public final class LinesTaskCallback implements OnCompleteListener, OnSuccessLis
                     rewardedAd.show(activity, new RewardListener(fragment, activity, rewardedResult));
                 } else {
                     Logger2.error("AdsSection", "Failed to load the rewarded ad!");
-                    fragment.showAlert(ErrorMessageFactory.createErrorDialog(fragment.requireContext(), null, null));
+                    fragment.showAlertDialog(ErrorMessageFactory.createErrorDialog(fragment.requireContext(), null, null));
                 }
                 return;
             }

@@ -310,7 +310,7 @@ class TripNotificationSuggestionFragment : CytadexFragment<HomeActivity>(HomeAct
                                     }
 
                                     else -> {
-                                        showErrorMessage(ErrorMessageFactory.createErrorDialog(requireContext(), null, throwable))
+                                        showAlertDialog(ErrorMessageFactory.createErrorDialog(requireContext(), null, throwable))
                                         logCancellation("error", throwable.message)
                                     }
                                 }

@@ -17,6 +17,7 @@ import app.core.AppConfig;
 import app.core.CurrentActivityTracker;
 
 import com.cytadex.commons.appdata.AppDataManager;
+import com.cytadex.request.RequestContextProvider;
 
 import com.cytadex.app.AppLocator;
 import com.cytadex.app.ContentUiState;
@@ -46,6 +47,11 @@ public abstract class CytadexApplication<G extends ApplicationGlobals, M extends
      * Loads the app data parts that screens and services wait for; set in onCreate.
      */
     public AppDataManager appDataManager;
+
+    /**
+     * Gives the request context of requests made for the app rather than a screen.
+     */
+    public final RequestContextProvider requestContextProvider = new RequestContextProvider(this);
 
     /**
      * The app's fixed properties (version, brand, home screen); set in onCreate.

@@ -6,7 +6,7 @@ import androidx.lifecycle.asLiveData
 import com.cytadex.commons.appdata.AppDataManager
 import com.cytadex.commons.appdata.loadCatchingAsFlow
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.u0_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Returns the [AppDataManager] of an [AndroidViewModel].
@@ -17,13 +17,13 @@ val AndroidViewModel.appDataManager: AppDataManager
 /**
  * Return a [Flow] that will load the app data part.
  */
-fun AndroidViewModel.getDataPartFlow(
+fun <T : Any> AndroidViewModel.getDataPartFlow(
     partId: String
-) = appDataManager.loadCatchingAsFlow(partId).flowOn(u0_2.a)
+) = appDataManager.loadCatchingAsFlow<T>(partId).flowOn(Dispatchers.Default)
 
 /**
  * Return a [LiveData] that will hold the loading result of the app data part.
  */
-fun AndroidViewModel.getDataPartLiveData(
+fun <T : Any> AndroidViewModel.getDataPartLiveData(
     partId: String
-) = getDataPartFlow(partId).asDataResult().asLiveData()
+) = getDataPartFlow<T>(partId).asDataResult().asLiveData()

@@ -10,9 +10,9 @@ import com.cytadex.CytadexApplication
 import com.cytadex.app.AppLocator
 import com.cytadex.commons.appdata.AppDataManager
 import com.cytadex.commons.appdata.loadCatching
-import com.cytadex.location.LocationProvider
+import com.cytadex.location.LocationProvider2 as LocationProvider
 import com.cytadex.request.RequestContext
-import user.UserContext
+import app.core.RequestHolder as UserContext
 import util.Preconditions
 
 /**
@@ -54,7 +54,7 @@ fun Context.getRequestContext(): RequestContext {
 suspend fun Context.getUserRequestContext(): RequestContext {
     var userRequestContext = getRequestContext()
     // A request context that already has a user context is returned as is, with no load.
-    if (userRequestContext.userContext != null) return userRequestContext
+    if (userRequestContext.session != null) return userRequestContext
 
     // getOrThrow passes any load failure of the user context up to the caller.
     val userRequest = appDataManager.loadCatching<UserContext>("USER_CONTEXT").getOrThrow()
@@ -78,9 +78,9 @@ fun Context.getUserRequestContextNow(): RequestContext {
     Preconditions.checkNotMainThread()
 
     var userRequestContext = getRequestContext()
-    if (userRequestContext.userContext != null) return userRequestContext
+    if (userRequestContext.session != null) return userRequestContext
 
-    val userRequest = appDataManager.loadDataPartOrThrow<UserContext>("USER_CONTEXT").getOrThrow()
+    val userRequest = appDataManager.loadDataPartOrThrow<UserContext>("USER_CONTEXT")
 
     userRequestContext = RequestContext(this, userRequest, null)
     return userRequestContext

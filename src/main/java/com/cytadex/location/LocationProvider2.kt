@@ -6,6 +6,8 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.location.Location
+import android.location.LocationManager
 import android.net.Uri
 import android.provider.Settings
 import androidx.core.app.ActivityCompat
@@ -32,6 +34,20 @@ class LocationProvider2(private val context: Context) {
     fun hasLocationPermissions(): Boolean = LOCATION_PERMISSIONS.any {
         ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED
     }
+
+    /**
+     * The latest location any enabled provider of the device knows; null without a location
+     * permission or while none is known.
+     */
+    @Suppress("MissingPermission")
+    val lastKnownLocation: Location?
+        get() {
+            if (!hasLocationPermissions()) return null
+            val locationManager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager? ?: return null
+            return locationManager.getProviders(true)
+                .mapNotNull { locationManager.getLastKnownLocation(it) }
+                .maxByOrNull { it.time }
+        }
 
     /**
      * The answer to the rationale dialog: only the positive button goes on to the system request.

@@ -19,6 +19,7 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutionException;
 
 /**
  * Loads the app data parts by id, each once, after the parts its loader depends on, and keeps what
@@ -102,6 +103,18 @@ public class AppDataManager {
     public synchronized <T> Task<T> getTask(@NonNull String partId) {
         requestPart(partId);
         return (Task<T>) sources.get(partId).getTask();
+    }
+
+    /**
+     * Waits for the part's load, so never on the main thread, and returns the part; the load's
+     * failure is thrown.
+     */
+    public <T> T loadDataPartOrThrow(@NonNull String partId) throws Exception {
+        try {
+            return Tasks.await(this.<T>getTask(partId));
+        } catch (ExecutionException e) {
+            throw (Exception) e.getCause();
+        }
     }
 
     /** The loaded part, or null while it is not loaded. */

@@ -24,7 +24,7 @@ class AppPermissionTracker(val context: AppContext) {
                 .also { permissionFlows.put(permission, it) }
     }
 
-    fun onPermissionResult(permissions: Array<String>, grantResults: IntArray) {
+    fun onPermissionResult(permissions: Array<out String>, grantResults: IntArray) {
         // The arrays are matched by index, so grantResults must be at least as long as
         // permissions. The lock is reentrant, so calling permissionFlow inside it is allowed.
         synchronized(permissionFlows) {

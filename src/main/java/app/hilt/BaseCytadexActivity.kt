@@ -1,13 +1,13 @@
 package app.hilt
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.internal.ComposableLambda as ComposableLambdaImpl
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.analytics4.AnalyticsEventLogger
 import app.theme.CytadexThemeSpec
-import app.theme.CytadexThemes
+import app.theme.CytadexTheme
 import kotlinx.coroutines.flow.StateFlow
 
 abstract class BaseCytadexActivity : HiltFragment() {
@@ -29,7 +29,7 @@ abstract class BaseCytadexActivity : HiltFragment() {
             // The premium flag is collected with lifecycle awareness, and a change recomposes the
             // theme.
             val premiumState = isPremium.collectAsStateWithLifecycle()
-            CytadexThemes.Theme(cytadexThemeSpec, isPremium = premiumState.value) {
+            CytadexTheme(cytadexThemeSpec, isPremium = premiumState.value) {
                 CytadexContentHelper.renderBaseActivityContent(this, content)
             }
         }

@@ -6,7 +6,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.analytics4.AnalyticsEventLogger
 import app.theme.CytadexThemeSpec
-import app.theme.CytadexThemes
+import app.theme.CytadexTheme
 import kotlinx.coroutines.flow.StateFlow
 
 abstract class BaseCytadexFragment : HiltFragmentWithLayout() {
@@ -25,7 +25,7 @@ abstract class BaseCytadexFragment : HiltFragmentWithLayout() {
             // Collecting with lifecycle stops updates while the fragment is stopped, and a premium
             // change re-themes the whole content.
             val premiumState = isPremium.collectAsStateWithLifecycle()
-            CytadexThemes.Theme(cytadexThemeSpec, isPremium = premiumState.value) {
+            CytadexTheme(cytadexThemeSpec, isPremium = premiumState.value) {
                 CytadexContentHelper.renderFragmentContent(this, cytadexContent)
             }
         }

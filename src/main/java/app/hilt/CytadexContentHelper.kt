@@ -3,12 +3,12 @@ package app.hilt
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.ProvidedValue
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.internal.ComposableLambda as ComposableLambdaImpl
 import analytics.AnalyticsRecorderOwner
 import app.analytics2.LifecycleAnalyticsSession
 import app.analytics4.AnalyticsEventLogger
 import analytics.flow.LocalAnalyticsListener
-import app.locals.LocalMarketingListener
+import analytics.flow.LocalMarketingListener
 import com.cytadex.core.components.CytadexComponentActivity
 
 object CytadexContentHelper {
@@ -17,7 +17,7 @@ object CytadexContentHelper {
     fun renderActivityContent(activity: CytadexComponentActivity, content: @Composable () -> Unit) {
         // Activities that are not AnalyticsRecorderOwner get no analytics listener.
         renderTrackedContent(
-            activity.getAnalyticsMarketingManager(),
+            activity.analyticsMarketingManager,
             (activity as? AnalyticsRecorderOwner)?.analyticsRecorder,
             content
         )

@@ -2,7 +2,7 @@ package app.hilt;
 
 public interface FragmentInjector {
     /**
-     * Called once from HiltFragment.inject; the fragment must also be an InjectedFragment.
+     * Called once from HiltFragment.inject; the fragment must also be a BaseCytadexActivity.
      */
-    void injectFragment(InjectedFragment fragment);
+    void injectFragment(BaseCytadexActivity fragment);
 }

@@ -5,7 +5,14 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.compose.animation.core.k_2;
+import dagger.hilt.EntryPoints;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
+import app.viewmodel.ComponentContextWrapper;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -16,13 +23,13 @@ import java.util.Objects;
  * and injects itself when attached.
  */
 
-public abstract class HiltFragment extends Fragment implements wb0.b_2 {
+public abstract class HiltFragment extends Fragment implements GeneratedComponentManager<Object> {
 
     // region Generated component
 
-    public tb0.g_2 componentContext;
+    public ComponentContextWrapper componentContext;
     public boolean disableGetContextFix = false;
-    public volatile tb0.e_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
 
     @Override
@@ -32,7 +39,7 @@ public abstract class HiltFragment extends Fragment implements wb0.b_2 {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new tb0.e_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -52,11 +59,11 @@ public abstract class HiltFragment extends Fragment implements wb0.b_2 {
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory factory = super.getDefaultViewModelProviderFactory();
-        sb0.b_2 entryPoint = (sb0.b_2) k_2.p(sb0.b_2.class, this);
-        sb0.c_2 bundle = entryPoint.a();
+        ViewModelFactoryEntryPoint entryPoint = EntryPoints.get(this, ViewModelFactoryEntryPoint.class);
+        ViewModelFactoryBundle bundle = entryPoint.getFactoryBundle();
 
         // A null default factory throws rather than being wrapped.
-        return new sb0.d_2(bundle.a, Objects.requireNonNull(factory), bundle.b);
+        return new HiltViewModelFactory(bundle.viewModelKeys, Objects.requireNonNull(factory), bundle.viewModelComponentBuilder);
     }
 
     // endregion
@@ -69,7 +76,7 @@ public abstract class HiltFragment extends Fragment implements wb0.b_2 {
         if (!injected) {
             // Marked first so a re-entrant or repeated call does not inject twice.
             injected = true;
-            ((FragmentInjector) generatedComponent()).injectFragment((InjectedFragment) this);
+            ((FragmentInjector) generatedComponent()).injectFragment((BaseCytadexActivity) this);
         }
     }
 
@@ -88,7 +95,7 @@ public abstract class HiltFragment extends Fragment implements wb0.b_2 {
     public LayoutInflater onGetLayoutInflater(final Bundle savedInstanceState) {
         final LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Clones the inflater so the fragment's views are inflated with the component context.
-        return inflater.cloneInContext(new tb0.g_2(inflater, this));
+        return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
     }
 
     // endregion
@@ -97,17 +104,17 @@ public abstract class HiltFragment extends Fragment implements wb0.b_2 {
         // Only the first call builds the context; it reads the base context at that moment.
         if (componentContext == null) {
             final Context superContext = super.getContext();
-            componentContext = new tb0.g_2(superContext, this);
-            disableGetContextFix = qb0.a_2.a(super.getContext());
+            componentContext = new ComponentContextWrapper(superContext, this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public void onAttach(final Activity activity) {
         super.onAttach(activity);
-        final tb0.g_2 componentContext = this.componentContext;
+        final ComponentContextWrapper componentContext = this.componentContext;
         // Fails when attached again to a different activity than the one stored.
-        k_2.k(componentContext == null || tb0.e_2.b(componentContext) == activity,
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();

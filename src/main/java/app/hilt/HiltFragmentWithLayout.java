@@ -6,7 +6,14 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.compose.animation.core.k_2;
+import dagger.hilt.EntryPoints;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
+import app.viewmodel.ComponentContextWrapper;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -16,16 +23,16 @@ import java.util.Objects;
  * Same as {@link HiltFragment}, based on a {@link DialogFragment} that can also be created with a layout resource id.
  */
 
-public abstract class HiltFragmentWithLayout extends DialogFragment implements wb0.b_2 {
+public abstract class HiltFragmentWithLayout extends DialogFragment implements GeneratedComponentManager<Object> {
 
     public HiltFragmentWithLayout() {
     }
 
-    public tb0.e_2 createComponentManager() {
-        return new tb0.e_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
-    public wb0.b_2 componentManager() {
+    public GeneratedComponentManager<Object> componentManager() {
         return getOrCreateComponentManager();
     }
 
@@ -50,12 +57,12 @@ public abstract class HiltFragmentWithLayout extends DialogFragment implements w
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory factory = super.getDefaultViewModelProviderFactory();
-        sb0.b_2 entryPoint = (sb0.b_2) k_2.p(sb0.b_2.class, this);
-        sb0.c_2 bundle = entryPoint.a();
+        ViewModelFactoryEntryPoint entryPoint = EntryPoints.get(this, ViewModelFactoryEntryPoint.class);
+        ViewModelFactoryBundle bundle = entryPoint.getFactoryBundle();
 
         // Wraps the default factory with values taken from the entry point; a null default factory
         // throws here.
-        return new sb0.d_2(bundle.a, Objects.requireNonNull(factory), bundle.b);
+        return new HiltViewModelFactory(bundle.viewModelKeys, Objects.requireNonNull(factory), bundle.viewModelComponentBuilder);
     }
 
     // region Inject
@@ -67,7 +74,7 @@ public abstract class HiltFragmentWithLayout extends DialogFragment implements w
         // across repeated onAttach calls.
         if (!injected) {
             injected = true;
-            ((LayoutFragmentInjector) generatedComponent()).injectLayoutFragment((InjectedDialogFragment) this);
+            ((LayoutFragmentInjector) generatedComponent()).injectLayoutFragment((BaseCytadexFragment) this);
         }
     }
 
@@ -86,7 +93,7 @@ public abstract class HiltFragmentWithLayout extends DialogFragment implements w
         final LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context tied to this fragment's component rather than the plain
         // inflater context.
-        return inflater.cloneInContext(new tb0.g_2(inflater, this));
+        return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
     }
 
     // endregion
@@ -95,15 +102,15 @@ public abstract class HiltFragmentWithLayout extends DialogFragment implements w
 
     private boolean disableGetContextFix = false;
     private ContextWrapper componentContext;
-    private volatile tb0.e_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
 
     private void initializeComponentContext() {
         // Built once; later calls keep the context from the first attach.
         if (componentContext == null) {
             final Context superContext = super.getContext();
-            componentContext = new tb0.g_2(superContext, this);
-            disableGetContextFix = qb0.a_2.a(super.getContext());
+            componentContext = new ComponentContextWrapper(superContext, this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -112,13 +119,13 @@ public abstract class HiltFragmentWithLayout extends DialogFragment implements w
         super.onAttach(activity);
         final ContextWrapper componentContext = this.componentContext;
         // A second attach is allowed only with the same activity as the stored component context.
-        k_2.k(componentContext == null || tb0.e_2.b(componentContext) == activity,
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
 
-    public final tb0.e_2 getOrCreateComponentManager() {
+    public final FragmentComponentManager getOrCreateComponentManager() {
         // Double-checked locking: volatile field plus lock ensures one component manager even
         // under concurrent first calls.
         if (componentManager == null) {

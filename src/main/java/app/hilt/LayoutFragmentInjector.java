@@ -4,5 +4,5 @@ public interface LayoutFragmentInjector {
     /**
      * Called once from HiltFragmentWithLayout.inject with the fragment cast to this type.
      */
-    void injectLayoutFragment(InjectedDialogFragment fragment);
+    void injectLayoutFragment(BaseCytadexFragment fragment);
 }

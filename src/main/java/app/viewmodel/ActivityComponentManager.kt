@@ -1,20 +1,22 @@
 package app.viewmodel
 
-import androidx.compose.animation.core.k_2
+import dagger.hilt.EntryPoints
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.activity.ActivityComponentBuilder
-import app.components.ComponentBuilder
-import app.components.internal.DefaultComponentBuilder
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder
+import dagger.hilt.android.ActivityRetainedLifecycle as ComponentBuilder
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl as DefaultComponentBuilder
 import com.cytadex.app.ActivityRetainedComponent
 import com.cytadex.core.components.Hilt_CytadexComponentActivity
-import wb0.b_2
+import dagger.hilt.internal.GeneratedComponentManager as b_2
+import managers.ComponentViewModelFactory
+import managers.SavedStateHandleHolder as ImageLayer
 
 /**
  * Gives the activity one component that outlives configuration changes, because it lives in a
  * ViewModel.
  */
-class ActivityComponentManager(private val activity: Hilt_CytadexComponentActivity) :
+class ActivityComponentManager(val activity: Hilt_CytadexComponentActivity) :
     b_2<Any> {
 
     private val lock: Any = Any()
@@ -49,8 +51,8 @@ class ActivityComponentManager(private val activity: Hilt_CytadexComponentActivi
          */
         override fun onCleared() {
             super.onCleared()
-            ((k_2.p(ComponentEntryPoint::class.java, appComponent) as ComponentEntryPoint)
-                .getComponentBuilder() as DefaultComponentBuilder).dispatchCleared()
+            (EntryPoints.get(appComponent, ComponentEntryPoint::class.java)
+                .getComponentBuilder() as DefaultComponentBuilder).dispatchOnCleared()
         }
     }
 

@@ -4,6 +4,15 @@ import android.app.Activity;
 
 import androidx.fragment.app.Fragment;
 
+import java.util.Collections;
+
+import app.hilt.ActivityInjector;
+import app.hilt.ViewModelFactoryBundle;
+import app.hilt.ViewModelFactoryEntryPoint;
+import app.theme.CytadexThemeSpec;
+import com.cytadex.core.components.CytadexComponentActivity;
+
+import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -13,7 +22,8 @@ import dagger.hilt.internal.GeneratedComponent;
  * The component of one activity, under the application component; the fragments of the activity
  * build their components through it.
  */
-public final class ActivityComponentImpl implements GeneratedComponent, FragmentComponentManager.FragmentComponentBuilderEntryPoint {
+public final class ActivityComponentImpl implements ActivityComponent, GeneratedComponent,
+        FragmentComponentManager.FragmentComponentBuilderEntryPoint, ActivityInjector, ViewModelFactoryEntryPoint {
 
     public final AppComponentImpl appComponent;
     public final Activity activity;
@@ -39,5 +49,25 @@ public final class ActivityComponentImpl implements GeneratedComponent, Fragment
                 return new FragmentComponentImpl(appComponent, fragment);
             }
         };
+    }
+
+    /**
+     * Fills in the Compose activity base's fields from the application component.
+     */
+    @Override
+    public void injectActivity(CytadexComponentActivity activity) {
+        activity.analyticsMarketingManager = appComponent.getMarketingManager();
+        activity.appPermissionTracker = appComponent.getAppPermissionTracker();
+        activity.isPremium = appComponent.getIsPremium();
+        activity.cytadexThemeSpec = CytadexThemeSpec.Companion.getDefault();
+    }
+
+    /**
+     * No view model is keyed to a component yet, so every view model comes from the activity's
+     * default factory.
+     */
+    @Override
+    public ViewModelFactoryBundle getFactoryBundle() {
+        return new ViewModelFactoryBundle(Collections.emptyMap(), null);
     }
 }

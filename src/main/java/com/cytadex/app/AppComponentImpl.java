@@ -43,6 +43,8 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.SupervisorKt;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * The application component that GeneratedComponentApplication's component manager creates; it
@@ -65,6 +67,12 @@ public final class AppComponentImpl implements ApplicationInjector, AppComponent
     private AnalyticsEventLogger marketingManager;
     private AppPermissionTracker appPermissionTracker;
     private LocationProvider2 locationProvider;
+
+    /**
+     * Whether the user has the premium subscription, which the Compose theme shows. No billing
+     * service is part of the build, so it stays unpaid.
+     */
+    private final StateFlow<Boolean> isPremium = StateFlowKt.MutableStateFlow(false);
 
     public AppComponentImpl(Application application) {
         this.application = application;
@@ -131,6 +139,10 @@ public final class AppComponentImpl implements ApplicationInjector, AppComponent
             appPermissionTracker = new AppPermissionTracker(application);
         }
         return appPermissionTracker;
+    }
+
+    public StateFlow<Boolean> getIsPremium() {
+        return isPremium;
     }
 
     public synchronized LocationProvider2 getLocationProvider() {

@@ -3,6 +3,11 @@ package com.cytadex.app
 import androidx.fragment.app.Fragment
 import app.core.CytadexRequestHost
 import app.core.ResultHandler
+import app.hilt.BaseCytadexActivity
+import app.hilt.BaseCytadexFragment
+import app.hilt.FragmentInjector
+import app.hilt.LayoutFragmentInjector
+import app.theme.CytadexThemeSpec
 import app.hilt.ViewModelFactoryBundle
 import app.hilt.ViewModelFactoryEntryPoint
 import dagger.hilt.android.components.FragmentComponent
@@ -13,10 +18,26 @@ import dagger.hilt.internal.GeneratedComponent
  * fragment's injected fields from the application component.
  */
 class FragmentComponentImpl(private val appComponent: AppComponentImpl, val fragment: Fragment) :
-    FragmentComponent, GeneratedComponent, ResultHandler, ViewModelFactoryEntryPoint {
+    FragmentComponent, GeneratedComponent, ResultHandler, ViewModelFactoryEntryPoint, FragmentInjector,
+    LayoutFragmentInjector {
 
     override fun handle(result: CytadexRequestHost) {
         result.appPermissionTracker = appComponent.appPermissionTracker
+    }
+
+    /** Fills in the Compose fragment base's fields from the application component. */
+    override fun injectFragment(fragment: BaseCytadexActivity) {
+        fragment.isPremium = appComponent.isPremium
+        fragment.cytadexThemeSpec = CytadexThemeSpec.default
+        fragment.appPermissionTracker = appComponent.appPermissionTracker
+        fragment.analyticsMarketingManager = appComponent.getMarketingManager()
+    }
+
+    override fun injectLayoutFragment(fragment: BaseCytadexFragment) {
+        fragment.isPremium = appComponent.isPremium
+        fragment.cytadexThemeSpec = CytadexThemeSpec.default
+        fragment.appPermissionTracker = appComponent.appPermissionTracker
+        fragment.analyticsMarketingManager = appComponent.getMarketingManager()
     }
 
     /**

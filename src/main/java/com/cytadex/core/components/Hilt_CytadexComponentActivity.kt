@@ -6,14 +6,15 @@ import androidx.activity.contextaware.OnContextAvailableListener
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import generated.GeneratedComponentOwner
-import injection.InjectionSupport
+import dagger.hilt.EntryPoints
+import dagger.hilt.internal.Preconditions
 import app.viewmodel.ActivityComponentManager
 import managers.ComponentManager
 import managers.ComponentViewModelFactory
 import managers.SavedStateHandleHolder
 import app.hilt.ActivityInjector
-import viewmodel.HiltViewModelFactory
-import viewmodel.ViewModelFactoryEntryPoint
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+import app.hilt.ViewModelFactoryEntryPoint
 import java.util.Objects
 
 /**
@@ -87,12 +88,12 @@ abstract class Hilt_CytadexComponentActivity : AppCompatActivity, GeneratedCompo
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() {
             val defaultFactory = super.defaultViewModelProviderFactory
-            val bundle = (InjectionSupport.getEntryPoint(ViewModelFactoryEntryPoint::class.java, this) as ViewModelFactoryEntryPoint)
-                .viewModelFactoryBundle()
+            val bundle = EntryPoints.get(this, ViewModelFactoryEntryPoint::class.java)
+                .factoryBundle
             return HiltViewModelFactory(
                 bundle.viewModelKeys,
                 Objects.requireNonNull(defaultFactory),
-                bundle.componentBuilder,
+                bundle.viewModelComponentBuilder,
             )
         }
 
@@ -128,7 +129,7 @@ abstract class Hilt_CytadexComponentActivity : AppCompatActivity, GeneratedCompo
     private fun initSavedStateHandleHolder() {
         val owner = componentManagerInstance().activityComponentManager
         val activity = owner.activity
-        val extras = owner.factoryOwner
+        val extras = owner.activity
         val factory = ComponentViewModelFactory(extras)
         val store = activity.viewModelStore
         val creationExtras = activity.defaultViewModelCreationExtras
@@ -142,7 +143,7 @@ abstract class Hilt_CytadexComponentActivity : AppCompatActivity, GeneratedCompo
 
         savedStateHandleHolder = model.componentManager
         if (savedStateHandleHolder!!.defaultExtras == null) {
-            InjectionSupport.checkState(
+            Preconditions.checkState(
                 savedStateHandleHolder!!.isComponentActivity,
                 "setExtras should only be called for an Activity that extends ComponentActivity",
             )

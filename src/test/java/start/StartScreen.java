@@ -8,6 +8,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,11 +22,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
+import java.util.List;
 
 /**
  * Starts the program the way Android does, with Robolectric as its host: the application from the
  * manifest, then the launcher activity (or the activity named by -Dstart.activity, with the
- * -Dstart.extras key=value pairs, comma separated); prints the text of the visible views and saves
+ * -Dstart.extras key=value pairs, comma separated); prints the text of the visible views (and of
+ * the Compose content they hold) and saves
  * a screenshot to target/start-screen.png. Run it with: mvn test -Dtest=StartScreen
  */
 @RunWith(RobolectricTestRunner.class)
@@ -74,11 +82,26 @@ public class StartScreen {
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println("Text: " + ((TextView) view).getText());
         }
+        if (view instanceof ViewRootForTest) {
+            printSemantics(((ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode());
+        }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 printTexts(group.getChildAt(i));
             }
+        }
+    }
+
+    private static void printSemantics(SemanticsNode node) {
+        List<AnnotatedString> texts = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
+        if (texts != null) {
+            for (AnnotatedString text : texts) {
+                System.out.println("Text: " + text.getText());
+            }
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            printSemantics(child);
         }
     }
 }

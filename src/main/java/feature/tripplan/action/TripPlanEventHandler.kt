@@ -42,7 +42,7 @@ open class TripPlanEventHandler(
     val analyticsMarketingManager: AnalyticsEventLogger,
     val viewModel: TripPlanViewModel?
 ) {
-    val rideHailingState = mutableStateOf<TripPlanAction.CarpoolAction?>(null)
+    val rideHailingState = mutableStateOf<TripPlanAction.CarpoolActionData?>(null)
     val taxiPopupState = mutableStateOf<TaxiLauncherParams?>(null)
 
     open fun onTransitLineAction(transitLineActionData: TripPlanAction.TransitLineAction) {
@@ -160,7 +160,7 @@ open class TripPlanEventHandler(
                         tripPlanBridge.startTripPlan(activity, action.tripPlanId, false, false)
                     }
 
-                    is TripPlanAction.CarpoolAction -> {
+                    is TripPlanAction.CarpoolActionData -> {
                         // Without a deep link there is nothing to open or install, so the click
                         // returns from handleEvent. No analytics are recorded in that case.
                         val deepLink = action.deepLink ?: return

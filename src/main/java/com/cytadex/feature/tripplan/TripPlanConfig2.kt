@@ -1,6 +1,6 @@
 package com.cytadex.feature.tripplan
 
-import com.cytadex.feature.tripplan.model.TripPlanTimeQuickAction
+import com.cytadex.app.lanlelin.TimeQuickAction as TripPlanTimeQuickAction
 import com.telmezo.cytadex.protocol.conf.MVTripPlanTimeQuickAction
 import app.config.values.BooleanConfig
 import app.config.values.EnumConfig

@@ -2,7 +2,7 @@ package com.cytadex.feature.tripplan;
 
 import androidx.compose.runtime.h3_2;
 
-import com.cytadex.feature.tripplan.model.RideHailingUiState;
+import com.cytadex.feature.tripplan.model.TripPlanAction;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -36,7 +36,7 @@ public final class TripPlanContentLambda implements Function2 {
             TripPlanViewModel tripPlanViewModel = this.activity.getTripPlanViewModel();
             // Both states are read through the lazily resolved event handler, so it resolves on
             // first composition.
-            RideHailingUiState.Content rideHailingState = (RideHailingUiState.Content) ((h3_2) ((TripPlanEventHandler) ((dd0.h_2) value).getValue()).rideHailingState).getValue();
+            TripPlanAction.CarpoolActionData rideHailingState = (TripPlanAction.CarpoolActionData) ((h3_2) ((TripPlanEventHandler) ((dd0.h_2) value).getValue()).rideHailingState).getValue();
             TaxiLauncherParams taxiPopupState = (TaxiLauncherParams) ((h3_2) ((TripPlanEventHandler) ((dd0.h_2) value).getValue()).taxiPopupState).getValue();
             // The event callback is recreated only when the activity instance changes.
             boolean changed = composer.z(this.activity);

@@ -29,7 +29,7 @@ import com.cytadex.feature.tripplan.model.TripPlanOptionsUiState
 import com.cytadex.feature.tripplan.model.TripPlanParamLocation
 import com.cytadex.feature.tripplan.model.TripPlanPayButtonUiState
 import com.cytadex.feature.tripplan.model.TripPlanResultState
-import com.cytadex.feature.tripplan.model.TripPlanTimeQuickAction
+import com.cytadex.app.lanlelin.TimeQuickAction as TripPlanTimeQuickAction
 import com.cytadex.feature.tripplan.model.TripPlanUiState
 import com.cytadex.feature.tripplan.model.UiInput
 import com.cytadex.feature.tripplan.model.calculateTripPlanFormatState

@@ -28,6 +28,6 @@ enum class LocationSourceType {
         )
     }
 
-    class LocationSourceTypeCoder(type: Class<LocationSourceType>, values: Array<LocationSourceType>) :
+    class LocationSourceTypeCoder(type: Class<LocationSourceType>, values: Array<out Enum<*>>) :
             ObjectCoder<LocationSourceType>(type, values)
 }

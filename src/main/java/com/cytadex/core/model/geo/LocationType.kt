@@ -37,6 +37,6 @@ enum class LocationType {
         val Coder: LocationTypeCoder = LocationTypeCoder(LocationType::class.java, values())
     }
 
-    class LocationTypeCoder(type: Class<LocationType>, values: Array<LocationType>) :
+    class LocationTypeCoder(type: Class<LocationType>, values: Array<out Enum<*>>) :
             ObjectCoder<LocationType>(type, values)
 }

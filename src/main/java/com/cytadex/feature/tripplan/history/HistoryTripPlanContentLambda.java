@@ -2,7 +2,7 @@ package com.cytadex.feature.tripplan.history;
 
 import androidx.compose.runtime.h3_2;
 
-import com.cytadex.feature.tripplan.model.RideHailingUiState;
+import com.cytadex.feature.tripplan.model.TripPlanAction;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -34,7 +34,7 @@ public final class HistoryTripPlanContentLambda implements Function2 {
         } else {
             HistoryTripPlanViewModel plansViewModel = (HistoryTripPlanViewModel) this.activity.viewModelDelegate.getValue();
             // Both states are read through the lazily resolved event handler.
-            RideHailingUiState.Content rideHailingState = (RideHailingUiState.Content) ((h3_2) ((TripPlanEventHandler) ((dd0.h_2) value).getValue()).rideHailingState).getValue();
+            TripPlanAction.CarpoolActionData rideHailingState = (TripPlanAction.CarpoolActionData) ((h3_2) ((TripPlanEventHandler) ((dd0.h_2) value).getValue()).rideHailingState).getValue();
             TaxiLauncherParams taxiPopupState = (TaxiLauncherParams) ((h3_2) ((TripPlanEventHandler) ((dd0.h_2) value).getValue()).taxiPopupState).getValue();
             // The event callback is recreated only when the activity instance changes.
             boolean changed = composer.z(this.activity);

@@ -5,7 +5,7 @@ import androidx.compose.runtime.u2_2;
 import androidx.compose.ui.Modifier;
 
 import com.cytadex.data.tripplan.model.TripPlanLocation;
-import com.cytadex.data.tripplan.model.TripPlanParams2;
+import com.cytadex.data.tripplan.model.TripPlanParams;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -19,13 +19,13 @@ public final class HistoryTripPlanContentLambda2 implements Function2 {
     public final int changedBits;
     public final Modifier modifier;
     public final Function1 onEvent;
-    public final TripPlanParams2 params;
+    public final TripPlanParams params;
     public final TripPlanLocation destination;
     public final TripPlanLocation origin;
     public final String originGroupId;
     public final TripPlanLocation via;
 
-    public HistoryTripPlanContentLambda2(final Function1 onEvent, final TripPlanLocation origin, final TripPlanLocation destination, final TripPlanLocation via, final String originGroupId, final TripPlanParams2 params, final Modifier modifier, final int changedBits) {
+    public HistoryTripPlanContentLambda2(final Function1 onEvent, final TripPlanLocation origin, final TripPlanLocation destination, final TripPlanLocation via, final String originGroupId, final TripPlanParams params, final Modifier modifier, final int changedBits) {
         this.onEvent = onEvent;
         this.origin = origin;
         this.destination = destination;

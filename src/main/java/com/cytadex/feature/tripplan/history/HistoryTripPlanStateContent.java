@@ -3,7 +3,7 @@ package com.cytadex.feature.tripplan.history;
 import androidx.compose.runtime.u2_2;
 import androidx.compose.ui.h_2;
 
-import com.cytadex.feature.tripplan.model.RideHailingUiState;
+import com.cytadex.feature.tripplan.model.TripPlanAction;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -16,14 +16,14 @@ import taxi.launcher.TaxiLauncherParams;
  */
 public final class HistoryTripPlanStateContent implements Function2 {
     public final TripPlanHistoryState viewModel;
-    public final RideHailingUiState.Content uiState;
+    public final TripPlanAction.CarpoolActionData uiState;
     public final TaxiLauncherParams infoState;
     public final Function1 onEvent;
     public final h_2 modifier;
     public final int changed;
     public final int defaults;
 
-    public HistoryTripPlanStateContent(TripPlanHistoryState viewModel, RideHailingUiState.Content uiState,
+    public HistoryTripPlanStateContent(TripPlanHistoryState viewModel, TripPlanAction.CarpoolActionData uiState,
             TaxiLauncherParams infoState, Function1 onEvent, h_2 modifier, int changed, int defaults) {
         this.viewModel = viewModel;
         this.uiState = uiState;

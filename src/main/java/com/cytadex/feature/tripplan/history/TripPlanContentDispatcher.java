@@ -3,7 +3,7 @@ package com.cytadex.feature.tripplan.history;
 import androidx.compose.runtime.u2_2;
 import androidx.compose.ui.h_2;
 
-import com.cytadex.feature.tripplan.model.RideHailingUiState;
+import com.cytadex.feature.tripplan.model.TripPlanAction;
 import com.cytadex.feature.tripplan.model.TripPlanUiState;
 
 import kotlin.Unit;
@@ -19,7 +19,7 @@ import feature.tripplan.action.TripPlanComposablesKt;
 public final class TripPlanContentDispatcher implements Function2 {
     public final int mode;
     public final Object target;
-    public final RideHailingUiState.Content uiState;
+    public final TripPlanAction.CarpoolActionData uiState;
     public final TaxiLauncherParams infoState;
     public final Function1 onEvent;
     public final h_2 modifier;
@@ -27,7 +27,7 @@ public final class TripPlanContentDispatcher implements Function2 {
     /**
      * The changed argument is not stored; each restart forces bit 1 instead.
      */
-    public TripPlanContentDispatcher(Object target, RideHailingUiState.Content uiState, TaxiLauncherParams infoState,
+    public TripPlanContentDispatcher(Object target, TripPlanAction.CarpoolActionData uiState, TaxiLauncherParams infoState,
             Function1 onEvent, h_2 modifier, int changed, int mode) {
         this.mode = mode;
         this.target = target;

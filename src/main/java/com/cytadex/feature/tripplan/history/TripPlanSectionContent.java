@@ -3,7 +3,7 @@ package com.cytadex.feature.tripplan.history;
 import androidx.compose.runtime.u2_2;
 import androidx.compose.ui.h_2;
 
-import com.cytadex.feature.tripplan.model.RideHailingUiState;
+import com.cytadex.feature.tripplan.model.TripPlanAction;
 import com.cytadex.feature.tripplan.model.TripPlanListItem;
 
 import kotlin.Unit;
@@ -17,14 +17,14 @@ import taxi.launcher.TaxiLauncherParams;
  */
 public final class TripPlanSectionContent implements Function2 {
     public final TripPlanListItem.TripPlanResults item;
-    public final RideHailingUiState.Content uiState;
+    public final TripPlanAction.CarpoolActionData uiState;
     public final TaxiLauncherParams infoState;
     public final Function1 onEvent;
     public final h_2 modifier;
     public final float weight;
     public final int changed;
 
-    public TripPlanSectionContent(TripPlanListItem.TripPlanResults item, RideHailingUiState.Content uiState,
+    public TripPlanSectionContent(TripPlanListItem.TripPlanResults item, TripPlanAction.CarpoolActionData uiState,
             TaxiLauncherParams infoState, Function1 onEvent, h_2 modifier, float weight, int changed) {
         this.item = item;
         this.uiState = uiState;

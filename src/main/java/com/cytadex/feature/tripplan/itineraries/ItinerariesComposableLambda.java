@@ -49,7 +49,7 @@ public final class ItinerariesComposableLambda implements Function2 {
                     final Object lazyViewModel = activity.lazyViewModel;
                     // Reading these state holders during composition subscribes this scope, so a
                     // change in the ride-hailing or taxi popup state recomposes the screen.
-                    final TripPlanAction.CarpoolAction carpoolAction = (TripPlanAction.CarpoolAction)((h3_2)((TripPlanEventHandler)((LazyValue)lazyViewModel).getValue()).rideHailingState).getValue();
+                    final TripPlanAction.CarpoolActionData carpoolAction = (TripPlanAction.CarpoolActionData)((h3_2)((TripPlanEventHandler)((LazyValue)lazyViewModel).getValue()).rideHailingState).getValue();
                     final TaxiLauncherParams taxiLauncherParams = (TaxiLauncherParams)((h3_2)((TripPlanEventHandler)((LazyValue)lazyViewModel).getValue()).taxiPopupState).getValue();
                     final boolean activityChanged = composer.z(activity);
                     Object remembered = composer.x();

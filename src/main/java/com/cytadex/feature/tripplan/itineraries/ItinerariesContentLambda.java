@@ -23,10 +23,10 @@ public final class ItinerariesContentLambda implements Function2 {
     public final Modifier $modifier;
     public final Function1 onUiEvent;
     public final TaxiLauncherParams mapState;
-    public final TripPlanAction.CarpoolAction tripState;
+    public final TripPlanAction.CarpoolActionData tripState;
     public final TripPlanState2.TripPlanResults state;
 
-    public ItinerariesContentLambda(final TripPlanState2.TripPlanResults state, final TripPlanAction.CarpoolAction tripState, final TaxiLauncherParams mapState, final Function1 onUiEvent, final Modifier $modifier, final float $topBarHeight, final int $$changed) {
+    public ItinerariesContentLambda(final TripPlanState2.TripPlanResults state, final TripPlanAction.CarpoolActionData tripState, final TaxiLauncherParams mapState, final Function1 onUiEvent, final Modifier $modifier, final float $topBarHeight, final int $$changed) {
         this.state = state;
         this.tripState = tripState;
         this.mapState = mapState;

@@ -25,7 +25,7 @@ import taxi.launcher.TaxiLauncherParams
 @Composable
 fun ItinerariesScaffold(
     uiState: ItinerariesUiState,
-    tripState: TripPlanAction.CarpoolAction,
+    tripState: TripPlanAction.CarpoolActionData,
     mapState: TaxiLauncherParams,
     onUiEvent: (ItinerariesUiEvent) -> Unit
 ) {
@@ -63,7 +63,7 @@ fun ItinerariesScaffold(
 @Composable
 fun ItinerariesContent(
     state: ItinerariesContentUiState,
-    tripState: TripPlanAction.CarpoolAction,
+    tripState: TripPlanAction.CarpoolActionData,
     mapState: TaxiLauncherParams,
     onUiEvent: (ItinerariesUiEvent) -> Unit,
     modifier: Modifier,
@@ -92,7 +92,7 @@ fun ItinerariesContent(
 @Composable
 fun ItinerariesResultsContent(
     results: TripPlanState2.TripPlanResults,
-    tripState: TripPlanAction.CarpoolAction,
+    tripState: TripPlanAction.CarpoolActionData,
     mapState: TaxiLauncherParams,
     onUiEvent: (ItinerariesUiEvent) -> Unit,
     modifier: Modifier,
@@ -122,7 +122,7 @@ fun ItinerariesPlaceholder(
 @Composable
 fun ItinerariesScreen(
         viewModel: ItinerariesViewModel,
-        tripState: TripPlanAction.CarpoolAction,
+        tripState: TripPlanAction.CarpoolActionData,
         mapState: TaxiLauncherParams,
         onUiEvent: (ItinerariesUiEvent) -> Unit,
         modifier: Modifier

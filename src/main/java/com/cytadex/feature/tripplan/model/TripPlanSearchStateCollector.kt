@@ -2,7 +2,7 @@ package com.cytadex.feature.tripplan.model
 
 import com.cytadex.core.common.util.ApplicationBugException
 import com.cytadex.data.gtfs.utils.handleMetroRevisionMismatch
-import com.cytadex.data.tripplan.model.TripPlanParams2
+import com.cytadex.data.tripplan.model.TripPlanParams as TripPlanParams2
 import com.cytadex.data.tripplan.model.TripPlanRoute
 import com.cytadex.data.tripplan.model.TripPlanRouteSequenceLocationStep
 import kotlin.jvm.internal.Ref

@@ -3,7 +3,7 @@ package com.cytadex.feature.tripplan.model
 import app.collections.ImmutableList
 import app.image.ImageResource
 import com.cytadex.data.tripplan.model.TripPlanLocation
-import com.cytadex.data.tripplan.model.TripPlanParams2
+import com.cytadex.data.tripplan.model.TripPlanParams as TripPlanParams2
 import com.cytadex.data.tripplan.model.TripPlanTime
 import com.cytadex.data.tripplan.preferences.TripPlanRouteType
 import com.cytadex.data.tripplan.preferences.TripPlanTransportType

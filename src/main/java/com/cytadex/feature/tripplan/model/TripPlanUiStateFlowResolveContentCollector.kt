@@ -1,7 +1,7 @@
 package com.cytadex.feature.tripplan.model
 
 import com.cytadex.data.tripplan.full.FullTripPlan
-import com.cytadex.data.tripplan.model.TripPlanParams2
+import com.cytadex.data.tripplan.model.TripPlanParams as TripPlanParams2
 import com.cytadex.data.tripplan.realtime.ItinerariesRealTimeInfo
 import com.cytadex.lib.ads.AdSource
 import kotlinx.coroutines.flow.FlowCollector

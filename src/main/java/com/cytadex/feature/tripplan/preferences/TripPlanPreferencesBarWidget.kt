@@ -57,7 +57,7 @@ import com.cytadex.core.analytics.model.AnalyticsEventKey
 import com.cytadex.feature.tripplan.R
 import com.cytadex.feature.tripplan.asKey
 import com.cytadex.feature.tripplan.sortTypeKey
-import com.cytadex.feature.tripplan.transportTypesMask
+import com.cytadex.feature.tripplan.getTransportTypesMask
 import divider.AppHorizontalDivider
 import divider.AppVerticalDivider
 import kotlinx.coroutines.launch
@@ -326,11 +326,11 @@ private fun TrackBottomSheetShown(uiState: TripPlanPreferencesUiState) {
             // selected ones only, so the two can be compared per type.
             putLong(
                 AnalyticsAttributeKey.AVAILABLE_SETTINGS_MASK,
-                transportTypesMask(availableTransportTypes)
+                availableTransportTypes.getTransportTypesMask()
             )
             putLong(
                 AnalyticsAttributeKey.SET_SETTINGS_MASK,
-                transportTypesMask(selectedTransportTypes)
+                selectedTransportTypes.getTransportTypesMask()
             )
         }
     )

@@ -41,7 +41,7 @@ import com.cytadex.data.tripplan.preferences.TripPlanRouteType
 import com.cytadex.data.tripplan.preferences.TripPlanTransportType
 import com.cytadex.domain.tripplan.TripPlanWalkingPrefs
 import com.cytadex.feature.tripplan.R
-import com.cytadex.feature.tripplan.transportTypesMask
+import com.cytadex.feature.tripplan.getTransportTypesMask
 import dividers.ListDivider
 import images.ImageResource
 import images.ImageResourceIcon
@@ -542,10 +542,10 @@ private fun AddContentShownEventIfNeeded(uiState: TripPlanPreferencesUiState) {
                     TripPlanSection.SortType.EARLIEST_ARRIVAL -> "trip_planner_sort_type_earliest_arrival"
                 }
             })
-            // Both masks go through the same transportTypesMask helper, so available and selected
+            // Both masks go through the same getTransportTypesMask helper, so available and selected
             // types can be compared bit for bit in analytics.
-            builder.putNumber(AnalyticsAttributeKey.AVAILABLE_SETTINGS_MASK, transportTypesMask(a0))
-            builder.putNumber(AnalyticsAttributeKey.SET_SETTINGS_MASK, transportTypesMask(a01))
+            builder.putNumber(AnalyticsAttributeKey.AVAILABLE_SETTINGS_MASK, a0.getTransportTypesMask())
+            builder.putNumber(AnalyticsAttributeKey.SET_SETTINGS_MASK, a01.getTransportTypesMask())
             li.record(builder.build())
         }
     }

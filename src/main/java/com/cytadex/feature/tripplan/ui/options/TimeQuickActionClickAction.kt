@@ -6,7 +6,7 @@ import com.cytadex.core.analytics.model.AnalyticsAttributeKey
 import com.cytadex.core.analytics.model.AnalyticsEvent
 import com.cytadex.core.analytics.model.AnalyticsEventKey
 import com.cytadex.data.tripplan.model.TripPlanTime
-import com.cytadex.feature.tripplan.model.TripPlanTimeQuickAction
+import com.cytadex.app.lanlelin.TimeQuickAction as TripPlanTimeQuickAction
 import feature.tripplan.action.TripPlanContentAction
 
 /**
@@ -27,7 +27,7 @@ class TimeQuickActionClickAction(
             .also { analytics.onEvent(it) }
         when (action) {
             // NOW and LAST set the time at once and clear selectedType, so no picker opens.
-            TripPlanTimeQuickAction.NOW -> {
+            TripPlanTimeQuickAction.DEPART_NOW -> {
                 TripPlanTime.createDepart().also {
                     onUiEvent(TripPlanContentAction.SetTime(it))
                 }
@@ -36,15 +36,15 @@ class TimeQuickActionClickAction(
 
             // DEPART and ARRIVE only record the chosen type; setting it opens the time picker,
             // which applies the time later.
-            TripPlanTimeQuickAction.DEPART -> {
+            TripPlanTimeQuickAction.DEPART_AT -> {
                 selectedType.value = TripPlanTime.Type.DEPART
             }
 
-            TripPlanTimeQuickAction.ARRIVE -> {
+            TripPlanTimeQuickAction.ARRIVE_BY -> {
                 selectedType.value = TripPlanTime.Type.ARRIVE
             }
 
-            TripPlanTimeQuickAction.LAST -> {
+            TripPlanTimeQuickAction.TAKE_LAST_LINE -> {
                 TripPlanTime.createLast().also {
                     onUiEvent(TripPlanContentAction.SetTime(it))
                 }

@@ -11,7 +11,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import com.cytadex.data.tripplan.model.TripPlanTime
-import com.cytadex.feature.tripplan.model.TripPlanTimeQuickAction
+import com.cytadex.app.lanlelin.TimeQuickAction as TripPlanTimeQuickAction
 import kotlinx.collections.immutable.ImmutableList
 import feature.tripplan.action.TripPlanContentAction
 

@@ -17,7 +17,7 @@ import com.cytadex.data.tripplan.model.TripPlanTime
 import com.cytadex.feature.tripplan.R
 import com.cytadex.feature.tripplan.model.TripPlanContentUiMode
 import com.cytadex.feature.tripplan.model.TripPlanDay
-import com.cytadex.feature.tripplan.model.TripPlanTimeQuickAction
+import com.cytadex.app.lanlelin.TimeQuickAction as TripPlanTimeQuickAction
 import kotlinx.collections.immutable.ImmutableList
 import locals.LocalEventListener
 import app.theme.CytadexTheme

@@ -1,12 +1,14 @@
 package com.belsavik.talrovo.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -26,12 +28,18 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.belsavik.talrovo.sdk.jobs.token.InMemoryAndroidKeyStore;
 import com.belsavik.talrovo.sdk.ui.configuration.UiConfiguration;
+import com.belsavik.talrovo.sdk.ui.configuration.screens.ticket.UniversalTicketAction;
+import com.belsavik.talrovo.sdk.ui.configuration.screens.ticket.UniversalTicketActionsProvider;
 import com.belsavik.talrovo.sdk.ui.features.universalticket.UniversalTicketActivity;
 import com.belsavik.talrovo.sdk.ui.features.universalticket.UniversalTicketScreenConfiguration;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -41,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The universal ticket screen, opened through UniversalTicketActivity.getIntent as the app opens
@@ -52,6 +61,7 @@ public class UniversalTicketScreenTest {
     private BrokerStandIn broker;
     private AndroidTalroVoSdk sdk;
     private SdkConfiguration configuration;
+    private UniversalTicketActionsProvider actionsProvider;
 
     @Before
     public void setUp() throws Exception {
@@ -63,7 +73,12 @@ public class UniversalTicketScreenTest {
         sdk = AndroidTalroVoSdk.builder()
                 .application(RuntimeEnvironment.getApplication())
                 .sdkConfiguration(configuration)
-                .uiConfiguration(new UiConfiguration())
+                .uiConfiguration(new UiConfiguration() {
+                    @Override
+                    public UniversalTicketActionsProvider getUniversalTicketActionsProvider() {
+                        return actionsProvider;
+                    }
+                })
                 .build();
         final UseCaseResult<?> sync = sdk.getWalletUseCases().syncWallet();
         assertNull(String.valueOf(sync.getError()), sync.getError());
@@ -100,6 +115,8 @@ public class UniversalTicketScreenTest {
         assertEquals("Adult Day ticket T1", text(activity, R.id.productNameTextView));
         // a live ticket can be activated from the main page
         assertNotNull(activity.findViewById(R.id.activateTicketButton));
+        // no actions provider, no actions button
+        assertEquals(View.GONE, activity.findViewById(R.id.actionsButton).getVisibility());
 
         activity.findViewById(R.id.detailsButton).performClick();
         waitFor(() -> "T1".equals(text(activity, R.id.ticketIdTextView)));
@@ -112,17 +129,44 @@ public class UniversalTicketScreenTest {
 
     /** Whether a text view under the given view shows the text. */
     private static boolean shows(final View view, final String text) {
+        return findText(view, text) != null;
+    }
+
+    /** The first text view under the given view that shows the text, or null. */
+    private static View findText(final View view, final String text) {
         if (view instanceof TextView && String.valueOf(((TextView) view).getText()).contains(text)) {
-            return true;
+            return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
+                final View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
                 }
             }
         }
-        return false;
+        return null;
+    }
+
+    @Test
+    public void anActionOfTheHostAppRunsForTheTicketShown() throws Exception {
+        final List<Object> clicked = new ArrayList<>();
+        actionsProvider = ticketSummary -> Collections.singletonList(new UniversalTicketAction(
+                R.drawable.com_belsavik_talrovo_sdk_arrow_up_white, "Share",
+                (tappedIn, tapped) -> Collections.addAll(clicked, tappedIn, tapped.getTicketId())));
+        final Activity activity = open("T1");
+        waitFor(() -> "Adult Day ticket T1".equals(text(activity, R.id.productNameTextView)));
+
+        activity.findViewById(R.id.actionsButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        final Dialog dialog = ShadowDialog.getLatestDialog();
+        final View shareButton = findText(dialog.getWindow().getDecorView(), "Share");
+        assertNotNull(shareButton);
+        shareButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Arrays.asList(activity, "T1"), clicked);
+        assertFalse(dialog.isShowing());
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.belsavik.talrovo.sdk.ui.features.universalticket.UniversalTicketFragm
 import com.belsavik.talrovo.sdk.ui.features.universalticket.UniversalTicketViewModel
 import com.belsavik.talrovo.sdk.ui.features.universalticket.components.UniversalTicketButtonFrame
 import com.belsavik.talrovo.sdk.ui.features.universalticket.components.UniversalTicketViewModelAwareBundle
+import com.belsavik.talrovo.sdk.ui.features.universalticket.main.actions.ActionsDialogFragment
 import com.belsavik.talrovo.sdk.ui.features.universalticket.main.barcode.UniversalTicketBarcodeFragment
 import com.belsavik.talrovo.sdk.ui.features.universalticket.main.ticketface.TicketFaceFragment
 import com.belsavik.talrovo.sdk.ui.features.universalticket.main.visualvalidation.VisualValidationFragment
@@ -63,8 +64,15 @@ class MainTicketFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The actions menu is not part of this screen.
-        binding.actionsButton.visibility = View.GONE
+        // The actions button shows only when the host app gives actions for universal tickets.
+        if (talroVoSdk.getUiConfiguration().universalTicketActionsProvider == null) {
+            binding.actionsButton.visibility = View.GONE
+        } else {
+            binding.actionsButton.setOnClickListener {
+                ActionsDialogFragment.newInstance(talroVoSdk, UniversalTicketViewModelAwareBundle.run { arguments.getTicketId() })
+                    .show(childFragmentManager, null)
+            }
+        }
         binding.detailsButton.setOnClickListener {
             (parentFragment as? UniversalTicketFragment)?.showTicketDetailsFragment()
         }

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.belsavik.talrovo.sdk.databinding.FragmentUniversalTicketVisualValidationBinding
+import com.belsavik.talrovo.sdk.internal.models.ticket.TicketDisplayBundle
 import com.belsavik.talrovo.sdk.ui.features.universalticket.UniversalTicketViewModel
 import com.belsavik.talrovo.sdk.ui.features.universalticket.components.RepeatTaskExecutor
 import com.belsavik.talrovo.sdk.ui.features.universalticket.components.UniversalTicketViewModelAwareBundle
@@ -23,6 +24,21 @@ class VisualValidationFragment : Fragment() {
 
         fun newInstance(ticketId: String): VisualValidationFragment = VisualValidationFragment().apply {
             arguments = UniversalTicketViewModelAwareBundle.createBundle(ticketId)
+        }
+
+        /** Shows the visual validation of the ticket's new display bundle. */
+        @JvmStatic
+        fun onTicketDisplayBundleChanged(fragment: VisualValidationFragment, bundle: TicketDisplayBundle) {
+            // Only an active ticket carries the colours generator of its visual validation.
+            fragment.binding.root.visibility =
+                if (bundle.visualValidationColoursGenerator == null) View.GONE else View.VISIBLE
+            val current = fragment.presenter
+            if (current == null) {
+                fragment.presenter = VisualValidationPresenter(bundle)
+            } else {
+                current.update(bundle)
+            }
+            fragment.refresh()
         }
     }
 
@@ -43,18 +59,7 @@ class VisualValidationFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.ticketDisplayBundleLiveData.observe(viewLifecycleOwner) { bundle ->
-            // Only an active ticket carries the colours generator of its visual validation.
-            binding.root.visibility =
-                if (bundle.visualValidationColoursGenerator == null) View.GONE else View.VISIBLE
-            val current = presenter
-            if (current == null) {
-                presenter = VisualValidationPresenter(bundle)
-            } else {
-                current.update(bundle)
-            }
-            refresh()
-        }
+        viewModel.ticketDisplayBundleLiveData.observe(viewLifecycleOwner) { onTicketDisplayBundleChanged(this, it) }
     }
 
     override fun onResume() {

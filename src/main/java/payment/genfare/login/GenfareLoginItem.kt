@@ -3,7 +3,7 @@ package payment.genfare.login
 import android.view.View
 import app.resources.Drawable2
 import app.resources.StringIds
-import com.belsavik.talrovo.sdk.ui.features.universalticket.main.actions.a_2
+import com.belsavik.talrovo.sdk.ui.features.universalticket.main.actions.MultiActionClickListener as a_2
 import com.cytadex.design.view.list.ListItemView
 import com.cytadex.payment.account.model.PaymentAccountContextStatus
 import config.AppConfiguration

@@ -1,7 +1,7 @@
 package com.cytadex.app.accessibility
 
 import android.view.View
-import com.belsavik.talrovo.sdk.ui.features.universalticket.main.actions.a_2
+import com.belsavik.talrovo.sdk.ui.features.universalticket.main.actions.MultiActionClickListener as a_2
 import com.cytadex.design.view.list.ListItemView
 import com.cytadex.payment.account.model.PaymentAccountContextStatus
 import com.passportparking.mobile.transit.jta.R

@@ -6,7 +6,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.compose.ui.graphics.colorspace.m_2
 import annotations.NoAdsAnnotation
-import com.belsavik.talrovo.sdk.ui.features.universalticket.main.visualvalidation.a_2
+import com.belsavik.talrovo.sdk.ui.features.universalticket.main.visualvalidation.VisualValidationObserver as a_2
 import com.cytadex.analytics.AnalyticsAttributeKey
 import com.cytadex.analytics.AnalyticsEventKey
 import com.cytadex.braze.InheritedMarker

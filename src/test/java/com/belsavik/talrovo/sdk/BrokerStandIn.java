@@ -100,6 +100,13 @@ final class BrokerStandIn {
                         .put("implicitActivation", false)));
     }
 
+    /** Gives the ticket an activation disclaimer that the rider is to accept before activating. */
+    synchronized void addActivationDisclaimer(final String id, final String title, final String body)
+            throws JSONException {
+        tickets.get(id).getJSONObject("activationDetails")
+                .put("activationDisclaimer", new JSONObject().put("title", title).put("body", body));
+    }
+
     private synchronized void sync(final HttpExchange exchange) throws IOException {
         try {
             final JSONObject request = new JSONObject(

@@ -182,6 +182,35 @@ public class UniversalTicketScreenTest {
     }
 
     @Test
+    public void aTicketWithADisclaimerActivatesOnlyOnceTheRiderAcceptsIt() throws Exception {
+        broker.addActivationDisclaimer("T1", "Before you travel", "<p>Show this ticket on request.</p>");
+        assertNull(sdk.getWalletUseCases().syncWallet().getError());
+        final Activity activity = open("T1");
+        waitFor(() -> activity.findViewById(R.id.activateTicketButton) != null);
+
+        // closing the disclaimer leaves the ticket live
+        activity.findViewById(R.id.activateTicketButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Before you travel", ((TextView) dialog.findViewById(R.id.titleTextView)).getText().toString());
+        assertTrue(shows(dialog.findViewById(R.id.bodyScrollView), "Show this ticket on request."));
+        dialog.findViewById(R.id.closeButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
+        assertTrue(activity.findViewById(R.id.activateTicketButton).isEnabled());
+
+        // accepting it activates the ticket
+        activity.findViewById(R.id.activateTicketButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.disclaimerActivationButtonContainer).performClick();
+        waitFor(() -> activity.findViewById(R.id.activateTicketButton) == null);
+
+        assertNull(activity.findViewById(R.id.activateTicketButton));
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
     public void anActiveTicketShowsItsBarcode() throws Exception {
         final Activity activity = open("T1");
         waitFor(() -> activity.findViewById(R.id.activateTicketButton) != null);

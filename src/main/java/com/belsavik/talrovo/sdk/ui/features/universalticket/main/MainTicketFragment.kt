@@ -16,6 +16,7 @@ import com.belsavik.talrovo.sdk.ui.features.universalticket.UniversalTicketViewM
 import com.belsavik.talrovo.sdk.ui.features.universalticket.components.UniversalTicketButtonFrame
 import com.belsavik.talrovo.sdk.ui.features.universalticket.components.UniversalTicketViewModelAwareBundle
 import com.belsavik.talrovo.sdk.ui.features.universalticket.main.actions.ActionsDialogFragment
+import com.belsavik.talrovo.sdk.ui.features.universalticket.main.activationdisclaimer.ActivationDisclaimerDialogFragment
 import com.belsavik.talrovo.sdk.ui.features.universalticket.main.barcode.UniversalTicketBarcodeFragment
 import com.belsavik.talrovo.sdk.ui.features.universalticket.main.ticketface.TicketFaceFragment
 import com.belsavik.talrovo.sdk.ui.features.universalticket.main.visualvalidation.VisualValidationFragment
@@ -106,8 +107,15 @@ class MainTicketFragment : Fragment() {
             ).apply {
                 id = R.id.activateTicketButton
                 setOnClickListener {
-                    isEnabled = false
-                    (parentFragment as? UniversalTicketFragment)?.activateTicket()
+                    val universalTicketFragment = parentFragment as? UniversalTicketFragment ?: return@setOnClickListener
+                    // A ticket with an activation disclaimer activates only once the rider accepts it.
+                    if (viewModel.ticketDisplayBundleLiveData.value?.ticketDetails?.activationSummary?.activationDisclaimer != null) {
+                        ActivationDisclaimerDialogFragment.newInstance(UniversalTicketViewModelAwareBundle.run { arguments.getTicketId() })
+                            .show(universalTicketFragment.childFragmentManager, null)
+                    } else {
+                        isEnabled = false
+                        universalTicketFragment.activateTicket()
+                    }
                 }
                 binding.frostedScrollView.addScrollSubview(this)
             }

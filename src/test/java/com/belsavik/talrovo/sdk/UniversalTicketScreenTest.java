@@ -261,12 +261,20 @@ public class UniversalTicketScreenTest {
     }
 
     @Test
-    public void aTicketNotOnTheDeviceShowsTheErrorPage() throws Exception {
+    public void aTicketNotOnTheDeviceShowsTheErrorPageUntilAReloadFindsIt() throws Exception {
         final Activity activity = open("T9");
         waitFor(() -> activity.findViewById(R.id.reloadButton) != null);
 
         assertEquals(activity.getString(R.string.com_belsavik_talrovo_sdk_universal_ticket_error_message),
                 text(activity, R.id.bodyTextView));
         assertNull(activity.findViewById(R.id.productNameTextView));
+
+        // once the ticket has come to the device, the reload button shows it
+        broker.addTicket("T9", 86_400_000L, 2);
+        assertNull(sdk.getWalletUseCases().syncWallet().getError());
+        activity.findViewById(R.id.reloadButton).performClick();
+        waitFor(() -> "Adult Day ticket T9".equals(text(activity, R.id.productNameTextView)));
+        assertEquals("Adult Day ticket T9", text(activity, R.id.productNameTextView));
+        assertNull(activity.findViewById(R.id.reloadButton));
     }
 }

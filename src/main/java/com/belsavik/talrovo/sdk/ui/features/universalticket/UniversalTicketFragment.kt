@@ -10,7 +10,6 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.belsavik.talrovo.sdk.AndroidTalroVoSdk
 import com.belsavik.talrovo.sdk.R
-import com.belsavik.talrovo.sdk.databinding.FragmentUniversalTicketErrorBinding
 import com.belsavik.talrovo.sdk.internal.models.ticket.TicketDisplayBundle
 import com.belsavik.talrovo.sdk.jobs.OnJobExecutedListener
 import com.belsavik.talrovo.sdk.ui.base.fragments.BaseFragment
@@ -18,6 +17,7 @@ import com.belsavik.talrovo.sdk.ui.features.universalticket.components.Universal
 import com.belsavik.talrovo.sdk.ui.features.universalticket.components.UniversalTicketViewModelAwareBundle.getTicketId
 import com.belsavik.talrovo.sdk.ui.features.universalticket.components.UniversalTicketViewModelAwareBundle.putTicketId
 import com.belsavik.talrovo.sdk.ui.features.universalticket.details.TicketDetailsFragment
+import com.belsavik.talrovo.sdk.ui.features.universalticket.error.ErrorFragment
 import com.belsavik.talrovo.sdk.ui.features.universalticket.main.MainTicketFragment
 import com.belsavik.talrovo.sdk.ui.features.universalticket.regulations.TicketRegulationsFragment
 
@@ -68,7 +68,8 @@ class UniversalTicketFragment : BaseFragment() {
             viewModel.ticketDisplayBundleLiveData.value = result.success
             // The first load (or a reload from the error page) opens the main ticket; later loads
             // only update the page shown.
-            if (childFragmentManager.findFragmentById(R.id.universalTicketContentContainer) == null) {
+            val shown = childFragmentManager.findFragmentById(R.id.universalTicketContentContainer)
+            if (shown == null || shown is ErrorFragment) {
                 showMainTicketFragment()
             }
         }
@@ -115,6 +116,9 @@ class UniversalTicketFragment : BaseFragment() {
         super.onDestroyView()
     }
 
+    /** Loads the ticket again, as the error page's reload button asks. */
+    fun reloadTicket() = loadTicket()
+
     private fun loadTicket() {
         presenter.loadTicketDisplayBundle(ticketId, screenConfiguration.toInternal(), bundleListener)
     }
@@ -136,16 +140,5 @@ class UniversalTicketFragment : BaseFragment() {
             .commit()
     }
 
-    private fun showError() {
-        childFragmentManager.findFragmentById(R.id.universalTicketContentContainer)?.let {
-            childFragmentManager.beginTransaction().remove(it).commitNow()
-        }
-        container.removeAllViews()
-        val binding = FragmentUniversalTicketErrorBinding.inflate(layoutInflater, container, true)
-        binding.bodyTextView.text = getString(R.string.com_belsavik_talrovo_sdk_universal_ticket_error_message)
-        binding.reloadButton.setOnClickListener {
-            container.removeAllViews()
-            loadTicket()
-        }
-    }
+    private fun showError() = show(ErrorFragment())
 }

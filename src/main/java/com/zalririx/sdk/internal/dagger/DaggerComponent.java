@@ -30,7 +30,7 @@ public abstract class DaggerComponent {
 
   /**
    * Collects the module instances the graph is built from. Every setter is optional except
-   * setApplicationModule, and a builder is meant to be used for a single build() call.
+   * appModule, and a builder is meant to be used for a single build() call.
    */
   public static final class Builder {
     private ServiceModule applicationModule;
@@ -48,34 +48,34 @@ public abstract class DaggerComponent {
     private Builder() {
     }
 
-    public Builder setApplicationModule(ServiceModule applicationModule) {
+    public Builder appModule(ServiceModule applicationModule) {
       // A null argument throws NullPointerException at once, so a missing module shows up at the
       // setter rather than later inside build().
       this.applicationModule = Objects.requireNonNull(applicationModule);
       return this;
     }
 
-    public Builder setDataModule(StorageModule dataModule) {
+    public Builder storageModule(StorageModule dataModule) {
       this.dataModule = Objects.requireNonNull(dataModule);
       return this;
     }
 
-    public Builder setServiceModule(AdapterModule serviceModule) {
+    public Builder adapterModule(AdapterModule serviceModule) {
       this.serviceModule = Objects.requireNonNull(serviceModule);
       return this;
     }
 
-    public Builder setDaggerModule(CoreModule daggerModule) {
+    public Builder coreModule(CoreModule daggerModule) {
       this.daggerModule = Objects.requireNonNull(daggerModule);
       return this;
     }
 
-    public Builder setUtilsModule(ServicesModule utilsModule) {
+    public Builder servicesModule(ServicesModule utilsModule) {
       this.utilsModule = Objects.requireNonNull(utilsModule);
       return this;
     }
 
-    public Builder setAdapterModule(PositionModule adapterModule) {
+    public Builder positionModule(PositionModule adapterModule) {
       this.adapterModule = Objects.requireNonNull(adapterModule);
       return this;
     }

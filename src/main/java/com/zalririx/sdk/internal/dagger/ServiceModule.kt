@@ -199,7 +199,7 @@ import retrofit2.Retrofit
  * Builds the SDK's objects by hand. Each provideX method returns a new instance on every call.
  * Callers that need one shared instance must call the method once and hold the result.
  */
-open class ServiceModule(private val context: Context, private val sdkParameters: ZalririxSdkParameters, private val sharedPreferencesProvider: SharedPreferencesProvider) {
+internal open class ServiceModule(private val context: Context, private val sdkParameters: ZalririxSdkParameters, private val sharedPreferencesProvider: SharedPreferencesProvider) {
 
     private val loggingInterceptor = HttpLoggingInterceptor()
 

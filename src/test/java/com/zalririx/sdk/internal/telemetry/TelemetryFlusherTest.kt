@@ -4,6 +4,8 @@ import com.sun.net.httpserver.HttpServer
 import com.zalririx.sdk.api.domains.Instant
 import com.zalririx.sdk.internal.adapters.https.adapters.RetrofitTelemetrySender
 import com.zalririx.sdk.internal.adapters.sqlite.TelemetryDao
+import com.zalririx.sdk.internal.adapters.sqlite.TelemetrySqliteAdapter
+import com.zalririx.sdk.internal.dagger.StorageModule
 import com.zalririx.sdk.internal.domains.telemetry.TelemetryEvent
 import com.zalririx.sdk.internal.utils.jsonConverterFactory
 import java.net.InetSocketAddress
@@ -14,30 +16,27 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import outcome.Outcome
 import retrofit2.Retrofit
 
 /** Stored telemetry flushed to a small telemetry server on this machine. */
+@RunWith(RobolectricTestRunner::class)
 class TelemetryFlusherTest {
     private lateinit var server: HttpServer
     private val bodies = mutableListOf<String>()
     private var status = 200
 
-    /** The events the SDK's store holds, oldest first; the sqlite store keeps them the same way. */
-    private val stored = mutableListOf<TelemetryEvent>()
-
-    private val store = object : TelemetryDao {
-        override suspend fun insertTelemetry(telemetry: TelemetryEvent) {
-            stored.add(telemetry)
-        }
-
-        override suspend fun findSince(since: Instant) {
-            stored.removeAll { !it.createdAt.isAfter(since) }
-        }
-
-        override suspend fun countSince(since: Instant): List<TelemetryEvent> =
-            stored.filter { !it.createdAt.isAfter(since) }.take(100)
+    /** The SDK's telemetry store: its sqlite database, opened the way its storage module opens it. */
+    private val store: TelemetryDao = StorageModule().let {
+        TelemetrySqliteAdapter(it.provideDatabaseAdapter(it.provideSqlDriver(RuntimeEnvironment.getApplication())))
     }
+
+    private fun store(event: TelemetryEvent) = runBlocking { store.insertTelemetry(event) }
+
+    private fun stored() = runBlocking { store.countSince(Instant.ofEpochMilli(Long.MAX_VALUE)) }
 
     @Before
     fun startServer() {
@@ -68,30 +67,30 @@ class TelemetryFlusherTest {
     @Test
     fun eventsUpToTheCutoffAreSentInBatchesOfAHundredAndThenRemoved() {
         val day = TimeUnit.DAYS.toMillis(1)
-        repeat(150) { stored += event(20 * day + it) }
-        stored += event(30 * day)
+        repeat(150) { store(event(20 * day + it)) }
+        store(event(30 * day))
 
         assertEquals(Outcome.Success(Unit), flush(25 * day))
 
         assertEquals(2, bodies.size)
         assertTrue(bodies[0], bodies[0].startsWith("POST /v1/mobileTelemetry/events {\"events\":[{\"type\":\"checkInBegin\""))
         assertTrue(bodies[0], bodies[0].contains("\"data\":\"{\\\"attempt\\\":\\\"1\\\"}\""))
-        assertEquals(listOf(event(30 * day)), stored)
+        assertEquals(listOf(event(30 * day)), stored())
     }
 
     @Test
     fun aRejectedBatchIsDroppedButAServerErrorKeepsTheEvents() {
         val day = TimeUnit.DAYS.toMillis(1)
-        stored += event(20 * day)
+        store(event(20 * day))
         status = 400
         assertEquals(Outcome.Success(Unit), flush(25 * day))
-        assertEquals(emptyList<TelemetryEvent>(), stored)
+        assertEquals(emptyList<TelemetryEvent>(), stored())
 
-        stored += event(21 * day)
+        store(event(21 * day))
         status = 503
         val result = flush(25 * day)
 
         assertTrue(result.toString(), result is Outcome.Failure)
-        assertEquals(listOf(event(21 * day)), stored)
+        assertEquals(listOf(event(21 * day)), stored())
     }
 }

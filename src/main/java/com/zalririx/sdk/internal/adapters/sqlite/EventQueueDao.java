@@ -1,7 +1,10 @@
 package com.zalririx.sdk.internal.adapters.sqlite;
 
 import com.squareup.sqldelight.Query;
+import com.squareup.sqldelight.TransactionWithReturn;
+import com.squareup.sqldelight.TransactionWithoutReturn;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import org.jetbrains.annotations.NotNull;
@@ -11,16 +14,16 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface EventQueueDao {
 
-    public abstract Query selectAfter(final long id);
+    public abstract Query<TelemetryEventRow> selectFrom(final long id);
 
-    public abstract void insertEvent(String id, long timestamp, String data);
+    public abstract void insertRecord(String id, long timestamp, String data);
 
     /**
      * Removes every event with an id up to the given one, as after a successful send.
      */
     public abstract void deleteUpTo(long id);
 
-    public abstract void transaction(final boolean noEnclosing, final @NotNull Function1 body);
+    public abstract void transaction(final boolean noEnclosing, final @NotNull Function1<? super TransactionWithoutReturn, Unit> body);
 
-    public abstract Object transactionWithResult(final boolean noEnclosing, final @NotNull Function1 bodyWithReturn);
+    public abstract <R> R transactionWithResult(final boolean noEnclosing, final @NotNull Function1<? super TransactionWithReturn<R>, ? extends R> bodyWithReturn);
 }

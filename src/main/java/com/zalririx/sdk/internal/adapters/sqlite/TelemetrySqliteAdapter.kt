@@ -12,7 +12,7 @@ import kotlinx.serialization.encodeToString
 internal class TelemetrySqliteAdapter(val database: TrackerDatabase) :
     TelemetryDao {
 
-    companion object
+    companion object {}
 
     /**
      * This deletes rows up to the given instant. Exceptions are swallowed, so callers never see a
@@ -36,9 +36,9 @@ internal class TelemetrySqliteAdapter(val database: TrackerDatabase) :
         withContext(Dispatchers.IO) {
             try {
                 database.telemetryQueries().insertRecord(
-                    type = event.type,
-                    createdAt = event.createdAt.toEpochMilli(),
-                    data_ = JsonSerializers.json.encodeToString(event.data)
+                    event.type,
+                    event.createdAt.toEpochMilli(),
+                    JsonSerializers.json.encodeToString(event.data)
                 )
             } catch (e: Exception) {
                 // failures are ignored

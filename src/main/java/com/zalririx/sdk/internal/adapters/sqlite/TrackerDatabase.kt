@@ -19,14 +19,14 @@ internal interface TrackerDatabase : Transacter {
 
     companion object {
         val schema: SqlDriver.Schema
-            get() = eventDatabaseSchema(TrackerDatabase::class)
+            get() = TrackerDatabase::class.eventDatabaseSchema
 
         /**
          * Builds the generated implementation on the given driver, which must use the schema
          * above.
          */
         fun create(driver: SqlDriver): TrackerDatabase {
-            val databaseImpl = newEventDatabase(TrackerDatabase::class, driver)
+            val databaseImpl = TrackerDatabase::class.newEventDatabase(driver)
             return databaseImpl
         }
     }

@@ -8,7 +8,7 @@ import kotlinx.serialization.encodeToString
 /** Persists tracker data in sqlite */
 internal class TrackerSqliteAdapter(private val database: TrackerDatabase) : TrackerDataDao {
 
-    companion object
+    companion object {}
 
     /**
      * Stores the tracker as DTO JSON keyed by its id. Returns the single value that selectAll
@@ -16,9 +16,9 @@ internal class TrackerSqliteAdapter(private val database: TrackerDatabase) : Tra
      */
     override fun insertTrackerData(tracker: TrackerData): Long {
         database.trackerQueries().putValue(
-            key = tracker.id.value(),
-            value = JsonSerializers.json.encodeToString(
-                TrackerDataDto.Companion.fromTrackerData(tracker)
+            tracker.id.value(),
+            JsonSerializers.json.encodeToString(
+                TrackerDataDTO.Companion.fromTrackerData(tracker)
             )
         )
         val newRowId: Long = database.trackerQueries().selectAll().executeAsOne()
@@ -38,7 +38,7 @@ internal class TrackerSqliteAdapter(private val database: TrackerDatabase) : Tra
             .mapNotNull {
                 try {
                     JsonSerializers.json.decodeFromString(
-                        TrackerDataDto.Companion.serializer().nullable,
+                        TrackerDataDTO.Companion.serializer().nullable,
                         it.tracker_json
                     )?.toTrackerData()
                 } catch (e: Exception) {

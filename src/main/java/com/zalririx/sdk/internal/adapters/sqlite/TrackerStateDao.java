@@ -1,7 +1,10 @@
 package com.zalririx.sdk.internal.adapters.sqlite;
 
 import com.squareup.sqldelight.Query;
+import com.squareup.sqldelight.TransactionWithReturn;
+import com.squareup.sqldelight.TransactionWithoutReturn;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import org.jetbrains.annotations.NotNull;
@@ -10,7 +13,7 @@ public interface TrackerStateDao {
 
     void insertState(final long trackerId, final String data);
 
-    Query selectByName(final String name);
+    Query<MaxPersistenceId> selectByName(final String name);
 
     /**
      * Takes both the new and the old data, so the update can be made conditional on the row still
@@ -20,16 +23,16 @@ public interface TrackerStateDao {
 
     void deleteByName(final String name);
 
-    Query selectAllStates();
+    Query<Long> selectAllStates();
 
-    Query selectPendingStates();
+    Query<Long> selectPendingStates();
 
     /**
      * Looks up a single state by its sequence key and a time in milliseconds.
      */
-    Query selectStateByKeyAndTime(final String seq, final long time);
+    Query<TrackingEventRow> selectStateByKeyAndTime(final String seq, final long time);
 
-    public abstract void transaction(final boolean noEnclosing, final @NotNull Function1 body);
+    public abstract void transaction(final boolean noEnclosing, final @NotNull Function1<? super TransactionWithoutReturn, Unit> body);
 
-    public abstract Object transactionWithResult(final boolean noEnclosing, final @NotNull Function1 bodyWithReturn);
+    public abstract <R> R transactionWithResult(final boolean noEnclosing, final @NotNull Function1<? super TransactionWithReturn<R>, ? extends R> bodyWithReturn);
 }

@@ -3,7 +3,7 @@ package com.zalririx.sdk.internal.services.activity
 import com.zalririx.sdk.internal.domains.events.ActivityEvent
 import com.zalririx.sdk.internal.services.monitor.MonitorListener
 
-interface ActivityListener : MonitorListener<ActivityEvent> {
+internal interface ActivityListener : MonitorListener<ActivityEvent> {
     /**
      * Default is a no-op, so listeners only override it when they care about failures.
      */

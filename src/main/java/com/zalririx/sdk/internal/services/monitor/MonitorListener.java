@@ -1,9 +1,9 @@
 package com.zalririx.sdk.internal.services.monitor;
 
-public interface MonitorListener {
+public interface MonitorListener<T> {
     /**
-     * The payload is untyped; receivers cast it to what they expect.
+     * The payload is the event type that the listener names.
      */
-    void onEvent(Object t);
+    void onEvent(T t);
 
 }

@@ -19,11 +19,11 @@ internal class MonitorRegistry2 : MonitorRegistry {
         monitors[monitor.type] = monitor
     }
 
-    override fun unregisterAll(vararg listeners: MonitorListener) {
+    override fun unregisterAll(vararg listeners: MonitorListener<*>) {
         applyListeners(true, *listeners)
     }
 
-    override fun registerAll(vararg listeners: MonitorListener) {
+    override fun registerAll(vararg listeners: MonitorListener<*>) {
         applyListeners(false, *listeners)
     }
 
@@ -31,13 +31,13 @@ internal class MonitorRegistry2 : MonitorRegistry {
      * Unregistering hands the listener to update() rather than a detach call; unknown types and
      * null listeners are ignored.
      */
-    override fun unregister(monitorType: MonitorType, listener: MonitorListener?) {
+    override fun unregister(monitorType: MonitorType, listener: MonitorListener<*>?) {
         monitors[monitorType]?.run {
             listener?.also { update(it) }
         }
     }
 
-    override fun register(monitorType: MonitorType, listener: MonitorListener?) {
+    override fun register(monitorType: MonitorType, listener: MonitorListener<*>?) {
         monitors[monitorType]?.run {
             listener?.also { attach(it) }
         }
@@ -61,13 +61,13 @@ internal class MonitorRegistry2 : MonitorRegistry {
         return null
     }
 
-    private fun applyListener(monitorType: MonitorType, unregister: Boolean, listener: MonitorListener?) {
+    private fun applyListener(monitorType: MonitorType, unregister: Boolean, listener: MonitorListener<*>?) {
         if (unregister) unregister(monitorType, listener)
         else register(monitorType, listener)
     }
 
     // Routes each listener to the monitor matching its listener type
-    private fun applyListeners(unregister: Boolean, vararg listeners: MonitorListener) {
+    private fun applyListeners(unregister: Boolean, vararg listeners: MonitorListener<*>) {
         listeners.forEach {
             // The first matching branch wins, so a listener implementing several interfaces
             // reaches only one monitor; listeners matching none are silently skipped.

@@ -15,5 +15,5 @@ public enum MonitorType {
     /**
      * Cached list of all constants in declaration order.
      */
-    private static final jd0.a_2 entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
+    private static final kotlin.enums.EnumEntries<MonitorType> entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

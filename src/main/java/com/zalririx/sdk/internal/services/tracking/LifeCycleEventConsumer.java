@@ -18,7 +18,7 @@ public final class LifeCycleEventConsumer implements DeviceListener {
   }
 
   @Override
-  public final void onEvent(Object event) {
+  public final void onEvent(LifeCycleEvent event) {
     // Kind 0 sends events to a TrackerProcessor, and any other kind sends them to a
     // TrackersManager, so the owner's type must match the kind.
     switch (this.kind) {

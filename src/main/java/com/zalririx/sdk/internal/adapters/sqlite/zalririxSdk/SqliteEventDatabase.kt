@@ -1,6 +1,9 @@
 package com.zalririx.sdk.internal.adapters.sqlite.zalririxSdk
 
+import com.zalririx.sdk.internal.adapters.sqlite.EventQueueDao
+import com.zalririx.sdk.internal.adapters.sqlite.KeyValueStore
 import com.zalririx.sdk.internal.adapters.sqlite.TrackerDatabase
+import com.zalririx.sdk.internal.adapters.sqlite.TrackerStateDao
 import com.squareup.sqldelight.TransacterImpl
 import com.squareup.sqldelight.db.SqlDriver as Database
 
@@ -30,7 +33,7 @@ internal class SqliteEventDatabase(
         |tracker_id TEXT NOT NULL, 
         |tracker_json TEXT NOT NULL, 
         |UNIQUE(tracker_id) ON CONFLICT REPLACE 
-        |)""".trimMargin(), null)
+        |)""".trimMargin(), 0)
             driver.execute(null, """
         |CREATE TABLE IF NOT EXISTS telemetry_events (
         |_id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,
@@ -38,7 +41,7 @@ internal class SqliteEventDatabase(
         |createdAt INTEGER NOT NULL,
         |data TEXT NOT NULL,
         |UNIQUE(_id) ON CONFLICT REPLACE
-        |)""".trimMargin(), null)
+        |)""".trimMargin(), 0)
             driver.execute(null, """
         |CREATE TABLE IF NOT EXISTS tracking_events (
         |_id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,
@@ -46,7 +49,7 @@ internal class SqliteEventDatabase(
         |event_type TEXT NOT NULL,
         |event_json TEXT NOT NULL,
         |UNIQUE(_id) ON CONFLICT REPLACE
-        |)""".trimMargin(), null)
+        |)""".trimMargin(), 0)
         }
 
         // Both upgrade steps (to 5 and to 6) make sure the telemetry table exists.
@@ -61,7 +64,7 @@ internal class SqliteEventDatabase(
         |createdAt INTEGER NOT NULL,
         |data TEXT NOT NULL,
         |UNIQUE(_id) ON CONFLICT REPLACE
-        |)""".trimMargin(), null)
+        |)""".trimMargin(), 0)
             }
             if (oldVersion <= 5 && newVersion > 5) {
                 driver.execute(null, """
@@ -71,13 +74,16 @@ internal class SqliteEventDatabase(
         |createdAt INTEGER NOT NULL,
         |data TEXT NOT NULL,
         |UNIQUE(_id) ON CONFLICT REPLACE
-        |)""".trimMargin(), null)
+        |)""".trimMargin(), 0)
             }
         }
     }
 
-    override val trackerQueries: SqliteLocalTrackerQueries = SqliteLocalTrackerQueries(this, driver)
-    override val telemetryQueries: SqliteTelemetryEventsQueries = SqliteTelemetryEventsQueries(this, driver)
-    override val eventQueries: SqliteTrackingEventsQueries = SqliteTrackingEventsQueries(this, driver)
+    val trackerQueries: SqliteLocalTrackerQueries = SqliteLocalTrackerQueries(this, driver)
+    val telemetryQueries: SqliteTelemetryEventsQueries = SqliteTelemetryEventsQueries(this, driver)
+    val eventQueries: SqliteTrackingEventsQueries = SqliteTrackingEventsQueries(this, driver)
+    override fun trackerQueries(): KeyValueStore = trackerQueries
+    override fun telemetryQueries(): EventQueueDao = telemetryQueries
+    override fun eventQueries(): TrackerStateDao = eventQueries
 
 }

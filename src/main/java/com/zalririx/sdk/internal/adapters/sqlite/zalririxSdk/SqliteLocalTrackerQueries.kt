@@ -19,10 +19,10 @@ internal class SqliteLocalTrackerQueries(
      * Returns the rowid of the most recent insert on this connection, which can be from any table.
      * It is only meaningful when read right after the insert on the same connection.
      */
-    override fun selectAll(): SqlQuery<*> = Query(-438362579, lastInsertRowIdQueries, driver, "LocalTracker.sq",
+    override fun selectAll(): SqlQuery<Long> = Query(-438362579, lastInsertRowIdQueries, driver, "LocalTracker.sq",
             "lastInsertRowId", "SELECT last_insert_rowid()", { it.getLong(0)!! })
 
-    override fun selectPending(): SqlQuery<*> = getAllTrackers { _id, tracker_id, tracker_json ->
+    override fun selectPending(): SqlQuery<LocalTracker> = getAllTrackers { _id, tracker_id, tracker_json ->
         LocalTracker(
             _id,
             tracker_id,
@@ -36,17 +36,14 @@ internal class SqliteLocalTrackerQueries(
      * changes() counts rows touched by the latest INSERT, UPDATE or DELETE on the connection. It
      * is not limited to local_tracker.
      */
-    override fun selectCompleted(): SqlQuery<*> = Query(-553898230, changesQueries, driver, "LocalTracker.sq",
+    override fun selectCompleted(): SqlQuery<Long> = Query(-553898230, changesQueries, driver, "LocalTracker.sq",
             "changes", "SELECT changes()", { it.getLong(0)!! })
 
     private val trackersQueries: MutableList<SqlQuery<*>> = CopyOnWriteArrayList()
 
     fun <T : Any> getAllTrackers(mapper: (
-            @ParameterName(name = "_id")
             id: Long,
-            @ParameterName(name = "tracker_id")
             tracker_id: String,
-            @ParameterName(name = "tracker_json")
             tracker_json: String,
         ) -> T): SqlQuery<T> = Query(-1909315169, trackersQueries, driver, "LocalTracker.sq",
             "getAllTrackers", "SELECT * FROM local_tracker", { mapper(it.getLong(0)!!,it.getString(1)!!,
@@ -57,7 +54,7 @@ internal class SqliteLocalTrackerQueries(
      * anyway.
      */
     override fun removeKey(tracker_id: String) {
-        driver.execute(-1775337964, """DELETE FROM local_tracker WHERE tracker_id = ?""") {
+        driver.execute(-1775337964, """DELETE FROM local_tracker WHERE tracker_id = ?""", 1) {
             bindString(1, tracker_id)
         }
         notifyQueries(-1775337964) { database.trackerQueries.trackersQueries }
@@ -70,7 +67,7 @@ internal class SqliteLocalTrackerQueries(
     override fun putValue(tracker_id: String, tracker_json: String) {
         driver.execute(-484522046, """
         |INSERT INTO local_tracker(tracker_id,tracker_json)
-        |VALUES (?,?)""".trimMargin()) {
+        |VALUES (?,?)""".trimMargin(), 2) {
             bindString(1, tracker_id)
             bindString(2, tracker_json)
         }

@@ -30,13 +30,9 @@ internal class SqliteTelemetryEventsQueries(
     }
 
     fun <T : Any> getEvents(createdAt: Long, mapper: (
-            @ParameterName(name = "_id")
             id: Long,
-            @ParameterName(name = "type")
             type: String,
-            @ParameterName(name = "createdAt")
             createdAt: Long,
-            @ParameterName(name = "data")
             data_: String,
         ) -> T): SqlQuery<T> = GetEventsQuery(createdAt) { cursor ->
         mapper(
@@ -54,7 +50,7 @@ internal class SqliteTelemetryEventsQueries(
     ) {
         driver.execute(-376942817, """
         |INSERT INTO telemetry_events(type, createdAt, data)
-        |VALUES (?, ?, ?)""".trimMargin()) {
+        |VALUES (?, ?, ?)""".trimMargin(), 3) {
             bindString(1, type)
             bindLong(2, createdAt)
             bindString(3, data_)
@@ -71,7 +67,7 @@ internal class SqliteTelemetryEventsQueries(
         driver.execute(-314451290, """
             |DELETE FROM telemetry_events
             |WHERE createdAt <= ?
-        """.trimMargin()) {
+        """.trimMargin(), 1) {
             bindLong(1, createdAt)
         }
         notifyQueries(-314451290) { database.telemetryQueries.eventsQueries }
@@ -85,7 +81,7 @@ internal class SqliteTelemetryEventsQueries(
          * ORDER BY createdAt keeps batches chronological. Rows with equal timestamps have no fixed
          * order among themselves.
          */
-        override fun execute(): QueryCursor = driver.query(-1204510899, """
+        override fun execute(): QueryCursor = driver.executeQuery(-1204510899, """
             |SELECT * FROM telemetry_events
             |WHERE createdAt <= ?
             |ORDER BY createdAt ASC

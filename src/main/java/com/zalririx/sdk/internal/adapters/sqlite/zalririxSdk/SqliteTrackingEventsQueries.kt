@@ -58,7 +58,6 @@ internal class SqliteTrackingEventsQueries(
 
     // max(_id) is null when the tracker has no events, so the value is passed on unchecked.
     fun <T : Any> getMaxPersistenceId(trackerId: String, mapper: (
-            @ParameterName(name = "max")
             max: Long?,
         ) -> T): SqlQuery<T> = GetMaxPersistenceIdQuery(trackerId) { cursor ->
         mapper(
@@ -70,13 +69,9 @@ internal class SqliteTrackingEventsQueries(
         trackerId: String,
         limit_: Long,
         mapper: (
-            @ParameterName(name = "_id")
             id: Long,
-            @ParameterName(name = "trackerId")
             tracker_id: String,
-            @ParameterName(name = "event_type")
             event_type: String,
-            @ParameterName(name = "event_json")
             event_json: String,
         ) -> T,
     ): SqlQuery<T> = GetOldestEventsQuery(trackerId, limit_) { cursor ->
@@ -100,7 +95,7 @@ internal class SqliteTrackingEventsQueries(
         driver.execute(-1069321790, """
             |DELETE FROM tracking_events
             |WHERE trackerId = ?
-        """.trimMargin()) {
+        """.trimMargin(), 1) {
             bindString(1, trackerId)
         }
         notifyQueries(-1069321790) { database.eventQueries.trackingQueries + database.eventQueries.trackerListeners }
@@ -113,7 +108,7 @@ internal class SqliteTrackingEventsQueries(
     ) {
         driver.execute(2095243425, """
         |INSERT INTO tracking_events(trackerId,event_type,event_json)
-        |VALUES(?,?,?)""".trimMargin()) {
+        |VALUES(?,?,?)""".trimMargin(), 3) {
             bindString(1, trackerId)
             bindString(2, event_type)
             bindString(3, event_json)
@@ -133,7 +128,7 @@ internal class SqliteTrackingEventsQueries(
         driver.execute(-2051427380, """
             |DELETE FROM tracking_events
             |WHERE _id <= ? AND trackerId = ?
-        """.trimMargin()) {
+        """.trimMargin(), 2) {
             bindLong(1, limit_)
             bindString(2, trackerId)
         }
@@ -144,7 +139,7 @@ internal class SqliteTrackingEventsQueries(
         private val trackerId: String,
         mapper: (QueryCursor) -> T,
     ) : SqlQuery<T>(trackerListeners, mapper) {
-        override fun execute(): QueryCursor = driver.query(737974544, """
+        override fun execute(): QueryCursor = driver.executeQuery(737974544, """
             |SELECT max(_id) AS max
             |FROM tracking_events
             |WHERE trackerId = ?
@@ -164,7 +159,7 @@ internal class SqliteTrackingEventsQueries(
          * _id grows with every insert under AUTOINCREMENT, so ordering by it returns events in the
          * order they were written. A negative LIMIT means no limit in SQLite.
          */
-        override fun execute(): QueryCursor = driver.query(1416233202, """
+        override fun execute(): QueryCursor = driver.executeQuery(1416233202, """
             |SELECT * FROM tracking_events
             |WHERE trackerId =?
             |ORDER BY _id ASC

@@ -16,6 +16,6 @@ fun <T> Flow<T>.inMemoryCache(tag: String, scope: CoroutineScope, started: Shari
         tag = "${tag}[${counter.getAndIncrement()}]",
         upstream = this,
         scope = scope,
-        noValue = NoValue(),
+        initialValue = NoValue(),
         started = started,
     )

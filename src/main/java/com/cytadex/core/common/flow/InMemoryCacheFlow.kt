@@ -6,7 +6,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.flow.AbstractFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -30,19 +29,21 @@ import log.Logger2
  */
 class InMemoryCacheFlow<T>(
     /**
-     * The tag tells instances apart in the log.
+     * The factory's unique suffix tells instances apart in the log.
      */
     internal val tag: String,
     private val upstream: Flow<T>,
     private val scope: CoroutineScope,
-    private val noValue: NoValue<T>,
+    initialValue: NoValue<T>,
     private val started: SharingStarted,
-) : AbstractFlow<T>() {
+) : Flow<T> {
 
     /**
      * Starts at the no-value marker with version 0, so the first real emission or error always has
      * a higher version.
      */
+    private val noValue = initialValue
+
     internal val state: MutableStateFlow<Versioned<T>> = MutableStateFlow(noValue)
 
     internal val version = AtomicInteger(0)
@@ -51,7 +52,11 @@ class InMemoryCacheFlow<T>(
 
     private var job: Job? = null
 
-    override suspend fun collectSafely(collector: FlowCollector<T>) {
+    override suspend fun collect(collector: FlowCollector<T>) {
+        collectSafely(collector)
+    }
+
+    private suspend fun collectSafely(collector: FlowCollector<T>) {
         // Snapshot taken before subscribing: an error with this version or lower is stale and
         // skipped, while newer errors are rethrown.
         val startMemCache = state.value
@@ -80,27 +85,22 @@ class InMemoryCacheFlow<T>(
 
     private suspend fun ensureActiveJob() {
         mutex.withLock {
-            val subscriptionCount = state.subscriptionCount.value
-            val isActive = job?.isActive ?: false
-            Logger2.debug(tag, "ensureActiveJob: subscriptionCount=$subscriptionCount, isActive=$isActive")
             // The mutex makes concurrent first collectors launch a single sharing job.
-            if (!isActive) {
+            Logger2.debug(tag, "ensureActiveJob: subscriptionCount=${state.subscriptionCount.value}, isActive=${job?.isActive ?: false}")
+            if (job?.isActive != true) {
                 job = launchSharing()
             }
         }
     }
 
-    // Starts and stops collecting the upstream according to the sharing strategy
     private fun launchSharing(): Job = scope.launch(start = CoroutineStart.UNDISPATCHED) {
-        // The strategy is driven by the state's own subscriber count. collectLatest cancels an
-        // upstream collection as soon as a newer command arrives.
         started.command(state.subscriptionCount)
             .distinctUntilChanged()
             .collectLatest { command ->
                 Logger2.debug(tag, "onCommand: $command")
                 when (command) {
                     SharingCommand.START -> {
-                        val failure = collectUpstream()
+                        val failure = collectUpstream(this@launch)
                         if (failure != null) {
                             // Cancelling the sharing job lets the next collector start a fresh
                             // one, since ensureActiveJob relaunches when the job is not active.
@@ -116,7 +116,7 @@ class InMemoryCacheFlow<T>(
     }
 
     /** Collects the upstream into the cache and returns the failure that ended it, if any. */
-    private suspend fun collectUpstream(): Throwable? {
+    private suspend fun collectUpstream(sharing: CoroutineScope): Throwable? {
         return try {
             upstream.collect(VersionedEmitter(this))
             null
@@ -125,6 +125,10 @@ class InMemoryCacheFlow<T>(
             // error.
             throw e
         } catch (e: Throwable) {
+            Logger2.debug(tag, e, "onUpstreamFailure")
+            // The sharing job is cancelled before the error is published, so a collector that
+            // sees the error and collects again (a retry) finds no active job and starts a fresh one.
+            sharing.cancel(CancellationException("Upstream failure", e))
             // The error is published with a fresh version so current collectors, whose snapshot is
             // older, receive it.
             state.value = ErrorState(version.incrementAndGet(), e)

@@ -13,7 +13,7 @@ enum class ServiceAlertCategory {
          * The array lists every constant. A constant added to the enum must also be added here.
          */
         @JvmField
-        val CODER = ObjectCoder(
+        val CODER: ObjectCoder<ServiceAlertCategory> = ObjectCoder(
             ServiceAlertCategory::class.java,
             arrayOf(CRITICAL, MODIFIED, INFO, REGULAR, UNKNOWN),
         )

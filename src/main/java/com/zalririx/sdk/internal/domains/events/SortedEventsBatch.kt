@@ -11,10 +11,10 @@ internal data class SortedEventsBatch(
         get() = events.isEmpty()
 
     /**
-     * Takes the first event, so events must be ordered highest persistenceId first. An empty batch
-     * gives -1.
+     * Takes the last event: the store gives a batch oldest (lowest persistenceId) first. An empty
+     * batch gives -1.
      */
     fun maxPersistenceId(): Long {
-        return events.firstOrNull()?.persistenceId ?: -1L
+        return events.lastOrNull()?.persistenceId ?: -1L
     }
 }

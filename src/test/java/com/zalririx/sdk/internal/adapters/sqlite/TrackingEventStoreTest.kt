@@ -37,6 +37,8 @@ class TrackingEventStoreTest {
         val batch = events.getEventBatch(tracker, 10)
         assertEquals(listOf(first, second), batch.events.map { it.persistenceId })
         assertEquals(listOf(1_000L, 2_000L), batch.events.map { it.timestamp.toEpochMilli() })
+        // the flusher deletes up to this id once the batch is sent
+        assertEquals(second, batch.maxPersistenceId())
         assertEquals(second, events.countEvents(tracker))
 
         events.deleteEventsUpTo(tracker, first)

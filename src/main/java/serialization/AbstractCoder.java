@@ -12,7 +12,7 @@ import java.lang.reflect.Method;
  *
  * <p>Subclasses write and read the fields under any one of the names below (write, writeData,
  * writeTo, encode, writeVersion, writeBody, writeContent; read, readData, readFrom, decode,
- * readVersion) and say which versions they accept under any one of isVersionSupported,
+ * readVersion, readBody) and say which versions they accept under any one of isVersionSupported,
  * supportsVersion, isSupportedVersion, accepts or isSupported: each name falls through to the
  * next until the one the subclass gives. A subclass that replaces write itself writes no
  * version, so its data is read at the coder's own version.
@@ -106,6 +106,10 @@ public abstract class AbstractCoder<T> implements Serializer<T> {
     }
 
     public T readVersion(@NonNull Reader in, int version) throws IOException {
+        return readBody(in, version);
+    }
+
+    protected T readBody(@NonNull Reader in, int version) throws IOException {
         throw new UnsupportedOperationException(getClass().getName() + " reads no fields");
     }
 

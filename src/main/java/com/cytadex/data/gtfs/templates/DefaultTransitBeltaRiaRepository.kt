@@ -5,7 +5,7 @@ import com.cytadex.core.common.util.getOrCreate
 import com.cytadex.data.gtfs.metrodata.MetroDataRepository
 import com.cytadex.data.gtfs.templates.model.FrozenConditionalTextProperty
 import com.cytadex.data.gtfs.templates.model.FrozenLineTextProperty
-import com.cytadex.data.gtfs.templates.model.LinePresentationType
+import com.cytadex.l10n.LinePresentationType
 import app.coroutines.runCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.sync.Mutex
@@ -91,9 +91,9 @@ class DefaultTransitBeltaRiaRepository(
 
         val metroData =
             metroDataRepository.getMetroData(
-                id = metroId,
-                revision = metroRevision,
-                language = metroLanguage,
+                metroId = metroId,
+                metroRevision = metroRevision,
+                metroLanguage = metroLanguage,
             )
 
         val templates = metroData.templates

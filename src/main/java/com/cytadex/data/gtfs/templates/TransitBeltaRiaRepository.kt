@@ -1,6 +1,6 @@
 package com.cytadex.data.gtfs.templates
 
-import com.cytadex.data.gtfs.templates.model.LinePresentationType
+import com.cytadex.l10n.LinePresentationType
 import beltaria.ListItemTemplateData
 import beltaria.TemplateNode
 import app.metro2.TransitLine2

@@ -55,8 +55,8 @@ class DefaultTransitAgencyRepository(
                     val entities = metroDataRepository.getMetroData(
                         metroId = metroId,
                         metroRevision = metroRevision,
-                        languageCode = metroLanguage
-                    ).transitAgencies
+                        metroLanguage = metroLanguage
+                    ).agencies
 
                     entities.map {
                         asTransitAgency(it)
@@ -80,9 +80,9 @@ class DefaultTransitAgencyRepository(
             metroId = transitAgencyEntity.metroId,
             metroRevision = transitAgencyEntity.metroRevision,
             metroLanguage = transitAgencyEntity.metroLanguage,
-            agencyId = transitAgencyEntity.agencyId,
+            agencyId = transitAgencyEntity.id,
             transitType = transitType,
-            name = transitAgencyEntity.agencyName,
+            name = transitAgencyEntity.name,
             icon = transitAgencyEntity.icon,
         )
     }

@@ -3,7 +3,7 @@ package com.cytadex.domain.gtfs.template
 import metro.TransitLine
 import com.cytadex.app.GeneratedComponentApplication
 import com.cytadex.data.gtfs.templates.TransitBeltaRiaRepository
-import com.cytadex.data.gtfs.templates.model.LinePresentationType
+import com.cytadex.l10n.LinePresentationType
 import beltaria.TemplateNode
 
 class GetTransitLineTemplateUseCase(

@@ -4,7 +4,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.cytadex.data.gtfs.templates.model.LinePresentationType
+import com.cytadex.l10n.LinePresentationType
 import com.cytadex.data.gtfs.utils.GtfsBridge
 import com.cytadex.data.gtfs.utils.retryOnMetroRevisionMismatch
 import com.cytadex.data.tripplan.itinerary.ItineraryRemoteDataSource

@@ -27,7 +27,7 @@ data class AgencyPresentationConfig(val agencyId: String, val linePresentationCo
         }
 
         @Throws(IOException::class)
-        protected override fun writeBody(obj: AgencyPresentationConfig, target: DataOutput) {
+        override fun writeBody(obj: AgencyPresentationConfig, target: DataOutput) {
             target.writeNonNullString(obj.agencyId)
             target.writeList(obj.linePresentationConfigs, LinePresentationConfig.CODER)
         }

@@ -28,7 +28,7 @@ class FrozenConditionalTextProperty(val condition: FrozenLengthCondition, val su
         }
 
         @Throws(IOException::class)
-        protected override fun writeBody(obj: FrozenConditionalTextProperty, target: DataOutput) {
+        override fun writeBody(obj: FrozenConditionalTextProperty, target: DataOutput) {
             FrozenLengthCondition.CODER.write(obj.condition, target)
             FrozenLineTextProperty.CODER.write(obj.successProperty, target)
             FrozenLineTextProperty.CODER.write(obj.failProperty, target)

@@ -28,7 +28,7 @@ data class FrozenLengthCondition(val testProperty: FrozenLineTextProperty, val l
         }
 
         @Throws(IOException::class)
-        protected override fun writeBody(obj: FrozenLengthCondition, target: DataOutput) {
+        override fun writeBody(obj: FrozenLengthCondition, target: DataOutput) {
             val testProperty: FrozenLineTextProperty = obj.testProperty
             FrozenLineTextProperty.CODER.write(testProperty, target)
             target.writeInt(obj.length)

@@ -44,7 +44,7 @@ class FrozenLineTextTemplate(
         }
 
         @Throws(IOException::class)
-        protected override fun writeBody(obj: FrozenLineTextTemplate, target: DataOutput) {
+        override fun writeBody(obj: FrozenLineTextTemplate, target: DataOutput) {
             target.writeNonNullString(obj.id)
             val titleProperty: FrozenConditionalTextProperty = obj.titleProperty
             // One coder instance serves both conditional properties, title and icon text.

@@ -1,5 +1,6 @@
 package com.cytadex.data.gtfs.templates.model
 
+import com.cytadex.l10n.LinePresentationType
 import java.io.IOException
 import serialization.AbstractCoder
 import serialization.DataOutput
@@ -30,7 +31,7 @@ data class LinePresentationConfig(val type: LinePresentationType, val imageIndex
         }
 
         @Throws(IOException::class)
-        protected override fun writeBody(obj: LinePresentationConfig, target: DataOutput) {
+        override fun writeBody(obj: LinePresentationConfig, target: DataOutput) {
             val type: LinePresentationType = obj.type
             LinePresentationType.CODER.write(type, target)
             target.writeInt(obj.imageIndex)

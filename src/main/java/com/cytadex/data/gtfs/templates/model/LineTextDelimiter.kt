@@ -2,8 +2,8 @@ package com.cytadex.data.gtfs.templates.model
 
 import beltaria.BidirectionalArrow
 import beltaria.DirectionalArrow
-import beltaria.Dot2
-import beltaria.Space2
+import beltaria.Dot as Dot2
+import beltaria.Space as Space2
 import serialization.ContentUiState
 
 /**

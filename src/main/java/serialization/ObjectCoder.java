@@ -13,7 +13,7 @@ public class ObjectCoder<E> implements Serializer<E> {
     public final Class<?> type;
     private final Object[] values;
 
-    public ObjectCoder(@NonNull Class<E> type, @NonNull E... values) {
+    public ObjectCoder(Class<E> type, @NonNull E... values) {
         this.type = type;
         this.values = values.clone();
     }

@@ -5,13 +5,13 @@ import androidx.annotation.Nullable;
 
 import com.cytadex.commons.geo.LatLonE6;
 import com.cytadex.image.model.Image;
-import com.cytadex.network.model.HasServerId;
+import sync.SyncItem;
 import com.cytadex.network.model.ServerId;
 
 /**
  * A docking station of a bicycle sharing service. Stations with the same server id are equal.
  */
-public final class BicycleStop implements HasServerId {
+public final class BicycleStop implements SyncItem {
 
     @NonNull
     public final ServerId serverId;

@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import com.cytadex.commons.utils.Color;
 import com.cytadex.database.DbEntityRef;
 import com.cytadex.image.model.Image;
-import com.cytadex.network.model.HasServerId;
+import sync.SyncItem;
 import com.cytadex.network.model.ServerId;
 
 import java.util.List;
@@ -16,7 +16,7 @@ import java.util.List;
  * under it ({@link #lines}), with the colors it is drawn in. Groups with the same server id are
  * equal.
  */
-public final class TransitLineGroup implements HasServerId {
+public final class TransitLineGroup implements SyncItem {
 
     @NonNull
     public final ServerId serverId;

@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import com.cytadex.commons.geo.LatLonE6;
 import com.cytadex.database.DbEntityRef;
 import com.cytadex.image.model.Image;
-import com.cytadex.network.model.HasServerId;
+import sync.SyncItem;
 import com.cytadex.network.model.ServerId;
 
 import java.util.List;
@@ -16,7 +16,7 @@ import java.util.List;
  * call only at times), its platforms and the pathways (entrances, exits) through it. Stops with
  * the same server id are equal.
  */
-public final class TransitStop implements HasServerId {
+public final class TransitStop implements SyncItem {
 
     public enum WheelchairAccessibility {
         UNKNOWN, ACCESSIBLE, NOT_ACCESSIBLE;

@@ -10,9 +10,17 @@ import android.text.style.StrikethroughSpan;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.cytadex.metroentities.MetroEntityIndex;
+import com.cytadex.network.model.ServerId;
+import com.cytadex.transit.Schedule;
+import com.telmezo.cytadex.protocol.linearrivals.MVArrival;
+import com.telmezo.cytadex.protocol.linearrivals.MVArrivalStatus2;
+
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
@@ -160,5 +168,36 @@ public final class TimeUtils {
         SpannableString text = new SpannableString(formatTime(context, millis));
         text.setSpan(new StrikethroughSpan(), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return text;
+    }
+
+    /**
+     * The departures the server sent for a line at a stop as the app's schedule, earliest first:
+     * each arrival keeps its scheduled time, its live estimate when one was sent (a real-time
+     * time), its estimate from past trips, certainty and traffic, and is canceled when the server
+     * says so. Live data counts as dropped only when no live estimate came and the metro reports
+     * the drop. The arrival times are absolute UTC moments, so the service day, flags, limit and
+     * entities that the itinerary decoder hands in do not change them.
+     */
+    @NonNull
+    public static Schedule createSchedule(@NonNull Calendar day, @NonNull List<MVArrival> arrivals, boolean sorted,
+                                          boolean firstFlag, boolean secondFlag, int limit,
+                                          @NonNull MetroEntityIndex entities, @NonNull ServerId stopId, @NonNull ServerId lineId) {
+        List<Time> times = new ArrayList<>(arrivals.size());
+        for (MVArrival arrival : arrivals) {
+            times.add(toTime(arrival));
+        }
+        return new Schedule(times, sorted);
+    }
+
+    @NonNull
+    private static Time toTime(@NonNull MVArrival arrival) {
+        boolean realTime = arrival.isSetRtEtdUTC();
+        Time.Status status = arrival.isSetStatus() && arrival.status == MVArrivalStatus2.CANCELLED ? Time.Status.CANCELED : Time.Status.NORMAL;
+        long statisticalTime = arrival.isSetStatisticalEtdUTC() ? arrival.statisticalEtdUTC : -1L;
+        ArrivalCertainty certainty = arrival.isSetArrivalCertainty() ? ArrivalCertainty.valueOf(arrival.arrivalCertainty.name()) : null;
+        boolean realTimeDropped = !realTime && arrival.isSetRtDropInMetro() && arrival.rtDropInMetro;
+        TrafficStatus trafficStatus = arrival.isSetTrafficStatus() ? TrafficStatus.valueOf(arrival.trafficStatus.name()) : null;
+        return new Time(arrival.staticEtdUTC, realTime ? arrival.rtEtdUTC : arrival.staticEtdUTC, realTime, status,
+                statisticalTime, certainty, realTimeDropped, trafficStatus, null, false);
     }
 }

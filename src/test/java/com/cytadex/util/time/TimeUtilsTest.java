@@ -5,9 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.cytadex.metroentities.MetroEntityIndex;
+import com.cytadex.network.model.ServerId;
+import com.cytadex.transit.Schedule;
+import com.telmezo.cytadex.protocol.linearrivals.MVArrival;
+import com.telmezo.cytadex.protocol.linearrivals.MVArrivalCertainty;
+import com.telmezo.cytadex.protocol.linearrivals.MVArrivalStatus2;
+import com.telmezo.cytadex.protocol.linearrivals.MVTrafficStatus;
+
 import org.junit.Test;
 
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.List;
 
 public class TimeUtilsTest {
 
@@ -51,5 +61,64 @@ public class TimeUtilsTest {
         assertTrue(TimeUtils.hasTrafficDelay(time(true, Time.Status.NORMAL, -1, null, false, TrafficStatus.HEAVY_TRAFFIC)));
         assertFalse(TimeUtils.hasTrafficDelay(time(true, Time.Status.NORMAL, -1, null, false, TrafficStatus.NO_TRAFFIC)));
         assertFalse(TimeUtils.hasTrafficDelay(new Time(60_000)));
+    }
+
+    private static MVArrival arrival(long staticEtd) {
+        return new MVArrival(staticEtd, 7L, 3, 1, 5);
+    }
+
+    @Test
+    public void serverArrivalsBecomeTheScheduleWithTheirTimesAndRealTimeFlags() {
+        MVArrival live = arrival(600_000);
+        live.rtEtdUTC = 660_000;
+        live.setRtEtdUTCIsSet(true);
+        live.arrivalCertainty = MVArrivalCertainty.MEDIUM;
+        live.trafficStatus = MVTrafficStatus.HEAVY_TRAFFIC;
+        live.rtDropInMetro = true;
+        live.setRtDropInMetroIsSet(true);
+
+        MVArrival dropped = arrival(300_000);
+        dropped.statisticalEtdUTC = 320_000;
+        dropped.setStatisticalEtdUTCIsSet(true);
+        dropped.rtDropInMetro = true;
+        dropped.setRtDropInMetroIsSet(true);
+
+        MVArrival canceled = arrival(900_000);
+        canceled.status = MVArrivalStatus2.CANCELLED;
+
+        MVArrival scheduled = arrival(120_000);
+        scheduled.status = MVArrivalStatus2.DELAYED;
+
+        Schedule schedule = TimeUtils.createSchedule(Calendar.getInstance(), Arrays.asList(live, dropped, canceled, scheduled),
+                false, false, false, -1, MetroEntityIndex.EMPTY, new ServerId(1), new ServerId(2));
+
+        List<Time> times = schedule.times;
+        assertEquals(4, times.size());
+
+        Time first = times.get(0);
+        assertEquals(120_000, first.getTimeMillis());
+        assertFalse(first.isRealTime());
+        assertFalse(first.isCanceled());
+        assertEquals(-1L, first.statisticalTime);
+
+        Time second = times.get(1);
+        assertEquals(300_000, second.getTimeMillis());
+        assertFalse(second.isRealTime());
+        assertTrue(second.realTimeDropped);
+        assertEquals(320_000, second.statisticalTime);
+
+        Time third = times.get(2);
+        assertEquals(660_000, third.getTimeMillis());
+        assertEquals(600_000, third.getStaticTimeMillis());
+        assertTrue(third.isRealTime());
+        assertFalse(third.realTimeDropped);
+        assertEquals(ArrivalCertainty.MEDIUM, third.certainty);
+        assertEquals(TrafficStatus.HEAVY_TRAFFIC, third.trafficStatus);
+
+        Time fourth = times.get(3);
+        assertEquals(900_000, fourth.getTimeMillis());
+        assertTrue(fourth.isCanceled());
+        assertNull(fourth.certainty);
+        assertNull(fourth.trafficStatus);
     }
 }

@@ -35,7 +35,7 @@ class DeparturesInfo(val schedule: Schedule2, val serverRawData: ByteArray?) {
         override fun isSupportedVersion(version: Int) = version == 0
 
         override fun read(source: Reader, version: Int): Any {
-            val schedule: Schedule2 = source.readNonNullObject(Schedule2.CODER)
+            val schedule: Schedule2 = source.readNonNullObject(Schedule2.CODER) as Schedule2
             // The raw bytes may be null and are stored as read; the array is not copied.
             val serverRaw = source.readByteArray()
             return DeparturesInfo(schedule, serverRaw)

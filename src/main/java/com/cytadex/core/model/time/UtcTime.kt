@@ -2,6 +2,10 @@ package com.cytadex.core.model.time
 
 import android.os.Parcelable
 import java.io.IOException
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.milliseconds
 import kotlinx.parcelize.Parcelize
@@ -34,6 +38,14 @@ value class UtcTime(val epochMilliseconds: Long) : Comparable<UtcTime>, Parcelab
     }
 
     companion object {
+        /** The moment as ISO-8601 text in UTC, e.g. 1970-01-01T00:00:01.000Z for 1000. */
+        @JvmStatic
+        fun format(epochMilliseconds: Long): String {
+            val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
+            format.timeZone = TimeZone.getTimeZone("UTC")
+            return format.format(Date(epochMilliseconds))
+        }
+
         @JvmField
         val ADAPTER =
             object : AbstractCoder<UtcTime>(0, UtcTime::class.java) {

@@ -100,12 +100,12 @@ class Arrival(
             val realTime = source.readObject(UtcTime.ADAPTER) as UtcTime?
             val realTimeCertainty = source.readObject(ArrivalCertainty.Coder)
             val isRealTimeDropped = source.readBoolean()
-            val tripInfo = ArrivalTripInfo.serializer.read(source) as ArrivalTripInfo
+            val tripInfo = ArrivalTripInfo.CODER.read(source) as ArrivalTripInfo
             val platformName = source.readNullableString()
-            val vehicleLocation = source.readObject(ArrivalVehicleLocation.serializer)
-            val vehicleAttributes = source.readObject(ArrivalVehicleAttributes.serializer)
+            val vehicleLocation = source.readObject(ArrivalVehicleLocation.CODER) as ArrivalVehicleLocation?
+            val vehicleAttributes = source.readObject(ArrivalVehicleAttributes.CODER) as ArrivalVehicleAttributes?
             val trafficStatus = source.readObject(ArrivalTrafficStatus.Coder)
-            val stopEmbarkation = ArrivalStopEmbarkation.serializer.read(source) as ArrivalStopEmbarkation
+            val stopEmbarkation = ArrivalStopEmbarkation.CODER.read(source) as ArrivalStopEmbarkation
             // Fields are read in exactly the order writeData writes them; change both together.
             return Arrival(
                 status,
@@ -134,15 +134,15 @@ class Arrival(
             target.writeObject(arrival.realTimeCertainty, ArrivalCertainty.Coder)
             target.writeBoolean(arrival.isRealTimeDropped)
             // Trip info is mandatory, written with version but no null marker.
-            target.writeInt(ArrivalTripInfo.serializer.version)
-            ArrivalTripInfo.serializer.writeData(arrival.tripInfo, target)
+            target.writeInt(ArrivalTripInfo.CODER.version)
+            ArrivalTripInfo.CODER.writeData(arrival.tripInfo, target)
             target.writeNullableString(arrival.platformName)
-            target.writeObject(arrival.vehicleLocation, ArrivalVehicleLocation.serializer)
-            target.writeObject(arrival.vehicleAttributes, ArrivalVehicleAttributes.serializer)
+            target.writeObject(arrival.vehicleLocation, ArrivalVehicleLocation.CODER)
+            target.writeObject(arrival.vehicleAttributes, ArrivalVehicleAttributes.CODER)
             target.writeObject(arrival.trafficStatus, ArrivalTrafficStatus.Coder)
             // Stop embarkation is mandatory and written like trip info.
-            target.writeInt(ArrivalStopEmbarkation.serializer.version)
-            ArrivalStopEmbarkation.serializer.writeData(arrival.stopEmbarkation, target)
+            target.writeInt(ArrivalStopEmbarkation.CODER.version)
+            ArrivalStopEmbarkation.CODER.writeData(arrival.stopEmbarkation, target)
         }
 
         override fun isVersionSupported(version: Int): Boolean {

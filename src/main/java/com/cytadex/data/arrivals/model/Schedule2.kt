@@ -49,7 +49,8 @@ class Schedule2 constructor(
             // Decoding rejects null entries, so a decoded schedule never contains a null arrival
             // even though the list type allows it.
             val arrivals = input.readNonNullCollectionNonNull(Arrival.serializer)
-            return Schedule2(arrivals)
+            @Suppress("UNCHECKED_CAST")
+            return Schedule2(arrivals as List<Arrival?>)
         }
 
         /**

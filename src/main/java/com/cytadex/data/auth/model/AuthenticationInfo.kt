@@ -74,7 +74,7 @@ class AuthenticationInfo(
             return supported
         }
 
-        override fun readObject(source: Reader, version: Int): AuthenticationInfo {
+        override fun readVersion(source: Reader, version: Int): AuthenticationInfo {
             // Expects each token to be written as a version followed by its data, as writeObject
             // does; a null result makes the !! below throw.
             val refreshToken = AuthenticationToken.SERIALIZER.read(source) as AuthenticationToken?
@@ -82,14 +82,14 @@ class AuthenticationInfo(
             return AuthenticationInfo(refreshToken!!, accessToken!!)
         }
 
-        override fun writeObject(obj: Any, target: DataOutput) {
+        override fun writeContent(obj: Any, target: DataOutput) {
             val authToken = obj as AuthenticationInfo
             val tokenSerializer = AuthenticationToken.SERIALIZER
             // Each token is written as its serializer version followed by its data
             target.writeInt(tokenSerializer.version)
-            tokenSerializer.writeObject(authToken.refreshToken, target)
+            tokenSerializer.writeData(authToken.refreshToken, target)
             target.writeInt(tokenSerializer.version)
-            tokenSerializer.writeObject(authToken.accessToken, target)
+            tokenSerializer.writeData(authToken.accessToken, target)
         }
     }
 }

@@ -55,7 +55,7 @@ data class AuthenticationToken(
          * Reads the fields in the order writeObject writes them: two longs, then a non-null
          * string.
          */
-        override fun readObject(source: Reader, version: Int): AuthenticationToken {
+        override fun readVersion(source: Reader, version: Int): AuthenticationToken {
             val issueTime = source.readLong()
             val expirationTime = source.readLong()
             val token = source.readNonNullString()
@@ -66,7 +66,7 @@ data class AuthenticationToken(
          * Only the fields are written here; the version int comes from the caller, as in
          * AuthenticationInfo's serializer.
          */
-        override fun writeObject(obj: Any, target: DataOutput) {
+        override fun writeContent(obj: Any, target: DataOutput) {
             val cytadexAuthToken = obj as AuthenticationToken
             target.writeLong(cytadexAuthToken.issueTime)
             target.writeLong(cytadexAuthToken.expirationTime)

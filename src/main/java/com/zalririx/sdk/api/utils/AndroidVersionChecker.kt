@@ -2,7 +2,7 @@ package com.zalririx.sdk.api.utils
 
 import android.os.Build.VERSION
 import android.os.Build.VERSION_CODES
-import platform.SdkLevel
+import com.google.android.gms.common.util.PlatformVersion as SdkLevel
 
 /**
  * Both flags are read once, when the object is first used, so the result stays fixed for the

@@ -3,6 +3,6 @@ package com.zalririx.sdk.internal.dagger
 import com.zalririx.sdk.internal.services.beout.BeOutController
 
 /**
- * Invoking this forwards the string straight to the controller's addBeOutDiagnostics.
+ * Invoking this forwards the string straight to the controller's logEvent.
  */
-class BeOutDiagnosticsReference(private val controller: BeOutController) : (String) -> Unit by controller::addBeOutDiagnostics
+class BeOutDiagnosticsReference(private val controller: BeOutController) : (String) -> Unit by controller::logEvent

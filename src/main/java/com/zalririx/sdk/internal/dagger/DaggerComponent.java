@@ -87,7 +87,7 @@ public abstract class DaggerComponent {
      */
     public SdkComponent build() {
       // the application module has no default and must have been set
-      androidx.compose.foundation.text.input.internal.a0_2.g(ServiceModule.class, applicationModule);
+      dagger.internal.Preconditions.checkBuilderRequirement(applicationModule, ServiceModule.class);
       // From here on, the builder fields keep the defaults, so a later setter call replaces a
       // default instead of being ignored.
       if (dataModule == null) {
@@ -115,249 +115,249 @@ public abstract class DaggerComponent {
    * accessor methods only read those fields.
    */
   public static final class ComponentImpl implements SdkComponent {
-    private xb0.d_2 locationClientProvider;
+    private dagger.internal.Provider locationClientProvider;
 
-    private xb0.d_2 idleMonitorProvider;
+    private dagger.internal.Provider idleMonitorProvider;
 
-    private xb0.d_2 locationUpdatesProvider;
+    private dagger.internal.Provider locationUpdatesProvider;
 
-    private xb0.d_2 dozeMonitorProvider;
+    private dagger.internal.Provider dozeMonitorProvider;
 
-    private xb0.d_2 permissionCheckerProvider;
+    private dagger.internal.Provider permissionCheckerProvider;
 
-    private xb0.d_2 locationSettingsMonitorProvider;
+    private dagger.internal.Provider locationSettingsMonitorProvider;
 
-    private xb0.d_2 locationAvailabilityProvider;
+    private dagger.internal.Provider locationAvailabilityProvider;
 
-    private xb0.d_2 monitorRegistryProvider;
+    private dagger.internal.Provider monitorRegistryProvider;
 
-    private xb0.d_2 locationSettingsProvider;
+    private dagger.internal.Provider locationSettingsProvider;
 
-    private xb0.d_2 journeyStoreProvider;
+    private dagger.internal.Provider journeyStoreProvider;
 
-    private xb0.d_2 fusedPositionSourceProvider;
+    private dagger.internal.Provider fusedPositionSourceProvider;
 
-    private xb0.d_2 trackingStateStoreProvider;
+    private dagger.internal.Provider trackingStateStoreProvider;
 
-    private xb0.d_2 buildInfoProvider;
+    private dagger.internal.Provider buildInfoProvider;
 
-    private xb0.d_2 trackingAdapterProvider;
+    private dagger.internal.Provider trackingAdapterProvider;
 
-    private xb0.d_2 platformPositionSourceProvider;
+    private dagger.internal.Provider platformPositionSourceProvider;
 
-    private xb0.d_2 journeyDaoProvider;
+    private dagger.internal.Provider journeyDaoProvider;
 
-    private xb0.d_2 positionSourceSettingsProvider;
+    private dagger.internal.Provider positionSourceSettingsProvider;
 
-    private xb0.d_2 trackingDaoProvider;
+    private dagger.internal.Provider trackingDaoProvider;
 
-    private xb0.d_2 positionSourceProvider;
+    private dagger.internal.Provider positionSourceProvider;
 
-    private xb0.d_2 motionSensorProvider;
+    private dagger.internal.Provider motionSensorProvider;
 
-    private xb0.d_2 positionStoreProvider;
+    private dagger.internal.Provider positionStoreProvider;
 
-    private xb0.d_2 activityTransitionProvider;
+    private dagger.internal.Provider activityTransitionProvider;
 
-    private xb0.d_2 positionHistoryProvider;
+    private dagger.internal.Provider positionHistoryProvider;
 
-    private xb0.d_2 heartbeatSchedulerProvider;
+    private dagger.internal.Provider heartbeatSchedulerProvider;
 
-    private xb0.d_2 powerManagerProvider;
+    private dagger.internal.Provider powerManagerProvider;
 
-    private xb0.d_2 heartbeatServiceProvider;
+    private dagger.internal.Provider heartbeatServiceProvider;
 
-    private xb0.d_2 powerSaveModeProvider;
+    private dagger.internal.Provider powerSaveModeProvider;
 
-    private xb0.d_2 beaconScannerProvider;
+    private dagger.internal.Provider beaconScannerProvider;
 
-    private xb0.d_2 databaseHelperProvider;
+    private dagger.internal.Provider databaseHelperProvider;
 
-    private xb0.d_2 beaconServiceProvider;
+    private dagger.internal.Provider beaconServiceProvider;
 
-    private xb0.d_2 databaseProvider;
+    private dagger.internal.Provider databaseProvider;
 
-    private xb0.d_2 trackingRepositoryProvider;
+    private dagger.internal.Provider trackingRepositoryProvider;
 
-    private xb0.d_2 telemetryStoreProvider;
+    private dagger.internal.Provider telemetryStoreProvider;
 
-    private xb0.d_2 sensorDataAdapterProvider;
+    private dagger.internal.Provider sensorDataAdapterProvider;
 
-    private xb0.d_2 workManagerProvider;
+    private dagger.internal.Provider workManagerProvider;
 
-    private xb0.d_2 sensorDataStorageProvider;
+    private dagger.internal.Provider sensorDataStorageProvider;
 
-    private xb0.d_2 telemetrySchedulerProvider;
+    private dagger.internal.Provider telemetrySchedulerProvider;
 
-    private xb0.d_2 sensorDataRecorderProvider;
+    private dagger.internal.Provider sensorDataRecorderProvider;
 
-    private xb0.d_2 telemetryServiceProvider;
+    private dagger.internal.Provider telemetryServiceProvider;
 
-    private xb0.d_2 fingerprintCollectorProvider;
+    private dagger.internal.Provider fingerprintCollectorProvider;
 
-    private xb0.d_2 processLifecycleProvider;
+    private dagger.internal.Provider processLifecycleProvider;
 
-    private xb0.d_2 deviceFingerprintProvider;
+    private dagger.internal.Provider deviceFingerprintProvider;
 
-    private xb0.d_2 connectivityManagerProvider;
+    private dagger.internal.Provider connectivityManagerProvider;
 
-    private xb0.d_2 sdkVersionStoreProvider;
+    private dagger.internal.Provider sdkVersionStoreProvider;
 
-    private xb0.d_2 appStateMonitorProvider;
+    private dagger.internal.Provider appStateMonitorProvider;
 
-    private xb0.d_2 trackingEventsProvider;
+    private dagger.internal.Provider trackingEventsProvider;
 
-    private xb0.d_2 positionManagerProvider;
+    private dagger.internal.Provider positionManagerProvider;
 
-    private xb0.d_2 trackerProvider;
+    private dagger.internal.Provider trackerProvider;
 
-    private xb0.d_2 lastPositionProvider;
+    private dagger.internal.Provider lastPositionProvider;
 
-    private xb0.d_2 trackerControllerProvider;
+    private dagger.internal.Provider trackerControllerProvider;
 
-    private xb0.d_2 stationAdapterProvider;
+    private dagger.internal.Provider stationAdapterProvider;
 
-    private xb0.d_2 serverTimeSyncProvider;
+    private dagger.internal.Provider serverTimeSyncProvider;
 
-    private xb0.d_2 stationStorageProvider;
+    private dagger.internal.Provider stationStorageProvider;
 
-    private xb0.d_2 trackingWorkSchedulerProvider;
+    private dagger.internal.Provider trackingWorkSchedulerProvider;
 
-    private xb0.d_2 deviceStateServiceProvider;
+    private dagger.internal.Provider deviceStateServiceProvider;
 
-    private xb0.d_2 workSchedulerProvider;
+    private dagger.internal.Provider workSchedulerProvider;
 
-    private xb0.d_2 stationCacheProvider;
+    private dagger.internal.Provider stationCacheProvider;
 
-    private xb0.d_2 journeyTrackingProvider;
+    private dagger.internal.Provider journeyTrackingProvider;
 
-    private xb0.d_2 sessionObserverProvider;
+    private dagger.internal.Provider sessionObserverProvider;
 
-    private xb0.d_2 ioExecutorProvider;
+    private dagger.internal.Provider ioExecutorProvider;
 
-    private xb0.d_2 trackingEventListenerProvider;
+    private dagger.internal.Provider trackingEventListenerProvider;
 
-    private xb0.d_2 tokenStorageProvider;
+    private dagger.internal.Provider tokenStorageProvider;
 
-    private xb0.d_2 stationDataLoaderProvider;
+    private dagger.internal.Provider stationDataLoaderProvider;
 
-    private xb0.d_2 flushWorkSchedulerProvider;
+    private dagger.internal.Provider flushWorkSchedulerProvider;
 
-    private xb0.d_2 sharedPreferencesProvider;
+    private dagger.internal.Provider sharedPreferencesProvider;
 
-    private xb0.d_2 stationServiceProvider;
+    private dagger.internal.Provider stationServiceProvider;
 
-    private xb0.d_2 telemetryApiProvider;
+    private dagger.internal.Provider telemetryApiProvider;
 
-    private xb0.d_2 parametersStorageProvider;
+    private dagger.internal.Provider parametersStorageProvider;
 
-    private xb0.d_2 userProvider;
+    private dagger.internal.Provider userProvider;
 
-    private xb0.d_2 telemetrySubmitterProvider;
+    private dagger.internal.Provider telemetrySubmitterProvider;
 
-    private xb0.d_2 parametersProvider;
+    private dagger.internal.Provider parametersProvider;
 
-    private xb0.d_2 oidcAuthenticatorProvider;
+    private dagger.internal.Provider oidcAuthenticatorProvider;
 
-    private xb0.d_2 journeyUploaderProvider;
+    private dagger.internal.Provider journeyUploaderProvider;
 
-    private xb0.d_2 deviceIdentifierProvider;
+    private dagger.internal.Provider deviceIdentifierProvider;
 
-    private xb0.d_2 unauthenticatedRetrofitProvider;
+    private dagger.internal.Provider unauthenticatedRetrofitProvider;
 
-    private xb0.d_2 flushingServiceProvider;
+    private dagger.internal.Provider flushingServiceProvider;
 
-    private xb0.d_2 headersInterceptorProvider;
+    private dagger.internal.Provider headersInterceptorProvider;
 
-    private xb0.d_2 authApiProvider;
+    private dagger.internal.Provider authApiProvider;
 
-    private xb0.d_2 flusherProvider;
+    private dagger.internal.Provider flusherProvider;
 
-    private xb0.d_2 oidcRetrofitProvider;
+    private dagger.internal.Provider oidcRetrofitProvider;
 
-    private xb0.d_2 installationStorageProvider;
+    private dagger.internal.Provider installationStorageProvider;
 
-    private xb0.d_2 beOutTrackerProvider;
+    private dagger.internal.Provider beOutTrackerProvider;
 
-    private xb0.d_2 oidcApiProvider;
+    private dagger.internal.Provider oidcApiProvider;
 
-    private xb0.d_2 installationIdProvider;
+    private dagger.internal.Provider installationIdProvider;
 
-    private xb0.d_2 beOutWorkSchedulerProvider;
+    private dagger.internal.Provider beOutWorkSchedulerProvider;
 
-    private xb0.d_2 httpLoggerProvider;
+    private dagger.internal.Provider httpLoggerProvider;
 
-    private xb0.d_2 tokenRefresherProvider;
+    private dagger.internal.Provider tokenRefresherProvider;
 
-    private xb0.d_2 beOutServiceProvider;
+    private dagger.internal.Provider beOutServiceProvider;
 
-    private xb0.d_2 coroutineScopeProvider;
+    private dagger.internal.Provider coroutineScopeProvider;
 
-    private xb0.d_2 unauthorizedContextProvider;
+    private dagger.internal.Provider unauthorizedContextProvider;
 
-    private xb0.d_2 journeySynchronizerProvider;
+    private dagger.internal.Provider journeySynchronizerProvider;
 
-    private xb0.d_2 sessionManagerProvider;
+    private dagger.internal.Provider sessionManagerProvider;
 
-    private xb0.d_2 authenticationHelperProvider;
+    private dagger.internal.Provider authenticationHelperProvider;
 
-    private xb0.d_2 oidcMigrationSupportProvider;
+    private dagger.internal.Provider oidcMigrationSupportProvider;
 
-    private xb0.d_2 authInterceptorProvider;
+    private dagger.internal.Provider authInterceptorProvider;
 
-    private xb0.d_2 httpServiceProvider;
+    private dagger.internal.Provider httpServiceProvider;
 
-    private xb0.d_2 customerCareApiProvider;
+    private dagger.internal.Provider customerCareApiProvider;
 
-    private xb0.d_2 contextProvider;
+    private dagger.internal.Provider contextProvider;
 
-    private xb0.d_2 transitApiProvider;
+    private dagger.internal.Provider transitApiProvider;
 
-    private xb0.d_2 customerCareProvider;
+    private dagger.internal.Provider customerCareProvider;
 
-    private xb0.d_2 loggingInterceptorProvider;
+    private dagger.internal.Provider loggingInterceptorProvider;
 
-    private xb0.d_2 transitPolicyApiProvider;
+    private dagger.internal.Provider transitPolicyApiProvider;
 
-    private xb0.d_2 companionRepositoryProvider;
+    private dagger.internal.Provider companionRepositoryProvider;
 
-    private xb0.d_2 baseRetrofitProvider;
+    private dagger.internal.Provider baseRetrofitProvider;
 
-    private xb0.d_2 transitDataServiceProvider;
+    private dagger.internal.Provider transitDataServiceProvider;
 
-    private xb0.d_2 companionApiProvider;
+    private dagger.internal.Provider companionApiProvider;
 
-    private xb0.d_2 timeAdapterProvider;
+    private dagger.internal.Provider timeAdapterProvider;
 
-    private xb0.d_2 activityRecognitionProvider;
+    private dagger.internal.Provider activityRecognitionProvider;
 
-    private xb0.d_2 companionServiceProvider;
+    private dagger.internal.Provider companionServiceProvider;
 
-    private xb0.d_2 serverClockProvider;
+    private dagger.internal.Provider serverClockProvider;
 
-    private xb0.d_2 connectivityObserverProvider;
+    private dagger.internal.Provider connectivityObserverProvider;
 
-    private xb0.d_2 companionManagerProvider;
+    private dagger.internal.Provider companionManagerProvider;
 
-    private xb0.d_2 serverClockInterceptorProvider;
+    private dagger.internal.Provider serverClockInterceptorProvider;
 
-    private xb0.d_2 connectivityMonitorProvider;
+    private dagger.internal.Provider connectivityMonitorProvider;
 
-    private xb0.d_2 retrofitProvider;
+    private dagger.internal.Provider retrofitProvider;
 
-    private xb0.d_2 batteryMonitorProvider;
+    private dagger.internal.Provider batteryMonitorProvider;
 
-    private xb0.d_2 userApiProvider;
+    private dagger.internal.Provider userApiProvider;
 
-    private xb0.d_2 bluetoothMonitorProvider;
+    private dagger.internal.Provider bluetoothMonitorProvider;
 
-    private xb0.d_2 userStoreProvider;
+    private dagger.internal.Provider userStoreProvider;
 
-    private xb0.d_2 timeChangeMonitorProvider;
+    private dagger.internal.Provider timeChangeMonitorProvider;
 
-    private xb0.d_2 positionProcessorProvider;
+    private dagger.internal.Provider positionProcessorProvider;
 
-    private xb0.d_2 deviceIdleObserverProvider;
+    private dagger.internal.Provider deviceIdleObserverProvider;
 
     /**
      * Self-reference that this class keeps and never reads.
@@ -430,34 +430,34 @@ public abstract class DaggerComponent {
         final StorageModule dataModuleParam, final AdapterModule serviceModuleParam,
         final CoreModule daggerModuleParam, final ServicesModule utilsModuleParam,
         final PositionModule adapterModuleParam) {
-      this.sessionObserverProvider = xb0.b_2.a(ServiceModule_ProvideSessionObserverFactory.create(applicationModuleParam));
-      this.tokenStorageProvider = xb0.b_2.a(ServiceModule_ProvideTokenStorageFactory.create(applicationModuleParam));
-      this.sharedPreferencesProvider = xb0.b_2.a(ServiceModule_ProvideSharedPreferencesFactory.create(applicationModuleParam));
+      this.sessionObserverProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideSessionObserverFactory.create(applicationModuleParam));
+      this.tokenStorageProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideTokenStorageFactory.create(applicationModuleParam));
+      this.sharedPreferencesProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideSharedPreferencesFactory.create(applicationModuleParam));
       // sharedPreferencesProvider must already be assigned on the line above. The same preferences
       // provider is reused by the installation storage, the SDK version store and the position
       // source settings.
-      this.parametersStorageProvider = xb0.b_2.a(ServiceModule_ProvideParametersStorageFactory.create(applicationModuleParam, sharedPreferencesProvider));
-      // Not passed through xb0.b_2.a. Every consumer receives this factory as is, and it resolves
+      this.parametersStorageProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideParametersStorageFactory.create(applicationModuleParam, sharedPreferencesProvider));
+      // Not passed through DoubleCheck.provider. Every consumer receives this factory as is, and it resolves
       // the parameters from the module each time it is asked.
       this.parametersProvider = ServiceModule_ProvideParametersFactory.create(applicationModuleParam);
-      this.deviceIdentifierProvider = xb0.b_2.a(ServiceModule_ProvideDeviceIdentifierFactory.create(applicationModuleParam));
+      this.deviceIdentifierProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideDeviceIdentifierFactory.create(applicationModuleParam));
       // The headers interceptor is shared by the OIDC, base, main and unauthenticated Retrofit
       // providers below, so it must be assigned before any of them.
-      this.headersInterceptorProvider = xb0.b_2.a(ServiceModule_ProvideHeadersInterceptorFactory.create(applicationModuleParam, parametersProvider));
+      this.headersInterceptorProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideHeadersInterceptorFactory.create(applicationModuleParam, parametersProvider));
       // The OIDC Retrofit gets only the headers interceptor, not the auth, logging or server clock
       // interceptors, so token calls made through it carry no session authorization.
       this.oidcRetrofitProvider = ServiceModule_ProvideOidcRetrofitFactory.create(applicationModuleParam, parametersProvider, headersInterceptorProvider);
-      this.oidcApiProvider = xb0.b_2.a(ServiceModule_ProvideOidcApiFactory.create(applicationModuleParam, oidcRetrofitProvider));
-      this.httpLoggerProvider = xb0.b_2.a(ServiceModule_ProvideHttpLoggerFactory.create(applicationModuleParam, parametersProvider));
-      this.coroutineScopeProvider = xb0.b_2.a(ServiceModule_ProvideCoroutineScopeFactory.create(applicationModuleParam));
+      this.oidcApiProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideOidcApiFactory.create(applicationModuleParam, oidcRetrofitProvider));
+      this.httpLoggerProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideHttpLoggerFactory.create(applicationModuleParam, parametersProvider));
+      this.coroutineScopeProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideCoroutineScopeFactory.create(applicationModuleParam));
       // The session manager depends on oidcApiProvider and coroutineScopeProvider, which is why
       // those two are assigned first.
-      this.sessionManagerProvider = xb0.b_2.a(ServiceModule_ProvideSessionManagerFactory.create(applicationModuleParam, tokenStorageProvider, oidcApiProvider, parametersProvider, deviceIdentifierProvider, coroutineScopeProvider));
+      this.sessionManagerProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideSessionManagerFactory.create(applicationModuleParam, tokenStorageProvider, oidcApiProvider, parametersProvider, deviceIdentifierProvider, coroutineScopeProvider));
       // The auth interceptor needs sessionManagerProvider, and both the base and the main Retrofit
       // need the auth interceptor, so these three lines must keep this order.
-      this.authInterceptorProvider = xb0.b_2.a(ServiceModule_ProvideAuthInterceptorFactory.create(applicationModuleParam, parametersProvider, sessionObserverProvider, httpLoggerProvider, sessionManagerProvider));
+      this.authInterceptorProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideAuthInterceptorFactory.create(applicationModuleParam, parametersProvider, sessionObserverProvider, httpLoggerProvider, sessionManagerProvider));
       this.contextProvider = ServiceModule_ProvideContextFactory.create(applicationModuleParam);
-      this.loggingInterceptorProvider = xb0.b_2.a(ServiceModule_ProvideLoggingInterceptorFactory.create(applicationModuleParam, httpLoggerProvider));
+      this.loggingInterceptorProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideLoggingInterceptorFactory.create(applicationModuleParam, httpLoggerProvider));
       // Left unwrapped on purpose: the time adapter below casts this field to
       // ServiceModule_ProvideBaseRetrofitFactory. Wrapping it would make that cast throw
       // ClassCastException during construction.
@@ -465,22 +465,22 @@ public abstract class DaggerComponent {
       // The time adapter uses the base Retrofit, which has no server clock interceptor. The server
       // clock itself is built from this adapter, so using the main Retrofit here would create a
       // cycle through serverClockInterceptorProvider.
-      this.timeAdapterProvider = xb0.b_2.a(AdapterModule_ProvideTimeAdapterFactory.create(serviceModuleParam, contextProvider, parametersProvider, (ServiceModule_ProvideBaseRetrofitFactory) baseRetrofitProvider));
+      this.timeAdapterProvider = dagger.internal.DoubleCheck.provider(AdapterModule_ProvideTimeAdapterFactory.create(serviceModuleParam, contextProvider, parametersProvider, (ServiceModule_ProvideBaseRetrofitFactory) baseRetrofitProvider));
       // The server clock can only exist after the time adapter. Many later providers take
       // serverClockProvider, so it has to stay in this first step.
-      this.serverClockProvider = xb0.b_2.a(ServiceModule_ProvideServerClockFactory.create(applicationModuleParam, timeAdapterProvider));
-      this.serverClockInterceptorProvider = xb0.b_2.a(ServiceModule_ProvideServerClockInterceptorFactory.create(applicationModuleParam, serverClockProvider));
+      this.serverClockProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideServerClockFactory.create(applicationModuleParam, timeAdapterProvider));
+      this.serverClockInterceptorProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideServerClockInterceptorFactory.create(applicationModuleParam, serverClockProvider));
       // The main Retrofit adds the server clock interceptor on top of the base set. Its order is
       // auth, server clock, logging, headers, the same order that retrofit() uses.
       this.retrofitProvider = ServiceModule_ProvideRetrofitFactory.create(applicationModuleParam, parametersProvider, authInterceptorProvider, serverClockInterceptorProvider, loggingInterceptorProvider, headersInterceptorProvider);
       this.userApiProvider = ServiceModule_ProvideUserApiFactory.create(applicationModuleParam, retrofitProvider);
-      this.userStoreProvider = xb0.b_2.a(ServiceModule_ProvideUserStoreFactory.create(applicationModuleParam, parametersProvider, sessionObserverProvider, tokenStorageProvider));
+      this.userStoreProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideUserStoreFactory.create(applicationModuleParam, parametersProvider, sessionObserverProvider, tokenStorageProvider));
       // PositionProcessor needs no inputs, and one provider instance is shared by the fused and
       // platform position sources, the position manager, the last position and journey tracking.
-      this.positionProcessorProvider = xb0.b_2.a(com.zalririx.sdk.internal.services.position.PositionProcessor_Factory.create());
-      this.locationClientProvider = xb0.b_2.a(PositionModule_ProvideLocationClientFactory.create(adapterModuleParam, contextProvider));
+      this.positionProcessorProvider = dagger.internal.DoubleCheck.provider(com.zalririx.sdk.internal.services.position.PositionProcessor_Factory.create());
+      this.locationClientProvider = dagger.internal.DoubleCheck.provider(PositionModule_ProvideLocationClientFactory.create(adapterModuleParam, contextProvider));
       // locationClientProvider must be assigned first, since location updates are built from it.
-      this.locationUpdatesProvider = xb0.b_2.a(PositionModule_ProvideLocationUpdatesFactory.create(adapterModuleParam, locationClientProvider, contextProvider));
+      this.locationUpdatesProvider = dagger.internal.DoubleCheck.provider(PositionModule_ProvideLocationUpdatesFactory.create(adapterModuleParam, locationClientProvider, contextProvider));
     }
 
     /**
@@ -492,45 +492,45 @@ public abstract class DaggerComponent {
         final StorageModule dataModuleParam, final AdapterModule serviceModuleParam,
         final CoreModule daggerModuleParam, final ServicesModule utilsModuleParam,
         final PositionModule adapterModuleParam) {
-      this.permissionCheckerProvider = xb0.b_2.a(CoreModule_ProvidePermissionCheckerFactory.create(daggerModuleParam, contextProvider));
+      this.permissionCheckerProvider = dagger.internal.DoubleCheck.provider(CoreModule_ProvidePermissionCheckerFactory.create(daggerModuleParam, contextProvider));
       // Unwrapped, because the fused source below receives it as is, and it needs
       // permissionCheckerProvider assigned on the previous line.
       this.locationAvailabilityProvider = PositionModule_ProvideLocationAvailabilityFactory.create(adapterModuleParam, contextProvider, permissionCheckerProvider);
       // Kept as the bare factory type, because the fused position source casts it to
       // PositionModule_ProvideLocationSettingsFactory. Wrapping it would break that cast.
       this.locationSettingsProvider = PositionModule_ProvideLocationSettingsFactory.create(adapterModuleParam, contextProvider);
-      this.fusedPositionSourceProvider = xb0.b_2.a(PositionModule_ProvideFusedPositionSourceFactory.create(adapterModuleParam, contextProvider, serverClockProvider, positionProcessorProvider, locationClientProvider, locationUpdatesProvider, locationAvailabilityProvider, (PositionModule_ProvideLocationSettingsFactory) locationSettingsProvider));
+      this.fusedPositionSourceProvider = dagger.internal.DoubleCheck.provider(PositionModule_ProvideFusedPositionSourceFactory.create(adapterModuleParam, contextProvider, serverClockProvider, positionProcessorProvider, locationClientProvider, locationUpdatesProvider, locationAvailabilityProvider, (PositionModule_ProvideLocationSettingsFactory) locationSettingsProvider));
       // Also left unwrapped, because the platform position source casts it to
       // CoreModule_ProvideBuildInfoFactory. It is passed to many later providers.
       this.buildInfoProvider = CoreModule_ProvideBuildInfoFactory.create(daggerModuleParam);
-      this.platformPositionSourceProvider = xb0.b_2.a(PositionModule_ProvidePlatformPositionSourceFactory.create(adapterModuleParam, contextProvider, serverClockProvider, positionProcessorProvider, locationClientProvider, locationAvailabilityProvider, locationSettingsProvider, (CoreModule_ProvideBuildInfoFactory) buildInfoProvider));
+      this.platformPositionSourceProvider = dagger.internal.DoubleCheck.provider(PositionModule_ProvidePlatformPositionSourceFactory.create(adapterModuleParam, contextProvider, serverClockProvider, positionProcessorProvider, locationClientProvider, locationAvailabilityProvider, locationSettingsProvider, (CoreModule_ProvideBuildInfoFactory) buildInfoProvider));
       // Unwrapped for the same reason: the position source below casts it to
       // ServicesModule_ProvidePositionSourceSettingsFactory.
       this.positionSourceSettingsProvider = ServicesModule_ProvidePositionSourceSettingsFactory.create(utilsModuleParam, serverClockProvider, sharedPreferencesProvider, contextProvider);
       // Both the fused and the platform source are handed to the position source. Which one is
       // used depends on the settings passed with them, so both must be assigned first.
-      this.positionSourceProvider = xb0.b_2.a(ServicesModule_ProvidePositionSourceFactory.create(utilsModuleParam, fusedPositionSourceProvider, platformPositionSourceProvider, (ServicesModule_ProvidePositionSourceSettingsFactory) positionSourceSettingsProvider));
-      this.positionStoreProvider = xb0.b_2.a(ServicesModule_ProvidePositionStoreFactory.create(utilsModuleParam));
-      this.positionHistoryProvider = xb0.b_2.a(ServicesModule_ProvidePositionHistoryFactory.create(utilsModuleParam, parametersProvider, positionStoreProvider));
-      this.powerManagerProvider = xb0.b_2.a(ServiceModule_ProvidePowerManagerFactory.create(applicationModuleParam));
-      this.powerSaveModeProvider = xb0.b_2.a(ServiceModule_ProvidePowerSaveModeFactory.create(applicationModuleParam, powerManagerProvider, serverClockProvider, coroutineScopeProvider));
-      this.databaseHelperProvider = xb0.b_2.a(StorageModule_ProvideDatabaseHelperFactory.create(dataModuleParam, contextProvider));
+      this.positionSourceProvider = dagger.internal.DoubleCheck.provider(ServicesModule_ProvidePositionSourceFactory.create(utilsModuleParam, fusedPositionSourceProvider, platformPositionSourceProvider, (ServicesModule_ProvidePositionSourceSettingsFactory) positionSourceSettingsProvider));
+      this.positionStoreProvider = dagger.internal.DoubleCheck.provider(ServicesModule_ProvidePositionStoreFactory.create(utilsModuleParam));
+      this.positionHistoryProvider = dagger.internal.DoubleCheck.provider(ServicesModule_ProvidePositionHistoryFactory.create(utilsModuleParam, parametersProvider, positionStoreProvider));
+      this.powerManagerProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvidePowerManagerFactory.create(applicationModuleParam));
+      this.powerSaveModeProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvidePowerSaveModeFactory.create(applicationModuleParam, powerManagerProvider, serverClockProvider, coroutineScopeProvider));
+      this.databaseHelperProvider = dagger.internal.DoubleCheck.provider(StorageModule_ProvideDatabaseHelperFactory.create(dataModuleParam, contextProvider));
       // The database factory stays unwrapped. The telemetry store and the journey and tracking
       // DAOs all receive this same factory.
       this.databaseProvider = StorageModule_ProvideDatabaseFactory.create(dataModuleParam, databaseHelperProvider);
-      this.telemetryStoreProvider = xb0.b_2.a(ServiceModule_ProvideTelemetryStoreFactory.create(applicationModuleParam, databaseProvider));
-      this.workManagerProvider = xb0.b_2.a(CoreModule_ProvideWorkManagerFactory.create(daggerModuleParam, contextProvider));
-      this.telemetrySchedulerProvider = xb0.b_2.a(ServiceModule_ProvideTelemetrySchedulerFactory.create(applicationModuleParam, workManagerProvider));
+      this.telemetryStoreProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideTelemetryStoreFactory.create(applicationModuleParam, databaseProvider));
+      this.workManagerProvider = dagger.internal.DoubleCheck.provider(CoreModule_ProvideWorkManagerFactory.create(daggerModuleParam, contextProvider));
+      this.telemetrySchedulerProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideTelemetrySchedulerFactory.create(applicationModuleParam, workManagerProvider));
       // Telemetry service needs both the store and the scheduler. The app state monitor and the
       // position manager below need the telemetry service, so it comes before them.
-      this.telemetryServiceProvider = xb0.b_2.a(ServiceModule_ProvideTelemetryServiceFactory.create(applicationModuleParam, telemetryStoreProvider, telemetrySchedulerProvider));
-      this.processLifecycleProvider = xb0.b_2.a(ServiceModule_ProvideProcessLifecycleFactory.create(applicationModuleParam));
-      this.connectivityManagerProvider = xb0.b_2.a(ServiceModule_ProvideConnectivityManagerFactory.create(applicationModuleParam));
-      this.appStateMonitorProvider = xb0.b_2.a(ServiceModule_ProvideAppStateMonitorFactory.create(applicationModuleParam, processLifecycleProvider, coroutineScopeProvider, telemetryServiceProvider, connectivityManagerProvider));
+      this.telemetryServiceProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideTelemetryServiceFactory.create(applicationModuleParam, telemetryStoreProvider, telemetrySchedulerProvider));
+      this.processLifecycleProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideProcessLifecycleFactory.create(applicationModuleParam));
+      this.connectivityManagerProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideConnectivityManagerFactory.create(applicationModuleParam));
+      this.appStateMonitorProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideAppStateMonitorFactory.create(applicationModuleParam, processLifecycleProvider, coroutineScopeProvider, telemetryServiceProvider, connectivityManagerProvider));
       // Has the widest set of inputs in this step, so it must stay after every provider it names,
       // including appStateMonitorProvider and powerSaveModeProvider.
-      this.positionManagerProvider = xb0.b_2.a(ServicesModule_ProvidePositionManagerFactory.create(utilsModuleParam, positionSourceProvider, serverClockProvider, positionProcessorProvider, positionHistoryProvider, positionStoreProvider, powerSaveModeProvider, telemetryServiceProvider, coroutineScopeProvider, appStateMonitorProvider));
-      this.lastPositionProvider = xb0.b_2.a(ServiceModule_ProvideLastPositionFactory.create(applicationModuleParam, positionManagerProvider, positionProcessorProvider));
+      this.positionManagerProvider = dagger.internal.DoubleCheck.provider(ServicesModule_ProvidePositionManagerFactory.create(utilsModuleParam, positionSourceProvider, serverClockProvider, positionProcessorProvider, positionHistoryProvider, positionStoreProvider, powerSaveModeProvider, telemetryServiceProvider, coroutineScopeProvider, appStateMonitorProvider));
+      this.lastPositionProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideLastPositionFactory.create(applicationModuleParam, positionManagerProvider, positionProcessorProvider));
       // Station adapter and station storage stay unwrapped; the station service in the next step
       // takes them as is.
       this.stationAdapterProvider = AdapterModule_ProvideStationAdapterFactory.create(serviceModuleParam, retrofitProvider);
@@ -545,44 +545,44 @@ public abstract class DaggerComponent {
         final StorageModule dataModuleParam, final AdapterModule serviceModuleParam,
         final CoreModule daggerModuleParam, final ServicesModule utilsModuleParam,
         final PositionModule adapterModuleParam) {
-      this.deviceStateServiceProvider = xb0.b_2.a(ServicesModule_ProvideDeviceStateServiceFactory.create(utilsModuleParam, serverClockProvider, coroutineScopeProvider, appStateMonitorProvider));
-      this.stationCacheProvider = xb0.b_2.a(ServiceModule_ProvideStationCacheFactory.create(applicationModuleParam, contextProvider));
-      this.ioExecutorProvider = xb0.b_2.a(ServiceModule_ProvideIoExecutorFactory.create(applicationModuleParam));
-      this.stationDataLoaderProvider = xb0.b_2.a(ServiceModule_ProvideStationDataLoaderFactory.create(applicationModuleParam, contextProvider, coroutineScopeProvider, stationCacheProvider, ioExecutorProvider));
+      this.deviceStateServiceProvider = dagger.internal.DoubleCheck.provider(ServicesModule_ProvideDeviceStateServiceFactory.create(utilsModuleParam, serverClockProvider, coroutineScopeProvider, appStateMonitorProvider));
+      this.stationCacheProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideStationCacheFactory.create(applicationModuleParam, contextProvider));
+      this.ioExecutorProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideIoExecutorFactory.create(applicationModuleParam));
+      this.stationDataLoaderProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideStationDataLoaderFactory.create(applicationModuleParam, contextProvider, coroutineScopeProvider, stationCacheProvider, ioExecutorProvider));
       // The station service needs positionManagerProvider and appStateMonitorProvider from the
       // second step, as well as the device state service and station loader just above.
-      this.stationServiceProvider = xb0.b_2.a(ServiceModule_ProvideStationServiceFactory.create(applicationModuleParam, positionManagerProvider, stationAdapterProvider, stationStorageProvider, deviceStateServiceProvider, stationDataLoaderProvider, coroutineScopeProvider, buildInfoProvider, appStateMonitorProvider, positionHistoryProvider));
+      this.stationServiceProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideStationServiceFactory.create(applicationModuleParam, positionManagerProvider, stationAdapterProvider, stationStorageProvider, deviceStateServiceProvider, stationDataLoaderProvider, coroutineScopeProvider, buildInfoProvider, appStateMonitorProvider, positionHistoryProvider));
       // The user depends on the station service and the last position, so it cannot move before
       // them.
-      this.userProvider = xb0.b_2.a(ServiceModule_ProvideUserFactory.create(applicationModuleParam, userApiProvider, userStoreProvider, lastPositionProvider, stationServiceProvider));
+      this.userProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideUserFactory.create(applicationModuleParam, userApiProvider, userStoreProvider, lastPositionProvider, stationServiceProvider));
       // The OIDC authenticator needs userProvider, which is why it is built after the user and not
       // in the first step with the other OIDC parts.
-      this.oidcAuthenticatorProvider = xb0.b_2.a(ServiceModule_ProvideOidcAuthenticatorFactory.create(applicationModuleParam, parametersProvider, tokenStorageProvider, deviceIdentifierProvider, oidcApiProvider, userProvider));
+      this.oidcAuthenticatorProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideOidcAuthenticatorFactory.create(applicationModuleParam, parametersProvider, tokenStorageProvider, deviceIdentifierProvider, oidcApiProvider, userProvider));
       // The unauthenticated Retrofit gets every interceptor except the auth one, so requests made
       // through authApiProvider carry no session token.
       this.unauthenticatedRetrofitProvider = ServiceModule_ProvideUnauthenticatedRetrofitFactory.create(applicationModuleParam, parametersProvider, serverClockInterceptorProvider, loggingInterceptorProvider, headersInterceptorProvider);
       this.authApiProvider = ServiceModule_ProvideAuthApiFactory.create(applicationModuleParam, unauthenticatedRetrofitProvider);
-      this.installationStorageProvider = xb0.b_2.a(ServiceModule_ProvideInstallationStorageFactory.create(applicationModuleParam, sharedPreferencesProvider));
-      this.installationIdProvider = xb0.b_2.a(ServiceModule_ProvideInstallationIdFactory.create(applicationModuleParam, installationStorageProvider));
-      this.tokenRefresherProvider = xb0.b_2.a(ServiceModule_ProvideTokenRefresherFactory.create(applicationModuleParam, parametersProvider, tokenStorageProvider, oidcApiProvider, coroutineScopeProvider));
+      this.installationStorageProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideInstallationStorageFactory.create(applicationModuleParam, sharedPreferencesProvider));
+      this.installationIdProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideInstallationIdFactory.create(applicationModuleParam, installationStorageProvider));
+      this.tokenRefresherProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideTokenRefresherFactory.create(applicationModuleParam, parametersProvider, tokenStorageProvider, oidcApiProvider, coroutineScopeProvider));
       // The unauthorized context combines the unauthenticated auth API, the installation id and
       // the token refresher, so all three must be assigned before it.
-      this.unauthorizedContextProvider = xb0.b_2.a(ServiceModule_ProvideUnauthorizedContextFactory.create(applicationModuleParam, authApiProvider, installationIdProvider, sessionObserverProvider, tokenRefresherProvider));
-      this.authenticationHelperProvider = xb0.b_2.a(ServicesModule_ProvideAuthenticationHelperFactory.create(utilsModuleParam, sessionObserverProvider, tokenStorageProvider, oidcAuthenticatorProvider, unauthorizedContextProvider, coroutineScopeProvider, buildInfoProvider));
-      this.httpServiceProvider = xb0.b_2.a(ServiceModule_ProvideHttpServiceFactory.create(applicationModuleParam, contextProvider, parametersProvider, sessionObserverProvider, tokenStorageProvider, sessionManagerProvider));
+      this.unauthorizedContextProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideUnauthorizedContextFactory.create(applicationModuleParam, authApiProvider, installationIdProvider, sessionObserverProvider, tokenRefresherProvider));
+      this.authenticationHelperProvider = dagger.internal.DoubleCheck.provider(ServicesModule_ProvideAuthenticationHelperFactory.create(utilsModuleParam, sessionObserverProvider, tokenStorageProvider, oidcAuthenticatorProvider, unauthorizedContextProvider, coroutineScopeProvider, buildInfoProvider));
+      this.httpServiceProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideHttpServiceFactory.create(applicationModuleParam, contextProvider, parametersProvider, sessionObserverProvider, tokenStorageProvider, sessionManagerProvider));
       this.transitApiProvider = ServiceModule_ProvideTransitApiFactory.create(applicationModuleParam, retrofitProvider);
       this.transitPolicyApiProvider = ServiceModule_ProvideTransitPolicyApiFactory.create(applicationModuleParam, retrofitProvider);
       // The transit policy API is cast to its bare factory type, so it must stay unwrapped on the
       // line above.
-      this.transitDataServiceProvider = xb0.b_2.a(ServiceModule_ProvideTransitDataServiceFactory.create(applicationModuleParam, transitApiProvider, (ServiceModule_ProvideTransitPolicyApiFactory) transitPolicyApiProvider));
-      this.activityRecognitionProvider = xb0.b_2.a(ServicesModule_ProvideActivityRecognitionFactory.create(utilsModuleParam, contextProvider, serverClockProvider));
-      this.connectivityObserverProvider = xb0.b_2.a(ServicesModule_ProvideConnectivityObserverFactory.create(utilsModuleParam, contextProvider));
+      this.transitDataServiceProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideTransitDataServiceFactory.create(applicationModuleParam, transitApiProvider, (ServiceModule_ProvideTransitPolicyApiFactory) transitPolicyApiProvider));
+      this.activityRecognitionProvider = dagger.internal.DoubleCheck.provider(ServicesModule_ProvideActivityRecognitionFactory.create(utilsModuleParam, contextProvider, serverClockProvider));
+      this.connectivityObserverProvider = dagger.internal.DoubleCheck.provider(ServicesModule_ProvideConnectivityObserverFactory.create(utilsModuleParam, contextProvider));
       // The connectivity monitor needs appStateMonitorProvider from the second step.
-      this.connectivityMonitorProvider = xb0.b_2.a(ServiceModule_ProvideConnectivityMonitorFactory.create(applicationModuleParam, connectivityObserverProvider, serverClockProvider, appStateMonitorProvider));
-      this.batteryMonitorProvider = xb0.b_2.a(ServicesModule_ProvideBatteryMonitorFactory.create(utilsModuleParam, contextProvider, serverClockProvider));
-      this.bluetoothMonitorProvider = xb0.b_2.a(ServiceModule_ProvideBluetoothMonitorFactory.create(applicationModuleParam, contextProvider, serverClockProvider));
-      this.timeChangeMonitorProvider = xb0.b_2.a(ServiceModule_ProvideTimeChangeMonitorFactory.create(applicationModuleParam, serverClockProvider));
-      this.deviceIdleObserverProvider = xb0.b_2.a(ServicesModule_ProvideDeviceIdleObserverFactory.create(utilsModuleParam, contextProvider));
+      this.connectivityMonitorProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideConnectivityMonitorFactory.create(applicationModuleParam, connectivityObserverProvider, serverClockProvider, appStateMonitorProvider));
+      this.batteryMonitorProvider = dagger.internal.DoubleCheck.provider(ServicesModule_ProvideBatteryMonitorFactory.create(utilsModuleParam, contextProvider, serverClockProvider));
+      this.bluetoothMonitorProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideBluetoothMonitorFactory.create(applicationModuleParam, contextProvider, serverClockProvider));
+      this.timeChangeMonitorProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideTimeChangeMonitorFactory.create(applicationModuleParam, serverClockProvider));
+      this.deviceIdleObserverProvider = dagger.internal.DoubleCheck.provider(ServicesModule_ProvideDeviceIdleObserverFactory.create(utilsModuleParam, contextProvider));
     }
 
     /**
@@ -593,41 +593,41 @@ public abstract class DaggerComponent {
         final StorageModule dataModuleParam, final AdapterModule serviceModuleParam,
         final CoreModule daggerModuleParam, final ServicesModule utilsModuleParam,
         final PositionModule adapterModuleParam) {
-      this.idleMonitorProvider = xb0.b_2.a(ServiceModule_ProvideIdleMonitorFactory.create(applicationModuleParam, serverClockProvider, deviceIdleObserverProvider));
-      this.dozeMonitorProvider = xb0.b_2.a(ServiceModule_ProvideDozeMonitorFactory.create(applicationModuleParam, contextProvider, coroutineScopeProvider, idleMonitorProvider));
-      this.locationSettingsMonitorProvider = xb0.b_2.a(ServicesModule_ProvideLocationSettingsMonitorFactory.create(utilsModuleParam, contextProvider, serverClockProvider));
+      this.idleMonitorProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideIdleMonitorFactory.create(applicationModuleParam, serverClockProvider, deviceIdleObserverProvider));
+      this.dozeMonitorProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideDozeMonitorFactory.create(applicationModuleParam, contextProvider, coroutineScopeProvider, idleMonitorProvider));
+      this.locationSettingsMonitorProvider = dagger.internal.DoubleCheck.provider(ServicesModule_ProvideLocationSettingsMonitorFactory.create(utilsModuleParam, contextProvider, serverClockProvider));
       // The registry takes ten monitors. Each of them must already be assigned, including the doze
       // and location settings monitors just above, and the activity recognition and battery
       // monitors from the third step.
-      this.monitorRegistryProvider = xb0.b_2.a(ServiceModule_ProvideMonitorRegistryFactory.create(applicationModuleParam, activityRecognitionProvider, connectivityMonitorProvider, positionManagerProvider, batteryMonitorProvider, deviceStateServiceProvider, bluetoothMonitorProvider, timeChangeMonitorProvider, dozeMonitorProvider, locationSettingsMonitorProvider));
-      this.journeyStoreProvider = xb0.b_2.a(ServiceModule_ProvideJourneyStoreFactory.create(applicationModuleParam, contextProvider));
-      this.trackingStateStoreProvider = xb0.b_2.a(ServiceModule_ProvideTrackingStateStoreFactory.create(applicationModuleParam));
+      this.monitorRegistryProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideMonitorRegistryFactory.create(applicationModuleParam, activityRecognitionProvider, connectivityMonitorProvider, positionManagerProvider, batteryMonitorProvider, deviceStateServiceProvider, bluetoothMonitorProvider, timeChangeMonitorProvider, dozeMonitorProvider, locationSettingsMonitorProvider));
+      this.journeyStoreProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideJourneyStoreFactory.create(applicationModuleParam, contextProvider));
+      this.trackingStateStoreProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideTrackingStateStoreFactory.create(applicationModuleParam));
       // The tracking adapter stays unwrapped and uses the main Retrofit. The tracking repository,
       // the tracker and the journey synchronizer all share this factory.
       this.trackingAdapterProvider = AdapterModule_ProvideTrackingAdapterFactory.create(serviceModuleParam, retrofitProvider, journeyStoreProvider, trackingStateStoreProvider, telemetryServiceProvider, coroutineScopeProvider);
       // Both DAOs are taken from the same database factory and stay unwrapped.
       this.journeyDaoProvider = ServiceModule_ProvideJourneyDaoFactory.create(applicationModuleParam, databaseProvider);
       this.trackingDaoProvider = ServiceModule_ProvideTrackingDaoFactory.create(applicationModuleParam, databaseProvider);
-      this.motionSensorProvider = xb0.b_2.a(ServiceModule_ProvideMotionSensorFactory.create(applicationModuleParam, contextProvider, serverClockProvider));
-      this.activityTransitionProvider = xb0.b_2.a(ServiceModule_ProvideActivityTransitionFactory.create(applicationModuleParam, serverClockProvider, activityRecognitionProvider, coroutineScopeProvider, buildInfoProvider));
-      this.heartbeatSchedulerProvider = xb0.b_2.a(ServiceModule_ProvideHeartbeatSchedulerFactory.create(applicationModuleParam, workManagerProvider));
-      this.heartbeatServiceProvider = xb0.b_2.a(ServiceModule_ProvideHeartbeatServiceFactory.create(applicationModuleParam, ioExecutorProvider, heartbeatSchedulerProvider, coroutineScopeProvider, buildInfoProvider));
-      this.beaconScannerProvider = xb0.b_2.a(ServiceModule_ProvideBeaconScannerFactory.create(applicationModuleParam, serverClockProvider, contextProvider));
-      this.beaconServiceProvider = xb0.b_2.a(ServiceModule_ProvideBeaconServiceFactory.create(applicationModuleParam, beaconScannerProvider, serverClockProvider));
-      this.trackingRepositoryProvider = xb0.b_2.a(ServiceModule_ProvideTrackingRepositoryFactory.create(applicationModuleParam, trackingAdapterProvider, deviceStateServiceProvider, coroutineScopeProvider));
-      this.sensorDataAdapterProvider = xb0.b_2.a(AdapterModule_ProvideSensorDataAdapterFactory.create(serviceModuleParam, retrofitProvider));
-      this.sensorDataStorageProvider = xb0.b_2.a(StorageModule_ProvideSensorDataStorageFactory.create(dataModuleParam, contextProvider));
-      this.sensorDataRecorderProvider = xb0.b_2.a(ServiceModule_ProvideSensorDataRecorderFactory.create(applicationModuleParam, serverClockProvider, sensorDataStorageProvider, trackingDaoProvider));
+      this.motionSensorProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideMotionSensorFactory.create(applicationModuleParam, contextProvider, serverClockProvider));
+      this.activityTransitionProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideActivityTransitionFactory.create(applicationModuleParam, serverClockProvider, activityRecognitionProvider, coroutineScopeProvider, buildInfoProvider));
+      this.heartbeatSchedulerProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideHeartbeatSchedulerFactory.create(applicationModuleParam, workManagerProvider));
+      this.heartbeatServiceProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideHeartbeatServiceFactory.create(applicationModuleParam, ioExecutorProvider, heartbeatSchedulerProvider, coroutineScopeProvider, buildInfoProvider));
+      this.beaconScannerProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideBeaconScannerFactory.create(applicationModuleParam, serverClockProvider, contextProvider));
+      this.beaconServiceProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideBeaconServiceFactory.create(applicationModuleParam, beaconScannerProvider, serverClockProvider));
+      this.trackingRepositoryProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideTrackingRepositoryFactory.create(applicationModuleParam, trackingAdapterProvider, deviceStateServiceProvider, coroutineScopeProvider));
+      this.sensorDataAdapterProvider = dagger.internal.DoubleCheck.provider(AdapterModule_ProvideSensorDataAdapterFactory.create(serviceModuleParam, retrofitProvider));
+      this.sensorDataStorageProvider = dagger.internal.DoubleCheck.provider(StorageModule_ProvideSensorDataStorageFactory.create(dataModuleParam, contextProvider));
+      this.sensorDataRecorderProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideSensorDataRecorderFactory.create(applicationModuleParam, serverClockProvider, sensorDataStorageProvider, trackingDaoProvider));
       // The fingerprint collector is passed unwrapped into the device fingerprint provider.
       this.fingerprintCollectorProvider = com.zalririx.sdk.internal.services.fingerprint.FingerprintCollector_Factory.create(buildInfoProvider);
-      this.deviceFingerprintProvider = xb0.b_2.a(com.zalririx.sdk.internal.utils.DeviceFingerprint_Factory.create(fingerprintCollectorProvider, contextProvider));
-      this.sdkVersionStoreProvider = xb0.b_2.a(ServiceModule_ProvideSdkVersionStoreFactory.create(applicationModuleParam, sharedPreferencesProvider, buildInfoProvider));
-      this.trackingEventsProvider = xb0.b_2.a(ServiceModule_ProvideTrackingEventsFactory.create(applicationModuleParam));
+      this.deviceFingerprintProvider = dagger.internal.DoubleCheck.provider(com.zalririx.sdk.internal.utils.DeviceFingerprint_Factory.create(fingerprintCollectorProvider, contextProvider));
+      this.sdkVersionStoreProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideSdkVersionStoreFactory.create(applicationModuleParam, sharedPreferencesProvider, buildInfoProvider));
+      this.trackingEventsProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideTrackingEventsFactory.create(applicationModuleParam));
       // The tracker has the largest set of inputs in the graph. Every one of them has to be
       // assigned by this point, which is why it sits at the end of this step, just before the
       // controller built from it.
-      this.trackerProvider = xb0.b_2.a(ServiceModule_ProvideTrackerFactory.create(applicationModuleParam, contextProvider, trackingAdapterProvider, journeyDaoProvider, trackingDaoProvider, monitorRegistryProvider, motionSensorProvider, activityTransitionProvider, heartbeatServiceProvider, ioExecutorProvider, beaconServiceProvider, powerSaveModeProvider, coroutineScopeProvider, serverClockProvider, idleMonitorProvider, trackingRepositoryProvider, sensorDataAdapterProvider, sensorDataRecorderProvider, telemetryServiceProvider, stationDataLoaderProvider, deviceStateServiceProvider, deviceFingerprintProvider, sdkVersionStoreProvider, appStateMonitorProvider, buildInfoProvider, trackingEventsProvider));
-      this.trackerControllerProvider = xb0.b_2.a(ServiceModule_ProvideTrackerControllerFactory.create(applicationModuleParam, trackerProvider, serverClockProvider, monitorRegistryProvider));
+      this.trackerProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideTrackerFactory.create(applicationModuleParam, contextProvider, trackingAdapterProvider, journeyDaoProvider, trackingDaoProvider, monitorRegistryProvider, motionSensorProvider, activityTransitionProvider, heartbeatServiceProvider, ioExecutorProvider, beaconServiceProvider, powerSaveModeProvider, coroutineScopeProvider, serverClockProvider, idleMonitorProvider, trackingRepositoryProvider, sensorDataAdapterProvider, sensorDataRecorderProvider, telemetryServiceProvider, stationDataLoaderProvider, deviceStateServiceProvider, deviceFingerprintProvider, sdkVersionStoreProvider, appStateMonitorProvider, buildInfoProvider, trackingEventsProvider));
+      this.trackerControllerProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideTrackerControllerFactory.create(applicationModuleParam, trackerProvider, serverClockProvider, monitorRegistryProvider));
     }
 
     /**
@@ -640,54 +640,54 @@ public abstract class DaggerComponent {
         final PositionModule adapterModuleParam) {
       // Unwrapped; journey tracking receives this server time sync factory as is.
       this.serverTimeSyncProvider = ServiceModule_ProvideServerTimeSyncFactory.create(applicationModuleParam, timeAdapterProvider, appStateMonitorProvider);
-      this.trackingWorkSchedulerProvider = xb0.b_2.a(ServiceModule_ProvideTrackingWorkSchedulerFactory.create(applicationModuleParam, deviceStateServiceProvider, trackerControllerProvider, workManagerProvider));
-      this.workSchedulerProvider = xb0.b_2.a(ServiceModule_ProvideWorkSchedulerFactory.create(applicationModuleParam, workManagerProvider));
+      this.trackingWorkSchedulerProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideTrackingWorkSchedulerFactory.create(applicationModuleParam, deviceStateServiceProvider, trackerControllerProvider, workManagerProvider));
+      this.workSchedulerProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideWorkSchedulerFactory.create(applicationModuleParam, workManagerProvider));
       // Journey tracking needs the tracker controller, the tracking work scheduler and the server
       // time sync, so it must follow them. It is then used by flushing, be-out and the historical
       // data provider.
-      this.journeyTrackingProvider = xb0.b_2.a(com.zalririx.sdk.internal.services.tracking.JourneyTrackingImpl_Factory.create(trackerControllerProvider, stationServiceProvider, positionManagerProvider, connectivityMonitorProvider, deviceStateServiceProvider, serverTimeSyncProvider, serverClockProvider, batteryMonitorProvider, bluetoothMonitorProvider, timeChangeMonitorProvider,
+      this.journeyTrackingProvider = dagger.internal.DoubleCheck.provider(com.zalririx.sdk.internal.services.tracking.JourneyTrackingImpl_Factory.create(trackerControllerProvider, stationServiceProvider, positionManagerProvider, connectivityMonitorProvider, deviceStateServiceProvider, serverTimeSyncProvider, serverClockProvider, batteryMonitorProvider, bluetoothMonitorProvider, timeChangeMonitorProvider,
           locationClientProvider, positionProcessorProvider, ioExecutorProvider, trackingRepositoryProvider, trackerProvider, trackingWorkSchedulerProvider, coroutineScopeProvider, workSchedulerProvider, unauthorizedContextProvider, telemetryServiceProvider, buildInfoProvider, appStateMonitorProvider, processLifecycleProvider, connectivityManagerProvider, trackingStateStoreProvider, positionStoreProvider, positionHistoryProvider));
-      this.trackingEventListenerProvider = xb0.b_2.a(ServiceModule_ProvideTrackingEventListenerFactory.create(applicationModuleParam, trackingEventsProvider));
-      this.flushWorkSchedulerProvider = xb0.b_2.a(ServiceModule_ProvideFlushWorkSchedulerFactory.create(applicationModuleParam, workManagerProvider));
-      this.telemetryApiProvider = xb0.b_2.a(ServiceModule_ProvideTelemetryApiFactory.create(applicationModuleParam, retrofitProvider));
-      this.telemetrySubmitterProvider = xb0.b_2.a(ServiceModule_ProvideTelemetrySubmitterFactory.create(applicationModuleParam, telemetryStoreProvider, telemetryApiProvider));
+      this.trackingEventListenerProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideTrackingEventListenerFactory.create(applicationModuleParam, trackingEventsProvider));
+      this.flushWorkSchedulerProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideFlushWorkSchedulerFactory.create(applicationModuleParam, workManagerProvider));
+      this.telemetryApiProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideTelemetryApiFactory.create(applicationModuleParam, retrofitProvider));
+      this.telemetrySubmitterProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideTelemetrySubmitterFactory.create(applicationModuleParam, telemetryStoreProvider, telemetryApiProvider));
       // The journey uploader stays unwrapped, because the flushing service casts it to
       // ServiceModule_ProvideJourneyUploaderFactory. The journey synchronizer receives the same
       // factory.
       this.journeyUploaderProvider = ServiceModule_ProvideJourneyUploaderFactory.create(applicationModuleParam, retrofitProvider, serverClockProvider, journeyStoreProvider, telemetrySubmitterProvider);
       // The flushing service needs journeyTrackingProvider, and the flusher below needs the
       // flushing service, so this order is fixed.
-      this.flushingServiceProvider = xb0.b_2.a(ServiceModule_ProvideFlushingServiceFactory.create(applicationModuleParam, trackingDaoProvider, (ServiceModule_ProvideJourneyUploaderFactory) journeyUploaderProvider, journeyTrackingProvider, appStateMonitorProvider));
-      this.flusherProvider = xb0.b_2.a(ServiceModule_ProvideFlusherFactory.create(applicationModuleParam, trackingDaoProvider, flushingServiceProvider));
-      this.beOutTrackerProvider = xb0.b_2.a(ServiceModule_ProvideBeOutTrackerFactory.create(applicationModuleParam, trackerProvider, journeyTrackingProvider, serverClockProvider));
+      this.flushingServiceProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideFlushingServiceFactory.create(applicationModuleParam, trackingDaoProvider, (ServiceModule_ProvideJourneyUploaderFactory) journeyUploaderProvider, journeyTrackingProvider, appStateMonitorProvider));
+      this.flusherProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideFlusherFactory.create(applicationModuleParam, trackingDaoProvider, flushingServiceProvider));
+      this.beOutTrackerProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideBeOutTrackerFactory.create(applicationModuleParam, trackerProvider, journeyTrackingProvider, serverClockProvider));
       // The be-out work scheduler is built from the be-out tracker. The be-out service needs both
       // of them.
-      this.beOutWorkSchedulerProvider = xb0.b_2.a(ServiceModule_ProvideBeOutWorkSchedulerFactory.create(applicationModuleParam, workManagerProvider, beOutTrackerProvider));
-      this.beOutServiceProvider = xb0.b_2.a(ServiceModule_ProvideBeOutServiceFactory.create(applicationModuleParam, retrofitProvider, beOutTrackerProvider, beOutWorkSchedulerProvider, trackingEventsProvider, coroutineScopeProvider, buildInfoProvider));
-      this.journeySynchronizerProvider = xb0.b_2.a(ServiceModule_ProvideJourneySynchronizerFactory.create(applicationModuleParam, trackingAdapterProvider, journeyUploaderProvider, trackingRepositoryProvider, coroutineScopeProvider));
+      this.beOutWorkSchedulerProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideBeOutWorkSchedulerFactory.create(applicationModuleParam, workManagerProvider, beOutTrackerProvider));
+      this.beOutServiceProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideBeOutServiceFactory.create(applicationModuleParam, retrofitProvider, beOutTrackerProvider, beOutWorkSchedulerProvider, trackingEventsProvider, coroutineScopeProvider, buildInfoProvider));
+      this.journeySynchronizerProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideJourneySynchronizerFactory.create(applicationModuleParam, trackingAdapterProvider, journeyUploaderProvider, trackingRepositoryProvider, coroutineScopeProvider));
       // OIDC migration uses oidcRetrofitProvider directly, so it goes through the OIDC interceptor
       // set and not through the authenticated Retrofit.
-      this.oidcMigrationSupportProvider = xb0.b_2.a(ServiceModule_ProvideOidcMigrationSupportFactory.create(applicationModuleParam, parametersProvider, sessionObserverProvider, tokenStorageProvider, installationStorageProvider, oidcRetrofitProvider, oidcAuthenticatorProvider, coroutineScopeProvider));
+      this.oidcMigrationSupportProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideOidcMigrationSupportFactory.create(applicationModuleParam, parametersProvider, sessionObserverProvider, tokenStorageProvider, installationStorageProvider, oidcRetrofitProvider, oidcAuthenticatorProvider, coroutineScopeProvider));
       this.customerCareApiProvider = ServiceModule_ProvideCustomerCareApiFactory.create(applicationModuleParam, retrofitProvider);
-      this.customerCareProvider = xb0.b_2.a(ServiceModule_ProvideCustomerCareProviderFactory.create(applicationModuleParam, customerCareApiProvider));
+      this.customerCareProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideCustomerCareProviderFactory.create(applicationModuleParam, customerCareApiProvider));
       // The companion mapper is created here with no inputs, and the repository receives it
       // unwrapped.
       this.companionRepositoryProvider = ServiceModule_ProvideCompanionRepositoryFactory.create(applicationModuleParam, retrofitProvider, com.zalririx.sdk.internal.services.companion.data.CompanionMapper_Factory.create());
       this.companionApiProvider = ServiceModule_ProvideCompanionApiFactory.create(applicationModuleParam, retrofitProvider);
-      this.companionServiceProvider = xb0.b_2.a(ServiceModule_ProvideCompanionServiceFactory.create(applicationModuleParam, companionApiProvider));
+      this.companionServiceProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideCompanionServiceFactory.create(applicationModuleParam, companionApiProvider));
       // A separate pass mapper is created for the manager. The repository and the service must be
       // assigned first.
-      this.companionManagerProvider = xb0.b_2.a(ServiceModule_ProvideCompanionManagerFactory.create(applicationModuleParam, com.zalririx.sdk.internal.services.companion.data.CompanionPassMapper_Factory.create(), companionRepositoryProvider, companionServiceProvider));
+      this.companionManagerProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideCompanionManagerFactory.create(applicationModuleParam, com.zalririx.sdk.internal.services.companion.data.CompanionPassMapper_Factory.create(), companionRepositoryProvider, companionServiceProvider));
     }
 
     @Override
-    public com.zalririx.sdk.internal.services.monitor.MonitorRegistry monitorRegistry() {
+    public com.zalririx.sdk.internal.services.monitor.MonitorRegistry monitor() {
       return (com.zalririx.sdk.internal.services.monitor.MonitorRegistry) monitorRegistryProvider.get();
     }
 
     @Override
-    public com.zalririx.sdk.internal.services.beout.BeOutTracker beOutTracker() {
-      return (com.zalririx.sdk.internal.services.beout.BeOutTracker) beOutTrackerProvider.get();
+    public com.zalririx.sdk.internal.services.beout.BeOutController beOutController() {
+      return (com.zalririx.sdk.internal.services.beout.BeOutController) beOutTrackerProvider.get();
     }
 
     @Override
@@ -698,8 +698,8 @@ public abstract class DaggerComponent {
     }
 
     @Override
-    public com.zalririx.sdk.internal.services.tracking.flushing.Flusher flusher() {
-      return (com.zalririx.sdk.internal.services.tracking.flushing.Flusher) flusherProvider.get();
+    public com.zalririx.sdk.internal.services.tracking.flushing.TrackerFlusher flushManager() {
+      return (com.zalririx.sdk.internal.services.tracking.flushing.TrackerFlusher) flusherProvider.get();
     }
 
     @Override
@@ -708,33 +708,33 @@ public abstract class DaggerComponent {
     }
 
     @Override
-    public com.zalririx.sdk.internal.services.scheduling.WorkScheduler workScheduler() {
-      return (com.zalririx.sdk.internal.services.scheduling.WorkScheduler) workSchedulerProvider.get();
+    public com.zalririx.sdk.internal.services.scheduling.Scheduler workScheduler() {
+      return (com.zalririx.sdk.internal.services.scheduling.Scheduler) workSchedulerProvider.get();
     }
 
     @Override
-    public com.zalririx.sdk.internal.services.position.PositionManager positionManager() {
-      return (com.zalririx.sdk.internal.services.position.PositionManager) positionManagerProvider.get();
+    public com.zalririx.sdk.internal.services.position.PositionProvider positionManager() {
+      return (com.zalririx.sdk.internal.services.position.PositionProvider) positionManagerProvider.get();
     }
 
     @Override
-    public com.zalririx.sdk.internal.services.tracking.JourneySynchronizer journeySynchronizer() {
-      return (com.zalririx.sdk.internal.services.tracking.JourneySynchronizer) journeySynchronizerProvider.get();
+    public com.zalririx.sdk.internal.services.tracking.TrackingService trackingService() {
+      return (com.zalririx.sdk.internal.services.tracking.TrackingService) journeySynchronizerProvider.get();
     }
 
     @Override
-    public com.zalririx.sdk.internal.services.station.StationService stationService() {
-      return (com.zalririx.sdk.internal.services.station.StationService) stationServiceProvider.get();
+    public com.zalririx.sdk.internal.services.station.StationManager stationRepository() {
+      return (com.zalririx.sdk.internal.services.station.StationManager) stationServiceProvider.get();
     }
 
     @Override
-    public com.zalririx.sdk.internal.services.device.DeviceStateService deviceStateService() {
-      return (com.zalririx.sdk.internal.services.device.DeviceStateService) deviceStateServiceProvider.get();
+    public com.zalririx.sdk.internal.services.device.LifeCycleDeviceMonitor deviceInfo() {
+      return (com.zalririx.sdk.internal.services.device.LifeCycleDeviceMonitor) deviceStateServiceProvider.get();
     }
 
     @Override
-    public com.zalririx.sdk.internal.services.tracking.JourneyTracking journeyTracking() {
-      return (com.zalririx.sdk.internal.services.tracking.JourneyTracking) journeyTrackingProvider.get();
+    public com.zalririx.sdk.internal.services.tracking.JourneyTrackingService journeyTracking() {
+      return (com.zalririx.sdk.internal.services.tracking.JourneyTrackingService) journeyTrackingProvider.get();
     }
 
     @Override
@@ -745,17 +745,17 @@ public abstract class DaggerComponent {
     }
 
     @Override
-    public OpenIDConnectMigrationSupport openIDConnectMigrationSupport() {
+    public OpenIDConnectMigrationSupport oidcMigration() {
       return (OpenIDConnectMigrationSupport) oidcMigrationSupportProvider.get();
     }
 
     @Override
-    public com.zalririx.sdk.internal.services.scheduling.WorkScheduler beOutWorkScheduler() {
-      return (com.zalririx.sdk.internal.services.scheduling.WorkScheduler) beOutWorkSchedulerProvider.get();
+    public com.zalririx.sdk.internal.services.scheduling.Scheduler scheduler() {
+      return (com.zalririx.sdk.internal.services.scheduling.Scheduler) beOutWorkSchedulerProvider.get();
     }
 
     @Override
-    public Dispatcher dispatcher() {
+    public Dispatcher httpDispatcher() {
       // Read straight from the module on every call; no provider field holds the dispatcher.
       return ServiceModule_ProvideDispatcherFactory.provideDispatcher(applicationModule);
     }
@@ -766,18 +766,18 @@ public abstract class DaggerComponent {
     }
 
     @Override
-    public com.zalririx.sdk.internal.utils.AuthenticationHelper authenticationHelper() {
-      return (com.zalririx.sdk.internal.utils.AuthenticationHelper) authenticationHelperProvider.get();
+    public com.zalririx.sdk.internal.utils.AbstractSessionHandler sdkUtils() {
+      return (com.zalririx.sdk.internal.utils.AbstractSessionHandler) authenticationHelperProvider.get();
     }
 
     @Override
-    public com.zalririx.sdk.internal.adapters.https.interceptors.HeadersInterceptor headersInterceptor() {
+    public com.zalririx.sdk.internal.adapters.https.interceptors.HeadersInterceptor interceptorFactory() {
       return (com.zalririx.sdk.internal.adapters.https.interceptors.HeadersInterceptor) headersInterceptorProvider.get();
     }
 
     @Override
-    public com.zalririx.sdk.internal.utils.SessionObserver sessionObserver() {
-      return (com.zalririx.sdk.internal.utils.SessionObserver) sessionObserverProvider.get();
+    public com.zalririx.sdk.internal.utils.TokenStorage dispatchers() {
+      return (com.zalririx.sdk.internal.utils.TokenStorage) sessionObserverProvider.get();
     }
 
     @Override
@@ -786,23 +786,23 @@ public abstract class DaggerComponent {
     }
 
     @Override
-    public CustomerCareProvider customerCareProvider() {
+    public CustomerCareProvider customerCare() {
       return (CustomerCareProvider) customerCareProvider.get();
     }
 
     @Override
-    public com.zalririx.sdk.internal.services.transit.TransitDataService transitDataProvider() {
-      return (com.zalririx.sdk.internal.services.transit.TransitDataService) transitDataServiceProvider.get();
+    public com.zalririx.sdk.internal.services.transit.TransitDataProviderImpl transitDataProvider() {
+      return (com.zalririx.sdk.internal.services.transit.TransitDataProviderImpl) transitDataServiceProvider.get();
     }
 
     @Override
-    public Function1 trackingEventListener() {
+    public Function1 eventHandler() {
       return (Function1) trackingEventListenerProvider.get();
     }
 
     @Override
-    public com.zalririx.sdk.internal.adapters.https.interceptors.LoggingInterceptor loggingInterceptor() {
-      return (com.zalririx.sdk.internal.adapters.https.interceptors.LoggingInterceptor) loggingInterceptorProvider.get();
+    public com.zalririx.sdk.internal.adapters.https.interceptors.UserAgentInterceptor interceptorRegistry() {
+      return (com.zalririx.sdk.internal.adapters.https.interceptors.UserAgentInterceptor) loggingInterceptorProvider.get();
     }
 
     @Override
@@ -811,27 +811,27 @@ public abstract class DaggerComponent {
     }
 
     @Override
-    public com.zalririx.sdk.internal.services.http.HttpService httpService() {
-      return (com.zalririx.sdk.internal.services.http.HttpService) httpServiceProvider.get();
+    public com.zalririx.sdk.internal.services.http.AuthorizedApiRequestBuilder httpClient() {
+      return (com.zalririx.sdk.internal.services.http.AuthorizedApiRequestBuilder) httpServiceProvider.get();
     }
 
     @Override
-    public com.zalririx.sdk.internal.services.tracking.flushing.workmanager.FlushWorkScheduler flushWorkScheduler() {
+    public com.zalririx.sdk.internal.services.tracking.flushing.workmanager.FlushWorkScheduler flushWorker() {
       return (com.zalririx.sdk.internal.services.tracking.flushing.workmanager.FlushWorkScheduler) flushWorkSchedulerProvider.get();
     }
 
     @Override
-    public com.zalririx.sdk.internal.adapters.https.adapters.TimeAdapter timeAdapter() {
-      return (com.zalririx.sdk.internal.adapters.https.adapters.TimeAdapter) timeAdapterProvider.get();
+    public com.zalririx.sdk.internal.adapters.https.adapters.AppSettingsAdapter serializers() {
+      return (com.zalririx.sdk.internal.adapters.https.adapters.AppSettingsAdapter) timeAdapterProvider.get();
     }
 
     @Override
-    public com.zalririx.sdk.internal.telemetry.TelemetrySubmitter telemetrySubmitter() {
+    public com.zalririx.sdk.internal.telemetry.TelemetrySubmitter telemetryRecorder() {
       return (com.zalririx.sdk.internal.telemetry.TelemetrySubmitter) telemetrySubmitterProvider.get();
     }
 
     @Override
-    public String installationId() {
+    public String sdkIdentifier() {
       // The installation id comes from the installation storage provider. Its value is whatever
       // that storage hands back.
       return (String) installationIdProvider.get();
@@ -843,13 +843,13 @@ public abstract class DaggerComponent {
     }
 
     @Override
-    public User user() {
+    public User currentUser() {
       return (User) userProvider.get();
     }
 
     @Override
-    public com.zalririx.sdk.internal.telemetry.TelemetryService telemetryService() {
-      return (com.zalririx.sdk.internal.telemetry.TelemetryService) telemetryServiceProvider.get();
+    public com.zalririx.sdk.internal.telemetry.TelemetryFlusher telemetryReporter() {
+      return (com.zalririx.sdk.internal.telemetry.TelemetryFlusher) telemetryServiceProvider.get();
     }
   }
 }

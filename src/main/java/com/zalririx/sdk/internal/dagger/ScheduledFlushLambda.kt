@@ -4,7 +4,7 @@ import com.zalririx.sdk.internal.services.scheduling.Scheduler
 import com.zalririx.sdk.internal.services.tracking.flushing.FlushResult
 
 class ScheduledFlushLambda(private val scheduler: Scheduler) :
-    suspend (flushResult: FlushResult) -> Unit {
+    suspend (FlushResult) -> Unit {
 
     /**
      * The flush result is ignored; every invocation just starts the scheduler.

@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal.oidc;
 
 import com.zalririx.sdk.internal.adapters.https.model.sts.OpenIdConnectAccessToken;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /** Manages the OAuth2/OIDC tokens. */
 public interface OidcTokenManager {
@@ -12,7 +12,7 @@ public interface OidcTokenManager {
     OpenIdConnectAccessToken getAccessToken();
 
     /** Refresh the token. */
-    Object refreshToken(Continuation2 continuation);
+    Object refreshToken(Continuation continuation);
 
     /** Clear the current token. */
     void clearToken();

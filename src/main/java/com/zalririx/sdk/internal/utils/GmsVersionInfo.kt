@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.pm.PackageInfo
 import android.os.Build
 import androidx.core.content.pm.PackageInfoCompat
+import com.zalririx.sdk.internal.services.fingerprint.Fingerprint
 import com.zalririx.sdk.internal.services.fingerprint.FingerprintCollector
 
 class GmsVersionInfo(private val fingerprintCollector: FingerprintCollector, context: Context) {
@@ -31,5 +32,5 @@ class GmsVersionInfo(private val fingerprintCollector: FingerprintCollector, con
         versionName = packageInfo?.versionName ?: "NA"
     }
 
-    suspend fun collectFingerprints(): String = fingerprintCollector.collectFingerprints()
+    suspend fun collectFingerprints(): List<Fingerprint> = fingerprintCollector.collectFingerprints()
 }

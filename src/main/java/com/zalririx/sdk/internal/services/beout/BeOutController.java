@@ -4,7 +4,7 @@ import com.zalririx.sdk.api.domains.Instant;
 import com.zalririx.sdk.api.services.beout.BeOutAbortReason;
 import com.zalririx.sdk.api.services.beout.BeOutNotificationPayload;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Controller to manage the flow of the BeOut service.
@@ -43,7 +43,7 @@ public interface BeOutController {
      *
      * @return The resulting payload.
      */
-    Object awaitPayload(Continuation2 continuation);
+    Object awaitPayload(Continuation continuation);
 
     /**
      * Logs an event for the BeOut operation.

@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal.services.community;
 
 import com.zalririx.sdk.api.services.tracking.domain.CommunityId;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Both methods are suspending; the continuation receives the community result.
@@ -14,7 +14,7 @@ public interface CommunityRepository {
      * @param communityId the community id to fetch
      * @return the community
      */
-    Object fetchCommunity(CommunityId communityId, Continuation2 continuation);
+    Object fetchCommunity(CommunityId communityId, Continuation continuation);
 
     /**
      * Refreshes the community.
@@ -22,5 +22,5 @@ public interface CommunityRepository {
      * @param communityId the community id to fetch
      * @return the community
      */
-    Object refreshCommunity(CommunityId communityId, Continuation2 continuation);
+    Object refreshCommunity(CommunityId communityId, Continuation continuation);
 }

@@ -1,5 +1,6 @@
 package com.zalririx.sdk.internal.services.history;
 
+import com.zalririx.sdk.api.domains.journey.v3.JourneyV3;
 import com.zalririx.sdk.api.services.HistoricalDataProvider;
 
 import java.util.List;
@@ -8,6 +9,6 @@ import java.util.List;
  * Returns the journey summaries that match the given query options.
  */
 public interface JourneyHistoryFilter {
-    List filter(List journeySummaries, HistoricalDataProvider.JourneyQueryOptions options);
+    List<JourneyV3> filter(List<JourneyV3> journeySummaries, HistoricalDataProvider.JourneyQueryOptions options);
 
 }

@@ -11,7 +11,7 @@ internal class NonEmptyJourneyFilter : JourneyHistoryFilter {
     ): List<JourneyV3> {
         // Returns the input list itself when empty journeys are requested; otherwise only journeys
         // with at least one leg survive.
-        if (queryOptions.includeEmptyJourneys()) return journeys
+        if (queryOptions.includeEmptyJourneys) return journeys
         return journeys.filter { it.legs.isNotEmpty() }
     }
 }

@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal.services.scheduling;
 
 import com.zalririx.sdk.api.domains.Instant;
 
-import kotlinx.coroutines.flow.w_2;
+import kotlinx.coroutines.flow.SharedFlow;
 
 /**
  * Offers a mechanism to schedule tasks, and to receive notifications
@@ -42,5 +42,5 @@ public interface Scheduler {
      *
      * @return a flow of scheduled tasks
      */
-    w_2 getFlow();
+    SharedFlow getFlow();
 }

@@ -27,7 +27,7 @@ internal class InfoHttpAdapter(
     /**
      * The callback runs asynchronously through enqueue; this method returns at once.
      */
-    override fun fetchAppSettings(callback: HttpCallback) {
+    override fun fetchAppSettings(callback: HttpCallback<InfoRest>) {
         // Built on every fetch, so changes in context or parameters show up in the next request.
         val userAgent = UserAgentFactory.userAgent(context, zalririxSdkParameters).value
         // The header given here overrides any default User-Agent for this call.

@@ -83,7 +83,7 @@ internal class SensorDataCollector(
                 // Anchor sensor timestamps (nanoseconds since boot) to the server clock once.
                 if (baseNanos == null) {
                     baseNanos = event.timestamp
-                    baseMillis = serverClock.timer.timeout.toEpochMilli()
+                    baseMillis = serverClock.timer.time.toEpochMilli()
                 }
 
                 // Example: base 5_000_000_000 ns at server time 1_000 ms; an event at

@@ -56,7 +56,7 @@ internal class LocationSettingsChecker(
                 // ResolvableApiException must be checked before ApiException because it is a
                 // subtype. Otherwise the resolvable case would lose its dedicated branch.
                 ApiResult.Failure(
-                    when (val resultException = result.value) {
+                    when (val resultException = result.error) {
                         is ResolvableApiException -> PositionProviderException(
                             null,
                             resultException,

@@ -9,7 +9,7 @@ import com.zalririx.sdk.internal.services.tracking.journey.state.JourneyStateMan
 internal class JourneyLifeCycleHandler(
     private val positionMonitor: PositionProvider,
     private val journeyStateManager: JourneyStateManager
-) : DeviceListener<LifeCycleEvent> {
+) : DeviceListener {
 
     /**
      * STARTED and CRASHED leave both the journey state and the position monitor as they are. Only

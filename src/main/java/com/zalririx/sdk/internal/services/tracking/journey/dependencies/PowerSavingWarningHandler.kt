@@ -5,7 +5,7 @@ import com.zalririx.sdk.internal.domains.events.PowerEvent
 import com.zalririx.sdk.internal.services.device.DeviceObserver
 
 internal class PowerSavingWarningHandler(private val warningManager: JourneyWarnings) :
-    DeviceObserver<PowerEvent> {
+    DeviceObserver {
     private var lastPowerEvent: PowerEvent? = null
     fun getLastPowerEvent(): PowerEvent? = lastPowerEvent
 

@@ -22,7 +22,7 @@ internal class RecentPositionBuffer(
     private val journeyStateManager: JourneyStateManager,
     private val locationVerifier: LocationVerifier,
     private val stateChangeEventListener: (StateEvent) -> Unit,
-) : PositioningAccuracyProvider<PositionEvent> {
+) : PositioningAccuracyProvider {
     val buffer = LinkedList<PositionEvent>()
 
     override fun onEvent(positionEvent: PositionEvent) = addPosition(positionEvent)

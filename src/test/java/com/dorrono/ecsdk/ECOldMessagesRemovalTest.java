@@ -142,4 +142,16 @@ public class ECOldMessagesRemovalTest {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertFalse(stored(oldThread));
     }
+
+    @Test
+    public void removeAllInTheSettingsDeletesEveryStoredThread() throws Exception {
+        Intent settings = new Intent(application, ECSettingsActivity.class).putExtra("open_settings", true);
+        try (ActivityController<ECSettingsActivity> screen = Robolectric.buildActivity(ECSettingsActivity.class, settings).setup()) {
+            screen.get().findViewById(com.dorrono.ecsdk.ui.R.id.remove_all_messages_btn).performClick();
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            ECSDKTestSupport.waitFor(() -> !stored(oldThread) && !stored(savedThread) && !stored(activeThread));
+        }
+    }
 }

@@ -14,8 +14,9 @@ import java.lang.reflect.Method;
  * writeTo, encode, writeVersion, writeBody, writeContent; read, readData, readFrom, decode,
  * readVersion) and say which versions they accept under any one of isVersionSupported,
  * supportsVersion, isSupportedVersion, accepts or isSupported: each name falls through to the
- * next until the one the subclass gives. A subclass that replaces write itself writes no
- * version, so its data is read at the coder's own version.
+ * next until the one the subclass gives. A subclass that replaces write itself makes write its
+ * field writer, which the other writer names reach too: its version is then written by
+ * {@link #writeVersioned}, which DataOutput uses for every object, so read always takes it back.
  */
 public abstract class AbstractCoder<T> implements Serializer<T> {
     public final int version;
@@ -53,11 +54,19 @@ public abstract class AbstractCoder<T> implements Serializer<T> {
 
     @Override
     public T read(@NonNull Reader in) throws IOException {
-        int dataVersion = writesOwnLayout ? version : in.readInt();
+        int dataVersion = in.readInt();
         if (!isVersionSupported(dataVersion)) {
             throw new IOException("Unsupported version " + dataVersion + " for " + type);
         }
         return read(in, dataVersion);
+    }
+
+    /** The version and the fields, whichever name the subclass writes its fields under. */
+    public void writeVersioned(@NonNull T obj, @NonNull DataOutput out) throws IOException {
+        if (writesOwnLayout) {
+            out.writeInt(version);
+        }
+        write(obj, out);
     }
 
     // Field writers, each falling through to the next.
@@ -84,6 +93,10 @@ public abstract class AbstractCoder<T> implements Serializer<T> {
     }
 
     public void writeContent(@NonNull T obj, @NonNull DataOutput out) throws IOException {
+        if (writesOwnLayout) {
+            write(obj, out);
+            return;
+        }
         throw new UnsupportedOperationException(getClass().getName() + " writes no fields");
     }
 

@@ -76,17 +76,31 @@ public abstract class DataOutput {
         }
     }
 
+    /** A value by its writer; a coder's version goes first. */
+    @SuppressWarnings("unchecked")
+    static <T> void writeValue(@NonNull T object, @NonNull ValueWriter<T> writer, @NonNull DataOutput out) throws IOException {
+        if (writer instanceof AbstractCoder) {
+            ((AbstractCoder<T>) writer).writeVersioned(object, out);
+        } else {
+            writer.write(object, out);
+        }
+    }
+
+    private <T> void writeValue(@NonNull T object, @NonNull ValueWriter<T> writer) throws IOException {
+        writeValue(object, writer, this);
+    }
+
     /** A presence flag, then the value when there is one; {@link Reader#readObject} reads it. */
     public final <T> void writeObject(@Nullable T object, @NonNull ValueWriter<T> writer) throws IOException {
         writeBoolean(object != null);
         if (object != null) {
-            writer.write(object, this);
+            writeValue(object, writer);
         }
     }
 
     /** An object without a presence flag, by its writer alone; {@link Reader#readNonNullObject} reads it. */
     public final <T> void writeNonNullObject(@NonNull T object, @NonNull ValueWriter<T> writer) throws IOException {
-        writer.write(object, this);
+        writeValue(object, writer);
     }
 
     /** The same as {@link #writeNonNullObject}; {@link Reader#readNonNullObject} reads it. */
@@ -111,7 +125,7 @@ public abstract class DataOutput {
         }
         writeInt(collection.size());
         for (T object : collection) {
-            writer.write(object, this);
+            writeValue(object, writer);
         }
     }
 

@@ -29,7 +29,7 @@ public final class TypeRegistry<T> implements Serializer<T> {
             throw new IOException("No type registered for " + object.getClass().getName());
         }
         out.writeInt(id);
-        ((ValueWriter<Object>) writers.get(id)).write(object, out);
+        DataOutput.writeValue(object, (ValueWriter<Object>) writers.get(id), out);
     }
 
     @Override

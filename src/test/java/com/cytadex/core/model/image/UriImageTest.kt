@@ -17,9 +17,9 @@ class UriImageTest {
     fun anImageOfAUriIsStoredAndReadBackThroughItsAdapter() {
         val image = UriImage(Uri.parse("content://media/external/images/7"))
         val bytes = ByteArrayOutputStream()
-        UriImage.ADAPTER.write(image, DataOutputWriter(bytes))
+        DataOutputWriter(bytes).writeNonNullObject(image, UriImage.ADAPTER)
 
-        val back = UriImage.ADAPTER.read(DataInputReader(ByteArrayInputStream(bytes.toByteArray())))
+        val back = DataInputReader(ByteArrayInputStream(bytes.toByteArray())).readNonNullObject(UriImage.ADAPTER)
 
         assertEquals(image, back)
         assertEquals(Uri.parse("content://media/external/images/7"), back.uri)

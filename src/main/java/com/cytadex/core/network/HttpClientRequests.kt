@@ -93,3 +93,9 @@ suspend inline fun <reified T : TBase<*, *>> HttpClient.createPostRequestStream(
  */
 suspend fun createListResourceRequestStream(client: HttpClient, backend: Backend, path: String): HttpStatement =
     client.prepareRequest { toBackend(backend, path) }
+
+/**
+ * Sends a request to [path] under [backend] (see [toBackend]) and gives its response unread.
+ */
+suspend fun HttpClient.sendRequest(backend: Backend, path: String, body: TBase<*, *>? = null): HttpResponse =
+    request { toBackend(backend, path, body) }

@@ -15,15 +15,15 @@ interface AuthenticationRepository {
      *
      * @param authenticationInfo The credentials to be persisted.
      */
-    suspend fun setAuthenticationInfo(authenticationInfo: AuthenticationInfo?)
+    suspend fun setAuthenticationInfo(authenticationInfo: AuthenticationInfo)
 
     /**
      * Tries to refresh the access token using the cached refresh token.
      *
      * @param request The original request that failed.
-     * @return The refreshed [AuthenticationInfo].
+     * @return The refreshed [AuthenticationInfo], or null if it could not be refreshed.
      */
-    suspend fun refreshToken(request: AuthenticationRequest): AuthenticationInfo
+    suspend fun refreshToken(request: AuthenticationRequest): AuthenticationInfo?
 
     /**
      * Asynchronously gets the cached authentication information, containing the refresh token and

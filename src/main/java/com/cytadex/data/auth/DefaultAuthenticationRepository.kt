@@ -33,8 +33,8 @@ class DefaultAuthenticationRepository(
 
                 // Without a stored refresh token there is nothing to exchange, so the call returns
                 // null and no network request is made.
-                val refreshToken = request.authToken?.refreshToken ?: return null
-                val info = authRemoteDataSource.refreshAccessToken(request.httpClient, refreshToken)
+                val refreshToken = request.token?.refreshToken ?: return null
+                val info = authRemoteDataSource.refreshAccessToken(request.client, refreshToken) ?: return null
                 // The new info is persisted while still holding the lock, so a concurrent reader
                 // never sees a refreshed token that is not yet stored.
                 authLocalDataSource.setAuthenticationInfo(info)

@@ -3,7 +3,7 @@ package com.cytadex.data.user
 import android.content.Context
 import android.content.Intent
 import app.coroutines.runCoroutine
-import app.environment.EnvironmentStateRepository
+import app.environment.EnvironmentState as EnvironmentStateRepository
 import app.core.AppConfig as AppProperties
 import app.properties.resolveClientId
 import app.user.User
@@ -80,40 +80,40 @@ class DefaultUserRepository(
     override suspend fun createAppUser(metroId: String): User? {
         // Read before entering the scope, so the environment in effect at call time decides the
         // client id.
-        val envConfig = environmentConfigRepository.environmentConfig.first()
+        val envConfig = environmentConfigRepository.stateFlow.first()
 
         return scope.runCoroutine {
             createUser { appProperties, installationId ->
-                val clientGUID = appProperties.resolveClientId(envConfig.environmentId)
+                val clientGUID = appProperties.resolveClientId(envConfig.userType)
                 val brazeUniqueId = installationDataRepository.getBrazeUniqueId()
                 // Exactly one of metroAreaId and location is set; the other createAppUser passes a
                 // location instead.
                 userRemoteDataSource.createAppUser(
-                    appCode = "YOUR_APP_ID",
-                    clientGUID = clientGUID,
-                    installationId = installationId,
-                    metroAreaId = metroId,
+                    externalApiKey = "YOUR_APP_ID",
+                    userType = clientGUID,
+                    clientInstallationKey = installationId,
+                    serverId = metroId,
                     location = null,
-                    braze_unique_id = brazeUniqueId
+                    brazeAliasUniqueId = brazeUniqueId
                 )
             }
         }
     }
 
     override suspend fun createAppUser(location: LatLonE6): User? {
-        val envConfig = environmentConfigRepository.environmentConfig.first()
+        val envConfig = environmentConfigRepository.stateFlow.first()
 
         return scope.runCoroutine {
             createUser { appProperties, installationId ->
-                val clientGUID = appProperties.resolveClientId(envConfig.environmentId)
+                val clientGUID = appProperties.resolveClientId(envConfig.userType)
                 val brazeUniqueId = installationDataRepository.getBrazeUniqueId()
                 userRemoteDataSource.createAppUser(
-                    appCode = "YOUR_APP_ID",
-                    clientGUID = clientGUID,
-                    installationId = installationId,
-                    metroAreaId = null,
+                    externalApiKey = "YOUR_APP_ID",
+                    userType = clientGUID,
+                    clientInstallationKey = installationId,
+                    serverId = null,
                     location = location,
-                    braze_unique_id = brazeUniqueId
+                    brazeAliasUniqueId = brazeUniqueId
                 )
             }
         }

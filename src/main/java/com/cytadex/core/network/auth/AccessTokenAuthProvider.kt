@@ -20,6 +20,10 @@ class AccessTokenAuthProvider(
      */
     private val tokenHolder = AuthTokenHolder(authProvider)
 
+    @Deprecated("Please use sendWithoutRequest function instead", level = DeprecationLevel.ERROR)
+    override val sendWithoutRequest: Boolean
+        get() = error("Deprecated")
+
     override fun sendWithoutRequest(request: HttpRequestBuilder): Boolean = with(request.attributes) {
         // If the request is explicitly set to be authenticated - authenticate.
         getOrNull(authAttributeKey) ?: getOrNull(backendAttributeKey).let { backend ->
@@ -55,7 +59,7 @@ class AccessTokenAuthProvider(
         } != null
     }
 
-    override suspend fun addRequestHeaders(request: HttpRequestBuilder) {
+    override suspend fun addRequestHeaders(request: HttpRequestBuilder, authHeader: HttpAuthHeader?) {
         // Without a loaded token the request goes out with no Authorization header.
         tokenHolder.loadTokens()?.let { (payload) ->
             request.headers { set(HttpHeaders.Authorization, "Bearer $payload") }

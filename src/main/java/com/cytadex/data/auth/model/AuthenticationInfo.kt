@@ -2,6 +2,7 @@ package com.cytadex.data.auth.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.telmezo.cytadex.protocol.commonauth.MVAuthenticationInfo
 import serialization.AbstractCoder
 import serialization.DataOutput
 import serialization.Reader
@@ -46,6 +47,15 @@ class AuthenticationInfo(
          */
         @JvmField
         val SERIALIZER: AuthenticationInfoSerializer = AuthenticationInfoSerializer(0, AuthenticationInfo::class.java)
+
+        /**
+         * The token pair a backend response carries, kept with both tokens' issue and expiry
+         * times.
+         */
+        fun MVAuthenticationInfo.toAuthenticationInfo(): AuthenticationInfo = AuthenticationInfo(
+            validationTokens.refreshToken.let { AuthenticationToken(it.issueTime, it.expirationTime, it.token) },
+            validationTokens.accessToken.let { AuthenticationToken(it.issueTime, it.expirationTime, it.token) }
+        )
     }
 
     override fun equals(other: Any?): Boolean {

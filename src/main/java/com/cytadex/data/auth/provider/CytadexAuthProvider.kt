@@ -13,11 +13,11 @@ class CytadexAuthProvider(
      * Returns null when the repository has no stored info; otherwise it passes on only the token
      * strings and drops the times.
      */
-    override suspend fun loadTokens(): AuthToken? {
+    override suspend fun loadToken(): AuthToken? {
         val authenticationInfo = authRepository.getAuthenticationInfo() ?: return null
         return AuthToken(
-            authenticationInfo.refreshToken.token,
-            authenticationInfo.accessToken.token
+            refreshToken = authenticationInfo.refreshToken.token,
+            accessToken = authenticationInfo.accessToken.token
         )
     }
 
@@ -25,13 +25,13 @@ class CytadexAuthProvider(
      * A null result from the repository is passed on as null, so the caller sees that the refresh
      * did not succeed.
      */
-    override suspend fun refreshTokens(request: AuthenticationRequest): AuthToken? {
+    override suspend fun applyToken(request: AuthenticationRequest): AuthToken? {
 
         val authenticationInfo = authRepository.refreshToken(request) ?: return null
 
         return AuthToken(
-            authenticationInfo.refreshToken.token,
-            authenticationInfo.accessToken.token
+            refreshToken = authenticationInfo.refreshToken.token,
+            accessToken = authenticationInfo.accessToken.token
         )
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.res.Resources
 import android.os.Build
 import android.provider.Settings
-import com.cytadex.app.mot.purchase.MultiTypeDispatcher
+import text.StringFormatter
 import com.cytadex.commons.geo.LatLonE6
 import com.cytadex.core.network.Backend
 import com.cytadex.core.network.sendAndReadResponse
@@ -19,7 +19,7 @@ import com.telmezo.cytadex.protocol.users.MVLocale
 import com.telmezo.cytadex.protocol.users.MVPhoneOsTypes
 import com.telmezo.cytadex.protocol.users.MVUserType
 import app.bridge.ProtocolConverters
-import helpers.StringBuilderHelpers
+import strings.StringUtils as StringBuilderHelpers
 import io.ktor.client.HttpClient
 
 class DefaultUserRemoteDataSource(
@@ -54,7 +54,7 @@ class DefaultUserRemoteDataSource(
                     variant = locale.variant
                 },
             )
-            request.setDeviceName(MultiTypeDispatcher.concatThree(Build.MANUFACTURER, " ", Build.PRODUCT))
+            request.setDeviceName(StringFormatter.concat(Build.MANUFACTURER, " ", Build.PRODUCT))
             request.setOsVersion(Build.VERSION.RELEASE + "_" + sdkInt)
         }
 

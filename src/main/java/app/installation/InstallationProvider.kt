@@ -6,5 +6,5 @@ import com.cytadex.data.core.installation.InstallationDataRepository
  * Supplies the installation data repository.
  */
 interface InstallationProvider {
-    fun getInstallation(): InstallationDataRepository
+    val installation: InstallationDataRepository
 }

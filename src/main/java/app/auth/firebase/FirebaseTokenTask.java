@@ -181,7 +181,7 @@ public final class FirebaseTokenTask implements Callable {
         RequestContext context;
         CytadexApplication application = CytadexApplication.getInstance();
         if (application != null) {
-            context = application.requestContextManager.getRequestContext();
+            context = application.requestContextProvider.getRequestContext();
             if (context.session == null) {
                 boolean isAuthenticatedUser = LoggerHolder.get(application) != null;
                 if (isAuthenticatedUser) {

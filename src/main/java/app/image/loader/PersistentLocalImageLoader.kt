@@ -2,7 +2,7 @@ package app.image.loader
 
 import android.content.Context
 import androidx.collection.j0_2
-import app.di.ServiceLocator
+import locator.ServiceLocator
 import app.protocol.CountsProvider
 import com.bumptech.glide.load.Options
 import com.bumptech.glide.load.model.ModelLoader
@@ -39,7 +39,7 @@ class PersistentLocalImageLoader<Data : Any>(
         override fun build(multiFactory: MultiModelLoaderFactory): ModelLoader<PersistentLocalImage, Data> {
             // The map is fetched once per build, so later changes reach only loaders built
             // afterwards.
-            val provider: CountsProvider =  ServiceLocator.getService(context,CountsProvider::class.java)
+            val provider: CountsProvider =  ServiceLocator.get(context,CountsProvider::class.java)
             val localImagesMap =  provider.getCounts()
             // The delegate is whatever is registered for LocalImage, such as the resource and
             // resource-name loaders.

@@ -11,23 +11,30 @@ import app.analytics.convert.KinesisAnalyticsRecordFactory;
 import app.analytics4.AnalyticsEventLogger;
 import app.analytics4.DefaultAnalyticsManager;
 import app.files.AppFileStore;
+import app.installation.InstallationProvider;
 import app.kinesis.KinesisProvider;
 import app.work.MapWorkerFactory;
 import app.work.WorkerCreator;
 
 import com.amazonaws.auth.AnonymousAWSCredentials;
 import com.amazonaws.internal.StaticCredentialsProvider;
+import com.cytadex.data.core.installation.DefaultInstallationDataRepository;
+import com.cytadex.data.core.installation.InstallationDataRepository;
+import com.cytadex.data.core.installation.local.DefaultInstallationDataLocalDataSource;
 import com.cytadex.core.analytics.model.AnalyticsRecorderFactory;
 import com.cytadex.core.aws.kinesis.KinesisConfig;
 import com.cytadex.core.aws.kinesis.KinesisFlowProvider;
 import com.cytadex.core.aws.kinesis.KinesisManager;
 import com.google.common.collect.ImmutableSet;
 
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory;
+
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.internal.GeneratedComponent;
 
 import dispatchers.MarketingEventDispatcher;
 
+import java.io.File;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -52,7 +59,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
  * to EntryPoints callers.
  */
 public final class AppComponentImpl implements ApplicationInjector, AppComponent, KinesisProvider, GeneratedComponent,
-        FragmentGetContextFix.FragmentGetContextFixEntryPoint {
+        FragmentGetContextFix.FragmentGetContextFixEntryPoint, InstallationProvider {
 
     /**
      * The worker creators by worker class name, as MapWorkerFactory looks them up.
@@ -67,6 +74,7 @@ public final class AppComponentImpl implements ApplicationInjector, AppComponent
     private AnalyticsEventLogger marketingManager;
     private AppPermissionTracker appPermissionTracker;
     private LocationProvider2 locationProvider;
+    private InstallationDataRepository installation;
 
     /**
      * Whether the user has the premium subscription, which the Compose theme shows. No billing
@@ -150,6 +158,22 @@ public final class AppComponentImpl implements ApplicationInjector, AppComponent
             locationProvider = new LocationProvider2(application);
         }
         return locationProvider;
+    }
+
+    /**
+     * The one installation repository of the application; both ids live in the "installation"
+     * Preferences DataStore under the application's files directory.
+     */
+    @Override
+    public synchronized InstallationDataRepository getInstallation() {
+        if (installation == null) {
+            kotlinx.coroutines.CoroutineScope scope = CoroutineScopeKt.CoroutineScope(
+                    SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO()));
+            File file = new File(application.getFilesDir(), "datastore/installation.preferences_pb");
+            installation = new DefaultInstallationDataRepository(scope, new DefaultInstallationDataLocalDataSource(
+                    PreferenceDataStoreFactory.INSTANCE.create(null, Collections.emptyList(), scope, () -> file)));
+        }
+        return installation;
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.cytadex.domain.user
 
 import android.content.Context
-import aa.ServiceLocator
+import locator.ServiceLocator
 import com.cytadex.data.user.UserComponentProvider
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking

@@ -1,6 +1,6 @@
 package com.cytadex.domain.favorites.frequentlinegroups
 
-import aa.ServiceLocator
+import locator.ServiceLocator
 import android.content.Context
 import app.favorites.api.FavoritesProvider
 import kotlinx.coroutines.runBlocking

@@ -1,6 +1,6 @@
 package com.cytadex.domain.favorites.linegroups
 
-import aa.ServiceLocator
+import locator.ServiceLocator
 import android.content.Context
 import com.cytadex.data.favorites.FavoriteSource
 import app.favorites.api.FavoritesProvider

@@ -1,6 +1,6 @@
 package com.cytadex.domain.favorites.routes
 
-import aa.ServiceLocator
+import locator.ServiceLocator
 import android.content.Context
 import com.cytadex.core.common.util.ApplicationBugException
 import com.cytadex.data.favorites.routes.FavoriteRoutes

@@ -4,7 +4,7 @@ import android.content.Context
 import kotlinx.coroutines.runBlocking
 import app.metro2.DataRepositories
 import app.metro2.MetroLanguageData
-import services.ServiceLocator
+import locator.ServiceLocator
 import kotlin.coroutines.EmptyCoroutineContext
 
 /**
@@ -21,7 +21,7 @@ object GetMetroLanguageDataSyncUseCase {
     fun invoke(context: Context, metroId: String, metroRevision: String): MetroLanguageData =
         runBlocking(EmptyCoroutineContext) {
             val dataRepositories =
-                ServiceLocator.getService(context, DataRepositories::class.java, "get(...)") as DataRepositories
+                ServiceLocator.get(context, DataRepositories::class.java, "get(...)") as DataRepositories
             dataRepositories.metroLanguageRepository.getMetroLanguageData(metroId, metroRevision)
         }
 }

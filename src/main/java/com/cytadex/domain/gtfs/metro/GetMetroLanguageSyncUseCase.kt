@@ -3,7 +3,7 @@ package com.cytadex.domain.gtfs.metro
 import android.content.Context
 import kotlinx.coroutines.runBlocking
 import app.metro2.DataRepositories
-import services.ServiceLocator
+import locator.ServiceLocator
 import kotlin.coroutines.EmptyCoroutineContext
 
 /**
@@ -18,7 +18,7 @@ object GetMetroLanguageSyncUseCase {
     fun invoke(context: Context, metroId: String): String =
         runBlocking(EmptyCoroutineContext) {
             val dataRepositories =
-                ServiceLocator.getService(context, DataRepositories::class.java, "get(...)") as DataRepositories
+                ServiceLocator.get(context, DataRepositories::class.java, "get(...)") as DataRepositories
             dataRepositories.userPreferencesRepository.getMetroLanguageKey(metroId)
         }
 }

@@ -3,7 +3,7 @@ package com.cytadex.domain.gtfs.metro
 import android.content.Context
 import kotlinx.coroutines.runBlocking
 import app.metro2.DataRepositories
-import services.ServiceLocator
+import locator.ServiceLocator
 
 /**
  * Blocking wrapper that stores the language key chosen for a metro.
@@ -20,7 +20,7 @@ object SetMetroLanguageSyncUseCase {
         metroLanguageKey: String?,
     ) = runBlocking {
         val dataRepositories =
-            ServiceLocator.getService(context, DataRepositories::class.java, "get(...)") as DataRepositories
+            ServiceLocator.get(context, DataRepositories::class.java, "get(...)") as DataRepositories
         dataRepositories.userPreferencesRepository.setMetroLanguageKey(metroId, metroLanguageKey)
     }
 }

@@ -9,6 +9,7 @@ import android.os.Bundle;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import app.activations.MotConfigurationPart;
 import app.analytics.ActivityAnalyticsKeys;
 import app.analytics3.AnalyticsFlowSubmitter;
 import app.analytics3.AnalyticsRecorder;
@@ -16,6 +17,7 @@ import app.core.AppConfig;
 import app.core.CurrentActivityTracker;
 
 import com.cytadex.commons.appdata.AppDataManager;
+import com.cytadex.request.RequestContextProvider;
 
 import com.cytadex.app.AppLocator;
 import com.cytadex.app.ContentUiState;
@@ -47,6 +49,11 @@ public abstract class CytadexApplication<G extends ApplicationGlobals, M extends
     public AppDataManager appDataManager;
 
     /**
+     * Gives the request context of requests made for the app rather than a screen.
+     */
+    public final RequestContextProvider requestContextProvider = new RequestContextProvider(this);
+
+    /**
      * The app's fixed properties (version, brand, home screen); set in onCreate.
      */
     public AppConfig appConfig;
@@ -75,6 +82,7 @@ public abstract class CytadexApplication<G extends ApplicationGlobals, M extends
         appConfig = new AppConfig(this, 0);
         appDataManager = new AppDataManager(this);
         appDataManager.registerPart("CONFIGURATION", new ConfigurationPartLoader());
+        appDataManager.registerPart("MOT_SUPPORT_VALIDATOR", new MotConfigurationPart());
         analytics = new AnalyticsFlowSubmitter(this);
         analyticsRecorder = new AnalyticsRecorder(new ActivityAnalyticsKeys());
         registerActivityLifecycleCallbacks(currentActivityHolder);

@@ -56,21 +56,21 @@ internal open class DefaultPositionProvider(
 
     private var startJob: Job? = null
 
-    private var providerStrategy: PositionProviderStrategy = PositionProviderStrategy.FUSED
-    private var providerType: PositionProviderType = providerStrategy.providerType
+    private var providerStrategy: LocationSource = LocationSource.FUSED
+    private var providerType: PositionSourceType = providerStrategy.providerType
     /**
      * Construction throws if the factory returns null for the fused provider type.
      */
-    private var provider: PositionSource = positionProviderFactory.create(providerType)!!
-    private var strategy: PositionStrategy = positionStrategyHandlerFactory.create(providerStrategy)
+    private var provider: PositionService = positionProviderFactory.positionServiceFor(providerType)!!
+    private var strategy: PositionStrategy = positionStrategyHandlerFactory.createStrategy(providerStrategy)
     private val accuracyStrategyFactory: AccuracyStrategyFactory = AccuracyStrategyFactory(this)
     private var accuracyStrategy: BackgroundAccuracyStrategy =
-        accuracyStrategyFactory.create(BackgroundHighAccuracyStrategyName.defaultName())
+        accuracyStrategyFactory.createStrategy(BackgroundHighAccuracyStrategyName.default)
 
     private var level: PositioningAccuracyLevel = PositioningAccuracyLevel.BALANCED
     private var statusListeners: MutableSet<PositionStatusListener> = mutableSetOf()
     private var exceptionListener: MutableSet<PositionResolvableExceptionListener> = mutableSetOf()
-    private val accuracyListeners: MutableSet<LocationSource> = Collections.synchronizedSet(HashSet())
+    private val accuracyListeners: MutableSet<PositioningAccuracyProvider> = Collections.synchronizedSet(HashSet())
 
     private var status: PositionProviderStatus = PositionProviderStatus.DISABLED
     private var deltaLastFix: Long = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis())
@@ -120,7 +120,7 @@ internal open class DefaultPositionProvider(
                     is Outcome.Success -> {
                         // The switch listener is only attached once the provider has started, so
                         // the strategy can't request a switch for a provider that never ran.
-                        strategy.setProviderSwitchListener(::switchToPositionProvider)
+                        strategy.setListener(::switchToPositionProvider)
                         setStatus(PositionProviderStatus.ENABLED)
                         true
                     }
@@ -207,7 +207,7 @@ internal open class DefaultPositionProvider(
             .maxByOrDefault(PositioningAccuracyLevel.BALANCED) { it.weight }
     }
 
-    override fun requestLocationUpdate() {
+    override fun resetState() {
         allLocations.set(true)
     }
 
@@ -215,16 +215,16 @@ internal open class DefaultPositionProvider(
         restartRequested.set(true)
     }
 
-    override fun currentProviderStrategy(): PositionProviderStrategy = providerStrategy
+    override fun getPositionSource(): LocationSource = providerStrategy
 
-    override fun clearListeners() {
+    override fun reset() {
         // Listeners are cleared before stopping, so the level stop recomputes falls back to
         // BALANCED.
         synchronized(accuracyListeners) { accuracyListeners.clear() }
         stopProvider()
     }
 
-    override fun addAccuracyListener(listener: LocationSource) {
+    override fun addAccuracyListener(listener: PositioningAccuracyProvider) {
         synchronized(accuracyListeners) {
             // add returns false for a listener already in the set, so adding a duplicate neither
             // recomputes the level nor restarts.
@@ -247,7 +247,7 @@ internal open class DefaultPositionProvider(
         start()
     }
 
-    override fun setInterval(intervalMillis: Long) {
+    override fun startWithHighestAccuracyRequestedByListeners(intervalMillis: Long) {
         // A positive interval defers the recompute and restart by that many milliseconds; zero or
         // negative applies them at once.
         if (intervalMillis > 0L) {
@@ -262,25 +262,25 @@ internal open class DefaultPositionProvider(
         start()
     }
 
-    override fun updateProviderStrategy(providerStrategy: PositionProviderStrategy) {
+    override fun setListener(providerStrategy: LocationSource) {
         if (this.providerStrategy == providerStrategy)
             return
 
         // The new strategy is in place before the switch, and providerStrategy is only assigned
         // after it, so the early-return check compares against the old value until then.
-        strategy = positionStrategyHandlerFactory.create(providerStrategy)
+        strategy = positionStrategyHandlerFactory.createStrategy(providerStrategy)
 
         switchToPositionProvider(providerStrategy.providerType)
 
         this.providerStrategy = providerStrategy
     }
 
-    private fun switchToPositionProvider(providerType: PositionProviderType) {
+    private fun switchToPositionProvider(providerType: PositionSourceType) {
         if (this.providerType == providerType)
             return
 
         // A null from the factory leaves the current provider running.
-        positionProviderFactory.create(providerType)?.let { newPosProvider ->
+        positionProviderFactory.positionServiceFor(providerType)?.let { newPosProvider ->
             stop()
 
             synchronized(this) {
@@ -307,8 +307,8 @@ internal open class DefaultPositionProvider(
             // while tracking; reading an unset lateinit throws.
             val name = backgroundHighAccuracyStrategyName()
             // The strategy is rebuilt only when the configured name changes.
-            if (accuracyStrategy.name != name) {
-                accuracyStrategy = accuracyStrategyFactory.create(name)
+            if (accuracyStrategy.strategyName != name) {
+                accuracyStrategy = accuracyStrategyFactory.createStrategy(name)
             }
         }
     }
@@ -323,7 +323,7 @@ internal open class DefaultPositionProvider(
         } else {
             notifyListeners(position)
             setStatus(PositionProviderStatus.ENABLED)
-            if (accuracyStrategy.shouldApply(level, position, isTracking)) accuracyStrategy.execute()
+            if (accuracyStrategy.shouldRequestHighAccuracy(level, position, isTracking)) accuracyStrategy.apply()
         }
     }
 
@@ -361,7 +361,7 @@ internal open class DefaultPositionProvider(
         }
     }
 
-    override fun removeAccuracyListener(listener: LocationSource) {
+    override fun removeAccuracyListener(listener: PositioningAccuracyProvider) {
         synchronized(accuracyListeners) {
             if (accuracyListeners.remove(listener)) {
                 when {

@@ -306,7 +306,7 @@ class TrackerProcessor(
         trackingMonitors.get(MonitorType.POSITION, PositionProvider::class.java)?.let { positionProvider ->
             val currentLevel = positionProvider.getPositionSource()
             if (currentLevel !== LocationSource.FAKE && currentLevel !== LocationSource.FUSED) {
-                positionProvider.setAccuracyLevel(LocationSource.FUSED)
+                positionProvider.setListener(LocationSource.FUSED)
             }
         }
 
@@ -714,7 +714,7 @@ class TrackerProcessor(
                 if (currentLevel !== LocationSource.FAKE) {
                     val positionProviderStrategy = positionProviderStrategy
                     if (currentLevel !== positionProviderStrategy) {
-                        positionProvider.setAccuracyLevel(positionProviderStrategy)
+                        positionProvider.setListener(positionProviderStrategy)
                     }
                 }
             }

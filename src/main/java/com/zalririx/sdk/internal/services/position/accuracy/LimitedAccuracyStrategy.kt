@@ -31,7 +31,7 @@ internal class LimitedAccuracyStrategy(
 
             else -> {
                 positionMonitor.setAccuracyLevel(PositioningAccuracyLevel.HIGH)
-                positionMonitor.setInterval(30_000)
+                positionMonitor.startWithHighestAccuracyRequestedByListeners(30_000)
                 // Stamped after the provider is updated, so the next 10-minute window starts now.
                 lastRequestedAt = deviceClock.now()
             }

@@ -15,7 +15,7 @@ internal class RepeatingAccuracyStrategy(positionMonitor: PositionProvider) :
     override fun apply() {
         positionMonitor.setAccuracyLevel(PositioningAccuracyLevel.HIGH)
         // 60 seconds, twice the 30-second interval that LIMITED uses.
-        positionMonitor.setInterval(60 * 1000L)
+        positionMonitor.startWithHighestAccuracyRequestedByListeners(60 * 1000L)
     }
 
     companion object

@@ -438,7 +438,7 @@ internal open class DefaultPositionProvider(
         // ms, timeSpan is 3000.
         if (positionEvents.size > 1)
             trackingEventSender?.let { sink ->
-                sink.send(
+                sink.onEvent(
                     DataEvent(
                         "location-count",
                         buildJsonObject {
@@ -446,7 +446,7 @@ internal open class DefaultPositionProvider(
                             put("timeSpan", positionEvents.last().timestamp.toEpochMilli() - positionEvents.first().timestamp.toEpochMilli())
                         },
                         TrackingEventSource.APP,
-                        serverClock.now()
+                        serverClock.getTimer()
                     )
                 )
             }
@@ -456,7 +456,7 @@ internal open class DefaultPositionProvider(
         // A status code is only present for ApiException failures.
         val statusCode = (exception as? ApiException)?.statusCode?.toString()
         trackingEventSender?.let { sink ->
-            sink.send(
+            sink.onEvent(
                 DataEvent(
                     "error",
                     buildJsonObject {
@@ -469,7 +469,7 @@ internal open class DefaultPositionProvider(
                         }
                     },
                     TrackingEventSource.APP,
-                    serverClock.now()
+                    serverClock.getTimer()
                 )
             )
         }

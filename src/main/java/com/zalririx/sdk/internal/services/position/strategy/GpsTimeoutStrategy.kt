@@ -23,7 +23,7 @@ import kotlinx.serialization.json.put
  * within the timeout (1min) then switch back to FUSED. When GPS is active and does provide a
  * fix then stop the timeout and switch back to FUSED as well.
  */
-class GpsTimeoutStrategy(
+internal class GpsTimeoutStrategy(
     private val tracker: TrackingEventSink?,
     private val positionStuckDetector: JumpDetector,
     private val serverClock: SyncService,
@@ -97,10 +97,10 @@ class GpsTimeoutStrategy(
                 }
             val dataEvent =
                 DataEvent(
-                    type = "locations",
-                    details = details,
+                    subtype = "locations",
+                    data = details,
                     source = TrackingEventSource.APP,
-                    datetime = serverClock.getTimer(),
+                    timestamp = serverClock.getTimer(),
                 )
             positionTracker.onEvent(dataEvent)
         }

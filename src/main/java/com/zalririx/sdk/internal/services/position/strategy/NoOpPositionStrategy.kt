@@ -6,7 +6,7 @@ import com.zalririx.sdk.internal.services.position.PositionSourceType
 /**
  * Used for every location source except MIXED; never switches provider, so the current one stays.
  */
-class NoOpPositionStrategy : PositionStrategy {
+internal class NoOpPositionStrategy : PositionStrategy {
     override fun setListener(switchPositionProviderTypeCallback: (PositionSourceType) -> Unit) {
         // do nothing
     }

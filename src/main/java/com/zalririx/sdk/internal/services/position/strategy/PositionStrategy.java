@@ -3,6 +3,7 @@ package com.zalririx.sdk.internal.services.position.strategy;
 import com.zalririx.sdk.internal.domains.events.PositionEvent;
 import com.zalririx.sdk.internal.services.position.PositionSourceType;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -13,7 +14,7 @@ public interface PositionStrategy {
     /**
      * Sets a new position listener.
      */
-    void setListener(Function1 unitFunction);
+    void setListener(Function1<? super PositionSourceType, Unit> unitFunction);
 
     /**
      * Handles a position measure.

@@ -1,6 +1,6 @@
 package alerts
 
-import app.dordenex.model.AffectedTransitLineGroup
+import app.dordenex.model.ServiceAlertAffectedTransitLineGroup
 import com.cytadex.core.model.metro.MetroEntityId
 import com.cytadex.core.model.time.UtcTime
 import com.cytadex.data.dordenex.model.ServiceAlertStatus
@@ -18,7 +18,7 @@ data class ServiceAlert(
     val startTime: UtcTime?,
     val endTime: UtcTime?,
     val agencyId: MetroEntityId?,
-    val affectedLineGroups: List<AffectedTransitLineGroup>?,
+    val affectedLineGroups: List<ServiceAlertAffectedTransitLineGroup>?,
     val previewText: String,
     val description: StyledText2?,
     val infoUrl: String?,

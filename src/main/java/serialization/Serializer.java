@@ -10,6 +10,10 @@ public interface Serializer<T> extends ValueWriter<T>, ValueReader<T> {
         write(object, out);
     }
 
+    default void serialize(@NonNull T object, @NonNull DataOutput out) throws IOException {
+        write(object, out);
+    }
+
     default T decode(@NonNull Reader in) throws IOException {
         return read(in);
     }

@@ -50,7 +50,7 @@ public final class TypeRegistry<T> implements Serializer<T> {
 
         /** Registers a class under an id; the id is written into the data, so it must never change. */
         public <S extends T> Builder<T> add(int id, @NonNull Class<S> type, @NonNull ValueWriter<? super S> writer,
-                                            @NonNull ValueReader<? extends S> reader) {
+                                            @NonNull ValueReader<?> reader) {
             if (readers.containsKey(id) || ids.containsKey(type)) {
                 throw new IllegalArgumentException("Type " + type.getName() + " or id " + id + " registered twice");
             }

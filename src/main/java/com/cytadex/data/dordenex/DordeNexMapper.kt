@@ -1,6 +1,6 @@
 package com.cytadex.data.dordenex
 
-import app.dordenex.model.AffectedTransitLineGroup
+import app.dordenex.model.ServiceAlertAffectedTransitLineGroup
 import app.dordenex.model.TransitLineGroupDordeNex
 import com.cytadex.core.model.image.toPersistentImage
 import com.cytadex.core.model.metro.MetroEntityId
@@ -8,6 +8,7 @@ import com.cytadex.core.model.time.UtcTime
 import com.cytadex.data.dordenex.model.ServiceAlertCategory
 import com.cytadex.data.dordenex.model.ServiceAlertStatus
 import com.cytadex.data.dordenex.twitter.MetroTwitterFeeds
+import com.cytadex.data.dordenex.twitter.TwitterFeed
 import com.telmezo.cytadex.protocol.dordeNex.MVAffectedLine
 import com.telmezo.cytadex.protocol.dordeNex.MVLineAlertDigest
 import com.telmezo.cytadex.protocol.dordeNex.MVServiceStatus
@@ -30,28 +31,28 @@ internal fun MVServiceStatus.toServiceStatus(): ServiceAlertStatus {
 
     return ServiceAlertStatus(
         category = category,
-        desc = desc
+        description = desc
     )
 }
 
 /**
- * A null feed list yields two empty lists, and feeds of any type other than AGENCY or REGIONAL are
+ * A null feed list yields two empty lists, and feeds of any type other than AGENCY or LINE are
  * dropped. The time is taken when mapping runs, not from the response.
  */
 internal fun MVGetMetroTwitterFeedsResponse.toMetroTwitterFeeds(metroId: String, metroRevision: String): MetroTwitterFeeds {
     return MetroTwitterFeeds(
-        time = UtcTime.now(),
+        updateTime = UtcTime.now(),
         metroId = metroId,
         metroRevision = metroRevision,
-        agencyFeeds = feeds.orEmpty()
+        agencyTwitterFeeds = feeds.orEmpty()
             .asSequence()
             .filter { it.feedType == MVTwitterFeedType.AGENCY }
-            .map { it.feedName }
+            .map { TwitterFeed(it.refId.toString(), it.handle) }
             .toList(),
-        regionalFeeds = feeds.orEmpty()
+        lineGroupTwitterFeeds = feeds.orEmpty()
             .asSequence()
-            .filter { it.feedType == MVTwitterFeedType.REGIONAL }
-            .map { it.feedName }
+            .filter { it.feedType == MVTwitterFeedType.LINE }
+            .map { TwitterFeed(it.refId.toString(), it.handle) }
             .toList()
     )
 }
@@ -60,11 +61,11 @@ internal fun MVGetMetroTwitterFeedsResponse.toMetroTwitterFeeds(metroId: String,
  * The line group id and icon are optional in the message; each is checked with its isSet flag and
  * maps to null when absent.
  */
-internal fun MVAffectedLine.toLineInfo(metroId: String): AffectedTransitLineGroup {
-    return AffectedTransitLineGroup(
-        id = if (isSetLineGroupId()) MetroEntityId(metroId, lineGroupId.toString()) else null,
+internal fun MVAffectedLine.toLineInfo(metroId: String): ServiceAlertAffectedTransitLineGroup {
+    return ServiceAlertAffectedTransitLineGroup(
+        lineGroupId = if (isSetLineGroupId()) MetroEntityId(metroId, lineGroupId.toString()) else null,
         name = name,
-        image = if (isSetIcon()) icon.toPersistentImage() else null
+        icon = if (isSetIcon()) icon.toPersistentImage() else null
     )
 }
 
@@ -74,8 +75,8 @@ internal fun MVAffectedLine.toLineInfo(metroId: String): AffectedTransitLineGrou
  */
 internal fun MVLineAlertDigest.toLineAlertDigest(metroId: String): TransitLineGroupDordeNex {
     return TransitLineGroupDordeNex(
-        line = affectedLine.toLineInfo(metroId = metroId),
+        affectedTransitLineGroup = affectedLine.toLineInfo(metroId = metroId),
         status = serviceStatus.toServiceStatus(),
-        serviceAlertIds = alertIds.map { MetroEntityId(metroId, it) }
+        alertIds = alertIds.map { MetroEntityId(metroId, it) }
     )
 }

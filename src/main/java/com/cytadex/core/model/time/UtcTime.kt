@@ -52,5 +52,8 @@ value class UtcTime(val epochMilliseconds: Long) : Comparable<UtcTime>, Parcelab
                     return UtcTime(reader.readLong())
                 }
             }
+
+        /** The current time of the system clock. */
+        fun now(): UtcTime = UtcTime(System.currentTimeMillis())
     }
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.sync.Mutex
 import logging.Logger
-import servicealert.ServiceAlert
+import alerts.ServiceAlert
 import styledtext.HtmlStyledText
 import styledtext.PlainStyledText
 
@@ -35,7 +35,7 @@ class DefaultDordeNexRepository(
 
         return getOrCreate(
             mutex = mutex,
-            getOrNull = {
+            getCached = {
                 // Reuse a cached task only while it is running or after it completed successfully
                 cache[alertId]?.run {
                     // A failed or cancelled task is not reused, so the next call starts a new
@@ -55,20 +55,20 @@ class DefaultDordeNexRepository(
                     remoteDataSource.getServiceAlert(alertId).run {
                         // Optional protocol fields stay null unless their isSet flag is true.
                         ServiceAlert(
-                            id = MetroEntityId(metroId = alertId.metroId, id = this.alertId),
-                            status = toServiceStatus(serviceStatus),
+                            alertId = MetroEntityId(metroId = alertId.metroId, id = this.alertId),
+                            status = serviceStatus.toServiceStatus(),
                             title = title,
                             publicationTime = takeIf { isSetPublicationDate() }?.run { UtcTime(publicationDate) },
-                            activeFrom = takeIf { isSetActiveFrom() }?.run { UtcTime(activeFrom) },
-                            activeTo = takeIf { isSetActiveTo() }?.run { UtcTime(activeTo) },
+                            startTime = takeIf { isSetActiveFrom() }?.run { UtcTime(activeFrom) },
+                            endTime = takeIf { isSetActiveTo() }?.run { UtcTime(activeTo) },
                             agencyId = takeIf { isSetAgencyId() }?.run { MetroEntityId(metroId = alertId.metroId, id = agencyId.toString()) },
-                            affectedLines = takeIf { isSetAffectedLines() }?.run {
+                            affectedLineGroups = takeIf { isSetAffectedLines() }?.run {
                                 // Lines and the agency take the metro of the requested id, since
                                 // the response ids carry no metro.
                                 affectedLines.map { it.toLineInfo(metroId = alertId.metroId) }
                             },
                             previewText = alertPreviewText,
-                            detailsTextStyled = takeIf { isSetDesc() }?.run {
+                            description = takeIf { isSetDesc() }?.run {
                                 desc.let {
                                     // A missing format is read as plain text.
                                     when(it.format ?: MVTextFormat.PLAIN) {
@@ -85,7 +85,7 @@ class DefaultDordeNexRepository(
                     }
                 }
             },
-            putInCache = { cache.put(alertId, it) }
+            store = { cache.put(alertId, it) }
         ).await()
     }
 }

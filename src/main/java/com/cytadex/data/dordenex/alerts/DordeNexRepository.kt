@@ -1,7 +1,7 @@
 package com.cytadex.data.dordenex.alerts
 
 import com.cytadex.core.model.metro.MetroEntityId
-import servicealert.ServiceAlert
+import alerts.ServiceAlert
 
 /**
  * Repository for single service alerts, looked up by their metro-scoped id.

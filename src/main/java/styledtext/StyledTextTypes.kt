@@ -5,7 +5,7 @@ import serialization.TypeRegistry
 internal object StyledTextTypes {
 
     @JvmField
-    val adapters: TypeRegistry = TypeRegistry.Builder().apply {
+    val adapters: TypeRegistry<Any> = TypeRegistry.Builder<Any>().apply {
         // Each number identifies its type in serialized data, so changing or reusing an existing
         // id would make earlier data read as the wrong type.
         add(0, PlainStyledText::class.java, PlainStyledText.ADAPTER, PlainStyledText.ADAPTER)

@@ -19,7 +19,7 @@ class IsTransitLineGroupDordeNexHasTwitterFeedUseCase(
 
     suspend operator fun invoke(alerts: TransitLineGroupDordeNex): Boolean {
         // Without an entity id there is no metro to look up, so the answer is false.
-        val entityId = alerts.affectedTransitLineGroup.entityId ?: return false
+        val entityId = alerts.affectedTransitLineGroup.lineGroupId ?: return false
         val metroId = entityId.metroId
         val id = entityId.id
         // Lookup failures are logged and reported as no feed rather than thrown.

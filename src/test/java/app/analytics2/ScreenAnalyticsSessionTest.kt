@@ -188,7 +188,7 @@ class ScreenAnalyticsSessionTest {
     }
 
     /** Waits for the recorder to store the flow record, and reads its events back. */
-    private fun awaitStoredRecord(storage: File, flowKey: String, flushed: Boolean = false): List<Pair<MVAnalyticsEventKey, Map<MVAnalyticsAttributeKey, String>>> {
+    internal fun awaitStoredRecord(storage: File, flowKey: String, flushed: Boolean = false): List<Pair<MVAnalyticsEventKey, Map<MVAnalyticsAttributeKey, String>>> {
         val deadline = System.currentTimeMillis() + 10_000
         while (System.currentTimeMillis() < deadline) {
             storedRecords(storage, flushed).firstOrNull()?.let { return readEvents(it, flowKey) }

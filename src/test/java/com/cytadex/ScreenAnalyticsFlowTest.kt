@@ -1,14 +1,13 @@
 package com.cytadex
 
 import android.os.Looper
-import app.analytics.convert.KinesisAnalyticsRecord
+import app.analytics2.ScreenAnalyticsSessionTest
 import com.cytadex.analytics.AnalyticsEventKey
 import com.cytadex.analytics.AnalyticsFlowKey
 import com.cytadex.app.AppComponentImpl
 import com.cytadex.app.CytadexAppApplication
 import com.cytadex.app.home.HomeActivity
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
+import com.telmezo.cytadex.protocol.kinesis.MVAnalyticsEventKey
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -16,8 +15,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import com.cytadex.core.analytics.model.AnalyticsEventKey as CoreEventKey
-import com.cytadex.core.analytics.model.AnalyticsFlowKey as CoreFlowKey
 
 @RunWith(RobolectricTestRunner::class)
 class ScreenAnalyticsFlowTest {
@@ -34,10 +31,9 @@ class ScreenAnalyticsFlowTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(app.analyticsRecorder.records[AnalyticsFlowKey.HOME_ACTIVITY])
         val component = app.generatedComponent() as AppComponentImpl
-        val batch = runBlocking { withTimeout(10_000) { component.kinesisClient.recordChannel.receive() } }
-        val record = batch.kinesisables.single() as KinesisAnalyticsRecord
-        assertEquals(CoreFlowKey.HOME_ACTIVITY, record.flowKey)
-        assertEquals(listOf(CoreEventKey.OPEN_ACTIVITY, CoreEventKey.CLOSE_ACTIVITY), record.events.map { it.key })
+        // The client's recorder stores the flow record; the events are read back from it.
+        val events = ScreenAnalyticsSessionTest().awaitStoredRecord(component.kinesisClient.storageDirectory, "HOME_ACTIVITY")
+        assertEquals(listOf(MVAnalyticsEventKey.OPEN_SCREEN, MVAnalyticsEventKey.CLOSE_SCREEN), events.map { it.first })
     }
 
     @Test

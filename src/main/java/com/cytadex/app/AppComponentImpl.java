@@ -11,6 +11,7 @@ import app.analytics.convert.KinesisAnalyticsRecordFactory;
 import app.analytics4.AnalyticsEventLogger;
 import app.analytics4.DefaultAnalyticsManager;
 import app.files.AppFileStore;
+import app.environment.EnvironmentStateHolder;
 import app.installation.InstallationProvider;
 import app.kinesis.KinesisProvider;
 import app.work.MapWorkerFactory;
@@ -18,21 +19,37 @@ import app.work.WorkerCreator;
 
 import com.amazonaws.auth.AnonymousAWSCredentials;
 import com.amazonaws.internal.StaticCredentialsProvider;
+import com.cytadex.CytadexApplication;
+import com.cytadex.core.common.storage.datastore.serializer.ObjectDataStoreSerializer;
+import com.cytadex.core.network.HttpClientProvider;
+import com.cytadex.data.auth.DefaultAuthenticationRepository;
+import com.cytadex.data.auth.local.DefaultAuthenticationInfoLocalDataSource;
+import com.cytadex.data.auth.model.AuthenticationInfo;
+import com.cytadex.data.auth.remote.DefaultAuthenticationInfoRemoteDataSource;
 import com.cytadex.data.core.installation.DefaultInstallationDataRepository;
 import com.cytadex.data.core.installation.InstallationDataRepository;
 import com.cytadex.data.core.installation.local.DefaultInstallationDataLocalDataSource;
 import com.cytadex.core.analytics.model.AnalyticsRecorderFactory;
-import com.cytadex.core.aws.kinesis.KinesisConfig;
-import com.cytadex.core.aws.kinesis.KinesisFlowProvider;
 import com.cytadex.core.aws.kinesis.KinesisManager;
+import com.cytadex.data.user.DefaultUserRepository;
+import com.cytadex.data.user.UserRepository;
+import com.cytadex.data.user.local.DefaultUserLocalDataSource;
+import com.cytadex.data.user.local.UserEntity;
+import com.cytadex.data.user.remote.DefaultUserRemoteDataSource;
+import com.cytadex.kinesis.BaseAppKinesisConfigProvider;
 import com.google.common.collect.ImmutableSet;
 
+import androidx.datastore.core.DataStoreFactory;
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.internal.GeneratedComponent;
 
 import dispatchers.MarketingEventDispatcher;
+
+import io.ktor.client.HttpClient;
+import io.ktor.client.HttpClientKt;
+import io.ktor.client.engine.okhttp.OkHttp;
 
 import java.io.File;
 import java.util.Collections;
@@ -48,8 +65,7 @@ import com.cytadex.location.LocationProvider2;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.SupervisorKt;
-import kotlinx.coroutines.flow.Flow;
-import kotlinx.coroutines.flow.FlowKt;
+import kotlin.Unit;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
@@ -59,7 +75,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
  * to EntryPoints callers.
  */
 public final class AppComponentImpl implements ApplicationInjector, AppComponent, KinesisProvider, GeneratedComponent,
-        FragmentGetContextFix.FragmentGetContextFixEntryPoint, InstallationProvider {
+        FragmentGetContextFix.FragmentGetContextFixEntryPoint, InstallationProvider, HttpClientProvider {
 
     /**
      * The worker creators by worker class name, as MapWorkerFactory looks them up.
@@ -75,6 +91,8 @@ public final class AppComponentImpl implements ApplicationInjector, AppComponent
     private AppPermissionTracker appPermissionTracker;
     private LocationProvider2 locationProvider;
     private InstallationDataRepository installation;
+    private HttpClient httpClient;
+    private UserRepository userRepository;
 
     /**
      * Whether the user has the premium subscription, which the Compose theme shows. No billing
@@ -94,15 +112,11 @@ public final class AppComponentImpl implements ApplicationInjector, AppComponent
     @Override
     public synchronized KinesisManager getKinesisClient() {
         if (kinesisClient == null) {
-            // The stream configuration comes from BaseAppKinesisConfigProvider once its
-            // environment and user repositories are built here; until then no configuration is
-            // emitted, and the client keeps the submitted records queued.
-            KinesisFlowProvider configProvider = new KinesisFlowProvider() {
-                @Override
-                public Flow<KinesisConfig> getRecords() {
-                    return FlowKt.emptyFlow();
-                }
-            };
+            // Each stream configuration is keyed by the app's user, or by the installation while
+            // there is none.
+            BaseAppKinesisConfigProvider configProvider = new BaseAppKinesisConfigProvider(getInstallation(),
+                    ((CytadexApplication<?, ?, ?>) application).appConfig, new EnvironmentStateHolder(),
+                    getUserRepository());
             kinesisClient = new KinesisManager(application, new AppFileStore(application, "analytics"),
                     CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null)), Dispatchers.getDefault(),
                     Dispatchers.getIO(), new StaticCredentialsProvider(new AnonymousAWSCredentials()), configProvider);
@@ -174,6 +188,43 @@ public final class AppComponentImpl implements ApplicationInjector, AppComponent
                     PreferenceDataStoreFactory.INSTANCE.create(null, Collections.emptyList(), scope, () -> file)));
         }
         return installation;
+    }
+
+    /**
+     * The application's Ktor client on OkHttp.
+     */
+    @Override
+    public synchronized HttpClient getHttpClient() {
+        if (httpClient == null) {
+            httpClient = HttpClientKt.HttpClient(OkHttp.INSTANCE, config -> Unit.INSTANCE);
+        }
+        return httpClient;
+    }
+
+    /**
+     * The one user repository of the application; the user and the authentication tokens the
+     * backend gives with it live in DataStore files under the application's files directory.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public synchronized UserRepository getUserRepository() {
+        if (userRepository == null) {
+            kotlinx.coroutines.CoroutineScope scope = CoroutineScopeKt.CoroutineScope(
+                    SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO()));
+            File directory = new File(application.getFilesDir(), "datastore");
+            androidx.datastore.core.DataStore<AuthenticationInfo> authDataStore = DataStoreFactory.INSTANCE.create(
+                    new ObjectDataStoreSerializer(AuthenticationInfo.SERIALIZER, AuthenticationInfo.SERIALIZER),
+                    null, Collections.emptyList(), scope, () -> new File(directory, "authentication_info"));
+            userRepository = new DefaultUserRepository(application, scope, new EnvironmentStateHolder(),
+                    getInstallation(), new DefaultAuthenticationRepository(
+                            new DefaultAuthenticationInfoLocalDataSource(authDataStore),
+                            new DefaultAuthenticationInfoRemoteDataSource()),
+                    ((CytadexApplication<?, ?, ?>) application).appConfig,
+                    new DefaultUserLocalDataSource(DataStoreFactory.INSTANCE.create(
+                            new ObjectDataStoreSerializer(UserEntity.Companion.getADAPTER(), UserEntity.Companion.getADAPTER()),
+                            null, Collections.emptyList(), scope, () -> new File(directory, "user"))),
+                    new DefaultUserRemoteDataSource(application, getHttpClient()));
+        }
+        return userRepository;
     }
 
     /**

@@ -4,13 +4,11 @@ import analytics.ActivityAnalyticsFlow
 import analytics.AnalyticsRecorderOwner
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
-import app.analytics.convert.KinesisAnalyticsRecord
 import app.analytics2.LifecycleAnalyticsSession
+import app.analytics2.ScreenAnalyticsSessionTest
 import app.marketing.MarketingEvent
-import com.cytadex.core.analytics.model.AnalyticsEventKey
 import com.cytadex.core.analytics.model.AnalyticsFlowKey
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
+import com.telmezo.cytadex.protocol.kinesis.MVAnalyticsEventKey
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,11 +32,10 @@ class AppComponentAnalyticsTest {
 
         val app = controller.get().application as CytadexAppApplication
         val component = app.generatedComponent() as AppComponentImpl
-        val batch = runBlocking { withTimeout(10_000) { component.kinesisClient.recordChannel.receive() } }
-        val record = batch.kinesisables.single() as KinesisAnalyticsRecord
+        // The client's recorder stores the flow record; the events are read back from it.
+        val events = ScreenAnalyticsSessionTest().awaitStoredRecord(component.kinesisClient.storageDirectory, "TRIP_PLAN")
 
-        assertEquals(AnalyticsFlowKey.TRIP_PLAN, record.flowKey)
-        assertEquals(listOf(AnalyticsEventKey.OPEN_ACTIVITY, AnalyticsEventKey.CLOSE_ACTIVITY), record.events.map { it.key })
+        assertEquals(listOf(MVAnalyticsEventKey.OPEN_SCREEN, MVAnalyticsEventKey.CLOSE_SCREEN), events.map { it.first })
         // Marketing events reach the app's marketing manager through the component as an entry point.
         MarketingEvent.Builder("favorites_view").track(controller.get())
     }

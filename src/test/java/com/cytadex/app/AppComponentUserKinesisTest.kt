@@ -1,0 +1,97 @@
+package com.cytadex.app
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import com.sun.net.httpserver.HttpServer
+import com.telmezo.cytadex.protocol.commonauth.MVAuthenticationInfo
+import com.telmezo.cytadex.protocol.commonauth.MVCreateUser
+import com.telmezo.cytadex.protocol.commonauth.MVRefreshToken
+import com.telmezo.cytadex.protocol.commonauth.MVValidationTokens
+import com.telmezo.cytadex.protocol.kinesis.MVKinesisRecord
+import com.telmezo.cytadex.protocol.users.MVCreateUserRequest
+import com.telmezo.cytadex.protocol.users.MVCreateUserResponse
+import io.ktor.client.request.HttpSendPipeline
+import io.ktor.http.URLProtocol
+import java.io.DataInputStream
+import java.io.File
+import java.net.InetSocketAddress
+import kotlinx.coroutines.runBlocking
+import org.apache.thrift.TDeserializer
+import org.apache.thrift.TSerializer
+import org.apache.thrift.protocol.TBinaryProtocol
+import org.apache.thrift.transport.TMemoryInputTransport
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+@RunWith(RobolectricTestRunner::class)
+class AppComponentUserKinesisTest {
+
+    /** This machine's stand-in for the app server: it creates the user it is asked for. */
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+        createContext("/") { exchange ->
+            val request = MVCreateUserRequest()
+            TDeserializer(TBinaryProtocol.Factory()).deserialize(request, exchange.requestBody.readBytes())
+            val tokens = MVValidationTokens(MVRefreshToken(1, 2, "refresh"), MVRefreshToken(3, 4, "access"))
+            val user = MVCreateUser().apply {
+                setUserKey("user-1")
+                setUserToken("token-1")
+                setUserBucket(42)
+                setCurrentMetroAreaId(request.selectedMetroAreaId)
+                setAuthenticationInfo(MVAuthenticationInfo(tokens))
+            }
+            val body = TSerializer(TBinaryProtocol.Factory()).serialize(MVCreateUserResponse(user))
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        start()
+    }
+
+    @After
+    fun stopServer() = server.stop(0)
+
+    @Test
+    fun aScreenRecordReachesTheSecuredAnalyticsStreamKeyedByTheCreatedUser() {
+        val app = RuntimeEnvironment.getApplication() as CytadexAppApplication
+        val component = app.generatedComponent() as AppComponentImpl
+        // The app's requests go to the backend hosts; here they reach the local server.
+        component.httpClient.sendPipeline.intercept(HttpSendPipeline.State) {
+            context.url.protocol = URLProtocol.HTTP
+            context.url.host = "127.0.0.1"
+            context.url.port = server.address.port
+        }
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val validated = ShadowNetworkCapabilities.newInstance()
+        shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, validated)
+
+        val user = runBlocking { component.userRepository.createAppUser("12")!! }
+        Robolectric.buildActivity(FavoritesScreen::class.java).setup().pause().stop()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val record = awaitSecuredRecord(component.kinesisClient.storageDirectory)
+        assertEquals("user-1", user.userId)
+        assertEquals(user.userToken, record.userToken)
+    }
+
+    /** Waits for the first record in the signed-in user's analytics stream, read as its envelope. */
+    private fun awaitSecuredRecord(storage: File): MVKinesisRecord {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline) {
+            File(storage, "streams").listFiles { file -> file.name.endsWith("SecuredAnalyticsStream") }?.firstOrNull()?.let { file ->
+                val bytes = DataInputStream(file.inputStream()).use { ByteArray(it.readInt()).also(it::readFully) }
+                return MVKinesisRecord().apply { read(TBinaryProtocol(TMemoryInputTransport(bytes))) }
+            }
+            Thread.sleep(50)
+        }
+        throw AssertionError("no record reached the signed-in user's stream in $storage: ${storage.walk().toList()}")
+    }
+}

@@ -4,6 +4,8 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 class UserPreferencesStore(val dataStore: DataStore<Preferences>) {
 
@@ -19,6 +21,12 @@ class UserPreferencesStore(val dataStore: DataStore<Preferences>) {
             }
         }
     }
+
+    /**
+     * The stored metro language key, null while unset; the one key is shared by every metro.
+     */
+    fun getMetroLanguageKeyStream(metroId: String): Flow<String?> =
+        TransformingFlow(dataStore.data, 0).map { it as String? }
 
     companion object {
         val METRO_LANGUAGE_KEY: Preferences.Key<String> = stringPreferencesKey("metro_language_key")

@@ -93,6 +93,8 @@ public final class AppComponentImpl implements ApplicationInjector, AppComponent
     private InstallationDataRepository installation;
     private HttpClient httpClient;
     private UserRepository userRepository;
+    /** The app's environment, read by the user repository and the Kinesis configuration alike. */
+    private final EnvironmentStateHolder environmentState = new EnvironmentStateHolder();
 
     /**
      * Whether the user has the premium subscription, which the Compose theme shows. No billing
@@ -115,7 +117,7 @@ public final class AppComponentImpl implements ApplicationInjector, AppComponent
             // Each stream configuration is keyed by the app's user, or by the installation while
             // there is none.
             BaseAppKinesisConfigProvider configProvider = new BaseAppKinesisConfigProvider(getInstallation(),
-                    ((CytadexApplication<?, ?, ?>) application).appConfig, new EnvironmentStateHolder(),
+                    ((CytadexApplication<?, ?, ?>) application).appConfig, environmentState,
                     getUserRepository());
             kinesisClient = new KinesisManager(application, new AppFileStore(application, "analytics"),
                     CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null)), Dispatchers.getDefault(),
@@ -214,7 +216,7 @@ public final class AppComponentImpl implements ApplicationInjector, AppComponent
             androidx.datastore.core.DataStore<AuthenticationInfo> authDataStore = DataStoreFactory.INSTANCE.create(
                     new ObjectDataStoreSerializer(AuthenticationInfo.SERIALIZER, AuthenticationInfo.SERIALIZER),
                     null, Collections.emptyList(), scope, () -> new File(directory, "authentication_info"));
-            userRepository = new DefaultUserRepository(application, scope, new EnvironmentStateHolder(),
+            userRepository = new DefaultUserRepository(application, scope, environmentState,
                     getInstallation(), new DefaultAuthenticationRepository(
                             new DefaultAuthenticationInfoLocalDataSource(authDataStore),
                             new DefaultAuthenticationInfoRemoteDataSource()),

@@ -79,4 +79,5 @@ internal fun <T> Flow<T>.retryOnMetroRevisionMismatch(gtfsBridge: GtfsBridge): F
 /**
  * The same check for a value that may be missing; a missing value counts as empty.
  */
+@JvmName("isMissingOrEmptyString")
 fun isEmptyString(value: String?) = value.isNullOrEmpty()

@@ -2,7 +2,7 @@ package com.telmezo.cytadex.protocol.economy_engine;
 
 import com.telmezo.cytadex.protocol.payments.MVMissingPaymentRegistrationSteps;
 
-import navigation.NavigationAction;
+import readers.NavigationAction;
 
 import hashing.HashCodeBuilder;
 
@@ -15,7 +15,7 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
 
-import messages.NumberMessages;
+import app.support.MessageFormatter;
 
 import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
@@ -36,7 +36,7 @@ import org.apache.thrift.transport.TIOStreamTransport;
 
 import formatting.TypeMessageFormatter;
 
-import strings.NumberStrings;
+import app.support.MessageFormatter;
 
 public class MVGetUserOffersResponse extends TUnion {
     public static final TField OFFERS_FIELD_DESC = new TField("offers", TType.STRUCT, (short)1);
@@ -78,7 +78,7 @@ public class MVGetUserOffersResponse extends TUnion {
          */
         public static _Fields findByThriftIdOrThrow(int fieldId) {
             _Fields fields = findByThriftId(fieldId);
-            if (fields == null) throw new IllegalArgumentException(NumberMessages.surround(fieldId, "Field ", " doesn't exist!"));
+            if (fields == null) throw new IllegalArgumentException(MessageFormatter.surround(fieldId, "Field ", " doesn't exist!"));
             return fields;
         }
 
@@ -231,7 +231,7 @@ public class MVGetUserOffersResponse extends TUnion {
                 case MISSING_STEPS:
                     if (field.type == MISSING_STEPS_FIELD_DESC.type) {
                         MVMissingPaymentRegistrationSteps missingSteps;
-                        missingSteps = NavigationAction.readMissingPaymentRegistrationSteps(iprot);
+                        missingSteps = NavigationAction.readMissingSteps(iprot);
                         return missingSteps;
                     } else {
                         TProtocolUtil.skip(iprot, field.type);
@@ -271,7 +271,7 @@ public class MVGetUserOffersResponse extends TUnion {
         // to fail here, unlike the standard scheme.
         _Fields setField = _Fields.findByThriftId(fieldId);
         if (setField == null) {
-            throw new TProtocolException(NumberStrings.prefixed(fieldId, "Couldn't find a field with field id "));
+            throw new TProtocolException(MessageFormatter.withNumber(fieldId, "Couldn't find a field with field id "));
         }
         switch (setField) {
             case OFFERS:
@@ -282,7 +282,7 @@ public class MVGetUserOffersResponse extends TUnion {
             case MISSING_STEPS:
                 // This branch reads through the same helper the standard scheme uses, so both
                 // schemes decode missingSteps the same way.
-                return NavigationAction.readMissingPaymentRegistrationSteps(iprot);
+                return NavigationAction.readMissingSteps(iprot);
             default:
                 throw new IllegalStateException("setField wasn't null, but didn't match any of the case statements!");
         }

@@ -1,7 +1,7 @@
 package com.telmezo.cytadex.protocol.fentetix;
 
 import formatting.TypeMessageFormatter;
-import hashing.HashBuilder;
+import hashing.HashCodeBuilder;
 import messages.NumberMessageFormatter;
 import text.IdMessageFormatter;
 
@@ -214,7 +214,7 @@ public class MVFenteTixActionRequiredInfoData extends TUnion {
   
   @Override
   public final int hashCode() {
-    HashBuilder hcb = new HashBuilder(1);
+    HashCodeBuilder hcb = new HashCodeBuilder(1);
     // The class name is mixed into the hash so that unions of different types holding equal values
     // are unlikely to collide.
     hcb.appendObject(getClass().getName());

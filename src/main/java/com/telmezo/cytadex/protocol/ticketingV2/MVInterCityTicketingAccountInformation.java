@@ -2,7 +2,7 @@ package com.telmezo.cytadex.protocol.ticketingV2;
 
 import com.telmezo.cytadex.protocol.payments.MVMissingPaymentRegistrationSteps;
 
-import navigation.NavigationAction;
+import readers.NavigationAction;
 
 import app.bridge.DispatchAdapter;
 

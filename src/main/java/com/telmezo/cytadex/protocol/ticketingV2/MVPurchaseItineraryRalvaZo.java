@@ -9,7 +9,6 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.support.MessageBuilder;
 
 import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
@@ -86,7 +85,7 @@ public class MVPurchaseItineraryRalvaZo extends TUnion {
         public static _Fields findByThriftIdOrThrow(int fieldId) {
             _Fields fields = findByThriftId(fieldId);
             // For example, id 7 produces a message built around "Field " and " doesn't exist!".
-            if (fields == null) throw new IllegalArgumentException(MessageBuilder.wrapNumber(fieldId, "Field ", " doesn't exist!"));
+            if (fields == null) throw new IllegalArgumentException(MessageFormatter.wrap(fieldId, "Field ", " doesn't exist!"));
             return fields;
         }
 

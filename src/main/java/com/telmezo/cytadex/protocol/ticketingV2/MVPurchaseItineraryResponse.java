@@ -10,7 +10,7 @@ import hashing.HashCodeBuilder;
 
 import formatting.TypeMessageFormatter;
 
-import navigation.NavigationAction;
+import readers.NavigationAction;
 
 /**
  * Thrift union: holds exactly one of itinerary result, missing payment steps or verification type

@@ -5,7 +5,7 @@ import com.telmezo.cytadex.protocol.ticketingV2.MVTicketingAgencyCapabilities;
 
 import converters.HashCombiner;
 
-import text.MessageText;
+import app.support.MessageFormatter;
 
 import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
@@ -98,7 +98,7 @@ public class MVTicketingAgencyCapabilityUIConfig implements TBase, Serializable,
         public static _Fields findByThriftIdOrThrow(int fieldId) {
             _Fields fields = findByThriftId(fieldId);
             if (fields == null) {
-                throw new IllegalArgumentException(MessageText.format(fieldId, "Field ", " doesn't exist!"));
+                throw new IllegalArgumentException(MessageFormatter.format(fieldId, "Field ", " doesn't exist!"));
             } else {
                 return fields;
             }

@@ -113,6 +113,11 @@ public class HashCodeBuilder {
     return append(v);
   }
 
+  /** Appends a short value, such as a union's field id (the name some structs call it by). */
+  public HashCodeBuilder f(short v) {
+    return append(v);
+  }
+
   /** Appends a presence flag (the name some structs call it by). */
   public HashCodeBuilder g(boolean v) {
     return append(v);

@@ -5,7 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.telmezo.cytadex.protocol.carpool.MVAssignCouponToPassengerRequest;
 import com.telmezo.cytadex.protocol.coupon_wallet.MVCouponWalletInfo;
+import com.telmezo.cytadex.protocol.economy_engine.MVGetUserOffersResponse;
+import com.telmezo.cytadex.protocol.economy_engine.MVOffer;
+import com.telmezo.cytadex.protocol.economy_engine.MVOfferCode;
+import com.telmezo.cytadex.protocol.economy_engine.MVOfferContent;
+import com.telmezo.cytadex.protocol.economy_engine.MVOfferDeepLink;
+import com.telmezo.cytadex.protocol.economy_engine.MVOffers;
 import com.telmezo.cytadex.protocol.linearrivals.MVArrivalTimesConf;
 import com.telmezo.cytadex.protocol.linearrivals.MVArrival;
 import com.telmezo.cytadex.protocol.linearrivals.MVArrivalStatus2;
@@ -52,6 +59,7 @@ import org.apache.thrift.protocol.TCompactProtocol;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TList;
 import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolException;
 import org.apache.thrift.protocol.TStruct;
 import org.apache.thrift.protocol.TType;
 import org.apache.thrift.transport.TMemoryBuffer;
@@ -313,6 +321,54 @@ public class ProtocolStructRoundTripTest {
       new TDeserializer(factory).deserialize(backNoLine, new TSerializer(factory).serialize(noLine));
       assertFalse(backNoLine.isSetLineLeg());
       assertFalse(backNoLine.equals(back));
+    }
+  }
+
+  @Test
+  public void userOffersResponseReadsBackItsOffersAndRefusesAnUnknownMember() throws Exception {
+    MVOffer offer = new MVOffer();
+    offer.id = "offer-1";
+    offer.name = "Free ride";
+    offer.expirationDate = 1700000000000L;
+    offer.setExpirationDateIsSet(true);
+    MVOfferDeepLink link = new MVOfferDeepLink();
+    link.url = "app://redeem";
+    link.ctaText = "Redeem";
+    MVOfferCode code = new MVOfferCode();
+    code.code = "RIDE10";
+    code.deeplink = link;
+    offer.content = MVOfferContent.code(code);
+    MVOffers offers = new MVOffers();
+    offers.offers = Arrays.asList(offer);
+    for (TProtocolFactory factory : new TProtocolFactory[] {new TBinaryProtocol.Factory(), new TTupleProtocol.Factory()}) {
+      MVGetUserOffersResponse response = new MVGetUserOffersResponse(MVGetUserOffersResponse._Fields.OFFERS, offers);
+      MVGetUserOffersResponse back = new MVGetUserOffersResponse();
+      new TDeserializer(factory).deserialize(back, new TSerializer(factory).serialize(response));
+      assertTrue(back.isOffers());
+      MVOffer backOffer = ((MVOffers) back.getFieldValue()).offers.get(0);
+      assertEquals(offer, backOffer);
+      assertEquals("app://redeem", backOffer.content.getCode().deeplink.url);
+      assertFalse(backOffer.content.isSetClaim());
+    }
+    // A tuple-encoded union names its member by id first; an id the union lacks is refused by number.
+    TMemoryBuffer buffer = new TMemoryBuffer(16);
+    new TTupleProtocol(buffer).writeI16((short) 9);
+    try {
+      new MVGetUserOffersResponse().read(new TTupleProtocol(buffer));
+      throw new AssertionError("an unknown member was read");
+    } catch (TProtocolException e) {
+      assertEquals("Couldn't find a field with field id 9", e.getMessage());
+    }
+  }
+
+  @Test
+  public void couponAssignmentReadsBackThroughItsOwnSchemes() throws Exception {
+    for (TProtocolFactory factory : new TProtocolFactory[] {new TBinaryProtocol.Factory(), new TTupleProtocol.Factory()}) {
+      MVAssignCouponToPassengerRequest request = new MVAssignCouponToPassengerRequest().setCouponCode("C-42");
+      MVAssignCouponToPassengerRequest back = new MVAssignCouponToPassengerRequest();
+      new TDeserializer(factory).deserialize(back, new TSerializer(factory).serialize(request));
+      assertEquals("C-42", back.couponCode);
+      assertEquals(request, back);
     }
   }
 }

@@ -37,10 +37,10 @@ public class MVAssignCouponToPassengerRequest implements TBase<MVAssignCouponToP
    * Maps each protocol scheme class to the factory for its serializer; read and write look up the
    * scheme here, so an unregistered scheme fails with a NullPointerException.
    */
-  public static final Map<Class<? extends co0.a_2>, co0.b_2> schemes = new HashMap<Class<? extends co0.a_2>, co0.b_2>();
+  public static final Map<Class<? extends org.apache.thrift.scheme.IScheme>, org.apache.thrift.scheme.SchemeFactory> schemes = new HashMap<Class<? extends org.apache.thrift.scheme.IScheme>, org.apache.thrift.scheme.SchemeFactory>();
   static {
-    schemes.put(co0.c_2.class, new MVAssignCouponToPassengerRequestStandardSchemeFactory());
-    schemes.put(co0.d_2.class, new MVAssignCouponToPassengerRequestTupleSchemeFactory());
+    schemes.put(org.apache.thrift.scheme.StandardScheme.class, new MVAssignCouponToPassengerRequestStandardSchemeFactory());
+    schemes.put(org.apache.thrift.scheme.TupleScheme.class, new MVAssignCouponToPassengerRequestTupleSchemeFactory());
   }
 
   /**
@@ -265,15 +265,15 @@ public class MVAssignCouponToPassengerRequest implements TBase<MVAssignCouponToP
     }
   }
 
-  public static class MVAssignCouponToPassengerRequestStandardSchemeFactory implements co0.b_2 {
+  public static class MVAssignCouponToPassengerRequestStandardSchemeFactory implements org.apache.thrift.scheme.SchemeFactory {
     // Returns the field-by-field scheme
     @Override
-    public MVAssignCouponToPassengerRequestStandardScheme a() {
+    public MVAssignCouponToPassengerRequestStandardScheme getScheme() {
       return new MVAssignCouponToPassengerRequestStandardScheme();
     }
   }
 
-  public static class MVAssignCouponToPassengerRequestStandardScheme extends co0.c_2<MVAssignCouponToPassengerRequest> {
+  public static class MVAssignCouponToPassengerRequestStandardScheme extends org.apache.thrift.scheme.StandardScheme<MVAssignCouponToPassengerRequest> {
 
     // Reads the struct field by field
     @Override
@@ -325,15 +325,15 @@ public class MVAssignCouponToPassengerRequest implements TBase<MVAssignCouponToP
 
   }
 
-  public static class MVAssignCouponToPassengerRequestTupleSchemeFactory implements co0.b_2 {
+  public static class MVAssignCouponToPassengerRequestTupleSchemeFactory implements org.apache.thrift.scheme.SchemeFactory {
     // Returns the compact tuple scheme
     @Override
-    public MVAssignCouponToPassengerRequestTupleScheme a() {
+    public MVAssignCouponToPassengerRequestTupleScheme getScheme() {
       return new MVAssignCouponToPassengerRequestTupleScheme();
     }
   }
 
-  public static class MVAssignCouponToPassengerRequestTupleScheme extends co0.d_2<MVAssignCouponToPassengerRequest> {
+  public static class MVAssignCouponToPassengerRequestTupleScheme extends org.apache.thrift.scheme.TupleScheme<MVAssignCouponToPassengerRequest> {
 
     // Writes a bit set of present fields followed by their values
     @Override

@@ -1,6 +1,6 @@
 package com.telmezo.cytadex.protocol.directsales;
 
-import app.bridge.DispatchAdapter;
+import app.support.MessageFormatter;
 import formatting.TypeMessageFormatter;
 import hashing.HashCodeBuilder;
 import app.support.MessageFormatter;
@@ -180,7 +180,7 @@ public class MVAdBannerCreative extends TUnion {
     public final Object tupleSchemeReadValue(TProtocol tProtocol, short s) throws TException {
         _Fields findByThriftId = _Fields.findByThriftId(s);
         if (findByThriftId == null) {
-            throw new TProtocolException(DispatchAdapter.concatInt(s, "Couldn't find a field with field id "));
+            throw new TProtocolException(MessageFormatter.withNumber(s, "Couldn't find a field with field id "));
         }
         switch (findByThriftId) {
             case HTML:

@@ -1,6 +1,6 @@
 package com.telmezo.cytadex.protocol.payments;
 
-import app.bridge.DispatchAdapter;
+import app.support.MessageFormatter;
 
 import app.support.MessageFormatter;
 
@@ -274,7 +274,7 @@ public class MVInputFieldsInstructionsSecondaryAction extends TUnion {
     public final Object tupleSchemeReadValue(TProtocol iprot, short fieldID) throws TException {
         _Fields setField = _Fields.findByThriftId(fieldID);
         if (setField == null) {
-            throw new TProtocolException(DispatchAdapter.concatInt(fieldID, "Couldn't find a field with field id "));
+            throw new TProtocolException(MessageFormatter.withNumber(fieldID, "Couldn't find a field with field id "));
         }
         switch (setField) {
             case LINK:

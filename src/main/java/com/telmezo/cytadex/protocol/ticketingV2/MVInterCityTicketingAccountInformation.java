@@ -4,7 +4,7 @@ import com.telmezo.cytadex.protocol.payments.MVMissingPaymentRegistrationSteps;
 
 import readers.NavigationAction;
 
-import app.bridge.DispatchAdapter;
+import app.support.MessageFormatter;
 
 import app.support.MessageFormatter;
 
@@ -235,7 +235,7 @@ public class MVInterCityTicketingAccountInformation extends TUnion {
     } else {
       // In the tuple scheme the field id is the only framing, so an unknown id leaves the stream
       // unreadable and must abort.
-      throw new TProtocolException(DispatchAdapter.concatInt(fieldID, "Couldn't find a field with field id "));
+      throw new TProtocolException(MessageFormatter.withNumber(fieldID, "Couldn't find a field with field id "));
     }
   }
 

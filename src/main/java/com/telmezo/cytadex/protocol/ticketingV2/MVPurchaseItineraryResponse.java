@@ -1,6 +1,6 @@
 package com.telmezo.cytadex.protocol.ticketingV2;
 
-import app.bridge.DispatchAdapter;
+import app.support.MessageFormatter;
 
 import app.support.MessageFormatter;
 
@@ -237,7 +237,7 @@ public class MVPurchaseItineraryResponse extends org.apache.thrift.TUnion {
           throw new java.lang.IllegalStateException("setField wasn't null, but didn't match any of the case statements!");
       }
     } else {
-      throw new org.apache.thrift.protocol.TProtocolException(DispatchAdapter.appendNumber(fieldID, "Couldn't find a field with field id "));
+      throw new org.apache.thrift.protocol.TProtocolException(MessageFormatter.withNumber(fieldID, "Couldn't find a field with field id "));
     }
   }
 

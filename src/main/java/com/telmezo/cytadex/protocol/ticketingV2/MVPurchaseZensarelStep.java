@@ -39,9 +39,9 @@ import org.apache.thrift.protocol.TList;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TTupleProtocol;
-import org.apache.thrift.transport.IOStreamTransport;
+import org.apache.thrift.transport.TIOStreamTransport;
 
-import app.files2.ValueConverter;
+import text.StringBuilders;
 
 import hashing.HashCodeBuilderFactory;
 
@@ -605,7 +605,7 @@ public class MVPurchaseZensarelStep implements TBase, Serializable, Cloneable, C
         sb.append("providerId:");
         // This appends the providerId value and then the separator and the label for the next
         // field.
-        ValueConverter.appendParts(sb, this.providerId, ", ", "agencyKey:");
+        StringBuilders.appendParts(sb, this.providerId, ", ", "agencyKey:");
         String agencyKey = this.agencyKey;
         if (agencyKey == null) {
             sb.append("null");
@@ -702,7 +702,7 @@ public class MVPurchaseZensarelStep implements TBase, Serializable, Cloneable, C
         try {
             // Java serialization is routed through Thrift's binary protocol, so the serialized
             // form is the Thrift encoding and not the default field layout.
-            write(new TBinaryProtocol(new IOStreamTransport(objectOutputStream)));
+            write(new TBinaryProtocol(new TIOStreamTransport(objectOutputStream)));
         } catch (TException e) {
             // A Thrift failure is wrapped because the serialization hooks may only throw
             // IOException.
@@ -716,7 +716,7 @@ public class MVPurchaseZensarelStep implements TBase, Serializable, Cloneable, C
             // constructor, so the only presence flags afterwards are the ones set by fields
             // actually found in the stream.
             this.__isset_bitfield = (byte) 0;
-            read(new TBinaryProtocol(new IOStreamTransport(objectInputStream)));
+            read(new TBinaryProtocol(new TIOStreamTransport(objectInputStream)));
         } catch (TException e) {
             throw new IOException(e);
         }

@@ -3,7 +3,7 @@ package com.telmezo.cytadex.protocol.ptb.activations;
 import hashing.HashCodeBuilder;
 
 import app.support.MessageFormatter;
-import app.bridge.DispatchAdapter;
+import app.support.MessageFormatter;
 
 import java.util.Collections;
 import java.util.EnumMap;
@@ -216,7 +216,7 @@ public class MVPTBFinishTrainEstimatedPriceResponse extends TUnion {
           throw new IllegalStateException("setField wasn't null, but didn't match any of the case statements!");
       }
     } else {
-      throw new TProtocolException(DispatchAdapter.join(fieldID, "Couldn't find a field with field id "));
+      throw new TProtocolException(MessageFormatter.withNumber(fieldID, "Couldn't find a field with field id "));
     }
   }
 

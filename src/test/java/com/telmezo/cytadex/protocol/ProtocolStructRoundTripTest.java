@@ -30,6 +30,11 @@ import com.telmezo.cytadex.protocol.navigationtracking.MVNavigationEvent;
 import com.telmezo.cytadex.protocol.navigationtracking.MVNavigationEventRequest;
 import com.telmezo.cytadex.protocol.navigationtracking.MVNavigationStartEvent;
 import com.telmezo.cytadex.protocol.navigationtracking.MVTransitLineNavigable;
+import com.telmezo.cytadex.protocol.ticketingV2.MVPurchaseItineraryRalvaZo;
+import com.telmezo.cytadex.protocol.ticketingV2.MVPurchaseItineraryRalvaZoOption;
+import com.telmezo.cytadex.protocol.ticketingV2.MVPurchaseItineraryRalvaZoOptionItem;
+import com.telmezo.cytadex.protocol.ticketingV2.MVPurchaseItineraryRalvaZoOptionPresentationType;
+import com.telmezo.cytadex.protocol.ticketingV2.MVPurchaseItineraryTripAdditions;
 import com.telmezo.cytadex.protocol.ticketingV2.MVPurchaseWebStep;
 import com.telmezo.cytadex.protocol.tod.passenger.MVCancellationId;
 import com.telmezo.cytadex.protocol.tripplanner.MVGroupType;
@@ -369,6 +374,31 @@ public class ProtocolStructRoundTripTest {
       new TDeserializer(factory).deserialize(back, new TSerializer(factory).serialize(request));
       assertEquals("C-42", back.couponCode);
       assertEquals(request, back);
+    }
+  }
+
+  @Test
+  public void tripAdditionsReadBackTheirOptionAndItsChoices() throws Exception {
+    MVPurchaseItineraryRalvaZoOptionItem seat = new MVPurchaseItineraryRalvaZoOptionItem();
+    seat.id = "window";
+    seat.name = "Window seat";
+    MVPurchaseItineraryRalvaZoOption option = new MVPurchaseItineraryRalvaZoOption();
+    option.filterId = "seat";
+    option.title = "Seat";
+    option.items = Arrays.asList(seat);
+    option.presentationType = MVPurchaseItineraryRalvaZoOptionPresentationType.ActionSheet;
+    for (TProtocolFactory factory : new TProtocolFactory[] {new TBinaryProtocol.Factory(), new TTupleProtocol.Factory()}) {
+      MVPurchaseItineraryTripAdditions additions = new MVPurchaseItineraryTripAdditions(Arrays.asList(
+          new MVPurchaseItineraryRalvaZo(MVPurchaseItineraryRalvaZo._Fields.findByThriftId(1), option)));
+      MVPurchaseItineraryTripAdditions back = new MVPurchaseItineraryTripAdditions();
+      new TDeserializer(factory).deserialize(back, new TSerializer(factory).serialize(additions));
+      MVPurchaseItineraryRalvaZo addition = back.tripAdditions.get(0);
+      assertTrue(addition.isRalvaZoOption());
+      MVPurchaseItineraryRalvaZoOption backOption = (MVPurchaseItineraryRalvaZoOption) addition.getFieldValue();
+      assertEquals("Window seat", backOption.items.get(0).name);
+      assertEquals(MVPurchaseItineraryRalvaZoOptionPresentationType.ActionSheet, backOption.presentationType);
+      assertFalse(backOption.isSetSubtitle());
+      assertEquals(additions.tripAdditions.get(0).hashCode(), addition.hashCode());
     }
   }
 }

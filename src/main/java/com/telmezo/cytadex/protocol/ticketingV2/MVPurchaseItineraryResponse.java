@@ -102,7 +102,7 @@ public class MVPurchaseItineraryResponse extends org.apache.thrift.TUnion {
     tmpMap.put(_Fields.MISSING_STEPS, new org.apache.thrift.meta_data.FieldMetaData("missingSteps", org.apache.thrift.TFieldRequirementType.DEFAULT, 
         new org.apache.thrift.meta_data.StructMetaData((byte) 12, com.telmezo.cytadex.protocol.payments.MVMissingPaymentRegistrationSteps.class)));
     tmpMap.put(_Fields.VERIFICATION_TYPE, new org.apache.thrift.meta_data.FieldMetaData("verificationType", org.apache.thrift.TFieldRequirementType.DEFAULT, 
-        new org.apache.thrift.meta_data.EnumMetaData(com.telmezo.cytadex.protocol.ticketingV2.MVPurchaseVerifacationType.class)));
+        new org.apache.thrift.meta_data.EnumMetaData(org.apache.thrift.protocol.TType.ENUM, com.telmezo.cytadex.protocol.ticketingV2.MVPurchaseVerifacationType.class)));
     metaDataMap = java.util.Collections.unmodifiableMap(tmpMap);
     // Registers this class's field metadata globally, so the map must be complete before this
     // call.
@@ -150,7 +150,7 @@ public class MVPurchaseItineraryResponse extends org.apache.thrift.TUnion {
   }
 
   @Override
-  public final java.lang.Object g(org.apache.thrift.protocol.TProtocol iprot, org.apache.thrift.protocol.TField field) throws org.apache.thrift.TException {
+  public final java.lang.Object standardSchemeReadValue(org.apache.thrift.protocol.TProtocol iprot, org.apache.thrift.protocol.TField field) throws org.apache.thrift.TException {
     _Fields setField = _Fields.findByThriftId(field.id);
     if (setField != null) {
       switch (setField) {
@@ -216,7 +216,7 @@ public class MVPurchaseItineraryResponse extends org.apache.thrift.TUnion {
   }
 
   @Override
-  public final java.lang.Object j(org.apache.thrift.protocol.TProtocol iprot, short fieldID) throws org.apache.thrift.TException {
+  public final java.lang.Object tupleSchemeReadValue(org.apache.thrift.protocol.TProtocol iprot, short fieldID) throws org.apache.thrift.TException {
     _Fields setField = _Fields.findByThriftId(fieldID);
     if (setField != null) {
       switch (setField) {

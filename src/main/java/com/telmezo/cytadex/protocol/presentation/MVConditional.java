@@ -36,7 +36,7 @@ import org.apache.thrift.transport.TIOStreamTransport;
 public class MVConditional implements TBase, java.io.Serializable, Cloneable, Comparable {
   private static final TStruct STRUCT_DESC = new TStruct("MVConditional");
   public static final TField CONDITION_FIELD_DESC = new TField("condition", (byte) 8, (short) 1);
-  public static final TField CONDITION_LENGTH_FIELD_DESC = new TField("conditionLength", (byte) 3, (short) 2);
+  public static final TField CONDITION_LENGTH_FIELD_DESC = new TField("conditionLength", (byte) 8, (short) 2);
 
   public static final Map<Class<? extends IScheme>, SchemeFactory> schemes = new HashMap<Class<? extends IScheme>, SchemeFactory>();
   static {
@@ -45,7 +45,7 @@ public class MVConditional implements TBase, java.io.Serializable, Cloneable, Co
   }
 
   public MVLineTemplateToken condition; // optional
-  public byte conditionLength; // optional
+  public int conditionLength; // optional
 
   public enum _Fields implements TFieldIdEnum {
     CONDITION((short) 1, "condition"),
@@ -104,7 +104,7 @@ public class MVConditional implements TBase, java.io.Serializable, Cloneable, Co
   static {
     Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
     tmpMap.put(_Fields.CONDITION, new FieldMetaData("condition", (byte) 2, new EnumMetaData((byte) 16, MVLineTemplateToken.class)));
-    tmpMap.put(_Fields.CONDITION_LENGTH, new FieldMetaData("conditionLength", (byte) 2, new FieldValueMetaData((byte) 3)));
+    tmpMap.put(_Fields.CONDITION_LENGTH, new FieldMetaData("conditionLength", (byte) 2, new FieldValueMetaData((byte) 8)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap(MVConditional.class, metaDataMap);
   }
@@ -114,7 +114,7 @@ public class MVConditional implements TBase, java.io.Serializable, Cloneable, Co
 
   public MVConditional(
     MVLineTemplateToken condition,
-    byte conditionLength)
+    int conditionLength)
   {
     this();
     this.condition = condition;
@@ -184,7 +184,7 @@ public class MVConditional implements TBase, java.io.Serializable, Cloneable, Co
       if (value == null) {
         unsetConditionLength();
       } else {
-        this.conditionLength = (Byte) value;
+        this.conditionLength = (Integer) value;
         setConditionLengthIsSet(true);
       }
       break;
@@ -198,7 +198,7 @@ public class MVConditional implements TBase, java.io.Serializable, Cloneable, Co
       return condition;
 
     case CONDITION_LENGTH:
-      return Byte.valueOf(conditionLength);
+      return Integer.valueOf(conditionLength);
 
     }
     throw new IllegalStateException();
@@ -388,8 +388,8 @@ public class MVConditional implements TBase, java.io.Serializable, Cloneable, Co
             }
             break;
           case 2: // CONDITION_LENGTH
-            if (schemeField.type == 3) {
-              struct.conditionLength = iprot.readByte();
+            if (schemeField.type == 8) {
+              struct.conditionLength = iprot.readI32();
               struct.setConditionLengthIsSet(true);
             } else {
               TProtocolUtil.skip(iprot, schemeField.type);
@@ -419,7 +419,7 @@ public class MVConditional implements TBase, java.io.Serializable, Cloneable, Co
       }
       if (struct.isSetConditionLength()) {
         oprot.writeFieldBegin(CONDITION_LENGTH_FIELD_DESC);
-        oprot.writeByte(struct.conditionLength);
+        oprot.writeI32(struct.conditionLength);
         oprot.writeFieldEnd();
       }
       oprot.writeFieldStop();
@@ -451,7 +451,7 @@ public class MVConditional implements TBase, java.io.Serializable, Cloneable, Co
         oprot.writeI32(struct.condition.getValue());
       }
       if (struct.isSetConditionLength()) {
-        oprot.writeByte(struct.conditionLength);
+        oprot.writeI32(struct.conditionLength);
       }
     }
 
@@ -464,7 +464,7 @@ public class MVConditional implements TBase, java.io.Serializable, Cloneable, Co
         struct.setConditionIsSet(true);
       }
       if (incoming.get(1)) {
-        struct.conditionLength = iprot.readByte();
+        struct.conditionLength = iprot.readI32();
         struct.setConditionLengthIsSet(true);
       }
     }

@@ -25,7 +25,7 @@ import com.telmezo.cytadex.protocol.linearrivals.MVStopCongestionStatus
 import com.telmezo.cytadex.protocol.linearrivals.MVTrafficStatus
 import com.telmezo.cytadex.protocol.linearrivals.MVVehicleLocationSource
 import com.telmezo.cytadex.protocol.linearrivals.MVVehicleStatus
-import congestion.StopCongestionStatus
+import arrivals.congestion.ArrivalStopCongestion as StopCongestionStatus
 import app.bridge.ProtocolConverters
 
 /**
@@ -65,10 +65,10 @@ fun MVCongestionStatusSource.toCongestionSource(): CongestionSource {
  */
 fun MVStopCongestionStatus.toCongestionStatus() =
     StopCongestionStatus(
-        reportTimeUtc = UtcTime(reportTimeUtc),
-        congestionLevel = type.toCongestionLevel(),
-        congestionSource = source.toCongestionSource(),
-        whereInStop = platformName,
+        reportTime = UtcTime(reportTimeUtc),
+        level = type.toCongestionLevel(),
+        source = source.toCongestionSource(),
+        platformName = platformName,
     )
 
 /**
@@ -113,11 +113,11 @@ fun MVArrival.toArrival(
     val tripInfo = ArrivalTripInfo(
         tripId = tripId.toString(),
         patternId = MetroEntityId(lineId.metroId, patternId.toString()),
-        stopIndex = stopIndex,
-        stopsAmount = patternStopsSize,
-        routeId = lineId,
+        patternStopIndex = stopIndex,
+        patternSize = patternStopsSize,
+        lineId = lineId,
         stopId = stopId,
-        tripShapeId = if (isSetTripShapeId()) MetroEntityId(
+        shapeId = if (isSetTripShapeId()) MetroEntityId(
             lineId.metroId,
             tripShapeId.toString()
         ) else null,
@@ -131,15 +131,15 @@ fun MVArrival.toArrival(
     }?.let { mvVehicleLocation ->
         ArrivalVehicleLocation(
             vehicleId = mvVehicleLocation.vehicleId,
-            vehicleSampleTimeUtc = mvVehicleLocation.vehicleSampleTimeUtc,
-            latlon = ProtocolConverters.extractLatLonE6(mvVehicleLocation.latlon),
-            vehicleStatus = when (mvVehicleLocation.vehicleStatus) {
+            sampleTime = mvVehicleLocation.vehicleSampleTimeUtc,
+            location = ProtocolConverters.extractLatLonE6(mvVehicleLocation.latlon),
+            status = when (mvVehicleLocation.vehicleStatus) {
                 MVVehicleStatus.ON_SHAPE -> ArrivalVehicleLocationStatus.ON_SHAPE
                 MVVehicleStatus.OUT_OF_SHAPE -> ArrivalVehicleLocationStatus.OUT_OF_SHAPE
                 MVVehicleStatus.TRIP_NOT_STARTED ->
                     ArrivalVehicleLocationStatus.TRIP_NOT_STARTED
             },
-            locationSource = when (mvVehicleLocation.locationSource) {
+            source = when (mvVehicleLocation.locationSource) {
                 MVVehicleLocationSource.PROVIDER_GPS ->
                     ArrivalVehicleLocationSource.PROVIDER_GPS
                 MVVehicleLocationSource.ESTIMATION_HIGH ->
@@ -156,11 +156,11 @@ fun MVArrival.toArrival(
         else -> vehicleAttributes
     }?.let { mvArrivalAttributes ->
         ArrivalVehicleAttributes(
-            reportTimeUtc = mvArrivalAttributes.reportTimeUtc,
+            reportTime = mvArrivalAttributes.reportTimeUtc,
             congestionLevel = if (mvArrivalAttributes.isSetLevel()) mvArrivalAttributes.level.toCongestionLevel() else null,
             congestionSource = if (mvArrivalAttributes.isSetSource()) mvArrivalAttributes.source.toCongestionSource() else null,
             isAccessible = if (mvArrivalAttributes.isSetIsAccessible()) mvArrivalAttributes.isAccessible else null,
-            nfcPaymentSupport = if (mvArrivalAttributes.isSetNfcPaymentSupport()) mvArrivalAttributes.nfcPaymentSupport else null
+            isNfcSupported = if (mvArrivalAttributes.isSetNfcPaymentSupport()) mvArrivalAttributes.nfcPaymentSupport else null
         )
     }
     val optionalTrafficStatus = when {
@@ -177,7 +177,7 @@ fun MVArrival.toArrival(
         else -> stopEmbarkation.let {
             ArrivalStopEmbarkation(
                 pickupType = it.pickup.toStopEmbarkationType(),
-                dropoffType = it.dropoff.toStopEmbarkationType(),
+                dropOffType = it.dropoff.toStopEmbarkationType(),
                 phoneNumber = it.phoneNumber,
                 additionalContact = it.additionalContact,
             )
@@ -185,18 +185,18 @@ fun MVArrival.toArrival(
     } ?: when (stopIndex) {
         // When no embarkation data is set, stop index 0 is treated as the pattern's first stop and
         // patternStopsSize - 1 as its last. Every other index falls to the default.
-        0 -> ArrivalStopEmbarkation.FIRST_STOP_EMBARKATION
+        0 -> ArrivalStopEmbarkation.PICKUP_ONLY
         // This branch is matched against the current value of patternStopsSize. If the pattern has
         // one stop, index 0 meets the first branch before this one.
-        patternStopsSize - 1 -> ArrivalStopEmbarkation.LAST_STOP_EMBARKATION
-        else -> ArrivalStopEmbarkation.DEFAULT_EMBARKATION
+        patternStopsSize - 1 -> ArrivalStopEmbarkation.DROP_OFF_ONLY
+        else -> ArrivalStopEmbarkation.AVAILABLE_BOTH
     }
     return Arrival(
         status = status,
-        staticEtdUTC = staticEtdUTC,
-        statisticalEtdUTC = statisticalEtdUTC,
-        rtEtdUTC = rtEtdUTC,
-        arrivalCertainty = optionalArrivalCertainty,
+        staticTime = staticEtdUTC.epochMilliseconds,
+        statisticalTime = statisticalEtdUTC,
+        realTime = rtEtdUTC,
+        realTimeCertainty = optionalArrivalCertainty,
         isRealTimeDropped = isRealTimeDropped,
         tripInfo = tripInfo,
         vehicleLocation = optionalVehicleLocation,

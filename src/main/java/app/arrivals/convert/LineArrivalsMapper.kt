@@ -5,7 +5,7 @@ import com.cytadex.data.arrivals.line.TransitWelviRio
 import com.cytadex.data.arrivals.line.TransitWelviRioId
 import com.cytadex.data.arrivals.model.Schedule2
 import com.telmezo.cytadex.protocol.linearrivals.MVLineArrivals
-import context.ArrivalsContext
+import arrivals.congestion.ArrivalStopInformation as ArrivalsContext
 
 /**
  * Converts one protocol line-arrivals message into a TransitWelviRio stamped with the
@@ -14,7 +14,7 @@ import context.ArrivalsContext
 class LineArrivalsMapper(
     val timestamp: Long,
     val metroId: MetroEntityId,
-    val context: ArrivalsContext,
+    val context: ArrivalsContext?,
 ) : Function1<MVLineArrivals, TransitWelviRio> {
     override fun invoke(arrivals: MVLineArrivals): TransitWelviRio {
         // The line id reuses the metro's metroId with the numeric lineId as text, e.g. lineId 17
@@ -31,7 +31,7 @@ class LineArrivalsMapper(
         // Presized from the raw field, falling back to 0 when it is null.
         val list =
             currentArrivals.mapTo(ArrayList(arrivals.arrivals?.size ?: 0)) { arrival ->
-                toArrival(arrival, lineId, metroId)
+                arrival.toArrival(lineId, metroId)
             }
         // The schedule is wrapped as immutable, so callers cannot change the mapped list.
         return TransitWelviRio(

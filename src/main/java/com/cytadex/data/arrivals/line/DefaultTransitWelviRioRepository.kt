@@ -2,7 +2,7 @@ package com.cytadex.data.arrivals.line
 
 import androidx.collection.ArrayMap
 import app.arrivals.convert.ArrivalsRequestConfiguration
-import com.cytadex.data.arrivals.line.remote.ArrivalsRemoteDataSource
+import com.cytadex.data.arrivals.line.remote.DefaultTransitWelviRioRemoteDataSource as ArrivalsRemoteDataSource
 import com.cytadex.data.arrivals.stop.TransitStopScheduleRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import logging.Logger
+import kotlin.jvm.internal.Ref
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.seconds
 import java.util.concurrent.CopyOnWriteArraySet
@@ -30,14 +31,14 @@ class DefaultTransitWelviRioRepository(
     private val stopScheduleRepository: TransitStopScheduleRepository,
 ) : TransitWelviRioSource {
 
-    private val lock = Any()
+    internal val lock = Any()
 
-    private val pollers = ArrayMap<ArrivalsRequestConfiguration, LineArrivalsPoller>()
-    private val sharedFlows = ArrayMap<TransitWelviRioRequest, MutableStateFlow<TransitWelviRio?>>()
+    private val pollers = ArrayMap<ArrivalsRequestConfiguration, Poller>()
+    internal val sharedFlows = ArrayMap<TransitWelviRioRequest, MutableStateFlow<TransitWelviRio?>>()
     private val streams = ArrayMap<TransitWelviRioRequest, StateFlow<TransitWelviRio?>>()
     private val latestStates = ArrayMap<TransitWelviRioRequest, MutableStateFlow<TransitWelviRio?>>()
 
-    override fun getTransitWelviRioStream(
+    override fun observeSchedule(
         conf: ArrivalsRequestConfiguration,
         id: TransitWelviRioId
     ): StateFlow<TransitWelviRio?> {
@@ -56,39 +57,39 @@ class DefaultTransitWelviRioRepository(
                 sharedFlow.onSubscription {
                     // Make sure a poller for this configuration includes the requested id
                     synchronized(lock) {
-                        val poller = pollers[request.config]
+                        val poller = pollers[request.conf]
                         Logger.debug(
                             TAG,
-                            "onRequestSubscription: id=$id, conf=${request.config}, pollerIds=${poller?.scheduleIds}"
+                            "onRequestSubscription: id=$id, conf=${request.conf}, pollerIds=${poller?.ids}"
                         )
                         if (poller == null) {
                             val ids = CopyOnWriteArraySet<TransitWelviRioId>()
                             ids.add(id)
-                            pollers[request.config] = startPolling(request.config, ids)
-                        } else if (!poller.scheduleIds.contains(id)) {
+                            pollers[request.conf] = startPolling(request.conf, ids)
+                        } else if (!poller.ids.contains(id)) {
                             // Cancels the running poll loop before starting a wider one. The set
                             // is shared and copy-on-write, so the new id is seen from the next
                             // pollOnce onward.
                             poller.job.cancel()
-                            val ids = poller.scheduleIds
+                            val ids = poller.ids
                             ids.add(id)
-                            pollers[request.config] = startPolling(request.config, ids)
+                            pollers[request.conf] = startPolling(request.conf, ids)
                         }
                     }
                 }.onCompletion {
                     synchronized(lock) {
-                        val poller = pollers[request.config]
+                        val poller = pollers[request.conf]
                         Logger.debug(
                             TAG,
-                            "onRequestCompletion: id=$id, conf=${request.config}, pollerIds=${poller?.scheduleIds}"
+                            "onRequestCompletion: id=$id, conf=${request.conf}, pollerIds=${poller?.ids}"
                         )
                         // Only the last subscriber leaving stops the loop. Other ids still
                         // registered for the same configuration keep their shared poller running.
-                        if (poller != null && poller.scheduleIds.contains(id)) {
-                            poller.scheduleIds.remove(id)
-                            if (poller.scheduleIds.isEmpty()) {
+                        if (poller != null && poller.ids.contains(id)) {
+                            poller.ids.remove(id)
+                            if (poller.ids.isEmpty()) {
                                 poller.job.cancel()
-                                pollers.remove(request.config)
+                                pollers.remove(request.conf)
                             }
                         }
                         streams.remove(request)
@@ -105,24 +106,22 @@ class DefaultTransitWelviRioRepository(
     }
 
     /**
-     * Returns the interval from the last schedule emitted. If none arrive, the default of 20
-     * seconds is used.
+     * Returns the shortest interval that the responses ask for, at most the default of 20
+     * seconds, which is also used when none arrive.
      */
     suspend fun pollOnce(conf: ArrivalsRequestConfiguration, ids: Set<TransitWelviRioId>): Duration {
         Logger.debug(TAG, "pollOnce: conf=$conf, ids=$ids")
-        var nextPollingInterval = defaultPollingInterval
-        remoteDataSource.getTransitWelviRio(conf, ids).collect { schedule ->
-            sharedFlows[TransitWelviRioRequest(conf, schedule.id)]?.value = schedule
-            nextPollingInterval = schedule.nextPollingInterval
-        }
-        return nextPollingInterval
+        val nextPollingInterval = Ref.ObjectRef<Duration>()
+        nextPollingInterval.element = defaultPollingInterval
+        remoteDataSource.getTransitWelviRio(conf, ids).collect(LineArrivalsCollector(nextPollingInterval, conf, this))
+        return nextPollingInterval.element
     }
 
     /**
      * One loop per configuration, polling every id in the set in a single request. The caller
      * stores the returned poller in pollers while holding lock.
      */
-    fun startPolling(conf: ArrivalsRequestConfiguration, ids: CopyOnWriteArraySet<TransitWelviRioId>): LineArrivalsPoller {
+    fun startPolling(conf: ArrivalsRequestConfiguration, ids: CopyOnWriteArraySet<TransitWelviRioId>): Poller {
         Logger.debug(TAG, "startPolling: conf=$conf, ids=$ids")
         val job = scope.launch {
             while (true) {
@@ -139,10 +138,10 @@ class DefaultTransitWelviRioRepository(
                 delay(nextPollingInterval)
             }
         }
-        return LineArrivalsPoller(
+        return Poller(
             job = job,
-            config = conf,
-            scheduleIds = ids,
+            conf = conf,
+            ids = ids,
         )
     }
 

@@ -3,15 +3,16 @@ package com.cytadex.data.arrivals.line
 import android.os.SystemClock
 import com.cytadex.core.model.metro.MetroEntityId
 import com.telmezo.cytadex.protocol.linearrivals.MVArrivalsResponse
+import com.telmezo.cytadex.protocol.linearrivals.MVStopCongestionStatus
 import app.arrivals.convert.ArrivalsRequestConfiguration
 import app.arrivals.convert.LineArrivalsMapper
-import convert.toCongestionStatus
+import app.arrivals.convert.toCongestionStatus
 import kotlin.jvm.internal.Ref
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.flow.FlowCollector
 import logging.Logger
-import stopinfo.ArrivalStopInformation
+import arrivals.congestion.ArrivalStopInformation
 
 class LineArrivalsCollector<T>(
     val elapsedTimeRef: Ref.ObjectRef<Duration>,
@@ -43,7 +44,7 @@ class LineArrivalsCollector<T>(
                     .find { status ->
                         status.platformName == null
                     }
-                    ?.let(::toCongestionStatus)
+                    ?.let(MVStopCongestionStatus::toCongestionStatus)
 
                 // Platform entries are keyed by name; duplicate names keep the last one seen.
                 val platformCongestionStatuses = value.stopRealTimeInfo.congestionStatus
@@ -51,8 +52,8 @@ class LineArrivalsCollector<T>(
                     .filter { status ->
                         status.platformName != null
                     }
-                    .map(::toCongestionStatus)
-                    .associateBy { status ->
+                    .map(MVStopCongestionStatus::toCongestionStatus)
+                    .associateByTo(LinkedHashMap()) { status ->
                         status.platformName!!
                     }
 
@@ -88,7 +89,7 @@ class LineArrivalsCollector<T>(
             // Only shortens the period: a shared 30s and a reported 10s give 10s; a reported 60s
             // leaves 30s.
             shortestPollingPeriod = shortestPollingPeriod.coerceAtMost(
-                value.nextPollingIntervalSecs.seconds
+                value.nextPollingIntervalSecs.toInt().seconds
             )
         }
 

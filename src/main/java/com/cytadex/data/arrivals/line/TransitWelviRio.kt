@@ -1,7 +1,7 @@
 package com.cytadex.data.arrivals.line
 
-import com.cytadex.data.arrivals.model.Schedule
-import stopinfo.ArrivalStopInformation
+import com.cytadex.data.arrivals.model.Schedule2 as Schedule
+import arrivals.congestion.ArrivalStopInformation
 
 /**
  * Associates [schedule] with [id].

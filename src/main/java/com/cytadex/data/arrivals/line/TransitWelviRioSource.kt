@@ -14,6 +14,6 @@ interface TransitWelviRioSource {
     fun observeSchedule(
         config: ArrivalsRequestConfiguration,
         id: TransitWelviRioId
-    ): Flow<TransitWelviRio>
+    ): Flow<TransitWelviRio?>
 
 }

@@ -4,6 +4,7 @@ import serialization.AbstractCoder
 import serialization.DataOutput
 import serialization.Reader
 import java.io.IOException
+import java.util.Collections
 
 /**
  * A model class representing schedule data.
@@ -36,6 +37,10 @@ class Schedule2 constructor(
     companion object {
         @JvmField
         val CODER = Coder(0, Schedule2::class.java)
+
+        /** A schedule of [arrivals] that cannot be changed through it. */
+        @JvmStatic
+        fun immutable(arrivals: List<Arrival>): Schedule2 = Schedule2(Collections.unmodifiableList(arrivals))
     }
 
     class Coder(i: Int, cl: Class<*>) : AbstractCoder<Any>(i, cl) {

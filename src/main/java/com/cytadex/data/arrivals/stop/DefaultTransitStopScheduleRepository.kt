@@ -70,7 +70,7 @@ class DefaultTransitStopScheduleRepository(
                         synchronized(lock) {
                             Logger2.debug(
                                 tag = "DefaultTransitStopScheduleRepository",
-                                message = "onPassiveRequestCompletion: request=$request",
+                                fmt = "onPassiveRequestCompletion: request=$request",
                             )
                             passiveFlows.remove(request)
                             sharedFlows.remove(request)

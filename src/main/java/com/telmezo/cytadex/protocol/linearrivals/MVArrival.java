@@ -185,7 +185,7 @@ public class MVArrival implements TBase, java.io.Serializable, Cloneable, Compar
   private static final int __RTDROPINMETRO_ISSET_ID = 7;
   private static final int __TRIPSHAPEID_ISSET_ID = 8;
   private static final int __FREQUENCYID_ISSET_ID = 9;
-  private byte __isset_bitfield = 0;
+  private short __isset_bitfield = 0;
   public static final Map<_Fields, FieldMetaData> metaDataMap;
   static {
     Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);

@@ -1,0 +1,149 @@
+package com.cytadex.data.arrivals.line
+
+import app.arrivals.convert.ArrivalsRequestConfiguration
+import com.cytadex.core.model.metro.MetroEntityId
+import com.cytadex.data.arrivals.line.remote.DefaultTransitWelviRioRemoteDataSource
+import com.cytadex.data.arrivals.model.ArrivalStatus
+import com.cytadex.data.arrivals.model.ArrivalStopEmbarkation
+import com.cytadex.data.arrivals.model.CongestionLevel
+import com.cytadex.data.arrivals.stop.DefaultTransitStopScheduleRepository
+import com.sun.net.httpserver.HttpServer
+import com.telmezo.cytadex.protocol.linearrivals.MVArrival
+import com.telmezo.cytadex.protocol.linearrivals.MVArrivalStatus2
+import com.telmezo.cytadex.protocol.linearrivals.MVArrivalsResponse
+import com.telmezo.cytadex.protocol.linearrivals.MVCongestionLevel
+import com.telmezo.cytadex.protocol.linearrivals.MVCongestionStatusSource
+import com.telmezo.cytadex.protocol.linearrivals.MVLineArrivals
+import com.telmezo.cytadex.protocol.linearrivals.MVStopCongestionStatus
+import com.telmezo.cytadex.protocol.linearrivals.MVStopRealTimeInformation
+import io.ktor.client.HttpClient
+import io.ktor.client.engine.okhttp.OkHttp
+import io.ktor.client.plugins.api.createClientPlugin
+import io.ktor.http.URLProtocol
+import java.io.ByteArrayOutputStream
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import kotlin.time.Duration.Companion.seconds
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.apache.thrift.protocol.TBinaryProtocol
+import org.apache.thrift.transport.TIOStreamTransport
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import remote.TransitStopScheduleRemoteDataSource
+
+/**
+ * A line's arrivals at a stop, polled from a stand-in arrivals server on this machine, reach the
+ * observer of the repository as the app's arrival model.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DefaultTransitWelviRioRepositoryTest {
+
+    private var pollingIntervalSecs: Short? = 5
+    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+        createContext("/") { exchange ->
+            val body = ByteArrayOutputStream()
+            response().write(TBinaryProtocol(TIOStreamTransport(body)))
+            exchange.responseHeaders.add("Content-Type", "application/octet")
+            exchange.sendResponseHeaders(200, body.size().toLong())
+            exchange.responseBody.write(body.toByteArray())
+            exchange.close()
+        }
+        start()
+    }
+    private val client = HttpClient(OkHttp) {
+        install(createClientPlugin("ToThisMachine") {
+            onRequest { request, _ ->
+                request.url.protocol = URLProtocol.HTTP
+                request.url.host = "127.0.0.1"
+                request.url.port = server.address.port
+            }
+        })
+    }
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    private val repository = DefaultTransitWelviRioRepository(
+        scope,
+        DefaultTransitWelviRioRemoteDataSource(client),
+        DefaultTransitStopScheduleRepository(scope, object : TransitStopScheduleRemoteDataSource {}),
+    )
+    private val id = TransitWelviRioId(MetroEntityId("5", "101"), MetroEntityId("5", "11"))
+
+    /** Stop 11 of metro 5: line 101 with a delayed real-time arrival and a bare one, and the stop's crowding. */
+    private fun response() = MVArrivalsResponse(11, 20_000, listOf(MVLineArrivals(101).apply {
+        arrivals = listOf(
+            MVArrival(1_000_000L, 77L, 3, 2, 9).apply {
+                status = MVArrivalStatus2.DELAYED
+                rtEtdUTC = 1_120_000L
+                setRtEtdUTCIsSet(true)
+            },
+            MVArrival(1_600_000L, 78L, 3, 0, 9),
+        )
+    }), 5).apply {
+        stopRealTimeInfo = MVStopRealTimeInformation(listOf(
+            congestion(MVCongestionLevel.HIGH, null),
+            congestion(MVCongestionLevel.LOW, "Platform 2"),
+        ))
+        pollingIntervalSecs?.let {
+            nextPollingIntervalSecs = it
+            setNextPollingIntervalSecsIsSet()
+        }
+    }
+
+    private fun congestion(level: MVCongestionLevel, platform: String?) = MVStopCongestionStatus().apply {
+        reportTimeUtc = 900_000L
+        setReportTimeUtcIsSet(true)
+        type = level
+        source = MVCongestionStatusSource.SENSOR
+        platformName = platform
+    }
+
+    @After
+    fun stop() {
+        scope.cancel()
+        client.close()
+        server.stop(0)
+    }
+
+    @Test
+    fun polledArrivalsReachTheObserverOfTheLineAtTheStop() = runBlocking {
+        val welviRio = withTimeout(20_000) {
+            repository.observeSchedule(ArrivalsRequestConfiguration(), id).filterNotNull().first()
+        }
+
+        assertEquals(id, welviRio.id)
+        val (delayed, bare) = welviRio.schedule.arrivals.map { it!! }
+        assertEquals(ArrivalStatus.DELAY, delayed.status)
+        assertEquals(1_120_000L, delayed.getEffectiveTime())
+        assertEquals(MetroEntityId("5", "3"), delayed.tripInfo.patternId)
+        assertEquals(id.stopId, delayed.tripInfo.stopId)
+        assertEquals(ArrivalStopEmbarkation.AVAILABLE_BOTH, delayed.stopEmbarkation)
+        assertEquals(ArrivalStatus.UNKNOWN, bare.status)
+        assertEquals(1_600_000L, bare.getEffectiveTime())
+        assertNull(bare.realTime)
+        assertEquals(ArrivalStopEmbarkation.PICKUP_ONLY, bare.stopEmbarkation)
+        val stopInformation = welviRio.arrivalStopInformation!!
+        assertEquals(CongestionLevel.HIGH, stopInformation.stopCongestion!!.level)
+        assertEquals(listOf("Platform 2"), stopInformation.platformCongestionByName.keys.toList())
+        assertEquals(CongestionLevel.LOW, stopInformation.platformCongestionByName["Platform 2"]!!.level)
+    }
+
+    @Test
+    fun theServerCanShortenThePollingIntervalButNotLengthenIt() = runBlocking {
+        val conf = ArrivalsRequestConfiguration()
+        assertEquals(5.seconds, repository.pollOnce(conf, setOf(id)))
+        pollingIntervalSecs = 60
+        assertEquals(20.seconds, repository.pollOnce(conf, setOf(id)))
+        pollingIntervalSecs = null
+        assertEquals(20.seconds, repository.pollOnce(conf, setOf(id)))
+    }
+}

@@ -3,10 +3,13 @@ package com.cytadex;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.activations.MotConfigurationPart;
@@ -17,6 +20,8 @@ import app.core.AppConfig;
 import app.core.CurrentActivityTracker;
 
 import com.cytadex.commons.appdata.AppDataManager;
+import com.cytadex.domain.user.metro.ChangeUserMetroSyncUseCase;
+import com.cytadex.network.model.ServerId;
 import com.cytadex.request.RequestContextProvider;
 
 import com.cytadex.app.AppLocator;
@@ -24,6 +29,7 @@ import com.cytadex.app.ContentUiState;
 
 import config.ConfigurationPartLoader;
 import globals.ApplicationGlobals;
+import log.Logger2;
 import metro.MetroDao;
 
 /**
@@ -111,6 +117,36 @@ public abstract class CytadexApplication<G extends ApplicationGlobals, M extends
             return appDataManager != null ? appDataManager.get("CONFIGURATION") : null;
         }
         return super.getSystemService(name);
+    }
+
+    /**
+     * Moves the user to the metro (the server call runs off the main thread), then restarts the
+     * app's screens on intent as {@link #startActivity(Intent, Activity, Bundle)} does; when the
+     * change fails the screens stay as they are.
+     */
+    public void changeMetro(@NonNull ServerId metroId, @Nullable Activity activity, @Nullable Intent intent) {
+        CytadexExecutors.IO.execute(() -> {
+            try {
+                ChangeUserMetroSyncUseCase.invoke(this, metroId.toString());
+            } catch (Exception e) {
+                Logger2.INSTANCE.error("CytadexApplication", e, "changeMetro: metroId=%s", metroId);
+                return;
+            }
+            CytadexExecutors.MAIN_THREAD.execute(() -> startActivity(intent, activity, null));
+        });
+    }
+
+    /**
+     * Restarts the app's screens: the app's task is cleared and intent (the launcher's intent when
+     * null) starts a new one, from activity when one is given.
+     */
+    public void startActivity(@Nullable Intent intent, @Nullable Activity activity, @Nullable Bundle options) {
+        Intent start = intent != null ? intent : getPackageManager().getLaunchIntentForPackage(getPackageName());
+        if (start == null) {
+            return;
+        }
+        start = new Intent(start).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        (activity != null ? activity : this).startActivity(start, options);
     }
 
     /**

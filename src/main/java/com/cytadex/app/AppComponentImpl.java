@@ -21,6 +21,7 @@ import com.amazonaws.auth.AnonymousAWSCredentials;
 import com.amazonaws.internal.StaticCredentialsProvider;
 import com.cytadex.CytadexApplication;
 import com.cytadex.core.common.storage.datastore.serializer.ObjectDataStoreSerializer;
+import com.cytadex.bridge.MetroNavigatorImpl;
 import com.cytadex.core.network.HttpClientProvider;
 import com.cytadex.data.auth.DefaultAuthenticationRepository;
 import com.cytadex.data.auth.local.DefaultAuthenticationInfoLocalDataSource;
@@ -32,7 +33,9 @@ import com.cytadex.data.core.installation.local.DefaultInstallationDataLocalData
 import com.cytadex.core.analytics.model.AnalyticsRecorderFactory;
 import com.cytadex.core.aws.kinesis.KinesisManager;
 import com.cytadex.data.user.DefaultUserRepository;
+import com.cytadex.data.user.UserComponentProvider;
 import com.cytadex.data.user.UserRepository;
+import com.cytadex.data.user.UserSessionHandler;
 import com.cytadex.data.user.local.DefaultUserLocalDataSource;
 import com.cytadex.data.user.local.UserEntity;
 import com.cytadex.data.user.remote.DefaultUserRemoteDataSource;
@@ -75,7 +78,8 @@ import kotlinx.coroutines.flow.StateFlowKt;
  * to EntryPoints callers.
  */
 public final class AppComponentImpl implements ApplicationInjector, AppComponent, KinesisProvider, GeneratedComponent,
-        FragmentGetContextFix.FragmentGetContextFixEntryPoint, InstallationProvider, HttpClientProvider {
+        FragmentGetContextFix.FragmentGetContextFixEntryPoint, InstallationProvider, HttpClientProvider,
+        UserComponentProvider {
 
     /**
      * The worker creators by worker class name, as MapWorkerFactory looks them up.
@@ -207,6 +211,7 @@ public final class AppComponentImpl implements ApplicationInjector, AppComponent
      * The one user repository of the application; the user and the authentication tokens the
      * backend gives with it live in DataStore files under the application's files directory.
      */
+    @Override
     @SuppressWarnings({"unchecked", "rawtypes"})
     public synchronized UserRepository getUserRepository() {
         if (userRepository == null) {
@@ -227,6 +232,14 @@ public final class AppComponentImpl implements ApplicationInjector, AppComponent
                     new DefaultUserRemoteDataSource(application, getHttpClient()));
         }
         return userRepository;
+    }
+
+    /**
+     * Signs the user in to another metro and out to the home screen.
+     */
+    @Override
+    public UserSessionHandler getSessionHandler() {
+        return new MetroNavigatorImpl();
     }
 
     /**

@@ -17,7 +17,7 @@ internal class MetroNavigatorImpl: UserSessionHandler {
 
     override fun signOut(context: Context) {
         val component = AppLocator.get(context, CytadexApplication::class.java)
-        val intent = Intent(context, component.navigation.homeActivity)
+        val intent = Intent(context, component.appConfig.homeActivityClass)
         // The task stack is rebuilt with only the home activity.
         TaskStackBuilder.create(context).addNextIntent(intent).startActivities()
     }
@@ -28,7 +28,7 @@ internal class MetroNavigatorImpl: UserSessionHandler {
      */
     override fun clearUserData(context: Context) {
         val component = AppLocator.get(context, CytadexApplication::class.java)
-        val intent = Intent(context, component.navigation.homeActivity)
+        val intent = Intent(context, component.appConfig.homeActivityClass)
         CytadexApplication.getInstance().startActivity(intent,null, null)
     }
 }

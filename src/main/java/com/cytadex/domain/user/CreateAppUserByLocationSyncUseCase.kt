@@ -12,7 +12,7 @@ import app.user.User
  * it must not run on the main thread.
  */
 object CreateAppUserByLocationSyncUseCase {
-    operator fun invoke(context: Context, location: LatLonE6): User = runBlocking {
+    operator fun invoke(context: Context, location: LatLonE6): User? = runBlocking {
         ServiceLocator.get(context, UserComponentProvider::class.java).userRepository.createAppUser(location = location)
     }
 }

@@ -11,7 +11,7 @@ import app.user.User
  * the main thread.
  */
 object CreateAppUserByMetroSyncUseCase {
-    operator fun invoke(context: Context, metroId: String): User = runBlocking {
+    operator fun invoke(context: Context, metroId: String): User? = runBlocking {
         ServiceLocator.get(context, UserComponentProvider::class.java).userRepository.createAppUser(metroId = metroId)
     }
 }

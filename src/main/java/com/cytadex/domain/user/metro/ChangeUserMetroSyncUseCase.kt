@@ -4,7 +4,7 @@ import android.content.Context
 import com.cytadex.data.user.UserComponentProvider
 import kotlinx.coroutines.runBlocking
 import locator.ServiceLocator
-import user.User
+import app.user.User
 
 object ChangeUserMetroSyncUseCase {
 

@@ -1,8 +1,8 @@
 package datastore
 
-import androidx.datastore.core.f_2
+import androidx.datastore.core.DataMigration as f_2
 import com.cytadex.core.common.storage.datastore.serializer.ObjectDataStoreSerializer
-import handlers.CorruptionHandler
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler as CorruptionHandler
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 
@@ -27,8 +27,8 @@ object DataStoreFactory {
      */
     fun <T> create(
         serializer: ObjectDataStoreSerializer<T>,
-        corruptionHandler: CorruptionHandler<T>? = null,
-        migrationsFactory: (String) -> List<f_2<T>> = { emptyList() },
+        corruptionHandler: CorruptionHandler<T?>? = null,
+        migrationsFactory: (String) -> List<f_2<T?>> = { emptyList() },
         scope: CoroutineScope,
         produceDirectory: () -> File,
     ): DefaultDataStoreManager<T> =

@@ -1,6 +1,6 @@
 package datastore
 
-import androidx.datastore.core.h_2
+import androidx.datastore.core.DataStore as h_2
 import java.io.File
 
 /**
@@ -21,7 +21,7 @@ interface DataStoreManager<T> {
      * @param dimension The unique identifier for the dimension.
      * @return A DataStore instance for the specified dimension.
      */
-    fun getStore(dimension: String): h_2<T>
+    fun getStore(dimension: String): h_2<T?>
 
     /**
      * Lists the filenames in the DataStores directory that satisfy the given filter.

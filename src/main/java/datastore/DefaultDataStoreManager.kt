@@ -1,19 +1,19 @@
 package datastore
 
 import androidx.collection.ArrayMap
-import androidx.datastore.core.f_2
-import androidx.datastore.core.h_2
-import androidx.datastore.core.i_2
+import androidx.datastore.core.DataMigration as f_2
+import androidx.datastore.core.DataStore as h_2
+import androidx.datastore.core.DataStoreFactory as i_2
 import com.cytadex.core.common.storage.datastore.serializer.ObjectDataStoreSerializer
-import handlers.CorruptionHandler
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler as CorruptionHandler
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 
 class DefaultDataStoreManager<T>(
     private val produceDirectory: () -> File,
     private val serializer: ObjectDataStoreSerializer<T>,
-    private val corruptionHandler: CorruptionHandler<T>?,
-    private val migrationsFactory: (String) -> List<f_2<T>>,
+    private val corruptionHandler: CorruptionHandler<T?>?,
+    private val migrationsFactory: (String) -> List<f_2<T?>>,
     private val scope: CoroutineScope,
 ) : DataStoreManager<T> {
 
@@ -23,13 +23,13 @@ class DefaultDataStoreManager<T>(
      */
     private val file: Lazy<File> = lazy(produceDirectory)
 
-    private val stores: ArrayMap<String, h_2<T>> = ArrayMap()
+    private val stores: ArrayMap<String, h_2<T?>> = ArrayMap()
 
     /**
      * Cached stores are returned without locking; on a miss, createStore checks the map again
      * under the lock, so each dimension gets only one store.
      */
-    override fun getStore(dimension: String): h_2<T> = stores[dimension] ?: createStore(dimension)
+    override fun getStore(dimension: String): h_2<T?> = stores[dimension] ?: createStore(dimension)
 
     override fun listFileNames(predicate: (String, File) -> Boolean): Set<String> = synchronized(stores) {
         // listFiles returns null when the directory is missing or unreadable, which yields an
@@ -43,7 +43,7 @@ class DefaultDataStoreManager<T>(
 
     private fun createStore(dimension: String) = synchronized(stores) {
         // The dimension string is used directly as the file name inside the directory.
-        stores[dimension] ?: i_2.b(
+        stores[dimension] ?: i_2.create(
             serializer = serializer,
             corruptionHandler = corruptionHandler,
             migrations = migrationsFactory(dimension),

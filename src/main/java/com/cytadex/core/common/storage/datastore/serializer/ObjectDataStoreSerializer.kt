@@ -14,7 +14,7 @@ import java.io.OutputStream
  * Without a stored file the value is null. Any read failure becomes a CorruptionException, which
  * lets DataStore's corruption handler run.
  */
-internal class ObjectDataStoreSerializer<T>(
+class ObjectDataStoreSerializer<T>(
     objectReader: Serializer<T>,
     objectWriter: Serializer<T>,
 ) : androidx.datastore.core.Serializer<T?> {

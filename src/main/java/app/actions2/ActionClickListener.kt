@@ -68,7 +68,7 @@ class ActionClickListener(@JvmField val target: Any?, @JvmField val type: Int) :
                 val paymentProfile = listItemView.tag as PaymentProfile
                 // Clicking an unchecked profile first clears every profile in its own container
                 // (primary or secondary), so at most one profile per container is selected.
-                if (!listItemView.checked) {
+                if (!listItemView.isChecked) {
                     val viewGroup: ViewGroup = if (paymentProfile.secondary) selector.secondaryProfilesContainer else selector.primaryProfilesContainer
                     val childCount = viewGroup.childCount
                     for (i in 0 until childCount) {
@@ -85,7 +85,7 @@ class ActionClickListener(@JvmField val target: Any?, @JvmField val type: Int) :
                 }
                 // The id set follows the view's final checked state, not the click, so a click
                 // refused by maxSelection does not add the id.
-                val isChecked = listItemView.checked
+                val isChecked = listItemView.isChecked
                 if (isChecked) {
                     selector.selectedProfileIds.add(paymentProfile.id)
                 } else {

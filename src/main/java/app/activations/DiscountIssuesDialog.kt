@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics3.AnalyticsEvent
 import app.certificates.CertificateStatusAnalytics
 import app.core.BaseDialogFragment
-import app.decorations.DividerItemDecoration
+import decoration.DividerItemDecoration
 import app.drawables.SpacingDrawable
 import app.home.clicks.ProfileCertificateUi
 import com.cytadex.analytics.AnalyticsAttributeKey

@@ -31,7 +31,7 @@ import app.support.MessageFormatter;
 
 import graphics.SpacingDrawable;
 
-import decorations.DividerItemDecoration;
+import decoration.DividerItemDecoration;
 import decorations.ScreenEdgeDecoration;
 import decorations.ScreenEdgeFooterDecoration;
 

@@ -4,6 +4,8 @@ import analytics.ActivityAnalyticsDelegate
 import app.analytics3.AnalyticsRecordable
 import app.analytics3.AnalyticsRecorder3
 import android.app.Activity
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -80,5 +82,11 @@ class SupportedTransitAgenciesActivity : CytadexAppActivity2(), AnalyticsRecorda
     companion object {
         private const val INTENT_EXTRA_METRO_NAME = "metroName"
         private const val INTENT_EXTRA_AGENCIES = "agencies"
+
+        @JvmStatic
+        fun createStartIntent(context: Context, metroName: String, agencies: ArrayList<TransitAgency>): Intent =
+            Intent(context, SupportedTransitAgenciesActivity::class.java)
+                .putExtra(INTENT_EXTRA_METRO_NAME, metroName)
+                .putParcelableArrayListExtra(INTENT_EXTRA_AGENCIES, agencies)
     }
 }

@@ -24,7 +24,7 @@ import com.cytadex.web.WebViewActivity
 import dialogs.DatePickerDialogFragment
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
-import lists.DividerItemDecoration
+import decoration.DividerItemDecoration
 import lists.HelpSectionsAdapter
 import policy.PolicyController
 import transactions.ResultObserver

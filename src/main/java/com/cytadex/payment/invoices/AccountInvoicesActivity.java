@@ -39,7 +39,7 @@ import tasks.CancellableTaskContract;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapters.DividerItemDecoration;
+import decoration.DividerItemDecoration;
 import adapters.EmptyStateViewModel;
 import adapters.HelpSectionsAdapter;
 

@@ -24,7 +24,7 @@ import com.cytadex.extension.collectWhenStarted
 import com.cytadex.extension.createFlowAnalyticsRecorder
 import com.cytadex.extension.dismissWaitDialog
 import com.cytadex.extension.showLoadingWaitDialog
-import decorations.DividerItemDecoration
+import decoration.DividerItemDecoration
 import listeners.ItemClickListener
 import ui.recycler.BaseListAdapter
 import ui.recycler.SparseViewHolder

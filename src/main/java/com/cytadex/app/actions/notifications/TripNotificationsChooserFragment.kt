@@ -19,7 +19,7 @@ import com.cytadex.transit.TransitLine
 import com.passportparking.mobile.transit.jta.R
 import app.core.BaseDialogFragment
 import kotlin.LazyThreadSafetyMode
-import lists.DividerItemDecoration
+import decoration.DividerItemDecoration
 import lists.HelpSectionsAdapter
 import ui.recycler.ItemListAdapter
 import ui.recycler.SparseViewHolder

@@ -76,7 +76,7 @@ class CytadexCmpPrivacySettingsFragment : BaseLayoutFragment(R.layout.cytadex_cm
         private val fragment: CytadexCmpPrivacySettingsFragment,
         private val view: View
     ) : AbstractListItemView.OnCheckedChangeListener {
-        override fun onCheckedChanged(checkable: AbstractListItemView<*, *, *>, checked: Boolean) {
+        override fun onCheckedChanged(checkable: AbstractListItemView, checked: Boolean) {
             val event = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK).apply {
                 putString(AnalyticsAttributeKey.TYPE, "personalized_ads_clicked")
                 putString(AnalyticsAttributeKey.CMP_PROVIDER, "cytadex")

@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import filter.AnalyticsTracker;
 import ui.recycler.BaseListAdapter;
 import ui.recycler.SparseViewHolder;
-import recycler.DividerItemDecoration;
+import decoration.DividerItemDecoration;
 import recycler.FilteredAdapter;
 import views.ViewInflater;
 

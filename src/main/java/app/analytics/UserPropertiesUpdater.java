@@ -8,14 +8,14 @@ import androidx.work.ListenableWorker;
 import androidx.work.NetworkType;
 import androidx.work.PeriodicWorkRequest;
 import androidx.work.WorkRequest;
-import androidx.work.impl.utils.j_2;
+import androidx.work.impl.utils.NetworkRequestCompat;
 
 import app.core.RequestHolder;
 import app.home.clicks.PaymentAccountManager;
 import app.util.TextUtilities;
 import app.collections3.CollectionUtils2;
 import logging.Logger2;
-import app.workconstraints.NetworkRequestFactory;
+import util.WorkRequests;
 import subscription.SubscriptionManager;
 import userupload.UserAccount2;
 
@@ -29,36 +29,36 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.collections.CollectionsKt;
 
-import app.jobs.PeriodicWorkJob;
+import maintenance.PeriodicWorkJob;
 
 public final class UserPropertiesUpdater implements PeriodicWorkJob {
-    @Override // app.jobs.PeriodicWorkJob
+    @Override // maintenance.PeriodicWorkJob
     @NonNull
     public final String getWorkName() {
         return "firebase_user_properties_updater";
     }
 
-    @Override // app.jobs.PeriodicWorkJob
+    @Override // maintenance.PeriodicWorkJob
     @NonNull
-    public final PeriodicWorkRequest buildRequest() {
+    public final PeriodicWorkRequest getRequestBuilder() {
         TimeUnit unit = TimeUnit.DAYS;
         TimeUnit hoursUnit = TimeUnit.HOURS;
         // Repeats every day with a six-hour flex window, so the run may happen anywhere in the
         // last six hours of each period.
-        WorkRequest.Builder builder = PeriodicWorkJob.createPeriodicBuilder(this, 1L, unit, 6L);
-        int requestFlags = j_2.b;
+        WorkRequest.Builder builder = PeriodicWorkJob.createPeriodicRequest(this, 1L, unit, 6L);
+        NetworkRequestCompat requestFlags = new NetworkRequestCompat();
         NetworkType defaultType = NetworkType.NOT_REQUIRED;
         LinkedHashSet triggers = new LinkedHashSet<>();
         NetworkType networkType = NetworkType.CONNECTED;
-        j_2 networkRequest = NetworkRequestFactory.create(networkType, "networkType", null);
+        NetworkRequestCompat networkRequest = WorkRequests.networkRequest(networkType, "networkType", null);
         Set triggerSet = CollectionsKt.toSet(triggers);
         // Runs only while a network connection is available
         return (PeriodicWorkRequest) ((PeriodicWorkRequest.Builder) builder.setConstraints(new Constraints(networkRequest, networkType, false, false, false, false, -1L, -1L, triggerSet))).build();
     }
 
-    @Override // app.jobs.PeriodicWorkJob
+    @Override // maintenance.PeriodicWorkJob
     @NonNull
-    public final ListenableWorker.Result buildResult(@NonNull Context context) {
+    public final ListenableWorker.Result createWorker(@NonNull Context context) {
         boolean hasProductIds = false;
         // Without a loaded user context nothing is sent, yet the work still reports success so it
         // is not retried before the next period.
@@ -76,7 +76,7 @@ public final class UserPropertiesUpdater implements PeriodicWorkJob {
             Logger2.log("CytadexFirebaseUserPropertiesUpdater", "Update firebase state: mi=%s, ub=%s, hasPaymentAccount=%s, hasProductIds=%s", Integer.toString(metroId.intValue()), mResult.userBucket, Boolean.valueOf(hasPaymentAccount), Boolean.valueOf(hasProductIds));
             FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(context);
             String userId = mResult.userId;
-            analytics.a.zzo(userId);
+            analytics.setUserId(userId);
             // Only the bucket modulo 100 is reported, e.g. bucket 1234 is sent as "34"; a negative
             // bucket would give a negative value.
             analytics.setUserProperty("user_bucket", String.valueOf(mResult.userBucket % 100));

@@ -23,6 +23,7 @@ import com.cytadex.app.AppLocator;
 import com.cytadex.app.ContentUiState;
 
 import config.ConfigurationPartLoader;
+import kinesis.KinesisRecorderHolder;
 import globals.ApplicationGlobals;
 import metro.MetroDao;
 
@@ -69,6 +70,11 @@ public abstract class CytadexApplication<G extends ApplicationGlobals, M extends
     public AnalyticsFlowSubmitter analytics;
 
     /**
+     * Flushes the records of the app's Kinesis client; set in onCreate.
+     */
+    public KinesisRecorderHolder kinesisRecorderHolder;
+
+    /**
      * The running application; null before its onCreate.
      */
     public static CytadexApplication<?, ?, ?> getInstance() {
@@ -85,6 +91,7 @@ public abstract class CytadexApplication<G extends ApplicationGlobals, M extends
         appDataManager.registerPart("MOT_SUPPORT_VALIDATOR", new MotConfigurationPart());
         analytics = new AnalyticsFlowSubmitter(this);
         analyticsRecorder = new AnalyticsRecorder(new ActivityAnalyticsKeys());
+        kinesisRecorderHolder = new KinesisRecorderHolder(this);
         registerActivityLifecycleCallbacks(currentActivityHolder);
         registerActivityLifecycleCallbacks(state);
     }

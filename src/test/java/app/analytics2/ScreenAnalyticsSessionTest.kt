@@ -32,6 +32,7 @@ import com.cytadex.core.analytics.model.AnalyticsFlowKey
 import com.cytadex.core.analytics.model.AnalyticsRecorderFactory
 import com.cytadex.core.aws.kinesis.KinesisConfig
 import com.cytadex.core.aws.kinesis.KinesisFlowProvider
+import com.cytadex.core.aws.kinesis.KinesisStandIn
 import com.cytadex.core.aws.kinesis.KinesisManager
 import com.cytadex.extension.createFlowAnalyticsRecorder
 import com.cytadex.extension.logEventFromFragment
@@ -113,7 +114,7 @@ class TripCancelFragment : Fragment(), AnalyticsRecordable {
 class ScreenAnalyticsSessionTest {
 
     @Test
-    fun eventOfAScreenReachesTheKinesisRecorderInItsFlowRecordAndIsFlushedToTheStream() {
+    fun eventOfAScreenReachesTheKinesisRecorderInItsFlowRecordAndIsFlushedToTheStream() = KinesisStandIn(RuntimeEnvironment.getApplication().cacheDir).use { kinesis ->
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
         val validated = ShadowNetworkCapabilities.newInstance()
         shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
@@ -131,7 +132,7 @@ class ScreenAnalyticsSessionTest {
 
         val app = controller.get().application as AnalyticsTestApplication
         val storage = (app.generatedComponent() as AnalyticsTestComponent).getKinesisClient().storageDirectory
-        val events = awaitStoredRecord(storage, "TRIP_PLAN", flushed = true)
+        val events = awaitStoredRecord(storage, "TRIP_PLAN", kinesis)
 
         assertEquals(listOf(MVAnalyticsEventKey.OPEN_SCREEN, MVAnalyticsEventKey.BUTTON_CLICK, MVAnalyticsEventKey.CLOSE_SCREEN), events.map { it.first })
         assertEquals("plan_clicked", events[1].second[MVAnalyticsAttributeKey.TYPE])
@@ -187,25 +188,23 @@ class ScreenAnalyticsSessionTest {
         assertEquals(listOf("purchase"), dispatcher.purchases.map { it.name })
     }
 
-    /** Waits for the recorder to store the flow record, and reads its events back. */
-    internal fun awaitStoredRecord(storage: File, flowKey: String, flushed: Boolean = false): List<Pair<MVAnalyticsEventKey, Map<MVAnalyticsAttributeKey, String>>> {
+    /** Waits for the recorder to store the flow record (or, given [kinesis], to send it there), and reads its events back. */
+    internal fun awaitStoredRecord(storage: File, flowKey: String, kinesis: KinesisStandIn? = null): List<Pair<MVAnalyticsEventKey, Map<MVAnalyticsAttributeKey, String>>> {
         val deadline = System.currentTimeMillis() + 10_000
         while (System.currentTimeMillis() < deadline) {
-            storedRecords(storage, flushed).firstOrNull()?.let { return readEvents(it, flowKey) }
+            storedRecords(storage, kinesis).firstOrNull()?.let { return readEvents(it, flowKey) }
             Thread.sleep(50)
         }
         throw AssertionError("no record reached the Kinesis recorder in $storage")
     }
 
-    /** The records kept by the recorder (unless only flushed ones count), or handed by it to the analytics stream. */
-    private fun storedRecords(storage: File, flushed: Boolean): List<ByteArray> {
+    /** The records kept by the recorder, or those it sent to the analytics stream of [kinesis]. */
+    private fun storedRecords(storage: File, kinesis: KinesisStandIn?): List<ByteArray> {
         val records = mutableListOf<ByteArray>()
-        File(storage, "records").takeIf { it.exists() && !flushed }?.let { file ->
+        File(storage, "records").takeIf { it.exists() && kinesis == null }?.let { file ->
             DataInputStream(file.inputStream()).use { while (it.available() > 0) { it.readUTF(); records += ByteArray(it.readInt()).also(it::readFully) } }
         }
-        File(storage, "streams/AnonymousStream").takeIf { it.exists() }?.let { file ->
-            DataInputStream(file.inputStream()).use { while (it.available() > 0) records += ByteArray(it.readInt()).also(it::readFully) }
-        }
+        kinesis?.let { records += it.records("AnonymousStream") }
         // Each record is stored in the recorder's envelope; the flow's own bytes are its data.
         return records.map { TBaseHelper.byteBufferToByteArray(MVKinesisRecord().apply { read(TBinaryProtocol(TMemoryInputTransport(it))) }.data) }
     }

@@ -12,11 +12,11 @@ import androidx.work.impl.utils.NetworkRequestCompat;
 
 import app.analytics3.AnalyticsEvent;
 import app.analytics3.AnalyticsRecorder;
-import jobs.PeriodicWorkJob;
+import maintenance.PeriodicWorkJob;
 import kinesis.KinesisRecorderHolder;
-import security.RootDetector;
+import com.scottyab.rootbeer.RootBeer;
 import app.util.AndroidUtils;
-import workutil.NetworkRequests;
+import util.WorkRequests;
 
 import com.google.android.gms.tasks.Tasks;
 import com.cytadex.CytadexApplication;
@@ -41,15 +41,15 @@ public final class KinesisFlushWorker implements PeriodicWorkJob {
 
     @Override
     @NonNull
-    public final PeriodicWorkRequest buildWorkRequest() {
+    public final PeriodicWorkRequest getRequestBuilder() {
         // Repeats every 6 hours; the 2L is passed to createPeriodicBuilder alongside the unit.
-        WorkRequest.Builder builder = PeriodicWorkJob.createPeriodicBuilder(this, 6L, TimeUnit.HOURS, 2L);
-        int compatValue = NetworkRequestCompat.b;
+        WorkRequest.Builder builder = PeriodicWorkJob.createPeriodicRequest(this, 6L, TimeUnit.HOURS, 2L);
+        NetworkRequestCompat compatValue = new NetworkRequestCompat();
         NetworkType defaultType = NetworkType.NOT_REQUIRED;
         LinkedHashSet triggers = new LinkedHashSet<>();
         // Only a connected network is required; the other constraints keep their defaults.
         NetworkType networkType = NetworkType.CONNECTED;
-        NetworkRequestCompat networkRequest = NetworkRequests.createRequest(networkType, "networkType", null);
+        NetworkRequestCompat networkRequest = WorkRequests.networkRequest(networkType, "networkType", null);
         Set triggerSet = CollectionsKt.toSet(triggers);
         // The constraint fields are passed positionally: required network, network type, four
         // boolean flags left false, two -1 durations and an empty trigger set.
@@ -58,7 +58,7 @@ public final class KinesisFlushWorker implements PeriodicWorkJob {
 
     @Override
     @NonNull
-    public final ListenableWorker.Result flushEvents(@NonNull Context context) throws Exception {
+    public final ListenableWorker.Result createWorker(@NonNull Context context) throws Exception {
         AnalyticsEvent.AnalyticsEventBuilder analyticsEventBuilder;
         AnalyticsEvent analyticsEvent;
         String status;
@@ -68,7 +68,7 @@ public final class KinesisFlushWorker implements PeriodicWorkJob {
         try {
             // Root detection failures of any kind, including errors, fall back to "unknown" so the
             // liveness event is still sent.
-            status = new RootDetector(context).isRooted() ? "rooted_device" : "not_rooted_device";
+            status = new RootBeer(context).isRooted() ? "rooted_device" : "not_rooted_device";
         } catch (Throwable th) {
             status = "unknown";
         }

@@ -5,6 +5,7 @@ import android.app.Application;
 import androidx.work.ListenableWorker;
 
 import app.analytics.convert.AnalyticsManager;
+import app.analytics.flush.KinesisFlushWorker;
 import app.analytics.convert.AppComponent;
 import app.analytics.convert.DefaultAnalyticsSender;
 import app.analytics.convert.KinesisAnalyticsRecordFactory;
@@ -61,6 +62,9 @@ import javax.inject.Provider;
 
 import app.hilt.AppPermissionTracker;
 import com.cytadex.location.LocationProvider2;
+import com.cytadex.maintenance.MaintenanceWorker;
+
+import maintenance.PeriodicWorkJob;
 
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
@@ -84,6 +88,11 @@ public final class AppComponentImpl implements ApplicationInjector, AppComponent
 
     public final Application application;
 
+    /**
+     * The periodic jobs that MaintenanceWorker runs: the Kinesis flush.
+     */
+    public final Set<PeriodicWorkJob> periodicWorkJobs = ImmutableSet.of(new KinesisFlushWorker());
+
     private final AnalyticsRecorderFactory analyticsRecordFactory = new KinesisAnalyticsRecordFactory();
     private KinesisManager kinesisClient;
     private AnalyticsManager analyticsSender;
@@ -104,6 +113,8 @@ public final class AppComponentImpl implements ApplicationInjector, AppComponent
 
     public AppComponentImpl(Application application) {
         this.application = application;
+        workerCreators.put(MaintenanceWorker.class.getName(),
+                () -> (context, parameters) -> new MaintenanceWorker(context, parameters, periodicWorkJobs));
     }
 
     @Override

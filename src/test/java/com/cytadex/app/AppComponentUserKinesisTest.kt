@@ -3,6 +3,7 @@ package com.cytadex.app
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import com.cytadex.core.aws.kinesis.KinesisStandIn
 import com.sun.net.httpserver.HttpServer
 import com.telmezo.cytadex.protocol.commonauth.MVAuthenticationInfo
 import com.telmezo.cytadex.protocol.commonauth.MVCreateUser
@@ -13,8 +14,6 @@ import com.telmezo.cytadex.protocol.users.MVCreateUserRequest
 import com.telmezo.cytadex.protocol.users.MVCreateUserResponse
 import io.ktor.client.request.HttpSendPipeline
 import io.ktor.http.URLProtocol
-import java.io.DataInputStream
-import java.io.File
 import java.net.InetSocketAddress
 import kotlinx.coroutines.runBlocking
 import org.apache.thrift.TDeserializer
@@ -54,8 +53,13 @@ class AppComponentUserKinesisTest {
         start()
     }
 
+    private val kinesis = KinesisStandIn(RuntimeEnvironment.getApplication().cacheDir)
+
     @After
-    fun stopServer() = server.stop(0)
+    fun stopServer() {
+        server.stop(0)
+        kinesis.close()
+    }
 
     @Test
     fun aScreenRecordReachesTheSecuredAnalyticsStreamKeyedByTheCreatedUser() {
@@ -77,21 +81,20 @@ class AppComponentUserKinesisTest {
         Robolectric.buildActivity(FavoritesScreen::class.java).setup().pause().stop()
         shadowOf(Looper.getMainLooper()).idle()
 
-        val record = awaitSecuredRecord(component.kinesisClient.storageDirectory)
+        val record = awaitSecuredRecord()
         assertEquals("user-1", user.userId)
         assertEquals(user.userToken, record.userToken)
     }
 
     /** Waits for the first record in the signed-in user's analytics stream, read as its envelope. */
-    private fun awaitSecuredRecord(storage: File): MVKinesisRecord {
+    private fun awaitSecuredRecord(): MVKinesisRecord {
         val deadline = System.currentTimeMillis() + 10_000
         while (System.currentTimeMillis() < deadline) {
-            File(storage, "streams").listFiles { file -> file.name.endsWith("SecuredAnalyticsStream") }?.firstOrNull()?.let { file ->
-                val bytes = DataInputStream(file.inputStream()).use { ByteArray(it.readInt()).also(it::readFully) }
-                return MVKinesisRecord().apply { read(TBinaryProtocol(TMemoryInputTransport(bytes))) }
+            kinesis.streamNames().firstOrNull { it.endsWith("SecuredAnalyticsStream") }?.let { stream ->
+                return MVKinesisRecord().apply { read(TBinaryProtocol(TMemoryInputTransport(kinesis.records(stream).first()))) }
             }
             Thread.sleep(50)
         }
-        throw AssertionError("no record reached the signed-in user's stream in $storage: ${storage.walk().toList()}")
+        throw AssertionError("no record reached the signed-in user's stream: ${kinesis.streamNames()}")
     }
 }

@@ -16,7 +16,6 @@ import com.cytadex.app.reports.requests.LikeReportKinesisRequest
 import com.telmezo.cytadex.protocol.Reports4_0.MVLikeReportRequest
 import com.telmezo.cytadex.protocol.kinesis.MVKinesisRecord
 import com.telmezo.cytadex.protocol.kinesis.MVServerMessage
-import java.io.DataInputStream
 import java.io.File
 import java.io.OutputStream
 import java.util.zip.GZIPInputStream
@@ -24,6 +23,7 @@ import kotlinx.coroutines.runBlocking
 import org.apache.thrift.TBaseHelper
 import org.apache.thrift.protocol.TBinaryProtocol
 import org.apache.thrift.transport.TMemoryInputTransport
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -40,6 +40,10 @@ class KinesisStreamRecorderTest {
 
     private val context: Context = RuntimeEnvironment.getApplication()
     private val directory = File(context.filesDir, "kinesis-test")
+    private val kinesis = KinesisStandIn(context.cacheDir)
+
+    @After
+    fun stopKinesis() = kinesis.close()
 
     private fun streamRecorder(anonymous: Boolean) = KinesisStreamRecorder(
         context,
@@ -69,12 +73,12 @@ class KinesisStreamRecorderTest {
         setInternet(validated = false)
         recorder.submitKinesisable(listOf(analyticsRecord()), true)
         assertTrue(File(directory, "records").exists())
-        assertFalse(File(directory, "streams/AnonymousStream").exists())
+        assertTrue(kinesis.records("AnonymousStream").isEmpty())
 
         setInternet(validated = true)
         recorder.submitKinesisable(emptyList(), true)
         assertFalse(File(directory, "records").exists())
-        assertTrue(File(directory, "streams/AnonymousStream").length() > 0)
+        assertEquals(1, kinesis.records("AnonymousStream").size)
     }
 
     /** A report like, a server message that only a signed-in user's stream carries. */
@@ -85,10 +89,10 @@ class KinesisStreamRecorderTest {
         setInternet(validated = true)
 
         streamRecorder(anonymous = true).submitKinesisable(listOf(likeRequest()), true)
-        assertFalse(File(directory, "streams").exists())
+        assertTrue(kinesis.streamNames().isEmpty())
 
         streamRecorder(anonymous = false).submitKinesisable(listOf(likeRequest()), true)
-        assertEquals(listOf("SecuredServerStream"), File(directory, "streams").list()!!.toList())
+        assertEquals(setOf("SecuredServerStream"), kinesis.streamNames())
         val record = storedRecords("SecuredServerStream").single()
         assertEquals("token", record.userToken)
         assertFalse(record.isPartition)
@@ -96,11 +100,9 @@ class KinesisStreamRecorderTest {
         assertEquals("report-7", (message.fieldValue as MVLikeReportRequest).reportId)
     }
 
-    /** The records the stand-in uploaded to [stream], each read as the envelope the recorder wraps it in. */
-    private fun storedRecords(stream: String): List<MVKinesisRecord> = DataInputStream(File(directory, "streams/$stream").inputStream()).use { input ->
-        generateSequence { if (input.available() > 0) ByteArray(input.readInt()).also(input::readFully) else null }
-            .map { bytes -> MVKinesisRecord().apply { read(TBinaryProtocol(TMemoryInputTransport(bytes))) } }.toList()
-    }
+    /** The records the Kinesis stand-in took on [stream], each read as the envelope the recorder wraps it in. */
+    private fun storedRecords(stream: String): List<MVKinesisRecord> =
+        kinesis.records(stream).map { bytes -> MVKinesisRecord().apply { read(TBinaryProtocol(TMemoryInputTransport(bytes))) } }
 
     private fun partitioned(text: String) = object : Kinesisable {
         override suspend fun writeTo(out: OutputStream) = out.write(text.toByteArray())

@@ -1,0 +1,103 @@
+package app.analytics.flush
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import androidx.work.Data
+import androidx.work.ListenableWorker
+import androidx.work.Worker
+import androidx.work.WorkerParameters
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import app.analytics2.ScreenAnalyticsSessionTest
+import com.cytadex.app.AppComponentImpl
+import com.cytadex.app.CytadexAppApplication
+import com.cytadex.app.FavoritesScreen
+import com.cytadex.core.aws.kinesis.KinesisStandIn
+import com.telmezo.cytadex.protocol.kinesis.MVAnalyticsEventKey
+import java.io.File
+import java.util.concurrent.Callable
+import java.util.concurrent.Executor
+import java.util.concurrent.Executors
+import kotlinx.coroutines.Dispatchers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+@RunWith(RobolectricTestRunner::class)
+class KinesisFlushWorkerTest {
+
+    private val app = RuntimeEnvironment.getApplication() as CytadexAppApplication
+    private val component = app.generatedComponent() as AppComponentImpl
+    private val kinesis = KinesisStandIn(app.cacheDir)
+
+    @After
+    fun stopKinesis() = kinesis.close()
+
+    /**
+     * Runs the flush job as WorkManager runs its periodic request: the worker factory the app gives
+     * WorkManager creates the request's worker by class name, with the request's tags.
+     */
+    private fun runFlushJob(): ListenableWorker.Result {
+        val request = component.periodicWorkJobs.single { it.workName == "kinesis_flush" }.requestBuilder
+        val direct = Executor { it.run() }
+        val factory = app.workManagerConfiguration.workerFactory
+        val parameters = WorkerParameters(
+            request.id, Data.EMPTY, request.tags, WorkerParameters.RuntimeExtras(), 0, 0, direct, Dispatchers.Default,
+            WorkManagerTaskExecutor(direct), factory, { _, _, _ -> error("no progress") }, { _, _, _ -> error("no foreground") }
+        )
+        val worker = factory.createWorkerWithDefaultFallback(app, request.workSpec.workerClassName, parameters) as Worker
+        // WorkManager runs a worker off the main thread, where the flush may wait for its task.
+        return Executors.newSingleThreadExecutor().submit(Callable { worker.doWork() }).get()
+    }
+
+    /** Stores a screen's flow record in the app's Kinesis client; without a validated network it is not sent. */
+    private fun storeScreenRecord(): File {
+        Robolectric.buildActivity(FavoritesScreen::class.java).setup().pause().stop()
+        shadowOf(Looper.getMainLooper()).idle()
+        val storage = component.kinesisClient.storageDirectory
+        ScreenAnalyticsSessionTest().awaitStoredRecord(storage, "TRIP_PLAN")
+        return File(storage, "records")
+    }
+
+    private fun setValidatedNetwork() {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val validated = ShadowNetworkCapabilities.newInstance()
+        shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, validated)
+    }
+
+    private fun sentFlowEvents() = ScreenAnalyticsSessionTest().awaitStoredRecord(component.kinesisClient.storageDirectory, "TRIP_PLAN", kinesis)
+
+    @Test
+    fun theFlushJobSendsTheStoredRecordsToTheAnalyticsStream() {
+        storeScreenRecord()
+        setValidatedNetwork()
+
+        assertEquals(ListenableWorker.Result.success(), runFlushJob())
+
+        assertEquals(listOf(MVAnalyticsEventKey.OPEN_SCREEN, MVAnalyticsEventKey.CLOSE_SCREEN), sentFlowEvents().map { it.first })
+    }
+
+    @Test
+    fun recordsTheServiceRefusesStayStoredForTheNextFlush() {
+        val store = storeScreenRecord()
+        setValidatedNetwork()
+        kinesis.refusing = true
+
+        runFlushJob()
+
+        assertTrue(store.length() > 0)
+        assertTrue(kinesis.streamNames().isEmpty())
+        kinesis.refusing = false
+        runFlushJob()
+        assertEquals(MVAnalyticsEventKey.OPEN_SCREEN, sentFlowEvents().first().first)
+    }
+}

@@ -36,6 +36,10 @@ final class BrokerStandIn {
     /** The bodies of the payments received on the payment server's purchase path, and its answer. */
     final List<String> purchases = new ArrayList<>();
     volatile int purchaseStatus = 200;
+    /** Whether the broker refuses the device's install and login as a blocked device. */
+    volatile boolean deviceBlocked;
+    /** When set, ticket syncs renew the session with this expiry. */
+    volatile Long syncSessionExpiry;
     private final Map<String, JSONObject> tickets = new LinkedHashMap<>();
     private final HttpServer server;
 
@@ -48,9 +52,8 @@ final class BrokerStandIn {
             thread.setDaemon(true);
             return thread;
         }));
-        server.createContext(BASE + "install", exchange ->
-                reply(exchange, "{\"status\":\"OK\",\"appId\":\"app-1\",\"header\":{\"sessionToken\":\"s1\","
-                        + "\"sessionTokenExpiry\":" + (System.currentTimeMillis() + 3_600_000L) + "}}"));
+        server.createContext(BASE + "install", this::authenticate);
+        server.createContext(BASE + "login", this::authenticate);
         server.createContext(BASE + "ticketSync", this::sync);
         server.createContext(BASE + "productLookup", exchange -> {
             productLookups.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
@@ -107,6 +110,14 @@ final class BrokerStandIn {
                 .put("activationDisclaimer", new JSONObject().put("title", title).put("body", body));
     }
 
+    private void authenticate(final HttpExchange exchange) throws IOException {
+        reply(exchange, deviceBlocked
+                ? "{\"status\":\"ERROR\",\"header\":{},\"errorList\":[{\"module\":\"UserServiceError\","
+                        + "\"code\":\"7\",\"description\":\"Device blocked\"}]}"
+                : "{\"status\":\"OK\",\"appId\":\"app-1\",\"header\":{\"sessionToken\":\"s1\","
+                        + "\"sessionTokenExpiry\":" + (System.currentTimeMillis() + 3_600_000L) + "}}");
+    }
+
     private synchronized void sync(final HttpExchange exchange) throws IOException {
         try {
             final JSONObject request = new JSONObject(
@@ -129,7 +140,8 @@ final class BrokerStandIn {
             }
             reply(exchange, new JSONObject()
                     .put("status", "OK")
-                    .put("header", new JSONObject().put("sessionToken", "s1"))
+                    .put("header", new JSONObject().put("sessionToken", "s1")
+                            .putOpt("sessionTokenExpiry", syncSessionExpiry))
                     .put("body", new JSONObject()
                             .put("ticketList", new JSONArray(tickets.values()))
                             .put("ticketToDeletedIds", new JSONArray()))

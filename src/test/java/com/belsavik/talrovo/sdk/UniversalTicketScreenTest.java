@@ -277,4 +277,21 @@ public class UniversalTicketScreenTest {
         assertEquals("Adult Day ticket T9", text(activity, R.id.productNameTextView));
         assertNull(activity.findViewById(R.id.reloadButton));
     }
+
+    @Test
+    public void aDeviceTheBrokerBlocksLosesTheTicketShownToTheErrorPage() throws Exception {
+        final Activity activity = open("T1");
+        waitFor(() -> "Adult Day ticket T1".equals(text(activity, R.id.productNameTextView)));
+
+        // the session runs out and the broker refuses the device when it signs in again
+        broker.syncSessionExpiry = System.currentTimeMillis() + 100;
+        assertNull(sdk.getWalletUseCases().syncWallet().getError());
+        Thread.sleep(200);
+        broker.deviceBlocked = true;
+        assertNotNull(sdk.getWalletUseCases().syncWallet().getError());
+        waitFor(() -> activity.findViewById(R.id.reloadButton) != null);
+
+        assertNotNull(activity.findViewById(R.id.reloadButton));
+        assertNull(activity.findViewById(R.id.productNameTextView));
+    }
 }

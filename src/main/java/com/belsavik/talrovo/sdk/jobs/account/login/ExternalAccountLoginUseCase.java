@@ -26,6 +26,7 @@ import com.belsavik.talrovo.sdk.models.account.LoginResult;
 import com.belsavik.talrovo.sdk.models.account.LoginStatus;
 import com.belsavik.talrovo.sdk.models.account.UserAccount;
 import com.belsavik.talrovo.sdk.models.authentication.AuthenticationToken;
+import com.belsavik.talrovo.sdk.platform.events.LoginEvent;
 import com.belsavik.talrovo.sdk.platform.events.PlatformEventsNotifier;
 
 import java.nio.charset.StandardCharsets;
@@ -159,6 +160,7 @@ public class ExternalAccountLoginUseCase implements UseCase<LoginResponse> {
         if (loginStatus.hasFailed()) {
             return notifyError(900, "Unexpected error.", loginStatus.getFailure());
         }
+        factory.platformEventsNotifier.notify(new LoginEvent(loginStatus.getSuccess()));
         return new JobResult<>(new LoginResponse(null, LoginResult.SUCCESS,
                 loginStatus.getSuccess().getUserAccount()), null);
     }

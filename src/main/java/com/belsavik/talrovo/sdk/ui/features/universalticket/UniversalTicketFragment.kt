@@ -12,6 +12,10 @@ import com.belsavik.talrovo.sdk.AndroidTalroVoSdk
 import com.belsavik.talrovo.sdk.R
 import com.belsavik.talrovo.sdk.internal.models.ticket.TicketDisplayBundle
 import com.belsavik.talrovo.sdk.jobs.OnJobExecutedListener
+import com.belsavik.talrovo.sdk.platform.events.BlockedEvent
+import com.belsavik.talrovo.sdk.platform.events.LoginEvent
+import com.belsavik.talrovo.sdk.platform.events.LogoutEvent
+import com.belsavik.talrovo.sdk.platform.events.Subscription
 import com.belsavik.talrovo.sdk.ui.base.fragments.BaseFragment
 import com.belsavik.talrovo.sdk.ui.features.universalticket.components.UniversalTicketViewModelAwareBundle
 import com.belsavik.talrovo.sdk.ui.features.universalticket.components.UniversalTicketViewModelAwareBundle.getTicketId
@@ -25,6 +29,8 @@ import com.belsavik.talrovo.sdk.ui.features.universalticket.regulations.TicketRe
  * The universal ticket screen of one ticket: loads its display bundle into the shared
  * [UniversalTicketViewModel] (keyed by the ticket id in the activity's store) and shows the main
  * ticket, its details or its regulations in one container, or the error page with a reload button.
+ * While its view is shown it hears the SDK's account events: a login or logout loads the ticket
+ * again, and a device the server refused shows the error page.
  */
 class UniversalTicketFragment : BaseFragment() {
 
@@ -42,7 +48,27 @@ class UniversalTicketFragment : BaseFragment() {
                 putSerializable(KEY_SCREEN_CONFIGURATION, screenConfiguration)
             }
         }
+
+        /** The server refused the device: the ticket gives way to the error page. */
+        @JvmStatic
+        fun A1(fragment: UniversalTicketFragment, @Suppress("UNUSED_PARAMETER") event: BlockedEvent) {
+            if (fragment.view != null) fragment.showError()
+        }
+
+        /** The user logged out: the ticket is loaded again as the device now holds it. */
+        @JvmStatic
+        fun B1(fragment: UniversalTicketFragment, @Suppress("UNUSED_PARAMETER") event: LogoutEvent) {
+            if (fragment.view != null) fragment.loadTicket()
+        }
+
+        /** A user logged in: the ticket is loaded again as the device now holds it. */
+        @JvmStatic
+        fun u1(fragment: UniversalTicketFragment, @Suppress("UNUSED_PARAMETER") event: LoginEvent) {
+            if (fragment.view != null) fragment.loadTicket()
+        }
     }
+
+    private val subscriptions = mutableListOf<Subscription>()
 
     private lateinit var presenter: UniversalTicketPresenter
     private lateinit var container: FrameLayout
@@ -105,12 +131,18 @@ class UniversalTicketFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        val notificationService = getTalrovoSDK().notificationService
+        subscriptions += notificationService.subscribe(BlockedEvent::class.java) { A1(this, it) }
+        subscriptions += notificationService.subscribe(LogoutEvent::class.java) { B1(this, it) }
+        subscriptions += notificationService.subscribe(LoginEvent::class.java) { u1(this, it) }
         if (savedInstanceState == null) {
             loadTicket()
         }
     }
 
     override fun onDestroyView() {
+        subscriptions.forEach { it.cancel() }
+        subscriptions.clear()
         presenter.unregister(bundleListener)
         presenter.unregister(activationListener)
         super.onDestroyView()

@@ -5,12 +5,16 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belsavik.talrovo.sdk.jobs.token.InMemoryAndroidKeyStore;
+import com.belsavik.talrovo.sdk.ui.base.fragments.BaseFragment;
 import com.belsavik.talrovo.sdk.ui.configuration.UiConfiguration;
+import com.belsavik.talrovo.sdk.ui.features.ticket.TicketActivity;
 import com.belsavik.talrovo.sdk.ui.features.ticket_info.TicketInfoActivity;
 
 import java.util.function.BooleanSupplier;
@@ -26,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The SDK's ticket info screen, opened through TicketInfoActivity.getIntent of an SDK built by
- * its builder, shows a ticket that the broker synced to the device.
+ * its builder, and its ticket screen show a ticket that the broker synced to the device.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TicketInfoScreenTest {
@@ -85,5 +89,21 @@ public class TicketInfoScreenTest {
 
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.com_belsavik_talrovo_sdk_ticket_info_loading_error),
                 ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theTicketScreenShowsTheStoredTicketAndItsState() throws Exception {
+        // the extras that TicketActivity hands its fragment and TicketPresenter reads
+        final Intent intent = new Intent(RuntimeEnvironment.getApplication(), TicketActivity.class)
+                .putExtras(BaseFragment.createBundle(sdk))
+                .putExtra("KEY_TICKET_ID", "T1")
+                .putExtra("KEY_VALIDATION_MODE", "BARCODE")
+                .putExtra("KEY_VISIBLE", true);
+        final TicketActivity activity = Robolectric.buildActivity(TicketActivity.class, intent).setup().get();
+        waitFor(() -> "Day ticket T1".equals(String.valueOf(activity.getSupportActionBar().getTitle())));
+
+        assertEquals("Day ticket T1", String.valueOf(activity.getSupportActionBar().getTitle()));
+        assertEquals(activity.getString(R.string.com_belsavik_talrovo_sdk_ticket_status_live_header),
+                ((TextView) activity.findViewById(R.id.ticket_status_header_text_view)).getText().toString());
     }
 }

@@ -8,7 +8,8 @@ public class TicketConfigurableContent {
 
     private float heightDp = 100f;
     private String baseURL;
-    private String html;
+    /** Empty until the host sets it: the renderer and the web view take the template as it is. */
+    private String html = "";
 
     public float getHeightDp() {
         return heightDp;

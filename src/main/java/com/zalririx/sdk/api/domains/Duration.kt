@@ -13,6 +13,12 @@ interface Duration : Comparable<Duration> {
      */
     fun toMillis(): Long
 
+    /** This duration less [other]. */
+    fun subtract(other: Duration): Duration = ofMillis(toMillis() - other.toMillis())
+
+    /** The same length without its sign. */
+    fun abs(): Duration = ofMillis(kotlin.math.abs(toMillis()))
+
     companion object {
         fun ofMillis(millis: Long): Duration = DurationRest(millis)
 

@@ -466,7 +466,7 @@ internal open class ServiceModule(private val context: Context, private val sdkP
         return RandomUuidStringSource()
     }
 
-    fun provideContextStore(context: Context): LatestDataSource {
+    fun provideContextStore(context: Context): LatestDataSource<String> {
         return TrackingTokenFileSource(context)
     }
 
@@ -564,7 +564,7 @@ internal open class ServiceModule(private val context: Context, private val sdkP
     fun provideTrackingAdapter(
         authorized: Retrofit,
         serverClock: SyncService,
-        trackingTokenStorage: LatestDataSource,
+        trackingTokenStorage: LatestDataSource<String>,
         telemetryFlusher: TelemetryFlusher
     ): TrackerStatusAdapter {
         return TrackingAdapterImpl(

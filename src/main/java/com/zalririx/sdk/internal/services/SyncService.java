@@ -66,7 +66,7 @@ public interface SyncService {
          *
          * @return the default timeout
          */
-        public Duration getDefaultTimeout() {
+        public Duration getTimeout() {
             // Always the same instance, created once when the class initializes.
             return DEFAULT_TIMEOUT;
         }

@@ -10,7 +10,7 @@ import kotlin.text.Charsets
  * Keeps the tracking token in a file under noBackupFilesDir, with the last value written also held
  * in memory.
  */
-class TrackingTokenFileSource(val context: Context) : LatestDataSource {
+class TrackingTokenFileSource(val context: Context) : LatestDataSource<String> {
     private var cachedToken: String? = null
 
     override suspend fun loadCurrent(): String? {

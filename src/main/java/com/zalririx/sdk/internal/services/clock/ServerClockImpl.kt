@@ -37,7 +37,7 @@ internal open class ServerClockImpl(private val infoHttpAdapter: AppSettingsAdap
             // and is cleared on success or failure.
             if (!synced) {
                 synced = true
-                infoHttpAdapter.fetchAppSettings(object : HttpCallback<InfoRest> {
+                infoHttpAdapter.fetchAppSettings(object : HttpCallback<InfoRest>() {
                     override fun onFailure(errorResponse: ErrorResponseInternal) {
                         synced = false
                     }

@@ -29,7 +29,7 @@ import retrofit2.http.Query
  * telemetry under one attempt id.
  */
 internal class CheckInTrackerClient(authorized: Retrofit,
-                                    private val trackingTokenStorage: LatestDataSource,
+                                    private val trackingTokenStorage: LatestDataSource<String>,
                                     private val uuidSource: StringSource,
                                     private val telemetryService: TelemetrySubmitter,
                                     private val coroutineScope: CoroutineScope)
@@ -45,7 +45,7 @@ internal class CheckInTrackerClient(authorized: Retrofit,
         // A null token is passed through; Retrofit leaves a null @Query value out of the URL.
         trackerApi.fetchActiveTracker(
                 runBlocking {
-                    val token: String? = trackingTokenStorage.loadCurrent<String>()
+                    val token: String? = trackingTokenStorage.loadCurrent()
                     token
                 })
                 .enqueue(trackerCallback)
@@ -57,7 +57,7 @@ internal class CheckInTrackerClient(authorized: Retrofit,
         // attempt id.
         val requestId = uuidSource.string()
         runBlocking {
-            trackingTokenStorage.loadById<String>(requestId)
+            trackingTokenStorage.loadById(requestId)
         }
         // A fresh attempt id links the begin event with the later success or failure event of this
         // one check-in.

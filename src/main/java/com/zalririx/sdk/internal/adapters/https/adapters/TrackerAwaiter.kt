@@ -8,7 +8,7 @@ import kotlin.coroutines.resume
 
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-import result.NetworkResult
+import com.zalririx.sdk.internal.adapters.https.model.NetworkResult.ApiResult as NetworkResult
 
 internal object TrackerAwaiter {
 
@@ -34,3 +34,6 @@ internal object TrackerAwaiter {
     }
 
 }
+
+/** The active tracker of this adapter, awaited through [TrackerAwaiter]. */
+internal suspend fun CheckInAdapter.awaitTracker(): NetworkResult<TrackerDataRest> = TrackerAwaiter.awaitTracker(this)

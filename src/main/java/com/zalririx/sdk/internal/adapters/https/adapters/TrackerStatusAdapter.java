@@ -6,14 +6,16 @@ import java.util.List;
 
 import kotlin.coroutines.Continuation;
 import com.zalririx.sdk.internal.adapters.https.model.NetworkResult.ApiResult;
+import com.zalririx.sdk.internal.domains.events.TrackingEvent;
+import kotlin.Unit;
 
 /**
  * Tracker lookups; the status calls return an ApiResult directly instead of suspending.
  */
 public interface TrackerStatusAdapter {
-    Object fetchTracker(TrackerId trackerId, Continuation continuation);
+    Object fetchTracker(TrackerId trackerId, Continuation<? super ApiResult<Unit>> continuation);
 
-    ApiResult fetchTrackerStatuses(TrackerId trackerId, List list);
+    ApiResult<Unit> fetchTrackerStatuses(TrackerId trackerId, List<TrackingEvent> list);
 
-    ApiResult updateTrackerStatuses(TrackerId trackerId, List list);
+    ApiResult<Unit> updateTrackerStatuses(TrackerId trackerId, List<TrackingEvent> list);
 }

@@ -93,6 +93,8 @@ internal class TrackingAdapterImpl(
             .getOrElse(::failedResult)
             .mapSuccess {  }
 
+    // Retrofit refuses the wildcard that Kotlin puts on a List<TrackingEvent> parameter.
+    @JvmSuppressWildcards
     interface TrackingApi {
 
         @POST("v1/users/me/trackers/{trackerId}/userCheckoutEvents")

@@ -6,6 +6,10 @@ import com.zalririx.sdk.api.domains.PagedContainer
 import com.zalririx.sdk.api.domains.pass.tariff.Tariff
 import com.zalririx.sdk.api.domains.pass.tariff.TariffId
 import com.zalririx.sdk.api.services.TransitDataProvider
+import com.zalririx.sdk.api.services.TransitDataProvider.GetCommunitiesDispatcher
+import com.zalririx.sdk.api.services.TransitDataProvider.GetCommunityDispatcher
+import com.zalririx.sdk.api.services.TransitDataProvider.GetTariffDispatcher
+import com.zalririx.sdk.api.services.TransitDataProvider.GetTariffsDispatcher
 import com.zalririx.sdk.api.services.tracking.domain.CommunityId
 import com.zalririx.sdk.internal.adapters.https.adapters.CommunityPagedAdapter
 import com.zalririx.sdk.internal.adapters.https.adapters.TariffAdapter

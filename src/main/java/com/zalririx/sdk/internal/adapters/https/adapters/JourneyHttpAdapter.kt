@@ -80,7 +80,7 @@ internal class JourneyHttpAdapter(authorized: Retrofit) : TrackerPagedAdapter {
      * @param journeyId the id of the journey to be fetched
      * @param callback the callback to call when the operation is complete
      */
-    override fun loadByKey(journeyId: String, callback: HttpCallback) {
+    override fun loadByKey(journeyId: String, callback: HttpCallback<JourneyV3>) {
         // Asynchronous; the outcome goes only to the callback.
         api.getJourney(journeyId).enqueue(callback)
     }
@@ -90,7 +90,7 @@ internal class JourneyHttpAdapter(authorized: Retrofit) : TrackerPagedAdapter {
      * @param page the page state for the operation
      * @param callback the callback to call when the operation is complete
      */
-    override fun loadPage(page: Page, callback: PagedHttpCallback) {
+    override fun loadPage(page: Page, callback: PagedHttpCallback<JourneyV3>) {
         // A null after asks for the first page; after from a previous Page fetches the next one.
         api.getJourneys(page.items(), page.after()).enqueue(callback)
     }

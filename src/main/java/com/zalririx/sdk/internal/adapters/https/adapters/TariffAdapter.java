@@ -1,6 +1,7 @@
 package com.zalririx.sdk.internal.adapters.https.adapters;
 
 import com.zalririx.sdk.api.domains.Page;
+import com.zalririx.sdk.api.domains.pass.tariff.Tariff;
 import com.zalririx.sdk.api.domains.pass.tariff.TariffId;
 import com.zalririx.sdk.api.services.tracking.domain.CommunityId;
 import com.zalririx.sdk.internal.adapters.https.model.HttpCallback;
@@ -13,9 +14,9 @@ import com.zalririx.sdk.internal.adapters.https.model.PagedHttpCallback;
 public interface TariffAdapter {
     void fetchCommunityPage(CommunityId communityId,
                             Page page,
-                            PagedHttpCallback pagedHttpCallback);
+                            PagedHttpCallback<Tariff> pagedHttpCallback);
 
-    void fetchTariff(TariffId tariffId, HttpCallback httpCallback);
+    void fetchTariff(TariffId tariffId, HttpCallback<Tariff> httpCallback);
 
-    void loadPage(Page page, PagedHttpCallback pagedHttpCallback);
+    void loadPage(Page page, PagedHttpCallback<Tariff> pagedHttpCallback);
 }

@@ -22,17 +22,17 @@ internal class TariffHttpAdapter(authorized: Retrofit): TariffAdapter {
     /**
      * A null after leaves the query parameter out, which requests the page without a cursor.
      */
-    override fun loadPage(page: Page, callback: PagedHttpCallback) {
+    override fun loadPage(page: Page, callback: PagedHttpCallback<Tariff>) {
         api.fetchTariffPage(page.items(), page.after())
             .enqueue(callback)
     }
 
-    override fun fetchCommunityPage(communityId: CommunityId, page: Page, callback: PagedHttpCallback) {
+    override fun fetchCommunityPage(communityId: CommunityId, page: Page, callback: PagedHttpCallback<Tariff>) {
         api.fetchCommunityTariffPage(page.items(), page.after(), communityId.value())
             .enqueue(callback)
     }
 
-    override fun fetchTariff(tariffId: TariffId, callback: HttpCallback) {
+    override fun fetchTariff(tariffId: TariffId, callback: HttpCallback<Tariff>) {
         api.fetchTariffById(tariffId.value())
             .enqueue(callback)
     }

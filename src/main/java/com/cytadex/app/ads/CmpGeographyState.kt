@@ -17,6 +17,6 @@ enum class CmpGeographyState(val mode: Int, val label: String) {
 
     companion object {
         @JvmField
-        val CODER = EnumValueCoder(CmpGeographyState::class.java, entries.toTypedArray());
+        val CODER = EnumValueCoder(CmpGeographyState::class.java, *entries.toTypedArray());
     }
 }

@@ -25,7 +25,7 @@ enum class TaxiAffiliationType : Parcelable {
         @JvmField
         val CREATOR: Parcelable.Creator<TaxiAffiliationType> = Creator()
         @JvmField
-        val CODER: EnumValueCoder<TaxiAffiliationType> = EnumValueCoder(TaxiAffiliationType::class.java, values())
+        val CODER: EnumValueCoder<TaxiAffiliationType> = EnumValueCoder(TaxiAffiliationType::class.java, *values())
     }
 
     class Creator : Parcelable.Creator<TaxiAffiliationType> {

@@ -24,7 +24,7 @@ enum class PaymentAccountProductType : Parcelable {
         /**
          * This maps the enum to the int codes that the serializer reads and writes.
          */
-        internal val coder = EnumValueCoder(PaymentAccountProductType::class.java, PaymentAccountProductType.entries.toTypedArray())
+        internal val coder = EnumValueCoder(PaymentAccountProductType::class.java, *PaymentAccountProductType.entries.toTypedArray())
     }
 
     override fun describeContents() = 0

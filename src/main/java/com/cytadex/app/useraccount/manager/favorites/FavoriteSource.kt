@@ -26,7 +26,7 @@ enum class FavoriteSource : Parcelable {
         val CREATOR: Parcelable.Creator<FavoriteSource> = FavoriteSourceCreator()
 
         @JvmField
-        val CODER = EnumValueCoder(FavoriteSource::class.java, FavoriteSource.values())
+        val CODER = EnumValueCoder(FavoriteSource::class.java, *FavoriteSource.values())
     }
 
     class FavoriteSourceCreator : Parcelable.Creator<FavoriteSource> {

@@ -51,7 +51,7 @@ public final class ImageTypeCoder<T> implements Serializer<T> {
     }
 
     /** Collects the classes with their tags, writers and readers. */
-    public static final class ImageTypeCoderBuilder<T> {
+    public static class ImageTypeCoderBuilder<T> {
 
         private final HashMap<Class<?>, Integer> tagsByClass = new HashMap<>();
         private final HashMap<Class<?>, ContainerTypes> writersByClass = new HashMap<>();
@@ -74,5 +74,9 @@ public final class ImageTypeCoder<T> implements Serializer<T> {
         public ImageTypeCoder<T> build() {
             return new ImageTypeCoder<>(this);
         }
+    }
+
+    /** The same builder under the name that other callers use. */
+    public static final class Builder<T> extends ImageTypeCoderBuilder<T> {
     }
 }

@@ -87,7 +87,7 @@ public final class ImageConverter
     }
 
     @NonNull
-    public static MVImageReferenceWithParams toMVImageReference(@NonNull Image image)
+    public static MVImageReferenceWithParams toImageReferenceWithParams(@NonNull Image image)
     {
         // toServerId rejects images that carry params, so this throws IllegalArgumentException for
         // any image with one or more params.

@@ -9,7 +9,7 @@ import app.serialization.DataWriter
 import app.serialization.VersionedSerializer
 
 class TripPlannerRouteSequence(
-    val steps: List<TripPlannerRouteSequenceStep>
+    @JvmField val steps: List<TripPlannerRouteSequenceStep>
 ) : Parcelable {
 
     class TripPlannerRouteSequenceCoder(version: Int, clazz: Class<TripPlannerRouteSequence>) :

@@ -337,7 +337,7 @@ class CompositeAdapter(
     companion object {
         @JvmStatic
         fun putAndCreatePair(
-            map: androidx.collection.a_2<ImmutablePair<*, *>, CreditCardConfig>,
+            map: androidx.collection.ArrayMap<ImmutablePair<*, *>, CreditCardConfig>,
             key: ImmutablePair<*, *>,
             value: CreditCardConfig,
             paymentIssuer: String?,

@@ -108,9 +108,9 @@ class CompositeAdapter(
                 // The image id, the source's hash code and each parameter go in, in that order. A
                 // null parameter list adds nothing, so it gives the same digest as an image whose
                 // list is empty.
-                DigestHelper.updateString(messageDigest, image.id)
-                DigestHelper.updateInt(messageDigest, image.source.hashCode())
-                image.parameters?.forEach { DigestHelper.updateString(messageDigest, it) }
+                DigestHelper.updateString(messageDigest, image.getTypeName())
+                DigestHelper.updateInt(messageDigest, image.getKey().hashCode())
+                image.getTags()?.forEach { DigestHelper.updateString(messageDigest, it) }
             }
             else -> {
                 // For any variant except 2 the value must be a ByteArray. Anything else throws

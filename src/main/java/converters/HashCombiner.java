@@ -38,4 +38,19 @@ public class HashCombiner extends HashCodeBuilder {
   public static void writeIntValue(TProtocol oprot, int value) throws TException {
     writeI32AndEndStruct(oprot, value);
   }
+
+  /** One step of a field-by-field hash: (the value's hash + seed) * multiplier. */
+  public static int combine(int seed, int multiplier, String value) {
+    return (value.hashCode() + seed) * multiplier;
+  }
+
+  /** The same step for an int field, its value given first: (value + seed) * multiplier. */
+  public static int combine(int value, int seed, int multiplier) {
+    return (value + seed) * multiplier;
+  }
+
+  /** The same step for a list field, hashed by its elements in order. */
+  public static int combine(java.util.List<?> value, int seed, int multiplier) {
+    return (value.hashCode() + seed) * multiplier;
+  }
 }

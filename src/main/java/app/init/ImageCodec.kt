@@ -3,7 +3,7 @@ package app.init
 import app.util3.BufferPools
 import com.cytadex.core.model.image.ImageTypeRegistry
 import com.cytadex.core.model.image.PersistentImage
-import com.cytadex.data.gtfs.MetroReportCategory
+import com.cytadex.metro.ReportCategoryType as MetroReportCategory
 import serialization.BlobCodec
 import serialization.ListReader
 import serialization.ListWriter

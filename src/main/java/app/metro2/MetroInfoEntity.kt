@@ -1,12 +1,12 @@
 package app.metro2
 
-import app.clicks.IntHashCombiner
-import app.mapping.MultiFeatureAdapter
-import com.cytadex.app.mot.purchase.MultiTypeDispatcher
+import converters.HashCombiner as IntHashCombiner
+import text.StringBuilders as MultiFeatureAdapter
+import text.StringBuilders as MultiTypeDispatcher
 import com.cytadex.commons.geo.LatLonE6
 import com.cytadex.commons.geo.Polygon
-import com.cytadex.data.gtfs.MetroReportCategory
-import com.cytadex.ticketing.wallet.ButtonConfigCallback
+import com.cytadex.metro.ReportCategoryType as MetroReportCategory
+import converters.HashCombiner as ButtonConfigCallback
 import converters.HashCombiner
 
 /**

@@ -8,7 +8,7 @@ import app.metro2.MetroInfoEntity
 
 import com.cytadex.commons.geo.LatLonE6
 import com.cytadex.commons.geo.Polygon
-import com.cytadex.data.gtfs.MetroReportCategory
+import com.cytadex.metro.ReportCategoryType as MetroReportCategory
 import com.cytadex.data.gtfs.migration.MetroMigrationDirtyIds
 import com.cytadex.data.gtfs.migration.MetroMigrationInfoEntity
 

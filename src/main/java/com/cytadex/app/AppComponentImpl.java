@@ -5,6 +5,7 @@ import android.app.Application;
 import androidx.work.ListenableWorker;
 
 import app.analytics.convert.AnalyticsManager;
+import app.analytics.flush.KinesisFlushWorker;
 import app.analytics.convert.AppComponent;
 import app.analytics.convert.DefaultAnalyticsSender;
 import app.analytics.convert.KinesisAnalyticsRecordFactory;
@@ -21,6 +22,7 @@ import com.amazonaws.auth.AnonymousAWSCredentials;
 import com.amazonaws.internal.StaticCredentialsProvider;
 import com.cytadex.CytadexApplication;
 import com.cytadex.core.common.storage.datastore.serializer.ObjectDataStoreSerializer;
+import com.cytadex.bridge.MetroNavigatorImpl;
 import com.cytadex.core.network.HttpClientProvider;
 import com.cytadex.data.auth.DefaultAuthenticationRepository;
 import com.cytadex.data.auth.local.DefaultAuthenticationInfoLocalDataSource;
@@ -32,7 +34,9 @@ import com.cytadex.data.core.installation.local.DefaultInstallationDataLocalData
 import com.cytadex.core.analytics.model.AnalyticsRecorderFactory;
 import com.cytadex.core.aws.kinesis.KinesisManager;
 import com.cytadex.data.user.DefaultUserRepository;
+import com.cytadex.data.user.UserComponentProvider;
 import com.cytadex.data.user.UserRepository;
+import com.cytadex.data.user.UserSessionHandler;
 import com.cytadex.data.user.local.DefaultUserLocalDataSource;
 import com.cytadex.data.user.local.UserEntity;
 import com.cytadex.data.user.remote.DefaultUserRemoteDataSource;
@@ -61,6 +65,9 @@ import javax.inject.Provider;
 
 import app.hilt.AppPermissionTracker;
 import com.cytadex.location.LocationProvider2;
+import com.cytadex.maintenance.MaintenanceWorker;
+
+import maintenance.PeriodicWorkJob;
 
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
@@ -75,7 +82,8 @@ import kotlinx.coroutines.flow.StateFlowKt;
  * to EntryPoints callers.
  */
 public final class AppComponentImpl implements ApplicationInjector, AppComponent, KinesisProvider, GeneratedComponent,
-        FragmentGetContextFix.FragmentGetContextFixEntryPoint, InstallationProvider, HttpClientProvider {
+        FragmentGetContextFix.FragmentGetContextFixEntryPoint, InstallationProvider, HttpClientProvider,
+        UserComponentProvider {
 
     /**
      * The worker creators by worker class name, as MapWorkerFactory looks them up.
@@ -83,6 +91,11 @@ public final class AppComponentImpl implements ApplicationInjector, AppComponent
     public final Map<String, Provider<WorkerCreator<? extends ListenableWorker>>> workerCreators = new HashMap<>();
 
     public final Application application;
+
+    /**
+     * The periodic jobs that MaintenanceWorker runs: the Kinesis flush.
+     */
+    public final Set<PeriodicWorkJob> periodicWorkJobs = ImmutableSet.of(new KinesisFlushWorker());
 
     private final AnalyticsRecorderFactory analyticsRecordFactory = new KinesisAnalyticsRecordFactory();
     private KinesisManager kinesisClient;
@@ -104,6 +117,8 @@ public final class AppComponentImpl implements ApplicationInjector, AppComponent
 
     public AppComponentImpl(Application application) {
         this.application = application;
+        workerCreators.put(MaintenanceWorker.class.getName(),
+                () -> (context, parameters) -> new MaintenanceWorker(context, parameters, periodicWorkJobs));
     }
 
     @Override
@@ -207,6 +222,7 @@ public final class AppComponentImpl implements ApplicationInjector, AppComponent
      * The one user repository of the application; the user and the authentication tokens the
      * backend gives with it live in DataStore files under the application's files directory.
      */
+    @Override
     @SuppressWarnings({"unchecked", "rawtypes"})
     public synchronized UserRepository getUserRepository() {
         if (userRepository == null) {
@@ -227,6 +243,14 @@ public final class AppComponentImpl implements ApplicationInjector, AppComponent
                     new DefaultUserRemoteDataSource(application, getHttpClient()));
         }
         return userRepository;
+    }
+
+    /**
+     * Signs the user in to another metro and out to the home screen.
+     */
+    @Override
+    public UserSessionHandler getSessionHandler() {
+        return new MetroNavigatorImpl();
     }
 
     /**

@@ -2,6 +2,7 @@ package com.cytadex.data.gtfs.metrodata.remote
 
 import com.cytadex.core.network.Backend
 import com.cytadex.core.network.sendAndReadResponse
+import com.cytadex.core.network.withUrlParameters
 import com.telmezo.cytadex.protocol.gtfs.MVMetroAreaData
 import io.ktor.client.HttpClient
 
@@ -19,12 +20,13 @@ class DefaultMetroDataRemoteDataSource(private val client: HttpClient) {
         // same response; the revision in the URL distinguishes versions.
         return client.sendAndReadResponse<MVMetroAreaData>(
             backend = Backend.CDN_SERVER,
-            uri = "V4/GetMetroData",
-            uriParameters = MetroDataUrlParameters(
+            path = "V4/GetMetroData",
+        ) {
+            withUrlParameters(MetroDataUrlParameters(
                 metroAreaId = metroId,
                 metroRevisionNumber = metroRevision,
                 gtfsLanguage = metroLanguage,
-            ),
-        )
+            ))
+        }
     }
 }

@@ -1,7 +1,7 @@
 package com.cytadex.data.gtfs.metrodata.remote
 
 import com.cytadex.data.gtfs.utils.isEmptyString
-import params.UrlParametersBuilder
+import io.ktor.http.ParametersBuilder as UrlParametersBuilder
 
 /**
  * Adds the metro-data query parameters to a request; passed wherever a builder callback is
@@ -14,12 +14,12 @@ class MetroDataUrlParameters(
 ) : (UrlParametersBuilder) -> Unit {
 
     override fun invoke(parameters: UrlParametersBuilder) {
-        parameters.c("metroAreaId", metroAreaId)
-        parameters.c("metroRevisionNumber", metroRevisionNumber)
+        parameters.append("metroAreaId", metroAreaId)
+        parameters.append("metroRevisionNumber", metroRevisionNumber)
         // Language is optional: an empty value leaves the parameter out of the URL entirely
         // instead of sending it blank.
-        if (!gtfsLanguage.isEmptyString) {
-            parameters.c("gtfsLanguage", gtfsLanguage)
+        if (!isEmptyString(gtfsLanguage)) {
+            parameters.append("gtfsLanguage", gtfsLanguage)
         }
     }
 }

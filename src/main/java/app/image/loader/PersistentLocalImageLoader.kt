@@ -1,7 +1,7 @@
 package app.image.loader
 
 import android.content.Context
-import androidx.collection.j0_2
+import androidx.collection.SimpleArrayMap as j0_2
 import locator.ServiceLocator
 import app.protocol.CountsProvider
 import com.bumptech.glide.load.Options
@@ -25,13 +25,13 @@ class PersistentLocalImageLoader<Data : Any>(
      * Returns false when the id has no mapped local resource, or when the delegate rejects the
      * resulting LocalImage.
      */
-    override fun handles(model: PersistentLocalImage) = externalToLocalImagesMap.d(model.id)?.let { resourceId ->
+    override fun handles(model: PersistentLocalImage) = externalToLocalImagesMap.get(model.id)?.let { resourceId ->
         delegateModelLoader.handles(LocalImage(resourceId, model.params))
     } ?: false
 
     override fun buildLoadData(model: PersistentLocalImage, width: Int, height: Int, options: Options): ModelLoader.LoadData<Data>? {
         // Unmapped ids produce no load data; the params are kept on the rebuilt model.
-        val newModel = externalToLocalImagesMap.d(model.id)?.let {  LocalImage(it, model.params)} ?: return null
+        val newModel = externalToLocalImagesMap.get(model.id)?.let {  LocalImage(it, model.params)} ?: return null
         return delegateModelLoader.buildLoadData(newModel , width, height, options)
     }
 
@@ -46,5 +46,7 @@ class PersistentLocalImageLoader<Data : Any>(
             val delegate = multiFactory.build(LocalImage::class.java, dataClass)
             return PersistentLocalImageLoader(localImagesMap, delegate)
         }
+
+        override fun teardown() {}
     }
 }

@@ -4,6 +4,8 @@ import android.app.Application;
 
 import androidx.work.ListenableWorker;
 
+import androidx.collection.ArrayMap;
+
 import app.analytics.convert.AnalyticsManager;
 import app.analytics.convert.AppComponent;
 import app.analytics.convert.DefaultAnalyticsSender;
@@ -14,6 +16,7 @@ import app.files.AppFileStore;
 import app.environment.EnvironmentStateHolder;
 import app.installation.InstallationProvider;
 import app.kinesis.KinesisProvider;
+import app.protocol.CountsProvider;
 import app.work.MapWorkerFactory;
 import app.work.WorkerCreator;
 
@@ -36,6 +39,7 @@ import com.cytadex.data.user.DefaultUserRepository;
 import com.cytadex.data.user.UserComponentProvider;
 import com.cytadex.data.user.UserRepository;
 import com.cytadex.data.user.UserSessionHandler;
+import com.cytadex.image.ImageCoders;
 import com.cytadex.data.user.local.DefaultUserLocalDataSource;
 import com.cytadex.data.user.local.UserEntity;
 import com.cytadex.data.user.remote.DefaultUserRemoteDataSource;
@@ -79,7 +83,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
  */
 public final class AppComponentImpl implements ApplicationInjector, AppComponent, KinesisProvider, GeneratedComponent,
         FragmentGetContextFix.FragmentGetContextFixEntryPoint, InstallationProvider, HttpClientProvider,
-        UserComponentProvider {
+        UserComponentProvider, CountsProvider {
 
     /**
      * The worker creators by worker class name, as MapWorkerFactory looks them up.
@@ -240,6 +244,18 @@ public final class AppComponentImpl implements ApplicationInjector, AppComponent
     @Override
     public UserSessionHandler getSessionHandler() {
         return new MetroNavigatorImpl();
+    }
+
+    /**
+     * The app's drawables by the names that stored images (PersistentLocalImage ids) give them.
+     */
+    @Override
+    public ArrayMap<String, Integer> getCounts() {
+        ArrayMap<String, Integer> drawablesByName = new ArrayMap<>();
+        synchronized (ImageCoders.getInstance().imageNames) {
+            drawablesByName.putAll(ImageCoders.getInstance().imageNames.idsByKey);
+        }
+        return drawablesByName;
     }
 
     /**

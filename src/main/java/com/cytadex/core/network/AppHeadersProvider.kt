@@ -1,6 +1,6 @@
 package com.cytadex.core.network
 
-import cc0.c0_2
+import io.ktor.http.HeadersBuilder as c0_2
 
 /**
  * Adds the app headers to requests sent to the app backend

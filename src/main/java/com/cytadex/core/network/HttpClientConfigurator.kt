@@ -1,6 +1,7 @@
 package com.cytadex.core.network
 
 import android.content.Context
+import com.cytadex.core.network.auth.AccessTokenAuthProvider
 import com.cytadex.core.network.auth.AuthTokenProvider
 import io.ktor.client.HttpClientConfig
 import io.ktor.client.plugins.HttpRedirect
@@ -56,7 +57,7 @@ internal class HttpClientConfigurator(
             )
         )
         // The token provider supplies credentials for authenticated requests.
-        config.install(Auth) { providers.add(authTokenProvider) }
+        config.install(Auth) { providers.add(AccessTokenAuthProvider(authTokenProvider)) }
         // Responses are cached in files under the app's cache directory.
         config.install(HttpCache) { publicStorage(FileStorage(context.cacheDir)) }
         // With the ignored-types list cleared, content negotiation also handles bodies that Ktor

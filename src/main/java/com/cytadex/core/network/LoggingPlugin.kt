@@ -1,7 +1,7 @@
 package com.cytadex.core.network
 
 import android.util.Log
-import buffers.ThreadLocalBuffers
+import app.util3.BufferPools as ThreadLocalBuffers
 import io.ktor.client.HttpClient
 import io.ktor.client.plugins.HttpClientPlugin
 import io.ktor.util.AttributeKey
@@ -13,8 +13,12 @@ import java.util.Stack
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.text.Charsets
 import org.apache.thrift.TBase
-import org.apache.thrift.protocol.l_2
-import org.apache.thrift.transport.a_2
+import org.apache.thrift.protocol.TSimpleJSONProtocol as l_2
+import org.apache.thrift.transport.TIOStreamTransport as a_2
+import io.ktor.client.request.HttpRequestPipeline
+import io.ktor.client.request.HttpSendPipeline
+import io.ktor.client.statement.HttpReceivePipeline
+import io.ktor.client.statement.HttpResponsePipeline
 
 /**
  * A custom HTTP client plugin for logging requests and responses.
@@ -25,12 +29,12 @@ class LoggingPlugin(private val sensitiveHeaders: Set<String>) {
      * One builder per thread, reused by every hook; each hook clears it first, so a message never
      * carries text from an earlier call on the same thread.
      */
-    private val logMessage: StringBuilder by ThreadLocalBuffers.stringBuilder
+    private val logMessage: StringBuilder by ThreadLocalBuffers.stringBuilderPool
 
     /**
      * Per-thread scratch stream for serializing Thrift bodies; reset before each use.
      */
-    private val buffer: ByteArrayOutputStream by ThreadLocalBuffers.byteArrayOutputStream
+    private val buffer: ByteArrayOutputStream by ThreadLocalBuffers.byteArrayStreamPool
 
     /**
      * Numbers requests that arrive without a tag, so the first untagged request is logged as
@@ -101,8 +105,8 @@ class LoggingPlugin(private val sensitiveHeaders: Set<String>) {
             plugin.setupResponseLogging(scope)
             // Failures are logged with the request's tag and then rethrown, so callers still see
             // every error.
-            scope.requestPipeline.logExceptions(ac0.f_2.f) { it.attributes }
-            scope.responsePipeline.logExceptions(io.ktor.client.statement.f_2.f) { it.attributes }
+            scope.requestPipeline.logExceptions(HttpRequestPipeline.Before) { it.attributes }
+            scope.responsePipeline.logExceptions(HttpResponsePipeline.Receive) { it.attributes }
         }
 
         /**
@@ -159,7 +163,7 @@ class LoggingPlugin(private val sensitiveHeaders: Set<String>) {
     private fun setupRequestLogging(client: HttpClient) {
         // Runs on every request, even when logging is disabled, so the tag and raw body exist for
         // later hooks.
-        client.requestPipeline.intercept(ac0.f_2.f) { body ->
+        client.requestPipeline.intercept(HttpRequestPipeline.Before) { body ->
             val attributes = context.attributes
             // A tag set by the caller is kept; the counter advances only for untagged requests.
             if (!attributes.contains(logTagKey)) {
@@ -169,7 +173,7 @@ class LoggingPlugin(private val sensitiveHeaders: Set<String>) {
             // content.
             attributes.put(requestBodyTagKey, body)
         }
-        client.sendPipeline.intercept(ac0.h_2.h) {
+        client.sendPipeline.intercept(HttpSendPipeline.Monitoring) {
             val attributes = context.attributes
             if (attributes.isLoggingDisabled()) return@intercept
             // Reading the delegate yields this thread's builder; it is cleared because it still
@@ -190,7 +194,7 @@ class LoggingPlugin(private val sensitiveHeaders: Set<String>) {
     private fun setupResponseLogging(client: HttpClient) {
         // Logs the status line and headers as soon as the response arrives, before the body is
         // read.
-        client.receivePipeline.intercept(io.ktor.client.statement.b_2.h) { response ->
+        client.receivePipeline.intercept(HttpReceivePipeline.Before) { response ->
             val attributes = response.call.attributes
             if (attributes.isLoggingDisabled()) return@intercept
             val message = logMessage
@@ -200,7 +204,7 @@ class LoggingPlugin(private val sensitiveHeaders: Set<String>) {
             Log.d(attributes.getLogTag(), message.toString())
         }
         // Logs the decoded body after transformation, so Thrift responses can be shown as text.
-        client.responsePipeline.intercept(io.ktor.client.statement.f_2.j) { container ->
+        client.responsePipeline.intercept(HttpResponsePipeline.After) { container ->
             val attributes = context.attributes
             if (attributes.isLoggingDisabled()) return@intercept
             val message = logMessage
@@ -260,13 +264,11 @@ class LoggingPlugin(private val sensitiveHeaders: Set<String>) {
                     stream.reset()
 
                     val t = a_2(stream)
-                    val protocol = l_2(t).apply {
-                        b = Stack()
-                        c = l_2.a_2()
-                    }
+                    // A new protocol starts with an empty write context stack.
+                    val protocol = l_2(t)
 
-                    content.T(protocol)
-                    t.a()
+                    content.write(protocol)
+                    t.flush()
 
                     // Serialized bytes are decoded as UTF-8 for the log line.
                     stream.toString(Charsets.UTF_8.name())

@@ -17,7 +17,7 @@ internal class RequestInterceptorConfigurator(
         // App headers are added first, so the optional hook sees them and can change or override
         // them.
         builder.onRequest { request, _ ->
-            config.addHeaders(request)
+            config.addHeaders(request.headers, request.attributes.getOrNull(LoggingPlugin.includeMetroRevisionHeaderKey) == true)
             interceptorTokens.getOrNull()?.intercept(request)
         }
     }

@@ -4,8 +4,8 @@ import androidx.annotation.NonNull;
 
 import java.io.IOException;
 
-import serialization.SerializationSink;
-import serialization.SerializationSource;
+import app.serialization.DataWriter;
+import app.serialization.DataReader;
 import app.serialization.VersionedSerializer;
 
 /**
@@ -25,7 +25,7 @@ public final class BannerDetailsSerializer extends VersionedSerializer {
 
     @NonNull
     @Override
-    public final Object readBody(SerializationSource in, int version) throws IOException {
+    public final Object readBody(DataReader in, int version) throws IOException {
         // Order must match writeContent: title, subtitle, link text, link url.
         String titleText = in.readCharString();
         String subtitleText = in.readCharString();
@@ -35,7 +35,7 @@ public final class BannerDetailsSerializer extends VersionedSerializer {
     }
 
     @Override
-    public final void writeContent(@NonNull Object value, SerializationSink out) throws IOException {
+    public final void writeBody(@NonNull Object value, DataWriter out) throws IOException {
         TripPlanTodBanner.BannerDetails data = (TripPlanTodBanner.BannerDetails) value;
         out.writeCharString(data.titleText);
         out.writeCharString(data.subtitleText);

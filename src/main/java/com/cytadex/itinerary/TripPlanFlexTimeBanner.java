@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import com.cytadex.network.model.ServerId;
 import com.cytadex.tripplanner.TripPlannerTime;
 
-import serialization.ParcelReaders;
-import serialization.ParcelWriters;
+import app.serialization.ParcelCodecReader;
+import app.serialization.ParcelCodecWriter;
 
 import util.Preconditions;
 
@@ -29,7 +29,7 @@ public class TripPlanFlexTimeBanner implements Parcelable {
         public final TripPlanFlexTimeBanner createFromParcel(Parcel in) {
             // Parcels go through the same versioned serializer as other storage, so the parcel
             // layout follows the serializer version.
-            return (TripPlanFlexTimeBanner) ParcelReaders.read(in, serializer);
+            return (TripPlanFlexTimeBanner) ParcelCodecReader.read(in, serializer);
         }
 
         @Override
@@ -75,6 +75,6 @@ public class TripPlanFlexTimeBanner implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        ParcelWriters.write(dest, this, serializer);
+        ParcelCodecWriter.write(dest, this, serializer);
     }
 }

@@ -8,8 +8,8 @@ import com.cytadex.tripplanner.TripPlannerTime;
 import java.io.IOException;
 import java.util.UUID;
 
-import serialization.SerializationSink;
-import serialization.SerializationSource;
+import app.serialization.DataWriter;
+import app.serialization.DataReader;
 import app.serialization.VersionedSerializer;
 
 /**
@@ -30,7 +30,7 @@ public final class TripPlanFlexTimeBannerSerializer extends VersionedSerializer 
 
     @NonNull
     @Override
-    public final Object readBody(SerializationSource in, int version) throws IOException {
+    public final Object readBody(DataReader in, int version) throws IOException {
         // Field order must match writeContent: server id, flex time, time, then banner id last so
         // older bodies simply end earlier.
         ServerId serverId = new ServerId(in.readInt());
@@ -50,7 +50,7 @@ public final class TripPlanFlexTimeBannerSerializer extends VersionedSerializer 
     }
 
     @Override
-    public final void writeContent(@NonNull Object value, SerializationSink out) throws IOException {
+    public final void writeBody(@NonNull Object value, DataWriter out) throws IOException {
         TripPlanFlexTimeBanner data = (TripPlanFlexTimeBanner) value;
         out.writeInt(data.serverId.id);
         out.writeInt(data.flexTime);

@@ -10,8 +10,8 @@ import com.cytadex.itinerary.model.Itinerary;
 import com.cytadex.itinerary.model.TripPlanConfig;
 import com.cytadex.network.model.ServerId;
 
-import serialization.ParcelReaders;
-import serialization.ParcelWriters;
+import app.serialization.ParcelCodecReader;
+import app.serialization.ParcelCodecWriter;
 
 import util.Pair;
 
@@ -33,7 +33,7 @@ public class TripPlanResult implements Parcelable {
         public final TripPlanResult createFromParcel(Parcel in) {
             // Reading and writing use separate objects; the reader dispatches on the stored
             // version, the writer fixed at 7.
-            return (TripPlanResult) ParcelReaders.read(in, readerSerializer);
+            return (TripPlanResult) ParcelCodecReader.read(in, readerSerializer);
         }
 
         @Override
@@ -98,6 +98,6 @@ public class TripPlanResult implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        ParcelWriters.write(dest, this, writerSerializer);
+        ParcelCodecWriter.write(dest, this, writerSerializer);
     }
 }

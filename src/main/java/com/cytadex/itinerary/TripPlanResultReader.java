@@ -9,7 +9,7 @@ import com.cytadex.network.model.ServerId;
 
 import java.io.IOException;
 
-import serialization.SerializationSource;
+import app.serialization.DataReader;
 import app.serialization.VersionedReader;
 
 import util.Pair;
@@ -31,7 +31,7 @@ public final class TripPlanResultReader extends VersionedReader {
     }
 
     @Override
-    public final Object readBody(SerializationSource in, int version) throws IOException {
+    public final Object readBody(DataReader in, int version) throws IOException {
         switch (version) {
             case 7:
                 return readBodyV7(in);
@@ -55,7 +55,7 @@ public final class TripPlanResultReader extends VersionedReader {
     }
 
     @NonNull
-    private TripPlanResult readBodyV7(SerializationSource in) throws IOException {
+    private TripPlanResult readBodyV7(DataReader in) throws IOException {
         TripPlanConfig config = in.readNullable(TripPlanConfig.reader);
         Itinerary itinerary = in.readNullable(Itinerary.reader);
         // Versions 4 to 7 share this id pair layout; version 3 stores it after two extra ints.
@@ -67,7 +67,7 @@ public final class TripPlanResultReader extends VersionedReader {
     }
 
     @NonNull
-    private TripPlanResult readBodyV6(SerializationSource in) throws IOException {
+    private TripPlanResult readBodyV6(DataReader in) throws IOException {
         TripPlanConfig config = in.readNullable(TripPlanConfig.reader);
         Itinerary itinerary = in.readNullable(Itinerary.reader);
         Pair<ServerId, Integer> idPair = readIdPair(in);
@@ -78,7 +78,7 @@ public final class TripPlanResultReader extends VersionedReader {
     }
 
     @NonNull
-    private TripPlanResult readBodyV5(SerializationSource in) throws IOException {
+    private TripPlanResult readBodyV5(DataReader in) throws IOException {
         TripPlanConfig config = in.readNullable(TripPlanConfig.reader);
         Itinerary itinerary = in.readNullable(Itinerary.reader);
         Pair<ServerId, Integer> idPair = readIdPair(in);
@@ -87,7 +87,7 @@ public final class TripPlanResultReader extends VersionedReader {
     }
 
     @NonNull
-    private TripPlanResult readBodyV4(SerializationSource in) throws IOException {
+    private TripPlanResult readBodyV4(DataReader in) throws IOException {
         TripPlanConfig config = in.readNullable(TripPlanConfig.reader);
         Itinerary itinerary = in.readNullable(Itinerary.reader);
         Pair<ServerId, Integer> idPair = readIdPair(in);
@@ -95,7 +95,7 @@ public final class TripPlanResultReader extends VersionedReader {
     }
 
     @NonNull
-    private TripPlanResult readBodyV3(SerializationSource in) throws IOException {
+    private TripPlanResult readBodyV3(DataReader in) throws IOException {
         TripPlanConfig config = in.readNullable(TripPlanConfig.reader);
         Itinerary itinerary = in.readNullable(Itinerary.reader);
 
@@ -124,7 +124,7 @@ public final class TripPlanResultReader extends VersionedReader {
     }
 
     @NonNull
-    private TripPlanResult readBodyV2(SerializationSource in) throws IOException {
+    private TripPlanResult readBodyV2(DataReader in) throws IOException {
         TripPlanConfig config = in.readNullable(TripPlanConfig.reader);
         Itinerary itinerary = in.readNullable(Itinerary.reader);
 
@@ -135,7 +135,7 @@ public final class TripPlanResultReader extends VersionedReader {
     }
 
     @NonNull
-    private TripPlanResult readBodyV1(SerializationSource in) throws IOException {
+    private TripPlanResult readBodyV1(DataReader in) throws IOException {
         TripPlanConfig config = in.readNullable(TripPlanConfig.reader);
         Itinerary itinerary = in.readNullable(Itinerary.reader);
         // When true, an int and a short follow and must be skipped to stay aligned; nothing after
@@ -150,7 +150,7 @@ public final class TripPlanResultReader extends VersionedReader {
     }
 
     @NonNull
-    private TripPlanResult readBodyV0(SerializationSource in) throws IOException {
+    private TripPlanResult readBodyV0(DataReader in) throws IOException {
         TripPlanConfig config = in.readNullable(TripPlanConfig.reader);
         Itinerary itinerary = in.readNullable(Itinerary.reader);
         return new TripPlanResult(config, itinerary, null, null, null, null);
@@ -160,7 +160,7 @@ public final class TripPlanResultReader extends VersionedReader {
      * Layout: outer flag, then for each half a flag followed by its int only when the flag is
      * true. Example: true,true,12,false reads as (ServerId 12, null).
      */
-    private @Nullable Pair<ServerId, Integer> readIdPair(SerializationSource in) throws IOException {
+    private @Nullable Pair<ServerId, Integer> readIdPair(DataReader in) throws IOException {
         Pair<ServerId, Integer> idPair = null;
         boolean hasIdPair = in.readBoolean();
         if (hasIdPair) {

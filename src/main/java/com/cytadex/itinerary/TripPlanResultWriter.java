@@ -6,7 +6,7 @@ import com.cytadex.network.model.ServerId;
 
 import java.io.IOException;
 
-import serialization.SerializationSink;
+import app.serialization.DataWriter;
 import app.serialization.VersionedWriter;
 
 import util.Pair;
@@ -21,7 +21,7 @@ public final class TripPlanResultWriter extends VersionedWriter {
     }
 
     @Override
-    public final void writeBody(Object objValue, SerializationSink out) throws IOException {
+    public final void writeBody(Object objValue, DataWriter out) throws IOException {
         TripPlanResult data = (TripPlanResult) objValue;
         // Order here defines version 7: config, itinerary, id pair, TOD, flex time, promotion.
         // Changing it requires a new version and a reader case.

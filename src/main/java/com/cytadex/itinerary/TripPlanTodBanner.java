@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
 import com.cytadex.network.model.ServerId;
 import com.cytadex.util.CurrencyAmount;
 
-import serialization.ParcelReaders;
-import serialization.ParcelWriters;
+import app.serialization.ParcelCodecReader;
+import app.serialization.ParcelCodecWriter;
 
 /**
  * A TOD banner of a trip plan result.
@@ -25,7 +25,7 @@ public class TripPlanTodBanner implements Parcelable {
     public static final Creator<TripPlanTodBanner> CREATOR = new Creator<TripPlanTodBanner>() {
         @Override
         public final TripPlanTodBanner createFromParcel(Parcel in) {
-            return (TripPlanTodBanner) ParcelReaders.read(in, serializer);
+            return (TripPlanTodBanner) ParcelCodecReader.read(in, serializer);
         }
 
         @Override
@@ -77,7 +77,7 @@ public class TripPlanTodBanner implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        ParcelWriters.write(dest, this, serializer);
+        ParcelCodecWriter.write(dest, this, serializer);
     }
 
     /**

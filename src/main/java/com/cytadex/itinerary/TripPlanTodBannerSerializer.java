@@ -7,8 +7,8 @@ import com.cytadex.util.CurrencyAmount;
 
 import java.io.IOException;
 
-import serialization.SerializationSink;
-import serialization.SerializationSource;
+import app.serialization.DataWriter;
+import app.serialization.DataReader;
 import app.serialization.VersionedSerializer;
 
 /**
@@ -27,7 +27,7 @@ public final class TripPlanTodBannerSerializer extends VersionedSerializer {
 
     @Override
     @NonNull
-    public final Object readBody(SerializationSource in, int version) throws IOException {
+    public final Object readBody(DataReader in, int version) throws IOException {
         switch (version) {
             case 6:
                 return readBodyV6(in);
@@ -50,7 +50,7 @@ public final class TripPlanTodBannerSerializer extends VersionedSerializer {
     }
 
     @NonNull
-    private TripPlanTodBanner readBodyV6(SerializationSource in) throws IOException {
+    private TripPlanTodBanner readBodyV6(DataReader in) throws IOException {
         ServerId fromServerId = new ServerId(in.readInt());
         ServerId toServerId = new ServerId(in.readInt());
         long startTime = in.readLong();
@@ -58,38 +58,38 @@ public final class TripPlanTodBannerSerializer extends VersionedSerializer {
         CurrencyAmount amount = in.readNullable(CurrencyAmount.serializer);
         // Field order must match writeContent exactly, since the stream has no field tags.
         String title = in.readCharString();
-        TripPlanTodBanner.BannerDetails details = in.readNullable(TripPlanTodBanner.BannerDetails.serializer);
+        TripPlanTodBanner.BannerDetails details = (TripPlanTodBanner.BannerDetails) in.readNullable(TripPlanTodBanner.BannerDetails.serializer);
         String subtitle = in.readCharString();
         return new TripPlanTodBanner(fromServerId, toServerId, startTime, endTime, amount, title, details, subtitle);
     }
 
     @NonNull
-    private TripPlanTodBanner readBodyV5(SerializationSource in) throws IOException {
+    private TripPlanTodBanner readBodyV5(DataReader in) throws IOException {
         ServerId fromServerId = new ServerId(in.readInt());
         ServerId toServerId = new ServerId(in.readInt());
         long startTime = in.readLong();
         long endTime = in.readLong();
         CurrencyAmount amount = in.readNullable(CurrencyAmount.serializer);
         String title = in.readCharString();
-        TripPlanTodBanner.BannerDetails details = in.readNullable(TripPlanTodBanner.BannerDetails.serializer);
+        TripPlanTodBanner.BannerDetails details = (TripPlanTodBanner.BannerDetails) in.readNullable(TripPlanTodBanner.BannerDetails.serializer);
         return new TripPlanTodBanner(fromServerId, toServerId, startTime, endTime, amount, title, details, null);
     }
 
     @NonNull
-    private TripPlanTodBanner readBodyV4(SerializationSource in) throws IOException {
+    private TripPlanTodBanner readBodyV4(DataReader in) throws IOException {
         ServerId fromServerId = new ServerId(in.readInt());
         ServerId toServerId = new ServerId(in.readInt());
         long startTime = in.readLong();
         CurrencyAmount amount = in.readNullable(CurrencyAmount.serializer);
         String title = in.readCharString();
-        TripPlanTodBanner.BannerDetails details = in.readNullable(TripPlanTodBanner.BannerDetails.serializer);
+        TripPlanTodBanner.BannerDetails details = (TripPlanTodBanner.BannerDetails) in.readNullable(TripPlanTodBanner.BannerDetails.serializer);
         // Version 4 has no end time; -1 marks it as absent.
         return new TripPlanTodBanner(fromServerId, toServerId, startTime, -1, amount, title, details, null);
     }
 
 
     @NonNull
-    private TripPlanTodBanner readBodyV3(SerializationSource in) throws IOException {
+    private TripPlanTodBanner readBodyV3(DataReader in) throws IOException {
         ServerId fromServerId = new ServerId(in.readInt());
         ServerId toServerId = new ServerId(in.readInt());
         long startTime = in.readLong();
@@ -104,7 +104,7 @@ public final class TripPlanTodBannerSerializer extends VersionedSerializer {
     }
 
     @NonNull
-    private TripPlanTodBanner readBodyV2(SerializationSource in) throws IOException {
+    private TripPlanTodBanner readBodyV2(DataReader in) throws IOException {
         ServerId fromServerId = new ServerId(in.readInt());
         ServerId toServerId = new ServerId(in.readInt());
         long startTime = in.readLong();
@@ -114,7 +114,7 @@ public final class TripPlanTodBannerSerializer extends VersionedSerializer {
     }
 
     @NonNull
-    private TripPlanTodBanner readBodyV1(SerializationSource in) throws IOException {
+    private TripPlanTodBanner readBodyV1(DataReader in) throws IOException {
         ServerId fromServerId = new ServerId(in.readInt());
         // Unused boolean and trailing int are still read to keep the stream aligned.
         in.readBoolean();
@@ -130,7 +130,7 @@ public final class TripPlanTodBannerSerializer extends VersionedSerializer {
     }
 
     @NonNull
-    private TripPlanTodBanner readBodyV0(SerializationSource in) throws IOException {
+    private TripPlanTodBanner readBodyV0(DataReader in) throws IOException {
         ServerId fromServerId = new ServerId(in.readInt());
         in.readBoolean();
         int startTimeOffset = in.readInt();
@@ -140,7 +140,7 @@ public final class TripPlanTodBannerSerializer extends VersionedSerializer {
     }
 
     @Override
-    public final void writeContent(@NonNull Object value, SerializationSink out) throws IOException {
+    public final void writeBody(@NonNull Object value, DataWriter out) throws IOException {
         TripPlanTodBanner data = (TripPlanTodBanner) value;
         out.writeInt(data.fromServerId.id);
         out.writeInt(data.toServerId.id);

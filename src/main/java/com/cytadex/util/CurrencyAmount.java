@@ -87,6 +87,7 @@ public final class CurrencyAmount {
      */
     public static final Coder CODER = new Coder();
     public static final Coder SERIALIZER = CODER;
+    public static final Coder serializer = CODER;
 
     public static final class Coder extends VersionedSerializer<CurrencyAmount>
             implements serialization.Serializer<CurrencyAmount> {

@@ -69,7 +69,7 @@ public class DorronoReportCenterActivity extends AppCompatActivity {
         if (!initialized) {
             ApplicationBugException exception = new ApplicationBugException("Unable to initialize the sdk", error);
             Logger.error("DorronoReportCenterActivity", exception);
-            mg.d_2.a().c(exception);
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(exception);
             finish();
             return;
         }

@@ -1,0 +1,60 @@
+package com.cytadex.payment.account.model;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * The user's payment account, as the payment server reports it: here, the payment contexts the
+ * account takes part in and its status in each.
+ */
+public final class PaymentAccount {
+
+    @NonNull
+    public final List<PaymentAccountContext> contexts;
+
+    public PaymentAccount(@NonNull List<PaymentAccountContext> contexts) {
+        this.contexts = Collections.unmodifiableList(Objects.requireNonNull(contexts, "contexts"));
+    }
+
+    /** The account's status in the given payment context, or null when the account is not in it. */
+    @Nullable
+    public PaymentAccountContextStatus getContextStatus(@Nullable String paymentContext) {
+        for (PaymentAccountContext context : contexts) {
+            if (context.id.equals(paymentContext)) {
+                return context.status;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * True when the account is there and its status in the payment context is one of the given
+     * statuses.
+     */
+    public static boolean hasContextStatus(@Nullable PaymentAccount account, @Nullable String paymentContext,
+                                           @NonNull PaymentAccountContextStatus... statuses) {
+        if (account == null) {
+            return false;
+        }
+        PaymentAccountContextStatus status = account.getContextStatus(paymentContext);
+        if (status == null) {
+            return false;
+        }
+        for (PaymentAccountContextStatus candidate : statuses) {
+            if (candidate == status) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The same as {@link #hasContextStatus}, under the name some callers use. */
+    public static boolean hasStatus(@Nullable PaymentAccount account, @Nullable String paymentContext,
+                                    @NonNull PaymentAccountContextStatus... statuses) {
+        return hasContextStatus(account, paymentContext, statuses);
+    }
+}

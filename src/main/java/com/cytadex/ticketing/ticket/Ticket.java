@@ -19,7 +19,7 @@ public final class Ticket {
     /** Where a ticket stands in its life. */
     public enum Status {
         VALID, ACTIVE, EXPIRED, NOT_YET_VALID, PENDING_APPROVAL, VALID_AUTO_MANAGED, VALID_AUTO_ACTIVATE,
-        ISSUING_IN_PROGRESS;
+        ISSUING_IN_PROGRESS, CANCELED;
 
         public static final EnumValueCoder<Status> CODER = new EnumValueCoder<>(Status.class, values());
     }

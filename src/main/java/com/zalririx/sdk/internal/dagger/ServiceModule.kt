@@ -1077,7 +1077,7 @@ internal open class ServiceModule(private val context: Context, private val sdkP
 
 
     fun provideWallClock(): Clock {
-        return SystemWallClock.create()
+        return SystemWallClock.instance()
     }
     
     fun provideWarningManager():JourneyWarnings{

@@ -10,7 +10,10 @@ enum class SystemWallClock: Clock {
 
     override fun now(): Instant = Instant.now()
 
-    companion object {
+    /** Callers name the class itself as the clock: it reads the same instance. */
+    companion object : Clock {
+        override fun now(): Instant = INSTANCE.now()
+
         // Exposes the instance as Clock for callers that expect the interface.
         fun instance(): Clock = INSTANCE
     }

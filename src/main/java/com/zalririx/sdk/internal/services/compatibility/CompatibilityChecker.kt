@@ -16,7 +16,9 @@ internal class CompatibilityChecker(
     var callback: CompatibilityListener? = null
         private set
 
-    override var compatibility: CompatibilityRest = CompatibilityRest.UNKNOWN
+    private var compatibility: CompatibilityRest = CompatibilityRest.UNKNOWN
+
+    override fun getCompatibility(): CompatibilityRest = compatibility
 
     /**
      * Only one listener is kept, and a later call replaces the earlier one.
@@ -33,7 +35,7 @@ internal class CompatibilityChecker(
             return
         }
 
-        infoHttpAdapter.fetchAppSettings(object: HttpCallback<InfoRest> {
+        infoHttpAdapter.fetchAppSettings(object: HttpCallback<InfoRest>() {
             override fun onSuccess(response: InfoRest) {
                 // A response without a client compatibility counts as ERROR, which keeps it
                 // retryable.

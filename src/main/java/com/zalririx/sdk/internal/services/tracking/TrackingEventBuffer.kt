@@ -25,8 +25,7 @@ internal class TrackingEventBuffer(private val eventsSqliteAdapter: TrackingEven
         eventsSqliteAdapter.insertEvent(trackerId, event)
     }
 
-    override val isOpen: Boolean
-        get() {
+    override fun isOpen(): Boolean {
             // Loads every stored event for this tracker on each call, so cost grows with the
             // buffer size.
             return eventsSqliteAdapter.getEventBatch(

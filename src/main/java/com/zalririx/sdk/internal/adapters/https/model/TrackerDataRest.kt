@@ -9,7 +9,6 @@ import com.zalririx.sdk.internal.services.tracking.domain.TrackerData
 import com.zalririx.sdk.internal.services.tracking.domain.TravelAuthorisationsAndTravellersRest
 import com.zalririx.sdk.internal.utils.InstantEpochMillisSerializer
 import com.zalririx.sdk.internal.utils.TrackerClientOptionSerializer
-import com.zalririx.sdk.internal.utils.TrackerIdSerializer
 import kotlinx.serialization.Contextual
 import kotlinx.serialization.Serializable
 
@@ -19,8 +18,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 internal data class TrackerDataRest(
-    @Serializable(with = TrackerIdSerializer::class)
-    val id: TrackerId,
+    val id: String,
     @Contextual
     val communityId: CommunityId? = null,
     @Serializable(with = InstantEpochMillisSerializer::class)
@@ -40,7 +38,7 @@ internal data class TrackerDataRest(
     val owned: Boolean = true,
 ) {
     fun toDomain() = TrackerData(
-        id = id,
+        id = TrackerId.create(id),
         communityId = communityId,
         checkedInAt = checkedInAt,
         checkInStationId = checkInStationId,

@@ -10,7 +10,7 @@ public interface PositionStatusObserver {
     /**
      * Adds a position status update handler.
      */
-    void addCallback(Function0 statusUpdate);
+    void addCallback(Function0<kotlin.Unit> statusUpdate);
 
     /**
      * Clears previously registered callbacks.

@@ -77,9 +77,9 @@ internal class MigrationSupportImpl(
         sdkScope.launch {
             val audience = Audience(value = "https://aud.example/${sdkParameters.appDomain.value}")
             when (val result = openIdConnectTokenClient.loginWithPassword(
-                subjectToken = subjectToken,
+                token = subjectToken,
                 audience = audience,
-                idp = subjectToken.idPHint,
+                hint = subjectToken.idPHint,
                 deviceId = deviceId,
                 clientId = clientId
             )) {

@@ -110,7 +110,7 @@ internal class OidcAccessTokenProvider(
     private fun handleAuthError(error: OpenIdConnectAuthError) {
         // Other errors leave the stored token in place, so the next call tries again.
         if (error.isCausingLogout()) {
-            tokenStorage.clearToken(notify = true)
+            tokenStorage.clearToken(notifyListeners = true)
         }
     }
     

@@ -20,11 +20,11 @@ class ContextAction(
       // preferences retry.
       0 -> EncryptedPrefsProvider.onCreateFailure(context, arg as Throwable)
       else -> {
-        val config = arg as io.ktor.client.plugins.cache.b_2.b_3
+        val config = arg as io.ktor.client.plugins.cache.HttpCache.Config
         // Public responses are cached under the app cache dir, which the system may clear at any
         // time.
         val cacheDir = File(context.cacheDir, "http-public-cache")
-        config.a = FileStorage(cacheDir, Dispatchers.IO)
+        config.publicStorage(FileStorage(cacheDir, Dispatchers.IO))
         Unit
       }
     }

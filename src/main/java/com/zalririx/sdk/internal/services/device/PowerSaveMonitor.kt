@@ -6,7 +6,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.PowerManager
 import android.provider.Settings
-import app.callbacks5.ReceiverRegistrar
+import androidx.core.content.ContextCompat as ReceiverRegistrar
 
 /**
  * Reports power-save state from the standard platform flag plus vendor-specific broadcasts and

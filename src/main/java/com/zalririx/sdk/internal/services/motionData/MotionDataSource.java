@@ -6,9 +6,9 @@ public interface MotionDataSource {
     /**
      * Suspending calls; the continuation parameter receives the result.
      */
-    Object calculateSpeed(Continuation continuation);
+    Object clearVersion(Continuation<? super kotlin.Unit> continuation);
 
-    Object calculateDistance(Continuation continuation);
+    Object saveVersion(Continuation<? super kotlin.Unit> continuation);
 
-    Object calculateHeading(Continuation continuation);
+    Object isCurrentVersion(Continuation<? super Boolean> continuation);
 }

@@ -232,7 +232,7 @@ class TrackerProcessor(
     private fun hasMotionDataProcessing(): Boolean {
         return trackerData.clientOptions
             .filterIsInstance<ProcessedMotionDataTrackerClientOption>()
-            .isNotEmpty() && runBlocking { motionDataRepository.isAvailable() }
+            .isNotEmpty() && runBlocking { motionDataRepository.isCurrentVersion() }
     }
 
     /**

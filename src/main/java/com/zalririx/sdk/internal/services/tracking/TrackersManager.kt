@@ -619,7 +619,7 @@ internal class TrackersManager(
             // Motion data and tracking metrics are switched to the new tracker before its
             // processor starts.
             runBlocking {
-                motionDataRepository.onCheckIn()
+                motionDataRepository.saveVersion()
                 trackingMetricsHelper.runForTracker(backendTrackerData.id)
             }
 
@@ -801,7 +801,7 @@ internal class TrackersManager(
         eventsSqliteAdapter.deleteEvents(trackerDataToRemove.id)
         trackerSqliteAdapter.deleteTrackerData(trackerDataToRemove)
         runBlocking {
-            motionDataRepository.onTrackerDeleted()
+            motionDataRepository.clearVersion()
         }
     }
 

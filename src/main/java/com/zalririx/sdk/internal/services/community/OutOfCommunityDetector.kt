@@ -5,7 +5,7 @@ import com.zalririx.sdk.internal.domains.events.PositionEvent
 import com.zalririx.sdk.internal.services.community.geometry.CommunityGeometry
 import com.zalririx.sdk.internal.services.community.geometry.toGeometry
 
-class OutOfCommunityDetector(
+internal class OutOfCommunityDetector(
     private val area: CommunityGeometry,
     private val positionFilter: PositionFilter = PositionFilter()
 ) {

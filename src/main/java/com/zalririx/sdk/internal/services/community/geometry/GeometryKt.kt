@@ -13,3 +13,6 @@ object GeoJsonConverter {
         return GeoPoint(Longitude(longitude), Latitude(latitude))
     }
 }
+
+/** The geometry point of this GeoJSON position, as [GeoJsonConverter] reads it. */
+internal fun GeoJsonPoint.toGeometry(): GeoPoint = GeoJsonConverter.toGeoPoint(this)

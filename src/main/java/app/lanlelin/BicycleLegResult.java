@@ -13,7 +13,7 @@ import app.core.MetroContext;
 import app.itinerary2.ItineraryFormatter;
 import ui.recycler.SparseViewHolder;
 import app.util.TextUtilities;
-import app.view.ViewInflater;
+import inflation.ViewInflater;
 
 import com.cytadex.commons.view.FormatTextView;
 import com.cytadex.itinerary.model.Itinerary;

@@ -17,7 +17,7 @@ import app.itinerary2.ItineraryFormatter;
 import app.itinerary2.ItineraryScheduleLoader;
 import ui.recycler.SparseViewHolder;
 import app.util.TextUtilities;
-import app.view.ViewInflater;
+import inflation.ViewInflater;
 
 import com.cytadex.commons.geo.Polylon;
 import com.cytadex.commons.utils.UiUtils;

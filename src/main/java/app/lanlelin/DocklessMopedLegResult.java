@@ -11,7 +11,7 @@ import app.accessibility.AccessibilityUtils;
 import app.image.glide.ImageLoadHelper;
 import app.itinerary2.ItineraryFormatter;
 import ui.recycler.SparseViewHolder;
-import app.view.ViewInflater;
+import inflation.ViewInflater;
 
 import com.cytadex.commons.utils.UiUtils;
 import com.cytadex.commons.view.FormatTextView;

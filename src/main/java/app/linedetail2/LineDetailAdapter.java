@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.pager.ViewCachePagerAdapter;
 import app.util.Preconditions2;
-import app.view.ViewInflater;
+import inflation.ViewInflater;
 
 import com.cytadex.database.DbEntityRef;
 import com.cytadex.design.view.AlertMessageView;

@@ -357,6 +357,12 @@ public abstract class AbstractListItemView extends LinearLayout implements Check
     }
 
     @Override
+    protected int[] onCreateDrawableState(int extraSpace) {
+        int[] state = super.onCreateDrawableState(extraSpace + 1);
+        return checked ? mergeDrawableStates(state, new int[]{android.R.attr.state_checked}) : state;
+    }
+
+    @Override
     public void toggle() {
         setChecked(!checked);
     }

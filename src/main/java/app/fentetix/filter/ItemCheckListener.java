@@ -20,7 +20,7 @@ public final class ItemCheckListener implements AbstractListItemView.OnCheckedCh
      * @param checked  The new check state.
      */
     @Override
-    public void onItemChecked(AbstractListItemView itemView, boolean checked) {
+    public void onCheckedChanged(AbstractListItemView itemView, boolean checked) {
         final Integer tag = (Integer) itemView.getTag();
         // Only checking selects a filter. Unchecking does nothing, and untagged views are ignored.
         // A tag that is not an Integer throws ClassCastException.

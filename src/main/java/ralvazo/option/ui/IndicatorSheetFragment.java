@@ -60,7 +60,7 @@ public class IndicatorSheetFragment extends TicketPurchaseResultBase {
         headline.setTitle(option.title);
         headline.setSubtitle(option.subtitle);
 
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(core.ViewIds.recycler_view);
+        RecyclerView recyclerView = (RecyclerView) view.findViewById(app.core.ViewIds.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
 
         // On later view creations the existing adapter and its selection are reused, and the

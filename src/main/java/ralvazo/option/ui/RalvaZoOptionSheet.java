@@ -95,7 +95,7 @@ public class RalvaZoOptionSheet extends ActivityBoundFragment<CytadexActivity> {
         headline.setTitle(ralvaZo.title);
         headline.setSubtitle(ralvaZo.subtitle);
 
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(resources.ViewIds.recycler_view);
+        RecyclerView recyclerView = (RecyclerView) view.findViewById(app.resources.ViewIds.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         recyclerView.addItemDecoration(new DividerDecoration(requireContext(), DrawableIds.divider_horizontal));
         // The list is passed straight to the adapter, not copied. Rows map one to one to its

@@ -1,0 +1,282 @@
+package com.cytadex.map;
+
+import android.graphics.Rect;
+import android.location.Location;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.cytadex.commons.geo.BoxE6;
+import com.cytadex.commons.geo.LatLonE6;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The map screen piece: holds the camera (center, zoom, padding, follow mode), runs work queued
+ * until the map is ready and tells map listeners about camera events. The map engine draws into
+ * this fragment's view; where no engine is present the fragment still starts and keeps the state.
+ */
+public class MapFragment extends Fragment {
+
+    /** Camera events passed to {@link MapFragmentListener}; the odd bits (mask 85) mean moving. */
+    public static final int EVENT_MOVE_STARTED_BY_USER = 1;
+    public static final int EVENT_CAMERA_IDLE = 2;
+    public static final int EVENT_MOVE_STARTED_BY_APP = 4;
+
+    public static final float DEFAULT_ZOOM = 15.0f;
+
+    public enum MapFollowMode {
+        NONE, LOCATION, BOTH;
+
+        public boolean isFollowLocation() {
+            return this != NONE;
+        }
+    }
+
+    public interface OnMapReadyListener {
+        void onMapReady();
+    }
+
+    public interface MapReadyCallback {
+        void onMapReady();
+    }
+
+    public interface MapTask {
+        void execute();
+    }
+
+    public interface OnMapLoadedListener {
+        void onMapLoaded();
+    }
+
+    public interface OnMapFollowModeChangedListener {
+        void onMapFollowModeChanged(@NonNull MapFollowMode followMode);
+    }
+
+    public interface OnMyLocationClickListener {
+        void onMyLocationClick(MapFollowMode newMode);
+    }
+
+    public interface OnMapLongPressListener {
+        void onMapLongPress(LatLonE6 location, boolean fromPressAndHold);
+    }
+
+    public interface LocationClickListener {
+        void onLocationClick(@NonNull LatLonE6 location, boolean handled);
+    }
+
+    /**
+     * Receives the camera events of the map as a bit mask; callers override whichever of the three
+     * names they use, each gets the same mask.
+     */
+    public abstract static class MapFragmentListener {
+        public static boolean hasFlag(int flags, int mask) {
+            return (flags & mask) != 0;
+        }
+
+        public static boolean hasEvents(int eventMask, int mask) {
+            return hasFlag(eventMask, mask);
+        }
+
+        public void onMapEvent(int eventMask) {
+            onCameraEvent(eventMask);
+            onMapMoved(eventMask);
+        }
+
+        public void onCameraEvent(int flags) {
+        }
+
+        public void onMapMoved(int reason) {
+        }
+    }
+
+    @NonNull
+    public final ArrayList<MapFragmentListener> mapListeners = new ArrayList<>();
+    @NonNull
+    public final ArrayList<Runnable> pendingReadyTasks = new ArrayList<>();
+    @NonNull
+    public final ArrayList<OnMapFollowModeChangedListener> followModeListeners = new ArrayList<>();
+    @NonNull
+    public final Rect mapPadding = new Rect();
+    @NonNull
+    public MapFollowMode followMode = MapFollowMode.NONE;
+    @Nullable
+    public LatLonE6 center;
+    @Nullable
+    public BoxE6 visibleBox;
+    public float zoom = DEFAULT_ZOOM;
+    public boolean mapReady;
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        FrameLayout view = new FrameLayout(inflater.getContext());
+        view.setBackgroundColor(0xFFE8E4DC);
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        mapReady = true;
+        // Tasks may queue further tasks, which then run at once since the map is ready.
+        List<Runnable> tasks = new ArrayList<>(pendingReadyTasks);
+        pendingReadyTasks.clear();
+        for (Runnable task : tasks) {
+            task.run();
+        }
+        view.setPadding(mapPadding.left, mapPadding.top, mapPadding.right, mapPadding.bottom);
+    }
+
+    @Override
+    public void onDestroyView() {
+        mapReady = false;
+        super.onDestroyView();
+    }
+
+    public boolean isMapReady() {
+        return mapReady;
+    }
+
+    public boolean isReady() {
+        return isMapReady();
+    }
+
+    /** Runs the task now when the map is ready, else once it becomes ready. */
+    public void runOnMap(@NonNull Runnable task) {
+        if (mapReady) {
+            task.run();
+        } else {
+            pendingReadyTasks.add(task);
+        }
+    }
+
+    public void addOnMapReadyRunnable(@NonNull Runnable runnable) {
+        runOnMap(runnable);
+    }
+
+    public void addOnMapReadyListener(@NonNull OnMapReadyListener listener) {
+        runOnMap(listener::onMapReady);
+    }
+
+    public void runWhenMapReady(@NonNull MapTask task) {
+        runOnMap(task::execute);
+    }
+
+    public void runWhenMapReady(@NonNull MapReadyCallback callback) {
+        runOnMap(callback::onMapReady);
+    }
+
+    public void addMapListener(@NonNull MapFragmentListener listener) {
+        mapListeners.add(listener);
+    }
+
+    public void removeMapListener(@NonNull MapFragmentListener listener) {
+        mapListeners.remove(listener);
+    }
+
+    public void addOnMapFollowModeChangedListener(@NonNull OnMapFollowModeChangedListener listener) {
+        followModeListeners.add(listener);
+    }
+
+    public void setMapPadding(int left, int top, int right, int bottom) {
+        mapPadding.set(left, top, right, bottom);
+        View view = getView();
+        if (view != null) {
+            view.setPadding(left, top, right, bottom);
+        }
+    }
+
+    @NonNull
+    public MapFollowMode getFollowMode() {
+        return followMode;
+    }
+
+    public boolean isTrackingLocation() {
+        return followMode.isFollowLocation();
+    }
+
+    public void setFollowMode(@NonNull MapFollowMode followMode) {
+        if (this.followMode == followMode) {
+            return;
+        }
+        this.followMode = followMode;
+        for (OnMapFollowModeChangedListener listener : new ArrayList<>(followModeListeners)) {
+            listener.onMapFollowModeChanged(followMode);
+        }
+    }
+
+    @Nullable
+    public LatLonE6 getCenter() {
+        return center;
+    }
+
+    public float getZoom() {
+        return zoom;
+    }
+
+    public float getZoomLevel() {
+        return getZoom();
+    }
+
+    @Nullable
+    public BoxE6 getVisibleBox() {
+        return visibleBox;
+    }
+
+    /** Moves the camera; moves asked for before the map is ready are applied once it is. */
+    public void moveCamera(@NonNull LatLonE6 center, float zoom) {
+        runOnMap(() -> {
+            this.center = center;
+            this.zoom = zoom;
+            this.visibleBox = null;
+            dispatchMapEvent(EVENT_MOVE_STARTED_BY_APP);
+            dispatchMapEvent(EVENT_CAMERA_IDLE);
+        });
+    }
+
+    public void zoomToLocation(@NonNull LatLonE6 location, float zoom) {
+        moveCamera(location, zoom);
+    }
+
+    /**
+     * Follows the user's location only while a follow mode is on; the zoom stays as it is.
+     */
+    public void centerOnLocation(@NonNull Location location, boolean animate, boolean force) {
+        if (force || isTrackingLocation()) {
+            moveCamera(LatLonE6.fromLocation(location), zoom);
+        }
+    }
+
+    /**
+     * Shows the whole box; the padding keeps the box clear of the views laid over the map.
+     */
+    public void zoomToBounds(@NonNull Rect padding, @NonNull BoxE6 box, boolean animate) {
+        runOnMap(() -> {
+            LatLonE6 southWest = box.getSouthWest();
+            LatLonE6 northEast = box.getNorthEast();
+            this.center = LatLonE6.fromDegrees(
+                    (southWest.getLatitude() + northEast.getLatitude()) / 2,
+                    (southWest.getLongitude() + northEast.getLongitude()) / 2);
+            this.visibleBox = box;
+            dispatchMapEvent(EVENT_MOVE_STARTED_BY_APP);
+            dispatchMapEvent(EVENT_CAMERA_IDLE);
+        });
+    }
+
+    public void fitBounds(@NonNull Rect padding, @NonNull BoxE6 box, boolean animate) {
+        zoomToBounds(padding, box, animate);
+    }
+
+    public void dispatchMapEvent(int eventMask) {
+        for (MapFragmentListener listener : new ArrayList<>(mapListeners)) {
+            listener.onMapEvent(eventMask);
+        }
+    }
+}

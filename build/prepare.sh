@@ -15,7 +15,10 @@ app_package=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$base/src/main/AndroidMan
 # the other packages that the code imports R from
 code_packages="com.dorrono.ecsdk.ui:com.dorrono.ecsdk:com.belsavik.talrovo.sdk:com.cytadex.feature.tripplan:com.appsflyer"
 
-if [ ! -f "$work/.stamp" ] || [ -n "$(find "$aars" -name '*.aar' -newer "$work/.stamp" | head -1)" ]; then
+# an AAR added to pom.xml may be older than the stamp: one not unpacked yet counts as new too
+unpacked=
+for aar in "$aars"/*.aar; do [ -d "$work/$(basename "$aar" .aar)" ] || unpacked=$aar; done
+if [ ! -f "$work/.stamp" ] || [ -n "$unpacked" ] || [ -n "$(find "$aars" -name '*.aar' -newer "$work/.stamp" | head -1)" ]; then
   rm -rf "$work"
   mkdir -p "$work" "$classes"
   for aar in "$aars"/*.aar; do

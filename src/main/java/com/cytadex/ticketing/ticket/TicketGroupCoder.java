@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.cytadex.ticketing.ticket.Ticket.Status;
 
-import serialization.CollectionWriter;
+import app.serialization.NullableValue;
 import app.serialization.DataReader;
 import app.serialization.DataWriter;
 import app.serialization.Serializers;
@@ -34,7 +34,7 @@ public final class TicketGroupCoder extends VersionedSerializer<TicketGroup> {
         writer.writeString(value.groupId);
         writer.writeString(value.groupName);
         // The boolean passed here must match the one given to listReader in readBody.
-        writer.writeMap(value.ticketsByStatus, Status.CODER, new CollectionWriter<>(TicketId.CODER, true));
+        writer.writeMap(value.ticketsByStatus, Status.CODER, new NullableValue<>(TicketId.CODER, true));
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 import androidx.collection.ArrayMap;
 
-import commons.ObjectUtils;
-import hashing.HashUtils;
+import app.util.MiscUtils;
+import app.hashing.HashUtils;
 import app.serialization.ContainerTypes;
 import app.serialization.DataReader;
 import app.serialization.DataWriter;
@@ -73,7 +73,7 @@ public class UserAdsTargetingData implements Parcelable {
         UserAdsTargetingData that = (UserAdsTargetingData) o;
 
         // Both maps take part in equality, with two nulls counting as equal.
-        return ObjectUtils.equalsNullSafe(userTags, that.userTags) && ObjectUtils.equalsNullSafe(customUserProperties, that.customUserProperties);
+        return MiscUtils.equalsNullSafe(userTags, that.userTags) && MiscUtils.equalsNullSafe(customUserProperties, that.customUserProperties);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
-import util.MapUtils;
+import app.util.MapUtils;
 
 import com.cytadex.payment.account.paymentmethod.PaymentMethodId;
 import com.cytadex.payment.gateway.PaymentGatewayToken;

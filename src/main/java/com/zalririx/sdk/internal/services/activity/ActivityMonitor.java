@@ -5,4 +5,4 @@ import com.zalririx.sdk.internal.services.monitor.SensorMonitor;
 /**
  * The activity monitor service.
  */
-public interface ActivityMonitor extends SensorMonitor {}
+public interface ActivityMonitor extends SensorMonitor<ActivityListener> {}

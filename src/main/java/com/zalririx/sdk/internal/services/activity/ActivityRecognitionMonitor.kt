@@ -17,7 +17,7 @@ import com.zalririx.sdk.internal.services.monitor.MonitorType
 import com.google.android.gms.location.ActivityRecognitionClient
 import com.google.android.gms.location.ActivityRecognitionResult
 
-class ActivityRecognitionMonitor(
+internal class ActivityRecognitionMonitor(
     private val context: Context,
     private val activityRecognitionClient: ActivityRecognitionClient,
     private val serverClock: SyncService,

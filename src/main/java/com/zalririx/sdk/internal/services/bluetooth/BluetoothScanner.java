@@ -5,7 +5,7 @@ import com.zalririx.sdk.internal.services.monitor.SensorMonitor;
 /**
  * Bluetooth scanner service.
  */
-public interface BluetoothScanner extends SensorMonitor {
+public interface BluetoothScanner extends SensorMonitor<BluetoothMonitor> {
     /**
      * Starts a scan.
      */

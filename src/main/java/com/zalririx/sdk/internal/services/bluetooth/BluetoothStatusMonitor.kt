@@ -58,7 +58,7 @@ class BluetoothStatusMonitor(private val context: Context, private val serverClo
             // Listeners are copied under the lock and notified outside it, so a callback may add
             // or remove listeners without touching the set being iterated.
             synchronized(listeners) { ArrayList(listeners) }.forEach { listener ->
-                listener.onStatusChanged(event)
+                listener.onEvent(event)
             }
         }
     }
@@ -88,7 +88,7 @@ class BluetoothStatusMonitor(private val context: Context, private val serverClo
         // Send current status.
         lastEvent?.let {
             // The cached status is sent before the listener joins the set and outside the lock.
-            listener.onStatusChanged(it)
+            listener.onEvent(it)
         }
         synchronized(listeners) {
             listeners.add(listener)
@@ -120,6 +120,7 @@ class BluetoothStatusMonitor(private val context: Context, private val serverClo
                         lastEvent = null
                         unregister()
                     }
+                    false -> {}
                 }
             }
         }

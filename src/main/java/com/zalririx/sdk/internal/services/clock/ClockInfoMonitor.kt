@@ -86,7 +86,7 @@ internal class ClockInfoMonitor(private val context: Context, private val server
         return "ClockInfoMonitor"
     }
 
-    override fun registerListener(listener: ConnectivityMonitor) {
+    override fun addListener(listener: ConnectivityMonitor) {
         synchronized(listeners) {
             listeners.add(listener)
             // Registers the receiver only on the first listener, so it is not registered twice.
@@ -99,7 +99,7 @@ internal class ClockInfoMonitor(private val context: Context, private val server
         }
     }
 
-    override fun unregisterListener(listener: ConnectivityMonitor) {
+    override fun removeListener(listener: ConnectivityMonitor) {
         listeners.size
         synchronized(listeners) {
             listeners.remove(listener)

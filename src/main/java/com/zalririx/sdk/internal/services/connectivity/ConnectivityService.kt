@@ -99,7 +99,7 @@ internal class ConnectivityService(
     private val currentRadioAccessTechnology: ConnectivityEvent.RadioAccessTechnology
         get() = connectivityProvider.currentRadioAccessTechnology
 
-    override fun stop() {
+    override fun reset() {
         synchronized(listeners) {
             listeners.clear()
         }

@@ -4,7 +4,7 @@ import com.zalririx.sdk.internal.domains.ConnectivityEvent;
 import com.zalririx.sdk.internal.services.monitor.SensorMonitor;
 
 /** Provides information about the connectivity. */
-public interface ConnectivityStatus extends SensorMonitor {
+public interface ConnectivityStatus extends SensorMonitor<NetworkMonitor> {
 
     /**
      * Describes the current connection kind, alongside the simple connected flag.

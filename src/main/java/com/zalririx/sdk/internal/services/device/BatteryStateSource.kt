@@ -13,11 +13,11 @@ import com.zalririx.sdk.internal.services.SyncService
  * This class is a PowerMonitor that relies on intents received through the OS' battery service, such as the charging state.
  * If no listener is registered, no intent will be received.
  */
-class BatteryStateSource(private val context: Context, private val serverClock: SyncService) : PowerMonitor() {
+internal class BatteryStateSource(private val context: Context, private val serverClock: SyncService) : PowerMonitor() {
     private val listeners: MutableList<DeviceObserver> = mutableListOf()
     private val powerSaveMonitor = PowerSaveMonitor(context)
 
-    override fun release() {
+    override fun reset() {
         synchronized(listeners) { listeners.clear() }
         lastEvent = null
         powerSaveMonitor.unregisterReceiver(receiver)
@@ -91,14 +91,14 @@ class BatteryStateSource(private val context: Context, private val serverClock: 
         if (lastEvent != powerEvent) {
             lastEvent = powerEvent
             for (listener in listeners) {
-                listener.onPowerEvent(powerEvent)
+                listener.onEvent(powerEvent)
             }
         }
     }
 
     fun broadcastPowerEvent(powerEvent: PowerEvent) {
         for (listener in listeners) {
-            listener.onPowerEvent(powerEvent)
+            listener.onEvent(powerEvent)
         }
     }
 

@@ -1,12 +1,13 @@
 package com.zalririx.sdk.internal.services.device;
 
+import com.zalririx.sdk.api.services.tracking.JourneyTracking;
 import com.zalririx.sdk.internal.services.monitor.SensorMonitor;
 
 import java.util.EnumSet;
 
 /**
- * The set passed in is a raw EnumSet, so its element type is unchecked.
+ * Takes the set of reasons why tracking is idle.
  */
-public interface DeviceCapabilityMonitor extends SensorMonitor {
-    void updateCapabilities(EnumSet enumSet);
+public interface DeviceCapabilityMonitor extends SensorMonitor<DeviceChangeListener> {
+    void updateCapabilities(EnumSet<JourneyTracking.TrackingIdleReason> enumSet);
 }

@@ -42,7 +42,7 @@ class LifeCycleTracker(
      * Clears listeners but keeps lastEvent, so a listener added later is still replayed the last
      * state.
      */
-    override fun release() {
+    override fun reset() {
         listeners.clear()
         e0_2.i.f.c(lifecycleObserver)
     }

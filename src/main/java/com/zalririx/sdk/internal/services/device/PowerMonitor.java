@@ -6,7 +6,7 @@ import com.zalririx.sdk.internal.services.monitor.SensorMonitor;
 /**
  * Every subclass reports POWER as its type; getType cannot be overridden per instance.
  */
-public abstract class PowerMonitor implements SensorMonitor {
+public abstract class PowerMonitor implements SensorMonitor<DeviceObserver> {
     private final MonitorType type = MonitorType.POWER;
 
     @Override

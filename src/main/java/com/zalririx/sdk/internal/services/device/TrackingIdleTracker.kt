@@ -15,7 +15,7 @@ import java.util.Collections
 import java.util.EnumSet
 import java.util.HashSet
 
-class TrackingIdleTracker(private val serverClock: SyncService) : DeviceCapabilityMonitor {
+internal class TrackingIdleTracker(private val serverClock: SyncService) : DeviceCapabilityMonitor {
 
     private var listeners: MutableSet<DeviceChangeListener> = Collections.synchronizedSet(HashSet())
     private var lastEvent: DataEvent? = null
@@ -54,12 +54,12 @@ class TrackingIdleTracker(private val serverClock: SyncService) : DeviceCapabili
 
         synchronized(listeners) {
             for (listener in listeners) {
-                listener.onDataEvent(event)
+                listener.onEvent(event)
             }
         }
     }
 
-    override fun clearListeners() {
+    override fun reset() {
         synchronized(listeners) {
             listeners.clear()
         }

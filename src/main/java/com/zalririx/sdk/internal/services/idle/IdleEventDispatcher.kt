@@ -31,7 +31,7 @@ internal class IdleEventDispatcher(
      * Observers start only on the transition from zero to one listener; the lock keeps that check
      * and the add atomic.
      */
-    override fun attach(listener: IdleEventListener)  = synchronized(listeners)  {
+    override fun addListener(listener: IdleEventListener)  = synchronized(listeners)  {
         listeners.add(listener)
         //start analytics listener when first object comes.
         if (listeners.size == 1) {
@@ -40,9 +40,9 @@ internal class IdleEventDispatcher(
     }
 
     /**
-     * Despite its name this detaches the listener, and observers stop once none remain.
+     * Detaches the listener; observers stop once none remain.
      */
-    override fun update(listener: IdleEventListener)  = synchronized(listeners) {
+    override fun removeListener(listener: IdleEventListener)  = synchronized(listeners) {
         listeners.remove(listener)
         // stop listen if no more interested parties
         if (listeners.isEmpty()) {

@@ -5,5 +5,5 @@ import com.zalririx.sdk.internal.services.monitor.SensorMonitor;
 /**
  * Marker type; idle monitors add nothing to SensorMonitor.
  */
-public interface IdleMonitor extends SensorMonitor {
+public interface IdleMonitor extends SensorMonitor<IdleEventListener> {
 }

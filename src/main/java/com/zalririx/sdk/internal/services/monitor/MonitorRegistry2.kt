@@ -10,12 +10,12 @@ import com.zalririx.sdk.internal.services.device.DeviceObserver
 import com.zalririx.sdk.internal.services.position.PositioningAccuracyProvider
 
 internal class MonitorRegistry2 : MonitorRegistry {
-    private val monitors = HashMap<MonitorType, SensorMonitor>()
+    private val monitors = HashMap<MonitorType, SensorMonitor<*>>()
 
     /**
      * One monitor per type: registering a second monitor of the same type replaces the first.
      */
-    fun register(monitor: SensorMonitor): MonitorRegistry = apply {
+    fun register(monitor: SensorMonitor<*>): MonitorRegistry = apply {
         monitors[monitor.type] = monitor
     }
 
@@ -28,20 +28,23 @@ internal class MonitorRegistry2 : MonitorRegistry {
     }
 
     /**
-     * Unregistering hands the listener to update() rather than a detach call; unknown types and
-     * null listeners are ignored.
+     * Unknown types and null listeners are ignored.
      */
     override fun unregister(monitorType: MonitorType, listener: MonitorListener<*>?) {
-        monitors[monitorType]?.run {
-            listener?.also { update(it) }
+        listenerSlot(monitorType)?.run {
+            listener?.also { removeListener(it) }
         }
     }
 
     override fun register(monitorType: MonitorType, listener: MonitorListener<*>?) {
-        monitors[monitorType]?.run {
-            listener?.also { attach(it) }
+        listenerSlot(monitorType)?.run {
+            listener?.also { addListener(it) }
         }
     }
+
+    // applyListeners routes each listener to the monitor of its listener type, so the one cast is safe
+    @Suppress("UNCHECKED_CAST")
+    private fun listenerSlot(monitorType: MonitorType) = monitors[monitorType] as SensorMonitor<MonitorListener<*>>?
 
     /**
      * Resets every monitor but keeps them registered, so register calls after clear still find

@@ -5,7 +5,7 @@ import com.zalririx.sdk.internal.domains.PositionProviderStatus;
 import com.zalririx.sdk.internal.domains.PositioningAccuracyLevel;
 import com.zalririx.sdk.internal.services.monitor.SensorMonitor;
 
-public interface PositionProvider extends SensorMonitor {
+public interface PositionProvider extends SensorMonitor<PositioningAccuracyProvider> {
 
     abstract class PositionProviderDefaults {
 
@@ -48,6 +48,18 @@ public interface PositionProvider extends SensorMonitor {
     void addAccuracyListener(PositioningAccuracyProvider listener);
 
     void removeAccuracyListener(PositioningAccuracyProvider listener);
+
+    /** The registry's form of {@link #addAccuracyListener}. */
+    @Override
+    default void addListener(PositioningAccuracyProvider listener) {
+        addAccuracyListener(listener);
+    }
+
+    /** The registry's form of {@link #removeAccuracyListener}. */
+    @Override
+    default void removeListener(PositioningAccuracyProvider listener) {
+        removeAccuracyListener(listener);
+    }
 
     /**
      * Starts at the highest accuracy level requested by the listeners.

@@ -41,15 +41,15 @@ internal class JourneyStateCoordinator(
     private val stationCache: StationManager = journeyContext.stationProvider
 
     fun notifyNetworkState() {
-        journeyContext.connectivityState?.let { journeyContext.clockInfoMonitor.attach(it) }
+        journeyContext.connectivityState?.let { journeyContext.clockInfoMonitor.addListener(it) }
     }
 
     fun notifyConnectionType() {
-        journeyContext.connectionTypeListener?.let { journeyContext.connectivityMonitor.attach(it) }
+        journeyContext.connectionTypeListener?.let { journeyContext.connectivityMonitor.addListener(it) }
     }
 
     fun notifyDeviceState() {
-        journeyContext.connectivityListener?.also { journeyContext.lifeCycleMonitor.attach(it) }
+        journeyContext.connectivityListener?.also { journeyContext.lifeCycleMonitor.addListener(it) }
     }
 
     fun notifyPositionUpdate() {
@@ -63,7 +63,7 @@ internal class JourneyStateCoordinator(
     }
 
     fun notifyServerState() {
-        journeyContext.stateChangeListener?.also { journeyContext.powerMonitor.attach(it) }
+        journeyContext.stateChangeListener?.also { journeyContext.powerMonitor.addListener(it) }
     }
 
     fun notifyStationEntered() {

@@ -23,4 +23,14 @@ internal class ClockInfoEvent : TrackingEvent {
         this.isFromCheckin = isFromCheckin
         this.timeZone = timeZone
     }
+
+    companion object {
+        /** The system reported a new time zone; not a check-in. */
+        fun ofTimeZoneChanged(timeZoneId: String, timeSource: TrackingEventSource, timer: ServerClockTime) =
+            ClockInfoEvent(false, timeZoneId, timeSource, timer)
+
+        /** The user set the time by hand; the zone is the current one. Not a check-in. */
+        fun ofTimeAdjustedManually(timeZoneId: String, timeSource: TrackingEventSource, timer: ServerClockTime) =
+            ClockInfoEvent(false, timeZoneId, timeSource, timer)
+    }
 }

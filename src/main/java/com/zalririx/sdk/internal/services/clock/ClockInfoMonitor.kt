@@ -29,10 +29,10 @@ internal class ClockInfoMonitor(private val context: Context, private val server
 
     override fun sync() {
         val clockInfoEvent = ClockInfoEvent(
-            fromClock = true,
-            timeZoneId = timezoneProvider.getSourceName(),
-            platformTimeSource = TrackingEventSource.SYSTEM,
-            timer = serverClock.getTimer()
+            isFromCheckin = true,
+            timeZone = timezoneProvider.getSourceName(),
+            source = TrackingEventSource.SYSTEM,
+            timestamp = serverClock.getTimer()
         )
 
         // Iterates a copy so listeners may register or unregister during the callback without a

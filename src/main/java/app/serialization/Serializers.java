@@ -45,7 +45,8 @@ public final class Serializers implements ObjectReader<ArrayList> {
 
     @NonNull
     public static <T> ObjectReader<List<T>> list(@NonNull final ObjectReader<? extends T> itemReader, final boolean nullableItems) {
-        return reader -> Serializers.<T>arrayList(itemReader, nullableItems).read(reader);
+        ObjectReader<ArrayList<T>> arrayListReader = arrayList(itemReader, nullableItems);
+        return arrayListReader::read;
     }
 
     @NonNull

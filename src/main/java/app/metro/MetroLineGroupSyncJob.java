@@ -7,10 +7,10 @@ import androidx.annotation.NonNull;
 import com.cytadex.app.AppLocator;
 import com.cytadex.app.CytadexAppApplication;
 import com.cytadex.database.DatabaseJobQueue;
-import com.cytadex.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteDatabase;
 import com.cytadex.network.model.ServerId;
 
-import entities.MetroTables;
+import metro.MetroTables;
 import logging.Logger2;
 import metrodata.MetroEntitiesProvider;
 import app.livedata.ObservableList;

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import app.appdata.AppDataPart;
 import app.crash.CrashReporter;
-import app.metrodata.MetroTables;
+import metro.MetroTables;
 import app.util.MapUtils;
 
 import com.cytadex.commons.appdata.AppDataManager;

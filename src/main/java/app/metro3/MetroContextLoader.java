@@ -13,7 +13,7 @@ import app.core.StringIds;
 import app.crash.CrashReporter;
 import logging.Logger2;
 import app.metrodata.MetroDataCleanupTask;
-import app.metrodata.MetroTables;
+import metro.MetroTables;
 import app.util.MapUtils;
 import app.util.MiscUtils;
 import app.util.NetworkUtils;
@@ -26,7 +26,7 @@ import com.cytadex.commons.request.Request2;
 import com.cytadex.commons.request.ServerException;
 import com.cytadex.commons.utils.CompressUtils;
 import com.cytadex.database.DatabaseHelper;
-import com.cytadex.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteDatabase;
 import com.cytadex.domain.gtfs.metro.GetMetroLanguageSyncUseCase;
 import com.cytadex.domain.gtfs.metro.SetMetroLanguageSyncUseCase;
 import com.cytadex.network.model.ServerId;
@@ -93,7 +93,7 @@ public final class MetroContextLoader extends AppDataPart {
         try {
             MetroTables metroTables = MetroTables.INSTANCE;
             MetroTables.setRevision(writableDatabase, metroId, storedRevision);
-            metroTables.loadedColumn.set(writableDatabase, metroId, storedRevision, Boolean.TRUE);
+            metroTables.loadedColumn.store(writableDatabase, metroId, storedRevision, Boolean.TRUE);
             SetMetroLanguageSyncUseCase.invoke(context, Integer.toString(metroId.id), metroAreaInfo.language);
             AppLocator appLocator = AppLocator.get(context, CytadexApplication.class);
             appLocator.getMetroComponent(metroId, metroRevision).getMetroContextStore().save(context, metroAreaInfo);
@@ -110,7 +110,7 @@ public final class MetroContextLoader extends AppDataPart {
 
     public static MetroAreaInfo loadMetroContext(@NonNull Context context, @NonNull ServerId serverId, @NonNull AppDataManager appDataManager, boolean checkLanguage, boolean checkRevision, boolean activate) throws IOException, ServerException {
         RequestContext requestContext = new RequestContext(context, AppDataPart2.getRequestInfo(appDataManager), null);
-        SQLiteDatabase readableDatabase = DatabaseHelper.get(context).getReadableDb();
+        SQLiteDatabase readableDatabase = DatabaseHelper.get(context).getReadableDatabase();
         long currentRevision = MetroTables.getRevision(readableDatabase, serverId);
         long revision;
         if (activate) {
@@ -195,11 +195,11 @@ public final class MetroContextLoader extends AppDataPart {
         GtfsConfiguration gtfsConfiguration = (GtfsConfiguration) appDataManager.getPart("GTFS_CONFIGURATION");
         if (gtfsConfiguration.isEnabled()) {
             ServerId metroId = AppDataPart.getMetroId(appDataManager);
-            SQLiteDatabase readableDatabase = DatabaseHelper.get(context).getReadableDb();
+            SQLiteDatabase readableDatabase = DatabaseHelper.get(context).getReadableDatabase();
             // When a loaded revision exists, activation happens only if its GTFS store is
             // compatible with the configured GTFS version; otherwise activate stays true.
             if (MetroTables.getRevision(readableDatabase, metroId) != -1) {
-                SQLiteDatabase loadedDatabase = DatabaseHelper.get(context).getReadableDb();
+                SQLiteDatabase loadedDatabase = DatabaseHelper.get(context).getReadableDatabase();
                 long loadedRevision = MetroTables.getLoadedRevision(loadedDatabase, metroId);
                 if (loadedRevision != -1) {
                     activate = AppLocator.get(context, CytadexApplication.class).getMetroComponent(metroId, loadedRevision).getGtfsStore().isCompatible(context, gtfsConfiguration.gtfsVersion);
@@ -215,7 +215,7 @@ public final class MetroContextLoader extends AppDataPart {
 
     @Override
     public final boolean isLoaded(@NonNull Context context, @NonNull AppDataManager appDataManager, @NonNull ServerId serverId, long revision) {
-        boolean isLoaded = Boolean.TRUE.equals(MetroTables.INSTANCE.loadedColumn.get(DatabaseHelper.get(context).getReadableDb(), serverId, revision));
+        boolean isLoaded = Boolean.TRUE.equals(MetroTables.INSTANCE.loadedColumn.load(DatabaseHelper.get(context).getReadableDatabase(), serverId, revision));
         Logger2.log("MetroContextLoader", "metroId=%s, metroRevision=%s, isLoaded=%s", serverId, Long.valueOf(revision), Boolean.valueOf(isLoaded));
         return isLoaded;
     }
@@ -238,7 +238,7 @@ public final class MetroContextLoader extends AppDataPart {
         // A data update compares the old and new revisions and fetches migration info when they
         // differ.
         if (metroAreaInfoLoadFromServer.migrationInfo == null && isMigrationSupported(appDataManager)) {
-            long oldMetroRevision = MetroTables.getRevision(DatabaseHelper.get(context).getReadableDb(), serverId);
+            long oldMetroRevision = MetroTables.getRevision(DatabaseHelper.get(context).getReadableDatabase(), serverId);
             long loadedRevision = metroAreaInfoLoadFromServer.revision;
             Logger2.log("MetroContextLoader", "onDataUpdateHint: migrate metro entities - fromRevision=%s, toRevision=%s", Long.valueOf(oldMetroRevision), Long.valueOf(loadedRevision));
             if (oldMetroRevision != loadedRevision) {

@@ -12,7 +12,7 @@ import com.cytadex.commons.appdata.AppDataManager;
 import com.cytadex.commons.appdata.AppDataPartLoadFailedException;
 import com.cytadex.commons.request.ServerException;
 import com.cytadex.database.DatabaseHelper;
-import com.cytadex.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteDatabase;
 import com.cytadex.network.model.ServerId;
 import com.cytadex.offline.GtfsConfiguration;
 import com.cytadex.request.RequestContext;
@@ -35,7 +35,7 @@ public final class GtfsDataPart extends AppDataPartLoader
      * @return The available GTFS parts.
      */
     public static int getAvailableParts(@NonNull Context context, @NonNull MetroTables MetroTables, @NonNull ServerId metroId, long revision) {
-        SQLiteDatabase db = DatabaseHelper.get(context).getReadableCytadexDatabase();
+        SQLiteDatabase db = DatabaseHelper.get(context).getReadableDatabase();
 
         // Each available part sets its own bit.
         int availableParts = 0;

@@ -12,11 +12,11 @@ import app.revision.column.BooleanRevisionColumn;
 import logging.Logger2;
 import app.serialization.SerializationUtils;
 import app.serializers.TypeSerializers;
-import app.tables.MetroTables;
+import metro.MetroTables;
 
 import com.cytadex.database.DatabaseUtils;
-import com.cytadex.database.sqlite.SQLiteDatabase;
-import com.cytadex.database.sqlite.SQLiteStatement;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
 import com.cytadex.image.ImageCoders;
 import com.cytadex.image.ImageConverter;
 import com.cytadex.image.model.ImageRef;

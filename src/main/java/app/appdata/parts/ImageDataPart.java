@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.target.Target;
-import com.cytadex.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteDatabase;
 import com.cytadex.image.ImageConverter;
 import com.cytadex.image.glide.data.ImageData;
 import com.cytadex.network.model.ServerId;

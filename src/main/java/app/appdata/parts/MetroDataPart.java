@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.cytadex.CytadexApplication;
 import com.cytadex.app.AppLocator;
 import com.cytadex.commons.appdata.AppDataPartLoadFailedException;
-import com.cytadex.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteDatabase;
 import com.cytadex.network.model.ServerId;
 import com.cytadex.transit.ReportCategoryConverter;
 import com.telmezo.cytadex.protocol.clienttexts.MVClientText;

@@ -5,8 +5,8 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.cytadex.database.DatabaseUtils;
-import com.cytadex.database.sqlite.SQLiteDatabase;
-import com.cytadex.database.sqlite.SQLiteStatement;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
 import com.cytadex.network.model.ServerId;
 import gtfs.AppDataReader;
 import metro.MetroTables;

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import logging.Logger;
 
 import com.cytadex.database.DatabaseUtils;
-import com.cytadex.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteDatabase;
 import com.cytadex.network.model.ServerId;
 
 import java.io.Serializable;

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.cytadex.database.DatabaseJobQueue;
-import com.cytadex.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteDatabase;
 
 /**
  * Upgrade job that deletes every row of the configuration table. A null where-clause matches all

@@ -7,7 +7,7 @@ import com.cytadex.app.ApplicationUtils;
 import com.cytadex.appdata.UserContextLoader;
 import com.cytadex.core.common.util.ApplicationBugException;
 import com.cytadex.database.DatabaseHelper;
-import com.cytadex.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteDatabase;
 import com.cytadex.domain.user.GetUserSyncUseCase;
 import com.cytadex.network.model.ServerId;
 import com.cytadex.request.RequestContext;
@@ -35,7 +35,7 @@ import app.push.TaxiConfigManager;
 import app.util.CompatUtils;
 import app.io.FileUtils;
 import app.storage.HistoryItemList;
-import app.metro.MetroTables;
+import metro.MetroTables;
 
 /**
  * Groups several unrelated data upgrade steps; the version index selects both the action and the

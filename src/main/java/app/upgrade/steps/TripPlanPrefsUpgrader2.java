@@ -5,12 +5,12 @@ import android.content.SharedPreferences;
 
 import androidx.annotation.NonNull;
 
-import app.metro.MetroTables;
+import metro.MetroTables;
 
 import com.cytadex.commons.request.BadResponseException;
 import com.cytadex.commons.request.ServerException;
 import com.cytadex.database.DatabaseHelper;
-import com.cytadex.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteDatabase;
 import com.cytadex.network.model.ServerId;
 import com.cytadex.request.RequestContext;
 import com.cytadex.upgrade.UpgradeStep;
@@ -33,7 +33,7 @@ public final class TripPlanPrefsUpgrader2 implements UpgradeStep {
         Context context2 = context.context;
         // The metro id list is read from the local database. With no stored metros the loop does
         // nothing.
-        SQLiteDatabase readableDatabase_2 = DatabaseHelper.get(context2).getReadableDatabase_2();
+        SQLiteDatabase readableDatabase_2 = DatabaseHelper.get(context2).getReadableDatabase();
         Iterator it = MetroTables.getMetroIds(readableDatabase_2).iterator();
         while (it.hasNext()) {
             SharedPreferences sharedPreferences = context2

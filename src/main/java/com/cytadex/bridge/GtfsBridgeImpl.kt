@@ -8,7 +8,7 @@ import com.cytadex.app.GeneratedComponentApplication
 import com.cytadex.core.common.util.ApplicationBugException
 import com.cytadex.data.gtfs.utils.GtfsBridge
 import com.cytadex.database.DatabaseJobQueue
-import com.cytadex.database.sqlite.SQLiteDatabase
+import android.database.sqlite.SQLiteDatabase
 import com.cytadex.metroentities.MetroEntityType
 import com.cytadex.network.model.HasServerId
 import com.cytadex.network.model.ServerId

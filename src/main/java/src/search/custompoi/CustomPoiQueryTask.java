@@ -19,7 +19,7 @@ import com.cytadex.commons.geo.LatLonE6;
 import com.cytadex.database.DatabaseHelper;
 import com.cytadex.database.DatabaseUtils;
 import com.cytadex.database.Tokenizer;
-import com.cytadex.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteDatabase;
 
 import java.util.Collections;
 import java.util.List;
@@ -63,7 +63,7 @@ public final class CustomPoiQueryTask implements Callable {
     public final Object call() throws Exception {
         AppLocator app = AppLocator.get(context, CytadexApplication.class);
         MetroEntityStore metroEntityStore = app.getMetroEntityStore(metroContext.metroInfo.metroId);
-        SQLiteDatabase db = DatabaseHelper.get(context).getReadableDatabase_2();
+        SQLiteDatabase db = DatabaseHelper.get(context).getReadableDatabase();
         MetroLineMapHolder store = metroEntityStore.get(CustomPoiStore.class);
         List results;
         String tokensQuery = Tokenizer.tokenPrefixQuery(query);

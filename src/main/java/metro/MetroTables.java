@@ -16,8 +16,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The revisions table of the app's database: a row per stored metro revision, the active one
- * marked, with a column per data part saying whether the part has loaded for that revision.
+ * The metro tables of the app's database. revisions: a row per stored metro revision, the active
+ * one marked, with a column per data part saying whether the part has loaded for that revision;
+ * shapes: the shapes' polylines of each revision.
  */
 public final class MetroTables {
 
@@ -44,6 +45,8 @@ public final class MetroTables {
                 + "metro_context_loaded INTEGER, metro_data_loaded INTEGER, routes_loaded INTEGER, agencies_loaded INTEGER, templates_loaded INTEGER, "
                 + "bicycle_providers_loaded INTEGER, shapes_loaded INTEGER, line_report_categories_loaded INTEGER, stop_report_categories_loaded INTEGER, "
                 + "images_loaded INTEGER, line_groups_loaded INTEGER, PRIMARY KEY (metro_id, revision));");
+        db.execSQL("CREATE TABLE IF NOT EXISTS shapes (metro_id INTEGER NOT NULL, revision INTEGER NOT NULL, shape_id INTEGER NOT NULL, shape_polyline TEXT NOT NULL, "
+                + "PRIMARY KEY (metro_id, revision, shape_id));");
     }
 
     /**

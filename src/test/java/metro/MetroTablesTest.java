@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import org.robolectric.RuntimeEnvironment;
-
 import com.cytadex.database.DatabaseHelper;
 import com.cytadex.network.model.ServerId;
 
@@ -16,6 +14,7 @@ import java.util.Collections;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MetroTablesTest {

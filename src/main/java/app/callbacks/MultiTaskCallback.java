@@ -280,7 +280,7 @@ public final class MultiTaskCallback
     PaymentMethod creditCard = (CreditCardPaymentMethod) extra;
     adapter.getClass();
     if (item.getItemId() == ViewIds.action_delete) {
-      PaymentAccountPaymentMethodsFragment.deletePaymentMethod(adapter.this$0, creditCard.id);
+      PaymentAccountPaymentMethodsFragment.deletePaymentMethod(adapter.this$0, creditCard.paymentMethodId);
     }
     return false;
   }

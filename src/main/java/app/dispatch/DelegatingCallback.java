@@ -140,7 +140,7 @@ public final class DelegatingCallback implements OnFailureListener, e0_2.a_2, On
                 listener.getClass();
                 if (menuItem.getItemId() == Ids.action_delete) {
                     PaymentAccountPaymentMethodsFragment.removePaymentMethod(listener.fragment,
-                            bankPaymentMethod.id);
+                            bankPaymentMethod.paymentMethodId);
                 }
                 // Returns false even after a delete, which leaves the click marked as not
                 // consumed.

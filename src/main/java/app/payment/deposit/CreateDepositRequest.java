@@ -35,7 +35,7 @@ public final class CreateDepositRequest extends ServerRequest<CreateDepositReque
         // The payment method is kept so the response handler can build the matching token type.
         this.paymentMethod = paymentMethod2;
         Object requestMetaData = MVCreateDepositRequest.metaDataMap;
-        MVPaymentMethodId paymentMethodId = EnumConverters.toPaymentMethodId(paymentMethod2.id);
+        MVPaymentMethodId paymentMethodId = EnumConverters.toPaymentMethodId(paymentMethod2.paymentMethodId);
         Object urlsMetaData = MVTokenizeReturnUrls.metaDataMap;
         String successUrl = webInstruction.successUrl;
         String failureUrl = webInstruction.failureUrl;

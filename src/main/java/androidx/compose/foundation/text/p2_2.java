@@ -221,7 +221,7 @@ public final class p2_2 implements OnSuccessListener, SuccessContinuation, OnCom
         // Only the delete item triggers removal. Returning false for every item leaves the click
         // unconsumed.
         if (item.getItemId() == ViewIds.action_delete) {
-            PaymentAccountPaymentMethodsFragment.removePaymentMethod(adapter.this$0, method.id);
+            PaymentAccountPaymentMethodsFragment.removePaymentMethod(adapter.this$0, method.paymentMethodId);
         }
         return false;
     }

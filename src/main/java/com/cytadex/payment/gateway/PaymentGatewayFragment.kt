@@ -50,7 +50,7 @@ import app.converters2.OrderStepViewModel
 class PaymentGatewayFragment :
     CytadexFragment(AbstractPaymentGatewayActivity::class.java),
     PaymentGateway.Binder,
-    PaymentMethod.PaymentMethodVisitor {
+    PaymentMethod.Visitor {
 
     lateinit var viewModel: OrderStepViewModel
     lateinit var paymentMethodDivider: View
@@ -355,7 +355,7 @@ class PaymentGatewayFragment :
         return null
     }
 
-    override fun bindCreditCard(gateway: CreditCardPaymentMethod, arg: Any?): Any? {
+    override fun visitCreditCard(gateway: CreditCardPaymentMethod, arg: Any?): Any? {
         val itemView = arg as ListItemView
         val context = itemView.context
 
@@ -424,13 +424,13 @@ class PaymentGatewayFragment :
         val paymentMethod = gateway.paymentMethod
         // The nested visitor fills the row through the bind methods below, and the row is made
         // visible afterwards.
-        paymentMethod.accept(this, itemView)
+        paymentMethod.accept<Any?>(this, itemView)
         UiUtils.setVisibility(View.VISIBLE, itemView, paymentMethodDivider)
         updatePurchaseButton()
         return null
     }
 
-    override fun bindBalance(paymentMethod: BalancePaymentMethod, arg: Any?): Any? {
+    override fun visitBalance(paymentMethod: BalancePaymentMethod, arg: Any?): Any? {
         val itemView = arg as ListItemView
         val balancePreview = paymentMethod.preview
         itemView.setIcon(balancePreview.icon)
@@ -444,7 +444,7 @@ class PaymentGatewayFragment :
         return null
     }
 
-    override fun bindBank(paymentMethod: BankPaymentMethod, arg: Any?): Any? {
+    override fun visitBank(paymentMethod: BankPaymentMethod, arg: Any?): Any? {
         val itemView = arg as ListItemView
         val preview = paymentMethod.preview
         itemView.setIcon(preview.icon)
@@ -458,7 +458,7 @@ class PaymentGatewayFragment :
         return null
     }
 
-    override fun bindExternalPaymentMethod(paymentMethod: ExternalPaymentMethod, arg: Any?): Any? {
+    override fun visitExternal(paymentMethod: ExternalPaymentMethod, arg: Any?): Any? {
         val itemView = arg as ListItemView
         val paymentMethodPreview = paymentMethod.preview
         itemView.setIcon(paymentMethodPreview.icon)

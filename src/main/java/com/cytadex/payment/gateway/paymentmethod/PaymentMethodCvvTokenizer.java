@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import dialogs.PaymentExtraInfoCvvDialog;
 
-import util.MapUtils;
+import app.util.MapUtils;
 
 import com.cytadex.CytadexActivity;
 import com.cytadex.payment.account.creditcard.CreditCardPaymentMethod;

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import app.hashing.HashUtils;
 
-import util.MapUtils;
+import app.util.MapUtils;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
@@ -25,7 +25,7 @@ import com.cytadex.payment.gateway.PaymentGatewayType;
  * Gateway backed by a payment method already stored on the user's account, so each tokenizer only
  * needs the method's id, plus a CVV for cards that require one.
  */
-public class PaymentMethodGateway implements PaymentGateway, PaymentMethod.PaymentMethodVisitor {
+public class PaymentMethodGateway implements PaymentGateway, PaymentMethod.Visitor {
 
     /**
      * The user account payment method.

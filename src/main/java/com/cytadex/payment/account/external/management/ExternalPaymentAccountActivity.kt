@@ -258,7 +258,7 @@ class ExternalPaymentAccountActivity : CytadexActivity2(), AnalyticsRecordable {
      */
     inner class PaymentMethodsAdapter(
         private val paymentMethods: ArrayList<PaymentMethod>
-    ) : RecyclerView.Adapter<SparseViewHolder>(), PaymentMethod.PaymentMethodVisitor {
+    ) : RecyclerView.Adapter<SparseViewHolder>(), PaymentMethod.Visitor {
 
         override fun getItemCount(): Int {
             return paymentMethods.size
@@ -281,10 +281,10 @@ class ExternalPaymentAccountActivity : CytadexActivity2(), AnalyticsRecordable {
             // Stores the bound method on the view so other code can find the model for a row.
             view.tag = paymentMethod
 
-            paymentMethod.accept(this, view)
+            paymentMethod.accept<Any?>(this, view)
         }
 
-        override fun visitBalancePaymentMethod(
+        override fun visitBalance(
             balancePaymentMethod: BalancePaymentMethod,
             args: Any?
         ): Any? {
@@ -310,7 +310,7 @@ class ExternalPaymentAccountActivity : CytadexActivity2(), AnalyticsRecordable {
             return null
         }
 
-        override fun visitBankPaymentMethod(bankPaymentMethod: BankPaymentMethod, args: Any?): Any? {
+        override fun visitBank(bankPaymentMethod: BankPaymentMethod, args: Any?): Any? {
             (args as ListItemView).run {
 
                 val bankPreview = bankPaymentMethod.bankPreview
@@ -340,7 +340,7 @@ class ExternalPaymentAccountActivity : CytadexActivity2(), AnalyticsRecordable {
             return null
         }
 
-        override fun visitCreditCardPaymentMethod(
+        override fun visitCreditCard(
             creditCardPaymentMethod: CreditCardPaymentMethod,
             args: Any?
         ): Any? {
@@ -400,7 +400,7 @@ class ExternalPaymentAccountActivity : CytadexActivity2(), AnalyticsRecordable {
             return null
         }
 
-        override fun visitExternalPaymentMethod(
+        override fun visitExternal(
             externalPaymentMethod: ExternalPaymentMethod,
             args: Any?
         ): Any? {

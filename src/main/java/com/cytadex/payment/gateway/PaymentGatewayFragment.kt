@@ -422,7 +422,7 @@ class PaymentGatewayFragment :
     override fun bindPaymentMethodGateway(gateway: PaymentMethodGateway, arg: Any?): Any? {
         val itemView = arg as ListItemView
         val paymentMethod = gateway.paymentMethod
-        // The nested visitor fills the row through the bind methods below, and the row is made
+        // The nested visitor fills the row through the visit methods below, and the row is made
         // visible afterwards.
         paymentMethod.accept<Any?>(this, itemView)
         UiUtils.setVisibility(View.VISIBLE, itemView, paymentMethodDivider)

@@ -3,6 +3,7 @@ package com.cytadex.app;
 import app.purchase.PurchaseTracker;
 
 import com.cytadex.CytadexApplication;
+import com.cytadex.maintenance.MaintenanceManager;
 
 import globals.ApplicationGlobals;
 import metro.MetroDao;
@@ -13,12 +14,14 @@ import metro.MetroDao;
 public class CytadexAppApplication extends GeneratedComponentApplication<ApplicationGlobals, MetroDao, ContentUiState> {
 
     /**
-     * Initialises the app-scoped singletons whose get() throws until init has run.
+     * Initialises the app-scoped singletons whose get() throws until init has run, and schedules
+     * the component's periodic jobs (the Kinesis flush) with WorkManager.
      */
     @Override
     public void onCreate() {
         super.onCreate();
         PurchaseTracker.factory.init(this);
+        MaintenanceManager.refresh(this);
     }
 
     public static CytadexAppApplication getInstance() {

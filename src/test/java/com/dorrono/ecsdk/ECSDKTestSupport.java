@@ -7,8 +7,8 @@ import android.net.Network;
 import android.net.NetworkCapabilities;
 
 import androidx.work.Configuration;
-import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.WorkManagerImplExtKt;
 
 import com.dorrono.ecsdk.database.ECDatabase;
 
@@ -31,10 +31,11 @@ final class ECSDKTestSupport {
 
     static Context start(StandInServer server) {
         Application application = RuntimeEnvironment.getApplication();
-        WorkManagerImpl.setDelegate(null);
-        WorkManager.initialize(application, new Configuration.Builder()
+        // A WorkManager of this test's application: the app's start has already made one for the
+        // first application of the run, which watches that application's network.
+        WorkManagerImpl.setDelegate(WorkManagerImplExtKt.createWorkManager(application, new Configuration.Builder()
                 .setExecutor(Executors.newSingleThreadExecutor())
-                .setTaskExecutor(Executors.newSingleThreadExecutor()).build());
+                .setTaskExecutor(Executors.newSingleThreadExecutor()).build()));
         if (!ECSDK.isInitialized) {
             ECSDK.initialize("test-key", "transit", application);
         }

@@ -2,6 +2,7 @@ package app.analytics3;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.lifecycle.LifecycleOwner;
 import com.cytadex.analytics.AnalyticsAttributeKey;
 import com.cytadex.analytics.AnalyticsEventKey;
 
@@ -32,6 +33,18 @@ public class AnalyticsEvent {
         this.eventKey = eventKey;
         this.timestamp = timestamp;
         this.attributes = Collections.unmodifiableMap(new LinkedHashMap<>(attributes));
+    }
+
+    /**
+     * Submits this event through the target fragment once its lifecycle has reached the state that
+     * {@link LifecycleScopedObserver} waits for.
+     */
+    public void onStateReached(@NonNull LifecycleScopedObserver.Target target, @NonNull LifecycleOwner lifecycleOwner) {
+        if (target.component != null) {
+            target.component.submitEvent(this);
+        } else if (target.fragment != null) {
+            target.fragment.submitEvent(this);
+        }
     }
 
     @NonNull

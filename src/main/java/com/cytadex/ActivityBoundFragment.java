@@ -2,7 +2,10 @@ package com.cytadex;
 
 import android.app.Activity;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatDialogFragment;
+
+import app.analytics3.AnalyticsEvent;
 
 /**
  * Base dialog fragment hosted by an activity of the type given to its constructor.
@@ -21,5 +24,16 @@ public abstract class ActivityBoundFragment<A extends Activity> extends AppCompa
      */
     public final A requireCytadexActivity() {
         return activityType.cast(requireActivity());
+    }
+
+    /**
+     * Adds the event to the analytics flow of the host screen (a CytadexActivity); without such a
+     * host the event is dropped.
+     */
+    public void submitEvent(@NonNull AnalyticsEvent analyticsEvent) {
+        Activity host = getActivity();
+        if (host instanceof CytadexActivity) {
+            ((CytadexActivity) host).submitEvent(analyticsEvent);
+        }
     }
 }

@@ -112,7 +112,7 @@ class r1_2(@JvmField val a: Int, @JvmField val b: Any?, @JvmField val c: Any?) :
                             val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN)
                             builder.put(AnalyticsAttributeKey.TYPE, "suggestions_impression")
                             val event = builder.build()
-                            LifecycleScopedObserver.report(fragment, LifecycleScopedObserver.FragmentScope(fragment), state, event)
+                            LifecycleScopedObserver.register(fragment, LifecycleScopedObserver.Target(fragment), state, event)
                         }
                         val cards = suggestions.cards
                         val adapter = fragment.adapter

@@ -87,7 +87,7 @@ class QuickPurchaseDisclaimerFragment : ActivityBoundFragment<CytadexActivity>(C
         val event = builder.build()
         // The event is tied to this fragment's lifecycle and fires only once it reaches RESUMED,
         // not when the view is merely created.
-        LifecycleScopedObserver.reportEvent(this, LifecycleScopedObserver.FragmentTarget(this), state, event)
+        LifecycleScopedObserver.register(this, LifecycleScopedObserver.Target(this), state, event)
     }
 
     /**

@@ -74,9 +74,9 @@ class TodOrderExtrasSelectionDialogFragment : ActivityBoundFragment<TodOrderActi
         val eventBuilder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN)
         eventBuilder.put(AnalyticsAttributeKey.TYPE, "ride_options_impression")
         val event = eventBuilder.build()
-        LifecycleScopedObserver.observe(
+        LifecycleScopedObserver.register(
             this,
-            LifecycleScopedObserver.FragmentOwner(this),
+            LifecycleScopedObserver.Target(this),
             Lifecycle.State.RESUMED,
             event
         )

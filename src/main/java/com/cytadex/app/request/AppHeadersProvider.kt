@@ -1,10 +1,11 @@
 package com.cytadex.app.request
 
-import com.cytadex.core.network.CytadexAppHeadersProvider
+import com.cytadex.core.network.AppHeadersProvider as CytadexAppHeadersProvider
 import com.cytadex.data.gtfs.metrorevision.MetroRevisionInfoRepository
 import com.cytadex.data.gtfs.userpreferences.local.TransformingFlow
 import com.cytadex.data.user.UserRepository
-import config.AppProperties
+import app.core.AppConfig as AppProperties
+import app.user.User
 import io.ktor.http.HeadersBuilder
 import io.ktor.util.appendIfNameAbsent
 import javax.inject.Provider
@@ -20,10 +21,10 @@ class AppHeadersProvider(
     /**
      * Every header is set only when absent, so values already on the request win.
      */
-    override suspend fun configureHeaders(headers: HeadersBuilder, appendMetroRevisionHeaders: Boolean) {
+    override suspend fun addHeaders(headers: HeadersBuilder, appendMetroRevisionHeaders: Boolean) {
         // Client properties
         headers.appendIfNameAbsent("CLIENT_VERSION", "5.182.0.1753")
-        headers.appendIfNameAbsent("PHONE_TYPE", appProperties.phoneType.toString())
+        headers.appendIfNameAbsent("PHONE_TYPE", appProperties.osType.toString())
         headers.appendIfNameAbsent("App-Id", 127.toString())
         headers.appendIfNameAbsent("API_KEY", "YOUR_API_KEY")
 
@@ -44,7 +45,7 @@ class AppHeadersProvider(
             return
         }
 
-        val user = userRepository.get().getUser().firstOrNull() ?: return
+        val user = userRepository.get().user.firstOrNull() ?: return
         headers["USER_KEY"] = user.userId
 
         // Runs before the revision headers, so the user's metro id takes the
@@ -59,9 +60,9 @@ class AppHeadersProvider(
 
         // Takes the first revision info observed for the current user's metro; if none is emitted,
         // no revision headers are added.
-        val metroRevisionInfo = TransformingFlow(userRepository.get().getUser(), 1)
+        val metroRevisionInfo = TransformingFlow(userRepository.get().user, 1)
             .flatMapLatest { user ->
-                metroRevisionInfoRepository.get().observeMetroRevisionInfo(user.metroId)
+                metroRevisionInfoRepository.get().observeMetroRevisionInfo((user as User).metroId)
             }.firstOrNull() ?: return
 
         headers.appendIfNameAbsent("Metro-Revision-Metro-Id", metroRevisionInfo.metroId)

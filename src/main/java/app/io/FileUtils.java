@@ -1,7 +1,9 @@
 package app.io;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
+import java.io.Closeable;
 import java.io.IOException;
 import java.io.Reader;
 import java.util.Arrays;
@@ -29,5 +31,17 @@ public final class FileUtils {
             }
         }
         return Arrays.copyOf(buffer, length);
+    }
+
+    /** Closes the stream if there is one; a failure to close is ignored. */
+    public static void closeQuietly(@Nullable Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
+            // nothing to do
+        }
     }
 }

@@ -195,6 +195,14 @@ public abstract class DataReader {
     }
 
     /**
+     * Reads what {@link DataWriter#writeOptionalVersionedType} wrote: null when the flag says
+     * absent, else the version and the body.
+     */
+    public final <T> T readOptionalVersionedType(final VersionedSerializer<T> serializer) throws IOException {
+        return readNullable(serializer);
+    }
+
+    /**
      * @see DataWriter#writeString(String) for information about string encoding
      */
     public String readString() throws IOException

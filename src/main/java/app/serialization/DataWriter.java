@@ -147,6 +147,11 @@ public abstract class DataWriter {
         }
     }
 
+    /** Writes a presence flag and, for a value, its serializer's version and body. */
+    public final <T> void writeOptionalVersionedType(T value, VersionedSerializer<T> serializer) throws IOException {
+        writeNullable(value, serializer);
+    }
+
     /**
      * Write a string, encoded the same way as {@link #writeCharString(String)}.
      * @param s Input string

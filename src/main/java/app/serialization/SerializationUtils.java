@@ -19,8 +19,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import tt.FileUtils;
-import xt.Logger2;
+import app.io.FileUtils;
+import logging.Logger2;
 
 /**
  * A collection of utility methods for dealing with serialized objects.

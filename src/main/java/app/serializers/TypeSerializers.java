@@ -115,7 +115,7 @@ public final class TypeSerializers {
         }
     }
 
-    public static final UriSerializer uriSerializer = new UriSerializer();
+    public static final Serializer<Uri> uriSerializer = new UriSerializer();
 
     public static final class UriSerializer implements Serializer {
         @NonNull
@@ -147,7 +147,7 @@ public final class TypeSerializers {
         }
     }
 
-    public static final BigDecimalSerializer bigDecimalSerializer = new BigDecimalSerializer();
+    public static final Serializer<BigDecimal> bigDecimalSerializer = new BigDecimalSerializer();
 
     public static final class BigDecimalSerializer implements Serializer {
 

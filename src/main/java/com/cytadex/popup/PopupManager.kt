@@ -21,7 +21,7 @@ class PopupManager(private val context: Context) {
 
     companion object {
         private val factory = object : ContextSingletonHolder<PopupManager, Context>() {
-            override fun create3(arg: Context): PopupManager {
+            override fun create(arg: Context): PopupManager {
                 return PopupManager(arg)
             }
         }
@@ -40,12 +40,12 @@ class PopupManager(private val context: Context) {
                 val adapter = PopupEntity.adapter
                 Preconditions2.checkNotNull(key, "name")
                 Preconditions2.checkNotNull(adapter, "reader")
-                getPreferences(context, "POPUP_MANAGER_PREFERENCES").apply {
+                context.getPreferences("POPUP_MANAGER_PREFERENCES").apply {
                     val value = PopupEntity(popupInfo.type.name, popupInfo.lastShownTime, popupInfo.timeThreshold)
                     edit {
                         // The serialized bytes are Base64-encoded because shared preferences store
                         // only strings.
-                        putString(key, Base64.encodeToString(SerializationUtils.serialize(value, adapter), Base64.DEFAULT))
+                        putString(key, Base64.encodeToString(SerializationUtils.toBytes(value, adapter), Base64.DEFAULT))
                     }
                 }
             }

@@ -71,7 +71,7 @@ public class AuthenticationInfo implements Serializable, Parcelable {
         // The refresh token is never null, so it is compared directly; the access token needs a
         // null-safe comparison.
         return this.refreshToken.equals(that.refreshToken) &&
-               MiscUtils.safeEquals(this.accessToken, that.accessToken);
+               MiscUtils.equalsNullSafe(this.accessToken, that.accessToken);
     }
 
     @Override

@@ -1,10 +1,15 @@
 package config;
 
+import androidx.annotation.NonNull;
+
 import app.settings2.BooleanSetting;
+import app.settings2.ConfigSetting;
 import app.settings2.FloatSetting;
 import app.settings2.IntSetting;
 import app.settings2.StringSetting;
 import config.AppConfiguration.ConfigOption;
+
+import com.cytadex.map.MapImplType;
 
 /**
  * More keys the metro configuration ("CONFIGURATION" part) is read by, beside
@@ -37,6 +42,13 @@ public final class ConfigKeys {
     public static final ConfigOption<Boolean> SHOW_TIME_MORE_INFO = new BooleanSetting("show_time_more_info", false);
     public static final ConfigOption<Boolean> SHOW_TAXI_FAB = new BooleanSetting("show_taxi_fab", false);
     public static final ConfigOption<Boolean> MAP_ADS_ENABLED = new BooleanSetting("map_ads_enabled", false);
+    /** The map implementation, by its type name; MapConfig keeps it for the next start. */
+    public static final ConfigOption<MapImplType> MAP_IMPL_TYPE = new ConfigSetting<MapImplType>("map_impl_type", MapImplType.NUTITEQ) {
+        @Override
+        public @NonNull MapImplType parseValue(@NonNull String value) {
+            return MapImplType.valueOf(value);
+        }
+    };
     public static final ConfigOption<Boolean> ANIMATIONS_PRELOAD_ENABLED = new BooleanSetting("animations_preload_enabled", false);
     public static final ConfigOption<Boolean> TOD_RIDE_WALLET_PURCHASE_WIDGET_ENABLED = new BooleanSetting("tod_ride_wallet_purchase_widget_enabled", false);
     public static final ConfigOption<Integer> disable_all_service_alerts_outside_mot = new IntSetting("disable_all_service_alerts_outside_mot", 0);

@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.cytadex.commons.geo.LatLonE6;
+import com.cytadex.commons.geo.Polyline;
 import com.cytadex.network.model.ServerId;
 import com.cytadex.transit.TransitAgency;
 import com.cytadex.transit.TransitType;
@@ -36,11 +37,14 @@ public final class MetroAreaInfo {
     public final List<TransitAgency> agencies;
     @Nullable
     public final MetroMigrationInfo migrationInfo;
+    /** The metro area's outline; the map keeps its bounds. */
+    @NonNull
+    public final Polyline boundary;
 
     public MetroAreaInfo(@NonNull ServerId metroId, long revision, @NonNull String metroName, @Nullable String language,
                          @NonNull String countryCode, @Nullable String cityCode, @NonNull LatLonE6 defaultLocation,
                          @NonNull List<TransitType> transitTypes, @NonNull List<TransitAgency> agencies,
-                         @Nullable MetroMigrationInfo migrationInfo) {
+                         @Nullable MetroMigrationInfo migrationInfo, @NonNull Polyline boundary) {
         this.metroId = metroId;
         this.revision = revision;
         this.metroName = metroName;
@@ -51,6 +55,7 @@ public final class MetroAreaInfo {
         this.transitTypes = transitTypes;
         this.agencies = agencies;
         this.migrationInfo = migrationInfo;
+        this.boundary = boundary;
     }
 
     /**
@@ -59,6 +64,6 @@ public final class MetroAreaInfo {
     @NonNull
     public static MetroAreaInfo withMigrationInfo(@NonNull MetroAreaInfo info, @Nullable MetroMigrationInfo migrationInfo) {
         return new MetroAreaInfo(info.metroId, info.revision, info.metroName, info.language, info.countryCode, info.cityCode,
-                info.defaultLocation, info.transitTypes, info.agencies, migrationInfo);
+                info.defaultLocation, info.transitTypes, info.agencies, migrationInfo, info.boundary);
     }
 }

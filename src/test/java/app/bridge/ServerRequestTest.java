@@ -18,6 +18,7 @@ import app.zalririx.ZalririxSdkConnectionRequest;
 
 import com.cytadex.database.DbEntityRef;
 import com.cytadex.commons.geo.LatLonE6;
+import com.cytadex.commons.geo.Polylon;
 import com.cytadex.network.model.ServerId;
 import com.cytadex.request.RequestContext;
 import com.cytadex.transit.TransitAgency;
@@ -140,7 +141,7 @@ public class ServerRequestTest {
         TransitAgency ferries = new TransitAgency(new ServerId(31), "Harbour Ferries", DbEntityRef.newTransitTypeRef(new ServerId(4)), null);
         TransitAgency buses = new TransitAgency(new ServerId(32), "City Buses", DbEntityRef.newTransitTypeRef(new ServerId(3)), null);
         MetroContext metroContext = new MetroContext(new MetroAreaInfo(new ServerId(12), 3L, "Harbour City", "en", "NZ", null,
-                new LatLonE6(-36848460, 174763332), Collections.emptyList(), Arrays.asList(ferries, buses), null));
+                new LatLonE6(-36848460, 174763332), Collections.emptyList(), Arrays.asList(ferries, buses), null, new Polylon(Collections.emptyList(), 0f)));
         MVAgencyConfigurationResponse configs = new MVAgencyConfigurationResponse(Arrays.asList(
                 new MVAgencyConfig(31, Collections.singletonList(MVAgencyCapabilities.VEHICLE_ON_MAP)),
                 new MVAgencyConfig(32, null)));

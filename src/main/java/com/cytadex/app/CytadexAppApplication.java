@@ -3,6 +3,7 @@ package com.cytadex.app;
 import app.purchase.PurchaseTracker;
 
 import com.cytadex.CytadexApplication;
+import com.cytadex.map.MapConfig;
 
 import globals.ApplicationGlobals;
 import metro.MetroDao;
@@ -19,6 +20,7 @@ public class CytadexAppApplication extends GeneratedComponentApplication<Applica
     public void onCreate() {
         super.onCreate();
         PurchaseTracker.factory.init(this);
+        MapConfig.factory.init(this);
     }
 
     public static CytadexAppApplication getInstance() {

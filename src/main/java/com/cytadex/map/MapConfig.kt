@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import config.ConfigKeys
-import app.configuration.Configuration
+import config.AppConfiguration as Configuration
 import app.core.MetroContext
 import logging.Logger2
 import app.map.overlay.MapViewImplFactory
@@ -16,7 +16,7 @@ import com.cytadex.commons.appdata.PartLoadCallback
 import com.cytadex.commons.geo.BoxE6
 import com.cytadex.commons.geo.LatLonE6
 import com.cytadex.core.common.util.ApplicationBugException
-import com.cytadex.extension.getAppDataManager2
+import com.cytadex.extension.appDataManager
 import com.cytadex.extension.getPreferences
 import java.util.EnumMap
 
@@ -46,7 +46,7 @@ class MapConfig(val context: Context) : PartLoadCallback {
             override fun onReceive(context: Context, intent: Intent) {
                 Logger2.debug(TAG, "new data parts loaded")
 
-                val appDataManager = context.getAppDataManager2()
+                val appDataManager = context.appDataManager
                 // remove and register again for fresh new receiver callback
                 synchronized(appDataManager) {
                     appDataManager.callbacks.remove(this@MapConfig)
@@ -55,7 +55,7 @@ class MapConfig(val context: Context) : PartLoadCallback {
             }
         }
 
-        val appDataManager = context.getAppDataManager2()
+        val appDataManager = context.appDataManager
         appDataManager.register(this)
 
         // register again when new data parts are loaded
@@ -65,7 +65,7 @@ class MapConfig(val context: Context) : PartLoadCallback {
     // Returns a shared factory per resolved type and counts each acquisition; unsupported types
     // fall back to NUTITEQ, and NUTITEQ failing to load throws.
     fun acquireMapViewFactory(mapImplType: MapImplType): MapViewImplFactory {
-        Preconditions2.check(1)
+        Preconditions2.checkMainThread(1)
         // A type that earlier fell back is redirected here, so the failed reflection load is not
         // retried.
         var actualMapImplType = typeOverrides[mapImplType]

@@ -8,6 +8,7 @@ import app.core.MetroContext;
 import app.metro3.MetroAreaInfo;
 
 import com.cytadex.commons.geo.LatLonE6;
+import com.cytadex.commons.geo.Polylon;
 import com.cytadex.network.model.ServerId;
 
 import java.util.Collections;
@@ -22,7 +23,7 @@ public class DistanceUtilsTest {
 
     private static MetroContext metroIn(String countryCode) {
         return new MetroContext(new MetroAreaInfo(new ServerId(1), 1L, "Metro", "en", countryCode, null,
-                new LatLonE6(32_080_000, 34_780_000), Collections.emptyList(), Collections.emptyList(), null));
+                new LatLonE6(32_080_000, 34_780_000), Collections.emptyList(), Collections.emptyList(), null, new Polylon(Collections.emptyList(), 0f)));
     }
 
     private static String shown(MetroContext metro, float meters) {

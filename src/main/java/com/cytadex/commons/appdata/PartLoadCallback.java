@@ -1,6 +1,6 @@
 package com.cytadex.commons.appdata;
 
-import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * App data part load callback.
@@ -13,7 +13,7 @@ public interface PartLoadCallback
      * @param result The load result.
      * @param partName The part name.
      */
-    void onPartLoaded(@NonNull Object result, @NonNull String partName);
+    void onPartLoaded(@Nullable Object result, @Nullable String partName);
 
     /**
      * Called when a part has failed to load.
@@ -21,5 +21,5 @@ public interface PartLoadCallback
      * @param result The failure reason.
      * @param partName The part name.
      */
-    void onPartFailed(@NonNull Object result, @NonNull String partName);
+    void onPartFailed(@Nullable Object result, @Nullable String partName);
 }

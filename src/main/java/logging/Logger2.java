@@ -141,6 +141,10 @@ public class Logger2 {
     log.Logger2.INSTANCE.write(Log.ERROR, tag, ex, fmt, args);
   }
 
+  public static void logThrowable(String tag, Throwable ex) {
+    log.Logger2.INSTANCE.write(Log.ERROR, tag, ex, null);
+  }
+
   public static void logException(String tag, Throwable ex) {
     log.Logger2.INSTANCE.write(Log.ERROR, tag, ex, null);
   }

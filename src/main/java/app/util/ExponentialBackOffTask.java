@@ -23,7 +23,7 @@ public abstract class ExponentialBackOffTask<TResult> implements Callable<TResul
         }
 
         // Sleeping blocks, so calls on the main thread are refused.
-        Checks.checkNotMainThread();
+        Preconditions2.checkNotMainThread();
 
         try {
             Thread.sleep(getBackOffMillis(attempt));

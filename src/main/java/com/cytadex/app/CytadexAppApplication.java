@@ -3,6 +3,7 @@ package com.cytadex.app;
 import app.purchase.PurchaseTracker;
 
 import com.cytadex.CytadexApplication;
+import com.cytadex.integrity.PlayIntegrityManager;
 import com.cytadex.map.MapConfig;
 
 import globals.ApplicationGlobals;
@@ -21,6 +22,7 @@ public class CytadexAppApplication extends GeneratedComponentApplication<Applica
         super.onCreate();
         PurchaseTracker.factory.init(this);
         MapConfig.factory.init(this);
+        PlayIntegrityManager.Companion.init(this);
     }
 
     public static CytadexAppApplication getInstance() {

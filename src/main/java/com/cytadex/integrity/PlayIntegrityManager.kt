@@ -6,7 +6,6 @@ import androidx.annotation.WorkerThread
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
-import app.lambda.DispatchLambda
 import app.util.ExponentialBackOffTask
 import app.util.InitOnceHolder
 import app.util.NetworkUtils
@@ -30,23 +29,25 @@ import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
-import kotlinx.coroutines.u0_2
-import mg.CrashReporter2
-import xt.Logger2
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter2
+import logging.Logger2
 
 @SuppressLint("CheckResult")
 class PlayIntegrityManager(private val application: CytadexApplication<*, *, *>) :
     DefaultLifecycleObserver {
 
-    private val enabled = lazy { DispatchLambda.disabled() }
+    // Only the builds whose application id starts with "com.telmezo" ask for integrity tokens.
+    private val enabled = lazy { application.appConfig.packageName.startsWith("com.telmezo") }
 
     private val scope =
-        CoroutineScope(u0_2.a + kotlinx.coroutines.g_2.b() + LoggingExceptionHandler(CoroutineExceptionHandler.Key))
+        CoroutineScope(Dispatchers.Default + SupervisorJob() + LoggingExceptionHandler(CoroutineExceptionHandler.Key))
 
     private val cacheTimeoutMillis = TimeUnit.HOURS.toMillis(1)
 

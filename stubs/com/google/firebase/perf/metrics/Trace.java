@@ -11,6 +11,7 @@ public class Trace {
 
     private final String name;
     private final Map<String, String> attributes = new HashMap<>();
+    private final Map<String, Long> metrics = new HashMap<>();
     private long startMillis = -1;
     private long durationMillis = -1;
 
@@ -20,6 +21,10 @@ public class Trace {
 
     public void putAttribute(String attribute, String value) {
         attributes.put(attribute, value);
+    }
+
+    public void putMetric(String metricName, long value) {
+        metrics.put(metricName, value);
     }
 
     public void start() {

@@ -4,6 +4,7 @@ import app.purchase.PurchaseTracker;
 
 import com.cytadex.CytadexApplication;
 import com.cytadex.integrity.PlayIntegrityManager;
+import com.cytadex.maintenance.MaintenanceManager;
 import com.cytadex.map.MapConfig;
 
 import globals.ApplicationGlobals;
@@ -15,7 +16,8 @@ import metro.MetroDao;
 public class CytadexAppApplication extends GeneratedComponentApplication<ApplicationGlobals, MetroDao, ContentUiState> {
 
     /**
-     * Initialises the app-scoped singletons whose get() throws until init has run.
+     * Initialises the app-scoped singletons whose get() throws until init has run, and schedules
+     * the component's periodic jobs (the Kinesis flush) with WorkManager.
      */
     @Override
     public void onCreate() {
@@ -23,6 +25,7 @@ public class CytadexAppApplication extends GeneratedComponentApplication<Applica
         PurchaseTracker.factory.init(this);
         MapConfig.factory.init(this);
         PlayIntegrityManager.Companion.init(this);
+        MaintenanceManager.refresh(this);
     }
 
     public static CytadexAppApplication getInstance() {

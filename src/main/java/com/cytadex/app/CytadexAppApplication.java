@@ -3,7 +3,9 @@ package com.cytadex.app;
 import app.purchase.PurchaseTracker;
 
 import com.cytadex.CytadexApplication;
+import com.cytadex.integrity.PlayIntegrityManager;
 import com.cytadex.maintenance.MaintenanceManager;
+import com.cytadex.map.MapConfig;
 
 import globals.ApplicationGlobals;
 import metro.MetroDao;
@@ -21,6 +23,8 @@ public class CytadexAppApplication extends GeneratedComponentApplication<Applica
     public void onCreate() {
         super.onCreate();
         PurchaseTracker.factory.init(this);
+        MapConfig.factory.init(this);
+        PlayIntegrityManager.Companion.init(this);
         MaintenanceManager.refresh(this);
     }
 

@@ -2,7 +2,7 @@ package serialization;
 
 import androidx.annotation.NonNull;
 
-import app.support.MessageFormatter;
+import java.util.function.IntFunction;
 
 import com.cytadex.core.common.util.Preconditions2;
 
@@ -19,9 +19,9 @@ public final class ListReader<T, C extends Collection<? super T>> implements Val
     public final ValueReader<T> elementReader;
     public final boolean nonNullElements;
     @NonNull
-    public final MessageFormatter<C> listFactory;
+    public final IntFunction<C> listFactory;
 
-    public ListReader(@NonNull ValueReader<T> reader, @NonNull MessageFormatter<C> listFactory) {
+    public ListReader(@NonNull ValueReader<T> reader, @NonNull IntFunction<C> listFactory) {
         Preconditions2.checkNotNull(reader, "reader");
         this.elementReader = reader;
         this.listFactory = listFactory;
@@ -46,7 +46,7 @@ public final class ListReader<T, C extends Collection<? super T>> implements Val
                 return null;
             }
 
-            C collection = listFactory.format(size);
+            C collection = listFactory.apply(size);
             for (int i = 0; i < size; i++) {
                 collection.add(elementReader.read(in));
             }
@@ -60,7 +60,7 @@ public final class ListReader<T, C extends Collection<? super T>> implements Val
                 return null;
             }
 
-            C collection = listFactory.format(size);
+            C collection = listFactory.apply(size);
             for (int i = 0; i < size; i++) {
                 collection.add(in.<T>readObject(elementReader));
             }

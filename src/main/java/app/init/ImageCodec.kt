@@ -12,19 +12,15 @@ import serialization.ValueWriter
 import java.io.ByteArrayOutputStream
 
 class ImageCodec {
-    companion object {
         /**
          * Throws ClassCastException if the bytes decode to something other than a persistent
          * image.
          */
-        @JvmStatic
         fun deserializeImage(byteArray: ByteArray): PersistentImage =
             BlobCodec.fromBytes(byteArray, ImageTypeRegistry.REGISTRY) as PersistentImage
 
-        @JvmStatic
-        fun deserializeImageList(byteArray: ByteArray): List<*> =
-            BlobCodec.fromBytes(byteArray, ListReader.of(ValueReader.ITEM_READER)) as List<*>
-    }
+        fun deserializeStrings(byteArray: ByteArray): List<String> =
+            BlobCodec.fromBytes(byteArray, ListReader.of(ValueReader.STRING_READER))
 
     /**
      * Every serialize call writes through this one pooled stream, so concurrent calls on one

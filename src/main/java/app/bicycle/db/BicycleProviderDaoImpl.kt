@@ -117,7 +117,7 @@ internal class BicycleProviderDaoImpl(
             _tmpIcon = _stmt.getBlob(_columnIndexOfIcon)
           }
           val _tmpIcon_1: PersistentImage? = if (_tmpIcon != null) imageConverter.value.deserializeImage(_tmpIcon
-              as ByteArray?) else null
+              as ByteArray) else null
           val _tmpPrimaryColor: Int
           // toInt keeps the low 32 bits, the inverse of bindLong in the insert adapter.
           _tmpPrimaryColor = _stmt.getLong(_columnIndexOfPrimaryColor).toInt()

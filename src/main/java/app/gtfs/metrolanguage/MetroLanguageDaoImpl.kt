@@ -9,6 +9,7 @@ import app.init.ImageCodec
 import app.metro2.MetroLanguage
 import app.metro2.MetroLanguageDataEntity
 import serialization.BlobCodec
+import serialization.ListReader
 import serialization.ListWriter
 
 internal class MetroLanguageDaoImpl(
@@ -24,7 +25,7 @@ internal class MetroLanguageDaoImpl(
             statement.bindText(1, entity.metroId)
             statement.bindText(2, entity.metroRevision)
             // Languages are stored as one blob encoded by a list coder of MetroLanguage.ADAPTER.
-            statement.bindBlob(3, BlobCodec.toBytes(entity.languages, ListWriter(MetroLanguage.ADAPTER), lazyLanguageCodec.value.bufferForWrite))
+            statement.bindBlob(3, BlobCodec.toBytes(entity.languages, ListWriter(MetroLanguage.ADAPTER), lazyLanguageCodec.value.buffer))
         }
 
         // Column order must match the bind indexes 1, 2 and 3 above.
@@ -50,7 +51,7 @@ internal class MetroLanguageDaoImpl(
                 MetroLanguageDataEntity(
                     metroId = statement.getText(0),
                     metroRevision = statement.getText(1),
-                    languages = BlobCodec.fromBytes(languagesBlob, ListWriter(MetroLanguage.ADAPTER), lazyLanguageCodec.value.buffer),
+                    languages = BlobCodec.fromBytes(languagesBlob, ListReader.of(MetroLanguage.ADAPTER)),
                 )
             } finally {
                 // Statement is closed on both the null return and any decoding failure.

@@ -27,9 +27,9 @@ internal class TransitAgencyDao_Impl(
                 statement.bindText(1, entity.metroId)
                 statement.bindText(2, entity.metroRevision)
                 statement.bindText(3, entity.metroLanguage)
-                statement.bindText(4, entity.agencyId)
+                statement.bindText(4, entity.id)
                 statement.bindText(5, entity.transitTypeId)
-                statement.bindText(6, entity.agencyName)
+                statement.bindText(6, entity.name)
                 val _tmp: PersistentImage? = entity.icon
                 val _tmp_1: ByteArray?
                 if (_tmp == null) {
@@ -51,7 +51,7 @@ internal class TransitAgencyDao_Impl(
      * The converter is looked up only on first use. checkNotNull throws if no ImageCodec is
      * registered with the database.
      */
-    private val __persistentImageConverter: Lazy<ImageCodec> =
+    val __persistentImageConverter: Lazy<ImageCodec> =
         lazy {
             checkNotNull(__db.getTypeConverter(ImageCodec::class))
         }
@@ -85,7 +85,7 @@ internal class TransitAgencyDao_Impl(
         _stmtBuilder.append(")")
         val _sql = _stmtBuilder.toString()
         // The arguments follow placeholder order: metroId first, then the revisions.
-        val _stmt = StatementLambda(_sql, metroId, metroRevisions)
+        val _stmt = StatementLambda(_sql, metroId, metroRevisions, 1)
         performSuspending(__db, false, true, _stmt)
     }
 }

@@ -1,46 +1,20 @@
 package app.transit.patterns
 
-import androidx.room.InvalidationTracker
-import androidx.room.Room
-import androidx.room.RoomDatabase
-import androidx.room.RoomOpenDelegate
-import androidx.sqlite.SQLiteConnection
-import androidx.sqlite.execSQL
-import org.robolectric.RuntimeEnvironment
-import app.init.ImageCodec
+import app.gtfs.GtfsTablesDatabase
 import app.metro2.TransitPatternEntity
-import kotlin.reflect.KClass
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class TransitPatternRoomDaoTest {
 
-    /** An in-memory database holding the GTFS database's transit_patterns table, as its open delegate creates it. */
-    class PatternsDatabase : RoomDatabase() {
-        override fun createOpenDelegate(): RoomOpenDelegate = object : RoomOpenDelegate(1, "patterns", "patterns") {
-            override fun createAllTables(connection: SQLiteConnection) = connection.execSQL(
-                "CREATE TABLE IF NOT EXISTS `transit_patterns` (`metro_id` TEXT NOT NULL, `metro_revision` TEXT NOT NULL, `metro_language` TEXT NOT NULL, `id` TEXT NOT NULL, `stop_ids` BLOB NOT NULL, `stop_names` BLOB NOT NULL, PRIMARY KEY(`metro_id`, `metro_revision`, `metro_language`, `id`))")
-            override fun dropAllTables(connection: SQLiteConnection) {}
-            override fun onCreate(connection: SQLiteConnection) {}
-            override fun onOpen(connection: SQLiteConnection) {}
-            override fun onPreMigrate(connection: SQLiteConnection) {}
-            override fun onPostMigrate(connection: SQLiteConnection) {}
-            override fun onValidateSchema(connection: SQLiteConnection) = ValidationResult(true, null)
-        }
-        override fun createInvalidationTracker() = InvalidationTracker(this, emptyMap(), emptyMap(), "transit_patterns")
-        override fun clearAllTables() {}
-        override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> =
-            mapOf(TransitPatternDao::class to listOf(ImageCodec::class))
-    }
-
-    private val database = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication()) { PatternsDatabase() }
-        .addTypeConverter(ImageCodec())
-        .build()
+    private val database = GtfsTablesDatabase.open(RuntimeEnvironment.getApplication(),
+        "CREATE TABLE IF NOT EXISTS `transit_patterns` (`metro_id` TEXT NOT NULL, `metro_revision` TEXT NOT NULL, `metro_language` TEXT NOT NULL, `id` TEXT NOT NULL, `stop_ids` BLOB NOT NULL, `stop_names` BLOB NOT NULL, PRIMARY KEY(`metro_id`, `metro_revision`, `metro_language`, `id`))")
     private val dao = TransitPatternRoomDao(database)
 
     @After

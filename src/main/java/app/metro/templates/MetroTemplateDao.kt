@@ -1,6 +1,6 @@
 package app.metro.templates
 
-import app.metro2.MetroTemplates
+import app.metro2.MetroTemplatesEntity as MetroTemplates
 
 interface MetroTemplateDao {
     suspend fun upsert(templates: MetroTemplates)

@@ -1,58 +1,56 @@
 package app.metro.templates
 
-import androidx.compose.animation.core.a_2
-import androidx.compose.animation.core.o0_2
+import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
-import androidx.room.util.b_2
-import androidx.room.util.j_2
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.performSuspending
 import app.init.ImageCodec
-import app.metro2.MetroTemplates
+import app.metro2.MetroTemplatesEntity as MetroTemplates
 import com.cytadex.data.gtfs.templates.model.AgencyPresentationConfig
 import com.cytadex.data.gtfs.templates.model.FrozenLineTextTemplate
-import f6.d_2
+import androidx.sqlite.SQLiteStatement as d_2
 import serialization.BlobCodec
 import serialization.ListWriter
 
 class MetroTemplateDaoImpl(val database: RoomDatabase) : MetroTemplateDao {
 
     val converters = lazy { database.getTypeConverter(ImageCodec::class) }
-    val __insertAdapterOfMetroTemplates = object : androidx.room.i_2() {
+    val __insertAdapterOfMetroTemplates = object : EntityInsertAdapter<Any?>() {
         // Replace on conflict makes a repeated upsert overwrite the existing row instead of
         // failing.
-        override fun b(): String = "INSERT OR REPLACE INTO `metro_templates` (`metro_id`,`metro_revision`,`metro_language`,`agency_presentation_configs`,`frozen_templates`) VALUES (?,?,?,?,?)"
+        override fun createQuery(): String = "INSERT OR REPLACE INTO `metro_templates` (`metro_id`,`metro_revision`,`metro_language`,`agency_presentation_configs`,`frozen_templates`) VALUES (?,?,?,?,?)"
 
         // Bind indexes 1 to 5 must follow the column order in the insert statement above.
-        override fun a(statement: d_2, entity: Any?) {
+        override fun bind(statement: d_2, entity: Any?) {
             val _tmpEntity = entity as MetroTemplates
-            statement.P(1, _tmpEntity.metroId)
-            statement.P(2, _tmpEntity.metroRevision)
-            statement.P(3, _tmpEntity.metroLanguage)
+            statement.bindText(1, _tmpEntity.metroId)
+            statement.bindText(2, _tmpEntity.metroRevision)
+            statement.bindText(3, _tmpEntity.metroLanguage)
             // Both lists are stored as encoded blobs using the shared codec buffer.
-            val _tmp: ByteArray = BlobCodec.toBytes(_tmpEntity.agencyPresentationConfigs, ListWriter(AgencyPresentationConfig.CODER), converters.value.buffer2)
+            val _tmp: ByteArray = BlobCodec.toBytes(_tmpEntity.agencyPresentationConfigs, ListWriter(AgencyPresentationConfig.CODER), converters.value.buffer)
             statement.bindBlob(4, _tmp)
-            val _tmp_1: ByteArray = BlobCodec.toBytes(_tmpEntity.frozenTemplates, ListWriter(FrozenLineTextTemplate.CODER), converters.value.buffer2)
+            val _tmp_1: ByteArray = BlobCodec.toBytes(_tmpEntity.frozenTemplates, ListWriter(FrozenLineTextTemplate.CODER), converters.value.buffer)
             statement.bindBlob(5, _tmp_1)
         }
     }
 
     override suspend fun upsert(templates: MetroTemplates) {
-        b_2.d(
+        performSuspending(
             database,
             false,
             true,
-            o0_2(15, this, templates)
-        )
+        ) { __insertAdapterOfMetroTemplates.insert(it, templates) }
     }
 
     override suspend fun findTemplates(
         metroId: String,
         metroRevision: String,
         metroLanguage: String,
-    ): MetroTemplates? = b_2.d(
+    ): MetroTemplates? = performSuspending(
         database,
         true,
         false,
-        a_2(metroId, metroRevision, metroLanguage, this, 1)
+        FindTemplatesQuery(metroId, metroRevision, metroLanguage)
     )
 
     override suspend fun deleteOtherRevisions(metroId: String, keptRevisions: Collection<String>) {
@@ -65,10 +63,10 @@ class MetroTemplateDaoImpl(val database: RoomDatabase) : MetroTemplateDao {
         // database treats an empty list.
         val _inputSize: Int = keptRevisions.size
         // one bind placeholder per kept revision
-        j_2.a(_inputSize, _stringBuilder)
+        appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(")")
         val _sql: String = _stringBuilder.toString()
-        b_2.d(
+        performSuspending(
             database,
             false,
             true,

@@ -16,7 +16,7 @@ import com.zalririx.sdk.internal.utils.StringSource
 import kotlinx.coroutines.CoroutineScope
 import retrofit2.Retrofit
 
-open class AdapterModule {
+internal open class AdapterModule {
 
     /**
      * Open so the settings adapter can be replaced; the default builds an InfoHttpAdapter on the

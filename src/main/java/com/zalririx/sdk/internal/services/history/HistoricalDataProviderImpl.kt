@@ -141,7 +141,7 @@ internal class HistoricalDataProviderImpl(
         }
         // While the tracker is still active no journey is final yet, so the watch is refused
         // before any polling starts.
-        if (journeyStateManager.isTrackerActive(trackerId)) {
+        if (journeyStateManager.isTrackerCurrent(trackerId)) {
             listener.onDone(Status.TRACKER_STILL_ACTIVE)
             return
         }

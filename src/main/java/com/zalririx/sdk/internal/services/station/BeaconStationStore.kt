@@ -82,7 +82,7 @@ internal class BeaconStationStore(
     private fun isRefreshDue() = lastResult?.let { stationSearchResponse ->
         val now = wallClock.now()
         val timePassed = durationBetween(now, stationSearchResponse.date)
-        timePassed > DEFAULTS.refreshInterval()
+        timePassed > StationConstants.DEFAULTS.lookupTimeout
     } ?: true
 
     private fun loadBeaconUuids() {

@@ -57,7 +57,7 @@ internal class PositionStationStore(
     }
 
     private inner class PositionWrapper : PositioningAccuracyProvider {
-        override fun onPosition(positionEvent: PositionEvent) {
+        override fun onEvent(positionEvent: PositionEvent) {
             // Requests when the distance from the last requested position exceeds 100.0 or the
             // interval has expired. A position within 100.0 and inside the interval is ignored.
             if (isFarFrom(positionEvent, lastPosition) || isStale()) {
@@ -68,15 +68,15 @@ internal class PositionStationStore(
             }
         }
 
-        override val accuracyLevel: PositioningAccuracyLevel
-            get() = PositioningAccuracyLevel.HIGH
+        override fun getAccuracyLevel(): PositioningAccuracyLevel =
+            PositioningAccuracyLevel.HIGH
 
         private fun isStale(): Boolean {
             val lastRequestTime = lastRequestTime
             return if (lastRequestTime != null) {
                 val now = wallClock.now()
                 val timePassed = durationBetween(now, lastRequestTime)
-                timePassed > DEFAULTS.refreshInterval()
+                timePassed > StationConstants.DEFAULTS.lookupTimeout
             } else {
                 true
             }

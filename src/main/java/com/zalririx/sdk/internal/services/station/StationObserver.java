@@ -11,6 +11,6 @@ public interface StationObserver {
 
     void onStationCleared(TimedStationsWithPosition stations);
 
-    void onError(InternalSdkException exception);
+    void onLookupError(InternalSdkException exception);
 
 }

@@ -80,16 +80,16 @@ internal open class TrackerActiveMonitor(
     suspend fun checkTracker() {
         when (val result = trackerHttpAdapter.awaitTracker()) {
             is ApiResult.Success -> if (!result.value.owned) {
-                trackingState?.addReason(JourneyTracking.NotReadyReason.TRACKING_ELSEWHERE)
+                trackingState?.goToNotReady(JourneyTracking.NotReadyReason.TRACKING_ELSEWHERE)
             }
 
             is ApiResult.Failure -> {
-                val kind = result.value.kind
+                val kind = (result.error as ErrorResponseInternal).kind
                 // Only NOT_FOUND while tracking elsewhere ends monitoring and resets the state;
                 // other failures are ignored and polling continues.
                 if (kind == ErrorResponseInternal.Kind.NOT_FOUND_ERROR && isTrackingElsewhere()) {
                     stopMonitoring()
-                    trackingState?.reset()
+                    trackingState?.startSync()
                     eventsHttpAdapter?.stop()
                 }
             }
@@ -99,6 +99,6 @@ internal open class TrackerActiveMonitor(
     private fun isTrackingElsewhere(): Boolean {
         val currentState = trackingState?.currentState() as? AllowedStates
         // A null state, or one that is not AllowedStates, counts as not tracking elsewhere.
-        return currentState?.getAllowedStates()?.contains(JourneyTracking.NotReadyReason.TRACKING_ELSEWHERE) == true
+        return currentState?.allowedStates?.contains(JourneyTracking.NotReadyReason.TRACKING_ELSEWHERE) == true
     }
 }

@@ -9,7 +9,7 @@ import com.zalririx.sdk.api.services.tracking.CheckInError
 import com.zalririx.sdk.api.services.tracking.domain.CommunityId
 import com.zalririx.sdk.api.services.tracking.domain.TrackerId
 import com.zalririx.sdk.api.services.tracking.domain.TrackerState
-import com.zalririx.sdk.internal.ApiException
+import com.zalririx.sdk.internal.ApiException2 as ApiException
 import com.zalririx.sdk.internal.domains.TrackerWarning
 import com.zalririx.sdk.internal.domains.events.CheckoutReason
 import com.zalririx.sdk.internal.domains.events.TicketClosedEvent
@@ -85,7 +85,7 @@ internal class TrackerService(
       .filterIsInstance<BackgroundHighAccuracyTrackerClientOption>()
       .firstOrNull()
       ?.highAccuracyStrategyName
-      ?: BackgroundHighAccuracyStrategyName.defaultStrategy()
+      ?: BackgroundHighAccuracyStrategyName.default
 
 
   override val externalData: Map<String, String>?
@@ -167,7 +167,7 @@ internal class TrackerService(
     get() {
       return withTrackerData {
         clientOptions
-      } ?: emptySet()
+      } ?: emptySet<Any>()
     }
 
   fun setNotification(notification: Notification) {
@@ -246,7 +246,7 @@ internal class TrackerService(
   }
 
   private val TrackerData.elapsedTime: Duration
-    get() = checkedInAt.durationTo(serverClock.timer.timeout)
+    get() = checkedInAt.durationTo(serverClock.timer.time)
 
   private val TrackerData.checkInStationNameIfCheckedIn: String?
     get() = when {

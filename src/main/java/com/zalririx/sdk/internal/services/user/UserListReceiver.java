@@ -6,5 +6,5 @@ import java.util.List;
  * Receives users as an ordered List.
  */
 public interface UserListReceiver {
-    void handleList(List users);
+    void handleList(List<String> users);
 }

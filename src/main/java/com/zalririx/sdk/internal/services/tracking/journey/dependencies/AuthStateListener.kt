@@ -33,7 +33,7 @@ internal class AuthStateListener(
                 journeyContext.authState = authState
                 // Loaded tracker data is dropped as soon as the session is no longer authorized.
                 tracker.setTrackerData(TrackerDataNotLoaded)
-                journeyStateManager.handleUnauthorized()
+                journeyStateManager.startSync()
             }
         }
     }

@@ -4,7 +4,7 @@ import com.zalririx.sdk.api.services.tracking.JourneyTracking.NotReadyReason
 import com.zalririx.sdk.internal.adapters.json.CompatibilityRest
 import com.zalririx.sdk.internal.adapters.json.toWarning
 import com.zalririx.sdk.internal.services.compatibility.CompatibilityService
-import com.zalririx.sdk.internal.services.tracking.journey.state.JourneyState
+import com.zalririx.sdk.internal.services.tracking.journey.state.JourneyState2 as JourneyState
 import com.zalririx.sdk.internal.services.tracking.journey.state.JourneyStateManager
 import com.zalririx.sdk.internal.services.tracking.journey.state.NotReadyState
 
@@ -13,7 +13,7 @@ import java.util.EnumSet
 internal class CompatibilityListener(
     private val journeyStateManager: JourneyStateManager,
     private val warningManager: JourneyWarnings
-) : CompatibilityService.CompatibilityObserver {
+) : CompatibilityService.CompatibilityListener {
     /**
      * A warning takes precedence and ends handling early. With no warning, the lack of a not-ready
      * reason means compatibility has recovered, and any present reason is added to the state.
@@ -35,7 +35,7 @@ internal class CompatibilityListener(
             // State value 2 is the not-ready state that carries its reasons.
             when (state.value) {
                 1, 3 -> {
-                    journeyStateManager.moveToNotReady(notReadyReason)
+                    journeyStateManager.goToNotReady(notReadyReason)
                 }
 
                 2 -> {
@@ -43,7 +43,7 @@ internal class CompatibilityListener(
                     // setNotReadyReasons.
                     val notReadyReasons = (state as NotReadyState).allowedStates
                     if (notReadyReasons.add(notReadyReason)) {
-                        journeyStateManager.setNotReadyReasons(notReadyReasons)
+                        journeyStateManager.goToNotReady(notReadyReasons)
                     }
                 }
 
@@ -64,9 +64,9 @@ internal class CompatibilityListener(
                 // empty, not-ready is cleared.
                 rest.toNotReadyReason()?.let { notReadyReasons.add(it) }
                 if (notReadyReasons.isEmpty()) {
-                    journeyStateManager.clearNotReady()
+                    journeyStateManager.evaluateReadiness()
                 } else {
-                    journeyStateManager.setNotReadyReasons(notReadyReasons)
+                    journeyStateManager.goToNotReady(notReadyReasons)
                 }
             }
         }

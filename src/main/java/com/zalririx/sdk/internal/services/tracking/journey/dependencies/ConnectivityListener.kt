@@ -38,20 +38,20 @@ internal class ConnectivityListener(
                 // add returns false if the reason is already present, which avoids a redundant
                 // state update.
                 if (notReady.add(CONNECTIVITY)) {
-                    journeyStateManager.setNotReadyReasons(notReady)
+                    journeyStateManager.goToNotReady(notReady)
                 }
             }
 
             3 -> {
                 if (flightMode) {
-                    journeyStateManager.moveToNotReady(AIRPLANE_MODE_ENABLED)
+                    journeyStateManager.goToNotReady(AIRPLANE_MODE_ENABLED)
                 }else {
-                    journeyStateManager.moveToNotReady(CONNECTIVITY)
+                    journeyStateManager.goToNotReady(CONNECTIVITY)
                 }
             }
 
             7 -> if (flightMode) {
-                journeyStateManager.moveToTrackingIdle(TrackingIdleReason.LOCATION_SERVICE_NOT_AVAILABLE)
+                journeyStateManager.enterTrackingIdle(TrackingIdleReason.LOCATION_SERVICE_NOT_AVAILABLE)
             }
             else -> {}
         }
@@ -87,20 +87,20 @@ internal class ConnectivityListener(
                 if (flightMode) {
                     notReadyIssues.add(AIRPLANE_MODE_ENABLED)
                 } else if (notReadyIssues.remove(AIRPLANE_MODE_ENABLED)) {
-                    journeyContext.positionMonitor.startWithDefaults()
+                    journeyContext.positionMonitor.startWithHighestAccuracyRequestedByListeners(0L)
                 }
                 // Clearing an empty set, rather than setting it, is what leaves the not-ready
                 // state.
                 if (notReadyIssues.isEmpty()) {
-                    journeyStateManager.clearNotReady()
+                    journeyStateManager.evaluateReadiness()
                 } else {
-                    journeyStateManager.setNotReadyReasons(notReadyIssues)
+                    journeyStateManager.goToNotReady(notReadyIssues)
                 }
             }
             11 -> {
                 // The tracker is applied only when readiness evaluation returns false.
-                if (journeyStateManager.evaluateReadiness(journeyContext.positionProviderStatus, flightMode)) {} else {
-                    journeyStateManager.applyTracker(journeyContext.tracker)
+                if (journeyStateManager.isStatusAcceptable(journeyContext.positionProviderStatus, flightMode)) {} else {
+                    journeyStateManager.onTrackerStarted(journeyContext.tracker)
                 }
 
             }

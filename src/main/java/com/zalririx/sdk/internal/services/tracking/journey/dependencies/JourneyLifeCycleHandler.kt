@@ -18,7 +18,7 @@ internal class JourneyLifeCycleHandler(
     override fun onEvent(event: LifeCycleEvent) {
         when (event.lifeCycleState) {
             LifeCycleState.ACTIVATED -> {
-                journeyStateManager.activate()
+                journeyStateManager.startSync()
                 positionMonitor.start()
             }
 

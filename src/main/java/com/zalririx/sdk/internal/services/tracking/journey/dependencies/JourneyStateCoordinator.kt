@@ -45,11 +45,11 @@ internal class JourneyStateCoordinator(
     }
 
     fun notifyConnectionType() {
-        journeyContext.connectionTypeListener?.let { journeyContext.connectivityMonitor.addListener(it) }
+        journeyContext.connectivityListener?.let { journeyContext.connectivityMonitor.addListener(it) }
     }
 
     fun notifyDeviceState() {
-        journeyContext.connectivityListener?.also { journeyContext.lifeCycleMonitor.addListener(it) }
+        journeyContext.trackingStateListener?.also { journeyContext.lifeCycleMonitor.addListener(it) }
     }
 
     fun notifyPositionUpdate() {
@@ -57,7 +57,7 @@ internal class JourneyStateCoordinator(
         // calls never attach it twice; notifyPositionExitedTracking flips it back.
         journeyContext.positionListener?.let { listener ->
             if (journeyContext.trackingActive.compareAndSet(true, false)) {
-                positionTracker.setListener(listener)
+                positionTracker.addListener(listener)
             }
         }
     }
@@ -88,13 +88,31 @@ internal class JourneyStateCoordinator(
         }
     }
 
+    /**
+     * Stops the journey's own position updates.
+     */
+    fun stop() = notifyPositionExitedTracking()
+
+    /**
+     * Cancels the journey's station updates.
+     */
+    fun cancel() = notifyStationExited()
+
+    /**
+     * Drops the stations and the positions the journey kept.
+     */
+    fun clear() {
+        journeyContext.clearStation()
+        journeyContext.positionListener?.buffer?.clear()
+    }
+
     fun tickIdle() {
         trackingIdleTicker.stop()
     }
 
     fun updateReadiness() {
         // Tracker data is reset to the pre-check-in value before readiness is worked out.
-        journeyContext.tracker.updateTrackerData(TrackerDataPreCheckIn)
+        journeyContext.tracker.setTrackerData(TrackerDataPreCheckIn)
 
         val compatibility = compatibilityChecker.compatibility
         val compatibilityNotReadyReason = compatibility.toNotReadyReason()
@@ -106,21 +124,21 @@ internal class JourneyStateCoordinator(
 
         // A compatibility reason wins over any station-based reason and skips the station checks.
         if (compatibilityNotReadyReason != null) {
-            journeyStateManager.setNotReady(compatibilityNotReadyReason)
+            journeyStateManager.goToNotReady(compatibilityNotReadyReason)
             return
         }
 
         // Null stations means they are still loading, while an empty set means none are nearby.
         val reason: NotReadyReason? = when {
             stations == null -> NotReadyReason.LOADING_STATIONS
-            stations.isEmpty() -> NotReadyReason.NO_NEARBY_STATION
+            stations.isEmpty -> NotReadyReason.NO_NEARBY_STATION
             else -> null
         }
 
         if (reason == null) {
-            journeyStateManager.setReady()
+            journeyStateManager.evaluateReadiness()
         } else {
-            journeyStateManager.setNotReady(reason)
+            journeyStateManager.goToNotReady(reason)
         }
     }
 
@@ -135,7 +153,7 @@ internal class JourneyStateCoordinator(
     fun resumeAfter(delay: Duration) {
         // A zero or negative delay schedules nothing, so no idle checkout happens.
         if (delay.toMillis() > 0) {
-            sdkScope.launch(dispatcherProvider.defaultDispatcher) {
+            sdkScope.launch(dispatcherProvider.defaultDispatcher()) {
                 trackingIdleTicker.scheduleAt(
                     trackingIdleTicker.now().addDuration(delay)
                 )

@@ -15,7 +15,7 @@ internal class JourneyStationListener(
     private val journeyStateManager: JourneyStateManager
 ) : StationListener {
     override fun onStationChanged(stations: TimedStations) {
-        journeyContext.setStation(stations)
+        journeyContext.station = stations
         // Readiness is worked out again with the current auth state once the new stations are
         // stored.
         onAuthStateChanged(journeyContext.authState)
@@ -39,7 +39,7 @@ internal class JourneyStationListener(
         // remaining reasons, becomes ready.
         if (trackingState.value == 2) {
             val stoppedState = trackingState as AllowedStates
-            newStates.addAll(stoppedState.getAllowedStates())
+            newStates.addAll(stoppedState.allowedStates)
             newStates.removeAll(
                 EnumSet.of(
                     NotReadyReason.NO_NEARBY_STATION,
@@ -51,9 +51,9 @@ internal class JourneyStationListener(
             )
         }
         if (newStates.isEmpty()) {
-            journeyStateManager.setReady()
+            journeyStateManager.evaluateReadiness()
         } else {
-            journeyStateManager.setNotReady(newStates)
+            journeyStateManager.goToNotReady(newStates)
         }
     }
 
@@ -63,23 +63,23 @@ internal class JourneyStationListener(
         // A station error while not authorized reports not-authorized rather than a server
         // failure.
         if (authState !is AuthState.Authorized) {
-            journeyStateManager.setNotAuthorized()
+            journeyStateManager.startSync()
             return
         }
         // State 3 becomes not ready for a server failure, and state 2 adds server failure to its
         // existing reasons. Other states are left unchanged.
         when (currentState.value) {
             3 -> {
-                journeyStateManager.setNotReady(NotReadyReason.SERVER_FAILURE)
+                journeyStateManager.goToNotReady(NotReadyReason.SERVER_FAILURE)
             }
 
             2 -> {
-                val newStates = (currentState as AllowedStates).getAllowedStates()
+                val newStates = (currentState as AllowedStates).allowedStates
                 val reason = NotReadyReason.SERVER_FAILURE
                 if (!newStates.contains(reason)) {
                     newStates.add(reason)
                 }
-                journeyStateManager.setNotReady(newStates)
+                journeyStateManager.goToNotReady(newStates)
             }
 
             else -> {}

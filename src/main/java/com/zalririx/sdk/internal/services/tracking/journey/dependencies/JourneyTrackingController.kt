@@ -64,7 +64,7 @@ internal class JourneyTrackingController(
     }
 
     override fun onStatusChanged(status: PositionProviderStatus) {
-        journeyContext.setPositionStatus(status)
+        journeyContext.positionProviderStatus = status
 
         when (status) {
             PositionProviderStatus.ENABLED -> {
@@ -93,7 +93,7 @@ internal class JourneyTrackingController(
         // collected. Other statuses never collect STATION_LOOKUP_DISABLED.
         if (status != PositionProviderStatus.DISABLED) {
             if (!locationPermissionChecker.hasAllLocationPermissions() ||
-                !locationPermissionChecker.isLocationManagerEnabled()
+                !locationPermissionChecker.isLocationManagerEnabled
             ) {
                 notReadyReasons.add(NotReadyReason.LOCATION_SERVICE_NOT_AVAILABLE)
             }
@@ -124,7 +124,7 @@ internal class JourneyTrackingController(
 
                 // An empty set is never written, so the previous reasons stay.
                 if (trackingIdleReasons.isNotEmpty()) {
-                    journeyStateManager.setNotReadyReasons(trackingIdleReasons)
+                    journeyStateManager.goToNotReady(trackingIdleReasons)
                 }
             }
             3 -> {
@@ -134,17 +134,17 @@ internal class JourneyTrackingController(
 
                 // Unlike state 2, the current reasons are replaced here, not merged.
                 if (notReadyReasons.isNotEmpty()) {
-                    journeyStateManager.setNotReadyReasons(notReadyReasons)
+                    journeyStateManager.goToNotReady(notReadyReasons)
                 }
             }
             7 -> {
                 // When this is false, only the wrong-accuracy idle reason may be set, and no retry
                 // is scheduled.
-                val shouldWarn = journeyStateManager.shouldWarn(
+                val shouldWarn = journeyStateManager.isStatusAcceptable(
                     status,
                     connectivityChecker.isConnected())
 
-                val lastPowerEvent = journeyContext.stateChangeListener?.lastPowerEvent
+                val lastPowerEvent = journeyContext.stateChangeListener?.getLastPowerEvent()
 
                 if (shouldWarn) {
                     // In power saving mode only a tracker event with fixed reason names is sent.
@@ -158,7 +158,7 @@ internal class JourneyTrackingController(
                     } else {
                         if (!isPositionMonitorRunning) {
                             val trackingIdleReasons = EnumSet.of(TrackingIdleReason.LOCATION_SERVICES_WRONG_ACCURACY)
-                            journeyStateManager.setTrackingIdleReasons(trackingIdleReasons)
+                            journeyStateManager.enterTrackingIdle(trackingIdleReasons)
                         } else {
                             val trackingIdleReasons = EnumSet.of(TrackingIdleReason.LOCATION_SERVICE_NOT_AVAILABLE)
                             if (locationPermissionChecker.hasCoarseLocationPermission() &&
@@ -166,7 +166,7 @@ internal class JourneyTrackingController(
                             ) {
                                 trackingIdleReasons.add(TrackingIdleReason.LOCATION_SERVICES_INSUFFICIENT_ACCURACY_PERMISSION)
                             }
-                            journeyStateManager.setTrackingIdleReasons(trackingIdleReasons)
+                            journeyStateManager.enterTrackingIdle(trackingIdleReasons)
                         }
                     }
 
@@ -182,7 +182,7 @@ internal class JourneyTrackingController(
                     }
                 } else if (!isPositionMonitorRunning) {
                     val trackingIdleReasons = EnumSet.of(TrackingIdleReason.LOCATION_SERVICES_WRONG_ACCURACY)
-                    journeyStateManager.setTrackingIdleReasons(trackingIdleReasons)
+                    journeyStateManager.enterTrackingIdle(trackingIdleReasons)
                 }
             }
             else -> {
@@ -206,9 +206,9 @@ internal class JourneyTrackingController(
             // State 11 is acted on only while isConnected() returns false.
             if (!isPositionMonitorRunning) {
                 val trackingIdleReasons = EnumSet.of(TrackingIdleReason.LOCATION_SERVICES_WRONG_ACCURACY)
-                journeyStateManager.setTrackingIdleReasons(trackingIdleReasons)
+                journeyStateManager.enterTrackingIdle(trackingIdleReasons)
             } else {
-                journeyStateManager.setTracker(tracker)
+                journeyStateManager.onTrackerStarted(tracker)
             }
         }
     }
@@ -243,7 +243,7 @@ internal class JourneyTrackingController(
         val stationLoadingInProgress = stations == null
         // If stations is null, LOADING_STATIONS is set and NO_NEARBY_STATION is cleared. If
         // stations is empty, only NO_NEARBY_STATION is set. If it is non-empty, both are cleared.
-        val stationLoadingFailed = stations?.isEmpty() ?: (!stationLoadingInProgress)
+        val stationLoadingFailed = stations?.isEmpty ?: (!stationLoadingInProgress)
 
         val isPositionMonitorRunning = positionMonitor.isRunning()
 
@@ -297,16 +297,16 @@ internal class JourneyTrackingController(
 
         // If there are no flags left, we are ready, otherwise the not-ready reasons are updated.
         if (lastReasonFlagsCleared.isEmpty()) {
-            journeyStateManager.markReady()
+            journeyStateManager.evaluateReadiness()
         } else {
-            journeyStateManager.setNotReadyReasons(lastReasonFlagsCleared)
+            journeyStateManager.goToNotReady(lastReasonFlagsCleared)
         }
     }
 
     private fun retryTracking() {
         // This reads journeyContext.tracker when the retry runs, not the tracker field captured at
         // construction.
-        journeyStateManager.setTracker(journeyContext.tracker)
+        journeyStateManager.onTrackerStarted(journeyContext.tracker)
     }
 
     companion object {

@@ -13,7 +13,7 @@ import com.zalririx.sdk.internal.ApiException2.ApiErrorCode
 import com.zalririx.sdk.internal.domains.PositionProviderStatus
 import com.zalririx.sdk.internal.domains.TrackerWarning
 import com.zalririx.sdk.internal.services.connectivity.ConnectivityStatus
-import com.zalririx.sdk.internal.services.station.StationHeads
+import com.zalririx.sdk.internal.services.station.firstStation
 import com.zalririx.sdk.internal.services.tracking.domain.TrackerData
 import com.zalririx.sdk.internal.services.tracking.domain.TrackerDataX
 import com.zalririx.sdk.internal.services.tracking.journey.JourneyContext
@@ -74,11 +74,11 @@ internal class JourneyTrackingHandler(
 
     // The numbers below are JourneyTracking.State values
     private fun stopIfIdle() {
-        val state = stateManager.state.value
+        val state = stateManager.currentState().value
         // Only these idle-like states stop the manager when a tracker is closing. Every other
         // state keeps running.
         if (state == 1 || state == 7 || state == 11 || state == 13) {
-            stateManager.stop()
+            stateManager.startClosing()
         }
     }
 
@@ -96,7 +96,7 @@ internal class JourneyTrackingHandler(
                 checkoutWarningListener?.let {
                     // The listener is captured before launch, so clearing it later does not cancel
                     // a warning that is already queued.
-                    sdkScope.launch(dispatcherProvider.defaultDispatcher) {
+                    sdkScope.launch(dispatcherProvider.defaultDispatcher()) {
                         it.onCheckoutWarning()
                     }
                 }
@@ -111,7 +111,7 @@ internal class JourneyTrackingHandler(
         // Errors are handled in two passes: first the state manager is updated, then an event is
         // chosen for the same error code. Only the NOT_FOUND branch returns early, so in states 1,
         // 2 and 3 it skips both steps.
-        val state = stateManager.state
+        val state = stateManager.currentState()
 
         when (trackerException.errorCode) {
             ApiErrorCode.ALREADY_EXISTS -> {
@@ -120,7 +120,7 @@ internal class JourneyTrackingHandler(
 
             ApiErrorCode.NOT_FOUND, ApiErrorCode.ENTITY_NOT_FOUND -> {
                 if (state.value != 1 && state.value != 2 && state.value != 3) {
-                    stateManager.addNotReadyReason(NotReadyReason.SERVER_FAILURE)
+                    stateManager.goToNotReady(NotReadyReason.SERVER_FAILURE)
                 } else {
                     // In these states neither a reason nor an event is sent
                     return
@@ -132,42 +132,42 @@ internal class JourneyTrackingHandler(
             ApiErrorCode.TRACKER_NOT_ACTIVE -> id?.also { closeTracker(it, JourneyTracking.ClosingSource.BACKEND) }
 
             ApiErrorCode.UNABLE_TO_DISPLAY ->
-                stateManager.addNotReadyReason(NotReadyReason.UNABLE_TO_DISPLAY_TICKET)
+                stateManager.goToNotReady(NotReadyReason.UNABLE_TO_DISPLAY_TICKET)
 
             ApiErrorCode.TRACKING_ELSEWHERE -> {
-                stateManager.addNotReadyReason(NotReadyReason.TRACKING_ELSEWHERE)
+                stateManager.goToNotReady(NotReadyReason.TRACKING_ELSEWHERE)
             }
 
             ApiErrorCode.USER_INSOLVENT, ApiErrorCode.USER_INFO_REQUIRED ->
-                stateManager.markReady()
+                stateManager.evaluateReadiness()
 
             ApiErrorCode.UNKNOWN_API_ERROR -> {
-                stateManager.markReady()
+                stateManager.evaluateReadiness()
             }
 
             ApiErrorCode.INTERNAL ->
-                stateManager.addNotReadyReason(NotReadyReason.SERVER_FAILURE)
+                stateManager.goToNotReady(NotReadyReason.SERVER_FAILURE)
 
             ApiErrorCode.NO_CONNECTION, ApiErrorCode.CONNECTION_TIMEOUT -> {
                 if (state.value == 5) {
-                    stateManager.addNotReadyReason(NotReadyReason.CONNECTIVITY)
+                    stateManager.goToNotReady(NotReadyReason.CONNECTIVITY)
                 }
             }
 
             ApiErrorCode.COMMUNITY_MISMATCH -> {
                 if (state.value == 5) {
-                    stateManager.addNotReadyReason(NotReadyReason.SERVER_FAILURE)
+                    stateManager.goToNotReady(NotReadyReason.SERVER_FAILURE)
                 }
             }
 
             ApiErrorCode.STATION_NOT_FOUND -> {
                 if (state.value == 5) {
-                    stateManager.addNotReadyReason(NotReadyReason.NO_NEARBY_STATION)
+                    stateManager.goToNotReady(NotReadyReason.NO_NEARBY_STATION)
                 }
             }
 
             ApiErrorCode.TRACKER_CREATION_NOT_ALLOWED_FOR_APP_VERSION -> {
-                stateManager.addNotReadyReason(NotReadyReason.EXPIRED_CLIENT)
+                stateManager.goToNotReady(NotReadyReason.EXPIRED_CLIENT)
             }
         }
 
@@ -187,7 +187,7 @@ internal class JourneyTrackingHandler(
 
             ApiErrorCode.USER_INFO_REQUIRED,
             ApiErrorCode.USER_INSOLVENT ->
-                OtherCheckinErrorEvent(StationHeads.firstStation(journeyContext.station))
+                OtherCheckinErrorEvent(firstStation(journeyContext.station))
 
             ApiErrorCode.TRACKING_ELSEWHERE -> TrackingElsewhereEvent
             // Connection and lookup errors outside state 5 add no reason, but they still report a
@@ -205,9 +205,9 @@ internal class JourneyTrackingHandler(
     private fun updateNotReadyReasons() {
         // Reasons are recomputed only in state 1. In any other state a CHECK_IN tracker leaves the
         // reasons untouched.
-        if (stateManager.state.value == 1) {
-            val reasons: MutableSet<NotReadyReason> = EnumSet.noneOf(NotReadyReason::class.java)
-            if (!journeyContext.positionMonitor.isAccuracyAppropriate()) {
+        if (stateManager.currentState().value == 1) {
+            val reasons: EnumSet<NotReadyReason> = EnumSet.noneOf(NotReadyReason::class.java)
+            if (!journeyContext.positionMonitor.isRunning()) {
                 reasons.add(NotReadyReason.LOCATION_SERVICES_WRONG_ACCURACY)
             }
             // A null connection counts as no connection, so CONNECTIVITY is added.
@@ -220,25 +220,25 @@ internal class JourneyTrackingHandler(
 
             // An empty set means ready. The manager is never handed an empty reason set.
             if (reasons.isEmpty()) {
-                stateManager.markReady()
+                stateManager.evaluateReadiness()
             } else {
-                stateManager.setNotReadyReasons(reasons)
+                stateManager.goToNotReady(reasons)
             }
         }
     }
 
     private fun handleTrackingState(tracker: Tracker) {
         val gpsStatus = journeyContext.positionProviderStatus
-        val state = stateManager.state.value
+        val state = stateManager.currentState().value
         // In state 1, TRACKING always goes to onTracking, even when the tracker is idle.
-        if (state != 1 && stateManager.isTrackingIdle(
+        if (state != 1 && stateManager.isStatusAcceptable(
                 gpsStatus,
                 connectivityService.isConnected
             )
         ) {
             // LOCATION_SERVICE_NOT_AVAILABLE is always included. The accuracy-permission reason is
             // added only when coarse location is granted but fine is not.
-            val reasons: MutableSet<TrackingIdleReason> =
+            val reasons: EnumSet<TrackingIdleReason> =
                 EnumSet.of(TrackingIdleReason.LOCATION_SERVICE_NOT_AVAILABLE)
 
             if (locationPermissionChecker.hasCoarseLocationPermission() && !locationPermissionChecker.hasFineLocationPermission()) {
@@ -248,25 +248,25 @@ internal class JourneyTrackingHandler(
             stateChangeEventListener(
                 PositionProviderStatusChangedEvent(
                     gpsStatus == PositionProviderStatus.ENABLED,
-                    journeyContext.positionMonitor.isAccuracyAppropriate(),
+                    journeyContext.positionMonitor.isRunning(),
                     locationPermissionChecker.locationPermission()
                 )
             )
-            stateManager.setTrackingIdleReasons(reasons)
+            stateManager.enterTrackingIdle(reasons)
 
         } else {
-            stateManager.onTracking(tracker)
+            stateManager.onTrackerStarted(tracker)
         }
     }
 
     private fun setNotReadyReasons(
-        reasons: Set<NotReadyReason>
+        reasons: Set<JourneyTracking.CheckingOutReason>
     ) {
-        val state = stateManager.state.value
+        val state = stateManager.currentState().value
         // Checkout reasons are applied only in states 1, 7 and 13. In every other state they are
         // dropped.
         if (state == 1 || state == 7 || state == 13) {
-            stateManager.setNotReadyReasons(reasons)
+            stateManager.goToCheckingOut(reasons)
         }
     }
 
@@ -274,6 +274,6 @@ internal class JourneyTrackingHandler(
         id: TrackerId,
         closingSource: JourneyTracking.ClosingSource
     ) {
-        stateManager.closeTracker(id, closingSource)
+        stateManager.goToClosed(id, closingSource)
     }
 }

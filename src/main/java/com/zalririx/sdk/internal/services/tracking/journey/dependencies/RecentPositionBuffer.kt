@@ -33,16 +33,16 @@ internal class RecentPositionBuffer(
     }
 
     fun addPosition(positionEvent: PositionEvent){
-        if (!locationVerifier.verify(positionEvent)) {
+        if (!locationVerifier.isPermittedEvent(positionEvent)) {
             // The state event is sent before the move to idle, so listeners see the cause first.
             stateChangeEventListener.invoke(LocationServiceUnavailableEvent)
-            journeyStateManager.moveToTrackingIdle(TrackingIdleReason.LOCATION_SERVICE_NOT_AVAILABLE)
+            journeyStateManager.enterTrackingIdle(TrackingIdleReason.LOCATION_SERVICE_NOT_AVAILABLE)
         }
         else{
         buffer.add(positionEvent)
 
         // Drop positions older than MAX_AGE, measured on the server clock.
-        val cutoff = serverClock.currentTime().toInstant().subtract(MAX_AGE)
+        val cutoff = serverClock.timer.time.subtract(MAX_AGE)
         // A position exactly at the cutoff is kept, because isBefore is strict.
         while (buffer.isNotEmpty() && buffer.first.timestamp.isBefore(cutoff)) {
             buffer.removeFirst()

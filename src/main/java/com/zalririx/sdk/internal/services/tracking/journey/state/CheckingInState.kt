@@ -6,7 +6,7 @@ import com.zalririx.sdk.internal.services.tracking.journey.JourneyContext
 /**
  * State which indicates we're trying to check in
  */
-class CheckingInState : JourneyState2() {
+internal class CheckingInState : JourneyState2() {
     /**
      * Must match the CheckingIn branch in JourneyStateWithTracker.from, which maps value 5.
      */

@@ -1,5 +1,6 @@
 package com.zalririx.sdk.internal.services.tracking.journey.state
 
+import com.zalririx.sdk.api.domains.Station as TimedStation
 import com.zalririx.sdk.api.services.tracking.JourneyTracking
 import com.zalririx.sdk.internal.services.tracking.journey.JourneyContext
 import java.util.EnumSet
@@ -20,7 +21,7 @@ internal class HasStations(val stations: util.HeadAndTail<TimedStation>) : Journ
         // An empty reason set tells compatibility nothing blocks, whereas NOT_READY passes its own
         // reasons.
         postStateOperationsManager.applyCompatibility(EnumSet.noneOf(JourneyTracking.NotReadyReason::class.java))
-        postStateOperationsManager.notifyPositionExited()
+        postStateOperationsManager.notifyPositionExitedTracking()
         postStateOperationsManager.notifyStationExited()
     }
 }

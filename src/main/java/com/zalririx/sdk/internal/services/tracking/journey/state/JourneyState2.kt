@@ -18,6 +18,11 @@ internal abstract class JourneyState2 : JourneyTracking.State {
         this.postStateOperationsManager = journeyContext.postStateOperationsManager
     }
 
+    /**
+     * What a state stops, cancels or clears when it is activated.
+     */
+    fun services(): JourneyStateCoordinator = postStateOperationsManager
+
     open fun cleanup() {
         postStateOperationsManager.tickIdle()
     }

@@ -1,5 +1,6 @@
 package com.zalririx.sdk.internal.services.tracking.journey.state
 
+import com.zalririx.sdk.api.domains.Station as TimedStation
 import com.zalririx.sdk.api.services.tracking.JourneyTracking
 import com.zalririx.sdk.api.services.tracking.domain.TrackerId
 import com.zalririx.sdk.internal.services.tracking.domain.CheckInParamsWithPositions
@@ -23,7 +24,7 @@ internal class JourneyStateFactory {
     fun checkingIn(checkInParamsWithPositions: CheckInParamsWithPositions): JourneyState2 =
         CheckingInState().apply { setCheckInParams(checkInParamsWithPositions) }
 
-    fun checkingOut(reasons: Set<JourneyTracking.TrackingIdleReason>): JourneyState2 = CheckingOutState(reasons)
+    fun checkingOut(reasons: Set<JourneyTracking.CheckingOutReason>): JourneyState2 = CheckingOutState(reasons)
 
     fun tracking(): JourneyState2 = TrackingState()
 

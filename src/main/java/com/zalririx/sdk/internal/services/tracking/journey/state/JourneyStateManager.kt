@@ -40,12 +40,11 @@ internal class JourneyStateManager(
     private var state: JourneyState2 = journeyStateFactory.sync()
     private var loggingEnabled: Boolean = false
 
-    val currentState: JourneyState2
-        get() = state
+    fun currentState(): JourneyState2 = state
 
     fun notifyCurrentState() {
         sdkScope.launch(dispatcherProvider.defaultDispatcher()) {
-            currentState.notifyListener(journeyContext)
+            currentState().notifyListener(journeyContext)
         }
     }
 
@@ -90,7 +89,7 @@ internal class JourneyStateManager(
             // Readiness is re-evaluated only from these states; all others ignore the call.
             1, 2, 3, 5, 19 -> {
                 val reasons = EnumSet.noneOf(JourneyTracking.NotReadyReason::class.java)
-                if (!locationPermissionChecker.hasAllLocationPermissions() || !locationPermissionChecker.isLocationManagerEnabled()) {
+                if (!locationPermissionChecker.hasAllLocationPermissions() || !locationPermissionChecker.isLocationManagerEnabled) {
                     reasons.add(JourneyTracking.NotReadyReason.LOCATION_SERVICE_NOT_AVAILABLE)
                 }
                 // A coarse-only grant adds this reason. It may coexist with
@@ -98,10 +97,10 @@ internal class JourneyStateManager(
                 if (locationPermissionChecker.hasCoarseLocationPermission() && !locationPermissionChecker.hasFineLocationPermission()) {
                     reasons.add(JourneyTracking.NotReadyReason.LOCATION_SERVICE_INSUFFICIENT_ACCURACY_PERMISSION)
                 }
-                if (!journeyContext.positionMonitor.isAccurate) {
+                if (!journeyContext.positionMonitor.isRunning) {
                     reasons.add(JourneyTracking.NotReadyReason.LOCATION_SERVICES_WRONG_ACCURACY)
                 }
-                if (!stationLookupInformer.isStationLookupEnabled) {
+                if (!stationLookupInformer.isStationLookupEnabled()) {
                     reasons.add(JourneyTracking.NotReadyReason.STATION_LOOKUP_DISABLED)
                 }
 
@@ -190,7 +189,7 @@ internal class JourneyStateManager(
 
             state = newState
             // Published before the listeners run, so they read the new value.
-            journeyStateInformer.state = JourneyStateWithTracker.of(newState, journeyContext.tracker)
+            journeyStateInformer.state = JourneyStateWithTracker.from(newState, journeyContext.tracker)
 
             // Runs asynchronously, so the callback may come after activate() or after a later
             // transition. The order between two launches is not guaranteed.
@@ -258,7 +257,7 @@ internal class JourneyStateManager(
         if (state.value == 3) {
             // The tracker gets the params before the transition, so the new state's activation
             // sees them.
-            journeyContext.tracker.setCheckInParams(checkInParamsWithPositions)
+            journeyContext.tracker.checkIn(checkInParamsWithPositions)
             transitionTo(journeyStateFactory.checkingIn(checkInParamsWithPositions))
         } else {
             state.name
@@ -302,7 +301,7 @@ internal class JourneyStateManager(
         enterTrackingIdle(EnumSet.of(first, *rest))
     }
 
-    fun goToCheckingOut(reasons: Set<JourneyTracking.TrackingIdleReason>) {
+    fun goToCheckingOut(reasons: Set<JourneyTracking.CheckingOutReason>) {
         when (state.value) {
             1, 7, 13 -> {
                 transitionTo(journeyStateFactory.checkingOut(reasons))

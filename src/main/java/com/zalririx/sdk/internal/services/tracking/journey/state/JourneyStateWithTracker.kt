@@ -15,7 +15,7 @@ sealed class JourneyStateWithTracker {
      */
     companion object {
         @JvmStatic
-        fun from(currentState: JourneyState2, config: TrackerConfig?): JourneyStateWithTracker {
+        internal fun from(currentState: JourneyState2, config: TrackerConfig?): JourneyStateWithTracker {
             // numeric journey state values as reported by JourneyState2.value
             return when (currentState.value) {
                 1 -> Sync

@@ -28,7 +28,7 @@ internal class NotReadyState(reasons: EnumSet<JourneyTracking.NotReadyReason>) :
         // inherited tickIdle runs.
         if (!allowedStates.contains(JourneyTracking.NotReadyReason.EXPIRED_CLIENT)) {
             postStateOperationsManager.applyCompatibility(allowedStates)
-            postStateOperationsManager.notifyPositionExited()
+            postStateOperationsManager.notifyPositionExitedTracking()
             postStateOperationsManager.notifyStationExited()
         }
     }

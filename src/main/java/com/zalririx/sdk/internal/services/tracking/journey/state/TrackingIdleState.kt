@@ -20,7 +20,7 @@ internal class TrackingIdleState(override val blockedStates: EnumSet<JourneyTrac
         journeyContext.listener?.onTrackingIdle(journeyContext.tracker, blockedStates)
         // The monitor restarts with these reasons each time listeners are notified, which happens
         // on a coroutine.
-        journeyContext.trackingIdleMonitor.start(blockedStates)
+        journeyContext.trackingIdleMonitor.updateCapabilities(blockedStates)
     }
 
     override fun enter(journeyContext: JourneyContext) {
@@ -43,7 +43,7 @@ internal class TrackingIdleState(override val blockedStates: EnumSet<JourneyTrac
         postStateOperationsManager.notifyStationEntered()
 
         // Read after enter() has stored the tracker, since activate() calls cleanup() second.
-        postStateOperationsManager.setIdleTimeout(idleTimeout)
+        postStateOperationsManager.resumeAfter(idleTimeout)
     }
 
 }

@@ -7,9 +7,9 @@ import com.zalririx.sdk.internal.services.tracking.journey.JourneyContext
  * Journey state for active tracking; it keeps the context's tracker so it can be reached after
  * entering this state.
  */
-internal class TrackingState : JourneyState() {
-    private val name = "TRACKING"
-    private val value = 7
+internal class TrackingState : JourneyState2() {
+    override val name = "TRACKING"
+    override val value = 7
 
     // The tracker must not be nullable when reaching this state.
     lateinit var tracker: Tracker
@@ -19,16 +19,16 @@ internal class TrackingState : JourneyState() {
         tracker = journeyContext.tracker
     }
 
-    override fun notifyTracking(journeyContext: JourneyContext) {
+    override fun notifyListener(journeyContext: JourneyContext) {
         val listener = journeyContext.listener
         listener?.onTracking(journeyContext.tracker)
     }
 
-    override fun getName(): String {
+    fun name(): String {
         return name
     }
 
-    override fun getValue(): Int {
+    fun value(): Int {
         return value
     }
 
@@ -36,9 +36,9 @@ internal class TrackingState : JourneyState() {
      * Position updates are stopped and the listener reset when leaving, so no further positions
      * arrive for a journey that is no longer tracking.
      */
-    override fun exit() {
-        super.exit()
-        positionListener.stopUpdates()
-        positionListener.reset()
+    override fun cleanup() {
+        super.cleanup()
+        services().stop()
+        services().clear()
     }
 }

@@ -96,7 +96,7 @@ internal class ZalririxSdkImpl(val zalririxSdkComponent: SdkComponent) : Zalriri
         infoService = InfoService(zalririxSdkComponent.serializers)
         beOutService = zalririxSdkComponent.beOutService()
         user = zalririxSdkComponent.currentUser
-        telemetryService = zalririxSdkComponent.telemetryReporter
+        telemetryService = zalririxSdkComponent.telemetryReporter()
 
         zalririxSdkComponent.coroutineScope.launch {
             // Built before the delay, so both time values describe startup and not the 13000 ms

@@ -23,9 +23,9 @@ import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseInternal
 import com.zalririx.sdk.internal.adapters.https.model.HttpCallback
 import com.zalririx.sdk.internal.adapters.https.model.PagedHttpCallback
 import com.zalririx.sdk.internal.services.tracking.journey.state.JourneyStateManager
-import com.zalririx.sdk.internal.utils.dispatchError
+import com.zalririx.sdk.internal.utils.ErrorResponseDispatcher.dispatchError
 
-import result.NetworkResult
+import com.zalririx.sdk.internal.adapters.https.model.NetworkResult
 
 import kotlin.time.Duration.Companion.seconds
 
@@ -203,7 +203,7 @@ internal class HistoricalDataProviderImpl(
                 }
 
                 is NetworkResult.Failure -> {
-                    val error = result.value
+                    val error = result.error
                     val nextEvent = when (error.kind) {
                         ErrorResponseInternal.Kind.NOT_FOUND_ERROR -> when (error.code) {
                             // This error code ends the watch with JOURNEY_WILL_NOT_EXIST. The code

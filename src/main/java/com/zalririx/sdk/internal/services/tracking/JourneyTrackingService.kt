@@ -7,11 +7,12 @@ import com.zalririx.sdk.api.services.CheckoutWarningListener
 import com.zalririx.sdk.api.services.authentication.AuthState
 import com.zalririx.sdk.api.services.authentication.UnauthorizedContext
 import com.zalririx.sdk.api.services.tracking.JourneyTracking
+import com.zalririx.sdk.api.services.tracking.CheckInError
 import com.zalririx.sdk.api.services.tracking.SdkState
 import com.zalririx.sdk.api.services.tracking.Tracker
 import com.zalririx.sdk.api.services.tracking.domain.CheckInParams
 import com.zalririx.sdk.api.services.tracking.domain.TrackerId
-import com.zalririx.sdk.api.services.tracking.domain.TrackerWarning
+import com.zalririx.sdk.api.services.tracking.JourneyTracking.Warning as TrackerWarning
 import com.zalririx.sdk.api.utils.LocationPermissionChecker
 import com.zalririx.sdk.internal.domains.PositionProviderStatus
 import com.zalririx.sdk.internal.services.SyncService
@@ -24,9 +25,10 @@ import com.zalririx.sdk.internal.services.device.PowerMonitor
 import com.zalririx.sdk.internal.services.position.LocationVerifier
 import com.zalririx.sdk.internal.services.position.PositionProvider
 import com.zalririx.sdk.internal.services.scheduling.Scheduler
-import com.zalririx.sdk.internal.services.station.StationLookupResult
+import com.zalririx.sdk.internal.services.station.StationLookupState as StationLookupResult
 import com.zalririx.sdk.internal.services.station.StationManager
 import com.zalririx.sdk.internal.services.state.JourneyStateHolder
+import com.zalririx.sdk.internal.services.tracking.TrackerActiveMonitor as FormTripPlannerResultsFragment
 import com.zalririx.sdk.internal.services.state.StationLookupInformer as StationLookupState
 import com.zalririx.sdk.internal.services.tracking.domain.CheckInParamsWithPositions
 import com.zalririx.sdk.internal.services.tracking.flushing.FlushListener
@@ -39,11 +41,11 @@ import com.zalririx.sdk.internal.services.tracking.journey.dependencies.JourneyT
 import com.zalririx.sdk.internal.services.tracking.journey.dependencies.JourneyWarnings
 import com.zalririx.sdk.internal.services.tracking.journey.dependencies.PowerSavingWarningHandler
 import com.zalririx.sdk.internal.services.tracking.journey.dependencies.RecentPositionBuffer
-import com.zalririx.sdk.internal.services.tracking.journey.dependencies.StationLookupDependency
-import com.zalririx.sdk.internal.services.tracking.journey.dependencies.PositionDependency
+import com.zalririx.sdk.internal.services.tracking.journey.dependencies.JourneyTrackingController as StationLookupDependency
+import com.zalririx.sdk.internal.services.tracking.journey.dependencies.JourneyLifeCycleHandler as PositionDependency
 import com.zalririx.sdk.internal.services.tracking.journey.dependencies.CompatibilityListener
 import com.zalririx.sdk.internal.services.tracking.journey.state.JourneyStateManager
-import com.zalririx.sdk.internal.services.tracking.journey.state.StateMachineEventsHolder
+import com.zalririx.sdk.internal.services.tracking.journey.state.JourneyStateFactory
 import com.zalririx.sdk.internal.stateMachine.domains.CheckInRequestedEvent
 import com.zalririx.sdk.internal.stateMachine.domains.CheckOutState
 import com.zalririx.sdk.internal.stateMachine.domains.PositionProviderStatusChangedEvent
@@ -109,28 +111,28 @@ internal class JourneyTrackingService(
     private val warningChannel = Channel<Set<TrackerWarning>>(1, BufferOverflow.DROP_OLDEST)
 
     private var journey = JourneyContext(
-        clock = SystemWallClock,
+        wallClock = SystemWallClock,
         tracker = tracker,
         stationProvider = stationProvider,
-        positionProvider = positionMonitor,
-        connectivityService = connectivityMonitor,
-        deviceLifeCycleService = lifeCycleMonitor,
-        powerService = powerMonitor,
-        deviceCapabilitiesService = trackingIdleMonitor,
-        clockMonitor = clockInfoMonitor,
-        compatibilityService = compatibilityChecker,
+        positionMonitor = positionMonitor,
+        connectivityMonitor = connectivityMonitor,
+        lifeCycleMonitor = lifeCycleMonitor,
+        powerMonitor = powerMonitor,
+        trackingIdleMonitor = trackingIdleMonitor,
+        clockInfoMonitor = clockInfoMonitor,
+        compatibilityChecker = compatibilityChecker,
         serverClock = serverClock,
-        initialAuthState = AuthState.Unauthorized(unauthorizedContext)
+        authState = AuthState.Unauthorized(unauthorizedContext)
     )
 
     var stateMachine = JourneyStateManager(
-        journey = journey,
-        eventsHolder = StateMachineEventsHolder(),
-        flushScheduler = flushingScheduler,
+        journeyContext = journey,
+        journeyStateFactory = JourneyStateFactory(),
+        flushingScheduler = flushingScheduler,
         locationPermissionChecker = locationPermissionChecker,
         stationLookupInformer = stationLookupInformer,
         journeyStateInformer = journeyStateInformer,
-        scope = sdkScope,
+        sdkScope = sdkScope,
         dispatcherProvider = dispatcherProvider,
     )
         private set
@@ -143,7 +145,7 @@ internal class JourneyTrackingService(
     private val warningDependency: PowerSavingWarningHandler
 
     init {
-        trackerActiveMonitor.register(stateMachine)
+        trackerActiveMonitor.setTrackingState(stateMachine)
 
         // Telemetry flows are only built when the submitter also records metrics; otherwise no
         // lifecycle or journey state listeners are attached for telemetry.
@@ -157,7 +159,7 @@ internal class JourneyTrackingService(
             }
 
             val journeyStateChanges = callbackFlow {
-                stateMachine.addJourneyStateListener(JourneyStateManager.JourneyStateListener {
+                stateMachine.addListener(JourneyStateManager.JourneyStateListener {
                     trySend(it)
                 })
                 // No listener removal is registered, so the journey state listener stays attached
@@ -167,10 +169,10 @@ internal class JourneyTrackingService(
             }
 
             TelemetryController(
-                scope = sdkScope,
-                deviceLifeCycleInputs = lifeCycleFlow,
-                trackingStateChanges = journeyStateChanges,
-                metricsRecorder = telemetryService
+                sdkScope = sdkScope,
+                lifeCycleFlow = lifeCycleFlow,
+                stateFlow = journeyStateChanges,
+                telemetryService = telemetryService
             ).start()
         }
 
@@ -183,16 +185,16 @@ internal class JourneyTrackingService(
 
         val recentPositionBuffer = RecentPositionBuffer(
             serverClock = journey.serverClock,
-            stateMachine = stateMachine,
+            journeyStateManager = stateMachine,
             locationVerifier = locationVerifier,
             stateChangeEventListener = stateChangeEventListener,
         )
 
         val checkoutWarningDependency = JourneyTrackingHandler(
-            journey = journey,
-            stateMachine = stateMachine,
+            journeyContext = journey,
+            stateManager = stateMachine,
             locationPermissionChecker = locationPermissionChecker,
-            scope = sdkScope,
+            sdkScope = sdkScope,
             dispatcherProvider = dispatcherProvider,
             stateChangeEventListener = stateChangeEventListener
         )
@@ -220,14 +222,14 @@ internal class JourneyTrackingService(
         positionMonitor.addStatusListener { status ->
             stateChangeEventListener(
                 PositionProviderStatusChangedEvent(
-                    isPositionProviderEnabled = (status == PositionProviderStatus.ENABLED),
-                    hasPositionProviderStarted = positionMonitor.isRunning(),
-                    hasLocationPermission = locationPermissionChecker.locationPermission(),
+                    enabled = (status == PositionProviderStatus.ENABLED),
+                    isAccuracyAppropriate = positionMonitor.isRunning(),
+                    locationPermission = locationPermissionChecker.locationPermission(),
                 )
             )
         }
         positionMonitor.addStatusListener(stationLookupDependency)
-        positionMonitor.removeAccuracyListener(stationLookupDependency)
+        positionMonitor.addExceptionListener(stationLookupDependency)
 
         val stationListenerDependency = JourneyStationListener(
             journey,
@@ -245,31 +247,31 @@ internal class JourneyTrackingService(
         )
 
         val trackingStateCoordinator = JourneyStateCoordinator(
-            journey = journey,
-            stateMachine = stateMachine,
-            scheduler = ticker,
-            scope = sdkScope,
+            journeyContext = journey,
+            journeyStateManager = stateMachine,
+            trackingIdleTicker = ticker,
+            sdkScope = sdkScope,
             dispatcherProvider = dispatcherProvider,
             stateChangeEventListener = stateChangeEventListener,
         )
 
         // networkDependency is set again below; both calls pass the same object.
-        journey.setListener(networkDependency)
-        journey.setPositionListener(recentPositionBuffer)
+        journey.connectivityListener = networkDependency
+        journey.attachPositionListener(recentPositionBuffer)
 
-        journey.setListener(warningDependency)
-        journey.setListener(networkDependency)
+        journey.stateChangeListener = warningDependency
+        journey.connectivityListener = networkDependency
 
-        journey.setListener(stationListenerDependency)
-        journey.setListener(checkoutWarningDependency)
-        journey.setListener(trackingStateCoordinator)
-        journey.setListener(positionDependency)
+        journey.stationMonitor = stationListenerDependency
+        journey.journeyTrackingListener = checkoutWarningDependency
+        journey.postStateOperationsManager = trackingStateCoordinator
+        journey.trackingStateListener = positionDependency
 
         // The tracker and the journey share the same handler instance, so checkout warnings set
         // through setCheckoutWarningListener reach both paths.
-        tracker.setTrackingHandler(checkoutWarningDependency)
+        tracker.setTrackerListener(checkoutWarningDependency)
         compatibilityChecker.addListener(compatibilityDependency)
-        warningManager.setListener {
+        warningManager.listener = JourneyWarnings.WarningsListener {
             // Sending into warningChannel cannot block because of DROP_OLDEST, so the listener
             // callback on the main dispatcher runs right after it.
             sdkScope.launch(Dispatchers.Main) {
@@ -295,7 +297,7 @@ internal class JourneyTrackingService(
         powerMonitor.removeListener(warningDependency)
     }
 
-    override suspend fun checkIn(params: CheckInParams): TrackerId? =
+    override suspend fun checkIn(params: CheckInParams): CheckInError? =
         suspendCancellableCoroutine { continuation ->
             checkInInternal(params, continuation)
         }
@@ -307,8 +309,8 @@ internal class JourneyTrackingService(
         tracker.setPaused(isPaused)
     }
 
-    override fun getWarnings(): List<TrackerWarning> =
-        warningManager.getWarnings().toList()
+    override val warnings: List<TrackerWarning> get() =
+        warningManager.warnings.toList()
 
     /**
      * Only the listed raw state values count as an active tracker; any other value, including an
@@ -316,12 +318,12 @@ internal class JourneyTrackingService(
      */
     override fun hasActiveTracker(): Boolean {
         // State values in which a tracker is active
-        val state = stateMachine.currentState
+        val state = stateMachine.currentState()
         return state.value == 5 || state.value == 7 || state.value == 11 || state.value == 13 ||
             state.value == 17
     }
 
-    override fun notifyState() = stateMachine.notifyState()
+    override fun notifyState() = stateMachine.notifyCurrentState()
 
     /**
      * Each collector installs itself as the single state listener, replacing any listener set
@@ -389,7 +391,7 @@ internal class JourneyTrackingService(
         if (this.listener != listener) {
             this.listener = listener
             listener?.let {
-                journey.setListener(
+                journey.listener = (
                     StateMachineTelemetryListener(
                         listener = it,
                         stateFlow = stateFlow,
@@ -421,7 +423,7 @@ internal class JourneyTrackingService(
 
     private fun checkInInternal(
         params: CheckInParams,
-        continuation: CancellableContinuation<TrackerId?>
+        continuation: CancellableContinuation<CheckInError?>
     ) {
         val stationListResult = journey.station
         // A null station list means stations are still loading, which is reported differently from
@@ -433,27 +435,27 @@ internal class JourneyTrackingService(
             // returns at once; the continuation is resumed exactly once on this path, so no later
             // step may resume it again.
             continuation.resume(null)
-            stateMachine.notReady(JourneyTracking.NotReadyReason.LOADING_STATIONS)
+            stateMachine.goToNotReady(JourneyTracking.NotReadyReason.LOADING_STATIONS)
             return
         }
 
-        if (stationListResult.isEmpty()) {
+        if (stationListResult.isEmpty) {
             //Check in with no Station not allowed
             stateChangeEventListener(StateMachineEvent.StationsUpdatedEvent(StationLookupResult.Empty))
             continuation.resume(null)
-            stateMachine.notReady(JourneyTracking.NotReadyReason.NO_NEARBY_STATION)
+            stateMachine.goToNotReady(JourneyTracking.NotReadyReason.NO_NEARBY_STATION)
             return
         }
 
         // When the selected start station cannot be mapped to a source, the same empty-station
         // path is taken as for no nearby station.
         val stationSource =
-            journey.stationSourceResolver.resolveStationSource(params.selectedStartStation)
+            journey.stationProvider.resolveSource(params.selectedStartStation)
                 ?: run {
                     //Station source was not found
                     stateChangeEventListener(StateMachineEvent.StationsUpdatedEvent(StationLookupResult.Empty))
                     continuation.resume(null)
-                    stateMachine.notReady(JourneyTracking.NotReadyReason.NO_NEARBY_STATION)
+                    stateMachine.goToNotReady(JourneyTracking.NotReadyReason.NO_NEARBY_STATION)
                     return
                 }
 
@@ -463,7 +465,7 @@ internal class JourneyTrackingService(
             //Position buffer was not found
             stateChangeEventListener(StateMachineEvent.StationsUpdatedEvent(StationLookupResult.Empty))
             continuation.resume(null)
-            stateMachine.notReady(JourneyTracking.NotReadyReason.NO_NEARBY_STATION)
+            stateMachine.goToNotReady(JourneyTracking.NotReadyReason.NO_NEARBY_STATION)
             return
         }
 
@@ -471,11 +473,11 @@ internal class JourneyTrackingService(
         // not this method, is responsible for resuming it exactly once.
         val checkInParams = CheckInParamsWithPositions(
             communityId = params.communityId,
-            startStation = params.selectedStartStation,
-            startKoopStation = stationListResult.stations[0],
+            selectedStartStation = params.selectedStartStation,
+            proposedStartStation = stationListResult.stations[0],
             ticketSettings = params.ticketSettings,
-            positions = positionBuffer.buffer,
-            stationSource = stationSource,
+            collectedRecentPositions = positionBuffer.buffer,
+            checkInStationSource = stationSource,
             beOutEnabled = params.beOutEnabled,
             externalData =  params.externalData,
             travellers = params.travellers,

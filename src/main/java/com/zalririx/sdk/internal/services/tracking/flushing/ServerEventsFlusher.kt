@@ -3,6 +3,7 @@ package com.zalririx.sdk.internal.services.tracking.flushing
 import com.zalririx.sdk.api.services.tracking.JourneyTracking
 import com.zalririx.sdk.api.services.tracking.domain.TrackerId
 import com.zalririx.sdk.internal.adapters.https.adapters.TrackerStatusAdapter
+import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseInternal
 import com.zalririx.sdk.internal.adapters.sqlite.TrackingEventDao
 import com.zalririx.sdk.internal.domains.events.CheckoutEvent
 import com.zalririx.sdk.internal.domains.events.CloseEvent
@@ -15,10 +16,11 @@ import com.zalririx.sdk.internal.services.tracking.flushing.LateEventFlusher.Lat
 import com.zalririx.sdk.internal.services.tracking.flushing.LateEventFlusher.LateFlushResult.SUCCESS_DONE
 import com.zalririx.sdk.internal.services.tracking.flushing.LateEventFlusher.LateFlushResult.SUCCESS_MORE
 import com.zalririx.sdk.internal.stateMachine.domains.StateMachineEvent
-import outcome.Outcome.Failure
-import outcome.Outcome.Success
+import java.util.EnumSet
+import com.zalririx.sdk.internal.adapters.https.model.NetworkResult.ApiResult.Failure
+import com.zalririx.sdk.internal.adapters.https.model.NetworkResult.ApiResult.Success
 
-open class ServerEventsFlusher(
+internal open class ServerEventsFlusher(
     private val eventsSqliteAdapter: TrackingEventDao,
     private val eventsHttpAdapter: TrackerStatusAdapter,
     private val journeyTracking: JourneyTrackingService,
@@ -35,7 +37,7 @@ open class ServerEventsFlusher(
     override fun flushLate(trackerId: TrackerId, lastPersistenceId: Long): LateFlushResult {
         val eventBatch = eventsSqliteAdapter.getEventBatch(trackerId, FLUSHING_BATCH_SIZE)
         // An empty store counts as success, with nothing sent and nothing deleted.
-        if (eventBatch.isEmpty()) return SUCCESS_DONE
+        if (eventBatch.isEmpty) return SUCCESS_DONE
 
         try {
             when (val result = eventsHttpAdapter.fetchTrackerStatuses(trackerId, eventBatch.events)) {
@@ -48,7 +50,7 @@ open class ServerEventsFlusher(
                 is Failure -> {
                     // Only these two error codes get special handling. Every other failure is
                     // reported as a plain ERROR and keeps the events.
-                    when (result.error.code) {
+                    when ((result.error as ErrorResponseInternal).code) {
                         // tracker is not active anymore
                         67207169 -> {
                             stateChangeEventListener(StateMachineEvent.TrackerNotActiveEvent(trackerId))
@@ -60,7 +62,7 @@ open class ServerEventsFlusher(
                             // the result is still reported as SUCCESS_DONE.
                             eventsSqliteAdapter.deleteEvents(trackerId)
                             stateChangeEventListener(StateMachineEvent.TrackingElsewhereEvent)
-                            journeyTracking.listener.onNotReady(JourneyTracking.NotReadyReason.TRACKING_ELSEWHERE)
+                            journeyTracking.listener?.onNotReady(EnumSet.of(JourneyTracking.NotReadyReason.TRACKING_ELSEWHERE))
 
                             return SUCCESS_DONE
                         }
@@ -100,7 +102,7 @@ open class ServerEventsFlusher(
      */
     override fun flushLateRemaining(trackerId: TrackerId, lastPersistenceId: Long): LateFlushResult {
         val eventBatch = eventsSqliteAdapter.getEventBatch(trackerId, FLUSHING_BATCH_SIZE)
-        if (eventBatch.isEmpty()) return SUCCESS_DONE
+        if (eventBatch.isEmpty) return SUCCESS_DONE
 
         try {
             when (val result = eventsHttpAdapter.updateTrackerStatuses(trackerId, eventBatch.events)) {

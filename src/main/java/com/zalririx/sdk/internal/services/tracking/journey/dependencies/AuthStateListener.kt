@@ -21,7 +21,7 @@ internal class AuthStateListener(
         when (authState) {
             is AuthState.Authorized -> {
                 // The result is discarded, so this line has no effect on state.
-                authState.session?.user?.authorizationToken?.value()
+                authState.session?.user?.getAuthorizationToken()?.value()
                 journeyContext.authState = authState
                 compatibilityChecker.reload()
                 // Runs after the compatibility reload is requested, so a pending tracker start

@@ -27,7 +27,7 @@ internal class JourneyWarnings(
         _warnings = _warnings - warnings
     }
 
-    interface WarningsListener {
+    fun interface WarningsListener {
         fun onWarningsChanged(warnings: Set<JourneyTracking.Warning>)
     }
 }

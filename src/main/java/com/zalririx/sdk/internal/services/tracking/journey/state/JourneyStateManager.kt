@@ -347,7 +347,7 @@ internal class JourneyStateManager(
 
     companion object
 
-    interface JourneyStateListener {
+    fun interface JourneyStateListener {
         fun onStateChanged(journeyState: JourneyStateWithTracker)
     }
 }

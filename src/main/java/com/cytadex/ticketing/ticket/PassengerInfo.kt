@@ -15,7 +15,18 @@ data class PassengerInfo (
     val lastName: String?
 ) : Parcelable {
 
-    val lazyValue = lazy {  }
+    /**
+     * The name shown for the passenger: both parts joined by a space when both are non-empty,
+     * else the first name, or the last name when there is no first name.
+     */
+    @JvmField
+    val name = lazy {
+        when {
+            !firstName.isNullOrEmpty() && !lastName.isNullOrEmpty() -> "$firstName $lastName"
+            firstName == null -> lastName
+            else -> firstName
+        }
+    }
 
     override fun describeContents(): Int {
         return 0

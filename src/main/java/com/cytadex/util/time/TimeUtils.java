@@ -52,6 +52,12 @@ public final class TimeUtils {
     private TimeUtils() {
     }
 
+    /** A duration in whole minutes with its unit, as "25 min". */
+    @NonNull
+    public static String formatDuration(@NonNull Context context, long durationMillis) {
+        return DURATION_FORMAT.format(context, TimeUnit.MILLISECONDS.toMinutes(durationMillis), MinutesSpanFormatter.DEFAULT_OPTIONS).toString();
+    }
+
     /**
      * Whole minutes from one moment to another, cut toward zero: 119 seconds ahead is 1 minute,
      * 90 seconds ago is -1.

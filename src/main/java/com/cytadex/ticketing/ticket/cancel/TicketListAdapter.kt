@@ -18,7 +18,7 @@ internal class TicketListAdapter(val includedTickets: ArrayList<Ticket>) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Every row is the same view type, so viewType is ignored.
         val view = TicketListItemView(parent.context, null)
-        view.layoutParams = UiUtils.createListItemLayoutParams()
+        view.layoutParams = UiUtils.matchParentLayoutParams()
         return SparseViewHolder(view)
     }
 

@@ -60,7 +60,6 @@ public final class ParcelWriter extends DataOutput {
         parcel.writeByte((byte) (0xFF & i));
     }
 
-    @Override
     public final void writePrefixBytes(int size, byte[] variable) {
         // Writes only the first size bytes of the array.
         parcel.writeByteArray(variable, 0, size);

@@ -155,4 +155,11 @@ public abstract class Reader {
     public final <T> ArrayList<T> readNonNullCollectionNonNull(@NonNull ValueReader<T> nextReader) throws IOException {
         return readList(nextReader);
     }
+
+    /** A sparse array written by DataOutput.writeSparseArray, each entry typed through the registry. */
+    @NonNull
+    @SuppressWarnings("unchecked")
+    public final <T> SparseArray<T> readNonNullSparseArrayNonNull(@NonNull TypeRegistry<T> typeRegistry) throws IOException {
+        return (SparseArray<T>) readSparseArray(typeRegistry);
+    }
 }

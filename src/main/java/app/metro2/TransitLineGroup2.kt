@@ -1,8 +1,8 @@
 package app.metro2
 
-import app.clicks.IntHashCombiner
-import app.mapping.MultiFeatureAdapter
-import com.cytadex.app.mot.purchase.MultiTypeDispatcher
+import converters.HashCombiner as IntHashCombiner
+import text.StringBuilders as MultiFeatureAdapter
+import text.StringBuilders as MultiTypeDispatcher
 import com.cytadex.core.common.util.contentHashCode
 import com.cytadex.core.model.image.PersistentImage
 import com.cytadex.core.model.image.PersistentImageRefSet
@@ -27,12 +27,9 @@ class TransitLineGroup2(metroId: String,
                         val imageRefSet: PersistentImageRefSet,
     val imageRefParams: TransitLineGroupImageRefParams
 ) : MetroScopedEntity {
-    @JvmField
-    val metroId: String
-    @JvmField
-    val metroRevision: String
-    @JvmField
-    val metroLanguage: String
+    override val metroId: String
+    override val metroRevision: String
+    override val metroLanguage: String
     val groupId: String
 
     init {
@@ -42,7 +39,7 @@ class TransitLineGroup2(metroId: String,
         this.groupId = id
         // This map is built and then dropped; with duplicate lineIds, associateBy keeps the last
         // line.
-        val lineById = lines.associateBy { it.lineId }
+        val lineById = lines.associateBy { it.id }
 
         // Every line points back to this group, so a line list must not be shared between two
         // groups. The group built last would win the back-references.
@@ -51,20 +48,8 @@ class TransitLineGroup2(metroId: String,
         }
     }
 
-    override fun getId(): String {
+    override val id: String get() {
         return groupId
-    }
-
-    override fun getMetroId(): String {
-        return metroId
-    }
-
-    override fun getMetroLanguage(): String {
-        return metroLanguage
-    }
-
-    override fun getMetroRevision(): String {
-        return metroRevision
     }
 
     /**
@@ -120,7 +105,7 @@ class TransitLineGroup2(metroId: String,
         val nightColorHash = (colorHash+if(nightColor != null) nightColor.hashCode() else 0) * 31
         // The image refs are hashed by content, not by identity. This keeps equal groups loaded
         // separately hashing the same.
-        val imageRefSetHash = (contentHashCode(imageRefSet.imageRefs)+nightColorHash) * 31
+        val imageRefSetHash = (imageRefSet.imageRefs.contentHashCode()+nightColorHash) * 31
         // The last field is added without a trailing * 31, which is the standard end of the chain.
         val imageRefParamsHash = imageRefSetHash+ imageRefParams.hashCode()
         return imageRefParamsHash

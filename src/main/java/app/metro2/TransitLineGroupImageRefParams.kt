@@ -1,7 +1,7 @@
 package app.metro2
 
 import android.util.SparseArray
-import com.cytadex.metroentities.MetroDispatcher
+import text.StringBuilders as MetroDispatcher
 
 /**
  * Holds the keys appended to a line group's image refs. innerImageParamByIndex maps an image index
@@ -51,6 +51,6 @@ class TransitLineGroupImageRefParams(colorHexArgb: String,
         sb.append(colorHexArgb).append(", innerImageParamByIndex=").append(innerImageParamByIndex)
             .append(", agencyImageId=")
         // This appends agencyImageId and the closing parenthesis, then returns the built string.
-        return MetroDispatcher.concatStrings(sb, agencyImageId, ")")
+        return MetroDispatcher.appendAndBuild(sb, agencyImageId, ")")
     }
 }

@@ -5,6 +5,8 @@ import com.cytadex.commons.geo.LatLonE6
 import com.cytadex.core.model.image.PersistentImage
 import com.cytadex.core.model.image.PersistentImageSet
 import com.cytadex.data.gtfs.TransitType
+import app.metro2.TransitStopPathway as TransitStopPathway2
+import app.metro2.TransitStopPlatform as TransitStopPlatform2
 
 class TransitStop2(
     override val metroId: String,

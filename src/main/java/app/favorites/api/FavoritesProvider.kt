@@ -12,13 +12,13 @@ import com.cytadex.data.favorites.stop.FavoriteStopsRepository
  */
 interface FavoritesProvider {
 
-    fun getFrequentLineGroups(): FrequentLineGroupsRepository
+    fun frequentLineGroups(): FrequentLineGroupsRepository
 
-    fun getRoutes(): FavoriteRoutesRepository
+    fun routes(): FavoriteRoutesRepository
 
-    fun getStops(): FavoriteStopsRepository
+    fun stops(): FavoriteStopsRepository
 
-    fun getLocations(): FavoriteLocationsStore
+    fun locations(): FavoriteLocationsStore
 
-    fun getLineGroups(): FavoriteLineGroupsRepository
+    val favoriteLineGroupsRepository: FavoriteLineGroupsRepository
 }

@@ -33,7 +33,7 @@ class PersistentImageRefSet(val imageRefs: SparseArray<PersistentImageRef>) : Pa
 
         @JvmField
         val CREATOR = object : Parcelable.Creator<PersistentImageRefSet> {
-            override fun createFromParcel(parcel: Parcel): PersistentImageRefSet = ParcelReader.readFromParcel(parcel, coder)
+            override fun createFromParcel(parcel: Parcel): PersistentImageRefSet = ParcelReader.readFromParcel(parcel, coder) as PersistentImageRefSet
 
             override fun newArray(size: Int): Array<PersistentImageRefSet?> = arrayOfNulls(size)
         }

@@ -32,7 +32,7 @@ class PersistentImageSet(val images: SparseArray<PersistentImage>) : Parcelable 
 
         @JvmField
         val CREATOR: Parcelable.Creator<PersistentImageSet> = object : Parcelable.Creator<PersistentImageSet> {
-            override fun createFromParcel(source: Parcel): PersistentImageSet = ParcelReader.readFromParcel(source, coder)
+            override fun createFromParcel(source: Parcel): PersistentImageSet = ParcelReader.readFromParcel(source, coder) as PersistentImageSet
 
             override fun newArray(size: Int): Array<PersistentImageSet?> = arrayOfNulls(size)
         }

@@ -1,7 +1,7 @@
 package com.cytadex.data.favorites.frequentlinegroups
 
-import androidx.collection.e0_2
-import androidx.collection.k0_2
+import androidx.collection.MutableScatterMap as e0_2
+import androidx.collection.mutableScatterMapOf
 import androidx.work.Constraints
 import androidx.work.Data
 import androidx.work.ExistingWorkPolicy
@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.time.Duration
 
 class DefaultInternalFrequentLineGroupsRepository(
-    private val appContext: GeneratedComponentApplication,
+    private val appContext: GeneratedComponentApplication<*, *, *>,
     private val scope: CoroutineScope,
     private val localDataSource: DefaultFrequentLineGroupsLocalDataSource,
     private val gtfsUserPreferencesRepository: GtfsUserPreferencesRepository,
@@ -38,7 +38,7 @@ class DefaultInternalFrequentLineGroupsRepository(
 ) : InternalFrequentLineGroupsRepository {
 
     // Shared streams, keyed by metro id and metro revision.
-    private val streams: e0_2<String, Flow<FrequentLineGroups>> = k0_2.b()
+    private val streams: e0_2<String, Flow<FrequentLineGroups>> = mutableScatterMapOf()
 
     private suspend fun asFrequentLineGroups(
         entity: FrequentLineGroupsEntity?,
@@ -64,37 +64,37 @@ class DefaultInternalFrequentLineGroupsRepository(
         )
     }
 
-    override suspend fun removeFrequentLineGroup(metroId: String, lineGroupId: String) {
+    override suspend fun fetchLineGroups(metroId: String, lineGroupId: String) {
         scope.runCoroutine {
             localDataSource.removeFrequentLineGroup(metroId, lineGroupId)
             FavoritesSnapshotWorker.Enqueuer.enqueueSnapshot(appContext, metroId)
         }
     }
 
-    override fun getFrequentLineGroupsStream(
+    override fun observeLineGroups(
         metroId: String,
         metroRevision: String
     ): Flow<FrequentLineGroups> {
         // Lookup and insert happen under one lock, so concurrent callers for the same metro and
         // revision get one shared stream instead of each building their own.
         synchronized(streams) {
-            val stream = streams.d("${metroId}_$metroRevision")
+            val stream = streams["${metroId}_$metroRevision"]
             if (stream != null) {
                 return stream
             }
             // Upstream is shared while subscribed and kept for five seconds after the last
             // collector leaves, so a quick resubscribe reuses it.
-            return inMemoryCache(
+            return (
                 localDataSource.dataStore
-                    .forMetro(metroId)
+                    .getStore(metroId)
                     .data
                     .combine(gtfsUserPreferencesRepository.getMetroLanguageKeyStream(metroId)) { entity, language ->
                         asFrequentLineGroups(entity, metroId, metroRevision, language)
-                    },
+                    }).inMemoryCache(
                 "DefaultInternalFrequentLineGroupsRepository",
                 scope,
                 SharingStarted.WhileSubscribed(5_000),
-            ).also { streams.n("${metroId}_$metroRevision", it) }
+            ).also { streams["${metroId}_$metroRevision"] = it }
         }
     }
 
@@ -109,7 +109,7 @@ class DefaultInternalFrequentLineGroupsRepository(
         data.forEach { (key, value) -> dataBuilder.putString(key, value) }
 
         val request: OneTimeWorkRequest = OneTimeWorkRequestBuilder<FrequentLineGroupsWorker>()
-            .setConstraints(Constraints.Builder().setNetworkType(NetworkType.CONNECTED).build())
+            .setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
             .addTag("com.cytadex.favorites.frequent_lines.set_data")
             .setInputData(dataBuilder.build())
             .build()
@@ -118,7 +118,7 @@ class DefaultInternalFrequentLineGroupsRepository(
             .enqueueUniqueWork(workTag, ExistingWorkPolicy.REPLACE, request)
     }
 
-    override suspend fun setFrequentLineGroupIds(
+    override suspend fun setFrequentLines(
         metroId: String,
         lineGroupIds: List<String>,
         ttl: Duration
@@ -136,7 +136,7 @@ class DefaultInternalFrequentLineGroupsRepository(
             // The expiry job runs after the ttl; re-setting ids for a metro replaces the pending
             // expiry, so the ttl counts from the latest write.
             val request: OneTimeWorkRequest = OneTimeWorkRequestBuilder<FrequentLineGroupsWorker>()
-                .setConstraints(Constraints.Builder().setNetworkType(NetworkType.CONNECTED).build())
+                .setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
                 .addTag("com.cytadex.favorites.frequent_lines.set_expiration")
                 .setInputData(data)
                 .setInitialDelay(
@@ -154,7 +154,7 @@ class DefaultInternalFrequentLineGroupsRepository(
      * Expiry clears the ids to an empty list rather than deleting the entry, then refreshes the
      * snapshot like any other change.
      */
-    override suspend fun onFrequentLineGroupsExpired(metroId: String) {
+    override suspend fun clearFrequentLines(metroId: String) {
         scope.runCoroutine {
             localDataSource.setFrequentLineGroupIds(metroId, emptyList())
             FavoritesSnapshotWorker.Enqueuer.enqueueSnapshot(appContext, metroId)

@@ -1,8 +1,8 @@
 package com.cytadex.data.favorites.linegroup
 
 import android.content.Context
-import androidx.collection.e0_2
-import androidx.collection.k0_2
+import androidx.collection.MutableScatterMap as e0_2
+import androidx.collection.mutableScatterMapOf
 import com.cytadex.core.common.flow.inMemoryCache
 import com.cytadex.core.model.time.UtcTime
 import com.cytadex.data.favorites.FavoriteSource
@@ -38,7 +38,7 @@ class DefaultFavoriteLineGroupsRepository(
     /**
      * A map to store cached favorite lines' flows for each combination of metro and metro revision.
      */
-    private val streamCache: e0_2<String, Flow<FavoriteLineGroups>> = k0_2.b()
+    private val streamCache: e0_2<String, Flow<FavoriteLineGroups>> = mutableScatterMapOf()
 
     private suspend fun FavoriteLineGroupsEntity?.asFavoriteLineGroups(
         metroId: String,
@@ -105,7 +105,7 @@ class DefaultFavoriteLineGroupsRepository(
             // The key joins id and revision with an underscore, so each metro revision gets its
             // own shared flow; a revision change builds a new flow rather than reusing one
             // resolved against older line data.
-            streamCache.d(metroIdRevision) ?: run {
+            streamCache[metroIdRevision] ?: run {
                 localDataSource.getFavoriteLineGroupsStream(metroId)
                     .combine(gtfsUserPreferencesRepository.getMetroLanguageKeyStream(metroId)) { favoriteTransitLinesEntity, metroLanguage ->
                         favoriteTransitLinesEntity.asFavoriteLineGroups(metroId, metroRevision, metroLanguage)
@@ -116,7 +116,7 @@ class DefaultFavoriteLineGroupsRepository(
                     ).also {
                         // The flow is stored while still inside the lock, so concurrent callers
                         // for the same key share one instance.
-                        streamCache.n(metroIdRevision, it)
+                        streamCache[metroIdRevision] = it
                     }
             }
         }

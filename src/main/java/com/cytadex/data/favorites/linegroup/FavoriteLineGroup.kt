@@ -2,7 +2,7 @@ package com.cytadex.data.favorites.linegroup
 
 import com.cytadex.core.model.time.UtcTime
 import com.cytadex.data.favorites.FavoriteSource
-import transit.TransitLineGroup
+import app.metro2.TransitLineGroup2 as TransitLineGroup
 
 /**
  * Represents a single favorite line group with its creation timestamp, full [TransitLineGroup] object and source.

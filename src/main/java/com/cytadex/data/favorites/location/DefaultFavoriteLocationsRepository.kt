@@ -27,44 +27,44 @@ internal class DefaultFavoriteLocationsRepository(
     // One shared, cached stream per metro.
     private val metroStreams = mutableScatterMapOf<String, Flow<FavoriteLocations>>()
 
-    override suspend fun addFavoriteLocation(metroId: String, location: FavoriteLocation) =
+    override suspend fun add(metroId: String, location: FavoriteLocation) =
         scope.runCoroutine {
             // Each write runs in the repository scope, so it completes even if the caller is
             // cancelled; the snapshot is enqueued only after the local write returns.
-            localDataSource.addFavoriteLocation(location = location, metroId = metroId)
+            localDataSource.addFavoriteLocation(location, metroId)
 
             FavoritesSnapshotWorker.Enqueuer.enqueueSnapshot(context, metroId)
         }
 
-    override suspend fun updateFavoriteLocation(location: FavoriteLocation, metroId: String) =
+    override suspend fun addToCache(location: FavoriteLocation, metroId: String) =
         scope.runCoroutine {
             localDataSource.updateFavoriteLocation(location, metroId)
 
             FavoritesSnapshotWorker.Enqueuer.enqueueSnapshot(context, metroId)
         }
 
-    override suspend fun setFavoriteWorkLocation(metroId: String, work: FavoriteLocation?) =
+    override suspend fun update(metroId: String, work: FavoriteLocation?) =
         scope.runCoroutine {
             localDataSource.setFavoriteWorkLocation(work, metroId)
 
             FavoritesSnapshotWorker.Enqueuer.enqueueSnapshot(context, metroId)
         }
 
-    override suspend fun removeFavoriteLocation(location: FavoriteLocation, metroId: String) =
+    override suspend fun remove(location: FavoriteLocation, metroId: String) =
         scope.runCoroutine {
             localDataSource.removeFavoriteLocation(location, metroId)
 
             FavoritesSnapshotWorker.Enqueuer.enqueueSnapshot(context, metroId)
         }
 
-    override suspend fun setFavoriteHomeLocation(metroId: String, home: FavoriteLocation?) =
+    override suspend fun setHome(metroId: String, home: FavoriteLocation?) =
         scope.runCoroutine {
             localDataSource.setFavoriteHomeLocation(home, metroId)
 
             FavoritesSnapshotWorker.Enqueuer.enqueueSnapshot(context, metroId)
         }
 
-    override fun getFavoriteLocationsStream(metroId: String): Flow<FavoriteLocations> =
+    override fun observeFavoriteLocations(metroId: String): Flow<FavoriteLocations> =
         synchronized(metroStreams) {
             // The whole lookup-or-create runs under the map lock, so two callers asking for the
             // same metro at once get the same cached flow instead of building two.
@@ -73,12 +73,12 @@ internal class DefaultFavoriteLocationsRepository(
             // A metro with no stored data emits an empty FavoriteLocations for that metro rather
             // than null. Upstream stays collected for 5,000 ms after the last subscriber leaves,
             // so a quick resubscribe reuses it.
-            localDataSource.dataStore(metroId).data
+            localDataSource.dataStore.getStore(metroId).data
                 .map { it ?: FavoriteLocations(metroId) }
                 .inMemoryCache(
                     tag = "DefaultFavoriteLocationsRepository",
                     scope = scope,
-                    sharingStarted = SharingStarted.WhileSubscribed(5_000),
+                    started = SharingStarted.WhileSubscribed(5_000),
                 )
                 .also { metroStreams[metroId] = it }
         }

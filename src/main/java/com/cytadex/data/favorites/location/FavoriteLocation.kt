@@ -70,7 +70,7 @@ public data class FavoriteLocation(
         // previously stored data.
         override fun readData(source: Reader, version: Int): FavoriteLocation {
             val id = source.readNonNullString()
-            val creationTime = UtcTime.CODER.read(source)
+            val creationTime = UtcTime.ADAPTER.read(source)
             val coordinates = LatLonE6.READER.read(source)
             // A count of -1 marks a missing list
             val count = source.readInt()
@@ -81,7 +81,7 @@ public data class FavoriteLocation(
                 // The list is presized from the stored count to avoid regrowth while reading.
                 addressLines = ArrayList(count)
                 for (i in 0 until count) {
-                    addressLines.add(source.readNullableString())
+                    addressLines.add(source.readNonNullString())
                 }
             }
             // The favorite source, name and icon follow the address lines in the stream, matching
@@ -98,7 +98,7 @@ public data class FavoriteLocation(
             target.writeString(obj.id)
             // The time coder's version is written ahead of its data so the reader can pick the
             // matching format.
-            val timeCoder = UtcTime.CODER
+            val timeCoder = UtcTime.ADAPTER
             target.writeInt(timeCoder.version)
             timeCoder.writeData(obj.creationTime, target)
             LatLonE6.WRITER.write(obj.coordinates, target)

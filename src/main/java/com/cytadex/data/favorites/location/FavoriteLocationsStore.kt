@@ -1,6 +1,5 @@
 package com.cytadex.data.favorites.location
 
-import coroutines.Continuation2
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -23,17 +22,17 @@ public interface FavoriteLocationsStore {
      * Non-suspending form taking an explicit continuation. It may return a result directly or
      * suspend through the continuation.
      */
-    public fun addToCache(location: FavoriteLocation, cache: Continuation2, metroId: String): Any?
+    public suspend fun addToCache(location: FavoriteLocation, metroId: String)
 
     /**
      * Removes [location] for the given [metroId].
      */
-    public suspend fun remove(metroId: String, location: FavoriteLocation?)
+    public suspend fun remove(location: FavoriteLocation, metroId: String)
 
     /**
      * Non-suspending cache update taking an explicit continuation, in the same form as addToCache.
      */
-    public fun updateCache(location: FavoriteLocation, cache: Continuation2, metroId: String): Any?
+    public suspend fun setHome(metroId: String, home: FavoriteLocation?)
 
     /**
      * Updates the [location] for the given [metroId].

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.combine
  * Repository for managing favorite stops.
  */
 internal class DefaultFavoriteStopsRepository(
-    private val appContext: GeneratedComponentApplication,
+    private val appContext: GeneratedComponentApplication<*, *, *>,
     private val scope: CoroutineScope,
     private val localDataSource: DefaultFavoriteStopsLocalDataSource,
     private val gtfsUserPreferencesRepository: GtfsUserPreferencesRepository,
@@ -54,7 +54,7 @@ internal class DefaultFavoriteStopsRepository(
         // same upstream; the whole lookup and insert runs under the map's lock, so concurrent
         // callers never build two streams for one key.
         streamsByMetro[metroId + "_" + metroRevision]
-            ?: localDataSource.datastore.getDataStore(metroId).data
+            ?: localDataSource.datastore.getStore(metroId).data
                 .combine(
                     gtfsUserPreferencesRepository.getMetroLanguageKeyStream(metroId),
                 ) { favoriteStopsEntity, languageKey ->
@@ -73,13 +73,13 @@ internal class DefaultFavoriteStopsRepository(
     override suspend fun removeFavoriteStop(metroId: String, stopId: String) = scope.runCoroutine {
         localDataSource.removeFavoriteStop(metroId, stopId)
         // The snapshot is enqueued only after the local change has been written.
-        FavoritesSnapshotWorker.enqueueSnapshot(appContext, metroId)
+        FavoritesSnapshotWorker.Enqueuer.enqueueSnapshot(appContext, metroId)
     }
 
     override suspend fun addFavoriteStop(metroId: String, stopId: String, source: FavoriteSource) = scope.runCoroutine {
         // The creation time is taken when the favorite is added, not when it is read back.
         val favoriteStop = FavoriteStopEntity(stopId, UtcTime.now(), source)
         localDataSource.addFavoriteStop(metroId, favoriteStop)
-        FavoritesSnapshotWorker.enqueueSnapshot(appContext, metroId)
+        FavoritesSnapshotWorker.Enqueuer.enqueueSnapshot(appContext, metroId)
     }
 }

@@ -1,6 +1,6 @@
 package com.cytadex.data.gtfs.transitline
 
-import model.TransitLineGroup
+import app.metro2.TransitLineGroup2 as TransitLineGroup
 
 /**
  * Reads line groups together with all of their lines for one metro, revision and language.

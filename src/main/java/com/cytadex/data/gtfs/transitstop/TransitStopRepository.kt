@@ -1,6 +1,6 @@
 package com.cytadex.data.gtfs.transitstop
 
-import metro.TransitStop
+import app.metro2.TransitStop2 as TransitStop
 
 /**
  * Returns the stops found for the given ids in one metro revision and language.

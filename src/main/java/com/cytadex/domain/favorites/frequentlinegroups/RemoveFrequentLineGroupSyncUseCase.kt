@@ -16,7 +16,7 @@ object RemoveFrequentLineGroupSyncUseCase {
         // the main thread.
         runBlocking {
             ServiceLocator.get(context, FavoritesProvider::class.java)
-                .frequentLineGroupsRepository
+                .frequentLineGroups()
                 .fetchLineGroups(metroId, lineGroupId)
         }
     }

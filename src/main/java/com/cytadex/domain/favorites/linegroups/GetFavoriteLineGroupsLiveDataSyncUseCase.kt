@@ -12,7 +12,7 @@ import app.favorites.api.FavoritesProvider
 import app.metro2.DataRepositories
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.runBlocking
-import mg.CrashReporter
+import crash.CrashReporter
 
 /**
  * Same as [GetFavoriteLineGroupsSyncUseCase], but returns a [LiveData] that is updated whenever the

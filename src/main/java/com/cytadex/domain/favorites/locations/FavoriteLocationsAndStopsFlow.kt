@@ -37,10 +37,10 @@ object FavoriteLocationsAndStopsFlow {
         val favoritesProvider = ServiceLocator.get(context, FavoritesProvider::class.java, "get(...)")
 
         // Observe favorite locations for the given metro ID.
-        val favoriteLocations = favoritesProvider.locations.observeFavoriteLocations(metroId)
+        val favoriteLocations = favoritesProvider.locations().observeFavoriteLocations(metroId)
 
         // Retrieve favorite stops for the given metro ID and revision.
-        val favoritesStops = favoritesProvider.stops.getFavoriteStopsStream(metroId, metroRevision)
+        val favoritesStops = favoritesProvider.stops().getFavoriteStopsStream(metroId, metroRevision)
 
         // Combine favorite locations and favorite stops into a single FavoriteLocationsAndStops.
         val combinedFlow = combine(

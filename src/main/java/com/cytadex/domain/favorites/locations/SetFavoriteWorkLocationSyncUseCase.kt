@@ -13,7 +13,7 @@ import locator.ServiceLocator
 object SetFavoriteWorkLocationSyncUseCase {
     fun syncWorkLocation(context: Context, metroId: String, work: FavoriteLocation?) {
         runBlocking {
-            ServiceLocator.get(context, FavoritesProvider::class.java, "get(...)").locations.update(metroId, work)
+            ServiceLocator.get(context, FavoritesProvider::class.java, "get(...)").locations().update(metroId, work)
         }
     }
 }

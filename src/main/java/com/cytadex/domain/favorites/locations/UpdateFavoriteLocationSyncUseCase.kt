@@ -13,7 +13,7 @@ import locator.ServiceLocator
 object UpdateFavoriteLocationSyncUseCase {
     fun syncLocation(context: Context, metroId: String, location: FavoriteLocation) {
         runBlocking {
-            ServiceLocator.get(context, FavoritesProvider::class.java, "get(...)").locations.addToCache(location, metroId)
+            ServiceLocator.get(context, FavoritesProvider::class.java, "get(...)").locations().addToCache(location, metroId)
         }
     }
 }

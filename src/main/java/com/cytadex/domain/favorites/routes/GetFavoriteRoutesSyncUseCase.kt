@@ -10,7 +10,7 @@ import app.metro2.DataRepositories
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import mg.CrashReporter
+import crash.CrashReporter
 import kotlin.coroutines.EmptyCoroutineContext
 
 object GetFavoriteRoutesSyncUseCase {

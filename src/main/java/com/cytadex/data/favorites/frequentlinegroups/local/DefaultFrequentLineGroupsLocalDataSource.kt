@@ -16,7 +16,7 @@ import datastore.DataStoreManager
  * @param dataStore The [DataStoreManager] for persisting favorite line group data keyed by `metroId`.
  */
 internal class DefaultFrequentLineGroupsLocalDataSource(
-    private val dataStore: DataStoreManager<FrequentLineGroupsEntity>,
+    val dataStore: DataStoreManager<FrequentLineGroupsEntity>,
 ) {
 
     /**

@@ -8,7 +8,7 @@ import serialization.Reader
 
 data class FavoriteLineGroupEntity(
     @JvmField val lineGroupId: String,
-    @JvmField val creationTime: UtcTime,
+    val creationTime: UtcTime,
     @JvmField val source: FavoriteSource,
 ) {
 
@@ -40,7 +40,7 @@ data class FavoriteLineGroupEntity(
             val utcTime = entity.creationTime
             // write puts the coder tag before the time but read does not consume one, so this
             // writing and reading must stay paired.
-            writer.writeInt(UtcTime.ADAPTER.getTag())
+            writer.writeInt(UtcTime.ADAPTER.version)
             UtcTime.ADAPTER.write(utcTime, writer)
 
             FavoriteSource.Coder.write(entity.source, writer)

@@ -25,7 +25,7 @@ data class FavoriteLineGroupsEntity(
             // The list and its elements are read as non-null, each element through the
             // single-entry adapter.
             val lineGroups =
-                reader.readNonNullCollectionNonNull<FavoriteLineGroupEntity>(FavoriteLineGroupEntity.adapter)
+                reader.readNonNullCollectionNonNull<Any>(FavoriteLineGroupEntity.adapter) as List<FavoriteLineGroupEntity>
             return FavoriteLineGroupsEntity(metroId, lineGroups)
         }
 
@@ -33,7 +33,7 @@ data class FavoriteLineGroupsEntity(
             val entity = value as FavoriteLineGroupsEntity
             writer.writeNonNullString(entity.metroId)
             // Entries are written in list order, so the add order is kept across a save and load.
-            writer.writeList<FavoriteLineGroupEntity>(
+            writer.writeList<Any>(
                 entity.lineGroups,
                 FavoriteLineGroupEntity.adapter
             )

@@ -5,7 +5,7 @@ import com.cytadex.data.favorites.location.FavoriteLocations
 import datastore.DataStoreManager
 
 class DefaultFavoriteLocationsLocalDataSource(
-    private val dataStore: DataStoreManager<FavoriteLocations?>
+    val dataStore: DataStoreManager<FavoriteLocations?>
 ) {
     /**
      * Adds the location to the data source.
@@ -18,7 +18,7 @@ class DefaultFavoriteLocationsLocalDataSource(
             current?.let {
                 // A favoriteId already in the list makes adding a no-op, so the first stored entry
                 // wins and a repeat add never creates a duplicate.
-                if (current.locations.orEmpty().any { it.favoriteId == locationFavorite.favoriteId }) {
+                if (current.locations.orEmpty().any { it.id == locationFavorite.id }) {
                     return@updateData current
                 } else {
                     // The change goes into a copied list, so the current value handed to
@@ -46,7 +46,7 @@ class DefaultFavoriteLocationsLocalDataSource(
         // absent, the current value is kept as is.
         dataStore.getStore(metroId).updateData { current ->
             current?.let {
-                if (current.locations.orEmpty().any { it.favoriteId == locationFavorite.favoriteId }) {
+                if (current.locations.orEmpty().any { it.id == locationFavorite.id }) {
                     val mutatedFavorites =
                         current.locations.orEmpty().toMutableList().apply {
                             remove(locationFavorite)
@@ -112,7 +112,7 @@ class DefaultFavoriteLocationsLocalDataSource(
             current?.let {
                 // indexOfFirst gives -1 when no entry has this favoriteId. Only the first match is
                 // replaced, and it keeps its position in the list.
-                val index = current.locations.orEmpty().indexOfFirst { it.favoriteId == locationFavorite.favoriteId }
+                val index = current.locations.orEmpty().indexOfFirst { it.id == locationFavorite.id }
                 if (index >= 0) {
                     val updated = current.locations.orEmpty().toMutableList().apply {
                         set(

@@ -3,13 +3,13 @@ package com.cytadex.data.favorites.stop.local
 import datastore.DataStoreManager
 
 class DefaultFavoriteStopsLocalDataSource(
-    private val datastore: DataStoreManager<FavoriteStopsEntity>,
+    val datastore: DataStoreManager<FavoriteStopsEntity>,
 ) {
     suspend fun addFavoriteStop(
         metroId: String,
         stop: FavoriteStopEntity,
     ) {
-        datastore.getStore(metroId).update { favoriteStopCollection ->
+        datastore.getStore(metroId).updateData { favoriteStopCollection ->
             favoriteStopCollection?.let {
                 // A stop already present is not added again, so the list never holds two entries
                 // with the same stopId.
@@ -29,7 +29,7 @@ class DefaultFavoriteStopsLocalDataSource(
     ) {
         // When no collection is stored yet the result stays null, so removing from an empty metro
         // creates nothing.
-        datastore.getStore(metroId).update { favoriteStopCollection ->
+        datastore.getStore(metroId).updateData { favoriteStopCollection ->
             favoriteStopCollection?.let {
                 val entry = it.stops.firstOrNull { entry -> entry.stopId == stopId }
                     ?: return@let it

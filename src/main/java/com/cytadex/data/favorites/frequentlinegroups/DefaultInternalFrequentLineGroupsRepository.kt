@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit
 
 import kotlin.time.Duration
 
-class DefaultInternalFrequentLineGroupsRepository(
+internal class DefaultInternalFrequentLineGroupsRepository(
     private val appContext: GeneratedComponentApplication<*, *, *>,
     private val scope: CoroutineScope,
     private val localDataSource: DefaultFrequentLineGroupsLocalDataSource,

@@ -7,7 +7,7 @@ import com.cytadex.core.common.flow.inMemoryCache
 import com.cytadex.data.favorites.routes.local.DefaultFavoriteRoutesLocalDataSource
 import com.cytadex.data.favorites.routes.local.FavoriteRouteCoordinatedLocationEntity
 import com.cytadex.data.favorites.routes.local.FavoriteRouteEntity
-import com.cytadex.data.favorites.routes.local.FavoriteRouteLocationEntity
+import com.cytadex.data.favorites.routes.local.FavoriteRouteLocation as FavoriteRouteLocationEntity
 import com.cytadex.data.favorites.routes.local.FavoriteRouteLocationTypeEntity
 import com.cytadex.data.favorites.routes.local.FavoriteRouteSequenceLocationEntity
 import com.cytadex.data.favorites.routes.local.FavoriteRouteSequenceTransportEntity
@@ -23,12 +23,13 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
 import app.metro2.TransitStop2
+import com.cytadex.data.favorites.routes.FavoriteRoute as FavoriteRoute2
 
 /**
  * Implementation of [FavoriteRoutesRepository] backed by [DefaultFavoriteRoutesLocalDataSource].
  */
-public class DefaultFavoriteRoutesRepository(
-    private val appContext: GeneratedComponentApplication,
+internal class DefaultFavoriteRoutesRepository(
+    private val appContext: GeneratedComponentApplication<*, *, *>,
     private val scope: CoroutineScope,
     private val localDataSource: DefaultFavoriteRoutesLocalDataSource,
     private val gtfsUserPreferencesRepository: GtfsUserPreferencesRepository,
@@ -161,7 +162,7 @@ public class DefaultFavoriteRoutesRepository(
         return when (this) {
             is FavoriteRouteCoordinatedLocationEntity -> FavoriteRouteCoordinatedLocation(
                 coordinates = coordinates,
-                addressLines = addressLines,
+                addressLines = addressLines.requireNoNulls(),
             )
             is FavoriteRouteStopEntity -> {
                 // A stop id with no resolved stop makes the location null, which drops the whole
@@ -192,7 +193,7 @@ public class DefaultFavoriteRoutesRepository(
 
     // Shared flows cached per metro id and revision.
     private val flowsMap = mutableScatterMapOf<String, Flow<FavoriteRoutes>>()
-    override fun getFavoriteRoutesStream(metroId: String, metroRevision: String): Flow<FavoriteRoutes> {
+    override fun observeFavoriteRoutes(metroId: String, metroRevision: String): Flow<FavoriteRoutes> {
         // Key example: metro "12" at revision "3" gives "12_3"; a new revision gets a separate
         // cached flow, and older entries stay in the map.
         val key = "${metroId}_$metroRevision"
@@ -203,7 +204,7 @@ public class DefaultFavoriteRoutesRepository(
             flowsMap[key] ?: run {
                 // Each emission from the stored routes or from the metro language recomputes the
                 // routes, because stop details are looked up per language.
-                val flow = localDataSource.dataStore.getDataStore(metroId).data
+                val flow = localDataSource.dataStore.getStore(metroId).data
                     .combine(
                         gtfsUserPreferencesRepository
                             .getMetroLanguageKeyStream(metroId)
@@ -231,7 +232,7 @@ public class DefaultFavoriteRoutesRepository(
     ): Map<String, TransitStop2?> {
         // A set removes duplicates, so a stop used by several routes, or as both origin and
         // destination, is requested only once.
-        val stopIds = ArraySet<String?>()
+        val stopIds = ArraySet<String>()
         with(stopIds) {
             addAll(
                 favoriteRoutes.routes
@@ -264,7 +265,7 @@ public class DefaultFavoriteRoutesRepository(
             metroId = metroId,
             metroRevision = metroRevision,
             metroLanguage = metroLanguage,
-            stopIds = stopIds,
+            ids = stopIds,
         ).associateBy { it.id }
     }
 

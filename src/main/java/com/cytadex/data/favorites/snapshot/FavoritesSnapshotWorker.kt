@@ -10,6 +10,7 @@ import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 import com.cytadex.core.aws.kinesis.KinesisManager
+import com.cytadex.data.favorites.frequentlinegroups.FrequentLineGroups
 import com.cytadex.data.favorites.frequentlinegroups.FrequentLineGroupsRepository
 import com.cytadex.data.favorites.linegroup.FavoriteLineGroupsRepository
 import com.cytadex.data.favorites.location.FavoriteLocationsStore
@@ -20,7 +21,7 @@ import com.cytadex.data.user.UserRepository
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
-import log.DebugLogger
+import log.Logger2 as DebugLogger
 
 class FavoritesSnapshotWorker(
     appContext: Context,
@@ -78,15 +79,15 @@ class FavoritesSnapshotWorker(
 
         val message = FavoritesSnapshotMessage(
             userKey = userKey,
-            lineGroups = favoriteLineGroups,
-            suggestedLineGroups = suggestedLineGroups,
-            stops = favoriteStops,
-            locations = favoriteLocations,
-            routes = favoriteRoutes,
+            favoriteLineGroups = favoriteLineGroups,
+            frequentLineGroups = suggestedLineGroups ?: FrequentLineGroups(metroId, emptyList()),
+            favoriteStops = favoriteStops,
+            favoriteLocations = favoriteLocations,
+            favoriteRoutes = favoriteRoutes,
         )
         // join() keeps the worker running until the submit completes, so a success result is not
         // returned before the data is handed off.
-        kinesisManager.submit(data = listOf(message), useGZIP = true).join()
+        kinesisManager.submit(listOf(message), true).join()
     }
 
     object Enqueuer {

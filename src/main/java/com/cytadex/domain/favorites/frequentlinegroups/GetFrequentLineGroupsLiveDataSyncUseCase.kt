@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.runBlocking
 import locator.ServiceLocator
 import app.metro2.DataRepositories
-import reporting.CrashReporter
+import crash.CrashReporter
 
 object GetFrequentLineGroupsLiveDataSyncUseCase {
     @Throws(InterruptedException::class)
@@ -21,10 +21,10 @@ object GetFrequentLineGroupsLiveDataSyncUseCase {
         // active observer.
         return runBlocking {
             val frequentLineGroupsObserver = ServiceLocator.get(context, FavoritesProvider::class.java, "get(...)").frequentLineGroups()
-            val gtfsUtils = ServiceLocator.get(context, DataRepositories::class.java, "get(...)").getGtfsUtils()
+            val gtfsUtils = ServiceLocator.get(context, DataRepositories::class.java, "get(...)").gtfsUtils
             // On failure, report it and fall back to an empty group list.
             frequentLineGroupsObserver.observeLineGroups(metroId, metroRevision).retryOnMetroRevisionMismatch(gtfsUtils).catch { error ->
-                CrashReporter.get().reportException(ApplicationBugException("Failed to load frequent line groups", error))
+                CrashReporter.get().report(ApplicationBugException("Failed to load frequent line groups", error))
                 emit(FrequentLineGroups(metroId, emptyList()))
             }.asLiveData().distinctUntilChanged()
         }

@@ -36,7 +36,7 @@ object GetFavoriteRoutesLiveDataSyncUseCase {
         val favoritesProvider = ServiceLocator.get(context, FavoritesProvider::class.java)
         val repository = favoritesProvider.routes()
         val dataRepositories = ServiceLocator.get(context, DataRepositories::class.java)
-        val gtfsProvider = dataRepositories.getGtfsUtils()
+        val gtfsProvider = dataRepositories.gtfsUtils
 
         // A metro revision mismatch retries the flow through the GTFS utilities. Any other
         // failure, or one that outlasts the retry, falls to catch.
@@ -45,7 +45,7 @@ object GetFavoriteRoutesLiveDataSyncUseCase {
             .catch {
                 // The failure is logged, and observers get an empty list for this metro rather
                 // than an error, so a broken load looks like "no favorites".
-                CrashReporter.getInstance().log(
+                CrashReporter.getInstance().report(
                     ApplicationBugException("Failed to load favorite routes", it)
                 )
                 emit(FavoriteRoutes(metroId, emptyList()))

@@ -30,12 +30,12 @@ object GetFavoriteRoutesSyncUseCase {
         val favoritesProvider = ServiceLocator.get(context, FavoritesProvider::class.java)
         val repository = favoritesProvider.routes()
         val dataRepositories = ServiceLocator.get(context, DataRepositories::class.java)
-        val gtfsProvider = dataRepositories.getGtfsUtils()
+        val gtfsProvider = dataRepositories.gtfsUtils
 
         repository.observeFavoriteRoutes(metroId, metroRevision)
             .retryOnMetroRevisionMismatch(gtfsProvider)
             .catch {
-                CrashReporter.getInstance().log(
+                CrashReporter.getInstance().report(
                     ApplicationBugException("Failed to load single favorite routes", it)
                 )
                 emit(FavoriteRoutes(metroId, emptyList()))

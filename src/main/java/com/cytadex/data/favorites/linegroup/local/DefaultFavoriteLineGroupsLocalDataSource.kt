@@ -1,10 +1,14 @@
 package com.cytadex.data.favorites.linegroup.local
 
 import datastore.DataStoreManager
+import kotlinx.coroutines.flow.Flow
 
 class DefaultFavoriteLineGroupsLocalDataSource(
     @JvmField val datastore: DataStoreManager<FavoriteLineGroupsEntity?>,
 ) {
+    /** The stored favorites of the metro; null while none were saved there. */
+    fun getFavoriteLineGroupsStream(metroId: String): Flow<FavoriteLineGroupsEntity?> = datastore.getStore(metroId).data
+
     suspend fun addFavoriteLineGroup(
         metroId: String,
         lineGroup: FavoriteLineGroupEntity,

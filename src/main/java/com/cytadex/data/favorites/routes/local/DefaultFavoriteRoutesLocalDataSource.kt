@@ -3,7 +3,7 @@ package com.cytadex.data.favorites.routes.local
 import datastore.DataStoreManager
 
 internal class DefaultFavoriteRoutesLocalDataSource(
-    private val dataStore: DataStoreManager<FavoriteRoutesEntity>,
+    val dataStore: DataStoreManager<FavoriteRoutesEntity>,
 ) {
 
     /**

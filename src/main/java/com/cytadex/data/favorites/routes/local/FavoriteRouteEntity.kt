@@ -32,12 +32,12 @@ data class FavoriteRouteEntity(
         override fun readData(source: Reader, version: Int): Any {
             return FavoriteRouteEntity(
                 id = source.readNonNullString(),
-                creationTime = UtcTime.read(source) as UtcTime,
+                creationTime = UtcTime.ADAPTER.read(source) as UtcTime,
                 name = source.readNullableString(),
                 source = FavoriteSource.Coder.read(source) as FavoriteSource,
                 origin = FavoriteRouteCoders.LOCATION_CODER.read(source) as FavoriteRouteLocation,
                 destination = FavoriteRouteCoders.LOCATION_CODER.read(source) as FavoriteRouteLocation,
-                intermediate = source.readCollection(FavoriteRouteCoders.SEQUENCE_ITEM_CODER)
+                intermediate = source.readNonNullCollectionNonNull(FavoriteRouteCoders.SEQUENCE_ITEM_CODER)
             )
         }
 
@@ -46,8 +46,8 @@ data class FavoriteRouteEntity(
             target.writeNonNullString(obj.id)
             // The version is written by hand because writeData below writes only the payload, and
             // the reader expects a version first.
-            target.writeInt(UtcTime.version)
-            UtcTime.writeData(obj.creationTime, target)
+            target.writeInt(UtcTime.ADAPTER.version)
+            UtcTime.ADAPTER.writeData(obj.creationTime, target)
             target.writeNullableString(obj.name)
             FavoriteSource.Coder.write(obj.source, target)
             FavoriteRouteCoders.LOCATION_CODER.write(obj.origin, target)

@@ -2,7 +2,7 @@ package com.cytadex.data.favorites.routes.local
 
 import serialization.ObjectCoder
 
-internal enum class FavoriteRouteLocationTypeEntity {
+enum class FavoriteRouteLocationTypeEntity {
     IMPLICIT,
     EXPLICIT,
     ;

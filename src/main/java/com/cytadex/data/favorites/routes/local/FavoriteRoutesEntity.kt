@@ -24,7 +24,7 @@ data class FavoriteRoutesEntity(
         override fun readData(source: Reader, version: Int): Any {
             return FavoriteRoutesEntity(
                 metroId = source.readNonNullString(),
-                routes = source.readCollection(FavoriteRouteEntity.CODER)
+                routes = source.readNonNullCollectionNonNull(FavoriteRouteEntity.CODER) as List<FavoriteRouteEntity>
             )
         }
 

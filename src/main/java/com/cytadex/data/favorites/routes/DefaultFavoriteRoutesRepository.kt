@@ -162,7 +162,7 @@ internal class DefaultFavoriteRoutesRepository(
         return when (this) {
             is FavoriteRouteCoordinatedLocationEntity -> FavoriteRouteCoordinatedLocation(
                 coordinates = coordinates,
-                addressLines = addressLines.requireNoNulls(),
+                addressLines = addressLines.filterNotNull(),
             )
             is FavoriteRouteStopEntity -> {
                 // A stop id with no resolved stop makes the location null, which drops the whole

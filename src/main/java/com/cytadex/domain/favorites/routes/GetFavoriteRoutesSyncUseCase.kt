@@ -10,7 +10,7 @@ import app.metro2.DataRepositories
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import mg.CrashReporter
+import crash.CrashReporter
 import kotlin.coroutines.EmptyCoroutineContext
 
 object GetFavoriteRoutesSyncUseCase {
@@ -30,12 +30,12 @@ object GetFavoriteRoutesSyncUseCase {
         val favoritesProvider = ServiceLocator.get(context, FavoritesProvider::class.java)
         val repository = favoritesProvider.routes()
         val dataRepositories = ServiceLocator.get(context, DataRepositories::class.java)
-        val gtfsProvider = dataRepositories.getGtfsUtils()
+        val gtfsProvider = dataRepositories.gtfsUtils
 
         repository.observeFavoriteRoutes(metroId, metroRevision)
             .retryOnMetroRevisionMismatch(gtfsProvider)
             .catch {
-                CrashReporter.getInstance().log(
+                CrashReporter.getInstance().report(
                     ApplicationBugException("Failed to load single favorite routes", it)
                 )
                 emit(FavoriteRoutes(metroId, emptyList()))

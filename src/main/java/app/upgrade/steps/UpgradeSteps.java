@@ -264,7 +264,7 @@ public final class UpgradeSteps extends CachedAwsCredentials {
         upgradeMap.append(323, stepTo(324, new StorageCleanupUpgrader(2)));
         upgradeMap.append(324, stepTo(325, CachedAwsCredentials.DEFAULT_STEP));
         upgradeMap.append(325, stepTo(326, CachedAwsCredentials.DEFAULT_STEP));
-        upgradeMap.append(326, stepTo(327, new Upgrader326To327()));
+        upgradeMap.append(326, stepTo(327, new TripPlanPrefsUpgrader2()));
         upgradeMap.append(327, stepTo(328, CachedAwsCredentials.DEFAULT_STEP));
         upgradeMap.append(328, stepTo(329, CachedAwsCredentials.DEFAULT_STEP));
         upgradeMap.append(329, stepTo(330, CachedAwsCredentials.DEFAULT_STEP));

@@ -10,6 +10,6 @@ import com.cytadex.transit.TransitLineGroup;
 public final class LineGroupConverter implements ThrowingFunction {
     @Override
     public final Object convert(Object x) throws Exception {
-        return ((TransitLineGroup) x).id;
+        return ((TransitLineGroup) x).serverId;
     }
 }

@@ -1,5 +1,6 @@
 package com.telmezo.cytadex.protocol.kinesis;
 
+import com.telmezo.cytadex.protocol.Reports4_0.MVCreateReportRequest;
 import com.telmezo.cytadex.protocol.Reports4_0.MVLikeReportRequest;
 import com.telmezo.cytadex.protocol.Reports4_0.MVUnLikeReportRequest;
 import com.telmezo.cytadex.protocol.Reports4_0.MVDeleteReportsRequest;
@@ -39,6 +40,7 @@ public class MVServerMessage extends TUnion {
     public static final TField DELETE_REPORTS_REQUEST_FIELD_DESC = new TField("deleteReportsRequest", (byte) 12, (short) 3);
     public static final TField FLAG_INAPPROPRIATE_REPORT_REQUEST_FIELD_DESC = new TField("flagInappropriateReportRequest", (byte) 12, (short) 4);
     public static final TField TRIP_CONFIRMATION_FIELD_DESC = new TField("tripConfirmation", (byte) 12, (short) 5);
+    public static final TField CREATE_REPORT_REQUEST_FIELD_DESC = new TField("createReportRequest", (byte) 12, (short) 6);
 
     public static final Map<MVServerMessage._Fields, FieldMetaData> metaDataMap;
 
@@ -54,6 +56,8 @@ public class MVServerMessage extends TUnion {
             new StructMetaData((byte) 12, MVFlagInAppropriateReportRequest.class)));
         tmpMap.put(_Fields.TRIP_CONFIRMATION, new FieldMetaData("tripConfirmation", (byte) 3,
             new StructMetaData((byte) 12, MVTripConfirmationRequest.class)));
+        tmpMap.put(_Fields.CREATE_REPORT_REQUEST, new FieldMetaData("createReportRequest", (byte) 3,
+            new StructMetaData((byte) 12, MVCreateReportRequest.class)));
         metaDataMap = Collections.unmodifiableMap(tmpMap);
         FieldMetaData.addStructMetaDataMap(MVServerMessage.class, metaDataMap);
     }
@@ -63,7 +67,8 @@ public class MVServerMessage extends TUnion {
         UN_LIKE_REPORT_REQUEST((short) 2, "unLikeReportRequest"),
         DELETE_REPORTS_REQUEST((short) 3, "deleteReportsRequest"),
         FLAG_INAPPROPRIATE_REPORT_REQUEST((short) 4, "flagInappropriateReportRequest"),
-        TRIP_CONFIRMATION((short) 5, "tripConfirmation");
+        TRIP_CONFIRMATION((short) 5, "tripConfirmation"),
+        CREATE_REPORT_REQUEST((short) 6, "createReportRequest");
 
         private static final Map<String, _Fields> byName = new HashMap<String, _Fields>();
 
@@ -85,6 +90,8 @@ public class MVServerMessage extends TUnion {
                     return FLAG_INAPPROPRIATE_REPORT_REQUEST;
                 case 5: // TRIP_CONFIRMATION
                     return TRIP_CONFIRMATION;
+                case 6: // CREATE_REPORT_REQUEST
+                    return CREATE_REPORT_REQUEST;
                 default:
                     return null;
             }
@@ -150,6 +157,10 @@ public class MVServerMessage extends TUnion {
         return new MVServerMessage(_Fields.TRIP_CONFIRMATION, value);
     }
 
+    public static MVServerMessage ofCreateReportRequest(MVCreateReportRequest value) {
+        return new MVServerMessage(_Fields.CREATE_REPORT_REQUEST, value);
+    }
+
     @Override
     public final TBase deepCopy() {
         return new MVServerMessage(this);
@@ -184,6 +195,11 @@ public class MVServerMessage extends TUnion {
                     break;
                 }
                 throw new ClassCastException(TypeMessageFormatter.format(value, "Was expecting value of type MVTripConfirmationRequest for field 'tripConfirmation', but got "));
+            case CREATE_REPORT_REQUEST:
+                if (value instanceof MVCreateReportRequest) {
+                    break;
+                }
+                throw new ClassCastException(TypeMessageFormatter.format(value, "Was expecting value of type MVCreateReportRequest for field 'createReportRequest', but got "));
             default:
                 throw new IllegalArgumentException("Unknown field id " + setField);
         }
@@ -222,6 +238,9 @@ public class MVServerMessage extends TUnion {
             case TRIP_CONFIRMATION:
                 value = new MVTripConfirmationRequest();
                 break;
+            case CREATE_REPORT_REQUEST:
+                value = new MVCreateReportRequest();
+                break;
             default:
                 throw new IllegalStateException("setField wasn't null, but didn't match any of the case statements!");
         }
@@ -246,6 +265,8 @@ public class MVServerMessage extends TUnion {
                 return FLAG_INAPPROPRIATE_REPORT_REQUEST_FIELD_DESC;
             case TRIP_CONFIRMATION:
                 return TRIP_CONFIRMATION_FIELD_DESC;
+            case CREATE_REPORT_REQUEST:
+                return CREATE_REPORT_REQUEST_FIELD_DESC;
             default:
                 throw new IllegalArgumentException("Unknown field id " + setField);
         }

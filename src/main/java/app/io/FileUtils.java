@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import java.io.Closeable;
+import java.io.File;
 import java.io.IOException;
 import java.io.Reader;
 import java.util.Arrays;
@@ -31,6 +32,21 @@ public final class FileUtils {
             }
         }
         return Arrays.copyOf(buffer, length);
+    }
+
+    /**
+     * Deletes the file, or the directory with everything in it; a missing file is no failure.
+     */
+    public static void delete(@NonNull File file) throws IOException {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                delete(child);
+            }
+        }
+        if (!file.delete() && file.exists()) {
+            throw new IOException("Failed to delete " + file);
+        }
     }
 
     /** Closes the stream if there is one; a failure to close is ignored. */

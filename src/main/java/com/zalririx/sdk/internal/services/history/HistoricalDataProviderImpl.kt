@@ -239,7 +239,7 @@ internal class HistoricalDataProviderImpl(
         }
     }
 
-    companion object
+    companion object;
 
     sealed class FetchStatus {
         object ProvidedStatus : FetchStatus()

@@ -2,7 +2,7 @@ package app.favorites.api
 
 import app.bridge.ProtocolConverters
 import com.cytadex.data.favorites.FavoriteSource
-import com.cytadex.data.favorites.location.FavoriteLocation2
+import com.cytadex.data.favorites.location.FavoriteLocation as FavoriteLocation2
 import com.cytadex.data.favorites.routes.FavoriteRouteCoordinatedLocation
 import com.cytadex.data.favorites.routes.FavoriteRouteLocation
 import com.cytadex.data.favorites.routes.FavoriteRouteStop

@@ -29,7 +29,7 @@ import com.telmezo.cytadex.protocol.tripplannerroute.MVRouteSequenceStep
 import favoriteconverters.toFavoriteLocation
 import favoriteconverters.toFavoriteSource
 import favoriteconverters.toMVLocationDescriptor
-import serverid.parseInt
+import app.protocol.parseInt
 
 class FavoritesSnapshotMessage(
     var userKey: String,
@@ -38,9 +38,9 @@ class FavoritesSnapshotMessage(
     var favoriteStops: FavoriteStops,
     var favoriteLocations: FavoriteLocations,
     var favoriteRoutes: FavoriteRoutes
-) : ThriftKinesisable() {
+) : ThriftKinesisable<MVServerMessage>() {
 
-    override val stream = KinesisStream.MESSAGE
+    override fun getStream() = KinesisStream.MESSAGE
 
     /**
      * Builds one snapshot message carrying every favorite kind at once, so the receiver gets the
@@ -59,7 +59,7 @@ class FavoritesSnapshotMessage(
         for (favoriteLineGroup in favoriteLineGroups.lineGroups) {
             favoriteLineGroups1.add(
                 MVFavoriteLineGroup(
-                    favoriteLineGroup.lineGroup.serverId.parseInt(),
+                    favoriteLineGroup.lineGroup.id.parseInt(),
                     favoriteLineGroup.source.toFavoriteSource()
                 )
             )
@@ -70,14 +70,14 @@ class FavoritesSnapshotMessage(
         for (frequentLineGroup in frequentLineGroups.lineGroups) {
             favoriteLineGroups1.add(
                 MVFavoriteLineGroup(
-                    frequentLineGroup.lineGroup.serverId.parseInt(), MVFavoriteSource.FREQUENT
+                    frequentLineGroup.lineGroup.id.parseInt(), MVFavoriteSource.FREQUENT
                 )
             )
         }
 
         val favoriteStops1 = favoriteStops.stops.map { s ->
             MVFavoriteStop(
-                s.stop.serverId.parseInt(),
+                s.stop.id.parseInt(),
                 s.source.toFavoriteSource()
             )
         }

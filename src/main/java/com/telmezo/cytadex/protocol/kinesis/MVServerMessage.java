@@ -5,6 +5,7 @@ import com.telmezo.cytadex.protocol.Reports4_0.MVLikeReportRequest;
 import com.telmezo.cytadex.protocol.Reports4_0.MVUnLikeReportRequest;
 import com.telmezo.cytadex.protocol.Reports4_0.MVDeleteReportsRequest;
 import com.telmezo.cytadex.protocol.Reports4_0.MVFlagInAppropriateReportRequest;
+import com.telmezo.cytadex.protocol.favorites.MVSetFavoriteLineGroupsAndStops;
 
 import app.support.MessageFormatter;
 import formatting.TypeMessageFormatter;
@@ -41,6 +42,7 @@ public class MVServerMessage extends TUnion {
     public static final TField FLAG_INAPPROPRIATE_REPORT_REQUEST_FIELD_DESC = new TField("flagInappropriateReportRequest", (byte) 12, (short) 4);
     public static final TField TRIP_CONFIRMATION_FIELD_DESC = new TField("tripConfirmation", (byte) 12, (short) 5);
     public static final TField CREATE_REPORT_REQUEST_FIELD_DESC = new TField("createReportRequest", (byte) 12, (short) 6);
+    public static final TField SET_FAVORITE_LINE_GROUPS_AND_STOPS_FIELD_DESC = new TField("setFavoriteLineGroupsAndStops", (byte) 12, (short) 7);
 
     public static final Map<MVServerMessage._Fields, FieldMetaData> metaDataMap;
 
@@ -58,6 +60,8 @@ public class MVServerMessage extends TUnion {
             new StructMetaData((byte) 12, MVTripConfirmationRequest.class)));
         tmpMap.put(_Fields.CREATE_REPORT_REQUEST, new FieldMetaData("createReportRequest", (byte) 3,
             new StructMetaData((byte) 12, MVCreateReportRequest.class)));
+        tmpMap.put(_Fields.SET_FAVORITE_LINE_GROUPS_AND_STOPS, new FieldMetaData("setFavoriteLineGroupsAndStops", (byte) 3,
+            new StructMetaData((byte) 12, MVSetFavoriteLineGroupsAndStops.class)));
         metaDataMap = Collections.unmodifiableMap(tmpMap);
         FieldMetaData.addStructMetaDataMap(MVServerMessage.class, metaDataMap);
     }
@@ -68,7 +72,8 @@ public class MVServerMessage extends TUnion {
         DELETE_REPORTS_REQUEST((short) 3, "deleteReportsRequest"),
         FLAG_INAPPROPRIATE_REPORT_REQUEST((short) 4, "flagInappropriateReportRequest"),
         TRIP_CONFIRMATION((short) 5, "tripConfirmation"),
-        CREATE_REPORT_REQUEST((short) 6, "createReportRequest");
+        CREATE_REPORT_REQUEST((short) 6, "createReportRequest"),
+        SET_FAVORITE_LINE_GROUPS_AND_STOPS((short) 7, "setFavoriteLineGroupsAndStops");
 
         private static final Map<String, _Fields> byName = new HashMap<String, _Fields>();
 
@@ -92,6 +97,8 @@ public class MVServerMessage extends TUnion {
                     return TRIP_CONFIRMATION;
                 case 6: // CREATE_REPORT_REQUEST
                     return CREATE_REPORT_REQUEST;
+                case 7: // SET_FAVORITE_LINE_GROUPS_AND_STOPS
+                    return SET_FAVORITE_LINE_GROUPS_AND_STOPS;
                 default:
                     return null;
             }
@@ -161,6 +168,10 @@ public class MVServerMessage extends TUnion {
         return new MVServerMessage(_Fields.CREATE_REPORT_REQUEST, value);
     }
 
+    public static MVServerMessage setFavoriteLineGroupsAndStops(MVSetFavoriteLineGroupsAndStops value) {
+        return new MVServerMessage(_Fields.SET_FAVORITE_LINE_GROUPS_AND_STOPS, value);
+    }
+
     @Override
     public final TBase deepCopy() {
         return new MVServerMessage(this);
@@ -200,6 +211,11 @@ public class MVServerMessage extends TUnion {
                     break;
                 }
                 throw new ClassCastException(TypeMessageFormatter.format(value, "Was expecting value of type MVCreateReportRequest for field 'createReportRequest', but got "));
+            case SET_FAVORITE_LINE_GROUPS_AND_STOPS:
+                if (value instanceof MVSetFavoriteLineGroupsAndStops) {
+                    break;
+                }
+                throw new ClassCastException(TypeMessageFormatter.format(value, "Was expecting value of type MVSetFavoriteLineGroupsAndStops for field 'setFavoriteLineGroupsAndStops', but got "));
             default:
                 throw new IllegalArgumentException("Unknown field id " + setField);
         }
@@ -241,6 +257,9 @@ public class MVServerMessage extends TUnion {
             case CREATE_REPORT_REQUEST:
                 value = new MVCreateReportRequest();
                 break;
+            case SET_FAVORITE_LINE_GROUPS_AND_STOPS:
+                value = new MVSetFavoriteLineGroupsAndStops();
+                break;
             default:
                 throw new IllegalStateException("setField wasn't null, but didn't match any of the case statements!");
         }
@@ -267,6 +286,8 @@ public class MVServerMessage extends TUnion {
                 return TRIP_CONFIRMATION_FIELD_DESC;
             case CREATE_REPORT_REQUEST:
                 return CREATE_REPORT_REQUEST_FIELD_DESC;
+            case SET_FAVORITE_LINE_GROUPS_AND_STOPS:
+                return SET_FAVORITE_LINE_GROUPS_AND_STOPS_FIELD_DESC;
             default:
                 throw new IllegalArgumentException("Unknown field id " + setField);
         }

@@ -1,5 +1,9 @@
 package serialization
 
+import app.serialization.ContainerTypes
+import app.serialization.ObjectReader
+import app.serialization.StreamDataReader
+import app.serialization.StreamDataWriter
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 
@@ -23,4 +27,32 @@ object BlobCodec {
     @JvmStatic
     fun <T> fromBytes(bytes: ByteArray, reader: ValueReader<T>): T =
         reader.read(DataInputReader(ByteArrayInputStream(bytes)))
+
+    /** The same for the app.serialization coders (polylines). */
+    @JvmStatic
+    fun <T : Any> toBytes(value: T, writer: ContainerTypes<T>, buffer: ByteArrayOutputStream): ByteArray {
+        buffer.reset()
+        writer.write(value, StreamDataWriter(buffer))
+        return buffer.toByteArray()
+    }
+
+    @JvmStatic
+    fun <T> fromBytes(bytes: ByteArray, reader: ObjectReader<T>): T =
+        reader.read(StreamDataReader(ByteArrayInputStream(bytes)))
+
+    /** [toBytes] under the names other DAOs call it by. */
+    @JvmStatic
+    fun <T : Any> encode(value: T, writer: ValueWriter<T>, buffer: ByteArrayOutputStream): ByteArray =
+        toBytes(value, writer, buffer)
+
+    @JvmStatic
+    fun <T : Any> write(value: T, writer: ValueWriter<T>, buffer: ByteArrayOutputStream): ByteArray =
+        toBytes(value, writer, buffer)
+
+    /** [fromBytes] under the names other DAOs call it by. */
+    @JvmStatic
+    fun <T> decode(bytes: ByteArray, reader: ValueReader<T>): T = fromBytes(bytes, reader)
+
+    @JvmStatic
+    fun <T> read(bytes: ByteArray, reader: ValueReader<T>): T = fromBytes(bytes, reader)
 }

@@ -1,6 +1,7 @@
 package app.metro2
 
 import com.cytadex.core.model.image.PersistentImage
+import app.metro2.IdentifiedEntity as Endpoint
 import com.cytadex.core.model.image.PersistentImageSet
 
 /**

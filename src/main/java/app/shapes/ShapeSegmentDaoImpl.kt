@@ -39,7 +39,7 @@ public class ShapeSegmentDaoImpl public constructor(
         // The codec's encoding options shape the blob bytes, so rows written with different
         // options may encode the same polyline differently.
         val _tmp: ByteArray = BlobCodec.toBytes(entity.polyline, Polylon.WRITER,
-            polylineCodec.value.encodingOptions())
+            polylineCodec.value.buffer)
         statement.bindBlob(7, _tmp)
       }
     }

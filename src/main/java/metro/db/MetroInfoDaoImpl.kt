@@ -1,7 +1,5 @@
 package metro.db
 
-import app.clicks.MultiTypeHandler
-
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.util.appendPlaceholders
@@ -92,7 +90,7 @@ public class MetroInfoDaoImpl(
     public override suspend fun deleteOtherRevisions(metroId: String, revisions: Collection<String>) {
         // The IN list is built at run time because its length depends on how many revisions are
         // passed.
-        val _stringBuilder = MultiTypeHandler.createStringBuilder("DELETE FROM metro_info WHERE metro_id = ? AND metro_revision NOT IN (")
+        val _stringBuilder = StringBuilder("DELETE FROM metro_info WHERE metro_id = ? AND metro_revision NOT IN (")
         val _inputSize = revisions.size
         // Adds one placeholder per revision; for example, 3 revisions give "?,?,?", and binding
         // starts at index 2 after metro_id.

@@ -39,7 +39,7 @@ class RoomMetroMigrationDao(__db: RoomDatabase) : MetroMigrationDao {
                 val _tmp: ByteArray? = if (dirtyStopIds != null) {
                     BlobCodec.encode(
                         dirtyStopIds,
-                        MetroMigrationDirtyIds.Companion.ADAPTER, _converters.getBuffer2()
+                        MetroMigrationDirtyIds.Companion.ADAPTER, _converters.buffer
                     )
                 } else {
                     null
@@ -55,7 +55,7 @@ class RoomMetroMigrationDao(__db: RoomDatabase) : MetroMigrationDao {
                 val _tmp_1: ByteArray? = if (dirtyLineGroupIds != null) {
                     BlobCodec.encode(
                         dirtyLineGroupIds,
-                        MetroMigrationDirtyIds.Companion.ADAPTER, _converters_1.getBuffer2()
+                        MetroMigrationDirtyIds.Companion.ADAPTER, _converters_1.buffer
                     )
                 } else {
                     null
@@ -70,7 +70,7 @@ class RoomMetroMigrationDao(__db: RoomDatabase) : MetroMigrationDao {
                 val _tmp_2: ByteArray? = if (dirtyPatternIds != null) {
                     BlobCodec.encode(
                         dirtyPatternIds,
-                        MetroMigrationDirtyIds.Companion.ADAPTER, _converters_2.getBuffer2()
+                        MetroMigrationDirtyIds.Companion.ADAPTER, _converters_2.buffer
                     )
                 } else {
                     null
@@ -85,7 +85,7 @@ class RoomMetroMigrationDao(__db: RoomDatabase) : MetroMigrationDao {
                 val _tmp_3: ByteArray? = if (dirtyShapeSegmentIds != null) {
                     BlobCodec.encode(
                         dirtyShapeSegmentIds,
-                        MetroMigrationDirtyIds.Companion.ADAPTER, _converters_3.getBuffer2()
+                        MetroMigrationDirtyIds.Companion.ADAPTER, _converters_3.buffer
                     )
                 } else {
                     null
@@ -103,6 +103,8 @@ class RoomMetroMigrationDao(__db: RoomDatabase) : MetroMigrationDao {
 
     private val __roomConverters: ImageCodec
         get() = `__roomConverters$delegate`.value
+
+    val converters: ImageCodec get() = __roomConverters
 
 
     override suspend fun findMigration(metroId: String, fromMetroRevision: String, toMetroRevision: String): MetroMigrationInfoEntity? {

@@ -1,11 +1,11 @@
 package app.gtfs.stops
 
-import androidx.room.util.h_2
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import app.metro2.TransitStopAmenities
 import app.metro2.TransitStopEntity
-import app.metro2.TransitStopPathway2
-import app.metro2.TransitStopPlatform2
+import app.metro2.TransitStopPathway as TransitStopPathway2
+import app.metro2.TransitStopPlatform as TransitStopPlatform2
 import com.cytadex.core.model.image.PersistentImage
 import com.cytadex.core.model.image.PersistentImageSet
 
@@ -36,22 +36,22 @@ internal class ReadStopsQuery(private val sql: String,
                 _argIndex++
             }
             // Columns are looked up by name, so the order of SELECT * does not matter.
-            val _columnIndexOfMetroId: Int = h_2.c(statement, "metro_id")
-            val _columnIndexOfMetroRevision: Int = h_2.c(statement, "metro_revision")
-            val _columnIndexOfMetroLanguage: Int = h_2.c(statement, "metro_language")
-            val _columnIndexOfId: Int = h_2.c(statement, "id")
-            val _columnIndexOfName: Int = h_2.c(statement, "name")
-            val _columnIndexOfCode: Int = h_2.c(statement, "code")
-            val _columnIndexOfImage: Int = h_2.c(statement, "image")
-            val _columnIndexOfMapImage: Int = h_2.c(statement, "map_image")
-            val _columnIndexOfLatitude: Int = h_2.c(statement, "latitude")
-            val _columnIndexOfLongitude: Int = h_2.c(statement, "longitude")
-            val _columnIndexOfLineIds: Int = h_2.c(statement, "line_ids")
-            val _columnIndexOfNearbyLineIds: Int = h_2.c(statement, "nearby_line_ids")
-            val _columnIndexOfPathways: Int = h_2.c(statement, "pathways")
-            val _columnIndexOfPlatforms: Int = h_2.c(statement, "platforms")
-            val _columnIndexOfMainTransitTypeId: Int = h_2.c(statement, "main_transit_type_id")
-            val _columnIndexOfAmenities: Int = h_2.c(statement, "amenities")
+            val _columnIndexOfMetroId: Int = getColumnIndexOrThrow(statement, "metro_id")
+            val _columnIndexOfMetroRevision: Int = getColumnIndexOrThrow(statement, "metro_revision")
+            val _columnIndexOfMetroLanguage: Int = getColumnIndexOrThrow(statement, "metro_language")
+            val _columnIndexOfId: Int = getColumnIndexOrThrow(statement, "id")
+            val _columnIndexOfName: Int = getColumnIndexOrThrow(statement, "name")
+            val _columnIndexOfCode: Int = getColumnIndexOrThrow(statement, "code")
+            val _columnIndexOfImage: Int = getColumnIndexOrThrow(statement, "image")
+            val _columnIndexOfMapImage: Int = getColumnIndexOrThrow(statement, "map_image")
+            val _columnIndexOfLatitude: Int = getColumnIndexOrThrow(statement, "latitude")
+            val _columnIndexOfLongitude: Int = getColumnIndexOrThrow(statement, "longitude")
+            val _columnIndexOfLineIds: Int = getColumnIndexOrThrow(statement, "line_ids")
+            val _columnIndexOfNearbyLineIds: Int = getColumnIndexOrThrow(statement, "nearby_line_ids")
+            val _columnIndexOfPathways: Int = getColumnIndexOrThrow(statement, "pathways")
+            val _columnIndexOfPlatforms: Int = getColumnIndexOrThrow(statement, "platforms")
+            val _columnIndexOfMainTransitTypeId: Int = getColumnIndexOrThrow(statement, "main_transit_type_id")
+            val _columnIndexOfAmenities: Int = getColumnIndexOrThrow(statement, "amenities")
             val _result: MutableList<TransitStopEntity> = ArrayList<TransitStopEntity>()
             // Each step yields one row; no match returns an empty list.
             while (statement.step()) {

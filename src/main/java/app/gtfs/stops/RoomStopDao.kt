@@ -7,7 +7,7 @@ import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import app.metro2.TransitStopEntity
 import com.cytadex.core.model.image.PersistentImage
-import converters.GtfsConverters
+import app.init.ImageCodec as GtfsConverters
 
 /**
  * Hand-written StopDao over RoomDatabase with the converters resolved lazily from the database.

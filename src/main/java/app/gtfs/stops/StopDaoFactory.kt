@@ -1,7 +1,7 @@
 package app.gtfs.stops
 
 import androidx.room.RoomDatabase
-import converters.GtfsConverters
+import app.init.ImageCodec as GtfsConverters
 
 /**
  * Every kind value returns the same GtfsConverters registered on the database.

@@ -25,7 +25,7 @@ data class MetroMigrationDirtyIds(
             val ids = if (idsSize == -1) {
                 null
             } else {
-                HashSet<String>(idsSize).also { set -> repeat(idsSize) { set.add(source.readNullableString()) } }
+                HashSet<String>(idsSize).also { set -> repeat(idsSize) { set.add(source.readNullableString() as String) } }
             }
             return MetroMigrationDirtyIds(name, toMetroRevisionSize, ids!!)
         }

@@ -18,15 +18,15 @@ object BlobCodec {
      * and returns a copy of what was written.
      */
     @JvmStatic
-    fun <T : Any> toBytes(value: T, writer: ValueWriter<T>, buffer: ByteArrayOutputStream): ByteArray {
+    fun <T : Any> toBytes(value: T, coder: ValueWriter<T>, buffer: ByteArrayOutputStream): ByteArray {
         buffer.reset()
-        DataOutput.writeValue(value, writer, DataOutputWriter(buffer))
+        DataOutput.writeValue(value, coder, DataOutputWriter(buffer))
         return buffer.toByteArray()
     }
 
     @JvmStatic
-    fun <T> fromBytes(bytes: ByteArray, reader: ValueReader<T>): T =
-        reader.read(DataInputReader(ByteArrayInputStream(bytes)))
+    fun <T> fromBytes(byteArray: ByteArray, coder: ValueReader<T>): T =
+        coder.read(DataInputReader(ByteArrayInputStream(byteArray)))
 
     /** The same for the app.serialization coders (polylines). */
     @JvmStatic

@@ -1,9 +1,10 @@
 package app.metro2
 
 import android.util.SparseIntArray
-import app.clicks.IntHashCombiner
-import app.mapping.MultiFeatureAdapter
-import com.cytadex.app.mot.purchase.MultiTypeDispatcher
+import converters.HashCombiner as IntHashCombiner
+import text.StringBuilders as MultiFeatureAdapter
+import text.StringBuilders as MultiTypeDispatcher
+import com.cytadex.core.common.util.contentEquals
 import com.cytadex.core.common.util.contentHashCode
 import com.cytadex.core.model.image.PersistentImageRefSet
 import converters.HashCombiner
@@ -71,7 +72,7 @@ class TransitLineGroupEntity(metroId: String,
         this.innerImageIds = innerImageIds
     }
 
-    override fun getId(): String {
+    override val id: String get() {
         return groupId
     }
 
@@ -95,7 +96,7 @@ class TransitLineGroupEntity(metroId: String,
                 color == other2.color &&
                 nightColor == other2.nightColor &&
                 imageRefSet == other2.imageRefSet &&
-                innerImageIds == other2.innerImageIds
+                innerImageIds.contentEquals(other2.innerImageIds)
     }
 
     override fun hashCode(): Int {
@@ -113,10 +114,10 @@ class TransitLineGroupEntity(metroId: String,
         val secondaryHash = (primaryHash+ (if (secondaryCaption != null) secondaryCaption.hashCode() else 0)) * 31
         val colorHash = (secondaryHash+ if(color != null) color.hashCode() else 0) * 31
         val nightColorHash = (colorHash+ if(nightColor != null) nightColor.hashCode() else 0) * 31
-        val imageRefSetHash = (contentHashCode(imageRefSet.imageRefs)+nightColorHash) * 31
-        // hashCode on SparseIntArray is the identity hash, which matches the identity check in
-        // equals.
-        val imageRefParamsHash = imageRefSetHash+ innerImageIds.hashCode()
+        val imageRefSetHash = (imageRefSet.imageRefs.contentHashCode()+nightColorHash) * 31
+        // The inner image ids hash by content, as equals compares them, so the rows of one group
+        // share one key.
+        val imageRefParamsHash = imageRefSetHash+ innerImageIds.contentHashCode()
         return imageRefParamsHash
     }
 

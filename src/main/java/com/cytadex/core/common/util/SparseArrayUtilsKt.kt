@@ -1,6 +1,7 @@
 package com.cytadex.core.common.util
 
 import android.util.SparseArray
+import android.util.SparseIntArray
 
 /**
  * For the given object, this function is equivalent to:
@@ -26,5 +27,16 @@ fun SparseArray<*>.contentHashCode(): Int {
         // A null value calls the nullable hashCode extension, which returns 0.
         result = 37 * result + valueAt(index).hashCode()
     }
+    return result
+}
+
+/** The same content comparison for a [SparseIntArray]. */
+fun SparseIntArray.contentEquals(other: SparseIntArray): Boolean = size() == other.size()
+        && (0 until size()).all { index -> keyAt(index) == other.keyAt(index) && valueAt(index) == other.valueAt(index) }
+
+/** The same content hash for a [SparseIntArray]. */
+fun SparseIntArray.contentHashCode(): Int {
+    var result = 17
+    (0 until size()).forEach { index -> result = 37 * (37 * result + keyAt(index)) + valueAt(index) }
     return result
 }

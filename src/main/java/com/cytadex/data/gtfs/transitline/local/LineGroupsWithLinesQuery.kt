@@ -86,7 +86,7 @@ class LineGroupsWithLinesQuery(
                     metroId = statement.getText(index = columnIndices[0][0]),
                     metroRevision = statement.getText(index = columnIndices[0][1]),
                     metroLanguage = statement.getText(index = columnIndices[0][2]),
-                    groupId = statement.getText(index = columnIndices[0][3]),
+                    id = statement.getText(index = columnIndices[0][3]),
                     agencyId = statement.getText(index = columnIndices[0][4]),
                     type = statement.getLong(index = columnIndices[0][5]).toInt(),
                     lineNumber = statement.getText(index = columnIndices[0][6]),
@@ -160,7 +160,7 @@ class LineGroupsWithLinesQuery(
                         metroId = statement.getText(index = columnIndices[1][0]),
                         metroRevision = statement.getText(index = columnIndices[1][1]),
                         metroLanguage = statement.getText(index = columnIndices[1][2]),
-                        lineId = statement.getText(index = columnIndices[1][3]),
+                        id = statement.getText(index = columnIndices[1][3]),
                         lineGroupId = statement.getText(index = columnIndices[1][4]),
                         lineGroupOrderIndex = statement.getLong(index = columnIndices[1][5]).toInt(),
                         origin = if (statement.isNull(

@@ -6,6 +6,7 @@ import androidx.room.util.appendPlaceholders
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import app.init.ImageCodec
+import app.gtfs.stops.StopDaoFactory as TransitLineDaoProvider
 import app.metro2.TransitLineEntity
 import app.metro2.TransitLineGroupEntity
 import com.cytadex.core.model.image.PersistentImageRefSet
@@ -66,7 +67,7 @@ class RoomTransitLineGroupStore(
                 }
                 // Both image blobs are encoded through the shared codec's buffer before binding.
                 val _tmp = this@RoomTransitLineGroupStore.getConverter()
-                val _localBuffer = _tmp.getBuffer2()
+                val _localBuffer = _tmp.buffer
                 val _localRef = BlobCodec.toBytes(
                     value = entity.imageRefSet,
                     coder = PersistentImageRefSet.coder,
@@ -74,7 +75,7 @@ class RoomTransitLineGroupStore(
                 )
                 statement.bindBlob(index = 12, value = _localRef)
                 val _tmp_1 = this@RoomTransitLineGroupStore.getConverter()
-                val _localBuffer_1 = _tmp_1.getBuffer2()
+                val _localBuffer_1 = _tmp_1.buffer
                 val _localRef_1 = BlobCodec.toBytes(
                     value = entity.innerImageIds,
                     coder = Serializers.SPARSE_INT_ARRAY_SERIALIZER,
@@ -247,7 +248,7 @@ class RoomTransitLineGroupStore(
             statement.bindText(index = 1, value = entity.metroId)
             statement.bindText(index = 2, value = entity.metroRevision)
             statement.bindText(index = 3, value = entity.metroLanguage)
-            statement.bindText(index = 4, value = entity.lineId)
+            statement.bindText(index = 4, value = entity.id)
             statement.bindText(index = 5, value = entity.lineGroupId)
             statement.bindLong(index = 6, value = entity.lineGroupOrderIndex.toLong())
             val _tmpOrigin = entity.origin

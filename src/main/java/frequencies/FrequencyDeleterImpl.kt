@@ -2,13 +2,13 @@ package frequencies
 
 import android.annotation.SuppressLint
 import androidx.room.RoomDatabase
-import androidx.room.i_2
-import androidx.room.util.b_2
-import androidx.room.util.j_2
+import androidx.room.EntityInsertAdapter as i_2
+import androidx.room.util.performSuspending
+import androidx.room.util.appendPlaceholders
 import app.metro2.TransitFrequencyEntity
-import app.searchable.DeleteLineGroupsAction
-import com.cytadex.mediation.DispatchingThunk
-import f6.d_2
+import bicycle.stops.db.DeleteRevisionsQuery as DeleteLineGroupsAction
+import app.gtfs.stops.StopDaoFactory as DispatchingThunk
+import androidx.sqlite.SQLiteStatement as d_2
 
 @SuppressLint("RestrictedApi")
 class FrequencyDeleterImpl(private val database: RoomDatabase) : SearchableInfoDao {
@@ -29,10 +29,10 @@ class FrequencyDeleterImpl(private val database: RoomDatabase) : SearchableInfoD
         b.append("DELETE FROM transit_frequencies WHERE metro_id = ?")
         b.append(" AND metro_revision NOT IN (")
         val size: Int = metroRevisions.size
-        j_2.a(size, b)
+        appendPlaceholders(b, size)
         b.append(")")
         val _sql: String = b.toString()
-        b_2.d(
+        performSuspending(
             database,
             false,
             true,
@@ -42,15 +42,15 @@ class FrequencyDeleterImpl(private val database: RoomDatabase) : SearchableInfoD
 
     class FrequencyInsertAdapter :  i_2<Any>() {
 
-        override fun b(): String {
+        override fun createQuery(): String {
             // OR REPLACE makes an insert with an existing key overwrite the stored row instead of
             // failing.
             return "INSERT OR REPLACE INTO `transit_frequencies` (`metro_id`,`metro_revision`,`metro_language`,`id`,`windows`,`intervals`) VALUES (?,?,?,?,?,?)"
         }
 
-        override fun a(statement: d_2, entity: Any) {
+        override fun bind(statement: d_2, entity: Any) {
             entity as TransitFrequencyEntity
-            statement.P(1, null)
+            statement.bindNull(1)
             throw NullPointerException()
         }
     }

@@ -21,7 +21,7 @@ internal class DaoProvider(
     override fun invoke(): ImageCodec =
         when (index) {
             // Both branches load the same ImageCodec, so the index does not change the result.
-            0 -> database.o(ImageCodec::class)
-            else -> database.o(ImageCodec::class)
+            0 -> database.getTypeConverter(ImageCodec::class)
+            else -> database.getTypeConverter(ImageCodec::class)
         }
 }

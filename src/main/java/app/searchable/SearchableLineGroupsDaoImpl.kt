@@ -81,7 +81,7 @@ public class SearchableLineGroupsDaoImpl(
       // Subtitle is encoded as a list of styled text with the codec's write context and must be
       // read back with the matching list reader.
       val _tmpSubtitleBytes: ByteArray? = if (_tmpSubtitle == null) null else
-          BlobCodec.write(_tmpSubtitle, ListWriter(StyledTextTypes.adapters), _subtitleConverters.writeContext())
+          BlobCodec.write(_tmpSubtitle, ListWriter(StyledTextTypes.adapters), _subtitleConverters.buffer)
       if (_tmpSubtitleBytes == null) {
         statement.bindNull(13)
       } else {

@@ -27,13 +27,12 @@ class TalmeTecProvider(
     /**
      * Always false, so this provider is never chosen to show a consent flow.
      */
-    override val isEligible: Boolean
-        get() = false
+    override fun isEligible(): Boolean = false
 
     /**
      * Null means no consent screen can be launched for this provider.
      */
-    override suspend fun createLauncher(activity: Activity): ConsentLauncher<*>? {
+    override suspend fun loadLauncher(activity: Activity): ConsentLauncher<*>? {
         return null
     }
 

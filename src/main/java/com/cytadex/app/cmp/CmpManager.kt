@@ -43,7 +43,7 @@ class CmpManager(val application: CytadexAppApplication) {
     }
 
     public suspend fun loadLauncher(activity: Activity): Result<ConsentLauncher<*>?> =
-        runCatching { launcher.createLauncher(activity) }
+        runCatching { launcher.loadLauncher(activity) }
 
     fun setProviderType(type: CmpProviderType) {
         val prefs = application.getSharedPreferences("cmp_manager", Context.MODE_PRIVATE)

@@ -36,5 +36,5 @@ abstract class CmpProvider(
     abstract fun createFragment(appConfiguration: AppConfiguration?): Fragment?
 
     @Throws(IOException::class)
-    abstract suspend fun createLauncher(activity: Activity): ConsentLauncher<*>?
+    abstract suspend fun loadLauncher(activity: Activity): ConsentLauncher<*>?
 }

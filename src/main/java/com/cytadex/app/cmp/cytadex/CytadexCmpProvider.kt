@@ -53,8 +53,8 @@ class CytadexCmpProvider(
     /**
      * Offers the settings screen only when the configuration key is explicitly true.
      */
-    override fun createFragment(configuration: AppConfiguration): Fragment? {
-        return if (configuration.get(AppConfigKeys.CMP_PRIVACY_SETTINGS_ENABLED) == true) {
+    override fun createFragment(configuration: AppConfiguration?): Fragment? {
+        return if (configuration?.get(AppConfigKeys.CMP_PRIVACY_SETTINGS_ENABLED) == true) {
             CytadexCmpPrivacySettingsFragment()
         } else {
             null

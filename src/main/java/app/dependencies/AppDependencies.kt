@@ -11,10 +11,7 @@ class AppDependencies(val application: CytadexApplication<*, *, *>) {
      */
     val lazyGenApi = lazy { GenApiEndpoints.Factory.create(application) }
 
-    init {
-        // Created but never kept.
-        lazy { Services.Factory.create(this) }
-    }
+    val lazyServices = lazy { Services.Factory.create(this) }
 
     /**
      * Holds one AppDependencies per process; create runs only on the first request.
@@ -26,5 +23,8 @@ class AppDependencies(val application: CytadexApplication<*, *, *>) {
     companion object {
         @JvmField
         val FACTORY = Factory()
+
+        @JvmStatic
+        fun get(): AppDependencies = FACTORY.get()
     }
 }

@@ -87,7 +87,7 @@ class FeatureGate(
                 }
 
                 // this feature depends on a subscription package, proceed.
-                val services = AppDependencies.get().subscriptionPackages
+                val services = AppDependencies.get().lazyServices.value
 
                 // a subscription package for this type isn't configured.
                 val pkg = services[type] ?: return FeatureAccessResult.Disallowed

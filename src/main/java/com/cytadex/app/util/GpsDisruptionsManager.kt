@@ -14,19 +14,20 @@ import com.cytadex.commons.geo.Polylon
 import com.cytadex.extension.appDataManager
 import com.cytadex.extension.currentLocation
 import com.cytadex.location.LocationProvider2
-import kotlinx.coroutines.h0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.u0_2
 import kotlin.coroutines.suspendCoroutine
 import converters2.AppConfigKeys
 import app.core.MetroContext
 import config.AppConfiguration
-import xt.Logger2
+import logging.Logger2
 
 class GpsDisruptionsManager(application: CytadexAppApplication) : DefaultLifecycleObserver {
 
     private val context: Context = application
-    private val scope = h0_2.a(u0_2.a + kotlinx.coroutines.g_2.b())
+    private val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
 
     /**
      * The manager listens to the whole process lifecycle, so onStart runs each time the app comes

@@ -39,7 +39,7 @@ class ConsentFormLauncher(
             builder.put(AnalyticsAttributeKey.TYPE, type)
             builder.put(
                 AnalyticsAttributeKey.CMP_PROVIDER,
-                CmpManager.getInstance().cmpProvider.providerType.analyticType
+                CmpManager.instance.launcher.providerType.analyticType
             )
             analyticsRecorder.send(context, AnalyticsFlowKey.ADS, false, builder.build())
         }

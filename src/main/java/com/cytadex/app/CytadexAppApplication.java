@@ -3,6 +3,7 @@ package com.cytadex.app;
 import app.purchase.PurchaseTracker;
 
 import com.cytadex.CytadexApplication;
+import com.cytadex.app.util.GpsDisruptionsManager;
 import com.cytadex.integrity.PlayIntegrityManager;
 import com.cytadex.maintenance.MaintenanceManager;
 import com.cytadex.map.MapConfig;
@@ -25,6 +26,7 @@ public class CytadexAppApplication extends GeneratedComponentApplication<Applica
         PurchaseTracker.factory.init(this);
         MapConfig.factory.init(this);
         PlayIntegrityManager.Companion.init(this);
+        GpsDisruptionsManager.FACTORY.init(this);
         MaintenanceManager.refresh(this);
     }
 

@@ -7,12 +7,16 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.location.Location
+import android.location.LocationListener
 import android.location.LocationManager
 import android.net.Uri
+import android.os.Looper
 import android.provider.Settings
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import app.location.LocationCallback2
+import app.location.LocationSource
 import com.cytadex.app.AppComponentImpl
 import com.cytadex.app.GeneratedComponentApplication
 import com.google.android.gms.common.api.ResolvableApiException
@@ -21,6 +25,7 @@ import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
 import com.google.android.gms.location.Priority
 import com.google.android.gms.tasks.Task
+import java.util.concurrent.CopyOnWriteArraySet
 
 /**
  * The location permission and location settings workflows of the screens. A screen (activity or
@@ -48,6 +53,43 @@ class LocationProvider2(private val context: Context) {
                 .mapNotNull { locationManager.getLastKnownLocation(it) }
                 .maxByOrNull { it.time }
         }
+
+    /**
+     * High accuracy updates from the device's GPS every [UPDATE_INTERVAL_MS]. Without the fine
+     * location permission nothing is requested, and a callback gets no update.
+     */
+    fun getPermissionAwareHighAccuracyFrequentUpdates(): LocationSource = highAccuracyUpdates
+
+    private val highAccuracyUpdates = HighAccuracyUpdates()
+
+    private inner class HighAccuracyUpdates : LocationSource, LocationListener {
+
+        private val callbacks = CopyOnWriteArraySet<LocationCallback2>()
+        private var listening = false
+
+        @Synchronized
+        @Suppress("MissingPermission")
+        override fun requestUpdates(callback: LocationCallback2) {
+            callbacks.add(callback)
+            if (listening || ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) return
+            val locationManager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager? ?: return
+            if (LocationManager.GPS_PROVIDER !in locationManager.allProviders) return
+            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, UPDATE_INTERVAL_MS, 0f, this, Looper.getMainLooper())
+            listening = true
+        }
+
+        @Synchronized
+        override fun removeUpdates(callback: LocationCallback2) {
+            callbacks.remove(callback)
+            if (!listening || callbacks.isNotEmpty()) return
+            (context.getSystemService(Context.LOCATION_SERVICE) as LocationManager?)?.removeUpdates(this)
+            listening = false
+        }
+
+        override fun onLocationChanged(location: Location) {
+            callbacks.forEach { it.onLocationChanged(location) }
+        }
+    }
 
     /**
      * The answer to the rationale dialog: only the positive button goes on to the system request.

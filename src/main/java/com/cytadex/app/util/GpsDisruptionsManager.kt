@@ -68,7 +68,7 @@ class GpsDisruptionsManager(application: CytadexAppApplication) : DefaultLifecyc
 
         @JvmStatic
         fun isWithinMetro(location: Location, metroContext: MetroContext): Boolean {
-            val polygon = metroContext.metro.area
+            val polygon = metroContext.metroInfo.boundary
             return polygon.contains(LatLonE6.fromLocation(location))
         }
     }

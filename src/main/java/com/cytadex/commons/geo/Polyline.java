@@ -22,4 +22,9 @@ public interface Polyline {
 
     /** The length in meters, or -1 when it is unknown. */
     float getLength();
+
+    /** Whether the location lies inside the area the points enclose, the last point joining the first. */
+    default boolean contains(@NonNull LatLonE6 location) {
+        return new Polygon(getPoints()).contains(location);
+    }
 }

@@ -55,6 +55,10 @@ public final class ConfigKeys {
 
     // Metro data.
     public static final ConfigOption<Boolean> METRO_MIGRATION_SUPPORTED = new BooleanSetting("metro_migration_supported", false);
+    /** The GTFS data-pack parts the metro offers offline, one bit a part; 0 when it offers none. */
+    public static final ConfigOption<Integer> GTFS_FLAGS = new IntSetting("gtfs_flags", 0);
+    /** The GTFS data-pack format the metro's packs are in. */
+    public static final ConfigOption<Integer> GTFS_VERSION = new IntSetting("gtfs_version", 0);
     public static final ConfigOption<Integer> MAX_ENTITIES_PARALLELISM = new IntSetting("max_entities_parallelism", -1);
     public static final ConfigOption<Integer> ENTITIES_PAGE_SIZE = new IntSetting("entities_page_size", -1);
     public static final ConfigOption<String> CONFIGURATION_ID = new StringSetting("configuration_id", null);

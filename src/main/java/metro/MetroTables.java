@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import androidx.annotation.NonNull;
 
+import app.metrodata.MetroDataCleanupTask;
 import app.revision.column.BooleanRevisionColumn;
 
 import com.cytadex.database.DatabaseHelper;
@@ -102,6 +103,25 @@ public final class MetroTables {
             }
         }
         return metroIds;
+    }
+
+    /**
+     * Deletes what is stored of every metro revision other than its metro's active one; a metro
+     * with no active revision keeps all of its revisions.
+     */
+    public static void cleanup(@NonNull Context context) {
+        SQLiteDatabase db = DatabaseHelper.get(context).getWritableDatabase();
+        createTables(db);
+        List<long[]> staleRevisions = new ArrayList<>();
+        try (Cursor cursor = db.rawQuery("SELECT metro_id, revision FROM revisions WHERE is_active = 0 AND metro_id IN "
+                + "(SELECT metro_id FROM revisions WHERE is_active = 1);", null)) {
+            while (cursor.moveToNext()) {
+                staleRevisions.add(new long[]{cursor.getInt(0), cursor.getLong(1)});
+            }
+        }
+        for (long[] staleRevision : staleRevisions) {
+            new MetroDataCleanupTask(context, new ServerId((int) staleRevision[0]), staleRevision[1]).run();
+        }
     }
 
     private static long queryRevision(SQLiteDatabase db, String sql, ServerId metroId) {

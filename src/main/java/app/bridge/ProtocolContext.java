@@ -10,7 +10,8 @@ import com.cytadex.request.RequestContext;
  * A request to the app's servers made on behalf of a RequestContext: the Android context it is sent
  * from, the user session and the analytics flow.
  */
-public abstract class ProtocolContext<RQ extends ProtocolContext<RQ, RS>, RS extends Response2<RQ, RS>> extends Request2<RQ, RS> {
+@SuppressWarnings("rawtypes")
+public abstract class ProtocolContext<RQ extends ProtocolContext<RQ, RS>, RS extends Response2> extends Request2<RQ, RS> {
 
     public final RequestContext requestContext;
 
@@ -22,5 +23,13 @@ public abstract class ProtocolContext<RQ extends ProtocolContext<RQ, RS>, RS ext
     @NonNull
     public final RequestContext getRequestContext() {
         return requestContext;
+    }
+
+    /**
+     * Whether the request is about the metro's data at the revision the app has; requests that
+     * work without one say false.
+     */
+    public boolean requiresMetroRevision() {
+        return true;
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import app.appdata.AppDataPart;
-import app.crash.CrashReporter;
+import crash.CrashReporter;
 import metro.MetroTables;
 import app.util.MapUtils;
 

@@ -4,11 +4,11 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import app.download.PartDownloadTask;
+import gtfs.PartDownloadTask;
 import app.request.JsonRequest;
 import app.text.NavigationAction;
 
-import com.cytadex.commons.utils.CompressUtils;
+import com.cytadex.core.common.util.CompressUtils;
 import com.cytadex.network.model.ServerId;
 import com.cytadex.tracing.RequestTracer;
 

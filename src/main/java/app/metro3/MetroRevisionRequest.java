@@ -8,7 +8,7 @@ import app.util.Preconditions2;
 import com.cytadex.network.model.ServerId;
 import com.cytadex.request.RequestContext;
 
-import app.core.TransitTypeDefaults;
+import app.core.StringIds;
 
 /**
  * Asks the CDN for a metro's current revision number.
@@ -18,8 +18,8 @@ public final class MetroRevisionRequest extends ProtocolContext<MetroRevisionReq
     public final ServerId metroId;
 
     public MetroRevisionRequest(@NonNull RequestContext context, @NonNull ServerId metroId) {
-        super(context, TransitTypeDefaults.server_path_cdn_server_url,
-                TransitTypeDefaults.api_path_metro_revision_request_path, false,
+        super(context, StringIds.server_path_cdn_server_url,
+                StringIds.api_path_metro_revision_request_path, false,
                 MetroRevisionResponseParser.class);
         Preconditions2.checkNotNull(metroId, "metroId");
         this.metroId = metroId;

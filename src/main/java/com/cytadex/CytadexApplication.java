@@ -22,6 +22,7 @@ import app.core.CurrentActivityTracker;
 import com.cytadex.commons.appdata.AppDataManager;
 import com.cytadex.domain.user.metro.ChangeUserMetroSyncUseCase;
 import com.cytadex.network.model.ServerId;
+import com.cytadex.offline.GtfsConfiguration;
 import com.cytadex.request.RequestContextProvider;
 
 import com.cytadex.app.AppLocator;
@@ -95,6 +96,7 @@ public abstract class CytadexApplication<G extends ApplicationGlobals, M extends
         appDataManager = new AppDataManager(this);
         appDataManager.registerPart("CONFIGURATION", new ConfigurationPartLoader());
         appDataManager.registerPart("MOT_SUPPORT_VALIDATOR", new MotConfigurationPart());
+        appDataManager.registerPart("GTFS_CONFIGURATION", new GtfsConfiguration.Loader());
         analytics = new AnalyticsFlowSubmitter(this);
         analyticsRecorder = new AnalyticsRecorder(new ActivityAnalyticsKeys());
         kinesisRecorderHolder = new KinesisRecorderHolder(this);

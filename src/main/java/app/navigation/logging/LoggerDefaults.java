@@ -1,6 +1,6 @@
 package app.navigation.logging;
 
-import com.cytadex.commons.utils.CompressUtils;
+import com.cytadex.core.common.util.CompressUtils;
 
 public final class LoggerDefaults {
 

@@ -3,6 +3,9 @@ package com.cytadex.app;
 import android.content.Context;
 
 import com.cytadex.core.components.CytadexComponentApplication;
+import com.cytadex.network.model.ServerId;
+
+import metro.MetroComponent;
 
 /**
  * The application seen as the locator of its app-wide objects; {@link #get(Context, Class)} reaches
@@ -16,5 +19,12 @@ public abstract class AppLocator extends CytadexComponentApplication {
      */
     public static <T> T get(Context context, Class<T> type) {
         return type.cast(context.getApplicationContext());
+    }
+
+    /**
+     * The stores of the metro revision's data.
+     */
+    public MetroComponent getMetroComponent(ServerId metroId, long revision) {
+        return new MetroComponent(metroId, revision);
     }
 }

@@ -2,10 +2,24 @@ package com.cytadex.transit;
 
 import androidx.annotation.NonNull;
 
+import app.bridge.ProtocolConverters;
+import app.metro3.MetroAreaInfo;
+
+import com.cytadex.commons.geo.LatLonE6;
+import com.cytadex.commons.geo.Polylon;
+import com.cytadex.database.DbEntityRef;
+import com.cytadex.image.ImageConverter;
+import com.cytadex.network.model.ServerId;
+import com.telmezo.cytadex.protocol.gtfs.MVAgency;
+import com.telmezo.cytadex.protocol.gtfs.MVMetroAreaData;
+import com.telmezo.cytadex.protocol.gtfs.MVMetroRouteType;
 import com.cytadex.metro.ReportCategoryType;
 import com.telmezo.cytadex.protocol.common.MVUserReportCategoryType;
 import com.telmezo.cytadex.protocol.common.MVUserReportLineCategoryType;
 import com.telmezo.cytadex.protocol.common.MVUserReportStopCategoryType;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Converts report categories between the app's types and the protocol's.
@@ -26,5 +40,40 @@ public final class ReportCategoryConverter {
             return MVUserReportCategoryType.primaryCategory(MVUserReportLineCategoryType.valueOf(name.substring("LINE_".length())));
         }
         return MVUserReportCategoryType.secondaryCategory(MVUserReportStopCategoryType.valueOf(name.substring("STOP_".length())));
+    }
+
+    /**
+     * The metro area of the protocol's metro data: its route types become the transit types (the
+     * vehicle types follow the protocol's route type order), each agency refers to the type of its
+     * route type, and the polygon is the boundary.
+     */
+    @NonNull
+    public static MetroAreaInfo convert(@NonNull MVMetroAreaData data) {
+        List<TransitType> transitTypes = new ArrayList<>();
+        if (data.routeTypes != null) {
+            for (MVMetroRouteType routeType : data.routeTypes) {
+                transitTypes.add(new TransitType(new ServerId(routeType.localRouteTypeId), routeType.name, null,
+                        TransitType.VehicleType.values()[routeType.routeType.getValue()],
+                        routeType.viewType != null ? TransitType.ViewType.valueOf(routeType.viewType.name()) : TransitType.ViewType.DEFAULT));
+            }
+        }
+        List<TransitAgency> agencies = new ArrayList<>();
+        if (data.agencies != null) {
+            for (MVAgency agency : data.agencies) {
+                TransitType.VehicleType vehicleType = TransitType.VehicleType.values()[agency.routeType.getValue()];
+                DbEntityRef<TransitType> typeRef = DbEntityRef.newTransitTypeRef(new ServerId(agency.routeType.getValue()));
+                for (TransitType type : transitTypes) {
+                    if (type.vehicleType == vehicleType) {
+                        typeRef = new DbEntityRef<>(type.serverId, type);
+                        break;
+                    }
+                }
+                agencies.add(new TransitAgency(new ServerId(agency.agencyId), agency.agencyName, typeRef, ImageConverter.toImage(agency.image)));
+            }
+        }
+        LatLonE6 defaultLocation = data.defaultLocation != null ? ProtocolConverters.toLatLonE6(data.defaultLocation) : new LatLonE6(0, 0);
+        return new MetroAreaInfo(new ServerId(data.metroAreaId), data.revisionNumber, data.metroAreaName,
+                data.metroLanguage != null ? data.metroLanguage.key : null, data.countryCode, null, defaultLocation,
+                transitTypes, agencies, null, Polylon.decode(-1, data.polygon != null ? data.polygon : ""));
     }
 }

@@ -33,7 +33,7 @@ public class AppDataManager {
 
     /** Tells this manager apart from the one of an earlier application run. */
     @NonNull
-    public final String id = UUID.randomUUID().toString();
+    public final UUID id = UUID.randomUUID();
 
     /** The loaded parts by id. */
     @NonNull
@@ -121,6 +121,12 @@ public class AppDataManager {
     @Nullable
     public Object get(@NonNull String partId) {
         return loadedData.get(partId);
+    }
+
+    /** The loaded part, or null while it is not loaded, as {@link #get(String)}. */
+    @Nullable
+    public Object getPart(@NonNull String partId) {
+        return get(partId);
     }
 
     /** Why the part's last load failed, or null. */

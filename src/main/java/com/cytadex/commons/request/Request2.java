@@ -4,6 +4,9 @@ import android.content.Context;
 import android.net.Uri;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.cytadex.tracing.RequestTracer;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -20,7 +23,8 @@ import java.util.Map;
  * with addParameter. A request that has a body is sent as a POST with the body that writeBody
  * writes; other requests are GETs. run() sends it and reads the answer into a new RS.
  */
-public abstract class Request2<RQ extends Request2<RQ, RS>, RS extends Response2<RQ, RS>> {
+@SuppressWarnings("rawtypes")
+public abstract class Request2<RQ extends Request2<RQ, RS>, RS extends Response2> {
 
     public final Context context;
     public final Uri uri;
@@ -30,6 +34,10 @@ public abstract class Request2<RQ extends Request2<RQ, RS>, RS extends Response2
     public final Class<RS> responseClass;
 
     public final LinkedHashMap<String, String> parameters = new LinkedHashMap<>();
+
+    /** Times the request when set. */
+    @Nullable
+    public RequestTracer requestTracer;
 
     @SuppressWarnings("unchecked")
     public Request2(Context context, Uri uri, boolean hasBody, Class responseClass) {
@@ -73,6 +81,14 @@ public abstract class Request2<RQ extends Request2<RQ, RS>, RS extends Response2
         addParameter(name, Integer.toString(value));
     }
 
+    public final void addParameter(int value, @NonNull String name) {
+        addIntParameter(value, name);
+    }
+
+    public final void addLongParameter(long value, @NonNull String name) {
+        addParameter(name, Long.toString(value));
+    }
+
     /**
      * The given address, or the server's base url followed by the api path; then the parameters.
      */
@@ -104,6 +120,17 @@ public abstract class Request2<RQ extends Request2<RQ, RS>, RS extends Response2
         connection.setDoOutput(hasBody);
     }
 
+    public final void setRequestTracer(@Nullable RequestTracer requestTracer) {
+        this.requestTracer = requestTracer;
+    }
+
+    /**
+     * Sets what the request needs of the connection beside the method (headers, timeouts); called
+     * after prepareConnection.
+     */
+    public void configureConnection(@NonNull HttpURLConnection connection) throws IOException {
+    }
+
     /**
      * Writes the request body; called only for a request that has one.
      */
@@ -114,6 +141,13 @@ public abstract class Request2<RQ extends Request2<RQ, RS>, RS extends Response2
      * Sends the request and reads the answer: 2xx answers are read into the response, others fail
      * with an IOException.
      */
+    /**
+     * Sends the request and reads the answer, as {@link #run()}.
+     */
+    public RS execute() throws IOException, BadResponseException, ServerException {
+        return run();
+    }
+
     @SuppressWarnings("unchecked")
     public RS run() throws IOException, BadResponseException, ServerException {
         RS response;
@@ -124,9 +158,14 @@ public abstract class Request2<RQ extends Request2<RQ, RS>, RS extends Response2
         }
         RQ request = (RQ) this;
         response.request = request;
+        RequestTracer tracer = requestTracer;
+        if (tracer != null) {
+            tracer.onRequestStart(this);
+        }
         HttpURLConnection connection = (HttpURLConnection) new URL(getUri().toString()).openConnection();
         try {
             prepareConnection(connection);
+            configureConnection(connection);
             if (hasBody) {
                 BufferedOutputStream os = new BufferedOutputStream(connection.getOutputStream());
                 writeBody(connection, os);
@@ -143,6 +182,9 @@ public abstract class Request2<RQ extends Request2<RQ, RS>, RS extends Response2
             return response;
         } finally {
             connection.disconnect();
+            if (tracer != null) {
+                tracer.onRequestEnd(this);
+            }
         }
     }
 }

@@ -6,7 +6,7 @@ import app.metro2.IdentifiedEntity
 /**
  * Contains information of [TransitType]
  */
-internal class TransitTypeEntity(
+class TransitTypeEntity(
     val metroId: String,
     val metroRevision: String,
     val metroLanguage: String,

@@ -4,7 +4,7 @@ import app.analytics3.FirebaseUserProperties
 import android.content.Context
 import android.net.Uri
 import android.telephony.TelephonyManager
-import app.user.User2
+import app.user.User as User2
 import attribution.InstallAttributionMessage
 import com.google.android.gms.tasks.Tasks
 import com.cytadex.CytadexApplication
@@ -28,7 +28,7 @@ import app.locate.GoogleLocateRequest
 import app.locate.GoogleLocateResponse
 import kinesis.KinesisPrefs
 import locale.LocaleSettings
-import locating.LocationCallbacks
+import app.location.LocationCallback2 as LocationCallbacks
 import locating.LocationSource
 import logging.Logger2
 import metro.MetroLocationCache
@@ -50,17 +50,17 @@ abstract class TelmeFenLoaderBase : UserContextLoader() {
         // location, then a freshly found location. A null user from any branch becomes
         // UNSUPPORTED_METRO.
         val user = if (metroId != null) {
-            CreateAppUserByMetroSyncUseCase.execute(appContext, metroId!!.value.toString())
+            CreateAppUserByMetroSyncUseCase.invoke(appContext, metroId!!.value.toString())
         } else {
             val metroLocationCache = MetroLocationCache.instance
             val cachedMetroId = metroLocationCache.getCachedMetroId()
             if (cachedMetroId != null) {
-                CreateAppUserByMetroSyncUseCase.execute(appContext, cachedMetroId.value.toString())
+                CreateAppUserByMetroSyncUseCase.invoke(appContext, cachedMetroId.value.toString())
             } else {
                 val cachedLocation = metroLocationCache.getCachedLocation()
                 if (cachedLocation != null) {
                     val locationCoordinate = com.cytadex.commons.geo.LatLonE6(cachedLocation.latE6, cachedLocation.lonE6)
-                    CreateAppUserByLocationSyncUseCase.execute(appContext, locationCoordinate)
+                    CreateAppUserByLocationSyncUseCase.invoke(appContext, locationCoordinate)
                 } else {
                     val hasLocationPermission = LocationUtils.hasLocationPermission(appContext)
                     // Fails early only when permission is neither granted nor marked as allowed.
@@ -107,7 +107,7 @@ abstract class TelmeFenLoaderBase : UserContextLoader() {
                         }
                     } catch (exception: Exception) {
                         Logger2.error(TAG, exception, "Failed to obtain a location")
-                        CrashReporter.getInstance().recordException(IOException("Failed to obtain a location", exception))
+                        CrashReporter.getInstance().report(IOException("Failed to obtain a location", exception))
                         coordinate = null
                     }
                     if (coordinate == null) {
@@ -116,7 +116,7 @@ abstract class TelmeFenLoaderBase : UserContextLoader() {
                         val reason = if (hasLocationPermission) FailureReason.LOCATION_NOT_DETECTED else FailureReason.LOCATION_PERMISSION_MISSING
                         throw AppDataPartLoadFailedException(reason, null, null)
                     }
-                    CreateAppUserByLocationSyncUseCase.execute(appContext, com.cytadex.commons.geo.LatLonE6(coordinate.latE6, coordinate.lonE6))
+                    CreateAppUserByLocationSyncUseCase.invoke(appContext, com.cytadex.commons.geo.LatLonE6(coordinate.latE6, coordinate.lonE6))
                 }
             }
         } ?: throw AppDataPartLoadFailedException(FailureReason.UNSUPPORTED_METRO, null, null)
@@ -141,7 +141,7 @@ abstract class TelmeFenLoaderBase : UserContextLoader() {
         val tm = context.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager
         val carrierName = tm?.networkOperatorName
         val message = InstallAttributionMessage(context, referrerInfo, carrierName)
-        AppLocator.get(context, CytadexApplication::class.java).analyticsManager.send(message, true)
+        AppLocator.get(context, CytadexApplication::class.java).kinesisRecorderHolder.flush(listOf(message), true)
         TrackingCondition.INSTALL_REFERRER.mark(context)
     }
 

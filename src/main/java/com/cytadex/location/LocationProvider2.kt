@@ -12,6 +12,7 @@ import android.net.Uri
 import android.provider.Settings
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
+import androidx.core.location.LocationManagerCompat
 import androidx.fragment.app.Fragment
 import com.cytadex.app.AppComponentImpl
 import com.cytadex.app.GeneratedComponentApplication
@@ -21,6 +22,7 @@ import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
 import com.google.android.gms.location.Priority
 import com.google.android.gms.tasks.Task
+import locating.LocationSource
 
 /**
  * The location permission and location settings workflows of the screens. A screen (activity or
@@ -30,6 +32,23 @@ import com.google.android.gms.tasks.Task
 class LocationProvider2(private val context: Context) {
 
     private var pendingSettingsCallback: SettingsResultCallback<Any?>? = null
+
+    /**
+     * The low-power fused location, for callers that need a rough position now and then.
+     */
+    val lowAccuracyRareUpdates = LocationSource(context, Priority.PRIORITY_LOW_POWER, UPDATE_INTERVAL_MS)
+
+    /**
+     * Whether the app may and can get the device's location now.
+     */
+    val locationSettings = LocationSettings()
+
+    inner class LocationSettings {
+        fun isLocationPermissionGranted(): Boolean = hasLocationPermissions()
+
+        fun isLocationServiceEnabled(): Boolean =
+            (context.getSystemService(Context.LOCATION_SERVICE) as LocationManager?)?.let { LocationManagerCompat.isLocationEnabled(it) } == true
+    }
 
     fun hasLocationPermissions(): Boolean = LOCATION_PERMISSIONS.any {
         ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED

@@ -123,6 +123,18 @@ public class AppDataManager {
         return loadedData.get(partId);
     }
 
+    /**
+     * The loaded part, or null while it is not loaded; with load, a part that is not loaded or
+     * loading starts loading.
+     */
+    @Nullable
+    public Object get(@NonNull String partId, boolean load) {
+        if (load) {
+            requestPart(partId);
+        }
+        return get(partId);
+    }
+
     /** Why the part's last load failed, or null. */
     @Nullable
     public Exception getLoadError(@NonNull String partId) {

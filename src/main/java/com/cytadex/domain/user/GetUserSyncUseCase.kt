@@ -11,6 +11,7 @@ import app.user.User
  * Waits for the first user the repository flow emits, blocking the calling thread until then.
  */
 object GetUserSyncUseCase {
+    @JvmStatic
     operator fun invoke(context: Context): User? = runBlocking {
         ServiceLocator.get(context, UserComponentProvider::class.java).userRepository.user.first()
     }

@@ -52,8 +52,8 @@ public class GcmMetroCondition implements GcmCondition {
 
         // The stored user context request is read without forcing a load; a null result means no
         // metro is known yet.
-        RequestHolder metroContextRequest = (RequestHolder) CytadexApplication.getInstance().serverContext.getContext("USER_CONTEXT", false);
-        return (metroContextRequest != null) && metroId.equals(metroContextRequest.request.metroId);
+        RequestHolder metroContextRequest = (RequestHolder) CytadexApplication.getInstance().appDataManager.get("USER_CONTEXT", false);
+        return (metroContextRequest != null) && metroId.equals(metroContextRequest.request.metro);
     }
 
     @Override

@@ -1,0 +1,79 @@
+package com.cytadex.appdata
+
+import app.core.RequestHolder
+import app.user.User
+import com.cytadex.CytadexApplication
+import com.cytadex.commons.appdata.AppDataPartLoadFailedException
+import com.cytadex.core.common.storage.datastore.serializer.ObjectDataStoreSerializer
+import com.cytadex.core.model.time.UtcTime
+import com.cytadex.data.user.local.UserEntity
+import com.cytadex.gcm.condition.GcmMetroCondition
+import com.cytadex.network.model.ServerId
+import com.cytadex.request.RequestContext
+import com.google.android.gms.tasks.Task
+import java.io.File
+import java.io.FileOutputStream
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * The "USER_CONTEXT" part is the stored user's account, and message-bar metro conditions hold for
+ * that user's metro; with no stored user, the part fails as the user's creation fails.
+ */
+@RunWith(RobolectricTestRunner::class)
+class UserContextLoaderTest {
+
+    private val application = RuntimeEnvironment.getApplication() as CytadexApplication<*, *, *>
+
+    // The app's own loader (TelmeFenLoaderBase) waits for the Braze group; this one reaches no
+    // server.
+    private val loader = object : UserContextLoader() {
+        override fun createTelmeFen(context: RequestContext): User =
+            throw AppDataPartLoadFailedException(FailureReason.UNSUPPORTED_METRO, null, null)
+    }
+
+    private fun loadUserContext(): Task<Any> {
+        application.appDataManager.registerPart("USER_CONTEXT", loader)
+        val task = application.appDataManager.getTask<Any>("USER_CONTEXT")
+        while (!task.isComplete) {
+            Thread.yield()
+        }
+        return task
+    }
+
+    @Test
+    fun theStoredUserIsTheUserContextAndMatchesItsMetro() {
+        val file = File(File(application.filesDir, "datastore"), "user")
+        file.parentFile!!.mkdirs()
+        val user = UserEntity("user-1", "token", 1234, "7", "5.182.0.1753", "7", UtcTime(0L))
+        runBlocking {
+            FileOutputStream(file).use { ObjectDataStoreSerializer(UserEntity.ADAPTER, UserEntity.ADAPTER).writeTo(user, it) }
+        }
+
+        val account = (loadUserContext().result as RequestHolder).request
+
+        assertEquals("user-1", account.userId)
+        assertEquals(1234, account.userBucket)
+        assertEquals(ServerId(7), account.metro)
+        assertEquals("5.182.0.1753", account.appVersion)
+        assertTrue(UserContextLoader.isContextAvailable(application))
+        assertTrue(GcmMetroCondition(ServerId(7)).matches(application))
+        assertFalse(GcmMetroCondition(ServerId(8)).matches(application))
+    }
+
+    @Test
+    fun withoutAStoredUserTheFailedCreationFailsThePart() {
+        val error = loadUserContext().exception as AppDataPartLoadFailedException
+
+        assertEquals(UserContextLoader.FailureReason.UNSUPPORTED_METRO, error.reason)
+        assertFalse(UserContextLoader.hasUserContext(application))
+        assertFalse(UserContextLoader.isContextAvailable(application))
+        assertFalse(GcmMetroCondition(ServerId(7)).matches(application))
+    }
+}

@@ -12,8 +12,8 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.runBlocking
 import learning.MetroEntitiesLearner
 import logging.Logger2
-import metroinfo.MetroInfo
-import performance.PerformanceTracker
+import app.metro3.MetroAreaInfo as MetroInfo
+import com.google.firebase.perf.FirebasePerformance as PerformanceTracker
 import sync.SyncItem
 
 /**
@@ -56,7 +56,7 @@ class MetroEntitiesFetchTask(
             pendingItems
         )
 
-        val migration = metroInfo.migration
+        val migration = metroInfo.migrationInfo
 
         // The migration cache is consulted only if a migration exists and something remains
         // unresolved.
@@ -66,7 +66,7 @@ class MetroEntitiesFetchTask(
             AppLocator.get(
                 context,
                 CytadexApplication::class.java
-            ).getMetroDal(migration.metroId, migration.metroRevision),
+            ).getMetroDal(migration.metroId, migration.fromMetroRevision),
             migration,
             ids,
             resolvedItems,
@@ -74,8 +74,8 @@ class MetroEntitiesFetchTask(
         )
         if (!ids.idsByType.isEmpty()) {
             val count = ids.idsByType.valuesCount()
-            val metroRevision = metroInfo.metroRevision
-            val metroLanguage = metroInfo.metroLanguage
+            val metroRevision = metroInfo.revision
+            val metroLanguage = metroInfo.language
 
             // A non-positive maxParallelism skips all paging and sends one multi-item request,
             // without a trace.
@@ -85,7 +85,7 @@ class MetroEntitiesFetchTask(
 
                 PerformanceTracker.getInstance()
                 val typeName = "metro_entities_parallelism"
-                val t = Trace.e(typeName)
+                val t = Trace.create(typeName)
                 val n = t
                 // The "type" attribute is "cdn" whenever count fits within maxParallelism and
                 // "server" otherwise.
@@ -170,7 +170,7 @@ class MetroEntitiesFetchTask(
                         // first().
                         val localCollection =
                             ids.idsByType.keys.first() as MetroEntityType
-                        val id = ids.getItemIds(localCollection).first() as ServerId
+                        val id = ids.getIds(localCollection).first() as ServerId
 
                         val isLocalResolvedEntity =
                             ids.resolvedTypes.contains(localCollection)
@@ -193,7 +193,7 @@ class MetroEntitiesFetchTask(
                             id,
                             isLocalResolvedEntity,
                             mandatory
-                        ).sendAndReadResponse().items as Iterable<Pair<MetroEntityType, SyncItem>>) {
+                        ).execute().entities as Iterable<Pair<MetroEntityType, SyncItem>>) {
                             MetroEntitiesRepository.resolveItem(
                                 ids,
                                 resolvedItems,
@@ -278,7 +278,7 @@ class MetroEntitiesFetchTask(
         // localCache and the pending items.
         if (!pendingItems.isEmpty()) {
             val count = pendingItems.valuesCount()
-            val metroRevision = metroInfo.metroRevision
+            val metroRevision = metroInfo.revision
             val size = pages.size
 
             Logger2.log(
@@ -293,7 +293,7 @@ class MetroEntitiesFetchTask(
 
             PerformanceTracker.getInstance()
             val typeName = "metro_entities_learner"
-            val t = Trace.e(typeName)
+            val t = Trace.create(typeName)
             val n = t
             t.putAttribute("metro_id", metroId.id.toString())
             n.putAttribute("max_parallelism", maxParallelism.toString())

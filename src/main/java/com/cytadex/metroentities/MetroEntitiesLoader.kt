@@ -8,8 +8,8 @@ import com.cytadex.CytadexExecutors
 import com.cytadex.commons.extension.executeAsTask
 import com.cytadex.request.RequestContext
 import app.util.Preconditions2
-import metrocontext.MetroContextProvider
-import metroinfo.MetroInfo
+import app.core.MetroContext as MetroContextProvider
+import app.metro3.MetroAreaInfo as MetroInfo
 
 /**
  * Builds the set of entity ids to resolve for one metro and loads them off the main thread.

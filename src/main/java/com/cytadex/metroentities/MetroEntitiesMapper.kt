@@ -29,7 +29,7 @@ class MetroEntitiesMapper private constructor(
 
                     // Each id becomes a (type, page start) pair; ids on the same page give equal
                     // pairs.
-                    entityIds.getItemIds(type).asSequence()
+                    entityIds.getIds(type).asSequence()
                         .map<ServerId, Pair<MetroEntityType, Int>>(ItemPageMapper(type,
                             gridCellSize))
                 }

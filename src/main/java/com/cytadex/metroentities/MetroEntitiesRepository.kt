@@ -4,6 +4,7 @@ import android.content.Context
 import android.database.sqlite.SQLiteDatabaseCorruptException
 import androidx.annotation.WorkerThread
 import com.google.firebase.perf.FirebasePerformance
+import com.cytadex.commons.appdata.loadCatching
 import com.cytadex.commons.request.ServerException
 import com.cytadex.commons.utils.collections.CollectionHashMap
 import com.cytadex.extension.appDataManager
@@ -11,13 +12,13 @@ import com.cytadex.network.model.ServerId
 import com.cytadex.request.RequestContext
 import config.AppConfiguration
 import config.ConfigKeys
-import crashreporting.CrashReporter
-import database.MetroDao
+import crash.CrashReporter
+import metro.MetroDao
 import logging.Logger
 import app.metro3.MetroAreaInfo
 import app.metro3.MetroMigrationInfo
 import sync.SyncItem
-import utils.Preconditions
+import util.Preconditions
 import java.io.IOException
 import java.util.HashMap
 import java.util.HashSet
@@ -25,6 +26,8 @@ import kotlin.concurrent.withLock
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.runBlocking
 
 /**
@@ -71,17 +74,17 @@ internal object MetroEntitiesRepository {
 
         // Nothing to fetch
         if (idsCollection.idsByType.isEmpty()) {
-            return MetroEntityIndex.empty()
+            return MetroEntityIndex.EMPTY
         }
 
-        val androidContext = requestContext.androidContext
+        val androidContext = requestContext.context
         val appDataManager = androidContext.appDataManager
 
         // Use the loaded configuration, or load it when missing
         var appConfiguration = appDataManager["CONFIGURATION"] as AppConfiguration?
 
         if (appConfiguration == null) {
-            val result = runBlocking { appDataManager.getConfiguration() }
+            val result = runBlocking { appDataManager.loadCatching<AppConfiguration>("CONFIGURATION") }
             appConfiguration = result.getOrNull()
         }
 
@@ -124,13 +127,13 @@ internal object MetroEntitiesRepository {
             val fetchTask =
                 MetroEntitiesFetchTask(
                     context = androidContext,
-                    mareInfo = metroInfo,
-                    fetchData = idsCollection,
-                    resolvedEntities = entities,
+                    metroInfo = metroInfo,
+                    ids = idsCollection,
+                    resolvedItems = entities,
                     pendingItems = pending,
                     requestContext = requestContext,
                     source = source,
-                    forceRefresh = forceRefresh,
+                    mandatory = forceRefresh,
                     maxParallelism = maxEntitiesParallelism,
                     pageSize = entitiesPageSize,
                     pages = allPages
@@ -164,7 +167,7 @@ internal object MetroEntitiesRepository {
         context: RequestContext,
         metroId: ServerId,
         metroRevision: Long,
-        source: String,
+        source: String?,
         key: Pair<MetroEntityType, Int>,
         pageSize: Int,
         forceRefresh: Boolean,
@@ -173,16 +176,16 @@ internal object MetroEntitiesRepository {
         // Without a cache entry for this key (the page was not acquired, or every holder already
         // released it), the page is requested directly and nothing is stored or shared.
         val entry = synchronized(entries) { entries[key] } ?: return SyncEntityPageRequest(
-            context = context,
-            metroId = metroId,
-            metroRevision = metroRevision,
-            source = source,
-            entityType = key.first,
-            page = key.second,
-            pageSize = pageSize,
-            forceRefresh = forceRefresh,
-            diskCache = extendedCache,
-        ).execute().items
+            context,
+            metroId,
+            metroRevision,
+            source,
+            key.first,
+            key.second,
+            pageSize,
+            forceRefresh,
+            extendedCache,
+        ).execute().entities
 
         val (lock, accRef) = entry.pair
 
@@ -194,19 +197,19 @@ internal object MetroEntitiesRepository {
             if (list != null) return list
 
             val page = SyncEntityPageRequest(
-                context = context,
-                metroId = metroId,
-                metroRevision = metroRevision,
-                source = source,
-                entityType = key.first,
-                page = key.second,
-                pageSize = pageSize,
-                forceRefresh = forceRefresh,
-                diskCache = extendedCache,
+                context,
+                metroId,
+                metroRevision,
+                source,
+                key.first,
+                key.second,
+                pageSize,
+                forceRefresh,
+                extendedCache,
             ).execute()
 
-            accRef.set(page.items)
-            return page.items
+            accRef.set(page.entities)
+            return page.entities
         }
     }
 
@@ -232,6 +235,38 @@ internal object MetroEntitiesRepository {
         }
     }
 
+    /** Loads [pages] at once on [scope], each through [loadPageCached], and gives each page's entities. */
+    internal suspend fun submitMultiSinglePageRequests(
+        pages: Collection<Pair<MetroEntityType, Int>>,
+        ids: EntityIdsCollection,
+        context: RequestContext,
+        metroId: ServerId,
+        metroRevision: Long,
+        metroLanguage: String?,
+        pageSize: Int,
+        mandatory: Boolean,
+    ): List<List<Pair<MetroEntityType, SyncItem>>> = pages.map { page ->
+        scope.async {
+            loadPageCached(context, metroId, metroRevision, metroLanguage, page, pageSize,
+                ids.resolvedTypes.contains(page.first), mandatory)
+        }
+    }.awaitAll()
+
+    /** Requests every id of [ids] at once on [scope], one item request each, and gives each one's entities. */
+    internal suspend fun submitMultiSingleItemsRequest(
+        ids: EntityIdsCollection,
+        context: RequestContext,
+        metroId: ServerId,
+        metroRevision: Long,
+        metroLanguage: String?,
+        mandatory: Boolean,
+    ): List<List<Pair<MetroEntityType, SyncItem>>> = ids.map { item ->
+        scope.async {
+            SyncEntityItemRequest(context, metroId, metroRevision, metroLanguage, item.first, item.second,
+                ids.resolvedTypes.contains(item.first), mandatory).execute().entities
+        }
+    }.awaitAll()
+
     /** Holds a reference to the cache entry of each page while [block] runs. */
     private fun runWithAcquired(acquire: Iterable<Pair<MetroEntityType, Int>>, block: MetroEntitiesFetchTask) {
         // All counts are incremented under the map lock before any page is loaded, so a concurrent
@@ -253,7 +288,7 @@ internal object MetroEntitiesRepository {
     }
 
     /** Splits the item types of [data] into pages; no pages when the page size is not positive. */
-    private fun splitIntoPages(
+    internal fun splitIntoPages(
         data: EntityIdsCollection,
         entityPageSize: Int,
     ): Collection<Pair<MetroEntityType, Int>> {
@@ -261,9 +296,9 @@ internal object MetroEntitiesRepository {
             // A zero or negative size, including the -1 used when no configuration is available,
             // yields no pages, so no cache entries are acquired.
             entityPageSize <= 0 -> emptySet()
-            else -> data.itemTypes
+            else -> data.idsByType.keys
                 .asSequence()
-                .flatMap(MetroEntitiesMapper(data, entityPageSize))
+                .flatMap(MetroEntitiesMapper(data, entityPageSize) as (MetroEntityType) -> Sequence<Pair<MetroEntityType, Int>>)
                 .toList()
         }
     }
@@ -274,7 +309,7 @@ internal object MetroEntitiesRepository {
         context: Context,
         caller: String,
         daoAccess: MetroDao,
-        migration: MetroMigrationInfo,
+        migration: MetroMigrationInfo?,
         pending: EntityIdsCollection,
         entries: CollectionHashMap.HashSetHashMap<MetroEntityType, SyncItem>,
         pendingEntities: CollectionHashMap.HashSetHashMap<MetroEntityType, SyncItem>,
@@ -288,7 +323,7 @@ internal object MetroEntitiesRepository {
                 Logger.debug(TAG, "initiator=%s, performing resolving pass:%s", caller, pending)
 
                 resolveKeys.clear()
-                resolveKeys.addAll(pending.itemTypes)
+                resolveKeys.addAll(pending.idsByType.keys)
 
                 var anyChanged = false
                 for (resolving in resolveKeys) {
@@ -307,7 +342,7 @@ internal object MetroEntitiesRepository {
 
             Logger.debug(TAG, "initiator=%s, remaining:%s", caller, pending)
         } catch (exception: SQLiteDatabaseCorruptException) {
-            CrashReporter.getInstance().reportException(exception)
+            CrashReporter.getInstance().report(exception)
         }
     }
 
@@ -328,4 +363,16 @@ internal object MetroEntitiesRepository {
         pending.add(type, entity)
         entries.add(type, entity)
     }
+}
+
+
+/** The work of [MetroEntitiesLoader.loadEntitiesAsync]: the entity index of [idsCollection] in [metroInfo]. */
+internal fun metroEntitiesAsync(
+    requestContext: RequestContext,
+    source: String,
+    metroInfo: MetroAreaInfo,
+    idsCollection: EntityIdsCollection,
+    forceRefresh: Boolean,
+): suspend () -> MetroEntityIndex = {
+    MetroEntitiesRepository.fetchMetroEntities(requestContext, source, metroInfo, idsCollection, forceRefresh)
 }

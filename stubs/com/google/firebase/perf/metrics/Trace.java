@@ -19,6 +19,10 @@ public class Trace {
         this.name = name;
     }
 
+    public static Trace create(String name) {
+        return new Trace(name);
+    }
+
     public void putAttribute(String attribute, String value) {
         attributes.put(attribute, value);
     }

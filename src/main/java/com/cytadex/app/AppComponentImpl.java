@@ -26,10 +26,15 @@ import com.amazonaws.internal.StaticCredentialsProvider;
 import com.cytadex.CytadexApplication;
 import com.cytadex.core.common.storage.datastore.serializer.ObjectDataStoreSerializer;
 import com.cytadex.bridge.MetroNavigatorImpl;
+import com.cytadex.app.request.AppHeadersProvider;
+import com.cytadex.core.network.HttpClientConfigurator;
 import com.cytadex.core.network.HttpClientProvider;
+import com.cytadex.data.auth.AuthenticationRepository;
+import com.cytadex.data.auth.AuthenticationRepositoryProvider;
 import com.cytadex.data.auth.DefaultAuthenticationRepository;
 import com.cytadex.data.auth.local.DefaultAuthenticationInfoLocalDataSource;
 import com.cytadex.data.auth.model.AuthenticationInfo;
+import com.cytadex.data.auth.provider.CytadexAuthProvider;
 import com.cytadex.data.auth.remote.DefaultAuthenticationInfoRemoteDataSource;
 import com.cytadex.data.core.installation.DefaultInstallationDataRepository;
 import com.cytadex.data.core.installation.InstallationDataRepository;
@@ -63,6 +68,7 @@ import java.io.File;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Optional;
 import java.util.Set;
 
 import javax.inject.Provider;
@@ -76,7 +82,6 @@ import maintenance.PeriodicWorkJob;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.SupervisorKt;
-import kotlin.Unit;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
@@ -87,7 +92,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
  */
 public final class AppComponentImpl implements ApplicationInjector, AppComponent, KinesisProvider, GeneratedComponent,
         FragmentGetContextFix.FragmentGetContextFixEntryPoint, InstallationProvider, HttpClientProvider,
-        UserComponentProvider, CountsProvider {
+        UserComponentProvider, CountsProvider, AuthenticationRepositoryProvider {
 
     /**
      * The worker creators by worker class name, as MapWorkerFactory looks them up.
@@ -109,6 +114,7 @@ public final class AppComponentImpl implements ApplicationInjector, AppComponent
     private LocationProvider2 locationProvider;
     private InstallationDataRepository installation;
     private HttpClient httpClient;
+    private AuthenticationRepository authenticationRepository;
     private UserRepository userRepository;
     /** The app's environment, read by the user repository and the Kinesis configuration alike. */
     private final EnvironmentStateHolder environmentState = new EnvironmentStateHolder();
@@ -212,14 +218,44 @@ public final class AppComponentImpl implements ApplicationInjector, AppComponent
     }
 
     /**
-     * The application's Ktor client on OkHttp.
+     * The application's Ktor client on OkHttp, set up by HttpClientConfigurator: the app headers on
+     * every request, the stored access token on the secured backends (swapped for a new pair when
+     * refused), redirects, gzip, cookies, a response cache and logging.
      */
     @Override
     public synchronized HttpClient getHttpClient() {
         if (httpClient == null) {
-            httpClient = HttpClientKt.HttpClient(OkHttp.INSTANCE, config -> Unit.INSTANCE);
+            // The metro revision headers go out only on requests that ask for them, and none in the
+            // build does; the metro revision repository is not part of it yet.
+            AppHeadersProvider appHeadersProvider = new AppHeadersProvider(
+                    ((CytadexApplication<?, ?, ?>) application).appConfig, this::getUserRepository, () -> {
+                        throw new IllegalStateException("No metro revision repository in the build");
+                    });
+            httpClient = HttpClientKt.HttpClient(OkHttp.INSTANCE, new HttpClientConfigurator(Optional.empty(),
+                    Optional.empty(), appHeadersProvider, new CytadexAuthProvider(getRepository()), application));
         }
         return httpClient;
+    }
+
+    /**
+     * The one authentication repository of the application: the tokens the backend gives with the
+     * user, in the "authentication_info" DataStore file under the application's files directory.
+     */
+    @Override
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public synchronized AuthenticationRepository getRepository() {
+        if (authenticationRepository == null) {
+            kotlinx.coroutines.CoroutineScope scope = CoroutineScopeKt.CoroutineScope(
+                    SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO()));
+            androidx.datastore.core.DataStore<AuthenticationInfo> authDataStore = DataStoreFactory.INSTANCE.create(
+                    new ObjectDataStoreSerializer(AuthenticationInfo.SERIALIZER, AuthenticationInfo.SERIALIZER),
+                    null, Collections.emptyList(), scope, () -> new File(application.getFilesDir(),
+                            "datastore/authentication_info"));
+            authenticationRepository = new DefaultAuthenticationRepository(
+                    new DefaultAuthenticationInfoLocalDataSource(authDataStore),
+                    new DefaultAuthenticationInfoRemoteDataSource());
+        }
+        return authenticationRepository;
     }
 
     /**
@@ -233,14 +269,8 @@ public final class AppComponentImpl implements ApplicationInjector, AppComponent
             kotlinx.coroutines.CoroutineScope scope = CoroutineScopeKt.CoroutineScope(
                     SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO()));
             File directory = new File(application.getFilesDir(), "datastore");
-            androidx.datastore.core.DataStore<AuthenticationInfo> authDataStore = DataStoreFactory.INSTANCE.create(
-                    new ObjectDataStoreSerializer(AuthenticationInfo.SERIALIZER, AuthenticationInfo.SERIALIZER),
-                    null, Collections.emptyList(), scope, () -> new File(directory, "authentication_info"));
             userRepository = new DefaultUserRepository(application, scope, environmentState,
-                    getInstallation(), new DefaultAuthenticationRepository(
-                            new DefaultAuthenticationInfoLocalDataSource(authDataStore),
-                            new DefaultAuthenticationInfoRemoteDataSource()),
-                    ((CytadexApplication<?, ?, ?>) application).appConfig,
+                    getInstallation(), getRepository(), ((CytadexApplication<?, ?, ?>) application).appConfig,
                     new DefaultUserLocalDataSource(DataStoreFactory.INSTANCE.create(
                             new ObjectDataStoreSerializer(UserEntity.Companion.getADAPTER(), UserEntity.Companion.getADAPTER()),
                             null, Collections.emptyList(), scope, () -> new File(directory, "user"))),

@@ -1,0 +1,156 @@
+package com.cytadex.app
+
+import com.cytadex.data.auth.model.AuthenticationInfo
+import com.cytadex.data.auth.model.AuthenticationToken
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import com.telmezo.cytadex.protocol.commonauth.MVAuthenticationInfo
+import com.telmezo.cytadex.protocol.commonauth.MVCreateUser
+import com.telmezo.cytadex.protocol.commonauth.MVRefreshToken
+import com.telmezo.cytadex.protocol.commonauth.MVValidationTokens
+import com.telmezo.cytadex.protocol.commonauth.MVValidationTokensRefreshRequest
+import com.telmezo.cytadex.protocol.commonauth.MVValidationTokensRefreshResponse
+import com.telmezo.cytadex.protocol.users.MVCreateUserRequest
+import com.telmezo.cytadex.protocol.users.MVCreateUserResponse
+import io.ktor.client.request.HttpSendPipeline
+import io.ktor.http.URLProtocol
+import java.net.InetSocketAddress
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.apache.thrift.TBase
+import org.apache.thrift.TDeserializer
+import org.apache.thrift.TSerializer
+import org.apache.thrift.protocol.TBinaryProtocol
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class AppComponentHttpClientTest {
+
+    /** A request as the local server saw it: its path and the headers it carried. */
+    private class Seen(val path: String, val headers: Map<String, String?>)
+
+    private val seen = CopyOnWriteArrayList<Seen>()
+
+    /** Access tokens the local server refuses as expired. */
+    private val refusedTokens = mutableSetOf<String>()
+
+    /**
+     * This machine's stand-in for the app servers: it creates the user it is asked for, swaps a
+     * refresh token for a new pair, refuses expired access tokens and answers anything else empty.
+     */
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+        createContext("/") { exchange ->
+            val headers = exchange.requestHeaders
+            seen += Seen(exchange.requestURI.path, listOf("CLIENT_VERSION", "PHONE_TYPE", "App-Id", "USER_KEY",
+                "Metro-Revision-Metro-Id", "Authorization").associateWith { headers.getFirst(it) })
+            val bearer = headers.getFirst("Authorization")?.removePrefix("Bearer ")
+            when {
+                // The refresh itself goes out with the refused token, which this endpoint does not read.
+                exchange.requestURI.path.endsWith("UserAuth/RefreshTokens") -> {
+                    val request = read(exchange, MVValidationTokensRefreshRequest())
+                    answer(exchange, MVValidationTokensRefreshResponse(
+                        tokens("refresh-2", if (request.refreshToken == "refresh-1") "access-2" else "wrong")))
+                }
+                bearer in refusedTokens -> {
+                    exchange.responseHeaders.add("WWW-Authenticate", "CLIENT_DEVICE_ACCESS_TOKEN_INVALID")
+                    exchange.sendResponseHeaders(401, -1)
+                    exchange.close()
+                }
+                exchange.requestURI.path.endsWith("UserAuth/CreateUser") -> {
+                    val request = read(exchange, MVCreateUserRequest())
+                    val user = MVCreateUser().apply {
+                        setUserKey("user-1")
+                        setUserToken("token-1")
+                        setUserBucket(42)
+                        setCurrentMetroAreaId(request.selectedMetroAreaId)
+                        setAuthenticationInfo(MVAuthenticationInfo(tokens("refresh-u", "access-u")))
+                    }
+                    answer(exchange, MVCreateUserResponse(user))
+                }
+                else -> {
+                    exchange.sendResponseHeaders(200, -1)
+                    exchange.close()
+                }
+            }
+        }
+        start()
+    }
+
+    private val app = RuntimeEnvironment.getApplication() as CytadexAppApplication
+    private val component = app.generatedComponent() as AppComponentImpl
+
+    @Before
+    fun sendToLocalServer() {
+        // The app's requests go to the backend hosts; here they reach the local server.
+        component.httpClient.sendPipeline.intercept(HttpSendPipeline.State) {
+            context.url.protocol = URLProtocol.HTTP
+            context.url.host = "127.0.0.1"
+            context.url.port = server.address.port
+        }
+    }
+
+    @After
+    fun stopServer() {
+        server.stop(0)
+    }
+
+    @Test
+    fun requestsCarryTheAppHeadersAndTheUserOnceThereIsOne() {
+        runBlocking {
+            component.userRepository.createAppUser("12")
+            // The repository hands the stored user on a moment later.
+            component.userRepository.user.first { it != null }
+            component.userRepository.changeMetro("13")
+        }
+
+        val (create, change) = seen
+        assertEquals("/services-app/services/UserAuth/CreateUser", create.path)
+        for (request in seen) {
+            assertEquals("5.182.0.1753", request.headers["CLIENT_VERSION"])
+            assertEquals("1", request.headers["PHONE_TYPE"])
+            assertEquals("127", request.headers["App-Id"])
+        }
+        // Without a user yet, neither the user key nor its metro goes out.
+        assertNull(create.headers["USER_KEY"])
+        assertNull(create.headers["Metro-Revision-Metro-Id"])
+        assertEquals("/services-app/services/V4/UserDetails/ChangeUserMetro", change.path)
+        assertEquals("user-1", change.headers["USER_KEY"])
+        assertEquals("12", change.headers["Metro-Revision-Metro-Id"])
+    }
+
+    @Test
+    fun aRefusedAccessTokenIsSwappedForANewPairAndTheRequestSentAgain() {
+        runBlocking {
+            component.getRepository().setAuthenticationInfo(
+                AuthenticationInfo(AuthenticationToken(1, 2, "refresh-1"), AuthenticationToken(3, 4, "access-1")))
+        }
+        refusedTokens += "access-1"
+
+        runBlocking { component.userRepository.createAppUser("12") }
+
+        assertEquals(listOf("UserAuth/CreateUser", "UserAuth/RefreshTokens", "UserAuth/CreateUser"),
+            seen.map { it.path.removePrefix("/services-app/services/") })
+        assertEquals("Bearer access-1", seen[0].headers["Authorization"])
+        assertEquals("Bearer access-2", seen[2].headers["Authorization"])
+    }
+
+    private fun tokens(refresh: String, access: String) =
+        MVValidationTokens(MVRefreshToken(1, 2, refresh), MVRefreshToken(3, 4, access))
+
+    private fun <T : TBase<*, *>> read(exchange: HttpExchange, message: T): T =
+        message.also { TDeserializer(TBinaryProtocol.Factory()).deserialize(it, exchange.requestBody.readBytes()) }
+
+    private fun answer(exchange: HttpExchange, message: TBase<*, *>) {
+        val body = TSerializer(TBinaryProtocol.Factory()).serialize(message)
+        exchange.sendResponseHeaders(200, body.size.toLong())
+        exchange.responseBody.use { it.write(body) }
+    }
+}

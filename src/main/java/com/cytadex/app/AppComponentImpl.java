@@ -27,6 +27,7 @@ import com.cytadex.CytadexApplication;
 import com.cytadex.core.common.storage.datastore.serializer.ObjectDataStoreSerializer;
 import com.cytadex.bridge.MetroNavigatorImpl;
 import com.cytadex.app.request.AppHeadersProvider;
+import com.cytadex.core.network.BackendResponseValidator;
 import com.cytadex.core.network.HttpClientConfigurator;
 import com.cytadex.core.network.HttpClientProvider;
 import com.cytadex.data.auth.AuthenticationRepository;
@@ -220,7 +221,8 @@ public final class AppComponentImpl implements ApplicationInjector, AppComponent
     /**
      * The application's Ktor client on OkHttp, set up by HttpClientConfigurator: the app headers on
      * every request, the stored access token on the secured backends (swapped for a new pair when
-     * refused), redirects, gzip, cookies, a response cache and logging.
+     * refused), the backend's error statuses as the app's exceptions, redirects, gzip, cookies, a
+     * response cache and logging.
      */
     @Override
     public synchronized HttpClient getHttpClient() {
@@ -231,7 +233,10 @@ public final class AppComponentImpl implements ApplicationInjector, AppComponent
                     ((CytadexApplication<?, ?, ?>) application).appConfig, this::getUserRepository, () -> {
                         throw new IllegalStateException("No metro revision repository in the build");
                     });
-            httpClient = HttpClientKt.HttpClient(OkHttp.INSTANCE, new HttpClientConfigurator(Optional.empty(),
+            // The handlers of the mismatch exceptions (AppCallRequestExceptionHandler) are not in the
+            // build yet: the exceptions go to the callers alone.
+            httpClient = HttpClientKt.HttpClient(OkHttp.INSTANCE, new HttpClientConfigurator(
+                    Optional.of(new BackendResponseValidator(null)),
                     Optional.empty(), appHeadersProvider, new CytadexAuthProvider(getRepository()), application));
         }
         return httpClient;

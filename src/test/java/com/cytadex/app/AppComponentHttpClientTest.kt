@@ -2,6 +2,8 @@ package com.cytadex.app
 
 import com.cytadex.data.auth.model.AuthenticationInfo
 import com.cytadex.data.auth.model.AuthenticationToken
+import com.cytadex.core.model.network.MetroIdMismatchException
+import com.cytadex.core.model.network.MetroRevisionMismatchException
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import com.telmezo.cytadex.protocol.commonauth.MVAuthenticationInfo
@@ -14,6 +16,7 @@ import com.telmezo.cytadex.protocol.users.MVCreateUserRequest
 import com.telmezo.cytadex.protocol.users.MVCreateUserResponse
 import io.ktor.client.request.HttpSendPipeline
 import io.ktor.http.URLProtocol
+import java.io.IOException
 import java.net.InetSocketAddress
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.flow.first
@@ -25,6 +28,7 @@ import org.apache.thrift.protocol.TBinaryProtocol
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,6 +45,9 @@ class AppComponentHttpClientTest {
 
     /** Access tokens the local server refuses as expired. */
     private val refusedTokens = mutableSetOf<String>()
+
+    /** The status and headers the local server answers a metro change with. */
+    private var changeMetroAnswer = 200 to mapOf<String, String>()
 
     /**
      * This machine's stand-in for the app servers: it creates the user it is asked for, swaps a
@@ -76,7 +83,9 @@ class AppComponentHttpClientTest {
                     answer(exchange, MVCreateUserResponse(user))
                 }
                 else -> {
-                    exchange.sendResponseHeaders(200, -1)
+                    val (status, answerHeaders) = changeMetroAnswer
+                    answerHeaders.forEach { (name, value) -> exchange.responseHeaders.add(name, value) }
+                    exchange.sendResponseHeaders(status, -1)
                     exchange.close()
                 }
             }
@@ -140,6 +149,33 @@ class AppComponentHttpClientTest {
             seen.map { it.path.removePrefix("/services-app/services/") })
         assertEquals("Bearer access-1", seen[0].headers["Authorization"])
         assertEquals("Bearer access-2", seen[2].headers["Authorization"])
+    }
+
+    @Test
+    fun theBackendsMetroMismatchesReachTheCallerAsTheAppsExceptions() {
+        runBlocking {
+            component.userRepository.createAppUser("12")
+            component.userRepository.user.first { it != null }
+        }
+
+        changeMetroAnswer = 412 to mapOf("Metro-Revision-Metro-Id" to "12", "Metro-Revision-Number" to "7")
+        val revision = assertThrows(MetroRevisionMismatchException::class.java) {
+            runBlocking { component.userRepository.changeMetro("13") }
+        }
+        assertEquals("12" to "7", revision.metroId to revision.latestRevision)
+
+        changeMetroAnswer = 412 to mapOf("Metro-Revision-Metro-Id" to "12")
+        val incomplete = assertThrows(IOException::class.java) {
+            runBlocking { component.userRepository.changeMetro("13") }
+        }
+        assertEquals("Got metro revision mismatch error without metro revision header", incomplete.message)
+
+        // The metro the request named is the client's; the one the answer names is the server's.
+        changeMetroAnswer = 416 to mapOf("Metro-Revision-Metro-Id" to "14")
+        val metro = assertThrows(MetroIdMismatchException::class.java) {
+            runBlocking { component.userRepository.changeMetro("13") }
+        }
+        assertEquals("12" to "14", metro.clientMetroId to metro.serverMetroId)
     }
 
     private fun tokens(refresh: String, access: String) =

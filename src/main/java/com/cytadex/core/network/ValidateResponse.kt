@@ -1,17 +1,19 @@
 package com.cytadex.core.network
 
-import cc0.n0_2
 import com.cytadex.core.model.network.MetroIdMismatchException
 import com.cytadex.core.model.network.MetroRevisionMismatchException
 import com.cytadex.core.model.network.UnauthorizedException
+import com.cytadex.core.network.UserErrorParser.Companion.parseUserError
 import io.ktor.client.plugins.ClientRequestException
+import io.ktor.client.request.HttpRequest
 import io.ktor.client.statement.request
+import io.ktor.http.HttpStatusCode
 import java.io.IOException
 
 internal suspend fun validateResponse(
     cause: Throwable,
-    context: ac0.b_2,
-    requestExceptionHandler: (suspend (Throwable, ac0.b_2) -> Unit)?,
+    context: HttpRequest,
+    requestExceptionHandler: (suspend (Throwable, HttpRequest) -> Unit)?,
 ) {
     if (cause !is ClientRequestException) {
         return
@@ -21,9 +23,9 @@ internal suspend fun validateResponse(
     // Only client errors are mapped; other causes and unlisted statuses return without calling the
     // handler, leaving the original failure in place.
     val exception: IOException = when (httpResponse.status.value) {
-        n0_2.i.a -> UnauthorizedException()
+        HttpStatusCode.Unauthorized.value -> UnauthorizedException()
 
-        424 -> NetworkModule.parseUserError(httpResponse)
+        424 -> httpResponse.parseUserError()
 
         // A 412 must carry both metro id and revision headers; a missing or empty one becomes a
         // plain IOException and skips the handler.

@@ -4,6 +4,8 @@ import com.cytadex.data.auth.model.AuthenticationInfo
 import com.cytadex.data.auth.model.AuthenticationToken
 import com.cytadex.core.model.network.MetroIdMismatchException
 import com.cytadex.core.model.network.MetroRevisionMismatchException
+import com.cytadex.core.model.network.UserRequestError
+import com.telmezo.cytadex.protocol.common.MVErrorMessage
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import com.telmezo.cytadex.protocol.commonauth.MVAuthenticationInfo
@@ -49,6 +51,9 @@ class AppComponentHttpClientTest {
     /** The status and headers the local server answers a metro change with. */
     private var changeMetroAnswer = 200 to mapOf<String, String>()
 
+    /** The Thrift body, if any, that the local server answers a metro change with. */
+    private var changeMetroBody: TBase<*, *>? = null
+
     /**
      * This machine's stand-in for the app servers: it creates the user it is asked for, swaps a
      * refresh token for a new pair, refuses expired access tokens and answers anything else empty.
@@ -85,8 +90,9 @@ class AppComponentHttpClientTest {
                 else -> {
                     val (status, answerHeaders) = changeMetroAnswer
                     answerHeaders.forEach { (name, value) -> exchange.responseHeaders.add(name, value) }
-                    exchange.sendResponseHeaders(status, -1)
-                    exchange.close()
+                    val body = changeMetroBody?.let { TSerializer(TBinaryProtocol.Factory()).serialize(it) }
+                    exchange.sendResponseHeaders(status, body?.size?.toLong() ?: -1)
+                    exchange.responseBody.use { if (body != null) it.write(body) }
                 }
             }
         }
@@ -176,6 +182,15 @@ class AppComponentHttpClientTest {
             runBlocking { component.userRepository.changeMetro("13") }
         }
         assertEquals("12" to "14", metro.clientMetroId to metro.serverMetroId)
+
+        // An error for the user comes as a Thrift message in the body.
+        changeMetroAnswer = 424 to mapOf("Content-Type" to "application/octet")
+        changeMetroBody = MVErrorMessage(7, "No service", "This metro has no service yet")
+        val userError = assertThrows(UserRequestError::class.java) {
+            runBlocking { component.userRepository.changeMetro("13") }
+        }
+        assertEquals(listOf(7, "No service", "This metro has no service yet"),
+            listOf(userError.errorCode, userError.shortDescription, userError.longDescription))
     }
 
     private fun tokens(refresh: String, access: String) =

@@ -15,9 +15,14 @@ import io.ktor.client.plugins.cache.storage.FileStorage
 import io.ktor.client.plugins.compression.ContentEncoding
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.client.plugins.cookies.HttpCookies
+import io.ktor.http.ContentType
 import io.ktor.http.HttpHeaders
+import io.ktor.serialization.kotlinx.KotlinxSerializationConverter
+import io.ktor.serialization.kotlinx.json.DefaultJson
 import java.util.Optional
 import kotlin.jvm.optionals.getOrNull
+import org.apache.thrift.protocol.TBinaryProtocol
+import org.apache.thrift.protocol.TCompactProtocol
 import validation.ResponseValidator
 
 /**
@@ -61,8 +66,14 @@ internal class HttpClientConfigurator(
         // Responses are cached in files under the app's cache directory.
         config.install(HttpCache) { publicStorage(FileStorage(context.cacheDir)) }
         // With the ignored-types list cleared, content negotiation also handles bodies that Ktor
-        // skips by default.
-        config.install(ContentNegotiation) { clearIgnoredTypes() }
+        // skips by default. Thrift bodies are read and written in the protocol of their content
+        // type (as createProtocol picks it), JSON with the default kotlinx Json.
+        config.install(ContentNegotiation) {
+            clearIgnoredTypes()
+            register(octetStreamType, ThriftSerializationConverter { TBinaryProtocol(it) })
+            register(binaryType, ThriftSerializationConverter { TCompactProtocol(it) })
+            register(ContentType.Application.Json, KotlinxSerializationConverter(DefaultJson))
+        }
         // The Authorization value never appears in logs; it is masked as "***".
         config.install(LoggingPlugin) { headers.add(HttpHeaders.Authorization) }
     }

@@ -1,11 +1,14 @@
 package com.cytadex.core.network
 
-import androidx.compose.ui.node.l_2
+import io.ktor.http.ContentType
 import io.ktor.http.content.OutgoingContent
 import io.ktor.http.content.OutputStreamContent
 import io.ktor.serialization.ContentConverter
+import io.ktor.util.reflect.TypeInfo
 import io.ktor.utils.io.ByteReadChannel
+import io.ktor.utils.io.jvm.javaio.toInputStream
 import java.nio.charset.Charset
+import kotlin.reflect.full.createInstance
 import org.apache.thrift.TBase
 import org.apache.thrift.TUnion
 import org.apache.thrift.transport.TIOStreamTransport
@@ -17,10 +20,10 @@ import org.apache.thrift.protocol.TProtocol
  * such as binary or compact.
  */
 class ThriftSerializationConverter(val protocolFactory: (TTransport) -> TProtocol) : ContentConverter {
-    override suspend fun a(
-        contentType: cc0.c_2,
+    override suspend fun serialize(
+        contentType: ContentType,
         charset: Charset,
-        typeInfo: mc0.a_2,
+        typeInfo: TypeInfo,
         value: Any?,
     ): OutgoingContent? {
         // Non-Thrift values return null so another converter can handle them.
@@ -30,30 +33,30 @@ class ThriftSerializationConverter(val protocolFactory: (TTransport) -> TProtoco
             val transport = TIOStreamTransport(this)
             val protocol = protocolFactory(transport)
 
-            tbase.T(protocol)
+            tbase.write(protocol)
         }, contentType)
     }
 
-    override suspend fun b(
+    override suspend fun deserialize(
         charset: Charset,
-        typeInfo: mc0.a_2,
+        typeInfo: TypeInfo,
         body: ByteReadChannel,
     ): Any? {
         // Only types extending TBase or TUnion are instantiated; anything else returns null
         // without reading the body.
-        val classifyType = typeInfo.a.takeIf {
+        val classifyType = typeInfo.type.takeIf {
             it.supertypes.any { t -> t.classifier == TBase::class || t.classifier == TUnion::class }
         }
 
         val tbase = (classifyType
-            ?.let { yd0.a_2.a(it) } as? TBase<*, *>)
+            ?.createInstance() as? TBase<*, *>)
 
         if (tbase != null) {
-            val transport = TIOStreamTransport(l_2.y(body))
+            val transport = TIOStreamTransport(body.toInputStream())
             val protocol = protocolFactory(transport)
 
             // The instance is filled in place by reading from the body stream, then returned.
-            tbase.w0(protocol)
+            tbase.read(protocol)
 
             return tbase
         }

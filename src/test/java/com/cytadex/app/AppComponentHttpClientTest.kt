@@ -144,7 +144,7 @@ class AppComponentHttpClientTest {
     @Test
     fun aRefusedAccessTokenIsSwappedForANewPairAndTheRequestSentAgain() {
         runBlocking {
-            component.getRepository().setAuthenticationInfo(
+            component.repository.setAuthenticationInfo(
                 AuthenticationInfo(AuthenticationToken(1, 2, "refresh-1"), AuthenticationToken(3, 4, "access-1")))
         }
         refusedTokens += "access-1"

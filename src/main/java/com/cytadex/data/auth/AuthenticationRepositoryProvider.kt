@@ -4,5 +4,5 @@ package com.cytadex.data.auth
  * Supplies the AuthenticationRepository instance to callers of this interface.
  */
 interface AuthenticationRepositoryProvider {
-    fun getRepository(): AuthenticationRepository
+    val repository: AuthenticationRepository
 }

@@ -18,21 +18,21 @@ object AuthenticationInfoRefreshTokenSyncUseCase {
         return runBlocking(EmptyCoroutineContext) {
             // Hilt entry points resolve the dependencies from the given context on every call.
             val authenticationRepository = EntryPoints.get(context, AuthenticationRepositoryProvider::class.java).repository
-            val httpClient = EntryPoints.get(context, HttpClientProvider::class.java).getHttpClient()
+            val httpClient = EntryPoints.get(context, HttpClientProvider::class.java).httpClient
             val authenticationInfo = authenticationRepository.getAuthenticationInfo()
             // With no stored info the refresh is still sent, with a null token request.
             val authToken = authenticationInfo?.let {
                 AuthToken(
-                    refreshToken = authenticationInfo.refreshToken.value,
-                    accessToken = authenticationInfo.accessToken.value
+                    refreshToken = authenticationInfo.refreshToken.token,
+                    accessToken = authenticationInfo.accessToken.token
                 )
             }
             // The result of the refresh is returned, and null means there is no authentication
             // info.
             authenticationRepository.refreshToken(
                 AuthenticationRequest(
-                    httpClient = httpClient,
-                    authRequest = authToken
+                    client = httpClient,
+                    token = authToken
                 )
             )
         }

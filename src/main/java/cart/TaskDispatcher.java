@@ -103,7 +103,7 @@ import pending.PendingOperation;
 
 import pickers.LocationPickerController;
 
-import protocol.TicketingProtocolConverter;
+import ticketing.TicketingProtocol;
 
 import providers.TaskSupplier;
 import providers.ValueProvider;
@@ -218,7 +218,7 @@ public final class TaskDispatcher implements OnSuccessListener, OnFailureListene
                                 .concat(MVTicketingItineraryFare.getFieldDesc((MVTicketingItineraryFare._Fields) fare.getSetField()).a));
                     }
                     MVTicketingItineraryLegFare legFare = (MVTicketingItineraryLegFare) fare.getFieldValue();
-                    TicketFare ticketFare = TicketingProtocolConverter.toTicketFare(context, legFare.fare);
+                    TicketFare ticketFare = TicketingProtocol.toTicketFare(context, legFare.fare);
                     TicketItineraryLegPurchasableFare.Type fareType;
                     // Only the two known protocol types are mapped. A new type fails loudly
                     // instead of being treated as purchasable.

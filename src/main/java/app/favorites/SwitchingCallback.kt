@@ -35,7 +35,7 @@ import app.map.MapImage
 import app.fentetix.ui.MapImageProvider
 import app.onboarding.ActivityClickListener
 import app.payment.contacts.ContactsSettingsFragment
-import app.protocol.TicketingProtocolUtils
+import ticketing.TicketingProtocol as TicketingProtocolUtils
 import app.callbacks4.RegistrationPresenter
 import app.resources.StringIds
 import app.results.Provider

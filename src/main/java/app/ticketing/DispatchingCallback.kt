@@ -84,7 +84,7 @@ import sdkcore.SdkCore
 import sdkcore.UserSettings
 import sync.SyncManager
 import app.wallet.config.TicketingConfiguration
-import ticketingprotocol.TicketingProtocol
+import ticketing.TicketingProtocol
 import ticketingprotocol.TicketingServerRequest
 import ticketingrequests.TicketRequestParams
 import ticketingservice.TicketingService
@@ -435,7 +435,7 @@ class DispatchingCallback(
                     // Products come from the provider's configured items, mapped with the wallet
                     // state.
                     val products = CollectionUtils.mapToList(
-                        config.getProviderItems(providerId), null, SwitchingCallback(walletState, 15)
+                        config.getAgencies(providerId), null, SwitchingCallback(walletState, 15)
                     )
                     val activeTickets = walletState.ticketsByStatus.get(Ticket.Status.ACTIVE) as List<Ticket>?
                     var activeCount = 0

@@ -18,6 +18,7 @@ import app.analytics3.AnalyticsFlowSubmitter;
 import app.analytics3.AnalyticsRecorder;
 import app.core.AppConfig;
 import app.core.CurrentActivityTracker;
+import app.wallet.config.TicketingConfigurationLoader;
 
 import com.cytadex.commons.appdata.AppDataManager;
 import com.cytadex.domain.user.metro.ChangeUserMetroSyncUseCase;
@@ -95,6 +96,7 @@ public abstract class CytadexApplication<G extends ApplicationGlobals, M extends
         appDataManager = new AppDataManager(this);
         appDataManager.registerPart("CONFIGURATION", new ConfigurationPartLoader());
         appDataManager.registerPart("MOT_SUPPORT_VALIDATOR", new MotConfigurationPart());
+        appDataManager.registerPart("TICKETING_CONFIGURATION", new TicketingConfigurationLoader());
         analytics = new AnalyticsFlowSubmitter(this);
         analyticsRecorder = new AnalyticsRecorder(new ActivityAnalyticsKeys());
         kinesisRecorderHolder = new KinesisRecorderHolder(this);

@@ -1,5 +1,8 @@
 package com.cytadex.util;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import androidx.annotation.NonNull;
 
 import java.io.IOException;
@@ -21,7 +24,7 @@ import serialization.Serializers;
  * on its own (a leg covered by the fare of another leg). Its text is the amount formatted in the
  * currency for the default locale, e.g. "€2.50".
  */
-public final class CurrencyAmount {
+public final class CurrencyAmount implements Parcelable {
 
     /** The currency code of an unknown price. */
     public static final String EMPTY_CODE = "M:Empty";
@@ -61,6 +64,31 @@ public final class CurrencyAmount {
         format.setMinimumFractionDigits(Math.max(currency.getDefaultFractionDigits(), 0));
         return format.format(amount);
     }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    /** Writes the currency code, then the amount as its plain text. */
+    @Override
+    public void writeToParcel(@NonNull Parcel dest, int flags) {
+        dest.writeString(currencyCode);
+        dest.writeString(amount.toPlainString());
+    }
+
+    public static final Parcelable.Creator<CurrencyAmount> CREATOR = new Parcelable.Creator<CurrencyAmount>() {
+        @Override
+        public CurrencyAmount createFromParcel(Parcel in) {
+            String currencyCode = in.readString();
+            return new CurrencyAmount(currencyCode, new BigDecimal(in.readString()));
+        }
+
+        @Override
+        public CurrencyAmount[] newArray(int size) {
+            return new CurrencyAmount[size];
+        }
+    };
 
     @Override
     public boolean equals(Object o) {

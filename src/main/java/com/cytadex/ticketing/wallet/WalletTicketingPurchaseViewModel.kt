@@ -99,7 +99,7 @@ class WalletTicketingPurchaseViewModel(application: Application) : AndroidViewMo
         }
 
         val buttonArgs = capabilities.filter {
-            configuration.supportedCapabilities.contains(it)
+            configuration.capabilities.contains(it)
         }.mapNotNull {
             // Arguments are resolved per capability
             val capabilityUi = capabilityUis?.capabilities?.firstOrNull { capability -> capability.capability == it }

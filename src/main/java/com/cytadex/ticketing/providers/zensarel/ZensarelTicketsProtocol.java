@@ -290,7 +290,7 @@ public final class ZensarelTicketsProtocol {
 
     @NonNull
     public static CartItemTopSection createCartItemTopSection(@NonNull Context context, @NonNull TicketingConfiguration config, @NonNull String agencyKey, @Nullable Article article) {
-        AgencyEntry agencyEntry = config.getAgencyEntry(ZensarelConstants.providerId, agencyKey);
+        AgencyEntry agencyEntry = config.findAgencyEntry(ZensarelConstants.providerId, agencyKey);
         TicketAgency agency = agencyEntry != null ? agencyEntry.agency : null;
         Image agencyImage = agency != null ? agency.getImage() : null;
 
@@ -663,7 +663,7 @@ public final class ZensarelTicketsProtocol {
 
         for (LoadedTariff loadedTariff : loadedTariffs) {
             String agencyKey = String.valueOf(loadedTariff.getTariff().getContractTariffProvider());
-            AgencyEntry agencyEntry = config.getAgencyEntry(ZensarelConstants.providerId, agencyKey);
+            AgencyEntry agencyEntry = config.findAgencyEntry(ZensarelConstants.providerId, agencyKey);
 
             // Loaded tariffs whose agency is not configured are skipped, so they never show up as
             // tickets.

@@ -183,6 +183,11 @@ public abstract class DataReader {
         return map;
     }
 
+    /** Reads what {@link DataWriter#write} wrote: a value with no presence flag. */
+    public final <T> T read(final ObjectReader<T> objectReader) throws IOException {
+        return objectReader.read(this);
+    }
+
     /**
      * One flag byte comes first: zero means null and nothing else is read for this value.
      */

@@ -138,6 +138,11 @@ public abstract class DataWriter {
         }
     }
 
+    /** Writes a value that is never null, with no presence flag. */
+    public final <T> void write(T value, ContainerTypes<T> containerTypes) throws IOException {
+        containerTypes.write(value, this);
+    }
+
     public final <T> void writeNullable(T value, ContainerTypes<T> containerTypes) throws IOException {
         if (value == null) {
             writeBoolean(false);

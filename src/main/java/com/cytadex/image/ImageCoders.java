@@ -21,6 +21,7 @@ import app.serialization.ImageTypeCoder.ImageTypeCoderBuilder;
 
 import com.cytadex.app.CytadexAppApplication;
 import com.cytadex.core.common.util.ApplicationBugException;
+import com.cytadex.image.model.Image;
 import com.cytadex.image.model.ImageRefWithPartialParams;
 import com.cytadex.image.model.ImageRefWithPartialParams.PartialParamsImageRefCoder;
 import com.cytadex.image.model.ImageSet.ImageSetCoder;
@@ -60,7 +61,7 @@ public abstract class ImageCoders {
 	@NonNull
 	public final ImageSetRefCoder imageSetRefCoder;
     @NonNull
-    public final ImageTypeCoder imageCoder;
+    public final ImageTypeCoder<Image> imageCoder;
     @NonNull
     public final ImageTypeCoder imageRefCoder;
     @NonNull

@@ -2,6 +2,7 @@ package com.cytadex.ticketing.vouchers
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class VoucherWallet(
     val reservedVouchers: ArrayList<ReservedVoucher>,
@@ -34,7 +35,7 @@ data class VoucherWallet(
             // wallet.
             val vouchers = ArrayList<ReservedVoucher>(size)
             repeat(size) {
-                vouchers += ReservedVoucher.CREATOR.createFromParcel(parcel)
+                vouchers += parcelableCreator<ReservedVoucher>().createFromParcel(parcel)
             }
             return VoucherWallet(vouchers)
         }

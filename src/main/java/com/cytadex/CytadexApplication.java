@@ -23,6 +23,7 @@ import app.wallet.config.TicketingConfigurationLoader;
 import com.cytadex.commons.appdata.AppDataManager;
 import com.cytadex.domain.user.metro.ChangeUserMetroSyncUseCase;
 import com.cytadex.network.model.ServerId;
+import com.cytadex.offline.GtfsConfiguration;
 import com.cytadex.request.RequestContextProvider;
 
 import com.cytadex.app.AppLocator;
@@ -97,6 +98,7 @@ public abstract class CytadexApplication<G extends ApplicationGlobals, M extends
         appDataManager.registerPart("CONFIGURATION", new ConfigurationPartLoader());
         appDataManager.registerPart("MOT_SUPPORT_VALIDATOR", new MotConfigurationPart());
         appDataManager.registerPart("TICKETING_CONFIGURATION", new TicketingConfigurationLoader());
+        appDataManager.registerPart("GTFS_CONFIGURATION", new GtfsConfiguration.Loader());
         analytics = new AnalyticsFlowSubmitter(this);
         analyticsRecorder = new AnalyticsRecorder(new ActivityAnalyticsKeys());
         kinesisRecorderHolder = new KinesisRecorderHolder(this);

@@ -1,12 +1,13 @@
 package com.zalririx.sdk.internal.telemetry
 
+import com.zalririx.sdk.api.domains.Instant
 import com.zalririx.sdk.internal.domains.events.LifeCycleEvent
 import com.zalririx.sdk.internal.services.tracking.journey.state.JourneyStateWithTracker
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.f_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
@@ -25,7 +26,7 @@ class TelemetryController(
      * True while a journey is in progress (checking in or out, tracking, closing, closed); false
      * when no tracker is running.
      */
-    private val trackerStateFlow = f_2.g(stateFlow.map {
+    private val trackerStateFlow = stateFlow.map {
         when (it) {
             JourneyStateWithTracker.Sync,
             is JourneyStateWithTracker.NotReady,
@@ -42,12 +43,12 @@ class TelemetryController(
                 true
             }
         }
-    })
+    }.distinctUntilChanged()
 
     /**
      * STARTED and CRASHED emit nothing, so the last ACTIVATED or PASSIVATED value stays in effect.
      */
-    private val activationFlow = f_2.g(lifeCycleFlow
+    private val activationFlow = lifeCycleFlow
         .flatMapConcat {
             when (it.lifeCycleState) {
                 LifeCycleEvent.LifeCycleState.ACTIVATED -> kotlinx.coroutines.flow.flowOf(true)
@@ -60,7 +61,7 @@ class TelemetryController(
                 LifeCycleEvent.LifeCycleState.PASSIVATED -> kotlinx.coroutines.flow.flowOf(false)
 
             }
-        })
+        }.distinctUntilChanged()
 
 
     /**
@@ -68,9 +69,9 @@ class TelemetryController(
      * tracker state and an activation event have both been seen.
      */
     private val shouldFlushFlow =
-        f_2.g(trackerStateFlow.combine(activationFlow) { trackerActive, sdkActive ->
+        trackerStateFlow.combine(activationFlow) { trackerActive, sdkActive ->
             !trackerActive && sdkActive
-        })
+        }.distinctUntilChanged()
 
 
     /**
@@ -81,7 +82,7 @@ class TelemetryController(
         shouldFlushFlow
             .onEach {
                 if (it) {
-                    telemetryService.submitEvents()
+                    telemetryService.submitEvents(Instant.now())
                 } else {
                     telemetryService.cancelSubmission()
                 }

@@ -21,5 +21,5 @@ internal class TelemetryRecorder(
     /**
      * The no-argument overload stops all telemetry work carrying the shared tag.
      */
-    override suspend fun submitEvents(): Unit = telemetryWorkmanager.cancelByTag()
+    override suspend fun cancelSubmission(): Unit = telemetryWorkmanager.cancelByTag()
 }

@@ -6,11 +6,11 @@ import com.zalririx.sdk.internal.domains.telemetry.TelemetryEvent;
 import kotlin.coroutines.Continuation;
 
 /**
- * Submits telemetry events as a suspend call, with no argument, up to an instant, or for one
- * event.
+ * Submits telemetry events as a suspend call, up to an instant or for one event, and cancels a
+ * pending submission.
  */
 public interface TelemetrySubmitter {
-    Object submitEvents(Continuation continuation);
+    Object cancelSubmission(Continuation continuation);
 
     Object submitEvents(Instant instant, Continuation continuation);
 

@@ -10,7 +10,7 @@ import java.util.Set;
 public interface TrackerDataDao {
     long insertTrackerData(final TrackerData trackerData);
 
-    Set selectTrackerIds();
+    Set<TrackerData> selectTrackerIds();
 
     void deleteTrackerData(final TrackerData trackerData);
 }

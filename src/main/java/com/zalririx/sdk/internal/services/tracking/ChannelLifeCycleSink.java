@@ -3,12 +3,12 @@ package com.zalririx.sdk.internal.services.tracking;
 import com.zalririx.sdk.internal.domains.events.LifeCycleEvent;
 import com.zalririx.sdk.internal.services.device.DeviceListener;
 
-import kotlinx.coroutines.channels.k_2;
+import kotlinx.coroutines.channels.SendChannel;
 
 public final class ChannelLifeCycleSink implements DeviceListener {
-  public final k_2 channel;
+  public final SendChannel<LifeCycleEvent> channel;
 
-  public ChannelLifeCycleSink(k_2 channel) {
+  public ChannelLifeCycleSink(SendChannel<LifeCycleEvent> channel) {
     this.channel = channel;
   }
 

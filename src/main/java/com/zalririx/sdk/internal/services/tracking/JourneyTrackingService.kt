@@ -15,6 +15,7 @@ import com.zalririx.sdk.api.services.tracking.domain.TrackerId
 import com.zalririx.sdk.api.services.tracking.JourneyTracking.Warning as TrackerWarning
 import com.zalririx.sdk.api.utils.LocationPermissionChecker
 import com.zalririx.sdk.internal.domains.PositionProviderStatus
+import com.zalririx.sdk.internal.domains.events.LifeCycleEvent
 import com.zalririx.sdk.internal.services.SyncService
 import com.zalririx.sdk.internal.services.clock.ClockMonitor
 import com.zalririx.sdk.internal.services.compatibility.CompatibilityService
@@ -46,6 +47,7 @@ import com.zalririx.sdk.internal.services.tracking.journey.dependencies.JourneyL
 import com.zalririx.sdk.internal.services.tracking.journey.dependencies.CompatibilityListener
 import com.zalririx.sdk.internal.services.tracking.journey.state.JourneyStateManager
 import com.zalririx.sdk.internal.services.tracking.journey.state.JourneyStateFactory
+import com.zalririx.sdk.internal.services.tracking.journey.state.JourneyStateWithTracker as State
 import com.zalririx.sdk.internal.stateMachine.domains.CheckInRequestedEvent
 import com.zalririx.sdk.internal.stateMachine.domains.CheckOutState
 import com.zalririx.sdk.internal.stateMachine.domains.PositionProviderStatusChangedEvent
@@ -62,6 +64,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -150,7 +153,7 @@ internal class JourneyTrackingService(
         // Telemetry flows are only built when the submitter also records metrics; otherwise no
         // lifecycle or journey state listeners are attached for telemetry.
         if (telemetryService is TelemetryRecorder) {
-            val lifeCycleFlow = callbackFlow {
+            val lifeCycleFlow = callbackFlow<LifeCycleEvent> {
                 // The lifecycle listener is removed when the flow collector stops, so telemetry
                 // does not keep it attached beyond the collection.
                 val listener = ChannelLifeCycleSink(this)
@@ -395,9 +398,9 @@ internal class JourneyTrackingService(
                     StateMachineTelemetryListener(
                         listener = it,
                         stateFlow = stateFlow,
-                        metricsRecorder = telemetryService,
-                        scope = sdkScope,
-                        bypassLogQueue = bypassLog,
+                        telemetryService = telemetryService,
+                        sdkScope = sdkScope,
+                        bypassLog = bypassLog,
                         uuidSource = uuidSource
                     )
                 )
@@ -494,4 +497,14 @@ internal class JourneyTrackingService(
     }
 
     companion object
+
+    /**
+     * Hands the device's life-cycle events on to the telemetry flow's channel.
+     */
+    object LifeCycleCollector {
+        @JvmStatic
+        fun send(channel: SendChannel<LifeCycleEvent>, event: LifeCycleEvent) {
+            channel.trySend(event)
+        }
+    }
 }

@@ -6,8 +6,8 @@ import com.zalririx.sdk.api.domains.Instant
 import com.zalririx.sdk.api.services.CheckoutWarningListener
 import com.zalririx.sdk.api.services.tracking.JourneyTracking
 import com.zalririx.sdk.api.services.tracking.domain.TrackerState
-import com.zalririx.sdk.internal.TrackerError
-import com.zalririx.sdk.internal.adapters.file.FileAdapter
+import com.zalririx.sdk.internal.ApiException2 as TrackerError
+import com.zalririx.sdk.internal.adapters.file.CommunityAreaFileCache as FileAdapter
 import com.zalririx.sdk.internal.adapters.https.adapters.CommunityAdapter
 import com.zalririx.sdk.internal.adapters.sqlite.TrackerDataDao
 import com.zalririx.sdk.internal.domains.BeaconScanEvent
@@ -73,16 +73,17 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.flow.w_2
+import kotlinx.coroutines.flow.SharedFlow as w_2
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import java.util.UUID
+import kotlin.collections.minus as d
 
 /**
  * Handles the tracking phases of a journey.
  */
 @Suppress("TooManyFunctions")
-class TrackerProcessor(
+internal class TrackerProcessor(
     context: Context,
     private val serverClock: SyncService,
     private val trackingMonitors: MonitorRegistry,
@@ -149,8 +150,7 @@ class TrackerProcessor(
 
     private var trackerData: TrackerData = trackerData
 
-    override val data: TrackerData
-        get() = trackerData
+    override fun getData(): TrackerData = trackerData
 
     private val communityService: CommunityRepository = CommunityGeometryRepository(
         trackingParametersAdapter,
@@ -268,7 +268,7 @@ class TrackerProcessor(
     }
 
     private fun stopCheckoutWarning() {
-        checkoutWarningMonitor.clearCache()
+        checkoutWarningMonitor.cancel()
         checkoutWarningListener = null
     }
 
@@ -289,7 +289,7 @@ class TrackerProcessor(
      * them.
      */
     fun stopTracking() {
-        trackingMonitors.unregister(
+        trackingMonitors.unregisterAll(
             lifeCycleListener,
             activityListener,
             connectivityListener,
@@ -381,15 +381,15 @@ class TrackerProcessor(
 
     private fun notifyOutOfCommunity(isOut: Boolean) {
         if (isOut) {
-            warningManager.add(setOf(JourneyTracking.Warning.OutOfCommunity))
+            warningManager.addWarnings(setOf(JourneyTracking.Warning.OutOfCommunity))
         } else {
-            warningManager.remove(setOf(JourneyTracking.Warning.OutOfCommunity))
+            warningManager.removeWarnings(setOf(JourneyTracking.Warning.OutOfCommunity))
         }
     }
 
     private fun notifyCheckoutWarning() {
         trackingListener?.onWarning(TrackerWarning.CHECKOUT_WARNING)
-        trackingEventBuffer.onEvent(WarningEvent(serverClock.now()))
+        trackingEventBuffer.onEvent(WarningEvent(serverClock.timer))
     }
 
     /**
@@ -398,7 +398,7 @@ class TrackerProcessor(
      */
     private fun persistTrackerData() {
         if (trackerSqliteAdapter.insertTrackerData(data) > -1L) {
-            trackingListener?.onTrackerData(data)
+            trackingListener?.onTrackerDataX(data)
         }
     }
 
@@ -407,7 +407,7 @@ class TrackerProcessor(
      */
     private fun closeTracker() {
         stopTracking()
-        val event = CloseEvent(TrackingEventSource.APP, serverClock.now())
+        val event = CloseEvent(TrackingEventSource.APP, serverClock.timer)
         trackerData = trackerData.copy(
             closingAt = event.timestamp
         )
@@ -417,7 +417,7 @@ class TrackerProcessor(
 
     private fun markTrackerClosed() {
         trackerData = trackerData.copy(
-            closedAt = serverClock.now().plus()
+            closedAt = serverClock.timer.time
         )
     }
 
@@ -426,7 +426,7 @@ class TrackerProcessor(
      * the callback still sees the final data.
      */
     private fun onTrackerClosed() {
-        trackingListener?.onTrackerData(data)
+        trackingListener?.onTrackerDataX(data)
         onCompleteCall?.invoke()
         flushJob?.cancel()
         trackerSqliteAdapter.deleteTrackerData(data)
@@ -455,7 +455,7 @@ class TrackerProcessor(
                 markTrackerClosed()
             }
             FlushState.FLUSHING_EVENTS_FAILED -> {
-                trackingEventBuffer.onEvent(SyncFailureEvent(serverClock.now()))
+                trackingEventBuffer.onEvent(SyncFailureEvent(serverClock.timer))
             }
             // The backend reports the tracker inactive: local monitors are stopped and closedAt is
             // stamped before the state machine and the listener are told, so both see the closed
@@ -465,10 +465,10 @@ class TrackerProcessor(
                 markTrackerClosed()
                 stateChangeEventListener(
                     StateMachineEvent.TrackerNotActiveEvent(
-                        checkoutId = trackerData.id
+                        trackerId = trackerData.id
                     )
                 )
-                trackingListener?.onTrackerError(
+                trackingListener?.onTrackerData(
                     data,
                     TrackerError(67207169, "Tracker error code: 67207169")
                 )
@@ -519,28 +519,28 @@ class TrackerProcessor(
      */
     override suspend fun checkout(reason: CheckoutReason) {
         stateChangeEventListener(
-            StateMachineEvent.CheckoutStartedEvent(reason)
+            StateMachineEvent.CloseEvent2(reason)
         )
         stopTracking()
 
         val checkoutEvent = CheckoutEvent(
-            seenInStation = false,
+            fromWarning = false,
             reason = reason,
-            source = TrackingEventSource.APP,
-            timestamp = serverClock.now()
+            eventSource = TrackingEventSource.APP,
+            timestamp = serverClock.timer
         )
         trackingEventBuffer.onEvent(checkoutEvent)
         telemetryService.submitEvents(
             TelemetryEvent(
                 TelemetryEvent.Type.CheckOutEnd,
                 Instant.now(),
-                mapOf("reason" to JsonSerializers.json.encodeToString(CheckoutReason.serializer(), reason).U())
+                mapOf("reason" to JsonSerializers.json.encodeToString(CheckoutReason.serializer(), reason).trim('"'))
             )
         )
 
         if (trackerData.closingAt == null) {
             trackerData = trackerData.copy(
-                closingAt = serverClock.now().plus()
+                closingAt = serverClock.timer.time
             )
         }
 
@@ -567,10 +567,10 @@ class TrackerProcessor(
     ) {
         stopTracking()
         val checkoutEvent = CheckoutEvent(
-            seenInStation = seenInStation,
+            fromWarning = seenInStation,
             reason = reason,
-            source = TrackingEventSource.USER,
-            timestamp = serverClock.now()
+            eventSource = TrackingEventSource.USER,
+            timestamp = serverClock.timer
         )
         trackingEventBuffer.onEvent(checkoutEvent)
 
@@ -578,7 +578,7 @@ class TrackerProcessor(
             TelemetryEvent(
                 TelemetryEvent.Type.CheckOutBegin,
                 Instant.now(),
-                mapOf("reason" to JsonSerializers.json.encodeToString(CheckoutReason.serializer(), reason).U())
+                mapOf("reason" to JsonSerializers.json.encodeToString(CheckoutReason.serializer(), reason).trim('"'))
             )
         )
         trackerData = trackerData.copy(
@@ -587,10 +587,10 @@ class TrackerProcessor(
         persistTrackerData()
         // resumeCheckedOut only starts the position collector when the state is already CHECKOUT;
         // that depends on how the state is derived from the updated data.
-        resumeCheckedOut(TrackerStateProvider.LaunchType.CONTINUED)
+        resumeCheckedOut(TrackerStateProvider.TrackingPhase.CONTINUED)
     }
 
-    override fun start(launchType: TrackerStateProvider.LaunchType) {
+    override fun start(launchType: TrackerStateProvider.TrackingPhase) {
 
         // The flush collector is started before the state branch so that flush results produced
         // while resuming are already handled; it is cancelled only in onTrackerClosed.
@@ -618,17 +618,17 @@ class TrackerProcessor(
             }
         }
 
-        trackingListener?.onTrackerData(data)
+        trackingListener?.onTrackerDataX(data)
     }
 
-    fun resumeTracking(launchType: TrackerStateProvider.LaunchType) {
+    fun resumeTracking(launchType: TrackerStateProvider.TrackingPhase) {
         startTracking(launchType, hasMotionDataProcessing())
         if (shouldShowCheckoutWarning()) {
             startCheckoutWarningTimer()
         }
     }
 
-    private fun resumeCheckedOut(launchType: TrackerStateProvider.LaunchType) {
+    private fun resumeCheckedOut(launchType: TrackerStateProvider.TrackingPhase) {
         startCheckoutPositionListener()
         startTracking(launchType, enabled = false)
     }
@@ -640,7 +640,7 @@ class TrackerProcessor(
      */
     @Suppress("LongMethod")
     private fun startTracking(
-        launchType: TrackerStateProvider.LaunchType,
+        launchType: TrackerStateProvider.TrackingPhase,
         enabled: Boolean
     ) {
         if (activityListener == null) {
@@ -719,7 +719,7 @@ class TrackerProcessor(
                 }
             }
 
-        trackingMonitors.register(
+        trackingMonitors.registerAll(
             lifeCycleListener,
             activityListener,
             connectivityListener,
@@ -755,14 +755,14 @@ class TrackerProcessor(
         // Only a RESUMED launch replays STARTED to the lifecycle monitor, and only a CHECKED_IN
         // launch forces a clock sync.
         lifecycleMonitor?.also {
-            if (launchType == TrackerStateProvider.LaunchType.RESUMED) {
+            if (launchType == TrackerStateProvider.TrackingPhase.RESUMED) {
                 it.onLifeCycleState(LifeCycleEvent.LifeCycleState.STARTED)
             }
         }
 
         trackingMonitors.get(MonitorType.CLOCK_INFO, ClockMonitor::class.java)
             ?.also {
-                if (launchType == TrackerStateProvider.LaunchType.CHECKED_IN) {
+                if (launchType == TrackerStateProvider.TrackingPhase.CHECKED_IN) {
                     it.sync()
                 }
             }
@@ -785,7 +785,7 @@ class TrackerProcessor(
                     BeaconScanEvent(
                         listOf(beacon),
                         TrackingEventSource.APP,
-                        serverClock.now()
+                        serverClock.timer
                     )
                 }
                 .onEach { getBeaconMonitor()?.onEvent(it) }
@@ -834,7 +834,7 @@ class TrackerProcessor(
 
         override fun onEvent(event: PositionEvent) {
             trackingEventBuffer.onEvent(event)
-            locationOutdatedManager.reset()
+            locationOutdatedManager.start()
         }
 
         override fun getAccuracyLevel(): PositioningAccuracyLevel = level

@@ -4,7 +4,9 @@ import com.zalririx.sdk.internal.domains.events.CheckoutReason;
 import com.zalririx.sdk.internal.domains.events.TrackingEvent;
 import com.zalririx.sdk.internal.services.tracking.domain.TrackerData;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function0;
 
 public interface TrackerStateProvider {
 
@@ -33,4 +35,14 @@ public interface TrackerStateProvider {
     TrackerData getData();
 
     void onEvent(TrackingEvent trackingEvent);
+
+    /**
+     * Starts tracking the tracker in the given phase.
+     */
+    void start(TrackingPhase launchType);
+
+    /**
+     * Called once the tracker is finished.
+     */
+    void setOnCompleteCall(Function0<Unit> onCompleteCall);
 }

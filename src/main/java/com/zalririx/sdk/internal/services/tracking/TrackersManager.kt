@@ -36,7 +36,7 @@ import com.zalririx.sdk.internal.stateMachine.domains.StateMachineEvent
 import com.zalririx.sdk.internal.services.monitor.MonitorRegistry
 import com.zalririx.sdk.internal.services.monitor.MonitorType
 import com.zalririx.sdk.internal.services.device.PowerMonitor
-import com.zalririx.sdk.internal.services.device.LifeCycleEventListener
+import com.zalririx.sdk.internal.services.device.DeviceListener as LifeCycleEventListener
 import com.zalririx.sdk.internal.services.wakelock.WakeLockManager
 import com.zalririx.sdk.internal.services.fingerprint.Fingerprint
 import com.zalririx.sdk.internal.services.tracking.flushing.FlushResult
@@ -46,7 +46,7 @@ import com.zalririx.sdk.internal.services.tracking.journey.dependencies.JourneyW
 import com.zalririx.sdk.internal.services.tracking.listeners.TrackerDataListener
 import com.zalririx.sdk.internal.services.motionData.MotionDataProcessor
 import com.zalririx.sdk.internal.services.motionData.MotionDataSource
-import com.zalririx.sdk.internal.services.position.PositionService2
+import com.zalririx.sdk.internal.services.position.DefaultPositionProvider as PositionService2
 import com.zalririx.sdk.internal.services.position.strategy.PositionStrategyFactory
 import com.zalririx.sdk.internal.services.heartbeat.HeartbeatController
 import com.zalririx.sdk.internal.services.activity.CheckoutWarningScheduler
@@ -57,7 +57,7 @@ import com.zalririx.sdk.internal.telemetry.TelemetrySubmitter
 import com.zalririx.sdk.internal.telemetry.processTime.ProcessTimer
 import com.zalririx.sdk.internal.utils.CoroutineDispatchers
 import com.zalririx.sdk.internal.utils.DefaultCoroutineDispatchers
-import com.zalririx.sdk.internal.utils.DeviceInfo
+import com.zalririx.sdk.internal.utils.GmsVersionInfo as DeviceInfo
 import java.net.HttpURLConnection
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CoroutineScope
@@ -65,7 +65,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.flow.w_2
+import kotlinx.coroutines.flow.SharedFlow as w_2
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonArray
@@ -153,7 +153,7 @@ internal class TrackersManager(
                                     // registered only here, so an ACTIVATED event from the device
                                     // can retry the start.
                                     state = State.Error(listOf(event.action))
-                                    lifeCycleMonitor.register(lifeCycleEventConsumer)
+                                    lifeCycleMonitor.addListener(lifeCycleEventConsumer)
                                 }
                             }
                             is Event.ServiceConnected -> BLANK_DEBUG()
@@ -223,7 +223,7 @@ internal class TrackersManager(
                                 if (!startService()) {
                                     state = State.Error(failedActions)
                                 } else {
-                                    lifeCycleMonitor.unregister(lifeCycleEventConsumer)
+                                    lifeCycleMonitor.removeListener(lifeCycleEventConsumer)
                                 }
                             }
                         }
@@ -377,7 +377,7 @@ internal class TrackersManager(
     }
 
     private suspend fun sendServiceStartTelemetry(e: IllegalStateException?) {
-        val processTime = ProcessTimer.instance.elapsedMillis
+        val processTime = ProcessTimer.instance.elapsedMillis()
 
         val eventData = if (e == null) {
             mapOf("result" to "success") + mapOf("processTime" to processTime.toString())
@@ -401,7 +401,7 @@ internal class TrackersManager(
                 TelemetryEvent(
                     TelemetryEvent.Type.TrackerResume,
                     Instant.now(),
-                    mapOf("processTime" to ProcessTimer.instance.elapsedMillis.toString()),
+                    mapOf("processTime" to ProcessTimer.instance.elapsedMillis().toString()),
                 ),
             )
         }
@@ -447,7 +447,7 @@ internal class TrackersManager(
 
             // Failures made from a throwable keep the local state: the newest local tracker is
             // resumed as it is.
-            if (error.isMadeFromThrowable) {
+            if (error.isMadeFromThrowable()) {
                 updateTrackerProcessor(trackerDataToResume, TrackerStateProvider.TrackingPhase.RESUMED)
             } else {
                 // Cancels any previous collector first, so at most one collection of flush results
@@ -487,25 +487,25 @@ internal class TrackersManager(
             when (reason) {
                 null -> null
                 "invalidPaymentMethodForSelectedRegion" -> {
-                    CheckInError.Insolvent.InvalidPaymentMethodForSelectedRegion
+                    CheckInError.Insolvent.Reason.InvalidPaymentMethodForSelectedRegion
                 }
-                "unsettledTransactions" -> CheckInError.Insolvent.UnsettledTransactions
-                else -> CheckInError.Insolvent.Other(reason)
+                "unsettledTransactions" -> CheckInError.Insolvent.Reason.UnsettledTransactions
+                else -> CheckInError.Insolvent.Reason.Other(reason)
             }
         return CheckInError.Insolvent(reasonStrict)
     }
 
     private fun sendEnvironmentEvent(trackerId: TrackerId) {
-        sdkScope.launch(dispatcherProvider.ioDispatcher) {
+        sdkScope.launch(dispatcherProvider.ioDispatcher()) {
             // Runs on the IO dispatcher because the device fingerprints and the database inserts
             // may block.
-            val fingerprints: List<Fingerprint> = deviceInfo.fetch()
+            val fingerprints: List<Fingerprint> = deviceInfo.collectFingerprints()
 
             val content =
                 buildJsonObject {
-                    put("playServicesVersionName", deviceInfo.playServicesVersionName)
+                    put("playServicesVersionName", deviceInfo.versionName)
 
-                    put("playServicesVersionCode", deviceInfo.playServicesVersionCode)
+                    put("playServicesVersionCode", deviceInfo.versionCode)
 
                     val fingerprintsMap =
                         buildJsonObject {
@@ -594,7 +594,7 @@ internal class TrackersManager(
         checkout(latestCheckedIn(trackerDataSet), CheckoutReason.BACKEND_AUTO_CLOSE)
     }
 
-    private fun isDifferentTracker(trackerData: TrackerData) = trackerData.id != trackerProcessor?.trackerData?.id
+    private fun isDifferentTracker(trackerData: TrackerData) = trackerData.id != trackerProcessor?.data?.id
 
     /**
      * Stores the tracker data returned by a successful check-in and starts tracking it.
@@ -677,9 +677,9 @@ internal class TrackersManager(
                                         ?.let { fetchLocationNames(it, "required") }
                                         ?.map {
                                             when (it) {
-                                                "name" -> CheckInError.UserInfoRequired.Name
-                                                "dateOfBirth" -> CheckInError.UserInfoRequired.DateOfBirth
-                                                else -> CheckInError.UserInfoRequired.Other(it)
+                                                "name" -> CheckInError.UserInfoRequired.RequiredField.Name
+                                                "dateOfBirth" -> CheckInError.UserInfoRequired.RequiredField.DateOfBirth
+                                                else -> CheckInError.UserInfoRequired.RequiredField.Other(it)
                                             }
                                         },
                                 )
@@ -736,7 +736,7 @@ internal class TrackersManager(
 
         // With ALREADY_EXISTS, stop() reloads the trackers. reportException still stops tracking
         // afterwards.
-        if (e.code == ApiException2.ErrorCode.ALREADY_EXISTS) stop()
+        if (e.errorCode == ApiException2.ApiErrorCode.ALREADY_EXISTS) stop()
 
         reportException(e)
     }
@@ -783,7 +783,7 @@ internal class TrackersManager(
     ) {
         execute {
             runBlocking {
-                val currentTrackerData = trackerProcessor?.trackerData
+                val currentTrackerData = trackerProcessor?.data
                 // Both IDs must be non-null and equal. A mismatch is reported as an exception,
                 // which also stops tracking.
                 if (currentTrackerData?.id != null && trackerData?.id != null && currentTrackerData.id == trackerData.id) {
@@ -805,7 +805,7 @@ internal class TrackersManager(
         }
     }
 
-    override fun addTrackerDataListener(trackerDataListener: TrackerDataListener) {
+    override fun addListener(trackerDataListener: TrackerDataListener) {
         this.trackerDataListener = trackerDataListener
     }
 
@@ -813,7 +813,7 @@ internal class TrackersManager(
         // The listener is called on the main dispatcher. Tracking is stopped even when no listener
         // is set.
         trackerDataListener?.let { listener ->
-            sdkScope.launch(dispatcherProvider.mainDispatcher) { listener.onWarning(null, exception) }
+            sdkScope.launch(dispatcherProvider.mainDispatcher()) { listener.onTrackerData(null, exception) }
         }
 
         stopTracking()
@@ -832,7 +832,7 @@ internal class TrackersManager(
         // on the main dispatcher, so it happens after this call returns.
         if (trackerData == null || trackerData.state == TrackerState.CLOSED) {
             trackerProcessor = null
-            sdkScope.launch(dispatcherProvider.mainDispatcher) {
+            sdkScope.launch(dispatcherProvider.mainDispatcher()) {
                 stopTracking()
             }
         } else {
@@ -859,7 +859,7 @@ internal class TrackersManager(
     }
 
     private fun notifyTrackerData(trackerData: TrackerDataX) {
-        sdkScope.launch(dispatcherProvider.mainDispatcher) {
+        sdkScope.launch(dispatcherProvider.mainDispatcher()) {
             trackerDataListener?.onTrackerDataX(trackerData)
         }
     }
@@ -869,7 +869,7 @@ internal class TrackersManager(
      */
     private fun attachSink(sink: TrackingEventSink?) {
         positionStrategyHandlerFactory.setTracker(sink)
-        trackingMonitors.get(MonitorType.POSITION, PositionService2::class.java)?.addListener(sink)
+        trackingMonitors.get(MonitorType.POSITION, PositionService2::class.java)?.trackingEventSender = sink
     }
 
     @Synchronized
@@ -939,7 +939,7 @@ internal class TrackersManager(
     private fun stopService() {
         // Unregistering is done on every stop, so a pending retry after a failed start is dropped
         // as well.
-        lifeCycleMonitor.unregister(lifeCycleEventConsumer)
+        lifeCycleMonitor.removeListener(lifeCycleEventConsumer)
         attachSink(null)
         try {
             // If unbindService throws IllegalArgumentException, stopService on the next line is

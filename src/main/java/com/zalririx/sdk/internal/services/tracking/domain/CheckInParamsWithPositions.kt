@@ -28,7 +28,7 @@ internal data class CheckInParamsWithPositions(
     override val beOutEnabled: Boolean,
     override val externalData: Map<String, String>?,
     override val travellers: List<TravellerDraft>,
-    val continuation: Continuation<CheckInError>
+    val continuation: Continuation<CheckInError?>
 ) : CheckInParams(
     communityId,
     selectedStartStation,

@@ -171,7 +171,7 @@ class JourneyStateMachineTest {
     private fun serverSends(data: TrackerDataX) =
         trackerDataListeners.forEach { it.onTrackerDataX(data) }
 
-    private fun checkIn(answers: MutableList<CheckInError>) = manager.checkIn(
+    private fun checkIn(answers: MutableList<CheckInError?>) = manager.checkIn(
         CheckInParamsWithPositions(
             CommunityIdRest("c1"), station, station, TicketSettings.create(ClassLevel.SECOND), LinkedList(),
             CheckInStationSource.Position(Instant.now(), GeoJsonPoint.create(8.5, 47.4), 5f),
@@ -218,7 +218,7 @@ class JourneyStateMachineTest {
 
     @Test
     fun aCheckInBeforeTheJourneyIsReadyIsAnsweredInvalidAndNotSent() {
-        val answers = mutableListOf<CheckInError>()
+        val answers = mutableListOf<CheckInError?>()
         checkIn(answers)
 
         assertEquals(listOf<CheckInError>(CheckInError.InvalidState), answers)

@@ -3,9 +3,9 @@ package com.zalririx.sdk.internal.stateMachine.domains
 import com.zalririx.sdk.api.domains.Instant
 import com.zalririx.sdk.api.services.tracking.JourneyTracking
 import com.zalririx.sdk.api.services.tracking.Tracker
-import com.zalririx.sdk.api.services.tracking.domain.JourneyNotReadyReason
-import com.zalririx.sdk.api.services.tracking.domain.JourneyWarning
-import com.zalririx.sdk.api.services.tracking.domain.NearbyStation
+import com.zalririx.sdk.api.services.tracking.JourneyTracking.NotReadyReason as JourneyNotReadyReason
+import com.zalririx.sdk.api.services.tracking.JourneyTracking.Warning as JourneyWarning
+import com.zalririx.sdk.api.domains.Station as NearbyStation
 import com.zalririx.sdk.api.services.tracking.domain.TrackerId
 import com.zalririx.sdk.internal.domains.telemetry.TelemetryEvent
 import com.zalririx.sdk.internal.services.tracking.journey.state.JourneyStateWithTracker
@@ -19,10 +19,10 @@ import java.util.EnumSet
 
 // Forwards every callback to the wrapped listener and, up to maxCounter times,
 // sends a telemetry event when the current state does not match the callback.
-internal class Leg2(
+internal class StateMachineTelemetryListener(
     private val listener: JourneyTracking.Listener,
     private val stateFlow: StateFlow<JourneyStateWithTracker>,
-    private val telemetryService: TelemetrySubmitter,
+    val telemetryService: TelemetrySubmitter,
     private val sdkScope: CoroutineScope,
     private val bypassLog: AtomicFlag,
     private val uuidSource: StringSource,
@@ -52,7 +52,7 @@ internal class Leg2(
         }
     }
 
-    override fun onCheckingOut(reasons: EnumSet<JourneyNotReadyReason>) {
+    override fun onCheckingOut(reasons: EnumSet<JourneyTracking.CheckingOutReason>) {
         listener.onCheckingOut(reasons)
         stateFlow.value.let { jState ->
             if (!bypassLog.isSet && counter < maxCounter && jState !is JourneyStateWithTracker.CheckingOut)
@@ -108,7 +108,7 @@ internal class Leg2(
         }
     }
 
-    override fun onTrackingIdle(tracker: Tracker, reasons: EnumSet<JourneyNotReadyReason>) {
+    override fun onTrackingIdle(tracker: Tracker, reasons: EnumSet<JourneyTracking.TrackingIdleReason>) {
         listener.onTrackingIdle(tracker, reasons)
         stateFlow.value.let { jState ->
             if (!bypassLog.isSet && counter < maxCounter && jState !is JourneyStateWithTracker.TrackingIdle)
@@ -140,6 +140,6 @@ internal class Leg2(
         // The event is built before the increment, so the first report carries "counter" 0 and the
         // tenth carries 9; after ten reports the checks stop sending events.
         counter++
-        sdkScope.launch { telemetryService.submit(telEvent) }
+        sdkScope.launch { telemetryService.submitEvents(telEvent) }
     }
 }

@@ -15,3 +15,15 @@ fun <E, T> Outcome<E, Outcome<E, T>>.flatten(): Outcome<E, T> = when (this) {
     is Outcome.Success -> value
     is Outcome.Failure -> this
 }
+
+/** The value of a success, or what [onFailure] makes of the failure's error. */
+inline fun <E, T> Outcome<E, T>.getOrElse(onFailure: (E) -> T): T = when (this) {
+    is Outcome.Success -> value
+    is Outcome.Failure -> onFailure(error)
+}
+
+/** What [onSuccess] makes of the value, or what [onError] makes of the error. */
+inline fun <E, T, R> Outcome<E, T>.fold(onSuccess: (T) -> R, onError: (E) -> R): R = when (this) {
+    is Outcome.Success -> onSuccess(value)
+    is Outcome.Failure -> onError(error)
+}

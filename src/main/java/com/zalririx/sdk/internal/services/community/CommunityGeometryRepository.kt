@@ -6,6 +6,8 @@ import com.zalririx.sdk.internal.adapters.https.adapters.CommunityAdapter
 import com.zalririx.sdk.internal.domains.FeatureCollection
 import com.zalririx.sdk.internal.ports.CommunityFeaturesPort
 import com.zalririx.sdk.internal.services.community.geometry.CommunityGeometry
+import outcome.fold
+import outcome.getOrElse
 
 class CommunityGeometryRepository(
     private val trackingParametersAdapter: CommunityAdapter,
@@ -62,7 +64,7 @@ class CommunityGeometryRepository(
         )
     }
 
-    private fun cacheCollection(id: CommunityId, collection: FeatureCollection): CommunityGeometry {
+    private fun cacheCollection(id: CommunityId, collection: FeatureCollection): CommunityGeometry? {
         // The features are persisted before the geometry is built, so the stored copy and the
         // in-memory copy match.
         communityExtentPort.saveFeatures(id, collection)

@@ -1,6 +1,7 @@
 package com.zalririx.sdk.internal.services.community;
 
 import com.zalririx.sdk.api.services.tracking.domain.CommunityId;
+import com.zalririx.sdk.internal.services.community.geometry.CommunityGeometry;
 
 import kotlin.coroutines.Continuation;
 
@@ -14,7 +15,7 @@ public interface CommunityRepository {
      * @param communityId the community id to fetch
      * @return the community
      */
-    Object fetchCommunity(CommunityId communityId, Continuation continuation);
+    Object fetchCommunity(CommunityId communityId, Continuation<? super CommunityGeometry> continuation);
 
     /**
      * Refreshes the community.
@@ -22,5 +23,5 @@ public interface CommunityRepository {
      * @param communityId the community id to fetch
      * @return the community
      */
-    Object refreshCommunity(CommunityId communityId, Continuation continuation);
+    Object refreshCommunity(CommunityId communityId, Continuation<? super Boolean> continuation);
 }

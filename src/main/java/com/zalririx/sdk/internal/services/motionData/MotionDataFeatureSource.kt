@@ -4,7 +4,7 @@ import com.zalririx.sdk.internal.domains.events.motiondata.MotionDataEvent
 import com.zalririx.sdk.internal.domains.events.motiondata.MotionDataFeatures
 import com.zalririx.sdk.internal.domains.events.motiondata.MotionDataWindow
 import com.zalririx.sdk.internal.services.SyncService
-import com.zalririx.sdk.internal.services.motionData.domain.DataFeature
+import com.zalririx.sdk.internal.services.motionData.domain.MotionMetric as DataFeature
 import com.zalririx.sdk.internal.services.motionData.domain.DataWindow
 import com.zalririx.sdk.internal.services.motionData.sensor.SensorDataCollector
 import com.zalririx.sdk.internal.services.tracking.domain.TrackerData

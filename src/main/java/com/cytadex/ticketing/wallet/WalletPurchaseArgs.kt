@@ -1,6 +1,6 @@
 package com.cytadex.ticketing.wallet
 
-import capabilities.CapabilityUi
+import ticketing.capability.TicketingAgencyCapabilityUi as CapabilityUi
 import com.cytadex.ticketing.purchase.PurchaseIntent
 
 public data class WalletPurchaseArgs(

@@ -20,7 +20,7 @@ class PaymentAccountProductSerializer(version: Int, type: Class<PaymentAccountPr
      */
     override fun readBody(source: DataReader, version: Int) = PaymentAccountProduct(
         source.readCharString()!!,
-        PaymentAccountProductType.coder.fromCode(source.readInt())!!,
+        PaymentAccountProductType.coder.read(source)!!,
         source.readCharString(),
         source.readCharString(),
         source.readNullable(PriceInfo.CODER),

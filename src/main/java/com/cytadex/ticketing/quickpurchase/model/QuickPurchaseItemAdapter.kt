@@ -25,7 +25,7 @@ class QuickPurchaseItemAdapter(version: Int, clazz: Class<QuickPurchaseItem>)
             source.readCharString(),
             source.readCharString(),
             source.readCharString(),
-            if (version >= 1) source.readNullable(CurrencyAmount.adapter) else null
+            if (version >= 1) source.readNullable(CurrencyAmount.CODER) else null
         )
     }
 
@@ -38,6 +38,6 @@ class QuickPurchaseItemAdapter(version: Int, clazz: Class<QuickPurchaseItem>)
         target.writeCharString(obj.origin)
         target.writeCharString(obj.destination)
         // Price is written last, so data without it still reads correctly up to destination.
-        target.writeNullable(obj.price, CurrencyAmount.adapter)
+        target.writeNullable(obj.price, CurrencyAmount.CODER)
     }
 }

@@ -143,7 +143,7 @@ class TicketingTripSummaryActivity :
                                 for (position in 1 until additionalCostList.childCount) {
                                     val view = additionalCostList[position]
                                     val additional = additionalList[position - 1]
-                                    view.findViewById<TextView>(ViewIds.description).text = additional.description
+                                    view.findViewById<TextView>(ViewIds.description).text = additional.costDescription
                                     val priceView = view.findViewById<TextView>(ViewIds.additional_price)
                                     priceView.text = additional.price.toString()
                                     // A negative amount, such as a discount, is tinted with the

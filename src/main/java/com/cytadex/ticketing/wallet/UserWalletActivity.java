@@ -22,7 +22,7 @@ import com.cytadex.commons.utils.UiUtils;
 import com.passportparking.mobile.transit.jta.R;
 import com.cytadex.ticketing.TicketingManager;
 import com.cytadex.ticketing.TicketingUtils;
-import com.cytadex.ticketing.configuration.TicketingAgencyCapability;
+import com.cytadex.payment.configuration.TicketingAgencyCapability;
 import com.cytadex.ticketing.purchase.PurchaseTicketActivity;
 
 import userwallet.UserWalletPagerAdapter;
@@ -38,7 +38,7 @@ import java.util.concurrent.TimeUnit;
 import pageloader.PageLoader;
 import retrypolicy.RetryPolicyBuilder;
 import app.analytics3.AnalyticsEvent;
-import ticketingconfig.TicketingConfiguration;
+import app.wallet.config.TicketingConfiguration;
 
 import pageradapter.LogicalPagerAdapter;
 

@@ -52,9 +52,9 @@ class WalletTicketingPurchaseWidget : BaseLayoutFragment(LayoutIds.wallet_ticket
                     state.supportedTypes.forEachIndexed { index, item ->
                         listView.getChildAt(index).findViewById<ListItemView>(ViewIds.wallet_list_item_view).apply {
 
-                            setIcon(item.capability.icon)
-                            setTitle(item.capability.title)
-                            setSubtitle(item.capability.subtitle)
+                            setIcon(item.capabilityUi.icon)
+                            setTitle(item.capabilityUi.title)
+                            setSubtitle(item.capabilityUi.subtitle)
 
                             // The captured item is the one bound to this index, so a click reports
                             // the card's own type.

@@ -14,6 +14,7 @@ import android.os.Looper
 import android.provider.Settings
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
+import androidx.core.location.LocationManagerCompat
 import androidx.fragment.app.Fragment
 import app.location.LocationCallback2
 import app.location.LocationSource
@@ -35,6 +36,23 @@ import java.util.concurrent.CopyOnWriteArraySet
 class LocationProvider2(private val context: Context) {
 
     private var pendingSettingsCallback: SettingsResultCallback<Any?>? = null
+
+    /**
+     * The low-power fused location, for callers that need a rough position now and then.
+     */
+    val lowAccuracyRareUpdates = locating.LocationSource(context, Priority.PRIORITY_LOW_POWER, UPDATE_INTERVAL_MS)
+
+    /**
+     * Whether the app may and can get the device's location now.
+     */
+    val locationSettings = LocationSettings()
+
+    inner class LocationSettings {
+        fun isLocationPermissionGranted(): Boolean = hasLocationPermissions()
+
+        fun isLocationServiceEnabled(): Boolean =
+            (context.getSystemService(Context.LOCATION_SERVICE) as LocationManager?)?.let { LocationManagerCompat.isLocationEnabled(it) } == true
+    }
 
     fun hasLocationPermissions(): Boolean = LOCATION_PERMISSIONS.any {
         ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED

@@ -11,7 +11,7 @@ object ShortcutScreenTest {
     fun getLayoutRes(config: AppConfiguration?): Int {
         // A null configuration or an unmapped group gives 0, which is no layout, so callers should
         // check isInTest first.
-        return when (config?.getAbTestGroup(testKey)) {
+        return when (config?.get(testKey)) {
             ABTestGroup.GROUP_A -> R.layout.shortcut_screen_bottom_sheet_dialog_fragment_group1
             ABTestGroup.GROUP_B -> R.layout.shortcut_screen_bottom_sheet_dialog_fragment_group2
             ABTestGroup.GROUP_C -> R.layout.shortcut_screen_bottom_sheet_dialog_fragment_group3
@@ -23,6 +23,6 @@ object ShortcutScreenTest {
     fun isInTest(config: AppConfiguration?): Boolean {
         // A null configuration counts as outside the test; any group other than control counts as
         // inside.
-        return config != null && config.getAbTestGroup(testKey) != ABTestGroup.CONTROL
+        return config != null && config.get(testKey) != ABTestGroup.CONTROL
     }
 }

@@ -17,7 +17,7 @@ object Homepage2AbTest {
     @JvmStatic
     fun shouldShowNewHomepage(appConfiguration: AppConfiguration?): Boolean {
         // A null configuration counts as not in the test group; any group other than CONTROL does.
-        val isTestGroup = appConfiguration != null && appConfiguration.getGroup(homepage2TestKey) != ABTestGroup.CONTROL
+        val isTestGroup = appConfiguration != null && appConfiguration.get(homepage2TestKey) != ABTestGroup.CONTROL
         Logger.debug("Homepage2ABTest", "shouldShowNewHomepage: isTestGroup=$isTestGroup isAccessibilityOff=$isAccessibilityOff")
         // Both conditions must hold for the new homepage.
         return isAccessibilityOff && isTestGroup

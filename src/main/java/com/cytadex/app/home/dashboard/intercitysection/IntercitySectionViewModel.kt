@@ -18,8 +18,8 @@ class IntercitySectionViewModel(application: Application) : AndroidViewModel(app
      * change of either. Load failures become null instead of errors.
      */
     val uiStateFlow: Flow<UiState> = combine(
-        getDataPartFlow("CONFIGURATION").map { it.getOrNull() },
-        getDataPartFlow("TICKETING_CONFIGURATION").map { it.getOrNull() },
+        getDataPartFlow<AppConfiguration>("CONFIGURATION").map { it.getOrNull() },
+        getDataPartFlow<TicketingConfiguration>("TICKETING_CONFIGURATION").map { it.getOrNull() },
     ) { configuration, ticketingConfiguration -> calculateUiState(configuration, ticketingConfiguration) }
 
     private fun calculateUiState(
@@ -30,7 +30,7 @@ class IntercitySectionViewModel(application: Application) : AndroidViewModel(app
         // capability. A missing or failed configuration falls back to the control group rather
         // than hiding the section.
         ticketingConfiguration != null && ticketingConfiguration.capabilities.contains(TicketingAgencyCapability.INTERCITY) ->
-            UiState.Show(configuration?.getTestGroup(IntercityPromoTest.PROMO_TEST) ?: ABTestGroup.CONTROL)
+            UiState.Show(configuration?.get(IntercityPromoTest.PROMO_TEST) ?: ABTestGroup.CONTROL)
         else -> UiState.Hide
     }
 

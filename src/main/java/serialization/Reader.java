@@ -67,6 +67,12 @@ public abstract class Reader {
     @Nullable
     public abstract String readNullableString() throws IOException;
 
+    /** A string that may be null; the same as {@link #readNullableString()}. */
+    @Nullable
+    public String readString() throws IOException {
+        return readNullableString();
+    }
+
     /**
      * A List part reader.
      *
@@ -139,6 +145,12 @@ public abstract class Reader {
     @NonNull
     public final <T> T readNonNullObject(@NonNull ValueReader<T> typeReader) throws IOException {
         return typeReader.read(this);
+    }
+
+    /** A map that DataOutput.writeMap wrote, expected not to be null; see {@link #readMap}. */
+    @NonNull
+    public final <T, M extends Map<String, T>> M readNonNullMap(@NonNull ValueReader<T> reader, @NonNull M map) throws IOException {
+        return readMap(reader, map);
     }
 
     @Nullable

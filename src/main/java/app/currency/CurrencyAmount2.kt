@@ -25,7 +25,7 @@ data class CurrencyAmount(
             return CurrencyAmount(amount, code)
         }
 
-        override fun write(obj: Any?, target: DataOutput) {
+        override fun write(obj: Any, target: DataOutput) {
             val value = obj as CurrencyAmount
             Serializers.BIG_DECIMAL_SERIALIZER.encode(value.amount, target)
             target.writeString(value.code)

@@ -21,7 +21,7 @@ data class BicycleLegEntity(val route: LegRouteEntity, val instructions: List<Tu
             return BicycleLegEntity(route, instructions)
         }
 
-        override fun write(obj: Any?, target: DataOutput) {
+        override fun write(obj: Any, target: DataOutput) {
             val value = obj as BicycleLegEntity
             // The route's serializer version is written first so decode can check it when reading
             // back.

@@ -27,7 +27,7 @@ data class BicycleRentalLegEntity(val route: LegRouteEntity, val instructions: L
             return BicycleRentalLegEntity(route, instructions, originNearbyBicycleStopsIds, destinationNearbyBicycleStopsIds, fenteTixIntegrationItem)
         }
 
-        override fun write(obj: Any?, target: DataOutput) {
+        override fun write(obj: Any, target: DataOutput) {
             val value = obj as BicycleRentalLegEntity
             // Version header for the route, consumed by decode on read.
             target.writeInt(LegRouteEntity.SERIALIZER.version)

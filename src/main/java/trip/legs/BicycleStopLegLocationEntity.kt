@@ -21,7 +21,7 @@ data class BicycleStopLegLocationEntity(val bicycleStopId: MetroEntityId, val ty
             return BicycleStopLegLocationEntity(bicycleStopId, type)
         }
 
-        override fun write(obj: Any?, target: DataOutput) {
+        override fun write(obj: Any, target: DataOutput) {
             val value = obj as BicycleStopLegLocationEntity
             // The id adapter's version precedes the id so decode can check it.
             target.writeInt(MetroEntityId.ADAPTER.version)

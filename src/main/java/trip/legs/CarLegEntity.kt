@@ -23,7 +23,7 @@ data class CarLegEntity(val route: LegRouteEntity, val fenteTixIntegrationItem: 
             return CarLegEntity(route, fenteTixIntegrationItem, fuelCost)
         }
 
-        override fun write(obj: Any?, target: DataOutput) {
+        override fun write(obj: Any, target: DataOutput) {
             val value = obj as CarLegEntity
             // Route version header, paired with decode in read.
             target.writeInt(LegRouteEntity.SERIALIZER.version)

@@ -43,8 +43,8 @@ class ImagePair(val ltrImage: PersistentImage, val rtlImage: PersistentImage) : 
         override fun write(obj: Any, target: DataOutput) {
             obj as ImagePair
 
-            target.writeObject(obj.ltrImage, ImageTypeRegistry.REGISTRY)
-            target.writeObject(obj.rtlImage, ImageTypeRegistry.REGISTRY)
+            target.writeNonNullObject(obj.ltrImage, ImageTypeRegistry.REGISTRY)
+            target.writeNonNullObject(obj.rtlImage, ImageTypeRegistry.REGISTRY)
         }
     }
 

@@ -13,7 +13,7 @@ class DefaultConfigurationLocalDataSource(
     suspend fun setConfiguration(metroId: String, configuration: ConfigurationEntity) {
         val store = dimensionDataStorage.getStore(metroId)
         // The update ignores the current stored value and replaces it whole with the given entity.
-        store.update {
+        store.updateData {
             Logger.debug(TAG, "setConfiguration: metroId=$metroId")
             configuration
         }

@@ -218,7 +218,7 @@ data class TripPlanSection(
                 return SectionBranding(
                         backgroundColorArgb = source.readInt(),
                         nameColorArgb = source.readInt(),
-                        backdropImagePair = source.readObject(ImagePair.coder),
+                        backdropImagePair = source.readObject(ImagePair.coder) as ImagePair?,
                         logo = source.readObject(ImageTypeRegistry.REGISTRY) as PersistentImage?,
                 )
             }

@@ -1,7 +1,7 @@
 package com.cytadex.data.tripplan.model
 
 import com.cytadex.core.model.color.ColorRef
-import serialization.AbstractSafeObjectCoder
+import serialization.AbstractCoder as AbstractSafeObjectCoder
 import serialization.DataOutput
 import serialization.Reader
 

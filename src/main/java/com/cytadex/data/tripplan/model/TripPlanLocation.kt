@@ -4,7 +4,7 @@ import com.cytadex.commons.geo.LatLonE6
 import com.cytadex.core.model.geo.LocationSourceType
 import com.cytadex.core.model.geo.LocationType
 import com.cytadex.core.model.metro.MetroEntityId
-import serialization.AbstractSafeObjectCoder
+import serialization.AbstractCoder as AbstractSafeObjectCoder
 import serialization.DataOutput
 import serialization.Reader
 

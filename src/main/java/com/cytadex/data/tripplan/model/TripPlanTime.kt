@@ -4,10 +4,10 @@ import android.os.Parcelable
 import com.cytadex.core.model.time.UtcTime
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
-import serialization.AbstractSafeObjectCoder
+import serialization.AbstractCoder as AbstractSafeObjectCoder
 import serialization.DataOutput
 import serialization.Reader
-import serialization.SafeObjectCoder
+import serialization.ObjectCoder as SafeObjectCoder
 
 /**
  * The time is private so callers read it through millis and isNow, which fill in the current time
@@ -54,12 +54,12 @@ data class TripPlanTime(private val utcTime: UtcTime?, val type: Type, val isFle
         override fun encodeSafe(obj: TripPlanTime, target: DataOutput) {
             // The resolved millis are written, so a plan with no explicit time is stored as the
             // moment of encoding and decodes with that fixed time.
-            target.writeObject(UtcTime(obj.millis), UtcTime)
+            target.writeObject(UtcTime(obj.millis), UtcTime.ADAPTER)
             Type.Coder.write(obj.type, target)
             target.writeBoolean(obj.isFlexTime)
         }
 
         override fun decodeSafe(source: Reader, version: Int): TripPlanTime =
-            TripPlanTime(source.readObject(UtcTime), Type.Coder.read(source), source.readBoolean())
+            TripPlanTime(source.readObject(UtcTime.ADAPTER), Type.Coder.read(source), source.readBoolean())
     }
 }

@@ -108,6 +108,21 @@ public abstract class DataOutput {
         writeNonNullObject(object, writer);
     }
 
+    /** The same as {@link #writeNonNullObject}; {@link Reader#readNonNullObject} reads it. */
+    public final <T> void writeNonNull(@NonNull T object, @NonNull ValueWriter<T> writer) throws IOException {
+        writeNonNullObject(object, writer);
+    }
+
+    /** The same as {@link #writeNonNullObject}; {@link Reader#readTyped} reads it. */
+    public final <T> void writeTyped(@NonNull T object, @NonNull ValueWriter<T> writer) throws IOException {
+        writeNonNullObject(object, writer);
+    }
+
+    /** The same as {@link #writeObject}: a presence flag, then the value when there is one. */
+    public final <T> void writeNullable(@Nullable T object, @NonNull ValueWriter<T> writer) throws IOException {
+        writeObject(object, writer);
+    }
+
     /** The same as {@link #writeNonNullObject}, writer first; {@link Reader#readNonNullObject} reads it. */
     public final <T> void encode(@NonNull ValueWriter<T> writer, @NonNull T object) throws IOException {
         writeNonNullObject(object, writer);

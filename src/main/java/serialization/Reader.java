@@ -153,6 +153,12 @@ public abstract class Reader {
         return readMap(reader, map);
     }
 
+    /** The same as {@link #readNonNullObject}; what DataOutput.writeTyped wrote. */
+    @NonNull
+    public final <T> T readTyped(@NonNull ValueReader<T> typeReader) throws IOException {
+        return readNonNullObject(typeReader);
+    }
+
     @Nullable
     public final <T> T readNullableObject(@NonNull ValueReader<T> typeReader) throws IOException {
         return readObject(typeReader);

@@ -17,4 +17,19 @@ public interface Serializer<T> extends ValueWriter<T>, ValueReader<T> {
     default T decode(@NonNull Reader in) throws IOException {
         return read(in);
     }
+
+    /** The value as {@link Reader#readNonNullObject} reads it, with no presence flag. */
+    default T readNonNullObject(@NonNull Reader in) throws IOException {
+        return in.readNonNullObject(this);
+    }
+
+    /** The value as {@link DataOutput#writeNonNullObject} writes it, with no presence flag. */
+    default void writeNonNullObject(@NonNull T object, @NonNull DataOutput out) throws IOException {
+        out.writeNonNullObject(object, this);
+    }
+
+    /** The same as {@link #writeNonNullObject}: a coder's version comes first, as it always does. */
+    default void writeWithVersionHeader(@NonNull T object, @NonNull DataOutput out) throws IOException {
+        out.writeNonNullObject(object, this);
+    }
 }

@@ -8,9 +8,11 @@ import com.cytadex.core.model.image.ImagePair
 import com.cytadex.core.model.image.RemoteImage
 import com.cytadex.core.model.metro.MetroEntityId
 import com.cytadex.core.model.time.UtcTime
+import com.cytadex.core.model.time.UtcTimeInterval
 import com.cytadex.data.configuration.local.ConfigurationEntity
 import com.cytadex.data.configuration.local.DefaultConfigurationLocalDataSource
 import com.cytadex.data.tripplan.full.TripPlanConfig
+import com.cytadex.data.tripplan.model.leg.LegLocation
 import com.cytadex.data.tripplan.full.TripPlanSection
 import com.cytadex.data.tripplan.model.TripPlanLocation
 import com.cytadex.data.tripplan.model.TripPlanTime
@@ -33,6 +35,8 @@ import serialization.DataInputReader
 import serialization.DataOutputWriter
 import serialization.ValueReader
 import serialization.ValueWriter
+import trip.legs.CoordinatesLegLocation
+import trip.legs.PathwayWalkLegEntity
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.IOException
@@ -62,6 +66,22 @@ class TripPlanCodersTest {
         assertEquals(location, roundTrip(location, TripPlanLocation.CODER, TripPlanLocation.CODER))
         val unnamed = location.copy(description = null, id = null)
         assertEquals(unnamed, roundTrip(unnamed, TripPlanLocation.CODER, TripPlanLocation.CODER))
+    }
+
+    @Test
+    fun storedLegsReadBack() {
+        val walk = PathwayWalkLegEntity(
+            UtcTimeInterval(UtcTime(1_000), UtcTime(61_000)), MetroEntityId("5", "10"), "exit-2", MetroEntityId("5", "11"), null,
+        )
+        assertEquals(walk, roundTrip<Any>(walk, PathwayWalkLegEntity.SERIALIZER, PathwayWalkLegEntity.SERIALIZER))
+
+        val point = CoordinatesLegLocation("Home", LatLonE6(32_100_000, 34_800_000), RemoteImage("3", null), null, LegLocation.Type.EXPLICIT)
+        val back = roundTrip(point, CoordinatesLegLocation.Coder, CoordinatesLegLocation.Coder)
+        assertEquals(point.location, back.location)
+        assertEquals("Home", back.description)
+        assertEquals("3", (back.icon as RemoteImage).id)
+        assertNull(back.mapIcon)
+        assertEquals(LegLocation.Type.EXPLICIT, back.type)
     }
 
     @Test

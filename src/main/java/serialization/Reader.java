@@ -78,7 +78,6 @@ public abstract class Reader {
      *
      * @return new instance of {@link ArrayList}.
      */
-    @Nullable
     public final <T> ArrayList<T> readList(@NonNull ValueReader<T> nextReader) throws IOException {
         int size = readInt();
 

@@ -67,12 +67,17 @@ public abstract class Reader {
     @Nullable
     public abstract String readNullableString() throws IOException;
 
+    /** A string that may be null; the same as {@link #readNullableString()}. */
+    @Nullable
+    public String readString() throws IOException {
+        return readNullableString();
+    }
+
     /**
      * A List part reader.
      *
      * @return new instance of {@link ArrayList}.
      */
-    @Nullable
     public final <T> ArrayList<T> readList(@NonNull ValueReader<T> nextReader) throws IOException {
         int size = readInt();
 
@@ -139,6 +144,18 @@ public abstract class Reader {
     @NonNull
     public final <T> T readNonNullObject(@NonNull ValueReader<T> typeReader) throws IOException {
         return typeReader.read(this);
+    }
+
+    /** A map that DataOutput.writeMap wrote, expected not to be null; see {@link #readMap}. */
+    @NonNull
+    public final <T, M extends Map<String, T>> M readNonNullMap(@NonNull ValueReader<T> reader, @NonNull M map) throws IOException {
+        return readMap(reader, map);
+    }
+
+    /** The same as {@link #readNonNullObject}; what DataOutput.writeTyped wrote. */
+    @NonNull
+    public final <T> T readTyped(@NonNull ValueReader<T> typeReader) throws IOException {
+        return readNonNullObject(typeReader);
     }
 
     @Nullable

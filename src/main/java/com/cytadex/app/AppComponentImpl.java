@@ -49,6 +49,7 @@ import com.cytadex.data.user.UserSessionHandler;
 import com.cytadex.image.ImageCoders;
 import com.cytadex.data.user.local.DefaultUserLocalDataSource;
 import com.cytadex.data.user.local.UserEntity;
+import com.cytadex.data.user.migrations.UserTokenDataMigration;
 import com.cytadex.data.user.remote.DefaultUserRemoteDataSource;
 import com.cytadex.kinesis.BaseAppKinesisConfigProvider;
 import com.google.common.collect.ImmutableSet;
@@ -265,7 +266,8 @@ public final class AppComponentImpl implements ApplicationInjector, AppComponent
 
     /**
      * The one user repository of the application; the user and the authentication tokens the
-     * backend gives with it live in DataStore files under the application's files directory.
+     * backend gives with it live in DataStore files under the application's files directory. A
+     * stored user without a token gets one from the backend when the user file is first read.
      */
     @Override
     @SuppressWarnings({"unchecked", "rawtypes"})
@@ -278,7 +280,8 @@ public final class AppComponentImpl implements ApplicationInjector, AppComponent
                     getInstallation(), getRepository(), ((CytadexApplication<?, ?, ?>) application).appConfig,
                     new DefaultUserLocalDataSource(DataStoreFactory.INSTANCE.create(
                             new ObjectDataStoreSerializer(UserEntity.Companion.getADAPTER(), UserEntity.Companion.getADAPTER()),
-                            null, Collections.emptyList(), scope, () -> new File(directory, "user"))),
+                            null, Collections.singletonList(new UserTokenDataMigration(getHttpClient())), scope,
+                            () -> new File(directory, "user"))),
                     new DefaultUserRemoteDataSource(application, getHttpClient()));
         }
         return userRepository;

@@ -2,6 +2,9 @@ package com.cytadex.app
 
 import com.cytadex.data.auth.model.AuthenticationInfo
 import com.cytadex.data.auth.model.AuthenticationToken
+import com.cytadex.data.user.local.UserEntity
+import com.cytadex.core.model.time.UtcTime
+import com.cytadex.core.common.storage.datastore.serializer.ObjectDataStoreSerializer
 import com.cytadex.core.model.network.MetroIdMismatchException
 import com.cytadex.core.model.network.MetroRevisionMismatchException
 import com.cytadex.core.model.network.UserRequestError
@@ -10,6 +13,7 @@ import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import com.telmezo.cytadex.protocol.commonauth.MVAuthenticationInfo
 import com.telmezo.cytadex.protocol.commonauth.MVCreateUser
+import com.telmezo.cytadex.protocol.commonauth.MVGetUserTokenResponse
 import com.telmezo.cytadex.protocol.commonauth.MVRefreshToken
 import com.telmezo.cytadex.protocol.commonauth.MVValidationTokens
 import com.telmezo.cytadex.protocol.commonauth.MVValidationTokensRefreshRequest
@@ -18,6 +22,7 @@ import com.telmezo.cytadex.protocol.users.MVCreateUserRequest
 import com.telmezo.cytadex.protocol.users.MVCreateUserResponse
 import io.ktor.client.request.HttpSendPipeline
 import io.ktor.http.URLProtocol
+import java.io.File
 import java.io.IOException
 import java.net.InetSocketAddress
 import java.util.concurrent.CopyOnWriteArrayList
@@ -76,6 +81,8 @@ class AppComponentHttpClientTest {
                     exchange.sendResponseHeaders(401, -1)
                     exchange.close()
                 }
+                exchange.requestURI.path.endsWith("UserAuth/GetUserToken") ->
+                    answer(exchange, MVGetUserTokenResponse().apply { userToken = "token-2" })
                 exchange.requestURI.path.endsWith("UserAuth/CreateUser") -> {
                     val request = read(exchange, MVCreateUserRequest())
                     val user = MVCreateUser().apply {
@@ -191,6 +198,21 @@ class AppComponentHttpClientTest {
         }
         assertEquals(listOf(7, "No service", "This metro has no service yet"),
             listOf(userError.errorCode, userError.shortDescription, userError.longDescription))
+    }
+
+    @Test
+    fun aStoredUserWithoutATokenGetsItWhenTheUserIsFirstRead() {
+        val entity = UserEntity("user-1", "", 42, "12", "5.182.0.1753", "12", UtcTime(1))
+        File(app.filesDir, "datastore/user").apply { parentFile!!.mkdirs() }.outputStream().use {
+            runBlocking { ObjectDataStoreSerializer(UserEntity.ADAPTER, UserEntity.ADAPTER).writeTo(entity, it) }
+        }
+
+        val user = runBlocking { component.userRepository.user.first { it != null } }!!
+
+        assertEquals("token-2", user.userToken)
+        val request = seen.single()
+        assertEquals("/services-app/services/UserAuth/GetUserToken", request.path)
+        assertEquals("user-1", request.headers["USER_KEY"])
     }
 
     private fun tokens(refresh: String, access: String) =

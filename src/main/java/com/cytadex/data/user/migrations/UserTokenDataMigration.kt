@@ -2,7 +2,7 @@ package com.cytadex.data.user.migrations
 
 import androidx.datastore.core.DataMigration
 import com.cytadex.core.network.Backend
-import com.cytadex.core.network.HttpLogging
+import com.cytadex.core.network.LoggingPlugin
 import com.cytadex.core.network.sendAndReadResponse
 import com.cytadex.data.user.local.UserEntity
 import com.telmezo.cytadex.protocol.common.MVEmptyRequest
@@ -27,7 +27,7 @@ class UserTokenDataMigration(private val client: HttpClient) : DataMigration<Use
             val response: MVGetUserTokenResponse =
                 client.sendAndReadResponse(Backend.APP_SECURED_SERVER, "UserAuth/GetUserToken", MVEmptyRequest()) {
                     headers.append("USER_KEY", currentData.userId)
-                    attributes.put(HttpLogging.CONTENT_LOG_KEY, true)
+                    attributes.put(LoggingPlugin.disableContentLoggingKey, true)
                 }
             val userToken = response.userToken
             val isNotEmpty = userToken.isNotEmpty()

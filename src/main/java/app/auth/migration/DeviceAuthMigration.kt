@@ -72,7 +72,7 @@ object DeviceAuthMigration
         try {
             // Saving happens before the acknowledgement is scheduled and the flag is set, so a
             // failed save leaves the preference unset.
-            SetAuthenticationInfoSyncUseCase.save(context, AuthenticationInfo(
+            SetAuthenticationInfoSyncUseCase(context, AuthenticationInfo(
                 convertToken(authenticationInfo.refreshToken),
                 convertToken(authenticationInfo.accessToken)))
         } catch (exception: Exception) {

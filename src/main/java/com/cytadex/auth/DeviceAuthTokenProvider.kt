@@ -103,7 +103,7 @@ object DeviceAuthTokenProvider {
             Preconditions2.checkNotMainThread()
             var a: com.cytadex.data.auth.model.AuthenticationInfo?
             try {
-                a = GetAuthenticationInfoSyncUseCase.load(context)
+                a = GetAuthenticationInfoSyncUseCase(context)
             } catch (e: java.lang.Exception) {
                 Logger2.error("DeviceAuthManager", e, "Failed to read authentication information.")
                 a = null
@@ -191,7 +191,7 @@ object DeviceAuthTokenProvider {
      */
     fun refreshNetworkToken(context: Context): AuthenticationToken {
         try {
-            with(AuthenticationInfoRefreshTokenSyncUseCase.fetchAuthenticationInfo(context)) {
+            with(AuthenticationInfoRefreshTokenSyncUseCase(context)) {
                 if (this == null) throw DeviceAuthManager.AuthException("Failed to refresh token")
 
                 Logger2.info("GetDeviceAuthToken", "retrieved token from network")

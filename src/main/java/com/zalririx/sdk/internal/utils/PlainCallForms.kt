@@ -13,3 +13,5 @@ internal fun addDuration(instant: Instant, duration: Duration) = instant addDura
 internal fun wrapRed(text: String) = text.wrapRed()
 
 internal fun wrapGreen(text: String) = text.wrapGreen()
+
+internal fun wrapYellow(text: String) = text.wrapYellow()

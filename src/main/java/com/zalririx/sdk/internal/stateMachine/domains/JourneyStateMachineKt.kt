@@ -96,7 +96,7 @@ internal fun notReadyOrNull(
                 // and adds nothing, giving an empty set, which maps to
                 // NotReady({LOADING_STATIONS}).
                 reasons.isNotEmpty() &&
-                    (existingReasons.isEmpty() || existingReasons.any { !it.isTransient() }) ->
+                    (existingReasons.isEmpty() || existingReasons.any { !it.isTransient }) ->
                     NotReady(reasons)
 
                 else -> NotReady(setOf(LOADING_STATIONS))
@@ -200,8 +200,8 @@ internal fun Ready.transitionFromReady(
 
     is PositionProviderStatusChangedEvent -> emptySet<NotReadyReason>().applyReasons(
         listOf(
-            LOCATION_SERVICE_NOT_AVAILABLE to { !stateChangeEvent.isAvailable },
-            LOCATION_SERVICES_WRONG_ACCURACY to { !stateChangeEvent.hasCorrectAccuracy },
+            LOCATION_SERVICE_NOT_AVAILABLE to { !stateChangeEvent.enabled },
+            LOCATION_SERVICES_WRONG_ACCURACY to { !stateChangeEvent.isAccuracyAppropriate },
             LOCATION_SERVICE_INSUFFICIENT_ACCURACY_PERMISSION to {
                 // A coarse-only grant counts as insufficient even when the service is available
                 // and accurate.
@@ -265,9 +265,9 @@ internal fun NotReady.transitionFromNotReady(
         reasons,
         listOf(
             LOCATION_SERVICE_NOT_AVAILABLE to
-                { !stateChangeEvent.isAvailable },
+                { !stateChangeEvent.enabled },
             LOCATION_SERVICES_WRONG_ACCURACY to
-                { !stateChangeEvent.hasCorrectAccuracy }
+                { !stateChangeEvent.isAccuracyAppropriate }
         )
     )
 
@@ -278,7 +278,7 @@ internal fun NotReady.transitionFromNotReady(
             // {NO_NEARBY_STATION} with Found stations gives Ready, but {EXPIRED_CLIENT,
             // NO_NEARBY_STATION} keeps the current state because EXPIRED_CLIENT is neither
             // transient nor station related.
-            reasons.all { it.isTransient() } ||
+            reasons.all { it.isTransient } ||
                 setOf(LOADING_STATIONS, NO_NEARBY_STATION, STATION_LOOKUP_DISABLED).containsAll(reasons)
         }
 }
@@ -320,9 +320,9 @@ internal fun CheckingIn.transitionFromCheckingIn(
     is PositionProviderStatusChangedEvent -> emptySet<NotReadyReason>().applyReasons(
         listOf(
             LOCATION_SERVICE_NOT_AVAILABLE to
-                { !stateChangeEvent.isAvailable },
+                { !stateChangeEvent.enabled },
             LOCATION_SERVICES_WRONG_ACCURACY to
-                { !stateChangeEvent.hasCorrectAccuracy },
+                { !stateChangeEvent.isAccuracyAppropriate },
             LOCATION_SERVICE_INSUFFICIENT_ACCURACY_PERMISSION to
                 { stateChangeEvent.locationPermission == LocationPermissionChecker.LocationPermission.COARSE }
         )
@@ -349,9 +349,9 @@ internal fun Tracking.transitionFromTracking(
     is PositionProviderStatusChangedEvent -> emptySet<TrackingIdleReason>().applyReasons(
         listOf(
             TrackingIdleReason.LOCATION_SERVICE_NOT_AVAILABLE to
-                { !stateChangeEvent.isAvailable },
+                { !stateChangeEvent.enabled },
             TrackingIdleReason.LOCATION_SERVICES_WRONG_ACCURACY to
-                { !stateChangeEvent.hasCorrectAccuracy },
+                { !stateChangeEvent.isAccuracyAppropriate },
             TrackingIdleReason.LOCATION_SERVICES_INSUFFICIENT_ACCURACY_PERMISSION to
                 { stateChangeEvent.locationPermission == LocationPermissionChecker.LocationPermission.COARSE }
         )
@@ -418,9 +418,9 @@ internal fun TrackingIdle.transitionFromTrackingIdle(
         reasons.applyReasons(
             listOf(
                 TrackingIdleReason.LOCATION_SERVICE_NOT_AVAILABLE to
-                    { !stateChangeEvent.isAvailable },
+                    { !stateChangeEvent.enabled },
                 TrackingIdleReason.LOCATION_SERVICES_WRONG_ACCURACY to
-                    { !stateChangeEvent.hasCorrectAccuracy },
+                    { !stateChangeEvent.isAccuracyAppropriate },
                 TrackingIdleReason.LOCATION_SERVICES_INSUFFICIENT_ACCURACY_PERMISSION to
                     { stateChangeEvent.locationPermission == LocationPermissionChecker.LocationPermission.COARSE }
             )

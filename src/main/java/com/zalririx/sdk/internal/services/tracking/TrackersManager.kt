@@ -38,6 +38,7 @@ import com.zalririx.sdk.internal.services.monitor.MonitorType
 import com.zalririx.sdk.internal.services.device.PowerMonitor
 import com.zalririx.sdk.internal.services.device.DeviceListener as LifeCycleEventListener
 import com.zalririx.sdk.internal.services.wakelock.WakeLockManager
+import com.zalririx.sdk.internal.services.beacons.Beacon
 import com.zalririx.sdk.internal.services.fingerprint.Fingerprint
 import com.zalririx.sdk.internal.services.tracking.flushing.FlushResult
 import com.zalririx.sdk.internal.services.tracking.flushing.FlushState
@@ -81,7 +82,7 @@ internal class TrackersManager(
     private val trackerSqliteAdapter: TrackerDataDao,
     private val eventsSqliteAdapter: TrackingEventDao,
     private val trackingMonitors: MonitorRegistry,
-    private val beaconFlow: w_2<*>,
+    private val beaconFlow: w_2<Beacon>,
     private val heartbeatMonitor: HeartbeatController,
     private val checkoutWarningMonitor: CheckoutWarningScheduler,
     private val locationOutdatedManager: LocationOutdatedMonitor,
@@ -743,15 +744,15 @@ internal class TrackersManager(
 
     /**
      * Removes the stored data of the given tracker and continues its processing,
-     * stamping the current server time as checkout time if it is not closed yet.
+     * stamping the current server time as its close time if it is not closed yet.
      */
     fun stopRequest(trackerId: TrackerId): Unit =
         trackerSqliteAdapter
             .selectTrackerIds()
             .find { it.id == trackerId }
             ?.let { tracker ->
-                val checkoutAt = if (tracker.state != TrackerState.CLOSED) serverClock.timer.time else tracker.checkoutTime
-                val updatedTrackerData = tracker.copy(checkoutTime = checkoutAt)
+                val checkoutAt = if (tracker.state != TrackerState.CLOSED) serverClock.timer.time else tracker.closedAt
+                val updatedTrackerData = tracker.copy(closedAt = checkoutAt)
                 // The stored data is deleted before the processor update. An ID that is not stored
                 // does nothing.
                 deleteTrackerData(updatedTrackerData)

@@ -15,7 +15,7 @@ import com.braze.models.inappmessage.IInAppMessage;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.Target;
 
-import imaging.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import logging.Logger2;
 
 /**

@@ -9,9 +9,9 @@ import com.cytadex.CytadexApplication
 import com.cytadex.CytadexExecutors
 import com.cytadex.braze.contentcards.BrazeContentCardsManager2
 import app.core.ConfigIds
-import image.RequestOptions2
+import com.bumptech.glide.request.RequestOptions as RequestOptions2
 import log.Logger2
-import prefs.Preferences
+import preferences.PackageSectionTypes as Preferences
 import userupload.LoggerHolder
 import app.util.MiscUtils
 import java.util.concurrent.atomic.AtomicBoolean
@@ -20,7 +20,7 @@ import java.util.concurrent.atomic.AtomicReference
 /**
  * This class is abstracting the communication with the Braze SDK.
  */
-class BrazeManager(val application: CytadexApplication) {
+class BrazeManager(val application: CytadexApplication<*, *, *>) {
 
     /**
      * Starts false, so messages are postponed until setInAppMessageEnabled(true) is called.
@@ -31,7 +31,7 @@ class BrazeManager(val application: CytadexApplication) {
      * @return True if Braze is enable or false if is disabled.
      */
     // True if the application supports Braze and the user recovery is completed (by default, completed iff there is no user).
-    val isBrazeEnabled: Boolean = application.resources.getBoolean(ConfigIds.is_braze_supported) &&
+    var isBrazeEnabled: Boolean = application.resources.getBoolean(ConfigIds.is_braze_supported) &&
         application.getSharedPreferences("braze_user_recovery", Context.MODE_PRIVATE)
             .getBoolean("is_completed", LoggerHolder.getUser(application) == null)
 
@@ -157,10 +157,10 @@ class BrazeManager(val application: CytadexApplication) {
         @JvmStatic
         fun setVerboseLogging(enabled: Boolean) {
             if (enabled) {
-                BrazeLogger.setOnLoggedCallback(BrazeLogCallback())
+                BrazeLogger.onLoggedCallback = BrazeLogCallback()
                 Logger2.info("BrazeManager", "Braze verbose logging has been enabled.")
             } else {
-                BrazeLogger.setOnLoggedCallback(null)
+                BrazeLogger.onLoggedCallback = null
                 Logger2.info("BrazeManager", "Braze verbose logging has been disabled.")
             }
         }
@@ -170,9 +170,9 @@ class BrazeManager(val application: CytadexApplication) {
         override fun invoke(priority: BrazeLogger.Priority, message: String, t: Throwable?) {
             // Priorities other than V, D, I, W and E are dropped.
             when (priority) {
-                BrazeLogger.Priority.V -> Logger2.log(Log.VERBOSE, "BrazeManagerCallback", t, message)
+                BrazeLogger.Priority.V -> Logger2.write(Log.VERBOSE, "BrazeManagerCallback", t, message)
                 BrazeLogger.Priority.D -> Logger2.debug("BrazeManagerCallback", t, message)
-                BrazeLogger.Priority.I -> Logger2.log(Log.INFO, "BrazeManagerCallback", t, message)
+                BrazeLogger.Priority.I -> Logger2.write(Log.INFO, "BrazeManagerCallback", t, message)
                 BrazeLogger.Priority.W -> Logger2.warn("BrazeManagerCallback", t, message)
                 BrazeLogger.Priority.E -> Logger2.error("BrazeManagerCallback", t, message)
                 else -> {}

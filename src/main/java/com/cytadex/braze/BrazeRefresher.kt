@@ -10,11 +10,11 @@ import kotlinx.coroutines.launch
  * Runs content card refreshes in its own coroutine scope, which is never cancelled here.
  */
 class BrazeRefresher(
-        val appContext: CytadexApplication
+        val appContext: CytadexApplication<*, *, *>
 ) {
 
     val coroutineScope = CoroutineScope(
-            kotlinx.coroutines.g_2.b() + kotlinx.coroutines.u0_2.a +
+            kotlinx.coroutines.SupervisorJob() + kotlinx.coroutines.Dispatchers.Default +
                     BrazeRefresherExceptionHandler(CoroutineExceptionHandler.Key)
     )
 

@@ -60,8 +60,7 @@ class BrazeDeleteUserRequestWorker(
                 Logger.log(TAG, "Request succeeded and no need for recovery, cancel work.")
                 BrazeRecoveryManager.completeRecovery(
                     context,
-                    2,
-                    false,
+                    retry = false,
                 )
                 // Failure here is deliberate: it stops the dependent update workers once recovery
                 // is already recorded as complete.

@@ -7,6 +7,7 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import app.analytics3.AnalyticsEvent
+import app.analytics3.AnalyticsRecorder
 import com.cytadex.analytics.AnalyticsEventKey
 import com.cytadex.analytics.AnalyticsFlowKey
 import com.cytadex.app.AppLocator
@@ -16,7 +17,7 @@ import com.cytadex.extension.appDataManager
 import com.passportparking.mobile.transit.jta.R
 import logging.Logger
 import config.AppConfiguration
-import userdata.UserContext
+import app.core.RequestHolder as UserContext
 
 /**
  * Every exit path either enables Braze, records completion or queues recovery, so Braze is not
@@ -56,8 +57,7 @@ internal suspend fun runBrazeRecoveryCheck(context: Context) {
         Logger.log(TAG, "The install version is >= 5.157, skipping recovery.")
         BrazeRecoveryManager.completeRecovery(
             context,
-            4,
-            false,
+            trackAnalytics = false,
         )
         return
     }
@@ -73,7 +73,7 @@ internal suspend fun runBrazeRecoveryCheck(context: Context) {
     }
     Logger.log(TAG, "Starts braze user recovery.")
 
-    AppLocator.get(context, CytadexAppApplication::class.java).analyticsUtils.sendEvent(
+    AnalyticsRecorder.sendEvents(
         context,
         AnalyticsFlowKey.APP,
         true,

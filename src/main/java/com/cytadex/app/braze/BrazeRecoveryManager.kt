@@ -1,6 +1,7 @@
 package com.cytadex.app.braze
 
 import app.analytics3.AnalyticsEvent
+import app.analytics3.AnalyticsRecorder
 import android.content.Context
 import com.cytadex.analytics.AnalyticsAttributeKey
 import com.cytadex.analytics.AnalyticsEventKey
@@ -37,21 +38,38 @@ object BrazeRecoveryManager {
     val recoveryCompleted = PackageSectionTypes.PrivacyPreferenceKey("is_completed", false)
 
     fun checkForRecovery(context: CytadexAppApplication) {
-        recoveryScope.launch { checkForRecoveryCoroutine(context) }
+        recoveryScope.launch { runBrazeRecoveryCheck(context) }
     }
 
-    private fun enableBraze(context: Context) {
+    /**
+     * Called with every load of the user context: runs the recovery check for the loaded user.
+     * [force] clears the stored completion first, so the check runs again; [restoreInAppMessages]
+     * allows in-app messages again once the check is done.
+     */
+    fun onUserInfoChanged(context: Context, restoreInAppMessages: Boolean, force: Boolean) {
+        recoveryScope.launch {
+            if (force) {
+                recoveryCompleted[context.getSharedPreferences("braze_user_recovery", Context.MODE_PRIVATE)] = false
+            }
+            runBrazeRecoveryCheck(context)
+            if (restoreInAppMessages) {
+                BrazeManager.getInstance().setInAppMessageEnabled(true)
+            }
+        }
+    }
+
+    internal fun enableBraze(context: Context) {
         Logger2.d("BrazeRecoveryManager", "enableBraze()")
 
         val brazeManager = BrazeManager.getInstance()
 
         // First braze binary enabling - only if it's supported by the app resources.
-        if (!brazeManager.isBrazeEnabled()) {
+        if (!brazeManager.isBrazeEnabled) {
             // Braze is enabled only if the resource flag allows it; when the flag is false it
             // stays off and is not initialized.
-            brazeManager.setBrazeEnabled(brazeManager.application.getResources().getBoolean(ConfigIds.is_braze_supported))
+            brazeManager.isBrazeEnabled = brazeManager.application.getResources().getBoolean(ConfigIds.is_braze_supported)
 
-            if (brazeManager.isBrazeEnabled()) {
+            if (brazeManager.isBrazeEnabled) {
                 brazeManager.initializeBraze()
             }
         }
@@ -79,7 +97,7 @@ object BrazeRecoveryManager {
 
         if (trackAnalytics) {
             val event = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BRAZE_RECOVERY_COMPLETED).addAttribute(AnalyticsAttributeKey.IS_RECOVERED, retry).build()
-            AppLocator.get(context, CytadexAppApplication::class.java).analyticsRecorder.sendEvents(
+            AnalyticsRecorder.sendEvents(
                 context,
                 AnalyticsFlowKey.APP,
                 true,

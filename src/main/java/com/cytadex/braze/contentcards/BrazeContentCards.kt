@@ -74,7 +74,7 @@ public class BrazeContentCards(private val app: CytadexApplication) : DefaultLif
     public fun subscribe() {
         // The atomic flag makes the subscription happen at most once, even with concurrent
         // collectors and foreground events.
-        if (BrazeManager.getInstance().brazeEnabled && subscribed.compareAndSet(false, true)) {
+        if (BrazeManager.getInstance().isBrazeEnabled && subscribed.compareAndSet(false, true)) {
             Braze.getInstance(app).apply {
                 subscribeToContentCardsUpdates(::onContentCardsUpdated)
                 // Emits the cached cards right away, without waiting for a network fetch.

@@ -20,7 +20,7 @@ import com.braze.models.inappmessage.MessageButton
 import com.braze.ui.inappmessage.BrazeInAppMessageManager
 import com.braze.ui.inappmessage.InAppMessageOperation
 import com.braze.ui.inappmessage.listeners.IInAppMessageManagerListener
-import com.braze.ui.support.ViewUtils
+import com.braze.ui.support.isDeviceInNightMode
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.cytadex.CytadexApplication
 import com.cytadex.analytics.AnalyticsAttributeKey
@@ -41,14 +41,14 @@ import app.util.TextUtilities
 /**
  *  This class is responsible for handling in App Messages and its analytics.
  */
-class BrazeInAppMessageHelper(application: CytadexApplication) :
+class BrazeInAppMessageHelper(application: CytadexApplication<*, *, *>) :
     IInAppMessageManagerListener {
 
     /**
      * Fails fast on a null application, before any property below reads its context.
      */
     init {
-        Preconditions2.notNull(application, "context")
+        Preconditions2.checkNotNull(application, "context")
     }
 
     val context: Context = application.applicationContext
@@ -69,7 +69,7 @@ class BrazeInAppMessageHelper(application: CytadexApplication) :
             isEnabled, message)
 
         // Log in app message was received (Google Analytics only)
-        FirebaseAnalytics.getInstance(context).a(null, "iam_received")
+        FirebaseAnalytics.getInstance(context).logEvent("iam_received", null)
 
         // Log in app message was received.
         trackEvent(createEventBuilder(message, AnalyticsEventKey.IAM_RECEIVED).build())
@@ -89,7 +89,7 @@ class BrazeInAppMessageHelper(application: CytadexApplication) :
             Logger.debug("beforeInAppMessageDisplayed: communication is disabled.", null)
 
             // Discard : the message should be discarded
-            FirebaseAnalytics.getInstance(context).a(null, "iam_discard")
+            FirebaseAnalytics.getInstance(context).logEvent("iam_discard", null)
             val builder = createEventBuilder(message, AnalyticsEventKey.IAM_DISCARD)
             builder.putAttribute(AnalyticsAttributeKey.REASON, "communication")
             trackEvent(builder.build())
@@ -99,7 +99,7 @@ class BrazeInAppMessageHelper(application: CytadexApplication) :
         // Braze IAM is disabled
         if (!isEnabled) {
             // Log in app message will be displayed later (Google Analytics only)
-            FirebaseAnalytics.getInstance(context).a(null, "iam_display_later")
+            FirebaseAnalytics.getInstance(context).logEvent("iam_display_later", null)
 
             // Log it will display later.
             val builder = createEventBuilder(message, AnalyticsEventKey.IAM_DISPLAY_LATER)
@@ -110,7 +110,7 @@ class BrazeInAppMessageHelper(application: CytadexApplication) :
         }
 
         // If the In App Message is themeable (modal or full), set the theme to Dark Theme only if the device is in night mode
-        if (message is IInAppMessageThemeable && ViewUtils.isDeviceInNightMode(context)) {
+        if (message is IInAppMessageThemeable && isDeviceInNightMode(context)) {
             message.enableDarkTheme()
         }
 
@@ -128,14 +128,14 @@ class BrazeInAppMessageHelper(application: CytadexApplication) :
                 // The message may show only once at least minInterval ms have passed since the
                 // dependency was last shown. For example, a 60000 ms interval with 30000 ms
                 // elapsed postpones it.
-                if (System.currentTimeMillis() - popupInfo.lastShownTime >= popupInfo.minInterval) {
+                if (System.currentTimeMillis() - popupInfo.lastShownTime >= popupInfo.timeThreshold) {
                     continue
                 }
                 Logger.debug("PopupManager", "Can't show popup due to dependency: type=$popupType, dependency=$dependency")
             }
             Logger.debug("BrazeInAppMessageHelper", "beforeInAppMessageDisplayed: in app message is in conflict with another popup")
 
-            FirebaseAnalytics.getInstance(context).a(null, "iam_display_later")
+            FirebaseAnalytics.getInstance(context).logEvent("iam_display_later", null)
             val builder = createEventBuilder(message, AnalyticsEventKey.IAM_DISPLAY_LATER)
             builder.putAttribute(AnalyticsAttributeKey.REASON, "time_threshold_did_not_exceed")
             trackEvent(builder.build())
@@ -171,14 +171,14 @@ class BrazeInAppMessageHelper(application: CytadexApplication) :
                 // The current flow name comes from the first analytics recorder found in the
                 // context chain. With no recorder, the flow is null and counts as a mismatch.
                 val currentFlow = if (currentFlowKey == null) null else AnalyticsKeyMapper.toMvFlowKey(currentFlowKey).name
-                if (!TextUtilities.isEmpty(screenNames) && (currentFlow == null || !ScreenNameMatcher.containsScreenName(screenNames, currentFlow))) {
+                if (!TextUtilities.isEmpty(screenNames) && (currentFlow == null || !containsScreenName(screenNames!!, currentFlow))) {
                     // The only cases in which we should handle the native flow are:
                     //   1. No screen name was specified
                     //   2. Current flow matches one of the provided screen names
 
                     Logger.debug("BrazeInAppMessageHelper", "beforeInAppMessageDisplayed: display later, nativeFlow in app message is specific to another screen")
 
-                    FirebaseAnalytics.getInstance(context).a(null, "iam_display_later")
+                    FirebaseAnalytics.getInstance(context).logEvent("iam_display_later", null)
                     val builder = createEventBuilder(message, AnalyticsEventKey.IAM_DISPLAY_LATER)
                     builder.putAttribute(AnalyticsAttributeKey.REASON, "unmatched")
                     trackEvent(builder.build())
@@ -187,7 +187,7 @@ class BrazeInAppMessageHelper(application: CytadexApplication) :
 
                 // From here the message is always discarded, whether or not the native screen
                 // could be shown.
-                FirebaseAnalytics.getInstance(context).a(null, "iam_discard")
+                FirebaseAnalytics.getInstance(context).logEvent("iam_discard", null)
                 val builder = createEventBuilder(message, AnalyticsEventKey.IAM_DISCARD)
                 builder.putAttribute(AnalyticsAttributeKey.REASON, "native")
                 trackEvent(builder.build())
@@ -197,12 +197,12 @@ class BrazeInAppMessageHelper(application: CytadexApplication) :
                         if (currentActivity is FragmentActivity) {
                             // The fragment is built by class name through the fragment factory, so
                             // a renamed class surfaces as an exception that is caught below.
-                            val fragmentFactory = currentActivity.supportFragmentManager.M()
+                            val fragmentFactory = currentActivity.supportFragmentManager.fragmentFactory
                             val args = Bundle(1)
                             args.putString("source", "braze")
 
                             currentActivity.classLoader
-                            val fragment = fragmentFactory.a("com.cytadex.app.gcm.popup.rate.RateUsBottomSheetDialogFragment") as DialogFragment
+                            val fragment = fragmentFactory.instantiate(currentActivity.classLoader, "com.cytadex.app.gcm.popup.rate.RateUsBottomSheetDialogFragment") as DialogFragment
                             fragment.arguments = args
                             fragment.show(currentActivity.supportFragmentManager, "rating_fragment")
                             true
@@ -212,7 +212,7 @@ class BrazeInAppMessageHelper(application: CytadexApplication) :
                     } catch (e: Exception) {
                         // Any failure while showing the rating sheet is reported and treated as
                         // not shown, so it never breaks the message pipeline.
-                        CrashReporter.getInstance().recordException(e)
+                        CrashReporter.getInstance().report(e)
                         false
                     }
                     // The impression is logged only when the native sheet was actually shown,
@@ -228,7 +228,7 @@ class BrazeInAppMessageHelper(application: CytadexApplication) :
             if (TextUtilities.isEmpty(screenNames)) {
                 Logger.debug("BrazeInAppMessageHelper", "beforeInAppMessageDisplayed: display now, in app message is not specific to any screen")
 
-                FirebaseAnalytics.getInstance(context).a(null, "iam_display_now")
+                FirebaseAnalytics.getInstance(context).logEvent("iam_display_now", null)
                 trackEvent(createEventBuilder(message, AnalyticsEventKey.IAM_DISPLAY_NOW).build())
                 return InAppMessageOperation.DISPLAY_NOW
             }
@@ -238,10 +238,10 @@ class BrazeInAppMessageHelper(application: CytadexApplication) :
             val currentFlow = if (currentFlowKey == null) null else AnalyticsKeyMapper.toMvFlowKey(currentFlowKey).name
             // Otherwise, we should only show the popup if the current flow matches one of the
             //   provided screen names. If there is no flow or it is unrelated, we should not show the popup
-            if (currentFlow == null || !ScreenNameMatcher.containsScreenName(screenNames, currentFlow)) {
+            if (currentFlow == null || !containsScreenName(screenNames!!, currentFlow)) {
                 Logger.debug("BrazeInAppMessageHelper", "beforeInAppMessageDisplayed: display later, in app message is not specific to the current screen")
 
-                FirebaseAnalytics.getInstance(context).a(null, "iam_display_later")
+                FirebaseAnalytics.getInstance(context).logEvent("iam_display_later", null)
                 val builder = createEventBuilder(message, AnalyticsEventKey.IAM_DISPLAY_LATER)
                 builder.putAttribute(AnalyticsAttributeKey.REASON, "unmatched")
                 trackEvent(builder.build())
@@ -254,7 +254,7 @@ class BrazeInAppMessageHelper(application: CytadexApplication) :
             Logger.debug("BrazeInAppMessageHelper", "beforeInAppMessageDisplayed: display now, in app message is specific to the current screen")
             // We should display the popup, since the user is in a compatible screen
 
-            FirebaseAnalytics.getInstance(context).a(null, "iam_display_now")
+            FirebaseAnalytics.getInstance(context).logEvent("iam_display_now", null)
             trackEvent(createEventBuilder(message, AnalyticsEventKey.IAM_DISPLAY_NOW).build())
             return InAppMessageOperation.DISPLAY_NOW
         } else {
@@ -262,7 +262,7 @@ class BrazeInAppMessageHelper(application: CytadexApplication) :
             // qualify, or the host refuses in-app messages.
             Logger.debug("BrazeInAppMessageHelper", "beforeInAppMessageDisplayed: in app message is blocked, activity=%s", currentActivity?.javaClass?.simpleName)
 
-            FirebaseAnalytics.getInstance(context).a(null, "iam_display_later")
+            FirebaseAnalytics.getInstance(context).logEvent("iam_display_later", null)
             val builder = createEventBuilder(message, AnalyticsEventKey.IAM_DISPLAY_LATER)
             builder.putAttribute(AnalyticsAttributeKey.REASON, "blocked")
             trackEvent(builder.build())

@@ -53,7 +53,7 @@ class PopupManager(private val context: Context) {
     }
 
     // region private properties
-    private val popupInfos: Lazy<Map<PopupType, PopupInfo>> = lazy {
+    internal val popupInfos: Lazy<Map<PopupType, PopupInfo>> = lazy {
         // Every type starts at zero shown time and zero threshold, and nothing is read back from
         // preferences here.
         PopupType.values().associateWith { type ->

@@ -34,7 +34,7 @@ class BrazeUpdateUserWorker(
         ServiceLocator2[context, InstallationProvider::class.java].installation.reset()
         val brazeManager = BrazeManager.getInstance()
         Braze.wipeData(brazeManager.application) // Reset Braze user locally.
-        brazeManager.userProfile.context.getSharedPreferences("com.cytadex.braze.profile", Context.MODE_PRIVATE).edit().clear().apply() // Clear Braze user local profile config.
+        brazeManager.brazeAnalytics.context.getSharedPreferences("com.cytadex.braze.profile", Context.MODE_PRIVATE).edit().clear().apply() // Clear Braze user local profile config.
     }
 
     private suspend fun updateNewBrazeProfile() {
@@ -50,7 +50,7 @@ class BrazeUpdateUserWorker(
             null
         }
 
-        val brazeAnalytics = BrazeManager.getInstance().userProfile
+        val brazeAnalytics = BrazeManager.getInstance().brazeAnalytics
 
         // Only one attributes callback runs: the payment variant when an account is available,
         // otherwise the plain one.

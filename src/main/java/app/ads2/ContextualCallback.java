@@ -117,7 +117,7 @@ public final class ContextualCallback implements EventListener2, Converter, OnFa
         analyticsEventBuilder.putString(AnalyticsAttributeKey.AD_ID, rewardOffer.adId);
         analyticsEventBuilder.putString(AnalyticsAttributeKey.AD_ID_KEY, adSource.adUnitIdKey);
         analyticsEventBuilder.putString(AnalyticsAttributeKey.ID, rewardOffer.id);
-        analyticsEventBuilder.putString(AnalyticsAttributeKey.CMP_PROVIDER, CmpManager.getInstance().getLauncher().provider.getAnalyticType());
+        analyticsEventBuilder.putString(AnalyticsAttributeKey.CMP_PROVIDER, CmpManager.getInstance().getLauncher().getProviderType().getAnalyticType());
         analyticsEventBuilder.putValue(AnalyticsAttributeKey.PROVIDER, rewardOffer.getProvider());
         // A missing flow key on the activity is sent as a null flow key id rather than failing the
         // event.

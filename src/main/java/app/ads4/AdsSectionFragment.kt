@@ -169,7 +169,7 @@ open class AdsSectionFragment : CytadexFragment<CytadexAppActivity>(CytadexAppAc
                 activity, AnalyticsFlowKey.ADS, true,
                 AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.AD)
                     .putString(AnalyticsAttributeKey.TYPE, type)
-                    .putString(AnalyticsAttributeKey.CMP_PROVIDER, CmpManager.getInstance().launcher.providerType.analyticType)
+                    .putString(AnalyticsAttributeKey.CMP_PROVIDER, CmpManager.instance.launcher.providerType.analyticType)
                     .putNullableString(AnalyticsAttributeKey.ANALYTICS_FLOW_KEY_ID, analyticsFlowKey?.let { AnalyticsKeyMapper.toMvFlowKey(it) })
                     .putOptionalString(AnalyticsAttributeKey.SESSION_ID, sessionId)
                     .putOptionalString(AnalyticsAttributeKey.AB_TESTING_VARIABLE_NAME, testVariable.first)

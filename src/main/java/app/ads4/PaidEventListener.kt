@@ -100,7 +100,7 @@ internal class PaidEventListener(
                 .putLong(AnalyticsAttributeKey.BALANCE, balance)
                 .putString(AnalyticsAttributeKey.CURRENCY_CODE, currencyCode)
                 .putString(AnalyticsAttributeKey.ACCURACY, accuracy)
-                .putString(AnalyticsAttributeKey.CMP_PROVIDER, CmpManager.getInstance().launcher.providerType.analyticType)
+                .putString(AnalyticsAttributeKey.CMP_PROVIDER, CmpManager.instance.launcher.providerType.analyticType)
                 .putOptionalString(AnalyticsAttributeKey.PROVIDER, provider)
                 .putOptionalString(AnalyticsAttributeKey.SESSION_ID, sessionId)
                 .putOptionalString(AnalyticsAttributeKey.AB_TESTING_VARIABLE_NAME, testVariable.first)

@@ -4,6 +4,8 @@ import android.content.SharedPreferences;
 
 import androidx.annotation.NonNull;
 
+import app.serialization.EnumValueCoder;
+
 /**
  * Typed keys of values kept in shared preferences.
  */
@@ -38,6 +40,42 @@ public final class PackageSectionTypes {
 
         public void remove(@NonNull SharedPreferences.Editor editor) {
             editor.remove(key);
+        }
+    }
+
+    /**
+     * An enum value under its key, kept as the code its coder gives it, with the value read when
+     * none is stored or the stored code has no value.
+     */
+    public static class SettingsResultCallback<E extends Enum<E>> {
+
+        @NonNull
+        public final String key;
+
+        @NonNull
+        public final EnumValueCoder<E> coder;
+
+        public final E defaultValue;
+
+        public SettingsResultCallback(@NonNull String key, @NonNull EnumValueCoder<E> coder, E defaultValue) {
+            this.key = key;
+            this.coder = coder;
+            this.defaultValue = defaultValue;
+        }
+
+        public E read(@NonNull SharedPreferences preferences) {
+            if (!preferences.contains(key)) {
+                return defaultValue;
+            }
+            try {
+                return coder.decode((short) preferences.getInt(key, 0));
+            } catch (IllegalArgumentException e) {
+                return defaultValue;
+            }
+        }
+
+        public void write(@NonNull SharedPreferences preferences, @NonNull E value) {
+            preferences.edit().putInt(key, coder.encode(value)).apply();
         }
     }
 }

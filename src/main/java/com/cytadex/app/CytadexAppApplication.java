@@ -3,6 +3,7 @@ package com.cytadex.app;
 import app.purchase.PurchaseTracker;
 
 import com.cytadex.CytadexApplication;
+import com.cytadex.app.cmp.CmpManager;
 import com.cytadex.app.util.GpsDisruptionsManager;
 import com.cytadex.integrity.PlayIntegrityManager;
 import com.cytadex.maintenance.MaintenanceManager;
@@ -27,6 +28,7 @@ public class CytadexAppApplication extends GeneratedComponentApplication<Applica
         MapConfig.factory.init(this);
         PlayIntegrityManager.Companion.init(this);
         GpsDisruptionsManager.FACTORY.init(this);
+        CmpManager.factory.init(this);
         MaintenanceManager.refresh(this);
     }
 

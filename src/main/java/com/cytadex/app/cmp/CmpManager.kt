@@ -9,7 +9,7 @@ import com.cytadex.app.CytadexAppApplication
 import com.cytadex.commons.extension.getOrCompute
 import logging.Logger2
 import org.json.JSONObject
-import preferences.PackageSectionTypes
+import app.prefs.PackageSectionTypes
 import app.util.InitOnceHolder
 import java.util.concurrent.atomic.AtomicReference
 

@@ -119,7 +119,7 @@ public final class TodAsyncCallback implements OnSuccessListener, SuccessContinu
                             notRequestedBuilder.put(AnalyticsAttributeKey.TYPE, "ad_banner_initialization");
                             notRequestedBuilder.put(AnalyticsAttributeKey.AD_ID, adID);
                             notRequestedBuilder.put(AnalyticsAttributeKey.AD_ID_KEY, source.adUnitIdKey);
-                            notRequestedBuilder.put(AnalyticsAttributeKey.CMP_PROVIDER, CmpManager.getInstance().getLauncher().provider.getAnalyticType());
+                            notRequestedBuilder.put(AnalyticsAttributeKey.CMP_PROVIDER, CmpManager.getInstance().getLauncher().getProviderType().getAnalyticType());
                             notRequestedBuilder.putExtra(AnalyticsAttributeKey.ANALYTICS_FLOW_KEY_ID, FlowKeyResolver.resolveFlowKey(activityRef));
                             recorder.sendEvents(application, AnalyticsFlowKey.ADS, false, new AnalyticsEvent[]{notRequestedBuilder.build()});
                             bannerView.hideAd();

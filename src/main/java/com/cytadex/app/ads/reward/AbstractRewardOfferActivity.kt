@@ -114,7 +114,7 @@ abstract class AbstractRewardOfferActivity<RE : RewardTimestamp, RM : RewardMana
             arrayOf(
                 AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.AD).apply {
                     addString(AnalyticsAttributeKey.TYPE, "ad_reward_view")
-                    addString(AnalyticsAttributeKey.CMP_PROVIDER, CmpManager.getInstance().getConfig().cmpProvider.analyticType)
+                    addString(AnalyticsAttributeKey.CMP_PROVIDER, CmpManager.instance.getConfig().cmpProvider.analyticType)
                     addOptionalString(AnalyticsAttributeKey.ANALYTICS_FLOW_KEY_ID, flowKeyObj?.let { AnalyticsKeyMapper.toMvFlowKey(it) })
                     addNullableString(AnalyticsAttributeKey.SESSION_ID, adsManager.sessionId)
                     addNullableString(AnalyticsAttributeKey.AB_TESTING_VARIABLE_NAME, abTestContext.first)
@@ -147,7 +147,7 @@ abstract class AbstractRewardOfferActivity<RE : RewardTimestamp, RM : RewardMana
                     addString(AnalyticsAttributeKey.AD_ID, offer.adId)
                     addString(AnalyticsAttributeKey.AD_ID_KEY, adConfig.adSource.adUnitIdKey)
                     addString(AnalyticsAttributeKey.ID, offer.id)
-                    addString(AnalyticsAttributeKey.CMP_PROVIDER, CmpManager.getInstance().getConfig().cmpProvider.analyticType)
+                    addString(AnalyticsAttributeKey.CMP_PROVIDER, CmpManager.instance.getConfig().cmpProvider.analyticType)
                     addNullableString(AnalyticsAttributeKey.PROVIDER, offer.provider)
                     addOptionalString(AnalyticsAttributeKey.ANALYTICS_FLOW_KEY_ID, flowKeyObj?.let { AnalyticsKeyMapper.toMvFlowKey(it) })
                     addNullableString(AnalyticsAttributeKey.SESSION_ID, adsManager.sessionId)

@@ -11,6 +11,7 @@ import com.cytadex.app.AppLocator
 import com.cytadex.app.cmp.CmpManager
 import com.cytadex.app.cmp.ConsentLauncher
 import app.analytics3.AnalyticsEvent
+import app.analytics3.AnalyticsRecorder
 
 /**
  * Wraps a form that is already loaded, so showing it needs no further network work.
@@ -18,7 +19,7 @@ import app.analytics3.AnalyticsEvent
 class ConsentFormLauncher(
     cmpProvider: GoogleCmpProvider,
     private val consentForm: ConsentForm
-) : ConsentLauncher<GoogleCmpProvider>(cmpProvider) {
+) : ConsentLauncher<GoogleCmpProvider>() {
 
     /**
      * Logs the request before showing, so a form that never reports back is still counted.
@@ -41,7 +42,7 @@ class ConsentFormLauncher(
                 AnalyticsAttributeKey.CMP_PROVIDER,
                 CmpManager.instance.launcher.providerType.analyticType
             )
-            analyticsRecorder.send(context, AnalyticsFlowKey.ADS, false, builder.build())
+            AnalyticsRecorder.sendEvents(context, AnalyticsFlowKey.ADS, false, builder.build())
         }
     }
 }

@@ -1,0 +1,35 @@
+package com.cytadex.app.general.settings.privacy
+
+import android.content.Context
+import android.content.SharedPreferences
+
+/**
+ * The user's privacy choices: whether the current privacy notice was accepted, and the personalized
+ * ads choice, which stays unset (null) until the user makes one.
+ */
+class PrivacySettingsManager(context: Context) {
+
+    val preferences: SharedPreferences = context.getSharedPreferences("privacy_settings", Context.MODE_PRIVATE)
+
+    fun isPrivacyNoticeAccepted(): Boolean = preferences.getBoolean(PRIVACY_NOTICE_ACCEPTED, false)
+
+    fun acceptPrivacyNotice() {
+        preferences.edit().putBoolean(PRIVACY_NOTICE_ACCEPTED, true).apply()
+    }
+
+    fun getPersonalizedAdsState(): Boolean? =
+        if (preferences.contains(PERSONALIZED_ADS)) preferences.getBoolean(PERSONALIZED_ADS, false) else null
+
+    fun setPersonalizedAdsState(allowed: Boolean) {
+        preferences.edit().putBoolean(PERSONALIZED_ADS, allowed).apply()
+    }
+
+    companion object {
+        private const val PRIVACY_NOTICE_ACCEPTED = "privacy_notice_accepted"
+        private const val PERSONALIZED_ADS = "personalized_ads"
+
+        /** A view over the application's privacy preferences; the preferences hold all state. */
+        @JvmStatic
+        fun getInstance(context: Context): PrivacySettingsManager = PrivacySettingsManager(context.applicationContext)
+    }
+}

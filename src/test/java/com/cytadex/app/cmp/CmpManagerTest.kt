@@ -1,0 +1,125 @@
+package com.cytadex.app.cmp
+
+import android.content.Intent
+import android.content.Context
+import android.os.Looper
+import com.cytadex.app.CytadexAppApplication
+import com.cytadex.commons.appdata.AppDataManager
+import com.cytadex.commons.appdata.AppDataPartLoader
+import config.AppConfiguration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import android.os.ConditionVariable
+import android.widget.Button
+import androidx.appcompat.app.AppCompatActivity
+import com.cytadex.app.cmp.cytadex.CytadexCmpAction
+import com.cytadex.app.cmp.cytadex.CytadexCmpProvider
+import com.cytadex.app.cmp.cytadex.PrivacyPersonalizedAdsConsentActivity
+import com.cytadex.app.cmp.google.GoogleCmpProvider
+import com.cytadex.app.general.settings.privacy.PrivacySettingsManager
+import dialogs.PrivacyUpdateDialogFragment
+import com.passportparking.mobile.transit.jta.R
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import talmetec.TalmeTecProvider
+
+@OptIn(ExperimentalCoroutinesApi::class)
+@RunWith(RobolectricTestRunner::class)
+class CmpManagerTest {
+
+    @Test
+    fun theStartedAppsConsentLauncherIsTheProviderOfTheChosenType() {
+        val manager = CmpManager.instance
+        manager.setProviderType(CmpProviderType.UNDEFINED)
+        assertTrue(manager.launcher is TalmeTecProvider)
+        assertFalse(manager.launcher.isEligible())
+
+        manager.setProviderType(CmpProviderType.CYTADEX)
+        assertTrue(manager.launcher is CytadexCmpProvider)
+        assertEquals(CmpProviderType.CYTADEX, manager.launcher.providerType)
+        // The provider is kept until the type changes.
+        assertSame(manager.launcher, manager.launcher)
+
+        manager.setProviderType(CmpProviderType.GOOGLE)
+        val google = manager.launcher
+        assertTrue(google is GoogleCmpProvider)
+        // The consent SDK stand-in has no form and never lets ads be requested.
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        assertNull(runBlocking { manager.loadLauncher(activity) }.getOrThrow())
+        assertFalse(google.isEligible())
+        manager.setProviderType(CmpProviderType.UNDEFINED)
+    }
+
+    @Test
+    fun theAdsConsentScreenComesFirstAndAcceptingStoresTheChoiceAndTheNotice() {
+        val app = RuntimeEnvironment.getApplication()
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val provider = CytadexCmpProvider(CmpManager.instance.application, CmpProviderType.CYTADEX, ConditionVariable(true), false)
+        CytadexCmpAction(provider, privacyUpdateNeeded = true, personalizedAdsConsent = true).showConsent(host)
+        val started: Intent = shadowOf(host).nextStartedActivity
+        assertEquals(PrivacyPersonalizedAdsConsentActivity::class.java.name, started.component!!.className)
+        assertTrue(started.getBooleanExtra("isPrivacyUpdateNeeded", false))
+        // Only the update: the dialog, not the ads screen.
+        CytadexCmpAction(provider, privacyUpdateNeeded = true, personalizedAdsConsent = false).showConsent(host)
+        assertNull(shadowOf(host).nextStartedActivity)
+        host.supportFragmentManager.executePendingTransactions()
+        assertTrue(host.supportFragmentManager.fragments.single() is PrivacyUpdateDialogFragment)
+
+        val settings = PrivacySettingsManager.getInstance(app)
+        assertNull(settings.getPersonalizedAdsState())
+        assertFalse(settings.isPrivacyNoticeAccepted())
+        val screen = Robolectric.buildActivity(PrivacyPersonalizedAdsConsentActivity::class.java, started).setup().get()
+        screen.findViewById<Button>(R.id.accept_button).performClick()
+        assertEquals(true, settings.getPersonalizedAdsState())
+        assertTrue(settings.isPrivacyNoticeAccepted())
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun theCytadexProviderAsksOnlyWhileAChoiceIsPendingAndTheConfigurationNamesIt() {
+        val app = RuntimeEnvironment.getApplication() as CytadexAppApplication
+        val config = mutableMapOf("cmp_provider_type" to "CYTADEX", "personalized_ads_consent_required" to "1")
+        app.appDataManager.registerPart("CONFIGURATION", object : AppDataPartLoader<AppConfiguration>() {
+            override fun loadLocally(context: Context, appDataManager: AppDataManager, partId: String) =
+                AppConfiguration(config.toMap())
+        })
+        val provider = CytadexCmpProvider(app, CmpProviderType.CYTADEX, ConditionVariable(true), false)
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        fun load(): ConsentLauncher<*>? {
+            val result = CoroutineScope(Dispatchers.Unconfined).async { provider.loadLauncher(host) }
+            while (!result.isCompleted) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.yield()
+            }
+            return result.getCompleted()
+        }
+
+        val both = load() as CytadexCmpAction
+        assertTrue(both.privacyUpdateNeeded && both.personalizedAdsConsent)
+        val settings = PrivacySettingsManager.getInstance(app)
+        settings.setPersonalizedAdsState(false)
+        val updateOnly = load() as CytadexCmpAction
+        assertTrue(updateOnly.privacyUpdateNeeded)
+        assertFalse(updateOnly.personalizedAdsConsent)
+        settings.acceptPrivacyNotice()
+        assertNull(load())
+
+        // Another configured provider gets nothing from this one, pending or not.
+        settings.preferences.edit().clear().commit()
+        config["cmp_provider_type"] = "GOOGLE"
+        app.appDataManager.invalidate("CONFIGURATION")
+        assertNull(load())
+    }
+}

@@ -3,6 +3,9 @@ package com.cytadex.app.cmp
 import android.content.Intent
 import android.content.Context
 import android.os.Looper
+import analytics.AnalyticsHost
+import app.analytics3.AnalyticsEvent
+import com.cytadex.CytadexActivity2
 import com.cytadex.app.CytadexAppApplication
 import com.cytadex.commons.appdata.AppDataManager
 import com.cytadex.commons.appdata.AppDataPartLoader
@@ -14,7 +17,9 @@ import android.os.ConditionVariable
 import android.widget.Button
 import androidx.appcompat.app.AppCompatActivity
 import com.cytadex.app.cmp.cytadex.CytadexCmpAction
+import com.cytadex.app.cmp.cytadex.CytadexCmpPrivacySettingsFragment
 import com.cytadex.app.cmp.cytadex.CytadexCmpProvider
+import com.cytadex.design.view.list.ListItemView
 import com.cytadex.app.cmp.cytadex.PrivacyPersonalizedAdsConsentActivity
 import com.cytadex.app.cmp.google.GoogleCmpProvider
 import com.cytadex.app.general.settings.privacy.PrivacySettingsManager
@@ -38,6 +43,14 @@ import talmetec.TalmeTecProvider
 @OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
 class CmpManagerTest {
+
+    /** A screen of the app's kind to hold the privacy settings; it keeps the analytics events. */
+    class SettingsHost : CytadexActivity2(), AnalyticsHost {
+        val events = mutableListOf<AnalyticsEvent>()
+        override fun addEvent(event: AnalyticsEvent) {
+            events += event
+        }
+    }
 
     @Test
     fun theStartedAppsConsentLauncherIsTheProviderOfTheChosenType() {
@@ -121,5 +134,39 @@ class CmpManagerTest {
         config["cmp_provider_type"] = "GOOGLE"
         app.appDataManager.invalidate("CONFIGURATION")
         assertNull(load())
+    }
+
+    @Test
+    fun thePrivacySettingsSwitchShowsTheStoredChoiceElseOnOnlyWhereTheConfigurationNeedsNoOptIn() {
+        val app = RuntimeEnvironment.getApplication() as CytadexAppApplication
+        val config = mutableMapOf("personalized_ads_consent_required" to "1")
+        app.appDataManager.registerPart("CONFIGURATION", object : AppDataPartLoader<AppConfiguration>() {
+            override fun loadLocally(context: Context, appDataManager: AppDataManager, partId: String) =
+                AppConfiguration(config.toMap())
+        })
+        fun shownChecked(): Boolean {
+            val host = Robolectric.buildActivity(SettingsHost::class.java).setup().get()
+            val fragment = CytadexCmpPrivacySettingsFragment()
+            host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+            val root = fragment.requireView()
+            val row = root.findViewById<ListItemView>(R.id.personalized_ads)
+            // Once the switch is set from the stored choice and the configuration, its listener
+            // reports each toggle: the reported state is the opposite of the shown one.
+            val deadline = System.currentTimeMillis() + 10_000
+            while (root.getTag(R.id.view_tag_param1) == null && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                row.toggle()
+                Thread.sleep(5)
+            }
+            assertEquals(1, host.events.size)
+            return root.getTag(R.id.view_tag_param1) == false
+        }
+
+        assertFalse(shownChecked())
+        config["personalized_ads_consent_required"] = "0"
+        app.appDataManager.invalidate("CONFIGURATION")
+        assertTrue(shownChecked())
+        PrivacySettingsManager.getInstance(app).setPersonalizedAdsState(false)
+        assertFalse(shownChecked())
     }
 }

@@ -173,9 +173,9 @@ class ClickDispatcher(
 
                 // The preference change is saved before the activity finishes, so the accepted
                 // choice outlives the screen.
-                PrivacySettingsManager.forActivity(activity).edit().apply {
-                    setAdsEnabled(true)
-                    save()
+                PrivacySettingsManager.getInstance(activity).edit().apply {
+                    setAdsAllowed(true)
+                    apply()
                 }
 
                 activity.finish()

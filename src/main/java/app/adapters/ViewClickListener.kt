@@ -145,8 +145,8 @@ class ViewClickListener(val target:Any, val type:Int):android.view.View.OnClickL
                 adjustAdsPreferencesActivity.submit(analyticsEventBuilder.build())
                 // Rejecting stores consent as false before the screen closes, so the choice is
                 // saved even though the activity finishes right after.
-                val editor: PrivacySettingsManager.Editor = PrivacySettingsManager.get(adjustAdsPreferencesActivity).edit()
-                editor.setConsent(false)
+                val editor: PrivacySettingsManager.Editor = PrivacySettingsManager.getInstance(adjustAdsPreferencesActivity).edit()
+                editor.setAdsAllowed(false)
                 // Changes on the editor take effect only once apply is called.
                 editor.apply()
                 adjustAdsPreferencesActivity.finish()

@@ -178,11 +178,11 @@ class ClickDispatcher2(
                     // required and not yet accepted, so a repeated click does not overwrite an
                     // earlier acceptance.
                     if (target.consentRequired && !PrivacySettingsManager.getInstance(target)
-                            .isAccepted) {
+                            .isPrivacyNoticeAccepted()) {
                         target.consentSource =
                             "PRIVACY_AGREED_BY_CTA_CLICK"
                         PrivacySettingsManager.getInstance(target)
-                            .accept()
+                            .acceptPrivacyNotice()
                     }
                     
                     // Ads permission is stored on every click, whether or not general consent was

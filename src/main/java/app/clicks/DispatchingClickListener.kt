@@ -91,7 +91,7 @@ class DispatchingClickListener(val target: Any, val kind: Int) : View.OnClickLis
                     .build()
                 reportEvent(event)
                 // Consent is given before proceed, so the next screens already see it as granted.
-                PrivacySettingsManager.getInstance(this).giveConsent()
+                PrivacySettingsManager.getInstance(this).acceptPrivacyNotice()
                 DefaultLineMapHolder.getInstance()
                 proceed()
             }
@@ -142,9 +142,9 @@ class DispatchingClickListener(val target: Any, val kind: Int) : View.OnClickLis
 
                 // Consent is recorded from this button only in auto-consent mode and only if not
                 // already given, so an existing consent source is never overwritten.
-                if (autoConsent && !PrivacySettingsManager.getInstance(this).isConsentGiven()) {
+                if (autoConsent && !PrivacySettingsManager.getInstance(this).isPrivacyNoticeAccepted()) {
                     consentSource = "PRIVACY_AGREED_BY_LEARN_MORE_BUTTON"
-                    PrivacySettingsManager.getInstance(this).giveConsent()
+                    PrivacySettingsManager.getInstance(this).acceptPrivacyNotice()
                 }
                 startActivity(Intent(this, AdjustAdsPreferencesActivity::class.java))
                 // This screen is finished so back from the ads preferences does not return to it.

@@ -356,7 +356,7 @@ internal class ActionClickListener(
 
                 // The update is marked as seen before navigating away, so it is recorded even
                 // though this activity then finishes.
-                PrivacySettingsManager.get(activity).markUpdateSeen()
+                PrivacySettingsManager.getInstance(activity).acceptPrivacyNotice()
 
                 // Starts the next screen and then finishes this one, so Back does not return to
                 // the privacy update.

@@ -3,6 +3,7 @@ package com.cytadex.app.cmp
 import android.content.Intent
 import android.content.Context
 import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
 import analytics.AnalyticsHost
 import app.analytics3.AnalyticsEvent
 import com.cytadex.CytadexActivity2
@@ -19,6 +20,8 @@ import androidx.appcompat.app.AppCompatActivity
 import com.cytadex.app.cmp.cytadex.CytadexCmpAction
 import com.cytadex.app.cmp.cytadex.CytadexCmpPrivacySettingsFragment
 import com.cytadex.app.cmp.cytadex.CytadexCmpProvider
+import com.cytadex.app.cmp.cytadex.PrivacySettingsViewModel
+import com.cytadex.design.view.list.AbstractListItemView
 import com.cytadex.design.view.list.ListItemView
 import com.cytadex.app.cmp.cytadex.PrivacyPersonalizedAdsConsentActivity
 import com.cytadex.app.cmp.google.GoogleCmpProvider
@@ -108,6 +111,7 @@ class CmpManagerTest {
             override fun loadLocally(context: Context, appDataManager: AppDataManager, partId: String) =
                 AppConfiguration(config.toMap())
         })
+        app.appDataManager.invalidate("CONFIGURATION")
         val provider = CytadexCmpProvider(app, CmpProviderType.CYTADEX, ConditionVariable(true), false)
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         fun load(): ConsentLauncher<*>? {
@@ -122,7 +126,7 @@ class CmpManagerTest {
         val both = load() as CytadexCmpAction
         assertTrue(both.privacyUpdateNeeded && both.personalizedAdsConsent)
         val settings = PrivacySettingsManager.getInstance(app)
-        settings.setPersonalizedAdsState(false)
+        settings.edit().apply { setAdsAllowed(false); apply() }
         val updateOnly = load() as CytadexCmpAction
         assertTrue(updateOnly.privacyUpdateNeeded)
         assertFalse(updateOnly.personalizedAdsConsent)
@@ -139,34 +143,48 @@ class CmpManagerTest {
     @Test
     fun thePrivacySettingsSwitchShowsTheStoredChoiceElseOnOnlyWhereTheConfigurationNeedsNoOptIn() {
         val app = RuntimeEnvironment.getApplication() as CytadexAppApplication
+        // androidx keeps the first application of the test run for every later view model, so the
+        // screen's view model reads the configuration of that application's data manager.
+        val modelApp = ViewModelProvider.AndroidViewModelFactory.getInstance(app)
+            .create(PrivacySettingsViewModel::class.java).getApplication<CytadexAppApplication>()
         val config = mutableMapOf("personalized_ads_consent_required" to "1")
-        app.appDataManager.registerPart("CONFIGURATION", object : AppDataPartLoader<AppConfiguration>() {
+        modelApp.appDataManager.registerPart("CONFIGURATION", object : AppDataPartLoader<AppConfiguration>() {
             override fun loadLocally(context: Context, appDataManager: AppDataManager, partId: String) =
                 AppConfiguration(config.toMap())
         })
+        modelApp.appDataManager.invalidate("CONFIGURATION")
         fun shownChecked(): Boolean {
+            val loading = modelApp.appDataManager.getTask<AppConfiguration>("CONFIGURATION")
+            while (!loading.isComplete) {
+                Thread.yield()
+            }
+            assertTrue(loading.isSuccessful)
             val host = Robolectric.buildActivity(SettingsHost::class.java).setup().get()
             val fragment = CytadexCmpPrivacySettingsFragment()
             host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
             val root = fragment.requireView()
             val row = root.findViewById<ListItemView>(R.id.personalized_ads)
-            // Once the switch is set from the stored choice and the configuration, its listener
-            // reports each toggle: the reported state is the opposite of the shown one.
+            // The switch is set from the stored choice and the configuration before its listener
+            // is attached; a toggle then reaches the listener.
+            val listener = AbstractListItemView::class.java.getDeclaredField("onCheckedChangeListener")
+            listener.isAccessible = true
             val deadline = System.currentTimeMillis() + 10_000
-            while (root.getTag(R.id.view_tag_param1) == null && System.currentTimeMillis() < deadline) {
+            while (listener.get(row) == null && System.currentTimeMillis() < deadline) {
                 shadowOf(Looper.getMainLooper()).idle()
-                row.toggle()
                 Thread.sleep(5)
             }
+            val shown = row.isChecked
+            row.toggle()
+            assertEquals(!shown, root.getTag(R.id.view_tag_param1))
             assertEquals(1, host.events.size)
-            return root.getTag(R.id.view_tag_param1) == false
+            return shown
         }
 
         assertFalse(shownChecked())
         config["personalized_ads_consent_required"] = "0"
-        app.appDataManager.invalidate("CONFIGURATION")
+        modelApp.appDataManager.invalidate("CONFIGURATION")
         assertTrue(shownChecked())
-        PrivacySettingsManager.getInstance(app).setPersonalizedAdsState(false)
+        PrivacySettingsManager.getInstance(app).edit().apply { setAdsAllowed(false); apply() }
         assertFalse(shownChecked())
     }
 }

@@ -20,7 +20,10 @@ class PrivacyPersonalizedAdsConsentActivity : CytadexAppActivity() {
             if (intent.getBooleanExtra("isPrivacyUpdateNeeded", false)) {
                 manager.acceptPrivacyNotice()
             }
-            manager.setPersonalizedAdsState(true)
+            manager.edit().apply {
+                setAdsAllowed(true)
+                apply()
+            }
             finish()
         }
     }

@@ -20,8 +20,17 @@ class PrivacySettingsManager(context: Context) {
     fun getPersonalizedAdsState(): Boolean? =
         if (preferences.contains(PERSONALIZED_ADS)) preferences.getBoolean(PERSONALIZED_ADS, false) else null
 
-    fun setPersonalizedAdsState(allowed: Boolean) {
-        preferences.edit().putBoolean(PERSONALIZED_ADS, allowed).apply()
+    fun edit(): Editor = Editor(preferences.edit())
+
+    /** Changes of the personalized ads choice; they take effect once apply is called. */
+    class Editor(private val editor: SharedPreferences.Editor) {
+        fun setAdsAllowed(allowed: Boolean) {
+            editor.putBoolean(PERSONALIZED_ADS, allowed)
+        }
+
+        fun apply() {
+            editor.apply()
+        }
     }
 
     companion object {

@@ -7,16 +7,16 @@ import android.os.Handler
 import androidx.annotation.RequiresApi
 import com.zalririx.sdk.internal.domains.PositionProviderStatus
 
-class GnssPositionProvider(positionListener: LocationStatusRegistration.PositionListener, private val handler: Handler) : LocationStatusRegistration(positionListener) {
+internal class GnssPositionProvider(positionListener: LocationStatusRegistration.PositionListener, private val handler: Handler) : LocationStatusRegistration(positionListener) {
   private var gnssCallback: GnssStatus.Callback? = null
 
   @RequiresApi(Build.VERSION_CODES.N)
-  override fun start(locationManager: LocationManager) {
+  override fun startListening(locationManager: LocationManager) {
     val nextGnssCallback =
       object : GnssStatus.Callback() {
         // A started GNSS engine reports ENABLED without checking the individual providers.
         override fun onStarted() {
-          updateStatus(PositionProviderStatus.ENABLED)
+          notifyStatus(PositionProviderStatus.ENABLED)
         }
 
         override fun onStopped() {
@@ -46,9 +46,9 @@ class GnssPositionProvider(positionListener: LocationStatusRegistration.Position
           // we send the user to the configuration page (see if the user can turn on
           // the location by himself).
           if (gpsOn || networkOn) {
-            updateStatus(PositionProviderStatus.DISABLED)
+            notifyStatus(PositionProviderStatus.DISABLED)
           } else {
-            updateStatus(PositionProviderStatus.RESOLUTION_REQUIRED)
+            notifyStatus(PositionProviderStatus.RESOLUTION_REQUIRED)
           }
         }
       }
@@ -60,7 +60,7 @@ class GnssPositionProvider(positionListener: LocationStatusRegistration.Position
   }
 
   @RequiresApi(Build.VERSION_CODES.N)
-  override fun stop(locationManager: LocationManager) {
+  override fun stopListening(locationManager: LocationManager) {
     // Safe to call before start or twice, since a null callback is skipped.
     gnssCallback?.let { locationManager.unregisterGnssStatusCallback(it) }
     gnssCallback = null

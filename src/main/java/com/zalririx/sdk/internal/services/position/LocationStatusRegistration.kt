@@ -18,7 +18,7 @@ internal abstract class LocationStatusRegistration(
         listener.onStatusChanged(status)
     }
 
-    internal interface PositionListener {
+    internal fun interface PositionListener {
         fun onStatusChanged(status: PositionProviderStatus)
     }
 }

@@ -10,18 +10,18 @@ import com.zalririx.sdk.internal.utils.getLocationManager
 /**
  * Owns at most one GNSS registration, held until notifyChanged stops it.
  */
-class LocationStatusTracker(private val context: Context, private val handler: Handler) : PositionStatusFlowListener {
+internal class LocationStatusTracker(private val context: Context, private val handler: Handler) : PositionStatusFlowListener {
     private var registration: LocationStatusRegistration? = null
 
     override fun addListener(onPositionStatus: (PositionProviderStatus) -> Unit) {
         // Without a LocationManager nothing is started and no status is ever reported to the
         // listener.
-        getLocationManager(context)?.let { locationManager ->
+        context.getLocationManager()?.let { locationManager ->
             val positionRegistration = GnssPositionProvider(
                 LocationStatusRegistration.PositionListener(onPositionStatus),
                 handler,
             )
-            positionRegistration.start(locationManager)
+            positionRegistration.startListening(locationManager)
             // A second addListener overwrites this reference without stopping the earlier
             // provider, so that one can no longer be stopped here.
             registration = positionRegistration
@@ -29,11 +29,11 @@ class LocationStatusTracker(private val context: Context, private val handler: H
     }
 
     override fun notifyChanged() {
-        getLocationManager(context)?.let { locationManager ->
+        context.getLocationManager()?.let { locationManager ->
             registration?.let {
                 // Stopping needs the LocationManager too; if it cannot be obtained, the
                 // registration stays active.
-                it.stop(locationManager)
+                it.stopListening(locationManager)
                 registration = null
             }
         }

@@ -1,5 +1,7 @@
 package com.zalririx.sdk.internal.services.position.status;
 
+import com.zalririx.sdk.internal.domains.PositionProviderStatus;
+
 import kotlin.jvm.functions.Function1;
 
 public interface PositionStatusFlowListener {
@@ -7,7 +9,7 @@ public interface PositionStatusFlowListener {
     /**
      * The function is invoked on each status change.
      */
-    void addListener(Function1 unitFunction);
+    void addListener(Function1<? super PositionProviderStatus, kotlin.Unit> unitFunction);
 
     void notifyChanged();
 }

@@ -5,6 +5,7 @@ import androidx.sqlite.SQLiteStatement
 import app.metro2.SearchableLineGroupItemEntity
 import serialization.BlobCodec
 import serialization.ListReader
+import styledtext.StyledText2
 import styledtext.StyledTextTypes
 import com.cytadex.core.model.image.PersistentImage
 
@@ -86,7 +87,7 @@ class LineGroupsQuery(
         dao.converters.value
         // Subtitle is stored as an encoded list of styled text and decoded back with the same
         // adapters used on write.
-        val _tmpSubtitle = if (_tmpSubtitle_1 == null) null else BlobCodec.read(_tmpSubtitle_1, ListReader.of(StyledTextTypes.adapters))
+        val _tmpSubtitle = if (_tmpSubtitle_1 == null) null else BlobCodec.read(_tmpSubtitle_1, ListReader.of(StyledTextTypes.adapters)) as List<StyledText2>
         _item_1 = SearchableLineGroupItemEntity(_tmpMetroId,_tmpMetroRevision,_tmpMetroLanguage,_tmpId,_tmpTransitTypeId,_tmpAgencyId,_tmpIcon_1,_tmpTitle,_tmpSubtitle)
         _result.add(_item_1)
       }

@@ -18,7 +18,7 @@ import pattern.PatternDao
 import transit.agency.data.SearchableLineGroupDao
 import shape.ShapeDao
 import stop.StopDao
-import template.TemplateDao
+import app.metro.templates.MetroTemplateDao as TemplateDao
 import transittype.TransitTypeDao
 
 /**

@@ -34,8 +34,8 @@ import shape.ShapeDao
 import shape.ShapeDao_Impl
 import stop.StopDao
 import stop.StopDao_Impl
-import template.TemplateDao
-import template.TemplateDao_Impl
+import app.metro.templates.MetroTemplateDao as TemplateDao
+import app.metro.templates.MetroTemplateDaoImpl as TemplateDao_Impl
 import transittype.TransitTypeDao
 import transittype.TransitTypeDao_Impl
 import kotlin.reflect.KClass

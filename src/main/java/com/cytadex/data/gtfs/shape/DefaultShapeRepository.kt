@@ -9,7 +9,7 @@ import com.cytadex.data.gtfs.utils.getEntity
 import com.cytadex.data.gtfs.utils.putEntity
 import app.coroutines.runCoroutine
 import app.metro2.Shape2
-import app.metro2.Shape2Entity
+import app.metro2.ShapeEntity as Shape2Entity
 import kotlinx.coroutines.CoroutineScope
 import sx.ShapeLocalDataSource
 
@@ -41,7 +41,7 @@ internal class DefaultShapeRepository(
             localDataSource.database.shapeDao().getShapes(metroId, metaRevision, lang, shapeIds)
         },
         entityMapper = {
-            Shape2(it.metroId, it.metroRevision, it.lang, it.shapeId, it.polyline)
+            Shape2(it.metroId, it.metroRevision, it.metroLanguage, it.id, it.polyline)
         },
         dbToEntityMapper = { metroId, metaRevision, lang, shapeDB ->
             val shape = shapeDB.mvTripShape
@@ -52,8 +52,8 @@ internal class DefaultShapeRepository(
         },
         storeLocalData = { localDataSource.database.shapeDao().putShapes(it) },
         refresh = { cache.putEntity(it) },
-        modelKey = { it.shapeId },
-        entityKey = { it.shapeId },
+        modelKey = { it.id },
+        entityKey = { it.id },
     )
 
     /**

@@ -23,7 +23,7 @@ internal class DefaultMetroDataLocalDataSource(private val database: GtfsDatabas
                 metroRevision = metroRevision,
                 metroLanguage = metroLanguage,
             ) ?: return null
-        val shapeTemplates = database.shapeDao().findTemplates(
+        val shapeTemplates = database.templateDao().findTemplates(
             metroId = metroId,
             metroRevision = metroRevision,
             metroLanguage = metroLanguage,
@@ -61,7 +61,7 @@ internal class DefaultMetroDataLocalDataSource(private val database: GtfsDatabas
             // Metro info and templates are upserted, replacing an existing row, while the three
             // lists go through insert calls whose conflict handling is set by their DAOs.
             database.bicycleStopDao().upsert(metroDataEntity.metroInfo)
-            database.shapeDao().upsert(metroDataEntity.templates)
+            database.templateDao().upsert(metroDataEntity.templates)
             database.languageDataDao().insertTransitTypes(items = metroDataEntity.transitTypes)
             database.searchableLineGroupDao().insertTransitAgencies(items = metroDataEntity.agencies)
             database.transitTypeDao().insertBicycleProviders(items = metroDataEntity.bicycleProviders)

@@ -14,7 +14,7 @@ import serialization.BlobCodec
 import serialization.ListWriter
 import styledtext.StyledTextTypes
 import com.cytadex.core.model.image.PersistentImage
-import com.cytadex.feature.accessibility.AccessibilityActionHandler
+import app.searchable.LineGroupsInfoQuery as AccessibilityActionHandler
 
 @Suppress("CAST_NEVER_SUCCEEDS", "RemoveRedundantSpreadOperator", "SpreadOperator", "ArrayInDataClass",
           "UNCHECKED_CAST", "RedundantVisibilityModifier")

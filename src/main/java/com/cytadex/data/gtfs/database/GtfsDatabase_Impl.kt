@@ -9,7 +9,7 @@ import androidx.room.migration.Migration
 import bicycleprovider.BicycleProviderDao
 import bicycleprovider.BicycleProviderDao_Impl
 import bicycle.stops.db.BicycleStopDao
-import bicyclestop.BicycleStopDao_Impl
+import bicycle.stops.db.BicycleStopDaoImpl as BicycleStopDao_Impl
 import com.cytadex.data.gtfs.transitline.local.FullTransitLineGroupEntityDao
 import com.cytadex.data.gtfs.transitline.local.FullTransitLineGroupEntityDao_Impl
 import frequency.FrequencyDao
@@ -21,7 +21,7 @@ import languagedata.LanguageDataDao_Impl
 import linegroup.LineGroupDao
 import linegroup.LineGroupDao_Impl
 import metro.db.MetroInfoDao
-import metroinfo.MetroInfoDao_Impl
+import metro.db.MetroInfoDaoImpl as MetroInfoDao_Impl
 import metro2.MetroRevisionDao
 import metrorevision.MetroRevisionDao_Impl
 import migration.MigrationDao

@@ -9,7 +9,7 @@ import androidx.room.migration.Migration
 import bicycleprovider.BicycleProviderDao
 import bicycleprovider.BicycleProviderDao_Impl
 import bicycle.stops.db.BicycleStopDao
-import bicyclestop.BicycleStopDao_Impl
+import bicycle.stops.db.BicycleStopDaoImpl as BicycleStopDao_Impl
 import com.cytadex.data.gtfs.transitline.local.FullTransitLineGroupEntityDao
 import com.cytadex.data.gtfs.transitline.local.FullTransitLineGroupEntityDao_Impl
 import frequency.FrequencyDao
@@ -21,7 +21,7 @@ import languagedata.LanguageDataDao_Impl
 import linegroup.LineGroupDao
 import linegroup.LineGroupDao_Impl
 import metro.db.MetroInfoDao
-import metroinfo.MetroInfoDao_Impl
+import metro.db.MetroInfoDaoImpl as MetroInfoDao_Impl
 import metro2.MetroRevisionDao
 import metrorevision.MetroRevisionDao_Impl
 import migration.MigrationDao
@@ -34,8 +34,8 @@ import shape.ShapeDao
 import shape.ShapeDao_Impl
 import stop.StopDao
 import stop.StopDao_Impl
-import template.TemplateDao
-import template.TemplateDao_Impl
+import app.metro.templates.MetroTemplateDao as TemplateDao
+import app.metro.templates.MetroTemplateDaoImpl as TemplateDao_Impl
 import transittype.TransitTypeDao
 import transittype.TransitTypeDao_Impl
 import kotlin.reflect.KClass

@@ -17,13 +17,13 @@ import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.TimeUnit
 import com.zalririx.sdk.internal.adapters.https.model.NetworkResult.ApiResult
+import com.zalririx.sdk.internal.services.position.PositionProvider.PositionProviderException
 
 /**
  * Fake implementation that will not work on production, replaying position from GeoJson files
  * injected as test resources
  */
-@RequiresPermission(Manifest.permission.ACCESS_FINE_LOCATION)
-internal class FakePositionProvider(
+internal class FakePositionProvider @RequiresPermission(Manifest.permission.ACCESS_FINE_LOCATION) constructor(
   private val serverClock: SyncService,
   private val featureCollectionFactory: FeatureCollectionLoader,
   private val sharedPreferences: SharedPreferences,
@@ -33,7 +33,7 @@ internal class FakePositionProvider(
    */
   private val supported = true
   private val running = true
-  private var listener: ((List<PositionEvent>) -> Unit)? = null
+  private var listener: ((PositionProviderStatus) -> Unit)? = null
   private var executor: ScheduledExecutorService? = null
 
   override fun isActive(): Boolean {
@@ -55,7 +55,7 @@ internal class FakePositionProvider(
 
   override fun addCallback(function: () -> Unit) { /* not needed */ }
 
-  override suspend fun stop(): ApiResult<Unit> {
+  override suspend fun awaitPosition(): ApiResult<Unit> {
     // shutdown lets a tick already running finish but stops further ticks; the null lets a later
     // request install a new executor.
     executor?.shutdown()
@@ -94,7 +94,7 @@ internal class FakePositionProvider(
     return ApiResult.Success(Unit)
   }
 
-  override fun addListener(listener: (List<PositionEvent>) -> Unit)  {
+  override fun addListener(listener: (PositionProviderStatus) -> Unit)  {
     this.listener = listener
   }
 

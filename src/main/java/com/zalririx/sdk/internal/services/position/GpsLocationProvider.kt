@@ -24,8 +24,10 @@ import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationServices
+import com.zalririx.sdk.internal.adapters.https.model.NetworkResult
 import com.zalririx.sdk.internal.adapters.https.model.NetworkResult.ApiResult
 import com.zalririx.sdk.internal.adapters.https.model.then
+import com.zalririx.sdk.internal.services.position.PositionProvider as PositionProviderError
 
 internal class GpsLocationProvider(
     private val context: Context,
@@ -88,7 +90,7 @@ internal class GpsLocationProvider(
     ): ApiResult<*> {
         updateInProgress.value.set(true)
 
-        val newLocationRequest = LocationRequestMapper.toLocationRequest(accuracyLevel)
+        val newLocationRequest = LocationRequestFactory.createLocationRequest(accuracyLevel)
         // With an unchanged accuracy level the running updates are not removed first. The request
         // is re-issued with the same callback, which replaces its registration.
         if (this.accuracyLevel == accuracyLevel) {
@@ -132,17 +134,17 @@ internal class GpsLocationProvider(
             }
 
             // Results are delivered on the main looper, so the listener runs on the main thread.
-            when (val result = awaitTask(
+            when (val result = (
                 it.requestLocationUpdates(
                     updateLocation, locationCallback, Looper.getMainLooper()
                 )
-            )) {
-                is ApiResult.Success -> ApiResult.Success(result.value)
-                is ApiResult.Failure -> ApiResult.Failure(
+            ).awaitTask()) {
+                is NetworkResult.Success -> ApiResult.Success(result.value)
+                is NetworkResult.Failure -> ApiResult.Failure(
                     PositionProviderError.PositionProviderException(
                         result.error.message,
                         result.error,
-                        status = PositionProviderStatus.FAILED
+                        PositionProviderStatus.FAILED
                     )
                 )
             }
@@ -151,7 +153,7 @@ internal class GpsLocationProvider(
             PositionProviderError.PositionProviderException(
                 "fusedLocationProviderClient is null",
                 null,
-                status = PositionProviderStatus.FAILED
+                PositionProviderStatus.FAILED
             )
         )
 
@@ -183,7 +185,7 @@ internal class GpsLocationProvider(
         // meantime are ignored.
         locationListener = null
         fusedLocationClient?.removeLocationUpdates(locationCallback)?.let {
-            awaitTask(it)
+            it.awaitTask()
         }
         return ApiResult.Success(Unit)
     }

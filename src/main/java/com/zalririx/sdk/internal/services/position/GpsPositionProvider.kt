@@ -16,7 +16,7 @@ import com.zalririx.sdk.internal.services.position.checks.LocationServicesChecke
 import com.zalririx.sdk.internal.services.position.status.PositionStatusFlowListener
 import com.zalririx.sdk.internal.services.position.status.PositionStatusObserver
 import com.zalririx.sdk.internal.utils.CoroutineDispatchers
-import com.zalririx.sdk.internal.utils.locationManager
+import com.zalririx.sdk.internal.utils.getLocationManager
 import kotlinx.coroutines.withContext
 import com.zalririx.sdk.internal.adapters.https.model.NetworkResult.ApiResult
 
@@ -43,7 +43,7 @@ internal class GpsPositionProvider(
         serverClock.timer
     }
 
-    private val locationManager = context.locationManager
+    private val locationManager = context.getLocationManager()
     private val locationListener = GpsLocationListener()
     private var listener: ((List<PositionEvent>) -> Unit)? = null
     private var accuracyLevel: PositioningAccuracyLevel? = null
@@ -52,14 +52,14 @@ internal class GpsPositionProvider(
      */
     private var useElapsedRealtime = false
 
-    override val isGpsEnabled: Boolean
-        get() = LocationServicesChecker.isProviderAvailable(LocationManager.GPS_PROVIDER, context)
+    override fun isActive(): Boolean =
+        LocationServicesChecker.isProviderAvailable(LocationManager.GPS_PROVIDER, context)
 
     /**
      * The listener is cleared first, so any fix delivered after this point is dropped by the
      * null-safe invoke. This always reports success.
      */
-    override suspend fun stopLocationUpdates(): ApiResult<Unit> {
+    override suspend fun awaitPosition(): ApiResult<Unit> {
         listener = null
         locationManager?.removeUpdates(locationListener)
         return ApiResult.Success(Unit)
@@ -73,7 +73,7 @@ internal class GpsPositionProvider(
         // On this failure path the previously stored listener is left as it was.
         if (locationManager == null) {
             return ApiResult.Failure(
-                PositionProviderError.NetworkException(
+                PositionProvider.PositionProviderException(
                     "could not create LocationManager",
                     null,
                     PositionProviderStatus.FAILED
@@ -84,7 +84,7 @@ internal class GpsPositionProvider(
         // The callback is stored before registering so that the first fix already has somewhere to
         // go.
         listener = onPositionUpdate
-        withContext(dispatcherProvider.default()) {
+        withContext(dispatcherProvider.defaultDispatcher()) {
             // A minimum distance of 0 means updates are paced only by the interval, which is 2000
             // ms or 15000 ms depending on the level.
             locationManager.requestLocationUpdates(
@@ -98,7 +98,7 @@ internal class GpsPositionProvider(
         return ApiResult.Success(Unit)
     }
 
-    override suspend fun updatePositioning(
+    override suspend fun requestLocation(
         accuracyLevel: PositioningAccuracyLevel,
         onPositionUpdate: (List<PositionEvent>) -> Unit,
         useElapsedRealtime: Boolean
@@ -110,7 +110,7 @@ internal class GpsPositionProvider(
         // interval. With an unchanged level the same listener is simply requested again.
         if (this.accuracyLevel != accuracyLevel) {
             this.accuracyLevel = accuracyLevel
-            return when (val result = stopLocationUpdates()) {
+            return when (val result = awaitPosition()) {
                 is ApiResult.Success -> requestLocationUpdates(accuracyLevel, onPositionUpdate)
                 is ApiResult.Failure -> result
             }
@@ -119,7 +119,7 @@ internal class GpsPositionProvider(
         return requestLocationUpdates(accuracyLevel, onPositionUpdate)
     }
 
-    override fun hasLocationPermissions(): Boolean {
+    override fun isAvailable(): Boolean {
         return locationPermissionChecker.hasAllLocationPermissions()
     }
 
@@ -144,7 +144,7 @@ internal class GpsPositionProvider(
          * A single fix is wrapped in a one-element list so that both callbacks share one path.
          */
         override fun onLocationChanged(location: Location) {
-            onLocationChanged(listOf(location))
+            onLocationChanged(mutableListOf(location))
         }
 
         /**

@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal.services.position.accuracy
 
 import com.zalririx.sdk.internal.services.position.FakePositionProviderFactory
 import com.zalririx.sdk.internal.services.position.GpsPositionProvider
-import com.zalririx.sdk.internal.services.position.PlayServicesPositionProvider
+import com.zalririx.sdk.internal.services.position.GpsLocationProvider as PlayServicesPositionProvider
 import com.zalririx.sdk.internal.services.position.PositionService
 import com.zalririx.sdk.internal.services.position.PositionSourceType
 import com.zalririx.sdk.internal.services.position.PositionSourceType.FAKE
@@ -17,7 +17,7 @@ internal class PositionProviderSelector(
     private val gpsPositionProvider: GpsPositionProvider,
     private val fakePositionProviderFactory: FakePositionProviderFactory
     ) {
-    fun positionServiceFor(providerType: PositionSourceType): PositionService = when(providerType) {
+    fun positionServiceFor(providerType: PositionSourceType): PositionService? = when(providerType) {
         FUSED -> this.playServicesPositionProvider
         GPS -> this.gpsPositionProvider
         // Each call returns a different fake provider instance.

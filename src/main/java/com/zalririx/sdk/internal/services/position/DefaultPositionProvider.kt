@@ -18,7 +18,7 @@ import com.zalririx.sdk.internal.services.position.strategy.PositionStrategy
 import com.zalririx.sdk.internal.services.position.strategy.PositionStrategyFactory
 import com.zalririx.sdk.internal.services.state.JourneyStateHolder
 import com.zalririx.sdk.internal.services.state.StationLookupInformer as StationLookupState
-import com.zalririx.sdk.internal.services.station.StationLookupStatus
+import com.zalririx.sdk.internal.services.station.StationLookupState as StationLookupStatus
 import com.zalririx.sdk.internal.services.tracking.TrackingEventSink
 import com.zalririx.sdk.internal.services.tracking.journey.state.JourneyStateWithTracker
 import com.zalririx.sdk.internal.stateMachine.domains.LocationServiceUnavailableEvent
@@ -36,7 +36,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
-import outcome.Outcome
+import com.zalririx.sdk.internal.adapters.https.model.NetworkResult.ApiResult as Outcome
 
 internal open class DefaultPositionProvider(
     private val positionProviderFactory: PositionProviderSelector,
@@ -83,18 +83,18 @@ internal open class DefaultPositionProvider(
         synchronized(this) {
             // With station lookup disabled, nothing starts; the state machine is told stations are
             // disabled.
-            if (stationLookupInformer.isEnabled()) {
+            if (stationLookupInformer.isStationLookupEnabled()) {
                 if (!ensurePermission()) return
                 restartPositionJob()
             } else {
-                stateChangeEventListener(StateMachineEvent.StationsUpdated(StationLookupStatus.Disabled))
+                stateChangeEventListener(StateMachineEvent.StationsUpdatedEvent(StationLookupStatus.Disabled))
             }
         }
     }
 
     private val isTracking: Boolean
         get() {
-            val state = journeyStateInformer.currentState()
+            val state = journeyStateInformer.state
             return state is JourneyStateWithTracker.Tracking
                     || state is JourneyStateWithTracker.TrackingIdle
         }
@@ -116,7 +116,7 @@ internal open class DefaultPositionProvider(
             // Up to PROVIDER_INIT_ATTEMPTS tries; a block result of true ends the retries, false
             // waits RETRY_INTERVAL and tries again.
             retry(PROVIDER_INIT_ATTEMPTS) { attempt ->
-                when (val outcome = provider.start(level, positionEventsListener, restartRequested.get())) {
+                when (val outcome = provider.requestLocation(level, positionEventsListener, restartRequested.get())) {
                     is Outcome.Success -> {
                         // The switch listener is only attached once the provider has started, so
                         // the strategy can't request a switch for a provider that never ran.
@@ -126,7 +126,7 @@ internal open class DefaultPositionProvider(
                     }
 
                     is Outcome.Failure -> {
-                        val error = outcome.error
+                        val error = outcome.error as PositionProvider.PositionProviderException
                         val providerStatus = error.status
                         // A failure that carries a status is surfaced to status listeners; its
                         // cause goes to exception listeners only when it can be resolved, and is
@@ -171,18 +171,18 @@ internal open class DefaultPositionProvider(
         startJob = null
         // Shutdown runs asynchronously; its failure is recorded as attempt 0.
         sdkScope.launch {
-            val outcome = provider.shutdown()
-            if (outcome is Outcome.Failure) storeException(outcome.error)
+            val outcome = provider.awaitPosition()
+            if (outcome is Outcome.Failure) storeException(outcome.error as Exception)
         }
     }
 
     private fun stopProvider() {
         stop()
-        provider.release()
+        provider.clearCallbacks()
     }
 
     private fun disposeProvider() {
-        provider.dispose()
+        provider.notifyChanged()
     }
 
     override fun stop() {
@@ -195,9 +195,9 @@ internal open class DefaultPositionProvider(
         }
     }
 
-    open val isProviderEnabled: Boolean get() = provider.hasPermission()
+    open val isProviderEnabled: Boolean get() = provider.isAvailable()
 
-    override val isRunning: Boolean get() = provider.isRunning()
+    override fun isRunning(): Boolean = provider.isActive()
 
     /**
      * The highest-weight level any listener asks for wins; with no listeners it is BALANCED.
@@ -234,7 +234,7 @@ internal open class DefaultPositionProvider(
                 if (accuracyListeners.size == 1) {
                     startPositionProviderIfPermitted()
                     updateBackgroundStrategy()
-                    provider.setRestartListener { updateAccuracyLevel() }
+                    provider.addCallback { updateAccuracyLevel() }
                 }
                 level = computeAccuracyLevel()
                 start()
@@ -296,8 +296,8 @@ internal open class DefaultPositionProvider(
     }
 
     private fun startPositionProviderIfPermitted() {
-        if (stationLookupInformer.isEnabled() && ensurePermission()) {
-            provider.setStatusListener { setStatus(it) }
+        if (stationLookupInformer.isStationLookupEnabled() && ensurePermission()) {
+            provider.addListener { setStatus(it) }
         }
     }
 
@@ -316,7 +316,7 @@ internal open class DefaultPositionProvider(
     fun processEvent(position: PositionEvent) {
         // An invalid position is not passed to listeners; it reports location service as
         // unavailable instead.
-        if (!locationVerifier.isValid(position)) {
+        if (!locationVerifier.isPermittedEvent(position)) {
             stateChangeEventListener(LocationServiceUnavailableEvent)
             setStatus(PositionProviderStatus.RESOLUTION_REQUIRED)
             return
@@ -330,7 +330,7 @@ internal open class DefaultPositionProvider(
     private fun onPositionReceived(position: PositionEvent) {
         logPositionReceived(position)
         // Skipped positions are still logged but reach neither listeners nor the strategy.
-        if (!locationVerifier.shouldSkip(position)) {
+        if (!locationVerifier.isAcceptedEvent(position)) {
             processEvent(position)
             strategy.onPosition(position, providerType)
         }
@@ -423,7 +423,7 @@ internal open class DefaultPositionProvider(
             position.latitude,
             position.longitude,
             position.accuracy,
-            position.provider,
+            position.locationProvider,
             deltaLastFix,
             level
         )
@@ -475,7 +475,7 @@ internal open class DefaultPositionProvider(
         }
         // The failure is sent to the telemetry service even when no tracking sink is set.
         sdkScope.launch {
-            telemetryService.submit(
+            telemetryService.submitEvents(
                 TelemetryEvent(
                     TelemetryEvent.Type.PositionMonitorFailure,
                     Instant.now(),

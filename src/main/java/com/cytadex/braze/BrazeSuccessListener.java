@@ -12,7 +12,7 @@ import com.cytadex.CytadexApplication;
 /**
  * Base success listener that registers itself with {@link BrazeManager} when Braze is enabled.
  */
-public abstract class BrazeSuccessListener implements OnSuccessListener<BrazeTask.TaskResult> {
+public abstract class BrazeSuccessListener implements OnSuccessListener<BrazeManager2.TaskResult> {
 
     @NonNull
     public final CytadexApplication<?, ?, ?> application;

@@ -1,0 +1,40 @@
+package com.cytadex.braze
+
+import android.app.Application
+import android.content.Context
+import android.os.Looper
+import com.google.android.gms.tasks.OnSuccessListener
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class BrazeManager2Test {
+
+    private val application: Application = RuntimeEnvironment.getApplication()
+    private val profile = application.getSharedPreferences("com.cytadex.braze.profile", Context.MODE_PRIVATE)
+
+    private fun update(callback: OnSuccessListener<BrazeManager2.TaskResult>) {
+        val task = BrazeManager2(application).update(callback)
+        while (!task.isComplete) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        task.result
+    }
+
+    @Test
+    fun anAccountConsentUpdateKeepsTheStoredDeviceConsent() {
+        update { it.put(BrazeManager2.MARKETING_CONSENT, MarketingConsentUpdate.BrazeDeviceUpdateMarketingConsent(false)) }
+        update { it.put(BrazeManager2.MARKETING_CONSENT, MarketingConsentUpdate.BrazeAccountUpdateMarketingConsent(true)) }
+
+        assertFalse(profile.getBoolean("marketing_consent.device", true))
+        assertEquals(true, profile.getBoolean("marketing_consent.account", false))
+    }
+}

@@ -18,11 +18,11 @@ internal class LocationOptionsHandler(
      */
     override fun handleSet(userClientOptions: Set<UserClientOption>) {
         if (userClientOptions.contains(UserClientOption.of("mockLocations"))) {
-            locationVerifier.setMockOnly(true)
+            locationVerifier.enable(true)
         } else if (userClientOptions.contains(UserClientOption.of("mixedLocations"))) {
-            locationVerifier.setMockOnly(false)
+            locationVerifier.enable(false)
         } else {
-            locationVerifier.resetMockOnly()
+            locationVerifier.reset()
         }
         // The remaining options are checked independently, so several may apply together; when one
         // is absent nothing is undone.

@@ -1,10 +1,11 @@
 package com.zalririx.sdk.internal.services.user;
 
+import com.zalririx.sdk.api.domains.UserClientOption;
 import java.util.Set;
 
 /**
  * Receives users as a Set.
  */
 public interface UserSetReceiver {
-    void handleSet(Set users);
+    void handleSet(Set<UserClientOption> users);
 }

@@ -26,8 +26,8 @@ public final class BrazeEmailAttribute extends BrazeUserAttributesCallback {
     }
 
     @Override
-    public final void onSuccess(@NonNull BrazeManager2.Editor editor) {
+    public final void onSuccess(@NonNull BrazeManager2.TaskResult editor) {
         super.onSuccess(editor);
-        editor.set(BrazeManager2.EMAIL, email);
+        editor.put(BrazeManager2.EMAIL, email);
     }
 }

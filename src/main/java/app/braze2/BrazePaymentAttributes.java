@@ -35,7 +35,7 @@ public final class BrazePaymentAttributes extends BrazeUserAttributesCallback {
     }
 
     @Override
-    public final void onSuccess(@NonNull BrazeManager2.Editor editor) {
+    public final void onSuccess(@NonNull BrazeManager2.TaskResult editor) {
         super.onSuccess(editor);
 
         PaymentAccount paymentAccount = this.paymentAccount;
@@ -44,12 +44,12 @@ public final class BrazePaymentAttributes extends BrazeUserAttributesCallback {
         // A null or empty area list writes null, not an empty set. Each area maps to one set
         // entry, so duplicates collapse.
         HashSet areas = !CollectionUtils2.isNullOrEmpty(paymentAreas) ? CollectionConverters.mapToSet(paymentAreas, null, new BooleanAppender(29)) : null;
-        editor.set(BrazeManager2.FIRST_NAME, details.firstName);
-        editor.set(BrazeManager2.LAST_NAME, details.lastName);
-        editor.set(BrazeManager2.EMAIL, details.email);
-        editor.set(BrazeManager2.PHONE_NUMBER, details.phoneNumber);
-        editor.set(BrazeManager2.BIRTH_DATE, details.birthDate);
-        editor.set(BrazeManager2.PAYMENT_AREAS, areas);
-        editor.set(BrazeManager2.MARKETING_CONSENT, new MarketingConsentUpdate.AccountMarketingConsentUpdate(paymentAccount.marketingConsent.status));
+        editor.put(BrazeManager2.FIRST_NAME, details.firstName);
+        editor.put(BrazeManager2.LAST_NAME, details.lastName);
+        editor.put(BrazeManager2.EMAIL, details.email);
+        editor.put(BrazeManager2.PHONE_NUMBER, details.phoneNumber);
+        editor.put(BrazeManager2.BIRTH_DATE, details.birthDate);
+        editor.put(BrazeManager2.PAYMENT_AREAS, areas);
+        editor.put(BrazeManager2.MARKETING_CONSENT, new MarketingConsentUpdate.BrazeAccountUpdateMarketingConsent(paymentAccount.marketingConsent.status));
     }
 }

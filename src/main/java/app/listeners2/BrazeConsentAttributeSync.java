@@ -24,7 +24,7 @@ public final class BrazeConsentAttributeSync extends BrazeUserAttributesCallback
         // A missing preference is sent as null rather than false, so an unset choice stays
         // distinct from a refusal.
         Boolean consentValue = prefs.contains(key.key) ? key.read(prefs) : null; // null when the preference is not set
-        result.put(BrazeManager2.MARKETING_CONSENT, new MarketingConsentUpdate.DeviceMarketingConsentUpdate(consentValue));
+        result.put(BrazeManager2.MARKETING_CONSENT, new MarketingConsentUpdate.BrazeDeviceUpdateMarketingConsent(consentValue));
     }
 
     public BrazeConsentAttributeSync(CytadexApplication application) {

@@ -15,6 +15,6 @@ object ServiceLocator {
      */
     @JvmStatic
     @JvmOverloads
-    fun <T> get(context: Context, type: Class<T>, message: String = "get(...)"): T =
+    operator fun <T> get(context: Context, type: Class<T>, message: String = "get(...)"): T =
         EntryPoints.get(context.applicationContext, type) ?: throw NullPointerException(message)
 }

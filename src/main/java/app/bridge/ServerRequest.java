@@ -31,6 +31,15 @@ public abstract class ServerRequest<RQ extends ServerRequest<RQ, RS, RT>, RS ext
         super(requestContext, serverPathResId, apiPathResId, hasBody, responseClass);
     }
 
+    /** The protocol request under the name that Kotlin callers set it by ({@code body = ...}). */
+    public RT getBody() {
+        return protocolRequest;
+    }
+
+    public void setBody(RT body) {
+        protocolRequest = body;
+    }
+
     @Override
     public void prepareConnection(@NonNull HttpURLConnection connection) throws IOException {
         super.prepareConnection(connection);

@@ -1,6 +1,7 @@
 package app.util
 
 import android.content.Context
+import app.util.MiscUtils as PackageUtils
 
 object InstalledPackageFinder {
     @JvmField

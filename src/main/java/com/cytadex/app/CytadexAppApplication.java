@@ -4,6 +4,7 @@ import app.purchase.PurchaseTracker;
 
 import com.cytadex.CytadexApplication;
 import com.cytadex.app.cmp.CmpManager;
+import com.cytadex.braze.BrazeManager;
 import com.cytadex.app.util.GpsDisruptionsManager;
 import com.cytadex.integrity.PlayIntegrityManager;
 import com.cytadex.maintenance.MaintenanceManager;
@@ -29,6 +30,7 @@ public class CytadexAppApplication extends GeneratedComponentApplication<Applica
         PlayIntegrityManager.Companion.init(this);
         GpsDisruptionsManager.FACTORY.init(this);
         CmpManager.factory.init(this);
+        BrazeManager.instance = new BrazeManager(this);
         MaintenanceManager.refresh(this);
     }
 

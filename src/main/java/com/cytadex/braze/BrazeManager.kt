@@ -7,7 +7,7 @@ import com.braze.support.BrazeLogger
 import com.braze.ui.inappmessage.BrazeInAppMessageManager
 import com.cytadex.CytadexApplication
 import com.cytadex.CytadexExecutors
-import com.cytadex.braze.contentcards.BrazeContentCardsManager2
+import com.cytadex.braze.contentcards.BrazeContentCards as BrazeContentCardsManager2
 import app.core.ConfigIds
 import com.bumptech.glide.request.RequestOptions as RequestOptions2
 import log.Logger2
@@ -105,6 +105,15 @@ class BrazeManager(val application: CytadexApplication<*, *, *>) {
         // Request to display the in app message only when it's enabled, it's different from the current value and Braze is enabled.
         if (this.inAppMessagesEnabled.compareAndSet(!inAppMessagesEnabled, inAppMessagesEnabled) && isBrazeEnabled && inAppMessagesEnabled) {
             BrazeInAppMessageManager.getInstance().requestDisplayInAppMessage()
+        }
+    }
+
+    /**
+     * Has Braze send the data it holds (user attributes, events) now instead of with its next batch.
+     */
+    fun flush() {
+        if (isBrazeEnabled) {
+            Braze.getInstance(application).requestImmediateDataFlush()
         }
     }
 

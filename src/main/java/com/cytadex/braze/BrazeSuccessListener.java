@@ -1,7 +1,5 @@
 package com.cytadex.braze;
 
-import app.clicks.DispatchingCallback;
-
 import androidx.annotation.NonNull;
 
 import app.util.Preconditions2;
@@ -27,10 +25,13 @@ public abstract class BrazeSuccessListener implements OnSuccessListener<BrazeMan
      */
     public final void registerSuccessListener(boolean isMain) {
         BrazeManager brazeManager = BrazeManager.getInstance();
-        if (brazeManager.brazeEnabled) {
-            // With isMain, the listener is wrapped to be dispatched elsewhere; otherwise it runs
-            // on the task's own thread.
-            OnSuccessListener successListener = isMain ? new DispatchingCallback(this, 10) : this;
+        if (brazeManager.isBrazeEnabled()) {
+            // With isMain, the listener is wrapped so that Braze sends the update right away;
+            // otherwise it waits for Braze's next batch.
+            OnSuccessListener<BrazeManager2.TaskResult> successListener = isMain ? result -> {
+                onSuccess(result);
+                BrazeManager.getInstance().flush();
+            } : this;
             brazeManager.brazeAnalytics.addListener(successListener);
         }
     }

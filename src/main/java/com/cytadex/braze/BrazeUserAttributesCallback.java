@@ -16,10 +16,10 @@ import java.util.Set;
 
 import config.ConfigurationManager;
 import app.core.MetroContext;
-import contexts.UserContext;
+import app.core.RequestHolder;
 import app.metro3.MetroAreaInfo;
-import user.UserAccount;
-import user.UserContextUtils;
+import userupload.LoggerHolder;
+import userupload.UserAccount2;
 import app.util.InstalledPackageFinder;
 import app.util.MiscUtils;
 
@@ -42,7 +42,7 @@ public class BrazeUserAttributesCallback extends BrazeSuccessListener {
         CytadexApplication<?, ?, ?> cytadexApplication = application;
         AppDataManager appDataManager = cytadexApplication.appDataManager;
 
-        final String uniqueId = GetBrazeUniqueIdSyncUseCase.instance(cytadexApplication);
+        final String uniqueId = GetBrazeUniqueIdSyncUseCase.INSTANCE.invoke(cytadexApplication);
         BrazeManager2.Alias alias = BrazeManager2.UNIQUE_ID_ALIAS;
         SharedPreferences preferences = taskResult.preferences;
         // The editor is shared through the task result, so one is created only if no earlier step
@@ -64,10 +64,10 @@ public class BrazeUserAttributesCallback extends BrazeSuccessListener {
 
         // The user context is read only when a current user exists; otherwise none of the user
         // attributes below are set.
-        final UserContext userContext = UserContextUtils.getCurrentUser(cytadexApplication) != null ? (UserContext) appDataManager.get("USER_CONTEXT", false) : null;
+        final RequestHolder userContext = LoggerHolder.getUser(cytadexApplication) != null ? (RequestHolder) appDataManager.get("USER_CONTEXT", false) : null;
         if (userContext != null) {
-            final UserAccount userAccount = userContext.userAccount;
-            taskResult.put(BrazeManager2.ATTR_USER_ID, userAccount.serverId);
+            final UserAccount2 userAccount = userContext.request;
+            taskResult.put(BrazeManager2.ATTR_USER_ID, userAccount.userId);
             taskResult.put(BrazeManager2.ATTR_FIRST_INSTALL_TIME, getFirstInstallTime(cytadexApplication));
             taskResult.put(BrazeManager2.ATTR_USER_NAME, userAccount.name);
             taskResult.put(BrazeManager2.ATTR_REGION, ((AppLocator) cytadexApplication.getAppLocator()).region.name);
@@ -79,7 +79,7 @@ public class BrazeUserAttributesCallback extends BrazeSuccessListener {
             final MetroAreaInfo area = metroContext.metroInfo;
             taskResult.put(BrazeManager2.ATTR_METRO_ID, area.metroId.id);
 
-            taskResult.put(BrazeManager2.ATTR_METRO_NAME, area.name);
+            taskResult.put(BrazeManager2.ATTR_METRO_NAME, area.metroName);
 
             taskResult.put(BrazeManager2.ATTR_METRO_AREA_ID, area.areaId.id);
         }

@@ -67,7 +67,7 @@ class BrazeDeleteUserRequestWorker(
                 Result.failure()
             } else {
                 // Output the current braze unique id
-                val oldBrazeUniqueId = GetBrazeUniqueIdSyncUseCase.getBrazeUniqueId(context)
+                val oldBrazeUniqueId = GetBrazeUniqueIdSyncUseCase(context)
 
                 // The next worker in the chain receives this id as its input data.
                 val output = Data.Builder()

@@ -9,7 +9,7 @@ import brazerequests.BrazeResponse
 import com.cytadex.app.braze.model.BrazeUpdateUserAttributesReason
 import com.cytadex.commons.request.execute
 import com.cytadex.domain.core.installation.GetBrazeUniqueIdSyncUseCase
-import com.cytadex.extension.getRequestContext2
+import com.cytadex.extension.getRequestContext as getRequestContext2
 import logging.Logger2
 
 class BrazeUpdateUserAttributesRequestWorker(
@@ -30,7 +30,7 @@ class BrazeUpdateUserAttributesRequestWorker(
 
         // The new id is read at run time rather than passed in, so it reflects whatever alias
         // exists when the worker actually runs.
-        val newBrazeUniqueId = GetBrazeUniqueIdSyncUseCase.getBrazeUniqueId(context)
+        val newBrazeUniqueId = GetBrazeUniqueIdSyncUseCase(context)
         // May be null when no old id was supplied; the request is still sent with the null.
         val oldBrazeUniqueId = inputData.getString(INPUT_OLD_BRAZE_UNIQUE_ID)
         val request = BrazeUserAttributesRequest(

@@ -4,8 +4,8 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
-import brazepayment.BrazeUserPaymentAttributesCallback
-import brazeupdate.BrazeUserUpdateCallback
+import app.braze2.BrazePaymentAttributes as BrazeUserPaymentAttributesCallback
+import app.listeners2.BrazeConsentAttributeSync as BrazeUserUpdateCallback
 import com.braze.Braze
 import com.google.android.gms.tasks.Tasks
 import com.cytadex.CytadexApplication
@@ -17,7 +17,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.tasks.await
 import logging.Logger2
 import app.home.clicks.PaymentAccountManager
-import servicelocator.ServiceLocator2
+import locator.ServiceLocator as ServiceLocator2
 
 class BrazeUpdateUserWorker(
     ctx: Context,
@@ -31,7 +31,7 @@ class BrazeUpdateUserWorker(
 
         // Installation is reset before wiping Braze so the following profile update runs against a
         // fresh installation.
-        ServiceLocator2[context, InstallationProvider::class.java].installation.reset()
+        ServiceLocator2[context, InstallationProvider::class.java].installation.deleteBrazeUniqueId()
         val brazeManager = BrazeManager.getInstance()
         Braze.wipeData(brazeManager.application) // Reset Braze user locally.
         brazeManager.brazeAnalytics.context.getSharedPreferences("com.cytadex.braze.profile", Context.MODE_PRIVATE).edit().clear().apply() // Clear Braze user local profile config.

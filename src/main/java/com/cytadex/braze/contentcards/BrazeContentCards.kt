@@ -1,7 +1,9 @@
 package com.cytadex.braze.contentcards
 
 import app.analytics3.AnalyticsEvent
+import app.analytics3.AnalyticsRecorder
 
+import android.content.Context
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
@@ -26,12 +28,19 @@ import kotlinx.coroutines.flow.onStart
 
 import logging.Logger2
 
-public class BrazeContentCards(private val app: CytadexApplication) : DefaultLifecycleObserver {
+public class BrazeContentCards(private val app: CytadexApplication<*, *, *>) : DefaultLifecycleObserver {
     public companion object {
         /**
          * Cached cards older than this trigger a network refresh.
          */
         private val STALE_THRESHOLD_SECONDS: Long = TimeUnit.MINUTES.toSeconds(10)
+
+        /**
+         * Has Braze emit the cards it keeps offline to the subscribers, without a network fetch.
+         */
+        public fun serveSavedContentCardsIfAny(context: Context) {
+            Braze.getInstance(context).requestContentCardsRefreshFromCache()
+        }
     }
 
     /**
@@ -83,8 +92,19 @@ public class BrazeContentCards(private val app: CytadexApplication) : DefaultLif
         }
     }
 
+    /**
+     * Asks Braze for the latest cards from the network while Braze is enabled; the subscription
+     * receives them.
+     */
+    public fun refresh() {
+        if (BrazeManager.getInstance().isBrazeEnabled) {
+            subscribe()
+            Braze.getInstance(app).requestContentCardsRefresh()
+        }
+    }
+
     private fun onContentCardsUpdated(event: ContentCardsUpdatedEvent) {
-        Logger2.debugLog("BrazeContentCards", "onContentCardsUpdated: event=$event")
+        Logger2.debug("BrazeContentCards", "onContentCardsUpdated: event=$event")
 
         // When in-app messages are not allowed, the list is emptied and no analytics event is
         // logged.
@@ -111,7 +131,7 @@ public class BrazeContentCards(private val app: CytadexApplication) : DefaultLif
                 builder.put(AnalyticsAttributeKey.PRIORITY, priorities)
                 builder.put(AnalyticsAttributeKey.TAGS, tags)
                 builder.put(AnalyticsAttributeKey.URI, uris)
-                analyticsRecorder.logEvents(applicationContext, AnalyticsFlowKey.APP, true, builder.build())
+                AnalyticsRecorder.sendEvents(applicationContext, AnalyticsFlowKey.APP, true, builder.build())
             }
         } else {
             emptyList()

@@ -32,7 +32,7 @@ public abstract class BrazeSuccessListener implements OnSuccessListener<BrazeMan
                 onSuccess(result);
                 BrazeManager.getInstance().flush();
             } : this;
-            brazeManager.brazeAnalytics.addListener(successListener);
+            brazeManager.getBrazeAnalytics().addListener(successListener);
         }
     }
 }

@@ -23,7 +23,7 @@ public final class BrazeConsentAttributeSync extends BrazeUserAttributesCallback
         PackageSectionTypes.PrivacyPreferenceKey key = PrivacySettingsManager.marketingConsentKey;
         // A missing preference is sent as null rather than false, so an unset choice stays
         // distinct from a refusal.
-        Boolean consentValue = prefs.contains(key.key) ? key.read(prefs) : null; // null when the preference is not set
+        Boolean consentValue = prefs.contains(key.getKey()) ? key.get(prefs) : null; // null when the preference is not set
         result.put(BrazeManager2.MARKETING_CONSENT, new MarketingConsentUpdate.BrazeDeviceUpdateMarketingConsent(consentValue));
     }
 

@@ -2,6 +2,7 @@ package com.cytadex.app.general.settings.privacy
 
 import android.content.Context
 import android.content.SharedPreferences
+import preferences.PackageSectionTypes
 
 /**
  * The user's privacy choices: whether the current privacy notice was accepted, and the personalized
@@ -36,6 +37,10 @@ class PrivacySettingsManager(context: Context) {
     companion object {
         private const val PRIVACY_NOTICE_ACCEPTED = "privacy_notice_accepted"
         private const val PERSONALIZED_ADS = "personalized_ads"
+
+        /** The device's marketing consent, unset until the user makes a choice. */
+        @JvmField
+        val marketingConsentKey = PackageSectionTypes.PrivacyPreferenceKey("marketing_consent", false)
 
         /** A view over the application's privacy preferences; the preferences hold all state. */
         @JvmStatic

@@ -3,6 +3,7 @@ package app.prefs;
 import android.content.SharedPreferences;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.serialization.EnumValueCoder;
 
@@ -76,6 +77,36 @@ public final class PackageSectionTypes {
 
         public void write(@NonNull SharedPreferences preferences, @NonNull E value) {
             preferences.edit().putInt(key, coder.encode(value)).apply();
+        }
+    }
+
+    /**
+     * A string value under its key, with the value read when none is stored.
+     */
+    public static class StringKey {
+
+        @NonNull
+        public final String key;
+
+        @Nullable
+        public final String defaultValue;
+
+        public StringKey(@NonNull String key, @Nullable String defaultValue) {
+            this.key = key;
+            this.defaultValue = defaultValue;
+        }
+
+        @Nullable
+        public String read(@NonNull SharedPreferences preferences) {
+            return preferences.getString(key, defaultValue);
+        }
+
+        public void write(@NonNull SharedPreferences preferences, @Nullable String value) {
+            preferences.edit().putString(key, value).apply();
+        }
+
+        public void remove(@NonNull SharedPreferences.Editor editor) {
+            editor.remove(key);
         }
     }
 }

@@ -58,7 +58,7 @@ class UpgradeActivity : AppCompatActivity(LayoutResources.upgrade_activity) {
 
     private fun homeIntents(): Intent {
         return Intent
-            .makeMainActivity(AppLocator.get(this, CytadexApplication::class.java).appProperties.homeComponent)
+            .makeMainActivity(AppLocator.get(this, CytadexApplication::class.java).appConfig.homeComponent)
     }
 
     private fun showManualUpgradeDialog() {
@@ -104,7 +104,7 @@ class UpgradeActivity : AppCompatActivity(LayoutResources.upgrade_activity) {
         val appUpdateManager = AppUpdateManagerFactory.create(this)
 
         // Check if update is available
-        appUpdateManager.d().addOnCompleteListener(UpdateCompleteListener(this, appUpdateManager))
+        appUpdateManager.appUpdateInfo.addOnCompleteListener(UpdateCompleteListener(this, appUpdateManager))
     }
 
     /**
@@ -123,10 +123,10 @@ class UpgradeActivity : AppCompatActivity(LayoutResources.upgrade_activity) {
                     appUpdateManager.startUpdateFlowForResult(appUpdateInfo, self.updateLauncher, AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE))
                     return
                 } else {
-                    Logger2.error("UpgradeActivity", null, "UpgradeActivity isUpgradeAvailable=false")
+                    Logger2.error("UpgradeActivity", null as Throwable?, "UpgradeActivity isUpgradeAvailable=false")
                 }
             } else {
-                Logger2.error("UpgradeActivity", null, "UpgradeActivity checkUpdateAvailable has failed")
+                Logger2.error("UpgradeActivity", null as Throwable?, "UpgradeActivity checkUpdateAvailable has failed")
             }
 
             // This is reached when the query failed, no update is available, or an immediate

@@ -8,7 +8,7 @@ import androidx.core.content.edit
 import app.util.VersionInfo
 import com.cytadex.CytadexApplication
 import com.cytadex.app.AppLocator
-import prefs.PackageSectionTypes
+import app.prefs.PackageSectionTypes
 import com.cytadex.extension.getPreferences
 import config.AppConfiguration
 import config.ConfigKeys
@@ -29,7 +29,7 @@ object UpgradeManager {
      */
     private val scope = CoroutineScope(Dispatchers.Default + SupervisorJob() + LoggingExceptionHandler())
 
-    private val minSupportedVersionKey = PackageSectionTypes.StringPreferenceKey("minimal_supported_version", null)
+    private val minSupportedVersionKey = PackageSectionTypes.StringKey("minimal_supported_version", null)
 
     /**
      * Check if new version is mandatory.
@@ -44,7 +44,7 @@ object UpgradeManager {
             VersionInfo.VersionInfoParser.parse(it)
         } ?: return false
 
-        val appConfig = AppLocator.get(context, CytadexApplication::class.java).appProperties
+        val appConfig = AppLocator.get(context, CytadexApplication::class.java).appConfig
 
         val currentVersion = VersionInfo.VersionInfoParser.parse(appConfig.versionName)
 
@@ -57,7 +57,7 @@ object UpgradeManager {
      */
     fun onConfigurationLoaded(app: CytadexApplication<*, *, *>, conf: AppConfiguration) {
         scope.launch {
-            val appConfig = AppLocator.get(app, CytadexApplication::class.java).appProperties
+            val appConfig = AppLocator.get(app, CytadexApplication::class.java).appConfig
 
             val currentVersion = VersionInfo.VersionInfoParser.parse(appConfig.versionName)
             // Keep the configured version string only when it is newer than the running version

@@ -1,0 +1,73 @@
+package com.cytadex.upgrade
+
+import android.content.Context
+import android.os.Looper
+import android.widget.TextView
+import com.cytadex.CytadexApplication
+import com.cytadex.app.home.HomeActivity
+import app.core.StringIds
+import app.core.ViewIds
+import config.AppConfiguration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The forced upgrade: a configuration whose minimal supported version is above the running one
+ * (5.182.0.1753) blocks the app behind UpgradeActivity; once the minimum is lowered the screen
+ * returns to home.
+ */
+@RunWith(RobolectricTestRunner::class)
+class UpgradeManagerTest {
+
+    private val app = RuntimeEnvironment.getApplication() as CytadexApplication<*, *, *>
+    private val upgradePrefs = app.getSharedPreferences("com.cytadex.upgrade_manager", Context.MODE_PRIVATE)
+
+    private fun loadConfiguration(minimalVersion: String?) {
+        val properties = HashMap<String, String>()
+        minimalVersion?.let { properties["minimal_supported_version"] = it }
+        UpgradeManager.onConfigurationLoaded(app, AppConfiguration(properties))
+        // The configuration is stored off the main thread, then the restart runs on it.
+        val deadline = System.currentTimeMillis() + 10_000
+        while (upgradePrefs.getString("minimal_supported_version", null) != minimalVersion && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10)
+        }
+        Thread.sleep(100)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aMinimumAboveTheRunningVersionBlocksTheAppBehindTheUpgradeScreen() {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+
+        loadConfiguration("5.183.0.0")
+
+        assertTrue(UpgradeManager.isUpgradeRequired(app))
+        assertEquals(UpgradeActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+
+        val screen = Robolectric.buildActivity(UpgradeActivity::class.java).setup().get()
+        assertNull(shadowOf(screen).nextStartedActivity)
+        val shown = ArrayList<CharSequence>()
+        val root = screen.findViewById<android.view.ViewGroup>(ViewIds.alert_message)
+        for (i in 0 until root.childCount) (root.getChildAt(i) as? TextView)?.takeIf { it.visibility == android.view.View.VISIBLE }?.let { shown.add(it.text) }
+        assertTrue(shown.toString(), shown.contains(app.getString(StringIds.app_is_not_supported_please_download_cytadex_title)))
+    }
+
+    @Test
+    fun aLoweredMinimumUnblocksTheAppAndTheUpgradeScreenReturnsHome() {
+        loadConfiguration("5.183.0.0")
+        loadConfiguration("5.100.0.0")
+
+        assertNull(upgradePrefs.getString("minimal_supported_version", null))
+        assertFalse(UpgradeManager.isUpgradeRequired(app))
+        val screen = Robolectric.buildActivity(UpgradeActivity::class.java).setup().get()
+        assertEquals(HomeActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+}

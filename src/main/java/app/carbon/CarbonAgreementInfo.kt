@@ -12,11 +12,11 @@ data class CarbonAgreementInfo(val isAgreed: Boolean, val timestamp: Long) {
     companion object {
         @JvmField val codec: VersionedSerializer<CarbonAgreementInfo> =
             object : VersionedSerializer<CarbonAgreementInfo>(0, CarbonAgreementInfo::class.java) {
-                override fun isVersionSupported(version: Int): Boolean {
+                override fun isSupportedVersion(version: Int): Boolean {
                     return version == 0
                 }
 
-                override fun read(source: DataReader, version: Int): CarbonAgreementInfo {
+                override fun readBody(source: DataReader, version: Int): CarbonAgreementInfo {
                     val isAgreed = source.readBoolean()
                     val timestamp = source.readLong()
                     return CarbonAgreementInfo(isAgreed, timestamp)
@@ -24,7 +24,7 @@ data class CarbonAgreementInfo(val isAgreed: Boolean, val timestamp: Long) {
 
                 // Write order must mirror read order exactly: boolean first, then long, or stored
                 // records decode wrongly.
-                override fun write(obj: CarbonAgreementInfo, target: DataWriter) {
+                override fun writeBody(obj: CarbonAgreementInfo, target: DataWriter) {
                     target.writeBoolean(obj.isAgreed)
                     target.writeLong(obj.timestamp)
                 }

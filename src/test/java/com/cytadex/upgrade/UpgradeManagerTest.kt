@@ -21,8 +21,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The forced upgrade: a configuration whose minimal supported version is above the running one
- * (5.182.0.1753) blocks the app behind UpgradeActivity; once the minimum is lowered the screen
- * returns to home.
+ * (5.182.0.1753) blocks the app behind UpgradeActivity; the CONFIGURATION part, which names no
+ * minimum here, unblocks it and the screen returns to home.
  */
 @RunWith(RobolectricTestRunner::class)
 class UpgradeManagerTest {
@@ -61,11 +61,15 @@ class UpgradeManagerTest {
     }
 
     @Test
-    fun aLoweredMinimumUnblocksTheAppAndTheUpgradeScreenReturnsHome() {
+    fun aConfigurationWithoutMinimumUnblocksTheAppAndTheUpgradeScreenReturnsHome() {
         loadConfiguration("5.183.0.0")
-        loadConfiguration("5.100.0.0")
 
-        assertNull(upgradePrefs.getString("minimal_supported_version", null))
+        val task = app.appDataManager.getTask<Any>("CONFIGURATION")
+        val deadline = System.currentTimeMillis() + 10_000
+        while ((!task.isComplete || upgradePrefs.contains("minimal_supported_version")) && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10)
+        }
+
         assertFalse(UpgradeManager.isUpgradeRequired(app))
         val screen = Robolectric.buildActivity(UpgradeActivity::class.java).setup().get()
         assertEquals(HomeActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)

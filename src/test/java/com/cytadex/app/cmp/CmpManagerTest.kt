@@ -17,6 +17,7 @@ import kotlinx.coroutines.async
 import android.os.ConditionVariable
 import android.widget.Button
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.SwitchCompat
 import com.cytadex.app.cmp.cytadex.CytadexCmpAction
 import com.cytadex.app.cmp.cytadex.CytadexCmpPrivacySettingsFragment
 import com.cytadex.app.cmp.cytadex.CytadexCmpProvider
@@ -141,7 +142,7 @@ class CmpManagerTest {
     }
 
     @Test
-    fun thePrivacySettingsSwitchShowsTheStoredChoiceElseOnOnlyWhereTheConfigurationNeedsNoOptIn() {
+    fun thePrivacySettingsRowShowsItsTitleAndItsSwitchTheStoredChoiceElseOnOnlyWhereTheConfigurationNeedsNoOptIn() {
         val app = RuntimeEnvironment.getApplication() as CytadexAppApplication
         // androidx keeps the first application of the test run for every later view model, so the
         // screen's view model reads the configuration of that application's data manager.
@@ -164,6 +165,9 @@ class CmpManagerTest {
             host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
             val root = fragment.requireView()
             val row = root.findViewById<ListItemView>(R.id.personalized_ads)
+            // The row shows the title and the switch that its layout gives it.
+            assertEquals(app.getString(R.string.personalized_ads_consent_title), row.title.toString())
+            val switch = row.accessoryView as SwitchCompat
             // The switch is set from the stored choice and the configuration before its listener
             // is attached; a toggle then reaches the listener.
             val listener = AbstractListItemView::class.java.getDeclaredField("onCheckedChangeListener")
@@ -174,7 +178,8 @@ class CmpManagerTest {
                 Thread.sleep(5)
             }
             val shown = row.isChecked
-            row.toggle()
+            assertEquals(shown, switch.isChecked)
+            switch.performClick()
             assertEquals(!shown, root.getTag(R.id.view_tag_param1))
             assertEquals(1, host.events.size)
             return shown

@@ -10,6 +10,10 @@ object AdsSettings {
     @JvmField
     val cmpDebugEnabled = MutableStateFlow(false)
 
+    /** Whether the user is ad-free (bought or rewarded); false until set. */
+    @JvmField
+    val isAdFree = MutableStateFlow(false)
+
     @JvmField
     val cmpDebugGeography = MutableStateFlow(CmpDebugGeography.DISABLED)
 

@@ -1,5 +1,6 @@
 package com.cytadex.app;
 
+import app.dependencies.AppDependencies;
 import app.purchase.PurchaseTracker;
 
 import com.cytadex.CytadexApplication;
@@ -24,6 +25,7 @@ public class CytadexAppApplication extends GeneratedComponentApplication<Applica
     @Override
     public void onCreate() {
         super.onCreate();
+        AppDependencies.FACTORY.init(this);
         PurchaseTracker.factory.init(this);
         MapConfig.factory.init(this);
         PlayIntegrityManager.Companion.init(this);

@@ -9,7 +9,7 @@ import converters2.AppConfigKeys
 import subscription.SubscriptionManager
 import config.AppConfiguration
 
-class AdFreeSubscriptionPackage(application: CytadexApplication, type: SubscriptionPackageType) : SubscriptionPackage(application, type) {
+class AdFreeSubscriptionPackage(application: CytadexApplication<*, *, *>, type: SubscriptionPackageType) : SubscriptionPackage(application, type) {
 
     /**
      * There is no feature gate here, so an active subscription always yields the subscribed state.

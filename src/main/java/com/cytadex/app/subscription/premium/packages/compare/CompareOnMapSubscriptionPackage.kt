@@ -10,7 +10,7 @@ import converters2.AppConfigKeys
 import subscription.SubscriptionManager
 import config.AppConfiguration
 
-class CompareOnMapSubscriptionPackage(application: CytadexApplication, type: SubscriptionPackageType) : SubscriptionPackage(application, type) {
+class CompareOnMapSubscriptionPackage(application: CytadexApplication<*, *, *>, type: SubscriptionPackageType) : SubscriptionPackage(application, type) {
 
     /**
      * The feature-flag check comes first, so a subscriber still gets INACTIVE unless the flag

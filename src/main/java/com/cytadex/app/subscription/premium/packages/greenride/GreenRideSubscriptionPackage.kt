@@ -9,7 +9,7 @@ import converters2.AppConfigKeys
 import subscription.SubscriptionManager
 import config.AppConfiguration
 
-class GreenRideSubscriptionPackage(application: CytadexApplication, type: SubscriptionPackageType) : SubscriptionPackage(application, type) {
+class GreenRideSubscriptionPackage(application: CytadexApplication<*, *, *>, type: SubscriptionPackageType) : SubscriptionPackage(application, type) {
 
     /**
      * The enable check runs before the subscription check, so disabling green ride hides it even

@@ -10,7 +10,7 @@ import converters2.AppConfigKeys
 import subscription.SubscriptionManager
 import config.AppConfiguration
 
-class TripNotificationsSubscriptionPackage(application: CytadexApplication, type: SubscriptionPackageType) : SubscriptionPackage(application, type) {
+class TripNotificationsSubscriptionPackage(application: CytadexApplication<*, *, *>, type: SubscriptionPackageType) : SubscriptionPackage(application, type) {
 
     /**
      * The flag must equal FeatureFlag.SUBSCRIPTION, otherwise the result is INACTIVE whatever the

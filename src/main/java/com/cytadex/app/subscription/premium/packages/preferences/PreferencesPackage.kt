@@ -6,13 +6,14 @@ import com.cytadex.app.subscription.premium.packages.SubscriptionPackage
 import com.cytadex.app.subscription.premium.packages.SubscriptionPackageState
 import com.cytadex.app.subscription.premium.packages.SubscriptionPackageType
 import com.cytadex.commons.appdata.awaitPart
+import config.AppConfiguration
 import converters2.AppConfigKeys
 import subscription.SubscriptionManager
 
-class PreferencesPackage(application: CytadexApplication, type: SubscriptionPackageType) : SubscriptionPackage(application, type) {
+class PreferencesPackage(application: CytadexApplication<*, *, *>, type: SubscriptionPackageType) : SubscriptionPackage(application, type) {
 
     override suspend fun calculateState(): SubscriptionPackageState {
-        val configuration = application.appDataManager.awaitPart("CONFIGURATION")
+        val configuration: AppConfiguration = application.appDataManager.awaitPart("CONFIGURATION")
 
         // Any flag value other than SUBSCRIPTION keeps the package inactive, even for users who
         // already have a subscription.
@@ -21,7 +22,7 @@ class PreferencesPackage(application: CytadexApplication, type: SubscriptionPack
         }
 
         if (SubscriptionManager.factory[application].hasSubscription()) {
-            return activeState
+            return activeState()
         }
 
         // Non-subscribers see the offer only when the configuration enables it; otherwise the

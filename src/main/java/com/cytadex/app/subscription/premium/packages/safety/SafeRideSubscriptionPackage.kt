@@ -14,7 +14,7 @@ import kotlinx.coroutines.tasks.await
 import app.home.clicks.PaymentAccountManager
 import subscription.SubscriptionManager
 
-class SafeRideSubscriptionPackage(application: CytadexApplication, packageType: SubscriptionPackageType) : SubscriptionPackage(application, packageType) {
+class SafeRideSubscriptionPackage(application: CytadexApplication<*, *, *>, packageType: SubscriptionPackageType) : SubscriptionPackage(application, packageType) {
 
     /**
      * Resolves the package state from the feature flag, the user's subscription and the payment

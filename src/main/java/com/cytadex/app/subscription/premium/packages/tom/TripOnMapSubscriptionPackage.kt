@@ -11,7 +11,7 @@ import com.cytadex.commons.appdata.awaitPart
 import app.core.RequestHolder
 import subscription.SubscriptionManager
 
-class TripOnMapSubscriptionPackage(application: CytadexApplication, packageType: SubscriptionPackageType)
+class TripOnMapSubscriptionPackage(application: CytadexApplication<*, *, *>, packageType: SubscriptionPackageType)
     : SubscriptionPackage(application, packageType) {
 
     /**

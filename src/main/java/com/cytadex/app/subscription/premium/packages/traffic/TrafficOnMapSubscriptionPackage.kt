@@ -12,7 +12,7 @@ import subscription.SubscriptionManager
 
 /** The traffic on map subscription package. */
 class TrafficOnMapSubscriptionPackage(
-    application: CytadexApplication,
+    application: CytadexApplication<*, *, *>,
     type: SubscriptionPackageType,
 ) : SubscriptionPackage(application, type) {
     override suspend fun calculateState(): SubscriptionPackageState {

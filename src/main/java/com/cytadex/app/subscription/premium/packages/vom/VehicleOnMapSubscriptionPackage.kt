@@ -13,7 +13,7 @@ import subscription.SubscriptionManager
 
 /** The vehicle on map subscription package. */
 class VehicleOnMapSubscriptionPackage(
-    application: CytadexApplication,
+    application: CytadexApplication<*, *, *>,
     type: SubscriptionPackageType,
 ) : SubscriptionPackage(application, type) {
     override suspend fun calculateState(): SubscriptionPackageState {

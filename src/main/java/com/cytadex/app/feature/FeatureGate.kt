@@ -12,7 +12,7 @@ import app.dependencies.AppDependencies
 import java.util.concurrent.TimeUnit
 import app.purchase.PurchaseTracker
 import subscription.freemium.FreemiumSubscriptionAction
-import subscription.PackageOfferAction
+import subscription.freemium.CytadexPlusPackageAction as PackageOfferAction
 import subscription.freemium.SubscriptionEntryAction
 
 /**

@@ -19,6 +19,7 @@ import com.cytadex.commons.appdata.loadCatching
 import com.cytadex.extension.collectWithLifecycle
 import com.cytadex.extension.appDataManager
 import com.cytadex.extension.isAtLeast
+import config.AppConfiguration
 import converters2.AppConfigKeys
 import app.dependencies.AppDependencies
 import kotlinx.coroutines.Dispatchers
@@ -60,7 +61,7 @@ class SafeRideNavigationManager(private val application: Context) : PartLoadCall
         .stateIn(ProcessLifecycleOwner.get().lifecycleScope, SharingStarted.Eagerly, false)
 
     init {
-        application.appDataManager.addCallback(this)
+        application.appDataManager.register(this)
 
         val completeReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
@@ -72,7 +73,7 @@ class SafeRideNavigationManager(private val application: Context) : PartLoadCall
                 synchronized(appDataManager) {
                     appDataManager.callbacks.remove(this@SafeRideNavigationManager)
                 }
-                appDataManager.addCallback(this@SafeRideNavigationManager)
+                appDataManager.register(this@SafeRideNavigationManager)
                 updateSafeRideFeatureState()
             }
         }
@@ -84,7 +85,7 @@ class SafeRideNavigationManager(private val application: Context) : PartLoadCall
             ProcessLifecycleOwner.get().repeatOnLifecycle(Lifecycle.State.STARTED) {
                 withContext(Dispatchers.Default) {
                     val appDataManager = application.appDataManager
-                    val config = appDataManager.loadCatching("CONFIGURATION").getOrNull()
+                    val config = appDataManager.loadCatching<AppConfiguration>("CONFIGURATION").getOrNull()
                     // A failed load or a missing key falls back to OFF.
                     featureFlag.value = config?.get(AppConfigKeys.SAFE_RIDE_FEATURE_FLAG) ?: FeatureFlag.OFF
                 }
@@ -102,7 +103,7 @@ class SafeRideNavigationManager(private val application: Context) : PartLoadCall
             lifecycleOwner.lifecycleScope.launch {
                 withContext(Dispatchers.Default) {
                     val appDataManager = application.appDataManager
-                    val config = appDataManager.loadCatching("CONFIGURATION").getOrNull()
+                    val config = appDataManager.loadCatching<AppConfiguration>("CONFIGURATION").getOrNull()
                     featureFlag.value = config?.get(AppConfigKeys.SAFE_RIDE_FEATURE_FLAG) ?: FeatureFlag.OFF
                 }
             }

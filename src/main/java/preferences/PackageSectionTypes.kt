@@ -28,4 +28,12 @@ object PackageSectionTypes {
      * A boolean key of the user's private state (e.g. Braze user recovery).
      */
     class PrivacyPreferenceKey(key: String, defaultValue: Boolean) : BooleanKey(key, defaultValue)
+
+    /**
+     * A string set stored under [key] in the preferences it is given, [defaultValue] until set.
+     */
+    class StringSetPreference(val key: String, val defaultValue: Set<String>) {
+
+        fun get(preferences: SharedPreferences): Set<String> = preferences.getStringSet(key, defaultValue) ?: defaultValue
+    }
 }

@@ -1,6 +1,6 @@
 package subscription
 
-import ads.AdsSettings
+import settings.AdsSettings
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -10,7 +10,7 @@ import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import app.util.ContextSingletonHolder
-import broadcast.LocalBroadcastManagers
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcastManagers
 import com.cytadex.app.ads.promo.CytadexPlusBannerContentCardType
 import com.cytadex.app.subscription.premium.packages.SubscriptionPackageType
 import converters2.AppConfigKeys
@@ -41,11 +41,11 @@ class SubscriptionManager(context: Context) {
      */
     fun registerReceiver(receiver: BroadcastReceiver) {
         val intentFilter = IntentFilter("com.cytadex.subscriptions.action.updated")
-        LocalBroadcastManagers.get(appContext).registerReceiver(receiver, intentFilter)
+        LocalBroadcastManagers.getInstance(appContext).registerReceiver(receiver, intentFilter)
     }
 
-    companion object SubscriptionManagerFactory : ContextSingletonHolder<SubscriptionManager, Context>() {
-        override operator fun invoke(arg: Context) = SubscriptionManager(arg)
+    companion object factory : ContextSingletonHolder<SubscriptionManager, Context>() {
+        override fun create(arg: Context) = SubscriptionManager(arg)
 
         /**
          * Returns null when no installed activity matches the class name, so callers must handle a
@@ -70,7 +70,7 @@ class SubscriptionManager(context: Context) {
                 context.classLoader
                 // The fragment is created by class name, so a missing class ends up in the catch
                 // block and returns null rather than crashing.
-                return fragmentFactory.a("com.cytadex.app.subscription.CytadexSubscriptionsPromoCellFragment").also {
+                return fragmentFactory.instantiate(context.classLoader, "com.cytadex.app.subscription.CytadexSubscriptionsPromoCellFragment").also {
                     it.arguments = Bundle(1).apply {
                         putParcelable("cardType", cardType)
                     }

@@ -7,6 +7,7 @@ import androidx.work.ListenableWorker;
 import androidx.collection.ArrayMap;
 
 import app.analytics.convert.AnalyticsManager;
+import app.analytics.UserPropertiesUpdater;
 import app.analytics.flush.KinesisFlushWorker;
 import app.analytics.convert.AppComponent;
 import app.analytics.convert.DefaultAnalyticsSender;
@@ -104,9 +105,9 @@ public final class AppComponentImpl implements ApplicationInjector, AppComponent
     public final Application application;
 
     /**
-     * The periodic jobs that MaintenanceWorker runs: the Kinesis flush.
+     * The periodic jobs that MaintenanceWorker runs: the Kinesis flush and the daily Firebase user properties.
      */
-    public final Set<PeriodicWorkJob> periodicWorkJobs = ImmutableSet.of(new KinesisFlushWorker());
+    public final Set<PeriodicWorkJob> periodicWorkJobs = ImmutableSet.of(new KinesisFlushWorker(), new UserPropertiesUpdater());
 
     private final AnalyticsRecorderFactory analyticsRecordFactory = new KinesisAnalyticsRecordFactory();
     private KinesisManager kinesisClient;

@@ -1,0 +1,90 @@
+package app.analytics
+
+import androidx.work.Data
+import androidx.work.ListenableWorker
+import androidx.work.Worker
+import androidx.work.WorkerParameters
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import app.user.User
+import com.cytadex.app.AppComponentImpl
+import com.cytadex.app.CytadexAppApplication
+import com.cytadex.appdata.UserContextLoader
+import com.cytadex.core.common.storage.datastore.serializer.ObjectDataStoreSerializer
+import com.cytadex.core.model.time.UtcTime
+import com.cytadex.data.user.local.UserEntity
+import com.cytadex.request.RequestContext
+import java.io.File
+import java.io.FileOutputStream
+import java.util.concurrent.Callable
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.Executor
+import java.util.concurrent.Executors
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * The daily Firebase user properties job, run by the app's maintenance worker: it reports the
+ * loaded user's metro, bucket, payment account and subscriptions, and nothing without a user.
+ */
+@RunWith(RobolectricTestRunner::class)
+class UserPropertiesUpdaterTest {
+
+    private val app = RuntimeEnvironment.getApplication() as CytadexAppApplication
+    private val component = app.generatedComponent() as AppComponentImpl
+    private val reports = CopyOnWriteArrayList<String>()
+
+    init {
+        log.Logger2.setSink { _, tag, message -> if (tag == "CytadexFirebaseUserPropertiesUpdater") reports.add(message) }
+    }
+
+    /** Runs the job as WorkManager runs its periodic request, through the app's worker factory. */
+    private fun runJob(): ListenableWorker.Result {
+        val request = component.periodicWorkJobs.single { it.workName == "firebase_user_properties_updater" }.requestBuilder
+        val direct = Executor { it.run() }
+        val factory = app.workManagerConfiguration.workerFactory
+        val parameters = WorkerParameters(
+            request.id, Data.EMPTY, request.tags, WorkerParameters.RuntimeExtras(), 0, 0, direct, Dispatchers.Default,
+            WorkManagerTaskExecutor(direct), factory, { _, _, _ -> error("no progress") }, { _, _, _ -> error("no foreground") }
+        )
+        val worker = factory.createWorkerWithDefaultFallback(app, request.workSpec.workerClassName, parameters) as Worker
+        return Executors.newSingleThreadExecutor().submit(Callable { worker.doWork() }).get()
+    }
+
+    /** Stores a user and loads the user context from it, as the app does at start. */
+    private fun loadUserContext() {
+        val file = File(File(app.filesDir, "datastore"), "user")
+        file.parentFile!!.mkdirs()
+        val user = UserEntity("user-1", "token", 1234, "7", "5.182.0.1753", "7", UtcTime(0L))
+        runBlocking {
+            FileOutputStream(file).use { ObjectDataStoreSerializer(UserEntity.ADAPTER, UserEntity.ADAPTER).writeTo(user, it) }
+        }
+        // The app's own loader (TelmeFenLoaderBase) is not in the build; this one reads the stored user.
+        app.appDataManager.registerPart("USER_CONTEXT", object : UserContextLoader() {
+            override fun createTelmeFen(context: RequestContext): User = error("no server")
+        })
+        val loaded = app.appDataManager.getTask<Any>("USER_CONTEXT")
+        while (!loaded.isComplete) Thread.yield()
+    }
+
+    @Test
+    fun theDailyJobReportsTheLoadedUsersProperties() {
+        loadUserContext()
+        app.getSharedPreferences("subscriptions_manager", 0).edit().putStringSet("subscribed_skus", setOf("plus_monthly")).commit()
+
+        assertEquals(ListenableWorker.Result.success(), runJob())
+
+        assertEquals(listOf("Update firebase state: mi=7, ub=1234, hasPaymentAccount=false, hasProductIds=true"), reports)
+    }
+
+    @Test
+    fun withoutAUserTheJobSendsNothingAndStillSucceeds() {
+        assertEquals(ListenableWorker.Result.success(), runJob())
+
+        assertEquals(emptyList<String>(), reports)
+    }
+}

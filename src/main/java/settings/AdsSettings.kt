@@ -4,7 +4,7 @@ import com.google.android.ump.ConsentDebugSettings
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
- * Ads settings: the consent flow's debug settings and the ad-free state, each off until set.
+ * Ads settings for debugging the consent flow; both are off until set.
  */
 object AdsSettings {
     @JvmField
@@ -16,10 +16,6 @@ object AdsSettings {
 
     @JvmField
     val cmpDebugGeography = MutableStateFlow(CmpDebugGeography.DISABLED)
-
-    /** Whether the user has earned an ad-free period; counts as a subscription. */
-    @JvmField
-    val isAdFree = MutableStateFlow(false)
 
     /** The geography the consent SDK is told the device is in while debugging. */
     enum class CmpDebugGeography(val mode: Int) {

@@ -44,10 +44,8 @@ class SubscriptionManager(context: Context) {
         LocalBroadcastManagers.getInstance(appContext).registerReceiver(receiver, intentFilter)
     }
 
-    companion object SubscriptionManagerFactory : ContextSingletonHolder<SubscriptionManager, Context>() {
+    companion object factory : ContextSingletonHolder<SubscriptionManager, Context>() {
         override fun create(arg: Context) = SubscriptionManager(arg)
-
-        val factory get() = this
 
         /**
          * Returns null when no installed activity matches the class name, so callers must handle a

@@ -26,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import subscription.SubscriptionManager
 
 /**
  * The daily Firebase user properties job, run by the app's maintenance worker: it reports the
@@ -74,6 +75,8 @@ class UserPropertiesUpdaterTest {
     @Test
     fun theDailyJobReportsTheLoadedUsersProperties() {
         loadUserContext()
+        // The manager is a process-wide singleton: drop the one an earlier test's application made.
+        SubscriptionManager.factory.instance = null
         app.getSharedPreferences("subscriptions_manager", 0).edit().putStringSet("subscribed_skus", setOf("plus_monthly")).commit()
 
         assertEquals(ListenableWorker.Result.success(), runJob())

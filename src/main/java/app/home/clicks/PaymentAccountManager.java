@@ -10,12 +10,18 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import app.payment.GetPaymentAccountRequest;
+
 import com.cytadex.CytadexApplication;
+import com.cytadex.CytadexExecutors;
+import com.cytadex.payment.account.model.PaymentAccount;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 /**
  * Holds the user's payment account as it is stored on the device (its id, and whether it came
- * connected with its authentication), and tells registered receivers when it is created or
- * deleted.
+ * connected with its authentication), fetches the account itself from the payment server and keeps
+ * it in memory, and tells registered receivers when it is created or deleted.
  */
 public final class PaymentAccountManager {
 
@@ -30,7 +36,13 @@ public final class PaymentAccountManager {
     @NonNull
     public final Context context;
 
-    private PaymentAccountManager(@NonNull Context context) {
+    /** The account last fetched, and the stored account id it was fetched for. */
+    @Nullable
+    private PaymentAccount paymentAccount;
+    @Nullable
+    private String paymentAccountFetchedId;
+
+    PaymentAccountManager(@NonNull Context context) {
         this.context = context.getApplicationContext();
     }
 
@@ -81,6 +93,31 @@ public final class PaymentAccountManager {
      */
     public boolean isPaymentAccountPending() {
         return hasPaymentAccount() && !getPreferences().getBoolean(CONNECTED, false);
+    }
+
+    /**
+     * The user's payment account: null when none is stored; else the account fetched before for
+     * the stored account id, unless forceRefresh asks the server again (as does a changed id).
+     */
+    @NonNull
+    public Task<PaymentAccount> getPaymentAccount(boolean forceRefresh) {
+        String accountId = getPaymentAccountId();
+        if (accountId == null) {
+            return Tasks.forResult(null);
+        }
+        synchronized (this) {
+            if (!forceRefresh && paymentAccount != null && accountId.equals(paymentAccountFetchedId)) {
+                return Tasks.forResult(paymentAccount);
+            }
+        }
+        return Tasks.call(CytadexExecutors.IO, () -> {
+            PaymentAccount account = new GetPaymentAccountRequest(context).run().getPaymentAccount();
+            synchronized (this) {
+                paymentAccount = account;
+                paymentAccountFetchedId = accountId;
+            }
+            return account;
+        });
     }
 
     /**

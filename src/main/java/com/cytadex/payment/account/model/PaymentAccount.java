@@ -8,16 +8,31 @@ import java.util.List;
 import java.util.Objects;
 
 /**
- * The user's payment account, as the payment server reports it: here, the payment contexts the
- * account takes part in and its status in each.
+ * The user's payment account, as the payment server reports it: the payment contexts the account
+ * takes part in and its status in each, the holder's personal details, the payment areas and the
+ * marketing consent.
  */
 public final class PaymentAccount {
 
     @NonNull
     public final List<PaymentAccountContext> contexts;
 
-    public PaymentAccount(@NonNull List<PaymentAccountContext> contexts) {
+    @NonNull
+    public final PersonalDetails personalDetails;
+
+    /** The payment areas the account may pay in; null when the server sent none. */
+    @Nullable
+    public final List<String> paymentAreas;
+
+    @NonNull
+    public final MarketingConsent marketingConsent;
+
+    public PaymentAccount(@NonNull List<PaymentAccountContext> contexts, @NonNull PersonalDetails personalDetails,
+                          @Nullable List<String> paymentAreas, @NonNull MarketingConsent marketingConsent) {
         this.contexts = Collections.unmodifiableList(Objects.requireNonNull(contexts, "contexts"));
+        this.personalDetails = Objects.requireNonNull(personalDetails, "personalDetails");
+        this.paymentAreas = paymentAreas;
+        this.marketingConsent = Objects.requireNonNull(marketingConsent, "marketingConsent");
     }
 
     /** The account's status in the given payment context, or null when the account is not in it. */
@@ -29,6 +44,12 @@ public final class PaymentAccount {
             }
         }
         return null;
+    }
+
+    /** The same as {@link #getContextStatus}, under the name some callers use. */
+    @Nullable
+    public PaymentAccountContextStatus getStatus(@Nullable String paymentContext) {
+        return getContextStatus(paymentContext);
     }
 
     /**

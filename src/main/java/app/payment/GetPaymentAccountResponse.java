@@ -1,0 +1,42 @@
+package app.payment;
+
+import app.request.ThriftResponse;
+
+import com.cytadex.payment.account.model.MarketingConsent;
+import com.cytadex.payment.account.model.PaymentAccount;
+import com.cytadex.payment.account.model.PaymentAccountContext;
+import com.cytadex.payment.account.model.PersonalDetails;
+import com.telmezo.cytadex.protocol.payments.MVGetPaymentAccountResponse;
+import com.telmezo.cytadex.protocol.payments.MVPaymentAccountContext;
+
+import java.net.HttpURLConnection;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Reads the payment account that the server answers into a {@link PaymentAccount}. */
+public final class GetPaymentAccountResponse extends ThriftResponse<GetPaymentAccountRequest, GetPaymentAccountResponse,
+        MVGetPaymentAccountResponse> {
+
+    private PaymentAccount paymentAccount;
+
+    public GetPaymentAccountResponse() {
+        super(MVGetPaymentAccountResponse.class);
+    }
+
+    public PaymentAccount getPaymentAccount() {
+        return paymentAccount;
+    }
+
+    @Override
+    public void onThriftObject(GetPaymentAccountRequest request, HttpURLConnection connection, MVGetPaymentAccountResponse response) {
+        List<PaymentAccountContext> contexts = new ArrayList<>(response.contexts.size());
+        for (MVPaymentAccountContext context : response.contexts) {
+            contexts.add(new PaymentAccountContext(context.paymentContext, EnumConverters.toAccountContextStatus(context.status)));
+        }
+        PersonalDetails details = new PersonalDetails(response.firstName, response.lastName, response.email,
+                response.phoneNumber, response.isSetBirthDate() ? response.birthDate : -1);
+        // A consent the server did not send stays unknown (null), not refused.
+        MarketingConsent consent = new MarketingConsent(response.isSetMarketingConsent() ? response.marketingConsent : null);
+        paymentAccount = new PaymentAccount(contexts, details, response.paymentAreas, consent);
+    }
+}

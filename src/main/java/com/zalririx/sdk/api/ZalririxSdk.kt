@@ -15,7 +15,7 @@ import com.zalririx.sdk.api.services.http.ZalririxApiRequestBuilder
 import com.zalririx.sdk.api.services.tracking.JourneyTracking
 import com.zalririx.sdk.internal.ZalririxSdkProvider
 import com.zalririx.sdk.internal.domains.AppDomain
-import dd0.d_2
+import androidx.compose.runtime.Stable as d_2
 
 interface ZalririxSdk {
     /**

@@ -59,46 +59,46 @@ internal class ZalririxSdkImpl(val zalririxSdkComponent: SdkComponent) : Zalriri
     private val user: User
     private val telemetryService: TelemetrySubmitter
 
-    override val requestBuilder: ZalririxApiRequestBuilder get() = zalririxSdkComponent.httpClient
+    override val requestBuilder: ZalririxApiRequestBuilder get() = zalririxSdkComponent.httpClient()
 
-    override val currentAuthState: AuthState get() = authStateService.currentState()
-    override val deviceId: String get() = zalririxSdkComponent.sdkIdentifier
+    override val currentAuthState: AuthState get() = authStateService.getAuthState()
+    override fun getDeviceId(): String = zalririxSdkComponent.sdkIdentifier()
     override val version: String get() = ZalririxSdk.versionName
 
-    val okHttpDispatcher: Dispatcher get() = zalririxSdkComponent.httpDispatcher
+    val okHttpDispatcher: Dispatcher get() = zalririxSdkComponent.httpDispatcher()
 
     init {
         // Taken before any component lookup, so "initTime" in the bootstrap event covers the whole
         // init body.
         val startTimeTimeStamp = ProcessTimer.instance.elapsedMillis()
-        sdkParameters = zalririxSdkComponent.getParameters()
+        sdkParameters = zalririxSdkComponent.parameters()
         transitDataProvider = zalririxSdkComponent.transitDataProvider()
-        historicalDataProvider = zalririxSdkComponent.getHistoricalDataProvider()
-        stationService = zalririxSdkComponent.getStationRepository()
-        openIDConnectMigrationSupport = zalririxSdkComponent.oidcMigration
-        customerCareProvider = zalririxSdkComponent.getCustomerCare()
-        companionManager = zalririxSdkComponent.getCompanionManager()
+        historicalDataProvider = zalririxSdkComponent.historicalDataProvider()
+        stationService = zalririxSdkComponent.stationRepository()
+        openIDConnectMigrationSupport = zalririxSdkComponent.oidcMigration()
+        customerCareProvider = zalririxSdkComponent.customerCare()
+        companionManager = zalririxSdkComponent.companionManager()
         journeyTrackingService = zalririxSdkComponent.journeyTracking()
 
         // Subscribed early so notReadyResolutions follows tracker state from construction on;
         // until the first NotReady state arrives it stays an empty list.
-        journeyTrackingService.stateObservable().subscribe(::onJourneyStateChanged)
+        journeyTrackingService.stateMachine.addListener(::onJourneyStateChanged)
 
-        unauthorizedContext = zalririxSdkComponent.unauthorizedContext
-        authStateService = zalririxSdkComponent.sdkUtils
+        unauthorizedContext = zalririxSdkComponent.unauthorizedContext()
+        authStateService = zalririxSdkComponent.sdkUtils()
 
         // Must run after authStateService is assigned, since applyAuthorizationStyle calls
         // refreshAuthState on it, and before the tracker state is bound.
         applyAuthorizationStyle(sdkParameters.authorizationStyle)
 
-        authStateService.bindTrackerState(journeyTrackingService.trackerState())
+        authStateService.addStateListener(journeyTrackingService.authStateListener())
 
-        infoService = InfoService(zalririxSdkComponent.serializers)
+        infoService = InfoService(zalririxSdkComponent.serializers())
         beOutService = zalririxSdkComponent.beOutService()
-        user = zalririxSdkComponent.currentUser
-        telemetryService = zalririxSdkComponent.telemetryReporter()
+        user = zalririxSdkComponent.currentUser()
+        telemetryService = zalririxSdkComponent.telemetryRecorder()
 
-        zalririxSdkComponent.coroutineScope.launch {
+        zalririxSdkComponent.coroutineScope().launch {
             // Built before the delay, so both time values describe startup and not the 13000 ms
             // wait that follows.
             val bootstrapEvent = TelemetryEvent(
@@ -130,12 +130,12 @@ internal class ZalririxSdkImpl(val zalririxSdkComponent: SdkComponent) : Zalriri
      */
     override fun setPositionResolvableExceptionListener(positionResolvableExceptionListener: PositionResolvableExceptionListener?) {
         exceptionListener?.let {
-            zalririxSdkComponent.positionManager.removeExceptionListener(it)
+            zalririxSdkComponent.positionManager().removeExceptionListener(it)
         }
         // With null, the old listener is only removed and nothing new is added.
         if (positionResolvableExceptionListener != null) {
             exceptionListener = positionResolvableExceptionListener
-            zalririxSdkComponent.positionManager.addExceptionListener(positionResolvableExceptionListener)
+            zalririxSdkComponent.positionManager().addExceptionListener(positionResolvableExceptionListener)
         }
     }
 
@@ -174,8 +174,8 @@ internal class ZalririxSdkImpl(val zalririxSdkComponent: SdkComponent) : Zalriri
     override suspend fun tearDown() {
         withContext(Dispatchers.Main) {
             if (!journeyTrackingService.hasActiveTracker()) {
-                zalririxSdkComponent.sdkUtils.authenticator().logout()
-                zalririxSdkComponent.monitor.stop()
+                zalririxSdkComponent.sdkUtils().session?.logout()
+                zalririxSdkComponent.monitor().clear()
                 SdkComponentProvider.clearComponent()
 
                 ZalririxSdkProvider.reset()
@@ -194,7 +194,7 @@ internal class ZalririxSdkImpl(val zalririxSdkComponent: SdkComponent) : Zalriri
     }
 
     override fun setStationLookupEnabled(enabled: Boolean): StationLookupManagementError? =
-        zalririxSdkComponent.getStationRepository().checkLookup(enabled)
+        zalririxSdkComponent.stationRepository().checkLookup(enabled)
 
     /**
      * A domain equal to the current one is a no-op. Changing it requires no active tracker and no
@@ -217,13 +217,13 @@ internal class ZalririxSdkImpl(val zalririxSdkComponent: SdkComponent) : Zalriri
     }
 
     /**
-     * Every state other than NotReady resets the list to empty. A null from resolutionsFor also
+     * Every state other than NotReady resets the list to empty. A null from resolveReasons also
      * becomes an empty list.
      */
     private fun onJourneyStateChanged(state: JourneyStateWithTracker) {
         notReadyResolutions =
             (state as? JourneyStateWithTracker.NotReady)?.reasons?.let { reasons ->
-                zalririxSdkComponent.trackingService.resolutionsFor(reasons) ?: emptyList()
+                zalririxSdkComponent.trackingService().resolveReasons(reasons) ?: emptyList()
             } ?: emptyList()
     }
 
@@ -268,10 +268,10 @@ internal class ZalririxSdkImpl(val zalririxSdkComponent: SdkComponent) : Zalriri
 
         // Order matters: headers are updated first, then the parameters are persisted, then
         // interceptors and the HTTP client are reconfigured from the same sdkParameters.
-        zalririxSdkComponent.interceptorFactory.updateHeaders(sdkParameters.customHeaders)
-        zalririxSdkComponent.parametersStorage.save(sdkParameters)
-        zalririxSdkComponent.interceptorRegistry.reconfigure(sdkParameters)
-        zalririxSdkComponent.httpClient.applyParameters(sdkParameters)
+        zalririxSdkComponent.interceptorFactory().setHeaders(sdkParameters.customHeaders)
+        zalririxSdkComponent.parametersStorage().save(sdkParameters)
+        zalririxSdkComponent.interceptorRegistry().setSdkParameters(sdkParameters)
+        zalririxSdkComponent.httpClient().setSdkParameters(sdkParameters)
     }
 
     private fun applyAuthorizationStyle(parametersAuthorizationStyle: AuthorizationStyle) {
@@ -280,15 +280,15 @@ internal class ZalririxSdkImpl(val zalririxSdkComponent: SdkComponent) : Zalriri
                 // With empty initial tokens only the auth state is refreshed, and the updates flow
                 // is not collected.
                 if (parametersAuthorizationStyle.initialTokenAndHeaders == TokenAndHeaders.empty) {
-                    authStateService.refreshAuthState()
+                    authStateService.notifyAuthStateChanged()
                 } else {
                     // apply the initial tokens and headers to the client
                     applyTokenAndHeaders(parametersAuthorizationStyle.initialTokenAndHeaders)
                     // Refreshed after the initial token is applied, so the auth state already
                     // reflects it.
-                    authStateService.refreshAuthState()
+                    authStateService.notifyAuthStateChanged()
                     // start listening to flow updates and apply it to the client
-                    zalririxSdkComponent.coroutineScope.launch {
+                    zalririxSdkComponent.coroutineScope().launch {
                         parametersAuthorizationStyle
                             .updates
                             .collect { applyTokenAndHeaders(it) }
@@ -306,23 +306,23 @@ internal class ZalririxSdkImpl(val zalririxSdkComponent: SdkComponent) : Zalriri
                 sdkParameters.copy(
                     authorizationStyle = RotatingAuthorizationStyle(tokenAndHeaders)
                 )
-            zalririxSdkComponent.dispatchers.setAuthorizationToken(
+            zalririxSdkComponent.dispatchers().saveToken(
                 UserAuthorizationToken.create(it),
                 Instant.ofEpochMilli(0)
             )
         }
         // Headers are always replaced, never merged, so an empty map clears all custom headers.
         sdkParameters = sdkParameters.copy(customHeaders = tokenAndHeaders.headers)
-        zalririxSdkComponent.interceptorFactory.updateHeaders(tokenAndHeaders.headers)
+        zalririxSdkComponent.interceptorFactory().setHeaders(tokenAndHeaders.headers)
         // Persisted on every update, so stored parameters follow the latest rotated token and
         // headers.
-        zalririxSdkComponent.parametersStorage.save(sdkParameters)
+        zalririxSdkComponent.parametersStorage().save(sdkParameters)
     }
 
 
     fun insertTelemetry(event: TelemetryEvent) {
         // Fire-and-forget: this returns before the event is submitted.
-        zalririxSdkComponent.coroutineScope.launch {
+        zalririxSdkComponent.coroutineScope().launch {
             telemetryService.submitEvents(event)
         }
     }

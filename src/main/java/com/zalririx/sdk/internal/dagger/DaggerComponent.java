@@ -718,8 +718,8 @@ public abstract class DaggerComponent {
     }
 
     @Override
-    public com.zalririx.sdk.internal.services.tracking.TrackingService trackingService() {
-      return (com.zalririx.sdk.internal.services.tracking.TrackingService) journeySynchronizerProvider.get();
+    public com.zalririx.sdk.internal.services.tracking.NotReadyReasonResolver trackingService() {
+      return (com.zalririx.sdk.internal.services.tracking.NotReadyReasonResolver) journeySynchronizerProvider.get();
     }
 
     @Override

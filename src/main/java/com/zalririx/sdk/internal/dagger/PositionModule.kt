@@ -21,7 +21,7 @@ import dagger.Provides
  * provider reports through a matching pair.
  */
 @Module
-class PositionModule {
+internal class PositionModule {
     @Provides
     fun provideLocationStatusHandler(context: Context, handler: Handler): PositionStatusFlowListener {
         return LocationStatusTracker(context, handler)

@@ -56,7 +56,7 @@ public interface SdkComponent {
      */
     kotlinx.coroutines.CoroutineScope coroutineScope();
 
-    com.zalririx.sdk.internal.services.tracking.TrackingService trackingService();
+    com.zalririx.sdk.internal.services.tracking.NotReadyReasonResolver trackingService();
 
     CustomerCareProvider customerCare();
 

@@ -9,7 +9,7 @@ import com.zalririx.sdk.api.services.authentication.UnauthorizedContext
 import com.zalririx.sdk.api.utils.ActivityPermissionChecker
 import com.zalririx.sdk.internal.UserSession
 import com.zalririx.sdk.internal.domains.ZalririxSdkParameters
-import com.zalririx.sdk.internal.oidc.InternalOpenIdSession
+import com.zalririx.sdk.internal.oidc.OidcSession as InternalOpenIdSession
 import com.zalririx.sdk.internal.os.AndroidManager
 import com.zalririx.sdk.internal.services.SyncService
 import com.zalririx.sdk.internal.services.activity.ActivityMonitor
@@ -18,8 +18,8 @@ import com.zalririx.sdk.internal.services.authentication.StoredTokenAuthenticato
 import com.zalririx.sdk.internal.services.bluetooth.BluetoothScanner
 import com.zalririx.sdk.internal.services.bluetooth.BluetoothStatusMonitor
 import com.zalririx.sdk.internal.services.connectivity.ConnectivityMonitor2
-import com.zalririx.sdk.internal.services.device.DevicePowerMonitor
-import com.zalririx.sdk.internal.services.device.LifeCycleDeviceObserver
+import com.zalririx.sdk.internal.services.device.BatteryStateSource as DevicePowerMonitor
+import com.zalririx.sdk.internal.services.device.LifeCycleTracker as LifeCycleDeviceObserver
 import com.zalririx.sdk.internal.services.device.PowerMonitor
 import com.zalririx.sdk.internal.services.oidc.OidcSessionHandler
 import com.zalririx.sdk.internal.services.position.FakePositionProviderFactory
@@ -27,11 +27,12 @@ import com.zalririx.sdk.internal.services.position.GpsLocationProvider
 import com.zalririx.sdk.internal.services.position.GpsPositionProvider
 import com.zalririx.sdk.internal.services.position.LocationVerifier
 import com.zalririx.sdk.internal.services.position.PositionProvider
-import com.zalririx.sdk.internal.services.position.TrackingPositionProvider
+import com.zalririx.sdk.internal.services.position.DefaultPositionProvider as TrackingPositionProvider
 import com.zalririx.sdk.internal.services.position.accuracy.PositionProviderSelector
 import com.zalririx.sdk.internal.services.position.strategy.PositionStrategyFactory
 import com.zalririx.sdk.internal.services.state.JourneyStateHolder
 import com.zalririx.sdk.internal.services.state.StationLookupInformer as StationLookupState
+import com.zalririx.sdk.internal.stateMachine.domains.StateMachineEvent as EventListenerChange
 import com.zalririx.sdk.internal.telemetry.TelemetrySubmitter
 import com.zalririx.sdk.internal.utils.AbstractSessionHandler
 import com.zalririx.sdk.internal.utils.CoroutineDispatchers
@@ -47,7 +48,7 @@ import kotlinx.coroutines.launch
  * Responsible for creating the use-case related instances.
  */
 @Module
-class ServicesModule {
+internal class ServicesModule {
 
     /**
      * Unscoped here, so each injection point gets a new holder unless a scope is applied
@@ -159,7 +160,7 @@ class ServicesModule {
             coroutineScope.launch(Dispatchers.Main) {
                 // ProcessLifecycleOwner reports the whole app moving to the foreground or
                 // background, not single activities.
-                ProcessLifecycleOwner.get().lifecycle.addObserver(monitor.lifecycleObserver())
+                ProcessLifecycleOwner.get().lifecycle.addObserver(monitor.lifecycleObserver)
             }
         }
     }

@@ -14,18 +14,18 @@ import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.runBlocking
 
-class ReceiverFlow(
+class ReceiverFlow<T>(
     val context: Context,
     private val coroutineScope: CoroutineScope,
     val actions: List<String>,
-    val transformer: Intent.() -> Any
+    val transformer: Intent.() -> T
 ) {
     val tag: String = "FlowReceiver"
     /**
      * The receiver is registered once, on the first subscriber, and unregistered when the last one
      * leaves; replay is 0, so late subscribers miss earlier broadcasts.
      */
-    val flow: SharedFlow<Any?> = channelFlow<Any?> {
+    val flow: SharedFlow<T> = channelFlow<T> {
         val receiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
                 if (isActive) {

@@ -7,7 +7,7 @@ public interface RemoteRequester {
     /**
      * Loads the data.
      */
-    Object load(kotlin.coroutines.Continuation continuation);
+    Object load(kotlin.coroutines.Continuation<? super CheckInAttemptData> continuation);
 
     /**
      * Sends data to remote.

@@ -113,7 +113,7 @@ internal class ResettableTimer(
         }
     }
 
-    interface Callback {
+    fun interface Callback {
         fun onExpired()
     }
 

@@ -1,6 +1,6 @@
 package com.zalririx.sdk.api.services.beout
 
-import dd0.d_2
+import androidx.compose.runtime.Stable as d_2
 
 /**
  * Listeners registered here are removed with the matching unregister call.

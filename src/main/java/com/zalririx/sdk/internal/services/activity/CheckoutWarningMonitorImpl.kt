@@ -39,7 +39,7 @@ internal class CheckoutWarningMonitorImpl(
     private fun evaluate() {
         // Suppresses another warning until interval has passed since the last one; schedule sets
         // lastWarning to now, so the first warning waits at least one interval.
-        if (lastWarning?.add(interval)?.isAfter(serverClock.timer.now()) == true) {
+        if (lastWarning?.add(interval)?.isAfter(serverClock.timer.time) == true) {
             log("CheckoutWarningMonitorImpl.evaluate() the app has already sent the checkout warning recently!")
             return
         }
@@ -51,7 +51,7 @@ internal class CheckoutWarningMonitorImpl(
         }
 
         val minDelay = Duration.ofMillis(TimeUnit.MINUTES.toMillis(1))
-        if (events.first.timestamp.isBefore(serverClock.timer.now().subtract(minDelay)).not()) {
+        if (events.first.timestamp.isBefore(serverClock.timer.time.subtract(minDelay)).not()) {
             log("CheckoutWarningMonitorImpl.evaluate() Minimum time match: the first motion activity event of the time window has to be older than 1 minute ago.")
             return
         }
@@ -70,12 +70,12 @@ internal class CheckoutWarningMonitorImpl(
         if (score >= events.size * 0.6f) {
             log("CheckoutWarningMonitorImpl.evaluate() Notify Listeners")
             listener?.let { listener ->
-                sdkScope.launch(dispatcherProvider.defaultDispatcher) {
+                sdkScope.launch(dispatcherProvider.defaultDispatcher()) {
                     listener.onCheckoutWarning()
                 }
             }
             // Set even when no listener is attached, which still starts the quiet period.
-            lastWarning = serverClock.timer.now()
+            lastWarning = serverClock.timer.time
         }
     }
 
@@ -98,10 +98,10 @@ internal class CheckoutWarningMonitorImpl(
             checkoutWarningInterval
         }
         this.listener = checkoutWarningListener
-        lastWarning = serverClock.timer.now()
+        lastWarning = serverClock.timer.time
     }
 
-    override fun stop() {
+    override fun cancel() {
         log("CheckoutWarningMonitorImpl.stop()")
         listener = null
         // Removing the last listener lets the monitor stop its updates; events are kept until they
@@ -125,7 +125,7 @@ internal class CheckoutWarningMonitorImpl(
         log("CheckoutWarningMonitorImpl.onEvent() $message")
 
         // an older event exceeds the max window so we remove it
-        val instant = serverClock.timer.now().subtract(CheckoutWarningScheduler.TIMINGS.warningDelay)
+        val instant = serverClock.timer.time.subtract(CheckoutWarningScheduler.TIMINGS.warningDelay)
         events.removeAll {
             it.timestamp.compareTo(instant) < 0
         }

@@ -20,7 +20,7 @@ internal class ConnectivityService(
     override fun addListener(connectivityEventListener: NetworkMonitor) {
         // The new listener gets the last event before it is registered, so it learns the current
         // state without waiting for a change.
-        lastEvent?.let { connectivityEventListener.onConnectivityEvent(it) }
+        lastEvent?.let { connectivityEventListener.onEvent(it) }
 
         synchronized(listeners) {
             listeners.add(connectivityEventListener)
@@ -57,10 +57,10 @@ internal class ConnectivityService(
 
         val event = ConnectivityEvent(
             connection = connection,
-            airplaneMode = isConnected,
-            technology = currentRadioAccessTechnology,
-            mcc = mcc,
-            mnc = mnc,
+            flightMode = isConnected,
+            radioAccessTechnology = currentRadioAccessTechnology,
+            mobileCountryCode = mcc,
+            mobileNetworkCode = mnc,
             source = TrackingEventSource.APP,
             timestamp = serverClock.getTimer()
         )
@@ -87,15 +87,15 @@ internal class ConnectivityService(
 
         // Iterates over a copy so a listener may add or remove listeners while being notified.
         for (listener in ArrayList(listeners)) {
-            listener.onConnectivityEvent(event)
+            listener.onEvent(event)
         }
     }
 
     override val type = MonitorType.CONNECTIVITY
-    override val connection: ConnectivityEvent.Connection
-        get() = connectivityProvider.getConnection()
-    override val isConnected: Boolean
-        get() = connectivityProvider.isAirplaneModeOn()
+    override fun getConnection(): ConnectivityEvent.Connection =
+        connectivityProvider.getConnection()
+    override fun isConnected(): Boolean =
+        connectivityProvider.isAirplaneModeOn()
     private val currentRadioAccessTechnology: ConnectivityEvent.RadioAccessTechnology
         get() = connectivityProvider.currentRadioAccessTechnology
 

@@ -3,7 +3,7 @@ package com.zalririx.sdk.internal.services.device
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.ProcessLifecycleOwner
 import com.zalririx.sdk.internal.domains.events.LifeCycleEvent
 import com.zalririx.sdk.internal.services.SyncService
 import com.zalririx.sdk.internal.services.monitor.MonitorType
@@ -23,7 +23,7 @@ class LifeCycleTracker(
     private var active = false
     override val type = MonitorType.LIFECYCLE
 
-    override fun isActive(): Boolean {
+    override fun isConnected(): Boolean {
         return active
     }
 
@@ -44,7 +44,7 @@ class LifeCycleTracker(
      */
     override fun reset() {
         listeners.clear()
-        e0_2.i.f.c(lifecycleObserver)
+        ProcessLifecycleOwner.get().lifecycle.removeObserver(lifecycleObserver)
     }
 
     /**
@@ -57,7 +57,7 @@ class LifeCycleTracker(
         val listenerCount = currentListeners.size
 
         for (listener in currentListeners) {
-            listener.onLifeCycleEvent(event)
+            listener.onEvent(event)
         }
         // Stored only after every listener has run.
         lastEvent = event
@@ -74,7 +74,7 @@ class LifeCycleTracker(
             if (listeners.add(listener)) {
                 // notify on first add
                 lastEvent?.let { event ->
-                    listener.onLifeCycleEvent(
+                    listener.onEvent(
                         event
                     )
                 }

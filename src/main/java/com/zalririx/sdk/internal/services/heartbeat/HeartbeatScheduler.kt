@@ -5,9 +5,9 @@ import com.zalririx.sdk.api.domains.Duration
 import com.zalririx.sdk.internal.domains.TrackingEventSource
 import com.zalririx.sdk.internal.domains.events.HeartbeatEvent
 import com.zalririx.sdk.internal.services.SyncService
-import com.zalririx.sdk.internal.utils.TaskScheduler
+import com.zalririx.sdk.internal.utils.ResettableTimer as TaskScheduler
 
-class HeartbeatScheduler(
+internal class HeartbeatScheduler(
     private val context: Context,
     private val serverClock: SyncService,
 ) : HeartbeatController {
@@ -26,7 +26,7 @@ class HeartbeatScheduler(
     }
 
     override fun stop() {
-        heartbeatTimer?.cancel()
+        heartbeatTimer?.release()
         // Clearing the timer lets the next start build a new one with its interval.
         heartbeatTimer = null
     }
@@ -37,7 +37,7 @@ class HeartbeatScheduler(
         if (heartbeatTimer == null) {
             heartbeatTimer = TaskScheduler(context, "StartHeartBeatScheduler") { emitHeartbeat() }.apply {
                 setIntervalMillis(duration.toMillis())
-                scheduleNext()
+                reschedule()
             }
         }
     }
@@ -51,6 +51,6 @@ class HeartbeatScheduler(
         )
 
         // Re-arm the timer for the next heartbeat
-        heartbeatTimer?.scheduleNext()
+        heartbeatTimer?.reschedule()
     }
 }

@@ -28,9 +28,9 @@ internal class IdleActionObserver(
      */
     private val intentFlow: Flow<String> = ReceiverFlow(
         context = context,
-        scope = scope,
-        intentActions = intentActions,
-        intentMapper = ::actionOrNA
+        coroutineScope = scope,
+        actions = intentActions,
+        transformer = ::actionOrNA
     ).flow
 
     private var job: Job? = null

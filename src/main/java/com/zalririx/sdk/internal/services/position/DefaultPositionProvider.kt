@@ -47,7 +47,7 @@ internal open class DefaultPositionProvider(
     private val positionStrategyHandlerFactory: PositionStrategyFactory,
     private val telemetryService: TelemetrySubmitter,
     private val sdkScope: CoroutineScope,
-    private val stateChangeEventListener: (Any) -> Unit,
+    private val stateChangeEventListener: (StateMachineEvent) -> Unit,
 ) : PositionProvider {
 
     lateinit var backgroundHighAccuracyStrategyName: () -> BackgroundHighAccuracyStrategyName

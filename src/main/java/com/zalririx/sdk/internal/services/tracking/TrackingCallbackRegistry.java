@@ -1,5 +1,6 @@
 package com.zalririx.sdk.internal.services.tracking;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -10,6 +11,6 @@ public interface TrackingCallbackRegistry {
     /**
      * Adds a callback to the registry.
      */
-    void register(Function0 cb);
+    void register(Function0<Unit> cb);
 
 }

@@ -6,7 +6,7 @@ import com.zalririx.sdk.internal.domains.DataEvent
 import com.zalririx.sdk.internal.domains.TrackingEventSource
 import com.zalririx.sdk.internal.services.SyncService
 import com.zalririx.sdk.internal.services.clock.ServerClockTime
-import com.zalririx.sdk.internal.utils.RemoteRequest
+import com.zalririx.sdk.internal.utils.CheckInAttemptData as RemoteRequest
 import com.zalririx.sdk.internal.utils.RemoteRequester
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
@@ -34,7 +34,7 @@ class CheckInEventRecorder(
     override suspend fun runForTracker(trackerId: TrackerId) {
         // The events are written only when a stored attempt with a server clock time exists;
         // otherwise nothing is inserted.
-        checkInAttemptStorage.load()?.getServerClockTime()
+        checkInAttemptStorage.load()?.serverClockTime
             ?.let { serverClockTime: ServerClockTime ->
                 eventsSqliteAdapter.insertEvent(
                     trackerId, createCheckInEvent("begin", serverClockTime)

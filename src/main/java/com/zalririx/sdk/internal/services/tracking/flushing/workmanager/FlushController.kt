@@ -38,7 +38,7 @@ internal open class FlushController(
     override fun markCalled(trackerId: TrackerId) {
         // Stops reacting to lifecycle events before this flush is scheduled.
         lifeCycleMonitor.removeListener(lifeCycleListener)
-        workManagerFacade.scheduleLateFlush(trackerId, tracker.getCheckInterval())
+        workManagerFacade.scheduleLateFlush(trackerId, tracker.checkInterval)
     }
 
     override fun markCheckedOut(trackerId: TrackerId) {
@@ -47,7 +47,7 @@ internal open class FlushController(
     }
 
     fun onLifeCycleEvent(event: LifeCycleEvent) {
-        val trackerId = tracker.getTrackerId()
+        val trackerId = tracker.trackerId
         // Without a current tracker id there is nothing to flush, so the event is ignored.
         if (event.lifeCycleState === LifeCycleEvent.LifeCycleState.ACTIVATED && trackerId != null) {
             flushNow(trackerId)
@@ -55,6 +55,6 @@ internal open class FlushController(
     }
 
     fun flushNow(trackerId: TrackerId) {
-        workManagerFacade.scheduleLateFlush(trackerId, tracker.getCheckInterval())
+        workManagerFacade.scheduleLateFlush(trackerId, tracker.checkInterval)
     }
 }

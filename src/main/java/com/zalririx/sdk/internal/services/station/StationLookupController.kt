@@ -10,7 +10,7 @@ import com.zalririx.sdk.internal.services.state.StationLookupInformer
 import com.zalririx.sdk.internal.stateMachine.domains.StateMachineEvent
 import com.zalririx.sdk.internal.utils.Clock
 
-class StationLookupController(
+internal class StationLookupController(
     private val stationsByPosition: PositionStationStore,
     private val stationsByBeacon: BeaconStationStore,
     private val stationLookupInformer: StationLookupInformer,
@@ -57,7 +57,7 @@ class StationLookupController(
 
         // The store gets the effective setting, which may still be on without an override when a
         // journey is active or quick-start is set.
-        getRepository().setLookupEnabled(stationLookupInformer.isStationLookupEnabled())
+        getRepository().setPositionTracking(stationLookupInformer.isStationLookupEnabled())
 
         if (enabled) {
             updateLookupState()
@@ -101,7 +101,7 @@ class StationLookupController(
         publishStations()
     }
 
-    override fun onStationLoaded(stations: TimedStationsWithPosition) {
+    override fun onStationCleared(stations: TimedStationsWithPosition) {
         lastKnown.byPosition = stations
         publishStations()
     }
@@ -113,8 +113,8 @@ class StationLookupController(
             station?.id() in it.stations.map(Station::id)
         }?.let {
             return CheckInStationSource.Beacon(
-                detectedAt = it.date,
-                managedStationBeacon = it.beacon
+                timestamp = it.date,
+                beacon = it.beacon
             )
         }
 
@@ -122,8 +122,8 @@ class StationLookupController(
             station?.id() in it.stations.map(Station::id)
         }?.let {
             return CheckInStationSource.Position(
-                detectedAt = it.date,
-                managedStationPosition = it.position,
+                timestamp = it.date,
+                position = it.position,
                 accuracy = it.accuracy
             )
         }
@@ -186,7 +186,7 @@ class StationLookupController(
 
     private fun recentBeaconStations(lastKnownBeacon: TimedStationsWithBeacon?): List<Station> =
         if (lastKnownBeacon != null &&
-            lastKnownBeacon.date.durationTo(wallClock.now()) < StationConstants.maxStationAge
+            lastKnownBeacon.date.durationTo(wallClock.now()) < StationConstants.DEFAULTS.lookupTimeout
         ) lastKnownBeacon.stations
         else emptyList()
 
@@ -194,7 +194,7 @@ class StationLookupController(
         lastKnownPosition: TimedStationsWithPosition?
     ): List<Station> =
         if (lastKnownPosition != null &&
-            lastKnownPosition.date.durationTo(wallClock.now()) < StationConstants.maxStationAge
+            lastKnownPosition.date.durationTo(wallClock.now()) < StationConstants.DEFAULTS.lookupTimeout
         ) lastKnownPosition.stations
         else emptyList()
 

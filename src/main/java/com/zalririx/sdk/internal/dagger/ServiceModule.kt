@@ -1060,8 +1060,8 @@ internal open class ServiceModule(private val context: Context, private val sdkP
         // returned. Status changes and station updates that happen after construction reach it
         // without further setup.
         positionMonitor.addStatusListener(controller)
-        beaconStationRepository.addObserver(controller)
-        positionStationRepository.addObserver(controller)
+        beaconStationRepository.setStrategiesCallback(controller)
+        positionStationRepository.setStrategiesCallback(controller)
         return controller
     }
 

@@ -1110,21 +1110,21 @@ internal open class ServiceModule(private val context: Context, private val sdkP
         // "screen".
         val screen = IdleActionObserver(
             context = context,
-            sdkScope = sdkScope,
-            kind = "screen",
-            actions = listOf(Intent.ACTION_SCREEN_OFF, Intent.ACTION_SCREEN_ON),
-            observer = idleAnalyticsDataEventCreator
+            scope = sdkScope,
+            observerType = "screen",
+            intentActions = listOf(Intent.ACTION_SCREEN_OFF, Intent.ACTION_SCREEN_ON),
+            idleAnalyticsObserver = idleAnalyticsDataEventCreator
         )
         // Reports device idle mode changes under the kind "idle". The light idle action is given
         // as a literal string, while the full idle action uses the PowerManager constant.
         val powerManager = IdleActionObserver(
             context = context,
-            sdkScope = sdkScope,
-            kind = "idle",
-            actions = listOf(
+            scope = sdkScope,
+            observerType = "idle",
+            intentActions = listOf(
                 PowerManager.ACTION_DEVICE_IDLE_MODE_CHANGED,
                 "android.os.action.LIGHT_DEVICE_IDLE_MODE_CHANGED"),
-            observer = idleAnalyticsDataEventCreator
+            idleAnalyticsObserver = idleAnalyticsDataEventCreator
         )
         // Both observers share one IdleAnalyticsObserver, so screen and idle events reach the same
         // event creator.

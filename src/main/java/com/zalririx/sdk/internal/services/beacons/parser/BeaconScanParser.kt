@@ -30,18 +30,18 @@ internal object BeaconScanParser {
                     // Sign-extends the byte, so 0xC5 (197) becomes -59.
                     if (txPower > 127) txPower -= 256
                     // The default tx power value is reported as null.
-                    txPower.takeUnless { it == Beacon.defaultTxPower() }
+                    txPower.takeUnless { it == Beacon.TX_POWER_NOT_PRESENT }
                 } catch (nfe: NumberFormatException) {
                     0
                 }
 
                 return Beacon(
-                    uuId = uuid,
+                    uuid = uuid,
                     major = major,
                     minor = minor,
-                    signalStrength = scanResult.rssi,
+                    rssi = scanResult.rssi,
                     txPower = txPower,
-                    vendor = "unknown",
+                    proximity = "unknown",
                     -1.0
                 )
             } catch (nfe: NumberFormatException) {

@@ -5,7 +5,7 @@ import com.zalririx.sdk.api.domains.companion.CompanionDraft
 import com.zalririx.sdk.internal.adapters.https.model.CompanionRest
 import com.zalririx.sdk.internal.adapters.https.model.CreateCompanionRest
 import com.zalririx.sdk.internal.adapters.https.model.UpdateCompanionRest
-import com.zalririx.sdk.internal.services.user.toPasses
+import com.zalririx.sdk.internal.services.user.PassRestMapper
 
 /**
  * Maps companions between the public API model and the HTTPS request and response models, with one
@@ -20,7 +20,7 @@ internal class CompanionData {
             is CompanionRest.Dog -> Companion.Dog(
                 id = rest.id,
                 displayName = rest.displayName,
-                passes = rest.passes.toPasses(),
+                passes = PassRestMapper.toPasses(rest.passes),
             )
             is CompanionRest.Human -> Companion.Human(
                 id = rest.id,
@@ -28,12 +28,12 @@ internal class CompanionData {
                 firstName = rest.firstName,
                 lastName = rest.lastName,
                 dateOfBirth = rest.dateOfBirth,
-                passes = rest.passes.toPasses(),
+                passes = PassRestMapper.toPasses(rest.passes),
             )
             is CompanionRest.Bike -> Companion.Bike(
                 id = rest.id,
                 displayName = rest.displayName,
-                passes = rest.passes.toPasses(),
+                passes = PassRestMapper.toPasses(rest.passes),
             )
             is CompanionRest.UnknownType -> throw IllegalArgumentException("Cannot map ${CompanionRest.UnknownType::class.java.simpleName}")
         }
@@ -84,7 +84,7 @@ internal class CompanionData {
 
     private fun toUpdateDogRest(
         companionDraft: CompanionDraft.Dog,
-        companionId: String?,
+        companionId: String,
     ): UpdateCompanionRest.Dog {
         return UpdateCompanionRest.Dog(
             id = companionId,
@@ -94,7 +94,7 @@ internal class CompanionData {
 
     private fun toUpdateBikeRest(
         companionDraft: CompanionDraft.Bike,
-        companionId: String?,
+        companionId: String,
     ): UpdateCompanionRest.Bike {
         return UpdateCompanionRest.Bike(
             id = companionId,
@@ -104,7 +104,7 @@ internal class CompanionData {
 
     private fun toUpdateHumanRest(
         companionDraft: CompanionDraft.Human,
-        companionId: String?,
+        companionId: String,
     ): UpdateCompanionRest.Human {
         return UpdateCompanionRest.Human(
             id = companionId,

@@ -1,9 +1,11 @@
 package com.cytadex.app;
 
+import app.dependencies.AppDependencies;
 import app.purchase.PurchaseTracker;
 
 import com.cytadex.CytadexApplication;
 import com.cytadex.app.cmp.CmpManager;
+import com.cytadex.braze.BrazeManager;
 import com.cytadex.app.util.GpsDisruptionsManager;
 import com.cytadex.integrity.PlayIntegrityManager;
 import com.cytadex.maintenance.MaintenanceManager;
@@ -24,11 +26,13 @@ public class CytadexAppApplication extends GeneratedComponentApplication<Applica
     @Override
     public void onCreate() {
         super.onCreate();
+        AppDependencies.FACTORY.init(this);
         PurchaseTracker.factory.init(this);
         MapConfig.factory.init(this);
         PlayIntegrityManager.Companion.init(this);
         GpsDisruptionsManager.FACTORY.init(this);
         CmpManager.factory.init(this);
+        BrazeManager.instance = new BrazeManager(this);
         MaintenanceManager.refresh(this);
     }
 

@@ -180,7 +180,7 @@ import com.zalririx.sdk.internal.utils.jsonConverterFactory
 import com.zalririx.sdk.internal.utils.wrapGreen
 import com.cytadex.braze.contentcards.DelegatingFlow
 import app.util.concurrent.AtomicFlag
-import exceptions.asString
+import kotlin.stackTraceToString as asString
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
@@ -248,7 +248,7 @@ internal open class ServiceModule(private val context: Context, private val sdkP
     fun provideRequestConfiguration(sdkParameters: ZalririxSdkParameters): RequestConfig {
         return RequestConfig().apply {
             setHeaders(sdkParameters.customHeaders)
-            setAuthorizationStyle(sdkParameters.authorizationStyle)
+            authorizationStyle = sdkParameters.authorizationStyle
         }
     }
 
@@ -375,7 +375,7 @@ internal open class ServiceModule(private val context: Context, private val sdkP
      * with their headers already applied.
      */
     private fun buildRetrofit(httpClient: OkHttpClient.Builder): Retrofit {
-        addLoggingInterceptor(httpClient, loggingInterceptor)
+        httpClient.addLoggingInterceptor(loggingInterceptor)
         val client = httpClient.build()
         // Sets the client on the shared builder, then builds. The Retrofit returned keeps this
         // client and base URL even if the builder is changed later.
@@ -471,7 +471,7 @@ internal open class ServiceModule(private val context: Context, private val sdkP
     }
 
     fun provideSdkScope(): CoroutineScope {
-        return CoroutineScope(kotlinx.coroutines.g_2.b() + kotlinx.coroutines.u0_2.a)
+        return CoroutineScope(kotlinx.coroutines.SupervisorJob() + kotlinx.coroutines.Dispatchers.Default)
     }
 
     fun provideJourneyStateFlow(): MutableStateFlow<JourneyStateWithTracker> {
@@ -592,7 +592,7 @@ internal open class ServiceModule(private val context: Context, private val sdkP
     // Reuses the stored id unless it is missing or blank; otherwise a new one is generated and stored.
     fun provideDeviceId(deviceIdRepository: IdentifiedItem): String {
         return deviceIdRepository.id?.takeUnless { it.isBlank() }
-            ?: UUID.randomUUID().toString().also { deviceIdRepository.storeId(it) }
+            ?: UUID.randomUUID().toString().also { deviceIdRepository.id = it }
     }
 
     fun provideOpenIdMigrationSupport(
@@ -661,7 +661,7 @@ internal open class ServiceModule(private val context: Context, private val sdkP
                     // is released without waiting on telemetry storage. The event is not submitted
                     // if the scope has already been cancelled.
                     sdkScope.launch {
-                        telemetryService.submitEvent(telemetryEvent)
+                        telemetryService.submitEvents(telemetryEvent)
                     }
                 }
             }
@@ -701,7 +701,7 @@ internal open class ServiceModule(private val context: Context, private val sdkP
             journeyHttpAdapter,
             transactionHttpAdapter,
             NonEmptyJourneyFilter(),
-            journeyTracking.getStateMachine(),
+            journeyTracking.stateMachine,
         )
     }
 
@@ -852,10 +852,10 @@ internal open class ServiceModule(private val context: Context, private val sdkP
         // Creates its own WorkManagerFlushScheduler and holder. This instance is separate from the
         // one returned by provideFlushWorkScheduler, though both use the same WorkManager.
         return FlushController(
-            flushScheduler = WorkManagerFlushScheduler(workManager),
-            flushHolder = WorkManagerHolder(workManager),
+            workManagerFacade = WorkManagerFlushScheduler(workManager),
+            observers = WorkManagerHolder(workManager),
             lifeCycleMonitor = lifeCycleMonitor,
-            trackerService = tracker,
+            tracker = tracker,
         )
     }
 

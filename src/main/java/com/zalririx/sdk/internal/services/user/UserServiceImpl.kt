@@ -58,7 +58,7 @@ internal class UserServiceImpl(
                 // IDs; a list that is present but empty is still passed on.
                 userDetailsImpl.additionalCommunityIds?.let { communityIds ->
                     additionalCommunityListeners?.forEach {
-                        it.handleList(communityIds)
+                        it.handleList(communityIds.map(CommunityId::value))
                     }
                 }
             }
@@ -362,7 +362,7 @@ internal class UserServiceImpl(
 
     override fun updatePushNotificationToken(
         pushToken: PushToken,
-        dispatcher: DispatcherWithAuthedApiCall
+        dispatcher: DispatcherWithAuthedApiCall<Unit>
     ) {
         // The registration response body is ignored; success is reported as Unit.
         httpAdapter.registerPushToken(pushToken, object: HttpCallback<ResponseBody>() {

@@ -24,7 +24,7 @@ public class ExternalWebAccountResponse extends AbstractThriftHandler {
     }
 
     @Override
-    public final void parseBody(ProtocolContext context, TBase _response) throws IOException, BadResponseException, ServerException {
+    public final void onResponseParsed(ProtocolContext context, TBase _response) throws IOException, BadResponseException, ServerException {
         ExternalWebAccountRequest request = (ExternalWebAccountRequest) context;
         MVExternalWebAccountResponse response = (MVExternalWebAccountResponse) _response;
         Map<String, String> additionalHeaders = response.additionalHeaders;

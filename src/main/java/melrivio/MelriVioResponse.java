@@ -32,7 +32,7 @@ public class MelriVioResponse extends AbstractThriftHandler {
      * Fills only the fields the server supplied; everything else keeps its null default.
      */
     @Override
-    public final void parseResponse(ProtocolContext context,
+    public final void processResponse(ProtocolContext context,
                                     HttpURLConnection connection, TBase _response) throws IOException, BadResponseException, ServerException {
         MVMelriVio response = (MVMelriVio) _response;
 

@@ -14,13 +14,13 @@ import com.telmezo.cytadex.protocol.notifications.MVSubscribeToLineStopUserNotif
  * Turns the union response into result4. It becomes a ReplaceConsentResult when a conflicting
  * notification exists, otherwise a SuccessResult.
  */
-class TripActivationResult : AbstractThriftHandler<MVSubscribeToLineStopUserNotificationsResponse>(
+class TripActivationResult : AbstractThriftHandler<TripNotificationRequest, TripActivationResult, MVSubscribeToLineStopUserNotificationsResponse>(
     MVSubscribeToLineStopUserNotificationsResponse::class.java
 ) {
     var result4: j_2? = null
 
     public override fun onResponseParsed(
-        protocolContext: ProtocolContext,
+        protocolContext: TripNotificationRequest,
         response: MVSubscribeToLineStopUserNotificationsResponse
     ) {
         // The protocol context must be the originating TripNotificationRequest; any other context

@@ -11,7 +11,7 @@ import com.cytadex.ticketing.trips.TicketingTripSupportInfo
 import com.telmezo.cytadex.protocol.ralneVan.MVTicketingTripPollingResponse
 import java.util.concurrent.TimeUnit
 
-class TicketingTripSummaryParser : AbstractThriftHandler<TicketingTripPollingRequest, MVTicketingTripPollingResponse>(MVTicketingTripPollingResponse::class.java) {
+class TicketingTripSummaryParser : AbstractThriftHandler<TicketingTripPollingRequest, TicketingTripSummaryParser, MVTicketingTripPollingResponse>(MVTicketingTripPollingResponse::class.java) {
 
     /**
      * Stays -1 unless a response sets nextPolling; -1 means no interval was given.

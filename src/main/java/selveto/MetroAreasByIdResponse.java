@@ -21,7 +21,7 @@ import java.util.Map;
 /**
  * Turns the server list of metro areas into a map keyed by server id.
  */
-public class MetroAreasByIdResponse extends AbstractThriftHandler<MetroAreasByIdRequest, MVGetMetroAreasByIdResponse> {
+public class MetroAreasByIdResponse extends AbstractThriftHandler<MetroAreasByIdRequest, MetroAreasByIdResponse, MVGetMetroAreasByIdResponse> {
     public Map<ServerId, MetroArea> metroAreasById;
 
     public MetroAreasByIdResponse() {
@@ -29,7 +29,7 @@ public class MetroAreasByIdResponse extends AbstractThriftHandler<MetroAreasById
     }
 
     @Override
-    public final void parseResponse(MetroAreasByIdRequest req, HttpURLConnection con, MVGetMetroAreasByIdResponse thriftResponse) throws IOException, BadResponseException, ServerException {
+    public final void processResponse(MetroAreasByIdRequest req, HttpURLConnection con, MVGetMetroAreasByIdResponse thriftResponse) throws IOException, BadResponseException, ServerException {
         // A null or empty list becomes an empty map, so metroAreasById is never null after
         // parsing.
         this.metroAreasById = CollectionUtils2.isNullOrEmpty(thriftResponse.metroAreas) ?

@@ -43,7 +43,7 @@ import java.util.List;
  * Rebuilds full trip plan parameters and results from a cached server response, including its
  * original request.
  */
-public class TripPlanCachedResponse extends AbstractThriftHandler<TripPlanRequest, MVTripPlanInformationCachedResponse> {
+public class TripPlanCachedResponse extends AbstractThriftHandler<TripPlanRequest, TripPlanCachedResponse, MVTripPlanInformationCachedResponse> {
     public TripPlanParams tripPlanParams = null;
 
     public TripPlanCachedResponse() {
@@ -51,7 +51,7 @@ public class TripPlanCachedResponse extends AbstractThriftHandler<TripPlanReques
     }
 
     @Override
-    public final EntityIdsCollection parseResult(TripPlanRequest request, HttpURLConnection connection, MVTripPlanInformationCachedResponse response) {
+    public final EntityIdsCollection collectIds(TripPlanRequest request, HttpURLConnection connection, MVTripPlanInformationCachedResponse response) {
         EntityIdsCollection.Builder idsBuilder = new EntityIdsCollection.Builder();
         MVTripPlanRequest tripPlanRequest = response.originalRequest;
         MVLocationDescriptor from = tripPlanRequest.fromLocation.location;
@@ -70,7 +70,7 @@ public class TripPlanCachedResponse extends AbstractThriftHandler<TripPlanReques
     }
 
     @Override
-    public final void parseTripPlan(@NonNull TripPlanRequest request, MVTripPlanInformationCachedResponse response, @NonNull MetroEntityIndex entityIndex) throws IOException, BadResponseException, ServerException {
+    public final void onResult(@NonNull TripPlanRequest request, MVTripPlanInformationCachedResponse response, @NonNull MetroEntityIndex entityIndex) throws IOException, BadResponseException, ServerException {
         // The hash is recomputed from the original request rather than taken from the request
         // object.
         String hash = TripPlanRequestHasher.DEFAULT.hash(request.context, response.originalRequest);

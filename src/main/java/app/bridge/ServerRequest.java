@@ -4,13 +4,16 @@ import androidx.annotation.NonNull;
 
 import app.request.ThriftProtocols;
 
+import com.cytadex.commons.request.BadResponseException;
 import com.cytadex.commons.request.Response2;
+import com.cytadex.commons.request.ServerException;
 import com.cytadex.request.RequestContext;
 import com.passportparking.mobile.transit.jta.R;
 
 import java.io.BufferedOutputStream;
 import java.io.IOException;
 import java.net.HttpURLConnection;
+import java.util.List;
 
 import org.apache.thrift.TBase;
 import org.apache.thrift.TException;
@@ -50,5 +53,12 @@ public abstract class ServerRequest<RQ extends ServerRequest<RQ, RS, RT>, RS ext
         } catch (TException e) {
             throw new IOException(e);
         }
+    }
+
+    /**
+     * Sends the request and reads its body as a run of Thrift responses, one RS for each.
+     */
+    public List<RS> sendAndReadMultiResponse() throws IOException, BadResponseException, ServerException {
+        return sendAndRead(true);
     }
 }

@@ -31,7 +31,7 @@ public class TodRidesRequest extends AbstractThriftHandler
   }
 
   @Override
-  public final void parseResponse(ProtocolContext protocolContext, TBase response)
+  public final void onResponseParsed(ProtocolContext protocolContext, TBase response)
       throws IOException, BadResponseException, ServerException
   {
     TodRidesQuery query = (TodRidesQuery) protocolContext;

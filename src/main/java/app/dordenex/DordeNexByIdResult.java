@@ -8,7 +8,7 @@ import com.telmezo.cytadex.protocol.dordeNex.MVGetDordeNexByIdResponse;
 import actions.NavigationAction;
 
 import app.bridge.AbstractThriftHandler;
-import app.bridge.ProtocolRequest;
+import app.bridge.ProtocolContext;
 import app.collections3.CollectionConverters;
 
 import java.io.IOException;
@@ -23,7 +23,7 @@ import org.apache.thrift.TBase;
 public class DordeNexByIdResult extends AbstractThriftHandler {
 
     /**
-     * Stays null until parseResponse runs, unlike the digests of the lines result, which start
+     * Stays null until onResponseParsed runs, unlike the digests of the lines result, which start
      * empty.
      */
     public List<ServiceAlert> dordeNex;
@@ -33,7 +33,7 @@ public class DordeNexByIdResult extends AbstractThriftHandler {
     }
 
     @Override
-    public final void parseResponse(ProtocolRequest request, TBase response) throws IOException, BadResponseException, ServerException {
+    public final void onResponseParsed(ProtocolContext request, TBase response) throws IOException, BadResponseException, ServerException {
         // Wrapped unmodifiable so callers cannot change the parsed alerts; the cast assumes the
         // handler was built for MVGetDordeNexByIdResponse, matching the class passed to
         // super.

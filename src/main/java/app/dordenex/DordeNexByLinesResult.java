@@ -10,7 +10,7 @@ import com.telmezo.cytadex.protocol.dordeNex.MVGetDordeNexByLinesResponse;
 import alerts.AlertsProtocol;
 
 import app.bridge.AbstractThriftHandler;
-import app.bridge.ProtocolRequest;
+import app.bridge.ProtocolContext;
 
 import java.io.IOException;
 import java.util.Collections;
@@ -34,7 +34,7 @@ public class DordeNexByLinesResult extends AbstractThriftHandler {
     }
 
     @Override
-    public final void parseResponse(ProtocolRequest request, TBase response) throws IOException, BadResponseException, ServerException {
+    public final void onResponseParsed(ProtocolContext request, TBase response) throws IOException, BadResponseException, ServerException {
         // Replaced wholesale on each parse with an unmodifiable list.
         digests = Collections.unmodifiableList(AlertsProtocol.toLineDigests(((MVGetDordeNexByLinesResponse) response).alertsDigest));
     }

@@ -6,7 +6,7 @@ import com.cytadex.app.useraccount.manager.profile.UserAdsTargetingData
 import com.telmezo.cytadex.protocol.users.MVGalmeDexResponse
 import org.apache.thrift.TBase
 
-internal class GalmeDexResponseProcessor : AbstractThriftHandler(MVGalmeDexResponse::class.java) {
+internal class GalmeDexResponseProcessor : AbstractThriftHandler<GalmeDexRequest, GalmeDexResponseProcessor, MVGalmeDexResponse>(MVGalmeDexResponse::class.java) {
 
     var adsTargetingData: UserAdsTargetingData? = null
         private set
@@ -15,7 +15,7 @@ internal class GalmeDexResponseProcessor : AbstractThriftHandler(MVGalmeDexRespo
      * Maps an absent adsTargeting to null, and an absent tag or property list to a null map rather
      * than an empty one. Duplicate keys keep the last entry.
      */
-    override fun onResponseParsed(request: ProtocolContext<*, *>, response: TBase<*, *>) {
+    override fun onResponseParsed(request: GalmeDexRequest, response: MVGalmeDexResponse) {
         request as GalmeDexRequest
         response as MVGalmeDexResponse
         adsTargetingData = if (response.isAdsTargetingSet) {

@@ -24,8 +24,8 @@ import java.util.List;
 import org.apache.thrift.TBase;
 
 /**
- * Handles trip-plan suggestion responses in two passes. parseResponse gathers the stop ids first,
- * so that handleResponse receives them already resolved in the MetroEntityIndex.
+ * Handles trip-plan suggestion responses in two passes. collectIds gathers the stop ids first,
+ * so that onResult receives them already resolved in the MetroEntityIndex.
  */
 public class TripSuggestionsHandler extends AbstractThriftHandler {
     /**
@@ -43,7 +43,7 @@ public class TripSuggestionsHandler extends AbstractThriftHandler {
      * before conversion.
      */
     @Override
-    public final EntityIdsCollection parseResponse(ProtocolContext protocolContext, HttpURLConnection httpURLConnection, TBase tBase) {
+    public final EntityIdsCollection collectIds(ProtocolContext protocolContext, HttpURLConnection httpURLConnection, TBase tBase) {
         MetroEntityHelper metroEntityHelper = (MetroEntityHelper) protocolContext;
         MVTripPlanSuggestionResponse mVTripPlanSuggestionResponse = (MVTripPlanSuggestionResponse) tBase;
         if (mVTripPlanSuggestionResponse.isSetItineraries()) {
@@ -59,7 +59,7 @@ public class TripSuggestionsHandler extends AbstractThriftHandler {
     }
 
     @Override
-    public final void handleResponse(ProtocolContext protocolContext, TBase tBase, @NonNull MetroEntityIndex metroEntityIndex) throws IOException, BadResponseException, ServerException {
+    public final void onResult(ProtocolContext protocolContext, TBase tBase, @NonNull MetroEntityIndex metroEntityIndex) throws IOException, BadResponseException, ServerException {
         MetroEntityHelper metroEntityHelper = (MetroEntityHelper) protocolContext;
         MVTripPlanSuggestionResponse mVTripPlanSuggestionResponse = (MVTripPlanSuggestionResponse) tBase;
         if (mVTripPlanSuggestionResponse.isSetItineraries()) {

@@ -23,7 +23,7 @@ public class FindMetroResponseHandler extends AbstractThriftHandler {
     }
 
     @Override
-    public final void handleResponse(ProtocolContext protocolContext, TBase tBase) throws IOException, BadResponseException, ServerException {
+    public final void onResponseParsed(ProtocolContext protocolContext, TBase tBase) throws IOException, BadResponseException, ServerException {
         MVFindMetroByLocationResponse response = (MVFindMetroByLocationResponse) tBase;
         MetroArea metroArea = null;
         if (response.isSetSupportedLocation()) {

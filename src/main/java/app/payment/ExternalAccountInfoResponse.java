@@ -36,7 +36,7 @@ public class ExternalAccountInfoResponse extends AbstractThriftHandler {
     }
 
     @Override
-    public final void parseResponse(ProtocolContext context, TBase tBase) throws IOException, BadResponseException, ServerException {
+    public final void onResponseParsed(ProtocolContext context, TBase tBase) throws IOException, BadResponseException, ServerException {
         ExternalAccountInfoRequest request = (ExternalAccountInfoRequest) context;
         MVPTBExternalAccountInfoResponse response = (MVPTBExternalAccountInfoResponse) tBase;
 

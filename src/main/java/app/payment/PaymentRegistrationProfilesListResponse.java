@@ -25,7 +25,7 @@ public class PaymentRegistrationProfilesListResponse extends AbstractThriftHandl
     }
 
     @Override
-    public final void parseResponse(ProtocolContext context, TBase tBase) throws IOException, BadResponseException, ServerException {
+    public final void onResponseParsed(ProtocolContext context, TBase tBase) throws IOException, BadResponseException, ServerException {
         // Casting ties this parser to PaymentRegistrationProfilesListRequest; another context type
         // fails with ClassCastException.
         PaymentRegistrationProfilesListRequest request = (PaymentRegistrationProfilesListRequest) context;

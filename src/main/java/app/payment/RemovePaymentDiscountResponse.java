@@ -24,7 +24,7 @@ public class RemovePaymentDiscountResponse extends AbstractThriftHandler {
     }
 
     @Override
-    public final void parseResponse(ProtocolContext context, TBase tBase) throws IOException, BadResponseException, ServerException {
+    public final void onResponseParsed(ProtocolContext context, TBase tBase) throws IOException, BadResponseException, ServerException {
         // The cast ties this parser to RemovePaymentDiscountRequest; another context type fails
         // with ClassCastException.
         RemovePaymentDiscountRequest request = (RemovePaymentDiscountRequest) context;

@@ -25,7 +25,7 @@ public class TransactionsResponse extends AbstractThriftHandler {
     }
 
     @Override
-    public final void parseResponse(ProtocolContext context, TBase tBase) throws IOException, BadResponseException, ServerException {
+    public final void onResponseParsed(ProtocolContext context, TBase tBase) throws IOException, BadResponseException, ServerException {
         com.cytadex.payment.protocol.TransactionsRequest request = (com.cytadex.payment.protocol.TransactionsRequest) context;
         MVTransactionsResponse response = (MVTransactionsResponse) tBase;
         // Each entry goes through MultiTypeDispatcher(15); the list replaces any earlier value.

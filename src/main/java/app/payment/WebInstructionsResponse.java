@@ -33,7 +33,7 @@ public class WebInstructionsResponse extends AbstractThriftHandler {
     }
 
     @Override
-    public final void parseResponse(ProtocolContext context, TBase tBase) throws IOException, BadResponseException, ServerException {
+    public final void onResponseParsed(ProtocolContext context, TBase tBase) throws IOException, BadResponseException, ServerException {
         WebInstructionsRequest request = (WebInstructionsRequest) context;
         MVGetWebInstructionsResponse response = (MVGetWebInstructionsResponse) tBase;
 

@@ -29,7 +29,7 @@ public class TokenizeStatusResponseHandler extends AbstractThriftHandler {
     }
 
     @Override
-    public final void applyResponse(ProtocolContext protocolContext, TBase tBase) throws IOException, BadResponseException, ServerException {
+    public final void onResponseParsed(ProtocolContext protocolContext, TBase tBase) throws IOException, BadResponseException, ServerException {
         TokenizeStatusRequest tokenizeStatusRequest = (TokenizeStatusRequest) protocolContext;
         MVTokenizeStatus mVTokenizeStatus = ((MVTokenizeStatusResponse) tBase).status;
         ImageTypeCoder coder = EnumConverters.tokenizeStatusCoder;

@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * Handles the stop image response by turning each protocol image into a StopImage and keeping the
  * thumbnail URL.
  */
-public class StopImageResponse extends AbstractThriftHandler<StopImageRequest, MVStopImageResponse> {
+public class StopImageResponse extends AbstractThriftHandler<StopImageRequest, StopImageResponse, MVStopImageResponse> {
     /**
      * Maps one protocol image to the app model, wrapping the raw stop id in a ServerId.
      */

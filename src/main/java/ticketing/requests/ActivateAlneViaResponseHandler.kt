@@ -10,7 +10,7 @@ import org.apache.thrift.TBase
 import ticketing.validation.CartSummary
 import ticketing.validation.TicketCache
 
-class ActivateAlneViaResponseHandler : AbstractThriftHandler<MVAlneViaActivateResponse>(MVAlneViaActivateResponse::class.java) {
+class ActivateAlneViaResponseHandler : AbstractThriftHandler<ActivateAlneViaRequest, ActivateAlneViaResponseHandler, MVAlneViaActivateResponse>(MVAlneViaActivateResponse::class.java) {
 
     var ticketInfo: CartSummary? = null
     var activationInstructions: ActivationHandler? = null
@@ -19,7 +19,7 @@ class ActivateAlneViaResponseHandler : AbstractThriftHandler<MVAlneViaActivateRe
      * Exactly one of ticket info or missing activation instructions must come back; anything else
      * is rejected after both have been read.
      */
-    override fun processResponse(request: ProtocolContext, thrift: TBase<*, *>) {
+    override fun onResponseParsed(request: ActivateAlneViaRequest, thrift: MVAlneViaActivateResponse) {
         val origRequest = request as ActivateAlneViaRequest
         val response = thrift as MVAlneViaActivateResponse
 

@@ -11,7 +11,7 @@ import org.apache.thrift.TBase
 /**
  * Holds either the account payload or registration instructions, never both.
  */
-class GetInterCityAccountInfoResponseHandler : AbstractThriftHandler<MVGetInterCityTicketingAccountInformationResponse>(MVGetInterCityTicketingAccountInformationResponse::class.java) {
+class GetInterCityAccountInfoResponseHandler : AbstractThriftHandler<GetInterCityAccountInfoRequest, GetInterCityAccountInfoResponseHandler, MVGetInterCityTicketingAccountInformationResponse>(MVGetInterCityTicketingAccountInformationResponse::class.java) {
 
     var accountPayload: String? = null
     var registrationInstructions: PaymentRegistrationInstructions? = null
@@ -19,7 +19,7 @@ class GetInterCityAccountInfoResponseHandler : AbstractThriftHandler<MVGetInterC
     /**
      * Account data wins when both fields are set, since it is checked first.
      */
-    override fun processResponse(request: ProtocolContext, thrift: TBase<*, *>) {
+    override fun onResponseParsed(request: GetInterCityAccountInfoRequest, thrift: MVGetInterCityTicketingAccountInformationResponse) {
         val getAccountRequest = request as GetInterCityAccountInfoRequest
         val response = thrift as MVGetInterCityTicketingAccountInformationResponse
         val mvResponse = response.accountInformation

@@ -7,7 +7,7 @@ import com.telmezo.cytadex.protocol.ticketingV2.MVGetWebTicketDetailsResponse
 import org.apache.thrift.TBase
 
 class GetWebTicketDetailsResponseHandler(
-) : AbstractThriftHandler<MVGetWebTicketDetailsResponse>(MVGetWebTicketDetailsResponse::class.java) {
+) : AbstractThriftHandler<GetWebTicketDetailsRequest, GetWebTicketDetailsResponseHandler, MVGetWebTicketDetailsResponse>(MVGetWebTicketDetailsResponse::class.java) {
 
     var ticketDetails: WebTicketDetails? = null
 
@@ -15,7 +15,7 @@ class GetWebTicketDetailsResponseHandler(
      * Copies the response fields into WebTicketDetails unchanged, with no checks, so unset fields
      * pass through as their defaults.
      */
-    override fun processResponse(request: ProtocolContext, thrift: TBase<*, *>) {
+    override fun onResponseParsed(request: GetWebTicketDetailsRequest, thrift: MVGetWebTicketDetailsResponse) {
         val origRequest = request as GetWebTicketDetailsRequest
         val response = thrift as MVGetWebTicketDetailsResponse
         val paymentContext = response.paymentContext

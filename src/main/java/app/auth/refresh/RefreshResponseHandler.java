@@ -27,7 +27,7 @@ public class RefreshResponseHandler extends AbstractThriftHandler {
     }
 
     @Override
-    public final void handleResponse(@NonNull ProtocolContext protocolContext, @NonNull TBase responseInTransaction)
+    public final void onResponseParsed(@NonNull ProtocolContext protocolContext, @NonNull TBase responseInTransaction)
             throws IOException, BadResponseException, ServerException {
         // The cast relies on the response type given to the constructor.
         this.authInfo = AuthenticationInfoMapper.fromValidationTokens(((MVValidationTokensRefreshResponse) responseInTransaction).validationTokens);

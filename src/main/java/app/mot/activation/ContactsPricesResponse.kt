@@ -10,11 +10,11 @@ import payment.contacts.api.ContactsMapper
 /**
  * Decodes the contact prices reply into a list of contact and activation price pairs.
  */
-class ContactsPricesResponse : AbstractThriftHandler<MVPTBGetContactsPricesResponse>(MVPTBGetContactsPricesResponse::class.java) {
+class ContactsPricesResponse : AbstractThriftHandler<ContactsPricesRequest, ContactsPricesResponse, MVPTBGetContactsPricesResponse>(MVPTBGetContactsPricesResponse::class.java) {
 
     var contactPrices: ArrayList<PaymentContactActivationPrice>? = null
 
-    override fun decodeResponse(request: ProtocolContext, response: TBase<*,*>) {
+    override fun onResponseParsed(request: ContactsPricesRequest, response: MVPTBGetContactsPricesResponse) {
         val responseThrift = response as MVPTBGetContactsPricesResponse
         // A contact whose activation price is not set gets a null price rather than being dropped,
         // so the list keeps one entry per server contact.

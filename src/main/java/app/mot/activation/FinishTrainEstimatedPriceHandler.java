@@ -69,7 +69,7 @@ public class FinishTrainEstimatedPriceHandler extends AbstractThriftHandler {
     }
 
     @Override
-    public final void processResponse(ProtocolContext context, TBase response, @NonNull MetroEntityIndex entities) throws IOException, BadResponseException, ServerException {
+    public final void onResult(ProtocolContext context, TBase response, @NonNull MetroEntityIndex entities) throws IOException, BadResponseException, ServerException {
         FinishTrainEstimatedPriceRequest request = (FinishTrainEstimatedPriceRequest) context;
         MVPTBFinishTrainEstimatedPriceResponse mvptbFinishTrainEstimatedPriceResponse = (MVPTBFinishTrainEstimatedPriceResponse) response;
         MotStationEstimatedPrice motStationEstimatedPrice = null;

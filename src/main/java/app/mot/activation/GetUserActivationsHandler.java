@@ -66,7 +66,7 @@ public class GetUserActivationsHandler extends AbstractThriftHandler {
     }
 
     @Override
-    public final void processResponse(ProtocolContext context, TBase response, @NonNull MetroEntityIndex entities) throws IOException, BadResponseException, ServerException {
+    public final void onResult(ProtocolContext context, TBase response, @NonNull MetroEntityIndex entities) throws IOException, BadResponseException, ServerException {
         GetMotUserActivationsRequest request = (GetMotUserActivationsRequest) context;
         MVPTBGetUserActivationsResponse mvptbGetUserActivationsResponse = (MVPTBGetUserActivationsResponse) response;
         MetroContext metroInfo = request.metroContext;

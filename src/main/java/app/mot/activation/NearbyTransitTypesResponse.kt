@@ -15,12 +15,12 @@ import org.apache.thrift.TBase
  * Holds the decoded nearby transit estimations, an optional no-result reason and the skip-scan
  * flag.
  */
-class NearbyTransitTypesResponse : AbstractThriftHandler<MVPtbGetNearByTransitTypesResponse>(MVPtbGetNearByTransitTypesResponse::class.java) {
+class NearbyTransitTypesResponse : AbstractThriftHandler<NearbyTransitTypesRequest, NearbyTransitTypesResponse, MVPtbGetNearByTransitTypesResponse>(MVPtbGetNearByTransitTypesResponse::class.java) {
     var qrCodeEstimations: ArrayList<MotQrCodeEstimation>? = null
     var noResultReason: String? = null
     var shouldSkipScan = false
 
-    override fun decodeResponse(request: ProtocolContext, response: TBase<*, *>, syncItems: MetroEntityIndex) {
+    override fun onResult(request: NearbyTransitTypesRequest, response: MVPtbGetNearByTransitTypesResponse, syncItems: MetroEntityIndex) {
         response as MVPtbGetNearByTransitTypesResponse
         // Without estimations in the reply, qrCodeEstimations stays null rather than becoming an
         // empty list.

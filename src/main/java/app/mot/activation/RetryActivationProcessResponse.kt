@@ -10,7 +10,7 @@ import com.cytadex.metroentities.MetroEntityIndex
 import com.telmezo.cytadex.protocol.ptb.activations.MVPTBRetryActivationProcessResponse
 import org.apache.thrift.TBase
 
-class RetryActivationProcessResponse : AbstractThriftHandler<MVPTBRetryActivationProcessResponse>(MVPTBRetryActivationProcessResponse::class.java) {
+class RetryActivationProcessResponse : AbstractThriftHandler<RetryActivationProcessRequest, RetryActivationProcessResponse, MVPTBRetryActivationProcessResponse>(MVPTBRetryActivationProcessResponse::class.java) {
 
     var activations: ArrayList<Activation>? = null
     var failedContacts: ArrayList<MotActivationFailedContact>? = null
@@ -19,7 +19,7 @@ class RetryActivationProcessResponse : AbstractThriftHandler<MVPTBRetryActivatio
      * Expects the request to be a RetryActivationProcessRequest. Any other type throws
      * ClassCastException.
      */
-    override fun decodeResponse(request: ProtocolContext, response: TBase<*, *>, syncItems: MetroEntityIndex) {
+    override fun onResult(request: RetryActivationProcessRequest, response: MVPTBRetryActivationProcessResponse, syncItems: MetroEntityIndex) {
         (response as MVPTBRetryActivationProcessResponse).apply {
             val metroContext = (request as RetryActivationProcessRequest).metroContext
             // The activations are converted with the group's own price reference and the synced

@@ -57,7 +57,7 @@ public class SetActivationHandler extends AbstractThriftHandler {
     }
 
     @Override
-    public final void processResponse(ProtocolContext protocolContext, TBase response, @NonNull MetroEntityIndex entities) throws IOException, BadResponseException, ServerException {
+    public final void onResult(ProtocolContext protocolContext, TBase response, @NonNull MetroEntityIndex entities) throws IOException, BadResponseException, ServerException {
         SetActivationRequest request = (SetActivationRequest) protocolContext;
         MVPTBSetActivationResponse mvptbSetActivationResponse = (MVPTBSetActivationResponse) response;
         MetroContext metroInfo = request.metroContext;

@@ -12,7 +12,7 @@ import java.util.Collections
 import java.util.Comparator
 import org.apache.thrift.TBase
 
-class StationInfoResponse : AbstractThriftHandler<MVPTBGetStationInfoResponse>(MVPTBGetStationInfoResponse::class.java) {
+class StationInfoResponse : AbstractThriftHandler<StationInfoRequest, StationInfoResponse, MVPTBGetStationInfoResponse>(MVPTBGetStationInfoResponse::class.java) {
 
     var entranceActivationStep: MotEntranceActivationStep? = null
 
@@ -20,7 +20,7 @@ class StationInfoResponse : AbstractThriftHandler<MVPTBGetStationInfoResponse>(M
      * Names the stops the response refers to, so they can be synced before decodeResponse. Stop
      * selection takes priority over confirmation.
      */
-    override fun parseResponseBody(request: ProtocolContext, connection: HttpURLConnection, responseObj: TBase<*, *>): EntityIdsCollection? {
+    override fun collectIds(request: StationInfoRequest, connection: HttpURLConnection, responseObj: MVPTBGetStationInfoResponse): EntityIdsCollection? {
         request as StationInfoRequest
         (responseObj as MVPTBGetStationInfoResponse).getStation.run {
             if (isSetStopSelection) {
@@ -36,7 +36,7 @@ class StationInfoResponse : AbstractThriftHandler<MVPTBGetStationInfoResponse>(M
         return null
     }
 
-    override fun decodeResponse(request: ProtocolContext, response: TBase<*, *>, syncItems: MetroEntityIndex) {
+    override fun onResult(request: StationInfoRequest, response: MVPTBGetStationInfoResponse, syncItems: MetroEntityIndex) {
         request as StationInfoRequest
         response as MVPTBGetStationInfoResponse
         response.run {

@@ -15,11 +15,11 @@ import org.apache.thrift.TBase
 /**
  * Response to [StationInfoWithDestinationRequest].
  */
-class StationInfoWithDestinationResponse : AbstractThriftHandler<MVPTBGetStationInfoResponse>(MVPTBGetStationInfoResponse::class.java) {
+class StationInfoWithDestinationResponse : AbstractThriftHandler<StationInfoWithDestinationRequest, StationInfoWithDestinationResponse, MVPTBGetStationInfoResponse>(MVPTBGetStationInfoResponse::class.java) {
 
     var entranceActivationStep: MotEntranceActivationStep? = null
 
-    override fun parseResponseBody(request: ProtocolContext, connection: HttpURLConnection, responseObj: TBase<*, *>): EntityIdsCollection? {
+    override fun collectIds(request: StationInfoWithDestinationRequest, connection: HttpURLConnection, responseObj: MVPTBGetStationInfoResponse): EntityIdsCollection? {
         request as StationInfoWithDestinationRequest
         (responseObj as MVPTBGetStationInfoResponse).getStation.run {
             // Checked in a fixed order: origin selection, then destination selection, then
@@ -41,7 +41,7 @@ class StationInfoWithDestinationResponse : AbstractThriftHandler<MVPTBGetStation
         return null
     }
 
-    override fun decodeResponse(request: ProtocolContext, response: TBase<*, *>, syncItems: MetroEntityIndex) {
+    override fun onResult(request: StationInfoWithDestinationRequest, response: MVPTBGetStationInfoResponse, syncItems: MetroEntityIndex) {
         request as StationInfoWithDestinationRequest
         response as MVPTBGetStationInfoResponse
         response.run {

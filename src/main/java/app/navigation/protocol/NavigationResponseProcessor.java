@@ -67,7 +67,7 @@ public class NavigationResponseProcessor extends AbstractThriftHandler {
     }
 
     @Override
-    public final void handleNavigationResponse(ProtocolContext protocolContext, TBase tBase, @NonNull MetroEntityIndex metroEntityIndex) throws IOException, BadResponseException, ServerException {
+    public final void onResult(ProtocolContext protocolContext, TBase tBase, @NonNull MetroEntityIndex metroEntityIndex) throws IOException, BadResponseException, ServerException {
         ItineraryNavigationRequest itineraryNavigationRequest = (ItineraryNavigationRequest) protocolContext;
         MVNavigationResponse mVNavigationResponse = (MVNavigationResponse) tBase;
         // A null or empty leg list throws before navigable is assigned, so navigable keeps its

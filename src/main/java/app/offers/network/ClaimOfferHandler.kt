@@ -4,7 +4,7 @@ import app.bridge.AbstractThriftHandler
 import app.payment.EnumConverters
 import com.telmezo.cytadex.protocol.economy_engine.MVClaimOfferResponse
 
-internal class ClaimOfferHandler : AbstractThriftHandler<ClaimOfferServerRequest, MVClaimOfferResponse>(MVClaimOfferResponse::class.java) {
+internal class ClaimOfferHandler : AbstractThriftHandler<ClaimOfferServerRequest, ClaimOfferHandler, MVClaimOfferResponse>(MVClaimOfferResponse::class.java) {
 
     /**
      * Holds a value only after onResponseParsed; reading it earlier throws.

@@ -4,7 +4,7 @@ import app.bridge.AbstractThriftHandler
 import app.payment.EnumConverters
 import com.telmezo.cytadex.protocol.economy_engine.MVGetUserOffersResponse
 
-internal class OffersHandler : AbstractThriftHandler<GetUserOffersServerRequest, MVGetUserOffersResponse>(MVGetUserOffersResponse::class.java) {
+internal class OffersHandler : AbstractThriftHandler<GetUserOffersServerRequest, OffersHandler, MVGetUserOffersResponse>(MVGetUserOffersResponse::class.java) {
 
     /**
      * Holds a value only after onResponseParsed; reading it earlier throws.

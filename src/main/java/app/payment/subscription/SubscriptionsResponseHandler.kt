@@ -8,7 +8,7 @@ import state.SubscriptionsState
 /**
  * Turns the subscriptions reply into a SubscriptionsState.
  */
-class SubscriptionsResponseHandler : AbstractThriftHandler<SubscriptionsRequest, MVPaymentAccountSubscriptionResponse>(MVPaymentAccountSubscriptionResponse::class.java) {
+class SubscriptionsResponseHandler : AbstractThriftHandler<SubscriptionsRequest, SubscriptionsResponseHandler, MVPaymentAccountSubscriptionResponse>(MVPaymentAccountSubscriptionResponse::class.java) {
     /**
      * Stays null until a reply is parsed, and is set whenever parsing succeeds.
      */

@@ -11,7 +11,7 @@ import com.cytadex.util.CurrencyAmount
 import com.telmezo.cytadex.protocol.tod.passenger.MVTodCancelFeeScreenInfo
 import com.telmezo.cytadex.protocol.tod.passenger.MVTodGetCancelFeeResponse
 
-class GetCancelFeeResponse : AbstractThriftHandler<GetCancelFeeRequest, MVTodGetCancelFeeResponse>(MVTodGetCancelFeeResponse::class.java) {
+class GetCancelFeeResponse : AbstractThriftHandler<GetCancelFeeRequest, GetCancelFeeResponse, MVTodGetCancelFeeResponse>(MVTodGetCancelFeeResponse::class.java) {
 
     /**
      * Both fields stay null until a response has been parsed.

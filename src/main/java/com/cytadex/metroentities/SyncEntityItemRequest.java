@@ -30,15 +30,15 @@ public final class SyncEntityItemRequest extends ProtocolContext<SyncEntityItemR
             @NonNull MetroEntityType entityType, @NonNull ServerId entityId, boolean resolveReferences, boolean tolerateMissing)
     {
         super(context, StringIds.server_path_cdn_server_url, StringIds.api_path_single_metro_entity_item_request_path, false, SyncEntityItemResponse.class);
-        addIntParam(1, "protocol_version");
-        addIntParam(metroId.value, "metro_area_id");
-        addLongParam(metroRevision, "metro_revision");
-        addIntParam(ProtocolConverters.toProtocolEntityType(entityType).getValue(), "entity_type");
-        addIntParam(entityId.value, "entity_id");
-        addStringParam("resolve_references", String.valueOf(resolveReferences));
+        addIntParameter(1, "protocol_version");
+        addIntParameter(metroId.value, "metro_area_id");
+        addLongParameter(metroRevision, "metro_revision");
+        addIntParameter(ProtocolConverters.toProtocolEntityType(entityType).getValue(), "entity_type");
+        addIntParameter(entityId.value, "entity_id");
+        addParameter("resolve_references", String.valueOf(resolveReferences));
         // Sends gtfs_lang only when locale is not empty.
         if (!TextUtilities.isEmpty2(locale)) {
-            addStringParam("gtfs_lang", locale);
+            addParameter("gtfs_lang", locale);
         }
         StringBuilder builder = new StringBuilder();
         IntHashCombiner.appendClassName(SyncEntityItemRequest.class, builder, "#");

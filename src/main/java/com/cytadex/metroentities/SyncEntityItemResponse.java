@@ -41,18 +41,18 @@ public class SyncEntityItemResponse extends AbstractThriftHandler
     }
 
     @Override
-    public final void handleResponseCode(Request2 pRequest, HttpURLConnection connection, int responseCode, BufferedInputStream in) throws IOException, BadResponseException, ServerException
+    public final void readResponse(Request2 pRequest, HttpURLConnection connection, int responseCode, BufferedInputStream in) throws IOException, BadResponseException, ServerException
     {
         SyncEntityItemRequest request = (SyncEntityItemRequest) pRequest;
         // Gone?
         if (!request.tolerateMissing && responseCode == 410) {
             return;
         }
-        super.handleResponseCode(request, connection, responseCode, in);
+        super.readResponse(request, connection, responseCode, in);
     }
 
     @Override
-    public final void parseResponse(ProtocolContext pContext, TBase base) throws IOException, BadResponseException, ServerException
+    public final void onResponseParsed(ProtocolContext pContext, TBase base) throws IOException, BadResponseException, ServerException
     {
         SyncEntityItemRequest request = (SyncEntityItemRequest) pContext;
         MVSyncEntitiesListResponse response = (MVSyncEntitiesListResponse) base;

@@ -27,17 +27,17 @@ public final class SyncEntityPageRequest extends ProtocolContext<SyncEntityPageR
             @NonNull MetroEntityType entityType, int fromEntityId, int entitiesCount, boolean resolveReferences, boolean tolerateMissing)
     {
         super(context, StringIds.server_path_cdn_server_url, StringIds.api_path_single_metro_entity_page_request_path, false, SyncEntityPageResponse.class);
-        addIntParam(1, "protocol_version");
-        addIntParam(metroId.value, "metro_area_id");
-        addLongParam(metroRevision, "metro_revision");
-        addIntParam(ProtocolConverters.toProtocolEntityType(entityType).getValue(), "entity_type");
-        addIntParam(fromEntityId, "from_entity_id");
-        addIntParam(entitiesCount, "entities_count");
-        addStringParam("resolve_references", String.valueOf(resolveReferences));
+        addIntParameter(1, "protocol_version");
+        addIntParameter(metroId.value, "metro_area_id");
+        addLongParameter(metroRevision, "metro_revision");
+        addIntParameter(ProtocolConverters.toProtocolEntityType(entityType).getValue(), "entity_type");
+        addIntParameter(fromEntityId, "from_entity_id");
+        addIntParameter(entitiesCount, "entities_count");
+        addParameter("resolve_references", String.valueOf(resolveReferences));
         // Sends gtfs_lang only when locale is not empty; otherwise the server chooses its own
         // language.
         if (!TextUtilities.isEmpty2(locale)) {
-            addStringParam("gtfs_lang", locale);
+            addParameter("gtfs_lang", locale);
         }
         // The combined hash is computed and then discarded; nothing in this constructor keeps it.
         HashUtils.hashInts(metroId.value, HashUtils.hashLong(metroRevision), entityType.hashCode(),

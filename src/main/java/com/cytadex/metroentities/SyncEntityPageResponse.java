@@ -41,7 +41,7 @@ public class SyncEntityPageResponse extends AbstractThriftHandler
     }
 
     @Override
-    public final void handleResponseCode(Request2 pRequest, HttpURLConnection connection, int responseCode, BufferedInputStream in) throws IOException, BadResponseException, ServerException
+    public final void readResponse(Request2 pRequest, HttpURLConnection connection, int responseCode, BufferedInputStream in) throws IOException, BadResponseException, ServerException
     {
         SyncEntityPageRequest request = (SyncEntityPageRequest) pRequest;
 
@@ -50,11 +50,11 @@ public class SyncEntityPageResponse extends AbstractThriftHandler
             return;
         }
 
-        super.handleResponseCode(request, connection, responseCode, in);
+        super.readResponse(request, connection, responseCode, in);
     }
 
     @Override
-    public final void parseResponse(ProtocolContext pContext, TBase base) throws IOException, BadResponseException, ServerException
+    public final void onResponseParsed(ProtocolContext pContext, TBase base) throws IOException, BadResponseException, ServerException
     {
         SyncEntityPageRequest request = (SyncEntityPageRequest) pContext;
         MVSyncEntitiesListResponse response = (MVSyncEntitiesListResponse) base;

@@ -27,7 +27,7 @@ public class SyncEntityResponse extends AbstractThriftHandler
     }
 
     @Override
-    public final void parseResponse(ProtocolContext pContext, TBase base) throws IOException, BadResponseException, ServerException
+    public final void onResponseParsed(ProtocolContext pContext, TBase base) throws IOException, BadResponseException, ServerException
     {
         SyncEntitiesRequest request = (SyncEntitiesRequest) pContext;
         MVSyncEntityResponse response = (MVSyncEntityResponse) base;

@@ -11,7 +11,7 @@ import org.apache.thrift.TBase
 /**
  * A response parser for [GetContactsRequest].
  */
-class GetContactsResponseParser : AbstractThriftHandler(MVPaymentAccountGetContactsResponse::class.java) {
+class GetContactsResponseParser : AbstractThriftHandler<GetContactsRequest, GetContactsResponseParser, MVPaymentAccountGetContactsResponse>(MVPaymentAccountGetContactsResponse::class.java) {
     /**
      * The registration instructions which was requested to be completed by the user to use payments account contacts API.
      */
@@ -26,7 +26,7 @@ class GetContactsResponseParser : AbstractThriftHandler(MVPaymentAccountGetConta
      * Missing registration steps and contacts are read independently, so one response may fill
      * both, either, or neither field.
      */
-    override fun onResponseParsed(request: ProtocolContext, response: TBase<*, *>) {
+    override fun onResponseParsed(request: GetContactsRequest, response: MVPaymentAccountGetContactsResponse) {
         request as GetContactsRequest; response as MVPaymentAccountGetContactsResponse
         // registrationInstructions stays null unless the server reports missing steps, so a
         // non-null value means the user must finish registration.

@@ -14,7 +14,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -148,16 +150,17 @@ public abstract class Request2<RQ extends Request2<RQ, RS>, RS extends Response2
         return run();
     }
 
-    @SuppressWarnings("unchecked")
     public RS run() throws IOException, BadResponseException, ServerException {
-        RS response;
-        try {
-            response = responseClass.newInstance();
-        } catch (InstantiationException | IllegalAccessException e) {
-            throw new IllegalStateException("Unable to create " + responseClass, e);
-        }
+        return sendAndRead(false).get(0);
+    }
+
+    /**
+     * Sends the request and reads its answer into one RS, or, when multi is set, into one RS after
+     * another for as long as a 2xx body holds more (an empty body gives none).
+     */
+    @SuppressWarnings("unchecked")
+    protected final List<RS> sendAndRead(boolean multi) throws IOException, BadResponseException, ServerException {
         RQ request = (RQ) this;
-        response.request = request;
         RequestTracer tracer = requestTracer;
         if (tracer != null) {
             tracer.onRequestStart(this);
@@ -174,17 +177,40 @@ public abstract class Request2<RQ extends Request2<RQ, RS>, RS extends Response2
             int code = connection.getResponseCode();
             InputStream body = RequestUtils.isSuccessCode(code) ? connection.getInputStream() : connection.getErrorStream();
             BufferedInputStream in = new BufferedInputStream(body != null ? body : new java.io.ByteArrayInputStream(new byte[0]));
+            List<RS> responses = new ArrayList<>(1);
             try {
-                response.readResponseHeaders(request, connection, in);
+                boolean more = !multi || !RequestUtils.isSuccessCode(code) || hasMore(in);
+                while (more) {
+                    RS response = newResponse();
+                    response.request = request;
+                    response.readResponseHeaders(request, connection, in);
+                    responses.add(response);
+                    more = multi && hasMore(in);
+                }
             } finally {
                 in.close();
             }
-            return response;
+            return responses;
         } finally {
             connection.disconnect();
             if (tracer != null) {
                 tracer.onRequestEnd(this);
             }
         }
+    }
+
+    private RS newResponse() {
+        try {
+            return responseClass.newInstance();
+        } catch (InstantiationException | IllegalAccessException e) {
+            throw new IllegalStateException("Unable to create " + responseClass, e);
+        }
+    }
+
+    private static boolean hasMore(BufferedInputStream in) throws IOException {
+        in.mark(1);
+        int next = in.read();
+        in.reset();
+        return next != -1;
     }
 }

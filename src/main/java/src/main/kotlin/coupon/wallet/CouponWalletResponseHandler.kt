@@ -11,7 +11,7 @@ import app.collections3.CollectionConverters
  * Maps the parsed coupon wallet response into a VoucherWallet.
  */
 class CouponWalletResponseHandler :
-    AbstractThriftHandler<CouponWalletRequest, MVCouponWalletResponse>(
+    AbstractThriftHandler<CouponWalletRequest, CouponWalletResponseHandler, MVCouponWalletResponse>(
         MVCouponWalletResponse::class.java
     ) {
 

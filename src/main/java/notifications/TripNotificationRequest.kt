@@ -26,6 +26,6 @@ class TripNotificationRequest(context: RequestContext, val payload: TripNotifica
             request.fromTime = fromTime
             request.markFromTimeSet()
         }
-        this.thriftRequest = request
+        this.protocolRequest = request
     }
 }

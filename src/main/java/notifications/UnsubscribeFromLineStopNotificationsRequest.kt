@@ -23,6 +23,6 @@ class UnsubscribeFromLineStopNotificationsRequest(requestContext: RequestContext
         // Only the raw ids are sent, line id before stop id, the same order as the subscribe
         // request. The reply goes to UnsubscribeFromLineStopNotificationsResponse, which carries
         // no fields.
-        this.thriftRequest = MVUnsubscribeFromLineStopUserNotificationsRequest(lineId.id, stopId.id)
+        this.protocolRequest = MVUnsubscribeFromLineStopUserNotificationsRequest(lineId.id, stopId.id)
     }
 }

@@ -22,7 +22,8 @@ import org.apache.thrift.TException;
  * A request to the app's server whose body is a Thrift struct, protocolRequest, which the subclass
  * or its caller sets before the request runs. Requests that name no server go to the app server.
  */
-public abstract class ServerRequest<RQ extends ServerRequest<RQ, RS, RT>, RS extends Response2<RQ, RS>, RT extends TBase> extends ProtocolContext<RQ, RS> {
+@SuppressWarnings("rawtypes")
+public abstract class ServerRequest<RQ extends ServerRequest<RQ, RS, RT>, RS extends Response2, RT extends TBase> extends ProtocolContext<RQ, RS> {
 
     public RT protocolRequest;
 

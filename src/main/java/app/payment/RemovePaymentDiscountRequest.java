@@ -29,7 +29,7 @@ public final class RemovePaymentDiscountRequest extends ServerRequest<RemovePaym
         );
         // The payment context is converted to its protocol form here, and the coupon list is
         // passed through as given.
-        this.thriftRequest = new MVPaymentRemoveDiscountRequest(
+        this.protocolRequest = new MVPaymentRemoveDiscountRequest(
                 EnumConverters.toProtocolPaymentContext(context),
                 couponsToRemove
         );

@@ -30,6 +30,6 @@ public final class UpdatePaymentAccountSettingsRequest extends ServerRequest<Upd
             request.marketingConsent = marketingConsent;
             request.markMarketingConsentSet();
         }
-        thriftRequest = request;
+        protocolRequest = request;
     }
 }

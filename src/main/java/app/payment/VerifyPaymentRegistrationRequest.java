@@ -37,6 +37,6 @@ public final class VerifyPaymentRegistrationRequest extends ServerRequest<Verify
         this.skipCheck = skipCheck;
         // The protocol field is the inverse of skipCheck: skipCheck true sends false, so the
         // server performs no check.
-        thriftRequest = new MVPaymentRegistrationVerificationRequest(paymentContext, code, !skipCheck);
+        protocolRequest = new MVPaymentRegistrationVerificationRequest(paymentContext, code, !skipCheck);
     }
 }

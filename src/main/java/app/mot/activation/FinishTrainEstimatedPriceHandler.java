@@ -49,7 +49,7 @@ public class FinishTrainEstimatedPriceHandler extends AbstractThriftHandler {
     }
 
     @Override
-    public final EntityIdsCollection createEntities(ProtocolContext context, HttpURLConnection conn, TBase response) {
+    public final EntityIdsCollection collectIds(ProtocolContext context, HttpURLConnection conn, TBase response) {
         FinishTrainEstimatedPriceRequest request = (FinishTrainEstimatedPriceRequest) context;
         MVPTBFinishTrainEstimatedPriceResponse mvptbFinishTrainEstimatedPriceResponse = (MVPTBFinishTrainEstimatedPriceResponse) response;
         // Manual stop selection is checked first, so if both parts are set only its stop ids are

@@ -45,13 +45,13 @@ public class GetUserActivationsHandler extends AbstractThriftHandler {
      */
     @Override
     @NonNull
-    public final MetroEntityIndex fetchEntities(@NonNull ProtocolContext context, @NonNull String motId, @NonNull EntityIdsCollection entityIdsCollection) throws ServerException, IOException {
+    public final MetroEntityIndex buildMetroEntities(@NonNull ProtocolContext context, @NonNull String motId, @NonNull EntityIdsCollection entityIdsCollection) throws ServerException, IOException {
         GetMotUserActivationsRequest request = (GetMotUserActivationsRequest) context;
         return MetroEntitiesRepository.fetchMetroEntities(request.context, motId, request.metroContext.metroInfo.metroId, entityIdsCollection, false);
     }
 
     @Override
-    public final EntityIdsCollection createEntities(ProtocolContext context, HttpURLConnection conn, TBase response) {
+    public final EntityIdsCollection collectIds(ProtocolContext context, HttpURLConnection conn, TBase response) {
         GetMotUserActivationsRequest request = (GetMotUserActivationsRequest) context;
         List<MVPTBActivationsGroup> activations = ((MVPTBGetUserActivationsResponse) response).activations;
         // Null or empty groups mean no entity fetch is needed.

@@ -18,7 +18,7 @@ class RetryActivationProcessRequest(context: RequestContext, val metroContext: M
     init {
         // The reference and contact ids are passed to the thrift request exactly as given, with no
         // checks on them.
-        thriftRequest = MVPTBRetryActivationProcessRequest(parentPriceReference, failedContactsIds)
+        protocolRequest = MVPTBRetryActivationProcessRequest(parentPriceReference, failedContactsIds)
     }
 
 }

@@ -43,7 +43,7 @@ public class SetActivationHandler extends AbstractThriftHandler {
     }
 
     @Override
-    public final EntityIdsCollection createEntities(ProtocolContext protocolContext, HttpURLConnection conn, TBase response) {
+    public final EntityIdsCollection collectIds(ProtocolContext protocolContext, HttpURLConnection conn, TBase response) {
         SetActivationRequest request = (SetActivationRequest) protocolContext;
         MVPTBSetActivationResponse mvptbSetActivationResponse = (MVPTBSetActivationResponse) response;
         EntityIdsCollection.Builder builder = new EntityIdsCollection.Builder();
@@ -63,7 +63,7 @@ public class SetActivationHandler extends AbstractThriftHandler {
         MetroContext metroInfo = request.metroContext;
         ArrayList activations = this.activations;
         MVPTBActivationsGroup mvActivationsGroup = mvptbSetActivationResponse.activationsGroup;
-        // The group is passed without a null check here, unlike createEntities above.
+        // The group is passed without a null check here, unlike collectIds above.
         ActivationMapper.addActivations(metroInfo, mvActivationsGroup, activations, entities);
         if (mvptbSetActivationResponse.isSetFailedContacts()) {
             failedContacts = CollectionConverters.mapToList(mvptbSetActivationResponse.failedContacts, null, new CompositeAdapter(1));

@@ -48,6 +48,6 @@ class StationInfoRequest(
         request.retryCounter = retryCounter
         request.setRetryCounterIsSet()
 
-        thriftRequest = request
+        protocolRequest = request
     }
 }

@@ -62,7 +62,7 @@ class StationInfoWithDestinationRequest(
         request.setRetryCounterIsSet()
 
         // Assigned last so the request is only exposed once every field is filled.
-        thriftRequest = request
+        protocolRequest = request
     }
 
 }

@@ -48,7 +48,7 @@ public class NavigationResponseProcessor extends AbstractThriftHandler {
     }
 
     @Override
-    public final EntityIdsCollection extractStopIds(ProtocolContext protocolContext, HttpURLConnection httpURLConnection, TBase tBase) {
+    public final EntityIdsCollection collectIds(ProtocolContext protocolContext, HttpURLConnection httpURLConnection, TBase tBase) {
         ItineraryNavigationRequest itineraryNavigationRequest = (ItineraryNavigationRequest) protocolContext;
         MVNavigationResponse mVNavigationResponse = (MVNavigationResponse) tBase;
         EntityIdsCollection.Builder builder = new EntityIdsCollection.Builder();

@@ -60,8 +60,8 @@ public final class CartContentRequest extends ServerRequest<CartContentRequest, 
         if (discountContextId != null) {
             request.discountContextId = discountContextId;
         }
-        // An empty list with thriftRequest set means the response must come from the server.
-        thriftRequest = request;
+        // An empty list with protocolRequest set means the response must come from the server.
+        protocolRequest = request;
         return Collections.emptyList();
     }
 

@@ -117,7 +117,7 @@ public final class PurchaseCartRequest extends ServerRequest<PurchaseCartRequest
         }
         // The filled thrift request is stored and an empty list returned, so the base request
         // sends it to the server.
-        thriftRequest = request;
+        protocolRequest = request;
         return Collections.emptyList();
     }
 

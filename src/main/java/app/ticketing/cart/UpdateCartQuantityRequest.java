@@ -73,9 +73,9 @@ public final class UpdateCartQuantityRequest extends ServerRequest<UpdateCartQua
         if (discountContextId != null) {
             request.discountContextId = discountContextId;
         }
-        // Setting thriftRequest and returning an empty list tells the base request to send it and
+        // Setting protocolRequest and returning an empty list tells the base request to send it and
         // parse the server reply.
-        thriftRequest = request;
+        protocolRequest = request;
         return Collections.emptyList();
     }
 

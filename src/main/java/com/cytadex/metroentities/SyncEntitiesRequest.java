@@ -99,7 +99,7 @@ public final class SyncEntitiesRequest extends ServerRequest<SyncEntitiesRequest
 
         // The thrift body must be assigned before super.prepareRequest runs, so the base class
         // sees the finished request.
-        thriftRequest = request;
+        protocolRequest = request;
         super.prepareRequest();
     }
 }

@@ -25,7 +25,7 @@ class AddContactRequest(requestContext: RequestContext, paymentContext: String, 
      * Thrift object rather than being sent as nulls.
      */
     init {
-        thriftRequest = MVPaymentAccountAddContactRequest(paymentContext, MVPaymentAccountContactPersonalInfo().apply {
+        protocolRequest = MVPaymentAccountAddContactRequest(paymentContext, MVPaymentAccountContactPersonalInfo().apply {
             personalInfo.run {
                 // The identity is sent as a single pair of converted identification type and
                 // value; a missing id leaves identityInfo unset.

@@ -24,6 +24,6 @@ internal class TicketCancellationOfferRequest(
 ) {
     init {
         // The ticket is identified to the server by provider id, ticket id and fare type together.
-        thriftRequest = MVGetTicketCancellationOfferRequest(ticketId.provider.id, ticketId.id, ticketId.fareType)
+        protocolRequest = MVGetTicketCancellationOfferRequest(ticketId.provider.id, ticketId.id, ticketId.fareType)
     }
 }

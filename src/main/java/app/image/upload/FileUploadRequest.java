@@ -46,7 +46,7 @@ public final class FileUploadRequest extends Request2<FileUploadRequest, FileUpl
     }
 
     @Override
-    public final void writeRequestBody(HttpURLConnection connection, BufferedOutputStream requestOutputStream) throws IOException {
+    public final void writeBody(HttpURLConnection connection, BufferedOutputStream requestOutputStream) throws IOException {
         // This stream is not closed here.
         InputStream inputStream = new FileInputStream(file);
         FileUtils.copy(inputStream, requestOutputStream);

@@ -48,7 +48,7 @@ public class NavigationResponseProcessor extends AbstractThriftHandler {
     }
 
     @Override
-    public final EntityIdsCollection extractStopIds(ProtocolContext protocolContext, HttpURLConnection httpURLConnection, TBase tBase) {
+    public final EntityIdsCollection collectIds(ProtocolContext protocolContext, HttpURLConnection httpURLConnection, TBase tBase) {
         ItineraryNavigationRequest itineraryNavigationRequest = (ItineraryNavigationRequest) protocolContext;
         MVNavigationResponse mVNavigationResponse = (MVNavigationResponse) tBase;
         EntityIdsCollection.Builder builder = new EntityIdsCollection.Builder();
@@ -67,7 +67,7 @@ public class NavigationResponseProcessor extends AbstractThriftHandler {
     }
 
     @Override
-    public final void handleNavigationResponse(ProtocolContext protocolContext, TBase tBase, @NonNull MetroEntityIndex metroEntityIndex) throws IOException, BadResponseException, ServerException {
+    public final void onResult(ProtocolContext protocolContext, TBase tBase, @NonNull MetroEntityIndex metroEntityIndex) throws IOException, BadResponseException, ServerException {
         ItineraryNavigationRequest itineraryNavigationRequest = (ItineraryNavigationRequest) protocolContext;
         MVNavigationResponse mVNavigationResponse = (MVNavigationResponse) tBase;
         // A null or empty leg list throws before navigable is assigned, so navigable keeps its

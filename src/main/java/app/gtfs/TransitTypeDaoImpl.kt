@@ -1,13 +1,13 @@
 package app.gtfs
 
-import androidx.compose.foundation.gestures.s0_2
 import androidx.room.RoomDatabase
-import androidx.room.i_2
-import androidx.room.util.b_2
+import androidx.room.EntityInsertAdapter as i_2
+import androidx.room.util.performSuspending
 import com.cytadex.data.gtfs.TransitType
 import com.cytadex.data.gtfs.TransitTypeEntity
-import com.cytadex.feature.settings.metro.MetroDataLoader
-import f6.d_2
+import app.gtfs.TransitTypesQuery as MetroDataLoader
+import app.init.ImageCodec
+import androidx.sqlite.SQLiteStatement as d_2
 
 internal class TransitTypeDaoImpl(
     private val database: RoomDatabase,
@@ -19,14 +19,17 @@ internal class TransitTypeDaoImpl(
      */
     private val daoLazy = lazy(DaoProvider(database, 0))
     private val dao by daoLazy
+
+    fun converters(): ImageCodec = dao
+
     val insertAdapter = object : i_2<TransitTypeEntity>() {
 
-        override fun a(statement: d_2, entity: TransitTypeEntity) {
-            statement.P(1, entity.metroId)
-            statement.P(2, entity.metroRevision)
-            statement.P(3, entity.metroLanguage)
-            statement.P(4, entity.id)
-            // Bind positions 1 to 9 must follow the column order in the statement returned by b.
+        override fun bind(statement: d_2, entity: TransitTypeEntity) {
+            statement.bindText(1, entity.metroId)
+            statement.bindText(2, entity.metroRevision)
+            statement.bindText(3, entity.metroLanguage)
+            statement.bindText(4, entity.id)
+            // Bind positions 1 to 9 must follow the column order in the statement returned by createQuery.
             statement.bindLong(5, entity.orderIndex.toLong())
 
             val name = entity.name
@@ -39,12 +42,12 @@ internal class TransitTypeDaoImpl(
             }
             statement.bindBlob(7, dao.serializeImage(entity.icon))
             // Enum values are stored as their Short codes from the CODER tables; a value missing
-            // from codes fails this cast.
-            statement.bindLong(8, (TransitType.VehicleType.CODER.codes[entity.vehicleType] as Short).toLong())
-            statement.bindLong(9, (TransitType.ViewType.CODER.codes[entity.viewType] as Short).toLong())
+            // from the coder fails encode.
+            statement.bindLong(8, TransitType.VehicleType.CODER.encode(entity.vehicleType).toLong())
+            statement.bindLong(9, TransitType.ViewType.CODER.encode(entity.viewType).toLong())
         }
 
-        override fun b(): String {
+        override fun createQuery(): String {
             // OR REPLACE makes a re-insert of an existing row overwrite it instead of failing.
             return "INSERT OR REPLACE INTO `transit_types` (`metro_id`,`metro_revision`,`metro_language`,`id`,`order_index`,`name`,`icon`,`vehicle_type`,`view_type`) VALUES (?,?,?,?,?,?,?,?,?)"
         }
@@ -55,8 +58,10 @@ internal class TransitTypeDaoImpl(
         metroRevision: String,
         metroLanguage: String,
     ): List<TransitTypeEntity> {
-        return b_2.d(
+        return performSuspending(
             database,
+            true,
+            false,
             MetroDataLoader(
                 metroId,
                 metroRevision,
@@ -64,12 +69,10 @@ internal class TransitTypeDaoImpl(
                 this@TransitTypeDaoImpl,
                 1,
             ),
-            true,
-            false,
         )
     }
 
     override suspend fun insertTransitTypes(transitTypes: List<TransitTypeEntity>) {
-        b_2.d(database, s0_2(12, this@TransitTypeDaoImpl, transitTypes), false, true)
+        performSuspending(database, false, true) { insertAdapter.insert(it, transitTypes) }
     }
 }

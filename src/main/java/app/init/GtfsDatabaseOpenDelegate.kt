@@ -101,10 +101,10 @@ class GtfsDatabaseOpenDelegate(val database: GtfsDatabase_Impl) : v_2(1, "de9564
     override fun onOpen(connection: b_2) {
         // foreign_keys is a per-connection setting that starts off. It must be switched on for
         // every connection that is opened, or the cascades on `transit_lines` silently do nothing.
-        // It runs before `database.s(connection)` so that work on the connection already sees it
+        // It runs before `database.initInvalidationTracker(connection)` so that work on the connection already sees it
         // enabled.
         connection.execSQL("PRAGMA foreign_keys = ON")
-        database.internalInitInvalidationTracker(connection)
+        database.initInvalidationTracker(connection)
     }
 
     override fun onPostMigrate(connection: b_2) {

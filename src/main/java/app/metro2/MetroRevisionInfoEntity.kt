@@ -7,5 +7,5 @@ package app.metro2
 data class MetroRevisionInfoEntity(
     val metroId: String,
     val metroRevision: String,
-    val prevMetroRevision: String?,
+    val prevMetroRevision: String? = null,
 )

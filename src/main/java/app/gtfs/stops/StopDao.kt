@@ -7,7 +7,7 @@ import androidx.room.Query
 import app.metro2.TransitStopEntity
 
 @Dao
-internal interface StopDao {
+interface StopDao {
     /**
      * Rows with a conflicting primary key are replaced, so reinserting a stop overwrites it.
      */

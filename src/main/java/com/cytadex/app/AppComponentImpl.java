@@ -5,6 +5,7 @@ import android.app.Application;
 import androidx.work.ListenableWorker;
 
 import androidx.collection.ArrayMap;
+import androidx.room.Room;
 
 import app.analytics.convert.AnalyticsManager;
 import app.analytics.flush.KinesisFlushWorker;
@@ -15,8 +16,10 @@ import app.analytics4.AnalyticsEventLogger;
 import app.analytics4.DefaultAnalyticsManager;
 import app.files.AppFileStore;
 import app.environment.EnvironmentStateHolder;
+import app.init.ImageCodec;
 import app.installation.InstallationProvider;
 import app.kinesis.KinesisProvider;
+import app.metro2.GtfsDatabaseProvider;
 import app.protocol.CountsProvider;
 import app.work.MapWorkerFactory;
 import app.work.WorkerCreator;
@@ -40,6 +43,10 @@ import com.cytadex.data.auth.remote.DefaultAuthenticationInfoRemoteDataSource;
 import com.cytadex.data.core.installation.DefaultInstallationDataRepository;
 import com.cytadex.data.core.installation.InstallationDataRepository;
 import com.cytadex.data.core.installation.local.DefaultInstallationDataLocalDataSource;
+import com.cytadex.data.gtfs.database.GtfsDatabase;
+import com.cytadex.data.gtfs.metrorevision.DefaultMetroRevisionInfoRepository;
+import com.cytadex.data.gtfs.metrorevision.MetroRevisionInfoRepository;
+import com.cytadex.data.gtfs.metrorevision.remote.DefaultMetroRevisionInfoRemoteDataSource;
 import com.cytadex.core.analytics.model.AnalyticsRecorderFactory;
 import com.cytadex.core.aws.kinesis.KinesisManager;
 import com.cytadex.data.user.DefaultUserRepository;
@@ -94,7 +101,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
  */
 public final class AppComponentImpl implements ApplicationInjector, AppComponent, KinesisProvider, GeneratedComponent,
         FragmentGetContextFix.FragmentGetContextFixEntryPoint, InstallationProvider, HttpClientProvider,
-        UserComponentProvider, CountsProvider, AuthenticationRepositoryProvider {
+        UserComponentProvider, CountsProvider, AuthenticationRepositoryProvider, GtfsDatabaseProvider {
 
     /**
      * The worker creators by worker class name, as MapWorkerFactory looks them up.
@@ -118,6 +125,8 @@ public final class AppComponentImpl implements ApplicationInjector, AppComponent
     private HttpClient httpClient;
     private AuthenticationRepository authenticationRepository;
     private UserRepository userRepository;
+    private GtfsDatabase gtfsDatabase;
+    private MetroRevisionInfoRepository metroRevisionInfoRepository;
     /** The app's environment, read by the user repository and the Kinesis configuration alike. */
     private final EnvironmentStateHolder environmentState = new EnvironmentStateHolder();
 
@@ -228,12 +237,11 @@ public final class AppComponentImpl implements ApplicationInjector, AppComponent
     @Override
     public synchronized HttpClient getHttpClient() {
         if (httpClient == null) {
-            // The metro revision headers go out only on requests that ask for them, and none in the
-            // build does; the metro revision repository is not part of it yet.
+            // The metro revision headers go out only on requests that ask for them; the revision
+            // repository is looked up then, as it sends its own requests through this client.
             AppHeadersProvider appHeadersProvider = new AppHeadersProvider(
-                    ((CytadexApplication<?, ?, ?>) application).appConfig, this::getUserRepository, () -> {
-                        throw new IllegalStateException("No metro revision repository in the build");
-                    });
+                    ((CytadexApplication<?, ?, ?>) application).appConfig, this::getUserRepository,
+                    this::getMetroRevisionInfoRepository);
             // The handlers of the mismatch exceptions (AppCallRequestExceptionHandler) are not in the
             // build yet: the exceptions go to the callers alone.
             httpClient = HttpClientKt.HttpClient(OkHttp.INSTANCE, new HttpClientConfigurator(
@@ -241,6 +249,32 @@ public final class AppComponentImpl implements ApplicationInjector, AppComponent
                     Optional.empty(), appHeadersProvider, new CytadexAuthProvider(getRepository()), application));
         }
         return httpClient;
+    }
+
+    /**
+     * The one GTFS database of the application (Room, the file gtfs.db), with the codec of its blob
+     * columns.
+     */
+    @Override
+    public synchronized GtfsDatabase getGtfsDatabase() {
+        if (gtfsDatabase == null) {
+            gtfsDatabase = Room.databaseBuilder(application, GtfsDatabase.class, "gtfs.db")
+                    .addTypeConverter(new ImageCodec()).build();
+        }
+        return gtfsDatabase;
+    }
+
+    /**
+     * The one metro revision repository of the application: each metro's current revision in the
+     * GTFS database, fetched from the CDN server when a metro has none.
+     */
+    public synchronized MetroRevisionInfoRepository getMetroRevisionInfoRepository() {
+        if (metroRevisionInfoRepository == null) {
+            metroRevisionInfoRepository = new DefaultMetroRevisionInfoRepository(
+                    CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO())),
+                    this, new DefaultMetroRevisionInfoRemoteDataSource(getHttpClient()));
+        }
+        return metroRevisionInfoRepository;
     }
 
     /**

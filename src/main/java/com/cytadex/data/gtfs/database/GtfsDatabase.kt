@@ -1,25 +1,43 @@
 package com.cytadex.data.gtfs.database
 
-import agency.AgencyDao
+import app.shapes.ShapeSegmentDao as AgencyDao
 import androidx.room.Database
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
-import bicycleprovider.BicycleProviderDao
+import app.bicycle.db.TransitTypeDao as BicycleProviderDao
 import bicycle.stops.db.BicycleStopDao
 import com.cytadex.data.gtfs.transitline.local.FullTransitLineGroupEntityDao
-import frequency.FrequencyDao
-import gtfsdatabase.GtfsTypeConverters
-import languagedata.LanguageDataDao
-import linegroup.LineGroupDao
+import frequencies.SearchableInfoDao as FrequencyDao
+import app.init.ImageCodec as GtfsTypeConverters
+import app.gtfs.metrolanguage.MetroLanguageDao as LanguageDataDao
+import app.searchable.SearchableLineGroupsDao as LineGroupDao
 import metro.db.MetroInfoDao
 import metro2.MetroRevisionDao
-import migration.MigrationDao
-import pattern.PatternDao
+import app.gtfs.migration.MetroMigrationDao as MigrationDao
+import app.transit.patterns.TransitPatternDao as PatternDao
 import transit.agency.data.SearchableLineGroupDao
 import shape.ShapeDao
-import stop.StopDao
+import app.gtfs.stops.StopDao
 import app.metro.templates.MetroTemplateDao as TemplateDao
-import transittype.TransitTypeDao
+import app.gtfs.TransitTypeDao
+import app.metro2.BicycleProviderEntity
+import app.metro2.BicycleStopEntity
+import app.metro2.MetroInfoEntity
+import app.metro2.MetroLanguageDataEntity
+import app.metro2.MetroRevisionInfoEntity as MetroRevisionEntity
+import app.metro2.MetroTemplatesEntity as MetroTemplateEntity
+import app.metro2.SearchableLineGroupEntity as SearchableLineGroups
+import app.metro2.SearchableLineGroupsInfoEntity as SearchableInfo
+import app.metro2.ShapeEntity
+import app.metro2.ShapeSegmentEntity
+import app.metro2.TransitAgencyEntity
+import app.metro2.TransitFrequencyEntity as FrequencyEntity
+import app.metro2.TransitLineEntity
+import app.metro2.TransitLineGroupEntity
+import app.metro2.TransitPatternEntity
+import app.metro2.TransitStopEntity
+import com.cytadex.data.gtfs.TransitTypeEntity
+import com.cytadex.data.gtfs.migration.MetroMigrationInfoEntity as MetroMigrationEntity
 
 /**
  * GtfsTypeConverters is registered at database level, so it applies to every entity and DAO below.

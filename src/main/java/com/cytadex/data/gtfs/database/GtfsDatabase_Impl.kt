@@ -1,43 +1,44 @@
 package com.cytadex.data.gtfs.database
 
-import agency.AgencyDao
-import agency.AgencyDao_Impl
+import app.shapes.ShapeSegmentDao as AgencyDao
+import app.shapes.ShapeSegmentDaoImpl as AgencyDao_Impl
 import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import bicycleprovider.BicycleProviderDao
-import bicycleprovider.BicycleProviderDao_Impl
+import androidx.sqlite.SQLiteConnection
+import app.bicycle.db.TransitTypeDao as BicycleProviderDao
+import app.bicycle.db.BicycleProviderDaoImpl as BicycleProviderDao_Impl
 import bicycle.stops.db.BicycleStopDao
 import bicycle.stops.db.BicycleStopDaoImpl as BicycleStopDao_Impl
 import com.cytadex.data.gtfs.transitline.local.FullTransitLineGroupEntityDao
-import com.cytadex.data.gtfs.transitline.local.FullTransitLineGroupEntityDao_Impl
-import frequency.FrequencyDao
-import frequency.FrequencyDao_Impl
+import com.cytadex.data.gtfs.transitline.local.RoomTransitLineGroupStore as FullTransitLineGroupEntityDao_Impl
+import frequencies.SearchableInfoDao as FrequencyDao
+import frequencies.FrequencyDeleterImpl as FrequencyDao_Impl
 import app.init.GtfsDatabaseOpenDelegate
-import gtfsdatabase.GtfsTypeConverters
-import languagedata.LanguageDataDao
-import languagedata.LanguageDataDao_Impl
-import linegroup.LineGroupDao
-import linegroup.LineGroupDao_Impl
+import app.init.ImageCodec as GtfsTypeConverters
+import app.gtfs.metrolanguage.MetroLanguageDao as LanguageDataDao
+import app.gtfs.metrolanguage.MetroLanguageDaoImpl as LanguageDataDao_Impl
+import app.searchable.SearchableLineGroupsDao as LineGroupDao
+import app.searchable.SearchableLineGroupsDaoImpl as LineGroupDao_Impl
 import metro.db.MetroInfoDao
 import metro.db.MetroInfoDaoImpl as MetroInfoDao_Impl
 import metro2.MetroRevisionDao
 import metrorevision.MetroRevisionDao_Impl
-import migration.MigrationDao
-import migration.MigrationDao_Impl
-import pattern.PatternDao
-import pattern.PatternDao_Impl
+import app.gtfs.migration.MetroMigrationDao as MigrationDao
+import app.gtfs.migration.RoomMetroMigrationDao as MigrationDao_Impl
+import app.transit.patterns.TransitPatternDao as PatternDao
+import app.transit.patterns.TransitPatternRoomDao as PatternDao_Impl
 import transit.agency.data.SearchableLineGroupDao
-import searchable.SearchableLineGroupDao_Impl
+import transit.agency.data.TransitAgencyDao_Impl as SearchableLineGroupDao_Impl
 import shape.ShapeDao
 import shape.ShapeDao_Impl
-import stop.StopDao
-import stop.StopDao_Impl
+import app.gtfs.stops.StopDao
+import app.gtfs.stops.RoomStopDao as StopDao_Impl
 import app.metro.templates.MetroTemplateDao as TemplateDao
 import app.metro.templates.MetroTemplateDaoImpl as TemplateDao_Impl
-import transittype.TransitTypeDao
-import transittype.TransitTypeDao_Impl
+import app.gtfs.TransitTypeDao
+import app.gtfs.TransitTypeDaoImpl as TransitTypeDao_Impl
 import kotlin.reflect.KClass
 
 /**
@@ -119,6 +120,14 @@ public class GtfsDatabase_Impl : GtfsDatabase() {
    * GtfsDatabaseOpenDelegate.
    */
   protected override fun createOpenDelegate(): RoomOpenDelegate = GtfsDatabaseOpenDelegate(this)
+
+  /**
+   * Starts the invalidation tracker on a newly opened connection; the open delegate, a separate
+   * class, calls it from onOpen.
+   */
+  internal fun initInvalidationTracker(connection: SQLiteConnection) {
+    internalInitInvalidationTracker(connection)
+  }
 
   /**
    * The first map ties the FTS table to its content table, so writes to searchable_line_groups

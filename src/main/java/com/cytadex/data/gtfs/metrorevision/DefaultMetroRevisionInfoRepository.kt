@@ -4,10 +4,11 @@ import androidx.collection.ArrayMap
 import com.cytadex.core.common.flow.inMemoryCache
 import com.cytadex.data.gtfs.metrorevision.remote.DefaultMetroRevisionInfoRemoteDataSource
 import app.coroutines.runCoroutine
-import metro2.GtfsDatabaseHolder
+import app.metro2.GtfsDatabaseProvider as GtfsDatabaseHolder
+import app.metro2.MetroRevisionInfoEntity as MetroRevisionEntity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.b0_2
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -27,7 +28,7 @@ class DefaultMetroRevisionInfoRepository(
             // The read-compare-write runs under one mutex so two concurrent setters cannot both
             // read the old value and race on the insert.
             mutex.withLock {
-                val dao = localDataSource.gtfsDatabase.metroRevisionDao()
+                val dao = localDataSource.gtfsDatabase.getMetroRevisionDao()
                 val prevMetroRevision = dao.getMetroRevision(metroId)?.metroRevision
                 // Writes only when the stored revision differs or is absent, so observers of the
                 // row are not re-notified with an unchanged value.
@@ -53,7 +54,7 @@ class DefaultMetroRevisionInfoRepository(
         // Double-checked under the lock so each metro gets a single shared stream
         return synchronized(streams) {
             streams.getOrPut(metroId) {
-                val dao = localDataSource.gtfsDatabase.metroRevisionDao()
+                val dao = localDataSource.gtfsDatabase.getMetroRevisionDao()
                 val metroRevisionsFlow = dao.observeMetroRevisionInfo(metroId)
 
                 // Every emission reports prevMetroRevision as null, since only the current row is
@@ -73,9 +74,9 @@ class DefaultMetroRevisionInfoRepository(
                     }
                     return@mapNotNull null
                 }.inMemoryCache(
-                    name = "DefaultMetroRevisionInfoRepository",
+                    tag = "DefaultMetroRevisionInfoRepository",
                     scope = scope,
-                    started = b0_2.a_2.b,
+                    started = SharingStarted.Lazily,
                 )
             }
         }

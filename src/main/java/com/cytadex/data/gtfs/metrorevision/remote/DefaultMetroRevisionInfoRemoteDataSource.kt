@@ -2,6 +2,7 @@ package com.cytadex.data.gtfs.metrorevision.remote
 
 import com.cytadex.core.network.Backend
 import com.cytadex.core.network.sendAndReadResponse
+import com.cytadex.core.network.withUrlParameters
 import com.telmezo.cytadex.protocol.sync.MVMetroRevisionResponse
 import io.ktor.client.HttpClient
 
@@ -13,10 +14,11 @@ class DefaultMetroRevisionInfoRemoteDataSource(private val client: HttpClient) {
      */
     suspend fun getMetroRevision(metroId: String): String {
         val response = client.sendAndReadResponse<MVMetroRevisionResponse>(
-            server = Backend.CDN_SERVER,
+            backend = Backend.CDN_SERVER,
             path = "V4/MetroInfo/MetroRevisionNumber",
-            request = metroId,
-        )
+        ) {
+            withUrlParameters { append("metroAreaId", metroId) }
+        }
         return response.revisionNumber.toString()
     }
 }

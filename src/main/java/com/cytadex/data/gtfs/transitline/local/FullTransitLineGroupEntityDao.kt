@@ -9,7 +9,7 @@ import app.metro2.TransitLineEntity
 import app.metro2.TransitLineGroupEntity
 
 @Dao
-internal interface FullTransitLineGroupEntityDao {
+interface FullTransitLineGroupEntityDao {
 
     /**
      * The left join keeps groups that have no lines; all three metro keys must match as well as

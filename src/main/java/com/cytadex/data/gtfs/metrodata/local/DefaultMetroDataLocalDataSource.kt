@@ -17,28 +17,28 @@ internal class DefaultMetroDataLocalDataSource(private val database: GtfsDatabas
     ): MetroDataResult? {
         // Only metro info and templates can end the lookup early; transit types, agencies and
         // bicycle providers are taken as returned, so a result may carry empty lists for those.
-        val bicycleStop = database.bicycleStopDao()
-            .findMetroInfo(
+        val bicycleStop = database.getMetroInfoDao()
+            .getMetroInfo(
                 metroId = metroId,
                 metroRevision = metroRevision,
-                metroLanguage = metroLanguage,
+                language = metroLanguage,
             ) ?: return null
-        val shapeTemplates = database.templateDao().findTemplates(
+        val shapeTemplates = database.getTemplateDao().findTemplates(
             metroId = metroId,
             metroRevision = metroRevision,
             metroLanguage = metroLanguage,
         ) ?: return null
-        val types = database.languageDataDao().findTransitTypes(
+        val types = database.getTransitTypeDao().findTransitTypes(
             metroId = metroId,
             metroRevision = metroRevision,
             metroLanguage = metroLanguage,
         )
-        val agencies = database.searchableLineGroupDao().findTransitAgencies(
+        val agencies = database.getSearchableLineGroupDao().queryAgencies(
             metroId = metroId,
             metroRevision = metroRevision,
             metroLanguage = metroLanguage,
         )
-        val bicycleProviders = database.transitTypeDao().findBicycleProviders(
+        val bicycleProviders = database.getBicycleProviderDao().getProviders(
             metroId = metroId,
             metroRevision = metroRevision,
             metroLanguage = metroLanguage,
@@ -60,11 +60,11 @@ internal class DefaultMetroDataLocalDataSource(private val database: GtfsDatabas
         database.withTransaction {
             // Metro info and templates are upserted, replacing an existing row, while the three
             // lists go through insert calls whose conflict handling is set by their DAOs.
-            database.bicycleStopDao().upsert(metroDataEntity.metroInfo)
-            database.templateDao().upsert(metroDataEntity.templates)
-            database.languageDataDao().insertTransitTypes(items = metroDataEntity.transitTypes)
-            database.searchableLineGroupDao().insertTransitAgencies(items = metroDataEntity.agencies)
-            database.transitTypeDao().insertBicycleProviders(items = metroDataEntity.bicycleProviders)
+            database.getMetroInfoDao().upsert(metroDataEntity.metroInfo)
+            database.getTemplateDao().upsert(metroDataEntity.templates)
+            database.getTransitTypeDao().insertTransitTypes(transitTypes = metroDataEntity.transitTypes)
+            database.getSearchableLineGroupDao().upsertAll(agencies = metroDataEntity.agencies)
+            database.getBicycleProviderDao().insertProviders(providers = metroDataEntity.bicycleProviders)
         }
     }
 }

@@ -12,5 +12,5 @@ data class FullTransitLineGroupEntity(
      * Reuses the group id so this record matches its group by id.
      */
     override val id: String
-        get() = lineGroupEntity.group_id
+        get() = lineGroupEntity.groupId
 }

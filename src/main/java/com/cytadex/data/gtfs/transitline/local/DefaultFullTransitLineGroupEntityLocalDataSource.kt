@@ -15,7 +15,7 @@ internal class DefaultFullTransitLineGroupEntityLocalDataSource(
         metroLanguage: String,
         lineGroupIds: Set<String>
     ): List<FullTransitLineGroupEntity> {
-        return database.transitLineDao
+        return database.getTransitLineDao()
             .queryLineGroupsWithLinesByLineGroupIds(metroId, metroRevision, metroLanguage, lineGroupIds)
             .map { (lineGroup, lines) -> FullTransitLineGroupEntity(lineGroup, lines) }
     }
@@ -30,7 +30,7 @@ internal class DefaultFullTransitLineGroupEntityLocalDataSource(
         metroLanguage: String,
         lineIds: Set<String>
     ): List<FullTransitLineGroupEntity> {
-        return database.transitLineDao
+        return database.getTransitLineDao()
             .queryLineGroupsWithLinesByLineIds(metroId, metroRevision, metroLanguage, lineIds)
             .map { (lineGroup, lines) -> FullTransitLineGroupEntity(lineGroup, lines) }
     }
@@ -43,7 +43,7 @@ internal class DefaultFullTransitLineGroupEntityLocalDataSource(
         val lineGroupEntities = lineGroups.map { it.lineGroupEntity }
         val lineEntities = lineGroups.flatMap { it.lineEntities }
 
-        return database.transitLineDao
+        return database.getTransitLineDao()
             .deleteTransitLineGroupsAndLines(lineGroupEntities, lineEntities)
     }
 }

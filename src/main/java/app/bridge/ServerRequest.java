@@ -4,13 +4,16 @@ import androidx.annotation.NonNull;
 
 import app.request.ThriftProtocols;
 
+import com.cytadex.commons.request.BadResponseException;
 import com.cytadex.commons.request.Response2;
+import com.cytadex.commons.request.ServerException;
 import com.cytadex.request.RequestContext;
 import com.passportparking.mobile.transit.jta.R;
 
 import java.io.BufferedOutputStream;
 import java.io.IOException;
 import java.net.HttpURLConnection;
+import java.util.List;
 
 import org.apache.thrift.TBase;
 import org.apache.thrift.TException;
@@ -19,7 +22,8 @@ import org.apache.thrift.TException;
  * A request to the app's server whose body is a Thrift struct, protocolRequest, which the subclass
  * or its caller sets before the request runs. Requests that name no server go to the app server.
  */
-public abstract class ServerRequest<RQ extends ServerRequest<RQ, RS, RT>, RS extends Response2<RQ, RS>, RT extends TBase> extends ProtocolContext<RQ, RS> {
+@SuppressWarnings("rawtypes")
+public abstract class ServerRequest<RQ extends ServerRequest<RQ, RS, RT>, RS extends Response2, RT extends TBase> extends ProtocolContext<RQ, RS> {
 
     public RT protocolRequest;
 
@@ -59,5 +63,12 @@ public abstract class ServerRequest<RQ extends ServerRequest<RQ, RS, RT>, RS ext
         } catch (TException e) {
             throw new IOException(e);
         }
+    }
+
+    /**
+     * Sends the request and reads its body as a run of Thrift responses, one RS for each.
+     */
+    public List<RS> sendAndReadMultiResponse() throws IOException, BadResponseException, ServerException {
+        return sendAndRead(true);
     }
 }

@@ -7,6 +7,7 @@ import com.cytadex.app.subscription.premium.packages.compare.CompareOnMapSubscri
 import com.cytadex.app.subscription.premium.packages.greenride.GreenRideSubscriptionPackage
 import com.cytadex.app.subscription.premium.packages.notifications.TripNotificationsSubscriptionPackage
 import com.cytadex.app.subscription.premium.packages.preferences.PreferencesPackage
+import com.cytadex.app.subscription.premium.packages.safety.SafeRideSubscriptionPackage
 import com.cytadex.app.subscription.premium.packages.tom.TripOnMapSubscriptionPackage
 import com.cytadex.app.subscription.premium.packages.traffic.TrafficOnMapSubscriptionPackage
 import com.cytadex.app.subscription.premium.packages.vom.VehicleOnMapSubscriptionPackage
@@ -21,11 +22,10 @@ class Services(private val packages: Map<SubscriptionPackageType, SubscriptionPa
     object Factory {
         fun create(dependencies: AppDependencies): Services {
             val application = dependencies.application
-            return Services(SubscriptionPackageType.entries.mapNotNull { type ->
+            return Services(SubscriptionPackageType.entries.map { type ->
                 when (type) {
                     SubscriptionPackageType.AD_FREE -> AdFreeSubscriptionPackage(application, type)
-                    // The safe ride package waits for the payment account it reads.
-                    SubscriptionPackageType.SAFE_RIDE -> null
+                    SubscriptionPackageType.SAFE_RIDE -> SafeRideSubscriptionPackage(application, type)
                     SubscriptionPackageType.TRIP_ON_MAP -> TripOnMapSubscriptionPackage(application, type)
                     SubscriptionPackageType.VEHICLE_ON_MAP -> VehicleOnMapSubscriptionPackage(application, type)
                     SubscriptionPackageType.COMPARE_ON_MAP -> CompareOnMapSubscriptionPackage(application, type)
@@ -33,7 +33,7 @@ class Services(private val packages: Map<SubscriptionPackageType, SubscriptionPa
                     SubscriptionPackageType.GREEN_RIDE -> GreenRideSubscriptionPackage(application, type)
                     SubscriptionPackageType.TRAFFIC_ON_MAP -> TrafficOnMapSubscriptionPackage(application, type)
                     SubscriptionPackageType.PREFERENCES -> PreferencesPackage(application, type)
-                }?.let { type to it }
+                }.let { type to it }
             }.toMap())
         }
     }

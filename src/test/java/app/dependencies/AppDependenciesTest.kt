@@ -11,7 +11,6 @@ import com.cytadex.commons.appdata.AppDataManager
 import com.cytadex.commons.appdata.AppDataPartLoader
 import config.AppConfiguration
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -41,8 +40,9 @@ class AppDependenciesTest {
         })
         app.appDataManager.invalidate("CONFIGURATION")
         val services = dependencies.lazyServices.value
-        // The safe ride package is not in the build yet, so its state stays with its reader.
-        assertNull(services[SubscriptionPackageType.SAFE_RIDE])
+        // Safe ride is not offered while the configuration's flag does not sell it by subscription.
+        val safeRide = services[SubscriptionPackageType.SAFE_RIDE]!!
+        assertEquals(SubscriptionPackageState.INACTIVE, safeRide.awaitState(SubscriptionPackageState.INACTIVE))
         val adFree = services[SubscriptionPackageType.AD_FREE]!!
         assertEquals(SubscriptionPackageState.OFFER, adFree.awaitState(SubscriptionPackageState.OFFER))
 

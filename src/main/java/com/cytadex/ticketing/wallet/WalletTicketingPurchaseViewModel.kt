@@ -54,7 +54,7 @@ class WalletTicketingPurchaseViewModel(application: Application) : AndroidViewMo
      * the wallet each time collection restarts, and WhileSubscribed(5000) keeps upstream alive for
      * five seconds so a quick resubscribe, such as a rotation, does not refetch.
      */
-    val uiState: StateFlow<UiState> =
+    val uiState: StateFlow<WalletTicketingPurchaseState> =
         combine(
             getDataPartFlow("TICKETING_CONFIGURATION").map { it.getOrNull() },
             getDataPartFlow("WALLET_UI_CONFIGURATION").map { it.getOrNull() },
@@ -63,7 +63,7 @@ class WalletTicketingPurchaseViewModel(application: Application) : AndroidViewMo
         ).stateIn(
             scope = viewModelScope,
             started = SharingStarted.WhileSubscribed(5000),
-            initialValue = UiState.HideState
+            initialValue = WalletTicketingPurchaseState.Hide
         )
 
     init {
@@ -87,15 +87,15 @@ class WalletTicketingPurchaseViewModel(application: Application) : AndroidViewMo
         configuration: TicketingConfiguration?,
         capabilityUis: WalletUiConfiguration?,
         storedValueStatuses: List<StoredValueStatus>?
-    ): UiState {
+    ): WalletTicketingPurchaseState {
         // Without a ticketing configuration there is nothing to offer, so the section is hidden.
-        configuration ?: return UiState.HideState
+        configuration ?: return WalletTicketingPurchaseState.Hide
 
         // Null statuses (not yet loaded or failed) do not count as unlimited, so the section may
         // show before the wallet loads.
         if (storedValueStatuses?.any { it == StoredValueStatus.UNLIMITED } == true) {
             // Do not show the purchase UI if there is an active unlimited stored value
-            return UiState.HideState
+            return WalletTicketingPurchaseState.Hide
         }
 
         val buttonArgs = capabilities.filter {
@@ -124,7 +124,7 @@ class WalletTicketingPurchaseViewModel(application: Application) : AndroidViewMo
                             defaultTitle = getApplication<Application>().getString(StringIds.wallet_buy_tickets_cta),
                             defaultSubtitle = getApplication<Application>().getString(StringIds.wallet_buy_ticket_subtitle)
                         ),
-                        PurchaseTicketIntent(null),
+                        PurchaseTicketIntent(null as String?),
                         "ticket_clicked"
                     )
 
@@ -150,9 +150,9 @@ class WalletTicketingPurchaseViewModel(application: Application) : AndroidViewMo
 
         // A title alone is not enough: with no supported capability the section is hidden.
         return if (buttonArgs.isNotEmpty()) {
-            UiState.ShowState(sectionTitle, buttonArgs)
+            WalletTicketingPurchaseState.Show(ArrayList(buttonArgs), sectionTitle)
         } else {
-            UiState.HideState
+            WalletTicketingPurchaseState.Hide
         }
     }
 

@@ -18,9 +18,9 @@ public class QuantityInstructions implements Parcelable {
     public final int maxAllowedQuantity;
 
     public QuantityInstructions(int maxAllowedQuantity) {
-        // The value is passed to Preconditions2.validateArgument before it is stored, so a
+        // The value is passed to Preconditions2.checkPositive before it is stored, so a
         // rejected maxAllowedQuantity never reaches the field.
-        Preconditions2.validateArgument(maxAllowedQuantity, "maxAllowedQuantity");
+        Preconditions2.checkPositive(maxAllowedQuantity, "maxAllowedQuantity");
         this.maxAllowedQuantity = maxAllowedQuantity;
     }
 

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
-import util.MapUtils;
+import app.util.MapUtils;
 
 import com.cytadex.image.ImageCoders;
 import com.cytadex.image.model.Image;

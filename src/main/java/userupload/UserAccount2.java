@@ -29,6 +29,10 @@ public final class UserAccount2 {
     @Nullable
     public final VersionInfo version;
 
+    /** The user's name; no stored user data holds it, so it stays null. */
+    @Nullable
+    public String name;
+
     public UserAccount2(@NonNull String userId, int userBucket, @NonNull ServerId metro) {
         this(userId, userBucket, metro, null);
     }

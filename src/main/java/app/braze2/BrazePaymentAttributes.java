@@ -2,8 +2,6 @@ package app.braze2;
 
 import androidx.annotation.NonNull;
 
-import app.adapters2.BooleanAppender;
-import app.collections3.CollectionConverters;
 import app.collections3.CollectionUtils2;
 
 import com.cytadex.CytadexApplication;
@@ -43,7 +41,7 @@ public final class BrazePaymentAttributes extends BrazeUserAttributesCallback {
         List paymentAreas = paymentAccount.paymentAreas;
         // A null or empty area list writes null, not an empty set. Each area maps to one set
         // entry, so duplicates collapse.
-        HashSet areas = !CollectionUtils2.isNullOrEmpty(paymentAreas) ? CollectionConverters.mapToSet(paymentAreas, null, new BooleanAppender(29)) : null;
+        HashSet areas = !CollectionUtils2.isNullOrEmpty(paymentAreas) ? new HashSet(paymentAreas) : null;
         editor.put(BrazeManager2.FIRST_NAME, details.firstName);
         editor.put(BrazeManager2.LAST_NAME, details.lastName);
         editor.put(BrazeManager2.EMAIL, details.email);

@@ -40,6 +40,9 @@ public final class MetroAreaInfo {
     /** The metro area's outline; the map keeps its bounds. */
     @NonNull
     public final Polyline boundary;
+    /** The metro area id, the protocol's metroAreaId that {@link #metroId} is read from. */
+    @NonNull
+    public final ServerId areaId;
 
     public MetroAreaInfo(@NonNull ServerId metroId, long revision, @NonNull String metroName, @Nullable String language,
                          @NonNull String countryCode, @Nullable String cityCode, @NonNull LatLonE6 defaultLocation,
@@ -56,6 +59,7 @@ public final class MetroAreaInfo {
         this.agencies = agencies;
         this.migrationInfo = migrationInfo;
         this.boundary = boundary;
+        this.areaId = metroId;
     }
 
     /**

@@ -89,6 +89,13 @@ public abstract class CytadexApplication<G extends ApplicationGlobals, M extends
         return instance;
     }
 
+    /**
+     * The locator of the app-wide objects: the application itself.
+     */
+    public AppLocator getAppLocator() {
+        return this;
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();

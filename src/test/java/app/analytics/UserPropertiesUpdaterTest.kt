@@ -5,14 +5,11 @@ import androidx.work.ListenableWorker
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
-import app.user.User
 import com.cytadex.app.AppComponentImpl
 import com.cytadex.app.CytadexAppApplication
-import com.cytadex.appdata.UserContextLoader
 import com.cytadex.core.common.storage.datastore.serializer.ObjectDataStoreSerializer
 import com.cytadex.core.model.time.UtcTime
 import com.cytadex.data.user.local.UserEntity
-import com.cytadex.request.RequestContext
 import java.io.File
 import java.io.FileOutputStream
 import java.util.concurrent.Callable
@@ -64,10 +61,6 @@ class UserPropertiesUpdaterTest {
         runBlocking {
             FileOutputStream(file).use { ObjectDataStoreSerializer(UserEntity.ADAPTER, UserEntity.ADAPTER).writeTo(user, it) }
         }
-        // The app's own loader (TelmeFenLoaderBase) is not in the build; this one reads the stored user.
-        app.appDataManager.registerPart("USER_CONTEXT", object : UserContextLoader() {
-            override fun createTelmeFen(context: RequestContext): User = error("no server")
-        })
         val loaded = app.appDataManager.getTask<Any>("USER_CONTEXT")
         while (!loaded.isComplete) Thread.yield()
     }

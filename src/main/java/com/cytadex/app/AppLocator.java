@@ -2,6 +2,8 @@ package com.cytadex.app;
 
 import android.content.Context;
 
+import androidx.annotation.Nullable;
+
 import com.cytadex.core.components.CytadexComponentApplication;
 import com.cytadex.network.model.ServerId;
 
@@ -12,6 +14,11 @@ import metro.MetroComponent;
  * it from any context.
  */
 public abstract class AppLocator extends CytadexComponentApplication {
+
+    /**
+     * The region the app serves; nothing in the tree names it, so its name stays null.
+     */
+    public final Region region = new Region();
 
     /**
      * Returns the application of the given context as the given type; throws ClassCastException
@@ -26,5 +33,13 @@ public abstract class AppLocator extends CytadexComponentApplication {
      */
     public MetroComponent getMetroComponent(ServerId metroId, long revision) {
         return new MetroComponent(metroId, revision);
+    }
+
+    /**
+     * A region by name.
+     */
+    public static final class Region {
+        @Nullable
+        public String name;
     }
 }

@@ -13,6 +13,7 @@ import com.cytadex.map.MapConfig;
 
 import globals.ApplicationGlobals;
 import metro.MetroDao;
+import telmefen.TelmeFenLoaderBase;
 
 /**
  * The manifest's application class.
@@ -33,6 +34,9 @@ public class CytadexAppApplication extends GeneratedComponentApplication<Applica
         GpsDisruptionsManager.FACTORY.init(this);
         CmpManager.factory.init(this);
         BrazeManager.instance = new BrazeManager(this);
+        // The user context: the stored user, else one created for the metro or the location.
+        appDataManager.registerPart("USER_CONTEXT", new TelmeFenLoaderBase() {
+        });
         MaintenanceManager.refresh(this);
     }
 

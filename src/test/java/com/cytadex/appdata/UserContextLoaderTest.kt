@@ -1,7 +1,6 @@
 package com.cytadex.appdata
 
 import app.core.RequestHolder
-import app.user.User
 import com.cytadex.CytadexApplication
 import com.cytadex.commons.appdata.AppDataPartLoadFailedException
 import com.cytadex.core.common.storage.datastore.serializer.ObjectDataStoreSerializer
@@ -9,7 +8,6 @@ import com.cytadex.core.model.time.UtcTime
 import com.cytadex.data.user.local.UserEntity
 import com.cytadex.gcm.condition.GcmMetroCondition
 import com.cytadex.network.model.ServerId
-import com.cytadex.request.RequestContext
 import com.google.android.gms.tasks.Task
 import java.io.File
 import java.io.FileOutputStream
@@ -24,22 +22,16 @@ import org.robolectric.RuntimeEnvironment
 
 /**
  * The "USER_CONTEXT" part is the stored user's account, and message-bar metro conditions hold for
- * that user's metro; with no stored user, the part fails as the user's creation fails.
+ * that user's metro; with no stored user and no location permission, no user can be created and
+ * the part fails.
  */
 @RunWith(RobolectricTestRunner::class)
 class UserContextLoaderTest {
 
     private val application = RuntimeEnvironment.getApplication() as CytadexApplication<*, *, *>
 
-    // The app's own loader (TelmeFenLoaderBase) waits for the Braze group; this one reaches no
-    // server.
-    private val loader = object : UserContextLoader() {
-        override fun createTelmeFen(context: RequestContext): User =
-            throw AppDataPartLoadFailedException(FailureReason.UNSUPPORTED_METRO, null, null)
-    }
-
+    /** Loads the part through the loader the application registered at start. */
     private fun loadUserContext(): Task<Any> {
-        application.appDataManager.registerPart("USER_CONTEXT", loader)
         val task = application.appDataManager.getTask<Any>("USER_CONTEXT")
         while (!task.isComplete) {
             Thread.yield()
@@ -68,10 +60,10 @@ class UserContextLoaderTest {
     }
 
     @Test
-    fun withoutAStoredUserTheFailedCreationFailsThePart() {
+    fun withoutAStoredUserOrLocationPermissionTheCreationFailsThePart() {
         val error = loadUserContext().exception as AppDataPartLoadFailedException
 
-        assertEquals(UserContextLoader.FailureReason.UNSUPPORTED_METRO, error.reason)
+        assertEquals(UserContextLoader.FailureReason.LOCATION_PERMISSION_MISSING, error.reason)
         assertFalse(UserContextLoader.hasUserContext(application))
         assertFalse(UserContextLoader.isContextAvailable(application))
         assertFalse(GcmMetroCondition(ServerId(7)).matches(application))

@@ -31,14 +31,11 @@ class MetroInfo(metroId: String,
 )
     :LocalizedMetroScoped {
 
-    @JvmField
-    val metroId: String
+    override val metroId: String
 
-    @JvmField
-    val metroRevision: String
+    override val metroRevision: String
 
-    @JvmField
-    val metroLanguage: String
+    override val metroLanguage: String
 
     val metroName: String; get() = field
 
@@ -163,17 +160,5 @@ class MetroInfo(metroId: String,
             .append(lineReportCategories).append(", stopReportCategories=")
             .append(stopReportCategories).append(")")
         return sb.toString()
-    }
-
-    override fun getMetroLanguage(): String {
-        throw NullPointerException()
-    }
-
-    override fun getMetroRevision(): String {
-        throw NullPointerException()
-    }
-
-    override fun getMetroId(): String {
-        throw NullPointerException()
     }
 }

@@ -26,3 +26,14 @@ suspend fun <T : Any> getOrCreate(
         return create().also { store.invoke(it) }
     }
 }
+
+/**
+ * [getOrCreate] on this mutex: [getValue] reads the cache, [createValue] builds a missing value
+ * and [setValue] stores it.
+ */
+@JvmName("getOrCreateOnMutex")
+suspend fun <T : Any> Mutex.getOrCreate(
+    getValue: suspend () -> T?,
+    createValue: suspend () -> T,
+    setValue: suspend (T) -> Unit,
+): T = getOrCreate(this, getValue, createValue, setValue)

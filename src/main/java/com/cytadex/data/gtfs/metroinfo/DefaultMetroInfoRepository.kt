@@ -1,9 +1,9 @@
 package com.cytadex.data.gtfs.metroinfo
 
-import androidx.collection.e0_2
+import androidx.collection.MutableScatterMap as e0_2
 import com.cytadex.core.common.util.getOrCreate
 import com.cytadex.data.gtfs.metrodata.MetroDataRepository
-import concurrency.MutexFactory
+import sync.MutexFactory
 import app.coroutines.runCoroutine
 import java.util.TimeZone
 import kotlinx.coroutines.CoroutineScope
@@ -24,7 +24,7 @@ internal class DefaultMetroInfoRepository(
     private val mutex = MutexFactory.create()
 
     // keyed by "metroId@metroRevision@metroLanguage"
-    private val cache = e0_2<String, MetroInfo>(null)
+    private val cache = e0_2<String, MetroInfo>()
 
     /**
      * Runs on the injected scope, so the load follows that scope's lifetime and dispatcher rather
@@ -34,7 +34,7 @@ internal class DefaultMetroInfoRepository(
         // Checks the cache first and stores the mapped result under the same key; the map itself
         // is also synchronised on cache.
         mutex.getOrCreate(
-            getValue = { synchronized(cache) { cache.d("$metroId@$metroRevision@$metroLanguage") } },
+            getValue = { synchronized(cache) { cache["$metroId@$metroRevision@$metroLanguage"] } },
             createValue = {
                 // load the metro data and map its metro info
                 val metroData = metroDataRepository.getMetroData(metroId, metroRevision, metroLanguage)
@@ -46,9 +46,9 @@ internal class DefaultMetroInfoRepository(
                     metroLanguage = metroInfoEntity.metroLanguage,
                     metroName = metroInfoEntity.metroName,
                     metroClass = metroInfoEntity.metroClass,
-                    metroTimeZone = TimeZone.getTimeZone(metroInfoEntity.timeZone),
-                    metroBounds = metroInfoEntity.bounds,
-                    metroDefaultLocation = metroInfoEntity.defaultLocation,
+                    timeZone = TimeZone.getTimeZone(metroInfoEntity.timeZone),
+                    bounds = metroInfoEntity.bounds,
+                    defaultLocation = metroInfoEntity.defaultLocation,
                     countryId = metroInfoEntity.countryId,
                     countryName = metroInfoEntity.countryName,
                     countryCode = metroInfoEntity.countryCode,
@@ -57,7 +57,7 @@ internal class DefaultMetroInfoRepository(
                     stopReportCategories = metroInfoEntity.stopReportCategories,
                 )
             },
-            setValue = { synchronized(cache) { cache.k("$metroId@$metroRevision@$metroLanguage", it) } },
+            setValue = { synchronized(cache) { cache["$metroId@$metroRevision@$metroLanguage"] = it } },
         )
     }
 }

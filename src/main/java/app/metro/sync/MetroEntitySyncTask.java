@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import dao.MetroDao;
+import metro.MetroDao;
 import sync.SyncItem;
 
 /**

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Set;
 
-import dao.MetroDao;
+import metro.MetroDao;
 import providers.ShapeSegmentProvider;
 
 /**

@@ -11,7 +11,7 @@ import com.cytadex.transit.Shape;
 import java.util.ArrayList;
 import java.util.Set;
 
-import dao.MetroDao;
+import metro.MetroDao;
 import providers.ShapeProvider;
 
 /**

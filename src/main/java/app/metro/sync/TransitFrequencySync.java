@@ -11,7 +11,7 @@ import com.cytadex.transit.TransitFrequency;
 import java.util.ArrayList;
 import java.util.Set;
 
-import dao.MetroDao;
+import metro.MetroDao;
 import providers.TransitFrequencyProvider;
 
 /**

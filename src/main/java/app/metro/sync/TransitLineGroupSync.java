@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Set;
 
-import dao.MetroDao;
+import metro.MetroDao;
 
 /**
  * {@link MetroEntitySyncTask} for transit line groups. Used for {@link MetroEntityType#TRANSIT_LINE_GROUP}.

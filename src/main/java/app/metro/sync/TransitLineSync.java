@@ -17,7 +17,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import dao.MetroDao;
+import metro.MetroDao;
 import providers.TransitLineGroupProvider;
 
 /**

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Set;
 
-import dao.MetroDao;
+import metro.MetroDao;
 
 /**
  * {@link MetroEntitySyncTask} for transit patterns.

@@ -243,8 +243,8 @@ class MetroEntitiesFetchTask(
                                 ids,
                                 resolvedItems,
                                 pendingItems,
-                                obj1.itemType,
-                                obj1.item as SyncItem
+                                obj1.entityType,
+                                obj1.entity as SyncItem
                             )
                         }
                     }
@@ -268,8 +268,8 @@ class MetroEntitiesFetchTask(
                         ids,
                         resolvedItems,
                         pendingItems,
-                        obj1.itemType,
-                        obj1.item as SyncItem
+                        obj1.entityType,
+                        obj1.entity as SyncItem
                     )
                 }
             }

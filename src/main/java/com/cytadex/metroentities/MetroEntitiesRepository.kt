@@ -59,6 +59,7 @@ internal object MetroEntitiesRepository {
      * @param forceRefresh   Passed on to the page fetching.
      * @return A cohesive [MetroEntityIndex] containing all successfully resolved entities.
      */
+    @JvmStatic
     @WorkerThread
     @Throws(IOException::class, ServerException::class)
     fun fetchMetroEntities(
@@ -329,7 +330,7 @@ internal object MetroEntitiesRepository {
                 for (resolving in resolveKeys) {
                     // The or operator is used instead of ||, so every resolver runs on every pass
                     // even after one has already reported a change.
-                    anyChanged = anyChanged or resolving.resolver.resolve(
+                    anyChanged = anyChanged or resolving.resolver.sync(
                         context,
                         daoAccess,
                         entries,
@@ -359,7 +360,7 @@ internal object MetroEntitiesRepository {
         val resolver = type.resolver
         // The id is removed from the pending ids first, so later passes do not try to resolve it
         // again.
-        resolver.removeResolvedIds(idsCollection, resolver.idKey(), listOf(entity))
+        resolver.addServerIds(idsCollection, resolver.entityType, listOf(entity))
         pending.add(type, entity)
         entries.add(type, entity)
     }

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import app.protocol.ProtocolConvertersKt;
 
 import com.cytadex.commons.geo.LatLonE6;
+import com.cytadex.metroentities.MetroEntityType;
 import com.cytadex.network.model.ServerId;
 import com.cytadex.transit.LocationDescriptor;
 import com.cytadex.util.CurrencyAmount;
@@ -16,6 +17,7 @@ import com.telmezo.cytadex.protocol.common.MVGpsLocation;
 import com.telmezo.cytadex.protocol.common.MVLatLon;
 import com.telmezo.cytadex.protocol.common.MVLocationDescriptor;
 import com.telmezo.cytadex.protocol.common.MVLocationType;
+import com.telmezo.cytadex.protocol.sync.MVSyncEntityType;
 import com.telmezo.cytadex.protocol.tripplanner.MVLocationSourceType;
 
 /**
@@ -181,5 +183,55 @@ public final class ProtocolConverters {
     @NonNull
     public static MVGpsLocation toProtocolLocation(@NonNull Location location) {
         return ProtocolConvertersKt.toGpsLocation(location);
+    }
+
+    /** The sync type the entities requests name a metro entity kind by. */
+    @NonNull
+    public static MVSyncEntityType toProtocolEntityType(@NonNull MetroEntityType type) {
+        switch (type) {
+            case TRANSIT_LINE_GROUP:
+                return MVSyncEntityType.LineGroup;
+            case TRANSIT_LINE:
+                return MVSyncEntityType.LineSummaries;
+            case TRANSIT_STOP:
+                return MVSyncEntityType.StopGeographicObjects;
+            case TRANSIT_PATTERN:
+                return MVSyncEntityType.TripPattern;
+            case BICYCLE_STOP:
+                return MVSyncEntityType.BicycleStop;
+            case SHAPE:
+                return MVSyncEntityType.TripShape;
+            case SHAPE_SEGMENT:
+                return MVSyncEntityType.LineShapeSegment;
+            case TRANSIT_FREQUENCIES:
+                return MVSyncEntityType.TripFrequency;
+            default:
+                throw new IllegalArgumentException("Unknown metro entity type: " + type);
+        }
+    }
+
+    /** The metro entity kind of a sync type the entities responses carry. */
+    @NonNull
+    public static MetroEntityType fromProtocolEntityType(@NonNull MVSyncEntityType type) {
+        switch (type) {
+            case LineGroup:
+                return MetroEntityType.TRANSIT_LINE_GROUP;
+            case LineSummaries:
+                return MetroEntityType.TRANSIT_LINE;
+            case StopGeographicObjects:
+                return MetroEntityType.TRANSIT_STOP;
+            case TripPattern:
+                return MetroEntityType.TRANSIT_PATTERN;
+            case BicycleStop:
+                return MetroEntityType.BICYCLE_STOP;
+            case TripShape:
+                return MetroEntityType.SHAPE;
+            case LineShapeSegment:
+                return MetroEntityType.SHAPE_SEGMENT;
+            case TripFrequency:
+                return MetroEntityType.TRANSIT_FREQUENCIES;
+            default:
+                throw new IllegalArgumentException("Unknown sync entity type: " + type);
+        }
     }
 }

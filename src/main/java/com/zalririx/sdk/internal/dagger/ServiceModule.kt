@@ -21,7 +21,7 @@ import com.zalririx.sdk.internal.UserSession
 import com.zalririx.sdk.internal.adapters.https.RequestConfig
 import com.zalririx.sdk.internal.adapters.https.adapters.AppSettingsAdapter
 import com.zalririx.sdk.internal.adapters.https.adapters.CheckInAdapter
-import com.zalririx.sdk.internal.adapters.https.adapters.CommunityAdapter
+import com.zalririx.sdk.internal.adapters.https.adapters.CommunityPagedAdapter
 import com.zalririx.sdk.internal.adapters.https.adapters.CommunityHttpAdapter
 import com.zalririx.sdk.internal.adapters.https.adapters.CompanionAdapter
 import com.zalririx.sdk.internal.adapters.https.adapters.CompanionHttpAdapter
@@ -114,14 +114,13 @@ import com.zalririx.sdk.internal.services.motionData.MotionDataFeatureSource
 import com.zalririx.sdk.internal.services.motionData.MotionDataProcessor
 import com.zalririx.sdk.internal.services.motionData.MotionDataSource
 import com.zalririx.sdk.internal.services.motionData.MotionDataVersionStore
-import com.zalririx.sdk.internal.services.motionData.calculators.featureMapper
-import com.zalririx.sdk.internal.services.motionData.calculators.sampleMapper
+import com.zalririx.sdk.internal.services.motionData.calculators.frequencyFeatures as featureMapper
+import com.zalririx.sdk.internal.services.motionData.calculators.timeFeatures as sampleMapper
 import com.zalririx.sdk.internal.services.motionData.sensor.SensorDataCollector
 import com.zalririx.sdk.internal.services.oidc.SubjectTokenValidator
 import com.zalririx.sdk.internal.services.oidc.SubjectTokenValidator2
 import com.zalririx.sdk.internal.services.position.JumpDetector
 import com.zalririx.sdk.internal.services.position.LocationVerifier
-import com.zalririx.sdk.internal.services.position.PositionMonitor
 import com.zalririx.sdk.internal.services.position.PositionProvider
 import com.zalririx.sdk.internal.services.position.strategy.PositionStrategyFactory
 import com.zalririx.sdk.internal.services.scheduling.Scheduler
@@ -178,7 +177,6 @@ import com.zalririx.sdk.internal.utils.SystemWallClock
 import com.zalririx.sdk.internal.utils.TokenStorage
 import com.zalririx.sdk.internal.utils.jsonConverterFactory
 import com.zalririx.sdk.internal.utils.wrapGreen
-import com.cytadex.braze.contentcards.DelegatingFlow
 import app.util.concurrent.AtomicFlag
 import kotlin.stackTraceToString as asString
 import java.util.UUID
@@ -188,6 +186,7 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import okhttp3.Dispatcher
 import okhttp3.Interceptor
@@ -411,7 +410,7 @@ internal open class ServiceModule(private val context: Context, private val sdkP
         return RetrofitTelemetrySender(authorized)
     }
 
-    fun provideCommunityHttpAdapter(authorized: Retrofit): CommunityAdapter {
+    fun provideCommunityHttpAdapter(authorized: Retrofit): CommunityPagedAdapter {
         return CommunityHttpAdapter(authorized)
     }
 
@@ -839,7 +838,7 @@ internal open class ServiceModule(private val context: Context, private val sdkP
         val trackerService = TrackerService(trackersManager, serverClock)
         // get returns null when no position monitor of that class is registered. In that case no
         // listener is attached and the tracker service is returned without it.
-        val positionMonitor = trackingMonitors.get(MonitorType.POSITION, PositionMonitor::class.java)
+        val positionMonitor = trackingMonitors.get(MonitorType.POSITION, PositionProvider::class.java)
         positionMonitor?.addListener { trackerService.backgroundHighAccuracyStrategy }
         return trackerService
     }
@@ -904,7 +903,7 @@ internal open class ServiceModule(private val context: Context, private val sdkP
         }
     }
 
-    fun provideTransitService(tariffHttpAdapter: TariffAdapter, communityHttpAdapter: CommunityAdapter): TransitDataProviderImpl {
+    fun provideTransitService(tariffHttpAdapter: TariffAdapter, communityHttpAdapter: CommunityPagedAdapter): TransitDataProviderImpl {
         return TransitDataProviderImpl(tariffHttpAdapter, communityHttpAdapter)
     }
 
@@ -958,11 +957,9 @@ internal open class ServiceModule(private val context: Context, private val sdkP
     ): BeOutService {
         // Collecting starts as a side effect of this provider and runs until the SDK scope is
         // cancelled. Calling the provider twice starts two collectors on the same flush results.
-        DelegatingFlow(
-            3,
-            FlushCalledFlow(flushResults),
-            ScheduledFlushLambda(ticker, null)
-        ).launchIn(sdkScope)
+        FlushCalledFlow(flushResults)
+            .onEach(ScheduledFlushLambda(ticker))
+            .launchIn(sdkScope)
 
         return BeOutServiceImpl(
             BeOutHttpAdapterImpl(authorized),
@@ -1004,8 +1001,8 @@ internal open class ServiceModule(private val context: Context, private val sdkP
         // Starts with no update flow and no session id.
         return TrackerActiveMonitor(
             trackerHttpAdapter = trackerHttpAdapter,
-            updateFlow = null,
-            sessionId = null,
+            trackingState = null,
+            eventsHttpAdapter = null,
             lifeCycleMonitor = lifeCycleMonitor,
             sdkScope = sdkScope
         )

@@ -10,14 +10,15 @@ import com.zalririx.sdk.api.services.beout.BeOutServiceListener
 import com.zalririx.sdk.api.services.beout.BeOutState
 import com.zalririx.sdk.api.services.beout.BeOutTransition
 import com.zalririx.sdk.internal.domains.trackerclientoptions.BeOutPollingIntervalTrackerClientOption
-import com.zalririx.sdk.internal.services.beout.BeOutEvent.JourneyChanged
-import com.zalririx.sdk.internal.services.beout.BeOutEvent.Notification
-import com.zalririx.sdk.internal.services.beout.BeOutEvent.PollDue
-import com.zalririx.sdk.internal.services.beout.BeOutEvent.Tick
-import com.zalririx.sdk.internal.services.beout.BeOutEvent.UserAbort
-import com.zalririx.sdk.internal.services.beout.BeOutMachineState.IdleState
-import com.zalririx.sdk.internal.services.beout.BeOutMachineState.PlannedState
-import com.zalririx.sdk.internal.services.beout.BeOutMachineState.TrackingState
+import com.zalririx.sdk.internal.services.beout.BeOutMachineEvent.JourneyChanged
+import com.zalririx.sdk.internal.services.beout.BeOutMachineEvent.Notification
+import com.zalririx.sdk.internal.services.beout.BeOutMachineEvent.PollDue
+import com.zalririx.sdk.internal.services.beout.BeOutMachineEvent.Tick
+import com.zalririx.sdk.internal.services.beout.BeOutMachineEvent.UserAbort
+import com.zalririx.sdk.internal.services.beout.BeOutState2 as BeOutMachineState
+import com.zalririx.sdk.internal.services.beout.BeOutState2.Idle as IdleState
+import com.zalririx.sdk.internal.services.beout.BeOutState2.Planned as PlannedState
+import com.zalririx.sdk.internal.services.beout.BeOutState2.Tracking as TrackingState
 import com.zalririx.sdk.internal.services.scheduling.Scheduler
 import com.zalririx.sdk.internal.services.tracking.TrackerConfig
 import com.zalririx.sdk.internal.services.tracking.journey.state.JourneyStateWithTracker
@@ -54,7 +55,7 @@ internal class BeOutServiceImpl(
             ticker.intervalMillis - lastPollMillis > NETWORK_TIMEOUT_MILLIES
 
         @Synchronized
-        fun handleEvent(event: BeOutEvent) {
+        fun handleEvent(event: BeOutMachineEvent) {
             // Updates older than the newest one seen are dropped in every state, so a slow poll
             // response can't override a newer push. An equal timestamp still passes, so a repeated
             // update can confirm a due countdown.
@@ -131,7 +132,7 @@ internal class BeOutServiceImpl(
                                     val reason = BeOutAbortReason.systemInitiated
                                     dispatchTransition(
                                         BeOutTransition.Aborted(
-                                            result = BeOutState.NotPlanned,
+                                            targetState = BeOutState.NotPlanned,
                                             reason = reason
                                         )
                                     )
@@ -181,7 +182,7 @@ internal class BeOutServiceImpl(
                                 val reason = BeOutAbortReason.systemInitiated
                                 dispatchTransition(
                                     BeOutTransition.Aborted(
-                                        result = BeOutState.NotPlanned,
+                                        targetState = BeOutState.NotPlanned,
                                         reason = reason
                                     )
                                 )
@@ -195,7 +196,7 @@ internal class BeOutServiceImpl(
                             val reason = BeOutAbortReason.userInitiated
                             dispatchTransition(
                                 BeOutTransition.Aborted(
-                                    result = BeOutState.NotPlanned,
+                                    targetState = BeOutState.NotPlanned,
                                     reason = reason
                                 )
                             )
@@ -234,7 +235,7 @@ internal class BeOutServiceImpl(
             )
 
             dispatchTransition(
-                BeOutTransition.Scheduled(result = beOutState)
+                BeOutTransition.Scheduled(targetState = beOutState)
             )
 
             // Listeners are told first, then the controller is given the same instant.
@@ -244,7 +245,7 @@ internal class BeOutServiceImpl(
         private fun performPlanned(planned: PlannedState) {
             state = TrackingState(planned.tracker)
 
-            dispatchTransition(BeOutTransition.Performed(result = BeOutState.NotPlanned))
+            dispatchTransition(BeOutTransition.Performed(targetState = BeOutState.NotPlanned))
 
             // This blocks the caller until the controller has a payload, and the state machine
             // lock is held the whole time.
@@ -259,7 +260,7 @@ internal class BeOutServiceImpl(
 
     private val listeners: MutableSet<BeOutServiceListener> = mutableSetOf()
 
-    override fun getBeOutState(): BeOutState {
+    override val beOutState: BeOutState get() {
         return when (val stateMachineState = stateMachine.state) {
             is IdleState -> BeOutState.NotPlanned
             is PlannedState -> BeOutState.Planned(stateMachineState.at) {
@@ -275,7 +276,7 @@ internal class BeOutServiceImpl(
 
         // Tick events come from the ticker flow on the main dispatcher. Notifications arrive from
         // IO and from callers' threads, so handleEvent is synchronized.
-        sdkScope.launch(dispatcherProvider.mainDispatcher) {
+        sdkScope.launch(dispatcherProvider.mainDispatcher()) {
             ticker.flow.collect { stateMachine.handleEvent(Tick) }
         }
     }
@@ -293,7 +294,7 @@ internal class BeOutServiceImpl(
     }
 
     private fun pollStatus(trackerId: String) {
-        sdkScope.launch(dispatcherProvider.ioDispatcher) {
+        sdkScope.launch(dispatcherProvider.ioDispatcher()) {
             try {
                 trackingServicePort.logEvent("requesting status")
 

@@ -22,7 +22,7 @@ import kotlinx.serialization.json.put
  *
  * It is a JourneyStateListener and forwards each journey state change to its BeOut state listeners.
  */
-class BeOutServiceImpl(
+class BeOutServiceImpl2(
     private val trackersManager: TrackersManager,
     journeyTrackingImpl: JourneyTrackingService,
     private val serverClock: SyncService

@@ -37,6 +37,6 @@ public final class Complex {
      * Squared magnitude, real² + imag²; for 3+4i this is 9 + 16 = 25.
      */
     public final double sumComponents() {
-        return SpectralAnalysis.square(this.real) + SpectralAnalysis.square(this.imag);
+        return SpectralAnalysisKt.squareOf(this.real) + SpectralAnalysisKt.squareOf(this.imag);
     }
 }

@@ -62,14 +62,14 @@ private fun windowMetrics(dataWindow: DataWindow): List<MotionMetric> {
     val rms = mag.rootMeanSquare()
     val peak = mag.peakValue()
     return listOf(
-        MotionMetric.PeakValue(peak),
-        MotionMetric.Rms(rms),
-        MotionMetric.Mean(mean),
-        MotionMetric.Std(mag.standardDeviation(mean)),
-        MotionMetric.ShapeFactor(shapeFactor(rms, mean)),
-        MotionMetric.CrestFactor(crestFactor(peak, rms)),
-        MotionMetric.ClearanceFactor(mag.clearanceFactor(peak)),
-        MotionMetric.ImpulseFactor(impulseFactor(peak, mean)),
+        MotionMetric.PeakValue.of(peak),
+        MotionMetric.Rms.of(rms),
+        MotionMetric.Mean.of(mean),
+        MotionMetric.Std.of(mag.standardDeviation(mean)),
+        MotionMetric.ShapeFactor.of(shapeFactor(rms, mean)),
+        MotionMetric.CrestFactor.of(crestFactor(peak, rms)),
+        MotionMetric.ClearanceFactor.of(mag.clearanceFactor(peak)),
+        MotionMetric.ImpulseFactor.of(impulseFactor(peak, mean)),
     )
 }
 
@@ -85,20 +85,20 @@ private fun resampledMetrics(dataWindow: DataWindow): List<MotionMetric> {
         val centroid = spectralCentroid(f, pxx)
         val peaks = topPeaks(k = 6, frequencies = f, pxx = pxx, minDistHz = 25.0)
         listOf(
-            MotionMetric.MeanFreq(centroid.first.toFloat()),
-            MotionMetric.MedianFreq(centroid.second.toFloat()),
-            MotionMetric.PeakFreq0(peaks.first[0].toFloat()),
-            MotionMetric.PeakFreq1(peaks.first[1].toFloat()),
-            MotionMetric.PeakFreq2(peaks.first[2].toFloat()),
-            MotionMetric.PeakFreq3(peaks.first[3].toFloat()),
-            MotionMetric.PeakFreq4(peaks.first[4].toFloat()),
-            MotionMetric.PeakFreq5(peaks.first[5].toFloat()),
-            MotionMetric.PeakHeight0(peaks.second[0].toFloat()),
-            MotionMetric.PeakHeight1(peaks.second[1].toFloat()),
-            MotionMetric.PeakHeight2(peaks.second[2].toFloat()),
-            MotionMetric.PeakHeight3(peaks.second[3].toFloat()),
-            MotionMetric.PeakHeight4(peaks.second[4].toFloat()),
-            MotionMetric.PeakHeight5(peaks.second[5].toFloat()),
+            MotionMetric.MeanFreq.of(centroid.first.toFloat()),
+            MotionMetric.MedianFreq.of(centroid.second.toFloat()),
+            MotionMetric.PeakFreq0.of(peaks.first[0].toFloat()),
+            MotionMetric.PeakFreq1.of(peaks.first[1].toFloat()),
+            MotionMetric.PeakFreq2.of(peaks.first[2].toFloat()),
+            MotionMetric.PeakFreq3.of(peaks.first[3].toFloat()),
+            MotionMetric.PeakFreq4.of(peaks.first[4].toFloat()),
+            MotionMetric.PeakFreq5.of(peaks.first[5].toFloat()),
+            MotionMetric.PeakHeight0.of(peaks.second[0].toFloat()),
+            MotionMetric.PeakHeight1.of(peaks.second[1].toFloat()),
+            MotionMetric.PeakHeight2.of(peaks.second[2].toFloat()),
+            MotionMetric.PeakHeight3.of(peaks.second[3].toFloat()),
+            MotionMetric.PeakHeight4.of(peaks.second[4].toFloat()),
+            MotionMetric.PeakHeight5.of(peaks.second[5].toFloat()),
         )
     } catch (e: Exception) {
         emptyList()
@@ -207,7 +207,7 @@ fun splitSegments(x: DoubleArray, nperseg: Int, noverlap: Int): Array<DoubleArra
 fun fft(arr: DoubleArray, nfft: Int): Array<Complex> {
     val data = arr.clone()
     // In-place real forward transform, packed as re[0], re[n/2], re[1], im[1], re[2], im[2], ...
-    DoubleFFT_1D(nfft.toLong()).k(0, data)
+    DoubleFFT_1D(nfft.toLong()).realForward(data)
     // The packing puts re[n/2] in data[1], which is right only for an even nfft. Bins 0 and n/2 of
     // a real signal have no imaginary part.
     val half = nfft / 2

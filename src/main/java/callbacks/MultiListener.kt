@@ -41,7 +41,7 @@ import com.cytadex.payment.clearance.tokenization.TokenizeStatus
 import com.cytadex.request.RequestContext
 import com.cytadex.ticketing.purchase.itinerary.additions.RalvaZoResult
 import com.cytadex.ticketing.ticket.TicketId
-import com.cytadex.ticketing.wallet.UserWallet
+import com.cytadex.ticketing.wallet.WalletState as UserWallet
 import com.cytadex.tracing.RequestTrace
 import com.passportparking.mobile.transit.jta.R
 
@@ -91,7 +91,7 @@ import app.analytics3.AnalyticsEvent
 
 import tripadditions.RalvaZoFormatter
 
-import walletstore.UserWalletStore
+import app.resources7.CrashReporter as UserWalletStore
 
 // Shared callback object: [kind] selects which callback body runs against [target].
 class MultiListener(val target: Any, val kind: Int) :
@@ -443,7 +443,7 @@ class MultiListener(val target: Any, val kind: Int) :
 
         // The ticket lookup is a MultiListener of kind 10, so the then() branch for kind 10 runs
         // with the loaded wallet; all three steps run on the computation executor.
-        store.loadWallet(false).onSuccessTask(CytadexExecutors.COMPUTATION, MultiListener(h, 10))
+        store.fetchWallet(false).onSuccessTask(CytadexExecutors.COMPUTATION, MultiListener(h, 10))
             .continueWithTask(CytadexExecutors.COMPUTATION, p2_2(14, store, h))
             .addOnSuccessListener(CytadexExecutors.COMPUTATION, d0_2(8, store, h))
     }

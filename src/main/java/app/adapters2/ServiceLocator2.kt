@@ -267,7 +267,7 @@ class ServiceLocator2(val kind: Int) : h_2, i_2, SuccessContinuation<Any?, Any?>
         } else {
             // A missing ACTIVE entry yields an empty list, never null.
             active = walletState.ticketsByStatus[Ticket.Status.ACTIVE] ?: Collections.emptyList<Any>()
-            cancelled = walletState.collectTickets(
+            cancelled = walletState.getTickets(
                 Collections.emptySet(),
                 WalletState.DEFAULT_FILTER
             )

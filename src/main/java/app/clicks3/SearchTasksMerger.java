@@ -14,7 +14,7 @@ import com.google.android.gms.tasks.Tasks;
 import com.cytadex.core.common.util.ApplicationBugException;
 import com.cytadex.search.SearchLocationViewModel;
 import com.cytadex.search.SearchProvider;
-import com.cytadex.ticketing.wallet.UserWallet;
+import com.cytadex.ticketing.wallet.WalletState;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -48,7 +48,7 @@ public final class SearchTasksMerger implements Continuation, Predicate, Success
 
     @Override
     public Task then(Object obj) {
-        ArrayList ticketList = CollectionFilters.filter(((UserWallet) obj).tickets, new ItemFilter(3, this.items));
+        ArrayList ticketList = CollectionFilters.filter(((WalletState) obj).tickets, new ItemFilter(3, this.items));
         if (!CollectionUtils2.isNullOrEmpty(ticketList)) {
             // An empty match fails the task, so callers see an error instead of an empty list.
             return Tasks.forResult(ticketList);

@@ -192,9 +192,9 @@ public final class SwitchingCallback(
             if (storedValue != null) ImmutablePair(storedValue.balance, storedValue.status) else null
         val tickets: Iterable<Ticket> = walletState.tickets
         // The total count uses every ticket, while the first ticket id and the filtered count use
-        // only tickets passing TICKET_FILTER.
-        val filteredTickets: Iterable<Ticket> = walletState.findTickets(emptySet(),
-            WalletState.TICKET_FILTER)
+        // only tickets passing DEFAULT_FILTER.
+        val filteredTickets: Iterable<Ticket> = walletState.getTickets(emptySet(),
+            WalletState.DEFAULT_FILTER)
         val firstTicket: Ticket? = filteredTickets.firstOrNull { it -> agency == it.agency }
         val ticketCount: Int = tickets.count { it -> agency == it.agency }
         val filteredTicketCount: Int = filteredTickets.count { it -> agency == it.agency }

@@ -12,8 +12,8 @@ object TaskAwaiter {
      * the underlying task.
      */
     @JvmStatic
-    suspend fun WalletStore.awaitTask(): WalletState = suspendCancellableCoroutine { cont ->
-        getWallet(false).addOnSuccessListener(TaskSuccessListener(ResultResumer(cont))).
+    suspend fun CrashReporter.awaitTask(): WalletState = suspendCancellableCoroutine { cont ->
+        fetchWallet(false).addOnSuccessListener(TaskSuccessListener(ResultResumer(cont))).
         addOnFailureListener(Delegate(cont))
     }
 

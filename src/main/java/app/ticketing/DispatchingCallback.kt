@@ -448,7 +448,7 @@ class DispatchingCallback(
                     var filteredCount = 0
                     // This counts tickets of this provider passing the status filter with an empty
                     // extra status list.
-                    for (ticket in walletState.getTickets(WalletState.STATUS_FILTER, Arrays.asList<Ticket.Status>())) {
+                    for (ticket in walletState.getTickets(WalletState.DEFAULT_FILTER, Arrays.asList<Ticket.Status>())) {
                         if (providerId == ticket.id.serverId) {
                             filteredCount++
                         }

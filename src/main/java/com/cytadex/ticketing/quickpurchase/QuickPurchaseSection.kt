@@ -27,7 +27,7 @@ import preferences.PackageSectionTypes.PrivacyPreferenceKey
 import app.resources7.CrashReporter
 import app.resources7.LayoutIds
 import app.resources7.ViewIds
-import ticketing.loadWalletState
+import app.resources7.TaskAwaiter.awaitTask
 import walletconfig.WalletConfigKeys
 
 class QuickPurchaseSection : CytadexFragment<CytadexActivity>(CytadexActivity::class.java), QuickPurchaseDisclaimerFragment.CheckedChangeListener {
@@ -151,7 +151,7 @@ class QuickPurchaseSection : CytadexFragment<CytadexActivity>(CytadexActivity::c
         // result, hides the section instead of crashing.
         lifecycleScope.launch {
             val walletState: WalletState? = try {
-                loadWalletState(CrashReporter.getInstance())
+                CrashReporter.getInstance().awaitTask()
             } catch (ignore: Throwable) {
                 null
             }

@@ -1,9 +1,17 @@
 package com.cytadex.ticketing.wallet;
 
+import androidx.annotation.NonNull;
+
+import com.cytadex.ticketing.ticket.Ticket;
 import com.cytadex.ticketing.ticket.Ticket.Status;
 
+import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Collections;
+import java.util.EnumMap;
 import java.util.EnumSet;
+import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -17,4 +25,44 @@ public final class WalletState {
      */
     public static final Set<Status> USABLE_STATUSES = Collections.unmodifiableSet(EnumSet.of(
             Status.NOT_YET_VALID, Status.VALID, Status.VALID_AUTO_ACTIVATE, Status.VALID_AUTO_MANAGED, Status.ACTIVE));
+
+    /** The statuses the wallet lists a ticket under by default: the usable ones. */
+    public static final Set<Status> DEFAULT_FILTER = USABLE_STATUSES;
+
+    /** Every ticket of the wallet, in the order the server sent them. */
+    @NonNull
+    public final List<Ticket> tickets;
+
+    /** The tickets of each status that has any, each list in wallet order. */
+    @NonNull
+    public final Map<Status, List<Ticket>> ticketsByStatus;
+
+    public WalletState(@NonNull List<Ticket> tickets) {
+        this.tickets = Collections.unmodifiableList(tickets);
+        Map<Status, List<Ticket>> byStatus = new EnumMap<>(Status.class);
+        for (Ticket ticket : tickets) {
+            List<Ticket> list = byStatus.get(ticket.status);
+            if (list == null) {
+                list = new ArrayList<>();
+                byStatus.put(ticket.status, list);
+            }
+            list.add(ticket);
+        }
+        this.ticketsByStatus = Collections.unmodifiableMap(byStatus);
+    }
+
+    /**
+     * The tickets whose status is in either collection, in wallet order (callers pass the filter
+     * and a collection of further statuses, an empty one for none).
+     */
+    @NonNull
+    public List<Ticket> getTickets(@NonNull Collection<Status> statuses, @NonNull Collection<Status> moreStatuses) {
+        List<Ticket> result = new ArrayList<>();
+        for (Ticket ticket : tickets) {
+            if (statuses.contains(ticket.status) || moreStatuses.contains(ticket.status)) {
+                result.add(ticket);
+            }
+        }
+        return result;
+    }
 }

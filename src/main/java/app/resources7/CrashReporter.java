@@ -1,0 +1,68 @@
+package app.resources7;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.cytadex.CytadexApplication;
+import com.cytadex.CytadexExecutors;
+import com.cytadex.ticketing.wallet.GetUserWalletRequest;
+import com.cytadex.ticketing.wallet.WalletState;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+/**
+ * The user's ticket wallet store: fetches the wallet from the ticketing server and keeps the last
+ * one in memory.
+ */
+public final class CrashReporter {
+
+    private static volatile CrashReporter instance;
+
+    @NonNull
+    public final Context context;
+
+    /** The wallet last fetched. */
+    @Nullable
+    private WalletState walletState;
+
+    CrashReporter(@NonNull Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    /**
+     * The store of the running application, created on first use.
+     */
+    @NonNull
+    public static CrashReporter getInstance() {
+        if (instance == null) {
+            synchronized (CrashReporter.class) {
+                if (instance == null) {
+                    instance = new CrashReporter(CytadexApplication.getInstance());
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * The user's wallet: the one fetched before, unless there is none yet or forceRefresh asks the
+     * server again.
+     */
+    @NonNull
+    public Task<WalletState> fetchWallet(boolean forceRefresh) {
+        synchronized (this) {
+            if (!forceRefresh && walletState != null) {
+                return Tasks.forResult(walletState);
+            }
+        }
+        return Tasks.call(CytadexExecutors.IO, () -> {
+            WalletState wallet = new GetUserWalletRequest(context).run().getWalletState();
+            synchronized (this) {
+                walletState = wallet;
+            }
+            return wallet;
+        });
+    }
+}

@@ -1,0 +1,68 @@
+package com.cytadex.ticketing.wallet;
+
+import app.bridge.ProtocolConverters;
+import app.request.ThriftResponse;
+
+import com.cytadex.image.ImageConverter;
+import com.cytadex.network.model.ServerId;
+import com.cytadex.ticketing.ticket.PassengerInfo;
+import com.cytadex.ticketing.ticket.Ticket;
+import com.cytadex.ticketing.ticket.TicketId;
+import com.cytadex.ticketing.ticket.TicketMultipleActivationsInfo;
+import com.telmezo.cytadex.protocol.ticketingV2.MVGetUserWalletResponse;
+import com.telmezo.cytadex.protocol.ticketingV2.MVTicket;
+
+import java.net.HttpURLConnection;
+import java.util.ArrayList;
+import java.util.List;
+
+import ticketing.TicketingProtocol;
+
+/** Reads the wallet that the server answers into a {@link WalletState}. */
+public final class GetUserWalletResponse extends ThriftResponse<GetUserWalletRequest, GetUserWalletResponse,
+        MVGetUserWalletResponse> {
+
+    private WalletState walletState;
+
+    public GetUserWalletResponse() {
+        super(MVGetUserWalletResponse.class);
+    }
+
+    public WalletState getWalletState() {
+        return walletState;
+    }
+
+    @Override
+    public void onThriftObject(GetUserWalletRequest request, HttpURLConnection connection, MVGetUserWalletResponse response) {
+        List<Ticket> tickets = new ArrayList<>(response.tickets.size());
+        for (MVTicket ticket : response.tickets) {
+            tickets.add(toTicket(ticket));
+        }
+        walletState = new WalletState(tickets);
+    }
+
+    /**
+     * A protocol ticket as the wallet holds it; unset dates read -1. The ticket's agency, extras
+     * and group are not known here and stay null.
+     */
+    private static Ticket toTicket(MVTicket ticket) {
+        TicketId ticketId = new TicketId(new ServerId(ticket.providerId), ticket.agencyKey, ticket.id);
+        PassengerInfo passengerInfo = ticket.isSetPassengerInfo()
+                ? new PassengerInfo(ticket.passengerInfo.firstName, ticket.passengerInfo.lastName) : null;
+        Ticket.Alert alert = ticket.alert != null ? Ticket.Alert.valueOf(ticket.alert.name()) : null;
+        return new Ticket(ticketId, ticket.id, TicketingProtocol.toTicketStatus(ticket.status), ticket.name,
+                ticket.ticketDescription, null, ProtocolConverters.toOptionalCurrencyAmount(ticket.price),
+                ticket.purchaseDate, ticket.isSetValidFromDate() ? ticket.validFromDate : -1,
+                ticket.isSetExpirationDate() ? ticket.expirationDate : -1,
+                ticket.isSetActivationDate() ? ticket.activationDate : -1,
+                ticket.isSetActiveUntil() ? ticket.activeUntil : -1,
+                ticket.isSetReactivationAllowedUntil() ? ticket.reactivationAllowedUntil : -1, ticket.email,
+                ticket.phone, null, alert, null, ticket.originName, ticket.destinationName, ticket.productType,
+                ticket.productSubTitle, passengerInfo, ticket.itineraryKey, ticket.customerCareDeepLink,
+                ticket.isSetShowReceiptAfterExpiration() && ticket.showReceiptAfterExpiration,
+                ticket.isSetIcon() ? ImageConverter.toImageFromProto(ticket.icon) : null,
+                ticket.isSetIsWebTicket() && ticket.isWebTicket, ticket.isCancellable,
+                ticket.isSetMultipleActivationsInfo()
+                        ? new TicketMultipleActivationsInfo(ticket.multipleActivationsInfo.maxActivationsAllowed) : null);
+    }
+}

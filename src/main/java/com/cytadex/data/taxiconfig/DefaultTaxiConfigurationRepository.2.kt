@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.f_2
 
 import logging.Logger
 
-import sync.Mutex
+import kotlinx.coroutines.sync.Mutex
 
 /**
  * Implementation of [TaxiConfigurationRepository] that determine if taxi is supported or not.

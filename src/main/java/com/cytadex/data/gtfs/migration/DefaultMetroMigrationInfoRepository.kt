@@ -7,7 +7,7 @@ import app.gtfs.migration.GtfsDatabaseHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import locking.MutexFactory
+import sync.MutexFactory
 
 class DefaultMetroMigrationInfoRepository(
     private val scope: CoroutineScope,

@@ -7,7 +7,7 @@ import app.metro2.SearchableLineGroupEntity
 import app.metro2.SearchableLineGroupItemEntity
 import app.metro2.SearchableLineGroupsInfoEntity
 import app.searchable.GtfsDatabaseHolder
-import app.sync.MutexFactory
+import sync.MutexFactory
 import com.cytadex.core.model.image.decodeToPersistentImage
 import com.cytadex.data.gtfs.searchablelinegroup.remote.RemoteDataSource
 import com.cytadex.data.gtfs.transitagency.TransitAgencyRepository

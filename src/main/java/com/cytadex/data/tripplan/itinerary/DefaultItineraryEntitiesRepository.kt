@@ -3,8 +3,8 @@ package com.cytadex.data.tripplan.itinerary
 import androidx.collection.MutableScatterMap
 import androidx.collection.mutableScatterMapOf
 
-import app.concurrent.Mutex
-import app.concurrent.MutexFactory
+import kotlinx.coroutines.sync.Mutex
+import sync.MutexFactory
 import app.itinerary.ItineraryEntities
 import app.itinerary.ItineraryEntity
 import app.itinerary.MutableItineraryEntities

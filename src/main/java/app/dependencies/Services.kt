@@ -22,7 +22,7 @@ class Services(private val packages: Map<SubscriptionPackageType, SubscriptionPa
     object Factory {
         fun create(dependencies: AppDependencies): Services {
             val application = dependencies.application
-            return Services(SubscriptionPackageType.entries.map { type ->
+            return Services(SubscriptionPackageType.entries.associateWith { type ->
                 when (type) {
                     SubscriptionPackageType.AD_FREE -> AdFreeSubscriptionPackage(application, type)
                     SubscriptionPackageType.SAFE_RIDE -> SafeRideSubscriptionPackage(application, type)
@@ -33,8 +33,8 @@ class Services(private val packages: Map<SubscriptionPackageType, SubscriptionPa
                     SubscriptionPackageType.GREEN_RIDE -> GreenRideSubscriptionPackage(application, type)
                     SubscriptionPackageType.TRAFFIC_ON_MAP -> TrafficOnMapSubscriptionPackage(application, type)
                     SubscriptionPackageType.PREFERENCES -> PreferencesPackage(application, type)
-                }.let { type to it }
-            }.toMap())
+                }
+            })
         }
     }
 }

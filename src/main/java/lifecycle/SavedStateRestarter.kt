@@ -1,23 +1,21 @@
 package lifecycle
 
 import android.os.Bundle
-import androidx.compose.foundation.text.input.internal.a0_2
 import androidx.lifecycle.Lifecycle
-import app.owner.LifecycleOwnerHolder
-import app.braze.supplier.ActionInvoker
-import com.zalririx.sdk.internal.services.device.l_2
+import androidx.savedstate.SavedStateRegistryOwner as LifecycleOwnerHolder
+import com.zalririx.sdk.internal.services.device.RestartObserver as l_2
 
 /**
  * Подключает сохранение состояния к [owner] на этапе его инициализации.
  */
 class SavedStateRestarter constructor(
     val owner: LifecycleOwnerHolder,
-    val onAttach: ActionInvoker
+    val onAttach: () -> Unit
 ) {
     /**
      * registry and providers stay empty until attach runs.
      */
-    val registry = a0_2(9)
+    val registry = Any()
     val providers = LinkedHashMap<Any, Any>()
     var savedState: Bundle? = null
     var restoreAllowed = true
@@ -35,7 +33,7 @@ class SavedStateRestarter constructor(
         // throw here leaves the restarter unattached.
         onAttach()
 
-        owner.lifecycle.a(l_2(this, 1))
+        owner.lifecycle.addObserver(l_2(this, 1))
 
         attached=true
     }

@@ -5,12 +5,12 @@ import android.content.Context;
 /**
  * Builds the ActivityMonitor from the services module, a Context and a SyncService.
  */
-public final class ActivityMonitorFactory implements xb0.d_2 {
+public final class ActivityMonitorFactory implements dagger.internal.Factory {
     private final ServicesModule module;
-    private final cd0.a_2 contextProvider;
-    private final cd0.a_2 servicesProvider;
+    private final javax.inject.Provider contextProvider;
+    private final javax.inject.Provider servicesProvider;
 
-    public ActivityMonitorFactory(ServicesModule module, cd0.a_2 contextProvider, cd0.a_2 servicesProvider) {
+    public ActivityMonitorFactory(ServicesModule module, javax.inject.Provider contextProvider, javax.inject.Provider servicesProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.servicesProvider = servicesProvider;
@@ -24,7 +24,7 @@ public final class ActivityMonitorFactory implements xb0.d_2 {
         return provideActivityMonitor(module, (Context) contextProvider.get(), (com.zalririx.sdk.internal.services.SyncService) servicesProvider.get());
     }
 
-    public static ActivityMonitorFactory create(ServicesModule module, cd0.a_2 contextProvider, cd0.a_2 servicesProvider) {
+    public static ActivityMonitorFactory create(ServicesModule module, javax.inject.Provider contextProvider, javax.inject.Provider servicesProvider) {
         return new ActivityMonitorFactory(module, contextProvider, servicesProvider);
     }
 
@@ -33,7 +33,7 @@ public final class ActivityMonitorFactory implements xb0.d_2 {
      * take care when wiring.
      */
     public static com.zalririx.sdk.internal.services.activity.ActivityMonitor provideActivityMonitor(ServicesModule servicesModule, Context context, com.zalririx.sdk.internal.services.SyncService syncService) {
-        com.zalririx.sdk.internal.services.activity.ActivityMonitor activityMonitor = servicesModule.buildActivityMonitor(context, syncService);
+        com.zalririx.sdk.internal.services.activity.ActivityMonitor activityMonitor = servicesModule.provideActivityRecognizer(context, syncService);
         // The monitor passes through Preconditions.checkNotNullFromProvides before it is returned.
         dagger.internal.Preconditions.checkNotNullFromProvides(activityMonitor);
         return activityMonitor;

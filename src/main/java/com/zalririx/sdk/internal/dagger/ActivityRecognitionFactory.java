@@ -10,18 +10,18 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Supplies the CheckoutWarningScheduler built by AppModule.provideActivityDetector.
  */
-public final class ActivityRecognitionFactory implements xb0.d_2 {
-    private final cd0.a_2 activityBridgeProvider;
-    private final cd0.a_2 dispatcherProvider;
+public final class ActivityRecognitionFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider activityBridgeProvider;
+    private final javax.inject.Provider dispatcherProvider;
     private final ServiceModule module;
-    private final cd0.a_2 serviceProvider;
-    private final cd0.a_2 utilsProvider;
+    private final javax.inject.Provider serviceProvider;
+    private final javax.inject.Provider utilsProvider;
 
     /**
      * The provider order is: SyncService, ActivityMonitor, g0_2, CoroutineDispatchers.
      * utilsProvider must yield the CoroutineDispatchers.
      */
-    public ActivityRecognitionFactory(ServiceModule appModule, cd0.a_2 provider, cd0.a_2 provider2, cd0.a_2 provider3, cd0.a_2 provider4) {
+    public ActivityRecognitionFactory(ServiceModule appModule, javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4) {
         this.module = appModule;
         this.serviceProvider = provider;
         this.activityBridgeProvider = provider2;
@@ -29,7 +29,7 @@ public final class ActivityRecognitionFactory implements xb0.d_2 {
         this.utilsProvider = provider4;
     }
 
-    public static ActivityRecognitionFactory create(ServiceModule appModule, cd0.a_2 provider, cd0.a_2 provider2, cd0.a_2 provider3, cd0.a_2 provider4) {
+    public static ActivityRecognitionFactory create(ServiceModule appModule, javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4) {
         return new ActivityRecognitionFactory(appModule, provider, provider2, provider3, provider4);
     }
 
@@ -38,7 +38,7 @@ public final class ActivityRecognitionFactory implements xb0.d_2 {
      * unchanged. The result goes through Preconditions.checkNotNullFromProvides before it is returned.
      */
     public static CheckoutWarningScheduler provideActivityRecognition(ServiceModule appModule, SyncService syncService, ActivityMonitor activityMonitor, CoroutineScope coroutineDispatcher, CoroutineDispatchers coroutineDispatchers) {
-        CheckoutWarningScheduler checkoutWarningScheduler = appModule.provideActivityDetector(syncService, activityMonitor, coroutineDispatcher, coroutineDispatchers);
+        CheckoutWarningScheduler checkoutWarningScheduler = appModule.provideCheckoutWarningMonitor(syncService, activityMonitor, coroutineDispatcher, coroutineDispatchers);
         Preconditions.checkNotNullFromProvides(checkoutWarningScheduler);
         return checkoutWarningScheduler;
     }

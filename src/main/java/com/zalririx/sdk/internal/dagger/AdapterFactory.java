@@ -35,7 +35,7 @@ public final class AdapterFactory implements Factory {
      * through Preconditions.checkNotNullFromProvides before it is returned.
      */
     public static PassAdapter provideAdapter(ServiceModule module, Retrofit retrofit) {
-        PassAdapter adapter = module.provideCompanionHttpAdapter(retrofit);
+        PassAdapter adapter = module.providePassApi(retrofit);
         Preconditions.checkNotNullFromProvides(adapter);
         return adapter;
     }

@@ -13,20 +13,20 @@ import retrofit2.Retrofit;
  * Builds the full Retrofit instance through AppModule.provideFullRetrofit. Field names do not
  * match what each provider supplies; go by the casts in get().
  */
-public final class ApiRetrofitFactory implements xb0.d_2 {
-    private final cd0.a_2 authInterceptorProvider;
-    private final cd0.a_2 interceptorProvider;
-    private final cd0.a_2 loggingInterceptorProvider;
+public final class ApiRetrofitFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider authInterceptorProvider;
+    private final javax.inject.Provider interceptorProvider;
+    private final javax.inject.Provider loggingInterceptorProvider;
     private final ServiceModule module;
-    private final cd0.a_2 parametersProvider;
-    private final cd0.a_2 retryInterceptorProvider;
+    private final javax.inject.Provider parametersProvider;
+    private final javax.inject.Provider retryInterceptorProvider;
 
     /**
      * The provider order is: parameters, then a plain Interceptor, ServerClockInterceptor,
      * HeadersInterceptor and UserAgentInterceptor. Swapping two providers compiles but fails at
      * runtime with a ClassCastException.
      */
-    public ApiRetrofitFactory(ServiceModule appModule, cd0.a_2 provider, cd0.a_2 provider2, cd0.a_2 provider3, cd0.a_2 provider4, cd0.a_2 provider5) {
+    public ApiRetrofitFactory(ServiceModule appModule, javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5) {
         this.module = appModule;
         this.parametersProvider = provider;
         this.authInterceptorProvider = provider2;
@@ -35,7 +35,7 @@ public final class ApiRetrofitFactory implements xb0.d_2 {
         this.retryInterceptorProvider = provider5;
     }
 
-    public static ApiRetrofitFactory create(ServiceModule appModule, cd0.a_2 provider, cd0.a_2 provider2, cd0.a_2 provider3, cd0.a_2 provider4, cd0.a_2 provider5) {
+    public static ApiRetrofitFactory create(ServiceModule appModule, javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5) {
         return new ApiRetrofitFactory(appModule, provider, provider2, provider3, provider4, provider5);
     }
 
@@ -44,7 +44,7 @@ public final class ApiRetrofitFactory implements xb0.d_2 {
      * inside the client is decided by provideFullRetrofit, not here.
      */
     public static Retrofit provideApiRetrofit(ServiceModule appModule, ZalririxSdkParameters zalririxSdkParameters, Interceptor interceptor, ServerClockInterceptor serverClockInterceptor, HeadersInterceptor headersInterceptor, UserAgentInterceptor userAgentInterceptor) {
-        Retrofit retrofit = appModule.provideFullRetrofit(zalririxSdkParameters, interceptor, serverClockInterceptor, headersInterceptor, userAgentInterceptor);
+        Retrofit retrofit = appModule.provideAuthorizedRetrofit(zalririxSdkParameters, interceptor, serverClockInterceptor, headersInterceptor, userAgentInterceptor);
         Preconditions.checkNotNullFromProvides(retrofit);
         return retrofit;
     }

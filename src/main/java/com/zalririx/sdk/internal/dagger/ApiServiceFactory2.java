@@ -39,7 +39,7 @@ public final class ApiServiceFactory2 implements Factory<SyncService> {
      */
     public static SyncService provideApiService(ServiceModule instance,
                                  AppSettingsAdapter adapterProvider) {
-        SyncService service = instance.provideBluetoothPermissionChecker(adapterProvider);
+        SyncService service = instance.provideServerClock(adapterProvider);
         // The service goes through Preconditions.checkNotNullFromProvides before it is returned.
         Preconditions.checkNotNullFromProvides(service);
         return service;

@@ -9,16 +9,16 @@ import com.zalririx.sdk.internal.utils.LatestDataSource;
  * Despite the class name, this supplies the LatestDataSource built by
  * AppModule.provideContextStore.
  */
-public final class AppUtilsFactory implements xb0.d_2 {
-    private final cd0.a_2 contextProvider;
+public final class AppUtilsFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider contextProvider;
     private final ServiceModule module;
 
-    public AppUtilsFactory(ServiceModule appModule, cd0.a_2 provider) {
+    public AppUtilsFactory(ServiceModule appModule, javax.inject.Provider provider) {
         this.module = appModule;
         this.contextProvider = provider;
     }
 
-    public static AppUtilsFactory create(ServiceModule appModule, cd0.a_2 provider) {
+    public static AppUtilsFactory create(ServiceModule appModule, javax.inject.Provider provider) {
         return new AppUtilsFactory(appModule, provider);
     }
 

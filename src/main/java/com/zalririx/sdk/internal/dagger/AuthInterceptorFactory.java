@@ -39,7 +39,7 @@ public final class AuthInterceptorFactory implements Factory<ServerClockIntercep
      */
     public static ServerClockInterceptor provideServerClockInterceptor(ServiceModule instance,
                                                         SyncService serviceProvider) {
-        ServerClockInterceptor interceptor = instance.provideCustomHeadersInterceptor(serviceProvider);
+        ServerClockInterceptor interceptor = instance.provideServerClockInterceptor(serviceProvider);
         // The interceptor goes through Preconditions.checkNotNullFromProvides before it is returned.
         Preconditions.checkNotNullFromProvides(interceptor);
         return interceptor;

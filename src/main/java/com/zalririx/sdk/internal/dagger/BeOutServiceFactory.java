@@ -5,16 +5,16 @@ import com.zalririx.sdk.api.services.beout.BeOutService;
 /**
  * Builds BeOutService from six provided dependencies. Each dependency is resolved when get() runs.
  */
-public final class BeOutServiceFactory implements xb0.d_2 {
+public final class BeOutServiceFactory implements dagger.internal.Factory {
     private final ServiceModule module;
-    private final cd0.a_2 retrofitProvider;
-    private final cd0.a_2 beOutTrackerProvider;
-    private final cd0.a_2 schedulerProvider;
-    private final cd0.a_2 eventFlowProvider;
-    private final cd0.a_2 scopeProvider;
-    private final cd0.a_2 utilsProvider;
+    private final javax.inject.Provider retrofitProvider;
+    private final javax.inject.Provider beOutTrackerProvider;
+    private final javax.inject.Provider schedulerProvider;
+    private final javax.inject.Provider eventFlowProvider;
+    private final javax.inject.Provider scopeProvider;
+    private final javax.inject.Provider utilsProvider;
 
-    public BeOutServiceFactory(ServiceModule module, cd0.a_2 retrofitProvider, cd0.a_2 beOutTrackerProvider, cd0.a_2 schedulerProvider, cd0.a_2 eventFlowProvider, cd0.a_2 scopeProvider, cd0.a_2 utilsProvider) {
+    public BeOutServiceFactory(ServiceModule module, javax.inject.Provider retrofitProvider, javax.inject.Provider beOutTrackerProvider, javax.inject.Provider schedulerProvider, javax.inject.Provider eventFlowProvider, javax.inject.Provider scopeProvider, javax.inject.Provider utilsProvider) {
         this.module = module;
         this.retrofitProvider = retrofitProvider;
         this.beOutTrackerProvider = beOutTrackerProvider;
@@ -32,13 +32,13 @@ public final class BeOutServiceFactory implements xb0.d_2 {
     public BeOutService get() {
         // Order passed to the module: retrofit, controller, scheduler, event flow, scope,
         // dispatchers.
-        return provideBeOutService(module, (retrofit2.z_2) retrofitProvider.get(), (com.zalririx.sdk.internal.services.beout.BeOutController) beOutTrackerProvider.get(), (com.zalririx.sdk.internal.services.scheduling.Scheduler) schedulerProvider.get(), (kotlinx.coroutines.flow.r_2) eventFlowProvider.get(), (kotlinx.coroutines.CoroutineScope) scopeProvider.get(), (com.zalririx.sdk.internal.utils.CoroutineDispatchers) utilsProvider.get());
+        return provideBeOutService(module, (retrofit2.Retrofit) retrofitProvider.get(), (com.zalririx.sdk.internal.services.beout.BeOutController) beOutTrackerProvider.get(), (com.zalririx.sdk.internal.services.scheduling.Scheduler) schedulerProvider.get(), (kotlinx.coroutines.flow.MutableSharedFlow) eventFlowProvider.get(), (kotlinx.coroutines.CoroutineScope) scopeProvider.get(), (com.zalririx.sdk.internal.utils.CoroutineDispatchers) utilsProvider.get());
     }
 
     /**
      * The providers are stored unchanged and nothing is resolved until get().
      */
-    public static BeOutServiceFactory create(ServiceModule module, cd0.a_2 retrofitProvider, cd0.a_2 beOutTrackerProvider, cd0.a_2 schedulerProvider, cd0.a_2 eventFlowProvider, cd0.a_2 scopeProvider, cd0.a_2 utilsProvider) {
+    public static BeOutServiceFactory create(ServiceModule module, javax.inject.Provider retrofitProvider, javax.inject.Provider beOutTrackerProvider, javax.inject.Provider schedulerProvider, javax.inject.Provider eventFlowProvider, javax.inject.Provider scopeProvider, javax.inject.Provider utilsProvider) {
         return new BeOutServiceFactory(module, retrofitProvider, beOutTrackerProvider, schedulerProvider, eventFlowProvider, scopeProvider, utilsProvider);
     }
 
@@ -46,8 +46,8 @@ public final class BeOutServiceFactory implements xb0.d_2 {
      * The event flow and scope come from outside, so the service runs on whatever scope the graph
      * provides.
      */
-    public static BeOutService provideBeOutService(ServiceModule serviceModule, retrofit2.z_2 retrofit, com.zalririx.sdk.internal.services.beout.BeOutController beOutTracker, com.zalririx.sdk.internal.services.scheduling.Scheduler scheduler, kotlinx.coroutines.flow.r_2 eventFlow, kotlinx.coroutines.CoroutineScope scope, com.zalririx.sdk.internal.utils.CoroutineDispatchers coroutineDispatchers) {
-        BeOutService beOutService = serviceModule.buildBeOutService(retrofit, beOutTracker, scheduler, eventFlow, scope, coroutineDispatchers);
+    public static BeOutService provideBeOutService(ServiceModule serviceModule, retrofit2.Retrofit retrofit, com.zalririx.sdk.internal.services.beout.BeOutController beOutTracker, com.zalririx.sdk.internal.services.scheduling.Scheduler scheduler, kotlinx.coroutines.flow.MutableSharedFlow eventFlow, kotlinx.coroutines.CoroutineScope scope, com.zalririx.sdk.internal.utils.CoroutineDispatchers coroutineDispatchers) {
+        BeOutService beOutService = serviceModule.provideBeOutService(retrofit, beOutTracker, scheduler, eventFlow, scope, coroutineDispatchers);
         // The built service passes through Preconditions.checkNotNullFromProvides before it is returned.
         dagger.internal.Preconditions.checkNotNullFromProvides(beOutService);
         return beOutService;

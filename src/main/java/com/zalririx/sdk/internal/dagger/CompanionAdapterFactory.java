@@ -47,7 +47,7 @@ public final class CompanionAdapterFactory implements Factory<CompanionAdapter> 
     public static CompanionAdapter provideCompanionAdapter(ServiceModule instance,
                                             Retrofit retrofitProvider,
                                             CompanionData companionProvider) {
-        CompanionAdapter adapter = instance.provideCompanionRemoteSource(retrofitProvider, companionProvider);
+        CompanionAdapter adapter = instance.provideCompanionAdapter(retrofitProvider, companionProvider);
         // The adapter goes through Preconditions.checkNotNullFromProvides before it is returned.
         Preconditions.checkNotNullFromProvides(adapter);
         return adapter;

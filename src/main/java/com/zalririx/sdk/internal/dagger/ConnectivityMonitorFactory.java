@@ -6,19 +6,19 @@ import dagger.internal.Preconditions;
 import com.zalririx.sdk.internal.services.connectivity.ConnectivityMonitor2;
 
 /**
- * Supplies the ConnectivityMonitor2 built by ServiceModule.provideConnectivityMonitor from a
+ * Supplies the ConnectivityMonitor2 built by ServicesModule.provideConnectivityMonitor from a
  * Context.
  */
-public final class ConnectivityMonitorFactory implements xb0.d_2 {
-    private final cd0.a_2 contextProvider;
-    private final ServiceModule module;
+public final class ConnectivityMonitorFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider contextProvider;
+    private final ServicesModule module;
 
-    public ConnectivityMonitorFactory(ServiceModule serviceModule, cd0.a_2 provider) {
+    public ConnectivityMonitorFactory(ServicesModule serviceModule, javax.inject.Provider provider) {
         this.module = serviceModule;
         this.contextProvider = provider;
     }
 
-    public static ConnectivityMonitorFactory create(ServiceModule serviceModule, cd0.a_2 provider) {
+    public static ConnectivityMonitorFactory create(ServicesModule serviceModule, javax.inject.Provider provider) {
         return new ConnectivityMonitorFactory(serviceModule, provider);
     }
 
@@ -26,7 +26,7 @@ public final class ConnectivityMonitorFactory implements xb0.d_2 {
      * The result goes through Preconditions.checkNotNullFromProvides before it is returned. The module is asked again on every
      * call, so sharing one instance depends on the caller or the module.
      */
-    public static ConnectivityMonitor2 provideConnectivityMonitor(ServiceModule serviceModule, Context context) {
+    public static ConnectivityMonitor2 provideConnectivityMonitor(ServicesModule serviceModule, Context context) {
         ConnectivityMonitor2 connectivityMonitor = serviceModule.provideConnectivityMonitor(context);
         Preconditions.checkNotNullFromProvides(connectivityMonitor);
         return connectivityMonitor;

@@ -6,7 +6,7 @@ import app.util.concurrent.AtomicFlag;
 /**
  * Supplies the AtomicFlag from AppModule.provideSafeLogFlag. It needs no other dependencies.
  */
-public final class CoreServiceFactory implements xb0.d_2 {
+public final class CoreServiceFactory implements dagger.internal.Factory {
     private final ServiceModule module;
 
     public CoreServiceFactory(ServiceModule appModule) {
@@ -21,7 +21,7 @@ public final class CoreServiceFactory implements xb0.d_2 {
      * The result goes through Preconditions.checkNotNullFromProvides before it is returned.
      */
     public static AtomicFlag provideCoreService(ServiceModule appModule) {
-        AtomicFlag atomicFlag = appModule.provideSafeLogFlag();
+        AtomicFlag atomicFlag = appModule.provideBypassLog();
         Preconditions.checkNotNullFromProvides(atomicFlag);
         return atomicFlag;
     }

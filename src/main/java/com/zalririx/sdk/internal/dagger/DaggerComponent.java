@@ -395,8 +395,8 @@ public abstract class DaggerComponent {
     /**
      * Built again on every call from retrofit(); no provider field holds it.
      */
-    private com.zalririx.sdk.internal.adapters.https.adapters.HistoryAdapter historyAdapter() {
-      return ServiceModule_ProvideHistoryAdapterFactory.provideHistoryAdapter(applicationModule, retrofit());
+    private com.zalririx.sdk.internal.adapters.https.adapters.TrackerPagedAdapter historyAdapter() {
+      return AdapterProvidesFactory.provideAdapter(applicationModule, retrofit());
     }
 
     /**
@@ -406,19 +406,19 @@ public abstract class DaggerComponent {
      * fields, so initialize must have run first.
      */
     private Retrofit retrofit() {
-      return ServiceModule_ProvideRetrofitFactory.provideRetrofit(applicationModule,
-          ServiceModule_ProvideParametersFactory.provideParameters(applicationModule),
+      return ApiRetrofitFactory.provideApiRetrofit(applicationModule,
+          ZalririxSdkParametersFactory.provideParameters(applicationModule),
           (Interceptor) authInterceptorProvider.get(),
           (com.zalririx.sdk.internal.adapters.https.interceptors.ServerClockInterceptor) serverClockInterceptorProvider.get(),
-          (com.zalririx.sdk.internal.adapters.https.interceptors.LoggingInterceptor) loggingInterceptorProvider.get(),
-          (com.zalririx.sdk.internal.adapters.https.interceptors.HeadersInterceptor) headersInterceptorProvider.get());
+          (com.zalririx.sdk.internal.adapters.https.interceptors.HeadersInterceptor) loggingInterceptorProvider.get(),
+          (com.zalririx.sdk.internal.adapters.https.interceptors.UserAgentInterceptor) headersInterceptorProvider.get());
     }
 
     /**
      * Like historyAdapter, this goes through a new retrofit() call each time it is invoked.
      */
-    private com.zalririx.sdk.internal.adapters.https.adapters.TransitHistoryAdapter transitHistoryAdapter() {
-      return ServiceModule_ProvideTransitHistoryAdapterFactory.provideTransitHistoryAdapter(applicationModule, retrofit());
+    private com.zalririx.sdk.internal.adapters.https.adapters.PagedQueryAdapter transitHistoryAdapter() {
+      return RetrofitAdapterFactory.provide(applicationModule, retrofit());
     }
 
     /**
@@ -430,57 +430,57 @@ public abstract class DaggerComponent {
         final StorageModule dataModuleParam, final AdapterModule serviceModuleParam,
         final CoreModule daggerModuleParam, final ServicesModule utilsModuleParam,
         final PositionModule adapterModuleParam) {
-      this.sessionObserverProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideSessionObserverFactory.create(applicationModuleParam));
-      this.tokenStorageProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideTokenStorageFactory.create(applicationModuleParam));
-      this.sharedPreferencesProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideSharedPreferencesFactory.create(applicationModuleParam));
+      this.sessionObserverProvider = dagger.internal.DoubleCheck.provider(DefaultUtilsFactory.create(applicationModuleParam));
+      this.tokenStorageProvider = dagger.internal.DoubleCheck.provider(SdkClockFactory.create(applicationModuleParam));
+      this.sharedPreferencesProvider = dagger.internal.DoubleCheck.provider(SharedPreferencesFactory.create(applicationModuleParam));
       // sharedPreferencesProvider must already be assigned on the line above. The same preferences
       // provider is reused by the installation storage, the SDK version store and the position
       // source settings.
-      this.parametersStorageProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideParametersStorageFactory.create(applicationModuleParam, sharedPreferencesProvider));
+      this.parametersStorageProvider = dagger.internal.DoubleCheck.provider(ParametersStorageFactory.create(applicationModuleParam, sharedPreferencesProvider));
       // Not passed through DoubleCheck.provider. Every consumer receives this factory as is, and it resolves
       // the parameters from the module each time it is asked.
-      this.parametersProvider = ServiceModule_ProvideParametersFactory.create(applicationModuleParam);
-      this.deviceIdentifierProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideDeviceIdentifierFactory.create(applicationModuleParam));
+      this.parametersProvider = ZalririxSdkParametersFactory.create(applicationModuleParam);
+      this.deviceIdentifierProvider = dagger.internal.DoubleCheck.provider(OidcFactory.create(applicationModuleParam));
       // The headers interceptor is shared by the OIDC, base, main and unauthenticated Retrofit
       // providers below, so it must be assigned before any of them.
-      this.headersInterceptorProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideHeadersInterceptorFactory.create(applicationModuleParam, parametersProvider));
+      this.headersInterceptorProvider = dagger.internal.DoubleCheck.provider(InterceptorFactory2.create(applicationModuleParam, parametersProvider));
       // The OIDC Retrofit gets only the headers interceptor, not the auth, logging or server clock
       // interceptors, so token calls made through it carry no session authorization.
-      this.oidcRetrofitProvider = ServiceModule_ProvideOidcRetrofitFactory.create(applicationModuleParam, parametersProvider, headersInterceptorProvider);
-      this.oidcApiProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideOidcApiFactory.create(applicationModuleParam, oidcRetrofitProvider));
-      this.httpLoggerProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideHttpLoggerFactory.create(applicationModuleParam, parametersProvider));
-      this.coroutineScopeProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideCoroutineScopeFactory.create(applicationModuleParam));
+      this.oidcRetrofitProvider = RetrofitFactory.create(applicationModuleParam, parametersProvider, headersInterceptorProvider);
+      this.oidcApiProvider = dagger.internal.DoubleCheck.provider(ApiServiceFactory.create(applicationModuleParam, oidcRetrofitProvider));
+      this.httpLoggerProvider = dagger.internal.DoubleCheck.provider(HttpClientFactory.create(applicationModuleParam, parametersProvider));
+      this.coroutineScopeProvider = dagger.internal.DoubleCheck.provider(ScopeFactory.create(applicationModuleParam));
       // The session manager depends on oidcApiProvider and coroutineScopeProvider, which is why
       // those two are assigned first.
-      this.sessionManagerProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideSessionManagerFactory.create(applicationModuleParam, tokenStorageProvider, oidcApiProvider, parametersProvider, deviceIdentifierProvider, coroutineScopeProvider));
+      this.sessionManagerProvider = dagger.internal.DoubleCheck.provider(OidcClientFactory.create(applicationModuleParam, tokenStorageProvider, oidcApiProvider, parametersProvider, deviceIdentifierProvider, coroutineScopeProvider));
       // The auth interceptor needs sessionManagerProvider, and both the base and the main Retrofit
       // need the auth interceptor, so these three lines must keep this order.
-      this.authInterceptorProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideAuthInterceptorFactory.create(applicationModuleParam, parametersProvider, sessionObserverProvider, httpLoggerProvider, sessionManagerProvider));
-      this.contextProvider = ServiceModule_ProvideContextFactory.create(applicationModuleParam);
-      this.loggingInterceptorProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideLoggingInterceptorFactory.create(applicationModuleParam, httpLoggerProvider));
+      this.authInterceptorProvider = dagger.internal.DoubleCheck.provider(InterceptorFactory3.create(applicationModuleParam, parametersProvider, sessionObserverProvider, httpLoggerProvider, sessionManagerProvider));
+      this.contextProvider = ContextFactory.create(applicationModuleParam);
+      this.loggingInterceptorProvider = dagger.internal.DoubleCheck.provider(InterceptorFactory.create(applicationModuleParam, httpLoggerProvider));
       // Left unwrapped on purpose: the time adapter below casts this field to
-      // ServiceModule_ProvideBaseRetrofitFactory. Wrapping it would make that cast throw
+      // SecondApiRetrofitFactory. Wrapping it would make that cast throw
       // ClassCastException during construction.
-      this.baseRetrofitProvider = ServiceModule_ProvideBaseRetrofitFactory.create(applicationModuleParam, parametersProvider, authInterceptorProvider, loggingInterceptorProvider, headersInterceptorProvider);
+      this.baseRetrofitProvider = SecondApiRetrofitFactory.create(applicationModuleParam, parametersProvider, authInterceptorProvider, loggingInterceptorProvider, headersInterceptorProvider);
       // The time adapter uses the base Retrofit, which has no server clock interceptor. The server
       // clock itself is built from this adapter, so using the main Retrofit here would create a
       // cycle through serverClockInterceptorProvider.
-      this.timeAdapterProvider = dagger.internal.DoubleCheck.provider(AdapterModule_ProvideTimeAdapterFactory.create(serviceModuleParam, contextProvider, parametersProvider, (ServiceModule_ProvideBaseRetrofitFactory) baseRetrofitProvider));
+      this.timeAdapterProvider = dagger.internal.DoubleCheck.provider(ServiceAdapterFactory2.create(serviceModuleParam, contextProvider, parametersProvider, (SecondApiRetrofitFactory) baseRetrofitProvider));
       // The server clock can only exist after the time adapter. Many later providers take
       // serverClockProvider, so it has to stay in this first step.
-      this.serverClockProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideServerClockFactory.create(applicationModuleParam, timeAdapterProvider));
-      this.serverClockInterceptorProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideServerClockInterceptorFactory.create(applicationModuleParam, serverClockProvider));
+      this.serverClockProvider = dagger.internal.DoubleCheck.provider(ApiServiceFactory2.create(applicationModuleParam, timeAdapterProvider));
+      this.serverClockInterceptorProvider = dagger.internal.DoubleCheck.provider(AuthInterceptorFactory.create(applicationModuleParam, serverClockProvider));
       // The main Retrofit adds the server clock interceptor on top of the base set. Its order is
       // auth, server clock, logging, headers, the same order that retrofit() uses.
-      this.retrofitProvider = ServiceModule_ProvideRetrofitFactory.create(applicationModuleParam, parametersProvider, authInterceptorProvider, serverClockInterceptorProvider, loggingInterceptorProvider, headersInterceptorProvider);
-      this.userApiProvider = ServiceModule_ProvideUserApiFactory.create(applicationModuleParam, retrofitProvider);
-      this.userStoreProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideUserStoreFactory.create(applicationModuleParam, parametersProvider, sessionObserverProvider, tokenStorageProvider));
+      this.retrofitProvider = ApiRetrofitFactory.create(applicationModuleParam, parametersProvider, authInterceptorProvider, serverClockInterceptorProvider, loggingInterceptorProvider, headersInterceptorProvider);
+      this.userApiProvider = UserAdapterFactory.create(applicationModuleParam, retrofitProvider);
+      this.userStoreProvider = dagger.internal.DoubleCheck.provider(SdkUtilsFactory.create(applicationModuleParam, parametersProvider, sessionObserverProvider, tokenStorageProvider));
       // PositionProcessor needs no inputs, and one provider instance is shared by the fused and
       // platform position sources, the position manager, the last position and journey tracking.
-      this.positionProcessorProvider = dagger.internal.DoubleCheck.provider(com.zalririx.sdk.internal.services.position.PositionProcessor_Factory.create());
-      this.locationClientProvider = dagger.internal.DoubleCheck.provider(PositionModule_ProvideLocationClientFactory.create(adapterModuleParam, contextProvider));
+      this.positionProcessorProvider = dagger.internal.DoubleCheck.provider(com.zalririx.sdk.internal.services.position.PositionFactory.getInstance());
+      this.locationClientProvider = dagger.internal.DoubleCheck.provider(LocationPermissionCheckerFactory.create(adapterModuleParam, contextProvider));
       // locationClientProvider must be assigned first, since location updates are built from it.
-      this.locationUpdatesProvider = dagger.internal.DoubleCheck.provider(PositionModule_ProvideLocationUpdatesFactory.create(adapterModuleParam, locationClientProvider, contextProvider));
+      this.locationUpdatesProvider = dagger.internal.DoubleCheck.provider(LocationCheckFactory.create(adapterModuleParam, locationClientProvider, contextProvider));
     }
 
     /**
@@ -492,49 +492,49 @@ public abstract class DaggerComponent {
         final StorageModule dataModuleParam, final AdapterModule serviceModuleParam,
         final CoreModule daggerModuleParam, final ServicesModule utilsModuleParam,
         final PositionModule adapterModuleParam) {
-      this.permissionCheckerProvider = dagger.internal.DoubleCheck.provider(CoreModule_ProvidePermissionCheckerFactory.create(daggerModuleParam, contextProvider));
+      this.permissionCheckerProvider = dagger.internal.DoubleCheck.provider(HandlerFactory.create(daggerModuleParam, contextProvider));
       // Unwrapped, because the fused source below receives it as is, and it needs
       // permissionCheckerProvider assigned on the previous line.
-      this.locationAvailabilityProvider = PositionModule_ProvideLocationAvailabilityFactory.create(adapterModuleParam, contextProvider, permissionCheckerProvider);
+      this.locationAvailabilityProvider = PositionStatusFactory.create(adapterModuleParam, contextProvider, permissionCheckerProvider);
       // Kept as the bare factory type, because the fused position source casts it to
-      // PositionModule_ProvideLocationSettingsFactory. Wrapping it would break that cast.
-      this.locationSettingsProvider = PositionModule_ProvideLocationSettingsFactory.create(adapterModuleParam, contextProvider);
-      this.fusedPositionSourceProvider = dagger.internal.DoubleCheck.provider(PositionModule_ProvideFusedPositionSourceFactory.create(adapterModuleParam, contextProvider, serverClockProvider, positionProcessorProvider, locationClientProvider, locationUpdatesProvider, locationAvailabilityProvider, (PositionModule_ProvideLocationSettingsFactory) locationSettingsProvider));
+      // LocationStatusFactory. Wrapping it would break that cast.
+      this.locationSettingsProvider = LocationStatusFactory.create(adapterModuleParam, contextProvider);
+      this.fusedPositionSourceProvider = dagger.internal.DoubleCheck.provider(PositionTrackerFactory.create(adapterModuleParam, contextProvider, serverClockProvider, positionProcessorProvider, locationClientProvider, locationUpdatesProvider, locationAvailabilityProvider, (LocationStatusFactory) locationSettingsProvider));
       // Also left unwrapped, because the platform position source casts it to
-      // CoreModule_ProvideBuildInfoFactory. It is passed to many later providers.
-      this.buildInfoProvider = CoreModule_ProvideBuildInfoFactory.create(daggerModuleParam);
-      this.platformPositionSourceProvider = dagger.internal.DoubleCheck.provider(PositionModule_ProvidePlatformPositionSourceFactory.create(adapterModuleParam, contextProvider, serverClockProvider, positionProcessorProvider, locationClientProvider, locationAvailabilityProvider, locationSettingsProvider, (CoreModule_ProvideBuildInfoFactory) buildInfoProvider));
+      // SdkUtilsFactory2. It is passed to many later providers.
+      this.buildInfoProvider = SdkUtilsFactory2.create(daggerModuleParam);
+      this.platformPositionSourceProvider = dagger.internal.DoubleCheck.provider(PositionServiceFactory.create(adapterModuleParam, contextProvider, serverClockProvider, positionProcessorProvider, locationClientProvider, locationAvailabilityProvider, locationSettingsProvider, (SdkUtilsFactory2) buildInfoProvider));
       // Unwrapped for the same reason: the position source below casts it to
-      // ServicesModule_ProvidePositionSourceSettingsFactory.
-      this.positionSourceSettingsProvider = ServicesModule_ProvidePositionSourceSettingsFactory.create(utilsModuleParam, serverClockProvider, sharedPreferencesProvider, contextProvider);
+      // LocationProviderFactory.
+      this.positionSourceSettingsProvider = LocationProviderFactory.create(utilsModuleParam, serverClockProvider, sharedPreferencesProvider, contextProvider);
       // Both the fused and the platform source are handed to the position source. Which one is
       // used depends on the settings passed with them, so both must be assigned first.
-      this.positionSourceProvider = dagger.internal.DoubleCheck.provider(ServicesModule_ProvidePositionSourceFactory.create(utilsModuleParam, fusedPositionSourceProvider, platformPositionSourceProvider, (ServicesModule_ProvidePositionSourceSettingsFactory) positionSourceSettingsProvider));
-      this.positionStoreProvider = dagger.internal.DoubleCheck.provider(ServicesModule_ProvidePositionStoreFactory.create(utilsModuleParam));
-      this.positionHistoryProvider = dagger.internal.DoubleCheck.provider(ServicesModule_ProvidePositionHistoryFactory.create(utilsModuleParam, parametersProvider, positionStoreProvider));
-      this.powerManagerProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvidePowerManagerFactory.create(applicationModuleParam));
-      this.powerSaveModeProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvidePowerSaveModeFactory.create(applicationModuleParam, powerManagerProvider, serverClockProvider, coroutineScopeProvider));
-      this.databaseHelperProvider = dagger.internal.DoubleCheck.provider(StorageModule_ProvideDatabaseHelperFactory.create(dataModuleParam, contextProvider));
+      this.positionSourceProvider = dagger.internal.DoubleCheck.provider(PositionAccuracyFactory.create(utilsModuleParam, fusedPositionSourceProvider, platformPositionSourceProvider, (LocationProviderFactory) positionSourceSettingsProvider));
+      this.positionStoreProvider = dagger.internal.DoubleCheck.provider(StateStoreFactory.create(utilsModuleParam));
+      this.positionHistoryProvider = dagger.internal.DoubleCheck.provider(StateServiceFactory.create(utilsModuleParam, parametersProvider, positionStoreProvider));
+      this.powerManagerProvider = dagger.internal.DoubleCheck.provider(PositionSourceFactory.create(applicationModuleParam));
+      this.powerSaveModeProvider = dagger.internal.DoubleCheck.provider(PositionStrategyFactory.create(applicationModuleParam, powerManagerProvider, serverClockProvider, coroutineScopeProvider));
+      this.databaseHelperProvider = dagger.internal.DoubleCheck.provider(DatabaseHelperFactory.create(dataModuleParam, contextProvider));
       // The database factory stays unwrapped. The telemetry store and the journey and tracking
       // DAOs all receive this same factory.
-      this.databaseProvider = StorageModule_ProvideDatabaseFactory.create(dataModuleParam, databaseHelperProvider);
-      this.telemetryStoreProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideTelemetryStoreFactory.create(applicationModuleParam, databaseProvider));
-      this.workManagerProvider = dagger.internal.DoubleCheck.provider(CoreModule_ProvideWorkManagerFactory.create(daggerModuleParam, contextProvider));
-      this.telemetrySchedulerProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideTelemetrySchedulerFactory.create(applicationModuleParam, workManagerProvider));
+      this.databaseProvider = SqliteDaoFactory.create(dataModuleParam, databaseHelperProvider);
+      this.telemetryStoreProvider = dagger.internal.DoubleCheck.provider(SqliteStoreFactory.create(applicationModuleParam, databaseProvider));
+      this.workManagerProvider = dagger.internal.DoubleCheck.provider(WorkManagerFactory.create(daggerModuleParam, contextProvider));
+      this.telemetrySchedulerProvider = dagger.internal.DoubleCheck.provider(WorkManagerTelemetryFactory.create(applicationModuleParam, workManagerProvider));
       // Telemetry service needs both the store and the scheduler. The app state monitor and the
       // position manager below need the telemetry service, so it comes before them.
-      this.telemetryServiceProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideTelemetryServiceFactory.create(applicationModuleParam, telemetryStoreProvider, telemetrySchedulerProvider));
-      this.processLifecycleProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideProcessLifecycleFactory.create(applicationModuleParam));
-      this.connectivityManagerProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideConnectivityManagerFactory.create(applicationModuleParam));
-      this.appStateMonitorProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideAppStateMonitorFactory.create(applicationModuleParam, processLifecycleProvider, coroutineScopeProvider, telemetryServiceProvider, connectivityManagerProvider));
+      this.telemetryServiceProvider = dagger.internal.DoubleCheck.provider(TelemetryServiceFactory.create(applicationModuleParam, telemetryStoreProvider, telemetrySchedulerProvider));
+      this.processLifecycleProvider = dagger.internal.DoubleCheck.provider(SharedFlowFactory.create(applicationModuleParam));
+      this.connectivityManagerProvider = dagger.internal.DoubleCheck.provider(CoreServiceFactory.create(applicationModuleParam));
+      this.appStateMonitorProvider = dagger.internal.DoubleCheck.provider(FlowFunctionFactory.create(applicationModuleParam, processLifecycleProvider, coroutineScopeProvider, telemetryServiceProvider, connectivityManagerProvider));
       // Has the widest set of inputs in this step, so it must stay after every provider it names,
       // including appStateMonitorProvider and powerSaveModeProvider.
-      this.positionManagerProvider = dagger.internal.DoubleCheck.provider(ServicesModule_ProvidePositionManagerFactory.create(utilsModuleParam, positionSourceProvider, serverClockProvider, positionProcessorProvider, positionHistoryProvider, positionStoreProvider, powerSaveModeProvider, telemetryServiceProvider, coroutineScopeProvider, appStateMonitorProvider));
-      this.lastPositionProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideLastPositionFactory.create(applicationModuleParam, positionManagerProvider, positionProcessorProvider));
+      this.positionManagerProvider = dagger.internal.DoubleCheck.provider(PositionProviderFactory.create(utilsModuleParam, positionSourceProvider, serverClockProvider, positionProcessorProvider, positionHistoryProvider, positionStoreProvider, powerSaveModeProvider, telemetryServiceProvider, coroutineScopeProvider, appStateMonitorProvider));
+      this.lastPositionProvider = dagger.internal.DoubleCheck.provider(UserServiceFactory.create(applicationModuleParam, positionManagerProvider, positionProcessorProvider));
       // Station adapter and station storage stay unwrapped; the station service in the next step
       // takes them as is.
-      this.stationAdapterProvider = AdapterModule_ProvideStationAdapterFactory.create(serviceModuleParam, retrofitProvider);
-      this.stationStorageProvider = ServiceModule_ProvideStationStorageFactory.create(applicationModuleParam);
+      this.stationAdapterProvider = GeoSearchAdapterFactory.create(serviceModuleParam, retrofitProvider);
+      this.stationStorageProvider = SchedulerFactory.create(applicationModuleParam);
     }
 
     /**
@@ -545,44 +545,44 @@ public abstract class DaggerComponent {
         final StorageModule dataModuleParam, final AdapterModule serviceModuleParam,
         final CoreModule daggerModuleParam, final ServicesModule utilsModuleParam,
         final PositionModule adapterModuleParam) {
-      this.deviceStateServiceProvider = dagger.internal.DoubleCheck.provider(ServicesModule_ProvideDeviceStateServiceFactory.create(utilsModuleParam, serverClockProvider, coroutineScopeProvider, appStateMonitorProvider));
-      this.stationCacheProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideStationCacheFactory.create(applicationModuleParam, contextProvider));
-      this.ioExecutorProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideIoExecutorFactory.create(applicationModuleParam));
-      this.stationDataLoaderProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideStationDataLoaderFactory.create(applicationModuleParam, contextProvider, coroutineScopeProvider, stationCacheProvider, ioExecutorProvider));
+      this.deviceStateServiceProvider = dagger.internal.DoubleCheck.provider(DeviceFactory.create(utilsModuleParam, serverClockProvider, coroutineScopeProvider, appStateMonitorProvider));
+      this.stationCacheProvider = dagger.internal.DoubleCheck.provider(PermissionCheckerFactory.create(applicationModuleParam, contextProvider));
+      this.ioExecutorProvider = dagger.internal.DoubleCheck.provider(JourneyDependenciesFactory.create(applicationModuleParam));
+      this.stationDataLoaderProvider = dagger.internal.DoubleCheck.provider(BeaconScannerFactory.create(applicationModuleParam, contextProvider, coroutineScopeProvider, stationCacheProvider, ioExecutorProvider));
       // The station service needs positionManagerProvider and appStateMonitorProvider from the
       // second step, as well as the device state service and station loader just above.
-      this.stationServiceProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideStationServiceFactory.create(applicationModuleParam, positionManagerProvider, stationAdapterProvider, stationStorageProvider, deviceStateServiceProvider, stationDataLoaderProvider, coroutineScopeProvider, buildInfoProvider, appStateMonitorProvider, positionHistoryProvider));
+      this.stationServiceProvider = dagger.internal.DoubleCheck.provider(StationServiceFactory.create(applicationModuleParam, positionManagerProvider, stationAdapterProvider, stationStorageProvider, deviceStateServiceProvider, stationDataLoaderProvider, coroutineScopeProvider, buildInfoProvider, appStateMonitorProvider, positionHistoryProvider));
       // The user depends on the station service and the last position, so it cannot move before
       // them.
-      this.userProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideUserFactory.create(applicationModuleParam, userApiProvider, userStoreProvider, lastPositionProvider, stationServiceProvider));
+      this.userProvider = dagger.internal.DoubleCheck.provider(UserFactory.create(applicationModuleParam, userApiProvider, userStoreProvider, lastPositionProvider, stationServiceProvider));
       // The OIDC authenticator needs userProvider, which is why it is built after the user and not
       // in the first step with the other OIDC parts.
-      this.oidcAuthenticatorProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideOidcAuthenticatorFactory.create(applicationModuleParam, parametersProvider, tokenStorageProvider, deviceIdentifierProvider, oidcApiProvider, userProvider));
+      this.oidcAuthenticatorProvider = dagger.internal.DoubleCheck.provider(SessionFactory.create(applicationModuleParam, parametersProvider, tokenStorageProvider, deviceIdentifierProvider, oidcApiProvider, userProvider));
       // The unauthenticated Retrofit gets every interceptor except the auth one, so requests made
       // through authApiProvider carry no session token.
-      this.unauthenticatedRetrofitProvider = ServiceModule_ProvideUnauthenticatedRetrofitFactory.create(applicationModuleParam, parametersProvider, serverClockInterceptorProvider, loggingInterceptorProvider, headersInterceptorProvider);
-      this.authApiProvider = ServiceModule_ProvideAuthApiFactory.create(applicationModuleParam, unauthenticatedRetrofitProvider);
-      this.installationStorageProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideInstallationStorageFactory.create(applicationModuleParam, sharedPreferencesProvider));
-      this.installationIdProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideInstallationIdFactory.create(applicationModuleParam, installationStorageProvider));
-      this.tokenRefresherProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideTokenRefresherFactory.create(applicationModuleParam, parametersProvider, tokenStorageProvider, oidcApiProvider, coroutineScopeProvider));
+      this.unauthenticatedRetrofitProvider = RetrofitFactory2.create(applicationModuleParam, parametersProvider, serverClockInterceptorProvider, loggingInterceptorProvider, headersInterceptorProvider);
+      this.authApiProvider = HttpAdapterFactory.create(applicationModuleParam, unauthenticatedRetrofitProvider);
+      this.installationStorageProvider = dagger.internal.DoubleCheck.provider(PreferencesFactory.create(applicationModuleParam, sharedPreferencesProvider));
+      this.installationIdProvider = dagger.internal.DoubleCheck.provider(PreferenceValueFactory.create(applicationModuleParam, installationStorageProvider));
+      this.tokenRefresherProvider = dagger.internal.DoubleCheck.provider(OidcServiceFactory.create(applicationModuleParam, parametersProvider, tokenStorageProvider, oidcApiProvider, coroutineScopeProvider));
       // The unauthorized context combines the unauthenticated auth API, the installation id and
       // the token refresher, so all three must be assigned before it.
-      this.unauthorizedContextProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideUnauthorizedContextFactory.create(applicationModuleParam, authApiProvider, installationIdProvider, sessionObserverProvider, tokenRefresherProvider));
-      this.authenticationHelperProvider = dagger.internal.DoubleCheck.provider(ServicesModule_ProvideAuthenticationHelperFactory.create(utilsModuleParam, sessionObserverProvider, tokenStorageProvider, oidcAuthenticatorProvider, unauthorizedContextProvider, coroutineScopeProvider, buildInfoProvider));
-      this.httpServiceProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideHttpServiceFactory.create(applicationModuleParam, contextProvider, parametersProvider, sessionObserverProvider, tokenStorageProvider, sessionManagerProvider));
-      this.transitApiProvider = ServiceModule_ProvideTransitApiFactory.create(applicationModuleParam, retrofitProvider);
-      this.transitPolicyApiProvider = ServiceModule_ProvideTransitPolicyApiFactory.create(applicationModuleParam, retrofitProvider);
+      this.unauthorizedContextProvider = dagger.internal.DoubleCheck.provider(UnauthorizedContextFactory.create(applicationModuleParam, authApiProvider, installationIdProvider, sessionObserverProvider, tokenRefresherProvider));
+      this.authenticationHelperProvider = dagger.internal.DoubleCheck.provider(SessionUtilsFactory.create(utilsModuleParam, sessionObserverProvider, tokenStorageProvider, oidcAuthenticatorProvider, unauthorizedContextProvider, coroutineScopeProvider, buildInfoProvider));
+      this.httpServiceProvider = dagger.internal.DoubleCheck.provider(HttpServiceFactory.create(applicationModuleParam, contextProvider, parametersProvider, sessionObserverProvider, tokenStorageProvider, sessionManagerProvider));
+      this.transitApiProvider = TariffAdapterFactory.create(applicationModuleParam, retrofitProvider);
+      this.transitPolicyApiProvider = ClientAdapterFactory2.create(applicationModuleParam, retrofitProvider);
       // The transit policy API is cast to its bare factory type, so it must stay unwrapped on the
       // line above.
-      this.transitDataServiceProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideTransitDataServiceFactory.create(applicationModuleParam, transitApiProvider, (ServiceModule_ProvideTransitPolicyApiFactory) transitPolicyApiProvider));
-      this.activityRecognitionProvider = dagger.internal.DoubleCheck.provider(ServicesModule_ProvideActivityRecognitionFactory.create(utilsModuleParam, contextProvider, serverClockProvider));
-      this.connectivityObserverProvider = dagger.internal.DoubleCheck.provider(ServicesModule_ProvideConnectivityObserverFactory.create(utilsModuleParam, contextProvider));
+      this.transitDataServiceProvider = dagger.internal.DoubleCheck.provider(TransitServiceFactory.create(applicationModuleParam, transitApiProvider, (ClientAdapterFactory2) transitPolicyApiProvider));
+      this.activityRecognitionProvider = dagger.internal.DoubleCheck.provider(ActivityMonitorFactory.create(utilsModuleParam, contextProvider, serverClockProvider));
+      this.connectivityObserverProvider = dagger.internal.DoubleCheck.provider(ConnectivityMonitorFactory.create(utilsModuleParam, contextProvider));
       // The connectivity monitor needs appStateMonitorProvider from the second step.
-      this.connectivityMonitorProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideConnectivityMonitorFactory.create(applicationModuleParam, connectivityObserverProvider, serverClockProvider, appStateMonitorProvider));
-      this.batteryMonitorProvider = dagger.internal.DoubleCheck.provider(ServicesModule_ProvideBatteryMonitorFactory.create(utilsModuleParam, contextProvider, serverClockProvider));
-      this.bluetoothMonitorProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideBluetoothMonitorFactory.create(applicationModuleParam, contextProvider, serverClockProvider));
-      this.timeChangeMonitorProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideTimeChangeMonitorFactory.create(applicationModuleParam, serverClockProvider));
-      this.deviceIdleObserverProvider = dagger.internal.DoubleCheck.provider(ServicesModule_ProvideDeviceIdleObserverFactory.create(utilsModuleParam, contextProvider));
+      this.connectivityMonitorProvider = dagger.internal.DoubleCheck.provider(ConnectivityServiceFactory.create(applicationModuleParam, connectivityObserverProvider, serverClockProvider, appStateMonitorProvider));
+      this.batteryMonitorProvider = dagger.internal.DoubleCheck.provider(DeviceInfoFactory.create(utilsModuleParam, contextProvider, serverClockProvider));
+      this.bluetoothMonitorProvider = dagger.internal.DoubleCheck.provider(ClockServiceFactory.create(applicationModuleParam, contextProvider, serverClockProvider));
+      this.timeChangeMonitorProvider = dagger.internal.DoubleCheck.provider(DeviceServiceFactory.create(applicationModuleParam, serverClockProvider));
+      this.deviceIdleObserverProvider = dagger.internal.DoubleCheck.provider(OsInfoFactory.create(utilsModuleParam, contextProvider));
     }
 
     /**
@@ -593,41 +593,41 @@ public abstract class DaggerComponent {
         final StorageModule dataModuleParam, final AdapterModule serviceModuleParam,
         final CoreModule daggerModuleParam, final ServicesModule utilsModuleParam,
         final PositionModule adapterModuleParam) {
-      this.idleMonitorProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideIdleMonitorFactory.create(applicationModuleParam, serverClockProvider, deviceIdleObserverProvider));
-      this.dozeMonitorProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideDozeMonitorFactory.create(applicationModuleParam, contextProvider, coroutineScopeProvider, idleMonitorProvider));
-      this.locationSettingsMonitorProvider = dagger.internal.DoubleCheck.provider(ServicesModule_ProvideLocationSettingsMonitorFactory.create(utilsModuleParam, contextProvider, serverClockProvider));
+      this.idleMonitorProvider = dagger.internal.DoubleCheck.provider(IdleServiceFactory.create(applicationModuleParam, serverClockProvider, deviceIdleObserverProvider));
+      this.dozeMonitorProvider = dagger.internal.DoubleCheck.provider(IdleMonitorFactory.create(applicationModuleParam, contextProvider, coroutineScopeProvider, idleMonitorProvider));
+      this.locationSettingsMonitorProvider = dagger.internal.DoubleCheck.provider(BluetoothManagerFactory.create(utilsModuleParam, contextProvider, serverClockProvider));
       // The registry takes ten monitors. Each of them must already be assigned, including the doze
       // and location settings monitors just above, and the activity recognition and battery
       // monitors from the third step.
-      this.monitorRegistryProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideMonitorRegistryFactory.create(applicationModuleParam, activityRecognitionProvider, connectivityMonitorProvider, positionManagerProvider, batteryMonitorProvider, deviceStateServiceProvider, bluetoothMonitorProvider, timeChangeMonitorProvider, dozeMonitorProvider, locationSettingsMonitorProvider));
-      this.journeyStoreProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideJourneyStoreFactory.create(applicationModuleParam, contextProvider));
-      this.trackingStateStoreProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideTrackingStateStoreFactory.create(applicationModuleParam));
+      this.monitorRegistryProvider = dagger.internal.DoubleCheck.provider(MonitorFactory.create(applicationModuleParam, activityRecognitionProvider, connectivityMonitorProvider, positionManagerProvider, batteryMonitorProvider, deviceStateServiceProvider, bluetoothMonitorProvider, timeChangeMonitorProvider, dozeMonitorProvider, locationSettingsMonitorProvider));
+      this.journeyStoreProvider = dagger.internal.DoubleCheck.provider(AppUtilsFactory.create(applicationModuleParam, contextProvider));
+      this.trackingStateStoreProvider = dagger.internal.DoubleCheck.provider(ExecutorFactory.create(applicationModuleParam));
       // The tracking adapter stays unwrapped and uses the main Retrofit. The tracking repository,
       // the tracker and the journey synchronizer all share this factory.
-      this.trackingAdapterProvider = AdapterModule_ProvideTrackingAdapterFactory.create(serviceModuleParam, retrofitProvider, journeyStoreProvider, trackingStateStoreProvider, telemetryServiceProvider, coroutineScopeProvider);
+      this.trackingAdapterProvider = ServiceAdapterFactory.create(serviceModuleParam, retrofitProvider, journeyStoreProvider, trackingStateStoreProvider, telemetryServiceProvider, coroutineScopeProvider);
       // Both DAOs are taken from the same database factory and stay unwrapped.
-      this.journeyDaoProvider = ServiceModule_ProvideJourneyDaoFactory.create(applicationModuleParam, databaseProvider);
-      this.trackingDaoProvider = ServiceModule_ProvideTrackingDaoFactory.create(applicationModuleParam, databaseProvider);
-      this.motionSensorProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideMotionSensorFactory.create(applicationModuleParam, contextProvider, serverClockProvider));
-      this.activityTransitionProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideActivityTransitionFactory.create(applicationModuleParam, serverClockProvider, activityRecognitionProvider, coroutineScopeProvider, buildInfoProvider));
-      this.heartbeatSchedulerProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideHeartbeatSchedulerFactory.create(applicationModuleParam, workManagerProvider));
-      this.heartbeatServiceProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideHeartbeatServiceFactory.create(applicationModuleParam, ioExecutorProvider, heartbeatSchedulerProvider, coroutineScopeProvider, buildInfoProvider));
-      this.beaconScannerProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideBeaconScannerFactory.create(applicationModuleParam, serverClockProvider, contextProvider));
-      this.beaconServiceProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideBeaconServiceFactory.create(applicationModuleParam, beaconScannerProvider, serverClockProvider));
-      this.trackingRepositoryProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideTrackingRepositoryFactory.create(applicationModuleParam, trackingAdapterProvider, deviceStateServiceProvider, coroutineScopeProvider));
-      this.sensorDataAdapterProvider = dagger.internal.DoubleCheck.provider(AdapterModule_ProvideSensorDataAdapterFactory.create(serviceModuleParam, retrofitProvider));
-      this.sensorDataStorageProvider = dagger.internal.DoubleCheck.provider(StorageModule_ProvideSensorDataStorageFactory.create(dataModuleParam, contextProvider));
-      this.sensorDataRecorderProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideSensorDataRecorderFactory.create(applicationModuleParam, serverClockProvider, sensorDataStorageProvider, trackingDaoProvider));
+      this.journeyDaoProvider = SqliteAdapterFactory2.create(applicationModuleParam, databaseProvider);
+      this.trackingDaoProvider = SqliteAdapterFactory.create(applicationModuleParam, databaseProvider);
+      this.motionSensorProvider = dagger.internal.DoubleCheck.provider(HeartbeatServiceFactory.create(applicationModuleParam, contextProvider, serverClockProvider));
+      this.activityTransitionProvider = dagger.internal.DoubleCheck.provider(ActivityRecognitionFactory.create(applicationModuleParam, serverClockProvider, activityRecognitionProvider, coroutineScopeProvider, buildInfoProvider));
+      this.heartbeatSchedulerProvider = dagger.internal.DoubleCheck.provider(SchedulerFactory2.create(applicationModuleParam, workManagerProvider));
+      this.heartbeatServiceProvider = dagger.internal.DoubleCheck.provider(TrackingServiceFactory2.create(applicationModuleParam, ioExecutorProvider, heartbeatSchedulerProvider, coroutineScopeProvider, buildInfoProvider));
+      this.beaconScannerProvider = dagger.internal.DoubleCheck.provider(MotionSensorFactory.create(applicationModuleParam, serverClockProvider, contextProvider));
+      this.beaconServiceProvider = dagger.internal.DoubleCheck.provider(MotionDataServiceFactory.create(applicationModuleParam, beaconScannerProvider, serverClockProvider));
+      this.trackingRepositoryProvider = dagger.internal.DoubleCheck.provider(TrackingServiceFactory.create(applicationModuleParam, trackingAdapterProvider, deviceStateServiceProvider, coroutineScopeProvider));
+      this.sensorDataAdapterProvider = dagger.internal.DoubleCheck.provider(ApiAdapterFactory.create(serviceModuleParam, retrofitProvider));
+      this.sensorDataStorageProvider = dagger.internal.DoubleCheck.provider(UtilsFactory.create(dataModuleParam, contextProvider));
+      this.sensorDataRecorderProvider = dagger.internal.DoubleCheck.provider(TrackingHelperFactory.create(applicationModuleParam, serverClockProvider, sensorDataStorageProvider, trackingDaoProvider));
       // The fingerprint collector is passed unwrapped into the device fingerprint provider.
-      this.fingerprintCollectorProvider = com.zalririx.sdk.internal.services.fingerprint.FingerprintCollector_Factory.create(buildInfoProvider);
-      this.deviceFingerprintProvider = dagger.internal.DoubleCheck.provider(com.zalririx.sdk.internal.utils.DeviceFingerprint_Factory.create(fingerprintCollectorProvider, contextProvider));
-      this.sdkVersionStoreProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideSdkVersionStoreFactory.create(applicationModuleParam, sharedPreferencesProvider, buildInfoProvider));
-      this.trackingEventsProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideTrackingEventsFactory.create(applicationModuleParam));
+      this.fingerprintCollectorProvider = com.zalririx.sdk.internal.services.fingerprint.FingerprintFactory.create(buildInfoProvider);
+      this.deviceFingerprintProvider = dagger.internal.DoubleCheck.provider(com.zalririx.sdk.internal.utils.FingerprintProviderFactory.create(fingerprintCollectorProvider, contextProvider));
+      this.sdkVersionStoreProvider = dagger.internal.DoubleCheck.provider(MotionDataStoreFactory.create(applicationModuleParam, sharedPreferencesProvider, buildInfoProvider));
+      this.trackingEventsProvider = dagger.internal.DoubleCheck.provider(FlowFactory.create(applicationModuleParam));
       // The tracker has the largest set of inputs in the graph. Every one of them has to be
       // assigned by this point, which is why it sits at the end of this step, just before the
       // controller built from it.
-      this.trackerProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideTrackerFactory.create(applicationModuleParam, contextProvider, trackingAdapterProvider, journeyDaoProvider, trackingDaoProvider, monitorRegistryProvider, motionSensorProvider, activityTransitionProvider, heartbeatServiceProvider, ioExecutorProvider, beaconServiceProvider, powerSaveModeProvider, coroutineScopeProvider, serverClockProvider, idleMonitorProvider, trackingRepositoryProvider, sensorDataAdapterProvider, sensorDataRecorderProvider, telemetryServiceProvider, stationDataLoaderProvider, deviceStateServiceProvider, deviceFingerprintProvider, sdkVersionStoreProvider, appStateMonitorProvider, buildInfoProvider, trackingEventsProvider));
-      this.trackerControllerProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideTrackerControllerFactory.create(applicationModuleParam, trackerProvider, serverClockProvider, monitorRegistryProvider));
+      this.trackerProvider = dagger.internal.DoubleCheck.provider(TrackerFactory.create(applicationModuleParam, contextProvider, trackingAdapterProvider, journeyDaoProvider, trackingDaoProvider, monitorRegistryProvider, motionSensorProvider, activityTransitionProvider, heartbeatServiceProvider, ioExecutorProvider, beaconServiceProvider, powerSaveModeProvider, coroutineScopeProvider, serverClockProvider, idleMonitorProvider, trackingRepositoryProvider, sensorDataAdapterProvider, sensorDataRecorderProvider, telemetryServiceProvider, stationDataLoaderProvider, deviceStateServiceProvider, deviceFingerprintProvider, sdkVersionStoreProvider, appStateMonitorProvider, buildInfoProvider, trackingEventsProvider));
+      this.trackerControllerProvider = dagger.internal.DoubleCheck.provider(JourneyTrackingFactory.create(applicationModuleParam, trackerProvider, serverClockProvider, monitorRegistryProvider));
     }
 
     /**
@@ -639,45 +639,45 @@ public abstract class DaggerComponent {
         final CoreModule daggerModuleParam, final ServicesModule utilsModuleParam,
         final PositionModule adapterModuleParam) {
       // Unwrapped; journey tracking receives this server time sync factory as is.
-      this.serverTimeSyncProvider = ServiceModule_ProvideServerTimeSyncFactory.create(applicationModuleParam, timeAdapterProvider, appStateMonitorProvider);
-      this.trackingWorkSchedulerProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideTrackingWorkSchedulerFactory.create(applicationModuleParam, deviceStateServiceProvider, trackerControllerProvider, workManagerProvider));
-      this.workSchedulerProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideWorkSchedulerFactory.create(applicationModuleParam, workManagerProvider));
+      this.serverTimeSyncProvider = CompatibilityServiceFactory.create(applicationModuleParam, timeAdapterProvider, appStateMonitorProvider);
+      this.trackingWorkSchedulerProvider = dagger.internal.DoubleCheck.provider(FlushingSchedulerFactory.create(applicationModuleParam, deviceStateServiceProvider, trackerControllerProvider, workManagerProvider));
+      this.workSchedulerProvider = dagger.internal.DoubleCheck.provider(SchedulerFactory3.create(applicationModuleParam, workManagerProvider));
       // Journey tracking needs the tracker controller, the tracking work scheduler and the server
       // time sync, so it must follow them. It is then used by flushing, be-out and the historical
       // data provider.
-      this.journeyTrackingProvider = dagger.internal.DoubleCheck.provider(com.zalririx.sdk.internal.services.tracking.JourneyTrackingImpl_Factory.create(trackerControllerProvider, stationServiceProvider, positionManagerProvider, connectivityMonitorProvider, deviceStateServiceProvider, serverTimeSyncProvider, serverClockProvider, batteryMonitorProvider, bluetoothMonitorProvider, timeChangeMonitorProvider,
+      this.journeyTrackingProvider = dagger.internal.DoubleCheck.provider(com.zalririx.sdk.internal.services.tracking.TrackerFactory.create(trackerControllerProvider, stationServiceProvider, positionManagerProvider, connectivityMonitorProvider, deviceStateServiceProvider, serverTimeSyncProvider, serverClockProvider, batteryMonitorProvider, bluetoothMonitorProvider, timeChangeMonitorProvider,
           locationClientProvider, positionProcessorProvider, ioExecutorProvider, trackingRepositoryProvider, trackerProvider, trackingWorkSchedulerProvider, coroutineScopeProvider, workSchedulerProvider, unauthorizedContextProvider, telemetryServiceProvider, buildInfoProvider, appStateMonitorProvider, processLifecycleProvider, connectivityManagerProvider, trackingStateStoreProvider, positionStoreProvider, positionHistoryProvider));
-      this.trackingEventListenerProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideTrackingEventListenerFactory.create(applicationModuleParam, trackingEventsProvider));
-      this.flushWorkSchedulerProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideFlushWorkSchedulerFactory.create(applicationModuleParam, workManagerProvider));
-      this.telemetryApiProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideTelemetryApiFactory.create(applicationModuleParam, retrofitProvider));
-      this.telemetrySubmitterProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideTelemetrySubmitterFactory.create(applicationModuleParam, telemetryStoreProvider, telemetryApiProvider));
+      this.trackingEventListenerProvider = dagger.internal.DoubleCheck.provider(FlowMapperFactory.create(applicationModuleParam, trackingEventsProvider));
+      this.flushWorkSchedulerProvider = dagger.internal.DoubleCheck.provider(WorkManagerFlusherFactory.create(applicationModuleParam, workManagerProvider));
+      this.telemetryApiProvider = dagger.internal.DoubleCheck.provider(ClientAdapterFactory.create(applicationModuleParam, retrofitProvider));
+      this.telemetrySubmitterProvider = dagger.internal.DoubleCheck.provider(TelemetryFactory.create(applicationModuleParam, telemetryStoreProvider, telemetryApiProvider));
       // The journey uploader stays unwrapped, because the flushing service casts it to
-      // ServiceModule_ProvideJourneyUploaderFactory. The journey synchronizer receives the same
+      // NetworkAdapterFactory. The journey synchronizer receives the same
       // factory.
-      this.journeyUploaderProvider = ServiceModule_ProvideJourneyUploaderFactory.create(applicationModuleParam, retrofitProvider, serverClockProvider, journeyStoreProvider, telemetrySubmitterProvider);
+      this.journeyUploaderProvider = NetworkAdapterFactory.create(applicationModuleParam, retrofitProvider, serverClockProvider, journeyStoreProvider, telemetrySubmitterProvider);
       // The flushing service needs journeyTrackingProvider, and the flusher below needs the
       // flushing service, so this order is fixed.
-      this.flushingServiceProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideFlushingServiceFactory.create(applicationModuleParam, trackingDaoProvider, (ServiceModule_ProvideJourneyUploaderFactory) journeyUploaderProvider, journeyTrackingProvider, appStateMonitorProvider));
-      this.flusherProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideFlusherFactory.create(applicationModuleParam, trackingDaoProvider, flushingServiceProvider));
-      this.beOutTrackerProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideBeOutTrackerFactory.create(applicationModuleParam, trackerProvider, journeyTrackingProvider, serverClockProvider));
+      this.flushingServiceProvider = dagger.internal.DoubleCheck.provider(FlushingServiceFactory.create(applicationModuleParam, trackingDaoProvider, (NetworkAdapterFactory) journeyUploaderProvider, journeyTrackingProvider, appStateMonitorProvider));
+      this.flusherProvider = dagger.internal.DoubleCheck.provider(FlusherFactory.create(applicationModuleParam, trackingDaoProvider, flushingServiceProvider));
+      this.beOutTrackerProvider = dagger.internal.DoubleCheck.provider(BeOutTrackerFactory.create(applicationModuleParam, trackerProvider, journeyTrackingProvider, serverClockProvider));
       // The be-out work scheduler is built from the be-out tracker. The be-out service needs both
       // of them.
-      this.beOutWorkSchedulerProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideBeOutWorkSchedulerFactory.create(applicationModuleParam, workManagerProvider, beOutTrackerProvider));
-      this.beOutServiceProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideBeOutServiceFactory.create(applicationModuleParam, retrofitProvider, beOutTrackerProvider, beOutWorkSchedulerProvider, trackingEventsProvider, coroutineScopeProvider, buildInfoProvider));
-      this.journeySynchronizerProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideJourneySynchronizerFactory.create(applicationModuleParam, trackingAdapterProvider, journeyUploaderProvider, trackingRepositoryProvider, coroutineScopeProvider));
+      this.beOutWorkSchedulerProvider = dagger.internal.DoubleCheck.provider(WorkSchedulerFactory.create(applicationModuleParam, workManagerProvider, beOutTrackerProvider));
+      this.beOutServiceProvider = dagger.internal.DoubleCheck.provider(BeOutServiceFactory.create(applicationModuleParam, retrofitProvider, beOutTrackerProvider, beOutWorkSchedulerProvider, trackingEventsProvider, coroutineScopeProvider, buildInfoProvider));
+      this.journeySynchronizerProvider = dagger.internal.DoubleCheck.provider(TrackingServiceFactory3.create(applicationModuleParam, trackingAdapterProvider, journeyUploaderProvider, trackingRepositoryProvider, coroutineScopeProvider));
       // OIDC migration uses oidcRetrofitProvider directly, so it goes through the OIDC interceptor
       // set and not through the authenticated Retrofit.
-      this.oidcMigrationSupportProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideOidcMigrationSupportFactory.create(applicationModuleParam, parametersProvider, sessionObserverProvider, tokenStorageProvider, installationStorageProvider, oidcRetrofitProvider, oidcAuthenticatorProvider, coroutineScopeProvider));
-      this.customerCareApiProvider = ServiceModule_ProvideCustomerCareApiFactory.create(applicationModuleParam, retrofitProvider);
-      this.customerCareProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideCustomerCareProviderFactory.create(applicationModuleParam, customerCareApiProvider));
+      this.oidcMigrationSupportProvider = dagger.internal.DoubleCheck.provider(OpenIDConnectMigrationSupportFactory.create(applicationModuleParam, parametersProvider, sessionObserverProvider, tokenStorageProvider, installationStorageProvider, oidcRetrofitProvider, oidcAuthenticatorProvider, coroutineScopeProvider));
+      this.customerCareApiProvider = LoggingAdapterFactory.create(applicationModuleParam, retrofitProvider);
+      this.customerCareProvider = dagger.internal.DoubleCheck.provider(CustomerCareProviderFactory.create(applicationModuleParam, customerCareApiProvider));
       // The companion mapper is created here with no inputs, and the repository receives it
       // unwrapped.
-      this.companionRepositoryProvider = ServiceModule_ProvideCompanionRepositoryFactory.create(applicationModuleParam, retrofitProvider, com.zalririx.sdk.internal.services.companion.data.CompanionMapper_Factory.create());
-      this.companionApiProvider = ServiceModule_ProvideCompanionApiFactory.create(applicationModuleParam, retrofitProvider);
-      this.companionServiceProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideCompanionServiceFactory.create(applicationModuleParam, companionApiProvider));
+      this.companionRepositoryProvider = CompanionAdapterFactory.create(applicationModuleParam, retrofitProvider, com.zalririx.sdk.internal.services.companion.data.CompanionDataProvider.getInstance());
+      this.companionApiProvider = AdapterFactory.create(applicationModuleParam, retrofitProvider);
+      this.companionServiceProvider = dagger.internal.DoubleCheck.provider(CompanionPassManagerFactory.create(applicationModuleParam, companionApiProvider));
       // A separate pass mapper is created for the manager. The repository and the service must be
       // assigned first.
-      this.companionManagerProvider = dagger.internal.DoubleCheck.provider(ServiceModule_ProvideCompanionManagerFactory.create(applicationModuleParam, com.zalririx.sdk.internal.services.companion.data.CompanionPassMapper_Factory.create(), companionRepositoryProvider, companionServiceProvider));
+      this.companionManagerProvider = dagger.internal.DoubleCheck.provider(CompanionManagerFactory.create(applicationModuleParam, com.zalririx.sdk.internal.services.companion.data.CompanionSessionProvider.getInstance(), companionRepositoryProvider, companionServiceProvider));
     }
 
     @Override
@@ -694,7 +694,7 @@ public abstract class DaggerComponent {
     public ZalririxSdkParameters parameters() {
       // Not cached. Every call asks the module for the parameters again, matching
       // parametersProvider.
-      return ServiceModule_ProvideParametersFactory.provideParameters(applicationModule);
+      return ZalririxSdkParametersFactory.provideParameters(applicationModule);
     }
 
     @Override
@@ -741,7 +741,7 @@ public abstract class DaggerComponent {
     public HistoricalDataProvider historicalDataProvider() {
       // Builds a new provider on each call. Both history adapters call retrofit() again, so each
       // call builds two Retrofit values. Only journey tracking comes from a provider field.
-      return ServiceModule_ProvideHistoricalDataProviderFactory.provideHistoricalDataProvider(applicationModule, historyAdapter(), transitHistoryAdapter(), (com.zalririx.sdk.internal.services.tracking.JourneyTracking) journeyTrackingProvider.get());
+      return HistoricalDataProviderFactory.provide(applicationModule, historyAdapter(), transitHistoryAdapter(), (com.zalririx.sdk.internal.services.tracking.JourneyTrackingService) journeyTrackingProvider.get());
     }
 
     @Override
@@ -757,7 +757,7 @@ public abstract class DaggerComponent {
     @Override
     public Dispatcher httpDispatcher() {
       // Read straight from the module on every call; no provider field holds the dispatcher.
-      return ServiceModule_ProvideDispatcherFactory.provideDispatcher(applicationModule);
+      return DispatcherFactory.provideDispatcher(applicationModule);
     }
 
     @Override
@@ -772,7 +772,7 @@ public abstract class DaggerComponent {
 
     @Override
     public com.zalririx.sdk.internal.adapters.https.interceptors.HeadersInterceptor interceptorFactory() {
-      return (com.zalririx.sdk.internal.adapters.https.interceptors.HeadersInterceptor) headersInterceptorProvider.get();
+      return (com.zalririx.sdk.internal.adapters.https.interceptors.HeadersInterceptor) loggingInterceptorProvider.get();
     }
 
     @Override
@@ -802,7 +802,7 @@ public abstract class DaggerComponent {
 
     @Override
     public com.zalririx.sdk.internal.adapters.https.interceptors.UserAgentInterceptor interceptorRegistry() {
-      return (com.zalririx.sdk.internal.adapters.https.interceptors.UserAgentInterceptor) loggingInterceptorProvider.get();
+      return (com.zalririx.sdk.internal.adapters.https.interceptors.UserAgentInterceptor) headersInterceptorProvider.get();
     }
 
     @Override
@@ -827,7 +827,7 @@ public abstract class DaggerComponent {
 
     @Override
     public com.zalririx.sdk.internal.telemetry.TelemetrySubmitter telemetryRecorder() {
-      return (com.zalririx.sdk.internal.telemetry.TelemetrySubmitter) telemetrySubmitterProvider.get();
+      return (com.zalririx.sdk.internal.telemetry.TelemetrySubmitter) telemetryServiceProvider.get();
     }
 
     @Override
@@ -849,7 +849,7 @@ public abstract class DaggerComponent {
 
     @Override
     public com.zalririx.sdk.internal.telemetry.TelemetryFlusher telemetryReporter() {
-      return (com.zalririx.sdk.internal.telemetry.TelemetryFlusher) telemetryServiceProvider.get();
+      return (com.zalririx.sdk.internal.telemetry.TelemetryFlusher) telemetrySubmitterProvider.get();
     }
   }
 }

@@ -8,10 +8,10 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import app.database2.Database;
+import com.squareup.sqldelight.db.SqlDriver;
 
 /**
- * Supplies the Database that the storage module builds as its SQL driver from a Context.
+ * Supplies the SqlDriver that the storage module builds as its SQL driver from a Context.
  */
 public final class DatabaseHelperFactory implements Factory {
   private final StorageModule module;
@@ -24,8 +24,8 @@ public final class DatabaseHelperFactory implements Factory {
   }
 
   @Override
-  public Database get() {
-    // Because there is no caching here, every get() asks the module for a Database again.
+  public SqlDriver get() {
+    // Because there is no caching here, every get() asks the module for a SqlDriver again.
     return provideDatabaseHelper(module, (Context) contextProvider.get());
   }
 
@@ -33,9 +33,9 @@ public final class DatabaseHelperFactory implements Factory {
     return new DatabaseHelperFactory(module, contextProvider);
   }
 
-  public static Database provideDatabaseHelper(StorageModule instance, Context context) {
-    Database database = instance.provideSqlDriver(context);
-    // Rejects a null Database before DAOs are built on top of it.
+  public static SqlDriver provideDatabaseHelper(StorageModule instance, Context context) {
+    SqlDriver database = instance.provideSqlDriver(context);
+    // Rejects a null SqlDriver before DAOs are built on top of it.
     Preconditions.checkNotNull(database);
     return database;
   }

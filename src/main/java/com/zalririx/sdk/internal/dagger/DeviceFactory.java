@@ -8,33 +8,33 @@ import com.zalririx.sdk.internal.services.device.LifeCycleDeviceMonitor;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Supplies the LifeCycleDeviceMonitor built by ServiceModule.provideDeviceStateMonitor.
+ * Supplies the LifeCycleDeviceMonitor built by ServicesModule.provideDeviceStateMonitor.
  */
-public final class DeviceFactory implements xb0.d_2 {
-    private final cd0.a_2 dispatcherProvider;
-    private final cd0.a_2 functionProvider;
-    private final ServiceModule module;
-    private final cd0.a_2 serviceProvider;
+public final class DeviceFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider dispatcherProvider;
+    private final javax.inject.Provider functionProvider;
+    private final ServicesModule module;
+    private final javax.inject.Provider serviceProvider;
 
     /**
      * The provider order is: SyncService, g0_2 dispatcher, Function1. The Function1 is taken raw,
      * so its argument and result types are not checked here.
      */
-    public DeviceFactory(ServiceModule serviceModule, cd0.a_2 provider, cd0.a_2 provider2, cd0.a_2 provider3) {
+    public DeviceFactory(ServicesModule serviceModule, javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3) {
         this.module = serviceModule;
         this.serviceProvider = provider;
         this.dispatcherProvider = provider2;
         this.functionProvider = provider3;
     }
 
-    public static DeviceFactory create(ServiceModule serviceModule, cd0.a_2 provider, cd0.a_2 provider2, cd0.a_2 provider3) {
+    public static DeviceFactory create(ServicesModule serviceModule, javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3) {
         return new DeviceFactory(serviceModule, provider, provider2, provider3);
     }
 
     /**
      * The function is forwarded unchanged. The result goes through Preconditions.checkNotNullFromProvides before it is returned.
      */
-    public static LifeCycleDeviceMonitor provideDevice(ServiceModule serviceModule, SyncService syncService, CoroutineScope coroutineDispatcher, Function1 function1) {
+    public static LifeCycleDeviceMonitor provideDevice(ServicesModule serviceModule, SyncService syncService, CoroutineScope coroutineDispatcher, Function1 function1) {
         LifeCycleDeviceMonitor lifeCycleDeviceMonitor = serviceModule.provideDeviceStateMonitor(syncService, coroutineDispatcher, function1);
         Preconditions.checkNotNullFromProvides(lifeCycleDeviceMonitor);
         return lifeCycleDeviceMonitor;

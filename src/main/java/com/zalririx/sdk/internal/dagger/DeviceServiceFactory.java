@@ -1,30 +1,30 @@
 package com.zalririx.sdk.internal.dagger;
 
-import com.zalririx.sdk.internal.services.ServiceContext;
-import com.zalririx.sdk.internal.services.device.DeviceService;
+import com.zalririx.sdk.internal.services.SyncService;
+import com.zalririx.sdk.internal.services.device.DeviceCapabilityMonitor;
 
 /**
- * Builds the DeviceService from the ServiceContext each time get() is called.
+ * Builds the DeviceCapabilityMonitor from the SyncService each time get() is called.
  */
-public final class DeviceServiceFactory implements xb0.d_2 {
+public final class DeviceServiceFactory implements dagger.internal.Factory {
   private final ServiceModule component;
 
-  private final cd0.a_2 dependencyProvider;
+  private final javax.inject.Provider dependencyProvider;
 
   public DeviceServiceFactory(ServiceModule component,
-      cd0.a_2 dependencyProvider) {
+      javax.inject.Provider dependencyProvider) {
     this.component = component;
     this.dependencyProvider = dependencyProvider;
   }
 
   @Override
-  public DeviceService get() {
-    // The dependency provider must yield a ServiceContext, or this cast throws ClassCastException.
-    return provide(component, (ServiceContext) dependencyProvider.get());
+  public DeviceCapabilityMonitor get() {
+    // The dependency provider must yield a SyncService, or this cast throws ClassCastException.
+    return provide(component, (SyncService) dependencyProvider.get());
   }
 
   public static DeviceServiceFactory create(ServiceModule component,
-      cd0.a_2 dependencyProvider) {
+      javax.inject.Provider dependencyProvider) {
     return new DeviceServiceFactory(component, dependencyProvider);
   }
 
@@ -32,9 +32,9 @@ public final class DeviceServiceFactory implements xb0.d_2 {
    * All building is left to the module. This factory only forwards the argument and hands the
    * result through Preconditions.checkNotNullFromProvides.
    */
-  public static DeviceService provide(ServiceModule component,
-      ServiceContext dependency) {
-    DeviceService deviceService = component.provideDeviceService(dependency);
+  public static DeviceCapabilityMonitor provide(ServiceModule component,
+      SyncService dependency) {
+    DeviceCapabilityMonitor deviceService = component.provideDeviceService(dependency);
     dagger.internal.Preconditions.checkNotNullFromProvides(deviceService);
     return deviceService;
   }

@@ -1,11 +1,11 @@
 package com.zalririx.sdk.internal.dagger;
 
-import com.zalririx.sdk.internal.utils.SimpleStorage;
+import com.zalririx.sdk.internal.utils.StringSource;
 
 /**
- * Has no dependencies, and returns the module's SimpleStorage despite its name.
+ * Has no dependencies, and returns the module's StringSource despite its name.
  */
-public final class ExecutorFactory implements xb0.d_2 {
+public final class ExecutorFactory implements dagger.internal.Factory {
   private final ServiceModule component;
 
   public ExecutorFactory(ServiceModule component) {
@@ -15,14 +15,14 @@ public final class ExecutorFactory implements xb0.d_2 {
   /**
    * Each call asks the module again. Whether the storage is shared is up to provideSimpleStorage.
    */
-  public static SimpleStorage provide(ServiceModule component) {
-    SimpleStorage simpleStorage = component.provideSimpleStorage();
+  public static StringSource provide(ServiceModule component) {
+    StringSource simpleStorage = component.provideSimpleStorage();
     dagger.internal.Preconditions.checkNotNullFromProvides(simpleStorage);
     return simpleStorage;
   }
 
   @Override
-  public SimpleStorage get() {
+  public StringSource get() {
     return provide(component);
   }
 

@@ -3,7 +3,7 @@ package com.zalririx.sdk.internal.dagger;
 /**
  * Has no dependencies, so every get() asks the module for the flush results flow again.
  */
-public final class FlowFactory implements xb0.d_2 {
+public final class FlowFactory implements dagger.internal.Factory {
   private final ServiceModule component;
 
   public FlowFactory(ServiceModule component) {
@@ -14,14 +14,14 @@ public final class FlowFactory implements xb0.d_2 {
    * Whether repeated calls return one shared flow is up to provideFlushResultsFlow, not this
    * factory.
    */
-  public static kotlinx.coroutines.flow.r_2 provide(ServiceModule component) {
-    kotlinx.coroutines.flow.r_2 flow = component.provideFlushResultsFlow();
+  public static kotlinx.coroutines.flow.MutableSharedFlow provide(ServiceModule component) {
+    kotlinx.coroutines.flow.MutableSharedFlow flow = component.provideFlushResultsFlow();
     dagger.internal.Preconditions.checkNotNullFromProvides(flow);
     return flow;
   }
 
   @Override
-  public kotlinx.coroutines.flow.r_2 get() {
+  public kotlinx.coroutines.flow.MutableSharedFlow get() {
     return provide(component);
   }
 

@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import app.util.concurrent.AtomicFlag;
 import javax.inject.Provider;
 import kotlin.jvm.functions.Function1;
-import kotlinx.coroutines.flow.s_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -21,7 +21,7 @@ public final class FlowFunctionFactory implements Factory {
     private final Provider dispatcherProvider;
 
     /**
-     * Positional order: s_2, g0_2, TelemetrySubmitter, AtomicFlag. The fields are assigned out of
+     * Positional order: MutableStateFlow, g0_2, TelemetrySubmitter, AtomicFlag. The fields are assigned out of
      * declaration order to fit that.
      */
     public FlowFunctionFactory(ServiceModule module, Provider provider, Provider provider2, Provider provider3, Provider provider4) {
@@ -36,7 +36,7 @@ public final class FlowFunctionFactory implements Factory {
     public Function1 get() {
         // Each call builds a new Function1 from freshly fetched dependencies, unless the module
         // itself reuses one.
-        return provideStateChangeListener(this.module, (s_2) this.flowProvider.get(), (CoroutineScope) this.dispatcherProvider.get(), (TelemetrySubmitter) this.telemetryProvider.get(), (AtomicFlag) this.settingsProvider.get());
+        return provideStateChangeListener(this.module, (MutableStateFlow) this.flowProvider.get(), (CoroutineScope) this.dispatcherProvider.get(), (TelemetrySubmitter) this.telemetryProvider.get(), (AtomicFlag) this.settingsProvider.get());
     }
 
     public static FlowFunctionFactory create(ServiceModule module, Provider provider, Provider provider2, Provider provider3, Provider provider4) {
@@ -46,7 +46,7 @@ public final class FlowFunctionFactory implements Factory {
     /**
      * The module's result goes through Preconditions.checkNotNullFromProvides before it is returned.
      */
-    public static Function1 provideStateChangeListener(ServiceModule module, s_2 flow, CoroutineScope scope, TelemetrySubmitter telemetrySubmitter, AtomicFlag atomicFlag) {
+    public static Function1 provideStateChangeListener(ServiceModule module, MutableStateFlow flow, CoroutineScope scope, TelemetrySubmitter telemetrySubmitter, AtomicFlag atomicFlag) {
         Function1 function = module.provideStateChangeListener(flow, scope, telemetrySubmitter, atomicFlag);
         Preconditions.checkNotNullFromProvides(function);
         return function;

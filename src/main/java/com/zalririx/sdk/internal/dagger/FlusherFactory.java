@@ -44,7 +44,7 @@ public final class FlusherFactory implements Factory {
    */
   public static TrackerFlusher provideFlusher(ServiceModule instance, TrackingEventDao database,
       ServerEventsFlusher flushingPolicy) {
-    TrackerFlusher flusher = instance.provideBatchEventsFlusher(database, flushingPolicy);
+    TrackerFlusher flusher = instance.provideLockedEventsFlusher(database, flushingPolicy);
     // Rejects a null flusher at provision time.
     Preconditions.checkNotNull(flusher);
     return flusher;

@@ -6,7 +6,7 @@ import androidx.work.WorkManager;
 import dagger.internal.Factory;
 
 import com.zalririx.sdk.internal.services.device.LifeCycleDeviceMonitor;
-import com.zalririx.sdk.internal.services.tracking.TrackingController;
+import com.zalririx.sdk.internal.services.tracking.TrackerService;
 import com.zalririx.sdk.internal.services.tracking.flushing.FlushListener;
 
 import javax.inject.Provider;
@@ -35,7 +35,7 @@ public final class FlushingSchedulerFactory implements Factory {
   public FlushListener get() {
     // The casts assume provider order device, tracking, workManager. Swapping any two providers in
     // create() turns into a ClassCastException on get().
-    return provideFlushingScheduler(module, (LifeCycleDeviceMonitor) deviceProvider.get(), (TrackingController) trackingProvider.get(), (WorkManager) workManagerProvider.get());
+    return provideFlushingScheduler(module, (LifeCycleDeviceMonitor) deviceProvider.get(), (TrackerService) trackingProvider.get(), (WorkManager) workManagerProvider.get());
   }
 
   public static FlushingSchedulerFactory create(ServiceModule module,
@@ -48,8 +48,8 @@ public final class FlushingSchedulerFactory implements Factory {
    * Static entry point shared by get() and direct callers.
    */
   public static FlushListener provideFlushingScheduler(ServiceModule instance,
-      LifeCycleDeviceMonitor deviceMonitor, TrackingController tracker, WorkManager workManager) {
-    FlushListener listener = instance.provideFlushingScheduler(deviceMonitor, tracker, workManager);
+      LifeCycleDeviceMonitor deviceMonitor, TrackerService tracker, WorkManager workManager) {
+    FlushListener listener = instance.provideFlushController(deviceMonitor, tracker, workManager);
     // A null listener from the module stops here.
     Preconditions.checkNotNull(listener);
     return listener;

@@ -49,7 +49,7 @@ public final class FlushingServiceFactory implements Factory {
      * from the order of create().
      */
     public static ServerEventsFlusher provideEventsFlusher(ServiceModule module, TrackingEventDao trackingEventDao, TrackerStatusAdapter trackerStatusAdapter, JourneyTrackingService journeyTrackingService, Function1 function1) {
-        ServerEventsFlusher flusher = module.provideEventsFlusher(trackingEventDao, trackerStatusAdapter, journeyTrackingService, function1);
+        ServerEventsFlusher flusher = module.provideServerEventsFlusher(trackingEventDao, trackerStatusAdapter, journeyTrackingService, function1);
         Preconditions.checkNotNullFromProvides(flusher);
         return flusher;
     }

@@ -1,35 +1,35 @@
 package com.zalririx.sdk.internal.dagger;
 
 import android.content.Context;
-import com.zalririx.sdk.internal.services.ServiceContext;
-import com.zalririx.sdk.internal.services.heartbeat.HeartbeatMonitor;
+import com.zalririx.sdk.internal.services.SyncService;
+import com.zalririx.sdk.internal.services.heartbeat.HeartbeatController;
 
 /**
- * Builds the HeartbeatMonitor from an Android Context and a ServiceContext.
+ * Builds the HeartbeatController from an Android Context and a SyncService.
  */
-public final class HeartbeatServiceFactory implements xb0.d_2 {
+public final class HeartbeatServiceFactory implements dagger.internal.Factory {
   private final ServiceModule component;
 
-  private final cd0.a_2 contextProvider;
+  private final javax.inject.Provider contextProvider;
 
-  private final cd0.a_2 dependencyProvider;
+  private final javax.inject.Provider dependencyProvider;
 
   public HeartbeatServiceFactory(ServiceModule component,
-      cd0.a_2 contextProvider, cd0.a_2 dependencyProvider) {
+      javax.inject.Provider contextProvider, javax.inject.Provider dependencyProvider) {
     this.component = component;
     this.contextProvider = contextProvider;
     this.dependencyProvider = dependencyProvider;
   }
 
   @Override
-  public HeartbeatMonitor get() {
-    // Context is read before ServiceContext. The providers must yield those two types in that
+  public HeartbeatController get() {
+    // Context is read before SyncService. The providers must yield those two types in that
     // order, or a cast throws.
-    return provide(component, (Context) contextProvider.get(), (ServiceContext) dependencyProvider.get());
+    return provide(component, (Context) contextProvider.get(), (SyncService) dependencyProvider.get());
   }
 
   public static HeartbeatServiceFactory create(ServiceModule component,
-      cd0.a_2 contextProvider, cd0.a_2 dependencyProvider) {
+      javax.inject.Provider contextProvider, javax.inject.Provider dependencyProvider) {
     return new HeartbeatServiceFactory(component, contextProvider, dependencyProvider);
   }
 
@@ -37,9 +37,9 @@ public final class HeartbeatServiceFactory implements xb0.d_2 {
    * Both values go straight to provideHeartbeatMonitor, and the result passes through Preconditions.checkNotNullFromProvides
    * before it is returned.
    */
-  public static HeartbeatMonitor provide(ServiceModule component,
-      Context context, ServiceContext dependency) {
-    HeartbeatMonitor heartbeatMonitor = component.provideHeartbeatMonitor(context, dependency);
+  public static HeartbeatController provide(ServiceModule component,
+      Context context, SyncService dependency) {
+    HeartbeatController heartbeatMonitor = component.provideHeartbeatMonitor(context, dependency);
     dagger.internal.Preconditions.checkNotNullFromProvides(heartbeatMonitor);
     return heartbeatMonitor;
   }

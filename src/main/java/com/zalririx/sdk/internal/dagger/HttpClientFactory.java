@@ -1,40 +1,40 @@
 package com.zalririx.sdk.internal.dagger;
 
-import com.zalririx.sdk.internal.adapters.https.RequestConfiguration;
+import com.zalririx.sdk.internal.adapters.https.RequestConfig;
 import com.zalririx.sdk.internal.domains.ZalririxSdkParameters;
 
 /**
- * Builds the RequestConfiguration from the SDK parameters, each time get() is called.
+ * Builds the RequestConfig from the SDK parameters, each time get() is called.
  */
-public final class HttpClientFactory implements xb0.d_2 {
+public final class HttpClientFactory implements dagger.internal.Factory {
   private final ServiceModule component;
 
-  private final cd0.a_2 zalririxSdkParametersProvider;
+  private final javax.inject.Provider zalririxSdkParametersProvider;
 
   public HttpClientFactory(ServiceModule component,
-      cd0.a_2 zalririxSdkParametersProvider) {
+      javax.inject.Provider zalririxSdkParametersProvider) {
     this.component = component;
     this.zalririxSdkParametersProvider = zalririxSdkParametersProvider;
   }
 
   @Override
-  public RequestConfiguration get() {
+  public RequestConfig get() {
     // The provider must yield ZalririxSdkParameters; anything else fails this cast.
     return provide(component, (ZalririxSdkParameters) zalririxSdkParametersProvider.get());
   }
 
   public static HttpClientFactory create(ServiceModule component,
-      cd0.a_2 zalririxSdkParametersProvider) {
+      javax.inject.Provider zalririxSdkParametersProvider) {
     return new HttpClientFactory(component, zalririxSdkParametersProvider);
   }
 
   /**
-   * The factory's name says HTTP client, but the value it returns is the RequestConfiguration from
+   * The factory's name says HTTP client, but the value it returns is the RequestConfig from
    * the module.
    */
-  public static RequestConfiguration provide(ServiceModule component,
+  public static RequestConfig provide(ServiceModule component,
       ZalririxSdkParameters zalririxSdkParameters) {
-    RequestConfiguration requestConfiguration = component.provideRequestConfiguration(zalririxSdkParameters);
+    RequestConfig requestConfiguration = component.provideRequestConfiguration(zalririxSdkParameters);
     dagger.internal.Preconditions.checkNotNullFromProvides(requestConfiguration);
     return requestConfiguration;
   }

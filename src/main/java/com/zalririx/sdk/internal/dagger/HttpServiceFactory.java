@@ -3,35 +3,35 @@ package com.zalririx.sdk.internal.dagger;
 import android.content.Context;
 import com.zalririx.sdk.internal.domains.ZalririxSdkParameters;
 import com.zalririx.sdk.internal.oidc.OidcTokenManager;
-import com.zalririx.sdk.internal.services.http.HttpService;
+import com.zalririx.sdk.internal.services.http.AuthorizedApiRequestBuilder;
 import com.zalririx.sdk.internal.utils.TokenStorage;
 
 /**
- * Builds the HttpService from the context, the SDK parameters, two TokenStorage instances and the
+ * Builds the AuthorizedApiRequestBuilder from the context, the SDK parameters, two TokenStorage instances and the
  * OIDC token manager.
  */
-public final class HttpServiceFactory implements xb0.d_2 {
+public final class HttpServiceFactory implements dagger.internal.Factory {
   private final ServiceModule component;
 
-  private final cd0.a_2 contextProvider;
+  private final javax.inject.Provider contextProvider;
 
-  private final cd0.a_2 zalririxSdkParametersProvider;
+  private final javax.inject.Provider zalririxSdkParametersProvider;
 
   /**
    * Two providers both yield TokenStorage. The compiler cannot tell them apart, so keep the first
    * as the plain token storage and the second as the OIDC one.
    */
-  private final cd0.a_2 tokenStorageProvider;
+  private final javax.inject.Provider tokenStorageProvider;
 
-  private final cd0.a_2 oidcTokenStorageProvider;
+  private final javax.inject.Provider oidcTokenStorageProvider;
 
-  private final cd0.a_2 oidcTokenManagerProvider;
+  private final javax.inject.Provider oidcTokenManagerProvider;
 
-  public HttpServiceFactory(ServiceModule component, cd0.a_2 contextProvider,
-      cd0.a_2 zalririxSdkParametersProvider,
-      cd0.a_2 tokenStorageProvider,
-      cd0.a_2 oidcTokenStorageProvider,
-      cd0.a_2 oidcTokenManagerProvider) {
+  public HttpServiceFactory(ServiceModule component, javax.inject.Provider contextProvider,
+      javax.inject.Provider zalririxSdkParametersProvider,
+      javax.inject.Provider tokenStorageProvider,
+      javax.inject.Provider oidcTokenStorageProvider,
+      javax.inject.Provider oidcTokenManagerProvider) {
     this.component = component;
     this.contextProvider = contextProvider;
     this.zalririxSdkParametersProvider = zalririxSdkParametersProvider;
@@ -41,18 +41,18 @@ public final class HttpServiceFactory implements xb0.d_2 {
   }
 
   @Override
-  public HttpService get() {
+  public AuthorizedApiRequestBuilder get() {
     // Each provider is read once per get(), in argument order. A provider that yields the wrong
     // type fails its cast here.
     return provide(component, (Context) contextProvider.get(), (ZalririxSdkParameters) zalririxSdkParametersProvider.get(), (TokenStorage) tokenStorageProvider.get(), (TokenStorage) oidcTokenStorageProvider.get(), (OidcTokenManager) oidcTokenManagerProvider.get());
   }
 
   public static HttpServiceFactory create(ServiceModule component,
-      cd0.a_2 contextProvider,
-      cd0.a_2 zalririxSdkParametersProvider,
-      cd0.a_2 tokenStorageProvider,
-      cd0.a_2 oidcTokenStorageProvider,
-      cd0.a_2 oidcTokenManagerProvider) {
+      javax.inject.Provider contextProvider,
+      javax.inject.Provider zalririxSdkParametersProvider,
+      javax.inject.Provider tokenStorageProvider,
+      javax.inject.Provider oidcTokenStorageProvider,
+      javax.inject.Provider oidcTokenManagerProvider) {
     return new HttpServiceFactory(component, contextProvider, zalririxSdkParametersProvider, tokenStorageProvider, oidcTokenStorageProvider, oidcTokenManagerProvider);
   }
 
@@ -60,11 +60,11 @@ public final class HttpServiceFactory implements xb0.d_2 {
    * The order of tokenStorage and oidcTokenStorage must match provideHttpService. Swapping them
    * still compiles, because both have the same type.
    */
-  public static HttpService provide(ServiceModule component,
+  public static AuthorizedApiRequestBuilder provide(ServiceModule component,
       Context context, ZalririxSdkParameters zalririxSdkParameters,
       TokenStorage tokenStorage, TokenStorage oidcTokenStorage,
       OidcTokenManager oidcTokenManager) {
-    HttpService httpService = component.provideHttpService(context, zalririxSdkParameters, tokenStorage, oidcTokenStorage, oidcTokenManager);
+    AuthorizedApiRequestBuilder httpService = component.provideApiRequestBuilder(context, zalririxSdkParameters, tokenStorage, oidcTokenStorage, oidcTokenManager);
     dagger.internal.Preconditions.checkNotNullFromProvides(httpService);
     return httpService;
   }

@@ -1,47 +1,47 @@
 package com.zalririx.sdk.internal.dagger;
 
-import com.zalririx.sdk.internal.os.SystemEnvironment;
-import com.zalririx.sdk.internal.services.ServiceContext;
-import com.zalririx.sdk.internal.services.idle.IdleDetector;
+import com.zalririx.sdk.internal.os.AndroidManager;
+import com.zalririx.sdk.internal.services.SyncService;
+import com.zalririx.sdk.internal.services.idle.IdleAnalyticsObserver;
 
 /**
- * Builds the IdleDetector from a ServiceContext and a SystemEnvironment.
+ * Builds the IdleAnalyticsObserver from a SyncService and a AndroidManager.
  */
-public final class IdleServiceFactory implements xb0.d_2 {
+public final class IdleServiceFactory implements dagger.internal.Factory {
   private final ServiceModule component;
 
-  private final cd0.a_2 dependencyProvider;
+  private final javax.inject.Provider dependencyProvider;
 
-  private final cd0.a_2 dependencyProvider2;
+  private final javax.inject.Provider dependencyProvider2;
 
   public IdleServiceFactory(ServiceModule component,
-      cd0.a_2 dependencyProvider,
-      cd0.a_2 dependencyProvider2) {
+      javax.inject.Provider dependencyProvider,
+      javax.inject.Provider dependencyProvider2) {
     this.component = component;
     this.dependencyProvider = dependencyProvider;
     this.dependencyProvider2 = dependencyProvider2;
   }
 
   @Override
-  public IdleDetector get() {
-    // The first provider must yield a ServiceContext and the second a SystemEnvironment. Swapping
+  public IdleAnalyticsObserver get() {
+    // The first provider must yield a SyncService and the second a AndroidManager. Swapping
     // their bindings makes a cast throw.
-    return provide(component, (ServiceContext) dependencyProvider.get(), (SystemEnvironment) dependencyProvider2.get());
+    return provide(component, (SyncService) dependencyProvider.get(), (AndroidManager) dependencyProvider2.get());
   }
 
   public static IdleServiceFactory create(ServiceModule component,
-      cd0.a_2 dependencyProvider,
-      cd0.a_2 dependencyProvider2) {
+      javax.inject.Provider dependencyProvider,
+      javax.inject.Provider dependencyProvider2) {
     return new IdleServiceFactory(component, dependencyProvider, dependencyProvider2);
   }
 
   /**
-   * The module method is named provideIdleMonitor, but it returns an IdleDetector. The IdleMonitor
+   * The module method is named provideIdleMonitor, but it returns an IdleAnalyticsObserver. The IdleMonitor
    * type comes from provideIdleAnalyticsMonitor.
    */
-  public static IdleDetector provide(ServiceModule component,
-      ServiceContext dependency, SystemEnvironment dependency2) {
-    IdleDetector idleDetector = component.provideIdleMonitor(dependency, dependency2);
+  public static IdleAnalyticsObserver provide(ServiceModule component,
+      SyncService dependency, AndroidManager dependency2) {
+    IdleAnalyticsObserver idleDetector = component.provideIdleAnalyticsDataEventCreator(dependency, dependency2);
     dagger.internal.Preconditions.checkNotNullFromProvides(idleDetector);
     return idleDetector;
   }

@@ -8,14 +8,14 @@ import okhttp3.Interceptor;
  * Builds an OkHttp Interceptor from the SDK parameters, a TokenStorage, a RequestConfig and an
  * OidcTokenManager.
  */
-public final class InterceptorFactory3 implements xb0.d_2 {
+public final class InterceptorFactory3 implements dagger.internal.Factory {
     private final ServiceModule module;
-    private final cd0.a_2 parametersProvider;
-    private final cd0.a_2 dispatcherProvider;
-    private final cd0.a_2 httpAdapterProvider;
-    private final cd0.a_2 oidcProvider;
+    private final javax.inject.Provider parametersProvider;
+    private final javax.inject.Provider dispatcherProvider;
+    private final javax.inject.Provider httpAdapterProvider;
+    private final javax.inject.Provider oidcProvider;
 
-    public InterceptorFactory3(ServiceModule module, cd0.a_2 parametersProvider, cd0.a_2 dispatcherProvider, cd0.a_2 httpAdapterProvider, cd0.a_2 oidcProvider) {
+    public InterceptorFactory3(ServiceModule module, javax.inject.Provider parametersProvider, javax.inject.Provider dispatcherProvider, javax.inject.Provider httpAdapterProvider, javax.inject.Provider oidcProvider) {
         this.module = module;
         this.parametersProvider = parametersProvider;
         this.dispatcherProvider = dispatcherProvider;
@@ -32,7 +32,7 @@ public final class InterceptorFactory3 implements xb0.d_2 {
         return provideInterceptor(module, (ZalririxSdkParameters) parametersProvider.get(), (com.zalririx.sdk.internal.utils.TokenStorage) dispatcherProvider.get(), (com.zalririx.sdk.internal.adapters.https.RequestConfig) httpAdapterProvider.get(), (com.zalririx.sdk.internal.oidc.OidcTokenManager) oidcProvider.get());
     }
 
-    public static InterceptorFactory3 create(ServiceModule module, cd0.a_2 parametersProvider, cd0.a_2 dispatcherProvider, cd0.a_2 httpAdapterProvider, cd0.a_2 oidcProvider) {
+    public static InterceptorFactory3 create(ServiceModule module, javax.inject.Provider parametersProvider, javax.inject.Provider dispatcherProvider, javax.inject.Provider httpAdapterProvider, javax.inject.Provider oidcProvider) {
         return new InterceptorFactory3(module, parametersProvider, dispatcherProvider, httpAdapterProvider, oidcProvider);
     }
 
@@ -41,7 +41,7 @@ public final class InterceptorFactory3 implements xb0.d_2 {
      * the module built.
      */
     public static Interceptor provideInterceptor(ServiceModule serviceModule, ZalririxSdkParameters parameters, com.zalririx.sdk.internal.utils.TokenStorage dispatchers, com.zalririx.sdk.internal.adapters.https.RequestConfig httpAdapter, com.zalririx.sdk.internal.oidc.OidcTokenManager oidcTokenManager) {
-        Interceptor interceptor = serviceModule.buildInterceptor(parameters, dispatchers, httpAdapter, oidcTokenManager);
+        Interceptor interceptor = serviceModule.provideAuthInterceptor(parameters, dispatchers, httpAdapter, oidcTokenManager);
         // The interceptor passes through Preconditions.checkNotNullFromProvides before it is returned.
         dagger.internal.Preconditions.checkNotNullFromProvides(interceptor);
         return interceptor;

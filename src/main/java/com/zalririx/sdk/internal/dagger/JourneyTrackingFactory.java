@@ -47,7 +47,7 @@ public final class JourneyTrackingFactory implements Factory<TrackerService> {
   public static TrackerService provideJourneyTracking(ServiceModule module, TrackersManager tracking,
       SyncService services, MonitorRegistry monitor) {
     // The arguments are passed positionally and must keep the module's parameter order.
-    TrackerService trackerService = module.provideTrackingJourney(tracking, services, monitor);
+    TrackerService trackerService = module.provideTrackerService(tracking, services, monitor);
     // checks the value returned by the module
     Preconditions.checkNotNullFromProvides(trackerService);
     return trackerService;

@@ -9,26 +9,26 @@ import com.zalririx.sdk.internal.services.position.FakePositionProviderFactory;
 
 /**
  * Supplies the FakePositionProviderFactory built by
- * ServiceModule.provideFakePositionProviderFactory.
+ * ServicesModule.provideFakePositionProviderFactory.
  */
-public final class LocationProviderFactory implements xb0.d_2 {
-    private final cd0.a_2 contextProvider;
-    private final cd0.a_2 dependencyProvider;
-    private final ServiceModule module;
-    private final cd0.a_2 preferencesProvider;
+public final class LocationProviderFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider contextProvider;
+    private final javax.inject.Provider dependencyProvider;
+    private final ServicesModule module;
+    private final javax.inject.Provider preferencesProvider;
 
     /**
      * The constructor takes SyncService, SharedPreferences, then Context. This is not the same
      * order the fields are declared in, so keep the provider order matched to the casts in get().
      */
-    public LocationProviderFactory(ServiceModule serviceModule, cd0.a_2 provider, cd0.a_2 provider2, cd0.a_2 provider3) {
+    public LocationProviderFactory(ServicesModule serviceModule, javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3) {
         this.module = serviceModule;
         this.dependencyProvider = provider;
         this.preferencesProvider = provider2;
         this.contextProvider = provider3;
     }
 
-    public static LocationProviderFactory create(ServiceModule serviceModule, cd0.a_2 provider, cd0.a_2 provider2, cd0.a_2 provider3) {
+    public static LocationProviderFactory create(ServicesModule serviceModule, javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3) {
         return new LocationProviderFactory(serviceModule, provider, provider2, provider3);
     }
 
@@ -36,7 +36,7 @@ public final class LocationProviderFactory implements xb0.d_2 {
      * The arguments are forwarded in the same order: syncService, sharedPreferences, context. The
      * result goes through Preconditions.checkNotNullFromProvides before it is returned.
      */
-    public static FakePositionProviderFactory provideLocationProvider(ServiceModule serviceModule, SyncService syncService, SharedPreferences sharedPreferences, Context context) {
+    public static FakePositionProviderFactory provideLocationProvider(ServicesModule serviceModule, SyncService syncService, SharedPreferences sharedPreferences, Context context) {
         FakePositionProviderFactory fakePositionProviderFactory = serviceModule.provideFakePositionProviderFactory(syncService, sharedPreferences, context);
         Preconditions.checkNotNullFromProvides(fakePositionProviderFactory);
         return fakePositionProviderFactory;

@@ -33,7 +33,7 @@ public final class LoggingAdapterFactory implements Factory {
      * Static entry point. The adapter goes through Preconditions.checkNotNullFromProvides before it is returned.
      */
     public static CustomerCareAdapter provideCustomerCareAdapter(ServiceModule module, Retrofit retrofit) {
-        CustomerCareAdapter adapter = module.provideAuthorizedHttpAdapterL(retrofit);
+        CustomerCareAdapter adapter = module.provideCustomerCareRetrofitAdapter(retrofit);
         Preconditions.checkNotNullFromProvides(adapter);
         return adapter;
     }

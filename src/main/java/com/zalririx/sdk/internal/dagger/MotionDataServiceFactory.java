@@ -50,7 +50,7 @@ public final class MotionDataServiceFactory implements Factory<MotionDataProcess
     public static MotionDataProcessor provideMotionDataProcessor(ServiceModule instance,
                                                   SensorDataCollector sensorProvider,
                                                   SyncService serviceProvider) {
-        MotionDataProcessor processor = instance.provideIdleMonitor(sensorProvider, serviceProvider);
+        MotionDataProcessor processor = instance.provideSensorDataFeatureProcessor(sensorProvider, serviceProvider);
         // The processor goes through Preconditions.checkNotNullFromProvides before it is returned.
         Preconditions.checkNotNullFromProvides(processor);
         return processor;

@@ -42,7 +42,7 @@ public final class MotionDataStoreFactory implements Factory {
 
   public static MotionDataSource provideMotionDataStore(ServiceModule instance,
       SharedPreferences preferences, CoroutineDispatchers utils) {
-    MotionDataSource source = instance.provideMotionDataRepository(preferences, utils);
+    MotionDataSource source = instance.provideDataRepository(preferences, utils);
     // Rejects a null source, so consumers can rely on a non-null value.
     Preconditions.checkNotNull(source);
     return source;

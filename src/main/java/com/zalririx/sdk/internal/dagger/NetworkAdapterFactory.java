@@ -52,7 +52,7 @@ public final class NetworkAdapterFactory implements Factory<TrackerStatusAdapter
   public static TrackerStatusAdapter provideNetworkAdapter(ServiceModule module, Retrofit retrofit,
       SyncService services, LatestDataSource utils, TelemetryFlusher telemetry) {
     // The arguments are passed positionally and must stay in the module's parameter order.
-    TrackerStatusAdapter adapter = module.provideTelemetryFlushAdapter(retrofit, services, utils, telemetry);
+    TrackerStatusAdapter adapter = module.provideTrackingAdapter(retrofit, services, utils, telemetry);
     // checks the value returned by the module
     Preconditions.checkNotNullFromProvides(adapter);
     return adapter;

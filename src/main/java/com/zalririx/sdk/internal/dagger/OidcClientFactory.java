@@ -13,20 +13,20 @@ import kotlinx.coroutines.CoroutineScope;
  * Builds the OidcTokenManager through AppModule.provideRefreshableTokenLoader. Field names do not
  * match what each provider supplies; go by the casts in get().
  */
-public final class OidcClientFactory implements xb0.d_2 {
-    private final cd0.a_2 adapterProvider;
-    private final cd0.a_2 credentialsProvider;
-    private final cd0.a_2 dispatcherProvider;
+public final class OidcClientFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider adapterProvider;
+    private final javax.inject.Provider credentialsProvider;
+    private final javax.inject.Provider dispatcherProvider;
     private final ServiceModule module;
-    private final cd0.a_2 parametersProvider;
-    private final cd0.a_2 utilsProvider;
+    private final javax.inject.Provider parametersProvider;
+    private final javax.inject.Provider utilsProvider;
 
     /**
      * The provider order is: TokenStorage, OpenIdConnectTokenClient, ZalririxSdkParameters,
      * OidcClient, g0_2. credentialsProvider must yield the OidcClient, and utilsProvider the
      * TokenStorage.
      */
-    public OidcClientFactory(ServiceModule appModule, cd0.a_2 provider, cd0.a_2 provider2, cd0.a_2 provider3, cd0.a_2 provider4, cd0.a_2 provider5) {
+    public OidcClientFactory(ServiceModule appModule, javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5) {
         this.module = appModule;
         this.utilsProvider = provider;
         this.adapterProvider = provider2;
@@ -35,7 +35,7 @@ public final class OidcClientFactory implements xb0.d_2 {
         this.dispatcherProvider = provider5;
     }
 
-    public static OidcClientFactory create(ServiceModule appModule, cd0.a_2 provider, cd0.a_2 provider2, cd0.a_2 provider3, cd0.a_2 provider4, cd0.a_2 provider5) {
+    public static OidcClientFactory create(ServiceModule appModule, javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5) {
         return new OidcClientFactory(appModule, provider, provider2, provider3, provider4, provider5);
     }
 

@@ -6,11 +6,11 @@ import android.content.Context;
  * Builds the AndroidManager from the services module and a Context. It is named OsInfo, but the
  * declared type is what counts.
  */
-public final class OsInfoFactory implements xb0.d_2 {
+public final class OsInfoFactory implements dagger.internal.Factory {
     private final ServicesModule module;
-    private final cd0.a_2 contextProvider;
+    private final javax.inject.Provider contextProvider;
 
-    public OsInfoFactory(ServicesModule module, cd0.a_2 contextProvider) {
+    public OsInfoFactory(ServicesModule module, javax.inject.Provider contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
@@ -23,12 +23,12 @@ public final class OsInfoFactory implements xb0.d_2 {
         return provideOsInfo(module, (Context) contextProvider.get());
     }
 
-    public static OsInfoFactory create(ServicesModule module, cd0.a_2 contextProvider) {
+    public static OsInfoFactory create(ServicesModule module, javax.inject.Provider contextProvider) {
         return new OsInfoFactory(module, contextProvider);
     }
 
     public static com.zalririx.sdk.internal.os.AndroidManager provideOsInfo(ServicesModule servicesModule, Context context) {
-        com.zalririx.sdk.internal.os.AndroidManager androidManager = servicesModule.buildAndroidManager(context);
+        com.zalririx.sdk.internal.os.AndroidManager androidManager = servicesModule.provideOsInfo(context);
         // The built manager passes through Preconditions.checkNotNullFromProvides before it is returned.
         dagger.internal.Preconditions.checkNotNullFromProvides(androidManager);
         return androidManager;

@@ -35,7 +35,7 @@ public final class ParametersStorageFactory implements Factory<ZalririxSdkParame
 
   public static ZalririxSdkParametersStorage provideParametersStorage(ServiceModule module,
       SharedPreferences preferences) {
-    ZalririxSdkParametersStorage storage = module.provideZalririxParametersStorage(preferences);
+    ZalririxSdkParametersStorage storage = module.provideSdkParametersStorage(preferences);
     // checks the value returned by the module
     Preconditions.checkNotNullFromProvides(storage);
     return storage;

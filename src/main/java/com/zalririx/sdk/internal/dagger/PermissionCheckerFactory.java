@@ -9,16 +9,16 @@ import com.zalririx.sdk.api.utils.BluetoothPermissionChecker;
  * Supplies the BluetoothPermissionChecker built by AppModule.provideBluetoothChecker from a
  * Context.
  */
-public final class PermissionCheckerFactory implements xb0.d_2 {
-    private final cd0.a_2 contextProvider;
+public final class PermissionCheckerFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider contextProvider;
     private final ServiceModule module;
 
-    public PermissionCheckerFactory(ServiceModule appModule, cd0.a_2 provider) {
+    public PermissionCheckerFactory(ServiceModule appModule, javax.inject.Provider provider) {
         this.module = appModule;
         this.contextProvider = provider;
     }
 
-    public static PermissionCheckerFactory create(ServiceModule appModule, cd0.a_2 provider) {
+    public static PermissionCheckerFactory create(ServiceModule appModule, javax.inject.Provider provider) {
         return new PermissionCheckerFactory(appModule, provider);
     }
 

@@ -14,20 +14,20 @@ import com.zalririx.sdk.internal.telemetry.TelemetrySubmitter;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Supplies the PositionProvider built by ServiceModule.providePositionProvider from nine
+ * Supplies the PositionProvider built by ServicesModule.providePositionProvider from nine
  * dependencies. Field names do not match what each provider supplies; go by the casts in get().
  */
-public final class PositionProviderFactory implements xb0.d_2 {
-    private final cd0.a_2 accuracyProvider;
-    private final cd0.a_2 dispatcherProvider;
-    private final cd0.a_2 functionProvider;
-    private final cd0.a_2 locationProvider;
-    private final ServiceModule module;
-    private final cd0.a_2 serviceProvider;
-    private final cd0.a_2 stateProvider;
-    private final cd0.a_2 stateStoreProvider;
-    private final cd0.a_2 strategyProvider;
-    private final cd0.a_2 telemetryProvider;
+public final class PositionProviderFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider accuracyProvider;
+    private final javax.inject.Provider dispatcherProvider;
+    private final javax.inject.Provider functionProvider;
+    private final javax.inject.Provider locationProvider;
+    private final ServicesModule module;
+    private final javax.inject.Provider serviceProvider;
+    private final javax.inject.Provider stateProvider;
+    private final javax.inject.Provider stateStoreProvider;
+    private final javax.inject.Provider strategyProvider;
+    private final javax.inject.Provider telemetryProvider;
 
     /**
      * The provider order is: PositionProviderSelector, SyncService, LocationVerifier,
@@ -36,7 +36,7 @@ public final class PositionProviderFactory implements xb0.d_2 {
      * a JourneyStateHolder. Swapping two providers compiles but fails at runtime with a
      * ClassCastException.
      */
-    public PositionProviderFactory(ServiceModule serviceModule, cd0.a_2 provider, cd0.a_2 provider2, cd0.a_2 provider3, cd0.a_2 provider4, cd0.a_2 provider5, cd0.a_2 provider6, cd0.a_2 provider7, cd0.a_2 provider8, cd0.a_2 provider9) {
+    public PositionProviderFactory(ServicesModule serviceModule, javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5, javax.inject.Provider provider6, javax.inject.Provider provider7, javax.inject.Provider provider8, javax.inject.Provider provider9) {
         this.module = serviceModule;
         this.accuracyProvider = provider;
         this.serviceProvider = provider2;
@@ -49,7 +49,7 @@ public final class PositionProviderFactory implements xb0.d_2 {
         this.functionProvider = provider9;
     }
 
-    public static PositionProviderFactory create(ServiceModule serviceModule, cd0.a_2 provider, cd0.a_2 provider2, cd0.a_2 provider3, cd0.a_2 provider4, cd0.a_2 provider5, cd0.a_2 provider6, cd0.a_2 provider7, cd0.a_2 provider8, cd0.a_2 provider9) {
+    public static PositionProviderFactory create(ServicesModule serviceModule, javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5, javax.inject.Provider provider6, javax.inject.Provider provider7, javax.inject.Provider provider8, javax.inject.Provider provider9) {
         return new PositionProviderFactory(serviceModule, provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9);
     }
 
@@ -58,7 +58,7 @@ public final class PositionProviderFactory implements xb0.d_2 {
      * raw, so its types are not checked here. The result goes through Preconditions.checkNotNullFromProvides before it is
      * returned.
      */
-    public static PositionProvider providePositionProvider(ServiceModule serviceModule, PositionProviderSelector positionProviderSelector, SyncService syncService, LocationVerifier locationVerifier, StationLookupInformer stationLookupState, JourneyStateHolder journeyStateHolder, PositionStrategyFactory positionStrategyFactory, TelemetrySubmitter telemetrySubmitter, CoroutineScope coroutineDispatcher, Function1 function1) {
+    public static PositionProvider providePositionProvider(ServicesModule serviceModule, PositionProviderSelector positionProviderSelector, SyncService syncService, LocationVerifier locationVerifier, StationLookupInformer stationLookupState, JourneyStateHolder journeyStateHolder, PositionStrategyFactory positionStrategyFactory, TelemetrySubmitter telemetrySubmitter, CoroutineScope coroutineDispatcher, Function1 function1) {
         PositionProvider positionProvider = serviceModule.providePositionProvider(positionProviderSelector, syncService, locationVerifier, stationLookupState, journeyStateHolder, positionStrategyFactory, telemetrySubmitter, coroutineDispatcher, function1);
         Preconditions.checkNotNullFromProvides(positionProvider);
         return positionProvider;

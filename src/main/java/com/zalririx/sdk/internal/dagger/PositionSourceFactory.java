@@ -3,7 +3,7 @@ package com.zalririx.sdk.internal.dagger;
 /**
  * Needs only the module, with no providers. get() asks the module for a new build on every call.
  */
-public final class PositionSourceFactory implements xb0.d_2 {
+public final class PositionSourceFactory implements dagger.internal.Factory {
     private final ServiceModule module;
 
     public PositionSourceFactory(ServiceModule module) {
@@ -15,7 +15,7 @@ public final class PositionSourceFactory implements xb0.d_2 {
      * on the declared type.
      */
     public static com.zalririx.sdk.internal.services.position.JumpDetector providePositionSource(ServiceModule serviceModule) {
-        com.zalririx.sdk.internal.services.position.JumpDetector jumpDetector = serviceModule.buildJumpDetector();
+        com.zalririx.sdk.internal.services.position.JumpDetector jumpDetector = serviceModule.provideStuckDetector();
         // The result passes through Preconditions.checkNotNullFromProvides before it is returned.
         dagger.internal.Preconditions.checkNotNullFromProvides(jumpDetector);
         return jumpDetector;

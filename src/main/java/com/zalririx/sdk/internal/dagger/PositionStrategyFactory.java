@@ -5,13 +5,13 @@ package com.zalririx.sdk.internal.dagger;
  * at the time of every get() call. The factory stores no built instance, so reuse depends on how
  * the module and providers are set up.
  */
-public final class PositionStrategyFactory implements xb0.d_2 {
+public final class PositionStrategyFactory implements dagger.internal.Factory {
     private final ServiceModule module;
-    private final cd0.a_2 positionSourceProvider;
-    private final cd0.a_2 sdkServiceProvider;
-    private final cd0.a_2 coroutineScopeProvider;
+    private final javax.inject.Provider positionSourceProvider;
+    private final javax.inject.Provider sdkServiceProvider;
+    private final javax.inject.Provider coroutineScopeProvider;
 
-    public PositionStrategyFactory(ServiceModule module, cd0.a_2 positionSourceProvider, cd0.a_2 sdkServiceProvider, cd0.a_2 coroutineScopeProvider) {
+    public PositionStrategyFactory(ServiceModule module, javax.inject.Provider positionSourceProvider, javax.inject.Provider sdkServiceProvider, javax.inject.Provider coroutineScopeProvider) {
         this.module = module;
         this.positionSourceProvider = positionSourceProvider;
         this.sdkServiceProvider = sdkServiceProvider;
@@ -33,7 +33,7 @@ public final class PositionStrategyFactory implements xb0.d_2 {
      * Static creation point. It only stores the arguments and builds nothing until get() is
      * called.
      */
-    public static PositionStrategyFactory create(ServiceModule module, cd0.a_2 positionSourceProvider, cd0.a_2 sdkServiceProvider, cd0.a_2 coroutineScopeProvider) {
+    public static PositionStrategyFactory create(ServiceModule module, javax.inject.Provider positionSourceProvider, javax.inject.Provider sdkServiceProvider, javax.inject.Provider coroutineScopeProvider) {
         return new PositionStrategyFactory(module, positionSourceProvider, sdkServiceProvider, coroutineScopeProvider);
     }
 
@@ -42,7 +42,7 @@ public final class PositionStrategyFactory implements xb0.d_2 {
      * order jumpDetector, syncService, scope.
      */
     public static com.zalririx.sdk.internal.services.position.strategy.PositionStrategyFactory providePositionStrategy(ServiceModule serviceModule, com.zalririx.sdk.internal.services.position.JumpDetector jumpDetector, com.zalririx.sdk.internal.services.SyncService syncService, kotlinx.coroutines.CoroutineScope scope) {
-        com.zalririx.sdk.internal.services.position.strategy.PositionStrategyFactory strategyFactory = serviceModule.buildPositionStrategyFactory(jumpDetector, syncService, scope);
+        com.zalririx.sdk.internal.services.position.strategy.PositionStrategyFactory strategyFactory = serviceModule.provideStrategyHandlerFactory(jumpDetector, syncService, scope);
         // The built instance goes through Preconditions.checkNotNullFromProvides before it is returned, so every caller receives a
         // value that has passed that call.
         dagger.internal.Preconditions.checkNotNullFromProvides(strategyFactory);

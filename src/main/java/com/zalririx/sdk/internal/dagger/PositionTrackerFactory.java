@@ -8,17 +8,17 @@ import com.zalririx.sdk.api.utils.LocationPermissionChecker;
  * Assembles the GpsLocationProvider from seven provided dependencies plus the module. Most of the
  * field names differ from the types they are cast to.
  */
-public final class PositionTrackerFactory implements xb0.d_2 {
+public final class PositionTrackerFactory implements dagger.internal.Factory {
     private final PositionModule module;
-    private final cd0.a_2 contextProvider;
-    private final cd0.a_2 sdkServiceProvider;
-    private final cd0.a_2 locationSourceProvider;
-    private final cd0.a_2 permissionCheckerProvider;
-    private final cd0.a_2 positionChecksProvider;
-    private final cd0.a_2 statusProvider;
-    private final cd0.a_2 statusTrackerProvider;
+    private final javax.inject.Provider contextProvider;
+    private final javax.inject.Provider sdkServiceProvider;
+    private final javax.inject.Provider locationSourceProvider;
+    private final javax.inject.Provider permissionCheckerProvider;
+    private final javax.inject.Provider positionChecksProvider;
+    private final javax.inject.Provider statusProvider;
+    private final javax.inject.Provider statusTrackerProvider;
 
-    public PositionTrackerFactory(PositionModule module, cd0.a_2 contextProvider, cd0.a_2 sdkServiceProvider, cd0.a_2 locationSourceProvider, cd0.a_2 permissionCheckerProvider, cd0.a_2 positionChecksProvider, cd0.a_2 statusProvider, cd0.a_2 statusTrackerProvider) {
+    public PositionTrackerFactory(PositionModule module, javax.inject.Provider contextProvider, javax.inject.Provider sdkServiceProvider, javax.inject.Provider locationSourceProvider, javax.inject.Provider permissionCheckerProvider, javax.inject.Provider positionChecksProvider, javax.inject.Provider statusProvider, javax.inject.Provider statusTrackerProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.sdkServiceProvider = sdkServiceProvider;
@@ -45,7 +45,7 @@ public final class PositionTrackerFactory implements xb0.d_2 {
      * The constructor and create take the providers in the same order. Reordering one and not the
      * other swaps dependencies without any compile error, because all parameters share type a_2.
      */
-    public static PositionTrackerFactory create(PositionModule module, cd0.a_2 contextProvider, cd0.a_2 sdkServiceProvider, cd0.a_2 locationSourceProvider, cd0.a_2 permissionCheckerProvider, cd0.a_2 positionChecksProvider, cd0.a_2 statusProvider, cd0.a_2 statusTrackerProvider) {
+    public static PositionTrackerFactory create(PositionModule module, javax.inject.Provider contextProvider, javax.inject.Provider sdkServiceProvider, javax.inject.Provider locationSourceProvider, javax.inject.Provider permissionCheckerProvider, javax.inject.Provider positionChecksProvider, javax.inject.Provider statusProvider, javax.inject.Provider statusTrackerProvider) {
         return new PositionTrackerFactory(module, contextProvider, sdkServiceProvider, locationSourceProvider, permissionCheckerProvider, positionChecksProvider, statusProvider, statusTrackerProvider);
     }
 

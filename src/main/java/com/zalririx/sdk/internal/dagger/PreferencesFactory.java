@@ -35,7 +35,7 @@ public final class PreferencesFactory implements Factory<IdentifiedItem> {
 
   public static IdentifiedItem providePreferences(ServiceModule module,
       SharedPreferences sharedPreferences) {
-    IdentifiedItem identifiedItem = module.provideIdentifiedPreferences(sharedPreferences);
+    IdentifiedItem identifiedItem = module.provideDeviceIdRepository(sharedPreferences);
     // checks the value returned by the module
     Preconditions.checkNotNullFromProvides(identifiedItem);
     return identifiedItem;

@@ -1,17 +1,17 @@
 package com.zalririx.sdk.internal.dagger;
 
-import com.zalririx.sdk.internal.adapters.https.adapters.TransactionHttpAdapter;
+import com.zalririx.sdk.internal.adapters.https.adapters.PagedQueryAdapter;
 import retrofit2.Retrofit;
 
 /**
  * Abstract: only the static provide is defined here, and get() is left to subclasses.
  */
-public abstract class RetrofitAdapterFactory implements xb0.d_2 {
+public abstract class RetrofitAdapterFactory implements dagger.internal.Factory {
   /**
-   * Builds the TransactionHttpAdapter from the Retrofit instance that is passed in.
+   * Builds the PagedQueryAdapter from the Retrofit instance that is passed in.
    */
-  public static TransactionHttpAdapter provide(ServiceModule component, Retrofit retrofit) {
-    TransactionHttpAdapter transactionHttpAdapter = component.provideTransactionHttpAdapter(retrofit);
+  public static PagedQueryAdapter provide(ServiceModule component, Retrofit retrofit) {
+    PagedQueryAdapter transactionHttpAdapter = component.provideTransactionHttpAdapter(retrofit);
     dagger.internal.Preconditions.checkNotNullFromProvides(transactionHttpAdapter);
     return transactionHttpAdapter;
   }

@@ -1,8 +1,8 @@
 package com.zalririx.sdk.internal.dagger;
 
 import com.zalririx.sdk.internal.adapters.https.interceptors.HeadersInterceptor;
-import com.zalririx.sdk.internal.adapters.https.interceptors.SdkHeadersInterceptor;
-import com.zalririx.sdk.internal.adapters.https.interceptors.ServerClockResponseInterceptor;
+import com.zalririx.sdk.internal.adapters.https.interceptors.UserAgentInterceptor;
+import com.zalririx.sdk.internal.adapters.https.interceptors.ServerClockInterceptor;
 import com.zalririx.sdk.internal.domains.ZalririxSdkParameters;
 import retrofit2.Retrofit;
 
@@ -10,26 +10,26 @@ import retrofit2.Retrofit;
  * Builds the Retrofit instance that the module calls unauthenticated, from the SDK parameters and
  * three interceptors.
  */
-public final class RetrofitFactory2 implements xb0.d_2 {
+public final class RetrofitFactory2 implements dagger.internal.Factory {
   private final ServiceModule component;
 
-  private final cd0.a_2 zalririxSdkParametersProvider;
+  private final javax.inject.Provider zalririxSdkParametersProvider;
 
-  private final cd0.a_2 serverClockResponseInterceptorProvider;
+  private final javax.inject.Provider serverClockResponseInterceptorProvider;
 
   /**
    * The two providers named headersInterceptor yield different types: the first a
-   * HeadersInterceptor, the second an SdkHeadersInterceptor.
+   * HeadersInterceptor, the second an UserAgentInterceptor.
    */
-  private final cd0.a_2 headersInterceptorProvider;
+  private final javax.inject.Provider headersInterceptorProvider;
 
-  private final cd0.a_2 headersInterceptorProvider2;
+  private final javax.inject.Provider headersInterceptorProvider2;
 
   public RetrofitFactory2(ServiceModule component,
-      cd0.a_2 zalririxSdkParametersProvider,
-      cd0.a_2 serverClockResponseInterceptorProvider,
-      cd0.a_2 headersInterceptorProvider,
-      cd0.a_2 headersInterceptorProvider2) {
+      javax.inject.Provider zalririxSdkParametersProvider,
+      javax.inject.Provider serverClockResponseInterceptorProvider,
+      javax.inject.Provider headersInterceptorProvider,
+      javax.inject.Provider headersInterceptorProvider2) {
     this.component = component;
     this.zalririxSdkParametersProvider = zalririxSdkParametersProvider;
     this.serverClockResponseInterceptorProvider = serverClockResponseInterceptorProvider;
@@ -41,14 +41,14 @@ public final class RetrofitFactory2 implements xb0.d_2 {
   public Retrofit get() {
     // The four providers are read in argument order. Each value must match its cast, or get()
     // throws ClassCastException.
-    return provide(component, (ZalririxSdkParameters) zalririxSdkParametersProvider.get(), (ServerClockResponseInterceptor) serverClockResponseInterceptorProvider.get(), (HeadersInterceptor) headersInterceptorProvider.get(), (SdkHeadersInterceptor) headersInterceptorProvider2.get());
+    return provide(component, (ZalririxSdkParameters) zalririxSdkParametersProvider.get(), (ServerClockInterceptor) serverClockResponseInterceptorProvider.get(), (HeadersInterceptor) headersInterceptorProvider.get(), (UserAgentInterceptor) headersInterceptorProvider2.get());
   }
 
   public static RetrofitFactory2 create(ServiceModule component,
-      cd0.a_2 zalririxSdkParametersProvider,
-      cd0.a_2 serverClockResponseInterceptorProvider,
-      cd0.a_2 headersInterceptorProvider,
-      cd0.a_2 headersInterceptorProvider2) {
+      javax.inject.Provider zalririxSdkParametersProvider,
+      javax.inject.Provider serverClockResponseInterceptorProvider,
+      javax.inject.Provider headersInterceptorProvider,
+      javax.inject.Provider headersInterceptorProvider2) {
     return new RetrofitFactory2(component, zalririxSdkParametersProvider, serverClockResponseInterceptorProvider, headersInterceptorProvider, headersInterceptorProvider2);
   }
 
@@ -58,10 +58,10 @@ public final class RetrofitFactory2 implements xb0.d_2 {
    */
   public static Retrofit provide(ServiceModule component,
       ZalririxSdkParameters zalririxSdkParameters,
-      ServerClockResponseInterceptor serverClockResponseInterceptor,
-      HeadersInterceptor headersInterceptor, SdkHeadersInterceptor headersInterceptor2) {
+      ServerClockInterceptor serverClockResponseInterceptor,
+      HeadersInterceptor headersInterceptor, UserAgentInterceptor headersInterceptor2) {
     // This factory only asks for the unauthenticated variant, so no token storage takes part.
-    Retrofit retrofit = component.provideUnauthenticatedRetrofit(zalririxSdkParameters, serverClockResponseInterceptor, headersInterceptor, headersInterceptor2);
+    Retrofit retrofit = component.provideUnauthorizedRetrofit(zalririxSdkParameters, serverClockResponseInterceptor, headersInterceptor, headersInterceptor2);
     dagger.internal.Preconditions.checkNotNullFromProvides(retrofit);
     return retrofit;
   }

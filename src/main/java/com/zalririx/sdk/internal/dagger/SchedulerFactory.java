@@ -1,11 +1,11 @@
 package com.zalririx.sdk.internal.dagger;
 
-import com.zalririx.sdk.internal.utils.WallClock;
+import com.zalririx.sdk.internal.utils.Clock;
 
 /**
- * Has no dependencies, and returns the module's WallClock despite its name.
+ * Has no dependencies, and returns the module's Clock despite its name.
  */
-public final class SchedulerFactory implements xb0.d_2 {
+public final class SchedulerFactory implements dagger.internal.Factory {
   private final ServiceModule component;
 
   public SchedulerFactory(ServiceModule component) {
@@ -15,14 +15,14 @@ public final class SchedulerFactory implements xb0.d_2 {
   /**
    * Each call asks provideWallClock again; that method decides whether the clock is shared.
    */
-  public static WallClock provide(ServiceModule component) {
-    WallClock wallClock = component.provideWallClock();
+  public static Clock provide(ServiceModule component) {
+    Clock wallClock = component.provideWallClock();
     dagger.internal.Preconditions.checkNotNullFromProvides(wallClock);
     return wallClock;
   }
 
   @Override
-  public WallClock get() {
+  public Clock get() {
     return provide(component);
   }
 

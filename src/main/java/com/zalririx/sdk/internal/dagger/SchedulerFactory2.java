@@ -5,11 +5,11 @@ import androidx.work.WorkManager;
 /**
  * Builds a Scheduler that sits on top of an androidx WorkManager.
  */
-public final class SchedulerFactory2 implements xb0.d_2 {
+public final class SchedulerFactory2 implements dagger.internal.Factory {
     private final ServiceModule module;
-    private final cd0.a_2 workManagerProvider;
+    private final javax.inject.Provider workManagerProvider;
 
-    public SchedulerFactory2(ServiceModule module, cd0.a_2 workManagerProvider) {
+    public SchedulerFactory2(ServiceModule module, javax.inject.Provider workManagerProvider) {
         this.module = module;
         this.workManagerProvider = workManagerProvider;
     }
@@ -23,7 +23,7 @@ public final class SchedulerFactory2 implements xb0.d_2 {
         return provideScheduler(module, (WorkManager) workManagerProvider.get());
     }
 
-    public static SchedulerFactory2 create(ServiceModule module, cd0.a_2 workManagerProvider) {
+    public static SchedulerFactory2 create(ServiceModule module, javax.inject.Provider workManagerProvider) {
         return new SchedulerFactory2(module, workManagerProvider);
     }
 
@@ -31,7 +31,7 @@ public final class SchedulerFactory2 implements xb0.d_2 {
      * The module decides how the WorkManager is wrapped. This method only forwards it.
      */
     public static com.zalririx.sdk.internal.services.scheduling.Scheduler provideScheduler(ServiceModule serviceModule, WorkManager workManager) {
-        com.zalririx.sdk.internal.services.scheduling.Scheduler scheduler = serviceModule.buildScheduler(workManager);
+        com.zalririx.sdk.internal.services.scheduling.Scheduler scheduler = serviceModule.provideLocationOutdatedTicker(workManager);
         // The scheduler passes through Preconditions.checkNotNullFromProvides before it is returned.
         dagger.internal.Preconditions.checkNotNullFromProvides(scheduler);
         return scheduler;

@@ -9,16 +9,16 @@ import com.zalririx.sdk.internal.services.scheduling.Scheduler;
  * Supplies the Scheduler built by AppModule.provideTrackingIdleScheduler. It is a separate binding
  * from the Scheduler in WorkSchedulerFactory.
  */
-public final class SchedulerFactory3 implements xb0.d_2 {
+public final class SchedulerFactory3 implements dagger.internal.Factory {
     private final ServiceModule module;
-    private final cd0.a_2 workManagerProvider;
+    private final javax.inject.Provider workManagerProvider;
 
-    public SchedulerFactory3(ServiceModule appModule, cd0.a_2 provider) {
+    public SchedulerFactory3(ServiceModule appModule, javax.inject.Provider provider) {
         this.module = appModule;
         this.workManagerProvider = provider;
     }
 
-    public static SchedulerFactory3 create(ServiceModule appModule, cd0.a_2 provider) {
+    public static SchedulerFactory3 create(ServiceModule appModule, javax.inject.Provider provider) {
         return new SchedulerFactory3(appModule, provider);
     }
 

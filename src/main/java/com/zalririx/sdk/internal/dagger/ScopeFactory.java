@@ -3,7 +3,7 @@ package com.zalririx.sdk.internal.dagger;
 /**
  * Supplies the coroutine scope that many of the factories above take as a dependency.
  */
-public final class ScopeFactory implements xb0.d_2 {
+public final class ScopeFactory implements dagger.internal.Factory {
     private final ServiceModule module;
 
     public ScopeFactory(ServiceModule module) {
@@ -15,7 +15,7 @@ public final class ScopeFactory implements xb0.d_2 {
      * the module and the graph.
      */
     public static kotlinx.coroutines.CoroutineScope provideScope(ServiceModule serviceModule) {
-        kotlinx.coroutines.CoroutineScope scope = serviceModule.buildScope();
+        kotlinx.coroutines.CoroutineScope scope = serviceModule.provideSdkScope();
         // The scope passes through Preconditions.checkNotNullFromProvides before it is returned.
         dagger.internal.Preconditions.checkNotNullFromProvides(scope);
         return scope;

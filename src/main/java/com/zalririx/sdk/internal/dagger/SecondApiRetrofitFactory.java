@@ -12,19 +12,19 @@ import retrofit2.Retrofit;
  * Builds the versioned Retrofit instance. Unlike ApiRetrofitFactory, it takes no
  * ServerClockInterceptor, so this client is built without that interceptor argument.
  */
-public final class SecondApiRetrofitFactory implements xb0.d_2 {
-    private final cd0.a_2 interceptorProvider;
-    private final cd0.a_2 loggingInterceptorProvider;
+public final class SecondApiRetrofitFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider interceptorProvider;
+    private final javax.inject.Provider loggingInterceptorProvider;
     private final ServiceModule module;
-    private final cd0.a_2 parametersProvider;
-    private final cd0.a_2 retryInterceptorProvider;
+    private final javax.inject.Provider parametersProvider;
+    private final javax.inject.Provider retryInterceptorProvider;
 
     /**
      * The provider order is: parameters, plain Interceptor, HeadersInterceptor,
      * UserAgentInterceptor. The field names loggingInterceptorProvider and
      * retryInterceptorProvider hold the headers and user-agent providers.
      */
-    public SecondApiRetrofitFactory(ServiceModule appModule, cd0.a_2 provider, cd0.a_2 provider2, cd0.a_2 provider3, cd0.a_2 provider4) {
+    public SecondApiRetrofitFactory(ServiceModule appModule, javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4) {
         this.module = appModule;
         this.parametersProvider = provider;
         this.interceptorProvider = provider2;
@@ -32,7 +32,7 @@ public final class SecondApiRetrofitFactory implements xb0.d_2 {
         this.retryInterceptorProvider = provider4;
     }
 
-    public static SecondApiRetrofitFactory create(ServiceModule appModule, cd0.a_2 provider, cd0.a_2 provider2, cd0.a_2 provider3, cd0.a_2 provider4) {
+    public static SecondApiRetrofitFactory create(ServiceModule appModule, javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4) {
         return new SecondApiRetrofitFactory(appModule, provider, provider2, provider3, provider4);
     }
 

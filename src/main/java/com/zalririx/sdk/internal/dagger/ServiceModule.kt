@@ -121,6 +121,7 @@ import com.zalririx.sdk.internal.services.oidc.SubjectTokenValidator
 import com.zalririx.sdk.internal.services.oidc.SubjectTokenValidator2
 import com.zalririx.sdk.internal.services.position.JumpDetector
 import com.zalririx.sdk.internal.services.position.LocationVerifier
+import com.zalririx.sdk.internal.services.position.DefaultPositionProvider
 import com.zalririx.sdk.internal.services.position.PositionProvider
 import com.zalririx.sdk.internal.services.position.strategy.PositionStrategyFactory
 import com.zalririx.sdk.internal.services.scheduling.Scheduler
@@ -169,7 +170,7 @@ import com.zalririx.sdk.internal.utils.RandomUuidStringSource
 import com.zalririx.sdk.internal.utils.IdentifiedItem
 import com.zalririx.sdk.internal.utils.LatestDataSource
 import com.zalririx.sdk.internal.utils.OpenIdTokenStorage
-import com.zalririx.sdk.internal.services.device.PowerSource
+import com.zalririx.sdk.internal.utils.GmsVersionInfo
 import com.zalririx.sdk.internal.utils.RemoteRequester
 import com.zalririx.sdk.internal.utils.DeviceIdStore
 import com.zalririx.sdk.internal.utils.StringSource
@@ -653,7 +654,7 @@ internal open class ServiceModule(private val context: Context, private val sdkP
                     bypassLog.value.set(1)
                     val telemetryEvent = TelemetryEvent(
                         type = TelemetryEvent.Type.StateMachine,
-                        timestamp = Instant.now(),
+                        createdAt = Instant.now(),
                         data = mapOf("exception" to e.asString())
                     )
                     // Submission is launched on the SDK scope rather than done inline. The monitor
@@ -798,7 +799,7 @@ internal open class ServiceModule(private val context: Context, private val sdkP
         telemetryService: TelemetrySubmitter,
         bleFlow: BeaconsFlow,
         lifeCycleMonitor: LifeCycleDeviceMonitor,
-        deviceInfo: PowerSource,
+        deviceInfo: GmsVersionInfo,
         motionDataRepository: MotionDataSource,
         stateChangeEventListener: (StateChangeEvent) -> Unit,
         dispatcherProvider: CoroutineDispatchers,
@@ -810,10 +811,10 @@ internal open class ServiceModule(private val context: Context, private val sdkP
             trackerSqliteAdapter = trackerSqliteAdapter,
             eventsSqliteAdapter = eventsSqliteAdapter,
             trackingMonitors = trackingMonitors,
-            beaconsFlow = bleFlow.flow,
+            beaconFlow = bleFlow.flow,
             heartbeatMonitor = heartbeatMonitor,
             checkoutWarningMonitor = checkoutWarningMonitor,
-            locationOutdatedMonitor = locationOutdatedManager,
+            locationOutdatedManager = locationOutdatedManager,
             warningManager = warningManager,
             sensorDataFeatureProcessor = sensorDataFeatureProcessor,
             positionStrategyHandlerFactory = positionStrategyHandlerFactory,
@@ -823,7 +824,7 @@ internal open class ServiceModule(private val context: Context, private val sdkP
             flushResults = flushResults,
             trackerActiveMonitor = trackerActiveMonitor,
             trackingParametersAdapter = trackingParametersAdapter,
-            trackerMetricsHelper = trackerMetricsHelper,
+            trackingMetricsHelper = trackerMetricsHelper,
             telemetryService = telemetryService,
             lifeCycleMonitor = lifeCycleMonitor,
             deviceInfo = deviceInfo,
@@ -838,8 +839,8 @@ internal open class ServiceModule(private val context: Context, private val sdkP
         val trackerService = TrackerService(trackersManager, serverClock)
         // get returns null when no position monitor of that class is registered. In that case no
         // listener is attached and the tracker service is returned without it.
-        val positionMonitor = trackingMonitors.get(MonitorType.POSITION, PositionProvider::class.java)
-        positionMonitor?.addListener { trackerService.backgroundHighAccuracyStrategy }
+        val positionMonitor = trackingMonitors.get(MonitorType.POSITION, DefaultPositionProvider::class.java)
+        positionMonitor?.backgroundHighAccuracyStrategyName = { trackerService.backgroundHighAccuracyStrategy }
         return trackerService
     }
 
@@ -877,7 +878,7 @@ internal open class ServiceModule(private val context: Context, private val sdkP
         // Uses the shared lock factory instance, so every LockedEventsFlusher built here locks
         // through the same factory.
         return LockedEventsFlusher(
-            LockedEventsFlusher.LockFactory.instance,
+            LockedEventsFlusher.LockFactory,
             eventsSqliteAdapter,
             singleEventsBatchFlusher
         )
@@ -931,7 +932,7 @@ internal open class ServiceModule(private val context: Context, private val sdkP
         // tracking-idle timers on the same WorkManager. The empty action means firing this timer
         // runs nothing here.
         return WorkManagerTimer(
-            workManager = workManager, tag = "LOCATION_OUTDATED_TIMER_WORK_TAG", action = { }
+            workManager = workManager, workTag = "LOCATION_OUTDATED_TIMER_WORK_TAG", diagnostics = { }
         )
     }
 
@@ -942,8 +943,8 @@ internal open class ServiceModule(private val context: Context, private val sdkP
         // Firing this timer runs the be-out diagnostics against the given controller.
         return WorkManagerTimer(
             workManager,
-            tag = "TIMER_WORK_TAG",
-            action = BeOutDiagnosticsReference(beOutTrackingServicePort)
+            workTag = "TIMER_WORK_TAG",
+            diagnostics = BeOutDiagnosticsReference(beOutTrackingServicePort)
         )
     }
 
@@ -1133,7 +1134,7 @@ internal open class ServiceModule(private val context: Context, private val sdkP
 
     fun provideTrackingIdleScheduler(workManager: WorkManager): Scheduler {
         return WorkManagerTimer(
-            workManager = workManager, tag = "TRACKING_IDLE_TIMER_WORK_TAG", action = { }
+            workManager = workManager, workTag = "TRACKING_IDLE_TIMER_WORK_TAG", diagnostics = { }
         )
     }
 

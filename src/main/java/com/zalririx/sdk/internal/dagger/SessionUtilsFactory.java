@@ -6,16 +6,16 @@ import com.zalririx.sdk.api.services.authentication.UnauthorizedContext;
 /**
  * Builds the AbstractSessionHandler. Two of its dependencies share the type TokenStorage.
  */
-public final class SessionUtilsFactory implements xb0.d_2 {
+public final class SessionUtilsFactory implements dagger.internal.Factory {
     private final ServicesModule module;
-    private final cd0.a_2 defaultDispatcherProvider;
-    private final cd0.a_2 ioDispatcherProvider;
-    private final cd0.a_2 sessionProvider;
-    private final cd0.a_2 unauthorizedContextProvider;
-    private final cd0.a_2 scopeProvider;
-    private final cd0.a_2 utilsProvider;
+    private final javax.inject.Provider defaultDispatcherProvider;
+    private final javax.inject.Provider ioDispatcherProvider;
+    private final javax.inject.Provider sessionProvider;
+    private final javax.inject.Provider unauthorizedContextProvider;
+    private final javax.inject.Provider scopeProvider;
+    private final javax.inject.Provider utilsProvider;
 
-    public SessionUtilsFactory(ServicesModule module, cd0.a_2 defaultDispatcherProvider, cd0.a_2 ioDispatcherProvider, cd0.a_2 sessionProvider, cd0.a_2 unauthorizedContextProvider, cd0.a_2 scopeProvider, cd0.a_2 utilsProvider) {
+    public SessionUtilsFactory(ServicesModule module, javax.inject.Provider defaultDispatcherProvider, javax.inject.Provider ioDispatcherProvider, javax.inject.Provider sessionProvider, javax.inject.Provider unauthorizedContextProvider, javax.inject.Provider scopeProvider, javax.inject.Provider utilsProvider) {
         this.module = module;
         this.defaultDispatcherProvider = defaultDispatcherProvider;
         this.ioDispatcherProvider = ioDispatcherProvider;
@@ -40,7 +40,7 @@ public final class SessionUtilsFactory implements xb0.d_2 {
      * Every provider parameter has type a_2, so the compiler cannot catch providers passed in the
      * wrong position.
      */
-    public static SessionUtilsFactory create(ServicesModule module, cd0.a_2 defaultDispatcherProvider, cd0.a_2 ioDispatcherProvider, cd0.a_2 sessionProvider, cd0.a_2 unauthorizedContextProvider, cd0.a_2 scopeProvider, cd0.a_2 utilsProvider) {
+    public static SessionUtilsFactory create(ServicesModule module, javax.inject.Provider defaultDispatcherProvider, javax.inject.Provider ioDispatcherProvider, javax.inject.Provider sessionProvider, javax.inject.Provider unauthorizedContextProvider, javax.inject.Provider scopeProvider, javax.inject.Provider utilsProvider) {
         return new SessionUtilsFactory(module, defaultDispatcherProvider, ioDispatcherProvider, sessionProvider, unauthorizedContextProvider, scopeProvider, utilsProvider);
     }
 
@@ -49,7 +49,7 @@ public final class SessionUtilsFactory implements xb0.d_2 {
      * which.
      */
     public static com.zalririx.sdk.internal.utils.AbstractSessionHandler provideSessionUtils(ServicesModule servicesModule, com.zalririx.sdk.internal.utils.TokenStorage defaultDispatcher, com.zalririx.sdk.internal.utils.TokenStorage ioDispatcher, Session session, UnauthorizedContext unauthorizedContext, kotlinx.coroutines.CoroutineScope scope, com.zalririx.sdk.internal.utils.CoroutineDispatchers coroutineDispatchers) {
-        com.zalririx.sdk.internal.utils.AbstractSessionHandler sessionHandler = servicesModule.buildSessionHandler(defaultDispatcher, ioDispatcher, session, unauthorizedContext, scope, coroutineDispatchers);
+        com.zalririx.sdk.internal.utils.AbstractSessionHandler sessionHandler = servicesModule.provideAuthenticationService(defaultDispatcher, ioDispatcher, session, unauthorizedContext, scope, coroutineDispatchers);
         // The handler passes through Preconditions.checkNotNullFromProvides before it is returned.
         dagger.internal.Preconditions.checkNotNullFromProvides(sessionHandler);
         return sessionHandler;

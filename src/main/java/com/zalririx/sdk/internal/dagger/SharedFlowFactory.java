@@ -1,12 +1,12 @@
 package com.zalririx.sdk.internal.dagger;
 
 import dagger.internal.Preconditions;
-import kotlinx.coroutines.flow.s_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
- * Supplies the s_2 flow from AppModule.provideJourneyStateFlow. It needs no other dependencies.
+ * Supplies the MutableStateFlow flow from AppModule.provideJourneyStateFlow. It needs no other dependencies.
  */
-public final class SharedFlowFactory implements xb0.d_2 {
+public final class SharedFlowFactory implements dagger.internal.Factory {
     private final ServiceModule module;
 
     public SharedFlowFactory(ServiceModule appModule) {
@@ -20,14 +20,14 @@ public final class SharedFlowFactory implements xb0.d_2 {
     /**
      * The result goes through Preconditions.checkNotNullFromProvides before it is returned.
      */
-    public static s_2 provideSharedFlow(ServiceModule appModule) {
-        s_2 flow = appModule.provideJourneyStateFlow();
+    public static MutableStateFlow provideSharedFlow(ServiceModule appModule) {
+        MutableStateFlow flow = appModule.provideJourneyStateFlow();
         Preconditions.checkNotNullFromProvides(flow);
         return flow;
     }
 
     @Override
-    public s_2 get() {
+    public MutableStateFlow get() {
         return provideSharedFlow(this.module);
     }
 }

@@ -36,7 +36,7 @@ public final class SqliteAdapterFactory implements Factory<TrackingEventDao> {
 
   public static TrackingEventDao provideSqliteAdapter(ServiceModule module,
       TrackerDatabase sqliteClient) {
-    TrackingEventDao trackingEventDao = module.provideTrackerSqliteAdapter(sqliteClient);
+    TrackingEventDao trackingEventDao = module.provideEventsSqliteAdapter(sqliteClient);
     // checks the value returned by the module
     Preconditions.checkNotNullFromProvides(trackingEventDao);
     return trackingEventDao;

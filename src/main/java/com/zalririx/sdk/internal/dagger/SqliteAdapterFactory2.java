@@ -7,13 +7,13 @@ import com.zalririx.sdk.internal.adapters.sqlite.TrackerDatabase;
  * Builds the TrackerDataDao from a TrackerDatabase. The database provider is read on each get(),
  * so how often a new instance appears depends on that provider's scope.
  */
-public final class SqliteAdapterFactory2 implements xb0.d_2 {
+public final class SqliteAdapterFactory2 implements dagger.internal.Factory {
   private final ServiceModule component;
 
-  private final cd0.a_2 trackerDatabaseProvider;
+  private final javax.inject.Provider trackerDatabaseProvider;
 
   public SqliteAdapterFactory2(ServiceModule component,
-      cd0.a_2 trackerDatabaseProvider) {
+      javax.inject.Provider trackerDatabaseProvider) {
     this.component = component;
     this.trackerDatabaseProvider = trackerDatabaseProvider;
   }
@@ -26,7 +26,7 @@ public final class SqliteAdapterFactory2 implements xb0.d_2 {
   }
 
   public static SqliteAdapterFactory2 create(ServiceModule component,
-      cd0.a_2 trackerDatabaseProvider) {
+      javax.inject.Provider trackerDatabaseProvider) {
     return new SqliteAdapterFactory2(component, trackerDatabaseProvider);
   }
 

@@ -8,10 +8,10 @@ import com.zalririx.sdk.internal.adapters.sqlite.TrackerDatabase;
 
 import javax.inject.Provider;
 
-import app.database2.Database;
+import com.squareup.sqldelight.db.SqlDriver;
 
 /**
- * Wraps the Database in the tracker database adapter.
+ * Wraps the SqlDriver in the tracker database adapter.
  */
 public final class SqliteDaoFactory implements Factory {
   private final StorageModule module;
@@ -25,9 +25,9 @@ public final class SqliteDaoFactory implements Factory {
 
   @Override
   public TrackerDatabase get() {
-    // The provider must yield a Database. Each get() wraps whatever that provider returns, so any
+    // The provider must yield a SqlDriver. Each get() wraps whatever that provider returns, so any
     // sharing depends on how that provider is scoped.
-    return provideSqliteDao(module, (Database) databaseHelperProvider.get());
+    return provideSqliteDao(module, (SqlDriver) databaseHelperProvider.get());
   }
 
   public static SqliteDaoFactory create(StorageModule module,
@@ -35,7 +35,7 @@ public final class SqliteDaoFactory implements Factory {
     return new SqliteDaoFactory(module, databaseHelperProvider);
   }
 
-  public static TrackerDatabase provideSqliteDao(StorageModule instance, Database database) {
+  public static TrackerDatabase provideSqliteDao(StorageModule instance, SqlDriver database) {
     TrackerDatabase trackerDatabase = instance.provideDatabaseAdapter(database);
     // Rejects a null adapter before it reaches the DAO consumers.
     Preconditions.checkNotNull(trackerDatabase);

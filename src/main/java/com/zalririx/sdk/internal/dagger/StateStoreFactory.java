@@ -4,17 +4,17 @@ import dagger.internal.Preconditions;
 import com.zalririx.sdk.internal.services.state.JourneyStateHolder;
 
 /**
- * Supplies the JourneyStateHolder from ServiceModule.provideJourneyStateInformer. It needs no
+ * Supplies the JourneyStateHolder from ServicesModule.provideJourneyStateInformer. It needs no
  * other dependencies.
  */
-public final class StateStoreFactory implements xb0.d_2 {
-    private final ServiceModule module;
+public final class StateStoreFactory implements dagger.internal.Factory {
+    private final ServicesModule module;
 
-    public StateStoreFactory(ServiceModule serviceModule) {
+    public StateStoreFactory(ServicesModule serviceModule) {
         this.module = serviceModule;
     }
 
-    public static StateStoreFactory create(ServiceModule serviceModule) {
+    public static StateStoreFactory create(ServicesModule serviceModule) {
         return new StateStoreFactory(serviceModule);
     }
 
@@ -22,7 +22,7 @@ public final class StateStoreFactory implements xb0.d_2 {
      * The module is asked on every call. Whether it returns the same instance each time is up to
      * the module.
      */
-    public static JourneyStateHolder provideStateStore(ServiceModule serviceModule) {
+    public static JourneyStateHolder provideStateStore(ServicesModule serviceModule) {
         JourneyStateHolder journeyStateHolder = serviceModule.provideJourneyStateInformer();
         Preconditions.checkNotNullFromProvides(journeyStateHolder);
         return journeyStateHolder;

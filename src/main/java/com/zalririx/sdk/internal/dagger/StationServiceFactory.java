@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal.dagger;
 
 import dagger.internal.Preconditions;
 import com.zalririx.sdk.internal.adapters.https.adapters.GeoSearchAdapter;
-import com.zalririx.sdk.internal.services.beacons.BeaconService;
+import com.zalririx.sdk.internal.services.beacons.BeaconsFlow;
 import com.zalririx.sdk.internal.services.device.LifeCycleDeviceMonitor;
 import com.zalririx.sdk.internal.services.position.PositionProvider;
 import com.zalririx.sdk.internal.services.state.StationLookupInformer;
@@ -32,7 +32,7 @@ public final class StationServiceFactory implements Factory {
 
     /**
      * Positional order: PositionProvider, GeoSearchAdapter, Clock, LifeCycleDeviceMonitor,
-     * BeaconService, g0_2, CoroutineDispatchers, Function1, StationLookupState. The names
+     * BeaconsFlow, g0_2, CoroutineDispatchers, Function1, StationLookupState. The names
      * utilsProvider and utilsProvider2 hold the Clock and the CoroutineDispatchers, in that order.
      */
     public StationServiceFactory(ServiceModule module, Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6, Provider provider7, Provider provider8, Provider provider9) {
@@ -52,7 +52,7 @@ public final class StationServiceFactory implements Factory {
     public StationManager get() {
         // All nine providers are queried on every call, so any instance sharing depends on their
         // own scoping.
-        return provideStationManager(this.module, (PositionProvider) this.positionProvider.get(), (GeoSearchAdapter) this.adapterProvider.get(), (Clock) this.utilsProvider.get(), (LifeCycleDeviceMonitor) this.deviceProvider.get(), (BeaconService) this.beaconsProvider.get(), (CoroutineScope) this.dispatcherProvider.get(), (CoroutineDispatchers) this.utilsProvider2.get(), (Function1) this.functionProvider.get(), (StationLookupInformer) this.stateProvider.get());
+        return provideStationManager(this.module, (PositionProvider) this.positionProvider.get(), (GeoSearchAdapter) this.adapterProvider.get(), (Clock) this.utilsProvider.get(), (LifeCycleDeviceMonitor) this.deviceProvider.get(), (BeaconsFlow) this.beaconsProvider.get(), (CoroutineScope) this.dispatcherProvider.get(), (CoroutineDispatchers) this.utilsProvider2.get(), (Function1) this.functionProvider.get(), (StationLookupInformer) this.stateProvider.get());
     }
 
     /**
@@ -67,7 +67,7 @@ public final class StationServiceFactory implements Factory {
      * Calls provideStationService on the module, whose name differs from the factory's. The
      * returned manager goes through Preconditions.checkNotNullFromProvides.
      */
-    public static StationManager provideStationManager(ServiceModule module, PositionProvider positionProvider, GeoSearchAdapter geoSearchAdapter, Clock clock, LifeCycleDeviceMonitor lifeCycleDeviceMonitor, BeaconService beaconService, CoroutineScope scope, CoroutineDispatchers coroutineDispatchers, Function1 function1, StationLookupInformer stationLookupState) {
+    public static StationManager provideStationManager(ServiceModule module, PositionProvider positionProvider, GeoSearchAdapter geoSearchAdapter, Clock clock, LifeCycleDeviceMonitor lifeCycleDeviceMonitor, BeaconsFlow beaconService, CoroutineScope scope, CoroutineDispatchers coroutineDispatchers, Function1 function1, StationLookupInformer stationLookupState) {
         StationManager manager = module.provideStationService(positionProvider, geoSearchAdapter, clock, lifeCycleDeviceMonitor, beaconService, scope, coroutineDispatchers, function1, stationLookupState);
         Preconditions.checkNotNullFromProvides(manager);
         return manager;

@@ -41,7 +41,7 @@ public final class TelemetryFactory implements Factory {
      * TelemetryFlusher. The result goes through Preconditions.checkNotNullFromProvides.
      */
     public static TelemetryFlusher provideTelemetryFlusher(ServiceModule module, TelemetryDao telemetryDao, EventUploadAdapter eventUploadAdapter) {
-        TelemetryFlusher flusher = module.provideTelemetryService(telemetryDao, eventUploadAdapter);
+        TelemetryFlusher flusher = module.provideTelemetryFlusher(telemetryDao, eventUploadAdapter);
         Preconditions.checkNotNullFromProvides(flusher);
         return flusher;
     }

@@ -41,7 +41,7 @@ public final class TelemetryServiceFactory implements Factory {
      * type. The result goes through Preconditions.checkNotNullFromProvides.
      */
     public static TelemetrySubmitter provideTelemetrySubmitter(ServiceModule module, TelemetryDao telemetryDao, TelemetryWorkManager telemetryWorkManager) {
-        TelemetrySubmitter submitter = module.provideTelemetryWorkScheduler(telemetryDao, telemetryWorkManager);
+        TelemetrySubmitter submitter = module.provideTelemetryRecorder(telemetryDao, telemetryWorkManager);
         Preconditions.checkNotNullFromProvides(submitter);
         return submitter;
     }

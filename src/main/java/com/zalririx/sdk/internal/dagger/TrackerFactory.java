@@ -3,7 +3,7 @@ package com.zalririx.sdk.internal.dagger;
 import android.content.Context;
 import dagger.internal.Preconditions;
 import com.zalririx.sdk.internal.adapters.https.adapters.CheckInAdapter;
-import com.zalririx.sdk.internal.adapters.https.adapters.CommunityAdapter;
+import com.zalririx.sdk.internal.adapters.https.adapters.TrackingParametersAdapter;
 import com.zalririx.sdk.internal.adapters.sqlite.TrackerDataDao;
 import com.zalririx.sdk.internal.adapters.sqlite.TrackingEventDao;
 import com.zalririx.sdk.internal.services.SyncService;
@@ -17,19 +17,19 @@ import com.zalririx.sdk.internal.services.motionData.MotionDataSource;
 import com.zalririx.sdk.internal.services.position.strategy.PositionStrategyFactory;
 import com.zalririx.sdk.internal.services.tracking.LocationOutdatedMonitor;
 import com.zalririx.sdk.internal.services.tracking.TrackersManager;
-import com.zalririx.sdk.internal.services.tracking.TrackingService;
+import com.zalririx.sdk.internal.services.tracking.TrackerActiveMonitor;
 import com.zalririx.sdk.internal.services.tracking.helper.TrackingHelper;
 import com.zalririx.sdk.internal.services.tracking.journey.dependencies.JourneyWarnings;
-import com.zalririx.sdk.internal.services.beacons.BeaconsRepository;
+import com.zalririx.sdk.internal.services.beacons.BeaconsFlow;
 import com.zalririx.sdk.internal.telemetry.TelemetrySubmitter;
 import com.zalririx.sdk.internal.utils.CoroutineDispatchers;
-import com.zalririx.sdk.internal.utils.TokenProvider;
+import com.zalririx.sdk.internal.utils.GmsVersionInfo;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.flow.r_2;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
 /**
  * Supplies a TrackersManager from AppModule.provideTrackersManager, built from 25 dependencies.
@@ -66,19 +66,19 @@ public final class TrackerFactory implements Factory<TrackersManager> {
 
   private final Provider<IdleAnalyticsObserver> idleProvider;
 
-  private final Provider<TrackingService> trackingSecondProvider;
+  private final Provider<TrackerActiveMonitor> trackingSecondProvider;
 
-  private final Provider<CommunityAdapter> httpAdapterIProvider;
+  private final Provider<TrackingParametersAdapter> httpAdapterIProvider;
 
   private final Provider<TrackingHelper> trackingHelperProvider;
 
   private final Provider<TelemetrySubmitter> telemetryProvider;
 
-  private final Provider<BeaconsRepository> beaconsProvider;
+  private final Provider<BeaconsFlow> beaconsProvider;
 
   private final Provider<LifeCycleDeviceMonitor> deviceProvider;
 
-  private final Provider<TokenProvider> utilsProvider;
+  private final Provider<GmsVersionInfo> utilsProvider;
 
   private final Provider<MotionDataSource> motionDataCProvider;
 
@@ -90,7 +90,7 @@ public final class TrackerFactory implements Factory<TrackersManager> {
 
   private final Provider<CoroutineDispatchers> utilsSProvider;
 
-  private final Provider<r_2> flowProvider;
+  private final Provider<MutableSharedFlow> flowProvider;
 
   /**
    * Each provider is stored in the field of matching name. Their positions must match create() and
@@ -109,15 +109,15 @@ public final class TrackerFactory implements Factory<TrackersManager> {
       Provider<PositionStrategyFactory> positionStrategyProvider,
       Provider<CoroutineScope> dispatcherProvider, Provider<SyncService> servicesProvider,
       Provider<IdleAnalyticsObserver> idleProvider,
-      Provider<TrackingService> trackingSecondProvider,
-      Provider<CommunityAdapter> httpAdapterIProvider,
+      Provider<TrackerActiveMonitor> trackingSecondProvider,
+      Provider<TrackingParametersAdapter> httpAdapterIProvider,
       Provider<TrackingHelper> trackingHelperProvider,
-      Provider<TelemetrySubmitter> telemetryProvider, Provider<BeaconsRepository> beaconsProvider,
-      Provider<LifeCycleDeviceMonitor> deviceProvider, Provider<TokenProvider> utilsProvider,
+      Provider<TelemetrySubmitter> telemetryProvider, Provider<BeaconsFlow> beaconsProvider,
+      Provider<LifeCycleDeviceMonitor> deviceProvider, Provider<GmsVersionInfo> utilsProvider,
       Provider<MotionDataSource> motionDataCProvider,
       Provider<Function1> functionProvider,
       Provider<CoroutineDispatchers> utilsSProvider,
-      Provider<r_2> flowProvider) {
+      Provider<MutableSharedFlow> flowProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.httpAdaptersProvider = httpAdaptersProvider;
@@ -166,15 +166,15 @@ public final class TrackerFactory implements Factory<TrackersManager> {
       Provider<PositionStrategyFactory> positionStrategyProvider,
       Provider<CoroutineScope> dispatcherProvider, Provider<SyncService> servicesProvider,
       Provider<IdleAnalyticsObserver> idleProvider,
-      Provider<TrackingService> trackingSecondProvider,
-      Provider<CommunityAdapter> httpAdapterIProvider,
+      Provider<TrackerActiveMonitor> trackingSecondProvider,
+      Provider<TrackingParametersAdapter> httpAdapterIProvider,
       Provider<TrackingHelper> trackingHelperProvider,
-      Provider<TelemetrySubmitter> telemetryProvider, Provider<BeaconsRepository> beaconsProvider,
-      Provider<LifeCycleDeviceMonitor> deviceProvider, Provider<TokenProvider> utilsProvider,
+      Provider<TelemetrySubmitter> telemetryProvider, Provider<BeaconsFlow> beaconsProvider,
+      Provider<LifeCycleDeviceMonitor> deviceProvider, Provider<GmsVersionInfo> utilsProvider,
       Provider<MotionDataSource> motionDataCProvider,
       Provider<Function1> functionProvider,
       Provider<CoroutineDispatchers> utilsSProvider,
-      Provider<r_2> flowProvider) {
+      Provider<MutableSharedFlow> flowProvider) {
     // The arguments are forwarded in constructor order. Adding or removing a dependency means
     // changing the constructor, this method, get() and provideTracker() together.
     return new TrackerFactory(module, contextProvider, httpAdaptersProvider, sqliteStoreProvider, sqliteAdapterProvider, monitorProvider, heartbeatProvider, activityProvider, trackingFirstProvider, journeyDependenciesProvider, motionDataProvider, positionStrategyProvider, dispatcherProvider, servicesProvider, idleProvider, trackingSecondProvider, httpAdapterIProvider, trackingHelperProvider, telemetryProvider, beaconsProvider, deviceProvider, utilsProvider, motionDataCProvider, functionProvider, utilsSProvider, flowProvider);
@@ -186,11 +186,11 @@ public final class TrackerFactory implements Factory<TrackersManager> {
       CheckoutWarningScheduler activity, LocationOutdatedMonitor trackingFirst,
       JourneyWarnings journeyDependencies, MotionDataProcessor motionData,
       PositionStrategyFactory positionStrategy, CoroutineScope dispatcher, SyncService services,
-      IdleAnalyticsObserver idle, TrackingService trackingSecond, CommunityAdapter httpAdapterI,
-      TrackingHelper trackingHelper, TelemetrySubmitter telemetry, BeaconsRepository beacons,
-      LifeCycleDeviceMonitor device, TokenProvider utils, MotionDataSource motionDataC,
+      IdleAnalyticsObserver idle, TrackerActiveMonitor trackingSecond, TrackingParametersAdapter httpAdapterI,
+      TrackingHelper trackingHelper, TelemetrySubmitter telemetry, BeaconsFlow beacons,
+      LifeCycleDeviceMonitor device, GmsVersionInfo utils, MotionDataSource motionDataC,
       Function1 function, CoroutineDispatchers utilsS,
-      r_2 flow) {
+      MutableSharedFlow flow) {
     // The 25 arguments are positional and must follow the module method's parameter order one for
     // one.
     TrackersManager trackersManager = module.provideTrackersManager(context, adapters, sqliteStore, sqliteAdapter, monitor, heartbeat, activity, trackingFirst, journeyDependencies, motionData, positionStrategy, dispatcher, services, idle, trackingSecond, httpAdapterI, trackingHelper, telemetry, beacons, device, utils, motionDataC, function, utilsS, flow);

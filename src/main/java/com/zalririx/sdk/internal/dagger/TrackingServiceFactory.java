@@ -3,18 +3,18 @@ package com.zalririx.sdk.internal.dagger;
 import dagger.internal.Preconditions;
 import com.zalririx.sdk.internal.adapters.https.adapters.CheckInAdapter;
 import com.zalririx.sdk.internal.services.device.LifeCycleDeviceMonitor;
-import com.zalririx.sdk.internal.services.tracking.TrackingService;
+import com.zalririx.sdk.internal.services.tracking.TrackerActiveMonitor;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Supplies a TrackingService from AppModule.provideTrackerActiveMonitor, using a CheckInAdapter, a
+ * Supplies a TrackerActiveMonitor from AppModule.provideTrackerActiveMonitor, using a CheckInAdapter, a
  * LifeCycleDeviceMonitor and a g0_2 value. Nothing is cached, so every get() calls the module
  * again.
  */
-public final class TrackingServiceFactory implements Factory<TrackingService> {
+public final class TrackingServiceFactory implements Factory<TrackerActiveMonitor> {
   private final ServiceModule module;
 
   private final Provider<CheckInAdapter> adaptersProvider;
@@ -33,7 +33,7 @@ public final class TrackingServiceFactory implements Factory<TrackingService> {
   }
 
   @Override
-  public TrackingService get() {
+  public TrackerActiveMonitor get() {
     // The providers are resolved left to right on every call. Any scoping belongs to them, not to
     // this factory.
     return provideTrackingService(module, adaptersProvider.get(), deviceProvider.get(), dispatcherProvider.get());
@@ -45,11 +45,11 @@ public final class TrackingServiceFactory implements Factory<TrackingService> {
     return new TrackingServiceFactory(module, adaptersProvider, deviceProvider, dispatcherProvider);
   }
 
-  public static TrackingService provideTrackingService(ServiceModule module, CheckInAdapter adapters,
+  public static TrackerActiveMonitor provideTrackingService(ServiceModule module, CheckInAdapter adapters,
       LifeCycleDeviceMonitor device, CoroutineScope dispatcher) {
     // The arguments are passed positionally in the order adapters, device, dispatcher, matching
     // the module method.
-    TrackingService trackingService = module.provideTrackerActiveMonitor(adapters, device, dispatcher);
+    TrackerActiveMonitor trackingService = module.provideTrackerActiveMonitor(adapters, device, dispatcher);
     // checks the value returned by the module
     Preconditions.checkNotNullFromProvides(trackingService);
     return trackingService;

@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 import com.zalririx.sdk.internal.services.scheduling.Scheduler;
-import com.zalririx.sdk.internal.services.tracking.TrackerService;
+import com.zalririx.sdk.internal.services.tracking.LocationOutdatedMonitor;
 import com.zalririx.sdk.internal.services.tracking.journey.dependencies.JourneyWarnings;
 import com.zalririx.sdk.internal.utils.CoroutineDispatchers;
 
@@ -39,7 +39,7 @@ public final class TrackingServiceFactory2 implements Factory {
   }
 
   @Override
-  public TrackerService get() {
+  public LocationOutdatedMonitor get() {
     // The casts follow the provider order journey, scheduling, scope, dispatchers. Passing
     // providers to create() in a different order leads to a ClassCastException here.
     return provideTracker(module, (JourneyWarnings) journeyDependenciesProvider.get(), (Scheduler) schedulingProvider.get(), (CoroutineScope) scopeProvider.get(), (CoroutineDispatchers) utilsProvider.get());
@@ -55,10 +55,10 @@ public final class TrackingServiceFactory2 implements Factory {
    * Static form used by get(). It passes its arguments to the module in the same order it receives
    * them.
    */
-  public static TrackerService provideTracker(ServiceModule instance,
+  public static LocationOutdatedMonitor provideTracker(ServiceModule instance,
       JourneyWarnings journeyDependencies, Scheduler scheduling, CoroutineScope scope,
       CoroutineDispatchers dispatcherProvider) {
-    TrackerService tracker = instance.provideTracker(journeyDependencies, scheduling, scope, dispatcherProvider);
+    LocationOutdatedMonitor tracker = instance.provideLocationOutdatedMonitor(journeyDependencies, scheduling, scope, dispatcherProvider);
     // A null tracker fails at this point, before it can reach any caller of get().
     Preconditions.checkNotNull(tracker);
     return tracker;

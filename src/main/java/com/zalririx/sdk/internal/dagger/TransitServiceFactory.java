@@ -1,37 +1,37 @@
 package com.zalririx.sdk.internal.dagger;
 
 import com.zalririx.sdk.internal.adapters.https.adapters.CommunityPagedAdapter;
-import com.zalririx.sdk.internal.adapters.https.adapters.TransitHttpAdapter;
-import com.zalririx.sdk.internal.services.transit.TransitService;
+import com.zalririx.sdk.internal.adapters.https.adapters.TariffAdapter;
+import com.zalririx.sdk.internal.services.transit.TransitDataProviderImpl;
 
 /**
- * Builds the TransitService from the transit HTTP adapter and the community paged adapter.
+ * Builds the TransitDataProviderImpl from the transit HTTP adapter and the community paged adapter.
  */
-public final class TransitServiceFactory implements xb0.d_2 {
+public final class TransitServiceFactory implements dagger.internal.Factory {
   private final ServiceModule component;
 
-  private final cd0.a_2 transitHttpAdapterProvider;
+  private final javax.inject.Provider transitHttpAdapterProvider;
 
-  private final cd0.a_2 communityPagedAdapterProvider;
+  private final javax.inject.Provider communityPagedAdapterProvider;
 
   public TransitServiceFactory(ServiceModule component,
-      cd0.a_2 transitHttpAdapterProvider,
-      cd0.a_2 communityPagedAdapterProvider) {
+      javax.inject.Provider transitHttpAdapterProvider,
+      javax.inject.Provider communityPagedAdapterProvider) {
     this.component = component;
     this.transitHttpAdapterProvider = transitHttpAdapterProvider;
     this.communityPagedAdapterProvider = communityPagedAdapterProvider;
   }
 
   @Override
-  public TransitService get() {
-    // The first provider must yield a TransitHttpAdapter and the second a CommunityPagedAdapter.
+  public TransitDataProviderImpl get() {
+    // The first provider must yield a TariffAdapter and the second a CommunityPagedAdapter.
     // Otherwise the matching cast throws.
-    return provide(component, (TransitHttpAdapter) transitHttpAdapterProvider.get(), (CommunityPagedAdapter) communityPagedAdapterProvider.get());
+    return provide(component, (TariffAdapter) transitHttpAdapterProvider.get(), (CommunityPagedAdapter) communityPagedAdapterProvider.get());
   }
 
   public static TransitServiceFactory create(ServiceModule component,
-      cd0.a_2 transitHttpAdapterProvider,
-      cd0.a_2 communityPagedAdapterProvider) {
+      javax.inject.Provider transitHttpAdapterProvider,
+      javax.inject.Provider communityPagedAdapterProvider) {
     return new TransitServiceFactory(component, transitHttpAdapterProvider, communityPagedAdapterProvider);
   }
 
@@ -39,10 +39,10 @@ public final class TransitServiceFactory implements xb0.d_2 {
    * Both adapters go to the module unchanged, and the result passes through Preconditions.checkNotNullFromProvides before it is
    * returned.
    */
-  public static TransitService provide(ServiceModule component,
-      TransitHttpAdapter transitHttpAdapter,
+  public static TransitDataProviderImpl provide(ServiceModule component,
+      TariffAdapter transitHttpAdapter,
       CommunityPagedAdapter communityPagedAdapter) {
-    TransitService transitService = component.provideTransitService(transitHttpAdapter, communityPagedAdapter);
+    TransitDataProviderImpl transitService = component.provideTransitService(transitHttpAdapter, communityPagedAdapter);
     dagger.internal.Preconditions.checkNotNullFromProvides(transitService);
     return transitService;
   }

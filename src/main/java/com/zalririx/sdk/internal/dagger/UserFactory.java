@@ -1,34 +1,34 @@
 package com.zalririx.sdk.internal.dagger;
 
 import com.zalririx.sdk.api.services.User;
-import com.zalririx.sdk.internal.adapters.https.adapters.UserHttpAdapter;
-import com.zalririx.sdk.internal.services.station.StationService;
-import com.zalririx.sdk.internal.services.user.UserReceiver;
+import com.zalririx.sdk.internal.adapters.https.adapters.UserAdapter;
+import com.zalririx.sdk.internal.services.station.StationManager;
+import com.zalririx.sdk.internal.services.user.UserSetReceiver;
 import com.zalririx.sdk.internal.utils.TokenStorage;
 
 /**
  * Builds the User from the user HTTP adapter, the token storage, the user receiver and the station
  * service.
  */
-public final class UserFactory implements xb0.d_2 {
+public final class UserFactory implements dagger.internal.Factory {
   private final ServiceModule component;
 
-  private final cd0.a_2 userAdapterProvider;
+  private final javax.inject.Provider userAdapterProvider;
 
-  private final cd0.a_2 tokenStorageProvider;
+  private final javax.inject.Provider tokenStorageProvider;
 
-  private final cd0.a_2 userReceiverProvider;
+  private final javax.inject.Provider userReceiverProvider;
 
   /**
-   * The name says context, but get() casts this provider's value to StationService. The bound
+   * The name says context, but get() casts this provider's value to StationManager. The bound
    * provider must yield that type.
    */
-  private final cd0.a_2 contextProvider;
+  private final javax.inject.Provider contextProvider;
 
-  public UserFactory(ServiceModule component, cd0.a_2 userAdapterProvider,
-      cd0.a_2 tokenStorageProvider,
-      cd0.a_2 userReceiverProvider,
-      cd0.a_2 contextProvider) {
+  public UserFactory(ServiceModule component, javax.inject.Provider userAdapterProvider,
+      javax.inject.Provider tokenStorageProvider,
+      javax.inject.Provider userReceiverProvider,
+      javax.inject.Provider contextProvider) {
     this.component = component;
     this.userAdapterProvider = userAdapterProvider;
     this.tokenStorageProvider = tokenStorageProvider;
@@ -38,25 +38,25 @@ public final class UserFactory implements xb0.d_2 {
 
   @Override
   public User get() {
-    // Providers are read in argument order. The last cast is to StationService, not to an Android
+    // Providers are read in argument order. The last cast is to StationManager, not to an Android
     // Context.
-    return provide(component, (UserHttpAdapter) userAdapterProvider.get(), (TokenStorage) tokenStorageProvider.get(), (UserReceiver) userReceiverProvider.get(), (StationService) contextProvider.get());
+    return provide(component, (UserAdapter) userAdapterProvider.get(), (TokenStorage) tokenStorageProvider.get(), (UserSetReceiver) userReceiverProvider.get(), (StationManager) contextProvider.get());
   }
 
   public static UserFactory create(ServiceModule component,
-      cd0.a_2 userAdapterProvider,
-      cd0.a_2 tokenStorageProvider,
-      cd0.a_2 userReceiverProvider,
-      cd0.a_2 contextProvider) {
+      javax.inject.Provider userAdapterProvider,
+      javax.inject.Provider tokenStorageProvider,
+      javax.inject.Provider userReceiverProvider,
+      javax.inject.Provider contextProvider) {
     return new UserFactory(component, userAdapterProvider, tokenStorageProvider, userReceiverProvider, contextProvider);
   }
 
   /**
-   * The parameter named context is a StationService and goes to provideUser unchanged.
+   * The parameter named context is a StationManager and goes to provideUser unchanged.
    */
-  public static User provide(ServiceModule component, UserHttpAdapter userAdapter,
-      TokenStorage tokenStorage, UserReceiver userReceiver,
-      StationService context) {
+  public static User provide(ServiceModule component, UserAdapter userAdapter,
+      TokenStorage tokenStorage, UserSetReceiver userReceiver,
+      StationManager context) {
     User user = component.provideUser(userAdapter, tokenStorage, userReceiver, context);
     dagger.internal.Preconditions.checkNotNullFromProvides(user);
     return user;

@@ -48,7 +48,7 @@ public final class UserServiceFactory implements Factory<UserSetReceiver> {
     public static UserSetReceiver provideUser(ServiceModule instance,
                                PositionProvider positionProvider,
                                LocationVerifier sensorProvider) {
-        UserSetReceiver receiver = instance.provideUserService(positionProvider, sensorProvider);
+        UserSetReceiver receiver = instance.provideLocationOptionsHandler(positionProvider, sensorProvider);
         // The receiver goes through Preconditions.checkNotNullFromProvides before it is returned.
         Preconditions.checkNotNullFromProvides(receiver);
         return receiver;

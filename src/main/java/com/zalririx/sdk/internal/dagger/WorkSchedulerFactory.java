@@ -10,22 +10,22 @@ import com.zalririx.sdk.internal.services.scheduling.Scheduler;
  * Supplies the Scheduler built by AppModule.provideBeOutTicker from a WorkManager and a
  * BeOutController.
  */
-public final class WorkSchedulerFactory implements xb0.d_2 {
-    private final cd0.a_2 eventProvider;
+public final class WorkSchedulerFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider eventProvider;
     private final ServiceModule module;
-    private final cd0.a_2 workManagerProvider;
+    private final javax.inject.Provider workManagerProvider;
 
     /**
      * The first provider must yield the WorkManager and the second the BeOutController, matching
      * the casts in get().
      */
-    public WorkSchedulerFactory(ServiceModule appModule, cd0.a_2 provider, cd0.a_2 provider2) {
+    public WorkSchedulerFactory(ServiceModule appModule, javax.inject.Provider provider, javax.inject.Provider provider2) {
         this.module = appModule;
         this.workManagerProvider = provider;
         this.eventProvider = provider2;
     }
 
-    public static WorkSchedulerFactory create(ServiceModule appModule, cd0.a_2 provider, cd0.a_2 provider2) {
+    public static WorkSchedulerFactory create(ServiceModule appModule, javax.inject.Provider provider, javax.inject.Provider provider2) {
         return new WorkSchedulerFactory(appModule, provider, provider2);
     }
 

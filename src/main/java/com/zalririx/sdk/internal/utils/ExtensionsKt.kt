@@ -74,6 +74,20 @@ internal fun <T, R : Any> ApiResult<T, ErrorResponseImpl>.mapResult(mapper: (T) 
 
 internal fun <T : Any> ApiResult<T, ErrorResponseImpl>.unwrapResult(): Result<T> = mapResult { it }
 
+/** The same unwrapping for the pass adapter's results, whose failure holds an ErrorResponseImpl. */
+@JvmName("unwrapApiResult")
+internal fun <T : Any> ApiResult.ApiResult<T>.unwrapResult(): Result<T> = when (this) {
+  is ApiResult.ApiResult.Success -> Result.success(value)
+  is ApiResult.ApiResult.Failure -> (error as ErrorResponseImpl).let { Result.failure(it.throwable ?: ApiException(it.code, it.message)) }
+}
+
+/** The same unwrapping for the companion adapter's outcomes. */
+@JvmName("unwrapOutcome")
+internal fun <T : Any> outcome.Outcome<ErrorResponseImpl, T>.unwrapResult(): Result<T> = when (this) {
+  is outcome.Outcome.Success -> Result.success(value)
+  is outcome.Outcome.Failure -> Result.failure(error.throwable ?: ApiException(error.code, error.message))
+}
+
 internal suspend fun <T> Task<T>.awaitTask() =
   suspendCoroutine<ApiResult<T, Exception>> {
     // A Task completes once, so exactly one listener resumes; cancellation of the coroutine is not

@@ -11,6 +11,7 @@ import com.zalririx.sdk.api.domains.user.payment.BillingAccount
 import com.zalririx.sdk.internal.domains.user.payment.BillingAccountRest
 import com.zalririx.sdk.internal.utils.InstantEpochMillisSerializer
 import com.zalririx.sdk.internal.utils.InvoiceItemListSerializer
+import kotlinx.serialization.Contextual
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -34,6 +35,7 @@ internal data class InvoiceTransactionRest(
     private val settledAt: Instant?,
     @SerialName("transactionDate")
     private val date: ISO8601Date,
+    @Contextual
     private val status: Transaction.Status,
     private val billingAccount: BillingAccountRest
 ) : InvoiceTransaction {

@@ -22,7 +22,7 @@ import kotlinx.serialization.json.put
  *
  * It is a JourneyStateListener and forwards each journey state change to its BeOut state listeners.
  */
-class BeOutServiceImpl2(
+internal class BeOutServiceImpl2(
     private val trackersManager: TrackersManager,
     journeyTrackingImpl: JourneyTrackingService,
     private val serverClock: SyncService
@@ -31,7 +31,7 @@ class BeOutServiceImpl2(
     init {
         // Registers this instance so every journey state change reaches onJourneyStateChanged for
         // as long as the manager keeps it.
-        journeyTrackingImpl.journeyStateManager.addListener(this)
+        journeyTrackingImpl.stateMachine.addListener(this)
     }
 
     /**
@@ -53,7 +53,7 @@ class BeOutServiceImpl2(
     }
 
     override suspend fun awaitPayload() {
-        trackersManager.trackerStateProvider?.run {
+        trackersManager.trackerProcessor?.run {
             // The performed event is recorded before the checkout, so the tracker gets it first.
             // If no tracker exists, neither step runs and only a warning is logged.
             onEvent(buildEvent(BeOutEvent.beOutPerformed, plannedAt = Instant.now()))
@@ -86,7 +86,7 @@ class BeOutServiceImpl2(
         }
     }
 
-    override fun onJourneyStateChanged(state: JourneyStateWithTracker) {
+    override fun onStateChanged(state: JourneyStateWithTracker) {
         synchronized(listeners) {
             // Listeners are called while the lock is held, so each callback blocks
             // setStateListener on other threads until it returns.
@@ -105,7 +105,7 @@ class BeOutServiceImpl2(
     private fun emitEvent(eventProvider: () -> TrackingEvent) {
         // The provider is read once and the lambda runs only when it is non-null, so no event (and
         // no Instant.now() call) is built without a live tracker.
-        trackersManager.trackerStateProvider?.let { processor ->
+        trackersManager.trackerProcessor?.let { processor ->
             processor.onEvent(eventProvider())
         }
     }

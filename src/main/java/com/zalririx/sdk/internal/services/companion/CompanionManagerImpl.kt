@@ -30,7 +30,7 @@ internal class CompanionManagerImpl(
      */
     override suspend fun getCompanions(): Result<Set<Companion>> {
         return withContext(Dispatchers.IO) {
-            localDataSource.companions()
+            localDataSource.companions
                 .first()
                 .takeIf { it.isNotEmpty() }
                 ?.let { Result.success(it) } ?: register()
@@ -39,7 +39,7 @@ internal class CompanionManagerImpl(
 
     // Loads the companions from the remote source whenever the local cache is empty
     override val companions: Flow<Result<Set<Companion>>>
-        get() = localDataSource.companions()
+        get() = localDataSource.companions
            .onEach{ if(it.isEmpty()) register()}
            .map { Result.success(it) }
            .catch { emit(Result.failure(it)) }
@@ -50,10 +50,10 @@ internal class CompanionManagerImpl(
      */
     override suspend fun getCompanion(id: String): Result<Companion> {
         return withContext(Dispatchers.IO) {
-            localDataSource.findById(id)
+            localDataSource.findCompanion(id)
                 ?.let { Result.success(it) }
                 ?:  remoteDataSource.fetchCompanion(id).unwrapResult()
-                    .onSuccess { localDataSource.save(it) }
+                    .onSuccess { localDataSource.addCompanion(it) }
         }
     }
 
@@ -64,14 +64,14 @@ internal class CompanionManagerImpl(
     override suspend fun createCompanion(companion: CompanionDraft): Result<Companion> {
         return withContext(Dispatchers.IO) {
             remoteDataSource.createCompanion(companion).unwrapResult()
-                .onSuccess { localDataSource.save(it) }
+                .onSuccess { localDataSource.addCompanion(it) }
         }
     }
 
     override suspend fun updateCompanion(id: String, companion: CompanionDraft): Result<Companion> {
         return withContext(Dispatchers.IO) {
             remoteDataSource.updateCompanion(id, companion).unwrapResult()
-                .onSuccess { localDataSource.save(it) }
+                .onSuccess { localDataSource.addCompanion(it) }
         }
     }
 
@@ -82,7 +82,7 @@ internal class CompanionManagerImpl(
     override suspend fun deleteCompanion(id: String): Result<Unit> {
         return withContext(Dispatchers.IO) {
             remoteDataSource.deleteCompanion(id).unwrapResult()
-                .onSuccess { localDataSource.delete(id) }
+                .onSuccess { localDataSource.removeCompanion(id) }
         }
     }
 
@@ -93,7 +93,7 @@ internal class CompanionManagerImpl(
         return withContext(Dispatchers.IO) {
             remoteDataSource.fetchCompanions().unwrapResult()
                 .map { it.toSet() }
-                .onSuccess { localDataSource.replaceAll(it) }
+                .onSuccess { localDataSource.emitCompanions(it) }
         }
     }
 }

@@ -32,11 +32,11 @@ internal class CompanionPassManagerImpl(private val adapter: PassAdapter) : Comp
     ): Result<Pass> {
         // Both the companion id and the pass id go to the adapter, so a pass is looked up within
         // that companion.
-        return withContext(Dispatchers.IO) { adapter.fetchPass(companionId, passId).unwrapResult() }
+        return withContext(Dispatchers.IO) { adapter.assignTariff(companionId, passId).unwrapResult() }
     }
 
     override suspend fun getCompanionPasses(companionId: String): Result<List<Pass>> {
         // unwrapResult turns the adapter's reply into the Result that the interface returns.
-        return withContext(Dispatchers.IO) { adapter.fetchPasses(companionId).unwrapResult() }
+        return withContext(Dispatchers.IO) { adapter.fetchPass(companionId).unwrapResult() }
     }
 }

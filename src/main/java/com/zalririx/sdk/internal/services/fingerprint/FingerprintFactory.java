@@ -2,16 +2,16 @@ package com.zalririx.sdk.internal.services.fingerprint;
 
 import com.zalririx.sdk.internal.utils.CoroutineDispatchers;
 
-import cd0.a_2;
-import xb0.d_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds a new FingerprintCollector on every get call, never a shared one.
  */
-public final class FingerprintFactory implements d_2 {
-    private final a_2 provider;
+public final class FingerprintFactory implements Factory {
+    private final Provider provider;
 
-    public FingerprintFactory(a_2 provider) {
+    public FingerprintFactory(Provider provider) {
         this.provider = provider;
     }
 
@@ -22,7 +22,7 @@ public final class FingerprintFactory implements d_2 {
         return newInstance((CoroutineDispatchers) this.provider.get());
     }
 
-    public static FingerprintFactory create(a_2 provider) {
+    public static FingerprintFactory create(Provider provider) {
         return new FingerprintFactory(provider);
     }
 

@@ -17,11 +17,11 @@ class TickerWorker (
                 // The tags come from this work request; a worker carrying neither tag does nothing
                 // and reports success, so stale or foreign work is never retried.
                 if ("TIMER_WORK_TAG" in tags) {
-                    workScheduler to { message: String ->
+                    scheduler() to { message: String ->
                         traceWithDiagnostics(message)
                     }
                 } else if ("TRACKING_IDLE_TIMER_WORK_TAG" in tags) {
-                    scheduler to { s: String -> logDebug(s) }
+                    workScheduler() to { s: String -> logDebug(s) }
                 } else return Result.success()
             }
 
@@ -35,7 +35,7 @@ class TickerWorker (
     companion object {
         private fun logDebug(message: String) = Log.d(TAG, message)
         private fun SdkComponent.traceWithDiagnostics(message: String): Int {
-            diagnostics.log(message)
+            beOutController().logEvent(message)
             return logDebug(message)
         }
 

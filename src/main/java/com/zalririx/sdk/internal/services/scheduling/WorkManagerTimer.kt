@@ -34,12 +34,12 @@ class WorkManagerTimer(
         diagnostics("starting timer")
         // REPLACE under the work tag means only the latest scheduled tick stays pending; each call
         // cancels the earlier one.
-        workManager.f(
+        workManager.enqueueUniqueWork(
             workTag,
             ExistingWorkPolicy.REPLACE,
             OneTimeWorkRequest.Builder(TickerWorker::class.java)
-                .a(workTag)
-                .g(delay, TimeUnit.MILLISECONDS)
+                .addTag(workTag)
+                .setInitialDelay(delay, TimeUnit.MILLISECONDS)
                 .build()
         )
     }
@@ -47,7 +47,7 @@ class WorkManagerTimer(
 
     override fun stop() {
         diagnostics("stopping timer")
-        workManager.a(workTag)
+        workManager.cancelAllWorkByTag(workTag)
     }
 
     override fun getFlow(): SharedFlow<Unit> =

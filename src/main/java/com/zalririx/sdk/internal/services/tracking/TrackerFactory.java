@@ -1,5 +1,7 @@
 package com.zalririx.sdk.internal.services.tracking;
 
+import com.zalririx.sdk.internal.services.tracking.TrackerActiveMonitor;
+
 import com.zalririx.sdk.api.services.authentication.UnauthorizedContext;
 import com.zalririx.sdk.api.utils.LocationPermissionChecker;
 import com.zalririx.sdk.internal.services.SyncService;
@@ -28,7 +30,7 @@ import dagger.internal.Factory;
 import kotlin.jvm.functions.Function1;
 
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.flow.s_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Factory for JourneyTrackingService instances.
@@ -39,91 +41,91 @@ public final class TrackerFactory implements Factory {
    * The field names differ from the constructor parameter names; the constructor assignments show
    * which provider each field holds.
    */
-  private final cd0.a_2 journeyFactory;
+  private final javax.inject.Provider journeyFactory;
 
-  private final cd0.a_2 stationManager;
+  private final javax.inject.Provider stationManager;
 
-  private final cd0.a_2 positionProvider;
+  private final javax.inject.Provider positionProvider;
 
-  private final cd0.a_2 connectivityMonitor;
+  private final javax.inject.Provider connectivityMonitor;
 
-  private final cd0.a_2 deviceInfo;
+  private final javax.inject.Provider deviceInfo;
 
-  private final cd0.a_2 compatibilityChecker;
+  private final javax.inject.Provider compatibilityChecker;
 
-  private final cd0.a_2 appServices;
+  private final javax.inject.Provider appServices;
 
-  private final cd0.a_2 deviceStatus;
+  private final javax.inject.Provider deviceStatus;
 
-  private final cd0.a_2 clock;
+  private final javax.inject.Provider clock;
 
-  private final cd0.a_2 deviceEvents;
+  private final javax.inject.Provider deviceEvents;
 
-  private final cd0.a_2 permissionChecker;
+  private final javax.inject.Provider permissionChecker;
 
-  private final cd0.a_2 positionFactory;
+  private final javax.inject.Provider positionFactory;
 
-  private final cd0.a_2 journeyDependencies;
+  private final javax.inject.Provider journeyDependencies;
 
-  private final cd0.a_2 trackerState;
+  private final javax.inject.Provider trackerState;
 
-  private final cd0.a_2 trackingSink;
+  private final javax.inject.Provider trackingSink;
 
-  private final cd0.a_2 flushing;
+  private final javax.inject.Provider flushing;
 
-  private final cd0.a_2 coroutineScope;
+  private final javax.inject.Provider coroutineScope;
 
-  private final cd0.a_2 scheduler;
+  private final javax.inject.Provider scheduler;
 
-  private final cd0.a_2 unauthorizedContext;
+  private final javax.inject.Provider unauthorizedContext;
 
-  private final cd0.a_2 telemetry;
+  private final javax.inject.Provider telemetry;
 
-  private final cd0.a_2 utils;
+  private final javax.inject.Provider utils;
 
-  private final cd0.a_2 callback;
+  private final javax.inject.Provider callback;
 
-  private final cd0.a_2 flowScope;
+  private final javax.inject.Provider flowScope;
 
-  private final cd0.a_2 analytics;
+  private final javax.inject.Provider analytics;
 
-  private final cd0.a_2 preferences;
+  private final javax.inject.Provider preferences;
 
-  private final cd0.a_2 stateRepository;
+  private final javax.inject.Provider stateRepository;
 
-  private final cd0.a_2 stateStore;
+  private final javax.inject.Provider stateStore;
 
   /**
    * The parameter order must match create and createTracker exactly, because all the values are
    * untyped providers and a swap would only fail at the cast.
    */
-  public TrackerFactory(cd0.a_2 journeyServiceProvider,
-      cd0.a_2 stationManagerProvider,
-      cd0.a_2 positionProviderProvider,
-      cd0.a_2 connectivityMonitorProvider,
-      cd0.a_2 deviceMonitorProvider,
-      cd0.a_2 compatibilityServiceProvider,
-      cd0.a_2 syncServiceProvider,
-      cd0.a_2 powerMonitorProvider,
-      cd0.a_2 clockMonitorProvider,
-      cd0.a_2 deviceCapabilityMonitorProvider,
-      cd0.a_2 locationPermissionCheckerProvider,
-      cd0.a_2 locationVerifierProvider,
-      cd0.a_2 journeyWarningsProvider,
-      cd0.a_2 formTripplannerProvider,
-      cd0.a_2 trackersManagerProvider,
-      cd0.a_2 flushListenerProvider,
-      cd0.a_2 coroutineScopeProvider,
-      cd0.a_2 schedulerProvider,
-      cd0.a_2 unauthorizedContextProvider,
-      cd0.a_2 telemetrySubmitterProvider,
-      cd0.a_2 coroutineDispatchersProvider,
-      cd0.a_2 function1Provider,
-      cd0.a_2 flowProvider,
-      cd0.a_2 atomicFlagProvider,
-      cd0.a_2 stringSourceProvider,
-      cd0.a_2 journeyStateHolderProvider,
-      cd0.a_2 stationLookupStateProvider) {
+  public TrackerFactory(javax.inject.Provider journeyServiceProvider,
+      javax.inject.Provider stationManagerProvider,
+      javax.inject.Provider positionProviderProvider,
+      javax.inject.Provider connectivityMonitorProvider,
+      javax.inject.Provider deviceMonitorProvider,
+      javax.inject.Provider compatibilityServiceProvider,
+      javax.inject.Provider syncServiceProvider,
+      javax.inject.Provider powerMonitorProvider,
+      javax.inject.Provider clockMonitorProvider,
+      javax.inject.Provider deviceCapabilityMonitorProvider,
+      javax.inject.Provider locationPermissionCheckerProvider,
+      javax.inject.Provider locationVerifierProvider,
+      javax.inject.Provider journeyWarningsProvider,
+      javax.inject.Provider formTripplannerProvider,
+      javax.inject.Provider trackersManagerProvider,
+      javax.inject.Provider flushListenerProvider,
+      javax.inject.Provider coroutineScopeProvider,
+      javax.inject.Provider schedulerProvider,
+      javax.inject.Provider unauthorizedContextProvider,
+      javax.inject.Provider telemetrySubmitterProvider,
+      javax.inject.Provider coroutineDispatchersProvider,
+      javax.inject.Provider function1Provider,
+      javax.inject.Provider flowProvider,
+      javax.inject.Provider atomicFlagProvider,
+      javax.inject.Provider stringSourceProvider,
+      javax.inject.Provider journeyStateHolderProvider,
+      javax.inject.Provider stationLookupStateProvider) {
     // Each provider is stored unresolved; nothing is fetched until get is called.
     this.journeyFactory = journeyServiceProvider;
     this.stationManager = stationManagerProvider;
@@ -174,7 +176,7 @@ public final class TrackerFactory implements Factory {
         (LocationPermissionChecker) this.permissionChecker.get(),
         (LocationVerifier) this.positionFactory.get(),
         (JourneyWarnings) this.journeyDependencies.get(),
-        (FormTripPlannerResultsFragment) this.trackerState.get(),
+        (TrackerActiveMonitor) this.trackerState.get(),
         (TrackersManager) this.trackingSink.get(),
         (FlushListener) this.flushing.get(),
         (CoroutineScope) this.coroutineScope.get(),
@@ -183,7 +185,7 @@ public final class TrackerFactory implements Factory {
         (TelemetrySubmitter) this.telemetry.get(),
         (CoroutineDispatchers) this.utils.get(),
         (Function1) this.callback.get(),
-        (s_2) this.flowScope.get(),
+        (MutableStateFlow) this.flowScope.get(),
         (AtomicFlag) this.analytics.get(),
         (StringSource) this.preferences.get(),
         (JourneyStateHolder) this.stateRepository.get(),
@@ -193,33 +195,33 @@ public final class TrackerFactory implements Factory {
   /**
    * A static entry point that takes the same providers in the same order as the constructor.
    */
-  public static TrackerFactory create(cd0.a_2 journeyServiceProvider,
-      cd0.a_2 stationManagerProvider,
-      cd0.a_2 positionProviderProvider,
-      cd0.a_2 connectivityMonitorProvider,
-      cd0.a_2 deviceMonitorProvider,
-      cd0.a_2 compatibilityServiceProvider,
-      cd0.a_2 syncServiceProvider,
-      cd0.a_2 powerMonitorProvider,
-      cd0.a_2 clockMonitorProvider,
-      cd0.a_2 deviceCapabilityMonitorProvider,
-      cd0.a_2 locationPermissionCheckerProvider,
-      cd0.a_2 locationVerifierProvider,
-      cd0.a_2 journeyWarningsProvider,
-      cd0.a_2 formTripPlannerResultsFragmentProvider,
-      cd0.a_2 trackersManagerProvider,
-      cd0.a_2 flushListenerProvider,
-      cd0.a_2 coroutineScopeProvider,
-      cd0.a_2 schedulerProvider,
-      cd0.a_2 unauthorizedContextProvider,
-      cd0.a_2 telemetrySubmitterProvider,
-      cd0.a_2 coroutineDispatchersProvider,
-      cd0.a_2 function1Provider,
-      cd0.a_2 flowProvider,
-      cd0.a_2 atomicFlagProvider,
-      cd0.a_2 stringSourceProvider,
-      cd0.a_2 journeyStateHolderProvider,
-      cd0.a_2 stationLookupStateProvider) {
+  public static TrackerFactory create(javax.inject.Provider journeyServiceProvider,
+      javax.inject.Provider stationManagerProvider,
+      javax.inject.Provider positionProviderProvider,
+      javax.inject.Provider connectivityMonitorProvider,
+      javax.inject.Provider deviceMonitorProvider,
+      javax.inject.Provider compatibilityServiceProvider,
+      javax.inject.Provider syncServiceProvider,
+      javax.inject.Provider powerMonitorProvider,
+      javax.inject.Provider clockMonitorProvider,
+      javax.inject.Provider deviceCapabilityMonitorProvider,
+      javax.inject.Provider locationPermissionCheckerProvider,
+      javax.inject.Provider locationVerifierProvider,
+      javax.inject.Provider journeyWarningsProvider,
+      javax.inject.Provider formTripPlannerResultsFragmentProvider,
+      javax.inject.Provider trackersManagerProvider,
+      javax.inject.Provider flushListenerProvider,
+      javax.inject.Provider coroutineScopeProvider,
+      javax.inject.Provider schedulerProvider,
+      javax.inject.Provider unauthorizedContextProvider,
+      javax.inject.Provider telemetrySubmitterProvider,
+      javax.inject.Provider coroutineDispatchersProvider,
+      javax.inject.Provider function1Provider,
+      javax.inject.Provider flowProvider,
+      javax.inject.Provider atomicFlagProvider,
+      javax.inject.Provider stringSourceProvider,
+      javax.inject.Provider journeyStateHolderProvider,
+      javax.inject.Provider stationLookupStateProvider) {
     return new TrackerFactory(journeyServiceProvider,
         stationManagerProvider,
         positionProviderProvider,
@@ -265,7 +267,7 @@ public final class TrackerFactory implements Factory {
       LocationPermissionChecker locationPermissionChecker,
       LocationVerifier locationVerifier,
       JourneyWarnings journeyWarnings,
-      FormTripPlannerResultsFragment formTripPlannerResultsFragment,
+      TrackerActiveMonitor formTripPlannerResultsFragment,
       TrackersManager trackersManager,
       FlushListener flushListener,
       CoroutineScope coroutineScope,
@@ -274,7 +276,7 @@ public final class TrackerFactory implements Factory {
       TelemetrySubmitter telemetrySubmitter,
       CoroutineDispatchers coroutineDispatchers,
       Function1 function1,
-      s_2 flow,
+      MutableStateFlow flow,
       AtomicFlag atomicFlag,
       StringSource stringSource,
       JourneyStateHolder journeyStateHolder,

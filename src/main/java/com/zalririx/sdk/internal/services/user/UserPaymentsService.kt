@@ -31,9 +31,9 @@ internal class UserPaymentsService(
         dispatcher: UserPayments.CreatePaymentMethodDispatcher
     ) {
         userHttpAdapter.addPaymentMethod(
-            profileId = paymentProfileId,
-            data = paymentMethodDraft,
-            onSuccessCallback = object : HttpCallback<PaymentMethod>() {
+            paymentProfileId,
+            paymentMethodDraft,
+            object : HttpCallback<PaymentMethod>() {
                 override fun onSuccess(response: PaymentMethod) {
                     dispatcher.onResult(response)
                 }
@@ -69,7 +69,7 @@ internal class UserPaymentsService(
         dispatcher: UserPayments.CreatePaymentProfileDispatcher
     ) {
         userHttpAdapter.fetchPaymentHistory(
-            onSuccessCallback = object : HttpCallback<PaymentProfile>() {
+            object : HttpCallback<PaymentProfile>() {
                 override fun onSuccess(response: PaymentProfile) {
                     dispatcher.onResult(response)
                 }
@@ -98,9 +98,9 @@ internal class UserPaymentsService(
         // Success carries no payload the caller needs; the body may be null and is ignored, and
         // Unit is passed on.
         userHttpAdapter.updatePaymentMethod(
-            profileId = paymentProfileId,
-            methodId = paymentMethodId,
-            onSuccessCallback = object : HttpCallbackNullable<ResponseBody>() {
+            paymentProfileId,
+            paymentMethodId,
+            object : HttpCallbackNullable<ResponseBody>() {
 
                 override fun onSuccess(response: ResponseBody?) {
                     deletePaymentMethodDispatcher.onResult(Unit)
@@ -137,14 +137,14 @@ internal class UserPaymentsService(
     override fun getActivePaymentProfile(
         dispatcher: UserPayments.ActivePaymentProfileDispatcher
     ) = userHttpAdapter.fetchPaymentProfile(
-        onSuccessCallback = PaymentProfileCallback(dispatcher = dispatcher)
+        PaymentProfileCallback(dispatcher = dispatcher)
     )
 
     override fun getPaymentProfile(
         dispatcher: UserPayments.GetPaymentProfileDispatcher
     ) {
         userHttpAdapter.fetchPaymentSummary(
-            onSuccessCallback = object : HttpCallback<PaymentProfile>() {
+            object : HttpCallback<PaymentProfile>() {
                 override fun onSuccess(response: PaymentProfile) {
                     dispatcher.onResult(response)
                 }
@@ -171,7 +171,7 @@ internal class UserPaymentsService(
         dispatcher: UserPayments.GetPaymentProfilesDispatcher
     ) {
         userHttpAdapter.fetchPaymentProfiles(
-            onSuccessCallback = object : HttpCallback<List<PaymentProfile>>() {
+            object : HttpCallback<List<PaymentProfile>>() {
 
                 override fun onSuccess(response: List<PaymentProfile>) {
                     dispatcher.onResult(response)
@@ -199,9 +199,9 @@ internal class UserPaymentsService(
         dispatcher: UserPayments.OrderPaymentMethodDispatcher
     ) {
         userHttpAdapter.reorderPaymentMethods(
-            profileId = paymentProfileId,
-            ordering = paymentMethodsOrdering,
-            onSuccessCallback = object : HttpCallback<List<PaymentMethod>>() {
+            paymentProfileId,
+            paymentMethodsOrdering,
+            object : HttpCallback<List<PaymentMethod>>() {
                 override fun onSuccess(response: List<PaymentMethod>) {
                     dispatcher.onResult(response)
                 }
@@ -245,9 +245,9 @@ internal class UserPaymentsService(
         tags: Set<String>,
         dispatcher: UserPayments.CreatePaymentProfileDispatcher
     ) = userHttpAdapter.updatePaymentProfileSettings(
-        name = name,
-        methodsTags = tags,
-        onSuccessCallback = object : HttpCallback<PaymentProfile>() {
+        name,
+        tags,
+        object : HttpCallback<PaymentProfile>() {
             override fun onSuccess(response: PaymentProfile) {
                 dispatcher.onResult(response)
             }

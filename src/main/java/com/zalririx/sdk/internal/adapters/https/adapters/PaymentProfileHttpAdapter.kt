@@ -104,7 +104,7 @@ internal class PaymentProfileHttpAdapter(authorized: Retrofit) : PaymentAdapter 
     override fun reorderPaymentMethods(
         paymentProfileId: PaymentProfileId,
         paymentMethodsOrdering: PaymentMethodsOrdering,
-        callback: HttpCallback<List<PaymentMethodIdRest>>
+        callback: HttpCallback<List<PaymentMethod>>
     ) {
         getActivePaymentProfile.updatePaymentMethodsOrdering(
             paymentProfileId.value(),
@@ -148,7 +148,7 @@ internal class PaymentProfileHttpAdapter(authorized: Retrofit) : PaymentAdapter 
             @Path(
                 "paymentProfileId"
             ) paymentProfileId: String, @Body paymentMethodsOrdering: PaymentMethodsOrderingRest
-        ): Call<List<PaymentMethodIdRest>>
+        ): Call<List<PaymentMethod>>
 
         /**
          * The body is read as a raw ResponseBody, so no model type is expected from a delete.

@@ -5,7 +5,9 @@ import com.zalririx.sdk.api.domains.invoice.Transaction
 import com.zalririx.sdk.internal.adapters.https.model.HttpCallback
 import com.zalririx.sdk.internal.adapters.https.model.PagedHttpCallback
 import com.zalririx.sdk.internal.utils.PagedMappers
+import kotlinx.serialization.json.JsonElement
 import retrofit2.Call
+import retrofit2.Callback
 import retrofit2.Retrofit
 import retrofit2.http.GET
 import retrofit2.http.Path
@@ -22,13 +24,13 @@ internal class TransactionsAdapter(authorized: Retrofit) : PagedQueryAdapter {
      * Page size and cursor come from the Page; a null cursor is left out of the query by Retrofit,
      * so the first page is requested.
      */
-    override fun loadPage(page: Page, callback: PagedHttpCallback) {
+    override fun loadPage(page: Page, callback: PagedHttpCallback<Transaction>) {
         transactionsService
             .listTransactionsPage(page.items(), page.after())
-            .enqueue(DeserializingCallback(callback, PagedMappers))
+            .enqueue(DeserializingCallback(callback as Callback<Any>, PagedMappers))
     }
 
-    override fun loadById(transactionId: String, callback: HttpCallback) {
+    override fun loadById(transactionId: String, callback: HttpCallback<Transaction>) {
         transactionsService
             .getTransactionById(transactionId)
             .enqueue(callback)
@@ -40,7 +42,7 @@ internal class TransactionsAdapter(authorized: Retrofit) : PagedQueryAdapter {
         fun listTransactionsPage(
             @Query("items") items: Int,
             @Query("after") after: String?,
-        ): Call<dh0.i_2>
+        ): Call<JsonElement>
 
         @GET("v2/users/me/transactions/{transactionId}")
         fun getTransactionById(

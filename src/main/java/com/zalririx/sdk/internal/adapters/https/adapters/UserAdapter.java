@@ -1,5 +1,6 @@
 package com.zalririx.sdk.internal.adapters.https.adapters;
 
+import okhttp3.ResponseBody;
 import com.zalririx.sdk.api.domains.Page;
 import com.zalririx.sdk.api.domains.user.AcceptedGtcs;
 import com.zalririx.sdk.api.domains.user.AcceptedPp;
@@ -18,37 +19,37 @@ import com.zalririx.sdk.internal.domains.user.UserDetailsImpl;
  * implementation must provide both.
  */
 public interface UserAdapter extends PaymentAdapter {
-    void deleteAccount(HttpCallback httpCallback);
+    void deleteAccount(HttpCallback<NotificationSettingsImpl> httpCallback);
 
-    void fetchUser(HttpCallback httpCallback);
+    void fetchUser(HttpCallback<UserDetailsImpl> httpCallback);
 
     /**
      * Page-based loading for user data; results arrive in a PagedHttpCallback.
      */
-    void loadPage(Page page, PagedHttpCallback pagedHttpCallback);
+    void loadPage(Page page, PagedHttpCallback<PassRest> pagedHttpCallback);
 
-    void redeemPromoCode(PromoCodeEntry promoCodeEntry, HttpCallback httpCallback);
+    void redeemPromoCode(PromoCodeEntry promoCodeEntry, HttpCallback<PromoCodeEntry> httpCallback);
 
-    void registerPushToken(PushToken pushToken, HttpCallback httpCallback);
+    void registerPushToken(PushToken pushToken, HttpCallback<ResponseBody> httpCallback);
 
-    void saveAcceptedGtcs(AcceptedGtcs acceptedGtcs, HttpCallback httpCallback);
+    void saveAcceptedGtcs(AcceptedGtcs acceptedGtcs, HttpCallback<AcceptedGtcs> httpCallback);
 
-    void saveAcceptedPp(AcceptedPp acceptedPp, HttpCallback httpCallback);
+    void saveAcceptedPp(AcceptedPp acceptedPp, HttpCallback<AcceptedPp> httpCallback);
 
-    void setOriginalCommunity(OriginalCommunityId originalCommunityId, HttpCallback httpCallback);
+    void setOriginalCommunity(OriginalCommunityId originalCommunityId, HttpCallback<OriginalCommunityId> httpCallback);
 
     /**
      * Takes a nullable callback, as does every call here that may legitimately return no body.
      */
-    void setUserAttribute(String str, HttpCallbackNullable httpCallbackNullable);
+    void setUserAttribute(String str, HttpCallbackNullable<ResponseBody> httpCallbackNullable);
 
     /**
      * Replaces the user's notification settings with the given object.
      */
     void updateNotificationSettings(NotificationSettingsImpl notificationSettingsImpl,
-                                    HttpCallback httpCallback);
+                                    HttpCallback<NotificationSettingsImpl> httpCallback);
 
-    void updatePass(PassRest passRest, HttpCallback httpCallback);
+    void updatePass(PassRest passRest, HttpCallback<PassRest> httpCallback);
 
-    void updateUserDetails(UserDetailsImpl userDetailsImpl, HttpCallback httpCallback);
+    void updateUserDetails(UserDetailsImpl userDetailsImpl, HttpCallback<UserDetailsImpl> httpCallback);
 }

@@ -5,9 +5,11 @@ import com.zalririx.sdk.api.domains.user.AcceptedGtcs
 import com.zalririx.sdk.api.domains.user.AcceptedPp
 import com.zalririx.sdk.api.domains.user.PromoCodeEntry
 import com.zalririx.sdk.api.domains.user.PushToken
+import com.zalririx.sdk.api.domains.user.payment.PaymentMethod
 import com.zalririx.sdk.api.domains.user.payment.PaymentMethodDraft
 import com.zalririx.sdk.api.domains.user.payment.PaymentMethodId
 import com.zalririx.sdk.api.domains.user.payment.PaymentMethodsOrdering
+import com.zalririx.sdk.api.domains.user.payment.PaymentProfile
 import com.zalririx.sdk.api.domains.user.payment.PaymentProfileId
 import com.zalririx.sdk.internal.adapters.https.model.HttpCallback
 import com.zalririx.sdk.internal.adapters.https.model.HttpCallbackNullable
@@ -17,8 +19,10 @@ import com.zalririx.sdk.internal.domains.user.NotificationSettingsImpl
 import com.zalririx.sdk.internal.domains.user.OriginalCommunityId
 import com.zalririx.sdk.internal.domains.user.UserDetailsImpl
 import com.zalririx.sdk.internal.utils.PassRestListSerializer
+import kotlinx.serialization.json.JsonElement
 import okhttp3.ResponseBody
 import retrofit2.Call
+import retrofit2.Callback
 import retrofit2.Retrofit
 import retrofit2.http.Body
 import retrofit2.http.DELETE
@@ -39,77 +43,77 @@ internal class UserAdapter2(authorized: Retrofit) : UserAdapter, PaymentAdapter 
     override fun addPaymentMethod(
         paymentProfileId: PaymentProfileId,
         paymentMethodDraft: PaymentMethodDraft,
-        callback: HttpCallback,
+        callback: HttpCallback<PaymentMethod>,
     ) = paymentAdapter.addPaymentMethod(paymentProfileId, paymentMethodDraft, callback)
 
-    override fun fetchUser(callback: HttpCallback) {
+    override fun fetchUser(callback: HttpCallback<UserDetailsImpl>) {
         userService.getUser().enqueue(callback)
     }
 
-    override fun fetchPaymentSummary(callback: HttpCallback) =
+    override fun fetchPaymentSummary(callback: HttpCallback<PaymentProfile>) =
         paymentAdapter.fetchPaymentSummary(callback)
 
     /**
      * Despite the method name, this only GETs the notification settings, and the callback receives
      * that response.
      */
-    override fun deleteAccount(callback: HttpCallback) {
+    override fun deleteAccount(callback: HttpCallback<NotificationSettingsImpl>) {
         userService.getNotificationSettingsRemote().enqueue(callback)
     }
 
     /**
      * Despite the method name, this delegates to createDefaultPaymentProfile.
      */
-    override fun fetchPaymentHistory(callback: HttpCallback) =
-        paymentAdapter.createDefaultPaymentProfile(callback)
+    override fun fetchPaymentHistory(callback: HttpCallback<PaymentProfile>) =
+        paymentAdapter.fetchPaymentHistory(callback)
 
-    override fun updatePaymentProfileSettings(name: String, tags: Set<String>, callback: HttpCallback) =
+    override fun updatePaymentProfileSettings(name: String, tags: Set<String>, callback: HttpCallback<PaymentProfile>) =
         paymentAdapter.updatePaymentProfileSettings(name, tags, callback)
 
     override fun updatePaymentMethod(
         paymentProfileId: PaymentProfileId,
         paymentMethodId: PaymentMethodId,
-        callback: HttpCallbackNullable,
+        callback: HttpCallbackNullable<ResponseBody>,
     ) = paymentAdapter.updatePaymentMethod(paymentProfileId, paymentMethodId, callback)
 
-    override fun fetchPaymentProfile(callback: HttpCallbackNullable) =
+    override fun fetchPaymentProfile(callback: HttpCallbackNullable<PaymentProfile>) =
         paymentAdapter.fetchPaymentProfile(callback)
 
-    override fun fetchPaymentProfiles(callback: HttpCallback) =
+    override fun fetchPaymentProfiles(callback: HttpCallback<List<PaymentProfile>>) =
         paymentAdapter.fetchPaymentProfiles(callback)
 
     override fun reorderPaymentMethods(
         paymentProfileId: PaymentProfileId,
         paymentMethodsOrdering: PaymentMethodsOrdering,
-        callback: HttpCallback,
+        callback: HttpCallback<List<PaymentMethod>>,
     ) = paymentAdapter.reorderPaymentMethods(paymentProfileId, paymentMethodsOrdering, callback)
 
     override fun fetchPaymentMethods(
         paymentProfileId: PaymentProfileId,
-        callback: HttpCallbackNullable,
+        callback: HttpCallbackNullable<PaymentProfile>,
     ) = paymentAdapter.fetchPaymentMethods(paymentProfileId, callback)
 
-    override fun updateUserDetails(userDetails: UserDetailsImpl, callback: HttpCallback) {
+    override fun updateUserDetails(userDetails: UserDetailsImpl, callback: HttpCallback<UserDetailsImpl>) {
         userService.updateUserRemote(userDetails).enqueue(callback)
     }
 
     /**
      * Passes are paged like transactions, but the body is mapped with PassRestListSerializer.
      */
-    override fun loadPage(page: Page, callback: PagedHttpCallback) {
+    override fun loadPage(page: Page, callback: PagedHttpCallback<PassRest>) {
         userService
             .listPassesPage(page.items(), page.after())
-            .enqueue(DeserializingCallback(callback, PassRestListSerializer))
+            .enqueue(DeserializingCallback(callback as Callback<Any>, PassRestListSerializer))
     }
 
     /**
      * updatePass issues a POST to the passes collection, the same request used to create a pass.
      */
-    override fun updatePass(pass: PassRest, callback: HttpCallback) {
+    override fun updatePass(pass: PassRest, callback: HttpCallback<PassRest>) {
         userService.createPassRemote(pass).enqueue(callback)
     }
 
-    override fun setOriginalCommunity(originalCommunityId: OriginalCommunityId, callback: HttpCallback) {
+    override fun setOriginalCommunity(originalCommunityId: OriginalCommunityId, callback: HttpCallback<OriginalCommunityId>) {
         userService.updateOriginalCommunityRemote(originalCommunityId).enqueue(callback)
     }
 
@@ -117,27 +121,27 @@ internal class UserAdapter2(authorized: Retrofit) : UserAdapter, PaymentAdapter 
      * This deletes the pass with the given id; the nullable callback fits the raw ResponseBody the
      * DELETE returns, which may be empty.
      */
-    override fun setUserAttribute(passId: String, callback: HttpCallbackNullable) {
+    override fun setUserAttribute(passId: String, callback: HttpCallbackNullable<ResponseBody>) {
         userService.deletePassRemote(passId).enqueue(callback)
     }
 
-    override fun saveAcceptedGtcs(acceptedGtcs: AcceptedGtcs, callback: HttpCallback) {
+    override fun saveAcceptedGtcs(acceptedGtcs: AcceptedGtcs, callback: HttpCallback<AcceptedGtcs>) {
         userService.updateAcceptedGtcs(acceptedGtcs).enqueue(callback)
     }
 
-    override fun saveAcceptedPp(acceptedPp: AcceptedPp, callback: HttpCallback) {
+    override fun saveAcceptedPp(acceptedPp: AcceptedPp, callback: HttpCallback<AcceptedPp>) {
         userService.updateAcceptedPp(acceptedPp).enqueue(callback)
     }
 
-    override fun updateNotificationSettings(notificationSettings: NotificationSettingsImpl, callback: HttpCallback) {
+    override fun updateNotificationSettings(notificationSettings: NotificationSettingsImpl, callback: HttpCallback<NotificationSettingsImpl>) {
         userService.updateNotificationSettingsRemote(notificationSettings).enqueue(callback)
     }
 
-    override fun redeemPromoCode(promoCodeEntry: PromoCodeEntry, callback: HttpCallback) {
+    override fun redeemPromoCode(promoCodeEntry: PromoCodeEntry, callback: HttpCallback<PromoCodeEntry>) {
         userService.submitPromoCodeRemote(promoCodeEntry).enqueue(callback)
     }
 
-    override fun registerPushToken(pushToken: PushToken, callback: HttpCallback) {
+    override fun registerPushToken(pushToken: PushToken, callback: HttpCallback<ResponseBody>) {
         userService.registerPushTokenRemote(pushToken).enqueue(callback)
     }
 
@@ -158,7 +162,7 @@ internal class UserAdapter2(authorized: Retrofit) : UserAdapter, PaymentAdapter 
         fun listPassesPage(
             @Query("items") items: Int,
             @Query("after") after: String?,
-        ): Call<dh0.i_2>
+        ): Call<JsonElement>
 
         @PUT("v1/users/me/acceptedGtcs")
         fun updateAcceptedGtcs(@Body acceptedGtcs: AcceptedGtcs): Call<AcceptedGtcs>

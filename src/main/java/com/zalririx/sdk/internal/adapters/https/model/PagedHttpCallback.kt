@@ -16,7 +16,7 @@ internal open class PagedHttpCallback<T> : Callback<List<T>>, HttpErrorCallback 
     open fun onSuccess(response: PagedContainer<T>) {}
     override fun onFailure(errorResponse: ErrorResponseInternal) {}
 
-    override fun onResponse(call: Call<List<T>>, response: Response<List<T>>) {
+    override fun onResponse(call: Call<List<T>>?, response: Response<List<T>>) {
         try {
             with(response) {
                 if (raw().isSuccessful) {
@@ -60,7 +60,7 @@ internal open class PagedHttpCallback<T> : Callback<List<T>>, HttpErrorCallback 
     /**
      * Transport errors with no HTTP response are wrapped from the throwable.
      */
-    override fun onFailure(call: Call<List<T>>, t: Throwable) {
+    override fun onFailure(call: Call<List<T>>?, t: Throwable) {
         onFailure(ErrorResponseImpl(t))
     }
 }

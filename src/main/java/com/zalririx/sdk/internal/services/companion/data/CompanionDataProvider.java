@@ -1,8 +1,8 @@
 package com.zalririx.sdk.internal.services.companion.data;
 
-import factory.ObjectFactory;
+import dagger.internal.Factory;
 
-public final class CompanionDataProvider implements ObjectFactory {
+public final class CompanionDataProvider implements Factory {
 
   /**
    * Returns the same instance every time, created when Holder is first loaded.

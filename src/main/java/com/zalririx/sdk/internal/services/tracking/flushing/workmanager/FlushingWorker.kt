@@ -62,10 +62,10 @@ internal class FlushingWorker(appContext: Context, workerParams: WorkerParameter
             // The worker may run in a fresh process, so it builds its own dependency graph on
             // every run.
             val sdkComponent = SdkComponentProvider.createComponent(applicationContext)
-            flushListener = sdkComponent.eventHandler
+            flushListener = sdkComponent.eventHandler() as (FlushResult) -> Unit
 
-            val flushingManager = sdkComponent.flushManager
-            val flushScheduler = sdkComponent.flushWorker
+            val flushingManager = sdkComponent.flushManager()
+            val flushScheduler = sdkComponent.flushWorker()
             // A missing tracker id throws here, and that exception turns into Result.retry below.
             val trackerId = TrackerId.create(inputData.getString("TRACKER_ID_KEY")!!)
             val lateFlush = inputData.getBoolean("LATE_EVENTS_KEY", false)

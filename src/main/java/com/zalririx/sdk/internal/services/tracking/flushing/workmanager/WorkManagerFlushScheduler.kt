@@ -34,7 +34,7 @@ internal class WorkManagerFlushScheduler(private val workManager: WorkManager) :
             .addTag(FLUSHING_WORK_TAG)
             .setBackoffCriteria(BackoffPolicy.LINEAR, 10, TimeUnit.SECONDS)
             .setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
-            .setInputData(FlushingWorker.inputDataFor(trackerId, checkINterval, runNow, cancelEventTracker))
+            .setInputData(FlushingWorker.createInputData(trackerId, checkINterval, runNow, cancelEventTracker))
             .setInitialDelay(delay, TimeUnit.MILLISECONDS)
             .build()
     }
@@ -45,15 +45,15 @@ internal class WorkManagerFlushScheduler(private val workManager: WorkManager) :
     ): OneTimeWorkRequest {
         // No delay or network constraint here, so the scheduler work can start at once.
         return OneTimeWorkRequest.Builder(SchedulingWorker::class.java)
-            .setInputData(FlushingWorker.inputDataFor(trackerId, checkINterval, runNow, cancelEventTracker))
+            .setInputData(FlushingWorker.createInputData(trackerId, checkINterval, runNow, cancelEventTracker))
             .addTag(SCHEDULER_WORK_NAME)
             .build()
     }
 
     override fun cancelAll() {
         // Both tags are passed, so work under either name is included.
-        workManager.a(SCHEDULER_WORK_NAME)
-        workManager.a(FLUSHING_WORK_TAG)
+        workManager.cancelAllWorkByTag(SCHEDULER_WORK_NAME)
+        workManager.cancelAllWorkByTag(FLUSHING_WORK_TAG)
     }
 
     override fun scheduleLateFlush(trackerId: TrackerId, checkInterval: Duration): UUID {

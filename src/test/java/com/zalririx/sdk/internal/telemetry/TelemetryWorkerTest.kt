@@ -1,0 +1,80 @@
+package com.zalririx.sdk.internal.telemetry
+
+import android.content.Context
+import androidx.work.ListenableWorker
+import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import androidx.work.workDataOf
+import com.sun.net.httpserver.HttpServer
+import com.zalririx.sdk.api.domains.Instant
+import com.zalririx.sdk.api.domains.user.UserAuthorizationToken
+import com.zalririx.sdk.internal.dagger.SdkComponentProvider
+import com.zalririx.sdk.internal.domains.AppDomain
+import com.zalririx.sdk.internal.domains.AppName
+import com.zalririx.sdk.internal.domains.ZalririxSdkParameters
+import com.zalririx.sdk.internal.domains.telemetry.TelemetryEvent
+import com.zalririx.sdk.internal.services.tracking.SharedPreferencesProvider
+import java.net.InetSocketAddress
+import java.util.UUID
+import java.util.concurrent.Executor
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * The telemetry job as WorkManager runs it: the worker flushes what the SDK recorded, through the
+ * SDK's component, to a telemetry server on this machine, with the user's token.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TelemetryWorkerTest {
+    private val requests = java.util.Collections.synchronizedList(mutableListOf<String>())
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+        createContext("/") { exchange ->
+            requests += "${exchange.requestMethod} ${exchange.requestURI} ${exchange.requestHeaders.getFirst("Authorization")} " +
+                exchange.requestBody.readBytes().decodeToString()
+            exchange.sendResponseHeaders(200, -1)
+            exchange.close()
+        }
+        start()
+    }
+
+    @After
+    fun stop() {
+        SdkComponentProvider.clearComponent()
+        server.stop(0)
+    }
+
+    @Test
+    fun recordedTelemetryIsSentByTheWorker() {
+        val app = RuntimeEnvironment.getApplication()
+        val preferences = app.getSharedPreferences("zalririx-test", Context.MODE_PRIVATE)
+        val component = SdkComponentProvider.createComponent(
+            app, ZalririxSdkParameters(AppDomain.of("test"), AppName.of("Test"), "http://127.0.0.1:${server.address.port}/"),
+            SharedPreferencesProvider { preferences }
+        )
+        component.dispatchers().setToken(UserAuthorizationToken.create("token-1"))
+        runBlocking {
+            component.telemetryRecorder().submitEvents(TelemetryEvent("checkInBegin", Instant.ofEpochMilli(1_000), mapOf("attempt" to "1")))
+        }
+        val direct = Executor { it.run() }
+        val parameters = WorkerParameters(
+            UUID.randomUUID(), workDataOf("upTo" to 2_000L), emptyList(), WorkerParameters.RuntimeExtras(), 0, 0, direct,
+            Dispatchers.Default, WorkManagerTaskExecutor(direct), object : WorkerFactory() {
+                override fun createWorker(c: Context, name: String, p: WorkerParameters): ListenableWorker? = null
+            },
+            { _, _, _ -> error("no progress") }, { _, _, _ -> error("no foreground") }
+        )
+
+        assertEquals(ListenableWorker.Result.success(), runBlocking { TelemetryWorker(app, parameters).doWork() })
+
+        assertEquals(1, requests.size)
+        assertTrue(requests[0], requests[0].startsWith("POST /v1/mobileTelemetry/events token-1 {\"events\":[{\"type\":\"checkInBegin\""))
+    }
+}

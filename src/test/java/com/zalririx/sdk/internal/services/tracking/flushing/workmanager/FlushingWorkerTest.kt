@@ -1,0 +1,97 @@
+package com.zalririx.sdk.internal.services.tracking.flushing.workmanager
+
+import android.content.Context
+import androidx.work.ListenableWorker
+import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import com.sun.net.httpserver.HttpServer
+import com.zalririx.sdk.api.domains.Duration
+import com.zalririx.sdk.api.domains.Instant
+import com.zalririx.sdk.api.domains.user.UserAuthorizationToken
+import com.zalririx.sdk.api.services.tracking.domain.TrackerId
+import com.zalririx.sdk.internal.adapters.sqlite.EventsDelightAdapter
+import com.zalririx.sdk.internal.dagger.SdkComponentProvider
+import com.zalririx.sdk.internal.dagger.StorageModule
+import com.zalririx.sdk.internal.domains.AppDomain
+import com.zalririx.sdk.internal.domains.AppName
+import com.zalririx.sdk.internal.domains.TrackingEventSource
+import com.zalririx.sdk.internal.domains.ZalririxSdkParameters
+import com.zalririx.sdk.internal.domains.events.HeartbeatEvent
+import com.zalririx.sdk.internal.services.clock.ServerClockTime
+import com.zalririx.sdk.internal.services.clock.TimeSourceType
+import com.zalririx.sdk.internal.services.tracking.SharedPreferencesProvider
+import com.zalririx.sdk.internal.utils.TrackingTokenFileSource
+import java.net.InetSocketAddress
+import java.util.UUID
+import java.util.concurrent.Executor
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * The late flush as WorkManager runs it: the flushing worker sends a tracker's stored events,
+ * through the SDK's component, to a tracking server on this machine and forgets them.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FlushingWorkerTest {
+    private val requests = java.util.Collections.synchronizedList(mutableListOf<String>())
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+        createContext("/") { exchange ->
+            requests += "${exchange.requestMethod} ${exchange.requestURI}"
+            exchange.requestBody.readBytes()
+            val bytes = (if (exchange.requestURI.path == "/info") """{"clientCompatibility":null,"time":1700000000000,
+                "downloadPageUrl":null,"gtcMetaUrl":null,"ppMetaUrl":null,"wrwMetaUrl":null}""" else "").toByteArray()
+            exchange.responseHeaders.add("Content-Type", "application/json")
+            exchange.sendResponseHeaders(200, if (bytes.isEmpty()) -1 else bytes.size.toLong())
+            if (bytes.isNotEmpty()) exchange.responseBody.use { it.write(bytes) }
+            exchange.close()
+        }
+        start()
+    }
+
+    @After
+    fun stop() {
+        SdkComponentProvider.clearComponent()
+        server.stop(0)
+    }
+
+    @Test
+    fun aLateFlushSendsTheTrackersStoredEventsAndForgetsThem() {
+        val app = RuntimeEnvironment.getApplication()
+        val preferences = app.getSharedPreferences("zalririx-test", Context.MODE_PRIVATE)
+        val component = SdkComponentProvider.createComponent(
+            app, ZalririxSdkParameters(AppDomain.of("test"), AppName.of("Test"), "http://127.0.0.1:${server.address.port}/"),
+            SharedPreferencesProvider { preferences }
+        )
+        component.dispatchers().setToken(UserAuthorizationToken.create("token-1"))
+        runBlocking { TrackingTokenFileSource(app).loadById("tracking-1") }
+        val storage = StorageModule()
+        val events = EventsDelightAdapter(storage.provideDatabaseAdapter(storage.provideSqlDriver(app)))
+        val tracker = TrackerId.create("tracker-1")
+        events.insertEvent(tracker, HeartbeatEvent(TrackingEventSource.APP, ServerClockTime(TimeSourceType.SERVER_CLOCK, Instant.ofEpochMilli(1_000))))
+
+        val direct = Executor { it.run() }
+        val parameters = WorkerParameters(
+            UUID.randomUUID(), FlushingWorker.createInputData(tracker, Duration.ofMillis(30_000), false, true), emptyList(),
+            WorkerParameters.RuntimeExtras(), 0, 0, direct, Dispatchers.Default, WorkManagerTaskExecutor(direct),
+            object : WorkerFactory() {
+                override fun createWorker(c: Context, name: String, p: WorkerParameters): ListenableWorker? = null
+            },
+            { _, _, _ -> error("no progress") }, { _, _, _ -> error("no foreground") }
+        )
+
+        assertEquals(ListenableWorker.Result.success(), FlushingWorker(app, parameters).doWork())
+
+        val sent = requests.filter { it.contains("/trackers/") }
+        assertEquals(1, sent.size)
+        assertTrue(sent[0], sent[0].startsWith("POST /v2/users/me/trackers/tracker-1/lateEventBatches?trackingToken=tracking-1"))
+        assertEquals(-1L, events.countEvents(tracker))
+    }
+}

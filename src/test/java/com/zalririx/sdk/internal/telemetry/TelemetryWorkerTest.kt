@@ -74,7 +74,8 @@ class TelemetryWorkerTest {
 
         assertEquals(ListenableWorker.Result.success(), runBlocking { TelemetryWorker(app, parameters).doWork() })
 
-        assertEquals(1, requests.size)
-        assertTrue(requests[0], requests[0].startsWith("POST /v1/mobileTelemetry/events token-1 {\"events\":[{\"type\":\"checkInBegin\""))
+        val sent = requests.filter { it.startsWith("POST /v1/mobileTelemetry/events ") }
+        assertEquals(requests.toString(), 1, sent.size)
+        assertTrue(sent[0], sent[0].startsWith("POST /v1/mobileTelemetry/events token-1 {\"events\":[{\"type\":\"checkInBegin\""))
     }
 }

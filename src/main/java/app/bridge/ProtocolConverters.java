@@ -8,15 +8,18 @@ import androidx.annotation.Nullable;
 import app.protocol.ProtocolConvertersKt;
 
 import com.cytadex.commons.geo.LatLonE6;
+import com.cytadex.commons.utils.Color;
 import com.cytadex.metroentities.MetroEntityType;
 import com.cytadex.network.model.ServerId;
 import com.cytadex.transit.LocationDescriptor;
 import com.cytadex.util.CurrencyAmount;
+import com.cytadex.util.PriceInfo;
 import com.telmezo.cytadex.protocol.common.MVCurrencyAmount;
 import com.telmezo.cytadex.protocol.common.MVGpsLocation;
 import com.telmezo.cytadex.protocol.common.MVLatLon;
 import com.telmezo.cytadex.protocol.common.MVLocationDescriptor;
 import com.telmezo.cytadex.protocol.common.MVLocationType;
+import com.telmezo.cytadex.protocol.common.MVPriceInfo;
 import com.telmezo.cytadex.protocol.sync.MVSyncEntityType;
 import com.telmezo.cytadex.protocol.tripplanner.MVLocationSourceType;
 
@@ -233,5 +236,17 @@ public final class ProtocolConverters {
             default:
                 throw new IllegalArgumentException("Unknown sync entity type: " + type);
         }
+    }
+
+    /** A price of the protocol: the price to pay, the full price and the label shown with them. */
+    @NonNull
+    public static PriceInfo toPriceInfo(@NonNull MVPriceInfo priceInfo) {
+        return new PriceInfo(toCurrencyAmount(priceInfo.price), toCurrencyAmount(priceInfo.fullPrice), priceInfo.label);
+    }
+
+    /** A colour of the protocol; one sent without alpha is opaque. */
+    @NonNull
+    public static Color toColor(int color) {
+        return new Color(withFullAlpha(color));
     }
 }

@@ -1,9 +1,15 @@
 package app.payment;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.cytadex.network.model.ServerId;
 import com.cytadex.payment.account.model.PaymentAccountContextStatus;
+import com.cytadex.payment.registration.steps.profile.PaymentProfile;
 import com.telmezo.cytadex.protocol.payments.MVPaymentAccountContextStatus;
+import com.telmezo.cytadex.protocol.payments.MVProfileSpec;
+
+import java.util.Map;
 
 /** Converts the payment protocol's enums into the app's. */
 public final class EnumConverters {
@@ -29,5 +35,15 @@ public final class EnumConverters {
             default:
                 throw new IllegalStateException("Unknown payment account context status: " + status);
         }
+    }
+
+    /**
+     * A profile of the registration profiles list. The certificate statuses (by certificate key)
+     * are those the account already has; the profile's requirements, which they mark, are not
+     * read here yet.
+     */
+    @NonNull
+    public static PaymentProfile toProfileSpec(@NonNull MVProfileSpec spec, @NonNull Map certificateStatuses) {
+        return new PaymentProfile(new ServerId(spec.profileId), spec.title);
     }
 }

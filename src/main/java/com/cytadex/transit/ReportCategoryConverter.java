@@ -3,6 +3,7 @@ package com.cytadex.transit;
 import androidx.annotation.NonNull;
 
 import app.bridge.ProtocolConverters;
+import app.collections3.Converter;
 import app.metro3.MetroAreaInfo;
 
 import com.cytadex.commons.geo.LatLonE6;
@@ -25,6 +26,9 @@ import java.util.List;
  * Converts report categories between the app's types and the protocol's.
  */
 public final class ReportCategoryConverter {
+
+    /** A line id of the protocol as the app's server id. */
+    public static final Converter<Integer, ServerId, RuntimeException> CONVERTER = ServerId::new;
 
     private ReportCategoryConverter() {
     }

@@ -12,7 +12,8 @@ import com.google.android.gms.tasks.OnFailureListener
 import com.google.crypto.tink.proto.HashType
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException
 import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite as m_2
-import com.google.firebase.concurrent.ExecutorsRegistrar
+import com.google.firebase.annotations.concurrent.Blocking
+import com.google.firebase.components.Qualified
 import com.cytadex.analytics.AnalyticsAttributeKey
 import com.cytadex.app.home.tab.HomeTab
 import com.cytadex.app.home.tab.HomeTabSpec
@@ -26,7 +27,7 @@ import com.cytadex.core.model.image.Image
 import com.cytadex.data.favorites.frequentlinegroups.FrequentLineGroup
 import com.cytadex.image.ImageConverter
 import com.cytadex.itinerary.ItineraryProtocol
-import com.cytadex.itinerary.model.leg.CarpoolLeg
+import com.cytadex.data.tripplan.model.leg.CarpoolAttribute
 import com.cytadex.itinerary.model.leg.TransitLineLeg
 import com.cytadex.network.model.ServerId
 import com.cytadex.payment.account.actions.model.PaymentProduct
@@ -74,6 +75,8 @@ import serialization.AccessibilityScreenContent
 import com.google.crypto.tink.internal.ProtoParametersSerialization as KeyDataResult
 import serialization.KeyManagerRegistry
 import app.util.ImmutablePair
+import androidx.core.util.Predicate as d_2
+import androidx.core.util.Preconditions
 
 /**
  * One implementation shared by several callback interfaces; [variant] selects the behaviour
@@ -87,7 +90,7 @@ class CompositeAdapter(
     KeyManagerRegistry.KeyTemplateCallback,
     AppModule,
     OnFailureListener,
-    com.google.android.material.slider.d_2,
+    d_2<Any>,
     EventListener2<Any>,
     AccessibilityScreenContent.ParseCallback {
 
@@ -217,7 +220,7 @@ class CompositeAdapter(
                                 "Cannot get field 'certificateInfo' because union is currently set to " +
                                     MVProfileRequiredInfoValue.getFieldDesc(
                                         getSetField() as MVProfileRequiredInfoValue._Fields
-                                    ).a
+                                    ).name
                             )
                         }
                         (getFieldValue() as MVProfileCertificateInfo).certificateKey
@@ -265,13 +268,13 @@ class CompositeAdapter(
         26 -> FavoriteLineGroup(
             ServerId.from((data as FrequentLineGroup).lineGroup.id), FavoriteSource.FREQUENT
         )
-        27 -> ((data as FavoriteRoute).item as TripPlannerRoute).intermediateRoute
+        27 -> ((data as FavoriteRoute).value as TripPlannerRoute).intermediateRoute
         28 -> ItineraryProtocol.toProtocolLineLeg(data as TransitLineLeg)
         else -> {
             // Only INSTANT_BOOKING is mapped. Any other attribute throws IllegalArgumentException.
             data as MVCarpoolRideAttributes
             when (data) {
-                MVCarpoolRideAttributes.INSTANT_BOOKING -> CarpoolLeg.CarpoolAttribute.INSTANT_BOOKING
+                MVCarpoolRideAttributes.INSTANT -> CarpoolAttribute.INSTANT
                 else -> throw IllegalArgumentException("Unknown attribute type: $data")
             }
         }
@@ -279,7 +282,7 @@ class CompositeAdapter(
 
     override fun create(
         container: ComponentContainer,
-    ): Any = ExecutorsRegistrar.c.get() as ScheduledExecutorService
+    ): Any = container.get(Qualified.qualified(Blocking::class.java, ScheduledExecutorService::class.java))
 
     /**
      * The failure is logged and reported wrapped in AccountAuthException. It is not rethrown, so
@@ -359,11 +362,11 @@ class CompositeAdapter(
         ) {
             // Each value is checked in argument order. If one check throws, the later values are
             // not checked.
-            com.google.android.play.core.appupdate.e_2.b(value1)
-            com.google.android.play.core.appupdate.e_2.b(value2)
-            com.google.android.play.core.appupdate.e_2.b(value3)
-            com.google.android.play.core.appupdate.e_2.b(value4)
-            com.google.android.play.core.appupdate.e_2.b(value5)
+            Preconditions.checkArgumentNonnegative(value1)
+            Preconditions.checkArgumentNonnegative(value2)
+            Preconditions.checkArgumentNonnegative(value3)
+            Preconditions.checkArgumentNonnegative(value4)
+            Preconditions.checkArgumentNonnegative(value5)
         }
 
         @JvmStatic

@@ -1,75 +1,33 @@
 package com.telmezo.cytadex.protocol.common;
 
-import hashing.HashCodeBuilder;
-
-import app.support.MessageFormatter;
-
-import java.util.BitSet;
-import java.util.Collections;
-import java.util.EnumMap;
-import java.util.EnumSet;
-import java.util.HashMap;
-import java.util.Map;
-
-import org.apache.thrift.EncodingUtils;
 import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
 import org.apache.thrift.TFieldIdEnum;
-import org.apache.thrift.meta_data.FieldMetaData;
-import org.apache.thrift.meta_data.FieldValueMetaData;
-import org.apache.thrift.meta_data.StructMetaData;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
-import org.apache.thrift.protocol.TTupleProtocol;
-import org.apache.thrift.scheme.IScheme;
-import org.apache.thrift.scheme.SchemeFactory;
-import org.apache.thrift.scheme.StandardScheme;
-import org.apache.thrift.scheme.TupleScheme;
-import org.apache.thrift.transport.TIOStreamTransport;
+import org.apache.thrift.protocol.TType;
 
 /**
- * The price of a payment account product. No caller reads a field of it yet, so it holds none and skips every field it is sent.
+ * The price of a payment account product: the price to pay, the full price before any discount and
+ * an optional label shown beside them.
  */
-public class MVPriceInfo implements TBase, java.io.Serializable, Cloneable, Comparable {
+public class MVPriceInfo implements TBase<MVPriceInfo, MVPriceInfo._Fields> {
   private static final TStruct STRUCT_DESC = new TStruct("MVPriceInfo");
+  private static final TField PRICE_FIELD_DESC = new TField("price", TType.STRUCT, (short) 1);
+  private static final TField FULL_PRICE_FIELD_DESC = new TField("fullPrice", TType.STRUCT, (short) 2);
+  private static final TField LABEL_FIELD_DESC = new TField("label", TType.STRING, (short) 3);
 
-  public static final Map<Class<? extends IScheme>, SchemeFactory> schemes = new HashMap<Class<? extends IScheme>, SchemeFactory>();
-  static {
-    schemes.put(StandardScheme.class, new MVPriceInfoStandardSchemeFactory());
-    schemes.put(TupleScheme.class, new MVPriceInfoTupleSchemeFactory());
-  }
-
+  public MVCurrencyAmount price;
+  public MVCurrencyAmount fullPrice;
+  public String label;
 
   public enum _Fields implements TFieldIdEnum {
-;
-
-    private static final Map<String, _Fields> byName = new HashMap<String, _Fields>();
-
-    static {
-      for (_Fields field : EnumSet.allOf(_Fields.class)) {
-        byName.put(field.getFieldName(), field);
-      }
-    }
-
-    public static _Fields findByThriftId(int fieldId) {
-      switch (fieldId) {
-        default:
-          return null;
-      }
-    }
-
-    public static _Fields findByThriftIdOrThrow(int fieldId) {
-      _Fields fields = findByThriftId(fieldId);
-      if (fields == null) throw new IllegalArgumentException(MessageFormatter.format(fieldId, "Field ", " doesn't exist!"));
-      return fields;
-    }
-
-    public static _Fields findByName(String name) {
-      return byName.get(name);
-    }
+    PRICE((short) 1, "price"),
+    FULL_PRICE((short) 2, "fullPrice"),
+    LABEL((short) 3, "label");
 
     private final short _thriftId;
     private final String _fieldName;
@@ -77,6 +35,13 @@ public class MVPriceInfo implements TBase, java.io.Serializable, Cloneable, Comp
     _Fields(short thriftId, String fieldName) {
       _thriftId = thriftId;
       _fieldName = fieldName;
+    }
+
+    public static _Fields findByThriftId(int fieldId) {
+      for (_Fields field : values()) {
+        if (field._thriftId == fieldId) return field;
+      }
+      return null;
     }
 
     public short getThriftFieldId() {
@@ -88,18 +53,19 @@ public class MVPriceInfo implements TBase, java.io.Serializable, Cloneable, Comp
     }
   }
 
-  public static final Map<_Fields, FieldMetaData> metaDataMap;
-  static {
-    Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
-    metaDataMap = Collections.unmodifiableMap(tmpMap);
-    FieldMetaData.addStructMetaDataMap(MVPriceInfo.class, metaDataMap);
-  }
-
   public MVPriceInfo() {
   }
 
-  /** Performs a deep copy on <i>other</i>. */
+  public MVPriceInfo(MVCurrencyAmount price, MVCurrencyAmount fullPrice, String label) {
+    this.price = price;
+    this.fullPrice = fullPrice;
+    this.label = label;
+  }
+
   public MVPriceInfo(MVPriceInfo other) {
+    this.price = other.price != null ? new MVCurrencyAmount(other.price) : null;
+    this.fullPrice = other.fullPrice != null ? new MVCurrencyAmount(other.fullPrice) : null;
+    this.label = other.label;
   }
 
   public MVPriceInfo deepCopy() {
@@ -107,164 +73,136 @@ public class MVPriceInfo implements TBase, java.io.Serializable, Cloneable, Comp
   }
 
   public void clear() {
+    price = null;
+    fullPrice = null;
+    label = null;
   }
 
-  public void setFieldValue(TFieldIdEnum field, Object value) {
-    switch ((_Fields) field) {
-    }
+  public boolean isSetPrice() {
+    return price != null;
   }
 
-  public Object getFieldValue(TFieldIdEnum field) {
-    switch ((_Fields) field) {
-    }
-    throw new IllegalStateException();
+  public boolean isSetFullPrice() {
+    return fullPrice != null;
   }
 
-  /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
-  public boolean isSet(TFieldIdEnum field) {
-    if (field == null) {
-      throw new IllegalArgumentException();
-    }
-
-    switch ((_Fields) field) {
-    }
-    throw new IllegalStateException();
+  public boolean isSetLabel() {
+    return label != null;
   }
 
   public _Fields fieldForId(int fieldId) {
     return _Fields.findByThriftId(fieldId);
   }
 
-  @Override
-  public boolean equals(Object that) {
-    if (that == null)
-      return false;
-    if (that instanceof MVPriceInfo)
-      return this.equals((MVPriceInfo) that);
-    return false;
+  public boolean isSet(_Fields field) {
+    switch (field) {
+      case PRICE: return isSetPrice();
+      case FULL_PRICE: return isSetFullPrice();
+      case LABEL: return isSetLabel();
+    }
+    throw new IllegalStateException();
   }
 
-  public boolean equals(MVPriceInfo that) {
-    if (that == null)
-      return false;
+  public Object getFieldValue(_Fields field) {
+    switch (field) {
+      case PRICE: return price;
+      case FULL_PRICE: return fullPrice;
+      case LABEL: return label;
+    }
+    throw new IllegalStateException();
+  }
 
-    return true;
+  @SuppressWarnings("unchecked")
+  public void setFieldValue(_Fields field, Object value) {
+    switch (field) {
+      case PRICE: price = (MVCurrencyAmount) value; break;
+      case FULL_PRICE: fullPrice = (MVCurrencyAmount) value; break;
+      case LABEL: label = (String) value; break;
+    }
+  }
+
+  @Override
+  public int compareTo(MVPriceInfo other) {
+    int lastComparison;
+    lastComparison = Boolean.compare(isSetPrice(), other.isSetPrice());
+    if (lastComparison != 0) return lastComparison;
+    if (isSetPrice()) {
+      lastComparison = TBaseHelper.compareTo((Comparable) price, (Comparable) other.price);
+      if (lastComparison != 0) return lastComparison;
+    }
+    lastComparison = Boolean.compare(isSetFullPrice(), other.isSetFullPrice());
+    if (lastComparison != 0) return lastComparison;
+    if (isSetFullPrice()) {
+      lastComparison = TBaseHelper.compareTo((Comparable) fullPrice, (Comparable) other.fullPrice);
+      if (lastComparison != 0) return lastComparison;
+    }
+    lastComparison = Boolean.compare(isSetLabel(), other.isSetLabel());
+    if (lastComparison != 0) return lastComparison;
+    if (isSetLabel()) {
+      lastComparison = TBaseHelper.compareTo(label, other.label);
+      if (lastComparison != 0) return lastComparison;
+    }
+    return 0;
+  }
+
+  @Override
+  public boolean equals(Object that) {
+    return that instanceof MVPriceInfo && compareTo((MVPriceInfo) that) == 0;
   }
 
   @Override
   public int hashCode() {
-    HashCodeBuilder builder = new HashCodeBuilder(1);
-
-    return builder.hash;
-  }
-
-  @Override
-  public int compareTo(Object o) {
-    MVPriceInfo other = (MVPriceInfo) o;
-    if (!getClass().equals(other.getClass())) {
-      return getClass().getName().compareTo(other.getClass().getName());
-    }
-
-    int lastComparison = 0;
-
-    return 0;
+    int result = 1;
+    result = 31 * result + (isSetPrice() ? price.hashCode() : 0);
+    result = 31 * result + (isSetFullPrice() ? fullPrice.hashCode() : 0);
+    result = 31 * result + (isSetLabel() ? label.hashCode() : 0);
+    return result;
   }
 
   public void read(TProtocol iprot) throws TException {
-    schemes.get(iprot.getScheme()).getScheme().read(iprot, this);
-  }
-
-  public void write(TProtocol oprot) throws TException {
-    schemes.get(oprot.getScheme()).getScheme().write(oprot, this);
-  }
-
-  @Override
-  public String toString() {
-    StringBuilder sb = new StringBuilder("MVPriceInfo(");
-    boolean first = true;
-
-    sb.append(")");
-    return sb.toString();
+    clear();
+    iprot.readStructBegin();
+    while (true) {
+      TField field = iprot.readFieldBegin();
+      if (field.type == TType.STOP) break;
+      _Fields fieldId = fieldForId(field.id);
+      if (fieldId == _Fields.PRICE && field.type == TType.STRUCT) {
+        price = new MVCurrencyAmount();
+        price.read(iprot);
+      } else if (fieldId == _Fields.FULL_PRICE && field.type == TType.STRUCT) {
+        fullPrice = new MVCurrencyAmount();
+        fullPrice.read(iprot);
+      } else if (fieldId == _Fields.LABEL && field.type == TType.STRING) {
+        this.label = iprot.readString();
+      } else {
+        TProtocolUtil.skip(iprot, field.type);
+      }
+      iprot.readFieldEnd();
+    }
+    iprot.readStructEnd();
   }
 
   public void validate() throws TException {
-    // check for required fields
-    // check for sub-struct validity
   }
 
-  private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
-    try {
-      write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(out)));
-    } catch (TException te) {
-      throw new java.io.IOException(te);
+  public void write(TProtocol oprot) throws TException {
+    oprot.writeStructBegin(STRUCT_DESC);
+    if (isSetPrice()) {
+      oprot.writeFieldBegin(PRICE_FIELD_DESC);
+      price.write(oprot);
+      oprot.writeFieldEnd();
     }
-  }
-
-  private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
-    try {
-      read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(in)));
-    } catch (TException te) {
-      throw new java.io.IOException(te);
+    if (isSetFullPrice()) {
+      oprot.writeFieldBegin(FULL_PRICE_FIELD_DESC);
+      fullPrice.write(oprot);
+      oprot.writeFieldEnd();
     }
-  }
-
-  private static class MVPriceInfoStandardSchemeFactory implements SchemeFactory {
-    public MVPriceInfoStandardScheme getScheme() {
-      return new MVPriceInfoStandardScheme();
+    if (isSetLabel()) {
+      oprot.writeFieldBegin(LABEL_FIELD_DESC);
+      oprot.writeString(label);
+      oprot.writeFieldEnd();
     }
-  }
-
-  private static class MVPriceInfoStandardScheme extends StandardScheme<MVPriceInfo> {
-
-    public void read(TProtocol iprot, MVPriceInfo struct) throws TException {
-      TField schemeField;
-      iprot.readStructBegin();
-      while (true) {
-        schemeField = iprot.readFieldBegin();
-        if (schemeField.type == org.apache.thrift.protocol.TType.STOP) {
-          break;
-        }
-        switch (schemeField.id) {
-          default:
-            TProtocolUtil.skip(iprot, schemeField.type);
-        }
-        iprot.readFieldEnd();
-      }
-      iprot.readStructEnd();
-
-      // check for required fields of primitive type, which can't be checked in the validate method
-      struct.validate();
-    }
-
-    public void write(TProtocol oprot, MVPriceInfo struct) throws TException {
-      struct.validate();
-
-      oprot.writeStructBegin(STRUCT_DESC);
-      oprot.writeFieldStop();
-      oprot.writeStructEnd();
-    }
-
-  }
-
-  private static class MVPriceInfoTupleSchemeFactory implements SchemeFactory {
-    public MVPriceInfoTupleScheme getScheme() {
-      return new MVPriceInfoTupleScheme();
-    }
-  }
-
-  private static class MVPriceInfoTupleScheme extends TupleScheme<MVPriceInfo> {
-
-    @Override
-    public void write(TProtocol prot, MVPriceInfo struct) throws TException {
-      TTupleProtocol oprot = (TTupleProtocol) prot;
-      BitSet optionals = new BitSet();
-      oprot.writeBitSet(optionals, 0);
-    }
-
-    @Override
-    public void read(TProtocol prot, MVPriceInfo struct) throws TException {
-      TTupleProtocol iprot = (TTupleProtocol) prot;
-      BitSet incoming = iprot.readBitSet(0);
-    }
+    oprot.writeFieldStop();
+    oprot.writeStructEnd();
   }
 }

@@ -1,0 +1,8 @@
+package com.cytadex.app.useraccount.manager.favorites
+
+import com.cytadex.network.model.ServerId
+
+/**
+ * A favorite line group, held by the line group's id.
+ */
+class FavoriteLineGroup(lineGroupId: ServerId, source: FavoriteSource) : Favorite<ServerId>(lineGroupId, source)

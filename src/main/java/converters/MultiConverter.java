@@ -5,11 +5,11 @@ import android.os.Bundle;
 import android.util.SparseArray;
 
 import androidx.transition.Transition;
-import androidx.work.z_2;
+import com.google.crypto.tink.Key;
 
-import aead.XChaCha20Poly1305Parameters;
+import com.google.crypto.tink.aead.XChaCha20Poly1305Parameters;
 
-import bridge.KeyFormat;
+import com.google.crypto.tink.Parameters;
 
 import callbacks.MultiArgConverter;
 
@@ -24,7 +24,7 @@ import com.google.android.gms.tasks.Tasks;
 import com.google.crypto.tink.proto.KeyData;
 import com.google.crypto.tink.proto.OutputPrefixType;
 import com.google.crypto.tink.shaded.protobuf.ByteString;
-import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
+import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
 import com.google.firebase.perf.FirebasePerfRegistrar;
 import com.cytadex.app.carpool.CarpoolTripPlanActivity;
@@ -67,25 +67,24 @@ import app.files2.FavoriteMappers;
 
 import app.itinerary2.ItineraryFormatter;
 
-import keys.KeyDataResult;
-import keys.KeySerialization;
+import com.google.crypto.tink.internal.ProtoKeySerialization;
+import com.google.crypto.tink.internal.ProtoParametersSerialization;
 import keys.KeySerializer;
 import keys.ParametersParser;
 import keys.ParametersSerializer;
 import keys.PrimitiveConstructor;
 
-import mac.AesCmacKeyHolder;
-import mac.AesCmacParamsHolder;
-import mac.HmacKeyHolder;
+import com.google.crypto.tink.mac.AesCmacKey;
+import com.google.crypto.tink.mac.AesCmacParameters;
+import com.google.crypto.tink.mac.HmacKey;
 
 import mapping.Mapper;
 
-import messages.AesCmacKeyProto;
-import messages.AesCmacParamsProto;
-import messages.AesCtrHmacStreamingKeyProto;
-import messages.AesCtrHmacStreamingParamsProto;
-import messages.KeyDataProto;
-import messages.XChaCha20Poly1305Params;
+import com.google.crypto.tink.proto.AesCmacParams;
+import com.google.crypto.tink.proto.AesCtrHmacStreamingKeyFormat;
+import com.google.crypto.tink.proto.AesCtrHmacStreamingParams;
+import com.google.crypto.tink.proto.KeyTemplate;
+import com.google.crypto.tink.proto.XChaCha20Poly1305KeyFormat;
 
 import pango.PangoCardFragment;
 
@@ -93,19 +92,19 @@ import app.payment.EnumConverters;
 
 import prefix.OutputPrefixMapper;
 
-import primitives.KeyWrapper;
+import com.google.crypto.tink.mac.internal.ChunkedHmacImpl;
 
 import app.bridge.ProtocolConverters;
 
-import secrets.SecretBytes;
+import com.google.crypto.tink.InsecureSecretKeyAccess;
 
-import serialization.HmacParamsConverter;
+import macproto.HmacParamsConverter;
 
 import shuttle.ShuttlePatternMap;
 
 import storage.QueryHelper;
 
-import streaming.AesCtrHmacStreamingKeyParams;
+import com.google.crypto.tink.streamingaead.AesCtrHmacStreamingParameters;
 
 import ticketing.TicketingCallback;
 
@@ -357,60 +356,53 @@ public final class MultiConverter implements KeySerializer.Function, Converter, 
     }
 
     @Override
-    public KeySerialization createAesCmacKey(z_2 keyProtoParams) throws GeneralSecurityException {
-        AesCmacKeyHolder aesCmacKeyHolder = (AesCmacKeyHolder) keyProtoParams;
-        GeneratedMessageLite.Builder aesCmacKeyProtoBuilder = AesCmacKeyProto.newBuilder();
-        AesCmacParamsHolder aesCmacParamsHolder = aesCmacKeyHolder.parameters;
-        GeneratedMessageLite.Builder aesCmacParamsProtoBuilder = AesCmacParamsProto.newBuilder();
-        int tagLength = aesCmacParamsHolder.tagSize;
-        // Each builder change is preceded by f() so the builder is ready for writing before the
-        // field is set; the same pattern repeats for every setter below.
-        aesCmacParamsProtoBuilder.f();
-        AesCmacParamsProto.setTagSize((AesCmacParamsProto) aesCmacParamsProtoBuilder.b, tagLength);
-        AesCmacParamsProto aesCmacParamsProto = (AesCmacParamsProto) aesCmacParamsProtoBuilder.b();
-        aesCmacKeyProtoBuilder.f();
-        AesCmacKeyProto.setParams((AesCmacKeyProto) aesCmacKeyProtoBuilder.b, aesCmacParamsProto);
+    public ProtoKeySerialization createAesCmacKey(Key keyProtoParams) throws GeneralSecurityException {
+        AesCmacKey aesCmacKeyHolder = (AesCmacKey) keyProtoParams;
+        com.google.crypto.tink.proto.AesCmacKey.Builder aesCmacKeyProtoBuilder = com.google.crypto.tink.proto.AesCmacKey.newBuilder();
+        AesCmacParameters aesCmacParamsHolder = aesCmacKeyHolder.getParameters();
+        AesCmacParams.Builder aesCmacParamsProtoBuilder = AesCmacParams.newBuilder();
+        int tagLength = aesCmacParamsHolder.getCryptographicTagSizeBytes();
+        aesCmacParamsProtoBuilder.setTagSize(tagLength);
+        AesCmacParams aesCmacParamsProto = aesCmacParamsProtoBuilder.build();
+        aesCmacKeyProtoBuilder.setParams(aesCmacParamsProto);
         // The raw key bytes are copied into the proto, so the serialized key holds the secret
         // material in the clear.
-        byte[] keyBytes = ((SecretBytes) aesCmacKeyHolder.keyMaterial.value).toByteArray();
+        byte[] keyBytes = aesCmacKeyHolder.getAesKey().toByteArray(InsecureSecretKeyAccess.get());
         // Wraps the whole byte array, from offset 0 for keyBytes.length bytes.
-        ByteString keyByteString = ByteString.e(0, keyBytes.length, keyBytes);
-        aesCmacKeyProtoBuilder.f();
-        AesCmacKeyProto.setKeyValue((AesCmacKeyProto) aesCmacKeyProtoBuilder.b, keyByteString);
-        AesCmacKeyProto aesCmacKeyProto = (AesCmacKeyProto) aesCmacKeyProtoBuilder.b();
+        ByteString keyByteString = ByteString.copyFrom(keyBytes, 0, keyBytes.length);
+        aesCmacKeyProtoBuilder.setKeyValue(keyByteString);
+        com.google.crypto.tink.proto.AesCmacKey aesCmacKeyProto = aesCmacKeyProtoBuilder.build();
         // The output prefix comes from the parameter variant and idRequirement is passed through,
         // so keys with a prefix keep their id in the serialization.
-        return KeySerialization.create("type.googleapis.com/google.crypto.tink.AesCmacKey", aesCmacKeyProto.g(), KeyData.KeyMaterialType.SYMMETRIC, OutputPrefixMapper.toOutputPrefixType(aesCmacKeyHolder.parameters.variant), aesCmacKeyHolder.idRequirement);
+        return ProtoKeySerialization.create("type.googleapis.com/google.crypto.tink.AesCmacKey", aesCmacKeyProto.toByteString(), KeyData.KeyMaterialType.SYMMETRIC, OutputPrefixMapper.toOutputPrefixType(aesCmacKeyHolder.getParameters().getVariant()), aesCmacKeyHolder.getIdRequirementOrNull());
     }
 
     @Override
-    public Object createPrimitive(z_2 key) throws GeneralSecurityException {
-        HmacKeyHolder hmacKeyHolder = (HmacKeyHolder) key;
-        return new KeyWrapper(hmacKeyHolder);
+    public Object createPrimitive(Key key) throws GeneralSecurityException {
+        HmacKey hmacKeyHolder = (HmacKey) key;
+        return new ChunkedHmacImpl(hmacKeyHolder);
     }
 
     @Override
-    public KeyDataResult createAesCtrHmacStreamingKey(KeyFormat keyFormat) throws GeneralSecurityException {
-        AesCtrHmacStreamingKeyParams streamingParams = (AesCtrHmacStreamingKeyParams) keyFormat;
-        KeyDataProto.Builder templateBuilder = KeyDataProto.newBuilder();
+    public ProtoParametersSerialization createAesCtrHmacStreamingKey(Parameters keyFormat) throws GeneralSecurityException {
+        AesCtrHmacStreamingParameters streamingParams = (AesCtrHmacStreamingParameters) keyFormat;
+        KeyTemplate.Builder templateBuilder = KeyTemplate.newBuilder();
         templateBuilder.setTypeUrl("type.googleapis.com/google.crypto.tink.AesCtrHmacStreamingKey");
-        GeneratedMessageLite.Builder formatBuilder = AesCtrHmacStreamingKeyProto.newBuilder();
-        int keySize = streamingParams.keySize;
-        formatBuilder.f();
-        AesCtrHmacStreamingKeyProto.setKeySize((AesCtrHmacStreamingKeyProto) formatBuilder.b, keySize);
-        AesCtrHmacStreamingParamsProto params = HmacParamsConverter.toParams(streamingParams);
-        formatBuilder.f();
-        AesCtrHmacStreamingKeyProto.setParams((AesCtrHmacStreamingKeyProto) formatBuilder.b, params);
-        templateBuilder.setValue(((AesCtrHmacStreamingKeyProto) formatBuilder.b()).g());
+        AesCtrHmacStreamingKeyFormat.Builder formatBuilder = AesCtrHmacStreamingKeyFormat.newBuilder();
+        int keySize = streamingParams.getKeySizeBytes();
+        formatBuilder.setKeySize(keySize);
+        AesCtrHmacStreamingParams params = HmacParamsConverter.toParams(streamingParams);
+        formatBuilder.setParams(params);
+        templateBuilder.setValue(formatBuilder.build().toByteString());
         // Streaming key templates are always written with a RAW prefix whatever the parameters
         // hold.
         templateBuilder.setOutputPrefixType(OutputPrefixType.RAW);
-        return KeyDataResult.create(templateBuilder.b());
+        return ProtoParametersSerialization.create(templateBuilder.build());
     }
 
     @Override
-    public KeyFormat parseXChaCha20Poly1305Parameters(KeyDataResult serialization) throws GeneralSecurityException {
-        KeyDataProto template = serialization.proto;
+    public Parameters parseXChaCha20Poly1305Parameters(ProtoParametersSerialization serialization) throws GeneralSecurityException {
+        KeyTemplate template = serialization.getKeyTemplate();
         // Rejects serializations of any other key type before trying to parse the value.
         if (!template.getTypeUrl().equals("type.googleapis.com/google.crypto.tink.XChaCha20Poly1305Key")) {
             StringBuilder message = new StringBuilder("Wrong type URL in call to XChaCha20Poly1305ProtoSerialization.parseParameters: ");
@@ -418,7 +410,7 @@ public final class MultiConverter implements KeySerializer.Function, Converter, 
             throw new IllegalArgumentException(message.toString());
         } else {
             try {
-                XChaCha20Poly1305Params format = XChaCha20Poly1305Params.parseFrom(template.getValue(), com.google.crypto.tink.shaded.protobuf.m_2.a());
+                XChaCha20Poly1305KeyFormat format = XChaCha20Poly1305KeyFormat.parseFrom(template.getValue(), ExtensionRegistryLite.getEmptyRegistry());
                 // Only version 0 is accepted; any other version is refused instead of being read
                 // under unknown rules.
                 if (format.getVersion() != 0) {
@@ -427,7 +419,7 @@ public final class MultiConverter implements KeySerializer.Function, Converter, 
                     // The variant is taken from the template's output prefix type, not from the
                     // parsed parameters.
                     XChaCha20Poly1305Parameters.Variant variant = VariantConverter.toVariant(template.getOutputPrefixType());
-                    return new XChaCha20Poly1305Parameters(variant);
+                    return XChaCha20Poly1305Parameters.create(variant);
                 }
             } catch (InvalidProtocolBufferException e) {
                 throw new GeneralSecurityException("Parsing XChaCha20Poly1305Parameters failed: ", e);

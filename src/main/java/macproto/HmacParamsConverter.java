@@ -2,8 +2,12 @@ package macproto;
 
 import com.google.crypto.tink.internal.EnumTypeProtoConverter;
 import com.google.crypto.tink.mac.HmacParameters;
+import com.google.crypto.tink.proto.AesCtrHmacStreamingParams;
 import com.google.crypto.tink.proto.HashType;
 import com.google.crypto.tink.proto.OutputPrefixType;
+import com.google.crypto.tink.streamingaead.AesCtrHmacStreamingParameters;
+
+import java.security.GeneralSecurityException;
 
 /**
  * The tables between the HMAC parameters' enums and their proto enums, one for each direction of
@@ -28,6 +32,28 @@ public final class HmacParamsConverter {
                     .add(OutputPrefixType.CRUNCHY, HmacParameters.Variant.CRUNCHY)
                     .build();
 
+    public static final EnumTypeProtoConverter<HashType, AesCtrHmacStreamingParameters.HashType> streamingHashTypes =
+            EnumTypeProtoConverter.<HashType, AesCtrHmacStreamingParameters.HashType>builder()
+                    .add(HashType.SHA1, AesCtrHmacStreamingParameters.HashType.SHA1)
+                    .add(HashType.SHA256, AesCtrHmacStreamingParameters.HashType.SHA256)
+                    .add(HashType.SHA512, AesCtrHmacStreamingParameters.HashType.SHA512)
+                    .build();
+
     private HmacParamsConverter() {
+    }
+
+    /**
+     * The proto params of an AES-CTR-HMAC streaming key template: segment size, derived key size
+     * and HKDF hash, and the HMAC's hash and tag size.
+     */
+    public static AesCtrHmacStreamingParams toParams(AesCtrHmacStreamingParameters parameters) throws GeneralSecurityException {
+        return AesCtrHmacStreamingParams.newBuilder()
+                .setCiphertextSegmentSize(parameters.getCiphertextSegmentSizeBytes())
+                .setDerivedKeySize(parameters.getDerivedKeySizeBytes())
+                .setHkdfHashType(streamingHashTypes.toProtoEnum(parameters.getHkdfHashType()))
+                .setHmacParams(com.google.crypto.tink.proto.HmacParams.newBuilder()
+                        .setHash(streamingHashTypes.toProtoEnum(parameters.getHmacHashType()))
+                        .setTagSize(parameters.getHmacTagSizeBytes()))
+                .build();
     }
 }

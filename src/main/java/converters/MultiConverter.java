@@ -305,7 +305,7 @@ public final class MultiConverter implements KeySerializer.Function, Converter, 
             case 22:
                 // Uses the id of the route's origin destination, converted to its decimal string
                 // form.
-                return Integer.toString(((TripPlannerRoute)((FavoriteRoute)o).route).origin.destination.id);
+                return Integer.toString(((TripPlannerRoute)((FavoriteRoute)o).value).origin.destination.id);
             case 23:
                 return ItineraryProtocol.fromTurnInstruction((TurnInstruction) o);
         }

@@ -5,7 +5,9 @@ import androidx.annotation.Nullable;
 
 import com.cytadex.network.model.ServerId;
 import com.cytadex.payment.account.model.PaymentAccountContextStatus;
+import com.cytadex.payment.clearance.ClearanceProviderType;
 import com.cytadex.payment.registration.steps.profile.PaymentProfile;
+import com.telmezo.cytadex.protocol.payments.MVClearanceProviderType;
 import com.telmezo.cytadex.protocol.payments.MVPaymentAccountContextStatus;
 import com.telmezo.cytadex.protocol.payments.MVProfileSpec;
 
@@ -45,5 +47,20 @@ public final class EnumConverters {
     @NonNull
     public static PaymentProfile toProfileSpec(@NonNull MVProfileSpec spec, @NonNull Map certificateStatuses) {
         return new PaymentProfile(new ServerId(spec.profileId), spec.title);
+    }
+
+    /** The clearance provider of a payment method. */
+    @NonNull
+    public static ClearanceProviderType toClearanceProviderType(@NonNull MVClearanceProviderType provider) {
+        switch (provider) {
+            case SPREEDLY:
+                return ClearanceProviderType.SPREEDLY;
+            case CREDITGUARD:
+                return ClearanceProviderType.CREDITGUARD;
+            case PAYLINE:
+                return ClearanceProviderType.PAYLINE;
+            default:
+                throw new IllegalStateException("Unknown clearance provider type: " + provider);
+        }
     }
 }

@@ -46,6 +46,12 @@ public final class ReportCategoryConverter {
         return MVUserReportCategoryType.secondaryCategory(MVUserReportStopCategoryType.valueOf(name.substring("STOP_".length())));
     }
 
+    /** A stop category of the protocol as the app's report category, under the STOP_ prefix. */
+    @NonNull
+    public static ReportCategoryType fromCategoryType(@NonNull MVUserReportStopCategoryType category) {
+        return ReportCategoryType.valueOf("STOP_" + category.name());
+    }
+
     /**
      * The metro area of the protocol's metro data: its route types become the transit types (the
      * vehicle types follow the protocol's route type order), each agency refers to the type of its

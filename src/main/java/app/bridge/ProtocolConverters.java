@@ -5,14 +5,18 @@ import android.location.Location;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import app.model.AppDeepLink2;
 import app.protocol.ProtocolConvertersKt;
 
 import com.cytadex.commons.geo.LatLonE6;
 import com.cytadex.metroentities.MetroEntityType;
 import com.cytadex.network.model.ServerId;
 import com.cytadex.transit.LocationDescriptor;
+import com.cytadex.util.ColorScheme;
 import com.cytadex.util.CurrencyAmount;
+import com.telmezo.cytadex.protocol.common.MVClientColorScheme;
 import com.telmezo.cytadex.protocol.common.MVCurrencyAmount;
+import com.telmezo.cytadex.protocol.common.MVExternalAppData;
 import com.telmezo.cytadex.protocol.common.MVGpsLocation;
 import com.telmezo.cytadex.protocol.common.MVLatLon;
 import com.telmezo.cytadex.protocol.common.MVLocationDescriptor;
@@ -233,5 +237,22 @@ public final class ProtocolConverters {
             default:
                 throw new IllegalArgumentException("Unknown sync entity type: " + type);
         }
+    }
+
+    /**
+     * The app to open and the link it is opened with; a link-less deep link is sent as an empty
+     * link, which toExternalLink reads back as no link.
+     */
+    @NonNull
+    public static MVExternalAppData toProtocolExternalAppData(@NonNull AppDeepLink2 deepLink) {
+        return new MVExternalAppData(deepLink.getApplicationId(), deepLink.getDeepLink() != null ? deepLink.getDeepLink().toString() : "");
+    }
+
+    /**
+     * The color roles carry the same names on both sides.
+     */
+    @Nullable
+    public static ColorScheme toColorScheme(@Nullable MVClientColorScheme scheme) {
+        return scheme != null ? ColorScheme.valueOf(scheme.name()) : null;
     }
 }

@@ -1,11 +1,46 @@
 package app.support;
 
+import app.collections3.Converter;
+import app.collections3.ThrowingFunction;
+
+import com.cytadex.network.model.ServerId;
+import com.telmezo.cytadex.protocol.tripplanner.MVTaxiLegCustomDeepLinkParameter;
+
+import java.util.Map;
+
 /**
  * Builds the short messages of the protocol structs' exceptions: a prefix, the offending value,
  * and an optional suffix ("Field " + id + " doesn't exist!").
  */
-public class MessageFormatter {
-  protected MessageFormatter() {}
+public class MessageFormatter implements Converter, ThrowingFunction {
+  /** Which conversion an instance makes when it is handed to a collection mapping. */
+  public final int kind;
+
+  protected MessageFormatter() {
+    this(-1);
+  }
+
+  public MessageFormatter(int kind) {
+    this.kind = kind;
+  }
+
+  /**
+   * 3: a taxi leg's custom parameter (a map entry) into its protocol form; 4: a protocol id into
+   * a server id.
+   */
+  @Override
+  public Object convert(Object obj) {
+    switch (kind) {
+      case 3: {
+        Map.Entry entry = (Map.Entry) obj;
+        return new MVTaxiLegCustomDeepLinkParameter((String) entry.getKey(), (String) entry.getValue());
+      }
+      case 4:
+        return new ServerId((Integer) obj);
+      default:
+        throw new IllegalStateException("Unknown conversion: " + kind);
+    }
+  }
 
   public static String format(Object value, String prefix, String suffix) {
     return prefix + value + suffix;

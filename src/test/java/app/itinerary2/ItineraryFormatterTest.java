@@ -53,7 +53,7 @@ public class ItineraryFormatterTest {
 
     private static WaitToTransitLineLeg wait(int lineId, int stopId, boolean onVehicle) {
         return new WaitToTransitLineLeg(new Time(5 * MINUTE), new Time(8 * MINUTE), new Time(5 * MINUTE), new Time(8 * MINUTE),
-                line(lineId), stop(stopId), stop(stopId), new WaitToTransitLineLeg.DeparturesInfo(Schedule.EMPTY, null, null), onVehicle);
+                line(lineId), stop(stopId), stop(stopId), new WaitToTransitLineLeg.DeparturesInfo(Schedule.EMPTY, null, null), null, onVehicle);
     }
 
     private static TransitLineLeg ride(int lineId, int... stopIds) {

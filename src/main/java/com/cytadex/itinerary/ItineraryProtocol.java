@@ -18,7 +18,7 @@ import com.cytadex.commons.geo.LatLonE6;
 import com.cytadex.commons.geo.Polyline;
 import com.cytadex.commons.geo.Polylon;
 import com.cytadex.commons.request.BadResponseException;
-import com.cytadex.commons.utils.AppDeepLink;
+import app.model.AppDeepLink2;
 import com.cytadex.core.common.util.ApplicationBugException;
 import com.cytadex.database.DbEntityRef;
 import com.cytadex.image.ImageConverter;
@@ -640,7 +640,7 @@ public final class ItineraryProtocol {
             }
             info.setDetails(bicycleDetails);
 
-            AppDeepLink appDeepLink = bicycleLeg.deepLink;
+            AppDeepLink2 appDeepLink = bicycleLeg.deepLink;
             MVExternalAppData deepLink = appDeepLink != null ? ProtocolConverters.toProtocolExternalAppData(appDeepLink) : null;
             int serviceId = bicycleLeg.serviceId.id;
 
@@ -723,7 +723,7 @@ public final class ItineraryProtocol {
             }
             info.setCarDetails(carDetails);
 
-            AppDeepLink appDeepLink = carLeg.deepLink;
+            AppDeepLink2 appDeepLink = carLeg.deepLink;
             MVExternalAppData deepLink = appDeepLink != null ? ProtocolConverters.toProtocolExternalAppData(appDeepLink) : null;
             int serviceId = carLeg.serviceId.id;
 
@@ -781,7 +781,7 @@ public final class ItineraryProtocol {
             }
             info.setDetails(details);
 
-            AppDeepLink appDeepLink = scooterLeg.deepLink;
+            AppDeepLink2 appDeepLink = scooterLeg.deepLink;
             MVExternalAppData deepLink = appDeepLink != null ? ProtocolConverters.toProtocolExternalAppData(appDeepLink) : null;
             int serviceId = scooterLeg.serviceId.id;
 
@@ -866,7 +866,7 @@ public final class ItineraryProtocol {
 
             info.setDetails(mopedDetails);
 
-            AppDeepLink appDeepLink = mopedLeg.deepLink;
+            AppDeepLink2 appDeepLink = mopedLeg.deepLink;
             MVExternalAppData deepLink = appDeepLink != null ? ProtocolConverters.toProtocolExternalAppData(appDeepLink) : null;
             int serviceId = mopedLeg.serviceId.id;
 
@@ -1483,7 +1483,7 @@ public final class ItineraryProtocol {
             // bare class cast error.
             if (mvTripPlanningResponse.getSetField() != MVTripPlanSectionedResponse._Fields.SECTION_MATCH_COUNT) {
                 throw new RuntimeException("Cannot get field 'sectionMatchCount' because union is currently set to "
-                        .concat(MVTripPlanSectionedResponse.getFieldDesc((MVTripPlanSectionedResponse._Fields) mvTripPlanningResponse.getSetField()).name));
+                        .concat(MVTripPlanSectionedResponse.getFieldDescriptor((MVTripPlanSectionedResponse._Fields) mvTripPlanningResponse.getSetField()).name));
             }
             MVTripPlanSectionMatchCount matchCount = (MVTripPlanSectionMatchCount) mvTripPlanningResponse.getFieldValue();
             ServerId sectionId = new ServerId(matchCount.sectionId);

@@ -10,6 +10,7 @@ import com.cytadex.tripplanner.TripPlannerTime;
 
 import app.serialization.ParcelCodecReader;
 import app.serialization.ParcelCodecWriter;
+import app.serialization.VersionedSerializer;
 
 import util.Preconditions;
 
@@ -22,7 +23,7 @@ public class TripPlanFlexTimeBanner implements Parcelable {
      * Version 1 is the format writeContent produces; the reader still accepts version 0, which
      * carries no banner id.
      */
-    public static final TripPlanFlexTimeBannerSerializer serializer = new TripPlanFlexTimeBannerSerializer(1, TripPlanFlexTimeBanner.class);
+    public static final VersionedSerializer<TripPlanFlexTimeBanner> serializer = new TripPlanFlexTimeBannerSerializer(1, TripPlanFlexTimeBanner.class);
 
     public static final Creator<TripPlanFlexTimeBanner> CREATOR = new Creator<TripPlanFlexTimeBanner>() {
         @Override

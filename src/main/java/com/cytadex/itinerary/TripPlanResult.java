@@ -13,7 +13,7 @@ import com.cytadex.network.model.ServerId;
 import app.serialization.ParcelCodecReader;
 import app.serialization.ParcelCodecWriter;
 
-import util.Pair;
+import app.util.ImmutablePair;
 
 /**
  * Object represent the result of a TripPlan request
@@ -52,7 +52,7 @@ public class TripPlanResult implements Parcelable {
      * Either half of the pair may itself be null; the writer flags each part separately.
      */
     @Nullable
-    public final Pair<ServerId, Integer> idPair;
+    public final ImmutablePair<ServerId, Integer> idPair;
 
     @Nullable
     public final TripPlanTodBanner todBanner; // The TOD banner details
@@ -74,7 +74,7 @@ public class TripPlanResult implements Parcelable {
         this(null, itinerary, null, null, null, null);
     }
 
-    public TripPlanResult(@Nullable TripPlanConfig config, @Nullable Itinerary itinerary, @Nullable Pair<ServerId, Integer> idPair,
+    public TripPlanResult(@Nullable TripPlanConfig config, @Nullable Itinerary itinerary, @Nullable ImmutablePair<ServerId, Integer> idPair,
                           @Nullable TripPlanTodBanner todBanner, @Nullable TripPlanFlexTimeBanner flexTimeBanner,
                           @Nullable TripPlanPromotionBanner promotionBanner) {
         this.config = config;

@@ -12,7 +12,7 @@ import java.io.IOException;
 import app.serialization.DataReader;
 import app.serialization.VersionedReader;
 
-import util.Pair;
+import app.util.ImmutablePair;
 
 /**
  * Reads a {@link TripPlanResult} from a binary representation.
@@ -59,7 +59,7 @@ public final class TripPlanResultReader extends VersionedReader {
         TripPlanConfig config = in.readNullable(TripPlanConfig.reader);
         Itinerary itinerary = in.readNullable(Itinerary.reader);
         // Versions 4 to 7 share this id pair layout; version 3 stores it after two extra ints.
-        Pair<ServerId, Integer> idPair = readIdPair(in);
+        ImmutablePair<ServerId, Integer> idPair = readIdPair(in);
         TripPlanTodBanner todBanner = in.readNullable(TripPlanTodBanner.serializer);
         TripPlanFlexTimeBanner flexTimeBanner = in.readNullable(TripPlanFlexTimeBanner.serializer);
         TripPlanPromotionBanner promotionBanner = in.readNullable(TripPlanPromotionBanner.serializer);
@@ -70,7 +70,7 @@ public final class TripPlanResultReader extends VersionedReader {
     private TripPlanResult readBodyV6(DataReader in) throws IOException {
         TripPlanConfig config = in.readNullable(TripPlanConfig.reader);
         Itinerary itinerary = in.readNullable(Itinerary.reader);
-        Pair<ServerId, Integer> idPair = readIdPair(in);
+        ImmutablePair<ServerId, Integer> idPair = readIdPair(in);
         TripPlanTodBanner todBanner = in.readNullable(TripPlanTodBanner.serializer);
         TripPlanFlexTimeBanner flexTimeBanner = in.readNullable(TripPlanFlexTimeBanner.serializer);
         // Version 6 predates the promotion banner, so it is always null here.
@@ -81,7 +81,7 @@ public final class TripPlanResultReader extends VersionedReader {
     private TripPlanResult readBodyV5(DataReader in) throws IOException {
         TripPlanConfig config = in.readNullable(TripPlanConfig.reader);
         Itinerary itinerary = in.readNullable(Itinerary.reader);
-        Pair<ServerId, Integer> idPair = readIdPair(in);
+        ImmutablePair<ServerId, Integer> idPair = readIdPair(in);
         TripPlanTodBanner todBanner = in.readNullable(TripPlanTodBanner.serializer);
         return new TripPlanResult(config, itinerary, idPair, todBanner, null, null);
     }
@@ -90,7 +90,7 @@ public final class TripPlanResultReader extends VersionedReader {
     private TripPlanResult readBodyV4(DataReader in) throws IOException {
         TripPlanConfig config = in.readNullable(TripPlanConfig.reader);
         Itinerary itinerary = in.readNullable(Itinerary.reader);
-        Pair<ServerId, Integer> idPair = readIdPair(in);
+        ImmutablePair<ServerId, Integer> idPair = readIdPair(in);
         return new TripPlanResult(config, itinerary, idPair, null, null, null);
     }
 
@@ -103,7 +103,7 @@ public final class TripPlanResultReader extends VersionedReader {
         in.readInt();
         in.readInt();
 
-        Pair<ServerId, Integer> idPair = null;
+        ImmutablePair<ServerId, Integer> idPair = null;
         boolean hasIdPair = in.readBoolean();
         if (hasIdPair) {
             ServerId serverId = null;
@@ -117,7 +117,7 @@ public final class TripPlanResultReader extends VersionedReader {
                 flexTime = in.readInt();
             }
 
-            idPair = new Pair<>(serverId, flexTime);
+            idPair = new ImmutablePair<>(serverId, flexTime);
         }
 
         return new TripPlanResult(config, itinerary, idPair, null, null, null);
@@ -160,8 +160,8 @@ public final class TripPlanResultReader extends VersionedReader {
      * Layout: outer flag, then for each half a flag followed by its int only when the flag is
      * true. Example: true,true,12,false reads as (ServerId 12, null).
      */
-    private @Nullable Pair<ServerId, Integer> readIdPair(DataReader in) throws IOException {
-        Pair<ServerId, Integer> idPair = null;
+    private @Nullable ImmutablePair<ServerId, Integer> readIdPair(DataReader in) throws IOException {
+        ImmutablePair<ServerId, Integer> idPair = null;
         boolean hasIdPair = in.readBoolean();
         if (hasIdPair) {
             ServerId serverId = null;
@@ -175,7 +175,7 @@ public final class TripPlanResultReader extends VersionedReader {
                 flexTime = in.readInt();
             }
 
-            idPair = new Pair<>(serverId, flexTime);
+            idPair = new ImmutablePair<>(serverId, flexTime);
         }
 
         return idPair;

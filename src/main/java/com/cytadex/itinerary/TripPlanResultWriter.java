@@ -9,7 +9,7 @@ import java.io.IOException;
 import app.serialization.DataWriter;
 import app.serialization.VersionedWriter;
 
-import util.Pair;
+import app.util.ImmutablePair;
 
 /**
  * Serializer for writing TripPlanResult objects.
@@ -28,7 +28,7 @@ public final class TripPlanResultWriter extends VersionedWriter {
         out.writeNullable(data.config, TripPlanConfig.writer);
         out.writeNullable(data.itinerary, Itinerary.writer);
 
-        Pair<ServerId, Integer> idPair = data.idPair;
+        ImmutablePair<ServerId, Integer> idPair = data.idPair;
 
         // A false flag alone encodes a null pair; the reader then skips both inner flags.
         if (idPair == null) {

@@ -11,6 +11,7 @@ import com.cytadex.util.CurrencyAmount;
 
 import app.serialization.ParcelCodecReader;
 import app.serialization.ParcelCodecWriter;
+import app.serialization.VersionedSerializer;
 
 /**
  * A TOD banner of a trip plan result.
@@ -20,7 +21,7 @@ public class TripPlanTodBanner implements Parcelable {
     /**
      * Writes version 6; the reader accepts 0 to 6.
      */
-    public static final TripPlanTodBannerSerializer serializer = new TripPlanTodBannerSerializer(6, TripPlanTodBanner.class);
+    public static final VersionedSerializer<TripPlanTodBanner> serializer = new TripPlanTodBannerSerializer(6, TripPlanTodBanner.class);
 
     public static final Creator<TripPlanTodBanner> CREATOR = new Creator<TripPlanTodBanner>() {
         @Override

@@ -10,18 +10,24 @@ import android.text.style.StrikethroughSpan;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import app.core.MetroContext;
+
 import com.cytadex.metroentities.MetroEntityIndex;
 import com.cytadex.network.model.ServerId;
 import com.cytadex.transit.Schedule;
 import com.telmezo.cytadex.protocol.linearrivals.MVArrival;
 import com.telmezo.cytadex.protocol.linearrivals.MVArrivalStatus2;
+import com.telmezo.cytadex.protocol.linearrivals.MVStopCongestionStatus;
+import com.telmezo.cytadex.protocol.linearrivals.MVStopRealTimeInformation;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -72,6 +78,38 @@ public final class TimeUtils {
         Calendar day2 = Calendar.getInstance();
         day2.setTimeInMillis(millis2);
         return day1.get(Calendar.YEAR) == day2.get(Calendar.YEAR) && day1.get(Calendar.DAY_OF_YEAR) == day2.get(Calendar.DAY_OF_YEAR);
+    }
+
+    /**
+     * The midnight that starts the given service day (days since 1970-01-01), the day that the
+     * server's departure times of a metro are given for.
+     */
+    @NonNull
+    public static Calendar getDayCalendar(@NonNull MetroContext metroContext, int epochDay) {
+        Calendar day = Calendar.getInstance();
+        day.clear();
+        day.set(1970, Calendar.JANUARY, 1);
+        day.add(Calendar.DAY_OF_YEAR, epochDay);
+        return day;
+    }
+
+    /**
+     * The crowding the server reports at a stop, by platform name (an empty name for the stop as a
+     * whole); reports without a level or a source are left out.
+     */
+    @NonNull
+    public static StopRealTimeInformation toStopRealTimeInformation(@NonNull MVStopRealTimeInformation info) {
+        Map<String, StopRealTimeCongestion> congestion = new HashMap<>();
+        if (info.congestionStatus != null) {
+            for (MVStopCongestionStatus status : info.congestionStatus) {
+                if (status.type == null || status.source == null) {
+                    continue;
+                }
+                congestion.put(status.platformName != null ? status.platformName : "", new StopRealTimeCongestion(status.reportTimeUtc,
+                        CongestionLevel.valueOf(status.type.name()), CongestionSource.valueOf(status.source.name())));
+            }
+        }
+        return new StopRealTimeInformation(congestion);
     }
 
     public static boolean isSameCalendarDay(@NonNull Calendar day1, @NonNull Calendar day2) {

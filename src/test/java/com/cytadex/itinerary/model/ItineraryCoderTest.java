@@ -3,18 +3,24 @@ package com.cytadex.itinerary.model;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Parcel;
 
 import com.cytadex.commons.geo.LatLonE6;
 import com.cytadex.commons.geo.Polylon;
 import com.cytadex.database.DbEntityRef;
+import com.cytadex.dordenex.LineServiceAlertDigest;
+import com.cytadex.dordenex.ServiceAlertAffectedLine;
+import com.cytadex.dordenex.ServiceStatus;
+import com.cytadex.dordenex.ServiceStatusCategory;
 import com.cytadex.itinerary.model.leg.Leg;
 import com.cytadex.itinerary.model.leg.TaxiLeg;
 import com.cytadex.itinerary.model.leg.TransitLineLeg;
 import com.cytadex.itinerary.model.leg.WaitToTransitLineLeg;
 import com.cytadex.itinerary.model.leg.WalkLeg;
 import com.cytadex.network.model.ServerId;
+import com.cytadex.taxi.TaxiPrice;
 import com.cytadex.transit.LocationDescriptor;
 import com.cytadex.transit.Schedule;
 import com.cytadex.transit.TransitLine;
@@ -45,12 +51,15 @@ public class ItineraryCoderTest {
                 Collections.singletonList(new TurnInstruction(TurnInstruction.Direction.LEFT, "Herzl")));
         WaitToTransitLineLeg wait = new WaitToTransitLineLeg(new Time(61_000, 90_000), new Time(120_000), new Time(61_000), new Time(120_000),
                 line, new DbEntityRef<TransitStop>(new ServerId(100), null), new DbEntityRef<TransitStop>(new ServerId(100), null),
-                new WaitToTransitLineLeg.DeparturesInfo(new Schedule(Arrays.asList(new Time(120_000), new Time(720_000))), null, null), false);
+                new WaitToTransitLineLeg.DeparturesInfo(new Schedule(Arrays.asList(new Time(120_000), new Time(720_000))), null, null),
+                new LineServiceAlertDigest(new ServiceAlertAffectedLine("Red", null, new ServerId(70)),
+                        new ServiceStatus(ServiceStatusCategory.MODIFIED, "detour"), Arrays.asList("a1", "a2")), false);
         TransitLineLeg ride = new TransitLineLeg(new Time(120_000), new Time(600_000), line,
                 Arrays.asList(new DbEntityRef<TransitStop>(new ServerId(100), null), new DbEntityRef<TransitStop>(new ServerId(101), null)),
                 PATH, null, null, null, null, "2");
         TaxiLeg taxi = new TaxiLeg(new Time(600_000), new Time(900_000), home, home, PATH, null, null, new ServerId(3), 2,
-                Collections.singletonMap("seat", "front"));
+                Collections.singletonMap("seat", "front"),
+                new TaxiPrice("12-15", false, TaxiPrice.TaxiPriceType.METERED, true, null));
         Itinerary itinerary = new Itinerary("it-1", new ItineraryMetadata("src", new ServerId(4), 2, "7", null,
                 true, false, true, false, null, "ctx", null), Arrays.<Leg>asList(walk, wait, ride, taxi));
 
@@ -73,11 +82,18 @@ public class ItineraryCoderTest {
         WaitToTransitLineLeg readWait = (WaitToTransitLineLeg) read.legs.get(1);
         assertEquals(wait.startTime, readWait.startTime);
         assertEquals(wait.departuresInfo.schedule.times, readWait.departuresInfo.schedule.times);
+        assertEquals(new ServerId(70), readWait.serviceAlertDigest.affectedLine.lineGroupId);
+        assertEquals(ServiceStatusCategory.MODIFIED, readWait.serviceAlertDigest.status.category);
+        assertEquals(Arrays.asList("a1", "a2"), readWait.serviceAlertDigest.alertIds);
         TransitLineLeg readRide = (TransitLineLeg) read.legs.get(2);
         assertEquals(new ServerId(7), readRide.lineRef.getServerId());
         assertFalse(readRide.lineRef.isResolved());
         assertEquals(ride.stops, readRide.stops);
         assertEquals("2", readRide.dropOffPlatformName);
-        assertEquals(Collections.singletonMap("seat", "front"), ((TaxiLeg) read.legs.get(3)).customParameters);
+        TaxiLeg readTaxi = (TaxiLeg) read.legs.get(3);
+        assertEquals(Collections.singletonMap("seat", "front"), readTaxi.customParameters);
+        assertEquals(TaxiPrice.TaxiPriceType.METERED, readTaxi.price.type);
+        assertTrue(readTaxi.price.isSurge);
+        assertNull(readTaxi.price.surgeUrl);
     }
 }

@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.cytadex.itinerary.model.TurnInstruction;
+import app.model.AppDeepLink2;
 import com.cytadex.image.model.Image;
 import com.cytadex.network.model.ServerId;
 import com.cytadex.commons.geo.Polyline;
@@ -94,12 +95,17 @@ public final class DocklessMopedLeg extends JourneyLeg {
     @Nullable
     public final Boolean shouldSkipItinerary;
 
-    public DocklessMopedLeg(@NonNull Time startTime, @NonNull Time endTime, @NonNull LocationDescriptor origin, @NonNull LocationDescriptor destination, @NonNull Polyline polyline, @Nullable TripPlannerIntermediateLocationType originType, @Nullable TripPlannerIntermediateLocationType destinationType, @NonNull List<TurnInstruction> instructions, @NonNull DocklessMopedLegInfo info, @NonNull ServerId serviceId, @Nullable Boolean shouldSkipItinerary) {
+    /** The link that opens the vehicle in its provider's app, or null. */
+    @Nullable
+    public final AppDeepLink2 deepLink;
+
+    public DocklessMopedLeg(@NonNull Time startTime, @NonNull Time endTime, @NonNull LocationDescriptor origin, @NonNull LocationDescriptor destination, @NonNull Polyline polyline, @Nullable TripPlannerIntermediateLocationType originType, @Nullable TripPlannerIntermediateLocationType destinationType, @NonNull List<TurnInstruction> instructions, @NonNull DocklessMopedLegInfo info, @NonNull ServerId serviceId, @Nullable Boolean shouldSkipItinerary, @Nullable AppDeepLink2 deepLink) {
         super(startTime, endTime, origin, destination, polyline, originType, destinationType);
         this.instructions = instructions;
         this.info = info;
         this.serviceId = serviceId;
         this.shouldSkipItinerary = shouldSkipItinerary;
+        this.deepLink = deepLink;
     }
 
     @Override
@@ -135,6 +141,7 @@ public final class DocklessMopedLeg extends JourneyLeg {
             if (leg.shouldSkipItinerary != null) {
                 writer.writeBoolean(leg.shouldSkipItinerary);
             }
+            LegSerialization.writeDeepLink(leg.deepLink, writer);
         }
 
         @NonNull
@@ -146,7 +153,7 @@ public final class DocklessMopedLeg extends JourneyLeg {
                     LegSerialization.readImage(reader), LegSerialization.readImage(reader), LegSerialization.readImage(reader),
                     ServerId.READER.read(reader), reader.readBoolean(), reader.readInt(), reader.readInt(), reader.readNullableString(), reader.readNullable(ServerId.READER));
             return new DocklessMopedLeg(j.startTime, j.endTime, j.origin, j.destination, j.polyline, j.originType, j.destinationType, instructions, info, ServerId.READER.read(reader),
-                    reader.readBoolean() ? Boolean.valueOf(reader.readBoolean()) : null);
+                    reader.readBoolean() ? Boolean.valueOf(reader.readBoolean()) : null, LegSerialization.readDeepLink(reader));
         }
     };
 

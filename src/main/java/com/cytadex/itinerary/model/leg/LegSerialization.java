@@ -1,5 +1,7 @@
 package com.cytadex.itinerary.model.leg;
 
+import android.net.Uri;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -13,6 +15,7 @@ import com.cytadex.util.time.Time;
 
 import java.io.IOException;
 
+import app.model.AppDeepLink2;
 import app.serialization.DataReader;
 import app.serialization.DataWriter;
 import app.serialization.VersionedSerializer;
@@ -85,5 +88,24 @@ final class LegSerialization {
     @Nullable
     static Image readImage(@NonNull DataReader reader) throws IOException {
         return reader.readBoolean() ? (Image) ImageCoders.getInstance().imageCoder.read(reader) : null;
+    }
+
+    /** A dockless leg's link into the provider's app: a flag, then the app id and the link. */
+    static void writeDeepLink(@Nullable AppDeepLink2 deepLink, @NonNull DataWriter writer) throws IOException {
+        writer.writeBoolean(deepLink != null);
+        if (deepLink != null) {
+            writer.writeString(deepLink.getApplicationId());
+            writer.writeNullableString(deepLink.getDeepLink() != null ? deepLink.getDeepLink().toString() : null);
+        }
+    }
+
+    @Nullable
+    static AppDeepLink2 readDeepLink(@NonNull DataReader reader) throws IOException {
+        if (!reader.readBoolean()) {
+            return null;
+        }
+        String applicationId = reader.readString();
+        String link = reader.readNullableString();
+        return new AppDeepLink2(applicationId, link != null ? Uri.parse(link) : null);
     }
 }

@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.cytadex.network.model.ServerId;
+import com.cytadex.taxi.TaxiPrice;
 
 import java.util.Map;
 import com.cytadex.commons.geo.Polyline;
@@ -33,11 +34,16 @@ public final class TaxiLeg extends JourneyLeg {
     @Nullable
     public final Map<String, String> customParameters;
 
-    public TaxiLeg(@NonNull Time startTime, @NonNull Time endTime, @NonNull LocationDescriptor origin, @NonNull LocationDescriptor destination, @NonNull Polyline polyline, @Nullable TripPlannerIntermediateLocationType originType, @Nullable TripPlannerIntermediateLocationType destinationType, @NonNull ServerId taxiProviderId, int passengerCount, @Nullable Map<String, String> customParameters) {
+    /** The price the provider quotes for the ride, or null. */
+    @Nullable
+    public final TaxiPrice price;
+
+    public TaxiLeg(@NonNull Time startTime, @NonNull Time endTime, @NonNull LocationDescriptor origin, @NonNull LocationDescriptor destination, @NonNull Polyline polyline, @Nullable TripPlannerIntermediateLocationType originType, @Nullable TripPlannerIntermediateLocationType destinationType, @NonNull ServerId taxiProviderId, int passengerCount, @Nullable Map<String, String> customParameters, @Nullable TaxiPrice price) {
         super(startTime, endTime, origin, destination, polyline, originType, destinationType);
         this.taxiProviderId = taxiProviderId;
         this.passengerCount = passengerCount;
         this.customParameters = customParameters;
+        this.price = price;
     }
 
     @Override
@@ -60,6 +66,7 @@ public final class TaxiLeg extends JourneyLeg {
             if (leg.customParameters != null) {
                 writer.writeMap(leg.customParameters, Serializer.STRING, Serializer.STRING);
             }
+            writer.writeNullable(leg.price, TaxiPrice.CODER);
         }
 
         @NonNull
@@ -67,7 +74,7 @@ public final class TaxiLeg extends JourneyLeg {
         public TaxiLeg readBody(DataReader reader, int version) throws IOException {
             LegSerialization.Journey j = LegSerialization.readJourney(reader);
             return new TaxiLeg(j.startTime, j.endTime, j.origin, j.destination, j.polyline, j.originType, j.destinationType, ServerId.READER.read(reader), reader.readInt(),
-                    reader.readBoolean() ? reader.readMap(Serializer.STRING, Serializer.STRING, new HashMap<String, String>()) : null);
+                    reader.readBoolean() ? reader.readMap(Serializer.STRING, Serializer.STRING, new HashMap<String, String>()) : null, reader.readNullable(TaxiPrice.CODER));
         }
     };
 

@@ -6,6 +6,7 @@ import androidx.annotation.Nullable;
 import com.cytadex.commons.geo.Polylon;
 import com.cytadex.commons.geo.Polyline;
 import com.cytadex.network.model.ServerId;
+import com.cytadex.taxi.TaxiPrice;
 import com.cytadex.transit.LocationDescriptor;
 import com.cytadex.util.time.Time;
 
@@ -41,14 +42,19 @@ public final class WaitToTaxiLeg implements Leg {
     @Nullable
     public final Map<String, String> customParameters;
 
+    /** The price the provider quotes for the ride, or null. */
+    @Nullable
+    public final TaxiPrice price;
+
     public WaitToTaxiLeg(@NonNull Time startTime, @NonNull Time endTime, @NonNull LocationDescriptor pickupLocation,
-                         @NonNull ServerId taxiProviderId, int passengerCount, @Nullable Map<String, String> customParameters) {
+                         @NonNull ServerId taxiProviderId, int passengerCount, @Nullable Map<String, String> customParameters, @Nullable TaxiPrice price) {
         this.startTime = startTime;
         this.endTime = endTime;
         this.pickupLocation = pickupLocation;
         this.taxiProviderId = taxiProviderId;
         this.passengerCount = passengerCount;
         this.customParameters = customParameters;
+        this.price = price;
     }
 
     @Override
@@ -104,6 +110,7 @@ public final class WaitToTaxiLeg implements Leg {
             if (leg.customParameters != null) {
                 writer.writeMap(leg.customParameters, Serializer.STRING, Serializer.STRING);
             }
+            writer.writeNullable(leg.price, TaxiPrice.CODER);
         }
 
         @NonNull
@@ -111,7 +118,7 @@ public final class WaitToTaxiLeg implements Leg {
         public WaitToTaxiLeg readBody(DataReader reader, int version) throws IOException {
             return new WaitToTaxiLeg(Time.CODER.read(reader), Time.CODER.read(reader), LocationDescriptor.CODER.read(reader),
                     ServerId.READER.read(reader), reader.readInt(),
-                    reader.readBoolean() ? reader.readMap(Serializer.STRING, Serializer.STRING, new HashMap<String, String>()) : null);
+                    reader.readBoolean() ? reader.readMap(Serializer.STRING, Serializer.STRING, new HashMap<String, String>()) : null, reader.readNullable(TaxiPrice.CODER));
         }
     };
 

@@ -6,6 +6,7 @@ import androidx.annotation.Nullable;
 import com.cytadex.commons.geo.Polylon;
 import com.cytadex.commons.geo.Polyline;
 import com.cytadex.database.DbEntityRef;
+import com.cytadex.dordenex.LineServiceAlertDigest;
 import com.cytadex.transit.LocationDescriptor;
 import com.cytadex.transit.Schedule;
 import com.cytadex.transit.TransitLine;
@@ -71,6 +72,10 @@ public final class WaitToTransitLineLeg implements Leg {
     @NonNull
     public final DeparturesInfo departuresInfo;
 
+    /** The service alerts of the line, or null when it has none. */
+    @Nullable
+    public final LineServiceAlertDigest serviceAlertDigest;
+
     public final boolean waitOnVehicle;
 
     private LocationDescriptor origin;
@@ -80,7 +85,8 @@ public final class WaitToTransitLineLeg implements Leg {
     public WaitToTransitLineLeg(@NonNull Time startTime, @NonNull Time endTime, @NonNull Time staticStartTime,
                                 @NonNull Time staticEndTime, @NonNull DbEntityRef<TransitLine> lineRef,
                                 @NonNull DbEntityRef<TransitStop> waitAtStopRef, @NonNull DbEntityRef<TransitStop> departOnStopRef,
-                                @NonNull DeparturesInfo departuresInfo, boolean waitOnVehicle) {
+                                @NonNull DeparturesInfo departuresInfo, @Nullable LineServiceAlertDigest serviceAlertDigest,
+                                boolean waitOnVehicle) {
         this.startTime = startTime;
         this.endTime = endTime;
         this.staticStartTime = staticStartTime;
@@ -89,6 +95,7 @@ public final class WaitToTransitLineLeg implements Leg {
         this.waitAtStopRef = waitAtStopRef;
         this.departOnStopRef = departOnStopRef;
         this.departuresInfo = departuresInfo;
+        this.serviceAlertDigest = serviceAlertDigest;
         this.waitOnVehicle = waitOnVehicle;
     }
 
@@ -154,6 +161,7 @@ public final class WaitToTransitLineLeg implements Leg {
             Schedule.CODER.write(leg.departuresInfo.schedule, writer);
             writer.writeNullable(leg.departuresInfo.stopRealTimeInformation, StopRealTimeInformation.CODER);
             writer.writeBytes(leg.departuresInfo.departureTimesData);
+            writer.writeNullable(leg.serviceAlertDigest, LineServiceAlertDigest.CODER);
             writer.writeBoolean(leg.waitOnVehicle);
         }
 
@@ -165,7 +173,7 @@ public final class WaitToTransitLineLeg implements Leg {
                     DbEntityRef.<TransitStop>coder().read(reader), DbEntityRef.<TransitStop>coder().read(reader),
                     new DeparturesInfo(Schedule.CODER.read(reader), reader.readNullable(StopRealTimeInformation.CODER),
                             reader.readBytes()),
-                    reader.readBoolean());
+                    reader.readNullable(LineServiceAlertDigest.CODER), reader.readBoolean());
         }
     };
 

@@ -127,6 +127,14 @@ public class MVTripPlanPromotionBanner implements TBase, Serializable, Cloneable
       return new MVTripPlanPromotionBanner(this);
    }
 
+   // The isSetX names that the decoders call, for the optional fields' hasX checks.
+   public final boolean isSetIcon() { return hasIcon(); }
+   public final boolean isSetEngagingText() { return hasEngagingText(); }
+   public final boolean isSetTitle() { return hasTitle(); }
+   public final boolean isSetSubtitle() { return hasSubtitle(); }
+   public final boolean isSetCtaIcon() { return hasCtaIcon(); }
+   public final boolean isSetCtaText() { return hasCtaText(); }
+
    public final boolean hasAnalyticKey() {
       return this.analyticKey != null;
    }

@@ -365,6 +365,13 @@ public class MVTripPlanSectionedResponse extends TUnion<MVTripPlanSectionedRespo
 
   @Override
   protected TField getFieldDesc(_Fields setField) {
+    return getFieldDescriptor(setField);
+  }
+
+  /**
+   * Static so callers can name the set member of a response they hold; an unknown member throws.
+   */
+  public static TField getFieldDescriptor(_Fields setField) {
     switch (setField) {
       case TRIP_PLAN_SECTIONS:
         return TRIP_PLAN_SECTIONS_FIELD_DESC;

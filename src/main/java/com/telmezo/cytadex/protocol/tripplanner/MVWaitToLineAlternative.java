@@ -44,6 +44,7 @@ public class MVWaitToLineAlternative implements TBase, java.io.Serializable, Clo
   public static final TField WAIT_TO_LINE_ID_FIELD_DESC = new TField("waitToLineId", (byte) 8, (short) 2);
   public static final TField FUTURE_DEPARTURE_TIMES_FIELD_DESC = new TField("futureDepartureTimes", (byte) 12, (short) 3);
   public static final TField WAIT_ON_VEHICLE_FIELD_DESC = new TField("waitOnVehicle", (byte) 2, (short) 4);
+  public static final TField SERVICE_ALERT_FIELD_DESC = new TField("serviceAlert", (byte) 12, (short) 5);
 
   public static final Map<Class<? extends IScheme>, SchemeFactory> schemes = new HashMap<Class<? extends IScheme>, SchemeFactory>();
   static {
@@ -55,12 +56,14 @@ public class MVWaitToLineAlternative implements TBase, java.io.Serializable, Clo
   public int waitToLineId; // required
   public MVWaitToLineLegDepartureTimes futureDepartureTimes; // required
   public boolean waitOnVehicle; // required
+  public com.telmezo.cytadex.protocol.dordeNex.MVLineAlertDigest serviceAlert; // optional
 
   public enum _Fields implements TFieldIdEnum {
     TIME((short) 1, "time"),
     WAIT_TO_LINE_ID((short) 2, "waitToLineId"),
     FUTURE_DEPARTURE_TIMES((short) 3, "futureDepartureTimes"),
-    WAIT_ON_VEHICLE((short) 4, "waitOnVehicle");
+    WAIT_ON_VEHICLE((short) 4, "waitOnVehicle"),
+    SERVICE_ALERT((short) 5, "serviceAlert");
 
     private static final Map<String, _Fields> byName = new HashMap<String, _Fields>();
 
@@ -80,6 +83,8 @@ public class MVWaitToLineAlternative implements TBase, java.io.Serializable, Clo
           return FUTURE_DEPARTURE_TIMES;
         case 4: // WAIT_ON_VEHICLE
           return WAIT_ON_VEHICLE;
+        case 5: // SERVICE_ALERT
+          return SERVICE_ALERT;
         default:
           return null;
       }
@@ -122,6 +127,7 @@ public class MVWaitToLineAlternative implements TBase, java.io.Serializable, Clo
     tmpMap.put(_Fields.WAIT_TO_LINE_ID, new FieldMetaData("waitToLineId", (byte) 1, new FieldValueMetaData((byte) 8)));
     tmpMap.put(_Fields.FUTURE_DEPARTURE_TIMES, new FieldMetaData("futureDepartureTimes", (byte) 1, new StructMetaData((byte) 12, MVWaitToLineLegDepartureTimes.class)));
     tmpMap.put(_Fields.WAIT_ON_VEHICLE, new FieldMetaData("waitOnVehicle", (byte) 1, new FieldValueMetaData((byte) 2)));
+    tmpMap.put(_Fields.SERVICE_ALERT, new FieldMetaData("serviceAlert", (byte) 2, new StructMetaData((byte) 12, com.telmezo.cytadex.protocol.dordeNex.MVLineAlertDigest.class)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap(MVWaitToLineAlternative.class, metaDataMap);
   }
@@ -150,6 +156,9 @@ public class MVWaitToLineAlternative implements TBase, java.io.Serializable, Clo
       this.futureDepartureTimes = new MVWaitToLineLegDepartureTimes(other.futureDepartureTimes);
     }
     this.waitOnVehicle = other.waitOnVehicle;
+    if (other.isSetServiceAlert()) {
+      this.serviceAlert = new com.telmezo.cytadex.protocol.dordeNex.MVLineAlertDigest(other.serviceAlert);
+    }
   }
 
   public MVWaitToLineAlternative deepCopy() {
@@ -163,6 +172,12 @@ public class MVWaitToLineAlternative implements TBase, java.io.Serializable, Clo
     this.futureDepartureTimes = null;
     setWaitOnVehicleIsSet(false);
     this.waitOnVehicle = false;
+    this.serviceAlert = null;
+  }
+
+  /** Returns true if field serviceAlert is set (has been assigned a value) and false otherwise */
+  public boolean isSetServiceAlert() {
+    return this.serviceAlert != null;
   }
 
   /** Returns true if field time is set (has been assigned a value) and false otherwise */
@@ -237,6 +252,10 @@ public class MVWaitToLineAlternative implements TBase, java.io.Serializable, Clo
       }
       break;
 
+    case SERVICE_ALERT:
+      this.serviceAlert = (com.telmezo.cytadex.protocol.dordeNex.MVLineAlertDigest) value;
+      break;
+
     }
   }
 
@@ -253,6 +272,9 @@ public class MVWaitToLineAlternative implements TBase, java.io.Serializable, Clo
 
     case WAIT_ON_VEHICLE:
       return waitOnVehicle;
+
+    case SERVICE_ALERT:
+      return serviceAlert;
 
     }
     throw new IllegalStateException();
@@ -273,6 +295,8 @@ public class MVWaitToLineAlternative implements TBase, java.io.Serializable, Clo
       return isSetFutureDepartureTimes();
     case WAIT_ON_VEHICLE:
       return isSetWaitOnVehicle();
+    case SERVICE_ALERT:
+      return isSetServiceAlert();
     }
     throw new IllegalStateException();
   }
@@ -330,6 +354,15 @@ public class MVWaitToLineAlternative implements TBase, java.io.Serializable, Clo
         return false;
     }
 
+    boolean this_present_serviceAlert = true && this.isSetServiceAlert();
+    boolean that_present_serviceAlert = true && that.isSetServiceAlert();
+    if (this_present_serviceAlert || that_present_serviceAlert) {
+      if (!(this_present_serviceAlert && that_present_serviceAlert))
+        return false;
+      if (!this.serviceAlert.equals(that.serviceAlert))
+        return false;
+    }
+
     return true;
   }
 
@@ -356,6 +389,11 @@ public class MVWaitToLineAlternative implements TBase, java.io.Serializable, Clo
     builder.append(present_waitOnVehicle);
     if (present_waitOnVehicle)
       builder.append(waitOnVehicle);
+
+    boolean present_serviceAlert = true && (isSetServiceAlert());
+    builder.append(present_serviceAlert);
+    if (present_serviceAlert)
+      builder.append(serviceAlert);
 
     return builder.hash;
   }
@@ -409,6 +447,16 @@ public class MVWaitToLineAlternative implements TBase, java.io.Serializable, Clo
         return lastComparison;
       }
     }
+    lastComparison = Boolean.valueOf(isSetServiceAlert()).compareTo(other.isSetServiceAlert());
+    if (lastComparison != 0) {
+      return lastComparison;
+    }
+    if (isSetServiceAlert()) {
+      lastComparison = TBaseHelper.compareTo(this.serviceAlert, other.serviceAlert);
+      if (lastComparison != 0) {
+        return lastComparison;
+      }
+    }
     return 0;
   }
 
@@ -449,6 +497,12 @@ public class MVWaitToLineAlternative implements TBase, java.io.Serializable, Clo
     sb.append("waitOnVehicle:");
     sb.append(this.waitOnVehicle);
     first = false;
+    if (isSetServiceAlert()) {
+      if (!first) sb.append(", ");
+      sb.append("serviceAlert:");
+      sb.append(this.serviceAlert);
+      first = false;
+    }
     sb.append(")");
     return sb.toString();
   }
@@ -531,6 +585,14 @@ public class MVWaitToLineAlternative implements TBase, java.io.Serializable, Clo
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
+          case 5: // SERVICE_ALERT
+            if (schemeField.type == 12) {
+              struct.serviceAlert = new com.telmezo.cytadex.protocol.dordeNex.MVLineAlertDigest();
+              struct.serviceAlert.read(iprot);
+            } else {
+              TProtocolUtil.skip(iprot, schemeField.type);
+            }
+            break;
           default:
             TProtocolUtil.skip(iprot, schemeField.type);
         }
@@ -562,6 +624,11 @@ public class MVWaitToLineAlternative implements TBase, java.io.Serializable, Clo
       oprot.writeFieldBegin(WAIT_ON_VEHICLE_FIELD_DESC);
       oprot.writeBool(struct.waitOnVehicle);
       oprot.writeFieldEnd();
+      if (struct.serviceAlert != null) {
+        oprot.writeFieldBegin(SERVICE_ALERT_FIELD_DESC);
+        struct.serviceAlert.write(oprot);
+        oprot.writeFieldEnd();
+      }
       oprot.writeFieldStop();
       oprot.writeStructEnd();
     }
@@ -592,7 +659,10 @@ public class MVWaitToLineAlternative implements TBase, java.io.Serializable, Clo
       if (struct.isSetWaitOnVehicle()) {
         optionals.set(3);
       }
-      oprot.writeBitSet(optionals, 4);
+      if (struct.isSetServiceAlert()) {
+        optionals.set(4);
+      }
+      oprot.writeBitSet(optionals, 5);
       if (struct.isSetTime()) {
         struct.time.write(oprot);
       }
@@ -605,12 +675,15 @@ public class MVWaitToLineAlternative implements TBase, java.io.Serializable, Clo
       if (struct.isSetWaitOnVehicle()) {
         oprot.writeBool(struct.waitOnVehicle);
       }
+      if (struct.isSetServiceAlert()) {
+        struct.serviceAlert.write(oprot);
+      }
     }
 
     @Override
     public void read(TProtocol prot, MVWaitToLineAlternative struct) throws TException {
       TTupleProtocol iprot = (TTupleProtocol) prot;
-      BitSet incoming = iprot.readBitSet(4);
+      BitSet incoming = iprot.readBitSet(5);
       if (incoming.get(0)) {
         struct.time = new MVTime();
         struct.time.read(iprot);
@@ -626,6 +699,10 @@ public class MVWaitToLineAlternative implements TBase, java.io.Serializable, Clo
       if (incoming.get(3)) {
         struct.waitOnVehicle = iprot.readBool();
         struct.setWaitOnVehicleIsSet(true);
+      }
+      if (incoming.get(4)) {
+        struct.serviceAlert = new com.telmezo.cytadex.protocol.dordeNex.MVLineAlertDigest();
+        struct.serviceAlert.read(iprot);
       }
     }
   }

@@ -47,6 +47,7 @@ public class MVWaitToLineLeg implements TBase, java.io.Serializable, Cloneable, 
   public static final TField FUTURE_DEPARTURE_TIMES_FIELD_DESC = new TField("futureDepartureTimes", (byte) 12, (short) 5);
   public static final TField WAIT_ON_VEHICLE_FIELD_DESC = new TField("waitOnVehicle", (byte) 2, (short) 6);
   public static final TField METRO_ID_FIELD_DESC = new TField("metroId", (byte) 8, (short) 7);
+  public static final TField SERVICE_ALERT_FIELD_DESC = new TField("serviceAlert", (byte) 12, (short) 8);
 
   public static final Map<Class<? extends IScheme>, SchemeFactory> schemes = new HashMap<Class<? extends IScheme>, SchemeFactory>();
   static {
@@ -61,6 +62,7 @@ public class MVWaitToLineLeg implements TBase, java.io.Serializable, Cloneable, 
   public MVWaitToLineLegDepartureTimes futureDepartureTimes; // required
   public boolean waitOnVehicle; // required
   public int metroId; // required
+  public com.telmezo.cytadex.protocol.dordeNex.MVLineAlertDigest serviceAlert; // optional
 
   public enum _Fields implements TFieldIdEnum {
     TIME((short) 1, "time"),
@@ -69,7 +71,8 @@ public class MVWaitToLineLeg implements TBase, java.io.Serializable, Cloneable, 
     DEPART_ON_STOP_ID((short) 4, "departOnStopId"),
     FUTURE_DEPARTURE_TIMES((short) 5, "futureDepartureTimes"),
     WAIT_ON_VEHICLE((short) 6, "waitOnVehicle"),
-    METRO_ID((short) 7, "metroId");
+    METRO_ID((short) 7, "metroId"),
+    SERVICE_ALERT((short) 8, "serviceAlert");
 
     private static final Map<String, _Fields> byName = new HashMap<String, _Fields>();
 
@@ -95,6 +98,8 @@ public class MVWaitToLineLeg implements TBase, java.io.Serializable, Cloneable, 
           return WAIT_ON_VEHICLE;
         case 7: // METRO_ID
           return METRO_ID;
+        case 8: // SERVICE_ALERT
+          return SERVICE_ALERT;
         default:
           return null;
       }
@@ -143,6 +148,7 @@ public class MVWaitToLineLeg implements TBase, java.io.Serializable, Cloneable, 
     tmpMap.put(_Fields.FUTURE_DEPARTURE_TIMES, new FieldMetaData("futureDepartureTimes", (byte) 1, new StructMetaData((byte) 12, MVWaitToLineLegDepartureTimes.class)));
     tmpMap.put(_Fields.WAIT_ON_VEHICLE, new FieldMetaData("waitOnVehicle", (byte) 1, new FieldValueMetaData((byte) 2)));
     tmpMap.put(_Fields.METRO_ID, new FieldMetaData("metroId", (byte) 1, new FieldValueMetaData((byte) 8)));
+    tmpMap.put(_Fields.SERVICE_ALERT, new FieldMetaData("serviceAlert", (byte) 2, new StructMetaData((byte) 12, com.telmezo.cytadex.protocol.dordeNex.MVLineAlertDigest.class)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap(MVWaitToLineLeg.class, metaDataMap);
   }
@@ -180,6 +186,9 @@ public class MVWaitToLineLeg implements TBase, java.io.Serializable, Cloneable, 
     }
     this.waitOnVehicle = other.waitOnVehicle;
     this.metroId = other.metroId;
+    if (other.isSetServiceAlert()) {
+      this.serviceAlert = new com.telmezo.cytadex.protocol.dordeNex.MVLineAlertDigest(other.serviceAlert);
+    }
   }
 
   public MVWaitToLineLeg deepCopy() {
@@ -199,6 +208,12 @@ public class MVWaitToLineLeg implements TBase, java.io.Serializable, Cloneable, 
     this.waitOnVehicle = false;
     setMetroIdIsSet(false);
     this.metroId = 0;
+    this.serviceAlert = null;
+  }
+
+  /** Returns true if field serviceAlert is set (has been assigned a value) and false otherwise */
+  public boolean isSetServiceAlert() {
+    return this.serviceAlert != null;
   }
 
   /** Returns true if field time is set (has been assigned a value) and false otherwise */
@@ -339,6 +354,10 @@ public class MVWaitToLineLeg implements TBase, java.io.Serializable, Cloneable, 
       }
       break;
 
+    case SERVICE_ALERT:
+      this.serviceAlert = (com.telmezo.cytadex.protocol.dordeNex.MVLineAlertDigest) value;
+      break;
+
     }
   }
 
@@ -365,6 +384,9 @@ public class MVWaitToLineLeg implements TBase, java.io.Serializable, Cloneable, 
     case METRO_ID:
       return metroId;
 
+    case SERVICE_ALERT:
+      return serviceAlert;
+
     }
     throw new IllegalStateException();
   }
@@ -390,6 +412,8 @@ public class MVWaitToLineLeg implements TBase, java.io.Serializable, Cloneable, 
       return isSetWaitOnVehicle();
     case METRO_ID:
       return isSetMetroId();
+    case SERVICE_ALERT:
+      return isSetServiceAlert();
     }
     throw new IllegalStateException();
   }
@@ -474,6 +498,15 @@ public class MVWaitToLineLeg implements TBase, java.io.Serializable, Cloneable, 
         return false;
     }
 
+    boolean this_present_serviceAlert = true && this.isSetServiceAlert();
+    boolean that_present_serviceAlert = true && that.isSetServiceAlert();
+    if (this_present_serviceAlert || that_present_serviceAlert) {
+      if (!(this_present_serviceAlert && that_present_serviceAlert))
+        return false;
+      if (!this.serviceAlert.equals(that.serviceAlert))
+        return false;
+    }
+
     return true;
   }
 
@@ -515,6 +548,11 @@ public class MVWaitToLineLeg implements TBase, java.io.Serializable, Cloneable, 
     builder.append(present_metroId);
     if (present_metroId)
       builder.append(metroId);
+
+    boolean present_serviceAlert = true && (isSetServiceAlert());
+    builder.append(present_serviceAlert);
+    if (present_serviceAlert)
+      builder.append(serviceAlert);
 
     return builder.hash;
   }
@@ -598,6 +636,16 @@ public class MVWaitToLineLeg implements TBase, java.io.Serializable, Cloneable, 
         return lastComparison;
       }
     }
+    lastComparison = Boolean.valueOf(isSetServiceAlert()).compareTo(other.isSetServiceAlert());
+    if (lastComparison != 0) {
+      return lastComparison;
+    }
+    if (isSetServiceAlert()) {
+      lastComparison = TBaseHelper.compareTo(this.serviceAlert, other.serviceAlert);
+      if (lastComparison != 0) {
+        return lastComparison;
+      }
+    }
     return 0;
   }
 
@@ -650,6 +698,12 @@ public class MVWaitToLineLeg implements TBase, java.io.Serializable, Cloneable, 
     sb.append("metroId:");
     sb.append(this.metroId);
     first = false;
+    if (isSetServiceAlert()) {
+      if (!first) sb.append(", ");
+      sb.append("serviceAlert:");
+      sb.append(this.serviceAlert);
+      first = false;
+    }
     sb.append(")");
     return sb.toString();
   }
@@ -756,6 +810,14 @@ public class MVWaitToLineLeg implements TBase, java.io.Serializable, Cloneable, 
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
+          case 8: // SERVICE_ALERT
+            if (schemeField.type == 12) {
+              struct.serviceAlert = new com.telmezo.cytadex.protocol.dordeNex.MVLineAlertDigest();
+              struct.serviceAlert.read(iprot);
+            } else {
+              TProtocolUtil.skip(iprot, schemeField.type);
+            }
+            break;
           default:
             TProtocolUtil.skip(iprot, schemeField.type);
         }
@@ -796,6 +858,11 @@ public class MVWaitToLineLeg implements TBase, java.io.Serializable, Cloneable, 
       oprot.writeFieldBegin(METRO_ID_FIELD_DESC);
       oprot.writeI32(struct.metroId);
       oprot.writeFieldEnd();
+      if (struct.serviceAlert != null) {
+        oprot.writeFieldBegin(SERVICE_ALERT_FIELD_DESC);
+        struct.serviceAlert.write(oprot);
+        oprot.writeFieldEnd();
+      }
       oprot.writeFieldStop();
       oprot.writeStructEnd();
     }
@@ -835,7 +902,10 @@ public class MVWaitToLineLeg implements TBase, java.io.Serializable, Cloneable, 
       if (struct.isSetMetroId()) {
         optionals.set(6);
       }
-      oprot.writeBitSet(optionals, 7);
+      if (struct.isSetServiceAlert()) {
+        optionals.set(7);
+      }
+      oprot.writeBitSet(optionals, 8);
       if (struct.isSetTime()) {
         struct.time.write(oprot);
       }
@@ -857,12 +927,15 @@ public class MVWaitToLineLeg implements TBase, java.io.Serializable, Cloneable, 
       if (struct.isSetMetroId()) {
         oprot.writeI32(struct.metroId);
       }
+      if (struct.isSetServiceAlert()) {
+        struct.serviceAlert.write(oprot);
+      }
     }
 
     @Override
     public void read(TProtocol prot, MVWaitToLineLeg struct) throws TException {
       TTupleProtocol iprot = (TTupleProtocol) prot;
-      BitSet incoming = iprot.readBitSet(7);
+      BitSet incoming = iprot.readBitSet(8);
       if (incoming.get(0)) {
         struct.time = new MVTime();
         struct.time.read(iprot);
@@ -890,6 +963,10 @@ public class MVWaitToLineLeg implements TBase, java.io.Serializable, Cloneable, 
       if (incoming.get(6)) {
         struct.metroId = iprot.readI32();
         struct.setMetroIdIsSet(true);
+      }
+      if (incoming.get(7)) {
+        struct.serviceAlert = new com.telmezo.cytadex.protocol.dordeNex.MVLineAlertDigest();
+        struct.serviceAlert.read(iprot);
       }
     }
   }

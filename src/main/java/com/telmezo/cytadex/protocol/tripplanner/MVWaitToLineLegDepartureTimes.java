@@ -44,6 +44,7 @@ public class MVWaitToLineLegDepartureTimes implements TBase, java.io.Serializabl
   private static final TStruct STRUCT_DESC = new TStruct("MVWaitToLineLegDepartureTimes");
   public static final TField EPOCH_DAY_FIELD_DESC = new TField("epochDay", (byte) 8, (short) 1);
   public static final TField FUTURE_DEPARTURES_FIELD_DESC = new TField("futureDepartures", (byte) 15, (short) 2);
+  public static final TField STOP_REAL_TIME_INFO_FIELD_DESC = new TField("stopRealTimeInfo", (byte) 12, (short) 3);
 
   public static final Map<Class<? extends IScheme>, SchemeFactory> schemes = new HashMap<Class<? extends IScheme>, SchemeFactory>();
   static {
@@ -53,10 +54,12 @@ public class MVWaitToLineLegDepartureTimes implements TBase, java.io.Serializabl
 
   public int epochDay; // required
   public List<MVArrival> futureDepartures; // required
+  public com.telmezo.cytadex.protocol.linearrivals.MVStopRealTimeInformation stopRealTimeInfo; // optional
 
   public enum _Fields implements TFieldIdEnum {
     EPOCH_DAY((short) 1, "epochDay"),
-    FUTURE_DEPARTURES((short) 2, "futureDepartures");
+    FUTURE_DEPARTURES((short) 2, "futureDepartures"),
+    STOP_REAL_TIME_INFO((short) 3, "stopRealTimeInfo");
 
     private static final Map<String, _Fields> byName = new HashMap<String, _Fields>();
 
@@ -72,6 +75,8 @@ public class MVWaitToLineLegDepartureTimes implements TBase, java.io.Serializabl
           return EPOCH_DAY;
         case 2: // FUTURE_DEPARTURES
           return FUTURE_DEPARTURES;
+        case 3: // STOP_REAL_TIME_INFO
+          return STOP_REAL_TIME_INFO;
         default:
           return null;
       }
@@ -111,6 +116,7 @@ public class MVWaitToLineLegDepartureTimes implements TBase, java.io.Serializabl
     Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
     tmpMap.put(_Fields.EPOCH_DAY, new FieldMetaData("epochDay", (byte) 1, new FieldValueMetaData((byte) 8)));
     tmpMap.put(_Fields.FUTURE_DEPARTURES, new FieldMetaData("futureDepartures", (byte) 1, new ListMetaData((byte) 15, new StructMetaData((byte) 12, MVArrival.class))));
+    tmpMap.put(_Fields.STOP_REAL_TIME_INFO, new FieldMetaData("stopRealTimeInfo", (byte) 2, new StructMetaData((byte) 12, com.telmezo.cytadex.protocol.linearrivals.MVStopRealTimeInformation.class)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap(MVWaitToLineLegDepartureTimes.class, metaDataMap);
   }
@@ -132,6 +138,9 @@ public class MVWaitToLineLegDepartureTimes implements TBase, java.io.Serializabl
     if (other.isSetFutureDepartures()) {
       this.futureDepartures = new ArrayList<MVArrival>(other.futureDepartures);
     }
+    if (other.isSetStopRealTimeInfo()) {
+      this.stopRealTimeInfo = new com.telmezo.cytadex.protocol.linearrivals.MVStopRealTimeInformation(other.stopRealTimeInfo);
+    }
   }
 
   public MVWaitToLineLegDepartureTimes deepCopy() {
@@ -142,6 +151,12 @@ public class MVWaitToLineLegDepartureTimes implements TBase, java.io.Serializabl
     setEpochDayIsSet(false);
     this.epochDay = 0;
     this.futureDepartures = null;
+    this.stopRealTimeInfo = null;
+  }
+
+  /** Returns true if field stopRealTimeInfo is set (has been assigned a value) and false otherwise */
+  public boolean isSetStopRealTimeInfo() {
+    return this.stopRealTimeInfo != null;
   }
 
   public void unsetEpochDay() {
@@ -181,6 +196,10 @@ public class MVWaitToLineLegDepartureTimes implements TBase, java.io.Serializabl
       }
       break;
 
+    case STOP_REAL_TIME_INFO:
+      this.stopRealTimeInfo = (com.telmezo.cytadex.protocol.linearrivals.MVStopRealTimeInformation) value;
+      break;
+
     }
   }
 
@@ -191,6 +210,9 @@ public class MVWaitToLineLegDepartureTimes implements TBase, java.io.Serializabl
 
     case FUTURE_DEPARTURES:
       return futureDepartures;
+
+    case STOP_REAL_TIME_INFO:
+      return stopRealTimeInfo;
 
     }
     throw new IllegalStateException();
@@ -207,6 +229,8 @@ public class MVWaitToLineLegDepartureTimes implements TBase, java.io.Serializabl
       return isSetEpochDay();
     case FUTURE_DEPARTURES:
       return isSetFutureDepartures();
+    case STOP_REAL_TIME_INFO:
+      return isSetStopRealTimeInfo();
     }
     throw new IllegalStateException();
   }
@@ -246,6 +270,15 @@ public class MVWaitToLineLegDepartureTimes implements TBase, java.io.Serializabl
         return false;
     }
 
+    boolean this_present_stopRealTimeInfo = true && this.isSetStopRealTimeInfo();
+    boolean that_present_stopRealTimeInfo = true && that.isSetStopRealTimeInfo();
+    if (this_present_stopRealTimeInfo || that_present_stopRealTimeInfo) {
+      if (!(this_present_stopRealTimeInfo && that_present_stopRealTimeInfo))
+        return false;
+      if (!this.stopRealTimeInfo.equals(that.stopRealTimeInfo))
+        return false;
+    }
+
     return true;
   }
 
@@ -262,6 +295,11 @@ public class MVWaitToLineLegDepartureTimes implements TBase, java.io.Serializabl
     builder.append(present_futureDepartures);
     if (present_futureDepartures)
       builder.append(futureDepartures);
+
+    boolean present_stopRealTimeInfo = true && (isSetStopRealTimeInfo());
+    builder.append(present_stopRealTimeInfo);
+    if (present_stopRealTimeInfo)
+      builder.append(stopRealTimeInfo);
 
     return builder.hash;
   }
@@ -295,6 +333,16 @@ public class MVWaitToLineLegDepartureTimes implements TBase, java.io.Serializabl
         return lastComparison;
       }
     }
+    lastComparison = Boolean.valueOf(isSetStopRealTimeInfo()).compareTo(other.isSetStopRealTimeInfo());
+    if (lastComparison != 0) {
+      return lastComparison;
+    }
+    if (isSetStopRealTimeInfo()) {
+      lastComparison = TBaseHelper.compareTo(this.stopRealTimeInfo, other.stopRealTimeInfo);
+      if (lastComparison != 0) {
+        return lastComparison;
+      }
+    }
     return 0;
   }
 
@@ -323,6 +371,12 @@ public class MVWaitToLineLegDepartureTimes implements TBase, java.io.Serializabl
       sb.append(this.futureDepartures);
     }
     first = false;
+    if (isSetStopRealTimeInfo()) {
+      if (!first) sb.append(", ");
+      sb.append("stopRealTimeInfo:");
+      sb.append(this.stopRealTimeInfo);
+      first = false;
+    }
     sb.append(")");
     return sb.toString();
   }
@@ -392,6 +446,14 @@ public class MVWaitToLineLegDepartureTimes implements TBase, java.io.Serializabl
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
+          case 3: // STOP_REAL_TIME_INFO
+            if (schemeField.type == 12) {
+              struct.stopRealTimeInfo = new com.telmezo.cytadex.protocol.linearrivals.MVStopRealTimeInformation();
+              struct.stopRealTimeInfo.read(iprot);
+            } else {
+              TProtocolUtil.skip(iprot, schemeField.type);
+            }
+            break;
           default:
             TProtocolUtil.skip(iprot, schemeField.type);
         }
@@ -421,6 +483,11 @@ public class MVWaitToLineLegDepartureTimes implements TBase, java.io.Serializabl
         }
         oprot.writeFieldEnd();
       }
+      if (struct.stopRealTimeInfo != null) {
+        oprot.writeFieldBegin(STOP_REAL_TIME_INFO_FIELD_DESC);
+        struct.stopRealTimeInfo.write(oprot);
+        oprot.writeFieldEnd();
+      }
       oprot.writeFieldStop();
       oprot.writeStructEnd();
     }
@@ -445,7 +512,10 @@ public class MVWaitToLineLegDepartureTimes implements TBase, java.io.Serializabl
       if (struct.isSetFutureDepartures()) {
         optionals.set(1);
       }
-      oprot.writeBitSet(optionals, 2);
+      if (struct.isSetStopRealTimeInfo()) {
+        optionals.set(2);
+      }
+      oprot.writeBitSet(optionals, 3);
       if (struct.isSetEpochDay()) {
         oprot.writeI32(struct.epochDay);
       }
@@ -457,12 +527,15 @@ public class MVWaitToLineLegDepartureTimes implements TBase, java.io.Serializabl
           }
         }
       }
+      if (struct.isSetStopRealTimeInfo()) {
+        struct.stopRealTimeInfo.write(oprot);
+      }
     }
 
     @Override
     public void read(TProtocol prot, MVWaitToLineLegDepartureTimes struct) throws TException {
       TTupleProtocol iprot = (TTupleProtocol) prot;
-      BitSet incoming = iprot.readBitSet(2);
+      BitSet incoming = iprot.readBitSet(3);
       if (incoming.get(0)) {
         struct.epochDay = iprot.readI32();
         struct.setEpochDayIsSet(true);
@@ -478,6 +551,10 @@ public class MVWaitToLineLegDepartureTimes implements TBase, java.io.Serializabl
             struct.futureDepartures.add(_elem);
           }
         }
+      }
+      if (incoming.get(2)) {
+        struct.stopRealTimeInfo = new com.telmezo.cytadex.protocol.linearrivals.MVStopRealTimeInformation();
+        struct.stopRealTimeInfo.read(iprot);
       }
     }
   }

@@ -14,8 +14,8 @@ import com.cytadex.network.model.ServerId;
 import com.cytadex.transit.LocationDescriptor;
 import com.cytadex.util.ColorScheme;
 import com.cytadex.util.CurrencyAmount;
-import com.telmezo.cytadex.protocol.common.MVClientColorScheme;
 import com.telmezo.cytadex.protocol.common.MVCurrencyAmount;
+import com.telmezo.cytadex.protocol.common.MVClientColorScheme;
 import com.telmezo.cytadex.protocol.common.MVExternalAppData;
 import com.telmezo.cytadex.protocol.common.MVGpsLocation;
 import com.telmezo.cytadex.protocol.common.MVLatLon;
@@ -189,6 +189,23 @@ public final class ProtocolConverters {
         return ProtocolConvertersKt.toGpsLocation(location);
     }
 
+    /**
+     * The app to open and the link it is opened with; a link-less deep link is sent as an empty
+     * link, which toExternalLink reads back as no link.
+     */
+    @NonNull
+    public static MVExternalAppData toProtocolExternalAppData(@NonNull AppDeepLink2 deepLink) {
+        return new MVExternalAppData(deepLink.getApplicationId(), deepLink.getDeepLink() != null ? deepLink.getDeepLink().toString() : "");
+    }
+
+    /**
+     * The color roles carry the same names on both sides.
+     */
+    @Nullable
+    public static ColorScheme toColorScheme(@Nullable MVClientColorScheme scheme) {
+        return scheme != null ? ColorScheme.valueOf(scheme.name()) : null;
+    }
+
     /** The sync type the entities requests name a metro entity kind by. */
     @NonNull
     public static MVSyncEntityType toProtocolEntityType(@NonNull MetroEntityType type) {
@@ -237,22 +254,5 @@ public final class ProtocolConverters {
             default:
                 throw new IllegalArgumentException("Unknown sync entity type: " + type);
         }
-    }
-
-    /**
-     * The app to open and the link it is opened with; a link-less deep link is sent as an empty
-     * link, which toExternalLink reads back as no link.
-     */
-    @NonNull
-    public static MVExternalAppData toProtocolExternalAppData(@NonNull AppDeepLink2 deepLink) {
-        return new MVExternalAppData(deepLink.getApplicationId(), deepLink.getDeepLink() != null ? deepLink.getDeepLink().toString() : "");
-    }
-
-    /**
-     * The color roles carry the same names on both sides.
-     */
-    @Nullable
-    public static ColorScheme toColorScheme(@Nullable MVClientColorScheme scheme) {
-        return scheme != null ? ColorScheme.valueOf(scheme.name()) : null;
     }
 }

@@ -6,6 +6,8 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import java.util.Objects;
+
 /**
  * The service status of a line: its category and the server's description of it.
  */
@@ -32,6 +34,23 @@ public final class ServiceStatus implements Parcelable {
     public ServiceStatus(@NonNull ServiceStatusCategory category, @Nullable String description) {
         this.category = category;
         this.description = description;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof ServiceStatus)) {
+            return false;
+        }
+        ServiceStatus other = (ServiceStatus) o;
+        return category == other.category && Objects.equals(description, other.description);
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * category.hashCode() + Objects.hashCode(description);
     }
 
     @Override

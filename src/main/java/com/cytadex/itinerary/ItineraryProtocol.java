@@ -537,7 +537,7 @@ public final class ItineraryProtocol {
 
         @Override
         public final Object visit(@NonNull MultiTransitLinesLeg multiTransitLinesLeg) {
-            List<MVLineLeg> alternatives = CollectionConverters.mapToList(multiTransitLinesLeg.alternatives, null, new CompositeAdapter(28));
+            List alternatives = CollectionConverters.mapToList(multiTransitLinesLeg.alternatives, null, new CompositeAdapter(28));
             byte bestAlternativeIndex = (byte) multiTransitLinesLeg.primaryAlternativeIndex;
             return MVTripPlanLeg.lineWithAlternativesLeg(new MVLineWithAlternativesLeg(alternatives, bestAlternativeIndex));
         }

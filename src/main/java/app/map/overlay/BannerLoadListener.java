@@ -11,6 +11,7 @@ import app.util.ImmutablePair;
 
 import com.cytadex.commons.request.BadResponseException;
 import com.cytadex.database.DbEntityRef;
+import com.cytadex.fentetix.FenteTixIntegrationItem;
 import com.cytadex.image.ImageConverter;
 import com.cytadex.itinerary.ItineraryProtocol;
 import com.cytadex.itinerary.model.TurnInstruction;
@@ -56,6 +57,8 @@ import com.telmezo.cytadex.protocol.tripplanner.MVWalkingInstruction;
 import com.telmezo.cytadex.protocol.tripplannerroute.MVIntermediateLocationType;
 
 import config.AppConfiguration;
+
+import fentetix.FenteTixIntegrationConverter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -173,6 +176,7 @@ public final class BannerLoadListener implements Converter, ThrowingFunction {
         ServerId serviceId = new ServerId(docklessLeg.serviceId);
         Boolean shouldSkipItinerary = docklessLeg.isSetShouldSkipItinerary() ? Boolean.valueOf(docklessLeg.shouldSkipItinerary) : null;
         app.model.AppDeepLink2 deepLink = docklessLeg.deepLink != null ? ProtocolConvertersKt.toExternalLink(docklessLeg.deepLink) : null;
+        FenteTixIntegrationItem integrationItem = docklessLeg.integrationItem != null ? FenteTixIntegrationConverter.decodeIntegrationItem(docklessLeg.integrationItem) : null;
         if (docklessLeg.info.isSetCarDetails()) {
             MVDocklessCarDetails car = docklessLeg.info.getCarDetails();
             DocklessCarLeg.DocklessCarLegInfo info = new DocklessCarLeg.DocklessCarLegInfo(car.id, car.operatorName, car.name,
@@ -180,7 +184,7 @@ public final class BannerLoadListener implements Converter, ThrowingFunction {
                     new ServerId(car.operatorId), car.isSetBatteryLevel() ? car.batteryLevel : -1, car.isSetFuelLevel() ? car.fuelLevel : -1,
                     car.isSetNumOfSeats() ? car.numOfSeats : -1, car.drivingRate, car.isSetServiceId() ? new ServerId(car.serviceId) : null);
             return new DocklessCarLeg(times.first, times.second, origin, destination, ItineraryProtocol.decodePolylon(docklessLeg.shape),
-                    type(journey.originType), type(journey.destinationType), instructions, info, serviceId, shouldSkipItinerary, deepLink);
+                    type(journey.originType), type(journey.destinationType), instructions, info, serviceId, shouldSkipItinerary, deepLink, integrationItem);
         }
         MVDocklessDetails details = docklessLeg.info.getDocklessDetails();
         int batteryLevel = details.isSetBatteryLevel() ? details.batteryLevel : -1;
@@ -196,7 +200,7 @@ public final class BannerLoadListener implements Converter, ThrowingFunction {
                                 ImageConverter.toImageFromProto(details.mapImage), new ServerId(details.operatorId),
                                 details.type == com.telmezo.cytadex.protocol.mapitems.MVDocklessVehicleType.ELECTRIC_BIKE,
                                 batteryLevel, numOfHelmets, details.drivingRate, detailsServiceId),
-                        serviceId, shouldSkipItinerary, deepLink);
+                        serviceId, shouldSkipItinerary, deepLink, integrationItem);
             case ELECTRIC_SCOOTER:
             case KICK_SCOOTER:
                 return new DocklessScooterLeg(times.first, times.second, origin, destination, ItineraryProtocol.decodePolylon(docklessLeg.shape),
@@ -206,7 +210,7 @@ public final class BannerLoadListener implements Converter, ThrowingFunction {
                                 ImageConverter.toImageFromProto(details.mapImage), new ServerId(details.operatorId),
                                 details.type == com.telmezo.cytadex.protocol.mapitems.MVDocklessVehicleType.ELECTRIC_SCOOTER,
                                 batteryLevel, numOfHelmets, details.drivingRate, detailsServiceId),
-                        serviceId, shouldSkipItinerary, deepLink);
+                        serviceId, shouldSkipItinerary, deepLink, integrationItem);
             case MOPED:
                 return new DocklessMopedLeg(times.first, times.second, origin, destination, ItineraryProtocol.decodePolylon(docklessLeg.shape),
                         type(journey.originType), type(journey.destinationType), instructions,
@@ -214,7 +218,7 @@ public final class BannerLoadListener implements Converter, ThrowingFunction {
                                 ImageConverter.toImageFromProto(details.smallImage), ImageConverter.toImageFromProto(details.largeImage),
                                 ImageConverter.toImageFromProto(details.mapImage), new ServerId(details.operatorId),
                                 details.isSetBatteryLevel(), details.batteryLevel, numOfHelmets, details.drivingRate, detailsServiceId),
-                        serviceId, shouldSkipItinerary, deepLink);
+                        serviceId, shouldSkipItinerary, deepLink, integrationItem);
             default:
                 throw new BadResponseException("Unsupported dockless vehicle type: " + details.type);
         }

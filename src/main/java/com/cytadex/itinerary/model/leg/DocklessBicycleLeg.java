@@ -5,6 +5,7 @@ import androidx.annotation.Nullable;
 
 import com.cytadex.itinerary.model.TurnInstruction;
 import app.model.AppDeepLink2;
+import com.cytadex.fentetix.FenteTixIntegrationItem;
 import com.cytadex.image.model.Image;
 import com.cytadex.network.model.ServerId;
 import com.cytadex.commons.geo.Polyline;
@@ -99,13 +100,18 @@ public final class DocklessBicycleLeg extends JourneyLeg {
     @Nullable
     public final AppDeepLink2 deepLink;
 
-    public DocklessBicycleLeg(@NonNull Time startTime, @NonNull Time endTime, @NonNull LocationDescriptor origin, @NonNull LocationDescriptor destination, @NonNull Polyline polyline, @Nullable TripPlannerIntermediateLocationType originType, @Nullable TripPlannerIntermediateLocationType destinationType, @NonNull List<TurnInstruction> instructions, @NonNull DocklessBicycleLegInfo info, @NonNull ServerId serviceId, @Nullable Boolean shouldSkipItinerary, @Nullable AppDeepLink2 deepLink) {
+    /** The vehicle as its provider offers it to be reserved or unlocked from the app, or null. */
+    @Nullable
+    public final FenteTixIntegrationItem integrationItem;
+
+    public DocklessBicycleLeg(@NonNull Time startTime, @NonNull Time endTime, @NonNull LocationDescriptor origin, @NonNull LocationDescriptor destination, @NonNull Polyline polyline, @Nullable TripPlannerIntermediateLocationType originType, @Nullable TripPlannerIntermediateLocationType destinationType, @NonNull List<TurnInstruction> instructions, @NonNull DocklessBicycleLegInfo info, @NonNull ServerId serviceId, @Nullable Boolean shouldSkipItinerary, @Nullable AppDeepLink2 deepLink, @Nullable FenteTixIntegrationItem integrationItem) {
         super(startTime, endTime, origin, destination, polyline, originType, destinationType);
         this.instructions = instructions;
         this.info = info;
         this.serviceId = serviceId;
         this.shouldSkipItinerary = shouldSkipItinerary;
         this.deepLink = deepLink;
+        this.integrationItem = integrationItem;
     }
 
     @Override
@@ -142,6 +148,7 @@ public final class DocklessBicycleLeg extends JourneyLeg {
                 writer.writeBoolean(leg.shouldSkipItinerary);
             }
             LegSerialization.writeDeepLink(leg.deepLink, writer);
+            writer.writeNullable(leg.integrationItem, FenteTixIntegrationItem.CODER);
         }
 
         @NonNull
@@ -153,7 +160,8 @@ public final class DocklessBicycleLeg extends JourneyLeg {
                     LegSerialization.readImage(reader), LegSerialization.readImage(reader), LegSerialization.readImage(reader),
                     ServerId.READER.read(reader), reader.readBoolean(), reader.readInt(), reader.readInt(), reader.readNullableString(), reader.readNullable(ServerId.READER));
             return new DocklessBicycleLeg(j.startTime, j.endTime, j.origin, j.destination, j.polyline, j.originType, j.destinationType, instructions, info, ServerId.READER.read(reader),
-                    reader.readBoolean() ? Boolean.valueOf(reader.readBoolean()) : null, LegSerialization.readDeepLink(reader));
+                    reader.readBoolean() ? Boolean.valueOf(reader.readBoolean()) : null, LegSerialization.readDeepLink(reader),
+                    reader.readNullable(FenteTixIntegrationItem.CODER));
         }
     };
 

@@ -50,6 +50,7 @@ public class MVDocklessLeg implements TBase, java.io.Serializable, Cloneable, Co
   public static final TField DEEP_LINK_FIELD_DESC = new TField("deepLink", (byte) 12, (short) 6);
   public static final TField SERVICE_ID_FIELD_DESC = new TField("serviceId", (byte) 8, (short) 7);
   public static final TField SHOULD_SKIP_ITINERARY_FIELD_DESC = new TField("shouldSkipItinerary", (byte) 2, (short) 8);
+  public static final TField INTEGRATION_ITEM_FIELD_DESC = new TField("integrationItem", (byte) 12, (short) 9);
 
   public static final Map<Class<? extends IScheme>, SchemeFactory> schemes = new HashMap<Class<? extends IScheme>, SchemeFactory>();
   static {
@@ -65,6 +66,7 @@ public class MVDocklessLeg implements TBase, java.io.Serializable, Cloneable, Co
   public MVExternalAppData deepLink; // required
   public int serviceId; // required
   public boolean shouldSkipItinerary; // optional
+  public MVFenteTixIntegrationItem integrationItem; // optional
 
   public enum _Fields implements TFieldIdEnum {
     TIME((short) 1, "time"),
@@ -74,7 +76,8 @@ public class MVDocklessLeg implements TBase, java.io.Serializable, Cloneable, Co
     INFO((short) 5, "info"),
     DEEP_LINK((short) 6, "deepLink"),
     SERVICE_ID((short) 7, "serviceId"),
-    SHOULD_SKIP_ITINERARY((short) 8, "shouldSkipItinerary");
+    SHOULD_SKIP_ITINERARY((short) 8, "shouldSkipItinerary"),
+    INTEGRATION_ITEM((short) 9, "integrationItem");
 
     private static final Map<String, _Fields> byName = new HashMap<String, _Fields>();
 
@@ -102,6 +105,8 @@ public class MVDocklessLeg implements TBase, java.io.Serializable, Cloneable, Co
           return SERVICE_ID;
         case 8: // SHOULD_SKIP_ITINERARY
           return SHOULD_SKIP_ITINERARY;
+        case 9: // INTEGRATION_ITEM
+          return INTEGRATION_ITEM;
         default:
           return null;
       }
@@ -148,6 +153,7 @@ public class MVDocklessLeg implements TBase, java.io.Serializable, Cloneable, Co
     tmpMap.put(_Fields.DEEP_LINK, new FieldMetaData("deepLink", (byte) 1, new StructMetaData((byte) 12, MVExternalAppData.class)));
     tmpMap.put(_Fields.SERVICE_ID, new FieldMetaData("serviceId", (byte) 1, new FieldValueMetaData((byte) 8)));
     tmpMap.put(_Fields.SHOULD_SKIP_ITINERARY, new FieldMetaData("shouldSkipItinerary", (byte) 2, new FieldValueMetaData((byte) 2)));
+    tmpMap.put(_Fields.INTEGRATION_ITEM, new FieldMetaData("integrationItem", (byte) 2, new StructMetaData((byte) 12, MVFenteTixIntegrationItem.class)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap(MVDocklessLeg.class, metaDataMap);
   }
@@ -190,6 +196,9 @@ public class MVDocklessLeg implements TBase, java.io.Serializable, Cloneable, Co
     }
     this.serviceId = other.serviceId;
     this.shouldSkipItinerary = other.shouldSkipItinerary;
+    if (other.isSetIntegrationItem()) {
+      this.integrationItem = new MVFenteTixIntegrationItem(other.integrationItem);
+    }
   }
 
   public MVDocklessLeg deepCopy() {
@@ -207,6 +216,12 @@ public class MVDocklessLeg implements TBase, java.io.Serializable, Cloneable, Co
     this.serviceId = 0;
     setShouldSkipItineraryIsSet(false);
     this.shouldSkipItinerary = false;
+    this.integrationItem = null;
+  }
+
+  /** Returns true if field integrationItem is set (has been assigned a value) and false otherwise */
+  public boolean isSetIntegrationItem() {
+    return this.integrationItem != null;
   }
 
   /** Returns true if field time is set (has been assigned a value) and false otherwise */
@@ -337,6 +352,10 @@ public class MVDocklessLeg implements TBase, java.io.Serializable, Cloneable, Co
       }
       break;
 
+    case INTEGRATION_ITEM:
+      this.integrationItem = (MVFenteTixIntegrationItem) value;
+      break;
+
     }
   }
 
@@ -366,6 +385,9 @@ public class MVDocklessLeg implements TBase, java.io.Serializable, Cloneable, Co
     case SHOULD_SKIP_ITINERARY:
       return shouldSkipItinerary;
 
+    case INTEGRATION_ITEM:
+      return integrationItem;
+
     }
     throw new IllegalStateException();
   }
@@ -393,6 +415,8 @@ public class MVDocklessLeg implements TBase, java.io.Serializable, Cloneable, Co
       return isSetServiceId();
     case SHOULD_SKIP_ITINERARY:
       return isSetShouldSkipItinerary();
+    case INTEGRATION_ITEM:
+      return isSetIntegrationItem();
     }
     throw new IllegalStateException();
   }
@@ -486,6 +510,15 @@ public class MVDocklessLeg implements TBase, java.io.Serializable, Cloneable, Co
         return false;
     }
 
+    boolean this_present_integrationItem = true && this.isSetIntegrationItem();
+    boolean that_present_integrationItem = true && that.isSetIntegrationItem();
+    if (this_present_integrationItem || that_present_integrationItem) {
+      if (!(this_present_integrationItem && that_present_integrationItem))
+        return false;
+      if (!this.integrationItem.equals(that.integrationItem))
+        return false;
+    }
+
     return true;
   }
 
@@ -532,6 +565,11 @@ public class MVDocklessLeg implements TBase, java.io.Serializable, Cloneable, Co
     builder.append(present_shouldSkipItinerary);
     if (present_shouldSkipItinerary)
       builder.append(shouldSkipItinerary);
+
+    boolean present_integrationItem = true && (isSetIntegrationItem());
+    builder.append(present_integrationItem);
+    if (present_integrationItem)
+      builder.append(integrationItem);
 
     return builder.hash;
   }
@@ -625,6 +663,16 @@ public class MVDocklessLeg implements TBase, java.io.Serializable, Cloneable, Co
         return lastComparison;
       }
     }
+    lastComparison = Boolean.valueOf(isSetIntegrationItem()).compareTo(other.isSetIntegrationItem());
+    if (lastComparison != 0) {
+      return lastComparison;
+    }
+    if (isSetIntegrationItem()) {
+      lastComparison = TBaseHelper.compareTo(this.integrationItem, other.integrationItem);
+      if (lastComparison != 0) {
+        return lastComparison;
+      }
+    }
     return 0;
   }
 
@@ -697,6 +745,12 @@ public class MVDocklessLeg implements TBase, java.io.Serializable, Cloneable, Co
       if (!first) sb.append(", ");
       sb.append("shouldSkipItinerary:");
       sb.append(this.shouldSkipItinerary);
+      first = false;
+    }
+    if (isSetIntegrationItem()) {
+      if (!first) sb.append(", ");
+      sb.append("integrationItem:");
+      sb.append(this.integrationItem);
       first = false;
     }
     sb.append(")");
@@ -828,6 +882,14 @@ public class MVDocklessLeg implements TBase, java.io.Serializable, Cloneable, Co
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
+          case 9: // INTEGRATION_ITEM
+            if (schemeField.type == 12) {
+              struct.integrationItem = new MVFenteTixIntegrationItem();
+              struct.integrationItem.read(iprot);
+            } else {
+              TProtocolUtil.skip(iprot, schemeField.type);
+            }
+            break;
           default:
             TProtocolUtil.skip(iprot, schemeField.type);
         }
@@ -887,6 +949,11 @@ public class MVDocklessLeg implements TBase, java.io.Serializable, Cloneable, Co
         oprot.writeBool(struct.shouldSkipItinerary);
         oprot.writeFieldEnd();
       }
+      if (struct.integrationItem != null) {
+        oprot.writeFieldBegin(INTEGRATION_ITEM_FIELD_DESC);
+        struct.integrationItem.write(oprot);
+        oprot.writeFieldEnd();
+      }
       oprot.writeFieldStop();
       oprot.writeStructEnd();
     }
@@ -929,7 +996,10 @@ public class MVDocklessLeg implements TBase, java.io.Serializable, Cloneable, Co
       if (struct.isSetShouldSkipItinerary()) {
         optionals.set(7);
       }
-      oprot.writeBitSet(optionals, 8);
+      if (struct.isSetIntegrationItem()) {
+        optionals.set(8);
+      }
+      oprot.writeBitSet(optionals, 9);
       if (struct.isSetTime()) {
         struct.time.write(oprot);
       }
@@ -959,12 +1029,15 @@ public class MVDocklessLeg implements TBase, java.io.Serializable, Cloneable, Co
       if (struct.isSetShouldSkipItinerary()) {
         oprot.writeBool(struct.shouldSkipItinerary);
       }
+      if (struct.isSetIntegrationItem()) {
+        struct.integrationItem.write(oprot);
+      }
     }
 
     @Override
     public void read(TProtocol prot, MVDocklessLeg struct) throws TException {
       TTupleProtocol iprot = (TTupleProtocol) prot;
-      BitSet incoming = iprot.readBitSet(8);
+      BitSet incoming = iprot.readBitSet(9);
       if (incoming.get(0)) {
         struct.time = new MVTime();
         struct.time.read(iprot);
@@ -1004,6 +1077,10 @@ public class MVDocklessLeg implements TBase, java.io.Serializable, Cloneable, Co
       if (incoming.get(7)) {
         struct.shouldSkipItinerary = iprot.readBool();
         struct.setShouldSkipItineraryIsSet(true);
+      }
+      if (incoming.get(8)) {
+        struct.integrationItem = new MVFenteTixIntegrationItem();
+        struct.integrationItem.read(iprot);
       }
     }
   }

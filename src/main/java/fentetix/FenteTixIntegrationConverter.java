@@ -7,9 +7,9 @@ import app.clicks.IntHashCombiner;
 import app.clicks.StringAppender;
 import app.collections3.CollectionConverters;
 import app.collections3.CollectionUtils2;
-import app.util.ProfileSpecConverter;
+import app.util.TextUtilities;
 
-import com.cytadex.commons.utils.AppDeepLink;
+import app.model.AppDeepLink2;
 import com.cytadex.fentetix.FenteTixIntegrationFlow;
 import com.cytadex.fentetix.FenteTixIntegrationItem;
 import com.telmezo.cytadex.protocol.fentetix.MVFenteTixIntegrationFlow;
@@ -23,12 +23,12 @@ import java.util.List;
  */
 public final class FenteTixIntegrationConverter {
     @NonNull
-    public static MVFenteTixIntegrationItem encodeIntegrationItem(@NonNull FenteTixIntegrationItem fenteTixIntegrationItem) {
+    public static MVFenteTixIntegrationItem toProtoItem(@NonNull FenteTixIntegrationItem fenteTixIntegrationItem) {
         String serviceId = fenteTixIntegrationItem.serviceId;
         String itemId = fenteTixIntegrationItem.itemId;
         // Flows are mapped one by one; the deep link is optional and is set only when present.
         ArrayList flows = CollectionConverters.mapToList(fenteTixIntegrationItem.flows, null, new StringAppender(20));
-        AppDeepLink appDeepLink = fenteTixIntegrationItem.deepLink;
+        AppDeepLink2 appDeepLink = fenteTixIntegrationItem.deepLink;
         MVFenteTixIntegrationItem mvItem = new MVFenteTixIntegrationItem(serviceId, itemId, flows);
         if (appDeepLink != null) {
             mvItem.deepLink = ProtocolConverters.toProtocolDeepLink(appDeepLink);
@@ -44,7 +44,7 @@ public final class FenteTixIntegrationConverter {
         String serviceId = mvItem.serviceId;
         String itemId = mvItem.itemId;
         List<MVFenteTixIntegrationFlow> flows = mvItem.flows;
-        if (!ProfileSpecConverter.isEmpty2(serviceId) && !ProfileSpecConverter.isEmpty2(itemId) && !CollectionUtils2.isNullOrEmpty(flows)) {
+        if (!TextUtilities.isEmpty2(serviceId) && !TextUtilities.isEmpty2(itemId) && !CollectionUtils2.isNullOrEmpty(flows)) {
             // The deep link is converted only when set on the protocol item and is null otherwise.
             return new FenteTixIntegrationItem(serviceId, itemId, CollectionConverters.mapToList(flows, null, new IntHashCombiner(16)), mvItem.isSetDeepLink() ? ProtocolConverters.toAppDeepLink(mvItem.deepLink) : null);
         }

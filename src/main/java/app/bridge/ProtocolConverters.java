@@ -5,18 +5,25 @@ import android.location.Location;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import app.model.AppDeepLink2;
 import app.protocol.ProtocolConvertersKt;
 
 import com.cytadex.commons.geo.LatLonE6;
+import com.cytadex.commons.utils.Color;
 import com.cytadex.metroentities.MetroEntityType;
 import com.cytadex.network.model.ServerId;
 import com.cytadex.transit.LocationDescriptor;
+import com.cytadex.util.ColorScheme;
 import com.cytadex.util.CurrencyAmount;
+import com.cytadex.util.PriceInfo;
 import com.telmezo.cytadex.protocol.common.MVCurrencyAmount;
+import com.telmezo.cytadex.protocol.common.MVClientColorScheme;
+import com.telmezo.cytadex.protocol.common.MVExternalAppData;
 import com.telmezo.cytadex.protocol.common.MVGpsLocation;
 import com.telmezo.cytadex.protocol.common.MVLatLon;
 import com.telmezo.cytadex.protocol.common.MVLocationDescriptor;
 import com.telmezo.cytadex.protocol.common.MVLocationType;
+import com.telmezo.cytadex.protocol.common.MVPriceInfo;
 import com.telmezo.cytadex.protocol.sync.MVSyncEntityType;
 import com.telmezo.cytadex.protocol.tripplanner.MVLocationSourceType;
 
@@ -185,6 +192,36 @@ public final class ProtocolConverters {
         return ProtocolConvertersKt.toGpsLocation(location);
     }
 
+    /**
+     * The app to open and the link it is opened with; a link-less deep link is sent as an empty
+     * link, which toExternalLink reads back as no link.
+     */
+    @NonNull
+    public static MVExternalAppData toProtocolExternalAppData(@NonNull AppDeepLink2 deepLink) {
+        return new MVExternalAppData(deepLink.getApplicationId(), deepLink.getDeepLink() != null ? deepLink.getDeepLink().toString() : "");
+    }
+
+    @NonNull
+    public static MVExternalAppData toProtocolDeepLink(@NonNull AppDeepLink2 deepLink) {
+        return toProtocolExternalAppData(deepLink);
+    }
+
+    /**
+     * The app and link the server names; null when it names no app or no link.
+     */
+    @Nullable
+    public static AppDeepLink2 toAppDeepLink(@NonNull MVExternalAppData appData) {
+        return ProtocolConvertersKt.toExternalLink(appData);
+    }
+
+    /**
+     * The color roles carry the same names on both sides.
+     */
+    @Nullable
+    public static ColorScheme toColorScheme(@Nullable MVClientColorScheme scheme) {
+        return scheme != null ? ColorScheme.valueOf(scheme.name()) : null;
+    }
+
     /** The sync type the entities requests name a metro entity kind by. */
     @NonNull
     public static MVSyncEntityType toProtocolEntityType(@NonNull MetroEntityType type) {
@@ -233,5 +270,17 @@ public final class ProtocolConverters {
             default:
                 throw new IllegalArgumentException("Unknown sync entity type: " + type);
         }
+    }
+
+    /** A price of the protocol: the price to pay, the full price and the label shown with them. */
+    @NonNull
+    public static PriceInfo toPriceInfo(@NonNull MVPriceInfo priceInfo) {
+        return new PriceInfo(toCurrencyAmount(priceInfo.price), toCurrencyAmount(priceInfo.fullPrice), priceInfo.label);
+    }
+
+    /** A colour of the protocol; one sent without alpha is opaque. */
+    @NonNull
+    public static Color toColor(int color) {
+        return new Color(withFullAlpha(color));
     }
 }

@@ -3,6 +3,7 @@ package com.cytadex.transit;
 import androidx.annotation.NonNull;
 
 import app.bridge.ProtocolConverters;
+import app.collections3.Converter;
 import app.metro3.MetroAreaInfo;
 
 import com.cytadex.commons.geo.LatLonE6;
@@ -26,6 +27,9 @@ import java.util.List;
  */
 public final class ReportCategoryConverter {
 
+    /** A line id of the protocol as the app's server id. */
+    public static final Converter<Integer, ServerId, RuntimeException> CONVERTER = ServerId::new;
+
     private ReportCategoryConverter() {
     }
 
@@ -40,6 +44,12 @@ public final class ReportCategoryConverter {
             return MVUserReportCategoryType.primaryCategory(MVUserReportLineCategoryType.valueOf(name.substring("LINE_".length())));
         }
         return MVUserReportCategoryType.secondaryCategory(MVUserReportStopCategoryType.valueOf(name.substring("STOP_".length())));
+    }
+
+    /** A stop category of the protocol as the app's report category, under the STOP_ prefix. */
+    @NonNull
+    public static ReportCategoryType fromCategoryType(@NonNull MVUserReportStopCategoryType category) {
+        return ReportCategoryType.valueOf("STOP_" + category.name());
     }
 
     /**

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
+import android.util.Pair;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -18,6 +19,7 @@ import app.analytics3.AnalyticsFlowSubmitter;
 import app.analytics3.AnalyticsRecorder;
 import app.core.AppConfig;
 import app.core.CurrentActivityTracker;
+import app.metro3.MetroAreaInfo;
 import app.wallet.config.TicketingConfigurationLoader;
 
 import com.cytadex.commons.appdata.AppDataManager;
@@ -34,6 +36,8 @@ import kinesis.KinesisRecorderHolder;
 import globals.ApplicationGlobals;
 import log.Logger2;
 import metro.MetroDao;
+
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Base of the app's application class: keeps the running instance for code that has no context.
@@ -83,6 +87,11 @@ public abstract class CytadexApplication<G extends ApplicationGlobals, M extends
     public KinesisRecorderHolder kinesisRecorderHolder;
 
     /**
+     * The local stores of the metro revisions' entities, by metro id and revision.
+     */
+    private final ConcurrentHashMap<Pair<ServerId, Long>, MetroDao> metroDals = new ConcurrentHashMap<>();
+
+    /**
      * The running application; null before its onCreate.
      */
     public static CytadexApplication<?, ?, ?> getInstance() {
@@ -94,6 +103,23 @@ public abstract class CytadexApplication<G extends ApplicationGlobals, M extends
      */
     public AppLocator getAppLocator() {
         return this;
+    }
+
+    /**
+     * The local store of the metro revision's entities, which the metro-entities sync reads and
+     * fills; one per revision while the app runs.
+     */
+    @NonNull
+    public MetroDao getMetroDal(@NonNull ServerId metroId, long revision) {
+        return metroDals.computeIfAbsent(new Pair<>(metroId, revision), key -> new MetroDao(metroId, revision));
+    }
+
+    /**
+     * The local store of the given metro context's revision.
+     */
+    @NonNull
+    public MetroDao getMetroDal(@NonNull MetroAreaInfo metroInfo) {
+        return getMetroDal(metroInfo.metroId, metroInfo.revision);
     }
 
     @Override

@@ -34,7 +34,7 @@ public final class ShapeSegmentSync extends MetroEntitySyncTask<ShapeSegment> {
     public void filterPending(@NonNull MetroMigrationInfo metroMigrationInfo, @NonNull ArrayList<ShapeSegment> entities) {
         // Called only during migration. Segments listed as dirty are dropped so local changes are
         // not overwritten.
-        Set<ServerId> defDirtyShapeSegmentIds = metroMigrationInfo.dirtyShapeSegmentIds.serverIds;
+        Set<ServerId> defDirtyShapeSegmentIds = metroMigrationInfo.dirtyShapeSegmentIds.ids;
 
         // Removing through the iterator avoids a ConcurrentModificationException.
         for (Iterator<ShapeSegment> itr = entities.iterator(); itr.hasNext(); ) {

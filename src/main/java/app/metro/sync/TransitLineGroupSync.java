@@ -36,7 +36,7 @@ public final class TransitLineGroupSync extends MetroEntitySyncTask<TransitLineG
     @Override
     public void filterPending(@NonNull MetroMigrationInfo metroMigrationInfo, @NonNull ArrayList<TransitLineGroup> entities) {
         // Shares the dirty line group set with TransitLineSync, so both drop the same groups.
-        Set<ServerId> defDirtyLineGroupIds = metroMigrationInfo.dirtyLineGroupIds.serverIds;
+        Set<ServerId> defDirtyLineGroupIds = metroMigrationInfo.dirtyLineGroupIds.ids;
 
         for (Iterator<TransitLineGroup> itr = entities.iterator(); itr.hasNext(); ) {
             TransitLineGroup lineGroup = itr.next();

@@ -54,7 +54,7 @@ public final class TransitLineSync extends MetroEntitySyncTask<TransitLineGroup>
     @Override
     public void filterPending(@NonNull MetroMigrationInfo metroMigrationInfo, @NonNull ArrayList<TransitLineGroup> entities) {
         // Uses dirty line group ids, since the loaded entities are groups.
-        Set<ServerId> defDirtyLineGroupIds = metroMigrationInfo.dirtyLineGroupIds.serverIds;
+        Set<ServerId> defDirtyLineGroupIds = metroMigrationInfo.dirtyLineGroupIds.ids;
 
         for (Iterator<TransitLineGroup> itr = entities.iterator(); itr.hasNext(); ) {
             TransitLineGroup transitLineGroup = itr.next();

@@ -39,7 +39,7 @@ public final class TransitPatternSync extends MetroEntitySyncTask<TransitPattern
     @Override
     public void filterPending(@NonNull MetroMigrationInfo metroMigrationInfo, @NonNull ArrayList<TransitPattern> entities) {
         // Dirty patterns are dropped before their stops are queued, so they add no stop ids.
-        Set<ServerId> defDirtyPatternIds = metroMigrationInfo.dirtyPatternIds.serverIds;
+        Set<ServerId> defDirtyPatternIds = metroMigrationInfo.dirtyPatternIds.ids;
 
         // Removing through the iterator avoids a ConcurrentModificationException.
         for (Iterator<TransitPattern> itr = entities.iterator(); itr.hasNext(); ) {

@@ -39,7 +39,7 @@ public final class TransitStopSync extends MetroEntitySyncTask<TransitStop> {
     @Override
     public void filterPending(@NonNull MetroMigrationInfo metroMigrationInfo, @NonNull ArrayList<TransitStop> entities) {
         // Dirty stops are removed before their lines are queued, so they add no line ids.
-        Set<ServerId> defDirtyStopIds = metroMigrationInfo.dirtyStopIds.serverIds;
+        Set<ServerId> defDirtyStopIds = metroMigrationInfo.dirtyStopIds.ids;
 
         for (Iterator<TransitStop> itr = entities.iterator(); itr.hasNext(); ) {
             TransitStop transitStop = itr.next();
@@ -62,7 +62,7 @@ public final class TransitStopSync extends MetroEntitySyncTask<TransitStop> {
             for (DbEntityRef<TransitLine> lineEntityRef : transitStop.lineRefs) {
                 hasRelatedEntities |= entityIds.idsByType.add(MetroEntityType.TRANSIT_LINE, lineEntityRef.getServerId());
             }
-            for (DbEntityRef<TransitLine> lineEntityRef : transitStop.additionalLineRefs) {
+            for (DbEntityRef<TransitLine> lineEntityRef : transitStop.secondaryLineRefs) {
                 hasRelatedEntities |= entityIds.idsByType.add(MetroEntityType.TRANSIT_LINE, lineEntityRef.getServerId());
             }
         }

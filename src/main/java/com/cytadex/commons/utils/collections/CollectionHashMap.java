@@ -40,9 +40,13 @@ public abstract class CollectionHashMap<K, V, C extends Collection<V>>
         return getOrCreate(key).add(value);
     }
 
+    /** Takes a resolved value off its key, and the key off the map once it holds no value. */
     public final void put(K key, V value)
     {
-        add(key, value);
+        C values = map.get(key);
+        if (values != null && values.remove(value) && values.isEmpty()) {
+            map.remove(key);
+        }
     }
 
     public final void addValue(K key, V value)

@@ -12,4 +12,8 @@ object CoderUtils {
      */
     @JvmStatic
     fun <T> readOptional(reader: ObjectReader<T>, source: DataReader): T? = reader.read(source)
+
+    /** Reads a value that its writer put with writeNullable (a null flag before it). */
+    @JvmStatic
+    fun <T> readNullable(reader: ObjectReader<T>, source: DataReader): T? = source.readNullable(reader)
 }

@@ -6,6 +6,7 @@ import app.alnevia.AlneVia;
 import app.ticketing3.VisitableTicket;
 
 import com.cytadex.ticketing.ticket.TicketId;
+import com.cytadex.ticketing.validation.receipt.wetech.WeTechTicket;
 
 import ticketing.receipt.BarcodeTicketItem;
 import ticketing.receipt2.BarcodeTicket;
@@ -39,5 +40,7 @@ public abstract class CartSummary {
         R createTicketScanScreen(@NonNull BarcodeTicketItem info) throws E;
 
         R createActivationScreen(@NonNull BarcodeTicket info) throws E;
+
+        R createWeTechReceiptFragment(@NonNull WeTechTicket receipt) throws E;
     }
 }

@@ -12,6 +12,7 @@ import com.cytadex.barcode.BarcodeFormat;
 import com.cytadex.commons.io.serialization.UnsupportedVersionException;
 import com.cytadex.network.model.ServerId;
 import com.cytadex.ticketing.ticket.TicketId;
+import com.cytadex.ticketing.validation.receipt.wetech.WeTechTicket;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -20,6 +21,8 @@ import java.io.IOException;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import ticketing.validation.AlneViaSecondaryAction;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReceiptCodersTest {
@@ -69,5 +72,22 @@ public class ReceiptCodersTest {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         new StreamDataWriter(bytes).writeInt(2);
         BarcodeTicket.SERIALIZER.read(readerOf(bytes));
+    }
+
+    @Test
+    public void aWeTechReceiptKeepsItsSecondaryActionAndHasNoRefreshWithoutOne() throws IOException {
+        WeTechTicket ticket = new WeTechTicket(TICKET, 5L, "Day pass", "Zone A", null, "North", "South", null,
+                "ACT-1", null, "Show to the driver", null, new AlneViaSecondaryAction("help", "Need help?"));
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        WeTechTicket.CODER.write(ticket, new StreamDataWriter(bytes));
+
+        WeTechTicket read = WeTechTicket.CODER.read(readerOf(bytes));
+
+        assertEquals(TICKET, read.ticketId);
+        assertEquals("Day pass", read.label);
+        assertEquals("South", read.getDestination());
+        assertNull(read.getRefreshTime());
+        assertEquals("Show to the driver", read.getMessage());
+        assertEquals(new AlneViaSecondaryAction("help", "Need help?"), read.getExtraInfo());
     }
 }

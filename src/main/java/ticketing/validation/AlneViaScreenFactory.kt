@@ -12,11 +12,11 @@ import resource.values.ColorResources
 import resource.values.DimenResources
 import ticketing.validation.CartSummary.ReceiptFactory
 import app.alnevia.AlneVia
-import app.alnevia.TicketReceiptFragment
+import app.alnevia.AlneViaFragment as TicketReceiptFragment
 import app.ticketing3.VisitableTicket
-import ticketing.receipt.TicketReceiptFragment as ReceiptFragment
+import ticketing.receipt.AlneViaFragment as ReceiptFragment
 import ticketing.receipt2.BarcodeTicket
-import ticketing.barcode.TicketReceiptFragment as BarcodeReceiptFragment
+import ticketing.receipt2.AlneViaFragment as BarcodeReceiptFragment
 import ticketing.receipt.BarcodeTicketItem
 import c80.MediaAlneViaFragment
 import c80.ReceiptScreenRequest
@@ -27,7 +27,7 @@ import ticketing.details.TicketDetailsScreen
  * Maps each receipt kind to its screen, mostly by attaching the request object as fragment
  * arguments.
  */
-class AlneViaScreenFactory(val activity: TicketValidationActivity) : ReceiptFactory {
+class AlneViaScreenFactory(val activity: TicketValidationActivity) : ReceiptFactory<Fragment, RuntimeException> {
 
     override fun createReceiptInfoScreen(info: ReceiptScreenRequest) =
         MediaAlneViaFragment().apply {

@@ -26,7 +26,7 @@ public class AlneViaFragment extends ResultBinder {
     }
 
     @Override
-    public void bindResult(@NonNull View v, @NonNull CartSummary result) {
+    public void bindView(@NonNull View v, @NonNull CartSummary result) {
         // The cast holds because the constructor registers this binder for AlneVia results.
         AlneVia receipt = (AlneVia) result;
         WebView webView = v.findViewById(ViewIds.web_view);

@@ -12,4 +12,8 @@ object CoderUtils {
      */
     @JvmStatic
     fun <T> readOptional(reader: ObjectReader<T>, source: DataReader): T? = reader.read(source)
+
+    /** Reads a value that DataWriter.writeNullable wrote (a presence flag, then the value). */
+    @JvmStatic
+    fun <T> readNullable(reader: ObjectReader<T>, source: DataReader): T? = source.readNullable(reader)
 }

@@ -44,8 +44,8 @@ public final class AlneVia extends CartSummary {
             // the right layout when reading back.
             dataWriter.writeInt(TicketId.codec.version);
             TicketId.codec.writeBody(receipt.ticketId, dataWriter);
-            dataWriter.writeLong(receipt.receiptTime);
-            dataWriter.writeCharString(receipt.receiptId);
+            dataWriter.writeLong(receipt.timestamp);
+            dataWriter.writeCharString(receipt.label);
             dataWriter.writeString(receipt.html);
         }
 
@@ -60,7 +60,7 @@ public final class AlneVia extends CartSummary {
 
     @Override
     public <R, E extends Exception> R accept(@NonNull ReceiptFactory<R, E> receiptFactory) throws E {
-        return receiptFactory.visit(this);
+        return receiptFactory.createValidationScreen(this);
     }
 
 }

@@ -1,9 +1,13 @@
 package app.resources7;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.cytadex.CytadexApplication;
 import com.cytadex.CytadexExecutors;
@@ -17,6 +21,9 @@ import com.google.android.gms.tasks.Tasks;
  * one in memory.
  */
 public final class CrashReporter {
+
+    /** Sent (locally) when ticketing data, such as the wallet, has been updated. */
+    public static final String ACTION_UPDATED = "com.cytadex.ticketing.action.updated";
 
     private static volatile CrashReporter instance;
 
@@ -62,7 +69,17 @@ public final class CrashReporter {
             synchronized (this) {
                 walletState = wallet;
             }
+            LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(ACTION_UPDATED));
             return wallet;
         });
+    }
+
+    /** Lets the receiver hear of each wallet update until it is unregistered. */
+    public static void registerWalletUpdatesReceiver(@NonNull Context context, @NonNull BroadcastReceiver receiver) {
+        LocalBroadcastManager.getInstance(context).registerReceiver(receiver, new IntentFilter(ACTION_UPDATED));
+    }
+
+    public static void unregisterWalletUpdatesReceiver(@NonNull Context context, @NonNull BroadcastReceiver receiver) {
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
     }
 }

@@ -25,6 +25,6 @@ public final class VisitableTicket extends CartSummary {
     public final <R, E extends Exception> R accept(@NonNull CartSummary.ReceiptFactory<R, E> factory) throws E {
         // Double dispatch: the factory's overload for this type runs, and any exception of type E
         // it throws reaches the caller.
-        return factory.visit(this);
+        return factory.createUniversalTicketFragment(this);
     }
 }

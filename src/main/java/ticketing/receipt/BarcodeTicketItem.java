@@ -68,6 +68,6 @@ public final class BarcodeTicketItem extends CartSummary {
      */
     @Override
     public final <R, E extends Exception> R accept(@NonNull CartSummary.ReceiptFactory<R, E> factory) throws E {
-        return factory.visitBarcodeTicket(this);
+        return factory.createTicketScanScreen(this);
     }
 }

@@ -1,6 +1,6 @@
 package ticketing.receipt2;
 
-import app.coding.CoderUtils;
+import coders.CoderUtils;
 import app.serialization.DataReader;
 import app.serialization.DataWriter;
 import app.serialization.VersionedSerializer;
@@ -38,7 +38,7 @@ public final class BarcodeTicket extends CartSummary {
 
     @Override
     public <R, E extends Exception> R accept(@NonNull ReceiptFactory<R, E> factory) throws E {
-        return factory.visit(this);
+        return factory.createActivationScreen(this);
     }
 
     /**
@@ -52,7 +52,7 @@ public final class BarcodeTicket extends CartSummary {
             writer.writeInt(TicketId.SERIALIZER.version);
             TicketId.SERIALIZER.writeBody(value.ticketId, writer);
             writer.writeLong(value.timestamp);
-            writer.writeCharString(value.deliveryMethodTitle);
+            writer.writeCharString(value.label);
             // Barcode format is optional; a null format means the data is an encoded image, not
             // barcode text.
             writer.writeNullable(value.barcodeFormat, BarcodeFormat.getCODER());

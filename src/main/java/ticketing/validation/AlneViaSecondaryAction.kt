@@ -28,7 +28,7 @@ data class AlneViaSecondaryAction(
             return AlneViaSecondaryAction(id!!, text!!)
         }
 
-        override fun serialize(
+        override fun writeBody(
             obj: AlneViaSecondaryAction,
             target: DataWriter
         ) {

@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.Intent;
+import android.os.Looper;
 import android.content.res.Resources;
 
 import com.cytadex.ticketing.ticket.Ticket;
@@ -137,6 +141,33 @@ public class CrashReporterTest {
 
         wallet = new MVGetUserWalletResponse(Collections.emptyList());
         assertTrue(await(store.fetchWallet(false)).tickets.isEmpty());
+        assertEquals(2, requests);
+    }
+
+    @Test
+    public void registeredReceiverHearsOfEachWalletFetchedUntilUnregistered() throws Exception {
+        int[] heard = new int[1];
+        BroadcastReceiver receiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                heard[0]++;
+            }
+        };
+        CrashReporter.registerWalletUpdatesReceiver(context, receiver);
+        wallet = new MVGetUserWalletResponse(Collections.singletonList(ticket("a", MVTicketStatus.VALID)));
+        await(store.fetchWallet(false));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, heard[0]);
+
+        // A wallet served from memory is no update.
+        await(store.fetchWallet(false));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, heard[0]);
+
+        CrashReporter.unregisterWalletUpdatesReceiver(context, receiver);
+        await(store.fetchWallet(true));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, heard[0]);
         assertEquals(2, requests);
     }
 

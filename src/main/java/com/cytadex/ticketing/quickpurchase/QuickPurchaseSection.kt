@@ -89,7 +89,7 @@ class QuickPurchaseSection : CytadexFragment<CytadexActivity>(CytadexActivity::c
         val context = requireContext()
         // Registered in onStart and unregistered in onStop, so broadcasts update the UI only while
         // the fragment is started.
-        CrashReporter.registerReceiver(context, quickPurchaseUpdatesReceiver)
+        CrashReporter.registerWalletUpdatesReceiver(context, quickPurchaseUpdatesReceiver)
 
         updateUi()
     }
@@ -98,7 +98,7 @@ class QuickPurchaseSection : CytadexFragment<CytadexActivity>(CytadexActivity::c
         super.onStop()
 
         val context = requireContext()
-        CrashReporter.unregisterReceiver(context, quickPurchaseUpdatesReceiver)
+        CrashReporter.unregisterWalletUpdatesReceiver(context, quickPurchaseUpdatesReceiver)
     }
 
     /**

@@ -69,7 +69,7 @@ class WalletTicketingPurchaseViewModel(application: Application) : AndroidViewMo
     init {
         // Registered with the application context, so it must be unregistered in onCleared or the
         // receiver outlives the view model.
-        CrashReporter.registerWalletReceiver(application, walletUpdatesReceiver)
+        CrashReporter.registerWalletUpdatesReceiver(application, walletUpdatesReceiver)
     }
 
     /**
@@ -158,6 +158,6 @@ class WalletTicketingPurchaseViewModel(application: Application) : AndroidViewMo
 
     override fun onCleared() {
         super.onCleared()
-        CrashReporter.unregisterWalletReceiver(getApplication<Application>(), walletUpdatesReceiver)
+        CrashReporter.unregisterWalletUpdatesReceiver(getApplication<Application>(), walletUpdatesReceiver)
     }
 }

@@ -110,7 +110,7 @@ class PayAsYouGoViewModel(application: Application) : AndroidViewModel(applicati
         fun refreshWallet(payAsYouGoViewModel: PayAsYouGoViewModel) {
             // Results arrive on a background executor and are written to the MutableStateFlow,
             // which accepts updates from any thread.
-            val refreshStoredValuesTask = CrashReporter.getInstance().refresh(false)
+            val refreshStoredValuesTask = CrashReporter.getInstance().fetchWallet(false)
             refreshStoredValuesTask.onSuccessTask(CytadexExecutors.COMPUTATION, DispatchAdapter(28))
                 .addOnSuccessListener { storedValues -> payAsYouGoViewModel.storedValues.value = storedValues }
                 .addOnFailureListener { e -> Logger2.error("PayAsYouGoViewModel", e, "Failed to fetch stored values!") }

@@ -36,7 +36,7 @@ class StoredValueViewModel(application: Application) : AndroidViewModel(applicat
 
     private companion object {
         fun refreshWallet(storedValueViewModel: StoredValueViewModel) {
-            val refreshStoredValuesTask = CrashReporter.getInstance().refresh(false)
+            val refreshStoredValuesTask = CrashReporter.getInstance().fetchWallet(false)
             refreshStoredValuesTask.onSuccessTask(CytadexExecutors.COMPUTATION, DispatchAdapter(28))
                 .addOnSuccessListener { storedValues ->
                     val storedValue = storedValues?.firstOrNull()

@@ -61,7 +61,7 @@ class WeTechTicket(
     /**
      * Double dispatch: the factory picks its overload for WeTechTicket here.
      */
-    override fun <R, E : Exception> accept(visitor: CartSummary.ReceiptFactory<R, E>): R = visitor.visit(this)
+    override fun <R, E : Exception> accept(visitor: CartSummary.ReceiptFactory<R, E>): R = visitor.createWeTechReceiptFragment(this)
 
   companion object {
     @JvmField val CODER = WeTechTicketCoder()

@@ -13,7 +13,7 @@ import app.perf.MetricTransport
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.perf.session.gauges.GaugeManager
 import com.google.firebase.perf.v1.ApplicationProcessState
-import com.cytadex.extension.getRequestContext2
+import com.cytadex.extension.getRequestContext as getRequestContext2
 import com.cytadex.transit.LocationDescriptor
 import place.search.GooglePlaceAutocompleteProvider
 import processing.SurfaceProcessor
@@ -85,7 +85,7 @@ class TaskRunnable(@JvmField val first: Any?, @JvmField val second: Any?, @JvmFi
                 val searchLocationItem2 = second as SearchLocationItem2
                 val task = third as TaskCompletionSource<LocationDescriptor>
                 try {
-                    val response = PlaceDetailsRequest(getRequestContext2(googlePlaceAutocompleteProvider.context), searchLocationItem2, googlePlaceAutocompleteProvider.getOrCreateSessionToken()).sendAndReadResponse() as PlaceDetailsHandler
+                    val response = PlaceDetailsRequest(googlePlaceAutocompleteProvider.context.getRequestContext2(), searchLocationItem2, googlePlaceAutocompleteProvider.getOrCreateSessionToken()).sendAndReadResponse() as PlaceDetailsHandler
                     // The session token is cleared only after a request succeeds, so a failure
                     // leaves it for reuse.
                     synchronized(googlePlaceAutocompleteProvider.lock) {

@@ -11,7 +11,7 @@ import com.cytadex.core.model.time.UtcTime
 import com.cytadex.data.favorites.linegroup.local.FavoriteLineGroupEntity
 import com.cytadex.data.favorites.linegroup.local.FavoriteLineGroupsEntity
 import com.cytadex.data.favorites.snapshot.FavoritesSnapshotWorker
-import com.cytadex.extension.getAppDataManager2
+import com.cytadex.extension.appDataManager
 import log.Logger2
 
 class FavoriteLineGroupsMigrator(
@@ -35,7 +35,7 @@ class FavoriteLineGroupsMigrator(
         val legacyContext = fileMigrator.context
         try {
             // A failure to load this is logged and ignored, so the migration continues without it.
-            getAppDataManager2(legacyContext).load("UPGRADER")
+            legacyContext.appDataManager.load("UPGRADER")
         } catch (e: Throwable) {
             Logger2.error("FavoriteLineGroupsMigrator", e, "Failed to load UPGRADER!")
         }

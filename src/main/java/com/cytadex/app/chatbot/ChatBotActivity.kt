@@ -30,7 +30,7 @@ import com.cytadex.commons.appdata.awaitPart
 import com.cytadex.commons.geo.LatLonE6
 import com.cytadex.commons.utils.UiUtils
 import com.cytadex.extension.createAnalyticsRecorder
-import com.cytadex.extension.getAppDataManager2
+import com.cytadex.extension.appDataManager
 import com.cytadex.extension.currentLocation
 import com.passportparking.mobile.transit.jta.R
 import converters2.AppConfigKeys
@@ -203,7 +203,7 @@ class ChatBotActivity : CytadexAppActivity2(), AnalyticsRecordable {
     }
 
     private suspend fun loadUrl(): Pair<String, Map<String, String>> {
-        val appDataManager = this.getAppDataManager2()
+        val appDataManager = this.appDataManager
         val appConfig = appDataManager.awaitPart("CONFIGURATION")
         val urlString = appConfig[AppConfigKeys.CHAT_BOT_URL]
             ?: throw IllegalStateException("Unable to resolve chat bot URL configuration.")

@@ -3,7 +3,7 @@ package com.cytadex.app.itinerary2
 import com.cytadex.app.GeneratedComponentApplication
 import com.cytadex.commons.appdata.awaitPart
 import com.cytadex.data.tripplan.itinerary.ItineraryConverter
-import com.cytadex.extension.getAppDataManager2
+import com.cytadex.extension.appDataManager
 import com.cytadex.extension.getUserRequestContext
 import com.cytadex.itinerary.ItineraryProtocol
 import com.cytadex.itinerary.model.Itinerary
@@ -33,7 +33,7 @@ class ItineraryBridgeImpl(
      * than the caller's.
      */
     override suspend fun decodeItinerary(mvTripPlanItinerary: MVTripPlanItinerary): Itinerary = withContext(dispatcher) {
-        val appDataManager = context.getAppDataManager2()
+        val appDataManager = context.appDataManager
         val userRequestContext = context.getUserRequestContext()
 
         val metroContext: MetroContext = appDataManager.awaitPart("METRO_CONTEXT")

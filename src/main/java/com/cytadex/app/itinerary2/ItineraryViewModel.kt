@@ -17,7 +17,7 @@ import com.cytadex.app.useraccount.manager.favorites.FavoriteRoute
 import com.cytadex.commons.appdata.loadAppDataParts
 import com.cytadex.commons.appdata.loadCatching
 import com.cytadex.commons.request.execute
-import com.cytadex.extension.appDataManager2
+import com.cytadex.extension.appDataManager as appDataManager2
 import com.cytadex.extension.appDataManager
 import com.cytadex.extension.requestContext2
 import com.cytadex.itinerary.model.Itinerary

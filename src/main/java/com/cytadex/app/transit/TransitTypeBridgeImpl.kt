@@ -10,7 +10,7 @@ import com.cytadex.app.home.lines.search.SearchLinePagerActivity
 import com.cytadex.commons.appdata.awaitPart
 import com.cytadex.data.gtfs.TransitType
 import com.cytadex.data.gtfs.transittype.TransitTypeDisplayFormatter
-import com.cytadex.extension.getAppDataManager2
+import com.cytadex.extension.appDataManager
 import com.cytadex.home.lines.search.EmptySearchLineViewFactory
 import com.cytadex.network.model.ServerId
 import app.core.MetroContext
@@ -40,7 +40,7 @@ class TransitTypeBridgeImpl : TransitTypeDisplayFormatter {
      * 32 bits if id is wider, so large ids map to a different server id.
      */
     suspend fun TransitType.asOldTransitType(context: Context): com.cytadex.transit.TransitType {
-        return context.getAppDataManager2()
+        return context.appDataManager
             .awaitPart<MetroContext>("METRO_CONTEXT")
             .getTransitType(ServerId(id.toInt()))
     }
@@ -50,7 +50,7 @@ class TransitTypeBridgeImpl : TransitTypeDisplayFormatter {
      * suspends until configuration loads.
      */
     suspend fun provideEmptySearchLineViewFactory(context: Context): EmptySearchLineViewFactory? {
-        val shouldPinLocationsToTopOfNoResultsScreen = context.getAppDataManager2()
+        val shouldPinLocationsToTopOfNoResultsScreen = context.appDataManager
             .awaitPart<AppConfiguration>("CONFIGURATION")
             .get(ConfigKeys.LOCATIONS_PAGER_EMPTY_SEARCH_ENABLED)
         return if (shouldPinLocationsToTopOfNoResultsScreen) LocationsPagerEmptySearchLineViewFactory() else null

@@ -34,7 +34,7 @@ import com.cytadex.data.tripplan.model.TripPlanLocation
 import com.cytadex.data.tripplan.model.TripPlanTime
 import com.cytadex.data.tripplan.preferences.TripPlanRouteType
 import com.cytadex.domain.gtfs.metro.UserMetroIdStreamUseCase
-import com.cytadex.extension.getAppDataManager2
+import com.cytadex.extension.appDataManager
 import com.cytadex.feature.tripplan.TripPlanLauncher
 import com.cytadex.feature.tripplan.model.TripPlanParamLocation
 import com.cytadex.itinerary.model.Itinerary
@@ -89,7 +89,7 @@ class TripPlanBridgeImpl(
     override fun showItinerary(itineraryId: ItineraryId) {
         scope.launch {
             try {
-                val appData = context.getAppDataManager2()
+                val appData = context.appDataManager
                 val latestItineraryController: LatestItineraryResult =
                     awaitPart(appData, "LATEST_ITINERARY_CONTROLLER")
 
@@ -223,7 +223,7 @@ class TripPlanBridgeImpl(
     override fun observeEvents(): Flow<Any?> =
         userMetroIdStreamUseCase.metroIdStream()
             .map {
-                val appData = context.getAppDataManager2()
+                val appData = context.appDataManager
                 FeatureGate(
                     awaitPart(appData, "USER_CONTEXT"),
                     awaitPart(appData, "CONFIGURATION"),
@@ -371,7 +371,7 @@ class TripPlanBridgeImpl(
     override fun observeAvailability(): Flow<Boolean> =
         userMetroIdStreamUseCase.metroIdStream()
             .map {
-                val appData = context.getAppDataManager2()
+                val appData = context.appDataManager
                 FeatureGate(
                     awaitPart(appData, "USER_CONTEXT"),
                     awaitPart(appData, "CONFIGURATION"),

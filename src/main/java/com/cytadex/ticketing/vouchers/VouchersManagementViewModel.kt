@@ -17,7 +17,7 @@ import com.cytadex.commons.request.RequestUtils
 import com.cytadex.commons.request.execute
 import com.cytadex.core.common.util.ApplicationBugException
 import com.cytadex.extension.getDataPartFlow
-import com.cytadex.extension.getRequestContext2
+import com.cytadex.extension.getRequestContext as getRequestContext2
 import com.cytadex.payment.account.model.PaymentAccount
 import com.cytadex.payment.account.model.PaymentAccountContextStatus
 import config.ConfigKeys

@@ -13,7 +13,7 @@ import app.util.AndroidUtils
 import com.cytadex.commons.appdata.awaitPart
 import com.cytadex.commons.request.execute
 import com.cytadex.extension.appDataManager
-import com.cytadex.extension.preferences
+import com.cytadex.extension.getPreferences as preferences
 import com.cytadex.extension.getRequestContext
 import com.cytadex.zalririx.ZalririxAuthenticator
 import com.cytadex.zalririx.ZalririxConnectionState

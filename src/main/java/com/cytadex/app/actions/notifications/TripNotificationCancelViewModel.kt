@@ -5,7 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import app.livedata.SingleLiveEvent
 import com.cytadex.commons.request.execute
-import com.cytadex.extension.getRequestContext2
+import com.cytadex.extension.getRequestContext as getRequestContext2
 import com.cytadex.network.model.ServerId
 import kotlinx.coroutines.launch
 import requests.UnsubscribeRequest
@@ -23,7 +23,7 @@ class TripNotificationCancelViewModel(application: Application) : AndroidViewMod
     private suspend fun sendUnsubscribeRequest(lineId: ServerId, stopId: ServerId): Result<Unit> {
         return runCatching {
             val request = UnsubscribeRequest(
-                requestContext = getRequestContext2(getApplication()),
+                requestContext = getApplication<Application>().getRequestContext2(),
                 lineId = lineId,
                 stopId = stopId
             )

@@ -27,7 +27,7 @@ import com.cytadex.commons.appdata.loadCatching
 import com.cytadex.commons.request.execute
 import com.cytadex.core.common.util.ApplicationBugException
 import com.cytadex.extension.addEventToContext
-import com.cytadex.extension.getAppDataManager2
+import com.cytadex.extension.appDataManager
 import com.cytadex.extension.getUserRequestContext
 import com.cytadex.extension.logEventFromFragment
 import com.cytadex.network.model.ServerId
@@ -247,12 +247,12 @@ class TripNotificationsEntryPointHelper private constructor(
 	private suspend fun loadUserContext(): Result<UserContext> {
 		// loadCatching wraps failures in a Result, so a load error reaches the gate as null
 		// instead of throwing into the coroutine.
-		return host.getContext().getAppDataManager2().loadCatching("USER_CONTEXT")
+		return host.getContext().appDataManager.loadCatching("USER_CONTEXT")
 	}
 
 	/** Loads the configuration from the app data manager. */
 	private suspend fun loadConfiguration(): Result<AppConfiguration> {
-		return host.getContext().getAppDataManager2().loadCatching("CONFIGURATION")
+		return host.getContext().appDataManager.loadCatching("CONFIGURATION")
 	}
 
 	/** Sends the activation request and reacts to the response. */

@@ -6,8 +6,8 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import app.mot.activation2.MotQrCodeSuggestionsFragment
 import com.google.android.gms.tasks.OnFailureListener
-import com.cytadex.extension.getRequestContext2
-import com.cytadex.extension.hideLoadingWaitDialog
+import com.cytadex.extension.getRequestContext as getRequestContext2
+import com.cytadex.extension.dismissWaitDialog as hideLoadingWaitDialog
 import com.cytadex.extension.showLoadingWaitDialog
 import com.cytadex.transit.TransitType
 import log.Logger2

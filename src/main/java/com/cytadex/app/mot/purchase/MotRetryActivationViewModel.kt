@@ -10,8 +10,8 @@ import app.mot.activation.RetryActivationProcessResponse
 import com.cytadex.app.mot.model.MotActivation
 import com.cytadex.app.mot.model.MotActivationFailedContact
 import com.cytadex.commons.request.execute
-import com.cytadex.extension.getAppDataManager2
-import com.cytadex.extension.getRequestContext2
+import com.cytadex.extension.appDataManager
+import com.cytadex.extension.getRequestContext as getRequestContext2
 import logging.Logger
 import app.core.MetroContext
 
@@ -70,9 +70,9 @@ internal class MotRetryActivationViewModel(
 
         // Throws if the metro context part is not loaded in the app data manager.
         val metroContext: MetroContext =
-            getAppDataManager2(application).loadDataPartOrThrow("METRO_CONTEXT")
+            application.appDataManager.loadDataPartOrThrow("METRO_CONTEXT")
         val request = RetryActivationProcessRequest(
-            getRequestContext2(application),
+            application.getRequestContext2(),
             metroContext,
             parentPriceReference,
             contactIds

@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import com.cytadex.CytadexActivity
 import com.cytadex.CytadexFragment
 import com.cytadex.design.view.list.ListItemView
-import com.cytadex.extension.getAppDataManager2
+import com.cytadex.extension.appDataManager
 import com.cytadex.payment.account.model.PaymentAccountProductType
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
@@ -49,7 +49,7 @@ class AccountSubscriptionMenuItemFragment : CytadexFragment<CytadexActivity>(Cyt
      */
     private suspend fun resolvePaymentActivityIntent(): Result<Intent?> = runCatching {
         val appContext: Context = requireContext()
-        val appConfiguration = appContext.getAppDataManager2()
+        val appConfiguration = appContext.appDataManager
             .loadDataPartAsync("CONFIGURATION")
             .await()
 

@@ -19,7 +19,7 @@ import app.payment.subscription.SubscriptionsState
 import app.resources.StringIds
 import com.cytadex.commons.request.execute
 import com.cytadex.extension.getDataPartFlow
-import com.cytadex.extension.getRequestContext2
+import com.cytadex.extension.getRequestContext as getRequestContext2
 import com.telmezo.cytadex.protocol.common.MVEmptyRequest
 import com.telmezo.cytadex.protocol.payments.MVPaymentAccountSubscriptionCancelRequest
 import kotlinx.coroutines.launch

@@ -3,7 +3,7 @@ package com.cytadex.ticketing.purchase.web
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import com.cytadex.commons.request.execute
-import com.cytadex.extension.getRequestContext2
+import com.cytadex.extension.getRequestContext as getRequestContext2
 import com.cytadex.payment.gateway.PaymentGatewayToken
 import payment.PaymentTokenRequest
 

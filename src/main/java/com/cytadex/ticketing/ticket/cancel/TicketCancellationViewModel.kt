@@ -6,8 +6,8 @@ import androidx.lifecycle.viewModelScope
 import app.bridge.ProtocolConverters
 import com.cytadex.commons.request.execute
 import com.cytadex.core.common.util.ApplicationBugException
-import com.cytadex.extension.getAppDataManager2
-import com.cytadex.extension.getRequestContext2
+import com.cytadex.extension.appDataManager
+import com.cytadex.extension.getRequestContext as getRequestContext2
 import com.cytadex.ticketing.ticket.TicketId
 import com.telmezo.cytadex.protocol.ticketingV2.MVConfirmTicketCancellationOfferRequest
 import app.wallet.config.TicketingConfiguration
@@ -75,7 +75,7 @@ internal class TicketCancellationViewModel(application: Application) : AndroidVi
     suspend fun callCancelTicket(): CancelTicketRequestParser {
         val offer = this.offer ?: throw ApplicationBugException()
         val request = CancelTicketRequest(
-            getRequestContext2(app),
+            app.getRequestContext2(),
             StringIds.server_path_app_server_secured_url,
             StringIds.api_path_ticket_cancellation_confirm,
             true,
@@ -91,7 +91,7 @@ internal class TicketCancellationViewModel(application: Application) : AndroidVi
 
     suspend fun fetchTicketData(ticketId: TicketId): TicketCancellationOffer {
         // Throws if the ticketing configuration part cannot be loaded, so no request is sent.
-        val ticketingConfiguration = getAppDataManager2(app).loadDataPartOrThrow<TicketingConfiguration>("TICKETING_CONFIGURATION")
+        val ticketingConfiguration = app.appDataManager.loadDataPartOrThrow<TicketingConfiguration>("TICKETING_CONFIGURATION")
         return TicketCancellationOfferRequest(getApplication(), ticketingConfiguration, ticketId).execute().ticketCancellationOffer
     }
 }

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import com.cytadex.commons.request.execute
-import com.cytadex.extension.getRequestContext2
+import com.cytadex.extension.getRequestContext as getRequestContext2
 import com.telmezo.cytadex.protocol.ticketingV2.MVGetWebTicketDetailsRequest
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async

@@ -5,7 +5,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import com.cytadex.analytics.AnalyticsAttributeKey
 import com.cytadex.analytics.AnalyticsEventKey
-import com.cytadex.extension.dismissLoadingWaitDialog
+import com.cytadex.extension.dismissWaitDialog as dismissLoadingWaitDialog
 import com.cytadex.extension.showLoadingWaitDialog
 import com.cytadex.payment.confirmation.summary.discounts.Discount
 import app.analytics3.AnalyticsEvent

@@ -12,9 +12,9 @@ import app.payment.RemovePaymentDiscountRequest
 import app.wallet.config.WalletConfigKeys
 import com.cytadex.commons.appdata.awaitPart
 import com.cytadex.commons.request.execute
-import com.cytadex.extension.getAppDataManager2
+import com.cytadex.extension.appDataManager
 import com.cytadex.extension.getDataPartFlow
-import com.cytadex.extension.getRequestContext2
+import com.cytadex.extension.getRequestContext as getRequestContext2
 import com.cytadex.payment.confirmation.summary.discounts.DiscountInfo
 import com.cytadex.ticketing.zalririx.model.ZalririxAdditionalOptions
 import com.cytadex.ticketing.zalririx.model.ZalririxClassLevel
@@ -82,7 +82,7 @@ class ZalririxAdditionalOptionsViewModel(
         coroutineScope {
             val application = getApplication<Application>()
             val requestContext = application.getRequestContext2()
-            val appDataManager = application.getAppDataManager2()
+            val appDataManager = application.appDataManager
             // The request is tied to the current discount info id, which is null while no discount
             // info has been set; the partner id waits for the configuration part to load.
             AddPaymentDiscountRequest(
@@ -107,7 +107,7 @@ class ZalririxAdditionalOptionsViewModel(
         coroutineScope {
             val application = getApplication<Application>()
             val requestContext = application.getRequestContext2()
-            val appDataManager = application.getAppDataManager2()
+            val appDataManager = application.appDataManager
             RemovePaymentDiscountRequest(
                 context = requestContext,
                 requestParams = PaymentRequestParams(

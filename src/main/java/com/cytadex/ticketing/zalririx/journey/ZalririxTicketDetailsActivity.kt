@@ -24,7 +24,7 @@ import com.cytadex.commons.extension.getExtra
 import com.cytadex.design.view.list.ListItemView
 import com.cytadex.extension.createFlowAnalyticsRecorder
 import com.cytadex.extension.collectWhenStarted
-import com.cytadex.extension.getAppDataManager2
+import com.cytadex.extension.appDataManager
 import com.cytadex.image.model.QrCodeImage
 import com.cytadex.payment.account.model.PersonalDetails
 import com.cytadex.ticketing.zalririx.model.ZalririxClassLevel
@@ -70,7 +70,7 @@ class ZalririxTicketDetailsActivity : CytadexActivity2(), AnalyticsRecordable {
         lifecycleScope.launch {
             // A failed configuration load yields null, which only hides the name row instead of
             // failing the screen.
-            val configuration = getAppDataManager2().loadCatching("CONFIGURATION").getOrNull()
+            val configuration = appDataManager.loadCatching("CONFIGURATION").getOrNull()
             val personalDetails = runCatching {
                 // Any failure fetching the payment account, including an exception from the task,
                 // is treated as no personal details.

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import com.cytadex.extension.getRequestContext2
+import com.cytadex.extension.getRequestContext as getRequestContext2
 import com.cytadex.payment.registration.steps.profile.certificate.address.model.ProfileCertificateAddressScreenInfo
 import kotlinx.coroutines.launch
 

@@ -11,10 +11,14 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.cytadex.CytadexApplication;
 import com.cytadex.CytadexExecutors;
+import com.cytadex.commons.request.BadResponseException;
+import com.cytadex.commons.request.ServerException;
 import com.cytadex.ticketing.wallet.GetUserWalletRequest;
 import com.cytadex.ticketing.wallet.WalletState;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+
+import java.io.IOException;
 
 /**
  * The user's ticket wallet store: fetches the wallet from the ticketing server and keeps the last
@@ -64,14 +68,21 @@ public final class CrashReporter {
                 return Tasks.forResult(walletState);
             }
         }
-        return Tasks.call(CytadexExecutors.IO, () -> {
-            WalletState wallet = new GetUserWalletRequest(context).run().getWalletState();
+        Task<Object> fetched = Tasks.call(CytadexExecutors.IO, new TicketCallable(this, 0));
+        return fetched.onSuccessTask(CytadexExecutors.IO, result -> {
+            WalletState wallet = (WalletState) result;
             synchronized (this) {
                 walletState = wallet;
             }
             LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(ACTION_UPDATED));
-            return wallet;
+            return Tasks.forResult(wallet);
         });
+    }
+
+    /** Asks the ticketing server for the user's wallet (blocking). */
+    @NonNull
+    public static WalletState fetchTickets(@NonNull Context context) throws IOException, BadResponseException, ServerException {
+        return new GetUserWalletRequest(context).run().getWalletState();
     }
 
     /** Lets the receiver hear of each wallet update until it is unregistered. */

@@ -25,7 +25,7 @@ public final class TicketBroadcastReceiver extends BroadcastReceiver {
             // ignored.
             case 0:
                 ((CrashReporter) target)
-                        .refreshTickets();
+                        .fetchWallet(true);
                 return;
             // Any other kind needs an ErrorReporter target, or the cast throws.
             default:

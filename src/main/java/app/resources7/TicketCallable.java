@@ -17,7 +17,7 @@ public final class TicketCallable implements Callable {
         this.controller = controller;
     }
 
-    public Object call() {
+    public Object call() throws Exception {
         switch (this.kind) {
             default:
                 // A default-only switch, so kind does not change the result.

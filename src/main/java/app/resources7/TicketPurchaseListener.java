@@ -33,7 +33,7 @@ public final class TicketPurchaseListener implements OnCompleteListener, OnSucce
     public void onComplete(Task unused) {
         switch (this.kind) {
             default:
-                controller.refreshTickets();
+                controller.fetchWallet(true);
         }
     }
 

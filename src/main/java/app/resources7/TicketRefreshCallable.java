@@ -16,7 +16,7 @@ public final class TicketRefreshCallable implements Callable {
         this.controller = controller;
     }
 
-    public Object call() {
+    public Object call() throws Exception {
         switch (this.kind) {
             default:
                 return CrashReporter.fetchTickets(controller.context);

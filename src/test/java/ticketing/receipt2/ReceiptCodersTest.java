@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 
 import app.alnevia.AlneVia;
 import app.serialization.DataWriter;
+import app.serialization.SerializationUtils;
 import app.serialization.StreamDataReader;
 import app.serialization.StreamDataWriter;
 
@@ -44,6 +45,26 @@ public class ReceiptCodersTest {
         assertEquals(1_700_000_000_000L, read.timestamp);
         assertEquals("R-9", read.label);
         assertEquals("<p>ok</p>", read.html);
+    }
+
+    @Test
+    public void aBarcodeReceiptReadsBackWithOrWithoutAFormat() {
+        BarcodeTicket barcode = SerializationUtils.fromBytes(SerializationUtils.toBytes(
+                new BarcodeTicket(TICKET, 1234L, "Email", BarcodeFormat.AZTEC, "data", 99L, "Day pass"),
+                BarcodeTicket.SERIALIZER), BarcodeTicket.SERIALIZER);
+        assertEquals(TICKET, barcode.ticketId);
+        assertEquals(1234L, barcode.timestamp);
+        assertEquals("Email", barcode.label);
+        assertEquals(BarcodeFormat.AZTEC, barcode.barcodeFormat);
+        assertEquals("data", barcode.barcodeData);
+        assertEquals(99L, barcode.expireTime);
+        assertEquals("Day pass", barcode.title);
+
+        // No format: the data is an image, and it stays without a format.
+        BarcodeTicket image = SerializationUtils.fromBytes(SerializationUtils.toBytes(
+                new BarcodeTicket(TICKET, 1L, null, null, "img", -1L, null), BarcodeTicket.SERIALIZER), BarcodeTicket.SERIALIZER);
+        assertNull(image.barcodeFormat);
+        assertNull(image.label);
     }
 
     @Test

@@ -78,7 +78,7 @@ public class AlneViaFragment extends ResultBinder {
             SimpleDateFormat dateFormat = TimeUtils.DATE_FORMAT;
             String expireTimeTextDate = DateUtils.formatDateTime(context, expireTime, 98330);
             String expireTimeTextTime = DateUtils.formatDateTime(context, expireTime, 2561);
-            String expirationDate = TextUtilities.joinNonEmptyVarargs(delimiter, expireTimeTextDate, expireTimeTextTime);
+            CharSequence expirationDate = TextUtilities.joinNonEmptyVarargs(delimiter, expireTimeTextDate, expireTimeTextTime);
             expireDateValueTextView.setText(expirationDate);
             UiUtils.setViewsVisibility(View.VISIBLE, countDownView, bottomImageView, expireDatetitleTextView, expireDateValueTextView);
         }

@@ -10,14 +10,12 @@ import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.cytadex.commons.utils.LayoutDirectionUtils;
 import com.cytadex.commons.utils.UiUtils;
 import com.cytadex.image.model.Image;
 
 import app.image.options.OptionKeys;
 import app.image.options.TransitionOptions;
 import app.image.target.TextViewTarget;
-import oa.e_2;
 
 public final class ImageLoadHelper {
     @NonNull
@@ -49,14 +47,14 @@ public final class ImageLoadHelper {
     public static void loadTextImage(@NonNull TextView txt, @NonNull UiUtils.Edge edge, Image image){
         if (image != null) {
             RequestBuilder<Drawable> requestBuilder = requestViewDrawable(txt, image);
-            requestBuilder.into(new TextViewTarget(txt, edge), null, requestBuilder, e_2.a);
+            requestBuilder.into(new TextViewTarget(txt, edge));
             return;
         }
 
         // Clearing first keeps an earlier request for this view from landing after its drawable is
         // removed.
         Glide.with(txt).clear(txt);
-        LayoutDirectionUtils.applyTextEdge(txt, edge, null);
+        UiUtils.setCompoundDrawable(txt, edge, null);
     }
 
     public static void loadImage(@NonNull ImageView img, Image image){

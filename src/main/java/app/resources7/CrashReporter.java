@@ -1,22 +1,33 @@
 package app.resources7;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.cytadex.CytadexApplication;
 import com.cytadex.CytadexExecutors;
+import com.cytadex.commons.request.BadResponseException;
+import com.cytadex.commons.request.ServerException;
 import com.cytadex.ticketing.wallet.GetUserWalletRequest;
 import com.cytadex.ticketing.wallet.WalletState;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+
+import java.io.IOException;
 
 /**
  * The user's ticket wallet store: fetches the wallet from the ticketing server and keeps the last
  * one in memory.
  */
 public final class CrashReporter {
+
+    /** Sent (locally) when ticketing data, such as the wallet, has been updated. */
+    public static final String ACTION_UPDATED = "com.cytadex.ticketing.action.updated";
 
     private static volatile CrashReporter instance;
 
@@ -57,12 +68,29 @@ public final class CrashReporter {
                 return Tasks.forResult(walletState);
             }
         }
-        return Tasks.call(CytadexExecutors.IO, () -> {
-            WalletState wallet = new GetUserWalletRequest(context).run().getWalletState();
+        Task<Object> fetched = Tasks.call(CytadexExecutors.IO, new TicketCallable(this, 0));
+        return fetched.onSuccessTask(CytadexExecutors.IO, result -> {
+            WalletState wallet = (WalletState) result;
             synchronized (this) {
                 walletState = wallet;
             }
-            return wallet;
+            LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(ACTION_UPDATED));
+            return Tasks.forResult(wallet);
         });
+    }
+
+    /** Asks the ticketing server for the user's wallet (blocking). */
+    @NonNull
+    public static WalletState fetchTickets(@NonNull Context context) throws IOException, BadResponseException, ServerException {
+        return new GetUserWalletRequest(context).run().getWalletState();
+    }
+
+    /** Lets the receiver hear of each wallet update until it is unregistered. */
+    public static void registerWalletUpdatesReceiver(@NonNull Context context, @NonNull BroadcastReceiver receiver) {
+        LocalBroadcastManager.getInstance(context).registerReceiver(receiver, new IntentFilter(ACTION_UPDATED));
+    }
+
+    public static void unregisterWalletUpdatesReceiver(@NonNull Context context, @NonNull BroadcastReceiver receiver) {
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
     }
 }

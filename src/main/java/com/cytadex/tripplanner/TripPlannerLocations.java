@@ -58,8 +58,8 @@ public class TripPlannerLocations implements Parcelable {
     public static final VersionedWriter<TripPlannerLocations> writer = new VersionedWriter<TripPlannerLocations>(1) {
         @Override
         public void writeBody(TripPlannerLocations object, DataWriter out) throws IOException {
-            out.writeNullable(object.origin, LocationDescriptor.writer);
-            out.writeNullable(object.destination, LocationDescriptor.writer);
+            out.writeNullable(object.origin, LocationDescriptor.WRITER);
+            out.writeNullable(object.destination, LocationDescriptor.WRITER);
             out.writeNullable(object.routeSequence, TripPlannerRouteSequence.CODER);
         }
     };
@@ -73,8 +73,8 @@ public class TripPlannerLocations implements Parcelable {
 
         @Override
         public TripPlannerLocations readBody(DataReader in, int version) throws IOException {
-            LocationDescriptor origin = in.readNullable(LocationDescriptor.reader);
-            LocationDescriptor destination = in.readNullable(LocationDescriptor.reader);
+            LocationDescriptor origin = in.readNullable(LocationDescriptor.READER);
+            LocationDescriptor destination = in.readNullable(LocationDescriptor.READER);
             // Only read from version 1 on, since older data ends after the destination.
             TripPlannerRouteSequence trpRouteSeq = version >= 1 ? in.readNullable(TripPlannerRouteSequence.CODER) : null;
             return new TripPlannerLocations(origin, destination, trpRouteSeq);

@@ -13,6 +13,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
+import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
@@ -248,6 +249,24 @@ public final class UiUtils {
         } else if (current > wanted) {
             group.removeViews(wanted, current - wanted);
         }
+    }
+
+    /** The first TextureView in the view's hierarchy (the view itself first, then depth first), or null. */
+    @Nullable
+    public static TextureView findTextureView(@NonNull View view) {
+        if (view instanceof TextureView) {
+            return (TextureView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextureView found = findTextureView(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     public static boolean isDarkMode(@NonNull Context context) {

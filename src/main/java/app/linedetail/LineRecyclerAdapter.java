@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import app.arrivals.TransitLineArrivals;
+import arrivals.TransitLineArrivals;
 import app.collections3.CollectionUtils2;
 import app.linedetail2.LineDetailAdapter2;
 

@@ -7,7 +7,7 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.arrivals.TransitLineArrivals;
+import arrivals.TransitLineArrivals;
 import app.itinerary2.ItineraryFormatter;
 import app.itinerary2.ItineraryScheduleLoader;
 import app.lines.DefaultLineMapHolder;

@@ -8,7 +8,7 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.arrivals.TransitLineArrivals;
+import arrivals.TransitLineArrivals;
 import app.collections3.CollectionConverters;
 import app.core.MetroContext;
 import app.format.LabelFormatter;

@@ -195,8 +195,9 @@ public final class TimeUtils {
         return new Schedule(times, sorted);
     }
 
+    /** A protocol departure as a time: real time when the server sent one, cancelled when it says so. */
     @NonNull
-    private static Time toTime(@NonNull MVArrival arrival) {
+    public static Time toTime(@NonNull MVArrival arrival) {
         boolean realTime = arrival.isSetRtEtdUTC();
         Time.Status status = arrival.isSetStatus() && arrival.status == MVArrivalStatus2.CANCELLED ? Time.Status.CANCELED : Time.Status.NORMAL;
         long statisticalTime = arrival.isSetStatisticalEtdUTC() ? arrival.statisticalEtdUTC : -1L;

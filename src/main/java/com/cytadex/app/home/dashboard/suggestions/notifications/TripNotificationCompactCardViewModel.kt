@@ -100,7 +100,7 @@ class TripNotificationCompactCardViewModel(application: Application, savedStateH
         val stopIds = arrayListOf(stopId)
         val options = TransitLineArrivalsOptions().apply { includeRealTime = true }
         Requests(requestContext, metroContext, appConfiguration, lineIds, stopIds, options)
-            .execute().transitLineArrivals
+            .execute().arrivals
     }
 
     fun cancelNotification() {

@@ -3,7 +3,7 @@ package com.cytadex.app.home.dashboard.suggestions.notifications
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import app.util.Preconditions
+import app.util.Preconditions2 as Preconditions
 import com.cytadex.commons.appdata.awaitPart
 import com.cytadex.commons.request.execute
 import com.cytadex.extension.appDataManager
@@ -11,10 +11,10 @@ import com.cytadex.extension.getUserRequestContext
 import com.cytadex.network.model.ServerId
 import app.core.MetroContext
 import config.AppConfiguration
-import xs.Requests
-import xs.TransitLineArrivals
-import xs.TransitLineArrivalsOptions
-import xs.TransitLineArrivalsResult
+import arrivals.Requests
+import arrivals.TransitLineArrivals
+import arrivals.TransitLineArrivalsOptions
+import arrivals.TransitLineArrivalsResult
 
 /**
  * Fetches live arrivals for one stop and line pair; results are meant to be exposed through cards.
@@ -46,7 +46,7 @@ class TripNotificationViewModel(application: Application) : AndroidViewModel(app
         val stopIds = ArrayList<ServerId>()
         lineIds.add(lineId)
         stopIds.add(stopId)
-        val options = TransitLineArrivalsOptions().apply { enabled = true }
+        val options = TransitLineArrivalsOptions().apply { includeRealTime = true }
 
         val request = Requests(requestContext, metroContext, configuration, lineIds, stopIds, options)
         request.execute()

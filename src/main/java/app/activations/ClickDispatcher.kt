@@ -16,7 +16,7 @@ import app.marketing.MarketingEvent
 import app.util.CompatUtils
 import certificates.CertificateStatusFormatter
 import com.braze.ui.g_2
-import com.dorrono.ecsdk.ui.adapters.j_2
+import com.dorrono.ecsdk.ui.adapters.SwitchMenuItemClickListener as j_2
 import com.google.android.material.snackbar.Snackbar
 import com.cytadex.CytadexActivity
 import com.cytadex.analytics.AnalyticsAttributeKey
@@ -92,7 +92,7 @@ class ClickDispatcher(val kind: Int, val target: Any, val payload: Any) : View.O
             }
             1 -> {
                 val fragment = target as FreemiumPopupFragment
-                val popup = payload as FreemiumPopupFragment.PopupResources
+                val popup = payload as FreemiumPopupFragment.PackageResources
 
                 fragment.logEventFromFragment(AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                     .putAttribute(AnalyticsAttributeKey.TYPE, popup.buttonClickAnalytic)

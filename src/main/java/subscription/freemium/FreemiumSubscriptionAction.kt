@@ -17,7 +17,7 @@ import com.cytadex.extension.addEventToContext
 import com.passportparking.mobile.transit.jta.R
 import app.analytics3.AnalyticsEvent
 import app.util.ActivityLauncher
-import subscription.SubscriptionManagerFactory
+import subscription.SubscriptionManager.factory as SubscriptionManagerFactory
 
 class FreemiumSubscriptionAction(
   private val conf: AppConfiguration,
@@ -48,8 +48,7 @@ class FreemiumSubscriptionAction(
       val message = if (remainingTries == 0) context.getString(R.string.free_trial_no_times_toast)
       else context.resources.getQuantityString(R.plurals.freemium_toast_message, remainingTries, remainingTries)
       Toast.makeText(context, message, Toast.LENGTH_LONG).show()
-      addEventToContext(
-        context,
+      context.addEventToContext(
         AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
           .putNullableString(
             AnalyticsAttributeKey.TYPE,

@@ -22,7 +22,7 @@ import com.cytadex.app.subscription.premium.packages.SubscriptionPackageType.TRI
 import com.cytadex.app.subscription.premium.packages.SubscriptionPackageType.TRIP_ON_MAP
 import com.cytadex.app.subscription.premium.packages.SubscriptionPackageType.VEHICLE_ON_MAP
 import com.cytadex.extension.collectWhenStarted
-import com.cytadex.extension.logAnalyticsEvent
+import com.cytadex.extension.logEventFromFragment as logAnalyticsEvent
 import com.passportparking.mobile.transit.jta.R
 import app.analytics3.AnalyticsEvent
 import app.activations.ClickDispatcher
@@ -83,20 +83,20 @@ class FreemiumPopupFragment : DialogFragment() {
                 when {
                     popupType.animation != 0 -> {
                         setAnimation(popupType.animation)
-                        f()
+                        playAnimation()
                         visibility = android.view.View.VISIBLE
                     }
 
                     popupType.image != 0 -> {
                         // This runs before setImageResource so the still image replaces whatever
                         // the view showed before. The same applies when the view is hidden.
-                        c()
+                        cancelAnimation()
                         setImageResource(popupType.image)
                         visibility = android.view.View.VISIBLE
                     }
 
                     else -> {
-                        c()
+                        cancelAnimation()
                         visibility = android.view.View.GONE
                     }
                 }

@@ -3,7 +3,7 @@ package com.cytadex.app.feature.freemium
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import com.cytadex.extension.getDataPartFlow
-import kotlinx.coroutines.flow.d_2
+import kotlinx.coroutines.flow.Flow as d_2
 import config.AppConfiguration
 
 class FreemiumViewModel(application: Application) : AndroidViewModel(application) {

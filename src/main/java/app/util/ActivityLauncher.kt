@@ -1,0 +1,18 @@
+package app.util
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+
+/**
+ * Starts activities from any context.
+ */
+object ActivityLauncher {
+
+    /** Starts [intent]; from a context that is not an activity it starts in a new task. */
+    @JvmStatic
+    fun launch(context: Context, intent: Intent) {
+        if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
+    }
+}

@@ -10,7 +10,7 @@ import androidx.fragment.app.setFragmentResult
 import app.analytics3.AnalyticsEvent
 import app.weltelio.WelteLioBottomSheetDialog
 import app.core.StringIds
-import app.home.clicks.RenviTraProfiles
+import app.home.clicks.ProfileCertificateUi as RenviTraProfiles
 import app.linedetail2.LineDetailAdapter2
 import app.marketing.MarketingEvent
 import app.util.CompatUtils

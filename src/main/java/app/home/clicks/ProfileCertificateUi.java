@@ -122,7 +122,7 @@ public final class ProfileCertificateUi {
     }
 
     @NonNull
-    public static PaymentAccountContactSettings createPassengerContactSettings(
+    public static PaymentAccountContactSettings createAdditionalPassengersContactSettings(
             @NonNull String providerId,
             PickerSettings pickerSettings) {
         // The four screen settings in order cover manage, details, added success and remove

@@ -25,7 +25,7 @@ class MenuItemClickListener(
      */
     override fun onMenuItemClick(item: MenuItem) = when (kind) {
         KIND_EDIT_ROUTE -> {
-            val fragment = target as DashboardFragment2
+            val fragment = target as FavoriteRoutesSectionFragment
             val route = payload as FavoriteRoute
             fragment.submitEvent(
                 AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK).withAttribute(

@@ -17,7 +17,7 @@ import com.cytadex.upgrade.UpgradeStep;
 
 import java.io.File;
 
-import userupload.UserAccount;
+import userupload.UserAccount2;
 
 /**
  * Clears obsolete user context, geofence, taxi and notification data; the step index selects
@@ -58,7 +58,7 @@ public final class ConfigCleanupUpgrader implements UpgradeStep {
                 Context context = requestContext.context;
                 // The stored account is pushed into the user context before the geofence files are
                 // removed. When no account is stored, only the deletions run.
-                UserAccount userAccount = UserContextLoader.loadUserAccount(context);
+                UserAccount2 userAccount = UserContextLoader.loadUserAccount(context);
                 if (userAccount != null) {
                     UserContextManager.update(context, new RequestHolder(userAccount));
                 }
@@ -73,8 +73,8 @@ public final class ConfigCleanupUpgrader implements UpgradeStep {
                 Context context3 = requestContext.context;
                 RequestHolder requestHolder = null;
                 if (UserContextLoader.hasUserContext(context3)) {
-                    User user = GetUserSyncUseCase.getUser(context3);
-                    UserAccount currentAccount = user != null ? UserContextLoader.toUserAccount(user) : null;
+                    User user = GetUserSyncUseCase.invoke(context3);
+                    UserAccount2 currentAccount = user != null ? UserContextLoader.toUserAccount(user) : null;
                     if (currentAccount != null) {
                         requestHolder = new RequestHolder(currentAccount);
                     }

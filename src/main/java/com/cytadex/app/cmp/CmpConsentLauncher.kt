@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import app.ads4.AdsUtils
 import com.cytadex.braze.BrazeManager
 import com.cytadex.core.components.CytadexComponentActivity
-import com.cytadex.extension.isAtLeast2
+import com.cytadex.extension.isAtLeast as isAtLeast2
 import kotlinx.coroutines.launch
 import logging.Logger2
 import util.ActivityLifecycleListener

@@ -11,7 +11,7 @@ import com.cytadex.app.ads.AdSource;
 import com.cytadex.app.ads.CytadexAdView;
 import com.passportparking.mobile.transit.jta.R;
 
-import views.ViewInflater;
+import inflation.ViewInflater;
 import ui.recycler.SparseViewHolder;
 
 /**

@@ -103,7 +103,7 @@ public final class AdsUtils {
 
         // Isolated view types are turned off, so item view type ids stay the same across all the
         // child adapters.
-        ConcatAdapter.Config config = new ConcatAdapter.Config(false, ConcatAdapter.Config.DEFAULT.stableIdMode);
+        ConcatAdapter.Config config = new ConcatAdapter.Config.Builder().setIsolateViewTypes(false).setStableIdMode(ConcatAdapter.Config.DEFAULT.stableIdMode).build();
         RecyclerView.Adapter adAdapter = new AdBannerAdapter(adSource);
         // Clamps position to the range 0 to size; for example 10 with 4 items gives 4, which puts
         // the banner at the end.

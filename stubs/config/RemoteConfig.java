@@ -1,0 +1,37 @@
+/*
+ * Stand-in for the app's remote configuration, whose values come from Firebase Remote Config
+ * (firebase-config is not served here, and its service cannot be reached). No value is ever
+ * fetched, so every key reads as Firebase's static default: "" for a string, 0 for a number.
+ */
+package config;
+
+import androidx.annotation.NonNull;
+
+import java.util.Collections;
+import java.util.Map;
+
+public final class RemoteConfig {
+    private static final RemoteConfig INSTANCE = new RemoteConfig();
+
+    /** The fetched values by key: none, as nothing can be fetched. */
+    private final Map<String, String> values = Collections.emptyMap();
+
+    @NonNull
+    public static RemoteConfig getInstance() {
+        return INSTANCE;
+    }
+
+    @NonNull
+    public String getString(@NonNull String key) {
+        String value = values.get(key);
+        return value != null ? value : "";
+    }
+
+    public long getLong(@NonNull String key) {
+        try {
+            return Long.parseLong(getString(key));
+        } catch (NumberFormatException e) {
+            return 0L;
+        }
+    }
+}

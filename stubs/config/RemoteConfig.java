@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's remote configuration, whose values come from Firebase Remote Config
  * (firebase-config is not served here, and its service cannot be reached). No value is ever
- * fetched, so every key reads as Firebase's static default: "" for a string, 0 for a number.
+ * fetched, so every key reads as Firebase's static default: "" for a string, 0 for a number, false for a flag.
  */
 package config;
 
@@ -33,5 +33,9 @@ public final class RemoteConfig {
         } catch (NumberFormatException e) {
             return 0L;
         }
+    }
+
+    public boolean getBoolean(@NonNull String key) {
+        return Boolean.parseBoolean(getString(key));
     }
 }

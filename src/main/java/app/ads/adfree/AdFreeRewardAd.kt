@@ -3,7 +3,7 @@ package app.ads.adfree
 import android.content.Context
 import android.content.Intent
 import app.broadcast.LocalBroadcastManagers
-import app.config.RemoteConfig
+import config.RemoteConfig
 import com.cytadex.app.ads.AdSource
 import com.cytadex.app.ads.reward.RewardManager
 

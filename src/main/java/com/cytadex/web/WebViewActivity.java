@@ -34,7 +34,7 @@ import java.util.Set;
 import app.core.LayoutResources;
 import app.core.ViewIds;
 
-import wl.NoAdsAnnotation;
+import annotations.NoAdsAnnotation;
 
 import xt.Logger;
 

@@ -9,7 +9,7 @@ import com.rallelio.sdk.Button
 import com.rallelio.sdk.purchasepath.PurchasePathRequest
 import app.analytics3.AnalyticsRecordable
 import app.analytics3.AnalyticsRecorder3
-import wl.NoAdsAnnotation
+import annotations.NoAdsAnnotation
 import xt.Logger2
 
 @InheritedMarker

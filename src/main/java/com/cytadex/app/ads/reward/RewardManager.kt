@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import com.cytadex.app.ads.AdSource
 import prefs.PackageSectionTypes
-import remoteconfig.RemoteConfig
+import config.RemoteConfig
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference

@@ -11,7 +11,7 @@ import com.cytadex.app.CytadexAppActivity2
 import com.cytadex.braze.InheritedMarker
 import com.passportparking.mobile.transit.jta.R
 import linemap.DefaultLineMapHolder
-import noads.NoAdsAnnotation
+import annotations.NoAdsAnnotation
 import app.home.clicks.PaymentAccountManager
 
 @InheritedMarker

@@ -12,7 +12,7 @@ import com.cytadex.app.ads.mapitem.AdMapItem
 import com.cytadex.map.MapFragment
 import config.AppConfiguration
 import config.ConfigKeys
-import remoteconfig.RemoteConfig
+import config.RemoteConfig
 
 /**
  * Adds or removes the ads layer of the map.

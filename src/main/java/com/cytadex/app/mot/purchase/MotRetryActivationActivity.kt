@@ -1,6 +1,6 @@
 package com.cytadex.app.mot.purchase
 
-import ads.NoAdsAnnotation
+import annotations.NoAdsAnnotation
 import app.analytics3.AnalyticsEvent
 import app.analytics3.AnalyticsRecordable
 import android.content.Context

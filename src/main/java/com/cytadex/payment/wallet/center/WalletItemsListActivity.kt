@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.adapters.PlaceholderAdapter
-import app.ads.NoAdsAnnotation
+import annotations.NoAdsAnnotation
 import app.analytics3.AnalyticsRecordable
 import app.analytics3.AnalyticsRecorder3
 import app.drawable.DrawableUtils

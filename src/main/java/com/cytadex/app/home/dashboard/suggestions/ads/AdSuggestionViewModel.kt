@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 import logging.Logger
-import remoteconfig.RemoteConfig
+import config.RemoteConfig
 import app.util.async.TaskAwaiter
 import java.util.concurrent.TimeUnit
 

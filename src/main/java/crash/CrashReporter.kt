@@ -11,6 +11,10 @@ class CrashReporter private constructor() {
         FirebaseCrashlytics.getInstance().recordException(throwable)
     }
 
+    fun record(throwable: Throwable) = report(throwable)
+
+    fun recordException(throwable: Throwable) = report(throwable)
+
     companion object {
         private val instance = CrashReporter()
 

@@ -15,9 +15,8 @@ import com.google.android.gms.common.internal.Preconditions;
 import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
-import com.google.firebase.auth.internal.zzaf;
 import com.cytadex.CytadexApplication;
-import com.cytadex.auth.firebase.FirebaseAuthUtils$FirebaseAuthException;
+import com.cytadex.auth.firebase.FirebaseAuthUtils;
 import com.cytadex.commons.request.RequestUtils;
 import com.cytadex.request.RequestContext;
 import com.cytadex.util.time.TimeUtils;
@@ -26,7 +25,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
-import crashreporting.CrashReporter;
+import crash.CrashReporter;
 
 import app.core.RequestHolder;
 
@@ -34,7 +33,7 @@ import userupload.LoggerHolder;
 
 import logging.Logger2;
 
-public final class FirebaseTokenTask implements Callable {
+public final class FirebaseTokenTask implements Callable<String> {
     /**
      * Margins in both units: seconds for JWT claims, milliseconds for elapsed-time checks.
      */
@@ -58,7 +57,7 @@ public final class FirebaseTokenTask implements Callable {
     }
 
     public static TokenResult getValidCachedToken(@NonNull FirebaseUser firebaseUser) throws Exception {
-        TokenResult tokenResult = com.google.android.gms.tasks.Tasks.await(FirebaseAuth.getInstance(firebaseUser.o2()).b(firebaseUser, false));
+        TokenResult tokenResult = com.google.android.gms.tasks.Tasks.await(firebaseUser.getIdToken(false));
         long currentTimeSeconds = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
         long issuedAt = tokenResult.getLongClaim("iat");
         // Treats the token as expired five minutes early, so a token handed out here has at least
@@ -85,7 +84,7 @@ public final class FirebaseTokenTask implements Callable {
                 // it.
                 if (lastToken.receivedAt <= j && j < (lastToken.expiresAt - refreshMarginMillis)) {
                     Logger2.log("FirebaseAuthGetTokenTask", "last token from network still valid.");
-                    CrashReporter.getInstance().report(new FirebaseAuthUtils$FirebaseAuthException("last token from network still valid."));
+                    CrashReporter.getInstance().report(new FirebaseAuthUtils.FirebaseAuthException("last token from network still valid."));
                     return tokenResult;
                 }
             }
@@ -95,7 +94,7 @@ public final class FirebaseTokenTask implements Callable {
     }
 
     @Override
-    public final Object call() throws Exception {
+    public final String call() throws Exception {
         TokenResult tokenResult = getNetworkAccessToken(this.context, 1);
         return tokenResult != null ? tokenResult.token : null;
     }
@@ -109,13 +108,13 @@ public final class FirebaseTokenTask implements Callable {
         boolean allowRetry = true;
         try {
             FirebaseAuth auth = FirebaseAuth.getInstance();
-            FirebaseUser firebaseUserCurrentUser = auth.f;
+            FirebaseUser firebaseUserCurrentUser = auth.getCurrentUser();
             if (firebaseUserCurrentUser == null) {
                 // Rechecks the current user under cacheLock so that only one thread signs in with
                 // a custom token when several find no user.
                 synchronized (cacheLock) {
                     FirebaseAuth lockedAuth = FirebaseAuth.getInstance();
-                    FirebaseUser firebaseUserCurrentUser1 = lockedAuth.f;
+                    FirebaseUser firebaseUserCurrentUser1 = lockedAuth.getCurrentUser();
                     if (firebaseUserCurrentUser1 == null) {
                         firebaseUserCurrentUser = signInWithCustomToken();
                     } else {
@@ -158,7 +157,7 @@ public final class FirebaseTokenTask implements Callable {
         synchronized (networkLock) {
             tokenResult = getValidCachedToken(firebaseUser);
             if (tokenResult == null) {
-                TokenResult networkToken = com.google.android.gms.tasks.Tasks.await(FirebaseAuth.getInstance(firebaseUser.o2()).b(firebaseUser, true));
+                TokenResult networkToken = com.google.android.gms.tasks.Tasks.await(firebaseUser.getIdToken(true));
                 if (networkToken != null) {
                     Logger2.log("FirebaseAuthGetTokenTask", "retrieved token from network");
                     // Stores lifetime (exp minus iat) against elapsed time, not exp itself, so a
@@ -185,7 +184,7 @@ public final class FirebaseTokenTask implements Callable {
             if (context.session == null) {
                 boolean isAuthenticatedUser = LoggerHolder.get(application) != null;
                 if (isAuthenticatedUser) {
-                    RequestHolder userContextRequestHolder = (RequestHolder) application.dataManager.getData("USER_CONTEXT", false);
+                    RequestHolder userContextRequestHolder = (RequestHolder) application.appDataManager.get("USER_CONTEXT", false);
                     if (userContextRequestHolder != null) {
                         context = new RequestContext(application, userContextRequestHolder, null);
                     } else {
@@ -199,25 +198,25 @@ public final class FirebaseTokenTask implements Callable {
             context = null;
         }
         if (context == null) {
-            throw new FirebaseAuthUtils$FirebaseAuthException("RequestContext is null");
+            throw new FirebaseAuthUtils.FirebaseAuthException("RequestContext is null");
         }
         CustomTokenCall tokenCall = new CustomTokenCall(context);
         String customToken = ((CustomTokenRequest) tokenCall.execute()).customToken;
         if (customToken == null) {
-            throw new FirebaseAuthUtils$FirebaseAuthException("custom token is null");
+            throw new FirebaseAuthUtils.FirebaseAuthException("custom token is null");
         }
         FirebaseAuth instance = FirebaseAuth.getInstance();
         instance.getClass();
         Preconditions.checkNotEmpty(customToken);
-        AuthResult result = com.google.android.gms.tasks.Tasks.await(instance.e.zza(instance.a, customToken, instance.i, instance.new c_2()));
-        zzaf currentUser = null;
+        AuthResult result = com.google.android.gms.tasks.Tasks.await(instance.signInWithCustomToken(customToken));
+        FirebaseUser currentUser = null;
         if (result != null) {
             currentUser = result.getUser();
         }
         if (currentUser == null) {
-            throw new FirebaseAuthUtils$FirebaseAuthException("firebase user is null");
+            throw new FirebaseAuthUtils.FirebaseAuthException("firebase user is null");
         }
-        Logger2.log("FirebaseAuthGetTokenTask", "get user from network - user:%s", currentUser.b.a);
+        Logger2.log("FirebaseAuthGetTokenTask", "get user from network - user:%s", currentUser.getUid());
         return currentUser;
     }
 

@@ -29,7 +29,7 @@ class SecuredMigrationRequest(context: Context, serverUrlId: Int,
         val accessToken = try {
             // When the fetch yields no token, the header still gets a marker value instead of
             // being left out.
-            FirebaseTokenTask.fetchToken(FirebaseTokenTask(context).auth, 1)?.token ?: "ERROR:NO_TOKEN"
+            FirebaseTokenTask.getNetworkAccessToken(FirebaseTokenTask(context).context, 1)?.token ?: "ERROR:NO_TOKEN"
         } catch (e: InterruptedException) {
             // Interruption is rethrown as InterruptedIOException so it fits the IOException
             // contract of this method.

@@ -6,7 +6,7 @@ import callbacks.StringFormatter
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.cytadex.CytadexExecutors
-import prefs.Preferences.PrivacyPreferenceKey
+import preferences.PackageSectionTypes.PrivacyPreferenceKey
 
 /**
  * A class that manages and retrieves authorization tokens for the current device.

@@ -111,15 +111,15 @@ object DeviceAuthTokenProvider {
 
             if (a == null) return@info null
             return@info AuthenticationInfo(
-                refreshToken = AuthenticationToken(
-                    issueTime = a.refreshToken.issueTime,
-                    expirationTime = a.refreshToken.expirationTime,
-                    token = a.refreshToken.token
+                AuthenticationToken(
+                    a.refreshToken.issueTime,
+                    a.refreshToken.expirationTime,
+                    a.refreshToken.token
                 ),
-                accessToken = AuthenticationToken(
-                    issueTime = a.accessToken.issueTime,
-                    expirationTime = a.accessToken.expirationTime,
-                    token = a.accessToken.token
+                AuthenticationToken(
+                    a.accessToken.issueTime,
+                    a.accessToken.expirationTime,
+                    a.accessToken.token
                 )
             )
         }
@@ -201,9 +201,9 @@ object DeviceAuthTokenProvider {
                 val expiration = accessToken.expirationTime - accessToken.issueTime
                 val elapsedTime = SystemClock.elapsedRealtime()
                 val token = AuthenticationToken(
-                    issueTime = accessToken.issueTime,
-                    expirationTime = accessToken.expirationTime,
-                    token = accessToken.token
+                    accessToken.issueTime,
+                    accessToken.expirationTime,
+                    accessToken.token
                 )
 
                 lastSavedToken.set(

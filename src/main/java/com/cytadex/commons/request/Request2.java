@@ -134,6 +134,20 @@ public abstract class Request2<RQ extends Request2<RQ, RS>, RS extends Response2
     }
 
     /**
+     * Sets the request's Access-Token header, after configureConnection; the base request sends none.
+     */
+    public void addAccessTokenHeader(@NonNull HttpURLConnection connection) throws IOException {
+    }
+
+    /**
+     * Whether the answer may be kept for a later, equal request; requests that must reach the server
+     * every time say false.
+     */
+    public boolean isCacheable() {
+        return true;
+    }
+
+    /**
      * Writes the request body; called only for a request that has one.
      */
     public void writeBody(HttpURLConnection connection, BufferedOutputStream os) throws IOException {
@@ -169,6 +183,7 @@ public abstract class Request2<RQ extends Request2<RQ, RS>, RS extends Response2
         try {
             prepareConnection(connection);
             configureConnection(connection);
+            addAccessTokenHeader(connection);
             if (hasBody) {
                 BufferedOutputStream os = new BufferedOutputStream(connection.getOutputStream());
                 writeBody(connection, os);

@@ -8,8 +8,8 @@ import kotlinx.coroutines.runBlocking
 
 object SetAuthenticationInfoSyncUseCase {
     @Throws(InterruptedException::class)
-    operator fun invoke(context: Context, authenticationInfo: AuthenticationInfo?) {
-        // Blocks until the write completes; passing null hands null to the repository.
+    operator fun invoke(context: Context, authenticationInfo: AuthenticationInfo) {
+        // Blocks until the write completes.
         return runBlocking<Unit> {
             val authenticationRepository = EntryPoints.get(context, AuthenticationRepositoryProvider::class.java).repository
             authenticationRepository.setAuthenticationInfo(authenticationInfo)

@@ -22,7 +22,10 @@ import com.cytadex.image.model.ResourceImage
 import com.cytadex.itinerary.model.leg.Leg
 import com.cytadex.transit.TransitStop
 import com.passportparking.mobile.transit.jta.R
-import linemap.DefaultLineMapHolder
+import com.cytadex.CytadexApplication as DefaultLineMapHolder
+
+/** Helpers that the itinerary leg views share. */
+object ItineraryUiUtils {
 
 /**
  * Returns the title parts for a stop: name, delimiter dot and wheelchair icon when both apply, one
@@ -141,4 +144,5 @@ fun hideArrivalContainer(context: Context, leg: Leg, container: View, arrivalVie
     DefaultLineMapHolder.getInstance()
     // The arrival container is always hidden.
     container.isVisible = false
+}
 }

@@ -27,4 +27,9 @@ public final class LayoutDirectionUtils {
     public static void setDrawableStartResource(@NonNull TextView textView, @DrawableRes int resId) {
         setDrawableStart(textView, resId == 0 ? null : AppCompatResources.getDrawable(textView.getContext(), resId));
     }
+
+    /** Sets the drawable resource at the start of the text, as {@link #setDrawableStartResource} does. */
+    public static void setDrawableStart(@NonNull TextView textView, @DrawableRes int resId) {
+        setDrawableStartResource(textView, resId);
+    }
 }

@@ -13,7 +13,7 @@ import com.cytadex.commons.utils.LayoutDirectionUtils
 import com.cytadex.commons.utils.UiUtils
 import com.cytadex.itinerary.model.TurnInstruction
 import com.passportparking.mobile.transit.jta.R
-import graphics.BitmapLoader
+import androidx.appcompat.content.res.AppCompatResources as BitmapLoader
 
 /**
  * Vertical list of turn instructions with transparent dividers only between items.
@@ -80,10 +80,10 @@ class TurnInstructionsView @JvmOverloads constructor(
 
         val numOfInstructions = this.instructions.size
 
-        UiUtils.adjustChildViewsCount(this, R.layout.wdg_turn_instructions_view_item, 0, numOfInstructions)
+        UiUtils.ensureChildCount(this, R.layout.wdg_turn_instructions_view_item, 0, numOfInstructions)
 
         for ((index, instruction) in this.instructions.withIndex()) {
-            // Relies on adjustChildViewsCount leaving exactly the instruction items as the only
+            // Relies on ensureChildCount leaving exactly the instruction items as the only
             // children, each inflated as a TextView.
             val item = getChildAt(index) as TextView
             LayoutDirectionUtils.setDrawableStart(item, instruction.direction.getIconId())

@@ -12,6 +12,7 @@ import com.cytadex.itinerary.model.Itinerary
 import com.cytadex.itinerary.model.TurnInstruction
 import com.cytadex.itinerary.model.leg.Leg
 import com.cytadex.itinerary.model.leg.WalkLeg
+import com.cytadex.metroentities.MetroEntitiesMapper
 import com.cytadex.util.DistanceUtils
 import com.cytadex.util.time.DurationFormatter
 import com.passportparking.mobile.transit.jta.R
@@ -32,14 +33,14 @@ class ItineraryWalkLegView @JvmOverloads constructor(
         inflate(context, R.layout.itinerary_walk_leg, this)
     }
 
-    override fun bind(itinerary: Itinerary, leg: WalkLeg, position: Int) {
+    override fun onBindLeg(itinerary: Itinerary, leg: WalkLeg, position: Int) {
         val turnInstructions: List<TurnInstruction> = leg.instructions
 
         (findView(R.id.leg_icon, this) as ImageView).setImageResource(R.drawable.ic_walk_24_on_surface_emphasis_high)
 
         val distanceAndTime = findView(R.id.distance_and_time, this) as TextView
         // A leg with no distance is shown as zero rather than left blank.
-        val d = leg.distance?.getLength() ?: 0.0f
+        val d = leg.polyline?.getLength() ?: 0.0f
         // The length is converted to the metro's distance unit first, then truncated to a whole
         // number before formatting.
         val distance = DistanceUtils.formatDistance(context, metroContext, DistanceUtils.convertDistance(metroContext, d).toInt())
@@ -57,7 +58,7 @@ class ItineraryWalkLegView @JvmOverloads constructor(
 
         val plannedArrivalGroup: View = findView(R.id.planned_arrival_group, this)
         val arrivalTime = findView(R.id.arrival_time, this) as TextView
-        ItineraryUiUtils.bindPlannedArrival(context, leg, plannedArrivalGroup, arrivalTime)
+        ItineraryUiUtils.hideArrivalContainer(context, leg, plannedArrivalGroup, arrivalTime)
     }
 
     /**
@@ -67,9 +68,15 @@ class ItineraryWalkLegView @JvmOverloads constructor(
     fun toggleInstructions(position: Int, leg: Leg) {
         val expandButton = findView(R.id.expanded_icon, this) as ImageView
         val turnInstructionsView: View = findView(R.id.turn_instructions, this) as TurnInstructionsView
-        val expand = ItineraryUiUtils.toggleExpanded(expandButton)
+        val expand = ItineraryUiUtils.toggleExpandIcon(expandButton)
         // Listeners hear about the change before the instructions view changes visibility.
-        notifyListeners { it.onLegExpandChanged(position, leg, expand) }
+        withParentView(MetroEntitiesMapper(position, leg, expand)::invoke)
         turnInstructionsView.visibility = if (expand) View.VISIBLE else View.GONE
+    }
+
+    companion object {
+        /** The class's Compose stability flags (what the compiler's `$stable` holds for a view: unstable, 8). */
+        @JvmField
+        val stableFlags: Int = 8
     }
 }

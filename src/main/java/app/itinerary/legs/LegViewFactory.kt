@@ -57,7 +57,7 @@ class LegViewFactory(
     val userFavoritesManager: FavoritesManager,
     val itinerary: Itinerary,
     val disabledLegs: Set<Int>
-) : LegVisitor {
+) : LegVisitor<Any> {
 
     /**
      * Grows with every bound view and is never cleared here, so reusing one factory for a second

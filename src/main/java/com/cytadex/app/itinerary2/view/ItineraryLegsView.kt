@@ -28,7 +28,7 @@ import com.cytadex.network.model.ServerId
 import com.passportparking.mobile.transit.jta.R
 import server.ServerConstants
 import itinerary.leg.ui.BaseItineraryLegView
-import app.itinerary2.ItineraryCache
+import app.itinerary2.ItineraryScheduleLoader.ItineraryCache
 import config.AppConfiguration
 import kotlin.collections.emptySet
 
@@ -127,7 +127,7 @@ class ItineraryLegsView @JvmOverloads constructor(
         // Only the first leg view that can show an ad is reset.
         for (view in legViews) {
             when {
-                index < 1 && view.getCanShowAd() -> {
+                index < 1 && view.canShowAd -> {
                     view.onReset()
                     index++
                 }

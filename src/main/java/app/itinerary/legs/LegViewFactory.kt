@@ -222,7 +222,7 @@ class LegViewFactory(
 
         // A multi-line leg takes its intermediate marker from its primary leg alone; the other
         // lines are never checked.
-        if (leg.primaryLeg().intermediateType == TripPlannerIntermediateLocationType.EXPLICIT) {
+        if (leg.primaryLeg.intermediateType == TripPlannerIntermediateLocationType.EXPLICIT) {
             val intermediateView = ItineraryIntermediateLegView(context)
             bindView(legIndex, itinerary, leg, intermediateView)
         }

@@ -49,6 +49,15 @@ public abstract class JourneyLeg implements Leg {
         this.destinationType = destinationType;
     }
 
+    /**
+     * The trip planner's type of the leg's end, the point an intermediate view after the leg shows
+     * (the destination's type).
+     */
+    @Nullable
+    public final TripPlannerIntermediateLocationType getIntermediateType() {
+        return destinationType;
+    }
+
     @NonNull
     @Override
     public final Time getStartTime() {

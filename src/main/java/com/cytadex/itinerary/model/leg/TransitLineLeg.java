@@ -115,6 +115,15 @@ public final class TransitLineLeg implements Leg {
         return origin;
     }
 
+    /**
+     * The trip planner's type of the leg's end, the point an intermediate view after the leg shows
+     * (the destination's type).
+     */
+    @Nullable
+    public final TripPlannerIntermediateLocationType getIntermediateType() {
+        return destinationType;
+    }
+
     /** The alighting stop as a place; its stop reference must be resolved. */
     @NonNull
     @Override

@@ -3,14 +3,13 @@ package app.files2;
 import androidx.camera.core.impl.SurfaceCombination;
 import androidx.camera.core.impl.SurfaceConfig;
 import androidx.compose.animation.core.h2_2;
-import androidx.work.z_2;
+import com.google.crypto.tink.Key;
 
-import crypto.KeyFormat;
+import com.google.crypto.tink.Parameters;
 
 import app.util.Predicate;
 
 import com.google.crypto.tink.proto.OutputPrefixType;
-import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
 import com.cytadex.app.useraccount.manager.favorites.FavoriteStop;
 import com.cytadex.gallery.EmbeddedGalleryImage;
 import com.cytadex.network.model.ServerId;
@@ -38,28 +37,28 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import registry.KeyTemplate;
-import registry.KeyDataResult;
-import registry.KeyManagerRegistry;
+import com.google.crypto.tink.internal.PrimitiveConstructor;
+import com.google.crypto.tink.internal.ProtoParametersSerialization;
+import serialization.KeyManagerRegistry;
 
 import kotlin.collections.CollectionsKt;
 
-import messages.KeyDataProto;
-import messages.HkdfParams;
-import messages.StreamingKeyFormat;
+import com.google.crypto.tink.proto.KeyTemplate;
+import com.google.crypto.tink.proto.AesGcmHkdfStreamingParams;
+import com.google.crypto.tink.proto.AesGcmHkdfStreamingKeyFormat;
 
 import planner.RouteLegSelector;
 
-import primitives.StreamingCipher;
+import com.google.crypto.tink.subtle.AesGcmHkdfStreaming;
 
-import streaming.StreamingKeyParameters;
-import streaming.AesGcmHkdfParams;
+import com.google.crypto.tink.streamingaead.AesGcmHkdfStreamingParameters;
+import com.google.crypto.tink.streamingaead.AesGcmHkdfStreamingKey;
 
 /**
  * One class serving several callback interfaces; the int type picks which branch convert and
  * invoke run, so each instance is built for one use.
  */
-public final class ValueConverter implements app.collections3.Converter, ThrowingFunction, KeyTemplate.KeyFactory, KeyManagerRegistry.KeyTemplateCallback, Predicate, Invoker {
+public final class ValueConverter implements app.collections3.Converter, ThrowingFunction, PrimitiveConstructor.PrimitiveConstructionFunction, KeyManagerRegistry.KeyTemplateCallback, Predicate, Invoker {
 
 	public final int type;
 
@@ -150,7 +149,7 @@ public final class ValueConverter implements app.collections3.Converter, Throwin
 				return (ServerId) ((FavoriteStop) obj).id;
 			}
 			case 15: {
-				return ((EmbeddedGalleryImage) obj).id;
+				return ((EmbeddedGalleryImage) obj).filePath;
 			}
 			case 17: {
 				return ((Ticket) obj).ticketId.id;
@@ -159,33 +158,29 @@ public final class ValueConverter implements app.collections3.Converter, Throwin
 	}
 
 	@Override
-	public Object createPrimitive(z_2 key) throws GeneralSecurityException {
+	public Object constructPrimitive(Key key) throws GeneralSecurityException {
 		// The key is cast straight to AesGcmHkdfParams; any other key type throws
 		// ClassCastException.
-		AesGcmHkdfParams aesGcmHkdfParams = (AesGcmHkdfParams) key;
-		return new StreamingCipher(aesGcmHkdfParams);
+		AesGcmHkdfStreamingKey aesGcmHkdfParams = (AesGcmHkdfStreamingKey) key;
+		return AesGcmHkdfStreaming.create(aesGcmHkdfParams);
 	}
 
 	@Override
-	public KeyDataResult createKey(KeyFormat keyFormat) throws GeneralSecurityException {
-		StreamingKeyParameters parameters = (StreamingKeyParameters) keyFormat;
-		KeyDataProto.Builder builder = KeyDataProto.newBuilder();
+	public ProtoParametersSerialization serializeKey(Parameters keyFormat) throws GeneralSecurityException {
+		AesGcmHkdfStreamingParameters parameters = (AesGcmHkdfStreamingParameters) keyFormat;
+		KeyTemplate.Builder builder = KeyTemplate.newBuilder();
 		// The type URL must match the key type the registry expects for this streaming key, or the
 		// key data will not be recognised.
 		builder.setTypeUrl("type.googleapis.com/google.crypto.tink.AesGcmHkdfStreamingKey");
-		GeneratedMessageLite.a_2 formatBuilder = StreamingKeyFormat.newBuilder();
-		int keySize = parameters.keySize;
-		// f is called before each direct write to the builder's message, so the write goes into
-		// the builder's own copy.
-		formatBuilder.f();
-		StreamingKeyFormat.setKeySize((StreamingKeyFormat) formatBuilder.b, keySize);
-		HkdfParams params = HkdfParamsConverter.toHkdfParams(parameters);
-		formatBuilder.f();
-		StreamingKeyFormat.setParams((StreamingKeyFormat) formatBuilder.b, params);
-		builder.setValue(((StreamingKeyFormat) formatBuilder.b()).g());
+		AesGcmHkdfStreamingKeyFormat.Builder formatBuilder = AesGcmHkdfStreamingKeyFormat.newBuilder();
+		int keySize = parameters.getKeySizeBytes();
+		formatBuilder.setKeySize(keySize);
+		AesGcmHkdfStreamingParams params = HkdfParamsConverter.toHkdfParams(parameters);
+		formatBuilder.setParams(params);
+		builder.setValue(formatBuilder.build().toByteString());
 		// RAW means no output prefix is added to ciphertexts made with this key.
 		builder.setOutputPrefixType(OutputPrefixType.RAW);
-		return KeyDataResult.create(builder.b());
+		return ProtoParametersSerialization.create(builder.build());
 	}
 
 	@Override

@@ -33,7 +33,7 @@ import org.apache.thrift.transport.TIOStreamTransport;
  * A parameter the taxi provider's deep link takes, by name.
  */
 public class MVTaxiLegCustomDeepLinkParameter implements TBase, java.io.Serializable, Cloneable, Comparable {
-  private static final TStruct STRUCT_DESC = new TStruct("MVTaxiLegCustomDeepLinkParameter");
+  public static final TStruct STRUCT_DESC = new TStruct("MVTaxiLegCustomDeepLinkParameter");
   public static final TField KEY_FIELD_DESC = new TField("key", (byte) 11, (short) 1);
   public static final TField VALUE_FIELD_DESC = new TField("value", (byte) 11, (short) 2);
 

@@ -42,6 +42,7 @@ import com.google.crypto.tink.internal.ProtoParametersSerialization;
 import serialization.KeyManagerRegistry;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.sequences.SequencesKt;
 
 import com.google.crypto.tink.proto.KeyTemplate;
 import com.google.crypto.tink.proto.AesGcmHkdfStreamingParams;
@@ -96,7 +97,7 @@ public final class ValueConverter implements app.collections3.Converter, Throwin
 		// MVTicket, so a wrong input type fails with ClassCastException there.
 		switch (this.type) {
 			case 0: {
-				return kotlin.sequences.a_2.C(kotlin.sequences.a_2.v(kotlin.sequences.a_2.o(CollectionsKt.D(((TripPlannerRouteSequence) obj).routes),
+				return SequencesKt.toList(SequencesKt.map(SequencesKt.filter(CollectionsKt.asSequence(((TripPlannerRouteSequence) obj).steps),
 						RouteLegSelector.INSTANCE), new h2_2(26)));
 			}
 			case 1: {

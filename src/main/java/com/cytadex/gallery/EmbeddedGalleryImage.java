@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
-import hashing.HashingUtils;
+import app.ui.misc.HashUtils;
 import app.serialization.DataReader;
 import app.serialization.DataWriter;
 import app.serialization.ParcelCodecReader;
@@ -48,7 +48,7 @@ public class EmbeddedGalleryImage implements Parcelable {
 
     @Override
     public final int hashCode() {
-        return HashingUtils.item(filePath);
+        return HashUtils.hash(filePath);
     }
 
     /**

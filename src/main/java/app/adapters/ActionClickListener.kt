@@ -180,7 +180,7 @@ class ActionClickListener(
                 activity.submit(AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK).apply {
                     put(AnalyticsAttributeKey.TYPE, "validate_clicked")
                 }.build())
-                activity.startActivity(TicketValidationActivity.createStartIntent(activity, paymentAccountId, txid, null))
+                activity.startActivity(TicketValidationActivity.createIntent(activity, paymentAccountId, txid, null))
             }
 
             else -> {

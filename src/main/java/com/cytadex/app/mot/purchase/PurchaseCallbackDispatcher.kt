@@ -356,7 +356,7 @@ class PurchaseCallbackDispatcher(
                     } else {
                         val resultTicketId: TicketId = activationResult.ticketId
                         activity.startActivity(
-                            TicketValidationActivity.createStartIntent(
+                            TicketValidationActivity.createIntent(
                                 activity,
                                 resultTicketId.providerId,
                                 resultTicketId.agencyKey,

@@ -19,7 +19,7 @@ class IntercitySection : BaseLayoutFragment(R.layout.intercity_section) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.uiState.collectWhenStarted(this) { uiState ->
+        viewModel.uiStateFlow.collectWhenStarted(this) { uiState ->
             when (uiState) {
                 IntercitySectionViewModel.UiState.Hide -> {
                     // GONE rather than INVISIBLE, so the hidden section takes no space in the

@@ -1,10 +1,13 @@
 package com.cytadex.app.home.dashboard.intercitysection
 
 import android.app.Application
+import android.content.Intent
 import androidx.lifecycle.AndroidViewModel
 import com.cytadex.abtesting.ABTestGroup
 import com.cytadex.extension.getDataPartFlow
 import com.cytadex.payment.configuration.TicketingAgencyCapability
+import com.cytadex.ticketing.purchase.PurchaseTicketActivity
+import com.cytadex.ticketing.purchase.web.PurchaseIntercityIntent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
@@ -30,12 +33,15 @@ class IntercitySectionViewModel(application: Application) : AndroidViewModel(app
         // capability. A missing or failed configuration falls back to the control group rather
         // than hiding the section.
         ticketingConfiguration != null && ticketingConfiguration.capabilities.contains(TicketingAgencyCapability.INTERCITY) ->
-            UiState.Show(configuration?.get(IntercityPromoTest.PROMO_TEST) ?: ABTestGroup.CONTROL)
+            UiState.Show(
+                configuration?.get(IntercityPromoTest.PROMO_TEST) ?: ABTestGroup.CONTROL,
+                PurchaseTicketActivity.createIntent(getApplication(), PurchaseIntercityIntent(), null),
+            )
         else -> UiState.Hide
     }
 
     sealed interface UiState {
         data object Hide : UiState
-        data class Show(val testGroup: ABTestGroup) : UiState
+        data class Show(val testGroup: ABTestGroup, val openIntent: Intent) : UiState
     }
 }

@@ -10,6 +10,8 @@ import com.cytadex.commons.appdata.AppDataManager
 import com.cytadex.commons.appdata.AppDataPartLoader
 import com.cytadex.network.model.ServerId
 import com.cytadex.payment.configuration.TicketingAgencyCapability
+import com.cytadex.ticketing.purchase.PurchaseTicketActivity
+import com.cytadex.ticketing.purchase.web.PurchaseIntercityIntent
 import config.AppConfiguration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -17,6 +19,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -52,10 +55,14 @@ class IntercitySectionViewModelTest {
     }
 
     @Test
-    fun theSectionShowsWithTheConfiguredTestGroupWhenTheAgenciesOfferIntercityTickets() {
+    fun theSectionShowsWithTheConfiguredTestGroupAndOpensTheIntercityPurchaseWhenTheAgenciesOfferIntercityTickets() {
         register("TICKETING_CONFIGURATION", TicketingConfiguration(emptyMap<ServerId, List<AgencyEntry>>(), EnumSet.of(TicketingAgencyCapability.INTERCITY)))
         register("CONFIGURATION", AppConfiguration(mapOf("INTERCITY_PROMO_CELL_TEST" to "GROUP_B")))
 
-        assertEquals(IntercitySectionViewModel.UiState.Show(ABTestGroup.GROUP_B), firstState())
+        val state = firstState() as IntercitySectionViewModel.UiState.Show
+        assertEquals(ABTestGroup.GROUP_B, state.testGroup)
+        assertEquals(PurchaseTicketActivity::class.java.name, state.openIntent.component?.className)
+        @Suppress("DEPRECATION")
+        assertTrue(state.openIntent.getParcelableExtra<PurchaseIntercityIntent>("purchaseIntent") is PurchaseIntercityIntent)
     }
 }

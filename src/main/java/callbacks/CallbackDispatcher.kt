@@ -27,7 +27,7 @@ import clicks.DispatchingCallback
 import app.collections3.CollectionConverters
 import app.collections3.CollectionUtils2
 import app.collections3.Converter
-import collections.Predicate
+import app.collections3.Predicate
 import com.canhub.cropper.CropImageActivity
 import com.dorrono.ecsdk.ui.fragments.ECCreateMessageFragment
 import com.dorrono.ecsdk.workers.ECMessageSendOfflineWorker

@@ -11,12 +11,13 @@ import com.google.crypto.tink.aead.XChaCha20Poly1305Parameters;
 
 import com.google.crypto.tink.Parameters;
 
-import callbacks.MultiArgConverter;
+import app.dispatch.SwitchCallback;
+import callbacks.CallbackDispatcher;
 
 import app.collections3.CollectionConverters;
 import app.collections3.CollectionUtils2;
 import app.collections3.Converter;
-import collections.Predicate;
+import app.collections3.Predicate;
 
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
@@ -37,7 +38,6 @@ import com.cytadex.app.useraccount.manager.favorites.FavoriteLineGroup;
 import com.cytadex.app.useraccount.manager.favorites.FavoriteRoute;
 import com.cytadex.app.useraccount.manager.favorites.FavoriteSource;
 import com.cytadex.commons.geo.Polylon;
-import com.cytadex.data.favorites.stop.FavoriteStop2;
 import com.cytadex.itinerary.ItineraryProtocol;
 import com.cytadex.itinerary.model.Itinerary;
 import com.cytadex.itinerary.model.TurnInstruction;
@@ -106,8 +106,6 @@ import storage.QueryHelper;
 
 import com.google.crypto.tink.streamingaead.AesCtrHmacStreamingParameters;
 
-import ticketing.TicketingCallback;
-
 import app.util.Preconditions2;
 
 import values.ValueHolder;
@@ -167,7 +165,7 @@ public final class MultiConverter implements KeySerializer.Function, Converter, 
     }
 
     @Override
-    public boolean isEligible(Object obj) {
+    public boolean test(Object obj) {
         switch (kind) {
             case 12:
                 Leg leg = (Leg) obj;
@@ -219,7 +217,7 @@ public final class MultiConverter implements KeySerializer.Function, Converter, 
                     // Each pattern stop id is looked up in outStopMap; the pattern is passed along
                     // with the map, so a stop id absent from the zone metadata is resolved inside
                     // that converter, not here.
-                    ArrayList stops = CollectionConverters.convertList(inPattern.stopIds, null, new MultiArgConverter(8, outStopMap, inPattern));
+                    ArrayList stops = CollectionConverters.convertList(inPattern.stopIds, null, new SwitchCallback(8, outStopMap, inPattern));
 
                     MVTodShuttlePatternRestrictions _restrictions;
                     if (inPattern.hasRestrictions()) {
@@ -260,7 +258,7 @@ public final class MultiConverter implements KeySerializer.Function, Converter, 
                 // schedule is converted against this finished pattern map.
                 ShuttlePatternMap shuttlePatternMap = new ShuttlePatternMap(outPatternMap);
                 return new TodZone(new ServerId(inZone.zoneId), inZone.name,
-                        CollectionConverters.convertList(inZone.daySchedules, null, new TicketingCallback(shuttlePatternMap, 25)));
+                        CollectionConverters.convertList(inZone.daySchedules, null, new CallbackDispatcher(shuttlePatternMap, 25)));
             default:
                 MVTodZoneShape zoneShape = (MVTodZoneShape) o;
                 // Any kind not listed below lands here and is treated as a zone shape, so an
@@ -301,7 +299,7 @@ public final class MultiConverter implements KeySerializer.Function, Converter, 
             case 13:
                 return new FavoriteLineGroup((ServerId) o, FavoriteSource.UNKNOWN);
             case 21:
-                return FavoriteMappers.toFavoriteStop((FavoriteStop2) o);
+                return FavoriteMappers.toFavoriteStop((com.cytadex.data.favorites.stop.FavoriteStop) o);
             case 22:
                 // Uses the id of the route's origin destination, converted to its decimal string
                 // form.

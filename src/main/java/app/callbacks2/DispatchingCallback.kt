@@ -22,7 +22,7 @@ import clearance.ClearancePaymentFragment
 import clearance.ClearanceRequest
 import app.collections3.Converter
 import collections.ListUtils
-import collections.Predicate
+import app.collections3.Predicate
 import collections.Transforms
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnFailureListener

@@ -19,7 +19,7 @@ import cct.CctTransportBackend
 import cctmodel.LogResponse
 import app.collections3.CollectionConverters
 import app.collections3.Converter
-import collections.Predicate
+import app.collections3.Predicate
 import com.dorrono.ecsdk.workers.ECMessageSendWorker
 import com.zalririx.sdk.internal.services.activity.ActivityTracker
 import com.google.android.gms.common.api.ApiException
@@ -157,7 +157,7 @@ class DispatchingCallback(
         }
     }
     
-    override fun matches(param: Any?): Boolean {
+    override fun test(param: Any?): Boolean {
         return when (kind) {
             // A key counts as matching only when its mapped value is exactly true. A missing key,
             // null or false does not match.

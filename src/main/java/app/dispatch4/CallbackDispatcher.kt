@@ -41,7 +41,7 @@ import clearancecallbacks.PaymentMethodSetCallback
 
 import collections.CollectionUtils
 import app.collections3.Converter
-import collections.Predicate
+import app.collections3.Predicate
 
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnCompleteListener

@@ -32,7 +32,6 @@ import com.cytadex.data.favorites.linegroup.FavoriteLineGroups;
 import com.cytadex.data.favorites.location.FavoriteLocation2;
 import com.cytadex.data.favorites.routes.FavoriteRoute2;
 import com.cytadex.data.favorites.routes.FavoriteRoutes;
-import com.cytadex.data.favorites.stop.FavoriteStop2;
 import com.cytadex.data.favorites.stop.FavoriteStops;
 import com.cytadex.domain.favorites.frequentlinegroups.GetFrequentLineGroupsLiveDataSyncUseCase;
 import com.cytadex.domain.favorites.frequentlinegroups.GetFrequentLineGroupsSyncUseCase;
@@ -243,9 +242,9 @@ public final class FavoritesManager implements UserAccountDataProvider<List<Obje
         stopsObserver.lastModel = GetFavoriteStopsSyncUseCase.getFavoriteStops(context, metroId, metroRevision);
         CopyOnWriteArrayList<FavoriteStop> stops = this.stops;
         stops.clear();
-        Iterable<FavoriteStop2> favoriteStop2s = stopsObserver.lastModel.stops;
+        Iterable<com.cytadex.data.favorites.stop.FavoriteStop> favoriteStop2s = stopsObserver.lastModel.stops;
         if (favoriteStop2s != null) {
-            for (FavoriteStop2 favoriteStop2 : favoriteStop2s) {
+            for (com.cytadex.data.favorites.stop.FavoriteStop favoriteStop2 : favoriteStop2s) {
                 stops.add(FavoriteMappers.toFavoriteStop(favoriteStop2));
             }
         }

@@ -1,3 +1,5 @@
+@file:JvmName("FavoriteMappers")
+
 package app.files2
 
 import android.content.Context
@@ -21,7 +23,7 @@ import com.cytadex.data.favorites.location.FavoriteLocation2
 import com.cytadex.data.favorites.routes.FavoriteRouteCoordinatedLocation
 import com.cytadex.data.favorites.routes.FavoriteRouteLocation
 import com.cytadex.data.favorites.routes.FavoriteRouteStop
-import com.cytadex.data.favorites.stop.FavoriteStop2
+import com.cytadex.data.favorites.stop.FavoriteStop as FavoriteStop2
 import com.cytadex.image.ImageCoders
 import com.cytadex.image.model.Image
 import com.cytadex.image.model.QrCodeImage

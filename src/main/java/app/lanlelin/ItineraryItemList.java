@@ -9,7 +9,7 @@ import com.cytadex.app.feature.FeatureGate;
 import com.cytadex.itinerary.model.Itinerary;
 import com.cytadex.itinerary.model.ItinerarySection;
 import app.collections3.CollectionFilters;
-import collections.Predicate;
+import app.collections3.Predicate;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -6,7 +6,7 @@ import com.cytadex.app.useraccount.manager.favorites.FavoriteLineGroup;
 import com.cytadex.ticketing.ticket.Ticket;
 import com.cytadex.ticketing.ticket.TicketId;
 
-import collections.Predicate;
+import app.collections3.Predicate;
 import app.favorites.FavoritesManager;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ public final class ItemFilter implements Predicate {
     }
 
     @Override
-    public final boolean matches(Object obj) {
+    public final boolean test(Object obj) {
         // Any id other than 0, 1 or 2 treats the object as a ticket.
         switch (id) {
             case 0: {

@@ -16,7 +16,7 @@ import collections.CollectionConverter
 import collections.CollectionFilter
 import app.collections3.CollectionUtils2
 import app.collections3.Converter
-import collections.Predicate
+import app.collections3.Predicate
 import com.appsflyer.internal.AFb1hSDK
 import com.canhub.cropper.CropImageActivity
 import com.dorrono.ecsdk.api.ECHTTP
@@ -212,7 +212,7 @@ class d0_2(@JvmField val target: Any?, @JvmField val id: Int) : CallbackToFuture
         locationSettingsFixer.resolveSettings(result as CytadexBaseComponentActivity, null, requestCode, true)
     }
 
-    override fun matches(element: Any?): Boolean {
+    override fun test(element: Any?): Boolean {
         return when (id) {
             // Tickets match by their reference id being present in the set.
             22 -> (target as HashSet<*>).contains((element as Ticket).reference.id)

@@ -29,8 +29,8 @@ internal class ZalririxBeOutListener(private val manager: ZalririxManager) : BeO
             is BeOutState.NotPlanned -> livedata.value = BeOutState2.NotPlanned
 
             // BeOut is planned: keep its time and its abort action
-            is BeOutState.Planned -> livedata.value = BeOutState2.BeOutReady(
-                atMillis = targetState.at.toEpochMilli(),
+            is BeOutState.Planned -> livedata.value = BeOutState2.Planned(
+                at = targetState.at.toEpochMilli(),
                 abort = targetState.abort
             )
         }

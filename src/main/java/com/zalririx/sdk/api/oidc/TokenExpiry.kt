@@ -5,4 +5,6 @@ import com.zalririx.sdk.api.domains.Instant
 /**
  * When the access token obtained by a validation expires.
  */
-data class TokenExpiry(val expiresAt: Instant)
+data class TokenExpiry(val expiresAt: Instant) {
+    fun asDebugString() = "expires at ${java.time.Instant.ofEpochMilli(expiresAt.toEpochMilli())}"
+}

@@ -13,7 +13,7 @@ classes=$target/classes
 framework=/usr/share/android-framework-res/framework-res.apk
 app_package=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$base/src/main/AndroidManifest.xml" | head -1)
 # the other packages that the code imports R from
-code_packages="com.dorrono.ecsdk.ui:com.dorrono.ecsdk:com.belsavik.talrovo.sdk:com.cytadex.feature.tripplan:com.appsflyer"
+code_packages="com.dorrono.ecsdk.ui:com.dorrono.ecsdk:com.belsavik.talrovo.sdk:com.cytadex.feature.tripplan:com.appsflyer:com.cytadex.zalririx"
 
 # an AAR added to pom.xml may be older than the stamp: one not unpacked yet counts as new too
 unpacked=

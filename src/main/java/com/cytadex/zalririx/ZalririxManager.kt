@@ -484,7 +484,7 @@ class ZalririxManager(internal val context: Context) {
             // The backoff doubles per attempt, giving 1000 ms after attempt 0 and 2000 ms after
             // attempt 1.
             val backoffMillis = 2.0.pow(attempt).roundToLong().seconds.inWholeMilliseconds
-            val jitterMillis = Random.nextLong()
+            val jitterMillis = Random.nextLong(1001)
             delay(backoffMillis + jitterMillis)
         }
         // Only a final error is recorded. compareAndSet writes it only while the state still is

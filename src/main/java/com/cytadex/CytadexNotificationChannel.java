@@ -1,0 +1,47 @@
+package com.cytadex;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.StringRes;
+import androidx.core.app.NotificationCompat;
+
+import com.passportparking.mobile.transit.jta.R;
+
+/**
+ * The app's notification channels; each notification is posted on one of them.
+ */
+public enum CytadexNotificationChannel {
+    GENERAL("general", R.string.notification_channel_general_name, R.string.notification_channel_general_description),
+    NAVIGATION("navigation", R.string.notification_channel_navigation_name, R.string.notification_channel_navigation_description),
+    RIDE_SHARING("ride_sharing", R.string.notification_channel_ride_sharing_name, R.string.notification_channel_ride_sharing_description);
+
+    @NonNull
+    private final String id;
+    @StringRes
+    private final int nameResId;
+    @StringRes
+    private final int descriptionResId;
+
+    CytadexNotificationChannel(@NonNull String id, @StringRes int nameResId, @StringRes int descriptionResId) {
+        this.id = id;
+        this.nameResId = nameResId;
+        this.descriptionResId = descriptionResId;
+    }
+
+    /**
+     * Creates the channel if it does not exist yet and returns a builder for a notification on it.
+     */
+    @NonNull
+    public NotificationCompat.Builder build(@NonNull Context context) {
+        NotificationManager manager = context.getSystemService(NotificationManager.class);
+        if (manager != null && manager.getNotificationChannel(id) == null) {
+            NotificationChannel channel = new NotificationChannel(id, context.getString(nameResId), NotificationManager.IMPORTANCE_DEFAULT);
+            channel.setDescription(context.getString(descriptionResId));
+            manager.createNotificationChannel(channel);
+        }
+        return new NotificationCompat.Builder(context, id);
+    }
+}

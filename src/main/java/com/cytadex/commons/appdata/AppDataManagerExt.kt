@@ -129,7 +129,7 @@ public fun <T : Any> AppDataManager.loadCatchingAsFlow(
             }
             // The back-off doubles with each failed attempt: attempt 0 waits 1 s (1000 ms),
             // attempt 1 waits 2 s and attempt 2 waits 4 s, each plus a random offset.
-            val waitTime = 2.0.pow(attempt).roundToLong().seconds.inWholeMilliseconds + Random.nextLong()
+            val waitTime = 2.0.pow(attempt).roundToLong().seconds.inWholeMilliseconds + Random.nextLong(1001)
             delay(waitTime)
         }
         // Because the last attempt always sets outcome, this failure is reached only if the loop

@@ -35,7 +35,7 @@ suspend fun delayWithBackoff(attempt: Int, factor: Double) {
     // ms.
     val baseDelay = factor.pow(attempt).roundToInt() * 1_000
 
-    val delayMillis = baseDelay + Random.nextInt()
+    val delayMillis = baseDelay + Random.nextInt(1001)
 
     delay(delayMillis.toLong())
 }

@@ -31,7 +31,7 @@ public final class FenteTixIntegrationConverter {
         AppDeepLink2 appDeepLink = fenteTixIntegrationItem.deepLink;
         MVFenteTixIntegrationItem mvItem = new MVFenteTixIntegrationItem(serviceId, itemId, flows);
         if (appDeepLink != null) {
-            mvItem.deepLink = ProtocolConverters.toProtocolDeepLink(appDeepLink);
+            mvItem.deepLink = ProtocolConverters.toProtocolExternalAppData(appDeepLink);
         }
         return mvItem;
     }

@@ -201,11 +201,6 @@ public final class ProtocolConverters {
         return new MVExternalAppData(deepLink.getApplicationId(), deepLink.getDeepLink() != null ? deepLink.getDeepLink().toString() : "");
     }
 
-    @NonNull
-    public static MVExternalAppData toProtocolDeepLink(@NonNull AppDeepLink2 deepLink) {
-        return toProtocolExternalAppData(deepLink);
-    }
-
     /**
      * The app and link the server names; null when it names no app or no link.
      */

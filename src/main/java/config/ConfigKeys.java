@@ -37,6 +37,9 @@ public final class ConfigKeys {
     public static final ConfigOption<Float> WALKING_SPEED = new FloatSetting("walking_speed", 1.3f);
     public static final ConfigOption<Integer> NEXT_ARRIVALS_COUNT = new IntSetting("next_arrivals_count", 3);
     public static final ConfigOption<Boolean> NEXT_ARRIVALS_PEEK_TIMES = new BooleanSetting("next_arrivals_peek_times", false);
+    // The row of a trip plan section at which its "show more" header sits (ItineraryItemList);
+    // unset, the header comes after all the section's itineraries.
+    public static final ConfigOption<Integer> ITINERARY_SECTION_CONFIG = new IntSetting("itinerary_section_config", Integer.MAX_VALUE);
     public static final ConfigOption<Boolean> WAIT_LEG_SCHEDULE_FLAG = new BooleanSetting("wait_leg_schedule_flag", false);
     public static final ConfigOption<Boolean> WAIT_LEG_SCHEDULE_SECOND_FLAG = new BooleanSetting("wait_leg_schedule_second_flag", false);
     public static final ConfigOption<Boolean> SHOW_TIME_MORE_INFO = new BooleanSetting("show_time_more_info", false);

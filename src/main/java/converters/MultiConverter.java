@@ -305,7 +305,7 @@ public final class MultiConverter implements KeySerializer.Function, Converter, 
                 // form.
                 return Integer.toString(((TripPlannerRoute)((FavoriteRoute)o).value).origin.destination.id);
             case 23:
-                return ItineraryProtocol.fromTurnInstruction((TurnInstruction) o);
+                return ItineraryProtocol.toProtocolWalkingInstruction((TurnInstruction) o);
         }
     }
 

@@ -3,8 +3,6 @@ package fentetix;
 import androidx.annotation.NonNull;
 
 import app.bridge.ProtocolConverters;
-import app.clicks.IntHashCombiner;
-import app.clicks.StringAppender;
 import app.collections3.CollectionConverters;
 import app.collections3.CollectionUtils2;
 import app.util.TextUtilities;
@@ -27,7 +25,7 @@ public final class FenteTixIntegrationConverter {
         String serviceId = fenteTixIntegrationItem.serviceId;
         String itemId = fenteTixIntegrationItem.itemId;
         // Flows are mapped one by one; the deep link is optional and is set only when present.
-        ArrayList flows = CollectionConverters.mapToList(fenteTixIntegrationItem.flows, null, new StringAppender(20));
+        ArrayList flows = CollectionConverters.mapToList(fenteTixIntegrationItem.flows, null, FenteTixIntegrationConverter::encodeIntegrationFlow);
         AppDeepLink2 appDeepLink = fenteTixIntegrationItem.deepLink;
         MVFenteTixIntegrationItem mvItem = new MVFenteTixIntegrationItem(serviceId, itemId, flows);
         if (appDeepLink != null) {
@@ -46,9 +44,28 @@ public final class FenteTixIntegrationConverter {
         List<MVFenteTixIntegrationFlow> flows = mvItem.flows;
         if (!TextUtilities.isEmpty2(serviceId) && !TextUtilities.isEmpty2(itemId) && !CollectionUtils2.isNullOrEmpty(flows)) {
             // The deep link is converted only when set on the protocol item and is null otherwise.
-            return new FenteTixIntegrationItem(serviceId, itemId, CollectionConverters.mapToList(flows, null, new IntHashCombiner(16)), mvItem.isSetDeepLink() ? ProtocolConverters.toAppDeepLink(mvItem.deepLink) : null);
+            return new FenteTixIntegrationItem(serviceId, itemId, CollectionConverters.mapToList(flows, null, FenteTixIntegrationConverter::decodeIntegrationFlow), mvItem.isSetDeepLink() ? ProtocolConverters.toAppDeepLink(mvItem.deepLink) : null);
         }
         return null;
+    }
+
+    /**
+     * Maps each protocol flow onto the app flow of the same name.
+     */
+    @NonNull
+    public static FenteTixIntegrationFlow decodeIntegrationFlow(@NonNull MVFenteTixIntegrationFlow flow) {
+        // Only these three protocol values map; any other value fails instead of falling
+        // back.
+        switch (flow) {
+            case DEEP_LINK:
+                return FenteTixIntegrationFlow.DEEP_LINK;
+            case RESERVE:
+                return FenteTixIntegrationFlow.RESERVE;
+            case UNLOCK:
+                return FenteTixIntegrationFlow.UNLOCK;
+            default:
+                throw new IllegalStateException("failed to decode micro-mobility integration flow");
+        }
     }
 
     /**

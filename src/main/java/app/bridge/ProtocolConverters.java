@@ -37,9 +37,9 @@ public final class ProtocolConverters {
     private ProtocolConverters() {
     }
 
-    @NonNull
-    public static CurrencyAmount toCurrencyAmount(@NonNull MVCurrencyAmount amount) {
-        return ProtocolConvertersKt.toMoney(amount);
+    /** No amount (an unset price) gives no amount. */
+    public static CurrencyAmount toCurrencyAmount(MVCurrencyAmount amount) {
+        return amount != null ? ProtocolConvertersKt.toMoney(amount) : null;
     }
 
     @NonNull

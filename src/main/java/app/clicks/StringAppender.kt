@@ -158,7 +158,7 @@ class StringAppender(
                 return vehicleAction
             }
             19 -> return (o as MotQrCodeEstimation).details
-            else -> return FenteTixIntegrationConverter.toProtocol(o as FenteTixIntegrationFlow?)
+            else -> return FenteTixIntegrationConverter.encodeIntegrationFlow(o as FenteTixIntegrationFlow)
         }
     }
 

@@ -1,7 +1,5 @@
 package com.cytadex.itinerary;
 
-import app.dispatch.DelegatingCallback;
-
 import androidx.annotation.NonNull;
 
 import app.map.overlay.BannerLoadListener;
@@ -23,9 +21,19 @@ import com.cytadex.core.common.util.ApplicationBugException;
 import com.cytadex.database.DbEntityRef;
 import com.cytadex.image.ImageConverter;
 import com.cytadex.image.model.Image;
+import com.cytadex.image.model.ImagePack;
+import com.cytadex.commons.utils.Color;
+import com.telmezo.cytadex.protocol.common.MVImagePackReferenceWithParams;
+import com.telmezo.cytadex.protocol.tripplanner.MVSectionSortType;
+import com.telmezo.cytadex.protocol.tripplanner.MVSectionType;
+import com.telmezo.cytadex.protocol.tripplanner.MVTripPlanSection;
+import com.telmezo.cytadex.protocol.tripplanner.MVTripPlanSectionBranding;
+import com.cytadex.tripplanner.TripPlannerSortType;
 import com.cytadex.itinerary.model.EmissionLevel;
 import com.cytadex.itinerary.model.Itinerary;
 import com.cytadex.itinerary.model.ItineraryMetadata;
+import com.cytadex.itinerary.model.ItinerarySection;
+import com.cytadex.itinerary.model.ItinerarySectionBranding;
 import com.cytadex.itinerary.model.TripPlanConfig;
 import com.cytadex.itinerary.model.TurnInstruction;
 import com.cytadex.itinerary.model.leg.BicycleLeg;
@@ -132,10 +140,6 @@ import com.telmezo.cytadex.protocol.tripplanner.MVWalkingInstruction;
 import com.telmezo.cytadex.protocol.tripplannerroute.MVIntermediateLocationType;
 import com.telmezo.cytadex.protocol.tripplannerroute.MVRouteSequence;
 
-import app.mapping.MultiFeatureAdapter;
-
-import converters.MultiConverter;
-
 import app.analytics3.AnalyticsEvent;
 import app.analytics3.AnalyticsRecorder;
 
@@ -154,17 +158,12 @@ import app.collections3.ThrowingFunction;
 
 import app.bridge.ProtocolConverters;
 
-import app.callbacks2.DispatchingCallback;
-
 import fentetix.FenteTixIntegrationConverter;
 
 import capture.AppModule;
 
-import app.files2.ValueConverter;
-
 import app.serialization.ImageTypeCoder;
 
-import cart.TaskDispatcher;
 import views.ViewInflater;
 import servicestatus.ServiceStatusConverter;
 import codec.ProtoCodec;
@@ -477,6 +476,28 @@ public final class ItineraryProtocol {
         }
     }
 
+    /**
+     * One alternative of a wait for several lines, in its protocol form.
+     */
+    @NonNull
+    public static MVWaitToLineAlternative toProtocolWaitToLineAlternative(@NonNull WaitToTransitLineLeg leg) {
+        MVTime time = encodeTime(leg);
+        int lineId = leg.lineRef.getServerId().id;
+        byte[] payload = leg.departuresInfo.departureTimesData;
+        // When the leg has no departures payload, or deserialising it gives null, an empty
+        // departure-times value with 0 and an empty list is used, so the alternative
+        // always has departure times.
+        MVWaitToLineLegDepartureTimes times;
+        if (payload != null) {
+            times = ProtoCodec.decode(MVWaitToLineLegDepartureTimes.class, payload);
+        } else {
+            times = null;
+        }
+        MVWaitToLineLegDepartureTimes departureTimes = times != null ? times : new MVWaitToLineLegDepartureTimes(0, Collections.emptyList());
+        boolean waitOnVehicle = leg.waitOnVehicle;
+        return new MVWaitToLineAlternative(time, lineId, departureTimes, waitOnVehicle);
+    }
+
     public static final class LegProtocolVisitor implements Leg.LegVisitor, ThrowingFunction {
 
         @Override
@@ -494,7 +515,7 @@ public final class ItineraryProtocol {
             int originStopId = waitToMultiTransitLinesLeg.getPrimaryAlternative().waitAtStopRef.getServerId().id;
             int destinationStopId = waitToMultiTransitLinesLeg.getPrimaryAlternative().departOnStopRef.getServerId().id;
 
-            List<MVWaitToLineAlternative> alternatives = CollectionConverters.mapToList(waitToMultiTransitLinesLeg.alternatives, null, new MultiFeatureAdapter(24));
+            List<MVWaitToLineAlternative> alternatives = CollectionConverters.mapToList(waitToMultiTransitLinesLeg.alternatives, null, ItineraryProtocol::toProtocolWaitToLineAlternative);
             // The primary index is narrowed to a byte to fit the protocol field, so indexes above
             // 127 would wrap around.
             byte bestAlternativeIdx = (byte) waitToMultiTransitLinesLeg.primaryAlternativeIndex;
@@ -515,7 +536,7 @@ public final class ItineraryProtocol {
             MVTaxiPrice taxiPrice = price != null ? TaxiPriceConverter.toProtocolPrice(price) : null;
 
             Map<String, String> taxiCustomParams = taxiLeg.customParameters;
-            List customParameters = taxiCustomParams != null ? CollectionConverters.mapToList(taxiCustomParams.entrySet(), null, new ValueConverter(1)) : null;
+            List customParameters = taxiCustomParams != null ? CollectionConverters.mapToList(taxiCustomParams.entrySet(), null, new MessageFormatter(3)) : null;
 
             MVTaxiLeg protocolTaxiLeg = new MVTaxiLeg(time, journey, shape, numberOfPassengers, taxiProviderId, 0);
             if (taxiPrice != null) {
@@ -547,7 +568,7 @@ public final class ItineraryProtocol {
             MVTime time = encodeTime(walkLeg);
             MVJourney journey = encodeJourney(walkLeg.origin, walkLeg.destination, walkLeg.originType, walkLeg.destinationType);
             MVTripPlanShape shape = encodeShape(walkLeg.polyline);
-            List<MVWalkingInstruction> instructions = CollectionConverters.mapToList(walkLeg.instructions, null, new MultiConverter(23));
+            List<MVWalkingInstruction> instructions = CollectionConverters.mapToList(walkLeg.instructions, null, ItineraryProtocol::toProtocolWalkingInstruction);
             return MVTripPlanLeg.walkLeg(new MVWalkLeg(time, journey, shape, instructions));
         }
 
@@ -558,7 +579,7 @@ public final class ItineraryProtocol {
             List<Integer> originNearbyBicycleStopIds = CollectionConverters.mapToList(bicycleRentalLeg.originNearbyStopRefs, null, new IdConverter(27));
             List<Integer> destNearbyBicycleStopIds = CollectionConverters.mapToList(bicycleRentalLeg.destNearbyStopRefs, null, new IdConverter(27));
             MVTripPlanShape shape = encodeShape(bicycleRentalLeg.polyline);
-            List<MVWalkingInstruction> instructions = CollectionConverters.mapToList(bicycleRentalLeg.instructions, null, new MultiConverter(23));
+            List<MVWalkingInstruction> instructions = CollectionConverters.mapToList(bicycleRentalLeg.instructions, null, ItineraryProtocol::toProtocolWalkingInstruction);
 
             return MVTripPlanLeg.bicycleRentalLeg(new MVBicycleRentalLeg(time, journey, shape, instructions, originNearbyBicycleStopIds, destNearbyBicycleStopIds));
         }
@@ -592,7 +613,7 @@ public final class ItineraryProtocol {
             MVTime time = encodeTime(bicycleLeg);
             MVJourney journey = encodeJourney(bicycleLeg.origin, bicycleLeg.destination, bicycleLeg.originType, bicycleLeg.destinationType);
             MVTripPlanShape shape = encodeShape(bicycleLeg.polyline);
-            List<MVWalkingInstruction> instructions = CollectionConverters.mapToList(bicycleLeg.instructions, null, new MultiConverter(23));
+            List<MVWalkingInstruction> instructions = CollectionConverters.mapToList(bicycleLeg.instructions, null, ItineraryProtocol::toProtocolWalkingInstruction);
             return MVTripPlanLeg.bicycleLeg(new MVBicycleLeg(time, journey, shape, instructions));
         }
 
@@ -606,7 +627,7 @@ public final class ItineraryProtocol {
             MVTime time = encodeTime(bicycleLeg);
             MVJourney journey = encodeJourney(bicycleLeg.origin, bicycleLeg.destination, bicycleLeg.originType, bicycleLeg.destinationType);
             MVTripPlanShape shape = encodeShape(bicycleLeg.polyline);
-            List<MVWalkingInstruction> instructions = CollectionConverters.mapToList(bicycleLeg.instructions, null, new MultiConverter(23));
+            List<MVWalkingInstruction> instructions = CollectionConverters.mapToList(bicycleLeg.instructions, null, ItineraryProtocol::toProtocolWalkingInstruction);
             MVDocklessInfo info = new MVDocklessInfo();
             DocklessBicycleLeg.DocklessBicycleLegInfo vehicleInfo = bicycleLeg.info;
             // Electric bikes and regular bikes map to different protocol vehicle types; dockless
@@ -689,7 +710,7 @@ public final class ItineraryProtocol {
             MVTime time = encodeTime(carLeg);
             MVJourney journey = encodeJourney(carLeg.origin, carLeg.destination, carLeg.originType, carLeg.destinationType);
             MVTripPlanShape shape = encodeShape(carLeg.polyline);
-            List<MVWalkingInstruction> instructions = CollectionConverters.mapToList(carLeg.instructions, null, new MultiConverter(23));
+            List<MVWalkingInstruction> instructions = CollectionConverters.mapToList(carLeg.instructions, null, ItineraryProtocol::toProtocolWalkingInstruction);
             MVDocklessInfo info = new MVDocklessInfo();
             DocklessCarLeg.DocklessCarLegInfo vehicleInfo = carLeg.info;
             MVImageReferenceWithParams thumbnailImage = ImageConverter.toImageReferenceWithParams(vehicleInfo.thumbnailImage);
@@ -751,7 +772,7 @@ public final class ItineraryProtocol {
             MVTime time = encodeTime(scooterLeg);
             MVJourney journey = encodeJourney(scooterLeg.origin, scooterLeg.destination, scooterLeg.originType, scooterLeg.destinationType);
             MVTripPlanShape shape = encodeShape(scooterLeg.polyline);
-            List<MVWalkingInstruction> instructions = CollectionConverters.mapToList(scooterLeg.instructions, null, new MultiConverter(23));
+            List<MVWalkingInstruction> instructions = CollectionConverters.mapToList(scooterLeg.instructions, null, ItineraryProtocol::toProtocolWalkingInstruction);
             MVDocklessInfo info = new MVDocklessInfo();
             DocklessScooterLeg.DocklessScooterLegInfo vehicleInfo = scooterLeg.info;
             MVDocklessVehicleType scooterVehicleType = vehicleInfo.isElectric ? MVDocklessVehicleType.ELECTRIC_SCOOTER : MVDocklessVehicleType.KICK_SCOOTER;
@@ -835,7 +856,7 @@ public final class ItineraryProtocol {
             MVTime time = encodeTime(mopedLeg);
             MVJourney journey = encodeJourney(mopedLeg.origin, mopedLeg.destination, mopedLeg.originType, mopedLeg.destinationType);
             MVTripPlanShape shape = encodeShape(mopedLeg.polyline);
-            List<MVWalkingInstruction> instructions = CollectionConverters.mapToList(mopedLeg.instructions, null, new MultiConverter(23));
+            List<MVWalkingInstruction> instructions = CollectionConverters.mapToList(mopedLeg.instructions, null, ItineraryProtocol::toProtocolWalkingInstruction);
             MVDocklessInfo info = new MVDocklessInfo();
             DocklessMopedLeg.DocklessMopedLegInfo vehicleInfo = mopedLeg.info;
             MVImageReferenceWithParams thumbnailImage = ImageConverter.toImageReferenceWithParams(vehicleInfo.thumbnailImage);
@@ -1223,7 +1244,7 @@ public final class ItineraryProtocol {
 
         AppModule stopRefConverter = new AppModule(entities, 3);
         MessageFormatter stopIdConverter = new MessageFormatter(4);
-        List stops = CollectionConverters.mapToList(leg.stopSequenceIds, null, new DelegatingCallback(7, stopIdConverter, stopRefConverter));
+        List stops = CollectionConverters.mapToList(leg.stopSequenceIds, null, stopId -> stopRefConverter.convert(stopIdConverter.convert(stopId)));
 
         Polylon polyline = decodePolylon(leg.shape);
 
@@ -1377,13 +1398,31 @@ public final class ItineraryProtocol {
         return new ImmutablePair<>(start, end);
     }
 
+    /**
+     * Turns one alternative of a wait for several lines into a single-line wait leg.
+     */
+    @NonNull
+    public static MVWaitToLineLeg toWaitToLineLeg(@NonNull MVWaitToMultiLineLeg multiLineLeg, @NonNull MVWaitToLineAlternative alternative) {
+        // The stop ids and the metro id come from the shared multi-line leg. Times, line
+        // id and vehicle wait come from the chosen alternative.
+        MVWaitToLineLeg leg = new MVWaitToLineLeg(alternative.time, alternative.waitToLineId,
+                multiLineLeg.waitAtStopId, multiLineLeg.departOnStopId, alternative.futureDepartureTimes,
+                alternative.waitOnVehicle, multiLineLeg.metroId);
+        // The alert is copied only when the alternative has one, so an unset alert leaves
+        // the new leg's default in place.
+        if (alternative.isSetServiceAlert()) {
+            leg.serviceAlert = alternative.serviceAlert;
+        }
+        return leg;
+    }
+
     @NonNull
     public static WaitToMultiTransitLinesLeg decodeWaitToMultiTransitLinesLeg(@NonNull MetroContext metroContext, @NonNull AppConfiguration configuration,
                                                                               @NonNull MVWaitToMultiLineLeg leg, @NonNull MetroEntityIndex entities) {
 
         // The alternatives are decoded in two passes, first into an intermediate form and then
         // into full alternatives resolved against the metro context, configuration and entities.
-        final List alternatives = CollectionConverters.mapToList(CollectionConverters.mapToList(leg.alternatives, null, new TaskDispatcher(leg, 12)), null,
+        final List alternatives = CollectionConverters.mapToList(CollectionConverters.mapToList(leg.alternatives, null, alternative -> toWaitToLineLeg(leg, alternative)), null,
                 new AlternativeConverter(metroContext, configuration, entities, 8));
         final byte primaryAlternativeIndex = leg.primaryAlternativeIndex;
         final Image multiLinesImage = ImageConverter.toImageFromProto(leg.multiLinesImage);
@@ -1464,6 +1503,120 @@ public final class ItineraryProtocol {
         return new WaitToTransitLineLeg(realTimeRange.first, realTimeRange.second, staticTimeRange.first, staticTimeRange.second, transitLineRef, sourceRef, targetRef, departuresInfo, lineServiceAlertDigest, waitOnVehicle);
     }
 
+    /**
+     * A section of a sectioned trip plan response in the app's form.
+     */
+    @NonNull
+    public static ItinerarySection toItinerarySection(@NonNull AppConfiguration configuration, @NonNull MVTripPlanSection section) {
+        int sectionId = section.sectionId;
+        ServerId id = new ServerId(sectionId);
+        MVSectionType sectionType = section.sectionType;
+        ItinerarySection.Type type;
+        if (sectionType == null) {
+            type = ItinerarySection.Type.UNSPECIFIED;
+        } else {
+            switch (sectionType) {
+                case WALK_ONLY:
+                case WALK_AND_RIDE:
+                    type = ItinerarySection.Type.GO_GREEN;
+                    break;
+                case CARPOOL:
+                    type = ItinerarySection.Type.CARPOOL;
+                    break;
+                case ROUTES_WITH_BIKE:
+                    type = ItinerarySection.Type.BICYCLE;
+                    break;
+                case ROUTES_WITH_RENTAL_BIKE:
+                    type = ItinerarySection.Type.BICYCLE_RENTAL;
+                    break;
+                case EVENT:
+                    type = ItinerarySection.Type.EVENTS;
+                    break;
+                case NO_GROUPING:
+                    type = ItinerarySection.Type.NO_GROUPING;
+                    break;
+                case SUGGESTED_ROUTES:
+                    type = ItinerarySection.Type.SUGGESTED_ROUTES;
+                    break;
+                case FLEX_TIME:
+                    type = ItinerarySection.Type.FLEX_TIME;
+                    break;
+                default:
+                    type = ItinerarySection.Type.UNSPECIFIED;
+                    break;
+            }
+        }
+        boolean hasSortType = section.isSetSortType();
+        Image image = null;
+        // When the sort type is not set the section gets a null sort type, not a default
+        // one.
+        TripPlannerSortType sortType1;
+        if (hasSortType) {
+            MVSectionSortType sortType = section.sortType;
+            switch (sortType) {
+                case NO_CLIENT_SORTING:
+                    sortType1 = TripPlannerSortType.NO_CLIENT_SORTING;
+                    break;
+                case PRICE:
+                    sortType1 = TripPlannerSortType.PRICE;
+                    break;
+                case DURATION:
+                    sortType1 = TripPlannerSortType.DURATION;
+                    break;
+                case CO2:
+                    sortType1 = TripPlannerSortType.EMISSION;
+                    break;
+                case LEAST_WALKING:
+                    sortType1 = TripPlannerSortType.LEAST_WALKING;
+                    break;
+                case LEAST_TRANSFERS:
+                    sortType1 = TripPlannerSortType.LEAST_TRANSFERS;
+                    break;
+                case EARLIEST_DEPARTURE:
+                    sortType1 = TripPlannerSortType.EARLIEST_DEPARTURE;
+                    break;
+                case EARLIEST_ARRIVAL:
+                    sortType1 = TripPlannerSortType.EARLIEST_ARRIVAL;
+                    break;
+                default:
+                    throw new ApplicationBugException("Unknown section sort type: " + sortType);
+            }
+        } else {
+            sortType1 = null;
+        }
+        String name = section.name;
+        // Without a max-items field the section is uncapped. Integer.MAX_VALUE stands for
+        // "show all".
+        int maxItems = section.isSetMaxItemsToDisplay() ? section.maxItemsToDisplay : Integer.MAX_VALUE;
+        ItinerarySectionBranding branding;
+        if (section.isSetBranding()) {
+            MVTripPlanSectionBranding sectionBranding = section.branding;
+            Color color = ProtocolConverters.toColor(sectionBranding.bgColor);
+            Color color1 = ProtocolConverters.toColor(sectionBranding.nameColor);
+            // The backdrop image pack is built only when the field is set. It holds
+            // separate right-to-left and left-to-right images.
+            ImagePack pack;
+            if (sectionBranding.isSetBackdropImage()) {
+                MVImagePackReferenceWithParams backdropImage = sectionBranding.backdropImage;
+                Image rtlImage = ImageConverter.toImageFromProto(backdropImage.rtl);
+                Image ltrImage = ImageConverter.toImageFromProto(backdropImage.ltr);
+                pack = new ImagePack(rtlImage, ltrImage);
+            } else {
+                pack = null;
+            }
+            // Without a logo the branding gets null, the value of image.
+            Image logo = sectionBranding.isSetLogo() ? ImageConverter.toImageFromProto(sectionBranding.logo) : image;
+            branding = new ItinerarySectionBranding(color, color1, pack, logo);
+        } else {
+            branding = null;
+        }
+        // The configuration value is read on every conversion, so each section built
+        // carries the current setting.
+        int intValue = configuration.get(ConfigKeys.ITINERARY_SECTION_CONFIG).intValue();
+        // The values -1 and false are fixed for every section built from the protocol.
+        return new ItinerarySection(id, type, sortType1, name, maxItems, -1, false, branding, intValue);
+    }
+
     @NonNull
     public static TripPlanResult decodeTripPlanResult(String sourceId, @NonNull MetroContext metroContext, @NonNull AppConfiguration configuration,
                                                       @NonNull MVTripPlanSectionedResponse mvTripPlanningResponse, @NonNull Map<String, MVTripPlanItinerary> itinerariesById,
@@ -1473,7 +1626,7 @@ public final class ItineraryProtocol {
         // an empty TripPlanResult.
         if (mvTripPlanningResponse.isSetTripPlanSections()) {
             MVTripPlanSections mvTripPlanSections = mvTripPlanningResponse.getTripPlanSections();
-            List sections = CollectionConverters.mapToList(mvTripPlanSections.tripPlanSections, null, new DispatchingCallback(configuration, 21));
+            List sections = CollectionConverters.mapToList(mvTripPlanSections.tripPlanSections, null, section -> toItinerarySection(configuration, section));
             TripPlanConfig config = new TripPlanConfig(sections, mvTripPlanSections.isOtpRt);
             return new TripPlanResult(config, null, null, null, null, null);
         }

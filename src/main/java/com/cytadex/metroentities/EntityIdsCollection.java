@@ -8,7 +8,7 @@ import app.util.ImmutablePair;
 import com.cytadex.commons.utils.collections.CollectionHashMap;
 import com.cytadex.network.model.ServerId;
 
-import converters.MultiConverter;
+import app.support.MessageFormatter;
 
 import java.util.Collection;
 import java.util.Collections;
@@ -138,38 +138,38 @@ public final class EntityIdsCollection implements Iterable<ImmutablePair<MetroEn
 
             // Empty sets are skipped so that no type is ever stored with no ids.
             if (!ids.isEmpty()) {
-                entitiesMap.addValues(MetroEntityType.TRANSIT_STOP, CollectionConverters.mapToSet(ids, null, new MultiConverter(1)));
+                entitiesMap.addValues(MetroEntityType.TRANSIT_STOP, CollectionConverters.mapToSet(ids, null, new MessageFormatter(4)));
             }
 
             if (!bicycleStopIds.isEmpty()) {
-                entitiesMap.addValues(MetroEntityType.BICYCLE_STOP, CollectionConverters.mapToSet(bicycleStopIds, null, new MultiConverter(1)));
+                entitiesMap.addValues(MetroEntityType.BICYCLE_STOP, CollectionConverters.mapToSet(bicycleStopIds, null, new MessageFormatter(4)));
             }
 
             if (!lineIds.isEmpty()) {
-                entitiesMap.addValues(MetroEntityType.TRANSIT_LINE, CollectionConverters.mapToSet(lineIds, null, new MultiConverter(1)));
+                entitiesMap.addValues(MetroEntityType.TRANSIT_LINE, CollectionConverters.mapToSet(lineIds, null, new MessageFormatter(4)));
             }
 
             if (!lineGroupIds.isEmpty()) {
-                entitiesMap.addValues(MetroEntityType.TRANSIT_LINE_GROUP, CollectionConverters.mapToSet(lineGroupIds, null, new MultiConverter(1)));
+                entitiesMap.addValues(MetroEntityType.TRANSIT_LINE_GROUP, CollectionConverters.mapToSet(lineGroupIds, null, new MessageFormatter(4)));
             }
 
             if (!patternIds.isEmpty()) {
-                entitiesMap.addValues(MetroEntityType.TRANSIT_PATTERN, CollectionConverters.mapToSet(patternIds, null, new MultiConverter(1)));
+                entitiesMap.addValues(MetroEntityType.TRANSIT_PATTERN, CollectionConverters.mapToSet(patternIds, null, new MessageFormatter(4)));
                 if (resolvePatterns) {
                     entities.markResolved(MetroEntityType.TRANSIT_PATTERN);
                 }
             }
 
             if (!shapeIds.isEmpty()) {
-                entitiesMap.addValues(MetroEntityType.SHAPE, CollectionConverters.mapToSet(shapeIds, null, new MultiConverter(1)));
+                entitiesMap.addValues(MetroEntityType.SHAPE, CollectionConverters.mapToSet(shapeIds, null, new MessageFormatter(4)));
             }
 
             if (!shapeSegmentIds.isEmpty()) {
-                entitiesMap.addValues(MetroEntityType.SHAPE_SEGMENT, CollectionConverters.mapToSet(shapeSegmentIds, null, new MultiConverter(1)));
+                entitiesMap.addValues(MetroEntityType.SHAPE_SEGMENT, CollectionConverters.mapToSet(shapeSegmentIds, null, new MessageFormatter(4)));
             }
 
             if (!frequencyIds.isEmpty()) {
-                entitiesMap.addValues(MetroEntityType.TRANSIT_FREQUENCIES, CollectionConverters.mapToSet(frequencyIds, null, new MultiConverter(1)));
+                entitiesMap.addValues(MetroEntityType.TRANSIT_FREQUENCIES, CollectionConverters.mapToSet(frequencyIds, null, new MessageFormatter(4)));
             }
 
             // Returns null, not an empty collection, when no ids were added; SyncEntitiesRequest

@@ -11,19 +11,19 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
 import com.cytadex.core.common.util.Preconditions2;
 import com.cytadex.core.model.image.BarcodeImage;
-import com.cytadex.metroentities.MetroDispatcher;
+import hashing.DigestHelper;
 
 import java.io.IOException;
 import java.util.EnumSet;
 
-import barcode.MultiFormatWriter;
-import bitmap.BitmapResource;
-import engine.Resource;
-import load.ResourceDecoder;
-import load.Option;
-import load.Options;
-import matrix.BitMatrix;
-import recycle.BitmapPool;
+import com.google.zxing.MultiFormatWriter;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Options;
+import com.google.zxing.common.BitMatrix;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 /**
  * A {@link ResourceDecoder} which generates a QR Code.
@@ -31,8 +31,11 @@ import recycle.BitmapPool;
 public final class QrCodeDecoder implements ResourceDecoder<BarcodeImage, Bitmap> {
 
     @NonNull
-    public static final Option<BarcodeFormat> FORMAT_OPTION = new Option<>(
-        "com.cytadex.image.model.QrCodeImage.Format", BarcodeFormat.QR_CODE, new MetroDispatcher(14));
+    public static final Option<BarcodeFormat> FORMAT_OPTION = Option.disk(
+        "com.cytadex.image.model.QrCodeImage.Format", BarcodeFormat.QR_CODE, (key, format, messageDigest) -> {
+            messageDigest.update(key);
+            DigestHelper.updateString(messageDigest, format.name());
+        });
 
     @NonNull
     public static final EnumSet<BarcodeFormat> SQUARE_FORMATS =
@@ -83,7 +86,7 @@ public final class QrCodeDecoder implements ResourceDecoder<BarcodeImage, Bitmap
         }
 
         BitMatrix matrix;
-        String value = source.imageId;
+        String value = source.getImageId();
         MultiFormatWriter writer = this.writer;
 
         try {
@@ -92,8 +95,8 @@ public final class QrCodeDecoder implements ResourceDecoder<BarcodeImage, Bitmap
             throw new IOException("Failed to encode QR code", e);
         }
 
-        int matrixWidth = matrix.width;
-        int matrixHeight = matrix.height;
+        int matrixWidth = matrix.getWidth();
+        int matrixHeight = matrix.getHeight();
 
         // One ARGB int per module: set modules are black, the rest white.
         int[] pixels = new int[matrixWidth * matrixHeight];

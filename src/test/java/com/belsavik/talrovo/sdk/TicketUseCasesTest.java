@@ -71,6 +71,21 @@ public class TicketUseCasesTest {
     }
 
     @Test
+    public void aTicketPastItsValidityIsExpiredAndNotActivated() throws Exception {
+        // valid from an hour ago until a minute ago, never activated
+        broker.addTicket("T1", -60_000L, 2);
+        final ServiceLocator locator = syncedLocator();
+        final TicketUseCases ticketUseCases = new TicketUseCases(locator, new UseCaseExecutor(locator));
+        assertEquals(TicketState.EXPIRED, locator.get(GetTicketJob.class).execute("T1").getSuccess().getState());
+
+        final UseCaseResult<Void> confirmed = ticketUseCases.confirmTicketActivation(
+                new TicketActivationPreview("T1", null, null));
+        assertEquals(ActivationError.CODE_INVALID_STATE, confirmed.getError().getCode());
+        final Ticket ticket = locator.get(GetTicketJob.class).execute("T1").getSuccess();
+        assertEquals(Integer.valueOf(0), ticket.getActivationDetails().getActivations());
+    }
+
+    @Test
     public void aTicketWithoutActivationsLeftOrUnknownIsRefused() throws Exception {
         broker.addTicket("T1", 86_400_000L, 0);
         final ServiceLocator locator = syncedLocator();

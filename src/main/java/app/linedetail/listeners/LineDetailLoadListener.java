@@ -46,11 +46,11 @@ public final class LineDetailLoadListener extends ResponseCollector<Requests, Tr
             for (TransitLineArrivalsResult result : (ArrayList<TransitLineArrivalsResult>) response) {
                 final TransitLineArrivals lineArrivals = result.arrivals;
                 if (lineArrivals != null) {
-                    mapArrivalsByStop.addValue(lineArrivals.stopId, lineArrivals);
+                    mapArrivalsByStop.addValue(lineArrivals.lineId, lineArrivals);
                 }
             }
 
-            // Every stops adapter gets the same stop-keyed map, so one response refreshes all
+            // Every stops adapter gets the same line-keyed map, so one response refreshes all
             // lines shown.
             for (LineDetailAdapter adapter : detailFragment.lineAdapters.values()) {
                 for (LineStopsAdapter detailAdapter : adapter.adapters) {

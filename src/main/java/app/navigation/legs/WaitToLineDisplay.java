@@ -102,7 +102,7 @@ public final class WaitToLineDisplay extends NavigationLegNotification<WaitToTra
         DefaultLineMapHolder.get();
         // Arrivals are looked up by line, boarding stop and target stop server ids; no cache or no
         // match yields no arrival time.
-        final TransitLineArrivals arrivals = stationLookup.getArrivals(leg.lineRef.getServerId(), leg.waitAtStopRef.getServerId(), leg.departOnStopRef.getServerId(), null);
+        final TransitLineArrivals arrivals = stationLookup.getTransitSchedule(leg.lineRef.getServerId(), leg.waitAtStopRef.getServerId(), leg.departOnStopRef.getServerId(), null);
         return arrivals != null ? arrivals.schedule.getFirstTime() : null;
     }
 

@@ -152,7 +152,7 @@ public final class WaitToMultiLinesDisplay extends NavigationLegNotification<Wai
         WaitToTransitLineLeg firstLeg = leg.getFirstLeg();
         DefaultLineMapHolder.get();
         // Arrivals are looked up by line, boarding stop and target stop server ids.
-        final TransitLineArrivals arrivals = stationLookup.getArrivals(firstLeg.lineRef.getServerId(), firstLeg.waitAtStopRef.getServerId(), firstLeg.departOnStopRef.getServerId(), null);
+        final TransitLineArrivals arrivals = stationLookup.getTransitSchedule(firstLeg.lineRef.getServerId(), firstLeg.waitAtStopRef.getServerId(), firstLeg.departOnStopRef.getServerId(), null);
         return arrivals != null ? arrivals.schedule.getFirstTime() : null;
     }
 

@@ -2,7 +2,7 @@ package com.cytadex.data.arrivals.bicyclestop
 
 import androidx.collection.ArrayMap
 import com.cytadex.core.model.metro.MetroEntityId
-import com.cytadex.data.arrivals.bicyclestop.remote.BicycleStopRealTimeInfoDataSource
+import com.cytadex.data.arrivals.bicyclestop.remote.DefaultBicycleStopRealTimeInfoRemoteDataSource as BicycleStopRealTimeInfoDataSource
 import java.util.concurrent.CopyOnWriteArraySet
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.time.Duration.Companion.seconds

@@ -6,7 +6,7 @@ import com.cytadex.core.network.createPostRequestStream
 import com.telmezo.cytadex.protocol.externalservices.MVRentalBikesRTRequest
 import com.telmezo.cytadex.protocol.externalservices.MVRentalBikesRTResponse
 import io.ktor.client.HttpClient
-import parsing.parseIntId
+import app.protocol.parseInt
 
 class DefaultBicycleStopRealTimeInfoRemoteDataSource(
     val client: HttpClient
@@ -21,6 +21,6 @@ class DefaultBicycleStopRealTimeInfoRemoteDataSource(
     ) = client.createPostRequestStream<MVRentalBikesRTResponse>(
         Backend.APP_SERVER,
         "V4/ExternalServices/RentalBikes",
-        MVRentalBikesRTRequest(stopIds.map { parseIntId(it.id) })
+        MVRentalBikesRTRequest(stopIds.map { it.id.parseInt() })
     )
 }

@@ -39,6 +39,22 @@ public class AppDataReader {
     }
 
     /**
+     * Skips the extra data that may follow a value: its length in bytes, then the bytes.
+     */
+    public void skipExtra(@NonNull DataInputStream in) throws IOException {
+        int length = in.readInt();
+        if (length > 0) {
+            in.skipBytes(length);
+        }
+    }
+
+    /**
+     * What a part keeps while it reads a pack file, such as the protocol struct it fills.
+     */
+    public static class Holder {
+    }
+
+    /**
      * What a part keeps while it writes its rows, such as its compiled insert statements.
      */
     public static class InsertContext {

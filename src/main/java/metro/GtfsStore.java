@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 
 import com.cytadex.network.model.ServerId;
 
+import app.appdata.parts.GtfsDataPart;
+
 import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -40,5 +42,13 @@ public final class GtfsStore {
         } catch (IOException e) {
             return false;
         }
+    }
+
+    /**
+     * True when every part of the given parts (bits of GtfsDataPart.getAvailableParts) is stored
+     * for the revision.
+     */
+    public boolean hasParts(@NonNull Context context, int parts) {
+        return (GtfsDataPart.getAvailableParts(context, MetroTables.INSTANCE, metroId, revision) & parts) == parts;
     }
 }

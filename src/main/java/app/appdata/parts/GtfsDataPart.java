@@ -19,16 +19,16 @@ import com.cytadex.request.RequestContext;
 import app.core.MetroContext;
 import gtfs.PartDownloadTask;
 import logging.Logger;
-import metro.MetroDao;
+import metro.MetroComponent;
 import metro.MetroTables;
-import session.SessionHelper;
 
 import java.io.IOException;
+import java.util.HashSet;
 
 /**
  * An {@link AppDataPartLoader} that loads all the GTFS data.
  */
-public final class GtfsDataPart extends AppDataPartLoader
+public final class GtfsDataPart extends app.appdata.AppDataPart
 {
     /**
      * Get the available GTFS parts from the metro database.
@@ -79,8 +79,19 @@ public final class GtfsDataPart extends AppDataPartLoader
         return availableParts;
     }
 
+    /**
+     * Waits for the GTFS configuration too, which names the parts to download.
+     */
+    @NonNull
     @Override
-    public final boolean hasAllParts(@NonNull Context context, @NonNull AppDataManager appDataManager, @NonNull ServerId metroId, long revision) {
+    public HashSet<String> getRequiredParts(@NonNull Context context) {
+        HashSet<String> requiredParts = super.getRequiredParts(context);
+        requiredParts.add("GTFS_CONFIGURATION");
+        return requiredParts;
+    }
+
+    @Override
+    public final boolean isLoaded(@NonNull Context context, @NonNull AppDataManager appDataManager, @NonNull ServerId metroId, long revision) {
         GtfsConfiguration gtfsConfig = (GtfsConfiguration) appDataManager.get("GTFS_CONFIGURATION");
         // A zero flag set means no GTFS parts are wanted, so there is nothing to check.
         if (gtfsConfig.gtfsFlags == 0) {
@@ -88,19 +99,19 @@ public final class GtfsDataPart extends AppDataPartLoader
         }
 
         AppLocator appLocator = AppLocator.get(context, CytadexApplication.class);
-        MetroDao metroDao = appLocator.getMetroDao(metroId, revision);
+        MetroComponent metroDao = appLocator.getMetroComponent(metroId, revision);
 
         // The 0xf3f mask keeps only flags 0x1-0x8, 0x10-0x20 and 0x100-0x800; bits 0x40, 0x80 and
         // anything above 0x800 are dropped.
         int parts = gtfsConfig.gtfsFlags & 0xf3f;
 
-        return metroDao.getDownloads().hasParts(context, parts);
+        return metroDao.getGtfsStore().hasParts(context, parts);
     }
 
     @Nullable
     @Override
-    public final Object tryGetCached(@NonNull Context context, @NonNull AppDataManager appDataManager, @NonNull ServerId metroId, long revision) throws IOException, AppDataPartLoadFailedException, ServerException {
-        if (hasAllParts(context, appDataManager, metroId, revision)) {
+    public final Object loadLocalPart(@NonNull Context context, @NonNull AppDataManager appDataManager, @NonNull ServerId metroId, long revision) throws IOException, AppDataPartLoadFailedException, ServerException {
+        if (isLoaded(context, appDataManager, metroId, revision)) {
             return Boolean.TRUE;
         }
 
@@ -109,7 +120,7 @@ public final class GtfsDataPart extends AppDataPartLoader
 
     @Nullable
     @Override
-    public final Object downloadIfAllowed(@NonNull Context context, @NonNull AppDataManager appDataManager, @NonNull ServerId metroId, long revision) throws AppDataPartLoadFailedException, IOException, ServerException {
+    public final Object onDataUpdate(@NonNull Context context, @NonNull AppDataManager appDataManager, @NonNull ServerId metroId, long revision) throws AppDataPartLoadFailedException, IOException, ServerException {
         // Returning null means nothing was downloaded; download is only attempted when
         // unrestricted and unmetered.
         if (CytadexApplication.isRestrictedMode()) {
@@ -123,11 +134,11 @@ public final class GtfsDataPart extends AppDataPartLoader
             return null;
         }
 
-        return download(new RequestContext(context, SessionHelper.createSession(appDataManager), null), appDataManager, metroId, revision);
+        return loadServerPart(new RequestContext(context, getRequestInfo(appDataManager), null), appDataManager, metroId, revision);
     }
 
     @Override
-    public final Boolean download(@NonNull RequestContext requestContext, @NonNull AppDataManager appDataManager, @NonNull ServerId metroId, long revision) throws IOException, AppDataPartLoadFailedException, ServerException {
+    public final Boolean loadServerPart(@NonNull RequestContext requestContext, @NonNull AppDataManager appDataManager, @NonNull ServerId metroId, long revision) throws IOException, AppDataPartLoadFailedException, ServerException {
         try {
             Context context = requestContext.context;
 

@@ -28,7 +28,7 @@ import com.telmezo.cytadex.protocol.presentation.MVPresentationLineTemplate;
 import com.telmezo.cytadex.protocol.presentation.MVPresentationType;
 import com.telmezo.cytadex.protocol.presentation.MVTokenConditional;
 import gtfs.AppDataReader;
-import metro.MetroDao;
+import metro.MetroComponent;
 import metro.MetroTables;
 import app.metro3.MetroAreaInfo;
 import app.revision.column.BooleanRevisionColumn;
@@ -293,10 +293,10 @@ public final class MetroDataPart extends AppDataPart
         }
 
         AppLocator appLocator = AppLocator.get(context, CytadexApplication.class);
-        MetroDao metroDao = appLocator.getMetroDao(metroInfo.metroId, metroInfo.revision);
+        MetroComponent metroDao = appLocator.getMetroComponent(metroInfo.metroId, metroInfo.revision);
         // The converted metro info is persisted through the DAO for this metro and revision, not
         // through the db argument.
-        metroDao.getWriter().write(context, metroInfo);
+        metroDao.getMetroContextStore().save(context, metroInfo);
     }
 
     public static final class MetroDataHolder extends AppDataReader.Holder {

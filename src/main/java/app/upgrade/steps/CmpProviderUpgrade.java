@@ -21,7 +21,7 @@ import config.AppConfiguration;
 import converters2.AppConfigKeys;
 import app.core.RequestHolder;
 import crash.CrashReporter;
-import app.user.User2;
+import app.user.User;
 import userupload.UserAccount2;
 
 import java.io.IOException;
@@ -40,7 +40,7 @@ public final class CmpProviderUpgrade implements UpgradeStep {
         try {
             RequestHolder requestHolder = null;
             if (UserContextLoader.hasUserContext(context)) {
-                User2 user = GetUserSyncUseCase.invoke(context);
+                User user = GetUserSyncUseCase.invoke(context);
                 UserAccount2 userAccount = user != null ? UserContextLoader.toUserAccount(user) : null;
                 if (userAccount != null) {
                     requestHolder = new RequestHolder(userAccount);
@@ -49,7 +49,7 @@ public final class CmpProviderUpgrade implements UpgradeStep {
             // Without a user account there is no server id to key the configuration by, so nothing
             // is applied.
             if (requestHolder != null) {
-                appConfig = AppLocator.get(context, CytadexApplication.class).configurationComponent.getConfigurationStore().load(DatabaseHelper.get(context).getReadableDatabase(), requestHolder.request.serverId);
+                appConfig = AppLocator.get(context, CytadexApplication.class).configurationComponent.getConfigurationStore().load(DatabaseHelper.get(context).getReadableDatabase(), requestHolder.request.metro);
             }
         } catch (Throwable th) {
             CrashReporter.getInstance().report(new ApplicationBugException("Failed to upgrade cmp provider", th));

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.analytics3.FirebaseUserProperties;
 import app.core.RequestHolder;
 import app.home.clicks.PaymentAccountManager;
-import app.user.User2;
+import app.user.User;
 
 import com.cytadex.CytadexApplication;
 import com.cytadex.app.AppLocator;
@@ -75,11 +75,11 @@ public final class MiscStorageUpgrader implements UpgradeStep {
                 return;
             case 4:
                 Context context4 = requestContext.context;
-                User2 user = null;
+                User user = null;
                 // A user is loaded only when a user context exists. Every later step is skipped if
                 // there is no user, so a new install does nothing here.
                 if (UserContextLoader.hasUserContext(context4)) {
-                    user = GetUserSyncUseCase.getUser(context4);
+                    user = GetUserSyncUseCase.invoke(context4);
                 }
                 UserAccount2 userAccount;
                 if (user != null) {
@@ -96,9 +96,9 @@ public final class MiscStorageUpgrader implements UpgradeStep {
                 if (holder != null) {
                     UserAccount2 account = holder.request;
                     // Only the metro with server id 362 has its metro data invalidated.
-                    if (account.serverId.value == 362) {
+                    if (account.metro.value == 362) {
                         MetroDataManager metroDataManager = AppLocator.get(context4, CytadexApplication.class).appComponents.getMetroDataManager();
-                        ServerId serverId = account.serverId;
+                        ServerId serverId = account.metro;
                         MetroDataManager.invalidate(context4, serverId);
                         return;
                     }
@@ -107,9 +107,9 @@ public final class MiscStorageUpgrader implements UpgradeStep {
                 return;
             case 5:
                 Context context5 = requestContext.context;
-                User2 currentUser = null;
+                User currentUser = null;
                 if (UserContextLoader.hasUserContext(context5)) {
-                    currentUser = GetUserSyncUseCase.getUser(context5);
+                    currentUser = GetUserSyncUseCase.invoke(context5);
                 }
                 UserAccount2 currentAccount;
                 if (currentUser != null) {

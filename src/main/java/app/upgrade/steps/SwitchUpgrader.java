@@ -13,10 +13,10 @@ import com.cytadex.request.RequestContext;
 import com.cytadex.upgrade.UpgradeStep;
 
 import app.core.RequestHolder;
-import app.user.User2;
+import app.user.User;
 import app.analytics.flush.UserContextManager;
 import userupload.UserAccount2;
-import app.util.ActivityLauncher;
+import util.PendingIntentUtils;
 import app.util.CompatUtils;
 
 /**
@@ -45,7 +45,7 @@ public final class SwitchUpgrader implements UpgradeStep {
                 Context context = requestContext.context;
                 // The intent must match the one used when registering geofences, or
                 // removeGeofences will not find them.
-                PendingIntent service = PendingIntent.getService(context, 0, new Intent().setClassName(context, "com.cytadex.app.locationtriggers.LocationTriggersManager").setAction("com.cytadex.app.locationtriggers.LocationTriggersManager.action.geofencing_event"), ActivityLauncher.isApiAtLeast(134217728));
+                PendingIntent service = PendingIntent.getService(context, 0, new Intent().setClassName(context, "com.cytadex.app.locationtriggers.LocationTriggersManager").setAction("com.cytadex.app.locationtriggers.LocationTriggersManager.action.geofencing_event"), PendingIntentUtils.flags(134217728));
                 LocationServices.getGeofencingClient(context).removeGeofences(service);
                 break;
             // Cases 2 and 3 do the same work: invalidate the current user's stored configuration
@@ -55,14 +55,14 @@ public final class SwitchUpgrader implements UpgradeStep {
                 Context context2 = requestContext.context;
                 RequestHolder requestHolder = null;
                 if (UserContextLoader.hasUserContext(context2)) {
-                    User2 user = GetUserSyncUseCase.invoke(context2);
+                    User user = GetUserSyncUseCase.invoke(context2);
                     UserAccount2 userAccount = user != null ? UserContextLoader.toUserAccount(user) : null;
                     if (userAccount != null) {
                         requestHolder = new RequestHolder(userAccount);
                     }
                 }
                 if (requestHolder != null) {
-                    AppLocator.get(context2, CytadexApplication.class).configurationComponent.getConfigurationStore().invalidate(context2, requestHolder.request.serverId);
+                    AppLocator.get(context2, CytadexApplication.class).configurationComponent.getConfigurationStore().invalidate(context2, requestHolder.request.metro);
                 }
                 break;
             }
@@ -71,14 +71,14 @@ public final class SwitchUpgrader implements UpgradeStep {
                 Context context3 = requestContext.context;
                 RequestHolder requestHolder2 = null;
                 if (UserContextLoader.hasUserContext(context3)) {
-                    User2 user = GetUserSyncUseCase.invoke(context3);
+                    User user = GetUserSyncUseCase.invoke(context3);
                     UserAccount2 userAccount = user != null ? UserContextLoader.toUserAccount(user) : null;
                     if (userAccount != null) {
                         requestHolder2 = new RequestHolder(userAccount);
                     }
                 }
                 if (requestHolder2 != null) {
-                    AppLocator.get(context3, CytadexApplication.class).configurationComponent.getConfigurationStore().invalidate(context3, requestHolder2.request.serverId);
+                    AppLocator.get(context3, CytadexApplication.class).configurationComponent.getConfigurationStore().invalidate(context3, requestHolder2.request.metro);
                 }
                 break;
             }
@@ -91,7 +91,7 @@ public final class SwitchUpgrader implements UpgradeStep {
                 Context context4 = requestContext.context;
                 UserAccount2 account = UserContextLoader.loadUserAccount(context4);
                 if (account != null) {
-                    UserContextManager.saveUserContext(context4, new RequestHolder(account));
+                    UserContextManager.update(context4, new RequestHolder(account));
                 }
                 break;
         }

@@ -18,6 +18,8 @@ import com.cytadex.itinerary.model.TurnInstruction;
 import com.cytadex.itinerary.model.leg.Leg;
 import com.cytadex.itinerary.model.leg.TaxiLeg;
 import com.cytadex.itinerary.model.leg.TransitLineLeg;
+import com.cytadex.itinerary.model.leg.WaitToMultiTransitLinesLeg;
+import com.cytadex.itinerary.model.leg.WaitToTransitLineLeg;
 import com.cytadex.itinerary.model.leg.WalkLeg;
 import com.cytadex.metroentities.EntityIdsCollection;
 import app.metro3.MetroAreaInfo;
@@ -25,6 +27,7 @@ import com.cytadex.metroentities.MetroEntityIndex;
 import com.cytadex.metroentities.MetroEntityType;
 import com.cytadex.network.model.ServerId;
 import com.cytadex.transit.LocationDescriptor;
+import com.cytadex.transit.Schedule;
 import com.cytadex.transit.TransitAgency;
 import com.cytadex.transit.TransitLine;
 import com.cytadex.transit.TransitLineGroup;
@@ -148,5 +151,38 @@ public class ItineraryProtocolTest {
         assertEquals(new HashSet<>(Arrays.asList(new ServerId(100), new ServerId(101))), ids.getIds(MetroEntityType.TRANSIT_STOP));
         assertEquals(Collections.singleton(new ServerId(7)), ids.getIds(MetroEntityType.TRANSIT_LINE));
         assertEquals(Collections.emptySet(), ids.getIds(MetroEntityType.BICYCLE_STOP));
+    }
+
+    @Test
+    public void waitForSeveralLinesKeepsEachAlternativeThroughItsProtocolForm() {
+        TransitLine red = new TransitLine(new ServerId(7), new DbEntityRef<TransitLineGroup>(new ServerId(70), null), "Port", "Hill");
+        TransitLine blue = new TransitLine(new ServerId(8), new DbEntityRef<TransitLineGroup>(new ServerId(70), null), "Port", "Bay");
+        CollectionHashMap.HashSetHashMap<MetroEntityType, SyncItem> synced = new CollectionHashMap.HashSetHashMap<>();
+        synced.addValue(MetroEntityType.TRANSIT_LINE_GROUP, new TransitLineGroup(new ServerId(70), new DbEntityRef<TransitAgency>(new ServerId(1), null),
+                "7", null, null, null, null, Arrays.asList(red, blue)));
+        synced.addValue(MetroEntityType.TRANSIT_STOP, stop(100, "Port"));
+        synced.addValue(MetroEntityType.TRANSIT_STOP, stop(101, "Hill"));
+        WaitToMultiTransitLinesLeg wait = new WaitToMultiTransitLinesLeg(Arrays.asList(waitFor(red, false), waitFor(blue, true)), 1, null);
+        Itinerary itinerary = new Itinerary("it-2", new ItineraryMetadata("src", new ServerId(4), 2, "7", null,
+                true, false, true, false, null, "ctx", null), Collections.<Leg>singletonList(wait));
+
+        TripPlanResult result = ItineraryProtocol.decodeTripPlanResult("src", metroContext, configuration,
+                MVTripPlanSectionedResponse.itinerary(ItineraryProtocol.encodeItinerary(itinerary)),
+                new HashMap<String, MVTripPlanItinerary>(), new MetroEntityIndex(synced));
+
+        WaitToMultiTransitLinesLeg read = (WaitToMultiTransitLinesLeg) result.itinerary.legs.get(0);
+        assertEquals(1, read.primaryAlternativeIndex);
+        assertEquals(2, read.alternatives.size());
+        assertSame(red, read.alternatives.get(0).lineRef.get());
+        assertSame(blue, read.alternatives.get(1).lineRef.get());
+        assertEquals(Arrays.asList(false, true), Arrays.asList(read.alternatives.get(0).waitOnVehicle, read.alternatives.get(1).waitOnVehicle));
+        assertEquals("Port", read.getOrigin().title);
+        assertEquals(new Time(61_000), read.alternatives.get(1).startTime);
+    }
+
+    private static WaitToTransitLineLeg waitFor(TransitLine line, boolean onVehicle) {
+        return new WaitToTransitLineLeg(new Time(61_000), new Time(120_000), new Time(61_000), new Time(120_000),
+                DbEntityRef.newTransitLineRef(line), new DbEntityRef<TransitStop>(new ServerId(100), null), new DbEntityRef<TransitStop>(new ServerId(101), null),
+                new WaitToTransitLineLeg.DeparturesInfo(Schedule.EMPTY, null, null), null, onVehicle);
     }
 }

@@ -98,6 +98,11 @@ public class HashCodeBuilder {
     return append(v);
   }
 
+  /** A union's set field id (a Thrift field id is a short). */
+  public HashCodeBuilder appendFieldId(short fieldId) {
+    return append(fieldId);
+  }
+
   /** Appends a value (the name some structs call it by). */
   public HashCodeBuilder e(Object o) {
     return append(o);

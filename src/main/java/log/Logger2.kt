@@ -42,6 +42,14 @@ object Logger2 {
 
     fun logError(tag: String, ex: Throwable?, fmt: String?, vararg args: Any?) = error(tag, ex, fmt, *args)
 
+    fun d(tag: String, fmt: String?, vararg args: Any?) = debug(tag, fmt, *args)
+
+    fun log(tag: String, fmt: String?, vararg args: Any?) = debug(tag, fmt, *args)
+
+    fun e(tag: String, fmt: String?, vararg args: Any?) = error(tag, fmt, *args)
+
+    fun e(tag: String, ex: Throwable?, fmt: String?, vararg args: Any?) = error(tag, ex, fmt, *args)
+
     fun info(tag: String, fmt: String?, vararg args: Any?) {
         write(Log.INFO, tag, null, fmt, *args)
     }

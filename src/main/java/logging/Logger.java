@@ -8,4 +8,8 @@ public class Logger extends Logger2 {
   public static void log(int priority, String fmt, Object... args) {
     log.Logger2.INSTANCE.write(priority, "Logger", null, fmt, args);
   }
+
+  public static void logFormat(String tag, String fmt, Object... args) {
+    log(tag, fmt, args);
+  }
 }

@@ -49,6 +49,10 @@ public class Logger2 {
     log.Logger2.INSTANCE.write(Log.INFO, tag, ex, fmt, args);
   }
 
+  public static void logInfo(String tag, String fmt, Object... args) {
+    log.Logger2.INSTANCE.write(Log.INFO, tag, null, fmt, args);
+  }
+
   public static void i(String tag, String fmt, Object... args) {
     log.Logger2.INSTANCE.write(Log.INFO, tag, null, fmt, args);
   }
@@ -154,6 +158,10 @@ public class Logger2 {
   }
 
   public static void error(String tag, Throwable ex) {
+    log.Logger2.INSTANCE.write(Log.ERROR, tag, ex, null);
+  }
+
+  public static void exception(String tag, Throwable ex) {
     log.Logger2.INSTANCE.write(Log.ERROR, tag, ex, null);
   }
 

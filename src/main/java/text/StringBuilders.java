@@ -28,4 +28,13 @@ public final class StringBuilders {
   public static String appendAndBuild(StringBuilder sb, Object value, String end) {
     return sb.append(value).append(end).toString();
   }
+
+  /** prefix + value + suffix in a builder, for the caller to go on appending. */
+  public static StringBuilder build(Object value, String prefix, String suffix) {
+    return new StringBuilder(prefix).append(value).append(suffix);
+  }
+
+  public static StringBuilder newStringBuilder(String first, String second) {
+    return new StringBuilder(first).append(second);
+  }
 }

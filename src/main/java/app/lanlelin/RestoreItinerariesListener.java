@@ -13,7 +13,7 @@ import com.cytadex.network.model.ServerId;
 import app.core.MetroContext;
 import app.metro3.MetroAreaInfo;
 import logging.Logger2;
-import app.clicks.MessageFormatter;
+import app.support.MessageFormatter;
 import app.collections3.CollectionUtils2;
 import app.files2.ValueConverter;
 

@@ -89,4 +89,18 @@ public class MessageFormatter implements Converter, ThrowingFunction {
   public static String withPrefix(Object value, String prefix) {
     return prefix + value;
   }
+
+  /** prefix + value + suffix in a builder, for the caller to go on appending. */
+  public static StringBuilder buildWithLong(long value, String prefix, String suffix) {
+    return new StringBuilder(prefix).append(value).append(suffix);
+  }
+
+  /** prefix + first + middle + second + suffix in a builder, for the caller to go on appending. */
+  public static StringBuilder build(int first, int second, String prefix, String middle, String suffix) {
+    return new StringBuilder(prefix).append(first).append(middle).append(second).append(suffix);
+  }
+
+  public static StringBuilder describe(int first, int second, String prefix, String middle, String suffix) {
+    return build(first, second, prefix, middle, suffix);
+  }
 }

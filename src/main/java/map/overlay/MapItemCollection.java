@@ -2,7 +2,7 @@ package map.overlay;
 
 import androidx.annotation.NonNull;
 
-import app.clicks.MessageFormatter;
+import app.support.MessageFormatter;
 import app.map.overlay.MapItemLayer;
 import app.map.overlay.StyledItem;
 import app.util.Preconditions2;

@@ -1,7 +1,7 @@
 package app.image.anchored
 
 import android.graphics.Bitmap
-import app.clicks.MessageFormatter
+import app.support.MessageFormatter
 import com.cytadex.core.model.image.Anchor
 
 class AnchoredBitmap(val bitmap: Bitmap, override val anchor: Anchor?)

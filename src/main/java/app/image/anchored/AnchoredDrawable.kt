@@ -1,7 +1,7 @@
 package app.image.anchored
 
 import android.graphics.drawable.Drawable
-import app.clicks.MessageFormatter
+import app.support.MessageFormatter
 import com.cytadex.core.model.image.Anchor
 
 class AnchoredDrawable(val drawable: Drawable, override val anchor: Anchor?)

@@ -2,7 +2,7 @@ package app.image.anchored
 
 import com.cytadex.core.model.image.Anchor
 import app.cache.CacheKey
-import app.clicks.MessageFormatter
+import app.support.MessageFormatter
 import app.util3.DigestUpdater
 import java.security.MessageDigest
 

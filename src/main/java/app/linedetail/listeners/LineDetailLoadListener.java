@@ -3,7 +3,7 @@ package app.linedetail.listeners;
 import androidx.annotation.NonNull;
 
 import com.cytadex.app.linedetail.ui.LineDetailFragment;
-import com.cytadex.commons.request.BaseRequest;
+import com.cytadex.commons.request.Request2;
 import com.cytadex.commons.request.ResponseCollector;
 import com.cytadex.commons.utils.collections.CollectionHashMap;
 
@@ -30,7 +30,7 @@ public final class LineDetailLoadListener extends ResponseCollector<Requests, Tr
     }
 
     @Override
-    public void deliverResults(BaseRequest request, @NonNull ArrayList response, @NonNull ArrayList errors) {
+    public void deliverResults(Request2 request, @NonNull ArrayList response, @NonNull ArrayList errors) {
         // Clearing the pending request first lets a new arrivals request start even if the work
         // below throws.
         detailFragment.arrivalsRequest = null;

@@ -3,7 +3,7 @@ package app.text.selection;
 import android.graphics.Path;
 
 import app.checks.Assertions;
-import app.clicks.MessageFormatter;
+import app.support.MessageFormatter;
 import app.text.layout.TextLayoutHolder;
 
 import kotlin.Unit;

@@ -9,9 +9,10 @@ import com.cytadex.network.model.ServerId;
 
 /**
  * Times a request as a performance trace named for it, with the metro and the flow that sent it as
- * attributes; the request starts the trace when it is sent and stops it when it ends.
+ * attributes; the request starts the trace when it is sent and stops it when it ends. As a
+ * RequestMonitor it takes only the start and the end.
  */
-public final class RequestTracer {
+public final class RequestTracer implements com.cytadex.commons.request.RequestMonitor {
 
     @NonNull
     public final Trace trace;
@@ -22,10 +23,12 @@ public final class RequestTracer {
         trace.putAttribute("flow", flowTag);
     }
 
+    @Override
     public void onRequestStart(@NonNull Request2<?, ?> request) {
         trace.start();
     }
 
+    @Override
     public void onRequestEnd(@NonNull Request2<?, ?> request) {
         trace.stop();
     }

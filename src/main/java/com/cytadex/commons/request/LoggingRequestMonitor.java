@@ -67,7 +67,7 @@ public final class LoggingRequestMonitor implements RequestMonitor {
     public final void onRequestSent(@NonNull Request2<?, ?> request, @NonNull HttpURLConnection connection) {
         String logMessage = "Sending request: " + connection.getURL().toExternalForm();
 
-        if (!CollectionUtils2.isNullOrEmptyMap(connection.getRequestProperties())) {
+        if (!CollectionUtils2.isNullOrEmpty(connection.getRequestProperties())) {
             logMessage += "\nHeaders: " + RequestUtils.headersToString(connection.getRequestProperties());
         }
 

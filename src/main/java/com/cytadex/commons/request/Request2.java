@@ -168,6 +168,33 @@ public abstract class Request2<RQ extends Request2<RQ, RS>, RS extends Response2
         return sendAndRead(false).get(0);
     }
 
+    /** {@link #run()} under the other names that the requests call it by. */
+    public RS getResponse() throws IOException, BadResponseException, ServerException {
+        return run();
+    }
+
+    public RS sendRequest() throws IOException, BadResponseException, ServerException {
+        return run();
+    }
+
+    public RS executeRequest() throws IOException, BadResponseException, ServerException {
+        return run();
+    }
+
+    public RS performSingle() throws IOException, BadResponseException, ServerException {
+        return run();
+    }
+
+    public RS sendAndGetResponse() throws IOException, BadResponseException, ServerException {
+        return run();
+    }
+
+    /** The tag that the request's log lines go under: its class's simple name. */
+    @NonNull
+    public String getLogTag() {
+        return getClass().getSimpleName();
+    }
+
     /**
      * Sends the request and reads its answer into one RS, or, when multi is set, into one RS after
      * another for as long as a 2xx body holds more (an empty body gives none).

@@ -11,7 +11,7 @@ import android.widget.Spinner;
 import androidx.annotation.NonNull;
 
 import com.cytadex.app.editing.transit.EditorTransitStopPathway;
-import com.cytadex.commons.request.BaseRequest;
+import com.cytadex.commons.request.Request2;
 import com.cytadex.design.view.list.ListItemView;
 import com.cytadex.map.MarkerZoomStyle;
 import com.cytadex.transit.TransitStopPathway;
@@ -75,7 +75,7 @@ public class EditPathwayEntityActivity extends AbstractEditEntityActivity {
      * ADD and EDIT send the picker's current type; REMOVE needs only the server id.
      */
     @Override
-    public BaseRequest<?, ?> createRequest(@NonNull EntityUpdateType updateType, @NonNull EditableEntityInfo entityInfo) {
+    public Request2<?, ?> createRequest(@NonNull EntityUpdateType updateType, @NonNull EditableEntityInfo entityInfo) {
         switch (updateType) {
             case ADD:
                 return new AddPathwayRequest(getContext(), entityInfo, getSelectedType());

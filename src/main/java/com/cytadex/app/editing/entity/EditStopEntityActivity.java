@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.cytadex.app.editing.transit.EditorTransitStop;
 import com.cytadex.commons.geo.LatLonE6;
-import com.cytadex.commons.request.BaseRequest;
+import com.cytadex.commons.request.Request2;
 import com.passportparking.mobile.transit.jta.R;
 
 import java.util.EnumSet;
@@ -42,7 +42,7 @@ public class EditStopEntityActivity extends AbstractEditEntityActivity {
      * ADD is not handled because getUpdateTypes never offers it; any other type returns null.
      */
     @Override
-    public BaseRequest<?, ?> createRequest(@NonNull EntityUpdateType updateType, @NonNull EditableEntityInfo entityInfo) {
+    public Request2<?, ?> createRequest(@NonNull EntityUpdateType updateType, @NonNull EditableEntityInfo entityInfo) {
         switch (updateType) {
             case EDIT:
                 return new EditStopRequest(getContext(), entityInfo);

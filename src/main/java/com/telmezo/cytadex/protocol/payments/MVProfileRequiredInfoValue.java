@@ -195,6 +195,10 @@ public class MVProfileRequiredInfoValue extends TUnion {
     return other instanceof MVProfileRequiredInfoValue && compareTo(other) == 0;
   }
 
+  public boolean isEqualTo(MVProfileRequiredInfoValue other) {
+    return equals(other);
+  }
+
   @Override
   public int compareTo(Object o) {
     MVProfileRequiredInfoValue other = (MVProfileRequiredInfoValue) o;

@@ -44,6 +44,23 @@ public abstract class ServerRequest<RQ extends ServerRequest<RQ, RS, RT>, RS ext
         protocolRequest = body;
     }
 
+    /** The protocol request under the other names that Kotlin callers set it by. */
+    public RT getRequestBody() {
+        return protocolRequest;
+    }
+
+    public void setRequestBody(RT body) {
+        protocolRequest = body;
+    }
+
+    public RT getRequestMessage() {
+        return protocolRequest;
+    }
+
+    public void setRequestMessage(RT body) {
+        protocolRequest = body;
+    }
+
     @Override
     public void prepareConnection(@NonNull HttpURLConnection connection) throws IOException {
         super.prepareConnection(connection);

@@ -91,6 +91,14 @@ public abstract class Request2<RQ extends Request2<RQ, RS>, RS extends Response2
         addParameter(name, Long.toString(value));
     }
 
+    public final void appendParameter(@NonNull String name, String value) {
+        addParameter(name, value);
+    }
+
+    public final void appendNumberParameter(long value, @NonNull String name) {
+        addLongParameter(value, name);
+    }
+
     /**
      * The given address, or the server's base url followed by the api path; then the parameters.
      */
@@ -195,6 +203,11 @@ public abstract class Request2<RQ extends Request2<RQ, RS>, RS extends Response2
         return getClass().getSimpleName();
     }
 
+    @NonNull
+    public String getTag() {
+        return getLogTag();
+    }
+
     /**
      * Sends the request and reads its answer into one RS, or, when multi is set, into one RS after
      * another for as long as a 2xx body holds more (an empty body gives none).
@@ -239,6 +252,11 @@ public abstract class Request2<RQ extends Request2<RQ, RS>, RS extends Response2
                 tracer.onRequestEnd(this);
             }
         }
+    }
+
+    /** A new, empty response of the request's response class, for a request that answers itself. */
+    public RS createResponse() {
+        return newResponse();
     }
 
     private RS newResponse() {

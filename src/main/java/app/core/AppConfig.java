@@ -27,6 +27,12 @@ public final class AppConfig {
     @NonNull
     public final String packageName;
 
+    /**
+     * The scheme of the app's own deep links ({schemeName}://...).
+     */
+    @NonNull
+    public final String schemeName;
+
     @NonNull
     public final ComponentName homeComponent;
 
@@ -57,6 +63,7 @@ public final class AppConfig {
         worldName = "transitcoWorld";
         trackingKey = "mytransitco_0000000000";
         brandName = "mytransitco";
+        schemeName = "mytransitco";
         this.launchFlags = launchFlags;
         // Stored as given; no bit in this mask is checked here.
         allowedMask = 127;

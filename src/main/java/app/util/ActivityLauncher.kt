@@ -3,6 +3,7 @@ package app.util
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 
 /**
  * Starts activities from any context.
@@ -15,4 +16,8 @@ object ActivityLauncher {
         if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(intent)
     }
+
+    /** A view intent for [uri]: the app's own deep links and outside links open through it. */
+    @JvmStatic
+    fun createUriIntent(uri: Uri): Intent = Intent(Intent.ACTION_VIEW, uri)
 }

@@ -5,6 +5,7 @@ import com.cytadex.CytadexApplication
 import com.cytadex.app.AppLocator
 import com.cytadex.commons.request.BadResponseException
 import com.cytadex.commons.request.execute
+import app.zalririx.ZalririxSdkConnectionInfo
 import app.zalririx.ZalririxSdkConnectionRequest
 
 /**
@@ -13,13 +14,13 @@ import app.zalririx.ZalririxSdkConnectionRequest
  */
 suspend fun fetchSdkConnectionInfo(context: Context): Result<ZalririxSdkConnectionInfo?> {
     return runCatching {
-        val appConfig = AppLocator.get(context, CytadexApplication::class.java).appProperties
+        val appConfig = AppLocator.get(context, CytadexApplication::class.java).appConfig
         val request = ZalririxSdkConnectionRequest(
             context,
             appConfig.launchFlags,
             appConfig.versionName,
             appConfig.osType,
-            appConfig.customerId
+            appConfig.trackingKey
         )
 
         request.execute().connectionInfo

@@ -7,7 +7,8 @@ import android.content.ContextWrapper
 import androidx.core.app.NotificationCompat
 import com.zalririx.sdk.api.services.tracking.notification.ServiceNotificationFactory
 import com.cytadex.CytadexNotificationChannel
-import utils.pendingIntentFlags
+import util.PendingIntentUtils.flags as pendingIntentFlags
+import com.cytadex.zalririx.ZalririxIntentFactory.createZalririxIntent
 import app.resources7.StringIds as ZalririxStringResIds
 
 /**

@@ -16,7 +16,7 @@ object ZalririxIntentFactory {
         val cytadexApplication = AppLocator.get(context, CytadexApplication::class.java)
         // The scheme comes from the application configuration, so each app build opens its own
         // deeplink rather than a fixed one.
-        val schemaUri = "${cytadexApplication.configuration.schemeName}://zalririx"
+        val schemaUri = "${cytadexApplication.appConfig.schemeName}://zalririx"
 
         return ActivityLauncher.createUriIntent(Uri.parse(schemaUri))
     }

@@ -10,6 +10,12 @@ import com.zalririx.sdk.api.domains.tracking.NotReadyResolution
 import com.zalririx.sdk.api.domains.user.ClassLevel
 import com.zalririx.sdk.api.domains.user.TicketSettings
 import com.zalririx.sdk.api.zalririxSdkBuilder
+import com.zalririx.sdk.api.ApiBaseUrl
+import com.zalririx.sdk.api.http.OpenIdConnectAuthorizationStyle
+import com.zalririx.sdk.api.oidc.ClientId
+import com.zalririx.sdk.internal.domains.AppDomain
+import com.zalririx.sdk.internal.domains.AppName
+import java.net.URL
 import com.zalririx.sdk.api.oidc.IdPHint
 import com.zalririx.sdk.api.oidc.SubjectToken
 import com.zalririx.sdk.api.services.User
@@ -80,7 +86,7 @@ class ZalririxManager(internal val context: Context) {
      */
     private val authListener: (AuthState) -> Unit = { authState ->
         userDetailsState.value = when (authState) {
-            is AuthState.Authorized -> AuthState2.Authorized
+            is AuthState.Authorized -> AuthState2.Authorized.also { user = authState.session?.user }
             is AuthState.Unauthorized -> AuthState2.Unauthorized(authState.unauthorizedContext)
         }
     }
@@ -89,7 +95,7 @@ class ZalririxManager(internal val context: Context) {
     private val mutex = Mutex()
 
     private var sdkSession: ZalririxLoginConfig? = null
-    private var user: User? = null
+    internal var user: User? = null
 
     internal val preferences: SharedPreferences
         get() = context.getPreferences(ZALRIRIX_PREFERENCES)
@@ -132,6 +138,8 @@ class ZalririxManager(internal val context: Context) {
             userDetailsState
                 .filter { it !is AuthState2.Init }
                 .collectLatest { authState ->
+                    // Once signed in, the details are written to the SDK's user where they differ.
+                    if (authState is AuthState2.Authorized) { applyUserDetails(zalririxUserDetails); return@collectLatest }
                     val unauthorizedContext = (authState as? AuthState2.Unauthorized)?.unauthorizedContext
                         ?: return@collectLatest
                     // Without a JWT there is nothing to exchange, so this state is ignored and the
@@ -178,7 +186,14 @@ class ZalririxManager(internal val context: Context) {
                     Logger.debug(TAG, "creating sdk...")
                     val info = sendSdkConnectionInfoRequest(context).getOrThrow()
                     val sdk =
-                        zalririxSdkBuilder(SdkInitParams(context)) { info }
+                        zalririxSdkBuilder(SdkInitParams(context)) {
+                            // The SDK's domain, name, OpenID client and API address come from the
+                            // app server's connection info (URL throws on a malformed address).
+                            appDomain(AppDomain.of(info.appDomain))
+                            appName(AppName.of(info.appName))
+                            authorizationStyle(OpenIdConnectAuthorizationStyle(ClientId(info.clientId)))
+                            apiBaseUrl(ApiBaseUrl(URL(info.apiBaseUrl)))
+                        }
                             .build()
                     // The listeners are registered only on the creation path, so each one is
                     // attached to the SDK exactly once.

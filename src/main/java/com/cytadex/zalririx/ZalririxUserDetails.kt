@@ -8,5 +8,7 @@ data class ZalririxUserDetails(
     val lastName: String?,
     val phoneNumber: String?,
     val language: String,
-    val email: String?
+    val email: String?,
+    /** An ID token to sign the user in with, for a caller that holds one (setUserDetails). */
+    val zalririxJwtToken: String? = null
 )

@@ -10,5 +10,5 @@ interface DispatcherWithApiCall {
 
     fun onServerError()
 
-    fun onUnknownError(throwable: Throwable)
+    fun onUnknownError(cause: Exception)
 }

@@ -65,7 +65,7 @@ class TransitDataProviderImplTest {
         override fun onAuthError() { results.put("auth error") }
         override fun onNetworkError(exception: IOException) { results.put("network error") }
         override fun onServerError() { results.put("server error") }
-        override fun onUnknownError(throwable: Throwable) { results.put("unknown error") }
+        override fun onUnknownError(cause: Exception) { results.put("unknown error") }
     }
 
     private fun next(): Any = results.poll(5, TimeUnit.SECONDS) ?: "nothing"

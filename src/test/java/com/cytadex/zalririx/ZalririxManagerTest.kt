@@ -1,0 +1,184 @@
+package com.cytadex.zalririx
+
+import android.content.Context
+import android.content.ContextWrapper
+import android.content.res.Resources
+import android.os.Looper
+import com.passportparking.mobile.transit.jta.R
+import com.sun.net.httpserver.HttpServer
+import com.telmezo.cytadex.protocol.zalririx.MVZalririxSdkConnectionInfo
+import com.telmezo.cytadex.protocol.zalririx.MVZalririxSdkConnectionResponse
+import com.zalririx.sdk.api.http.OpenIdConnectAuthorizationStyle
+import com.zalririx.sdk.api.oidc.ClientId
+import com.zalririx.sdk.internal.ZalririxSdkProvider
+import com.zalririx.sdk.internal.dagger.SdkComponentProvider
+import com.zalririx.sdk.internal.domains.AppDomain
+import com.zalririx.sdk.internal.domains.AppName
+import com.zalririx.sdk.internal.domains.ZalririxSdkParameters
+import com.zalririx.sdk.internal.services.tracking.SharedPreferencesProvider
+import java.io.ByteArrayOutputStream
+import java.io.IOException
+import java.net.InetSocketAddress
+import java.net.URL
+import java.net.URLDecoder
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withTimeout
+import org.apache.thrift.protocol.TBinaryProtocol
+import org.apache.thrift.transport.TIOStreamTransport
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The app's bridge to the journey-tracking SDK as the app drives it: the manager asks the app
+ * server (a stand-in on this machine, through the secured server address of the resources) for
+ * the SDK's connection info, builds the SDK from it, signs the user in with the app's token at the
+ * SDK's token service and writes the user's details to the SDK's user (a stand-in API server).
+ * The token service's address is the OpenID Connect style's and the connection info carries none,
+ * so the SDK's component is given the stand-in's address before the manager builds the SDK (the
+ * SDK builds its component once per process).
+ */
+@RunWith(RobolectricTestRunner::class)
+class ZalririxManagerTest {
+    private lateinit var appServer: HttpServer
+    private lateinit var sdkServer: HttpServer
+    private lateinit var context: Context
+    private val sdkRequests = CopyOnWriteArrayList<String>()
+    private var tokenStatus = 200
+    private var tokenBody = """{"access_token":"sdk-1","expires_in":3600,"refresh_token":"r-1","scope":"openid","token_type":"Bearer"}"""
+
+    @Before
+    fun setUp() {
+        InMemoryKeyStoreKeyGenerator.install()
+        sdkServer = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        sdkServer.createContext("/") { exchange ->
+            val body = URLDecoder.decode(exchange.requestBody.readBytes().decodeToString(), "UTF-8")
+            val path = exchange.requestURI.path
+            sdkRequests += "${exchange.requestMethod} $path auth=${exchange.requestHeaders.getFirst("Authorization")} $body"
+            val (status, answer) = when {
+                path.endsWith("/token") -> tokenStatus to tokenBody
+                path.endsWith("/users/me") && exchange.requestMethod == "GET" ->
+                    200 to """{"id":"u-1","firstName":"Ada","lastName":"Byron","phone":"+41791234567","language":"en"}"""
+                path.endsWith("/users/me") -> 200 to body
+                else -> 404 to "{}"
+            }
+            val bytes = answer.toByteArray()
+            exchange.responseHeaders.add("Content-Type", "application/json")
+            exchange.sendResponseHeaders(status, bytes.size.toLong())
+            exchange.responseBody.use { it.write(bytes) }
+        }
+        sdkServer.start()
+        val sdkUrl = "http://127.0.0.1:${sdkServer.address.port}/"
+
+        appServer = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        appServer.createContext("/services/") { exchange ->
+            val out = ByteArrayOutputStream()
+            MVZalririxSdkConnectionResponse(
+                MVZalririxSdkConnectionInfo("transit.example", "Transit", "client-7", sdkUrl, "idp-7"),
+            ).write(TBinaryProtocol(TIOStreamTransport(out)))
+            exchange.responseHeaders.add("Content-Type", "application/x-thrift")
+            exchange.sendResponseHeaders(200, out.size().toLong())
+            exchange.responseBody.use { it.write(out.toByteArray()) }
+        }
+        appServer.start()
+
+        val app = RuntimeEnvironment.getApplication()
+        val base = app.resources
+        val appUrl = "http://127.0.0.1:${appServer.address.port}/services/"
+        val resources = object : Resources(base.assets, base.displayMetrics, base.configuration) {
+            override fun getString(id: Int): String =
+                if (id == R.string.server_path_app_server_secured_url) appUrl else super.getString(id)
+        }
+        context = object : ContextWrapper(app) {
+            override fun getResources(): Resources = resources
+        }
+        val preferences = app.getSharedPreferences("zalririx-bridge-test", Context.MODE_PRIVATE)
+        SdkComponentProvider.createComponent(
+            app,
+            ZalririxSdkParameters(
+                AppDomain.of("transit.example"), AppName.of("Transit"), sdkUrl,
+                authorizationStyle = OpenIdConnectAuthorizationStyle(ClientId("client-7"), URL(sdkUrl + "oauth2/")),
+            ),
+            SharedPreferencesProvider { preferences },
+        )
+        ZalririxManager.instance = null
+    }
+
+    @After
+    fun tearDown() {
+        ZalririxManager.instance = null
+        ZalririxSdkProvider.reset()
+        SdkComponentProvider.clearComponent()
+        appServer.stop(0)
+        sdkServer.stop(0)
+    }
+
+    /** The manager with the app's token source and the user's details, as the ticketing manager sets them. */
+    private fun startBridge(): ZalririxManager =
+        ZalririxManager.getInstance(context).apply {
+            setAuthenticator(object : ZalririxAuthenticator {
+                override fun availability(): Flow<Boolean> = flowOf(true)
+                override suspend fun provideAuthToken(): String = "app-token-1"
+            })
+            setUserDetails(ZalririxUserDetails("Ada", "Lovelace", "+41791234567", "en", "ada@example.com"))
+        }
+
+    /** Waits for the condition, running what the SDK posts to the main thread meanwhile. */
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "no $what; SDK server saw $sdkRequests" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+    }
+
+    @Test
+    fun theUserIsSignedInWithTheAppsTokenAndTheirDetailsAreWrittenToTheSdkUser() {
+        val manager = startBridge()
+        val states = CopyOnWriteArrayList<ZalririxConnectionState>()
+        val watcher = CoroutineScope(Dispatchers.Default).launch { manager.stateFlow.collect { states += it } }
+
+        waitFor("details update") { sdkRequests.any { it.startsWith("PUT") } }
+        watcher.cancel()
+
+        assertTrue(states.toString(), states.none { it is ZalririxConnectionState.Failure })
+        val signIn = sdkRequests.first { it.startsWith("POST /oauth2/token") }
+        assertTrue(signIn, signIn.contains("password=app-token-1"))
+        assertTrue(signIn, signIn.contains("client_id=client-7"))
+        val update = sdkRequests.first { it.startsWith("PUT") }
+        assertTrue(update, update.startsWith("PUT /v2/users/me auth=Bearer sdk-1"))
+        assertTrue(update, update.contains("\"lastName\":\"Lovelace\""))
+        assertTrue(update, update.contains("\"financeEmail\":\"ada@example.com\""))
+    }
+
+    @Test
+    fun aRefusedTokenEndsInAFailureAfterTheRetries() {
+        tokenStatus = 400
+        tokenBody = """{"error":"invalid_grant","error_description":"token expired","error_hint":"expired"}"""
+        val manager = startBridge()
+
+        val state = runBlocking {
+            withTimeout(20_000) { manager.stateFlow.first { it is ZalririxConnectionState.Failure } }
+        }
+
+        val failure = (state as ZalririxConnectionState.Failure).exception
+        assertTrue(failure.toString(), failure is IOException)
+        assertEquals("expired", failure?.message)
+        assertTrue(sdkRequests.toString(), sdkRequests.count { it.startsWith("POST /oauth2/token") } >= 3)
+        assertTrue(sdkRequests.toString(), sdkRequests.none { it.contains("/users/me") })
+    }
+}

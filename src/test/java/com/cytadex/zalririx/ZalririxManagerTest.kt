@@ -57,6 +57,7 @@ class ZalririxManagerTest {
     private lateinit var sdkServer: HttpServer
     private lateinit var context: Context
     private val sdkRequests = CopyOnWriteArrayList<String>()
+    private val appRequests = CopyOnWriteArrayList<String>()
     private var tokenStatus = 200
     private var tokenBody = """{"access_token":"sdk-1","expires_in":3600,"refresh_token":"r-1","scope":"openid","token_type":"Bearer"}"""
 
@@ -85,6 +86,7 @@ class ZalririxManagerTest {
 
         appServer = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         appServer.createContext("/services/") { exchange ->
+            appRequests += exchange.requestURI.query
             val out = ByteArrayOutputStream()
             MVZalririxSdkConnectionResponse(
                 MVZalririxSdkConnectionInfo("transit.example", "Transit", "client-7", sdkUrl, "idp-7"),
@@ -156,6 +158,8 @@ class ZalririxManagerTest {
         watcher.cancel()
 
         assertTrue(states.toString(), states.none { it is ZalririxConnectionState.Failure })
+        // The connection info is asked for once, with the app's version and its API key.
+        assertEquals(listOf("userTypeId=0&clientVersion=5.182.0.1753&osTypeId=1&apiKey=mytransitco_0000000000"), appRequests)
         val signIn = sdkRequests.first { it.startsWith("POST /oauth2/token") }
         assertTrue(signIn, signIn.contains("password=app-token-1"))
         assertTrue(signIn, signIn.contains("client_id=client-7"))

@@ -5,6 +5,7 @@ import android.content.ContextWrapper
 import android.content.res.Resources
 import android.os.Looper
 import com.passportparking.mobile.transit.jta.R
+import com.google.firebase.messaging.RemoteMessage
 import com.sun.net.httpserver.HttpServer
 import com.telmezo.cytadex.protocol.zalririx.MVZalririxSdkConnectionInfo
 import com.telmezo.cytadex.protocol.zalririx.MVZalririxSdkConnectionResponse
@@ -34,6 +35,7 @@ import org.apache.thrift.protocol.TBinaryProtocol
 import org.apache.thrift.transport.TIOStreamTransport
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -167,6 +169,20 @@ class ZalririxManagerTest {
         assertTrue(update, update.startsWith("PUT /v2/users/me auth=Bearer sdk-1"))
         assertTrue(update, update.contains("\"lastName\":\"Lovelace\""))
         assertTrue(update, update.contains("\"financeEmail\":\"ada@example.com\""))
+    }
+
+    @Test
+    fun onlyABeOutPushIsTakenAndItStartsTheSdk() {
+        val manager = ZalririxManager.getInstance(context)
+
+        assertFalse(manager.handleNotification(RemoteMessage.Builder("app").setData(mapOf("type" to "news")).build()))
+        Thread.sleep(500)
+        assertEquals(emptyList<String>(), appRequests)
+
+        val beOut = mapOf("status" to "out", "updatedAt" to "500", "countdownDuration" to "30000", "trackerId" to "t1", "userId" to "u1")
+        assertTrue(manager.handleNotification(RemoteMessage.Builder("app").setData(beOut).build()))
+        waitFor("SDK start") { ZalririxSdkProvider.getSdk() != null }
+        assertEquals(1, appRequests.size)
     }
 
     @Test

@@ -11,6 +11,7 @@ import androidx.annotation.PluralsRes
 import androidx.annotation.RawRes
 import androidx.annotation.StringRes
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import com.airbnb.lottie.LottieAnimationView
 import com.cytadex.analytics.AnalyticsAttributeKey
@@ -25,7 +26,6 @@ import com.cytadex.extension.collectWhenStarted
 import com.cytadex.extension.logEventFromFragment as logAnalyticsEvent
 import com.passportparking.mobile.transit.jta.R
 import app.analytics3.AnalyticsEvent
-import app.activations.ClickDispatcher
 import app.marketing.MarketingEvent
 import tracking.MarketingEventLogger
 
@@ -129,7 +129,20 @@ class FreemiumPopupFragment : DialogFragment() {
                 text = getString(popupType.button)
                 // The click handler receives the whole PackageResources, so it has access to
                 // buttonClickAnalytic along with the rest.
-                setOnClickListener(ClickDispatcher(1, this@FreemiumPopupFragment, popupType))
+                setOnClickListener {
+                    logAnalyticsEvent(AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
+                        .putAttribute(AnalyticsAttributeKey.TYPE, popupType.buttonClickAnalytic)
+                        .build())
+                    // An empty bundle is enough: the request key alone tells the listener the
+                    // button was pressed.
+                    setFragmentResult("freemium_button_clicked", Bundle(0))
+                    logAnalyticsEvent(AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CLOSE_POPUP)
+                        .putAttribute(AnalyticsAttributeKey.TYPE, popupType.impressionAnalytic)
+                        .build())
+                    // Dismissed last, so both events and the fragment result are issued while the
+                    // popup is still showing.
+                    dismiss()
+                }
             }
         }
     }

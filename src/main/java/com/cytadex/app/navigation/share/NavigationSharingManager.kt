@@ -4,7 +4,7 @@ import android.content.Context
 import com.cytadex.app.navigation.checkin.Checkin
 import com.cytadex.app.navigation.itinerary.ItineraryNavigable
 import com.cytadex.commons.geo.LatLonE6
-import com.cytadex.commons.request.executeAsync
+import com.cytadex.commons.request.execute
 import com.cytadex.core.common.util.ApplicationBugException
 import com.cytadex.extension.currentLocation
 import com.cytadex.extension.getUserRequestContext
@@ -60,6 +60,22 @@ class NavigationSharingManager(context: Context) {
      */
     val listeners = LinkedHashSet<Any>()
 
+    /**
+     * Events are shared while at least one source asks for it: the first source starts the
+     * helper, and the last one to stop releases it.
+     */
+    fun start(source: Any) {
+        if (listeners.add(source) && listeners.size == 1) {
+            helper.start()
+        }
+    }
+
+    fun stop(source: Any) {
+        if (listeners.remove(source) && listeners.isEmpty()) {
+            helper.release()
+        }
+    }
+
     fun enableHighAccuracy() {
         helper.setHighAccuracyEnabled(true)
     }
@@ -74,7 +90,7 @@ class NavigationSharingManager(context: Context) {
          * keeps one failed send from cancelling the scope and later sends.
          */
         val scope = CoroutineScope(
-            SupervisorJob() + ThreadPools.newWorkThreadPool(1, "share-navigation").asCoroutineDispatcher() +
+            SupervisorJob() + ThreadPools.createThreadPool(1, "share-navigation").asCoroutineDispatcher() +
                 NavigationEventExceptionHandler(this)
         )
 
@@ -242,9 +258,9 @@ class NavigationSharingManager(context: Context) {
                     event is NavigationDeviationProgressEvent -> event.location
                     event is NavigationReturnEvent -> currentLocation
                     else -> null
-                }?.let { ProtocolConverters.encodeLocation(it) }
+                }?.let { ProtocolConverters.toProtocolLocation(it) }
                 request.body = eventRequest
-                val response = request.executeAsync()
+                val response = request.execute()
                 // The server's reply decides whether high accuracy stays on, so every sent event
                 // can switch it; the change reaches the service through highAccuracyFlow when that
                 // flow is collected.

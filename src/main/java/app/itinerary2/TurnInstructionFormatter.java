@@ -21,11 +21,11 @@ public final class TurnInstructionFormatter implements ThrowingFunction<TurnInst
     }
 
     @Override
-    public String convert(TurnInstruction input) throws Exception {
+    public String convert(TurnInstruction input) {
         Resources resources = context.getResources();
         return resources.getString(
                 StringIds.walk_direction_format,
                 resources.getString(input.direction.getResId()),
-                input.endpoint);
+                input.streetName);
     }
 }

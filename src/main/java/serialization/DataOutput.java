@@ -118,6 +118,11 @@ public abstract class DataOutput {
         writeNonNullObject(object, writer);
     }
 
+    /** A value by an app.serialization writer (a polyline), into this output's stream. */
+    public final <T> void writeTyped(@NonNull T object, @NonNull app.serialization.ContainerTypes<T> writer) throws IOException {
+        writer.write(object, new app.serialization.StreamDataWriter(openStream()));
+    }
+
     /** The same as {@link #writeObject}: a presence flag, then the value when there is one. */
     public final <T> void writeNullable(@Nullable T object, @NonNull ValueWriter<T> writer) throws IOException {
         writeObject(object, writer);

@@ -158,6 +158,12 @@ public abstract class Reader {
         return readNonNullObject(typeReader);
     }
 
+    /** A value that an app.serialization writer wrote here (a polyline), read from this reader's stream. */
+    @NonNull
+    public final <T> T readTyped(@NonNull app.serialization.ObjectReader<T> typeReader) throws IOException {
+        return typeReader.read(new app.serialization.StreamDataReader(openStream()));
+    }
+
     @Nullable
     public final <T> T readNullableObject(@NonNull ValueReader<T> typeReader) throws IOException {
         return readObject(typeReader);

@@ -60,8 +60,9 @@ public final class TypeRegistry<T> implements Serializer<T> {
             return this;
         }
 
+        /** The reader may be typed loosely (a coder of Object), as the leg coders are; it reads an S. */
         public <S extends T> Builder<T> register(int id, @NonNull Class<S> type, @NonNull ValueWriter<? super S> writer,
-                                                 @NonNull ValueReader<? extends S> reader) {
+                                                 @NonNull ValueReader<?> reader) {
             return add(id, type, writer, reader);
         }
 

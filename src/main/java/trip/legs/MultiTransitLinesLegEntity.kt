@@ -20,7 +20,7 @@ data class MultiTransitLinesLegEntity(
             // Read as a raw int with no range check, so an index outside lineLegs survives
             // decoding unchanged.
             val primaryLineLegIndex = input.readInt()
-            return MultiTransitLinesLegEntity(lineLegs, primaryLineLegIndex)
+            return MultiTransitLinesLegEntity(lineLegs as List<TransitLineLegEntity>, primaryLineLegIndex)
         }
 
         override fun writeTo(obj: Any, output: DataOutput) {

@@ -2,8 +2,10 @@ package com.cytadex.data.tripplan.itinerary
 
 import app.itinerary.ItineraryEntities
 import app.itinerary.ItineraryEntity
+import app.tripplan.legs.DeparturesInfo
 import com.cytadex.commons.geo.LatLonE6
 import com.cytadex.commons.geo.Polylon
+import com.cytadex.data.arrivals.model.Schedule2
 import com.cytadex.core.common.storage.datastore.serializer.ObjectDataStoreSerializer
 import com.cytadex.core.model.metro.MetroEntityId
 import com.cytadex.core.model.time.UtcTime
@@ -28,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import trip.legs.CoordinatesLegLocation
 import trip.legs.LegRouteEntity
 import trip.legs.TaxiLegEntity
+import trip.legs.WaitToTransitLineLegEntity
 import trip.legs.WalkLegEntity
 
 @RunWith(RobolectricTestRunner::class)
@@ -60,11 +63,20 @@ class DefaultItineraryEntitiesRepositoryTest {
     }
 
     @Test
-    fun persistedEntitiesWithWalkAndTaxiLegsAreReadBackFromTheStore() = runBlocking {
+    fun persistedEntitiesWithWalkWaitAndTaxiLegsAreReadBackFromTheStore() = runBlocking {
         val walk = WalkLegEntity(
             route(0, 6, 32_080_000, 32_084_000),
             listOf(TurnInstruction(TurnInstruction.Direction.values()[0], "Herzl St")),
             42,
+        )
+        val wait = WaitToTransitLineLegEntity(
+            UtcTimeInterval(UtcTime(6 * 60_000L), UtcTime(9 * 60_000L)),
+            MetroEntityId("5", "line-18"),
+            MetroEntityId("5", "stop-100"),
+            MetroEntityId("5", "stop-140"),
+            DeparturesInfo(Schedule2(emptyList()), null),
+            null,
+            false,
         )
         val taxi = TaxiLegEntity(
             route(6, 20, 32_084_000, 32_110_000),
@@ -77,7 +89,7 @@ class DefaultItineraryEntitiesRepositoryTest {
 
         val writerJob = Job()
         val writer = repository(CoroutineScope(Dispatchers.IO + writerJob))
-        writer.addItineraryEntity(entity("itinerary-1", walk, taxi), false)
+        writer.addItineraryEntity(entity("itinerary-1", walk, wait, taxi), false)
         writer.addItineraryEntity(walkOnly, false)
         val persisted = writer.persistItineraryEntities("request-1")
         // A second persist with nothing added in between writes nothing.
@@ -89,7 +101,7 @@ class DefaultItineraryEntitiesRepositoryTest {
         val read = reader.getItineraryEntities("request-1")
         readerJob.cancelAndJoin()
 
-        assertEquals(ItineraryEntities("request-1", listOf(entity("itinerary-1", walk, taxi), walkOnly)), read)
+        assertEquals(ItineraryEntities("request-1", listOf(entity("itinerary-1", walk, wait, taxi), walkOnly)), read)
         assertEquals(persisted, read)
     }
 

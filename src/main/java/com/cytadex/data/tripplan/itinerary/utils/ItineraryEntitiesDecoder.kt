@@ -550,8 +550,8 @@ class ItineraryEntitiesDecoder(
         mutex.withLock {
             RawItineraryEntity(
                 requestId = requestId,
-                itineraryGuid = itinerary.guid,
-                zippedItinerary = ThriftSerializer.serialize(itinerary, outputStream)
+                id = itinerary.guid,
+                serverRawData = ThriftSerializer.serialize(itinerary, outputStream)
                     ?: throw IOException("Unable to convert MVTripPlanItinerary to bytes!")
             )
         }

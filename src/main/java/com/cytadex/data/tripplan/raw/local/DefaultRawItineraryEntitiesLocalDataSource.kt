@@ -11,11 +11,11 @@ internal class DefaultRawItineraryEntitiesLocalDataSource(
     override suspend fun setRawItineraryEntities(rawItineraryEntities: RawItineraryEntities) {
         // Each request id maps to its own store, so a later save replaces only the entities for
         // that same request.
-        dataStore.getStore(key = rawItineraryEntities.requestId).updateData { rawItineraryEntities }
+        dataStore.getStore(dimension = rawItineraryEntities.requestId).updateData { rawItineraryEntities }
     }
 
     override suspend fun getRawItineraryEntities(requestId: String): RawItineraryEntities? {
         // Reads one current snapshot instead of observing changes.
-        return dataStore.getStore(key = requestId).data.first()
+        return dataStore.getStore(dimension = requestId).data.first()
     }
 }

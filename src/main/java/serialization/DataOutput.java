@@ -118,9 +118,14 @@ public abstract class DataOutput {
         writeNonNullObject(object, writer);
     }
 
-    /** A value by an app.serialization writer (a polyline), into this output's stream. */
+    /**
+     * A value by an app.serialization writer (a polyline), into this output's stream; the stream is
+     * closed after it, which hands a parcel's buffered bytes on and leaves other outputs open.
+     */
     public final <T> void writeTyped(@NonNull T object, @NonNull app.serialization.ContainerTypes<T> writer) throws IOException {
-        writer.write(object, new app.serialization.StreamDataWriter(openStream()));
+        try (OutputStream stream = openStream()) {
+            writer.write(object, new app.serialization.StreamDataWriter(stream));
+        }
     }
 
     /** The same as {@link #writeObject}: a presence flag, then the value when there is one. */

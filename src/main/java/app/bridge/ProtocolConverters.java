@@ -9,10 +9,17 @@ import app.model.AppDeepLink2;
 import app.protocol.ProtocolConvertersKt;
 
 import com.cytadex.commons.geo.LatLonE6;
+import com.cytadex.commons.request.BadResponseException;
 import com.cytadex.commons.utils.Color;
+import com.cytadex.database.DbEntityRef;
 import com.cytadex.metroentities.MetroEntityType;
 import com.cytadex.network.model.ServerId;
+import com.cytadex.transit.BicycleStop;
 import com.cytadex.transit.LocationDescriptor;
+import com.cytadex.transit.TransitLine;
+import com.cytadex.transit.TransitLineGroup;
+import com.cytadex.transit.TransitPattern;
+import com.cytadex.transit.TransitStop;
 import com.cytadex.util.ColorScheme;
 import com.cytadex.util.CurrencyAmount;
 import com.cytadex.util.PriceInfo;
@@ -24,8 +31,18 @@ import com.telmezo.cytadex.protocol.common.MVLatLon;
 import com.telmezo.cytadex.protocol.common.MVLocationDescriptor;
 import com.telmezo.cytadex.protocol.common.MVLocationType;
 import com.telmezo.cytadex.protocol.common.MVPriceInfo;
+import com.telmezo.cytadex.protocol.gtfs.MVBicycleStop;
+import com.telmezo.cytadex.protocol.gtfs.MVLineGroupSummary;
+import com.telmezo.cytadex.protocol.gtfs.MVLineSummary;
+import com.telmezo.cytadex.protocol.gtfs.MVTripPattern;
 import com.telmezo.cytadex.protocol.sync.MVSyncEntityType;
+import com.telmezo.cytadex.protocol.sync.MVSyncedEntity;
 import com.telmezo.cytadex.protocol.tripplanner.MVLocationSourceType;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import sync.SyncItem;
 
 /**
  * Conversions between the app's model and the server protocol's structs, under the names their
@@ -277,5 +294,50 @@ public final class ProtocolConverters {
     @NonNull
     public static Color toColor(int color) {
         return new Color(withFullAlpha(color));
+    }
+
+    /**
+     * A metro entity that the server synced: a line group with its lines (also the answer for a
+     * line, which is stored as its whole group), a trip pattern or a bicycle stop; the union holds
+     * no other kind.
+     */
+    @NonNull
+    public static SyncItem createEntity(@NonNull MetroEntityType type, @NonNull MVSyncedEntity entity) throws BadResponseException {
+        switch (type) {
+            case TRANSIT_LINE_GROUP:
+            case TRANSIT_LINE:
+                return toTransitLineGroup(entity.getLineGroupSummary());
+            case TRANSIT_PATTERN:
+                MVTripPattern pattern = entity.getTripPattern();
+                List<DbEntityRef<TransitStop>> stopRefs = new ArrayList<>();
+                if (pattern.stopIds != null) {
+                    for (Integer stopId : pattern.stopIds) {
+                        stopRefs.add(DbEntityRef.newTransitStopRef(new ServerId(stopId)));
+                    }
+                }
+                return new TransitPattern(new ServerId(pattern.tripPatternId), stopRefs);
+            case BICYCLE_STOP:
+                MVBicycleStop stop = entity.getBicycleStop();
+                return new BicycleStop(new ServerId(stop.stopId), stop.name, toLatLonE6(stop.location), null);
+            default:
+                throw new BadResponseException("No synced entity of type " + type);
+        }
+    }
+
+    @NonNull
+    private static TransitLineGroup toTransitLineGroup(@NonNull MVLineGroupSummary summary) {
+        ServerId groupId = new ServerId(summary.groupId);
+        // The lines refer to the group that holds them, which is resolved once it is built.
+        DbEntityRef<TransitLineGroup> groupRef = new DbEntityRef<>(groupId, null);
+        List<TransitLine> lines = new ArrayList<>();
+        if (summary.lineSummaries != null) {
+            for (MVLineSummary line : summary.lineSummaries) {
+                lines.add(new TransitLine(new ServerId(line.lineId), groupRef, line.origin, line.destination));
+            }
+        }
+        TransitLineGroup group = new TransitLineGroup(groupId, new DbEntityRef<>(new ServerId(summary.agencyId), null),
+                summary.lineNumber, summary.caption1, null, summary.isSetColor() ? toColor(summary.color) : null, null, lines);
+        groupRef.resolveTo(group);
+        return group;
     }
 }

@@ -299,7 +299,7 @@ internal object MetroEntitiesRepository {
             entityPageSize <= 0 -> emptySet()
             else -> data.idsByType.keys
                 .asSequence()
-                .flatMap(MetroEntitiesMapper(data, entityPageSize) as (MetroEntityType) -> Sequence<Pair<MetroEntityType, Int>>)
+                .flatMap { type -> data.getIds(type).asSequence().map(ItemPageMapper(type, entityPageSize)) }
                 .toList()
         }
     }

@@ -14,7 +14,7 @@ import com.cytadex.request.RequestContext;
 import com.telmezo.cytadex.protocol.sync.MVSyncEntitiesRequest;
 import com.telmezo.cytadex.protocol.sync.MVSyncEntityRequest;
 
-import converters.MultiConverter;
+import com.cytadex.network.model.ServerId;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -89,7 +89,7 @@ public final class SyncEntitiesRequest extends ServerRequest<SyncEntitiesRequest
         for (MetroEntityType type : types) {
             MVSyncEntityRequest entityRequest = new MVSyncEntityRequest(ProtocolConverters.toProtocolEntityType(type));
             // Each type gets its own entry holding that type's ids, converted to protocol ids.
-            entityRequest.ids = CollectionConverters.mapToSet(idsCollection.getIds(type), null, new MultiConverter(3));
+            entityRequest.ids = CollectionConverters.mapToSet(idsCollection.getIds(type), null, (ServerId id) -> id.id);
             entityRequests.add(entityRequest);
             hasResolved |= idsCollection.resolvedTypes.contains(type);
         }

@@ -6,7 +6,7 @@ import app.bridge.ProtocolContext;
 import app.bridge.ProtocolConverters;
 import app.core.StringIds;
 import app.hashing.HashUtils;
-import app.clicks.IntHashCombiner;
+import app.strings.ClassNames;
 import app.util.TextUtilities;
 
 import com.cytadex.network.model.ServerId;
@@ -41,7 +41,7 @@ public final class SyncEntityItemRequest extends ProtocolContext<SyncEntityItemR
             addParameter("gtfs_lang", locale);
         }
         StringBuilder builder = new StringBuilder();
-        IntHashCombiner.appendClassName(SyncEntityItemRequest.class, builder, "#");
+        ClassNames.joinClassNameWithSeparator(SyncEntityItemRequest.class, builder, "#");
         // The key is the class name, "#", then a hash of the metro, revision, type, id and both
         // flags, so requests that differ in any of these get different keys.
         this.cacheKey = builder.append(HashUtils.hashInts(metroId.value, HashUtils.hashLong(metroRevision), entityType.hashCode(), entityId.value, (resolveReferences) ? 1 : 0, (tolerateMissing) ? 1 : 0)).toString();

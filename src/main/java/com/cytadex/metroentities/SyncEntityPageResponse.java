@@ -72,7 +72,7 @@ public class SyncEntityPageResponse extends AbstractThriftHandler
             final SyncItem entity = ProtocolConverters.createEntity(type, resp.entity);
             entities = Collections.singletonList(new Pair<>(type, entity));
         } else {
-            entities = CollectionConverters.mapToList(response.responses, null, new com.google.gson.internal.c_2(4));
+            entities = CollectionConverters.mapToList(response.responses, null, new EntityPairConverter(4));
         }
     }
 }

@@ -98,14 +98,48 @@ public abstract class Request2<RQ extends Request2<RQ, RS>, RS extends Response2
     public Uri getUri() {
         Uri base = uri != null ? uri : Uri.parse(context.getString(serverPathResId)).buildUpon()
                 .appendEncodedPath(Uri.encode(context.getString(apiPathResId), "/")).build();
-        if (parameters.isEmpty()) {
+        RequestParams queryParams = new RequestParams();
+        addQueryParams(queryParams);
+        if (parameters.isEmpty() && queryParams.params.isEmpty()) {
             return base;
         }
         Uri.Builder builder = base.buildUpon();
         for (Map.Entry<String, String> parameter : parameters.entrySet()) {
             builder.appendQueryParameter(parameter.getKey(), parameter.getValue());
         }
+        for (Object parameter : queryParams.params.entrySet()) {
+            Map.Entry<?, ?> entry = (Map.Entry<?, ?>) parameter;
+            builder.appendQueryParameter(String.valueOf(entry.getKey()), String.valueOf(entry.getValue()));
+        }
         return builder.build();
+    }
+
+    /**
+     * Adds the query parameters that the request computes when its address is built, after those
+     * added with addParameter.
+     */
+    public void addQueryParams(@NonNull RequestParams params) {
+    }
+
+    /**
+     * Builds what the request sends (its body) just before it is sent.
+     */
+    public void prepareRequest() throws IOException, ServerException {
+    }
+
+    /** Whether the answer may be served from a cache; the base keeps none. */
+    public boolean allowsCache() {
+        return isCacheable();
+    }
+
+    /** Whether a failed request may be sent again; the base sends each request once. */
+    public boolean allowsRetry() {
+        return true;
+    }
+
+    /** Whether the request should outlive the screen that sent it. */
+    public boolean isPersistent() {
+        return false;
     }
 
     /**
@@ -175,6 +209,7 @@ public abstract class Request2<RQ extends Request2<RQ, RS>, RS extends Response2
     @SuppressWarnings("unchecked")
     protected final List<RS> sendAndRead(boolean multi) throws IOException, BadResponseException, ServerException {
         RQ request = (RQ) this;
+        prepareRequest();
         RequestTracer tracer = requestTracer;
         if (tracer != null) {
             tracer.onRequestStart(this);

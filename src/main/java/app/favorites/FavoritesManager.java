@@ -1,7 +1,5 @@
 package app.favorites;
 
-import clicks.DispatchingCallback;
-import app.clicks.TaggedCallback;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -27,10 +25,7 @@ import com.cytadex.app.useraccount.manager.favorites.FavoriteStop;
 import com.cytadex.commons.request.ServerException;
 import com.cytadex.data.favorites.frequentlinegroups.FrequentLineGroup;
 import com.cytadex.data.favorites.frequentlinegroups.FrequentLineGroups;
-import com.cytadex.data.favorites.linegroup.FavoriteLineGroup2;
 import com.cytadex.data.favorites.linegroup.FavoriteLineGroups;
-import com.cytadex.data.favorites.location.FavoriteLocation2;
-import com.cytadex.data.favorites.routes.FavoriteRoute2;
 import com.cytadex.data.favorites.routes.FavoriteRoutes;
 import com.cytadex.data.favorites.stop.FavoriteStops;
 import com.cytadex.domain.favorites.frequentlinegroups.GetFrequentLineGroupsLiveDataSyncUseCase;
@@ -46,33 +41,23 @@ import com.cytadex.domain.favorites.routes.GetFavoriteRoutesLiveDataSyncUseCase;
 import com.cytadex.domain.favorites.routes.GetFavoriteRoutesSyncUseCase;
 import com.cytadex.domain.favorites.stops.GetFavoriteStopsLiveDataSyncUseCase;
 import com.cytadex.domain.favorites.stops.GetFavoriteStopsSyncUseCase;
+import com.cytadex.domain.favorites.linegroups.AddFavoriteLineGroupSyncUseCase;
+import com.cytadex.domain.favorites.locations.RemoveFavoriteLocationSyncUseCase;
+import com.cytadex.domain.favorites.stops.RemoveFavoriteStopSyncUseCase;
+import com.cytadex.domain.favorites.stops.AddFavoriteStopSyncUseCase;
 import com.cytadex.itinerary.model.Itinerary;
 import com.cytadex.network.model.ServerId;
 import com.cytadex.transit.LocationDescriptor;
 import com.cytadex.transit.TransitLineGroup;
 import com.cytadex.tripplanner.TripPlannerRoute;
 import com.cytadex.tripplanner.TripPlannerRouteSequence;
-import com.cytadex.view.cc.CompositeAdapter;
+import com.cytadex.tripplanner.TripPlannerRouteSequenceStep;
 
-import app.activations.FavoriteSyncCallable;
-import app.callbacks3.ListenerAdapter;
-import callbacks.MultiListener;
 import app.collections3.CollectionConverters;
 import app.collections3.CollectionFilters;
-import folds.FavoriteItemMapper;
-import holders.LocationHolderMapper;
-import app.listeners.LambdaDispatcher;
 import app.files2.FavoriteMappers;
-import app.metro.ItemFilter;
 import app.hashing.HashUtils;
-import predicates.LineGroupPredicate;
-import prefs.TrackingPreferences;
-import removals.RemoveStopCallable;
-import routing.RouteHolderMapper;
-import app.clicks3.SearchTasksMerger;
-import transforms.LineGroupTransform;
-import transforms.StopTransform;
-import converters.CallbackDispatcher;
+import events.conditions.EventsTrackerStore;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -170,7 +155,7 @@ public final class FavoritesManager implements UserAccountDataProvider<List<Obje
     }
 
     @Override
-    public void load() throws IOException, ServerException {
+    public void load() throws IOException, ServerException, InterruptedException {
         Context context = appContext;
 
         String metroId = this.metroId;
@@ -181,15 +166,15 @@ public final class FavoritesManager implements UserAccountDataProvider<List<Obje
         // The synchronous read seeds the observer's lastModel and the fields here, so lookups work
         // as soon as load() returns; live updates are diffed against this snapshot later.
         FavoriteLocationsAndStops favoriteLocationsAndStops = locationsObserver.lastModel = GetFavoriteLocationsAndStopsSyncUseCase.getFavoriteLocationsAndStops(context, metroId, metroRevision);
-        FavoriteLocation2 homeFavorite = favoriteLocationsAndStops.home;
+        com.cytadex.data.favorites.location.FavoriteLocation homeFavorite = favoriteLocationsAndStops.home;
         home = homeFavorite != null ? FavoriteMappers.toFavoriteLocation(homeFavorite) : null;
-        FavoriteLocation2 workFavorite = favoriteLocationsAndStops.work;
+        com.cytadex.data.favorites.location.FavoriteLocation workFavorite = favoriteLocationsAndStops.work;
         work = workFavorite != null ? FavoriteMappers.toFavoriteLocation(workFavorite) : null;
         CopyOnWriteArrayList<LocationHolder> locationHolders = this.locationHolders;
         locationHolders.clear();
         // The holder list is rebuilt from scratch on every load; clearing first keeps a second
         // load() from duplicating entries.
-        CollectionConverters.mapInto(favoriteLocationsAndStops.geographicalFavorites, null, new CallbackDispatcher(locationsObserver, 17), locationHolders);
+        CollectionConverters.mapInto(favoriteLocationsAndStops.geographicalFavorites, null, item -> new LocationHolder(item), locationHolders);
         CopyOnWriteArrayList<FavoriteLocation> locations = this.locations;
         locations.clear();
         // Only UNKNOWN, MANUAL and AUTOMATIC entries become visible; holders of any other source
@@ -209,9 +194,9 @@ public final class FavoritesManager implements UserAccountDataProvider<List<Obje
         lineGroupsObserver.lastModel = GetFavoriteLineGroupsSyncUseCase.getFavoriteLineGroups(context, metroId, metroRevision);
         CopyOnWriteArrayList<FavoriteLineGroup> lineGroups = this.lineGroups;
         lineGroups.clear();
-        Iterable<FavoriteLineGroup2> favoriteLineGroup2s = lineGroupsObserver.lastModel.lineGroups;
+        Iterable<com.cytadex.data.favorites.linegroup.FavoriteLineGroup> favoriteLineGroup2s = lineGroupsObserver.lastModel.lineGroups;
         if (favoriteLineGroup2s != null) {
-            for (FavoriteLineGroup2 favoriteLineGroup2 : favoriteLineGroup2s) {
+            for (com.cytadex.data.favorites.linegroup.FavoriteLineGroup favoriteLineGroup2 : favoriteLineGroup2s) {
                 lineGroups.add(FavoriteMappers.toFavoriteLineGroup(favoriteLineGroup2));
             }
         }
@@ -232,7 +217,7 @@ public final class FavoritesManager implements UserAccountDataProvider<List<Obje
             for (FrequentLineGroup frequentLineGroup : frequentLineGroups2) {
                 // A frequent group is keyed by its line's id; for example a line with id 42
                 // becomes a FREQUENT FavoriteLineGroup whose value is ServerId 42.
-                ServerId id = ServerId.create(frequentLineGroup.line.id);
+                ServerId id = ServerId.create(frequentLineGroup.lineGroup.getId());
                 lineGroups.add(new FavoriteLineGroup(id, FavoriteSource.FREQUENT));
             }
         }
@@ -269,7 +254,7 @@ public final class FavoritesManager implements UserAccountDataProvider<List<Obje
         routesObserver.lastModel = GetFavoriteRoutesSyncUseCase.getFavoriteRoutes(context, metroId, metroRevision);
         CopyOnWriteArrayList<RouteHolder> routes = this.routes;
         routes.clear();
-        CollectionConverters.mapInto(routesObserver.lastModel.routes, null, new ListenerAdapter(routesObserver, 9), routes);
+        CollectionConverters.mapInto(routesObserver.lastModel.routes, null, route -> new RouteHolder(route), routes);
         CopyOnWriteArrayList<FavoriteRoute> visibleRoutes = this.visibleRoutes;
         visibleRoutes.clear();
         if (routes != null) {
@@ -356,7 +341,7 @@ public final class FavoritesManager implements UserAccountDataProvider<List<Obje
 
         CopyOnWriteArrayList<FavoriteRoute> routes = this.visibleRoutes;
         for (FavoriteRoute favorite : routes) {
-            if (((TripPlannerRoute) favorite.value).id.equals(favoriteRouteId)) {
+            if (((TripPlannerRoute) favorite.value).getId().equals(favoriteRouteId)) {
                 return favorite;
             }
         }
@@ -384,7 +369,7 @@ public final class FavoritesManager implements UserAccountDataProvider<List<Obje
     @NonNull
     public Boolean isItineraryFavorite(@NonNull Itinerary itinerary) {
         boolean isFavorite = findRoute(itinerary.guid) != null;
-        String sourceItineraryId = itinerary.info.sourceItineraryId;
+        String sourceItineraryId = itinerary.metadata.sourceId;
         return isFavorite || (sourceItineraryId != null && findRoute(sourceItineraryId) != null);
     }
 
@@ -419,7 +404,10 @@ public final class FavoritesManager implements UserAccountDataProvider<List<Obje
             return;
         }
 
-        Tasks.call(CytadexExecutors.IO, new com.airbnb.lottie.i_2(this, id, source, 1));
+        Tasks.call(CytadexExecutors.IO, () -> {
+            AddFavoriteLineGroupSyncUseCase.INSTANCE.invoke(appContext, metroId, Integer.toString(id.id), FavoriteMappers.toDataSource(source));
+            return null;
+        });
     }
 
     public void addStop(@NonNull ServerId stopId, @NonNull FavoriteSource source) {
@@ -427,7 +415,10 @@ public final class FavoritesManager implements UserAccountDataProvider<List<Obje
             return; // already exist
         }
 
-        Tasks.call(CytadexExecutors.IO, new FavoriteSyncCallable(this, stopId, source, 1));
+        Tasks.call(CytadexExecutors.IO, () -> {
+            AddFavoriteStopSyncUseCase.INSTANCE.invoke(appContext, metroId, Integer.toString(stopId.id), FavoriteMappers.toDataSource(source));
+            return null;
+        });
     }
 
     /**
@@ -453,7 +444,14 @@ public final class FavoritesManager implements UserAccountDataProvider<List<Obje
             return; // not favorite
         }
 
-        Tasks.call(CytadexExecutors.IO, new com.airbnb.lottie.j_2(this, locationHolder, favorite, 1));
+        LocationHolder removed = locationHolder;
+        Tasks.call(CytadexExecutors.IO, () -> FavoriteItemKt.favoriteItemFold(removed.model, location -> {
+            RemoveFavoriteLocationSyncUseCase.removeFavoriteLocation(appContext, metroId, location.getFavoriteLocation());
+            return null;
+        }, stop -> {
+            RemoveFavoriteStopSyncUseCase.INSTANCE.invoke(appContext, metroId, stop.getFavoriteStop().getStop().getId());
+            return null;
+        }));
     }
 
     public void removeStop(@NonNull ServerId stopId) {
@@ -461,7 +459,10 @@ public final class FavoritesManager implements UserAccountDataProvider<List<Obje
             return; // not favorite
         }
 
-        Tasks.call(CytadexExecutors.IO, new RemoveStopCallable(this, stopId, 1));
+        Tasks.call(CytadexExecutors.IO, () -> {
+            RemoveFavoriteStopSyncUseCase.INSTANCE.invoke(appContext, metroId, Integer.toString(stopId.id));
+            return null;
+        });
     }
 
     /**
@@ -560,7 +561,8 @@ public final class FavoritesManager implements UserAccountDataProvider<List<Obje
             Preconditions2.checkNotNull(newModel, "newModel");
             model = newModel;
             location = (FavoriteLocation) FavoriteItemKt.favoriteItemFold(
-                    newModel, new FavoriteItemMapper(26), new LambdaDispatcher(this, 27));
+                    newModel, location -> FavoriteMappers.toFavoriteLocation(location.getFavoriteLocation()),
+                    stop -> new FavoriteLocation(FavoriteMappers.toStopDescriptor(appContext, stop.getFavoriteStop().getStop()), FavoriteMappers.toAccountSource(stop.getFavoriteStop().getSource()), null));
         }
 
         @Override
@@ -583,20 +585,20 @@ public final class FavoritesManager implements UserAccountDataProvider<List<Obje
     public final class RouteHolder {
 
         @NonNull
-        public final FavoriteRoute2 model;
+        public final com.cytadex.data.favorites.routes.FavoriteRoute model;
 
         @NonNull
         public final FavoriteRoute route;
 
-        public RouteHolder(@NonNull FavoriteRoute2 newModel) {
+        public RouteHolder(@NonNull com.cytadex.data.favorites.routes.FavoriteRoute newModel) {
             Preconditions2.checkNotNull(newModel, "newModel");
             model = newModel;
 
             // Uses the outer manager's application context, so a RouteHolder can only be created
             // through a FavoritesManager instance.
             Context context = appContext;
-            List<LocationDescriptor> intermediate = CollectionConverters.mapToList(
-                    newModel.intermediate, null, new com.airbnb.lottie.c_2(context));
+            List<TripPlannerRouteSequenceStep> intermediate = CollectionConverters.mapToList(
+                    newModel.intermediate, null, element -> FavoriteMappers.toRouteSequenceStep(context, element));
             TripPlannerRoute tripPlannerRoute = new TripPlannerRoute(
                     newModel.id,
                     FavoriteMappers.toLocationDescriptor(context, newModel.origin),
@@ -629,12 +631,12 @@ public final class FavoritesManager implements UserAccountDataProvider<List<Obje
         public final void onChanged(@NonNull Object model) {
             FavoriteLocationsAndStops newModel = (FavoriteLocationsAndStops) model;
 
-            FavoriteLocation2 homeFavorite = newModel.home;
+            com.cytadex.data.favorites.location.FavoriteLocation homeFavorite = newModel.home;
             FavoriteLocation newHome = homeFavorite != null ? FavoriteMappers.toFavoriteLocation(homeFavorite) : null;
-            FavoriteLocation2 workFavorite = newModel.work;
+            com.cytadex.data.favorites.location.FavoriteLocation workFavorite = newModel.work;
             FavoriteLocation newWork = workFavorite != null ? FavoriteMappers.toFavoriteLocation(workFavorite) : null;
             List<LocationHolder> newLocationHolders = CollectionConverters.mapToList(
-                    newModel.geographicalFavorites, null, new LocationHolderMapper(this, 29));
+                    newModel.geographicalFavorites, null, item -> new LocationHolder(item));
 
             // Old and new states are captured and diffs are computed before any field is
             // overwritten; moving the assignments earlier would make every diff empty.
@@ -645,11 +647,11 @@ public final class FavoritesManager implements UserAccountDataProvider<List<Obje
             boolean isHomeDataChanged = !MiscUtils.equalsNullSafe(oldHome, newHome);
             boolean isWorkDataChanged = !MiscUtils.equalsNullSafe(work, newWork);
             List<LocationHolder> addedLocations = CollectionFilters.filter(
-                    newLocationHolders, new DispatchingCallback(this, 29));
+                    newLocationHolders, holder -> locationHolders.stream().noneMatch(old -> old.model.getKey().equals(holder.model.getKey())));
             List<LocationHolder> removedLocations = CollectionFilters.filter(
-                    oldLocationHolders, new SearchTasksMerger(newLocationHolders));
+                    oldLocationHolders, holder -> newLocationHolders.stream().noneMatch(other -> other.model.getKey().equals(holder.model.getKey())));
             List<LocationHolder> changedLocations = CollectionFilters.filter(
-                    oldLocationHolders, new GeographicalFilter(newLocationHolders));
+                    oldLocationHolders, holder -> newLocationHolders.stream().anyMatch(other -> other.model.getKey().equals(holder.model.getKey())) && !newLocationHolders.contains(holder));
 
             // The lists are updated in place, not replaced, so references handed out earlier keep
             // seeing current data.
@@ -701,13 +703,13 @@ public final class FavoritesManager implements UserAccountDataProvider<List<Obje
         public final void onChanged(@NonNull Object list) {
             FavoriteLineGroups newModel = (FavoriteLineGroups) list;
             List<FavoriteLineGroup> newLineGroups = CollectionConverters.mapToList(
-                    newModel.lineGroups, null, new LineGroupTransform(17));
+                    newModel.lineGroups, null, FavoriteMappers::toFavoriteLineGroup);
             List<FavoriteLineGroup> addedLineGroups = CollectionFilters.filter(
-                    newLineGroups, new LineGroupPredicate(this, 11));
+                    newLineGroups, group -> !lineGroups.contains(group));
 
             CopyOnWriteArrayList<FavoriteLineGroup> oldLineGroups = lineGroups;
             List<FavoriteLineGroup> removedLineGroups = CollectionFilters.filter(
-                    oldLineGroups, new ItemFilter(1, newLineGroups));
+                    oldLineGroups, group -> ALLOWED_SOURCES.contains(group.source) && !newLineGroups.contains(group));
 
             // Unlike locations and routes, line groups are patched by removing and adding, keeping
             // the order of untouched entries; new ones go to the end.
@@ -734,7 +736,7 @@ public final class FavoritesManager implements UserAccountDataProvider<List<Obje
             if (!addedLineGroups.isEmpty()) {
                 Context context = appContext;
                 TrackingEvent event = TrackingEvent.NEW_FAVORITE_LINE_ADDED;
-                SharedPreferences preferences = TrackingPreferences.getPreferences(context);
+                SharedPreferences preferences = EventsTrackerStore.getEventsPrefs(context);
                 int count = preferences.getInt(event.getPrefsKey(), 0);
                 preferences.edit().putInt(event.getPrefsKey(), count + 1).apply();
             }
@@ -758,13 +760,13 @@ public final class FavoritesManager implements UserAccountDataProvider<List<Obje
         public final void onChanged(@NonNull Object list) {
             FrequentLineGroups newModel = (FrequentLineGroups) list;
             List<FavoriteLineGroup> newLineGroups = CollectionConverters.mapToList(
-                    newModel.lineGroups, null, new CompositeAdapter(26));
+                    newModel.lineGroups, null, group -> new FavoriteLineGroup(ServerId.create(group.lineGroup.getId()), FavoriteSource.FREQUENT));
             List<FavoriteLineGroup> addedLineGroups = CollectionFilters.filter(
-                    newLineGroups, new TaggedCallback(this, 29));
+                    newLineGroups, group -> !lineGroups.contains(group));
 
             CopyOnWriteArrayList<FavoriteLineGroup> oldLineGroups = lineGroups;
             List<FavoriteLineGroup> removedLineGroups = CollectionFilters.filter(
-                    oldLineGroups, new ExcludedItemsPredicate(0, newLineGroups));
+                    oldLineGroups, group -> !ALLOWED_SOURCES.contains(group.source) && !newLineGroups.contains(group));
 
             oldLineGroups.removeAll(removedLineGroups);
             oldLineGroups.addAll(addedLineGroups);
@@ -792,13 +794,13 @@ public final class FavoritesManager implements UserAccountDataProvider<List<Obje
         public final void onChanged(@NonNull Object model) {
             FavoriteStops newModel = (FavoriteStops) model;
             List<FavoriteStop> newStops = CollectionConverters.mapToList(
-                    newModel.stops, null, new StopTransform(21));
+                    newModel.stops, null, FavoriteMappers::toFavoriteStop);
             List<FavoriteStop> addedStops = CollectionFilters.filter(
-                    newStops, new NewStopPredicate(this, 0));
+                    newStops, stop -> !stops.contains(stop));
 
             CopyOnWriteArrayList<FavoriteStop> oldStops = stops;
             List<FavoriteStop> removedStops = CollectionFilters.filter(
-                    oldStops, new SwitchingCallback(newStops, 0));
+                    oldStops, stop -> !newStops.contains(stop));
 
             // Stops are patched in place like line groups, and the visible list is then rebuilt
             // from the patched list with the same source filter.
@@ -839,15 +841,15 @@ public final class FavoritesManager implements UserAccountDataProvider<List<Obje
             FavoriteRoutes newModel = (FavoriteRoutes) model;
 
             List<RouteHolder> newRouteHolders = CollectionConverters.mapToList(
-                    newModel.routes, null, new RouteHolderMapper(this, 19));
+                    newModel.routes, null, route -> new RouteHolder(route));
             List<RouteHolder> addedRoutes = CollectionFilters.filter(
-                    newRouteHolders, new MultiListener(this, 4));
+                    newRouteHolders, holder -> routes.stream().noneMatch(old -> old.model.id.equals(holder.model.id)));
 
             CopyOnWriteArrayList<RouteHolder> oldRouteHolders = routes;
             List<RouteHolder> removedRoutes = CollectionFilters.filter(
-                    oldRouteHolders, new TicketResultCollector(newRouteHolders));
+                    oldRouteHolders, holder -> newRouteHolders.stream().noneMatch(other -> other.model.id.equals(holder.model.id)));
             List<RouteHolder> modifiedRoutes = CollectionFilters.filter(
-                    oldRouteHolders, new ItemFilter(2, newRouteHolders));
+                    oldRouteHolders, holder -> newRouteHolders.stream().anyMatch(other -> other.model.id.equals(holder.model.id)) && !newRouteHolders.contains(holder));
 
             // Routes are replaced wholesale, since each holder maps a fresh FavoriteRoute;
             // modified routes are reported separately from added and removed ones.
@@ -868,7 +870,7 @@ public final class FavoritesManager implements UserAccountDataProvider<List<Obje
             // dropped; additions and changes pass the new FavoriteRoute.
             for (RouteListener preferenceChangesListener : routeListeners) {
                 for (RouteHolder modifiedRoute : removedRoutes) {
-                    preferenceChangesListener.onRouteRemoved(((TripPlannerRoute) modifiedRoute.route.value).id);
+                    preferenceChangesListener.onRouteRemoved(((TripPlannerRoute) modifiedRoute.route.value).getId());
                 }
                 for (RouteHolder modifiedRoute : addedRoutes) {
                     preferenceChangesListener.onRouteAdded(modifiedRoute.route);

@@ -1,6 +1,6 @@
 package app.favorites;
 
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.LiveData;
 
 import java.util.concurrent.Callable;
 
@@ -9,22 +9,22 @@ import java.util.concurrent.Callable;
  * null.
  */
 public final class ResetFavoriteStateTask implements Callable {
-    public final y_2 firstTarget;
+    public final LiveData firstTarget;
     public final FavoritesManager.LocationsObserver firstValue;
-    public final y_2 secondTarget;
+    public final LiveData secondTarget;
     public final FavoritesManager.LineGroupsObserver secondValue;
-    public final y_2 thirdTarget;
+    public final LiveData thirdTarget;
     public final FavoritesManager.FrequentLineGroupsObserver thirdValue;
-    public final y_2 fourthTarget;
+    public final LiveData fourthTarget;
     public final FavoritesManager.StopsObserver fourthValue;
-    public final y_2 fifthTarget;
+    public final LiveData fifthTarget;
     public final FavoritesManager.RoutesObserver fifthValue;
     public ResetFavoriteStateTask(
-            y_2 firstTarget, FavoritesManager.LocationsObserver firstValue,
-            y_2 secondTarget, FavoritesManager.LineGroupsObserver secondValue,
-            y_2 thirdTarget, FavoritesManager.FrequentLineGroupsObserver thirdValue,
-            y_2 fourthTarget, FavoritesManager.StopsObserver fourthValue,
-            y_2 fifthTarget, FavoritesManager.RoutesObserver fifthValue
+            LiveData firstTarget, FavoritesManager.LocationsObserver firstValue,
+            LiveData secondTarget, FavoritesManager.LineGroupsObserver secondValue,
+            LiveData thirdTarget, FavoritesManager.FrequentLineGroupsObserver thirdValue,
+            LiveData fourthTarget, FavoritesManager.StopsObserver fourthValue,
+            LiveData fifthTarget, FavoritesManager.RoutesObserver fifthValue
     ){
         this.firstTarget = firstTarget;
         this.firstValue = firstValue;
@@ -41,11 +41,11 @@ public final class ResetFavoriteStateTask implements Callable {
     public Object call() {
         // Calls run strictly from first to fifth, so a failure in one target stops the remaining
         // ones from receiving their observer.
-        firstTarget.f(firstValue);
-        secondTarget.f(secondValue);
-        thirdTarget.f(thirdValue);
-        fourthTarget.f(fourthValue);
-        fifthTarget.f(fifthValue);
+        firstTarget.observeForever(firstValue);
+        secondTarget.observeForever(secondValue);
+        thirdTarget.observeForever(thirdValue);
+        fourthTarget.observeForever(fourthValue);
+        fifthTarget.observeForever(fifthValue);
         return null;
     }
 }

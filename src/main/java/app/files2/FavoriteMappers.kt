@@ -18,11 +18,21 @@ import com.cytadex.core.model.image.PersistentImage
 import com.cytadex.core.model.image.PersistentLocalImage
 import com.cytadex.core.model.image.RemoteImage
 import com.cytadex.core.model.image.UriImage
-import com.cytadex.data.favorites.linegroup.FavoriteLineGroup2
-import com.cytadex.data.favorites.location.FavoriteLocation2
+import com.cytadex.core.model.time.UtcTime
+import com.cytadex.data.favorites.linegroup.FavoriteLineGroup as FavoriteLineGroup2
+import com.cytadex.data.favorites.location.FavoriteLocation as FavoriteLocation2
 import com.cytadex.data.favorites.routes.FavoriteRouteCoordinatedLocation
 import com.cytadex.data.favorites.routes.FavoriteRouteLocation
 import com.cytadex.data.favorites.routes.FavoriteRouteStop
+import com.cytadex.data.favorites.routes.FavoriteRouteLocationType
+import com.cytadex.data.favorites.routes.FavoriteRouteSequenceElement
+import com.cytadex.data.favorites.routes.FavoriteRouteSequenceLocation
+import com.cytadex.data.favorites.routes.FavoriteRouteSequenceTransport
+import com.cytadex.tripplanner.TripPlannerIntermediateLocation
+import com.cytadex.tripplanner.TripPlannerIntermediateLocationType
+import com.cytadex.tripplanner.TripPlannerIntermediateRoute
+import com.cytadex.tripplanner.TripPlannerRouteSequenceStep
+import com.cytadex.tripplanner.TripPlannerTransportType
 import com.cytadex.data.favorites.stop.FavoriteStop as FavoriteStop2
 import com.cytadex.image.ImageCoders
 import com.cytadex.image.model.Image
@@ -34,7 +44,7 @@ import com.passportparking.mobile.transit.jta.R
 
 fun isStop(location: LocationDescriptor): Boolean {
     // Same rule as the route mapping: a stop without a server id does not count as a stop.
-    return location.locationType == LocationDescriptor.LocationType.STOP && location.serverId != null
+    return location.type == LocationDescriptor.LocationType.STOP && location.serverId != null
 }
 
 /**
@@ -42,10 +52,10 @@ fun isStop(location: LocationDescriptor): Boolean {
  * null. createCoordinateDescriptor reverses this by using the first line as the title.
  */
 fun asLocationPair(location: LocationDescriptor): ImmutablePair<LatLonE6, List<String>> {
-    val coordinates = location.latLon.let { LatLonE6(it.latitude, it.longitude) }
+    val coordinates = location.latLon!!.let { LatLonE6(it.latitudeE6, it.longitudeE6) }
     val addressLines = mutableListOf<String>().also { list ->
         location.title?.let { list += it }
-        location.subtitle?.let { list += it }
+        location.subtitle?.forEach { caption -> caption.text?.let { list += it.toString() } }
     }
     return ImmutablePair(coordinates, addressLines)
 }
@@ -63,7 +73,7 @@ fun toLocationEntity(location: FavoriteLocation, creationTime: Long): FavoriteLo
     val descriptor = location.value as LocationDescriptor
     val locationPair = asLocationPair(descriptor)
     return FavoriteLocation2(
-        creationTime,
+        UtcTime(creationTime),
         locationPair.first,
         locationPair.second,
         toDataSource(location.source),
@@ -91,7 +101,7 @@ fun toStopDescriptor(context: Context, stop: TransitStop2): LocationDescriptor {
     val code = stop.code
     val hasNoCode = TextUtilities.isEmpty(code)
     // The lowest bit of the accessibility flags marks a wheelchair accessible stop
-    val isWheelchairAccessible = (stop.accessibility.flags and 1) != 0
+    val isWheelchairAccessible = (stop.amenities.mask and 1) != 0
     // When both parts are present, the order is stop code, dot delimiter, then wheelchair icon.
     // Details are null when the stop has no code and is not accessible.
     val details: List<ImageCaption>? = when {
@@ -114,7 +124,7 @@ fun toStopDescriptor(context: Context, stop: TransitStop2): LocationDescriptor {
         null,
         stop.name,
         details,
-        com.cytadex.commons.geo.LatLonE6(location.latitude, location.longitude),
+        com.cytadex.commons.geo.LatLonE6(location.latitudeE6, location.longitudeE6),
         null,
         toImage(stop.image),
         null
@@ -173,11 +183,11 @@ fun toImage(image: PersistentImage?): Image? {
                 // For example, "12" is decoded as a numeric id, while a non-numeric string is
                 // decoded as an image name.
                 val resourceId = id.toIntOrNull()
-                    ?.let { ImageCoders.getInstance().imageIds.decode(it) }
-                    ?: ImageCoders.getInstance().imageNames.decode(id)
-                return ResourceImage(resourceId, *image.params)
+                    ?.let { ImageCoders.getInstance().imageIds.getResourceId(it) }
+                    ?: ImageCoders.getInstance().imageNames.getResourceId(id)
+                return ResourceImage(resourceId, *image.params.orEmpty())
             }
-            is RemoteImage -> return com.cytadex.image.model.RemoteImage(ServerId.parse(image.id), *image.params)
+            is RemoteImage -> return com.cytadex.image.model.RemoteImage(ServerId.parse(image.id), *image.params.orEmpty())
             is UriImage -> return com.cytadex.image.model.UriImage(image.uri, null)
             is BarcodeImage -> return QrCodeImage(image.imageId)
         }
@@ -193,9 +203,9 @@ fun toImage(image: PersistentImage?): Image? {
 fun toPersistentImage(image: Image?): PersistentImage? {
     try {
         when (image) {
-            is com.cytadex.image.model.RemoteImage -> return RemoteImage((image.data as ServerId).id.toString(), image.params)
-            is ResourceImage -> return PersistentLocalImage(ImageCoders.getInstance().imageNames.encode(image.resourceId), image.params)
-            is com.cytadex.image.model.UriImage -> return UriImage(image.data as Uri)
+            is com.cytadex.image.model.RemoteImage -> return RemoteImage(image.id.id.toString(), image.params)
+            is ResourceImage -> return PersistentLocalImage(ImageCoders.getInstance().imageNames.getKey(image.resId), image.params)
+            is com.cytadex.image.model.UriImage -> return UriImage(image.uri)
             is QrCodeImage -> return BarcodeImage(image.data as String)
         }
     } catch (e: Throwable) {
@@ -236,9 +246,23 @@ fun createCoordinateDescriptor(coordinates: LatLonE6, addressLines: List<String>
         null,
         title,
         details,
-        com.cytadex.commons.geo.LatLonE6(coordinates.latitude, coordinates.longitude),
+        com.cytadex.commons.geo.LatLonE6(coordinates.latitudeE6, coordinates.longitudeE6),
         null,
         image,
         null
     )
+}
+
+/**
+ * A step of a favorite route's intermediate sequence as the trip planner takes it: a transport
+ * keeps its type, a location becomes an implicit or explicit intermediate location.
+ */
+fun toRouteSequenceStep(context: Context, element: FavoriteRouteSequenceElement): TripPlannerRouteSequenceStep {
+    return when (element) {
+        is FavoriteRouteSequenceTransport -> TripPlannerIntermediateRoute(TripPlannerTransportType.valueOf(element.transportType.name))
+        is FavoriteRouteSequenceLocation -> TripPlannerIntermediateLocation(
+            toLocationDescriptor(context, element.location),
+            if (element.type == FavoriteRouteLocationType.IMPLICIT) TripPlannerIntermediateLocationType.IMPLICIT else TripPlannerIntermediateLocationType.EXPLICIT
+        )
+    }
 }

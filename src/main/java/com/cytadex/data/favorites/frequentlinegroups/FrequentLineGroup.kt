@@ -6,5 +6,5 @@ import app.metro2.TransitLineGroup2
  * Wraps one line group so a frequent entry can carry more than the group itself.
  */
 data class FrequentLineGroup(
-    val lineGroup: TransitLineGroup2
+    @JvmField val lineGroup: TransitLineGroup2
 )

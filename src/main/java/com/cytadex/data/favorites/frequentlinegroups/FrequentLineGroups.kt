@@ -5,5 +5,5 @@ package com.cytadex.data.favorites.frequentlinegroups
  */
 data class FrequentLineGroups(
     val metroId: String,
-    val lineGroups: List<FrequentLineGroup>
+    @JvmField val lineGroups: List<FrequentLineGroup>
 )

@@ -14,7 +14,7 @@ class FavoriteLineGroups(
     /**
      * A list of favorite line groups.
      */
-    val lineGroups: List<FavoriteLineGroup>,
+    @JvmField val lineGroups: List<FavoriteLineGroup>,
 ) {
 
     override fun equals(other: Any?): Boolean = when {

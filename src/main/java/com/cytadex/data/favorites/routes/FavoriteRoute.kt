@@ -8,11 +8,11 @@ import com.cytadex.data.favorites.FavoriteSource
  * destination, and may be empty.
  */
 data class FavoriteRoute(
-    val id: String,
+    @JvmField val id: String,
     val creationTime: UtcTime,
-    val name: String?,
-    val source: FavoriteSource,
-    val origin: FavoriteRouteLocation,
-    val destination: FavoriteRouteLocation,
-    val intermediate: List<FavoriteRouteSequenceElement>,
+    @JvmField val name: String?,
+    @JvmField val source: FavoriteSource,
+    @JvmField val origin: FavoriteRouteLocation,
+    @JvmField val destination: FavoriteRouteLocation,
+    @JvmField val intermediate: List<FavoriteRouteSequenceElement>,
 )

@@ -5,5 +5,5 @@ package com.cytadex.data.favorites.routes
  */
 data class FavoriteRoutes(
     val metroId: String,
-    val routes: List<FavoriteRoute>,
+    @JvmField val routes: List<FavoriteRoute>,
 )

@@ -8,5 +8,5 @@ package com.cytadex.data.favorites.stop
  */
 data class FavoriteStops(
     val metroId: String,
-    val stops: List<FavoriteStop>,
+    @JvmField val stops: List<FavoriteStop>,
 )

@@ -16,6 +16,8 @@ import crash.CrashReporter
 
 object GetFrequentLineGroupsLiveDataSyncUseCase {
     @Throws(InterruptedException::class)
+    @JvmStatic
+    @JvmName("getFrequentLineGroupsLiveData")
     operator fun invoke(context: Context, metroId: String, metroRevision: String): LiveData<FrequentLineGroups?> {
         // runBlocking only builds the flow chain here; collection starts when the LiveData gets an
         // active observer.

@@ -20,6 +20,8 @@ import crash.CrashReporter
  */
 object GetFavoriteLineGroupsLiveDataSyncUseCase {
 
+    @JvmStatic
+    @JvmName("getFavoriteLineGroupsLiveData")
     fun invoke(
         context: Context,
         metroId: String,

@@ -20,6 +20,8 @@ import crash.CrashReporter
  */
 object GetFavoriteLineGroupsSyncUseCase {
 
+    @JvmStatic
+    @JvmName("getFavoriteLineGroups")
     fun invoke(
         context: Context,
         metroId: String,

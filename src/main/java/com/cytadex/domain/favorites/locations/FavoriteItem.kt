@@ -13,9 +13,9 @@ sealed class FavoriteItem(val key: String) {
 
     /**
      * Represents a favorite general location, extending from [FavoriteItem].
-     * Contains a [FavoriteLocation] instance and uses its [FavoriteLocation.favoriteId] as the key.
+     * Contains a [FavoriteLocation] instance and uses its [FavoriteLocation.id] as the key.
      */
-    data class Location(val favoriteLocation: FavoriteLocation) : FavoriteItem(favoriteLocation.favoriteId)
+    data class Location(val favoriteLocation: FavoriteLocation) : FavoriteItem(favoriteLocation.id)
 
     /**
      * Represents a favorite stop, extending from [FavoriteItem].

@@ -1,3 +1,5 @@
+@file:JvmName("FavoriteItemKt")
+
 package com.cytadex.domain.favorites.locations
 
 /**
@@ -8,6 +10,7 @@ package com.cytadex.domain.favorites.locations
  * @param onStopFavorite A function to handle [FavoriteItem.Stop] type.
  * @return The result of applying the corresponding function to the [FavoriteItem].
  */
+@JvmName("favoriteItemFold")
 fun <R> FavoriteItem.fold(
     onLocationFavorite: (FavoriteItem.Location) -> R,
     onStopFavorite: (FavoriteItem.Stop) -> R,

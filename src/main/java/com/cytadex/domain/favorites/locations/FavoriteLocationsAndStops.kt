@@ -8,11 +8,11 @@ import com.cytadex.data.favorites.location.FavoriteLocation
  * @param metroId The unique identifier of the metro.
  * @param home The [FavoriteLocation] that represents the home location, nullable if not set.
  * @param work The [FavoriteLocation] that represents the work location, nullable if not set.
- * @param geographicalFavorite A list of [FavoriteItem] representing either a favorite location or a favorite stop.
+ * @param geographicalFavorites A list of [FavoriteItem] representing either a favorite location or a favorite stop.
  */
 data class FavoriteLocationsAndStops(
-    val metroId: String,
-    val home: FavoriteLocation?,
-    val work: FavoriteLocation?,
-    val geographicalFavorite: List<FavoriteItem>,
+    @JvmField val metroId: String,
+    @JvmField val home: FavoriteLocation?,
+    @JvmField val work: FavoriteLocation?,
+    @JvmField val geographicalFavorites: List<FavoriteItem>,
 )

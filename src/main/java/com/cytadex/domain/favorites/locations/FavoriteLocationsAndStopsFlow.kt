@@ -1,7 +1,6 @@
 package com.cytadex.domain.favorites.locations
 
 import android.content.Context
-import androidx.compose.animation.core.k_2
 import com.cytadex.data.gtfs.utils.retryOnMetroRevisionMismatch
 import app.favorites.api.FavoritesProvider
 import kotlinx.coroutines.flow.Flow
@@ -30,7 +29,7 @@ object FavoriteLocationsAndStopsFlow {
     ): Flow<FavoriteLocationsAndStops> {
 
         // Retrieve required repositories from the application context.
-        val repositories: DataRepositories = k_2.p(DataRepositories::class.java, context.applicationContext)
+        val repositories: DataRepositories = ServiceLocator.get(context.applicationContext, DataRepositories::class.java)
         // Needed so a metro revision mismatch restarts the combined flow instead of reaching the
         // catch below.
         val gtfsUtils = repositories.gtfsUtils

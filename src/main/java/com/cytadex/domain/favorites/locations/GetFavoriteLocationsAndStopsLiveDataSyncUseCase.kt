@@ -1,6 +1,7 @@
 package com.cytadex.domain.favorites.locations
 
 import android.content.Context
+import com.cytadex.domain.favorites.locations.FavoriteLocationsAndStopsFlow.combineFavorites
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.distinctUntilChanged

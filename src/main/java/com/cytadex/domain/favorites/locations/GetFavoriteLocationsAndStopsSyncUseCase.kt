@@ -1,6 +1,7 @@
 package com.cytadex.domain.favorites.locations
 
 import android.content.Context
+import com.cytadex.domain.favorites.locations.FavoriteLocationsAndStopsFlow.combineFavorites
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 

@@ -22,6 +22,8 @@ object GetFavoriteStopsLiveDataSyncUseCase {
      * Returns a LiveData that repeats no value twice in a row, because distinctUntilChanged drops
      * equal consecutive emissions.
      */
+    @JvmStatic
+    @JvmName("getFavoriteStopsLiveData")
     operator fun invoke(context: Context, metroId: String, metroRevision: String): LiveData<FavoriteStops> {
         // runBlocking wraps only the flow setup; the stream itself is collected later by the
         // LiveData, so this returns without waiting for data.

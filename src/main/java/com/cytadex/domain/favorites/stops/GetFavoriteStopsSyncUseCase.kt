@@ -16,6 +16,8 @@ import app.metro2.DataRepositories
  * Synchronous version of GetFavoriteStopsUseCase
  */
 object GetFavoriteStopsSyncUseCase {
+    @JvmStatic
+    @JvmName("getFavoriteStops")
     operator fun invoke(context: Context, metroId: String, metroRevision: String): FavoriteStops {
         val favoritesProvider =
             ServiceLocator.get(context, FavoritesProvider::class.java)

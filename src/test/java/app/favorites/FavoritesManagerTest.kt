@@ -1,0 +1,97 @@
+package app.favorites
+
+import com.cytadex.app.useraccount.manager.favorites.FavoriteLocation
+import com.cytadex.commons.geo.LatLonE6
+import com.cytadex.core.model.time.UtcTime
+import com.cytadex.data.favorites.FavoriteSource
+import com.cytadex.domain.favorites.locations.FavoriteItem
+import com.cytadex.domain.favorites.locations.FavoriteLocationsAndStops
+import com.cytadex.network.model.ServerId
+import com.cytadex.transit.LocationDescriptor
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import com.cytadex.data.favorites.location.FavoriteLocation as StoredLocation
+
+/**
+ * The favourite locations as the store's live data hands them to the manager: what the manager
+ * keeps and what its listeners are told.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FavoritesManagerTest {
+
+    private lateinit var manager: FavoritesManager
+    private lateinit var observer: FavoritesManager.LocationsObserver
+    private val events = mutableListOf<String>()
+
+    private val home = StoredLocation("home-1", UtcTime(1_000L), LatLonE6(32_080_000, 34_780_000),
+        listOf("1 Main St"), FavoriteSource.MANUAL, null, null)
+    private val gym = StoredLocation("gym-1", UtcTime(2_000L), LatLonE6(32_090_000, 34_790_000),
+        listOf("Gym", "2 Side St"), FavoriteSource.MANUAL, "My gym", null)
+
+    @Before
+    fun setUp() {
+        manager = FavoritesManager(RuntimeEnvironment.getApplication(), ServerId(5), "1")
+        manager.addLocationListener(object : FavoritesManager.LocationListener2 {
+            override fun onLocationAdded(manager: FavoritesManager, location: FavoriteLocation) {
+                events += "added ${location.name}"
+            }
+
+            override fun onLocationsChanged(manager: FavoritesManager) {
+                events += "changed"
+            }
+
+            override fun onWorkChanged(manager: FavoritesManager, work: FavoriteLocation?) {
+                events += "work ${work?.value?.title}"
+            }
+
+            override fun onHomeChanged(manager: FavoritesManager, home: FavoriteLocation?) {
+                events += "home ${home?.value?.title}"
+            }
+
+            override fun onLocationRemoved(manager: FavoritesManager, location: FavoriteLocation) {
+                events += "removed ${location.name}"
+            }
+        })
+        observer = manager.LocationsObserver()
+    }
+
+    private fun update(vararg locations: StoredLocation) = observer.onChanged(
+        FavoriteLocationsAndStops("5", home, null, locations.map { FavoriteItem.Location(it) }))
+
+    /** A stored home and favourite reach the manager and its listeners, home first. */
+    @Test
+    fun storedLocationsAreKeptAndAnnounced() {
+        update(gym)
+
+        assertEquals(listOf("home 1 Main St", "added My gym"), events)
+        val kept = manager.locations.single()
+        assertEquals("My gym", kept.name)
+        assertEquals("Gym", kept.value.title)
+        assertEquals(LocationDescriptor.LocationType.COORDINATE, kept.value.type)
+        assertTrue(manager.isLocationFavorite(manager.home.value))
+    }
+
+    /**
+     * A favourite that comes back under the same id with other data is a change, not a removal and
+     * an addition; an unchanged home is not announced again; one that is gone is a removal.
+     */
+    @Test
+    fun sameIdIsAChangeAndAMissingOneIsRemoved() {
+        update(gym)
+        events.clear()
+
+        update(gym.copy(name = "Gym downtown"))
+        assertEquals(listOf("changed"), events)
+        assertEquals("Gym downtown", manager.locations.single().name)
+
+        events.clear()
+        update()
+        assertEquals(listOf("removed Gym downtown"), events)
+        assertTrue(manager.locations.isEmpty())
+    }
+}

@@ -1,6 +1,18 @@
 package app.favorites
 
+import android.util.SparseArray
+import app.metro2.TransitAgency2
+import app.metro2.TransitLineGroup2
+import app.metro2.TransitLineGroupImageRefParams
+import com.cytadex.app.useraccount.manager.favorites.FavoriteLineGroup
 import com.cytadex.app.useraccount.manager.favorites.FavoriteLocation
+import com.cytadex.core.model.image.PersistentImageRefSet
+import com.cytadex.core.model.image.PersistentLocalImage
+import com.cytadex.data.favorites.frequentlinegroups.FrequentLineGroup
+import com.cytadex.data.favorites.frequentlinegroups.FrequentLineGroups
+import com.cytadex.data.favorites.linegroup.FavoriteLineGroups
+import com.cytadex.data.gtfs.TransitType
+import events.conditions.EventsTrackerStore
 import com.cytadex.commons.geo.LatLonE6
 import com.cytadex.core.model.time.UtcTime
 import com.cytadex.data.favorites.FavoriteSource
@@ -9,6 +21,7 @@ import com.cytadex.domain.favorites.locations.FavoriteLocationsAndStops
 import com.cytadex.network.model.ServerId
 import com.cytadex.transit.LocationDescriptor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -16,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import com.cytadex.data.favorites.location.FavoriteLocation as StoredLocation
+import com.cytadex.data.favorites.linegroup.FavoriteLineGroup as StoredLineGroup
 
 /**
  * The favourite locations as the store's live data hands them to the manager: what the manager
@@ -93,5 +107,48 @@ class FavoritesManagerTest {
         update()
         assertEquals(listOf("removed Gym downtown"), events)
         assertTrue(manager.locations.isEmpty())
+    }
+
+    private fun lineGroup(id: String): TransitLineGroup2 {
+        val type = TransitType("5", "1", "en", "3", "Bus", PersistentLocalImage("bus", null),
+            TransitType.VehicleType.BUS, TransitType.ViewType.DEFAULT)
+        return TransitLineGroup2("5", "1", "en", id, TransitAgency2("5", "1", "en", "9", type, "City buses", null),
+            3, id, null, null, ArrayList(), null, null, PersistentImageRefSet(SparseArray()),
+            TransitLineGroupImageRefParams("#FF0000", SparseArray(), "9"))
+    }
+
+    /**
+     * A line the user adds is a favourite and counts in the new-favourite-line events; a frequent
+     * line reaches the listeners too but is never a favourite, and the user's removal of their
+     * line leaves the frequent one in place.
+     */
+    @Test
+    fun frequentLinesAreNeverFavourites() {
+        val lineEvents = mutableListOf<String>()
+        manager.addLineGroupListener(object : FavoritesManager.LineGroupListener {
+            override fun onLineGroupAdded(lineGroup: FavoriteLineGroup) {
+                lineEvents += "added ${lineGroup.value.id} ${lineGroup.source}"
+            }
+
+            override fun onLineGroupRemoved(lineGroup: FavoriteLineGroup) {
+                lineEvents += "removed ${lineGroup.value.id} ${lineGroup.source}"
+            }
+        })
+        val userLines = manager.LineGroupsObserver()
+        val frequentLines = manager.FrequentLineGroupsObserver()
+
+        userLines.onChanged(FavoriteLineGroups("5", listOf(StoredLineGroup(UtcTime(3_000L), lineGroup("7"), FavoriteSource.MANUAL))))
+        frequentLines.onChanged(FrequentLineGroups("5", listOf(FrequentLineGroup(lineGroup("8")))))
+
+        assertTrue(manager.isLineFavorite(ServerId(7)))
+        assertFalse(manager.isLineFavorite(ServerId(8)))
+        val prefs = EventsTrackerStore.getEventsPrefs(RuntimeEnvironment.getApplication())
+        assertEquals(1, prefs.getInt("new_favorite_line_added", 0))
+
+        userLines.onChanged(FavoriteLineGroups("5", emptyList()))
+
+        assertFalse(manager.isLineFavorite(ServerId(7)))
+        assertEquals(listOf(ServerId(8)), manager.lineGroups.map { it.value })
+        assertEquals(listOf("added 7 MANUAL", "added 8 FREQUENT", "removed 7 MANUAL"), lineEvents)
     }
 }

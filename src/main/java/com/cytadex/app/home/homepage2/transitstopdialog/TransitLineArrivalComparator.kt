@@ -22,8 +22,8 @@ class TransitLineArrivalComparator(
         o2: Triple<TransitLine, Schedule, Boolean>
     ): Int {
         // Favorite lines come first; ties are ordered by next arrival
-        val favoriteCompare = (!favorites.isLineFavorite(o1.first.info.serverId))
-                .compareTo(!favorites.isLineFavorite(o2.first.info.serverId))
+        val favoriteCompare = (!favorites.isLineFavorite(o1.first.lineGroup!!.serverId))
+                .compareTo(!favorites.isLineFavorite(o2.first.lineGroup!!.serverId))
 
         return if (favoriteCompare == 0) {
             // Ordering among lines with equal favorite state is left entirely to the supplied

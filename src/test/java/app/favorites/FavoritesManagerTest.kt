@@ -2,6 +2,11 @@ package app.favorites
 
 import android.util.SparseArray
 import app.metro2.TransitAgency2
+import app.metro2.TransitStop2
+import app.metro2.TransitStopAmenities
+import com.cytadex.app.useraccount.manager.favorites.FavoriteStop
+import com.cytadex.core.model.image.PersistentImageSet
+import com.cytadex.data.favorites.stop.FavoriteStops
 import app.metro2.TransitLineGroup2
 import app.metro2.TransitLineGroupImageRefParams
 import com.cytadex.app.useraccount.manager.favorites.FavoriteLineGroup
@@ -30,6 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import com.cytadex.data.favorites.location.FavoriteLocation as StoredLocation
 import com.cytadex.data.favorites.linegroup.FavoriteLineGroup as StoredLineGroup
+import com.cytadex.data.favorites.stop.FavoriteStop as StoredStop
 
 /**
  * The favourite locations as the store's live data hands them to the manager: what the manager
@@ -109,9 +115,10 @@ class FavoritesManagerTest {
         assertTrue(manager.locations.isEmpty())
     }
 
+    private val type = TransitType("5", "1", "en", "3", "Bus", PersistentLocalImage("bus", null),
+        TransitType.VehicleType.BUS, TransitType.ViewType.DEFAULT)
+
     private fun lineGroup(id: String): TransitLineGroup2 {
-        val type = TransitType("5", "1", "en", "3", "Bus", PersistentLocalImage("bus", null),
-            TransitType.VehicleType.BUS, TransitType.ViewType.DEFAULT)
         return TransitLineGroup2("5", "1", "en", id, TransitAgency2("5", "1", "en", "9", type, "City buses", null),
             3, id, null, null, ArrayList(), null, null, PersistentImageRefSet(SparseArray()),
             TransitLineGroupImageRefParams("#FF0000", SparseArray(), "9"))
@@ -150,5 +157,42 @@ class FavoritesManagerTest {
         assertFalse(manager.isLineFavorite(ServerId(7)))
         assertEquals(listOf(ServerId(8)), manager.lineGroups.map { it.value })
         assertEquals(listOf("added 7 MANUAL", "added 8 FREQUENT", "removed 7 MANUAL"), lineEvents)
+    }
+
+    /**
+     * A stop the user marks is a favourite stop, and a favourite location as a stop place; the
+     * same stops again are no news; once gone from the store the stop is no favourite.
+     */
+    @Test
+    fun favouriteStopIsKeptAndAnnounced() {
+        val stopEvents = mutableListOf<String>()
+        manager.addStopListener(object : FavoritesManager.StopListener {
+            override fun onStopRemoved(stop: FavoriteStop) {
+                stopEvents += "removed ${stop.id.id}"
+            }
+
+            override fun onStopAdded(stop: FavoriteStop) {
+                stopEvents += "added ${stop.id.id} ${stop.source}"
+            }
+        })
+        val stop = TransitStop2("5", "1", "en", "42", "Central Station", "C1", null, PersistentImageSet(SparseArray()),
+            LatLonE6(32_070_000, 34_770_000), emptyList(), emptyList(), emptyList(), emptyList(), type, TransitStopAmenities(0))
+        val stored = StoredStop(UtcTime(4_000L), stop, FavoriteSource.AUTOMATIC)
+        val stops = manager.StopsObserver()
+
+        stops.onChanged(FavoriteStops("5", listOf(stored)))
+        observer.onChanged(FavoriteLocationsAndStops("5", null, null, listOf(FavoriteItem.Stop(stored))))
+
+        assertTrue(manager.isStopFavorite(ServerId(42)))
+        val place = manager.locations.single().value
+        assertEquals(LocationDescriptor.LocationType.STOP, place.type)
+        assertEquals(ServerId(42), place.id)
+        assertEquals("Central Station", place.title)
+
+        stops.onChanged(FavoriteStops("5", listOf(stored)))
+        stops.onChanged(FavoriteStops("5", emptyList()))
+
+        assertFalse(manager.isStopFavorite(ServerId(42)))
+        assertEquals(listOf("added 42 AUTOMATIC", "removed 42"), stopEvents)
     }
 }

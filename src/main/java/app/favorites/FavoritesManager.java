@@ -849,7 +849,7 @@ public final class FavoritesManager implements UserAccountDataProvider<List<Obje
             List<RouteHolder> removedRoutes = CollectionFilters.filter(
                     oldRouteHolders, holder -> newRouteHolders.stream().noneMatch(other -> other.model.id.equals(holder.model.id)));
             List<RouteHolder> modifiedRoutes = CollectionFilters.filter(
-                    oldRouteHolders, holder -> newRouteHolders.stream().anyMatch(other -> other.model.id.equals(holder.model.id)) && !newRouteHolders.contains(holder));
+                    newRouteHolders, holder -> oldRouteHolders.stream().anyMatch(other -> other.model.id.equals(holder.model.id)) && !oldRouteHolders.contains(holder));
 
             // Routes are replaced wholesale, since each holder maps a fresh FavoriteRoute;
             // modified routes are reported separately from added and removed ones.

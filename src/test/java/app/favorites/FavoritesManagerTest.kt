@@ -7,6 +7,17 @@ import app.metro2.TransitStopAmenities
 import com.cytadex.app.useraccount.manager.favorites.FavoriteStop
 import com.cytadex.core.model.image.PersistentImageSet
 import com.cytadex.data.favorites.stop.FavoriteStops
+import com.cytadex.app.useraccount.manager.favorites.FavoriteRoute
+import com.cytadex.data.favorites.routes.FavoriteRouteCoordinatedLocation
+import com.cytadex.data.favorites.routes.FavoriteRouteLocationType
+import com.cytadex.data.favorites.routes.FavoriteRouteSequenceLocation
+import com.cytadex.data.favorites.routes.FavoriteRouteSequenceTransport
+import com.cytadex.data.favorites.routes.FavoriteRouteTransportType
+import com.cytadex.data.favorites.routes.FavoriteRoutes
+import com.cytadex.tripplanner.TripPlannerIntermediateLocation
+import com.cytadex.tripplanner.TripPlannerIntermediateRoute
+import com.cytadex.tripplanner.TripPlannerRoute
+import com.cytadex.tripplanner.TripPlannerTransportType
 import app.metro2.TransitLineGroup2
 import app.metro2.TransitLineGroupImageRefParams
 import com.cytadex.app.useraccount.manager.favorites.FavoriteLineGroup
@@ -36,6 +47,7 @@ import org.robolectric.RuntimeEnvironment
 import com.cytadex.data.favorites.location.FavoriteLocation as StoredLocation
 import com.cytadex.data.favorites.linegroup.FavoriteLineGroup as StoredLineGroup
 import com.cytadex.data.favorites.stop.FavoriteStop as StoredStop
+import com.cytadex.data.favorites.routes.FavoriteRoute as StoredRoute
 
 /**
  * The favourite locations as the store's live data hands them to the manager: what the manager
@@ -194,5 +206,48 @@ class FavoritesManagerTest {
 
         assertFalse(manager.isStopFavorite(ServerId(42)))
         assertEquals(listOf("added 42 AUTOMATIC", "removed 42"), stopEvents)
+    }
+
+    /**
+     * A stored route becomes the trip planner's route with its steps in order; the same route id
+     * with another name is a change, and a route gone from the store is reported by its id.
+     */
+    @Test
+    fun routeComesBackAsATripPlannerRoute() {
+        val routeEvents = mutableListOf<String>()
+        manager.addRouteListener(object : FavoritesManager.RouteListener {
+            override fun onRouteRemoved(routeId: String) {
+                routeEvents += "removed $routeId"
+            }
+
+            override fun onRouteChanged(route: FavoriteRoute) {
+                routeEvents += "changed ${route.name}"
+            }
+
+            override fun onRouteAdded(route: FavoriteRoute) {
+                routeEvents += "added ${route.name}"
+            }
+        })
+        val stored = StoredRoute("r1", UtcTime(5_000L), "To work", FavoriteSource.MANUAL,
+            FavoriteRouteCoordinatedLocation(LatLonE6(32_080_000, 34_780_000), listOf("1 Main St")),
+            FavoriteRouteCoordinatedLocation(LatLonE6(32_100_000, 34_800_000), listOf("Office")),
+            listOf(FavoriteRouteSequenceTransport(FavoriteRouteTransportType.TRAIN),
+                FavoriteRouteSequenceLocation(FavoriteRouteLocationType.EXPLICIT,
+                    FavoriteRouteCoordinatedLocation(LatLonE6(32_090_000, 34_790_000), listOf("Market")))))
+        val routes = manager.RoutesObserver()
+
+        routes.onChanged(FavoriteRoutes("5", listOf(stored)))
+
+        val route = manager.findRoute("r1")!!.value as TripPlannerRoute
+        assertEquals("1 Main St", route.origin.title)
+        assertEquals("Office", route.destination.title)
+        val steps = route.intermediateRoute.steps
+        assertEquals(TripPlannerTransportType.TRAIN, (steps[0] as TripPlannerIntermediateRoute).routeType)
+        assertEquals("Market", (steps[1] as TripPlannerIntermediateLocation).location.title)
+
+        routes.onChanged(FavoriteRoutes("5", listOf(stored.copy(name = "To the office"))))
+        routes.onChanged(FavoriteRoutes("5", emptyList()))
+
+        assertEquals(listOf("added To work", "changed To the office", "removed r1"), routeEvents)
     }
 }

@@ -1,6 +1,6 @@
 package com.cytadex.data.tripplan.model
 
-import deeplink.AppDeepLink
+import app.model.AppDeepLink2 as AppDeepLink
 import serialization.AbstractCoder
 import serialization.DataOutput
 import serialization.ObjectCoder
@@ -92,7 +92,7 @@ public class FenteTixIntegrationItem(
             // The flow-type collection and its elements are read as non-null, matching
             // writeCollection, which writes the list that always exists on the object.
             val flowTypes = source.readNonNullCollectionNonNull(FlowType.Coder)
-            val deepLink = source.readObject(AppDeepLink.CODER)
+            val deepLink = source.readObject(AppDeepLink.ADAPTER)
             return FenteTixIntegrationItem(serviceId, itemId, flowTypes, deepLink)
         }
 
@@ -100,7 +100,7 @@ public class FenteTixIntegrationItem(
             target.writeString(obj.serviceId)
             target.writeString(obj.itemId)
             target.writeCollection(obj.flowTypes, FlowType.Coder)
-            target.writeObject(obj.deepLink, AppDeepLink.CODER)
+            target.writeObject(obj.deepLink, AppDeepLink.ADAPTER)
         }
     }
 }

@@ -2,6 +2,7 @@ package com.cytadex.data.tripplan.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 
 /**
  * The ID of an itinerary.

@@ -1,6 +1,6 @@
 package com.cytadex.data.tripplan.model
 
-import routesequence.TripPlanSequenceStep
+import routesequence.RouteSequenceStep as TripPlanSequenceStep
 import serialization.AbstractCoder as AbstractSafeObjectCoder
 import serialization.DataOutput
 import serialization.Reader

@@ -1,6 +1,6 @@
 package com.cytadex.data.tripplan.model
 
-import sequence.SequenceStep
+import routesequence.RouteSequenceStep as SequenceStep
 import serialization.AbstractCoder
 import serialization.DataOutput
 import serialization.ObjectCoder

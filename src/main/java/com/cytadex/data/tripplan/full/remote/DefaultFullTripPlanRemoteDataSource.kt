@@ -1,6 +1,6 @@
 package com.cytadex.data.tripplan.full.remote
 
-import appconfig.AppConfig
+import app.configuration.AppConfig
 import com.cytadex.core.network.Backend
 import com.cytadex.core.network.createPostRequestStream
 import com.cytadex.data.core.configuration.TripPlanAlgorithmType
@@ -31,7 +31,7 @@ internal class DefaultFullTripPlanRemoteDataSource(
      */
     suspend fun getFullTripPlan(params: TripPlanParams2): Flow<MVTripPlanSectionedResponse> {
         val finalParams = params
-        val tripPlannerPreferencesConfig = appConfiguration.tripPlanConfig
+        val tripPlannerPreferencesConfig = appConfiguration.tripPlanConfiguration
         val algorithmType = tripPlannerPreferencesConfig.algorithmType
         val routeType = finalParams.routeType
         val preferredRoutes = finalParams.preferredRoutes
@@ -43,7 +43,7 @@ internal class DefaultFullTripPlanRemoteDataSource(
                 TripPlanRouteType.FASTEST -> MVTripPlanPref.Fastest
                 TripPlanRouteType.LEAST_TRANSFERS -> MVTripPlanPref.LeastTransfers
             },
-            params.time.getMillis(),
+            params.time.millis,
             when (params.time.type) {
                 TripPlanTime.Type.DEPART -> MVTimeType.Departure
                 TripPlanTime.Type.ARRIVE -> MVTimeType.Arrival
@@ -108,8 +108,8 @@ internal class DefaultFullTripPlanRemoteDataSource(
 
             // Mandatory routes and preferred routes are left unset when empty rather than sent as
             // empty lists.
-            if (params.route.mandatoryRoutes.isNotEmpty()) {
-                mandatoryRouteSequence = TripPlanProtocolConverters.toRouteSequence(params.route.mandatoryRoutes)
+            if (params.route.intermediateRoute.isNotEmpty()) {
+                mandatoryRouteSequence = TripPlanProtocolConverters.toRouteSequence(params.route.intermediateRoute)
             }
 
             if (preferredRoutes.isNotEmpty()) {

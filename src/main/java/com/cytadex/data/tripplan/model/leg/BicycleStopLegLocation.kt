@@ -1,7 +1,7 @@
 package com.cytadex.data.tripplan.model.leg
 
 import com.cytadex.commons.geo.LatLonE6
-import transit.BicycleStop
+import app.metro2.BicycleStop2 as BicycleStop
 
 /**
  * location and description are copied from the stop when the object is built and are not used by

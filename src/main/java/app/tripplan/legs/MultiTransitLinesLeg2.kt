@@ -8,7 +8,7 @@ import com.cytadex.data.tripplan.model.leg.LegLocation
  */
 class MultiTransitLinesLeg2(
     val primaryLine: TransitLineLeg2,
-    val lineLegs: ArrayList<*>
+    val lineLegs: ArrayList<TransitLineLeg2>
 ) : Leg2 {
     override val timeInterval: UtcTimeInterval
         get() = primaryLine.route.timeInterval

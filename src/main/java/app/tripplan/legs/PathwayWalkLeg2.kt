@@ -1,7 +1,7 @@
 package app.tripplan.legs
 
 import app.metro2.TransitStop2
-import app.metro2.TransitStopPathway2
+import app.metro2.TransitStopPathway as TransitStopPathway2
 
 /**
  * A walk between two stops, optionally through a named pathway at either end.

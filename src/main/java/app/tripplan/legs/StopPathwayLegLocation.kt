@@ -1,6 +1,6 @@
 package app.tripplan.legs
 
-import app.metro2.TransitStopPathway2
+import app.metro2.TransitStopPathway as TransitStopPathway2
 import com.cytadex.data.tripplan.model.leg.LegLocation
 
 /**

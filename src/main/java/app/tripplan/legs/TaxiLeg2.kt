@@ -24,8 +24,8 @@ public class TaxiLeg(
     override val timeInterval: UtcTimeInterval = route.timeInterval
     public val startLocation: LegLocation = route.origin
     public val endLocation: LegLocation = route.destination
-    override fun getOrigin() = startLocation
-    override fun getDestination() = endLocation
+    override val origin get() = startLocation
+    override val destination get() = endLocation
 
     /**
      * Two legs are equal only when all five constructor values are equal; a null provider, price

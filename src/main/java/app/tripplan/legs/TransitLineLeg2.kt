@@ -2,7 +2,7 @@ package app.tripplan.legs
 
 import com.cytadex.util.CurrencyAmount as CurrencyAmount2
 import app.metro2.TransitLine2
-import metro.TransitStopData2
+import app.metro2.TransitStop2 as TransitStopData2
 import com.cytadex.core.model.time.UtcTimeInterval
 import com.cytadex.data.tripplan.model.leg.LegLocation
 
@@ -19,8 +19,8 @@ public class TransitLineLeg2(
     override val timeInterval: UtcTimeInterval = route.timeInterval
     public val startLocation: LegLocation = route.origin
     public val endLocation: LegLocation = route.destination
-    override fun getOrigin() = startLocation
-    override fun getDestination() = endLocation
+    override val origin get() = startLocation
+    override val destination get() = endLocation
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

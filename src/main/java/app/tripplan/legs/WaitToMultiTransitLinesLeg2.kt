@@ -16,8 +16,8 @@ public class WaitToMultiTransitLinesLeg2(
     override val timeInterval: UtcTimeInterval = primaryWaitLeg.timeInterval
     public val startLocation: LegLocation = primaryWaitLeg.route.origin
     public val endLocation: LegLocation = primaryWaitLeg.route.destination
-    override fun getOrigin() = startLocation
-    override fun getDestination() = endLocation
+    override val origin get() = startLocation
+    override val destination get() = endLocation
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -23,8 +23,8 @@ public class WaitToTaxiLeg2(
      */
     public val startLocation: LegLocation = waitAtLocation
     public val endLocation: LegLocation = waitAtLocation
-    override fun getOrigin() = startLocation
-    override fun getDestination() = endLocation
+    override val origin get() = startLocation
+    override val destination get() = endLocation
 
     /**
      * Unlike TaxiLeg, there is no route here, so the interval and the waiting location are each

@@ -20,8 +20,8 @@ public class WalkLeg2(
     override val timeInterval: UtcTimeInterval = route.timeInterval
     public val startLocation: LegLocation = route.origin
     public val endLocation: LegLocation = route.destination
-    override fun getOrigin() = startLocation
-    override fun getDestination() = endLocation
+    override val origin get() = startLocation
+    override val destination get() = endLocation
 
     override fun equals(other: Any?): Boolean {
         if(this === other) return true

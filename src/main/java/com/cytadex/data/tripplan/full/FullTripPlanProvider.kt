@@ -7,5 +7,5 @@ interface FullTripPlanProvider {
 	/**
 	 * Emits a new FullTripPlan as results for these params change.
 	 */
-	fun observeFullTripPlan(params: TripPlanParams2): kotlinx.coroutines.flow.d_2<FullTripPlan>
+	fun observeFullTripPlan(params: TripPlanParams2): kotlinx.coroutines.flow.Flow<FullTripPlan>
 }

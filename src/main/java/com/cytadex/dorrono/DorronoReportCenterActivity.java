@@ -1,9 +1,5 @@
 package com.cytadex.dorrono;
 
-import app.clicks.ActionClickListener2;
-import app.clicks.ClickDispatcher2;
-import app.clicks.DispatchingClickListener;
-
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
@@ -14,13 +10,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.y0_2;
 
 import app.util.TextUtilities;
 
-import app.dispatch3.CallbackDispatcher;
-import app.callbacks2.DispatchingCallback;
-
+import com.dorrono.ecsdk.ui.ECUISDK;
+import com.dorrono.ecsdk.ui.activity.ECEulaActivity;
+import com.dorrono.ecsdk.ui.activity.ECReportActivity;
+import com.dorrono.ecsdk.ui.utility.ECPhoneHelper;
 import com.dorrono.ecsdk.utils.ECPreferenceManager;
 import com.cytadex.core.common.util.ApplicationBugException;
 import com.cytadex.core.common.extension.ViewInsetsUtils;
@@ -56,8 +52,8 @@ public class DorronoReportCenterActivity extends AppCompatActivity {
         }
         // Listeners are bound to this activity, so they are dropped if it is destroyed before
         // registration finishes.
-        sdkContext.registrationTask.addOnSuccessListener(this, new CallbackDispatcher(this, 5))
-                .addOnFailureListener(this, new DispatchingCallback(this, 5));
+        sdkContext.registrationTask.addOnSuccessListener(this, initialized -> onSdkInitialized(initialized, null))
+                .addOnFailureListener(this, e -> onSdkInitialized(false, e));
     }
 
     /**
@@ -102,16 +98,16 @@ public class DorronoReportCenterActivity extends AppCompatActivity {
         ViewInsetsUtils.applyInsetsPaddingWithFlag(findViewById(DorronoViewIds.root), true);
 
         Button onCall = findViewById(DorronoViewIds.call);
-        onCall.setOnClickListener(new ClickDispatcher2(this, 20));
+        onCall.setOnClickListener(v -> ECPhoneHelper.showCallPrompt(this));
 
         Button report = findViewById(DorronoViewIds.report);
-        report.setOnClickListener(new DispatchingClickListener(this, 18));
+        report.setOnClickListener(v -> startActivity(new Intent(this, ECReportActivity.class)));
 
         Button messages = findViewById(DorronoViewIds.my_massages);
-        messages.setOnClickListener(new ActionClickListener2(this, 21));
+        messages.setOnClickListener(v -> startActivity(new Intent().setClass(this, ECUISDK.getMessageListClass())));
 
         TextView termsOfUseTv = findViewById(DorronoViewIds.terms_of_use);
-        TextUtilities.setUnderlinedClickableText(termsOfUseTv, getString(DorronoStringIds.emergency_report_tnc), true, new y0_2(this, termsOfUseTv));
+        TextUtilities.setUnderlinedClickableText(termsOfUseTv, getString(DorronoStringIds.emergency_report_tnc), true, () -> startActivity(new Intent(this, ECEulaActivity.class)));
     }
 
     @Override

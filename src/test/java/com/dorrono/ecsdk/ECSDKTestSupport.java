@@ -12,6 +12,8 @@ import androidx.work.impl.WorkManagerImplExtKt;
 
 import com.dorrono.ecsdk.database.ECDatabase;
 
+import app.resources3.DorronoContext;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
@@ -29,7 +31,7 @@ final class ECSDKTestSupport {
     private ECSDKTestSupport() {
     }
 
-    static Context start(StandInServer server) {
+    static Context start(StandInServer server) throws InterruptedException {
         Application application = RuntimeEnvironment.getApplication();
         // A WorkManager of this test's application: the app's start has already made one for the
         // first application of the run, which watches that application's network.
@@ -38,6 +40,13 @@ final class ECSDKTestSupport {
                 .setTaskExecutor(Executors.newSingleThreadExecutor()).build()));
         if (!ECSDK.isInitialized) {
             ECSDK.initialize("test-key", "transit", application);
+        }
+        // The app's start (DorronoSdkManagerInitializer) registers the rider at the SDK's built-in
+        // host, which does not resolve here: when it started with this test's application, its
+        // request is let fail before the SDK is pointed at this test's server.
+        DorronoContext dorrono = DorronoContext.instance;
+        if (dorrono != null && dorrono.getApplicationContext() == application) {
+            waitFor(dorrono.registrationTask::isComplete);
         }
         ECSDK.enableDebugMode(true, application);
         ECSDK.enableDebugAPI(true, server.url(), application);

@@ -20,8 +20,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * A small stand-in for the messaging SDK's server, on this machine: it keeps the events it is sent
- * (giving each an id and a thread), lists them back, stores uploaded media and lists
- * organizations and their topics. Tests point the SDK at it through its development API address.
+ * (giving each an id and a thread), lists them back, stores uploaded media, registers clients
+ * (giving each a token), joins the organizations asked for and lists organizations and their topics. Tests point the SDK at it through its development API address.
  */
 final class StandInServer implements AutoCloseable {
 
@@ -98,6 +98,10 @@ final class StandInServer implements AutoCloseable {
                 reply.add("events", listed);
             } else if (path.equals("/organization.topic.list")) {
                 reply.add("topics", topics);
+            } else if (path.equals("/client.register")) {
+                reply.addProperty("token", "client-" + nextId++);
+            } else if (path.equals("/organization.join")) {
+                reply.add("orgs", request.getAsJsonArray("organizations"));
             } else if (path.equals("/organization.list")) {
                 reply.add("joined", organizations(1, "City Transit"));
                 reply.add("orgs", organizations(2, "Airport Authority"));

@@ -1,0 +1,85 @@
+package com.dorrono.ecsdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+
+import app.resources3.DorronoContext;
+
+import com.cytadex.dorrono.DorronoEulaActivity;
+import com.cytadex.dorrono.DorronoReportCenterActivity;
+import com.cytadex.dorrono.DorronoSdkManagerInitializer;
+import com.dorrono.ecsdk.ui.R;
+import com.dorrono.ecsdk.ui.activity.ECReportActivity;
+import com.dorrono.ecsdk.utils.ECOrganizationHelper;
+import com.google.gson.JsonObject;
+
+import dorrono.DorronoViewIds;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The app's report center: it waits for the rider's registration with the organisation of the
+ * manifest, asks for the EULA once, and then opens the SDK's report screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DorronoReportCenterTest {
+
+    private StandInServer server;
+    private Application application;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StandInServer();
+        application = RuntimeEnvironment.getApplication();
+        ECSDKTestSupport.start(server);
+        // The app's start creates the SDK context once; here it starts again against the stand-in.
+        DorronoContext.instance = null;
+    }
+
+    @After
+    public void tearDown() {
+        server.close();
+    }
+
+    @Test
+    public void reportCenterJoinsTheOrganizationAsksForTheEulaAndOpensTheReportScreen() throws Exception {
+        DorronoContext dorrono = new DorronoSdkManagerInitializer().create(application);
+        Intent intent = new Intent(application, DorronoReportCenterActivity.class);
+        try (ActivityController<DorronoReportCenterActivity> first = Robolectric.buildActivity(DorronoReportCenterActivity.class, intent).setup()) {
+            ECSDKTestSupport.waitFor(() -> first.get().isFinishing());
+            assertTrue(dorrono.registrationTask.isSuccessful());
+            int join = server.paths.indexOf("/organization.join");
+            assertTrue(server.paths.indexOf("/client.register") < join);
+            JsonObject joined = server.requests.get(join).getAsJsonArray("organizations").get(0).getAsJsonObject();
+            assertEquals(1, joined.get("id").getAsInt());
+            assertEquals(1, ECOrganizationHelper.getActiveOrg(application).id);
+
+            Intent eula = Shadows.shadowOf(application).getNextStartedActivity();
+            assertEquals(DorronoEulaActivity.class.getName(), eula.getComponent().getClassName());
+            try (ActivityController<DorronoEulaActivity> eulaScreen = Robolectric.buildActivity(DorronoEulaActivity.class, eula).setup()) {
+                eulaScreen.get().findViewById(R.id.startUsingButton).performClick();
+                assertTrue(eulaScreen.get().isFinishing());
+            }
+
+            Intent again = Shadows.shadowOf(application).getNextStartedActivity();
+            try (ActivityController<DorronoReportCenterActivity> second = Robolectric.buildActivity(DorronoReportCenterActivity.class, again).setup()) {
+                ECSDKTestSupport.waitFor(() -> second.get().findViewById(DorronoViewIds.report) != null);
+                assertTrue(!second.get().isFinishing());
+                second.get().findViewById(DorronoViewIds.report).performClick();
+                Intent report = Shadows.shadowOf(application).getNextStartedActivity();
+                assertEquals(ECReportActivity.class.getName(), report.getComponent().getClassName());
+            }
+        }
+    }
+}

@@ -3,7 +3,10 @@ package app.util;
 import android.annotation.SuppressLint;
 import android.os.AsyncTask;
 import android.os.Build;
+import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
+
+import logging.Logger2;
 
 public final class CookieSyncHelper {
 
@@ -13,7 +16,14 @@ public final class CookieSyncHelper {
     public static CookieSyncManager sSyncManager;
 
     @SuppressLint("NewApi")
-    public static final DeferredFlushTask FLUSH_TASK = new DeferredFlushTask(0);
+    public static final Runnable FLUSH_TASK = () -> {
+        // Flushing may throw when the WebView is missing or broken, so any Throwable is only logged.
+        try {
+            CookieManager.getInstance().flush();
+        } catch (Throwable e) {
+            Logger2.log("CookieManagerHelper", e, "Failed to flush cookies");
+        }
+    };
 
     public static void stopCookieSync() {
         CookieSyncManager syncManager = sSyncManager;

@@ -105,7 +105,7 @@ public abstract class CytadexActivity extends CytadexBaseComponentActivity imple
         // Each resume opens the screen's flow again; onPause ends it.
         if (analyticsFlowKey != null) {
             getAnalyticsRecorder().startFlow(this, analyticsFlowKey);
-            submitEvent(new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.OPEN_ACTIVITY).build());
+            submitEvent(createAnalyticsEventBuilder().build());
         }
         if (ready) {
             onResumeReady();
@@ -141,6 +141,28 @@ public abstract class CytadexActivity extends CytadexBaseComponentActivity imple
         setIntent(intent);
         if (ready) {
             onNewIntentReady(intent);
+        }
+    }
+
+    /**
+     * The builder of this screen's open event; subclasses add their own attributes to it.
+     */
+    @NonNull
+    public AnalyticsEvent.AnalyticsEventBuilder createAnalyticsEventBuilder() {
+        return new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.OPEN_ACTIVITY);
+    }
+
+    /**
+     * Back comes here first; true when the screen has handled it.
+     */
+    public boolean handleBackPress() {
+        return false;
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (!handleBackPress()) {
+            super.onBackPressed();
         }
     }
 

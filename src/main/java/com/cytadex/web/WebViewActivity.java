@@ -22,9 +22,9 @@ import com.cytadex.analytics.AnalyticsAttributeKey;
 import com.cytadex.analytics.AnalyticsEventKey;
 import com.cytadex.braze.InheritedMarker;
 
-import e90.ActivityWebChromeClient;
-import e90.ActivityWebViewClient;
-import e90.WebViewSettings;
+import webview.ActivityWebChromeClient;
+import webview.ActivityWebViewClient;
+import webview.WebViewSettings;
 
 import app.analytics3.AnalyticsEvent;
 
@@ -36,7 +36,7 @@ import app.core.ViewIds;
 
 import annotations.NoAdsAnnotation;
 
-import xt.Logger;
+import logging.Logger;
 
 @InheritedMarker
 @NoAdsAnnotation
@@ -97,26 +97,26 @@ public final class WebViewActivity extends CytadexActivity {
     }
 
     @Override
-    public final void handleNewIntent(Intent intent) {
+    public final void onNewIntentReady(Intent intent) {
         setIntent(intent);
         loadUrlFromIntent(intent);
     }
 
     @Override
-    public final void handlePause() {
-        super.handlePause();
+    public final void onPauseReady() {
+        super.onPauseReady();
         webView.onPause();
         CookieSyncHelper.stopCookieSync();
     }
 
     @Override
-    public final void handleCreate(Bundle savedInstanceState) {
-        super.handleCreate(savedInstanceState);
+    public final void onReady(Bundle savedInstanceState) {
+        super.onReady(savedInstanceState);
         setContentViewWithWindowInsets(LayoutResources.web_view_layout);
         initializeDefaultActionBar();
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.o(!isTaskRoot());
+            actionBar.setDisplayHomeAsUpEnabled(!isTaskRoot());
         }
 
         progressBar = (ProgressBar) findViewById(ViewIds.progress_bar);
@@ -140,8 +140,8 @@ public final class WebViewActivity extends CytadexActivity {
     }
 
     @Override
-    public final void handleResume() {
-        super.handleResume();
+    public final void onResumeReady() {
+        super.onResumeReady();
         CookieSyncHelper.startCookieSync();
         webView.onResume();
     }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.os.Bundle;
 
 import app.resources3.DorronoContext;
 
@@ -13,7 +15,6 @@ import com.cytadex.dorrono.DorronoReportCenterActivity;
 import com.cytadex.dorrono.DorronoSdkManagerInitializer;
 import com.dorrono.ecsdk.ui.R;
 import com.dorrono.ecsdk.ui.activity.ECReportActivity;
-import com.dorrono.ecsdk.utils.ECOrganizationHelper;
 import com.google.gson.JsonObject;
 
 import dorrono.DorronoViewIds;
@@ -43,6 +44,13 @@ public class DorronoReportCenterTest {
         server = new StandInServer();
         application = RuntimeEnvironment.getApplication();
         ECSDKTestSupport.start(server);
+        // The organisation that the app joins is a deployment setting of the manifest meta-data.
+        ApplicationInfo info = Shadows.shadowOf(application.getPackageManager())
+                .getInternalMutablePackageInfo(application.getPackageName()).applicationInfo;
+        if (info.metaData == null) {
+            info.metaData = new Bundle();
+        }
+        info.metaData.putInt("com.cytadex.app.dorrono.organizationId", 7);
         // The app's start creates the SDK context once; here it starts again against the stand-in.
         DorronoContext.instance = null;
     }
@@ -62,8 +70,7 @@ public class DorronoReportCenterTest {
             int join = server.paths.indexOf("/organization.join");
             assertTrue(server.paths.indexOf("/client.register") < join);
             JsonObject joined = server.requests.get(join).getAsJsonArray("organizations").get(0).getAsJsonObject();
-            assertEquals(1, joined.get("id").getAsInt());
-            assertEquals(1, ECOrganizationHelper.getActiveOrg(application).id);
+            assertEquals(7, joined.get("id").getAsInt());
 
             Intent eula = Shadows.shadowOf(application).getNextStartedActivity();
             assertEquals(DorronoEulaActivity.class.getName(), eula.getComponent().getClassName());

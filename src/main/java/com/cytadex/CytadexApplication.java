@@ -17,9 +17,11 @@ import app.activations.MotConfigurationPart;
 import app.analytics.ActivityAnalyticsKeys;
 import app.analytics3.AnalyticsFlowSubmitter;
 import app.analytics3.AnalyticsRecorder;
+import app.appdata.parts.GtfsDataPart;
 import app.core.AppConfig;
 import app.core.CurrentActivityTracker;
 import app.metro3.MetroAreaInfo;
+import app.metro3.MetroContextLoader;
 import app.wallet.config.TicketingConfigurationLoader;
 
 import com.cytadex.commons.appdata.AppDataManager;
@@ -132,6 +134,8 @@ public abstract class CytadexApplication<G extends ApplicationGlobals, M extends
         appDataManager.registerPart("MOT_SUPPORT_VALIDATOR", new MotConfigurationPart());
         appDataManager.registerPart("TICKETING_CONFIGURATION", new TicketingConfigurationLoader());
         appDataManager.registerPart("GTFS_CONFIGURATION", new GtfsConfiguration.Loader());
+        appDataManager.registerPart("METRO_CONTEXT", new MetroContextLoader());
+        appDataManager.registerPart("GTFS_METRO_ENTITIES_LOADER", new GtfsDataPart());
         analytics = new AnalyticsFlowSubmitter(this);
         analyticsRecorder = new AnalyticsRecorder(new ActivityAnalyticsKeys());
         kinesisRecorderHolder = new KinesisRecorderHolder(this);

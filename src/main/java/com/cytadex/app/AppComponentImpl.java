@@ -20,6 +20,7 @@ import app.environment.EnvironmentStateHolder;
 import app.init.ImageCodec;
 import app.installation.InstallationProvider;
 import app.kinesis.KinesisProvider;
+import app.metro2.DataRepositories;
 import app.metro2.GtfsDatabaseProvider;
 import app.protocol.CountsProvider;
 import app.work.MapWorkerFactory;
@@ -45,9 +46,15 @@ import com.cytadex.data.core.installation.DefaultInstallationDataRepository;
 import com.cytadex.data.core.installation.InstallationDataRepository;
 import com.cytadex.data.core.installation.local.DefaultInstallationDataLocalDataSource;
 import com.cytadex.data.gtfs.database.GtfsDatabase;
+import com.cytadex.data.gtfs.metrolanguage.MetroLanguageDataRepository;
 import com.cytadex.data.gtfs.metrorevision.DefaultMetroRevisionInfoRepository;
 import com.cytadex.data.gtfs.metrorevision.MetroRevisionInfoRepository;
 import com.cytadex.data.gtfs.metrorevision.remote.DefaultMetroRevisionInfoRemoteDataSource;
+import com.cytadex.data.gtfs.transitstop.TransitStopRepository;
+import com.cytadex.data.gtfs.userpreferences.DefaultGtfsUserPreferencesRepository;
+import com.cytadex.data.gtfs.userpreferences.GtfsUserPreferencesRepository;
+import com.cytadex.data.gtfs.userpreferences.local.UserPreferencesStore;
+import com.cytadex.data.gtfs.utils.GtfsBridge;
 import com.cytadex.core.analytics.model.AnalyticsRecorderFactory;
 import com.cytadex.core.aws.kinesis.KinesisManager;
 import com.cytadex.data.user.DefaultUserRepository;
@@ -102,7 +109,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
  */
 public final class AppComponentImpl implements ApplicationInjector, AppComponent, KinesisProvider, GeneratedComponent,
         FragmentGetContextFix.FragmentGetContextFixEntryPoint, InstallationProvider, HttpClientProvider,
-        UserComponentProvider, CountsProvider, AuthenticationRepositoryProvider, GtfsDatabaseProvider {
+        UserComponentProvider, CountsProvider, AuthenticationRepositoryProvider, GtfsDatabaseProvider, DataRepositories {
 
     /**
      * The worker creators by worker class name, as MapWorkerFactory looks them up.
@@ -128,6 +135,7 @@ public final class AppComponentImpl implements ApplicationInjector, AppComponent
     private UserRepository userRepository;
     private GtfsDatabase gtfsDatabase;
     private MetroRevisionInfoRepository metroRevisionInfoRepository;
+    private GtfsUserPreferencesRepository gtfsUserPreferences;
     /** The app's environment, read by the user repository and the Kinesis configuration alike. */
     private final EnvironmentStateHolder environmentState = new EnvironmentStateHolder();
 
@@ -227,6 +235,40 @@ public final class AppComponentImpl implements ApplicationInjector, AppComponent
                     PreferenceDataStoreFactory.INSTANCE.create(null, Collections.emptyList(), scope, () -> file)));
         }
         return installation;
+    }
+
+    /**
+     * The user's GTFS preferences (the metro language key), in the "gtfs_user_preferences"
+     * Preferences DataStore under the application's files directory.
+     */
+    @Override
+    public synchronized GtfsUserPreferencesRepository getUserPreferencesRepository() {
+        if (gtfsUserPreferences == null) {
+            kotlinx.coroutines.CoroutineScope scope = CoroutineScopeKt.CoroutineScope(
+                    SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO()));
+            File file = new File(application.getFilesDir(), "datastore/gtfs_user_preferences.preferences_pb");
+            gtfsUserPreferences = new DefaultGtfsUserPreferencesRepository(new UserPreferencesStore(
+                    PreferenceDataStoreFactory.INSTANCE.create(null, Collections.emptyList(), scope, () -> file)));
+        }
+        return gtfsUserPreferences;
+    }
+
+    /** Not in the build yet: DefaultTransitStopRepository waits on its stops database holder. */
+    @Override
+    public TransitStopRepository getTransitStopRepository() {
+        throw new UnsupportedOperationException("No transit stop repository in this build");
+    }
+
+    /** Not in the build yet: DefaultMetroLanguageDataRepository waits on its remote source. */
+    @Override
+    public MetroLanguageDataRepository getMetroLanguageRepository() {
+        throw new UnsupportedOperationException("No metro language repository in this build");
+    }
+
+    /** Not in the build yet: GtfsBridgeImpl. */
+    @Override
+    public GtfsBridge getGtfsUtils() {
+        throw new UnsupportedOperationException("No GTFS bridge in this build");
     }
 
     /**

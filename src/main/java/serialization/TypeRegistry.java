@@ -61,7 +61,7 @@ public final class TypeRegistry<T> implements Serializer<T> {
         }
 
         public <S extends T> Builder<T> register(int id, @NonNull Class<S> type, @NonNull ValueWriter<? super S> writer,
-                                                 @NonNull ValueReader<? extends S> reader) {
+                                                 @NonNull ValueReader<?> reader) {
             return add(id, type, writer, reader);
         }
 

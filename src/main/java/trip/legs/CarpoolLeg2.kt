@@ -66,7 +66,7 @@ data class CarpoolLeg2(
                 carpoolType = CarpoolType.Coder.readNonNullObject(input),
                 price = input.readObject(CurrencyAmount2.CODER),
                 fullPrice = input.readObject(CurrencyAmount2.CODER),
-                driverInfo = input.readObject(CarpoolDriverInfo.ADAPTER),
+                driverInfo = input.readObject(CarpoolDriverInfo.ADAPTER) as CarpoolDriverInfo?,
                 attributes = input.readNonNullCollectionNonNull(CarpoolAttribute.Coder),
                 deepLink = input.readObject(AppDeepLink2.ADAPTER),
                 installDeepLink = input.readObject(AppDeepLink2.ADAPTER)

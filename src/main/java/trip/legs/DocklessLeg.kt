@@ -42,7 +42,7 @@ data class DocklessLeg(
         @Throws(IOException::class)
         override fun read(input: Reader, version: Int): DocklessLeg =
             DocklessLeg(
-                route = LegRouteEntity.SERIALIZER.readNonNullObject(input),
+                route = LegRouteEntity.SERIALIZER.readNonNullObject(input) as LegRouteEntity,
                 instructions = input.readNonNullCollectionNonNull(TurnInstruction.CODER),
                 vehicleInfo = DocklessVehicleInfo.coder.readNonNullObject(input),
                 deepLink = input.readObject(AppDeepLink2.ADAPTER),

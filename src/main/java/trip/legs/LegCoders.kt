@@ -28,7 +28,7 @@ internal object LegCoders {
             MultiTransitLinesLegEntity.SERIALIZER,
             MultiTransitLinesLegEntity.SERIALIZER
         )
-        register(9, WaitToTaxiLegEntity::class.java, WaitToTaxiLegEntity.serializer, WaitToTaxiLegEntity.serializer)
+        register(9, WaitToTransitLineLegEntity::class.java, WaitToTransitLineLegEntity.serializer, WaitToTransitLineLegEntity.serializer)
         register(
             10,
             WaitToMultiTransitLinesLegEntity::class.java,

@@ -16,7 +16,7 @@ data class MultiTransitLinesLegEntity(
         override fun isVersionSupported(version: Int) = version == 0
 
         override fun readFrom(input: Reader, version: Int): Any {
-            val lineLegs = input.readList(TransitLineLegEntity.SERIALIZER)
+            val lineLegs = input.readList(TransitLineLegEntity.SERIALIZER) as List<TransitLineLegEntity>
             // Read as a raw int with no range check, so an index outside lineLegs survives
             // decoding unchanged.
             val primaryLineLegIndex = input.readInt()

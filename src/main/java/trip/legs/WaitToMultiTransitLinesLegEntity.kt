@@ -25,7 +25,7 @@ data class WaitToMultiTransitLinesLegEntity(
          */
         override fun read(source: Reader, version: Int) =
             WaitToMultiTransitLinesLegEntity(
-                source.readNonNullCollectionNonNull(WaitToTransitLineLegEntity.serializer),
+                source.readNonNullCollectionNonNull(WaitToTransitLineLegEntity.serializer) as List<WaitToTransitLineLegEntity>,
                 source.readInt(),
                 source.readObject(ImageTypeRegistry.REGISTRY) as PersistentImage?
             )

@@ -29,7 +29,7 @@ data class WaitToTaxiLegEntity(
                 source.readNonNullObject(UtcTimeInterval.ADAPTER),
                 source.readNonNullObject(MetroEntityId.ADAPTER),
                 source.readNonNullObject(LegCoders.LOCATION_CODERS),
-                source.readObject(TaxiPrice.SERIALIZER),
+                source.readObject(TaxiPrice.CODER),
                 source.readInt(),
                 source.readMap(ValueReader.STRING_READER, mutableMapOf())
             )
@@ -43,7 +43,7 @@ data class WaitToTaxiLegEntity(
                 target.writeNonNull(waitAtLocation, LegCoders.LOCATION_CODERS)
                 // Price and deep-link parameters are the only nullable fields and go through
                 // nullable write calls; the rest must be present.
-                target.writeObject(price, TaxiPrice.SERIALIZER)
+                target.writeObject(price, TaxiPrice.CODER)
                 // A plain int with no presence flag, so the value is always written even when
                 // unknown.
                 target.writeInt(approximateOrderWaitingTime)

@@ -31,7 +31,7 @@ data class WaitToTransitLineLegEntity(
                 source.readNonNullObject(MetroEntityId.ADAPTER),
                 source.readNonNullObject(MetroEntityId.ADAPTER),
                 source.readNonNullObject(MetroEntityId.ADAPTER),
-                source.readNonNullObject(DeparturesInfo.ADAPTER),
+                source.readNonNullObject(DeparturesInfo.ADAPTER) as DeparturesInfo,
                 source.readObject(TransitLineGroupDordeNex.SERIALIZER),
                 source.readBoolean()
             )

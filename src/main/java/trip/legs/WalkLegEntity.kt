@@ -24,7 +24,7 @@ data class WalkLegEntity(
 
         override fun read(source: Reader, version: Int) =
             WalkLegEntity(
-                source.readNonNullObject(LegRouteEntity.SERIALIZER),
+                source.readNonNullObject(LegRouteEntity.SERIALIZER) as LegRouteEntity,
                 source.readNonNullCollectionNonNull(TurnInstruction.SERIALIZER),
                 if (source.readBoolean()) source.readInt() else null
             )
@@ -34,7 +34,7 @@ data class WalkLegEntity(
                 target.writeNonNull(route, LegRouteEntity.SERIALIZER)
                 target.writeList(instructions, TurnInstruction.SERIALIZER)
                 // Writes the presence flag, then the int only when caloriesBurn is non-null.
-                target.writeNullable(caloriesBurn) { writeInt(it) }
+                target.writeNullable(caloriesBurn) { value, out -> out.writeInt(value) }
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.itinerary
 
+import app.itinerary.ItineraryEntity as MutableItineraryEntity
 import java.util.LinkedList
 
 /**

@@ -44,7 +44,7 @@ class DefaultItineraryEntitiesRepository(
             }
             // Falls back to the cached snapshot, then to the data store, caching what was read;
             // null when nothing was ever stored.
-            snapshots[requestId] ?: localDataSource.dataStore.getDataStore(requestId)
+            snapshots[requestId] ?: localDataSource.dataStore.getStore(requestId)
                 .data.firstOrNull()?.also {
                     snapshots[it.requestId] = it
                 }

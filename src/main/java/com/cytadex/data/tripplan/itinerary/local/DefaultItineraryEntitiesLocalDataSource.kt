@@ -3,7 +3,7 @@ package com.cytadex.data.tripplan.itinerary.local
 import datastore.DataStoreManager
 import app.itinerary.ItineraryEntities
 
-class DefaultItineraryEntitiesLocalDataSource(private val dataStore: DataStoreManager<ItineraryEntities>) {
+class DefaultItineraryEntitiesLocalDataSource(val dataStore: DataStoreManager<ItineraryEntities>) {
     suspend fun setItineraryEntities(itineraryEntities: ItineraryEntities) {
         // Each request id gets its own store, and the update replaces that store's whole content
         // with the given entities instead of merging.

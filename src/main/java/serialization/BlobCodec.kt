@@ -4,8 +4,6 @@ import app.serialization.ContainerTypes
 import app.serialization.ObjectReader
 import app.serialization.StreamDataReader
 import app.serialization.StreamDataWriter
-import com.cytadex.commons.geo.Polyline
-import com.cytadex.commons.geo.Polylon
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 
@@ -41,14 +39,6 @@ object BlobCodec {
     @JvmStatic
     fun <T> fromBytes(bytes: ByteArray, reader: ObjectReader<T>): T =
         reader.read(StreamDataReader(ByteArrayInputStream(bytes)))
-
-    /** Polylon's coder serves both families; its blobs keep the app.serialization form. */
-    @JvmStatic
-    fun toBytes(value: Polyline, coder: Polylon.Coder, buffer: ByteArrayOutputStream): ByteArray =
-        toBytes(value, coder as ContainerTypes<Polyline>, buffer)
-
-    @JvmStatic
-    fun fromBytes(bytes: ByteArray, coder: Polylon.Coder): Polyline = fromBytes(bytes, coder as ObjectReader<Polyline>)
 
     /** [toBytes] under the names other DAOs call it by. */
     @JvmStatic

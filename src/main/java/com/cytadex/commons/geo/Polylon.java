@@ -141,10 +141,8 @@ public final class Polylon implements Polyline {
         return points.hashCode();
     }
 
-    /** Writes any polyline as its points and length; reads it back as a Polylon. For both coder families. */
-    public static final Coder CODER = new Coder();
-
-    public static final class Coder implements Serializer<Polyline>, serialization.Serializer<Polyline> {
+    /** Writes any polyline as its points and length; reads it back as a Polylon. */
+    public static final Serializer<Polyline> CODER = new Serializer<Polyline>() {
         @Override
         public void write(@NonNull Polyline polyline, DataWriter writer) throws IOException {
             writer.writeCollection(polyline.getPoints(), LatLonE6.WRITER);
@@ -155,19 +153,7 @@ public final class Polylon implements Polyline {
         public Polyline read(DataReader reader) throws IOException {
             return new Polylon(reader.readList(LatLonE6.READER), reader.readFloat());
         }
-
-        @Override
-        public void write(@NonNull Polyline polyline, @NonNull serialization.DataOutput out) throws IOException {
-            out.writeCollection(polyline.getPoints(), LatLonE6.WRITER);
-            out.writeFloat(polyline.getLength());
-        }
-
-        @Override
-        public Polyline read(@NonNull serialization.Reader in) throws IOException {
-            return new Polylon(in.readList(LatLonE6.READER), in.readFloat());
-        }
-    }
-
-    public static final Coder WRITER = CODER;
-    public static final Coder READER = CODER;
+    };
+    public static final Serializer<Polyline> WRITER = CODER;
+    public static final Serializer<Polyline> READER = CODER;
 }

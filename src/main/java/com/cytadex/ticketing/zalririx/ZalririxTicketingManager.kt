@@ -6,6 +6,7 @@ import android.content.Intent
 
 import app.home.clicks.PaymentAccountManager
 import checkout.PaymentRequestParams
+import config.AppConfiguration
 import config.ProfileSpecConverter
 import app.payment.AllowedPaymentMethodsRequest
 import app.util.InitOnceHolder
@@ -27,7 +28,7 @@ import com.cytadex.ticketing.zalririx.ZalririxRegistrationState.RegistrationFail
 import com.cytadex.ticketing.zalririx.ZalririxRegistrationState.RegistrationInit
 import com.cytadex.ticketing.zalririx.ZalririxRegistrationState.RegistrationRegistered
 import com.cytadex.ticketing.zalririx.ZalririxRegistrationState.RegistrationUnregistered
-import com.cytadex.ticketing.zalririx.ZalririxTicketingState.BeOutPendingState
+import com.cytadex.ticketing.zalririx.ZalririxTicketingState.BeOutState2 as BeOutPendingState
 import com.cytadex.ticketing.zalririx.ZalririxTicketingState.BlockedState
 import com.cytadex.ticketing.zalririx.ZalririxTicketingState.CheckingInState
 import com.cytadex.ticketing.zalririx.ZalririxTicketingState.CheckingOutState
@@ -73,7 +74,7 @@ import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
 
 import logging.Logger
-import logging.AppLogger
+import logging.Logger2 as AppLogger
 
 import java.nio.charset.StandardCharsets
 
@@ -125,8 +126,8 @@ internal class ZalririxTicketingManager(private val context: Context) {
      */
     private val paymentAccountFlow: Flow<ZalririxRegistrationState> = paymentAccountState
         .onSubscription { refreshUserDetailsAndPaymentAccountTicketingState() }
-        .onStart { PaymentAccountManager.registerUpdatesReceiver(context, paymentAccountUpdatesReceiver) }
-        .onCompletion { PaymentAccountManager.unregisterUpdatesReceiver(context, paymentAccountUpdatesReceiver) }
+        .onStart { PaymentAccountManager.registerReceiver(context, paymentAccountUpdatesReceiver) }
+        .onCompletion { PaymentAccountManager.unregisterReceiver(context, paymentAccountUpdatesReceiver) }
 
     /**
      * There is no replay, so a late subscriber gets only the values emitted after the fetch that
@@ -144,7 +145,7 @@ internal class ZalririxTicketingManager(private val context: Context) {
     val additionalOptionsFlow: SharedFlow<ZalririxAdditionalOptions> =
         additionalOptionsSharedFlow.onSubscription { refreshAdditionalOptions() }
 
-    private val zalririxStateFlow = zalririxManager.beOutState
+    private val zalririxStateFlow = zalririxManager.stateFlow
         .map(::mapConnectionState)
 
     /**
@@ -165,7 +166,7 @@ internal class ZalririxTicketingManager(private val context: Context) {
                 paymentAccountFlow.map { state -> state is RegistrationRegistered }
 
             override suspend fun provideAuthToken(): String =
-                PaymentAccountManager.get().tokenProvider.getAccessToken().await()
+                PaymentAccountManager.getInstance().tokenProvider.getAccessToken().await()
         }
         zalririxManager.setAuthenticator(zalririxAuthenticator)
     }
@@ -177,7 +178,7 @@ internal class ZalririxTicketingManager(private val context: Context) {
             // RegistrationFailure instead of cancelling the scope. The user details below are
             // still sent if the account was fetched before the failure.
             paymentAccountState.value = try {
-                account = PaymentAccountManager.get().getPaymentAccount(false).await()
+                account = PaymentAccountManager.getInstance().getPaymentAccount(false).await()
                 calculatePaymentAccountTicketingState(account)
             } catch (e: Throwable) {
                 RegistrationFailure(e)
@@ -187,10 +188,10 @@ internal class ZalririxTicketingManager(private val context: Context) {
                 val languageCode = AndroidUtils.getLocale(context).language
                 zalririxManager.setUserDetails(
                     ZalririxUserDetails(
-                        first = personalDetails.firstName,
-                        last = personalDetails.lastName,
-                        phone = personalDetails.phoneNumber,
-                        languageIso = languageCode,
+                        firstName = personalDetails.firstName,
+                        lastName = personalDetails.lastName,
+                        phoneNumber = personalDetails.phoneNumber,
+                        language = languageCode,
                         email = personalDetails.email
                     )
                 )
@@ -202,7 +203,7 @@ internal class ZalririxTicketingManager(private val context: Context) {
         paymentAccount: PaymentAccount?
     ): ZalririxRegistrationState = withContext(Dispatchers.IO) {
         // This suspends until the CONFIGURATION part is loaded, so it runs on IO.
-        val configuration = context.appDataManager.awaitPart("CONFIGURATION")
+        val configuration = context.appDataManager.awaitPart<AppConfiguration>("CONFIGURATION")
         val paymentSpec = configuration.get(ProfileSpecConverter.ZALRIRIX_PAYMENT_CONTEXT)
 
         val paymentAccountStatus = paymentAccount?.getStatus(paymentSpec)
@@ -232,18 +233,18 @@ internal class ZalririxTicketingManager(private val context: Context) {
 
     private fun mapConnectionState(state: ZalririxConnectionState): ZalririxTicketingState {
         return when (state) {
-            is ZalririxConnectionState.BeOutPending -> BeOutPendingState(state.timestamp, state.callback)
+            is ZalririxConnectionState.BeOut -> BeOutPendingState(state.at, state.abort)
             is ZalririxConnectionState.CheckingIn -> CheckingInState
             is ZalririxConnectionState.CheckingOut -> CheckingOutState
             is ZalririxConnectionState.Closed -> ClosedState(state.tripId)
             is ZalririxConnectionState.Closing -> ClosingState
-            is ZalririxConnectionState.Failed -> FailureState(state.exception)
+            is ZalririxConnectionState.Failure -> FailureState(state.exception)
             is ZalririxConnectionState.Sync -> SyncState
             is ZalririxConnectionState.Ready -> {
                 val availableStations = state.stations.map { station ->
                     ZalririxStation(station.id(), station.name())
                 }
-                ReadyState(availableStations)
+                ReadyState(ArrayList(availableStations))
             }
             is ZalririxConnectionState.NotReady -> {
                 // Only the first reason the ZalririxReason mapping recognises is kept; reasons it
@@ -301,8 +302,8 @@ internal class ZalririxTicketingManager(private val context: Context) {
                                     Logger.debug("ZalririxBarcode", "Barcode before formating: ${travelToken.data}, barcode after formating: $barcode")
 
                                     ZalririxTicketToken.ZalririxTicketBarcodeToken(
-                                        BarcodeFormat.AZTEC,
-                                        barcode
+                                        barcode,
+                                        BarcodeFormat.AZTEC
                                     )
                                 }
                                 else -> null
@@ -315,9 +316,9 @@ internal class ZalririxTicketingManager(private val context: Context) {
                 val zalririxTicket = ZalririxTicket(zalririxFareType, zalririxClassLevel, zalririxTicketToken)
 
                 val zalririxTracker = ZalririxTracker(
-                    zalririxTicket,
-                    startTimestamp,
                     zalririxStartStationName,
+                    startTimestamp,
+                    zalririxTicket,
                     isOutOfCommunity
                 )
 
@@ -400,7 +401,7 @@ internal class ZalririxTicketingManager(private val context: Context) {
     private suspend fun fetchDiscountInfo(): DiscountInfo? {
         val requestContext = context.getRequestContext()
         val appDataManager = context.appDataManager
-        val configPart = appDataManager.awaitPart("CONFIGURATION")
+        val configPart = appDataManager.awaitPart<AppConfiguration>("CONFIGURATION")
         val paymentAccountSpec =
             configPart.get(ProfileSpecConverter.ZALRIRIX_PAYMENT_CONTEXT)
         // The last known discount context id is sent back with the request; it is null until a

@@ -45,7 +45,7 @@ sealed interface ZalririxTicketingState {
         override fun toString(): String = "Tracking(tracker=$tracker)"
     }
 
-    data class TrackingIdleState(val reason: ZalririxReason) : ZalririxTicketingState {
+    data class TrackingIdleState(val reason: ZalririxReason?) : ZalririxTicketingState {
         override fun toString(): String = "TrackingIdle(reason=$reason)"
     }
 
@@ -60,7 +60,7 @@ sealed interface ZalririxTicketingState {
         override fun toString(): String = "Ready(stations=$stations)"
     }
 
-    data class NotReadyState(val reason: ZalririxReason) : ZalririxTicketingState {
+    data class NotReadyState(val reason: ZalririxReason?) : ZalririxTicketingState {
         override fun toString(): String = "NotReady(reason=$reason)"
     }
 

@@ -2,6 +2,7 @@ package com.cytadex.ticketing.zalririx.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.zalririx.sdk.api.services.tracking.JourneyTracking
 
 /**
  * A reason with an optional resolution, ordered by its priority value (lower first).
@@ -280,6 +281,35 @@ sealed class ZalririxReason(val priority: Int, val resolution: ZalririxReasonRes
             override fun newArray(size: Int): Array<GeneralReason?> {
                 return arrayOfNulls(size)
             }
+        }
+    }
+
+    companion object {
+        /**
+         * The reason shown for an SDK not-ready reason; null for one the app has no reason for.
+         */
+        fun from(reason: JourneyTracking.NotReadyReason): ZalririxReason? = when (reason) {
+            JourneyTracking.NotReadyReason.SERVER_FAILURE -> ServerFailure
+            JourneyTracking.NotReadyReason.CONNECTIVITY -> Connectivity
+            JourneyTracking.NotReadyReason.LOADING_STATIONS -> LoadingStations
+            JourneyTracking.NotReadyReason.NO_NEARBY_STATION -> NoNearbyStation
+            JourneyTracking.NotReadyReason.LOCATION_SERVICE_NOT_AVAILABLE -> LocationServiceNotAvailable
+            JourneyTracking.NotReadyReason.LOCATION_SERVICE_INSUFFICIENT_ACCURACY_PERMISSION,
+            JourneyTracking.NotReadyReason.LOCATION_SERVICES_WRONG_ACCURACY -> LocationServiceInsufficientAccuracyPermission
+            JourneyTracking.NotReadyReason.UNABLE_TO_DISPLAY_TICKET -> UnableToDisplayTicket
+            JourneyTracking.NotReadyReason.AIRPLANE_MODE_ENABLED -> AirplaneModeEnabled
+            JourneyTracking.NotReadyReason.TRACKING_ELSEWHERE -> TrackingElsewhere
+            JourneyTracking.NotReadyReason.EXPIRED_CLIENT,
+            JourneyTracking.NotReadyReason.STATION_LOOKUP_DISABLED -> null
+        }
+
+        /**
+         * The reason shown for an SDK tracking-idle reason.
+         */
+        fun from(reason: JourneyTracking.TrackingIdleReason): ZalririxReason? = when (reason) {
+            JourneyTracking.TrackingIdleReason.LOCATION_SERVICE_NOT_AVAILABLE -> LocationServiceNotAvailable
+            JourneyTracking.TrackingIdleReason.LOCATION_SERVICES_INSUFFICIENT_ACCURACY_PERMISSION,
+            JourneyTracking.TrackingIdleReason.LOCATION_SERVICES_WRONG_ACCURACY -> LocationServiceInsufficientAccuracyPermission
         }
     }
 

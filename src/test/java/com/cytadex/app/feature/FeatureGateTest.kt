@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.widget.Button
+import androidx.lifecycle.ViewModelProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import analytics.AnalyticsHost
 import app.analytics3.AnalyticsEvent
@@ -97,6 +98,15 @@ class FeatureGateTest {
         }
     }
 
+    // The view-model factory of androidx is one per process and keeps the application of the test
+    // that first made a view model; each test is a process of its own, with its own application.
+    @Before
+    fun forgetEarlierApplication() {
+        val instance = ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance")
+        instance.isAccessible = true
+        instance.set(null, null)
+    }
+
     @Test
     fun anOfferedFeatureWithFreeTriesAsksThroughThePopupAndItsButtonSpendsATry() {
         val conf = configure(
@@ -122,6 +132,7 @@ class FeatureGateTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(5)
         }
+        assertEquals(app.getString(R.string.action_try_free), button.text.toString())
 
         button.performClick()
         shadowOf(Looper.getMainLooper()).idle()

@@ -1,6 +1,7 @@
 package app.metro.sync;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -18,12 +19,16 @@ import com.cytadex.metroentities.MetroEntityType;
 import com.cytadex.network.model.ServerId;
 import com.cytadex.request.RequestContext;
 import com.cytadex.database.DbEntityRef;
+import com.cytadex.transit.TransitLine;
+import com.cytadex.transit.TransitLineGroup;
 import com.cytadex.transit.TransitPattern;
 import com.cytadex.transit.TransitStop;
 import com.google.android.gms.tasks.Task;
 import com.passportparking.mobile.transit.jta.R;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.telmezo.cytadex.protocol.gtfs.MVLineGroupSummary;
+import com.telmezo.cytadex.protocol.gtfs.MVLineSummary;
 import com.telmezo.cytadex.protocol.gtfs.MVTripPattern;
 import com.telmezo.cytadex.protocol.sync.MVSyncEntitiesRequest;
 import com.telmezo.cytadex.protocol.sync.MVSyncEntityRequest;
@@ -118,6 +123,10 @@ public class MetroEntitySyncTaskTest {
             request.read(new TBinaryProtocol(new TIOStreamTransport(exchange.getRequestBody())));
             for (MVSyncEntityRequest entityRequest : request.entityRequests) {
                 for (Integer id : entityRequest.ids) {
+                    if (entityRequest.entityType == MVSyncEntityType.LineGroup) {
+                        new MVSyncEntityResponse(MVSyncEntityType.LineGroup, MVSyncedEntity.lineGroupSummary(lineGroup(id))).write(protocol);
+                        continue;
+                    }
                     MVTripPattern pattern = new MVTripPattern();
                     pattern.tripPatternId = id;
                     pattern.setTripPatternIdIsSet(true);
@@ -135,9 +144,37 @@ public class MetroEntitySyncTaskTest {
         exchange.close();
     }
 
+    /** A line group of two lines, its colour sent without alpha. */
+    private static MVLineGroupSummary lineGroup(int id) {
+        MVLineGroupSummary group = new MVLineGroupSummary();
+        group.groupId = id;
+        group.setGroupIdIsSet(true);
+        group.agencyId = 5;
+        group.setAgencyIdIsSet(true);
+        group.lineNumber = "N7";
+        group.color = 0x336699;
+        group.setColorIsSet(true);
+        MVLineSummary outbound = new MVLineSummary();
+        outbound.lineId = 71;
+        outbound.setLineIdIsSet(true);
+        outbound.origin = "Quay";
+        outbound.destination = "Airport";
+        MVLineSummary inbound = new MVLineSummary();
+        inbound.lineId = 72;
+        inbound.setLineIdIsSet(true);
+        inbound.origin = "Airport";
+        inbound.destination = "Quay";
+        group.lineSummaries = Arrays.asList(outbound, inbound);
+        return group;
+    }
+
     private MetroEntityIndex fetchPattern(int id) throws Exception {
+        return fetch(MetroEntityType.TRANSIT_PATTERN, id);
+    }
+
+    private MetroEntityIndex fetch(MetroEntityType type, int id) throws Exception {
         EntityIdsCollection ids = new EntityIdsCollection();
-        ids.add(MetroEntityType.TRANSIT_PATTERN, new ServerId(id));
+        ids.add(type, new ServerId(id));
         return worker.submit(() -> MetroEntitiesRepository.fetchMetroEntities(new RequestContext(context, null, null), "test", metro, ids, true)).get(60, TimeUnit.SECONDS);
     }
 
@@ -161,5 +198,17 @@ public class MetroEntitySyncTaskTest {
         // The second fetch asks the server nothing: the pattern's sync task read it from the DAO.
         assertEquals(1, entityRequests.get());
         assertEquals(Arrays.asList(new ServerId(501), new ServerId(502)), stopIds(again));
+    }
+
+    @Test
+    public void aSyncedLineGroupGivesItsLinesPointingBackAtItAndAnOpaqueColour() throws Exception {
+        MetroEntityIndex index = fetch(MetroEntityType.TRANSIT_LINE_GROUP, 40);
+
+        TransitLineGroup group = index.lineGroups.get(new ServerId(40));
+        assertEquals("N7", group.lineNumber);
+        assertEquals(0xFF336699, group.color.argb);
+        TransitLine inbound = index.lines.get(new ServerId(72));
+        assertEquals("Quay", inbound.destination);
+        assertSame(group, inbound.getLineGroup());
     }
 }

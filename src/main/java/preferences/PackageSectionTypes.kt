@@ -36,4 +36,16 @@ object PackageSectionTypes {
 
         fun get(preferences: SharedPreferences): Set<String> = preferences.getStringSet(key, defaultValue) ?: defaultValue
     }
+
+    /**
+     * An int value stored under [key] in the preferences it is given, [defaultValue] until set.
+     */
+    class IntPreference(val key: String, val defaultValue: Int) {
+
+        fun get(preferences: SharedPreferences): Int = preferences.getInt(key, defaultValue)
+
+        operator fun set(preferences: SharedPreferences, value: Int) {
+            preferences.edit().putInt(key, value).apply()
+        }
+    }
 }

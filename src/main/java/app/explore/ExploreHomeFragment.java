@@ -29,10 +29,10 @@ public class ExploreHomeFragment extends BaseHomeFragment
     public MapStateListener mapListener;
 
     @Override
-    public final void onViewCreated(@NonNull View view)
+    public final void onViewReady(@NonNull View view)
     {
         ComponentActivity activity = (CytadexAppActivity) this.cytadexActivity;
-        AppConfiguration configuration = (AppConfiguration) this.dataProvider.getData("CONFIGURATION");
+        AppConfiguration configuration = (AppConfiguration) getAppDataPart("CONFIGURATION");
 
         MapLayersFilterPresenter presenter = new MapLayersFilterPresenter(activity, configuration, getMapFragment());
         // A mapAccessibility other than -1 is reset to -1, and the filter and map are refreshed
@@ -86,8 +86,8 @@ public class ExploreHomeFragment extends BaseHomeFragment
         // lists, so the start and stop calls must stay paired to avoid duplicate registrations.
         mapListener = new MapStateListener(this, mapFragment);
 
-        mapFragment.mapStateListeners.add(mapListener);
-        mapFragment.cameraChangeListeners.add(mapListener);
+        mapFragment.followModeListeners.add(mapListener);
+        mapFragment.mapListeners.add(mapListener);
     }
 
     @Override
@@ -97,15 +97,15 @@ public class ExploreHomeFragment extends BaseHomeFragment
 
         MapFragment mapFragment = getMapFragment();
 
-        mapFragment.mapStateListeners.remove(mapListener);
-        mapFragment.cameraChangeListeners.remove(mapListener);
+        mapFragment.followModeListeners.remove(mapListener);
+        mapFragment.mapListeners.remove(mapListener);
     }
 
     @NonNull
     @Override
-    public final Set<String> getRequiredConfigs()
+    public final Set<String> getRequiredAppDataParts()
     {
-        // Names the data key that onViewCreated reads through dataProvider.
+        // Names the data part that onViewReady reads.
         return Collections.singleton("CONFIGURATION");
     }
 }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.cytadex.commons.utils.Callback;
 
-import prefs.PreferenceTypes;
+import preferences.PackageSectionTypes;
 
 import java.util.IdentityHashMap;
 
@@ -17,7 +17,7 @@ public final class MapSettingsStore {
     public final SharedPreferences preferences;
 
     @NonNull
-    public final PreferenceTypes.IntPreference userLayersSetting;
+    public final PackageSectionTypes.IntPreference userLayersSetting;
 
     @NonNull
     public final IdentityHashMap<Callback<Integer>, SharedPreferences.OnSharedPreferenceChangeListener> listeners;
@@ -26,7 +26,7 @@ public final class MapSettingsStore {
         preferences = context.getSharedPreferences("map_settings", Context.MODE_PRIVATE);
         // The default is -1 when nothing has been stored yet. Treated as a bitmask, it means every
         // layer is on.
-        userLayersSetting = new PreferenceTypes.IntPreference("user_map_layers", -1);
+        userLayersSetting = new PackageSectionTypes.IntPreference("user_map_layers", -1);
         // Keys are compared by identity, so two equal callbacks each get their own listener entry.
         listeners = new IdentityHashMap<>(1);
     }

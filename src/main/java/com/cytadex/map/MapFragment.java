@@ -113,6 +113,8 @@ public class MapFragment extends Fragment {
     public BoxE6 visibleBox;
     public float zoom = DEFAULT_ZOOM;
     public boolean mapReady;
+    /** The map layers shown, a mask of layer bits; -1 shows every layer. */
+    public int layers = -1;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -223,6 +225,11 @@ public class MapFragment extends Fragment {
 
     public float getZoomLevel() {
         return getZoom();
+    }
+
+    /** Shows the layers of the mask (-1: every layer) once the map is ready. */
+    public void setLayers(int layers) {
+        runOnMap(() -> this.layers = layers);
     }
 
     @Nullable

@@ -1,6 +1,7 @@
 package com.cytadex.app.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -13,9 +14,16 @@ import android.widget.Button;
 
 import androidx.fragment.app.Fragment;
 
+import app.analytics3.AnalyticsEvent;
 import app.explore.ExploreHomeFragment;
+import app.mapsettings.MapSettingsStore;
 
+import com.cytadex.CytadexApplication;
+import com.cytadex.analytics.AnalyticsAttributeKey;
+import com.cytadex.analytics.AnalyticsEventKey;
+import com.cytadex.analytics.AnalyticsFlowKey;
 import com.cytadex.app.home.tab.HomeTab;
+import com.cytadex.commons.geo.LatLonE6;
 import com.cytadex.map.MapFragment;
 import com.passportparking.mobile.transit.jta.R;
 
@@ -64,5 +72,54 @@ public class HomeTabsTest {
         assertNotNull(map.getView());
         assertTrue(map.mapListeners.contains(explore.mapListener));
         assertTrue(map.followModeListeners.contains(explore.mapListener));
+    }
+
+    private static List<AnalyticsEvent> mapMovedEvents() {
+        List<AnalyticsEvent> moves = new ArrayList<>();
+        for (AnalyticsEvent event : CytadexApplication.getInstance().analyticsRecorder.records.get(AnalyticsFlowKey.EXPLORE_HOME_FRAGMENT).eventsToSubmit) {
+            if (event.getKey() == AnalyticsEventKey.MAP_MOVED) {
+                moves.add(event);
+            }
+        }
+        return moves;
+    }
+
+    @Test
+    public void theExploreTabReportsTheUsersMapMovesInItsFlowUntilItStops() {
+        HomeActivity home = startHome(HomeTab.EXPLORE);
+        ExploreHomeFragment explore = (ExploreHomeFragment) home.getSupportFragmentManager().findFragmentById(R.id.home_tab_content);
+        MapFragment map = explore.getMapFragment();
+
+        // A move the app makes is not the user's.
+        map.moveCamera(LatLonE6.fromDegrees(32.08, 34.78), 12f);
+        assertEquals(0, mapMovedEvents().size());
+        // The user's drag is reported once it comes to rest, with the map's state then.
+        map.dispatchMapEvent(MapFragment.EVENT_MOVE_STARTED_BY_USER);
+        assertEquals(0, mapMovedEvents().size());
+        map.dispatchMapEvent(MapFragment.EVENT_CAMERA_IDLE);
+        map.dispatchMapEvent(MapFragment.EVENT_CAMERA_IDLE);
+        assertEquals(1, mapMovedEvents().size());
+        assertEquals("NONE", mapMovedEvents().get(0).getAttributes().get(AnalyticsAttributeKey.MAP_FOLLOW_MODE));
+        assertEquals("12.0", mapMovedEvents().get(0).getAttributes().get(AnalyticsAttributeKey.MAP_ZOOM));
+        map.setFollowMode(MapFragment.MapFollowMode.LOCATION);
+        assertEquals(2, mapMovedEvents().size());
+        assertEquals("LOCATION", mapMovedEvents().get(1).getAttributes().get(AnalyticsAttributeKey.MAP_FOLLOW_MODE));
+
+        // Another tab stops the explore tab, which leaves the map's listeners.
+        home.selectTab(HomeTab.ZALRIRIX);
+        assertFalse(map.mapListeners.contains(explore.mapListener));
+        assertFalse(map.followModeListeners.contains(explore.mapListener));
+    }
+
+    @Test
+    public void theExploreMapFollowsTheLayersTheUserTurnsOffInTheMapSettings() {
+        HomeActivity home = startHome(HomeTab.EXPLORE);
+        ExploreHomeFragment explore = (ExploreHomeFragment) home.getSupportFragmentManager().findFragmentById(R.id.home_tab_content);
+        MapFragment map = explore.getMapFragment();
+        assertEquals(-1, map.layers);
+
+        new MapSettingsStore(home).setUserLayers(~4);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(~4, map.layers);
     }
 }

@@ -8,10 +8,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.appcompat.widget.Toolbar
-import com.cytadex.app.gcm.popup.rate.RateActionClickListener
 import com.passportparking.mobile.transit.jta.R
 import app.cyrazo.BaseHomeFragment
-import map.DefaultLineMapHolder
+import linemap.DefaultLineMapHolder
 import app.home.clicks.PaymentAccountManager
 
 class WalletHomeFragment : BaseHomeFragment() {
@@ -33,22 +32,15 @@ class WalletHomeFragment : BaseHomeFragment() {
     }
 
     /**
-     * The account button opens the default line-map activity through the rate-action listener with
-     * code 12.
+     * The account button opens the default line-map holder's account activity.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.wallet_home_fragment, container, false)
 
         val goAppIntent =
-            Intent().setClass(requireContext(), DefaultLineMapHolder.get().activityClass)
+            Intent().setClass(requireContext(), DefaultLineMapHolder.getInstance().accountActivityClass)
         myAccountButton = view.findViewById(R.id.my_account_button)
-        myAccountButton.setOnClickListener(
-            RateActionClickListener(
-                12,
-                this,
-                goAppIntent
-            )
-        )
+        myAccountButton.setOnClickListener { startActivity(goAppIntent) }
 
         return view
     }

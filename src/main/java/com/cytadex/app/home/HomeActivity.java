@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentFactory;
+import app.cyrazo.BaseHomeFragment;
 
 import com.cytadex.app.CytadexAppActivity;
 import com.cytadex.app.home.tab.HomeTab;
@@ -104,11 +105,14 @@ public class HomeActivity extends CytadexAppActivity {
     }
 
     /**
-     * Selects the tab the intent names, or the first tab when it names none that shows; a restored
-     * state keeps the fragment the fragment manager brought back.
+     * Selects the tab the intent names, else the tab whose fragment claims the intent's deep link,
+     * else the first tab; a restored state keeps the fragment the fragment manager brought back.
      */
     public void handleIntent(Intent intent, Bundle savedInstanceState) {
         HomeTab tab = (HomeTab) intent.getSerializableExtra(EXTRA_TAB);
+        if (tab == null && intent.getData() != null) {
+            tab = findDeepLinkTab(intent.getData());
+        }
         Fragment current = getSupportFragmentManager().findFragmentById(R.id.home_tab_content);
         if (savedInstanceState != null && current != null && tab == null) {
             return;
@@ -151,6 +155,16 @@ public class HomeActivity extends CytadexAppActivity {
         for (HomeTabSpec spec : tabs) {
             if (spec.tab == tab) {
                 return spec;
+            }
+        }
+        return null;
+    }
+
+    private HomeTab findDeepLinkTab(Uri deepLink) {
+        for (HomeTabSpec spec : tabs) {
+            Fragment fragment = getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), spec.fragmentClass.getName());
+            if (fragment instanceof BaseHomeFragment && ((BaseHomeFragment) fragment).handleDeepLink(deepLink)) {
+                return spec.tab;
             }
         }
         return null;

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
@@ -16,6 +17,7 @@ import app.purchase.PurchaseTracker;
 
 import com.cytadex.CytadexApplication;
 import com.cytadex.app.CytadexAppApplication;
+import com.cytadex.app.home.tab.HomeTab;
 import com.cytadex.app.home.tab.HomeTabSpec;
 import com.passportparking.mobile.transit.jta.R;
 
@@ -62,5 +64,17 @@ public class HomeStartTest {
                 assertEquals(home.getTitle(), ((BaseHomeFragment) shown).getToolbar().getTitle());
             }
         }
+    }
+
+    @Test
+    public void aDeepLinkWithoutATabOpensTheTabWhoseFragmentClaimsIt() {
+        CytadexAppApplication application = (CytadexAppApplication) RuntimeEnvironment.getApplication();
+        Intent intent = HomeActivity.createStartIntent(application, Uri.parse("cytadex://zalririx"), null, 0);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        assertEquals(HomeTab.ZALRIRIX, home.getSelectedTab());
+        // A link no tab claims leaves the first tab.
+        home = Robolectric.buildActivity(HomeActivity.class,
+                HomeActivity.createStartIntent(application, Uri.parse("cytadex://nowhere"), null, 0)).setup().get();
+        assertEquals(home.getTabs().get(0).tab, home.getSelectedTab());
     }
 }

@@ -3,7 +3,7 @@ package app.payment;
 import androidx.annotation.NonNull;
 
 import app.bridge.ServerRequest;
-import app.converters2.GatewayConfig;
+import app.converters2.PaymentRequestParams;
 import app.resources.StringIds;
 
 import com.cytadex.request.RequestContext;
@@ -19,9 +19,9 @@ public final class AllowedPaymentMethodsRequest extends ServerRequest<AllowedPay
     /**
      * Asks which payment methods are allowed for the gateways in the given config.
      */
-    public AllowedPaymentMethodsRequest(@NonNull RequestContext context, @NonNull GatewayConfig gatewayConfig) {
+    public AllowedPaymentMethodsRequest(@NonNull RequestContext context, @NonNull PaymentRequestParams gatewayConfig) {
         super(context, StringIds.server_path_app_server_secured_url, StringIds.api_path_allowed_payment_gateways, true, AllowedPaymentMethodsResponseParser.class);
-        this.requestMessage = new MVGetAllowedPaymentMethodsRequest(PaymentProtocolConverters.toAllowedGateways(gatewayConfig));
+        this.protocolRequest = new MVGetAllowedPaymentMethodsRequest(EnumConverters.toAllowedGateways(gatewayConfig));
     }
 
     @Override

@@ -24,6 +24,6 @@ public class AllowedPaymentMethodsResponseParser extends AbstractThriftHandler {
 
     @Override
     public final void onResponseParsed(ProtocolContext request, TBase base) throws IOException, BadResponseException, ServerException {
-        this.paymentSummary = PaymentProtocolConverters.toPaymentSummaryInfo(((MVGetAllowedPaymentMethodsResponse) base).paymentSummary);
+        this.paymentSummary = EnumConverters.toPaymentSummaryInfo(((MVGetAllowedPaymentMethodsResponse) base).paymentSummary);
     }
 }

@@ -3,17 +3,27 @@ package app.payment;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import app.converters2.PaymentRequestParams;
+
 import com.cytadex.network.model.ServerId;
 import com.cytadex.payment.account.model.PaymentAccountContextStatus;
 import com.cytadex.payment.clearance.ClearanceProviderType;
+import com.cytadex.payment.confirmation.summary.PaymentSummaryInfo;
+import com.cytadex.payment.confirmation.summary.discounts.Discount;
+import com.cytadex.payment.confirmation.summary.discounts.DiscountInfo;
 import com.cytadex.payment.registration.steps.profile.PaymentProfile;
 import com.telmezo.cytadex.protocol.payments.MVClearanceProviderType;
+import com.telmezo.cytadex.protocol.payments.MVDiscount;
 import com.telmezo.cytadex.protocol.payments.MVPaymentAccountContextStatus;
+import com.telmezo.cytadex.protocol.payments.MVPaymentContextData;
+import com.telmezo.cytadex.protocol.payments.MVPaymentSummary;
 import com.telmezo.cytadex.protocol.payments.MVProfileSpec;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
-/** Converts the payment protocol's enums into the app's. */
+/** Converts the payment protocol's enums and structs into the app's, and back. */
 public final class EnumConverters {
 
     private EnumConverters() {
@@ -37,6 +47,34 @@ public final class EnumConverters {
             default:
                 throw new IllegalStateException("Unknown payment account context status: " + status);
         }
+    }
+
+    /** The payment context of a payment request, with the discount context it sends back. */
+    @NonNull
+    public static MVPaymentContextData toAllowedGateways(@NonNull PaymentRequestParams params) {
+        return new MVPaymentContextData(params.paymentContext, params.discountContextId);
+    }
+
+    /**
+     * A payment summary; its discount info is null when the server sent neither a discount context
+     * nor discounts.
+     */
+    @Nullable
+    public static PaymentSummaryInfo toPaymentSummaryInfo(@Nullable MVPaymentSummary summary) {
+        if (summary == null) {
+            return null;
+        }
+        DiscountInfo discountInfo = null;
+        if (summary.isSetDiscountContextId() || summary.isSetDiscounts()) {
+            List<Discount> discounts = new ArrayList<>();
+            if (summary.discounts != null) {
+                for (MVDiscount discount : summary.discounts) {
+                    discounts.add(new Discount(discount.id, discount.name, discount.removable));
+                }
+            }
+            discountInfo = new DiscountInfo(summary.discountContextId, discounts);
+        }
+        return new PaymentSummaryInfo(discountInfo);
     }
 
     /**

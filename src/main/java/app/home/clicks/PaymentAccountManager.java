@@ -36,6 +36,10 @@ public final class PaymentAccountManager {
     @NonNull
     public final Context context;
 
+    /** The access token of the stored account (a stand-in for the payment server's sign-in). */
+    @NonNull
+    public final PaymentAccountTokenProvider tokenProvider = new PaymentAccountTokenProvider(this);
+
     /** The account last fetched, and the stored account id it was fetched for. */
     @Nullable
     private PaymentAccount paymentAccount;

@@ -10,6 +10,7 @@ import com.cytadex.app.util.GpsDisruptionsManager;
 import com.cytadex.integrity.PlayIntegrityManager;
 import com.cytadex.maintenance.MaintenanceManager;
 import com.cytadex.map.MapConfig;
+import com.cytadex.ticketing.zalririx.ZalririxTicketingManager;
 
 import globals.ApplicationGlobals;
 import metro.MetroDao;
@@ -33,6 +34,7 @@ public class CytadexAppApplication extends GeneratedComponentApplication<Applica
         PlayIntegrityManager.Companion.init(this);
         GpsDisruptionsManager.FACTORY.init(this);
         CmpManager.factory.init(this);
+        ZalririxTicketingManager.Companion.init(this);
         BrazeManager.instance = new BrazeManager(this);
         // The user context: the stored user, else one created for the metro or the location.
         appDataManager.registerPart("USER_CONTEXT", new TelmeFenLoaderBase() {

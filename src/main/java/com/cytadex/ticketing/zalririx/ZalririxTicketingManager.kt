@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 
 import app.home.clicks.PaymentAccountManager
-import checkout.PaymentRequestParams
+import app.converters2.PaymentRequestParams
 import config.AppConfiguration
 import config.ProfileSpecConverter
 import app.payment.AllowedPaymentMethodsRequest

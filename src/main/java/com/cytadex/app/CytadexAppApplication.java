@@ -34,7 +34,7 @@ public class CytadexAppApplication extends GeneratedComponentApplication<Applica
         PlayIntegrityManager.Companion.init(this);
         GpsDisruptionsManager.FACTORY.init(this);
         CmpManager.factory.init(this);
-        ZalririxTicketingManager.Companion.init(this);
+        ZalririxTicketingManager.factory.init(this);
         BrazeManager.instance = new BrazeManager(this);
         // The user context: the stored user, else one created for the metro or the location.
         appDataManager.registerPart("USER_CONTEXT", new TelmeFenLoaderBase() {

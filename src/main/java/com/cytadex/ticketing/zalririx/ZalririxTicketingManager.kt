@@ -89,7 +89,7 @@ internal class ZalririxTicketingManager(private val context: Context) {
     /**
      * There is one instance for each holder, created from the first Context passed in.
      */
-    companion object : InitOnceHolder<Context, ZalririxTicketingManager>() {
+    companion object factory : InitOnceHolder<Context, ZalririxTicketingManager>() {
         private const val TAG = "ZalririxTicketingManager"
         private const val ZALRIRIX_TICKETING_PREFERENCES = "ZALRIRIX_TICKETING_PREFERENCES"
         private const val PREF_IS_INTRO_FINISHED = "IS_INTRO_FINISHED"

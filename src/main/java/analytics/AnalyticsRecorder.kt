@@ -33,4 +33,9 @@ open class AnalyticsRecorder(
         }
         session.logEvent(coreEvent)
     }
+
+    /** The names callers also add events under; each is [addEvent]. */
+    fun record(event: AnalyticsEvent) = addEvent(event)
+
+    fun submit(event: AnalyticsEvent) = addEvent(event)
 }

@@ -1,6 +1,7 @@
 package ads.preload
 
 import app.analytics3.AnalyticsEvent
+import app.analytics3.sendEvents
 import app.ads4.AdsManager
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.ResponseInfo

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.ads.adfree.AdFreeRewardAd
 import app.analytics3.AnalyticsEvent
+import app.analytics3.sendEvents
 import app.analytics3.AnalyticsKeyMapper
 import app.util.TextUtilities
 import com.google.android.gms.ads.AdSize

@@ -2,6 +2,7 @@ package app.ads4
 
 import app.analytics.AppsFlyerManager
 import app.analytics3.AnalyticsEvent
+import app.analytics3.sendEvents
 import app.util.Preconditions2
 import com.appsflyer.AFAdRevenueData
 import com.appsflyer.AppsFlyerLib

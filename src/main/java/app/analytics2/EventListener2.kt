@@ -15,4 +15,6 @@ fun interface EventListener2 {
     fun onEvent(event: AnalyticsEvent) = logEvent(event)
 
     fun track(event: AnalyticsEvent) = logEvent(event)
+
+    fun addEvent(event: AnalyticsEvent) = logEvent(event)
 }

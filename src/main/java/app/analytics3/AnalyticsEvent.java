@@ -413,6 +413,56 @@ public class AnalyticsEvent {
         }
 
         @NonNull
+        public AnalyticsEventBuilder addBooleanAttribute(@NonNull AnalyticsAttributeKey key, @Nullable Object value) {
+            return put(key, value);
+        }
+
+        @NonNull
+        public AnalyticsEventBuilder addId(@NonNull AnalyticsAttributeKey key, @Nullable Object value) {
+            return put(key, value);
+        }
+
+        @NonNull
+        public AnalyticsEventBuilder addNullableString(@NonNull AnalyticsAttributeKey key, @Nullable Object value) {
+            return put(key, value);
+        }
+
+        @NonNull
+        public AnalyticsEventBuilder addOptionalAttribute(@NonNull AnalyticsAttributeKey key, @Nullable Object value) {
+            return put(key, value);
+        }
+
+        @NonNull
+        public AnalyticsEventBuilder putAttributeString(@NonNull AnalyticsAttributeKey key, @Nullable Object value) {
+            return put(key, value);
+        }
+
+        @NonNull
+        public AnalyticsEventBuilder putCollection(@NonNull AnalyticsAttributeKey key, @Nullable Object value) {
+            return put(key, value);
+        }
+
+        @NonNull
+        public AnalyticsEventBuilder putCountAttribute(@NonNull AnalyticsAttributeKey key, @Nullable Object value) {
+            return put(key, value);
+        }
+
+        @NonNull
+        public AnalyticsEventBuilder putFlowKey(@NonNull AnalyticsAttributeKey key, @Nullable Object value) {
+            return put(key, value);
+        }
+
+        @NonNull
+        public AnalyticsEventBuilder setError(@NonNull AnalyticsAttributeKey key, @Nullable Object value) {
+            return put(key, value);
+        }
+
+        @NonNull
+        public AnalyticsEventBuilder setTime(@NonNull AnalyticsAttributeKey key, @Nullable Object value) {
+            return put(key, value);
+        }
+
+        @NonNull
         public AnalyticsEventBuilder addStringAttribute(@NonNull AnalyticsAttributeKey key, @Nullable Object value) {
             return put(key, value);
         }

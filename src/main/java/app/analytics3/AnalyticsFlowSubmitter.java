@@ -7,6 +7,9 @@ import androidx.annotation.NonNull;
 import app.analytics.convert.AppComponent;
 import app.kinesis.KinesisProvider;
 
+import com.cytadex.CytadexApplication;
+import com.cytadex.analytics.AnalyticsFlowKey;
+import com.cytadex.app.AppLocator;
 import com.cytadex.core.analytics.model.AnalyticsRecord;
 import com.cytadex.extension.AnalyticsBridgeKt;
 
@@ -53,5 +56,13 @@ public final class AnalyticsFlowSubmitter {
             }
         }
         EntryPoints.get(context, KinesisProvider.class).getKinesisClient().submit(Collections.singletonList(record), immediateSubmission);
+    }
+
+    /**
+     * Adds the event to the flow that the app's recorder holds open under the key; the recorder
+     * discards it when no such flow is open.
+     */
+    public void addFlowEvent(@NonNull AnalyticsFlowKey flowKey, @NonNull AnalyticsEvent event) {
+        AppLocator.get(context, CytadexApplication.class).analyticsRecorder.submitEvent(flowKey, event);
     }
 }

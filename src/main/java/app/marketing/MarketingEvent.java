@@ -147,5 +147,22 @@ public final class MarketingEvent {
         public void track(@NonNull Context context) {
             ((AppComponent) EntryPoints.get(context.getApplicationContext(), AppComponent.class)).getMarketingManager().track(build());
         }
+
+        /** The names callers also use: {@link #putAttribute}, and {@link #track} three times. */
+        public void put(Object value, @NonNull String key) {
+            putAttribute(value, key);
+        }
+
+        public void submit(@NonNull Context context) {
+            track(context);
+        }
+
+        public void report(@NonNull Context context) {
+            track(context);
+        }
+
+        public void send(@NonNull Context context) {
+            track(context);
+        }
     }
 }

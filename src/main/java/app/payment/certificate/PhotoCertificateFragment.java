@@ -50,7 +50,7 @@ public class PhotoCertificateFragment extends ImageProviderFragment implements C
         if (this.photoSpec.id.equals(photoSpecId)) {
             AnalyticsEvent.AnalyticsEventBuilder builder = new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.PHOTO_TAKEN);
             builder.put(AnalyticsAttributeKey.ID, photoSpecId);
-            AnalyticsBridgeKt.submitAnalytics(this, builder.build());
+            AnalyticsBridgeKt.logEventFromFragment(this, builder.build());
             selectedPhoto = file;
             updateView(PaymentCertificateStatus.PENDING);
             // Announces the refreshed item so accessibility users learn the status has changed.

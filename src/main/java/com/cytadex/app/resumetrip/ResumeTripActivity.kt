@@ -1,6 +1,7 @@
 package com.cytadex.app.resumetrip
 
 import app.analytics3.AnalyticsEvent
+import app.analytics3.sendEvents
 import android.app.TaskStackBuilder
 import android.content.Intent
 import android.os.Bundle
@@ -10,7 +11,7 @@ import com.cytadex.analytics.AnalyticsEventKey
 import com.cytadex.analytics.AnalyticsFlowKey
 import com.cytadex.app.util.IntentUtils2
 import com.cytadex.commons.extension.getExtra
-import com.cytadex.extension.getAnalyticsRecorder2
+import com.cytadex.extension.analyticsRecorder
 
 /**
  * Trampoline opened from a resume-trip notification tap. It logs the click and rebuilds a task
@@ -35,7 +36,7 @@ class ResumeTripActivity : AppCompatActivity() {
         val targetIntent = intent.getExtra(INTENT_EXTRA_TARGET_INTENT, Intent::class.java)
         // Without a target intent nothing is logged or launched; the activity only closes.
         if (targetIntent != null) {
-            getAnalyticsRecorder2(this).sendEvents(
+            analyticsRecorder.sendEvents(
                 this, AnalyticsFlowKey.PUSH_CLIENT, true, AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.PUSH_CLICKED)
                     .apply {
                         put(AnalyticsAttributeKey.PUSH_ID, alarmId)

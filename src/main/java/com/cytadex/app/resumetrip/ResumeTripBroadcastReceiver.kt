@@ -1,6 +1,7 @@
 package com.cytadex.app.resumetrip
 
 import app.analytics3.AnalyticsEvent
+import app.analytics3.sendEvents
 import android.app.Notification
 import android.app.PendingIntent
 import android.content.BroadcastReceiver
@@ -14,7 +15,7 @@ import com.cytadex.analytics.AnalyticsFlowKey
 import com.cytadex.app.history.TripHistoryActivity
 import com.cytadex.app.itinerary2.ItineraryActivity2
 import com.cytadex.commons.extension.getExtra
-import com.cytadex.extension.getAnalyticsRecorder2
+import com.cytadex.extension.analyticsRecorder
 import com.cytadex.itinerary.model.Itinerary
 import com.passportparking.mobile.transit.jta.R
 import logging.Logger2
@@ -67,7 +68,7 @@ class ResumeTripBroadcastReceiver : BroadcastReceiver() {
         when (action) {
             // Dismissal is logged even when notifications are disabled, because only publishing
             // checks the flag.
-            ACTION_DISMISS_NOTIFICATION -> getAnalyticsRecorder2(context).sendEvents(
+            ACTION_DISMISS_NOTIFICATION -> context.analyticsRecorder.sendEvents(
                 context, AnalyticsFlowKey.PUSH_CLIENT, true,
                 AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.PUSH_DISMISSED)
                     .apply {
@@ -150,7 +151,7 @@ class ResumeTripBroadcastReceiver : BroadcastReceiver() {
                     NotificationManagerCompat.from(context).notify(R.id.resume_trip_notification, notification)
                     // The publish time is saved only when a notification is actually posted.
                     ResumeTripPreferences.lastPublishTimeKey.set(ResumeTripPreferences.getPreferences(context), System.currentTimeMillis())
-                    getAnalyticsRecorder2(context).sendEvents(
+                    context.analyticsRecorder.sendEvents(
                         context, AnalyticsFlowKey.PUSH_CLIENT, true, AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.PUSH_RECEIVED)
                             .apply {
                                 put(AnalyticsAttributeKey.PUSH_ID, alarmId)

@@ -1,6 +1,7 @@
 package com.cytadex.app.resumetrip
 
 import app.analytics3.AnalyticsEvent
+import app.analytics3.sendEvents
 import android.app.AlarmManager
 import android.app.PendingIntent
 import android.content.Context

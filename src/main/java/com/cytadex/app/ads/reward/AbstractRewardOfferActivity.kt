@@ -4,6 +4,7 @@ import app.ads.adfree.AdFreeRewardAd
 import admodel.RewardOffer
 import app.ads4.AdsManager
 import app.analytics3.AnalyticsEvent
+import app.analytics3.sendEvents
 import app.analytics3.AnalyticsKeyMapper
 import android.os.Bundle
 import android.view.View
@@ -111,7 +112,7 @@ abstract class AbstractRewardOfferActivity<RE : RewardTimestamp, RM : RewardMana
             this,
             AnalyticsFlowKey.ADS,
             true,
-            arrayOf(
+            *arrayOf(
                 AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.AD).apply {
                     addString(AnalyticsAttributeKey.TYPE, "ad_reward_view")
                     addString(AnalyticsAttributeKey.CMP_PROVIDER, CmpManager.instance.getConfig().cmpProvider.analyticType)
@@ -139,7 +140,7 @@ abstract class AbstractRewardOfferActivity<RE : RewardTimestamp, RM : RewardMana
             this,
             AnalyticsFlowKey.ADS,
             true,
-            arrayOf(
+            *arrayOf(
                 AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.AD).apply {
                     addBoolean(AnalyticsAttributeKey.IS_TEST_DEVICE, offer.isTestDevice)
                     addString(AnalyticsAttributeKey.SOURCE, offer.source)

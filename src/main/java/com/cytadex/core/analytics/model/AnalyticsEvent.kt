@@ -80,6 +80,24 @@ class AnalyticsEvent @JvmOverloads constructor(
 
         fun putInt(key: AnalyticsAttributeKey, value: Any?): AnalyticsEventBuilder = put(key, value)
 
+        fun addBooleanAttribute(key: AnalyticsAttributeKey, value: Any?): AnalyticsEventBuilder = put(key, value)
+
+        fun putErrorMessage(key: AnalyticsAttributeKey, value: Any?): AnalyticsEventBuilder = put(key, value)
+
+        fun putId(key: AnalyticsAttributeKey, value: Any?): AnalyticsEventBuilder = put(key, value)
+
+        fun putIdIfPresent(key: AnalyticsAttributeKey, value: Any?): AnalyticsEventBuilder = put(key, value)
+
+        fun putLong(key: AnalyticsAttributeKey, value: Any?): AnalyticsEventBuilder = put(key, value)
+
+        fun putOrNull(key: AnalyticsAttributeKey, value: Any?): AnalyticsEventBuilder = put(key, value)
+
+        fun putServerId(key: AnalyticsAttributeKey, value: Any?): AnalyticsEventBuilder = put(key, value)
+
+        fun putUri(key: AnalyticsAttributeKey, value: Any?): AnalyticsEventBuilder = put(key, value)
+
+        fun putOptional(key: AnalyticsAttributeKey, value: Any?): AnalyticsEventBuilder = put(key, value)
+
         fun build(): AnalyticsEvent = AnalyticsEvent(eventKey, attributes)
     }
 }

@@ -52,7 +52,7 @@ class CytadexAwsCredentialsProvider(
      * @param forceRefresh If true, it will fetch new credentials from the server, otherwise will read from cache if possible and valid
      */
     private suspend fun fetchAwsCredentials(forceRefresh: Boolean): AWSCredentials {
-        val kinesisConfig = configProvider.getRecords().first()
+        val kinesisConfig = configProvider.records.first()
 
         return when {
             // The anonymous path never reads or writes the DataStore cache. Freshness there

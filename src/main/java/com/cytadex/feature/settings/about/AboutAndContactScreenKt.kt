@@ -33,7 +33,7 @@ fun AboutAndContactScreen(
 ) {
     // Collection happens inside the analytics flow so the screen's state is gathered under the
     // ABOUT_ACTIVITY key.
-    ActivityAnalyticsFlow(key = AnalyticsFlowKey.ABOUT_ACTIVITY) {
+    ActivityAnalyticsFlow(flowKey = AnalyticsFlowKey.ABOUT_ACTIVITY) {
         // Collection pauses while the lifecycle is below started, so the state is not gathered in
         // the background.
         val uiState by model.uiState.collectAsStateWithLifecycle()

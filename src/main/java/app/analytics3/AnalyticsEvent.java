@@ -47,6 +47,11 @@ public class AnalyticsEvent {
         }
     }
 
+    /** Hands this event to the recorder. */
+    public void logAnalyticsEvent(@NonNull AnalyticsRecorder2 recorder) {
+        recorder.addEvent(this);
+    }
+
     @NonNull
     public AnalyticsEventKey getKey() {
         return eventKey;

@@ -185,7 +185,7 @@ class ClickHandler(@JvmField val target: Any, @JvmField val actionId: Int) : Vie
             }
             13 -> {
                 val fragment = target as ZalririxBlockedFragment
-                val analyticsContext = fragment.analyticsContext.value
+                val analyticsContext = fragment.analyticsContext
                 // Records the button click event on the fragment's analytics context.
                 k0_2.r(
                     AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK),

@@ -1,7 +1,7 @@
 package com.cytadex.feature.payment.ui
 
-import analyticscompose.LocalAnalyticsListenerProvider
-import analyticscompose.trackEvent
+import analytics.flow.LocalAnalyticsListener as LocalAnalyticsListenerProvider
+import analytics.flow.TrackAnalyticsEvent as trackEvent
 import app.analytics2.EventListener2
 import androidx.annotation.DrawableRes
 import androidx.compose.animation.graphics.res.animatedVectorResource

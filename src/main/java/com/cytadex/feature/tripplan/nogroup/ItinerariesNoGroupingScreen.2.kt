@@ -9,7 +9,7 @@ import com.cytadex.core.analytics.model.AnalyticsFlowKey
 import app.ui.components.SlotLayout
 import j1.c1_2
 import j1.q1_2
-import tracking.AnalyticsListener
+import app.analytics2.EventListener2 as AnalyticsListener
 
 fun NoGroupingItem(
     state: NoGroupingState,

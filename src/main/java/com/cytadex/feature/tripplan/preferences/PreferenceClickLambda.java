@@ -1,6 +1,6 @@
 package com.cytadex.feature.tripplan.preferences;
 
-import analytics.MoovAnalytics;
+import app.analytics2.EventListener2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -13,10 +13,10 @@ import kotlin.jvm.functions.Function1;
 public final /* synthetic */ class PreferenceClickLambda implements Function0 {
     private final /* synthetic */ int variant;
 
-    public final /* synthetic */ MoovAnalytics moovAnalytics;
+    public final /* synthetic */ EventListener2 moovAnalytics;
     public final /* synthetic */ Function1 onSelected;
 
-    public /* synthetic */ PreferenceClickLambda(MoovAnalytics moovAnalytics, Function1 onSelected, int variant) {
+    public /* synthetic */ PreferenceClickLambda(EventListener2 moovAnalytics, Function1 onSelected, int variant) {
         this.variant = variant;
         this.moovAnalytics = moovAnalytics;
         this.onSelected = onSelected;

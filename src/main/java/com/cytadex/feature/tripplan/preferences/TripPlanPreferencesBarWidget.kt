@@ -1,6 +1,6 @@
 package com.cytadex.feature.tripplan.preferences
 
-import analytics.AnalyticsListener
+import app.analytics2.EventListener2 as AnalyticsListener
 import analytics.flow.LocalAnalyticsListener
 import analytics.flow.TrackAnalyticsEvent
 import analyticscompose.rememberAnalyticsEvent

@@ -121,4 +121,11 @@ public final class AnalyticsUtils {
                                    @NonNull String buildName, @NonNull AnalyticsRecorder2 recorder) {
         recorder.addEvent(builder.put(key, value).build());
     }
+
+    /** {@link #submitEvent} under the name the eventlog callers use. */
+    public static void logAnalyticsEvent(@NonNull AnalyticsEvent.AnalyticsEventBuilder builder,
+                                         @NonNull AnalyticsAttributeKey key, @Nullable Object value,
+                                         @NonNull String buildName, @NonNull AnalyticsRecorder2 recorder) {
+        submitEvent(builder, key, value, buildName, recorder);
+    }
 }

@@ -61,7 +61,7 @@ import com.cytadex.app.tod.shuttle.booking.TodShuttleBookingState
 import com.cytadex.app.tod.shuttle.model.TodShuttleTrip
 import com.cytadex.app.tripplanner.TripPlannerActivity
 import com.cytadex.app.useraccount.manager.favorites.FavoriteLocation
-import com.cytadex.extension.submitAnalyticsEvent
+import com.cytadex.extension.logEventFromFragment as submitAnalyticsEvent
 import com.cytadex.location.LocationSettingsFixer
 import com.cytadex.map.MapBottomSheetDialog
 import com.cytadex.network.model.ServerId

@@ -52,7 +52,7 @@ import com.cytadex.braze.BrazeUserData
 import com.cytadex.braze.BrazeUserUpdater
 import com.cytadex.commons.request.BadResponseException
 import com.cytadex.commons.view.CountDownView
-import com.cytadex.extension.sendAnalytics
+import com.cytadex.extension.logEventFromFragment as sendAnalytics
 import com.cytadex.location.LocationSettingsFixer
 import com.cytadex.location.LocationSettingsResolution
 import com.cytadex.network.model.ServerId

@@ -3,7 +3,7 @@ package com.cytadex.ticketing.purchase.web
 import app.analytics3.AnalyticsEvent
 import app.analytics3.AnalyticsRecordable
 import app.analytics3.AnalyticsRecorder3
-import analytics.AnalyticsRecorderConfig
+import analytics.FlowKeyAnalyticsModel as AnalyticsRecorderConfig
 import android.app.Dialog
 import android.os.Bundle
 import androidx.fragment.app.viewModels

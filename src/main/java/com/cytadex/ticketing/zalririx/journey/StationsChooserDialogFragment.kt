@@ -17,7 +17,7 @@ import com.cytadex.ticketing.zalririx.model.ZalririxStation
 import decoration.DividerItemDecoration
 import app.analytics3.AnalyticsEvent
 import app.analytics3.AnalyticsRecordable
-import eventtracking.FlowAnalyticsRecorder
+import analytics.LifecycleAnalyticsRecorder as FlowAnalyticsRecorder
 import kotlinx.coroutines.flow.filterIsInstance
 import ui.recycler.ItemListAdapter
 import ui.recycler.SparseViewHolder

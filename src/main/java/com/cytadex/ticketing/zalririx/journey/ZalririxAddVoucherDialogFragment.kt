@@ -2,7 +2,7 @@ package com.cytadex.ticketing.zalririx.journey
 
 import app.analytics3.AnalyticsEvent
 import app.analytics3.AnalyticsRecordable
-import analytics.AnalyticsRecorderConfig
+import analytics.FlowKeyAnalyticsModel as AnalyticsRecorderConfig
 import android.app.Dialog
 import android.content.res.ColorStateList
 import android.os.Bundle

@@ -40,7 +40,7 @@ import com.cytadex.ticketing.activation.zensarel.ZensaRelActivation
 import com.cytadex.ticketing.ticket.TicketId
 import dialog.AlertDialogFactory
 import app.analytics3.AnalyticsEvent
-import events.AnalyticsRecorder
+import analytics.AnalyticsHost as AnalyticsRecorder
 import images.requestViewDrawable
 import ticketing.validation.ResultBinder
 import ticketing.validation.AlneViaSecondaryAction

@@ -33,7 +33,7 @@ import com.cytadex.payment.account.external.management.AnalyticsSourceProvider
 import com.cytadex.payment.registration.steps.profile.certificate.address.PaymentAccountProfileCertificateAddressViewModel.AddressField
 import com.cytadex.payment.registration.steps.profile.certificate.address.PaymentAccountProfileCertificateAddressViewModel.FormState
 import com.cytadex.payment.registration.steps.profile.certificate.address.model.ProfileCertificateAddressScreenInfo
-import eventlog.AnalyticsLogging
+import app.analytics3.AnalyticsUtils as AnalyticsLogging
 import kotlin.LazyThreadSafetyMode
 
 /**

@@ -67,7 +67,7 @@ import download.ModelDownload
 import emptystate.EmptyStateAdapter
 
 import app.analytics3.AnalyticsEvent
-import events.AnalyticsValues
+import app.analytics3.AnalyticsUtils as AnalyticsValues
 
 import guard.LockGuard
 
@@ -184,7 +184,7 @@ class ContextTask(val kind: Int, val param0: Any?, val param1: Any?)
                 builder.putText(AnalyticsAttributeKey.ID, step.itemId)
                 val amount: CurrencyAmount = value.amount
                 builder.putText(AnalyticsAttributeKey.CURRENCY_CODE, amount.currencyCode)
-                builder.putNumeric(AnalyticsAttributeKey.BALANCE, AnalyticsValues.amountValue(amount))
+                builder.putNumeric(AnalyticsAttributeKey.BALANCE, AnalyticsValues.toAnalyticsAmount(amount))
                 builder.putText(AnalyticsAttributeKey.SELECTED_TYPE, step.stepType)
                 fragment.trackEvent(builder.build())
                 // The step is completed only while a host activity exists, but the dialog is

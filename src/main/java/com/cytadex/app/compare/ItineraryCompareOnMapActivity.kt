@@ -29,7 +29,7 @@ import itinerarycard.ItineraryCardBinder
 import itinerarycard.ItineraryViewFactory
 import locationsource.LocationProvider2
 import app.marketing.MarketingEvent
-import marketingtracking.MarketingTracker
+import app.analytics4.LifecycleBinder as MarketingTracker
 import pagerindicator.CarouselPagerAttacher
 import app.itinerary2.ItineraryScheduleLoader
 import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator
@@ -144,7 +144,7 @@ class ItineraryCompareOnMapActivity : CytadexAppActivity() {
 
         loadItineraries(intent)
 
-        MarketingTracker.submit(this, this, MarketingEvent.Builder("compare_on_map_view").build())
+        MarketingTracker.bind(this, this, MarketingEvent.Builder("compare_on_map_view").build())
     }
 
     override fun onResumeReady() {

@@ -47,7 +47,7 @@ import app.mot.activation2.MotQrCodeSuggestionsFragment;
 import app.marketing.MarketingEvent;
 import app.analytics3.AnalyticsEvent;
 import app.collections3.CollectionUtils2;
-import reporting.MarketingReporter;
+import app.analytics4.LifecycleBinder;
 import app.ads4.AdFullScreenCallback;
 import app.ads4.AdsSectionFragment;
 import rewards.RewardListener;
@@ -306,8 +306,8 @@ public final class LinesTaskCallback implements OnCompleteListener, OnSuccessLis
                     MarketingEvent.Builder marketingBuilder = new MarketingEvent.Builder("recent_rides_view");
                     marketingBuilder.put(suggestions.size(), "number_of_items");
                     MarketingEvent marketingEvent = marketingBuilder.build();
-                    IdentityHashMap registry = MarketingReporter.REGISTRY;
-                    MarketingReporter.report(fragment.requireContext(), fragment, marketingEvent);
+                    IdentityHashMap registry = LifecycleBinder.observersByOwner;
+                    LifecycleBinder.bind(fragment.requireContext(), fragment, marketingEvent);
                     fragment.onSuggestionsShown();
                     recyclerView.setAdapter(fragment.new SuggestionsAdapter(binder, suggestions));
                 }

@@ -10,6 +10,7 @@ import com.cytadex.app.util.GpsDisruptionsManager;
 import com.cytadex.integrity.PlayIntegrityManager;
 import com.cytadex.maintenance.MaintenanceManager;
 import com.cytadex.map.MapConfig;
+import com.cytadex.ticketing.belsavik.BelsavikSdkStarter;
 
 import globals.ApplicationGlobals;
 import metro.MetroDao;
@@ -38,6 +39,7 @@ public class CytadexAppApplication extends GeneratedComponentApplication<Applica
         appDataManager.registerPart("USER_CONTEXT", new TelmeFenLoaderBase() {
         });
         MaintenanceManager.refresh(this);
+        BelsavikSdkStarter.start(this);
     }
 
     public static CytadexAppApplication getInstance() {

@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * into each ticket's activation details as the broker does, and product lookups with the products
  * it holds.
  */
-final class BrokerStandIn {
+public final class BrokerStandIn {
 
     private static final String BASE = "/edge/broker/enc/rest/V3.5/demo/";
 
@@ -43,7 +43,7 @@ final class BrokerStandIn {
     private final Map<String, JSONObject> tickets = new LinkedHashMap<>();
     private final HttpServer server;
 
-    BrokerStandIn() throws IOException {
+    public BrokerStandIn() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         // A request of the SDK's loggers, which speak https to the same host, must not hold up the
         // others.
@@ -68,16 +68,16 @@ final class BrokerStandIn {
         server.start();
     }
 
-    int port() {
+    public int port() {
         return server.getAddress().getPort();
     }
 
-    void stop() {
+    public void stop() {
         server.stop(0);
     }
 
     /** A ticket of this device, valid from an hour ago for the given time from now. */
-    synchronized void addTicket(final String id, final long validForMillis, final int maxActivations)
+    public synchronized void addTicket(final String id, final long validForMillis, final int maxActivations)
             throws JSONException {
         final long now = System.currentTimeMillis();
         tickets.put(id, new JSONObject()

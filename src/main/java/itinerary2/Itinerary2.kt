@@ -8,7 +8,7 @@ import app.tripplan.legs.Leg2
 /**
  * A single itinerary which can be used to travel from a source location to a target location.
  */
-internal class Itinerary2(
+class Itinerary2(
     /**
      * A unique id for this entity.
      */
@@ -34,8 +34,8 @@ internal class Itinerary2(
    * The span runs from the first leg's start to the last leg's end, so waits between legs count
    * towards it.
    */
-  val startTime = firstLeg.timeInterval.from
-  val endTime = lastLeg.timeInterval.to
+  val startTime = firstLeg.timeInterval.start
+  val endTime = lastLeg.timeInterval.end
 
   val startLocation: LegLocation = firstLeg.origin
   val endLocation: LegLocation = lastLeg.destination

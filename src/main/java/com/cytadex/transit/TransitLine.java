@@ -1,5 +1,8 @@
 package com.cytadex.transit;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -11,7 +14,7 @@ import com.cytadex.network.model.ServerId;
  * One direction or variant of a line group, named by where it runs from and to. Lines with the
  * same server id are equal.
  */
-public final class TransitLine implements HasServerId {
+public final class TransitLine implements HasServerId, Parcelable {
 
     @NonNull
     public final ServerId serverId;
@@ -66,4 +69,37 @@ public final class TransitLine implements HasServerId {
     public String toString() {
         return "TransitLine[" + serverId + ", to " + destination + "]";
     }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    /** The group goes with the line (with all its lines) when resolved, so it comes back resolved. */
+    @Override
+    public void writeToParcel(@NonNull Parcel dest, int flags) {
+        dest.writeParcelable(serverId, flags);
+        dest.writeParcelable(lineGroupRef.getServerId(), flags);
+        dest.writeParcelable(lineGroupRef.get(), flags);
+        dest.writeString(origin);
+        dest.writeString(destination);
+    }
+
+    public static final Parcelable.Creator<TransitLine> CREATOR = new Parcelable.Creator<TransitLine>() {
+        @Override
+        public TransitLine createFromParcel(Parcel in) {
+            ClassLoader loader = TransitLine.class.getClassLoader();
+            ServerId serverId = in.readParcelable(loader);
+            ServerId groupId = in.readParcelable(loader);
+            TransitLineGroup group = in.readParcelable(loader);
+            String origin = in.readString();
+            String destination = in.readString();
+            return new TransitLine(serverId, new DbEntityRef<>(groupId, group), origin, destination);
+        }
+
+        @Override
+        public TransitLine[] newArray(int size) {
+            return new TransitLine[size];
+        }
+    };
 }

@@ -1,5 +1,8 @@
 package com.cytadex.transit;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -9,6 +12,7 @@ import com.cytadex.image.model.Image;
 import sync.SyncItem;
 import com.cytadex.network.model.ServerId;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -16,7 +20,7 @@ import java.util.List;
  * under it ({@link #lines}), with the colors it is drawn in. Groups with the same server id are
  * equal.
  */
-public final class TransitLineGroup implements SyncItem {
+public final class TransitLineGroup implements SyncItem, Parcelable {
 
     @NonNull
     public final ServerId serverId;
@@ -89,4 +93,72 @@ public final class TransitLineGroup implements SyncItem {
     public String toString() {
         return "TransitLineGroup[" + serverId + ", " + lineNumber + "]";
     }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    /**
+     * The agency goes as its id, the lines without their group: they come back pointing at the
+     * group read with them.
+     */
+    @Override
+    public void writeToParcel(@NonNull Parcel dest, int flags) {
+        dest.writeParcelable(serverId, flags);
+        dest.writeParcelable(agencyRef.getServerId(), flags);
+        dest.writeString(lineNumber);
+        dest.writeString(caption);
+        dest.writeParcelable(image, flags);
+        writeColor(dest, color);
+        writeColor(dest, darkModeColor);
+        dest.writeInt(lines.size());
+        for (TransitLine line : lines) {
+            dest.writeParcelable(line.serverId, flags);
+            dest.writeString(line.origin);
+            dest.writeString(line.destination);
+        }
+    }
+
+    private static void writeColor(@NonNull Parcel dest, @Nullable Color color) {
+        dest.writeInt(color != null ? 1 : 0);
+        if (color != null) {
+            dest.writeInt(color.argb);
+        }
+    }
+
+    @Nullable
+    private static Color readColor(@NonNull Parcel in) {
+        return in.readInt() != 0 ? new Color(in.readInt()) : null;
+    }
+
+    public static final Parcelable.Creator<TransitLineGroup> CREATOR = new Parcelable.Creator<TransitLineGroup>() {
+        @Override
+        public TransitLineGroup createFromParcel(Parcel in) {
+            ClassLoader loader = TransitLineGroup.class.getClassLoader();
+            ServerId serverId = in.readParcelable(loader);
+            ServerId agencyId = in.readParcelable(loader);
+            String lineNumber = in.readString();
+            String caption = in.readString();
+            Image image = in.readParcelable(loader);
+            Color color = readColor(in);
+            Color darkModeColor = readColor(in);
+            DbEntityRef<TransitLineGroup> groupRef = new DbEntityRef<>(serverId, null);
+            int count = in.readInt();
+            List<TransitLine> lines = new ArrayList<>(count);
+            for (int i = 0; i < count; i++) {
+                ServerId lineId = in.readParcelable(loader);
+                lines.add(new TransitLine(lineId, groupRef, in.readString(), in.readString()));
+            }
+            TransitLineGroup group = new TransitLineGroup(serverId, new DbEntityRef<>(agencyId, null), lineNumber, caption,
+                    image, color, darkModeColor, lines);
+            groupRef.resolveTo(group);
+            return group;
+        }
+
+        @Override
+        public TransitLineGroup[] newArray(int size) {
+            return new TransitLineGroup[size];
+        }
+    };
 }

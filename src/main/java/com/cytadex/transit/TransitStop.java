@@ -1,5 +1,8 @@
 package com.cytadex.transit;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -9,6 +12,7 @@ import com.cytadex.image.model.Image;
 import sync.SyncItem;
 import com.cytadex.network.model.ServerId;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -16,7 +20,7 @@ import java.util.List;
  * call only at times), its platforms and the pathways (entrances, exits) through it. Stops with
  * the same server id are equal.
  */
-public final class TransitStop implements SyncItem {
+public final class TransitStop implements SyncItem, Parcelable {
 
     public enum WheelchairAccessibility {
         UNKNOWN, ACCESSIBLE, NOT_ACCESSIBLE;
@@ -118,4 +122,68 @@ public final class TransitStop implements SyncItem {
     public String toString() {
         return "TransitStop[" + serverId + ", " + name + "]";
     }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    /** Resolved line references go with their lines (and groups), so they come back resolved. */
+    @Override
+    public void writeToParcel(@NonNull Parcel dest, int flags) {
+        dest.writeParcelable(serverId, flags);
+        dest.writeString(name);
+        dest.writeString(code);
+        dest.writeParcelable(location, flags);
+        dest.writeParcelable(image, flags);
+        writeLineRefs(dest, lineRefs, flags);
+        writeLineRefs(dest, secondaryLineRefs, flags);
+        dest.writeTypedList(platforms);
+        dest.writeTypedList(pathways);
+        dest.writeInt(wheelchairAccessibility.ordinal());
+    }
+
+    private static void writeLineRefs(@NonNull Parcel dest, @NonNull List<DbEntityRef<TransitLine>> refs, int flags) {
+        dest.writeInt(refs.size());
+        for (DbEntityRef<TransitLine> ref : refs) {
+            dest.writeParcelable(ref.getServerId(), flags);
+            dest.writeParcelable(ref.get(), flags);
+        }
+    }
+
+    @NonNull
+    private static List<DbEntityRef<TransitLine>> readLineRefs(@NonNull Parcel in, ClassLoader loader) {
+        int count = in.readInt();
+        List<DbEntityRef<TransitLine>> refs = new ArrayList<>(count);
+        for (int i = 0; i < count; i++) {
+            ServerId lineId = in.readParcelable(loader);
+            TransitLine line = in.readParcelable(loader);
+            refs.add(new DbEntityRef<>(lineId, line));
+        }
+        return refs;
+    }
+
+    public static final Parcelable.Creator<TransitStop> CREATOR = new Parcelable.Creator<TransitStop>() {
+        @Override
+        public TransitStop createFromParcel(Parcel in) {
+            ClassLoader loader = TransitStop.class.getClassLoader();
+            ServerId serverId = in.readParcelable(loader);
+            String name = in.readString();
+            String code = in.readString();
+            LatLonE6 location = in.readParcelable(loader);
+            Image image = in.readParcelable(loader);
+            List<DbEntityRef<TransitLine>> lineRefs = readLineRefs(in, loader);
+            List<DbEntityRef<TransitLine>> secondaryLineRefs = readLineRefs(in, loader);
+            List<TransitStopPlatform> platforms = in.createTypedArrayList(TransitStopPlatform.CREATOR);
+            List<TransitStopPathway> pathways = in.createTypedArrayList(TransitStopPathway.CREATOR);
+            WheelchairAccessibility accessibility = WheelchairAccessibility.values()[in.readInt()];
+            return new TransitStop(serverId, name, code, location, image, lineRefs, secondaryLineRefs, platforms, pathways,
+                    accessibility);
+        }
+
+        @Override
+        public TransitStop[] newArray(int size) {
+            return new TransitStop[size];
+        }
+    };
 }

@@ -1,6 +1,6 @@
 package com.cytadex.data.tripplan.realtime
 
-import itineraries.Itinerary2
+import itinerary2.Itinerary2
 
 data class ItinerariesRealTimeInfo(
     val realTimeInfoByItinerary: Map<Itinerary2, ItineraryRealTimeInfo>

@@ -110,26 +110,14 @@ public final class TransitLineGroup implements SyncItem, Parcelable {
         dest.writeString(lineNumber);
         dest.writeString(caption);
         dest.writeParcelable(image, flags);
-        writeColor(dest, color);
-        writeColor(dest, darkModeColor);
+        dest.writeParcelable(color, flags);
+        dest.writeParcelable(darkModeColor, flags);
         dest.writeInt(lines.size());
         for (TransitLine line : lines) {
             dest.writeParcelable(line.serverId, flags);
             dest.writeString(line.origin);
             dest.writeString(line.destination);
         }
-    }
-
-    private static void writeColor(@NonNull Parcel dest, @Nullable Color color) {
-        dest.writeInt(color != null ? 1 : 0);
-        if (color != null) {
-            dest.writeInt(color.argb);
-        }
-    }
-
-    @Nullable
-    private static Color readColor(@NonNull Parcel in) {
-        return in.readInt() != 0 ? new Color(in.readInt()) : null;
     }
 
     public static final Parcelable.Creator<TransitLineGroup> CREATOR = new Parcelable.Creator<TransitLineGroup>() {
@@ -141,8 +129,8 @@ public final class TransitLineGroup implements SyncItem, Parcelable {
             String lineNumber = in.readString();
             String caption = in.readString();
             Image image = in.readParcelable(loader);
-            Color color = readColor(in);
-            Color darkModeColor = readColor(in);
+            Color color = in.readParcelable(loader);
+            Color darkModeColor = in.readParcelable(loader);
             DbEntityRef<TransitLineGroup> groupRef = new DbEntityRef<>(serverId, null);
             int count = in.readInt();
             List<TransitLine> lines = new ArrayList<>(count);

@@ -1,5 +1,8 @@
 package com.cytadex.transit;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -11,7 +14,7 @@ import com.cytadex.network.model.ServerId;
  * A transit type of a metro (bus, train ...): its name and icon, the kind of vehicle and how its
  * lines are presented. Types with the same server id are equal.
  */
-public final class TransitType implements HasServerId {
+public final class TransitType implements HasServerId, Parcelable {
 
     public enum VehicleType {
         TRAM, SUBWAY, TRAIN, BUS, FERRY, CABLE, GONDOLA, FUNICULAR
@@ -67,4 +70,34 @@ public final class TransitType implements HasServerId {
     public String toString() {
         return "TransitType[" + serverId + ", " + name + "]";
     }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(@NonNull Parcel dest, int flags) {
+        dest.writeParcelable(serverId, flags);
+        dest.writeString(name);
+        dest.writeParcelable(image, flags);
+        dest.writeInt(vehicleType.ordinal());
+        dest.writeInt(viewType.ordinal());
+    }
+
+    public static final Parcelable.Creator<TransitType> CREATOR = new Parcelable.Creator<TransitType>() {
+        @Override
+        public TransitType createFromParcel(Parcel in) {
+            ClassLoader loader = TransitType.class.getClassLoader();
+            ServerId serverId = in.readParcelable(loader);
+            String name = in.readString();
+            Image image = in.readParcelable(loader);
+            return new TransitType(serverId, name, image, VehicleType.values()[in.readInt()], ViewType.values()[in.readInt()]);
+        }
+
+        @Override
+        public TransitType[] newArray(int size) {
+            return new TransitType[size];
+        }
+    };
 }

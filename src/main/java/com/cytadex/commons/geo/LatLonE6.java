@@ -100,6 +100,11 @@ public class LatLonE6 implements Parcelable {
         return distance(this, other);
     }
 
+    /** The distance in meters to the location, as {@link #distanceTo(LatLonE6)}. */
+    public float distanceTo(@NonNull Location location) {
+        return distance(this, fromLocation(location));
+    }
+
     /** The distance in meters between two points. */
     public static float distance(@NonNull LatLonE6 from, @NonNull LatLonE6 to) {
         float[] results = new float[1];

@@ -1,17 +1,20 @@
 package com.cytadex.commons.utils
 
 import android.content.Context
+import android.os.Parcelable
 import android.util.TypedValue
 import androidx.annotation.AttrRes
 import androidx.annotation.ColorInt
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
+import kotlinx.parcelize.Parcelize
 
 /**
  * An ARGB color value; [argb], [colorInt] and [value] are the same int.
  */
-class Color(@JvmField @ColorInt val argb: Int) {
+@Parcelize
+class Color(@JvmField @ColorInt val argb: Int) : Parcelable {
 
     @get:ColorInt
     val colorInt: Int get() = argb

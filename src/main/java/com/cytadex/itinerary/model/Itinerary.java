@@ -1,5 +1,8 @@
 package com.cytadex.itinerary.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import androidx.annotation.NonNull;
 
 import com.cytadex.itinerary.model.leg.BicycleLeg;
@@ -29,6 +32,8 @@ import java.util.List;
 
 import app.serialization.DataReader;
 import app.serialization.DataWriter;
+import app.serialization.ParcelCodecReader;
+import app.serialization.ParcelCodecWriter;
 import app.serialization.ImageTypeCoder;
 import app.serialization.VersionedSerializer;
 
@@ -36,7 +41,7 @@ import app.serialization.VersionedSerializer;
  * A planned trip: its id (guid), what the planner says about it, and its legs in travel order
  *. Itineraries with the same guid are equal.
  */
-public final class Itinerary {
+public final class Itinerary implements Parcelable {
 
     @NonNull
     public final String guid;
@@ -154,4 +159,27 @@ public final class Itinerary {
     public static final VersionedSerializer<Itinerary> READER = WRITER;
     public static final VersionedSerializer<Itinerary> writer = WRITER;
     public static final VersionedSerializer<Itinerary> reader = WRITER;
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    /** Parcels the stored form ({@link #WRITER}): stop and line references come back unresolved. */
+    @Override
+    public void writeToParcel(@NonNull Parcel dest, int flags) {
+        ParcelCodecWriter.writeToParcel(dest, this, WRITER);
+    }
+
+    public static final Parcelable.Creator<Itinerary> CREATOR = new Parcelable.Creator<Itinerary>() {
+        @Override
+        public Itinerary createFromParcel(Parcel in) {
+            return ParcelCodecReader.readFromParcel(in, READER);
+        }
+
+        @Override
+        public Itinerary[] newArray(int size) {
+            return new Itinerary[size];
+        }
+    };
 }

@@ -7,6 +7,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 import app.serialization.DataReader;
 import app.serialization.DataWriter;
@@ -103,6 +106,17 @@ public final class Time implements Parcelable, Comparable<Time> {
 
     public boolean isCanceled() {
         return status == Status.CANCELED;
+    }
+
+    /** The clock time as HH:mm, of the live estimate when there is one. */
+    @NonNull
+    public String formatHHmm() {
+        return new SimpleDateFormat("HH:mm", Locale.getDefault()).format(new Date(getTimeMillis()));
+    }
+
+    /** Milliseconds from now until the time (of the live estimate when there is one); negative once past. */
+    public long timeIntervalToNow() {
+        return getTimeMillis() - System.currentTimeMillis();
     }
 
     @Override

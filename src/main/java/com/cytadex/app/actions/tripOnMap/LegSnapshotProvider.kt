@@ -8,11 +8,11 @@ class LegSnapshotProvider(dataProvider: () -> LegData) : SnapshotProvider<LegDat
     override fun createSnapshot(data: LegData): TripOnMapSnapshot {
         val itinerary = data.itinerary
         val leg = data.leg
-        val key = "${itinerary.localId}_${leg.type}_${leg.startTime}"
+        val key = "${itinerary.id}_${leg.type}_${leg.startTime}"
         val legsForLineWaitTime = listOf(leg)
         // Empty when the leg has no first stop server id; the snapshot then holds no stops and an
         // empty map.
-        val relevantStopIds = legsForLineWaitTime.mapNotNull { it.getFirstStopServerId() }
+        val relevantStopIds = legsForLineWaitTime.mapNotNull { getFirstStopServerId(it) }
         return TripOnMapSnapshot(
             lineIdsByStopId = relevantStopIds.associateWith { relevantStopId ->
                 collectWaitLegServerIds(relevantStopId, leg)
@@ -28,6 +28,6 @@ class LegSnapshotProvider(dataProvider: () -> LegData) : SnapshotProvider<LegDat
     override fun createKey(data: LegData): String {
         val itinerary = data.itinerary
         val leg = data.leg
-        return "${itinerary.localId}_${leg.type}_${leg.startTime}"
+        return "${itinerary.id}_${leg.type}_${leg.startTime}"
     }
 }

@@ -11,8 +11,8 @@ class StopDistanceComparator(private val location: Location) : Comparator<Transi
      * distance.
      */
     override fun compare(stop1: TransitStop, stop2: TransitStop): Int {
-        val euclideanDistance1 = stop1.coordinate.distanceTo(location)
-        val euclideanDistance2 = stop2.coordinate.distanceTo(location)
+        val euclideanDistance1 = stop1.location.distanceTo(location)
+        val euclideanDistance2 = stop2.location.distanceTo(location)
         return compareValues(euclideanDistance1, euclideanDistance2)
     }
 }

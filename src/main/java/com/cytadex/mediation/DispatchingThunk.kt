@@ -20,7 +20,7 @@ import com.cytadex.itinerary.model.leg.WaitToMultiTransitLinesLeg
 import com.cytadex.payment.account.actions.PaymentAccountActionsFragment
 import com.cytadex.payment.account.actions.model.InputStep
 import app.shapes.ShapeSegmentDaoImpl
-import itinerary.Itinerary2
+import itinerary2.Itinerary2
 import app.tripplan.legs.WalkLeg2
 import kotlin.jvm.internal.Ref
 import kotlin.time.DurationUnit

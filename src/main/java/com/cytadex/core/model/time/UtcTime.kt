@@ -37,6 +37,9 @@ value class UtcTime(val epochMilliseconds: Long) : Comparable<UtcTime>, Parcelab
         return diffMillis.milliseconds
     }
 
+    /** The time [duration] earlier than this one. */
+    operator fun minus(duration: Duration): UtcTime = UtcTime(epochMilliseconds - duration.inWholeMilliseconds)
+
     companion object {
         /** The moment as ISO-8601 text in UTC, e.g. 1970-01-01T00:00:01.000Z for 1000. */
         @JvmStatic

@@ -4,7 +4,7 @@ import com.cytadex.data.tripplan.itinerary.utils.ItineraryEntitiesLoader
 import com.cytadex.data.tripplan.itinerary.utils.ItineraryEntityConverter
 import com.cytadex.data.tripplan.model.ItineraryId
 import com.cytadex.data.tripplan.raw.RawItineraryEntitiesRepository
-import itinerary.Itinerary2
+import itinerary2.Itinerary2
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 

@@ -5,7 +5,7 @@ import com.cytadex.core.model.metro.MetroEntityId
 import com.cytadex.data.arrivals.bicyclestop.BicycleStopRealTimeInfo
 import com.cytadex.data.arrivals.line.TransitWelviRio
 import com.cytadex.data.arrivals.line.TransitWelviRioId
-import itinerary.Itinerary2
+import itinerary2.Itinerary2
 
 /**
  * Real-time results for a set of itineraries, keyed by the same ids the itinerary legs use. The

@@ -2,7 +2,7 @@ package com.cytadex.data.tripplan.realtime
 
 import com.cytadex.core.model.metro.MetroEntityId
 import com.cytadex.data.arrivals.line.TransitWelviRioId
-import itinerary.Itinerary2
+import itinerary2.Itinerary2
 
 /**
  * Ids to fetch real-time data for. The sets are deduplicated, so each schedule or stop is

@@ -7,7 +7,7 @@ import com.cytadex.feature.tripplan.model.DataInput
 import com.cytadex.lib.ads.AdSource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
-import itinerary.Itinerary2
+import itinerary2.Itinerary2
 import java.util.LinkedList
 
 internal fun ItinerariesDependencies.calculateItinerariesState(

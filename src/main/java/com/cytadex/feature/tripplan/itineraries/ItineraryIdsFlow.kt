@@ -1,7 +1,7 @@
 package com.cytadex.feature.tripplan.itineraries
 
 import com.cytadex.data.tripplan.model.ItineraryId
-import itinerary.Itinerary2
+import itinerary2.Itinerary2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 

@@ -65,7 +65,7 @@ public final class LineStopRequest extends StopRequest {
 
         // A missing stop name or an unmatched name ends with a null id, which closes the screen.
         TransitStop stop = stopName != null ? transitStopsByName.get(stopName) : null;
-        ServerId stopId = stop != null ? stop.id : null;
+        ServerId stopId = stop != null ? stop.serverId : null;
         callback.invoke(stopId);
     }
 

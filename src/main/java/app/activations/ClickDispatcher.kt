@@ -191,11 +191,11 @@ class ClickDispatcher(val kind: Int, val target: Any, val payload: Any) : View.O
                     .putAttribute(AnalyticsAttributeKey.SOURCE, fragment.params.source)
                     .putAttribute(AnalyticsAttributeKey.SELECTED_INDEX, fragment.params.selectedIndex)
                     .putAttribute(AnalyticsAttributeKey.LINE_ID, fragment.line.lineId)
-                    .putAttribute(AnalyticsAttributeKey.STOP_ID, fragment.stop.id)
+                    .putAttribute(AnalyticsAttributeKey.STOP_ID, fragment.stop.serverId)
                     .putAttribute(AnalyticsAttributeKey.TIME, fragment.notification.time)
                     .build()
                 fragment.logEvent(event)
-                val intent : Intent = WelviRioActivity.createIntent(view.context, fragment.line.tripLine().id, listOf(fragment.line.lineId), fragment.stop.id, null, null)
+                val intent : Intent = WelviRioActivity.createIntent(view.context, fragment.line.tripLine().id, listOf(fragment.line.lineId), fragment.stop.serverId, null, null)
                 fragment.startActivity(intent)
 
             }

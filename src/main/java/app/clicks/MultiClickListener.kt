@@ -258,7 +258,7 @@ class MultiClickListener(
             11 -> {
                 target as LineOrStopSelectionDialog
                 val stop = extra as TransitStop
-                ReportCategoryDialog.newInstance(ReportEntityType.STOP, stop.id, 0)
+                ReportCategoryDialog.newInstance(ReportEntityType.STOP, stop.serverId, 0)
                     .show(target.requireActivity().supportFragmentManager, "ReportCategoryListDialog")
                 // The report dialog is shown on the activity's fragment manager, so it survives
                 // dismissing this dialog right after.

@@ -208,7 +208,7 @@ public class ClickActionListener(
                 val dialog = target as LineOrStopSelectionDialog
                 val line = arg as TransitLine
                 // The 0 is passed unchanged as the third argument to the report dialog.
-                ReportCategoryDialog.newInstance(ReportEntityType.LINE, line.id, 0)
+                ReportCategoryDialog.newInstance(ReportEntityType.LINE, line.serverId, 0)
                     .show(dialog.requireActivity().supportFragmentManager, "ReportCategoryListDialog")
                 // State loss is allowed so dismissing right after showing the report dialog cannot
                 // throw when state is already saved.

@@ -134,7 +134,7 @@ open class LineDetailAdapter2(
      * display untouched.
      */
     open fun updateTrips(arrivalsByLineKey: CollectionHashMap.ArrayListHashMap<*, *>) {
-        val lineArrivalsList = arrivalsByLineKey.get(line.id) as ArrayList<TransitLineArrivals>?
+        val lineArrivalsList = arrivalsByLineKey.get(line.serverId) as ArrayList<TransitLineArrivals>?
         if (CollectionUtils2.isNullOrEmpty(lineArrivalsList)) {
             return
         }
@@ -282,7 +282,7 @@ open class LineDetailAdapter2(
 
         // Only the nearest stop gets the nearby subtitle; 0 clears it so recycled rows don't keep
         // it.
-        if (MiscUtils.equalsNullSafe(stop.id, nearestStopId)) {
+        if (MiscUtils.equalsNullSafe(stop.serverId, nearestStopId)) {
             stopView.setSubtitle(R.string.line_nearby_station)
         } else {
             stopView.setSubtitle(0)
@@ -304,7 +304,7 @@ open class LineDetailAdapter2(
         if (viewHolder.getItemViewType() == 2) {
             val schedule = viewHolder.findCachedView(com.appsflyer.R.id.time) as ScheduleView
 
-            val stopId = stops.get(position).id
+            val stopId = stops.get(position).serverId
 
             val timetableSchedule = getPatternSchedule(position, stopId)
 

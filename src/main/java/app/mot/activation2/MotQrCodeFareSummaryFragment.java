@@ -191,7 +191,7 @@ public class MotQrCodeFareSummaryFragment extends DependentFragment implements M
         ab.putString(AnalyticsAttributeKey.TYPE, "mot_activation_fare_summary_impression");
         ab.putServerId(AnalyticsAttributeKey.ID, activationFare.regionalFare.id);
         ab.putServerId(AnalyticsAttributeKey.ITEM_ID, activationFare.regionFare.fare.id);
-        ab.putOptionalServerId(AnalyticsAttributeKey.LINE_ID, line != null ? line.id : null);
+        ab.putOptionalServerId(AnalyticsAttributeKey.LINE_ID, line != null ? line.serverId : null);
         // getScanResult() is dereferenced without a check, so a scan result must exist whenever
         // the fragment starts.
         ab.putOptionalServerId(AnalyticsAttributeKey.PREDICTED_LINE_ID, getScanResult().getPredictedLineId());
@@ -225,7 +225,7 @@ public class MotQrCodeFareSummaryFragment extends DependentFragment implements M
         ab.putString(AnalyticsAttributeKey.TYPE, "validate_clicked");
         ab.putServerId(AnalyticsAttributeKey.ID, activationFare.regionalFare.id);
         ab.putServerId(AnalyticsAttributeKey.ITEM_ID, activationFare.regionFare.fare.id);
-        ab.putOptionalServerId(AnalyticsAttributeKey.LINE_ID, line != null ? line.id : null);
+        ab.putOptionalServerId(AnalyticsAttributeKey.LINE_ID, line != null ? line.serverId : null);
         ab.putOptionalServerId(AnalyticsAttributeKey.PREDICTED_LINE_ID, getScanResult().getPredictedLineId());
         // The count covers both the valid selected contacts and the invalid ones.
         ab.putInt(AnalyticsAttributeKey.COUNT, selectedContactIds.size() + invalidContactCount);
@@ -247,7 +247,7 @@ public class MotQrCodeFareSummaryFragment extends DependentFragment implements M
             // The cache is skipped so that each activation attempt reaches the server.
             requestOptions.skipCache = true;
 
-            ServerId lineId = line != null ? line.id : null;
+            ServerId lineId = line != null ? line.serverId : null;
             MotQrCodeActivationActivity motQrCodeActivationActivity = activationActivity;
             MotQrCodeEstimation routeEstimation = null;
             // A single estimation is only passed on when the line was picked automatically
@@ -370,7 +370,7 @@ public class MotQrCodeFareSummaryFragment extends DependentFragment implements M
         // marketing event, so this event assumes at least one activation.
         ab.putServerId(AnalyticsAttributeKey.ID, activations.get(0).id);
         ab.putInt(AnalyticsAttributeKey.COUNT, activations.size());
-        ab.putOptionalServerId(AnalyticsAttributeKey.LINE_ID, selectedLine != null ? selectedLine.getLineGroup().id : null);
+        ab.putOptionalServerId(AnalyticsAttributeKey.LINE_ID, selectedLine != null ? selectedLine.getLineGroup().serverId : null);
         // Predicted line ids and sources are sent as comma-joined lists, or as null when there are
         // no estimations.
         ab.putOptionalString(AnalyticsAttributeKey.PREDICTED_LINE_ID, predictedLineIds.isEmpty() ? null : CsvUtils.join(predictedLineIds));

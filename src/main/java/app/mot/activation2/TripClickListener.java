@@ -40,9 +40,9 @@ public final class TripClickListener implements View.OnClickListener {
         builder.putString(AnalyticsAttributeKey.TYPE,
                 "mot_trip_clicked");
         builder.putId(AnalyticsAttributeKey.LINE_GROUP_ID,
-                line.getGroup().id);
+                line.getGroup().serverId);
         builder.putId(AnalyticsAttributeKey.LINE_ID,
-                line.id);
+                line.serverId);
         builder.putId(AnalyticsAttributeKey.STOP_ID,
                 selectedTrip.stop.id);
         builder.putInt(AnalyticsAttributeKey.SELECTED_INDEX,

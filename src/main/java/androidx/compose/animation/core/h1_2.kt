@@ -107,7 +107,7 @@ class h1_2(@JvmField val b: Any?, @JvmField val a: Int) : () -> Any? {
                     )
                 // No stop yields null before the line provider is looked up. A missing line
                 // provider throws only when a stop id exists.
-                val stopId = stopProvider.getTransitStop()?.id
+                val stopId = stopProvider.getTransitStop()?.serverId
                 var stopLine: StopLine? = null
                 if (stopId != null) {
                     val lineProvider = fragment.targetFragment as? TransitLineProvider

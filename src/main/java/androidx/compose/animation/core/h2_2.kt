@@ -40,7 +40,7 @@ class h2_2(@JvmField val kind: Int) : (Any?) -> Any? {
         8 -> H.L(p as String)
         9 -> H.E(p as String)
         10 -> { val cp = p as CameraPosition; com.google.maps.android.compose.b_2(cp) }
-        11 -> { val line = p as TransitLine; line.id }
+        11 -> { val line = p as TransitLine; line.serverId }
         12 -> { val res = p as TripsUpdateResult; res.stop }
         13 -> { val fr = p as com.cytadex.data.favorites.routes.local.FavoriteRouteStopEntity; fr.stopId }
         14 -> { val ms = p as com.cytadex.data.gtfs.migration.MetroMigrationInfoEntity; ms.dirtyShapeSegmentIds }

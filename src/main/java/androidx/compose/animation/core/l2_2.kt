@@ -197,7 +197,7 @@ class l2_2(
             }
 
             22 -> {
-                result = (arg as TransitStop).id
+                result = (arg as TransitStop).serverId
             }
 
             23 -> {

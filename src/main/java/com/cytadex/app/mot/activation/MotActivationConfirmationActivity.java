@@ -95,7 +95,7 @@ public class MotActivationConfirmationActivity extends CytadexAppActivity {
         AnalyticsEvent.AnalyticsEventBuilder builder = super.createOpenEventBuilder();
         builder.putId(AnalyticsAttributeKey.ID, activation.id);
         builder.putInt(AnalyticsAttributeKey.COUNT, activations.size());
-        builder.putOptionalId(AnalyticsAttributeKey.LINE_ID, transitLine != null ? transitLine.getGroup().id : null);
+        builder.putOptionalId(AnalyticsAttributeKey.LINE_ID, transitLine != null ? transitLine.getGroup().serverId : null);
         builder.putOptionalString(AnalyticsAttributeKey.PREDICTED_LINE_ID, predictedLineIds.isEmpty() ? null : CsvUtils.toCsvString(predictedLineIds));
         builder.putOptionalId(AnalyticsAttributeKey.SCANNED_LINE_ID, scannedLineGroupId);
         builder.putOptionalString(AnalyticsAttributeKey.SOURCE, !predictedLineCodes.isEmpty() ? CsvUtils.toCsvString(predictedLineCodes) : null);
@@ -171,7 +171,7 @@ public class MotActivationConfirmationActivity extends CytadexAppActivity {
     public final void trackLiveDirectionEvent(@NonNull AnalyticsEventKey eventKey, @NonNull TransitLine line, @Nullable ServerId stopId) {
         AnalyticsEvent.AnalyticsEventBuilder builder = new AnalyticsEvent.AnalyticsEventBuilder(eventKey);
         builder.putString(AnalyticsAttributeKey.TYPE, "live_direction_button_type");
-        builder.putId(AnalyticsAttributeKey.LINE_ID, line.id);
+        builder.putId(AnalyticsAttributeKey.LINE_ID, line.serverId);
         builder.putOptionalId(AnalyticsAttributeKey.STOP_ID, stopId);
         submitEvent(builder.build());
     }

@@ -52,7 +52,7 @@ public class StopsReportsListActivity extends ReportsListActivity
 
         // A null stop or one whose id differs from entityId falls through to an async reload of
         // the stop, so the title and reports are only filled for the matching stop.
-        if (stop != null && entityId.equals(stop.id)) {
+        if (stop != null && entityId.equals(stop.serverId)) {
             ListItemView title = findViewById(R.id.reports_list_title);
             title.setTitle(stop.name);
             title.setIcon(stop.icon);

@@ -38,14 +38,14 @@ internal class TransitStopBottomSheetViewModel(application: Application) : Andro
             // Listener events arriving before a stop is loaded, or for a different stop, are
             // dropped.
             val current = state.value as? State.Success
-            if (current != null && current.transitStop.id == favorite.id) {
+            if (current != null && current.transitStop.serverId == favorite.id) {
                 state.value = current.copy(isFavoriteStop = false)
             }
         }
 
         override fun onStopAdded(favorite: FavoriteStop) {
             val current = state.value as? State.Success
-            if (current != null && current.transitStop.id == favorite.id) {
+            if (current != null && current.transitStop.serverId == favorite.id) {
                 state.value = current.copy(isFavoriteStop = true)
             }
         }
@@ -69,7 +69,7 @@ internal class TransitStopBottomSheetViewModel(application: Application) : Andro
         // Keeps each line and schedule and recomputes only the favorite flag; a missing
         // favoriteManager marks every line as not favorite.
         val updatedSchedules = currentState.lineSchedules.map { (line, schedule, _) ->
-            Triple(line, schedule, favoriteManager?.isLineFavorite(line.group.id) == true)
+            Triple(line, schedule, favoriteManager?.isLineFavorite(line.group.serverId) == true)
         }
 
         state.value = currentState.copy(lineSchedules = updatedSchedules)
@@ -139,7 +139,7 @@ internal class TransitStopBottomSheetViewModel(application: Application) : Andro
                 requestContext,
                 metroContext,
                 configuration,
-                arrayListOf(stop.id),
+                arrayListOf(stop.serverId),
                 TransitLineArrivalsOptions().apply {
                     // Line information is requested along with the arrivals.
                     includeLinesInfo = true

@@ -364,7 +364,7 @@ public final class TaskDispatcher implements OnSuccessListener, OnFailureListene
                 controller.progressView.setVisibility(4);
                 controller.locationView.setTag(location);
                 controller.locationView.setTitle(location.title);
-                controller.locationView.setSubtitleItems(location.subtitleItems);
+                controller.locationView.setSubtitleItems(location.subtitle);
                 controller.firstButton.setEnabled(true);
                 controller.secondButton.setEnabled(true);
                 controller.thirdButton.setEnabled(true);

@@ -130,7 +130,7 @@ public final class MapMarkersUpdater implements MapFragment.MapTask {
 
                     // collect stop ids
                     if (locationDescriptor.type == LocationDescriptor.LocationType.STOP) {
-                        ServerId serverId = locationDescriptor.serverId;
+                        ServerId serverId = locationDescriptor.id;
                         if (serverId != null) {
                             serverIds.add(serverId);
                         }

@@ -10,7 +10,7 @@ class FavoriteLocationMapper(val context: GeneratedComponentApplication) {
     companion object {
         @JvmStatic
         fun toFavoriteRoute(location: LocationDescriptor): FavoriteRouteLocation {
-            if (location.locationType == LocationDescriptor.LocationType.STOP && location.serverId != null) {
+            if (location.type == LocationDescriptor.LocationType.STOP && location.serverId != null) {
                 return FavoriteRouteStopEntity(location.serverId!!.id.toString())
             }
 

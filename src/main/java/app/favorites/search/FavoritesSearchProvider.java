@@ -261,7 +261,7 @@ public final class FavoritesSearchProvider extends SearchProvider {
                     desc.type.name(),
                     image,
                     SearchUtils.highlight(desc.title, userInput),
-                    SearchUtils.highlightItems(userInput, desc.subtitles),
+                    SearchUtils.highlightItems(userInput, desc.subtitle),
                     SearchAction.FAVORITE_EDIT_MENU,
                     distanceMeters(desc));
                 results.add(result);

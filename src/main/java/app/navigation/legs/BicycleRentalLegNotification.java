@@ -42,7 +42,7 @@ public final class BicycleRentalLegNotification extends NavigationLegNotificatio
             @NonNull Leg leg, NavigationProgressEvent event) {
         BicycleRentalLeg rentalLeg = (BicycleRentalLeg) leg;
         // Docked rentals show the number of free docks when it is known
-        if (this.leg.getDestination().hasType(LocationDescriptor.LocationType.BICYCLE_STOP)) {
+        if (this.leg.getDestination().isOfType(LocationDescriptor.LocationType.BICYCLE_STOP)) {
             ItineraryScheduleLoader.ItineraryCache stationLookup = this.stationLookup;
             // -1 stands for unknown, whether there is no lookup, no station or a reported -1. A
             // value of 0 is still shown as a count.
@@ -94,7 +94,7 @@ public final class BicycleRentalLegNotification extends NavigationLegNotificatio
     @Override
     public final boolean isAccurate() {
         // Non-docked destinations use the base rule unchanged.
-        if (!leg.getDestination().hasType(LocationDescriptor.LocationType.BICYCLE_STOP)) {
+        if (!leg.getDestination().isOfType(LocationDescriptor.LocationType.BICYCLE_STOP)) {
             return super.isAccurate();
         }
 

@@ -60,6 +60,6 @@ class h2_2(@JvmField val kind: Int) : (Any?) -> Any? {
         26 -> { val tt = p as com.cytadex.tripplanner.TripPlannerIntermediateLocation; val cr = com.cytadex.tripplanner.TripPlannerRouteSequence.CREATOR; tt.location }
         27 -> { val element = p as CoroutineContext.Element; element as? kotlinx.coroutines.c0_2 }
         28 -> { p as Int }
-        else -> { p as com.cytadex.tripplanner.TripPlannerIntermediateLocation; !(p.location == null || com.cytadex.transit.LocationDescriptor.LocationType.CURRENT != p.location?.locationType || p.type != com.cytadex.tripplanner.TripPlannerIntermediateLocationType.EXPLICIT) }
+        else -> { p as com.cytadex.tripplanner.TripPlannerIntermediateLocation; !(p.location == null || com.cytadex.transit.LocationDescriptor.LocationType.CURRENT != p.location?.type || p.type != com.cytadex.tripplanner.TripPlannerIntermediateLocationType.EXPLICIT) }
     }
 }

@@ -56,7 +56,7 @@ public class TripPlanLocationSearchFragment extends TripPlanSearchFragment
 		String locationName = null;
 		// A current-location stop is not prefilled by name, so the user starts from an empty
 		// query. The picker is shown only when neither endpoint is locked.
-		if (location != null && !location.isType(LocationDescriptor.LocationType.CURRENT))
+		if (location != null && !location.isOfType(LocationDescriptor.LocationType.CURRENT))
 		{
 			locationName = location.getName();
 		}

@@ -66,7 +66,7 @@ class TripPlanSummaryFragment : TripPlannerResultsFragment(), AbstractTripPlanne
     }
 
     fun getLocationText(locationDescriptor: LocationDescriptor): String {
-        return if (locationDescriptor.hasType(LocationDescriptor.LocationType.CURRENT)) getString(R.string.trip_plan_current_location_hint_short) else locationDescriptor.title
+        return if (locationDescriptor.isOfType(LocationDescriptor.LocationType.CURRENT)) getString(R.string.trip_plan_current_location_hint_short) else locationDescriptor.title
     }
 
     /**

@@ -164,7 +164,7 @@ public class FavoriteStationsSection extends CytadexFragment<CytadexActivity> im
             }
             listItem.setTitle(descriptor.title);
 
-            listItem.setSubtitleItems(descriptor.subtitleItems);
+            listItem.setSubtitleItems(descriptor.subtitle);
 
             // Built after the title and subtitle are set, so it reads the values just shown.
             AccessibilityUtils.setContentDescriptionFromParts(listItem, listItem.getTitle(), listItem.getSubtitle());

@@ -68,7 +68,7 @@ abstract class WaitToTransitLegView<L : Leg>(
     ) {
         val legSchedules = legs.map { leg ->
             val lineId = leg.lineRef.serverId
-            val stopId = leg.stopRef.serverId
+            val stopId = leg.waitAtStopRef.serverId
             val destinationId = leg.destinationRef.serverId
 
             // The returned instance is not used; only the call itself happens here.
@@ -108,7 +108,7 @@ abstract class WaitToTransitLegView<L : Leg>(
         val lineRef = primaryWaitLeg.lineRef
         val line = lineRef.get()
 
-        val station = primaryWaitLeg.stopRef.get()
+        val station = primaryWaitLeg.waitAtStopRef.get()
         // The line is asserted non-null, so an unresolved line reference throws before anything
         // below is bound.
         val transitLineGroup = line!!.group

@@ -39,7 +39,7 @@ class ItineraryToRouteTask(val itinerary: Itinerary) : Callable<TripPlannerRoute
                 // A multi-line leg is reduced to its primary line, so the other lines do not
                 // affect the transport type or the endpoints.
                 val tLeg: TransitLineLeg =
-                    if (leg is MultiTransitLinesLeg) leg.primaryLineLeg else leg as TransitLineLeg
+                    if (leg is MultiTransitLinesLeg) leg.primaryLeg else leg as TransitLineLeg
                 // Each ref is resolved with get() along the chain, and the casts throw if any
                 // lookup yields another type.
                 val transitType = tLeg.lineRef.get().lineGroup.agencyRef.get().transitTypeRef.get() as TransitType

@@ -37,7 +37,7 @@ public class TripPlanMultiTransitLineSuggestionView extends TripPlanTransitLineS
     @NonNull
     public final WaitToTransitLineLeg selectLeg(@NonNull Leg leg, ItineraryScheduleLoader.ItineraryCache context) {
         // Collections.min throws NoSuchElementException if the leg holds no chained legs.
-        List<WaitToTransitLineLeg> chainedLegs = ((WaitToMultiTransitLinesLeg) leg).legs;
+        List<WaitToTransitLineLeg> chainedLegs = ((WaitToMultiTransitLinesLeg) leg).alternatives;
         final Schedule.ScheduleComparator scheduleComparator = Schedule.comparator();
         // bindView always passes a null cache, so views built by LegViewFactory take the leg's own
         // schedule branch.

@@ -118,7 +118,7 @@ class RateActionClickListener(@JvmField val action: Int, @JvmField val target: A
                     builder.putString(AnalyticsAttributeKey.TYPE, "change_line_clicked")
                     // The number of alternatives reported is the count of legs the dialog will
                     // offer to choose from.
-                    builder.putInt(AnalyticsAttributeKey.NUM_OF_ALTERNATIVES, multiTransitLinesLeg.legs.size)
+                    builder.putInt(AnalyticsAttributeKey.NUM_OF_ALTERNATIVES, multiTransitLinesLeg.alternatives.size)
                     activity.submitEvent(builder.build())
                     val bundle = Bundle()
                     // The dialog receives the leg through its arguments bundle, so the choice

@@ -33,12 +33,12 @@ class ItineraryMultiTransitLineLegView @JvmOverloads constructor(
         val hasMultipleLines = mLeg.lines.size > 1
         // The flag is true only when the leg offers two or more lines; an empty or single-line
         // list passes false.
-        bindTransitLeg(itinerary, 9, legIndex, mLeg.primaryLineLeg, hasMultipleLines)
+        bindTransitLeg(itinerary, 9, legIndex, mLeg.primaryLeg, hasMultipleLines)
 
         val labelSelector = metroContext.getLinePresentation(LinePresentationType.ITINERARY)
         // The line label and click target come from the primary line leg alone, even when several
         // lines are offered.
-        val line = mLeg.primaryLineLeg.lineRef.get()
+        val line = mLeg.primaryLeg.lineRef.get()
         val lineView = findChildView<ListItemView>(R.id.line_view, this)
         lineView.setOnClickListener(LegClickListener(this, itinerary, mLeg, legIndex))
         LinePresentationHelper.bindLine(labelSelector, lineView, line)

@@ -35,8 +35,8 @@ class ItineraryWaitToMultiTransitLineLegView @JvmOverloads constructor(
         val mLeg = leg as WaitToMultiTransitLinesLeg
         val provider = DispatchingThunk(mLeg, 7)
         val nextTransitLegFormatter = WaitMultiTransitLinesLegMapper(provider)
-        val primaryWaitToTransitLineLeg = mLeg.primaryWaitLeg
-        val waitLegs = mLeg.waitLegs
+        val primaryWaitToTransitLineLeg = mLeg.primaryAlternative
+        val waitLegs = mLeg.alternatives
         // The primary wait leg drives the header, while every wait leg is passed so arrivals can
         // be shown for each line.
         super.bindWaitLeg(itinerary, mLeg, legIndex, primaryWaitToTransitLineLeg, waitLegs, nextTransitLegFormatter)
@@ -59,7 +59,7 @@ class ItineraryWaitToMultiTransitLineLegView @JvmOverloads constructor(
         itineraryRealTimeInfo: ItineraryScheduleLoader.ItineraryCache
     ) {
         val mLeg = leg as WaitToMultiTransitLinesLeg
-        val waitLegs = mLeg.waitLegs
+        val waitLegs = mLeg.alternatives
         // The same wait-leg list as in onBindLeg is passed, so arrivals match the rows that were
         // bound.
         super.bindNextArrivals(itineraryRealTimeInfo, waitLegs)

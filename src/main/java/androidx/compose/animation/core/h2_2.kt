@@ -40,7 +40,7 @@ class h2_2(@JvmField val kind: Int) : (Any?) -> Any? {
         8 -> H.L(p as String)
         9 -> H.E(p as String)
         10 -> { val cp = p as CameraPosition; com.google.maps.android.compose.b_2(cp) }
-        11 -> { val line = p as TransitLine; line.id }
+        11 -> { val line = p as TransitLine; line.serverId }
         12 -> { val res = p as TripsUpdateResult; res.stop }
         13 -> { val fr = p as com.cytadex.data.favorites.routes.local.FavoriteRouteStopEntity; fr.stopId }
         14 -> { val ms = p as com.cytadex.data.gtfs.migration.MetroMigrationInfoEntity; ms.dirtyShapeSegmentIds }
@@ -60,6 +60,6 @@ class h2_2(@JvmField val kind: Int) : (Any?) -> Any? {
         26 -> { val tt = p as com.cytadex.tripplanner.TripPlannerIntermediateLocation; val cr = com.cytadex.tripplanner.TripPlannerRouteSequence.CREATOR; tt.location }
         27 -> { val element = p as CoroutineContext.Element; element as? kotlinx.coroutines.c0_2 }
         28 -> { p as Int }
-        else -> { p as com.cytadex.tripplanner.TripPlannerIntermediateLocation; !(p.location == null || com.cytadex.transit.LocationDescriptor.LocationType.CURRENT != p.location?.locationType || p.type != com.cytadex.tripplanner.TripPlannerIntermediateLocationType.EXPLICIT) }
+        else -> { p as com.cytadex.tripplanner.TripPlannerIntermediateLocation; !(p.location == null || com.cytadex.transit.LocationDescriptor.LocationType.CURRENT != p.location?.type || p.type != com.cytadex.tripplanner.TripPlannerIntermediateLocationType.EXPLICIT) }
     }
 }

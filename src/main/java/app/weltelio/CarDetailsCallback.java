@@ -1,6 +1,6 @@
 package app.weltelio;
 
-import androidx.datastore.preferences.protobuf.l_2;
+import com.cytadex.commons.request.ResponseListenerAdapter;
 
 import app.bridge.ErrorMessageFactory;
 import app.car.details.CarDetailsResponseHandler;
@@ -16,17 +16,16 @@ import java.io.IOException;
  * Handles the car details request: a success fills in the dialog, and any failure shows an alert
  * and closes it.
  */
-public final class CarDetailsCallback extends l_2 {
+public final class CarDetailsCallback extends ResponseListenerAdapter {
 
     public final WelteLioBottomSheetDialog fragment;
 
     public CarDetailsCallback(WelteLioBottomSheetDialog fragment) {
-        super(0);
         this.fragment = fragment;
     }
 
     @Override
-    public final void a(Request2 request, Response2 response) {
+    public final void onResponse(Request2 request, Response2 response) {
         CarDetailsResponseHandler carDetailsResponseHandler = (CarDetailsResponseHandler) response;
         CarDetails carDetails = carDetailsResponseHandler.carDetails;
         WelteLioBottomSheetDialog welteLioBottomSheetDialog = this.fragment;
@@ -40,7 +39,7 @@ public final class CarDetailsCallback extends l_2 {
     }
 
     @Override
-    public final boolean d(Request2 request, IOException iOException) {
+    public final boolean onIoError(Request2 request, IOException iOException) {
         WelteLioBottomSheetDialog welteLioBottomSheetDialog = this.fragment;
         welteLioBottomSheetDialog.hostActivity
                 .showAlertDialog(ErrorMessageFactory.createErrorDialog(welteLioBottomSheetDialog.requireContext(), null, iOException));
@@ -51,7 +50,7 @@ public final class CarDetailsCallback extends l_2 {
     }
 
     @Override
-    public final boolean f(Request2 request, ServerException serverException) {
+    public final boolean onServerError(Request2 request, ServerException serverException) {
         WelteLioBottomSheetDialog welteLioBottomSheetDialog = this.fragment;
         welteLioBottomSheetDialog.hostActivity
                 .showAlertDialog(ErrorMessageFactory.createErrorDialog(welteLioBottomSheetDialog.requireContext(), null, serverException));
@@ -60,7 +59,7 @@ public final class CarDetailsCallback extends l_2 {
     }
 
     @Override
-    public final boolean g(Request2 request, IOException iOException) {
+    public final boolean onIoFailure(Request2 request, IOException iOException) {
         WelteLioBottomSheetDialog welteLioBottomSheetDialog = this.fragment;
         welteLioBottomSheetDialog.hostActivity.showAlertDialog(
                 ErrorMessageFactory.createErrorDialog(welteLioBottomSheetDialog.requireContext(), null, iOException));

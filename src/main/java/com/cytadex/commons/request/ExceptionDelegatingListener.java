@@ -1,18 +1,12 @@
 package com.cytadex.commons.request;
 
-import androidx.datastore.preferences.protobuf.l_2;
-
 import java.io.IOException;
 
 /**
  * Routes all three error callbacks into the single onError method.
  */
 public abstract class ExceptionDelegatingListener<RQ extends Request2<RQ, RS>, RS extends Response2<RQ, RS>>
-        extends l_2 {
-
-    public ExceptionDelegatingListener() {
-        super(0);
-    }
+        extends ResponseListenerAdapter<RQ, RS> {
 
     public abstract boolean onError(@SuppressWarnings("unused") RQ request, @SuppressWarnings("unused") Exception ex);
 

@@ -2,7 +2,7 @@ package com.cytadex.app.reports.list;
 
 import android.view.View;
 
-import androidx.datastore.preferences.protobuf.l_2;
+import com.cytadex.commons.request.ResponseListenerAdapter;
 
 import com.cytadex.app.AppLocator;
 import com.cytadex.app.CytadexAppApplication;
@@ -23,7 +23,7 @@ import app.util.Preconditions2;
  * Callback for one report-deletion request, bound to the list screen and the id of the report
  * being deleted.
  */
-public final class ReportDeleteCallback extends l_2 {
+public final class ReportDeleteCallback extends ResponseListenerAdapter {
     public final ReportsListActivity activity;
     public final String reportId;
 
@@ -31,20 +31,19 @@ public final class ReportDeleteCallback extends l_2 {
      * The report id may be null or empty; removal from the list then finds nothing.
      */
     public ReportDeleteCallback(ReportsListActivity activity, String str) {
-        super(0);
         this.activity = activity;
         this.reportId = str;
     }
 
     @Override
-    public final void a(Request2 request2, Response2 response2) {
+    public final void onResponse(Request2 request2, Response2 response2) {
         DeleteReportsRequest deleteReportsRequest = (DeleteReportsRequest) request2;
         DeleteReportsResponse deleteReportsResponse = (DeleteReportsResponse) response2;
     }
 
     // Sends the deletion as a Kinesis event instead.
     @Override
-    public final boolean d(Request2 request2, IOException iOException) {
+    public final boolean onIoError(Request2 request2, IOException iOException) {
         DeleteReportsRequest deleteReportsRequest = (DeleteReportsRequest) request2;
         int i = ReportsListActivity.E;
         ReportsListActivity reportsListActivity = this.activity;
@@ -103,7 +102,7 @@ public final class ReportDeleteCallback extends l_2 {
 
     // Sends the deletion as a Kinesis event instead.
     @Override
-    public final boolean g(Request2 request2, IOException iOException) {
+    public final boolean onIoFailure(Request2 request2, IOException iOException) {
         DeleteReportsRequest deleteReportsRequest = (DeleteReportsRequest) request2;
         int i = ReportsListActivity.E;
         ReportsListActivity reportsListActivity = this.activity;

@@ -27,6 +27,6 @@ public final class FenteTixItemInfoRequest extends ServerRequest<FenteTixItemInf
         super(requestContext, ApiPaths.server_path_app_server_url, ApiPaths.api_path_micro_mobility_get_item_info, true, FenteTixItemInfoResponse.class);
         this.serviceId = serviceId;
         this.itemId = itemId;
-        this.requestBody = new MVFenteTixItemInfoRequest(serviceId, itemId);
+        this.protocolRequest = new MVFenteTixItemInfoRequest(serviceId, itemId);
     }
 }

@@ -42,7 +42,7 @@ public final class MelriVioRequest extends ServerRequest<MelriVioRequest, MelriV
         this.cacheKey = cacheKey;
         // The destination goes out as a stop id, while the second constructor sends a location
         // through the same request type.
-        mRequest = new MVMelriVioRequest(ProtocolConverters.toProtocolLocation(location), MVStopIdLoaction.ofStopId(stopId.value));
+        protocolRequest = new MVMelriVioRequest(ProtocolConverters.toProtocolLocation(location), MVStopIdLoaction.ofStopId(stopId.value));
     }
 
     /**
@@ -61,7 +61,7 @@ public final class MelriVioRequest extends ServerRequest<MelriVioRequest, MelriV
         String cacheKey = MelriVioRequest.class.getSimpleName() + '_' + currentLocation.getLatitude() + ',' + currentLocation.getLongitude()
                 + '_' + location.getLatitude() + ',' + location.getLongitude();
         this.cacheKey = cacheKey;
-        mRequest = new MVMelriVioRequest(ProtocolConverters.toProtocolLocation(currentLocation),
+        protocolRequest = new MVMelriVioRequest(ProtocolConverters.toProtocolLocation(currentLocation),
                 MVStopIdLoaction.ofLocation(ProtocolConverters.toProtocolLocation(location)));
     }
 }

@@ -32,6 +32,6 @@ public final class TripPlanRequest extends ServerRequest<TripPlanRequest, TripPl
         this.sectionsCache = new HashMap();
         this.locationDataSource = locationDataSource;
         this.tripPlanOptions = tripPlanOptions;
-        this.requestBody = new MVGetTripPlanInformationRequest(hash);
+        this.protocolRequest = new MVGetTripPlanInformationRequest(hash);
     }
 }

@@ -34,8 +34,8 @@ public final class DordeNexByLinesRequest extends ServerRequest<DordeNexByLinesR
         super(requestContext, StringIds.api_path_service_alerts_by_line_groups, true, DordeNexByLinesResult.class);
         this.serverIds = serverIds;
         // The body is built once here from the ids; later changes to the passed list do not reach
-        // requestBody, though serverIds still shares it.
-        requestBody = new MVGetDordeNexByLinesRequest(CollectionConverters.mapToList(serverIds, null, new MultiConverter(3)));
+        // protocolRequest, though serverIds still shares it.
+        protocolRequest = new MVGetDordeNexByLinesRequest(CollectionConverters.mapToList(serverIds, null, new MultiConverter(3)));
     }
 
     @Override

@@ -19,6 +19,6 @@ public final class FindMetroRequest extends ServerRequest<FindMetroRequest, Find
     public FindMetroRequest(RequestContext requestContext, @NonNull LatLonE6 location) {
         super(requestContext, StringIds.api_path_find_metro, true, FindMetroResponseHandler.class);
         this.location = location;
-        this.request = new MVFindMetroByLocationRequest(ProtocolConverters.toMVLatLon(location));
+        this.protocolRequest = new MVFindMetroByLocationRequest(ProtocolConverters.toMVLatLon(location));
     }
 }

@@ -21,7 +21,7 @@ public final class AllowedPaymentMethodsRequest extends ServerRequest<AllowedPay
      */
     public AllowedPaymentMethodsRequest(@NonNull RequestContext context, @NonNull GatewayConfig gatewayConfig) {
         super(context, StringIds.server_path_app_server_secured_url, StringIds.api_path_allowed_payment_gateways, true, AllowedPaymentMethodsResponseParser.class);
-        this.requestMessage = new MVGetAllowedPaymentMethodsRequest(PaymentProtocolConverters.toAllowedGateways(gatewayConfig));
+        this.protocolRequest = new MVGetAllowedPaymentMethodsRequest(PaymentProtocolConverters.toAllowedGateways(gatewayConfig));
     }
 
     @Override

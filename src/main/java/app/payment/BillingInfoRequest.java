@@ -17,6 +17,6 @@ public final class BillingInfoRequest extends ServerRequest<BillingInfoRequest, 
      */
     public BillingInfoRequest(@NonNull RequestContext context) {
         super(context, StringIds.server_path_app_server_secured_url, StringIds.api_path_get_billing_info, true, BillingInfoResponseParser.class);
-        this.requestMessage = new MVEmptyRequest();
+        this.protocolRequest = new MVEmptyRequest();
     }
 }

@@ -39,6 +39,6 @@ public final class CompleteQuestionStepRequest extends ServerRequest<CompleteQue
         this.selectedButtonId = selectedButtonId;
 
         // The message takes the values checked above, in the order context, question, button.
-        this.requestMessage = new MVCompleteQuestionStepRequest(paymentContext, questionId, selectedButtonId);
+        this.protocolRequest = new MVCompleteQuestionStepRequest(paymentContext, questionId, selectedButtonId);
     }
 }

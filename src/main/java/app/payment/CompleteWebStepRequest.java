@@ -31,6 +31,6 @@ public final class CompleteWebStepRequest extends ServerRequest<CompleteWebStepR
         this.successUrl = successUrl;
 
         // Built from the checked values, so neither field of the message is null.
-        this.requestMessage = new MVCompleteWebStepRequest(paymentContext, successUrl);
+        this.protocolRequest = new MVCompleteWebStepRequest(paymentContext, successUrl);
     }
 }

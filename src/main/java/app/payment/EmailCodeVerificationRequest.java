@@ -34,6 +34,6 @@ public final class EmailCodeVerificationRequest extends ServerRequest<EmailCodeV
         this.code = code;
 
         // Built once here, so later field changes do not reach the message.
-        this.requestMessage = new MVEmailCodeVerificationRequest(paymentContext, code);
+        this.protocolRequest = new MVEmailCodeVerificationRequest(paymentContext, code);
     }
 }

@@ -20,6 +20,6 @@ public final class MissingStepsRequest extends ServerRequest<MissingStepsRequest
         super(context, StringIds.server_path_app_server_secured_url, StringIds.api_path_payment_missing_steps, true, MissingStepsResponseParser.class);
 
         this.paymentContext = paymentContext;
-        this.requestMessage = new MVMissingPaymentRegistrationStepsRequest(paymentContext);
+        this.protocolRequest = new MVMissingPaymentRegistrationStepsRequest(paymentContext);
     }
 }

@@ -29,6 +29,6 @@ public final class SetPangoCardRequest extends ServerRequest<SetPangoCardRequest
         msg.paymentContext = paymentContext;
         msg.cvv = cvv;
 
-        this.requestMessage = msg;
+        this.protocolRequest = msg;
     }
 }

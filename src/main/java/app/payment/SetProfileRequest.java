@@ -54,7 +54,7 @@ public final class SetProfileRequest extends ServerRequest<SetProfileRequest, Se
         if (accountContactId != null) {
             msg.paymentAccountContactId = accountContactId;
         }
-        this.requestMessage = msg;
+        this.protocolRequest = msg;
     }
 
     @Override

@@ -60,7 +60,7 @@ public final class SetUserInfoRequest extends ServerRequest<SetUserInfoRequest, 
             msg.address = userAddress;
         }
 
-        this.requestMessage = msg;
+        this.protocolRequest = msg;
 
         // Key parts are joined with underscores. A null argument is appended as the text "null",
         // so John, null gives ..._John_null_... and two requests with the same values share a key.

@@ -28,6 +28,6 @@ public final class GetSharedItineraryRequest extends ServerRequest<GetSharedItin
         this.locator = locator;
         this.resolver = resolver;
         // The intent id is the only request field.
-        request = new MVGetSharedItineraryRequest(intentId);
+        protocolRequest = new MVGetSharedItineraryRequest(intentId);
     }
 }

@@ -34,6 +34,6 @@ public final class TaxiEstimatedEtaRequest extends ServerRequest<TaxiEstimatedEt
 
         // Sends the coordinates as E6 integers, degrees times one million, e.g. 32.5 degrees
         // becomes 32500000, together with the provider id.
-        requestBody = new MVTaxiEstimatedEtaRequest(pickupLocation.latitudeE6, pickupLocation.longitudeE6, providerId.id);
+        protocolRequest = new MVTaxiEstimatedEtaRequest(pickupLocation.latitudeE6, pickupLocation.longitudeE6, providerId.id);
     }
 }

@@ -27,6 +27,6 @@ public final class TokenizeClientSessionRequest extends ServerRequest<TokenizeCl
         if (str != null) {
             mVTokenizeClientSessionRequest.paymentContext = str;
         }
-        this.request = mVTokenizeClientSessionRequest;
+        this.protocolRequest = mVTokenizeClientSessionRequest;
     }
 }

@@ -49,7 +49,7 @@ public final class TokenizeExternalPaymentMethodRequest extends ServerRequest<To
         if (str2 != null) {
             mVTokenizeExternalPaymentMethodRequest.paymentContext = str2;
         }
-        this.request = mVTokenizeExternalPaymentMethodRequest;
+        this.protocolRequest = mVTokenizeExternalPaymentMethodRequest;
     }
 
     @Override // java.util.concurrent.Callable

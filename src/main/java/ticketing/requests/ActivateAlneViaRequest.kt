@@ -43,17 +43,17 @@ class ActivateAlneViaRequest(
      * locally; otherwise it fills protocolRequest by visiting the ticket and falls back to the
      * normal path.
      */
-    override fun performLocally(): List<ActivateAlneViaResponseHandler> {
+    override fun createLocalResponses(): List<ActivateAlneViaResponseHandler> {
         val cartApi = CartApi.instance
         val inAppTicket: ActivateAlneViaResponseHandler? = cartApi.activateAlneVia(requestContext, ticketingConfiguration, requestInfo)
         return if (inAppTicket != null) {
             handledLocally = true
             listOf(inAppTicket)
         } else {
-            // Must run before super.performLocally() because each visit method is what sets
+            // Must run before super.createLocalResponses() because each visit method is what sets
             // protocolRequest for that ticket kind.
             requestInfo.accept(this)
-            super.performLocally()
+            super.createLocalResponses()
         }
     }
 

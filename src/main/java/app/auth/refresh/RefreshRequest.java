@@ -18,7 +18,7 @@ public final class RefreshRequest extends ServerRequest<RefreshRequest, RefreshR
     }
 
     @Override
-    public final boolean shouldRetry() {
+    public final boolean allowsRetry() {
         // This always answers no, so this request is never resent, whatever retries count was
         // passed in.
         return false;

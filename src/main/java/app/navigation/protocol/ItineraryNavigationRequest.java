@@ -111,7 +111,7 @@ public final class ItineraryNavigationRequest extends ServerRequest<ItineraryNav
         }
         MVNavigationRequest mVNavigationRequest = new MVNavigationRequest(arrayList);
         mVNavigationRequest.guid = itinerary.guid;
-        this.body = mVNavigationRequest;
+        this.protocolRequest = mVNavigationRequest;
     }
 
     @NonNull

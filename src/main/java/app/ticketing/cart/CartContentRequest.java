@@ -44,7 +44,7 @@ public final class CartContentRequest extends ServerRequest<CartContentRequest, 
 
     @Override
     @NonNull
-    public final List<CartContentResponse> prepareRequest() throws IOException, ServerException {
+    public final List<CartContentResponse> createLocalResponses() throws IOException, ServerException {
         // A response supplied by CartApi is used as is; otherwise the server request is built.
         CartContentResponse requestData = CartApi.INSTANCE.getCartContent(requestContext, ticketingSession, cartInfo, discountContextId);
         // A non-null CartApi result short-circuits the network: handledLocally is set and that

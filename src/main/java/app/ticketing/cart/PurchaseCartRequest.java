@@ -83,7 +83,7 @@ public final class PurchaseCartRequest extends ServerRequest<PurchaseCartRequest
 
     @Override
     @NonNull
-    public final List<PurchaseCartResponse> prepareRequest() throws IOException, ServerException {
+    public final List<PurchaseCartResponse> createLocalResponses() throws IOException, ServerException {
         // A response supplied by CartApi is used as is; otherwise the server request is built.
         PurchaseCartResponse requestData = CartApi.INSTANCE.purchaseCart(requestContext, paymentContext, cartInfo, purchaseCartInfo);
         // A non-null CartApi result is used as the only response and no payment data is sent to

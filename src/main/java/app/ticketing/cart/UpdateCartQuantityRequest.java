@@ -57,7 +57,7 @@ public final class UpdateCartQuantityRequest extends ServerRequest<UpdateCartQua
 
     @Override
     @NonNull
-    public final List<UpdateCartQuantityResponse> prepareRequest() throws IOException, ServerException {
+    public final List<UpdateCartQuantityResponse> createLocalResponses() throws IOException, ServerException {
         // A response supplied by CartApi is used as is; otherwise the server request is built.
         UpdateCartQuantityResponse requestData = CartApi.INSTANCE.updateCartQuantity(requestContext, ticketingSession, cartInfo, cartItemId, quantity, discountContextId);
         // A non-null CartApi result skips the server call entirely and is returned as the only

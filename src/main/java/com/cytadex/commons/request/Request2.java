@@ -15,6 +15,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -40,6 +41,15 @@ public abstract class Request2<RQ extends Request2<RQ, RS>, RS extends Response2
     /** Times the request when set. */
     @Nullable
     public RequestTracer requestTracer;
+
+    /** Set by a request that answers itself in createLocalResponses: nothing is sent. */
+    public boolean handledLocally;
+
+    /** Set once loadResults sends the request to its server. */
+    public boolean executed;
+
+    /** Set by a request whose answer comes from getFallbackResponses after the server failed. */
+    public boolean fallbackUsed;
 
     @SuppressWarnings("unchecked")
     public Request2(Context context, Uri uri, boolean hasBody, Class responseClass) {
@@ -140,7 +150,7 @@ public abstract class Request2<RQ extends Request2<RQ, RS>, RS extends Response2
         return isCacheable();
     }
 
-    /** Whether a failed request may be sent again; the base sends each request once. */
+    /** Whether a request that could not reach its server may be sent once more (see perform). */
     public boolean allowsRetry() {
         return true;
     }
@@ -207,7 +217,55 @@ public abstract class Request2<RQ extends Request2<RQ, RS>, RS extends Response2
     }
 
     public RS run() throws IOException, BadResponseException, ServerException {
-        return sendAndRead(false).get(0);
+        List<RS> responses = perform();
+        return responses.isEmpty() ? null : responses.get(0);
+    }
+
+    /**
+     * Answers the request: with its local responses when createLocalResponses handles it, else with
+     * the results loadResults gets from the server (sent once more when the server could not be
+     * reached and the request allows retry), or, when that fails, with the request's fallback responses if it has any.
+     */
+    public List<RS> perform() throws IOException, BadResponseException, ServerException {
+        List<RS> local = createLocalResponses();
+        if (handledLocally) {
+            return local;
+        }
+        try {
+            try {
+                return loadResults();
+            } catch (IOException e) {
+                if (!allowsRetry() || !RequestUtils.isConnectionError(3, e)) {
+                    throw e;
+                }
+                return loadResults();
+            }
+        } catch (IOException | ServerException e) {
+            List<RS> fallback = getFallbackResponses();
+            if (fallback.isEmpty()) {
+                throw e;
+            }
+            return fallback;
+        }
+    }
+
+    /**
+     * The answer that the request gives without its server; a request that gives one sets
+     * handledLocally. The base gives none.
+     */
+    public List<RS> createLocalResponses() throws IOException, ServerException {
+        return Collections.emptyList();
+    }
+
+    /** Sends the request to its server and reads the answer. */
+    public List<RS> loadResults() throws IOException, BadResponseException, ServerException {
+        executed = true;
+        return Collections.singletonList(sendRequest());
+    }
+
+    /** The answer to give when the server fails; the base has none, and the failure stands. */
+    public List<RS> getFallbackResponses() {
+        return Collections.emptyList();
     }
 
     /** {@link #run()} under the other names that the requests call it by. */
@@ -215,8 +273,9 @@ public abstract class Request2<RQ extends Request2<RQ, RS>, RS extends Response2
         return run();
     }
 
+    /** Sends the request to its server as it is and reads the answer (no local or fallback answer). */
     public RS sendRequest() throws IOException, BadResponseException, ServerException {
-        return run();
+        return sendAndRead(false).get(0);
     }
 
     public RS executeRequest() throws IOException, BadResponseException, ServerException {

@@ -1,6 +1,8 @@
 package app.bridge;
 
 import android.location.Location;
+import android.net.wifi.ScanResult;
+import android.os.SystemClock;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,6 +14,7 @@ import com.cytadex.commons.geo.LatLonE6;
 import com.cytadex.commons.request.BadResponseException;
 import com.cytadex.commons.utils.Color;
 import com.cytadex.database.DbEntityRef;
+import com.cytadex.image.ImageConverter;
 import com.cytadex.metroentities.MetroEntityType;
 import com.cytadex.network.model.ServerId;
 import com.cytadex.transit.BicycleStop;
@@ -21,16 +24,20 @@ import com.cytadex.transit.TransitLineGroup;
 import com.cytadex.transit.TransitPattern;
 import com.cytadex.transit.TransitStop;
 import com.cytadex.util.ColorScheme;
+import com.cytadex.user.LocaleInfo;
 import com.cytadex.util.CurrencyAmount;
+import com.cytadex.util.InfoBoxData;
 import com.cytadex.util.PriceInfo;
 import com.telmezo.cytadex.protocol.common.MVCurrencyAmount;
 import com.telmezo.cytadex.protocol.common.MVClientColorScheme;
 import com.telmezo.cytadex.protocol.common.MVExternalAppData;
 import com.telmezo.cytadex.protocol.common.MVGpsLocation;
+import com.telmezo.cytadex.protocol.common.MVInfoBoxData;
 import com.telmezo.cytadex.protocol.common.MVLatLon;
 import com.telmezo.cytadex.protocol.common.MVLocationDescriptor;
 import com.telmezo.cytadex.protocol.common.MVLocationType;
 import com.telmezo.cytadex.protocol.common.MVPriceInfo;
+import com.telmezo.cytadex.protocol.common.MVWifiScanResult;
 import com.telmezo.cytadex.protocol.gtfs.MVBicycleStop;
 import com.telmezo.cytadex.protocol.gtfs.MVLineGroupSummary;
 import com.telmezo.cytadex.protocol.gtfs.MVLineSummary;
@@ -38,9 +45,11 @@ import com.telmezo.cytadex.protocol.gtfs.MVTripPattern;
 import com.telmezo.cytadex.protocol.sync.MVSyncEntityType;
 import com.telmezo.cytadex.protocol.sync.MVSyncedEntity;
 import com.telmezo.cytadex.protocol.tripplanner.MVLocationSourceType;
+import com.telmezo.cytadex.protocol.users.MVLocale;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import sync.SyncItem;
 
@@ -100,6 +109,16 @@ public final class ProtocolConverters {
     }
 
     @NonNull
+    public static MVCurrencyAmount toProtocolAmount(@NonNull CurrencyAmount amount) {
+        return toCurrencyAmount(amount);
+    }
+
+    @NonNull
+    public static MVCurrencyAmount convertCurrencyAmount(@NonNull CurrencyAmount amount) {
+        return toCurrencyAmount(amount);
+    }
+
+    @NonNull
     public static MVLatLon toProtocolLatLon(@NonNull LatLonE6 latLon) {
         return ProtocolConvertersKt.toMVLatLon(latLon);
     }
@@ -121,6 +140,11 @@ public final class ProtocolConverters {
 
     @NonNull
     public static MVLatLon latLonToProtocol(@NonNull LatLonE6 latLon) {
+        return toProtocolLatLon(latLon);
+    }
+
+    @NonNull
+    public static MVLatLon toLocation(@NonNull LatLonE6 latLon) {
         return toProtocolLatLon(latLon);
     }
 
@@ -227,6 +251,46 @@ public final class ProtocolConverters {
     }
 
     /**
+     * A Wi-Fi access point that a scan saw. Its age is in milliseconds: the scan's timestamp is in
+     * microseconds since boot, the clock of {@link SystemClock#elapsedRealtime}.
+     */
+    @NonNull
+    public static MVWifiScanResult encodeWifiScanResult(@NonNull ScanResult scanResult) {
+        long ageMillis = SystemClock.elapsedRealtime() - TimeUnit.MICROSECONDS.toMillis(scanResult.timestamp);
+        return new MVWifiScanResult(scanResult.BSSID, scanResult.SSID, scanResult.level, ageMillis);
+    }
+
+    public static MVWifiScanResult convertScanResult(ScanResult scanResult) {
+        return encodeWifiScanResult(scanResult);
+    }
+
+    /** The language, country and variant of the user's locale. */
+    @NonNull
+    public static MVLocale toProtocolLocale(@NonNull LocaleInfo localeInfo) {
+        MVLocale locale = new MVLocale();
+        locale.language = localeInfo.getLocale().getLanguage();
+        locale.country = localeInfo.getLocale().getCountry();
+        locale.variant = localeInfo.getLocale().getVariant();
+        return locale;
+    }
+
+    /** An information box: its icon and texts when sent, and its background's colour role. */
+    @NonNull
+    public static InfoBoxData toInfoBoxData(@NonNull MVInfoBoxData data) {
+        return new InfoBoxData(ImageConverter.toImageFromProto(data.icon), toColorScheme(data.backgroundColor), data.title, data.subtitle);
+    }
+
+    @NonNull
+    public static InfoBoxData decodeInfoBoxData(@NonNull MVInfoBoxData data) {
+        return toInfoBoxData(data);
+    }
+
+    @NonNull
+    public static InfoBoxData processInfoBoxData(@NonNull MVInfoBoxData data) {
+        return toInfoBoxData(data);
+    }
+
+    /**
      * The color roles carry the same names on both sides.
      */
     @Nullable
@@ -284,6 +348,16 @@ public final class ProtocolConverters {
         }
     }
 
+    @NonNull
+    public static MetroEntityType decodeSyncItemType(@NonNull MVSyncEntityType type) {
+        return fromProtocolEntityType(type);
+    }
+
+    @NonNull
+    public static MetroEntityType toMetroEntityType(@NonNull MVSyncEntityType type) {
+        return fromProtocolEntityType(type);
+    }
+
     /** A price of the protocol: the price to pay, the full price and the label shown with them. */
     @NonNull
     public static PriceInfo toPriceInfo(@NonNull MVPriceInfo priceInfo) {
@@ -322,6 +396,16 @@ public final class ProtocolConverters {
             default:
                 throw new BadResponseException("No synced entity of type " + type);
         }
+    }
+
+    @NonNull
+    public static SyncItem decodeSyncItem(@NonNull MetroEntityType type, @NonNull MVSyncedEntity entity) throws BadResponseException {
+        return createEntity(type, entity);
+    }
+
+    @NonNull
+    public static SyncItem toEntityData(@NonNull MetroEntityType type, @NonNull MVSyncedEntity entity) throws BadResponseException {
+        return createEntity(type, entity);
     }
 
     @NonNull

@@ -1,7 +1,5 @@
 package com.telmezo.cytadex.protocol.common;
 
-import hashing.HashCodeBuilder;
-
 import app.support.MessageFormatter;
 
 import java.util.BitSet;
@@ -31,10 +29,15 @@ import org.apache.thrift.scheme.TupleScheme;
 import org.apache.thrift.transport.TIOStreamTransport;
 
 /**
- * An information box that a response may carry. No caller reads a field of it yet, so it holds none and skips every field it is sent.
+ * An information box that a response may carry: an optional icon, the colour role of its
+ * background and an optional title and subtitle (the fields of the app's InfoBoxData).
  */
 public class MVInfoBoxData implements TBase, java.io.Serializable, Cloneable, Comparable {
   private static final TStruct STRUCT_DESC = new TStruct("MVInfoBoxData");
+  public static final TField ICON_FIELD_DESC = new TField("icon", (byte) 12, (short) 1);
+  public static final TField BACKGROUND_COLOR_FIELD_DESC = new TField("backgroundColor", (byte) 8, (short) 2);
+  public static final TField TITLE_FIELD_DESC = new TField("title", (byte) 11, (short) 3);
+  public static final TField SUBTITLE_FIELD_DESC = new TField("subtitle", (byte) 11, (short) 4);
 
   public static final Map<Class<? extends IScheme>, SchemeFactory> schemes = new HashMap<Class<? extends IScheme>, SchemeFactory>();
   static {
@@ -43,8 +46,16 @@ public class MVInfoBoxData implements TBase, java.io.Serializable, Cloneable, Co
   }
 
 
+  public MVImageReferenceWithParams icon; // optional
+  public MVClientColorScheme backgroundColor; // required
+  public String title; // optional
+  public String subtitle; // optional
+
   public enum _Fields implements TFieldIdEnum {
-;
+    ICON((short) 1, "icon"),
+    BACKGROUND_COLOR((short) 2, "backgroundColor"),
+    TITLE((short) 3, "title"),
+    SUBTITLE((short) 4, "subtitle");
 
     private static final Map<String, _Fields> byName = new HashMap<String, _Fields>();
 
@@ -56,6 +67,14 @@ public class MVInfoBoxData implements TBase, java.io.Serializable, Cloneable, Co
 
     public static _Fields findByThriftId(int fieldId) {
       switch (fieldId) {
+        case 1:
+          return ICON;
+        case 2:
+          return BACKGROUND_COLOR;
+        case 3:
+          return TITLE;
+        case 4:
+          return SUBTITLE;
         default:
           return null;
       }
@@ -91,6 +110,10 @@ public class MVInfoBoxData implements TBase, java.io.Serializable, Cloneable, Co
   public static final Map<_Fields, FieldMetaData> metaDataMap;
   static {
     Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
+    tmpMap.put(_Fields.ICON, new FieldMetaData("icon", (byte) 2, new StructMetaData((byte) 12, MVImageReferenceWithParams.class)));
+    tmpMap.put(_Fields.BACKGROUND_COLOR, new FieldMetaData("backgroundColor", (byte) 1, new FieldValueMetaData((byte) 16)));
+    tmpMap.put(_Fields.TITLE, new FieldMetaData("title", (byte) 2, new FieldValueMetaData((byte) 11)));
+    tmpMap.put(_Fields.SUBTITLE, new FieldMetaData("subtitle", (byte) 2, new FieldValueMetaData((byte) 11)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap(MVInfoBoxData.class, metaDataMap);
   }
@@ -98,8 +121,19 @@ public class MVInfoBoxData implements TBase, java.io.Serializable, Cloneable, Co
   public MVInfoBoxData() {
   }
 
+  public MVInfoBoxData(MVClientColorScheme backgroundColor) {
+    this();
+    this.backgroundColor = backgroundColor;
+  }
+
   /** Performs a deep copy on <i>other</i>. */
   public MVInfoBoxData(MVInfoBoxData other) {
+    if (other.isSetIcon()) {
+      this.icon = new MVImageReferenceWithParams(other.icon);
+    }
+    this.backgroundColor = other.backgroundColor;
+    this.title = other.title;
+    this.subtitle = other.subtitle;
   }
 
   public MVInfoBoxData deepCopy() {
@@ -107,15 +141,55 @@ public class MVInfoBoxData implements TBase, java.io.Serializable, Cloneable, Co
   }
 
   public void clear() {
+    this.icon = null;
+    this.backgroundColor = null;
+    this.title = null;
+    this.subtitle = null;
+  }
+
+  public boolean isSetIcon() {
+    return this.icon != null;
+  }
+
+  public boolean isSetBackgroundColor() {
+    return this.backgroundColor != null;
+  }
+
+  public boolean isSetTitle() {
+    return this.title != null;
+  }
+
+  public boolean isSetSubtitle() {
+    return this.subtitle != null;
   }
 
   public void setFieldValue(TFieldIdEnum field, Object value) {
     switch ((_Fields) field) {
+      case ICON:
+        this.icon = (MVImageReferenceWithParams) value;
+        break;
+      case BACKGROUND_COLOR:
+        this.backgroundColor = (MVClientColorScheme) value;
+        break;
+      case TITLE:
+        this.title = (String) value;
+        break;
+      case SUBTITLE:
+        this.subtitle = (String) value;
+        break;
     }
   }
 
   public Object getFieldValue(TFieldIdEnum field) {
     switch ((_Fields) field) {
+      case ICON:
+        return this.icon;
+      case BACKGROUND_COLOR:
+        return this.backgroundColor;
+      case TITLE:
+        return this.title;
+      case SUBTITLE:
+        return this.subtitle;
     }
     throw new IllegalStateException();
   }
@@ -126,9 +200,7 @@ public class MVInfoBoxData implements TBase, java.io.Serializable, Cloneable, Co
       throw new IllegalArgumentException();
     }
 
-    switch ((_Fields) field) {
-    }
-    throw new IllegalStateException();
+    return getFieldValue(field) != null;
   }
 
   public _Fields fieldForId(int fieldId) {
@@ -147,15 +219,13 @@ public class MVInfoBoxData implements TBase, java.io.Serializable, Cloneable, Co
   public boolean equalsInfoBoxData(MVInfoBoxData that) {
     if (that == null)
       return false;
-
-    return true;
+    return java.util.Objects.equals(this.icon, that.icon) && this.backgroundColor == that.backgroundColor
+        && java.util.Objects.equals(this.title, that.title) && java.util.Objects.equals(this.subtitle, that.subtitle);
   }
 
   @Override
   public int hashCode() {
-    HashCodeBuilder builder = new HashCodeBuilder(1);
-
-    return builder.hash;
+    return java.util.Objects.hash(icon, backgroundColor, title, subtitle);
   }
 
   @Override
@@ -165,8 +235,17 @@ public class MVInfoBoxData implements TBase, java.io.Serializable, Cloneable, Co
       return getClass().getName().compareTo(other.getClass().getName());
     }
 
-    int lastComparison = 0;
-
+    for (_Fields field : _Fields.values()) {
+      int lastComparison = Boolean.compare(isSet(field), other.isSet(field));
+      if (lastComparison == 0 && isSet(field)) {
+        lastComparison = field == _Fields.BACKGROUND_COLOR ? TBaseHelper.compareTo(backgroundColor, other.backgroundColor)
+            : field == _Fields.ICON ? TBaseHelper.compareTo((Comparable) icon, (Comparable) other.icon)
+            : TBaseHelper.compareTo((String) getFieldValue(field), (String) other.getFieldValue(field));
+      }
+      if (lastComparison != 0) {
+        return lastComparison;
+      }
+    }
     return 0;
   }
 
@@ -182,14 +261,26 @@ public class MVInfoBoxData implements TBase, java.io.Serializable, Cloneable, Co
   public String toString() {
     StringBuilder sb = new StringBuilder("MVInfoBoxData(");
     boolean first = true;
-
+    for (_Fields field : _Fields.values()) {
+      if (isSet(field)) {
+        if (!first) sb.append(", ");
+        sb.append(field.getFieldName()).append(':').append(getFieldValue(field));
+        first = false;
+      }
+    }
     sb.append(")");
     return sb.toString();
   }
 
   public void validate() throws TException {
     // check for required fields
+    if (backgroundColor == null) {
+      throw new org.apache.thrift.protocol.TProtocolException("Required field 'backgroundColor' was not present! Struct: " + toString());
+    }
     // check for sub-struct validity
+    if (icon != null) {
+      icon.validate();
+    }
   }
 
   private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
@@ -225,6 +316,29 @@ public class MVInfoBoxData implements TBase, java.io.Serializable, Cloneable, Co
           break;
         }
         switch (schemeField.id) {
+          case 1: // ICON
+            if (schemeField.type == 12) {
+              struct.icon = new MVImageReferenceWithParams();
+              struct.icon.read(iprot);
+            } else {
+              TProtocolUtil.skip(iprot, schemeField.type);
+            }
+            break;
+          case 2: // BACKGROUND_COLOR
+            if (schemeField.type == 8) {
+              struct.backgroundColor = MVClientColorScheme.findByValue(iprot.readI32());
+            } else {
+              TProtocolUtil.skip(iprot, schemeField.type);
+            }
+            break;
+          case 3: // TITLE
+          case 4: // SUBTITLE
+            if (schemeField.type == 11) {
+              struct.setFieldValue(_Fields.findByThriftId(schemeField.id), iprot.readString());
+            } else {
+              TProtocolUtil.skip(iprot, schemeField.type);
+            }
+            break;
           default:
             TProtocolUtil.skip(iprot, schemeField.type);
         }
@@ -240,6 +354,24 @@ public class MVInfoBoxData implements TBase, java.io.Serializable, Cloneable, Co
       struct.validate();
 
       oprot.writeStructBegin(STRUCT_DESC);
+      if (struct.icon != null) {
+        oprot.writeFieldBegin(ICON_FIELD_DESC);
+        struct.icon.write(oprot);
+        oprot.writeFieldEnd();
+      }
+      oprot.writeFieldBegin(BACKGROUND_COLOR_FIELD_DESC);
+      oprot.writeI32(struct.backgroundColor.getValue());
+      oprot.writeFieldEnd();
+      if (struct.title != null) {
+        oprot.writeFieldBegin(TITLE_FIELD_DESC);
+        oprot.writeString(struct.title);
+        oprot.writeFieldEnd();
+      }
+      if (struct.subtitle != null) {
+        oprot.writeFieldBegin(SUBTITLE_FIELD_DESC);
+        oprot.writeString(struct.subtitle);
+        oprot.writeFieldEnd();
+      }
       oprot.writeFieldStop();
       oprot.writeStructEnd();
     }
@@ -257,14 +389,44 @@ public class MVInfoBoxData implements TBase, java.io.Serializable, Cloneable, Co
     @Override
     public void write(TProtocol prot, MVInfoBoxData struct) throws TException {
       TTupleProtocol oprot = (TTupleProtocol) prot;
+      oprot.writeI32(struct.backgroundColor.getValue());
       BitSet optionals = new BitSet();
-      oprot.writeBitSet(optionals, 0);
+      if (struct.isSetIcon()) {
+        optionals.set(0);
+      }
+      if (struct.isSetTitle()) {
+        optionals.set(1);
+      }
+      if (struct.isSetSubtitle()) {
+        optionals.set(2);
+      }
+      oprot.writeBitSet(optionals, 3);
+      if (struct.isSetIcon()) {
+        struct.icon.write(oprot);
+      }
+      if (struct.isSetTitle()) {
+        oprot.writeString(struct.title);
+      }
+      if (struct.isSetSubtitle()) {
+        oprot.writeString(struct.subtitle);
+      }
     }
 
     @Override
     public void read(TProtocol prot, MVInfoBoxData struct) throws TException {
       TTupleProtocol iprot = (TTupleProtocol) prot;
-      BitSet incoming = iprot.readBitSet(0);
+      struct.backgroundColor = MVClientColorScheme.findByValue(iprot.readI32());
+      BitSet incoming = iprot.readBitSet(3);
+      if (incoming.get(0)) {
+        struct.icon = new MVImageReferenceWithParams();
+        struct.icon.read(iprot);
+      }
+      if (incoming.get(1)) {
+        struct.title = iprot.readString();
+      }
+      if (incoming.get(2)) {
+        struct.subtitle = iprot.readString();
+      }
     }
   }
 }

@@ -1,6 +1,6 @@
 package com.cytadex.app.tod.shuttle.model;
 
-import hashing.HashCodes;
+import app.ui.misc.HashUtils;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -13,7 +13,7 @@ import app.serialization.ParcelCodecReader;
 import app.serialization.ParcelCodecWriter;
 import app.serialization.VersionedSerializer;
 
-import validation.Checks;
+import app.util.Preconditions2;
 
 import com.cytadex.commons.geo.LatLonE6;
 import com.cytadex.network.model.ServerId;
@@ -40,9 +40,9 @@ public class TodShuttleStop implements Parcelable {
         // Unlike location and name, the id is not null-checked here. A null id would only fail
         // later in equals or hashCode.
         this.serverId = id;
-        Checks.notNull(location, "location");
+        Preconditions2.checkNotNull(location, "location");
         this.location = location;
-        Checks.notNull(name, "name");
+        Preconditions2.checkNotNull(name, "name");
         this.name = name;
     }
 
@@ -75,7 +75,7 @@ public class TodShuttleStop implements Parcelable {
 
     @Override
     public final int hashCode() {
-        return HashCodes.hash(serverId);
+        return HashUtils.hash(serverId);
     }
 
     @NonNull

@@ -1,6 +1,6 @@
 package com.cytadex.app.tod.shuttle.model;
 
-import hashing.HashCodes;
+import app.ui.misc.HashUtils;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -13,7 +13,7 @@ import app.serialization.ParcelCodecReader;
 import app.serialization.ParcelCodecWriter;
 import app.serialization.VersionedSerializer;
 
-import validation.Checks;
+import app.util.Preconditions2;
 
 import java.io.IOException;
 
@@ -63,11 +63,11 @@ public class TodShuttleTrip implements Parcelable {
                           boolean inaccurateTimes) {
         // The tripId, pattern and schedule are rejected when null. The lockTime and
         // inaccurateTimes are primitives and need no check.
-        Checks.notNull(tripId, "id");
+        Preconditions2.checkNotNull(tripId, "id");
         this.tripId = tripId;
-        Checks.notNull(pattern, "pattern");
+        Preconditions2.checkNotNull(pattern, "pattern");
         this.pattern = pattern;
-        Checks.notNull(schedule, "schedule");
+        Preconditions2.checkNotNull(schedule, "schedule");
         this.schedule = schedule;
         this.lockTime = lockTime;
         this.inaccurateTimes = inaccurateTimes;
@@ -102,7 +102,7 @@ public class TodShuttleTrip implements Parcelable {
 
     @Override
     public final int hashCode() {
-        return HashCodes.hash(tripId);
+        return HashUtils.hash(tripId);
     }
 
     @NonNull

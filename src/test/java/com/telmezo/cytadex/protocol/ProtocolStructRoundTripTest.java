@@ -47,6 +47,9 @@ import com.telmezo.cytadex.protocol.tripplanner.MVTripPlanShape;
 import com.telmezo.cytadex.protocol.tripplanner.MVPathwayWalkLeg;
 import com.telmezo.cytadex.protocol.tod.passenger.MVTodCancelRideRequest;
 import com.telmezo.cytadex.protocol.users.MVInactiveMetrosIds;
+import com.telmezo.cytadex.protocol.common.MVClientColorScheme;
+import com.telmezo.cytadex.protocol.common.MVImageReferenceWithParams;
+import com.telmezo.cytadex.protocol.common.MVInfoBoxData;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -399,6 +402,18 @@ public class ProtocolStructRoundTripTest {
       assertEquals(MVPurchaseItineraryRalvaZoOptionPresentationType.ActionSheet, backOption.presentationType);
       assertFalse(backOption.isSetSubtitle());
       assertEquals(additions.tripAdditions.get(0).hashCode(), addition.hashCode());
+    }
+  }
+  @Test
+  public void infoBoxReadsBackItsIconAndTextsThatWereSent() throws Exception {
+    MVInfoBoxData box = new MVInfoBoxData(MVClientColorScheme.SURFACE_PROBLEM);
+    box.icon = new MVImageReferenceWithParams(17, Arrays.asList("red"));
+    box.subtitle = "Only on weekdays";
+    for (TProtocolFactory factory : new TProtocolFactory[] {new TBinaryProtocol.Factory(), new TTupleProtocol.Factory()}) {
+      MVInfoBoxData back = new MVInfoBoxData();
+      new TDeserializer(factory).deserialize(back, new TSerializer(factory).serialize(box));
+      assertEquals(box, back);
+      assertFalse(back.isSetTitle());
     }
   }
 }

@@ -1,7 +1,9 @@
 package app.payment;
 
+import app.bridge.ApiResponseParser;
+
 /**
  * Result of a payment profile step request; adds nothing to the shared payment response handling.
  */
-public class PaymentProfileStepResult extends PaymentResponse<PaymentProfileStepRequest, PaymentProfileStepResult> {
+public class PaymentProfileStepResult extends ApiResponseParser<PaymentProfileStepRequest, PaymentProfileStepResult> {
 }

@@ -1,5 +1,6 @@
 package app.payment;
 
+import app.bridge.ApiResponseParser;
 import androidx.annotation.NonNull;
 
 import com.cytadex.commons.request.BadResponseException;
@@ -19,7 +20,7 @@ import java.net.HttpURLConnection;
 /**
  * After a successful profile update, uploads each photo certificate of the request.
  */
-public class SetProfileResult extends PaymentResponse<SetProfileRequest, SetProfileResult> implements ProfileCertificateDataVisitor {
+public class SetProfileResult extends ApiResponseParser<SetProfileRequest, SetProfileResult> implements ProfileCertificateDataVisitor {
 
     @Override
     public final void readResponse(SetProfileRequest request, HttpURLConnection connection, BufferedInputStream in) throws IOException, BadResponseException, ServerException {

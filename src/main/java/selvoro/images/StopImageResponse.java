@@ -25,7 +25,7 @@ public class StopImageResponse extends AbstractThriftHandler<StopImageRequest, S
      * Maps one protocol image to the app model, wrapping the raw stop id in a ServerId.
      */
     public static final ThrowingFunction<MVStopImage, StopImage> CONVERTER = src ->
-            new StopImage(new ServerId(src.stopId), src.url, src.width, src.height, src.timestamp, src.userName);
+            new StopImage(new ServerId(src.stopId), src.userName, src.width, src.height, src.timestamp, src.url);
 
     public ArrayList<StopImage> images = new ArrayList<>();
     public String thumbnailUrl;

@@ -1,6 +1,6 @@
 package com.cytadex.payment.account.certificate
 
-import responses.PaymentResponse
+import app.bridge.ApiResponseParser as PaymentResponse
 
 /**
  * Typed response to RemoveCertificateRequest, carrying no fields of its own.

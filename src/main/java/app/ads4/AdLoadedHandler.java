@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.analytics3.AnalyticsEvent;
+import app.analytics3.AnalyticsRecorder;
 
 import com.google.android.gms.ads.admanager.AdManagerAdView;
 import com.cytadex.CytadexApplication;
@@ -13,7 +14,6 @@ import com.cytadex.analytics.AnalyticsAttributeKey;
 import com.cytadex.analytics.AnalyticsEventKey;
 import com.cytadex.analytics.AnalyticsFlowKey;
 import com.cytadex.app.ads.CytadexAdView;
-import com.cytadex.app.ads.reward.RewardClickListener;
 import com.cytadex.extension.AnalyticsBridgeKt;
 
 public final class AdLoadedHandler extends Endpoint {
@@ -32,14 +32,14 @@ public final class AdLoadedHandler extends Endpoint {
         // it.
         super.onAdLoaded();
         final CytadexAdView cytadexAdView = this.adView;
-        View view = cytadexAdView.goAdFreeButton;
+        View view = cytadexAdView.getRemoveAdsButton();
         CytadexApplication cytadexApplication = this.application;
         AnalyticsEvent.AnalyticsEventBuilder sectionShownBuilder = new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN);
         sectionShownBuilder.setString(AnalyticsAttributeKey.TYPE, "ads_section_shown");
-        cytadexApplication.getAnalytics().reporter.report(cytadexApplication, AnalyticsFlowKey.ADS, false, new AnalyticsEvent[]{sectionShownBuilder.build()});
-        Intent intent = cytadexAdView.goAdFreeIntent;
+        AnalyticsRecorder.sendEvents(cytadexApplication, AnalyticsFlowKey.ADS, false, new AnalyticsEvent[]{sectionShownBuilder.build()});
+        Intent intent = cytadexAdView.getAdIntent();
         // The go-ad-free button needs both a target intent and the enabled flag.
-        boolean showGoAdFree = intent != null && cytadexAdView.goAdFreeEnabled;
+        boolean showGoAdFree = intent != null && cytadexAdView.isEnabled();
         // The impression and click listener are set only when the button goes from hidden to
         // shown, so repeated loads do not log it again.
         if (showGoAdFree && view.getVisibility() != 0) {
@@ -47,13 +47,13 @@ public final class AdLoadedHandler extends Endpoint {
             AnalyticsEvent.AnalyticsEventBuilder analyticsEventBuilder = new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN);
             analyticsEventBuilder.setString(AnalyticsAttributeKey.TYPE, "go_ad_free_button_impression");
             AnalyticsBridgeKt.addEventToContext(context, analyticsEventBuilder.build());
-            view.setOnClickListener(new RewardClickListener(cytadexAdView, context, intent));
+            view.setOnClickListener(v -> context.startActivity(intent));
         }
         // Visibility is set on every load, hiding the button when it no longer qualifies.
         view.setVisibility(showGoAdFree ? 0 : 8);
-        cytadexAdView.adContainer.setPadding(cytadexAdView.adPadding, cytadexAdView.adPadding, cytadexAdView.adPadding, cytadexAdView.adPadding);
-        if (cytadexAdView.showWhenLoaded) {
-            // When showWhenLoaded is off, the view stays as it was and making it visible is left
+        cytadexAdView.getAdContainer().setPadding(cytadexAdView.getHorizontalMargin(), cytadexAdView.getHorizontalMargin(), cytadexAdView.getHorizontalMargin(), cytadexAdView.getHorizontalMargin());
+        if (cytadexAdView.getHideWhenEmpty()) {
+            // When hideWhenEmpty is off, the view was never hidden and stays as it was; making it visible is left
             // to the caller.
             cytadexAdView.setVisibility(0);
         }

@@ -4,6 +4,7 @@ import app.dependencies.AppDependencies;
 import app.purchase.PurchaseTracker;
 
 import com.cytadex.CytadexApplication;
+import com.cytadex.app.cmp.CmpConsentLauncher;
 import com.cytadex.app.cmp.CmpManager;
 import com.cytadex.braze.BrazeManager;
 import com.cytadex.app.util.GpsDisruptionsManager;
@@ -34,6 +35,9 @@ public class CytadexAppApplication extends GeneratedComponentApplication<Applica
         GpsDisruptionsManager.FACTORY.init(this);
         CmpManager.factory.init(this);
         BrazeManager.instance = new BrazeManager(this);
+        // Asks for ads consent as eligible screens start, until consent is no longer required.
+        CmpConsentLauncher.INSTANCE.getLauncherRunning().set(true);
+        registerActivityLifecycleCallbacks(CmpConsentLauncher.INSTANCE);
         // The user context: the stored user, else one created for the metro or the location.
         appDataManager.registerPart("USER_CONTEXT", new TelmeFenLoaderBase() {
         });

@@ -6,6 +6,7 @@ import app.ads4.AdsManager
 import app.ads4.AdsUtils
 import app.ads4.FlowKeyResolver
 import app.analytics3.AnalyticsEvent
+import app.analytics3.AnalyticsRecorder
 import app.analytics3.AnalyticsUtils
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -20,11 +21,9 @@ import android.widget.Button
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import app.dispatch.SwitchCallback
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.admanager.AdManagerAdView
 import com.google.android.material.theme.overlay.MaterialThemeOverlay
-import com.google.firebase.messaging.p_2
 import com.cytadex.CytadexApplication
 import com.cytadex.CytadexBaseComponentActivity
 import com.cytadex.CytadexExecutors
@@ -36,11 +35,10 @@ import com.cytadex.app.cmp.CmpManager
 import com.cytadex.app.subscription.premium.packages.SubscriptionPackageType
 import com.cytadex.commons.utils.UiUtils
 import com.cytadex.extension.findCytadexActivity
-import com.cytadex.location.AppLocationManager
+import com.cytadex.location.LocationProvider2 as AppLocationManager
 import com.passportparking.mobile.transit.jta.R
-import handlers.FailureHandler
 import logging.Logger
-import subscription.PurchaseIntents
+import subscription.SubscriptionManager.factory as PurchaseIntents
 import app.util.AndroidUtils
 import app.util.MiscUtils
 import app.util.NetworkUtils
@@ -62,6 +60,7 @@ class CytadexAdView : ConstraintLayout {
     var hideWhenEmpty: Boolean
 
     var adSource: AdSource? = null
+        private set
     var adIntent: Intent? = null
 
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
@@ -101,7 +100,7 @@ class CytadexAdView : ConstraintLayout {
     }
 
     fun showAd(
-        application: CytadexApplication,
+        application: CytadexApplication<*, *, *>,
         activity: CytadexBaseComponentActivity,
         source: AdSource,
         adUnitId: String?
@@ -123,10 +122,10 @@ class CytadexAdView : ConstraintLayout {
 
         val context = getContext()
         val adViewStates = AdViewStates()
-        val lastLocation = AppLocationManager.get(context).permissionAwareHighAccuracyFrequentUpdates.lastLocation
+        val lastLocation = AppLocationManager.get(context).lastKnownLocation
         // The location is stored under key 1 in the view states as well as passed to the request
         // builder.
-        adViewStates.values.append(1, lastLocation)
+        adViewStates.tags.append(1, lastLocation)
         val request = AdsManager.getInstance().buildRequest(adViewStates, lastLocation, null)
         if (request == null) {
             removeAdView()
@@ -149,7 +148,7 @@ class CytadexAdView : ConstraintLayout {
             // An ad that would not fit is reported as not requested, instead of being shown
             // clipped.
             if (requiredWidth > availableWidth) {
-                application.appComponents.analyticsRecorder.sendEvent(
+                AnalyticsRecorder.sendEvents(
                     application,
                     AnalyticsFlowKey.ADS,
                     false,
@@ -159,7 +158,7 @@ class CytadexAdView : ConstraintLayout {
                         put(AnalyticsAttributeKey.AD_ID, adUnitId)
                         put(AnalyticsAttributeKey.AD_ID_KEY, source.adUnitIdKey)
                         put(AnalyticsAttributeKey.CMP_PROVIDER, CmpManager.instance.launcher.providerType.analyticType)
-                        putFlowKey(AnalyticsAttributeKey.ANALYTICS_FLOW_KEY_ID, FlowKeyResolver.resolveFlowKey(activity))
+                        putFlowKeyId(AnalyticsAttributeKey.ANALYTICS_FLOW_KEY_ID, FlowKeyResolver.resolveFlowKey(activity))
                     }.build()
                 )
                 removeAdView()
@@ -197,7 +196,7 @@ class CytadexAdView : ConstraintLayout {
         val adsManager = AdsManager.getInstance()
         val requestSessionId = adsManager.requestSessionId()
         val abTestingVariable = adsManager.abTestingVariable()
-        application.appComponents.analyticsRecorder.sendEvent(
+        AnalyticsRecorder.sendEvents(
             application,
             AnalyticsFlowKey.ADS,
             false,
@@ -207,8 +206,8 @@ class CytadexAdView : ConstraintLayout {
                 put(AnalyticsAttributeKey.AD_ID_KEY, source.adUnitIdKey)
                 put(AnalyticsAttributeKey.CMP_PROVIDER, CmpManager.instance.launcher.providerType.analyticType)
                 put(AnalyticsAttributeKey.NETWORK_TYPE, AnalyticsUtils.toAnalyticsValue(NetworkUtils.getNetworkType(context)))
-                putInt(AnalyticsAttributeKey.BANDWIDTH, NetworkUtils.getBandwidth(context))
-                putFlowKey(AnalyticsAttributeKey.ANALYTICS_FLOW_KEY_ID, FlowKeyResolver.resolveFlowKey(activity))
+                putInt(AnalyticsAttributeKey.BANDWIDTH, NetworkUtils.getDownstreamBandwidthKbps(context))
+                putFlowKeyId(AnalyticsAttributeKey.ANALYTICS_FLOW_KEY_ID, FlowKeyResolver.resolveFlowKey(activity))
                 putNullable(AnalyticsAttributeKey.SESSION_ID, requestSessionId)
                 putNullable(AnalyticsAttributeKey.AB_TESTING_VARIABLE_NAME, abTestingVariable.first)
                 putNullable(AnalyticsAttributeKey.AB_TESTING_VARIABLE_VALUE, abTestingVariable.second)
@@ -251,13 +250,13 @@ class CytadexAdView : ConstraintLayout {
     }
 
     fun loadAd() {
-        val activity = findCytadexActivity(context)
+        val activity = context.findCytadexActivity()
         if (activity == null) {
             removeAdView()
             return
         }
         val application = activity.application
-        if (application !is CytadexApplication) {
+        if (application !is CytadexApplication<*, *, *>) {
             removeAdView()
             return
         }
@@ -272,23 +271,15 @@ class CytadexAdView : ConstraintLayout {
         // The config request runs its follow-up on the computation executor. The result callbacks
         // are tied to the activity's lifecycle.
         adsManager.requestAdConfig(false)
-            .continueWith(
-                CytadexExecutors.COMPUTATION,
-                SwitchCallback(
-                    12,
-                    adsManager,
-                    adSource1
-                )
-            )
-            .addOnSuccessListener(
-                activity, p_2(
-                    this,
-                    application,
-                    activity,
-                    4
-                )
-            )
-            .addOnFailureListener(activity, FailureHandler(this, application, activity, 4))
+            .continueWith(CytadexExecutors.COMPUTATION) {
+                // An empty string is returned when ads are disabled, so no null ad unit id follows.
+                if (adsManager.isEnabled) adsManager.getAdUnitId(adSource1!!) else ""
+            }
+            .addOnSuccessListener(activity) { adUnitId -> showAd(application, activity, adSource1!!, adUnitId) }
+            .addOnFailureListener(activity) { e ->
+                Logger.log("CytadexAdView", "Ad config request failed: %s", e)
+                removeAdView()
+            }
     }
 
     /**

@@ -1,0 +1,75 @@
+package app.ads4;
+
+import android.location.Location;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import app.util.ImmutablePair;
+
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.cytadex.app.ads.AdSource;
+
+import java.util.UUID;
+
+/**
+ * The app's ads: whether ads are on, the ad unit of each ad source (from the ads configuration,
+ * which the remote config holds), and the requests the ad views load.
+ */
+public final class AdsManager {
+
+    public static final AdsManager instance = new AdsManager();
+
+    private volatile boolean enabled = true;
+
+    @Nullable
+    private volatile String sessionId;
+
+    @NonNull
+    public static AdsManager getInstance() {
+        return instance;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    /** The ad unit configured for the source, or "" when none is. */
+    @NonNull
+    public String getAdUnitId(@NonNull AdSource adSource) {
+        return EntranceActivationStepResponse.getInstance().getAdUnitKey(adSource);
+    }
+
+    /**
+     * Makes the ads configuration ready; each request starts a new ads session. The configuration
+     * is the remote config's, which is read as it stands.
+     */
+    @NonNull
+    public Task<Void> requestAdConfig(boolean force) {
+        sessionId = UUID.randomUUID().toString();
+        return Tasks.forResult(null);
+    }
+
+    /** The id of the ads session of the last configuration request, or null before one. */
+    @Nullable
+    public String requestSessionId() {
+        return sessionId;
+    }
+
+    /** The ads experiments' names and values, comma-joined. */
+    @NonNull
+    public ImmutablePair<String, String> abTestingVariable() {
+        return AdsUtils.experimentPairs();
+    }
+
+    /** The ad request for a view in the given state; null while ads are off. */
+    @Nullable
+    public AdManagerAdRequest buildRequest(@NonNull AdViewStates states, @Nullable Location location, @Nullable String contentUrl) {
+        if (!enabled) {
+            return null;
+        }
+        return new AdManagerAdRequest();
+    }
+}

@@ -1,0 +1,15 @@
+package com.cytadex.app;
+
+import com.passportparking.mobile.transit.jta.R;
+
+/**
+ * The app's styleable attribute arrays, for views that read their attributes by index.
+ */
+public final class AppStyleables {
+
+    /** 0: horizontal margin, 1: hide when empty, 2: fit to width, 3: keep alive. */
+    public static final int[] CytadexAdView = R.styleable.CytadexAdView;
+
+    private AppStyleables() {
+    }
+}

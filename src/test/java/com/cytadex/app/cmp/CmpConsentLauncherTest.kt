@@ -14,6 +14,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,6 +29,13 @@ class CmpConsentLauncherTest {
 
     @SkipConsent
     class QuietScreen : CytadexComponentActivity()
+
+    /** CmpManager is held once per process: each test's application gets its own, as at a real start. */
+    @Before
+    fun forgetEarlierTestsCmpManager() {
+        CmpManager.factory.instance = null
+        CmpManager.factory.init(RuntimeEnvironment.getApplication() as CytadexAppApplication)
+    }
 
     private fun idleUntil(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000

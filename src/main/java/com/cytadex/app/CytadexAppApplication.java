@@ -5,6 +5,8 @@ import app.purchase.PurchaseTracker;
 
 import com.cytadex.CytadexApplication;
 import com.cytadex.app.cmp.CmpManager;
+import com.cytadex.app.navigation.share.NavigationSharingManager;
+import com.cytadex.app.subscription.premium.packages.safety.SafeRideNavigationManager;
 import com.cytadex.braze.BrazeManager;
 import com.cytadex.app.util.GpsDisruptionsManager;
 import com.cytadex.integrity.PlayIntegrityManager;
@@ -33,6 +35,8 @@ public class CytadexAppApplication extends GeneratedComponentApplication<Applica
         PlayIntegrityManager.Companion.init(this);
         GpsDisruptionsManager.FACTORY.init(this);
         CmpManager.factory.init(this);
+        NavigationSharingManager.Companion.getFACTORY().init(this);
+        SafeRideNavigationManager.Companion.getFACTORY().init(this);
         BrazeManager.instance = new BrazeManager(this);
         // The user context: the stored user, else one created for the metro or the location.
         appDataManager.registerPart("USER_CONTEXT", new TelmeFenLoaderBase() {

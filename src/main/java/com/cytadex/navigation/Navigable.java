@@ -12,8 +12,6 @@ import com.cytadex.util.ServerIdMap;
 
 import java.util.List;
 
-import dockless.DocklessRouteLeg;
-
 /**
  * A route or trip that can be navigated; it must be Parcelable so it can be passed between
  * components.
@@ -57,13 +55,13 @@ public interface Navigable extends Parcelable {
      * The callbacks below are optional hooks with empty defaults, so implementers override only
      * those they need.
      */
-    default void onNavigationUpdate(ImageLayer<?> imageLayer) {
+    default void onNavigationUpdate(NavigationSession<?> session) {
     }
 
     default void onNavigationProgress(NavigationProgressEvent event) {
     }
 
-    default void onNavigationStateChanged(DocklessRouteLeg leg) {
+    default void onNavigationStateChanged(NavigationSession<?> session) {
     }
 
     default void onNavigationStarted() {

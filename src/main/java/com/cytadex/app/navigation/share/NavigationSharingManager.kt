@@ -44,6 +44,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import logging.Logger
@@ -100,6 +101,10 @@ class NavigationSharingManager(context: Context) {
         val highAccuracyFlow = highAccuracyEnabled.onEach {
             Logger.log(tag, "high accuracy changed: $it")
             service?.requestAccuracyUpdate(it)
+        }
+
+        init {
+            highAccuracyFlow.launchIn(scope)
         }
 
         fun setHighAccuracyEnabled(enabled: Boolean) {

@@ -34,12 +34,20 @@ class AppDependenciesTest {
         RuntimeEnvironment.getApplication()
         val dependencies = AppDependencies.get()
         val app = dependencies.application
+        // The safe ride manager made the packages at the app's start: let their first states
+        // (from the configuration then) settle, and load the new configuration.
+        val services = dependencies.lazyServices.value
+        val deadline = System.currentTimeMillis() + 10_000
+        while (services[SubscriptionPackageType.AD_FREE]!!.packageState.get() == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
         app.appDataManager.registerPart("CONFIGURATION", object : AppDataPartLoader<AppConfiguration>() {
             override fun loadLocally(context: Context, appDataManager: AppDataManager, partId: String) =
                 AppConfiguration(mapOf("subscription_offer_enabled" to "1"))
         })
         app.appDataManager.invalidate("CONFIGURATION")
-        val services = dependencies.lazyServices.value
+        app.appDataManager.requestPart("CONFIGURATION")
         // Safe ride is not offered while the configuration's flag does not sell it by subscription.
         val safeRide = services[SubscriptionPackageType.SAFE_RIDE]!!
         assertEquals(SubscriptionPackageState.INACTIVE, safeRide.awaitState(SubscriptionPackageState.INACTIVE))

@@ -7,6 +7,8 @@ import android.os.Binder;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
+import android.os.Parcelable;
+import android.os.SystemClock;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -69,7 +71,7 @@ public class NavigationService extends Service {
                                           @NonNull NavigationStopReason reason, @Nullable String source) {
         return new Intent(context, NavigationService.class).setAction(ACTION_STOP)
                 .putExtra(EXTRA_NAVIGABLE_ID, navigableId)
-                .putExtra(EXTRA_STOP_REASON, (android.os.Parcelable) reason)
+                .putExtra(EXTRA_STOP_REASON, (Parcelable) reason)
                 .putExtra(EXTRA_STOP_SOURCE, source);
     }
 
@@ -98,7 +100,7 @@ public class NavigationService extends Service {
             stopNavigation(intent.getStringExtra(EXTRA_NAVIGABLE_ID),
                     reason != null ? reason : NavigationStopReason.MANUAL_STOP, intent.getStringExtra(EXTRA_STOP_SOURCE));
         }
-        if (sessions.isEmpty()) {
+        if (getNavigables().isEmpty()) {
             stopSelf(startId);
         }
         return START_NOT_STICKY;
@@ -139,7 +141,7 @@ public class NavigationService extends Service {
         dispatch(navigable, new NavigationStartEvent());
         long expiresIn = navigable.getExpirationTime() - System.currentTimeMillis();
         handler.postAtTime(() -> stopNavigation(navigableId, NavigationStopReason.EXPIRED, null), session,
-                android.os.SystemClock.uptimeMillis() + Math.max(0, expiresIn));
+                SystemClock.uptimeMillis() + Math.max(0, expiresIn));
     }
 
     /**

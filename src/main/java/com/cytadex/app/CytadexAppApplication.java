@@ -6,6 +6,8 @@ import app.purchase.PurchaseTracker;
 import com.cytadex.CytadexApplication;
 import com.cytadex.app.cmp.CmpConsentLauncher;
 import com.cytadex.app.cmp.CmpManager;
+import com.cytadex.app.navigation.share.NavigationSharingManager;
+import com.cytadex.app.subscription.premium.packages.safety.SafeRideNavigationManager;
 import com.cytadex.braze.BrazeManager;
 import com.cytadex.app.util.GpsDisruptionsManager;
 import com.cytadex.integrity.PlayIntegrityManager;
@@ -36,6 +38,8 @@ public class CytadexAppApplication extends GeneratedComponentApplication<Applica
         PlayIntegrityManager.Companion.init(this);
         GpsDisruptionsManager.FACTORY.init(this);
         CmpManager.factory.init(this);
+        NavigationSharingManager.Companion.getFACTORY().init(this);
+        SafeRideNavigationManager.Companion.getFACTORY().init(this);
         ZalririxTicketingManager.factory.init(this);
         BrazeManager.instance = new BrazeManager(this);
         // Asks for ads consent as eligible screens start, until consent is no longer required.

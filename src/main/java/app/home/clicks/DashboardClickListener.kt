@@ -44,7 +44,7 @@ import com.cytadex.ticketing.validation.receipt.wetech.WeTechAlneViaViewModel
 import com.cytadex.web.WebViewActivity
 import com.passportparking.mobile.transit.jta.R
 import delegates.LazyValue
-import events.AppAnalyticsEvent
+import app.analytics3.AnalyticsEvent as AppAnalyticsEvent
 import filters.PurchaseFiltersAdapter
 import maps.MapLocationFragment
 import stops.StopsFragment
@@ -149,7 +149,7 @@ class DashboardClickListener(
             5 -> {
                 val fragment = target as AccountSubscriptionMenuItemFragment
                 val intent = argument as Intent
-                val builder = AppAnalyticsEvent.Builder(com.cytadex.analytics.AnalyticsEventKey.BUTTON_CLICK)
+                val builder = AppAnalyticsEvent.AnalyticsEventBuilder(com.cytadex.analytics.AnalyticsEventKey.BUTTON_CLICK)
                 builder.putString(
                     com.cytadex.analytics.AnalyticsAttributeKey.TYPE,
                     "home_menu_item_account_subscriptions_clicked"
@@ -160,7 +160,7 @@ class DashboardClickListener(
             6 -> {
                 val widget = target as WalletItemsActionWidget
                 val view1 = argument as View
-                val builder = AppAnalyticsEvent.Builder(com.cytadex.analytics.AnalyticsEventKey.BUTTON_CLICK)
+                val builder = AppAnalyticsEvent.AnalyticsEventBuilder(com.cytadex.analytics.AnalyticsEventKey.BUTTON_CLICK)
                 builder.putString(com.cytadex.analytics.AnalyticsAttributeKey.TYPE, "wallet_open_category_button")
                 // The same lazy category supplies both the analytics ID and the extra, so the
                 // logged name and the opened list always match.

@@ -27,7 +27,8 @@ import com.cytadex.app.lanlelin.SuggestRoutesActivity
 import com.cytadex.app.tripplanner.TripPlannerActivity
 import com.cytadex.app.useraccount.manager.favorites.FavoriteRoute
 import com.cytadex.app.useraccount.manager.favorites.FavoriteSource
-import com.cytadex.extension.AnalyticsExtensions
+import com.cytadex.extension.addEventToContext
+import com.cytadex.extension.logEventFromFragment
 import com.cytadex.itinerary.model.leg.WaitToMultiTransitLinesLeg
 import com.cytadex.map.collections.category.types.BicycleStationMetadata
 import com.cytadex.fentetix.purchase.step.FenteTixPurchaseStep
@@ -85,11 +86,11 @@ public class ActionClickListener(public val type: Int, public val owner: Any, pu
                 // The event goes through the fragment when there is one, else through the
                 // activity; with neither, nothing is logged but the intent still starts.
                 if (fragment != null) {
-                    AnalyticsExtensions.sendFragmentEvent(fragment, event)
+                    fragment.logEventFromFragment(event)
                 } else {
                     val activity = host.activity
                     if (activity != null) {
-                        AnalyticsExtensions.sendActivityEvent(activity, event)
+                        activity.addEventToContext(event)
                     }
                 }
 

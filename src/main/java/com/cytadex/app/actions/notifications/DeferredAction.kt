@@ -6,7 +6,7 @@ import com.braze.Braze
 import com.braze.models.inappmessage.IInAppMessage
 import com.braze.requests.d_2
 import com.cytadex.core.analytics.model.AnalyticsAttributeKey
-import com.cytadex.core.analytics.model.AnalyticsEventInfo
+import com.cytadex.core.analytics.model.AnalyticsEvent as AnalyticsEventInfo
 import com.cytadex.core.analytics.model.AnalyticsEventKey
 import app.analytics2.EventListener2
 import kotlin.Unit
@@ -33,7 +33,7 @@ class DeferredAction(val first: Any?, val second: Any?, val third: Any?, val kin
             1 -> { this.first as EventListener2
                    this.second as Function1<Any?, Any?>
                    this.third as Function0<*>
-                   val negativeBuilder = AnalyticsEventInfo.Builder(AnalyticsEventKey.BUTTON_CLICK);
+                   val negativeBuilder = AnalyticsEventInfo.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK);
                    negativeBuilder.putString(AnalyticsAttributeKey.TYPE, "dialog_negative_btn");
                    this.first.logEvent(negativeBuilder.build());
 

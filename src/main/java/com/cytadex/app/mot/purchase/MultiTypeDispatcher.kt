@@ -52,7 +52,7 @@ import converters.t_2
 
 import digest.DigestUtils
 
-import events.AnalyticsEventKeyMapping
+import app.analytics3.AnalyticsKeyMapper as AnalyticsEventKeyMapping
 import events.AnalyticsEventRecord
 
 import io.StatusRecord
@@ -214,7 +214,7 @@ class MultiTypeDispatcher(
                 val eventKey = convert.key
                 // Keys missing from the protocol mapping throw instead of sending an event with no
                 // key.
-                val protocolKey = AnalyticsEventKeyMapping.protocolKeys[eventKey] as MVAnalyticsEventKey?
+                val protocolKey = AnalyticsEventKeyMapping.eventKeys[eventKey] as MVAnalyticsEventKey?
                     ?: throw IllegalStateException("Unknown event key " + eventKey.name)
                 val params = CollectionUtils.convert(
                     convert.params.entries,

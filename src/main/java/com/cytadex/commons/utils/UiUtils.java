@@ -86,6 +86,11 @@ public final class UiUtils {
         textView.setText(text);
     }
 
+    /** Sets the text from a string resource; 0 (no resource) sets no text. */
+    public static void setText(@NonNull TextView textView, @StringRes int textResId) {
+        textView.setText(textResId == 0 ? null : textView.getResources().getText(textResId));
+    }
+
     /** Sets the text from a string resource. */
     public static void setTextResource(@NonNull TextView textView, @StringRes int textResId) {
         textView.setText(textResId);

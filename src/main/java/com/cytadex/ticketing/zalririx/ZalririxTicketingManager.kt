@@ -145,7 +145,7 @@ internal class ZalririxTicketingManager(private val context: Context) {
     val additionalOptionsFlow: SharedFlow<ZalririxAdditionalOptions> =
         additionalOptionsSharedFlow.onSubscription { refreshAdditionalOptions() }
 
-    private val zalririxStateFlow = zalririxManager.stateFlow
+    val zalririxStateFlow = zalririxManager.stateFlow
         .map(::mapConnectionState)
 
     /**

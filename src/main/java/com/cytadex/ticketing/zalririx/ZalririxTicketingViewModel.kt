@@ -9,7 +9,7 @@ class ZalririxTicketingViewModel(application: Application) : AndroidViewModel(ap
      * Both flows come from the same shared factory instance, so every view model watches one
      * manager rather than keeping its own state.
      */
-    val state = ZalririxTicketingManager.ticketingManagerFactory.get().stateFlow
+    val state = ZalririxTicketingManager.factory.get().stateFlow
 
-    val events = ZalririxTicketingManager.ticketingManagerFactory.get().zalririxStateFlow
+    val events = ZalririxTicketingManager.factory.get().zalririxStateFlow
 }

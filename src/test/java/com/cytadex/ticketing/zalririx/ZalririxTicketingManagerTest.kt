@@ -31,6 +31,8 @@ import com.zalririx.sdk.internal.domains.AppDomain
 import com.zalririx.sdk.internal.domains.AppName
 import com.zalririx.sdk.internal.domains.ZalririxSdkParameters
 import com.zalririx.sdk.internal.services.tracking.SharedPreferencesProvider
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import config.AppConfiguration
 import java.io.ByteArrayOutputStream
 import java.net.InetAddress
@@ -275,5 +277,17 @@ class ZalririxTicketingManagerTest {
         val state = awaitState(manager) { it !is ZalririxTicketingState.SyncState }
 
         assertTrue(state.toString(), state is ZalririxTicketingState.FailureState)
+    }
+
+    @Test
+    fun theCheckInScreensViewModelShowsTheManagersStateForAnAccountNotRegisteredInTheContext() {
+        account = account("Other" to MVPaymentAccountContextStatus.CONNECTED)
+        // The check-in host screen makes its view model with the application, as viewModels() does.
+        val viewModel = ViewModelProvider(ViewModelStore(), ViewModelProvider.AndroidViewModelFactory.getInstance(application))
+            .get(ZalririxTicketingViewModel::class.java)
+
+        val state = awaitOffMain { viewModel.state.first { it !is ZalririxTicketingState.SyncState } }
+
+        assertEquals(ZalririxTicketingState.UnregisteredState, state)
     }
 }

@@ -10,5 +10,5 @@ class ZalririxBeOutViewModel(application: Application) : AndroidViewModel(applic
      * The manager comes from the shared factory, not from a new instance, so it is obtained once
      * per view model.
      */
-    val ticketingManager: ZalririxTicketingManager = ZalririxTicketingManager.factory.get()
+    internal val ticketingManager: ZalririxTicketingManager = ZalririxTicketingManager.factory.get()
 }

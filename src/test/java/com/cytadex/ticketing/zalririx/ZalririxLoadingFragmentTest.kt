@@ -1,15 +1,12 @@
 package com.cytadex.ticketing.zalririx
 
-import android.content.Intent
 import android.os.Bundle
 import android.widget.TextView
 import app.resources7.StringIds
 import app.resources7.ViewIds
-import com.cytadex.app.home.HomeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
@@ -20,12 +17,9 @@ import org.robolectric.RobolectricTestRunner
 class ZalririxLoadingFragmentTest {
 
     private fun show(title: Int, message: Int): ZalririxLoadingFragment {
-        val home = Robolectric.buildActivity(HomeActivity::class.java, Intent()).setup().get()
-        val fragment = ZalririxLoadingFragment().apply {
+        return CheckInHost.onHomeScreen().show(ZalririxLoadingFragment().apply {
             arguments = Bundle(2).apply { putInt(ZalririxLoadingFragment.ARG_TITLE, title); putInt(ZalririxLoadingFragment.ARG_MESSAGE, message) }
-        }
-        home.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        return fragment
+        })
     }
 
     @Test

@@ -4,7 +4,6 @@ import app.analytics3.AnalyticsEvent
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
-import androidx.appcompat.widget.k0_2
 import androidx.fragment.app.viewModels
 import com.cytadex.analytics.AnalyticsAttributeKey
 import com.cytadex.analytics.AnalyticsEventKey
@@ -40,7 +39,7 @@ class ZalririxBeOutFragment : BaseLayoutFragment(LayoutIds.zalririx_be_out_fragm
         // The countdown length is the time left until the absolute end time, for example an end of
         // 1,000,000 ms read at 940,000 ms gives 60,000 ms. Recomputing it on every view creation
         // keeps the countdown aligned with the same end time after the view is rebuilt.
-        countDownView.startCountDown(timerEnd - System.currentTimeMillis()) {
+        countDownView.start(timerEnd - System.currentTimeMillis()) {
             onCountDownFinished()
         }
 
@@ -54,13 +53,10 @@ class ZalririxBeOutFragment : BaseLayoutFragment(LayoutIds.zalririx_be_out_fragm
         continueTravelingButton.setOnClickListener { onContinueTravelingButtonClicked() }
 
         // Reports the screen impression event.
-        k0_2.r(
-            AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN),
-            AnalyticsAttributeKey.TYPE,
-            "zalririx_be_out_screen_impression",
-            "build(...)",
-            analyticsDelegate.value,
-        )
+        with(AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN)) {
+            putAttribute(AnalyticsAttributeKey.TYPE, "zalririx_be_out_screen_impression")
+            analyticsDelegate.value.addEvent(build())
+        }
     }
 
     private fun onCountDownFinished() {

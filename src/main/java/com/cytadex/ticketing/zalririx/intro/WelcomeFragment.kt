@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
-import androidx.appcompat.widget.k0_2
 import com.cytadex.analytics.AnalyticsAttributeKey
 import com.cytadex.analytics.AnalyticsEventKey
 import com.cytadex.extension.lazyAnalyticsHost
@@ -40,13 +39,10 @@ class WelcomeFragment : BaseLayoutFragment() {
         super.onStart()
 
         // Reports the screen impression event.
-        k0_2.r(
-            AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN),
-            AnalyticsAttributeKey.TYPE,
-            "welcome_screen_impression",
-            "build(...)",
-            analyticsDelegate.value,
-        )
+        with(AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN)) {
+            putAttribute(AnalyticsAttributeKey.TYPE, "welcome_screen_impression")
+            analyticsDelegate.value.addEvent(build())
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -105,14 +105,12 @@ public class HomeActivity extends CytadexAppActivity {
     }
 
     /**
-     * Selects the tab the intent names, else the tab whose fragment claims the intent's deep link,
-     * else the first tab; a restored state keeps the fragment the fragment manager brought back.
+     * Selects the tab the intent names, or the first tab when it names none that shows, and hands
+     * the intent's deep link to the shown tab; a restored state keeps the fragment the fragment
+     * manager brought back.
      */
     public void handleIntent(Intent intent, Bundle savedInstanceState) {
         HomeTab tab = (HomeTab) intent.getSerializableExtra(EXTRA_TAB);
-        if (tab == null && intent.getData() != null) {
-            tab = findDeepLinkTab(intent.getData());
-        }
         Fragment current = getSupportFragmentManager().findFragmentById(R.id.home_tab_content);
         if (savedInstanceState != null && current != null && tab == null) {
             return;
@@ -122,6 +120,10 @@ public class HomeActivity extends CytadexAppActivity {
         }
         if (tab != null) {
             selectTab(tab);
+            Fragment shown = getSupportFragmentManager().findFragmentById(R.id.home_tab_content);
+            if (intent.getData() != null && shown instanceof BaseHomeFragment) {
+                ((BaseHomeFragment) shown).handleDeepLink(intent.getData());
+            }
         }
     }
 
@@ -155,16 +157,6 @@ public class HomeActivity extends CytadexAppActivity {
         for (HomeTabSpec spec : tabs) {
             if (spec.tab == tab) {
                 return spec;
-            }
-        }
-        return null;
-    }
-
-    private HomeTab findDeepLinkTab(Uri deepLink) {
-        for (HomeTabSpec spec : tabs) {
-            Fragment fragment = getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), spec.fragmentClass.getName());
-            if (fragment instanceof BaseHomeFragment && ((BaseHomeFragment) fragment).handleDeepLink(deepLink)) {
-                return spec.tab;
             }
         }
         return null;

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.net.Uri;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
@@ -20,6 +19,10 @@ import com.cytadex.app.CytadexAppApplication;
 import com.cytadex.app.home.tab.HomeTab;
 import com.cytadex.app.home.tab.HomeTabSpec;
 import com.passportparking.mobile.transit.jta.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +49,12 @@ public class HomeStartTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, main).setup().get();
         assertTrue(home.isReady());
         assertSame(home, application.currentActivityHolder.currentActivity);
+        // The tabs whose fragments are in the program show, in the enum's order.
+        List<HomeTab> shownTabs = new ArrayList<>();
+        for (HomeTabSpec spec : home.getTabs()) {
+            shownTabs.add(spec.tab);
+        }
+        assertEquals(Arrays.asList(HomeTab.EXPLORE, HomeTab.UNIFIED_WALLET, HomeTab.ZALRIRIX), shownTabs);
         ViewGroup tabBar = home.findViewById(R.id.home_tab_bar);
         assertEquals(home.getTabs().size(), tabBar.getChildCount());
         for (HomeTabSpec spec : home.getTabs()) {
@@ -64,17 +73,5 @@ public class HomeStartTest {
                 assertEquals(home.getTitle(), ((BaseHomeFragment) shown).getToolbar().getTitle());
             }
         }
-    }
-
-    @Test
-    public void aDeepLinkWithoutATabOpensTheTabWhoseFragmentClaimsIt() {
-        CytadexAppApplication application = (CytadexAppApplication) RuntimeEnvironment.getApplication();
-        Intent intent = HomeActivity.createStartIntent(application, Uri.parse("cytadex://zalririx"), null, 0);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
-        assertEquals(HomeTab.ZALRIRIX, home.getSelectedTab());
-        // A link no tab claims leaves the first tab.
-        home = Robolectric.buildActivity(HomeActivity.class,
-                HomeActivity.createStartIntent(application, Uri.parse("cytadex://nowhere"), null, 0)).setup().get();
-        assertEquals(home.getTabs().get(0).tab, home.getSelectedTab());
     }
 }

@@ -1,9 +1,9 @@
 package app.image.anchored
 
 import com.cytadex.core.model.image.Anchor
-import app.cache.CacheKey
+import com.bumptech.glide.load.Key as CacheKey
 import app.support.MessageFormatter
-import app.util3.DigestUpdater
+import hashing.DigestHelper as DigestUpdater
 import java.security.MessageDigest
 
 data class PersistentResourceImageData(

@@ -26,7 +26,7 @@ fun LocalImage.decode(resources: Resources): PersistentResourceImageData {
         // Type 3 refers to another image resource; resolve it recursively.
         return LocalImage(
             value,
-            tags,
+            getTags(),
         )
             .decode(resources)
     }

@@ -28,8 +28,10 @@ class NonRawResourceImageLoader<Data : Any>(private val resources: Resources, pr
     class NonRawResourceImageLoaderFactory<Data : Any>(private val resources: Resources, private val dataClazz: Class<Data>) : ModelLoaderFactory<ResourceImage, Data> {
         override fun build(multiFactory: MultiModelLoaderFactory): ModelLoader<ResourceImage, Data> {
             // Relies on an Int-to-Data loader registered with Glide for the delegate.
-            val delegate = multiFactory.build(Int::class.java, dataClazz)
+            val delegate = multiFactory.build(Int::class.javaObjectType, dataClazz)
             return NonRawResourceImageLoader(resources, delegate)
         }
+
+        override fun teardown() {}
     }
 }

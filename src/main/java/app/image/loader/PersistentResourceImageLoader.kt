@@ -14,7 +14,7 @@ import com.cytadex.core.model.image.LocalImage
  * Glide loader for LocalImage models that resolve to type 1 resources; wraps the Int-keyed
  * delegate's data with the resolved anchor.
  */
-class PersistentResourceImageLoader<T : Any, Data : AnchoredData<T>>(private val persistentResourceImageResolver: ResourceImageLoader, private val clazz: Class<Data>, private val newInstance: Function2<T, Anchor, Data>, private val loader: ModelLoader<Int, T>) : ModelLoader<LocalImage, Data> {
+class PersistentResourceImageLoader<T : Any, Data : AnchoredData<T>>(private val persistentResourceImageResolver: ResourceImageLoader, private val clazz: Class<Data>, private val newInstance: Function2<T, Anchor?, Data>, private val loader: ModelLoader<Int, T>) : ModelLoader<LocalImage, Data> {
     /**
      * Resolves the image on every call, so resolution runs again in buildLoadData.
      */
@@ -38,12 +38,14 @@ class PersistentResourceImageLoader<T : Any, Data : AnchoredData<T>>(private val
         return ModelLoader.LoadData(resourceImage, fetcher)
     }
 
-    class PersistentResourceImageLoaderFactory<D : Any, AD : AnchoredData<D>>(private val persistentResourceImageResolver: ResourceImageLoader, private val modelClazz: Class<D>, private val dataClazz: Class<AD>, private val newInstance: Function2<D, Anchor, AD>) : ModelLoaderFactory<LocalImage, AD> {
+    class PersistentResourceImageLoaderFactory<D : Any, AD : AnchoredData<D>>(private val persistentResourceImageResolver: ResourceImageLoader, private val modelClazz: Class<D>, private val dataClazz: Class<AD>, private val newInstance: Function2<D, Anchor?, AD>) : ModelLoaderFactory<LocalImage, AD> {
         override fun build(multiFactory: MultiModelLoaderFactory): ModelLoader<LocalImage, AD> {
             // The delegate is the registered Int-to-D loader, which turns the raw resource id into
             // model data.
-            val delegate = multiFactory.build(Int::class.java, modelClazz)
+            val delegate = multiFactory.build(Int::class.javaObjectType, modelClazz)
             return PersistentResourceImageLoader(persistentResourceImageResolver, dataClazz, newInstance, delegate)
         }
+
+        override fun teardown() {}
     }
 }

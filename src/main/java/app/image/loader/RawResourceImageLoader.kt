@@ -5,7 +5,7 @@ import com.bumptech.glide.load.Options
 import com.bumptech.glide.load.model.ModelLoader
 import com.bumptech.glide.load.model.ModelLoaderFactory
 import com.bumptech.glide.load.model.MultiModelLoaderFactory
-import app.cache.key.ObjectKey
+import com.bumptech.glide.signature.ObjectKey
 import com.cytadex.core.image.glide.data.LocalImageDataFetcher
 import com.cytadex.core.model.image.ImageData
 import com.cytadex.core.model.image.ResourceImage
@@ -35,5 +35,7 @@ class RawResourceImageLoader(private val context: Context) : ModelLoader<Resourc
         override fun build(multiFactory: MultiModelLoaderFactory): ModelLoader<ResourceImage, ImageData> {
             return RawResourceImageLoader(context)
         }
+
+        override fun teardown() {}
     }
 }

@@ -6,7 +6,7 @@ import com.bumptech.glide.load.Options
 import com.bumptech.glide.load.model.ModelLoader
 import com.bumptech.glide.load.model.ModelLoaderFactory
 import com.bumptech.glide.load.model.MultiModelLoaderFactory
-import app.cache.key.ObjectKey
+import com.bumptech.glide.signature.ObjectKey
 import com.cytadex.core.image.glide.data.LocalImageDataFetcher
 import com.cytadex.core.model.image.ImageData
 import com.cytadex.core.model.image.LocalImage
@@ -43,5 +43,7 @@ class ResourceNameImageLoader(private val context: Context, private val persiste
         override fun build(multiFactory: MultiModelLoaderFactory): ModelLoader<LocalImage, ImageData> {
             return ResourceNameImageLoader(context, persistentResourceImageResolver)
         }
+
+        override fun teardown() {}
     }
 }

@@ -2,7 +2,7 @@ package com.cytadex.core.image.glide.data
 
 import android.content.Context
 
-import androidx.collection.r_2
+import androidx.collection.LruCache as r_2
 
 import com.bumptech.glide.Priority
 import com.bumptech.glide.load.DataSource

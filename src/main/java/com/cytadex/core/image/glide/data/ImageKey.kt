@@ -1,8 +1,8 @@
 package com.cytadex.core.image.glide.data
 
-import digest.DigestUtils
+import hashing.DigestHelper as DigestUtils
 import app.ui.misc.HashUtils
-import keys.CacheKey
+import com.bumptech.glide.load.Key as CacheKey
 
 import com.cytadex.core.common.util.Preconditions2
 import com.cytadex.core.model.image.Image
@@ -29,14 +29,14 @@ class ImageKey : CacheKey {
         this.image = RemoteImage(imageData.imageId, null)
     }
 
-    override fun updateDigest(messageDigest: MessageDigest) {
+    override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         val image = image
         if (image is RemoteImage) {
             // The extra byte marks remote images so their digest differs from a non-remote image
             // with the same description.
             messageDigest.update(21.toByte())
         }
-        DigestUtils.update(messageDigest, image.description)
+        DigestUtils.updateString(messageDigest, image.description)
     }
 
     override fun equals(other: Any?): Boolean {
@@ -46,6 +46,6 @@ class ImageKey : CacheKey {
     }
 
     override fun hashCode(): Int {
-        return HashUtils.hashCodeOf(image)
+        return HashUtils.hash(image)
     }
 }

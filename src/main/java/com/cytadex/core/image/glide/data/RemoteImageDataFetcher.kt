@@ -2,7 +2,7 @@ package com.cytadex.core.image.glide.data
 
 import android.content.Context
 
-import androidx.compose.animation.core.k_2
+import dagger.hilt.EntryPoints
 
 import app.resources2.DimenIds as IntegerIds
 import com.bumptech.glide.Priority
@@ -17,7 +17,7 @@ import com.cytadex.core.network.sendAndReadResponse
 import com.cytadex.core.network.withUrlParameters
 import com.telmezo.cytadex.protocol.common.MVImage
 
-import reporting.CrashReporter
+import crash.CrashReporter
 
 import kotlin.coroutines.EmptyCoroutineContext
 
@@ -47,18 +47,18 @@ class RemoteImageDataFetcher(private val context: Context, private val imageId: 
         var imageData: ImageData? = null
         var exception: ImageDataException? = null
         try {
-            val httpClient = k_2.p(HttpClientProvider::class.java, context.applicationContext).httpClient
+            val httpClient = EntryPoints.get(context.applicationContext, HttpClientProvider::class.java).httpClient
             val screenDensityBucket = context.resources.getInteger(IntegerIds.screen_density_bucket)
             // runBlocking turns the suspending request into a blocking call, so loadData must run
             // on a background thread, as Glide's fetchers do.
             val mvImage = runBlocking(EmptyCoroutineContext) {
                 httpClient.sendAndReadResponse<MVImage>(Backend.CDN_SERVER, "V4/GetImage") {
                     withUrlParameters {
-                        c("protocolVersionId", "1")
-                        c("imageId", imageId)
+                        append("protocolVersionId", "1")
+                        append("imageId", imageId)
                         // The density bucket comes from a resource integer, so the server is asked
                         // for the variant matching this device's screen.
-                        c("densityStr", screenDensityBucket.toString())
+                        append("densityStr", screenDensityBucket.toString())
                     }
                 }
             }

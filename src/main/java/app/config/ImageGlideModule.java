@@ -34,7 +34,7 @@ import app.image.decode.ImageDataDecoder;
 import app.image.decode.MvfDecoder;
 import decoder.ModelDecoderAdapter;
 import app.image.decode.QrCodeDecoder;
-import decoder.ResourceBitmapDecoder;
+import app.image.decode.ImageDataBitmapDecoder;
 import app.image.decode.StreamBitmapDecoder;
 import app.image.decode.TransformedImageEncoder;
 import app.image.decode.ViewImageDecoder;
@@ -93,7 +93,7 @@ public final class ImageGlideModule extends AppGlideModule {
         AnchoredBitmapConverter anchoredBitmapConverter = new AnchoredBitmapConverter(downsampler, arrayPool);
         AnchoredDrawableDecoder anchoredDrawableDecoder = new AnchoredDrawableDecoder(resources, bitmapPool, downsampler);
         ViewImageDecoder2 viewImageDecoder = new ViewImageDecoder2(context, bitmapPool);
-        ResourceBitmapDecoder resourceBitmapDecoder = new ResourceBitmapDecoder(resources, downsampler);
+        ImageDataBitmapDecoder resourceBitmapDecoder = new ImageDataBitmapDecoder(resources, downsampler);
         QrCodeDecoder qrCodeDecoder = new QrCodeDecoder(bitmapPool);
         com.bumptech.glide.load.resource.bitmap.StreamBitmapDecoder streamBitmapDecoder = new com.bumptech.glide.load.resource.bitmap.StreamBitmapDecoder(downsampler, arrayPool);
         ResourceDrawableDecoder imageLayer = new ResourceDrawableDecoder(context);

@@ -8,8 +8,8 @@ import com.cytadex.core.model.image.Anchor;
 
 import app.image.anchored.AnchoredBitmap;
 
-import engine.Resource;
-import engine.Initializable;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.Initializable;
 
 /**
  * Pairs a pooled Bitmap resource with an anchor; recycling goes to the inner resource only.
@@ -39,9 +39,9 @@ public final class AnchoredBitmapResource implements Resource<AnchoredBitmap>, I
 
     @Override
     public int getSize() {
-        // Adds Long.BYTES when a bitmap size is stored, so cache accounting covers that extra
-        // field.
-        return (anchoredImage.bitmapSize == null ? 0 : Long.BYTES) + resource.getSize();
+        // Adds Long.BYTES (the anchor's two floats) when an anchor is stored, so cache accounting
+        // covers that extra field.
+        return (anchoredImage.getAnchor() == null ? 0 : Long.BYTES) + resource.getSize();
     }
 
     @NonNull

@@ -11,9 +11,9 @@ import app.image.anchored.AnchoredBitmap;
 
 import java.io.IOException;
 
-import engine.Resource;
-import load.Options;
-import load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
 
 /**
  * Wraps a Bitmap decoder and attaches the ImageData anchor, so anchors survive decoding.
@@ -31,7 +31,7 @@ public final class ImageDataDecoder implements ResourceDecoder<ImageData, Anchor
     public Resource<AnchoredBitmap> decode(@NonNull ImageData data, int outWidth, int outHeight,
                                            @NonNull Options options) throws IOException {
         Resource<Bitmap> resource = decoder.decode(data, outWidth, outHeight, options);
-        Anchor anchor = data.anchor;
+        Anchor anchor = data.getAnchor();
         // A null result means the inner decoder could not decode; returning null passes that
         // failure up unchanged.
         if (resource == null) {

@@ -11,9 +11,9 @@ import app.image.anchored.AnchoredBitmap;
 
 import java.io.IOException;
 
-import engine.Resource;
-import load.ResourceDecoder;
-import load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.Options;
 
 /**
  * Attaches the ViewImage anchor to the bitmap the inner decoder produced.
@@ -31,7 +31,7 @@ public final class ViewImageDecoder implements ResourceDecoder<ViewImage, Anchor
     public Resource<AnchoredBitmap> decode(@NonNull ViewImage data, int outWidth, int outHeight,
                                            @NonNull Options options) throws IOException {
         Resource<Bitmap> resource = decoder.decode(data, outWidth, outHeight, options);
-        Anchor anchor = data.anchor;
+        Anchor anchor = data.getAnchor();
         // Passes the inner decoder's null (failure) straight through.
         if (resource == null) {
             return null;

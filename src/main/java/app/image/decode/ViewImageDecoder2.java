@@ -55,7 +55,7 @@ public final class ViewImageDecoder2 implements ResourceDecoder {
         }
 
         // measure the view:
-        final View view = viewImage.viewFactory.create(context);
+        final View view = viewImage.getFactory().create(context);
         // SIZE_ORIGINAL lets the view take its own size on that axis; any other value forces
         // exactly that many pixels.
         final int widthSpec = width == Target.SIZE_ORIGINAL ? View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)

@@ -10,7 +10,7 @@ import android.view.View
  * fresh view.
  */
 class LayoutViewImageFactory(
-        private val id: String,
+        override val id: String,
         private val layoutResId: Int) : ViewImageFactory {
 
     /**
@@ -20,8 +20,6 @@ class LayoutViewImageFactory(
     override fun create(context: Context): View = View.inflate(context, layoutResId, null)
 
     override fun describeContents(): Int = 0
-
-    override fun getId(): String = id
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(id)

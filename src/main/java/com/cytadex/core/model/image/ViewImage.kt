@@ -12,19 +12,18 @@ class ViewImage(
     val factory: ViewImageFactory,
     val anchor: Anchor?
 ) : Image() {
-    override val typeName: String = "ViewImage"
+    override fun getTypeName(): String = "ViewImage"
     /**
      * Identity depends on factory.id, not on the factory instance, matching equals and hashCode.
      */
-    override val key: Any get() = factory.id
-    override val tags: Array<String>? get() = null
+    override fun getKey(): Any = factory.id
+    override fun getTags(): Array<String>? = null
 
     /**
      * The description is built once and then cached, since factory and anchor never change.
      */
-    override fun getDescription(): String {
-        return lazyDescription
-    }
+    override val description: String
+        get() = lazyDescription
 
     override fun describeContents(): Int = 0
     override fun writeToParcel(dest: Parcel, flags: Int) {
@@ -61,7 +60,7 @@ class ViewImage(
     }
 
     private fun buildDescription(): String {
-        return super.getDescription() + "/anchor:" + anchor
+        return super.description + "/anchor:" + anchor
     }
 
     companion object {

@@ -62,7 +62,7 @@ public final class LocalFileDataFetcher implements DataFetcher<ImageData> {
     @Override
     public final void loadData(@NonNull Priority priority, @NonNull DataFetcher.DataCallback<? super ImageData> callback) {
         try {
-            callback.onDataReady(GlideDataHelper.c(file));
+            callback.onDataReady(GlideDataHelper.readImageData(file));
 
         } catch (final IOException ex) {
             callback.onLoadFailed(ex);

@@ -10,9 +10,9 @@ import app.image.anchored.AnchoredTransformation;
 
 import java.io.File;
 
-import engine.Resource;
-import load.ResourceEncoder;
-import load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.Options;
 
 /**
  * Writes the transformed AnchoredBitmap to the disk cache, so a cache hit skips the

@@ -66,11 +66,11 @@ import app.image.loader.PersistentResourceImageLoader.PersistentResourceImageLoa
 import app.image.loader.RawResourceImageLoader.RawResourceImageLoaderFactory;
 import loader.RemoteImageLoader.RemoteImageLoaderFactory;
 import app.image.loader.ResourceNameImageLoader.ResourceNameImageLoaderFactory;
-import loader.StreamImageLoader.StreamImageLoaderFactory;
+import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader;
 import loader.UriImageLoader.UriImageLoaderFactory;
 import loader.ViewImageLoader.ViewImageLoaderFactory;
 
-import model.Endpoint;
+import com.bumptech.glide.load.model.GlideUrl;
 
 
 import drawable.resource.BitmapDrawableLoader;
@@ -142,7 +142,7 @@ public final class ImageGlideModule extends AppGlideModule {
         registry.append(ImageData.class, ImageData.class, new ImageDataLoaderFactory());
         registry.append(BarcodeImage.class, BarcodeImage.class, ViewImageLoaderFactory.INSTANCE);
         registry.append(File.class, ImageData.class, new FileImageLoaderFactory());
-        registry.append(Endpoint.class, InputStream.class, new StreamImageLoaderFactory());
+        registry.append(GlideUrl.class, InputStream.class, new HttpGlideUrlLoader.Factory());
         // Lets Glide write ImageData to its disk cache.
         registry.append(ImageData.class, new ImageDataFileEncoder());
 

@@ -8,18 +8,19 @@ import androidx.annotation.Nullable;
 
 import com.cytadex.core.common.util.ThrowingConverter;
 
-import ga.e_2;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
 import app.image.anchored.AnchoredBitmap;
 import app.image.anchored.Endpoint;
 
-import u9.k_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Turns an AnchoredBitmap resource into a BitmapDrawable resource.
  */
 public final class BitmapDrawableLoader
-    implements e_2<AnchoredBitmap, BitmapDrawable> {
+    implements ResourceTranscoder<AnchoredBitmap, BitmapDrawable> {
 
     @NonNull
     public final BitmapDrawableConverter converter;
@@ -30,7 +31,7 @@ public final class BitmapDrawableLoader
 
     @Nullable
     @Override
-    public k_2<BitmapDrawable> a(@NonNull k_2<AnchoredBitmap> resource, @NonNull s9.e_2 options) {
+    public Resource<BitmapDrawable> transcode(@NonNull Resource<AnchoredBitmap> resource, @NonNull Options options) {
         // A null resource yields null instead of a wrapper, despite the non-null annotation.
         if (resource == null) {
             return null;
@@ -43,7 +44,7 @@ public final class BitmapDrawableLoader
      * Creates a fresh BitmapDrawable per call, sharing the underlying bitmap with the source.
      */
     public static final class BitmapDrawableConverter
-        implements ThrowingConverter<AnchoredBitmap, BitmapDrawable> {
+        implements ThrowingConverter<AnchoredBitmap, BitmapDrawable, RuntimeException> {
 
         @NonNull
         public final Resources resources;
@@ -54,7 +55,7 @@ public final class BitmapDrawableLoader
 
         @Override
         public BitmapDrawable convert(@NonNull AnchoredBitmap anchored) {
-            return new BitmapDrawable(resources, anchored.bitmap);
+            return new BitmapDrawable(resources, anchored.getBitmap());
         }
     }
 }

@@ -8,19 +8,20 @@ import androidx.annotation.Nullable;
 
 import com.cytadex.core.common.util.ThrowingConverter;
 
-import ga.e_2;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
 import app.image.anchored.AnchoredBitmap;
 import app.image.anchored.AnchoredDrawable;
 import app.image.anchored.Endpoint;
 
-import u9.k_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Turns an AnchoredBitmap resource into an AnchoredDrawable resource.
  */
 public final class DrawablePairLoader
-    implements e_2<AnchoredBitmap, AnchoredDrawable> {
+    implements ResourceTranscoder<AnchoredBitmap, AnchoredDrawable> {
 
     @NonNull
     public final DrawablePairConverter converter;
@@ -31,7 +32,7 @@ public final class DrawablePairLoader
 
     @Nullable
     @Override
-    public k_2<AnchoredDrawable> a(@NonNull k_2<AnchoredBitmap> resource, @NonNull s9.e_2 options) {
+    public Resource<AnchoredDrawable> transcode(@NonNull Resource<AnchoredBitmap> resource, @NonNull Options options) {
         // Although the parameter is marked non-null, a null resource is passed through as null
         // rather than wrapped.
         if (resource == null) {
@@ -46,7 +47,7 @@ public final class DrawablePairLoader
      * source bitmap.
      */
     public static final class DrawablePairConverter
-        implements ThrowingConverter<AnchoredBitmap, AnchoredDrawable> {
+        implements ThrowingConverter<AnchoredBitmap, AnchoredDrawable, RuntimeException> {
 
         @NonNull
         public final Resources resources;
@@ -59,7 +60,7 @@ public final class DrawablePairLoader
         public AnchoredDrawable convert(@NonNull AnchoredBitmap anchoredBitmap) {
             // Passing resources lets the drawable take the display density into account when it is
             // drawn.
-            return new AnchoredDrawable(new BitmapDrawable(resources, anchoredBitmap.bitmap), anchoredBitmap.anchor);
+            return new AnchoredDrawable(new BitmapDrawable(resources, anchoredBitmap.getBitmap()), anchoredBitmap.getAnchor());
         }
     }
 }

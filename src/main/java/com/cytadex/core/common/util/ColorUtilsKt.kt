@@ -1,7 +1,7 @@
 package com.cytadex.core.common.util
 
 import android.graphics.Color
-import b4.c_2
+import androidx.core.graphics.ColorUtils as c_2
 import kotlin.math.max
 import kotlin.math.min
 
@@ -17,7 +17,7 @@ fun Int.relativeLuminance(): Double {
 fun Int.contrastRatio(other: Int): Double {
     val l1 = relativeLuminance()
     // A translucent color is composited over the receiver before measuring.
-    val l2 = (if (Color.alpha(other) < 255) c_2.j(other, this) else other).relativeLuminance()
+    val l2 = (if (Color.alpha(other) < 255) c_2.compositeColors(other, this) else other).relativeLuminance()
     val darker = min(l1, l2)
     val lighter = max(l1, l2)
     // The 0.05 offsets keep the ratio finite for black; white against black gives 1.05 / 0.05 =
@@ -30,9 +30,9 @@ fun Int.isColorDifferenceAbove(other: Int, threshold: Int): Boolean {
     // values.
     val x = xyzBuffer.get()!!
     val y = secondXyzBuffer.get()!!
-    c_2.i(this, x)
-    c_2.i(other, y)
-    return c_2.m(x, y) > threshold
+    c_2.colorToLAB(this, x)
+    c_2.colorToLAB(other, y)
+    return c_2.distanceEuclidean(x, y) > threshold
 }
 
 fun Int.lighten() = lighter(this)

@@ -5,6 +5,9 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
+import com.cytadex.commons.geo.LatLonE6;
+import com.cytadex.commons.geo.Polylon;
+import com.cytadex.commons.geo.Polyline;
 import com.cytadex.itinerary.model.leg.BicycleLeg;
 import com.cytadex.itinerary.model.leg.BicycleRentalLeg;
 import com.cytadex.itinerary.model.leg.CarLeg;
@@ -91,6 +94,25 @@ public final class Itinerary implements Parcelable {
     @NonNull
     public Time getEndTime() {
         return getLastLeg().getEndTime();
+    }
+
+    /**
+     * The whole path: the legs' polylines one after another (legs without one add nothing), its
+     * length their lengths' sum, or -1 when a leg's length is unknown.
+     */
+    @NonNull
+    public Polyline getShape() {
+        List<LatLonE6> points = new ArrayList<>();
+        float length = 0f;
+        for (Leg leg : legs) {
+            Polyline polyline = leg.getPolyline();
+            if (polyline == null) {
+                continue;
+            }
+            points.addAll(polyline.getPoints());
+            length = length < 0f || polyline.getLength() < 0f ? -1f : length + polyline.getLength();
+        }
+        return new Polylon(points, length);
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.os.Parcel;
 
 import com.cytadex.commons.geo.LatLonE6;
 import com.cytadex.commons.geo.Polylon;
+import com.cytadex.commons.geo.Polyline;
 import com.cytadex.database.DbEntityRef;
 import com.cytadex.dordenex.LineServiceAlertDigest;
 import com.cytadex.dordenex.ServiceAlertAffectedLine;
@@ -95,5 +96,24 @@ public class ItineraryCoderTest {
         assertEquals(TaxiPrice.TaxiPriceType.METERED, readTaxi.price.type);
         assertTrue(readTaxi.price.isSurge);
         assertNull(readTaxi.price.surgeUrl);
+    }
+
+    @Test
+    public void shapeJoinsTheLegsPathsAndSumsTheirLengthsUnlessOneIsUnknown() {
+        LocationDescriptor home = LocationDescriptor.fromCoordinates(new LatLonE6(32_000_000, 34_000_000));
+        Polylon back = new Polylon(Arrays.asList(new LatLonE6(32_010_000, 34_005_000), new LatLonE6(32_020_000, 34_005_000)), 500f);
+        WalkLeg out = new WalkLeg(new Time(1_000), new Time(61_000), home, home, PATH, null, null, Collections.<TurnInstruction>emptyList());
+        WalkLeg in = new WalkLeg(new Time(61_000), new Time(121_000), home, home, back, null, null, Collections.<TurnInstruction>emptyList());
+        ItineraryMetadata metadata = new ItineraryMetadata(null, null, 0, null, null, false, false, false, false, null, null, null);
+
+        Polyline shape = new Itinerary("it-3", metadata, Arrays.<Leg>asList(out, in)).getShape();
+        assertEquals(4, shape.getPointCount());
+        assertEquals(PATH.getPoints().get(0), shape.getPoint(0));
+        assertEquals(back.getPoints().get(1), shape.getPoint(3));
+        assertEquals(PATH.getLength() + 500f, shape.getLength(), 0.01f);
+
+        WalkLeg unmeasured = new WalkLeg(new Time(121_000), new Time(181_000), home, home, new Polylon(back.getPoints(), false), null, null,
+                Collections.<TurnInstruction>emptyList());
+        assertEquals(-1f, new Itinerary("it-4", metadata, Arrays.<Leg>asList(out, unmeasured, in)).getShape().getLength(), 0f);
     }
 }

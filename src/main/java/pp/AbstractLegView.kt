@@ -78,9 +78,9 @@ abstract class AbstractLegView<L : Leg>(
         val color: Color
         if (lineGroup != null) {
             color = (if (UiUtils.isNightMode(context)) {
-                lineGroup.darkColor
+                lineGroup.darkModeColor
             } else {
-                lineGroup.lightColor
+                lineGroup.color
             }) ?: Color.fromTheme(context, R.attr.colorSurfaceInverseEmphasisMedium)
         } else {
             color = Color.fromTheme(context, R.attr.colorSurfaceInverseEmphasisMedium)

@@ -142,7 +142,7 @@ abstract class WaitToTransitLegView<L : Leg>(
         val lineGroup: TransitLineGroup = line.group
         // The theme color is used when the line group has no color for the current light or dark
         // mode.
-        val lineColor = (if (UiUtils.isDarkMode(context)) lineGroup.darkColor else lineGroup.lightColor)
+        val lineColor = (if (UiUtils.isDarkMode(context)) lineGroup.darkModeColor else lineGroup.color)
             ?: Color.fromTheme(context, R.attr.colorSurfaceInverseEmphasisMedium)
         val color = lineColor.value
         // The icon and circle get whichever contrast color reads best against the line color, so

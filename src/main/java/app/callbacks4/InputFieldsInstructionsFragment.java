@@ -136,7 +136,7 @@ public class InputFieldsInstructionsFragment extends CytadexFragment<CytadexActi
         // Reuses or inflates children until exactly fieldsSize rows exist. A null or empty field
         // list leaves the container empty, and the submit button is then enabled because there is
         // nothing to check.
-        UiUtils.adjustChildren(fieldsContainer, LayoutIds.input_field_text_layout, 0, fieldsSize);
+        UiUtils.ensureChildCount(fieldsContainer, LayoutIds.input_field_text_layout, 0, fieldsSize);
         for (int i = 0; i < fieldsSize; i++) {
             TextInputFieldView fieldView = (TextInputFieldView) fieldsContainer.getChildAt(i);
             InputField field = fields.get(i);

@@ -9,6 +9,7 @@ import app.metro3.MetroAreaInfo;
 
 import com.cytadex.network.model.ServerId;
 import com.cytadex.transit.TransitAgency;
+import com.cytadex.transit.TransitType;
 
 /**
  * The "METRO_CONTEXT" app data part: the metro area the app shows. Code without the data manager
@@ -38,6 +39,19 @@ public final class MetroContext {
         for (TransitAgency agency : metroInfo.agencies) {
             if (agency.serverId.equals(agencyId)) {
                 return agency;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The metro's transit type with the given id, or null when it has none.
+     */
+    @Nullable
+    public TransitType getTransitType(@NonNull ServerId transitTypeId) {
+        for (TransitType transitType : metroInfo.transitTypes) {
+            if (transitType.serverId.equals(transitTypeId)) {
+                return transitType;
             }
         }
         return null;

@@ -516,7 +516,7 @@ class CallbackDispatcher(val target: Any, val type: Int) :
                         fenteTixRideDetailsActivity.findViewById<View>(FenteTixR.id.container) as LinearLayout
                 // Adjusts the container's children to exactly size metric views, so getChildAt
                 // inside the loop stays in range.
-                UiUtils.adjustChildren(viewGroup, FenteTixR.layout.micro_mobility_metric_view, 0, size)
+                UiUtils.ensureChildCount(viewGroup, FenteTixR.layout.micro_mobility_metric_view, 0, size)
                 for (index in 0 until size) {
                     val listItemView: AbstractListItemView = viewGroup.getChildAt(index) as ListItemView
                     val fenteTixRideMetric = metrics!![index]

@@ -174,7 +174,7 @@ class LambdaDispatcher(@JvmField val captured: Any?, @JvmField val opcode: Int) 
 
                     // The stop name is shown with visibility 4 when absent, which keeps the
                     // header's space instead of collapsing it.
-                    UiUtils.setTextWithVisibility(activity.stopHeader, stop.name, 4)
+                    UiUtils.setTextOrVisibility(activity.stopHeader, stop.name, 4)
 
                     ImageLoadHelper.loadTextImageResource(
                         activity.stopHeader,

@@ -272,7 +272,7 @@ class MultiFeatureAdapter(@JvmField val kind: Int) :
             24 -> {
                 val leg = source as WaitToTransitLineLeg
                 val time: MVTime = ItineraryUtils.waitTime(leg)
-                val lineId: Int = leg.line.serverId.id
+                val lineId: Int = leg.lineRef.serverId.id
                 val payload: ByteArray? = leg.departures.payload
                 // When the leg has no departures payload, or deserialising it gives null, an empty
                 // departure-times value with 0 and an empty list is used, so the alternative
@@ -288,7 +288,7 @@ class MultiFeatureAdapter(@JvmField val kind: Int) :
                 val isRealTime: Boolean = leg.isRealTime
                 return MVWaitToLineAlternative(time, lineId, departureTimes, isRealTime)
             }
-            25 -> return (source as WaitToTransitLineLeg).line.get() as TransitLine
+            25 -> return (source as WaitToTransitLineLeg).lineRef.get() as TransitLine
             else -> {
                 val networkMetrics = source as NetworkMetrics
                 val metrics = MVNetworkMetrics(

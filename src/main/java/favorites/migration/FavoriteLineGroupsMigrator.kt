@@ -52,7 +52,7 @@ class FavoriteLineGroupsMigrator(
                 metroId,
                 data.map {
                     FavoriteLineGroupEntity(
-                        it.value.rawIdAsString,
+                        it.value.toString(),
                         UtcTime.now(),
                         FavoriteMappers.asFavoriteSource(it.source)
                     )

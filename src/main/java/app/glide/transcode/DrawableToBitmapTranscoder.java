@@ -98,6 +98,6 @@ public final class DrawableToBitmapTranscoder implements Transcoder<Drawable, Bi
 
         final PooledBitmapResource delegate = PooledBitmapResource.wrap(result, recycle ? bitmapPool : NonRecyclingPool.INSTANCE);
         // The anchor is looked up by the image's data, taken as an int index.
-        return AnchoredBitmapResource.create(delegate, ImageCoders.getInstance().anchors.get((int) image.data));
+        return AnchoredBitmapResource.create(delegate, ImageCoders.getInstance().anchors.get((int) image.source));
     }
 }

@@ -32,7 +32,7 @@ public final class DrawableToPointedDrawableTranscoder implements Transcoder<Dra
         }
 
         // The anchor is looked up by the image's data, taken as an int index.
-        PointF anchor = ImageCoders.getInstance().anchors.get((int) image.data);
+        PointF anchor = ImageCoders.getInstance().anchors.get((int) image.source);
         Drawable drawable = resource.get();
 
         if (drawable == null) {

@@ -96,7 +96,7 @@ internal fun LocationDescriptor?.toTripPlanParamLocation(alias: ServerId?): Trip
         alias = if (alias != null && serverId != null) {
             // An alias id is built only when both the alias and the stop id are present; otherwise
             // it is null.
-            MetroEntityId(alias.rawIdAsString, serverId.rawIdAsString)
+            MetroEntityId(alias.toString(), serverId.toString())
         } else null,
         address = if (type != LocationDescriptor.LocationType.CURRENT) {
             // As in the reverse conversion, the current location sends no address of its own.

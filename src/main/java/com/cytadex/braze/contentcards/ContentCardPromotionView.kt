@@ -75,7 +75,7 @@ public class ContentCardPromotionView : LinearLayout {
      * Has no effect until a style has supplied a layout whose root is a Button.
      */
     public fun setActionButtonText(text: CharSequence?) {
-        (actionButtonView as? Button)?.let { UiUtils.setTextWithVisibility(it, text, GONE) }
+        (actionButtonView as? Button)?.let { UiUtils.setTextOrVisibility(it, text, GONE) }
     }
 
     public fun setImage(image: Image?) {

@@ -90,10 +90,10 @@ public class TicketView extends FrameLayout implements TicketDisplay {
 
         nameView.setText(ticketName);
         //noinspection ConstantConditions
-        UiUtils.setTextAndVisibility(priceView, ((ticket.group == null) || WalletState.USABLE_STATUSES.contains(ticket.status)) ? ticket.price.toString() : null);
+        UiUtils.setTextOrGone(priceView, ((ticket.group == null) || WalletState.USABLE_STATUSES.contains(ticket.status)) ? ticket.price.toString() : null);
         // The route line appears only when both origin and destination are known.
         String originMessage = (origin != null && destination != null) ? getContext().getString(StringIds.origin_destination_message_format, origin, destination) : null;
-        UiUtils.setTextAndVisibility(originDestinationView, originMessage);
+        UiUtils.setTextOrGone(originDestinationView, originMessage);
 
         agencyView.setText(agency.getName());
         Image agencyIcon = agency.getLogo();

@@ -28,7 +28,7 @@ import app.bridge.ErrorMessageFactory
 import kotlinx.coroutines.launch
 import com.passportparking.mobile.transit.jta.R
 import ui.TextWatcherAdapter
-import utils.UiUtils
+import app.util.TextUtilities as UiUtils
 import com.passportparking.mobile.transit.jta.R as CommonR
 
 /**

@@ -23,7 +23,7 @@ import java.util.TimeZone
 import kotlin.LazyThreadSafetyMode
 import app.braze.supplier.IndexedSupplier
 import com.passportparking.mobile.transit.jta.R
-import utils.UiUtils
+import app.util.TextUtilities as UiUtils
 
 /**
  * Shows a ReservedVoucher passed in the "voucher" intent extra.

@@ -13,8 +13,8 @@ class WaitTransitLineLegMapper(getTransitStop: () -> TransitStop?) : AbstractIte
     override fun createItem(data: WaitToTransitLineLeg): TripNotificationSnapshot {
         return TripNotificationSnapshot(
             ValueConverter.format(data.time.getTimeMillis(), ""),
-            data.stop.serverId,
-            listOf(data.line.serverId),
+            data.waitAtStopRef.serverId,
+            listOf(data.lineRef.serverId),
             data.time.getTimeMillis()
         )
     }

@@ -189,8 +189,8 @@ class MultiTypeDispatcher(
             // Only the type's hashCode is digested, so the digest depends on how that type
             // computes its hash.
             DigestUtils.updateInt(messageDigest, image.type.hashCode())
-            if (image.parameters != null) {
-                val parameters = image.parameters
+            if (image.params != null) {
+                val parameters = image.params
                 for (parameter in parameters) {
                     DigestUtils.updateString(messageDigest, parameter)
                 }

@@ -51,7 +51,7 @@ class ZalririxJourneyTrackingFragment : BaseLayoutFragment() {
         viewModel.uiState.filterIsInstance(ZalririxJourneyState.Tracking::class).collectWhenStarted(viewLifecycleOwner) {
             Logger2.d("ZalririxJourneyTrackingFragment", "updateUi: ticket=${it.ticket}")
             // View.GONE is the visibility passed for when the text is not shown.
-            titleView?.let { title -> UiUtils.setTextAndVisible(title, it.stationName, View.GONE) }
+            titleView?.let { title -> UiUtils.setTextOrVisibility(title, it.stationName, View.GONE) }
             viewTicketButton?.apply {
                 val ticket = it.ticket
                 // With no ticket the button is hidden. Its old click listener stays set but cannot

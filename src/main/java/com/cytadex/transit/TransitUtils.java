@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.collections3.ThrowingFunction;
+import app.collections3.Converter;
 import app.core.AttrRes;
 import app.resources7.DrawableIds;
 import logging.Logger2;
@@ -29,7 +29,7 @@ public final class TransitUtils {
     /**
      * Get the stops of the pattern of a {@link TransitPatternTrips}.
      */
-    public static final ThrowingFunction<TransitPatternTrips, List<TransitStop>, Exception> entityConverter = new ThrowingFunction<TransitPatternTrips, List<TransitStop>, Exception>() {
+    public static final Converter<TransitPatternTrips, List<TransitStop>, Exception> entityConverter = new Converter<TransitPatternTrips, List<TransitStop>, Exception>() {
         @Override
         public List<TransitStop> convert(TransitPatternTrips transitPatternTrips) throws Exception {
             return DbEntityRef.getEntities(transitPatternTrips.pattern.stopRefs);
@@ -59,7 +59,7 @@ public final class TransitUtils {
         int color = lineColor.argb;
         int blackColor = ThemeAttrUtils.resolveTypedValue(context, AttrRes.colorOnSurface).data;
         int whiteColor = ThemeAttrUtils.resolveTypedValue(context, AttrRes.colorOnSurfaceInverse).data;
-        if (Color.contrastRatio(color, blackColor) > Color.contrastRatio(color, whiteColor)) {
+        if (Color.calculateContrast(color, blackColor) > Color.calculateContrast(color, whiteColor)) {
             return new Color(blackColor);
         }
         return new Color(whiteColor);

@@ -33,7 +33,7 @@ class ItineraryBicycleLegView @JvmOverloads constructor(context: Context, attrs:
         findView<ImageView>(R.id.leg_icon, this).setImageResource(R.drawable.ic_bicycle_24_on_surface_emphasis_high)
 
         findView<TextView>(R.id.distance_and_time, this).let { view ->
-            view.text = context.getString(R.string.tripplan_itinerary_journey_caption_bicycle, "${DistanceUtils.formatDistance(context, metroContext, DistanceUtils.convertDistance(metroContext, leg.polyline?.length ?: 0f).toInt())} | ${TimeUtils.durationFormatter.format(context, leg.startTime.time, leg.endTime.time)}")
+            view.text = context.getString(R.string.tripplan_itinerary_journey_caption_bicycle, "${DistanceUtils.formatDistance(context, metroContext, DistanceUtils.convertDistance(metroContext, leg.polyline?.length ?: 0f).toInt())} | ${TimeUtils.DURATION_FORMAT.formatSpan(context, leg.startTime.time, leg.endTime.time)}")
             // Tapping the caption and tapping the expand icon use separate listeners bound to the
             // same position and leg.
             view.setOnClickListener(BicycleLegClickListener(this, position, leg, 0))

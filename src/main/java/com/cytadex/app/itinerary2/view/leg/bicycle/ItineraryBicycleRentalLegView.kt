@@ -103,7 +103,7 @@ class ItineraryBicycleRentalLegView @JvmOverloads constructor(context: Context, 
         findView<TextView>(R.id.ride_distance_and_time, this).let { view ->
             view.text = context.getString(
                 R.string.tripplan_itinerary_journey_caption_bicycle,
-                "${DistanceUtils.formatDistance(context, metroContext, DistanceUtils.convertDistance(metroContext, leg.polyline.length).toInt())} | ${TimeUtils.durationFormatter.format(context, leg.startTime.time, leg.endTime.time)}"
+                "${DistanceUtils.formatDistance(context, metroContext, DistanceUtils.convertDistance(metroContext, leg.polyline.length).toInt())} | ${TimeUtils.DURATION_FORMAT.formatSpan(context, leg.startTime.time, leg.endTime.time)}"
             )
             view.setOnClickListener(ActionClickListener(this, position, leg, 2))
         }

@@ -59,8 +59,8 @@ public final class LineGroupDecoration extends RecyclerView.ItemDecoration {
 
     @NonNull
     public static LineGroupDecoration fromLineGroup(@NonNull Context context, int firstPosition, @NonNull TransitLineGroup lineGroup) {
-        Color color = TransitUtils.getColor(context, lineGroup);
-        Color secondaryColor = TransitUtils.getSecondaryColor(context, color);
+        Color color = TransitUtils.getLineColor(context, lineGroup);
+        Color secondaryColor = TransitUtils.getContrastingColor(context, color);
 
         // The start offset dimension becomes the decoration width, so the line sits in the middle
         // of it.
@@ -74,7 +74,7 @@ public final class LineGroupDecoration extends RecyclerView.ItemDecoration {
     @Override
     public final void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         // Items before the first decorated position get no inset and no drawing.
-        int adapterPosition = RecyclerView.M(view);
+        int adapterPosition = parent.getChildAdapterPosition(view);
 
         // Only items from the first decorated position on get an offset.
         if (adapterPosition < firstPosition) {
@@ -109,7 +109,7 @@ public final class LineGroupDecoration extends RecyclerView.ItemDecoration {
 
         for (int i = 0; i < childCount; i++) {
             View child = parent.getChildAt(i);
-            RecyclerView.ViewHolder viewHolder = parent.N(child);
+            RecyclerView.ViewHolder viewHolder = parent.getChildViewHolder(child);
             // The old position is used during animations so the line does not jump while items
             // move.
             int position = viewHolder.getOldPosition() == RecyclerView.NO_POSITION ? viewHolder.getAdapterPosition() : viewHolder.getOldPosition();

@@ -146,7 +146,7 @@ class TripNotificationCompactFragment : BaseLayoutFragment(R.layout.trip_notific
                         visibility = View.VISIBLE
                         // The error text is built from the line group's short name, so the line
                         // argument must be readable even when no stop data loaded.
-                        text = getString(R.string.live_arrival_update_missing_icon, line.getLineGroup().lineNumber)
+                        text = getString(R.string.live_arrival_update_missing_icon, line.getLineGroup().shortName)
                     }
                 }
 

@@ -1,9 +1,9 @@
 package externalpayment;
 
-import app.payment.PaymentRequestConfig;
+import app.bridge.ApiResponseParser;
 
 /**
  * Binds the logout request to the shared payment request settings.
  */
-public class ExternalAccountLogoutRequestConfig extends PaymentRequestConfig<ExternalAccountLogoutRequest, ExternalAccountLogoutRequestConfig> {
+public class ExternalAccountLogoutRequestConfig extends ApiResponseParser<ExternalAccountLogoutRequest, ExternalAccountLogoutRequestConfig> {
 }

@@ -74,8 +74,8 @@ public final class UserBucketMigrationUpgrader implements UpgradeStep {
     public static final class UserBucketRequest extends ProtocolContext<UserBucketRequest, UserBucketResponse> {
 
         @Override
-        public final void appendHeaders(@NonNull RequestParams requestParams) {
-            super.appendHeaders(requestParams);
+        public final void addRequestHeaders(@NonNull RequestParams requestParams) {
+            super.addRequestHeaders(requestParams);
             AppConfig appConfig = AppLocator.get(context, CytadexAppApplication.class).appConfig;
             requestParams.putString("CLIENT_VERSION", appConfig.versionName);
             requestParams.putInt("PHONE_TYPE", appConfig.osType);

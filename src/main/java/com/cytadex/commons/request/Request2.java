@@ -186,6 +186,13 @@ public abstract class Request2<RQ extends Request2<RQ, RS>, RS extends Response2
     }
 
     /**
+     * Adds the headers the request sends, after configureConnection; a null value leaves a header
+     * out. The base request adds none.
+     */
+    public void addRequestHeaders(@NonNull RequestParams headers) {
+    }
+
+    /**
      * Sets the request's Access-Token header, after configureConnection; the base request sends none.
      */
     public void addAccessTokenHeader(@NonNull HttpURLConnection connection) throws IOException {
@@ -317,6 +324,12 @@ public abstract class Request2<RQ extends Request2<RQ, RS>, RS extends Response2
         try {
             prepareConnection(connection);
             configureConnection(connection);
+            RequestParams headers = new RequestParams();
+            addRequestHeaders(headers);
+            for (Object header : headers.params.entrySet()) {
+                Map.Entry<?, ?> entry = (Map.Entry<?, ?>) header;
+                connection.setRequestProperty(String.valueOf(entry.getKey()), String.valueOf(entry.getValue()));
+            }
             addAccessTokenHeader(connection);
             if (hasBody) {
                 BufferedOutputStream os = new BufferedOutputStream(connection.getOutputStream());

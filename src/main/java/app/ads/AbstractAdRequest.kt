@@ -18,8 +18,8 @@ abstract class AbstractAdRequest<RQ: AbstractAdRequest<RQ, RS, RO>, RS: Response
     /**
      * Final so subclasses keep the base headers and the SDK_VERSION header.
      */
-    final override fun appendHeaders(requestHeaders: RequestParams) {
-        super.appendHeaders(requestHeaders)
+    final override fun addRequestHeaders(requestHeaders: RequestParams) {
+        super.addRequestHeaders(requestHeaders)
         // Fixed value sent with every ad request from this class and its subclasses.
         requestHeaders.putString("SDK_VERSION", "1.0.0.1")
     }

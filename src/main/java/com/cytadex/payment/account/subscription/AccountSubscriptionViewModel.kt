@@ -15,7 +15,7 @@ import app.payment.subscription.CancelSubscriptionProcessor
 import app.payment.subscription.CancelSubscriptionRequest
 import app.payment.subscription.SubscriptionsRequest
 import app.payment.subscription.SubscriptionsResponseHandler
-import app.payment.subscription.SubscriptionsState
+import state.SubscriptionsState
 import app.resources.StringIds
 import com.cytadex.commons.request.execute
 import com.cytadex.extension.getDataPartFlow
@@ -105,7 +105,7 @@ class AccountSubscriptionViewModel(application: Application) : AndroidViewModel(
             // The cast fails if the request was built with another processor class; that failure
             // is caught below and reported as a failed Result.
             val processor = request.execute() as CancelSubscriptionProcessor
-            return Result.success(processor.userPaymentAccountSubscriptions)
+            return Result.success(processor.subscriptions!!)
         } catch (t: Throwable) {
             return Result.failure(t)
         }
@@ -125,7 +125,7 @@ class AccountSubscriptionViewModel(application: Application) : AndroidViewModel(
                 body = MVEmptyRequest()
             }
             val processor = request.execute() as SubscriptionsResponseHandler
-            return Result.success(processor.userPaymentAccountSubscriptions)
+            return Result.success(processor.subscriptions!!)
         } catch (t: Throwable) {
             return Result.failure(t)
         }

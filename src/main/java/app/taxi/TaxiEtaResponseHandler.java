@@ -35,7 +35,7 @@ public class TaxiEtaResponseHandler extends AbstractThriftHandler {
         etaMinutes = etaResponse.etaInMinutes;
         // The price is parsed only when the response sets it, and the parsed value is not kept.
         if (etaResponse.isSetTaxiPrice()) {
-            com.cytadex.taxi.TaxiPriceParser.parse(etaResponse.taxiPrice);
+            com.cytadex.taxi.TaxiPriceConverter.fromProtocolPrice(etaResponse.taxiPrice);
         }
     }
 }

@@ -1,0 +1,101 @@
+package app.taxi;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.res.Resources;
+
+import com.cytadex.commons.geo.LatLonE6;
+import com.cytadex.network.model.ServerId;
+import com.cytadex.request.RequestContext;
+import com.passportparking.mobile.transit.jta.R;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import com.telmezo.cytadex.protocol.taxi.MVTaxiEstimatedEtaRequest;
+import com.telmezo.cytadex.protocol.taxi.MVTaxiEta;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TBinaryProtocol;
+import org.apache.thrift.transport.TIOStreamTransport;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The taxi ETA the floating taxi button asks for, fetched from a stand-in app server on this
+ * machine (the app server address points at it).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TaxiEstimatedEtaRequestTest {
+
+    private HttpServer server;
+    private MVTaxiEstimatedEtaRequest received;
+    private Context context;
+
+    @Before
+    public void setUp() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/services/", this::handle);
+        server.start();
+        String serverUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/services/";
+        Context app = RuntimeEnvironment.getApplication();
+        Resources base = app.getResources();
+        Resources resources = new Resources(base.getAssets(), base.getDisplayMetrics(), base.getConfiguration()) {
+            @Override
+            public String getString(int id) {
+                return id == R.string.server_path_app_server_url ? serverUrl : super.getString(id);
+            }
+        };
+        context = new ContextWrapper(app) {
+            @Override
+            public Resources getResources() {
+                return resources;
+            }
+        };
+    }
+
+    @After
+    public void tearDown() {
+        server.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().substring("/services/".length());
+        if (!path.equals(context.getString(R.string.api_path_taxi_estimate_eta))) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        try {
+            received = new MVTaxiEstimatedEtaRequest();
+            received.read(new TBinaryProtocol(new TIOStreamTransport(exchange.getRequestBody())));
+            new MVTaxiEta(7).write(new TBinaryProtocol(new TIOStreamTransport(body)));
+        } catch (TException e) {
+            throw new IOException(e);
+        }
+        exchange.sendResponseHeaders(200, body.size());
+        exchange.getResponseBody().write(body.toByteArray());
+        exchange.close();
+    }
+
+    @Test
+    public void sendsPickupInE6AndReadsEtaMinutes() throws Exception {
+        TaxiEstimatedEtaRequest request = new TaxiEstimatedEtaRequest(new RequestContext(context, null, null),
+                new ServerId(12), LatLonE6.fromDegrees(32.5, 34.75));
+
+        TaxiEtaResponseHandler handler = request.run();
+
+        assertEquals(7, handler.etaMinutes);
+        assertEquals(new MVTaxiEstimatedEtaRequest(32500000, 34750000, 12), received);
+    }
+}

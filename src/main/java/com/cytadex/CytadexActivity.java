@@ -74,39 +74,6 @@ public abstract class CytadexActivity extends CytadexBaseComponentActivity imple
         }
     }
 
-    /** The names screens also submit their events under; each is {@link #submitEvent}. */
-    public void submit(@NonNull AnalyticsEvent analyticsEvent) {
-        submitEvent(analyticsEvent);
-    }
-
-    public void trackEvent(@NonNull AnalyticsEvent analyticsEvent) {
-        submitEvent(analyticsEvent);
-    }
-
-    public void logEvent(@NonNull AnalyticsEvent analyticsEvent) {
-        submitEvent(analyticsEvent);
-    }
-
-    public void reportEvent(@NonNull AnalyticsEvent analyticsEvent) {
-        submitEvent(analyticsEvent);
-    }
-
-    public void sendAnalytics(@NonNull AnalyticsEvent analyticsEvent) {
-        submitEvent(analyticsEvent);
-    }
-
-    public void trackAnalytics(@NonNull AnalyticsEvent analyticsEvent) {
-        submitEvent(analyticsEvent);
-    }
-
-    public void submitAnalyticsEvent(@NonNull AnalyticsEvent analyticsEvent) {
-        submitEvent(analyticsEvent);
-    }
-
-    public void recordAnalyticsEvent(@NonNull AnalyticsEvent analyticsEvent) {
-        submitEvent(analyticsEvent);
-    }
-
     public final AppDataManager getAppDataManager() {
         return ((CytadexApplication<?, ?, ?>) getApplication()).appDataManager;
     }

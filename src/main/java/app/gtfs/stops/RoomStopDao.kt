@@ -124,4 +124,16 @@ internal class RoomStopDao(private val database: RoomDatabase) : StopDao {
         // Run as a read-only operation outside a transaction.
         return performSuspending(this.database, true, false, stops_conv)
     }
+
+    override suspend fun getTransitTypeStops(
+        metroId: String,
+        metroRevision: String,
+        metroLanguage: String,
+        transitTypeId: String
+    ): List<TransitStopEntity> {
+        val sql = "SELECT * FROM transit_stops WHERE metro_id = ? AND metro_revision = ? AND metro_language = ? AND main_transit_type_id = ? ORDER BY name"
+        // ReadStopsQuery binds the values after the language in order: here the one transit type id.
+        val stops_conv = ReadStopsQuery(sql, metroId, metroRevision, metroLanguage, setOf(transitTypeId), this)
+        return performSuspending(this.database, true, false, stops_conv)
+    }
 }

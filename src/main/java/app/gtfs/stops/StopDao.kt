@@ -29,4 +29,14 @@ interface StopDao {
                          metroRevision: String,
                          metroLanguage: String,
                          stopIds: Set<String>): List<TransitStopEntity>
+
+    /**
+     * The stops whose main transit type is the given one, in one metro revision and language, by
+     * name.
+     */
+    @Query("SELECT * FROM transit_stops WHERE metro_id = :metroId AND metro_revision = :metroRevision AND metro_language = :metroLanguage AND main_transit_type_id = :transitTypeId ORDER BY name")
+    suspend fun getTransitTypeStops(metroId: String,
+                                    metroRevision: String,
+                                    metroLanguage: String,
+                                    transitTypeId: String): List<TransitStopEntity>
 }

@@ -25,7 +25,7 @@ public class SearchStopsHomeFragment extends BaseHomeFragment implements StopSea
         // Takes the toolbar from the child pager fragment, so it only works after the layout
         // holding search_stops_pager_fragment has been inflated; before that the lookup yields
         // null and the call fails.
-        return (Toolbar) ((SearchStopPagerFragment) getChildFragmentManager().findFragmentById(R.id.search_stops_pager_fragment)).findViewById(ViewIds.tool_bar);
+        return (Toolbar) ((SearchStopPagerFragment) getChildFragmentManager().findFragmentById(R.id.search_stops_pager_fragment)).viewById(ViewIds.tool_bar);
     }
 
     @Override

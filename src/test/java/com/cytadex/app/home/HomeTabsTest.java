@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 
 import app.analytics3.AnalyticsEvent;
 import app.explore.ExploreHomeFragment;
+import app.map.items.SearchStopsHomeFragment;
 import app.mapsettings.MapSettingsStore;
 
 import com.cytadex.CytadexApplication;
@@ -121,5 +122,18 @@ public class HomeTabsTest {
         new MapSettingsStore(home).setUserLayers(~4);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(~4, map.layers);
+    }
+
+    @Test
+    public void theStationsTabShowsTheStopSearchWithItsToolbarAsTheActionBar() {
+        HomeActivity home = startHome(HomeTab.TRANSIT_TYPE_STATIONS);
+
+        assertTrue(tabTitles(home).contains(home.getString(R.string.home_tab_transit_type_stations)));
+        assertEquals(HomeTab.TRANSIT_TYPE_STATIONS, home.getSelectedTab());
+        SearchStopsHomeFragment stations = (SearchStopsHomeFragment) home.getSupportFragmentManager().findFragmentById(R.id.home_tab_content);
+        assertTrue(stations.isResumed());
+        // The toolbar is the stop search's, in the tab's child pager.
+        assertSame(stations.getToolbar(), home.findViewById(R.id.tool_bar));
+        assertEquals(home.getTitle(), stations.getToolbar().getTitle());
     }
 }

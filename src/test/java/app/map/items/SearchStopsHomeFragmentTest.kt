@@ -3,6 +3,7 @@ package app.map.items
 import android.content.Intent
 import android.os.Looper
 import android.util.SparseArray
+import android.view.View
 import android.widget.TextView
 import androidx.core.content.IntentCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -45,6 +46,7 @@ class SearchStopsHomeFragmentTest {
     private val app = RuntimeEnvironment.getApplication() as CytadexApplication<*, *, *>
     private val rail = TransitType(ServerId(1), "Rail", null, TransitType.VehicleType.TRAIN, TransitType.ViewType.DEFAULT)
     private val bus = TransitType(ServerId(2), "Bus", null, TransitType.VehicleType.BUS, TransitType.ViewType.DEFAULT)
+    private val ferry = TransitType(ServerId(3), "Ferry", null, TransitType.VehicleType.FERRY, TransitType.ViewType.DEFAULT)
 
     private fun stop(revision: String, language: String, id: Int, name: String, transitTypeId: Int) =
         TransitStopEntity("7", revision, language, id.toString(), name, null, null, PersistentImageSet(SparseArray()),
@@ -71,7 +73,7 @@ class SearchStopsHomeFragmentTest {
     @Test
     fun theStationsTabListsEachTransitTypesStopsOfTheMetroRevisionAndOpensThePickedStop() {
         app.appDataManager.loadedData["METRO_CONTEXT"] = MetroContext(MetroAreaInfo(ServerId(7), 4L, "Harbour City", "en", "NZ",
-            null, LatLonE6(-36848460, 174763332), listOf(rail, bus), emptyList(), null, Polylon(emptyList(), 0f)))
+            null, LatLonE6(-36848460, 174763332), listOf(rail, bus, ferry), emptyList(), null, Polylon(emptyList(), 0f)))
         SetMetroLanguageSyncUseCase.invoke(app, "7", "en")
         val dao = ServiceLocator.get(app, GtfsDatabaseProvider::class.java).gtfsDatabase.getStopDao()
         runBlocking {
@@ -90,7 +92,7 @@ class SearchStopsHomeFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         val tabs = home.findViewById<TabLayout>(R.id.tabs)
-        assertEquals(listOf("Rail", "Bus"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        assertEquals(listOf("Rail", "Bus", "Ferry"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         assertEquals(listOf("Britomart", "Newmarket"), shownStops(stopList(home)))
 
         tabs.getTabAt(1)!!.select()
@@ -102,5 +104,16 @@ class SearchStopsHomeFragmentTest {
         val started: Intent = shadowOf(home).nextStartedActivity
         assertEquals(SelvoRoActivity::class.java.name, started.component!!.className)
         assertEquals(ServerId(21), IntentCompat.getParcelableExtra(started, SelvoRoActivity.EXTRA_STOP_ID, ServerId::class.java))
+
+        // A transit type without stops says so.
+        tabs.getTabAt(2)!!.select()
+        shadowOf(Looper.getMainLooper()).idle()
+        val emptyView = stopList(home).requireView().findViewById<View>(R.id.empty_view)
+        for (i in 0 until 500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (emptyView.visibility == View.VISIBLE) break
+            Thread.sleep(10)
+        }
+        assertEquals(View.VISIBLE, emptyView.visibility)
     }
 }

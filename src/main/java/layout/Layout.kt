@@ -7,15 +7,15 @@ import com.cytadex.core.image.mvf.layout.Alignment
  */
 @Suppress("EqualsWithHashCodeExist")
 data class Layout(
-    val x: Float,
-    val y: Float,
+    val posX: Float,
+    val posY: Float,
     val width: Int,
     val height: Int,
     val dx: Float,
     val dy: Float,
-    val hAlign: Alignment.Horizontal,
-    val vAlign: Alignment.Vertical
+    val horizontalAlignment: Alignment.Horizontal,
+    val verticalAlignment: Alignment.Vertical
 ) {
 
-    override fun toString(): String = "Layout(x=$x, y=$y, width=$width, height=$height, dx=$dx, dy=$dy, hAlign=$hAlign, vAlign=$vAlign)"
+    override fun toString(): String = "Layout(x=$posX, y=$posY, width=$width, height=$height, dx=$dx, dy=$dy, hAlign=$horizontalAlignment, vAlign=$verticalAlignment)"
 }

@@ -29,10 +29,12 @@ object Logger2 {
         write(Log.DEBUG, tag, ex, fmt, *args)
     }
 
+    @JvmStatic
     fun error(tag: String, fmt: String?, vararg args: Any?) {
         write(Log.ERROR, tag, null, fmt, *args)
     }
 
+    @JvmStatic
     fun error(tag: String, ex: Throwable?, fmt: String?, vararg args: Any?) {
         write(Log.ERROR, tag, ex, fmt, *args)
     }

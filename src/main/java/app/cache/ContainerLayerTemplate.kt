@@ -1,7 +1,7 @@
 package app.cache
 
 import android.content.Context
-import layout.LayoutParams
+import layout.Layout as LayoutParams
 
 /** Template for a [ContainerLayer]. */
 internal data class ContainerLayerTemplate(
@@ -13,13 +13,13 @@ internal data class ContainerLayerTemplate(
         private val ignoreIfEmpty: Boolean,
         private val spacing: Int,
         private val spacingMode: Int
-) : LayerTemplate<LayerProvider, Layer> {
+) : LayerTemplate<ContainerLayer, Layer> {
 
-    override fun instantiate(context: Context, placeholders: Array<String>): LayerProvider? {
+    override fun instantiate(context: Context, placeholders: Array<String>): ContainerLayer? {
 
         // Templates that instantiate to null are dropped, so only real children reach the
         // container.
-        val children = mutableListOf<LayerProvider>()
+        val children = ArrayList<LayerProvider<*>>()
         for (child in this.children) {
             val provider = child.instantiate(context, placeholders)
             if (provider != null) {

@@ -66,7 +66,7 @@ class ContainerRenderer(
 
         val contentWidth = currentWidth - (contentPaddingRight + contentPaddingLeft)
         val contentHeight = currentHeight - (contentPaddingTop + contentPaddingBottom)
-        canvas.translate(contentPaddingLeft.toFloat(), contentPaddingBottom.toFloat())
+        canvas.translate(contentPaddingLeft.toFloat(), contentPaddingTop.toFloat())
 
         // Any mode other than 0, 1 or 2 draws no children.
         when (layoutMode) {
@@ -87,7 +87,7 @@ class ContainerRenderer(
                     // childOffsets is filled only in recycle. recycle must therefore run before
                     // draw, or every offset reads as zero.
                     dx = childOffsets[i][0].toInt()
-                    child.draw(canvas, layerBitmap, dx, contentHeight, childHeight, childWidth, bitmapDrawer)
+                    child.draw(canvas, layerBitmap, dx, contentHeight, childWidth, childHeight, bitmapDrawer)
                     if (betweenItems) dx += spacing
                 }
             }
@@ -103,7 +103,7 @@ class ContainerRenderer(
                     val childHeight = child.height
                     val childWidth = child.width
                     dy = childOffsets[i][1].toInt()
-                    child.draw(canvas, layerBitmap, contentWidth, dy, childHeight, childWidth, bitmapDrawer)
+                    child.draw(canvas, layerBitmap, contentWidth, dy, childWidth, childHeight, bitmapDrawer)
                     if (betweenItems) dy += spacing
                 }
             }
@@ -111,7 +111,7 @@ class ContainerRenderer(
             0                 ->
                 childrenRenderers.forEach { child ->
                     child.draw(canvas, layerBitmap, contentWidth,
-                        contentHeight, child.height, child.width, bitmapDrawer)
+                        contentHeight, child.width, child.height, bitmapDrawer)
                 }
         }
         canvas.restore()
@@ -177,8 +177,8 @@ class ContainerRenderer(
             }
         }
 
-        super.defaultHeight=width.toInt()
-        super.defaultWidth=height.toInt()
+        super.defaultHeight=height.toInt()
+        super.defaultWidth=width.toInt()
     }
 
     companion object {
@@ -193,10 +193,10 @@ class ContainerRenderer(
             val layout = layer.layout
             val layerLeft = layout.dx
             val layerAlignmentX = layout.posX
-            val layerWidth = layer.height.toFloat()
+            val layerWidth = layer.width.toFloat()
             val layerTop = layout.dy
             val layerAlignmentY = layout.posY
-            val layerHeight = layer.width.toFloat()
+            val layerHeight = layer.height.toFloat()
 
             // This is the smallest container size that keeps the layer inside at its relative
             // position. For example, with LEFT alignment, posX 0.5, dx 10 and a size of 40, the

@@ -15,6 +15,8 @@ import com.cytadex.core.common.util.contrastRatio
 import com.cytadex.core.common.util.darken
 import com.cytadex.core.common.util.isColorDifferenceAbove
 import com.cytadex.core.model.image.Image
+import androidx.palette.graphics.Palette
+import androidx.palette.graphics.Target
 import java.util.Collections
 
 class ImageDrawableResolver(val context: Context, val image: Image) {
@@ -34,7 +36,7 @@ class ImageDrawableResolver(val context: Context, val image: Image) {
      * translucent.
      */
     val shouldTint: Boolean by lazy {
-        val name = image.url.toLowerCase()
+        val name = image.description.lowercase()
         if (name.endsWith(".png") || name.endsWith(".svg")) return@lazy true
 
         val isAdjustable = tintedDrawable.let {
@@ -72,7 +74,7 @@ class ImageDrawableResolver(val context: Context, val image: Image) {
         fun contrastColor(pixel: Int, tint: Int): Int {
             // A translucent pixel, or a contrast ratio of at least 4.5, keeps the tint as is. For
             // example, a ratio of 3.0 on an opaque pixel returns darken(tint).
-            return if (Color.alpha(pixel) < 255 || contrastRatio(pixel,
+            return if (Color.alpha(pixel) < 255 || pixel.contrastRatio(
                             tint) >= 4.5) {
                 tint
             } else {
@@ -82,13 +84,13 @@ class ImageDrawableResolver(val context: Context, val image: Image) {
 
         /** Returns the dominant color, unless another large swatch clearly differs from it. */
         fun dominantColor(bitmap: Bitmap): Int? {
-            val builder = u5.b_2.b_3(bitmap)
+            val builder = Palette.from(bitmap)
 
-            builder.f.clear()
-            val p = builder.a()
+            builder.clearFilters()
+            val p = builder.generate()
 
-            if (Collections.unmodifiableList(p.a).isNotEmpty()) {
-                val primary = p.e
+            if (Collections.unmodifiableList(p.swatches).isNotEmpty()) {
+                val primary = p.dominantSwatch
 
                 if (primary != null) {
                     // Swatches covering less than 5% of the pixels don't count. A 200x100 bitmap
@@ -97,13 +99,13 @@ class ImageDrawableResolver(val context: Context, val image: Image) {
 
                     // Any large swatch that clearly differs makes the result null, so a
                     // multi-colored image has no dominant color.
-                    if (!isDistinctSwatch(primary, p.a(u5.c_2.e), minimumSize)
-                            && !isDistinctSwatch(primary, p.a(u5.c_2.d), minimumSize)
-                            && !isDistinctSwatch(primary, p.a(u5.c_2.f), minimumSize)
-                            && !isDistinctSwatch(primary, p.a(u5.c_2.h), minimumSize)
-                            && !isDistinctSwatch(primary, p.a(u5.c_2.g), minimumSize)
-                            && !isDistinctSwatch(primary, p.a(u5.c_2.i), minimumSize)) {
-                        return primary.d
+                    if (!isDistinctSwatch(primary, p.getSwatchForTarget(Target.LIGHT_VIBRANT), minimumSize)
+                            && !isDistinctSwatch(primary, p.getSwatchForTarget(Target.VIBRANT), minimumSize)
+                            && !isDistinctSwatch(primary, p.getSwatchForTarget(Target.DARK_VIBRANT), minimumSize)
+                            && !isDistinctSwatch(primary, p.getSwatchForTarget(Target.LIGHT_MUTED), minimumSize)
+                            && !isDistinctSwatch(primary, p.getSwatchForTarget(Target.MUTED), minimumSize)
+                            && !isDistinctSwatch(primary, p.getSwatchForTarget(Target.DARK_MUTED), minimumSize)) {
+                        return primary.rgb
                     }
                 }
             }
@@ -114,11 +116,11 @@ class ImageDrawableResolver(val context: Context, val image: Image) {
         /**
          * Checks whether [other] is a large enough swatch whose color clearly differs from [swatch].
          */
-        fun isDistinctSwatch(swatch: u5.b_2.d_2, other: u5.b_2.d_2?,
+        fun isDistinctSwatch(swatch: Palette.Swatch, other: Palette.Swatch?,
                                            minimumSize: Int): Boolean {
             // Null or identical swatches never count as distinct.
-            return other != null && other.e >= minimumSize && other != swatch
-                    && isColorDifferenceAbove(swatch.d, other.d, 10)
+            return other != null && other.population >= minimumSize && other != swatch
+                    && swatch.rgb.isColorDifferenceAbove(other.rgb, 10)
         }
     }
 

@@ -17,10 +17,10 @@ import com.cytadex.core.common.util.hsvBuffer
 import com.cytadex.core.common.util.isColorDifferenceAbove
 import com.cytadex.core.image.mvf.image.ColorAdjustment
 import kotlin.math.min
-import layout.LayoutParams
+import layout.Layout as LayoutParams
 
 /** A layer containing an image. */
-internal class ImageLayer constructor(
+class ImageLayer constructor(
         layout: LayoutParams,
         private val drawableResolver: ImageDrawableResolver,
         private val tint: Int?,
@@ -61,7 +61,7 @@ internal class ImageLayer constructor(
             val factor = min(availableWidth / drawnWidth.toFloat(),
                     availableHeight / drawnHeight.toFloat())
             drawnWidth = (drawnWidth * factor).toInt()
-            drawnHeight = (requestedHeight * factor).toInt()
+            drawnHeight = (drawnHeight * factor).toInt()
         }
 
         // Align the drawn size within the available area
@@ -72,11 +72,11 @@ internal class ImageLayer constructor(
         val left = x.toInt()
         val top = y.toInt()
 
-        // Only tintable images sample the pixel under the center of the requested area. Others use
+        // Only tintable images sample the pixel under the center of the drawn area. Others use
         // transparent, which leaves any tint unchanged.
         val backgroundColor =
-                if (drawableResolver.shouldTint) getPixelAt(mutableBitmap, canvas, left + 0.5f * requestedWidth,
-                                                      top + 0.5f * requestedHeight)
+                if (drawableResolver.shouldTint) getPixelAt(mutableBitmap, canvas, left + 0.5f * drawnWidth,
+                                                      top + 0.5f * drawnHeight)
                 else Color.TRANSPARENT
 
         // An explicit tint takes precedence over colorAdjustment. In AUTO mode it is only darkened
@@ -106,7 +106,7 @@ internal class ImageLayer constructor(
         val drawable = drawableResolver.tintedDrawable
                 ?: error("Did you call resolve(Image) or considered resolving failure?")
 
-        drawable.setBounds(left, top, left + requestedWidth, top + requestedHeight)
+        drawable.setBounds(left, top, left + drawnWidth, top + drawnHeight)
         drawable.draw(canvas)
 
         // Release the Glide target once drawing finishes
@@ -167,13 +167,13 @@ internal class ImageLayer constructor(
 
         // A translucent background or enough contrast already means nothing changes.
         if (Color.alpha(backgroundColor) < 255 ||
-                contrastRatio(backgroundColor, dominantColor) >= 4.5) {
+                backgroundColor.contrastRatio(dominantColor) >= 4.5) {
             return
         }
 
         // Colors within difference 50 of the background can't be told apart by brightness alone,
         // so the image is inverted instead.
-        if (!isColorDifferenceAbove(backgroundColor, dominantColor, 50)) {
+        if (!backgroundColor.isColorDifferenceAbove(dominantColor, 50)) {
             // means not sufficient contrast and color cannot be differentiated
             // Just invert absolutely and don't bother.
             drawableResolver.tintedDrawable?.colorFilter = INVERT_FILTER
@@ -210,16 +210,16 @@ internal class ImageLayer constructor(
     }
 
     override val offsetX: Int
-        get() = paddingBottom
+        get() = paddingLeft
 
     override val offsetY: Int
-        get() = paddingLeft
+        get() = paddingTop
 
     override val extraX: Int
         get() = paddingRight
 
     override val extraY: Int
-        get() = paddingTop
+        get() = paddingBottom
 
     /**
      * Default size is the intrinsic size times scale, shrunk with its aspect ratio kept to fit any

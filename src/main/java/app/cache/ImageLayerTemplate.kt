@@ -1,7 +1,7 @@
 package app.cache
 
 import android.content.Context
-import com.cytadex.core.common.util.format2
+import com.cytadex.core.common.util.format
 import com.cytadex.core.common.util.parseColor
 import com.cytadex.core.image.mvf.image.ColorAdjustment
 import com.cytadex.core.model.image.PersistentImage
@@ -9,7 +9,7 @@ import com.cytadex.core.model.image.PersistentImageRef
 import com.cytadex.core.model.image.RemoteImageRef
 import com.cytadex.core.model.image.RemoteLocalImageRef
 import crash.CrashReporter
-import layout.LayoutParams
+import layout.Layout as LayoutParams
 import log.Logger2
 
 data class ImageLayerTemplate(val layout: LayoutParams, val imageId: String,
@@ -37,7 +37,7 @@ data class ImageLayerTemplate(val layout: LayoutParams, val imageId: String,
             // Throws if the range reaches past the end of params.
             params.copyInto(extraParams, startIndex = first, endIndex = first + size)
         }
-        val formattedId = format2(imageId, params)
+        val formattedId = format(imageId, *params)
 
         // A formatted id of "0" marks a layer that is deliberately absent, so it is skipped
         // quietly rather than reported as a decode failure.
@@ -64,14 +64,14 @@ data class ImageLayerTemplate(val layout: LayoutParams, val imageId: String,
             return null
         }
 
-        val formattedTextColor = colorText?.let { format2(it, params) }
+        val formattedTextColor = colorText?.let { format(it, *params) }
         // An empty formatted color means no color, so it is never parsed.
-        val color = formattedTextColor?.takeUnless { it.isEmpty() }?.parseColor()
-        val scale = format2(scaleText, params).toFloat()
+        val color = formattedTextColor?.takeUnless { it.isEmpty() }?.let { parseColor(it) }
+        val scale = format(scaleText, *params).toFloat()
         val fontScale = context.resources.configuration.fontScale
 
         // The scale follows the system font size: a template scale of 1.5 with fontScale 1.2 gives
         // 1.8.
-        return ImageLayer(layout, image, color, colorAdjustment, scale * fontScale)
+        return ImageLayerTemplate2(layout, image, color, colorAdjustment, scale * fontScale)
     }
 }

@@ -9,7 +9,7 @@ import com.cytadex.core.image.BadMvfException
 import com.cytadex.core.image.mvf.image.ColorAdjustment
 import com.cytadex.core.model.image.PersistentImage
 import java.util.concurrent.TimeUnit
-import layout.LayoutParams
+import layout.Layout as LayoutParams
 import log.Logger2
 
 /** Template for a [ImageLayer]. */
@@ -19,9 +19,9 @@ class ImageLayerTemplate2(
         private val tint: Int?,
         private val colorAdjustment: ColorAdjustment,
         private val scale: Float
-) : LayerProvider {
+) : LayerProvider<ImageLayer> {
 
-    override fun createLayer(context: Context): Layer {
+    override fun createLayer(context: Context): ImageLayer {
         val drawableResolver = ImageDrawableResolver(context, image)
         try {
             // get() below blocks for up to 20 seconds, and Glide rejects a blocking get() on the

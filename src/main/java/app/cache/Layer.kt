@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Matrix
 import app.image.decode.BitmapDrawer
-import layout.LayoutParams
+import layout.Layout as LayoutParams
 
 abstract class Layer(val layout: LayoutParams) {
 

@@ -7,8 +7,8 @@ import android.graphics.Paint
 import android.graphics.Typeface
 import app.image.decode.BitmapDrawer
 import com.cytadex.core.common.util.contrastRatio
-import graphics.HslConverter
-import layout.LayoutParams
+import androidx.core.graphics.ColorUtils as HslConverter
+import layout.Layout as LayoutParams
 import kotlin.math.max
 import kotlin.math.min
 
@@ -53,7 +53,7 @@ class TextLayer(
                 // The buffer is shared per thread and is overwritten here, so it holds no state
                 // between draws.
                 val hsl = hslBuffer.get() as FloatArray
-                HslConverter.rgbToHsl(
+                HslConverter.RGBToHSL(
                     Color.red(textColor),
                     Color.green(textColor),
                     Color.blue(textColor),
@@ -99,7 +99,7 @@ class TextLayer(
                 min(1.0, (hsl[2] + 0.1f).toDouble()).toFloat()
             }
 
-            val rgb = HslConverter.hslToColor(hsl)
+            val rgb = HslConverter.HSLToColor(hsl)
             // The original alpha is kept; only RGB comes from the adjusted HSL.
             return lighten(bg, Color.argb(Color.alpha(color), Color.red(rgb), Color.green(rgb), Color.blue(rgb)), hsl)
         }
@@ -116,12 +116,12 @@ class TextLayer(
                 max(0.0, (hsl[2] - 0.1f).toDouble()).toFloat()
             }
 
-            val rgb = HslConverter.hslToColor(hsl)
+            val rgb = HslConverter.HSLToColor(hsl)
             return darken(bg, Color.argb(Color.alpha(color), Color.red(rgb), Color.green(rgb), Color.blue(rgb)), hsl)
         }
     }
 
-    private companion object {
+    companion object {
         val hslBuffer = object : ThreadLocal<FloatArray>() {
             override fun initialValue() = FloatArray(3)
         }

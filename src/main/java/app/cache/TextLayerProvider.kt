@@ -2,7 +2,7 @@ package app.cache
 
 import android.content.Context
 import android.graphics.Typeface
-import layout.LayoutParams
+import layout.Layout as LayoutParams
 
 data class TextLayerProvider(val layout: LayoutParams, val text: String,
                              val color: Int, val size: Float, val typefaceFamilyName: String?,

@@ -1,6 +1,9 @@
+@file:JvmName("GlideImages")
+
 package app.config
 
 import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.load.Option
 import com.cytadex.core.model.image.BarcodeImage
 import com.cytadex.core.model.image.Image
 import com.cytadex.core.model.image.LocalImage
@@ -9,28 +12,30 @@ import com.cytadex.core.model.image.RemoteImage
 import com.cytadex.core.model.image.ResourceImage
 import com.cytadex.core.model.image.UriImage
 import com.cytadex.core.model.image.ViewImage
-import com.cytadex.metroentities.MetroEntityHelper
+import com.cytadex.view.cc.CompositeAdapter as MetroEntityHelper
 import com.cytadex.view.cc.CompositeAdapter
 
 /**
  * A Glide disk option holding the resource signature of the requested image.
  */
-val signatureDiskCache: s9.d_2<ByteArray> = s9.d_2(
+@JvmField
+val signatureDiskCache: Option<ByteArray> = Option.disk(
     "com.cytadex.glide.image_signature",
     null,
     MetroEntityHelper(3),
-)
+) as Option<ByteArray>
 
 /**
  * A Glide disk option holding the requested image.
  *
  * - The image is placed as a part of the options map of the underlying request.
  */
-val imageDiskCache: s9.d_2<Image> = s9.d_2(
+@JvmField
+val imageDiskCache: Option<Image> = Option.disk(
     "com.cytadex.glide.image",
     null,
     CompositeAdapter(2),
-)
+) as Option<Image>
 
 /**
  * Applies the given [image] on this request.
@@ -44,15 +49,14 @@ fun <T> RequestBuilder<T>.applyImage(image: Image): RequestBuilder<T> =
         is UriImage -> {
             // Applying the image on the request
 
-            val isAndroidResource = "android.resource" == image.uri?.scheme
-            // android.resource URIs take the extra F step before the image itself is attached;
-            // other schemes skip it.
-            N(image.uri).let { if (isAndroidResource) F(it) else it }.N(image)
+            // android.resource URIs take the resource theme and signature (load(Uri) adds them)
+            // before the image itself is attached; other schemes skip it.
+            load(image.uri).load(image)
         }
         is RemoteImage -> {
             // Applying the image on the request
 
-            t(imageDiskCache, image).N(image)
+            set(imageDiskCache, image).load(image)
         }
         is ResourceImage,
         is LocalImage,
@@ -60,16 +64,18 @@ fun <T> RequestBuilder<T>.applyImage(image: Image): RequestBuilder<T> =
         is ViewImage -> {
             // Storing the image in the request options before loading it
 
-            t(imageDiskCache, image).let { it.F(it.N(0)) }.N(image)
+            set(imageDiskCache, image).let { it.load(0) }.load(image)
         }
         is BarcodeImage -> {
             // Loading the barcode image directly
 
-            N(image)
+            load(image)
         }
+        // Every kind of Image is listed above; Image is not sealed, so the compiler asks for this.
+        else -> load(image)
     }.run {
         // Applying a signature option, for detecting any updates on the image
         // when using caching
 
-        t(signatureDiskCache, ConfigurationKey.DEFAULT.resourceSignature).m(Int.MIN_VALUE, Int.MIN_VALUE).c(Any::class.java)
+        set(signatureDiskCache, ConfigurationKey.DEFAULT.key).override(Int.MIN_VALUE, Int.MIN_VALUE).decode(Any::class.java)
     }

@@ -6,7 +6,7 @@ import android.graphics.Canvas;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.collection.r_2;
+import androidx.collection.LruCache;
 
 import com.cytadex.core.common.util.Preconditions2;
 import com.cytadex.core.image.BadMvfException;
@@ -22,7 +22,7 @@ import app.cache.LayerDrawCallback;
 import app.cache.LayerProvider;
 import app.cache.LayerTemplate;
 import app.config.GlideImages;
-import app.crash.CrashReporter;
+import crash.CrashReporter;
 import app.image.anchored.AnchoredBitmap;
 import app.image.anchored.AnchoredBitmapConverter;
 import app.image.anchored.PooledByteArrayOutputStream;
@@ -36,13 +36,13 @@ import java.util.Arrays;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import bitmap.BitmapResource;
-import engine.Resource;
-import load.Options;
-import load.ResourceDecoder;
-import recycle.ArrayPool;
-import recycle.BitmapPool;
-import util.Util;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.util.Util;
 
 /**
  * Renders MVF vector image data to a bitmap, then scales it to the requested size when needed.
@@ -71,7 +71,7 @@ public final class MvfDecoder implements ResourceDecoder<ImageData, AnchoredBitm
 
     @Override
     public boolean handles(@NonNull ImageData data, @NonNull Options options) {
-        return data.format == ImageData.Format.MVF;
+        return data.getFormat() == ImageData.Format.MVF;
     }
 
     @Override
@@ -84,9 +84,9 @@ public final class MvfDecoder implements ResourceDecoder<ImageData, AnchoredBitm
             throw new ImageDataException("MVF image missing image.");
         }
 
-        String id = data.id;
-        String[] params = image.getParams();
-        byte[] bytes = data.bytes;
+        String id = data.getImageId();
+        String[] params = image.getTags();
+        byte[] bytes = data.getData();
         Bitmap bitmap = decodeMvf(context, id, params, bytes);
 
         if (bitmap != null) {
@@ -96,7 +96,7 @@ public final class MvfDecoder implements ResourceDecoder<ImageData, AnchoredBitm
             // rescale is done.
             boolean originalSize = outWidth == Integer.MIN_VALUE && outHeight == Integer.MIN_VALUE;
             boolean exactSize = outWidth == bitmap.getWidth() && outHeight == bitmap.getHeight();
-            BitmapResource resource;
+            Resource<Bitmap> resource;
             // Rescaling round-trips through lossless PNG (quality is ignored for PNG) so the
             // normal decoder can downsample; the source bitmap is then returned to the pool.
             if (!originalSize && !exactSize) {
@@ -112,14 +112,13 @@ public final class MvfDecoder implements ResourceDecoder<ImageData, AnchoredBitm
                         png = stream.bytes;
                     }
                     ByteArrayInputStream input = new ByteArrayInputStream(png);
-                    resource = converter.bitmapDecoder.b(input, outWidth, outHeight, options,
-                        com.bumptech.glide.load.resource.bitmap.a_2.k);
+                    resource = converter.bitmapDecoder.decode(input, outWidth, outHeight, options);
                     bitmapPool.put(bitmap);
                 }
             } else {
                 resource = BitmapResource.obtain(bitmap, bitmapPool);
             }
-            Anchor anchor = data.anchor;
+            Anchor anchor = data.getAnchor();
             return resource != null ? new AnchoredBitmapResource(resource, anchor) : null;
         }
 
@@ -135,14 +134,14 @@ public final class MvfDecoder implements ResourceDecoder<ImageData, AnchoredBitm
             throw new BadMvfException("Error parsing MVF with id: " + id + " cannot decode mvf with null params");
         }
 
-        r_2 templates = LayerCache.templateCache;
+        LruCache templates = LayerCache.templateCache;
         // Double-checked lazy init: one cache of 100 templates, shared by all decoders and
         // registered once for memory-trim callbacks.
         if (templates == null) {
             synchronized (LayerCache.class) {
                 templates = LayerCache.templateCache;
                 if (templates == null) {
-                    templates = new r_2<>(100);
+                    templates = new LruCache<>(100);
                     LayerCache.templateCache = templates;
                     context.getApplicationContext().registerComponentCallbacks(new CacheTrimCallbacks(templates));
                 }
@@ -174,7 +173,7 @@ public final class MvfDecoder implements ResourceDecoder<ImageData, AnchoredBitm
                 String message = "Top level layer in MVF (id=" + id + " params=" + Arrays.toString(params) + ") is null";
                 Logger2.error("CytadexVectorImages", message);
                 CrashReporter instance = CrashReporter.getInstance();
-                instance.setMessage("MVF (id=" + id + " params=" + Arrays.toString(params) + ")");
+                instance.log("MVF (id=" + id + " params=" + Arrays.toString(params) + ")");
                 instance.recordException(new IllegalArgumentException("Top level layer in MVF is null"));
 
                 return null;

@@ -48,9 +48,19 @@ private fun lighter(color: Int): Int {
     return Color.HSVToColor(Color.alpha(color), hsvBuffer)
 }
 
+/**
+ * Lowers the HSV brightness of the color by 0.2, down to black.
+ */
+fun darken(color: Int): Int {
+    val hsvBuffer = hsvBuffer.get()
+    Color.colorToHSV(color, hsvBuffer!!)
+    hsvBuffer[2] = max(0.0, min(1.0, (hsvBuffer[2] - 0.2f).toDouble())).toFloat()
+    return Color.HSVToColor(Color.alpha(color), hsvBuffer)
+}
+
 fun parseColor(colorString: String): Int = Color.parseColor("#$colorString")
 
-private val hsvBuffer = object : ThreadLocal<FloatArray>() {
+val hsvBuffer = object : ThreadLocal<FloatArray>() {
     override fun initialValue() = FloatArray(3)
 }
 private val xyzBuffer = object : ThreadLocal<DoubleArray>() {

@@ -84,6 +84,19 @@ public class MvfDecoderTest {
     }
 
     @Test
+    public void aSmallerRequestGetsTheDrawingScaledDown() throws Exception {
+        ImageData data = mvf("row-scaled", ROW);
+
+        Drawable drawable = Executors.newSingleThreadExecutor().submit(() -> Glide.with(context).asDrawable()
+                .load(data).set(GlideImages.imageDiskCache, new RemoteImage("row-scaled", new String[]{"12", "min", "000000"}))
+                .submit(40, 8).get(20, TimeUnit.SECONDS)).get(30, TimeUnit.SECONDS);
+
+        Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
+        assertEquals(40, bitmap.getWidth());
+        assertEquals(8, bitmap.getHeight());
+    }
+
+    @Test
     public void aRowIsAsWideAsItsChildrenTogetherAndAsHighAsTheHighest() throws Exception {
         Bitmap bitmap = decode(mvf("row", ROW), "12", "min", "000000");
 

@@ -1,6 +1,7 @@
 package app.payment;
 
 import app.auth.convert.AuthenticationInfoMapper;
+import app.bridge.AbstractThriftHandler;
 import app.bridge.ProtocolContext;
 import app.serialization.ImageTypeCoder;
 
@@ -21,7 +22,7 @@ import org.apache.thrift.TBase;
  * Parses the alternate auth provider reply into an externally authenticated regular account, kept
  * in account.
  */
-public class AlternateAuthProviderResponseParser extends ResponseParser {
+public class AlternateAuthProviderResponseParser extends AbstractThriftHandler {
 
     public AccountConnectInfo account;
 
@@ -32,12 +33,11 @@ public class AlternateAuthProviderResponseParser extends ResponseParser {
     @Override
     public final void onResponseParsed(ProtocolContext request, TBase base) throws IOException, BadResponseException, ServerException {
         MVAlternateAuthProviderResponse response = (MVAlternateAuthProviderResponse) base;
-        ImageTypeCoder imageTypeCoder = PaymentProtocolConverters.imageTypeCoder;
         String accountId = response.accountId;
         boolean isMigrated = response.isMigratedUser;
         // Optional parts of the reply stay null when the server leaves them unset, rather than
         // being converted from defaults.
-        PaymentRegistrationInstructions missingSteps = response.isSetMissingSteps() ? PaymentProtocolConverters.toRegistrationInstructions(response.missingSteps) : null;
+        PaymentRegistrationInstructions missingSteps = response.isSetMissingSteps() ? EnumConverters.toRegistrationInstructions(response.missingSteps) : null;
         AuthenticationInfo authenticationInfo = response.isSetAuthenticationInfo() ? AuthenticationInfoMapper.toAuthenticationInfo(response.authenticationInfo) : null;
         // The auth type is always EXTERNAL and the account type always REGULAR here, whatever the
         // reply holds.

@@ -28,6 +28,6 @@ public class BitConsentStatusResponseParser extends AbstractThriftHandler {
         MVPTBGetBitConsentStatusResponse response = (MVPTBGetBitConsentStatusResponse) base;
         this.bitConsentConnected = response.isConnected;
         // Steps stay null when the reply leaves them unset.
-        this.instructions = response.isSetMissingSteps() ? PaymentProtocolConverters.toRegistrationInstructions(response.missingSteps) : null;
+        this.instructions = response.isSetMissingSteps() ? EnumConverters.toRegistrationInstructions(response.missingSteps) : null;
     }
 }

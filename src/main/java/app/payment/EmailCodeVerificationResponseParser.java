@@ -1,5 +1,6 @@
 package app.payment;
 
+import app.bridge.AbstractThriftHandler;
 import app.bridge.ProtocolContext;
 
 import com.cytadex.commons.request.BadResponseException;
@@ -15,7 +16,7 @@ import org.apache.thrift.TBase;
 /**
  * Turns an email code verification reply into account connect info with the EMAIL auth type.
  */
-public class EmailCodeVerificationResponseParser extends ResponseParser {
+public class EmailCodeVerificationResponseParser extends AbstractThriftHandler {
     public AccountConnectInfo account;
 
     public EmailCodeVerificationResponseParser() {
@@ -26,6 +27,6 @@ public class EmailCodeVerificationResponseParser extends ResponseParser {
     public final void onResponseParsed(ProtocolContext request, TBase base) throws IOException, BadResponseException, ServerException {
         MVEmailCodeVerificationResponse response = (MVEmailCodeVerificationResponse) base;
         // A reply without account info leaves account null; callers must handle that case.
-        this.account = response.isSetAccountInfo() ? PaymentProtocolConverters.toAccountConnectInfo(AccountAuthType.EMAIL, response.accountInfo) : null;
+        this.account = response.isSetAccountInfo() ? EnumConverters.toAccountConnectInfo(AccountAuthType.EMAIL, response.accountInfo) : null;
     }
 }

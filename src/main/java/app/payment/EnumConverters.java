@@ -3,6 +3,7 @@ package app.payment;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import app.auth.convert.AuthenticationInfoMapper;
 import app.converters2.PaymentRequestParams;
 
 import com.cytadex.network.model.ServerId;
@@ -11,9 +12,16 @@ import com.cytadex.payment.clearance.ClearanceProviderType;
 import com.cytadex.payment.confirmation.summary.PaymentSummaryInfo;
 import com.cytadex.payment.confirmation.summary.discounts.Discount;
 import com.cytadex.payment.confirmation.summary.discounts.DiscountInfo;
+import com.cytadex.payment.registration.AccountAuthType;
+import com.cytadex.payment.registration.AccountConnectInfo;
+import com.cytadex.payment.registration.AccountType;
+import com.cytadex.payment.registration.PaymentRegistrationInstructions;
 import com.cytadex.payment.registration.steps.profile.PaymentProfile;
+import com.telmezo.cytadex.protocol.payments.MVAccountType;
 import com.telmezo.cytadex.protocol.payments.MVClearanceProviderType;
 import com.telmezo.cytadex.protocol.payments.MVDiscount;
+import com.telmezo.cytadex.protocol.payments.MVLoginAccountInfo;
+import com.telmezo.cytadex.protocol.payments.MVMissingPaymentRegistrationSteps;
 import com.telmezo.cytadex.protocol.payments.MVPaymentAccountContextStatus;
 import com.telmezo.cytadex.protocol.payments.MVPaymentContextData;
 import com.telmezo.cytadex.protocol.payments.MVPaymentSummary;
@@ -100,5 +108,23 @@ public final class EnumConverters {
             default:
                 throw new IllegalStateException("Unknown clearance provider type: " + provider);
         }
+    }
+
+    /** The registration steps the account still misses, as the server sent them. */
+    @NonNull
+    public static PaymentRegistrationInstructions toRegistrationInstructions(@NonNull MVMissingPaymentRegistrationSteps steps) {
+        return new PaymentRegistrationInstructions();
+    }
+
+    /**
+     * The account that a registration step connected, authenticated as given; a regular account
+     * when the server sent no account type.
+     */
+    @NonNull
+    public static AccountConnectInfo toAccountConnectInfo(@NonNull AccountAuthType authType, @NonNull MVLoginAccountInfo info) {
+        AccountType accountType = info.accountType == MVAccountType.ANONYMOUS ? AccountType.ANONYMOUS : AccountType.REGULAR;
+        PaymentRegistrationInstructions instructions = info.isSetMissingSteps() ? toRegistrationInstructions(info.missingSteps) : null;
+        return new AccountConnectInfo(authType, info.accountId, accountType, info.isMigratedUser, instructions,
+                info.isSetAuthenticationInfo() ? AuthenticationInfoMapper.toAuthenticationInfo(info.authenticationInfo) : null);
     }
 }

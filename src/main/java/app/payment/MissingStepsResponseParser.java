@@ -26,6 +26,6 @@ public class MissingStepsResponseParser extends AbstractThriftHandler {
     public final void onResponseParsed(ProtocolContext request, TBase base) throws IOException, BadResponseException, ServerException {
         MVMissingPaymentRegistrationStepsResponse response = (MVMissingPaymentRegistrationStepsResponse) base;
         // Steps stay null when the reply leaves them unset, so null means none were sent.
-        instructions = response.isSetMissingSteps() ? PaymentProtocolConverters.toRegistrationInstructions(response.missingSteps) : null;
+        instructions = response.isSetMissingSteps() ? EnumConverters.toRegistrationInstructions(response.missingSteps) : null;
     }
 }

@@ -15,5 +15,6 @@ public final class PaymentEmptyRequest extends ServerRequest<PaymentEmptyRequest
     public PaymentEmptyRequest(RequestContext context, int serverPath, int apiPath, boolean secured,
                                Class<?> responseClazz) {
         super(context, serverPath, apiPath, secured, responseClazz);
+        this.protocolRequest = new MVEmptyRequest();
     }
 }

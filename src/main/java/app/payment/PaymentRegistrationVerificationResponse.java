@@ -12,6 +12,7 @@ import com.telmezo.cytadex.protocol.payments.MVPaymentRegistrationVerificationRe
 import java.io.IOException;
 
 import app.auth.convert.AuthenticationInfoMapper;
+import app.bridge.AbstractThriftHandler;
 import app.bridge.ProtocolContext;
 import app.serialization.ImageTypeCoder;
 
@@ -21,7 +22,7 @@ import org.apache.thrift.TBase;
  * Turns a verification reply into a phone-authenticated AccountConnectInfo plus an account-exists
  * flag.
  */
-public class PaymentRegistrationVerificationResponse extends ResponseParser {
+public class PaymentRegistrationVerificationResponse extends AbstractThriftHandler {
     public boolean accountExist;
     public AccountConnectInfo registration;
 
@@ -30,12 +31,11 @@ public class PaymentRegistrationVerificationResponse extends ResponseParser {
     }
 
     @Override
-    public final void parseResponse(ProtocolContext context,
+    public final void onResponseParsed(ProtocolContext context,
                               TBase tBase) throws IOException, BadResponseException, ServerException {
         VerifyPaymentRegistrationRequest request = (VerifyPaymentRegistrationRequest) context;
         MVPaymentRegistrationVerificationResponse response = (MVPaymentRegistrationVerificationResponse) tBase;
         accountExist = response.isAccountExist;
-        ImageTypeCoder imageTypeCoder = EnumConverters.imageTypeCoder;
 
         // Optional sections stay null when the server left them unset, and the AccountConnectInfo
         // receives null.

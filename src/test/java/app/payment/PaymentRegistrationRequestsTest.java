@@ -1,0 +1,225 @@
+package app.payment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.res.Resources;
+
+import com.cytadex.payment.registration.AccountAuthType;
+import com.cytadex.payment.registration.AccountConnectInfo;
+import com.cytadex.payment.registration.AccountType;
+import com.cytadex.request.RequestContext;
+import com.passportparking.mobile.transit.jta.R;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import com.telmezo.cytadex.protocol.common.MVEmptyRequest;
+import com.telmezo.cytadex.protocol.commonauth.MVAuthenticationInfo;
+import com.telmezo.cytadex.protocol.commonauth.MVRefreshToken;
+import com.telmezo.cytadex.protocol.commonauth.MVValidationTokens;
+import com.telmezo.cytadex.protocol.payments.MVAccountType;
+import com.telmezo.cytadex.protocol.payments.MVCompleteWebStepRequest;
+import com.telmezo.cytadex.protocol.payments.MVCompleteWebStepResponse;
+import com.telmezo.cytadex.protocol.payments.MVEmailCodeVerificationRequest;
+import com.telmezo.cytadex.protocol.payments.MVEmailCodeVerificationResponse;
+import com.telmezo.cytadex.protocol.payments.MVLoginAccountInfo;
+import com.telmezo.cytadex.protocol.payments.MVMissingPaymentRegistrationSteps;
+import com.telmezo.cytadex.protocol.payments.MVMissingPaymentRegistrationStepsRequest;
+import com.telmezo.cytadex.protocol.payments.MVMissingPaymentRegistrationStepsResponse;
+import com.telmezo.cytadex.protocol.payments.MVPTBGetBitConsentStatusResponse;
+import com.telmezo.cytadex.protocol.payments.MVPaymentRegistrationVerificationRequest;
+import com.telmezo.cytadex.protocol.payments.MVPaymentRegistrationVerificationResponse;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.apache.thrift.TBase;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TBinaryProtocol;
+import org.apache.thrift.transport.TIOStreamTransport;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The payment registration requests sent to a stand-in payment server on this machine (the secured
+ * app server address points at it): it keeps each body it receives and answers the Thrift reply set
+ * for the request's api path.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentRegistrationRequestsTest {
+
+    private HttpServer server;
+    private Context context;
+    private final Map<String, TBase<?, ?>> bodies = new HashMap<>();
+    private final Map<String, TBase<?, ?>> replies = new HashMap<>();
+
+    @Before
+    public void setUp() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/services/", this::handle);
+        server.start();
+        String serverUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/services/";
+        Context app = RuntimeEnvironment.getApplication();
+        Resources base = app.getResources();
+        Resources resources = new Resources(base.getAssets(), base.getDisplayMetrics(), base.getConfiguration()) {
+            @Override
+            public String getString(int id) {
+                return id == R.string.server_path_app_server_secured_url ? serverUrl : super.getString(id);
+            }
+        };
+        context = new ContextWrapper(app) {
+            @Override
+            public Resources getResources() {
+                return resources;
+            }
+        };
+    }
+
+    @After
+    public void tearDown() {
+        server.stop(0);
+    }
+
+    /** Answers the reply set for a path, after reading the request body into the struct set for it. */
+    private synchronized void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().substring("/services/".length());
+        TBase<?, ?> body = bodies.get(path);
+        TBase<?, ?> reply = replies.get(path);
+        if (body == null || reply == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            body.read(new TBinaryProtocol(new TIOStreamTransport(exchange.getRequestBody())));
+            reply.write(new TBinaryProtocol(new TIOStreamTransport(out)));
+        } catch (TException e) {
+            throw new IOException(e);
+        }
+        exchange.getResponseHeaders().add("Content-Type", "application/x-thrift");
+        exchange.sendResponseHeaders(200, out.size());
+        exchange.getResponseBody().write(out.toByteArray());
+        exchange.close();
+    }
+
+    private void serve(int apiPath, TBase<?, ?> body, TBase<?, ?> reply) {
+        bodies.put(context.getString(apiPath), body);
+        replies.put(context.getString(apiPath), reply);
+    }
+
+    private RequestContext requestContext() {
+        return new RequestContext(context, null, null);
+    }
+
+    private static MVAuthenticationInfo authenticationInfo() {
+        return new MVAuthenticationInfo(new MVValidationTokens(new MVRefreshToken(1000L, 9000L, "refresh-1"),
+                new MVRefreshToken(1000L, 2000L, "access-1")));
+    }
+
+    @Test
+    public void missingStepsAreReadForThePaymentContext() throws Exception {
+        MVMissingPaymentRegistrationStepsRequest sent = new MVMissingPaymentRegistrationStepsRequest();
+        serve(R.string.api_path_payment_missing_steps, sent,
+                new MVMissingPaymentRegistrationStepsResponse(new MVMissingPaymentRegistrationSteps()));
+
+        MissingStepsResponseParser response = new MissingStepsRequest(requestContext(), "ctx-bus").run();
+
+        assertEquals("ctx-bus", sent.paymentContext);
+        assertNotNull(response.instructions);
+    }
+
+    @Test
+    public void noMissingStepsGiveNoInstructions() throws Exception {
+        serve(R.string.api_path_payment_missing_steps, new MVMissingPaymentRegistrationStepsRequest(),
+                new MVMissingPaymentRegistrationStepsResponse());
+
+        assertNull(new MissingStepsRequest(requestContext(), "ctx-bus").run().instructions);
+    }
+
+    @Test
+    public void phoneVerificationConnectsAPhoneAccount() throws Exception {
+        MVPaymentRegistrationVerificationRequest sent = new MVPaymentRegistrationVerificationRequest();
+        serve(R.string.api_path_payment_verify_phone_number_code, sent,
+                new MVPaymentRegistrationVerificationResponse(true, "acc-7", false, null, authenticationInfo()));
+
+        PaymentRegistrationVerificationResponse response =
+                new VerifyPaymentRegistrationRequest(requestContext(), "ctx-bus", "4321", true).run();
+
+        assertEquals("ctx-bus", sent.paymentContext);
+        assertEquals("4321", sent.code);
+        assertFalse(sent.checkCode);
+        assertTrue(response.accountExist);
+        AccountConnectInfo account = response.registration;
+        assertEquals(AccountAuthType.PHONE, account.authType);
+        assertEquals("acc-7", account.accountId);
+        assertEquals(AccountType.REGULAR, account.accountType);
+        assertNull(account.instructions);
+        assertNotNull(account.authenticationInfo);
+    }
+
+    @Test
+    public void emailCodeConnectsTheAccountTheServerNames() throws Exception {
+        MVEmailCodeVerificationRequest sent = new MVEmailCodeVerificationRequest();
+        MVLoginAccountInfo info = new MVLoginAccountInfo();
+        info.accountId = "acc-9";
+        info.isMigratedUser = true;
+        info.accountType = MVAccountType.ANONYMOUS;
+        info.missingSteps = new MVMissingPaymentRegistrationSteps();
+        serve(R.string.api_path_payment_email_verification, sent, new MVEmailCodeVerificationResponse(info));
+
+        AccountConnectInfo account = new EmailCodeVerificationRequest(requestContext(), "ctx-bus", "code-5").run().account;
+
+        assertEquals("code-5", sent.code);
+        assertEquals(AccountAuthType.EMAIL, account.authType);
+        assertEquals("acc-9", account.accountId);
+        assertEquals(AccountType.ANONYMOUS, account.accountType);
+        assertTrue(account.isMigratedUser);
+        assertNotNull(account.instructions);
+        assertNull(account.authenticationInfo);
+    }
+
+    @Test
+    public void completedWebStepConnectsAnExternalAccount() throws Exception {
+        MVCompleteWebStepRequest sent = new MVCompleteWebStepRequest();
+        MVLoginAccountInfo info = new MVLoginAccountInfo();
+        info.accountId = "acc-3";
+        info.authenticationInfo = authenticationInfo();
+        MVCompleteWebStepResponse reply = new MVCompleteWebStepResponse();
+        reply.accountInfo = info;
+        serve(R.string.api_path_payment_complete_web_step, sent, reply);
+
+        AccountConnectInfo account = new CompleteWebStepRequest(requestContext(), "ctx-bus", "https://pay.example/ok").run().account;
+
+        assertEquals("https://pay.example/ok", sent.successUrl);
+        assertEquals(AccountAuthType.EXTERNAL, account.authType);
+        assertEquals("acc-3", account.accountId);
+        assertEquals(AccountType.REGULAR, account.accountType);
+        assertNotNull(account.authenticationInfo);
+    }
+
+    @Test
+    public void emptyRequestReadsTheConsentStatus() throws Exception {
+        serve(R.string.api_path_payment_connect_bit_status_request, new MVEmptyRequest(),
+                new MVPTBGetBitConsentStatusResponse(true, new MVMissingPaymentRegistrationSteps()));
+
+        BitConsentStatusResponseParser response = new PaymentEmptyRequest(requestContext(),
+                R.string.server_path_app_server_secured_url, R.string.api_path_payment_connect_bit_status_request, true,
+                BitConsentStatusResponseParser.class).run();
+
+        assertTrue(response.bitConsentConnected);
+        assertNotNull(response.instructions);
+    }
+}

@@ -31,7 +31,7 @@ public class BillingInfoResponseParser extends AbstractThriftHandler {
     @Override
     public final void onResponseParsed(ProtocolContext request, TBase base) throws IOException, BadResponseException, ServerException {
         MVPTBBillingStatementResponse response = (MVPTBBillingStatementResponse) base;
-        InvoicePricing upcomingStatement = PaymentProtocolConverters.toInvoicePricing(response.upcomingStatement);
+        InvoicePricing upcomingStatement = EnumConverters.toInvoicePricing(response.upcomingStatement);
 
         List pastStatements = response.pastStatement;
         ArrayList<Invoice> pastInvoices = CollectionConverters.mapToList(pastStatements, null, new ConverterFunction(17));

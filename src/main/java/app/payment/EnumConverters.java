@@ -4,12 +4,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.auth.convert.AuthenticationInfoMapper;
+import app.bridge.ProtocolConverters;
 import app.converters2.PaymentRequestParams;
+import app.invoice.InvoicePricing;
 
 import com.cytadex.network.model.ServerId;
 import com.cytadex.payment.account.model.PaymentAccountContextStatus;
 import com.cytadex.payment.clearance.ClearanceProviderType;
 import com.cytadex.payment.confirmation.summary.PaymentSummaryInfo;
+import com.cytadex.payment.invoices.model.InvoicePeriod;
 import com.cytadex.payment.confirmation.summary.discounts.Discount;
 import com.cytadex.payment.confirmation.summary.discounts.DiscountInfo;
 import com.cytadex.payment.registration.AccountAuthType;
@@ -26,6 +29,8 @@ import com.telmezo.cytadex.protocol.payments.MVPaymentAccountContextStatus;
 import com.telmezo.cytadex.protocol.payments.MVPaymentContextData;
 import com.telmezo.cytadex.protocol.payments.MVPaymentSummary;
 import com.telmezo.cytadex.protocol.payments.MVProfileSpec;
+import com.telmezo.cytadex.protocol.ptb.activations.MVPTBBillingPeriod;
+import com.telmezo.cytadex.protocol.ptb.activations.MVPTBBillingUpcomingStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -126,5 +131,25 @@ public final class EnumConverters {
         PaymentRegistrationInstructions instructions = info.isSetMissingSteps() ? toRegistrationInstructions(info.missingSteps) : null;
         return new AccountConnectInfo(authType, info.accountId, accountType, info.isMigratedUser, instructions,
                 info.isSetAuthenticationInfo() ? AuthenticationInfoMapper.toAuthenticationInfo(info.authenticationInfo) : null);
+    }
+
+    /** The period a billing statement covers. */
+    @NonNull
+    public static InvoicePeriod toInvoicePeriod(@NonNull MVPTBBillingPeriod period) {
+        switch (period) {
+            case Day:
+                return InvoicePeriod.DAY;
+            case Month:
+                return InvoicePeriod.MONTH;
+            default:
+                throw new IllegalStateException("Unknown billing period: " + period);
+        }
+    }
+
+    /** The pricing of the billing statement in progress. */
+    @NonNull
+    public static InvoicePricing toInvoicePricing(@NonNull MVPTBBillingUpcomingStatement statement) {
+        return new InvoicePricing(ProtocolConverters.toCurrencyAmount(statement.price),
+                ProtocolConverters.toCurrencyAmount(statement.fullPrice), toInvoicePeriod(statement.period), statement.durationMs);
     }
 }

@@ -10,6 +10,10 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.res.Resources;
 
+import app.invoice.InvoiceSummary;
+
+import com.cytadex.payment.invoices.model.Invoice;
+import com.cytadex.payment.invoices.model.InvoicePeriod;
 import com.cytadex.payment.registration.AccountAuthType;
 import com.cytadex.payment.registration.AccountConnectInfo;
 import com.cytadex.payment.registration.AccountType;
@@ -17,6 +21,7 @@ import com.cytadex.request.RequestContext;
 import com.passportparking.mobile.transit.jta.R;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.telmezo.cytadex.protocol.common.MVCurrencyAmount;
 import com.telmezo.cytadex.protocol.common.MVEmptyRequest;
 import com.telmezo.cytadex.protocol.commonauth.MVAuthenticationInfo;
 import com.telmezo.cytadex.protocol.commonauth.MVRefreshToken;
@@ -33,11 +38,18 @@ import com.telmezo.cytadex.protocol.payments.MVMissingPaymentRegistrationStepsRe
 import com.telmezo.cytadex.protocol.payments.MVPTBGetBitConsentStatusResponse;
 import com.telmezo.cytadex.protocol.payments.MVPaymentRegistrationVerificationRequest;
 import com.telmezo.cytadex.protocol.payments.MVPaymentRegistrationVerificationResponse;
+import com.telmezo.cytadex.protocol.ptb.activations.MVPTBBillingFinalizedStatement;
+import com.telmezo.cytadex.protocol.ptb.activations.MVPTBBillingPaymentStatus;
+import com.telmezo.cytadex.protocol.ptb.activations.MVPTBBillingPeriod;
+import com.telmezo.cytadex.protocol.ptb.activations.MVPTBBillingStatementResponse;
+import com.telmezo.cytadex.protocol.ptb.activations.MVPTBBillingUpcomingStatement;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.math.BigDecimal;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -53,12 +65,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The payment registration requests sent to a stand-in payment server on this machine (the secured
+ * The payment requests sent to a stand-in payment server on this machine (the secured
  * app server address points at it): it keeps each body it receives and answers the Thrift reply set
  * for the request's api path.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PaymentRegistrationRequestsTest {
+public class PaymentRequestsTest {
 
     private HttpServer server;
     private Context context;
@@ -221,5 +233,31 @@ public class PaymentRegistrationRequestsTest {
 
         assertTrue(response.bitConsentConnected);
         assertNotNull(response.instructions);
+    }
+
+    @Test
+    public void billingInfoSumsUpTheStatements() throws Exception {
+        MVPTBBillingUpcomingStatement upcoming = new MVPTBBillingUpcomingStatement(new MVCurrencyAmount(450, "EUR"),
+                new MVCurrencyAmount(600, "EUR"), MVPTBBillingPeriod.Month, 2_592_000_000L);
+        MVPTBBillingFinalizedStatement paid = new MVPTBBillingFinalizedStatement(new MVCurrencyAmount(380, "EUR"),
+                "https://docs.example/inv-1.pdf", MVPTBBillingPeriod.Month, MVPTBBillingPaymentStatus.Approved, 1_700_000_000_000L);
+        MVPTBBillingFinalizedStatement refused = new MVPTBBillingFinalizedStatement(new MVCurrencyAmount(90, "EUR"),
+                null, MVPTBBillingPeriod.Day, MVPTBBillingPaymentStatus.Rejected, 1_700_100_000_000L);
+        serve(R.string.api_path_get_billing_info, new MVEmptyRequest(),
+                new MVPTBBillingStatementResponse(upcoming, Arrays.asList(paid, refused)));
+
+        InvoiceSummary summary = new BillingInfoRequest(requestContext()).run().billingStatement;
+
+        assertEquals(InvoicePeriod.MONTH, summary.pricing.period);
+        assertEquals(2_592_000_000L, summary.pricing.durationMs);
+        assertEquals(0, new BigDecimal("6.00").compareTo(summary.pricing.fullPrice.amount));
+        assertEquals(2, summary.invoices.size());
+        Invoice first = summary.invoices.get(0);
+        assertEquals(Invoice.Status.APPROVED, first.status);
+        assertEquals("https://docs.example/inv-1.pdf", first.documentUrl);
+        assertEquals(InvoicePeriod.DAY, summary.invoices.get(1).period);
+        assertEquals(Invoice.Status.REJECTED, summary.invoices.get(1).status);
+        // One past invoice neither approved nor pending approval marks the summary.
+        assertTrue(summary.isRecurring);
     }
 }

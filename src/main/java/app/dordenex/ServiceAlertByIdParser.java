@@ -2,6 +2,7 @@ package app.dordenex;
 
 import app.alerts.ServiceAlertConverter;
 import app.bridge.AbstractThriftHandler;
+import app.bridge.ProtocolContext;
 
 import com.cytadex.commons.request.BadResponseException;
 import com.cytadex.commons.request.ServerException;
@@ -10,7 +11,9 @@ import com.telmezo.cytadex.protocol.dordeNex.MVGetServiceAlertByIdResponse;
 
 import java.io.IOException;
 
-public class ServiceAlertByIdParser extends AbstractThriftHandler<ServiceAlertByIdRequest, ServiceAlertByIdParser, MVGetServiceAlertByIdResponse> {
+import org.apache.thrift.TBase;
+
+public class ServiceAlertByIdParser extends AbstractThriftHandler {
 
     public ServiceAlert serviceAlert;
 
@@ -19,7 +22,8 @@ public class ServiceAlertByIdParser extends AbstractThriftHandler<ServiceAlertBy
     }
 
     @Override
-    public final void onResponseParsed(ServiceAlertByIdRequest request, MVGetServiceAlertByIdResponse response) throws IOException, BadResponseException, ServerException {
+    public final void onResponseParsed(ProtocolContext request, TBase base) throws IOException, BadResponseException, ServerException {
+        MVGetServiceAlertByIdResponse response = (MVGetServiceAlertByIdResponse) base;
         // The alert is null when the response leaves it unset, so callers must handle a missing
         // alert.
         serviceAlert = response.isSetServiceAlert() ? ServiceAlertConverter.toServiceAlert(response.serviceAlert) : null;

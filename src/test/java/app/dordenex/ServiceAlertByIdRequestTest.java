@@ -1,0 +1,100 @@
+package app.dordenex;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.res.Resources;
+
+import com.cytadex.dordenex.ServiceAlert;
+import com.cytadex.dordenex.ServiceStatusCategory;
+import com.cytadex.request.RequestContext;
+import com.passportparking.mobile.transit.jta.R;
+import com.sun.net.httpserver.HttpServer;
+import com.telmezo.cytadex.protocol.dordeNex.MVGetServiceAlertByIdResponse;
+import com.telmezo.cytadex.protocol.dordeNex.MVServiceAlertDetails;
+import com.telmezo.cytadex.protocol.dordeNex.MVServiceStatus;
+import com.telmezo.cytadex.protocol.dordeNex.MVServiceStatusCategory;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TBinaryProtocol;
+import org.apache.thrift.transport.TIOStreamTransport;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * One service alert fetched by its id from the CDN, here a stand-in on 127.0.0.1 that answers a
+ * critical alert.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ServiceAlertByIdRequestTest {
+
+    private HttpServer cdn;
+    private Context context;
+
+    @Before
+    public void setUp() throws IOException {
+        cdn = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        cdn.createContext("/cdn/", exchange -> {
+            MVServiceStatus status = new MVServiceStatus();
+            status.category = MVServiceStatusCategory.Critical;
+            status.desc = "No trains between Central and Harbour";
+            MVServiceAlertDetails details = new MVServiceAlertDetails();
+            details.alertId = "alert-31";
+            details.serviceStatus = status;
+            MVGetServiceAlertByIdResponse response = new MVGetServiceAlertByIdResponse();
+            response.serviceAlert = details;
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            try {
+                response.write(new TBinaryProtocol(new TIOStreamTransport(out)));
+            } catch (TException e) {
+                throw new IOException(e);
+            }
+            exchange.sendResponseHeaders(200, out.size());
+            exchange.getResponseBody().write(out.toByteArray());
+            exchange.close();
+        });
+        cdn.start();
+        Context app = RuntimeEnvironment.getApplication();
+        Resources base = app.getResources();
+        String cdnUrl = "http://127.0.0.1:" + cdn.getAddress().getPort() + "/cdn/";
+        Resources resources = new Resources(base.getAssets(), base.getDisplayMetrics(), base.getConfiguration()) {
+            @Override
+            public String getString(int id) {
+                return id == R.string.server_path_cdn_server_url ? cdnUrl : super.getString(id);
+            }
+        };
+        context = new ContextWrapper(app) {
+            @Override
+            public Resources getResources() {
+                return resources;
+            }
+        };
+    }
+
+    @After
+    public void tearDown() {
+        cdn.stop(0);
+    }
+
+    @Test
+    public void readsTheAlertWithItsStatus() throws Exception {
+        ServiceAlertByIdRequest request = new ServiceAlertByIdRequest(new RequestContext(context, null, null),
+                R.string.server_path_cdn_server_url, R.string.api_path_service_alert_by_id, false, ServiceAlertByIdParser.class);
+
+        ServiceAlert alert = request.run().serviceAlert;
+
+        assertEquals("alert-31", alert.id);
+        assertEquals(ServiceStatusCategory.CRITICAL, alert.status.category);
+        assertEquals("No trains between Central and Harbour", alert.status.description);
+    }
+}

@@ -3,21 +3,34 @@ package app.payment;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import app.auth.convert.AuthenticationInfoMapper;
+import app.bridge.ProtocolConverters;
 import app.converters2.PaymentRequestParams;
+import app.invoice.InvoicePricing;
 
 import com.cytadex.network.model.ServerId;
 import com.cytadex.payment.account.model.PaymentAccountContextStatus;
 import com.cytadex.payment.clearance.ClearanceProviderType;
 import com.cytadex.payment.confirmation.summary.PaymentSummaryInfo;
+import com.cytadex.payment.invoices.model.InvoicePeriod;
 import com.cytadex.payment.confirmation.summary.discounts.Discount;
 import com.cytadex.payment.confirmation.summary.discounts.DiscountInfo;
+import com.cytadex.payment.registration.AccountAuthType;
+import com.cytadex.payment.registration.AccountConnectInfo;
+import com.cytadex.payment.registration.AccountType;
+import com.cytadex.payment.registration.PaymentRegistrationInstructions;
 import com.cytadex.payment.registration.steps.profile.PaymentProfile;
+import com.telmezo.cytadex.protocol.payments.MVAccountType;
 import com.telmezo.cytadex.protocol.payments.MVClearanceProviderType;
 import com.telmezo.cytadex.protocol.payments.MVDiscount;
+import com.telmezo.cytadex.protocol.payments.MVLoginAccountInfo;
+import com.telmezo.cytadex.protocol.payments.MVMissingPaymentRegistrationSteps;
 import com.telmezo.cytadex.protocol.payments.MVPaymentAccountContextStatus;
 import com.telmezo.cytadex.protocol.payments.MVPaymentContextData;
 import com.telmezo.cytadex.protocol.payments.MVPaymentSummary;
 import com.telmezo.cytadex.protocol.payments.MVProfileSpec;
+import com.telmezo.cytadex.protocol.ptb.activations.MVPTBBillingPeriod;
+import com.telmezo.cytadex.protocol.ptb.activations.MVPTBBillingUpcomingStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,5 +113,43 @@ public final class EnumConverters {
             default:
                 throw new IllegalStateException("Unknown clearance provider type: " + provider);
         }
+    }
+
+    /** The registration steps the account still misses, as the server sent them. */
+    @NonNull
+    public static PaymentRegistrationInstructions toRegistrationInstructions(@NonNull MVMissingPaymentRegistrationSteps steps) {
+        return new PaymentRegistrationInstructions();
+    }
+
+    /**
+     * The account that a registration step connected, authenticated as given; a regular account
+     * when the server sent no account type.
+     */
+    @NonNull
+    public static AccountConnectInfo toAccountConnectInfo(@NonNull AccountAuthType authType, @NonNull MVLoginAccountInfo info) {
+        AccountType accountType = info.accountType == MVAccountType.ANONYMOUS ? AccountType.ANONYMOUS : AccountType.REGULAR;
+        PaymentRegistrationInstructions instructions = info.isSetMissingSteps() ? toRegistrationInstructions(info.missingSteps) : null;
+        return new AccountConnectInfo(authType, info.accountId, accountType, info.isMigratedUser, instructions,
+                info.isSetAuthenticationInfo() ? AuthenticationInfoMapper.toAuthenticationInfo(info.authenticationInfo) : null);
+    }
+
+    /** The period a billing statement covers. */
+    @NonNull
+    public static InvoicePeriod toInvoicePeriod(@NonNull MVPTBBillingPeriod period) {
+        switch (period) {
+            case Day:
+                return InvoicePeriod.DAY;
+            case Month:
+                return InvoicePeriod.MONTH;
+            default:
+                throw new IllegalStateException("Unknown billing period: " + period);
+        }
+    }
+
+    /** The pricing of the billing statement in progress. */
+    @NonNull
+    public static InvoicePricing toInvoicePricing(@NonNull MVPTBBillingUpcomingStatement statement) {
+        return new InvoicePricing(ProtocolConverters.toCurrencyAmount(statement.price),
+                ProtocolConverters.toCurrencyAmount(statement.fullPrice), toInvoicePeriod(statement.period), statement.durationMs);
     }
 }

@@ -22,6 +22,7 @@ import com.cytadex.CytadexApplication;
 import com.cytadex.analytics.AnalyticsAttributeKey;
 import com.cytadex.analytics.AnalyticsEventKey;
 import com.cytadex.analytics.AnalyticsFlowKey;
+import com.cytadex.app.home.homepage2.HomepageDeepLinkFragment;
 import com.cytadex.app.home.tab.HomeTab;
 import com.cytadex.commons.geo.LatLonE6;
 import com.cytadex.map.MapFragment;
@@ -72,6 +73,18 @@ public class HomeTabsTest {
         assertNotNull(map.getView());
         assertTrue(map.mapListeners.contains(explore.mapListener));
         assertTrue(map.followModeListeners.contains(explore.mapListener));
+    }
+
+    @Test
+    public void theMapDashboardTabShowsWithItsToolbarAsTheActionBar() {
+        HomeActivity home = startHome(HomeTab.DASHBOARD_MAP);
+
+        assertTrue(tabTitles(home).contains(home.getString(R.string.home_tab_dashboard_map)));
+        assertEquals(HomeTab.DASHBOARD_MAP, home.getSelectedTab());
+        HomepageDeepLinkFragment tab = (HomepageDeepLinkFragment) home.getSupportFragmentManager().findFragmentById(R.id.home_tab_content);
+        assertTrue(tab.isResumed());
+        assertSame(tab.getToolbar(), home.findViewById(R.id.tool_bar));
+        assertEquals(home.getTitle(), tab.getToolbar().getTitle());
     }
 
     private static List<AnalyticsEvent> mapMovedEvents() {

@@ -3,7 +3,6 @@ package com.cytadex.app.home.homepage2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,12 +70,7 @@ public class HomepageDeepLinkFragmentTest {
     public void theLinesLinkOpensTheLineSearchAndTheChosenLineOpensItsDetails() {
         HomeActivity home = startHome("cytadex://lines");
 
-        // The tab shows with its toolbar as the screen's action bar.
         assertEquals(HomeTab.DASHBOARD_MAP, home.getSelectedTab());
-        HomepageDeepLinkFragment tab = (HomepageDeepLinkFragment) home.getSupportFragmentManager().findFragmentById(R.id.home_tab_content);
-        assertTrue(tab.isResumed());
-        assertSame(tab.getToolbar(), home.findViewById(R.id.tool_bar));
-        assertEquals(home.getTitle(), tab.getToolbar().getTitle());
 
         // The link opened the line search of all transit types.
         ShadowActivity shadowHome = shadowOf(home);

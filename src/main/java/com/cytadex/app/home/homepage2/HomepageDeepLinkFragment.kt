@@ -65,6 +65,9 @@ class HomepageDeepLinkFragment : BaseHomeFragment() {
         )
     }
 
+    /**
+     * The line search's answer (kind 7 of the compiler-merged app/clicks/TaggedCallback).
+     */
     fun onLinesSearchResult(result: ActivityResult?) {
         if (result == null || result.resultCode != RESULT_OK) return
         val data = result.data ?: return

@@ -57,8 +57,17 @@ public class HomepageDeepLinkFragmentTest {
         return shadowOf(home).getNextStartedActivity();
     }
 
-    private static Intent searchResult(SearchLineItem item, LineServiceAlertDigest alert) {
-        return new Intent().putExtra("item", item).putExtra("alert", alert);
+    /** The line search, opened as the tab opened it, answers with the line a page chose (and its alerts). */
+    private static Intent searchAnswer(Intent search, SearchLineItem line, LineServiceAlertDigest alert) {
+        SearchLinePagerActivity screen = Robolectric.buildActivity(SearchLinePagerActivity.class, search).setup().get();
+        if (alert == null) {
+            screen.onLineSelected(line, null, null, true);
+        } else {
+            screen.onLineServiceAlert(line, alert, null, null, true);
+        }
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        return shadowOf(screen).getResultIntent();
     }
 
     private static LineServiceAlertDigest alertDigest(ServerId lineGroupId, List<String> alertIds) {
@@ -91,7 +100,8 @@ public class HomepageDeepLinkFragmentTest {
         // detail screen.
         shadowHome.receiveResult(search, Activity.RESULT_CANCELED, null);
         assertNull(shadowHome.getNextStartedActivity());
-        shadowHome.receiveResult(openLinesSearch(home), Activity.RESULT_OK, searchResult(new SearchLineItem(new ServerId(7)), null));
+        Intent again = openLinesSearch(home);
+        shadowHome.receiveResult(again, Activity.RESULT_OK, searchAnswer(again, new SearchLineItem(new ServerId(7)), null));
         Intent detail = shadowHome.getNextStartedActivity();
         assertEquals(LineDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(new ServerId(7), detail.getParcelableExtra(LineDetailActivity.EXTRA_LINE_GROUP_ID));
@@ -101,24 +111,26 @@ public class HomepageDeepLinkFragmentTest {
     public void aLineChosenForItsAlertsOpensItsOneAlertOrItsReportsList() {
         HomeActivity home = startHome("cytadex://lines");
         ShadowActivity shadowHome = shadowOf(home);
-        shadowHome.getNextStartedActivity();
+        Intent search = shadowHome.getNextStartedActivity();
         SearchLineItem line = new SearchLineItem(new ServerId(7));
 
         // One alert: its detail screen, for the alert's line group.
-        shadowHome.receiveResult(openLinesSearch(home), Activity.RESULT_OK, searchResult(line, alertDigest(new ServerId(70), Collections.singletonList("a1"))));
+        shadowHome.receiveResult(search, Activity.RESULT_OK, searchAnswer(search, line, alertDigest(new ServerId(70), Collections.singletonList("a1"))));
         Intent details = shadowHome.getNextStartedActivity();
         assertEquals(ServiceAlertDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("a1", details.getStringExtra(ServiceAlertDetailsActivity.EXTRA_ALERT_ID));
         assertEquals(new ServerId(70), details.getParcelableExtra(ServiceAlertDetailsActivity.EXTRA_ENTITY_ID));
 
         // Several alerts: the line group's reports list.
-        shadowHome.receiveResult(openLinesSearch(home), Activity.RESULT_OK, searchResult(line, alertDigest(new ServerId(70), Arrays.asList("a1", "a2"))));
+        search = openLinesSearch(home);
+        shadowHome.receiveResult(search, Activity.RESULT_OK, searchAnswer(search, line, alertDigest(new ServerId(70), Arrays.asList("a1", "a2"))));
         Intent reports = shadowHome.getNextStartedActivity();
         assertEquals(LinesReportsListActivity.class.getName(), reports.getComponent().getClassName());
         assertEquals(new ServerId(70), reports.getParcelableExtra(LinesReportsListActivity.EXTRA_LINE_GROUP_ID));
 
         // No alert id: nothing opens.
-        shadowHome.receiveResult(openLinesSearch(home), Activity.RESULT_OK, searchResult(line, alertDigest(new ServerId(70), Collections.emptyList())));
+        search = openLinesSearch(home);
+        shadowHome.receiveResult(search, Activity.RESULT_OK, searchAnswer(search, line, alertDigest(new ServerId(70), Collections.emptyList())));
         assertNull(shadowHome.getNextStartedActivity());
     }
 

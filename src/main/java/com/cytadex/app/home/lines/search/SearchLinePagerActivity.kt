@@ -4,17 +4,22 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.ViewGroup
+import app.adapters.LineAlertListener
 import com.cytadex.app.CytadexAppActivity
 import com.cytadex.app.ads.lines.DefaultSearchLinesPagedListAdapterDecorator
+import com.cytadex.dordenex.LineServiceAlertDigest
+import com.cytadex.home.lines.search.SearchLineItem
+import com.cytadex.transit.TransitAgency
 import com.cytadex.transit.TransitType
 import com.passportparking.mobile.transit.jta.R
 
 /**
- * The line search, opened for a result: a chosen line comes back in the "item" extra (a
- * SearchLineItem), with its alert digest, if any, in "alert". The search's pages and their line
- * source are not in the tree yet (README): the screen shows the start's empty view.
+ * The line search, opened for a result: the line a page chooses (its pages tell it as their
+ * LineAlertListener) comes back in the "item" extra (a SearchLineItem), with its alert digest, if
+ * any, in "alert". The search's pages and their line source are not in the tree yet (README): the
+ * screen shows the start's empty view.
  */
-class SearchLinePagerActivity : CytadexAppActivity() {
+class SearchLinePagerActivity : CytadexAppActivity(), LineAlertListener {
 
     override fun onReady(savedInstanceState: Bundle?) {
         super.onReady(savedInstanceState)
@@ -24,6 +29,18 @@ class SearchLinePagerActivity : CytadexAppActivity() {
         if (emptyViewFactory != null) {
             page.addView(emptyViewFactory.createPagerEmptyView(page))
         }
+    }
+
+    /** A page's line chosen: the line is the answer. */
+    override fun onLineSelected(line: SearchLineItem, transitType: TransitType?, transitAgency: TransitAgency?, isUserNavigation: Boolean) {
+        setResult(RESULT_OK, Intent().putExtra("item", line))
+        finish()
+    }
+
+    /** A page's line chosen for its alerts: the line and its alert digest are the answer. */
+    override fun onLineServiceAlert(line: SearchLineItem, lineDigest: LineServiceAlertDigest, transitType: TransitType?, transitAgency: TransitAgency?, isUserNavigation: Boolean) {
+        setResult(RESULT_OK, Intent().putExtra("item", line).putExtra("alert", lineDigest))
+        finish()
     }
 
     companion object {

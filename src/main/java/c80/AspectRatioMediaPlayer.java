@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.util.TextUtilities;
 import app.ui.helpers.TextureVideoHelper;
-import mg.ViewInflater;
 
 /**
  * Resizes the texture view so its constraint ratio follows the video's actual dimensions.
@@ -34,7 +33,7 @@ public final class AspectRatioMediaPlayer extends TextureVideoHelper {
 
         // The "H," prefix constrains the height from the width. For example, 1920 by 1080 produces
         // a ratio like "H,1920:1080".
-        String aspectRatio = ViewInflater.formatAspectRatio(videoWidth, videoHeight, "H,", ":");
+        String aspectRatio = "H," + videoWidth + ":" + videoHeight;
         String expectedAspectRatio = layoutParams.dimensionRatio;
         // The layout is skipped when the ratio is unchanged, which avoids a relayout on repeated
         // size callbacks.

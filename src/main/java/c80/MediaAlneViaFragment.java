@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.format.DateUtils;
 import android.view.LayoutInflater;
+import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.MimeTypeMap;
@@ -17,11 +18,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.dispatch.ClickDispatcher;
-import app.dispatch.SwitchCallback;
-
-import b70.ContextTask;
-
+import app.analytics3.AnalyticsEvent;
 import app.util.AndroidUtils;
 import app.util.PlatformUtils;
 import app.util.Preconditions2;
@@ -30,9 +27,12 @@ import app.util.Range2;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.cytadex.CytadexExecutors;
+import com.cytadex.analytics.AnalyticsAttributeKey;
+import com.cytadex.analytics.AnalyticsEventKey;
 import com.cytadex.ticketing.validation.TicketValidationActivity;
 import com.cytadex.ticketing.validation.receipt.media.MediaAlneViaContent;
 
@@ -42,6 +42,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
@@ -50,7 +51,7 @@ import app.resources7.LayoutIds;
 import app.resources7.StringIds;
 import app.resources7.ViewIds;
 
-import tt.FileUtils;
+import app.io.FileUtils;
 
 import ticketing.validation.CartSummary;
 import ticketing.validation.ResultBinder;
@@ -79,7 +80,7 @@ public class MediaAlneViaFragment extends ResultBinder {
             Object model = data != null ? data : url;
             // Bytes, when present, take priority over the URL as the Glide model, so inline media
             // is shown without fetching the URL.
-            RequestBuilder<Drawable> drawableRequestBuilder = (RequestBuilder) ((RequestBuilder) glideRequest.as(Drawable.class).load(model).e(u9.e_2.a)).w(true);
+            RequestBuilder<Drawable> drawableRequestBuilder = (RequestBuilder) ((RequestBuilder) glideRequest.as(Drawable.class).load(model).diskCacheStrategy(DiskCacheStrategy.ALL)).skipMemoryCache(true);
             drawableRequestBuilder.into(imageView);
             return Tasks.forResult(view);
         } else {
@@ -87,7 +88,14 @@ public class MediaAlneViaFragment extends ResultBinder {
             ReceiptMediaLoader task = new ReceiptMediaLoader(context, url, data);
             // Resolving the URI may write a file, so it runs on the computation executor. The view
             // is then built on the main thread.
-            return Tasks.call(CytadexExecutors.COMPUTATION, task).onSuccessTask(CytadexExecutors.MAIN_THREAD, new SwitchCallback(1, containerView, context));
+            return Tasks.call(CytadexExecutors.COMPUTATION, task).onSuccessTask(CytadexExecutors.MAIN_THREAD, uri -> {
+                View inflate = LayoutInflater.from(containerView.getContext()).inflate(LayoutIds.receipt_media_video_view, containerView, false);
+                TextureView textureView = (TextureView) inflate.findViewById(ViewIds.video);
+                AspectRatioMediaPlayer aspectRatioMediaPlayer = new AspectRatioMediaPlayer(context, uri, textureView);
+                aspectRatioMediaPlayer.startPlayback();
+                textureView.setSurfaceTextureListener(aspectRatioMediaPlayer);
+                return Tasks.forResult(inflate);
+            });
         }
     }
 
@@ -124,11 +132,25 @@ public class MediaAlneViaFragment extends ResultBinder {
 
         // The view is bound only when both media tasks succeed. The secondary task resolves to
         // null when there is no secondary URL, so a single-media receipt still completes.
-        Tasks.whenAllSuccess(urlImageResTask, secondaryUrlImageResTask).addOnSuccessListener(requireActivity(), new ContextTask(1, this, request));
+        Tasks.whenAllSuccess(urlImageResTask, secondaryUrlImageResTask).addOnSuccessListener(requireActivity(), views -> {
+            // The primary media shows first, the secondary one waits hidden for the flip button,
+            // which shows only when there is something to flip to.
+            int i = 0;
+            for (Object media : views) {
+                if (media != null) {
+                    ((View) media).setVisibility(i == 0 ? View.VISIBLE : View.INVISIBLE);
+                    mediaContainer.addView((View) media);
+                }
+                i++;
+            }
+            flipContainer.setVisibility(mediaContainer.getChildCount() <= 1 ? View.GONE : View.VISIBLE);
+            timerView.setTag(ViewIds.view_tag_param1, request);
+            refreshTimer();
+        });
     }
 
     public final void refreshTimer() {
-        if (!isReady) {
+        if (!isAppDataReady()) {
             return;
         }
 
@@ -255,7 +277,19 @@ public class MediaAlneViaFragment extends ResultBinder {
         this.flipContainer = (ViewGroup) view.findViewById(ViewIds.flip_container);
 
         Button secondaryButton = (Button) flipContainer.findViewById(ViewIds.flip_button);
-        secondaryButton.setOnClickListener(new ClickDispatcher(this, 5));
+        secondaryButton.setOnClickListener(v -> {
+            AnalyticsEvent.AnalyticsEventBuilder builder = new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK);
+            builder.setString(AnalyticsAttributeKey.TYPE, "flip_clicked");
+            submitEvent(builder.build());
+            // The flip swaps the visibilities of the two media views.
+            if (mediaContainer.getChildCount() > 1) {
+                View mediaViewA = mediaContainer.getChildAt(0);
+                View mediaViewB = mediaContainer.getChildAt(1);
+                int visibilityA = mediaViewA.getVisibility();
+                mediaViewA.setVisibility(mediaViewB.getVisibility());
+                mediaViewB.setVisibility(visibilityA);
+            }
+        });
 
         return view;
     }
@@ -264,7 +298,7 @@ public class MediaAlneViaFragment extends ResultBinder {
     public final void onStart() {
         super.onStart();
 
-        TicketValidationActivity activity = (TicketValidationActivity) hostActivity;
+        TicketValidationActivity activity = (TicketValidationActivity) cytadexActivity;
         activity.setTitle(StringIds.ticket_details);
 
         // The timer is restarted on every start to pair with the cancel in onStop. The remaining

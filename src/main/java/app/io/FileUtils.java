@@ -6,6 +6,8 @@ import androidx.annotation.Nullable;
 import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.io.Reader;
 import java.util.Arrays;
 
@@ -32,6 +34,17 @@ public final class FileUtils {
             }
         }
         return Arrays.copyOf(buffer, length);
+    }
+
+    /**
+     * Copies the input to its end into the output; both are left open.
+     */
+    public static void copy(@NonNull InputStream input, @NonNull OutputStream output) throws IOException {
+        byte[] buffer = new byte[8192];
+        int read;
+        while ((read = input.read(buffer)) != -1) {
+            output.write(buffer, 0, read);
+        }
     }
 
     /**

@@ -6,6 +6,7 @@ import app.alnevia.AlneVia
 import app.serialization.SerializationUtils
 import app.serialization.TaggedTypeSerializer
 import app.serialization.VersionedSerializer
+import c80.MediaAlneViaModel
 import com.cytadex.ticketing.validation.receipt.wetech.WeTechTicket
 import ticketing.receipt2.BarcodeTicket
 
@@ -21,6 +22,7 @@ object AlneViaArgs {
         .add(0, AlneVia::class.java, AlneVia.codec as VersionedSerializer<AlneVia>, AlneVia.codec as VersionedSerializer<AlneVia>)
         .add(1, BarcodeTicket::class.java, BarcodeTicket.SERIALIZER, BarcodeTicket.SERIALIZER)
         .add(2, WeTechTicket::class.java, WeTechTicket.CODER, WeTechTicket.CODER)
+        .add(3, MediaAlneViaModel::class.java, MediaAlneViaModel.SERIALIZER, MediaAlneViaModel.SERIALIZER)
         .build()
 
     @JvmStatic

@@ -19,7 +19,7 @@ import ticketing.receipt2.BarcodeTicket
 import ticketing.receipt2.AlneViaFragment as BarcodeReceiptFragment
 import ticketing.receipt.BarcodeTicketItem
 import c80.MediaAlneViaFragment
-import c80.ReceiptScreenRequest
+import c80.MediaAlneViaModel as ReceiptScreenRequest
 import ticketing.details.TicketDetailsRequest
 import ticketing.details.TicketDetailsScreen
 

@@ -5,6 +5,8 @@ import androidx.annotation.NonNull;
 import app.alnevia.AlneVia;
 import app.ticketing3.VisitableTicket;
 
+import c80.MediaAlneViaModel;
+
 import com.cytadex.ticketing.ticket.TicketId;
 import com.cytadex.ticketing.validation.receipt.wetech.WeTechTicket;
 
@@ -33,6 +35,8 @@ public abstract class CartSummary {
      * Builds what shows a receipt, one method for each kind of receipt.
      */
     public interface ReceiptFactory<R, E extends Exception> {
+        R createReceiptInfoScreen(@NonNull MediaAlneViaModel info) throws E;
+
         R createValidationScreen(@NonNull AlneVia info) throws E;
 
         R createUniversalTicketFragment(@NonNull VisitableTicket info) throws E;

@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import app.alnevia.AlneVia;
 import app.ticketing3.VisitableTicket;
 
+import c80.MediaAlneViaModel;
+
 import com.cytadex.barcode.BarcodeFormat;
 import com.cytadex.network.model.ServerId;
 import com.cytadex.ticketing.ticket.TicketId;
@@ -30,6 +32,11 @@ public class CartSummaryTest {
     @Test
     public void eachReceiptKindGetsItsOwnScreen() {
         CartSummary.ReceiptFactory<String, RuntimeException> factory = new CartSummary.ReceiptFactory<String, RuntimeException>() {
+            @Override
+            public String createReceiptInfoScreen(@NonNull MediaAlneViaModel info) {
+                return "media " + info.validContent.url;
+            }
+
             @Override
             public String createValidationScreen(@NonNull AlneVia info) {
                 return "validation " + info.html;

@@ -7,4 +7,4 @@ import com.cytadex.domain.arrivals.TripTime
  * Maps each leg to its trip times; legs missing here fall back to static times in
  * LegTripTimesResolver.
  */
-data class ItineraryTripTimes(val tripTimes: androidx.collection.a_2<Leg2, List<TripTime>>)
+data class ItineraryTripTimes(val tripTimes: androidx.collection.ArrayMap<Leg2, List<TripTime>>)

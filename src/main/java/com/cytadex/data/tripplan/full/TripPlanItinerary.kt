@@ -1,6 +1,6 @@
 package com.cytadex.data.tripplan.full
 
-import itineraries.Itinerary2
+import itinerary2.Itinerary2
 
 /**
  * Wraps an itinerary so it can sit among the banner sections.
@@ -9,7 +9,7 @@ data class TripPlanItinerary(
 	val itinerary: Itinerary2,
 ) : TripPlanSection2() {
 
-	val itineraryId: String = itinerary.details.id
+	val itineraryId: String = itinerary.itineraryId.id
 
 	/**
 	 * The section id is the itinerary id, so itinerary ids must be unique within a plan.

@@ -54,11 +54,11 @@ data class HistoryTripPlan(
             // Each nested object is written as an int tag followed by its body, and read must
             // consume fields in exactly this order. Changing the order or the layout needs a new
             // adapter version.
-            target.writeInt(UtcTime.ADAPTER.getTag())
+            target.writeInt(UtcTime.ADAPTER.version)
             UtcTime.ADAPTER.write(obj.creationTime, target)
-            target.writeInt(TripPlanParams2.CODER.getTag())
-            TripPlanParams2.CODER.write(obj.tripPlanParams, target)
-            target.writeInt(TripPlanConfig.coder.getTag())
+            target.writeInt(TripPlanParams2.CODER.version)
+            TripPlanParams2.CODER.writeData(obj.tripPlanParams, target)
+            target.writeInt(TripPlanConfig.coder.version)
             TripPlanConfig.coder.write(obj.tripPlanConfig, target)
         }
     }

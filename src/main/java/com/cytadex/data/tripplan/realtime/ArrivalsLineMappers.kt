@@ -7,7 +7,7 @@ import app.tripplan.legs.TransitLineLeg2
 internal fun TransitLineLeg2.toArrivalsLine(): TransitWelviRioId {
     val lineId = MetroEntityId(
         metroId = line.metroId,
-        id = line.lineId
+        id = line.id
     )
     // Uses the first boarding stop; throws NoSuchElementException if the leg has no stops.
     val stopId = stops.first().let {

@@ -1,6 +1,6 @@
 package com.cytadex.data.tripplan.realtime
 
-import androidx.collection.a_2
+import androidx.collection.ArrayMap as a_2
 import app.tripplan.legs.Leg2
 
 /**

@@ -2,15 +2,15 @@ package com.cytadex.data.tripplan.latest.local
 
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.e
+import androidx.datastore.preferences.core.stringPreferencesKey as e
 import androidx.datastore.preferences.core.edit
 import com.cytadex.data.tripplan.model.ItineraryId
-import kotlinx.coroutines.flow.l
+import kotlinx.coroutines.flow.firstOrNull as l
 
 /**
  * Stores the latest itinerary's [ItineraryId].
  */
-internal class DefaultLatestItineraryLocalDataStore(
+class DefaultLatestItineraryLocalDataStore(
     /**
      * A preferences data store holding the request id and the itinerary id of the latest itinerary.
      */
@@ -25,8 +25,8 @@ internal class DefaultLatestItineraryLocalDataStore(
         val prefs: Preferences? = preferences.data.l()
         // An id is returned only when both keys are present; a stored request id without an
         // itinerary id yields null.
-        val requestId = prefs?.c(requestIdKey) ?: return null
-        val itineraryId = prefs.c(itineraryIdKey) ?: return null
+        val requestId = prefs?.get(requestIdKey) ?: return null
+        val itineraryId = prefs.get(itineraryIdKey) ?: return null
         return ItineraryId(requestId, itineraryId)
     }
 
@@ -40,8 +40,8 @@ internal class DefaultLatestItineraryLocalDataStore(
             } else {
                 // Passing null clears the stored id, after which getLatestItineraryId returns
                 // null.
-                prefs.f(requestIdKey)
-                prefs.f(itineraryIdKey)
+                prefs.remove(requestIdKey)
+                prefs.remove(itineraryIdKey)
             }
         }
     }

@@ -32,7 +32,7 @@ internal class DefaultObjectDataStoreSerializer<T : Any>(
         try {
             // Writes the value directly rather than as a nullable object, matching the non-null
             // read on the other side.
-            objectWriter.write(t, DataOutputWriter(output))
+            DataOutputWriter(output).writeNonNullObject(t, objectWriter)
         } catch (ioException: Throwable) {
             throw CorruptionException("Cannot write object to output", ioException)
         }

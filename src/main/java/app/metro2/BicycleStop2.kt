@@ -1,6 +1,7 @@
 package app.metro2
 
 import com.cytadex.commons.geo.LatLonE6
+import app.metro2.BicycleProvider as BicycleProvider2
 
 /**
  * Bicycle stop resolved against its provider object, scoped to one metro revision and language.

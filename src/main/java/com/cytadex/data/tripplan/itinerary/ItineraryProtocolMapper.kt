@@ -1,14 +1,15 @@
 package com.cytadex.data.tripplan.itinerary
 
-import arrivals.toArrival
-import converters.toExternalLink
-import converters.toLatLonE6
-import converters.toMoney
+import app.arrivals.convert.toArrival
+import app.protocol.toExternalLink
+import app.protocol.toLatLonE6
+import app.protocol.toMoney
 import com.cytadex.util.CurrencyAmount
 import app.tripplan.legs.DeparturesInfo
 import com.cytadex.commons.geo.Polylon
 import com.cytadex.core.model.image.toPersistentImage
 import com.cytadex.core.model.metro.MetroEntityId
+import com.cytadex.core.model.time.UtcTime
 import com.cytadex.core.model.time.UtcTimeInterval
 import com.cytadex.data.arrivals.model.Schedule2
 import com.cytadex.data.tripplan.model.FenteTixIntegrationItem
@@ -54,7 +55,7 @@ internal fun MVTripPlanShape.toPolylon(): Polylon =
     )
 
 internal fun MVTime.toTimeSpan(): UtcTimeInterval =
-    UtcTimeInterval(this.startTimeUtc, this.endTimeUtc)
+    UtcTimeInterval(UtcTime(this.startTimeUtc), UtcTime(this.endTimeUtc))
 
 /**
  * Returns null when serviceId, itemId or flows is missing, or when flows is empty, so callers
@@ -68,7 +69,7 @@ internal fun MVFenteTixIntegrationItem.toFenteTixIntegrationItem(): FenteTixInte
     return FenteTixIntegrationItem(
         serviceId = serviceId,
         itemId = itemId,
-        flowType = flows.map { flow ->
+        flowTypes = flows.mapTo(ArrayList()) { flow ->
             when (flow) {
                 MVFenteTixIntegrationFlow.DEEP_LINK -> FenteTixIntegrationItem.FlowType.DEEP_LINK
                 MVFenteTixIntegrationFlow.RESERVE -> FenteTixIntegrationItem.FlowType.RESERVE
@@ -83,8 +84,8 @@ internal fun MVWalkingInstruction.toTurnInstruction(): TurnInstruction {
     val walkingInstruction = direction
 
     // When relative is set, the absolute direction is ignored even if it is also present.
-    val directionValue = if (walkingInstruction.isSetRelative()) {
-        val relative = walkingInstruction.relative
+    val directionValue = if (walkingInstruction.isSetRelativeDirection()) {
+        val relative = walkingInstruction.relativeDirection
         when (relative) {
             MVRelativeDirection.Depart -> TurnInstruction.Direction.DEPART
             MVRelativeDirection.UturnLeft -> TurnInstruction.Direction.U_TURN_LEFT
@@ -103,7 +104,7 @@ internal fun MVWalkingInstruction.toTurnInstruction(): TurnInstruction {
     } else {
         // Without a relative direction, absolute is read and used as the subject of an exhaustive
         // when, which requires it to be non-null.
-        when (val absolute = walkingInstruction.absolute) {
+        when (val absolute = walkingInstruction.absoluteDirection) {
             MVAbsoluteDirection.North -> TurnInstruction.Direction.NORTH
             MVAbsoluteDirection.Northeast -> TurnInstruction.Direction.NORTH_EAST
             MVAbsoluteDirection.east -> TurnInstruction.Direction.EAST
@@ -184,8 +185,8 @@ internal fun MVLocationDescriptor.toLocationDescriptor(
     // Coordinate locations keep the caption and the optional icons, and they are the only
     // endpoints here that receive the intermediate location type.
     return CoordinatesLegLocation(
-        caption = caption,
-        latLon = latlon.toLatLonE6(),
+        description = caption,
+        location = latlon.toLatLonE6(),
         icon = if (isSetIcon) icon.toPersistentImage() else null,
         mapIcon = if (isSetMapIcon) mapIcon.toPersistentImage() else null,
         type = intermediateLocationType?.toLegLocationType(),
@@ -209,15 +210,15 @@ internal fun MVLineLeg.toLineLegModel(): TransitLineLegEntity {
     // throw NoSuchElementException when the sequence is empty, so a line leg needs at least one
     // stop.
     val legRoute = LegRouteEntity(
-        timeSpan = timeSpan,
+        timeInterval = timeSpan,
         origin = StopLegLocationEntity(legStops.first(), originLocationType),
         destination = StopLegLocationEntity(legStops.last(), destinationLocationType),
-        polyline = shape.toPolylon(),
+        shape = shape.toPolylon(),
     )
     return TransitLineLegEntity(
         route = legRoute,
         lineId = MetroEntityId(metroIdText, lineId.toString()),
-        stops = legStops,
+        stopIds = legStops,
         fare = if (isSetLegFare) {
             // When the fare is set but payForThisLeg is false, the inner block yields null and the
             // fallback produces an amount of -1 in the fare's currency, so an unpaid leg is
@@ -250,10 +251,10 @@ internal fun toJourneyModel(time: MVTime, journey: MVJourney, shape: MVTripPlanS
         intermediateLocationType = if (journey.isSetDestinationType) journey.destinationType else null,
     )
     val legRoute = LegRouteEntity(
-        timeSpan = legTimeSpan,
+        timeInterval = legTimeSpan,
         origin = originLocation,
         destination = destinationLocation,
-        polyline = shape.toPolylon(),
+        shape = shape.toPolylon(),
     )
     return legRoute
 }
@@ -264,7 +265,7 @@ internal fun toJourneyModel(time: MVTime, journey: MVJourney, shape: MVTripPlanS
  */
 internal fun MVWaitToLineLegDepartureTimes.toArrivalsModel(lineId: MetroEntityId, stopId: MetroEntityId): DeparturesInfo {
     val futureDepartures = Schedule2.CODER.create(
-        futureDepartures = futureDepartures.map { mvArrival ->
+        arrivals = futureDepartures.map { mvArrival ->
             mvArrival.toArrival(
                 lineId = lineId,
                 stopId = stopId,
@@ -274,7 +275,7 @@ internal fun MVWaitToLineLegDepartureTimes.toArrivalsModel(lineId: MetroEntityId
 
     return DeparturesInfo(
         schedule = futureDepartures,
-        coreData = ThriftSerializer.serialize(
+        serverRawData = ThriftSerializer.serialize(
             this@toArrivalsModel,
             ByteArrayOutputStream(),
         ),

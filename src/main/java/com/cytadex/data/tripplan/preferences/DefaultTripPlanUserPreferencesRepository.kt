@@ -1,7 +1,7 @@
 package com.cytadex.data.tripplan.preferences
 
 import com.cytadex.data.accessibility.preferences.AccessibilityUserPreferencesRepository
-import com.cytadex.data.tripplan.preferences.local.TripPlanUserPreferencesStore
+import com.cytadex.data.tripplan.preferences.local.DefaultTripPlanUserPreferencesLocalDataSource as TripPlanUserPreferencesStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged

@@ -4,7 +4,7 @@ import androidx.datastore.core.DataStore
 import com.cytadex.data.accessibility.preferences.AccessibilityUserPreferences
 
 class DefaultAccessibilityUserPreferencesLocalDataSource(
-    private val dataStore: DataStore<AccessibilityUserPreferences>,
+    val dataStore: DataStore<AccessibilityUserPreferences>,
 ) {
     /**
      * Applies transform inside a DataStore update, so changes are serialized and persisted;

@@ -3,7 +3,7 @@ package com.cytadex.data.tripplan.preferences.local
 import androidx.datastore.core.DataStore
 import com.cytadex.data.tripplan.preferences.TripPlanUserPreferences
 
-class DefaultTripPlanUserPreferencesLocalDataSource(private val dataStore: DataStore<TripPlanUserPreferences>) {
+class DefaultTripPlanUserPreferencesLocalDataSource(val dataStore: DataStore<TripPlanUserPreferences>) {
     //region Contract
 
     suspend fun updateTripPlanUserPreferences(modify: (TripPlanUserPreferences) -> TripPlanUserPreferences) {

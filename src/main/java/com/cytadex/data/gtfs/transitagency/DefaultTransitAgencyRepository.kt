@@ -1,6 +1,6 @@
 package com.cytadex.data.gtfs.transitagency
 
-import androidx.collection.e0_2
+import androidx.collection.LruCache as e0_2
 import com.cytadex.core.common.util.getOrCreate
 import com.cytadex.data.gtfs.metrodata.MetroDataRepository
 import com.cytadex.data.gtfs.transittype.TransitTypeRepository
@@ -8,7 +8,7 @@ import com.cytadex.data.gtfs.utils.getEntities
 import com.cytadex.data.gtfs.utils.putEntities
 import app.coroutines.runCoroutine
 import kotlinx.coroutines.CoroutineScope
-import model.TransitAgency
+import app.metro2.TransitAgency2 as TransitAgency
 import app.metro2.TransitAgencyEntity
 import sync.MutexFactory
 
@@ -30,7 +30,7 @@ class DefaultTransitAgencyRepository(
         metroRevision: String,
         metroLanguage: String,
         agencyId: String,
-    ): TransitAgency = getTransitAgencies(metroId, metroRevision, metroLanguage).first { it.agencyId == agencyId }
+    ): TransitAgency = getTransitAgencies(metroId, metroRevision, metroLanguage).first { it.id == agencyId }
 
     override suspend fun getTransitAgencies(
         metroId: String,
@@ -38,7 +38,7 @@ class DefaultTransitAgencyRepository(
         metroLanguage: String,
         agencyIds: Set<String>,
     ): List<TransitAgency> =
-        getTransitAgencies(metroId, metroRevision, metroLanguage).filter { it.agencyId in agencyIds }
+        getTransitAgencies(metroId, metroRevision, metroLanguage).filter { it.id in agencyIds }
 
     private suspend fun getTransitAgencies(
         metroId: String,
@@ -80,7 +80,7 @@ class DefaultTransitAgencyRepository(
             metroId = transitAgencyEntity.metroId,
             metroRevision = transitAgencyEntity.metroRevision,
             metroLanguage = transitAgencyEntity.metroLanguage,
-            agencyId = transitAgencyEntity.id,
+            id = transitAgencyEntity.id,
             transitType = transitType,
             name = transitAgencyEntity.name,
             icon = transitAgencyEntity.icon,

@@ -1,16 +1,17 @@
 package com.cytadex.data.gtfs.transitstop
 
-import androidx.collection.e0_2
+import androidx.collection.LruCache as e0_2
 import app.coroutines.runCoroutine
 import app.gtfs.stops.StopsDatabaseHolder
-import metro.TransitStop
+import app.metro2.TransitStop2 as TransitStop
 import app.metro2.TransitStopEntity
 import com.cytadex.commons.geo.LatLonE6
 import com.cytadex.data.gtfs.metroentitiy.MetroEntityType
 import com.cytadex.data.gtfs.transittype.TransitTypeRepository
 import com.cytadex.data.gtfs.utils.CachedLoader
 import com.cytadex.data.gtfs.utils.GtfsEntityFactory
-import kotlinx.coroutines.g0_2
+import com.cytadex.data.gtfs.utils.MissingEntityException
+import kotlinx.coroutines.CoroutineScope as g0_2
 
 /**
  * Resolves transit stops through a shared loader that checks an in-memory cache, then the local
@@ -29,44 +30,20 @@ class DefaultTransitStopRepository(
      */
     private val cache: e0_2<String, TransitStop> = e0_2<String, TransitStop>(2_000)
     /**
-     * Each stop is cached under its own id; getId must return the same value used as the cache
+     * Each stop is cached under its own id; cacheEntity must put it under the same value used as the cache
      * key.
      */
     private val loader: CachedLoader<TransitStopEntity, TransitStop> = factory.create(
-        type = MetroEntityType.TRANSIT_STOP,
-        getFromCache = { entity, stop -> cache.get(requireNotNull(stop)) },
-        onCache = { entity, stop -> cache.put(requireNotNull(stop.id), requireNotNull(stop)) },
-        getFromLocal = localDataSource::getTransitStopByIds,
-        onLocal = localDataSource::setTransitStopList,
-        convertToNew = this::asTransitStop,
-        onNew = { entityType: MetroEntityType,
-                  metroId: String,
-                  metroRevision: String,
-                  metroLanguage: String,
-                  lastModified: Long,
-                  md5: String,
-                  entities: Collection<TransitStop> ->
-            (localDataSource as? StopsDatabaseHolder.Modifiable)?.setMetroVersion(
-                entityType,
-                MetroVersion(
-                    /* lastModified = */ lastModified,
-                    /* metroId = */ metroId,
-                    /* metroRevision = */ metroRevision,
-                    /* entityType = */ entityType,
-                )
-            )
-        },
-        metroVersionLoaderKey = { entity ->
-            MetroVersionId(
-                // metroId = 
-                entity.metroId,
-                // metroRevision = 
-                entity.metroRevision,
-                // entityType =
-                MetroEntityType.TRANSIT_STOP,
-            )
-        },
-        getId = { stop: TransitStop -> stop.id },
+        metroEntityType = MetroEntityType.TRANSIT_STOP,
+        populateFromCache = { _, _, _, stop -> cache.get(requireNotNull(stop)) },
+        cacheEntity = { stop -> cache.put(requireNotNull(stop.id), requireNotNull(stop)) },
+        load = localDataSource::getTransitStopByIds,
+        cacheEntities = localDataSource::setTransitStopList,
+        transform = this::asTransitStop,
+        // The sync union holds no stop, so a stop the CDN sends cannot be read.
+        fromSyncedEntity = { _, _, _, _ -> throw MissingEntityException("No transit stop in a synced entity") },
+        toMigrationDirtyIds = { migrationInfo -> migrationInfo.dirtyStopIds },
+        localize = { entity, language -> entity.copy(metroLanguage = language) },
     )
 
     /**
@@ -79,7 +56,7 @@ class DefaultTransitStopRepository(
         metroLanguage: String,
         ids: Set<String>,
     ): Collection<TransitStop> = scope.runCoroutine {
-        loader.getAll(metroId, metroRevision, metroLanguage, ids)
+        loader.load(metroId, metroRevision, metroLanguage, ids)
     }
 
     /**

@@ -8,13 +8,13 @@ import com.cytadex.data.gtfs.migration.MetroMigrationInfoEntity
 import com.telmezo.cytadex.protocol.sync.MVSyncedEntity
 
 @Suppress("LongParameterList")
-internal interface GtfsEntityFactory<E : IdentifiedEntity, D : MetroScopedEntity> {
+interface GtfsEntityFactory {
 
     /**
      * Builds a loader from these callbacks; localize rewrites an entity for a language, and
      * toMigrationDirtyIds may return null.
      */
-    fun create(
+    fun <E : IdentifiedEntity, D : MetroScopedEntity> create(
         metroEntityType: MetroEntityType,
         populateFromCache: suspend (metroId: String, metroRevision: String, metroLanguage: String, id: String) -> D?,
         load: suspend (metroId: String, metroRevision: String, metroLanguage: String, ids: Set<String>) -> Collection<E>,

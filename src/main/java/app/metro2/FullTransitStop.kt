@@ -4,6 +4,7 @@ import com.cytadex.commons.geo.LatLonE6
 import com.cytadex.core.model.image.PersistentImage
 import com.cytadex.core.model.image.PersistentImageSet
 import com.cytadex.data.gtfs.TransitType
+import app.metro2.TransitStopPathway as TransitStopPathway2
 
 /**
  * Stop with its lines, nearby lines, pathways and per-platform lines resolved; lines and platforms

@@ -253,7 +253,7 @@ public final class AppComponentImpl implements ApplicationInjector, AppComponent
         return gtfsUserPreferences;
     }
 
-    /** Not in the build yet: DefaultTransitStopRepository waits on its stops database holder. */
+    /** Not in the build yet: DefaultTransitStopRepository reads transit types from the metro data, whose repository (DefaultMetroDataRepository) no file declares. */
     @Override
     public TransitStopRepository getTransitStopRepository() {
         throw new UnsupportedOperationException("No transit stop repository in this build");

@@ -27,16 +27,16 @@ class DefaultFullTransitStopRepository(
     // Serves full stops from the cache and builds the missing ones from the plain stops
     private val converter =
         GtfsDataConverter<TransitStop2, FullTransitStop>(
-            getCachedEntity = { metroId, metroRevision, metroLanguage, stopId ->
+            populateFromCache = { metroId, metroRevision, metroLanguage, stopId ->
                 stopCache.getEntity(metroId, metroRevision, metroLanguage, stopId)
             },
-            putCache = { transitStop ->
+            populateToCache = { transitStop ->
                 stopCache.putEntity(transitStop)
             },
-            fetchEntities = { metroId, metroRevision, metroLanguage, stopIds ->
+            load = { metroId, metroRevision, metroLanguage, stopIds ->
                 transitStopRepository.getTransitStops(metroId, metroRevision, metroLanguage, stopIds)
             },
-            getEntity = { transitStop ->
+            transform = { transitStop ->
                 asFullTransitStop(transitStop)
             }
         )
@@ -45,7 +45,7 @@ class DefaultFullTransitStopRepository(
      * Runs the conversion in the injected scope. IDs that are not cached are fetched as plain
      * stops and expanded, and any missing line makes the call throw.
      */
-    override suspend fun getFullTransitStops(
+    override suspend fun getTransitStops(
         metroId: String,
         metroRevision: String,
         metroLanguage: String,
@@ -55,7 +55,7 @@ class DefaultFullTransitStopRepository(
             metroId = metroId,
             metroRevision = metroRevision,
             metroLanguage = metroLanguage,
-            entityIds = stopIds
+            ids = stopIds
         )
     }
 
@@ -79,33 +79,33 @@ class DefaultFullTransitStopRepository(
             metroId = stop.metroId,
             metroRevision = stop.metroRevision,
             metroLanguage = stop.metroLanguage,
-            transitLineIds = allLineIds
-        ).associateBy { it.lineId }
+            lineIds = allLineIds
+        ).associateBy { it.id }
 
         val stopId = stop.id
         // A line missing from the fetched result throws instead of being dropped. The whole stop
         // fails to build rather than appearing with fewer lines.
         val stopLines =
-            lineIds.map { lineId ->
+            lineIds.mapTo(ArrayList()) { lineId ->
                 lines[lineId]
                     ?: throw IllegalStateException("Missing required line $lineId on stop $stopId")
             }
         val nearbyStopLines =
-            nearbyLineIds.map { lineId ->
+            nearbyLineIds.mapTo(ArrayList()) { lineId ->
                 lines[lineId]
                     ?: throw IllegalStateException("Missing required nearby line $lineId on stop $stopId")
             }
 
         // Converts the platform line IDs list to full platform line objects
         val platforms =
-            stop.platforms.map { platform ->
+            stop.platforms.mapTo(ArrayList()) { platform ->
                 val platformLineIds = platform.lineIds
                 val name = platform.name
                 val full =
                     FullTransitStopPlatform(
                         name = name,
                         lines =
-                            platformLineIds.map { lineId ->
+                            platformLineIds.mapTo(ArrayList()) { lineId ->
                                 lines[lineId]
                                     ?: throw IllegalStateException(
                                         "Missing required platform $name and line $lineId on stop $stopId"

@@ -4,7 +4,7 @@ import locator.ServiceLocator
 import android.content.Context
 import android.util.ArraySet
 import app.metro2.DataRepositories
-import metro.TransitStop
+import app.metro2.TransitStop2 as TransitStop
 import com.cytadex.data.gtfs.transitstop.TransitStopRepository
 import kotlinx.coroutines.runBlocking
 
@@ -15,7 +15,7 @@ import kotlinx.coroutines.runBlocking
 object GetTransitStopsByIdsSyncUseCase {
 
     @JvmStatic
-    fun fetchStopsByIdsSync(
+    fun execute(
         context: Context,
         metroId: String,
         metroRevision: String,
@@ -25,16 +25,16 @@ object GetTransitStopsByIdsSyncUseCase {
         val transitStopRepository: TransitStopRepository = (ServiceLocator.get(context, DataRepositories::class.java, "get(...)") as DataRepositories).transitStopRepository
 
         // The language is looked up by metro id, so callers pass only id and revision.
-        val metroLanguage = (ServiceLocator.get(context, DataRepositories::class.java, "get(...)") as DataRepositories).userPreferencesRepository.getMetroLanguageByAgencyId(metroId = metroId)
+        val metroLanguage = (ServiceLocator.get(context, DataRepositories::class.java, "get(...)") as DataRepositories).userPreferencesRepository.getMetroLanguageKey(metroId = metroId)
 
         val stops = transitStopRepository.getTransitStops(
             metroId = metroId,
             metroRevision = metroRevision,
             metroLanguage = metroLanguage,
-            stopIds = stopIds
+            ids = stopIds
         )
 
         // Keyed by GTFS id; when two stops share an id, the later one wins.
-        stops.associateBy { it.gtfsId }
+        stops.associateBy { it.id }
     }
 }

@@ -6,9 +6,15 @@ import app.metro2.GtfsDatabaseProvider
 import app.metro2.MetroInfoEntity
 import app.metro2.MetroTemplatesEntity
 import app.metro2.TransitStopAmenities
+import app.metro2.TransitAgency2
+import app.metro2.TransitLine2
+import app.metro2.TransitLineGroup2
+import app.metro2.TransitLineGroupImageRefParams
 import app.metro2.TransitStopEntity
+import app.metro2.TransitStopPlatform
 import com.cytadex.commons.geo.LatLonE6
 import com.cytadex.commons.geo.Polygon
+import com.cytadex.core.model.image.PersistentImageRefSet
 import com.cytadex.core.model.image.PersistentImageSet
 import com.cytadex.core.model.image.RemoteImage
 import com.cytadex.data.gtfs.TransitType
@@ -16,6 +22,8 @@ import com.cytadex.data.gtfs.TransitTypeEntity
 import com.cytadex.data.gtfs.metrodata.MetroDataRepository
 import com.cytadex.data.gtfs.metrodata.MetroDataResult
 import com.cytadex.data.gtfs.metroentitiy.single.DefaultMetroEntityRemoteDataSource
+import com.cytadex.data.gtfs.transitline.DefaultTransitLineRepository
+import com.cytadex.data.gtfs.transitline.LineGroupsRepository
 import com.cytadex.data.gtfs.transittype.DefaultTransitTypeRepository
 import com.cytadex.data.gtfs.utils.DefaultGtfsEntityFactory
 import com.sun.net.httpserver.HttpServer
@@ -28,6 +36,7 @@ import kotlinx.coroutines.runBlocking
 import locator.ServiceLocator
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -73,6 +82,16 @@ class DefaultTransitStopRepositoryTest {
         )
     }
 
+    private val database = ServiceLocator.get(app, GtfsDatabaseProvider::class.java).gtfsDatabase
+    private val scope = CoroutineScope(Dispatchers.Unconfined)
+    private val transitTypes = DefaultTransitTypeRepository(app, scope, metroData)
+    private val repository = DefaultTransitStopRepository(scope, StopsDatabaseHolder(database), transitTypes,
+        DefaultGtfsEntityFactory(DefaultMetroEntityRemoteDataSource(client)))
+
+    private fun stop(id: String, lineIds: List<String>, nearbyLineIds: List<String>, platforms: List<TransitStopPlatform>) =
+        TransitStopEntity("7", "3", "en", id, "Central", "C1", null, PersistentImageSet(SparseArray()), 32_100_000,
+            34_800_000, lineIds, nearbyLineIds, emptyList(), platforms, "2", TransitStopAmenities(0))
+
     @After
     fun stopServer() = server.stop(0)
 
@@ -83,14 +102,7 @@ class DefaultTransitStopRepositoryTest {
      */
     @Test
     fun storedStopsAreReadAndMissingOnesAreAskedOfTheCdn() = runBlocking {
-        val database = ServiceLocator.get(app, GtfsDatabaseProvider::class.java).gtfsDatabase
-        database.getStopDao().insertStops(listOf(TransitStopEntity("7", "3", "en", "s1", "Central", "C1", null,
-            PersistentImageSet(SparseArray()), 32_100_000, 34_800_000, listOf("l1"), emptyList(), emptyList(),
-            emptyList(), "2", TransitStopAmenities(0))))
-        val scope = CoroutineScope(Dispatchers.Unconfined)
-        val repository = DefaultTransitStopRepository(scope, StopsDatabaseHolder(database),
-            DefaultTransitTypeRepository(app, scope, metroData),
-            DefaultGtfsEntityFactory(DefaultMetroEntityRemoteDataSource(client)))
+        database.getStopDao().insertStops(listOf(stop("s1", listOf("l1"), emptyList(), emptyList())))
 
         val stop = repository.getTransitStops("7", "3", "en", setOf("s1", "s9")).single()
 
@@ -99,5 +111,39 @@ class DefaultTransitStopRepositoryTest {
         assertEquals(LatLonE6(32_100_000, 34_800_000), stop.location)
         assertEquals(listOf("/services-app/services/V5/Entities/Entity?entity_id=s9&entity_type=3&gtfs_lang=en" +
             "&metro_area_id=7&metro_revision=3&protocol_version=1&resolve_references=false"), queries)
+    }
+
+    /**
+     * A full stop carries its lines, nearby lines and platform lines from the line groups; a stop
+     * with a line that no group holds fails rather than showing fewer lines.
+     */
+    @Test
+    fun fullStopsResolveTheirLinesAndAMissingLineFails() = runBlocking {
+        database.getStopDao().insertStops(listOf(
+            stop("s1", listOf("l1"), listOf("l2"), listOf(TransitStopPlatform("A", listOf("l1")))),
+            stop("s2", listOf("l9"), emptyList(), emptyList()),
+        ))
+        val agency = TransitAgency2("7", "3", "en", "a1", transitTypes.getTransitType("7", "3", "en", "2"), "Metro Bus", null)
+        val group = TransitLineGroup2("7", "3", "en", "g1", agency, 1, "5", null, null,
+            arrayListOf(TransitLine2("7", "3", "en", "l1", null, "North", null, null),
+                TransitLine2("7", "3", "en", "l2", null, "South", null, null)),
+            null, null, PersistentImageRefSet(SparseArray()), TransitLineGroupImageRefParams("00000000", SparseArray(), "0"))
+        val lineGroups = object : LineGroupsRepository {
+            override suspend fun getTransitLineGroups(metroId: String, metroRevision: String, metroLanguage: String,
+                                                      lineIds: Set<String>) = listOf(group)
+            override suspend fun getTransitLines(metroId: String, metroRevision: String, metroLanguage: String,
+                                                 lineGroupIds: Set<String>) = setOf(group)
+        }
+        val fullStops = DefaultFullTransitStopRepository(scope, repository, DefaultTransitLineRepository(lineGroups))
+
+        val stop = fullStops.getTransitStops("7", "3", "en", setOf("s1")).single()
+
+        assertEquals(listOf(listOf("North"), listOf("South"), listOf("North")),
+            listOf(stop.lines.map { it.destination }, stop.nearbyLines.map { it.destination },
+                stop.platforms.single().lines.map { it.destination }))
+        assertThrows(IllegalStateException::class.java) {
+            runBlocking { fullStops.getTransitStops("7", "3", "en", setOf("s2")) }
+        }
+        Unit
     }
 }

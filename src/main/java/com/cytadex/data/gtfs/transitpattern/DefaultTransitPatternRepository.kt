@@ -1,6 +1,6 @@
 package com.cytadex.data.gtfs.transitpattern
 
-import androidx.collection.e0_2
+import androidx.collection.LruCache as e0_2
 import app.coroutines.runCoroutine
 import app.metro2.TransitPattern2
 import app.metro2.TransitPatternEntity
@@ -30,29 +30,29 @@ internal class DefaultTransitPatternRepository(
 
     /**
      * The loader checks the cache first, then the local database, and stores any synced entity in
-     * the database and cache before mapping it to the domain type; the last two lambdas give the
-     * id of a domain pattern and of a local entity, so both must match the requested pattern ids.
+     * the database and cache before mapping it to the domain type; a local entity's id must match
+     * the requested pattern id.
      */
     private val patternLoader: CachedLoader<TransitPatternEntity, TransitPattern2> = factory.create(
-        entityType = MetroEntityType.TRANSIT_PATTERN,
-        getCachedEntity = { metroId, revision, lang, key ->
+        metroEntityType = MetroEntityType.TRANSIT_PATTERN,
+        populateFromCache = { metroId, revision, lang, key ->
             patternCache.getEntity(metroId, revision, lang, key)
         },
-        readLocalEntities = { metroId, revision, lang, keys ->
-            localDataSource.database.transitPatternDao()
-                .queryPatterns(metroId, revision, lang, keys)
+        load = { metroId, revision, lang, keys ->
+            localDataSource.database.getPatternDao()
+                .getPatternsByIds(metroId, revision, lang, keys)
         },
-        mapToDomain = { entity ->
+        transform = { entity ->
             TransitPattern2(
                 metroId = entity.metroId,
                 metroRevision = entity.metroRevision,
                 metroLanguage = entity.metroLanguage,
-                patternId = entity.id,
+                id = entity.id,
                 stopIds = entity.stopIds,
                 stopNames = entity.stopNames,
             )
         },
-        mapToLocal = { metroId, revision, lang, proto: MVSyncedEntity ->
+        fromSyncedEntity = { metroId, revision, lang, proto: MVSyncedEntity ->
             val p = proto.tripPattern
             TransitPatternEntity(
                 metroId = metroId,
@@ -63,10 +63,10 @@ internal class DefaultTransitPatternRepository(
                 stopNames = p.stopNames,
             )
         },
-        persistEntities = { localDataSource.database.transitPatternDao().insertPatterns(it) },
+        cacheEntities = { localDataSource.database.getPatternDao().insertAll(it) },
         cacheEntity = { entity -> patternCache.putEntity(entity) },
-        { pattern -> pattern.patternId },
-        { entity -> entity.id },
+        toMigrationDirtyIds = { migrationInfo -> migrationInfo.dirtyPatternIds },
+        localize = { entity, language -> entity.copy(metroLanguage = language) },
     )
 
     /**

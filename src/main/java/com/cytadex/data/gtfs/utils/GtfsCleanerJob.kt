@@ -1,14 +1,37 @@
 package com.cytadex.data.gtfs.utils
 
 import androidx.room.withTransaction
+import androidx.work.ListenableWorker.Result
+import androidx.work.PeriodicWorkRequest
+import com.cytadex.core.job.createPeriodicJobRequest
+import com.cytadex.data.gtfs.database.GtfsDatabase
 
-internal class GtfsCleanerJob(private val db: GtfsDatabase) {
+/**
+ * Deletes GTFS rows whose metro revision is not in the known revisions map.
+ */
+class GtfsCleanerJob(private val database: GtfsDatabase) : GtfsMetroRevisionsMaintenanceJob() {
+
+    override val id: String
+        get() = "com.cytadex.data.gtfs.cleaner"
+
+    override suspend fun doInBackground(revisionsDB: LinkedHashMap<String, Set<String>>): Result {
+        // The cleanup runs in one transaction, so a failure part way leaves no table half cleaned.
+        database.withTransaction {
+            database.cleanStaleEntries(revisionsDB)
+        }
+
+        return Result.success()
+    }
+
+    override val workRequest: PeriodicWorkRequest
+        get() = createPeriodicJobRequest(this).build()
 
     /**
      * Maps each metro id to the revisions to keep; rows of other revisions of that metro are
      * deleted.
      */
-    suspend fun doInBackground(activeMetroRevisions: Map<String, Set<String>>) {
+    private suspend fun GtfsDatabase.cleanStaleEntries(activeMetroRevisions: Map<String, Set<String>>) {
+        val db = this
         // All deletions share one transaction, so a failure in any DAO call rolls back every
         // metro's cleanup rather than leaving it half pruned.
         db.withTransaction {
@@ -49,5 +72,4 @@ internal class GtfsCleanerJob(private val db: GtfsDatabase) {
             }
         }
     }
-
 }

@@ -6,8 +6,8 @@ import android.graphics.PointF;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import engine.Initializable;
-import engine.Resource;
+import com.bumptech.glide.load.engine.Initializable;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * A {@link Resource} that wraps a {@link Bitmap} resource together with an anchor point, so that

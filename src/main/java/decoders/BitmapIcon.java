@@ -5,7 +5,7 @@ import android.graphics.PointF;
 
 import androidx.annotation.NonNull;
 
-import checks.Checks;
+import com.cytadex.core.common.util.Preconditions2;
 
 /**
  * An immutable class that holds a {@link Bitmap} and an anchor point.
@@ -20,7 +20,7 @@ public final class BitmapIcon {
     public final PointF anchor;
 
     public BitmapIcon(@NonNull Bitmap bitmap, PointF anchor) {
-        Checks.requireNonNull(bitmap, "bitmap");
+        Preconditions2.checkNotNull(bitmap, "bitmap");
         this.bitmap = bitmap;
         this.anchor = anchor;
     }

@@ -11,9 +11,9 @@ import com.cytadex.image.glide.data.ImageData;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 
-import app.codec.Options;
-import app.codec.ResourceDecoder;
-import engine.Resource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
 import app.integerres.IntegerResources;
 
 /**
@@ -31,9 +31,9 @@ public final class BuiltInImageDecoder implements ResourceDecoder {
     @NonNull
     public final float density;
     @NonNull
-    public final com.bumptech.glide.load.resource.bitmap.a_2 bitmapPool;
+    public final com.bumptech.glide.load.resource.bitmap.Downsampler bitmapPool;
 
-    public BuiltInImageDecoder(@NonNull Resources resources, @NonNull com.bumptech.glide.load.resource.bitmap.a_2 bitmapPool) {
+    public BuiltInImageDecoder(@NonNull Resources resources, @NonNull com.bumptech.glide.load.resource.bitmap.Downsampler bitmapPool) {
         this.bitmapPool = bitmapPool;
         // The factor is the device dpi divided by the bucket's dpi. A bucket of 160 on a 480 dpi
         // screen gives 3.0.
@@ -78,7 +78,7 @@ public final class BuiltInImageDecoder implements ResourceDecoder {
         }
 
         final ByteArrayInputStream dataIS = new ByteArrayInputStream(buffer);
-        return bitmapPool.b(dataIS, requestedWidth, requestedHeight, options, com.bumptech.glide.load.resource.bitmap.a_2.k);
+        return bitmapPool.decode(dataIS, requestedWidth, requestedHeight, options);
     }
 
     public static final class BoundsOptionsHolder extends ThreadLocal {

@@ -6,9 +6,9 @@ import com.cytadex.image.glide.data.ImageData;
 
 import java.io.IOException;
 
-import app.codec.Options;
-import app.codec.ResourceDecoder;
-import engine.Resource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * This decoder uses the {@link BuiltInImageDecoder} and wraps the decoded bitmap together with the

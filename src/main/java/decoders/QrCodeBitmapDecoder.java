@@ -7,7 +7,7 @@ import android.util.DisplayMetrics;
 
 import androidx.annotation.NonNull;
 
-import checks.Checks;
+import com.cytadex.core.common.util.Preconditions2;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
@@ -16,25 +16,25 @@ import com.cytadex.image.model.QrCodeImage;
 import java.io.IOException;
 import java.util.EnumSet;
 
-import barcode.BarcodeWriter;
-import bitmap.BitmapResource;
-import bitmatrix.BitMatrix;
-import app.codec.Options;
-import app.codec.ResourceDecoder;
-import engine.Resource;
-import pool.BitmapPool;
+import com.google.zxing.MultiFormatWriter;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.google.zxing.common.BitMatrix;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 /**
  * Decodes a {@link QrCodeImage}.
  */
 public final class QrCodeBitmapDecoder implements ResourceDecoder {
 
-    @NonNull public final BarcodeWriter writer;
+    @NonNull public final MultiFormatWriter writer;
     @NonNull public final BitmapPool bitmapPool;
 
     public QrCodeBitmapDecoder(@NonNull BitmapPool bitmapPool) {
-        Checks.requireNonNull(bitmapPool, "bitmapPool");
-        writer = new BarcodeWriter();
+        Preconditions2.checkNotNull(bitmapPool, "bitmapPool");
+        writer = new MultiFormatWriter();
         this.bitmapPool = bitmapPool;
     }
 
@@ -81,8 +81,8 @@ public final class QrCodeBitmapDecoder implements ResourceDecoder {
         }
 
         // Convert the bit matrix to pixels.
-        final int w = bitMatrix.width;
-        final int h = bitMatrix.height;
+        final int w = bitMatrix.getWidth();
+        final int h = bitMatrix.getHeight();
 
         // Row-major layout: pixel (x, y) is at y * w + x.
         final int[] pixels = new int[w * h];

@@ -69,6 +69,9 @@ import app.image.loader.ResourceNameImageLoader.ResourceNameImageLoaderFactory;
 import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader;
 import loader.UriImageLoader.UriImageLoaderFactory;
 import loader.ViewImageLoader.ViewImageLoaderFactory;
+import loader.ImageSourceLoader.ImageSourceLoaderFactory;
+import decoders.QrCodeBitmapDecoder;
+import com.cytadex.image.model.QrCodeImage;
 
 import com.bumptech.glide.load.model.GlideUrl;
 
@@ -143,6 +146,14 @@ public final class ImageGlideModule extends AppGlideModule {
         registry.append(BarcodeImage.class, BarcodeImage.class, ViewImageLoaderFactory.INSTANCE);
         registry.append(File.class, ImageData.class, new FileImageLoaderFactory());
         registry.append(GlideUrl.class, InputStream.class, new HttpGlideUrlLoader.Factory());
+        // The images of com.cytadex.image.model load from their source: a resource image from its
+        // resource id, a uri image from its uri, through the loaders Glide has for those; a QR code
+        // image is drawn from its data.
+        registry.append(com.cytadex.image.model.ResourceImage.class, InputStream.class, new ImageSourceLoaderFactory<>(Integer.class, InputStream.class));
+        registry.append(com.cytadex.image.model.ResourceImage.class, Drawable.class, new ImageSourceLoaderFactory<>(Integer.class, Drawable.class));
+        registry.append(com.cytadex.image.model.UriImage.class, InputStream.class, new ImageSourceLoaderFactory<>(Uri.class, InputStream.class));
+        registry.append(QrCodeImage.class, QrCodeImage.class, ViewImageLoaderFactory.INSTANCE);
+        registry.append(QrCodeImage.class, Bitmap.class, new QrCodeBitmapDecoder(bitmapPool));
         // Lets Glide write ImageData to its disk cache.
         registry.append(ImageData.class, new ImageDataFileEncoder());
 

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import java.security.MessageDigest;
 
-import static hash.HashUtils.hashInts;
+import static app.hashing.HashUtils.hashInts;
 
 /**
  * Anchored transformation that decorates the bitmap with an icon while keeping the anchor in place.
@@ -17,7 +17,7 @@ public final class AnchoredBitmapTransform extends AnchoredTransformation {
      * Fed first into every digest. Changing these bytes changes every key this transform produces.
      */
     public static final byte[] ID_BYTES = "com.cytadex.image.transformation.AnchoredBitmapDecoration"
-            .getBytes(s9.b_2.a);
+            .getBytes(com.bumptech.glide.load.Key.CHARSET);
 
     @NonNull
     public final BitmapDecoration decoration;
@@ -27,11 +27,11 @@ public final class AnchoredBitmapTransform extends AnchoredTransformation {
     }
 
     @Override
-    public void b(@NonNull MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         messageDigest.update(ID_BYTES);
         // The key covers the class id plus the decoration's own digest, so equal decorations give
         // equal keys.
-        decoration.b(messageDigest);
+        decoration.updateDiskCacheKey(messageDigest);
     }
 
     @Override

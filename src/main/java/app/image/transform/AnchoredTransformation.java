@@ -6,14 +6,14 @@ import android.graphics.PointF;
 
 import androidx.annotation.NonNull;
 
-import ba.e_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 import decoders.AnchoredBitmapResource;
 import decoders.BitmapIcon;
 
-import app.codec.h_2;
+import com.bumptech.glide.load.Transformation;
 
-import u9.k_2;
+import com.bumptech.glide.load.engine.Resource;
 
 import static app.util.MiscUtils.equalsNullSafe;
 
@@ -21,12 +21,12 @@ import static app.util.MiscUtils.equalsNullSafe;
  * Decorates the bitmap and recomputes the fractional anchor so the same point of the original
  * picture stays anchored.
  */
-public abstract class AnchoredTransformation implements h_2<BitmapIcon> {
+public abstract class AnchoredTransformation implements Transformation<BitmapIcon> {
 
     @NonNull
     @Override
-    public k_2<BitmapIcon> a(@NonNull Context context, @NonNull k_2<BitmapIcon> in, int outWidth, int outHeight) {
-        v9.d_2 pool = com.bumptech.glide.b_2.a(context).b;
+    public Resource<BitmapIcon> transform(@NonNull Context context, @NonNull Resource<BitmapIcon> in, int outWidth, int outHeight) {
+        com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool = com.bumptech.glide.Glide.get(context).getBitmapPool();
         BitmapIcon iconIn = in.get();
 
         Bitmap inBitmap = iconIn.bitmap;
@@ -41,7 +41,7 @@ public abstract class AnchoredTransformation implements h_2<BitmapIcon> {
 
         // The cast means any subclass other than AnchoredBitmapTransform throws ClassCastException
         // here.
-        Bitmap outBitmap = ((AnchoredBitmapTransform) this).decoration.c(pool, inBitmap, outWidth, outHeight);
+        Bitmap outBitmap = ((AnchoredBitmapTransform) this).decoration.transform(pool, inBitmap, outWidth, outHeight);
 
         PointF iconAnchor = iconIn.anchor;
         PointF outAnchor;
@@ -62,6 +62,6 @@ public abstract class AnchoredTransformation implements h_2<BitmapIcon> {
             return in;
         }
 
-        return AnchoredBitmapResource.create(e_2.b(outBitmap, pool), outAnchor);
+        return AnchoredBitmapResource.create(BitmapResource.obtain(outBitmap, pool), outAnchor);
     }
 }

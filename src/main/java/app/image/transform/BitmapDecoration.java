@@ -9,31 +9,31 @@ import android.net.Uri;
 
 import androidx.annotation.NonNull;
 
-import ba.f_2;
-import ba.v_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
 import com.passportparking.mobile.transit.jta.R;
 
-import digest.DigestUtils;
+import hashing.DigestHelper;
 
-import images.BitmapLoader;
+import app.image.BitmapLoader;
 
 import java.security.MessageDigest;
 import java.util.concurrent.locks.Lock;
 
-import static hash.HashUtils.hashInts;
-import static hash.HashUtils.safeHashCode;
+import static app.hashing.HashUtils.hashInts;
+import static app.hashing.HashUtils.safeHashCode;
 import static app.util.MiscUtils.equalsNullSafe;
-import static app.util.ResourceUris.getResourceUri;
+import static app.util.PlatformData.getResourceUri;
 
 /**
  * Draws the star icon at the top right of a bitmap. The output grows by half the icon size in
  * width and in height.
  */
-public final class BitmapDecoration extends f_2 {
+public final class BitmapDecoration extends BitmapTransformation {
 
     public static final byte[] ID_BYTES = "com.cytadex.image.transformation.BitmapDecoration"
-            .getBytes(s9.b_2.a);
+            .getBytes(com.bumptech.glide.load.Key.CHARSET);
 
     public final Uri iconUri;
 
@@ -54,17 +54,17 @@ public final class BitmapDecoration extends f_2 {
     }
 
     @Override
-    public void b(@NonNull MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         messageDigest.update(ID_BYTES);
 
         // A null URI adds nothing to the digest beyond the id bytes.
         if (iconUri != null) {
-            DigestUtils.updateString(messageDigest, iconUri.toString());
+            DigestHelper.updateString(messageDigest, iconUri.toString());
         }
     }
 
     @Override
-    public Bitmap c(@NonNull v9.d_2 pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+    public Bitmap transform(@NonNull com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
         if (iconUri == null) {
             return toTransform;
         }
@@ -87,9 +87,9 @@ public final class BitmapDecoration extends f_2 {
         // getConfig() can return null, in which case ARGB_8888 is used.
         Bitmap.Config config = toTransform.getConfig() != null ? toTransform.getConfig() :
                 Bitmap.Config.ARGB_8888;
-        Bitmap bitmap = pool.e(outW, outH, config);
+        Bitmap bitmap = pool.get(outW, outH, config);
 
-        Lock lock = v_2.d;
+        Lock lock = TransformationUtils.getBitmapDrawableLock();
         // The lock is released in finally, even if drawing throws.
         lock.lock();
         try {

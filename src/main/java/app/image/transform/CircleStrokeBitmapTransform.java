@@ -6,21 +6,21 @@ import android.graphics.Paint;
 
 import androidx.annotation.NonNull;
 
-import ba.f_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
-import digest.DigestUtils;
+import hashing.DigestHelper;
 
 import java.security.MessageDigest;
 
-import static hash.HashUtils.hashIntArray;
+import static app.hashing.HashUtils.hashInts;
 
 /**
  * Draws a circle outline of the configured color and width over a same-size copy of the bitmap.
  */
-public final class CircleStrokeBitmapTransform extends f_2 {
+public final class CircleStrokeBitmapTransform extends BitmapTransformation {
 
     public static final byte[] ID_BYTES = "com.cytadex.image.transformation.CircleStrokeBitmapTransformation"
-            .getBytes(s9.b_2.a);
+            .getBytes(com.bumptech.glide.load.Key.CHARSET);
 
     @NonNull
     public final Paint fillPaint;
@@ -38,20 +38,20 @@ public final class CircleStrokeBitmapTransform extends f_2 {
     }
 
     @Override
-    public void b(@NonNull MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         messageDigest.update(ID_BYTES);
-        DigestUtils.updateInt(messageDigest, strokePaint.getColor());
+        DigestHelper.updateInt(messageDigest, strokePaint.getColor());
         // The width is digested by its raw float bits, the same value hashCode uses.
-        DigestUtils.updateInt(messageDigest, Float.floatToIntBits(strokePaint.getStrokeWidth()));
+        DigestHelper.updateInt(messageDigest, Float.floatToIntBits(strokePaint.getStrokeWidth()));
     }
 
     @Override
-    public Bitmap c(@NonNull v9.d_2 pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+    public Bitmap transform(@NonNull com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
         int width = toTransform.getWidth();
         int height = toTransform.getHeight();
         // The output is always ARGB_8888 and the input's size. outWidth and outHeight are not
         // used.
-        Bitmap result = pool.e(width, height, Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(width, height, Bitmap.Config.ARGB_8888);
 
         Canvas canvas = new Canvas(result);
         canvas.drawBitmap(toTransform, 0, 0, fillPaint);
@@ -73,7 +73,7 @@ public final class CircleStrokeBitmapTransform extends f_2 {
 
     @Override
     public int hashCode() {
-        return hashIntArray(-1948941819, new int[]{strokePaint.getColor(),
+        return hashInts(-1948941819, new int[]{strokePaint.getColor(),
                 Float.floatToIntBits(strokePaint.getStrokeWidth())});
     }
 }

@@ -5,21 +5,21 @@ import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
 
-import checks.Checks;
+import com.cytadex.core.common.util.Preconditions2;
 
 import com.cytadex.image.MvfImageUtils;
-import com.cytadex.image.glide.ImageDataException;
+import com.cytadex.core.image.glide.ImageDataException;
 import com.cytadex.image.glide.data.ImageData;
 import com.cytadex.image.model.Image;
 import com.cytadex.network.model.ServerId;
 
 import java.io.IOException;
 
-import app.codec.Options;
-import app.codec.ResourceDecoder;
-import engine.Resource;
-import imageoptions.ImageOptions;
-import pool.BitmapPool;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import app.image.options.OptionKeys;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import transform.MvfTransformer;
 
 /**
@@ -39,7 +39,7 @@ public final class MvfImageDecoder implements ResourceDecoder {
 
     public MvfImageDecoder(@NonNull Context context, @NonNull BitmapPool pool, @NonNull MvfTransformer mvfProcessor) {
         this.context = context;
-        Checks.requireNonNull(pool, "bitmapPool");
+        Preconditions2.checkNotNull(pool, "bitmapPool");
         this.bitmapPool = pool;
         this.bitmapProvider = new PooledBitmapProvider();
         this.mvfProcessor = mvfProcessor;
@@ -51,7 +51,7 @@ public final class MvfImageDecoder implements ResourceDecoder {
         final ImageData imageData = (ImageData) model;
 
         // Get the mvf image attributes.
-        final Image image = options.get(ImageOptions.IMAGE);
+        final Image image = options.get(OptionKeys.IMAGE);
         // The IMAGE option is required because its params supply the colors for decoding.
         if (image == null) {
             throw new ImageDataException("MVF image missing image params");

@@ -6,18 +6,18 @@ import android.graphics.drawable.BitmapDrawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.codec.Options;
-import app.collections3.ThrowingFunction;
+import com.bumptech.glide.load.Options;
+import com.cytadex.core.common.util.ThrowingConverter;
 
-import conversion.ConvertedResource;
+import app.image.anchored.Endpoint;
 
-import handle.ResourceHandle;
+import com.bumptech.glide.load.engine.Resource;
 
 import decoders.BitmapIcon;
 
-import transcoder.Transcoder;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
-public final class ResourceToBitmapDrawableTranscoder implements Transcoder<BitmapIcon, BitmapDrawable> {
+public final class ResourceToBitmapDrawableTranscoder implements ResourceTranscoder<BitmapIcon, BitmapDrawable> {
 
     @NonNull
     public final BitmapDrawableConverter converter;
@@ -31,12 +31,12 @@ public final class ResourceToBitmapDrawableTranscoder implements Transcoder<Bitm
 
     @Nullable
     @Override
-    public ResourceHandle<BitmapDrawable> transcode(@NonNull final ResourceHandle<BitmapIcon> resource, @NonNull final Options options) {
+    public Resource<BitmapDrawable> transcode(@NonNull final Resource<BitmapIcon> resource, @NonNull final Options options) {
         // A null resource gives null; otherwise the icon is mapped through the converter below.
-        return resource == null ? null : new ConvertedResource<>(resource, BitmapDrawable.class, converter);
+        return resource == null ? null : new Endpoint<>(resource, BitmapDrawable.class, converter);
     }
 
-    public static final class BitmapDrawableConverter implements ThrowingFunction {
+    public static final class BitmapDrawableConverter implements ThrowingConverter {
 
         @NonNull
         public final Resources resources;

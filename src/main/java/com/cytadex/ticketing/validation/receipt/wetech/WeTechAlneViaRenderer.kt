@@ -41,7 +41,7 @@ internal class WeTechAlneViaRenderer<in T>(
       // Each branch hides the views it does not use, because the same fragment views are reused
       // across state changes.
       when (state) {
-         is AlneViaState.ActiveState -> {
+         is AlneViaState.Active -> {
             val visualCode = state.visualCode
             val ticketId = state.ticketId
             // Setup QR-Code
@@ -82,7 +82,7 @@ internal class WeTechAlneViaRenderer<in T>(
             // Activate button
             fragment.activateButton.visibility = View.GONE
          }
-         is AlneViaState.ValidState -> {
+         is AlneViaState.Valid -> {
             val ticketId = state.ticketId
             // Setup QR-Code
             fragment.showFakeQrCode()
@@ -130,7 +130,7 @@ internal class WeTechAlneViaRenderer<in T>(
                setOnClickListener { state.onRefreshVisualCodeClick() }
             }
          }
-         is AlneViaState.ScanToValidateState -> {
+         is AlneViaState.ScanToValidate -> {
             val visualCode = state.visualCode
             // Setup QR-Code
             fragment.showQrCode(visualCode.format, visualCode.data)
@@ -172,7 +172,7 @@ internal class WeTechAlneViaRenderer<in T>(
                setOnClickListener { state.onActivateTicketClick() }
             }
          }
-         is AlneViaState.ScanToValidateExpiredState -> {
+         is AlneViaState.ScanToValidateExpired -> {
             // Setup QR-Code
             fragment.showFakeQrCode()
 
@@ -211,7 +211,7 @@ internal class WeTechAlneViaRenderer<in T>(
                setOnClickListener { state.onActivateTicketExpiredClick() }
             }
          }
-         is AlneViaState.NotActiveState -> {
+         is AlneViaState.NotActive -> {
             // Setup QR-Code
             fragment.showFakeQrCode()
 
@@ -245,7 +245,7 @@ internal class WeTechAlneViaRenderer<in T>(
                setOnClickListener { state.onActivateTicketClick() }
             }
          }
-         is AlneViaState.ExpiredState -> {
+         is AlneViaState.Expired -> {
             // For an expired ticket nothing is rendered; the host activity is closed. When the
             // fragment is detached, hostActivity is null and the call does nothing.
             CrashReporter.getInstance().update()

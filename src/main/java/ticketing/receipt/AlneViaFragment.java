@@ -18,7 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.Group;
 
 import app.adapters.ClickDispatcher;
-import app.barcode.BarcodeFormatMapper;
+import barcode.BarcodeFormatMapper;
 import app.clicks.DispatchingCallback;
 import app.clicks.ViewClickDispatcher;
 import config.AppConfiguration;
@@ -62,7 +62,7 @@ import ticketing.validation.ResultBinder;
  */
 public class AlneViaFragment extends ResultBinder {
 
-    /** The countdown to the expiry time; set in {@link #bindTicket}. */
+    /** The countdown to the expiry time; set in {@link #bindView}. */
     public CountDownView timerView;
 
     /** The ticket's expiry timestamp (epoch millis); the timer counts down to it. */
@@ -72,7 +72,7 @@ public class AlneViaFragment extends ResultBinder {
     public BarcodeTicketItem ticket;
 
     /**
-     * The binder is keyed to BarcodeTicketItem, so bindTicket and getTicketTitle may cast the
+     * The binder is keyed to BarcodeTicketItem, so bindView and getTitle may cast the
      * summary they receive.
      */
     public AlneViaFragment() {
@@ -112,18 +112,18 @@ public class AlneViaFragment extends ResultBinder {
     @Override
     public final void onViewReady(@NonNull View view) {
         updateAgencyTitle(view);
-        // Agency title runs here as well as in bindTicket because either the data parts or the
+        // Agency title runs here as well as in bindView because either the data parts or the
         // ticket may be ready first; it returns early until both are.
         PaymentAccountManager.getInstance().loadPaymentAccount(false).addOnSuccessListener(requireActivity(), paymentAccount -> setupMyAccountButton(view, paymentAccount)).addOnFailureListener(requireActivity(), new PurchaseCallbackDispatcher(4, this, view));
     }
 
     @Override
-    public final CharSequence getTicketTitle(@NonNull CartSummary info) {
+    public final CharSequence getTitle(@NonNull CartSummary info) {
         return ((BarcodeTicketItem) info).title;
     }
 
     @Override
-    public final void bindTicket(@NonNull View view, @NonNull CartSummary info)
+    public final void bindView(@NonNull View view, @NonNull CartSummary info)
     {
         BarcodeTicketItem barcodeTicketItem = (BarcodeTicketItem) info;
 
@@ -209,7 +209,7 @@ public class AlneViaFragment extends ResultBinder {
             QrCodeImage vpa = new QrCodeImage(qrContent);
             // The image loader is given the barcode format so the same payload can render as other
             // barcode types.
-            ImageLoadHelper.load(qr_view, vpa).set(QrCodeImage.FORMAT_OPTION, BarcodeFormatMapper.map(barcodeFormat)).into(qr_view);
+            ImageLoadHelper.requestViewDrawable(qr_view, vpa).set(QrCodeImage.BARCODE_FORMAT, BarcodeFormatMapper.toFormat(barcodeFormat)).into(qr_view);
             UiUtils.setVisibility(View.VISIBLE, qr_view, top);
         }
 
@@ -250,7 +250,7 @@ public class AlneViaFragment extends ResultBinder {
     public final void setupMyAccountButton(@NonNull View view, PaymentAccount account) {
         // The context id comes from the configuration part; setupMyAccountButton relies on it
         // being loaded.
-        String my_account_id = ((AppConfiguration) dataParts.get("CONFIGURATION")).get(ConfigKeys.PAYMENT_ACCOUNT_CONTEXT);
+        String my_account_id = ((AppConfiguration) getAppDataPart("CONFIGURATION")).get(ConfigKeys.PAYMENT_ACCOUNT_CONTEXT);
         Button my_account_button = (Button) view.findViewById(ViewIds.my_account_button);
         if (PaymentAccount.hasContextStatus(account, my_account_id, PaymentAccountContextStatus.CONNECTED)) {
             my_account_button.setVisibility(View.VISIBLE);
@@ -270,12 +270,12 @@ public class AlneViaFragment extends ResultBinder {
      * @param view the root view of this fragment.
      */
     public final void updateAgencyTitle(@NonNull View view) {
-        // Guards against running before configuration arrives or before bindTicket sets the
+        // Guards against running before configuration arrives or before bindView sets the
         // ticket.
-        if (!dataParts.isReady() || ticket == null) {
+        if (!isAppDataReady() || ticket == null) {
             return;
         }
-        TicketingConfiguration ticketingConfiguration = (TicketingConfiguration) dataParts.get("TICKETING_CONFIGURATION");
+        TicketingConfiguration ticketingConfiguration = (TicketingConfiguration) getAppDataPart("TICKETING_CONFIGURATION");
 
         TicketId ticketId = ticket.ticketId;
 
@@ -343,8 +343,8 @@ public class AlneViaFragment extends ResultBinder {
      */
     @Override
     @NonNull
-    public final Set<String> getRequiredConfigKeys() {
-        // These keys must match the ones read through dataParts, or get returns nothing for them.
+    public final Set<String> getRequiredAppDataParts() {
+        // These keys must match the ones read through getAppDataPart, or get returns nothing for them.
         Set<String> keys = new HashSet<>(2);
         keys.add("CONFIGURATION");
         keys.add("TICKETING_CONFIGURATION");

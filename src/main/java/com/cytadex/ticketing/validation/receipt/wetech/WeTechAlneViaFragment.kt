@@ -46,7 +46,7 @@ import ticketing.validation.ResultBinder
 import ticketing.validation.AlneViaSecondaryAction
 import activation.DetailedTicket
 import activation.PlainTicket
-import requests.Ticket
+import activation.Ticket2 as Ticket
 import activation.TicketWithCode
 import app.resources7.LayoutIds
 import app.resources7.ViewIds
@@ -243,7 +243,7 @@ class WeTechAlneViaFragment : ResultBinder<WeTechTicket>(
      */
     fun activateTicket(requestInfo: Ticket, actionId: String?) {
         showProgress()
-        viewModel.activateTicket(requestInfo, context, actionId, this)
+        viewModel.activateTicket(requireContext(), requestInfo, actionId, this)
             .invokeOnCompletion {
                 hideProgress()
             }

@@ -10,7 +10,7 @@ import com.cytadex.network.model.ServerId
 import com.cytadex.ticketing.activation.ActivationHandler
 import com.cytadex.ticketing.ticket.Ticket
 import com.cytadex.ticketing.ticket.TicketId
-import info.ActivationRequestInfo
+import activation.Ticket2 as ActivationRequestInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.Job
@@ -121,7 +121,7 @@ class WeTechAlneViaViewModel(application: Application) : AndroidViewModel(applic
     fun activateTicket(
         context: Context,
         requestInfo: ActivationRequestInfo,
-        actionId: String,
+        actionId: String?,
         visitor: ActivationHandler.Visitor,
     ): Job = viewModelScope.launch {
         val response = TicketingManager.get().activateAlneVia(requestInfo, context, actionId).await()

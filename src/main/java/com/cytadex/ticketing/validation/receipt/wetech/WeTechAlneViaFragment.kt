@@ -18,7 +18,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 
-import barcodes.BarcodeFormatUtils
+import barcode.BarcodeFormatMapper as BarcodeFormatUtils
 import collections.toArrayList
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
@@ -41,7 +41,7 @@ import com.cytadex.ticketing.ticket.TicketId
 import dialog.AlertDialogFactory
 import app.analytics3.AnalyticsEvent
 import analytics.AnalyticsHost as AnalyticsRecorder
-import images.requestViewDrawable
+import app.image.glide.ImageLoadHelper.requestViewDrawable
 import ticketing.validation.ResultBinder
 import ticketing.validation.AlneViaSecondaryAction
 import activation.DetailedTicket
@@ -290,7 +290,7 @@ class WeTechAlneViaFragment : ResultBinder<WeTechTicket>(
         } else {
             requestViewDrawable(qrCodeView, QrCodeImage(codeData))
                 .override(-1, -1)
-                .set(QrCodeImage.FORMAT, BarcodeFormatUtils.getQrCodeFormat(format))
+                .set(QrCodeImage.BARCODE_FORMAT, BarcodeFormatUtils.toFormat(format))
                 .into(qrCodeView)
         }
     }

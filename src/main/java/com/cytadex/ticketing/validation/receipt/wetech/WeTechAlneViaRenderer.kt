@@ -32,7 +32,7 @@ internal class WeTechAlneViaRenderer<in T>(
 
       // An impression event is recorded on every emission, including repeated emissions of the
       // same state and ExpiredState.
-      val analyticsRecorder = fragment.getAnalyticsRecorder()
+      val analyticsRecorder = fragment.analytics
       val eventBuilder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN)
       eventBuilder.put(AnalyticsAttributeKey.TYPE, "we_tech_impression")
       eventBuilder.put(AnalyticsAttributeKey.STATUS, state.analyticStatus)
@@ -61,7 +61,7 @@ internal class WeTechAlneViaRenderer<in T>(
 
             fragment.setValidDescription(state.validDescription)
 
-            fragment.lottieView.apply {
+            fragment.lottieAnimationView.apply {
                state.lottieUrl?.let {
                   setAnimationFromUrl(it)
                   // f is called after the URL is set, in the same order as in ValidState.
@@ -101,7 +101,7 @@ internal class WeTechAlneViaRenderer<in T>(
 
             // Visibility is set outside apply here, keyed on the same lottieUrl, so a null URL
             // still hides the view.
-            val lottieAnimation = fragment.lottieView.apply {
+            val lottieAnimation = fragment.lottieAnimationView.apply {
                state.lottieUrl?.let {
                   setAnimationFromUrl(it)
                   f()
@@ -148,7 +148,7 @@ internal class WeTechAlneViaRenderer<in T>(
 
             fragment.setValidDescription(state.validDescription)
 
-            fragment.lottieView.visibility = View.GONE
+            fragment.lottieAnimationView.visibility = View.GONE
 
             // Tap to refresh
             fragment.tapToRefreshView.visibility = View.GONE
@@ -188,7 +188,7 @@ internal class WeTechAlneViaRenderer<in T>(
 
             fragment.setValidDescription(state.validDescription)
 
-            fragment.lottieView.visibility = View.GONE
+            fragment.lottieAnimationView.visibility = View.GONE
 
             // Setup timer
             fragment.countDownView.visibility = View.GONE
@@ -227,7 +227,7 @@ internal class WeTechAlneViaRenderer<in T>(
 
             fragment.setValidDescription(state.validDescription)
 
-            fragment.lottieView.visibility = View.GONE
+            fragment.lottieAnimationView.visibility = View.GONE
 
             // Setup timer
             fragment.countDownView.visibility = View.GONE
@@ -247,11 +247,11 @@ internal class WeTechAlneViaRenderer<in T>(
          }
          is AlneViaState.Expired -> {
             // For an expired ticket nothing is rendered; the host activity is closed. When the
-            // fragment is detached, hostActivity is null and the call does nothing.
+            // fragment is detached, activity is null and the call does nothing.
             CrashReporter.getInstance().update()
 
             // Terminate validation process.
-            fragment.hostActivity?.finish()
+            fragment.activity?.finish()
          }
          else -> throw NoWhenBranchMatchedException()
       }

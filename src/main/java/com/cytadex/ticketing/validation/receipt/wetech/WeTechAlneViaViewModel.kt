@@ -34,7 +34,7 @@ class WeTechAlneViaViewModel(application: Application) : AndroidViewModel(applic
      * This stays null until a receipt is loaded. uiState filters out null, so nothing is emitted
      * before the first load.
      */
-    private val stateFlow = MutableStateFlow<WeTechTicket?>(null)
+    val stateFlow = MutableStateFlow<WeTechTicket?>(null)
 
     @OptIn(ExperimentalCoroutinesApi::class)
     val uiState: Flow<AlneViaState> = stateFlow.filterNotNull().flatMapLatest { ticket ->

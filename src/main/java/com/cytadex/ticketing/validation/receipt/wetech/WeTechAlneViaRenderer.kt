@@ -32,7 +32,7 @@ internal class WeTechAlneViaRenderer<in T>(
 
       // An impression event is recorded on every emission, including repeated emissions of the
       // same state and ExpiredState.
-      val analyticsRecorder = fragment.getAnalyticsRecorder()
+      val analyticsRecorder = fragment.analytics
       val eventBuilder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN)
       eventBuilder.put(AnalyticsAttributeKey.TYPE, "we_tech_impression")
       eventBuilder.put(AnalyticsAttributeKey.STATUS, state.analyticStatus)
@@ -41,7 +41,7 @@ internal class WeTechAlneViaRenderer<in T>(
       // Each branch hides the views it does not use, because the same fragment views are reused
       // across state changes.
       when (state) {
-         is AlneViaState.ActiveState -> {
+         is AlneViaState.Active -> {
             val visualCode = state.visualCode
             val ticketId = state.ticketId
             // Setup QR-Code
@@ -61,7 +61,7 @@ internal class WeTechAlneViaRenderer<in T>(
 
             fragment.setValidDescription(state.validDescription)
 
-            fragment.lottieView.apply {
+            fragment.lottieAnimationView.apply {
                state.lottieUrl?.let {
                   setAnimationFromUrl(it)
                   // f is called after the URL is set, in the same order as in ValidState.
@@ -82,7 +82,7 @@ internal class WeTechAlneViaRenderer<in T>(
             // Activate button
             fragment.activateButton.visibility = View.GONE
          }
-         is AlneViaState.ValidState -> {
+         is AlneViaState.Valid -> {
             val ticketId = state.ticketId
             // Setup QR-Code
             fragment.showFakeQrCode()
@@ -101,7 +101,7 @@ internal class WeTechAlneViaRenderer<in T>(
 
             // Visibility is set outside apply here, keyed on the same lottieUrl, so a null URL
             // still hides the view.
-            val lottieAnimation = fragment.lottieView.apply {
+            val lottieAnimation = fragment.lottieAnimationView.apply {
                state.lottieUrl?.let {
                   setAnimationFromUrl(it)
                   f()
@@ -130,7 +130,7 @@ internal class WeTechAlneViaRenderer<in T>(
                setOnClickListener { state.onRefreshVisualCodeClick() }
             }
          }
-         is AlneViaState.ScanToValidateState -> {
+         is AlneViaState.ScanToValidate -> {
             val visualCode = state.visualCode
             // Setup QR-Code
             fragment.showQrCode(visualCode.format, visualCode.data)
@@ -148,7 +148,7 @@ internal class WeTechAlneViaRenderer<in T>(
 
             fragment.setValidDescription(state.validDescription)
 
-            fragment.lottieView.visibility = View.GONE
+            fragment.lottieAnimationView.visibility = View.GONE
 
             // Tap to refresh
             fragment.tapToRefreshView.visibility = View.GONE
@@ -172,7 +172,7 @@ internal class WeTechAlneViaRenderer<in T>(
                setOnClickListener { state.onActivateTicketClick() }
             }
          }
-         is AlneViaState.ScanToValidateExpiredState -> {
+         is AlneViaState.ScanToValidateExpired -> {
             // Setup QR-Code
             fragment.showFakeQrCode()
 
@@ -188,7 +188,7 @@ internal class WeTechAlneViaRenderer<in T>(
 
             fragment.setValidDescription(state.validDescription)
 
-            fragment.lottieView.visibility = View.GONE
+            fragment.lottieAnimationView.visibility = View.GONE
 
             // Setup timer
             fragment.countDownView.visibility = View.GONE
@@ -211,7 +211,7 @@ internal class WeTechAlneViaRenderer<in T>(
                setOnClickListener { state.onActivateTicketExpiredClick() }
             }
          }
-         is AlneViaState.NotActiveState -> {
+         is AlneViaState.NotActive -> {
             // Setup QR-Code
             fragment.showFakeQrCode()
 
@@ -227,7 +227,7 @@ internal class WeTechAlneViaRenderer<in T>(
 
             fragment.setValidDescription(state.validDescription)
 
-            fragment.lottieView.visibility = View.GONE
+            fragment.lottieAnimationView.visibility = View.GONE
 
             // Setup timer
             fragment.countDownView.visibility = View.GONE
@@ -245,13 +245,13 @@ internal class WeTechAlneViaRenderer<in T>(
                setOnClickListener { state.onActivateTicketClick() }
             }
          }
-         is AlneViaState.ExpiredState -> {
+         is AlneViaState.Expired -> {
             // For an expired ticket nothing is rendered; the host activity is closed. When the
-            // fragment is detached, hostActivity is null and the call does nothing.
+            // fragment is detached, activity is null and the call does nothing.
             CrashReporter.getInstance().update()
 
             // Terminate validation process.
-            fragment.hostActivity?.finish()
+            fragment.activity?.finish()
          }
          else -> throw NoWhenBranchMatchedException()
       }

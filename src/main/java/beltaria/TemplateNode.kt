@@ -8,5 +8,5 @@ import com.cytadex.app.GeneratedComponentApplication
  * what that means.
  */
 abstract class TemplateNode<T, R> {
-	abstract fun resolve(context: GeneratedComponentApplication, line: TransitLine2?): R
+	abstract fun resolve(context: GeneratedComponentApplication<*, *, *>, line: TransitLine2?): R
 }

@@ -3,7 +3,7 @@ package app.files2
 import com.cytadex.app.GeneratedComponentApplication
 import java.io.File
 
-class AppFileResolver(val context: GeneratedComponentApplication) {
+class AppFileResolver(val context: GeneratedComponentApplication<*, *, *>) {
     /**
      * The name is substituted into the format, and the result resolves to a file in the app's
      * private files directory.

@@ -6,7 +6,7 @@ import com.cytadex.data.favorites.routes.local.FavoriteRouteLocation
 import com.cytadex.data.favorites.routes.local.FavoriteRouteStopEntity
 import com.cytadex.transit.LocationDescriptor
 
-class FavoriteLocationMapper(val context: GeneratedComponentApplication) {
+class FavoriteLocationMapper(val context: GeneratedComponentApplication<*, *, *>) {
     companion object {
         @JvmStatic
         fun toFavoriteRoute(location: LocationDescriptor): FavoriteRouteLocation {

@@ -2,7 +2,7 @@ package app.files2
 
 import com.cytadex.app.GeneratedComponentApplication
 
-class PrivateFileResolver(val context: GeneratedComponentApplication) {
+class PrivateFileResolver(val context: GeneratedComponentApplication<*, *, *>) {
     /**
      * Builds a private file path by substituting the name into the format.
      */

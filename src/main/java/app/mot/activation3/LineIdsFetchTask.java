@@ -83,9 +83,8 @@ public final class LineIdsFetchTask
                 if (lineId != null) {
                     // Lines that cannot be resolved or do not match the filter are skipped
                     TransitLine line = ref.get();
-                    // Keeps a line only when its line group's parent id equals the requested line
-                    // id.
-                    if (line == null ? true : !lineId.equals(line.getLineGroup().parentRef.getServerId())) {
+                    // Keeps a line only when its line group's id equals the requested line id.
+                    if (line == null ? true : !lineId.equals(line.lineGroupRef.getServerId())) {
                         continue;
                     }
                 }

@@ -17,7 +17,7 @@ class JoinProperty<O>(
      * Null results are dropped before joining, so the delimiter never surrounds a missing value.
      */
     override fun resolve(context: Context, data: O): String =
-        delimiter.join(properties.mapNotNull { it.resolve(context, data) })
+        delimiter.join(ArrayList(properties.mapNotNull { it.resolve(context, data) }))
 
     /**
      * The label here is "CatProperty", not the class name.

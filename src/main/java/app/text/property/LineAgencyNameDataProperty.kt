@@ -8,5 +8,5 @@ data object LineAgencyNameDataProperty : Property2<TransitLine2, String?> {
     /**
      * Reads through lineGroup and its agency, so it needs both present.
      */
-    override fun resolve(context: Context, data: TransitLine2): String? = data.lineGroup.agency.agencyName
+    override fun resolve(context: Context, data: TransitLine2): String? = data.lineGroup.agency.name
 }

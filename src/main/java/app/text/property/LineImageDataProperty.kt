@@ -13,11 +13,11 @@ import app.metro2.TransitLine2
 data class LineImageDataProperty(
     val imageIndex: Int,
     val textProperty: ConditionalProperty<TransitLine2, String?>
-) : Property2<TransitLine2, Image> {
+) : Property2<TransitLine2, Image?> {
     /**
-     * A null text result becomes an empty suffix, so getImageLink always receives a non-null
-     * string.
+     * A null text result becomes an empty text, so getImage always receives a non-null
+     * string; null when the group has no image at the index.
      */
-    override fun resolve(context: Context, data: TransitLine2): Image =
-        data.lineGroup.getImageLink(imageIndex, imageNameSuffix = textProperty.resolve(context, data).orEmpty())
+    override fun resolve(context: Context, data: TransitLine2): Image? =
+        data.lineGroup.getImage(imageIndex, text = textProperty.resolve(context, data).orEmpty())
 }

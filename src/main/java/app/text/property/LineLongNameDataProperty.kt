@@ -6,7 +6,7 @@ import app.metro2.TransitLine2
 /** Evaluates to the line long name. */
 data object LineLongNameDataProperty : Property2<TransitLine2, String?> {
     /**
-     * Narrows the declared String? result to a non-null String.
+     * Null when the line has no long name.
      */
-    override fun resolve(context: Context, data: TransitLine2): String = data.longName
+    override fun resolve(context: Context, data: TransitLine2): String? = data.longName
 }

@@ -9,7 +9,7 @@ import logging.Logger
 import java.util.concurrent.TimeUnit
 
 class JobManager(
-    val appContext: GeneratedComponentApplication,
+    val appContext: GeneratedComponentApplication<*, *, *>,
     jobs: ImmutableSet<Job2>
 ) {
 

@@ -46,7 +46,7 @@ public class GcmClientVersionCondition implements GcmCondition {
     public boolean matches(@NonNull Context context) {
         // The running app's version name comes from the application's app info, so the check
         // changes only when the installed build changes.
-        String version = AppLocator.get(context, CytadexApplication.class).appInfo.versionName;
+        String version = AppLocator.get(context, CytadexApplication.class).appConfig.versionName;
         return clientVersion.equals(version);
     }
 

@@ -1,6 +1,6 @@
 package app.metro2
 
-import app.bridge.DispatchAdapter
+import strings.StringUtils as DispatchAdapter
 import java.util.concurrent.ThreadFactory
 import java.util.concurrent.atomic.AtomicInteger
 

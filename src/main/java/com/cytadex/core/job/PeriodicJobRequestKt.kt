@@ -1,10 +1,9 @@
 package com.cytadex.core.job
 
 import androidx.work.PeriodicWorkRequest
-import com.cytadex.data.gtfs.utils.GtfsMaintenanceJob
 import java.util.concurrent.TimeUnit
 
-fun GtfsMaintenanceJob.createPeriodicWorkRequestBuilder(): PeriodicWorkRequest.Builder {
+fun Job2.createPeriodicWorkRequestBuilder(): PeriodicWorkRequest.Builder {
     // Runs JobWorker once a day, within a twelve-hour flex window at the end of each period; the
     // three tags are what JobManager checks and JobWorker uses to find the job.
     return PeriodicWorkRequest.Builder(JobWorker::class.java, 1, TimeUnit.DAYS, 12, TimeUnit.HOURS)

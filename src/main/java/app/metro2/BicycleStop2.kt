@@ -1,5 +1,6 @@
 package app.metro2
 
+import app.metro2.BicycleProvider as BicycleProvider2
 import com.cytadex.commons.geo.LatLonE6
 
 /**

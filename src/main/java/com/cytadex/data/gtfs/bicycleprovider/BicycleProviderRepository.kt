@@ -1,6 +1,6 @@
 package com.cytadex.data.gtfs.bicycleprovider
 
-import app.metro2.BicycleProvider2
+import app.metro2.BicycleProvider as BicycleProvider2
 
 /**
  * Looks up bicycle providers of a single metro, scoped by metro id, revision and language.

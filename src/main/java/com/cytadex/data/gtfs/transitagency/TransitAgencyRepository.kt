@@ -1,6 +1,6 @@
 package com.cytadex.data.gtfs.transitagency
 
-import model.TransitAgency
+import app.metro2.TransitAgency2 as TransitAgency
 
 interface TransitAgencyRepository {
 

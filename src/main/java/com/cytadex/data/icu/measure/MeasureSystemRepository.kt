@@ -1,6 +1,6 @@
 package com.cytadex.data.icu.measure
 
-import kotlinx.coroutines.flow.t_2
+import kotlinx.coroutines.flow.Flow as t_2
 
 /**
  * Emits the current measure system and any later change to it.

@@ -10,7 +10,7 @@ import java.util.Locale
 
 class CurrencyAmountFormatter(
 
-    private val context: GeneratedComponentApplication
+    private val context: GeneratedComponentApplication<*, *, *>
 ) {
 
     /**
@@ -21,7 +21,7 @@ class CurrencyAmountFormatter(
     fun format(currencyAmount: CurrencyAmount): String {
         // Currency.getInstance throws when the code is not a valid ISO 4217 currency code.
         val measure = android.icu.util.CurrencyAmount(currencyAmount.amount, Currency.getInstance(currencyAmount.currencyCode))
-        val locale = LocaleUtils.getRegion(context)
+        val locale = LocaleUtils.getLocale(context)
         // Only the cache lookup is locked; formatting happens outside the lock on the shared
         // instance.
         return synchronized(formatCache) {

@@ -6,12 +6,13 @@ import android.icu.util.MeasureUnit
 import androidx.collection.mutableScatterMapOf
 import com.cytadex.app.GeneratedComponentApplication
 import com.cytadex.core.common.util.LocaleUtils
+import com.cytadex.domain.icu.measure.DigitRanges.findDigitRange
 import java.util.Locale
 import kotlin.time.Duration
 
 class DurationFormatter(
 
-    private val context: GeneratedComponentApplication,
+    private val context: GeneratedComponentApplication<*, *, *>,
 ) {
 
     private val formatCache = mutableScatterMapOf<Locale, MeasureFormat>()
@@ -21,12 +22,12 @@ class DurationFormatter(
         // after larger units, so they stay within 0–23, 0–59 and 0–59. For example, 1d 2h 3m 4s
         // gives 1, 2, 3, 4.
         val days: Long = duration.inWholeDays
-        val hours: Int = duration.hoursComponent
-        val minutes: Int = duration.minutesComponent
-        val seconds: Int = duration.secondsComponent
-        val nanos: Int = duration.nanosecondsComponent
+        val hours: Int = duration.toComponents { _, hours, _, _, _ -> hours }
+        val minutes: Int = duration.toComponents { _, _, minutes, _, _ -> minutes }
+        val seconds: Int = duration.toComponents { _, _, _, seconds, _ -> seconds }
+        val nanos: Int = duration.toComponents { _, _, _, _, nanoseconds -> nanoseconds }
 
-        val locale = LocaleUtils.getRegion(context)
+        val locale = LocaleUtils.getLocale(context)
         // Per-locale cached format, locked because the map is not thread-safe.
         val measureFormat = synchronized(formatCache) {
             formatCache.getOrPut(locale) {
@@ -41,10 +42,10 @@ class DurationFormatter(
 
         // Each unitIndexRange is computed on that unit's own text, not on a combined string.
         return DurationUnits(
-            days = FormattedDurationUnit(unit = days, text = daysStr, unitIndexRange = DigitRanges.findDigitRange(daysStr)),
-            hours = FormattedDurationUnit(unit = hours.toLong(), text = hoursStr, unitIndexRange = DigitRanges.findDigitRange(hoursStr)),
-            minutes = FormattedDurationUnit(unit = minutes.toLong(), text = minutesStr, unitIndexRange = DigitRanges.findDigitRange(minutesStr)),
-            seconds = FormattedDurationUnit(unit = seconds.toLong(), text = secondsStr, unitIndexRange = DigitRanges.findDigitRange(secondsStr))
+            days = FormattedDurationUnit(unit = days, text = daysStr, unitIndexRange = daysStr.findDigitRange()),
+            hours = FormattedDurationUnit(unit = hours.toLong(), text = hoursStr, unitIndexRange = hoursStr.findDigitRange()),
+            minutes = FormattedDurationUnit(unit = minutes.toLong(), text = minutesStr, unitIndexRange = minutesStr.findDigitRange()),
+            seconds = FormattedDurationUnit(unit = seconds.toLong(), text = secondsStr, unitIndexRange = secondsStr.findDigitRange())
         )
     }
 }

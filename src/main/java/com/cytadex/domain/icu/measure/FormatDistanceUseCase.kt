@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.first
 import kotlin.math.roundToInt
 
 class FormatDistanceUseCase(
-    private val context: GeneratedComponentApplication,
+    private val context: GeneratedComponentApplication<*, *, *>,
     private val measureSystemRepository: MeasureSystemRepository,
 ) {
 
@@ -54,7 +54,7 @@ class FormatDistanceUseCase(
             else -> error("cannot handle this measure unit")
         }
 
-        val locale = LocaleUtils.getRegion(context)
+        val locale = LocaleUtils.getLocale(context)
 
         // Shared per-locale format; the map is locked because it is not thread-safe.
         val format = synchronized(formatCache) {

@@ -1,19 +1,17 @@
 package com.cytadex.domain.icu.measure
 
-import app.clicks.StringAppender
-
 import com.cytadex.app.GeneratedComponentApplication
 import com.cytadex.core.common.util.LocaleUtils
 
 /** Formats integers. */
-class IntegerFormatter(private val context: GeneratedComponentApplication) {
+class IntegerFormatter(private val context: GeneratedComponentApplication<*, *, *>) {
 
     /**
      * The locale is read on every call, so a locale change takes effect on the next format.
      */
     fun formatInt(value: Int, format: String): String {
         val locale = LocaleUtils.getLocale(context)
-        return StringAppender.format(arrayOf<Any>(value), 1, locale, format, "format(...)")
+        return String.format(locale, format, value)
     }
 
     companion object {
@@ -21,7 +19,7 @@ class IntegerFormatter(private val context: GeneratedComponentApplication) {
         @JvmStatic
         fun formatLong(formatter: IntegerFormatter, value: Long): String {
             val locale = LocaleUtils.getLocale(formatter.context)
-            return StringAppender.format(arrayOf<Any>(value), 1, locale, "%d", "format(...)")
+            return String.format(locale, "%d", value)
         }
     }
 }

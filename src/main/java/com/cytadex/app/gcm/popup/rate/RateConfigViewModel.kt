@@ -8,7 +8,7 @@ import com.cytadex.extension.getDataPartFlow
 
 import kotlin.Result
 
-import kotlinx.coroutines.flow.d_2
+import kotlinx.coroutines.flow.Flow as d_2
 
 import config.AppConfiguration
 

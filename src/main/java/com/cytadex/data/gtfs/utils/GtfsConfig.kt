@@ -12,8 +12,8 @@ object GtfsConfig {
      * A fallback of -1 means no page size is configured.
      */
     val cdnEntitiesPageSize = IntConfig(
-        key = "GTFS_CONFIG_CDN_ENTITIES_PAGE_SIZE",
-        fallbackValue = -1,
+        name = "GTFS_CONFIG_CDN_ENTITIES_PAGE_SIZE",
+        defaultValue = -1,
     )
     val hasSpecificLineSearchData = BooleanConfig("HAS_SPECIFIC_LINE_SEARCH_DATA", false)
 }

@@ -22,7 +22,7 @@ public final class LocationPairSerializer<F,S> implements ObjectWriter {
 
     @Override
     public void write(@NonNull Object object, DataWriter out) throws IOException {
-        final ImmutablePair<F, S> pair = (ImmutablePair<F,S>)object;
+        final ImmutablePair<LocationDescriptor, Integer> pair = (ImmutablePair<LocationDescriptor, Integer>)object;
         // Each value gets a null marker, so either half of the pair may be null.
         out.writeNullable(pair.first, descriptorSerializer);
         out.writeNullable(pair.second, idSerializer);

@@ -94,7 +94,7 @@ public final class ItineraryResolver {
 
         // When no leg references a transit line, transit stop or bicycle stop, nothing is fetched
         // and the input list itself is returned unfiltered.
-        if (entities.entityIds.isEmpty()) {
+        if (entities.idsByType.isEmpty()) {
             return itineraries;
         }
 
@@ -161,10 +161,10 @@ public final class ItineraryResolver {
                 entities.add(MetroEntityType.BICYCLE_STOP, startStopRef.getServerId());
             }
 
-            List<DbEntityRef<BicycleStop>> startStops = leg.startStops;
+            List<DbEntityRef<BicycleStop>> startStops = leg.originNearbyStopRefs;
             // Empty stop lists are skipped, so only non-empty lists are added to the collection.
             if (!startStops.isEmpty()) {
-                entities.entityIds.putAll(MetroEntityType.BICYCLE_STOP, ServerId.toServerIds(startStops));
+                entities.addAll(MetroEntityType.BICYCLE_STOP, ServerId.toServerIds(startStops));
             }
 
             DbEntityRef<BicycleStop> endStopRef = leg.getEndStop();
@@ -172,9 +172,9 @@ public final class ItineraryResolver {
                 entities.add(MetroEntityType.BICYCLE_STOP, endStopRef.getServerId());
             }
 
-            List<DbEntityRef<BicycleStop>> endStops = leg.endStops;
+            List<DbEntityRef<BicycleStop>> endStops = leg.destNearbyStopRefs;
             if (!endStops.isEmpty()) {
-                entities.entityIds.putAll(MetroEntityType.BICYCLE_STOP, ServerId.toServerIds(endStops));
+                entities.addAll(MetroEntityType.BICYCLE_STOP, ServerId.toServerIds(endStops));
             }
 
             return null;
@@ -223,7 +223,7 @@ public final class ItineraryResolver {
             entities.add(MetroEntityType.TRANSIT_LINE, leg.lineRef.getServerId());
             // Every stop along the line is requested, not only the boarding and alighting stops,
             // because ResolvedChecker requires all of them to resolve.
-            entities.entityIds.putAll(MetroEntityType.TRANSIT_STOP, ServerId.toServerIds(leg.stops));
+            entities.addAll(MetroEntityType.TRANSIT_STOP, ServerId.toServerIds(leg.stops));
             return null;
         }
 
@@ -304,7 +304,7 @@ public final class ItineraryResolver {
                 return false;
             }
 
-            for (DbEntityRef<BicycleStop> startStopRef2 : leg.startStops) {
+            for (DbEntityRef<BicycleStop> startStopRef2 : leg.originNearbyStopRefs) {
                 if (!isBicycleStopResolved(startStopRef2)) {
                     return false;
                 }
@@ -315,7 +315,7 @@ public final class ItineraryResolver {
                 return false;
             }
 
-            for (DbEntityRef<BicycleStop> endStopRef2 : leg.endStops) {
+            for (DbEntityRef<BicycleStop> endStopRef2 : leg.destNearbyStopRefs) {
                 if (!isBicycleStopResolved(endStopRef2)) {
                     return false;
                 }

@@ -33,11 +33,36 @@ public final class BicycleRentalLeg extends JourneyLeg {
     @NonNull
     public final List<DbEntityRef<BicycleStop>> destNearbyStopRefs;
 
+    /** The bicycle stop the rental starts at when the origin is one, else null. */
+    @Nullable
+    private final DbEntityRef<BicycleStop> startStopRef;
+
+    /** The bicycle stop the rental ends at when the destination is one, else null. */
+    @Nullable
+    private final DbEntityRef<BicycleStop> endStopRef;
+
     public BicycleRentalLeg(@NonNull Time startTime, @NonNull Time endTime, @NonNull LocationDescriptor origin, @NonNull LocationDescriptor destination, @NonNull Polyline polyline, @Nullable TripPlannerIntermediateLocationType originType, @Nullable TripPlannerIntermediateLocationType destinationType, @NonNull List<TurnInstruction> instructions, @NonNull List<DbEntityRef<BicycleStop>> originNearbyStopRefs, @NonNull List<DbEntityRef<BicycleStop>> destNearbyStopRefs) {
         super(startTime, endTime, origin, destination, polyline, originType, destinationType);
         this.instructions = instructions;
         this.originNearbyStopRefs = originNearbyStopRefs;
         this.destNearbyStopRefs = destNearbyStopRefs;
+        this.startStopRef = bicycleStopRef(origin);
+        this.endStopRef = bicycleStopRef(destination);
+    }
+
+    @Nullable
+    private static DbEntityRef<BicycleStop> bicycleStopRef(@NonNull LocationDescriptor location) {
+        return location.isOfType(LocationDescriptor.LocationType.BICYCLE_STOP) && location.id != null ? new DbEntityRef<>(location.id, null) : null;
+    }
+
+    @Nullable
+    public DbEntityRef<BicycleStop> getStartStop() {
+        return startStopRef;
+    }
+
+    @Nullable
+    public DbEntityRef<BicycleStop> getEndStop() {
+        return endStopRef;
     }
 
     @Override

@@ -1,6 +1,5 @@
 package app.metro2
 
-import app.metro2.BicycleProvider as BicycleProvider2
 import com.cytadex.commons.geo.LatLonE6
 import app.metro2.BicycleProvider as BicycleProvider2
 

@@ -1,6 +1,5 @@
 package app.metro2
 
-import app.metro2.TransitStopPathway as TransitStopPathway2
 import com.cytadex.commons.geo.LatLonE6
 import com.cytadex.core.model.image.PersistentImage
 import com.cytadex.core.model.image.PersistentImageSet

@@ -1,0 +1,125 @@
+package com.cytadex.app.dordenex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.cytadex.network.model.ServerId;
+import com.passportparking.mobile.transit.jta.R;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import com.telmezo.cytadex.protocol.dordeNex.MVGetServiceAlertByIdResponse;
+import com.telmezo.cytadex.protocol.dordeNex.MVServiceAlertDetails;
+import com.telmezo.cytadex.protocol.dordeNex.MVServiceStatus;
+import com.telmezo.cytadex.protocol.dordeNex.MVServiceStatusCategory;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TBinaryProtocol;
+import org.apache.thrift.transport.TIOStreamTransport;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The alert detail screen that the map tab opens for a line's one alert: the alert comes by its id
+ * from the CDN, here a stand-in on 127.0.0.1 that the application's resources point at.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ServiceAlertDetailsActivityTest {
+
+    private HttpServer cdn;
+    private volatile String askedQuery;
+
+    @Before
+    public void setUp() throws Exception {
+        cdn = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        cdn.createContext("/cdn/", this::answer);
+        cdn.start();
+        String url = "http://127.0.0.1:" + cdn.getAddress().getPort() + "/cdn/";
+        Application application = RuntimeEnvironment.getApplication();
+        Context base = application.getBaseContext();
+        Resources res = base.getResources();
+        Resources resources = new Resources(res.getAssets(), res.getDisplayMetrics(), res.getConfiguration()) {
+            @Override
+            public String getString(int id) {
+                return id == R.string.server_path_cdn_server_url ? url : super.getString(id);
+            }
+        };
+        Class<?> c = base.getClass();
+        while (!hasField(c, "mResources")) {
+            c = c.getSuperclass();
+        }
+        Field field = c.getDeclaredField("mResources");
+        field.setAccessible(true);
+        field.set(base, resources);
+    }
+
+    private static boolean hasField(Class<?> c, String name) {
+        for (Field f : c.getDeclaredFields()) {
+            if (f.getName().equals(name)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private void answer(HttpExchange exchange) throws IOException {
+        askedQuery = exchange.getRequestURI().getQuery();
+        MVServiceStatus status = new MVServiceStatus();
+        status.category = MVServiceStatusCategory.Critical;
+        status.desc = "No trains between Central and Harbour";
+        MVServiceAlertDetails details = new MVServiceAlertDetails();
+        details.alertId = "a1";
+        details.serviceStatus = status;
+        MVGetServiceAlertByIdResponse response = new MVGetServiceAlertByIdResponse();
+        response.serviceAlert = details;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            response.write(new TBinaryProtocol(new TIOStreamTransport(out)));
+        } catch (TException e) {
+            throw new IOException(e);
+        }
+        exchange.sendResponseHeaders(200, out.size());
+        exchange.getResponseBody().write(out.toByteArray());
+        exchange.close();
+    }
+
+    @After
+    public void tearDown() {
+        cdn.stop(0);
+    }
+
+    @Test
+    public void showsTheAlertFetchedByItsId() {
+        Intent intent = ServiceAlertDetailsActivity.createIntent(RuntimeEnvironment.getApplication(), new ServerId(70), "a1");
+        ServiceAlertDetailsActivity screen = Robolectric.buildActivity(ServiceAlertDetailsActivity.class, intent).setup().get();
+        TextView description = screen.findViewById(R.id.description);
+
+        // The alert is fetched in the background and shown on the main thread.
+        long deadline = System.nanoTime() + 10_000_000_000L;
+        while (description.getText().length() == 0 && System.nanoTime() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.yield();
+        }
+
+        assertEquals("No trains between Central and Harbour", description.getText().toString());
+        assertTrue(askedQuery, askedQuery.contains("alert_id=a1"));
+    }
+}

@@ -28,15 +28,15 @@ class DefaultMetroTwitterFeedsRepository(
         // A remote fetch failure propagates to the caller and nothing is stored locally.
         return mutex.withLock {
             // Cached feeds first; otherwise fetch from remote and store the result locally
-            localDataSource.dimensionDataStorage["${metroId}_$metroRevision"].data.first()
+            localDataSource.dimensionDataStorage.getStore("${metroId}_$metroRevision").data.first()
                 ?: remoteDataSource.getMetroTwitterFeeds(
                     metroId = metroId,
-                    metroRevision = metroRevision
+                    revision = metroRevision
                 ).toMetroTwitterFeeds(
                     metroId = metroId,
                     metroRevision = metroRevision
                 ).also { metroTwitterFeeds ->
-                    localDataSource.set(key = metroId, value = metroRevision, data = metroTwitterFeeds)
+                    localDataSource.setMetroTwitterFeeds(metroId, metroRevision, metroTwitterFeeds)
                 }
         }
     }

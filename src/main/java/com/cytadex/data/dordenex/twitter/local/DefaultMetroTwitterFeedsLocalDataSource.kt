@@ -4,7 +4,7 @@ import com.cytadex.data.dordenex.twitter.MetroTwitterFeeds
 import datastore.DataStoreManager
 
 public class DefaultMetroTwitterFeedsLocalDataSource(
-    private val dimensionDataStorage: DataStoreManager<MetroTwitterFeeds>,
+    public val dimensionDataStorage: DataStoreManager<MetroTwitterFeeds>,
 ) {
     public suspend fun setMetroTwitterFeeds(
         metroId: String,

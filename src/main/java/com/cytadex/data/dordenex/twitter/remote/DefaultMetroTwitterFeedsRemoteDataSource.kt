@@ -2,6 +2,7 @@ package com.cytadex.data.dordenex.twitter.remote
 
 import com.cytadex.core.network.Backend
 import com.cytadex.core.network.sendAndReadResponse
+import com.cytadex.core.network.withUrlParameters
 import com.telmezo.cytadex.protocol.twitterservicealerts.MVGetMetroTwitterFeedsResponse
 import io.ktor.client.HttpClient
 
@@ -18,10 +19,13 @@ public class DefaultMetroTwitterFeedsRemoteDataSource(private val client: HttpCl
         // revision they later use as the local store key.
         return client.sendAndReadResponse<MVGetMetroTwitterFeedsResponse>(
             backend = Backend.CDN_SERVER,
-            url = "V5/ServiceAlerts/MetroTwitterFeeds",
-            payload = null,
-            metroId = metroId,
-            metroRevision = revision,
-        )
+            path = "V5/ServiceAlerts/MetroTwitterFeeds",
+            body = null,
+        ) {
+            withUrlParameters {
+                append("metro_area_id", metroId)
+                append("metro_revision", revision)
+            }
+        }
     }
 }

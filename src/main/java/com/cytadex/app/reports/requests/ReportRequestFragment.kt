@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import app.core.BaseLayoutFragment
 import com.cytadex.app.reports.service.CreateReportRequestData
-import livedata.observeOnce
+import app.livedata.observeOnce
 
 open class ReportRequestFragment : BaseLayoutFragment() {
 

@@ -8,7 +8,7 @@ import app.util.Preconditions2;
 
 import com.cytadex.network.model.ServerId;
 import com.cytadex.transit.TransitLine;
-import com.cytadex.transit.TripId;
+import com.cytadex.network.model.LongServerId;
 import com.cytadex.util.time.Time;
 
 /**
@@ -20,7 +20,7 @@ public final class DepartureEntry implements Comparable {
     public final TransitLine line;
 
     @NonNull
-    public final TripId tripId;
+    public final LongServerId tripId;
 
     @NonNull
     public final ServerId patternId;
@@ -33,7 +33,7 @@ public final class DepartureEntry implements Comparable {
     /**
      * The line is not null-checked, unlike the other required fields.
      */
-    public DepartureEntry(@NonNull TransitLine line, @NonNull TripId tripId, @NonNull ServerId patternId, @NonNull Time departureTime, Time arrivalTime) {
+    public DepartureEntry(@NonNull TransitLine line, @NonNull LongServerId tripId, @NonNull ServerId patternId, @NonNull Time departureTime, Time arrivalTime) {
         this.line = line;
         Preconditions2.checkNotNull(tripId, "tripId");
         this.tripId = tripId;

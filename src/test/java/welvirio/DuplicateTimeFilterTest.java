@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.cytadex.database.DbEntityRef;
 import com.cytadex.network.model.ServerId;
 import com.cytadex.transit.TransitLine;
-import com.cytadex.transit.TripId;
+import com.cytadex.network.model.LongServerId;
 import com.cytadex.util.time.Time;
 
 import java.util.Calendar;
@@ -33,7 +33,7 @@ public class DuplicateTimeFilterTest {
     }
 
     private static DepartureEntry departure(long trip, long departure, long arrival) {
-        return new DepartureEntry(LINE, new TripId(trip), new ServerId(700), new Time(departure), new Time(arrival));
+        return new DepartureEntry(LINE, new LongServerId(trip), new ServerId(700), new Time(departure), new Time(arrival));
     }
 
     @Test

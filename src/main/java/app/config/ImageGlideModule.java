@@ -73,6 +73,8 @@ import loader.ImageSourceLoader.ImageSourceLoaderFactory;
 import decoders.QrCodeBitmapDecoder;
 import decoders.BitmapIcon;
 import decoders.MvfImageDecoder;
+import decoders.BuiltInImageDecoder;
+import decoders.ImageDataDecoderAdapter;
 import app.glide.transcode.ResourceToBitmapDrawableTranscoder;
 import transform.MvfTransformer;
 import com.cytadex.image.model.QrCodeImage;
@@ -158,10 +160,11 @@ public final class ImageGlideModule extends AppGlideModule {
         registry.append(com.cytadex.image.model.UriImage.class, InputStream.class, new ImageSourceLoaderFactory<>(Uri.class, InputStream.class));
         registry.append(QrCodeImage.class, QrCodeImage.class, ViewImageLoaderFactory.INSTANCE);
         registry.append(QrCodeImage.class, Bitmap.class, new QrCodeBitmapDecoder(bitmapPool));
-        // Server image data of that model: an MVF is drawn with the params of the request's image
+        // Server image data of that model: a built-in bitmap is scaled to the screen's density; an MVF is drawn with the params of the request's image
         // (OptionKeys.IMAGE) and keeps its anchor in a BitmapIcon, which is shown as a drawable.
         registry.append(com.cytadex.image.glide.data.ImageData.class, com.cytadex.image.glide.data.ImageData.class, ViewImageLoaderFactory.INSTANCE);
         registry.append(com.cytadex.image.glide.data.ImageData.class, BitmapIcon.class, new MvfImageDecoder(context, bitmapPool, new MvfTransformer()));
+        registry.append(com.cytadex.image.glide.data.ImageData.class, BitmapIcon.class, new ImageDataDecoderAdapter(new BuiltInImageDecoder(resources, downsampler)));
         registry.register(BitmapIcon.class, BitmapDrawable.class, new ResourceToBitmapDrawableTranscoder(resources));
         // Lets Glide write ImageData to its disk cache.
         registry.append(ImageData.class, new ImageDataFileEncoder());

@@ -10,7 +10,7 @@ import com.cytadex.data.tripplan.model.leg.TaxiPrice
  * @param taxiProvider the taxi provider to ride with
  * @param price the price
  */
-public class TaxiLeg(
+public class TaxiLeg2(
         public val route: LegRoute,
         public val taxiProvider: TaxiProviderConfiguration?,
         public val price: TaxiPrice?,
@@ -33,7 +33,7 @@ public class TaxiLeg(
      */
     override fun equals(other: Any?): Boolean {
         if(this === other) return true
-        if(other !is TaxiLeg) return false
+        if(other !is TaxiLeg2) return false
         if(route != other.route) return false
         if(taxiProvider != other.taxiProvider) return false
         if(price != other.price) return false

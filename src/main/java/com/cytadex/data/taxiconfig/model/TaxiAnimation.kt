@@ -32,7 +32,7 @@ data class TaxiAnimation(val fileName: String, val format: TaxiAnimationFormat) 
         override fun write(value: TaxiAnimation, writer: DataOutput) {
             writer.writeNonNullString(value.fileName)
             // The format is written through its enum coder; read expects a non-null value here.
-            writer.writeObject(value.format, TaxiAnimationFormat.CODER)
+            writer.writeNonNullObject(value.format, TaxiAnimationFormat.CODER)
         }
     }
 

@@ -14,7 +14,7 @@ data class TaxiDashboardConfig2(
     val subtitle: String,
     val deeplink: String?,
     val visibility: TaxiVisibility,
-    val buttonSpec: TaxiButtonSpec2
+    val buttonSpec: TaxiButtonSpec
 ) {
 
     override fun toString(): String {
@@ -36,8 +36,8 @@ data class TaxiDashboardConfig2(
             // version int and then its content.
             TaxiVisibility.CODER.write(obj.visibility, target)
             // the button spec is preceded by its coder version
-            target.writeInt(TaxiButtonSpec2.codec.version)
-            TaxiButtonSpec2.codec.writeContent(obj.buttonSpec, target)
+            target.writeInt(TaxiButtonSpec.codec.version)
+            TaxiButtonSpec.codec.writeContent(obj.buttonSpec, target)
         }
 
         /**
@@ -50,7 +50,7 @@ data class TaxiDashboardConfig2(
                 source.readNonNullString(),
                 source.readNullableString(),
                 TaxiVisibility.CODER.read(source),
-                TaxiButtonSpec2.codec.read(source)
+                TaxiButtonSpec.codec.read(source)
             )
         }
 

@@ -1,6 +1,5 @@
 package com.cytadex.data.taxiconfig.model
 
-import com.cytadex.commons.geo.Polygon
 import com.cytadex.commons.geo.Polylon
 import serialization.AbstractCoder
 import serialization.DataOutput
@@ -10,7 +9,7 @@ import serialization.Reader
  * Serialized as the polygon followed by its settings.
  */
 data class TaxiPolygon2 (
-	val polygon: Polygon,
+	val polygon: Polylon,
 	val polygonSettings: TaxiPolygonSettings2
 ) {
 
@@ -20,14 +19,13 @@ data class TaxiPolygon2 (
 
 	object TaxiPolygonSerializer : AbstractCoder<TaxiPolygon2>(0, TaxiPolygon2::class.java) {
 		/**
-		 * Each nested object is written as its coder's version int followed by its content.
+		 * The polygon is written by its own coder, the settings as their coder's version int
+		 * followed by their content.
 		 */
 		override fun writeContent(obj: TaxiPolygon2, target: DataOutput) {
 			val element = obj.polygon
 			val polygonCoder = Polylon.WRITER
-			// each nested object is preceded by its coder version
-			target.writeInt(polygonCoder.version)
-			polygonCoder.writeContent(element, target)
+			target.writeTyped(element, polygonCoder)
 			target.writeInt(TaxiPolygonSettings2.CODER.version)
 			TaxiPolygonSettings2.CODER.writeContent(obj.polygonSettings, target)
 		}
@@ -38,7 +36,7 @@ data class TaxiPolygon2 (
 		 */
 		override fun readContent(source: Reader, i: Int): TaxiPolygon2 {
 			return TaxiPolygon2(
-					Polylon.READER.read(source) as Polylon,
+					source.readTyped(Polylon.READER) as Polylon,
 					TaxiPolygonSettings2.CODER.read(source)
 			)
 		}

@@ -15,7 +15,7 @@ data class TaxiPopupConfig2(
     val subtitle: String,
     val promoCode: String?,
     val image: PersistentImage,
-    val buttonSpec: TaxiButtonSpec2
+    val buttonSpec: TaxiButtonSpec
 ) {
     override fun toString(): String {
         // The text says TaxiPopupConfig, without the 2 that the class name carries.
@@ -40,7 +40,7 @@ data class TaxiPopupConfig2(
             // Any image type registered in ImageTypeRegistry can be read, but the cast fails
             // unless it is a PersistentImage.
             val image = ImageTypeRegistry.REGISTRY.read(`in`) as PersistentImage
-            val buttonSpec = TaxiButtonSpec2.CODER.read(`in`) as TaxiButtonSpec2
+            val buttonSpec = TaxiButtonSpec.codec.read(`in`) as TaxiButtonSpec
 
             return TaxiPopupConfig2(title, subtitle, promoCode, image, buttonSpec)
         }
@@ -56,7 +56,7 @@ data class TaxiPopupConfig2(
             out.writeString(config.subtitle)
             out.writeNullableString(config.promoCode)
             ImageTypeRegistry.REGISTRY.write(config.image, out)
-            TaxiButtonSpec2.CODER.write(config.buttonSpec, out)
+            out.writeNonNullObject(config.buttonSpec, TaxiButtonSpec.codec)
         }
     }
 

@@ -13,14 +13,14 @@ data class TaxiProviderConfiguration(
     val metroEntityId: MetroEntityId,
     val analytic: String,
     val paymentContext: String?,
-    val appInfo: TaxiAppInfo2,
+    val appInfo: TaxiAppInfo,
     val assets: TaxiProviderConfigurationAssets,
     val polygons: TaxiProviderConfigurationPolygons,
     val tripPlanConfig: TaxiTripPlanConfig2,
     val dashboardConfig: TaxiDashboardConfig2?,
     val fabConfig: TaxiFabConfig2?,
     val popupConfig: TaxiPopupConfig2?,
-    val animationConfig: TaxiAnimationConfig2?,
+    val animationConfig: TaxiAnimationConfig?,
     val orderConfig: TaxiOrderConfig2?,
     val taxiAffiliationType: TaxiAffiliationType,
     val orderMinPickupTimeOffset: Long
@@ -39,7 +39,7 @@ data class TaxiProviderConfiguration(
             val metroEntityId = MetroEntityId.ADAPTER.read(`in`) as MetroEntityId
             val analytic = `in`.readNonNullString()
             val paymentContext = `in`.readNullableString()
-            val appInfo = TaxiAppInfo2.CODER.read(`in`) as TaxiAppInfo2
+            val appInfo = TaxiAppInfo.codec.read(`in`) as TaxiAppInfo
             val assets = TaxiProviderConfigurationAssets.CODER.read(`in`) as TaxiProviderConfigurationAssets
             val polygons = TaxiProviderConfigurationPolygons.CODER.read(`in`) as TaxiProviderConfigurationPolygons
             val tripPlanConfig = TaxiTripPlanConfig2.CODER.read(`in`) as TaxiTripPlanConfig2
@@ -48,7 +48,7 @@ data class TaxiProviderConfiguration(
             val dashboardConfig = `in`.readObject(TaxiDashboardConfig2.CODER) as TaxiDashboardConfig2?
             val fabConfig = `in`.readObject(TaxiFabConfig2.CODER) as TaxiFabConfig2?
             val popupConfig = `in`.readObject(TaxiPopupConfig2.CODER) as TaxiPopupConfig2?
-            val animationConfig = `in`.readObject(TaxiAnimationConfig2.CODER) as TaxiAnimationConfig2?
+            val animationConfig = `in`.readObject(TaxiAnimationConfig.codec) as TaxiAnimationConfig?
             val orderConfig = `in`.readObject(TaxiOrderConfig2.CODER) as TaxiOrderConfig2?
             val taxiAffiliationType = TaxiAffiliationType.CODER.read(`in`) as TaxiAffiliationType
             // Read as a raw long, with no unit or range checked here.
@@ -67,10 +67,10 @@ data class TaxiProviderConfiguration(
         override fun encode(obj: Any, out: DataOutput) {
             val config = obj as TaxiProviderConfiguration
 
-            MetroEntityId.ADAPTER.write(config.metroEntityId, out)
+            out.writeNonNullObject(config.metroEntityId, MetroEntityId.ADAPTER)
             out.writeString(config.analytic)
             out.writeNullableString(config.paymentContext)
-            TaxiAppInfo2.CODER.write(config.appInfo, out)
+            out.writeNonNullObject(config.appInfo, TaxiAppInfo.codec)
             TaxiProviderConfigurationAssets.CODER.write(config.assets, out)
             TaxiProviderConfigurationPolygons.CODER.write(config.polygons, out)
             TaxiTripPlanConfig2.CODER.write(config.tripPlanConfig, out)
@@ -79,7 +79,7 @@ data class TaxiProviderConfiguration(
             out.writeObject(config.dashboardConfig, TaxiDashboardConfig2.CODER)
             out.writeObject(config.fabConfig, TaxiFabConfig2.CODER)
             out.writeObject(config.popupConfig, TaxiPopupConfig2.CODER)
-            out.writeObject(config.animationConfig, TaxiAnimationConfig2.CODER)
+            out.writeObject(config.animationConfig, TaxiAnimationConfig.codec)
             out.writeObject(config.orderConfig, TaxiOrderConfig2.CODER)
             TaxiAffiliationType.CODER.write(config.taxiAffiliationType, out)
             out.writeLong(config.orderMinPickupTimeOffset)

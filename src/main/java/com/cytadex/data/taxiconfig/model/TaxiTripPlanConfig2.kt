@@ -14,7 +14,7 @@ data class TaxiTripPlanConfig2(
     val label: String,
     val imminentPickupTimeFormat: String,
     val futurePickupTimeFormat: String?,
-    val buttonSpec: TaxiButtonSpec2,
+    val buttonSpec: TaxiButtonSpec,
     val backdropImage: PersistentImage?,
     val mapMarkerImage: PersistentImage?
 ) {
@@ -44,7 +44,7 @@ data class TaxiTripPlanConfig2(
             // This value becomes imminentPickupTimeFormat.
             val timeFormat = `in`.readNonNullString()
             val futurePickupTimeFormat = `in`.readNullableString()
-            val buttonSpec = TaxiButtonSpec2.CODER.read(`in`) as TaxiButtonSpec2
+            val buttonSpec = TaxiButtonSpec.codec.read(`in`) as TaxiButtonSpec
             val backdropImage = `in`.readObject(ImageTypeRegistry.REGISTRY) as PersistentImage?
             val mapMarkerImage = `in`.readObject(ImageTypeRegistry.REGISTRY) as PersistentImage?
 
@@ -68,7 +68,7 @@ data class TaxiTripPlanConfig2(
             out.writeString(config.label)
             out.writeString(config.imminentPickupTimeFormat)
             out.writeNullableString(config.futurePickupTimeFormat)
-            TaxiButtonSpec2.CODER.write(config.buttonSpec, out)
+            out.writeNonNullObject(config.buttonSpec, TaxiButtonSpec.codec)
             out.writeObject(config.backdropImage, ImageTypeRegistry.REGISTRY)
             out.writeObject(config.mapMarkerImage, ImageTypeRegistry.REGISTRY)
         }

@@ -1,8 +1,8 @@
 package taxi.launcher
 
 import com.cytadex.commons.geo.LatLonE6
-import com.cytadex.data.taxiconfig.model.TaxiPopupConfig
-import util.StringPair
+import com.cytadex.data.taxiconfig.model.TaxiPopupConfig2 as TaxiPopupConfig
+import kotlin.collections.Map as StringPair
 
 /**
  * Inputs for launching a taxi app; origin, destination and their descriptions may be null.

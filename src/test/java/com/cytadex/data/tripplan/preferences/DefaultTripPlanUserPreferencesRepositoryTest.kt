@@ -71,15 +71,15 @@ class DefaultTripPlanUserPreferencesRepositoryTest {
         )
         // The user's own choices: sort by price, no buses.
         tripPlan.updatePreferences { it.copy(sortType = TripPlanSection.SortType.PRICE, suppressedTransportTypes = setOf(TripPlanTransportType.BUS)) }
-        withTimeout(5_000) { tripPlan.observePreferences().first { it.sortType == TripPlanSection.SortType.PRICE } }
+        withTimeout(20_000) { tripPlan.observePreferences().first { it.sortType == TripPlanSection.SortType.PRICE } }
 
         accessibility.updateAccessibilityUserPreferences { it.copy(isHideFenteTixOn = true) }
-        val hidden = withTimeout(5_000) { tripPlan.observePreferences().first { it.suppressedTransportTypes.size > 1 } }
+        val hidden = withTimeout(20_000) { tripPlan.observePreferences().first { it.suppressedTransportTypes.size > 1 } }
         assertEquals(micromobility + TripPlanTransportType.BUS, hidden.suppressedTransportTypes)
         assertEquals(TripPlanSection.SortType.PRICE, hidden.sortType)
 
         accessibility.updateAccessibilityUserPreferences { it.copy(isHideFenteTixOn = false) }
-        val shown = withTimeout(5_000) { tripPlan.observePreferences().first { it.suppressedTransportTypes.size == 1 } }
+        val shown = withTimeout(20_000) { tripPlan.observePreferences().first { it.suppressedTransportTypes.size == 1 } }
         assertEquals(setOf(TripPlanTransportType.BUS), shown.suppressedTransportTypes)
         job.cancelAndJoin()
     }

@@ -2,6 +2,7 @@ package metro;
 
 import androidx.annotation.NonNull;
 
+import com.cytadex.home.lines.search.SearchLines;
 import com.cytadex.network.model.ServerId;
 
 import java.util.concurrent.ConcurrentHashMap;
@@ -56,6 +57,14 @@ public class MetroDao {
     @NonNull
     public TransitPatternProvider getPatternProvider() {
         return getProvider(TransitPatternProvider.class);
+    }
+
+    /**
+     * The line groups that the line search finds in this metro revision.
+     */
+    @NonNull
+    public SearchLines getSearchLines() {
+        return new SearchLines(metroId, metroRevision);
     }
 
     @NonNull

@@ -35,4 +35,13 @@ interface SearchableLineGroupsDao {
                                 metroRevision: String,
                                 metroLanguage: String,
                                 ids: Set<String>): List<SearchableLineGroupItemEntity>
+
+    /**
+     * The line groups of one transit type of a metro revision and language, in the order the
+     * search lists them.
+     */
+    suspend fun queryTransitTypeLineGroups(metroId: String,
+                                           metroRevision: String,
+                                           metroLanguage: String,
+                                           transitTypeId: String): List<SearchableLineGroupItemEntity>
 }

@@ -200,6 +200,19 @@ public class SearchableLineGroupsDaoImpl(
     return performSuspending(__db, true, false, _functionReference)
   }
 
+  public override suspend fun queryTransitTypeLineGroups(
+    metroId: String,
+    metroRevision: String,
+    metroLanguage: String,
+    transitTypeId: String
+  ): List<SearchableLineGroupItemEntity> {
+    val _sql: String = "SELECT metro_id, metro_revision, metro_language, id, transit_type_id, agency_id, icon, title, subtitle FROM searchable_line_groups WHERE metro_id = ? AND metro_revision = ? AND metro_language = ? AND transit_type_id = ? ORDER BY sorting_index, order_index"
+    // LineGroupsQuery binds the values after the language in order: here the one transit type id.
+    val _functionReference: Function1<SQLiteConnection,
+        List<SearchableLineGroupItemEntity>> = LineGroupsQuery(_sql, metroId, metroRevision, metroLanguage, setOf(transitTypeId), this@SearchableLineGroupsDaoImpl)
+    return performSuspending(__db, true, false, _functionReference)
+  }
+
   /**
    * Writes the info row; OR REPLACE makes inserting the same metro, revision and language again
    * overwrite the existing row.

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.cytadex.network.model.ServerId;
 
@@ -16,7 +17,7 @@ public final class SearchLineItem implements Parcelable {
     public static final Creator<SearchLineItem> CREATOR = new Creator<SearchLineItem>() {
         @Override
         public SearchLineItem createFromParcel(Parcel in) {
-            return new SearchLineItem(in.readParcelable(ServerId.class.getClassLoader()));
+            return new SearchLineItem(in.readParcelable(ServerId.class.getClassLoader()), in.readString());
         }
 
         @Override
@@ -29,8 +30,17 @@ public final class SearchLineItem implements Parcelable {
     @NonNull
     public final ServerId serverId;
 
+    /** The line group's title, as the search lists it. */
+    @Nullable
+    public final String title;
+
     public SearchLineItem(@NonNull ServerId serverId) {
+        this(serverId, null);
+    }
+
+    public SearchLineItem(@NonNull ServerId serverId, @Nullable String title) {
         this.serverId = serverId;
+        this.title = title;
     }
 
     @Override
@@ -41,5 +51,6 @@ public final class SearchLineItem implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeParcelable(serverId, flags);
+        dest.writeString(title);
     }
 }

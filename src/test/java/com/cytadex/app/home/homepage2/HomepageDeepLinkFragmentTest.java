@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.widget.TextView;
 
 import com.cytadex.app.ads.lines.DefaultSearchLinesPagedListAdapterDecorator;
 import com.cytadex.app.dordenex.ServiceAlertDetailsActivity;
@@ -90,11 +89,6 @@ public class HomepageDeepLinkFragmentTest {
         assertTrue(search.getParcelableExtra(SearchLinePagerActivity.EXTRA_ADAPTER_DECORATOR) instanceof DefaultSearchLinesPagedListAdapterDecorator);
         assertTrue(search.getBooleanExtra(SearchLinePagerActivity.EXTRA_DISABLE_MAP_SELECTION_MODE, false));
         assertFalse(search.getBooleanExtra(SearchLinePagerActivity.EXTRA_SHOW_TRANSIT_TYPE_BUTTONS_VIEW, true));
-
-        // The search screen shows the view the start gave it for a search that finds nothing.
-        SearchLinePagerActivity searchScreen = Robolectric.buildActivity(SearchLinePagerActivity.class, search).setup().get();
-        TextView empty = (TextView) ((android.view.ViewGroup) searchScreen.findViewById(R.id.search_line_fragment)).getChildAt(0);
-        assertEquals(home.getString(R.string.search_lines_empty_state_message), empty.getText().toString());
 
         // The search answers the tab: a cancelled search opens nothing; a chosen line opens its
         // detail screen.

@@ -8,10 +8,11 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
+import com.cytadex.home.lines.search.SearchLineFragment;
 import com.passportparking.mobile.transit.jta.R;
 
 /**
- * Makes the view the line search pager shows when a search finds no line. Holds no state, so
+ * Makes the view a line search page (SearchLineFragment) shows when it finds no line. Holds no state, so
  * parceling writes nothing.
  */
 public class DefaultPagerEmptySearchLineViewFactory implements Parcelable {
@@ -28,8 +29,8 @@ public class DefaultPagerEmptySearchLineViewFactory implements Parcelable {
     };
 
     @NonNull
-    public View createPagerEmptyView(@NonNull ViewGroup parent) {
-        return LayoutInflater.from(parent.getContext()).inflate(R.layout.search_lines_pager_empty_view, parent, false);
+    public View createPagerEmptyView(@NonNull SearchLineFragment fragment, @NonNull ViewGroup parent) {
+        return LayoutInflater.from(fragment.getContext()).inflate(R.layout.search_lines_pager_empty_view, parent, false);
     }
 
     @Override

@@ -3,32 +3,58 @@ package com.cytadex.app.home.lines.search
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.view.ViewGroup
 import app.adapters.LineAlertListener
+import app.core.MetroContext
 import com.cytadex.app.CytadexAppActivity
 import com.cytadex.app.ads.lines.DefaultSearchLinesPagedListAdapterDecorator
 import com.cytadex.dordenex.LineServiceAlertDigest
+import com.cytadex.home.lines.search.SearchLineFragment
 import com.cytadex.home.lines.search.SearchLineItem
+import com.google.android.material.tabs.TabLayout
 import com.cytadex.transit.TransitAgency
 import com.cytadex.transit.TransitType
 import com.passportparking.mobile.transit.jta.R
 
 /**
- * The line search, opened for a result: the line a page chooses (its pages tell it as their
- * LineAlertListener) comes back in the "item" extra (a SearchLineItem), with its alert digest, if
- * any, in "alert". The search's pages and their line source are not in the tree yet (README): the
- * screen shows the start's empty view.
+ * The line search, opened for a result: a tab for each transit type of the metro (the start's type
+ * selected, else the first), above the page of the selected type's lines (SearchLineFragment). The
+ * line a page chooses (its pages tell it as their LineAlertListener) comes back in the "item" extra
+ * (a SearchLineItem), with its alert digest, if any, in "alert".
  */
 class SearchLinePagerActivity : CytadexAppActivity(), LineAlertListener {
+
+    override fun getAppDataPartDependencies(): MutableSet<String> =
+        super.getAppDataPartDependencies().apply { add("METRO_CONTEXT") }
 
     override fun onReady(savedInstanceState: Bundle?) {
         super.onReady(savedInstanceState)
         setContentView(R.layout.search_line_pager_activity)
-        val page: ViewGroup = viewById(R.id.search_line_fragment)
-        val emptyViewFactory = intent.getParcelableExtra<DefaultPagerEmptySearchLineViewFactory>(EXTRA_EMPTY_VIEW_FACTORY)
-        if (emptyViewFactory != null) {
-            page.addView(emptyViewFactory.createPagerEmptyView(page))
+        val transitTypes = getAppDataPart<MetroContext>("METRO_CONTEXT").metroInfo.transitTypes
+        val tabs: TabLayout = viewById(R.id.tabs)
+        for (transitType in transitTypes) {
+            tabs.addTab(tabs.newTab().setText(transitType.name).setTag(transitType), false)
         }
+        tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) = showLines(tab.tag as TransitType)
+            override fun onTabUnselected(tab: TabLayout.Tab) {}
+            override fun onTabReselected(tab: TabLayout.Tab) {}
+        })
+        val shown = supportFragmentManager.findFragmentById(R.id.search_line_fragment) as SearchLineFragment?
+        val wanted = shown?.transitType ?: intent.getParcelableExtra<TransitType>(EXTRA_TRANSIT_TYPE)
+        val selected = maxOf(0, transitTypes.indexOf(wanted))
+        if (selected < tabs.tabCount) {
+            tabs.selectTab(tabs.getTabAt(selected))
+        }
+    }
+
+    /** Shows the page of the given transit type's lines, unless it already shows. */
+    private fun showLines(transitType: TransitType) {
+        val shown = supportFragmentManager.findFragmentById(R.id.search_line_fragment) as SearchLineFragment?
+        if (shown != null && transitType == shown.transitType) return
+        val emptyViewFactory = intent.getParcelableExtra<DefaultPagerEmptySearchLineViewFactory>(EXTRA_EMPTY_VIEW_FACTORY)
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.search_line_fragment, SearchLineFragment.newInstance(transitType, emptyViewFactory))
+            .commit()
     }
 
     /** A page's line chosen: the line is the answer. */

@@ -22,6 +22,8 @@ import app.installation.InstallationProvider;
 import app.kinesis.KinesisProvider;
 import app.metro2.DataRepositories;
 import app.metro2.GtfsDatabaseProvider;
+import app.gtfs.stops.StopsDatabaseHolder;
+import app.gtfs.metrolanguage.GtfsDatabaseHolder;
 import app.protocol.CountsProvider;
 import app.work.MapWorkerFactory;
 import app.work.WorkerCreator;
@@ -46,14 +48,24 @@ import com.cytadex.data.core.installation.DefaultInstallationDataRepository;
 import com.cytadex.data.core.installation.InstallationDataRepository;
 import com.cytadex.data.core.installation.local.DefaultInstallationDataLocalDataSource;
 import com.cytadex.data.gtfs.database.GtfsDatabase;
+import com.cytadex.data.gtfs.metrodata.DefaultMetroDataRepository;
+import com.cytadex.data.gtfs.metrodata.MetroDataRepository;
+import com.cytadex.data.gtfs.metrodata.remote.DefaultMetroDataRemoteDataSource;
+import com.cytadex.data.gtfs.metroentitiy.single.DefaultMetroEntityRemoteDataSource;
+import com.cytadex.data.gtfs.metrolanguage.DefaultMetroLanguageDataRepository;
 import com.cytadex.data.gtfs.metrolanguage.MetroLanguageDataRepository;
+import com.cytadex.data.gtfs.metrolanguage.remote.DefaultMetroLanguageDataRemoteDataSource;
 import com.cytadex.data.gtfs.metrorevision.DefaultMetroRevisionInfoRepository;
 import com.cytadex.data.gtfs.metrorevision.MetroRevisionInfoRepository;
 import com.cytadex.data.gtfs.metrorevision.remote.DefaultMetroRevisionInfoRemoteDataSource;
+import com.cytadex.data.gtfs.transitstop.DefaultTransitStopRepository;
 import com.cytadex.data.gtfs.transitstop.TransitStopRepository;
+import com.cytadex.data.gtfs.transittype.DefaultTransitTypeRepository;
+import com.cytadex.data.gtfs.transittype.TransitTypeRepository;
 import com.cytadex.data.gtfs.userpreferences.DefaultGtfsUserPreferencesRepository;
 import com.cytadex.data.gtfs.userpreferences.GtfsUserPreferencesRepository;
 import com.cytadex.data.gtfs.userpreferences.local.UserPreferencesStore;
+import com.cytadex.data.gtfs.utils.DefaultGtfsEntityFactory;
 import com.cytadex.data.gtfs.utils.GtfsBridge;
 import com.cytadex.core.analytics.model.AnalyticsRecorderFactory;
 import com.cytadex.core.aws.kinesis.KinesisManager;
@@ -136,6 +148,10 @@ public final class AppComponentImpl implements ApplicationInjector, AppComponent
     private GtfsDatabase gtfsDatabase;
     private MetroRevisionInfoRepository metroRevisionInfoRepository;
     private GtfsUserPreferencesRepository gtfsUserPreferences;
+    private MetroDataRepository metroDataRepository;
+    private TransitTypeRepository transitTypeRepository;
+    private TransitStopRepository transitStopRepository;
+    private MetroLanguageDataRepository metroLanguageRepository;
     /** The app's environment, read by the user repository and the Kinesis configuration alike. */
     private final EnvironmentStateHolder environmentState = new EnvironmentStateHolder();
 
@@ -253,16 +269,56 @@ public final class AppComponentImpl implements ApplicationInjector, AppComponent
         return gtfsUserPreferences;
     }
 
-    /** Not in the build yet: DefaultTransitStopRepository reads transit types from the metro data, whose repository (DefaultMetroDataRepository) no file declares. */
-    @Override
-    public TransitStopRepository getTransitStopRepository() {
-        throw new UnsupportedOperationException("No transit stop repository in this build");
+    /**
+     * The one metro data repository of the application: each metro's data by revision and
+     * language, in memory, else in the GTFS database, else from the CDN server.
+     */
+    public synchronized MetroDataRepository getMetroDataRepository() {
+        if (metroDataRepository == null) {
+            metroDataRepository = new DefaultMetroDataRepository(
+                    CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO())),
+                    getGtfsDatabase(), new DefaultMetroDataRemoteDataSource(getHttpClient()));
+        }
+        return metroDataRepository;
     }
 
-    /** Not in the build yet: DefaultMetroLanguageDataRepository waits on its remote source. */
+    /** The one transit type repository of the application, read from the metro data. */
+    public synchronized TransitTypeRepository getTransitTypeRepository() {
+        if (transitTypeRepository == null) {
+            transitTypeRepository = new DefaultTransitTypeRepository(application,
+                    CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO())),
+                    getMetroDataRepository());
+        }
+        return transitTypeRepository;
+    }
+
+    /**
+     * The one transit stop repository of the application: stops in memory, else in the GTFS
+     * database, else from the CDN server, with their transit types from the metro data.
+     */
     @Override
-    public MetroLanguageDataRepository getMetroLanguageRepository() {
-        throw new UnsupportedOperationException("No metro language repository in this build");
+    public synchronized TransitStopRepository getTransitStopRepository() {
+        if (transitStopRepository == null) {
+            transitStopRepository = new DefaultTransitStopRepository(
+                    CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO())),
+                    new StopsDatabaseHolder(getGtfsDatabase()), getTransitTypeRepository(),
+                    new DefaultGtfsEntityFactory(new DefaultMetroEntityRemoteDataSource(getHttpClient())));
+        }
+        return transitStopRepository;
+    }
+
+    /**
+     * The one metro language repository of the application: each metro revision's languages in
+     * the GTFS database, fetched from the CDN server when a revision has none.
+     */
+    @Override
+    public synchronized MetroLanguageDataRepository getMetroLanguageRepository() {
+        if (metroLanguageRepository == null) {
+            metroLanguageRepository = new DefaultMetroLanguageDataRepository(
+                    CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO())),
+                    new GtfsDatabaseHolder(getGtfsDatabase()), new DefaultMetroLanguageDataRemoteDataSource(getHttpClient()));
+        }
+        return metroLanguageRepository;
     }
 
     /** Not in the build yet: GtfsBridgeImpl. */

@@ -49,7 +49,7 @@ internal class GetMetroDataBlock(
                 val metroData = responseDTO.toMetroData()
                 // Local storage is written before the cache. If the fetch, the conversion or this
                 // write throws, the exception propagates and nothing is cached.
-                localDataSource.setMetroData(metroData = metroData) // add metro data to local storage
+                localDataSource.setMetroData(metroDataEntity = metroData) // add metro data to local storage
                 cache.put(combinedKey, metroData) // add metro data to cache
 
                 metroData

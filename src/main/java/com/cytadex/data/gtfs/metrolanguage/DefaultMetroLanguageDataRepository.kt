@@ -5,7 +5,9 @@ import app.gtfs.metrolanguage.GtfsDatabaseHolder
 import app.metro2.MetroLanguageData
 import app.metro2.MetroLanguageDataEntity
 import com.cytadex.core.common.util.getOrCreate
-import com.cytadex.data.gtfs.metrolanguage.remote.MetroLanguageRemoteSource
+import com.cytadex.data.gtfs.metrolanguage.remote.DefaultMetroLanguageDataRemoteDataSource as MetroLanguageRemoteSource
+import app.metro2.MetroLanguage
+import com.telmezo.cytadex.protocol.gtfs.MVMetroLanguage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.sync.Mutex
 
@@ -31,13 +33,13 @@ class DefaultMetroLanguageDataRepository(
             // Reads the stored entity, otherwise fetches it remotely and stores it
             val entity = mutex.getOrCreate(
                 getValue = {
-                    localDataSource.database.metroLanguageDao().find(
+                    localDataSource.database.getLanguageDataDao().getMetroLanguageData(
                         metroId = metroId,
                         metroRevision = metroRevision,
                     )
                 },
                 createValue = {
-                    val response = remoteDataSource.fetchMetroLanguages(metroId, metroRevision)
+                    val response = remoteDataSource.getMetroLanguageData(metroId, metroRevision)
                     return@getOrCreate MetroLanguageDataEntity(
                         metroId = metroId,
                         metroRevision = metroRevision,
@@ -47,8 +49,8 @@ class DefaultMetroLanguageDataRepository(
                             .toList(),
                     )
                 },
-                putValue = {
-                    localDataSource.database.metroLanguageDao().insert(it)
+                setValue = {
+                    localDataSource.database.getLanguageDataDao().insertMetroLanguageData(it)
                 },
             )
             // Copies the stored entity into the returned model, so callers never see the database
@@ -61,4 +63,12 @@ class DefaultMetroLanguageDataRepository(
         }
     }
 
+    /**
+     * A default metro language, or one without a key, is stored with an empty key, so callers must
+     * treat an empty key and a missing one alike.
+     */
+    private fun metroLanguageResponseToEntity(metro: MVMetroLanguage): MetroLanguage? {
+        val key = if (metro.isDefault || metro.key == null) "" else metro.key
+        return MetroLanguage(metro.name, key)
+    }
 }

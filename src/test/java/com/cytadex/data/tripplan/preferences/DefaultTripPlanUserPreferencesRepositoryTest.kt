@@ -9,8 +9,9 @@ import com.cytadex.data.accessibility.preferences.DefaultAccessibilityUserPrefer
 import com.cytadex.data.accessibility.preferences.local.DefaultAccessibilityUserPreferencesLocalDataSource
 import com.cytadex.data.tripplan.full.TripPlanSection
 import com.cytadex.data.tripplan.preferences.local.DefaultTripPlanUserPreferencesLocalDataSource
+import java.util.concurrent.Executors
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.flow.Flow
@@ -44,7 +45,9 @@ class DefaultTripPlanUserPreferencesRepositoryTest {
     @Test
     fun hidingMicroMobilitySuppressesItsTransportTypesAndShowingItAgainLiftsThem() = runBlocking {
         val job = Job()
-        val scope = CoroutineScope(Dispatchers.IO + job)
+        // Its own threads: the shared IO pool can be held up by work that earlier tests' app starts left waiting
+        val dispatcher = Executors.newFixedThreadPool(4).asCoroutineDispatcher()
+        val scope = CoroutineScope(dispatcher + job)
         val accessibility = DefaultAccessibilityUserPreferencesRepository(
             scope,
             DefaultAccessibilityUserPreferencesLocalDataSource(DataStoreFactory.create(
@@ -82,5 +85,6 @@ class DefaultTripPlanUserPreferencesRepositoryTest {
         val shown = withTimeout(20_000) { tripPlan.observePreferences().first { it.suppressedTransportTypes.size == 1 } }
         assertEquals(setOf(TripPlanTransportType.BUS), shown.suppressedTransportTypes)
         job.cancelAndJoin()
+        dispatcher.close()
     }
 }

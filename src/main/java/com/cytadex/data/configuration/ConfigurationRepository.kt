@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
  * Configuration is read per metro, keyed by metroId.
  */
 interface ConfigurationRepository {
-    suspend fun fetch(metroId: String, key: ConfigurationKey<*>): Any?
+    suspend fun <T> fetch(metroId: String, key: ConfigurationKey<T>): T
 
     fun <T> observe(metroId: String, key: ConfigurationKey<T>): Flow<T>
 

@@ -1,6 +1,6 @@
 package com.cytadex.data.configuration
 
-import androidx.collection.a_2
+import androidx.collection.ArrayMap as a_2
 
 /**
  * Values are stored untyped, so lookup relies on each key having been stored with its own type.

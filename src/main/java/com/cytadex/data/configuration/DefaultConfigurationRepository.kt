@@ -1,11 +1,11 @@
 package com.cytadex.data.configuration
 
 import androidx.collection.ArrayMap
-import app.AppProperties
-import com.cytadex.core.common.flow.mapWithCache
+import app.core.AppConfig as AppProperties
+import com.cytadex.core.common.flow.inMemoryCache
 import com.cytadex.data.configuration.local.ConfigurationEntity
 import com.cytadex.data.configuration.local.DefaultConfigurationLocalDataSource
-import com.cytadex.data.configuration.remote.RemoteConfigurationDataSource
+import com.cytadex.data.configuration.remote.DefaultConfigurationRemoteDataSource as RemoteConfigurationDataSource
 import com.cytadex.data.user.UserRepository
 import com.telmezo.cytadex.protocol.conf.MVPropertiesConfiguration
 import kotlinx.coroutines.CoroutineScope
@@ -110,9 +110,9 @@ class DefaultConfigurationRepository(
 
         // Started eagerly and shared, so one upstream collection and one remote fetch per user
         // change serve all observers of a metro.
-        return mapWithCache(
-            userRepository.getUser()
-                .mapNotNull { user -> user?.let { it.id to it.userPercentageBucket } }
+        return (
+            userRepository.user
+                .mapNotNull { user -> user?.let { it.userId to it.userPercentageBucket } }
                 .distinctUntilChanged()
                 .onEach { pair ->
                     // Refresh from the remote source whenever the user or its bucket changes
@@ -128,9 +128,10 @@ class DefaultConfigurationRepository(
                     // then each row the remote fetch writes.
                     localDataSource.observeConfiguration(metroId)
                 }
-                .map { it.toConfiguration() }
-                .map { ConfigurationCache(it) },
-            name = TAG,
+                .let(::ConfigurationFlow)
+                .let(::ConfigurationFlattenFlow)
+            ).inMemoryCache(
+            tag = TAG,
             scope = scope,
             started = SharingStarted.Eagerly,
         )
@@ -139,7 +140,7 @@ class DefaultConfigurationRepository(
     private suspend fun loadConfigurationFromRemoteSource(userBucket: Int, metroId: String) {
         try {
             Logger.debug(TAG, "loadConfigurationFromRemoteSource: userBucket=$userBucket, metroId=$metroId")
-            val remoteConfiguration = remoteDataSource.fetchConfiguration(metroId)
+            val remoteConfiguration = remoteDataSource.getConfiguration(metroId)
             val localEntity = buildLocalConfiguration(remoteConfiguration, userBucket.toShort())
             localDataSource.setConfiguration(metroId, localEntity)
         } catch (e: Throwable) {
@@ -169,8 +170,8 @@ class DefaultConfigurationRepository(
         // The entity holds the properties map with the experiment values already merged in, not
         // the raw remote map.
         return ConfigurationEntity(
-            timestamp = System.currentTimeMillis(),
-            appVersion = "5.182.0.1753",
+            updateTime = System.currentTimeMillis(),
+            clientVersion = "5.182.0.1753",
             properties = properties!!,
             version = version
         )

@@ -1,11 +1,16 @@
 package com.cytadex.data.configuration.local
 
 import datastore.DataStoreManager
+import kotlinx.coroutines.flow.Flow
 import logging.Logger
 
 class DefaultConfigurationLocalDataSource(
     private val dimensionDataStorage: DataStoreManager<ConfigurationEntity>,
 ) {
+
+    /** The metro's stored configuration, null until one is stored. */
+    fun observeConfiguration(metroId: String): Flow<ConfigurationEntity?> =
+        dimensionDataStorage.getStore(metroId).data
 
     /**
      * Each metro has its own store, so writing one metro leaves others untouched.

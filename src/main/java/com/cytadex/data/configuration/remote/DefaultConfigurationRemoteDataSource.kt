@@ -3,9 +3,10 @@ package com.cytadex.data.configuration.remote
 import com.cytadex.core.network.Backend
 import com.cytadex.core.network.requestCoroutineContext
 import com.telmezo.cytadex.protocol.conf.MVPropertiesConfiguration
-import ex.AppProperties
+import app.core.AppConfig as AppProperties
+import com.cytadex.core.network.sendAndReadResponse
+import com.cytadex.core.network.withUrlParameters
 import io.ktor.client.HttpClient
-import io.ktor.client.call.body
 import kotlinx.coroutines.withContext
 
 class DefaultConfigurationRemoteDataSource(
@@ -18,15 +19,11 @@ class DefaultConfigurationRemoteDataSource(
      * the caller.
      */
     suspend fun getConfiguration(configName: String): MVPropertiesConfiguration {
-        // Only the request is prepared on the request context; it is executed and read afterwards
-        val statement = withContext(requestCoroutineContext) {
-            httpClient.sendAndReadResponse(
+        return withContext(requestCoroutineContext) {
+            httpClient.sendAndReadResponse<MVPropertiesConfiguration>(
                 backend = Backend.CDN_SERVER,
-                telmezoMethodName = "V4/GetConfiguration",
-                appProperties = appProperties,
-                configVersion = configName
-            )
+                path = "V4/GetConfiguration",
+            ) { withUrlParameters { append("configVersion", configName) } }
         }
-        return statement.execute().body<MVPropertiesConfiguration>()
     }
 }

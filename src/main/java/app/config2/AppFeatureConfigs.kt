@@ -15,9 +15,9 @@ public object AppFeatureConfigs {
 
     public val driverPaymentContextConfig: StringConfig = StringConfig("CONNECT_DRIVER_PAYMENT_CONTEXT", null)
 
-    public val accessibilityPrefMapping: EnumConfig<MVUserProfileAccessibilityPref> =
+    public val accessibilityPrefMapping: EnumConfig<MVUserProfileAccessibilityPref, AccessibilityType?> =
         object :
-            EnumConfig<MVUserProfileAccessibilityPref>("USER_PROFILE_ACCESSIBILITY_PREFERENCE_TYPES",
+            EnumConfig<MVUserProfileAccessibilityPref, AccessibilityType?>("USER_PROFILE_ACCESSIBILITY_PREFERENCE_TYPES",
                 MVUserProfileAccessibilityPref.entries, emptyList()) {
             // Only these four preferences map to an accessibility type; any other value yields
             // null.
@@ -32,15 +32,15 @@ public object AppFeatureConfigs {
             }
         }
 
-    public val fenteTixSupportConfig: ConfigurationKey = FenteTixSupportConfig()
+    public val fenteTixSupportConfig: ConfigurationKey<Boolean> = FenteTixSupportConfig()
 
     // True when any of the micro-mobility or car related features is flagged as supported.
     public class FenteTixSupportConfig(defaultValue: Boolean = false) :
-        ConfigurationKey(defaultValue) {
+        ConfigurationKey<Boolean>(defaultValue) {
         // A flag counts only when its value is exactly "1"; a missing key or any other string does
         // not. The checks return on the first match, so their order does not change the result,
         // and with no flags set the result is false.
-        public override fun parse(properties: Map<String, String>): Any {
+        public override fun parse(properties: Map<String, String>): Boolean {
             if (properties["IS_BIKE_SHARING_SUPPORT"] == "1") {
                 return true
             }

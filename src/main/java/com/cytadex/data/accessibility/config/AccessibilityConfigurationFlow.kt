@@ -4,7 +4,7 @@ import android.webkit.URLUtil
 import com.cytadex.core.common.util.isBlank
 import com.cytadex.data.accessibility.AccessibilityType
 import com.cytadex.data.configuration.ConfigurationResult
-import config.MetroConfigs
+import app.config2.AppFeatureConfigs as MetroConfigs
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -21,7 +21,7 @@ class AccessibilityConfigurationFlow(private val upstream: Flow<ConfigurationRes
             // otherwise it becomes null.
             val trainAssistanceUrl = it.get(MetroConfigs.trainAssistanceDeepLinkConfig).let { url -> if (prefMapping.contains(AccessibilityType.TRIP_PLAN_TRAIN_ASSISTANCE) && URLUtil.isValidUrl(url)) url else null }
             // A blank payment context is dropped to null even when notify driver is mapped.
-            val notifyDriverPaymentContext = it.get(MetroConfigs.driverPaymentContextConfig).let { paymentContext -> if (prefMapping.contains(AccessibilityType.SERVICES_NOTIFY_DRIVER) && !paymentContext.isBlank()) paymentContext else null }
+            val notifyDriverPaymentContext = it.get(MetroConfigs.driverPaymentContextConfig).let { paymentContext -> if (prefMapping.contains(AccessibilityType.SERVICES_NOTIFY_DRIVER) && !paymentContext.isBlank) paymentContext else null }
             collector.emit(AccessibilityConfiguration(isHideFenteTix, isRouteAccessibilityAvailable, trainAssistanceUrl, notifyDriverPaymentContext))
         }
     }

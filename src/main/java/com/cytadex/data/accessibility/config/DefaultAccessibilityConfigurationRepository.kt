@@ -1,10 +1,10 @@
 package com.cytadex.data.accessibility.config
 
-import androidx.collection.e0_2
-import androidx.collection.k0_2
+import androidx.collection.MutableScatterMap as e0_2
+import androidx.collection.mutableScatterMapOf
 import com.cytadex.core.common.flow.inMemoryCache
 import com.cytadex.data.configuration.ConfigurationRepository
-import config.MetroConfigs
+import app.config2.AppFeatureConfigs as MetroConfigs
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
@@ -17,7 +17,7 @@ class DefaultAccessibilityConfigurationRepository(
     /**
      * Holds one shared flow per metro id. Entries are added but never removed here.
      */
-    private val flowCache: e0_2<String, Flow<AccessibilityConfiguration>> = k0_2.b()
+    private val flowCache: e0_2<String, Flow<AccessibilityConfiguration>> = mutableScatterMapOf()
 
     /**
      * @param metroId Metro id
@@ -29,7 +29,7 @@ class DefaultAccessibilityConfigurationRepository(
         // The lock makes the lookup and insert one step, so concurrent callers for the same metro
         // share a single cached flow.
         return synchronized(flowCache) {
-            flowCache.d(metroId)
+            flowCache.get(metroId)
                 ?: AccessibilityConfigurationFlow(
                     configurationRepository.observeAll(
                         metroId,
@@ -43,7 +43,7 @@ class DefaultAccessibilityConfigurationRepository(
                     processScope,
                     SharingStarted.WhileSubscribed(1000)
                 ).also { flow ->
-                    flowCache.n(metroId, flow)
+                    flowCache.set(metroId, flow)
                 }
         }
     }

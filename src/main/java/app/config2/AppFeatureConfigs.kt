@@ -15,9 +15,9 @@ public object AppFeatureConfigs {
 
     public val driverPaymentContextConfig: StringConfig = StringConfig("CONNECT_DRIVER_PAYMENT_CONTEXT", null)
 
-    public val accessibilityPrefMapping: EnumConfig<MVUserProfileAccessibilityPref, AccessibilityType?> =
+    public val accessibilityPrefMapping: EnumConfig<MVUserProfileAccessibilityPref, AccessibilityType> =
         object :
-            EnumConfig<MVUserProfileAccessibilityPref, AccessibilityType?>("USER_PROFILE_ACCESSIBILITY_PREFERENCE_TYPES",
+            EnumConfig<MVUserProfileAccessibilityPref, AccessibilityType>("USER_PROFILE_ACCESSIBILITY_PREFERENCE_TYPES",
                 MVUserProfileAccessibilityPref.entries, emptyList()) {
             // Only these four preferences map to an accessibility type; any other value yields
             // null.

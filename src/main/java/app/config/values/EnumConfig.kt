@@ -7,7 +7,7 @@ public abstract class EnumConfig<E : Enum<E>, T>(
     public val entries: EnumEntries<E>,
     defValue: List<T>
 ) : CsvListConfig<T>(name, defValue) {
-    public abstract fun fromEnum(value: E): T
+    public abstract fun fromEnum(value: E): T?
 
     final override fun parseItem(item: String): T? {
         // Matching is by exact, case-sensitive enum name; unknown names yield null and are dropped

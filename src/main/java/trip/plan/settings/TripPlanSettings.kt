@@ -43,7 +43,7 @@ object TripPlanSettings {
     }
     val routeTypeOption = TripPlanRouteTypeMapper(MVTripPlanOption.entries)
 
-    class WalkingPreferenceSetting(name: String, entries: EnumEntries<MVTripPlanWalkingPreference>, defaultValue: List<TripPlanWalkingType>) : EnumConfig<MVTripPlanWalkingPreference>(name, entries, defaultValue) {
+    class WalkingPreferenceSetting(name: String, entries: EnumEntries<MVTripPlanWalkingPreference>, defaultValue: List<TripPlanWalkingType>) : EnumConfig<MVTripPlanWalkingPreference, TripPlanWalkingType>(name, entries, defaultValue) {
         // Walking preferences with no client counterpart map to null.
         override fun fromEnum(item: MVTripPlanWalkingPreference): TripPlanWalkingType? {
             return when (item) {
@@ -54,7 +54,7 @@ object TripPlanSettings {
         }
     }
 
-    class TripPlanOptionSetting(name: String, entries: EnumEntries<MVTripPlanOption>, defaultValue: List<TripPlanRouteType>) : EnumConfig<MVTripPlanOption>(name, entries, defaultValue) {
+    class TripPlanOptionSetting(name: String, entries: EnumEntries<MVTripPlanOption>, defaultValue: List<TripPlanRouteType>) : EnumConfig<MVTripPlanOption, TripPlanRouteType>(name, entries, defaultValue) {
         override fun fromEnum(item: MVTripPlanOption): TripPlanRouteType? = when (item) {
             MVTripPlanOption.LEAST_WALKING -> TripPlanRouteType.LEAST_WALKING
             MVTripPlanOption.FASTEST -> TripPlanRouteType.FASTEST
@@ -84,7 +84,7 @@ object TripPlanSettings {
         }
     }
 
-    class TripPlanRouteTypeMapper(entries: EnumEntries<MVTripPlanOption>) : TripPlanOptionConfig<MVTripPlanOption>(entries) {
+    class TripPlanRouteTypeMapper(entries: EnumEntries<MVTripPlanOption>) : TripPlanOptionConfig<MVTripPlanOption, TripPlanRouteType>(entries) {
         /**
          * The when has no else, so every MVTripPlanOption constant must be listed or this stops
          * compiling.
@@ -96,7 +96,7 @@ object TripPlanSettings {
         }
     }
 
-    class TripPlanSortTypeSetting(name: String, entries: EnumEntries<MVSectionSortType>, defaultValue: List<TripPlanSection.SortType>) : EnumConfig<MVSectionSortType>(name, entries, defaultValue) {
+    class TripPlanSortTypeSetting(name: String, entries: EnumEntries<MVSectionSortType>, defaultValue: List<TripPlanSection.SortType>) : EnumConfig<MVSectionSortType, TripPlanSection.SortType>(name, entries, defaultValue) {
         /**
          * CO2 maps to EMISSION; every other sort type keeps its name, and unlisted ones become
          * null.

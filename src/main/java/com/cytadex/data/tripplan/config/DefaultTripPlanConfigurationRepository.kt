@@ -1,7 +1,7 @@
 package com.cytadex.data.tripplan.config
 
-import androidx.collection.e0_2
-import com.cytadex.core.common.flow.InMemoryCacheFactory
+import androidx.collection.MutableScatterMap as e0_2
+import com.cytadex.core.common.flow.inMemoryCache
 import com.cytadex.data.configuration.ConfigurationRepository
 import com.cytadex.data.gtfs.TransitType
 import com.cytadex.data.gtfs.transittype.TransitTypeRepository
@@ -11,7 +11,7 @@ import com.cytadex.data.tripplan.preferences.TripPlanRouteType
 import com.cytadex.data.tripplan.preferences.TripPlanTransportType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.b0_2
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import trip.plan.settings.TripPlanSettings
@@ -27,7 +27,7 @@ class DefaultTripPlanConfigurationRepository(
      * Flows are kept per metro and revision so repeated callers share one cached flow instead of
      * rebuilding it.
      */
-    private val tripPlanConfigurationCache = e0_2<String, Flow<TripPlanConfiguration>>(null)
+    private val tripPlanConfigurationCache = e0_2<String, Flow<TripPlanConfiguration>>()
 
     override fun getTripPlanConfiguration(
         metroId: String,
@@ -39,8 +39,8 @@ class DefaultTripPlanConfigurationRepository(
         // Lookup and insert happen under one lock, so two concurrent callers for the same key
         // cannot create two cached flows.
         synchronized(tripPlanConfigurationCache) {
-            return tripPlanConfigurationCache.d(key) ?: InMemoryCacheFactory.inMemoryCache(
-                gtfsUserPreferencesRepository.observeLanguage(metroId).flatMapLatest { language ->
+            return tripPlanConfigurationCache.get(key) ?: (
+                gtfsUserPreferencesRepository.getMetroLanguageKeyStream(metroId).flatMapLatest { language ->
                     configurationRepository.observeAll(
                         metroId,
                         TripPlanSettings.tripPlannerSortTypes,
@@ -123,11 +123,11 @@ class DefaultTripPlanConfigurationRepository(
                             configuration.get(TripPlanSettings.maxWalkingMinutes)
                         )
                     }
-                },
+                }).inMemoryCache(
                 "DefaultTripPlanConfigurationRepository",
                 processScope,
-                b0_2.a_2.a(2, 5000L)
-            ).also { tripPlanConfigurationCache.n(key, it) }
+                SharingStarted.WhileSubscribed(5000L)
+            ).also { tripPlanConfigurationCache.set(key, it) }
         }
     }
 }

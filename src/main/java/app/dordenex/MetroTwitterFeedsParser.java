@@ -64,7 +64,7 @@ public class MetroTwitterFeedsParser extends AbstractThriftHandler<MetroTwitterF
         }
 
         AppLocator locator = AppLocator.get(context, CytadexApplication.class);
-        final HashMap<ServerId, SearchLineItem> linesMap = locator.getMetroData(metroContext.metroInfo).getSearchLines().findLines(context, linesIds);
+        final HashMap<ServerId, SearchLineItem> linesMap = locator.getMetroDal(metroContext.metroInfo).getSearchLines().findLines(context, linesIds);
 
         // LinkedHashSet drops duplicates but keeps first-seen feed order for the agency lists.
         Collection<ServerId> linesAgenciesIds = new LinkedHashSet<>();

@@ -2,7 +2,6 @@ package app.dordenex;
 
 import app.alerts.ServiceAlertConverter;
 import app.bridge.AbstractThriftHandler;
-import app.bridge.ProtocolContext;
 
 import com.cytadex.commons.request.BadResponseException;
 import com.cytadex.commons.request.ServerException;
@@ -11,9 +10,7 @@ import com.telmezo.cytadex.protocol.dordeNex.MVGetServiceAlertByIdResponse;
 
 import java.io.IOException;
 
-import org.apache.thrift.TBase;
-
-public class ServiceAlertByIdParser extends AbstractThriftHandler {
+public class ServiceAlertByIdParser extends AbstractThriftHandler<ServiceAlertByIdRequest, ServiceAlertByIdParser, MVGetServiceAlertByIdResponse> {
 
     public ServiceAlert serviceAlert;
 
@@ -22,8 +19,7 @@ public class ServiceAlertByIdParser extends AbstractThriftHandler {
     }
 
     @Override
-    public final void onResponseParsed(ProtocolContext request, TBase base) throws IOException, BadResponseException, ServerException {
-        MVGetServiceAlertByIdResponse response = (MVGetServiceAlertByIdResponse) base;
+    public final void onResponseParsed(ServiceAlertByIdRequest request, MVGetServiceAlertByIdResponse response) throws IOException, BadResponseException, ServerException {
         // The alert is null when the response leaves it unset, so callers must handle a missing
         // alert.
         serviceAlert = response.isSetServiceAlert() ? ServiceAlertConverter.toServiceAlert(response.serviceAlert) : null;

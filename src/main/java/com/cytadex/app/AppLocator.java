@@ -2,12 +2,16 @@ package com.cytadex.app;
 
 import android.content.Context;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+
+import app.metro3.MetroAreaInfo;
 
 import com.cytadex.core.components.CytadexComponentApplication;
 import com.cytadex.network.model.ServerId;
 
 import metro.MetroComponent;
+import metro.MetroDao;
 
 /**
  * The application seen as the locator of its app-wide objects; {@link #get(Context, Class)} reaches
@@ -34,6 +38,12 @@ public abstract class AppLocator extends CytadexComponentApplication {
     public MetroComponent getMetroComponent(ServerId metroId, long revision) {
         return new MetroComponent(metroId, revision);
     }
+
+    /**
+     * The local store of the given metro context's revision (its line search, ...).
+     */
+    @NonNull
+    public abstract MetroDao getMetroDal(@NonNull MetroAreaInfo metroInfo);
 
     /**
      * A region by name.

@@ -6,7 +6,9 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.cytadex.database.DbEntityRef;
 import com.cytadex.network.model.ServerId;
+import com.cytadex.transit.TransitAgency;
 
 /**
  * A line group found by the line search, as the search screen hands it back in its result's "item"
@@ -17,7 +19,9 @@ public final class SearchLineItem implements Parcelable {
     public static final Creator<SearchLineItem> CREATOR = new Creator<SearchLineItem>() {
         @Override
         public SearchLineItem createFromParcel(Parcel in) {
-            return new SearchLineItem(in.readParcelable(ServerId.class.getClassLoader()), in.readString());
+            SearchLineItem item = new SearchLineItem(in.readParcelable(ServerId.class.getClassLoader()), in.readString());
+            ServerId agencyId = in.readParcelable(ServerId.class.getClassLoader());
+            return agencyId == null ? item : new SearchLineItem(item.serverId, item.title, new DbEntityRef<>(agencyId, null));
         }
 
         @Override
@@ -34,13 +38,22 @@ public final class SearchLineItem implements Parcelable {
     @Nullable
     public final String title;
 
+    /** The line group's agency, unresolved; null when the group names none. */
+    @Nullable
+    public final DbEntityRef<TransitAgency> agencyRef;
+
     public SearchLineItem(@NonNull ServerId serverId) {
         this(serverId, null);
     }
 
     public SearchLineItem(@NonNull ServerId serverId, @Nullable String title) {
+        this(serverId, title, null);
+    }
+
+    public SearchLineItem(@NonNull ServerId serverId, @Nullable String title, @Nullable DbEntityRef<TransitAgency> agencyRef) {
         this.serverId = serverId;
         this.title = title;
+        this.agencyRef = agencyRef;
     }
 
     @Override
@@ -52,5 +65,6 @@ public final class SearchLineItem implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeParcelable(serverId, flags);
         dest.writeString(title);
+        dest.writeParcelable(agencyRef != null ? agencyRef.getServerId() : null, flags);
     }
 }

@@ -4,7 +4,9 @@ import android.content.Context
 import app.metro2.GtfsDatabaseProvider
 import app.metro2.SearchableLineGroupItemEntity
 import com.cytadex.domain.gtfs.metro.GetMetroLanguageSyncUseCase
+import com.cytadex.database.DbEntityRef
 import com.cytadex.network.model.ServerId
+import com.cytadex.transit.TransitAgency
 import com.cytadex.transit.TransitType
 import kotlinx.coroutines.runBlocking
 import locator.ServiceLocator
@@ -48,5 +50,5 @@ class SearchLines(val metroId: ServerId, val metroRevision: Long) {
     }
 
     private fun SearchableLineGroupItemEntity.toSearchLineItem(): SearchLineItem =
-        SearchLineItem(ServerId(id.toInt()), title)
+        SearchLineItem(ServerId(id.toInt()), title, agencyId?.let { DbEntityRef<TransitAgency>(ServerId(it.toInt()), null) })
 }

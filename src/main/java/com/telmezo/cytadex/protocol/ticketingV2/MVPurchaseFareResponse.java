@@ -382,5 +382,5 @@ import java.util.Map;
 
   // The rest of libthrift's TUnion and TBase, which this union had dropped.
   protected org.apache.thrift.protocol.TStruct getStructDesc() { return new org.apache.thrift.protocol.TStruct("MVPurchaseFareResponse"); }
-  public org.apache.thrift.TFieldIdEnum fieldForId(int fieldId) { return enumForId((short) fieldId); }
+  public _Fields fieldForId(int fieldId) { return enumForId((short) fieldId); }
 }

@@ -384,7 +384,7 @@ public class MVWeTechAlneVia implements TBase, Serializable, Cloneable, Comparab
     if (this_present_visualCode || that_present_visualCode) {
       if (!(this_present_visualCode && that_present_visualCode))
         return false;
-      if (!this.visualCode.isEqualTo(that.visualCode))
+      if (!this.visualCode.equals(that.visualCode))
         return false;
     }
 
@@ -393,7 +393,7 @@ public class MVWeTechAlneVia implements TBase, Serializable, Cloneable, Comparab
     if (this_present_secondaryAction || that_present_secondaryAction) {
       if (!(this_present_secondaryAction && that_present_secondaryAction))
         return false;
-      if (!this.secondaryAction.equalsTo(that.secondaryAction))
+      if (!this.secondaryAction.equals(that.secondaryAction))
         return false;
     }
 

@@ -52,6 +52,16 @@ public final class UiUtils {
         return dpToPx(context.getResources(), dp);
     }
 
+    /** Whole dp (an ad's creative size) to whole pixels, rounded. */
+    public static int dpToPx(@NonNull Context context, int dp) {
+        return dpToPx(context.getResources(), (float) dp);
+    }
+
+    /** Whole dp to pixels, unrounded. */
+    public static float convertToPixels(@NonNull Context context, int dp) {
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
+    }
+
     public static int dpToPixels(@NonNull Resources resources, float dp) {
         return dpToPx(resources, dp);
     }

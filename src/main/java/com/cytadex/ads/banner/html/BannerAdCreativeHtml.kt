@@ -3,6 +3,7 @@ package com.cytadex.ads.banner.html
 import android.os.Parcel
 import android.os.Parcelable
 import com.cytadex.ads.AdSize
+import kotlinx.parcelize.parcelableCreator
 
 data class BannerAdCreativeHtml(
     val html: String,
@@ -23,7 +24,7 @@ data class BannerAdCreativeHtml(
         override fun createFromParcel(parcel: Parcel): BannerAdCreativeHtml {
             return BannerAdCreativeHtml(
                 parcel.readString()!!,
-                AdSize.CREATOR.createFromParcel(parcel)
+                parcelableCreator<AdSize>().createFromParcel(parcel)
             )
         }
 

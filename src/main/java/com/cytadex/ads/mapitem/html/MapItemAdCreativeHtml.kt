@@ -3,6 +3,7 @@ package com.cytadex.ads.mapitem.html
 import android.os.Parcel
 import android.os.Parcelable
 import com.cytadex.ads.AdSize
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * The info needed to show an html to the client.
@@ -24,7 +25,7 @@ data class MapItemAdCreativeHtml(
      */
     constructor(parcel: Parcel) : this(
         parcel.readString()!!,
-        AdSize.CREATOR.createFromParcel(parcel),
+        parcelableCreator<AdSize>().createFromParcel(parcel),
         parcel.readString()
     )
 

@@ -8,7 +8,7 @@ import app.util.UncaughtExceptionStoringHandler;
 
 import com.cytadex.CytadexApplication;
 
-import prefs.PackageSectionTypes;
+import preferences.PackageSectionTypes;
 
 /**
  * Application crash handler which keeps the application context.

@@ -8,7 +8,7 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.graphics.BitmapLoader;
+import app.image.BitmapLoader;
 
 import com.google.android.material.button.MaterialButton;
 

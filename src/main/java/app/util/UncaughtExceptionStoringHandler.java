@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.core.AppCrashHandler;
-import app.prefs.Preference;
+import preferences.PackageSectionTypes;
 
 /**
  * A {@link Thread.UncaughtExceptionHandler uncaught exception handler} that stores a crash flag into shared-preferences and calls the wrapped handler.
@@ -19,10 +19,10 @@ public abstract class UncaughtExceptionStoringHandler implements Thread.Uncaught
 
     @Override
     public final void uncaughtException(Thread thread, Throwable ex) {
-        SharedPreferences.Editor editor = ((AppCrashHandler) this).context
+        SharedPreferences.Editor editor = ((AppCrashHandler) this).appContext
                 .getSharedPreferences("uncaught_exception_handler", Context.MODE_PRIVATE).edit();
-        Preference crashFlag = AppCrashHandler.CRASH_FLAG;
-        editor.putBoolean(crashFlag.key, true);
+        PackageSectionTypes.PrivacyPreferenceKey crashFlag = AppCrashHandler.lastLoadCrashFlag;
+        editor.putBoolean(crashFlag.getKey(), true);
         // commit writes synchronously, so the flag is stored before the process dies in the
         // wrapped handler.
         editor.commit();

@@ -34,11 +34,11 @@ public final class ShowMoreToggleClickListener implements View.OnClickListener {
             // Integer.MAX_VALUE removes the line limit so the full text shows.
             textView.setMaxLines(Integer.MAX_VALUE);
             toggleButton.setText(R.string.show_less);
-            ButtonIconUtils.setIcon(toggleButton, lessIcon, 4);
+            ButtonIconUtils.setButtonIcon(toggleButton, lessIcon, 4);
         } else {
             textView.setMaxLines(1);
             toggleButton.setText(R.string.show_more);
-            ButtonIconUtils.setIcon(toggleButton, moreIcon, 4);
+            ButtonIconUtils.setButtonIcon(toggleButton, moreIcon, 4);
         }
     }
 }

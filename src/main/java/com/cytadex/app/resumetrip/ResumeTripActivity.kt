@@ -10,7 +10,7 @@ import com.cytadex.analytics.AnalyticsAttributeKey
 import com.cytadex.analytics.AnalyticsEventKey
 import com.cytadex.analytics.AnalyticsFlowKey
 import com.cytadex.app.util.IntentUtils2
-import com.cytadex.commons.extension.getExtra
+import com.cytadex.commons.extension.getExtra as getTypedExtra
 import com.cytadex.extension.analyticsRecorder
 
 /**
@@ -33,7 +33,7 @@ class ResumeTripActivity : AppCompatActivity() {
         // never empty.
         val alarmId = intent.getStringExtra(INTENT_EXTRA_ALARM_ID) ?: "null"
         val notificationType = intent.getStringExtra(INTENT_EXTRA_NOTIFICATION_TYPE) ?: "null"
-        val targetIntent = intent.getExtra(INTENT_EXTRA_TARGET_INTENT, Intent::class.java)
+        val targetIntent = intent.getTypedExtra(INTENT_EXTRA_TARGET_INTENT, Intent::class.java)
         // Without a target intent nothing is logged or launched; the activity only closes.
         if (targetIntent != null) {
             analyticsRecorder.sendEvents(

@@ -18,7 +18,7 @@ public final class IntentUtils2 {
     @NonNull
     public static Intent getMainActivityIntent(@NonNull Context context) {
         // The main activity comes from the application configuration, not from a fixed class.
-        return Intent.makeMainActivity(AppLocator.get(context, CytadexAppApplication.class).configuration.mainActivityComponent);
+        return Intent.makeMainActivity(AppLocator.get(context, CytadexAppApplication.class).appConfig.homeComponent);
     }
 
     @NonNull

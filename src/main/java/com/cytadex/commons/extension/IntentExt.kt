@@ -9,3 +9,14 @@ import androidx.core.content.IntentCompat
  */
 fun <T> Intent.getParcelableArrayListExtraCompat(name: String, clazz: Class<T>): ArrayList<T>? =
     IntentCompat.getParcelableArrayListExtra(this, name, clazz)
+
+/**
+ * The extra of that name when it is of the given type (a parcelable such as an intent, or a
+ * serializable), null when the intent has none or another type.
+ */
+fun <T> Intent.getExtra(name: String, clazz: Class<T>): T? {
+    setExtrasClassLoader(clazz.classLoader)
+    @Suppress("DEPRECATION")
+    val value = extras?.get(name)
+    return if (clazz.isInstance(value)) clazz.cast(value) else null
+}

@@ -1,6 +1,6 @@
 package com.cytadex.feature.settings.metro.progress
 
-import com.cytadex.data.gtfs.metroareas.MetroArea2
+import com.cytadex.data.gtfs.metroareas.MetroArea as MetroArea2
 
 /**
  * Each step of a metro change; the screen draws one dialog per state, and Finished triggers the

@@ -5,7 +5,7 @@ import com.cytadex.commons.request.ServerException;
 import com.cytadex.dordenex.ServiceAlert;
 import com.telmezo.cytadex.protocol.dordeNex.MVGetDordeNexByIdResponse;
 
-import actions.NavigationAction;
+import app.alerts.ServiceAlertConverter;
 
 import app.bridge.AbstractThriftHandler;
 import app.bridge.ProtocolContext;
@@ -37,6 +37,6 @@ public class DordeNexByIdResult extends AbstractThriftHandler {
         // Wrapped unmodifiable so callers cannot change the parsed alerts; the cast assumes the
         // handler was built for MVGetDordeNexByIdResponse, matching the class passed to
         // super.
-        dordeNex = Collections.unmodifiableList(CollectionConverters.mapToList(((MVGetDordeNexByIdResponse) response).dordeNex, null, new NavigationAction(28)));
+        dordeNex = Collections.unmodifiableList(CollectionConverters.mapToList(((MVGetDordeNexByIdResponse) response).dordeNex, null, ServiceAlertConverter::toServiceAlert));
     }
 }

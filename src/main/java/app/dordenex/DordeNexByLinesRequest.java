@@ -11,8 +11,6 @@ import app.bridge.ServerRequest;
 import app.collections3.CollectionConverters;
 import app.core.StringIds;
 
-import converters.MultiConverter;
-
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -35,13 +33,13 @@ public final class DordeNexByLinesRequest extends ServerRequest<DordeNexByLinesR
         this.serverIds = serverIds;
         // The body is built once here from the ids; later changes to the passed list do not reach
         // protocolRequest, though serverIds still shares it.
-        protocolRequest = new MVGetDordeNexByLinesRequest(CollectionConverters.mapToList(serverIds, null, new MultiConverter(3)));
+        protocolRequest = new MVGetDordeNexByLinesRequest(CollectionConverters.mapToList(serverIds, null, id -> id.id));
     }
 
     @Override
     @NonNull
     public final List<DordeNexByLinesResult> loadResults() throws IOException, ServerException {
-        AppConfiguration config = AppConfiguration.from(context.getApplicationContext());
+        AppConfiguration config = AppConfiguration.getInstance(context.getApplicationContext());
         // With no configuration the flag reads as 0, so the request is still sent.
         Integer disableAllDordeNexOutsideMot = config != null ? config.getValue(ConfigKeys.disable_all_service_alerts_outside_mot) : 0;
         // Any nonzero flag skips the network call entirely and yields no results rather than an

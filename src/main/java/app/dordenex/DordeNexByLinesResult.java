@@ -7,8 +7,7 @@ import com.cytadex.commons.request.ServerException;
 import com.cytadex.dordenex.LineServiceAlertDigest;
 import com.telmezo.cytadex.protocol.dordeNex.MVGetDordeNexByLinesResponse;
 
-import alerts.AlertsProtocol;
-
+import app.alerts.ServiceAlertConverter;
 import app.bridge.AbstractThriftHandler;
 import app.bridge.ProtocolContext;
 
@@ -36,6 +35,6 @@ public class DordeNexByLinesResult extends AbstractThriftHandler {
     @Override
     public final void onResponseParsed(ProtocolContext request, TBase response) throws IOException, BadResponseException, ServerException {
         // Replaced wholesale on each parse with an unmodifiable list.
-        digests = Collections.unmodifiableList(AlertsProtocol.toLineDigests(((MVGetDordeNexByLinesResponse) response).alertsDigest));
+        digests = Collections.unmodifiableList(ServiceAlertConverter.toLineServiceAlertDigests(((MVGetDordeNexByLinesResponse) response).alertsDigest));
     }
 }

@@ -15,7 +15,6 @@ import com.cytadex.commons.request.BadResponseException;
 import com.cytadex.home.lines.search.SearchLineItem;
 import com.cytadex.network.model.ServerId;
 import com.cytadex.dordenex.LineServiceAlertDigest;
-import com.cytadex.ticketing.wallet.ButtonConfigCallback;
 import com.cytadex.util.ServerIdMap;
 import com.telmezo.cytadex.protocol.dordeNex.MVGetAllServiceAlertDigestsResponse;
 import com.telmezo.cytadex.protocol.dordeNex.MVDordeNexForAgency;
@@ -43,7 +42,7 @@ public class ServiceAlertDigestsParser extends AbstractThriftHandler<AllServiceA
         MetroContext metroContext = requestContext.metroContext;
 
         // The metro-wide alerts are converted into the app's own model.
-        List<com.cytadex.dordenex.ServiceAlert> metroAlerts = CollectionConverters.mapToList(response.metroAlerts, null, new ButtonConfigCallback(28));
+        List<com.cytadex.dordenex.ServiceAlert> metroAlerts = CollectionConverters.mapToList(response.metroAlerts, null, alert -> ServiceAlertConverter.toServiceAlert(alert));
 
         ArrayList<ServerId> agenciesIds = new ArrayList<>();
         ServerIdMap<List<LineServiceAlertDigest>> linesAlertsMap = new ServerIdMap<>();
@@ -54,7 +53,7 @@ public class ServiceAlertDigestsParser extends AbstractThriftHandler<AllServiceA
             for (MVDordeNexForAgency alertsForAgency : responseAlerts) {
                 ServerId agencyId = new ServerId(alertsForAgency.agencyId);
                 List<LineServiceAlertDigest> lineAlerts = ServiceAlertConverter.toLineServiceAlertDigests(alertsForAgency.lineAlerts);
-                List<com.cytadex.dordenex.ServiceAlert> agencyAlerts = CollectionConverters.mapToList(alertsForAgency.agencyAlerts, null, new ButtonConfigCallback(28));
+                List<com.cytadex.dordenex.ServiceAlert> agencyAlerts = CollectionConverters.mapToList(alertsForAgency.agencyAlerts, null, alert -> ServiceAlertConverter.toServiceAlert(alert));
 
                 // agenciesIds keeps response order. If an agency id repeats, a later entry
                 // replaces the earlier one in both maps, but the id is added to the list again.
@@ -70,7 +69,7 @@ public class ServiceAlertDigestsParser extends AbstractThriftHandler<AllServiceA
         ServerIdMap<List<LineServiceAlertDigest>> linesAlertsByAgencyMap = new ServerIdMap<>();
         for (List<LineServiceAlertDigest> lineDordeNex : linesAlertsMap.values()) {
             for (LineServiceAlertDigest alert : lineDordeNex) {
-                ServerId agencyId = alert.lineInfo.lineGroupId;
+                ServerId agencyId = alert.affectedLine.lineGroupId;
                 // Alerts with no lineGroupId are left out of the by-group index and the line
                 // lookup, but they stay in linesAlertsMap.
                 if (agencyId == null) {
@@ -94,7 +93,7 @@ public class ServiceAlertDigestsParser extends AbstractThriftHandler<AllServiceA
         AppLocator locator = AppLocator.get(context, CytadexApplication.class);
         // One batched lookup against the metro's search lines resolves all referenced groups; ids
         // that are not found are simply absent from linesMap.
-        final HashMap<ServerId, SearchLineItem> linesMap = locator.getMetroData(metroContext.metroInfo).getSearchLines().findLines(context, linesIds);
+        final HashMap<ServerId, SearchLineItem> linesMap = locator.getMetroDal(metroContext.metroInfo).getSearchLines().findLines(context, linesIds);
 
         MetroAreaInfo metroInfo = metroContext.metroInfo;
         digests = new ServiceAlertDigests(metroInfo.metroId, metroInfo.revision, metroAlerts, agenciesIds, linesAlertsMap, agencyAlertsMap, linesAlertsByAgencyMap, linesMap);

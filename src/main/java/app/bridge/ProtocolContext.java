@@ -1,5 +1,7 @@
 package app.bridge;
 
+import android.net.Uri;
+
 import androidx.annotation.NonNull;
 
 import com.cytadex.commons.request.Request2;
@@ -17,6 +19,12 @@ public abstract class ProtocolContext<RQ extends ProtocolContext<RQ, RS>, RS ext
 
     public ProtocolContext(RequestContext requestContext, int serverPathResId, int apiPathResId, boolean hasBody, Class responseClass) {
         super(requestContext != null ? requestContext.context : null, serverPathResId, apiPathResId, hasBody, responseClass);
+        this.requestContext = requestContext;
+    }
+
+    /** A GET request to a whole address. */
+    public ProtocolContext(RequestContext requestContext, Uri uri, Class responseClass) {
+        super(requestContext != null ? requestContext.context : null, uri, false, responseClass);
         this.requestContext = requestContext;
     }
 

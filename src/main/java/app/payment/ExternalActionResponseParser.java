@@ -1,5 +1,6 @@
 package app.payment;
 
+import app.bridge.AbstractThriftHandler;
 import app.bridge.ProtocolContext;
 
 import com.cytadex.commons.request.BadResponseException;
@@ -15,7 +16,7 @@ import org.apache.thrift.TBase;
 /**
  * Turns an external action reply into account connect info with the EXTERNAL auth type.
  */
-public class ExternalActionResponseParser extends ResponseParser {
+public class ExternalActionResponseParser extends AbstractThriftHandler {
     public AccountConnectInfo account;
 
     public ExternalActionResponseParser() {
@@ -26,6 +27,6 @@ public class ExternalActionResponseParser extends ResponseParser {
     public final void onResponseParsed(ProtocolContext request, TBase base) throws IOException, BadResponseException, ServerException {
         MVPaymentExternalActionResponse response = (MVPaymentExternalActionResponse) base;
         // A reply without account info leaves account null.
-        this.account = response.isSetAccountInfo() ? PaymentProtocolConverters.toAccountConnectInfo(AccountAuthType.EXTERNAL, response.accountInfo) : null;
+        this.account = response.isSetAccountInfo() ? EnumConverters.toAccountConnectInfo(AccountAuthType.EXTERNAL, response.accountInfo) : null;
     }
 }

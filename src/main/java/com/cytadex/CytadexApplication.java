@@ -23,6 +23,7 @@ import app.core.CurrentActivityTracker;
 import app.metro3.MetroAreaInfo;
 import app.metro3.MetroContextLoader;
 import app.wallet.config.TicketingConfigurationLoader;
+import app.wallet.config.WalletUiConfigLoader;
 
 import com.cytadex.commons.appdata.AppDataManager;
 import com.cytadex.domain.user.metro.ChangeUserMetroSyncUseCase;
@@ -133,6 +134,7 @@ public abstract class CytadexApplication<G extends ApplicationGlobals, M extends
         appDataManager.registerPart("CONFIGURATION", new ConfigurationPartLoader());
         appDataManager.registerPart("MOT_SUPPORT_VALIDATOR", new MotConfigurationPart());
         appDataManager.registerPart("TICKETING_CONFIGURATION", new TicketingConfigurationLoader());
+        appDataManager.registerPart("WALLET_UI_CONFIGURATION", new WalletUiConfigLoader());
         appDataManager.registerPart("GTFS_CONFIGURATION", new GtfsConfiguration.Loader());
         appDataManager.registerPart("METRO_CONTEXT", new MetroContextLoader());
         appDataManager.registerPart("GTFS_METRO_ENTITIES_LOADER", new GtfsDataPart());

@@ -36,6 +36,8 @@ import com.telmezo.cytadex.protocol.payments.MVMissingPaymentRegistrationSteps;
 import com.telmezo.cytadex.protocol.payments.MVMissingPaymentRegistrationStepsRequest;
 import com.telmezo.cytadex.protocol.payments.MVMissingPaymentRegistrationStepsResponse;
 import com.telmezo.cytadex.protocol.payments.MVPTBGetBitConsentStatusResponse;
+import com.telmezo.cytadex.protocol.payments.MVPaymentExternalActionRequest;
+import com.telmezo.cytadex.protocol.payments.MVPaymentExternalActionResponse;
 import com.telmezo.cytadex.protocol.payments.MVPaymentRegistrationVerificationRequest;
 import com.telmezo.cytadex.protocol.payments.MVPaymentRegistrationVerificationResponse;
 import com.telmezo.cytadex.protocol.ptb.activations.MVPTBBillingFinalizedStatement;
@@ -180,6 +182,34 @@ public class PaymentRequestsTest {
         assertEquals(AccountType.REGULAR, account.accountType);
         assertNull(account.instructions);
         assertNotNull(account.authenticationInfo);
+    }
+
+    @Test
+    public void externalActionConnectsAnExternalAccount() throws Exception {
+        MVLoginAccountInfo info = new MVLoginAccountInfo();
+        info.accountId = "acc-ext";
+        info.accountType = MVAccountType.REGULAR;
+        serve(R.string.api_path_payment_external_account_complete_action, new MVPaymentExternalActionRequest(),
+                new MVPaymentExternalActionResponse(info));
+        ExternalActionRequest request = new ExternalActionRequest(requestContext(), R.string.server_path_app_server_secured_url,
+                R.string.api_path_payment_external_account_complete_action, true, ExternalActionResponseParser.class);
+        request.protocolRequest = new MVPaymentExternalActionRequest();
+
+        AccountConnectInfo account = (AccountConnectInfo) request.call();
+
+        assertEquals(AccountAuthType.EXTERNAL, account.authType);
+        assertEquals("acc-ext", account.accountId);
+    }
+
+    @Test
+    public void externalActionWithoutAccountGivesNone() throws Exception {
+        serve(R.string.api_path_payment_external_account_complete_action, new MVPaymentExternalActionRequest(),
+                new MVPaymentExternalActionResponse());
+        ExternalActionRequest request = new ExternalActionRequest(requestContext(), R.string.server_path_app_server_secured_url,
+                R.string.api_path_payment_external_account_complete_action, true, ExternalActionResponseParser.class);
+        request.protocolRequest = new MVPaymentExternalActionRequest();
+
+        assertNull(request.call());
     }
 
     @Test

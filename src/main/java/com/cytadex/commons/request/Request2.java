@@ -297,6 +297,10 @@ public abstract class Request2<RQ extends Request2<RQ, RS>, RS extends Response2
         return run();
     }
 
+    public RS sendAndReadResponse() throws IOException, BadResponseException, ServerException {
+        return run();
+    }
+
     /** The tag that the request's log lines go under: its class's simple name. */
     @NonNull
     public String getLogTag() {

@@ -8,7 +8,7 @@ import com.cytadex.payment.registration.steps.profile.certificate.address.model.
 import com.telmezo.cytadex.protocol.payments.MVEligibleAddressInfo
 
 class EligibleAddressConverter : ThriftResponseRequest<MVEligibleAddressInfo, List<ProfileCertificateAddressCity>>(MVEligibleAddressInfo::class.java) {
-    override fun convert(src: MVEligibleAddressInfo): List<ProfileCertificateAddressCity> {
+    override fun parseResponse(src: MVEligibleAddressInfo): List<ProfileCertificateAddressCity> {
         // Cities keep the server's order. A city whose eligibleStreets is null maps to null
         // streets, not an empty list, so callers can tell "no street data" apart from "no eligible
         // streets".

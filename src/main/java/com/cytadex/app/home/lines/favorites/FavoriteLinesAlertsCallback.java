@@ -33,7 +33,7 @@ public final class FavoriteLinesAlertsCallback extends z_2 {
         while (it.hasNext()) {
             for (FavoriteLinesFragment.LineItem item : ((FavoriteLinesFragment.LinesSection) it.next()).items) {
                 for (LineServiceAlertDigest digest : list) {
-                    ServerId lineId = digest.lineInfo.lineId;
+                    ServerId lineId = digest.affectedLine.lineGroupId;
                     // The first digest whose line id matches wins; items with no match keep their
                     // previous digest.
                     if (item.lineData.id.equals(lineId)) {

@@ -23,6 +23,7 @@ import com.cytadex.transit.TransitLine;
 import com.cytadex.transit.TransitLineGroup;
 import com.cytadex.transit.TransitPattern;
 import com.cytadex.transit.TransitStop;
+import com.cytadex.commons.utils.LinkedText;
 import com.cytadex.util.ColorScheme;
 import com.cytadex.user.LocaleInfo;
 import com.cytadex.util.CurrencyAmount;
@@ -34,6 +35,8 @@ import com.telmezo.cytadex.protocol.common.MVExternalAppData;
 import com.telmezo.cytadex.protocol.common.MVGpsLocation;
 import com.telmezo.cytadex.protocol.common.MVInfoBoxData;
 import com.telmezo.cytadex.protocol.common.MVLatLon;
+import com.telmezo.cytadex.protocol.common.MVLinkedText;
+import com.telmezo.cytadex.protocol.common.MVLinkedTextLink;
 import com.telmezo.cytadex.protocol.common.MVLocationDescriptor;
 import com.telmezo.cytadex.protocol.common.MVLocationType;
 import com.telmezo.cytadex.protocol.common.MVPriceInfo;
@@ -50,6 +53,8 @@ import com.telmezo.cytadex.protocol.users.MVLocale;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import app.util.ImmutablePair;
 
 import sync.SyncItem;
 
@@ -406,6 +411,21 @@ public final class ProtocolConverters {
     @NonNull
     public static SyncItem toEntityData(@NonNull MetroEntityType type, @NonNull MVSyncedEntity entity) throws BadResponseException {
         return createEntity(type, entity);
+    }
+
+    /** A text with links as the app's: its text and, in order, each link's text and action; null for null. */
+    @Nullable
+    public static LinkedText toLinkedText(@Nullable MVLinkedText text) {
+        if (text == null) {
+            return null;
+        }
+        List<ImmutablePair<String, String>> links = new ArrayList<>();
+        if (text.links != null) {
+            for (MVLinkedTextLink link : text.links) {
+                links.add(new ImmutablePair<>(link.text, link.action));
+            }
+        }
+        return new LinkedText(text.text, links);
     }
 
     @NonNull

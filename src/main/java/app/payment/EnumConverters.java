@@ -19,9 +19,11 @@ import com.cytadex.payment.registration.AccountAuthType;
 import com.cytadex.payment.registration.AccountConnectInfo;
 import com.cytadex.payment.registration.AccountType;
 import com.cytadex.payment.registration.PaymentRegistrationInstructions;
+import com.cytadex.payment.registration.steps.cc.CreditCardInstructions;
 import com.cytadex.payment.registration.steps.profile.PaymentProfile;
 import com.telmezo.cytadex.protocol.payments.MVAccountType;
 import com.telmezo.cytadex.protocol.payments.MVClearanceProviderType;
+import com.telmezo.cytadex.protocol.payments.MVCreditCardInstructions;
 import com.telmezo.cytadex.protocol.payments.MVDiscount;
 import com.telmezo.cytadex.protocol.payments.MVLoginAccountInfo;
 import com.telmezo.cytadex.protocol.payments.MVMissingPaymentRegistrationSteps;
@@ -151,5 +153,11 @@ public final class EnumConverters {
     public static InvoicePricing toInvoicePricing(@NonNull MVPTBBillingUpcomingStatement statement) {
         return new InvoicePricing(ProtocolConverters.toCurrencyAmount(statement.price),
                 ProtocolConverters.toCurrencyAmount(statement.fullPrice), toInvoicePeriod(statement.period), statement.durationMs);
+    }
+
+    /** The instructions for changing an account's credit card with the given payment provider. */
+    @NonNull
+    public static CreditCardInstructions createCreditCardInstructions(@NonNull String paymentProvider, @NonNull MVCreditCardInstructions instructions) {
+        return new CreditCardInstructions(paymentProvider);
     }
 }

@@ -18,7 +18,6 @@ import app.actions2.PaymentMethodInfo;
 import app.bridge.AbstractThriftHandler;
 import app.bridge.ProtocolContext;
 import app.bridge.ProtocolConverters;
-import app.serialization.ImageTypeCoder;
 
 import org.apache.thrift.TBase;
 
@@ -41,7 +40,6 @@ public class ExternalAccountInfoResponse extends AbstractThriftHandler {
         MVPTBExternalAccountInfoResponse response = (MVPTBExternalAccountInfoResponse) tBase;
 
         MVPTBAccountInfo info = response.info;
-        ImageTypeCoder imageTypeCoder = EnumConverters.imageTypeCoder;
         MVPTBPaymentMethodType type = info.type;
         RenviTraMethodType methodType;
         // Only PANGO and BIT are mapped; any other type, including a newly added protocol value,

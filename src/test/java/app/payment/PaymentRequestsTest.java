@@ -13,6 +13,8 @@ import android.content.res.Resources;
 import app.invoice.InvoiceSummary;
 
 import com.cytadex.payment.invoices.model.Invoice;
+import com.cytadex.payment.account.external.mot.RenviTraMethodType;
+import com.cytadex.payment.account.model.PaymentAccountContextStatus;
 import com.cytadex.payment.invoices.model.InvoicePeriod;
 import com.cytadex.payment.registration.AccountAuthType;
 import com.cytadex.payment.registration.AccountConnectInfo;
@@ -40,7 +42,16 @@ import com.telmezo.cytadex.protocol.payments.MVPaymentExternalActionRequest;
 import com.telmezo.cytadex.protocol.payments.MVPaymentExternalActionResponse;
 import com.telmezo.cytadex.protocol.payments.MVPaymentRegistrationVerificationRequest;
 import com.telmezo.cytadex.protocol.payments.MVPaymentRegistrationVerificationResponse;
+import com.telmezo.cytadex.protocol.common.MVLinkedText;
+import com.telmezo.cytadex.protocol.common.MVLinkedTextLink;
+import com.telmezo.cytadex.protocol.payments.MVCreditCardInstructions;
+import com.telmezo.cytadex.protocol.payments.MVPaymentAccountContextStatus;
+import com.telmezo.cytadex.protocol.ptb.activations.MVPTBAccountContextStatus;
+import com.telmezo.cytadex.protocol.ptb.activations.MVPTBAccountInfo;
 import com.telmezo.cytadex.protocol.ptb.activations.MVPTBBillingFinalizedStatement;
+import com.telmezo.cytadex.protocol.ptb.activations.MVPTBExternalAccountInfoRequest;
+import com.telmezo.cytadex.protocol.ptb.activations.MVPTBExternalAccountInfoResponse;
+import com.telmezo.cytadex.protocol.ptb.activations.MVPTBPaymentMethodType;
 import com.telmezo.cytadex.protocol.ptb.activations.MVPTBBillingPaymentStatus;
 import com.telmezo.cytadex.protocol.ptb.activations.MVPTBBillingPeriod;
 import com.telmezo.cytadex.protocol.ptb.activations.MVPTBBillingStatementResponse;
@@ -263,6 +274,52 @@ public class PaymentRequestsTest {
 
         assertTrue(response.bitConsentConnected);
         assertNotNull(response.instructions);
+    }
+
+    @Test
+    public void externalAccountInfoGivesItsPaymentMethodStatusAndCardChange() throws Exception {
+        MVPTBAccountInfo info = new MVPTBAccountInfo(MVPTBPaymentMethodType.BIT, new MVPTBBillingUpcomingStatement(
+                new MVCurrencyAmount(450, "EUR"), new MVCurrencyAmount(600, "EUR"), MVPTBBillingPeriod.Month, 2_592_000_000L), "4242");
+        MVLinkedText message = new MVLinkedText("Paid through %s", Arrays.asList(new MVLinkedTextLink("your bank", "open_bank")));
+        serve(R.string.api_path_get_mot_external_account_info, new MVPTBExternalAccountInfoRequest(),
+                new MVPTBExternalAccountInfoResponse(info, new MVPTBAccountContextStatus(MVPaymentAccountContextStatus.CONNECTED, message),
+                        new MVCreditCardInstructions()));
+        ExternalAccountInfoRequest request = new ExternalAccountInfoRequest(requestContext(), R.string.server_path_app_server_secured_url,
+                R.string.api_path_get_mot_external_account_info, true, ExternalAccountInfoResponse.class);
+        request.protocolRequest = new MVPTBExternalAccountInfoRequest();
+
+        ExternalAccountInfoResponse response = request.run();
+
+        assertEquals(RenviTraMethodType.BIT, response.accountInfo.type);
+        assertEquals("4242", response.accountInfo.fourDigits);
+        assertEquals(InvoicePeriod.MONTH, response.accountInfo.upcomingStatement.period);
+        assertEquals(PaymentAccountContextStatus.CONNECTED, response.accountContextStatus.status);
+        assertEquals("Paid through %s", response.accountContextStatus.message.format);
+        assertEquals("open_bank", response.accountContextStatus.message.links.get(0).second);
+        assertEquals("IsraelMot", response.changeCreditCardInstructions.paymentProvider);
+    }
+
+    @Test
+    public void externalAccountInfoWithoutMessageOrCardChangeLeavesThemUnset() throws Exception {
+        MVPTBAccountInfo info = new MVPTBAccountInfo(MVPTBPaymentMethodType.PANGO, new MVPTBBillingUpcomingStatement(
+                new MVCurrencyAmount(0, "EUR"), new MVCurrencyAmount(0, "EUR"), MVPTBBillingPeriod.Day, 86_400_000L), null);
+        MVPTBAccountContextStatus status = new MVPTBAccountContextStatus();
+        status.status = MVPaymentAccountContextStatus.INCOMPLETE;
+        MVPTBExternalAccountInfoResponse reply = new MVPTBExternalAccountInfoResponse();
+        reply.info = info;
+        reply.accountStatus = status;
+        serve(R.string.api_path_get_mot_external_account_info, new MVPTBExternalAccountInfoRequest(), reply);
+        ExternalAccountInfoRequest request = new ExternalAccountInfoRequest(requestContext(), R.string.server_path_app_server_secured_url,
+                R.string.api_path_get_mot_external_account_info, true, ExternalAccountInfoResponse.class);
+        request.protocolRequest = new MVPTBExternalAccountInfoRequest();
+
+        ExternalAccountInfoResponse response = request.run();
+
+        assertEquals(RenviTraMethodType.PANGO, response.accountInfo.type);
+        assertNull(response.accountInfo.fourDigits);
+        assertEquals(PaymentAccountContextStatus.INCOMPLETE, response.accountContextStatus.status);
+        assertNull(response.accountContextStatus.message);
+        assertNull(response.changeCreditCardInstructions);
     }
 
     @Test

@@ -69,6 +69,6 @@ public final class SetProfileRequest extends ServerRequest<SetProfileRequest, Se
 
     @Override
     public final Object visitAddress(@NonNull ProfileCertificateAddressData address) {
-        return MVProfileRequiredInfoValue.address(PaymentProtocolConverters.toProfileAddress(address));
+        return MVProfileRequiredInfoValue.address(EnumConverters.toProfileAddress(address));
     }
 }

@@ -1,6 +1,7 @@
 package ticketing.receipt;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -17,10 +18,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.Group;
 
-import app.adapters.ClickDispatcher;
 import barcode.BarcodeFormatMapper;
-import app.clicks.DispatchingCallback;
-import app.clicks.ViewClickDispatcher;
 import config.AppConfiguration;
 import app.home.clicks.PaymentAccountManager;
 import app.image.glide.ImageLoadHelper;
@@ -31,7 +29,7 @@ import app.resources7.StringIds;
 import app.resources7.ViewIds;
 import app.util.TextUtilities;
 
-import com.cytadex.app.mot.purchase.PurchaseCallbackDispatcher;
+import com.cytadex.payment.account.PaymentAccountActivity;
 import com.cytadex.barcode.BarcodeFormat;
 import com.cytadex.commons.utils.UiUtils;
 import com.cytadex.commons.view.CountDownView;
@@ -114,7 +112,7 @@ public class AlneViaFragment extends ResultBinder {
         updateAgencyTitle(view);
         // Agency title runs here as well as in bindView because either the data parts or the
         // ticket may be ready first; it returns early until both are.
-        PaymentAccountManager.getInstance().loadPaymentAccount(false).addOnSuccessListener(requireActivity(), paymentAccount -> setupMyAccountButton(view, paymentAccount)).addOnFailureListener(requireActivity(), new PurchaseCallbackDispatcher(4, this, view));
+        PaymentAccountManager.getInstance().getPaymentAccount(false).addOnSuccessListener(requireActivity(), paymentAccount -> setupMyAccountButton(view, paymentAccount)).addOnFailureListener(requireActivity(), e -> setupMyAccountButton(view, null));
     }
 
     @Override
@@ -148,13 +146,13 @@ public class AlneViaFragment extends ResultBinder {
 
             // update origin TextView
             TextView origin_tv = (TextView) view.findViewById(ViewIds.origin);
-            String a = view.getContext().getString(StringIds.ticket_receipt_arrive_to);
+            String a = view.getContext().getString(StringIds.ticket_receipt_depart_from);
             origin_tv.setText(
                     buildDotSeparatedText(view.getContext(), a, origin));
 
             // update destination TextView
             TextView  destination_tv = (TextView) view.findViewById(ViewIds.destination);
-            String b = view.getContext().getString(StringIds.ticket_receipt_depart_from);
+            String b = view.getContext().getString(StringIds.ticket_receipt_arrive_to);
             destination_tv.setText(buildDotSeparatedText(view.getContext(), b, destination));
         } else {
             origin_dest_group.setVisibility(View.GONE);
@@ -182,7 +180,7 @@ public class AlneViaFragment extends ResultBinder {
         } else {
             // The timer gets the remaining time, so an expiry already in the past gives a negative
             // duration.
-            timerView.start(expireTime - System.currentTimeMillis(), new DispatchingCallback(this, 17));
+            timerView.start(expireTime - System.currentTimeMillis(), () -> requireActivity().finish());
 
             Context context = view.getContext();
             String delimiter = context.getString(StringIds.string_list_delimiter_dot);
@@ -236,12 +234,19 @@ public class AlneViaFragment extends ResultBinder {
 
         // --- update button ---
         Button button = (Button) view.findViewById(ViewIds.button);
-        button.setOnClickListener(new ViewClickDispatcher(this, 22));
+        button.setOnClickListener(v -> onReceiptActionClick());
+    }
+
+    /**
+     * The bottom action closes the receipt, as the activation receipt's button does.
+     */
+    public final void onReceiptActionClick() {
+        requireActivity().finish();
     }
 
     /**
      * Shows and wires the "My Account" button when the {@link PaymentAccount} is connected
-     * in the context configured under {@link ConfigKeys#PAYMENT_ACCOUNT_CONTEXT}; hides and
+     * in the context configured under {@link ConfigKeys#PAYMENT_CONTEXT_ID}; hides and
      * unwires it otherwise.
      *
      * @param view    the root view of this fragment.
@@ -250,13 +255,13 @@ public class AlneViaFragment extends ResultBinder {
     public final void setupMyAccountButton(@NonNull View view, PaymentAccount account) {
         // The context id comes from the configuration part; setupMyAccountButton relies on it
         // being loaded.
-        String my_account_id = ((AppConfiguration) getAppDataPart("CONFIGURATION")).get(ConfigKeys.PAYMENT_ACCOUNT_CONTEXT);
+        String my_account_id = ((AppConfiguration) getAppDataPart("CONFIGURATION")).get(ConfigKeys.PAYMENT_CONTEXT_ID);
         Button my_account_button = (Button) view.findViewById(ViewIds.my_account_button);
         if (PaymentAccount.hasContextStatus(account, my_account_id, PaymentAccountContextStatus.CONNECTED)) {
             my_account_button.setVisibility(View.VISIBLE);
             // The listener is set only when the button shows and cleared otherwise, so a hidden
             // button never dispatches.
-            my_account_button.setOnClickListener(new ClickDispatcher(this, 28));
+            my_account_button.setOnClickListener(v -> startActivity(new Intent(v.getContext(), PaymentAccountActivity.class)));
         } else {
             my_account_button.setVisibility(View.GONE);
             my_account_button.setOnClickListener(null);
@@ -295,7 +300,7 @@ public class AlneViaFragment extends ResultBinder {
         TextView title_agency_view = (TextView) view.findViewById(ViewIds.title_agency);
         if (!TextUtilities.isEmpty2(agencyTitle)) {
             agencyTitle = TextUtilities.joinNonEmptyVarargs(delimiter, explicitTicketId, title);
-            UiUtils.showText(title_agency_view, agencyTitle);
+            UiUtils.bindText(title_agency_view, agencyTitle);
         } else {
             title_agency_view.setVisibility(View.GONE);
         }
@@ -322,7 +327,7 @@ public class AlneViaFragment extends ResultBinder {
         super.onStart();
         // The countdown restarts from the current time, so time spent stopped is not lost.
         if (expireTime > 0L) {
-            timerView.start(expireTime - System.currentTimeMillis(), new DispatchingCallback(this, 17));
+            timerView.start(expireTime - System.currentTimeMillis(), () -> requireActivity().finish());
         }
     }
 

@@ -2,10 +2,15 @@ package ticketing.receipt;
 
 import androidx.annotation.NonNull;
 
+import app.serialization.DataReader;
+import app.serialization.DataWriter;
+import app.serialization.VersionedSerializer;
 import app.util.Preconditions2;
 
 import com.cytadex.barcode.BarcodeFormat;
 import com.cytadex.ticketing.ticket.TicketId;
+
+import java.io.IOException;
 
 import ticketing.validation.CartSummary;
 
@@ -66,6 +71,37 @@ public final class BarcodeTicketItem extends CartSummary {
      * Dispatches to the factory's barcode-ticket branch, so each factory handles this type through
      * one method.
      */
+    /**
+     * Writes the receipt into the arguments of the screen that shows it.
+     */
+    public static final VersionedSerializer<BarcodeTicketItem> SERIALIZER = new VersionedSerializer<BarcodeTicketItem>(0, BarcodeTicketItem.class) {
+        @Override
+        public void writeBody(@NonNull BarcodeTicketItem value, DataWriter writer) throws IOException {
+            TicketId.CODER.write(value.ticketId, writer);
+            BarcodeFormat.getCODER().write(value.format, writer);
+            writer.writeCharString(value.qrContent);
+            writer.writeLong(value.expireTime);
+            writer.writeCharString(value.title);
+            writer.writeLong(value.firstActivationTime);
+            writer.writeCharString(value.origin);
+            writer.writeCharString(value.destination);
+            writer.writeInt(value.ticketCount);
+        }
+
+        @NonNull
+        @Override
+        public BarcodeTicketItem readBody(DataReader reader, int version) throws IOException {
+            return new BarcodeTicketItem(TicketId.CODER.read(reader), BarcodeFormat.getCODER().read(reader),
+                    reader.readCharString(), reader.readLong(), reader.readCharString(), reader.readLong(),
+                    reader.readCharString(), reader.readCharString(), reader.readInt());
+        }
+
+        @Override
+        public boolean isSupportedVersion(int version) {
+            return version == 0;
+        }
+    };
+
     @Override
     public final <R, E extends Exception> R accept(@NonNull CartSummary.ReceiptFactory<R, E> factory) throws E {
         return factory.createTicketScanScreen(this);

@@ -253,7 +253,7 @@ class CallbackAdapter
         val ticketId = p1 as TicketId
         val activationId = p2 as String
         val confirmationResult = result as ActivationDialogFragment.ConfirmationResult
-        confirmationResult.onActivationConfirmed(ticketId, activationId)
+        confirmationResult.activatePlainTicket(ticketId, activationId)
         return true
     }
 

@@ -81,6 +81,12 @@ public final class UiUtils {
         }
     }
 
+    /** Layout params that fill the parent's width and wrap the content's height. */
+    @NonNull
+    public static ViewGroup.LayoutParams matchWidthLayoutParams() {
+        return new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    }
+
     /** Sets the text; null sets no text. */
     public static void setText(@NonNull TextView textView, @Nullable CharSequence text) {
         textView.setText(text);

@@ -17,8 +17,8 @@ class TicketActivationOptionGroup(
     /**
      * Double dispatch: the screen picks its handling from this group's concrete type.
      */
-    override fun accept(visitor: ActivationHandler.ActivationScreen, ticketId: TicketId, actionId: String?) {
-        return visitor.visit(
+    override fun accept(visitor: ActivationHandler.OptionGroupListener, ticketId: TicketId, actionId: String?) {
+        return visitor.accept(
             activation = this,
             ticketId = ticketId,
             actionId = actionId,

@@ -28,8 +28,8 @@ import filtering.AnalyticsTracker
 
 import com.cytadex.analytics.AnalyticsAttributeKey
 import com.cytadex.analytics.AnalyticsEventKey
-import com.cytadex.commons.extension.findBundleValue
-import com.cytadex.commons.extension.findBundleValueList
+import com.cytadex.commons.extension.getParcelableCompat as findBundleValue
+import com.cytadex.commons.extension.getParcelableArrayListCompat as findBundleValueList
 import com.cytadex.commons.utils.UiUtils
 import com.cytadex.design.view.list.ListItemView
 import com.cytadex.extension.logEventFromFragment
@@ -146,7 +146,6 @@ class TicketActivationOptionsBottomSheet : BaseDialogFragment() {
         super.onStart()
 
         logEventFromFragment(
-            this,
             AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN).apply {
                 putString(AnalyticsAttributeKey.TYPE, "options_instructions_bottom_sheet_impression")
                 // Only option ids from the extra categories are logged, not those of the main
@@ -185,7 +184,7 @@ class TicketActivationOptionsBottomSheet : BaseDialogFragment() {
             val view: View =
                 if (viewType == VIEW_TYPE_SPECIAL) {
                     // A Space keeps a section row present without showing a header.
-                    Space(parent.context).apply { layoutParams = UiUtils.l() }
+                    Space(parent.context).apply { layoutParams = UiUtils.matchWidthLayoutParams() }
                 } else {
                     LayoutInflater.from(parent.context).inflate(LayoutIds.ticket_activation_options_bottom_sheet_header, parent, false)
                 }

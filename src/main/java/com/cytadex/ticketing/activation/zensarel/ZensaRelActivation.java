@@ -34,11 +34,11 @@ public final class ZensaRelActivation extends ActivationHandler {
 
     @Override
     public final void accept(
-            @NonNull ActivationVisitor visitor,
+            @NonNull OptionGroupListener visitor,
             @NonNull TicketId ticketId,
             String amountToPay) {
         // amountToPay is not passed on; the visitor receives only this activation and the ticket
         // id.
-        visitor.visitZensaRelActivation(this, ticketId);
+        visitor.acceptZensaRel(this, ticketId);
     }
 }

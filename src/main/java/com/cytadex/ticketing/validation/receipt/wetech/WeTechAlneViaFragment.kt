@@ -121,7 +121,7 @@ class WeTechAlneViaFragment : ResultBinder<WeTechTicket>(
         dialogOptions.show(childFragmentManager, "show_activation_options_bottom_sheet_dialog")
     }
 
-    override fun getTitle(receipt: WeTechTicket): CharSequence {
+    override fun getTitle(receipt: WeTechTicket): CharSequence? {
         return receipt.title
     }
 
@@ -131,7 +131,7 @@ class WeTechAlneViaFragment : ResultBinder<WeTechTicket>(
         actionId: String?
     ) {
         val confirmation = selectedOption.confirmationPopUp
-        val lineText = selectedOption.optionId
+        val lineText = selectedOption.id
         // With no confirmation pop-up the option activates at once, using its option id as the
         // code.
         if (confirmation == null) {
@@ -304,7 +304,7 @@ class WeTechAlneViaFragment : ResultBinder<WeTechTicket>(
             if (action != null) {
                 text = action.text
                 setOnClickListener {
-                    trackAndActivate(ticketId, action.analyticsType, action.actionId)
+                    trackAndActivate(ticketId, action.analyticsType, action.id)
                 }
                 isVisible = true
             } else {

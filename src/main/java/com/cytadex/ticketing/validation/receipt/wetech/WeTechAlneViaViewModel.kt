@@ -76,11 +76,11 @@ class WeTechAlneViaViewModel(application: Application) : AndroidViewModel(applic
                 // Active needs both the status window and the visual code to still be open. If
                 // either has passed, the ticket falls through to the refreshTime checks.
                 status != null && visualCode != null && (status.activeUntil > now && visualCode.expirationTime > now) -> {
-                    AlneViaState.Active(pnrCode, validDescription, lottieUrl, visualCode, secondaryAction, ticketId)
+                    AlneViaState.Active(pnrCode, validDescription, lottieUrl, visualCode, extraInfo, ticketId)
                 }
 
                 refreshTime != null && refreshTime > now -> {
-                    AlneViaState.Valid(pnrCode, validDescription, refreshTime, lottieUrl, activateText, secondaryAction, ticketId)
+                    AlneViaState.Valid(pnrCode, validDescription, refreshTime, lottieUrl, activateText, extraInfo, ticketId)
                 }
 
                 // If refreshTime equals now exactly, neither this branch nor the one above
@@ -122,7 +122,7 @@ class WeTechAlneViaViewModel(application: Application) : AndroidViewModel(applic
         context: Context,
         requestInfo: ActivationRequestInfo,
         actionId: String?,
-        visitor: ActivationHandler.Visitor,
+        visitor: ActivationHandler.OptionGroupListener,
     ): Job = viewModelScope.launch {
         val response = TicketingManager.get().activateAlneVia(requestInfo, context, actionId).await()
         val activation = response.activation

@@ -45,8 +45,11 @@ class DefaultTripPlanUserPreferencesRepositoryTest {
     @Test
     fun hidingMicroMobilitySuppressesItsTransportTypesAndShowingItAgainLiftsThem() = runBlocking {
         val job = Job()
-        // Its own threads: the shared IO pool can be held up by work that earlier tests' app starts left waiting
-        val dispatcher = Executors.newFixedThreadPool(4).asCoroutineDispatcher()
+        // One thread of its own for the stores. DataStore bumps its version before it writes the file and
+        // sets its cache after; a reader starting in between, on another thread, reads the old file under
+        // the new version and then drops the cached new value as already seen, so a wait for it never ends.
+        // On one thread nothing runs in that span (the write does not suspend there).
+        val dispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
         val scope = CoroutineScope(dispatcher + job)
         val accessibility = DefaultAccessibilityUserPreferencesRepository(
             scope,

@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.core.os.BundleCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -26,6 +25,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import locator.ServiceLocator
+import ui.recycler.TextRowAdapter
 
 /**
  * The stops of one transit type of the metro, by name, from the metro revision's stops in the GTFS
@@ -33,7 +33,7 @@ import locator.ServiceLocator
  */
 class StopsSearchFragment : CytadexFragment<Activity>(Activity::class.java) {
 
-    val adapter = StopsListAdapter()
+    val adapter = TextRowAdapter<TransitStop>({ it.name }, ::onStopClicked)
     private var emptyView: View? = null
 
     val transitType: TransitType
@@ -63,7 +63,7 @@ class StopsSearchFragment : CytadexFragment<Activity>(Activity::class.java) {
         val type = transitType
         viewLifecycleOwner.lifecycleScope.launch {
             val stops = withContext(Dispatchers.IO) { loadStops(context, metroContext, type) }
-            adapter.setStops(stops)
+            adapter.replaceItems(stops)
             emptyView?.visibility = if (stops.isEmpty()) View.VISIBLE else View.GONE
         }
     }
@@ -78,30 +78,6 @@ class StopsSearchFragment : CytadexFragment<Activity>(Activity::class.java) {
         }
         val listener = parent as? StopSearchListener ?: activity as? StopSearchListener ?: return
         listener.onSearchStopItemClicked(SearchStopItem(stop), transitType, false)
-    }
-
-    inner class StopsListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-        private val stops = ArrayList<TransitStop>()
-
-        fun setStops(newStops: List<TransitStop>) {
-            stops.clear()
-            stops.addAll(newStops)
-            notifyDataSetChanged()
-        }
-
-        fun getItem(position: Int): TransitStop = stops[position]
-
-        override fun getItemCount(): Int = stops.size
-
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-            object : RecyclerView.ViewHolder(TextView(parent.context)) {}
-
-        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            val stop = stops[position]
-            val row = holder.itemView as TextView
-            row.text = stop.name
-            row.setOnClickListener { onStopClicked(stop) }
-        }
     }
 
     companion object {

@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.core.os.BundleCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -22,6 +21,7 @@ import com.passportparking.mobile.transit.jta.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import ui.recycler.TextRowAdapter
 
 /**
  * One page of the line search: the line groups of one transit type of the metro revision (its
@@ -75,7 +75,7 @@ class SearchLineFragment : CytadexFragment<Activity>(Activity::class.java) {
         viewLifecycleOwner.lifecycleScope.launch {
             val searchLines = AppLocator.get(context, CytadexApplication::class.java).getMetroDal(metroInfo).getSearchLines()
             val lines = withContext(Dispatchers.IO) { searchLines.getTransitTypeLines(context, type) }
-            adapter.setLines(lines)
+            adapter.replaceItems(lines)
             emptyView?.visibility = if (lines.isEmpty()) View.VISIBLE else View.GONE
         }
     }
@@ -92,27 +92,7 @@ class SearchLineFragment : CytadexFragment<Activity>(Activity::class.java) {
         listener.onLineSelected(line, transitType, transitAgency, true)
     }
 
-    inner class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-        private val lines = ArrayList<SearchLineItem>()
-
-        fun setLines(newLines: List<SearchLineItem>) {
-            lines.clear()
-            lines.addAll(newLines)
-            notifyDataSetChanged()
-        }
-
-        override fun getItemCount(): Int = lines.size
-
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-            object : RecyclerView.ViewHolder(TextView(parent.context)) {}
-
-        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            val line = lines[position]
-            val row = holder.itemView as TextView
-            row.text = line.title
-            row.setOnClickListener { onLineClicked(line) }
-        }
-    }
+    inner class SearchResultsAdapter : TextRowAdapter<SearchLineItem>({ it.title }, { onLineClicked(it) })
 
     companion object {
         const val ARG_TRANSIT_TYPE = "transitType"

@@ -8,31 +8,24 @@ package com.cytadex.core.image.mvf.layout
  */
 object Alignment {
 
-    enum class Horizontal {
-        LEFT, RIGHT, CENTER;
+    /** [sizeShare] is the part of the layer's width left of its anchor. */
+    enum class Horizontal(private val sizeShare: Float) {
+        LEFT(0f), RIGHT(1f), CENTER(0.5f);
 
         /** The x of the left edge of a layer [size] wide in a container [containerSize] wide. */
-        fun getLeftFor(pos: Float, d: Float, size: Int, containerSize: Int): Float {
-            val anchor = pos * containerSize + d
-            return when (this) {
-                LEFT -> anchor
-                RIGHT -> anchor - size
-                CENTER -> anchor - size * 0.5f
-            }
-        }
+        fun getLeftFor(pos: Float, d: Float, size: Int, containerSize: Int): Float =
+            startFor(pos, d, size, containerSize, sizeShare)
     }
 
-    enum class Vertical {
-        TOP, BOTTOM, CENTER;
+    /** [sizeShare] is the part of the layer's height above its anchor. */
+    enum class Vertical(private val sizeShare: Float) {
+        TOP(0f), BOTTOM(1f), CENTER(0.5f);
 
         /** The y of the top edge of a layer [size] high in a container [containerSize] high. */
-        fun getTopFor(pos: Float, d: Float, size: Int, containerSize: Int): Float {
-            val anchor = pos * containerSize + d
-            return when (this) {
-                TOP -> anchor
-                BOTTOM -> anchor - size
-                CENTER -> anchor - size * 0.5f
-            }
-        }
+        fun getTopFor(pos: Float, d: Float, size: Int, containerSize: Int): Float =
+            startFor(pos, d, size, containerSize, sizeShare)
     }
+
+    private fun startFor(pos: Float, d: Float, size: Int, containerSize: Int, sizeShare: Float): Float =
+        pos * containerSize + d - size * sizeShare
 }

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.content.ContextWrapper;
-import android.content.res.Resources;
 
 import app.core.MetroContext;
 import app.metro3.MetroAreaInfo;
@@ -29,8 +27,6 @@ import com.telmezo.cytadex.protocol.linearrivals.MVStopLineIds;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -44,7 +40,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+
+import testing.LocalServer;
 
 import config.AppConfiguration;
 
@@ -64,24 +61,11 @@ public class RequestsTest {
 
     @Before
     public void setUp() throws IOException {
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        http = LocalServer.create();
         http.createContext("/services/", this::handle);
         http.start();
-        String url = "http://127.0.0.1:" + http.getAddress().getPort() + "/services/";
-        Context app = RuntimeEnvironment.getApplication();
-        Resources base = app.getResources();
-        Resources resources = new Resources(base.getAssets(), base.getDisplayMetrics(), base.getConfiguration()) {
-            @Override
-            public String getString(int id) {
-                return id == R.string.server_path_app_server_secured_url ? url : super.getString(id);
-            }
-        };
-        Context context = new ContextWrapper(app) {
-            @Override
-            public Resources getResources() {
-                return resources;
-            }
-        };
+        String url = LocalServer.url(http, "/services/");
+        Context context = LocalServer.contextWithUrl(url, R.string.server_path_app_server_secured_url);
         requestContext = new RequestContext(context, null, null);
         metroContext = new MetroContext(new MetroAreaInfo(new ServerId(12), 3L, "Harbour City", "en", "NZ", null,
                 new LatLonE6(-36848460, 174763332), Collections.emptyList(), Collections.emptyList(), null,

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.content.Context;
-import android.content.ContextWrapper;
-import android.content.res.Resources;
 
 import app.core.MetroContext;
 import app.metro.AgencyConfigsRequest;
@@ -38,8 +36,6 @@ import coupon.wallet.CouponReservationResult;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
@@ -56,7 +52,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+
+import testing.LocalServer;
 
 /**
  * The app's server requests sent to a stand-in app server on this machine: the secured app server
@@ -71,22 +68,8 @@ public class ServerRequestTest {
     @Before
     public void setUp() throws IOException {
         server = new AppServer();
-        Context app = RuntimeEnvironment.getApplication();
-        Resources base = app.getResources();
         String serverUrl = server.url();
-        Resources resources = new Resources(base.getAssets(), base.getDisplayMetrics(), base.getConfiguration()) {
-            @Override
-            public String getString(int id) {
-                return id == R.string.server_path_app_server_secured_url || id == R.string.server_path_cdn_server_url
-                        ? serverUrl : super.getString(id);
-            }
-        };
-        context = new ContextWrapper(app) {
-            @Override
-            public Resources getResources() {
-                return resources;
-            }
-        };
+        context = LocalServer.contextWithUrl(serverUrl, R.string.server_path_app_server_secured_url, R.string.server_path_cdn_server_url);
     }
 
     @After
@@ -171,13 +154,13 @@ public class ServerRequestTest {
         private final HttpServer http;
 
         AppServer() throws IOException {
-            http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            http = LocalServer.create();
             http.createContext("/services/", this::handle);
             http.start();
         }
 
         String url() {
-            return "http://127.0.0.1:" + http.getAddress().getPort() + "/services/";
+            return LocalServer.url(http, "/services/");
         }
 
         void stop() {

@@ -3,8 +3,6 @@ package app.dordenex;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
-import android.content.ContextWrapper;
-import android.content.res.Resources;
 
 import com.cytadex.dordenex.ServiceAlert;
 import com.cytadex.dordenex.ServiceStatusCategory;
@@ -18,8 +16,6 @@ import com.telmezo.cytadex.protocol.dordeNex.MVServiceStatusCategory;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 
 import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TBinaryProtocol;
@@ -29,7 +25,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+
+import testing.LocalServer;
 
 /**
  * One service alert fetched by its id from the CDN, here a stand-in on 127.0.0.1 that answers a
@@ -43,7 +40,7 @@ public class ServiceAlertByIdRequestTest {
 
     @Before
     public void setUp() throws IOException {
-        cdn = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        cdn = LocalServer.create();
         cdn.createContext("/cdn/", exchange -> {
             MVServiceStatus status = new MVServiceStatus();
             status.category = MVServiceStatusCategory.Critical;
@@ -64,21 +61,8 @@ public class ServiceAlertByIdRequestTest {
             exchange.close();
         });
         cdn.start();
-        Context app = RuntimeEnvironment.getApplication();
-        Resources base = app.getResources();
-        String cdnUrl = "http://127.0.0.1:" + cdn.getAddress().getPort() + "/cdn/";
-        Resources resources = new Resources(base.getAssets(), base.getDisplayMetrics(), base.getConfiguration()) {
-            @Override
-            public String getString(int id) {
-                return id == R.string.server_path_cdn_server_url ? cdnUrl : super.getString(id);
-            }
-        };
-        context = new ContextWrapper(app) {
-            @Override
-            public Resources getResources() {
-                return resources;
-            }
-        };
+        String cdnUrl = LocalServer.url(cdn, "/cdn/");
+        context = LocalServer.contextWithUrl(cdnUrl, R.string.server_path_cdn_server_url);
     }
 
     @After

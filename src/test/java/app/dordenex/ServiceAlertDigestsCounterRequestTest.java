@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.content.ContextWrapper;
-import android.content.res.Resources;
 
 import com.cytadex.request.RequestContext;
 import com.passportparking.mobile.transit.jta.R;
@@ -15,8 +13,6 @@ import com.telmezo.cytadex.protocol.dordeNex.MVGetMetroNonGoodDordeNexCountRespo
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.apache.thrift.TException;
@@ -27,7 +23,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+
+import testing.LocalServer;
 
 /**
  * The count of service alerts that are not good: answered by the request itself (createLocalResponses)
@@ -44,7 +41,7 @@ public class ServiceAlertDigestsCounterRequestTest {
 
     @Before
     public void setUp() throws IOException {
-        cdn = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        cdn = LocalServer.create();
         cdn.createContext("/cdn/", exchange -> {
             if (requests.incrementAndGet() <= unanswered) {
                 exchange.close();
@@ -64,21 +61,8 @@ public class ServiceAlertDigestsCounterRequestTest {
             exchange.close();
         });
         cdn.start();
-        Context app = RuntimeEnvironment.getApplication();
-        Resources base = app.getResources();
-        String cdnUrl = "http://127.0.0.1:" + cdn.getAddress().getPort() + "/cdn/";
-        Resources resources = new Resources(base.getAssets(), base.getDisplayMetrics(), base.getConfiguration()) {
-            @Override
-            public String getString(int id) {
-                return id == R.string.server_path_cdn_server_url ? cdnUrl : super.getString(id);
-            }
-        };
-        context = new ContextWrapper(app) {
-            @Override
-            public Resources getResources() {
-                return resources;
-            }
-        };
+        String cdnUrl = LocalServer.url(cdn, "/cdn/");
+        context = LocalServer.contextWithUrl(cdnUrl, R.string.server_path_cdn_server_url);
     }
 
     @After

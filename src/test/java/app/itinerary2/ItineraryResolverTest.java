@@ -5,8 +5,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.content.ContextWrapper;
-import android.content.res.Resources;
 
 import app.core.MetroContext;
 import app.metro3.MetroAreaInfo;
@@ -36,8 +34,6 @@ import com.telmezo.cytadex.protocol.sync.MVSyncedEntity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
@@ -58,6 +54,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import testing.LocalServer;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -78,29 +76,16 @@ public class ItineraryResolverTest {
 
     @Before
     public void setUp() throws IOException {
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        http = LocalServer.create();
         http.createContext("/services/", this::handle);
         http.start();
-        String url = "http://127.0.0.1:" + http.getAddress().getPort() + "/services/";
+        String url = LocalServer.url(http, "/services/");
         CytadexApplication<?, ?, ?> app = (CytadexApplication<?, ?, ?>) RuntimeEnvironment.getApplication();
         MetroAreaInfo metro = new MetroAreaInfo(new ServerId(12), 3L, "Harbour City", "en", "NZ", null,
                 new LatLonE6(-36848460, 174763332), Collections.emptyList(), Collections.emptyList(), null, new Polylon(Collections.emptyList(), 0f));
         metroContext = new MetroContext(metro);
         app.appDataManager.loadedData.put("METRO_CONTEXT", metroContext);
-        Resources base = app.getResources();
-        Resources resources = new Resources(base.getAssets(), base.getDisplayMetrics(), base.getConfiguration()) {
-            @Override
-            public String getString(int id) {
-                return id == R.string.server_path_app_server_url || id == R.string.server_path_cdn_server_url
-                        ? url : super.getString(id);
-            }
-        };
-        context = new ContextWrapper(app) {
-            @Override
-            public Resources getResources() {
-                return resources;
-            }
-        };
+        context = LocalServer.contextWithUrl(url, R.string.server_path_app_server_url, R.string.server_path_cdn_server_url);
         worker = Executors.newSingleThreadExecutor();
     }
 

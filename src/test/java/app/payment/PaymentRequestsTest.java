@@ -7,8 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.content.ContextWrapper;
-import android.content.res.Resources;
 
 import app.invoice.InvoiceSummary;
 
@@ -46,8 +44,6 @@ import com.telmezo.cytadex.protocol.ptb.activations.MVPTBBillingUpcomingStatemen
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.math.BigDecimal;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -62,7 +58,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+
+import testing.LocalServer;
 
 /**
  * The payment requests sent to a stand-in payment server on this machine (the secured
@@ -79,24 +76,11 @@ public class PaymentRequestsTest {
 
     @Before
     public void setUp() throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server = LocalServer.create();
         server.createContext("/services/", this::handle);
         server.start();
-        String serverUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/services/";
-        Context app = RuntimeEnvironment.getApplication();
-        Resources base = app.getResources();
-        Resources resources = new Resources(base.getAssets(), base.getDisplayMetrics(), base.getConfiguration()) {
-            @Override
-            public String getString(int id) {
-                return id == R.string.server_path_app_server_secured_url ? serverUrl : super.getString(id);
-            }
-        };
-        context = new ContextWrapper(app) {
-            @Override
-            public Resources getResources() {
-                return resources;
-            }
-        };
+        String serverUrl = LocalServer.url(server, "/services/");
+        context = LocalServer.contextWithUrl(serverUrl, R.string.server_path_app_server_secured_url);
     }
 
     @After

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 import android.content.Context;
-import android.content.ContextWrapper;
-import android.content.res.Resources;
 
 import com.amazonaws.auth.BasicSessionCredentials;
 import com.cytadex.commons.request.BadResponseException;
@@ -14,8 +12,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
@@ -23,7 +19,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+
+import testing.LocalServer;
 
 /**
  * The Kinesis streams' session credentials fetched from a stand-in credentials server on this
@@ -38,7 +35,7 @@ public class AwsCredentialsRequestTest {
 
     @Before
     public void setUp() throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server = LocalServer.create();
         server.createContext("/tvm", exchange -> {
             byte[] body = reply.getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
@@ -48,21 +45,8 @@ public class AwsCredentialsRequestTest {
             }
         });
         server.start();
-        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/tvm";
-        Context app = RuntimeEnvironment.getApplication();
-        Resources base = app.getResources();
-        Resources resources = new Resources(base.getAssets(), base.getDisplayMetrics(), base.getConfiguration()) {
-            @Override
-            public String getString(int id) {
-                return id == R.string.server_path_tvm_url ? url : super.getString(id);
-            }
-        };
-        context = new ContextWrapper(app) {
-            @Override
-            public Resources getResources() {
-                return resources;
-            }
-        };
+        String url = LocalServer.url(server, "/tvm");
+        context = LocalServer.contextWithUrl(url, R.string.server_path_tvm_url);
     }
 
     @After

@@ -3,8 +3,6 @@ package selvoro.images;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
-import android.content.ContextWrapper;
-import android.content.res.Resources;
 
 import com.cytadex.app.selvoro.StopImage;
 import com.cytadex.network.model.ServerId;
@@ -18,8 +16,6 @@ import com.telmezo.cytadex.protocol.stopDetails.MVStopImageResponse;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -32,7 +28,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+
+import testing.LocalServer;
 
 /**
  * A stop's photos fetched as the stop screen's request is built (the app server's stop images path
@@ -47,24 +44,11 @@ public class StopImageRequestTest {
 
     @Before
     public void setUp() throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server = LocalServer.create();
         server.createContext("/services/", this::handle);
         server.start();
-        String serverUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/services/";
-        Context app = RuntimeEnvironment.getApplication();
-        Resources base = app.getResources();
-        Resources resources = new Resources(base.getAssets(), base.getDisplayMetrics(), base.getConfiguration()) {
-            @Override
-            public String getString(int id) {
-                return id == R.string.server_path_app_server_url ? serverUrl : super.getString(id);
-            }
-        };
-        context = new ContextWrapper(app) {
-            @Override
-            public Resources getResources() {
-                return resources;
-            }
-        };
+        String serverUrl = LocalServer.url(server, "/services/");
+        context = LocalServer.contextWithUrl(serverUrl, R.string.server_path_app_server_url);
     }
 
     @After

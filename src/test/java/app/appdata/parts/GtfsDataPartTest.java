@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.content.Context;
-import android.content.ContextWrapper;
-import android.content.res.Resources;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -31,8 +29,6 @@ import java.io.DataOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -52,6 +48,8 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import testing.LocalServer;
 
 /**
  * The GTFS data of the metro revision downloaded from a stand-in CDN on this machine (the offline
@@ -74,23 +72,11 @@ public class GtfsDataPartTest {
 
     @Before
     public void setUp() throws IOException {
-        cdn = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        cdn = LocalServer.create();
         cdn.createContext("/offline/", this::handle);
         cdn.start();
-        String url = "http://127.0.0.1:" + cdn.getAddress().getPort() + "/offline/";
-        Resources base = app.getResources();
-        Resources resources = new Resources(base.getAssets(), base.getDisplayMetrics(), base.getConfiguration()) {
-            @Override
-            public String getString(int id) {
-                return id == R.string.server_path_cdn_offline_base_path ? url : super.getString(id);
-            }
-        };
-        context = new ContextWrapper(app) {
-            @Override
-            public Resources getResources() {
-                return resources;
-            }
-        };
+        String url = LocalServer.url(cdn, "/offline/");
+        context = LocalServer.contextWithUrl(url, R.string.server_path_cdn_offline_base_path);
 
         // Revision 12 of the metro is the one its metro context names, with metro data and shapes
         // offered offline.

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 import android.content.Context;
-import android.content.ContextWrapper;
-import android.content.res.Resources;
 
 import com.cytadex.request.RequestContext;
 import com.passportparking.mobile.transit.jta.R;
@@ -13,8 +11,6 @@ import com.sun.net.httpserver.HttpServer;
 import com.telmezo.cytadex.protocol.commonauth.MVValidationTokensRefreshRequest;
 
 import java.io.IOException;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.SocketException;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -23,7 +19,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+
+import testing.LocalServer;
 
 /**
  * A token refresh is never sent again by the request (RefreshRequest.allowsRetry), even when the
@@ -38,27 +35,14 @@ public class RefreshRequestTest {
 
     @Before
     public void setUp() throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server = LocalServer.create();
         server.createContext("/services/", exchange -> {
             requests.incrementAndGet();
             exchange.close();
         });
         server.start();
-        Context app = RuntimeEnvironment.getApplication();
-        Resources base = app.getResources();
-        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/services/";
-        Resources resources = new Resources(base.getAssets(), base.getDisplayMetrics(), base.getConfiguration()) {
-            @Override
-            public String getString(int id) {
-                return id == R.string.server_path_app_server_secured_url ? url : super.getString(id);
-            }
-        };
-        context = new ContextWrapper(app) {
-            @Override
-            public Resources getResources() {
-                return resources;
-            }
-        };
+        String url = LocalServer.url(server, "/services/");
+        context = LocalServer.contextWithUrl(url, R.string.server_path_app_server_secured_url);
     }
 
     @After

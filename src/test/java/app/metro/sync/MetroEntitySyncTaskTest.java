@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
 import android.content.Context;
-import android.content.ContextWrapper;
-import android.content.res.Resources;
 
 import app.metro3.MetroAreaInfo;
 
@@ -38,8 +36,6 @@ import com.telmezo.cytadex.protocol.sync.MVSyncedEntity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -60,6 +56,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import testing.LocalServer;
+
 /**
  * The metro entities that a fetch got from a stand-in app server on this machine are stored in the
  * metro revision's DAO, where the entity type's sync task finds them for the next fetch.
@@ -77,23 +75,11 @@ public class MetroEntitySyncTaskTest {
 
     @Before
     public void setUp() throws IOException {
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        http = LocalServer.create();
         http.createContext("/services/", this::handle);
         http.start();
-        String url = "http://127.0.0.1:" + http.getAddress().getPort() + "/services/";
-        Resources base = app.getResources();
-        Resources resources = new Resources(base.getAssets(), base.getDisplayMetrics(), base.getConfiguration()) {
-            @Override
-            public String getString(int id) {
-                return id == R.string.server_path_app_server_url || id == R.string.server_path_cdn_server_url ? url : super.getString(id);
-            }
-        };
-        context = new ContextWrapper(app) {
-            @Override
-            public Resources getResources() {
-                return resources;
-            }
-        };
+        String url = LocalServer.url(http, "/services/");
+        context = LocalServer.contextWithUrl(url, R.string.server_path_app_server_url, R.string.server_path_cdn_server_url);
         worker = Executors.newSingleThreadExecutor();
         // The fetch reads the page size and parallelism of the loaded configuration.
         Task<Object> configuration = app.appDataManager.getTask("CONFIGURATION");

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 
 import android.content.Context;
-import android.content.ContextWrapper;
-import android.content.res.Resources;
 
 import com.cytadex.commons.request.BadResponseException;
 import com.cytadex.request.RequestContext;
@@ -20,8 +18,6 @@ import com.telmezo.cytadex.protocol.payments.MVPaymentAccountSubscriptions;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.util.Collections;
 
 import org.apache.thrift.TException;
@@ -32,7 +28,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+
+import testing.LocalServer;
 
 /**
  * A subscription cancelled the way the subscriptions screen's view model cancels it, at a stand-in
@@ -49,24 +46,11 @@ public class CancelSubscriptionRequestTest {
 
     @Before
     public void setUp() throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server = LocalServer.create();
         server.createContext("/services/", this::handle);
         server.start();
-        String serverUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/services/";
-        Context app = RuntimeEnvironment.getApplication();
-        Resources base = app.getResources();
-        Resources resources = new Resources(base.getAssets(), base.getDisplayMetrics(), base.getConfiguration()) {
-            @Override
-            public String getString(int id) {
-                return id == R.string.server_path_app_server_secured_url ? serverUrl : super.getString(id);
-            }
-        };
-        context = new ContextWrapper(app) {
-            @Override
-            public Resources getResources() {
-                return resources;
-            }
-        };
+        String serverUrl = LocalServer.url(server, "/services/");
+        context = LocalServer.contextWithUrl(serverUrl, R.string.server_path_app_server_secured_url);
     }
 
     @After

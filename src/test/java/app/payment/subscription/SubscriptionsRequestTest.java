@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
 import android.content.Context;
-import android.content.ContextWrapper;
-import android.content.res.Resources;
 
 import com.cytadex.commons.request.BadResponseException;
 import com.cytadex.payment.account.subscription.model.PaymentAccountSubscription;
@@ -26,8 +24,6 @@ import com.telmezo.cytadex.protocol.payments.MVPaymentAccountSubscriptions;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.util.Collections;
 
 import org.apache.thrift.TException;
@@ -38,7 +34,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+
+import testing.LocalServer;
 
 import state.SubscriptionsState;
 
@@ -55,24 +52,11 @@ public class SubscriptionsRequestTest {
 
     @Before
     public void setUp() throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server = LocalServer.create();
         server.createContext("/services/", this::handle);
         server.start();
-        String serverUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/services/";
-        Context app = RuntimeEnvironment.getApplication();
-        Resources base = app.getResources();
-        Resources resources = new Resources(base.getAssets(), base.getDisplayMetrics(), base.getConfiguration()) {
-            @Override
-            public String getString(int id) {
-                return id == R.string.server_path_app_server_secured_url ? serverUrl : super.getString(id);
-            }
-        };
-        context = new ContextWrapper(app) {
-            @Override
-            public Resources getResources() {
-                return resources;
-            }
-        };
+        String serverUrl = LocalServer.url(server, "/services/");
+        context = LocalServer.contextWithUrl(serverUrl, R.string.server_path_app_server_secured_url);
     }
 
     @After

@@ -1,5 +1,6 @@
 package testing;
 
+import android.app.Application;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.res.Resources;
@@ -7,6 +8,7 @@ import android.content.res.Resources;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 
@@ -34,8 +36,34 @@ public final class LocalServer {
     /** The application context, whose resources answer url for each of stringIds. */
     public static Context contextWithUrl(String url, int... stringIds) {
         Context app = RuntimeEnvironment.getApplication();
-        Resources base = app.getResources();
-        Resources resources = new Resources(base.getAssets(), base.getDisplayMetrics(), base.getConfiguration()) {
+        Resources resources = answering(app.getResources(), url, stringIds);
+        return new ContextWrapper(app) {
+            @Override
+            public Resources getResources() {
+                return resources;
+            }
+        };
+    }
+
+    /** Points the application's own resources (its base context's) at url for each of stringIds. */
+    public static void pointApplicationAt(String url, int... stringIds) {
+        Context base = ((Application) RuntimeEnvironment.getApplication()).getBaseContext();
+        Resources resources = answering(base.getResources(), url, stringIds);
+        try {
+            Class<?> c = base.getClass();
+            while (!hasField(c, "mResources")) {
+                c = c.getSuperclass();
+            }
+            Field field = c.getDeclaredField("mResources");
+            field.setAccessible(true);
+            field.set(base, resources);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Resources answering(Resources base, String url, int... stringIds) {
+        return new Resources(base.getAssets(), base.getDisplayMetrics(), base.getConfiguration()) {
             @Override
             public String getString(int id) {
                 for (int stringId : stringIds) {
@@ -46,11 +74,14 @@ public final class LocalServer {
                 return super.getString(id);
             }
         };
-        return new ContextWrapper(app) {
-            @Override
-            public Resources getResources() {
-                return resources;
+    }
+
+    private static boolean hasField(Class<?> c, String name) {
+        for (Field field : c.getDeclaredFields()) {
+            if (field.getName().equals(name)) {
+                return true;
             }
-        };
+        }
+        return false;
     }
 }

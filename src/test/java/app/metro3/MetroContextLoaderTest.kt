@@ -1,7 +1,5 @@
 package app.metro3
 
-import android.content.ContextWrapper
-import android.content.res.Resources
 import app.core.MetroContext
 import com.cytadex.CytadexApplication
 import com.cytadex.core.common.storage.datastore.serializer.ObjectDataStoreSerializer
@@ -19,8 +17,6 @@ import com.telmezo.cytadex.protocol.gtfs.MVMetroLanguage
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
-import java.net.InetAddress
-import java.net.InetSocketAddress
 import kotlinx.coroutines.runBlocking
 import metro.MetroTables
 import org.apache.thrift.protocol.TBinaryProtocol
@@ -33,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import testing.LocalServer
 
 /**
  * The metro context part that the application registers at start, loaded for the stored user's
@@ -48,20 +45,11 @@ class MetroContextLoaderTest {
 
     @Before
     fun setUp() {
-        server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        server = LocalServer.create()
         server.createContext("/services/", ::handle)
         server.start()
-        val url = "http://127.0.0.1:${server.address.port}/services/"
         // The application's own resources give the app server's addresses: point them at the stand-in.
-        val base = application.baseContext
-        val resources = object : Resources(base.resources.assets, base.resources.displayMetrics, base.resources.configuration) {
-            override fun getString(id: Int): String =
-                if (id == R.string.server_path_app_server_url || id == R.string.server_path_cdn_server_url) url else super.getString(id)
-        }
-        val field = generateSequence<Class<*>>(base.javaClass) { it.superclass }.first { c -> c.declaredFields.any { it.name == "mResources" } }
-            .getDeclaredField("mResources")
-        field.isAccessible = true
-        field.set(base, resources)
+        LocalServer.pointApplicationAt(LocalServer.url(server, "/services/"), R.string.server_path_app_server_url, R.string.server_path_cdn_server_url)
 
         // The stored user, of metro 7.
         val file = File(File(application.filesDir, "datastore"), "user")

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Context;
-import android.content.ContextWrapper;
-import android.content.res.Resources;
 
 
 import com.google.android.gms.tasks.Tasks;
@@ -21,9 +19,6 @@ import com.telmezo.cytadex.protocol.userauth.MVDeviceTokenMigrationResponse;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -41,6 +36,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import testing.LocalServer;
+
 /**
  * The device signs in on its first token request: it migrates to the app server's device token
  * (the secured app server, here a stand-in on 127.0.0.1 that the application's resources point at),
@@ -57,39 +54,15 @@ public class DeviceAuthManagerTest {
 
     @Before
     public void setUp() throws Exception {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server = LocalServer.create();
         server.createContext("/services/", this::handle);
         server.start();
-        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/services/";
         application = RuntimeEnvironment.getApplication();
         // The application's own resources give the secured app server's address: point it at the stand-in.
-        Context base = application.getBaseContext();
-        Resources res = base.getResources();
-        Resources resources = new Resources(res.getAssets(), res.getDisplayMetrics(), res.getConfiguration()) {
-            @Override
-            public String getString(int id) {
-                return id == R.string.server_path_app_server_secured_url ? url : super.getString(id);
-            }
-        };
-        Class<?> c = base.getClass();
-        while (!hasField(c, "mResources")) {
-            c = c.getSuperclass();
-        }
-        Field field = c.getDeclaredField("mResources");
-        field.setAccessible(true);
-        field.set(base, resources);
+        LocalServer.pointApplicationAt(LocalServer.url(server, "/services/"), R.string.server_path_app_server_secured_url);
         // The device signed in to Firebase before it had a device token: the migration is sent with
         // that user's ID token.
         FirebaseAuth.getInstance().signInWithCustomToken("custom-1");
-    }
-
-    private static boolean hasField(Class<?> c, String name) {
-        for (Field f : c.getDeclaredFields()) {
-            if (f.getName().equals(name)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     @After

@@ -1,8 +1,6 @@
 package com.cytadex.zalririx
 
 import android.content.Context
-import android.content.ContextWrapper
-import android.content.res.Resources
 import android.os.Looper
 import com.passportparking.mobile.transit.jta.R
 import com.google.firebase.messaging.RemoteMessage
@@ -43,6 +41,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testing.LocalServer
 
 /**
  * The app's bridge to the journey-tracking SDK as the app drives it: the manager asks the app
@@ -100,15 +99,7 @@ class ZalririxManagerTest {
         appServer.start()
 
         val app = RuntimeEnvironment.getApplication()
-        val base = app.resources
-        val appUrl = "http://127.0.0.1:${appServer.address.port}/services/"
-        val resources = object : Resources(base.assets, base.displayMetrics, base.configuration) {
-            override fun getString(id: Int): String =
-                if (id == R.string.server_path_app_server_secured_url) appUrl else super.getString(id)
-        }
-        context = object : ContextWrapper(app) {
-            override fun getResources(): Resources = resources
-        }
+        context = LocalServer.contextWithUrl(LocalServer.url(appServer, "/services/"), R.string.server_path_app_server_secured_url)
         val preferences = app.getSharedPreferences("zalririx-bridge-test", Context.MODE_PRIVATE)
         SdkComponentProvider.createComponent(
             app,

@@ -4,10 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -22,9 +19,6 @@ import com.telmezo.cytadex.protocol.dordeNex.MVServiceStatusCategory;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 
 import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TBinaryProtocol;
@@ -36,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import testing.LocalServer;
 
 /**
  * The alert detail screen that the map tab opens for a line's one alert: the alert comes by its id
@@ -49,35 +45,10 @@ public class ServiceAlertDetailsActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        cdn = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        cdn = LocalServer.create();
         cdn.createContext("/cdn/", this::answer);
         cdn.start();
-        String url = "http://127.0.0.1:" + cdn.getAddress().getPort() + "/cdn/";
-        Application application = RuntimeEnvironment.getApplication();
-        Context base = application.getBaseContext();
-        Resources res = base.getResources();
-        Resources resources = new Resources(res.getAssets(), res.getDisplayMetrics(), res.getConfiguration()) {
-            @Override
-            public String getString(int id) {
-                return id == R.string.server_path_cdn_server_url ? url : super.getString(id);
-            }
-        };
-        Class<?> c = base.getClass();
-        while (!hasField(c, "mResources")) {
-            c = c.getSuperclass();
-        }
-        Field field = c.getDeclaredField("mResources");
-        field.setAccessible(true);
-        field.set(base, resources);
-    }
-
-    private static boolean hasField(Class<?> c, String name) {
-        for (Field f : c.getDeclaredFields()) {
-            if (f.getName().equals(name)) {
-                return true;
-            }
-        }
-        return false;
+        LocalServer.pointApplicationAt(LocalServer.url(cdn, "/cdn/"), R.string.server_path_cdn_server_url);
     }
 
     private void answer(HttpExchange exchange) throws IOException {

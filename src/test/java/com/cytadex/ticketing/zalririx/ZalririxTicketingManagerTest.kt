@@ -1,7 +1,6 @@
 package com.cytadex.ticketing.zalririx
 
 import android.content.Context
-import android.content.res.Resources
 import android.os.Looper
 import app.home.clicks.PaymentAccountManager
 import com.cytadex.app.CytadexAppApplication
@@ -60,6 +59,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testing.LocalServer
 
 /**
  * The journey-tracking ticketing manager that the application's start makes, as the ticketing
@@ -86,20 +86,11 @@ class ZalririxTicketingManagerTest {
     @Before
     fun setUp() {
         startedByApplication = ZalririxTicketingManager.instance != null
-        appServer = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        appServer = LocalServer.create()
         appServer.createContext("/services/", ::handle)
         appServer.start()
-        val url = "http://127.0.0.1:${appServer.address.port}/services/"
         // The application's own resources give the secured app server's address: point it at the stand-in.
-        val base = application.baseContext
-        val resources = object : Resources(base.resources.assets, base.resources.displayMetrics, base.resources.configuration) {
-            override fun getString(id: Int): String =
-                if (id == R.string.server_path_app_server_secured_url) url else super.getString(id)
-        }
-        val field = generateSequence<Class<*>>(base.javaClass) { it.superclass }.first { c -> c.declaredFields.any { it.name == "mResources" } }
-            .getDeclaredField("mResources")
-        field.isAccessible = true
-        field.set(base, resources)
+        LocalServer.pointApplicationAt(LocalServer.url(appServer, "/services/"), R.string.server_path_app_server_secured_url)
 
         // The managers are process-wide singletons: drop those an earlier test's application made,
         // and make the ticketing manager for this one as its start does.

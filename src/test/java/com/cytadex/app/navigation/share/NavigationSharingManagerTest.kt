@@ -1,7 +1,6 @@
 package com.cytadex.app.navigation.share
 
 import android.content.ComponentName
-import android.content.res.Resources
 import android.os.Looper
 import com.cytadex.CytadexApplication
 import com.cytadex.app.navigation.checkin.Checkin
@@ -25,8 +24,6 @@ import com.telmezo.cytadex.protocol.navigationtracking.MVNavigationStopReason
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
-import java.net.InetAddress
-import java.net.InetSocketAddress
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.runBlocking
 import org.apache.thrift.protocol.TBinaryProtocol
@@ -41,6 +38,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testing.LocalServer
 
 /**
  * A navigation that the navigation service follows while sharing is on reaches the app server as
@@ -56,20 +54,11 @@ class NavigationSharingManagerTest {
 
     @Before
     fun setUp() {
-        server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        server = LocalServer.create()
         server.createContext("/services/", ::handle)
         server.start()
-        val url = "http://127.0.0.1:${server.address.port}/services/"
         // The application's own resources give the app server's address: point it at the stand-in.
-        val base = application.baseContext
-        val resources = object : Resources(base.resources.assets, base.resources.displayMetrics, base.resources.configuration) {
-            override fun getString(id: Int): String =
-                if (id == R.string.server_path_app_server_url) url else super.getString(id)
-        }
-        val field = generateSequence<Class<*>>(base.javaClass) { it.superclass }.first { c -> c.declaredFields.any { it.name == "mResources" } }
-            .getDeclaredField("mResources")
-        field.isAccessible = true
-        field.set(base, resources)
+        LocalServer.pointApplicationAt(LocalServer.url(server, "/services/"), R.string.server_path_app_server_url)
 
         // The stored user, whose request context the events are sent with.
         val file = File(File(application.filesDir, "datastore"), "user")

@@ -1,8 +1,6 @@
 package com.cytadex.payment.account.subscription
 
 import android.app.Application
-import android.content.Context
-import android.content.res.Resources
 import android.os.Looper
 import app.livedata.SingleLiveEvent
 import com.passportparking.mobile.transit.jta.R
@@ -26,8 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.ByteArrayOutputStream
-import java.net.InetAddress
-import java.net.InetSocketAddress
+import testing.LocalServer
 
 /**
  * The subscriptions screen's view model against a stand-in payment server on 127.0.0.1 (the
@@ -43,20 +40,11 @@ class AccountSubscriptionViewModelTest {
 
     @Before
     fun setUp() {
-        server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        server = LocalServer.create()
         server.createContext("/services/", ::handle)
         server.start()
-        val url = "http://127.0.0.1:" + server.address.port + "/services/"
         application = RuntimeEnvironment.getApplication()
-        val base = application.baseContext
-        val res = base.resources
-        val resources = object : Resources(res.assets, res.displayMetrics, res.configuration) {
-            override fun getString(id: Int): String =
-                if (id == R.string.server_path_app_server_secured_url) url else super.getString(id)
-        }
-        var c: Class<*> = base.javaClass
-        while (c.declaredFields.none { it.name == "mResources" }) c = c.superclass
-        c.getDeclaredField("mResources").apply { isAccessible = true }.set(base, resources)
+        LocalServer.pointApplicationAt(LocalServer.url(server, "/services/"), R.string.server_path_app_server_secured_url)
     }
 
     @After

@@ -1,7 +1,7 @@
 package com.cytadex.data.geo
 
 import com.cytadex.commons.geo.LatLonE6
-import geocoding.GeocodingResponse
+import geocoding.GeocodingResult as GeocodingResponse
 
 /**
  * Responsible for getting geocoding results.

@@ -22,12 +22,16 @@ class GtfsDataCollectionIdsBuilder {
     private val shapeSegmentIds = ArrayMap<String, MutableSet<String>>()
     private val searchableLineGroupIds = ArrayMap<String, MutableSet<String>>()
 
-    /**
-     * Only transit stop ids can be added here. The other id maps stay empty unless filled
-     * elsewhere.
-     */
     fun addTransitStopId(id: MetroEntityId) {
         addId(transitStopIds, id)
+    }
+
+    fun addBicycleStopId(id: MetroEntityId) {
+        addId(bicycleStopIds, id)
+    }
+
+    fun addTransitLineId(id: MetroEntityId) {
+        addId(transitLineIds, id)
     }
 
     /**

@@ -4,7 +4,7 @@ import androidx.collection.ArrayMap
 import com.cytadex.data.gtfs.utils.MissingEntityException
 import com.cytadex.data.tripplan.full.TripPlanItinerary
 import com.cytadex.data.tripplan.itinerary.ItineraryEntitiesRepository
-import com.cytadex.data.tripplan.itinerary.utils.ItineraryEntitiesLoader
+import com.cytadex.data.tripplan.itinerary.utils.ItineraryDataCollector as ItineraryEntitiesLoader
 import com.cytadex.data.tripplan.itinerary.utils.ItineraryEntityConverter
 import com.cytadex.data.tripplan.raw.RawItineraryEntitiesRepository
 import log.Logger2

@@ -1,6 +1,6 @@
 package com.cytadex.data.tripplan.itinerary
 
-import com.cytadex.data.tripplan.itinerary.utils.ItineraryEntitiesLoader
+import com.cytadex.data.tripplan.itinerary.utils.ItineraryDataCollector as ItineraryEntitiesLoader
 import com.cytadex.data.tripplan.itinerary.utils.ItineraryEntityConverter
 import com.cytadex.data.tripplan.model.ItineraryId
 import com.cytadex.data.tripplan.raw.RawItineraryEntitiesRepository
@@ -21,7 +21,7 @@ class DefaultItinerariesRepository(
     private val sectionItinerariesCache = HashMap<Pair<String, String>, List<Itinerary2>>()
     private val itinerariesCache = HashMap<ItineraryId, Itinerary2>()
 
-    override suspend fun getItinerary(id: ItineraryId): Itinerary2? {
+    override suspend fun getRemoteItinerary(id: ItineraryId): Itinerary2? {
         // Lock creation is guarded by the map's monitor because callers may arrive on different
         // threads; the returned Mutex then serialises the suspending load without blocking a
         // thread.
@@ -76,8 +76,8 @@ class DefaultItinerariesRepository(
         }
     }
 
-    override suspend fun getItineraries(itineraries: List<ItineraryId>): List<Itinerary2> {
+    override suspend fun saveItineraries(itineraries: List<ItineraryId>): List<Itinerary2> {
         // Loads one at a time in list order; the first missing id throws and discards the rest.
-        return itineraries.map { getItinerary(it) ?: error("Itinerary not found: id=$it") }
+        return itineraries.map { getRemoteItinerary(it) ?: error("Itinerary not found: id=$it") }
     }
 }

@@ -4,17 +4,17 @@ import com.cytadex.data.tripplan.model.ItineraryId
 import itinerary2.Itinerary2
 
 /**
- * Remote lookups for itineraries and their entities; only the single itinerary lookup is typed.
+ * Lookups for itineraries: one by its id, those of a result section, and a list of ids in order.
  */
 interface ItineraryRemoteDataSource {
     suspend fun getRemoteItinerary(itineraryId: ItineraryId): Itinerary2?
 
-    suspend fun getItineraryEntity(
+    suspend fun getItinerariesBySection(
         requestId: String,
         id: String,
-    ): Any?
+    ): List<Itinerary2>?
 
     suspend fun saveItineraries(
-        list: List<*>,
-    ): Any?
+        list: List<ItineraryId>,
+    ): List<Itinerary2>
 }

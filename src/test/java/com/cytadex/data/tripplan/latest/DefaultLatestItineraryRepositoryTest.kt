@@ -88,8 +88,8 @@ class DefaultLatestItineraryRepositoryTest {
     /** The itineraries of the trip plans, by id. */
     private inner class Itineraries : ItineraryRemoteDataSource {
         override suspend fun getRemoteItinerary(itineraryId: ItineraryId) = itinerary.takeIf { it.itineraryId == itineraryId }
-        override suspend fun getItineraryEntity(requestId: String, id: String): Any? = null
-        override suspend fun saveItineraries(list: List<*>): Any? = null
+        override suspend fun getItinerariesBySection(requestId: String, id: String): List<Itinerary2>? = null
+        override suspend fun saveItineraries(list: List<ItineraryId>): List<Itinerary2> = emptyList()
     }
 
     private fun repository(scope: CoroutineScope, history: Map<String, HistoryTripPlan>) = DefaultLatestItineraryRepository(

@@ -7,6 +7,8 @@ import com.cytadex.data.taxiconfig.TaxiConfigSource
 import app.itinerary.ItineraryEntity
 import trip.legs.BicycleStopLegLocationEntity
 import trip.legs.CoordinatesLegLocation
+import trip.legs.ItineraryLeg
+import trip.legs.getTaxiId
 import trip.legs.LegEndpoint
 import trip.legs.LegRouteEntity
 import trip.legs.StopLegLocationEntity
@@ -17,12 +19,12 @@ class ItineraryDataCollector(private val gtfsDataCollectionRepository: GtfsDataC
     /**
      * Load the taxi and the other itinerary entities if existed.
      */
-    suspend operator fun invoke(itinerary: ItineraryEntity): ItineraryEntitiesData {
+    suspend fun loadItineraryEntitiesData(itinerary: ItineraryEntity): ItineraryEntitiesData {
         val gtfsDataCollection = gtfsDataCollectionRepository.getGtfsDataCollection(itinerary.collectGtfsDataCollectionIds())
 
         // Only legs whose endpoint has a taxi id contribute; with no taxi legs the map is empty
         // and no config is loaded.
-        val taxiEntityIds = itinerary.legs.asSequence().mapNotNull(LegEndpoint::getTaxiId)
+        val taxiEntityIds = itinerary.legs.asSequence().mapNotNull(ItineraryLeg::getTaxiId)
         // associateWith keeps one entry per taxi id, so a duplicate id loads the config again and
         // the last provider wins. The provider is null when the metro's config has no entry for
         // that id.

@@ -62,6 +62,7 @@ import legs.WalkLeg
 import app.model.AppDeepLink2
 import com.cytadex.util.CurrencyAmount as CurrencyAmount2
 import itinerary.RawItineraryEntity
+import com.cytadex.data.tripplan.itinerary.utils.ItineraryDataCollector as ItineraryEntitiesLoader
 import serialization2.ThriftSerializer
 
 /**
@@ -540,8 +541,8 @@ class ItineraryEntitiesDecoder(
         // with the raw entity built above.
         itineraryEntityConverter.convertItinerary(
             itineraryEntity = itineraryEntity,
-            itineraryEntitiesData = itineraryDataCollector.loadItineraryEntitiesData(itineraryEntity = itineraryEntity),
-            rawItineraryEntity = rawItineraryEntity
+            entitiesData = itineraryDataCollector.loadItineraryEntitiesData(itinerary = itineraryEntity),
+            rawItinerary = rawItineraryEntity
         )
     }
 

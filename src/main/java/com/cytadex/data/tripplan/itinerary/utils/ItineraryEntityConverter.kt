@@ -12,7 +12,7 @@ import com.cytadex.data.tripplan.model.leg.StopLegLocation
 import com.telmezo.cytadex.protocol.tripplanner.MVTripPlanItinerary
 import itinerary.RawItineraryEntity
 import app.itinerary.ItineraryEntity
-import itinerarymodel.Itinerary2
+import itinerary2.Itinerary2
 import java.io.ByteArrayInputStream
 import java.io.IOException
 import kotlin.reflect.full.createInstance
@@ -20,9 +20,9 @@ import trip.legs.BicycleLegEntity
 import trip.legs.BicycleRentalLegEntity
 import trip.legs.BicycleStopLegLocationEntity
 import trip.legs.CarLegEntity
-import legentity.CarpoolLegEntity
-import legentity.CoordinatesLegLocationEntity
-import legentity.DocklessLegEntity
+import trip.legs.CarpoolLeg2 as CarpoolLegEntity
+import trip.legs.CoordinatesLegLocation as CoordinatesLegLocationEntity
+import trip.legs.DocklessLeg as DocklessLegEntity
 import trip.legs.LegEndpoint
 import trip.legs.LegRouteEntity
 import trip.legs.MultiTransitLinesLegEntity
@@ -37,9 +37,9 @@ import trip.legs.WalkLegEntity
 import app.tripplan.legs.BicycleLeg2
 import app.tripplan.legs.BicycleRentalLeg2
 import app.tripplan.legs.CarLeg2
-import legs.CarpoolLeg2
-import legs.DocklessLeg
-import legs.LegRoute
+import app.tripplan.legs.CarpoolLeg2
+import app.tripplan.legs.DocklessLeg
+import app.tripplan.legs.LegRoute
 import app.tripplan.legs.MultiTransitLinesLeg2
 import app.tripplan.legs.PathwayWalkLeg2
 import app.tripplan.legs.StopPathwayLegLocation
@@ -54,7 +54,7 @@ import org.apache.thrift.transport.TIOStreamTransport
 class ItineraryEntityConverter(
     private val itineraryBridge: ItineraryConverter,
 ) {
-    suspend operator fun invoke(
+    suspend fun convertItinerary(
         itineraryEntity: ItineraryEntity,
         entitiesData: ItineraryEntitiesData,
         rawItinerary: RawItineraryEntity,
@@ -75,10 +75,10 @@ class ItineraryEntityConverter(
                     val route = convertLeg(leg.route, entityCollection)
                     // Every nearby bicycle stop id must resolve; a single unknown id throws, while
                     // an empty id list gives an empty list.
-                    val originNearbyBicycleStops = leg.originNearbyBicycleStopsIds.map {
+                    val originNearbyBicycleStops = leg.originNearbyBicycleStopsIds.mapTo(ArrayList()) {
                         entityCollection.bicycleStops[it] ?: throw MissingEntityException("origin BicycleStop id:$it not found")
                     }
-                    val destinationNearbyBicycleStops = leg.destinationNearbyBicycleStopsIds.map {
+                    val destinationNearbyBicycleStops = leg.destinationNearbyBicycleStopsIds.mapTo(ArrayList()) {
                         entityCollection.bicycleStops[it] ?: throw MissingEntityException("destination BicycleStop id:$it not found")
                     }
 
@@ -104,15 +104,15 @@ class ItineraryEntityConverter(
                         leg.timeInterval,
                         origin,
                         destination,
-                        leg.itemId,
-                        leg.carpoolSegments,
-                        leg.secondsToConfirm,
+                        leg.isEstimatedTimes,
+                        leg.provider,
+                        leg.carpoolType,
                         leg.price,
-                        leg.driver,
-                        leg.vehicle,
-                        leg.seats,
-                        leg.ridePolicy,
-                        leg.deepLinkParameters,
+                        leg.fullPrice,
+                        leg.driverInfo,
+                        leg.attributes,
+                        leg.deepLink,
+                        leg.installDeepLink,
                     )
                 }
 
@@ -121,15 +121,15 @@ class ItineraryEntityConverter(
                     DocklessLeg(
                         route,
                         leg.instructions,
-                        leg.fenteTixIntegrationItem,
-                        leg.shouldSkip,
-                        leg.path,
-                        leg.bikeDockId,
+                        leg.vehicleInfo,
+                        leg.deepLink,
+                        leg.integrationItem,
+                        leg.serviceId,
                     )
                 }
 
                 is MultiTransitLinesLegEntity -> {
-                    val lineLegs = leg.lineLegs.map { convertLineRide(it, entityCollection) }
+                    val lineLegs = leg.lineLegs.mapTo(ArrayList()) { convertLineRide(it, entityCollection) }
                     // primaryLineLegIndex must be a valid index into lineLegs; an out-of-range
                     // value throws IndexOutOfBoundsException, and an empty lineLegs list always
                     // fails here.
@@ -152,8 +152,7 @@ class ItineraryEntityConverter(
                     // to destination stands in for the route geometry.
                     val polylon = Polylon(
                         listOf(origin.location, destination.location),
-                        -1f,
-                        false
+                        -1f
                     )
                     val route = LegRoute(leg.timeInterval, origin, destination, polylon)
                     PathwayWalkLeg2(
@@ -177,7 +176,7 @@ class ItineraryEntityConverter(
                 is TransitLineLegEntity -> convertLineRide(leg, entityCollection)
 
                 is WaitToMultiTransitLinesLegEntity -> {
-                    val waitToMultiListTRansitLegs = leg.waitLegs.map { transferLeg -> convertTransferLeg(transferLeg, entityCollection) }
+                    val waitToMultiListTRansitLegs = leg.waitLegs.mapTo(ArrayList()) { transferLeg -> convertTransferLeg(transferLeg, entityCollection) }
                     // Same rule as for multi-line legs: primaryWaitLegIndex must point inside
                     // waitLegs, otherwise the whole itinerary conversion throws.
                     val primaryWaitLeg = waitToMultiListTRansitLegs[leg.primaryWaitLegIndex]
@@ -211,7 +210,7 @@ class ItineraryEntityConverter(
             // legs above come from the entity fields, while the bridge below needs the full server
             // itinerary object.
             val transport = TIOStreamTransport(ByteArrayInputStream(rawItinerary.serverRawData))
-            val protocol = org.apache.thrift.protocol.b_2(transport)
+            val protocol = org.apache.thrift.protocol.TBinaryProtocol(transport)
             MVTripPlanItinerary::class.createInstance().apply { read(protocol) }
         } catch (e: Exception) {
             null
@@ -265,7 +264,7 @@ class ItineraryEntityConverter(
             val line = collection.transitLines[lineRide.lineId] ?: throw MissingEntityException("line id:${lineRide.lineId} not found")
             // Stops are resolved in the order of stopIds, so the intermediate stop list keeps the
             // ride's stop sequence.
-            val intermediateStops = lineRide.stopIds.map { stopId ->
+            val intermediateStops = lineRide.stopIds.mapTo(ArrayList()) { stopId ->
                 collection.transitStops[stopId] ?: throw MissingEntityException("stop id:$stopId not found")
             }
             TransitLineLeg2(route, line, intermediateStops, lineRide.fare, lineRide.tripId)
@@ -285,8 +284,7 @@ class ItineraryEntityConverter(
             val destination = StopLegLocation(dropOffStop)
             val polylon = Polylon(
                 listOf(origin.location, destination.location),
-                -1f,
-                false
+                -1f
             )
             val route = LegRoute(transferLeg.timeInterval, origin, destination, polylon)
             return WaitToTransitLineLeg2(

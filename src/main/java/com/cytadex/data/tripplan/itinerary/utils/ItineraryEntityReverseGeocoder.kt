@@ -65,12 +65,12 @@ class ItineraryEntityReverseGeocoder(
     }
 
     /**
-     * Yields null when the result has no address or no formatted address.
+     * Yields null when the result has no best address.
      */
     private suspend fun reverseGeocodingAddress(coordinates: LatLonE6): String? = geocodingRepository
         .getReverseGeocodingResult(coordinates)
-        .address
-        ?.formattedAddress
+        .bestAddress
+        ?.address
 
     /**
      * Same null-means-unchanged rule as for route endpoints, applied to the leg's own origin and

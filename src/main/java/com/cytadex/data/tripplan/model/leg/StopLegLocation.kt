@@ -7,7 +7,7 @@ import app.metro2.TransitStop2 as TransitStop
  * location and description are taken from the stop once, at construction, and equality depends
  * only on stop and type.
  */
-class StopLegLocation(val stop: TransitStop, val type: LegLocation.Type?) : LegLocation {
+class StopLegLocation(val stop: TransitStop, val type: LegLocation.Type? = null) : LegLocation {
     override val location: LatLonE6 = stop.location
     override val description: String = stop.name
 

@@ -47,6 +47,7 @@ public class MVBicycleRentalLeg implements TBase, java.io.Serializable, Cloneabl
   public static final TField ORIGIN_NEARBY_BICYCLE_STOP_IDS_FIELD_DESC = new TField("originNearbyBicycleStopIds", (byte) 15, (short) 5);
   public static final TField DEST_NEARBY_BICYCLE_STOP_IDS_FIELD_DESC = new TField("destNearbyBicycleStopIds", (byte) 15, (short) 6);
   public static final TField METRO_ID_FIELD_DESC = new TField("metroId", (byte) 8, (short) 7);
+  public static final TField INTEGRATION_ITEM_FIELD_DESC = new TField("integrationItem", (byte) 12, (short) 8);
 
   public static final Map<Class<? extends IScheme>, SchemeFactory> schemes = new HashMap<Class<? extends IScheme>, SchemeFactory>();
   static {
@@ -61,6 +62,7 @@ public class MVBicycleRentalLeg implements TBase, java.io.Serializable, Cloneabl
   public List<Integer> originNearbyBicycleStopIds; // optional
   public List<Integer> destNearbyBicycleStopIds; // optional
   public int metroId; // optional
+  public MVFenteTixIntegrationItem integrationItem; // optional
 
   public enum _Fields implements TFieldIdEnum {
     TIME((short) 1, "time"),
@@ -69,7 +71,8 @@ public class MVBicycleRentalLeg implements TBase, java.io.Serializable, Cloneabl
     CYCLING_INSTRUCTIONS((short) 4, "cyclingInstructions"),
     ORIGIN_NEARBY_BICYCLE_STOP_IDS((short) 5, "originNearbyBicycleStopIds"),
     DEST_NEARBY_BICYCLE_STOP_IDS((short) 6, "destNearbyBicycleStopIds"),
-    METRO_ID((short) 7, "metroId");
+    METRO_ID((short) 7, "metroId"),
+    INTEGRATION_ITEM((short) 8, "integrationItem");
 
     private static final Map<String, _Fields> byName = new HashMap<String, _Fields>();
 
@@ -95,6 +98,8 @@ public class MVBicycleRentalLeg implements TBase, java.io.Serializable, Cloneabl
           return DEST_NEARBY_BICYCLE_STOP_IDS;
         case 7: // METRO_ID
           return METRO_ID;
+        case 8: // INTEGRATION_ITEM
+          return INTEGRATION_ITEM;
         default:
           return null;
       }
@@ -140,6 +145,7 @@ public class MVBicycleRentalLeg implements TBase, java.io.Serializable, Cloneabl
     tmpMap.put(_Fields.ORIGIN_NEARBY_BICYCLE_STOP_IDS, new FieldMetaData("originNearbyBicycleStopIds", (byte) 2, new ListMetaData((byte) 15, new FieldValueMetaData((byte) 8))));
     tmpMap.put(_Fields.DEST_NEARBY_BICYCLE_STOP_IDS, new FieldMetaData("destNearbyBicycleStopIds", (byte) 2, new ListMetaData((byte) 15, new FieldValueMetaData((byte) 8))));
     tmpMap.put(_Fields.METRO_ID, new FieldMetaData("metroId", (byte) 2, new FieldValueMetaData((byte) 8)));
+    tmpMap.put(_Fields.INTEGRATION_ITEM, new FieldMetaData("integrationItem", (byte) 2, new StructMetaData((byte) 12, MVFenteTixIntegrationItem.class)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap(MVBicycleRentalLeg.class, metaDataMap);
   }
@@ -198,6 +204,9 @@ public class MVBicycleRentalLeg implements TBase, java.io.Serializable, Cloneabl
       this.destNearbyBicycleStopIds = __this__destNearbyBicycleStopIds;
     }
     this.metroId = other.metroId;
+    if (other.isSetIntegrationItem()) {
+      this.integrationItem = new MVFenteTixIntegrationItem(other.integrationItem);
+    }
   }
 
   public MVBicycleRentalLeg deepCopy() {
@@ -213,6 +222,7 @@ public class MVBicycleRentalLeg implements TBase, java.io.Serializable, Cloneabl
     this.destNearbyBicycleStopIds = null;
     setMetroIdIsSet(false);
     this.metroId = 0;
+    this.integrationItem = null;
   }
 
   public void unsetTime() {
@@ -318,6 +328,21 @@ public class MVBicycleRentalLeg implements TBase, java.io.Serializable, Cloneabl
     __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, __METROID_ISSET_ID, value);
   }
 
+  public void unsetIntegrationItem() {
+    this.integrationItem = null;
+  }
+
+  /** Returns true if field integrationItem is set (has been assigned a value) and false otherwise */
+  public boolean isSetIntegrationItem() {
+    return this.integrationItem != null;
+  }
+
+  public void setIntegrationItemIsSet(boolean value) {
+    if (!value) {
+      this.integrationItem = null;
+    }
+  }
+
   public void setFieldValue(TFieldIdEnum field, Object value) {
     switch ((_Fields) field) {
     case TIME:
@@ -377,6 +402,14 @@ public class MVBicycleRentalLeg implements TBase, java.io.Serializable, Cloneabl
       }
       break;
 
+    case INTEGRATION_ITEM:
+      if (value == null) {
+        unsetIntegrationItem();
+      } else {
+        this.integrationItem = (MVFenteTixIntegrationItem) value;
+      }
+      break;
+
     }
   }
 
@@ -403,6 +436,9 @@ public class MVBicycleRentalLeg implements TBase, java.io.Serializable, Cloneabl
     case METRO_ID:
       return Integer.valueOf(metroId);
 
+    case INTEGRATION_ITEM:
+      return integrationItem;
+
     }
     throw new IllegalStateException();
   }
@@ -428,6 +464,8 @@ public class MVBicycleRentalLeg implements TBase, java.io.Serializable, Cloneabl
       return isSetDestNearbyBicycleStopIds();
     case METRO_ID:
       return isSetMetroId();
+    case INTEGRATION_ITEM:
+      return isSetIntegrationItem();
     }
     throw new IllegalStateException();
   }
@@ -512,6 +550,15 @@ public class MVBicycleRentalLeg implements TBase, java.io.Serializable, Cloneabl
         return false;
     }
 
+    boolean this_present_integrationItem = true && this.isSetIntegrationItem();
+    boolean that_present_integrationItem = true && that.isSetIntegrationItem();
+    if (this_present_integrationItem || that_present_integrationItem) {
+      if (!(this_present_integrationItem && that_present_integrationItem))
+        return false;
+      if (!this.integrationItem.equals(that.integrationItem))
+        return false;
+    }
+
     return true;
   }
 
@@ -553,6 +600,11 @@ public class MVBicycleRentalLeg implements TBase, java.io.Serializable, Cloneabl
     builder.append(present_metroId);
     if (present_metroId)
       builder.append(metroId);
+
+    boolean present_integrationItem = true && (isSetIntegrationItem());
+    builder.append(present_integrationItem);
+    if (present_integrationItem)
+      builder.append(integrationItem);
 
     return builder.hash;
   }
@@ -632,6 +684,16 @@ public class MVBicycleRentalLeg implements TBase, java.io.Serializable, Cloneabl
     }
     if (isSetMetroId()) {
       lastComparison = TBaseHelper.compareTo(this.metroId, other.metroId);
+      if (lastComparison != 0) {
+        return lastComparison;
+      }
+    }
+    lastComparison = Boolean.valueOf(isSetIntegrationItem()).compareTo(other.isSetIntegrationItem());
+    if (lastComparison != 0) {
+      return lastComparison;
+    }
+    if (isSetIntegrationItem()) {
+      lastComparison = TBaseHelper.compareTo(this.integrationItem, other.integrationItem);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -716,6 +778,16 @@ public class MVBicycleRentalLeg implements TBase, java.io.Serializable, Cloneabl
       if (!first) sb.append(", ");
       sb.append("metroId:");
       sb.append(this.metroId);
+      first = false;
+    }
+    if (isSetIntegrationItem()) {
+      if (!first) sb.append(", ");
+      sb.append("integrationItem:");
+      if (this.integrationItem == null) {
+        sb.append("null");
+      } else {
+        sb.append(this.integrationItem);
+      }
       first = false;
     }
     sb.append(")");
@@ -849,6 +921,15 @@ public class MVBicycleRentalLeg implements TBase, java.io.Serializable, Cloneabl
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
+          case 8: // INTEGRATION_ITEM
+            if (schemeField.type == 12) {
+              struct.integrationItem = new MVFenteTixIntegrationItem();
+              struct.integrationItem.read(iprot);
+              struct.setIntegrationItemIsSet(true);
+            } else {
+              TProtocolUtil.skip(iprot, schemeField.type);
+            }
+            break;
           default:
             TProtocolUtil.skip(iprot, schemeField.type);
         }
@@ -929,6 +1010,13 @@ public class MVBicycleRentalLeg implements TBase, java.io.Serializable, Cloneabl
         oprot.writeI32(struct.metroId);
         oprot.writeFieldEnd();
       }
+      if (struct.integrationItem != null) {
+        if (struct.isSetIntegrationItem()) {
+          oprot.writeFieldBegin(INTEGRATION_ITEM_FIELD_DESC);
+          struct.integrationItem.write(oprot);
+          oprot.writeFieldEnd();
+        }
+      }
       oprot.writeFieldStop();
       oprot.writeStructEnd();
     }
@@ -968,7 +1056,10 @@ public class MVBicycleRentalLeg implements TBase, java.io.Serializable, Cloneabl
       if (struct.isSetMetroId()) {
         optionals.set(6);
       }
-      oprot.writeBitSet(optionals, 7);
+      if (struct.isSetIntegrationItem()) {
+        optionals.set(7);
+      }
+      oprot.writeBitSet(optionals, 8);
       if (struct.isSetTime()) {
         struct.time.write(oprot);
       }
@@ -1005,12 +1096,15 @@ public class MVBicycleRentalLeg implements TBase, java.io.Serializable, Cloneabl
       if (struct.isSetMetroId()) {
         oprot.writeI32(struct.metroId);
       }
+      if (struct.isSetIntegrationItem()) {
+        struct.integrationItem.write(oprot);
+      }
     }
 
     @Override
     public void read(TProtocol prot, MVBicycleRentalLeg struct) throws TException {
       TTupleProtocol iprot = (TTupleProtocol) prot;
-      BitSet incoming = iprot.readBitSet(7);
+      BitSet incoming = iprot.readBitSet(8);
       if (incoming.get(0)) {
         struct.time = new MVTime();
         struct.time.read(iprot);
@@ -1066,6 +1160,11 @@ public class MVBicycleRentalLeg implements TBase, java.io.Serializable, Cloneabl
       if (incoming.get(6)) {
         struct.metroId = iprot.readI32();
         struct.setMetroIdIsSet(true);
+      }
+      if (incoming.get(7)) {
+        struct.integrationItem = new MVFenteTixIntegrationItem();
+        struct.integrationItem.read(iprot);
+        struct.setIntegrationItemIsSet(true);
       }
     }
   }

@@ -37,6 +37,8 @@ public class MVCarLeg implements TBase, java.io.Serializable, Cloneable, Compara
   public static final TField TIME_FIELD_DESC = new TField("time", (byte) 12, (short) 1);
   public static final TField JOURNEY_FIELD_DESC = new TField("journey", (byte) 12, (short) 2);
   public static final TField SHAPE_FIELD_DESC = new TField("shape", (byte) 12, (short) 3);
+  public static final TField INTEGRATION_ITEM_FIELD_DESC = new TField("integrationItem", (byte) 12, (short) 4);
+  public static final TField FUEL_COST_FIELD_DESC = new TField("fuelCost", (byte) 12, (short) 5);
 
   public static final Map<Class<? extends IScheme>, SchemeFactory> schemes = new HashMap<Class<? extends IScheme>, SchemeFactory>();
   static {
@@ -47,11 +49,15 @@ public class MVCarLeg implements TBase, java.io.Serializable, Cloneable, Compara
   public MVTime time; // optional
   public MVJourney journey; // optional
   public MVTripPlanShape shape; // optional
+  public MVFenteTixIntegrationItem integrationItem; // optional
+  public com.telmezo.cytadex.protocol.common.MVCurrencyAmount fuelCost; // optional
 
   public enum _Fields implements TFieldIdEnum {
     TIME((short) 1, "time"),
     JOURNEY((short) 2, "journey"),
-    SHAPE((short) 3, "shape");
+    SHAPE((short) 3, "shape"),
+    INTEGRATION_ITEM((short) 4, "integrationItem"),
+    FUEL_COST((short) 5, "fuelCost");
 
     private static final Map<String, _Fields> byName = new HashMap<String, _Fields>();
 
@@ -69,6 +75,10 @@ public class MVCarLeg implements TBase, java.io.Serializable, Cloneable, Compara
           return JOURNEY;
         case 3: // SHAPE
           return SHAPE;
+        case 4: // INTEGRATION_ITEM
+          return INTEGRATION_ITEM;
+        case 5: // FUEL_COST
+          return FUEL_COST;
         default:
           return null;
       }
@@ -107,6 +117,8 @@ public class MVCarLeg implements TBase, java.io.Serializable, Cloneable, Compara
     tmpMap.put(_Fields.TIME, new FieldMetaData("time", (byte) 2, new StructMetaData((byte) 12, MVTime.class)));
     tmpMap.put(_Fields.JOURNEY, new FieldMetaData("journey", (byte) 2, new StructMetaData((byte) 12, MVJourney.class)));
     tmpMap.put(_Fields.SHAPE, new FieldMetaData("shape", (byte) 2, new StructMetaData((byte) 12, MVTripPlanShape.class)));
+    tmpMap.put(_Fields.INTEGRATION_ITEM, new FieldMetaData("integrationItem", (byte) 2, new StructMetaData((byte) 12, MVFenteTixIntegrationItem.class)));
+    tmpMap.put(_Fields.FUEL_COST, new FieldMetaData("fuelCost", (byte) 2, new StructMetaData((byte) 12, com.telmezo.cytadex.protocol.common.MVCurrencyAmount.class)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap(MVCarLeg.class, metaDataMap);
   }
@@ -136,6 +148,12 @@ public class MVCarLeg implements TBase, java.io.Serializable, Cloneable, Compara
     if (other.isSetShape()) {
       this.shape = new MVTripPlanShape(other.shape);
     }
+    if (other.isSetIntegrationItem()) {
+      this.integrationItem = new MVFenteTixIntegrationItem(other.integrationItem);
+    }
+    if (other.isSetFuelCost()) {
+      this.fuelCost = new com.telmezo.cytadex.protocol.common.MVCurrencyAmount(other.fuelCost);
+    }
   }
 
   public MVCarLeg deepCopy() {
@@ -146,6 +164,8 @@ public class MVCarLeg implements TBase, java.io.Serializable, Cloneable, Compara
     this.time = null;
     this.journey = null;
     this.shape = null;
+    this.integrationItem = null;
+    this.fuelCost = null;
   }
 
   public void unsetTime() {
@@ -193,6 +213,36 @@ public class MVCarLeg implements TBase, java.io.Serializable, Cloneable, Compara
     }
   }
 
+  public void unsetIntegrationItem() {
+    this.integrationItem = null;
+  }
+
+  /** Returns true if field integrationItem is set (has been assigned a value) and false otherwise */
+  public boolean isSetIntegrationItem() {
+    return this.integrationItem != null;
+  }
+
+  public void setIntegrationItemIsSet(boolean value) {
+    if (!value) {
+      this.integrationItem = null;
+    }
+  }
+
+  public void unsetFuelCost() {
+    this.fuelCost = null;
+  }
+
+  /** Returns true if field fuelCost is set (has been assigned a value) and false otherwise */
+  public boolean isSetFuelCost() {
+    return this.fuelCost != null;
+  }
+
+  public void setFuelCostIsSet(boolean value) {
+    if (!value) {
+      this.fuelCost = null;
+    }
+  }
+
   public void setFieldValue(TFieldIdEnum field, Object value) {
     switch ((_Fields) field) {
     case TIME:
@@ -219,6 +269,22 @@ public class MVCarLeg implements TBase, java.io.Serializable, Cloneable, Compara
       }
       break;
 
+    case INTEGRATION_ITEM:
+      if (value == null) {
+        unsetIntegrationItem();
+      } else {
+        this.integrationItem = (MVFenteTixIntegrationItem) value;
+      }
+      break;
+
+    case FUEL_COST:
+      if (value == null) {
+        unsetFuelCost();
+      } else {
+        this.fuelCost = (com.telmezo.cytadex.protocol.common.MVCurrencyAmount) value;
+      }
+      break;
+
     }
   }
 
@@ -232,6 +298,12 @@ public class MVCarLeg implements TBase, java.io.Serializable, Cloneable, Compara
 
     case SHAPE:
       return shape;
+
+    case INTEGRATION_ITEM:
+      return integrationItem;
+
+    case FUEL_COST:
+      return fuelCost;
 
     }
     throw new IllegalStateException();
@@ -250,6 +322,10 @@ public class MVCarLeg implements TBase, java.io.Serializable, Cloneable, Compara
       return isSetJourney();
     case SHAPE:
       return isSetShape();
+    case INTEGRATION_ITEM:
+      return isSetIntegrationItem();
+    case FUEL_COST:
+      return isSetFuelCost();
     }
     throw new IllegalStateException();
   }
@@ -298,6 +374,24 @@ public class MVCarLeg implements TBase, java.io.Serializable, Cloneable, Compara
         return false;
     }
 
+    boolean this_present_integrationItem = true && this.isSetIntegrationItem();
+    boolean that_present_integrationItem = true && that.isSetIntegrationItem();
+    if (this_present_integrationItem || that_present_integrationItem) {
+      if (!(this_present_integrationItem && that_present_integrationItem))
+        return false;
+      if (!this.integrationItem.equals(that.integrationItem))
+        return false;
+    }
+
+    boolean this_present_fuelCost = true && this.isSetFuelCost();
+    boolean that_present_fuelCost = true && that.isSetFuelCost();
+    if (this_present_fuelCost || that_present_fuelCost) {
+      if (!(this_present_fuelCost && that_present_fuelCost))
+        return false;
+      if (!this.fuelCost.equals(that.fuelCost))
+        return false;
+    }
+
     return true;
   }
 
@@ -319,6 +413,16 @@ public class MVCarLeg implements TBase, java.io.Serializable, Cloneable, Compara
     builder.append(present_shape);
     if (present_shape)
       builder.append(shape);
+
+    boolean present_integrationItem = true && (isSetIntegrationItem());
+    builder.append(present_integrationItem);
+    if (present_integrationItem)
+      builder.append(integrationItem);
+
+    boolean present_fuelCost = true && (isSetFuelCost());
+    builder.append(present_fuelCost);
+    if (present_fuelCost)
+      builder.append(fuelCost);
 
     return builder.hash;
   }
@@ -358,6 +462,26 @@ public class MVCarLeg implements TBase, java.io.Serializable, Cloneable, Compara
     }
     if (isSetShape()) {
       lastComparison = TBaseHelper.compareTo(this.shape, other.shape);
+      if (lastComparison != 0) {
+        return lastComparison;
+      }
+    }
+    lastComparison = Boolean.valueOf(isSetIntegrationItem()).compareTo(other.isSetIntegrationItem());
+    if (lastComparison != 0) {
+      return lastComparison;
+    }
+    if (isSetIntegrationItem()) {
+      lastComparison = TBaseHelper.compareTo(this.integrationItem, other.integrationItem);
+      if (lastComparison != 0) {
+        return lastComparison;
+      }
+    }
+    lastComparison = Boolean.valueOf(isSetFuelCost()).compareTo(other.isSetFuelCost());
+    if (lastComparison != 0) {
+      return lastComparison;
+    }
+    if (isSetFuelCost()) {
+      lastComparison = TBaseHelper.compareTo(this.fuelCost, other.fuelCost);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -405,6 +529,26 @@ public class MVCarLeg implements TBase, java.io.Serializable, Cloneable, Compara
         sb.append("null");
       } else {
         sb.append(this.shape);
+      }
+      first = false;
+    }
+    if (isSetIntegrationItem()) {
+      if (!first) sb.append(", ");
+      sb.append("integrationItem:");
+      if (this.integrationItem == null) {
+        sb.append("null");
+      } else {
+        sb.append(this.integrationItem);
+      }
+      first = false;
+    }
+    if (isSetFuelCost()) {
+      if (!first) sb.append(", ");
+      sb.append("fuelCost:");
+      if (this.fuelCost == null) {
+        sb.append("null");
+      } else {
+        sb.append(this.fuelCost);
       }
       first = false;
     }
@@ -477,6 +621,24 @@ public class MVCarLeg implements TBase, java.io.Serializable, Cloneable, Compara
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
+          case 4: // INTEGRATION_ITEM
+            if (schemeField.type == 12) {
+              struct.integrationItem = new MVFenteTixIntegrationItem();
+              struct.integrationItem.read(iprot);
+              struct.setIntegrationItemIsSet(true);
+            } else {
+              TProtocolUtil.skip(iprot, schemeField.type);
+            }
+            break;
+          case 5: // FUEL_COST
+            if (schemeField.type == 12) {
+              struct.fuelCost = new com.telmezo.cytadex.protocol.common.MVCurrencyAmount();
+              struct.fuelCost.read(iprot);
+              struct.setFuelCostIsSet(true);
+            } else {
+              TProtocolUtil.skip(iprot, schemeField.type);
+            }
+            break;
           default:
             TProtocolUtil.skip(iprot, schemeField.type);
         }
@@ -513,6 +675,20 @@ public class MVCarLeg implements TBase, java.io.Serializable, Cloneable, Compara
           oprot.writeFieldEnd();
         }
       }
+      if (struct.integrationItem != null) {
+        if (struct.isSetIntegrationItem()) {
+          oprot.writeFieldBegin(INTEGRATION_ITEM_FIELD_DESC);
+          struct.integrationItem.write(oprot);
+          oprot.writeFieldEnd();
+        }
+      }
+      if (struct.fuelCost != null) {
+        if (struct.isSetFuelCost()) {
+          oprot.writeFieldBegin(FUEL_COST_FIELD_DESC);
+          struct.fuelCost.write(oprot);
+          oprot.writeFieldEnd();
+        }
+      }
       oprot.writeFieldStop();
       oprot.writeStructEnd();
     }
@@ -540,7 +716,13 @@ public class MVCarLeg implements TBase, java.io.Serializable, Cloneable, Compara
       if (struct.isSetShape()) {
         optionals.set(2);
       }
-      oprot.writeBitSet(optionals, 3);
+      if (struct.isSetIntegrationItem()) {
+        optionals.set(3);
+      }
+      if (struct.isSetFuelCost()) {
+        optionals.set(4);
+      }
+      oprot.writeBitSet(optionals, 5);
       if (struct.isSetTime()) {
         struct.time.write(oprot);
       }
@@ -550,12 +732,18 @@ public class MVCarLeg implements TBase, java.io.Serializable, Cloneable, Compara
       if (struct.isSetShape()) {
         struct.shape.write(oprot);
       }
+      if (struct.isSetIntegrationItem()) {
+        struct.integrationItem.write(oprot);
+      }
+      if (struct.isSetFuelCost()) {
+        struct.fuelCost.write(oprot);
+      }
     }
 
     @Override
     public void read(TProtocol prot, MVCarLeg struct) throws TException {
       TTupleProtocol iprot = (TTupleProtocol) prot;
-      BitSet incoming = iprot.readBitSet(3);
+      BitSet incoming = iprot.readBitSet(5);
       if (incoming.get(0)) {
         struct.time = new MVTime();
         struct.time.read(iprot);
@@ -570,6 +758,16 @@ public class MVCarLeg implements TBase, java.io.Serializable, Cloneable, Compara
         struct.shape = new MVTripPlanShape();
         struct.shape.read(iprot);
         struct.setShapeIsSet(true);
+      }
+      if (incoming.get(3)) {
+        struct.integrationItem = new MVFenteTixIntegrationItem();
+        struct.integrationItem.read(iprot);
+        struct.setIntegrationItemIsSet(true);
+      }
+      if (incoming.get(4)) {
+        struct.fuelCost = new com.telmezo.cytadex.protocol.common.MVCurrencyAmount();
+        struct.fuelCost.read(iprot);
+        struct.setFuelCostIsSet(true);
       }
     }
   }

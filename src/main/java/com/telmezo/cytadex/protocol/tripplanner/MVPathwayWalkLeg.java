@@ -39,6 +39,8 @@ public class MVPathwayWalkLeg implements TBase, java.io.Serializable, Cloneable,
   public static final TField STOP_ID_FIELD_DESC = new TField("stopId", (byte) 8, (short) 2);
   public static final TField ORIGIN_PATHWAY_ID_FIELD_DESC = new TField("originPathwayId", (byte) 8, (short) 3);
   public static final TField DESTINATION_PATHWAY_ID_FIELD_DESC = new TField("destinationPathwayId", (byte) 8, (short) 4);
+  public static final TField METRO_ID_FIELD_DESC = new TField("metroId", (byte) 8, (short) 5);
+  public static final TField DEST_PARENT_STOP_ID_FIELD_DESC = new TField("destParentStopId", (byte) 8, (short) 6);
 
   public static final Map<Class<? extends IScheme>, SchemeFactory> schemes = new HashMap<Class<? extends IScheme>, SchemeFactory>();
   static {
@@ -50,12 +52,16 @@ public class MVPathwayWalkLeg implements TBase, java.io.Serializable, Cloneable,
   public int stopId; // optional
   public int originPathwayId; // optional
   public int destinationPathwayId; // optional
+  public int metroId; // optional
+  public int destParentStopId; // optional
 
   public enum _Fields implements TFieldIdEnum {
     TIME((short) 1, "time"),
     STOP_ID((short) 2, "stopId"),
     ORIGIN_PATHWAY_ID((short) 3, "originPathwayId"),
-    DESTINATION_PATHWAY_ID((short) 4, "destinationPathwayId");
+    DESTINATION_PATHWAY_ID((short) 4, "destinationPathwayId"),
+    METRO_ID((short) 5, "metroId"),
+    DEST_PARENT_STOP_ID((short) 6, "destParentStopId");
 
     private static final Map<String, _Fields> byName = new HashMap<String, _Fields>();
 
@@ -75,6 +81,10 @@ public class MVPathwayWalkLeg implements TBase, java.io.Serializable, Cloneable,
           return ORIGIN_PATHWAY_ID;
         case 4: // DESTINATION_PATHWAY_ID
           return DESTINATION_PATHWAY_ID;
+        case 5: // METRO_ID
+          return METRO_ID;
+        case 6: // DEST_PARENT_STOP_ID
+          return DEST_PARENT_STOP_ID;
         default:
           return null;
       }
@@ -111,6 +121,8 @@ public class MVPathwayWalkLeg implements TBase, java.io.Serializable, Cloneable,
   private static final int __STOPID_ISSET_ID = 0;
   private static final int __ORIGINPATHWAYID_ISSET_ID = 1;
   private static final int __DESTINATIONPATHWAYID_ISSET_ID = 2;
+  private static final int __METROID_ISSET_ID = 3;
+  private static final int __DESTPARENTSTOPID_ISSET_ID = 4;
   private byte __isset_bitfield = 0;
   public static final Map<_Fields, FieldMetaData> metaDataMap;
   static {
@@ -119,6 +131,8 @@ public class MVPathwayWalkLeg implements TBase, java.io.Serializable, Cloneable,
     tmpMap.put(_Fields.STOP_ID, new FieldMetaData("stopId", (byte) 2, new FieldValueMetaData((byte) 8)));
     tmpMap.put(_Fields.ORIGIN_PATHWAY_ID, new FieldMetaData("originPathwayId", (byte) 2, new FieldValueMetaData((byte) 8)));
     tmpMap.put(_Fields.DESTINATION_PATHWAY_ID, new FieldMetaData("destinationPathwayId", (byte) 2, new FieldValueMetaData((byte) 8)));
+    tmpMap.put(_Fields.METRO_ID, new FieldMetaData("metroId", (byte) 2, new FieldValueMetaData((byte) 8)));
+    tmpMap.put(_Fields.DEST_PARENT_STOP_ID, new FieldMetaData("destParentStopId", (byte) 2, new FieldValueMetaData((byte) 8)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap(MVPathwayWalkLeg.class, metaDataMap);
   }
@@ -145,6 +159,8 @@ public class MVPathwayWalkLeg implements TBase, java.io.Serializable, Cloneable,
     this.stopId = other.stopId;
     this.originPathwayId = other.originPathwayId;
     this.destinationPathwayId = other.destinationPathwayId;
+    this.metroId = other.metroId;
+    this.destParentStopId = other.destParentStopId;
   }
 
   public MVPathwayWalkLeg deepCopy() {
@@ -159,6 +175,10 @@ public class MVPathwayWalkLeg implements TBase, java.io.Serializable, Cloneable,
     this.originPathwayId = 0;
     setDestinationPathwayIdIsSet(false);
     this.destinationPathwayId = 0;
+    setMetroIdIsSet(false);
+    this.metroId = 0;
+    setDestParentStopIdIsSet(false);
+    this.destParentStopId = 0;
   }
 
   public void unsetTime() {
@@ -223,6 +243,32 @@ public class MVPathwayWalkLeg implements TBase, java.io.Serializable, Cloneable,
     __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, __DESTINATIONPATHWAYID_ISSET_ID, value);
   }
 
+  public void unsetMetroId() {
+    __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, __METROID_ISSET_ID);
+  }
+
+  /** Returns true if field metroId is set (has been assigned a value) and false otherwise */
+  public boolean isSetMetroId() {
+    return EncodingUtils.testBit(__isset_bitfield, __METROID_ISSET_ID);
+  }
+
+  public void setMetroIdIsSet(boolean value) {
+    __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, __METROID_ISSET_ID, value);
+  }
+
+  public void unsetDestParentStopId() {
+    __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, __DESTPARENTSTOPID_ISSET_ID);
+  }
+
+  /** Returns true if field destParentStopId is set (has been assigned a value) and false otherwise */
+  public boolean isSetDestParentStopId() {
+    return EncodingUtils.testBit(__isset_bitfield, __DESTPARENTSTOPID_ISSET_ID);
+  }
+
+  public void setDestParentStopIdIsSet(boolean value) {
+    __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, __DESTPARENTSTOPID_ISSET_ID, value);
+  }
+
   public void setFieldValue(TFieldIdEnum field, Object value) {
     switch ((_Fields) field) {
     case TIME:
@@ -260,6 +306,24 @@ public class MVPathwayWalkLeg implements TBase, java.io.Serializable, Cloneable,
       }
       break;
 
+    case METRO_ID:
+      if (value == null) {
+        unsetMetroId();
+      } else {
+        this.metroId = (Integer) value;
+        setMetroIdIsSet(true);
+      }
+      break;
+
+    case DEST_PARENT_STOP_ID:
+      if (value == null) {
+        unsetDestParentStopId();
+      } else {
+        this.destParentStopId = (Integer) value;
+        setDestParentStopIdIsSet(true);
+      }
+      break;
+
     }
   }
 
@@ -276,6 +340,12 @@ public class MVPathwayWalkLeg implements TBase, java.io.Serializable, Cloneable,
 
     case DESTINATION_PATHWAY_ID:
       return Integer.valueOf(destinationPathwayId);
+
+    case METRO_ID:
+      return Integer.valueOf(metroId);
+
+    case DEST_PARENT_STOP_ID:
+      return Integer.valueOf(destParentStopId);
 
     }
     throw new IllegalStateException();
@@ -296,6 +366,10 @@ public class MVPathwayWalkLeg implements TBase, java.io.Serializable, Cloneable,
       return isSetOriginPathwayId();
     case DESTINATION_PATHWAY_ID:
       return isSetDestinationPathwayId();
+    case METRO_ID:
+      return isSetMetroId();
+    case DEST_PARENT_STOP_ID:
+      return isSetDestParentStopId();
     }
     throw new IllegalStateException();
   }
@@ -353,6 +427,24 @@ public class MVPathwayWalkLeg implements TBase, java.io.Serializable, Cloneable,
         return false;
     }
 
+    boolean this_present_metroId = true && this.isSetMetroId();
+    boolean that_present_metroId = true && that.isSetMetroId();
+    if (this_present_metroId || that_present_metroId) {
+      if (!(this_present_metroId && that_present_metroId))
+        return false;
+      if (this.metroId != that.metroId)
+        return false;
+    }
+
+    boolean this_present_destParentStopId = true && this.isSetDestParentStopId();
+    boolean that_present_destParentStopId = true && that.isSetDestParentStopId();
+    if (this_present_destParentStopId || that_present_destParentStopId) {
+      if (!(this_present_destParentStopId && that_present_destParentStopId))
+        return false;
+      if (this.destParentStopId != that.destParentStopId)
+        return false;
+    }
+
     return true;
   }
 
@@ -379,6 +471,16 @@ public class MVPathwayWalkLeg implements TBase, java.io.Serializable, Cloneable,
     builder.append(present_destinationPathwayId);
     if (present_destinationPathwayId)
       builder.append(destinationPathwayId);
+
+    boolean present_metroId = true && (isSetMetroId());
+    builder.append(present_metroId);
+    if (present_metroId)
+      builder.append(metroId);
+
+    boolean present_destParentStopId = true && (isSetDestParentStopId());
+    builder.append(present_destParentStopId);
+    if (present_destParentStopId)
+      builder.append(destParentStopId);
 
     return builder.hash;
   }
@@ -432,6 +534,26 @@ public class MVPathwayWalkLeg implements TBase, java.io.Serializable, Cloneable,
         return lastComparison;
       }
     }
+    lastComparison = Boolean.valueOf(isSetMetroId()).compareTo(other.isSetMetroId());
+    if (lastComparison != 0) {
+      return lastComparison;
+    }
+    if (isSetMetroId()) {
+      lastComparison = TBaseHelper.compareTo(this.metroId, other.metroId);
+      if (lastComparison != 0) {
+        return lastComparison;
+      }
+    }
+    lastComparison = Boolean.valueOf(isSetDestParentStopId()).compareTo(other.isSetDestParentStopId());
+    if (lastComparison != 0) {
+      return lastComparison;
+    }
+    if (isSetDestParentStopId()) {
+      lastComparison = TBaseHelper.compareTo(this.destParentStopId, other.destParentStopId);
+      if (lastComparison != 0) {
+        return lastComparison;
+      }
+    }
     return 0;
   }
 
@@ -474,6 +596,18 @@ public class MVPathwayWalkLeg implements TBase, java.io.Serializable, Cloneable,
       if (!first) sb.append(", ");
       sb.append("destinationPathwayId:");
       sb.append(this.destinationPathwayId);
+      first = false;
+    }
+    if (isSetMetroId()) {
+      if (!first) sb.append(", ");
+      sb.append("metroId:");
+      sb.append(this.metroId);
+      first = false;
+    }
+    if (isSetDestParentStopId()) {
+      if (!first) sb.append(", ");
+      sb.append("destParentStopId:");
+      sb.append(this.destParentStopId);
       first = false;
     }
     sb.append(")");
@@ -553,6 +687,22 @@ public class MVPathwayWalkLeg implements TBase, java.io.Serializable, Cloneable,
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
+          case 5: // METRO_ID
+            if (schemeField.type == 8) {
+              struct.metroId = iprot.readI32();
+              struct.setMetroIdIsSet(true);
+            } else {
+              TProtocolUtil.skip(iprot, schemeField.type);
+            }
+            break;
+          case 6: // DEST_PARENT_STOP_ID
+            if (schemeField.type == 8) {
+              struct.destParentStopId = iprot.readI32();
+              struct.setDestParentStopIdIsSet(true);
+            } else {
+              TProtocolUtil.skip(iprot, schemeField.type);
+            }
+            break;
           default:
             TProtocolUtil.skip(iprot, schemeField.type);
         }
@@ -590,6 +740,16 @@ public class MVPathwayWalkLeg implements TBase, java.io.Serializable, Cloneable,
         oprot.writeI32(struct.destinationPathwayId);
         oprot.writeFieldEnd();
       }
+      if (struct.isSetMetroId()) {
+        oprot.writeFieldBegin(METRO_ID_FIELD_DESC);
+        oprot.writeI32(struct.metroId);
+        oprot.writeFieldEnd();
+      }
+      if (struct.isSetDestParentStopId()) {
+        oprot.writeFieldBegin(DEST_PARENT_STOP_ID_FIELD_DESC);
+        oprot.writeI32(struct.destParentStopId);
+        oprot.writeFieldEnd();
+      }
       oprot.writeFieldStop();
       oprot.writeStructEnd();
     }
@@ -620,7 +780,13 @@ public class MVPathwayWalkLeg implements TBase, java.io.Serializable, Cloneable,
       if (struct.isSetDestinationPathwayId()) {
         optionals.set(3);
       }
-      oprot.writeBitSet(optionals, 4);
+      if (struct.isSetMetroId()) {
+        optionals.set(4);
+      }
+      if (struct.isSetDestParentStopId()) {
+        optionals.set(5);
+      }
+      oprot.writeBitSet(optionals, 6);
       if (struct.isSetTime()) {
         struct.time.write(oprot);
       }
@@ -633,12 +799,18 @@ public class MVPathwayWalkLeg implements TBase, java.io.Serializable, Cloneable,
       if (struct.isSetDestinationPathwayId()) {
         oprot.writeI32(struct.destinationPathwayId);
       }
+      if (struct.isSetMetroId()) {
+        oprot.writeI32(struct.metroId);
+      }
+      if (struct.isSetDestParentStopId()) {
+        oprot.writeI32(struct.destParentStopId);
+      }
     }
 
     @Override
     public void read(TProtocol prot, MVPathwayWalkLeg struct) throws TException {
       TTupleProtocol iprot = (TTupleProtocol) prot;
-      BitSet incoming = iprot.readBitSet(4);
+      BitSet incoming = iprot.readBitSet(6);
       if (incoming.get(0)) {
         struct.time = new MVTime();
         struct.time.read(iprot);
@@ -655,6 +827,14 @@ public class MVPathwayWalkLeg implements TBase, java.io.Serializable, Cloneable,
       if (incoming.get(3)) {
         struct.destinationPathwayId = iprot.readI32();
         struct.setDestinationPathwayIdIsSet(true);
+      }
+      if (incoming.get(4)) {
+        struct.metroId = iprot.readI32();
+        struct.setMetroIdIsSet(true);
+      }
+      if (incoming.get(5)) {
+        struct.destParentStopId = iprot.readI32();
+        struct.setDestParentStopIdIsSet(true);
       }
     }
   }

@@ -18,7 +18,7 @@ import com.cytadex.data.tripplan.itinerary.toParameterMap
 import com.cytadex.data.tripplan.itinerary.toTaxiPrice
 import com.cytadex.data.tripplan.itinerary.toTimeSpan
 import com.cytadex.data.tripplan.itinerary.toTurnInstruction
-import com.cytadex.data.tripplan.model.EmissionLevel2
+import com.cytadex.data.tripplan.model.EmissionLevel as EmissionLevel2
 import com.cytadex.data.tripplan.model.ItineraryMetadata
 import com.cytadex.data.tripplan.model.leg.CarpoolAttribute
 import com.cytadex.data.tripplan.model.leg.CarpoolProvider
@@ -32,9 +32,9 @@ import com.telmezo.cytadex.protocol.tripplanner.MVCarpoolRideAttributes
 import com.telmezo.cytadex.protocol.tripplanner.MVCarpoolType
 import com.telmezo.cytadex.protocol.tripplanner.MVGroupType
 import com.telmezo.cytadex.protocol.tripplanner.MVTripPlanItinerary
-import converters.toExternalLink
-import converters.toLatLonE6
-import converters.toMoney
+import app.protocol.toExternalLink
+import app.protocol.toLatLonE6
+import app.protocol.toMoney
 import app.itinerary.ItineraryEntities
 import app.itinerary.ItineraryEntity
 import java.io.IOException
@@ -42,23 +42,23 @@ import java.math.BigDecimal
 import java.util.UUID
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import legdetails.CarpoolCar
-import legdetails.CarpoolCompany
+import app.tripplan.legs.CarpoolCar
+import app.tripplan.legs.CarpoolCompany
 import app.tripplan.legs.CarpoolDriverInfo
 import app.tripplan.legs.DeparturesInfo
-import legs.BicycleLeg
-import legs.BicycleRentalLeg
-import legs.CarLeg
-import legs.CarpoolLeg
+import trip.legs.BicycleLegEntity as BicycleLeg
+import trip.legs.BicycleRentalLegEntity as BicycleRentalLeg
+import trip.legs.CarLegEntity as CarLeg
+import trip.legs.CarpoolLeg2 as CarpoolLeg
 import trip.legs.DocklessLeg
-import legs.LegLocation
-import legs.LineWithAlternativesLeg
-import legs.PathwayWalkLeg
-import legs.TaxiLeg
-import legs.WaitToLineLeg
-import legs.WaitToMultiLineLeg
-import legs.WaitToTaxiLeg
-import legs.WalkLeg
+import trip.legs.CoordinatesLegLocation as LegLocation
+import trip.legs.MultiTransitLinesLegEntity as LineWithAlternativesLeg
+import trip.legs.PathwayWalkLegEntity as PathwayWalkLeg
+import trip.legs.TaxiLegEntity as TaxiLeg
+import trip.legs.WaitToTransitLineLegEntity as WaitToLineLeg
+import trip.legs.WaitToMultiTransitLinesLegEntity as WaitToMultiLineLeg
+import trip.legs.WaitToTaxiLegEntity as WaitToTaxiLeg
+import trip.legs.WalkLegEntity as WalkLeg
 import app.model.AppDeepLink2
 import com.cytadex.util.CurrencyAmount as CurrencyAmount2
 import itinerary.RawItineraryEntity
@@ -88,7 +88,7 @@ class ItineraryEntitiesDecoder(
      * A single pooled stream reused by every serialization on this instance. Its contents are only
      * valid while the mutex in decodeRawItinerary is held.
      */
-    private val outputStream by BufferPools.byteArrayOutputStream
+    private val outputStream by BufferPools.byteArrayStreamPool
 
     /**
      * Order matters. The entity is fully mapped and reverse-geocoded before anything is added to a
@@ -154,12 +154,12 @@ class ItineraryEntitiesDecoder(
             when {
                 it.isSetBicycleLeg() -> with(it.bicycleLeg) {
                     BicycleLeg(
-                        itinerary = toJourneyModel(
+                        route = toJourneyModel(
                             time,
                             journey,
                             shape
                         ),
-                        bikingInstructions = cyclingInstructions.map(::toTurnInstruction)
+                        instructions = cyclingInstructions.map { it.toTurnInstruction() }
                     )
                 }
 
@@ -168,19 +168,19 @@ class ItineraryEntitiesDecoder(
                     // gets the string form.
                     val metroId = "${this.metroId}"
                     BicycleRentalLeg(
-                        itinerary = toJourneyModel(
+                        route = toJourneyModel(
                             time,
                             journey,
                             shape
                         ),
-                        bikingInstructions = cyclingInstructions.map(::toTurnInstruction),
-                        originRentalStopsIds = if (isSetOriginNearbyBicycleStopIds()) originNearbyBicycleStopIds.map {
+                        instructions = cyclingInstructions.map { it.toTurnInstruction() },
+                        originNearbyBicycleStopsIds = if (isSetOriginNearbyBicycleStopIds()) originNearbyBicycleStopIds.map {
                             MetroEntityId(
                                 metroId,
                                 "$it"
                             )
                         } else emptyList(),
-                        destinationRentalStopsIds = if (isSetDestNearbyBicycleStopIds()) destNearbyBicycleStopIds.map {
+                        destinationNearbyBicycleStopsIds = if (isSetDestNearbyBicycleStopIds()) destNearbyBicycleStopIds.map {
                             MetroEntityId(
                                 metroId,
                                 "$it"
@@ -192,7 +192,7 @@ class ItineraryEntitiesDecoder(
 
                 it.isSetCarLeg() -> with(it.carLeg) {
                     CarLeg(
-                        itinerary = toJourneyModel(
+                        route = toJourneyModel(
                             time,
                             journey,
                             shape
@@ -216,11 +216,11 @@ class ItineraryEntitiesDecoder(
                     }
                     CarpoolLeg(
                         timeInterval = time.toTimeSpan(),
-                        isTimeEstimated = isSetIsEstimatedTimes() && isEstimatedTimes,
+                        isEstimatedTimes = isSetIsEstimatedTimes() && isEstimatedTimes,
                         origin = ride.journey.pickup.run {
                             LegLocation(
-                                nameDescription = address,
-                                latLonE6 = this.latlon.toLatLonE6(),
+                                description = address,
+                                location = this.latlon.toLatLonE6(),
                                 null,
                                 null,
                                 null
@@ -228,8 +228,8 @@ class ItineraryEntitiesDecoder(
                         },
                         destination = ride.journey.dropoff.run {
                             LegLocation(
-                                nameDescription = address,
-                                latLonE6 = this.latlon.toLatLonE6(),
+                                description = address,
+                                location = this.latlon.toLatLonE6(),
                                 null,
                                 null,
                                 null
@@ -254,72 +254,72 @@ class ItineraryEntitiesDecoder(
                             MVCarpoolType.NEARBY_DRIVERS -> CarpoolType.NEARBY_DRIVERS
                         },
                         driverInfo = CarpoolDriverInfo(
-                            driverFirstName = carpoolType.takeIf { it == MVCarpoolType.SINGLE_DRIVER }?.run {
+                            name = carpoolType.takeIf { it == MVCarpoolType.SINGLE_DRIVER }?.run {
                                 driver.firstName
                             },
-                            driverCarpoolImage = driver.takeIf { it.isSetProfilePhotoUrl() }?.run {
+                            image = driver.takeIf { it.isSetProfilePhotoUrl() }?.run {
                                 UriImage(Uri.parse(profilePhotoUrl))
                             },
-                            driverRating = driver.takeIf { it.isSetRating() }?.run {
+                            rating = driver.takeIf { it.isSetRating() }?.run {
                                 // -1f stands for "no rating" because the field is a non-null
                                 // Float.
                                 rating.toFloat()
                             } ?: -1f,
-                            driverRidesCount = driver.takeIf { it.isSetNumFinishedRides() }?.run {
+                            numberOfRides = driver.takeIf { it.isSetNumFinishedRides() }?.run {
                                 // -1 stands for "unknown ride count".
                                 numFinishedRides.toInt()
                             } ?: -1,
-                            driverCar = driver.takeIf { it.isSetCar() }?.run {
+                            car = driver.takeIf { it.isSetCar() }?.run {
                                 CarpoolCar(
-                                    carLicensePlate = car.takeIf { it.isSetNumber() }?.run {
+                                    licensePlate = car.takeIf { it.isSetNumber() }?.run {
                                         number
                                     },
-                                    carName = car.takeIf { it.isSetModel() }?.run {
+                                    modelName = car.takeIf { it.isSetModel() }?.run {
                                         model
                                     },
-                                    carColor = car.takeIf { it.isSetColor() }?.run {
+                                    color = car.takeIf { it.isSetColor() }?.run {
                                         color
                                     }
                                 )
                             },
-                            carPoolDriverCompany = driver.takeIf { it.isSetDriversWorkData() }?.run {
+                            company = driver.takeIf { it.isSetDriversWorkData() }?.run {
                                 driversWorkData
                             }?.run {
                                 CarpoolCompany(
-                                    companyName = takeIf { it.isSetWorkName() }?.run {
+                                    name = takeIf { it.isSetWorkName() }?.run {
                                         workName
                                     },
-                                    companyEmail = takeIf { it.isSetWorkEmail() }?.run {
+                                    email = takeIf { it.isSetWorkEmail() }?.run {
                                         workEmail
                                     }
                                 )
                             }
                         ),
-                        carpoolRequirement = takeIf { isSetAttributes() }?.run {
+                        attributes = takeIf { isSetAttributes() }?.run {
                             attributes.map {
                                 when (it) {
                                     MVCarpoolRideAttributes.INSTANT -> CarpoolAttribute.INSTANT
                                 }
                             }
                         },
-                        deepLinks = provider.appId?.run {
+                        deepLink = provider.appId?.run {
                             AppDeepLink2(
                                 deepLink = this@with.takeIf { isSetDeepLink() }?.run {
                                     deepLink
                                 }?.run {
                                     Uri.parse(this)
                                 },
-                                packageName = this
+                                applicationId = this
                             )
                         },
-                        installDeepLinks = provider.appId?.run {
+                        installDeepLink = provider.appId?.run {
                             AppDeepLink2(
                                 deepLink = this@with.takeIf { isSetAppInstallDeepLink() }?.run {
                                     appInstallDeepLink
                                 }?.run {
                                     Uri.parse(this)
                                 },
-                                packageName = this
+                                applicationId = this
                             )
                         }
                     )
@@ -327,13 +327,13 @@ class ItineraryEntitiesDecoder(
 
                 it.isSetDocklessLeg() -> with(it.docklessLeg) {
                     DocklessLeg(
-                        itinerary = toJourneyModel(
+                        route = toJourneyModel(
                             time,
                             journey,
                             shape
                         ),
-                        bikingInstructions = instructions.map(::toTurnInstruction),
-                        docklessVehicleInfo = info.run {
+                        instructions = instructions.map { it.toTurnInstruction() },
+                        vehicleInfo = info.run {
                             // Car details take precedence over generic dockless details, and a leg
                             // with neither is rejected. Any image that cannot be decoded also
                             // throws, failing the whole itinerary.
@@ -344,13 +344,13 @@ class ItineraryEntitiesDecoder(
                                         operatorId = "$operatorId",
                                         operatorName = operatorName,
                                         serviceId = takeIf { isSetServiceId() }?.run { "$serviceId" },
-                                        deviceId = id,
-                                        vehicleName = name,
-                                        vehicleImage = largeImage.toPersistentImage()
+                                        id = id,
+                                        name = name,
+                                        image = largeImage.toPersistentImage()
                                             ?: error("Unable to decode MVDocklessCarDetails.largeImage!"),
-                                        vehiclePopUpImage = smallImage.toPersistentImage()
+                                        smallImage = smallImage.toPersistentImage()
                                             ?: error("Unable to decode MVDocklessCarDetails.smallImage!"),
-                                        vehiclePinImage = mapImage.toPersistentImage()
+                                        mapIcon = mapImage.toPersistentImage()
                                             ?: error("Unable to decode MVDocklessCarDetails.mapImage!"),
                                         fuelLevel = takeIf { isSetFuelLevel() }?.run { fuelLevel },
                                         batteryLevel = takeIf { isSetBatteryLevel() }?.run { batteryLevel },
@@ -376,13 +376,13 @@ class ItineraryEntitiesDecoder(
                                         operatorId = "$operatorId",
                                         operatorName = operatorName,
                                         serviceId = takeIf { isSetServiceId() }?.run { "$serviceId" },
-                                        deviceId = id,
-                                        vehicleName = vehicleName,
-                                        vehicleImage = largeImage.toPersistentImage()
+                                        id = id,
+                                        name = vehicleName,
+                                        image = largeImage.toPersistentImage()
                                             ?: error("Unable to decode MVDocklessDetails.largeImage!"),
-                                        vehiclePopUpImage = smallImage.toPersistentImage()
+                                        smallImage = smallImage.toPersistentImage()
                                             ?: error("Unable to decode MVDocklessDetails.smallImage!"),
-                                        vehiclePinImage = mapImage.toPersistentImage()
+                                        mapIcon = mapImage.toPersistentImage()
                                             ?: error("Unable to decode MVDocklessDetails.mapImage!"),
                                         fuelLevel = null,
                                         batteryLevel = takeIf { isSetBatteryLevel() }?.run { batteryLevel },
@@ -393,24 +393,24 @@ class ItineraryEntitiesDecoder(
                                 }
                             else error("Unknown MVDocklessInfo: $info")
                         },
-                        appDeepLink = takeIf { isSetDeepLink() }?.run { deepLink.toExternalLink() },
-                        fenteTixIntegrationItem = integrationItem.takeIf { isSetIntegrationItem() }
+                        deepLink = takeIf { isSetDeepLink() }?.run { deepLink.toExternalLink() },
+                        integrationItem = integrationItem.takeIf { isSetIntegrationItem() }
                             ?.toFenteTixIntegrationItem(),
                         serviceId = "$serviceId"
                     )
                 }
 
                 it.isSetLineLeg() -> with(it.lineLeg) {
-                    toLineLegModel(this)
+                    toLineLegModel()
                 }
 
                 it.isSetLineWithAlternativesLeg() -> with(it.lineWithAlternativesLeg) {
                     // The index is passed through unchanged. It points into legs, which keeps the
                     // order of alternativeLines.
                     LineWithAlternativesLeg(
-                        primaryAlternativeIndex,
-                        legs = alternativeLines.map {
-                            toLineLegModel(it)
+                        primaryLineLegIndex = bestAlternativeIndex,
+                        lineLegs = alternativeLines.map {
+                            it.toLineLegModel()
                         }
                     )
                 }
@@ -418,9 +418,9 @@ class ItineraryEntitiesDecoder(
                 it.isSetPathwayWalkLeg() -> with(it.pathwayWalkLeg) {
                     PathwayWalkLeg(
                         timeInterval = time.toTimeSpan(),
-                        stopId = MetroEntityId("$metroId", "$stopId"),
-                        originPathwayCode = if (isSetOriginPathwayId()) "$originPathwayId" else null,
-                        destinationLocation = MetroEntityId(
+                        originStopId = MetroEntityId("$metroId", "$stopId"),
+                        originPathwayId = if (isSetOriginPathwayId()) "$originPathwayId" else null,
+                        destinationStopId = MetroEntityId(
                             "$metroId",
                             "${
                                 if (isSetDestParentStopId()) {
@@ -430,21 +430,21 @@ class ItineraryEntitiesDecoder(
                                 }
                             }"
                         ),
-                        destinationPathwayCode = if (isSetDestinationPathwayId()) "$destinationPathwayId" else null
+                        destinationPathwayId = if (isSetDestinationPathwayId()) "$destinationPathwayId" else null
                     )
                 }
 
                 it.isSetTaxiLeg() -> with(it.taxiLeg) {
                     TaxiLeg(
-                        itinerary = toJourneyModel(
+                        route = toJourneyModel(
                             time,
                             journey,
                             shape
                         ),
-                        taxiProvider = MetroEntityId("$metroId", "$taxiId"),
+                        providerId = MetroEntityId("$metroId", "$taxiId"),
                         price = takeIf { isSetTaxiPrice() }?.run { taxiPrice.toTaxiPrice() },
-                        requestDelay = approxWaitingSecFromOrdering,
-                        customParameterMap = takeIf { isSetCustomParameters() }?.run { customParameters.toParameterMap() }
+                        approximateOrderWaitingTime = approxWaitingSecFromOrdering,
+                        deepLinkParameters = takeIf { isSetCustomParameters() }?.run { customParameters.toParameterMap() }
                     )
                 }
 
@@ -454,14 +454,14 @@ class ItineraryEntitiesDecoder(
                     val metroId = "$metroId"
                     WaitToLineLeg(
                         timeInterval = time.toTimeSpan(),
-                        lineId = MetroEntityId(metroId, "$waitToLineId"),
-                        startStopId = MetroEntityId(metroId, "$waitAtStopId"),
-                        endStopId = MetroEntityId(metroId, "$departOnStopId"),
-                        toLineLegDepartures = if (isSetFutureDepartureTimes()) futureDepartureTimes.toArrivalsModel(
+                        waitToLine = MetroEntityId(metroId, "$waitToLineId"),
+                        waitAtStop = MetroEntityId(metroId, "$waitAtStopId"),
+                        dropOffStop = MetroEntityId(metroId, "$departOnStopId"),
+                        departuresInfo = if (isSetFutureDepartureTimes()) futureDepartureTimes.toArrivalsModel(
                             MetroEntityId(metroId, "$waitToLineId"),
                             MetroEntityId(metroId, "$waitAtStopId")
                         ) else DeparturesInfo(Schedule2(emptyList()), null),
-                        dordeNex = if (isSetServiceAlert()) {
+                        serviceAlert = if (isSetServiceAlert()) {
                             serviceAlert.toLineAlertDigest(metroId)
                         } else null,
                         waitOnVehicle = waitOnVehicle
@@ -471,49 +471,49 @@ class ItineraryEntitiesDecoder(
                 it.isSetWaitToMultiLineLeg() -> with(it.waitToMultiLineLeg) {
                     val metroId = "$metroId"
                     WaitToMultiLineLeg(
-                        alternatives = alternatives.map {
+                        waitLegs = alternatives.map {
                             // The wait and departure stops come from the parent leg and are shared
                             // by every alternative. The line, time, departures, alerts and
                             // waitOnVehicle come from each alternative.
                             WaitToLineLeg(
                                 timeInterval = it.time.toTimeSpan(),
-                                lineId = MetroEntityId(metroId, "${it.waitToLineId}"),
-                                startStopId = MetroEntityId(metroId, "$waitAtStopId"),
-                                endStopId = MetroEntityId(metroId, "$departOnStopId"),
-                                toLineLegDepartures = if (it.isSetFutureDepartureTimes()) it.futureDepartureTimes.toArrivalsModel(
+                                waitToLine = MetroEntityId(metroId, "${it.waitToLineId}"),
+                                waitAtStop = MetroEntityId(metroId, "$waitAtStopId"),
+                                dropOffStop = MetroEntityId(metroId, "$departOnStopId"),
+                                departuresInfo = if (it.isSetFutureDepartureTimes()) it.futureDepartureTimes.toArrivalsModel(
                                     MetroEntityId(metroId, "${it.waitToLineId}"),
                                     MetroEntityId(metroId, "$waitAtStopId")
                                 ) else DeparturesInfo(Schedule2(emptyList()), null),
-                                dordeNex = if (it.isSetServiceAlert()) {
+                                serviceAlert = if (it.isSetServiceAlert()) {
                                     it.serviceAlert.toLineAlertDigest(metroId)
                                 } else null,
                                 waitOnVehicle = it.waitOnVehicle
                             )
                         },
-                        primaryAlternativeIndex = primaryAlternativeIndex,
-                        multiLineImage = if (isSetMultiLinesImage()) multiLinesImage.toPersistentImage() else null
+                        primaryWaitLegIndex = primaryAlternativeIndex.toInt(),
+                        customImage = if (isSetMultiLinesImage()) multiLinesImage.toPersistentImage() else null
                     )
                 }
 
                 it.isSetWaitToTaxiLeg() -> with(it.waitToTaxiLeg) {
                     WaitToTaxiLeg(
                         timeInterval = time.toTimeSpan(),
-                        taxiProvider = MetroEntityId("$metroId", "$taxiId"),
-                        taxiOnTheWayLocation = waitAtLocation.toLocationDescriptor(null),
+                        providerId = MetroEntityId("$metroId", "$taxiId"),
+                        waitAtLocation = waitAtLocation.toLocationDescriptor(null),
                         price = takeIf { isSetTaxiPrice() }?.run { taxiPrice.toTaxiPrice() },
-                        requestDelay = approxWaitingSecFromOrdering,
-                        customParameterMap = takeIf { isSetCustomParameters() }?.run { customParameters.toParameterMap() }
+                        approximateOrderWaitingTime = approxWaitingSecFromOrdering,
+                        deepLinkParameters = takeIf { isSetCustomParameters() }?.run { customParameters.toParameterMap() }
                     )
                 }
 
                 it.isSetWalkLeg() -> with(it.walkLeg) {
                     WalkLeg(
-                        itinerary = toJourneyModel(
+                        route = toJourneyModel(
                             time,
                             journey,
                             shape
                         ),
-                        bikingInstructions = walkingInstructoins.map(::toTurnInstruction),
+                        instructions = walkingInstructoins.map { it.toTurnInstruction() },
                         caloriesBurn = if (isSetCaloriesBurn()) caloriesBurn else null
                     )
                 }
@@ -531,11 +531,11 @@ class ItineraryEntitiesDecoder(
         // repositories.
         itineraryEntitiesRepository.addItineraryEntity(
             entity = itineraryEntity,
-            shouldSave = shouldSave
+            replace = shouldSave
         )
         rawItineraryEntitiesRepository.addRawItineraryEntity(
             rawItineraryEntity,
-            shouldSave = shouldSave
+            enforceUniqueId = shouldSave
         )
         // The loader reads data for the geocoded entity; the converter receives that data together
         // with the raw entity built above.

@@ -26,7 +26,7 @@ class ItineraryEntityReverseGeocoder(
     private val geocodingRepository: GeocodingRepository,
 ) {
 
-    suspend operator fun invoke(itinerary: ItineraryEntity): ItineraryEntity {
+    suspend fun reverseGeocodeItinerary(itinerary: ItineraryEntity): ItineraryEntity {
         // Only the legs that actually changed are stored, keyed by their index
         val newLegs: SparseArray<ItineraryLeg> = SparseArray()
         val legs: List<ItineraryLeg> = itinerary.legs

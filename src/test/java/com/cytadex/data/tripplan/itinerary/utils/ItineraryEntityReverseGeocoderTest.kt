@@ -66,7 +66,7 @@ class ItineraryEntityReverseGeocoderTest {
         val home = place("Home", nowhere)
         val source = itinerary(walk(place(null, unnamed), stop), walk(stop, home))
 
-        val result = ItineraryEntityReverseGeocoder(geocoding)(source)
+        val result = ItineraryEntityReverseGeocoder(geocoding).reverseGeocodeItinerary(source)
 
         assertEquals(itinerary(walk(place("12 Herzl St, Tel Aviv", unnamed), stop), walk(stop, home)), result)
         assertEquals(listOf(unnamed), lookedUp)
@@ -76,7 +76,7 @@ class ItineraryEntityReverseGeocoderTest {
     fun anItineraryWithNothingFoundIsReturnedAsItIs() = runBlocking {
         val source = itinerary(walk(place("", nowhere), place(null, nowhere)))
 
-        assertSame(source, ItineraryEntityReverseGeocoder(geocoding)(source))
+        assertSame(source, ItineraryEntityReverseGeocoder(geocoding).reverseGeocodeItinerary(source))
         assertEquals(listOf(nowhere, nowhere), lookedUp)
     }
 }

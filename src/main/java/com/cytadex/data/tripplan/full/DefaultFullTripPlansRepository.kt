@@ -5,7 +5,7 @@ import com.cytadex.data.tripplan.full.remote.DefaultFullTripPlanRemoteDataSource
 import com.cytadex.data.tripplan.history.HistoryTripPlansRepository
 import com.cytadex.data.tripplan.itinerary.utils.ItineraryEntitiesDecoder
 import com.cytadex.data.tripplan.model.TripPlanParams
-import inject.Provider
+import javax.inject.Provider
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -45,7 +45,7 @@ class DefaultFullTripPlansRepository(
     /** 协程作用域，专门用于将行程记录保存到历史存储库中 */
     private val tripPlansFlow = scope + FullTripPlansExceptionHandler(CoroutineExceptionHandler.Key)
 
-    override fun getFullTripPlan(params: TripPlanParams): Flow<FullTripPlan> {
+    override fun observeFullTripPlan(params: TripPlanParams): Flow<FullTripPlan> {
         val itineraryDecoder = itinerariesDecoderProvider.get()!!
         // One mutable plan per call to this method: every response of this request accumulates
         // into it, and the same instance is emitted each time.

@@ -25,8 +25,10 @@ import com.telmezo.cytadex.protocol.tripplanner.MVTripPlanItinerary
 import com.telmezo.cytadex.protocol.tripplanner.MVTripPlanItineraryUpdate
 import com.telmezo.cytadex.protocol.tripplanner.MVTripPlanSectionedResponse
 import com.telmezo.cytadex.protocol.tripplanner.MVTripPlanTodBanner
-import conversion.toMoney
-import conversion.withFullAlpha
+import app.protocol.toMoney
+import app.protocol.withFullAlpha
+import com.cytadex.data.tripplan.full.TripPlanFlexTimeBanner as FlexTimeBanner
+import com.cytadex.data.tripplan.full.TripPlanSection2 as TripPlanEntry
 import java.util.LinkedList
 import java.util.UUID
 import kotlinx.coroutines.sync.Mutex
@@ -47,7 +49,7 @@ internal class MutableFullTripPlan(
     private var sectionIndexes: Map<String, Int>? = null
 
     /** List of all received entries which may be grouped later (according to config). */
-    private val entries: LinkedList<TripPlanEntry> = LinkedList()
+    val entries: LinkedList<TripPlanEntry> = LinkedList()
 
     /** Cache for all itineraries to allow them to be updated later. */
     private val itineraryCache: MutableScatterMap<String, MVTripPlanItinerary> = mutableScatterMapOf()
@@ -57,7 +59,8 @@ internal class MutableFullTripPlan(
 
     /** Whether the underlying request is completed and no additional data is expected. */
     @Volatile
-    private var completing: Boolean = false
+    var isCompleting: Boolean = false
+        private set
 
     /** Non-suspend accessor for the recommended max wait time until calling [complete]. */
     @Volatile
@@ -100,7 +103,7 @@ internal class MutableFullTripPlan(
         val newItineraryFare = MVItineraryFare()
         newItineraryFare.price = update.totalTicketPrice
         newItineraryFare.partial = false
-        newItineraryFare.setPartialIsSet()
+        newItineraryFare.setPartialIsSet(true)
         // This mutates the cached protocol object in place, so a later update for the same guid
         // starts from this fare.
         mvItinerary.itineraryFare = newItineraryFare
@@ -110,7 +113,7 @@ internal class MutableFullTripPlan(
         // The first match is replaced. If a guid arrives twice, later duplicates keep their old
         // fare.
         val itineraryIndex = entries.indexOfFirst {
-            it is TripPlanItinerary && it.itinerary.itinerary.guid == itineraryGuid
+            it is TripPlanItinerary && it.itineraryId == itineraryGuid
         }
         if (itineraryIndex < 0) {
             return false
@@ -134,14 +137,14 @@ internal class MutableFullTripPlan(
         // Sections are keyed by id without checking the config. Entries whose section is not in
         // the config still end up in their own group.
         val groupedEntries = ArrayMap<String, MutableList<TripPlanEntry>>(localConfig.sections.size).apply {
-            for (entry in entries) {
+            for (entry in this@MutableFullTripPlan.entries) {
                 val sectionId = entry.sectionId
                 // Entries keep the order in which they arrived within each section.
                 getOrPut(sectionId, ::ArrayList).add(entry)
             }
         }
 
-        return FullTripPlan(planId, localConfig, entityCount, groupedEntries, completing)
+        return FullTripPlan(planId, localConfig, entityCount, groupedEntries, isCompleting)
     }
 
     /**
@@ -151,7 +154,7 @@ internal class MutableFullTripPlan(
     suspend fun complete(isRequestFinished: Boolean): HistoryTripPlan? = mutex.withLock {
         // This is set even when null is returned, so later immutable snapshots report the plan as
         // completing.
-        completing = true
+        isCompleting = true
 
         val localConfig = config
         if (!isRequestFinished || localConfig == null) {
@@ -333,7 +336,7 @@ internal class MutableFullTripPlan(
         val metroEntityId = MetroEntityId(metroId, todMessage.taxiId.toString())
         // Looks up the configuration for the metro, then the provider by the taxi id. A banner
         // whose provider is not configured throws instead of being dropped.
-        val taxiConfig = taxiConfigurationRepository.getConfiguration(metroId)
+        val taxiConfig = taxiConfigurationRepository.loadConfig(metroId)
         val provider = taxiConfig.providers[metroEntityId.id]
             ?: throw MissingTaxiProviderConfigurationException("Missing taxi provider configuration for $metroEntityId")
 
@@ -343,13 +346,13 @@ internal class MutableFullTripPlan(
             params.route.origin,
             params.route.destination,
             provider,
-            todMessage.approxPickupTime.toLong(),
-            todMessage.approxArrivalTime.toLong(),
+            UtcTime(todMessage.approxPickupTime.toLong()),
+            UtcTime(todMessage.approxArrivalTime.toLong()),
             todMessage.takeIf { it.isSetPrice() }?.price?.toMoney(),
             todMessage.takeIf { it.isSetProviderCustomerId() }?.providerCustomerId,
             todMessage.messageTitle.orEmpty().ifEmpty { todMessage.messageSubtitle.orEmpty() }
                 .takeIf { it.isNotEmpty() }?.let {
-                TripPlanTodBanner.TodMessage(
+                TripPlanTodBanner.Message(
                     todMessage.messageTitle,
                     todMessage.messageSubtitle,
                     todMessage.messageActionUrl,

@@ -12,8 +12,8 @@ data class TripPlanItinerary(
 	val itineraryId: String = itinerary.itineraryId.id
 
 	/**
-	 * The section id is the itinerary id, so itinerary ids must be unique within a plan.
+	 * The result section the itinerary belongs to.
 	 */
 	override val sectionId: String
-		get() = itineraryId
+		get() = itinerary.metadata.sectionId
 }

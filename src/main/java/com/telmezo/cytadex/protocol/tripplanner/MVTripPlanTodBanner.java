@@ -47,6 +47,7 @@ public class MVTripPlanTodBanner implements TBase, java.io.Serializable, Cloneab
   public static final TField MESSAGE_ACTION_URL_FIELD_DESC = new TField("messageActionUrl", (byte) 11, (short) 9);
   public static final TField MESSAGE_ACTION_TEXT_FIELD_DESC = new TField("messageActionText", (byte) 11, (short) 10);
   public static final TField BANNER_ID_FIELD_DESC = new TField("bannerId", (byte) 11, (short) 11);
+  public static final TField METRO_ID_FIELD_DESC = new TField("metroId", (byte) 8, (short) 12);
 
   public static final Map<Class<? extends IScheme>, SchemeFactory> schemes = new HashMap<Class<? extends IScheme>, SchemeFactory>();
   static {
@@ -65,6 +66,7 @@ public class MVTripPlanTodBanner implements TBase, java.io.Serializable, Cloneab
   public String messageActionUrl; // optional
   public String messageActionText; // optional
   public String bannerId; // optional
+  public int metroId; // optional
 
   public enum _Fields implements TFieldIdEnum {
     SECTION_ID((short) 1, "sectionId"),
@@ -77,7 +79,8 @@ public class MVTripPlanTodBanner implements TBase, java.io.Serializable, Cloneab
     MESSAGE_SUBTITLE((short) 8, "messageSubtitle"),
     MESSAGE_ACTION_URL((short) 9, "messageActionUrl"),
     MESSAGE_ACTION_TEXT((short) 10, "messageActionText"),
-    BANNER_ID((short) 11, "bannerId");
+    BANNER_ID((short) 11, "bannerId"),
+    METRO_ID((short) 12, "metroId");
 
     private static final Map<String, _Fields> byName = new HashMap<String, _Fields>();
 
@@ -111,6 +114,8 @@ public class MVTripPlanTodBanner implements TBase, java.io.Serializable, Cloneab
           return MESSAGE_ACTION_TEXT;
         case 11: // BANNER_ID
           return BANNER_ID;
+        case 12: // METRO_ID
+          return METRO_ID;
         default:
           return null;
       }
@@ -148,6 +153,7 @@ public class MVTripPlanTodBanner implements TBase, java.io.Serializable, Cloneab
   private static final int __TAXIID_ISSET_ID = 1;
   private static final int __APPROXPICKUPTIME_ISSET_ID = 2;
   private static final int __APPROXARRIVALTIME_ISSET_ID = 3;
+  private static final int __METROID_ISSET_ID = 4;
   private byte __isset_bitfield = 0;
   public static final Map<_Fields, FieldMetaData> metaDataMap;
   static {
@@ -163,6 +169,7 @@ public class MVTripPlanTodBanner implements TBase, java.io.Serializable, Cloneab
     tmpMap.put(_Fields.MESSAGE_ACTION_URL, new FieldMetaData("messageActionUrl", (byte) 2, new FieldValueMetaData((byte) 11)));
     tmpMap.put(_Fields.MESSAGE_ACTION_TEXT, new FieldMetaData("messageActionText", (byte) 2, new FieldValueMetaData((byte) 11)));
     tmpMap.put(_Fields.BANNER_ID, new FieldMetaData("bannerId", (byte) 2, new FieldValueMetaData((byte) 11)));
+    tmpMap.put(_Fields.METRO_ID, new FieldMetaData("metroId", (byte) 2, new FieldValueMetaData((byte) 8)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap(MVTripPlanTodBanner.class, metaDataMap);
   }
@@ -209,6 +216,7 @@ public class MVTripPlanTodBanner implements TBase, java.io.Serializable, Cloneab
     if (other.isSetBannerId()) {
       this.bannerId = other.bannerId;
     }
+    this.metroId = other.metroId;
   }
 
   public MVTripPlanTodBanner deepCopy() {
@@ -231,6 +239,8 @@ public class MVTripPlanTodBanner implements TBase, java.io.Serializable, Cloneab
     this.messageActionUrl = null;
     this.messageActionText = null;
     this.bannerId = null;
+    setMetroIdIsSet(false);
+    this.metroId = 0;
   }
 
   public void unsetSectionId() {
@@ -390,6 +400,19 @@ public class MVTripPlanTodBanner implements TBase, java.io.Serializable, Cloneab
     }
   }
 
+  public void unsetMetroId() {
+    __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, __METROID_ISSET_ID);
+  }
+
+  /** Returns true if field metroId is set (has been assigned a value) and false otherwise */
+  public boolean isSetMetroId() {
+    return EncodingUtils.testBit(__isset_bitfield, __METROID_ISSET_ID);
+  }
+
+  public void setMetroIdIsSet(boolean value) {
+    __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, __METROID_ISSET_ID, value);
+  }
+
   public void setFieldValue(TFieldIdEnum field, Object value) {
     switch ((_Fields) field) {
     case SECTION_ID:
@@ -484,6 +507,15 @@ public class MVTripPlanTodBanner implements TBase, java.io.Serializable, Cloneab
       }
       break;
 
+    case METRO_ID:
+      if (value == null) {
+        unsetMetroId();
+      } else {
+        this.metroId = (Integer) value;
+        setMetroIdIsSet(true);
+      }
+      break;
+
     }
   }
 
@@ -522,6 +554,9 @@ public class MVTripPlanTodBanner implements TBase, java.io.Serializable, Cloneab
     case BANNER_ID:
       return bannerId;
 
+    case METRO_ID:
+      return Integer.valueOf(metroId);
+
     }
     throw new IllegalStateException();
   }
@@ -555,6 +590,8 @@ public class MVTripPlanTodBanner implements TBase, java.io.Serializable, Cloneab
       return isSetMessageActionText();
     case BANNER_ID:
       return isSetBannerId();
+    case METRO_ID:
+      return isSetMetroId();
     }
     throw new IllegalStateException();
   }
@@ -675,6 +712,15 @@ public class MVTripPlanTodBanner implements TBase, java.io.Serializable, Cloneab
         return false;
     }
 
+    boolean this_present_metroId = true && this.isSetMetroId();
+    boolean that_present_metroId = true && that.isSetMetroId();
+    if (this_present_metroId || that_present_metroId) {
+      if (!(this_present_metroId && that_present_metroId))
+        return false;
+      if (this.metroId != that.metroId)
+        return false;
+    }
+
     return true;
   }
 
@@ -736,6 +782,11 @@ public class MVTripPlanTodBanner implements TBase, java.io.Serializable, Cloneab
     builder.append(present_bannerId);
     if (present_bannerId)
       builder.append(bannerId);
+
+    boolean present_metroId = true && (isSetMetroId());
+    builder.append(present_metroId);
+    if (present_metroId)
+      builder.append(metroId);
 
     return builder.hash;
   }
@@ -859,6 +910,16 @@ public class MVTripPlanTodBanner implements TBase, java.io.Serializable, Cloneab
         return lastComparison;
       }
     }
+    lastComparison = Boolean.valueOf(isSetMetroId()).compareTo(other.isSetMetroId());
+    if (lastComparison != 0) {
+      return lastComparison;
+    }
+    if (isSetMetroId()) {
+      lastComparison = TBaseHelper.compareTo(this.metroId, other.metroId);
+      if (lastComparison != 0) {
+        return lastComparison;
+      }
+    }
     return 0;
   }
 
@@ -967,6 +1028,12 @@ public class MVTripPlanTodBanner implements TBase, java.io.Serializable, Cloneab
       } else {
         sb.append(this.bannerId);
       }
+      first = false;
+    }
+    if (isSetMetroId()) {
+      if (!first) sb.append(", ");
+      sb.append("metroId:");
+      sb.append(this.metroId);
       first = false;
     }
     sb.append(")");
@@ -1102,6 +1169,14 @@ public class MVTripPlanTodBanner implements TBase, java.io.Serializable, Cloneab
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
+          case 12: // METRO_ID
+            if (schemeField.type == 8) {
+              struct.metroId = iprot.readI32();
+              struct.setMetroIdIsSet(true);
+            } else {
+              TProtocolUtil.skip(iprot, schemeField.type);
+            }
+            break;
           default:
             TProtocolUtil.skip(iprot, schemeField.type);
         }
@@ -1186,6 +1261,11 @@ public class MVTripPlanTodBanner implements TBase, java.io.Serializable, Cloneab
           oprot.writeFieldEnd();
         }
       }
+      if (struct.isSetMetroId()) {
+        oprot.writeFieldBegin(METRO_ID_FIELD_DESC);
+        oprot.writeI32(struct.metroId);
+        oprot.writeFieldEnd();
+      }
       oprot.writeFieldStop();
       oprot.writeStructEnd();
     }
@@ -1237,7 +1317,10 @@ public class MVTripPlanTodBanner implements TBase, java.io.Serializable, Cloneab
       if (struct.isSetBannerId()) {
         optionals.set(10);
       }
-      oprot.writeBitSet(optionals, 11);
+      if (struct.isSetMetroId()) {
+        optionals.set(11);
+      }
+      oprot.writeBitSet(optionals, 12);
       if (struct.isSetSectionId()) {
         oprot.writeI32(struct.sectionId);
       }
@@ -1271,12 +1354,15 @@ public class MVTripPlanTodBanner implements TBase, java.io.Serializable, Cloneab
       if (struct.isSetBannerId()) {
         oprot.writeString(struct.bannerId);
       }
+      if (struct.isSetMetroId()) {
+        oprot.writeI32(struct.metroId);
+      }
     }
 
     @Override
     public void read(TProtocol prot, MVTripPlanTodBanner struct) throws TException {
       TTupleProtocol iprot = (TTupleProtocol) prot;
-      BitSet incoming = iprot.readBitSet(11);
+      BitSet incoming = iprot.readBitSet(12);
       if (incoming.get(0)) {
         struct.sectionId = iprot.readI32();
         struct.setSectionIdIsSet(true);
@@ -1321,6 +1407,10 @@ public class MVTripPlanTodBanner implements TBase, java.io.Serializable, Cloneab
       if (incoming.get(10)) {
         struct.bannerId = iprot.readString();
         struct.setBannerIdIsSet(true);
+      }
+      if (incoming.get(11)) {
+        struct.metroId = iprot.readI32();
+        struct.setMetroIdIsSet(true);
       }
     }
   }

@@ -54,6 +54,6 @@ class TripPlanSortingTest {
         val banner = TripPlanFlexTimeBanner("s", "banner", 10, TripPlanTime(UtcTime(0), TripPlanTime.Type.DEPART, true))
 
         assertEquals(listOf<TripPlanSection2>(bus), listOf(banner, bus, null).filter(ItinerarySectionPredicate))
-        assertEquals("bus", bus.sectionId)
+        assertEquals("s", bus.sectionId)
     }
 }

@@ -20,7 +20,7 @@ import converters.TripPlanProtocolConverters
 import io.ktor.client.HttpClient
 import kotlinx.coroutines.flow.Flow
 
-internal class DefaultFullTripPlanRemoteDataSource(
+class DefaultFullTripPlanRemoteDataSource(
     private val appConfiguration: AppConfig,
     private val client: HttpClient,
 ) {

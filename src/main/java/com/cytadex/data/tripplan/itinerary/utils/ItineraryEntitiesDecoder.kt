@@ -82,7 +82,7 @@ class ItineraryEntitiesDecoder(
      * requestId. persist() selects entities by this id, so itineraries meant to be persisted
      * together must go through the same instance.
      */
-    private val requestId: String = UUID.randomUUID().toString()
+    val requestId: String = UUID.randomUUID().toString()
     private val mutex = Mutex()
     /**
      * A single pooled stream reused by every serialization on this instance. Its contents are only

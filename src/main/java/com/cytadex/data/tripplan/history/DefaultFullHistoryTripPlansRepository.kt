@@ -61,7 +61,7 @@ class DefaultFullHistoryTripPlansRepository(
             .mapNotNull { entity -> rawEntitiesById[entity.id]?.run { entity to this } }
 
         for ((itineraryEntity, rawItineraryEntity) in history) {
-            val sectionName = itineraryEntity.metadata.sectionName
+            val sectionName = itineraryEntity.metadata.sectionId
             val itineraryEntitiesData = itineraryDataCollector.loadItineraryEntitiesData(itineraryEntity)
             // A MissingEntityException drops just this itinerary after a warning; other exceptions
             // propagate and abort the whole load.
@@ -92,11 +92,11 @@ class DefaultFullHistoryTripPlansRepository(
         if (fullTripPlansPerSection.isEmpty()) return null
 
         return FullHistoryTripPlan(
-            requestId = historyTripPlan.requestId,
+            id = historyTripPlan.requestId,
             creationTime = historyTripPlan.creationTime,
             tripPlanParams = historyTripPlan.tripPlanParams,
             tripPlanConfig = historyTripPlan.tripPlanConfig,
-            fullTripPlansPerSection = fullTripPlansPerSection,
+            resultsBySectionId = fullTripPlansPerSection,
         )
     }
 

@@ -8,5 +8,5 @@ interface HistoryTripPlanLookup {
     /**
      * Returns null when no entry exists for the id.
      */
-    suspend fun loadHistoryTripPlan(requestId: String): HistoryTripPlan?
+    suspend fun loadHistoryTripPlan(requestId: String): FullHistoryTripPlan?
 }

@@ -1,0 +1,184 @@
+package com.cytadex.data.tripplan.history
+
+import app.itinerary.ItineraryEntities
+import app.itinerary.ItineraryEntity
+import com.cytadex.commons.geo.LatLonE6
+import com.cytadex.commons.geo.Polylon
+import com.cytadex.core.common.storage.datastore.serializer.ObjectDataStoreSerializer
+import com.cytadex.core.model.geo.LocationSourceType
+import com.cytadex.core.model.geo.LocationType
+import com.cytadex.core.model.metro.MetroEntityId
+import com.cytadex.core.model.time.UtcTime
+import com.cytadex.core.model.time.UtcTimeInterval
+import com.cytadex.data.gtfs.collection.GtfsDataCollection
+import com.cytadex.data.gtfs.collection.GtfsDataCollectionIds
+import com.cytadex.data.gtfs.collection.GtfsDataCollectionRepository
+import com.cytadex.data.taxiconfig.TaxiConfigSource
+import com.cytadex.data.taxiconfig.model.TaxiConfiguration
+import com.cytadex.data.tripplan.full.TripPlanConfig
+import com.cytadex.data.tripplan.full.TripPlanItinerary
+import com.cytadex.data.tripplan.full.TripPlanSection
+import com.cytadex.data.tripplan.itinerary.DefaultItineraryEntitiesRepository
+import com.cytadex.data.tripplan.itinerary.ItineraryConverter
+import com.cytadex.data.tripplan.itinerary.local.DefaultItineraryEntitiesLocalDataSource
+import com.cytadex.data.tripplan.itinerary.utils.ItineraryDataCollector
+import com.cytadex.data.tripplan.itinerary.utils.ItineraryEntityConverter
+import com.cytadex.data.tripplan.model.ItineraryMetadata
+import com.cytadex.data.tripplan.model.TripPlanLocation
+import com.cytadex.data.tripplan.model.TripPlanParams
+import com.cytadex.data.tripplan.model.TripPlanRoute
+import com.cytadex.data.tripplan.model.TripPlanTime
+import com.cytadex.data.tripplan.preferences.TripPlanRouteType
+import com.cytadex.data.tripplan.preferences.TripPlanTransportType
+import com.cytadex.data.tripplan.raw.DefaultRawItineraryEntitiesRepository
+import com.cytadex.data.tripplan.raw.local.DefaultRawItineraryEntitiesLocalDataSource
+import com.telmezo.cytadex.protocol.tripplanner.MVTripPlanItinerary
+import datastore.DataStoreFactory
+import itinerary.RawItineraryEntities
+import itinerary.RawItineraryEntity
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.nio.file.Files
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import serialization2.ThriftSerializer
+import trip.legs.CoordinatesLegLocation
+import trip.legs.LegRouteEntity
+import trip.legs.TaxiLegEntity
+import trip.legs.WalkLegEntity
+
+/**
+ * A stored trip plan read back from the history with its itineraries by section: those that hold a
+ * taxi, carpool or dockless leg and have their server itinerary.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DefaultFullHistoryTripPlansRepositoryTest {
+
+    private val directory: File = Files.createTempDirectory("full-history").toFile()
+    private val job = Job()
+    private val scope = CoroutineScope(Dispatchers.IO + job)
+
+    @After
+    fun stop() = runBlocking { job.cancelAndJoin() }
+
+    private val entities = DefaultItineraryEntitiesRepository(
+        DefaultItineraryEntitiesLocalDataSource(
+            DataStoreFactory.create(
+                serializer = ObjectDataStoreSerializer(ItineraryEntities.coder, ItineraryEntities.coder),
+                scope = scope,
+                produceDirectory = { File(directory, "entities") },
+            )
+        )
+    )
+
+    private val rawEntities = DefaultRawItineraryEntitiesRepository(
+        DefaultRawItineraryEntitiesLocalDataSource(
+            DataStoreFactory.create(
+                serializer = ObjectDataStoreSerializer(RawItineraryEntities.coder, RawItineraryEntities.coder),
+                scope = scope,
+                produceDirectory = { File(directory, "raw") },
+            )
+        )
+    )
+
+    private val params = TripPlanParams(
+        "5",
+        TripPlanRoute(
+            TripPlanLocation(LatLonE6(32_070_000, 34_780_000), "Home", null, LocationType.COORDINATE, LocationSourceType.TAP_ON_MAP),
+            TripPlanLocation(LatLonE6(32_080_000, 34_780_000), "Central", null, LocationType.COORDINATE, LocationSourceType.TAP_ON_MAP),
+            emptyList(),
+        ),
+        "search",
+        TripPlanTime(UtcTime(1_800_000_000_000L), TripPlanTime.Type.DEPART, false),
+        TripPlanRouteType.FASTEST,
+        setOf(TripPlanTransportType.BUS),
+        false,
+        15,
+        false,
+        emptyList(),
+        false,
+    )
+
+    private val config = TripPlanConfig(
+        listOf(TripPlanSection("7", TripPlanSection.SectionType.SUGGESTED_ROUTES, null, "Suggested", 5, false, null))
+    )
+
+    private val history = object : HistoryTripPlansRepository {
+        override suspend fun loadHistoryTripPlan(requestId: String) =
+            HistoryTripPlan(requestId, UtcTime(1_800_000_000_000L), params, config)
+        override suspend fun setHistoryTripPlan(historyTripPlan: HistoryTripPlan) = Unit
+        override fun getHistoryTripPlansFlow(): Flow<Map<String, HistoryTripPlan>> = emptyFlow()
+        override suspend fun removeHistoryTripPlan(requestId: String) = Unit
+    }
+
+    private val repository = DefaultFullHistoryTripPlansRepository(
+        history,
+        entities,
+        rawEntities,
+        ItineraryDataCollector(
+            object : GtfsDataCollectionRepository {
+                override suspend fun getGtfsDataCollection(ids: GtfsDataCollectionIds) = GtfsDataCollection(
+                    emptyMap(), emptyMap(), emptyMap(), emptyMap(), emptyMap(), emptyMap(),
+                    emptyMap(), emptyMap(), emptyMap(), emptyMap(), emptyMap(), emptyMap(),
+                )
+            },
+            object : TaxiConfigSource {
+                override suspend fun loadConfig(metroId: String) = TaxiConfiguration(metroId, emptyMap())
+            },
+        ),
+        ItineraryEntityConverter(object : ItineraryConverter {
+            override suspend fun convertItinerary(itinerary: MVTripPlanItinerary): Any = itinerary.guid
+        }),
+    )
+
+    private val place = CoordinatesLegLocation("Home", LatLonE6(32_070_000, 34_780_000), null, null, null)
+    private val route = LegRouteEntity(
+        UtcTimeInterval(UtcTime(0L), UtcTime(600_000L)), place, place, Polylon(listOf(place.location), true),
+    )
+
+    private suspend fun store(id: String, withTaxi: Boolean, withRaw: Boolean = true) {
+        val legs = listOfNotNull(
+            WalkLegEntity(route, emptyList(), null),
+            if (withTaxi) TaxiLegEntity(route, MetroEntityId("5", "gett"), null, 3, null) else null,
+        )
+        entities.addItineraryEntity(
+            ItineraryEntity(
+                "plan-1",
+                id,
+                ItineraryMetadata("7", ItineraryMetadata.GroupType.NONE, null, null, false, false, true, null, null, null, true),
+                legs,
+            ),
+            false,
+        )
+        if (withRaw) {
+            val raw = ThriftSerializer.serialize(MVTripPlanItinerary().apply { guid = id }, ByteArrayOutputStream())!!
+            rawEntities.addRawItineraryEntity(RawItineraryEntity("plan-1", id, raw), true)
+        }
+    }
+
+    @Test
+    fun aStoredPlanComesBackWithItsTaxiItinerariesBySection() = runBlocking {
+        store("walk-only", withTaxi = false)
+        store("with-taxi", withTaxi = true)
+        store("taxi-without-raw", withTaxi = true, withRaw = false)
+
+        val plan = repository.loadHistoryTripPlan("plan-1")!!
+
+        assertEquals("plan-1", plan.id)
+        assertEquals(config, plan.tripPlanConfig)
+        assertEquals(listOf("7"), plan.resultsBySectionId.keys.toList())
+        assertEquals(listOf("with-taxi"), plan.resultsBySectionId.getValue("7").map { (it as TripPlanItinerary).itineraryId })
+        assertNull(repository.loadHistoryTripPlan("plan-unknown"))
+    }
+}

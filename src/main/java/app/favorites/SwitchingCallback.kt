@@ -257,7 +257,7 @@ public final class SwitchingCallback(
         // A frequency matches when either end of its range falls on the same day as the given
         // time, so a range spanning that day without touching it at either end does not match.
         return TimeUtils.isSameDay(timeFrequency.timeRange.min.toLong(),
-            time.getMillis()) || TimeUtils.isSameDay(timeFrequency.timeRange.max.toLong(), time.getMillis(),)
+            time.getTimeMillis()) || TimeUtils.isSameDay(timeFrequency.timeRange.max.toLong(), time.getTimeMillis(),)
       }
     }
   }

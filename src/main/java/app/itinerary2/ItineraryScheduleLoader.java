@@ -552,7 +552,7 @@ public abstract class ItineraryScheduleLoader extends PeriodicRefresher {
             }
 
             if (time != null) {
-                key = MultiConverter.newStringBuilder(key, "_").append(time.timestamp).toString();
+                key = MultiConverter.newStringBuilder(key, "_").append(time.getTimeMillis()).toString();
             }
 
             return key;

@@ -223,12 +223,12 @@ open class LineDetailAdapter2(
 
                 // The following stop's list is searched for the timestamp of the first time at the
                 // current stop; times before that match are the ones shown.
-                val lastTopStopTimeEnd = currentScheduledTimes[0].timestamp
+                val lastTopStopTimeEnd = currentScheduledTimes[0].timeMillis
                 var lastStopEntrySize = -1
                 for (i in lastScheduledTimes.indices) {
                     val time = (lastScheduledTimes)[i]
 
-                    if (MiscUtils.equalsNullSafe((time).timestamp, lastTopStopTimeEnd)) {
+                    if (MiscUtils.equalsNullSafe((time).timeMillis, lastTopStopTimeEnd)) {
                         lastStopEntrySize = i
                         break
                     }

@@ -4,7 +4,7 @@ import androidx.collection.ArrayMap
 import com.cytadex.data.gtfs.utils.MissingEntityException
 import com.cytadex.data.tripplan.full.TripPlanItinerary
 import com.cytadex.data.tripplan.itinerary.ItineraryEntitiesRepository
-import com.cytadex.data.tripplan.itinerary.utils.ItineraryEntitiesLoader
+import com.cytadex.data.tripplan.itinerary.utils.ItineraryDataCollector as ItineraryEntitiesLoader
 import com.cytadex.data.tripplan.itinerary.utils.ItineraryEntityConverter
 import com.cytadex.data.tripplan.raw.RawItineraryEntitiesRepository
 import log.Logger2
@@ -61,7 +61,7 @@ class DefaultFullHistoryTripPlansRepository(
             .mapNotNull { entity -> rawEntitiesById[entity.id]?.run { entity to this } }
 
         for ((itineraryEntity, rawItineraryEntity) in history) {
-            val sectionName = itineraryEntity.metadata.sectionName
+            val sectionName = itineraryEntity.metadata.sectionId
             val itineraryEntitiesData = itineraryDataCollector.loadItineraryEntitiesData(itineraryEntity)
             // A MissingEntityException drops just this itinerary after a warning; other exceptions
             // propagate and abort the whole load.
@@ -92,11 +92,11 @@ class DefaultFullHistoryTripPlansRepository(
         if (fullTripPlansPerSection.isEmpty()) return null
 
         return FullHistoryTripPlan(
-            requestId = historyTripPlan.requestId,
+            id = historyTripPlan.requestId,
             creationTime = historyTripPlan.creationTime,
             tripPlanParams = historyTripPlan.tripPlanParams,
             tripPlanConfig = historyTripPlan.tripPlanConfig,
-            fullTripPlansPerSection = fullTripPlansPerSection,
+            resultsBySectionId = fullTripPlansPerSection,
         )
     }
 

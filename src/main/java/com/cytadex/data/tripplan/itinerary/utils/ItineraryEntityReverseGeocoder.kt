@@ -26,7 +26,7 @@ class ItineraryEntityReverseGeocoder(
     private val geocodingRepository: GeocodingRepository,
 ) {
 
-    suspend operator fun invoke(itinerary: ItineraryEntity): ItineraryEntity {
+    suspend fun reverseGeocodeItinerary(itinerary: ItineraryEntity): ItineraryEntity {
         // Only the legs that actually changed are stored, keyed by their index
         val newLegs: SparseArray<ItineraryLeg> = SparseArray()
         val legs: List<ItineraryLeg> = itinerary.legs
@@ -65,12 +65,12 @@ class ItineraryEntityReverseGeocoder(
     }
 
     /**
-     * Yields null when the result has no address or no formatted address.
+     * Yields null when the result has no best address.
      */
     private suspend fun reverseGeocodingAddress(coordinates: LatLonE6): String? = geocodingRepository
         .getReverseGeocodingResult(coordinates)
-        .address
-        ?.formattedAddress
+        .bestAddress
+        ?.address
 
     /**
      * Same null-means-unchanged rule as for route endpoints, applied to the leg's own origin and

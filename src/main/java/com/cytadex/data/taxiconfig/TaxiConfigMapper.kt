@@ -1,6 +1,6 @@
 package com.cytadex.data.taxiconfig
 
-import colors.withFullAlpha
+import app.protocol.withFullAlpha
 import com.cytadex.commons.geo.Polylon
 import com.cytadex.core.model.image.toPersistentImage
 import com.cytadex.core.model.metro.MetroEntityId
@@ -11,25 +11,25 @@ import com.cytadex.data.taxiconfig.model.TaxiAnimationFormat
 import com.cytadex.data.taxiconfig.model.TaxiAppInfo
 import com.cytadex.data.taxiconfig.model.TaxiButtonSpec
 import com.cytadex.data.taxiconfig.model.TaxiConfiguration
-import com.cytadex.data.taxiconfig.model.TaxiDashboardConfig
-import com.cytadex.data.taxiconfig.model.TaxiFabConfig
+import com.cytadex.data.taxiconfig.model.TaxiDashboardConfig2 as TaxiDashboardConfig
+import com.cytadex.data.taxiconfig.model.TaxiFabConfig2 as TaxiFabConfig
 import com.cytadex.data.taxiconfig.model.TaxiFabPage
-import com.cytadex.data.taxiconfig.model.TaxiOrderConfig
-import com.cytadex.data.taxiconfig.model.TaxiOrderExtra
-import com.cytadex.data.taxiconfig.model.TaxiPolygon
-import com.cytadex.data.taxiconfig.model.TaxiPolygonSettings
+import com.cytadex.data.taxiconfig.model.TaxiOrderConfig2 as TaxiOrderConfig
+import com.cytadex.data.taxiconfig.model.TaxiOrderExtra2 as TaxiOrderExtra
+import com.cytadex.data.taxiconfig.model.TaxiPolygon2 as TaxiPolygon
+import com.cytadex.data.taxiconfig.model.TaxiPolygonSettings2 as TaxiPolygonSettings
 import com.cytadex.data.taxiconfig.model.TaxiPolygonsVisibilityAffect
-import com.cytadex.data.taxiconfig.model.TaxiPopupConfig
+import com.cytadex.data.taxiconfig.model.TaxiPopupConfig2 as TaxiPopupConfig
 import com.cytadex.data.taxiconfig.model.TaxiProviderConfiguration
 import com.cytadex.data.taxiconfig.model.TaxiProviderConfigurationAssets
 import com.cytadex.data.taxiconfig.model.TaxiProviderConfigurationPolygons
-import com.cytadex.data.taxiconfig.model.TaxiTripPlanConfig
+import com.cytadex.data.taxiconfig.model.TaxiTripPlanConfig2 as TaxiTripPlanConfig
 import com.cytadex.data.taxiconfig.model.TaxiVisibility
 import com.telmezo.cytadex.protocol.taxi.MVTaxiAffiliationType
 import com.telmezo.cytadex.protocol.taxi.MVTaxiMetroConfigurationResponse
 import com.telmezo.cytadex.protocol.taxi.MVTaxiPolygonsVisibiltyAffect
 import com.telmezo.cytadex.protocol.taxi.MVTaxiVisibility
-import properties.AppProperties
+import app.core.AppConfig as AppProperties
 import java.util.concurrent.TimeUnit
 
 /**
@@ -49,30 +49,30 @@ fun MVTaxiMetroConfigurationResponse.parseResponse(
         // from the response.
         val metroEntityId = MetroEntityId(metroId, itemConfig.taxiId.toString())
         TaxiProviderConfiguration(
-            id = metroEntityId,
-            analyticName = metadata.providerAnalyticName,
+            metroEntityId = metroEntityId,
+            analytic = metadata.providerAnalyticName,
             paymentContext = metadata.paymentContext,
             appInfo = TaxiAppInfo(
-                androidSchema = metadata.androidSchema,
-                androidDeepLinkSchema = metadata.deepLinkUri,
-                androidMyLocationDeepLinkSchema = metadata.myLocationDeepLinkUri,
-                androidDownloadLink = metadata.downloadLink
+                applicationId = metadata.androidSchema,
+                deepLinkUriFormat = metadata.deepLinkUri,
+                currentLocationDeepLinkUriFormat = metadata.myLocationDeepLinkUri,
+                downloadUriLink = metadata.downloadLink
             ),
             assets = TaxiProviderConfigurationAssets(
                 name = metadata.name,
-                mainColor = metadata.mainColor.withFullAlpha(),
-                shortImage = metadata.shortImage.toPersistentImage(),
-                longImage = metadata.longImage.toPersistentImage(),
+                color = metadata.mainColor.withFullAlpha(),
+                smallImage = metadata.shortImage.toPersistentImage()!!,
+                image = metadata.longImage.toPersistentImage()!!,
                 vehicleImage = metadata.vehicleImage.toPersistentImage()
             ),
             polygons = TaxiProviderConfigurationPolygons(
-                polygons = metadata.polygons?.map {
+                supportedRegions = metadata.polygons?.map {
                     // The polygons list is turned into a set, so identical polygons collapse into
                     // one entry. A missing list stays null rather than becoming empty.
                     TaxiPolygon(
-                        polylon = Polylon.decode(-1f, it.polygon),
-                        settings = TaxiPolygonSettings(
-                            dashboardDeepLink = it.settings.dashboardDeepLink
+                        polygon = Polylon.decode(-1f, it.polygon),
+                        polygonSettings = TaxiPolygonSettings(
+                            dashboardDeeplink = it.settings.dashboardDeepLink
                         )
                     )
                 }?.toSet(),
@@ -88,10 +88,10 @@ fun MVTaxiMetroConfigurationResponse.parseResponse(
                 // The receiver is suggestRoutes, but the button colors come from the provider's
                 // top-level metadata.
                 TaxiTripPlanConfig(
-                    taxiPriceLabel = taxiPriceLabel,
-                    pickupTimeText = pickupTimeText,
-                    futurePickupTimeText = futurePickupTimeText,
-                    ctaConfig = TaxiButtonSpec(
+                    label = taxiPriceLabel,
+                    imminentPickupTimeFormat = pickupTimeText,
+                    futurePickupTimeFormat = futurePickupTimeText,
+                    buttonSpec = TaxiButtonSpec(
                         text = cta,
                         textColor = metadata.ctaTextColor.withFullAlpha(),
                         backgroundColor = metadata.ctaBackgroundColor.withFullAlpha()
@@ -105,7 +105,7 @@ fun MVTaxiMetroConfigurationResponse.parseResponse(
                     host = host.name,
                     title = title,
                     subtitle = subtitle,
-                    dashboardDeeplink = dashboardDeeplink,
+                    deeplink = dashboardDeeplink,
                     visibility = when (visibility) {
                         // Only these three visibilities are accepted. Any other value throws and
                         // aborts mapping of the whole response.
@@ -114,7 +114,7 @@ fun MVTaxiMetroConfigurationResponse.parseResponse(
                         MVTaxiVisibility.PAYMENT_ACCOUNT_CONNECTED -> TaxiVisibility.PAYMENT_ACCOUNT_CONNECTED
                         else -> error("Unknown taxi visibility : $visibility")
                     },
-                    ctaConfig = TaxiButtonSpec(
+                    buttonSpec = TaxiButtonSpec(
                         text = cta,
                         textColor = metadata.ctaTextColor.withFullAlpha(),
                         backgroundColor = metadata.ctaBackgroundColor.withFullAlpha()
@@ -131,8 +131,8 @@ fun MVTaxiMetroConfigurationResponse.parseResponse(
                     secondary
                 ).map {
                     TaxiFabPage(
-                        title = it.title,
-                        titleColor = if (it.isTitleColorSet) {
+                        text = it.title,
+                        textColor = if (it.isTitleColorSet) {
                             // The alpha is forced to full so the color from the response is always
                             // drawn opaque. A title color that was not set maps to null, not to a
                             // default color.
@@ -140,14 +140,14 @@ fun MVTaxiMetroConfigurationResponse.parseResponse(
                         } else {
                             null
                         },
-                        icon = it.icon.toPersistentImage()
+                        backgroundImage = it.icon.toPersistentImage()!!
                     )
                 }.takeIf(List<TaxiFabPage>::isNotEmpty)?.let { pages ->
                     TaxiFabConfig(
-                        allPages = pages,
-                        fabVisibility = if (alwaysShowFab) TaxiVisibility.ALWAYS else TaxiVisibility.NOT_INSTALLED,
+                        pages = pages,
+                        visibility = if (alwaysShowFab) TaxiVisibility.ALWAYS else TaxiVisibility.NOT_INSTALLED,
                         realTimeBackgroundImage = secondary?.icon?.toPersistentImage(),
-                        shouldRequestEta = shouldRequestEta
+                        isRealTimeEtaSupported = shouldRequestEta
                     )
                 }
             },
@@ -157,8 +157,8 @@ fun MVTaxiMetroConfigurationResponse.parseResponse(
                     title = title,
                     subtitle = subtitle,
                     promoCode = promoCode,
-                    image = icon.toPersistentImage(),
-                    ctaConfig = TaxiButtonSpec(
+                    image = icon.toPersistentImage()!!,
+                    buttonSpec = TaxiButtonSpec(
                         text = cta,
                         textColor = metadata.ctaTextColor.withFullAlpha(),
                         backgroundColor = metadata.ctaBackgroundColor.withFullAlpha()
@@ -178,27 +178,27 @@ fun MVTaxiMetroConfigurationResponse.parseResponse(
                     }.orEmpty()
                 )
             },
-            orderModel = metadata.orderConfig?.run {
+            orderConfig = metadata.orderConfig?.run {
                 TaxiOrderConfig(
                     extras = extras.map {
                         TaxiOrderExtra(
                             id = it.id,
                             title = it.title,
                             subtitle = it.subtitle,
-                            smallIcon = it.smallIcon.toPersistentImage(),
+                            smallIcon = it.smallIcon.toPersistentImage()!!,
                             icon = it.icon?.toPersistentImage(),
-                            maxAllowed = it.maxQuantityAllowed
+                            maxQuantityAllowed = it.maxQuantityAllowed
                         )
                     }
                 )
             },
-            affiliationType = when (metadata.affiliationType) {
+            taxiAffiliationType = when (metadata.affiliationType) {
                 // An absent affiliation type is treated as NONE.
                 MVTaxiAffiliationType.DEEP_LINK -> TaxiAffiliationType.DEEP_LINK
                 MVTaxiAffiliationType.NONE,
                 null -> TaxiAffiliationType.NONE
             },
-            orderRideFromMinimalMillis = if (metadata.isSetOrderRideFromMinimumMinutesAhead) {
+            orderMinPickupTimeOffset = if (metadata.isSetOrderRideFromMinimumMinutesAhead) {
                 // Converts minutes to millis, for example 15 minutes gives 900000 ms. The toLong
                 // comes first so the multiplication is done in Long.
                 TimeUnit.MINUTES.toMillis(metadata.orderRideFromMinimumMinutesAhead.toLong())
@@ -210,7 +210,7 @@ fun MVTaxiMetroConfigurationResponse.parseResponse(
     }.associateBy {
         // Keyed by the taxi id string alone. If two providers share a taxi id, the later one
         // replaces the earlier one.
-        it.id.id
+        it.metroEntityId.id
     }
 
     return TaxiConfiguration(

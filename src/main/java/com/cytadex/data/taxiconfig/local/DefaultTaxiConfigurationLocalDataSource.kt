@@ -4,7 +4,7 @@ import com.cytadex.data.taxiconfig.model.TaxiConfiguration
 import datastore.DataStoreManager
 
 class DefaultTaxiConfigurationLocalDataSource(
-    private val dataStore: DataStoreManager<TaxiConfiguration>
+    val dataStore: DataStoreManager<TaxiConfiguration>
 ) {
     /** Replaces the stored configuration of the given metro. */
     suspend fun setTaxiConfiguration(metroId: String, configuration: TaxiConfiguration) {

@@ -26,7 +26,7 @@ import kotlinx.coroutines.sync.withLock
 import sync.MutexFactory
 
 /**
- * Implementation of [TaxiConfigurationRepository] that determine if taxi is supported or not.
+ * Implementation of [TaxiConfigSource] that determine if taxi is supported or not.
  *      In order to support Taxi, the following criteria should apply:
  *          1. The server supports taxi on a specific metro.
  *          2. Google Play Services (GMS) is available.

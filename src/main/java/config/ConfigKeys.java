@@ -55,6 +55,8 @@ public final class ConfigKeys {
     public static final ConfigOption<Boolean> ANIMATIONS_PRELOAD_ENABLED = new BooleanSetting("animations_preload_enabled", false);
     public static final ConfigOption<Boolean> TOD_RIDE_WALLET_PURCHASE_WIDGET_ENABLED = new BooleanSetting("tod_ride_wallet_purchase_widget_enabled", false);
     public static final ConfigOption<Integer> disable_all_service_alerts_outside_mot = new IntSetting("disable_all_service_alerts_outside_mot", 0);
+    /** How the metro's service alert digests are fetched; 0 (unset) when the metro offers none. */
+    public static final ConfigOption<Integer> SERVICE_ALERT_DIGESTS_MODE = new IntSetting("service_alert_digests_mode", 0);
 
     // Metro data.
     public static final ConfigOption<Boolean> METRO_MIGRATION_SUPPORTED = new BooleanSetting("metro_migration_supported", false);

@@ -45,7 +45,7 @@ public final class AllServiceAlertDigestsRequest extends ProtocolContext<AllServ
         // distinct request.
         appendParameter("langId", context.getString(StringIds.lang_id));
         appendParameter("metroAreaId", Integer.toString(metroContext.metroInfo.metroId.id));
-        appendValueParameter(AppLocator.get(context, CytadexApplication.class).userContext.userType, "userType");
+        appendValueParameter(AppLocator.get(context, CytadexApplication.class).environmentState.getStateFlow().getValue().getUserType(), "userType");
     }
 
     @NonNull

@@ -20,6 +20,8 @@ import app.analytics3.AnalyticsRecorder;
 import app.appdata.parts.GtfsDataPart;
 import app.core.AppConfig;
 import app.core.CurrentActivityTracker;
+import app.environment.EnvironmentState;
+import app.environment.EnvironmentStateHolder;
 import app.metro3.MetroAreaInfo;
 import app.metro3.MetroContextLoader;
 import app.wallet.config.TicketingConfigurationLoader;
@@ -68,6 +70,12 @@ public abstract class CytadexApplication<G extends ApplicationGlobals, M extends
      * Gives the request context of requests made for the app rather than a screen.
      */
     public final RequestContextProvider requestContextProvider = new RequestContextProvider(this);
+
+    /**
+     * The environment the app runs in, with the type of its user (regular): the app component's
+     * user repository and Kinesis configuration, and the requests that send the user type, read it.
+     */
+    public final EnvironmentState environmentState = new EnvironmentStateHolder();
 
     /**
      * The app's fixed properties (version, brand, home screen); set in onCreate.

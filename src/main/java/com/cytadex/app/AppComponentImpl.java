@@ -16,7 +16,7 @@ import app.analytics.convert.KinesisAnalyticsRecordFactory;
 import app.analytics4.AnalyticsEventLogger;
 import app.analytics4.DefaultAnalyticsManager;
 import app.files.AppFileStore;
-import app.environment.EnvironmentStateHolder;
+import app.environment.EnvironmentState;
 import app.init.ImageCodec;
 import app.installation.InstallationProvider;
 import app.kinesis.KinesisProvider;
@@ -152,8 +152,8 @@ public final class AppComponentImpl implements ApplicationInjector, AppComponent
     private TransitTypeRepository transitTypeRepository;
     private TransitStopRepository transitStopRepository;
     private MetroLanguageDataRepository metroLanguageRepository;
-    /** The app's environment, read by the user repository and the Kinesis configuration alike. */
-    private final EnvironmentStateHolder environmentState = new EnvironmentStateHolder();
+    /** The app's environment (the application's), read by the user repository and the Kinesis configuration alike. */
+    private final EnvironmentState environmentState;
 
     /**
      * Whether the user has the premium subscription, which the Compose theme shows. No billing
@@ -163,6 +163,7 @@ public final class AppComponentImpl implements ApplicationInjector, AppComponent
 
     public AppComponentImpl(Application application) {
         this.application = application;
+        this.environmentState = ((CytadexApplication<?, ?, ?>) application).environmentState;
         workerCreators.put(MaintenanceWorker.class.getName(),
                 () -> (context, parameters) -> new MaintenanceWorker(context, parameters, periodicWorkJobs));
     }

@@ -110,6 +110,14 @@ public abstract class Request2<RQ extends Request2<RQ, RS>, RS extends Response2
     }
 
     /**
+     * Adds a query parameter of the given value as text (an enum by its name); a null value
+     * removes it.
+     */
+    public final void appendValueParameter(Object value, @NonNull String name) {
+        addParameter(name, value != null ? String.valueOf(value) : null);
+    }
+
+    /**
      * The given address, or the server's base url followed by the api path; then the parameters.
      */
     @NonNull

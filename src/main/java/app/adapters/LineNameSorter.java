@@ -3,7 +3,7 @@ package app.adapters;
 import androidx.annotation.NonNull;
 
 import app.util.MiscUtils;
-import strings.StringBuilderUtils;
+import text.StringBuilders;
 
 import java.util.Comparator;
 import java.util.HashMap;
@@ -155,7 +155,7 @@ public final class LineNameSorter implements Comparator
         {
             StringBuilder builder = new StringBuilder("Split[").append(this.leadingNumber)
                     .append(",").append(this.text).append(",");
-            return StringBuilderUtils.appendAndBuild(this.trailingNumber, "]", builder);
+            return StringBuilders.appendAndBuild(builder, this.trailingNumber, "]");
         }
     }
 }

@@ -47,6 +47,11 @@ import com.cytadex.data.auth.remote.DefaultAuthenticationInfoRemoteDataSource;
 import com.cytadex.data.core.installation.DefaultInstallationDataRepository;
 import com.cytadex.data.core.installation.InstallationDataRepository;
 import com.cytadex.data.core.installation.local.DefaultInstallationDataLocalDataSource;
+import com.cytadex.data.configuration.ConfigurationRepository;
+import com.cytadex.data.configuration.DefaultConfigurationRepository;
+import com.cytadex.data.configuration.local.ConfigurationEntity;
+import com.cytadex.data.configuration.local.DefaultConfigurationLocalDataSource;
+import com.cytadex.data.configuration.remote.DefaultConfigurationRemoteDataSource;
 import com.cytadex.data.gtfs.database.GtfsDatabase;
 import com.cytadex.data.gtfs.metrodata.DefaultMetroDataRepository;
 import com.cytadex.data.gtfs.metrodata.MetroDataRepository;
@@ -58,6 +63,12 @@ import com.cytadex.data.gtfs.metrolanguage.remote.DefaultMetroLanguageDataRemote
 import com.cytadex.data.gtfs.metrorevision.DefaultMetroRevisionInfoRepository;
 import com.cytadex.data.gtfs.metrorevision.MetroRevisionInfoRepository;
 import com.cytadex.data.gtfs.metrorevision.remote.DefaultMetroRevisionInfoRemoteDataSource;
+import com.cytadex.data.gtfs.searchablelinegroup.DefaultSearchableLineGroupRepository;
+import com.cytadex.data.gtfs.searchablelinegroup.SearchableLineGroupRepository;
+import com.cytadex.data.gtfs.searchablelinegroup.SearchableLineGroupRepositoryProvider;
+import com.cytadex.data.gtfs.searchablelinegroup.remote.DefaultSearchableLineGroupRemoteDataSource;
+import com.cytadex.data.gtfs.transitagency.DefaultTransitAgencyRepository;
+import com.cytadex.data.gtfs.transitagency.TransitAgencyRepository;
 import com.cytadex.data.gtfs.transitstop.DefaultTransitStopRepository;
 import com.cytadex.data.gtfs.transitstop.TransitStopRepository;
 import com.cytadex.data.gtfs.transittype.DefaultTransitTypeRepository;
@@ -121,7 +132,8 @@ import kotlinx.coroutines.flow.StateFlowKt;
  */
 public final class AppComponentImpl implements ApplicationInjector, AppComponent, KinesisProvider, GeneratedComponent,
         FragmentGetContextFix.FragmentGetContextFixEntryPoint, InstallationProvider, HttpClientProvider,
-        UserComponentProvider, CountsProvider, AuthenticationRepositoryProvider, GtfsDatabaseProvider, DataRepositories {
+        UserComponentProvider, CountsProvider, AuthenticationRepositoryProvider, GtfsDatabaseProvider, DataRepositories,
+        SearchableLineGroupRepositoryProvider {
 
     /**
      * The worker creators by worker class name, as MapWorkerFactory looks them up.
@@ -152,6 +164,9 @@ public final class AppComponentImpl implements ApplicationInjector, AppComponent
     private TransitTypeRepository transitTypeRepository;
     private TransitStopRepository transitStopRepository;
     private MetroLanguageDataRepository metroLanguageRepository;
+    private TransitAgencyRepository transitAgencyRepository;
+    private SearchableLineGroupRepository searchableLineGroupRepository;
+    private ConfigurationRepository configurationRepository;
     /** The app's environment, read by the user repository and the Kinesis configuration alike. */
     private final EnvironmentStateHolder environmentState = new EnvironmentStateHolder();
 
@@ -319,6 +334,57 @@ public final class AppComponentImpl implements ApplicationInjector, AppComponent
                     new GtfsDatabaseHolder(getGtfsDatabase()), new DefaultMetroLanguageDataRemoteDataSource(getHttpClient()));
         }
         return metroLanguageRepository;
+    }
+
+    /** The one transit agency repository of the application, read from the metro data. */
+    public synchronized TransitAgencyRepository getTransitAgencyRepository() {
+        if (transitAgencyRepository == null) {
+            transitAgencyRepository = new DefaultTransitAgencyRepository(
+                    CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO())),
+                    getMetroDataRepository(), getTransitTypeRepository());
+        }
+        return transitAgencyRepository;
+    }
+
+    /**
+     * The one searchable line group repository of the application: a metro revision's line search
+     * data in the GTFS database, fetched whole from the CDN's resources the first time the
+     * revision and language are asked for in the process.
+     */
+    @Override
+    public synchronized SearchableLineGroupRepository getSearchableLineGroupRepository() {
+        if (searchableLineGroupRepository == null) {
+            searchableLineGroupRepository = new DefaultSearchableLineGroupRepository(
+                    CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO())),
+                    getTransitTypeRepository(), getTransitAgencyRepository(),
+                    new app.searchable.GtfsDatabaseHolder(getGtfsDatabase()),
+                    new DefaultSearchableLineGroupRemoteDataSource(((CytadexApplication<?, ?, ?>) application).appConfig,
+                            getHttpClient(), getConfigurationRepository()));
+        }
+        return searchableLineGroupRepository;
+    }
+
+    /**
+     * The one metro configuration repository of the application: each metro's configuration in
+     * its own store under datastore/configuration in the application's files, refreshed from the
+     * CDN server whenever the signed-in user or its bucket changes.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public synchronized ConfigurationRepository getConfigurationRepository() {
+        if (configurationRepository == null) {
+            kotlinx.coroutines.CoroutineScope scope = CoroutineScopeKt.CoroutineScope(
+                    SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO()));
+            File directory = new File(application.getFilesDir(), "datastore/configuration");
+            configurationRepository = new DefaultConfigurationRepository(scope,
+                    ((CytadexApplication<?, ?, ?>) application).appConfig,
+                    new DefaultConfigurationLocalDataSource(datastore.DataStoreFactory.INSTANCE.create(
+                            new ObjectDataStoreSerializer(ConfigurationEntity.serializer, ConfigurationEntity.serializer),
+                            null, dimension -> Collections.emptyList(), scope, () -> directory)),
+                    new DefaultConfigurationRemoteDataSource(((CytadexApplication<?, ?, ?>) application).appConfig,
+                            getHttpClient()),
+                    getUserRepository());
+        }
+        return configurationRepository;
     }
 
     /** Not in the build yet: GtfsBridgeImpl. */

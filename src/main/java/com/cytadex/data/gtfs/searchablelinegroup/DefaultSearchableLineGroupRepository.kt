@@ -1,6 +1,7 @@
 package com.cytadex.data.gtfs.searchablelinegroup
 
 import androidx.collection.LruCache
+import app.adapters.LineNameSorter as LineNumberComparator
 import app.coroutines.runCoroutine
 import app.metro2.SearchableLineGroup
 import app.metro2.SearchableLineGroupEntity
@@ -8,8 +9,8 @@ import app.metro2.SearchableLineGroupItemEntity
 import app.metro2.SearchableLineGroupsInfoEntity
 import app.searchable.GtfsDatabaseHolder
 import sync.MutexFactory
-import com.cytadex.core.model.image.decodeToPersistentImage
-import com.cytadex.data.gtfs.searchablelinegroup.remote.RemoteDataSource
+import com.cytadex.core.model.image.toPersistentImage as decodeToPersistentImage
+import com.cytadex.data.gtfs.searchablelinegroup.remote.DefaultSearchableLineGroupRemoteDataSource as RemoteDataSource
 import com.cytadex.data.gtfs.transitagency.TransitAgencyRepository
 import com.cytadex.data.gtfs.transittype.TransitTypeRepository
 import com.telmezo.cytadex.protocol.common.MVSearchLineGroupItem
@@ -41,9 +42,9 @@ internal class DefaultSearchableLineGroupRepository(
     ) {
         // Load from server.
         val searchablePlaces = remoteDataSource.getSearchableLineGroups(
-            metroId = metroId,
-            metroRevision = metroRevision,
-            metroLanguage = metroLanguage
+            region = metroId,
+            basePath = metroRevision,
+            subDirectoryName = metroLanguage
         )
 
         val info = SearchableLineGroupsInfoEntity(
@@ -60,8 +61,8 @@ internal class DefaultSearchableLineGroupRepository(
         )
 
         // Store into local database.
-        localDataSource.database.searchableLineGroupDao()
-            .insertSearchableLineGroups(info, entities)
+        localDataSource.database.getLineGroupDao()
+            .replaceLineGroups(info, entities)
     }
 
     override suspend fun getByIds(
@@ -74,7 +75,7 @@ internal class DefaultSearchableLineGroupRepository(
         // find nothing for a revision never loaded.
         ensureSearchableDataReadiness(metroId, metroRevision, metroLanguage)
 
-        return localDataSource.database.searchableLineGroupDao().getByIds(
+        return localDataSource.database.getLineGroupDao().queryLineGroups(
             metroId = metroId,
             metroRevision = metroRevision,
             metroLanguage = metroLanguage,
@@ -129,9 +130,9 @@ internal class DefaultSearchableLineGroupRepository(
             metroRevision = item.metroRevision,
             metroLanguage = item.metroLanguage,
             id = item.id,
-            type = transitType,
+            transitType = transitType,
             agency = transitAgency,
-            image = item.icon,
+            icon = item.icon,
             title = item.title,
             subtitle = item.subtitle
         )
@@ -223,17 +224,17 @@ internal class DefaultSearchableLineGroupRepository(
                     id = item.lineGroupId.toString(),
                     transitTypeId = transitType.id,
                     transitTypeName = transitType.name,
-                    agencyId = agency?.agencyId,
-                    agencyName = agency?.agencyName,
-                    rank = rankMap.getOrDefault(
+                    agencyId = agency?.id,
+                    agencyName = agency?.name,
+                    sortingIndex = rankMap.getOrDefault(
                         key = item.lineNumber,
                         defaultValue = 0
                     ),
-                    order = result.size,
+                    orderIndex = result.size,
                     icon = item.image.decodeToPersistentImage(),
                     title = item.takeIf(MVSearchLineGroupItem::hasTitle)?.title,
                     subtitle = subtitle,
-                    searchableSubtitle = subtitle.asSequence()
+                    textualSubtitle = subtitle.asSequence()
                         .filter(TextOrImageFilter)
                         .map { (it as PlainStyledText).text }
                         .joinToString(separator = " "),
@@ -248,10 +249,10 @@ internal class DefaultSearchableLineGroupRepository(
                         remove(stopName2)
                     }?.joinToString(separator = " "),
                     lineNumber = lineNumber,
-                    shortLineName = shortLineName,
-                    longLineName = longLineName,
-                    stopName1 = stopName1,
-                    stopName2 = stopName2
+                    shortName = shortLineName,
+                    longName = longLineName,
+                    city1 = stopName1,
+                    city2 = stopName2
                 )
 
                 result += entity

@@ -3,16 +3,19 @@ package com.cytadex.home.lines.search
 import android.content.Context
 import app.metro2.GtfsDatabaseProvider
 import app.metro2.SearchableLineGroupItemEntity
+import com.cytadex.data.gtfs.searchablelinegroup.SearchableLineGroupRepositoryProvider
 import com.cytadex.domain.gtfs.metro.GetMetroLanguageSyncUseCase
 import com.cytadex.network.model.ServerId
 import com.cytadex.transit.TransitType
 import kotlinx.coroutines.runBlocking
 import locator.ServiceLocator
+import logging.Logger
 
 /**
  * The line groups that the line search finds in one metro revision: the searchable line groups
- * stored for the revision, in the metro's GTFS language, in the GTFS database. Its lookups block:
- * call them off the main thread.
+ * stored for the revision, in the metro's GTFS language, in the GTFS database, which the
+ * searchable line group repository fills from the CDN first when this process has not loaded them.
+ * Its lookups block: call them off the main thread.
  */
 class SearchLines(val metroId: ServerId, val metroRevision: Long) {
 
@@ -26,6 +29,7 @@ class SearchLines(val metroId: ServerId, val metroRevision: Long) {
         val language = GetMetroLanguageSyncUseCase.invoke(context, metro)
         val dao = ServiceLocator.get(context, GtfsDatabaseProvider::class.java).gtfsDatabase.getLineGroupDao()
         val groups = runBlocking {
+            loadFromServer(context, metro, language)
             dao.queryLineGroups(metro, metroRevision.toString(), language, ids.mapTo(HashSet()) { it.id.toString() })
         }
         for (group in groups) {
@@ -43,8 +47,22 @@ class SearchLines(val metroId: ServerId, val metroRevision: Long) {
         val language = GetMetroLanguageSyncUseCase.invoke(context, metro)
         val dao = ServiceLocator.get(context, GtfsDatabaseProvider::class.java).gtfsDatabase.getLineGroupDao()
         return runBlocking {
+            loadFromServer(context, metro, language)
             dao.queryTransitTypeLineGroups(metro, metroRevision.toString(), language, transitType.serverId.id.toString())
         }.map { it.toSearchLineItem() }
+    }
+
+    /**
+     * Has the repository fill the table for the revision and language (asking it for no id only
+     * makes it load the revision's line search data). A load that fails leaves the table as it is.
+     */
+    private suspend fun loadFromServer(context: Context, metro: String, language: String) {
+        try {
+            ServiceLocator.get(context, SearchableLineGroupRepositoryProvider::class.java).searchableLineGroupRepository
+                .getByIds(metro, metroRevision.toString(), language, emptySet())
+        } catch (e: Exception) {
+            Logger.warn("SearchLines", e, "Failed to load the line search data of metro $metro revision $metroRevision")
+        }
     }
 
     private fun SearchableLineGroupItemEntity.toSearchLineItem(): SearchLineItem =

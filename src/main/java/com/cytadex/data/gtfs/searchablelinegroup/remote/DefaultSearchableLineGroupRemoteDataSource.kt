@@ -7,7 +7,7 @@ import com.cytadex.data.configuration.ConfigurationRepository
 import com.cytadex.data.gtfs.utils.GtfsConfig
 import com.cytadex.data.gtfs.utils.isEmptyString
 import com.telmezo.cytadex.protocol.search.MVSearchLineGroupSection
-import ex.AppProperties
+import app.core.AppConfig as AppProperties
 import io.ktor.client.HttpClient
 import kotlinx.coroutines.flow.toCollection
 
@@ -41,6 +41,6 @@ class DefaultSearchableLineGroupRemoteDataSource(
         val url = createApiPath(region, basePath, subDirectoryName)
         // The whole stream is collected into one ArrayList before returning, so nothing is
         // returned until the stream completes.
-        return createListResourceRequestStream(client, Backend.CDN_RESOURCES, url).asListResourceResponse<MVSearchLineGroupSection>(client.coroutineContext).toCollection(ArrayList())
+        return createListResourceRequestStream(client, Backend.CDN_RESOURCES, url).asListResourceResponse(client.coroutineContext, MVSearchLineGroupSection::class).toCollection(ArrayList())
     }
 }

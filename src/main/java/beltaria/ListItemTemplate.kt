@@ -12,16 +12,18 @@ import com.cytadex.core.model.image.Image
  * can test presence with a single check.
  */
 class ListItemTemplate<O>(
-	val iconProperty: ConditionalProperty,
-	val titleProperty: ConditionalProperty,
-	val subtitleProperty: JoinProperty,
-	val contentDescriptionProperty: AccessibilityLineProperty,
+	val iconProperty: ConditionalProperty<TransitLine2, Image?>,
+	val titleProperty: ConditionalProperty<TransitLine2, String?>,
+	val subtitleProperty: JoinProperty<TransitLine2>,
+	val contentDescriptionProperty: AccessibilityLineProperty<TransitLine2>,
 ) : TemplateNode<O, ListItemTemplateData>() {
 
 	override fun resolve(
-		context: GeneratedComponentApplication,
+		context: GeneratedComponentApplication<*, *, *>,
 		line: TransitLine2?
 	): ListItemTemplateData {
+		// The properties read the line: without one the template resolves nothing.
+		if (line == null) return ListItemTemplateData(null, null, null, null)
 		return ListItemTemplateData(
 			iconProperty.resolve(context, line) as Image?,
 			(titleProperty.resolve(context, line) as String?)?.takeIf { it.isNotEmpty() },

@@ -67,6 +67,8 @@ import com.cytadex.data.gtfs.searchablelinegroup.DefaultSearchableLineGroupRepos
 import com.cytadex.data.gtfs.searchablelinegroup.SearchableLineGroupRepository;
 import com.cytadex.data.gtfs.searchablelinegroup.SearchableLineGroupRepositoryProvider;
 import com.cytadex.data.gtfs.searchablelinegroup.remote.DefaultSearchableLineGroupRemoteDataSource;
+import com.cytadex.data.gtfs.templates.DefaultTransitBeltaRiaRepository;
+import com.cytadex.data.gtfs.templates.TransitBeltaRiaRepository;
 import com.cytadex.data.gtfs.transitagency.DefaultTransitAgencyRepository;
 import com.cytadex.data.gtfs.transitagency.TransitAgencyRepository;
 import com.cytadex.data.gtfs.transitstop.DefaultTransitStopRepository;
@@ -166,6 +168,7 @@ public final class AppComponentImpl implements ApplicationInjector, AppComponent
     private MetroLanguageDataRepository metroLanguageRepository;
     private TransitAgencyRepository transitAgencyRepository;
     private SearchableLineGroupRepository searchableLineGroupRepository;
+    private TransitBeltaRiaRepository transitBeltaRiaRepository;
     private ConfigurationRepository configurationRepository;
     /** The app's environment, read by the user repository and the Kinesis configuration alike. */
     private final EnvironmentStateHolder environmentState = new EnvironmentStateHolder();
@@ -344,6 +347,19 @@ public final class AppComponentImpl implements ApplicationInjector, AppComponent
                     getMetroDataRepository(), getTransitTypeRepository());
         }
         return transitAgencyRepository;
+    }
+
+    /**
+     * The one transit line template repository of the application: each agency's line list item
+     * template per presentation type, made from the metro data's templates.
+     */
+    public synchronized TransitBeltaRiaRepository getTransitBeltaRiaRepository() {
+        if (transitBeltaRiaRepository == null) {
+            transitBeltaRiaRepository = new DefaultTransitBeltaRiaRepository(
+                    CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO())),
+                    getMetroDataRepository());
+        }
+        return transitBeltaRiaRepository;
     }
 
     /**

@@ -15,7 +15,7 @@ import beltaria.TemplateNode
 import app.metro2.TransitLine2
 import app.text.property.AccessibilityLineProperty
 import app.text.property.ConditionalProperty
-import properties.DataProperty
+import app.text.property.Property2 as DataProperty
 import app.text.property.JoinProperty
 import app.text.property.LineAgencyNameDataProperty
 import app.text.property.LineDestinationDataProperty
@@ -66,8 +66,8 @@ class DefaultTransitBeltaRiaRepository(
             // Returns the cached template, or creates and caches it while holding the mutex.
             getOrCreate(
                 mutex = mutex,
-                getter = { cache.get(cacheKey) },
-                creator = {
+                getCached = { cache.get(cacheKey) },
+                create = {
                     createTransitLineTemplate(
                         metroId = metroId,
                         metroRevision = metroRevision,
@@ -76,7 +76,7 @@ class DefaultTransitBeltaRiaRepository(
                         type = type
                     )
                 },
-                setter = { cache.put(cacheKey, it) }
+                store = { cache.put(cacheKey, it) }
             )
         }
     }
@@ -132,12 +132,12 @@ class DefaultTransitBeltaRiaRepository(
                 // NullDataProperty, so the icon is omitted exactly when the test property passes
                 // the length check.
                 ConditionalProperty(
-                    condition = actualProperty,
-                    length = testCondition.length,
-                    successProperty = NullDataProperty,
-                    failProperty = LineImageDataProperty(
+                    testProperty = actualProperty,
+                    minLength = testCondition.length,
+                    ge = NullDataProperty,
+                    l = LineImageDataProperty(
                         imageIndex = imageIndex,
-                        nameProperty = frozenTemplate.iconTextProperty.toTextPropertySet()
+                        textProperty = frozenTemplate.iconTextProperty.toTextPropertySet()
                     )
                 )
             }
@@ -147,14 +147,14 @@ class DefaultTransitBeltaRiaRepository(
         val subtitleProperty =
             JoinProperty(
                 delimiter = frozenTemplate.delimiter,
-                properties = frozenTemplate.subtitleProperties.map { it.toTextProperty() }
+                properties = ArrayList(frozenTemplate.subtitleProperties.map { it.toTextProperty() })
             )
 
         // Built from the same title and subtitle instances as the visible item, so the spoken
         // description always matches the displayed text.
         val contentDescriptionProperty =
             AccessibilityLineProperty(
-                iconProperty =
+                icon =
                     run {
 
                         val testCondition = frozenTemplate.iconCondition
@@ -170,21 +170,21 @@ class DefaultTransitBeltaRiaRepository(
                         // icon's name only when the icon itself is shown; it uses the name text
                         // rather than the image.
                         ConditionalProperty(
-                            condition = actualProperty,
-                            length = testCondition.length,
-                            successProperty = NullDataProperty,
-                            failProperty = frozenTemplate.iconTextProperty.toTextPropertySet()
+                            testProperty = actualProperty,
+                            minLength = testCondition.length,
+                            ge = NullDataProperty,
+                            l = frozenTemplate.iconTextProperty.toTextPropertySet()
                         )
                     },
-                titleProperty = titleProperty,
-                subtitleProperty = subtitleProperty
+                title = titleProperty,
+                subtitle = subtitleProperty
             )
 
         return ListItemTemplate(
-            icon = iconProperty,
-            title = titleProperty,
-            subtitle = subtitleProperty,
-            contentDescription = contentDescriptionProperty
+            iconProperty = iconProperty,
+            titleProperty = titleProperty,
+            subtitleProperty = subtitleProperty,
+            contentDescriptionProperty = contentDescriptionProperty
         )
     }
 
@@ -194,7 +194,7 @@ class DefaultTransitBeltaRiaRepository(
          * Exhaustive over the enum, so adding a FrozenLineTextProperty value fails compilation
          * until it is mapped here.
          */
-        private fun FrozenLineTextProperty.toTextProperty(): DataProperty<*, *> =
+        private fun FrozenLineTextProperty.toTextProperty(): DataProperty<TransitLine2, String?> =
             when (this) {
                 FrozenLineTextProperty.NULL -> NullDataProperty
                 FrozenLineTextProperty.TRANSIT_TYPE -> LineTransitTypeDataProperty
@@ -214,7 +214,7 @@ class DefaultTransitBeltaRiaRepository(
          * the condition length, picking the success or fail text.
          */
         private fun FrozenConditionalTextProperty.toTextPropertySet(
-        ): ConditionalProperty<*, *> {
+        ): ConditionalProperty<TransitLine2, String?> {
 
             val actualProperty = condition.testProperty.toTextProperty()
 
@@ -223,10 +223,10 @@ class DefaultTransitBeltaRiaRepository(
             val failProperty = failProperty.toTextProperty()
 
             return ConditionalProperty(
-                condition = actualProperty,
-                length = condition.length,
-                successProperty = successProperty,
-                failProperty = failProperty
+                testProperty = actualProperty,
+                minLength = condition.length,
+                ge = successProperty,
+                l = failProperty
             )
         }
     }

@@ -27,8 +27,9 @@ import java.io.ByteArrayOutputStream
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.nio.file.Files
+import java.util.concurrent.Executors
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.SharingStarted
@@ -88,7 +89,10 @@ class DefaultConfigurationRepositoryTest {
             }
         })
     }
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    // One thread for the store and the fetch that writes it: DataStore's read racing its write on another
+    // thread can drop the written value (see DefaultTripPlanUserPreferencesRepositoryTest).
+    private val dispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
+    private val scope = CoroutineScope(SupervisorJob() + dispatcher)
     private val directory = Files.createTempDirectory("configuration").toFile()
 
     /** The signed-in user, in bucket 42. */
@@ -123,6 +127,7 @@ class DefaultConfigurationRepositoryTest {
         client.close()
         server.stop(0)
         scope.cancel()
+        dispatcher.close()
         directory.deleteRecursively()
     }
 

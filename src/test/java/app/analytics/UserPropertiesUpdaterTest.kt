@@ -7,23 +7,19 @@ import androidx.work.WorkerParameters
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.cytadex.app.AppComponentImpl
 import com.cytadex.app.CytadexAppApplication
-import com.cytadex.core.common.storage.datastore.serializer.ObjectDataStoreSerializer
-import com.cytadex.core.model.time.UtcTime
-import com.cytadex.data.user.local.UserEntity
-import java.io.File
-import java.io.FileOutputStream
 import java.util.concurrent.Callable
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executor
 import java.util.concurrent.Executors
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import subscription.SubscriptionManager
+import testing.StoredUserApplication
 
 /**
  * The daily Firebase user properties job, run by the app's maintenance worker: it reports the
@@ -53,19 +49,14 @@ class UserPropertiesUpdaterTest {
         return Executors.newSingleThreadExecutor().submit(Callable { worker.doWork() }).get()
     }
 
-    /** Stores a user and loads the user context from it, as the app does at start. */
+    /** Loads the user context from the user stored before the start (StoredUserApplication), as the app does at start. */
     private fun loadUserContext() {
-        val file = File(File(app.filesDir, "datastore"), "user")
-        file.parentFile!!.mkdirs()
-        val user = UserEntity("user-1", "token", 1234, "7", "5.182.0.1753", "7", UtcTime(0L))
-        runBlocking {
-            FileOutputStream(file).use { ObjectDataStoreSerializer(UserEntity.ADAPTER, UserEntity.ADAPTER).writeTo(user, it) }
-        }
         val loaded = app.appDataManager.getTask<Any>("USER_CONTEXT")
         while (!loaded.isComplete) Thread.yield()
     }
 
     @Test
+    @Config(application = StoredUserApplication::class)
     fun theDailyJobReportsTheLoadedUsersProperties() {
         loadUserContext()
         // The manager is a process-wide singleton: drop the one an earlier test's application made.

@@ -2,9 +2,6 @@ package app.metro3
 
 import app.core.MetroContext
 import com.cytadex.CytadexApplication
-import com.cytadex.core.common.storage.datastore.serializer.ObjectDataStoreSerializer
-import com.cytadex.core.model.time.UtcTime
-import com.cytadex.data.user.local.UserEntity
 import com.cytadex.database.DatabaseHelper
 import com.cytadex.network.model.ServerId
 import com.google.android.gms.tasks.Task
@@ -15,9 +12,6 @@ import com.cytadex.domain.gtfs.metro.SetMetroLanguageSyncUseCase
 import com.telmezo.cytadex.protocol.gtfs.MVMetroAreaData
 import com.telmezo.cytadex.protocol.gtfs.MVMetroLanguage
 import java.io.ByteArrayOutputStream
-import java.io.File
-import java.io.FileOutputStream
-import kotlinx.coroutines.runBlocking
 import metro.MetroTables
 import org.apache.thrift.protocol.TBinaryProtocol
 import org.apache.thrift.transport.TIOStreamTransport
@@ -29,14 +23,18 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import testing.LocalServer
+import testing.StoredUserApplication
 
 /**
  * The metro context part that the application registers at start, loaded for the stored user's
- * metro from a stand-in app server on this machine (the server addresses that the string resources
- * give point at it), and the GTFS part that waits for it.
+ * metro (the user that StoredUserApplication stores before the start) from a stand-in app server on
+ * this machine (the server addresses that the string resources give point at it), and the GTFS part
+ * that waits for it.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = StoredUserApplication::class)
 class MetroContextLoaderTest {
 
     private val application = RuntimeEnvironment.getApplication() as CytadexApplication<*, *, *>
@@ -50,14 +48,6 @@ class MetroContextLoaderTest {
         server.start()
         // The application's own resources give the app server's addresses: point them at the stand-in.
         LocalServer.pointApplicationAt(LocalServer.url(server, "/services/"), R.string.server_path_app_server_url, R.string.server_path_cdn_server_url)
-
-        // The stored user, of metro 7.
-        val file = File(File(application.filesDir, "datastore"), "user")
-        file.parentFile!!.mkdirs()
-        val user = UserEntity("user-1", "token", 1234, "7", "5.182.0.1753", "7", UtcTime(0L))
-        runBlocking {
-            FileOutputStream(file).use { ObjectDataStoreSerializer(UserEntity.ADAPTER, UserEntity.ADAPTER).writeTo(user, it) }
-        }
     }
 
     @After

@@ -3,15 +3,9 @@ package com.cytadex.appdata
 import app.core.RequestHolder
 import com.cytadex.CytadexApplication
 import com.cytadex.commons.appdata.AppDataPartLoadFailedException
-import com.cytadex.core.common.storage.datastore.serializer.ObjectDataStoreSerializer
-import com.cytadex.core.model.time.UtcTime
-import com.cytadex.data.user.local.UserEntity
 import com.cytadex.gcm.condition.GcmMetroCondition
 import com.cytadex.network.model.ServerId
 import com.google.android.gms.tasks.Task
-import java.io.File
-import java.io.FileOutputStream
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -19,6 +13,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import testing.StoredUserApplication
 
 /**
  * The "USER_CONTEXT" part is the stored user's account, and message-bar metro conditions hold for
@@ -40,14 +36,8 @@ class UserContextLoaderTest {
     }
 
     @Test
+    @Config(application = StoredUserApplication::class)
     fun theStoredUserIsTheUserContextAndMatchesItsMetro() {
-        val file = File(File(application.filesDir, "datastore"), "user")
-        file.parentFile!!.mkdirs()
-        val user = UserEntity("user-1", "token", 1234, "7", "5.182.0.1753", "7", UtcTime(0L))
-        runBlocking {
-            FileOutputStream(file).use { ObjectDataStoreSerializer(UserEntity.ADAPTER, UserEntity.ADAPTER).writeTo(user, it) }
-        }
-
         val account = (loadUserContext().result as RequestHolder).request
 
         assertEquals("user-1", account.userId)

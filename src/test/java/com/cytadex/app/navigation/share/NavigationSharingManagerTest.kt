@@ -4,9 +4,6 @@ import android.content.ComponentName
 import android.os.Looper
 import com.cytadex.CytadexApplication
 import com.cytadex.app.navigation.checkin.Checkin
-import com.cytadex.core.common.storage.datastore.serializer.ObjectDataStoreSerializer
-import com.cytadex.core.model.time.UtcTime
-import com.cytadex.data.user.local.UserEntity
 import com.cytadex.database.DbEntityRef
 import com.cytadex.navigation.NavigationLeg
 import com.cytadex.navigation.NavigationService
@@ -22,10 +19,7 @@ import com.telmezo.cytadex.protocol.navigationtracking.MVNavigationEventRequest
 import com.telmezo.cytadex.protocol.navigationtracking.MVNavigationEventResponse
 import com.telmezo.cytadex.protocol.navigationtracking.MVNavigationStopReason
 import java.io.ByteArrayOutputStream
-import java.io.File
-import java.io.FileOutputStream
 import java.util.concurrent.CopyOnWriteArrayList
-import kotlinx.coroutines.runBlocking
 import org.apache.thrift.protocol.TBinaryProtocol
 import org.apache.thrift.transport.TIOStreamTransport
 import org.junit.After
@@ -37,15 +31,19 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import testing.LocalServer
+import testing.StoredUserApplication
 
 /**
  * A navigation that the navigation service follows while sharing is on reaches the app server as
  * navigation events (a stand-in server on this machine), and the server's answer sets the
- * service's accuracy.
+ * service's accuracy. The events go with the request context of the user that StoredUserApplication
+ * stores before the start.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = StoredUserApplication::class)
 class NavigationSharingManagerTest {
 
     private val application = RuntimeEnvironment.getApplication() as CytadexApplication<*, *, *>
@@ -59,14 +57,6 @@ class NavigationSharingManagerTest {
         server.start()
         // The application's own resources give the app server's address: point it at the stand-in.
         LocalServer.pointApplicationAt(LocalServer.url(server, "/services/"), R.string.server_path_app_server_url)
-
-        // The stored user, whose request context the events are sent with.
-        val file = File(File(application.filesDir, "datastore"), "user")
-        file.parentFile!!.mkdirs()
-        val user = UserEntity("user-1", "token", 1234, "7", "5.182.0.1753", "7", UtcTime(0L))
-        runBlocking {
-            FileOutputStream(file).use { ObjectDataStoreSerializer(UserEntity.ADAPTER, UserEntity.ADAPTER).writeTo(user, it) }
-        }
 
         // The holder keeps the manager of the first application of the test run: forget it, so
         // that this test's application inits its own, as at its start.

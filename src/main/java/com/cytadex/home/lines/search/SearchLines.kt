@@ -15,8 +15,9 @@ import logging.Logger
 
 /**
  * The line groups that the line search finds in one metro revision: the searchable line groups
- * stored for the revision, in the metro's GTFS language, in the GTFS database, which the
- * searchable line group repository fills from the CDN first when this process has not loaded them.
+ * stored for the revision, in the metro's GTFS language, in the GTFS database; the search's lists
+ * have the searchable line group repository fill them from the CDN first when this process has not
+ * loaded them.
  * Its lookups block: call them off the main thread.
  */
 class SearchLines(val metroId: ServerId, val metroRevision: Long) {
@@ -31,7 +32,6 @@ class SearchLines(val metroId: ServerId, val metroRevision: Long) {
         val language = GetMetroLanguageSyncUseCase.invoke(context, metro)
         val dao = ServiceLocator.get(context, GtfsDatabaseProvider::class.java).gtfsDatabase.getLineGroupDao()
         val groups = runBlocking {
-            loadFromServer(context, metro, language)
             dao.queryLineGroups(metro, metroRevision.toString(), language, ids.mapTo(HashSet()) { it.id.toString() })
         }
         for (group in groups) {

@@ -20,9 +20,6 @@ import com.cytadex.app.home.tab.HomeTab
 import com.cytadex.app.linedetail.ui.LineDetailActivity
 import com.cytadex.commons.geo.LatLonE6
 import com.cytadex.commons.geo.Polylon
-import com.cytadex.core.common.storage.datastore.serializer.ObjectDataStoreSerializer
-import com.cytadex.core.model.time.UtcTime
-import com.cytadex.data.user.local.UserEntity
 import com.cytadex.domain.gtfs.metro.SetMetroLanguageSyncUseCase
 import com.cytadex.home.lines.search.SearchLineFragment
 import com.cytadex.network.model.ServerId
@@ -41,8 +38,6 @@ import io.ktor.client.HttpClient
 import io.ktor.client.engine.okhttp.OkHttp
 import java.io.ByteArrayOutputStream
 import java.io.DataOutputStream
-import java.io.File
-import java.io.FileOutputStream
 import java.net.InetSocketAddress
 import kotlinx.coroutines.runBlocking
 import locator.ServiceLocator
@@ -57,12 +52,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import testing.StoredUserApplication
 
 /**
  * The line search that the map tab's lines link opens lists, per transit type of the metro, the
  * line groups of the metro revision's line search data, which the CDN (a stand-in on this machine)
  * gives once and the GTFS database then holds; the picked line comes back to the tab.
  */
+// The signed-in user (metro 7), whose metro configuration the line search data's path reads.
+@Config(application = StoredUserApplication::class)
 @RunWith(RobolectricTestRunner::class)
 class SearchLinePagerActivityTest {
 
@@ -159,15 +158,6 @@ class SearchLinePagerActivityTest {
                     }
                 }
             })
-        // The signed-in user, whose metro configuration the line search data's path reads.
-        val userFile = File(File(app.filesDir, "datastore"), "user")
-        userFile.parentFile!!.mkdirs()
-        runBlocking {
-            FileOutputStream(userFile).use {
-                ObjectDataStoreSerializer(UserEntity.ADAPTER, UserEntity.ADAPTER)
-                    .writeTo(UserEntity("user-1", "token", 12, "7", "5.182.0.1753", "7", UtcTime(0L)), it)
-            }
-        }
         app.appDataManager.loadedData["METRO_CONTEXT"] = MetroContext(MetroAreaInfo(ServerId(7), 4L, "Harbour City", "en", "NZ",
             null, LatLonE6(-36848460, 174763332), listOf(rail, bus, ferry), emptyList(), null, Polylon(emptyList(), 0f)))
         SetMetroLanguageSyncUseCase.invoke(app, "7", "en")

@@ -4,7 +4,6 @@ import app.itinerary.ItineraryEntities
 import app.itinerary.ItineraryEntity
 import com.cytadex.commons.geo.LatLonE6
 import com.cytadex.commons.geo.Polylon
-import com.cytadex.core.common.storage.datastore.serializer.ObjectDataStoreSerializer
 import com.cytadex.core.model.geo.LocationSourceType
 import com.cytadex.core.model.geo.LocationType
 import com.cytadex.core.model.metro.MetroEntityId
@@ -20,7 +19,6 @@ import com.cytadex.data.tripplan.full.TripPlanItinerary
 import com.cytadex.data.tripplan.full.TripPlanSection
 import com.cytadex.data.tripplan.itinerary.DefaultItineraryEntitiesRepository
 import com.cytadex.data.tripplan.itinerary.ItineraryConverter
-import com.cytadex.data.tripplan.itinerary.local.DefaultItineraryEntitiesLocalDataSource
 import com.cytadex.data.tripplan.itinerary.utils.ItineraryDataCollector
 import com.cytadex.data.tripplan.itinerary.utils.ItineraryEntityConverter
 import com.cytadex.data.tripplan.model.ItineraryMetadata
@@ -31,21 +29,15 @@ import com.cytadex.data.tripplan.model.TripPlanTime
 import com.cytadex.data.tripplan.preferences.TripPlanRouteType
 import com.cytadex.data.tripplan.preferences.TripPlanTransportType
 import com.cytadex.data.tripplan.raw.DefaultRawItineraryEntitiesRepository
-import com.cytadex.data.tripplan.raw.local.DefaultRawItineraryEntitiesLocalDataSource
 import com.telmezo.cytadex.protocol.tripplanner.MVTripPlanItinerary
-import datastore.DataStoreFactory
 import itinerary.RawItineraryEntities
 import itinerary.RawItineraryEntity
 import java.io.ByteArrayOutputStream
 import java.io.File
-import java.nio.file.Files
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.runBlocking
+import com.cytadex.data.tripplan.ItineraryEntityStores
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -65,32 +57,12 @@ import trip.legs.WalkLegEntity
 @RunWith(RobolectricTestRunner::class)
 class DefaultFullHistoryTripPlansRepositoryTest {
 
-    private val directory: File = Files.createTempDirectory("full-history").toFile()
-    private val job = Job()
-    private val scope = CoroutineScope(Dispatchers.IO + job)
+    private val stores = ItineraryEntityStores("full-history")
+    private val entities = stores.entities
+    private val rawEntities = stores.rawEntities
 
     @After
-    fun stop() = runBlocking { job.cancelAndJoin() }
-
-    private val entities = DefaultItineraryEntitiesRepository(
-        DefaultItineraryEntitiesLocalDataSource(
-            DataStoreFactory.create(
-                serializer = ObjectDataStoreSerializer(ItineraryEntities.coder, ItineraryEntities.coder),
-                scope = scope,
-                produceDirectory = { File(directory, "entities") },
-            )
-        )
-    )
-
-    private val rawEntities = DefaultRawItineraryEntitiesRepository(
-        DefaultRawItineraryEntitiesLocalDataSource(
-            DataStoreFactory.create(
-                serializer = ObjectDataStoreSerializer(RawItineraryEntities.coder, RawItineraryEntities.coder),
-                scope = scope,
-                produceDirectory = { File(directory, "raw") },
-            )
-        )
-    )
+    fun stop() = stores.stop()
 
     private val params = TripPlanParams(
         "5",

@@ -6,7 +6,6 @@ import app.tripplan.legs.TaxiLeg2
 import app.tripplan.legs.WalkLeg2
 import com.cytadex.commons.geo.LatLonE6
 import com.cytadex.commons.geo.Polylon
-import com.cytadex.core.common.storage.datastore.serializer.ObjectDataStoreSerializer
 import com.cytadex.core.model.metro.MetroEntityId
 import com.cytadex.core.model.time.UtcTime
 import com.cytadex.core.model.time.UtcTimeInterval
@@ -15,26 +14,19 @@ import com.cytadex.data.gtfs.collection.GtfsDataCollectionIds
 import com.cytadex.data.gtfs.collection.GtfsDataCollectionRepository
 import com.cytadex.data.taxiconfig.TaxiConfigSource
 import com.cytadex.data.taxiconfig.model.TaxiConfiguration
-import com.cytadex.data.tripplan.itinerary.local.DefaultItineraryEntitiesLocalDataSource
 import com.cytadex.data.tripplan.itinerary.utils.ItineraryDataCollector
 import com.cytadex.data.tripplan.itinerary.utils.ItineraryEntityConverter
 import com.cytadex.data.tripplan.model.ItineraryId
 import com.cytadex.data.tripplan.model.ItineraryMetadata
 import com.cytadex.data.tripplan.model.leg.CoordinatesLegLocation as CoordinatesLocation
 import com.cytadex.data.tripplan.raw.DefaultRawItineraryEntitiesRepository
-import com.cytadex.data.tripplan.raw.local.DefaultRawItineraryEntitiesLocalDataSource
 import com.telmezo.cytadex.protocol.tripplanner.MVTripPlanItinerary
-import datastore.DataStoreFactory
 import itinerary.RawItineraryEntities
 import itinerary.RawItineraryEntity
 import java.io.ByteArrayOutputStream
 import java.io.File
-import java.nio.file.Files
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.runBlocking
+import com.cytadex.data.tripplan.ItineraryEntityStores
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -57,32 +49,12 @@ import trip.legs.WalkLegEntity
 @RunWith(RobolectricTestRunner::class)
 class DefaultItinerariesRepositoryTest {
 
-    private val directory: File = Files.createTempDirectory("itineraries").toFile()
-    private val job = Job()
-    private val scope = CoroutineScope(Dispatchers.IO + job)
+    private val stores = ItineraryEntityStores("itineraries")
+    private val entities = stores.entities
+    private val rawEntities = stores.rawEntities
 
     @After
-    fun stop() = runBlocking { job.cancelAndJoin() }
-
-    private val entities = DefaultItineraryEntitiesRepository(
-        DefaultItineraryEntitiesLocalDataSource(
-            DataStoreFactory.create(
-                serializer = ObjectDataStoreSerializer(ItineraryEntities.coder, ItineraryEntities.coder),
-                scope = scope,
-                produceDirectory = { File(directory, "entities") },
-            )
-        )
-    )
-
-    private val rawEntities = DefaultRawItineraryEntitiesRepository(
-        DefaultRawItineraryEntitiesLocalDataSource(
-            DataStoreFactory.create(
-                serializer = ObjectDataStoreSerializer(RawItineraryEntities.coder, RawItineraryEntities.coder),
-                scope = scope,
-                produceDirectory = { File(directory, "raw") },
-            )
-        )
-    )
+    fun stop() = stores.stop()
 
     private val gtfs = object : GtfsDataCollectionRepository {
         override suspend fun getGtfsDataCollection(ids: GtfsDataCollectionIds) = GtfsDataCollection(

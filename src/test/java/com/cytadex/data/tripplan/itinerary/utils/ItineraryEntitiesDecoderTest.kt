@@ -2,7 +2,6 @@ package com.cytadex.data.tripplan.itinerary.utils
 
 import app.itinerary.ItineraryEntities
 import com.cytadex.commons.geo.LatLonE6
-import com.cytadex.core.common.storage.datastore.serializer.ObjectDataStoreSerializer
 import com.cytadex.core.model.metro.MetroEntityId
 import com.cytadex.data.geo.GeocodingRepository
 import com.cytadex.data.gtfs.collection.GtfsDataCollection
@@ -12,10 +11,8 @@ import com.cytadex.data.taxiconfig.TaxiConfigSource
 import com.cytadex.data.taxiconfig.model.TaxiConfiguration
 import com.cytadex.data.tripplan.itinerary.DefaultItineraryEntitiesRepository
 import com.cytadex.data.tripplan.itinerary.ItineraryConverter
-import com.cytadex.data.tripplan.itinerary.local.DefaultItineraryEntitiesLocalDataSource
 import com.cytadex.data.tripplan.model.ItineraryMetadata
 import com.cytadex.data.tripplan.raw.DefaultRawItineraryEntitiesRepository
-import com.cytadex.data.tripplan.raw.local.DefaultRawItineraryEntitiesLocalDataSource
 import com.telmezo.cytadex.protocol.common.MVCurrencyAmount
 import com.telmezo.cytadex.protocol.common.MVLatLon
 import com.telmezo.cytadex.protocol.common.MVLocationDescriptor
@@ -30,18 +27,13 @@ import com.telmezo.cytadex.protocol.tripplanner.MVTripPlanItinerary
 import com.telmezo.cytadex.protocol.tripplanner.MVTripPlanLeg
 import com.telmezo.cytadex.protocol.tripplanner.MVTripPlanShape
 import com.telmezo.cytadex.protocol.tripplanner.MVWalkLeg
-import datastore.DataStoreFactory
 import geocoding.GeocodingAddress
 import geocoding.GeocodingResult
 import itinerary.RawItineraryEntities
 import java.io.File
 import java.math.BigDecimal
-import java.nio.file.Files
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.runBlocking
+import com.cytadex.data.tripplan.ItineraryEntityStores
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -61,32 +53,12 @@ import trip.legs.WalkLegEntity
 @RunWith(RobolectricTestRunner::class)
 class ItineraryEntitiesDecoderTest {
 
-    private val directory: File = Files.createTempDirectory("decoded-itineraries").toFile()
-    private val job = Job()
-    private val scope = CoroutineScope(Dispatchers.IO + job)
+    private val stores = ItineraryEntityStores("decoded-itineraries")
+    private val entities = stores.entities
+    private val rawEntities = stores.rawEntities
 
     @After
-    fun stop() = runBlocking { job.cancelAndJoin() }
-
-    private val entities = DefaultItineraryEntitiesRepository(
-        DefaultItineraryEntitiesLocalDataSource(
-            DataStoreFactory.create(
-                serializer = ObjectDataStoreSerializer(ItineraryEntities.coder, ItineraryEntities.coder),
-                scope = scope,
-                produceDirectory = { File(directory, "entities") },
-            )
-        )
-    )
-
-    private val rawEntities = DefaultRawItineraryEntitiesRepository(
-        DefaultRawItineraryEntitiesLocalDataSource(
-            DataStoreFactory.create(
-                serializer = ObjectDataStoreSerializer(RawItineraryEntities.coder, RawItineraryEntities.coder),
-                scope = scope,
-                produceDirectory = { File(directory, "raw") },
-            )
-        )
-    )
+    fun stop() = stores.stop()
 
     private val gtfs = object : GtfsDataCollectionRepository {
         override suspend fun getGtfsDataCollection(ids: GtfsDataCollectionIds) = GtfsDataCollection(

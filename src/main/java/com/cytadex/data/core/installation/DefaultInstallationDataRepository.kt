@@ -2,6 +2,7 @@ package com.cytadex.data.core.installation
 
 import com.cytadex.core.common.util.getOrCreate
 import com.cytadex.data.core.installation.local.InstallationDataLocalDataSource
+import app.coroutines.runCoroutine
 import java.util.Locale
 import java.util.UUID
 import javax.inject.Inject
@@ -9,8 +10,12 @@ import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import kotlinx.coroutines.withContext
+import sync.MutexFactory
 
+/**
+ * All calls run through runCoroutine on the given scope, so work is tied to that scope rather than
+ * the caller's.
+ */
 @Singleton
 class DefaultInstallationDataRepository @Inject constructor(
     private val scope: CoroutineScope,
@@ -21,9 +26,9 @@ class DefaultInstallationDataRepository @Inject constructor(
      * One lock guards both ids and the delete, so a delete cannot interleave with a
      * read-then-create and leave a stale value.
      */
-    private val mutex = Mutex()
+    private val mutex: Mutex = MutexFactory.create()
 
-    override suspend fun getInstallationId(): String = withContext(scope.coroutineContext) {
+    override suspend fun getInstallationId(): String = runCoroutine(scope) {
         // Reads the stored id, or creates and stores a new one under the lock.
         getOrCreate(mutex, {
             installationDataLocalDataSource.getInstallationId()
@@ -34,7 +39,7 @@ class DefaultInstallationDataRepository @Inject constructor(
         })
     }
 
-    override suspend fun deleteBrazeUniqueId() = withContext(scope.coroutineContext) {
+    override suspend fun deleteBrazeUniqueId() = runCoroutine(scope) {
         // Taking the lock means a concurrent getBrazeUniqueId either sees the old id or creates a
         // fresh one after the clear.
         mutex.withLock {
@@ -42,7 +47,7 @@ class DefaultInstallationDataRepository @Inject constructor(
         }
     }
 
-    override suspend fun getBrazeUniqueId(): String = withContext(scope.coroutineContext) {
+    override suspend fun getBrazeUniqueId(): String = runCoroutine(scope) {
         getOrCreate(mutex, {
             installationDataLocalDataSource.getBrazeUniqueId()
         }, {

@@ -1,21 +1,26 @@
 package com.cytadex.data.gtfs.bicycleprovider
 
+import androidx.collection.LruCache as e0_2
 import com.cytadex.core.common.util.getOrCreate
 import com.cytadex.data.gtfs.metrodata.MetroDataRepository
-import com.cytadex.data.gtfs.utils.EntityStore
 import com.cytadex.data.gtfs.utils.getEntities
 import com.cytadex.data.gtfs.utils.putEntities
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.sync.Mutex
-import app.metro2.BicycleProvider2
+import app.metro2.BicycleProvider as BicycleProvider2
+import sync.MutexFactory
 
 internal class DefaultBicycleProviderRepository(
     private val scope: CoroutineScope,
     private val metroDataRepository: MetroDataRepository,
-    private val mutex: Mutex,
-    private val providersCache: EntityStore
 ) : BicycleProviderRepository {
+
+    /**
+     * Each entry holds every provider of one metro, revision and language.
+     */
+    private val providersCache = e0_2<String, List<BicycleProvider2>>(20)
+    private val mutex: Mutex = MutexFactory.create()
 
     /**
      * Loads every provider of the metro and then searches for the id, so a lookup may trigger a
@@ -43,8 +48,8 @@ internal class DefaultBicycleProviderRepository(
         // cache check and the load.
         getOrCreate(
             mutex = mutex,
-            getEntities = { providersCache.getEntities(metroId, metroRevision, metroLanguage) },
-            fetchEntities = {
+            getCached = { providersCache.getEntities(metroId, metroRevision, metroLanguage) },
+            create = {
                 metroDataRepository.getMetroData(metroId, metroRevision, metroLanguage)
                     .bicycleProviders.map { bicycleProvider2 ->
                         BicycleProvider2(
@@ -60,7 +65,7 @@ internal class DefaultBicycleProviderRepository(
                         )
                     }
             },
-            putEntities = { entities -> providersCache.putEntities(metroId, metroRevision, metroLanguage, entities) }
+            store = { entities -> providersCache.putEntities(metroId, metroRevision, metroLanguage, entities) }
         )
     }.await()
 }

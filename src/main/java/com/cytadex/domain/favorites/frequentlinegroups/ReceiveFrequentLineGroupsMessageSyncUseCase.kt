@@ -10,7 +10,13 @@ import locator.ServiceLocator
  * store.
  */
 object ReceiveFrequentLineGroupsMessageSyncUseCase {
+
+    /**
+     * Handles the received message data synchronously.
+     */
     operator fun invoke(context: Context, data: kotlin.collections.Map<String, String>) {
+        // Blocks until the message is fully handled, so the work ends before this call returns to
+        // the listener service.
         runBlocking {
             ServiceLocator.get(context, FavoritesProvider::class.java, "get(...)").frequentLineGroups().setData(data)
         }

@@ -22,6 +22,9 @@ import com.cytadex.ticketing.ticket.TicketId
 import com.cytadex.ticketing.ticket.web.WebTicketDetailsActivity
 import java.util.Collections
 
+/** Helpers for the app's ticket screens, purchase lists and wallet errors. */
+object TicketUtils {
+
 /**
  * Web tickets open their own details screen keyed by the web ticket id; every other case,
  * including a null ticket, goes through the activation flow with the id.
@@ -59,6 +62,7 @@ fun getBuyButtonTextRes(config: TicketingConfiguration): Int = when {
  * Builds one line per label as "label: value" with the label bolded; returns null for null filters
  * or no labels.
  */
+@JvmStatic
 fun describeFilters(filters: PurchaseFilters?): SpannableStringBuilder? {
     if (filters == null || filters.labels.size == 0) {
         return null
@@ -93,6 +97,7 @@ fun createTicketClickedEvent(ticket: Ticket): AnalyticsEvent {
     return builder.build()
 }
 
+@JvmStatic
 fun createWalletError(context: Context, spotsAvailable: Int): UserRequestError =
     when {
         // Zero free spots gets the "full" message; any other count gets the "almost full" message
@@ -108,3 +113,4 @@ fun createWalletError(context: Context, spotsAvailable: Int): UserRequestError =
             context.getString(StringIds.payment_wallet_almost_full_error_message, spotsAvailable)
         )
     }
+}

@@ -41,7 +41,7 @@ class ActionContinuation(
         // The wallet item must also be a Ticket; any other WalletItem fails this cast with
         // ClassCastException.
         val ticket = item as Ticket
-        analyticsRecorder.addEvent(TicketUtils.createClickEvent(ticket))
+        analyticsRecorder.addEvent(TicketUtils.createTicketClickedEvent(ticket))
         pluginHolder.ticketHelper.openTicket(holder.itemView.context, ticket)
     }
 

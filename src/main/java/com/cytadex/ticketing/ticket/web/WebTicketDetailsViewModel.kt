@@ -37,6 +37,6 @@ class WebTicketDetailsViewModel(app: Application) : AndroidViewModel(app) {
 
         // execute suspends until the reply arrives, and any error it throws fails the Deferred.
         val result = authRequest.execute()
-        return result.ticketDetails
+        return result.ticketDetails!!
     }
 }

@@ -9,6 +9,11 @@ public class Logger extends Logger2 {
     log.Logger2.INSTANCE.write(priority, "Logger", null, fmt, args);
   }
 
+  /** Logs a warning message as it is, under the tag "Logger". */
+  public static void warning(String msg) {
+    log(android.util.Log.WARN, "%s", msg);
+  }
+
   public static void logFormat(String tag, String fmt, Object... args) {
     log(tag, fmt, args);
   }

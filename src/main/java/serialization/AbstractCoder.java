@@ -11,10 +11,10 @@ import java.lang.reflect.Method;
  * the field reader so an older layout can still be read.
  *
  * <p>Subclasses write and read the fields under any one of the names below (write, writeData,
- * writeTo, encode, writeVersion, writeBody, writeContent, encodeSafe; read, readData, readFrom,
- * decode, readVersion, readBody, readContent, decodeSafe) and say which versions they accept under
- * any one of isVersionSupported, supportsVersion, isSupportedVersion, accepts, isSupported or
- * acceptsVersion: each name falls through to the
+ * writeTo, encode, writeVersion, writeBody, writeContent, encodeSafe, writeValue; read, readData,
+ * readFrom, decode, readVersion, readBody, readContent, decodeSafe, readValue) and say which versions
+ * they accept under any one of isVersionSupported, supportsVersion, isSupportedVersion, accepts,
+ * isSupported, acceptsVersion or acceptsTag: each name falls through to the
  * next until the one the subclass gives. A subclass that replaces write itself makes write its
  * field writer, which the other writer names reach too: its version is then written by
  * {@link #writeVersioned}, which DataOutput uses for every object, so read always takes it back.
@@ -98,6 +98,10 @@ public abstract class AbstractCoder<T> implements Serializer<T> {
     }
 
     public void encodeSafe(@NonNull T obj, @NonNull DataOutput out) throws IOException {
+        writeValue(obj, out);
+    }
+
+    public void writeValue(T obj, @NonNull DataOutput out) throws IOException {
         if (writesOwnLayout) {
             write(obj, out);
             return;
@@ -136,6 +140,10 @@ public abstract class AbstractCoder<T> implements Serializer<T> {
     }
 
     public T decodeSafe(@NonNull Reader in, int version) throws IOException {
+        return readValue(in, version);
+    }
+
+    public T readValue(@NonNull Reader in, int version) throws IOException {
         throw new UnsupportedOperationException(getClass().getName() + " reads no fields");
     }
 
@@ -161,8 +169,12 @@ public abstract class AbstractCoder<T> implements Serializer<T> {
         return acceptsVersion(version);
     }
 
-    /** By default every version up to the coder's own is read. */
     public boolean acceptsVersion(int version) {
+        return acceptsTag(version);
+    }
+
+    /** By default every version up to the coder's own is read. */
+    public boolean acceptsTag(int version) {
         return version >= 0 && version <= this.version;
     }
 }

@@ -8,6 +8,7 @@ import app.request.ThriftProtocols;
 
 import com.cytadex.commons.request.BadResponseException;
 import com.cytadex.commons.request.ServerException;
+import com.cytadex.request.RequestContext;
 import com.cytadex.core.common.util.ApplicationBugException;
 import com.cytadex.metroentities.EntityIdsCollection;
 import com.cytadex.metroentities.MetroEntitiesRepository;
@@ -48,6 +49,11 @@ public abstract class AbstractThriftHandler<RQ extends ProtocolContext<RQ, RS>, 
     }
 
     @NonNull
+    /** The request context of the request whose answer this handler reads. */
+    public final RequestContext getRequestContext() {
+        return request.requestContext;
+    }
+
     public final Class<RO> getResponseClass() {
         return responseClass;
     }

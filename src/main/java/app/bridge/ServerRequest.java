@@ -53,6 +53,14 @@ public abstract class ServerRequest<RQ extends ServerRequest<RQ, RS, RT>, RS ext
         protocolRequest = body;
     }
 
+    public RT getRequestObject() {
+        return protocolRequest;
+    }
+
+    public void setRequestObject(RT body) {
+        protocolRequest = body;
+    }
+
     public RT getRequestMessage() {
         return protocolRequest;
     }

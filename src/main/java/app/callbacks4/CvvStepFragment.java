@@ -59,7 +59,7 @@ public class CvvStepFragment extends RegistrationPresenter {
         Preconditions2.checkNotNull(fieldsValue, "inputFieldValues");
         // Converts each InputFieldValue into the protocol form for the request body.
         ArrayList values = CollectionConverters.mapToList(fieldsValue, null, new MultiTypeHandler(13));
-        request.requestBody = new MVPaymentRegistrationInputRequest(instructions.stepId, instructions.instructionsId, values, transactionToken);
+        request.setRequestBody(new MVPaymentRegistrationInputRequest(instructions.stepId, instructions.instructionsId, values, transactionToken));
         // The network call runs on the IO executor. The successful result is then mapped to an
         // AccountConnectInfo on the computation executor, and a failure skips that mapping.
         return Tasks.call(CytadexExecutors.IO, request)

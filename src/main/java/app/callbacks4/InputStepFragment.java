@@ -61,7 +61,7 @@ public class InputStepFragment extends RegistrationPresenter {
         // Maps the field values to protocol objects; the null passed in matches how the CVV step
         // calls this.
         ArrayList values = CollectionConverters.mapToList(fieldsValue, null, new MultiTypeHandler(13));
-        request.requestBody = new MVPaymentRegistrationInputRequest(instructions.stepId, instructions.instructionsId, values, transactionToken);
+        request.setRequestBody(new MVPaymentRegistrationInputRequest(instructions.stepId, instructions.instructionsId, values, transactionToken));
         // The request is sent on the IO executor, and the result is converted on the computation
         // executor only when the call succeeds.
         return Tasks.call(CytadexExecutors.IO, request)

@@ -372,7 +372,7 @@ class TaggedCallback(val target: Any?, val tag: Int) :
                     } else {
                         val result = task.result as WalletSnapshot?
                         if (result == null) {
-                            Logger.error("TicketingBaseActionFragment", null, "Failed to load action.")
+                            Logger.error("TicketingBaseActionFragment", null as Throwable?, "Failed to load action.")
                             if (target.actionRequested) {
                                 target.onActionFailed()
                                 target.actionRequested = false

@@ -526,7 +526,7 @@ public final class SwitchCallback implements OnSuccessListener, SuccessContinuat
                         ApiPaths.api_path_micro_mobility_reported_damages, true, DamageReportsResponse.class);
                 // The two strings from owner and payload become the body of the damage-reports
                 // request, and it runs on the IO executor.
-                damageReportsRequest.requestBody = new MVFenteTixDamageReportsRequest(str, str2);
+                damageReportsRequest.setRequestBody(new MVFenteTixDamageReportsRequest(str, str2));
                 return Tasks.call(executorService, damageReportsRequest);
         }
     }

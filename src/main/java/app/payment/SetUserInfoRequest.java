@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import app.bridge.ProtocolConverters;
 import app.bridge.ServerRequest;
 import app.resources.StringIds;
-import app.text.StringBuilders;
+import text.StringBuilders;
 import app.util.ImageKeyMap;
 
 import com.cytadex.request.RequestContext;

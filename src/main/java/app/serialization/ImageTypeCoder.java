@@ -5,7 +5,10 @@ import android.util.SparseArray;
 import androidx.annotation.NonNull;
 
 import java.io.IOException;
+import app.util.ImmutablePair;
+
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Writes and reads objects of several classes that share a base type: each class has a number (its
@@ -27,6 +30,24 @@ public final class ImageTypeCoder<T> implements Serializer<T> {
         tagsByClass = new HashMap<>(builder.tagsByClass);
         writersByClass = new HashMap<>(builder.writersByClass);
         readersByTag = builder.readersByTag.clone();
+    }
+
+    /**
+     * From each class's pair of tag and writer, and each tag's reader (the maps that hand-written
+     * registries fill).
+     */
+    public ImageTypeCoder(@NonNull Map<Class<?>, ImmutablePair<Integer, ContainerTypes>> entriesByClass,
+                          @NonNull Map<Integer, ObjectReader<? extends T>> readersById) {
+        tagsByClass = new HashMap<>();
+        writersByClass = new HashMap<>();
+        for (Map.Entry<Class<?>, ImmutablePair<Integer, ContainerTypes>> entry : entriesByClass.entrySet()) {
+            tagsByClass.put(entry.getKey(), entry.getValue().first);
+            writersByClass.put(entry.getKey(), entry.getValue().second);
+        }
+        readersByTag = new SparseArray<>();
+        for (Map.Entry<Integer, ObjectReader<? extends T>> entry : readersById.entrySet()) {
+            readersByTag.put(entry.getKey(), entry.getValue());
+        }
     }
 
     @Override

@@ -77,6 +77,12 @@ public final class SerializationUtils {
         return toBytesInto(object, objectWriter, new ByteArrayOutputStream(256));
     }
 
+    /** The same as {@link #toBytes}, under the name other callers use. */
+    @NonNull
+    public static <T> byte[] serialize(@NonNull final T object, @NonNull final ContainerTypes<T> objectWriter) {
+        return toBytes(object, objectWriter);
+    }
+
     /**
      * Convert a serializable object into a byte array using the given writer.
      * @param object the object to serialize into a byte array.
@@ -151,6 +157,11 @@ public final class SerializationUtils {
             // if the FileInputStream constructor threw.
             FileUtils.closeQuietly(stream);
         }
+    }
+
+    /** The same as {@link #readFromFile}, under the name other callers use. */
+    public static <T> T load(@NonNull File file, @NonNull ObjectReader<T> reader) {
+        return readFromFile(file, reader);
     }
 
     /**

@@ -90,7 +90,7 @@ public final class VerificationImageUploadTask implements Callable {
                 if (senderId != null) {
                     requestParams.senderId = senderId;
                 }
-                request.requestBody = requestParams;
+                request.setRequestBody(requestParams);
                 // Server and IO failures from execute propagate out of call() to the caller.
                 return request.execute().url;
             }

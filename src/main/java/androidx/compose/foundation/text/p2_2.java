@@ -348,7 +348,7 @@ public final class p2_2 implements OnSuccessListener, SuccessContinuation, OnCom
                 // sent.
                 if (!paymentMethodId.equals(method != null ? method.id : defaultId)) {
                     DefaultPaymentMethodRequest request = new DefaultPaymentMethodRequest(context, StringIds.server_path_app_server_secured_url, StringIds.api_path_default_payment_method, true, DefaultPaymentMethodResult.class);
-                    request.requestBody = new MVDefaultPaymentMethodRequest(EnumConverters.toProtocolPaymentMethodId(paymentMethodId));
+                    request.setRequestBody(new MVDefaultPaymentMethodRequest(EnumConverters.toProtocolPaymentMethodId(paymentMethodId)));
                     // The request is sent synchronously on the calling thread, which is why this
                     // method declares ServerException and IOException. The result is TRUE whether
                     // or not a request was made.

@@ -51,6 +51,9 @@ public abstract class Request2<RQ extends Request2<RQ, RS>, RS extends Response2
     /** Set by a request whose answer comes from getFallbackResponses after the server failed. */
     public boolean fallbackUsed;
 
+    /** The HTTP status of the request's last answer; -1 until one came. Parsers read it after the shared reading. */
+    public int responseCode = -1;
+
     @SuppressWarnings("unchecked")
     public Request2(Context context, Uri uri, boolean hasBody, Class responseClass) {
         this.context = context;
@@ -349,6 +352,7 @@ public abstract class Request2<RQ extends Request2<RQ, RS>, RS extends Response2
                 os.close();
             }
             int code = connection.getResponseCode();
+            responseCode = code;
             InputStream body = RequestUtils.isSuccessCode(code) ? connection.getInputStream() : connection.getErrorStream();
             BufferedInputStream in = new BufferedInputStream(body != null ? body : new java.io.ByteArrayInputStream(new byte[0]));
             List<RS> responses = new ArrayList<>(1);

@@ -26,7 +26,16 @@ public abstract class Response2<RQ extends Request2<RQ, RS>, RS extends Response
     public RQ request;
 
     public void readBody(@SuppressWarnings("unused") RQ request,@SuppressWarnings("unused")  HttpURLConnection conn, @SuppressWarnings("unused")  BufferedInputStream bufferedInputStream) throws IOException, BadResponseException, ServerException {
-        // Default implementation does nothing.
+        parseResponse(request, conn, bufferedInputStream);
+    }
+
+    /** The body of a 2xx answer under the name that parsers override; by default readResponse reads it. */
+    public void parseResponse(RQ request, HttpURLConnection conn, BufferedInputStream bufferedInputStream) throws IOException, BadResponseException, ServerException {
+        readResponse(request, conn, bufferedInputStream);
+    }
+
+    /** The body of a 2xx answer under the other name that parsers override; by default nothing is read. */
+    public void readResponse(RQ request, HttpURLConnection conn, BufferedInputStream bufferedInputStream) throws IOException, BadResponseException, ServerException {
     }
 
     public void readResponse(

@@ -59,7 +59,7 @@ class AwsCredentialsInfo(
         result = result * 31 + secretAccessKey.hashCode()
         result = result * 31 + sessionToken.hashCode()
         // The expiry is hashed through its millisecond value. A null expiry contributes 0.
-        result = result * 31 + expirationTime?.inMilliseconds.hashCode()
+        result = result * 31 + expirationTime?.epochMilliseconds.hashCode()
         return result
     }
 

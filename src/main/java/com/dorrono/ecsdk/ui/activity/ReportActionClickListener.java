@@ -62,7 +62,7 @@ public final class ReportActionClickListener implements DialogInterface.OnClickL
                                         DeleteReportsResponse.class);
                         MVDeleteReportsRequest reportsPayload = new MVDeleteReportsRequest();
                         reportsPayload.reportId = reportId;
-                        request.requestBody = reportsPayload;
+                        request.setRequestBody(reportsPayload);
                         RequestOptions options = new RequestOptions();
                         // Skipping the cache makes the delete reach the server instead of
                         // returning a stored response.

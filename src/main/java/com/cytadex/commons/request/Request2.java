@@ -300,6 +300,10 @@ public abstract class Request2<RQ extends Request2<RQ, RS>, RS extends Response2
         return run();
     }
 
+    public RS send() throws IOException, BadResponseException, ServerException {
+        return run();
+    }
+
     public RS performSingle() throws IOException, BadResponseException, ServerException {
         return run();
     }

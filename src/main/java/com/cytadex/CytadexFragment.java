@@ -170,6 +170,20 @@ public abstract class CytadexFragment<A extends Activity> extends Fragment imple
         }
     }
 
+    /** Shows the host's progress indicator, when the host is a CytadexActivity. */
+    public final void showProgress() {
+        if (cytadexActivity instanceof CytadexActivity) {
+            ((CytadexActivity) cytadexActivity).showProgress();
+        }
+    }
+
+    /** Hides the host's progress indicator, when the host is a CytadexActivity. */
+    public final void hideProgress() {
+        if (cytadexActivity instanceof CytadexActivity) {
+            ((CytadexActivity) cytadexActivity).hideProgress();
+        }
+    }
+
     /**
      * The view with the given id in the fragment's view; null before the view is created or when
      * no view has the id.

@@ -8,6 +8,7 @@ import app.serialization.TaggedTypeSerializer
 import app.serialization.VersionedSerializer
 import c80.MediaAlneViaModel
 import com.cytadex.ticketing.validation.receipt.wetech.WeTechTicket
+import ticketing.details.TicketDetailsRequest
 import ticketing.receipt.BarcodeTicketItem
 import ticketing.receipt2.BarcodeTicket
 
@@ -25,6 +26,7 @@ object AlneViaArgs {
         .add(2, WeTechTicket::class.java, WeTechTicket.CODER, WeTechTicket.CODER)
         .add(3, MediaAlneViaModel::class.java, MediaAlneViaModel.SERIALIZER, MediaAlneViaModel.SERIALIZER)
         .add(4, BarcodeTicketItem::class.java, BarcodeTicketItem.SERIALIZER, BarcodeTicketItem.SERIALIZER)
+        .add(5, TicketDetailsRequest::class.java, TicketDetailsRequest.SERIALIZER, TicketDetailsRequest.SERIALIZER)
         .build()
 
     @JvmStatic

@@ -11,6 +11,7 @@ import com.cytadex.ticketing.ticket.TicketId;
 import com.cytadex.ticketing.validation.receipt.wetech.WeTechTicket;
 
 import ticketing.receipt.BarcodeTicketItem;
+import ticketing.details.TicketDetailsRequest;
 import ticketing.receipt2.BarcodeTicket;
 
 /**
@@ -46,5 +47,7 @@ public abstract class CartSummary {
         R createActivationScreen(@NonNull BarcodeTicket info) throws E;
 
         R createWeTechReceiptFragment(@NonNull WeTechTicket receipt) throws E;
+
+        R createTicketDetailsScreen(@NonNull TicketDetailsRequest info) throws E;
     }
 }

@@ -106,9 +106,9 @@ public class ReceiptCodersTest {
 
         assertEquals(TICKET, read.ticketId);
         assertEquals("Day pass", read.label);
-        assertEquals("South", read.getDestination());
+        assertEquals("South", read.getValidDescription());
         assertNull(read.getRefreshTime());
-        assertEquals("Show to the driver", read.getMessage());
+        assertEquals("Show to the driver", read.getActivateText());
         assertEquals(new AlneViaSecondaryAction("help", "Need help?"), read.getExtraInfo());
     }
 }

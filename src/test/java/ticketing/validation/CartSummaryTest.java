@@ -15,6 +15,7 @@ import com.cytadex.ticketing.ticket.TicketId;
 import com.cytadex.ticketing.validation.receipt.wetech.WeTechTicket;
 
 import details.TicketDetail;
+import ticketing.details.TicketDetailsRequest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +62,11 @@ public class CartSummaryTest {
             public String createActivationScreen(@NonNull BarcodeTicket info) {
                 return "activation " + info.barcodeData;
             }
+
+            @Override
+            public String createTicketDetailsScreen(@NonNull TicketDetailsRequest info) {
+                return "details " + info.label;
+            }
         };
 
         assertEquals("validation <p/>", new AlneVia(TICKET, 5L, "r", "<p/>").accept(factory));
@@ -68,5 +74,6 @@ public class CartSummaryTest {
         assertEquals("wetech Day", new WeTechTicket(TICKET, 5L, null, "Day", null, null, null, null, null, null, null, null, null).accept(factory));
         assertEquals("universal mt-1", new VisitableTicket(TICKET, new TicketDetail("sdk", "mt-1")).accept(factory));
         assertEquals("activation data", new BarcodeTicket(TICKET, 5L, null, null, "data", -1L, null).accept(factory));
+        assertEquals("details Day", new TicketDetailsRequest(TICKET, 5L, "Day").accept(factory));
     }
 }

@@ -304,7 +304,7 @@ class WeTechAlneViaFragment : ResultBinder<WeTechTicket>(
             if (action != null) {
                 text = action.text
                 setOnClickListener {
-                    trackAndActivate(ticketId, action.analyticsType, action.id)
+                    trackAndActivate(ticketId, action.id, action.id)
                 }
                 isVisible = true
             } else {

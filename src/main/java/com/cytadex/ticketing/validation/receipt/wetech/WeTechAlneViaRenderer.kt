@@ -64,8 +64,8 @@ internal class WeTechAlneViaRenderer<in T>(
             fragment.lottieAnimationView.apply {
                state.lottieUrl?.let {
                   setAnimationFromUrl(it)
-                  // f is called after the URL is set, in the same order as in ValidState.
-                  f()
+                  // The animation plays once its URL is set, in the same order as in ValidState.
+                  playAnimation()
                   visibility = View.VISIBLE
                } ?: run { visibility = View.GONE }
             }
@@ -104,7 +104,7 @@ internal class WeTechAlneViaRenderer<in T>(
             val lottieAnimation = fragment.lottieAnimationView.apply {
                state.lottieUrl?.let {
                   setAnimationFromUrl(it)
-                  f()
+                  playAnimation()
                }
             }
             lottieAnimation.visibility = if (state.lottieUrl != null) View.VISIBLE else View.GONE
@@ -248,7 +248,7 @@ internal class WeTechAlneViaRenderer<in T>(
          is AlneViaState.Expired -> {
             // For an expired ticket nothing is rendered; the host activity is closed. When the
             // fragment is detached, activity is null and the call does nothing.
-            CrashReporter.getInstance().update()
+            CrashReporter.getInstance().fetchWallet(true)
 
             // Terminate validation process.
             fragment.activity?.finish()
@@ -256,5 +256,15 @@ internal class WeTechAlneViaRenderer<in T>(
          else -> throw NoWhenBranchMatchedException()
       }
    }
+
+   /** A fresh visual code is asked as a new activation of the ticket. */
+   private fun AlneViaState.onRefreshVisualCodeClick() =
+      fragment.trackAndActivate(ticketId, "refresh_visual_code_clicked", null)
+
+   private fun AlneViaState.onActivateTicketClick() =
+      fragment.trackAndActivate(ticketId, "activate_ticket_clicked", null)
+
+   private fun AlneViaState.onActivateTicketExpiredClick() =
+      fragment.trackAndActivate(ticketId, "activate_expired_ticket_clicked", null)
 
 }

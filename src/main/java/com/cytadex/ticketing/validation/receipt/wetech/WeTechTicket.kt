@@ -6,6 +6,7 @@ import app.serialization.VersionedSerializer
 import com.cytadex.image.ImageCoders
 import com.cytadex.image.model.Image
 import com.cytadex.ticketing.ticket.TicketId
+import ticketing.details.TicketDetailsRequest
 import ticketing.validation.CartSummary
 import ticketing.validation.AlneViaSecondaryAction
 
@@ -25,29 +26,29 @@ class WeTechTicket(
      */
     val logo: Image?,
     /**
-     * The origin label of a WeTech ticket.
+     * The PNR code of a WeTech ticket.
      */
-    val origin: String?,
+    val pnrCode: String?,
     /**
-     * The destination label of a WeTech ticket.
+     * The validity description of a WeTech ticket.
      */
-    val destination: String?,
+    val validDescription: String?,
     /**
      * Refresh interval of the visual code.
      */
     val refreshTime: Long?,
     /**
-     * Wetech ticket activation code.
+     * The address of the ticket's Lottie animation.
      */
-    val activationCode: String?,
+    val lottieUrl: String?,
     /**
      * Activation info of the ticket.
      */
     val status: WeTechActivationInfo?,
     /**
-     * Description message
+     * The text of the activate button.
      */
-    val message: String?,
+    val activateText: String?,
     /**
      * The visual code of the ticket.
      */
@@ -59,6 +60,11 @@ class WeTechTicket(
 ) : CartSummary(ticketId, timestamp, label) {
 
     /**
+     * The details of the receipt's ticket, which its details button opens.
+     */
+    val details: TicketDetailsRequest get() = TicketDetailsRequest(ticketId, timestamp, label)
+
+    /**
      * Double dispatch: the factory picks its overload for WeTechTicket here.
      */
     override fun <R, E : Exception> accept(visitor: CartSummary.ReceiptFactory<R, E>): R = visitor.createWeTechReceiptFragment(this)
@@ -68,7 +74,7 @@ class WeTechTicket(
   }
 
   /**
-   * Writes at version 1; reads versions 0 and 1. Version 0 data has no message, visual code or
+   * Writes at version 1; reads versions 0 and 1. Version 0 data has no activate text, visual code or
    * secondary action, so those come back null.
    */
   class WeTechTicketCoder : VersionedSerializer<WeTechTicket>(1, WeTechTicket::class.java) {
@@ -80,22 +86,22 @@ class WeTechTicket(
             val label = source.readCharString()
             val title = source.readCharString()
             val logo: Image? = source.readNullable(ImageCoders.getInstance().imageCoder)
-            val origin = source.readCharString()
-            val destination = source.readCharString()
+            val pnrCode = source.readCharString()
+            val validDescription = source.readCharString()
             // -1 is the wire sentinel for "no refresh interval", so a real interval of -1 cannot
             // be stored and reads back as null.
             val refreshTime: Long? = source.readLong().let { if (it == -1L) null else it }
-            val activationCode = source.readCharString()
+            val lottieUrl = source.readCharString()
             val status: WeTechActivationInfo? = source.readNullable(WeTechActivationInfo.ADAPTER)
             // These three fields exist only from version 1 on. They must stay last and in this
             // order, matching writeBody, or older streams misalign.
-            val message: String? = if (version > 0) source.readCharString() else null
+            val activateText: String? = if (version > 0) source.readCharString() else null
             val visualCode: WeTechVisualCode? = if (version > 0) source.readNullable(WeTechVisualCode.CODER) else null
             val extraInfo: AlneViaSecondaryAction? = if (version > 0) source.readNullable(AlneViaSecondaryAction.serializer) else null
 
             return WeTechTicket(
-                ticketId, timestamp, label, title, logo, origin, destination, refreshTime,
-                activationCode, status, message, visualCode, extraInfo)
+                ticketId, timestamp, label, title, logo, pnrCode, validDescription, refreshTime,
+                lottieUrl, status, activateText, visualCode, extraInfo)
         }
 
         /**
@@ -108,14 +114,14 @@ class WeTechTicket(
             target.writeCharString(obj.label)
             target.writeCharString(obj.title)
             target.writeNullable(obj.logo, ImageCoders.getInstance().imageCoder)
-            target.writeCharString(obj.origin)
-            target.writeCharString(obj.destination)
+            target.writeCharString(obj.pnrCode)
+            target.writeCharString(obj.validDescription)
             // Null is written as -1L so the field always takes a fixed long slot. readBody turns
             // -1 back into null.
             target.writeLong(obj.refreshTime ?: -1L)
-            target.writeCharString(obj.activationCode)
+            target.writeCharString(obj.lottieUrl)
             target.writeNullable(obj.status, WeTechActivationInfo.ADAPTER)
-            target.writeCharString(obj.message)
+            target.writeCharString(obj.activateText)
             target.writeNullable(obj.visualCode, WeTechVisualCode.CODER)
             target.writeNullable(obj.extraInfo, AlneViaSecondaryAction.serializer)
         }

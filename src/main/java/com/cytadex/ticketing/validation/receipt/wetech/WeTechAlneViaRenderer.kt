@@ -257,9 +257,8 @@ internal class WeTechAlneViaRenderer<in T>(
       }
    }
 
-   /** A fresh visual code is asked as a new activation of the ticket. */
-   private fun AlneViaState.onRefreshVisualCodeClick() =
-      fragment.trackAndActivate(ticketId, "refresh_visual_code_clicked", null)
+   /** A fresh visual code comes with the ticket's receipt loaded again, past the kept one. */
+   private fun AlneViaState.onRefreshVisualCodeClick() = fragment.viewModel.refreshAlneVia(ticketId, true)
 
    private fun AlneViaState.onActivateTicketClick() =
       fragment.trackAndActivate(ticketId, "activate_ticket_clicked", null)

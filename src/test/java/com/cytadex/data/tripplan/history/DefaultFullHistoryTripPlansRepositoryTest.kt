@@ -1,43 +1,23 @@
 package com.cytadex.data.tripplan.history
 
-import app.itinerary.ItineraryEntities
 import app.itinerary.ItineraryEntity
 import com.cytadex.commons.geo.LatLonE6
 import com.cytadex.commons.geo.Polylon
-import com.cytadex.core.model.geo.LocationSourceType
-import com.cytadex.core.model.geo.LocationType
 import com.cytadex.core.model.metro.MetroEntityId
 import com.cytadex.core.model.time.UtcTime
 import com.cytadex.core.model.time.UtcTimeInterval
-import com.cytadex.data.gtfs.collection.GtfsDataCollection
-import com.cytadex.data.gtfs.collection.GtfsDataCollectionIds
-import com.cytadex.data.gtfs.collection.GtfsDataCollectionRepository
-import com.cytadex.data.taxiconfig.TaxiConfigSource
-import com.cytadex.data.taxiconfig.model.TaxiConfiguration
+import com.cytadex.data.tripplan.ItineraryEntityStores
+import com.cytadex.data.tripplan.TripPlanFixtures
 import com.cytadex.data.tripplan.full.TripPlanConfig
 import com.cytadex.data.tripplan.full.TripPlanItinerary
 import com.cytadex.data.tripplan.full.TripPlanSection
-import com.cytadex.data.tripplan.itinerary.DefaultItineraryEntitiesRepository
-import com.cytadex.data.tripplan.itinerary.ItineraryConverter
-import com.cytadex.data.tripplan.itinerary.utils.ItineraryDataCollector
-import com.cytadex.data.tripplan.itinerary.utils.ItineraryEntityConverter
 import com.cytadex.data.tripplan.model.ItineraryMetadata
-import com.cytadex.data.tripplan.model.TripPlanLocation
-import com.cytadex.data.tripplan.model.TripPlanParams
-import com.cytadex.data.tripplan.model.TripPlanRoute
-import com.cytadex.data.tripplan.model.TripPlanTime
-import com.cytadex.data.tripplan.preferences.TripPlanRouteType
-import com.cytadex.data.tripplan.preferences.TripPlanTransportType
-import com.cytadex.data.tripplan.raw.DefaultRawItineraryEntitiesRepository
 import com.telmezo.cytadex.protocol.tripplanner.MVTripPlanItinerary
-import itinerary.RawItineraryEntities
 import itinerary.RawItineraryEntity
 import java.io.ByteArrayOutputStream
-import java.io.File
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.runBlocking
-import com.cytadex.data.tripplan.ItineraryEntityStores
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -64,31 +44,13 @@ class DefaultFullHistoryTripPlansRepositoryTest {
     @After
     fun stop() = stores.stop()
 
-    private val params = TripPlanParams(
-        "5",
-        TripPlanRoute(
-            TripPlanLocation(LatLonE6(32_070_000, 34_780_000), "Home", null, LocationType.COORDINATE, LocationSourceType.TAP_ON_MAP),
-            TripPlanLocation(LatLonE6(32_080_000, 34_780_000), "Central", null, LocationType.COORDINATE, LocationSourceType.TAP_ON_MAP),
-            emptyList(),
-        ),
-        "search",
-        TripPlanTime(UtcTime(1_800_000_000_000L), TripPlanTime.Type.DEPART, false),
-        TripPlanRouteType.FASTEST,
-        setOf(TripPlanTransportType.BUS),
-        false,
-        15,
-        false,
-        emptyList(),
-        false,
-    )
-
     private val config = TripPlanConfig(
         listOf(TripPlanSection("7", TripPlanSection.SectionType.SUGGESTED_ROUTES, null, "Suggested", 5, false, null))
     )
 
     private val history = object : HistoryTripPlansRepository {
         override suspend fun loadHistoryTripPlan(requestId: String) =
-            HistoryTripPlan(requestId, UtcTime(1_800_000_000_000L), params, config)
+            HistoryTripPlan(requestId, UtcTime(1_800_000_000_000L), TripPlanFixtures.params, config)
         override suspend fun setHistoryTripPlan(historyTripPlan: HistoryTripPlan) = Unit
         override fun getHistoryTripPlansFlow(): Flow<Map<String, HistoryTripPlan>> = emptyFlow()
         override suspend fun removeHistoryTripPlan(requestId: String) = Unit
@@ -98,20 +60,8 @@ class DefaultFullHistoryTripPlansRepositoryTest {
         history,
         entities,
         rawEntities,
-        ItineraryDataCollector(
-            object : GtfsDataCollectionRepository {
-                override suspend fun getGtfsDataCollection(ids: GtfsDataCollectionIds) = GtfsDataCollection(
-                    emptyMap(), emptyMap(), emptyMap(), emptyMap(), emptyMap(), emptyMap(),
-                    emptyMap(), emptyMap(), emptyMap(), emptyMap(), emptyMap(), emptyMap(),
-                )
-            },
-            object : TaxiConfigSource {
-                override suspend fun loadConfig(metroId: String) = TaxiConfiguration(metroId, emptyMap())
-            },
-        ),
-        ItineraryEntityConverter(object : ItineraryConverter {
-            override suspend fun convertItinerary(itinerary: MVTripPlanItinerary): Any = itinerary.guid
-        }),
+        TripPlanFixtures.noDataCollector(),
+        TripPlanFixtures.guidConverter,
     )
 
     private val place = CoordinatesLegLocation("Home", LatLonE6(32_070_000, 34_780_000), null, null, null)

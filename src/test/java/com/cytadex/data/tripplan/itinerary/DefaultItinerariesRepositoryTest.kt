@@ -1,6 +1,5 @@
 package com.cytadex.data.tripplan.itinerary
 
-import app.itinerary.ItineraryEntities
 import app.itinerary.ItineraryEntity
 import app.tripplan.legs.TaxiLeg2
 import app.tripplan.legs.WalkLeg2
@@ -9,24 +8,16 @@ import com.cytadex.commons.geo.Polylon
 import com.cytadex.core.model.metro.MetroEntityId
 import com.cytadex.core.model.time.UtcTime
 import com.cytadex.core.model.time.UtcTimeInterval
-import com.cytadex.data.gtfs.collection.GtfsDataCollection
-import com.cytadex.data.gtfs.collection.GtfsDataCollectionIds
-import com.cytadex.data.gtfs.collection.GtfsDataCollectionRepository
-import com.cytadex.data.taxiconfig.TaxiConfigSource
-import com.cytadex.data.taxiconfig.model.TaxiConfiguration
-import com.cytadex.data.tripplan.itinerary.utils.ItineraryDataCollector
 import com.cytadex.data.tripplan.itinerary.utils.ItineraryEntityConverter
 import com.cytadex.data.tripplan.model.ItineraryId
 import com.cytadex.data.tripplan.model.ItineraryMetadata
 import com.cytadex.data.tripplan.model.leg.CoordinatesLegLocation as CoordinatesLocation
-import com.cytadex.data.tripplan.raw.DefaultRawItineraryEntitiesRepository
 import com.telmezo.cytadex.protocol.tripplanner.MVTripPlanItinerary
-import itinerary.RawItineraryEntities
 import itinerary.RawItineraryEntity
 import java.io.ByteArrayOutputStream
-import java.io.File
 import kotlinx.coroutines.runBlocking
 import com.cytadex.data.tripplan.ItineraryEntityStores
+import com.cytadex.data.tripplan.TripPlanFixtures
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -56,24 +47,13 @@ class DefaultItinerariesRepositoryTest {
     @After
     fun stop() = stores.stop()
 
-    private val gtfs = object : GtfsDataCollectionRepository {
-        override suspend fun getGtfsDataCollection(ids: GtfsDataCollectionIds) = GtfsDataCollection(
-            emptyMap(), emptyMap(), emptyMap(), emptyMap(), emptyMap(), emptyMap(),
-            emptyMap(), emptyMap(), emptyMap(), emptyMap(), emptyMap(), emptyMap(),
-        )
-    }
-
-    private val noTaxis = object : TaxiConfigSource {
-        override suspend fun loadConfig(metroId: String) = TaxiConfiguration(metroId, emptyMap())
-    }
-
     /** Stands for the app's old itinerary model: the guid of the raw itinerary it decodes. */
     private val oldModel = object : ItineraryConverter {
         override suspend fun convertItinerary(itinerary: MVTripPlanItinerary): Any = "old:" + itinerary.guid
     }
 
     private val repository = DefaultItinerariesRepository(
-        entities, rawEntities, ItineraryDataCollector(gtfs, noTaxis), ItineraryEntityConverter(oldModel),
+        entities, rawEntities, TripPlanFixtures.noDataCollector(), ItineraryEntityConverter(oldModel),
     )
 
     private val from = LatLonE6(32_080_000, 34_780_000)

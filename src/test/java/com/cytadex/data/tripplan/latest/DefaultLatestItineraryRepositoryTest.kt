@@ -3,10 +3,9 @@ package com.cytadex.data.tripplan.latest
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import app.tripplan.legs.Leg2
 import com.cytadex.commons.geo.LatLonE6
-import com.cytadex.core.model.geo.LocationSourceType
-import com.cytadex.core.model.geo.LocationType
 import com.cytadex.core.model.time.UtcTime
 import com.cytadex.core.model.time.UtcTimeInterval
+import com.cytadex.data.tripplan.TripPlanFixtures
 import com.cytadex.data.tripplan.full.TripPlanConfig
 import com.cytadex.data.tripplan.history.HistoryTripPlan
 import com.cytadex.data.tripplan.history.HistoryTripPlansRepository
@@ -14,13 +13,8 @@ import com.cytadex.data.tripplan.itinerary.ItineraryRemoteDataSource
 import com.cytadex.data.tripplan.latest.local.DefaultLatestItineraryLocalDataStore
 import com.cytadex.data.tripplan.model.ItineraryId
 import com.cytadex.data.tripplan.model.ItineraryMetadata
-import com.cytadex.data.tripplan.model.TripPlanLocation
-import com.cytadex.data.tripplan.model.TripPlanParams
-import com.cytadex.data.tripplan.model.TripPlanRoute
-import com.cytadex.data.tripplan.model.TripPlanTime
 import com.cytadex.data.tripplan.model.leg.CoordinatesLegLocation
 import com.cytadex.data.tripplan.model.leg.LegLocation
-import com.cytadex.data.tripplan.preferences.TripPlanRouteType
 import itinerary2.Itinerary2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -58,23 +52,9 @@ class DefaultLatestItineraryRepositoryTest {
         listOf(Leg(place, place)),
         Any(),
     )
-    private val params = TripPlanParams(
-        "5",
-        TripPlanRoute(
-            TripPlanLocation(LatLonE6(32_070_000, 34_780_000), "Home", null, LocationType.COORDINATE, LocationSourceType.TAP_ON_MAP),
-            TripPlanLocation(LatLonE6(32_080_000, 34_790_000), "Work", null, LocationType.COORDINATE, LocationSourceType.TAP_ON_MAP),
-            emptyList(),
-        ),
-        "search",
-        TripPlanTime(UtcTime(1_800_000_000_000L), TripPlanTime.Type.DEPART, false),
-        TripPlanRouteType.FASTEST,
-        emptySet(),
-        false,
-        null,
-        false,
-        emptyList(),
-        false,
-    )
+
+    private val params = TripPlanFixtures.params
+
     private val plan = HistoryTripPlan("request-1", UtcTime(1_700_000_000_000L), params, TripPlanConfig(emptyList()))
 
     /** The history as the app's history repository answers it: plans by request id. */

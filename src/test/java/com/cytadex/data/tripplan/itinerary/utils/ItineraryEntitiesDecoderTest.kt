@@ -1,18 +1,9 @@
 package com.cytadex.data.tripplan.itinerary.utils
 
-import app.itinerary.ItineraryEntities
 import com.cytadex.commons.geo.LatLonE6
 import com.cytadex.core.model.metro.MetroEntityId
 import com.cytadex.data.geo.GeocodingRepository
-import com.cytadex.data.gtfs.collection.GtfsDataCollection
-import com.cytadex.data.gtfs.collection.GtfsDataCollectionIds
-import com.cytadex.data.gtfs.collection.GtfsDataCollectionRepository
-import com.cytadex.data.taxiconfig.TaxiConfigSource
-import com.cytadex.data.taxiconfig.model.TaxiConfiguration
-import com.cytadex.data.tripplan.itinerary.DefaultItineraryEntitiesRepository
-import com.cytadex.data.tripplan.itinerary.ItineraryConverter
 import com.cytadex.data.tripplan.model.ItineraryMetadata
-import com.cytadex.data.tripplan.raw.DefaultRawItineraryEntitiesRepository
 import com.telmezo.cytadex.protocol.common.MVCurrencyAmount
 import com.telmezo.cytadex.protocol.common.MVLatLon
 import com.telmezo.cytadex.protocol.common.MVLocationDescriptor
@@ -29,11 +20,10 @@ import com.telmezo.cytadex.protocol.tripplanner.MVTripPlanShape
 import com.telmezo.cytadex.protocol.tripplanner.MVWalkLeg
 import geocoding.GeocodingAddress
 import geocoding.GeocodingResult
-import itinerary.RawItineraryEntities
-import java.io.File
 import java.math.BigDecimal
 import kotlinx.coroutines.runBlocking
 import com.cytadex.data.tripplan.ItineraryEntityStores
+import com.cytadex.data.tripplan.TripPlanFixtures
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -60,13 +50,6 @@ class ItineraryEntitiesDecoderTest {
     @After
     fun stop() = stores.stop()
 
-    private val gtfs = object : GtfsDataCollectionRepository {
-        override suspend fun getGtfsDataCollection(ids: GtfsDataCollectionIds) = GtfsDataCollection(
-            emptyMap(), emptyMap(), emptyMap(), emptyMap(), emptyMap(), emptyMap(),
-            emptyMap(), emptyMap(), emptyMap(), emptyMap(), emptyMap(), emptyMap(),
-        )
-    }
-
     private val geocoding = object : GeocodingRepository {
         override suspend fun getForwardGeocodingResult(metroId: String, addressName: String) = throw UnsupportedOperationException()
         override suspend fun getReverseGeocodingResult(coordinates: LatLonE6): GeocodingResult {
@@ -78,12 +61,8 @@ class ItineraryEntitiesDecoderTest {
     private val decoder = ItineraryEntitiesDecoder(
         entities,
         rawEntities,
-        ItineraryDataCollector(gtfs, object : TaxiConfigSource {
-            override suspend fun loadConfig(metroId: String) = TaxiConfiguration(metroId, emptyMap())
-        }),
-        ItineraryEntityConverter(object : ItineraryConverter {
-            override suspend fun convertItinerary(itinerary: MVTripPlanItinerary): Any = itinerary.guid
-        }),
+        TripPlanFixtures.noDataCollector(),
+        TripPlanFixtures.guidConverter,
         ItineraryEntityReverseGeocoder(geocoding),
     )
 

@@ -5,12 +5,22 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.res.Resources;
 
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.apache.thrift.TBase;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TBinaryProtocol;
+import org.apache.thrift.transport.TIOStreamTransport;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -74,6 +84,59 @@ public final class LocalServer {
                 return super.getString(id);
             }
         };
+    }
+
+    /**
+     * Thrift answers by path (below the prefix the handler is created under): reads a request's body
+     * into the struct set for its path, for the test to check, and answers the reply set for it; 404
+     * for a path with none.
+     */
+    public static final class ThriftReplies implements HttpHandler {
+
+        private final String prefix;
+        private final Map<String, TBase<?, ?>> bodies = new HashMap<>();
+        private final Map<String, TBase<?, ?>> replies = new HashMap<>();
+
+        public ThriftReplies(String prefix) {
+            this.prefix = prefix;
+        }
+
+        public synchronized void put(String path, TBase<?, ?> body, TBase<?, ?> reply) {
+            bodies.put(path, body);
+            replies.put(path, reply);
+        }
+
+        @Override
+        public synchronized void handle(HttpExchange exchange) throws IOException {
+            String path = exchange.getRequestURI().getPath().substring(prefix.length());
+            TBase<?, ?> body = bodies.get(path);
+            TBase<?, ?> reply = replies.get(path);
+            if (body == null || reply == null) {
+                exchange.sendResponseHeaders(404, -1);
+                exchange.close();
+                return;
+            }
+            try {
+                body.read(new TBinaryProtocol(new TIOStreamTransport(exchange.getRequestBody())));
+            } catch (TException e) {
+                throw new IOException(e);
+            }
+            answer(exchange, reply);
+        }
+    }
+
+    /** Answers the exchange with reply, Thrift binary. */
+    public static void answer(HttpExchange exchange, TBase<?, ?> reply) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            reply.write(new TBinaryProtocol(new TIOStreamTransport(out)));
+        } catch (TException e) {
+            throw new IOException(e);
+        }
+        exchange.getResponseHeaders().add("Content-Type", "application/x-thrift");
+        exchange.sendResponseHeaders(200, out.size());
+        exchange.getResponseBody().write(out.toByteArray());
+        exchange.close();
     }
 
     private static boolean hasField(Class<?> c, String name) {

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.content.Context;
-import android.content.ContextWrapper;
-import android.content.res.Resources;
 
 import com.cytadex.dordenex.LineServiceAlertDigest;
 import com.cytadex.dordenex.ServiceAlert;
@@ -13,7 +11,6 @@ import com.cytadex.dordenex.ServiceStatusCategory;
 import com.cytadex.network.model.ServerId;
 import com.cytadex.request.RequestContext;
 import com.passportparking.mobile.transit.jta.R;
-import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.telmezo.cytadex.protocol.dordeNex.MVAffectedLine;
 import com.telmezo.cytadex.protocol.dordeNex.MVGetDordeNexByIdRequest;
@@ -25,27 +22,20 @@ import com.telmezo.cytadex.protocol.dordeNex.MVServiceAlertDetails;
 import com.telmezo.cytadex.protocol.dordeNex.MVServiceStatus;
 import com.telmezo.cytadex.protocol.dordeNex.MVServiceStatusCategory;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.apache.thrift.TBase;
-import org.apache.thrift.TException;
-import org.apache.thrift.protocol.TBinaryProtocol;
-import org.apache.thrift.transport.TIOStreamTransport;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+
+import testing.LocalServer;
 
 /**
  * The service alert requests by line group and by alert id, sent to a stand-in app server on
@@ -56,29 +46,14 @@ public class DordeNexRequestsTest {
 
     private HttpServer server;
     private Context context;
-    private final Map<String, TBase<?, ?>> bodies = new HashMap<>();
-    private final Map<String, TBase<?, ?>> replies = new HashMap<>();
+    private final LocalServer.ThriftReplies replies = new LocalServer.ThriftReplies("/services/");
 
     @Before
     public void setUp() throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/services/", this::handle);
+        server = LocalServer.create();
+        server.createContext("/services/", replies);
         server.start();
-        String serverUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/services/";
-        Context app = RuntimeEnvironment.getApplication();
-        Resources base = app.getResources();
-        Resources resources = new Resources(base.getAssets(), base.getDisplayMetrics(), base.getConfiguration()) {
-            @Override
-            public String getString(int id) {
-                return id == R.string.server_path_app_server_url ? serverUrl : super.getString(id);
-            }
-        };
-        context = new ContextWrapper(app) {
-            @Override
-            public Resources getResources() {
-                return resources;
-            }
-        };
+        context = LocalServer.contextWithUrl(LocalServer.url(server, "/services/"), R.string.server_path_app_server_url);
     }
 
     @After
@@ -86,31 +61,8 @@ public class DordeNexRequestsTest {
         server.stop(0);
     }
 
-    private synchronized void handle(HttpExchange exchange) throws IOException {
-        String path = exchange.getRequestURI().getPath().substring("/services/".length());
-        TBase<?, ?> body = bodies.get(path);
-        TBase<?, ?> reply = replies.get(path);
-        if (body == null || reply == null) {
-            exchange.sendResponseHeaders(404, -1);
-            exchange.close();
-            return;
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try {
-            body.read(new TBinaryProtocol(new TIOStreamTransport(exchange.getRequestBody())));
-            reply.write(new TBinaryProtocol(new TIOStreamTransport(out)));
-        } catch (TException e) {
-            throw new IOException(e);
-        }
-        exchange.getResponseHeaders().add("Content-Type", "application/x-thrift");
-        exchange.sendResponseHeaders(200, out.size());
-        exchange.getResponseBody().write(out.toByteArray());
-        exchange.close();
-    }
-
     private void serve(int apiPath, TBase<?, ?> body, TBase<?, ?> reply) {
-        bodies.put(context.getString(apiPath), body);
-        replies.put(context.getString(apiPath), reply);
+        replies.put(context.getString(apiPath), body, reply);
     }
 
     private static MVServiceStatus status(MVServiceStatusCategory category, String desc) {

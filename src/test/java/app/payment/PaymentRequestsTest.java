@@ -19,7 +19,6 @@ import com.cytadex.payment.registration.AccountConnectInfo;
 import com.cytadex.payment.registration.AccountType;
 import com.cytadex.request.RequestContext;
 import com.passportparking.mobile.transit.jta.R;
-import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.telmezo.cytadex.protocol.common.MVCurrencyAmount;
 import com.telmezo.cytadex.protocol.common.MVEmptyRequest;
@@ -55,17 +54,11 @@ import com.telmezo.cytadex.protocol.ptb.activations.MVPTBBillingPeriod;
 import com.telmezo.cytadex.protocol.ptb.activations.MVPTBBillingStatementResponse;
 import com.telmezo.cytadex.protocol.ptb.activations.MVPTBBillingUpcomingStatement;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.math.BigDecimal;
 import java.util.Arrays;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.apache.thrift.TBase;
-import org.apache.thrift.TException;
-import org.apache.thrift.protocol.TBinaryProtocol;
-import org.apache.thrift.transport.TIOStreamTransport;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -84,13 +77,12 @@ public class PaymentRequestsTest {
 
     private HttpServer server;
     private Context context;
-    private final Map<String, TBase<?, ?>> bodies = new HashMap<>();
-    private final Map<String, TBase<?, ?>> replies = new HashMap<>();
+    private final LocalServer.ThriftReplies replies = new LocalServer.ThriftReplies("/services/");
 
     @Before
     public void setUp() throws IOException {
         server = LocalServer.create();
-        server.createContext("/services/", this::handle);
+        server.createContext("/services/", replies);
         server.start();
         String serverUrl = LocalServer.url(server, "/services/");
         context = LocalServer.contextWithUrl(serverUrl, R.string.server_path_app_server_secured_url);
@@ -101,32 +93,8 @@ public class PaymentRequestsTest {
         server.stop(0);
     }
 
-    /** Answers the reply set for a path, after reading the request body into the struct set for it. */
-    private synchronized void handle(HttpExchange exchange) throws IOException {
-        String path = exchange.getRequestURI().getPath().substring("/services/".length());
-        TBase<?, ?> body = bodies.get(path);
-        TBase<?, ?> reply = replies.get(path);
-        if (body == null || reply == null) {
-            exchange.sendResponseHeaders(404, -1);
-            exchange.close();
-            return;
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try {
-            body.read(new TBinaryProtocol(new TIOStreamTransport(exchange.getRequestBody())));
-            reply.write(new TBinaryProtocol(new TIOStreamTransport(out)));
-        } catch (TException e) {
-            throw new IOException(e);
-        }
-        exchange.getResponseHeaders().add("Content-Type", "application/x-thrift");
-        exchange.sendResponseHeaders(200, out.size());
-        exchange.getResponseBody().write(out.toByteArray());
-        exchange.close();
-    }
-
     private void serve(int apiPath, TBase<?, ?> body, TBase<?, ?> reply) {
-        bodies.put(context.getString(apiPath), body);
-        replies.put(context.getString(apiPath), reply);
+        replies.put(context.getString(apiPath), body, reply);
     }
 
     private RequestContext requestContext() {

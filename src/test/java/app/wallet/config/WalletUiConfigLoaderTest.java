@@ -3,9 +3,6 @@ package app.wallet.config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.content.Context;
-import android.content.ContextWrapper;
-import android.content.res.Resources;
 
 import com.cytadex.CytadexApplication;
 import com.cytadex.payment.configuration.TicketingAgencyCapability;
@@ -19,18 +16,11 @@ import com.telmezo.cytadex.protocol.unified_wallet_config.MVWalletWidgetHeadersC
 
 import com.google.android.gms.tasks.Task;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import org.apache.thrift.TException;
-import org.apache.thrift.protocol.TBinaryProtocol;
-import org.apache.thrift.transport.TIOStreamTransport;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -38,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import testing.LocalServer;
 import ticketing.capability.TicketingAgencyCapabilitiesUi;
 
 /**
@@ -55,29 +46,10 @@ public class WalletUiConfigLoaderTest {
     @Before
     public void setUp() throws Exception {
         application = (CytadexApplication<?, ?, ?>) RuntimeEnvironment.getApplication();
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server = LocalServer.create();
         server.createContext("/secured/", this::handle);
         server.start();
-        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/secured/";
-        Context base = application.getBaseContext();
-        Resources own = base.getResources();
-        Resources resources = new Resources(own.getAssets(), own.getDisplayMetrics(), own.getConfiguration()) {
-            @Override
-            public String getString(int id) {
-                return id == R.string.server_path_app_server_secured_url ? url : super.getString(id);
-            }
-        };
-        Class<?> type = base.getClass();
-        Field field = null;
-        while (field == null) {
-            try {
-                field = type.getDeclaredField("mResources");
-            } catch (NoSuchFieldException e) {
-                type = type.getSuperclass();
-            }
-        }
-        field.setAccessible(true);
-        field.set(base, resources);
+        LocalServer.pointApplicationAt(LocalServer.url(server, "/secured/"), R.string.server_path_app_server_secured_url);
     }
 
     @After
@@ -87,16 +59,7 @@ public class WalletUiConfigLoaderTest {
 
     private synchronized void handle(HttpExchange exchange) throws IOException {
         requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath().substring("/secured/".length()));
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try {
-            reply.write(new TBinaryProtocol(new TIOStreamTransport(out)));
-        } catch (TException e) {
-            throw new IOException(e);
-        }
-        exchange.getResponseHeaders().add("Content-Type", "application/x-thrift");
-        exchange.sendResponseHeaders(200, out.size());
-        exchange.getResponseBody().write(out.toByteArray());
-        exchange.close();
+        LocalServer.answer(exchange, reply);
     }
 
     private TicketingAgencyCapabilitiesUi load() {

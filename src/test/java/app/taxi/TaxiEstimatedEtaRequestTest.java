@@ -13,7 +13,6 @@ import com.sun.net.httpserver.HttpServer;
 import com.telmezo.cytadex.protocol.taxi.MVTaxiEstimatedEtaRequest;
 import com.telmezo.cytadex.protocol.taxi.MVTaxiEta;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
 import org.apache.thrift.TException;
@@ -59,17 +58,13 @@ public class TaxiEstimatedEtaRequestTest {
             exchange.close();
             return;
         }
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
         try {
             received = new MVTaxiEstimatedEtaRequest();
             received.read(new TBinaryProtocol(new TIOStreamTransport(exchange.getRequestBody())));
-            new MVTaxiEta(7).write(new TBinaryProtocol(new TIOStreamTransport(body)));
         } catch (TException e) {
             throw new IOException(e);
         }
-        exchange.sendResponseHeaders(200, body.size());
-        exchange.getResponseBody().write(body.toByteArray());
-        exchange.close();
+        LocalServer.answer(exchange, new MVTaxiEta(7));
     }
 
     @Test

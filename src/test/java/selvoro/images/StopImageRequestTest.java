@@ -14,7 +14,6 @@ import com.telmezo.cytadex.protocol.stopDetails.MVStopImage;
 import com.telmezo.cytadex.protocol.stopDetails.MVStopImageRequest;
 import com.telmezo.cytadex.protocol.stopDetails.MVStopImageResponse;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.Collections;
 import java.util.HashMap;
@@ -73,15 +72,7 @@ public class StopImageRequestTest {
             exchange.close();
             return;
         }
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        try {
-            answer.write(new TBinaryProtocol(new TIOStreamTransport(body)));
-        } catch (TException e) {
-            throw new IOException(e);
-        }
-        exchange.sendResponseHeaders(200, body.size());
-        exchange.getResponseBody().write(body.toByteArray());
-        exchange.close();
+        LocalServer.answer(exchange, answer);
     }
 
     @Test

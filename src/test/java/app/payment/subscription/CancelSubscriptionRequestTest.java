@@ -1,7 +1,6 @@
 package app.payment.subscription;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 
 import android.content.Context;
@@ -16,7 +15,6 @@ import com.telmezo.cytadex.protocol.payments.MVPaymentAccountSubscriptionCancelR
 import com.telmezo.cytadex.protocol.payments.MVPaymentAccountSubscriptionCancelResponse;
 import com.telmezo.cytadex.protocol.payments.MVPaymentAccountSubscriptions;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.Collections;
 
@@ -65,18 +63,14 @@ public class CancelSubscriptionRequestTest {
             exchange.close();
             return;
         }
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
         try {
             MVPaymentAccountSubscriptionCancelRequest cancel = new MVPaymentAccountSubscriptionCancelRequest();
             cancel.read(new TBinaryProtocol(new TIOStreamTransport(exchange.getRequestBody())));
             cancelledId = cancel.subscriptionId;
-            answer.write(new TBinaryProtocol(new TIOStreamTransport(body)));
         } catch (TException e) {
             throw new IOException(e);
         }
-        exchange.sendResponseHeaders(200, body.size());
-        exchange.getResponseBody().write(body.toByteArray());
-        exchange.close();
+        LocalServer.answer(exchange, answer);
     }
 
     private CancelSubscriptionProcessor cancel(String subscriptionId) throws Exception {

@@ -2,7 +2,6 @@ package app.payment.subscription;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
 import android.content.Context;
@@ -22,13 +21,9 @@ import com.telmezo.cytadex.protocol.payments.MVPaymentAccountSubscription;
 import com.telmezo.cytadex.protocol.payments.MVPaymentAccountSubscriptionResponse;
 import com.telmezo.cytadex.protocol.payments.MVPaymentAccountSubscriptions;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.Collections;
 
-import org.apache.thrift.TException;
-import org.apache.thrift.protocol.TBinaryProtocol;
-import org.apache.thrift.transport.TIOStreamTransport;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -71,15 +66,7 @@ public class SubscriptionsRequestTest {
             exchange.close();
             return;
         }
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        try {
-            answer.write(new TBinaryProtocol(new TIOStreamTransport(body)));
-        } catch (TException e) {
-            throw new IOException(e);
-        }
-        exchange.sendResponseHeaders(200, body.size());
-        exchange.getResponseBody().write(body.toByteArray());
-        exchange.close();
+        LocalServer.answer(exchange, answer);
     }
 
     private SubscriptionsResponseHandler fetch() throws Exception {

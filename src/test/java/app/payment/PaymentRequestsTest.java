@@ -9,6 +9,10 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import app.invoice.InvoiceSummary;
+import app.payment.deposit.CompleteDepositRequest;
+import app.payment.deposit.CompleteDepositResult;
+import externalpayment.ExternalAccountLogoutRequest;
+import externalpayment.ExternalAccountLogoutRequestConfig;
 
 import com.cytadex.payment.invoices.model.Invoice;
 import com.cytadex.payment.account.external.mot.RenviTraMethodType;
@@ -27,8 +31,11 @@ import com.telmezo.cytadex.protocol.commonauth.MVAuthenticationInfo;
 import com.telmezo.cytadex.protocol.commonauth.MVRefreshToken;
 import com.telmezo.cytadex.protocol.commonauth.MVValidationTokens;
 import com.telmezo.cytadex.protocol.payments.MVAccountType;
+import com.telmezo.cytadex.protocol.payments.MVClearanceProviderType;
+import com.telmezo.cytadex.protocol.payments.MVCompleteDepositRequest;
 import com.telmezo.cytadex.protocol.payments.MVCompleteWebStepRequest;
 import com.telmezo.cytadex.protocol.payments.MVCompleteWebStepResponse;
+import com.telmezo.cytadex.protocol.payments.MVDeleteProfileRequest;
 import com.telmezo.cytadex.protocol.payments.MVEmailCodeVerificationRequest;
 import com.telmezo.cytadex.protocol.payments.MVEmailCodeVerificationResponse;
 import com.telmezo.cytadex.protocol.payments.MVLoginAccountInfo;
@@ -37,6 +44,8 @@ import com.telmezo.cytadex.protocol.payments.MVMissingPaymentRegistrationStepsRe
 import com.telmezo.cytadex.protocol.payments.MVMissingPaymentRegistrationStepsResponse;
 import com.telmezo.cytadex.protocol.payments.MVPTBGetBitConsentStatusResponse;
 import com.telmezo.cytadex.protocol.payments.MVPaymentExternalActionRequest;
+import com.telmezo.cytadex.protocol.payments.MVPaymentMethodId;
+import com.telmezo.cytadex.protocol.payments.MVPaymentRegistrationExternalAccountLogoutRequest;
 import com.telmezo.cytadex.protocol.payments.MVPaymentExternalActionResponse;
 import com.telmezo.cytadex.protocol.payments.MVPaymentRegistrationVerificationRequest;
 import com.telmezo.cytadex.protocol.payments.MVPaymentRegistrationVerificationResponse;
@@ -101,12 +110,15 @@ public class PaymentRequestsTest {
         server.stop(0);
     }
 
-    /** Answers the reply set for a path, after reading the request body into the struct set for it. */
+    /**
+     * Answers the reply set for a path (no body when none is set), after reading the request body into the
+     * struct set for it.
+     */
     private synchronized void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring("/services/".length());
         TBase<?, ?> body = bodies.get(path);
         TBase<?, ?> reply = replies.get(path);
-        if (body == null || reply == null) {
+        if (body == null) {
             exchange.sendResponseHeaders(404, -1);
             exchange.close();
             return;
@@ -114,6 +126,12 @@ public class PaymentRequestsTest {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {
             body.read(new TBinaryProtocol(new TIOStreamTransport(exchange.getRequestBody())));
+            if (reply == null) {
+                // A request whose success alone matters: the answer has no body.
+                exchange.sendResponseHeaders(200, -1);
+                exchange.close();
+                return;
+            }
             reply.write(new TBinaryProtocol(new TIOStreamTransport(out)));
         } catch (TException e) {
             throw new IOException(e);
@@ -330,5 +348,38 @@ public class PaymentRequestsTest {
         assertEquals(Invoice.Status.REJECTED, summary.invoices.get(1).status);
         // One past invoice neither approved nor pending approval marks the summary.
         assertTrue(summary.isRecurring);
+    }
+
+    @Test
+    public void depositIsCompletedWithThePaymentMethodAndItsToken() throws Exception {
+        MVCompleteDepositRequest sent = new MVCompleteDepositRequest();
+        serve(R.string.api_path_payment_complete_deposit, sent, null);
+        CompleteDepositRequest request = new CompleteDepositRequest(requestContext(), R.string.server_path_app_server_secured_url,
+                R.string.api_path_payment_complete_deposit, true, CompleteDepositResult.class);
+        request.protocolRequest = new MVCompleteDepositRequest("dep-12",
+                new MVPaymentMethodId(MVClearanceProviderType.CREDITGUARD, "pm-4"), "tok-99");
+
+        CompleteDepositResult result = (CompleteDepositResult) request.call();
+
+        assertEquals(200, result.responseCode);
+        assertEquals("dep-12", sent.depositId);
+        assertEquals(MVClearanceProviderType.CREDITGUARD, sent.paymentMethodId.provider);
+        assertEquals("pm-4", sent.paymentMethodId.paymentMethodId);
+        assertEquals("tok-99", sent.token);
+    }
+
+    @Test
+    public void profileDeletionAndExternalLogoutSendTheirEmptyBodies() throws Exception {
+        serve(R.string.api_path_payment_account_delete_profiles_request, new MVDeleteProfileRequest(), null);
+        serve(R.string.api_path_payment_external_logout, new MVPaymentRegistrationExternalAccountLogoutRequest(), null);
+        DeleteProfileRequest delete = new DeleteProfileRequest(requestContext(), R.string.server_path_app_server_secured_url,
+                R.string.api_path_payment_account_delete_profiles_request, true, DeleteProfileResult.class);
+        delete.protocolRequest = new MVDeleteProfileRequest();
+        ExternalAccountLogoutRequest logout = new ExternalAccountLogoutRequest(requestContext(), R.string.server_path_app_server_secured_url,
+                R.string.api_path_payment_external_logout, true, ExternalAccountLogoutRequestConfig.class);
+        logout.protocolRequest = new MVPaymentRegistrationExternalAccountLogoutRequest();
+
+        assertEquals(200, delete.run().responseCode);
+        assertEquals(200, logout.run().responseCode);
     }
 }

@@ -14,7 +14,7 @@ public final class CertificateImageUploadRequest extends ServerRequest<Certifica
      * All arguments pass straight to ServerRequest; this class adds no fields or behavior of its
      * own.
      */
-    public CertificateImageUploadRequest(RequestContext requestContext, int countryConfigurationVersion, int bundleVersion, boolean forceRefresh, Class<? extends CertificateImageUploadRequest> senderClass) {
+    public CertificateImageUploadRequest(RequestContext requestContext, int countryConfigurationVersion, int bundleVersion, boolean forceRefresh, Class<? extends CertificateImageUploadResponse> senderClass) {
         super(requestContext, countryConfigurationVersion, bundleVersion, forceRefresh, senderClass);
     }
 }

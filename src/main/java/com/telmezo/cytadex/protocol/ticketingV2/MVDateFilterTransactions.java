@@ -22,8 +22,8 @@ public class MVDateFilterTransactions implements TBase, java.io.Serializable, Cl
   private static final TField MONTH_FIELD_DESC = new TField("month", TType.I32, (short) 1);
   private static final TField YEAR_FIELD_DESC = new TField("year", TType.I32, (short) 2);
 
-  public int month; // optional
-  public int year; // optional
+  public int month; // required
+  public int year; // required
   private boolean isSetMonth;
   private boolean isSetYear;
 

@@ -88,8 +88,8 @@ public final class LocalServer {
 
     /**
      * Thrift answers by path (below the prefix the handler is created under): reads a request's body
-     * into the struct set for its path, for the test to check, and answers the reply set for it; 404
-     * for a path with none.
+     * into the struct set for its path, for the test to check, and answers the reply set for it (no
+     * body when none is set); 404 for a path with no struct.
      */
     public static final class ThriftReplies implements HttpHandler {
 
@@ -111,7 +111,7 @@ public final class LocalServer {
             String path = exchange.getRequestURI().getPath().substring(prefix.length());
             TBase<?, ?> body = bodies.get(path);
             TBase<?, ?> reply = replies.get(path);
-            if (body == null || reply == null) {
+            if (body == null) {
                 exchange.sendResponseHeaders(404, -1);
                 exchange.close();
                 return;
@@ -120,6 +120,12 @@ public final class LocalServer {
                 body.read(new TBinaryProtocol(new TIOStreamTransport(exchange.getRequestBody())));
             } catch (TException e) {
                 throw new IOException(e);
+            }
+            if (reply == null) {
+                // A request whose success alone matters: the answer has no body.
+                exchange.sendResponseHeaders(200, -1);
+                exchange.close();
+                return;
             }
             answer(exchange, reply);
         }

@@ -93,10 +93,7 @@ public class CytadexActivityTest {
         Screen screen = Robolectric.buildActivity(Screen.class).setup().get();
         CytadexApplication<?, ?, ?> application = (CytadexApplication<?, ?, ?>) screen.getApplication();
         Task<Object> part = application.appDataManager.getTask("CONFIGURATION");
-        while (!part.isComplete()) {
-            Thread.yield();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        idleUntil(part, screen::isReady);
         assertTrue(screen.isReady());
         assertTrue(AppConfiguration.getInstance(screen) instanceof AppConfiguration);
     }
@@ -113,10 +110,7 @@ public class CytadexActivityTest {
         Screen.dependency = "GREETING";
         Screen screen = Robolectric.buildActivity(Screen.class).setup().get();
         Task<Object> part = application.appDataManager.getTask("GREETING");
-        while (!part.isComplete()) {
-            Thread.yield();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        idleUntil(part, screen::isReady);
         assertTrue(screen.isReady());
         assertEquals(Arrays.asList("ready", "start", "resume"), screen.calls);
     }
@@ -165,11 +159,20 @@ public class CytadexActivityTest {
         Section section = new Section();
         screen.getSupportFragmentManager().beginTransaction().add(android.R.id.content, section).commitNow();
         Task<Object> part = application.appDataManager.getTask("SECTION_PART");
-        while (!part.isComplete()) {
-            Thread.yield();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        idleUntil(part, section::isAppDataReady);
         assertTrue(section.isAppDataReady());
         assertEquals(Arrays.asList("data loaded", "view true"), section.calls);
+    }
+
+    /**
+     * Runs the main looper until the part is complete and done holds: a task counts as complete before
+     * it hands its listeners to the main thread, so one idle right after completion can come too early.
+     */
+    private static void idleUntil(Task<?> part, java.util.function.BooleanSupplier done) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        do {
+            Thread.yield();
+            shadowOf(Looper.getMainLooper()).idle();
+        } while ((!part.isComplete() || !done.getAsBoolean()) && System.currentTimeMillis() < deadline);
     }
 }

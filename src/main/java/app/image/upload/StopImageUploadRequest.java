@@ -14,7 +14,7 @@ public final class StopImageUploadRequest extends ServerRequest<StopImageUploadR
      * All arguments pass straight to ServerRequest; this class adds no fields or behavior of its
      * own.
      */
-    public StopImageUploadRequest(RequestContext requestContext, int countryConfigurationVersion, int bundleVersion, boolean forceRefresh, Class<? extends StopImageUploadRequest> senderClass) {
-        super(requestContext, countryConfigurationVersion, bundleVersion, forceRefresh, senderClass);
+    public StopImageUploadRequest(RequestContext requestContext, int countryConfigurationVersion, int bundleVersion, boolean forceRefresh, Class<? extends StopImageUploadResponse> responseClass) {
+        super(requestContext, countryConfigurationVersion, bundleVersion, forceRefresh, responseClass);
     }
 }

@@ -25,6 +25,12 @@ public final class TransitLineArrivals {
         this.schedule = schedule;
     }
 
+    /** The arrivals, which {@link #schedule} holds. */
+    @NonNull
+    public Schedule getArrivals() {
+        return schedule;
+    }
+
     @NonNull
     @Override
     public String toString() {

@@ -31,6 +31,11 @@ public class AppConfiguration {
         return (AppConfiguration) context.getSystemService("user_configuration");
     }
 
+    @Nullable
+    public static AppConfiguration from(@NonNull Context context) {
+        return getInstance(context);
+    }
+
     public <T> T getValue(@NonNull ConfigOption<T> option) {
         return get(option);
     }

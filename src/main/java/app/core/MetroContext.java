@@ -20,8 +20,13 @@ public final class MetroContext {
     @NonNull
     public final MetroAreaInfo metroInfo;
 
+    /** The metro area, {@link #metroInfo} under the name the map reads it by. */
+    @NonNull
+    public final MetroAreaInfo area;
+
     public MetroContext(@NonNull MetroAreaInfo metroInfo) {
         this.metroInfo = metroInfo;
+        this.area = metroInfo;
     }
 
     /**

@@ -31,6 +31,9 @@ public final class MetroAreaInfo {
     public final String cityCode;
     @NonNull
     public final LatLonE6 defaultLocation;
+    /** The metro's centre, where the map opens: {@link #defaultLocation}. */
+    @NonNull
+    public final LatLonE6 center;
     @NonNull
     public final List<TransitType> transitTypes;
     @NonNull
@@ -55,6 +58,7 @@ public final class MetroAreaInfo {
         this.countryCode = countryCode;
         this.cityCode = cityCode;
         this.defaultLocation = defaultLocation;
+        this.center = defaultLocation;
         this.transitTypes = transitTypes;
         this.agencies = agencies;
         this.migrationInfo = migrationInfo;

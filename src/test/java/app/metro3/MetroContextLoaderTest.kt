@@ -11,6 +11,10 @@ import com.sun.net.httpserver.HttpServer
 import com.cytadex.domain.gtfs.metro.SetMetroLanguageSyncUseCase
 import com.telmezo.cytadex.protocol.gtfs.MVMetroAreaData
 import com.telmezo.cytadex.protocol.gtfs.MVMetroLanguage
+import com.telmezo.cytadex.protocol.gtfs.MVMetroRouteType
+import com.telmezo.cytadex.protocol.common.MVLatLon
+import com.telmezo.cytadex.protocol.common.MVRouteType
+import com.cytadex.commons.geo.LatLonE6
 import java.io.ByteArrayOutputStream
 import metro.MetroTables
 import org.apache.thrift.protocol.TBinaryProtocol
@@ -69,6 +73,13 @@ class MetroContextLoaderTest {
             data.metroAreaName = "Harbour City"
             data.countryCode = "NZ"
             data.metroLanguage = MVMetroLanguage().also { it.key = "en" }
+            data.defaultLocation = MVLatLon(-36_848_500, 174_763_300)
+            data.routeTypes = listOf(MVMetroRouteType().also {
+                it.routeType = MVRouteType.Ferry
+                it.localRouteTypeId = 40
+                it.setLocalRouteTypeIdIsSet(true)
+                it.name = "Ferries"
+            })
             val out = ByteArrayOutputStream()
             data.write(TBinaryProtocol(TIOStreamTransport(out)))
             val bytes = out.toByteArray()
@@ -98,6 +109,11 @@ class MetroContextLoaderTest {
         assertEquals(ServerId(7), metroInfo.metroId)
         assertEquals(21L, metroInfo.revision)
         assertEquals("Harbour City", metroInfo.metroName)
+        // The map opens on the metro's default location; the type keeps the protocol's route type.
+        val metroContext = application.appDataManager.get("METRO_CONTEXT") as MetroContext
+        assertEquals(LatLonE6(-36_848_500, 174_763_300), metroContext.area.center)
+        val ferries = metroContext.getTransitType(ServerId(40))!!
+        assertEquals(MVRouteType.Ferry, MVRouteType.findByValue(ferries.routeType.value))
         // No revision was stored, so the app server (not the CDN) is asked for the newest one.
         assertEquals(listOf("GET " + application.getString(R.string.api_path_metro_data_request_path) + " metroAreaId=7&metroRevisionNumber=-1&gtfsLanguage="), requests)
         val db = DatabaseHelper.get(application).readableDatabase

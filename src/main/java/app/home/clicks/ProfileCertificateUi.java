@@ -260,7 +260,7 @@ public final class ProfileCertificateUi {
         view.setIconTopEndDecorationDrawable(ProfileCertificateUi.getStatusIcon(status));
         view.setTitle(paymentProfile.title);
         view.setSubtitle(ProfileCertificateUi.getStatusSubtitle(context, status, profile.validTo));
-        view.setOnClickListener(v -> callback.onCalled(paymentProfile));
+        view.setOnClickListener(v -> callback.invoke(paymentProfile));
         view.setClickable(!disabled);
         if (!disabled) {
             view.setAccessoryDrawable(Drawable2.ic_arrow_end_24_on_surface_emphasis_medium);

@@ -7,6 +7,7 @@ import com.cytadex.network.model.HasServerId;
 import com.cytadex.network.model.ServerId;
 import com.cytadex.transit.TransitAgency;
 import com.cytadex.transit.TransitLine;
+import com.cytadex.transit.ShapeSegment;
 import com.cytadex.transit.TransitStop;
 import com.cytadex.transit.TransitType;
 
@@ -73,6 +74,12 @@ public class DbEntityRef<T> implements HasServerId {
     @NonNull
     public static DbEntityRef<TransitStop> newTransitStopRef(@NonNull ServerId stopId) {
         return new DbEntityRef<>(stopId, null);
+    }
+
+    /** An unresolved reference to the shape segment with the id. */
+    @NonNull
+    public static DbEntityRef<ShapeSegment> newShapeSegmentRef(@NonNull ServerId segmentId) {
+        return new DbEntityRef<>(segmentId, null);
     }
 
     /** A resolved reference to the agency. */

@@ -4,6 +4,7 @@ package com.cytadex.extension
 
 import android.content.Context
 import android.content.ContextWrapper
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.Fragment
 import com.cytadex.CytadexBaseComponentActivity
 import com.cytadex.core.analytics.model.AnalyticsAttributeKey
@@ -47,6 +48,17 @@ fun Context?.findCytadexActivity(): CytadexBaseComponentActivity? {
         ctx = (ctx as? ContextWrapper)?.baseContext
     }
     return ctx as? CytadexBaseComponentActivity
+}
+
+/**
+ * Crawl up the context chain to find a [FragmentActivity]; null when the chain holds none.
+ */
+fun findFragmentActivity(context: Context?): FragmentActivity? {
+    var ctx = context
+    while (ctx != null && ctx !is FragmentActivity) {
+        ctx = (ctx as? ContextWrapper)?.baseContext
+    }
+    return ctx as? FragmentActivity
 }
 
 /**

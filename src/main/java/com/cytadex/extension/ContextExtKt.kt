@@ -48,6 +48,12 @@ fun Context.getRequestContext(): RequestContext {
 }
 
 /**
+ * The [RequestContext] of a [Context], as [getRequestContext].
+ */
+val Context.requestContext2: RequestContext
+    get() = getRequestContext()
+
+/**
  * Returns the [RequestContext] of a [Context]. If the current context does not have a user context,
  * the user context is loaded from the app data and a new [RequestContext] is created with it.
  */

@@ -108,6 +108,21 @@ public final class LocationDescriptor implements Parcelable {
     }
 
     @NonNull
+    public static LocationDescriptor fromLatLon(@NonNull LatLonE6 location) {
+        return fromCoordinates(location);
+    }
+
+    @NonNull
+    public static LocationDescriptor fromLatLng(@NonNull LatLonE6 location) {
+        return fromCoordinates(location);
+    }
+
+    @NonNull
+    public static LocationDescriptor fromPoint(@NonNull LatLonE6 location) {
+        return fromCoordinates(location);
+    }
+
+    @NonNull
     public LocationType getType() {
         return type;
     }
@@ -149,8 +164,31 @@ public final class LocationDescriptor implements Parcelable {
         return location;
     }
 
+    /** The coordinates, which {@link #location} holds (a current-location place carries them). */
+    public LatLonE6 getCoordinates() {
+        return location;
+    }
+
+    @Nullable
+    public LatLonE6 coordinates() {
+        return location;
+    }
+
+    public LatLonE6 getLatLng() {
+        return location;
+    }
+
+    @Nullable
+    public String address() {
+        return caption;
+    }
+
     public boolean isOfType(@NonNull LocationType locationType) {
         return type == locationType;
+    }
+
+    public boolean isLocationType(@NonNull LocationType locationType) {
+        return isOfType(locationType);
     }
 
     /** Places are equal when they are the same kind of place with the same ids and coordinates. */

@@ -132,6 +132,11 @@ public final class Schedule {
         return new ScheduleComparator(System.currentTimeMillis());
     }
 
+    @NonNull
+    public static ScheduleComparator comparator() {
+        return nextArrivalComparator();
+    }
+
     @Override
     public boolean equals(Object o) {
         return o instanceof Schedule && times.equals(((Schedule) o).times);

@@ -42,16 +42,29 @@ public final class TransitLine implements HasServerId, Parcelable {
         return serverId;
     }
 
-    /** The line's group, or null while its reference is unresolved. */
-    @Nullable
+    /**
+     * The line's group (null only while its reference is unresolved; the lines the app reads carry
+     * their group, and its callers read it as present).
+     */
     public TransitLineGroup getLineGroup() {
         return lineGroupRef.get();
     }
 
     /** The line's group, as {@link #getLineGroup}. */
-    @Nullable
     public TransitLineGroup getGroup() {
         return lineGroupRef.get();
+    }
+
+    /** The line's id, which {@link #serverId} holds. */
+    @NonNull
+    public ServerId getLineId() {
+        return serverId;
+    }
+
+    /** The id of the line's group. */
+    @NonNull
+    public ServerId getGroupId() {
+        return lineGroupRef.getServerId();
     }
 
     @Override

@@ -67,6 +67,12 @@ public final class TransitLineGroup implements SyncItem, Parcelable {
         return serverId;
     }
 
+    /** The group's short name, its line number ("12", "R1"), or null. */
+    @Nullable
+    public String getShortName() {
+        return lineNumber;
+    }
+
     /** The line of the group with the given id, or null. */
     @Nullable
     public TransitLine getLine(@NonNull ServerId lineId) {

@@ -83,6 +83,43 @@ public final class TransitStop implements SyncItem, Parcelable {
         return serverId;
     }
 
+    /** The name, under which the stop is shown in short texts ("from A to B"). */
+    @NonNull
+    public String getShortName() {
+        return name;
+    }
+
+    /** The reference of the stop's line (main lines first, then secondary) with the given id, or null. */
+    @Nullable
+    public DbEntityRef<TransitLine> findLineRef(@NonNull ServerId lineId) {
+        for (DbEntityRef<TransitLine> lineRef : lineRefs) {
+            if (lineRef.getServerId().equals(lineId)) {
+                return lineRef;
+            }
+        }
+        for (DbEntityRef<TransitLine> lineRef : secondaryLineRefs) {
+            if (lineRef.getServerId().equals(lineId)) {
+                return lineRef;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The reference of the given line group when one of the stop's resolved lines belongs to it,
+     * else null.
+     */
+    @Nullable
+    public DbEntityRef<TransitLineGroup> findLineGroup(@NonNull DbEntityRef<TransitLineGroup> lineGroupRef) {
+        for (DbEntityRef<TransitLine> lineRef : lineRefs) {
+            TransitLine line = lineRef.get();
+            if (line != null && line.lineGroupRef.getServerId().equals(lineGroupRef.getServerId())) {
+                return line.lineGroupRef;
+            }
+        }
+        return null;
+    }
+
     /** The pathway of the stop with the given id, or null. */
     @Nullable
     public TransitStopPathway getPathway(@NonNull ServerId pathwayId) {

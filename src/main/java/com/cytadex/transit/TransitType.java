@@ -16,8 +16,16 @@ import com.cytadex.network.model.ServerId;
  */
 public final class TransitType implements HasServerId, Parcelable {
 
+    /** The kinds of vehicle, in the order of the GTFS route types, whose number {@link #value} holds. */
     public enum VehicleType {
-        TRAM, SUBWAY, TRAIN, BUS, FERRY, CABLE, GONDOLA, FUNICULAR
+        TRAM(0), SUBWAY(1), TRAIN(2), BUS(3), FERRY(4), CABLE(5), GONDOLA(6), FUNICULAR(7);
+
+        /** The GTFS route type (the protocol's MVRouteType value). */
+        public final int value;
+
+        VehicleType(int value) {
+            this.value = value;
+        }
     }
 
     /** How the lines of the type are presented: plainly, by their trips, or by stop platforms. */
@@ -40,6 +48,10 @@ public final class TransitType implements HasServerId, Parcelable {
     @NonNull
     public final ViewType viewType;
 
+    /** The route type of the type's lines: its {@link #vehicleType}. */
+    @NonNull
+    public final VehicleType routeType;
+
     public TransitType(@NonNull ServerId serverId, @NonNull String name, @Nullable Image image,
                        @NonNull VehicleType vehicleType, @NonNull ViewType viewType) {
         this.serverId = serverId;
@@ -47,6 +59,7 @@ public final class TransitType implements HasServerId, Parcelable {
         this.image = image;
         this.vehicleType = vehicleType;
         this.viewType = viewType;
+        this.routeType = vehicleType;
     }
 
     @NonNull

@@ -52,6 +52,11 @@ public class LatLonE6 implements Parcelable {
         return location != null ? fromDegrees(location.getLatitude(), location.getLongitude()) : null;
     }
 
+    /** As {@link #fromLocation}, under the short name some callers use. */
+    public static LatLonE6 i(@Nullable Location location) {
+        return fromLocation(location);
+    }
+
     @NonNull
     public static LatLonE6 from(@NonNull LatLng latLng) {
         return fromDegrees(latLng.latitude, latLng.longitude);
@@ -69,7 +74,6 @@ public class LatLonE6 implements Parcelable {
         return longitudeE6;
     }
 
-    /** The latitude in degrees. */
     public int getLatE6() {
         return latitudeE6;
     }
@@ -78,6 +82,7 @@ public class LatLonE6 implements Parcelable {
         return longitudeE6;
     }
 
+    /** The latitude in degrees. */
     public double getLatitude() {
         return latitudeE6 / 1e6;
     }
@@ -85,6 +90,24 @@ public class LatLonE6 implements Parcelable {
     /** The longitude in degrees. */
     public double getLongitude() {
         return longitudeE6 / 1e6;
+    }
+
+    public double getLatitudeDegree() {
+        return getLatitude();
+    }
+
+    public double getLongitudeDegree() {
+        return getLongitude();
+    }
+
+    /** The latitude in degrees, under the short name some callers use. */
+    public double k() {
+        return getLatitude();
+    }
+
+    /** The longitude in degrees, under the short name some callers use. */
+    public double s() {
+        return getLongitude();
     }
 
     public double getLatitudeRadians() {
@@ -103,6 +126,11 @@ public class LatLonE6 implements Parcelable {
     /** The distance in meters to the location, as {@link #distanceTo(LatLonE6)}. */
     public float distanceTo(@NonNull Location location) {
         return distance(this, fromLocation(location));
+    }
+
+    /** The distance in meters to the location, under the short name some callers use. */
+    public float d(@NonNull Location location) {
+        return distanceTo(location);
     }
 
     /** The distance in meters between two points. */
@@ -124,6 +152,12 @@ public class LatLonE6 implements Parcelable {
     @NonNull
     public static String encode(@NonNull List<LatLonE6> points) {
         return Polylon.encode(points);
+    }
+
+    /** The point as a url query value: its degrees, "latitude,longitude". */
+    @NonNull
+    public String toQueryString() {
+        return getLatitude() + "," + getLongitude();
     }
 
     @Override
@@ -171,6 +205,8 @@ public class LatLonE6 implements Parcelable {
     /** Writes and reads a point as its two E6 ints, for both coder families. */
     public static final Coder WRITER = new Coder();
     public static final Coder READER = WRITER;
+    public static final Coder serializer = WRITER;
+    public static final Coder parser = WRITER;
 
     public static final class Coder
             implements serialization.Serializer<LatLonE6>, app.serialization.Serializer<LatLonE6> {

@@ -15,6 +15,7 @@ import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.TextureView;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
@@ -300,5 +301,126 @@ public final class UiUtils {
         if (imm != null) {
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
+    }
+
+    /** dp to whole pixels, rounded, as {@link #dpToPx(Resources, float)}. */
+    public static int dpToPxRounded(@NonNull Context context, float dp) {
+        return dpToPx(context.getResources(), dp);
+    }
+
+    public static int dpToPxSize(@NonNull Resources resources, int dp) {
+        return dpToPx(resources, (float) dp);
+    }
+
+    public static void setViewsVisibility(int visibility, @NonNull Collection<? extends View> views) {
+        setCollectionVisibility(visibility, views);
+    }
+
+    public static void setVisibilityForAll(int visibility, @NonNull View... views) {
+        setVisibility(visibility, views);
+    }
+
+    public static void setPlaceHolderVisibility(int visibility, @NonNull Collection<? extends View> views) {
+        setCollectionVisibility(visibility, views);
+    }
+
+    /** Sets the visibility of each child of the group. */
+    public static void setChildrenVisibility(@NonNull ViewGroup group, int visibility) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            group.getChildAt(i).setVisibility(visibility);
+        }
+    }
+
+    /** Gives the second view the visibility of the first. */
+    public static void copyVisibility(@NonNull View source, @NonNull View target) {
+        target.setVisibility(source.getVisibility());
+    }
+
+    public static void syncViewState(@NonNull View source, @NonNull View target) {
+        copyVisibility(source, target);
+    }
+
+    /** Layout params of a list row, as {@link #matchWidthLayoutParams()}. */
+    @NonNull
+    public static ViewGroup.LayoutParams createLayoutParams() {
+        return matchWidthLayoutParams();
+    }
+
+    /** Shows the text, or hides the view (GONE) when the text is null or empty. */
+    public static void applyText(@NonNull TextView textView, @Nullable CharSequence text) {
+        setTextOrVisibility(textView, text, View.GONE);
+    }
+
+    /** Shows the string resource, or sets the given visibility when the id is 0. */
+    public static void setStatusText(@NonNull TextView textView, @StringRes int textResId, int emptyVisibility) {
+        setTextOrHide(textView, textResId, emptyVisibility);
+    }
+
+    /** Shows the text, or sets the given visibility when the text is null or empty. */
+    public static void setPhoneText(@NonNull TextView textView, @Nullable CharSequence text, int emptyVisibility) {
+        setTextOrVisibility(textView, text, emptyVisibility);
+    }
+
+    /** Shows the string resource, or hides the view (GONE) when the id is 0. */
+    public static void setTextResOrGone(@NonNull TextView textView, @StringRes int textResId) {
+        setTextOrHide(textView, textResId, View.GONE);
+    }
+
+    /** Sets the text from a string resource; 0 sets no text. */
+    public static void setTextRes(@NonNull TextView textView, @StringRes int textResId) {
+        setText(textView, textResId);
+    }
+
+    public static void setImageResId(@NonNull ImageView imageView, @DrawableRes int resId) {
+        setImage(imageView, resId);
+    }
+
+    public static View findViewById(int id, @NonNull View root) {
+        return root.findViewById(id);
+    }
+
+    public static View findView(@NonNull View root, int id) {
+        return root.findViewById(id);
+    }
+
+    public static View viewById(@NonNull View root, int id) {
+        return root.findViewById(id);
+    }
+
+    public static void inflateChildren(@NonNull ViewGroup group, @LayoutRes int layoutResId, int firstIndex, int count) {
+        ensureChildCount(group, layoutResId, firstIndex, count);
+    }
+
+    public static void ensureChildren(@NonNull ViewGroup group, @LayoutRes int layoutResId, int firstIndex, int count) {
+        ensureChildCount(group, layoutResId, firstIndex, count);
+    }
+
+    public static void adjustChildCount(@NonNull ViewGroup group, @LayoutRes int layoutResId, int firstIndex, int count) {
+        ensureChildCount(group, layoutResId, firstIndex, count);
+    }
+
+    public static void inflateItems(@NonNull ViewGroup group, @LayoutRes int layoutResId, int firstIndex, int count) {
+        ensureChildCount(group, layoutResId, firstIndex, count);
+    }
+
+    /** Calls the listener on each layout of the view's tree. */
+    public static void addGlobalLayoutListener(@NonNull View view, @NonNull ViewTreeObserver.OnGlobalLayoutListener listener) {
+        view.getViewTreeObserver().addOnGlobalLayoutListener(listener);
+    }
+
+    public static void addOnGlobalLayoutListener(@NonNull View view, @NonNull ViewTreeObserver.OnGlobalLayoutListener listener) {
+        addGlobalLayoutListener(view, listener);
+    }
+
+    public static void onLayout(@NonNull View view, @NonNull Runnable action) {
+        addGlobalLayoutListener(view, action::run);
+    }
+
+    public static boolean isDarkTheme(@NonNull Context context) {
+        return isDarkMode(context);
+    }
+
+    public static boolean isNightMode(@NonNull Context context) {
+        return isDarkMode(context);
     }
 }

@@ -36,6 +36,10 @@ public class AppConfiguration {
         return getInstance(context);
     }
 
+    public <T> T read(@NonNull ConfigOption<T> option) {
+        return get(option);
+    }
+
     public <T> T getValue(@NonNull ConfigOption<T> option) {
         return get(option);
     }

@@ -40,6 +40,8 @@ public final class ConfigKeys {
     // The row of a trip plan section at which its "show more" header sits (ItineraryItemList);
     // unset, the header comes after all the section's itineraries.
     public static final ConfigOption<Integer> ITINERARY_SECTION_CONFIG = new IntSetting("itinerary_section_config", Integer.MAX_VALUE);
+    /** Whether an itinerary's info shows the favourite marks its legs support (ItineraryViewModel). */
+    public static final ConfigOption<Boolean> itineraryInfoMetaDataInclusionLevelKey = new BooleanSetting("itinerary_info_meta_data_inclusion_level", false);
     public static final ConfigOption<Boolean> WAIT_LEG_SCHEDULE_FLAG = new BooleanSetting("wait_leg_schedule_flag", false);
     public static final ConfigOption<Boolean> WAIT_LEG_SCHEDULE_SECOND_FLAG = new BooleanSetting("wait_leg_schedule_second_flag", false);
     public static final ConfigOption<Boolean> SHOW_TIME_MORE_INFO = new BooleanSetting("show_time_more_info", false);
@@ -84,5 +86,8 @@ public final class ConfigKeys {
     public static final ConfigOption<Boolean> WEB_SHOP_ENABLED = new BooleanSetting("web_shop_enabled", false);
     public static final ConfigOption<Boolean> WEBSHOP_ENABLED = WEB_SHOP_ENABLED;
     public static final ConfigOption<Boolean> WEB_SHOP_SUBSCRIPTION_ENABLED = new BooleanSetting("web_shop_subscription_enabled", false);
+    /** The page (uri) where additional passengers are activated; unset, the account offers none. */
+    public static final ConfigOption<String> ADDITIONAL_PASSENGERS_ACTIVATION = new StringSetting("additional_passengers_activation", null);
+    public static final ConfigOption<Boolean> MOT_PROFILE_STATUS_ENABLED = new BooleanSetting("mot_profile_status_enabled", false);
     public static final ConfigOption<Boolean> TRAIN_ADDITIONAL_PASSENGER_ENABLED = new BooleanSetting("train_additional_passenger_enabled", false);
 }

@@ -38,7 +38,7 @@ import app.home.clicks.ProfileCertificateUi;
 import app.fentetix.ui.MotTripPredictionTask;
 import app.fentetix.ui.MotTripSelectionTask;
 import app.mot.activation2.MotTripSelectionFragment;
-import converters2.ConfigurationKeys;
+import config.ConfigKeys;
 import certificate.CertificateStatusFormatter;
 import adapters.MotTripsAdapterModel;
 import config.AppConfiguration;
@@ -179,7 +179,7 @@ public final class MotStateCallback implements OnSuccessListener, Continuation {
 
         // The certificate row is only shown when the configuration flag is on and a profile
         // exists; a null profile skips it even with the flag set.
-        if (((AppConfiguration) motFeature.appData.getPart("CONFIGURATION")).get(ConfigurationKeys.MOT_PROFILE_STATUS_ENABLED).booleanValue() && accountProfile != null) {
+        if (((AppConfiguration) motFeature.appData.getPart("CONFIGURATION")).get(ConfigKeys.MOT_PROFILE_STATUS_ENABLED).booleanValue() && accountProfile != null) {
             final PaymentCertificateStatus statuses = accountProfile.certificateStatus;
             // Statuses below PENDING show no certificate row.
             if (statuses.isAtLeast(PaymentCertificateStatus.PENDING)) {

@@ -103,7 +103,7 @@ import common.Checks
 import common.ObjectUtils
 import common.ValuePair
 import config.AppConfiguration
-import config.ConfigurationKeys
+import config.ConfigKeys as ConfigurationKeys
 import connectors.EventConnector
 import crashes.ErrorReporter
 import diagnostics.Tracer

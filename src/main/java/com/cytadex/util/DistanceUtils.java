@@ -1,6 +1,7 @@
 package com.cytadex.util;
 
 import android.content.Context;
+import android.location.Location;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -10,6 +11,8 @@ import com.passportparking.mobile.transit.jta.R;
 import java.util.Locale;
 
 import app.core.MetroContext;
+import com.cytadex.commons.geo.LatLonE6;
+import com.cytadex.location.LocationProvider2;
 
 /**
  * Distances as the user reads them: meters and kilometers, or yards and miles in the countries
@@ -100,5 +103,15 @@ public final class DistanceUtils {
     @NonNull
     public static String format(@NonNull Context context, @Nullable MetroContext metroContext, int distance) {
         return formatDistance(context, metroContext, distance);
+    }
+
+    /**
+     * The distance in meters from the device's last known location to the point; Float.MAX_VALUE
+     * (farther than any limit) while no location is known.
+     */
+    @SuppressWarnings("deprecation")
+    public static float distanceTo(@NonNull Context context, @NonNull LatLonE6 point) {
+        Location location = LocationProvider2.get(context).getLastKnownLocation();
+        return location != null ? point.distanceTo(location) : Float.MAX_VALUE;
     }
 }

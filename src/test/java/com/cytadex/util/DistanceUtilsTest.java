@@ -1,8 +1,13 @@
 package com.cytadex.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
 import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 
 import app.core.MetroContext;
 import app.metro3.MetroAreaInfo;
@@ -47,5 +52,22 @@ public class DistanceUtilsTest {
         assertEquals("1759 yd", shown(metro, 1609f));
         assertEquals("1.0 mi", shown(metro, 1610f));
         assertEquals("2.5 mi", shown(metro, 4023.4f));
+    }
+
+    @Test
+    public void theDistanceToAPointIsFromTheLastKnownLocationAndEndlessWithoutOne() {
+        Application app = RuntimeEnvironment.getApplication();
+        LatLonE6 point = LatLonE6.fromDegrees(32.0853, 34.7818);
+        assertEquals(Float.MAX_VALUE, DistanceUtils.distanceTo(app, point), 0f);
+
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        // 0.01 degree of latitude north of the point: about 1109 m.
+        here.setLatitude(32.0953);
+        here.setLongitude(34.7818);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .simulateLocation(here);
+        assertEquals(1109f, DistanceUtils.distanceTo(app, point), 2f);
     }
 }

@@ -18,7 +18,7 @@ import com.telmezo.cytadex.protocol.paymentaccountcontacts.AddContactPersonalInf
 import com.telmezo.cytadex.protocol.twitterservicealerts.MVTwitterFeed
 import app.favorites.FavoritesManager
 import app.metro2.MetroLanguage
-import metro.TransitStop
+import app.metro2.TransitStop2 as TransitStop
 import java.io.InputStream
 import kotlin.NoWhenBranchMatchedException
 import kotlin.text.MatchResult

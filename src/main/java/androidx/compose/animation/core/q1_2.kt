@@ -21,7 +21,7 @@ import font.FontResult
 import font.LoadedFontSource
 import font.NamedFontSource
 import font.UnsupportedFontSource
-import location.DistanceUtils
+import com.cytadex.util.DistanceUtils
 import app.transit.patterns.TransitPatternRoomDao
 import feature.tripplan.action.TripPlanContentAction
 

@@ -6,7 +6,7 @@ import androidx.annotation.AnyThread
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import appconfig.ConfigurationKeys
+import config.ConfigKeys as ConfigurationKeys
 import com.google.android.gms.tasks.Tasks
 import com.cytadex.CytadexExecutors
 import com.cytadex.app.itinerary2.ItineraryState.ItineraryStateIdle

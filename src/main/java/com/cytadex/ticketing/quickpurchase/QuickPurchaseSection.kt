@@ -28,7 +28,7 @@ import app.resources7.CrashReporter
 import app.resources7.LayoutIds
 import app.resources7.ViewIds
 import app.resources7.TaskAwaiter.awaitTask
-import walletconfig.WalletConfigKeys
+import app.wallet.config.WalletConfigKeys
 
 class QuickPurchaseSection : CytadexFragment<CytadexActivity>(CytadexActivity::class.java), QuickPurchaseDisclaimerFragment.CheckedChangeListener {
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import app.home.clicks.PaymentAccountManager
 import app.resources7.StringIds
-import wallet.WalletConfigKeys
+import app.wallet.config.WalletConfigKeys
 import com.cytadex.commons.appdata.AppDataParts
 import com.cytadex.commons.appdata.loadAppDataParts
 import com.cytadex.commons.request.execute

@@ -11,7 +11,7 @@ import androidx.lifecycle.viewModelScope
 import app.home.clicks.PaymentAccountManager
 import app.resources7.DrawableIds
 import app.resources7.StringIds
-import walletconfig.WalletConfigKeys
+import app.wallet.config.WalletConfigKeys
 
 import com.cytadex.commons.request.RequestUtils
 import com.cytadex.commons.request.execute

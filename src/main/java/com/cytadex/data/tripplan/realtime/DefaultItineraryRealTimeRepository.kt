@@ -23,7 +23,7 @@ import legs.WaitToMultiTransitLinesLeg
 import legs.WaitToTransitLineLeg
 import logging.Logger
 import metro.TransitPattern
-import metro.TransitStop
+import app.metro2.TransitStop2 as TransitStop
 import kotlin.time.Duration.Companion.minutes
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.BufferOverflow

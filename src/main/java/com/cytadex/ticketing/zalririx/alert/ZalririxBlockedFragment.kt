@@ -22,7 +22,7 @@ import app.core.BaseLayoutFragment
 import app.resources7.LayoutIds
 import app.resources7.StringIds
 import app.resources7.ViewIds
-import wallet.WalletConfigKeys
+import app.wallet.config.WalletConfigKeys
 
 class ZalririxBlockedFragment : BaseLayoutFragment(LayoutIds.zalririx_blocked_fragment) {
 

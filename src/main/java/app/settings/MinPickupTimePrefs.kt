@@ -1,6 +1,6 @@
 package app.settings
 
-import preferences.Preference
+import app.prefs.Preference
 
 /**
  * Defaults to false until the minimum pickup time popup has been marked as seen.

@@ -1,9 +1,11 @@
 package com.cytadex.network.model;
 
+import android.content.SharedPreferences;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.cytadex.database.DbEntityRef;
 
@@ -119,6 +121,30 @@ public final class ServerId implements Parcelable, Comparable<ServerId> {
             return new ServerId[size];
         }
     };
+
+    /** An id kept in shared preferences as its int; null removes the key. */
+    public static class ServerIdPreference extends app.prefs.Preference<ServerId> {
+
+        public ServerIdPreference(@NonNull String key, @Nullable ServerId defaultValue) {
+            super(key, defaultValue);
+        }
+
+        @Override
+        public void set(@NonNull SharedPreferences preferences, @Nullable ServerId value) {
+            SharedPreferences.Editor editor = preferences.edit();
+            if (value == null) {
+                editor.remove(key);
+            } else {
+                editor.putInt(key, value.id);
+            }
+            editor.apply();
+        }
+
+        @Override
+        public ServerId read(@NonNull SharedPreferences preferences) {
+            return preferences.contains(key) ? new ServerId(preferences.getInt(key, 0)) : defaultValue;
+        }
+    }
 
     /** Writes and reads an id as its int, for both coder families. */
     public static final Coder WRITER = new Coder();

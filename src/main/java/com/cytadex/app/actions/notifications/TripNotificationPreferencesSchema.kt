@@ -2,8 +2,8 @@ package com.cytadex.app.actions.notifications
 
 import android.content.SharedPreferences
 import com.cytadex.network.model.ServerId
-import preferences.ObjectPreference
-import preferences.Preference
+import app.prefs.ObjectPreference
+import app.prefs.Preference
 
 /**
  * A schema class that defines the keys used to store trip notification preferences.

@@ -15,6 +15,7 @@ import com.telmezo.cytadex.protocol.gtfs.MVMetroRouteType
 import com.telmezo.cytadex.protocol.common.MVLatLon
 import com.telmezo.cytadex.protocol.common.MVRouteType
 import com.cytadex.commons.geo.LatLonE6
+import com.cytadex.transit.ReportCategoryConverter
 import java.io.ByteArrayOutputStream
 import metro.MetroTables
 import org.apache.thrift.protocol.TBinaryProtocol
@@ -113,7 +114,7 @@ class MetroContextLoaderTest {
         val metroContext = application.appDataManager.get("METRO_CONTEXT") as MetroContext
         assertEquals(LatLonE6(-36_848_500, 174_763_300), metroContext.area.center)
         val ferries = metroContext.getTransitType(ServerId(40))!!
-        assertEquals(MVRouteType.Ferry, MVRouteType.findByValue(ferries.routeType.value))
+        assertEquals(MVRouteType.Ferry, ReportCategoryConverter.encodeTransitType(ferries))
         // No revision was stored, so the app server (not the CDN) is asked for the newest one.
         assertEquals(listOf("GET " + application.getString(R.string.api_path_metro_data_request_path) + " metroAreaId=7&metroRevisionNumber=-1&gtfsLanguage="), requests)
         val db = DatabaseHelper.get(application).readableDatabase

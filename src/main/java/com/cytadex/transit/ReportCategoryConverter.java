@@ -15,6 +15,7 @@ import com.telmezo.cytadex.protocol.gtfs.MVAgency;
 import com.telmezo.cytadex.protocol.gtfs.MVMetroAreaData;
 import com.telmezo.cytadex.protocol.gtfs.MVMetroRouteType;
 import com.cytadex.metro.ReportCategoryType;
+import com.telmezo.cytadex.protocol.common.MVRouteType;
 import com.telmezo.cytadex.protocol.common.MVUserReportCategoryType;
 import com.telmezo.cytadex.protocol.common.MVUserReportLineCategoryType;
 import com.telmezo.cytadex.protocol.common.MVUserReportStopCategoryType;
@@ -50,6 +51,12 @@ public final class ReportCategoryConverter {
     @NonNull
     public static ReportCategoryType fromCategoryType(@NonNull MVUserReportStopCategoryType category) {
         return ReportCategoryType.valueOf("STOP_" + category.name());
+    }
+
+    /** The protocol's route type of a transit type, the one {@link #convert} read its vehicle type from. */
+    @NonNull
+    public static MVRouteType encodeTransitType(@NonNull TransitType transitType) {
+        return MVRouteType.findByValue(transitType.routeType.value);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.cytadex.transit;
 
+import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -7,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.cytadex.commons.geo.LatLonE6;
+import com.cytadex.location.LocationProvider2;
 import com.cytadex.image.model.Image;
 import com.cytadex.network.model.ServerId;
 
@@ -104,6 +106,18 @@ public final class LocationDescriptor implements Parcelable {
     @NonNull
     public static LocationDescriptor fromCoordinates(@NonNull LatLonE6 location) {
         return new LocationDescriptor(LocationType.COORDINATE, SourceType.EXTERNAL, null, null, null, null,
+                location, null, null, null);
+    }
+
+    /**
+     * The device's current location, at its last known coordinates (none while no location is
+     * known); its title and address are resolved later.
+     */
+    @NonNull
+    @SuppressWarnings("deprecation")
+    public static LocationDescriptor fromCurrentLocation(@NonNull Context context) {
+        LatLonE6 location = LatLonE6.fromLocation(LocationProvider2.get(context).getLastKnownLocation());
+        return new LocationDescriptor(LocationType.CURRENT, SourceType.USER_LOCATION, null, null, null, null,
                 location, null, null, null);
     }
 

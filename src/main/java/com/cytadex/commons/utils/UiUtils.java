@@ -9,7 +9,10 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.ShapeDrawable;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
+import android.text.style.ImageSpan;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -27,8 +30,14 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import java.util.Collection;
+import java.util.List;
+
+import app.image.caption.ImageCaption;
+
+import com.cytadex.image.model.ResourceImage;
 
 /**
  * View helpers shared by the screens: dp conversion, visibility of groups of views, text that
@@ -153,6 +162,44 @@ public final class UiUtils {
 
     public static void setTextOrGone(@NonNull TextView textView, @Nullable CharSequence text) {
         setTextOrVisibility(textView, text, View.GONE);
+    }
+
+    /**
+     * The items as one text for the view: texts as they are, resource images inline at the view's
+     * text height; an image of another kind shows its caption. Null for null items.
+     */
+    @Nullable
+    public static CharSequence captionsText(@NonNull TextView textView, @Nullable List<ImageCaption> items) {
+        if (items == null) {
+            return null;
+        }
+        SpannableStringBuilder text = new SpannableStringBuilder();
+        int size = Math.round(textView.getTextSize());
+        for (ImageCaption item : items) {
+            if (text.length() > 0) {
+                text.append(' ');
+            }
+            if (item.hasText()) {
+                text.append(item.text);
+                continue;
+            }
+            Drawable drawable = item.image instanceof ResourceImage ? AppCompatResources.getDrawable(textView.getContext(), ((ResourceImage) item.image).resId) : null;
+            if (drawable == null) {
+                text.append(item.caption == null ? "" : item.caption);
+                continue;
+            }
+            int width = drawable.getIntrinsicHeight() > 0 ? size * drawable.getIntrinsicWidth() / drawable.getIntrinsicHeight() : size;
+            drawable.setBounds(0, 0, width, size);
+            int start = text.length();
+            text.append(item.caption == null ? " " : item.caption);
+            text.setSpan(new ImageSpan(drawable), start, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        return text;
+    }
+
+    /** Shows the items (see {@link #captionsText}), or hides the view (GONE) when there are none. */
+    public static void setTextOrGone(@NonNull TextView textView, @Nullable List<ImageCaption> items) {
+        setTextOrVisibility(textView, captionsText(textView, items), View.GONE);
     }
 
     /** Shows the drawable resource, or hides the view (GONE) when the id is 0. */

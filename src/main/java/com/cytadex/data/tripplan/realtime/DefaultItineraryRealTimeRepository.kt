@@ -22,7 +22,7 @@ import legs.TransitLineLeg
 import legs.WaitToMultiTransitLinesLeg
 import legs.WaitToTransitLineLeg
 import logging.Logger
-import metro.TransitPattern
+import app.metro2.TransitPattern2 as TransitPattern
 import app.metro2.TransitStop2 as TransitStop
 import kotlin.time.Duration.Companion.minutes
 import kotlinx.coroutines.CoroutineScope

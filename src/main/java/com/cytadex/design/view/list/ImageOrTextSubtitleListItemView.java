@@ -1,19 +1,14 @@
 package com.cytadex.design.view.list;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
-import android.text.SpannableStringBuilder;
-import android.text.Spanned;
-import android.text.style.ImageSpan;
 import android.util.AttributeSet;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.content.res.AppCompatResources;
 
 import app.image.caption.ImageCaption;
 
-import com.cytadex.image.model.ResourceImage;
+import com.cytadex.commons.utils.UiUtils;
 
 import java.util.List;
 
@@ -40,31 +35,6 @@ public class ImageOrTextSubtitleListItemView extends ListItemView {
      * height; an image of another kind shows its caption. Null or no items hide the subtitle.
      */
     public void setSubtitleItems(@Nullable List<ImageCaption> items) {
-        if (items == null) {
-            setSubtitle(null);
-            return;
-        }
-        SpannableStringBuilder subtitle = new SpannableStringBuilder();
-        int size = Math.round(getSubtitleView().getTextSize());
-        for (ImageCaption item : items) {
-            if (subtitle.length() > 0) {
-                subtitle.append(' ');
-            }
-            if (item.hasText()) {
-                subtitle.append(item.text);
-                continue;
-            }
-            Drawable drawable = item.image instanceof ResourceImage ? AppCompatResources.getDrawable(getContext(), ((ResourceImage) item.image).resId) : null;
-            if (drawable == null) {
-                subtitle.append(item.caption == null ? "" : item.caption);
-                continue;
-            }
-            int width = drawable.getIntrinsicHeight() > 0 ? size * drawable.getIntrinsicWidth() / drawable.getIntrinsicHeight() : size;
-            drawable.setBounds(0, 0, width, size);
-            int start = subtitle.length();
-            subtitle.append(item.caption == null ? " " : item.caption);
-            subtitle.setSpan(new ImageSpan(drawable), start, subtitle.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        }
-        setSubtitle(subtitle);
+        setSubtitle(UiUtils.captionsText(getSubtitleView(), items));
     }
 }

@@ -1,5 +1,6 @@
 package com.cytadex.transit;
 
+import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -7,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.cytadex.commons.geo.LatLonE6;
+import com.cytadex.location.LocationProvider2;
 import com.cytadex.image.model.Image;
 import com.cytadex.network.model.ServerId;
 
@@ -107,6 +109,33 @@ public final class LocationDescriptor implements Parcelable {
                 location, null, null, null);
     }
 
+    /**
+     * The device's current location, at its last known coordinates (none while no location is
+     * known); its title and address are resolved later.
+     */
+    @NonNull
+    @SuppressWarnings("deprecation")
+    public static LocationDescriptor fromCurrentLocation(@NonNull Context context) {
+        LatLonE6 location = LatLonE6.fromLocation(LocationProvider2.get(context).getLastKnownLocation());
+        return new LocationDescriptor(LocationType.CURRENT, SourceType.USER_LOCATION, null, null, null, null,
+                location, null, null, null);
+    }
+
+    @NonNull
+    public static LocationDescriptor fromLatLon(@NonNull LatLonE6 location) {
+        return fromCoordinates(location);
+    }
+
+    @NonNull
+    public static LocationDescriptor fromLatLng(@NonNull LatLonE6 location) {
+        return fromCoordinates(location);
+    }
+
+    @NonNull
+    public static LocationDescriptor fromPoint(@NonNull LatLonE6 location) {
+        return fromCoordinates(location);
+    }
+
     @NonNull
     public LocationType getType() {
         return type;
@@ -149,8 +178,31 @@ public final class LocationDescriptor implements Parcelable {
         return location;
     }
 
+    /** The coordinates, which {@link #location} holds (a current-location place carries them). */
+    public LatLonE6 getCoordinates() {
+        return location;
+    }
+
+    @Nullable
+    public LatLonE6 coordinates() {
+        return location;
+    }
+
+    public LatLonE6 getLatLng() {
+        return location;
+    }
+
+    @Nullable
+    public String address() {
+        return caption;
+    }
+
     public boolean isOfType(@NonNull LocationType locationType) {
         return type == locationType;
+    }
+
+    public boolean isLocationType(@NonNull LocationType locationType) {
+        return isOfType(locationType);
     }
 
     /** Places are equal when they are the same kind of place with the same ids and coordinates. */

@@ -77,28 +77,28 @@ public class ItineraryNotifyDriverAction extends NotifyDriverFragment {
         public final HashSet<TransitLine> lines = new HashSet<>();
 
         @Override
-        public Object visitWaitToMultiTransitLines(@NonNull WaitToMultiTransitLinesLeg leg) {
+        public Object visit(@NonNull WaitToMultiTransitLinesLeg leg) {
             // Wait legs add nothing here, even when they precede a transit leg.
             return null;
         }
 
         @Override
-        public Object visitMultiTransitLines(@NonNull MultiTransitLinesLeg leg) {
+        public Object visit(@NonNull MultiTransitLinesLeg leg) {
             for(TransitLineLeg transitLineLeg : leg.alternatives) {
                 // Every alternative line leg counts, so all of their lines and stops become
                 // candidates.
-                visitTransitLine(transitLineLeg);
+                visit(transitLineLeg);
             }
             return null;
         }
 
         @Override
-        public Object visitWaitToTransitLine(@NonNull WaitToTransitLineLeg leg) {
+        public Object visit(@NonNull WaitToTransitLineLeg leg) {
             return null;
         }
 
         @Override
-        public Object visitTransitLine(@NonNull TransitLineLeg leg) {
+        public Object visit(@NonNull TransitLineLeg leg) {
 
             // Either reference may resolve to null; missing entities are skipped rather than
             // added.
@@ -118,67 +118,67 @@ public class ItineraryNotifyDriverAction extends NotifyDriverFragment {
          * This and the visits below collect nothing for non-transit legs.
          */
         @Override
-        public Object visitWalk(@NonNull WalkLeg leg) {
+        public Object visit(@NonNull WalkLeg leg) {
             return null;
         }
 
         @Override
-        public Object visitCar(@NonNull CarLeg leg) {
+        public Object visit(@NonNull CarLeg leg) {
             return null;
         }
 
         @Override
-        public Object visitCarpool(@NonNull CarpoolLeg leg) {
+        public Object visit(@NonNull CarpoolLeg leg) {
             return null;
         }
 
         @Override
-        public Object visitTaxi(@NonNull TaxiLeg leg) {
+        public Object visit(@NonNull TaxiLeg leg) {
             return null;
         }
 
         @Override
-        public Object visitWaitToTaxi(@NonNull WaitToTaxiLeg leg) {
+        public Object visit(@NonNull WaitToTaxiLeg leg) {
             return null;
         }
 
         @Override
-        public Object visitBicycle(@NonNull BicycleLeg leg) {
+        public Object visit(@NonNull BicycleLeg leg) {
             return null;
         }
 
         @Override
-        public Object visitDocklessScooter(@NonNull DocklessScooterLeg leg) {
+        public Object visit(@NonNull DocklessScooterLeg leg) {
             return null;
         }
 
         @Override
-        public Object visitDocklessMoped(@NonNull DocklessMopedLeg leg) {
+        public Object visit(@NonNull DocklessMopedLeg leg) {
             return null;
         }
 
         @Override
-        public Object visitDocklessBicycle(@NonNull DocklessBicycleLeg leg) {
+        public Object visit(@NonNull DocklessBicycleLeg leg) {
             return null;
         }
 
         @Override
-        public Object visitDocklessCar(@NonNull DocklessCarLeg leg) {
+        public Object visit(@NonNull DocklessCarLeg leg) {
             return null;
         }
 
         @Override
-        public Object visitPathwayWalk(@NonNull PathwayWalkLeg leg) {
+        public Object visit(@NonNull PathwayWalkLeg leg) {
             return null;
         }
 
         @Override
-        public Object visitBicycleRental(@NonNull BicycleRentalLeg leg) {
+        public Object visit(@NonNull BicycleRentalLeg leg) {
             return null;
         }
 
         @Override
-        public Object visitEvent(@NonNull EventLeg leg) {
+        public Object visit(@NonNull EventLeg leg) {
             return null;
         }
     }

@@ -68,7 +68,7 @@ abstract class AbstractLegView<L : Leg>(
     ) {
         val context = getContext()
         val transitLine = primaryLeg.lineRef.get()
-        val transitStops: List<DbEntityRef<TransitStop>> = primaryLeg.stopRefs
+        val transitStops: List<DbEntityRef<TransitStop>> = primaryLeg.stops
         var lineGroup: TransitLineGroup? = null
         if (transitLine != null) {
             lineGroup = transitLine.lineGroup
@@ -93,7 +93,7 @@ abstract class AbstractLegView<L : Leg>(
         // The leg after stopIndex, or null when stopIndex is the last leg, in which case no
         // pathway text is shown.
         val arrivalLeg: Leg? = itinerary.legs.getOrNull(stopIndex + 1)
-        val transitStopRef: DbEntityRef<TransitStop> = primaryLeg.destinationRef
+        val transitStopRef: DbEntityRef<TransitStop> = primaryLeg.lastStop
         val stop = transitStopRef.get()
         val lineColor = color.argb
 
@@ -200,7 +200,7 @@ abstract class AbstractLegView<L : Leg>(
         // with a non-empty name.
         var pathway: TransitStopPathway? = null
         if (arrivalLeg is PathwayWalkLeg) {
-            val pathwayId = arrivalLeg.pathwayId
+            val pathwayId = arrivalLeg.destinationPathwayId
             if (pathwayId != null) {
                 pathway = arrivalLeg.stopRef.get().pathways[pathwayId]
             }

@@ -69,7 +69,7 @@ abstract class WaitToTransitLegView<L : Leg>(
         val legSchedules = legs.map { leg ->
             val lineId = leg.lineRef.serverId
             val stopId = leg.waitAtStopRef.serverId
-            val destinationId = leg.destinationRef.serverId
+            val destinationId = leg.departOnStopRef.serverId
 
             // The returned instance is not used; only the call itself happens here.
             RealTimeManager.get()
@@ -83,7 +83,7 @@ abstract class WaitToTransitLegView<L : Leg>(
             // The leg's own schedule is used when real-time data is missing or has no entries;
             // that fallback is asserted non-null with !!, so a leg without a schedule throws here.
             val schedule =
-                if (realTimeInfo == null || realTimeInfo.schedule.entries.isEmpty()) leg.scheduleInfo.schedule!!
+                if (realTimeInfo == null || realTimeInfo.schedule.entries.isEmpty()) leg.departuresInfo.schedule!!
                 else realTimeInfo.schedule
 
             // Fall back to the leg's own schedule when no real-time schedule is available
@@ -204,7 +204,7 @@ abstract class WaitToTransitLegView<L : Leg>(
             // A pathway entrance is shown only when the preceding leg is a pathway walk with a
             // pathway id whose name is not blank; in every other case the view is hidden.
             val pathwayLeg = beforeLeg as? PathwayWalkLeg
-            val pathwayId = pathwayLeg?.pathwayId
+            val pathwayId = pathwayLeg?.originPathwayId
             val pathway = if (pathwayLeg != null && pathwayId != null)
                 pathwayLeg.stopRef.get().pathways[pathwayId]
             else
@@ -225,7 +225,7 @@ abstract class WaitToTransitLegView<L : Leg>(
         // Unlike bindNextArrivals, these schedules come straight from the legs, with the flag
         // passed as false.
         val legSchedules = waitLegs.map { leg ->
-            NextArrivalsView.LegSchedule(leg, leg.scheduleInfo.schedule, false)
+            NextArrivalsView.LegSchedule(leg, leg.departuresInfo.schedule, false)
         }
         val nextArrivalsView = findChildView(R.id.next_arrivals, this) as NextArrivalsView
         nextArrivalsView.bind(
@@ -254,7 +254,7 @@ abstract class WaitToTransitLegView<L : Leg>(
 
         (findChildView(R.id.service_alert, this) as LineServiceAlertDigestView).setLineServiceAlertDigests(
             waitLegs.asSequence().map {
-                it.serviceAlertDigestProvider()
+                it.serviceAlertDigest
             }.filterNotNull().toList()
         )
 
@@ -304,7 +304,7 @@ abstract class WaitToTransitLegView<L : Leg>(
                     ?.get()
                     .getAgencyType()
                     ?.vehicleType == TransitType.VehicleType.TRAIN
-                        && waitLegs.any { leg -> leg.scheduleInfo.schedule.hasRealTime() }
+                        && waitLegs.any { leg -> leg.departuresInfo.schedule.hasRealTime() }
 
                 if (showButton) number else null
             }

@@ -305,7 +305,7 @@ class MultiClickListener(
                     val taxiLeg = leg as TaxiLeg
                     cardListener as ItineraryStepsBaseActivity
                     val taxiManager = cardListener.getSystemService("taxi_providers_manager") as TaxiProvidersManager
-                    val taxiProvider = taxiManager.getProvider(taxiLeg.providerId)
+                    val taxiProvider = taxiManager.getProvider(taxiLeg.taxiProviderId)
                     // An unknown provider id yields no provider, and the click then does nothing,
                     // without logging.
                     if (taxiProvider != null) {

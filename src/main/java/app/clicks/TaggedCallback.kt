@@ -219,11 +219,11 @@ class TaggedCallback(val target: Any?, val tag: Int) :
         @Suppress("UNCHECKED_CAST")
         val arrivalsByLine = target as androidx.collection.a_2<Any?, Any?>
         val legArrival = legArrivalAsAny as WaitToTransitLineLeg
-        val arrivals = arrivalsByLine.get(legArrival.transitLine.serverId) as TransitLineArrivals?
+        val arrivals = arrivalsByLine.get(legArrival.lineRef.serverId) as TransitLineArrivals?
         val schedule: Schedule = if (arrivals != null) {
             arrivals.schedule
         } else {
-            legArrival.scheduleInfo.schedule
+            legArrival.departuresInfo.schedule
         }
         return NextArrivalsView.LegSchedule(legArrival, schedule, true)
     }

@@ -88,7 +88,7 @@ public final class ItineraryLocationResolver {
 
         @Override
         public Void visit(@NonNull WaitToTaxiLeg leg) {
-            resolveLocation(leg.location);
+            resolveLocation(leg.pickupLocation);
             return null;
         }
 
@@ -99,71 +99,71 @@ public final class ItineraryLocationResolver {
 
         @Override
         public Void visit(@NonNull CarpoolLeg leg) {
-            resolveLocation(leg.start);
-            resolveLocation(leg.end);
+            resolveLocation(leg.getOrigin());
+            resolveLocation(leg.getDestination());
             return null;
         }
 
         @Override
         public Void visit(@NonNull CarLeg leg) {
-            resolveLocation(leg.start);
-            resolveLocation(leg.end);
+            resolveLocation(leg.getOrigin());
+            resolveLocation(leg.getDestination());
             return null;
         }
 
         @Override
         public Void visit(@NonNull BicycleRentalLeg leg) {
-            resolveLocation(leg.getStartLocation());
-            resolveLocation(leg.getEndLocation());
+            resolveLocation(leg.getOrigin());
+            resolveLocation(leg.getDestination());
             return null;
         }
 
         @Override
         public Void visit(@NonNull DocklessCarLeg leg) {
-            resolveLocation(leg.start);
-            resolveLocation(leg.end);
+            resolveLocation(leg.getOrigin());
+            resolveLocation(leg.getDestination());
             return null;
         }
 
         @Override
         public Void visit(@NonNull WalkLeg leg) {
-            resolveLocation(leg.start);
-            resolveLocation(leg.end);
+            resolveLocation(leg.getOrigin());
+            resolveLocation(leg.getDestination());
             return null;
         }
 
         @Override
         public Void visit(@NonNull BicycleLeg leg) {
-            resolveLocation(leg.start);
-            resolveLocation(leg.end);
+            resolveLocation(leg.getOrigin());
+            resolveLocation(leg.getDestination());
             return null;
         }
 
         @Override
         public Void visit(@NonNull DocklessBicycleLeg leg) {
-            resolveLocation(leg.start);
-            resolveLocation(leg.end);
+            resolveLocation(leg.getOrigin());
+            resolveLocation(leg.getDestination());
             return null;
         }
 
         @Override
         public Void visit(@NonNull DocklessMopedLeg leg) {
-            resolveLocation(leg.start);
-            resolveLocation(leg.end);
+            resolveLocation(leg.getOrigin());
+            resolveLocation(leg.getDestination());
             return null;
         }
 
         @Override
         public Void visit(@NonNull TaxiLeg leg) {
-            resolveLocation(leg.start);
-            resolveLocation(leg.end);
+            resolveLocation(leg.getOrigin());
+            resolveLocation(leg.getDestination());
             return null;
         }
 
         @Override
         public Void visit(@NonNull DocklessScooterLeg leg) {
-            resolveLocation(leg.start);
-            resolveLocation(leg.end);
+            resolveLocation(leg.getOrigin());
+            resolveLocation(leg.getDestination());
             return null;
         }
     };

@@ -199,16 +199,16 @@ public abstract class ItineraryScheduleLoader extends PeriodicRefresher {
 
         @Nullable
         @Override
-        public final Object visitMultiTransitLines(@NonNull MultiTransitLinesLeg multiTransitLinesLeg) {
+        public final Object visit(@NonNull MultiTransitLinesLeg multiTransitLinesLeg) {
             for (TransitLineLeg leg : multiTransitLinesLeg.alternatives) {
-                visitTransitLine(leg);
+                visit(leg);
             }
             return null;
         }
 
         @Nullable
         @Override
-        public final Object visitBicycleRental(@NonNull BicycleRentalLeg leg) {
+        public final Object visit(@NonNull BicycleRentalLeg leg) {
             if (ImageLayer.isSupported(this.context, leg)) {
                 ImageLayer.addStationIds(this.rentalsInApp, leg);
             } else {
@@ -219,8 +219,8 @@ public abstract class ItineraryScheduleLoader extends PeriodicRefresher {
 
         @Nullable
         @Override
-        public final Object visitTransitLine(@NonNull TransitLineLeg leg) {
-            ServerId startStopId = leg.origin.getServerId();
+        public final Object visit(@NonNull TransitLineLeg leg) {
+            ServerId startStopId = leg.getOrigin().getServerId();
             ServerId endStopId = leg.getDestination().getServerId();
 
             if (ImageLayer.isSupported(this.context, leg)) {
@@ -236,85 +236,85 @@ public abstract class ItineraryScheduleLoader extends PeriodicRefresher {
 
         @Nullable
         @Override
-        public final Object visitWalk(@NonNull WalkLeg walkLeg) {
+        public final Object visit(@NonNull WalkLeg walkLeg) {
             return null;
         }
 
         @Nullable
         @Override
-        public final Object visitCar(@NonNull CarLeg leg) {
+        public final Object visit(@NonNull CarLeg leg) {
             return null;
         }
 
         @Nullable
         @Override
-        public final Object visitCarpool(@NonNull CarpoolLeg leg) {
+        public final Object visit(@NonNull CarpoolLeg leg) {
             return null;
         }
 
         @Nullable
         @Override
-        public final Object visitTaxi(@NonNull TaxiLeg leg) {
+        public final Object visit(@NonNull TaxiLeg leg) {
             return null;
         }
 
         @Nullable
         @Override
-        public final Object visitBicycle(@NonNull BicycleLeg bicycleLeg) {
+        public final Object visit(@NonNull BicycleLeg bicycleLeg) {
             return null;
         }
 
         @Nullable
         @Override
-        public final Object visitDocklessScooter(@NonNull DocklessScooterLeg leg) {
+        public final Object visit(@NonNull DocklessScooterLeg leg) {
             return null;
         }
 
         @Nullable
         @Override
-        public final Object visitPathwayWalk(@NonNull PathwayWalkLeg pathwayWalkLeg) {
+        public final Object visit(@NonNull PathwayWalkLeg pathwayWalkLeg) {
             return null;
         }
 
         @Nullable
         @Override
-        public final Object visitEvent(@NonNull EventLeg eventLeg) {
+        public final Object visit(@NonNull EventLeg eventLeg) {
             return null;
         }
 
         @Nullable
         @Override
-        public final Object visitWaitToTransitLine(@NonNull WaitToTransitLineLeg waitToTransitLineLeg) {
+        public final Object visit(@NonNull WaitToTransitLineLeg waitToTransitLineLeg) {
             return null;
         }
 
         @Nullable
         @Override
-        public final Object visitWaitToMultiTransitLines(@NonNull WaitToMultiTransitLinesLeg waitToMultiTransitLinesLeg) {
+        public final Object visit(@NonNull WaitToMultiTransitLinesLeg waitToMultiTransitLinesLeg) {
             return null;
         }
 
         @Nullable
         @Override
-        public final Object visitWaitToTaxi(@NonNull WaitToTaxiLeg waitToTaxiLeg) {
+        public final Object visit(@NonNull WaitToTaxiLeg waitToTaxiLeg) {
             return null;
         }
 
         @Nullable
         @Override
-        public final Object visitDocklessMoped(@NonNull DocklessMopedLeg mopedLeg) {
+        public final Object visit(@NonNull DocklessMopedLeg mopedLeg) {
             return null;
         }
 
         @Nullable
         @Override
-        public final Object visitDocklessBicycle(@NonNull DocklessBicycleLeg leg) {
+        public final Object visit(@NonNull DocklessBicycleLeg leg) {
             return null;
         }
 
         @Nullable
         @Override
-        public final Object visitDocklessCar(@NonNull DocklessCarLeg docklessCarLeg) {
+        public final Object visit(@NonNull DocklessCarLeg docklessCarLeg) {
             return null;
         }
     }

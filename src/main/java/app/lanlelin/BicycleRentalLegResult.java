@@ -70,7 +70,7 @@ public final class BicycleRentalLegResult extends LegItemAdapter {
         bindCommon(holder, itinerary);
 
         BicycleRentalLeg leg = (BicycleRentalLeg) getLeg(itinerary);
-        DbEntityRef<BicycleStop> entityRef = leg.getOriginStopRef();
+        DbEntityRef<BicycleStop> entityRef = leg.getStartStop();
         // Uses the origin station's image, or the generic bicycle icon when there is no origin
         // station.
         ResourceImage image = entityRef != null ?
@@ -104,10 +104,10 @@ public final class BicycleRentalLegResult extends LegItemAdapter {
         // Falls back from the origin station to the destination station, then to the generic
         // bicycle icon.
         Image image;
-        if (leg.getOriginStopRef() != null) {
-            image = leg.getOriginStopRef().get().getImage();
-        } else if (leg.getDestinationStopRef() != null) {
-            image = leg.getDestinationStopRef().get().getImage();
+        if (leg.getStartStop() != null) {
+            image = leg.getStartStop().get().getImage();
+        } else if (leg.getEndStop() != null) {
+            image = leg.getEndStop().get().getImage();
         } else {
             image = new ResourceImage(R.drawable.ic_bicycle_24_on_surface_emphasis_high);
         }
@@ -139,7 +139,7 @@ public final class BicycleRentalLegResult extends LegItemAdapter {
     @Override
     public final void updateStatus(@NonNull SparseViewHolder holder, @NonNull Itinerary itinerary, @NonNull ItineraryScheduleLoader.ItineraryCache itineraryCache) {
         BicycleRentalLeg leg = (BicycleRentalLeg) getLeg(itinerary);
-        DbEntityRef<BicycleStop> entityRef = leg.getOriginStopRef();
+        DbEntityRef<BicycleStop> entityRef = leg.getStartStop();
 
         // Without an origin station no status is looked up and the attributes are formatted as in
         // bind.

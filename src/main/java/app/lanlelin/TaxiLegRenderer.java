@@ -48,14 +48,14 @@ public final class TaxiLegRenderer
         // Drops the previous drawable so a recycled row never shows another provider's backdrop
         // while the new image loads or when there is none.
         backdropView.setImageDrawable(null);
-        TaxiProvider provider = TaxiProvidersManager.get(backdropView.getContext()).getProvider(leg.providerId);
+        TaxiProvider provider = TaxiProvidersManager.get(backdropView.getContext()).getProvider(leg.taxiProviderId);
         // With no known provider the image is null and the view is hidden (8 is View.GONE).
         ImageLoadHelper.loadImageOrHide(backdropView, provider != null ? provider.appearance.image : null, 8);
         FormatTextView arrivalTimeView = (FormatTextView) holder.findCachedView(R.id.arrival_time);
         arrivalTimeView.setText(null);
         LegItemAdapter.bindArrivalTime(arrivalTimeView, itinerary);
         TextView orderButton = (TextView) holder.findCachedView(R.id.order_button);
-        TaxiProvider orderProvider = TaxiProvidersManager.get(orderButton.getContext()).getProvider(leg.providerId);
+        TaxiProvider orderProvider = TaxiProvidersManager.get(orderButton.getContext()).getProvider(leg.taxiProviderId);
         // An unknown provider leaves the order button with whatever style it already has.
         if (orderProvider != null) {
             TaxiUiUtils.styleOrderButton(orderButton, orderProvider.appearance.orderButtonStyle);

@@ -91,7 +91,7 @@ public final class WalkLegRenderer
         distanceView.setVisibility(distance <= 0 ? 4 : 0);
         long minutes = ItineraryFormatter.getDuration(leg, TimeUnit.MINUTES);
         TextAppearanceSpan span = TextUtilities.createTextAppearanceSpan(context, R.attr.textAppearanceSupportive, com.appsflyer.R.attr.colorOnSurface);
-        durationView.setText(TimeUtils.DEFAULT.format(context, minutes, Collections.singleton(span)));
+        durationView.setText(TimeUtils.DURATION_FORMAT.format(context, minutes, Collections.singleton(span)));
         // A duration of zero minutes is hidden the same way, keeping its space.
         durationView.setVisibility(minutes <= 0L ? 4 : 0);
         bindCalories(context, leg, caloriesView);

@@ -273,7 +273,7 @@ class MultiFeatureAdapter(@JvmField val kind: Int) :
                 val leg = source as WaitToTransitLineLeg
                 val time: MVTime = ItineraryUtils.waitTime(leg)
                 val lineId: Int = leg.lineRef.serverId.id
-                val payload: ByteArray? = leg.departures.payload
+                val payload: ByteArray? = leg.departuresInfo.departureTimesData
                 // When the leg has no departures payload, or deserialising it gives null, an empty
                 // departure-times value with 0 and an empty list is used, so the alternative
                 // always has departure times.
@@ -285,7 +285,7 @@ class MultiFeatureAdapter(@JvmField val kind: Int) :
                 }
                 val departureTimes: MVWaitToLineLegDepartureTimes =
                     times ?: MVWaitToLineLegDepartureTimes(0, Collections.EMPTY_LIST)
-                val isRealTime: Boolean = leg.isRealTime
+                val isRealTime: Boolean = leg.waitOnVehicle
                 return MVWaitToLineAlternative(time, lineId, departureTimes, isRealTime)
             }
             25 -> return (source as WaitToTransitLineLeg).lineRef.get() as TransitLine

@@ -32,7 +32,7 @@ class ItineraryToRouteTask(val itinerary: Itinerary) : Callable<TripPlannerRoute
             if (leg is WalkLeg) {
                 // A walk adds a step only when its end is an explicit stop. Otherwise walks leave
                 // no trace in the sequence.
-                if (leg.intermediateLocationType == TripPlannerIntermediateLocationType.EXPLICIT) {
+                if (leg.intermediateType == TripPlannerIntermediateLocationType.EXPLICIT) {
                     steps.add(TripPlannerIntermediateLocation(leg.destination, TripPlannerIntermediateLocationType.EXPLICIT))
                 }
             } else if (leg is TransitLineLeg || leg is MultiTransitLinesLeg) {
@@ -51,7 +51,7 @@ class ItineraryToRouteTask(val itinerary: Itinerary) : Callable<TripPlannerRoute
                 steps.add(TripPlannerIntermediateLocation(tLeg.origin, TripPlannerIntermediateLocationType.IMPLICIT))
                 steps.add(TripPlannerIntermediateRoute(transportType))
                 steps.add(TripPlannerIntermediateLocation(tLeg.destination, TripPlannerIntermediateLocationType.IMPLICIT))
-                if (tLeg.intermediateLocationType == TripPlannerIntermediateLocationType.EXPLICIT) {
+                if (tLeg.intermediateType == TripPlannerIntermediateLocationType.EXPLICIT) {
                     // The explicit marker repeats the destination already added as implicit, so
                     // that location appears twice in the sequence.
                     steps.add(TripPlannerIntermediateLocation(tLeg.destination, TripPlannerIntermediateLocationType.EXPLICIT))

@@ -74,7 +74,7 @@ abstract class BaseDocklessLegView<L : Leg>(context: Context, attrs: AttributeSe
         (ViewExtensions.requireView(R.id.ride_dot, this) as ImageView).setColorFilter(higherContrastColor.colorInt)
         ImageLoadHelper.loadImage(ViewExtensions.requireView(R.id.logo, this) as ImageView, logo)
         (ViewExtensions.requireView(com.appsflyer.R.id.title, this) as TextView).apply {
-            val origin = leg.from.name
+            val origin = leg.origin.name
             UiUtils.setTextOrHide(this, origin)
             // With no name the description is set to empty rather than left as it was.
             if (origin != null) {
@@ -93,7 +93,7 @@ abstract class BaseDocklessLegView<L : Leg>(context: Context, attrs: AttributeSe
                     getDistanceAndTimeResId(),
                     DistanceUtils.formatDistance(this@BaseDocklessLegView.context, metroContext, DistanceUtils.toDisplayDistance(metroContext, leg.polyline?.length ?: 0f).toInt()) +
                             " | " +
-                            TimeUtils.instance.formatTimeRange(this@BaseDocklessLegView.context, leg.startTime.value, leg.endTime.value))
+                            TimeUtils.instance.formatTimeRange(this@BaseDocklessLegView.context, leg.startTime.timeMillis, leg.endTime.timeMillis))
 
             // Tapping this row and tapping the expand icon both toggle the same state.
             setOnClickListener { onToggleExpanded(legIndex, leg) }

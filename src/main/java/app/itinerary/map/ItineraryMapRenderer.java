@@ -303,7 +303,7 @@ public final class ItineraryMapRenderer {
             if (leg.originType == TripPlannerIntermediateLocationType.EXPLICIT) {
                 endLocationStyle = intermediateMarkerStyle;
             } else {
-                endLocationStyle = new MarkerZoomStyle(leg.vehicle.image);
+                endLocationStyle = new MarkerZoomStyle(leg.info.image);
             }
             drawMarker(leg.origin.getLocation(), leg, endLocationStyle);
             return null;
@@ -317,7 +317,7 @@ public final class ItineraryMapRenderer {
             if (leg.originType == TripPlannerIntermediateLocationType.EXPLICIT) {
                 endLocationStyle = intermediateMarkerStyle;
             } else {
-                endLocationStyle = new MarkerZoomStyle(leg.vehicle.image);
+                endLocationStyle = new MarkerZoomStyle(leg.info.image);
             }
             drawMarker(leg.origin.getLocation(), leg, endLocationStyle);
             return null;
@@ -331,7 +331,7 @@ public final class ItineraryMapRenderer {
             if (leg.originType == TripPlannerIntermediateLocationType.EXPLICIT) {
                 endLocationStyle = intermediateMarkerStyle;
             } else {
-                endLocationStyle = new MarkerZoomStyle(leg.vehicle.image);
+                endLocationStyle = new MarkerZoomStyle(leg.info.image);
             }
             drawMarker(leg.origin.getLocation(), leg, endLocationStyle);
             return null;
@@ -345,7 +345,7 @@ public final class ItineraryMapRenderer {
             if (leg.originType == TripPlannerIntermediateLocationType.EXPLICIT) {
                 endLocationStyle = intermediateMarkerStyle;
             } else {
-                endLocationStyle = new MarkerZoomStyle(leg.vehicle.image);
+                endLocationStyle = new MarkerZoomStyle(leg.info.image);
             }
             drawMarker(leg.origin.getLocation(), leg, endLocationStyle);
             return null;
@@ -671,11 +671,11 @@ public final class ItineraryMapRenderer {
         public final Void visit(@NonNull BicycleRentalLeg leg) {
             // Alternatives are drawn before the chosen stop. All these markers go to the same
             // layer, and none are deduplicated by point here.
-            for (DbEntityRef<BicycleStop> stopRef : leg.alternativePickupStops) {
+            for (DbEntityRef<BicycleStop> stopRef : leg.originNearbyStopRefs) {
                 BicycleStop stop = stopRef.get();
                 addBicycleStop(stop, true, false, false);
             }
-            DbEntityRef<BicycleStop> pickupStopRef = leg.getPickupStop();
+            DbEntityRef<BicycleStop> pickupStopRef = leg.getStartStop();
             // An EXPLICIT pickup is drawn with the intermediate marker in place of the station
             // icon.
             boolean isPickupEndlocation = leg.originType == TripPlannerIntermediateLocationType.EXPLICIT;
@@ -683,11 +683,11 @@ public final class ItineraryMapRenderer {
                 BicycleStop stop = pickupStopRef.get();
                 addBicycleStop(stop, true, true, isPickupEndlocation);
             }
-            for (DbEntityRef<BicycleStop> stopRef : leg.alternativeDropoffStops) {
+            for (DbEntityRef<BicycleStop> stopRef : leg.destNearbyStopRefs) {
                 BicycleStop stop = stopRef.get();
                 addBicycleStop(stop, false, false, false);
             }
-            DbEntityRef<BicycleStop> dropoffStopRef = leg.getDropoffStop();
+            DbEntityRef<BicycleStop> dropoffStopRef = leg.getEndStop();
             // An EXPLICIT drop-off is skipped entirely, because the following leg marks that
             // point.
             if (dropoffStopRef != null && leg.destinationType != TripPlannerIntermediateLocationType.EXPLICIT) {
@@ -842,7 +842,7 @@ public final class ItineraryMapRenderer {
 
         @Override
         public final Void visit(@NonNull WaitToMultiTransitLinesLeg leg) {
-            final WaitToTransitLineLeg primaryLeg = leg.getPrimaryLeg();
+            final WaitToTransitLineLeg primaryLeg = leg.getPrimaryAlternative();
             mapFragment.setFollowMode(MapFragment.MapFollowMode.NONE);
             mapFragment.zoomToLocation(primaryLeg.getOrigin().getLocation(), 18.0F);
             return null;
@@ -1001,7 +1001,7 @@ public final class ItineraryMapRenderer {
         @Override
         public final Void visit(@NonNull BicycleRentalLeg leg) {
             final Context context = ItineraryMapRenderer.this.context;
-            DbEntityRef<BicycleStop> stopRef = leg.getPickupStop();
+            DbEntityRef<BicycleStop> stopRef = leg.getStartStop();
             BicycleStop stop = stopRef != null ? stopRef.get() : null;
             BicycleProvider provider = stop != null ? stop.provider.get() : null;
             Color pickupProviderColor = provider != null ? provider.primaryColor : null;

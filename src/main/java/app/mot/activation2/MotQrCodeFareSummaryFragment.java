@@ -218,7 +218,7 @@ public class MotQrCodeFareSummaryFragment extends DependentFragment implements M
         // The price is converted to minor units by moving the decimal point two places, so 12.34
         // becomes 1234. That assumes a currency with two decimal places. If no total is given, the
         // price and currency are reported as null.
-        Long priceInMinorUnits = totalPriceAmount != null ? totalPriceAmount.value.movePointRight(2).longValue() : null;
+        Long priceInMinorUnits = totalPriceAmount != null ? totalPriceAmount.amount.movePointRight(2).longValue() : null;
         String currencyCode = totalPriceAmount != null ? totalPriceAmount.currencyCode : null;
 
         AnalyticsEvent.AnalyticsEventBuilder ab = new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK);

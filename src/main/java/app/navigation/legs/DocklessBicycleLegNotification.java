@@ -87,7 +87,7 @@ public final class DocklessBicycleLegNotification
         DocklessBicycleLeg docklessLeg = (DocklessBicycleLeg) leg;
         StringBuilder stringBuilder = new StringBuilder();
         // The title is the provider's ride-with text followed by the destination name.
-        stringBuilder.append(context.getResources().getString(R.string.tripplan_itinerary_ride_with, docklessLeg.provider.name));
+        stringBuilder.append(context.getResources().getString(R.string.tripplan_itinerary_ride_with, docklessLeg.info.providerName));
         stringBuilder.append(" ");
         stringBuilder.append(docklessLeg.destination.getName());
 

@@ -70,13 +70,13 @@ public final class RideLegDisplay extends NavigationLegNotification<TransitLineL
             final Set<Object> excluded = Collections.emptySet();
             // The long minute count is cast to int for the formatter; a leg from 10:00 to 10:25
             // yields 25.
-            description = TimeUtils.tripDurationFormatter.format(context, (int) TimeUtils.minutesBetween(st.getTimeMillis(), et.getTimeMillis()), excluded).toString();
+            description = TimeUtils.DURATION_FORMAT.format(context, (int) TimeUtils.minutesBetween(st.getTimeMillis(), et.getTimeMillis()), excluded).toString();
         } else {
             long seconds = progressEvent.secondsLeft;
             // TimeUnit conversion truncates, so 119 seconds left shows as 1 minute and anything
             // under 60 seconds shows as 0.
             long minutes = TimeUnit.MINUTES.convert(seconds, TimeUnit.SECONDS);
-            description = TimeUtils.remainingTimeFormatter.format(context, (int) minutes, Collections.emptySet()).toString();
+            description = TimeUtils.waitTimeFormatter.format(context, (int) minutes, Collections.emptySet()).toString();
         }
 
         return description;

@@ -114,7 +114,7 @@ public final class WaitToLineDisplay extends NavigationLegNotification<WaitToTra
         // Without a live time, or when the first time is only scheduled, the subtitle shows the
         // leg's planned schedule instead.
         if (arrivalTime == null || !arrivalTime.isRealTime()) {
-            final String scheduleText = ItineraryFormatter.formatScheduleTime(context, leg.timing.schedule);
+            final String scheduleText = ItineraryFormatter.formatScheduleTime(context, leg.departuresInfo.schedule);
             if (!TextUtilities.isEmpty(scheduleText)) {
                 displayString = context.getString(R.string.tripplan_itinerary_schedule_time, scheduleText);
             }

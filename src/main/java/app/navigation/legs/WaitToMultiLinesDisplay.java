@@ -166,7 +166,7 @@ public final class WaitToMultiLinesDisplay extends NavigationLegNotification<Wai
         if (arrivalTime == null || !arrivalTime.isRealTime()) {
             final List<Schedule> tripSchedules = new ArrayList<>(multiWaitLeg.alternatives.size());
             for (WaitToTransitLineLeg item : multiWaitLeg.alternatives) {
-                tripSchedules.add(item.timing.schedule);
+                tripSchedules.add(item.departuresInfo.schedule);
             }
 
             // Only times common to every leg's schedule remain, so a lone line's times are not

@@ -47,7 +47,7 @@ public final class WaitToTaxiDisplay extends NavigationLegNotification<WaitToTax
         // The manager may be unavailable, and the provider id may be unknown; either case falls
         // back to the generic taxi title.
         TaxiProvidersManager taxiProvidersManager = TaxiProvidersManager.get(context.getApplicationContext());
-        TaxiProvider taxiProvider = taxiProvidersManager != null ? taxiProvidersManager.getProvider(leg.providerId) : null;
+        TaxiProvider taxiProvider = taxiProvidersManager != null ? taxiProvidersManager.getProvider(leg.taxiProviderId) : null;
         return context.getString(R.string.tripplan_itinerary_minimized_wait, taxiProvider == null ? context.getString(R.string.taxi_title) : taxiProvider.details.name);
     }
 

@@ -83,7 +83,7 @@ public final class RideNotificationContent implements NotificationCenterContent 
         // Whole minutes, truncated. For example, 150 seconds becomes 2 minutes and 59 seconds
         // becomes 0.
         int minutes = (int) TimeUnit.SECONDS.toMinutes(this.progressEvent.durationSeconds);
-        return TimeUtils.MINUTES_FORMATTER.format(this.themedContext, minutes, Collections.emptySet()).toString();
+        return TimeUtils.minutesSpanFormatter.format(this.themedContext, minutes, Collections.emptySet()).toString();
     }
 
     @Override // notificationcenter.NotificationCenterContent

@@ -78,7 +78,7 @@ public final class ApproachingLineProgressListener extends ItineraryScheduleLoad
                     if (currentLeg.getType() == 3) {
                         waitLeg = (WaitToTransitLineLeg) currentLeg;
                     } else if (currentLeg.getType() == 10) {
-                        waitLeg = ((WaitToMultiTransitLinesLeg) currentLeg).getTransitLineLeg();
+                        waitLeg = ((WaitToMultiTransitLinesLeg) currentLeg).getPrimaryAlternative();
                     }
                     if (waitLeg != null) {
                         itineraryNavigable.postNotification(requestManager, new ApproachingNotification(requestManager, waitLeg.lineRef.get()), itineraryNavigable.createLegIntent(requestManager, itineraryNavigable.progressEvent, legIndex), true);

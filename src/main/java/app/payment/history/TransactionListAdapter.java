@@ -24,7 +24,7 @@ public final class TransactionListAdapter extends ItemListAdapter<Transaction> {
         listItemView.setClickable(!TextUtilities.isEmpty2(transaction.reference));
         listItemView.setIcon(transaction.image);
         listItemView.setTitle(transaction.name);
-        listItemView.setSubtitle(TimeUtils.formatTimestamp(listItemView.getContext(), transaction.timestamp));
+        listItemView.setSubtitle(TimeUtils.formatDateTime(listItemView.getContext(), transaction.timestamp));
         PriceView priceView = (PriceView) listItemView.getAccessoryView();
         // Shows the amount with its fee; the third price is always left empty here.
         priceView.setPrices(transaction.amount, transaction.fee, null);

@@ -157,7 +157,7 @@ class TripPlanHistoryResolver(val context: Context) : Continuation<Any, Any> {
 
                     // Leg type 1 is a walk leg
                     if (firstLeg.type == 1) {
-                        val start = (firstLeg as WalkLeg).start
+                        val start = (firstLeg as WalkLeg).origin
                         val origin = journey.origin
                         start.title = origin.title
                         start.subtitle = origin.subtitle
@@ -168,7 +168,7 @@ class TripPlanHistoryResolver(val context: Context) : Continuation<Any, Any> {
                     // A trailing walk ends at the destination, so it takes the destination's title
                     // and subtitle.
                     if (lastLeg.type == 1) {
-                        val end = (lastLeg as WalkLeg).end
+                        val end = (lastLeg as WalkLeg).destination
                         val destination = journey.destination
                         end.title = destination.title
                         end.subtitle = destination.subtitle
@@ -184,7 +184,7 @@ class TripPlanHistoryResolver(val context: Context) : Continuation<Any, Any> {
                     for (i in 0 until Math.min(walkLegs.size, sequenceSteps.size)) {
                         val walkLeg = walkLegs[i] as WalkLeg
                         val sequenceStep = sequenceSteps[i]
-                        val end = walkLeg.end
+                        val end = walkLeg.destination
                         end.title = sequenceStep.title
                         end.subtitle = sequenceStep.subtitle
                     }

@@ -246,7 +246,7 @@ public class ActionClickListener(public val type: Int, public val owner: Any, pu
 
                         val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                         builder.putString(AnalyticsAttributeKey.TYPE, "more_details_schedules_clicked")
-                        builder.putInt(AnalyticsAttributeKey.NUM_OF_ALTERNATIVES, waitToMultiTransitLinesLeg.lines.size)
+                        builder.putInt(AnalyticsAttributeKey.NUM_OF_ALTERNATIVES, waitToMultiTransitLinesLeg.alternatives.size)
                         itineraryStepsActivity.logEvent(builder.build())
                     }
                 }

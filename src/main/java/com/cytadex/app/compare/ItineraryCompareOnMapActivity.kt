@@ -270,7 +270,7 @@ class ItineraryCompareOnMapActivity : CytadexAppActivity() {
             val others = adapter.readOnlyItineraries
 
             // The header shows where the last leg of the selected itinerary ends.
-            destinationHeader.text = itinerary.last().destination().name
+            destinationHeader.text = itinerary.lastLeg.destination.name
 
             // The selected card is highlighted on the map and every other itinerary is passed as
             // the rest; "others" still includes the selected one, so the overview zoom below fits

@@ -298,7 +298,7 @@ class ItineraryActivity2 : CytadexAppActivity2(), AnalyticsRecordable, ChooseTra
                         itinerary = currentItinerary
 
                         headerText?.run {
-                            val departureTime = ItineraryFormatter.getItineraryDurationString(context, currentItinerary)
+                            val departureTime = ItineraryFormatter.formatDuration(context, currentItinerary)
                             val departureDate = TimeUtils.formatTime(context, currentItinerary.endTime.time)
                             val text = context.getString(R.string.itinerary_header, departureTime, departureDate)
                             val builder = SpannableStringBuilder(text)
@@ -625,7 +625,7 @@ class ItineraryActivity2 : CytadexAppActivity2(), AnalyticsRecordable, ChooseTra
     override fun onWaitMultiTransitLinesClick(itinerary: Itinerary, legIndex: Int, leg: WaitToMultiTransitLinesLeg) {
         analyticsRecorder.addEvent(AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK).run {
             addString(AnalyticsAttributeKey.TYPE, "more_details_schedules_clicked")
-            with(AnalyticsAttributeKey.NUM_OF_ALTERNATIVES, leg.lines.size)
+            with(AnalyticsAttributeKey.NUM_OF_ALTERNATIVES, leg.alternatives.size)
             build()
         })
         startActivity(ItineraryScheduleActivity.createStartIntent(this, itinerary, legIndex))
@@ -647,7 +647,7 @@ class ItineraryActivity2 : CytadexAppActivity2(), AnalyticsRecordable, ChooseTra
     override fun onChangeLineClick(metroContext: MetroContext, itinerary: Itinerary, leg: MultiTransitLinesLeg) {
         analyticsRecorder.addEvent(AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK).run {
             addString(AnalyticsAttributeKey.TYPE, "change_line_clicked")
-            with(AnalyticsAttributeKey.NUM_OF_ALTERNATIVES, leg.lines.size)
+            with(AnalyticsAttributeKey.NUM_OF_ALTERNATIVES, leg.alternatives.size)
             build()
         })
         ChooseTransitLegDialogFragment.newInstance(leg)

@@ -88,7 +88,7 @@ class ResumeTripBroadcastReceiver : BroadcastReceiver() {
                     val destination = intent.getStringExtra("destination") ?: ""
                     // The trip counts as started once the current time reaches the itinerary start
                     // time. The text and the topic change with it.
-                    val described: Boolean = System.currentTimeMillis() >= i.startTime.getTimeInMillis()
+                    val described: Boolean = System.currentTimeMillis() >= i.startTime.getTimeMillis()
                     val contentText = when {
                         described -> context.getString(R.string.resume_started_push_ios, *arrayOf(destination))
                         else -> context.getString(R.string.resume_itinerary_push_ios)

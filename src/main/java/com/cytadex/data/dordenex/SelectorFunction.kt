@@ -45,7 +45,7 @@ class SelectorFunction(private val selector: Int) : (Any?) -> Any? {
             obj as CorruptionException
             null
         }
-        10 -> (obj as WaitToTransitLineLeg).line
+        10 -> (obj as WaitToTransitLineLeg).lineRef.get()
         // Shows the range as half open, for example start 3 and end 7 give "[3, 7)".
         11 -> "[${(obj as HalfOpenRange).start}, ${obj.end})"
         12 -> IntValue((obj as Int))

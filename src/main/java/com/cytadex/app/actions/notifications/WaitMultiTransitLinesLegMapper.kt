@@ -7,15 +7,15 @@ import app.files2.ValueConverter
 class WaitMultiTransitLinesLegMapper(getTransitStop: () -> TransitStop?) : AbstractItemMapper<WaitToMultiTransitLinesLeg>(getTransitStop) {
 
     override fun getLabel(data: WaitToMultiTransitLinesLeg): String {
-        return ValueConverter.format(data.getPrimaryAlternative().time.getTimeMillis(), "")
+        return ValueConverter.format(data.getPrimaryAlternative().startTime.getTimeMillis(), "")
     }
 
     override fun createItem(data: WaitToMultiTransitLinesLeg): TripNotificationSnapshot {
         return TripNotificationSnapshot(
             getLabel(data),
-            data.getPrimaryAlternative().stop.serverId,
-            data.alternatives.map { it.line.serverId },
-            data.getPrimaryAlternative().time.getTimeMillis()
+            data.getPrimaryAlternative().waitAtStopRef.serverId,
+            data.alternatives.map { it.lineRef.serverId },
+            data.getPrimaryAlternative().startTime.getTimeMillis()
         )
     }
 }

@@ -7,15 +7,15 @@ import app.files2.ValueConverter
 class WaitTransitLineLegMapper(getTransitStop: () -> TransitStop?) : AbstractItemMapper<WaitToTransitLineLeg>(getTransitStop) {
 
     override fun getLabel(data: WaitToTransitLineLeg): String {
-        return ValueConverter.format(data.time.getTimeMillis(), "")
+        return ValueConverter.format(data.startTime.getTimeMillis(), "")
     }
 
     override fun createItem(data: WaitToTransitLineLeg): TripNotificationSnapshot {
         return TripNotificationSnapshot(
-            ValueConverter.format(data.time.getTimeMillis(), ""),
+            ValueConverter.format(data.startTime.getTimeMillis(), ""),
             data.waitAtStopRef.serverId,
             listOf(data.lineRef.serverId),
-            data.time.getTimeMillis()
+            data.startTime.getTimeMillis()
         )
     }
 }

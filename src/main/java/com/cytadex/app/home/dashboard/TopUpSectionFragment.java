@@ -202,7 +202,7 @@ public class TopUpSectionFragment extends CytadexFragment<CytadexActivity> {
                         CurrencyAmount pendingCurrencyAmount = balance.pendingAmount;
                         if (pendingCurrencyAmount == null) {
                             // With no pending amount, a zero is shown in the balance's currency.
-                            pendingCurrencyAmount = new CurrencyAmount(balanceCurrencyAmount.currency, BigDecimal.ZERO);
+                            pendingCurrencyAmount = new CurrencyAmount(balanceCurrencyAmount.currencyCode, BigDecimal.ZERO);
                         }
                         CharSequence formattedAmount = formatAmountWithColor(itemView.getContext(), R.string.dashboard_top_up_pending_label, pendingCurrencyAmount, R.attr.colorOnSurfaceEmphasisHigh);
                         itemView.setSubtitle(formattedAmount);

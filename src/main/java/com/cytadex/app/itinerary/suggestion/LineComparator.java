@@ -41,8 +41,8 @@ public final class LineComparator implements Comparator<Object> {
                 WaitToTransitLineLeg leg2 = (WaitToTransitLineLeg)obj2;
 
                 //compare the legs by their own schedules
-                Schedule schedule1 = leg1.scheduleInfo.schedule;
-                Schedule schedule2 = leg2.scheduleInfo.schedule;
+                Schedule schedule1 = leg1.departuresInfo.schedule;
+                Schedule schedule2 = leg2.departuresInfo.schedule;
                 return comparator.compare(schedule1, schedule2);
             case 1:
                 List<?> lineIds = (List<?>) data;

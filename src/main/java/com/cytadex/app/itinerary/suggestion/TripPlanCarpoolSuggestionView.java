@@ -47,7 +47,7 @@ public class TripPlanCarpoolSuggestionView extends TripPlanSuggestionView {
 
         CharSequence titleString;
 
-        String timeOfDay = DateUtils.formatDateTime(appContext, carpoolLeg.startTime.time, DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_NO_NOON | DateUtils.FORMAT_NO_MIDNIGHT);
+        String timeOfDay = DateUtils.formatDateTime(appContext, carpoolLeg.startTime.getTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_NO_NOON | DateUtils.FORMAT_NO_MIDNIGHT);
         // Only the nearby-drivers type shows a live "now" label; every other type shows the fixed
         // start time of day.
         if (carpoolLeg.type != CarpoolLeg.CarpoolType.NEARBY_DRIVERS) {
@@ -62,7 +62,7 @@ public class TripPlanCarpoolSuggestionView extends TripPlanSuggestionView {
             minutesString.append(TextUtilities.createDrawableSpanFromResource(appContext, R.drawable.ic_real_time_12_live));
             // Zero minutes is formatted here, so the live label always reads as departing now
             // rather than a countdown.
-            minutesString.append(TimeUtils.MINUTES_FORMATTER.format(appContext, 0L, Collections.emptySet()));
+            minutesString.append(TimeUtils.minutesSpanFormatter.format(appContext, 0L, Collections.emptySet()));
             minutesString.setSpan(TextUtilities.createTextAppearanceSpan(appContext, R.attr.textAppearanceCaptionStrong, R.attr.colorLive), 1, minutesString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             titleString = SpannedFormatter.format(departureString, minutesString);

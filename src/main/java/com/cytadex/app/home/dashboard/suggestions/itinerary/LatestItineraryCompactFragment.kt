@@ -56,7 +56,7 @@ class LatestItineraryCompactFragment : BaseLayoutFragment(R.layout.latest_itiner
             put(AnalyticsAttributeKey.SOURCE, "suggestion_latest_route")
             put(
                 AnalyticsAttributeKey.DISTANCE,
-                itinerary.userOrigin.origin.latLon.distanceTo(itinerary.userDestination.destination).toString()
+                itinerary.firstLeg.origin.latLon.distanceTo(itinerary.lastLeg.destination).toString()
             )
             putInt(AnalyticsAttributeKey.SELECTED_INDEX, selectedIndex)
         }.build())
@@ -68,7 +68,7 @@ class LatestItineraryCompactFragment : BaseLayoutFragment(R.layout.latest_itiner
         view.findViewById<ImageButton>(R.id.more_info).setOnClickListener { onMoreInfoClicked(view) }
 
         view.findViewById<TextView>(R.id.destination).text =
-            getString(R.string.to_specific_destination_capitalized, itinerary.userDestination.destination.title)
+            getString(R.string.to_specific_destination_capitalized, itinerary.lastLeg.destination.title)
 
         // No departure time is shown when the start time is unknown
         val startTime = itinerary.startTime.time

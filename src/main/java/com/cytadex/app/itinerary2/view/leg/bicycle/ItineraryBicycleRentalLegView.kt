@@ -41,7 +41,7 @@ class ItineraryBicycleRentalLegView @JvmOverloads constructor(context: Context, 
     override fun onBindLeg(itinerary: Itinerary, leg: BicycleRentalLeg, position: Int) {
         // Stop and provider references may be unresolved; each step falls back to null instead of
         // throwing.
-        val bicycleStop = leg.bicycleStopRef?.get()
+        val bicycleStop = leg.startStop?.get()
         val bicycleProvider = bicycleStop?.providerRef?.get()
 
         // Without a provider color the default line color is used, so every later tint always has
@@ -85,7 +85,7 @@ class ItineraryBicycleRentalLegView @JvmOverloads constructor(context: Context, 
 
         findView<TextView>(R.id.subtitle, this).run {
             // Subtitle shows only when the stop, its provider and the provider name all resolve.
-            val visible = leg.bicycleStopRef?.get()?.providerRef?.get()?.name?.let {
+            val visible = leg.startStop?.get()?.providerRef?.get()?.name?.let {
                 text = it
                 true
             } ?: false
@@ -93,7 +93,7 @@ class ItineraryBicycleRentalLegView @JvmOverloads constructor(context: Context, 
         }
 
         findView<ImageView>(R.id.logo, this).run {
-            val stop = leg.bicycleStopRef?.get()
+            val stop = leg.startStop?.get()
             // The stop image is preferred; the destination image is used only when the stop
             // reference does not resolve.
             val image = if (stop != null) stop.image else leg.destination.image

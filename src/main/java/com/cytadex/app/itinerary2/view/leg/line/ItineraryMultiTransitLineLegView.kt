@@ -30,7 +30,7 @@ class ItineraryMultiTransitLineLegView @JvmOverloads constructor(
     override fun onBindLeg(itinerary: Itinerary, leg: Leg, legIndex: Int) {
         val mLeg = leg as MultiTransitLinesLeg
 
-        val hasMultipleLines = mLeg.lines.size > 1
+        val hasMultipleLines = mLeg.alternatives.size > 1
         // The flag is true only when the leg offers two or more lines; an empty or single-line
         // list passes false.
         bindTransitLeg(itinerary, 9, legIndex, mLeg.primaryLeg, hasMultipleLines)

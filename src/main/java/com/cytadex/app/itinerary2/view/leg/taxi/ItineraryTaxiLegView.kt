@@ -29,7 +29,7 @@ class ItineraryTaxiLegView @JvmOverloads constructor(
         val mLeg = leg as TaxiLeg
         // The provider can be null, for example for an unknown id; every use below must therefore
         // tolerate null.
-        val taxiProvider = taxiProvidersManager.getProvider(mLeg.providerId)
+        val taxiProvider = taxiProvidersManager.getProvider(mLeg.taxiProviderId)
 
         val verticalLine = findChildView<ImageView>(R.id.vertical_line, this)
         val dropOffCircle = findChildView<ImageView>(R.id.drop_off_circle, this)
@@ -72,11 +72,11 @@ class ItineraryTaxiLegView @JvmOverloads constructor(
         rideDistanceAndTime.text = context.getString(
             R.string.tripplan_itinerary_journey_caption_taxi,
             DistanceUtils.formatDistance(context, metroContext,
-                DistanceUtils.toLocaleUnits(metroContext, mLeg.shape.computeLength()).toInt())
+                DistanceUtils.toLocaleUnits(metroContext, mLeg.polyline.length).toInt())
                     + " | " + DurationFormatter.DEFAULT.format(context, mLeg.startTime.timeMillis, mLeg.endTime.timeMillis))
 
         val price = findChildView<TextView>(R.id.price, this)
-        val taxiPrice = mLeg.taxiPrice
+        val taxiPrice = mLeg.price
         // With no price the view is left untouched; it is neither hidden nor cleared, so any
         // earlier state stays.
         if (taxiPrice != null) {

@@ -36,7 +36,7 @@ class ItineraryWaitToTaxiLegView @JvmOverloads constructor(
         val mLeg = leg as WaitToTaxiLeg
         // The variable is declared with var because it is narrowed later to decide whether the
         // promo button shows.
-        var taxiProvider: TaxiProvider? = taxiProvidersManager.getProvider(mLeg.providerId)
+        var taxiProvider: TaxiProvider? = taxiProvidersManager.getProvider(mLeg.taxiProviderId)
 
         val verticalLine = findChildView<ImageView>(R.id.vertical_line, this)
         val verticalLineIcon = findChildView<ImageView>(R.id.vertical_line_icon, this)

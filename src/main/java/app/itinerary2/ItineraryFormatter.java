@@ -1,5 +1,7 @@
 package app.itinerary2;
 
+import android.content.Context;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -12,10 +14,13 @@ import com.cytadex.itinerary.model.leg.WaitToMultiTransitLinesLeg;
 import com.cytadex.itinerary.model.leg.WaitToTransitLineLeg;
 import com.cytadex.transit.TransitLine;
 import com.cytadex.transit.TransitStop;
+import com.cytadex.util.time.TimeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import app.collections3.Converter;
 
 /**
  * What the itinerary screens and result rows read off an itinerary and its legs: which kinds of
@@ -67,6 +72,15 @@ public final class ItineraryFormatter {
     public static long getDuration(@NonNull Leg leg, @NonNull TimeUnit unit) {
         return unit.convert(leg.getEndTime().getTimeMillis() - leg.getStartTime().getTimeMillis(), TimeUnit.MILLISECONDS);
     }
+
+    /** The itinerary's time from its start to its end in whole minutes with the unit, as "25 min". */
+    @NonNull
+    public static String formatDuration(@NonNull Context context, @NonNull Itinerary itinerary) {
+        return TimeUtils.formatDuration(context, itinerary.getEndTime().getTimeMillis() - itinerary.getStartTime().getTimeMillis());
+    }
+
+    /** The line a wait leg waits for, or null when its reference does not resolve. */
+    public static final Converter<WaitToTransitLineLeg, TransitLine, RuntimeException> lineConverter = leg -> leg.lineRef.get();
 
     /** Orders itineraries by the minute they arrive. */
     public static int sortKey(@NonNull Itinerary itinerary) {

@@ -48,7 +48,7 @@ public class ItineraryFormatterTest {
 
     private static WalkLeg walk(long from, long to) {
         LocationDescriptor place = LocationDescriptor.fromCoordinates(new LatLonE6(32_000_000, 34_000_000));
-        return new WalkLeg(new Time(from * MINUTE), new Time(to * MINUTE), place, place, PATH, null, null, Collections.emptyList());
+        return new WalkLeg(new Time(from * MINUTE), new Time(to * MINUTE), place, place, PATH, null, null, Collections.emptyList(), 0);
     }
 
     private static WaitToTransitLineLeg wait(int lineId, int stopId, boolean onVehicle) {

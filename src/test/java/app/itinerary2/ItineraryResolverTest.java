@@ -104,7 +104,7 @@ public class ItineraryResolverTest {
         LocationDescriptor to = LocationDescriptor.fromCoordinates(new LatLonE6(-36850000, 174770000));
         BicycleRentalLeg leg = new BicycleRentalLeg(new Time(1_000_000L), new Time(1_600_000L), station(fromStation), to,
                 new Polylon(Collections.emptyList(), 0f), null, null, Collections.emptyList(),
-                Collections.singletonList(new DbEntityRef<BicycleStop>(new ServerId(nearStart), null)), Collections.emptyList());
+                Collections.singletonList(new DbEntityRef<BicycleStop>(new ServerId(nearStart), null)), Collections.emptyList(), null);
         ItineraryMetadata metadata = new ItineraryMetadata(null, null, 0, null, null, false, false, false, false, null, null, null);
         return new Itinerary("rental-" + fromStation, metadata, Collections.singletonList(leg));
     }

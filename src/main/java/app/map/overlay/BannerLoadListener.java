@@ -6,6 +6,7 @@ import androidx.annotation.Nullable;
 import app.collections3.Converter;
 import app.collections3.ThrowingFunction;
 import app.core.MetroContext;
+import app.bridge.ProtocolConverters;
 import app.protocol.ProtocolConvertersKt;
 import app.util.ImmutablePair;
 
@@ -94,7 +95,7 @@ public final class BannerLoadListener implements Converter, ThrowingFunction {
             ImmutablePair<Time, Time> times = ItineraryProtocol.decodeRealTimeRange(walkLeg.time);
             MVJourney journey = walkLeg.journey;
             return new WalkLeg(times.first, times.second, origin(journey), destination(journey), ItineraryProtocol.decodePolylon(walkLeg.shape),
-                    type(journey.originType), type(journey.destinationType), instructions(walkLeg.walkingInstructoins));
+                    type(journey.originType), type(journey.destinationType), instructions(walkLeg.walkingInstructoins), walkLeg.caloriesBurn);
         }
         if (leg.isSetLineLeg()) {
             return ItineraryProtocol.decodeTransitLineLeg(leg.getLineLeg(), entities);
@@ -112,7 +113,8 @@ public final class BannerLoadListener implements Converter, ThrowingFunction {
             MVJourney journey = rentalLeg.journey;
             return new BicycleRentalLeg(times.first, times.second, origin(journey), destination(journey), ItineraryProtocol.decodePolylon(rentalLeg.shape),
                     type(journey.originType), type(journey.destinationType), instructions(rentalLeg.cyclingInstructions),
-                    bicycleStopRefs(rentalLeg.originNearbyBicycleStopIds), bicycleStopRefs(rentalLeg.destNearbyBicycleStopIds));
+                    bicycleStopRefs(rentalLeg.originNearbyBicycleStopIds), bicycleStopRefs(rentalLeg.destNearbyBicycleStopIds),
+                    rentalLeg.integrationItem != null ? FenteTixIntegrationConverter.decodeIntegrationItem(rentalLeg.integrationItem) : null);
         }
         if (leg.isSetLineWithAlternativesLeg()) {
             MVLineWithAlternativesLeg alternativesLeg = leg.getLineWithAlternativesLeg();
@@ -127,7 +129,8 @@ public final class BannerLoadListener implements Converter, ThrowingFunction {
             ImmutablePair<Time, Time> times = ItineraryProtocol.decodeRealTimeRange(carLeg.time);
             MVJourney journey = carLeg.journey;
             return new CarLeg(times.first, times.second, origin(journey), destination(journey), ItineraryProtocol.decodePolylon(carLeg.shape),
-                    type(journey.originType), type(journey.destinationType));
+                    type(journey.originType), type(journey.destinationType), ProtocolConverters.toCurrencyAmount(carLeg.fuelCost),
+                    carLeg.integrationItem != null ? FenteTixIntegrationConverter.decodeIntegrationItem(carLeg.integrationItem) : null);
         }
         if (leg.isSetPathwayWalkLeg()) {
             MVPathwayWalkLeg pathwayLeg = leg.getPathwayWalkLeg();
@@ -152,7 +155,8 @@ public final class BannerLoadListener implements Converter, ThrowingFunction {
             ImmutablePair<Time, Time> times = ItineraryProtocol.decodeRealTimeRange(waitLeg.time);
             TaxiPrice price = waitLeg.taxiPrice != null ? TaxiPriceConverter.fromProtocolPrice(waitLeg.taxiPrice) : null;
             return new WaitToTaxiLeg(times.first, times.second, ItineraryProtocol.decodeLocationDescriptor(waitLeg.waitAtLocation, null, entities),
-                    new ServerId(waitLeg.taxiId), waitLeg.numberOfPassengers, customParameters(waitLeg.customParameters), price);
+                    new ServerId(waitLeg.taxiId), waitLeg.numberOfPassengers, customParameters(waitLeg.customParameters), price,
+                    waitLeg.approxWaitingSecFromOrdering);
         }
         if (leg.isSetWaitToLineLeg()) {
             return ItineraryProtocol.decodeWaitToTransitLineLeg(metroContext, configuration, leg.getWaitToLineLeg(), entities);

@@ -506,7 +506,10 @@ public final class ItineraryProtocol {
             MVJourney journey = encodeJourney(carLeg.origin, carLeg.destination, carLeg.originType, carLeg.destinationType);
             MVTripPlanShape shape = encodeShape(carLeg.polyline);
 
-            return MVTripPlanLeg.carLeg(new MVCarLeg(time, journey, shape));
+            MVCarLeg protocolCarLeg = new MVCarLeg(time, journey, shape);
+            protocolCarLeg.fuelCost = carLeg.price != null ? ProtocolConverters.toCurrencyAmount(carLeg.price) : null;
+            protocolCarLeg.integrationItem = carLeg.integrationItem != null ? FenteTixIntegrationConverter.toProtoItem(carLeg.integrationItem) : null;
+            return MVTripPlanLeg.carLeg(protocolCarLeg);
         }
 
         @Override
@@ -569,7 +572,12 @@ public final class ItineraryProtocol {
             MVJourney journey = encodeJourney(walkLeg.origin, walkLeg.destination, walkLeg.originType, walkLeg.destinationType);
             MVTripPlanShape shape = encodeShape(walkLeg.polyline);
             List<MVWalkingInstruction> instructions = CollectionConverters.mapToList(walkLeg.instructions, null, ItineraryProtocol::toProtocolWalkingInstruction);
-            return MVTripPlanLeg.walkLeg(new MVWalkLeg(time, journey, shape, instructions));
+            MVWalkLeg protocolWalkLeg = new MVWalkLeg(time, journey, shape, instructions);
+            if (walkLeg.calories > 0) {
+                protocolWalkLeg.caloriesBurn = walkLeg.calories;
+                protocolWalkLeg.setCaloriesBurnIsSet(true);
+            }
+            return MVTripPlanLeg.walkLeg(protocolWalkLeg);
         }
 
         @Override
@@ -581,7 +589,9 @@ public final class ItineraryProtocol {
             MVTripPlanShape shape = encodeShape(bicycleRentalLeg.polyline);
             List<MVWalkingInstruction> instructions = CollectionConverters.mapToList(bicycleRentalLeg.instructions, null, ItineraryProtocol::toProtocolWalkingInstruction);
 
-            return MVTripPlanLeg.bicycleRentalLeg(new MVBicycleRentalLeg(time, journey, shape, instructions, originNearbyBicycleStopIds, destNearbyBicycleStopIds));
+            MVBicycleRentalLeg protocolRentalLeg = new MVBicycleRentalLeg(time, journey, shape, instructions, originNearbyBicycleStopIds, destNearbyBicycleStopIds);
+            protocolRentalLeg.integrationItem = bicycleRentalLeg.integrationItem != null ? FenteTixIntegrationConverter.toProtoItem(bicycleRentalLeg.integrationItem) : null;
+            return MVTripPlanLeg.bicycleRentalLeg(protocolRentalLeg);
         }
 
         @Override
@@ -694,7 +704,7 @@ public final class ItineraryProtocol {
             Map<String, String> taxiCustomParams = waitToTaxiLeg.customParameters;
             List customParameters = taxiCustomParams != null ? CollectionConverters.mapToList(taxiCustomParams.entrySet(), null, new MessageFormatter(3)) : null;
 
-            MVWaitToTaxiLeg protocolWaitToTaxiLeg = new MVWaitToTaxiLeg(time, pickupLocation, numberOfPassengers, taxiProviderId, 0);
+            MVWaitToTaxiLeg protocolWaitToTaxiLeg = new MVWaitToTaxiLeg(time, pickupLocation, numberOfPassengers, taxiProviderId, waitToTaxiLeg.waitSeconds);
             if (taxiPrice != null) {
                 protocolWaitToTaxiLeg.taxiPrice = taxiPrice;
             }

@@ -15,10 +15,12 @@ import com.cytadex.itinerary.model.Itinerary;
 import com.cytadex.itinerary.model.ItineraryMetadata;
 import com.cytadex.itinerary.model.ItinerarySection;
 import com.cytadex.itinerary.model.TurnInstruction;
+import com.cytadex.itinerary.model.leg.CarLeg;
 import com.cytadex.itinerary.model.leg.Leg;
 import com.cytadex.itinerary.model.leg.TaxiLeg;
 import com.cytadex.itinerary.model.leg.TransitLineLeg;
 import com.cytadex.itinerary.model.leg.WaitToMultiTransitLinesLeg;
+import com.cytadex.itinerary.model.leg.WaitToTaxiLeg;
 import com.cytadex.itinerary.model.leg.WaitToTransitLineLeg;
 import com.cytadex.itinerary.model.leg.WalkLeg;
 import com.cytadex.metroentities.EntityIdsCollection;
@@ -36,6 +38,7 @@ import com.cytadex.transit.TransitStopPathway;
 import com.cytadex.transit.TransitStopPlatform;
 import com.cytadex.tripplanner.TripPlannerSortType;
 import com.cytadex.util.time.Time;
+import com.telmezo.cytadex.protocol.common.MVCurrencyAmount;
 import com.telmezo.cytadex.protocol.tripplanner.MVSectionSortType;
 import com.telmezo.cytadex.protocol.tripplanner.MVSectionType;
 import com.telmezo.cytadex.protocol.tripplanner.MVTripPlanItinerary;
@@ -45,6 +48,7 @@ import com.telmezo.cytadex.protocol.tripplanner.MVTripPlanSections;
 
 import config.AppConfiguration;
 
+import java.math.BigDecimal;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
@@ -76,7 +80,7 @@ public class ItineraryProtocolTest {
     private Itinerary walkRideAndTaxi() {
         LocationDescriptor home = LocationDescriptor.fromCoordinates(new LatLonE6(32_000_000, 34_000_000));
         WalkLeg walk = new WalkLeg(new Time(1_000), new Time(61_000), home, home, PATH, null, null,
-                Collections.singletonList(new TurnInstruction(TurnInstruction.Direction.LEFT, "Herzl")));
+                Collections.singletonList(new TurnInstruction(TurnInstruction.Direction.LEFT, "Herzl")), 120);
         TransitLineLeg ride = new TransitLineLeg(new Time(120_000), new Time(600_000), new DbEntityRef<TransitLine>(new ServerId(7), null),
                 Arrays.asList(new DbEntityRef<TransitStop>(new ServerId(100), null), new DbEntityRef<TransitStop>(new ServerId(101), null)),
                 PATH, null, null, null, null, null);
@@ -106,6 +110,7 @@ public class ItineraryProtocolTest {
         WalkLeg walk = (WalkLeg) read.legs.get(0);
         assertEquals(new Time(1_000), walk.startTime);
         assertEquals(Collections.singletonList(new TurnInstruction(TurnInstruction.Direction.LEFT, "Herzl")), walk.instructions);
+        assertEquals(120, walk.calories);
         TransitLineLeg ride = (TransitLineLeg) read.legs.get(1);
         assertSame(line, ride.lineRef.get());
         assertEquals(Arrays.asList(new ServerId(100), new ServerId(101)),
@@ -115,6 +120,26 @@ public class ItineraryProtocolTest {
         TaxiLeg taxi = (TaxiLeg) read.legs.get(2);
         assertEquals(new ServerId(3), taxi.taxiProviderId);
         assertEquals(Collections.singletonMap("seat", "front"), taxi.customParameters);
+    }
+
+    @Test
+    public void carFuelCostAndTaxiWaitAreReadFromTheirProtocolLegs() {
+        LocationDescriptor home = LocationDescriptor.fromCoordinates(new LatLonE6(32_000_000, 34_000_000));
+        CarLeg car = new CarLeg(new Time(1_000), new Time(601_000), home, home, PATH, null, null, null, null);
+        WaitToTaxiLeg wait = new WaitToTaxiLeg(new Time(601_000), new Time(751_000), home, new ServerId(3), 1, null, null, 0);
+        MVTripPlanItinerary encoded = ItineraryProtocol.encodeItinerary(new Itinerary("it-5", new ItineraryMetadata("src", new ServerId(4), 2, "7", null,
+                true, false, true, false, null, "ctx", null), Arrays.<Leg>asList(car, wait)));
+        encoded.legs.get(0).getCarLeg().fuelCost = new MVCurrencyAmount(1234, "EUR");
+        encoded.legs.get(1).getWaitToTaxiLeg().approxWaitingSecFromOrdering = 150;
+
+        TripPlanResult result = ItineraryProtocol.decodeTripPlanResult("src", metroContext, configuration,
+                MVTripPlanSectionedResponse.itinerary(encoded), new HashMap<String, MVTripPlanItinerary>(), MetroEntityIndex.EMPTY);
+
+        CarLeg readCar = (CarLeg) result.itinerary.legs.get(0);
+        assertEquals(new BigDecimal("12.34"), readCar.price.amount);
+        assertEquals("EUR", readCar.price.currencyCode);
+        assertNull(readCar.integrationItem);
+        assertEquals(150, ((WaitToTaxiLeg) result.itinerary.legs.get(1)).waitSeconds);
     }
 
     @Test

@@ -29,6 +29,9 @@ class Color(@JvmField @ColorInt val argb: Int) : Parcelable {
 
     override fun toString(): String = String.format("#%08X", argb)
 
+    /** The color as eight hex digits, AARRGGBB, with no '#': the form the MVF images' color params take. */
+    fun toHexString(): String = String.format("%08X", argb)
+
     companion object {
         @JvmField
         val WHITE = Color(0xFFFFFFFF.toInt())

@@ -87,6 +87,12 @@ public final class Time implements Parcelable, Comparable<Time> {
         this.forceAbsoluteTime = forceAbsoluteTime;
     }
 
+    /** The current moment, as a scheduled time. */
+    @NonNull
+    public static Time now() {
+        return new Time(System.currentTimeMillis());
+    }
+
     public long getTimeMillis() {
         return realTime ? realTimeMillis : staticTimeMillis;
     }

@@ -49,7 +49,7 @@ public class ItineraryCoderTest {
         LocationDescriptor home = LocationDescriptor.fromCoordinates(new LatLonE6(32_000_000, 34_000_000));
         DbEntityRef<TransitLine> line = new DbEntityRef<>(new ServerId(7), null);
         WalkLeg walk = new WalkLeg(new Time(1_000), new Time(61_000), home, home, PATH, TripPlannerIntermediateLocationType.EXPLICIT, null,
-                Collections.singletonList(new TurnInstruction(TurnInstruction.Direction.LEFT, "Herzl")));
+                Collections.singletonList(new TurnInstruction(TurnInstruction.Direction.LEFT, "Herzl")), 0);
         WaitToTransitLineLeg wait = new WaitToTransitLineLeg(new Time(61_000, 90_000), new Time(120_000), new Time(61_000), new Time(120_000),
                 line, new DbEntityRef<TransitStop>(new ServerId(100), null), new DbEntityRef<TransitStop>(new ServerId(100), null),
                 new WaitToTransitLineLeg.DeparturesInfo(new Schedule(Arrays.asList(new Time(120_000), new Time(720_000))), null, null),
@@ -102,8 +102,8 @@ public class ItineraryCoderTest {
     public void shapeJoinsTheLegsPathsAndSumsTheirLengthsUnlessOneIsUnknown() {
         LocationDescriptor home = LocationDescriptor.fromCoordinates(new LatLonE6(32_000_000, 34_000_000));
         Polylon back = new Polylon(Arrays.asList(new LatLonE6(32_010_000, 34_005_000), new LatLonE6(32_020_000, 34_005_000)), 500f);
-        WalkLeg out = new WalkLeg(new Time(1_000), new Time(61_000), home, home, PATH, null, null, Collections.<TurnInstruction>emptyList());
-        WalkLeg in = new WalkLeg(new Time(61_000), new Time(121_000), home, home, back, null, null, Collections.<TurnInstruction>emptyList());
+        WalkLeg out = new WalkLeg(new Time(1_000), new Time(61_000), home, home, PATH, null, null, Collections.<TurnInstruction>emptyList(), 0);
+        WalkLeg in = new WalkLeg(new Time(61_000), new Time(121_000), home, home, back, null, null, Collections.<TurnInstruction>emptyList(), 0);
         ItineraryMetadata metadata = new ItineraryMetadata(null, null, 0, null, null, false, false, false, false, null, null, null);
 
         Polyline shape = new Itinerary("it-3", metadata, Arrays.<Leg>asList(out, in)).getShape();
@@ -113,7 +113,7 @@ public class ItineraryCoderTest {
         assertEquals(PATH.getLength() + 500f, shape.getLength(), 0.01f);
 
         WalkLeg unmeasured = new WalkLeg(new Time(121_000), new Time(181_000), home, home, new Polylon(back.getPoints(), false), null, null,
-                Collections.<TurnInstruction>emptyList());
+                Collections.<TurnInstruction>emptyList(), 0);
         assertEquals(-1f, new Itinerary("it-4", metadata, Arrays.<Leg>asList(out, unmeasured, in)).getShape().getLength(), 0f);
     }
 }

@@ -7,6 +7,7 @@ import com.cytadex.itinerary.model.TurnInstruction;
 import com.cytadex.database.DbEntityRef;
 import com.cytadex.transit.BicycleStop;
 import com.cytadex.commons.geo.Polyline;
+import com.cytadex.fentetix.FenteTixIntegrationItem;
 import com.cytadex.transit.LocationDescriptor;
 import com.cytadex.tripplanner.TripPlannerIntermediateLocationType;
 import com.cytadex.util.time.Time;
@@ -33,6 +34,10 @@ public final class BicycleRentalLeg extends JourneyLeg {
     @NonNull
     public final List<DbEntityRef<BicycleStop>> destNearbyStopRefs;
 
+    /** The partner service the rental can be booked or paid through, or null. */
+    @Nullable
+    public final FenteTixIntegrationItem integrationItem;
+
     /** The bicycle stop the rental starts at when the origin is one, else null. */
     @Nullable
     private final DbEntityRef<BicycleStop> startStopRef;
@@ -41,11 +46,12 @@ public final class BicycleRentalLeg extends JourneyLeg {
     @Nullable
     private final DbEntityRef<BicycleStop> endStopRef;
 
-    public BicycleRentalLeg(@NonNull Time startTime, @NonNull Time endTime, @NonNull LocationDescriptor origin, @NonNull LocationDescriptor destination, @NonNull Polyline polyline, @Nullable TripPlannerIntermediateLocationType originType, @Nullable TripPlannerIntermediateLocationType destinationType, @NonNull List<TurnInstruction> instructions, @NonNull List<DbEntityRef<BicycleStop>> originNearbyStopRefs, @NonNull List<DbEntityRef<BicycleStop>> destNearbyStopRefs) {
+    public BicycleRentalLeg(@NonNull Time startTime, @NonNull Time endTime, @NonNull LocationDescriptor origin, @NonNull LocationDescriptor destination, @NonNull Polyline polyline, @Nullable TripPlannerIntermediateLocationType originType, @Nullable TripPlannerIntermediateLocationType destinationType, @NonNull List<TurnInstruction> instructions, @NonNull List<DbEntityRef<BicycleStop>> originNearbyStopRefs, @NonNull List<DbEntityRef<BicycleStop>> destNearbyStopRefs, @Nullable FenteTixIntegrationItem integrationItem) {
         super(startTime, endTime, origin, destination, polyline, originType, destinationType);
         this.instructions = instructions;
         this.originNearbyStopRefs = originNearbyStopRefs;
         this.destNearbyStopRefs = destNearbyStopRefs;
+        this.integrationItem = integrationItem;
         this.startStopRef = bicycleStopRef(origin);
         this.endStopRef = bicycleStopRef(destination);
     }
@@ -82,6 +88,7 @@ public final class BicycleRentalLeg extends JourneyLeg {
             writer.writeCollection(leg.instructions, TurnInstruction.CODER);
             writer.writeCollection(leg.originNearbyStopRefs, DbEntityRef.<BicycleStop>coder());
             writer.writeCollection(leg.destNearbyStopRefs, DbEntityRef.<BicycleStop>coder());
+            writer.writeNullable(leg.integrationItem, FenteTixIntegrationItem.CODER);
         }
 
         @NonNull
@@ -89,7 +96,8 @@ public final class BicycleRentalLeg extends JourneyLeg {
         public BicycleRentalLeg readBody(DataReader reader, int version) throws IOException {
             LegSerialization.Journey j = LegSerialization.readJourney(reader);
             return new BicycleRentalLeg(j.startTime, j.endTime, j.origin, j.destination, j.polyline, j.originType, j.destinationType, reader.readList(TurnInstruction.CODER),
-                    reader.readList(DbEntityRef.<BicycleStop>coder()), reader.readList(DbEntityRef.<BicycleStop>coder()));
+                    reader.readList(DbEntityRef.<BicycleStop>coder()), reader.readList(DbEntityRef.<BicycleStop>coder()),
+                    reader.readNullable(FenteTixIntegrationItem.CODER));
         }
     };
 

@@ -46,8 +46,12 @@ public final class WaitToTaxiLeg implements Leg {
     @Nullable
     public final TaxiPrice price;
 
+    /** About how many seconds the taxi takes to arrive once ordered. */
+    public final int waitSeconds;
+
     public WaitToTaxiLeg(@NonNull Time startTime, @NonNull Time endTime, @NonNull LocationDescriptor pickupLocation,
-                         @NonNull ServerId taxiProviderId, int passengerCount, @Nullable Map<String, String> customParameters, @Nullable TaxiPrice price) {
+                         @NonNull ServerId taxiProviderId, int passengerCount, @Nullable Map<String, String> customParameters, @Nullable TaxiPrice price,
+                         int waitSeconds) {
         this.startTime = startTime;
         this.endTime = endTime;
         this.pickupLocation = pickupLocation;
@@ -55,6 +59,7 @@ public final class WaitToTaxiLeg implements Leg {
         this.passengerCount = passengerCount;
         this.customParameters = customParameters;
         this.price = price;
+        this.waitSeconds = waitSeconds;
     }
 
     @Override
@@ -111,6 +116,7 @@ public final class WaitToTaxiLeg implements Leg {
                 writer.writeMap(leg.customParameters, Serializer.STRING, Serializer.STRING);
             }
             writer.writeNullable(leg.price, TaxiPrice.CODER);
+            writer.writeInt(leg.waitSeconds);
         }
 
         @NonNull
@@ -118,7 +124,8 @@ public final class WaitToTaxiLeg implements Leg {
         public WaitToTaxiLeg readBody(DataReader reader, int version) throws IOException {
             return new WaitToTaxiLeg(Time.CODER.read(reader), Time.CODER.read(reader), LocationDescriptor.CODER.read(reader),
                     ServerId.READER.read(reader), reader.readInt(),
-                    reader.readBoolean() ? reader.readMap(Serializer.STRING, Serializer.STRING, new HashMap<String, String>()) : null, reader.readNullable(TaxiPrice.CODER));
+                    reader.readBoolean() ? reader.readMap(Serializer.STRING, Serializer.STRING, new HashMap<String, String>()) : null, reader.readNullable(TaxiPrice.CODER),
+                    reader.readInt());
         }
     };
 

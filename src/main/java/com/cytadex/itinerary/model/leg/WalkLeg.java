@@ -24,9 +24,13 @@ public final class WalkLeg extends JourneyLeg {
     @NonNull
     public final List<TurnInstruction> instructions;
 
-    public WalkLeg(@NonNull Time startTime, @NonNull Time endTime, @NonNull LocationDescriptor origin, @NonNull LocationDescriptor destination, @NonNull Polyline polyline, @Nullable TripPlannerIntermediateLocationType originType, @Nullable TripPlannerIntermediateLocationType destinationType, @NonNull List<TurnInstruction> instructions) {
+    /** The calories the walk burns, as the planner estimates them; 0 when it gives none. */
+    public final int calories;
+
+    public WalkLeg(@NonNull Time startTime, @NonNull Time endTime, @NonNull LocationDescriptor origin, @NonNull LocationDescriptor destination, @NonNull Polyline polyline, @Nullable TripPlannerIntermediateLocationType originType, @Nullable TripPlannerIntermediateLocationType destinationType, @NonNull List<TurnInstruction> instructions, int calories) {
         super(startTime, endTime, origin, destination, polyline, originType, destinationType);
         this.instructions = instructions;
+        this.calories = calories;
     }
 
     @Override
@@ -44,13 +48,14 @@ public final class WalkLeg extends JourneyLeg {
         public void writeBody(@NonNull WalkLeg leg, DataWriter writer) throws IOException {
             LegSerialization.writeJourney(leg, writer);
             writer.writeCollection(leg.instructions, TurnInstruction.CODER);
+            writer.writeInt(leg.calories);
         }
 
         @NonNull
         @Override
         public WalkLeg readBody(DataReader reader, int version) throws IOException {
             LegSerialization.Journey j = LegSerialization.readJourney(reader);
-            return new WalkLeg(j.startTime, j.endTime, j.origin, j.destination, j.polyline, j.originType, j.destinationType, reader.readList(TurnInstruction.CODER));
+            return new WalkLeg(j.startTime, j.endTime, j.origin, j.destination, j.polyline, j.originType, j.destinationType, reader.readList(TurnInstruction.CODER), reader.readInt());
         }
     };
 

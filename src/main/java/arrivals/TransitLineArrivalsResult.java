@@ -59,7 +59,7 @@ public final class TransitLineArrivalsResult extends Response2<Requests, Transit
         List<MVArrival> protocolArrivals = lineArrivals.isSetArrivals() ? lineArrivals.arrivals : new ArrayList<>();
         List<com.cytadex.util.time.Time> times = new ArrayList<>(protocolArrivals.size());
         for (MVArrival arrival : protocolArrivals) {
-            times.add(TimeUtils.toTime(arrival));
+            times.add(TimeUtils.toTime(arrival, new ServerId(response.stopId), new ServerId(lineArrivals.lineId)));
         }
         arrivals = new TransitLineArrivals(new ServerId(response.stopId), new ServerId(lineArrivals.lineId),
                 new Schedule(times));

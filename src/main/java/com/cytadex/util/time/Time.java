@@ -6,6 +6,9 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.cytadex.network.model.LongServerId;
+import com.cytadex.network.model.ServerId;
+
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -20,7 +23,8 @@ import app.serialization.Serializer;
 /**
  * A moment of a trip (UTC millis): the scheduled (static) time and, for a real-time estimate,
  * the live time. {@link #getTimeMillis()} is the live time when there is one, else the scheduled
- * time. Times order by that moment.
+ * time. Times order by that moment. A time of a line's schedule also says, where the server tells, the
+ * trip, its pattern and stop index, the line, the stop and the platform.
  */
 public final class Time implements Parcelable, Comparable<Time> {
 
@@ -58,6 +62,29 @@ public final class Time implements Parcelable, Comparable<Time> {
     /** Whether the time is always shown as a clock time, never as minutes from now. */
     public final boolean forceAbsoluteTime;
 
+    /** The trip the vehicle makes at this time, or null when the server names none. */
+    @Nullable
+    public final LongServerId tripId;
+
+    /** The pattern of that trip, or null when the server names none. */
+    @Nullable
+    public final ServerId patternId;
+
+    /** The index of the stop on the trip's pattern, or -1 when unknown. */
+    public final int stopIndex;
+
+    /** The line the vehicle serves, or null when not known. */
+    @Nullable
+    public final ServerId lineId;
+
+    /** The stop the time is at, or null when not known. */
+    @Nullable
+    public final ServerId stopId;
+
+    /** The platform the vehicle leaves from, as the server names it, or null. */
+    @Nullable
+    public final String platformName;
+
     /** A scheduled time. */
     public Time(long timeMillis) {
         this(timeMillis, timeMillis, false, Status.NORMAL);
@@ -75,6 +102,15 @@ public final class Time implements Parcelable, Comparable<Time> {
     public Time(long staticTimeMillis, long realTimeMillis, boolean realTime, @NonNull Status status, long statisticalTime,
                 @Nullable ArrivalCertainty certainty, boolean realTimeDropped, @Nullable TrafficStatus trafficStatus,
                 @Nullable TimeFrequency frequency, boolean forceAbsoluteTime) {
+        this(staticTimeMillis, realTimeMillis, realTime, status, statisticalTime, certainty, realTimeDropped, trafficStatus, frequency,
+                forceAbsoluteTime, null, null, -1, null, null, null);
+    }
+
+    public Time(long staticTimeMillis, long realTimeMillis, boolean realTime, @NonNull Status status, long statisticalTime,
+                @Nullable ArrivalCertainty certainty, boolean realTimeDropped, @Nullable TrafficStatus trafficStatus,
+                @Nullable TimeFrequency frequency, boolean forceAbsoluteTime, @Nullable LongServerId tripId,
+                @Nullable ServerId patternId, int stopIndex, @Nullable ServerId lineId, @Nullable ServerId stopId,
+                @Nullable String platformName) {
         this.staticTimeMillis = staticTimeMillis;
         this.realTimeMillis = realTimeMillis;
         this.realTime = realTime;
@@ -85,6 +121,12 @@ public final class Time implements Parcelable, Comparable<Time> {
         this.trafficStatus = trafficStatus;
         this.frequency = frequency;
         this.forceAbsoluteTime = forceAbsoluteTime;
+        this.tripId = tripId;
+        this.patternId = patternId;
+        this.stopIndex = stopIndex;
+        this.lineId = lineId;
+        this.stopId = stopId;
+        this.platformName = platformName;
     }
 
     /** The current moment, as a scheduled time. */
@@ -167,6 +209,17 @@ public final class Time implements Parcelable, Comparable<Time> {
         dest.writeString(trafficStatus != null ? trafficStatus.name() : null);
         ParcelCodecWriter.write(dest, frequency, TimeFrequency.CODER);
         dest.writeInt(forceAbsoluteTime ? 1 : 0);
+        dest.writeLong(tripId != null ? tripId.id : Long.MIN_VALUE);
+        dest.writeInt(patternId != null ? patternId.id : Integer.MIN_VALUE);
+        dest.writeInt(stopIndex);
+        dest.writeInt(lineId != null ? lineId.id : Integer.MIN_VALUE);
+        dest.writeInt(stopId != null ? stopId.id : Integer.MIN_VALUE);
+        dest.writeString(platformName);
+    }
+
+    @Nullable
+    private static ServerId serverId(int id) {
+        return id != Integer.MIN_VALUE ? new ServerId(id) : null;
     }
 
     public static final Parcelable.Creator<Time> CREATOR = new Parcelable.Creator<Time>() {
@@ -179,9 +232,15 @@ public final class Time implements Parcelable, Comparable<Time> {
             String trafficStatus = in.readString();
             TimeFrequency frequency = ParcelCodecReader.read(in, TimeFrequency.CODER);
             boolean forceAbsoluteTime = in.readInt() != 0;
+            long tripId = in.readLong();
+            ServerId patternId = serverId(in.readInt());
+            int stopIndex = in.readInt();
+            ServerId lineId = serverId(in.readInt());
+            ServerId stopId = serverId(in.readInt());
             return new Time(time.staticTimeMillis, time.realTimeMillis, time.realTime, time.status, statisticalTime,
                     certainty != null ? ArrivalCertainty.valueOf(certainty) : null, realTimeDropped,
-                    trafficStatus != null ? TrafficStatus.valueOf(trafficStatus) : null, frequency, forceAbsoluteTime);
+                    trafficStatus != null ? TrafficStatus.valueOf(trafficStatus) : null, frequency, forceAbsoluteTime,
+                    tripId != Long.MIN_VALUE ? new LongServerId(tripId) : null, patternId, stopIndex, lineId, stopId, in.readString());
         }
 
         @Override
@@ -204,6 +263,15 @@ public final class Time implements Parcelable, Comparable<Time> {
             writer.writeNullableString(time.trafficStatus != null ? time.trafficStatus.name() : null);
             writer.writeNullable(time.frequency, TimeFrequency.CODER);
             writer.writeBoolean(time.forceAbsoluteTime);
+            writer.writeBoolean(time.tripId != null);
+            if (time.tripId != null) {
+                writer.writeLong(time.tripId.id);
+            }
+            writer.writeNullable(time.patternId, ServerId.WRITER);
+            writer.writeInt(time.stopIndex);
+            writer.writeNullable(time.lineId, ServerId.WRITER);
+            writer.writeNullable(time.stopId, ServerId.WRITER);
+            writer.writeNullableString(time.platformName);
         }
 
         @Override
@@ -218,9 +286,12 @@ public final class Time implements Parcelable, Comparable<Time> {
             String trafficStatus = reader.readNullableString();
             TimeFrequency frequency = reader.readNullable(TimeFrequency.CODER);
             boolean forceAbsoluteTime = reader.readBoolean();
+            LongServerId tripId = reader.readBoolean() ? new LongServerId(reader.readLong()) : null;
             return new Time(staticTimeMillis, realTimeMillis, realTime, status, statisticalTime,
                     certainty != null ? ArrivalCertainty.valueOf(certainty) : null, realTimeDropped,
-                    trafficStatus != null ? TrafficStatus.valueOf(trafficStatus) : null, frequency, forceAbsoluteTime);
+                    trafficStatus != null ? TrafficStatus.valueOf(trafficStatus) : null, frequency, forceAbsoluteTime,
+                    tripId, reader.readNullable(ServerId.READER), reader.readInt(), reader.readNullable(ServerId.READER),
+                    reader.readNullable(ServerId.READER), reader.readNullableString());
         }
     };
 }

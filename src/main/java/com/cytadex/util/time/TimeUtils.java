@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import app.core.MetroContext;
 
 import com.cytadex.metroentities.MetroEntityIndex;
+import com.cytadex.network.model.LongServerId;
 import com.cytadex.network.model.ServerId;
 import com.cytadex.transit.Schedule;
 import com.telmezo.cytadex.protocol.linearrivals.MVArrival;
@@ -228,7 +229,7 @@ public final class TimeUtils {
                                           @NonNull MetroEntityIndex entities, @NonNull ServerId stopId, @NonNull ServerId lineId) {
         List<Time> times = new ArrayList<>(arrivals.size());
         for (MVArrival arrival : arrivals) {
-            times.add(toTime(arrival));
+            times.add(toTime(arrival, stopId, lineId));
         }
         return new Schedule(times, sorted);
     }
@@ -236,6 +237,15 @@ public final class TimeUtils {
     /** A protocol departure as a time: real time when the server sent one, cancelled when it says so. */
     @NonNull
     public static Time toTime(@NonNull MVArrival arrival) {
+        return toTime(arrival, null, null);
+    }
+
+    /**
+     * A protocol departure of a line at a stop as a time, as {@link #toTime(MVArrival)}, with the stop, the line and
+     * what the server says of the trip (its id, pattern and stop index, the platform).
+     */
+    @NonNull
+    public static Time toTime(@NonNull MVArrival arrival, @Nullable ServerId stopId, @Nullable ServerId lineId) {
         boolean realTime = arrival.isSetRtEtdUTC();
         Time.Status status = arrival.isSetStatus() && arrival.status == MVArrivalStatus2.CANCELLED ? Time.Status.CANCELED : Time.Status.NORMAL;
         long statisticalTime = arrival.isSetStatisticalEtdUTC() ? arrival.statisticalEtdUTC : -1L;
@@ -243,6 +253,8 @@ public final class TimeUtils {
         boolean realTimeDropped = !realTime && arrival.isSetRtDropInMetro() && arrival.rtDropInMetro;
         TrafficStatus trafficStatus = arrival.isSetTrafficStatus() ? TrafficStatus.valueOf(arrival.trafficStatus.name()) : null;
         return new Time(arrival.staticEtdUTC, realTime ? arrival.rtEtdUTC : arrival.staticEtdUTC, realTime, status,
-                statisticalTime, certainty, realTimeDropped, trafficStatus, null, false);
+                statisticalTime, certainty, realTimeDropped, trafficStatus, null, false,
+                arrival.isSetTripId() ? new LongServerId(arrival.tripId) : null, arrival.isSetPatternId() ? new ServerId(arrival.patternId) : null,
+                arrival.isSetStopIndex() ? arrival.stopIndex : -1, lineId, stopId, arrival.platformName);
     }
 }

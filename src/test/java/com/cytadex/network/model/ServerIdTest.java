@@ -2,6 +2,7 @@ package com.cytadex.network.model;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 
 import android.os.Parcel;
 
@@ -18,7 +19,8 @@ public class ServerIdTest {
     public void idsAndTimesSurviveAParcel() {
         Parcel parcel = Parcel.obtain();
         parcel.writeParcelable(new ServerId(42), 0);
-        parcel.writeParcelable(new Time(1000L, 1600L), 0);
+        parcel.writeParcelable(new Time(1000L, 1600L, true, Time.Status.NORMAL, -1L, null, false, null, null, false,
+                new LongServerId(9_000_000_001L), null, 3, new ServerId(2), new ServerId(1), "2B"), 0);
         parcel.setDataPosition(0);
 
         ServerId id = parcel.readParcelable(ServerId.class.getClassLoader());
@@ -29,6 +31,12 @@ public class ServerIdTest {
         assertEquals(1600L, time.getTimeMillis());
         assertEquals(1000L, time.getStaticTimeMillis());
         assertEquals(true, time.isRealTime());
+        assertEquals(new LongServerId(9_000_000_001L), time.tripId);
+        assertNull(time.patternId);
+        assertEquals(3, time.stopIndex);
+        assertEquals(new ServerId(2), time.lineId);
+        assertEquals(new ServerId(1), time.stopId);
+        assertEquals("2B", time.platformName);
     }
 
     @Test

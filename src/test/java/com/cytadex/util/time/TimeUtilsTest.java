@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.cytadex.metroentities.MetroEntityIndex;
+import com.cytadex.network.model.LongServerId;
 import com.cytadex.network.model.ServerId;
 import com.cytadex.transit.Schedule;
 import com.telmezo.cytadex.protocol.linearrivals.MVArrival;
@@ -14,6 +15,11 @@ import com.telmezo.cytadex.protocol.linearrivals.MVArrivalStatus2;
 import com.telmezo.cytadex.protocol.linearrivals.MVTrafficStatus;
 
 import org.junit.Test;
+import app.serialization.StreamDataReader;
+import app.serialization.StreamDataWriter;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 
 import java.util.Arrays;
 import java.util.Calendar;
@@ -120,5 +126,47 @@ public class TimeUtilsTest {
         assertTrue(fourth.isCanceled());
         assertNull(fourth.certainty);
         assertNull(fourth.trafficStatus);
+    }
+
+    @Test
+    public void scheduleTimesKnowTheirLineStopAndTripAndKeepThemWhenStored() throws IOException {
+        MVArrival onPlatform = arrival(600_000);
+        onPlatform.platformName = "2B";
+        MVArrival bare = new MVArrival();
+        bare.staticEtdUTC = 700_000;
+        bare.setStaticEtdUTCIsSet(true);
+
+        List<Time> times = TimeUtils.createSchedule(Calendar.getInstance(), Arrays.asList(onPlatform, bare),
+                false, false, false, -1, MetroEntityIndex.EMPTY, new ServerId(1), new ServerId(2)).times;
+
+        Time first = times.get(0);
+        assertEquals(new LongServerId(7L), first.tripId);
+        assertEquals(new ServerId(3), first.patternId);
+        assertEquals(1, first.stopIndex);
+        assertEquals(new ServerId(1), first.stopId);
+        assertEquals(new ServerId(2), first.lineId);
+        assertEquals("2B", first.platformName);
+        Time second = times.get(1);
+        assertNull(second.tripId);
+        assertNull(second.patternId);
+        assertEquals(-1, second.stopIndex);
+        assertNull(second.platformName);
+
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        StreamDataWriter writer = new StreamDataWriter(bytes);
+        Time.CODER.write(first, writer);
+        Time.CODER.write(second, writer);
+        StreamDataReader reader = new StreamDataReader(new ByteArrayInputStream(bytes.toByteArray()));
+        Time storedFirst = Time.CODER.read(reader);
+        Time storedSecond = Time.CODER.read(reader);
+        assertEquals(new LongServerId(7L), storedFirst.tripId);
+        assertEquals(new ServerId(3), storedFirst.patternId);
+        assertEquals(1, storedFirst.stopIndex);
+        assertEquals(new ServerId(1), storedFirst.stopId);
+        assertEquals(new ServerId(2), storedFirst.lineId);
+        assertEquals("2B", storedFirst.platformName);
+        assertNull(storedSecond.tripId);
+        assertEquals(-1, storedSecond.stopIndex);
+        assertEquals(700_000, storedSecond.getTimeMillis());
     }
 }

@@ -126,7 +126,7 @@ abstract class AbstractLegView<L : Leg>(
         val numStopsStr = resources.getQuantityString(R.plurals.stops, transitStops.size - 1, transitStops.size - 1)
 
 
-         val etaTimeStr = TimeUtils.FORMATTER.formatDuration(
+         val etaTimeStr = TimeUtils.instance.formatDuration(
                     getContext(),
                     primaryLeg.startTime.timeMillis,
                     primaryLeg.endTime.timeMillis

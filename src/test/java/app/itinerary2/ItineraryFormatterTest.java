@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.cytadex.app.actions.tripOnMap.ItineraryDataProvider;
+import com.cytadex.app.actions.tripOnMap.TripOnMapSnapshot;
 import com.cytadex.app.actions.tripOnMap.WaitLegStopsKt;
 import com.cytadex.commons.geo.LatLonE6;
 import com.cytadex.commons.geo.Polylon;
@@ -108,5 +110,18 @@ public class ItineraryFormatterTest {
         assertEquals(Collections.singletonList(new ServerId(7)), WaitLegStopsKt.collectWaitLegServerIds(new ServerId(100), wait(7, 100, false)));
         assertEquals(new ServerId(200), WaitLegStopsKt.getFirstStopServerId(choiceWait));
         assertNull(WaitLegStopsKt.getFirstStopServerId(walk(0, 1)));
+    }
+
+    @Test
+    public void theTripOnMapSnapshotIsKeyedByTheItineraryAndListsTheLinesWaitedForAtEachStop() {
+        WaitToMultiTransitLinesLeg choiceWait = new WaitToMultiTransitLinesLeg(Arrays.asList(wait(8, 200, false), wait(9, 200, false)), 0, null);
+        Itinerary trip = itinerary(walk(0, 5), wait(7, 100, false), ride(7, 100, 101), choiceWait, ride(8, 200, 201));
+
+        TripOnMapSnapshot snapshot = new ItineraryDataProvider(() -> trip).createSnapshot(trip);
+
+        assertEquals("guid", snapshot.getKey());
+        assertEquals(Arrays.asList(new ServerId(100), new ServerId(200)), snapshot.getStopIds());
+        assertEquals(Collections.singletonList(new ServerId(7)), snapshot.getLineIdsByStopId().get(new ServerId(100)));
+        assertEquals(Arrays.asList(new ServerId(8), new ServerId(9)), snapshot.getLineIdsByStopId().get(new ServerId(200)));
     }
 }

@@ -59,6 +59,21 @@ public final class TimeUtils {
     private TimeUtils() {
     }
 
+    /** The one instance, for the callers that format a span between two moments through it. */
+    public static final TimeUtils instance = new TimeUtils();
+
+    /** The time from one moment to the other in whole minutes with the unit, as {@link #formatDuration(Context, long)}. */
+    @NonNull
+    public String formatDuration(@NonNull Context context, long fromMillis, long toMillis) {
+        return formatDuration(context, toMillis - fromMillis);
+    }
+
+    /** The clock times of two moments as a range, as "14:05 – 14:30", by the user's 12/24-hour setting. */
+    @NonNull
+    public String formatTimeRange(@NonNull Context context, long fromMillis, long toMillis) {
+        return DateUtils.formatDateRange(context, fromMillis, toMillis, DateUtils.FORMAT_SHOW_TIME);
+    }
+
     /** A duration in whole minutes with its unit, as "25 min". */
     @NonNull
     public static String formatDuration(@NonNull Context context, long durationMillis) {

@@ -190,7 +190,7 @@ class DispatchAdapter(@JvmField val typeId: Int) : KeyTemplateCallback, KeyManag
                 val waitToTransitLineLeg = obj as WaitToTransitLineLeg
                 // The trailing false is passed through unchanged; only the leg's own schedule
                 // times are used.
-                NextArrivalsView.LegSchedule(waitToTransitLineLeg, waitToTransitLineLeg.departuresInfo.schedule.times, false)
+                NextArrivalsView.LegSchedule(waitToTransitLineLeg, waitToTransitLineLeg.departuresInfo.schedule, false)
             }
             14 -> LocationDescriptor.fromTransitStop(obj as TransitStop)
             else -> {

@@ -120,7 +120,7 @@ class CallbackDispatcher(
                 if (vehicleLocation != null) {
                     // The lookup is by vehicle id; a missing entry yields null, which then
                     // replaces the old location.
-                    val location = updater.vehicleLocations[vehicleLocation.id] as TimeVehicleLocation?
+                    val location = updater.vehicleLocations[vehicleLocation.vehicleId] as TimeVehicleLocation?
                     // Copy the time with the latest known location of its vehicle.
                     if (vehicleLocation != location) {
                         time = Time(

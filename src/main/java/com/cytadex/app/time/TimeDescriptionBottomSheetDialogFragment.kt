@@ -256,7 +256,7 @@ class TimeDescriptionBottomSheetDialogFragment : BaseDialogFragment(), Analytics
             val formatterResult = formatter.formatTimeText(base, holder.itemView.context, time)
             val arrivalText = formatterResult.text
 
-            val everyMinuteRange = time.everyMinuteRange
+            val everyMinuteRange = time.frequency?.intervalRange
 
             // Frequency-based entries show only the "every" text; the scheduled clock time is
             // hidden because it does not apply.

@@ -24,7 +24,7 @@ import app.serialization.Serializer;
  * A moment of a trip (UTC millis): the scheduled (static) time and, for a real-time estimate,
  * the live time. {@link #getTimeMillis()} is the live time when there is one, else the scheduled
  * time. Times order by that moment. A time of a line's schedule also says, where the server tells, the
- * trip, its pattern and stop index, the line, the stop and the platform.
+ * trip, its pattern and stop index, the line, the stop and the platform, and where its vehicle is and how crowded.
  */
 public final class Time implements Parcelable, Comparable<Time> {
 
@@ -85,6 +85,14 @@ public final class Time implements Parcelable, Comparable<Time> {
     @Nullable
     public final String platformName;
 
+    /** Where the vehicle was last seen, or null when the server has no location. */
+    @Nullable
+    public final TimeVehicleLocation vehicleLocation;
+
+    /** What the server reports of the vehicle (how crowded it is), or null. */
+    @Nullable
+    public final TimeVehicleAttributes vehicleAttributes;
+
     /** A scheduled time. */
     public Time(long timeMillis) {
         this(timeMillis, timeMillis, false, Status.NORMAL);
@@ -103,14 +111,15 @@ public final class Time implements Parcelable, Comparable<Time> {
                 @Nullable ArrivalCertainty certainty, boolean realTimeDropped, @Nullable TrafficStatus trafficStatus,
                 @Nullable TimeFrequency frequency, boolean forceAbsoluteTime) {
         this(staticTimeMillis, realTimeMillis, realTime, status, statisticalTime, certainty, realTimeDropped, trafficStatus, frequency,
-                forceAbsoluteTime, null, null, -1, null, null, null);
+                forceAbsoluteTime, null, null, -1, null, null, null, null, null);
     }
 
     public Time(long staticTimeMillis, long realTimeMillis, boolean realTime, @NonNull Status status, long statisticalTime,
                 @Nullable ArrivalCertainty certainty, boolean realTimeDropped, @Nullable TrafficStatus trafficStatus,
                 @Nullable TimeFrequency frequency, boolean forceAbsoluteTime, @Nullable LongServerId tripId,
                 @Nullable ServerId patternId, int stopIndex, @Nullable ServerId lineId, @Nullable ServerId stopId,
-                @Nullable String platformName) {
+                @Nullable String platformName, @Nullable TimeVehicleLocation vehicleLocation,
+                @Nullable TimeVehicleAttributes vehicleAttributes) {
         this.staticTimeMillis = staticTimeMillis;
         this.realTimeMillis = realTimeMillis;
         this.realTime = realTime;
@@ -127,6 +136,8 @@ public final class Time implements Parcelable, Comparable<Time> {
         this.lineId = lineId;
         this.stopId = stopId;
         this.platformName = platformName;
+        this.vehicleLocation = vehicleLocation;
+        this.vehicleAttributes = vehicleAttributes;
     }
 
     /** The current moment, as a scheduled time. */
@@ -215,6 +226,8 @@ public final class Time implements Parcelable, Comparable<Time> {
         dest.writeInt(lineId != null ? lineId.id : Integer.MIN_VALUE);
         dest.writeInt(stopId != null ? stopId.id : Integer.MIN_VALUE);
         dest.writeString(platformName);
+        ParcelCodecWriter.write(dest, vehicleLocation, TimeVehicleLocation.CODER);
+        ParcelCodecWriter.write(dest, vehicleAttributes, TimeVehicleAttributes.CODER);
     }
 
     @Nullable
@@ -240,7 +253,8 @@ public final class Time implements Parcelable, Comparable<Time> {
             return new Time(time.staticTimeMillis, time.realTimeMillis, time.realTime, time.status, statisticalTime,
                     certainty != null ? ArrivalCertainty.valueOf(certainty) : null, realTimeDropped,
                     trafficStatus != null ? TrafficStatus.valueOf(trafficStatus) : null, frequency, forceAbsoluteTime,
-                    tripId != Long.MIN_VALUE ? new LongServerId(tripId) : null, patternId, stopIndex, lineId, stopId, in.readString());
+                    tripId != Long.MIN_VALUE ? new LongServerId(tripId) : null, patternId, stopIndex, lineId, stopId, in.readString(),
+                    ParcelCodecReader.read(in, TimeVehicleLocation.CODER), ParcelCodecReader.read(in, TimeVehicleAttributes.CODER));
         }
 
         @Override
@@ -272,6 +286,8 @@ public final class Time implements Parcelable, Comparable<Time> {
             writer.writeNullable(time.lineId, ServerId.WRITER);
             writer.writeNullable(time.stopId, ServerId.WRITER);
             writer.writeNullableString(time.platformName);
+            writer.writeNullable(time.vehicleLocation, TimeVehicleLocation.CODER);
+            writer.writeNullable(time.vehicleAttributes, TimeVehicleAttributes.CODER);
         }
 
         @Override
@@ -291,7 +307,8 @@ public final class Time implements Parcelable, Comparable<Time> {
                     certainty != null ? ArrivalCertainty.valueOf(certainty) : null, realTimeDropped,
                     trafficStatus != null ? TrafficStatus.valueOf(trafficStatus) : null, frequency, forceAbsoluteTime,
                     tripId, reader.readNullable(ServerId.READER), reader.readInt(), reader.readNullable(ServerId.READER),
-                    reader.readNullable(ServerId.READER), reader.readNullableString());
+                    reader.readNullable(ServerId.READER), reader.readNullableString(), reader.readNullable(TimeVehicleLocation.CODER),
+                    reader.readNullable(TimeVehicleAttributes.CODER));
         }
     };
 }

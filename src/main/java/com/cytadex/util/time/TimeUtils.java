@@ -10,6 +10,7 @@ import android.text.style.StrikethroughSpan;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import app.bridge.ProtocolConverters;
 import app.core.MetroContext;
 
 import com.cytadex.metroentities.MetroEntityIndex;
@@ -257,7 +258,7 @@ public final class TimeUtils {
 
     /**
      * A protocol departure of a line at a stop as a time, as {@link #toTime(MVArrival)}, with the stop, the line and
-     * what the server says of the trip (its id, pattern and stop index, the platform).
+     * what the server says of the trip (its id, pattern and stop index, the platform, where its vehicle is and how crowded).
      */
     @NonNull
     public static Time toTime(@NonNull MVArrival arrival, @Nullable ServerId stopId, @Nullable ServerId lineId) {
@@ -270,6 +271,11 @@ public final class TimeUtils {
         return new Time(arrival.staticEtdUTC, realTime ? arrival.rtEtdUTC : arrival.staticEtdUTC, realTime, status,
                 statisticalTime, certainty, realTimeDropped, trafficStatus, null, false,
                 arrival.isSetTripId() ? new LongServerId(arrival.tripId) : null, arrival.isSetPatternId() ? new ServerId(arrival.patternId) : null,
-                arrival.isSetStopIndex() ? arrival.stopIndex : -1, lineId, stopId, arrival.platformName);
+                arrival.isSetStopIndex() ? arrival.stopIndex : -1, lineId, stopId, arrival.platformName,
+                arrival.vehicleLocation != null && arrival.vehicleLocation.vehicleId != null && arrival.vehicleLocation.latlon != null
+                        ? new TimeVehicleLocation(arrival.vehicleLocation.vehicleId, ProtocolConverters.toLatLonE6(arrival.vehicleLocation.latlon),
+                        arrival.vehicleLocation.vehicleSampleTimeUtc) : null,
+                arrival.vehicleAttributes != null ? new TimeVehicleAttributes(arrival.vehicleAttributes.level != null
+                        ? CongestionLevel.valueOf(arrival.vehicleAttributes.level.name()) : null) : null);
     }
 }

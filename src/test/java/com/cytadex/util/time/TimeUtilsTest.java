@@ -5,11 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.cytadex.commons.geo.LatLonE6;
 import com.cytadex.metroentities.MetroEntityIndex;
 import com.cytadex.network.model.LongServerId;
 import com.cytadex.network.model.ServerId;
 import com.cytadex.transit.Schedule;
+import com.telmezo.cytadex.protocol.common.MVLatLon;
 import com.telmezo.cytadex.protocol.linearrivals.MVArrival;
+import com.telmezo.cytadex.protocol.linearrivals.MVArrivalVehicleAttributes;
+import com.telmezo.cytadex.protocol.linearrivals.MVCongestionLevel;
+import com.telmezo.cytadex.protocol.linearrivals.MVVehicleLocation;
 import com.telmezo.cytadex.protocol.linearrivals.MVArrivalCertainty;
 import com.telmezo.cytadex.protocol.linearrivals.MVArrivalStatus2;
 import com.telmezo.cytadex.protocol.linearrivals.MVTrafficStatus;
@@ -129,9 +134,12 @@ public class TimeUtilsTest {
     }
 
     @Test
-    public void scheduleTimesKnowTheirLineStopAndTripAndKeepThemWhenStored() throws IOException {
+    public void scheduleTimesKnowTheirLineStopTripAndVehicleAndKeepThemWhenStored() throws IOException {
         MVArrival onPlatform = arrival(600_000);
         onPlatform.platformName = "2B";
+        onPlatform.vehicleLocation = new MVVehicleLocation("bus-12", 590_000, new MVLatLon(32_000_000, 34_000_000), null, null);
+        onPlatform.vehicleAttributes = new MVArrivalVehicleAttributes(590_000);
+        onPlatform.vehicleAttributes.level = MVCongestionLevel.HIGH;
         MVArrival bare = new MVArrival();
         bare.staticEtdUTC = 700_000;
         bare.setStaticEtdUTCIsSet(true);
@@ -146,11 +154,15 @@ public class TimeUtilsTest {
         assertEquals(new ServerId(1), first.stopId);
         assertEquals(new ServerId(2), first.lineId);
         assertEquals("2B", first.platformName);
+        assertEquals(new TimeVehicleLocation("bus-12", new LatLonE6(32_000_000, 34_000_000), 590_000), first.vehicleLocation);
+        assertEquals(CongestionLevel.HIGH, first.vehicleAttributes.congestionLevel);
         Time second = times.get(1);
         assertNull(second.tripId);
         assertNull(second.patternId);
         assertEquals(-1, second.stopIndex);
         assertNull(second.platformName);
+        assertNull(second.vehicleLocation);
+        assertNull(second.vehicleAttributes);
 
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         StreamDataWriter writer = new StreamDataWriter(bytes);
@@ -165,8 +177,11 @@ public class TimeUtilsTest {
         assertEquals(new ServerId(1), storedFirst.stopId);
         assertEquals(new ServerId(2), storedFirst.lineId);
         assertEquals("2B", storedFirst.platformName);
+        assertEquals(first.vehicleLocation, storedFirst.vehicleLocation);
+        assertEquals(CongestionLevel.HIGH, storedFirst.vehicleAttributes.congestionLevel);
         assertNull(storedSecond.tripId);
         assertEquals(-1, storedSecond.stopIndex);
+        assertNull(storedSecond.vehicleLocation);
         assertEquals(700_000, storedSecond.getTimeMillis());
     }
 }

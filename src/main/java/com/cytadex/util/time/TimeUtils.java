@@ -10,9 +10,11 @@ import android.text.style.StrikethroughSpan;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import app.bridge.ProtocolConverters;
 import app.core.MetroContext;
 
 import com.cytadex.metroentities.MetroEntityIndex;
+import com.cytadex.network.model.LongServerId;
 import com.cytadex.network.model.ServerId;
 import com.cytadex.transit.Schedule;
 import com.telmezo.cytadex.protocol.linearrivals.MVArrival;
@@ -56,6 +58,21 @@ public final class TimeUtils {
     private static final String LOG_FORMAT = "yyyy-MM-dd HH:mm:ss Z";
 
     private TimeUtils() {
+    }
+
+    /** The one instance, for the callers that format a span between two moments through it. */
+    public static final TimeUtils instance = new TimeUtils();
+
+    /** The time from one moment to the other in whole minutes with the unit, as {@link #formatDuration(Context, long)}. */
+    @NonNull
+    public String formatDuration(@NonNull Context context, long fromMillis, long toMillis) {
+        return formatDuration(context, toMillis - fromMillis);
+    }
+
+    /** The clock times of two moments as a range, as "14:05 – 14:30", by the user's 12/24-hour setting. */
+    @NonNull
+    public String formatTimeRange(@NonNull Context context, long fromMillis, long toMillis) {
+        return DateUtils.formatDateRange(context, fromMillis, toMillis, DateUtils.FORMAT_SHOW_TIME);
     }
 
     /** A duration in whole minutes with its unit, as "25 min". */
@@ -228,7 +245,7 @@ public final class TimeUtils {
                                           @NonNull MetroEntityIndex entities, @NonNull ServerId stopId, @NonNull ServerId lineId) {
         List<Time> times = new ArrayList<>(arrivals.size());
         for (MVArrival arrival : arrivals) {
-            times.add(toTime(arrival));
+            times.add(toTime(arrival, stopId, lineId));
         }
         return new Schedule(times, sorted);
     }
@@ -236,6 +253,15 @@ public final class TimeUtils {
     /** A protocol departure as a time: real time when the server sent one, cancelled when it says so. */
     @NonNull
     public static Time toTime(@NonNull MVArrival arrival) {
+        return toTime(arrival, null, null);
+    }
+
+    /**
+     * A protocol departure of a line at a stop as a time, as {@link #toTime(MVArrival)}, with the stop, the line and
+     * what the server says of the trip (its id, pattern and stop index, the platform, where its vehicle is and how crowded).
+     */
+    @NonNull
+    public static Time toTime(@NonNull MVArrival arrival, @Nullable ServerId stopId, @Nullable ServerId lineId) {
         boolean realTime = arrival.isSetRtEtdUTC();
         Time.Status status = arrival.isSetStatus() && arrival.status == MVArrivalStatus2.CANCELLED ? Time.Status.CANCELED : Time.Status.NORMAL;
         long statisticalTime = arrival.isSetStatisticalEtdUTC() ? arrival.statisticalEtdUTC : -1L;
@@ -243,6 +269,13 @@ public final class TimeUtils {
         boolean realTimeDropped = !realTime && arrival.isSetRtDropInMetro() && arrival.rtDropInMetro;
         TrafficStatus trafficStatus = arrival.isSetTrafficStatus() ? TrafficStatus.valueOf(arrival.trafficStatus.name()) : null;
         return new Time(arrival.staticEtdUTC, realTime ? arrival.rtEtdUTC : arrival.staticEtdUTC, realTime, status,
-                statisticalTime, certainty, realTimeDropped, trafficStatus, null, false);
+                statisticalTime, certainty, realTimeDropped, trafficStatus, null, false,
+                arrival.isSetTripId() ? new LongServerId(arrival.tripId) : null, arrival.isSetPatternId() ? new ServerId(arrival.patternId) : null,
+                arrival.isSetStopIndex() ? arrival.stopIndex : -1, lineId, stopId, arrival.platformName,
+                arrival.vehicleLocation != null && arrival.vehicleLocation.vehicleId != null && arrival.vehicleLocation.latlon != null
+                        ? new TimeVehicleLocation(arrival.vehicleLocation.vehicleId, ProtocolConverters.toLatLonE6(arrival.vehicleLocation.latlon),
+                        arrival.vehicleLocation.vehicleSampleTimeUtc) : null,
+                arrival.vehicleAttributes != null ? new TimeVehicleAttributes(arrival.vehicleAttributes.level != null
+                        ? CongestionLevel.valueOf(arrival.vehicleAttributes.level.name()) : null) : null);
     }
 }

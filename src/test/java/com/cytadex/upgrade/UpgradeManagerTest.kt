@@ -46,8 +46,22 @@ class UpgradeManagerTest {
     @Test
     fun aMinimumAboveTheRunningVersionBlocksTheAppBehindTheUpgradeScreen() {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        // The home screen's parts load the CONFIGURATION part, which names no minimum and clears the stored
+        // one: let it land first, so that it does not clear the one below.
+        val part = app.appDataManager.getTask<Any>("CONFIGURATION")
+        val partDeadline = System.currentTimeMillis() + 10_000
+        while (!part.isComplete && System.currentTimeMillis() < partDeadline) {
+            Thread.sleep(10)
+        }
+        Thread.sleep(200)
 
         loadConfiguration("5.183.0.0")
+        // The restart is posted to the main thread once the minimum is stored.
+        val deadline = System.currentTimeMillis() + 10_000
+        while (shadowOf(home).peekNextStartedActivity() == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
 
         assertTrue(UpgradeManager.isUpgradeRequired(app))
         assertEquals(UpgradeActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)

@@ -14,12 +14,8 @@ import com.telmezo.cytadex.protocol.dordeNex.MVServiceAlertDetails;
 import com.telmezo.cytadex.protocol.dordeNex.MVServiceStatus;
 import com.telmezo.cytadex.protocol.dordeNex.MVServiceStatusCategory;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
-import org.apache.thrift.TException;
-import org.apache.thrift.protocol.TBinaryProtocol;
-import org.apache.thrift.transport.TIOStreamTransport;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -41,28 +37,23 @@ public class ServiceAlertByIdRequestTest {
     @Before
     public void setUp() throws IOException {
         cdn = LocalServer.create();
-        cdn.createContext("/cdn/", exchange -> {
-            MVServiceStatus status = new MVServiceStatus();
-            status.category = MVServiceStatusCategory.Critical;
-            status.desc = "No trains between Central and Harbour";
-            MVServiceAlertDetails details = new MVServiceAlertDetails();
-            details.alertId = "alert-31";
-            details.serviceStatus = status;
-            MVGetServiceAlertByIdResponse response = new MVGetServiceAlertByIdResponse();
-            response.serviceAlert = details;
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            try {
-                response.write(new TBinaryProtocol(new TIOStreamTransport(out)));
-            } catch (TException e) {
-                throw new IOException(e);
-            }
-            exchange.sendResponseHeaders(200, out.size());
-            exchange.getResponseBody().write(out.toByteArray());
-            exchange.close();
-        });
+        cdn.createContext("/cdn/", exchange -> LocalServer.answer(exchange, criticalAlert("alert-31")));
         cdn.start();
         String cdnUrl = LocalServer.url(cdn, "/cdn/");
         context = LocalServer.contextWithUrl(cdnUrl, R.string.server_path_cdn_server_url);
+    }
+
+    /** The by-id answer holding one critical alert. */
+    public static MVGetServiceAlertByIdResponse criticalAlert(String id) {
+        MVServiceStatus status = new MVServiceStatus();
+        status.category = MVServiceStatusCategory.Critical;
+        status.desc = "No trains between Central and Harbour";
+        MVServiceAlertDetails details = new MVServiceAlertDetails();
+        details.alertId = id;
+        details.serviceStatus = status;
+        MVGetServiceAlertByIdResponse response = new MVGetServiceAlertByIdResponse();
+        response.serviceAlert = details;
+        return response;
     }
 
     @After

@@ -11,13 +11,9 @@ import com.passportparking.mobile.transit.jta.R;
 import com.sun.net.httpserver.HttpServer;
 import com.telmezo.cytadex.protocol.dordeNex.MVGetMetroNonGoodDordeNexCountResponse;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import org.apache.thrift.TException;
-import org.apache.thrift.protocol.TBinaryProtocol;
-import org.apache.thrift.transport.TIOStreamTransport;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -50,15 +46,7 @@ public class ServiceAlertDigestsCounterRequestTest {
             MVGetMetroNonGoodDordeNexCountResponse response = new MVGetMetroNonGoodDordeNexCountResponse();
             response.count = 4;
             response.setCountIsSet(true);
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            try {
-                response.write(new TBinaryProtocol(new TIOStreamTransport(out)));
-            } catch (TException e) {
-                throw new IOException(e);
-            }
-            exchange.sendResponseHeaders(200, out.size());
-            exchange.getResponseBody().write(out.toByteArray());
-            exchange.close();
+            LocalServer.answer(exchange, response);
         });
         cdn.start();
         String cdnUrl = LocalServer.url(cdn, "/cdn/");

@@ -1,5 +1,6 @@
 package com.cytadex.app.dordenex;
 
+import static app.dordenex.ServiceAlertByIdRequestTest.criticalAlert;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,17 +13,9 @@ import com.cytadex.network.model.ServerId;
 import com.passportparking.mobile.transit.jta.R;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
-import com.telmezo.cytadex.protocol.dordeNex.MVGetServiceAlertByIdResponse;
-import com.telmezo.cytadex.protocol.dordeNex.MVServiceAlertDetails;
-import com.telmezo.cytadex.protocol.dordeNex.MVServiceStatus;
-import com.telmezo.cytadex.protocol.dordeNex.MVServiceStatusCategory;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
-import org.apache.thrift.TException;
-import org.apache.thrift.protocol.TBinaryProtocol;
-import org.apache.thrift.transport.TIOStreamTransport;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -53,23 +46,7 @@ public class ServiceAlertDetailsActivityTest {
 
     private void answer(HttpExchange exchange) throws IOException {
         askedQuery = exchange.getRequestURI().getQuery();
-        MVServiceStatus status = new MVServiceStatus();
-        status.category = MVServiceStatusCategory.Critical;
-        status.desc = "No trains between Central and Harbour";
-        MVServiceAlertDetails details = new MVServiceAlertDetails();
-        details.alertId = "a1";
-        details.serviceStatus = status;
-        MVGetServiceAlertByIdResponse response = new MVGetServiceAlertByIdResponse();
-        response.serviceAlert = details;
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try {
-            response.write(new TBinaryProtocol(new TIOStreamTransport(out)));
-        } catch (TException e) {
-            throw new IOException(e);
-        }
-        exchange.sendResponseHeaders(200, out.size());
-        exchange.getResponseBody().write(out.toByteArray());
-        exchange.close();
+        LocalServer.answer(exchange, criticalAlert("a1"));
     }
 
     @After

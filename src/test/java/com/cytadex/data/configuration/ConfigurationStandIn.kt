@@ -11,16 +11,8 @@ import com.cytadex.data.configuration.local.ConfigurationEntity
 import com.cytadex.data.configuration.local.DefaultConfigurationLocalDataSource
 import com.cytadex.data.configuration.remote.DefaultConfigurationRemoteDataSource
 import com.cytadex.data.user.UserRepository
-import com.sun.net.httpserver.HttpServer
 import com.telmezo.cytadex.protocol.conf.MVPropertiesConfiguration
 import datastore.DataStoreFactory
-import io.ktor.client.HttpClient
-import io.ktor.client.engine.okhttp.OkHttp
-import io.ktor.client.plugins.api.createClientPlugin
-import io.ktor.http.URLProtocol
-import java.io.ByteArrayOutputStream
-import java.net.InetAddress
-import java.net.InetSocketAddress
 import java.nio.file.Files
 import java.util.concurrent.Executors
 import kotlinx.coroutines.CoroutineScope
@@ -29,9 +21,10 @@ import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.flowOf
-import org.apache.thrift.protocol.TBinaryProtocol
-import org.apache.thrift.transport.TIOStreamTransport
 import org.robolectric.RuntimeEnvironment
+import testing.LocalServer
+import testing.answerThrift
+import testing.clientToThisMachine
 
 /**
  * The configuration tests' stand-in CDN on this machine, answering every request with the given
@@ -42,27 +35,14 @@ class ConfigurationStandIn(configuration: MVPropertiesConfiguration) {
 
     /** The requests the CDN was asked, as method and path with query. */
     val asked = mutableListOf<String>()
-    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+    private val server = LocalServer.create().apply {
         createContext("/") { exchange ->
             synchronized(asked) { asked += exchange.requestMethod + " " + exchange.requestURI }
-            val body = ByteArrayOutputStream()
-            configuration.write(TBinaryProtocol(TIOStreamTransport(body)))
-            exchange.responseHeaders.add("Content-Type", "application/octet")
-            exchange.sendResponseHeaders(200, body.size().toLong())
-            exchange.responseBody.write(body.toByteArray())
-            exchange.close()
+            exchange.answerThrift(configuration)
         }
         start()
     }
-    private val client = HttpClient(OkHttp) {
-        install(createClientPlugin("ToThisMachine") {
-            onRequest { request, _ ->
-                request.url.protocol = URLProtocol.HTTP
-                request.url.host = "127.0.0.1"
-                request.url.port = server.address.port
-            }
-        })
-    }
+    private val client = clientToThisMachine(server)
     // One thread for the store and the fetch that writes it: DataStore's read racing its write on another
     // thread can drop the written value (see DefaultTripPlanUserPreferencesRepositoryTest).
     private val dispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()

@@ -30,11 +30,6 @@ import com.telmezo.cytadex.protocol.taxi.MVTaxiProviderMetadata
 import com.telmezo.cytadex.protocol.taxi.MVTaxiSuggestRoutes
 import com.telmezo.cytadex.protocol.taxi.MVTaxiVisibility
 import datastore.DataStoreFactory
-import io.ktor.client.HttpClient
-import io.ktor.client.engine.okhttp.OkHttp
-import io.ktor.client.plugins.api.createClientPlugin
-import io.ktor.http.URLProtocol
-import java.io.ByteArrayOutputStream
 import java.nio.file.Files
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -44,8 +39,6 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
-import org.apache.thrift.protocol.TBinaryProtocol
-import org.apache.thrift.transport.TIOStreamTransport
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -54,6 +47,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import testing.LocalServer
+import testing.answerThrift
+import testing.clientToThisMachine
 
 /**
  * A metro's taxi configuration fetched from a stand-in CDN on this machine through the repository,
@@ -72,24 +67,11 @@ class DefaultTaxiConfigurationRepositoryTest {
         createContext("/") { exchange ->
             val body = exchange.requestBody.readBytes().decodeToString()
             synchronized(asked) { asked += exchange.requestMethod + " " + exchange.requestURI + " " + body }
-            val out = ByteArrayOutputStream()
-            answer.write(TBinaryProtocol(TIOStreamTransport(out)))
-            exchange.responseHeaders.add("Content-Type", "application/octet")
-            exchange.sendResponseHeaders(200, out.size().toLong())
-            exchange.responseBody.write(out.toByteArray())
-            exchange.close()
+            exchange.answerThrift(answer)
         }
         start()
     }
-    private val client = HttpClient(OkHttp) {
-        install(createClientPlugin("ToThisMachine") {
-            onRequest { request, _ ->
-                request.url.protocol = URLProtocol.HTTP
-                request.url.host = "127.0.0.1"
-                request.url.port = server.address.port
-            }
-        })
-    }
+    private val client = clientToThisMachine(server)
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private val directory = Files.createTempDirectory("taxi").toFile()
 

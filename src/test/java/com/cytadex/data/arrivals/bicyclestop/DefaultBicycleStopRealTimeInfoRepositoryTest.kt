@@ -2,16 +2,8 @@ package com.cytadex.data.arrivals.bicyclestop
 
 import com.cytadex.core.model.metro.MetroEntityId
 import com.cytadex.data.arrivals.bicyclestop.remote.DefaultBicycleStopRealTimeInfoRemoteDataSource
-import com.sun.net.httpserver.HttpServer
 import com.telmezo.cytadex.protocol.externalservices.MVRentalBikesRTRequest
 import com.telmezo.cytadex.protocol.externalservices.MVRentalBikesRTResponse
-import io.ktor.client.HttpClient
-import io.ktor.client.engine.okhttp.OkHttp
-import io.ktor.client.plugins.api.createClientPlugin
-import io.ktor.http.URLProtocol
-import java.io.ByteArrayOutputStream
-import java.net.InetAddress
-import java.net.InetSocketAddress
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -30,6 +22,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import testing.LocalServer
+import testing.answerThrift
+import testing.clientToThisMachine
 
 /**
  * The counts of rental bike stops, polled from a stand-in app server on this machine (one message
@@ -40,33 +35,19 @@ class DefaultBicycleStopRealTimeInfoRepositoryTest {
 
     /** The stop ids of each request the stand-in server read, in order. */
     private val requested = CopyOnWriteArrayList<List<Int>>()
-    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+    private val server = LocalServer.create().apply {
         createContext("/") { exchange ->
             val request = MVRentalBikesRTRequest()
             request.read(TBinaryProtocol(TIOStreamTransport(exchange.requestBody)))
             requested += request.rentalBikeStopIds
-            val body = ByteArrayOutputStream()
             // Every asked stop, and one nobody asked for.
-            for (stopId in request.rentalBikeStopIds + 99) {
+            exchange.answerThrift(*(request.rentalBikeStopIds + 99).map { stopId ->
                 MVRentalBikesRTResponse(5, stopId, stopId % 10, 20 - stopId % 10)
-                    .write(TBinaryProtocol(TIOStreamTransport(body)))
-            }
-            exchange.responseHeaders.add("Content-Type", "application/octet")
-            exchange.sendResponseHeaders(200, body.size().toLong())
-            exchange.responseBody.write(body.toByteArray())
-            exchange.close()
+            }.toTypedArray())
         }
         start()
     }
-    private val client = HttpClient(OkHttp) {
-        install(createClientPlugin("ToThisMachine") {
-            onRequest { request, _ ->
-                request.url.protocol = URLProtocol.HTTP
-                request.url.host = "127.0.0.1"
-                request.url.port = server.address.port
-            }
-        })
-    }
+    private val client = clientToThisMachine(server)
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private val repository = DefaultBicycleStopRealTimeInfoRepository(scope, DefaultBicycleStopRealTimeInfoRemoteDataSource(client))
 

@@ -7,7 +7,6 @@ import com.cytadex.data.arrivals.model.ArrivalStatus
 import com.cytadex.data.arrivals.model.ArrivalStopEmbarkation
 import com.cytadex.data.arrivals.model.CongestionLevel
 import com.cytadex.data.arrivals.stop.DefaultTransitStopScheduleRepository
-import com.sun.net.httpserver.HttpServer
 import com.telmezo.cytadex.protocol.linearrivals.MVArrival
 import com.telmezo.cytadex.protocol.linearrivals.MVArrivalStatus2
 import com.telmezo.cytadex.protocol.linearrivals.MVArrivalsResponse
@@ -16,13 +15,6 @@ import com.telmezo.cytadex.protocol.linearrivals.MVCongestionStatusSource
 import com.telmezo.cytadex.protocol.linearrivals.MVLineArrivals
 import com.telmezo.cytadex.protocol.linearrivals.MVStopCongestionStatus
 import com.telmezo.cytadex.protocol.linearrivals.MVStopRealTimeInformation
-import io.ktor.client.HttpClient
-import io.ktor.client.engine.okhttp.OkHttp
-import io.ktor.client.plugins.api.createClientPlugin
-import io.ktor.http.URLProtocol
-import java.io.ByteArrayOutputStream
-import java.net.InetAddress
-import java.net.InetSocketAddress
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -32,8 +24,6 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import org.apache.thrift.protocol.TBinaryProtocol
-import org.apache.thrift.transport.TIOStreamTransport
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -41,6 +31,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import remote.TransitStopScheduleRemoteDataSource
+import testing.LocalServer
+import testing.answerThrift
+import testing.clientToThisMachine
 
 /**
  * A line's arrivals at a stop, polled from a stand-in arrivals server on this machine, reach the
@@ -50,26 +43,13 @@ import remote.TransitStopScheduleRemoteDataSource
 class DefaultTransitWelviRioRepositoryTest {
 
     private var pollingIntervalSecs: Short? = 5
-    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+    private val server = LocalServer.create().apply {
         createContext("/") { exchange ->
-            val body = ByteArrayOutputStream()
-            response().write(TBinaryProtocol(TIOStreamTransport(body)))
-            exchange.responseHeaders.add("Content-Type", "application/octet")
-            exchange.sendResponseHeaders(200, body.size().toLong())
-            exchange.responseBody.write(body.toByteArray())
-            exchange.close()
+            exchange.answerThrift(response())
         }
         start()
     }
-    private val client = HttpClient(OkHttp) {
-        install(createClientPlugin("ToThisMachine") {
-            onRequest { request, _ ->
-                request.url.protocol = URLProtocol.HTTP
-                request.url.host = "127.0.0.1"
-                request.url.port = server.address.port
-            }
-        })
-    }
+    private val client = clientToThisMachine(server)
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private val repository = DefaultTransitWelviRioRepository(
         scope,

@@ -8,7 +8,6 @@ import com.cytadex.data.dordenex.alerts.remote.DefaultDordeNexRemoteDataSource
 import com.cytadex.data.dordenex.alerts.remote.DordeNexRemoteDataSource
 import com.cytadex.data.dordenex.model.ServiceAlertCategory
 import com.cytadex.data.dordenex.model.ServiceAlertStatus
-import com.sun.net.httpserver.HttpServer
 import com.telmezo.cytadex.protocol.common.MVFormattedText
 import com.telmezo.cytadex.protocol.common.MVTextFormat
 import com.telmezo.cytadex.protocol.dordeNex.MVAffectedLine
@@ -16,19 +15,10 @@ import com.telmezo.cytadex.protocol.dordeNex.MVGetServiceAlertByIdResponse
 import com.telmezo.cytadex.protocol.dordeNex.MVServiceAlertDetails
 import com.telmezo.cytadex.protocol.dordeNex.MVServiceStatus
 import com.telmezo.cytadex.protocol.dordeNex.MVServiceStatusCategory
-import io.ktor.client.HttpClient
-import io.ktor.client.engine.okhttp.OkHttp
-import io.ktor.client.plugins.api.createClientPlugin
-import io.ktor.http.URLProtocol
-import java.io.ByteArrayOutputStream
 import java.io.IOException
-import java.net.InetAddress
-import java.net.InetSocketAddress
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.runBlocking
-import org.apache.thrift.protocol.TBinaryProtocol
-import org.apache.thrift.transport.TIOStreamTransport
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -38,6 +28,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import styledtext.HtmlStyledText
+import testing.LocalServer
+import testing.answerThrift
+import testing.clientToThisMachine
 
 /**
  * A service alert asked for by id from a stand-in alerts server on this machine, mapped to the
@@ -47,28 +40,14 @@ import styledtext.HtmlStyledText
 class DefaultDordeNexRepositoryTest {
 
     private var asked: String? = null
-    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+    private val server = LocalServer.create().apply {
         createContext("/") { exchange ->
             asked = exchange.requestMethod + " " + exchange.requestURI
-            val body = ByteArrayOutputStream()
-            MVGetServiceAlertByIdResponse().apply { serviceAlert = details() }
-                .write(TBinaryProtocol(TIOStreamTransport(body)))
-            exchange.responseHeaders.add("Content-Type", "application/octet")
-            exchange.sendResponseHeaders(200, body.size().toLong())
-            exchange.responseBody.write(body.toByteArray())
-            exchange.close()
+            exchange.answerThrift(MVGetServiceAlertByIdResponse().apply { serviceAlert = details() })
         }
         start()
     }
-    private val client = HttpClient(OkHttp) {
-        install(createClientPlugin("ToThisMachine") {
-            onRequest { request, _ ->
-                request.url.protocol = URLProtocol.HTTP
-                request.url.host = "127.0.0.1"
-                request.url.port = server.address.port
-            }
-        })
-    }
+    private val client = clientToThisMachine(server)
 
     private fun details() = MVServiceAlertDetails().apply {
         alertId = "a9"

@@ -3,31 +3,24 @@ package com.cytadex.data.dordenex.twitter
 import com.cytadex.core.common.storage.datastore.serializer.ObjectDataStoreSerializer
 import com.cytadex.data.dordenex.twitter.local.DefaultMetroTwitterFeedsLocalDataSource
 import com.cytadex.data.dordenex.twitter.remote.DefaultMetroTwitterFeedsRemoteDataSource
-import com.sun.net.httpserver.HttpServer
 import com.telmezo.cytadex.protocol.twitterservicealerts.MVGetMetroTwitterFeedsResponse
 import com.telmezo.cytadex.protocol.twitterservicealerts.MVTwitterFeed
 import com.telmezo.cytadex.protocol.twitterservicealerts.MVTwitterFeedType
 import datastore.DataStoreFactory
-import io.ktor.client.HttpClient
-import io.ktor.client.engine.okhttp.OkHttp
-import io.ktor.client.plugins.api.createClientPlugin
-import io.ktor.http.URLProtocol
-import java.io.ByteArrayOutputStream
-import java.net.InetAddress
-import java.net.InetSocketAddress
 import java.nio.file.Files
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
-import org.apache.thrift.protocol.TBinaryProtocol
-import org.apache.thrift.transport.TIOStreamTransport
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import testing.LocalServer
+import testing.answerThrift
+import testing.clientToThisMachine
 
 /**
  * A metro's twitter feeds (which the line group alert digests ask after) fetched once from a
@@ -37,32 +30,19 @@ import org.robolectric.RobolectricTestRunner
 class DefaultMetroTwitterFeedsRepositoryTest {
 
     private val asked = mutableListOf<String>()
-    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+    private val server = LocalServer.create().apply {
         createContext("/") { exchange ->
             asked += exchange.requestMethod + " " + exchange.requestURI
-            val body = ByteArrayOutputStream()
-            MVGetMetroTwitterFeedsResponse().apply {
+            exchange.answerThrift(MVGetMetroTwitterFeedsResponse().apply {
                 feeds = listOf(
                     MVTwitterFeed().apply { refId = 31; handle = "@harbourbus"; feedType = MVTwitterFeedType.AGENCY; setRefIdIsSet(true) },
                     MVTwitterFeed().apply { refId = 7; handle = "@line7"; feedType = MVTwitterFeedType.LINE; setRefIdIsSet(true) },
                 )
-            }.write(TBinaryProtocol(TIOStreamTransport(body)))
-            exchange.responseHeaders.add("Content-Type", "application/octet")
-            exchange.sendResponseHeaders(200, body.size().toLong())
-            exchange.responseBody.write(body.toByteArray())
-            exchange.close()
+            })
         }
         start()
     }
-    private val client = HttpClient(OkHttp) {
-        install(createClientPlugin("ToThisMachine") {
-            onRequest { request, _ ->
-                request.url.protocol = URLProtocol.HTTP
-                request.url.host = "127.0.0.1"
-                request.url.port = server.address.port
-            }
-        })
-    }
+    private val client = clientToThisMachine(server)
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private val directory = Files.createTempDirectory("twitter-feeds").toFile()
 

@@ -17,11 +17,6 @@ import com.telmezo.cytadex.protocol.tripplanner.MVTripPlanItineraryUpdate
 import com.telmezo.cytadex.protocol.tripplanner.MVTripPlanSection
 import com.telmezo.cytadex.protocol.tripplanner.MVTripPlanSectionedResponse
 import com.telmezo.cytadex.protocol.tripplanner.MVTripPlanSections
-import io.ktor.client.HttpClient
-import io.ktor.client.engine.okhttp.OkHttp
-import io.ktor.client.plugins.api.createClientPlugin
-import io.ktor.http.URLProtocol
-import java.io.ByteArrayOutputStream
 import java.math.BigDecimal
 import java.net.InetAddress
 import java.net.InetSocketAddress
@@ -36,14 +31,14 @@ import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import org.apache.thrift.protocol.TBinaryProtocol
-import org.apache.thrift.transport.TIOStreamTransport
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import testing.answerThrift
+import testing.clientToThisMachine
 
 /**
  * A trip plan search answered by a stand-in app server on this machine: the streamed sections,
@@ -79,26 +74,12 @@ class DefaultFullTripPlansRepositoryTest {
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
         createContext("/") { exchange ->
             exchange.requestBody.readBytes()
-            val body = ByteArrayOutputStream()
-            answer.forEach { it.write(TBinaryProtocol(TIOStreamTransport(body))) }
-            exchange.responseHeaders.add("Content-Type", "application/octet")
-            exchange.sendResponseHeaders(200, body.size().toLong())
-            exchange.responseBody.write(body.toByteArray())
-            exchange.close()
+            exchange.answerThrift(*answer.toTypedArray())
         }
         start()
     }
 
-    private val client = HttpClient(OkHttp) {
-        expectSuccess = true
-        install(createClientPlugin("ToThisMachine") {
-            onRequest { request, _ ->
-                request.url.protocol = URLProtocol.HTTP
-                request.url.host = "127.0.0.1"
-                request.url.port = server.address.port
-            }
-        })
-    }
+    private val client = clientToThisMachine(server, expectSuccess = true)
 
     @After
     fun stop() = runBlocking {

@@ -3,16 +3,8 @@ package com.cytadex.data.arrivals.line.remote
 import app.arrivals.convert.ArrivalsRequestConfiguration
 import com.cytadex.core.model.metro.MetroEntityId
 import com.cytadex.data.arrivals.line.TransitWelviRioId
-import com.sun.net.httpserver.HttpServer
 import com.telmezo.cytadex.protocol.linearrivals.MVArrivalsRequest
 import com.telmezo.cytadex.protocol.linearrivals.MVArrivalsResponse
-import io.ktor.client.HttpClient
-import io.ktor.client.engine.okhttp.OkHttp
-import io.ktor.client.plugins.api.createClientPlugin
-import io.ktor.http.URLProtocol
-import java.io.ByteArrayOutputStream
-import java.net.InetAddress
-import java.net.InetSocketAddress
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import org.apache.thrift.protocol.TBinaryProtocol
@@ -22,6 +14,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import testing.LocalServer
+import testing.answerThrift
+import testing.clientToThisMachine
 
 /**
  * Asks a stand-in arrivals server on this machine for the arrivals of lines at stops: the request
@@ -32,30 +27,15 @@ class DefaultTransitWelviRioRemoteDataSourceTest {
 
     private var request: MVArrivalsRequest? = null
     private var path: String? = null
-    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+    private val server = LocalServer.create().apply {
         createContext("/") { exchange ->
             path = exchange.requestMethod + " " + exchange.requestURI.path
             request = MVArrivalsRequest().apply { read(TBinaryProtocol(TIOStreamTransport(exchange.requestBody))) }
-            val body = ByteArrayOutputStream()
-            val protocol = TBinaryProtocol(TIOStreamTransport(body))
-            MVArrivalsResponse(11, 20_000, ArrayList(), 5).write(protocol)
-            MVArrivalsResponse(12, 20_000, ArrayList(), 5).write(protocol)
-            exchange.responseHeaders.add("Content-Type", "application/octet")
-            exchange.sendResponseHeaders(200, body.size().toLong())
-            exchange.responseBody.write(body.toByteArray())
-            exchange.close()
+            exchange.answerThrift(MVArrivalsResponse(11, 20_000, ArrayList(), 5), MVArrivalsResponse(12, 20_000, ArrayList(), 5))
         }
         start()
     }
-    private val client = HttpClient(OkHttp) {
-        install(createClientPlugin("ToThisMachine") {
-            onRequest { request, _ ->
-                request.url.protocol = URLProtocol.HTTP
-                request.url.host = "127.0.0.1"
-                request.url.port = server.address.port
-            }
-        })
-    }
+    private val client = clientToThisMachine(server)
 
     @After
     fun stop() {

@@ -2,13 +2,6 @@ package com.cytadex.data.core.environment.backend
 
 import com.cytadex.data.core.environment.Environment
 import com.cytadex.data.core.environment.backend.remote.DefaultEnvironmentBackendConfigurationRemoteDataSource
-import com.sun.net.httpserver.HttpServer
-import io.ktor.client.HttpClient
-import io.ktor.client.engine.okhttp.OkHttp
-import io.ktor.client.plugins.api.createClientPlugin
-import io.ktor.http.URLProtocol
-import java.net.InetAddress
-import java.net.InetSocketAddress
 import java.util.Collections
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -17,6 +10,8 @@ import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import testing.LocalServer
+import testing.clientToThisMachine
 
 /**
  * Reads a custom backend configuration from a server on this machine: the test's client sends the
@@ -30,7 +25,7 @@ class DefaultEnvironmentBackendConfigurationRepositoryTest {
         "/dynamic-env/broken.json" to """{"kinesisEnvironment":"dev"}""",
     )
     private val requested: MutableList<String> = Collections.synchronizedList(ArrayList())
-    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+    private val server = LocalServer.create().apply {
         createContext("/") { exchange ->
             requested += exchange.requestURI.path + " " + exchange.requestHeaders.getFirst("Cache-Control")
             val body = files[exchange.requestURI.path]?.toByteArray()
@@ -40,15 +35,7 @@ class DefaultEnvironmentBackendConfigurationRepositoryTest {
         }
         start()
     }
-    private val client = HttpClient(OkHttp) {
-        install(createClientPlugin("ToThisMachine") {
-            onRequest { request, _ ->
-                request.url.protocol = URLProtocol.HTTP
-                request.url.host = "127.0.0.1"
-                request.url.port = server.address.port
-            }
-        })
-    }
+    private val client = clientToThisMachine(server)
     private val repository = DefaultEnvironmentBackendConfigurationRepository(
         DefaultEnvironmentBackendConfigurationRemoteDataSource(client)
     )

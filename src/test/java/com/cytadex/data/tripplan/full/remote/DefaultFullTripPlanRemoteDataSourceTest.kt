@@ -12,7 +12,6 @@ import com.cytadex.data.tripplan.model.TripPlanRoute
 import com.cytadex.data.tripplan.model.TripPlanTime
 import com.cytadex.data.tripplan.preferences.TripPlanRouteType
 import com.cytadex.data.tripplan.preferences.TripPlanTransportType
-import com.sun.net.httpserver.HttpServer
 import com.telmezo.cytadex.protocol.common.MVLocationType
 import com.telmezo.cytadex.protocol.common.MVRouteType
 import com.telmezo.cytadex.protocol.tripplanner.MVAlgorithmType
@@ -23,14 +22,7 @@ import com.telmezo.cytadex.protocol.tripplanner.MVTripPlanPref
 import com.telmezo.cytadex.protocol.tripplanner.MVTripPlanRequest
 import com.telmezo.cytadex.protocol.tripplanner.MVTripPlanSectionedResponse
 import com.telmezo.cytadex.protocol.tripplanner.MVTripPlanTransportOptionPref
-import io.ktor.client.HttpClient
-import io.ktor.client.engine.okhttp.OkHttp
 import io.ktor.client.plugins.ServerResponseException
-import io.ktor.client.plugins.api.createClientPlugin
-import io.ktor.http.URLProtocol
-import java.io.ByteArrayOutputStream
-import java.net.InetAddress
-import java.net.InetSocketAddress
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
@@ -44,6 +36,9 @@ import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import testing.LocalServer
+import testing.answerThrift
+import testing.clientToThisMachine
 
 /**
  * A trip plan search posted to a stand-in app server on this machine: the request the server reads
@@ -58,7 +53,7 @@ class DefaultFullTripPlanRemoteDataSourceTest {
     @Volatile
     private var status = 200
 
-    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+    private val server = LocalServer.create().apply {
         createContext("/") { exchange ->
             val request = MVTripPlanRequest()
             request.read(TBinaryProtocol(TIOStreamTransport(exchange.requestBody)))
@@ -68,31 +63,17 @@ class DefaultFullTripPlanRemoteDataSourceTest {
                 exchange.close()
                 return@createContext
             }
-            val body = ByteArrayOutputStream()
-            for (guid in listOf("first", "second")) {
+            exchange.answerThrift(*listOf("first", "second").map { guid ->
                 MVTripPlanSectionedResponse.itinerary(
                     MVTripPlanItinerary(guid, 1, MVGroupType.NONE, guid, emptyList(), false, false, true, false, false)
-                ).write(TBinaryProtocol(TIOStreamTransport(body)))
-            }
-            exchange.responseHeaders.add("Content-Type", "application/octet")
-            exchange.sendResponseHeaders(200, body.size().toLong())
-            exchange.responseBody.write(body.toByteArray())
-            exchange.close()
+                )
+            }.toTypedArray())
         }
         start()
     }
 
     /** Failed statuses throw, as in the app's client. */
-    private val client = HttpClient(OkHttp) {
-        expectSuccess = true
-        install(createClientPlugin("ToThisMachine") {
-            onRequest { request, _ ->
-                request.url.protocol = URLProtocol.HTTP
-                request.url.host = "127.0.0.1"
-                request.url.port = server.address.port
-            }
-        })
-    }
+    private val client = clientToThisMachine(server, expectSuccess = true)
 
     private val dataSource = DefaultFullTripPlanRemoteDataSource(AppConfig(), client)
 

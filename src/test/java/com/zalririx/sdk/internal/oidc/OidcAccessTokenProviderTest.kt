@@ -1,7 +1,6 @@
 package com.zalririx.sdk.internal.oidc
 
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
-import com.sun.net.httpserver.HttpServer
 import com.zalririx.sdk.api.domains.Instant
 import com.zalririx.sdk.api.http.OpenIdConnectAuthorizationStyle
 import com.zalririx.sdk.api.oidc.ClientId
@@ -12,7 +11,6 @@ import com.zalririx.sdk.internal.domains.AppName
 import com.zalririx.sdk.internal.domains.ZalririxSdkParameters
 import com.zalririx.sdk.internal.services.tracking.SharedPreferencesProvider
 import com.zalririx.sdk.internal.utils.OpenIdTokenStorage
-import java.net.InetSocketAddress
 import java.net.URLDecoder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -22,37 +20,23 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import retrofit2.Retrofit
+import testing.JsonServer
 
 /** An expired sign-in token refreshed against a small token server on this machine. */
 @RunWith(RobolectricTestRunner::class)
 class OidcAccessTokenProviderTest {
-    private lateinit var server: HttpServer
-    private val requests = mutableListOf<String>()
-    private var status = 200
-    private var body = ""
-
-    @Before
-    fun startServer() {
-        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/") { exchange ->
-            requests += URLDecoder.decode(exchange.requestBody.readBytes().decodeToString(), "UTF-8")
-            val bytes = body.toByteArray()
-            exchange.responseHeaders.add("Content-Type", "application/json")
-            exchange.sendResponseHeaders(status, bytes.size.toLong())
-            exchange.responseBody.use { it.write(bytes) }
-        }
-        server.start()
+    private val server = JsonServer { exchange ->
+        URLDecoder.decode(exchange.requestBody.readBytes().decodeToString(), "UTF-8")
     }
 
     @After
     fun stopServer() {
-        runCatching { server.stop(0) }
+        server.stop()
     }
 
     private val storage = OpenIdTokenStorage(SharedPreferencesProvider {
@@ -62,7 +46,7 @@ class OidcAccessTokenProviderTest {
     private fun providerWithExpiredToken(): OidcAccessTokenProvider {
         val expired = OpenIdConnectAccessToken("old", Instant.ofEpochMilli(1_000), "r-1", "openid", "Bearer")
         storage.saveToken(expired, expired.expiresAt)
-        val url = "http://127.0.0.1:${server.address.port}/"
+        val url = server.url
         val sts = Retrofit.Builder().baseUrl(url)
             .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType()))
             .build()
@@ -77,12 +61,12 @@ class OidcAccessTokenProviderTest {
 
     @Test
     fun anExpiredTokenIsRefreshedWithItsRefreshTokenAndTheNewOneIsStored() {
-        body = """{"access_token":"new","expires_in":3600,"refresh_token":"r-2","scope":"openid","token_type":"Bearer"}"""
+        server.body = """{"access_token":"new","expires_in":3600,"refresh_token":"r-2","scope":"openid","token_type":"Bearer"}"""
 
         val token = providerWithExpiredToken().getAccessToken()!!
 
         assertEquals("Bearer new", token.value())
-        val request = requests.single()
+        val request = server.requests.single()
         assertTrue(request, request.contains("refresh_token=r-1"))
         assertTrue(request, request.contains("client_id=client-1"))
         assertEquals("r-2", (storage.loadToken() as OpenIdConnectAccessToken).refreshToken)
@@ -90,8 +74,8 @@ class OidcAccessTokenProviderTest {
 
     @Test
     fun aRejectedRefreshSignsOutButStillHandsBackTheOldToken() {
-        status = 400
-        body = """{"error":"invalid_grant","error_description":"refresh token expired","error_hint":null}"""
+        server.status = 400
+        server.body = """{"error":"invalid_grant","error_description":"refresh token expired","error_hint":null}"""
 
         val token = providerWithExpiredToken().getAccessToken()!!
 

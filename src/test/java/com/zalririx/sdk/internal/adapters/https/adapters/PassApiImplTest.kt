@@ -1,49 +1,33 @@
 package com.zalririx.sdk.internal.adapters.https.adapters
 
-import com.sun.net.httpserver.HttpServer
 import com.zalririx.sdk.api.domains.pass.GenericPass
 import com.zalririx.sdk.api.domains.pass.Pass
 import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseImpl
 import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseInternal
 import com.zalririx.sdk.internal.adapters.https.model.NetworkResult
 import com.zalririx.sdk.internal.utils.jsonConverterFactory
-import java.net.InetSocketAddress
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import retrofit2.Retrofit
+import testing.JsonServer
 
 /** A companion's passes listed from a small passes server on this machine. */
 class PassApiImplTest {
-    private lateinit var server: HttpServer
-    private val requests = mutableListOf<String>()
-    private var status = 200
-    private var body = ""
-
-    @Before
-    fun startServer() {
-        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/") { exchange ->
-            requests += "${exchange.requestMethod} ${exchange.requestURI}"
-            val bytes = body.toByteArray()
-            exchange.responseHeaders.add("Content-Type", "application/json")
-            exchange.sendResponseHeaders(status, bytes.size.toLong())
-            exchange.responseBody.use { it.write(bytes) }
-        }
-        server.start()
+    private val server = JsonServer { exchange ->
+        "${exchange.requestMethod} ${exchange.requestURI}"
     }
 
     @After
     fun stopServer() {
-        runCatching { server.stop(0) }
+        server.stop()
     }
 
     private fun fetchPasses() = runBlocking {
         PassApiImpl(
             Retrofit.Builder()
-                .baseUrl("http://127.0.0.1:${server.address.port}/")
+                .baseUrl(server.url)
                 .addConverterFactory(jsonConverterFactory())
                 .build()
         ).fetchPass("c1")
@@ -51,13 +35,13 @@ class PassApiImplTest {
 
     @Test
     fun passesAreListedAndAPassOfAnUnknownTypeIsDropped() {
-        body = """[{"type":"generic","id":"p1","tariffId":"t1","classLevel":null,"validFrom":null,
+        server.body = """[{"type":"generic","id":"p1","tariffId":"t1","classLevel":null,"validFrom":null,
             "validTo":null,"createdAt":null,"metaId":"m1","displayName":"Day pass"},
             {"type":"newKindOfPass","id":"p2"}]"""
 
         val result = fetchPasses()
 
-        assertEquals(listOf("GET /v1/users/me/companions/c1/passes"), requests)
+        assertEquals(listOf("GET /v1/users/me/companions/c1/passes"), server.requests)
         @Suppress("UNCHECKED_CAST")
         val pass = (result as NetworkResult.ApiResult.Success<List<Pass>>).value.single() as GenericPass
         assertEquals("p1", pass.id())
@@ -66,8 +50,8 @@ class PassApiImplTest {
 
     @Test
     fun anExpiredTokenIsAnAuthorizationFailure() {
-        status = 401
-        body = """{"status":401,"code":3,"message":"token expired"}"""
+        server.status = 401
+        server.body = """{"status":401,"code":3,"message":"token expired"}"""
 
         val error = (fetchPasses() as NetworkResult.ApiResult.Failure).error as ErrorResponseImpl
 

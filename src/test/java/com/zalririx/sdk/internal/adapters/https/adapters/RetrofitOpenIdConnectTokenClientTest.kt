@@ -1,14 +1,12 @@
 package com.zalririx.sdk.internal.adapters.https.adapters
 
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
-import com.sun.net.httpserver.HttpServer
 import com.zalririx.sdk.api.oidc.ClientId
 import com.zalririx.sdk.api.oidc.IdPHint
 import com.zalririx.sdk.api.oidc.OpenIdConnectAuthError
 import com.zalririx.sdk.api.oidc.SubjectToken
 import com.zalririx.sdk.internal.adapters.https.adapters.OpenIdConnectTokenClient.TokenResult
 import com.zalririx.sdk.internal.oidc.Audience
-import java.net.InetSocketAddress
 import java.net.URLDecoder
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
@@ -17,41 +15,27 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import retrofit2.Retrofit
+import testing.JsonServer
 
 /**
  * Sign-in against a small token server on this machine standing in for the STS.
  */
 class RetrofitOpenIdConnectTokenClientTest {
-    private lateinit var server: HttpServer
-    private val requests = mutableListOf<String>()
-    private var status = 200
-    private var body = ""
-
-    @Before
-    fun startServer() {
-        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/") { exchange ->
-            requests += exchange.requestURI.path + "?" +
-                URLDecoder.decode(exchange.requestBody.readBytes().decodeToString(), "UTF-8")
-            val bytes = body.toByteArray()
-            exchange.responseHeaders.add("Content-Type", "application/json")
-            exchange.sendResponseHeaders(status, bytes.size.toLong())
-            exchange.responseBody.use { it.write(bytes) }
-        }
-        server.start()
+    private val server = JsonServer { exchange ->
+        exchange.requestURI.path + "?" +
+            URLDecoder.decode(exchange.requestBody.readBytes().decodeToString(), "UTF-8")
     }
 
     @After
     fun stopServer() {
-        runCatching { server.stop(0) }
+        server.stop()
     }
 
     private fun client() = RetrofitOpenIdConnectTokenClient(
         Retrofit.Builder()
-            .baseUrl("http://127.0.0.1:${server.address.port}/")
+            .baseUrl(server.url)
             .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType()))
             .build()
     )
@@ -68,7 +52,7 @@ class RetrofitOpenIdConnectTokenClientTest {
 
     @Test
     fun signInPostsThePasswordGrantAndReturnsTheIssuedToken() {
-        body = """{"access_token":"abc","expires_in":3600,"refresh_token":"r-1","scope":"openid","token_type":"Bearer"}"""
+        server.body = """{"access_token":"abc","expires_in":3600,"refresh_token":"r-1","scope":"openid","token_type":"Bearer"}"""
 
         val result = signIn()
 
@@ -76,7 +60,7 @@ class RetrofitOpenIdConnectTokenClientTest {
         assertEquals("Bearer abc", token.value())
         assertEquals("r-1", token.refreshToken)
         assertFalse(token.hasExpired())
-        val request = requests.single()
+        val request = server.requests.single()
         assertTrue(request, request.startsWith("/token?"))
         assertTrue(request, request.contains("grant_type=password"))
         assertTrue(request, request.contains("password=subject-1"))
@@ -86,8 +70,8 @@ class RetrofitOpenIdConnectTokenClientTest {
 
     @Test
     fun aRejectedGrantComesBackAsAFailureThatLogsOut() {
-        status = 400
-        body = """{"error":"invalid_grant","error_description":"token expired","error_hint":null}"""
+        server.status = 400
+        server.body = """{"error":"invalid_grant","error_description":"token expired","error_hint":null}"""
 
         val result = signIn()
 
@@ -99,7 +83,7 @@ class RetrofitOpenIdConnectTokenClientTest {
 
     @Test
     fun anUnreachableServerIsANetworkFailureThatKeepsTheSession() {
-        server.stop(0)
+        server.stop()
 
         val result = signIn()
 

@@ -1,17 +1,12 @@
 package app.analytics
 
-import androidx.work.Data
 import androidx.work.ListenableWorker
 import androidx.work.Worker
-import androidx.work.WorkerParameters
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.cytadex.app.AppComponentImpl
 import com.cytadex.app.CytadexAppApplication
 import java.util.concurrent.Callable
 import java.util.concurrent.CopyOnWriteArrayList
-import java.util.concurrent.Executor
 import java.util.concurrent.Executors
-import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,6 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import subscription.SubscriptionManager
 import testing.StoredUserApplication
+import testing.directWorkerParameters
 
 /**
  * The daily Firebase user properties job, run by the app's maintenance worker: it reports the
@@ -39,12 +35,8 @@ class UserPropertiesUpdaterTest {
     /** Runs the job as WorkManager runs its periodic request, through the app's worker factory. */
     private fun runJob(): ListenableWorker.Result {
         val request = component.periodicWorkJobs.single { it.workName == "firebase_user_properties_updater" }.requestBuilder
-        val direct = Executor { it.run() }
         val factory = app.workManagerConfiguration.workerFactory
-        val parameters = WorkerParameters(
-            request.id, Data.EMPTY, request.tags, WorkerParameters.RuntimeExtras(), 0, 0, direct, Dispatchers.Default,
-            WorkManagerTaskExecutor(direct), factory, { _, _, _ -> error("no progress") }, { _, _, _ -> error("no foreground") }
-        )
+        val parameters = directWorkerParameters(tags = request.tags, id = request.id, factory = factory)
         val worker = factory.createWorkerWithDefaultFallback(app, request.workSpec.workerClassName, parameters) as Worker
         return Executors.newSingleThreadExecutor().submit(Callable { worker.doWork() }).get()
     }

@@ -3,11 +3,8 @@ package app.analytics.flush
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
-import androidx.work.Data
 import androidx.work.ListenableWorker
 import androidx.work.Worker
-import androidx.work.WorkerParameters
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.analytics2.ScreenAnalyticsSessionTest
 import com.cytadex.app.AppComponentImpl
 import com.cytadex.app.CytadexAppApplication
@@ -16,9 +13,7 @@ import com.cytadex.core.aws.kinesis.KinesisStandIn
 import com.telmezo.cytadex.protocol.kinesis.MVAnalyticsEventKey
 import java.io.File
 import java.util.concurrent.Callable
-import java.util.concurrent.Executor
 import java.util.concurrent.Executors
-import kotlinx.coroutines.Dispatchers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import testing.directWorkerParameters
 
 @RunWith(RobolectricTestRunner::class)
 class KinesisFlushWorkerTest {
@@ -46,12 +42,8 @@ class KinesisFlushWorkerTest {
      */
     private fun runFlushJob(): ListenableWorker.Result {
         val request = component.periodicWorkJobs.single { it.workName == "kinesis_flush" }.requestBuilder
-        val direct = Executor { it.run() }
         val factory = app.workManagerConfiguration.workerFactory
-        val parameters = WorkerParameters(
-            request.id, Data.EMPTY, request.tags, WorkerParameters.RuntimeExtras(), 0, 0, direct, Dispatchers.Default,
-            WorkManagerTaskExecutor(direct), factory, { _, _, _ -> error("no progress") }, { _, _, _ -> error("no foreground") }
-        )
+        val parameters = directWorkerParameters(tags = request.tags, id = request.id, factory = factory)
         val worker = factory.createWorkerWithDefaultFallback(app, request.workSpec.workerClassName, parameters) as Worker
         // WorkManager runs a worker off the main thread, where the flush may wait for its task.
         return Executors.newSingleThreadExecutor().submit(Callable { worker.doWork() }).get()

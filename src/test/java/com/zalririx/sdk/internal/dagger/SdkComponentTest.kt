@@ -1,11 +1,7 @@
 package com.zalririx.sdk.internal.dagger
 
 import android.content.Context
-import androidx.work.Data
 import androidx.work.ListenableWorker
-import androidx.work.WorkerFactory
-import androidx.work.WorkerParameters
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.zalririx.sdk.internal.ZalririxSdkImpl
 import com.zalririx.sdk.internal.ZalririxSdkProvider
 import com.zalririx.sdk.internal.domains.AppDomain
@@ -15,9 +11,6 @@ import com.zalririx.sdk.internal.domains.ZalririxSdkParameters
 import com.zalririx.sdk.internal.services.scheduling.TickerWorker
 import com.zalririx.sdk.internal.services.tracking.SharedPreferencesProvider
 import com.zalririx.sdk.internal.services.tracking.TrackingServiceImpl
-import java.util.UUID
-import java.util.concurrent.Executor
-import kotlinx.coroutines.Dispatchers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -27,6 +20,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testing.createTestSdkComponent
+import testing.directWorkerParameters
 
 /**
  * The SDK's object graph as the tracking service uses it: the service starts the SDK on the
@@ -59,19 +54,9 @@ class SdkComponentTest {
     @Test
     fun aBeOutTimerTickReachesTheBeOutTimer() {
         val app = RuntimeEnvironment.getApplication()
-        val preferences = app.getSharedPreferences("zalririx-test", Context.MODE_PRIVATE)
-        val component = SdkComponentProvider.createComponent(
-            app, ZalririxSdkParameters(AppDomain.of("test"), AppName.of("Test"), "http://127.0.0.1:9/"), SharedPreferencesProvider { preferences }
-        )
-        val direct = Executor { it.run() }
+        val component = createTestSdkComponent("http://127.0.0.1:9/")
         // The work request the be-out timer enqueues carries its tag, as WorkManagerTimer tags it.
-        val parameters = WorkerParameters(
-            UUID.randomUUID(), Data.EMPTY, listOf("TIMER_WORK_TAG"), WorkerParameters.RuntimeExtras(), 0, 0, direct,
-            Dispatchers.Default, WorkManagerTaskExecutor(direct), object : WorkerFactory() {
-                override fun createWorker(c: Context, name: String, p: WorkerParameters): ListenableWorker? = null
-            },
-            { _, _, _ -> error("no progress") }, { _, _, _ -> error("no foreground") }
-        )
+        val parameters = directWorkerParameters(tags = listOf("TIMER_WORK_TAG"))
 
         assertEquals(ListenableWorker.Result.success(), TickerWorker(app, parameters).doWork())
 

@@ -1,24 +1,13 @@
 package com.zalririx.sdk.internal.telemetry
 
-import android.content.Context
 import androidx.work.ListenableWorker
-import androidx.work.WorkerFactory
-import androidx.work.WorkerParameters
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import androidx.work.workDataOf
 import com.sun.net.httpserver.HttpServer
 import com.zalririx.sdk.api.domains.Instant
 import com.zalririx.sdk.api.domains.user.UserAuthorizationToken
 import com.zalririx.sdk.internal.dagger.SdkComponentProvider
-import com.zalririx.sdk.internal.domains.AppDomain
-import com.zalririx.sdk.internal.domains.AppName
-import com.zalririx.sdk.internal.domains.ZalririxSdkParameters
 import com.zalririx.sdk.internal.domains.telemetry.TelemetryEvent
-import com.zalririx.sdk.internal.services.tracking.SharedPreferencesProvider
 import java.net.InetSocketAddress
-import java.util.UUID
-import java.util.concurrent.Executor
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,6 +16,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import testing.createTestSdkComponent
+import testing.directWorkerParameters
 
 /**
  * The telemetry job as WorkManager runs it: the worker flushes what the SDK recorded, through the
@@ -54,23 +45,12 @@ class TelemetryWorkerTest {
     @Test
     fun recordedTelemetryIsSentByTheWorker() {
         val app = RuntimeEnvironment.getApplication()
-        val preferences = app.getSharedPreferences("zalririx-test", Context.MODE_PRIVATE)
-        val component = SdkComponentProvider.createComponent(
-            app, ZalririxSdkParameters(AppDomain.of("test"), AppName.of("Test"), "http://127.0.0.1:${server.address.port}/"),
-            SharedPreferencesProvider { preferences }
-        )
+        val component = createTestSdkComponent("http://127.0.0.1:${server.address.port}/")
         component.dispatchers().setToken(UserAuthorizationToken.create("token-1"))
         runBlocking {
             component.telemetryRecorder().submitEvents(TelemetryEvent("checkInBegin", Instant.ofEpochMilli(1_000), mapOf("attempt" to "1")))
         }
-        val direct = Executor { it.run() }
-        val parameters = WorkerParameters(
-            UUID.randomUUID(), workDataOf("upTo" to 2_000L), emptyList(), WorkerParameters.RuntimeExtras(), 0, 0, direct,
-            Dispatchers.Default, WorkManagerTaskExecutor(direct), object : WorkerFactory() {
-                override fun createWorker(c: Context, name: String, p: WorkerParameters): ListenableWorker? = null
-            },
-            { _, _, _ -> error("no progress") }, { _, _, _ -> error("no foreground") }
-        )
+        val parameters = directWorkerParameters(workDataOf("upTo" to 2_000L))
 
         assertEquals(ListenableWorker.Result.success(), runBlocking { TelemetryWorker(app, parameters).doWork() })
 

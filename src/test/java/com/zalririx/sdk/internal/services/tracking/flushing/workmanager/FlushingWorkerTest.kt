@@ -1,10 +1,6 @@
 package com.zalririx.sdk.internal.services.tracking.flushing.workmanager
 
-import android.content.Context
 import androidx.work.ListenableWorker
-import androidx.work.WorkerFactory
-import androidx.work.WorkerParameters
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.sun.net.httpserver.HttpServer
 import com.zalririx.sdk.api.domains.Duration
 import com.zalririx.sdk.api.domains.Instant
@@ -13,19 +9,12 @@ import com.zalririx.sdk.api.services.tracking.domain.TrackerId
 import com.zalririx.sdk.internal.adapters.sqlite.EventsDelightAdapter
 import com.zalririx.sdk.internal.dagger.SdkComponentProvider
 import com.zalririx.sdk.internal.dagger.StorageModule
-import com.zalririx.sdk.internal.domains.AppDomain
-import com.zalririx.sdk.internal.domains.AppName
 import com.zalririx.sdk.internal.domains.TrackingEventSource
-import com.zalririx.sdk.internal.domains.ZalririxSdkParameters
 import com.zalririx.sdk.internal.domains.events.HeartbeatEvent
 import com.zalririx.sdk.internal.services.clock.ServerClockTime
 import com.zalririx.sdk.internal.services.clock.TimeSourceType
-import com.zalririx.sdk.internal.services.tracking.SharedPreferencesProvider
 import com.zalririx.sdk.internal.utils.TrackingTokenFileSource
 import java.net.InetSocketAddress
-import java.util.UUID
-import java.util.concurrent.Executor
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,6 +23,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import testing.createTestSdkComponent
+import testing.directWorkerParameters
 
 /**
  * The late flush as WorkManager runs it: the flushing worker sends a tracker's stored events,
@@ -65,11 +56,7 @@ class FlushingWorkerTest {
     @Test
     fun aLateFlushSendsTheTrackersStoredEventsAndForgetsThem() {
         val app = RuntimeEnvironment.getApplication()
-        val preferences = app.getSharedPreferences("zalririx-test", Context.MODE_PRIVATE)
-        val component = SdkComponentProvider.createComponent(
-            app, ZalririxSdkParameters(AppDomain.of("test"), AppName.of("Test"), "http://127.0.0.1:${server.address.port}/"),
-            SharedPreferencesProvider { preferences }
-        )
+        val component = createTestSdkComponent("http://127.0.0.1:${server.address.port}/")
         component.dispatchers().setToken(UserAuthorizationToken.create("token-1"))
         runBlocking { TrackingTokenFileSource(app).loadById("tracking-1") }
         val storage = StorageModule()
@@ -77,15 +64,7 @@ class FlushingWorkerTest {
         val tracker = TrackerId.create("tracker-1")
         events.insertEvent(tracker, HeartbeatEvent(TrackingEventSource.APP, ServerClockTime(TimeSourceType.SERVER_CLOCK, Instant.ofEpochMilli(1_000))))
 
-        val direct = Executor { it.run() }
-        val parameters = WorkerParameters(
-            UUID.randomUUID(), FlushingWorker.createInputData(tracker, Duration.ofMillis(30_000), false, true), emptyList(),
-            WorkerParameters.RuntimeExtras(), 0, 0, direct, Dispatchers.Default, WorkManagerTaskExecutor(direct),
-            object : WorkerFactory() {
-                override fun createWorker(c: Context, name: String, p: WorkerParameters): ListenableWorker? = null
-            },
-            { _, _, _ -> error("no progress") }, { _, _, _ -> error("no foreground") }
-        )
+        val parameters = directWorkerParameters(FlushingWorker.createInputData(tracker, Duration.ofMillis(30_000), false, true))
 
         assertEquals(ListenableWorker.Result.success(), FlushingWorker(app, parameters).doWork())
 

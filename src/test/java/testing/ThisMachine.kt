@@ -35,3 +35,17 @@ fun HttpExchange.answerThrift(vararg messages: TBase<*, *>) {
     responseBody.write(body.toByteArray())
     close()
 }
+
+/**
+ * The same, redirected inside OkHttp (an interceptor), so the Ktor request keeps the address the code
+ * gave it.
+ */
+fun okHttpToThisMachine(server: HttpServer, expectSuccess: Boolean = false) = HttpClient(OkHttp) {
+    this.expectSuccess = expectSuccess
+    engine {
+        addInterceptor { chain ->
+            val url = chain.request().url.newBuilder().scheme("http").host("127.0.0.1").port(server.address.port).build()
+            chain.proceed(chain.request().newBuilder().url(url).build())
+        }
+    }
+}

@@ -23,8 +23,6 @@ import com.telmezo.cytadex.protocol.commonauth.MVValidationTokens
 import com.telmezo.cytadex.protocol.users.MVCreateUserRequest
 import com.telmezo.cytadex.protocol.users.MVCreateUserResponse
 import com.telmezo.cytadex.protocol.users.MVUserType
-import io.ktor.client.HttpClient
-import io.ktor.client.engine.okhttp.OkHttp
 import java.io.File
 import java.net.InetSocketAddress
 import java.nio.file.Files
@@ -42,6 +40,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import testing.okHttpToThisMachine
 
 @RunWith(RobolectricTestRunner::class)
 class DefaultUserRepositoryTest {
@@ -72,14 +71,7 @@ class DefaultUserRepositoryTest {
     }
 
     /** The app's requests go to the backend hosts; here they reach the local server. */
-    private val client = HttpClient(OkHttp) {
-        engine {
-            addInterceptor { chain ->
-                val url = chain.request().url.newBuilder().scheme("http").host("127.0.0.1").port(server.address.port).build()
-                chain.proceed(chain.request().newBuilder().url(url).build())
-            }
-        }
-    }
+    private val client = okHttpToThisMachine(server)
 
     private val authDataStore = DataStoreFactory.create(
         serializer = object : androidx.datastore.core.Serializer<AuthenticationInfo> {

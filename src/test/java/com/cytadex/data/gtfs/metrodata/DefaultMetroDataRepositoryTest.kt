@@ -7,8 +7,6 @@ import com.telmezo.cytadex.protocol.common.MVRouteType
 import com.telmezo.cytadex.protocol.gtfs.MVAgency
 import com.telmezo.cytadex.protocol.gtfs.MVMetroAreaData
 import com.telmezo.cytadex.protocol.gtfs.MVMetroRouteType
-import io.ktor.client.HttpClient
-import io.ktor.client.engine.okhttp.OkHttp
 import java.net.InetSocketAddress
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -24,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import testing.okHttpToThisMachine
 
 @RunWith(RobolectricTestRunner::class)
 class DefaultMetroDataRepositoryTest {
@@ -68,15 +67,7 @@ class DefaultMetroDataRepositoryTest {
         start()
     }
 
-    private val client = HttpClient(OkHttp) {
-        expectSuccess = true
-        engine {
-            addInterceptor { chain ->
-                val url = chain.request().url.newBuilder().scheme("http").host("127.0.0.1").port(server.address.port).build()
-                chain.proceed(chain.request().newBuilder().url(url).build())
-            }
-        }
-    }
+    private val client = okHttpToThisMachine(server, expectSuccess = true)
 
     private val database = ServiceLocator.get(app, GtfsDatabaseProvider::class.java).gtfsDatabase
 

@@ -7,8 +7,6 @@ import com.telmezo.cytadex.protocol.sync.MVSyncEntitiesListResponse
 import com.telmezo.cytadex.protocol.sync.MVSyncEntityResponse
 import com.telmezo.cytadex.protocol.sync.MVSyncEntityType
 import com.telmezo.cytadex.protocol.sync.MVSyncedEntity
-import io.ktor.client.HttpClient
-import io.ktor.client.engine.okhttp.OkHttp
 import java.net.InetSocketAddress
 import kotlinx.coroutines.runBlocking
 import org.apache.thrift.TSerializer
@@ -18,6 +16,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Test
+import testing.okHttpToThisMachine
 
 class DefaultMetroEntityRemoteDataSourceTest {
 
@@ -42,15 +41,7 @@ class DefaultMetroEntityRemoteDataSourceTest {
     }
 
     /** The app's client fails on error statuses (HttpClientConfigurator); its requests reach the local server. */
-    private val client = HttpClient(OkHttp) {
-        expectSuccess = true
-        engine {
-            addInterceptor { chain ->
-                val url = chain.request().url.newBuilder().scheme("http").host("127.0.0.1").port(server.address.port).build()
-                chain.proceed(chain.request().newBuilder().url(url).build())
-            }
-        }
-    }
+    private val client = okHttpToThisMachine(server, expectSuccess = true)
 
     private val source = DefaultMetroEntityRemoteDataSource(client)
 

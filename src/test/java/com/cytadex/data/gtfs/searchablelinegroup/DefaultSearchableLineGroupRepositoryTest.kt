@@ -16,8 +16,6 @@ import com.telmezo.cytadex.protocol.gtfs.MVMetroAreaData
 import com.telmezo.cytadex.protocol.gtfs.MVMetroLanguage
 import com.telmezo.cytadex.protocol.gtfs.MVMetroRouteType
 import com.telmezo.cytadex.protocol.search.MVSearchLineGroupSection
-import io.ktor.client.HttpClient
-import io.ktor.client.engine.okhttp.OkHttp
 import java.io.ByteArrayOutputStream
 import java.io.DataOutputStream
 import java.io.File
@@ -38,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import styledtext.IconStyledText
 import styledtext.PlainStyledText
+import testing.okHttpToThisMachine
 
 /**
  * How the line search data that the CDN (a stand-in on this machine) gives is stored: ranks by line
@@ -100,16 +99,7 @@ class DefaultSearchableLineGroupRepositoryTest {
     fun reachTheStandIn() {
         // The backends' hosts are fixed in the app: the component's client reaches the stand-in instead.
         AppComponentImpl::class.java.getDeclaredField("httpClient").apply { isAccessible = true }.set(component,
-            HttpClient(OkHttp) {
-                expectSuccess = true
-                engine {
-                    addInterceptor { chain ->
-                        val url = chain.request().url.newBuilder().scheme("http").host("127.0.0.1")
-                            .port(server.address.port).build()
-                        chain.proceed(chain.request().newBuilder().url(url).build())
-                    }
-                }
-            })
+            okHttpToThisMachine(server, expectSuccess = true))
         // The signed-in user, whose metro configuration the data's path reads.
         val userFile = File(File(app.filesDir, "datastore"), "user")
         userFile.parentFile!!.mkdirs()

@@ -10,8 +10,6 @@ import com.telmezo.cytadex.protocol.sync.MVSyncEntitiesListResponse
 import com.telmezo.cytadex.protocol.sync.MVSyncEntityResponse
 import com.telmezo.cytadex.protocol.sync.MVSyncEntityType
 import com.telmezo.cytadex.protocol.sync.MVSyncedEntity
-import io.ktor.client.HttpClient
-import io.ktor.client.engine.okhttp.OkHttp
 import java.net.InetSocketAddress
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -25,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import testing.okHttpToThisMachine
 
 @RunWith(RobolectricTestRunner::class)
 class DefaultTransitPatternRepositoryTest {
@@ -55,15 +54,7 @@ class DefaultTransitPatternRepositoryTest {
         start()
     }
 
-    private val client = HttpClient(OkHttp) {
-        expectSuccess = true
-        engine {
-            addInterceptor { chain ->
-                val url = chain.request().url.newBuilder().scheme("http").host("127.0.0.1").port(server.address.port).build()
-                chain.proceed(chain.request().newBuilder().url(url).build())
-            }
-        }
-    }
+    private val client = okHttpToThisMachine(server, expectSuccess = true)
 
     private val database = ServiceLocator.get(RuntimeEnvironment.getApplication(), GtfsDatabaseProvider::class.java).gtfsDatabase
 

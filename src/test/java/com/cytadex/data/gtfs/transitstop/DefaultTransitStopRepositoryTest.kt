@@ -27,8 +27,6 @@ import com.cytadex.data.gtfs.transitline.LineGroupsRepository
 import com.cytadex.data.gtfs.transittype.DefaultTransitTypeRepository
 import com.cytadex.data.gtfs.utils.DefaultGtfsEntityFactory
 import com.sun.net.httpserver.HttpServer
-import io.ktor.client.HttpClient
-import io.ktor.client.engine.okhttp.OkHttp
 import java.net.InetSocketAddress
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -41,6 +39,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import testing.okHttpToThisMachine
 
 @RunWith(RobolectricTestRunner::class)
 class DefaultTransitStopRepositoryTest {
@@ -58,15 +57,7 @@ class DefaultTransitStopRepositoryTest {
         start()
     }
 
-    private val client = HttpClient(OkHttp) {
-        expectSuccess = true
-        engine {
-            addInterceptor { chain ->
-                val url = chain.request().url.newBuilder().scheme("http").host("127.0.0.1").port(server.address.port).build()
-                chain.proceed(chain.request().newBuilder().url(url).build())
-            }
-        }
-    }
+    private val client = okHttpToThisMachine(server, expectSuccess = true)
 
     /** Metro 7's data: a bus transit type "2" with no client text. */
     private val metroData = object : MetroDataRepository {

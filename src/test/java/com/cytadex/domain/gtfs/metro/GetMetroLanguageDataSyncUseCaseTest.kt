@@ -6,8 +6,6 @@ import com.cytadex.app.AppComponentImpl
 import com.sun.net.httpserver.HttpServer
 import com.telmezo.cytadex.protocol.gtfs.MVMetroLanguage
 import com.telmezo.cytadex.protocol.gtfs.MVMetroLanguagesResponse
-import io.ktor.client.HttpClient
-import io.ktor.client.engine.okhttp.OkHttp
 import java.net.InetSocketAddress
 import locator.ServiceLocator
 import org.apache.thrift.TSerializer
@@ -18,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import testing.okHttpToThisMachine
 
 /**
  * A metro revision's languages through the application component: asked of the CDN (a stand-in on
@@ -55,16 +54,7 @@ class GetMetroLanguageDataSyncUseCaseTest {
         val component = ServiceLocator.get(app, DataRepositories::class.java) as AppComponentImpl
         // The backends' hosts are fixed in the app: the component's client reaches the stand-in instead.
         AppComponentImpl::class.java.getDeclaredField("httpClient").apply { isAccessible = true }.set(component,
-            HttpClient(OkHttp) {
-                expectSuccess = true
-                engine {
-                    addInterceptor { chain ->
-                        val url = chain.request().url.newBuilder().scheme("http").host("127.0.0.1")
-                            .port(server.address.port).build()
-                        chain.proceed(chain.request().newBuilder().url(url).build())
-                    }
-                }
-            })
+            okHttpToThisMachine(server, expectSuccess = true))
 
         val first = GetMetroLanguageDataSyncUseCase.invoke(app, "7", "3")
         val again = GetMetroLanguageDataSyncUseCase.invoke(app, "7", "3")

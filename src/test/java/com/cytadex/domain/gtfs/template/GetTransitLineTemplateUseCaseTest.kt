@@ -26,8 +26,6 @@ import com.telmezo.cytadex.protocol.presentation.MVLineTemplateToken
 import com.telmezo.cytadex.protocol.presentation.MVPresentationLineTemplate
 import com.telmezo.cytadex.protocol.presentation.MVPresentationType
 import com.telmezo.cytadex.protocol.presentation.MVTokenConditional
-import io.ktor.client.HttpClient
-import io.ktor.client.engine.okhttp.OkHttp
 import java.net.InetSocketAddress
 import kotlinx.coroutines.runBlocking
 import locator.ServiceLocator
@@ -39,6 +37,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import testing.okHttpToThisMachine
 
 /**
  * A line's list item is made from its agency's template for the screen it shows on, which the
@@ -117,16 +116,7 @@ class GetTransitLineTemplateUseCaseTest {
         val component = ServiceLocator.get(app, DataRepositories::class.java) as AppComponentImpl
         // The backends' hosts are fixed in the app: the component's client reaches the stand-in instead.
         AppComponentImpl::class.java.getDeclaredField("httpClient").apply { isAccessible = true }.set(component,
-            HttpClient(OkHttp) {
-                expectSuccess = true
-                engine {
-                    addInterceptor { chain ->
-                        val url = chain.request().url.newBuilder().scheme("http").host("127.0.0.1")
-                            .port(server.address.port).build()
-                        chain.proceed(chain.request().newBuilder().url(url).build())
-                    }
-                }
-            })
+            okHttpToThisMachine(server, expectSuccess = true))
         val useCase = GetTransitLineTemplateUseCase(app, component.transitBeltaRiaRepository)
 
         val stopDetail = runBlocking { useCase.execute(LinePresentationType.STOP_DETAIL, line("70")) }

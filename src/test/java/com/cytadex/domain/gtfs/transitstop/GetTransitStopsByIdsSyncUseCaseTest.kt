@@ -14,8 +14,6 @@ import com.telmezo.cytadex.protocol.common.MVRouteType
 import com.telmezo.cytadex.protocol.gtfs.MVMetroAreaData
 import com.telmezo.cytadex.protocol.gtfs.MVMetroLanguage
 import com.telmezo.cytadex.protocol.gtfs.MVMetroRouteType
-import io.ktor.client.HttpClient
-import io.ktor.client.engine.okhttp.OkHttp
 import java.net.InetSocketAddress
 import kotlinx.coroutines.runBlocking
 import locator.ServiceLocator
@@ -27,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import testing.okHttpToThisMachine
 
 /**
  * Stops by id through the application component: the GTFS database first, then the CDN, with
@@ -77,16 +76,7 @@ class GetTransitStopsByIdsSyncUseCaseTest {
         val component = ServiceLocator.get(app, DataRepositories::class.java) as AppComponentImpl
         // The backends' hosts are fixed in the app: the component's client reaches the stand-in instead.
         AppComponentImpl::class.java.getDeclaredField("httpClient").apply { isAccessible = true }.set(component,
-            HttpClient(OkHttp) {
-                expectSuccess = true
-                engine {
-                    addInterceptor { chain ->
-                        val url = chain.request().url.newBuilder().scheme("http").host("127.0.0.1")
-                            .port(server.address.port).build()
-                        chain.proceed(chain.request().newBuilder().url(url).build())
-                    }
-                }
-            })
+            okHttpToThisMachine(server, expectSuccess = true))
         val database = ServiceLocator.get(app, GtfsDatabaseProvider::class.java).gtfsDatabase
         runBlocking {
             component.userPreferencesRepository.setMetroLanguageKey("7", "en")

@@ -34,8 +34,6 @@ import com.telmezo.cytadex.protocol.gtfs.MVMetroAreaData
 import com.telmezo.cytadex.protocol.gtfs.MVMetroLanguage
 import com.telmezo.cytadex.protocol.gtfs.MVMetroRouteType
 import com.telmezo.cytadex.protocol.search.MVSearchLineGroupSection
-import io.ktor.client.HttpClient
-import io.ktor.client.engine.okhttp.OkHttp
 import java.io.ByteArrayOutputStream
 import java.io.DataOutputStream
 import java.net.InetSocketAddress
@@ -54,6 +52,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testing.StoredUserApplication
+import testing.okHttpToThisMachine
 
 /**
  * The line search that the map tab's lines link opens lists, per transit type of the metro, the
@@ -148,16 +147,7 @@ class SearchLinePagerActivityTest {
         // The backends' hosts are fixed in the app: the component's client reaches the stand-in instead.
         val component = ServiceLocator.get(app, DataRepositories::class.java) as AppComponentImpl
         AppComponentImpl::class.java.getDeclaredField("httpClient").apply { isAccessible = true }.set(component,
-            HttpClient(OkHttp) {
-                expectSuccess = true
-                engine {
-                    addInterceptor { chain ->
-                        val url = chain.request().url.newBuilder().scheme("http").host("127.0.0.1")
-                            .port(server.address.port).build()
-                        chain.proceed(chain.request().newBuilder().url(url).build())
-                    }
-                }
-            })
+            okHttpToThisMachine(server, expectSuccess = true))
         app.appDataManager.loadedData["METRO_CONTEXT"] = MetroContext(MetroAreaInfo(ServerId(7), 4L, "Harbour City", "en", "NZ",
             null, LatLonE6(-36848460, 174763332), listOf(rail, bus, ferry), emptyList(), null, Polylon(emptyList(), 0f)))
         SetMetroLanguageSyncUseCase.invoke(app, "7", "en")

@@ -2,8 +2,6 @@ package com.cytadex.data.gtfs.metrodata.remote
 
 import com.sun.net.httpserver.HttpServer
 import com.telmezo.cytadex.protocol.gtfs.MVMetroAreaData
-import io.ktor.client.HttpClient
-import io.ktor.client.engine.okhttp.OkHttp
 import java.net.InetSocketAddress
 import kotlinx.coroutines.runBlocking
 import org.apache.thrift.TSerializer
@@ -11,6 +9,7 @@ import org.apache.thrift.protocol.TBinaryProtocol
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import testing.okHttpToThisMachine
 
 /** A metro's data asked of a stand-in CDN on this machine, by metro, revision and language. */
 class DefaultMetroDataRemoteDataSourceTest {
@@ -34,15 +33,7 @@ class DefaultMetroDataRemoteDataSourceTest {
         start()
     }
 
-    private val client = HttpClient(OkHttp) {
-        expectSuccess = true
-        engine {
-            addInterceptor { chain ->
-                val url = chain.request().url.newBuilder().scheme("http").host("127.0.0.1").port(server.address.port).build()
-                chain.proceed(chain.request().newBuilder().url(url).build())
-            }
-        }
-    }
+    private val client = okHttpToThisMachine(server, expectSuccess = true)
 
     @After
     fun stopServer() = server.stop(0)

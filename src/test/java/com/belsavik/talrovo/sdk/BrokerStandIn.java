@@ -1,5 +1,10 @@
 package com.belsavik.talrovo.sdk;
 
+import android.app.Application;
+import android.content.pm.ApplicationInfo;
+import android.os.Bundle;
+import android.os.Looper;
+
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -14,10 +19,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
+import java.util.function.BooleanSupplier;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.robolectric.Shadows;
 
 /**
  * The brand's broker on this machine, for brand "demo": it installs the device as "app-1" and
@@ -74,6 +81,30 @@ public final class BrokerStandIn {
 
     public void stop() {
         server.stop(0);
+    }
+
+    /**
+     * Gives the application the SDK settings that the app's manifest meta-data holds: brand "demo"
+     * on this broker, without encryption.
+     */
+    public void configure(final Application application) {
+        final ApplicationInfo info = Shadows.shadowOf(application.getPackageManager())
+                .getInternalMutablePackageInfo(application.getPackageName()).applicationInfo;
+        if (info.metaData == null) {
+            info.metaData = new Bundle();
+        }
+        info.metaData.putString("com.cytadex.app.belsavik.brandId", "demo");
+        info.metaData.putString("com.cytadex.app.belsavik.environment", "app");
+        info.metaData.putString("com.cytadex.app.belsavik.hostname", "127.0.0.1:" + port());
+        info.metaData.putBoolean("com.cytadex.app.belsavik.encryptionEnabled", false);
+    }
+
+    /** Runs the main looper until check holds (the broker answers on its own threads), for up to ten seconds. */
+    public static void waitFor(final BooleanSupplier check) throws InterruptedException {
+        for (int i = 0; i < 200 && !check.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** A ticket of this device, valid from an hour ago for the given time from now. */

@@ -1,13 +1,12 @@
 package com.belsavik.talrovo.sdk;
 
+import static com.belsavik.talrovo.sdk.BrokerStandIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
-import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,7 +16,6 @@ import com.belsavik.talrovo.sdk.ui.configuration.UiConfiguration;
 import com.belsavik.talrovo.sdk.ui.features.ticket.TicketActivity;
 import com.belsavik.talrovo.sdk.ui.features.ticket_info.TicketInfoActivity;
 
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,14 +53,6 @@ public class TicketInfoScreenTest {
     @After
     public void stopBroker() {
         broker.stop();
-    }
-
-    /** Runs the main looper until the check passes, for the jobs that answer on it. */
-    private static void waitFor(final BooleanSupplier check) throws InterruptedException {
-        for (int i = 0; i < 200 && !check.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     private static TicketInfoActivity open(final AndroidTalroVoSdk sdk, final String ticketId) {

@@ -1,5 +1,6 @@
 package com.belsavik.talrovo.sdk;
 
+import static com.belsavik.talrovo.sdk.BrokerStandIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -40,7 +41,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -87,13 +87,6 @@ public class UniversalTicketScreenTest {
     @After
     public void stopBroker() {
         broker.stop();
-    }
-
-    private static void waitFor(final BooleanSupplier check) throws InterruptedException {
-        for (int i = 0; i < 200 && !check.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     private Activity open(final String ticketId) {

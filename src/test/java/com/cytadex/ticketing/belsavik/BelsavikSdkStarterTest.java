@@ -1,14 +1,11 @@
 package com.cytadex.ticketing.belsavik;
 
+import static com.belsavik.talrovo.sdk.BrokerStandIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.pm.ApplicationInfo;
-import android.os.Bundle;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.belsavik.talrovo.sdk.AndroidTalroVoSdk;
@@ -24,7 +21,6 @@ import com.belsavik.talrovo.sdk.ui.features.universalticket.UniversalTicketScree
 import details.TicketDetail;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,27 +49,12 @@ public class BelsavikSdkStarterTest {
         broker = new BrokerStandIn();
         broker.addTicket("T1", 86_400_000L, 2);
         application = RuntimeEnvironment.getApplication();
-        ApplicationInfo info = Shadows.shadowOf(application.getPackageManager())
-                .getInternalMutablePackageInfo(application.getPackageName()).applicationInfo;
-        if (info.metaData == null) {
-            info.metaData = new Bundle();
-        }
-        info.metaData.putString("com.cytadex.app.belsavik.brandId", "demo");
-        info.metaData.putString("com.cytadex.app.belsavik.environment", "app");
-        info.metaData.putString("com.cytadex.app.belsavik.hostname", "127.0.0.1:" + broker.port());
-        info.metaData.putBoolean("com.cytadex.app.belsavik.encryptionEnabled", false);
+        broker.configure(application);
     }
 
     @After
     public void tearDown() {
         broker.stop();
-    }
-
-    private static void waitFor(BooleanSupplier check) throws InterruptedException {
-        for (int i = 0; i < 200 && !check.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.cytadex.ticketing.ticket;
 
+import static com.belsavik.talrovo.sdk.BrokerStandIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,9 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,7 +25,6 @@ import com.passportparking.mobile.transit.jta.R;
 
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,27 +51,12 @@ public class TicketDetailsActivityTest {
         broker = new BrokerStandIn();
         broker.addTicket("T1", 86_400_000L, 2);
         application = RuntimeEnvironment.getApplication();
-        ApplicationInfo info = shadowOf(application.getPackageManager())
-                .getInternalMutablePackageInfo(application.getPackageName()).applicationInfo;
-        if (info.metaData == null) {
-            info.metaData = new Bundle();
-        }
-        info.metaData.putString("com.cytadex.app.belsavik.brandId", "demo");
-        info.metaData.putString("com.cytadex.app.belsavik.environment", "app");
-        info.metaData.putString("com.cytadex.app.belsavik.hostname", "127.0.0.1:" + broker.port());
-        info.metaData.putBoolean("com.cytadex.app.belsavik.encryptionEnabled", false);
+        broker.configure(application);
     }
 
     @After
     public void tearDown() {
         broker.stop();
-    }
-
-    private static void waitFor(BooleanSupplier check) throws InterruptedException {
-        for (int i = 0; i < 200 && !check.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     /** The screen as app.resources7.TicketUtils.createTicketDetailsIntent opens it for a non-web ticket. */

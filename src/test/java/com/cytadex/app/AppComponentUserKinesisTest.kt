@@ -4,14 +4,10 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import com.cytadex.core.aws.kinesis.KinesisStandIn
+import com.cytadex.data.user.createdUser
 import com.sun.net.httpserver.HttpServer
-import com.telmezo.cytadex.protocol.commonauth.MVAuthenticationInfo
-import com.telmezo.cytadex.protocol.commonauth.MVCreateUser
-import com.telmezo.cytadex.protocol.commonauth.MVRefreshToken
-import com.telmezo.cytadex.protocol.commonauth.MVValidationTokens
 import com.telmezo.cytadex.protocol.kinesis.MVKinesisRecord
 import com.telmezo.cytadex.protocol.users.MVCreateUserRequest
-import com.telmezo.cytadex.protocol.users.MVCreateUserResponse
 import io.ktor.client.request.HttpSendPipeline
 import io.ktor.http.URLProtocol
 import java.net.InetSocketAddress
@@ -38,15 +34,7 @@ class AppComponentUserKinesisTest {
         createContext("/") { exchange ->
             val request = MVCreateUserRequest()
             TDeserializer(TBinaryProtocol.Factory()).deserialize(request, exchange.requestBody.readBytes())
-            val tokens = MVValidationTokens(MVRefreshToken(1, 2, "refresh"), MVRefreshToken(3, 4, "access"))
-            val user = MVCreateUser().apply {
-                setUserKey("user-1")
-                setUserToken("token-1")
-                setUserBucket(42)
-                setCurrentMetroAreaId(request.selectedMetroAreaId)
-                setAuthenticationInfo(MVAuthenticationInfo(tokens))
-            }
-            val body = TSerializer(TBinaryProtocol.Factory()).serialize(MVCreateUserResponse(user))
+            val body = TSerializer(TBinaryProtocol.Factory()).serialize(createdUser(request))
             exchange.sendResponseHeaders(200, body.size.toLong())
             exchange.responseBody.use { it.write(body) }
         }

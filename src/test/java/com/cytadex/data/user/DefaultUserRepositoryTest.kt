@@ -55,15 +55,7 @@ class DefaultUserRepositoryTest {
             val request = MVCreateUserRequest()
             TDeserializer(TBinaryProtocol.Factory()).deserialize(request, exchange.requestBody.readBytes())
             requests += exchange.requestURI.path to request
-            val tokens = MVValidationTokens(MVRefreshToken(1, 2, "refresh"), MVRefreshToken(3, 4, "access"))
-            val user = MVCreateUser().apply {
-                setUserKey("user-1")
-                setUserToken("token-1")
-                setUserBucket(42)
-                setCurrentMetroAreaId(request.selectedMetroAreaId)
-                setAuthenticationInfo(MVAuthenticationInfo(tokens))
-            }
-            val body = TSerializer(TBinaryProtocol.Factory()).serialize(MVCreateUserResponse(user))
+            val body = TSerializer(TBinaryProtocol.Factory()).serialize(createdUser(request))
             exchange.sendResponseHeaders(200, body.size.toLong())
             exchange.responseBody.use { it.write(body) }
         }
@@ -120,4 +112,17 @@ class DefaultUserRepositoryTest {
         assertEquals("/services-app/services/UserAuth/CreateUser", path)
         assertEquals(12.toShort() to MVUserType.Regular, request.selectedMetroAreaId to request.userType)
     }
+}
+
+/** The app server's answer to a user creation: user-1 in bucket 42, in the metro asked for, with its tokens. */
+fun createdUser(request: MVCreateUserRequest): MVCreateUserResponse {
+    val tokens = MVValidationTokens(MVRefreshToken(1, 2, "refresh"), MVRefreshToken(3, 4, "access"))
+    val user = MVCreateUser().apply {
+        setUserKey("user-1")
+        setUserToken("token-1")
+        setUserBucket(42)
+        setCurrentMetroAreaId(request.selectedMetroAreaId)
+        setAuthenticationInfo(MVAuthenticationInfo(tokens))
+    }
+    return MVCreateUserResponse(user)
 }

@@ -23,8 +23,6 @@ import com.telmezo.cytadex.protocol.commonauth.MVValidationTokens
 import com.telmezo.cytadex.protocol.users.MVCreateUserRequest
 import com.telmezo.cytadex.protocol.users.MVCreateUserResponse
 import com.telmezo.cytadex.protocol.users.MVUserType
-import io.ktor.client.HttpClient
-import io.ktor.client.engine.okhttp.OkHttp
 import java.io.File
 import java.net.InetSocketAddress
 import java.nio.file.Files
@@ -42,6 +40,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import testing.okHttpToThisMachine
 
 @RunWith(RobolectricTestRunner::class)
 class DefaultUserRepositoryTest {
@@ -56,15 +55,7 @@ class DefaultUserRepositoryTest {
             val request = MVCreateUserRequest()
             TDeserializer(TBinaryProtocol.Factory()).deserialize(request, exchange.requestBody.readBytes())
             requests += exchange.requestURI.path to request
-            val tokens = MVValidationTokens(MVRefreshToken(1, 2, "refresh"), MVRefreshToken(3, 4, "access"))
-            val user = MVCreateUser().apply {
-                setUserKey("user-1")
-                setUserToken("token-1")
-                setUserBucket(42)
-                setCurrentMetroAreaId(request.selectedMetroAreaId)
-                setAuthenticationInfo(MVAuthenticationInfo(tokens))
-            }
-            val body = TSerializer(TBinaryProtocol.Factory()).serialize(MVCreateUserResponse(user))
+            val body = TSerializer(TBinaryProtocol.Factory()).serialize(createdUser(request))
             exchange.sendResponseHeaders(200, body.size.toLong())
             exchange.responseBody.use { it.write(body) }
         }
@@ -72,14 +63,7 @@ class DefaultUserRepositoryTest {
     }
 
     /** The app's requests go to the backend hosts; here they reach the local server. */
-    private val client = HttpClient(OkHttp) {
-        engine {
-            addInterceptor { chain ->
-                val url = chain.request().url.newBuilder().scheme("http").host("127.0.0.1").port(server.address.port).build()
-                chain.proceed(chain.request().newBuilder().url(url).build())
-            }
-        }
-    }
+    private val client = okHttpToThisMachine(server)
 
     private val authDataStore = DataStoreFactory.create(
         serializer = object : androidx.datastore.core.Serializer<AuthenticationInfo> {
@@ -128,4 +112,17 @@ class DefaultUserRepositoryTest {
         assertEquals("/services-app/services/UserAuth/CreateUser", path)
         assertEquals(12.toShort() to MVUserType.Regular, request.selectedMetroAreaId to request.userType)
     }
+}
+
+/** The app server's answer to a user creation: user-1 in bucket 42, in the metro asked for, with its tokens. */
+fun createdUser(request: MVCreateUserRequest): MVCreateUserResponse {
+    val tokens = MVValidationTokens(MVRefreshToken(1, 2, "refresh"), MVRefreshToken(3, 4, "access"))
+    val user = MVCreateUser().apply {
+        setUserKey("user-1")
+        setUserToken("token-1")
+        setUserBucket(42)
+        setCurrentMetroAreaId(request.selectedMetroAreaId)
+        setAuthenticationInfo(MVAuthenticationInfo(tokens))
+    }
+    return MVCreateUserResponse(user)
 }

@@ -15,6 +15,7 @@ import com.cytadex.commons.request.BadResponseException;
 import com.cytadex.commons.utils.Color;
 import com.cytadex.database.DbEntityRef;
 import com.cytadex.image.ImageConverter;
+import com.cytadex.inputfields.InputFieldValue;
 import com.cytadex.metroentities.MetroEntityType;
 import com.cytadex.network.model.ServerId;
 import com.cytadex.transit.BicycleStop;
@@ -45,6 +46,7 @@ import com.telmezo.cytadex.protocol.gtfs.MVBicycleStop;
 import com.telmezo.cytadex.protocol.gtfs.MVLineGroupSummary;
 import com.telmezo.cytadex.protocol.gtfs.MVLineSummary;
 import com.telmezo.cytadex.protocol.gtfs.MVTripPattern;
+import com.telmezo.cytadex.protocol.payments.MVInputFieldValue;
 import com.telmezo.cytadex.protocol.sync.MVSyncEntityType;
 import com.telmezo.cytadex.protocol.sync.MVSyncedEntity;
 import com.telmezo.cytadex.protocol.tripplanner.MVLocationSourceType;
@@ -54,6 +56,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import app.util.ImageKeyMap;
 import app.util.ImmutablePair;
 
 import sync.SyncItem;
@@ -65,7 +68,22 @@ import sync.SyncItem;
  */
 public final class ProtocolConverters {
 
+    /** The server's image numbers of the app's drawables: ImageCoders hands its map on when it is built. */
+    public static volatile ImageKeyMap<Integer> imageKeyMap;
+
     private ProtocolConverters() {
+    }
+
+    /** An entered value travels as the field's id and the text as typed. */
+    @NonNull
+    public static MVInputFieldValue toProtocolInputFieldValue(@NonNull InputFieldValue value) {
+        return new MVInputFieldValue(value.id, value.value);
+    }
+
+    /** A profile's text data is sent as the input field value it holds. */
+    @NonNull
+    public static MVInputFieldValue convertText(@NonNull InputFieldValue value) {
+        return toProtocolInputFieldValue(value);
     }
 
     /** No amount (an unset price) gives no amount. */

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertEquals;
 import android.net.wifi.ScanResult;
 import android.os.SystemClock;
 
+import com.cytadex.inputfields.InputFieldValue;
 import com.telmezo.cytadex.protocol.common.MVWifiScanResult;
+import com.telmezo.cytadex.protocol.payments.MVInputFieldValue;
 
 import java.util.concurrent.TimeUnit;
 
@@ -31,5 +33,14 @@ public class ProtocolConvertersTest {
         MVWifiScanResult result = ProtocolConverters.encodeWifiScanResult(scan);
 
         assertEquals(new MVWifiScanResult("a4:2b:b0:11:22:33", "Station Wi-Fi", -61, 3_000), result);
+    }
+
+    /** An entered value is sent under its field's id, the text as typed (an empty text too). */
+    @Test
+    public void inputFieldValueKeepsItsFieldIdAndText() {
+        assertEquals(new MVInputFieldValue("first_name", "Dana"),
+                ProtocolConverters.toProtocolInputFieldValue(new InputFieldValue("first_name", "Dana")));
+        assertEquals(new MVInputFieldValue("apartment", ""),
+                ProtocolConverters.convertText(new InputFieldValue("apartment", "")));
     }
 }

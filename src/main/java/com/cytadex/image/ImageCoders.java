@@ -6,6 +6,7 @@ import android.util.SparseArray;
 
 import androidx.annotation.NonNull;
 
+import app.bridge.ProtocolConverters;
 import app.util.ImageKeyMap;
 
 import mapping.ImageIdMapper;
@@ -139,6 +140,7 @@ public abstract class ImageCoders {
 		// Filled after imageNames. The check at the end of the constructor requires every resource
 		// given an id here to also have a name in imageNames.
 		imageIds = new ImageKeyMap<>();
+		ProtocolConverters.imageKeyMap = imageIds;
 
         // Each put links a resource to its main external name. The names are matched as written,
         // so a changed string stops the match for that resource.

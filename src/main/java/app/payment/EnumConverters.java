@@ -7,10 +7,13 @@ import app.auth.convert.AuthenticationInfoMapper;
 import app.bridge.ProtocolConverters;
 import app.converters2.PaymentRequestParams;
 import app.invoice.InvoicePricing;
+import app.serialization.EnumValueCoder;
+import app.serialization.ImageTypeCoder;
 
 import com.cytadex.network.model.ServerId;
 import com.cytadex.payment.account.model.PaymentAccountContextStatus;
 import com.cytadex.payment.clearance.ClearanceProviderType;
+import com.cytadex.payment.clearance.tokenization.TokenizeStatus;
 import com.cytadex.payment.confirmation.summary.PaymentSummaryInfo;
 import com.cytadex.payment.invoices.model.InvoicePeriod;
 import com.cytadex.payment.confirmation.summary.discounts.Discount;
@@ -40,6 +43,15 @@ import java.util.Map;
 
 /** Converts the payment protocol's enums and structs into the app's, and back. */
 public final class EnumConverters {
+
+    /** Stores a tokenize status: the enum's one tag, then the value by its position. */
+    public static final ImageTypeCoder<TokenizeStatus> tokenizeStatusCoder;
+
+    static {
+        EnumValueCoder<TokenizeStatus> values = new EnumValueCoder<>(TokenizeStatus.class, TokenizeStatus.values());
+        tokenizeStatusCoder = new ImageTypeCoder.ImageTypeCoderBuilder<TokenizeStatus>()
+                .add(0, TokenizeStatus.class, values, values).build();
+    }
 
     private EnumConverters() {
     }

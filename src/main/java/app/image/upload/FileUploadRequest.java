@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.cytadex.commons.request.Request2;
 
-import streams.FileUtils;
+import app.io.FileUtils;
 
 import java.io.BufferedOutputStream;
 import java.io.File;

@@ -137,8 +137,8 @@ import registration.TokenizationResult
 import results.ResultCallback
 import runnables.IndexedRunnable
 import schedule.ScheduleSectionsAdapter
-import share.ShareLinkRequest
-import share.ShareLinkResponse
+import app.share.GetShareEntityLinkRequest as ShareLinkRequest
+import app.share.ShareEntityLinkResponse as ShareLinkResponse
 import steps.StepContinuation
 import sync.SyncController
 import ticketstore.TicketStore

@@ -442,7 +442,7 @@ class ActionClickListener(
                             // not logged.
                             val agency = lineClick.getLineGroup().agencyRef.get()
                             if (agency != null) {
-                                val vt = agency.transitTypeRef.get()
+                                val vt = agency.typeRef.get()
                                 if (vt != null) {
                                     val lineKey = lineClick.getLineGroup().id
                                     val linegroupId = lineClick.id

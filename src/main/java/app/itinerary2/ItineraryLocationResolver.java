@@ -233,7 +233,7 @@ public final class ItineraryLocationResolver {
             if (resolved != null) {
                 // Only the title and address are copied; the location keeps its own coordinates.
                 location.title = resolved.title;
-                location.address = resolved.address;
+                location.caption = resolved.caption;
             }
         }
     }

@@ -115,6 +115,8 @@ class MetroContextLoaderTest {
         assertEquals(LatLonE6(-36_848_500, 174_763_300), metroContext.area.center)
         val ferries = metroContext.getTransitType(ServerId(40))!!
         assertEquals(MVRouteType.Ferry, ReportCategoryConverter.encodeTransitType(ferries))
+        // A ride on it shows the ferry's picture-in-picture icon.
+        assertEquals("img_pip_ferry", application.resources.getResourceEntryName(ferries.vehicleType.pipIconResId))
         // No revision was stored, so the app server (not the CDN) is asked for the newest one.
         assertEquals(listOf("GET " + application.getString(R.string.api_path_metro_data_request_path) + " metroAreaId=7&metroRevisionNumber=-1&gtfsLanguage="), requests)
         val db = DatabaseHelper.get(application).readableDatabase

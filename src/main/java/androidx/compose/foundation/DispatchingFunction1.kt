@@ -513,8 +513,8 @@ class DispatchingFunction1(@JvmField val captured: Any?, @JvmField val caseIndex
                                     stop.image,
                                 )
                                 listItem.setTitle(stop.name)
-                                val subtitle = stop.description
-                                // Rows whose description is empty get no subtitle.
+                                val subtitle = stop.code
+                                // Rows whose code is empty get no subtitle.
                                 if (!StringUtils.isEmpty(subtitle)) {
                                     listItem.setSubtitle(subtitle)
                                 }

@@ -126,8 +126,8 @@ public final class Clusterer {
                     long latSum = 0, lonSum = 0;
 
                     for (MapItem2 it : items) {
-                        latSum += it.getLocation().a;
-                        lonSum += it.getLocation().b;
+                        latSum += it.getLocation().latitudeE6;
+                        lonSum += it.getLocation().longitudeE6;
                     }
 
                     // The location is the integer mean of the member coordinates, summed in long

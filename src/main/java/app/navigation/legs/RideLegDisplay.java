@@ -41,8 +41,8 @@ public final class RideLegDisplay extends NavigationLegNotification<TransitLineL
         // link falls back to the bus picture-in-picture icon.
         TransitLine line = leg.lineRef.get();
         TransitAgency agency = line != null ? line.getGroup().agencyRef.get() : null;
-        TransitType transitType = agency != null ? agency.transitTypeRef.get() : null;
-        return transitType != null ? transitType.semanticType.pipIconResId : R.drawable.img_pip_bus;
+        TransitType transitType = agency != null ? agency.typeRef.get() : null;
+        return transitType != null ? transitType.vehicleType.pipIconResId : R.drawable.img_pip_bus;
     }
 
     @Override

@@ -3,12 +3,14 @@ package com.cytadex.transit;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.cytadex.image.model.Image;
 import com.cytadex.network.model.HasServerId;
 import com.cytadex.network.model.ServerId;
+import com.passportparking.mobile.transit.jta.R;
 
 /**
  * A transit type of a metro (bus, train ...): its name and icon, the kind of vehicle and how its
@@ -18,13 +20,20 @@ public final class TransitType implements HasServerId, Parcelable {
 
     /** The kinds of vehicle, in the order of the GTFS route types, whose number {@link #value} holds. */
     public enum VehicleType {
-        TRAM(0), SUBWAY(1), TRAIN(2), BUS(3), FERRY(4), CABLE(5), GONDOLA(6), FUNICULAR(7);
+        TRAM(0, R.drawable.img_pip_tram), SUBWAY(1, R.drawable.img_pip_subway), TRAIN(2, R.drawable.img_pip_train),
+        BUS(3, R.drawable.img_pip_bus), FERRY(4, R.drawable.img_pip_ferry), CABLE(5, R.drawable.img_pip_cable),
+        GONDOLA(6, R.drawable.img_pip_gondola), FUNICULAR(7, R.drawable.img_pip_funicular);
 
         /** The GTFS route type (the protocol's MVRouteType value). */
         public final int value;
 
-        VehicleType(int value) {
+        /** The picture-in-picture icon of a ride on this kind of vehicle. */
+        @DrawableRes
+        public final int pipIconResId;
+
+        VehicleType(int value, @DrawableRes int pipIconResId) {
             this.value = value;
+            this.pipIconResId = pipIconResId;
         }
     }
 

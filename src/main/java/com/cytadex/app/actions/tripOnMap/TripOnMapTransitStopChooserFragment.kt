@@ -110,7 +110,7 @@ class TripOnMapTransitStopChooserFragment : BaseDialogFragment() {
     }
 
     /**
-     * Binds each stop's icon, name and description onto a ListItemView row.
+     * Binds each stop's image, name and code onto a ListItemView row.
      */
     class TransitStopAdapter(stops: List<TransitStop?>, @LayoutRes layoutId: Int, itemClickListener: ItemSelectionListener) : ItemListAdapter<TransitStop>(
         stops, layoutId, itemClickListener
@@ -118,9 +118,9 @@ class TripOnMapTransitStopChooserFragment : BaseDialogFragment() {
 
         override fun bindItem(holder: SparseViewHolder, stop: TransitStop) {
             val itemView = holder.getItemView() as ListItemView
-            itemView.icon = stop.icon
+            itemView.icon = stop.image
             itemView.title = stop.name
-            itemView.subtitle = stop.description
+            itemView.subtitle = stop.code
         }
     }
 }

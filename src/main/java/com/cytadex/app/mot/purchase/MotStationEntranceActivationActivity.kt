@@ -262,7 +262,7 @@ open class MotStationEntranceActivationActivity : MotStationActivationAbstractAc
 
         AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK).run {
             putString(AnalyticsAttributeKey.TYPE, "validate_clicked")
-            putNullableString(AnalyticsAttributeKey.TRANSIT_TYPE, transitType?.id)
+            putNullableString(AnalyticsAttributeKey.TRANSIT_TYPE, transitType?.name)
             putServerId(AnalyticsAttributeKey.STOP_ID, stations.stop.serverId)
             putInt(AnalyticsAttributeKey.COUNT, checkResult)
             putCollection(AnalyticsAttributeKey.SELECTED_ID, critPasses)

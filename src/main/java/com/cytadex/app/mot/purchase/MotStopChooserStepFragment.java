@@ -107,7 +107,7 @@ public class MotStopChooserStepFragment extends CytadexFragment<CytadexAppActivi
 
         AnalyticsEvent.AnalyticsEventBuilder builder = new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN);
         builder.putString(AnalyticsAttributeKey.TYPE, "mot_out_of_radius_stations_impression");
-        builder.putOptional(AnalyticsAttributeKey.TRANSIT_TYPE, transitType != null ? transitType.code : null);
+        builder.putOptional(AnalyticsAttributeKey.TRANSIT_TYPE, transitType != null ? transitType.name : null);
         builder.putBoolean(AnalyticsAttributeKey.IS_ORIGIN, isOrigin);
         builder.putOptionalString(AnalyticsAttributeKey.REASON, reason);
         submit(builder.build());

@@ -116,7 +116,7 @@ public class MotStopConfirmationStepFragment extends CytadexFragment<CytadexAppA
         AnalyticsEvent.AnalyticsEventBuilder builder = new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN);
         builder.putString(AnalyticsAttributeKey.TYPE, "mot_station_impression");
         builder.putString(AnalyticsAttributeKey.STATE, "mot_station_location_regular");
-        builder.put(AnalyticsAttributeKey.TRANSIT_TYPE, transitType.code);
+        builder.put(AnalyticsAttributeKey.TRANSIT_TYPE, transitType.name);
         builder.putString(AnalyticsAttributeKey.STOP_ID, stopId);
         builder.putString(AnalyticsAttributeKey.LATITUDE, Double.toString(userLocation.getLatitude()));
         builder.putString(AnalyticsAttributeKey.LONGITUDE, Double.toString(userLocation.getLongitude()));

@@ -55,8 +55,8 @@ public class StopsReportsListActivity extends ReportsListActivity
         if (stop != null && entityId.equals(stop.serverId)) {
             ListItemView title = findViewById(R.id.reports_list_title);
             title.setTitle(stop.name);
-            title.setIcon(stop.icon);
-            title.setSubtitle(stop.subtitle);
+            title.setIcon(stop.image);
+            title.setSubtitle(stop.code);
             ReportEntity reportRequest = createReportRequest();
             requestReports(reportRequest);
         } else {

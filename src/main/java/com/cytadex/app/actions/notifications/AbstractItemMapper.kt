@@ -1,6 +1,5 @@
 package com.cytadex.app.actions.notifications
 
-import kotlin.jvm.functions.Function0
 
 /**
  * Maps data from the provider to a display label and a notification snapshot.

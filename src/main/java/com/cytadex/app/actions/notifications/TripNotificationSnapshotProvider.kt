@@ -13,12 +13,12 @@ class TripNotificationSnapshotProvider(provider: () -> TripNotificationStopAndLi
             append(data.lines.map { it.serverId }.joinToString("_"))
         }
 
-    override fun keyOf(data: TripNotificationStopAndLines) = buildKey(data)
+    override fun toLabel(data: TripNotificationStopAndLines) = buildKey(data)
 
     /**
-     * The snapshot key is built the same way as keyOf, so the two always match.
+     * The snapshot key is built the same way as toLabel, so the two always match.
      */
-    override fun createSnapshot(data: TripNotificationStopAndLines) = TripNotificationSnapshot(
+    override fun toSnapshot(data: TripNotificationStopAndLines) = TripNotificationSnapshot(
         key = buildKey(data),
         stopId = data.stop.serverId,
         lineIds = data.lines.map { it.serverId }

@@ -119,7 +119,7 @@ class TripNotificationsEntryPointHelper private constructor(
 		// The data provider is read again inside the lock, so the stored snapshot reflects the
 		// data at rebuild time, not necessarily the data that produced currentKey.
 		return synchronized(snapshotRef) {
-			val newSnapshot = provider.dataProvider.invoke()?.let { provider.toItem(it) }
+			val newSnapshot = provider.dataProvider.invoke()?.let { provider.toSnapshot(it) }
 				?: TripNotificationSnapshot("empty", ServerId(-1), emptyList(), null)
 			snapshotRef.set(newSnapshot)
 			newSnapshot

@@ -4,15 +4,15 @@ import com.cytadex.itinerary.model.leg.WaitToMultiTransitLinesLeg
 import com.cytadex.transit.TransitStop
 import app.files2.ValueConverter
 
-class WaitMultiTransitLinesLegMapper(getTransitStop: () -> TransitStop?) : AbstractItemMapper<WaitToMultiTransitLinesLeg>(getTransitStop) {
+class WaitMultiTransitLinesLegMapper(getTransitStop: () -> WaitToMultiTransitLinesLeg) : AbstractItemMapper<WaitToMultiTransitLinesLeg>(getTransitStop) {
 
-    override fun getLabel(data: WaitToMultiTransitLinesLeg): String {
+    override fun toLabel(data: WaitToMultiTransitLinesLeg): String {
         return ValueConverter.format(data.getPrimaryAlternative().startTime.getTimeMillis(), "")
     }
 
-    override fun createItem(data: WaitToMultiTransitLinesLeg): TripNotificationSnapshot {
+    override fun toSnapshot(data: WaitToMultiTransitLinesLeg): TripNotificationSnapshot {
         return TripNotificationSnapshot(
-            getLabel(data),
+            toLabel(data),
             data.getPrimaryAlternative().waitAtStopRef.serverId,
             data.alternatives.map { it.lineRef.serverId },
             data.getPrimaryAlternative().startTime.getTimeMillis()

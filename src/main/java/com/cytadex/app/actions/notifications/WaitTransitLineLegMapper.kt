@@ -4,13 +4,13 @@ import com.cytadex.itinerary.model.leg.WaitToTransitLineLeg
 import com.cytadex.transit.TransitStop
 import app.files2.ValueConverter
 
-class WaitTransitLineLegMapper(getTransitStop: () -> TransitStop?) : AbstractItemMapper<WaitToTransitLineLeg>(getTransitStop) {
+class WaitTransitLineLegMapper(getTransitStop: () -> WaitToTransitLineLeg) : AbstractItemMapper<WaitToTransitLineLeg>(getTransitStop) {
 
-    override fun getLabel(data: WaitToTransitLineLeg): String {
+    override fun toLabel(data: WaitToTransitLineLeg): String {
         return ValueConverter.format(data.startTime.getTimeMillis(), "")
     }
 
-    override fun createItem(data: WaitToTransitLineLeg): TripNotificationSnapshot {
+    override fun toSnapshot(data: WaitToTransitLineLeg): TripNotificationSnapshot {
         return TripNotificationSnapshot(
             ValueConverter.format(data.startTime.getTimeMillis(), ""),
             data.waitAtStopRef.serverId,

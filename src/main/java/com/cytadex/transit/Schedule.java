@@ -75,6 +75,12 @@ public final class Schedule {
         return null;
     }
 
+    /** The first time at or after the given time, or null when none is left. */
+    @Nullable
+    public Time getNextTime(@NonNull Time time) {
+        return getNextTime(time.getTimeMillis());
+    }
+
     /** All the times of the schedules in one schedule, each time once. */
     @NonNull
     public static Schedule merge(@NonNull Collection<Schedule> schedules) {

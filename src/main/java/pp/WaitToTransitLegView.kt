@@ -16,6 +16,7 @@ import com.appsflyer.R as AppsFlyerR
 import com.cytadex.app.accessibility.AccessibilityConfig
 import com.cytadex.app.actions.notifications.AbstractItemMapper
 import com.cytadex.app.actions.notifications.TripNotificationsEntryPointHelper
+import com.cytadex.app.actions.tripOnMap.LegData
 import com.cytadex.app.actions.tripOnMap.LegSnapshotProvider
 import com.cytadex.app.actions.tripOnMap.TripOnMapEntryPointHelper
 import com.cytadex.app.ads.AdSource
@@ -123,7 +124,7 @@ abstract class WaitToTransitLegView<L : Leg>(
         val messageGroup = findChildView(R.id.message_group, this) as Group
         val message = findChildView(AppsFlyerR.id.message, this) as MessageBoxView
 
-        if (primaryWaitLeg.showLineInfo) {
+        if (primaryWaitLeg.waitOnVehicle) {
             val lineNumber = line.group.lineNumber
             val description = primaryWaitLeg.destination.description
             message.setSubtitle(
@@ -263,7 +264,7 @@ abstract class WaitToTransitLegView<L : Leg>(
             TripOnMapEntryPointHelper(
                 activity,
                 LegSnapshotProvider {
-                    itinerary.toRouteInfo(leg)
+                    LegData(itinerary, leg)
                 },
                 "itinerary_view_transit_leg",
                 true,

@@ -39,7 +39,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
 import app.home.clicks.PaymentAccountManager
 import app.home.clicks.ProfileCertificateUi
-import paymentconfigkeys.PaymentConfigKeys
 import requests.toMVCurrencyAmount
 import textutils.StringUtils
 import units.DistanceUnits
@@ -199,7 +198,7 @@ class MotContactsFareSummeryViewModel(private val app: Application) : AndroidVie
                 mostSevereStatusIcon = mostSevereStatusIcon,
                 isAnonymousSupported = isAnonymousSupported,
                 isAddPassengerEnabled = run {
-                    (configuration?.get(PaymentConfigKeys.ADDITIONAL_PASSENGER) != null || isAnonymousSupported)
+                    (configuration?.get(ConfigKeys.ADDITIONAL_PASSENGERS_ACTIVATION) != null || isAnonymousSupported)
                             && (intent?.vehicleType != TransitType.VehicleType.TRAIN
                             || configuration?.get(ConfigKeys.TRAIN_ADDITIONAL_PASSENGER_ENABLED) == true)
                 },

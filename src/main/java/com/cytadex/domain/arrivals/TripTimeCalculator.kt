@@ -2,7 +2,7 @@ package com.cytadex.domain.arrivals
 
 import com.cytadex.core.model.time.UtcTime
 import com.cytadex.data.arrivals.model.Schedule2
-import configuration.AppConfig
+import app.configuration.AppConfig
 import formatting.FormatUseCases
 import kotlin.time.DurationUnit
 
@@ -14,7 +14,7 @@ class TripTimeCalculator(appConfiguration: AppConfig, private val formatUseCases
     /**
      * Range in minutes from now up to the configured maximum ETA time window.
      */
-    private val timeWindow = 0L..appConfiguration.arrivals.etaTimeWindowMax.toLong(DurationUnit.MINUTES)
+    private val timeWindow = 0L..appConfiguration.arrivalConfiguration.absoluteTimeThreshold.toLong(DurationUnit.MINUTES)
 
     /**
      * Returns at most three trip times of [schedule], starting from now.

@@ -14,7 +14,7 @@ import com.cytadex.data.arrivals.line.TransitWelviRioSource
 import com.cytadex.data.arrivals.model.Schedule2
 import com.cytadex.data.gtfs.collection.GtfsDataCollectionIdsBuilder
 import com.cytadex.data.gtfs.collection.GtfsDataCollectionRepository
-import config.AppConfig
+import app.configuration.AppConfig
 import itinerary.Itinerary
 import legs.BicycleRentalLeg
 import legs.MultiTransitLinesLeg

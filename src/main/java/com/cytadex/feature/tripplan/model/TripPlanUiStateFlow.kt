@@ -5,7 +5,7 @@ import com.cytadex.core.model.network.UserRequestError
 import com.cytadex.data.tripplan.model.TripPlanParams
 import com.cytadex.domain.tripplan.TripPlanScheduleTimes
 import com.cytadex.feature.tripplan.R
-import config.AppConfig
+import app.configuration.AppConfig
 import format.FormatUseCases
 import image.ImageResource
 import java.net.ConnectException

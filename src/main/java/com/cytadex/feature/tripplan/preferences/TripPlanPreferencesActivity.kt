@@ -7,7 +7,7 @@ import androidx.activity.SystemBarStyle
 import com.cytadex.data.core.configuration.TripPlanAlgorithmType
 import com.cytadex.feature.tripplan.R
 
-import configuration.AppConfig
+import app.configuration.AppConfig
 
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -31,7 +31,7 @@ class TripPlanPreferencesActivity : Hilt_TripPlanPreferencesActivity() {
         // The screen title depends on the configured algorithm: PREFERRED shows the trip
         // preference label, and any other type falls back to the generic options title.
         val titleResourceId =
-            if (appConfiguration.tripPlan.algorithmType == TripPlanAlgorithmType.PREFERRED) {
+            if (appConfiguration.tripPlanConfiguration.algorithmType == TripPlanAlgorithmType.PREFERRED) {
                 R.string.trip_plan_trip_preference_label
             } else {
                 R.string.trip_plan_options

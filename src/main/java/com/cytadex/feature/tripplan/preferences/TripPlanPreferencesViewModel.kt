@@ -2,7 +2,7 @@ package com.cytadex.feature.tripplan.preferences
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import appconfig.AppConfig
+import app.configuration.AppConfig
 import com.cytadex.data.tripplan.preferences.TripPlanUserPreferencesRepository
 import com.cytadex.domain.accessibility.AccessibilityPreferencesUseCase
 import com.cytadex.domain.gtfs.metro.MetroRevisionStreamUseCase
@@ -59,7 +59,7 @@ internal class TripPlanPreferencesViewModel(
                     },
                     transportTypesSection = tpPrefs.availableTransportTypeInfos.takeIf { it.isNotEmpty() }?.let { availableTp ->
                         TransportTypesSection(
-                            transportConfiguration = appConfiguration.tripPlanConfig.algorithmType,
+                            transportConfiguration = appConfiguration.tripPlanConfiguration.algorithmType,
                             transportTypeInfos = availableTp.toImmutableList(),
                             transportTypesSelected = tpPrefs.selectedTransportTypes.toPersistentSet(),
                             isModified = availableTp.any {

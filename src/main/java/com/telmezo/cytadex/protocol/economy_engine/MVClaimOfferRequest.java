@@ -1,0 +1,161 @@
+package com.telmezo.cytadex.protocol.economy_engine;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Objects;
+
+import org.apache.thrift.TBase;
+import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
+
+/**
+ * Claims an offer (api_path_claim_offer): the payment context and the offer id. Field ids are a choice,
+ * in constructor order.
+ */
+public class MVClaimOfferRequest implements TBase, java.io.Serializable, Cloneable {
+  private static final TStruct STRUCT_DESC = new TStruct("MVClaimOfferRequest");
+  private static final TField PAYMENT_CONTEXT_FIELD_DESC = new TField("paymentContext", TType.STRING, (short) 1);
+  private static final TField OFFER_ID_FIELD_DESC = new TField("offerId", TType.STRING, (short) 2);
+
+  public String paymentContext; // optional
+  public String offerId; // optional
+
+  public enum _Fields implements TFieldIdEnum {
+    PAYMENT_CONTEXT((short) 1, "paymentContext"),
+    OFFER_ID((short) 2, "offerId");
+
+    private static final Map<String, _Fields> byName = new HashMap<String, _Fields>();
+
+    static {
+      for (_Fields field : values()) {
+        byName.put(field.getFieldName(), field);
+      }
+    }
+
+    public static _Fields findByThriftId(int fieldId) {
+      for (_Fields field : values()) {
+        if (field._thriftId == fieldId) {
+          return field;
+        }
+      }
+      return null;
+    }
+
+    public static _Fields findByName(String name) {
+      return byName.get(name);
+    }
+
+    private final short _thriftId;
+    private final String _fieldName;
+
+    _Fields(short thriftId, String fieldName) {
+      _thriftId = thriftId;
+      _fieldName = fieldName;
+    }
+
+    public short getThriftFieldId() {
+      return _thriftId;
+    }
+
+    public String getFieldName() {
+      return _fieldName;
+    }
+  }
+
+  public MVClaimOfferRequest() {
+  }
+
+  public MVClaimOfferRequest(String paymentContext, String offerId) {
+    this();
+    this.paymentContext = paymentContext;
+    this.offerId = offerId;
+  }
+
+  public MVClaimOfferRequest(MVClaimOfferRequest other) {
+    this.paymentContext = other.paymentContext;
+    this.offerId = other.offerId;
+  }
+
+  public MVClaimOfferRequest deepCopy() {
+    return new MVClaimOfferRequest(this);
+  }
+
+  public boolean isSetPaymentContext() {
+    return paymentContext != null;
+  }
+
+  public boolean isSetOfferId() {
+    return offerId != null;
+  }
+
+  public void read(TProtocol iprot) throws TException {
+    iprot.readStructBegin();
+    while (true) {
+      TField field = iprot.readFieldBegin();
+      if (field.type == TType.STOP) {
+        break;
+      }
+      if (field.id == 1 && field.type == TType.STRING) {
+        paymentContext = iprot.readString();
+      } else if (field.id == 2 && field.type == TType.STRING) {
+        offerId = iprot.readString();
+      } else {
+        TProtocolUtil.skip(iprot, field.type);
+      }
+      iprot.readFieldEnd();
+    }
+    iprot.readStructEnd();
+  }
+
+  public void write(TProtocol oprot) throws TException {
+    oprot.writeStructBegin(STRUCT_DESC);
+    if (paymentContext != null) {
+      oprot.writeFieldBegin(PAYMENT_CONTEXT_FIELD_DESC);
+      oprot.writeString(paymentContext);
+      oprot.writeFieldEnd();
+    }
+    if (offerId != null) {
+      oprot.writeFieldBegin(OFFER_ID_FIELD_DESC);
+      oprot.writeString(offerId);
+      oprot.writeFieldEnd();
+    }
+    oprot.writeFieldStop();
+    oprot.writeStructEnd();
+  }
+
+  @Override
+  public int compareTo(Object other) {
+    return toString().compareTo(String.valueOf(other));
+  }
+
+  @Override
+  public boolean equals(Object that) {
+    if (!(that instanceof MVClaimOfferRequest)) {
+      return false;
+    }
+    MVClaimOfferRequest other = (MVClaimOfferRequest) that;
+    return Objects.equals(paymentContext, other.paymentContext)
+        && Objects.equals(offerId, other.offerId);
+  }
+
+  @Override
+  public int hashCode() {
+    return Objects.hash(paymentContext, offerId);
+  }
+
+  @Override
+  public String toString() {
+    return "MVClaimOfferRequest(" + "paymentContext:" + paymentContext + ", " + "offerId:" + offerId + ")";
+  }
+
+  public TFieldIdEnum fieldForId(int fieldId) { return _Fields.findByThriftId(fieldId); }
+  public boolean isSet(TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
+}

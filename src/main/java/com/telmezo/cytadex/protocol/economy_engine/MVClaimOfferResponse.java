@@ -1,0 +1,159 @@
+package com.telmezo.cytadex.protocol.economy_engine;
+
+import com.telmezo.cytadex.protocol.payments.MVMissingPaymentRegistrationSteps;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Objects;
+
+import org.apache.thrift.TBase;
+import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
+
+/**
+ * The answer to an offer claim: the claimed offer, or the registration steps still missing. Field ids
+ * are a choice, in order of first use.
+ */
+public class MVClaimOfferResponse implements TBase, java.io.Serializable, Cloneable {
+  private static final TStruct STRUCT_DESC = new TStruct("MVClaimOfferResponse");
+  private static final TField CLAIMED_OFFER_FIELD_DESC = new TField("claimedOffer", TType.STRUCT, (short) 1);
+  private static final TField MISSING_STEPS_FIELD_DESC = new TField("missingSteps", TType.STRUCT, (short) 2);
+
+  public MVOffer claimedOffer; // optional
+  public MVMissingPaymentRegistrationSteps missingSteps; // optional
+
+  public enum _Fields implements TFieldIdEnum {
+    CLAIMED_OFFER((short) 1, "claimedOffer"),
+    MISSING_STEPS((short) 2, "missingSteps");
+
+    private static final Map<String, _Fields> byName = new HashMap<String, _Fields>();
+
+    static {
+      for (_Fields field : values()) {
+        byName.put(field.getFieldName(), field);
+      }
+    }
+
+    public static _Fields findByThriftId(int fieldId) {
+      for (_Fields field : values()) {
+        if (field._thriftId == fieldId) {
+          return field;
+        }
+      }
+      return null;
+    }
+
+    public static _Fields findByName(String name) {
+      return byName.get(name);
+    }
+
+    private final short _thriftId;
+    private final String _fieldName;
+
+    _Fields(short thriftId, String fieldName) {
+      _thriftId = thriftId;
+      _fieldName = fieldName;
+    }
+
+    public short getThriftFieldId() {
+      return _thriftId;
+    }
+
+    public String getFieldName() {
+      return _fieldName;
+    }
+  }
+
+  public MVClaimOfferResponse() {
+  }
+
+  public MVClaimOfferResponse(MVClaimOfferResponse other) {
+    this.claimedOffer = other.claimedOffer != null ? new MVOffer(other.claimedOffer) : null;
+    this.missingSteps = other.missingSteps != null ? new MVMissingPaymentRegistrationSteps(other.missingSteps) : null;
+  }
+
+  public MVClaimOfferResponse deepCopy() {
+    return new MVClaimOfferResponse(this);
+  }
+
+  public boolean isSetClaimedOffer() {
+    return claimedOffer != null;
+  }
+
+  public boolean isSetMissingSteps() {
+    return missingSteps != null;
+  }
+
+  public void read(TProtocol iprot) throws TException {
+    iprot.readStructBegin();
+    while (true) {
+      TField field = iprot.readFieldBegin();
+      if (field.type == TType.STOP) {
+        break;
+      }
+      if (field.id == 1 && field.type == TType.STRUCT) {
+        claimedOffer = new MVOffer();
+        claimedOffer.read(iprot);
+      } else if (field.id == 2 && field.type == TType.STRUCT) {
+        missingSteps = new MVMissingPaymentRegistrationSteps();
+        missingSteps.read(iprot);
+      } else {
+        TProtocolUtil.skip(iprot, field.type);
+      }
+      iprot.readFieldEnd();
+    }
+    iprot.readStructEnd();
+  }
+
+  public void write(TProtocol oprot) throws TException {
+    oprot.writeStructBegin(STRUCT_DESC);
+    if (claimedOffer != null) {
+      oprot.writeFieldBegin(CLAIMED_OFFER_FIELD_DESC);
+      claimedOffer.write(oprot);
+      oprot.writeFieldEnd();
+    }
+    if (missingSteps != null) {
+      oprot.writeFieldBegin(MISSING_STEPS_FIELD_DESC);
+      missingSteps.write(oprot);
+      oprot.writeFieldEnd();
+    }
+    oprot.writeFieldStop();
+    oprot.writeStructEnd();
+  }
+
+  @Override
+  public int compareTo(Object other) {
+    return toString().compareTo(String.valueOf(other));
+  }
+
+  @Override
+  public boolean equals(Object that) {
+    if (!(that instanceof MVClaimOfferResponse)) {
+      return false;
+    }
+    MVClaimOfferResponse other = (MVClaimOfferResponse) that;
+    return Objects.equals(claimedOffer, other.claimedOffer)
+        && Objects.equals(missingSteps, other.missingSteps);
+  }
+
+  @Override
+  public int hashCode() {
+    return Objects.hash(claimedOffer, missingSteps);
+  }
+
+  @Override
+  public String toString() {
+    return "MVClaimOfferResponse(" + "claimedOffer:" + claimedOffer + ", " + "missingSteps:" + missingSteps + ")";
+  }
+
+  public TFieldIdEnum fieldForId(int fieldId) { return _Fields.findByThriftId(fieldId); }
+  public boolean isSet(TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
+}

@@ -1,0 +1,138 @@
+package com.telmezo.cytadex.protocol.ticketingV2;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Objects;
+
+import org.apache.thrift.TBase;
+import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
+
+/**
+ * The answer to the add external payment request: the payment data the provider's page takes.
+ */
+public class MVAddExternalPaymentResponse implements TBase, java.io.Serializable, Cloneable {
+  private static final TStruct STRUCT_DESC = new TStruct("MVAddExternalPaymentResponse");
+  private static final TField PAYMENT_DATA_FIELD_DESC = new TField("paymentData", TType.STRING, (short) 1);
+
+  public String paymentData; // optional
+
+  public enum _Fields implements TFieldIdEnum {
+    PAYMENT_DATA((short) 1, "paymentData");
+
+    private static final Map<String, _Fields> byName = new HashMap<String, _Fields>();
+
+    static {
+      for (_Fields field : values()) {
+        byName.put(field.getFieldName(), field);
+      }
+    }
+
+    public static _Fields findByThriftId(int fieldId) {
+      for (_Fields field : values()) {
+        if (field._thriftId == fieldId) {
+          return field;
+        }
+      }
+      return null;
+    }
+
+    public static _Fields findByName(String name) {
+      return byName.get(name);
+    }
+
+    private final short _thriftId;
+    private final String _fieldName;
+
+    _Fields(short thriftId, String fieldName) {
+      _thriftId = thriftId;
+      _fieldName = fieldName;
+    }
+
+    public short getThriftFieldId() {
+      return _thriftId;
+    }
+
+    public String getFieldName() {
+      return _fieldName;
+    }
+  }
+
+  public MVAddExternalPaymentResponse() {
+  }
+
+  public MVAddExternalPaymentResponse(MVAddExternalPaymentResponse other) {
+    this.paymentData = other.paymentData;
+  }
+
+  public MVAddExternalPaymentResponse deepCopy() {
+    return new MVAddExternalPaymentResponse(this);
+  }
+
+  public boolean isSetPaymentData() {
+    return paymentData != null;
+  }
+
+  public void read(TProtocol iprot) throws TException {
+    iprot.readStructBegin();
+    while (true) {
+      TField field = iprot.readFieldBegin();
+      if (field.type == TType.STOP) {
+        break;
+      }
+      if (field.id == 1 && field.type == TType.STRING) {
+        paymentData = iprot.readString();
+      } else {
+        TProtocolUtil.skip(iprot, field.type);
+      }
+      iprot.readFieldEnd();
+    }
+    iprot.readStructEnd();
+  }
+
+  public void write(TProtocol oprot) throws TException {
+    oprot.writeStructBegin(STRUCT_DESC);
+    if (paymentData != null) {
+      oprot.writeFieldBegin(PAYMENT_DATA_FIELD_DESC);
+      oprot.writeString(paymentData);
+      oprot.writeFieldEnd();
+    }
+    oprot.writeFieldStop();
+    oprot.writeStructEnd();
+  }
+
+  @Override
+  public int compareTo(Object other) {
+    return toString().compareTo(String.valueOf(other));
+  }
+
+  @Override
+  public boolean equals(Object that) {
+    if (!(that instanceof MVAddExternalPaymentResponse)) {
+      return false;
+    }
+    MVAddExternalPaymentResponse other = (MVAddExternalPaymentResponse) that;
+    return Objects.equals(paymentData, other.paymentData);
+  }
+
+  @Override
+  public int hashCode() {
+    return Objects.hash(paymentData);
+  }
+
+  @Override
+  public String toString() {
+    return "MVAddExternalPaymentResponse(" + "paymentData:" + paymentData + ")";
+  }
+
+  public TFieldIdEnum fieldForId(int fieldId) { return _Fields.findByThriftId(fieldId); }
+  public boolean isSet(TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
+}

@@ -1,0 +1,159 @@
+package com.telmezo.cytadex.protocol.paymentaccountcontacts;
+
+import com.telmezo.cytadex.protocol.payments.MVMissingPaymentRegistrationSteps;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Objects;
+
+import org.apache.thrift.TBase;
+import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
+
+/**
+ * The contacts of the payment account, or the registration steps still missing before it has any
+ * (payment.contacts.api.GetContactsResponseParser). The field ids are a choice.
+ */
+public class MVPaymentAccountGetContactsResponse implements TBase, java.io.Serializable, Cloneable {
+  private static final TStruct STRUCT_DESC = new TStruct("MVPaymentAccountGetContactsResponse");
+  private static final TField MISSING_STEPS_FIELD_DESC = new TField("missingSteps", TType.STRUCT, (short) 1);
+  private static final TField CONTACTS_FIELD_DESC = new TField("contacts", TType.STRUCT, (short) 2);
+
+  public MVMissingPaymentRegistrationSteps missingSteps; // optional
+  public MVPaymentAccountContacts contacts; // optional
+
+  public enum _Fields implements TFieldIdEnum {
+    MISSING_STEPS((short) 1, "missingSteps"),
+    CONTACTS((short) 2, "contacts");
+
+    private static final Map<String, _Fields> byName = new HashMap<String, _Fields>();
+
+    static {
+      for (_Fields field : values()) {
+        byName.put(field.getFieldName(), field);
+      }
+    }
+
+    public static _Fields findByThriftId(int fieldId) {
+      for (_Fields field : values()) {
+        if (field._thriftId == fieldId) {
+          return field;
+        }
+      }
+      return null;
+    }
+
+    public static _Fields findByName(String name) {
+      return byName.get(name);
+    }
+
+    private final short _thriftId;
+    private final String _fieldName;
+
+    _Fields(short thriftId, String fieldName) {
+      _thriftId = thriftId;
+      _fieldName = fieldName;
+    }
+
+    public short getThriftFieldId() {
+      return _thriftId;
+    }
+
+    public String getFieldName() {
+      return _fieldName;
+    }
+  }
+
+  public MVPaymentAccountGetContactsResponse() {
+  }
+
+  public MVPaymentAccountGetContactsResponse(MVPaymentAccountGetContactsResponse other) {
+    this.missingSteps = other.missingSteps != null ? new MVMissingPaymentRegistrationSteps(other.missingSteps) : null;
+    this.contacts = other.contacts != null ? new MVPaymentAccountContacts(other.contacts) : null;
+  }
+
+  public MVPaymentAccountGetContactsResponse deepCopy() {
+    return new MVPaymentAccountGetContactsResponse(this);
+  }
+
+  public boolean isSetMissingSteps() {
+    return missingSteps != null;
+  }
+
+  public boolean isSetContacts() {
+    return contacts != null;
+  }
+
+  public void read(TProtocol iprot) throws TException {
+    iprot.readStructBegin();
+    while (true) {
+      TField field = iprot.readFieldBegin();
+      if (field.type == TType.STOP) {
+        break;
+      }
+      if (field.id == 1 && field.type == TType.STRUCT) {
+        missingSteps = new MVMissingPaymentRegistrationSteps();
+        missingSteps.read(iprot);
+      } else if (field.id == 2 && field.type == TType.STRUCT) {
+        contacts = new MVPaymentAccountContacts();
+        contacts.read(iprot);
+      } else {
+        TProtocolUtil.skip(iprot, field.type);
+      }
+      iprot.readFieldEnd();
+    }
+    iprot.readStructEnd();
+  }
+
+  public void write(TProtocol oprot) throws TException {
+    oprot.writeStructBegin(STRUCT_DESC);
+    if (missingSteps != null) {
+      oprot.writeFieldBegin(MISSING_STEPS_FIELD_DESC);
+      missingSteps.write(oprot);
+      oprot.writeFieldEnd();
+    }
+    if (contacts != null) {
+      oprot.writeFieldBegin(CONTACTS_FIELD_DESC);
+      contacts.write(oprot);
+      oprot.writeFieldEnd();
+    }
+    oprot.writeFieldStop();
+    oprot.writeStructEnd();
+  }
+
+  @Override
+  public int compareTo(Object other) {
+    return toString().compareTo(String.valueOf(other));
+  }
+
+  @Override
+  public boolean equals(Object that) {
+    if (!(that instanceof MVPaymentAccountGetContactsResponse)) {
+      return false;
+    }
+    MVPaymentAccountGetContactsResponse other = (MVPaymentAccountGetContactsResponse) that;
+    return Objects.equals(missingSteps, other.missingSteps)
+        && Objects.equals(contacts, other.contacts);
+  }
+
+  @Override
+  public int hashCode() {
+    return Objects.hash(missingSteps, contacts);
+  }
+
+  @Override
+  public String toString() {
+    return "MVPaymentAccountGetContactsResponse(" + "missingSteps:" + missingSteps + ", " + "contacts:" + contacts + ")";
+  }
+
+  public TFieldIdEnum fieldForId(int fieldId) { return _Fields.findByThriftId(fieldId); }
+  public boolean isSet(TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
+}

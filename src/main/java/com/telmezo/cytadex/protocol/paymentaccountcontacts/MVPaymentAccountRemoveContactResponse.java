@@ -1,0 +1,140 @@
+package com.telmezo.cytadex.protocol.paymentaccountcontacts;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Objects;
+
+import org.apache.thrift.TBase;
+import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
+
+/**
+ * The payment account's contacts after one was removed
+ * (payment.contacts.api.RemoveContactResponseParser). The field id is a choice.
+ */
+public class MVPaymentAccountRemoveContactResponse implements TBase, java.io.Serializable, Cloneable {
+  private static final TStruct STRUCT_DESC = new TStruct("MVPaymentAccountRemoveContactResponse");
+  private static final TField CONTACTS_FIELD_DESC = new TField("contacts", TType.STRUCT, (short) 1);
+
+  public MVPaymentAccountContacts contacts; // required
+
+  public enum _Fields implements TFieldIdEnum {
+    CONTACTS((short) 1, "contacts");
+
+    private static final Map<String, _Fields> byName = new HashMap<String, _Fields>();
+
+    static {
+      for (_Fields field : values()) {
+        byName.put(field.getFieldName(), field);
+      }
+    }
+
+    public static _Fields findByThriftId(int fieldId) {
+      for (_Fields field : values()) {
+        if (field._thriftId == fieldId) {
+          return field;
+        }
+      }
+      return null;
+    }
+
+    public static _Fields findByName(String name) {
+      return byName.get(name);
+    }
+
+    private final short _thriftId;
+    private final String _fieldName;
+
+    _Fields(short thriftId, String fieldName) {
+      _thriftId = thriftId;
+      _fieldName = fieldName;
+    }
+
+    public short getThriftFieldId() {
+      return _thriftId;
+    }
+
+    public String getFieldName() {
+      return _fieldName;
+    }
+  }
+
+  public MVPaymentAccountRemoveContactResponse() {
+  }
+
+  public MVPaymentAccountRemoveContactResponse(MVPaymentAccountRemoveContactResponse other) {
+    this.contacts = other.contacts != null ? new MVPaymentAccountContacts(other.contacts) : null;
+  }
+
+  public MVPaymentAccountRemoveContactResponse deepCopy() {
+    return new MVPaymentAccountRemoveContactResponse(this);
+  }
+
+  public boolean isSetContacts() {
+    return contacts != null;
+  }
+
+  public void read(TProtocol iprot) throws TException {
+    iprot.readStructBegin();
+    while (true) {
+      TField field = iprot.readFieldBegin();
+      if (field.type == TType.STOP) {
+        break;
+      }
+      if (field.id == 1 && field.type == TType.STRUCT) {
+        contacts = new MVPaymentAccountContacts();
+        contacts.read(iprot);
+      } else {
+        TProtocolUtil.skip(iprot, field.type);
+      }
+      iprot.readFieldEnd();
+    }
+    iprot.readStructEnd();
+  }
+
+  public void write(TProtocol oprot) throws TException {
+    oprot.writeStructBegin(STRUCT_DESC);
+    if (contacts != null) {
+      oprot.writeFieldBegin(CONTACTS_FIELD_DESC);
+      contacts.write(oprot);
+      oprot.writeFieldEnd();
+    }
+    oprot.writeFieldStop();
+    oprot.writeStructEnd();
+  }
+
+  @Override
+  public int compareTo(Object other) {
+    return toString().compareTo(String.valueOf(other));
+  }
+
+  @Override
+  public boolean equals(Object that) {
+    if (!(that instanceof MVPaymentAccountRemoveContactResponse)) {
+      return false;
+    }
+    MVPaymentAccountRemoveContactResponse other = (MVPaymentAccountRemoveContactResponse) that;
+    return Objects.equals(contacts, other.contacts);
+  }
+
+  @Override
+  public int hashCode() {
+    return Objects.hash(contacts);
+  }
+
+  @Override
+  public String toString() {
+    return "MVPaymentAccountRemoveContactResponse(" + "contacts:" + contacts + ")";
+  }
+
+  public TFieldIdEnum fieldForId(int fieldId) { return _Fields.findByThriftId(fieldId); }
+  public boolean isSet(TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
+}

@@ -1,0 +1,175 @@
+package com.telmezo.cytadex.protocol.payments;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+import org.apache.thrift.TBase;
+import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TList;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
+
+/**
+ * Removes coupons from a payment (app.payment.RemovePaymentDiscountRequest). The field ids are a
+ * choice.
+ */
+public class MVPaymentRemoveDiscountRequest implements TBase, java.io.Serializable, Cloneable {
+  private static final TStruct STRUCT_DESC = new TStruct("MVPaymentRemoveDiscountRequest");
+  private static final TField PAYMENT_CONTEXT_FIELD_DESC = new TField("paymentContext", TType.STRING, (short) 1);
+  private static final TField COUPONS_TO_REMOVE_FIELD_DESC = new TField("couponsToRemove", TType.LIST, (short) 2);
+
+  public String paymentContext; // required
+  public List<String> couponsToRemove; // required
+
+  public enum _Fields implements TFieldIdEnum {
+    PAYMENT_CONTEXT((short) 1, "paymentContext"),
+    COUPONS_TO_REMOVE((short) 2, "couponsToRemove");
+
+    private static final Map<String, _Fields> byName = new HashMap<String, _Fields>();
+
+    static {
+      for (_Fields field : values()) {
+        byName.put(field.getFieldName(), field);
+      }
+    }
+
+    public static _Fields findByThriftId(int fieldId) {
+      for (_Fields field : values()) {
+        if (field._thriftId == fieldId) {
+          return field;
+        }
+      }
+      return null;
+    }
+
+    public static _Fields findByName(String name) {
+      return byName.get(name);
+    }
+
+    private final short _thriftId;
+    private final String _fieldName;
+
+    _Fields(short thriftId, String fieldName) {
+      _thriftId = thriftId;
+      _fieldName = fieldName;
+    }
+
+    public short getThriftFieldId() {
+      return _thriftId;
+    }
+
+    public String getFieldName() {
+      return _fieldName;
+    }
+  }
+
+  public MVPaymentRemoveDiscountRequest() {
+  }
+
+  public MVPaymentRemoveDiscountRequest(String paymentContext, List<String> couponsToRemove) {
+    this();
+    this.paymentContext = paymentContext;
+    this.couponsToRemove = couponsToRemove;
+  }
+
+  public MVPaymentRemoveDiscountRequest(MVPaymentRemoveDiscountRequest other) {
+    this.paymentContext = other.paymentContext;
+    this.couponsToRemove = other.couponsToRemove != null ? new ArrayList<String>(other.couponsToRemove) : null;
+  }
+
+  public MVPaymentRemoveDiscountRequest deepCopy() {
+    return new MVPaymentRemoveDiscountRequest(this);
+  }
+
+  public boolean isSetPaymentContext() {
+    return paymentContext != null;
+  }
+
+  public boolean isSetCouponsToRemove() {
+    return couponsToRemove != null;
+  }
+
+  public void read(TProtocol iprot) throws TException {
+    iprot.readStructBegin();
+    while (true) {
+      TField field = iprot.readFieldBegin();
+      if (field.type == TType.STOP) {
+        break;
+      }
+      if (field.id == 1 && field.type == TType.STRING) {
+        paymentContext = iprot.readString();
+      } else if (field.id == 2 && field.type == TType.LIST) {
+        TList list = iprot.readListBegin();
+        couponsToRemove = new ArrayList<String>(list.size);
+        for (int i = 0; i < list.size; ++i) {
+          String elem;
+          elem = iprot.readString();
+          couponsToRemove.add(elem);
+        }
+        iprot.readListEnd();
+      } else {
+        TProtocolUtil.skip(iprot, field.type);
+      }
+      iprot.readFieldEnd();
+    }
+    iprot.readStructEnd();
+  }
+
+  public void write(TProtocol oprot) throws TException {
+    oprot.writeStructBegin(STRUCT_DESC);
+    if (paymentContext != null) {
+      oprot.writeFieldBegin(PAYMENT_CONTEXT_FIELD_DESC);
+      oprot.writeString(paymentContext);
+      oprot.writeFieldEnd();
+    }
+    if (couponsToRemove != null) {
+      oprot.writeFieldBegin(COUPONS_TO_REMOVE_FIELD_DESC);
+      oprot.writeListBegin(new TList(TType.STRING, couponsToRemove.size()));
+      for (String elem : couponsToRemove) {
+        oprot.writeString(elem);
+      }
+      oprot.writeListEnd();
+      oprot.writeFieldEnd();
+    }
+    oprot.writeFieldStop();
+    oprot.writeStructEnd();
+  }
+
+  @Override
+  public int compareTo(Object other) {
+    return toString().compareTo(String.valueOf(other));
+  }
+
+  @Override
+  public boolean equals(Object that) {
+    if (!(that instanceof MVPaymentRemoveDiscountRequest)) {
+      return false;
+    }
+    MVPaymentRemoveDiscountRequest other = (MVPaymentRemoveDiscountRequest) that;
+    return Objects.equals(paymentContext, other.paymentContext)
+        && Objects.equals(couponsToRemove, other.couponsToRemove);
+  }
+
+  @Override
+  public int hashCode() {
+    return Objects.hash(paymentContext, couponsToRemove);
+  }
+
+  @Override
+  public String toString() {
+    return "MVPaymentRemoveDiscountRequest(" + "paymentContext:" + paymentContext + ", " + "couponsToRemove:" + couponsToRemove + ")";
+  }
+
+  public TFieldIdEnum fieldForId(int fieldId) { return _Fields.findByThriftId(fieldId); }
+  public boolean isSet(TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
+}

@@ -1,0 +1,154 @@
+package com.telmezo.cytadex.protocol.ptb.activations;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+import org.apache.thrift.TBase;
+import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TList;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
+
+/**
+ * The activation price for each contact (app.mot.activation.ContactsPricesResponse). The field id
+ * is a choice.
+ */
+public class MVPTBGetContactsPricesResponse implements TBase, java.io.Serializable, Cloneable {
+  private static final TStruct STRUCT_DESC = new TStruct("MVPTBGetContactsPricesResponse");
+  private static final TField CONTACT_PRICES_FIELD_DESC = new TField("contactPrices", TType.LIST, (short) 1);
+
+  public List<MVPTBContactActivationPrice> contactPrices; // required
+
+  public enum _Fields implements TFieldIdEnum {
+    CONTACT_PRICES((short) 1, "contactPrices");
+
+    private static final Map<String, _Fields> byName = new HashMap<String, _Fields>();
+
+    static {
+      for (_Fields field : values()) {
+        byName.put(field.getFieldName(), field);
+      }
+    }
+
+    public static _Fields findByThriftId(int fieldId) {
+      for (_Fields field : values()) {
+        if (field._thriftId == fieldId) {
+          return field;
+        }
+      }
+      return null;
+    }
+
+    public static _Fields findByName(String name) {
+      return byName.get(name);
+    }
+
+    private final short _thriftId;
+    private final String _fieldName;
+
+    _Fields(short thriftId, String fieldName) {
+      _thriftId = thriftId;
+      _fieldName = fieldName;
+    }
+
+    public short getThriftFieldId() {
+      return _thriftId;
+    }
+
+    public String getFieldName() {
+      return _fieldName;
+    }
+  }
+
+  public MVPTBGetContactsPricesResponse() {
+  }
+
+  public MVPTBGetContactsPricesResponse(MVPTBGetContactsPricesResponse other) {
+    this.contactPrices = other.contactPrices != null ? new ArrayList<MVPTBContactActivationPrice>(other.contactPrices) : null;
+  }
+
+  public MVPTBGetContactsPricesResponse deepCopy() {
+    return new MVPTBGetContactsPricesResponse(this);
+  }
+
+  public boolean isSetContactPrices() {
+    return contactPrices != null;
+  }
+
+  public void read(TProtocol iprot) throws TException {
+    iprot.readStructBegin();
+    while (true) {
+      TField field = iprot.readFieldBegin();
+      if (field.type == TType.STOP) {
+        break;
+      }
+      if (field.id == 1 && field.type == TType.LIST) {
+        TList list = iprot.readListBegin();
+        contactPrices = new ArrayList<MVPTBContactActivationPrice>(list.size);
+        for (int i = 0; i < list.size; ++i) {
+          MVPTBContactActivationPrice elem;
+          elem = new MVPTBContactActivationPrice();
+          elem.read(iprot);
+          contactPrices.add(elem);
+        }
+        iprot.readListEnd();
+      } else {
+        TProtocolUtil.skip(iprot, field.type);
+      }
+      iprot.readFieldEnd();
+    }
+    iprot.readStructEnd();
+  }
+
+  public void write(TProtocol oprot) throws TException {
+    oprot.writeStructBegin(STRUCT_DESC);
+    if (contactPrices != null) {
+      oprot.writeFieldBegin(CONTACT_PRICES_FIELD_DESC);
+      oprot.writeListBegin(new TList(TType.STRUCT, contactPrices.size()));
+      for (MVPTBContactActivationPrice elem : contactPrices) {
+        elem.write(oprot);
+      }
+      oprot.writeListEnd();
+      oprot.writeFieldEnd();
+    }
+    oprot.writeFieldStop();
+    oprot.writeStructEnd();
+  }
+
+  @Override
+  public int compareTo(Object other) {
+    return toString().compareTo(String.valueOf(other));
+  }
+
+  @Override
+  public boolean equals(Object that) {
+    if (!(that instanceof MVPTBGetContactsPricesResponse)) {
+      return false;
+    }
+    MVPTBGetContactsPricesResponse other = (MVPTBGetContactsPricesResponse) that;
+    return Objects.equals(contactPrices, other.contactPrices);
+  }
+
+  @Override
+  public int hashCode() {
+    return Objects.hash(contactPrices);
+  }
+
+  @Override
+  public String toString() {
+    return "MVPTBGetContactsPricesResponse(" + "contactPrices:" + contactPrices + ")";
+  }
+
+  public TFieldIdEnum fieldForId(int fieldId) { return _Fields.findByThriftId(fieldId); }
+  public boolean isSet(TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
+}

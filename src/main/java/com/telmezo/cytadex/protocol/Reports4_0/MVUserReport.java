@@ -178,21 +178,15 @@ public class MVUserReport implements TBase, java.io.Serializable, Cloneable {
       creationData.write(oprot);
       oprot.writeFieldEnd();
     }
-    if (isSetLikesCount) {
-      oprot.writeFieldBegin(LIKES_COUNT_FIELD_DESC);
-      oprot.writeI32(likesCount);
-      oprot.writeFieldEnd();
-    }
-    if (isSetDislikeCount) {
-      oprot.writeFieldBegin(DISLIKE_COUNT_FIELD_DESC);
-      oprot.writeI32(dislikeCount);
-      oprot.writeFieldEnd();
-    }
-    if (isSetIsOwner) {
-      oprot.writeFieldBegin(IS_OWNER_FIELD_DESC);
-      oprot.writeBool(isOwner);
-      oprot.writeFieldEnd();
-    }
+    oprot.writeFieldBegin(LIKES_COUNT_FIELD_DESC);
+    oprot.writeI32(likesCount);
+    oprot.writeFieldEnd();
+    oprot.writeFieldBegin(DISLIKE_COUNT_FIELD_DESC);
+    oprot.writeI32(dislikeCount);
+    oprot.writeFieldEnd();
+    oprot.writeFieldBegin(IS_OWNER_FIELD_DESC);
+    oprot.writeBool(isOwner);
+    oprot.writeFieldEnd();
     if (userNickName != null) {
       oprot.writeFieldBegin(USER_NICK_NAME_FIELD_DESC);
       oprot.writeString(userNickName);
@@ -220,11 +214,8 @@ public class MVUserReport implements TBase, java.io.Serializable, Cloneable {
     MVUserReport other = (MVUserReport) that;
     return Objects.equals(reportId, other.reportId)
         && Objects.equals(creationData, other.creationData)
-        && isSetLikesCount == other.isSetLikesCount
         && likesCount == other.likesCount
-        && isSetDislikeCount == other.isSetDislikeCount
         && dislikeCount == other.dislikeCount
-        && isSetIsOwner == other.isSetIsOwner
         && isOwner == other.isOwner
         && Objects.equals(userNickName, other.userNickName)
         && Objects.equals(userFeedback, other.userFeedback);

@@ -159,11 +159,9 @@ public class MVNavigationResponse implements TBase, java.io.Serializable, Clonea
       oprot.writeListEnd();
       oprot.writeFieldEnd();
     }
-    if (isSetRelativeExpirationSeconds) {
-      oprot.writeFieldBegin(RELATIVE_EXPIRATION_SECONDS_FIELD_DESC);
-      oprot.writeI32(relativeExpirationSeconds);
-      oprot.writeFieldEnd();
-    }
+    oprot.writeFieldBegin(RELATIVE_EXPIRATION_SECONDS_FIELD_DESC);
+    oprot.writeI32(relativeExpirationSeconds);
+    oprot.writeFieldEnd();
     if (reportMode != null) {
       oprot.writeFieldBegin(REPORT_MODE_FIELD_DESC);
       oprot.writeI32(reportMode.getValue());
@@ -186,7 +184,6 @@ public class MVNavigationResponse implements TBase, java.io.Serializable, Clonea
     MVNavigationResponse other = (MVNavigationResponse) that;
     return Objects.equals(navigationGuid, other.navigationGuid)
         && Objects.equals(legs, other.legs)
-        && isSetRelativeExpirationSeconds == other.isSetRelativeExpirationSeconds
         && relativeExpirationSeconds == other.relativeExpirationSeconds
         && Objects.equals(reportMode, other.reportMode);
   }

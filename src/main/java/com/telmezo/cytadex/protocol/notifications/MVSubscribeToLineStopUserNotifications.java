@@ -124,16 +124,12 @@ public class MVSubscribeToLineStopUserNotifications implements TBase, java.io.Se
 
   public void write(TProtocol oprot) throws TException {
     oprot.writeStructBegin(STRUCT_DESC);
-    if (isSetActivationTime) {
-      oprot.writeFieldBegin(ACTIVATION_TIME_FIELD_DESC);
-      oprot.writeI64(activationTime);
-      oprot.writeFieldEnd();
-    }
-    if (isSetExpirationTime) {
-      oprot.writeFieldBegin(EXPIRATION_TIME_FIELD_DESC);
-      oprot.writeI64(expirationTime);
-      oprot.writeFieldEnd();
-    }
+    oprot.writeFieldBegin(ACTIVATION_TIME_FIELD_DESC);
+    oprot.writeI64(activationTime);
+    oprot.writeFieldEnd();
+    oprot.writeFieldBegin(EXPIRATION_TIME_FIELD_DESC);
+    oprot.writeI64(expirationTime);
+    oprot.writeFieldEnd();
     if (toastMessage != null) {
       oprot.writeFieldBegin(TOAST_MESSAGE_FIELD_DESC);
       oprot.writeString(toastMessage);
@@ -154,9 +150,7 @@ public class MVSubscribeToLineStopUserNotifications implements TBase, java.io.Se
       return false;
     }
     MVSubscribeToLineStopUserNotifications other = (MVSubscribeToLineStopUserNotifications) that;
-    return isSetActivationTime == other.isSetActivationTime
-        && activationTime == other.activationTime
-        && isSetExpirationTime == other.isSetExpirationTime
+    return activationTime == other.activationTime
         && expirationTime == other.expirationTime
         && Objects.equals(toastMessage, other.toastMessage);
   }

@@ -114,16 +114,12 @@ public class MVSubscribeToLineStopUserNotificationsReplaceConsent implements TBa
 
   public void write(TProtocol oprot) throws TException {
     oprot.writeStructBegin(STRUCT_DESC);
-    if (isSetRegisteredStopId) {
-      oprot.writeFieldBegin(REGISTERED_STOP_ID_FIELD_DESC);
-      oprot.writeI32(registeredStopId);
-      oprot.writeFieldEnd();
-    }
-    if (isSetRegisteredLineId) {
-      oprot.writeFieldBegin(REGISTERED_LINE_ID_FIELD_DESC);
-      oprot.writeI32(registeredLineId);
-      oprot.writeFieldEnd();
-    }
+    oprot.writeFieldBegin(REGISTERED_STOP_ID_FIELD_DESC);
+    oprot.writeI32(registeredStopId);
+    oprot.writeFieldEnd();
+    oprot.writeFieldBegin(REGISTERED_LINE_ID_FIELD_DESC);
+    oprot.writeI32(registeredLineId);
+    oprot.writeFieldEnd();
     oprot.writeFieldStop();
     oprot.writeStructEnd();
   }
@@ -139,9 +135,7 @@ public class MVSubscribeToLineStopUserNotificationsReplaceConsent implements TBa
       return false;
     }
     MVSubscribeToLineStopUserNotificationsReplaceConsent other = (MVSubscribeToLineStopUserNotificationsReplaceConsent) that;
-    return isSetRegisteredStopId == other.isSetRegisteredStopId
-        && registeredStopId == other.registeredStopId
-        && isSetRegisteredLineId == other.isSetRegisteredLineId
+    return registeredStopId == other.registeredStopId
         && registeredLineId == other.registeredLineId;
   }
 

@@ -154,21 +154,15 @@ public class MVSubscribeToLineStopUserNotificationsRequest implements TBase, jav
 
   public void write(TProtocol oprot) throws TException {
     oprot.writeStructBegin(STRUCT_DESC);
-    if (isSetLineId) {
-      oprot.writeFieldBegin(LINE_ID_FIELD_DESC);
-      oprot.writeI32(lineId);
-      oprot.writeFieldEnd();
-    }
-    if (isSetStopId) {
-      oprot.writeFieldBegin(STOP_ID_FIELD_DESC);
-      oprot.writeI32(stopId);
-      oprot.writeFieldEnd();
-    }
-    if (isSetForce) {
-      oprot.writeFieldBegin(FORCE_FIELD_DESC);
-      oprot.writeBool(force);
-      oprot.writeFieldEnd();
-    }
+    oprot.writeFieldBegin(LINE_ID_FIELD_DESC);
+    oprot.writeI32(lineId);
+    oprot.writeFieldEnd();
+    oprot.writeFieldBegin(STOP_ID_FIELD_DESC);
+    oprot.writeI32(stopId);
+    oprot.writeFieldEnd();
+    oprot.writeFieldBegin(FORCE_FIELD_DESC);
+    oprot.writeBool(force);
+    oprot.writeFieldEnd();
     if (isSetFromTime) {
       oprot.writeFieldBegin(FROM_TIME_FIELD_DESC);
       oprot.writeI64(fromTime);
@@ -189,11 +183,8 @@ public class MVSubscribeToLineStopUserNotificationsRequest implements TBase, jav
       return false;
     }
     MVSubscribeToLineStopUserNotificationsRequest other = (MVSubscribeToLineStopUserNotificationsRequest) that;
-    return isSetLineId == other.isSetLineId
-        && lineId == other.lineId
-        && isSetStopId == other.isSetStopId
+    return lineId == other.lineId
         && stopId == other.stopId
-        && isSetForce == other.isSetForce
         && force == other.force
         && isSetFromTime == other.isSetFromTime
         && fromTime == other.fromTime;

@@ -84,14 +84,13 @@ public class MVPaymentProperties implements TBase, java.io.Serializable, Cloneab
   public MVPaymentProperties() {
   }
 
-  public MVPaymentProperties(MVCurrencyAmount amount, String description, boolean flag, String reference, Map<String, String> properties) {
+  public MVPaymentProperties(MVCurrencyAmount amount, String description, boolean flag, String reference) {
     this();
     this.amount = amount;
     this.description = description;
     this.flag = flag;
     this.isSetFlag = true;
     this.reference = reference;
-    this.properties = properties;
   }
 
   public MVPaymentProperties(MVPaymentProperties other) {
@@ -172,11 +171,9 @@ public class MVPaymentProperties implements TBase, java.io.Serializable, Cloneab
       oprot.writeString(description);
       oprot.writeFieldEnd();
     }
-    if (isSetFlag) {
-      oprot.writeFieldBegin(FLAG_FIELD_DESC);
-      oprot.writeBool(flag);
-      oprot.writeFieldEnd();
-    }
+    oprot.writeFieldBegin(FLAG_FIELD_DESC);
+    oprot.writeBool(flag);
+    oprot.writeFieldEnd();
     if (reference != null) {
       oprot.writeFieldBegin(REFERENCE_FIELD_DESC);
       oprot.writeString(reference);
@@ -209,7 +206,6 @@ public class MVPaymentProperties implements TBase, java.io.Serializable, Cloneab
     MVPaymentProperties other = (MVPaymentProperties) that;
     return Objects.equals(amount, other.amount)
         && Objects.equals(description, other.description)
-        && isSetFlag == other.isSetFlag
         && flag == other.flag
         && Objects.equals(reference, other.reference)
         && Objects.equals(properties, other.properties);

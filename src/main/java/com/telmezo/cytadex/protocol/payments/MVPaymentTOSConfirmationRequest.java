@@ -123,11 +123,9 @@ public class MVPaymentTOSConfirmationRequest implements TBase, java.io.Serializa
       oprot.writeString(paymentContext);
       oprot.writeFieldEnd();
     }
-    if (isSetTosVersion) {
-      oprot.writeFieldBegin(TOS_VERSION_FIELD_DESC);
-      oprot.writeI32(tosVersion);
-      oprot.writeFieldEnd();
-    }
+    oprot.writeFieldBegin(TOS_VERSION_FIELD_DESC);
+    oprot.writeI32(tosVersion);
+    oprot.writeFieldEnd();
     oprot.writeFieldStop();
     oprot.writeStructEnd();
   }
@@ -144,7 +142,6 @@ public class MVPaymentTOSConfirmationRequest implements TBase, java.io.Serializa
     }
     MVPaymentTOSConfirmationRequest other = (MVPaymentTOSConfirmationRequest) that;
     return Objects.equals(paymentContext, other.paymentContext)
-        && isSetTosVersion == other.isSetTosVersion
         && tosVersion == other.tosVersion;
   }
 

@@ -143,11 +143,9 @@ public class MVTokenizeExternalPaymentMethodResponse implements TBase, java.io.S
 
   public void write(TProtocol oprot) throws TException {
     oprot.writeStructBegin(STRUCT_DESC);
-    if (isSetShouldAddPaymentMethod) {
-      oprot.writeFieldBegin(SHOULD_ADD_PAYMENT_METHOD_FIELD_DESC);
-      oprot.writeBool(shouldAddPaymentMethod);
-      oprot.writeFieldEnd();
-    }
+    oprot.writeFieldBegin(SHOULD_ADD_PAYMENT_METHOD_FIELD_DESC);
+    oprot.writeBool(shouldAddPaymentMethod);
+    oprot.writeFieldEnd();
     if (token != null) {
       oprot.writeFieldBegin(TOKEN_FIELD_DESC);
       oprot.writeString(token);
@@ -183,8 +181,7 @@ public class MVTokenizeExternalPaymentMethodResponse implements TBase, java.io.S
       return false;
     }
     MVTokenizeExternalPaymentMethodResponse other = (MVTokenizeExternalPaymentMethodResponse) that;
-    return isSetShouldAddPaymentMethod == other.isSetShouldAddPaymentMethod
-        && shouldAddPaymentMethod == other.shouldAddPaymentMethod
+    return shouldAddPaymentMethod == other.shouldAddPaymentMethod
         && Objects.equals(token, other.token)
         && Objects.equals(redirectUrl, other.redirectUrl)
         && Objects.equals(returnUrls, other.returnUrls)

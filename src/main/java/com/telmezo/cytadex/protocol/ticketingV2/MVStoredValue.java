@@ -162,11 +162,9 @@ public class MVStoredValue implements TBase, java.io.Serializable, Cloneable {
 
   public void write(TProtocol oprot) throws TException {
     oprot.writeStructBegin(STRUCT_DESC);
-    if (isSetProviderId) {
-      oprot.writeFieldBegin(PROVIDER_ID_FIELD_DESC);
-      oprot.writeI32(providerId);
-      oprot.writeFieldEnd();
-    }
+    oprot.writeFieldBegin(PROVIDER_ID_FIELD_DESC);
+    oprot.writeI32(providerId);
+    oprot.writeFieldEnd();
     if (agencyKey != null) {
       oprot.writeFieldBegin(AGENCY_KEY_FIELD_DESC);
       oprot.writeString(agencyKey);
@@ -182,11 +180,9 @@ public class MVStoredValue implements TBase, java.io.Serializable, Cloneable {
       oprot.writeI32(status.getValue());
       oprot.writeFieldEnd();
     }
-    if (isSetAutoloadEnabled) {
-      oprot.writeFieldBegin(AUTOLOAD_ENABLED_FIELD_DESC);
-      oprot.writeBool(autoloadEnabled);
-      oprot.writeFieldEnd();
-    }
+    oprot.writeFieldBegin(AUTOLOAD_ENABLED_FIELD_DESC);
+    oprot.writeBool(autoloadEnabled);
+    oprot.writeFieldEnd();
     if (autoloadAmount != null) {
       oprot.writeFieldBegin(AUTOLOAD_AMOUNT_FIELD_DESC);
       autoloadAmount.write(oprot);
@@ -207,12 +203,10 @@ public class MVStoredValue implements TBase, java.io.Serializable, Cloneable {
       return false;
     }
     MVStoredValue other = (MVStoredValue) that;
-    return isSetProviderId == other.isSetProviderId
-        && providerId == other.providerId
+    return providerId == other.providerId
         && Objects.equals(agencyKey, other.agencyKey)
         && Objects.equals(balance, other.balance)
         && Objects.equals(status, other.status)
-        && isSetAutoloadEnabled == other.isSetAutoloadEnabled
         && autoloadEnabled == other.autoloadEnabled
         && Objects.equals(autoloadAmount, other.autoloadAmount);
   }

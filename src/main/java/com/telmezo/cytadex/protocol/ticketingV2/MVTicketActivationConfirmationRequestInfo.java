@@ -107,11 +107,9 @@ public class MVTicketActivationConfirmationRequestInfo implements TBase, java.io
 
   public void write(TProtocol oprot) throws TException {
     oprot.writeStructBegin(STRUCT_DESC);
-    if (isSetConfirmed) {
-      oprot.writeFieldBegin(CONFIRMED_FIELD_DESC);
-      oprot.writeBool(confirmed);
-      oprot.writeFieldEnd();
-    }
+    oprot.writeFieldBegin(CONFIRMED_FIELD_DESC);
+    oprot.writeBool(confirmed);
+    oprot.writeFieldEnd();
     oprot.writeFieldStop();
     oprot.writeStructEnd();
   }
@@ -127,8 +125,7 @@ public class MVTicketActivationConfirmationRequestInfo implements TBase, java.io
       return false;
     }
     MVTicketActivationConfirmationRequestInfo other = (MVTicketActivationConfirmationRequestInfo) that;
-    return isSetConfirmed == other.isSetConfirmed
-        && confirmed == other.confirmed;
+    return confirmed == other.confirmed;
   }
 
   @Override

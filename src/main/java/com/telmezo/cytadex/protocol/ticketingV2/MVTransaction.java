@@ -168,11 +168,9 @@ public class MVTransaction implements TBase, java.io.Serializable, Cloneable {
       oprot.writeString(name);
       oprot.writeFieldEnd();
     }
-    if (isSetTime) {
-      oprot.writeFieldBegin(TIME_FIELD_DESC);
-      oprot.writeI64(time);
-      oprot.writeFieldEnd();
-    }
+    oprot.writeFieldBegin(TIME_FIELD_DESC);
+    oprot.writeI64(time);
+    oprot.writeFieldEnd();
     if (amount != null) {
       oprot.writeFieldBegin(AMOUNT_FIELD_DESC);
       amount.write(oprot);
@@ -205,7 +203,6 @@ public class MVTransaction implements TBase, java.io.Serializable, Cloneable {
     MVTransaction other = (MVTransaction) that;
     return Objects.equals(image, other.image)
         && Objects.equals(name, other.name)
-        && isSetTime == other.isSetTime
         && time == other.time
         && Objects.equals(amount, other.amount)
         && Objects.equals(receiptUrl, other.receiptUrl)

@@ -118,11 +118,9 @@ public class MVPushNotificationPayloadRequest implements TBase, java.io.Serializ
 
   public void write(TProtocol oprot) throws TException {
     oprot.writeStructBegin(STRUCT_DESC);
-    if (isSetPushPayloadId) {
-      oprot.writeFieldBegin(PUSH_PAYLOAD_ID_FIELD_DESC);
-      oprot.writeI32(pushPayloadId);
-      oprot.writeFieldEnd();
-    }
+    oprot.writeFieldBegin(PUSH_PAYLOAD_ID_FIELD_DESC);
+    oprot.writeI32(pushPayloadId);
+    oprot.writeFieldEnd();
     if (locale != null) {
       oprot.writeFieldBegin(LOCALE_FIELD_DESC);
       locale.write(oprot);
@@ -143,8 +141,7 @@ public class MVPushNotificationPayloadRequest implements TBase, java.io.Serializ
       return false;
     }
     MVPushNotificationPayloadRequest other = (MVPushNotificationPayloadRequest) that;
-    return isSetPushPayloadId == other.isSetPushPayloadId
-        && pushPayloadId == other.pushPayloadId
+    return pushPayloadId == other.pushPayloadId
         && Objects.equals(locale, other.locale);
   }
 

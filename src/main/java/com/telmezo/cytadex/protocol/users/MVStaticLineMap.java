@@ -134,11 +134,9 @@ public class MVStaticLineMap implements TBase, java.io.Serializable, Cloneable {
 
   public void write(TProtocol oprot) throws TException {
     oprot.writeStructBegin(STRUCT_DESC);
-    if (isSetMapId) {
-      oprot.writeFieldBegin(MAP_ID_FIELD_DESC);
-      oprot.writeI32(mapId);
-      oprot.writeFieldEnd();
-    }
+    oprot.writeFieldBegin(MAP_ID_FIELD_DESC);
+    oprot.writeI32(mapId);
+    oprot.writeFieldEnd();
     if (caption != null) {
       oprot.writeFieldBegin(CAPTION_FIELD_DESC);
       oprot.writeString(caption);
@@ -149,11 +147,9 @@ public class MVStaticLineMap implements TBase, java.io.Serializable, Cloneable {
       oprot.writeString(url);
       oprot.writeFieldEnd();
     }
-    if (isSetLastUpdated) {
-      oprot.writeFieldBegin(LAST_UPDATED_FIELD_DESC);
-      oprot.writeI64(lastUpdated);
-      oprot.writeFieldEnd();
-    }
+    oprot.writeFieldBegin(LAST_UPDATED_FIELD_DESC);
+    oprot.writeI64(lastUpdated);
+    oprot.writeFieldEnd();
     oprot.writeFieldStop();
     oprot.writeStructEnd();
   }
@@ -169,11 +165,9 @@ public class MVStaticLineMap implements TBase, java.io.Serializable, Cloneable {
       return false;
     }
     MVStaticLineMap other = (MVStaticLineMap) that;
-    return isSetMapId == other.isSetMapId
-        && mapId == other.mapId
+    return mapId == other.mapId
         && Objects.equals(caption, other.caption)
         && Objects.equals(url, other.url)
-        && isSetLastUpdated == other.isSetLastUpdated
         && lastUpdated == other.lastUpdated;
   }
 

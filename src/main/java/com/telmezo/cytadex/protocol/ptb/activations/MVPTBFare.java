@@ -161,21 +161,15 @@ public class MVPTBFare implements TBase, java.io.Serializable, Cloneable {
 
   public void write(TProtocol oprot) throws TException {
     oprot.writeStructBegin(STRUCT_DESC);
-    if (isSetFareCode) {
-      oprot.writeFieldBegin(FARE_CODE_FIELD_DESC);
-      oprot.writeI32(fareCode);
-      oprot.writeFieldEnd();
-    }
-    if (isSetRadius) {
-      oprot.writeFieldBegin(RADIUS_FIELD_DESC);
-      oprot.writeI32(radius);
-      oprot.writeFieldEnd();
-    }
-    if (isSetColor) {
-      oprot.writeFieldBegin(COLOR_FIELD_DESC);
-      oprot.writeI32(color);
-      oprot.writeFieldEnd();
-    }
+    oprot.writeFieldBegin(FARE_CODE_FIELD_DESC);
+    oprot.writeI32(fareCode);
+    oprot.writeFieldEnd();
+    oprot.writeFieldBegin(RADIUS_FIELD_DESC);
+    oprot.writeI32(radius);
+    oprot.writeFieldEnd();
+    oprot.writeFieldBegin(COLOR_FIELD_DESC);
+    oprot.writeI32(color);
+    oprot.writeFieldEnd();
     if (regionPrices != null) {
       oprot.writeFieldBegin(REGION_PRICES_FIELD_DESC);
       oprot.writeListBegin(new TList(TType.STRUCT, regionPrices.size()));
@@ -205,11 +199,8 @@ public class MVPTBFare implements TBase, java.io.Serializable, Cloneable {
       return false;
     }
     MVPTBFare other = (MVPTBFare) that;
-    return isSetFareCode == other.isSetFareCode
-        && fareCode == other.fareCode
-        && isSetRadius == other.isSetRadius
+    return fareCode == other.fareCode
         && radius == other.radius
-        && isSetColor == other.isSetColor
         && color == other.color
         && Objects.equals(regionPrices, other.regionPrices)
         && isSetOriginRegionId == other.isSetOriginRegionId

@@ -177,11 +177,9 @@ public class MVPTBGetContactsPricesStationIntent implements TBase, java.io.Seria
       oprot.writeI32(routeType.getValue());
       oprot.writeFieldEnd();
     }
-    if (isSetStopId) {
-      oprot.writeFieldBegin(STOP_ID_FIELD_DESC);
-      oprot.writeI32(stopId);
-      oprot.writeFieldEnd();
-    }
+    oprot.writeFieldBegin(STOP_ID_FIELD_DESC);
+    oprot.writeI32(stopId);
+    oprot.writeFieldEnd();
     if (price != null) {
       oprot.writeFieldBegin(PRICE_FIELD_DESC);
       price.write(oprot);
@@ -218,7 +216,6 @@ public class MVPTBGetContactsPricesStationIntent implements TBase, java.io.Seria
     }
     MVPTBGetContactsPricesStationIntent other = (MVPTBGetContactsPricesStationIntent) that;
     return Objects.equals(routeType, other.routeType)
-        && isSetStopId == other.isSetStopId
         && stopId == other.stopId
         && Objects.equals(price, other.price)
         && Objects.equals(fullPrice, other.fullPrice)

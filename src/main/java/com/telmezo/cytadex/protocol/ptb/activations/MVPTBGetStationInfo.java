@@ -150,11 +150,9 @@ public class MVPTBGetStationInfo implements TBase, java.io.Serializable, Cloneab
 
   public void write(TProtocol oprot) throws TException {
     oprot.writeStructBegin(STRUCT_DESC);
-    if (isSetStopId) {
-      oprot.writeFieldBegin(STOP_ID_FIELD_DESC);
-      oprot.writeI32(stopId);
-      oprot.writeFieldEnd();
-    }
+    oprot.writeFieldBegin(STOP_ID_FIELD_DESC);
+    oprot.writeI32(stopId);
+    oprot.writeFieldEnd();
     if (isSetDestinationStopId) {
       oprot.writeFieldBegin(DESTINATION_STOP_ID_FIELD_DESC);
       oprot.writeI32(destinationStopId);
@@ -190,8 +188,7 @@ public class MVPTBGetStationInfo implements TBase, java.io.Serializable, Cloneab
       return false;
     }
     MVPTBGetStationInfo other = (MVPTBGetStationInfo) that;
-    return isSetStopId == other.isSetStopId
-        && stopId == other.stopId
+    return stopId == other.stopId
         && isSetDestinationStopId == other.isSetDestinationStopId
         && destinationStopId == other.destinationStopId
         && Objects.equals(agencyImage, other.agencyImage)

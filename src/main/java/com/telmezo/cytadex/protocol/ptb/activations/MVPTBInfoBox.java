@@ -119,11 +119,9 @@ public class MVPTBInfoBox implements TBase, java.io.Serializable, Cloneable {
       data.write(oprot);
       oprot.writeFieldEnd();
     }
-    if (isSetValidUntil) {
-      oprot.writeFieldBegin(VALID_UNTIL_FIELD_DESC);
-      oprot.writeI64(validUntil);
-      oprot.writeFieldEnd();
-    }
+    oprot.writeFieldBegin(VALID_UNTIL_FIELD_DESC);
+    oprot.writeI64(validUntil);
+    oprot.writeFieldEnd();
     oprot.writeFieldStop();
     oprot.writeStructEnd();
   }
@@ -140,7 +138,6 @@ public class MVPTBInfoBox implements TBase, java.io.Serializable, Cloneable {
     }
     MVPTBInfoBox other = (MVPTBInfoBox) that;
     return Objects.equals(data, other.data)
-        && isSetValidUntil == other.isSetValidUntil
         && validUntil == other.validUntil;
   }
 

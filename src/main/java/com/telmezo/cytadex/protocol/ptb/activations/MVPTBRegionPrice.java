@@ -119,11 +119,9 @@ public class MVPTBRegionPrice implements TBase, java.io.Serializable, Cloneable 
 
   public void write(TProtocol oprot) throws TException {
     oprot.writeStructBegin(STRUCT_DESC);
-    if (isSetRegionId) {
-      oprot.writeFieldBegin(REGION_ID_FIELD_DESC);
-      oprot.writeI32(regionId);
-      oprot.writeFieldEnd();
-    }
+    oprot.writeFieldBegin(REGION_ID_FIELD_DESC);
+    oprot.writeI32(regionId);
+    oprot.writeFieldEnd();
     if (price != null) {
       oprot.writeFieldBegin(PRICE_FIELD_DESC);
       price.write(oprot);
@@ -144,8 +142,7 @@ public class MVPTBRegionPrice implements TBase, java.io.Serializable, Cloneable 
       return false;
     }
     MVPTBRegionPrice other = (MVPTBRegionPrice) that;
-    return isSetRegionId == other.isSetRegionId
-        && regionId == other.regionId
+    return regionId == other.regionId
         && Objects.equals(price, other.price);
   }
 

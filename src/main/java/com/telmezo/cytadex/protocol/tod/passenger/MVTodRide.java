@@ -101,11 +101,9 @@ public class MVTodRide implements TBase, java.io.Serializable, Cloneable {
 
   public void write(TProtocol oprot) throws TException {
     oprot.writeStructBegin(STRUCT_DESC);
-    if (isSetTaxiProviderId) {
-      oprot.writeFieldBegin(TAXI_PROVIDER_ID_FIELD_DESC);
-      oprot.writeI32(taxiProviderId);
-      oprot.writeFieldEnd();
-    }
+    oprot.writeFieldBegin(TAXI_PROVIDER_ID_FIELD_DESC);
+    oprot.writeI32(taxiProviderId);
+    oprot.writeFieldEnd();
     oprot.writeFieldStop();
     oprot.writeStructEnd();
   }
@@ -121,8 +119,7 @@ public class MVTodRide implements TBase, java.io.Serializable, Cloneable {
       return false;
     }
     MVTodRide other = (MVTodRide) that;
-    return isSetTaxiProviderId == other.isSetTaxiProviderId
-        && taxiProviderId == other.taxiProviderId;
+    return taxiProviderId == other.taxiProviderId;
   }
 
   @Override

@@ -179,11 +179,9 @@ public class MVTodRideWayPoint implements TBase, java.io.Serializable, Cloneable
       oprot.writeI32(type.getValue());
       oprot.writeFieldEnd();
     }
-    if (isSetId) {
-      oprot.writeFieldBegin(ID_FIELD_DESC);
-      oprot.writeI32(id);
-      oprot.writeFieldEnd();
-    }
+    oprot.writeFieldBegin(ID_FIELD_DESC);
+    oprot.writeI32(id);
+    oprot.writeFieldEnd();
     if (location != null) {
       oprot.writeFieldBegin(LOCATION_FIELD_DESC);
       location.write(oprot);
@@ -225,7 +223,6 @@ public class MVTodRideWayPoint implements TBase, java.io.Serializable, Cloneable
     }
     MVTodRideWayPoint other = (MVTodRideWayPoint) that;
     return Objects.equals(type, other.type)
-        && isSetId == other.isSetId
         && id == other.id
         && Objects.equals(location, other.location)
         && Objects.equals(locationName, other.locationName)

@@ -123,11 +123,9 @@ public class MVTodSelectedExtra implements TBase, java.io.Serializable, Cloneabl
       oprot.writeString(id);
       oprot.writeFieldEnd();
     }
-    if (isSetQuantity) {
-      oprot.writeFieldBegin(QUANTITY_FIELD_DESC);
-      oprot.writeI32(quantity);
-      oprot.writeFieldEnd();
-    }
+    oprot.writeFieldBegin(QUANTITY_FIELD_DESC);
+    oprot.writeI32(quantity);
+    oprot.writeFieldEnd();
     oprot.writeFieldStop();
     oprot.writeStructEnd();
   }
@@ -144,7 +142,6 @@ public class MVTodSelectedExtra implements TBase, java.io.Serializable, Cloneabl
     }
     MVTodSelectedExtra other = (MVTodSelectedExtra) that;
     return Objects.equals(id, other.id)
-        && isSetQuantity == other.isSetQuantity
         && quantity == other.quantity;
   }
 

@@ -111,11 +111,9 @@ public class MVTodShuttlePatternStopRestriction implements TBase, java.io.Serial
 
   public void write(TProtocol oprot) throws TException {
     oprot.writeStructBegin(STRUCT_DESC);
-    if (isSetStopIndex) {
-      oprot.writeFieldBegin(STOP_INDEX_FIELD_DESC);
-      oprot.writeI32(stopIndex);
-      oprot.writeFieldEnd();
-    }
+    oprot.writeFieldBegin(STOP_INDEX_FIELD_DESC);
+    oprot.writeI32(stopIndex);
+    oprot.writeFieldEnd();
     if (restrictionType != null) {
       oprot.writeFieldBegin(RESTRICTION_TYPE_FIELD_DESC);
       oprot.writeI32(restrictionType.getValue());
@@ -136,8 +134,7 @@ public class MVTodShuttlePatternStopRestriction implements TBase, java.io.Serial
       return false;
     }
     MVTodShuttlePatternStopRestriction other = (MVTodShuttlePatternStopRestriction) that;
-    return isSetStopIndex == other.isSetStopIndex
-        && stopIndex == other.stopIndex
+    return stopIndex == other.stopIndex
         && Objects.equals(restrictionType, other.restrictionType);
   }
 

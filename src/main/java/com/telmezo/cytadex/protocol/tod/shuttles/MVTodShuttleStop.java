@@ -124,11 +124,9 @@ public class MVTodShuttleStop implements TBase, java.io.Serializable, Cloneable 
 
   public void write(TProtocol oprot) throws TException {
     oprot.writeStructBegin(STRUCT_DESC);
-    if (isSetStopId) {
-      oprot.writeFieldBegin(STOP_ID_FIELD_DESC);
-      oprot.writeI32(stopId);
-      oprot.writeFieldEnd();
-    }
+    oprot.writeFieldBegin(STOP_ID_FIELD_DESC);
+    oprot.writeI32(stopId);
+    oprot.writeFieldEnd();
     if (location != null) {
       oprot.writeFieldBegin(LOCATION_FIELD_DESC);
       location.write(oprot);
@@ -154,8 +152,7 @@ public class MVTodShuttleStop implements TBase, java.io.Serializable, Cloneable 
       return false;
     }
     MVTodShuttleStop other = (MVTodShuttleStop) that;
-    return isSetStopId == other.isSetStopId
-        && stopId == other.stopId
+    return stopId == other.stopId
         && Objects.equals(location, other.location)
         && Objects.equals(name, other.name);
   }

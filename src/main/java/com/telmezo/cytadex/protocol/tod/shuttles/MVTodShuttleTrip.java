@@ -177,11 +177,9 @@ public class MVTodShuttleTrip implements TBase, java.io.Serializable, Cloneable 
       oprot.writeString(patternId);
       oprot.writeFieldEnd();
     }
-    if (isSetDeparture) {
-      oprot.writeFieldBegin(DEPARTURE_FIELD_DESC);
-      oprot.writeI64(departure);
-      oprot.writeFieldEnd();
-    }
+    oprot.writeFieldBegin(DEPARTURE_FIELD_DESC);
+    oprot.writeI64(departure);
+    oprot.writeFieldEnd();
     if (arrivalsIntervals != null) {
       oprot.writeFieldBegin(ARRIVALS_INTERVALS_FIELD_DESC);
       oprot.writeListBegin(new TList(TType.I32, arrivalsIntervals.size()));
@@ -218,7 +216,6 @@ public class MVTodShuttleTrip implements TBase, java.io.Serializable, Cloneable 
     MVTodShuttleTrip other = (MVTodShuttleTrip) that;
     return Objects.equals(tripId, other.tripId)
         && Objects.equals(patternId, other.patternId)
-        && isSetDeparture == other.isSetDeparture
         && departure == other.departure
         && Objects.equals(arrivalsIntervals, other.arrivalsIntervals)
         && isSetLockTime == other.isSetLockTime

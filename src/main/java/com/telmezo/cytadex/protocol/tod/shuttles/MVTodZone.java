@@ -143,11 +143,9 @@ public class MVTodZone implements TBase, java.io.Serializable, Cloneable {
 
   public void write(TProtocol oprot) throws TException {
     oprot.writeStructBegin(STRUCT_DESC);
-    if (isSetZoneId) {
-      oprot.writeFieldBegin(ZONE_ID_FIELD_DESC);
-      oprot.writeI32(zoneId);
-      oprot.writeFieldEnd();
-    }
+    oprot.writeFieldBegin(ZONE_ID_FIELD_DESC);
+    oprot.writeI32(zoneId);
+    oprot.writeFieldEnd();
     if (name != null) {
       oprot.writeFieldBegin(NAME_FIELD_DESC);
       oprot.writeString(name);
@@ -182,8 +180,7 @@ public class MVTodZone implements TBase, java.io.Serializable, Cloneable {
       return false;
     }
     MVTodZone other = (MVTodZone) that;
-    return isSetZoneId == other.isSetZoneId
-        && zoneId == other.zoneId
+    return zoneId == other.zoneId
         && Objects.equals(name, other.name)
         && Objects.equals(metadata, other.metadata)
         && Objects.equals(daySchedules, other.daySchedules);

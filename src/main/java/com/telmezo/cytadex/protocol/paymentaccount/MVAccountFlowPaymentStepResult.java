@@ -1,6 +1,7 @@
 package com.telmezo.cytadex.protocol.paymentaccount;
 
 import com.telmezo.cytadex.protocol.common.MVCurrencyAmount;
+import com.telmezo.cytadex.protocol.payments.MVPaymentProvider;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -16,8 +17,8 @@ import org.apache.thrift.protocol.TStruct;
 import org.apache.thrift.protocol.TType;
 
 /**
- * The result of an account flow payment step: the step id, the price paid and the discount context.
- * The payment provider its caller also sets is left out: MVPaymentProvider is not in the tree yet.
+ * The result of an account flow payment step: the step id, the price paid, the discount context and
+ * how it was paid.
  * Field ids are a choice, in order of first use.
  */
 public class MVAccountFlowPaymentStepResult implements TBase, java.io.Serializable, Cloneable {
@@ -25,15 +26,18 @@ public class MVAccountFlowPaymentStepResult implements TBase, java.io.Serializab
   private static final TField STEP_ID_FIELD_DESC = new TField("stepId", TType.STRING, (short) 1);
   private static final TField PRICE_FIELD_DESC = new TField("price", TType.STRUCT, (short) 2);
   private static final TField DISCOUNT_CONTEXT_ID_FIELD_DESC = new TField("discountContextId", TType.STRING, (short) 3);
+  private static final TField PAYMENT_PROVIDER_FIELD_DESC = new TField("paymentProvider", TType.STRUCT, (short) 4);
 
   public String stepId; // optional
   public MVCurrencyAmount price; // optional
   public String discountContextId; // optional
+  public MVPaymentProvider paymentProvider; // optional
 
   public enum _Fields implements TFieldIdEnum {
     STEP_ID((short) 1, "stepId"),
     PRICE((short) 2, "price"),
-    DISCOUNT_CONTEXT_ID((short) 3, "discountContextId");
+    DISCOUNT_CONTEXT_ID((short) 3, "discountContextId"),
+    PAYMENT_PROVIDER((short) 4, "paymentProvider");
 
     private static final Map<String, _Fields> byName = new HashMap<String, _Fields>();
 
@@ -85,6 +89,7 @@ public class MVAccountFlowPaymentStepResult implements TBase, java.io.Serializab
     this.stepId = other.stepId;
     this.price = other.price != null ? new MVCurrencyAmount(other.price) : null;
     this.discountContextId = other.discountContextId;
+    this.paymentProvider = other.paymentProvider != null ? other.paymentProvider.deepCopy() : null;
   }
 
   public MVAccountFlowPaymentStepResult deepCopy() {
@@ -103,6 +108,10 @@ public class MVAccountFlowPaymentStepResult implements TBase, java.io.Serializab
     return discountContextId != null;
   }
 
+  public boolean isSetPaymentProvider() {
+    return paymentProvider != null;
+  }
+
   public void read(TProtocol iprot) throws TException {
     iprot.readStructBegin();
     while (true) {
@@ -117,6 +126,9 @@ public class MVAccountFlowPaymentStepResult implements TBase, java.io.Serializab
         price.read(iprot);
       } else if (field.id == 3 && field.type == TType.STRING) {
         discountContextId = iprot.readString();
+      } else if (field.id == 4 && field.type == TType.STRUCT) {
+        paymentProvider = new MVPaymentProvider();
+        paymentProvider.read(iprot);
       } else {
         TProtocolUtil.skip(iprot, field.type);
       }
@@ -142,6 +154,11 @@ public class MVAccountFlowPaymentStepResult implements TBase, java.io.Serializab
       oprot.writeString(discountContextId);
       oprot.writeFieldEnd();
     }
+    if (paymentProvider != null) {
+      oprot.writeFieldBegin(PAYMENT_PROVIDER_FIELD_DESC);
+      paymentProvider.write(oprot);
+      oprot.writeFieldEnd();
+    }
     oprot.writeFieldStop();
     oprot.writeStructEnd();
   }
@@ -159,17 +176,18 @@ public class MVAccountFlowPaymentStepResult implements TBase, java.io.Serializab
     MVAccountFlowPaymentStepResult other = (MVAccountFlowPaymentStepResult) that;
     return Objects.equals(stepId, other.stepId)
         && Objects.equals(price, other.price)
-        && Objects.equals(discountContextId, other.discountContextId);
+        && Objects.equals(discountContextId, other.discountContextId)
+        && Objects.equals(paymentProvider, other.paymentProvider);
   }
 
   @Override
   public int hashCode() {
-    return Objects.hash(stepId, price, discountContextId);
+    return Objects.hash(stepId, price, discountContextId, paymentProvider);
   }
 
   @Override
   public String toString() {
-    return "MVAccountFlowPaymentStepResult(" + "stepId:" + stepId + ", " + "price:" + price + ", " + "discountContextId:" + discountContextId + ")";
+    return "MVAccountFlowPaymentStepResult(" + "stepId:" + stepId + ", " + "price:" + price + ", " + "discountContextId:" + discountContextId + ", " + "paymentProvider:" + paymentProvider + ")";
   }
 
   public TFieldIdEnum fieldForId(int fieldId) { return _Fields.findByThriftId(fieldId); }

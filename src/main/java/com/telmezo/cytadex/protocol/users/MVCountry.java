@@ -18,8 +18,8 @@ import org.apache.thrift.protocol.TStruct;
 import org.apache.thrift.protocol.TType;
 
 /**
- * A country of the metro areas list: its id, name, flag image id and search keywords. Its metro areas
- * are left out: MVMetroArea is not in the tree yet. Field ids are a choice, in order of first use.
+ * A country of the metro areas list: its id, name, flag image id, search keywords and metro areas.
+ * Field ids are a choice, in order of first use.
  */
 public class MVCountry implements TBase, java.io.Serializable, Cloneable {
   private static final TStruct STRUCT_DESC = new TStruct("MVCountry");
@@ -27,18 +27,21 @@ public class MVCountry implements TBase, java.io.Serializable, Cloneable {
   private static final TField NAME_FIELD_DESC = new TField("name", TType.STRING, (short) 2);
   private static final TField FLAG_FIELD_DESC = new TField("flag", TType.I32, (short) 3);
   private static final TField KEYWORDS_FIELD_DESC = new TField("keywords", TType.LIST, (short) 4);
+  private static final TField METRO_AREAS_FIELD_DESC = new TField("metroAreas", TType.LIST, (short) 5);
 
   public int id; // optional
   public String name; // optional
   public int flag; // optional
   public List<String> keywords; // optional
+  public List<MVMetroArea> metroAreas; // optional
   private byte __isset_bitfield = 0;
 
   public enum _Fields implements TFieldIdEnum {
     ID((short) 1, "id"),
     NAME((short) 2, "name"),
     FLAG((short) 3, "flag"),
-    KEYWORDS((short) 4, "keywords");
+    KEYWORDS((short) 4, "keywords"),
+    METRO_AREAS((short) 5, "metroAreas");
 
     private static final Map<String, _Fields> byName = new HashMap<String, _Fields>();
 
@@ -87,6 +90,12 @@ public class MVCountry implements TBase, java.io.Serializable, Cloneable {
     this.name = other.name;
     this.flag = other.flag;
     this.keywords = other.keywords != null ? new ArrayList<String>(other.keywords) : null;
+    if (other.metroAreas != null) {
+      this.metroAreas = new ArrayList<MVMetroArea>(other.metroAreas.size());
+      for (MVMetroArea element : other.metroAreas) {
+        this.metroAreas.add(new MVMetroArea(element));
+      }
+    }
   }
 
   public MVCountry deepCopy() {
@@ -117,6 +126,10 @@ public class MVCountry implements TBase, java.io.Serializable, Cloneable {
     return keywords != null;
   }
 
+  public boolean isSetMetroAreas() {
+    return metroAreas != null;
+  }
+
   public void read(TProtocol iprot) throws TException {
     iprot.readStructBegin();
     while (true) {
@@ -139,6 +152,15 @@ public class MVCountry implements TBase, java.io.Serializable, Cloneable {
           String elem1;
           elem1 = iprot.readString();
           keywords.add(elem1);
+        }
+        iprot.readListEnd();
+      } else if (field.id == 5 && field.type == TType.LIST) {
+        TList list = iprot.readListBegin();
+        metroAreas = new ArrayList<MVMetroArea>(list.size);
+        for (int i = 0; i < list.size; i++) {
+          MVMetroArea element = new MVMetroArea();
+          element.read(iprot);
+          metroAreas.add(element);
         }
         iprot.readListEnd();
       } else {
@@ -175,6 +197,15 @@ public class MVCountry implements TBase, java.io.Serializable, Cloneable {
       oprot.writeListEnd();
       oprot.writeFieldEnd();
     }
+    if (metroAreas != null) {
+      oprot.writeFieldBegin(METRO_AREAS_FIELD_DESC);
+      oprot.writeListBegin(new TList(TType.STRUCT, metroAreas.size()));
+      for (MVMetroArea element : metroAreas) {
+        element.write(oprot);
+      }
+      oprot.writeListEnd();
+      oprot.writeFieldEnd();
+    }
     oprot.writeFieldStop();
     oprot.writeStructEnd();
   }
@@ -193,17 +224,18 @@ public class MVCountry implements TBase, java.io.Serializable, Cloneable {
     return isSetId() == other.isSetId() && (!isSetId() || id == other.id)
         && Objects.equals(name, other.name)
         && isSetFlag() == other.isSetFlag() && (!isSetFlag() || flag == other.flag)
-        && Objects.equals(keywords, other.keywords);
+        && Objects.equals(keywords, other.keywords)
+        && Objects.equals(metroAreas, other.metroAreas);
   }
 
   @Override
   public int hashCode() {
-    return Objects.hash(id, name, flag, keywords);
+    return Objects.hash(id, name, flag, keywords, metroAreas);
   }
 
   @Override
   public String toString() {
-    return "MVCountry(" + "id:" + id + ", " + "name:" + name + ", " + "flag:" + flag + ", " + "keywords:" + keywords + ")";
+    return "MVCountry(" + "id:" + id + ", " + "name:" + name + ", " + "flag:" + flag + ", " + "keywords:" + keywords + ", " + "metroAreas:" + metroAreas + ")";
   }
 
   public TFieldIdEnum fieldForId(int fieldId) { return _Fields.findByThriftId(fieldId); }

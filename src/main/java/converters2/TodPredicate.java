@@ -11,7 +11,7 @@ import app.settings2.ConfigSetting;
 public final class TodPredicate extends ConfigSetting<Boolean> {
 
     public TodPredicate(String key, Object defaultValue) {
-        super(key, defaultValue);
+        super(key, (Boolean) defaultValue);
     }
 
     @Override

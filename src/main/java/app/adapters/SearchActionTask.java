@@ -43,7 +43,7 @@ public final class SearchActionTask implements Predicate {
                 final var source = (TransitType) this.item;
                 final var isUserNavigation = this.selected;
                 final var listener = (StopSearchListener) t;
-                listener.onStopSelected(item, source, isUserNavigation);
+                listener.onSearchStopItemClicked(item, source, isUserNavigation);
             }
         }
         // Always returns true once the listener has been called.

@@ -21,6 +21,6 @@ public final class HomeIntentStartObserver implements DefaultLifecycleObserver {
 		// A null bundle is passed, so this path never carries saved state.
 		homeActivity.handleIntent(homeActivity.getIntent(), (android.os.Bundle) null);
 		// Only handle the launch intent once.
-		lifecycleOwner.getLifecycle().c(this);
+		lifecycleOwner.getLifecycle().removeObserver(this);
 	}
 }

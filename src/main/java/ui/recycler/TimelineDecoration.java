@@ -71,7 +71,7 @@ public final class TimelineDecoration extends RecyclerView.ItemDecoration {
     @Override
     public final void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         // Items with no adapter position, such as ones being removed, get no inset.
-        int adapterPosition = RecyclerView.M(view);
+        int adapterPosition = parent.getChildAdapterPosition(view);
 
         // We have a decoration only if the item has a position.
         if (adapterPosition < 0) {
@@ -109,7 +109,7 @@ public final class TimelineDecoration extends RecyclerView.ItemDecoration {
 
         for (int i = 0; i < childCount; i++) {
             View child = parent.getChildAt(i);
-            RecyclerView.ViewHolder viewHolder = parent.N(child);
+            RecyclerView.ViewHolder viewHolder = parent.getChildViewHolder(child);
             // During change animations the old position is used, so the dot keeps its colour until
             // the layout settles.
             int position = viewHolder.getOldPosition() == RecyclerView.NO_POSITION ? viewHolder.getAdapterPosition() : viewHolder.getOldPosition();

@@ -13,7 +13,7 @@ import java.net.HttpURLConnection;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CreditCardResponseParser extends JsonResponse<CreditCardSubmitRequest> {
+public class CreditCardResponseParser extends JsonResponse<CreditCardSubmitRequest, CreditCardResponseParser> {
     public String token;
 
     @Override

@@ -1,5 +1,6 @@
 package app.reports.categories;
 
+import com.cytadex.app.reports.service.ReportEntityType;
 import com.cytadex.metro.ReportCategoryType;
 import com.passportparking.mobile.transit.jta.R;
 
@@ -19,6 +20,11 @@ public final class IncorrectLocationReportCategory implements ReportTypeWithLabe
     @Override
     public ReportCategoryType getCategory() {
         return ReportCategoryType.STOP_INCORRECT_LOCATION;
+    }
+
+    @Override
+    public ReportEntityType getType() {
+        return ReportEntityType.STOP;
     }
 
     @Override

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import drawables.BitmapLoader;
+import app.image.BitmapLoader;
 
 /**
  * Text view whose compound drawables run their animations only while attached to a window.

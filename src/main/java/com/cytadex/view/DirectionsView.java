@@ -21,7 +21,7 @@ import com.cytadex.commons.utils.UiUtils;
 
 import java.util.ArrayList;
 
-import drawables.BitmapLoader;
+import app.image.BitmapLoader;
 
 /**
  * This view, given a list of direction texts, displays the list of direction texts with small circles drawn beside the texts.

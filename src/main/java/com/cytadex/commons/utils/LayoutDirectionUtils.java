@@ -1,6 +1,8 @@
 package com.cytadex.commons.utils;
 
+import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.DrawableRes;
@@ -31,5 +33,10 @@ public final class LayoutDirectionUtils {
     /** Sets the drawable resource at the start of the text, as {@link #setDrawableStartResource} does. */
     public static void setDrawableStart(@NonNull TextView textView, @DrawableRes int resId) {
         setDrawableStartResource(textView, resId);
+    }
+
+    /** Whether the context's configuration lays out right to left. */
+    public static boolean isRtl(@NonNull Context context) {
+        return context.getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
     }
 }

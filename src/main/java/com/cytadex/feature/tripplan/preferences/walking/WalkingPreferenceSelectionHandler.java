@@ -18,6 +18,6 @@ public final class WalkingPreferenceSelectionHandler implements Function1 {
     public final Object invoke(Object o) {
         Integer itemIndex = (Integer) o;
         onSelected.invoke(new WalkingPreferencesUiEvent.SetMaxWalkingMinutes(itemIndex));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -43,8 +43,8 @@ public class QuestionInstructions implements Parcelable {
             String subtitle = in.readCharString();
             // Each button carries its own presence flag, so either button can be missing
             // independently of the other.
-            QuestionButton positiveButton = in.readNullable(QuestionButton.SERIALIZER);
-            QuestionButton negativeButton = in.readNullable(QuestionButton.SERIALIZER);
+            QuestionButton positiveButton = (QuestionButton) in.readNullable(QuestionButton.SERIALIZER);
+            QuestionButton negativeButton = (QuestionButton) in.readNullable(QuestionButton.SERIALIZER);
             return new QuestionInstructions(questionId, image, title, subtitle, positiveButton, negativeButton);
         }
 

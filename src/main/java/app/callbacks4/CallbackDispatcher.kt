@@ -123,13 +123,7 @@ class CallbackDispatcher(
                     val location = updater.vehicleLocations[vehicleLocation.vehicleId] as TimeVehicleLocation?
                     // Copy the time with the latest known location of its vehicle.
                     if (vehicleLocation != location) {
-                        time = Time(
-                            time.timeMillis, time.staticTimeMillis, time.arrivalMillis, time.departureMillis,
-                            time.status, time.tripId, time.patternId, time.stopIndex, time.lineId,
-                            time.frequency, time.isRealTime, time.isLastStop, time.attributes, location,
-                            time.platform, time.isCanceled, time.crowdedness, time.alerts, time.agencyId,
-                            time.occupancy,
-                        )
+                        time = time.withVehicleLocation(location)
                     }
                 }
                 // Returns the input unchanged when it has no vehicle or its location already

@@ -62,7 +62,7 @@ public final class SearchUtils {
     public static String toGridKey(@NonNull LatLonE6 point) {
         // Both coordinates are rounded down to multiples of 1000 in E6 units, e.g. 32123456
         // becomes 32123000.
-        return MathUtils.roundDownToMultiple(point.latitude, 1000) + "_" + MathUtils.roundDownToMultiple(point.longitude, 1000);
+        return MathUtils.roundDownToMultiple(point.latitudeE6, 1000) + "_" + MathUtils.roundDownToMultiple(point.longitudeE6, 1000);
     }
 
     public static CharSequence highlightMatch(CharSequence text, @NonNull String param) {

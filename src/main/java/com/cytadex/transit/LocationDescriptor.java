@@ -205,6 +205,21 @@ public final class LocationDescriptor implements Parcelable {
         return isOfType(locationType);
     }
 
+    /**
+     * A text naming the place, the same for descriptors of one place: its kind with the server id, else the
+     * provider's id, else the E6 coordinates (the most specific of what {@link #equals} compares: a choice).
+     */
+    @NonNull
+    public String getLocationKey() {
+        if (id != null) {
+            return type + ":" + id;
+        }
+        if (externalId != null) {
+            return type + ":" + externalId;
+        }
+        return location != null ? type + ":" + location.latitudeE6 + "," + location.longitudeE6 : type.name();
+    }
+
     /** Places are equal when they are the same kind of place with the same ids and coordinates. */
     @Override
     public boolean equals(Object o) {

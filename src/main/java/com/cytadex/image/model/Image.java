@@ -20,9 +20,26 @@ public abstract class Image implements Parcelable {
     @Nullable
     public final String[] params;
 
+    /**
+     * The kind of image as the image loaders tell them apart: "DrawableResourceImage" for a drawable resource (the
+     * name the glide transcoders check), else the class's simple name (a choice: no source names the other kinds).
+     */
+    @NonNull
+    public final String type;
+
+    /** The source as text (a resource or server image number, a uri, a code's data), for cache keys. */
+    @NonNull
+    public final String id;
+
     protected Image(@NonNull Object source, @Nullable String[] params) {
+        this(null, source, params);
+    }
+
+    protected Image(@Nullable String type, @NonNull Object source, @Nullable String[] params) {
         this.source = source;
         this.params = params;
+        this.type = type != null ? type : getClass().getSimpleName();
+        this.id = String.valueOf(source);
     }
 
     @Nullable

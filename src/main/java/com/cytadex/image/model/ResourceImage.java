@@ -23,7 +23,7 @@ public final class ResourceImage extends Image {
     public final int resId;
 
     public ResourceImage(@DrawableRes int resId, String... params) {
-        super(resId, params);
+        super("DrawableResourceImage", resId, params);
         this.resId = resId;
     }
 

@@ -6,8 +6,10 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.cytadex.database.DbEntityRef;
 import com.cytadex.network.model.LongServerId;
 import com.cytadex.network.model.ServerId;
+import com.cytadex.transit.TransitPattern;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -69,6 +71,14 @@ public final class Time implements Parcelable, Comparable<Time> {
     /** The pattern of that trip, or null when the server names none. */
     @Nullable
     public final ServerId patternId;
+
+    /**
+     * The pattern of {@link #patternId} as a reference, or null when the server names none. It starts unresolved;
+     * a schedule built with the metro's entities resolves it (see TimeUtils.createSchedule). Derived from the id, so
+     * the parcel and the coder keep just the id.
+     */
+    @Nullable
+    public final DbEntityRef<TransitPattern> patternRef;
 
     /** The index of the stop on the trip's pattern, or -1 when unknown. */
     public final int stopIndex;
@@ -132,6 +142,7 @@ public final class Time implements Parcelable, Comparable<Time> {
         this.forceAbsoluteTime = forceAbsoluteTime;
         this.tripId = tripId;
         this.patternId = patternId;
+        this.patternRef = patternId != null ? new DbEntityRef<>(patternId, null) : null;
         this.stopIndex = stopIndex;
         this.lineId = lineId;
         this.stopId = stopId;
@@ -144,6 +155,17 @@ public final class Time implements Parcelable, Comparable<Time> {
     @NonNull
     public static Time now() {
         return new Time(System.currentTimeMillis());
+    }
+
+    /** The same time with its vehicle seen at another location (or at none). */
+    @NonNull
+    public Time withVehicleLocation(@Nullable TimeVehicleLocation location) {
+        Time time = new Time(staticTimeMillis, realTimeMillis, realTime, status, statisticalTime, certainty, realTimeDropped, trafficStatus,
+                frequency, forceAbsoluteTime, tripId, patternId, stopIndex, lineId, stopId, platformName, location, vehicleAttributes);
+        if (patternRef != null && patternRef.isResolved()) {
+            time.patternRef.resolveTo(patternRef.get());
+        }
+        return time;
     }
 
     public long getTimeMillis() {

@@ -17,6 +17,7 @@ import com.cytadex.metroentities.MetroEntityIndex;
 import com.cytadex.network.model.LongServerId;
 import com.cytadex.network.model.ServerId;
 import com.cytadex.transit.Schedule;
+import com.cytadex.transit.TransitPattern;
 import com.telmezo.cytadex.protocol.linearrivals.MVArrival;
 import com.telmezo.cytadex.protocol.linearrivals.MVArrivalStatus2;
 import com.telmezo.cytadex.protocol.linearrivals.MVStopCongestionStatus;
@@ -143,6 +144,22 @@ public final class TimeUtils {
         return isSameDay(millis, tomorrow.getTimeInMillis());
     }
 
+    /**
+     * Whether a moment is too far from now for a relative phrase ("in 5 min", "5 min ago") and needs its clock time:
+     * an hour or more away, either way (a choice: the hour the arrival rows also show as minutes, see
+     * absoluteTimeThresholdInMinutes).
+     */
+    public static boolean isDateTimeNeeded(long millis) {
+        return Math.abs(millis - System.currentTimeMillis()) >= DateUtils.HOUR_IN_MILLIS;
+    }
+
+    /** The moment relative to now in whole minutes, as "in 5 min" or "5 min ago" in the user's locale. */
+    @NonNull
+    public static String formatRelative(@NonNull Context context, long millis) {
+        return DateUtils.getRelativeTimeSpanString(millis, System.currentTimeMillis(), DateUtils.MINUTE_IN_MILLIS,
+                DateUtils.FORMAT_ABBREV_RELATIVE).toString();
+    }
+
     /** The clock time, as "14:05" or "2:05 PM" by the user's setting. */
     @NonNull
     public static String formatTime(@NonNull Context context, long millis) {
@@ -236,8 +253,8 @@ public final class TimeUtils {
      * each arrival keeps its scheduled time, its live estimate when one was sent (a real-time
      * time), its estimate from past trips, certainty and traffic, and is canceled when the server
      * says so. Live data counts as dropped only when no live estimate came and the metro reports
-     * the drop. The arrival times are absolute UTC moments, so the service day, flags, limit and
-     * entities that the itinerary decoder hands in do not change them.
+     * the drop. The arrival times are absolute UTC moments, so the service day, flags and limit that
+     * the itinerary decoder hands in do not change them; its entities resolve each time's pattern.
      */
     @NonNull
     public static Schedule createSchedule(@NonNull Calendar day, @NonNull List<MVArrival> arrivals, boolean sorted,
@@ -245,7 +262,12 @@ public final class TimeUtils {
                                           @NonNull MetroEntityIndex entities, @NonNull ServerId stopId, @NonNull ServerId lineId) {
         List<Time> times = new ArrayList<>(arrivals.size());
         for (MVArrival arrival : arrivals) {
-            times.add(toTime(arrival, stopId, lineId));
+            Time time = toTime(arrival, stopId, lineId);
+            TransitPattern pattern = time.patternId != null ? entities.patterns.get(time.patternId) : null;
+            if (pattern != null) {
+                time.patternRef.resolveTo(pattern);
+            }
+            times.add(time);
         }
         return new Schedule(times, sorted);
     }

@@ -3,13 +3,18 @@ package com.cytadex.util.time;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.cytadex.commons.geo.LatLonE6;
+import com.cytadex.database.DbEntityRef;
 import com.cytadex.metroentities.MetroEntityIndex;
+import com.cytadex.metroentities.MetroEntityType;
 import com.cytadex.network.model.LongServerId;
 import com.cytadex.network.model.ServerId;
 import com.cytadex.transit.Schedule;
+import com.cytadex.transit.TransitPattern;
+import com.cytadex.transit.TransitStop;
 import com.telmezo.cytadex.protocol.common.MVLatLon;
 import com.telmezo.cytadex.protocol.linearrivals.MVArrival;
 import com.telmezo.cytadex.protocol.linearrivals.MVArrivalVehicleAttributes;
@@ -20,6 +25,11 @@ import com.telmezo.cytadex.protocol.linearrivals.MVArrivalStatus2;
 import com.telmezo.cytadex.protocol.linearrivals.MVTrafficStatus;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import com.cytadex.commons.utils.collections.CollectionHashMap;
+import sync.SyncItem;
 import app.serialization.StreamDataReader;
 import app.serialization.StreamDataWriter;
 import java.io.ByteArrayInputStream;
@@ -28,8 +38,10 @@ import java.io.IOException;
 
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 
+@RunWith(RobolectricTestRunner.class)
 public class TimeUtilsTest {
 
     @Test
@@ -183,5 +195,36 @@ public class TimeUtilsTest {
         assertEquals(-1, storedSecond.stopIndex);
         assertNull(storedSecond.vehicleLocation);
         assertEquals(700_000, storedSecond.getTimeMillis());
+    }
+
+    @Test
+    public void scheduleTimesFindTheirPatternAmongTheMetroEntities() {
+        TransitPattern pattern = new TransitPattern(new ServerId(3), Collections.<DbEntityRef<TransitStop>>emptyList());
+        CollectionHashMap.HashSetHashMap<MetroEntityType, SyncItem> synced = new CollectionHashMap.HashSetHashMap<>();
+        synced.addValue(MetroEntityType.TRANSIT_PATTERN, pattern);
+        MVArrival unsynced = new MVArrival(700_000, 8L, 9, 0, 4);
+        MVArrival bare = new MVArrival();
+        bare.staticEtdUTC = 800_000;
+        bare.setStaticEtdUTCIsSet(true);
+
+        List<Time> times = TimeUtils.createSchedule(Calendar.getInstance(), Arrays.asList(arrival(600_000), unsynced, bare),
+                false, false, false, -1, new MetroEntityIndex(synced), new ServerId(1), new ServerId(2)).times;
+
+        assertSame(pattern, times.get(0).patternRef.get());
+        assertSame(pattern, times.get(0).withVehicleLocation(null).patternRef.get());
+        assertEquals(new ServerId(9), times.get(1).patternRef.getServerId());
+        assertNull(times.get(1).patternRef.get());
+        assertNull(times.get(2).patternRef);
+    }
+
+    @Test
+    public void nearTimesReadRelativeAndTimesAnHourAwayNeedTheClock() {
+        long now = System.currentTimeMillis();
+        assertFalse(TimeUtils.isDateTimeNeeded(now + 59 * 60_000L));
+        assertFalse(TimeUtils.isDateTimeNeeded(now - 30 * 60_000L));
+        assertTrue(TimeUtils.isDateTimeNeeded(now + 61 * 60_000L));
+        assertTrue(TimeUtils.isDateTimeNeeded(now - 2 * 60 * 60_000L));
+        assertEquals("In 5 min.", TimeUtils.formatRelative(RuntimeEnvironment.getApplication(), now + 5 * 60_000L + 30_000L));
+        assertEquals("5 min. ago", TimeUtils.formatRelative(RuntimeEnvironment.getApplication(), now - 5 * 60_000L - 30_000L));
     }
 }

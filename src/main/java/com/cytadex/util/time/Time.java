@@ -151,6 +151,17 @@ public final class Time implements Parcelable, Comparable<Time> {
         this.vehicleAttributes = vehicleAttributes;
     }
 
+    /** The pattern of the trip, as {@link #patternId}, for the callers that ask for it by its getter. */
+    @Nullable
+    public ServerId getPatternId() {
+        return patternId;
+    }
+
+    /** The index of the stop on the trip's pattern, as {@link #stopIndex}, under the name the line screens use. */
+    public int getStopSequence() {
+        return stopIndex;
+    }
+
     /** The current moment, as a scheduled time. */
     @NonNull
     public static Time now() {

@@ -280,7 +280,8 @@ public final class TimeUtils {
 
     /**
      * A protocol departure of a line at a stop as a time, as {@link #toTime(MVArrival)}, with the stop, the line and
-     * what the server says of the trip (its id, pattern and stop index, the platform, where its vehicle is and how crowded).
+     * what the server says of the trip (its id, pattern and stop index, the platform, where its vehicle is, whether on its
+     * trip's shape and by GPS or estimate, and how crowded).
      */
     @NonNull
     public static Time toTime(@NonNull MVArrival arrival, @Nullable ServerId stopId, @Nullable ServerId lineId) {
@@ -296,7 +297,10 @@ public final class TimeUtils {
                 arrival.isSetStopIndex() ? arrival.stopIndex : -1, lineId, stopId, arrival.platformName,
                 arrival.vehicleLocation != null && arrival.vehicleLocation.vehicleId != null && arrival.vehicleLocation.latlon != null
                         ? new TimeVehicleLocation(arrival.vehicleLocation.vehicleId, ProtocolConverters.toLatLonE6(arrival.vehicleLocation.latlon),
-                        arrival.vehicleLocation.vehicleSampleTimeUtc) : null,
+                        arrival.vehicleLocation.vehicleSampleTimeUtc,
+                        arrival.vehicleLocation.vehicleStatus != null ? VehicleStatus.valueOf(arrival.vehicleLocation.vehicleStatus.name()) : null,
+                        arrival.vehicleLocation.locationSource != null
+                                ? VehicleLocationSource.valueOf(arrival.vehicleLocation.locationSource.name()) : null) : null,
                 arrival.vehicleAttributes != null ? new TimeVehicleAttributes(arrival.vehicleAttributes.level != null
                         ? CongestionLevel.valueOf(arrival.vehicleAttributes.level.name()) : null) : null);
     }

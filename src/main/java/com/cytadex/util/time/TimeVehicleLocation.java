@@ -1,6 +1,7 @@
 package com.cytadex.util.time;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.cytadex.commons.geo.LatLonE6;
 
@@ -12,7 +13,8 @@ import app.serialization.Serializer;
 
 /**
  * Where the vehicle of a departure was last seen: its id, the location and when it was sampled
- * (epoch milliseconds). Locations of the same vehicle from the same sample are equal.
+ * (epoch milliseconds), and, where the server tells, where the vehicle is on its trip and what the
+ * location rests on. Locations of the same vehicle from the same sample are equal.
  */
 public final class TimeVehicleLocation {
 
@@ -25,10 +27,36 @@ public final class TimeVehicleLocation {
     /** When the location was sampled, in epoch milliseconds. */
     public final long time;
 
+    /** Whether the vehicle is on its trip's shape, off it, or has not started the trip; null when not told. */
+    @Nullable
+    public final VehicleStatus status;
+
+    /** Whether the location is the provider's GPS or an estimate (and how good), or null when not told. */
+    @Nullable
+    public final VehicleLocationSource source;
+
     public TimeVehicleLocation(@NonNull String vehicleId, @NonNull LatLonE6 location, long time) {
+        this(vehicleId, location, time, null, null);
+    }
+
+    public TimeVehicleLocation(@NonNull String vehicleId, @NonNull LatLonE6 location, long time, @Nullable VehicleStatus status,
+                               @Nullable VehicleLocationSource source) {
         this.vehicleId = vehicleId;
         this.location = location;
         this.time = time;
+        this.status = status;
+        this.source = source;
+    }
+
+    /** The vehicle's id, as the line screens key their vehicles. */
+    @NonNull
+    public String getId() {
+        return vehicleId;
+    }
+
+    /** When the location was sampled, in epoch milliseconds. */
+    public long getTimestamp() {
+        return time;
     }
 
     @Override
@@ -50,11 +78,14 @@ public final class TimeVehicleLocation {
             writer.writeString(vehicleLocation.vehicleId);
             LatLonE6.WRITER.write(vehicleLocation.location, writer);
             writer.writeLong(vehicleLocation.time);
+            writer.writeNullable(vehicleLocation.status, VehicleStatus.CODER);
+            writer.writeNullable(vehicleLocation.source, VehicleLocationSource.CODER);
         }
 
         @Override
         public TimeVehicleLocation read(DataReader reader) throws IOException {
-            return new TimeVehicleLocation(reader.readString(), LatLonE6.READER.read(reader), reader.readLong());
+            return new TimeVehicleLocation(reader.readString(), LatLonE6.READER.read(reader), reader.readLong(),
+                    reader.readNullable(VehicleStatus.CODER), reader.readNullable(VehicleLocationSource.CODER));
         }
     };
 }

@@ -20,6 +20,8 @@ import com.telmezo.cytadex.protocol.linearrivals.MVArrival;
 import com.telmezo.cytadex.protocol.linearrivals.MVArrivalVehicleAttributes;
 import com.telmezo.cytadex.protocol.linearrivals.MVCongestionLevel;
 import com.telmezo.cytadex.protocol.linearrivals.MVVehicleLocation;
+import com.telmezo.cytadex.protocol.linearrivals.MVVehicleLocationSource;
+import com.telmezo.cytadex.protocol.linearrivals.MVVehicleStatus;
 import com.telmezo.cytadex.protocol.linearrivals.MVArrivalCertainty;
 import com.telmezo.cytadex.protocol.linearrivals.MVArrivalStatus2;
 import com.telmezo.cytadex.protocol.linearrivals.MVTrafficStatus;
@@ -149,7 +151,8 @@ public class TimeUtilsTest {
     public void scheduleTimesKnowTheirLineStopTripAndVehicleAndKeepThemWhenStored() throws IOException {
         MVArrival onPlatform = arrival(600_000);
         onPlatform.platformName = "2B";
-        onPlatform.vehicleLocation = new MVVehicleLocation("bus-12", 590_000, new MVLatLon(32_000_000, 34_000_000), null, null);
+        onPlatform.vehicleLocation = new MVVehicleLocation("bus-12", 590_000, new MVLatLon(32_000_000, 34_000_000),
+                MVVehicleStatus.TRIP_NOT_STARTED, MVVehicleLocationSource.ESTIMATION_LOW);
         onPlatform.vehicleAttributes = new MVArrivalVehicleAttributes(590_000);
         onPlatform.vehicleAttributes.level = MVCongestionLevel.HIGH;
         MVArrival bare = new MVArrival();
@@ -167,6 +170,8 @@ public class TimeUtilsTest {
         assertEquals(new ServerId(2), first.lineId);
         assertEquals("2B", first.platformName);
         assertEquals(new TimeVehicleLocation("bus-12", new LatLonE6(32_000_000, 34_000_000), 590_000), first.vehicleLocation);
+        assertEquals(VehicleStatus.TRIP_NOT_STARTED, first.vehicleLocation.status);
+        assertEquals(VehicleLocationSource.ESTIMATION_LOW, first.vehicleLocation.source);
         assertEquals(CongestionLevel.HIGH, first.vehicleAttributes.congestionLevel);
         Time second = times.get(1);
         assertNull(second.tripId);
@@ -190,6 +195,8 @@ public class TimeUtilsTest {
         assertEquals(new ServerId(2), storedFirst.lineId);
         assertEquals("2B", storedFirst.platformName);
         assertEquals(first.vehicleLocation, storedFirst.vehicleLocation);
+        assertEquals(VehicleStatus.TRIP_NOT_STARTED, storedFirst.vehicleLocation.status);
+        assertEquals(VehicleLocationSource.ESTIMATION_LOW, storedFirst.vehicleLocation.source);
         assertEquals(CongestionLevel.HIGH, storedFirst.vehicleAttributes.congestionLevel);
         assertNull(storedSecond.tripId);
         assertEquals(-1, storedSecond.stopIndex);

@@ -7,8 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapters.ClickDispatcher;
-
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -20,8 +19,22 @@ public abstract class ItemListAdapter<T> extends BaseListAdapter<T> {
 
     public final ItemSelectionListener<T> listener;
 
+    /**
+     * The shared item click (the compiler-merged app.adapters.ClickDispatcher's kind 29, in a lambda
+     * of its own): the clicked view's tag gives its holder and so its position.
+     */
     @NonNull
-    public final ClickDispatcher clickListener = new ClickDispatcher(this, 29);
+    public final View.OnClickListener clickListener = v -> {
+        int adapterPosition = ((SparseViewHolder) v.getTag()).getAdapterPosition();
+        // Stale clicks on an item whose position is NO_POSITION, or clicks with no listener set,
+        // are dropped.
+        ItemSelectionListener<T> listener = ItemListAdapter.this.listener;
+        if (listener != null && adapterPosition != RecyclerView.NO_POSITION) {
+            // The listener gets a read-only view of the adapter's list along with the item and
+            // its index.
+            listener.onItemSelected(Collections.unmodifiableList(items), items.get(adapterPosition), adapterPosition);
+        }
+    };
 
     public ItemListAdapter(@NonNull List<T> items, int layoutResId, ItemSelectionListener<T> listener) {
         super(items);
@@ -30,8 +43,7 @@ public abstract class ItemListAdapter<T> extends BaseListAdapter<T> {
     }
 
     @Override
-    public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        SparseViewHolder sparseViewHolder = (SparseViewHolder) holder;
+    public final void onBindViewHolder(@NonNull SparseViewHolder sparseViewHolder, int position) {
         // The listener is set on each bind because holders are reused across positions.
         sparseViewHolder.itemView.setOnClickListener(clickListener);
         bindItem(sparseViewHolder, items.get(position));
@@ -41,7 +53,7 @@ public abstract class ItemListAdapter<T> extends BaseListAdapter<T> {
 
     @NonNull
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public final SparseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false);
         SparseViewHolder viewHolder = new SparseViewHolder(view);
         // The holder is stored as the tag so the shared click dispatcher can get the holder back

@@ -9,6 +9,10 @@ import androidx.annotation.Nullable;
 import app.metro3.MetroAreaInfo;
 import app.metro3.MetroMigrationInfo;
 import app.serialization.StreamDataReader;
+import serialization.ParcelReader;
+import serialization.ParcelWriter;
+import com.cytadex.data.gtfs.templates.model.AgencyPresentationConfig;
+import com.cytadex.data.gtfs.templates.model.FrozenLineTextTemplate;
 import app.serialization.StreamDataWriter;
 
 import com.cytadex.commons.geo.LatLonE6;
@@ -96,9 +100,12 @@ public final class MetroContextStore {
             }
             float boundaryLength = parcel.readFloat();
             Polylon boundary = Polylon.decode(boundaryLength, parcel.readString());
+            ParcelReader reader = new ParcelReader(parcel);
+            List<AgencyPresentationConfig> presentationConfigs = reader.readNonNullCollectionNonNull(AgencyPresentationConfig.Companion.getCODER());
+            List<FrozenLineTextTemplate> lineTemplates = reader.readNonNullCollectionNonNull(FrozenLineTextTemplate.Companion.getCODER());
             return new MetroAreaInfo(storedMetroId, storedRevision, metroName, language, countryCode, cityCode, defaultLocation,
-                    transitTypes, agencies, loadMigrationInfo(context), boundary);
-        } catch (RuntimeException e) {
+                    transitTypes, agencies, loadMigrationInfo(context), boundary, presentationConfigs, lineTemplates);
+        } catch (IOException | RuntimeException e) {
             return null;
         } finally {
             parcel.recycle();
@@ -133,6 +140,9 @@ public final class MetroContextStore {
             }
             parcel.writeFloat(metroAreaInfo.boundary.getLength());
             parcel.writeString(Polylon.encode(metroAreaInfo.boundary));
+            ParcelWriter writer = new ParcelWriter(parcel);
+            writer.writeList(metroAreaInfo.presentationConfigs, AgencyPresentationConfig.Companion.getCODER());
+            writer.writeList(metroAreaInfo.lineTemplates, FrozenLineTextTemplate.Companion.getCODER());
             writeFile(new File(getRevisionDir(context, metroId, revision), "metro_context"), parcel.marshall());
         } finally {
             parcel.recycle();

@@ -7,9 +7,16 @@ import androidx.annotation.Nullable;
 
 import app.metro3.MetroAreaInfo;
 
+import com.cytadex.l10n.LinePresentationType;
+import com.cytadex.l10n.LineTemplateFormatter;
 import com.cytadex.network.model.ServerId;
 import com.cytadex.transit.TransitAgency;
+import com.cytadex.transit.TransitLine;
 import com.cytadex.transit.TransitType;
+
+import java.util.EnumMap;
+
+import templates.Template;
 
 /**
  * The "METRO_CONTEXT" app data part: the metro area the app shows. Code without the data manager
@@ -23,6 +30,8 @@ public final class MetroContext {
     /** The metro area, {@link #metroInfo} under the name the map reads it by. */
     @NonNull
     public final MetroAreaInfo area;
+
+    private final EnumMap<LinePresentationType, LineTemplateFormatter> linePresentations = new EnumMap<>(LinePresentationType.class);
 
     public MetroContext(@NonNull MetroAreaInfo metroInfo) {
         this.metroInfo = metroInfo;
@@ -47,6 +56,20 @@ public final class MetroContext {
             }
         }
         return null;
+    }
+
+    /**
+     * The metro's presentation of its lines on the given kind of screen, made once per type from
+     * the agencies' line text templates.
+     */
+    @NonNull
+    public synchronized Template<LineTemplateFormatter.Part, TransitLine> getLinePresentation(@NonNull LinePresentationType type) {
+        LineTemplateFormatter presentation = linePresentations.get(type);
+        if (presentation == null) {
+            presentation = new LineTemplateFormatter(type, metroInfo.agencies, metroInfo.presentationConfigs, metroInfo.lineTemplates);
+            linePresentations.put(type, presentation);
+        }
+        return presentation;
     }
 
     /**

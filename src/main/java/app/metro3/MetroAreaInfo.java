@@ -4,11 +4,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.cytadex.commons.geo.LatLonE6;
+import com.cytadex.data.gtfs.templates.model.AgencyPresentationConfig;
+import com.cytadex.data.gtfs.templates.model.FrozenLineTextTemplate;
 import com.cytadex.commons.geo.Polyline;
 import com.cytadex.network.model.ServerId;
 import com.cytadex.transit.TransitAgency;
 import com.cytadex.transit.TransitType;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -46,11 +49,27 @@ public final class MetroAreaInfo {
     /** The metro area id, the protocol's metroAreaId that {@link #metroId} is read from. */
     @NonNull
     public final ServerId areaId;
+    /** Per agency, the line text template of each presentation type (the protocol's presentationBeltaRia). */
+    @NonNull
+    public final List<AgencyPresentationConfig> presentationConfigs;
+    /** The metro's line text templates, which {@link #presentationConfigs} name by id. */
+    @NonNull
+    public final List<FrozenLineTextTemplate> lineTemplates;
 
     public MetroAreaInfo(@NonNull ServerId metroId, long revision, @NonNull String metroName, @Nullable String language,
                          @NonNull String countryCode, @Nullable String cityCode, @NonNull LatLonE6 defaultLocation,
                          @NonNull List<TransitType> transitTypes, @NonNull List<TransitAgency> agencies,
                          @Nullable MetroMigrationInfo migrationInfo, @NonNull Polyline boundary) {
+        this(metroId, revision, metroName, language, countryCode, cityCode, defaultLocation, transitTypes, agencies,
+                migrationInfo, boundary, Collections.emptyList(), Collections.emptyList());
+    }
+
+    public MetroAreaInfo(@NonNull ServerId metroId, long revision, @NonNull String metroName, @Nullable String language,
+                         @NonNull String countryCode, @Nullable String cityCode, @NonNull LatLonE6 defaultLocation,
+                         @NonNull List<TransitType> transitTypes, @NonNull List<TransitAgency> agencies,
+                         @Nullable MetroMigrationInfo migrationInfo, @NonNull Polyline boundary,
+                         @NonNull List<AgencyPresentationConfig> presentationConfigs,
+                         @NonNull List<FrozenLineTextTemplate> lineTemplates) {
         this.metroId = metroId;
         this.revision = revision;
         this.metroName = metroName;
@@ -64,6 +83,8 @@ public final class MetroAreaInfo {
         this.migrationInfo = migrationInfo;
         this.boundary = boundary;
         this.areaId = metroId;
+        this.presentationConfigs = presentationConfigs;
+        this.lineTemplates = lineTemplates;
     }
 
     /**
@@ -72,6 +93,7 @@ public final class MetroAreaInfo {
     @NonNull
     public static MetroAreaInfo withMigrationInfo(@NonNull MetroAreaInfo info, @Nullable MetroMigrationInfo migrationInfo) {
         return new MetroAreaInfo(info.metroId, info.revision, info.metroName, info.language, info.countryCode, info.cityCode,
-                info.defaultLocation, info.transitTypes, info.agencies, migrationInfo, info.boundary);
+                info.defaultLocation, info.transitTypes, info.agencies, migrationInfo, info.boundary, info.presentationConfigs,
+                info.lineTemplates);
     }
 }

@@ -8,12 +8,16 @@ import app.metro3.MetroAreaInfo;
 
 import com.cytadex.commons.geo.LatLonE6;
 import com.cytadex.commons.geo.Polylon;
+import com.cytadex.data.gtfs.metrodata.MetroDataConvertersKt;
+import com.cytadex.data.gtfs.templates.model.AgencyPresentationConfig;
+import com.cytadex.data.gtfs.templates.model.FrozenLineTextTemplate;
 import com.cytadex.database.DbEntityRef;
 import com.cytadex.image.ImageConverter;
 import com.cytadex.network.model.ServerId;
 import com.telmezo.cytadex.protocol.gtfs.MVAgency;
 import com.telmezo.cytadex.protocol.gtfs.MVMetroAreaData;
 import com.telmezo.cytadex.protocol.gtfs.MVMetroRouteType;
+import com.telmezo.cytadex.protocol.presentation.MVLineTemplate;
 import com.cytadex.metro.ReportCategoryType;
 import com.telmezo.cytadex.protocol.common.MVRouteType;
 import com.telmezo.cytadex.protocol.common.MVUserReportCategoryType;
@@ -75,8 +79,10 @@ public final class ReportCategoryConverter {
             }
         }
         List<TransitAgency> agencies = new ArrayList<>();
+        List<AgencyPresentationConfig> presentationConfigs = new ArrayList<>();
         if (data.agencies != null) {
             for (MVAgency agency : data.agencies) {
+                presentationConfigs.add(MetroDataConvertersKt.toPresentationConfig(agency));
                 TransitType.VehicleType vehicleType = TransitType.VehicleType.values()[agency.routeType.getValue()];
                 DbEntityRef<TransitType> typeRef = DbEntityRef.newTransitTypeRef(new ServerId(agency.routeType.getValue()));
                 for (TransitType type : transitTypes) {
@@ -88,9 +94,16 @@ public final class ReportCategoryConverter {
                 agencies.add(new TransitAgency(new ServerId(agency.agencyId), agency.agencyName, typeRef, ImageConverter.toImage(agency.image)));
             }
         }
+        List<FrozenLineTextTemplate> lineTemplates = new ArrayList<>();
+        if (data.templates != null) {
+            for (MVLineTemplate template : data.templates) {
+                lineTemplates.add(MetroDataConvertersKt.toFrozenTemplate(template));
+            }
+        }
         LatLonE6 defaultLocation = data.defaultLocation != null ? ProtocolConverters.toLatLonE6(data.defaultLocation) : new LatLonE6(0, 0);
         return new MetroAreaInfo(new ServerId(data.metroAreaId), data.revisionNumber, data.metroAreaName,
                 data.metroLanguage != null ? data.metroLanguage.key : null, data.countryCode, null, defaultLocation,
-                transitTypes, agencies, null, Polylon.decode(-1, data.polygon != null ? data.polygon : ""));
+                transitTypes, agencies, null, Polylon.decode(-1, data.polygon != null ? data.polygon : ""), presentationConfigs,
+                lineTemplates);
     }
 }

@@ -28,6 +28,7 @@ import com.cytadex.l10n.LinePresentationType
 import com.cytadex.metro.ReportCategoryType
 import com.cytadex.transit.ReportCategoryConverter
 import com.telmezo.cytadex.protocol.gtfs.MVMetroAreaData
+import com.telmezo.cytadex.protocol.gtfs.MVAgency
 import com.telmezo.cytadex.protocol.presentation.MVDelimiterToken
 import com.telmezo.cytadex.protocol.presentation.MVLineTemplate
 
@@ -58,12 +59,7 @@ internal fun MVMetroAreaData.toMetroData(): MetroDataResult {
             linesUserReportCategoryIds.orEmpty().map { ReportCategoryType.valueOf("LINE_" + it.name) },
             stopsUserReportCategoryIds.orEmpty().map { ReportCategoryConverter.fromCategoryType(it) }),
         templates = MetroTemplatesEntity(metroId, metroRevision, language,
-            agencies.map { agency ->
-                AgencyPresentationConfig(agency.agencyId.toString(), agency.presentationBeltaRia.orEmpty().map {
-                    LinePresentationConfig(LinePresentationType.valueOf(it.presentationType.name),
-                        it.colorTemplateId.toInt(), it.textTemplateId.toString())
-                })
-            },
+            agencies.map { it.toPresentationConfig() },
             templates.orEmpty().map { it.toFrozenTemplate() }),
         transitTypes = transitTypes,
         // An agency's transit type is the metro's transit type of the agency's route type.
@@ -87,7 +83,14 @@ private fun TransitType.VehicleType.iconName(): String = when (this) {
     else -> name.lowercase()
 }
 
-private fun MVLineTemplate.toFrozenTemplate() = FrozenLineTextTemplate(
+/** The agency's line text template id and image index per presentation type. */
+fun MVAgency.toPresentationConfig() =
+    AgencyPresentationConfig(agencyId.toString(), presentationBeltaRia.orEmpty().map {
+        LinePresentationConfig(LinePresentationType.valueOf(it.presentationType.name),
+            it.colorTemplateId.toInt(), it.textTemplateId.toString())
+    })
+
+fun MVLineTemplate.toFrozenTemplate() = FrozenLineTextTemplate(
     lineTemplateId.toString(),
     initialToken.toConditional(),
     FrozenLengthCondition(seperationToken.condition.toLineTextProperty(), seperationToken.conditionLength),

@@ -26,6 +26,7 @@ import app.util.ThemeAttrUtils;
 
 import com.bumptech.glide.Glide;
 import com.cytadex.image.model.Image;
+import com.cytadex.l10n.LineTemplateFormatter;
 import com.cytadex.image.model.ResourceImage;
 
 /**
@@ -33,7 +34,7 @@ import com.cytadex.image.model.ResourceImage;
  * end (a drawable, a text, an inflated view or a checkable such as a switch). The icon may carry
  * small decoration drawables on its corners.
  */
-public abstract class AbstractListItemView extends LinearLayout implements Checkable {
+public abstract class AbstractListItemView extends LinearLayout implements Checkable, LineTemplateFormatter.Part {
 
     /** Told when a checkable row (its accessory a compound button) is checked or unchecked. */
     public interface OnCheckedChangeListener {

@@ -61,7 +61,7 @@ public final class LineStopRequest extends StopRequest {
             line = (TransitLine) CollectionUtils2.first(transitLineGroup.lines);
         }
 
-        String stopName = line.stopName;
+        String stopName = line.origin;
 
         // A missing stop name or an unmatched name ends with a null id, which closes the screen.
         TransitStop stop = stopName != null ? transitStopsByName.get(stopName) : null;

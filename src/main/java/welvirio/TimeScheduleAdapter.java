@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.util.Preconditions2;
 import app.util.TextUtilities;
 
-import com.cytadex.l10n.Templates.TemplateKey;
+import com.cytadex.l10n.LineTemplateFormatter;
 import com.cytadex.transit.TransitLine;
 import com.cytadex.util.time.Time;
 import com.cytadex.view.TimeMetadataView;
@@ -21,7 +21,7 @@ import com.passportparking.mobile.transit.jta.R;
 import java.util.List;
 
 import inflation.ViewInflater;
-import presentation.SelectionListener;
+import templates.Template;
 import ui.recycler.SparseViewHolder;
 
 /**
@@ -33,9 +33,9 @@ public final class TimeScheduleAdapter extends RecyclerView.Adapter {
     @NonNull
     public final Time referenceTime;
     @NonNull
-    public final SelectionListener<TemplateKey, TransitLine> lineTemplate;
+    public final Template<LineTemplateFormatter.Part, TransitLine> lineTemplate;
 
-    public TimeScheduleAdapter(@NonNull SelectionListener<TemplateKey, TransitLine> lineTemplate, @NonNull Time referenceTime, @NonNull List<DepartureEntry> times) {
+    public TimeScheduleAdapter(@NonNull Template<LineTemplateFormatter.Part, TransitLine> lineTemplate, @NonNull Time referenceTime, @NonNull List<DepartureEntry> times) {
         Preconditions2.checkNotNull(lineTemplate, "lineTemplate");
         this.lineTemplate = lineTemplate;
         // The reference time is not null-checked, though comparisons depend on it.
@@ -89,7 +89,7 @@ public final class TimeScheduleAdapter extends RecyclerView.Adapter {
         if (arrivalTime == null) {
             boolean pastTime = departure.compareTo(now) < 0;
             TransitLineListItemView lineListItemView = (TransitLineListItemView) viewHolder.itemView;
-            lineListItemView.setLine(this.lineTemplate, entry.line);
+            lineListItemView.bindLine(this.lineTemplate, entry.line);
             lineListItemView.setStaticTime(departure);
             // Departures before the reference time are drawn at half opacity.
             lineListItemView.setAlpha(pastTime ? 0.5f : 1.0f);

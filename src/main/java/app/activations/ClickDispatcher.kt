@@ -195,7 +195,7 @@ class ClickDispatcher(val kind: Int, val target: Any, val payload: Any) : View.O
                     .putAttribute(AnalyticsAttributeKey.TIME, fragment.notification.time)
                     .build()
                 fragment.logEvent(event)
-                val intent : Intent = WelviRioActivity.createIntent(view.context, fragment.line.tripLine().id, listOf(fragment.line.lineId), fragment.stop.serverId, null, null)
+                val intent : Intent = WelviRioActivity.createIntent(view.context, fragment.line.groupId, listOf(fragment.line.lineId), fragment.stop.serverId, null, null)
                 fragment.startActivity(intent)
 
             }

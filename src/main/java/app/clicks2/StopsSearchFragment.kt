@@ -101,6 +101,6 @@ class StopsSearchFragment : CytadexFragment<Activity>(Activity::class.java) {
 
         private fun TransitStopEntity.toTransitStop(): TransitStop =
             TransitStop(ServerId(id.toInt()), name, code, LatLonE6(latitude, longitude), null, emptyList(), emptyList(),
-                emptyList(), emptyList(), TransitStop.WheelchairAccessibility.UNKNOWN)
+                emptyList(), emptyList(), TransitStop.WheelchairAccessibility.UNKNOWN, mapImages)
     }
 }

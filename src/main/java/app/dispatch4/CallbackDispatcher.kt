@@ -70,7 +70,7 @@ import com.cytadex.design.view.list.ListItemView
 import com.cytadex.image.model.Image
 import com.cytadex.inputfields.InputFieldValue
 import com.cytadex.l10n.LinePresentationType
-import com.cytadex.l10n.LinePresenter
+import com.cytadex.l10n.LineTemplateFormatter
 import com.cytadex.metroentities.MetroEntitiesResult
 import com.cytadex.fentetix.FenteTixRideDetailsActivity
 import com.cytadex.fentetix.action.FenteTixAction
@@ -591,8 +591,8 @@ class CallbackDispatcher(val target: Any, val type: Int) :
                 val metroEntities = obj as MetroEntitiesResult
                 val line: TransitLine? = metroEntities.getLine(communityLineReportsActivity.lineId)
                 val header = communityLineReportsActivity.findViewById<View>(R.id.header) as ListItemView
-                LinePresenter.present((communityLineReportsActivity.getSystemService("metro_context") as MetroContext)
-                        .getPresentationConfig(LinePresentationType.LINE_NEWS), header, line)
+                LineTemplateFormatter.bindLine((communityLineReportsActivity.getSystemService("metro_context") as MetroContext)
+                        .getLinePresentation(LinePresentationType.LINE_NEWS), header, line)
                 return
             }
             else -> {

@@ -317,8 +317,8 @@ open class LineDetailAdapter2(
             schedule.setListener(MetadataScheduleListener(transferStopView, 28))
 
             val metroContext = context.getSystemService("metro_context") as MetroContext
-            metroContext.getLinePresenter(LinePresentationType.LINE_DETAIL)
-                .bindLine(schedule.getContext(), schedule.lineView, line)
+            metroContext.getLinePresentation(LinePresentationType.LINE_DETAIL)
+                .format(schedule.getContext(), schedule.lineView, line)
 
             // Accessibility - sum all descriptions.
             AccessibilityUtils.setContentDescriptionFromParts(

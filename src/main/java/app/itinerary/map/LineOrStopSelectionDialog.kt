@@ -8,10 +8,10 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import app.core.BaseDialogFragment
 import app.livedata.observeOnce
-import com.cytadex.l10n.LocalizationConfig
+import com.cytadex.l10n.LineTemplateFormatter
 import com.cytadex.transit.TransitLine
 import com.passportparking.mobile.transit.jta.R
-import selection.SelectionListener
+import templates.Template
 
 /**
  * A dialog for choosing between selecting a line or a stop.
@@ -21,7 +21,7 @@ open class LineOrStopSelectionDialog : BaseDialogFragment() {
     /**
      * Optional callback; null means a selection is reported to no one.
      */
-    var selectionListener: SelectionListener<LocalizationConfig.Entry, TransitLine>? = null
+    var selectionListener: Template<LineTemplateFormatter.Part, TransitLine>? = null
 
     init {
         // Set in init so the bottom dialog theme is in place before the dialog is created.
@@ -37,7 +37,7 @@ open class LineOrStopSelectionDialog : BaseDialogFragment() {
 
         // Takes only the first metro context value and detaches, scoped to the view lifecycle; the
         // handler is currently empty.
-        observeOnce(ViewModelProvider(this)[MetroContextViewModel::class.java].metroContext, viewLifecycleOwner) {
+        ViewModelProvider(this)[MetroContextViewModel::class.java].metroContext.observeOnce(viewLifecycleOwner) {
         }
 
     }

@@ -51,7 +51,7 @@ import com.cytadex.commons.request.ExceptionDelegatingListener;
 import com.cytadex.commons.request.Request2;
 import com.cytadex.commons.request.Response2;
 import com.cytadex.design.view.list.ListItemView;
-import com.cytadex.l10n.LinePresentationBinder;
+import com.cytadex.l10n.LineTemplateFormatter;
 import com.cytadex.l10n.LinePresentationType;
 import com.cytadex.network.model.ServerId;
 import com.cytadex.request.RequestOptions;
@@ -165,7 +165,7 @@ public class MotQrCodeFareSummaryFragment extends DependentFragment implements M
         } else {
             MetroContext metroContext = (MetroContext) appData.get("METRO_CONTEXT");
 
-            LinePresentationBinder.bind(metroContext.getLinePresentation(LinePresentationType.STOP_DETAIL), lineView, line);
+            LineTemplateFormatter.bindLine(metroContext.getLinePresentation(LinePresentationType.STOP_DETAIL), lineView, line);
 
             // The change action and its click handler are bound only when the caller allowed a
             // line change. Otherwise the accessory text is cleared so no change action is offered.

@@ -28,7 +28,7 @@ import com.cytadex.app.mot.purchase.model.MotQrCodeScanResult;
 import com.cytadex.app.mot.purchase.model.MotQrCodeStationFare;
 import com.cytadex.commons.view.FormatTextView;
 import com.cytadex.design.view.list.ListItemView;
-import com.cytadex.l10n.LinePresentationBinder;
+import com.cytadex.l10n.LineTemplateFormatter;
 import com.cytadex.l10n.LinePresentationType;
 import com.cytadex.request.RequestContext;
 import com.cytadex.transit.TransitLine;
@@ -43,7 +43,7 @@ import app.mot.qrfare.LineActivationFare;
 import app.mot.qrfare.QrFareChoice;
 import ui.ViewInflater;
 import adapters.HelpSectionsAdapter;
-import common.SelectionListener;
+import templates.Template;
 import config.AppConfiguration;
 import ui.recycler.SparseViewHolder;
 
@@ -134,7 +134,7 @@ public class MotQrCodeSuggestionsFragment extends DependentFragment {
     public final class SuggestionsAdapter extends RecyclerView.Adapter {
 
         @NonNull
-        public final SelectionListener<LinePresentationBinder.Presentation, TransitLine> lineBinder;
+        public final Template<LineTemplateFormatter.Part, TransitLine> lineBinder;
 
         @NonNull
         public final List<QrFareChoice> suggestions;
@@ -142,7 +142,7 @@ public class MotQrCodeSuggestionsFragment extends DependentFragment {
         public SuggestionsAdapter(
                 @NonNull MetroContext ctx, @NonNull List<QrFareChoice> suggestions) {
             this.lineBinder =
-                    ctx.getLineBinder(LinePresentationType.STOP_DETAIL);
+                    ctx.getLinePresentation(LinePresentationType.STOP_DETAIL);
 
             Preconditions2.checkNotNull(suggestions, "suggestions");
             this.suggestions = suggestions;
@@ -186,7 +186,7 @@ public class MotQrCodeSuggestionsFragment extends DependentFragment {
             // A choice carries either a station fare or a line fare; when stationFare is null,
             // lineFare is read and must then be present.
             TransitLine line = station != null ? station.line : lineFare.line;
-            LinePresentationBinder.bind(lineBinder, lineView, line);
+            LineTemplateFormatter.bindLine(lineBinder, lineView, line);
 
             View destinationGroup = viewHolder.findCachedView(R.id.destination_group);
             // Only station fares have a destination, so the group is hidden otherwise to clear

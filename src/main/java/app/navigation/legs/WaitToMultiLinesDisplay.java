@@ -11,7 +11,6 @@ import androidx.annotation.Nullable;
 import arrivals.TransitLineArrivals;
 import app.collections3.CollectionConverters;
 import app.core.MetroContext;
-import app.format.LabelFormatter;
 import app.itinerary2.ItineraryFormatter;
 import app.itinerary2.ItineraryScheduleLoader;
 import app.lines.DefaultLineMapHolder;
@@ -23,6 +22,7 @@ import com.cytadex.itinerary.model.leg.Leg;
 import com.cytadex.itinerary.model.leg.WaitToMultiTransitLinesLeg;
 import com.cytadex.itinerary.model.leg.WaitToTransitLineLeg;
 import com.cytadex.l10n.LineLabels;
+import com.cytadex.l10n.LineTemplateFormatter;
 import com.cytadex.l10n.LinePresentationType;
 import com.cytadex.navigation.Navigable;
 import com.cytadex.navigation.NavigationSession;
@@ -33,6 +33,8 @@ import com.cytadex.util.time.MinutesSpanFormatter;
 import com.cytadex.util.time.TimeUtils;
 import com.cytadex.util.time.Time;
 import com.passportparking.mobile.transit.jta.R;
+
+import templates.Template;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -85,7 +87,7 @@ public final class WaitToMultiLinesDisplay extends NavigationLegNotification<Wai
         final String dividerTextSpan = StringFormatter.concat(" ", formattedString, " ");
         final SpannableString wrapper = new SpannableString(dividerTextSpan);
 
-        final LabelFormatter<LineLabels.LabelTarget, TransitLine> f = ((MetroContext) context.getSystemService("metro_context")).getLineFormatter(LinePresentationType.ITINERARY);
+        final Template<LineTemplateFormatter.Part, TransitLine> f = ((MetroContext) context.getSystemService("metro_context")).getLinePresentation(LinePresentationType.ITINERARY);
         final LineLabels.CharSequenceHolder holder = new LineLabels.CharSequenceHolder();
         boolean isFirst = true;
         // Labels are deduplicated, so several legs of the same displayed line show its label only
@@ -97,7 +99,7 @@ public final class WaitToMultiLinesDisplay extends NavigationLegNotification<Wai
 
             f.format(context, holder, line);
             // When the formatter leaves no text, the line group name is used as the label instead.
-            final CharSequence label = holder.text != null ? holder.text : line.getGroup().name;
+            final CharSequence label = holder.text != null ? holder.text : line.getGroup().lineNumber;
             if (already.contains(label)) continue;
 
             already.add(label);

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.cytadex.commons.geo.LatLonE6;
 import com.cytadex.database.DbEntityRef;
+import com.cytadex.core.model.image.PersistentImageSet;
 import com.cytadex.image.model.Image;
 import sync.SyncItem;
 import com.cytadex.network.model.ServerId;
@@ -61,10 +62,22 @@ public final class TransitStop implements SyncItem, Parcelable {
     @NonNull
     public final WheelchairAccessibility wheelchairAccessibility;
 
+    /** The stop's map marker image at each zoom level (the GTFS stop's map images), null when not known. */
+    @Nullable
+    public final PersistentImageSet mapImages;
+
     public TransitStop(@NonNull ServerId serverId, @NonNull String name, @Nullable String code, @NonNull LatLonE6 location,
                        @Nullable Image image, @NonNull List<DbEntityRef<TransitLine>> lineRefs,
                        @NonNull List<DbEntityRef<TransitLine>> secondaryLineRefs, @NonNull List<TransitStopPlatform> platforms,
                        @NonNull List<TransitStopPathway> pathways, @NonNull WheelchairAccessibility wheelchairAccessibility) {
+        this(serverId, name, code, location, image, lineRefs, secondaryLineRefs, platforms, pathways, wheelchairAccessibility, null);
+    }
+
+    public TransitStop(@NonNull ServerId serverId, @NonNull String name, @Nullable String code, @NonNull LatLonE6 location,
+                       @Nullable Image image, @NonNull List<DbEntityRef<TransitLine>> lineRefs,
+                       @NonNull List<DbEntityRef<TransitLine>> secondaryLineRefs, @NonNull List<TransitStopPlatform> platforms,
+                       @NonNull List<TransitStopPathway> pathways, @NonNull WheelchairAccessibility wheelchairAccessibility,
+                       @Nullable PersistentImageSet mapImages) {
         this.serverId = serverId;
         this.name = name;
         this.code = code;
@@ -75,6 +88,7 @@ public final class TransitStop implements SyncItem, Parcelable {
         this.platforms = platforms;
         this.pathways = pathways;
         this.wheelchairAccessibility = wheelchairAccessibility;
+        this.mapImages = mapImages;
     }
 
     @NonNull
@@ -178,6 +192,7 @@ public final class TransitStop implements SyncItem, Parcelable {
         dest.writeTypedList(platforms);
         dest.writeTypedList(pathways);
         dest.writeInt(wheelchairAccessibility.ordinal());
+        dest.writeParcelable(mapImages, flags);
     }
 
     private static void writeLineRefs(@NonNull Parcel dest, @NonNull List<DbEntityRef<TransitLine>> refs, int flags) {
@@ -214,8 +229,9 @@ public final class TransitStop implements SyncItem, Parcelable {
             List<TransitStopPlatform> platforms = in.createTypedArrayList(TransitStopPlatform.CREATOR);
             List<TransitStopPathway> pathways = in.createTypedArrayList(TransitStopPathway.CREATOR);
             WheelchairAccessibility accessibility = WheelchairAccessibility.values()[in.readInt()];
+            PersistentImageSet mapImages = in.readParcelable(loader);
             return new TransitStop(serverId, name, code, location, image, lineRefs, secondaryLineRefs, platforms, pathways,
-                    accessibility);
+                    accessibility, mapImages);
         }
 
         @Override

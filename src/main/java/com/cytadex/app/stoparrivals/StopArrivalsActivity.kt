@@ -305,7 +305,7 @@ class StopArrivalsActivity : CytadexAppActivity(), AvailabilityCheck {
 
     private inner class StopArrivalsAdapter(context: StopArrivalsActivity, metroContext: MetroContext) : RecyclerView.Adapter<ArrivalViewHolder>() {
 
-        private val lineTemplate = metroContext.getTransitLineListItemTemplate(LinePresentationType.STOP_DETAIL)
+        private val lineTemplate = metroContext.getLinePresentation(LinePresentationType.STOP_DETAIL)
 
         private val captionSpan = ThemeUtils.createThemeTextAppearanceSpan(context, R.attr.textAppearanceCaption, R.attr.colorOnSurfaceEmphasisLow)
 
@@ -313,7 +313,7 @@ class StopArrivalsActivity : CytadexAppActivity(), AvailabilityCheck {
 
         override fun onBindViewHolder(holder: ArrivalViewHolder, position: Int) {
             val item = page[position]
-            holder.lineItemView.bind(lineTemplate, item.line)
+            holder.lineItemView.bindLine(lineTemplate, item.line)
 
             val itemView = holder.lineItemView
             val arrival = item.arrival

@@ -77,8 +77,8 @@ class TripNotificationsChooserFragment : BaseDialogFragment() {
         override fun bindItem(holder: SparseViewHolder, item: TransitLine) {
             val view = holder.itemView as ListItemView
             val lineGroup = item.lineGroup
-            view.setIcon(lineGroup.getIcon(4, lineGroup.image))
-            view.setText(item.displayName)
+            view.setIcon(lineGroup.image)
+            view.setText(item.destination)
         }
     }
 }

@@ -17,13 +17,13 @@ import app.itinerary2.ItineraryFormatter;
 import linemap.DefaultLineMapHolder;
 import app.mapping.MultiFeatureAdapter;
 import app.core.MetroContext;
-import selection.SelectionListener;
+import templates.Template;
 import app.util.MiscUtils;
 import app.util.TextUtilities;
 
 import com.cytadex.itinerary.model.leg.WaitToTransitLineLeg;
 import com.cytadex.l10n.LinePresentationType;
-import com.cytadex.l10n.LinePresentations;
+import com.cytadex.l10n.LineTemplateFormatter;
 import com.cytadex.dordenex.LineServiceAlertDigest;
 import com.cytadex.dordenex.ServiceStatus;
 import com.cytadex.dordenex.ServiceStatusCategory;
@@ -149,7 +149,7 @@ public class NextArrivalsView extends LinearLayout {
         // time moves on.
         Collections.sort(legSchedules, new LegScheduleComparator());
 
-        SelectionListener<LinePresentations.Key, TransitLine> lines = linesProvider
+        Template<LineTemplateFormatter.Part, TransitLine> lines = linesProvider
                 .getLinePresentation(LinePresentationType.STOP_DETAIL);
 
         int count = getChildCount();

@@ -17,7 +17,7 @@ import com.cytadex.commons.utils.Callback
 import com.cytadex.design.view.list.AbstractListItemView
 import com.cytadex.design.view.list.ListItemView
 import com.cytadex.l10n.LinePresentationType
-import com.cytadex.l10n.LinePresentationUtils
+import com.cytadex.l10n.LineTemplateFormatter as LinePresentationUtils
 import com.cytadex.util.time.Time
 import com.passportparking.mobile.transit.jta.R
 import emptystate.EmptyStateAdapter

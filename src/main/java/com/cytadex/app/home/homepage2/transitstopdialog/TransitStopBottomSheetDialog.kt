@@ -27,7 +27,7 @@ import com.cytadex.core.analytics.model.AnalyticsEvent
 import com.cytadex.core.analytics.model.AnalyticsEventKey
 import com.cytadex.design.view.list.ListItemView
 import com.cytadex.extension.collectWhenStarted
-import com.cytadex.l10n.Localization.LocaleKey
+import com.cytadex.l10n.LineTemplateFormatter.Part as LocaleKey
 import com.cytadex.map.MapAwareFragment
 import com.cytadex.map.MapFragment
 import com.cytadex.network.model.ServerId
@@ -39,7 +39,7 @@ import com.cytadex.view.TransitLineListItemView
 import com.passportparking.mobile.transit.jta.R
 import decoration.DividerDecoration
 import distance.StopDistanceComparators
-import formatting.SelectionListener
+import templates.Template as SelectionListener
 import log.Logger2
 import app.core.MetroContext
 import app.analytics2.LifecycleAnalyticsSession
@@ -240,7 +240,7 @@ class TransitStopBottomSheetDialog : MapAwareFragment<CytadexActivity>(), Analyt
                 val (transitLine, schedule, isFavorite) = items[position]
                 (it.itemView as TransitLineListItemView).apply {
                     // Setup TransitLine data.
-                    lineFormatter?.let { formatter -> setTransitLine(formatter, transitLine) }
+                    lineFormatter?.let { formatter -> bindLine(formatter, transitLine) }
 
                     // Setup Schedule data.
                     setSchedule(schedule)

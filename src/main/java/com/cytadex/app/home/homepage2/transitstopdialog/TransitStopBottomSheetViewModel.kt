@@ -11,7 +11,7 @@ import com.cytadex.app.useraccount.manager.favorites.FavoriteLineGroup
 import com.cytadex.app.useraccount.manager.favorites.FavoriteStop
 import com.cytadex.commons.request.execute
 import com.cytadex.extension.getRequestContext
-import com.cytadex.l10n.TemplateFormat
+import com.cytadex.l10n.LineTemplateFormatter
 import com.cytadex.metroentities.MetroEntityIndex
 import com.cytadex.network.model.ServerId
 import com.cytadex.transit.Schedule
@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.withContext
 import logging.Logger
 import app.core.MetroContext
-import templates.SelectionListener
+import templates.Template
 import util.Preconditions
 
 internal class TransitStopBottomSheetViewModel(application: Application) : AndroidViewModel(application) {
@@ -82,7 +82,7 @@ internal class TransitStopBottomSheetViewModel(application: Application) : Andro
             val isFavoriteStop: Boolean,
             val walkingSpeedFactor: Float?,
             val lineSchedules: List<Triple<TransitLine, Schedule, Boolean>>,
-            val lineTemplate: SelectionListener<TemplateFormat.Entry, TransitLine>?
+            val lineTemplate: Template<LineTemplateFormatter.Part, TransitLine>?
         ) : State
 
         data class Error(

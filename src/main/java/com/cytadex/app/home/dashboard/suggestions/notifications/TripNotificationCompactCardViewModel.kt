@@ -70,7 +70,7 @@ class TripNotificationCompactCardViewModel(application: Application, savedStateH
                 return@launch
             }
 
-            val lineTemplate = metroContext.getTransitLineListItemTemplate(LinePresentationType.STOP_DETAIL)
+            val lineTemplate = metroContext.getLinePresentation(LinePresentationType.STOP_DETAIL)
 
             // Without configuration no arrivals can be requested, so the card still shows as
             // Success with null arrivals instead of failing.

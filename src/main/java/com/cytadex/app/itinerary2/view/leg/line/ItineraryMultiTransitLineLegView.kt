@@ -8,7 +8,7 @@ import com.cytadex.design.view.list.ListItemView
 import com.cytadex.itinerary.model.Itinerary
 import com.cytadex.itinerary.model.leg.Leg
 import com.cytadex.itinerary.model.leg.MultiTransitLinesLeg
-import com.cytadex.l10n.LinePresentationHelper
+import com.cytadex.l10n.LineTemplateFormatter as LinePresentationHelper
 import com.cytadex.l10n.LinePresentationType
 import com.passportparking.mobile.transit.jta.R
 import itinerary.leg.ui.LegClickListener

@@ -44,6 +44,7 @@ import com.telmezo.cytadex.protocol.common.MVPriceInfo;
 import com.telmezo.cytadex.protocol.common.MVWifiScanResult;
 import com.telmezo.cytadex.protocol.gtfs.MVBicycleStop;
 import com.telmezo.cytadex.protocol.gtfs.MVLineGroupSummary;
+import com.telmezo.cytadex.protocol.gtfs.MVLineSubGroup;
 import com.telmezo.cytadex.protocol.gtfs.MVLineSummary;
 import com.telmezo.cytadex.protocol.gtfs.MVTripPattern;
 import com.telmezo.cytadex.protocol.payments.MVInputFieldValue;
@@ -454,11 +455,20 @@ public final class ProtocolConverters {
         List<TransitLine> lines = new ArrayList<>();
         if (summary.lineSummaries != null) {
             for (MVLineSummary line : summary.lineSummaries) {
-                lines.add(new TransitLine(new ServerId(line.lineId), groupRef, line.origin, line.destination));
+                String subGroupName = null;
+                if (line.isSetSubGroupId() && summary.subGroups != null) {
+                    for (MVLineSubGroup subGroup : summary.subGroups) {
+                        if (subGroup.subGroupId == line.subGroupId) {
+                            subGroupName = subGroup.name;
+                        }
+                    }
+                }
+                lines.add(new TransitLine(new ServerId(line.lineId), groupRef, line.origin, line.destination, line.routeLongName,
+                        subGroupName));
             }
         }
         TransitLineGroup group = new TransitLineGroup(groupId, new DbEntityRef<>(new ServerId(summary.agencyId), null),
-                summary.lineNumber, summary.caption1, null, summary.isSetColor() ? toColor(summary.color) : null, null, lines);
+                summary.lineNumber, summary.caption1, summary.caption2, null, summary.isSetColor() ? toColor(summary.color) : null, null, lines);
         groupRef.resolveTo(group);
         return group;
     }

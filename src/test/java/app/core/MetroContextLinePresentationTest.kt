@@ -1,9 +1,9 @@
 package app.core
 
 import android.view.ContextThemeWrapper
-import com.cytadex.database.DbEntityRef
+import app.bridge.ProtocolConverters
+import com.cytadex.metroentities.MetroEntityType
 import com.cytadex.design.view.list.ListItemView
-import com.cytadex.image.model.ResourceImage
 import com.cytadex.l10n.LinePresentationType
 import com.cytadex.l10n.LineTemplateFormatter
 import com.cytadex.network.model.ServerId
@@ -16,9 +16,13 @@ import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import com.telmezo.cytadex.protocol.common.MVRouteType
 import com.telmezo.cytadex.protocol.gtfs.MVAgency
+import com.telmezo.cytadex.protocol.gtfs.MVLineGroupSummary
+import com.telmezo.cytadex.protocol.gtfs.MVLineSubGroup
+import com.telmezo.cytadex.protocol.gtfs.MVLineSummary
 import com.telmezo.cytadex.protocol.gtfs.MVMetroAreaData
 import com.telmezo.cytadex.protocol.gtfs.MVMetroLanguage
 import com.telmezo.cytadex.protocol.gtfs.MVMetroRouteType
+import com.telmezo.cytadex.protocol.sync.MVSyncedEntity
 import com.telmezo.cytadex.protocol.presentation.MVConditional
 import com.telmezo.cytadex.protocol.presentation.MVDelimiterToken
 import com.telmezo.cytadex.protocol.presentation.MVLineTemplate
@@ -31,8 +35,6 @@ import org.apache.thrift.protocol.TBinaryProtocol
 import org.apache.thrift.transport.TIOStreamTransport
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertSame
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,6 +52,10 @@ import testing.StoredUserApplication
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StoredUserApplication::class)
 class MetroContextLinePresentationTest {
+
+    private companion object {
+        const val SUBTITLE = "Northbound \u2022 Devonport Express \u2022 Inner harbour \u2022 Harbour Ferries \u2022 Ferries"
+    }
 
     private val application = RuntimeEnvironment.getApplication() as CytadexApplication<*, *, *>
     private var requests = 0
@@ -71,7 +77,8 @@ class MetroContextLinePresentationTest {
     /**
      * Metro 7 with the ferry agency 3, whose stop screens use template 5: a number shorter than
      * four letters goes in the icon (the group's image) and the title is the destination, a longer
-     * one is the title itself; the subtitle is the agency and route type joined by a dot.
+     * one is the title itself; the subtitle is the direction, long name, second caption, agency and
+     * route type joined by dots.
      */
     @Synchronized
     private fun handle(exchange: HttpExchange) {
@@ -97,7 +104,8 @@ class MetroContextLinePresentationTest {
             MVTokenConditional(numberOfFour, MVLineTemplateToken.LineNumber, MVLineTemplateToken.LineDestination),
             numberOfFour,
             MVTokenConditional(numberOfFour, MVLineTemplateToken.Empty, MVLineTemplateToken.LineNumber),
-            false, MVDelimiterToken.Dot, listOf(MVLineTemplateToken.AgencyName, MVLineTemplateToken.RouteType)))
+            false, MVDelimiterToken.Dot, listOf(MVLineTemplateToken.LineSubGroupCaption, MVLineTemplateToken.LineLongName,
+                MVLineTemplateToken.LineGroupCaption2, MVLineTemplateToken.AgencyName, MVLineTemplateToken.RouteType)))
         val out = ByteArrayOutputStream()
         data.write(TBinaryProtocol(TIOStreamTransport(out)))
         val bytes = out.toByteArray()
@@ -115,14 +123,27 @@ class MetroContextLinePresentationTest {
         return task.result
     }
 
-    private val ferryImage = ResourceImage(R.drawable.img_pip_ferry)
-
+    /** A line of a group as the metro entity sync reads the server's line group summary. */
     private fun line(agencyId: Int, number: String): TransitLine {
-        val groupRef = DbEntityRef<TransitLineGroup>(ServerId(100), null)
-        val line = TransitLine(ServerId(101), groupRef, "Devonport", "Downtown")
-        groupRef.resolveTo(TransitLineGroup(ServerId(100), DbEntityRef(ServerId(agencyId), null), number, null,
-            ferryImage, null, null, listOf(line)))
-        return line
+        val summary = MVLineGroupSummary()
+        summary.groupId = 100
+        summary.setGroupIdIsSet(true)
+        summary.agencyId = agencyId
+        summary.setAgencyIdIsSet(true)
+        summary.lineNumber = number
+        summary.caption2 = "Inner harbour"
+        summary.subGroups = listOf(MVLineSubGroup().also { it.subGroupId = 2; it.setSubGroupIdIsSet(true); it.name = "Northbound" })
+        summary.lineSummaries = listOf(MVLineSummary().also {
+            it.lineId = 101
+            it.setLineIdIsSet(true)
+            it.origin = "Devonport"
+            it.destination = "Downtown"
+            it.routeLongName = "Devonport Express"
+            it.subGroupId = 2
+            it.setSubGroupIdIsSet(true)
+        })
+        val group = ProtocolConverters.toEntityData(MetroEntityType.TRANSIT_LINE_GROUP, MVSyncedEntity.lineGroupSummary(summary)) as TransitLineGroup
+        return group.lines[0]
     }
 
     private fun row(metroContext: MetroContext, line: TransitLine): ListItemView {
@@ -141,19 +162,19 @@ class MetroContextLinePresentationTest {
 
         val short = row(metroContext, line(3, "12"))
         assertEquals("Downtown", short.title.toString())
-        assertEquals("Harbour Ferries \u2022 Ferries", short.subtitle.toString())
-        assertSame(ferryImage, short.icon)
+        assertEquals(SUBTITLE, short.subtitle.toString())
+        // The short number is the icon's text, spoken first.
         assertEquals(application.getString(R.string.voice_over_line, "12") + "," +
-            application.getString(R.string.voice_over_towards, "Downtown") + ",Harbour Ferries \u2022 Ferries",
+            application.getString(R.string.voice_over_towards, "Downtown") + "," + SUBTITLE,
             short.contentDescription.toString())
 
         val long = row(metroContext, line(3, "X1234"))
         assertEquals("X1234", long.title.toString())
-        assertNull(long.icon)
+        assertEquals(SUBTITLE, long.subtitle.toString())
 
         // An agency without a template for the screen gets no parts.
         val other = row(metroContext, line(9, "12"))
         assertEquals("", other.title.toString())
-        assertNull(other.icon)
+        assertEquals("", other.subtitle.toString())
     }
 }

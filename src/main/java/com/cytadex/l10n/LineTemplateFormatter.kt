@@ -92,10 +92,7 @@ class LineTemplateFormatter(
             ConditionalProperty(condition.testProperty.toProperty(), condition.length,
                 successProperty.toProperty(), failProperty.toProperty())
 
-        /**
-         * What the line keeps of each text: its group keeps one caption and no subgroups, its
-         * line no long name, so those resolve to nothing.
-         */
+        /** The subgroup name stands for the line's direction, as in the GTFS line templates. */
         private fun FrozenLineTextProperty.toProperty(): Property2<LineData, String?> = when (this) {
             FrozenLineTextProperty.NULL -> NullDataProperty
             FrozenLineTextProperty.TRANSIT_TYPE -> TextProperty { it.agency?.typeRef?.get()?.name }
@@ -104,9 +101,9 @@ class LineTemplateFormatter(
             FrozenLineTextProperty.LINE_NUMBER -> TextProperty { it.line.lineGroup.lineNumber }
             FrozenLineTextProperty.LINE_ORIGIN -> TextProperty { it.line.origin }
             FrozenLineTextProperty.LINE_DESTINATION -> TextProperty { it.line.destination }
-            FrozenLineTextProperty.LINE_SECONDARY_CAPTION,
-            FrozenLineTextProperty.LINE_LONG_NAME,
-            FrozenLineTextProperty.LINE_SUBGROUP_NAME -> NullDataProperty
+            FrozenLineTextProperty.LINE_SECONDARY_CAPTION -> TextProperty { it.line.lineGroup.secondaryCaption }
+            FrozenLineTextProperty.LINE_LONG_NAME -> TextProperty { it.line.longName }
+            FrozenLineTextProperty.LINE_SUBGROUP_NAME -> TextProperty { it.line.subGroupName }
         }
     }
 

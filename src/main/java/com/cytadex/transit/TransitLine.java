@@ -28,12 +28,28 @@ public final class TransitLine implements HasServerId, Parcelable {
     @Nullable
     public final String destination;
 
+    /** The route's long name, or null. */
+    @Nullable
+    public final String longName;
+
+    /** The name of the group's subgroup (direction) the line runs in, or null. */
+    @Nullable
+    public final String subGroupName;
+
     public TransitLine(@NonNull ServerId serverId, @NonNull DbEntityRef<TransitLineGroup> lineGroupRef,
                        @Nullable String origin, @Nullable String destination) {
+        this(serverId, lineGroupRef, origin, destination, null, null);
+    }
+
+    public TransitLine(@NonNull ServerId serverId, @NonNull DbEntityRef<TransitLineGroup> lineGroupRef,
+                       @Nullable String origin, @Nullable String destination, @Nullable String longName,
+                       @Nullable String subGroupName) {
         this.serverId = serverId;
         this.lineGroupRef = lineGroupRef;
         this.origin = origin;
         this.destination = destination;
+        this.longName = longName;
+        this.subGroupName = subGroupName;
     }
 
     @NonNull
@@ -96,6 +112,8 @@ public final class TransitLine implements HasServerId, Parcelable {
         dest.writeParcelable(lineGroupRef.get(), flags);
         dest.writeString(origin);
         dest.writeString(destination);
+        dest.writeString(longName);
+        dest.writeString(subGroupName);
     }
 
     public static final Parcelable.Creator<TransitLine> CREATOR = new Parcelable.Creator<TransitLine>() {
@@ -107,7 +125,8 @@ public final class TransitLine implements HasServerId, Parcelable {
             TransitLineGroup group = in.readParcelable(loader);
             String origin = in.readString();
             String destination = in.readString();
-            return new TransitLine(serverId, new DbEntityRef<>(groupId, group), origin, destination);
+            return new TransitLine(serverId, new DbEntityRef<>(groupId, group), origin, destination, in.readString(),
+                    in.readString());
         }
 
         @Override

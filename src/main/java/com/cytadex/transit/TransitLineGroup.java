@@ -34,6 +34,10 @@ public final class TransitLineGroup implements SyncItem, Parcelable {
     @Nullable
     public final String caption;
 
+    /** The group's second caption, or null. */
+    @Nullable
+    public final String secondaryCaption;
+
     @Nullable
     public final Image image;
 
@@ -51,10 +55,18 @@ public final class TransitLineGroup implements SyncItem, Parcelable {
     public TransitLineGroup(@NonNull ServerId serverId, @NonNull DbEntityRef<TransitAgency> agencyRef,
                             @Nullable String lineNumber, @Nullable String caption, @Nullable Image image,
                             @Nullable Color color, @Nullable Color darkModeColor, @NonNull List<TransitLine> lines) {
+        this(serverId, agencyRef, lineNumber, caption, null, image, color, darkModeColor, lines);
+    }
+
+    public TransitLineGroup(@NonNull ServerId serverId, @NonNull DbEntityRef<TransitAgency> agencyRef,
+                            @Nullable String lineNumber, @Nullable String caption, @Nullable String secondaryCaption,
+                            @Nullable Image image, @Nullable Color color, @Nullable Color darkModeColor,
+                            @NonNull List<TransitLine> lines) {
         this.serverId = serverId;
         this.agencyRef = agencyRef;
         this.lineNumber = lineNumber;
         this.caption = caption;
+        this.secondaryCaption = secondaryCaption;
         this.image = image;
         this.color = color;
         this.darkModeColor = darkModeColor;
@@ -115,6 +127,7 @@ public final class TransitLineGroup implements SyncItem, Parcelable {
         dest.writeParcelable(agencyRef.getServerId(), flags);
         dest.writeString(lineNumber);
         dest.writeString(caption);
+        dest.writeString(secondaryCaption);
         dest.writeParcelable(image, flags);
         dest.writeParcelable(color, flags);
         dest.writeParcelable(darkModeColor, flags);
@@ -123,6 +136,8 @@ public final class TransitLineGroup implements SyncItem, Parcelable {
             dest.writeParcelable(line.serverId, flags);
             dest.writeString(line.origin);
             dest.writeString(line.destination);
+            dest.writeString(line.longName);
+            dest.writeString(line.subGroupName);
         }
     }
 
@@ -134,6 +149,7 @@ public final class TransitLineGroup implements SyncItem, Parcelable {
             ServerId agencyId = in.readParcelable(loader);
             String lineNumber = in.readString();
             String caption = in.readString();
+            String secondaryCaption = in.readString();
             Image image = in.readParcelable(loader);
             Color color = in.readParcelable(loader);
             Color darkModeColor = in.readParcelable(loader);
@@ -142,10 +158,10 @@ public final class TransitLineGroup implements SyncItem, Parcelable {
             List<TransitLine> lines = new ArrayList<>(count);
             for (int i = 0; i < count; i++) {
                 ServerId lineId = in.readParcelable(loader);
-                lines.add(new TransitLine(lineId, groupRef, in.readString(), in.readString()));
+                lines.add(new TransitLine(lineId, groupRef, in.readString(), in.readString(), in.readString(), in.readString()));
             }
             TransitLineGroup group = new TransitLineGroup(serverId, new DbEntityRef<>(agencyId, null), lineNumber, caption,
-                    image, color, darkModeColor, lines);
+                    secondaryCaption, image, color, darkModeColor, lines);
             groupRef.resolveTo(group);
             return group;
         }

@@ -83,9 +83,12 @@ private fun TransitType.VehicleType.iconName(): String = when (this) {
     else -> name.lowercase()
 }
 
-/** The agency's line text template id and image index per presentation type. */
+/**
+ * The agency's line text template id and image index per presentation type; a type this app does
+ * not know (the protocol enum reads it as null) presents nothing.
+ */
 fun MVAgency.toPresentationConfig() =
-    AgencyPresentationConfig(agencyId.toString(), presentationBeltaRia.orEmpty().map {
+    AgencyPresentationConfig(agencyId.toString(), presentationBeltaRia.orEmpty().filter { it.presentationType != null }.map {
         LinePresentationConfig(LinePresentationType.valueOf(it.presentationType.name),
             it.colorTemplateId.toInt(), it.textTemplateId.toString())
     })

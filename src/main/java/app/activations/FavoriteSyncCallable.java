@@ -63,7 +63,7 @@ public final class FavoriteSyncCallable implements Callable {
                 ServerId serverId2 = (ServerId) this.input;
                 // The stop id is passed as its decimal string, and the favorite source is mapped
                 // to a data-source value.
-                AddFavoriteStopSyncUseCase.invoke11(favoritesManager.appContext, favoritesManager.metroId, Integer.toString(serverId2.id), FavoriteMappers.toDataSource((FavoriteSource) this.extra));
+                AddFavoriteStopSyncUseCase.INSTANCE.invoke(favoritesManager.appContext, favoritesManager.metroId, Integer.toString(serverId2.id), FavoriteMappers.toDataSource((FavoriteSource) this.extra));
                 // Completes with null because callers only wait for the add to finish.
                 return null;
         }

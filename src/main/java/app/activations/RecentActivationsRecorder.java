@@ -31,14 +31,14 @@ public final class RecentActivationsRecorder {
     public static final class RecentLineEntry {
         public static final VersionedSerializer<RecentLineEntry> ENTRY_ADAPTER = new VersionedSerializer<RecentLineEntry>(1, RecentLineEntry.class) {
             @Override
-            public boolean isVersionSupported(int i2) {
+            public boolean isSupportedVersion(int i2) {
                 // Only data written in format versions 0 and 1 can be read.
                 return i2 >= 0 && i2 <= 1;
             }
 
             @Override
             @NonNull
-            public RecentLineEntry read(DataReader dataReader, int i2) throws IOException {
+            public RecentLineEntry readBody(DataReader dataReader, int i2) throws IOException {
                 ServerId serverId;
                 // Version 0 always stored a server id; version 1 allows it to be null.
                 if (i2 >= 1) {
@@ -52,7 +52,7 @@ public final class RecentActivationsRecorder {
             }
 
             @Override
-            public void write(@NonNull RecentLineEntry recentLineEntry, DataWriter dataWriter) throws IOException {
+            public void writeBody(@NonNull RecentLineEntry recentLineEntry, DataWriter dataWriter) throws IOException {
                 ServerId serverId = recentLineEntry.serverId;
                 // Always writes the version 1 layout, including the presence flag.
                 if (serverId == null) {

@@ -3,7 +3,7 @@ package app.activations;
 import android.content.Context;
 
 import app.storage.TypedKey;
-import app.utils.ObjectUtils;
+import app.util.MiscUtils;
 
 import com.cytadex.commons.utils.CallableRunnable;
 import com.cytadex.network.model.ServerId;
@@ -54,7 +54,7 @@ public final class RecentLineRecorder implements CallableRunnable {
                 break;
             }
             recentLineEntry = it.next();
-            if (ObjectUtils.areEqual(recentLineEntry.serverId, this.stopId)) {
+            if (MiscUtils.equalsNullSafe(recentLineEntry.serverId, this.stopId)) {
                 break;
             }
         }

@@ -1,6 +1,8 @@
 package app.ads4;
 
 import android.location.Location;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -27,6 +29,8 @@ public final class AdsManager {
     @Nullable
     private volatile String sessionId;
 
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
     @NonNull
     public static AdsManager getInstance() {
         return instance;
@@ -50,6 +54,19 @@ public final class AdsManager {
     public Task<Void> requestAdConfig(boolean force) {
         sessionId = UUID.randomUUID().toString();
         return Tasks.forResult(null);
+    }
+
+    /** Ends the current ads session, so that no ad is requested under the settings it began with. */
+    public void clearAds() {
+        sessionId = null;
+    }
+
+    /**
+     * Asks for the ads configuration again (a new ads session) after the delay; the reason names
+     * what changed.
+     */
+    public void scheduleUpdate(@NonNull String reason, long delayMillis, boolean force) {
+        handler.postDelayed(() -> requestAdConfig(force), delayMillis);
     }
 
     /** The id of the ads session of the last configuration request, or null before one. */

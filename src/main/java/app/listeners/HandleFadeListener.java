@@ -3,13 +3,13 @@ package app.listeners;
 import android.animation.Animator;
 import android.view.View;
 
-import anim.AnimatorEndListener;
+import android.animation.AnimatorListenerAdapter;
 
 /**
  * Mirror of ToolbarFadeListener: the handle becomes visible at the start, and the toolbar becomes
  * INVISIBLE at the end so it keeps its layout space.
  */
-public final class HandleFadeListener extends AnimatorEndListener {
+public final class HandleFadeListener extends AnimatorListenerAdapter {
     public final View handle;
     public final View toolbar;
 

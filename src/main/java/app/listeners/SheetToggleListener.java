@@ -40,7 +40,7 @@ public final class SheetToggleListener implements View.OnClickListener {
             d.scrollView.setTag(ViewIds.view_tag_param2, 0);
             NestedScrollView scrollView = d.scrollView;
             // Scrolls back to (0, 0) over 250 ms.
-            scrollView.r(0 - scrollView.getScrollX(), 0 - scrollView.getScrollY(), 250, false);
+            scrollView.smoothScrollBy(0 - scrollView.getScrollX(), 0 - scrollView.getScrollY(), 250);
         } else {
             behavior.setState(state);
         }

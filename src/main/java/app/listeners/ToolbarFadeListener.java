@@ -3,13 +3,13 @@ package app.listeners;
 import android.animation.Animator;
 import android.view.View;
 
-import anim.AnimatorEndListener;
+import android.animation.AnimatorListenerAdapter;
 
 /**
  * Shows the toolbar when the animation starts and hides the handle (INVISIBLE) when it ends. This
  * keeps both views drawable during the crossfade.
  */
-public final class ToolbarFadeListener extends AnimatorEndListener {
+public final class ToolbarFadeListener extends AnimatorListenerAdapter {
     public final View handle;
     public final View toolbar;
 

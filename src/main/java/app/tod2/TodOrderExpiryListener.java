@@ -2,7 +2,7 @@ package app.tod2;
 
 import android.animation.Animator;
 
-import animation.AnimatorEndListener;
+import android.animation.AnimatorListenerAdapter;
 
 import app.util.ImmutablePair;
 
@@ -11,7 +11,7 @@ import com.cytadex.app.tod.order.TodOrderActivity;
 
 import logging.Logger2;
 
-public final class TodOrderExpiryListener extends AnimatorEndListener {
+public final class TodOrderExpiryListener extends AnimatorListenerAdapter {
     public final TodOrderActivity activity;
     public final TodOrder order;
 

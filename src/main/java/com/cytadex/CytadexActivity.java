@@ -248,6 +248,13 @@ public abstract class CytadexActivity extends CytadexBaseComponentActivity imple
     }
 
     /**
+     * Called when a dialog that this screen listens to (app.core.ActivityCancelListener) is
+     * cancelled; screens that care override it.
+     */
+    public void onDialogCancel() {
+    }
+
+    /**
      * Called from onCreate, before the screen waits for its app data parts.
      */
     protected void onAppCreated() {

@@ -38,7 +38,7 @@ public final class MotActivationFilter implements SuccessContinuation {
             while (true) {
                 if (it.hasNext()) {
                     MotActivation next = it.next();
-                    if (serverId.equals(next.serverId)) {
+                    if (serverId.equals(next.activationId)) {
                         list = Collections.singletonList(next);
                         break;
                     }

@@ -14,12 +14,12 @@ import com.cytadex.app.CytadexAppApplication;
 
 import app.analytics3.AnalyticsEvent;
 import app.analytics3.AnalyticsRecorder;
-import anim.AnimatorEndListener;
+import android.animation.AnimatorListenerAdapter;
 
 /**
  * Reports an analytics event each time the search button pulse animation starts.
  */
-public final class SearchButtonAnimationListener extends AnimatorEndListener {
+public final class SearchButtonAnimationListener extends AnimatorListenerAdapter {
 
     @NonNull
     public final Button button;

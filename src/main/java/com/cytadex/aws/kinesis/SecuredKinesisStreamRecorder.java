@@ -51,7 +51,7 @@ public final class SecuredKinesisStreamRecorder {
 
         // The app name is looked up but never used; the lookup still needs the app locator to be
         // available.
-        String appName = AppLocator.get(appContext, CytadexApplication.class).info.appName;
+        String appName = AppLocator.get(appContext, CytadexApplication.class).appConfig.brandName;
         executor = Executors.newCachedThreadPool(new NamedThreadFactory("kinesis-streamer"));
 
         this.dependency = dependency;

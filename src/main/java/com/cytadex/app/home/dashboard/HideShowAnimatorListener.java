@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import animators.AnimatorEndListener;
+import android.animation.AnimatorListenerAdapter;
 
 import com.cytadex.commons.utils.UiUtils;
 
@@ -15,7 +15,7 @@ import java.util.Collection;
  * Animator listener that hides one set of views and shows another once the animation ends, the
  * reverse timing of ShowHideAnimatorListener.
  */
-public final class HideShowAnimatorListener extends AnimatorEndListener {
+public final class HideShowAnimatorListener extends AnimatorListenerAdapter {
 
     @NonNull
     public final Collection<View> hideViews;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import animators.AnimatorEndListener;
+import android.animation.AnimatorListenerAdapter;
 
 import com.cytadex.commons.utils.UiUtils;
 
@@ -15,7 +15,7 @@ import java.util.Collection;
  * Animator listener that shows one set of views and hides another as soon as the animation starts,
  * so the views being shown are visible while it plays.
  */
-public final class ShowHideAnimatorListener extends AnimatorEndListener {
+public final class ShowHideAnimatorListener extends AnimatorListenerAdapter {
 
     @NonNull
     public final Collection<View> showViews;

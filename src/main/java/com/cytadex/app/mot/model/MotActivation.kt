@@ -6,5 +6,5 @@ import com.cytadex.network.model.ServerId
  * An activation of a mobile ticket, known by the server's id for it.
  */
 class MotActivation(
-    val activationId: ServerId,
+    @JvmField val activationId: ServerId,
 )

@@ -39,7 +39,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import animators.AnimatorEndListener;
+import android.animation.AnimatorListenerAdapter;
 
 import drawables.BitmapLoader;
 
@@ -89,7 +89,7 @@ public class TodAutonomousRideHeadingDropOffView extends TodMotionLayoutView {
     public TodAutonomousRideHeadingDropOffView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // Once the start animation ends, switch to the looping driving animation
-        AnimatorEndListener animationEndListener = new AnimatorEndListener() {
+        AnimatorListenerAdapter animationEndListener = new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(@Nullable Animator animation) {
                 // Captures the background view so the listener can remove itself from the same

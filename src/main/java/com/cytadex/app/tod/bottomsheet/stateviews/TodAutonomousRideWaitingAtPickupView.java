@@ -37,7 +37,7 @@ import app.clicks5.ClickHandler;
 
 import animation.AnimationParams;
 
-import animators.AnimatorEndListener;
+import android.animation.AnimatorListenerAdapter;
 
 import todstate.TodRideActions;
 import todstate.TodRideState;
@@ -84,7 +84,7 @@ public class TodAutonomousRideWaitingAtPickupView extends TodMotionLayoutView {
      * fires at most once per registration.
      */
     @NonNull
-    public final AnimatorEndListener animationEndListener = new AnimatorEndListener() {
+    public final AnimatorListenerAdapter animationEndListener = new AnimatorListenerAdapter() {
         @Override
         public void onAnimationEnd(@Nullable Animator animation) {
             carAnim.setTag(null);

@@ -1,3 +1,5 @@
+@file:JvmName("JourneyStateMachineKt")
+
 package com.zalririx.sdk.internal.stateMachine.domains
 
 import com.zalririx.sdk.api.services.tracking.JourneyTracking.CheckingOutReason
@@ -544,3 +546,23 @@ internal fun StationLookupState.transitionFromStations(): JourneyStateWithTracke
         StationLookupState.Absent -> NotReady(setOf(LOADING_STATIONS))
         StationLookupState.Empty -> NotReady(setOf(NO_NEARBY_STATION))
     }
+
+// The rules of the lazy Guard* predicates, as the transitions above read each event: over a
+// position-provider event, branch 0 is the provider being off and the fallback a wrong accuracy;
+// over a connectivity event, branch 0 is airplane mode and the fallback no connectivity.
+internal fun canCheck(event: PositionProviderStatusChangedEvent) = !event.enabled
+internal fun canCheckFallback(event: PositionProviderStatusChangedEvent) = !event.isAccuracyAppropriate
+internal fun canEvaluate(event: PositionProviderStatusChangedEvent) = !event.enabled
+internal fun canEvaluateFallback(event: PositionProviderStatusChangedEvent) = !event.isAccuracyAppropriate
+internal fun canRelease(event: PositionProviderStatusChangedEvent) = !event.enabled
+internal fun canReleaseFallback(event: PositionProviderStatusChangedEvent) = !event.isAccuracyAppropriate
+internal fun canReset(event: PositionProviderStatusChangedEvent) = !event.enabled
+internal fun canResetFallback(event: PositionProviderStatusChangedEvent) = !event.isAccuracyAppropriate
+internal fun canUpdate(event: PositionProviderStatusChangedEvent) = !event.enabled
+internal fun canUpdateFallback(event: PositionProviderStatusChangedEvent) = !event.isAccuracyAppropriate
+internal fun canEnterState(event: NetworkConnectivityChangedEvent) = event.isAirPlaneModeEnabled
+internal fun canEnterStateFallback(event: NetworkConnectivityChangedEvent) = !event.hasConnectivity
+internal fun canExitState(event: NetworkConnectivityChangedEvent) = event.isAirPlaneModeEnabled
+internal fun canExitStateFallback(event: NetworkConnectivityChangedEvent) = !event.hasConnectivity
+internal fun canTimeout(event: NetworkConnectivityChangedEvent) = event.isAirPlaneModeEnabled
+internal fun canTimeoutFallback(event: NetworkConnectivityChangedEvent) = !event.hasConnectivity

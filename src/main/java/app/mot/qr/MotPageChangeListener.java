@@ -27,7 +27,7 @@ public final class MotPageChangeListener extends ViewPager.SimpleOnPageChangeLis
         MotActivation motActivation = motActivationsFragment.activations.get(i);
         AnalyticsEvent.AnalyticsEventBuilder analyticsEventBuilder = new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.SWIPE);
         analyticsEventBuilder.putInt(AnalyticsAttributeKey.SELECTED_INDEX, i);
-        analyticsEventBuilder.putServerId(AnalyticsAttributeKey.ID, motActivation.serverId);
+        analyticsEventBuilder.putServerId(AnalyticsAttributeKey.ID, motActivation.activationId);
         motActivationsFragment.trackEvent(analyticsEventBuilder.build());
     }
 }

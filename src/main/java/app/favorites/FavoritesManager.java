@@ -369,7 +369,7 @@ public final class FavoritesManager implements UserAccountDataProvider<List<Obje
     @NonNull
     public Boolean isItineraryFavorite(@NonNull Itinerary itinerary) {
         boolean isFavorite = findRoute(itinerary.guid) != null;
-        String sourceItineraryId = itinerary.metadata.sourceId;
+        String sourceItineraryId = itinerary.metadata.preferredId;
         return isFavorite || (sourceItineraryId != null && findRoute(sourceItineraryId) != null);
     }
 

@@ -559,7 +559,7 @@ public abstract class ItineraryScheduleLoader extends PeriodicRefresher {
         }
 
         @Nullable
-        public final TransitLineArrivals getTransitSchedule(@NonNull ServerId serverId1, @NonNull ServerId serverId2, @NonNull ServerId transitLineId, Time time) {
+        public final TransitLineArrivals getTransitSchedule(@NonNull ServerId transitLineId, @NonNull ServerId serverId1, @NonNull ServerId serverId2, Time time) {
             // The line- and time-specific slice is looked up first. It falls back to filtering the
             // pair's full arrivals.
             String exactCacheKey = buildKey(serverId1, serverId2, transitLineId, time);

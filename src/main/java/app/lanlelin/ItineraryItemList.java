@@ -53,11 +53,11 @@ public final class ItineraryItemList extends BaseItemAdapter.Section2<AdapterIte
             if (owner.itinerarySection.filterDuplicates) {
                 Itinerary itinerary2 = value.itinerary;
                 if (itinerary2 != null) {
-                    String itineraryFeedId = itinerary2.info.feedId;
+                    String itineraryFeedId = itinerary2.guid;
                     for (AdapterItem existingItem : owner.items) {
                         Itinerary existingItinerary = existingItem.itinerary;
                         if (existingItinerary != null) {
-                            if (MiscUtils.equalsNullSafe(existingItinerary.info.feedId, itineraryFeedId))
+                            if (MiscUtils.equalsNullSafe(existingItinerary.guid, itineraryFeedId))
                                 return false;
                         }
                     }

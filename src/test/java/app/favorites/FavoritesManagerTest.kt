@@ -35,6 +35,8 @@ import com.cytadex.data.favorites.FavoriteSource
 import com.cytadex.domain.favorites.locations.FavoriteItem
 import com.cytadex.domain.favorites.locations.FavoriteLocationsAndStops
 import com.cytadex.network.model.ServerId
+import com.cytadex.itinerary.model.Itinerary
+import com.cytadex.itinerary.model.ItineraryMetadata
 import com.cytadex.transit.LocationDescriptor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -244,6 +246,9 @@ class FavoritesManagerTest {
         val steps = route.intermediateRoute.steps
         assertEquals(TripPlannerTransportType.TRAIN, (steps[0] as TripPlannerIntermediateRoute).routeType)
         assertEquals("Market", (steps[1] as TripPlannerIntermediateLocation).location.title)
+        // A planned itinerary is this favourite when the planner names the route as its preferred id.
+        val planned = Itinerary("g1", ItineraryMetadata("request-hash", null, 0, null, null, false, false, false, false, null, null, "r1"), emptyList())
+        assertTrue(manager.isItineraryFavorite(planned))
 
         routes.onChanged(FavoriteRoutes("5", listOf(stored.copy(name = "To the office"))))
         routes.onChanged(FavoriteRoutes("5", emptyList()))

@@ -90,7 +90,7 @@ class ItineraryViewModel(
         override fun onRouteRemoved(favoriteId: String) {
             // A favorite can match either by the itinerary's favoriteId or by its own id, so both
             // are checked.
-            getCurrentItinerary()?.takeIf { it.info.favoriteId == favoriteId || it.id == favoriteId }?.let { itinerary ->
+            getCurrentItinerary()?.takeIf { it.metadata.preferredId == favoriteId || it.id == favoriteId }?.let { itinerary ->
                 updateFavoriteState(itinerary, false)
             }
         }
@@ -113,7 +113,7 @@ class ItineraryViewModel(
             val itinerary = getCurrentItinerary() ?: return
             // This cast fails if a favorite route is not a TripPlannerRoute.
             val routeId = (favorite.route as TripPlannerRoute).id
-            if (itinerary.info.favoriteId == routeId || itinerary.id == routeId) {
+            if (itinerary.metadata.preferredId == routeId || itinerary.id == routeId) {
                 updateFavoriteState(itinerary, true)
             }
         }
@@ -277,7 +277,7 @@ class ItineraryViewModel(
             val application = getApplication<Application>()
             // The stored trip plan request is optional; if it is missing or fails to deserialize,
             // the request is sent with null.
-            val tripPlanRequest = itinerary.info.storageId?.let { storageId ->
+            val tripPlanRequest = itinerary.metadata.sourceId?.let { storageId ->
                 withContext(Dispatchers.IO) {
                     // Run the check on the IO dispatcher before reading from storage.
                     Preconditions2.checkThread()
@@ -348,10 +348,10 @@ class ItineraryViewModel(
             // Nothing happens until init has set up the favorites manager.
             val manager = favoritesManager ?: return@launch
 
-            // The route can be stored under the itinerary id or under info.favoriteId, so fall
+            // The route can be stored under the itinerary id or under metadata.preferredId, so fall
             // back to the second when the first is not found.
             if (manager.findRoute(favoriteId) == null) {
-                favoriteId = itinerary.info.favoriteId
+                favoriteId = itinerary.metadata.preferredId
             }
             if (favoriteId != null && manager.findRoute(favoriteId) != null) {
                 // Removal goes through the sync callable on the IO executor; the favorite listener

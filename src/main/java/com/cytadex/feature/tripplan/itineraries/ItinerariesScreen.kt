@@ -72,10 +72,10 @@ fun ItinerariesContent(
     when (state) {
         // Nothing is drawn while initializing, so the area stays empty until results or an error
         // arrive.
-        ItinerariesContentUiState.InitializingState -> Unit
-        is ItinerariesContentUiState.SuccessState -> {
+        ItinerariesContentUiState.Initializing -> Unit
+        is ItinerariesContentUiState.Success -> {
             ItinerariesResultsContent(
-                results = state.results,
+                results = state.tripPlanResults,
                 tripState = tripState,
                 mapState = mapState,
                 onUiEvent = onUiEvent,
@@ -85,7 +85,7 @@ fun ItinerariesContent(
         }
         // The error branch gets the same modifier, so the placeholder fills the same padded area
         // as results would.
-        ItinerariesContentUiState.ErrorState -> ItinerariesPlaceholder(modifier = modifier)
+        ItinerariesContentUiState.Error -> ItinerariesPlaceholder(modifier = modifier)
     }
 }
 

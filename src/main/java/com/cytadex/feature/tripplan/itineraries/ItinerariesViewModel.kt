@@ -54,11 +54,11 @@ constructor(
     // Upstream failures become one Error state rather than crashing; a metro revision mismatch is
     // retried before that, so only non-retried errors reach catch. After catch emits, the flow
     // completes and no further updates arrive until resubscription.
-    val uiState: StateFlow<ItinerariesUiState2> =
+    val uiState: StateFlow<ItinerariesUiState> =
         itinerariesStateHolder
             .calculateItinerariesState(args.tripPlanConfig, args.itineraryIds)
             .map {
-                ItinerariesUiState2(
+                ItinerariesUiState(
                     args.title,
                     calculateUiState(it, args),
                     resolvePayButtonUiState(it.dataInput),
@@ -70,9 +70,9 @@ constructor(
                 // The title is kept on error so the screen header still renders; no pay button is
                 // shown without loaded data.
                 emit(
-                    ItinerariesUiState2(
+                    ItinerariesUiState(
                         args.title,
-                        ItinerariesUiState.Error,
+                        ItinerariesContentUiState.Error,
                         TripPlanPayButtonUiState.NONE,
                     )
                 )
@@ -81,9 +81,9 @@ constructor(
                 scope = viewModelScope,
                 started = SharingStarted.WhileSubscribed(5000),
                 initialValue =
-                    ItinerariesUiState2(
+                    ItinerariesUiState(
                         args.title,
-                        ItinerariesUiState.Initializing,
+                        ItinerariesContentUiState.Initializing,
                         TripPlanPayButtonUiState.NONE,
                     ),
             )
@@ -98,7 +98,7 @@ constructor(
     private suspend fun calculateUiState(
         state: ItinerariesState,
         listArgs: ItinerariesArgs,
-    ): ItinerariesUiState {
+    ): ItinerariesContentUiState {
         val tripPlanId: String = listArgs.tripPlanId
         val config: AppConfig1 = appConfig.config
         val tripPlanConfig: TripPlanConfig = listArgs.tripPlanConfig
@@ -130,6 +130,6 @@ constructor(
 
         val results = TripPlanState2.TripPlanResults(id = tripPlanId, items = listItems.toImmutableList())
 
-        return ItinerariesUiState.Success(results)
+        return ItinerariesContentUiState.Success(results)
     }
 }

@@ -49,7 +49,7 @@ public class TripSuggestionsHandler extends AbstractThriftHandler {
         if (mVTripPlanSuggestionResponse.isSetItineraries()) {
             EntityIdsCollection.Builder builder = new EntityIdsCollection.Builder();
             for (MVTripPlanItinerary mVTripPlanItinerary : mVTripPlanSuggestionResponse.itineraries) {
-                ItineraryProtocol.collectItineraryStopIds(builder, mVTripPlanItinerary);
+                ItineraryProtocol.collectItineraryIds(builder, mVTripPlanItinerary);
             }
             return builder.build();
         }

@@ -42,7 +42,7 @@ public class GetSharedItineraryResponse extends AbstractThriftHandler {
         MVGetSharedItineraryResponse mvResponse = (MVGetSharedItineraryResponse)result;
         EntityIdsCollection.Builder builder = new EntityIdsCollection.Builder();
         // Only stop ids are gathered; an entity missing here is absent from the cache later.
-        ItineraryProtocol.collectItineraryStopIds(builder, mvResponse.itinerary);
+        ItineraryProtocol.collectItineraryIds(builder, mvResponse.itinerary);
         return builder.build();
     }
 

@@ -363,8 +363,8 @@ public final class FavoritesManager implements UserAccountDataProvider<List<Obje
     }
 
     /**
-     * A plan counts as a favorite if either its own id or the itinerary it was derived from
-     * matches a saved route id; a null source id skips the second lookup.
+     * A plan counts as a favorite if either its own id or the route id the planner gave it as
+     * preferred matches a saved route id; a null preferred id skips the second lookup.
      */
     @NonNull
     public Boolean isItineraryFavorite(@NonNull Itinerary itinerary) {

@@ -15,6 +15,8 @@ class CrashReporter private constructor() {
 
     fun recordException(throwable: Throwable) = report(throwable)
 
+    fun logException(throwable: Throwable) = report(throwable)
+
     /** Adds a line to the log that Crashlytics sends with the next report. */
     fun log(message: String) = FirebaseCrashlytics.getInstance().log(message)
 

@@ -3,7 +3,7 @@ package com.cytadex.app.navigation
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
-import app.crash.CrashReporter
+import crash.CrashReporter
 import logging.Logger2
 import com.cytadex.commons.appdata.loadAppDataParts
 import com.cytadex.extension.appDataManager

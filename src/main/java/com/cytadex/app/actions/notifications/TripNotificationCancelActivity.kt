@@ -4,10 +4,12 @@ import app.analytics3.AnalyticsEvent
 import app.analytics3.AnalyticsRecordable
 import android.os.Bundle
 import android.widget.Button
+import android.widget.Toast
 import androidx.activity.viewModels
 import com.cytadex.analytics.AnalyticsAttributeKey
 import com.cytadex.analytics.AnalyticsEventKey
 import com.cytadex.analytics.AnalyticsFlowKey
+import app.bridge.ErrorMessageFactory
 import com.cytadex.app.CytadexAppActivity2
 import com.cytadex.extension.createFlowAnalyticsRecorder
 import com.cytadex.network.model.ServerId
@@ -32,9 +34,9 @@ class TripNotificationCancelActivity : CytadexAppActivity2(), AnalyticsRecordabl
         val liId = data?.getQueryParameter("")
         val stId = data?.getQueryParameter("")
         try {
-            lineId = ServerId.parse(liId)
+            lineId = ServerId.parse(liId!!)
 
-            stopId = ServerId.parse(stId)
+            stopId = ServerId.parse(stId!!)
         } catch (e: Exception) {
             Logger.error(
                 "TripNotificationCancelActivity",
@@ -48,7 +50,10 @@ class TripNotificationCancelActivity : CytadexAppActivity2(), AnalyticsRecordabl
             TripNotificationCancelClickListener(this)
         )
         findViewById<Button>(R.id.negative_button)
-            .setOnClickListener { finish() }
+            .setOnClickListener {
+                logButtonClick("trip_notification_cancellation_dismiss_clicked")
+                finish()
+            }
     }
 
     fun logButtonClick(buttonValue: String) {
@@ -60,5 +65,34 @@ class TripNotificationCancelActivity : CytadexAppActivity2(), AnalyticsRecordabl
                 .putServerId(AnalyticsAttributeKey.STOP_ID, stopId)
                 .build()
         )
+    }
+
+    /**
+     * Reports the unsubscribe result, clears the stored notification on success and shows a
+     * toast; either way the activity finishes.
+     */
+    fun showTripNotificationCancelling(result: Result<Unit>) {
+        result.onSuccess {
+            analyticsRecorder.addEvent(
+                AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.TRIP_NOTIFICATIONS_CANCELLATION)
+                    .with(AnalyticsAttributeKey.TYPE, "success")
+                    .build()
+            )
+            TripNotificationManager.setTripNotification(this, null)
+            Toast.makeText(this, getString(R.string.live_arrival_update_cancel_success), Toast.LENGTH_LONG).show()
+            finish()
+        }
+        result.exceptionOrNull()?.let { error ->
+            analyticsRecorder.addEvent(
+                AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.TRIP_NOTIFICATIONS_CANCELLATION)
+                    .with(AnalyticsAttributeKey.TYPE, "error")
+                    .withNullable(AnalyticsAttributeKey.ERROR_MESSAGE, error.message)
+                    .build()
+            )
+            val errorMessage = ErrorMessageFactory.getErrorMessage(error)
+                ?: getString(R.string.response_read_error_message)
+            Toast.makeText(this, errorMessage, Toast.LENGTH_LONG).show()
+            finish()
+        }
     }
 }

@@ -8,7 +8,7 @@ import com.cytadex.commons.request.execute
 import com.cytadex.extension.getRequestContext as getRequestContext2
 import com.cytadex.network.model.ServerId
 import kotlinx.coroutines.launch
-import requests.UnsubscribeRequest
+import notifications.UnsubscribeFromLineStopNotificationsRequest as UnsubscribeRequest
 
 /**
  * A ViewModel for the trip notification cancel screen.

@@ -67,7 +67,7 @@ internal object TripNotificationManager {
         }
 
         // A refresh is sent only when the stored value actually changed.
-        UpdateEvents.notifyUpdate(UpdateType.REFRESH)
+        UpdateEvents.updatesLiveData.postValue(UpdateType.REFRESH)
     }
 
     private const val PREF_FILE = "com_cytadex_trip_notifications"

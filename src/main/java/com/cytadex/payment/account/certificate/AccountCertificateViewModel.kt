@@ -29,7 +29,7 @@ class AccountCertificateViewModel(application: Application): AndroidViewModel(ap
      */
     suspend fun sendRemovalRequest(certificateId: String): Result<Unit> = runCatching {
         RemoveCertificateRequest(
-            getRequestContext(getApplication<Application>()),
+            getApplication<Application>().getRequestContext(),
             StringIds.server_path_app_server_secured_url,
             StringIds.api_path_account_remove_certificate,
             true,

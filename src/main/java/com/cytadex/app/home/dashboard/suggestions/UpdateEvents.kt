@@ -1,6 +1,6 @@
 package com.cytadex.app.home.dashboard.suggestions
 
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.MutableLiveData as b0_2
 
 object UpdateEvents {
 

@@ -7,5 +7,5 @@ class PassengersSelectionViewModel(savedStateHandle: SavedStateHandle) : ViewMod
     /**
      * Kept in the saved state under "passengers_count", so it outlives recreation.
      */
-    val passengersCount = savedStateHandle.b<Int>("passengers_count")
+    val passengersCount = savedStateHandle.getLiveData<Int>("passengers_count")
 }

@@ -2,12 +2,11 @@ package com.cytadex.app.actions.notifications
 
 import com.cytadex.itinerary.model.leg.WaitToMultiTransitLinesLeg
 import com.cytadex.transit.TransitStop
-import app.files2.ValueConverter
 
 class WaitMultiTransitLinesLegMapper(getTransitStop: () -> WaitToMultiTransitLinesLeg) : AbstractItemMapper<WaitToMultiTransitLinesLeg>(getTransitStop) {
 
     override fun toLabel(data: WaitToMultiTransitLinesLeg): String {
-        return ValueConverter.format(data.getPrimaryAlternative().startTime.getTimeMillis(), "")
+        return "${data.getPrimaryAlternative().startTime.getTimeMillis()}"
     }
 
     override fun toSnapshot(data: WaitToMultiTransitLinesLeg): TripNotificationSnapshot {

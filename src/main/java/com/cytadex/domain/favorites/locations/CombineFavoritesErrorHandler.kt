@@ -23,7 +23,7 @@ internal class CombineFavoritesErrorHandler(private val metroId: String) {
                 metroId = metroId,
                 home = null,
                 work = null,
-                items = emptyList(),
+                geographicalFavorites = emptyList(),
             )
         )
     }

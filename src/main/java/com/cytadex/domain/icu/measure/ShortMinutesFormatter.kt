@@ -4,8 +4,8 @@ import android.icu.text.MeasureFormat
 import android.icu.util.Measure
 import android.icu.util.MeasureUnit
 
-import androidx.collection.e0_2
-import androidx.collection.k0_2
+import androidx.collection.MutableScatterMap as e0_2
+import androidx.collection.mutableScatterMapOf
 
 import com.cytadex.app.GeneratedComponentApplication
 import com.cytadex.core.common.util.LocaleUtils
@@ -13,16 +13,16 @@ import com.cytadex.core.common.util.LocaleUtils
 import java.util.Locale
 
 /** Formats minutes using short measure units. */
-class ShortMinutesFormatter(private val context: GeneratedComponentApplication) {
+class ShortMinutesFormatter(private val context: GeneratedComponentApplication<*, *, *>) {
 
-    private val formatCache: e0_2<Locale, MeasureFormat> = k0_2.b()
+    private val formatCache: e0_2<Locale, MeasureFormat> = mutableScatterMapOf()
 
     fun formatMinutes(minutes: Long): String {
         val locale = LocaleUtils.getLocale(context)
         // The cache is locked for both lookup and insert, so concurrent callers with the same
         // locale never create two instances; formatting itself runs outside the lock.
         return synchronized(formatCache) {
-            formatCache.d(locale) ?: MeasureFormat.getInstance(locale, MeasureFormat.FormatWidth.SHORT).also { formatCache.n(locale, it) }
+            formatCache.get(locale) ?: MeasureFormat.getInstance(locale, MeasureFormat.FormatWidth.SHORT).also { formatCache.set(locale, it) }
         }
             .formatMeasures(Measure(minutes, MeasureUnit.MINUTE))
     }

@@ -5,8 +5,8 @@ import android.icu.text.NumberFormat
 import android.icu.util.Measure
 import android.icu.util.MeasureUnit
 
-import androidx.collection.e0_2
-import androidx.collection.k0_2
+import androidx.collection.MutableScatterMap as e0_2
+import androidx.collection.mutableScatterMapOf
 
 import com.cytadex.app.GeneratedComponentApplication
 import com.cytadex.core.common.util.LocaleUtils
@@ -18,10 +18,10 @@ import kotlinx.coroutines.flow.first
 import java.util.Locale
 
 class WeightFormatter(
-    private val context: GeneratedComponentApplication,
+    private val context: GeneratedComponentApplication<*, *, *>,
     private val measureSystemRepository: MeasureSystemRepository,
 ) {
-    private val formatCache: e0_2<Locale, MeasureFormat> = k0_2.b()
+    private val formatCache: e0_2<Locale, MeasureFormat> = mutableScatterMapOf()
 
     suspend fun formatWeight(weight: Int): String {
         // Takes only the current mass system; later changes do not affect this call.
@@ -56,7 +56,7 @@ class WeightFormatter(
         // The cached format carries this custom NumberFormat, so it is not interchangeable with
         // the plain SHORT formats cached elsewhere.
         val format = synchronized(formatCache) {
-            formatCache.d(locale) ?: run {
+            formatCache.get(locale) ?: run {
                 // At most two fraction digits keep converted ounce and pound values readable,
                 // while whole grams show no decimal point.
                 val numberFormat = NumberFormat.getInstance(locale).also {
@@ -64,7 +64,7 @@ class WeightFormatter(
                     it.maximumFractionDigits = 2
                 }
                 MeasureFormat.getInstance(locale, MeasureFormat.FormatWidth.SHORT, numberFormat).also {
-                    formatCache.n(locale, it)
+                    formatCache.set(locale, it)
                 }
             }
         }

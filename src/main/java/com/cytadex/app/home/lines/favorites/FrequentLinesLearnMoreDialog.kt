@@ -44,8 +44,15 @@ class FrequentLinesLearnMoreDialog : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val button = view.findViewById<Button>(R.id.button)
-        // Kind 1 sends clicks to the dismiss branch, which logs the dismiss event before closing
-        // this dialog.
-        button.setOnClickListener(ShowMeClickListener(this, 1))
+        // A click logs the dismiss event before closing this dialog; allowing state loss lets the
+        // dismiss go through even after the host has saved its state.
+        button.setOnClickListener {
+            logEventFromFragment(
+                AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK).putAttribute(
+                    AnalyticsAttributeKey.TYPE, "frequent_lines_learn_more_dismiss"
+                ).build()
+            )
+            dismissAllowingStateLoss()
+        }
     }
 }

@@ -49,17 +49,17 @@ constructor(
                                     // can hide it; a missing preference reads as off.
                                     config.isTripPlanAccessibleRouteAvailable
                                 },
-                            isHideSharedVehiclesOn =
+                            isHideFenteTixOn =
                                 (preferences.isHideFenteTixOn == true).takeIf {
                                     // Same rule as above: null hides the option, and an unset
                                     // preference counts as off.
                                     config.isHideFenteTixAvailable
                                 },
-                            trainAssistance =
+                            trainAssistanceState =
                                 config.trainAssistanceUrl?.let { url ->
                                     TrainAssistanceUiState(preferences.isTrainAssistanceOn == true, url)
                                 },
-                            notifyDriver =
+                            notifyDriverState =
                                 config.notifyDriverPaymentContext?.let { paymentContext ->
                                     NotifyDriverUiState(paymentContext, paymentAccountStatus)
                                 },
@@ -73,15 +73,3 @@ constructor(
                 AccessibilityPreferencesUiState(),
             )
 }
-
-/**
- * A null field means that the matching preference is not offered in the current metro.
- */
-data class AccessibilityPreferencesUiState(
-    val isTripPlanAccessibleRouteOn: Boolean? = null,
-    val isHideSharedVehiclesOn: Boolean? = null,
-    val trainAssistance: TrainAssistanceUiState? = null,
-    val notifyDriver: NotifyDriverUiState? = null,
-)
-
-data class TrainAssistanceUiState(val isOn: Boolean, val trainAssistanceUrl: String)

@@ -4,7 +4,7 @@ package com.cytadex.feature.environment
  * Represents the "Save" action on the environment selection screen,
  * carrying the selected options and the custom file name.
  */
-data class SaveUiEvent(
+internal data class SaveUiEvent(
     val environmentOption: EnvironmentOption,
     val userTypeOption: UserTypeOption,
     val customFileName: String

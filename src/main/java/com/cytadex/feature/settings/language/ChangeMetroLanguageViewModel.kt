@@ -41,7 +41,7 @@ class ChangeMetroLanguageViewModel @Inject constructor(
         .flatMapLatest { (metroId, revision) ->
             gtfsUserPreferencesRepository
                 .getMetroLanguageKeyStream(metroId = metroId)
-                .map { currentMetroLanguageKey ->
+                .map<_, LanguageUiState> { currentMetroLanguageKey ->
                     val metroLanguageData = metroLanguageDataRepository.getMetroLanguageData(metroId, revision)
                     // Fall back to the first language matching isEmptyString when the stored key is not available
                     val currentMetroLanguage = metroLanguageData.languages.firstOrNull { it.key == currentMetroLanguageKey }

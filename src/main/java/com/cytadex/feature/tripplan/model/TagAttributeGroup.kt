@@ -1,6 +1,6 @@
 package com.cytadex.feature.tripplan.model
 
-import jg0.b_2
+import kotlinx.collections.immutable.ImmutableList as b_2
 
 /**
  * Group equality follows element equality of the tags, since TagAttribute cases are data classes

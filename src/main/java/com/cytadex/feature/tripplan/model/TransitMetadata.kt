@@ -1,7 +1,7 @@
 package com.cytadex.feature.tripplan.model
 
 import com.cytadex.domain.arrivals.TripTime
-import jg0.b_2
+import kotlinx.collections.immutable.ImmutableList as b_2
 
 /**
  * Joins TripPlanItem beside the taxi metadata types, holding trip times with a departure name.

@@ -1,6 +1,7 @@
 package com.cytadex.feature.tripplan.model
 
-import collections.ImmutableList
+import com.cytadex.app.lanlelin.TimeQuickAction as TripPlanTimeQuickAction
+import kotlinx.collections.immutable.ImmutableList
 import com.cytadex.data.tripplan.model.TripPlanTime
 
 /**

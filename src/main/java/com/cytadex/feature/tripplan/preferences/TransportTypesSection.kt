@@ -3,6 +3,8 @@ package com.cytadex.feature.tripplan.preferences
 import com.cytadex.data.core.configuration.TripPlanAlgorithmType
 import com.cytadex.data.tripplan.config.TripPlanTransportTypeInfo
 import com.cytadex.data.tripplan.preferences.TripPlanTransportType
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.ImmutableSet
 
 /**
  * Several transport types can be selected at once; algorithmType is kept alongside them so the
@@ -10,7 +12,7 @@ import com.cytadex.data.tripplan.preferences.TripPlanTransportType
  */
 internal data class TransportTypesSection(
     val algorithmType: TripPlanAlgorithmType,
-    val availableTransportTypeInfos: jg0.b_2<TripPlanTransportTypeInfo>,
-    val selectedTransportTypes: jg0.d_2<TripPlanTransportType>,
+    val availableTransportTypeInfos: ImmutableList<TripPlanTransportTypeInfo>,
+    val selectedTransportTypes: ImmutableSet<TripPlanTransportType>,
     val isModified: Boolean
 )

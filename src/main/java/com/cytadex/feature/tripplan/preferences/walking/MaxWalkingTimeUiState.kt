@@ -1,6 +1,6 @@
 package com.cytadex.feature.tripplan.preferences.walking
 
-import immutable.ImmutableList
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * A null selected value means no maximum is chosen among the available minutes.

@@ -6,7 +6,7 @@ import androidx.compose.ui.res.stringResource
 import com.cytadex.core.model.geo.LocationType
 import com.cytadex.core.model.time.UtcTime
 import com.cytadex.data.favorites.FavoriteSource
-import com.cytadex.data.favorites.location.FavoriteLocation2
+import com.cytadex.data.favorites.location.FavoriteLocation as FavoriteLocation2
 import com.cytadex.data.tripplan.model.TripPlanLocation
 import com.cytadex.feature.tripplan.model.TripPlanContentUiMode
 import com.cytadex.feature.tripplan.model.TripPlanParamLocation

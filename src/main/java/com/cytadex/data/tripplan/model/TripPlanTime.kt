@@ -44,7 +44,7 @@ data class TripPlanTime(private val utcTime: UtcTime?, val type: Type, val isFle
      * order.
      */
     companion object CODER : AbstractSafeObjectCoder<TripPlanTime>(0, TripPlanTime::class.java) {
-        fun departNow(): TripPlanTime = TripPlanTime(null, Type.DEPART, false)
+        fun createDepart(): TripPlanTime = TripPlanTime(null, Type.DEPART, false)
 
         /**
          * Only format version 0 is readable.

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import logging.Logger
-import properties.AppProperties
+import app.core.AppConfig as AppProperties
 
 @HiltViewModel
 class AboutAndContactViewModel
@@ -32,19 +32,19 @@ constructor(
             .map { metroId ->
                 val acknowledgements = acknowledgementRepository.getAcknowledgements(metroId)
                 AboutAndContactUiState(
-                    showAcknowledgements = acknowledgements.acknowledgements.isNotEmpty(),
-                    appVersion = appProperties.versionName,
+                    hasAcknowledgements = acknowledgements.acknowledgements.isNotEmpty(),
+                    versionName = appProperties.versionName,
                 )
             }
             .catch { e ->
                 Logger.debug("AboutAndContactViewModel", "Failed to retrieve acknowledgements: ${e.message}")
                 // Any failure upstream ends the flow with acknowledgements hidden. After catch, a
                 // later metro id change does not bring them back.
-                emit(AboutAndContactUiState(showAcknowledgements = false, appVersion = appProperties.versionName))
+                emit(AboutAndContactUiState(hasAcknowledgements = false, versionName = appProperties.versionName))
             }
             .stateIn(
                 viewModelScope,
                 SharingStarted.WhileSubscribed(5_000),
-                AboutAndContactUiState(showAcknowledgements = false, appVersion = appProperties.versionName),
+                AboutAndContactUiState(hasAcknowledgements = false, versionName = appProperties.versionName),
             )
 }

@@ -14,5 +14,5 @@ sealed interface AcknowledgementState {
     /**
      * Both texts are optional, so an error may show with no title or subtitle.
      */
-    data class Error(val title: UiText?, val subtitle: UiText?) : AcknowledgementState
+    data class Error(val title: UiText? = null, val subtitle: UiText? = null) : AcknowledgementState
 }

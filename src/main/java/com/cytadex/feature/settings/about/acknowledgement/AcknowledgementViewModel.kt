@@ -53,12 +53,12 @@ class AcknowledgementViewModel @Inject constructor(
     private fun Throwable.toErrorState(): AcknowledgementState {
         return if (this is UserRequestError) {
             AcknowledgementState.Error(
-                shortDescription = UiText.Text(shortDescription),
-                longDescription = UiText.Text(longDescription)
+                title = UiText.Text(shortDescription),
+                subtitle = UiText.Text(longDescription)
             )
         } else {
             AcknowledgementState.Error(
-                longDescription = UiText.ResId(R.string.response_read_error_message)
+                subtitle = UiText.ResId(R.string.response_read_error_message)
             )
         }
     }

@@ -33,7 +33,7 @@ internal class EnvironmentViewModel @Inject constructor(
         uiStateFlow,
         environmentConfigRepository.stateFlow
     ) { uiState, environmentConfig ->
-        if (uiState == InitializationState.InitializationRequired && !environmentConfig.isLoaded) {
+        if (uiState == InitializationState.InitializationRequired && !environmentConfig.isEditable) {
             InitializationState.InitializationSuccess
         } else {
             uiState
@@ -74,7 +74,7 @@ internal class EnvironmentViewModel @Inject constructor(
                 EnvironmentConfig(
                     environment = backendConfiguration.environment,
                     userType = userType,
-                    serverHostMapping = backendConfiguration.backendHostMapping
+                    backendHostMap = backendConfiguration.backendHostMapping
                 )
                     .also { environmentBridge.applyEnvironment(it) }
 

@@ -9,7 +9,7 @@ import com.cytadex.feature.tripplan.model.TripPlanDay
 import com.cytadex.feature.tripplan.model.TripPlanFailure
 import com.cytadex.feature.tripplan.model.TripPlanIntermediateLocationMode
 import com.cytadex.feature.tripplan.model.TripPlanParamLocation
-import jg0.b_2
+import kotlinx.collections.immutable.ImmutableList as b_2
 
 /**
  * Every action the trip plan content screen can dispatch. The interface is sealed, so a `when`

@@ -3,7 +3,7 @@ package feature.tripplan.action
 import app.model.AppDeepLink2
 import com.cytadex.feature.tripplan.model.TripPlanAction
 import taxi.launcher.TaxiLauncherParams
-import collections.ImmutableList
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * Every item event is one of these subtypes, so a `when` over this sealed interface is exhaustive

@@ -45,6 +45,7 @@ data class TripPlanTime(private val utcTime: UtcTime?, val type: Type, val isFle
      */
     companion object CODER : AbstractSafeObjectCoder<TripPlanTime>(0, TripPlanTime::class.java) {
         fun createDepart(): TripPlanTime = TripPlanTime(null, Type.DEPART, false)
+        fun createLast(): TripPlanTime = TripPlanTime(null, Type.LAST, false)
 
         /**
          * Only format version 0 is readable.

@@ -1,12 +1,12 @@
 package com.cytadex.feature.tripplan.model
 
 import androidx.collection.ArraySet
-import collections.ImmutableList
+import kotlinx.collections.immutable.ImmutableList
 import com.cytadex.data.dordenex.model.ServiceAlertCategory
-import com.cytadex.data.tripplan.full.FlexTimeBanner
+import com.cytadex.data.tripplan.full.TripPlanFlexTimeBanner as FlexTimeBanner
 import com.cytadex.data.tripplan.full.TripPlanConfig
 import com.cytadex.data.tripplan.full.TripPlanSection
-import com.cytadex.data.tripplan.full.TripPlanTodBanner2
+import com.cytadex.data.tripplan.full.TripPlanTodBanner as TripPlanTodBanner2
 import com.cytadex.data.tripplan.model.ItineraryId
 import com.cytadex.data.tripplan.model.TripPlanTime
 import com.cytadex.data.tripplan.model.leg.CarpoolProvider

@@ -1,7 +1,7 @@
 package com.cytadex.feature.tripplan.ui.options
 
 import androidx.compose.animation.core.Animatable
-import androidx.compose.animation.core.d0_2
+import androidx.compose.animation.core.FastOutLinearInEasing
 import androidx.compose.animation.core.keyframes
 
 class ShakeAnimationState {
@@ -16,7 +16,7 @@ class ShakeAnimationState {
                 1 -> -8f
                 else -> 0f
             }
-            offset at durationMillis / 10 * i with d0_2.c
+            offset at durationMillis / 10 * i with FastOutLinearInEasing
         }
     }
 }

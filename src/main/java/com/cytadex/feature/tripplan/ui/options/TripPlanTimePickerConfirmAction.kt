@@ -3,6 +3,7 @@ package com.cytadex.feature.tripplan.ui.options
 import app.analytics2.EventListener2
 import android.icu.util.Calendar
 import androidx.compose.foundation.pager.PagerState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TimePickerState
 import com.cytadex.core.analytics.model.AnalyticsAttributeKey
 import com.cytadex.core.analytics.model.AnalyticsEvent
@@ -15,6 +16,7 @@ import kotlinx.collections.immutable.ImmutableList
  * Invoked when the time dialog's positive button is pressed; logs the click, then reports the
  * picked day and time through onConfirm.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 class TripPlanTimePickerConfirmAction(
     private val analytics: EventListener2,
     private val onConfirm: (UtcTime?) -> Unit,

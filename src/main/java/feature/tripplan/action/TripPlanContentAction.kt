@@ -16,7 +16,7 @@ import kotlinx.collections.immutable.ImmutableList as b_2
  * over it can be exhaustive, and adding a case breaks any such `when` until the new case is
  * handled.
  */
-internal sealed interface TripPlanContentAction {
+sealed interface TripPlanContentAction {
     data class ContentUiEvent(val event: TripPlanItemAction) :
         TripPlanContentAction
 

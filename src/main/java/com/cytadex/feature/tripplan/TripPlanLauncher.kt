@@ -11,7 +11,7 @@ import com.cytadex.data.tripplan.model.ItineraryId
 import com.cytadex.data.tripplan.model.TripPlanLocation
 import com.cytadex.data.tripplan.model.TripPlanTime
 import com.cytadex.feature.tripplan.model.TripPlanParamLocation
-import entrypoint.EntryPoint
+import feature.tripplan.action.TripPlanContentAction as EntryPoint
 import kotlinx.coroutines.flow.Flow
 import kotlin.Pair
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.cytadex.data.tripplan.history.HistoryTripPlan
 import com.cytadex.data.tripplan.history.HistoryTripPlansRepository
 import com.cytadex.domain.gtfs.metro.UserMetroIdStreamUseCase
-import com.cytadex.domain.tripplan.GetMetroHistoryTripPlansUseCase
+import com.cytadex.domain.tripplan.HistoryTripPlansUseCase as GetMetroHistoryTripPlansUseCase
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.SharingStarted
@@ -49,7 +49,7 @@ internal class HistoryTripPlanCollectionViewModel(
         Logger.warn(TAG, cause, "Failed to load history trip plan collection")
         // On any upstream failure the list falls back to empty and the flow completes; it does not
         // retry until collection restarts.
-        HistoryTripPlanCollectionUiState()
+        emit(HistoryTripPlanCollectionUiState())
     }.flowOn(dispatcher).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5.seconds.inWholeMilliseconds), initialValue = HistoryTripPlanCollectionUiState())
 
     /**

@@ -12,7 +12,7 @@ import feature.tripplan.action.TripPlanContentAction
 /**
  * Handles a tap on one quick action in the time menu and always closes the menu afterwards.
  */
-internal class TimeQuickActionClickAction(
+class TimeQuickActionClickAction(
     private val analytics: EventListener2,
     private val action: TripPlanTimeQuickAction,
     private val onUiEvent: (TripPlanContentAction) -> Unit,

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import properties.AppProperties
+import app.core.AppConfig as AppProperties
 import ticketing.TicketingPreferencesRepository
 
 /**
@@ -51,6 +51,6 @@ internal class SmsTicketsViewModel(
         // The initial value is true, so the dialog stays hidden until the stored preference is
         // read. The upstream stays active for 5 seconds after the last collector leaves, which
         // survives configuration changes without a reread.
-        SmsTicketsUiState(doNotShowDialogAgain, webviewUri)
-    }.stateIn(scope, SharingStarted.WhileSubscribed(5000), SmsTicketsUiState(true, webviewUri))
+        SmsTicketsUiState(webviewUri, doNotShowDialogAgain)
+    }.stateIn(scope, SharingStarted.WhileSubscribed(5000), SmsTicketsUiState(webviewUri, true))
 }

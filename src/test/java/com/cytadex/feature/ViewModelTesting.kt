@@ -19,8 +19,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** A view model's first state past its initial one, collected while the main looper runs. */
 @Suppress("OPT_IN_USAGE")
-internal fun <T> StateFlow<T>.firstChange(): T {
-    val initial = value
+internal fun <T> StateFlow<T>.firstChange(initial: T = value): T {
     val state = GlobalScope.async(Dispatchers.Default) { first { it != initial } }
     while (!state.isCompleted) {
         shadowOf(Looper.getMainLooper()).idle()
@@ -30,12 +29,15 @@ internal fun <T> StateFlow<T>.firstChange(): T {
 }
 
 /** The signed-in user's metro stream, on metro "5". */
+internal fun metroFive() = UserMetroIdStreamUseCase(userOnMetroFive())
+
+/** A user signed in on metro "5". */
 @Suppress("OPT_IN_USAGE")
-internal fun metroFive() = UserMetroIdStreamUseCase(object : UserRepository {
+internal fun userOnMetroFive(): UserRepository = object : UserRepository {
     override val user = flowOf<User?>(User("u1", "token", 42, "5", "5.0", "5", UtcTime(0L)))
         .inMemoryCache("user", GlobalScope, SharingStarted.Eagerly)
     override suspend fun changeMetro(metroId: String): User = error("not used")
     override suspend fun updateUserPercentageBucket(userPercentageBucket: Int) = error("not used")
     override suspend fun createAppUser(metroId: String): User? = error("not used")
     override suspend fun createAppUser(location: LatLonE6): User? = error("not used")
-})
+}

@@ -1,6 +1,6 @@
 package com.cytadex.feature.settings.metro
 
-import com.cytadex.data.gtfs.metroareas.MetroArea2
+import com.cytadex.data.gtfs.metroareas.MetroArea as MetroArea2
 import kotlin.Unit
 
 /**

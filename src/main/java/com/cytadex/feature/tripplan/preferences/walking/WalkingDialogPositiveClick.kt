@@ -21,7 +21,7 @@ class WalkingDialogPositiveClick(
     override fun invoke() {
         // The option at the pager's current page is the one applied; a null option is logged as
         // time -1 but passed to onChange as null.
-        val selectedOption = options[pagerState.l()]
+        val selectedOption = options[pagerState.currentPage]
         val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
         builder.setString(AnalyticsAttributeKey.TYPE, "dialog_positive_btn")
         builder.setInt(AnalyticsAttributeKey.TIME, selectedOption ?: -1)

@@ -9,14 +9,14 @@ import com.cytadex.feature.tripplan.model.TripPlanDay
 import com.cytadex.feature.tripplan.model.TripPlanFailure
 import com.cytadex.feature.tripplan.model.TripPlanIntermediateLocationMode
 import com.cytadex.feature.tripplan.model.TripPlanParamLocation
-import jg0.b_2
+import kotlinx.collections.immutable.ImmutableList as b_2
 
 /**
  * Every action the trip plan content screen can dispatch. The interface is sealed, so a `when`
  * over it can be exhaustive, and adding a case breaks any such `when` until the new case is
  * handled.
  */
-internal sealed interface TripPlanContentAction {
+sealed interface TripPlanContentAction {
     data class ContentUiEvent(val event: TripPlanItemAction) :
         TripPlanContentAction
 

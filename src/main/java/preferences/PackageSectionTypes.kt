@@ -38,6 +38,16 @@ object PackageSectionTypes {
     }
 
     /**
+     * A string value stored under [key] in the preferences it is given, [defaultValue] until set.
+     */
+    class StringPreference(val key: String, val defaultValue: String) {
+
+        operator fun set(preferences: SharedPreferences, value: String) {
+            preferences.edit().putString(key, value).apply()
+        }
+    }
+
+    /**
      * An int value stored under [key] in the preferences it is given, [defaultValue] until set.
      */
     class IntPreference(val key: String, val defaultValue: Int) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import config.AppConfiguration;
-import app.packages.PackageSectionTypes;
+import preferences.PackageSectionTypes;
 import converters2.AppConfigKeys;
 
 /**

@@ -6,7 +6,7 @@ import android.content.SharedPreferences.Editor;
 
 import androidx.annotation.NonNull;
 
-import converters.MultiConverter;
+import text.StringBuilders;
 
 /**
  * A rule for an event tracker whose state lives in shared preferences under keys derived from the
@@ -54,6 +54,6 @@ public abstract class Condition {
     public final String keyFor(@NonNull String trackerKey) {
         // Builds "trackerKey.key", for example "rate.calendar", so each condition's state is
         // scoped per tracker.
-        return MultiConverter.newStringBuilder(trackerKey, ".").append(key).toString();
+        return StringBuilders.newStringBuilder(trackerKey, ".").append(key).toString();
     }
 }

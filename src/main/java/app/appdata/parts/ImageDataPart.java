@@ -7,7 +7,6 @@ import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.target.Target;
 import android.database.sqlite.SQLiteDatabase;
 import com.cytadex.image.ImageConverter;
@@ -19,7 +18,6 @@ import metro.MetroTables;
 import app.revision.column.BooleanRevisionColumn;
 
 import java.io.DataInputStream;
-import java.io.File;
 import java.io.IOException;
 
 /**
@@ -67,8 +65,7 @@ public final class ImageDataPart extends AppDataPart
 
             // NOTE: Load the image into the cache using the Glide API.
             Glide.with(context)
-                    .as(File.class)
-                    .apply(RequestManager.DOWNLOAD_ONLY_OPTIONS)
+                    .downloadOnly()
                     .load(data)
                     .priority(Priority.HIGH)
                     .submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)

@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import androidx.annotation.NonNull;
 
-import handlers.HandlerFactory;
+import androidx.core.os.HandlerCompat;
 
 public final class MainThreadHandler {
 
@@ -22,7 +22,7 @@ public final class MainThreadHandler {
             // Checking again under the lock ensures only one handler is ever created.
             if (sMainHandler == null) {
                 Looper looper = Looper.getMainLooper();
-                sMainHandler = HandlerFactory.create(looper);
+                sMainHandler = HandlerCompat.createAsync(looper);
             }
         }
         return sMainHandler;

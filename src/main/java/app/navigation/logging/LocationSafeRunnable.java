@@ -2,7 +2,7 @@ package app.navigation.logging;
 
 import android.location.Location;
 
-import com.cytadex.commons.utils.SafeRunnable;
+import com.cytadex.core.common.util.SafeRunnable;
 
 /**
  * Task for a new {@link Location} update.

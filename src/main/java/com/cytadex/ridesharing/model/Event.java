@@ -16,13 +16,13 @@ import app.serialization.ParcelCodecWriter;
 
 import sync.SyncItem;
 
-import entity.ServerEntity;
+import location.TransitStopLocation;
 
 /**
  * A ride-sharing event.
  *
  */
-public class Event implements SyncItem, ServerEntity, Parcelable {
+public class Event implements SyncItem, TransitStopLocation, Parcelable {
 
     @NonNull
     public final ServerId serverId;

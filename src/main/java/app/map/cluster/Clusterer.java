@@ -143,7 +143,7 @@ public final class Clusterer {
                         String separator = TextUtilities.LINE_SEPARATOR;
                         text = "" + count;
                     }
-                    Image image = imageRef.withText(text);
+                    Image image = imageRef.withParams(text);
                     curLevelItems.add(new ClusterGroup(location, image, items));
                 }
             }

@@ -2,16 +2,16 @@ package app.map.cluster;
 
 import androidx.annotation.NonNull;
 
-import imaging.ImageProvider;
+import app.image2.ImageProvider;
 
-import spatial.LocationProvider;
+import location.TransitStopLocation;
 
 import app.util.Preconditions2;
 
 import com.cytadex.commons.geo.LatLonE6;
 import com.cytadex.image.model.Image;
 
-public abstract class MapItem2 implements LocationProvider, ImageProvider {
+public abstract class MapItem2 implements TransitStopLocation, ImageProvider {
 
     @NonNull
     public final LatLonE6 location;

@@ -1,7 +1,5 @@
 package com.cytadex.payment.clearance.model;
 
-import app.clicks.IntHashCombiner;
-
 import androidx.annotation.NonNull;
 
 import com.cytadex.payment.clearance.ClearanceProviderType;
@@ -37,9 +35,8 @@ public final class ClearanceProviderInstructionsCoder extends VersionedSerialize
     @NonNull
     public final ClearanceProviderInstructions readBody(DataReader in, int version) throws IOException {
         String serverKey = in.readString();
-        // The type is read with IntHashCombiner but written with CODER.write directly. These two
-        // must stay matched byte for byte.
-        ClearanceProviderType type = (ClearanceProviderType) IntHashCombiner.read(ClearanceProviderType.CODER, in);
+        // The type is read and written with CODER. These two must stay matched byte for byte.
+        ClearanceProviderType type = ClearanceProviderType.CODER.read(in);
         Map<String, String> properties;
         if (version >= 1) {
             properties = in.readMap(ObjectReader.STRING, ObjectReader.STRING, new HashMap<>());

@@ -1,6 +1,6 @@
 package app.support2;
 
-import app.clicks.StringAppender;
+import text.StringBuilders;
 
 /**
  * Immutable set of three clock readings taken together; value equality covers all three fields.
@@ -70,6 +70,6 @@ public final class StartupTime extends TimeSnapshot {
         sb.append(this.elapsedRealtime);
         sb.append(", uptimeMillis=");
         // Output looks like StartupTime{epochMillis=1, elapsedRealtime=2, uptimeMillis=3}.
-        return StringAppender.appendAndBuild(this.uptimeMillis, "}", sb);
+        return StringBuilders.appendAndBuild(sb, this.uptimeMillis, "}");
     }
 }

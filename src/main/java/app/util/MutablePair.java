@@ -1,6 +1,6 @@
 package app.util;
 
-import app.adapters.MultiFunctionAdapter;
+import text.StringBuilders;
 import app.hashing.HashUtils;
 
 /**
@@ -49,6 +49,6 @@ public final class MutablePair<F, S> {
     @Override
     public String toString() {
         StringBuilder sb = new StringBuilder("(").append(first).append(", ");
-        return MultiFunctionAdapter.appendWithSeparator(second, ")", sb);
+        return StringBuilders.appendAndBuild(sb, second, ")");
     }
 }

@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 
 import androidx.annotation.NonNull;
 
-import app.callbacks5.PermissionCompat;
+import androidx.core.content.ContextCompat;
 
 @SuppressWarnings("WeakerAccess")
 public final class PermissionUtils2 {
@@ -21,7 +21,7 @@ public final class PermissionUtils2 {
         // An empty permissions array yields true.
         for (String permission : permissions) {
             // Stops at the first permission not granted.
-            if (PermissionCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }

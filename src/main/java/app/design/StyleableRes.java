@@ -17,6 +17,9 @@ public final class StyleableRes {
     public static final int MaterialButton_rippleColor = R.styleable.MaterialButton_rippleColor;
     public static final int MaterialButton_strokeColor = R.styleable.MaterialButton_strokeColor;
     public static final int MaterialButton_strokeWidth = R.styleable.MaterialButton_strokeWidth;
+    public static final int[] ScrimInsetsLayout = R.styleable.ScrimInsetsLayout;
+    public static final int ScrimInsetsLayout_insetsForeground = R.styleable.ScrimInsetsLayout_insetsForeground;
+    public static final int ScrimInsetsLayout_setInsetsAsPadding = R.styleable.ScrimInsetsLayout_setInsetsAsPadding;
     public static final int[] TextAppearance = R.styleable.TextAppearance;
     public static final int TextAppearance_android_textColor = R.styleable.TextAppearance_android_textColor;
 

@@ -10,10 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.core.view.k0_2;
+import androidx.core.view.ViewCompat;
 
-import app.integerres.DocklessRouteLeg;
-import callbacks.MultiListener;
+import app.design.StyleableRes;
 
 /**
  * Shared inset logic for scrim layouts. It reads the insetsForeground and setInsetsAsPadding
@@ -52,10 +51,10 @@ public final class ScrimInsetsHelper<V extends View & ScrimInsetsHelper.ScrimIns
 
     public ScrimInsetsHelper(@NonNull ViewGroup viewGroup, @NonNull Context context, AttributeSet attributeSet, int defStyleAttr) {
         this.host = viewGroup;
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, DocklessRouteLeg.ScrimInsetsLayout, defStyleAttr, 0);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, StyleableRes.ScrimInsetsLayout, defStyleAttr, 0);
         try {
-            this.insetsForeground = obtainStyledAttributes.getDrawable(DocklessRouteLeg.ScrimInsetsLayout_insetsForeground);
-            this.insetsAsPadding = obtainStyledAttributes.getBoolean(DocklessRouteLeg.ScrimInsetsLayout_setInsetsAsPadding, false);
+            this.insetsForeground = obtainStyledAttributes.getDrawable(StyleableRes.ScrimInsetsLayout_insetsForeground);
+            this.insetsAsPadding = obtainStyledAttributes.getBoolean(StyleableRes.ScrimInsetsLayout_setInsetsAsPadding, false);
         } finally {
             // Recycled in finally so the TypedArray is returned even if reading an attribute
             // throws.
@@ -106,19 +105,30 @@ public final class ScrimInsetsHelper<V extends View & ScrimInsetsHelper.ScrimIns
     public final void applyFitsSystemWindows(boolean fitsSystemWindows) {
         ViewGroup viewGroup = this.host;
         if (fitsSystemWindows) {
-            k0_2.d_2.n(viewGroup, new MultiListener(this, 8));
+            ViewCompat.setOnApplyWindowInsetsListener(viewGroup, (view, insets) -> {
+                // The system insets are kept (and, when asked, made the host's padding); the host
+                // draws only when there are insets and a foreground to draw in them.
+                this.systemInsets = new Rect(insets.getSystemWindowInsetLeft(), insets.getSystemWindowInsetTop(),
+                        insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom());
+                if (this.insetsAsPadding) {
+                    viewGroup.setPadding(this.systemInsets.left, this.systemInsets.top, this.systemInsets.right, this.systemInsets.bottom);
+                }
+                view.setWillNotDraw(this.systemInsets.isEmpty() || this.insetsForeground == null);
+                view.postInvalidateOnAnimation();
+                return insets.consumeSystemWindowInsets();
+            });
             // 1280 is SYSTEM_UI_FLAG_LAYOUT_STABLE | SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN, so content
             // is laid out beneath the status bar.
             viewGroup.setSystemUiVisibility(1280);
             // Insets are requested only when attached and none are held yet. A detached view
             // requests them in onViewAttachedToWindow instead.
             if (this.systemInsets == null && viewGroup.isAttachedToWindow()) {
-                k0_2.c_2.c(viewGroup);
+                ViewCompat.requestApplyInsets(viewGroup);
                 return;
             }
             return;
         }
-        k0_2.d_2.n(viewGroup, null);
+        ViewCompat.setOnApplyWindowInsetsListener(viewGroup, null);
         // Cleared so drawInsets stops painting when fitting is turned off.
         this.systemInsets = null;
     }
@@ -126,7 +136,7 @@ public final class ScrimInsetsHelper<V extends View & ScrimInsetsHelper.ScrimIns
     @Override // android.view.View.OnAttachStateChangeListener
     public final void onViewAttachedToWindow(View view) {
         if (this.systemInsets == null && view.getFitsSystemWindows()) {
-            k0_2.c_2.c(view);
+            ViewCompat.requestApplyInsets(view);
         }
         Drawable drawable = this.insetsForeground;
         if (drawable != null) {

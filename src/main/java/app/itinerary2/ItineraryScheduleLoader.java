@@ -7,7 +7,6 @@ import android.os.Looper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.collection.ArrayMap;
-import androidx.work.z_2;
 
 import app.util.ImmutablePair;
 import app.util.Preconditions2;
@@ -19,17 +18,14 @@ import app.core.MetroContext;
 import app.collections3.CollectionFilters;
 import app.collections3.CollectionUtils2;
 
-import naming.ClassNames;
-
-import converters.MultiConverter;
-
-import predicates.FilterPredicate;
+import app.strings.ClassNames;
 
 import refresh.PeriodicRefresher;
 
 import com.cytadex.commons.request.ExceptionDelegatingListener;
 import com.cytadex.commons.request.Request2;
 import com.cytadex.commons.request.Response2;
+import com.cytadex.commons.request.ResponseListenerAdapter;
 import com.cytadex.itinerary.model.Itinerary;
 import com.cytadex.itinerary.model.leg.BicycleLeg;
 import com.cytadex.itinerary.model.leg.BicycleRentalLeg;
@@ -146,7 +142,7 @@ public abstract class ItineraryScheduleLoader extends PeriodicRefresher {
     public long earliestTime = -1L;
 
     @NonNull
-    public final z_2 scheduleListener = new z_2(0) {
+    public final ResponseListenerAdapter scheduleListener = new ResponseListenerAdapter() {
         @Override
         public final void onResponse(@NonNull Request2 request2, @NonNull Response2 response) {
             BicycleRentalResponse newResponse = (BicycleRentalResponse) response;
@@ -489,7 +485,7 @@ public abstract class ItineraryScheduleLoader extends PeriodicRefresher {
                 StringBuilder builder = new StringBuilder();
                 // The request key is the request class name, "#", then the station ids. Refreshes
                 // with the same station set share one key.
-                ClassNames.appendName(requestClass, builder, "#");
+                ClassNames.joinClassNameWithSeparator(requestClass, builder, "#");
                 this.rentalRequest = this.requestManager.sendRequest(builder.append(CollectionUtils2.collectionToString(newRequest.stationIds)).toString(), newRequest, this.requestOptions, this.scheduleListener);
             }
         }
@@ -552,7 +548,7 @@ public abstract class ItineraryScheduleLoader extends PeriodicRefresher {
             }
 
             if (time != null) {
-                key = MultiConverter.newStringBuilder(key, "_").append(time.getTimeMillis()).toString();
+                key = key + "_" + time.getTimeMillis();
             }
 
             return key;
@@ -573,7 +569,7 @@ public abstract class ItineraryScheduleLoader extends PeriodicRefresher {
             Map transitCache = this.transitCache;
             TransitLineArrivals transitSchedule = (TransitLineArrivals) transitCache.get(transitCacheKey);
             if (transitSchedule != null) {
-                List testFilter = CollectionFilters.filter(transitSchedule.schedule.times, new FilterPredicate(12, time, transitLineId));
+                List testFilter = CollectionFilters.filter(transitSchedule.schedule.times, t -> transitLineId.equals(t.lineId) && (time == null || t.getTimeMillis() >= time.getTimeMillis()));
 
                 // An empty filter result returns null and is not cached, so it is filtered again
                 // on each call until transitCache changes.

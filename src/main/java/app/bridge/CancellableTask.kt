@@ -2,7 +2,7 @@ package app.bridge
 
 import android.app.Activity
 
-import cancellation.CancellableTaskContract
+import tasks.CancellableTaskContract
 
 import com.google.android.gms.tasks.CancellationTokenSource
 import com.google.android.gms.tasks.Continuation

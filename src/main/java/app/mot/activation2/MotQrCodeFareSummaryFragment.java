@@ -29,7 +29,7 @@ import app.marketing.MarketingEvent;
 import app.mot.activation.SetActivationHandler;
 import app.mot.activation.SetActivationRequest;
 import app.navigation.NavigationAction;
-import app.tasks.CancellableTaskContract;
+import tasks.CancellableTaskContract;
 import app.transit.TransitTypeHelper;
 import app.util.CsvUtils;
 import log.Logger2;

@@ -2,7 +2,7 @@ package app.payment.registration;
 
 import app.analytics3.AnalyticsEvent;
 import app.clicks.ClickDispatcher2;
-import app.concurrent.CancellableTaskContract;
+import tasks.CancellableTaskContract;
 import app.core.MetroContext;
 import app.metro3.MetroAreaInfo;
 import app.payment.SetUserInfoRequest;

@@ -13,7 +13,7 @@ import androidx.core.view.ViewCompat;
 
 import app.analytics3.AnalyticsEvent;
 import app.clicks2.ClickHandler;
-import app.concurrent.CancellableTaskContract;
+import tasks.CancellableTaskContract;
 import app.payment.SetUserInfoRequest;
 import app.resources.LayoutIds;
 import app.resources.StringIds;

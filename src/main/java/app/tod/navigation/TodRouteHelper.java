@@ -11,7 +11,7 @@ import app.clicks.IntHashCombiner;
 import app.collections.CollectionHelpers;
 import app.computation.RouteComputation;
 import app.logging.AppLog;
-import app.tasks.CancellableTaskContract;
+import tasks.CancellableTaskContract;
 import app.tod.ride.RouteProgress;
 import app.tod.ride.TodRideState;
 import app.tod.ride.Waypoint;

@@ -1,29 +1,46 @@
 package com.cytadex.feature.settings.metro.progress
 
-import com.cytadex.data.favorites.location.FavoriteLocationsRepository
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import com.cytadex.data.favorites.location.FavoriteLocationsStore
 import com.cytadex.data.gtfs.metroareas.MetroAreasRepository
 import com.cytadex.data.gtfs.metroareas.findMetroArea
 import com.cytadex.data.user.UserRepository
-import com.cytadex.domain.favorites.locations.FavoriteLocationsMigration
+import com.cytadex.domain.favorites.locations.CopyFavoriteLocationsUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import logging.Logger
+import log.Logger2
+import log.Logger2 as Logger
 
 class ChangeMetroProgressViewModel(
     private val scope: CoroutineScope,
+    savedStateHandle: SavedStateHandle,
     private val userRepository: UserRepository,
     private val metroAreasRepository: MetroAreasRepository,
-    private val favoriteLocationsRepository: FavoriteLocationsRepository,
-) {
+    private val favoriteLocationsRepository: FavoriteLocationsStore,
+) : ViewModel() {
 
     /**
-     * Stays null until onChangeMetroProgressIntent first writes a state.
+     * Initializing until onChangeMetroProgressIntent first writes a state.
      */
-    private val state = MutableStateFlow<ChangeMetroProgressState?>(null)
+    private val state = MutableStateFlow<MetroChangeState?>(MetroChangeState.Initializing)
+    internal val uiState: StateFlow<MetroChangeState?> = state.asStateFlow()
+
+    init {
+        // The intent comes from the saved state under "intent"; if it is missing, the screen goes
+        // straight to Finished with no metro.
+        val intent = savedStateHandle.get<ChangeMetroProgressIntent>("intent")
+        Logger2.d("ChangeMetroViewModel", "onChangeMetroProgressIntent: $intent")
+
+        if (intent != null) onChangeMetroProgressIntent(intent)
+        else state.value = MetroChangeState.Finished(newMetroId = null)
+    }
 
     /**
      * The flow ends in exactly one of Finished, ConfirmationRequired or Failed. Only a successful
@@ -31,15 +48,15 @@ class ChangeMetroProgressViewModel(
      */
     fun onChangeMetroProgressIntent(intent: ChangeMetroProgressIntent) {
         scope.launch {
-            val metroAreas = metroAreasRepository.getMetroAreas().first()
+            val metroAreas = metroAreasRepository.metroAreaCountries.first()
             val targetMetroId = intent.targetMetroId
             val targetMetroArea = metroAreas?.findMetroArea(targetMetroId)
-            val user = userRepository.getUser().first()
+            val user = userRepository.user.first()
             val currentMetroId = user?.metroId
 
             // Already on the requested metro, nothing to change
             if (currentMetroId == targetMetroId) {
-                state.value = ChangeMetroProgressState.Finished(null)
+                state.value = MetroChangeState.Finished(null)
                 return@launch
             }
 
@@ -49,11 +66,11 @@ class ChangeMetroProgressViewModel(
             if (intent.isConfirmationRequired) {
                 // Nothing is changed yet. The caller must send the intent again with
                 // isConfirmationRequired false to proceed.
-                state.value = ChangeMetroProgressState.ConfirmationRequired(currentMetroArea, targetMetroId, targetMetroArea)
+                state.value = MetroChangeState.Confirmation(currentMetroArea, targetMetroId, targetMetroArea)
                 return@launch
             }
 
-            state.value = ChangeMetroProgressState.InProgress(currentMetroArea, targetMetroId, targetMetroArea)
+            state.value = MetroChangeState.InProgress(currentMetroArea, targetMetroId, targetMetroArea)
             val deprecatedMetroId = intent.deprecatedMetroId
             // The change runs while the minimum delay counts down, so the wait is the longer of 2
             // seconds and the change itself.
@@ -72,22 +89,22 @@ class ChangeMetroProgressViewModel(
             val result = deferred.await()
 
             if (result.isFailure) {
-                state.value = ChangeMetroProgressState.Failed(currentMetroArea, targetMetroId, targetMetroArea)
+                state.value = MetroChangeState.Failure(currentMetroArea, targetMetroId, targetMetroArea)
                 return@launch
             }
 
-            state.value = ChangeMetroProgressState.Success(targetMetroId, targetMetroArea)
+            state.value = MetroChangeState.Completed(targetMetroId, targetMetroArea)
             // Success is held for 1 second before Finished, so the user sees the outcome before
             // the screen closes.
             delay(1000L)
-            state.value = ChangeMetroProgressState.Finished(targetMetroId)
+            state.value = MetroChangeState.Finished(targetMetroId)
         }
     }
 
     private fun performFavoritesMigration(fromMetroId: String, toMetroId: String) {
         scope.async {
             runCatching {
-                FavoriteLocationsMigration.migrate(favoriteLocationsRepository, fromMetroId, toMetroId)
+                CopyFavoriteLocationsUseCase.copy(favoriteLocationsRepository, fromMetroId, toMetroId)
             }.onSuccess {
                 Logger.debug("ChangeMetroViewModel", "Favorites migration completed successfully: from=$fromMetroId, to=$toMetroId")
             }.onFailure { e ->

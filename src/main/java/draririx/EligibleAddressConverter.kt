@@ -18,13 +18,13 @@ class EligibleAddressConverter : ThriftResponseRequest<MVEligibleAddressInfo, Li
                     id = mvAddressCity.cityIdentifier.id,
                     name = mvAddressCity.cityIdentifier.name
                 ),
-                eligibleStreets = mvAddressCity.eligibleStreets?.map { mvAddressStreet ->
+                streets = mvAddressCity.eligibleStreets?.map { mvAddressStreet ->
                     ProfileCertificateAddressStreet(
                         streetIdentifier = ProfileCertificateStreetIdentifier(
                             id = mvAddressStreet.streetIdentifier.id,
                             name = mvAddressStreet.streetIdentifier.name,
                         ),
-                        eligibleNumbers = mvAddressStreet.eligibleNumbers
+                        streetNames = mvAddressStreet.eligibleNumbers
                     )
                 }
             )

@@ -113,7 +113,7 @@ class PaymentAccountProfileCertificateAddressActivity : CytadexActivity2(), Anal
         submitButton = findViewById(ViewIds.submit_button)
         submitButton.setOnClickListener {
             // Values are trimmed, and null text becomes "".
-            viewModel.setAddress(getTrimmedText(cityView), getTrimmedText(streetView), getTrimmedText(numberView))
+            viewModel.submitAddress(getTrimmedText(cityView), getTrimmedText(streetView), getTrimmedText(numberView))
         }
         errorView = findViewById(ViewIds.error_view)
         errorView.findViewById<Button>(ViewIds.close_button).setOnClickListener {

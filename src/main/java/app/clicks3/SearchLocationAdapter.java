@@ -229,7 +229,7 @@ public final class SearchLocationAdapter extends BaseItemAdapter {
         accessory.setOnClickListener(this.itemClickListener);
         // With no action the accessory is hidden, though its tags and listener stay set.
         if (action != null) {
-            UiUtils.setImageOrHide(accessory, action.drawableResId);
+            UiUtils.setImage(accessory, action.drawableResId);
             accessory.setContentDescription(accessory.getResources().getString(action.accessibilityResId));
             return;
         }

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import config.AppConfiguration;
-import app.packages.PackageSectionTypes;
+import app.prefs.PackageSectionTypes;
 import converters2.AppConfigKeys;
 
 /**
@@ -15,12 +15,12 @@ import converters2.AppConfigKeys;
 public final class AppVersionHelper {
 
     @NonNull
-    public static final PackageSectionTypes.StringPreference dismissedVersionKey;
+    public static final PackageSectionTypes.StringKey dismissedVersionKey;
 
     public static final String appVersion = "5.182";
 
     static {
-        dismissedVersionKey = new PackageSectionTypes.StringPreference("dismissedVersionNameMajorMinor", "");
+        dismissedVersionKey = new PackageSectionTypes.StringKey("dismissedVersionNameMajorMinor", "");
     }
 
     public static boolean isUpdateDismissed(@NonNull Context context) {

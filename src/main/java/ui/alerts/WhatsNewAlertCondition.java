@@ -46,7 +46,7 @@ public final class WhatsNewAlertCondition extends BaseSnackbarController {
         super.showWhatsNew();
         // Records the current version as dismissed before opening the page, so the alert does not
         // return for this version.
-        AppVersionHelper.dismissedVersionKey.set(context.getSharedPreferences("com.cytadex.general.ApplicationVersionPrefs", 0), AppVersionHelper.appVersion);
+        AppVersionHelper.dismissedVersionKey.write(context.getSharedPreferences("com.cytadex.general.ApplicationVersionPrefs", 0), AppVersionHelper.appVersion);
         String url = context.getString(R.string.whats_new_link_android);
         // Chooses the page title from the dismissed check made after the key was just written.
         CharSequence message = context.getText(AppVersionHelper.isUpdateDismissed(context) ? R.string.new_version_available : R.string.new_in_this_version);

@@ -14,7 +14,7 @@ import app.core.AttrRes;
 import config.AppConfiguration;
 import config.ConfigKeys;
 
-import app.distance.StopDistanceComparators;
+import com.cytadex.util.DistanceUtils;
 
 public final class LocationUtils {
 
@@ -53,7 +53,7 @@ public final class LocationUtils {
     }
 
     public static int getTravelTimeMinutes(@NonNull Context context, @NonNull LatLonE6 latLonE6, @NonNull AppConfiguration configuration) {
-        float distanceMeters = StopDistanceComparators.distanceFromCurrentLocation(context, latLonE6);
+        float distanceMeters = DistanceUtils.distanceTo(context, latLonE6);
 
         int ceil = Math.round(distanceMeters);
         // A rounded distance of zero or less gives Integer.MAX_VALUE instead of a time.
@@ -62,6 +62,6 @@ public final class LocationUtils {
         }
         // The config value is divided into meters, which yields seconds; dividing by 60 and
         // rounding up gives minutes. For example, 900 m at 1.5 gives 600 s, which is 10 minutes.
-        return (int) Math.ceil((((float) ceil) / configuration.b(ConfigKeys.G1).floatValue()) / 60.0f);
+        return (int) Math.ceil((((float) ceil) / configuration.get(ConfigKeys.WALKING_SPEED).floatValue()) / 60.0f);
     }
 }

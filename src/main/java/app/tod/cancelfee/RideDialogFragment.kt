@@ -99,8 +99,8 @@ class RideDialogFragment : ActivityBoundFragment<CytadexActivity>(CytadexActivit
             val option: TodCancelOption = items[position]
             // The root of each option layout must be a Button, or this cast fails.
             val button: Button = holder.itemView as Button
-            button.text = option.optionName
-            button.setOnClickListener { cancel(option.cancelOptionId) }
+            button.text = option.name
+            button.setOnClickListener { cancel(option.id) }
         }
         
         override fun onCreateViewHolder(

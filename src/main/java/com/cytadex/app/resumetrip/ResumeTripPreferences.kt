@@ -3,7 +3,7 @@ package com.cytadex.app.resumetrip
 import android.content.Context
 import android.content.SharedPreferences
 import com.cytadex.CytadexNotificationChannel
-import preferences.PackageSectionTypes
+import app.prefs.PackageSectionTypes
 
 object ResumeTripPreferences {
 

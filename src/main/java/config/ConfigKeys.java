@@ -90,4 +90,8 @@ public final class ConfigKeys {
     public static final ConfigOption<String> ADDITIONAL_PASSENGERS_ACTIVATION = new StringSetting("additional_passengers_activation", null);
     public static final ConfigOption<Boolean> MOT_PROFILE_STATUS_ENABLED = new BooleanSetting("mot_profile_status_enabled", false);
     public static final ConfigOption<Boolean> TRAIN_ADDITIONAL_PASSENGER_ENABLED = new BooleanSetting("train_additional_passenger_enabled", false);
+
+    // Check-in.
+    /** The text of the unregistered check-in screen's continue button; unset, the screen shows no buttons. */
+    public static final ConfigOption<String> CONTINUE_BUTTON_TEXT = new StringSetting("continue_button_text", null);
 }

@@ -6,13 +6,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
-import androidx.appcompat.widget.k0_2
 import androidx.fragment.app.viewModels
 import com.cytadex.analytics.AnalyticsAttributeKey
 import com.cytadex.analytics.AnalyticsEventKey
 import com.cytadex.extension.collectWhenStarted
 import com.cytadex.extension.lazyAnalyticsHost
-import config.CarpoolCar
+import config.ConfigKeys as CarpoolCar
 import config.AppConfiguration
 import app.core.BaseLayoutFragment
 import kotlinx.coroutines.flow.FlowCollector
@@ -50,13 +49,10 @@ class ZalririxUnregisteredFragment : BaseLayoutFragment() {
         super.onStart()
 
         // Reports the screen impression event.
-        k0_2.r(
-            AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN),
-            AnalyticsAttributeKey.TYPE,
-            "welcome_screen_impression",
-            "build(...)",
-            analyticsDelegate.value,
-        )
+        with(AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN)) {
+            putAttribute(AnalyticsAttributeKey.TYPE, "welcome_screen_impression")
+            analyticsDelegate.value.addEvent(build())
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -5,5 +5,5 @@ package com.cytadex.feature.tripplan.model
  */
 data class BicycleMetadata(
     override val distance: Float,
-    override val distanceText: String,
-) : TripPlanFlag, DistanceMetadata
+    val distanceText: String,
+) : TripPlanItem, DistanceMetadata

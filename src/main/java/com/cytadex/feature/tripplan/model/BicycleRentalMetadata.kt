@@ -1,6 +1,6 @@
 package com.cytadex.feature.tripplan.model
 
-import images.ImageResource
+import imageresource.ImageResource
 
 /**
  * stationName and availableBicycles are nullable, so the UI must handle a station with unknown
@@ -11,5 +11,5 @@ data class BicycleRentalMetadata(
     val availableBicycles: Int?,
     val image: ImageResource,
     override val distance: Float,
-    override val distanceText: String,
-) : TripPlanFlag, DistanceMetadata
+    val distanceText: String,
+) : TripPlanItem, DistanceMetadata

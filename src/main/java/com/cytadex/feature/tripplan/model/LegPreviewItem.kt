@@ -1,8 +1,8 @@
 package com.cytadex.feature.tripplan.model
 
 import com.cytadex.data.dordenex.model.ServiceAlertCategory
-import image.ImageRef
-import jg0.b_2
+import imageresource.ImageResource
+import kotlinx.collections.immutable.ImmutableList as b_2
 import kotlin.time.Duration
 import styledtext.UiText
 
@@ -15,7 +15,7 @@ import styledtext.UiText
  * @param contentDescriptions The content descriptions of this preview item.
  */
 data class LegPreviewItem(
-    val imageRef: ImageRef,
+    val imageRef: ImageResource,
     val duration: Duration? = null,
     val serviceAlert: ServiceAlertCategory? = null,
     val contentDescriptions: b_2<UiText?>? = null,

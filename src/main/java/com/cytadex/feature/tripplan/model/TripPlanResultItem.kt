@@ -3,11 +3,11 @@ package com.cytadex.feature.tripplan.model
 import com.cytadex.core.model.image.Image
 import com.cytadex.core.model.image.ImagePair
 import com.cytadex.core.model.time.UtcTime
-import com.cytadex.data.tripplan.full.TripPlanTodBanner2
+import com.cytadex.data.tripplan.full.TripPlanTodBanner as TripPlanTodBanner2
 import com.cytadex.data.tripplan.model.ItineraryId
 import com.cytadex.data.tripplan.model.TripPlanTime
 import com.cytadex.domain.icu.measure.DurationUnits
-import com.cytadex.lib.ads.AdSource
+import com.cytadex.app.ads.AdSource
 import imageresource.ImageResource
 import kotlinx.collections.immutable.ImmutableList
 import styledtext.UiText
@@ -33,7 +33,7 @@ sealed interface TripPlanResultItem {
         val suggestedTime: UtcTime,
         val suggestedTimeText: String,
         val searchTime: TripPlanTime?,
-        val actionData: TripPlanAction.FlexTimeBannerAction,
+        val actionData: TripPlanAction.FlexTimeBannerActionData,
         override val itemId: String = bannerId,
     ) : TripPlanResultItem
 
@@ -46,8 +46,8 @@ sealed interface TripPlanResultItem {
             val itineraryId: ItineraryId,
             val duration: Duration,
             val durationUnits: DurationUnits,
-            val metaData: TripPlanItineraryMetaData,
-            val tagGroups: ImmutableList<TripPlanTagGroup>,
+            val metaData: TripPlanItem,
+            val tagGroups: ImmutableList<TagAttributeGroup>,
             val actionData: TripPlanAction,
             val contentDescription: UiText.Text,
         )
@@ -61,11 +61,11 @@ sealed interface TripPlanResultItem {
         val startTimeText: String,
         val endTime: UtcTime,
         val endTimeText: String,
-        val legs: ImmutableList<TripPlanLeg>,
+        val legs: ImmutableList<LegPreviewItem>,
         val metaData: TripPlanItem?,
         val actionData: TripPlanAction,
-        val tagGroups: ImmutableList<TripPlanTagGroup>,
-        val action: TripPlanItineraryAction,
+        val tagGroups: ImmutableList<TagAttributeGroup>,
+        val action: UiSpec,
         val itineraryIndex: Int,
         val sectionName: String,
         override val itemId: String,
@@ -75,7 +75,7 @@ sealed interface TripPlanResultItem {
         val image: ImageResource,
         val origin: String?,
         val destination: String?,
-        val actionData: TripPlanAction.NoGroupingItineraryAction,
+        val actionData: TripPlanAction.NoGroupingItineraryActionData,
         val contentDescription: UiText.Text,
         override val itemId: String,
     ) : TripPlanResultItem
@@ -111,8 +111,8 @@ sealed interface TripPlanResultItem {
 
     data class TripPlanShowMoreResultItem(
         val text: UiText.ResIdWithParams,
-        val actionData: TripPlanAction.ShowMoreAction,
-        override val itemId: String = actionData.itemId,
+        val actionData: TripPlanAction.ShowMoreActionData,
+        override val itemId: String = "show_more_${actionData.sectionId}",
     ) : TripPlanResultItem
 
     data class TripPlanTodBannerResultItem(
@@ -122,8 +122,8 @@ sealed interface TripPlanResultItem {
         val approximatePickupTimeText: String,
         val approximateArrivalTimeText: String,
         val approximateArrivalDayAndTimeText: String,
-        val tagGroups: ImmutableList<TripPlanTagGroup>?,
-        val actionData: TripPlanAction.TodBannerAction,
-        override val itemId: String = "${todBanner.providerId}_${todBanner.todId}",
+        val tagGroups: ImmutableList<TagAttributeGroup>?,
+        val actionData: TripPlanAction.TodBannerActionData,
+        override val itemId: String = "${todBanner.providerId}_${todBanner.id}",
     ) : TripPlanResultItem
 }

@@ -1,7 +1,7 @@
 package com.cytadex.feature.tripplan.model
 
-import app.collections.ImmutableList
-import app.image.ImageResource
+import kotlinx.collections.immutable.ImmutableList
+import imageresource.ImageResource
 import com.cytadex.data.tripplan.model.TripPlanLocation
 import com.cytadex.data.tripplan.model.TripPlanParams as TripPlanParams2
 import com.cytadex.data.tripplan.model.TripPlanTime

@@ -7,7 +7,7 @@ import com.cytadex.domain.tripplan.TripPlanScheduleTimes
 import com.cytadex.feature.tripplan.R
 import app.configuration.AppConfig
 import format.FormatUseCases
-import image.ImageResource
+import imageresource.ImageResource
 import java.net.ConnectException
 import java.net.UnknownHostException
 import kotlinx.coroutines.ExperimentalCoroutinesApi

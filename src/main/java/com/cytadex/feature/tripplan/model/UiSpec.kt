@@ -8,7 +8,7 @@ import styledtext.UiText
  */
 sealed interface UiSpec {
     data class ButtonSpec(
-        val text: UiText.Text2,
+        val text: UiText.Text,
         val textColor: Color,
         val backgroundColor: Color
     ) : UiSpec

@@ -5,8 +5,9 @@ import com.cytadex.data.tripplan.model.PreferredTripPlanRoute
 import com.cytadex.data.tripplan.preferences.TripPlanRouteType
 import com.cytadex.data.tripplan.preferences.TripPlanTransportType
 import com.cytadex.domain.tripplan.TripPlanWalkingPrefs
-import itinerary.Itinerary
-import jg0.b_2
+import com.cytadex.app.lanlelin.TimeQuickAction as TripPlanTimeQuickAction
+import itinerary2.Itinerary2 as Itinerary
+import kotlinx.collections.immutable.ImmutableList as b_2
 
 /**
  * This data class represents the input data that is required for Trip Plan screen.
@@ -37,8 +38,8 @@ data class DataInput(
 
     /** Returns true if [itinerary] matches any of the user's preferred routes. */
     fun hasPreferredRoute(itinerary: Itinerary): Boolean {
-        // A route matches when its id equals either the itinerary's info id or its details route
+        // A route matches when its id equals either the itinerary's id or its metadata preferred
         // id; an empty list always yields false.
-        return preferredRoutes.isNotEmpty() && preferredRoutes.any { it.id == itinerary.info.id || it.id == itinerary.details.routeId }
+        return preferredRoutes.isNotEmpty() && preferredRoutes.any { it.id == itinerary.itineraryId.id || it.id == itinerary.metadata.preferredId }
     }
 }

@@ -12,7 +12,7 @@ sealed interface TripPlanUiState {
         val contentUiMode: TripPlanContentUiMode,
         val optionsUiState: TripPlanOptionsUiState,
         val mapUiState: TripPlanMapUiState,
-        val contentUiState: ContentUiState,
+        val contentUiState: TripPlanState2,
         val payButtonUiState: TripPlanPayButtonUiState,
     ) : TripPlanUiState
 }

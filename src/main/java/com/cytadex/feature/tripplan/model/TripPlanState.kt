@@ -12,10 +12,10 @@ import kotlinx.coroutines.flow.SharedFlow
 data class TripPlanState(
     val metroId: String,
     val isSupported: Boolean,
-    val dataInput: DataInput?,
-    val uiInput: UiInput?,
-    val optionsUiState: TripPlanOptionsUiState?,
-    val mapUiState: TripPlanMapUiState?,
-    val searchParams: TripPlanParams2?,
-    val activeSearch: SharedFlow<Result<Pair<FullTripPlan, ItinerariesRealTimeInfo?>>>?,
+    val dataInput: DataInput? = null,
+    val uiInput: UiInput? = null,
+    val optionsUiState: TripPlanOptionsUiState? = null,
+    val mapUiState: TripPlanMapUiState? = null,
+    val searchParams: TripPlanParams2? = null,
+    val activeSearch: SharedFlow<Result<Pair<FullTripPlan, ItinerariesRealTimeInfo?>>>? = null,
 )

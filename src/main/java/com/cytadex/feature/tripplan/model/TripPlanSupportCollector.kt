@@ -19,7 +19,7 @@ internal class TripPlanSupportCollector(
     // earlier emissions are not carried over.
     TripPlanState(
       isSupported = value,
-      metroAreaId = metroId,
+      metroId = metroId,
     ).run { downstream.emit(this) }
   }
 }

@@ -7,4 +7,11 @@ public final class TransitLineArrivalsOptions {
 
     /** Real-time departures are asked for along with the static ones. */
     public boolean includeRealTime;
+
+    /**
+     * The request asks once for all the lines at its stops: the first list it is given holds the
+     * origin stops, the second each origin's destination, and each stop's answer serves every pair
+     * that leaves from it.
+     */
+    public boolean oneShot;
 }

@@ -15,6 +15,9 @@ import java.util.Map;
  */
 public class AppConfiguration {
 
+    /** The key of the app-data part that holds the configuration. */
+    public static final ConfigKey CONFIG_KEY = new ConfigKey("CONFIGURATION");
+
     @NonNull
     private final Map<String, String> properties;
 
@@ -87,5 +90,16 @@ public class AppConfiguration {
 
         @Nullable
         public abstract T readValue(@NonNull Map<String, String> map) throws Exception;
+    }
+
+    /** The name an app-data part is loaded and kept under. */
+    public static final class ConfigKey {
+
+        @NonNull
+        public final String name;
+
+        public ConfigKey(@NonNull String name) {
+            this.name = name;
+        }
     }
 }

@@ -104,7 +104,7 @@ public abstract class ItineraryScheduleLoader extends PeriodicRefresher {
                 // entry. Every filtered per-line schedule derived from the old entry is dropped
                 // first, so getTransitSchedule rebuilds it from the new data.
                 ItineraryCache cache = ItineraryScheduleLoader.this.cache;
-                String transitKey = ItineraryCache.buildKey(transitWelviRio.originId, transitWelviRio.destinationId, null, null);
+                String transitKey = ItineraryCache.buildKey(transitWelviRio.stopId, transitWelviRio.destinationId, null, null);
                 cache.removeByPrefix(transitKey);
                 cache.transitCache.put(transitKey, transitWelviRio);
             }

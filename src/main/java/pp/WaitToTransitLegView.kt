@@ -45,7 +45,7 @@ import app.accessibility.AccessibilityUtils
 import itinerary.leg.ui.BaseItineraryLegView
 import converters2.AppConfigKeys
 import app.image.glide.ImageLoadHelper
-import app.itinerary2.ItineraryRealTimeLoader
+import app.itinerary2.ItineraryScheduleLoader
 import us.RealTimeManager
 import zz.GenieController
 
@@ -64,7 +64,7 @@ abstract class WaitToTransitLegView<L : Leg>(
     }
 
     fun bindNextArrivals(
-        itineraryRealTimeInfo: ItineraryRealTimeLoader.ItineraryCache,
+        itineraryRealTimeInfo: ItineraryScheduleLoader.ItineraryCache,
         legs: List<WaitToTransitLineLeg>
     ) {
         val legSchedules = legs.map { leg ->

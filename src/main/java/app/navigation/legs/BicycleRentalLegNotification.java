@@ -17,7 +17,7 @@ import app.itinerary2.ItineraryScheduleLoader;
 
 import app.core.MetroContext;
 
-import stations.StationAvailability;
+import rental.BicycleRental;
 
 /**
  * Notification for a bicycle rental leg. A docked destination can show the number of free docks
@@ -26,7 +26,7 @@ import stations.StationAvailability;
 public final class BicycleRentalLegNotification extends NavigationLegNotification<BicycleRentalLeg> {
 
     @Override
-    public final int getPipImage() {
+    public final int getLegIcon() {
         return R.drawable.img_pip_bicycle;
     }
 
@@ -47,7 +47,7 @@ public final class BicycleRentalLegNotification extends NavigationLegNotificatio
             // -1 stands for unknown, whether there is no lookup, no station or a reported -1. A
             // value of 0 is still shown as a count.
             int availableDocks = -1;
-            StationAvailability station = null;
+            BicycleRental station = null;
             if (stationLookup != null) {
                 station =
                         stationLookup.getBicycleRental(
@@ -100,7 +100,7 @@ public final class BicycleRentalLegNotification extends NavigationLegNotificatio
 
         ItineraryScheduleLoader.ItineraryCache stationLookup = this.stationLookup;
         int availableDocks = -1;
-        StationAvailability station = null;
+        BicycleRental station = null;
         if (stationLookup != null) {
             station =
                     stationLookup.getBicycleRental(

@@ -22,7 +22,7 @@ import app.core.MetroContext;
 public final class CarLegNotification extends NavigationLegNotification<CarLeg> {
 
     @Override
-    public final int getPipImage() {
+    public final int getLegIcon() {
         return R.drawable.img_pip_car;
     }
 

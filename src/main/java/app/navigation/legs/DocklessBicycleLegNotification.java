@@ -28,7 +28,7 @@ public final class DocklessBicycleLegNotification
         extends NavigationLegNotification {
 
     @Override
-    public final int getPipImage() {
+    public final int getLegIcon() {
         return R.drawable.img_pip_bicycle;
     }
 
@@ -78,7 +78,7 @@ public final class DocklessBicycleLegNotification
         }
 
         // Whole minutes are truncated, so 119 seconds shows as 1 minute.
-        int timeLeftMinutes = (int) TimeUnit.SECONDS.toMinutes(event.remainingSeconds);
+        int timeLeftMinutes = (int) TimeUnit.SECONDS.toMinutes(event.remainingTime);
         return TimeUtils.minutesSpanFormatter.formatMinutes(context, timeLeftMinutes, Collections.EMPTY_SET).toString();
     }
 

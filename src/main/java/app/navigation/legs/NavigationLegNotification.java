@@ -15,13 +15,13 @@ import com.passportparking.mobile.transit.jta.R;
 
 import app.itinerary2.ItineraryScheduleLoader;
 
-import notifications.NavigationNotification;
+import notificationcenter.NotificationCenterContent;
 
 /**
  * Base notification for a navigation leg. Context, navigable and leg are required, while event,
  * session and station lookup may be null.
  */
-public abstract class NavigationLegNotification<T extends Leg> implements NavigationNotification {
+public abstract class NavigationLegNotification<T extends Leg> implements NotificationCenterContent {
 
     @NonNull public final Context context;
 
@@ -90,12 +90,12 @@ public abstract class NavigationLegNotification<T extends Leg> implements Naviga
     }
 
     @Override
-    public int getStatusIcon() {
+    public int getTimeIcon() {
         return getLiveIndicatorRes();
     }
 
     @Override
-    public CharSequence getDescription() {
+    public CharSequence getTimeText() {
         return buildDescription(leg, event);
     }
 
@@ -105,7 +105,7 @@ public abstract class NavigationLegNotification<T extends Leg> implements Naviga
      * when subclasses change isAccurate.
      */
     @Override
-    public final Integer getTextColor() {
+    public final Integer getTimeColor() {
         boolean isAccurate = isAccurate();
         if (isAccurate) {
             return resolveTypedValue(context, R.attr.colorGood).data;
@@ -120,7 +120,7 @@ public abstract class NavigationLegNotification<T extends Leg> implements Naviga
     }
 
     @Override
-    public Integer getAccentColor() {
+    public Integer getTitleColor() {
         return null;
     }
 
@@ -137,7 +137,7 @@ public abstract class NavigationLegNotification<T extends Leg> implements Naviga
     }
 
     @Override
-    public final String getBatteryMessage() {
+    public final String getBatteryText() {
         if (isNotAccurate()) {
             return context.getString(R.string.tripplan_itinerary_notification_battery);
         }

@@ -58,6 +58,11 @@ public final class DistanceUtils {
         return convertDistance(context, meters);
     }
 
+    /** As {@link #toDisplayUnits(Context, float)}, for a distance that progress events give as a double. */
+    public static float toDisplayUnits(@NonNull Context context, double meters) {
+        return convertDistance(context, (float) meters);
+    }
+
     public static float toUserUnits(@NonNull Context context, float meters) {
         return convertDistance(context, meters);
     }

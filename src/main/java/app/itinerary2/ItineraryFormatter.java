@@ -12,8 +12,12 @@ import com.cytadex.itinerary.model.leg.MultiTransitLinesLeg;
 import com.cytadex.itinerary.model.leg.TransitLineLeg;
 import com.cytadex.itinerary.model.leg.WaitToMultiTransitLinesLeg;
 import com.cytadex.itinerary.model.leg.WaitToTransitLineLeg;
+import com.cytadex.l10n.LineLabels;
+import com.cytadex.l10n.LinePresentationType;
+import com.cytadex.transit.Schedule;
 import com.cytadex.transit.TransitLine;
 import com.cytadex.transit.TransitStop;
+import com.cytadex.util.time.Time;
 import com.cytadex.util.time.TimeUtils;
 
 import java.util.ArrayList;
@@ -21,6 +25,8 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.collections3.Converter;
+import app.core.MetroContext;
+import arrivals.TransitLineArrivals;
 
 /**
  * What the itinerary screens and result rows read off an itinerary and its legs: which kinds of
@@ -131,6 +137,39 @@ public final class ItineraryFormatter {
             if (wait != null && wait.waitOnVehicle) count++;
         }
         return count;
+    }
+
+    /**
+     * The line's label as the metro presents lines in itineraries; the line number when the
+     * presentation gives no text.
+     */
+    public static CharSequence formatLineName(@NonNull Context context, @NonNull TransitLine line) {
+        LineLabels.CharSequenceHolder holder = new LineLabels.CharSequenceHolder();
+        MetroContext.get(context).getLinePresentation(LinePresentationType.ITINERARY).format(context, holder, line);
+        return holder.text != null ? holder.text : line.getGroup().lineNumber;
+    }
+
+    /** The schedule's first time as a clock time, or null when it has none. */
+    @Nullable
+    public static String formatScheduleTime(@NonNull Context context, @NonNull Schedule schedule) {
+        Time first = schedule.getFirstTime();
+        return first != null ? TimeUtils.formatTime(context, first.getTimeMillis()) : null;
+    }
+
+    /**
+     * The loaded departures of the line a wait leg waits for (the primary line of a wait for
+     * several), between the stop it waits at and the stop it rides to; null for other legs or
+     * when none are loaded.
+     */
+    @Nullable
+    public static Schedule findSchedule(@NonNull Leg leg, @NonNull ItineraryScheduleLoader.ItineraryCache cache) {
+        WaitToTransitLineLeg wait = leg instanceof WaitToMultiTransitLinesLeg
+                ? ((WaitToMultiTransitLinesLeg) leg).getPrimaryAlternative()
+                : leg instanceof WaitToTransitLineLeg ? (WaitToTransitLineLeg) leg : null;
+        if (wait == null) return null;
+        TransitLineArrivals arrivals = cache.getTransitSchedule(wait.lineRef.getServerId(), wait.waitAtStopRef.getServerId(),
+                wait.departOnStopRef.getServerId(), null);
+        return arrivals != null ? arrivals.schedule : null;
     }
 
     @Nullable

@@ -22,7 +22,9 @@ import com.cytadex.database.DbEntityRef;
 import com.cytadex.itinerary.model.Itinerary;
 import com.cytadex.itinerary.model.ItineraryMetadata;
 import com.cytadex.itinerary.model.leg.TransitLineLeg;
+import com.cytadex.itinerary.model.leg.WaitToTransitLineLeg;
 import com.cytadex.network.model.ServerId;
+import com.cytadex.transit.Schedule;
 import com.cytadex.transit.TransitLine;
 import com.cytadex.transit.TransitStop;
 import com.cytadex.transit.TransitStopPathway;
@@ -171,6 +173,11 @@ public class ItineraryScheduleLoaderTest {
         assertEquals(new ServerId(102), cache.transitCache.get("100_102").destinationId);
         assertEquals(2, cache.transitCache.get("100_101").schedule.times.size());
         assertTrue(loader.earliestTime >= before + 30_000L && loader.earliestTime < Long.MAX_VALUE);
+        // A wait for line 8 at stop 100, riding to 102, finds that line's times.
+        WaitToTransitLineLeg wait = new WaitToTransitLineLeg(new Time(0L), new Time(0L), new Time(0L), new Time(0L),
+                new DbEntityRef<>(new ServerId(8), null), stop(100), stop(102),
+                new WaitToTransitLineLeg.DeparturesInfo(Schedule.EMPTY, null, null), null, false);
+        assertEquals(300_000L, ItineraryFormatter.findSchedule(wait, cache).getFirstTime().getTimeMillis());
     }
 
     @Test

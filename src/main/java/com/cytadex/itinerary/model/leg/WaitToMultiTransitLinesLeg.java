@@ -41,6 +41,12 @@ public final class WaitToMultiTransitLinesLeg implements Leg {
         return alternatives.get(primaryAlternativeIndex);
     }
 
+    /** The first of the alternatives. */
+    @NonNull
+    public WaitToTransitLineLeg getFirstLeg() {
+        return alternatives.get(0);
+    }
+
     @Override
     public int getType() {
         return 10;

@@ -235,7 +235,7 @@ class ItineraryCompareOnMapActivity : CytadexAppActivity() {
             val register = ItineraryCardBinder.from(getItemViewType(position))
 
             register.bind(holder, itinerary, null)
-            register.bindRealTime(holder, itinerary, realTimeManager.realTimeInfos)
+            register.bindRealTime(holder, itinerary, realTimeManager.cache)
 
             (holder.getViewById(R.id.start_button) as Button).setOnClickListener {
                 fitMapOnSelect = false
@@ -275,7 +275,7 @@ class ItineraryCompareOnMapActivity : CytadexAppActivity() {
             // The selected card is highlighted on the map and every other itinerary is passed as
             // the rest; "others" still includes the selected one, so the overview zoom below fits
             // all routes.
-            compareController.selectItinerary(itinerary, others - itinerary, realTimeManager.realTimeInfos)
+            compareController.selectItinerary(itinerary, others - itinerary, realTimeManager.cache)
 
             // Card buttons clear this flag before changing page so their own zoom (or none) wins;
             // a new intent sets it back to true so a fresh list starts with an overview.

@@ -100,7 +100,7 @@ class ItineraryViewModel(
             itineraryEvents.tryEmit(
                 ItineraryStateSuccess(
                     itinerary,
-                    realTimeInfoProvider.itineraryRealTimeInfo,
+                    realTimeInfoProvider.cache,
                     showLoading = false,
                     isFavorite = isFavorite
                 )
@@ -203,7 +203,7 @@ class ItineraryViewModel(
                 itineraryEvents.tryEmit(
                     ItineraryStateSuccess(
                         resolvedItinerary,
-                        realTimeInfoProvider.itineraryRealTimeInfo,
+                        realTimeInfoProvider.cache,
                         showLoading = false,
                         isFavorite = savedStateHandle["is_favorite"]
                     )
@@ -214,7 +214,7 @@ class ItineraryViewModel(
 
     fun showSimilarItinerary(delta: Int) {
         val itinerary = getCurrentItinerary() ?: return
-        val itineraryCache = realTimeInfoProvider.itineraryRealTimeInfo
+        val itineraryCache = realTimeInfoProvider.cache
         val isFavorite: Boolean? = savedStateHandle["is_favorite"]
         // Send the current itinerary with showLoading set first, so the UI shows progress while
         // the similar itinerary is loaded.
@@ -246,7 +246,7 @@ class ItineraryViewModel(
             itineraryEvents.tryEmit(
                 ItineraryStateSuccess(
                     similarItinerary.first,
-                    realTimeInfoProvider.itineraryRealTimeInfo,
+                    realTimeInfoProvider.cache,
                     showLoading = false,
                     isFavorite = savedStateHandle["is_favorite"]
                 )

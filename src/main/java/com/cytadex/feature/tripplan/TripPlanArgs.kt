@@ -9,8 +9,8 @@ import com.cytadex.feature.tripplan.model.TripPlanParamLocation
  * Arguments for a trip plan: any of the three locations may be absent, the time is required.
  */
 data class TripPlanArgs(
-    val originLocation: TripPlanParamLocation?,
-    val destinationLocation: TripPlanParamLocation?,
+    val origin: TripPlanParamLocation?,
+    val destination: TripPlanParamLocation?,
     val intermediateLocation: TripPlanParamLocation?,
     val time: TripPlanTime,
     val autoSearch: Boolean
@@ -22,8 +22,8 @@ data class TripPlanArgs(
             // A zero flag means the location was null and no location data follows; any other
             // value means a location was written next.
             override fun createFromParcel(source: Parcel): TripPlanArgs = TripPlanArgs(
-                originLocation = source.readInt().takeIf { it != 0 }?.let { TripPlanParamLocation.CREATOR.createFromParcel(source) },
-                destinationLocation = source.readInt().takeIf { it != 0 }?.let { TripPlanParamLocation.CREATOR.createFromParcel(source) },
+                origin = source.readInt().takeIf { it != 0 }?.let { TripPlanParamLocation.CREATOR.createFromParcel(source) },
+                destination = source.readInt().takeIf { it != 0 }?.let { TripPlanParamLocation.CREATOR.createFromParcel(source) },
                 intermediateLocation = source.readInt().takeIf { it != 0 }?.let { TripPlanParamLocation.CREATOR.createFromParcel(source) },
                 time = source.readParcelable(TripPlanArgs::class.java.classLoader)!!,
                 autoSearch = source.readInt() != 0
@@ -41,12 +41,12 @@ data class TripPlanArgs(
      * together.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        originLocation?.let {
+        origin?.let {
             dest.writeInt(1)
             it.writeToParcel(dest, flags)
         } ?: dest.writeInt(0)
 
-        destinationLocation?.let {
+        destination?.let {
             dest.writeInt(1)
             it.writeToParcel(dest, flags)
         } ?: dest.writeInt(0)

@@ -50,7 +50,7 @@ fun Uri.parseTripPlanArgs(): TripPlanArgs {
         destination = destination,
         intermediateLocation = null,
         time = tripPlanTime,
-        shouldSearch = autoSearch,
+        autoSearch = autoSearch,
     )
 }
 
@@ -100,7 +100,7 @@ fun Uri.parseGeoUri(): TripPlanArgs {
             ) else null
             if (latLngE6 != null || name != null) {
                 destination = TripPlanParamLocation(
-                    coordinate = latLngE6,
+                    coordinates = latLngE6,
                     description = name,
                     locationType = if (latLngE6 == null) LocationType.POI else LocationType.COORDINATE,
                     locationSourceType = LocationSourceType.EXTERNAL
@@ -116,7 +116,7 @@ fun Uri.parseGeoUri(): TripPlanArgs {
         destination = destination,
         intermediateLocation = null,
         time = TripPlanTime.createDepart(),
-        shouldSearch = false, // skip autoSearch for geo uri.
+        autoSearch = false, // skip autoSearch for geo uri.
     )
 }
 
@@ -141,7 +141,7 @@ private fun Uri.parseLocationParams(
         val description = getQueryParameter(descriptionParam)
         return if (coordinate != null || description != null) {
             TripPlanParamLocation(
-                coordinate = coordinate,
+                coordinates = coordinate,
                 description = description,
                 locationType = LocationType.COORDINATE,
                 locationSourceType = LocationSourceType.EXTERNAL
@@ -174,7 +174,7 @@ private val URI_LATLON_PATTERN = Pattern.compile(
  */
 fun TripPlanLocation.fromTripPlanLocation(): TripPlanParamLocation {
     return TripPlanParamLocation(
-        coordinate = coordinates,
+        coordinates = coordinates,
         description = description,
         locationType = locationType,
         locationSourceType = locationSourceType

@@ -2,7 +2,7 @@ package map.overlay;
 
 import androidx.annotation.NonNull;
 
-import app.graphics.BitmapIcon;
+import decoders.BitmapIcon;
 import app.map.overlay.GroundOverlayData;
 import app.map.overlay.GroundOverlayData.GroundOverlayLocation;
 

@@ -4,10 +4,10 @@ import android.graphics.PointF;
 
 import androidx.annotation.NonNull;
 
-import app.graphics.BitmapIcon;
-import app.logging.ErrorReporter;
+import decoders.BitmapIcon;
+import crash.CrashReporter;
 import app.map.overlay.PointZoomMarker;
-import app.text.StringFormatter;
+import app.support.MessageFormatter;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.BitmapDescriptor;
@@ -37,7 +37,7 @@ public final class MarkerHost extends BitmapMapObjectHost<MarkerHost, Marker, Ma
         // instead.
         if (anchor == null) {
             Exception error = new IllegalArgumentException("The anchor for marker style icons must be non-null (image " + image + ")");
-            ErrorReporter.getInstance().report(error);
+            CrashReporter.getInstance().report(error);
             anchor = DEFAULT_ANCHOR;
         }
 
@@ -63,7 +63,7 @@ public final class MarkerHost extends BitmapMapObjectHost<MarkerHost, Marker, Ma
         } else if (orientation == 2) {
             flat = true;
         } else {
-            throw new IllegalStateException(StringFormatter.withPrefix(orientation, "Unknown orientation="));
+            throw new IllegalStateException(MessageFormatter.withPrefix(orientation, "Unknown orientation="));
         }
         options.flat(flat);
         options.draggable(false);

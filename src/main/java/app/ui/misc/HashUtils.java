@@ -1,5 +1,9 @@
 package app.ui.misc;
 
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.VisibleRegion;
+import com.cytadex.commons.geo.LatLonE6;
+
 import java.util.Arrays;
 
 /**
@@ -18,5 +22,10 @@ public final class HashUtils {
     /** One hash code from several, depending on their order. */
     public static int combine(int... hashes) {
         return Arrays.hashCode(hashes);
+    }
+
+    /** Whether the point lies in the bounds of the map's visible region. */
+    public static boolean contains(VisibleRegion region, LatLonE6 point) {
+        return region.latLngBounds.contains(new LatLng(point.getLatitude(), point.getLongitude()));
     }
 }

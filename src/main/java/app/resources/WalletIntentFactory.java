@@ -14,7 +14,7 @@ public final class WalletIntentFactory {
      * Callers must handle null.
      */
     public static Intent createWalletIntent(@NonNull Context context) {
-        if (!WalletManager.getInstance().config.walletRules.isEmpty()) {
+        if (!WalletManager.getInstance().config.widgetFactories.isEmpty()) {
             Intent walletIntent = new Intent().setClassName(context, "com.cytadex.app.home.wallet.WalletActivity2");
             // CLEAR_TOP together with SINGLE_TOP reuses a wallet screen that is already on the
             // back stack instead of stacking a new one.

@@ -1,7 +1,6 @@
 package app.ticketing;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.j_2;
 
 import app.util.Preconditions2;
 
@@ -44,10 +43,13 @@ public final class PluginHolder<T extends RankedItem> {
     @NonNull
     public final WalletItemHandler handler;
 
+    /**
+     * Typed by an obfuscated name that nothing in the tree uses as an instance type; nothing reads it.
+     */
     @NonNull
-    public final j_2 options;
+    public final Object options;
 
-    public PluginHolder(@NonNull WalletCategory category, @NonNull WalletPlugin walletPlugin, @NonNull WidgetFactory widgetFactory, @NonNull WalletItemHandler handler, @NonNull j_2 options) {
+    public PluginHolder(@NonNull WalletCategory category, @NonNull WalletPlugin walletPlugin, @NonNull WidgetFactory widgetFactory, @NonNull WalletItemHandler handler, @NonNull Object options) {
         // Only category is null-checked; the other arguments are stored as given.
         Preconditions2.checkNotNull(category, "category");
         this.category = category;

@@ -2,6 +2,8 @@ package app.ticketing
 
 import android.view.ViewGroup
 import app.analytics3.AnalyticsRecorder2
+import app.resources7.TicketUtils
+import com.cytadex.ticketing.ticket.Ticket
 import ui.recycler.BaseListAdapter
 import ui.recycler.SparseViewHolder
 
@@ -23,26 +25,28 @@ class PluginListAdapter(items: List<PrioritizedItem>, analyticsRecorderOwner: An
         // A null item falls back to the base view type instead of throwing, so mixed lists still
         // render.
         val prioritizedItem = items[position] as PrioritizedItem?
-        return if (prioritizedItem != null) prioritizedItem.groupId else super.getItemViewType(position)
+        return if (prioritizedItem != null) prioritizedItem.pluginId else super.getItemViewType(position)
     }
 
     override fun onBindViewHolder(holder: SparseViewHolder, position: Int) {
         val item = items[position]!!
         val itemViewType = holder.getItemViewType()
-        val pluginHolder: PluginHolder = this.plugins.getPlugin(itemViewType)
+        val pluginHolder: PluginHolder<*> = this.plugins.plugins.get(itemViewType)
         // The plugin's own ticket class checks the data type; a mismatch throws ClassCastException
         // rather than binding the wrong widget.
-        val walletItem = pluginHolder.ticketClass.cast(item.data)!! as WalletItem
-        pluginHolder.widgetFactory.onBindViewHolder(
-            holder,
-            walletItem,
-            ActionContinuation(this, pluginHolder, holder, walletItem, 0)
-        )
+        val walletItem = pluginHolder.itemClass.cast(item.item)!! as RankedItem
+        pluginHolder.widgetFactory.bindView(holder, walletItem) {
+            // Records the click and opens the clicked ticket. The wallet item must also be a
+            // Ticket; any other item fails this cast with ClassCastException.
+            val ticket = walletItem as Ticket
+            analyticsRecorder.addEvent(TicketUtils.createTicketClickedEvent(ticket))
+            pluginHolder.handler.openTicket(holder.itemView.context, ticket)
+        }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SparseViewHolder {
-        val pluginHolder: PluginHolder = this.plugins.getPlugin(viewType)
-        val viewHolder: SparseViewHolder = pluginHolder.widgetFactory.onCreateViewHolder(parent)
+        val pluginHolder: PluginHolder<*> = this.plugins.plugins.get(viewType)
+        val viewHolder: SparseViewHolder = pluginHolder.widgetFactory.createView(parent)
         if (this.matchParent) {
             // Stretch the item view to fill the parent.
             val layoutParams: ViewGroup.LayoutParams = viewHolder.itemView.getLayoutParams()

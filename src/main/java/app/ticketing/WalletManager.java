@@ -8,6 +8,7 @@ import android.util.SparseArray;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.util.Preconditions2;
 
@@ -22,7 +23,6 @@ import java.util.Collections;
 import java.util.EnumMap;
 import java.util.List;
 
-import broadcast.LocalBroadcastManagers;
 
 public final class WalletManager {
 
@@ -92,7 +92,7 @@ public final class WalletManager {
         this.categoryItems.remove(walletCategory);
         // The action string must match the one built in registerReceiver for listeners to receive
         // it.
-        LocalBroadcastManagers.getInstance(this.application).sendBroadcast(new Intent("com.cytadex.payment.wallet.updated." + walletCategory.name()));
+        LocalBroadcastManager.getInstance(this.application).sendBroadcast(new Intent("com.cytadex.payment.wallet.updated." + walletCategory.name()));
     }
 
     /**
@@ -114,7 +114,7 @@ public final class WalletManager {
         for (WalletCategory walletCategory : categories) {
             filter.addAction("com.cytadex.payment.wallet.updated." + walletCategory.name());
         }
-        LocalBroadcastManagers.getInstance(application).registerReceiver(receiver, filter);
+        LocalBroadcastManager.getInstance(application).registerReceiver(receiver, filter);
     }
 
     /**
@@ -143,6 +143,16 @@ public final class WalletManager {
         }
         // whenAllSuccess fails if any plugin load fails; with no matching plugins it completes
         // with an empty list.
-        return Tasks.whenAllSuccess(arrayList).onSuccessTask(CytadexExecutors.COMPUTATION, new CategoryItemsContinuation(0, this, category));
+        return Tasks.whenAllSuccess(arrayList).onSuccessTask(CytadexExecutors.COMPUTATION, lists -> {
+            // The plugins' lists merge into one list ranked by PrioritizedItem's order, cached for
+            // the category.
+            ArrayList<PrioritizedItem> items = new ArrayList<>();
+            for (Object pluginList : (List<?>) lists) {
+                items.addAll((List<PrioritizedItem>) pluginList);
+            }
+            Collections.sort(items);
+            this.categoryItems.put(category, items);
+            return Tasks.forResult(items);
+        });
     }
 }

@@ -10,7 +10,11 @@ import ui.recycler.SparseViewHolder;
  * Creates and binds the views that show one kind of ranked item.
  */
 public interface WidgetFactory<T extends RankedItem> {
-    void bindView(@NonNull SparseViewHolder sparseViewHolder, @NonNull RankedItem rankedItem, @NonNull ActionContinuation actionContinuation);
+    /**
+     * The click action is the adapter's own lambda (ActionContinuation merges it with unrelated
+     * callbacks and stays out of the build).
+     */
+    void bindView(@NonNull SparseViewHolder sparseViewHolder, @NonNull RankedItem rankedItem, @NonNull Runnable actionContinuation);
 
     @NonNull
     SparseViewHolder createView(@NonNull ViewGroup viewGroup);

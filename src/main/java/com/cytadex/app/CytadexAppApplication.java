@@ -2,6 +2,7 @@ package com.cytadex.app;
 
 import app.dependencies.AppDependencies;
 import app.purchase.PurchaseTracker;
+import app.ticketing.WalletManager;
 
 import com.cytadex.CytadexApplication;
 import com.cytadex.app.cmp.CmpConsentLauncher;
@@ -41,6 +42,9 @@ public class CytadexAppApplication extends GeneratedComponentApplication<Applica
         NavigationSharingManager.Companion.getFACTORY().init(this);
         SafeRideNavigationManager.Companion.getFACTORY().init(this);
         ZalririxTicketingManager.factory.init(this);
+        // The wallet's getInstance throws until this runs; no wallet config is given, so it starts
+        // with no plugins.
+        WalletManager.initialize(this, null);
         BrazeManager.instance = new BrazeManager(this);
         // Asks for ads consent as eligible screens start, until consent is no longer required.
         CmpConsentLauncher.INSTANCE.getLauncherRunning().set(true);

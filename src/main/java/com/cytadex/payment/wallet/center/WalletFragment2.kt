@@ -8,14 +8,14 @@ import app.core.BaseLayoutFragment
 import app.resources.LayoutIds
 import app.resources.ViewIds
 import app.ticketing.WalletManager
-import com.cytadex.app.offers.OffersSwitchSupplier
+import com.cytadex.analytics.AnalyticsFlowKey
 import com.cytadex.extension.createFlowAnalyticsRecorder
 
 /**
  * A wallet center screen which displays the wallet widgets created by the registered widget factories.
  */
 class WalletFragment2 : BaseLayoutFragment(LayoutIds.wallet_fragment2), AnalyticsRecordable {
-    override val analyticsRecorder: AnalyticsRecorder3 = createFlowAnalyticsRecorder(OffersSwitchSupplier(4))
+    override val analyticsRecorder: AnalyticsRecorder3 = createFlowAnalyticsRecorder { AnalyticsFlowKey.UNIFIED_WALLET_HOME_FRAGMENT }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -26,7 +26,7 @@ class WalletFragment2 : BaseLayoutFragment(LayoutIds.wallet_fragment2), Analytic
 
         // Each factory's class name is its fragment tag, so two factories of the same class yield
         // only one widget.
-        for (factory in WalletManager.getInstance().config.walletWidgetFactories) {
+        for (factory in WalletManager.getInstance().config.widgetFactories) {
             // Avoid duplicating the child fragment
             if (childFragmentManager.findFragmentByTag(factory.javaClass.name) == null) {
                 transaction.add(

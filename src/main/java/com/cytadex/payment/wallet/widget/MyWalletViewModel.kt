@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
-import app.broadcast.LocalBroadcastManagers
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcastManagers
 import app.ticketing.PrioritizedItem
 import app.ticketing.WalletManager
 import com.cytadex.payment.wallet.WalletCategory

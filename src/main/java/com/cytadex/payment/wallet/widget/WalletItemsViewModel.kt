@@ -7,9 +7,8 @@ import android.content.Intent
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import broadcast.LocalBroadcastManagers
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcastManagers
 import com.cytadex.extension.getDataPartFlow
-import com.cytadex.payment.configuration.WalletUiConfiguration
 import com.cytadex.payment.wallet.WalletCategory
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -17,6 +16,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
+import ticketing.capability.TicketingAgencyCapabilitiesUi as WalletUiConfiguration
 import app.resources.StringIds
 import app.ticketing.PrioritizedItem
 import app.ticketing.WalletManager
@@ -30,7 +30,7 @@ class WalletItemsViewModel(application: Application, private val savedStateHandl
     public val uiStateStateFlow: StateFlow<UiState> =
         combine(
             walletItemsStateFlow,
-            getDataPartFlow("WALLET_UI_CONFIGURATION")
+            getDataPartFlow<WalletUiConfiguration>("WALLET_UI_CONFIGURATION")
                 .map { capabilitiesResult -> capabilitiesResult.getOrNull() },
             ::calculateUiState,
         )
@@ -80,6 +80,13 @@ class WalletItemsViewModel(application: Application, private val savedStateHandl
         } else {
             UiState.Empty(title)
         }
+    }
+
+    /** Keeps the category, listens to its wallet updates and loads its items. */
+    fun setCategory(category: WalletCategory) {
+        savedStateHandle["viewmodel_category"] = category
+        WalletManager.registerReceiver(getApplication(), walletUpdatesReceiver, category)
+        fetchWalletItems(false)
     }
 
     fun fetchWalletItems(refresh: Boolean) {

@@ -1,14 +1,15 @@
 package app.theme
 
-import androidx.collection.a_2
-import androidx.compose.foundation.text.selection.a1_2
-import androidx.compose.material3.g0_2
-import androidx.compose.material3.j9_2
-import androidx.compose.material3.ra_2
-import androidx.compose.material3.w0_2
-import androidx.compose.material3.w7_2
-import androidx.compose.ui.graphics.b0_2
-import ui.AppButtonColors
+import androidx.collection.ArrayMap as a_2
+import androidx.compose.foundation.text.selection.TextSelectionColors as a1_2
+import androidx.compose.material3.CardColors as g0_2
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.TimePickerColors as j9_2
+import androidx.compose.material3.TopAppBarColors as ra_2
+import androidx.compose.material3.ChipColors as w0_2
+import androidx.compose.material3.SliderColors as w7_2
+import androidx.compose.ui.graphics.Color as b0_2
+import app.ui2.CytadexButtonColors as AppButtonColors
 
 /**
  * Palette values for one theme, plus component colors cached on the instance; equality and hashing
@@ -68,6 +69,7 @@ class AppColors(
     var seventhCachedButtonColors: AppButtonColors? = null
     var firstCachedComponentColors: ra_2? = null
     var secondCachedComponentColors: g0_2? = null
+    @OptIn(ExperimentalMaterial3Api::class)
     var thirdCachedComponentColors: j9_2? = null
     var fourthCachedComponentColors: w0_2? = null
     var fifthCachedComponentColors: w7_2? = null

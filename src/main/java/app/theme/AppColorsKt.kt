@@ -1,11 +1,12 @@
 package app.theme
 
-import androidx.collection.a_2
-import androidx.compose.material3.p1_2
-import androidx.compose.material3.r1_2
+import androidx.collection.ArrayMap as a_2
+import androidx.compose.material3.ColorScheme as p1_2
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.o3_2
-import androidx.compose.ui.graphics.b0_2
+import androidx.compose.runtime.staticCompositionLocalOf as o3_2
+import androidx.compose.ui.graphics.Color as b0_2
+import androidx.compose.ui.platform.LocalInspectionMode as LocalIsInPreviewMode
 
 /**
  * Composition local holding the current [AppColors].
@@ -52,18 +53,18 @@ internal fun AppColorPalette.toMaterialColorScheme() = p1_2(
     surfaceContainerLow,
     surfaceContainerLowest,
     surfaceDim,
-    b0_2.g,
-    b0_2.g,
-    b0_2.g,
-    b0_2.g,
-    b0_2.g,
-    b0_2.g,
-    b0_2.g,
-    b0_2.g,
-    b0_2.g,
-    b0_2.g,
-    b0_2.g,
-    b0_2.g,
+    b0_2.Unspecified,
+    b0_2.Unspecified,
+    b0_2.Unspecified,
+    b0_2.Unspecified,
+    b0_2.Unspecified,
+    b0_2.Unspecified,
+    b0_2.Unspecified,
+    b0_2.Unspecified,
+    b0_2.Unspecified,
+    b0_2.Unspecified,
+    b0_2.Unspecified,
+    b0_2.Unspecified,
 )
 
 /**
@@ -109,22 +110,22 @@ internal fun AppColorPalette.toAppColors() = AppColors(
 /**
  * Color of the current Material color scheme, exposed on [AppColors].
  */
-val AppColors.surfaceTint: b0_2 @Composable get() = r1_2.a.current.q
+val AppColors.surfaceTint: b0_2 @Composable get() = MaterialTheme.colorScheme.surfaceTint
 
 /**
  * Color of the current Material color scheme, exposed on [AppColors].
  */
-val AppColors.primary: b0_2 @Composable get() = r1_2.a.current.a
+val AppColors.primary: b0_2 @Composable get() = MaterialTheme.colorScheme.primary
 
 /**
  * Color of the current Material color scheme, exposed on [AppColors].
  */
-val AppColors.secondary: b0_2 @Composable get() = r1_2.a.current.f
+val AppColors.secondary: b0_2 @Composable get() = MaterialTheme.colorScheme.secondary
 
 /**
  * Color of the current Material color scheme, exposed on [AppColors].
  */
-val AppColors.tertiary: b0_2 @Composable get() = r1_2.a.current.p
+val AppColors.tertiary: b0_2 @Composable get() = MaterialTheme.colorScheme.tertiary
 
 /**
  * The premium color when [LocalIsInPreviewMode] is set, otherwise this color.

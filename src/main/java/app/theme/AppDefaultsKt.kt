@@ -1,7 +1,7 @@
 package app.theme
 
-import androidx.compose.material3.va_2
-import androidx.compose.runtime.o3_2
+import androidx.compose.material3.Typography as va_2
+import androidx.compose.runtime.staticCompositionLocalOf as o3_2
 
 /**
  * Composition local with the default theme typography.

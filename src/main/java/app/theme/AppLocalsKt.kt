@@ -1,6 +1,6 @@
 package app.theme
 
-import androidx.compose.runtime.o3_2
+import androidx.compose.runtime.staticCompositionLocalOf as o3_2
 
 /**
  * Composition local for the theme shapes.

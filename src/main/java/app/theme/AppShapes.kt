@@ -1,7 +1,7 @@
 package app.theme
 
 import androidx.compose.runtime.Stable
-import ui.AppButtonStyle
+import androidx.compose.foundation.shape.CornerBasedShape as AppButtonStyle
 
 /**
  * Shape groups of the theme, each held as a button style.

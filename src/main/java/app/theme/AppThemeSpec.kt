@@ -1,6 +1,6 @@
 package app.theme
 
-import androidx.compose.material3.va_2
+import androidx.compose.material3.Typography as va_2
 import kotlin.LazyThreadSafetyMode
 
 /**

@@ -1,8 +1,8 @@
 package app.theme
 
 import androidx.compose.runtime.Stable
-import app.text.selection.b0_2
-import x2.n_2
+import androidx.compose.ui.text.TextStyle as b0_2
+import androidx.compose.ui.text.font.FontWeight as n_2
 
 /**
  * Text styles of the design system.
@@ -28,14 +28,14 @@ data class AppTypography(
     companion object {
 
         /**
-         * Replaces the [n_2.d] font weight of the style with [n_2.e]; other styles are returned unchanged.
+         * Replaces the [n_2.W400] font weight of the style with [n_2.W500]; other styles are returned unchanged.
          */
         fun normalizeStyle(style: b0_2): b0_2 {
             // Reads the weight from the style's nested field; styles with any other weight,
             // including none, pass through unchanged.
-            val targetWeight = style.a.c
+            val targetWeight = style.fontWeight
             return when (targetWeight) {
-                n_2.d -> style.copy(fontWeight = n_2.e)
+                n_2.W400 -> style.copy(fontWeight = n_2.W500)
                 else -> style
             }
         }

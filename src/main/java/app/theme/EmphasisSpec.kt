@@ -1,6 +1,6 @@
 package app.theme
 
-import androidx.compose.ui.graphics.b0_2
+import androidx.compose.ui.graphics.Color as b0_2
 
 /**
  * Colors to use for the high, medium and low emphasis levels of a color.

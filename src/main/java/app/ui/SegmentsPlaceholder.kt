@@ -16,7 +16,7 @@ public object SegmentsPlaceholder {
   public fun Content() {
     BottomSheetDefaults.DragHandle(
       width = 36.dp,
-      color = emphasisMedium(LocalAppColors.current.surfaceDark),
+      color = LocalAppColors.current.surfaceDark.emphasisMedium(),
     )
   }
 }

@@ -3,9 +3,9 @@ package app.ui2
 import androidx.compose.runtime.Composable
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.ui.graphics.Color
-import app.theme.LocalCytadexColors
-import app.theme.getPrimary
-import app.theme.getSurfaceTint
+import app.theme.LocalAppColors as LocalCytadexColors
+import app.theme.primary
+import app.theme.surfaceTint
 
 @Composable
 public fun defaultButtonColors(): CytadexButtonColors {
@@ -27,14 +27,14 @@ public fun defaultButtonColors(): CytadexButtonColors {
  */
 @Composable
 public fun buttonColors(
-    containerColor: Color = LocalCytadexColors.current.getPrimary(),
+    containerColor: Color = LocalCytadexColors.current.primary,
     contentColor: Color = MaterialTheme.colorScheme.onPrimary
 ): CytadexButtonColors {
     return CytadexButtonColors(
         containerColor = containerColor,
         contentColor = contentColor,
-        disabledContainerColor = LocalCytadexColors.current.getSurfaceTint().copy(alpha = 0.1f),
-        disabledContentColor = LocalCytadexColors.current.getSurfaceTint().copy(alpha = 0.3f),
+        disabledContainerColor = LocalCytadexColors.current.surfaceTint.copy(alpha = 0.1f),
+        disabledContentColor = LocalCytadexColors.current.surfaceTint.copy(alpha = 0.3f),
         borderStrokeColor = Color.Unspecified,
         disabledBorderStrokeColor = Color.Unspecified
     )
@@ -46,10 +46,9 @@ public fun rememberDefaultButtonColors(): CytadexButtonColors {
     // The result is stored on the current theme colors object, so a new colors object gets a fresh
     // value, while later changes to defaults are not picked up.
     val key = LocalCytadexColors.current
-    // The field is named mapMarkerStyle but holds the default button colors.
-    return key.mapMarkerStyle ?: run {
+    return key.firstCachedButtonColors ?: run {
         buttonColors().also {
-            key.mapMarkerStyle = it
+            key.firstCachedButtonColors = it
         }
     }
 }
@@ -58,9 +57,8 @@ public fun rememberDefaultButtonColors(): CytadexButtonColors {
 @Composable
 public fun rememberTonalButtonColors(): CytadexButtonColors {
     val key = LocalCytadexColors.current
-    // The field is named stationStyle but holds the tonal button colors; a transparent border
-    // keeps border width without drawing it.
-    return key.stationStyle ?: run {
+    // A transparent border keeps border width without drawing it.
+    return key.secondCachedButtonColors ?: run {
         CytadexButtonColors(
             containerColor = LocalCytadexColors.current.backgroundDark,
             contentColor = LocalCytadexColors.current.onSurfaceDark,
@@ -69,7 +67,7 @@ public fun rememberTonalButtonColors(): CytadexButtonColors {
             borderStrokeColor = Color.Transparent,
             disabledBorderStrokeColor = Color.Transparent
         ).also {
-            key.stationStyle = it
+            key.secondCachedButtonColors = it
         }
     }
 }

@@ -2,15 +2,15 @@ package app.ui2
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import app.theme.LocalCytadexColors
-import app.theme.getPrimary
-import app.theme.getSurfaceTint
+import app.theme.LocalAppColors as LocalCytadexColors
+import app.theme.primary
+import app.theme.surfaceTint
 
 @Composable
 public fun textButtonColors(
     containerColor: Color = Color.Transparent,
-    contentColor: Color = LocalCytadexColors.current.getPrimary(),
-    disabledContentColor: Color = LocalCytadexColors.current.getSurfaceTint().copy(alpha = 0.3f)
+    contentColor: Color = LocalCytadexColors.current.primary,
+    disabledContentColor: Color = LocalCytadexColors.current.surfaceTint.copy(alpha = 0.3f)
 ): CytadexButtonColors {
     // The container is always transparent whatever is passed; no border color is set.
     return CytadexButtonColors(
@@ -27,10 +27,9 @@ public fun textButtonColors(
 @Composable
 public fun rememberTextButtonColors(): CytadexButtonColors {
     val key = LocalCytadexColors.current
-    // The field is named routeStyle but holds the text button colors.
-    return key.routeStyle ?: run {
+    return key.fourthCachedButtonColors ?: run {
         textButtonColors().also {
-            key.routeStyle = it
+            key.fourthCachedButtonColors = it
         }
     }
 }

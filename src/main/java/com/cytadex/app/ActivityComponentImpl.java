@@ -9,7 +9,7 @@ import java.util.Collections;
 import app.hilt.ActivityInjector;
 import app.hilt.ViewModelFactoryBundle;
 import app.hilt.ViewModelFactoryEntryPoint;
-import app.theme.CytadexThemeSpec;
+import app.theme.CytadexThemes;
 import com.cytadex.core.components.CytadexComponentActivity;
 
 import dagger.hilt.android.components.ActivityComponent;
@@ -59,7 +59,7 @@ public final class ActivityComponentImpl implements ActivityComponent, Generated
         activity.analyticsMarketingManager = appComponent.getMarketingManager();
         activity.appPermissionTracker = appComponent.getAppPermissionTracker();
         activity.isPremium = appComponent.getIsPremium();
-        activity.cytadexThemeSpec = CytadexThemeSpec.Companion.getDefault();
+        activity.cytadexThemeSpec = CytadexThemes.INSTANCE.getDefaultSpec();
     }
 
     /**

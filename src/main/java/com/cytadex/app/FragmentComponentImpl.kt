@@ -7,7 +7,7 @@ import app.hilt.BaseCytadexActivity
 import app.hilt.BaseCytadexFragment
 import app.hilt.FragmentInjector
 import app.hilt.LayoutFragmentInjector
-import app.theme.CytadexThemeSpec
+import app.theme.CytadexThemes
 import app.hilt.ViewModelFactoryBundle
 import app.hilt.ViewModelFactoryEntryPoint
 import dagger.hilt.android.components.FragmentComponent
@@ -28,14 +28,14 @@ class FragmentComponentImpl(private val appComponent: AppComponentImpl, val frag
     /** Fills in the Compose fragment base's fields from the application component. */
     override fun injectFragment(fragment: BaseCytadexActivity) {
         fragment.isPremium = appComponent.isPremium
-        fragment.cytadexThemeSpec = CytadexThemeSpec.default
+        fragment.cytadexThemeSpec = CytadexThemes.defaultSpec
         fragment.appPermissionTracker = appComponent.appPermissionTracker
         fragment.analyticsMarketingManager = appComponent.getMarketingManager()
     }
 
     override fun injectLayoutFragment(fragment: BaseCytadexFragment) {
         fragment.isPremium = appComponent.isPremium
-        fragment.cytadexThemeSpec = CytadexThemeSpec.default
+        fragment.cytadexThemeSpec = CytadexThemes.defaultSpec
         fragment.appPermissionTracker = appComponent.appPermissionTracker
         fragment.analyticsMarketingManager = appComponent.getMarketingManager()
     }

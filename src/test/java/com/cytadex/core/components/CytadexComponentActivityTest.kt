@@ -13,9 +13,10 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import analytics.flow.LocalMarketingListener
 import app.analytics4.AnalyticsEventLogger
-import app.theme.CytadexColors
-import app.theme.CytadexThemeSpec
-import app.theme.LocalCytadexColors
+import app.theme.AppColors
+import app.theme.CytadexThemes
+import app.theme.LocalAppColors
+import app.theme.toAppColors
 import com.cytadex.app.ActivityRetainedComponent
 import com.cytadex.app.AppComponentImpl
 import com.cytadex.app.CytadexAppApplication
@@ -34,13 +35,13 @@ class CytadexComponentActivityTest {
 
     /** A Compose screen on the base, as the app's screens are: it sets its content in onCreate. */
     class PlanScreen : CytadexComponentActivity() {
-        var colors: CytadexColors? = null
+        var colors: AppColors? = null
         var marketingListener: AnalyticsEventLogger? = null
 
         override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)
             setCytadexContent {
-                colors = LocalCytadexColors.current
+                colors = LocalAppColors.current
                 marketingListener = LocalMarketingListener.current
                 Text("Plan a trip")
             }
@@ -55,7 +56,7 @@ class CytadexComponentActivityTest {
         assertEquals(listOf("Plan a trip"), texts(screen.window.decorView))
         val appComponent = (screen.application as CytadexAppApplication).generatedComponent() as AppComponentImpl
         assertSame(appComponent.getMarketingManager(), screen.marketingListener)
-        assertEquals(CytadexThemeSpec.default.lightColors, screen.colors)
+        assertEquals(CytadexThemes.defaultSpec.lightColorScheme.toAppColors(), screen.colors)
 
         screen.onRequestPermissionsResult(1, arrayOf(Manifest.permission.CAMERA), intArrayOf(PackageManager.PERMISSION_GRANTED))
         assertTrue(appComponent.getAppPermissionTracker().permissionFlow(Manifest.permission.CAMERA).value)

@@ -16,7 +16,7 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.theme.LocalAppColors
-import app.theme.getTertiary
+import app.theme.tertiary
 
 /**
  * Thin wrapper over ModalBottomSheet that swaps in app theme defaults: the container colour comes
@@ -31,7 +31,7 @@ public fun ModalSheet(
   sheetState: SheetState,
   sheetMaxWidth: Dp = BottomSheetDefaults.SheetMaxWidth,
   shape: Shape = BottomSheetDefaults.ExpandedShape,
-  containerColor: Color = getTertiary(LocalAppColors.current),
+  containerColor: Color = LocalAppColors.current.tertiary,
   contentColor: Color = contentColorFor(containerColor),
   tonalElevation: Dp = 0.dp,
   scrimColor: Color = BottomSheetDefaults.ScrimColor,

@@ -1,12 +1,13 @@
 package app.ui.components
 
-import androidx.compose.material3.l2_2
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.VerticalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.theme.LocalThemeColors
+import app.theme.LocalAppColors as LocalThemeColors
 
 /** Divider drawn in the theme's divider color. */
 @Composable
@@ -16,7 +17,7 @@ fun ThemedSurface(
     color: Color = LocalThemeColors.current.divider,
 ) {
     // Parameters are forwarded unchanged in order; the Dp value is passed in the alpha position.
-    l2_2.a(
+    HorizontalDivider(
         modifier,
         alpha,
         color
@@ -32,7 +33,7 @@ fun ThemedSurfaceDefault(
 ) {
     // Same as ThemedSurface but through the other variant, with the modifier required rather than
     // defaulted.
-    l2_2.b(
+    VerticalDivider(
         modifier,
         alpha,
         color

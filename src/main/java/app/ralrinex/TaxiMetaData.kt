@@ -7,10 +7,10 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.buildAnnotatedString
-import app.theme.LocalCytadexColors
+import app.theme.LocalAppColors as LocalCytadexColors
 import app.theme.LocalCytadexThemeDefault
 import app.theme.emphasisLow
-import app.theme.getSurfaceTint
+import app.theme.surfaceTint
 import com.cytadex.core.analytics.model.AnalyticsAttributeKey
 import com.cytadex.core.analytics.model.AnalyticsEvent
 import com.cytadex.core.analytics.model.AnalyticsEventKey
@@ -45,7 +45,7 @@ fun TaxiMetaDataRow(metaData: TaxiFuturePickupMetadata, modifier: Modifier) {
     Text(
         text = metaDataText,
         modifier = modifier,
-        color = LocalCytadexColors.current.getSurfaceTint().emphasisLow,
+        color = LocalCytadexColors.current.surfaceTint.emphasisLow(),
         style = LocalCytadexThemeDefault.current.caption
     )
 }
@@ -84,7 +84,7 @@ fun TripPlanTaxiMetaDataRow(metaData: TaxiImminentMetadata, modifier: Modifier) 
             )
         },
         modifier = modifier,
-        color = LocalCytadexColors.current.getSurfaceTint().emphasisLow,
+        color = LocalCytadexColors.current.surfaceTint.emphasisLow(),
         style = LocalCytadexThemeDefault.current.caption
     )
 }

@@ -13,10 +13,10 @@ import app.resources5.TripTimeContent
 import app.resources5.appendTripTime
 import app.text.selection.InlinePlaceholder
 import app.textresources.annotatedStringResource
-import app.theme.LocalCytadexColors
+import app.theme.LocalAppColors as LocalCytadexColors
 import app.theme.LocalCytadexThemeDefault
 import app.theme.emphasisLow
-import app.theme.getSurfaceTint
+import app.theme.surfaceTint
 import com.cytadex.domain.arrivals.AbsoluteTripTime
 import com.cytadex.domain.arrivals.RelativeTripTime
 import com.cytadex.domain.arrivals.TripTime
@@ -147,7 +147,7 @@ fun SuggestRoutesMetaDataRow(
     Text(
         text = fullMetadataText,
         modifier = modifier,
-        color = LocalCytadexColors.current.getSurfaceTint().emphasisLow,
+        color = LocalCytadexColors.current.surfaceTint.emphasisLow(),
         style = LocalCytadexThemeDefault.current.caption,
     )
 }

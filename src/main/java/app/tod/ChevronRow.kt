@@ -16,9 +16,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
 import app.compose2.resolveText
-import app.theme.LocalCytadexColors
+import app.theme.LocalAppColors as LocalCytadexColors
 import app.theme.LocalCytadexThemeDefault
-import app.theme.getPrimary
+import app.theme.primary
 import styledtext.UiText
 import com.cytadex.feature.tripplan.R
 
@@ -41,7 +41,7 @@ fun ChevronRow(
         horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        Text(text = resolvedText, color = LocalCytadexColors.current.getPrimary(), style = textStyle)
+        Text(text = resolvedText, color = LocalCytadexColors.current.primary, style = textStyle)
 
         // The 8dp gap separates the text from the arrow.
         Spacer(Modifier.width(8.dp))
@@ -50,7 +50,7 @@ fun ChevronRow(
         Icon(
             painter = painterResource(R.drawable.ic_arrow_end_12),
             contentDescription = null,
-            tint = LocalCytadexColors.current.getPrimary(),
+            tint = LocalCytadexColors.current.primary,
         )
     }
 }

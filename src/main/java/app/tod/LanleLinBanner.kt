@@ -10,9 +10,9 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import analytics.flow.TrackAnalyticsEvent
 import app.compose.ui.ColoredButton
-import app.theme.LocalCytadexColors
-import app.theme.getSecondary
-import app.theme.getSurfaceTint
+import app.theme.LocalAppColors as LocalCytadexColors
+import app.theme.secondary
+import app.theme.surfaceTint
 import com.cytadex.core.analytics.model.AnalyticsAttributeKey
 import com.cytadex.core.analytics.model.AnalyticsEvent
 import com.cytadex.core.analytics.model.AnalyticsEventKey
@@ -42,7 +42,7 @@ fun LanleLinBanner(
     val text = buildAnnotatedString {
         // Engaging text - secondary color
         uiState.engagingText?.let { engaging ->
-            withStyle(SpanStyle(color = LocalCytadexColors.current.getSecondary())) {
+            withStyle(SpanStyle(color = LocalCytadexColors.current.secondary)) {
                 append(engaging)
             }
         }
@@ -55,7 +55,7 @@ fun LanleLinBanner(
 
         // Title - surface tint color
         uiState.title?.let { title ->
-            withStyle(SpanStyle(color = LocalCytadexColors.current.getSurfaceTint())) {
+            withStyle(SpanStyle(color = LocalCytadexColors.current.surfaceTint)) {
                 append(title)
             }
         }

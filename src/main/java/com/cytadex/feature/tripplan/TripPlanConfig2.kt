@@ -26,9 +26,9 @@ val isIntermediateStopSupported = BooleanConfig("IS_TRIP_PLAN_INTERMEDIATE_STOP_
  * has no value.
  */
 val tripPlanTimeQuickActions = object : EnumConfig<MVTripPlanTimeQuickAction, TripPlanTimeQuickAction>(
-    key = "TRIP_PLAN_TIME_QUICK_ACTIONS",
-    enumValues = MVTripPlanTimeQuickAction.entries,
-    defaultValues = TripPlanTimeQuickAction.entries
+    "TRIP_PLAN_TIME_QUICK_ACTIONS",
+    MVTripPlanTimeQuickAction.entries,
+    TripPlanTimeQuickAction.entries
 ) {
     override fun fromEnum(item: MVTripPlanTimeQuickAction): TripPlanTimeQuickAction {
         // Exhaustive when, so adding a protocol entry fails compilation until mapped here.
@@ -47,11 +47,11 @@ val tripPlanTimeQuickActions = object : EnumConfig<MVTripPlanTimeQuickAction, Tr
 val srNumResultsBeforeMrec = IntConfig("SR_NUM_RESULTS_BEFORE_MREC", 2)
 
 val isPaymentSupported = BooleanConfig(
-    key = "IS_PAYMENT_SUPPORTED",
+    "IS_PAYMENT_SUPPORTED",
     defaultValue = false
 )
 
 val isPayFabInLanleLinSupported = BooleanConfig(
-    key = "IS_PAY_FAB_IN_SUGGESTED_ROUTES_SUPPORTED",
+    "IS_PAY_FAB_IN_SUGGESTED_ROUTES_SUPPORTED",
     defaultValue = false
 )

@@ -1,7 +1,7 @@
 package com.cytadex.feature.tripplan.model
 
 import com.cytadex.data.configuration.ConfigurationRepository
-import com.cytadex.feature.tripplan.TripPlanConfig
+import com.cytadex.feature.tripplan.isTripPlannerSupported
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -15,7 +15,7 @@ internal class TripPlanSupportFlatMapper(
   override suspend fun invoke(collector: FlowCollector<TripPlanState>, metroId: String) {
     // configurationRepository.observe is collected for as long as this call runs, so every support
     // flag for the metro becomes a new state.
-    val configurationFlow = configurationRepository.observe(metroId, TripPlanConfig)
+    val configurationFlow = configurationRepository.observe(metroId, isTripPlannerSupported)
     configurationFlow
       .collect(TripPlanSupportCollector(collector, metroId))
   }

@@ -385,7 +385,7 @@ public final class ItineraryMapRenderer {
                 final LatLonE6 startStopLocation = polyline.getPoint(0);
                 // Assumes leg.stops is non-empty. stops.get(0) throws on an empty list.
                 final TransitStop startStop = stops.get(0);
-                final SparseArray<MarkerZoomStyle> startStopMarkers = MarkerZoomStyle.fromImages(startStop.images, null, 255);
+                final SparseArray<MarkerZoomStyle> startStopMarkers = MarkerZoomStyle.fromImages(startStop.mapImages, null, 255);
                 MapUtils.adjustStopMarkers(startStopMarkers);
                 drawStopMarker(startStopLocation, startStop, startStopMarkers);
             }
@@ -394,7 +394,7 @@ public final class ItineraryMapRenderer {
                 // getFromEnd(1, stops) is taken as the last stop, paired with the polyline's last
                 // point.
                 final TransitStop endStop = ListUtils.getFromEnd(1, stops);
-                final SparseArray<MarkerZoomStyle> endStopMarkers = MarkerZoomStyle.fromImages(endStop.images, null, 255);
+                final SparseArray<MarkerZoomStyle> endStopMarkers = MarkerZoomStyle.fromImages(endStop.mapImages, null, 255);
                 MapUtils.adjustStopMarkers(endStopMarkers);
                 drawStopMarker(endStopLocation, endStop, endStopMarkers);
             }

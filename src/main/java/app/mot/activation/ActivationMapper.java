@@ -35,8 +35,6 @@ import app.bridge.ProtocolConverters;
 import app.collections3.CollectionConverters;
 import app.collections3.CollectionUtils2;
 import app.core.MetroContext;
-import app.dispatch.DelegatingCallback;
-import converters.MultiConverter;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -167,12 +165,11 @@ public final class ActivationMapper {
     @NonNull
     public static MotStopSelectionStep toStopSelectionStep(@NonNull MVPTBManualStopSelection manualStopSelection, @NonNull MetroEntityIndex entities, boolean optional) {
         List stopIds = manualStopSelection.stopIds;
-        MultiConverter stopId = new MultiConverter(1);
         Objects.requireNonNull(entities);
         EntityConverter entityConverter = new EntityConverter(entities, 0);
         // Stop ids are turned into ServerIds and then looked up; stops missing from the index may
         // give null entries.
-        ArrayList stations = CollectionConverters.mapToList(stopIds, null, new DelegatingCallback(7, entityConverter, stopId));
+        ArrayList stations = CollectionConverters.mapToList(stopIds, null, stopId -> entityConverter.convert(new ServerId((int) stopId)));
         String title = manualStopSelection.title;
         String searchHint = manualStopSelection.searchHint;
         String actionButtonText = manualStopSelection.actionButtonText;
@@ -185,10 +182,10 @@ public final class ActivationMapper {
         int regionId = fare.region.id.value;
         MotActivationPrice p = fare.price;
         List<String> list = p.discountReasons;
-        Object descriptor = MVPTBActivationPrice.descriptor;
         CurrencyAmount ctx2 = p.price;
         MVCurrencyAmount mvCurrencyAmount = ProtocolConverters.toProtocolCurrencyAmount(ctx2);
-        MVPTBActivationPrice price = new MVPTBActivationPrice(mvCurrencyAmount);
+        MVPTBActivationPrice price = new MVPTBActivationPrice();
+        price.price = mvCurrencyAmount;
         BigDecimal va = p.price.amount;
         CurrencyAmount fullPrice = p.fullPrice;
         BigDecimal vb = fullPrice.amount;
@@ -229,7 +226,7 @@ public final class ActivationMapper {
         try {
             String priceReference = toConvert.priceReference;
             List<MVPTBActivation> activations = toConvert.activations;
-            CollectionConverters.mapInto(activations, null, new androidx.work.m_2(metroContext, priceReference, entities, 1), list);
+            CollectionConverters.mapInto(activations, null, activation -> toActivation(activation, metroContext, priceReference, entities), list);
         } catch (Throwable th) {
             throw rethrow(th);
         }

@@ -47,7 +47,7 @@ public class GetUserActivationsHandler extends AbstractThriftHandler {
     @NonNull
     public final MetroEntityIndex buildMetroEntities(@NonNull ProtocolContext context, @NonNull String motId, @NonNull EntityIdsCollection entityIdsCollection) throws ServerException, IOException {
         GetMotUserActivationsRequest request = (GetMotUserActivationsRequest) context;
-        return MetroEntitiesRepository.fetchMetroEntities(request.context, motId, request.metroContext.metroInfo.metroId, entityIdsCollection, false);
+        return MetroEntitiesRepository.fetchMetroEntities(request.requestContext, motId, request.metroContext.metroInfo, entityIdsCollection, false);
     }
 
     @Override

@@ -13,6 +13,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.activations.ActivationManager
 import com.cytadex.commons.appdata.awaitPart
 import com.cytadex.extension.appDataManager
+import config.AppConfiguration
 import converters2.AppConfigKeys
 import logging.Logger2
 
@@ -72,7 +73,7 @@ class ZuzuWalletViewModel(application: Application) : AndroidViewModel(applicati
                 return Hidden
             }
 
-            val appData = context.appDataManager.awaitPart("CONFIGURATION")
+            val appData: AppConfiguration = context.appDataManager.awaitPart("CONFIGURATION")
             // Null or false both hide the widget; only an explicit true continues.
             if (appData.get(AppConfigKeys.ZUZU_WALLET_ENABLED) != true) return Hidden
 

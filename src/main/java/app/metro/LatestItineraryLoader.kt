@@ -10,18 +10,18 @@ import com.cytadex.commons.appdata.AppDataManager
 import com.cytadex.itinerary.model.Itinerary
 import com.cytadex.network.model.ServerId
 import com.cytadex.request.RequestContext
-import datapart.AppDataPart
-import latestitinerary.LatestItineraryResult
+import app.appdata.AppDataPart
+import app.itinerary.context.LatestItineraryResult
 
 class LatestItineraryLoader : AppDataPart() {
 
-    override fun loadData(
+    override fun loadServerPart(
         requestContext: RequestContext,
         appDataManager: AppDataManager,
         metroId: ServerId,
         time: Long,
     ): LatestItineraryResult {
-        val context = requestContext.androidContext
+        val context = requestContext.context
         val store = AppLocator
             .get(context, CytadexAppApplication::class.java)
             .history
@@ -32,7 +32,7 @@ class LatestItineraryLoader : AppDataPart() {
         val latestItinerary: LatestItineraryItem? = synchronized(store) {
             val itemList = store.getItemList(context, metroId)
             itemList.load()
-            CollectionUtils2.firstOrNull(itemList.items)
+            CollectionUtils2.first(itemList.items)
         }
 
         // An empty history yields a result with no item instead of an error.
@@ -45,7 +45,7 @@ class LatestItineraryLoader : AppDataPart() {
         val itinerary: Itinerary? = try {
             ItineraryResolver.resolve(
                 requestContext,
-                appDataManager.getDataPart<MetroContext>("METRO_CONTEXT"),
+                appDataManager.get("METRO_CONTEXT") as MetroContext,
                 latestItinerary.itinerary
             )
         } catch (ignore: Exception) {

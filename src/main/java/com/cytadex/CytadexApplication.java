@@ -23,6 +23,7 @@ import app.core.CurrentActivityTracker;
 import app.environment.EnvironmentState;
 import app.environment.EnvironmentStateHolder;
 import app.metro3.MetroAreaInfo;
+import app.metro.LatestItineraryLoader;
 import app.metro3.MetroContextLoader;
 import app.wallet.config.TicketingConfigurationLoader;
 import app.wallet.config.WalletUiConfigLoader;
@@ -146,6 +147,7 @@ public abstract class CytadexApplication<G extends ApplicationGlobals, M extends
         appDataManager.registerPart("GTFS_CONFIGURATION", new GtfsConfiguration.Loader());
         appDataManager.registerPart("METRO_CONTEXT", new MetroContextLoader());
         appDataManager.registerPart("GTFS_METRO_ENTITIES_LOADER", new GtfsDataPart());
+        appDataManager.registerPart("LATEST_ITINERARY_CONTROLLER", new LatestItineraryLoader());
         analytics = new AnalyticsFlowSubmitter(this);
         analyticsRecorder = new AnalyticsRecorder(new ActivityAnalyticsKeys());
         kinesisRecorderHolder = new KinesisRecorderHolder(this);

@@ -6,6 +6,7 @@ import app.purchase.PurchaseTracker;
 import com.cytadex.CytadexApplication;
 import com.cytadex.app.cmp.CmpConsentLauncher;
 import com.cytadex.app.cmp.CmpManager;
+import com.cytadex.app.history.History;
 import com.cytadex.app.navigation.share.NavigationSharingManager;
 import com.cytadex.app.subscription.premium.packages.safety.SafeRideNavigationManager;
 import com.cytadex.braze.BrazeManager;
@@ -24,6 +25,11 @@ import telmefen.TelmeFenLoaderBase;
  * The manifest's application class.
  */
 public class CytadexAppApplication extends GeneratedComponentApplication<ApplicationGlobals, MetroDao, ContentUiState> {
+
+    /**
+     * The stores of what the user did in the app: the latest itineraries, one list a metro.
+     */
+    public final History history = new History();
 
     /**
      * Initialises the app-scoped singletons whose get() throws until init has run, and schedules

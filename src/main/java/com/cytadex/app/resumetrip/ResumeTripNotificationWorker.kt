@@ -31,7 +31,7 @@ import com.passportparking.mobile.transit.jta.R
 import config.AppConfiguration
 import converters2.AppConfigKeys
 import history.HistorySyncManager
-import latestitinerary.LatestItineraryResult
+import app.itinerary.context.LatestItineraryResult
 import logging.Logger2
 import navigation.HistoryItemList
 import pendingintents.withImmutableFlag

@@ -53,7 +53,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import latestitinerary.LatestItineraryResult
+import app.itinerary.context.LatestItineraryResult
 import launcher.ActivityLauncher
 import log.Logger2
 import subscription.SubscriptionManager

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
-import latestitinerary.LatestItineraryController
+import app.itinerary.context.LatestItineraryResult as LatestItineraryController
 import log.Logger2
 import app.itinerary2.ItineraryScheduleLoader
 import app.itinerary2.ItineraryScheduleLoader.ItineraryCache

@@ -10,7 +10,7 @@ import com.cytadex.app.home.dashboard.suggestions.SuggestionsActivity
 import com.cytadex.genies.Genie
 import com.passportparking.mobile.transit.jta.R
 import genie.GenieController
-import latestitinerary.LatestItineraryController
+import app.itinerary.context.LatestItineraryResult as LatestItineraryController
 
 /**
  * Card that shows the most recently used itinerary from the latest-itinerary controller.
@@ -33,7 +33,7 @@ class LatestItinerarySuggestionFragment : ItinerarySuggestionFragment() {
         // started and app data is ready, so whichever call comes last does the loading.
         if (isStarted && appDataParts.isReady()) {
             val model: LatestItineraryController = appDataParts.getAppDataPart("LATEST_ITINERARY_CONTROLLER")
-            val latestItineraryWithHeader: LatestItineraryItem? = model.latestItineraryItem
+            val latestItineraryWithHeader: LatestItineraryItem? = model.latestItem
             val itinerary = latestItineraryWithHeader?.itinerary // can be null
 
             // An item missing, or one without an itinerary, shows the error state.

@@ -24,6 +24,7 @@ import com.cytadex.transit.TransitStop
 import com.cytadex.tripplanner.TripPlannerTime
 import com.cytadex.util.time.Time
 import com.passportparking.mobile.transit.jta.R
+import config.AppConfiguration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
@@ -31,6 +32,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
 import testing.LocalServer
 import userupload.UserAccount2
 
@@ -48,6 +50,7 @@ class LatestItineraryLoaderTest {
 
     @Before
     fun setUp() {
+        app.appDataManager.registerPart("CONFIGURATION", loaded(AppConfiguration(emptyMap())))
         app.appDataManager.registerPart("USER_CONTEXT", loaded(RequestHolder(UserAccount2("user", 0, metroId))))
         app.appDataManager.registerPart("METRO_CONTEXT", loaded(MetroContext(MetroAreaInfo(metroId, 3L, "Harbour City", "en", "NZ", null,
             LatLonE6(-36848460, 174763332), emptyList(), emptyList(), null, Polylon(emptyList(), 0f)))))
@@ -66,7 +69,8 @@ class LatestItineraryLoaderTest {
         app.appDataManager.invalidate("LATEST_ITINERARY_CONTROLLER")
         val task = app.appDataManager.getTask<LatestItineraryResult>("LATEST_ITINERARY_CONTROLLER")
         while (!task.isComplete) {
-            Thread.yield()
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(5)
         }
         return task.result
     }

@@ -325,7 +325,7 @@ abstract class BaseLabel {
                     (composerImpl.N(TypographyLocals.LocalTypography) as AppTypography).captionText, 171
                 )
                 val base = androidx.compose.ui.h_2.a_2.a
-                val labelPadding: g1_2 = (composerImpl.N(SlotLayouts.LocalButtonDimensions) as ButtonDimensions).padding
+                val labelPadding: g1_2 = (composerImpl.N(SlotLayouts.LocalButtonDimensions) as ListItemSizes).padding
                 val layoutDirection: o3_2 = CompositionLocalsKt.n
                 // The end padding is reduced by the button's own content padding.
                 modifier1 = withHorizontalPadding(
@@ -363,7 +363,7 @@ abstract class BaseLabel {
             c1_2.j(
                 base, 0.0f, 0.0f,
                 c1_2.c(
-                    (composer.N(SlotLayouts.LocalButtonDimensions) as ButtonDimensions).padding,
+                    (composer.N(SlotLayouts.LocalButtonDimensions) as ListItemSizes).padding,
                     composer.N(CompositionLocalsKt.n) as LayoutDirection
                 ),
                 0.0f, 11
@@ -379,7 +379,7 @@ abstract class BaseLabel {
         changed: Int
     ): androidx.compose.ui.h_2 {
         val direction = composer.N(CompositionLocalsKt.n) as LayoutDirection
-        val padding: g1_2 = (composer.N(SlotLayouts.LocalButtonDimensions) as ButtonDimensions).padding
+        val padding: g1_2 = (composer.N(SlotLayouts.LocalButtonDimensions) as ListItemSizes).padding
         val top = padding.b
         val end = c1_2.c(padding, direction)
         val bottom = padding.d

@@ -23,7 +23,7 @@ fun ContentCard(
     modifier: Modifier = Modifier,
     title: @Composable ColumnScope.() -> Unit,
     info: (@Composable ColumnScope.() -> Unit)? = null,
-    card: CardSpec = ContentCardDefaults.ContentStyle,
+    card: ListItemSizes = ContentCardDefaults.ContentStyle,
     color: Color = b0_2.f
 ) {
     ListItem(
@@ -57,7 +57,7 @@ fun OutlinedCard(
     modifier: Modifier = Modifier,
     title: @Composable ColumnScope.() -> Unit,
     info: (@Composable ColumnScope.() -> Unit)? = null,
-    card: CardSpec = CardDefaults.DefaultStyle,
+    card: ListItemSizes = CardDefaults.DefaultStyle,
     color: Color = CardDefaults.DefaultColor
 ) {
     ListItem(
@@ -90,7 +90,7 @@ fun OutlinedCard(
 fun SimpleCard(
     modifier: Modifier = Modifier,
     content: @Composable ColumnScope.() -> Unit,
-    card: CardSpec = CompactCardDefaults.CompactStyle,
+    card: ListItemSizes = CompactCardDefaults.CompactStyle,
     color: Color = LocalAppColors.current.cardBackground
 ) {
     ListItem(

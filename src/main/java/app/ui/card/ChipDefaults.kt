@@ -1,9 +1,12 @@
 package app.ui.card
 
-import j1.g1_2
+import androidx.compose.foundation.layout.PaddingValues as g1_2
+import androidx.compose.ui.graphics.Color as b0_2
+import androidx.compose.ui.unit.Dp as g_2
 
 object ChipDefaults {
-    val defaultChipDimensions: ButtonDimensions = ButtonDimensions(64f, g1_2(16f, 16f, 16f, 16f), 2f, 12f, 12f)
+    val defaultChipDimensions: ListItemSizes =
+        ListItemSizes(g_2(64f), g1_2(g_2(16f), g_2(16f), g_2(16f), g_2(16f)), g_2(2f), g_2(12f), g_2(12f))
 
-    val contentColor: Long = androidx.compose.ui.graphics.b0_2.f
+    val contentColor: b0_2 = b0_2.Transparent
 }

@@ -7,11 +7,11 @@ object CompactCardDefaults {
     /**
      * Same size and spacing as DefaultStyle except for taller padding: 12dp top and 8dp bottom.
      */
-    val CompactStyle = CardSpec(
+    val CompactStyle = ListItemSizes(
         minHeight = 48.dp,
         padding = PaddingValues(start = 16.dp, top = 12.dp, end = 16.dp, bottom = 8.dp),
-        horizontalInset = 2.dp,
-        staticSeparation = 12.dp,
-        textSeparation = 12.dp
+        contentSpacing = 2.dp,
+        leadingContentEndPadding = 12.dp,
+        trailingContentStartPadding = 12.dp
     )
 }

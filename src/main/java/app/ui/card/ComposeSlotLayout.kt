@@ -15,14 +15,14 @@ object ComposeSlotLayout {
         content1: qd0.n_2?,
         content2: qd0.n_2?,
         content3: qd0.n_2?,
-        chipDims: ButtonDimensions?,
+        chipDims: ListItemSizes?,
         contentColor: Long,
         composer: androidx.compose.runtime.m_2,
         changed: Int
     ) {
         val composerImpl = composer.h(-610065011)
         val dirty = changed or (if (composerImpl.L(modifier)) 4 else 2) or 0xd86000
-        val chipDims1: ButtonDimensions?
+        val chipDims1: ListItemSizes?
         var contentColor1 = contentColor
         if (composerImpl.p(dirty and 1, (0x492493 and dirty) != 4793490)) {
             chipDims1 = ChipDefaults.defaultChipDimensions

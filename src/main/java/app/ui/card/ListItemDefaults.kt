@@ -1,8 +1,8 @@
 package app.ui.card
 
-import androidx.compose.ui.graphics.b0_2
-import e3.g_2
-import j1.g1_2
+import androidx.compose.ui.graphics.Color as b0_2
+import androidx.compose.ui.unit.Dp as g_2
+import androidx.compose.foundation.layout.PaddingValues as g1_2
 
 /**
  * Default ListItem values
@@ -23,5 +23,5 @@ object ListItemDefaults {
         leadingContentEndPadding = g_2(12f),
         trailingContentStartPadding = g_2(12f)
     )
-    val containerColor = b0_2.f
+    val containerColor = b0_2.Transparent
 }

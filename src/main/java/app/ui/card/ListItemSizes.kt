@@ -1,7 +1,7 @@
 package app.ui.card
 
-import e3.g_2
-import j1.g1_2
+import androidx.compose.ui.unit.Dp as g_2
+import androidx.compose.foundation.layout.PaddingValues as g1_2
 
 /**
  * Sizes and paddings used to lay out a list item.

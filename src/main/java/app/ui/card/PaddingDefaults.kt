@@ -1,7 +1,9 @@
 package app.ui.card
 
-import j1.g1_2
+import androidx.compose.foundation.layout.PaddingValues as g1_2
+import androidx.compose.ui.unit.Dp as g_2
 
 object PaddingDefaults {
-    val defaultButtonPadding: ButtonDimensions = ButtonDimensions(48f, g1_2(16f, 24f, 16f, 12f), 2f, 12f, 12f)
+    val defaultButtonPadding: ListItemSizes =
+        ListItemSizes(g_2(48f), g1_2(g_2(16f), g_2(24f), g_2(16f), g_2(12f)), g_2(2f), g_2(12f), g_2(12f))
 }

@@ -15,7 +15,7 @@ object StyledButton {
         baseStyle: qd0.n_2?,
         reviewState: qd0.n_2?,
         leading: qd0.n_2?,
-        button: ButtonDimensions?,
+        button: ListItemSizes?,
         contentColor: Long,
         composer: androidx.compose.runtime.m_2,
         changed: Int,
@@ -62,7 +62,7 @@ object StyledButton {
             leading1 = leading
         }
         val dirty3 = dirty2 or 0xd80000
-        val button1: ButtonDimensions?
+        val button1: ListItemSizes?
         var contentColor1 = contentColor
         if (composerImpl.p(dirty3 and 1, (0x492493 and dirty3) != 4793490)) {
             if (modifierDefault != 0) {

@@ -1,13 +1,12 @@
 package app.theme
 
-import androidx.compose.material3.Typography as va_2
 import androidx.compose.runtime.staticCompositionLocalOf as o3_2
 
 /**
- * Composition local with the default theme typography.
+ * Composition local with the theme typography (AppTheme provides its spec's [AppTypography]).
  */
 val LocalAppThemeDefault = o3_2 {
-    // Each composition without a provider gets a fresh default typography, created lazily on first
-    // read.
-    va_2()
+    // Each composition without a provider gets the default spec's typography, looked up lazily on
+    // first read.
+    CytadexThemes.defaultSpec.appTypography
 }

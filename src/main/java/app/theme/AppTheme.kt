@@ -32,7 +32,7 @@ fun AppTheme(spec: AppThemeSpec, enabled: Boolean = true, selected: Boolean = fa
             LocalEnabled provides enabled,
             LocalSelected provides selected,
             LocalAppColors provides colors,
-            LocalAppThemeDefault provides spec.materialTypography,
+            LocalAppThemeDefault provides spec.appTypography,
             LocalTextSelectionColors provides colors.textSelectionColors,
             LocalMinimumInteractiveComponentSize provides 24.dp,
             content = content,

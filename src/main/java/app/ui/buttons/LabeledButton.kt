@@ -11,9 +11,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
-import theme.LocalAppColors
-import theme.LocalAppTypography
-import theme.getSurfaceTint
+import app.theme.LocalAppColors
+import app.theme.LocalAppThemeDefault
+import app.theme.surfaceTint
 
 /**
  * Chip with a theme-cached default color set; the height is capped at ButtonSizes.buttonHeight so
@@ -25,18 +25,18 @@ fun LabeledButton(
     label: @Composable () -> Unit,
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
-    textStyle: TextStyle = LocalAppTypography.current.bodySmall,
+    textStyle: TextStyle = LocalAppThemeDefault.current.bodySmall,
     trailingContent: (@Composable () -> Unit)?,
     shape: Shape = SuggestionChipDefaults.shape,
     colors: ChipColors =
         LocalAppColors.current.let { appColors ->
             // Built once per theme colors instance and cached there
-            appColors.chipColors
+            appColors.fourthCachedComponentColors
                 ?: SuggestionChipDefaults.elevatedSuggestionChipColors(
                         containerColor = appColors.backgroundDivider,
-                        iconContentColor = getSurfaceTint(appColors),
+                        iconContentColor = appColors.surfaceTint,
                     )
-                    .also { appColors.chipColors = it }
+                    .also { appColors.fourthCachedComponentColors = it }
         },
     elevation: ChipElevation = SuggestionChipDefaults.suggestionChipElevation(),
 ) {

@@ -388,7 +388,7 @@ abstract class BaseLabel {
             paddingChanged or composer.c(end)
         var measure = composer.x()
         if (invalid || measure === androidx.compose.runtime.m_2.a_2.a) {
-            measure = HorizontalPaddingMeasure(top, bottom, this, end)
+            measure = OffsetLayoutModifier(top, bottom, this, end)
             composer.q(measure)
         }
         return androidx.compose.ui.layout.a0_2.a(modifier, measure as qd0.n_2)

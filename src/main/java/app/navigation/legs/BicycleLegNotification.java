@@ -34,7 +34,7 @@ public final class BicycleLegNotification extends NavigationLegNotification<Bicy
     }
 
     @Override
-    public final String buildSubtitle(@NonNull Leg leg, NavigationProgressEvent event) {
+    public final String buildSubtitle(@NonNull BicycleLeg leg, NavigationProgressEvent event) {
         BicycleLeg bicycleLeg = (BicycleLeg) leg;
         Context context = this.context;
         // Before progress arrives, the full leg length is shown. After that, the remaining
@@ -50,7 +50,7 @@ public final class BicycleLegNotification extends NavigationLegNotification<Bicy
     }
 
     @Override
-    public final CharSequence buildTitle(@NonNull Leg leg) {
+    public final CharSequence buildTitle(@NonNull BicycleLeg leg) {
         BicycleLeg bicycleLeg = (BicycleLeg) leg;
         // The title names the leg's destination.
         return context.getResources().getString(R.string.tripplan_itinerary_minimized_bike, bicycleLeg.destination.getName());

@@ -39,7 +39,7 @@ public final class BicycleRentalLegNotification extends NavigationLegNotificatio
 
     @Override
     public final String buildSubtitle(
-            @NonNull Leg leg, NavigationProgressEvent event) {
+            @NonNull BicycleRentalLeg leg, NavigationProgressEvent event) {
         BicycleRentalLeg rentalLeg = (BicycleRentalLeg) leg;
         // Docked rentals show the number of free docks when it is known
         if (this.leg.getDestination().isOfType(LocationDescriptor.LocationType.BICYCLE_STOP)) {
@@ -78,7 +78,7 @@ public final class BicycleRentalLegNotification extends NavigationLegNotificatio
     }
 
     @Override
-    public final CharSequence buildTitle(@NonNull Leg leg) {
+    public final CharSequence buildTitle(@NonNull BicycleRentalLeg leg) {
         BicycleRentalLeg rentalLeg = (BicycleRentalLeg) leg;
         return context
                 .getResources()

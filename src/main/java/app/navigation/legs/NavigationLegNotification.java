@@ -38,7 +38,7 @@ public abstract class NavigationLegNotification<T extends Leg> implements Notifi
     public NavigationLegNotification(
             @NonNull Context context,
             @NonNull Navigable navigable,
-            @NonNull T leg,
+            @NonNull Leg leg,
             NavigationProgressEvent event,
             NavigationSession<?> navigationSession,
             ItineraryScheduleLoader.ItineraryCache stationLookup) {
@@ -49,7 +49,7 @@ public abstract class NavigationLegNotification<T extends Leg> implements Notifi
         this.navigable = navigable;
 
         checkNotNull(leg, "leg");
-        this.leg = leg;
+        this.leg = (T) leg;
 
         this.event = event;
         this.navigationSession = navigationSession;
@@ -62,13 +62,13 @@ public abstract class NavigationLegNotification<T extends Leg> implements Notifi
         return 0;
     }
 
-    public abstract String buildSubtitle(@NonNull Leg leg, NavigationProgressEvent event);
+    public abstract String buildSubtitle(@NonNull T leg, NavigationProgressEvent event);
 
     public CharSequence buildDescription(@NonNull T leg, NavigationProgressEvent event) {
         return null;
     }
 
-    public abstract CharSequence buildTitle(@NonNull Leg leg);
+    public abstract CharSequence buildTitle(@NonNull T leg);
 
     @Override
     public final int getIcon() {
@@ -121,6 +121,10 @@ public abstract class NavigationLegNotification<T extends Leg> implements Notifi
 
     @Override
     public Integer getTitleColor() {
+        return null;
+    }
+
+    public Integer getBadgeCount() {
         return null;
     }
 

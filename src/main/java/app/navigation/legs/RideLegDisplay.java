@@ -36,7 +36,7 @@ public final class RideLegDisplay extends NavigationLegNotification<TransitLineL
     }
 
     @Override
-    public int getPipIconResId() {
+    public int getLegIcon() {
         // Each reference in the chain line, agency, transit type may resolve to null; any missing
         // link falls back to the bus picture-in-picture icon.
         TransitLine line = leg.lineRef.get();
@@ -57,7 +57,7 @@ public final class RideLegDisplay extends NavigationLegNotification<TransitLineL
     }
 
     @Override
-    public CharSequence getRemainingTimeText(
+    public CharSequence buildDescription(
         @NonNull final TransitLineLeg leg,
         @Nullable final NavigationProgressEvent progressEvent) {
         final CharSequence description;
@@ -72,7 +72,7 @@ public final class RideLegDisplay extends NavigationLegNotification<TransitLineL
             // yields 25.
             description = TimeUtils.DURATION_FORMAT.format(context, (int) TimeUtils.minutesBetween(st.getTimeMillis(), et.getTimeMillis()), excluded).toString();
         } else {
-            long seconds = progressEvent.secondsLeft;
+            long seconds = progressEvent.remainingTime;
             // TimeUnit conversion truncates, so 119 seconds left shows as 1 minute and anything
             // under 60 seconds shows as 0.
             long minutes = TimeUnit.MINUTES.convert(seconds, TimeUnit.SECONDS);
@@ -91,7 +91,7 @@ public final class RideLegDisplay extends NavigationLegNotification<TransitLineL
         } else {
             // Exactly one stop left uses a singular string with no count; every other value,
             // including 0, goes through the formatted plural string.
-            final int stationsLeft = event.stopsLeft;
+            final int stationsLeft = event.remainingStops;
             if (stationsLeft == 1)
                 return context.getResources().getString(R.string.tripplan_itinerary_disembark_stop);
             else

@@ -10,7 +10,6 @@ import androidx.annotation.Nullable;
 import arrivals.TransitLineArrivals;
 import app.itinerary2.ItineraryFormatter;
 import app.itinerary2.ItineraryScheduleLoader;
-import app.lines.DefaultLineMapHolder;
 import app.util.TextUtilities;
 
 import com.cytadex.itinerary.model.leg.Leg;
@@ -22,6 +21,8 @@ import com.cytadex.util.time.MinutesSpanFormatter;
 import com.cytadex.util.time.TimeUtils;
 import com.cytadex.util.time.Time;
 import com.passportparking.mobile.transit.jta.R;
+
+import linemap.DefaultLineMapHolder;
 
 public final class WaitToLineDisplay extends NavigationLegNotification<WaitToTransitLineLeg> {
     public WaitToLineDisplay(
@@ -35,7 +36,7 @@ public final class WaitToLineDisplay extends NavigationLegNotification<WaitToTra
     }
 
     @Override
-    public int getPipIconResId() {
+    public int getLegIcon() {
         return R.drawable.img_pip_wait_clock;
     }
 
@@ -53,7 +54,7 @@ public final class WaitToLineDisplay extends NavigationLegNotification<WaitToTra
 
     @DrawableRes
     @Override
-    public int getLiveIconResId() {
+    public int getLiveIndicatorRes() {
         return this.getArrivalTime() != null ? R.drawable.ic_real_time_12_live : 0;
     }
 
@@ -65,7 +66,7 @@ public final class WaitToLineDisplay extends NavigationLegNotification<WaitToTra
 
     @Nullable
     @Override
-    public CharSequence getArrivalTimeText() {
+    public CharSequence getTimeText() {
 
         final Time arrivalTime = this.getArrivalTime();
         if (arrivalTime != null) {
@@ -99,7 +100,7 @@ public final class WaitToLineDisplay extends NavigationLegNotification<WaitToTra
             return null;
         }
         final WaitToTransitLineLeg leg = this.leg;
-        DefaultLineMapHolder.get();
+        DefaultLineMapHolder.getInstance();
         // Arrivals are looked up by line, boarding stop and target stop server ids; no cache or no
         // match yields no arrival time.
         final TransitLineArrivals arrivals = stationLookup.getTransitSchedule(leg.lineRef.getServerId(), leg.waitAtStopRef.getServerId(), leg.departOnStopRef.getServerId(), null);

@@ -13,8 +13,6 @@ import app.collections3.CollectionConverters;
 import app.core.MetroContext;
 import app.itinerary2.ItineraryFormatter;
 import app.itinerary2.ItineraryScheduleLoader;
-import app.lines.DefaultLineMapHolder;
-import app.text.StringFormatter;
 import app.util.SpannedFormatter;
 import app.util.TextUtilities;
 
@@ -34,7 +32,11 @@ import com.cytadex.util.time.TimeUtils;
 import com.cytadex.util.time.Time;
 import com.passportparking.mobile.transit.jta.R;
 
+import linemap.DefaultLineMapHolder;
+
 import templates.Template;
+
+import text.StringFormatter;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -53,7 +55,7 @@ public final class WaitToMultiLinesDisplay extends NavigationLegNotification<Wai
     }
 
     @Override
-    public int getPipIconResId() {
+    public int getLegIcon() {
         return R.drawable.img_pip_wait_clock;
     }
 
@@ -71,7 +73,7 @@ public final class WaitToMultiLinesDisplay extends NavigationLegNotification<Wai
 
     @DrawableRes
     @Override
-    public int getLiveIconResId() {
+    public int getLiveIndicatorRes() {
         return getArrivalTime() != null ? R.drawable.ic_real_time_12_live : 0;
     }
 
@@ -118,7 +120,7 @@ public final class WaitToMultiLinesDisplay extends NavigationLegNotification<Wai
 
     @Nullable
     @Override
-    public CharSequence getArrivalTimeText() {
+    public CharSequence getTimeText() {
 
         final Time arrivalTime = getArrivalTime();
         if (arrivalTime != null) {
@@ -152,7 +154,7 @@ public final class WaitToMultiLinesDisplay extends NavigationLegNotification<Wai
         // Only the first alternative leg is queried for arrivals; the other lines do not affect
         // the live time.
         WaitToTransitLineLeg firstLeg = leg.getFirstLeg();
-        DefaultLineMapHolder.get();
+        DefaultLineMapHolder.getInstance();
         // Arrivals are looked up by line, boarding stop and target stop server ids.
         final TransitLineArrivals arrivals = stationLookup.getTransitSchedule(firstLeg.lineRef.getServerId(), firstLeg.waitAtStopRef.getServerId(), firstLeg.departOnStopRef.getServerId(), null);
         return arrivals != null ? arrivals.schedule.getFirstTime() : null;

@@ -32,7 +32,7 @@ public final class WaitToTaxiDisplay extends NavigationLegNotification<WaitToTax
     }
 
     @Override
-    public int getPipIconResId() {
+    public int getLegIcon() {
         return R.drawable.img_pip_wait_clock;
     }
 

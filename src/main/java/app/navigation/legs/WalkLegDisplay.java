@@ -5,7 +5,6 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.bikes.BikeStationInfo;
 import app.core.MetroContext;
 import app.itinerary2.ItineraryScheduleLoader;
 
@@ -17,6 +16,8 @@ import com.cytadex.navigation.event.NavigationProgressEvent;
 import com.cytadex.transit.LocationDescriptor;
 import com.cytadex.util.DistanceUtils;
 import com.passportparking.mobile.transit.jta.R;
+
+import rental.BicycleRental;
 
 public final class WalkLegDisplay extends NavigationLegNotification<WalkLeg> {
     public WalkLegDisplay(
@@ -30,7 +31,7 @@ public final class WalkLegDisplay extends NavigationLegNotification<WalkLeg> {
     }
 
     @Override
-    public int getPipIconResId() {
+    public int getLegIcon() {
         return R.drawable.img_pip_walk;
     }
 
@@ -64,7 +65,7 @@ public final class WalkLegDisplay extends NavigationLegNotification<WalkLeg> {
             distance = (int) DistanceUtils.convertDistance(context, leg.polyline.getLength());
             return DistanceUtils.format(context, MetroContext.get(context), distance);
         } else {
-            distance = (int) DistanceUtils.convertDistance(context, event.distanceLeft);
+            distance = (int) DistanceUtils.toDisplayUnits(context, event.remainingDistance);
             final MetroContext metroContext = (MetroContext) context.getSystemService("metro_context");
             return DistanceUtils.format(context, metroContext, distance);
         }
@@ -85,7 +86,7 @@ public final class WalkLegDisplay extends NavigationLegNotification<WalkLeg> {
             // -1 means no station cache, or no bike station record for the destination id.
             return -1;
         }
-        final BikeStationInfo bs = stationLookup.getBikeStation(leg.destination.id);
+        final BicycleRental bs = stationLookup.getBicycleRental(leg.destination.id);
         return bs != null ? bs.availableBicycles : -1;
     }
 }

@@ -1,0 +1,110 @@
+package app.navigation.legs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.content.Context;
+
+import app.itinerary2.ItineraryScheduleLoader.ItineraryCache;
+
+import com.cytadex.app.navigation.itinerary.ItineraryNavigable;
+import com.cytadex.commons.geo.LatLonE6;
+import com.cytadex.commons.geo.Polylon;
+import com.cytadex.database.DbEntityRef;
+import com.cytadex.itinerary.model.Itinerary;
+import com.cytadex.itinerary.model.ItineraryMetadata;
+import com.cytadex.itinerary.model.leg.Leg;
+import com.cytadex.itinerary.model.leg.TransitLineLeg;
+import com.cytadex.itinerary.model.leg.WaitToMultiTransitLinesLeg;
+import com.cytadex.itinerary.model.leg.WaitToTransitLineLeg;
+import com.cytadex.navigation.ArrivalState;
+import com.cytadex.navigation.RequestedNavigationMode;
+import com.cytadex.navigation.event.NavigationProgressEvent;
+import com.cytadex.network.model.ServerId;
+import com.cytadex.transit.Schedule;
+import com.cytadex.transit.TransitLine;
+import com.cytadex.transit.TransitStop;
+import com.cytadex.transit.TransitStopPathway;
+import com.cytadex.transit.TransitStopPlatform;
+import com.cytadex.util.time.Time;
+import com.cytadex.util.time.TimeUtils;
+import com.passportparking.mobile.transit.jta.R;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import arrivals.TransitLineArrivals;
+import notificationcenter.NotificationCenterContent;
+
+/**
+ * The live navigation's display of an itinerary leg, built per kind of leg by the factory the
+ * navigation screen hands to the leg.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LegViewModelFactoryTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    private static DbEntityRef<TransitStop> stop(int id) {
+        return DbEntityRef.newTransitStopRef(new TransitStop(new ServerId(id), "Stop " + id, null,
+                new LatLonE6(32_000_000 + id, 34_000_000), null, Collections.<DbEntityRef<TransitLine>>emptyList(),
+                Collections.<DbEntityRef<TransitLine>>emptyList(), Collections.<TransitStopPlatform>emptyList(),
+                Collections.<TransitStopPathway>emptyList(), TransitStop.WheelchairAccessibility.UNKNOWN));
+    }
+
+    private static WaitToTransitLineLeg wait(int lineId, int at, int to) {
+        return new WaitToTransitLineLeg(new Time(0L), new Time(0L), new Time(0L), new Time(0L),
+                new DbEntityRef<>(new ServerId(lineId), null), stop(at), stop(to),
+                new WaitToTransitLineLeg.DeparturesInfo(Schedule.EMPTY, null, null), null, false);
+    }
+
+    private NotificationCenterContent display(Leg leg, NavigationProgressEvent event, ItineraryCache cache) {
+        Itinerary itinerary = new Itinerary("guid", new ItineraryMetadata(null, null, 0, null, null, false, false, false,
+                false, null, null, null), Collections.singletonList(leg));
+        ItineraryNavigable navigable = new ItineraryNavigable(itinerary, "nav", 0L, Collections.emptyList(),
+                Collections.emptyList(), Collections.emptyList(), 0L, RequestedNavigationMode.REGULAR);
+        return leg.accept(new LegViewModelFactory(context, navigable, event, null, cache));
+    }
+
+    @Test
+    public void aRideShowsItsLastStopWithTheStopsAndMinutesLeftOfTheProgress() {
+        TransitLineLeg ride = new TransitLineLeg(new Time(0L), new Time(25 * 60_000L), new DbEntityRef<>(new ServerId(7), null),
+                Arrays.asList(stop(100), stop(101), stop(102)), new Polylon(Collections.emptyList(), 0f), null, null, null, null, null);
+        NavigationProgressEvent event = new NavigationProgressEvent(0, 0, ArrivalState.TRAVELLING, 300, 900, 1, 2,
+                2, 150, 60, 8, 90, 5, 400, null);
+
+        NotificationCenterContent display = display(ride, event, null);
+
+        assertEquals(context.getString(R.string.tripplan_itinerary_ride) + " Stop 102", display.getTitle().toString());
+        assertEquals(context.getString(R.string.tripplan_itinerary_disembark_stops, 2), display.getSubtitle());
+        // 150 seconds left are 2 whole minutes.
+        assertEquals(TimeUtils.waitTimeFormatter.format(context, 2, Collections.emptySet()).toString(), display.getTimeText());
+        assertEquals(R.drawable.notification_center_ride, display.getIcon());
+    }
+
+    @Test
+    public void aWaitForSeveralLinesTakesItsLiveTimeFromTheFirstLineOnly() {
+        WaitToMultiTransitLinesLeg multi = new WaitToMultiTransitLinesLeg(Arrays.asList(wait(7, 100, 101), wait(8, 100, 102)), 1, null);
+        ItineraryCache cache = new ItineraryCache();
+        long soon = System.currentTimeMillis() + 10 * 60_000L + 30_000L;
+        cache.scheduleCache.put(ItineraryCache.buildKey(new ServerId(100), new ServerId(102), new ServerId(8), null),
+                new TransitLineArrivals(new ServerId(100), new ServerId(8), new Schedule(Collections.singletonList(new Time(soon, soon)))));
+
+        NotificationCenterContent display = display(multi, null, cache);
+
+        // The second (primary) line's arrival gives no live time.
+        assertNull(display.getTimeText());
+        assertEquals(0, display.getTimeIcon());
+
+        cache.scheduleCache.put(ItineraryCache.buildKey(new ServerId(100), new ServerId(101), new ServerId(7), null),
+                new TransitLineArrivals(new ServerId(100), new ServerId(7), new Schedule(Collections.singletonList(new Time(soon, soon)))));
+        assertEquals(TimeUtils.waitTimeFormatter.format(context, 10, Collections.emptySet()).toString(), display.getTimeText());
+        assertEquals(R.drawable.ic_real_time_12_live, display.getTimeIcon());
+        assertEquals(context.getString(R.string.tripplan_itinerary_arrive_in_label), display.getSubtitle());
+    }
+}

@@ -17,10 +17,13 @@ import com.cytadex.itinerary.model.leg.Leg;
 import com.cytadex.itinerary.model.leg.TransitLineLeg;
 import com.cytadex.itinerary.model.leg.WaitToMultiTransitLinesLeg;
 import com.cytadex.itinerary.model.leg.WaitToTransitLineLeg;
+import com.cytadex.itinerary.model.leg.WalkLeg;
 import com.cytadex.navigation.ArrivalState;
 import com.cytadex.navigation.RequestedNavigationMode;
 import com.cytadex.navigation.event.NavigationProgressEvent;
 import com.cytadex.network.model.ServerId;
+import com.cytadex.transit.BicycleStop;
+import com.cytadex.transit.LocationDescriptor;
 import com.cytadex.transit.Schedule;
 import com.cytadex.transit.TransitLine;
 import com.cytadex.transit.TransitStop;
@@ -40,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import arrivals.TransitLineArrivals;
 import notificationcenter.NotificationCenterContent;
+import rental.BicycleRental;
 
 /**
  * The live navigation's display of an itinerary leg, built per kind of leg by the factory the
@@ -106,5 +110,20 @@ public class LegViewModelFactoryTest {
         assertEquals(TimeUtils.waitTimeFormatter.format(context, 10, Collections.emptySet()).toString(), display.getTimeText());
         assertEquals(R.drawable.ic_real_time_12_live, display.getTimeIcon());
         assertEquals(context.getString(R.string.tripplan_itinerary_arrive_in_label), display.getSubtitle());
+    }
+
+    @Test
+    public void aWalkToABicycleStationShowsTheBicyclesItHas() {
+        LocationDescriptor station = LocationDescriptor.fromBicycleStop(new BicycleStop(new ServerId(55), "Dock 55",
+                new LatLonE6(32_000_000, 34_000_000), null));
+        WalkLeg walk = new WalkLeg(new Time(0L), new Time(60_000L), LocationDescriptor.fromTransitStop(stop(100).get()), station,
+                new Polylon(Collections.emptyList(), 0f), null, null, Collections.emptyList(), 0);
+        ItineraryCache cache = new ItineraryCache();
+        cache.rentalCache.put(new ServerId(55), new BicycleRental(new ServerId(55), 3, 9));
+
+        NotificationCenterContent display = display(walk, null, cache);
+
+        assertEquals(context.getString(R.string.tripplan_itinerary_minimized_walk, "Dock 55"), display.getTitle().toString());
+        assertEquals(context.getResources().getQuantityString(R.plurals.available_bicycles, 3, 3), display.getSubtitle());
     }
 }

@@ -51,7 +51,7 @@ import com.cytadex.core.analytics.model.AnalyticsAttributeKey as CoreAnalyticsAt
 import com.cytadex.core.analytics.model.AnalyticsEventKey as CoreAnalyticsEventKey
 import com.cytadex.core.analytics.model.AnalyticsEvent as CoreAnalyticsEvent
 import com.cytadex.dorrono.DorronoReportCenterActivity
-import com.cytadex.image.ImagePickerFragment
+import com.cytadex.image.ImageProviderFragment
 import com.cytadex.payment.account.actions.OptionSelectionFragment
 import com.cytadex.payment.account.actions.model.OptionSelectionStepResult
 import com.cytadex.payment.account.actions.model.SelectionOption
@@ -290,7 +290,7 @@ class ActionClickListener2(val target: Any, val actionId: Int) : View.OnClickLis
                     val eventBuilder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                     eventBuilder.put(AnalyticsAttributeKey.TYPE, "id_verification")
                     registrationFragment.submit(eventBuilder.build())
-                    (fragment as ImagePickerFragment).requestImage(false, false, null)
+                    (fragment as ImageProviderFragment).requestImage(false, false, null)
                 }
             }
 

@@ -39,9 +39,9 @@ public class PhotoCertificateFragment extends ImageProviderFragment implements C
     public ListItemView photoItemView;
 
     @Override
-    public final void onImageProvided(@NonNull File file, boolean b, Bundle bundle) {
+    public final void onImageFileReady(@NonNull File file, boolean b, Bundle bundle) {
         // Any delivered result ends the pending request, even one that is then ignored.
-        this.pendingRequest = null;
+        this.pendingImageRequest = null;
         if (getContext() == null || bundle == null)
             return;
         String photoSpecId = bundle.getString("certificate_id");

@@ -2,6 +2,7 @@ package com.cytadex.gallery;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -27,7 +28,6 @@ import app.core.DimenResources;
 import app.core.LayoutResources;
 import app.core.StyleableResources;
 import app.core.ViewIds;
-import app.support.MessageFormatter;
 
 import graphics.SpacingDrawable;
 
@@ -101,7 +101,7 @@ public class EmbeddedGalleryFragment extends ImageProviderFragment {
         items.add(new GalleryAdapter.GalleryItem(null, 1));
         // Appends one adapter item per image after the add button, keeping the index offset of
         // one.
-        CollectionConverters.mapInto(images, null, new MessageFormatter(12), items);
+        CollectionConverters.mapInto(images, null, image -> new GalleryAdapter.GalleryItem(Uri.fromFile(new File(image.filePath)), 3), items);
 
         ArrayList<GalleryAdapter.GalleryItem> adapterItems = adapter.items;
         // Replaces the adapter contents in place, because the adapter keeps its items list in a

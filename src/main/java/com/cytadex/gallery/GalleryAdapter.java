@@ -95,7 +95,7 @@ public final class GalleryAdapter extends RecyclerView.Adapter {
 
                 RequestManager glide = Glide.with(iv.getContext());
 
-                ((RequestBuilder) glide.as(Drawable.class).load(fileUri.getPath()).n(DrawableIds.img_photo_96)).into(iv);
+                ((RequestBuilder) glide.as(Drawable.class).load(fileUri.getPath()).placeholder(DrawableIds.img_photo_96)).into(iv);
 
                 svh.findCachedView(ViewIds.delete_image_button).setOnClickListener(clickListener);
 

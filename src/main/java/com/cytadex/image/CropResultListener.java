@@ -1,10 +1,10 @@
 package com.cytadex.image;
 
+import androidx.activity.result.ActivityResultCallback;
+
 import com.canhub.cropper.CropImageView;
 import com.google.android.gms.tasks.Tasks;
 import com.cytadex.CytadexExecutors;
-
-import callback.ResultCallback;
 
 import logging.Logger2;
 
@@ -13,7 +13,7 @@ import app.util.Preconditions2;
 /**
  * Listener that gets called with the result of cropping the photo.
  */
-public final class CropResultListener implements ResultCallback {
+public final class CropResultListener implements ActivityResultCallback<CropImageView.CropResult> {
 
     public final ImageProviderFragment fragment;
 
@@ -22,10 +22,9 @@ public final class CropResultListener implements ResultCallback {
     }
 
     @Override
-    public final void onCropResult(Object contract) {
+    public final void onActivityResult(CropImageView.CropResult result) {
         // A null error field on the crop result means the crop succeeded.
-        CropImageView.a_2 result = (CropImageView.a_2) contract;
-        boolean success = result.c == null;
+        boolean success = result.getError() == null;
         Logger2.debug("ImageProviderFragment", "crop image result successful?: %s", success);
         ImageProviderFragment fragment = this.fragment;
         if (success) {
@@ -33,7 +32,8 @@ public final class CropResultListener implements ResultCallback {
             // runs there.
             Preconditions2.checkMainThread(1);
             Tasks.call(CytadexExecutors.SINGLE, new CroppedPhotoTask(fragment))
-                    .addOnSuccessListener(new PhotoSuccessListener(fragment));
+                    .addOnSuccessListener(new PhotoSuccessListener(fragment))
+                    .addOnFailureListener(new CropFailureListener(fragment));
         } else {
             // On failure only the request tag is reported; no file is produced.
             fragment.onCropFailed(fragment.photoParams.requestTag);

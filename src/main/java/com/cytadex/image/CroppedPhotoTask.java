@@ -6,7 +6,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.concurrent.Callable;
 
-import exif.ExifEditor;
+import androidx.exifinterface.media.ExifInterface;
 
 import logging.Logger2;
 
@@ -29,7 +29,7 @@ public final class CroppedPhotoTask implements Callable<File> {
             // Cropping rewrites the file and drops EXIF, so saved tags are written back; with no
             // saved data the file is left as is.
             if (params.exifData != null) {
-                ExifEditor exif = new ExifEditor(params.photoPath);
+                ExifInterface exif = new ExifInterface(params.photoPath);
                 for (String tag : ImageProviderFragment.PhotoTakingParams.EXIF_TAGS) {
                     String value = (String) params.exifData.get(tag);
                     if (value != null) {

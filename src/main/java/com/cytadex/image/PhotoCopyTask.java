@@ -13,7 +13,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.concurrent.Callable;
 
-import io.FileUtils;
+import app.io.FileUtils;
 
 import logging.Logger2;
 

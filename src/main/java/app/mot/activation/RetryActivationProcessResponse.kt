@@ -1,18 +1,19 @@
 package app.mot.activation
 
-import app.ads2.ContextualCallback
 import app.activations.ActivationManager
 import app.bridge.AbstractThriftHandler
 import app.bridge.ProtocolContext
 import app.collections3.CollectionConverters
+import com.cytadex.app.mot.model.MotActivation
 import com.cytadex.app.mot.model.MotActivationFailedContact
 import com.cytadex.metroentities.MetroEntityIndex
+import com.telmezo.cytadex.protocol.ptb.activations.MVPTBActivation
 import com.telmezo.cytadex.protocol.ptb.activations.MVPTBRetryActivationProcessResponse
 import org.apache.thrift.TBase
 
 class RetryActivationProcessResponse : AbstractThriftHandler<RetryActivationProcessRequest, RetryActivationProcessResponse, MVPTBRetryActivationProcessResponse>(MVPTBRetryActivationProcessResponse::class.java) {
 
-    var activations: ArrayList<Activation>? = null
+    var activations: ArrayList<MotActivation>? = null
     var failedContacts: ArrayList<MotActivationFailedContact>? = null
 
     /**
@@ -25,7 +26,7 @@ class RetryActivationProcessResponse : AbstractThriftHandler<RetryActivationProc
             // The activations are converted with the group's own price reference and the synced
             // metro entities.
             activations = activationGroup.run {
-                CollectionConverters.convert(activations, null, ContextualCallback(metroContext, priceReference, syncItems))
+                CollectionConverters.mapToList<MVPTBActivation, MotActivation, RuntimeException>(activations, null) { activation -> ActivationMapper.toActivation(activation, metroContext, priceReference, syncItems) }
             }
             if (isSetFailedContacts) {
                 // The qualified this assigns the handler's field, not the thrift field of the same

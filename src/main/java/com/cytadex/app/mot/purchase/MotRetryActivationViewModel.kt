@@ -55,7 +55,7 @@ internal class MotRetryActivationViewModel(
      */
     suspend fun sendRetryActivationRequest(): RetryActivationProcessResponse {
         val parentPriceReference = getCurrentActivations().firstOrNull()?.parentPriceReference
-        val contactIds = mutableListOf<String>().apply {
+        val contactIds = arrayListOf<String>().apply {
             getCurrentFailedContacts().forEach { this.add(it.contactId) }
         }
 

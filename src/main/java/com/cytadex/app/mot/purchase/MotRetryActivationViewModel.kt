@@ -4,6 +4,7 @@ import android.app.Application
 
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
 
 import app.mot.activation.RetryActivationProcessRequest
 import app.mot.activation.RetryActivationProcessResponse
@@ -15,8 +16,10 @@ import com.cytadex.extension.getRequestContext as getRequestContext2
 import logging.Logger
 import app.core.MetroContext
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
 
 /**
  * State is seeded from the saved-state handle at construction, so both keys must be set before
@@ -24,13 +27,13 @@ import kotlinx.coroutines.flow.StateFlow
  */
 internal class MotRetryActivationViewModel(
     private val application: Application,
-    private val savedStateHandle: SavedStateHandle,
+    val savedStateHandle: SavedStateHandle,
 ) : AndroidViewModel(application) {
 
-    private val mutableState = MutableStateFlow(
+    val mutableState = MutableStateFlow<MotActivationState>(
         MotActivationState.Data(
-            getCurrentActivations(),
-            getCurrentFailedContacts()
+            currentActivations,
+            currentFailedContacts
         )
     )
     val state: StateFlow<MotActivationState> = mutableState
@@ -39,12 +42,20 @@ internal class MotRetryActivationViewModel(
      * Throws rather than defaulting to an empty list; a missing key is treated as a setup error,
      * not as "no activations".
      */
-    private fun getCurrentActivations(): List<MotActivation> {
+    val currentActivations: List<MotActivation> get() {
         return savedStateHandle.get<List<MotActivation>>(CURRENT_ACTIVATIONS_KEY)
             ?: throw IllegalStateException("$CURRENT_ACTIVATIONS_KEY should not be null")
     }
 
-    private fun getCurrentFailedContacts(): List<MotActivationFailedContact> {
+    /**
+     * Sends the retry in the view model's scope, off the main thread (the metro context is loaded
+     * blocking); the state follows its answer.
+     */
+    fun retryActivation() {
+        viewModelScope.launch(Dispatchers.IO) { RetryActivationBlock(this@MotRetryActivationViewModel)() }
+    }
+
+    val currentFailedContacts: List<MotActivationFailedContact> get() {
         return savedStateHandle.get<List<MotActivationFailedContact>>(CURRENT_FAILED_CONTACTS_KEY)
             ?: throw IllegalStateException("$CURRENT_FAILED_CONTACTS_KEY should not be null")
     }
@@ -54,16 +65,16 @@ internal class MotRetryActivationViewModel(
      * read. Throws if there are no activations or no failed contacts, before any network call.
      */
     suspend fun sendRetryActivationRequest(): RetryActivationProcessResponse {
-        val parentPriceReference = getCurrentActivations().firstOrNull()?.parentPriceReference
+        val parentPriceReference = currentActivations.firstOrNull()?.parentPriceReference
         val contactIds = arrayListOf<String>().apply {
-            getCurrentFailedContacts().forEach { this.add(it.contactId) }
+            currentFailedContacts.forEach { this.add(it.contactId) }
         }
 
         // An empty activations list yields a null reference here, so both empty inputs end in the
         // same exception.
         if (parentPriceReference == null || contactIds.isEmpty()) {
             val message =
-                "Unsupported parentPriceReference: $parentPriceReference, or failed contacts: ${getCurrentFailedContacts()}"
+                "Unsupported parentPriceReference: $parentPriceReference, or failed contacts: ${currentFailedContacts}"
             Logger.d(TAG, message)
             throw IllegalStateException(message)
         }

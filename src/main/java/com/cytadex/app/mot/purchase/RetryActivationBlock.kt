@@ -1,6 +1,6 @@
 package com.cytadex.app.mot.purchase
 
-private class RetryActivationBlock(private val viewModel: MotRetryActivationViewModel) {
+internal class RetryActivationBlock(private val viewModel: MotRetryActivationViewModel) {
 
     suspend operator fun invoke() {
         // Loading is set before the request, so the activity shows the wait dialog for the whole

@@ -54,7 +54,7 @@ public final class CartContentRequest extends ServerRequest<CartContentRequest, 
             return Collections.singletonList(requestData);
         }
 
-        MVCartContentRequest request = new MVCartContentRequest(cartInfo.cartId);
+        MVCartContentRequest request = new MVCartContentRequest(cartInfo.id);
         // The discount context id is optional; when null the field is left unset so the server
         // sees it as absent.
         if (discountContextId != null) {

@@ -32,7 +32,7 @@ public class CartContentResponse extends AbstractThriftHandler {
         CartInfo cartInfo = request.cartInfo;
         // The server's cart is converted using the request's own cart context, so the result stays
         // tied to the context the caller sent.
-        this.cartInfo = CartInfoConverter.toCartInfo(cartInfo.cartContext, data.cartInfo);
+        this.cartInfo = CartInfoConverter.toCartInfo(cartInfo.providerData, data.cartInfo);
         // An unset id in the server reply becomes null rather than a stale or default value.
         discountContextId = data.isSetDiscountContextId() ? data.discountContextId : null;
     }

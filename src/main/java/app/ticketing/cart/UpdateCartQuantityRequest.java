@@ -67,7 +67,7 @@ public final class UpdateCartQuantityRequest extends ServerRequest<UpdateCartQua
             return Collections.singletonList(requestData);
         }
 
-        MVCartUpdateQuantityRequest request = new MVCartUpdateQuantityRequest(cartInfo.cartId, cartItemId, quantity);
+        MVCartUpdateQuantityRequest request = new MVCartUpdateQuantityRequest(cartInfo.id, cartItemId, quantity);
         // Only a non-null discount context id is copied, leaving the optional thrift field unset
         // otherwise.
         if (discountContextId != null) {

@@ -32,7 +32,7 @@ public class UpdateCartQuantityResponse extends AbstractThriftHandler {
         CartInfo cartInfo = request.cartInfo;
         // Converted with the request's cart context, since the reply's cart data alone does not
         // carry it.
-        this.cartInfo = CartInfoConverter.toCartInfo(cartInfo.cartContext, data.cartInfo);
+        this.cartInfo = CartInfoConverter.toCartInfo(cartInfo.providerData, data.cartInfo);
         // An id missing from the reply is stored as null.
         this.discountContextId = data.isSetDiscountContextId() ? data.discountContextId : null;
 

@@ -14,16 +14,20 @@ import org.apache.thrift.protocol.TStruct;
 import org.apache.thrift.protocol.TType;
 
 /**
- * Asks for the content of a cart by its id.
+ * Asks for the content of a cart by its id, in the discount context the app holds for it (optional).
+ * Field ids are a choice, in order of use.
  */
 public class MVCartContentRequest implements TBase, java.io.Serializable, Cloneable {
   private static final TStruct STRUCT_DESC = new TStruct("MVCartContentRequest");
   private static final TField CART_ID_FIELD_DESC = new TField("cartId", TType.STRING, (short) 1);
+  private static final TField DISCOUNT_CONTEXT_ID_FIELD_DESC = new TField("discountContextId", TType.STRING, (short) 2);
 
   public String cartId; // optional
+  public String discountContextId; // optional
 
   public enum _Fields implements TFieldIdEnum {
-    CART_ID((short) 1, "cartId");
+    CART_ID((short) 1, "cartId"),
+    DISCOUNT_CONTEXT_ID((short) 2, "discountContextId");
 
     private static final Map<String, _Fields> byName = new HashMap<String, _Fields>();
 
@@ -73,6 +77,7 @@ public class MVCartContentRequest implements TBase, java.io.Serializable, Clonea
 
   public MVCartContentRequest(MVCartContentRequest other) {
     this.cartId = other.cartId;
+    this.discountContextId = other.discountContextId;
   }
 
   public MVCartContentRequest deepCopy() {
@@ -81,6 +86,10 @@ public class MVCartContentRequest implements TBase, java.io.Serializable, Clonea
 
   public boolean isSetCartId() {
     return cartId != null;
+  }
+
+  public boolean isSetDiscountContextId() {
+    return discountContextId != null;
   }
 
   public void read(TProtocol iprot) throws TException {
@@ -92,6 +101,8 @@ public class MVCartContentRequest implements TBase, java.io.Serializable, Clonea
       }
       if (field.id == 1 && field.type == TType.STRING) {
         cartId = iprot.readString();
+      } else if (field.id == 2 && field.type == TType.STRING) {
+        discountContextId = iprot.readString();
       } else {
         TProtocolUtil.skip(iprot, field.type);
       }
@@ -102,9 +113,14 @@ public class MVCartContentRequest implements TBase, java.io.Serializable, Clonea
 
   public void write(TProtocol oprot) throws TException {
     oprot.writeStructBegin(STRUCT_DESC);
-    if (cartId != null) {
+    if (isSetCartId()) {
       oprot.writeFieldBegin(CART_ID_FIELD_DESC);
       oprot.writeString(cartId);
+      oprot.writeFieldEnd();
+    }
+    if (isSetDiscountContextId()) {
+      oprot.writeFieldBegin(DISCOUNT_CONTEXT_ID_FIELD_DESC);
+      oprot.writeString(discountContextId);
       oprot.writeFieldEnd();
     }
     oprot.writeFieldStop();
@@ -122,17 +138,18 @@ public class MVCartContentRequest implements TBase, java.io.Serializable, Clonea
       return false;
     }
     MVCartContentRequest other = (MVCartContentRequest) that;
-    return Objects.equals(cartId, other.cartId);
+    return Objects.equals(cartId, other.cartId)
+        && Objects.equals(discountContextId, other.discountContextId);
   }
 
   @Override
   public int hashCode() {
-    return Objects.hash(cartId);
+    return Objects.hash(cartId, discountContextId);
   }
 
   @Override
   public String toString() {
-    return "MVCartContentRequest(" + "cartId:" + cartId + ")";
+    return "MVCartContentRequest(" + "cartId:" + cartId + ", " + "discountContextId:" + discountContextId + ")";
   }
 
   public TFieldIdEnum fieldForId(int fieldId) { return _Fields.findByThriftId(fieldId); }

@@ -14,17 +14,20 @@ import org.apache.thrift.protocol.TStruct;
 import org.apache.thrift.protocol.TType;
 
 /**
- * The content of a cart. Only the discount context id is held: the cart info its reader also reads
- * has a protocol type not in the tree yet.
+ * The content of a cart (the cart's info, its items and total) and the discount context it is priced in.
+ * Field ids are a choice, in order of use.
  */
 public class MVCartContentResponse implements TBase, java.io.Serializable, Cloneable {
   private static final TStruct STRUCT_DESC = new TStruct("MVCartContentResponse");
   private static final TField DISCOUNT_CONTEXT_ID_FIELD_DESC = new TField("discountContextId", TType.STRING, (short) 1);
+  private static final TField CART_INFO_FIELD_DESC = new TField("cartInfo", TType.STRUCT, (short) 2);
 
   public String discountContextId; // optional
+  public MVCartInfo cartInfo; // optional
 
   public enum _Fields implements TFieldIdEnum {
-    DISCOUNT_CONTEXT_ID((short) 1, "discountContextId");
+    DISCOUNT_CONTEXT_ID((short) 1, "discountContextId"),
+    CART_INFO((short) 2, "cartInfo");
 
     private static final Map<String, _Fields> byName = new HashMap<String, _Fields>();
 
@@ -67,8 +70,14 @@ public class MVCartContentResponse implements TBase, java.io.Serializable, Clone
   public MVCartContentResponse() {
   }
 
+  public MVCartContentResponse(MVCartInfo cartInfo) {
+    this();
+    this.cartInfo = cartInfo;
+  }
+
   public MVCartContentResponse(MVCartContentResponse other) {
     this.discountContextId = other.discountContextId;
+    this.cartInfo = other.cartInfo != null ? new MVCartInfo(other.cartInfo) : null;
   }
 
   public MVCartContentResponse deepCopy() {
@@ -77,6 +86,10 @@ public class MVCartContentResponse implements TBase, java.io.Serializable, Clone
 
   public boolean isSetDiscountContextId() {
     return discountContextId != null;
+  }
+
+  public boolean isSetCartInfo() {
+    return cartInfo != null;
   }
 
   public void read(TProtocol iprot) throws TException {
@@ -88,6 +101,9 @@ public class MVCartContentResponse implements TBase, java.io.Serializable, Clone
       }
       if (field.id == 1 && field.type == TType.STRING) {
         discountContextId = iprot.readString();
+      } else if (field.id == 2 && field.type == TType.STRUCT) {
+        cartInfo = new MVCartInfo();
+        cartInfo.read(iprot);
       } else {
         TProtocolUtil.skip(iprot, field.type);
       }
@@ -98,9 +114,14 @@ public class MVCartContentResponse implements TBase, java.io.Serializable, Clone
 
   public void write(TProtocol oprot) throws TException {
     oprot.writeStructBegin(STRUCT_DESC);
-    if (discountContextId != null) {
+    if (isSetDiscountContextId()) {
       oprot.writeFieldBegin(DISCOUNT_CONTEXT_ID_FIELD_DESC);
       oprot.writeString(discountContextId);
+      oprot.writeFieldEnd();
+    }
+    if (isSetCartInfo()) {
+      oprot.writeFieldBegin(CART_INFO_FIELD_DESC);
+      cartInfo.write(oprot);
       oprot.writeFieldEnd();
     }
     oprot.writeFieldStop();
@@ -118,17 +139,18 @@ public class MVCartContentResponse implements TBase, java.io.Serializable, Clone
       return false;
     }
     MVCartContentResponse other = (MVCartContentResponse) that;
-    return Objects.equals(discountContextId, other.discountContextId);
+    return Objects.equals(discountContextId, other.discountContextId)
+        && Objects.equals(cartInfo, other.cartInfo);
   }
 
   @Override
   public int hashCode() {
-    return Objects.hash(discountContextId);
+    return Objects.hash(discountContextId, cartInfo);
   }
 
   @Override
   public String toString() {
-    return "MVCartContentResponse(" + "discountContextId:" + discountContextId + ")";
+    return "MVCartContentResponse(" + "discountContextId:" + discountContextId + ", " + "cartInfo:" + cartInfo + ")";
   }
 
   public TFieldIdEnum fieldForId(int fieldId) { return _Fields.findByThriftId(fieldId); }

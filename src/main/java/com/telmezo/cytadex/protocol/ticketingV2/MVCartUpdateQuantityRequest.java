@@ -15,24 +15,27 @@ import org.apache.thrift.protocol.TStruct;
 import org.apache.thrift.protocol.TType;
 
 /**
- * Sets the quantity of one item of a cart: the cart id, the item id and the quantity. Field ids are a
- * choice, in constructor order.
+ * Sets the quantity of one item of a cart: the cart id, the item id and the quantity, in the discount
+ * context the app holds for the cart (optional). Field ids are a choice, in constructor order.
  */
 public class MVCartUpdateQuantityRequest implements TBase, java.io.Serializable, Cloneable {
   private static final TStruct STRUCT_DESC = new TStruct("MVCartUpdateQuantityRequest");
   private static final TField CART_ID_FIELD_DESC = new TField("cartId", TType.STRING, (short) 1);
   private static final TField CART_ITEM_ID_FIELD_DESC = new TField("cartItemId", TType.STRING, (short) 2);
   private static final TField QUANTITY_FIELD_DESC = new TField("quantity", TType.I32, (short) 3);
+  private static final TField DISCOUNT_CONTEXT_ID_FIELD_DESC = new TField("discountContextId", TType.STRING, (short) 4);
 
   public String cartId; // optional
   public String cartItemId; // optional
   public int quantity; // optional
+  public String discountContextId; // optional
   private byte __isset_bitfield = 0;
 
   public enum _Fields implements TFieldIdEnum {
     CART_ID((short) 1, "cartId"),
     CART_ITEM_ID((short) 2, "cartItemId"),
-    QUANTITY((short) 3, "quantity");
+    QUANTITY((short) 3, "quantity"),
+    DISCOUNT_CONTEXT_ID((short) 4, "discountContextId");
 
     private static final Map<String, _Fields> byName = new HashMap<String, _Fields>();
 
@@ -88,6 +91,7 @@ public class MVCartUpdateQuantityRequest implements TBase, java.io.Serializable,
     this.cartId = other.cartId;
     this.cartItemId = other.cartItemId;
     this.quantity = other.quantity;
+    this.discountContextId = other.discountContextId;
   }
 
   public MVCartUpdateQuantityRequest deepCopy() {
@@ -110,6 +114,10 @@ public class MVCartUpdateQuantityRequest implements TBase, java.io.Serializable,
     __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, 0, value);
   }
 
+  public boolean isSetDiscountContextId() {
+    return discountContextId != null;
+  }
+
   public void read(TProtocol iprot) throws TException {
     iprot.readStructBegin();
     while (true) {
@@ -124,6 +132,8 @@ public class MVCartUpdateQuantityRequest implements TBase, java.io.Serializable,
       } else if (field.id == 3 && field.type == TType.I32) {
         quantity = iprot.readI32();
         setQuantityIsSet(true);
+      } else if (field.id == 4 && field.type == TType.STRING) {
+        discountContextId = iprot.readString();
       } else {
         TProtocolUtil.skip(iprot, field.type);
       }
@@ -134,12 +144,12 @@ public class MVCartUpdateQuantityRequest implements TBase, java.io.Serializable,
 
   public void write(TProtocol oprot) throws TException {
     oprot.writeStructBegin(STRUCT_DESC);
-    if (cartId != null) {
+    if (isSetCartId()) {
       oprot.writeFieldBegin(CART_ID_FIELD_DESC);
       oprot.writeString(cartId);
       oprot.writeFieldEnd();
     }
-    if (cartItemId != null) {
+    if (isSetCartItemId()) {
       oprot.writeFieldBegin(CART_ITEM_ID_FIELD_DESC);
       oprot.writeString(cartItemId);
       oprot.writeFieldEnd();
@@ -147,6 +157,11 @@ public class MVCartUpdateQuantityRequest implements TBase, java.io.Serializable,
     if (isSetQuantity()) {
       oprot.writeFieldBegin(QUANTITY_FIELD_DESC);
       oprot.writeI32(quantity);
+      oprot.writeFieldEnd();
+    }
+    if (isSetDiscountContextId()) {
+      oprot.writeFieldBegin(DISCOUNT_CONTEXT_ID_FIELD_DESC);
+      oprot.writeString(discountContextId);
       oprot.writeFieldEnd();
     }
     oprot.writeFieldStop();
@@ -166,17 +181,18 @@ public class MVCartUpdateQuantityRequest implements TBase, java.io.Serializable,
     MVCartUpdateQuantityRequest other = (MVCartUpdateQuantityRequest) that;
     return Objects.equals(cartId, other.cartId)
         && Objects.equals(cartItemId, other.cartItemId)
-        && isSetQuantity() == other.isSetQuantity() && (!isSetQuantity() || quantity == other.quantity);
+        && isSetQuantity() == other.isSetQuantity() && (!isSetQuantity() || quantity == other.quantity)
+        && Objects.equals(discountContextId, other.discountContextId);
   }
 
   @Override
   public int hashCode() {
-    return Objects.hash(cartId, cartItemId, quantity);
+    return Objects.hash(cartId, cartItemId, quantity, discountContextId);
   }
 
   @Override
   public String toString() {
-    return "MVCartUpdateQuantityRequest(" + "cartId:" + cartId + ", " + "cartItemId:" + cartItemId + ", " + "quantity:" + quantity + ")";
+    return "MVCartUpdateQuantityRequest(" + "cartId:" + cartId + ", " + "cartItemId:" + cartItemId + ", " + "quantity:" + quantity + ", " + "discountContextId:" + discountContextId + ")";
   }
 
   public TFieldIdEnum fieldForId(int fieldId) { return _Fields.findByThriftId(fieldId); }

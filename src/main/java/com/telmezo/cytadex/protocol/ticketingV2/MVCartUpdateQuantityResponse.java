@@ -14,17 +14,20 @@ import org.apache.thrift.protocol.TStruct;
 import org.apache.thrift.protocol.TType;
 
 /**
- * The cart after a quantity change. Only the discount context id is held: the cart info its reader
- * also reads has a protocol type not in the tree yet.
+ * The cart after a quantity change and the discount context it is priced in.
+ * Field ids are a choice, in order of use.
  */
 public class MVCartUpdateQuantityResponse implements TBase, java.io.Serializable, Cloneable {
   private static final TStruct STRUCT_DESC = new TStruct("MVCartUpdateQuantityResponse");
   private static final TField DISCOUNT_CONTEXT_ID_FIELD_DESC = new TField("discountContextId", TType.STRING, (short) 1);
+  private static final TField CART_INFO_FIELD_DESC = new TField("cartInfo", TType.STRUCT, (short) 2);
 
   public String discountContextId; // optional
+  public MVCartInfo cartInfo; // optional
 
   public enum _Fields implements TFieldIdEnum {
-    DISCOUNT_CONTEXT_ID((short) 1, "discountContextId");
+    DISCOUNT_CONTEXT_ID((short) 1, "discountContextId"),
+    CART_INFO((short) 2, "cartInfo");
 
     private static final Map<String, _Fields> byName = new HashMap<String, _Fields>();
 
@@ -67,8 +70,14 @@ public class MVCartUpdateQuantityResponse implements TBase, java.io.Serializable
   public MVCartUpdateQuantityResponse() {
   }
 
+  public MVCartUpdateQuantityResponse(MVCartInfo cartInfo) {
+    this();
+    this.cartInfo = cartInfo;
+  }
+
   public MVCartUpdateQuantityResponse(MVCartUpdateQuantityResponse other) {
     this.discountContextId = other.discountContextId;
+    this.cartInfo = other.cartInfo != null ? new MVCartInfo(other.cartInfo) : null;
   }
 
   public MVCartUpdateQuantityResponse deepCopy() {
@@ -77,6 +86,10 @@ public class MVCartUpdateQuantityResponse implements TBase, java.io.Serializable
 
   public boolean isSetDiscountContextId() {
     return discountContextId != null;
+  }
+
+  public boolean isSetCartInfo() {
+    return cartInfo != null;
   }
 
   public void read(TProtocol iprot) throws TException {
@@ -88,6 +101,9 @@ public class MVCartUpdateQuantityResponse implements TBase, java.io.Serializable
       }
       if (field.id == 1 && field.type == TType.STRING) {
         discountContextId = iprot.readString();
+      } else if (field.id == 2 && field.type == TType.STRUCT) {
+        cartInfo = new MVCartInfo();
+        cartInfo.read(iprot);
       } else {
         TProtocolUtil.skip(iprot, field.type);
       }
@@ -98,9 +114,14 @@ public class MVCartUpdateQuantityResponse implements TBase, java.io.Serializable
 
   public void write(TProtocol oprot) throws TException {
     oprot.writeStructBegin(STRUCT_DESC);
-    if (discountContextId != null) {
+    if (isSetDiscountContextId()) {
       oprot.writeFieldBegin(DISCOUNT_CONTEXT_ID_FIELD_DESC);
       oprot.writeString(discountContextId);
+      oprot.writeFieldEnd();
+    }
+    if (isSetCartInfo()) {
+      oprot.writeFieldBegin(CART_INFO_FIELD_DESC);
+      cartInfo.write(oprot);
       oprot.writeFieldEnd();
     }
     oprot.writeFieldStop();
@@ -118,17 +139,18 @@ public class MVCartUpdateQuantityResponse implements TBase, java.io.Serializable
       return false;
     }
     MVCartUpdateQuantityResponse other = (MVCartUpdateQuantityResponse) that;
-    return Objects.equals(discountContextId, other.discountContextId);
+    return Objects.equals(discountContextId, other.discountContextId)
+        && Objects.equals(cartInfo, other.cartInfo);
   }
 
   @Override
   public int hashCode() {
-    return Objects.hash(discountContextId);
+    return Objects.hash(discountContextId, cartInfo);
   }
 
   @Override
   public String toString() {
-    return "MVCartUpdateQuantityResponse(" + "discountContextId:" + discountContextId + ")";
+    return "MVCartUpdateQuantityResponse(" + "discountContextId:" + discountContextId + ", " + "cartInfo:" + cartInfo + ")";
   }
 
   public TFieldIdEnum fieldForId(int fieldId) { return _Fields.findByThriftId(fieldId); }

@@ -1,0 +1,47 @@
+package api;
+
+import androidx.annotation.NonNull;
+
+import app.provider.TicketingProvider;
+import app.ticketing.cart.CartContentResponse;
+import app.ticketing.cart.UpdateCartQuantityResponse;
+import app.wallet.config.TicketingConfiguration;
+
+import com.cytadex.commons.request.ServerException;
+import com.cytadex.request.RequestContext;
+import com.cytadex.ticketing.purchase.cart.CartInfo;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Asks the in-app ticketing providers about a cart before the cart requests go to the server: the
+ * first provider that answers for the cart gives the response, and none answering gives null.
+ */
+public final class CartApi {
+    @NonNull
+    public static final CartApi INSTANCE = new CartApi();
+
+    @NonNull
+    public final List<TicketingProvider> providers = new CopyOnWriteArrayList<>();
+
+    public final CartContentResponse getCartContent(@NonNull RequestContext requestContext, @NonNull TicketingConfiguration ticketingConfiguration, @NonNull CartInfo cartInfo, String contextId) throws ServerException {
+        for (TicketingProvider provider : providers) {
+            CartContentResponse response = provider.getCartContent(requestContext, ticketingConfiguration, cartInfo, contextId);
+            if (response != null) {
+                return response;
+            }
+        }
+        return null;
+    }
+
+    public final UpdateCartQuantityResponse updateCartQuantity(@NonNull RequestContext requestContext, @NonNull TicketingConfiguration ticketingConfiguration, @NonNull CartInfo cartInfo, @NonNull String itemId, int quantity, String contextId) throws ServerException {
+        for (TicketingProvider provider : providers) {
+            UpdateCartQuantityResponse response = provider.updateCartQuantity(requestContext, ticketingConfiguration, cartInfo, itemId, quantity, contextId);
+            if (response != null) {
+                return response;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,46 @@
+package com.cytadex.ticketing.purchase.cart;
+
+import android.util.SparseArray;
+
+import androidx.annotation.NonNull;
+
+import app.util.Preconditions2;
+
+import com.cytadex.payment.gateway.paymentmethod.PurchaseVerificationType;
+import com.cytadex.util.CurrencyAmount;
+import com.cytadex.util.InfoBoxData;
+
+import java.util.List;
+
+/**
+ * A purchase cart: its items and their total, the most items it may hold in all, and the
+ * provider data it was opened with, which the app sends back with each request about it.
+ */
+public class CartInfo {
+
+    @NonNull
+    public final String id;
+    public final String title;
+    public final PurchaseVerificationType verificationType;
+    public final List<CartItem> items;
+    public final CurrencyAmount totalPrice;
+    public final InfoBoxData infoBox;
+    public final int maxQuantity;
+    public final String description;
+    public final SparseArray<String> providerData;
+
+    public CartInfo(@NonNull String id, String title, PurchaseVerificationType verificationType, List<CartItem> items,
+                    CurrencyAmount totalPrice, InfoBoxData infoBox, int maxQuantity, String description,
+                    SparseArray<String> providerData) {
+        Preconditions2.checkNotNull(id, "id");
+        this.id = id;
+        this.title = title;
+        this.verificationType = verificationType;
+        this.items = items;
+        this.totalPrice = totalPrice;
+        this.infoBox = infoBox;
+        this.maxQuantity = maxQuantity;
+        this.description = description;
+        this.providerData = providerData;
+    }
+}

@@ -8,6 +8,9 @@ import static org.junit.Assert.fail;
 import android.content.Context;
 import android.util.SparseArray;
 
+import api.CartApi;
+
+import app.provider.TicketingProvider;
 import app.wallet.config.TicketingConfiguration;
 
 import com.cytadex.payment.gateway.paymentmethod.PurchaseVerificationType;
@@ -113,6 +116,28 @@ public class CartRequestsTest {
         assertNull(sent.discountContextId);
         assertNull(response.discountContextId);
         assertEquals(3, response.cartInfo.items.get(0).quantity);
+    }
+
+    @Test
+    public void cartOfAnInAppProviderIsAnsweredWithoutTheServer() throws Exception {
+        CartContentResponse local = new CartContentResponse(cart, "disc-local");
+        TicketingProvider provider = new TicketingProvider() {
+            @Override
+            public CartContentResponse getCartContent(RequestContext requestContext, TicketingConfiguration configuration, CartInfo cartInfo, String contextId) {
+                return cartInfo.id.equals("cart-9") ? local : null;
+            }
+
+            @Override
+            public UpdateCartQuantityResponse updateCartQuantity(RequestContext requestContext, TicketingConfiguration configuration, CartInfo cartInfo, String itemId, int quantity, String contextId) {
+                return null;
+            }
+        };
+        CartApi.INSTANCE.providers.add(provider);
+        try {
+            assertSame(local, new CartContentRequest(requestContext, configuration, cart, null).call());
+        } finally {
+            CartApi.INSTANCE.providers.remove(provider);
+        }
     }
 
     @Test(expected = IllegalArgumentException.class)

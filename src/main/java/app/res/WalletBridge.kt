@@ -1,12 +1,14 @@
 package app.res
 
 import android.content.Context
-import com.cytadex.app.payment.ModeFlow
+import com.cytadex.feature.payment.viewmodel.ActiveWalletState
+import kotlinx.coroutines.flow.Flow
 
 /**
- * Implementations get a Context in initialize and supply a ModeFlow from getPaymentHandler.
+ * The wallet as the pay button sees it: the state of the active wallet items, and opening the
+ * wallet screen.
  */
 interface WalletBridge {
-    fun initialize(ctx: Context)
-    fun getPaymentHandler(): ModeFlow
+    fun activeWalletState(): Flow<ActiveWalletState>
+    fun openWallet(context: Context)
 }

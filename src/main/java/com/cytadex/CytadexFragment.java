@@ -21,6 +21,10 @@ import com.cytadex.location.LocationProvider2;
 
 import dialog.AlertDialogFactory;
 
+import kotlin.jvm.functions.Function1;
+
+import logging.Logger2;
+
 import java.util.HashSet;
 import java.util.Set;
 
@@ -132,6 +136,28 @@ public abstract class CytadexFragment<A extends Activity> extends Fragment imple
     public void onDetach() {
         super.onDetach();
         cytadexActivity = null;
+    }
+
+    /**
+     * Tells this fragment's caller of an event, as CytadexCompatFragment does: the target fragment
+     * first (a false answer passes it on), else the parent fragment, else the activity, whichever
+     * is a callbackClass.
+     */
+    @SuppressWarnings("deprecation")
+    public final <C> void notifyCallback(@NonNull Class<C> callbackClass, @NonNull Function1<? super C, Boolean> callback) {
+        Object next = getTargetFragment();
+        if (callbackClass.isInstance(next) && callback.invoke(callbackClass.cast(next))) {
+            return;
+        }
+        next = getParentFragment();
+        if (!callbackClass.isInstance(next)) {
+            next = getActivity();
+        }
+        if (callbackClass.isInstance(next)) {
+            callback.invoke(callbackClass.cast(next));
+            return;
+        }
+        Logger2.warning("CytadexFragment", "Unknown fragment callback (%s)", callbackClass.getName());
     }
 
     /**

@@ -12,6 +12,8 @@ import com.cytadex.app.home.wallet.WalletActivity2
 import com.cytadex.feature.payment.viewmodel.ActiveWalletState
 import com.cytadex.payment.wallet.WalletCategory
 import app.res.WalletBridge
+import com.cytadex.app.mot.model.MotActivation
+import com.cytadex.ticketing.ticket.Ticket
 import logging.Logger
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -19,13 +21,14 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.flow.shareIn
-import kotlinx.coroutines.g_2
+import kotlinx.coroutines.SupervisorJob
 
 internal class WalletBridgeImpl : WalletBridge {
     private val activeWalletItemsState = MutableStateFlow<List<PrioritizedItem>>(emptyList())
@@ -39,7 +42,7 @@ internal class WalletBridgeImpl : WalletBridge {
     }
 
     private val activeWalletItemsFlow = run {
-        val job = g_2.b()
+        val job = SupervisorJob()
         val errorLogger = CoroutineErrorLogger(CoroutineExceptionHandler.Key)
         // Exceptions from the sharing coroutine go to the logger instead of propagating.
         val scope = CoroutineScope(Dispatchers.Main.plus(job).plus(errorLogger))
@@ -56,8 +59,18 @@ internal class WalletBridgeImpl : WalletBridge {
         }.shareIn(scope, SharingStarted.WhileSubscribed(5000), 1)
     }
 
-    override val activeWalletStateFlow: Flow<ActiveWalletState>
-        get() = ModeFlow(activeWalletItemsFlow, 0)
+    // ModeFlow's mode 0 (a compiler-merged flow whose other mode maps trip plan preferences).
+    override fun activeWalletState(): Flow<ActiveWalletState> = activeWalletItemsFlow.map { value ->
+        when {
+            // An empty list, including the failure fallback, always maps to None.
+            value.isEmpty() -> ActiveWalletState.None
+            // One item that is neither a Ticket nor a MotActivation outranks the count (neither
+            // class is a RankedItem in the tree yet, so the checks go through Any).
+            value.any { (it.item as Any) !is Ticket && (it.item as Any) !is MotActivation } -> ActiveWalletState.MultipleTypes
+            value.size > 1 -> ActiveWalletState.MultipleTickets
+            else -> ActiveWalletState.SingleTicket
+        }
+    }
 
     override fun openWallet(context: Context) {
         context.startActivity(WalletActivity2.createIntent(context))

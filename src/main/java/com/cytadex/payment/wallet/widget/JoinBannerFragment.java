@@ -1,6 +1,7 @@
 package com.cytadex.payment.wallet.widget;
 
 import app.resources.LayoutIds;
+import app.resources.ViewIds;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -13,7 +14,6 @@ import app.analytics3.AnalyticsEvent;
 
 import com.cytadex.analytics.AnalyticsAttributeKey;
 import com.cytadex.analytics.AnalyticsEventKey;
-import com.cytadex.metroentities.MetroDispatcher;
 import com.cytadex.payment.registration.PaymentRegistrationActivity;
 import com.cytadex.payment.registration.PaymentRegistrationType;
 import com.cytadex.view.PromotionBannerView;
@@ -34,33 +34,33 @@ public class JoinBannerFragment extends WalletBaseFragment implements PromotionB
     public String configurationId;
 
     /**
-     * Runs once the CONFIGURATION data key from getDataKeys is available; until then
+     * Runs once the CONFIGURATION data key from getRequiredAppDataParts is available; until then
      * configurationId is null.
      */
     @Override
-    public final void loadConfiguration() {
-        super.loadConfiguration();
-        configurationId = ((AppConfiguration) appData.get("CONFIGURATION")).getString(ConfigKeys.CONFIGURATION_ID);
+    public final void onAppDataReady() {
+        super.onAppDataReady();
+        configurationId = ((AppConfiguration) getAppDataPart("CONFIGURATION")).getString(ConfigKeys.CONFIGURATION_ID);
     }
 
     @Override
     public final void onJoinBannerClicked() {
         // Ignores clicks before app data loads, so configurationId is never sent or passed on
         // unset.
-        if (!appData.isReady()) return;
+        if (!isAppDataReady()) return;
         AnalyticsEvent.AnalyticsEventBuilder builder = new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK);
         builder.addAttribute(AnalyticsAttributeKey.TYPE, "wallet_section_join_banner_clicked");
         builder.addAttribute(AnalyticsAttributeKey.ID, configurationId);
         submitEvent(builder.build());
         // The same configuration id goes to analytics and to the registration screen so the two
         // can be matched.
-        startActivity(PaymentRegistrationActivity.createStartIntent(requireContext(), PaymentRegistrationType.REGISTRATION, configurationId));
+        startActivity(PaymentRegistrationActivity.createIntent(requireContext(), PaymentRegistrationType.REGISTRATION, configurationId));
     }
 
     @Override
     public final void onJoinBannerDismissed() {
         // Same readiness guard as the click handler; a dismissal before load is not reported.
-        if (!appData.isReady()) return;
+        if (!isAppDataReady()) return;
         AnalyticsEvent.AnalyticsEventBuilder builder = new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK);
         builder.addAttribute(AnalyticsAttributeKey.TYPE, "wallet_section_join_banner_dismissed");
         builder.addAttribute(AnalyticsAttributeKey.ID, configurationId);
@@ -90,16 +90,24 @@ public class JoinBannerFragment extends WalletBaseFragment implements PromotionB
     public final void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Notifies the parent WalletWidgetFragment once the banner view exists.
-        notifyCallback(WalletWidgetFragment.class, new MetroDispatcher(1));
+        // Kind 1 of the compiler-merged MetroDispatcher: the header shows only while a
+        // WalletBaseFragment sits in the container.
+        notifyCallback(WalletWidgetFragment.class, walletWidgetFragment -> {
+            boolean isChildFragmentActive = walletWidgetFragment.getChildFragmentManager().findFragmentById(ViewIds.container) instanceof WalletBaseFragment;
+            if (walletWidgetFragment.headerView != null) {
+                walletWidgetFragment.headerView.setVisibility(isChildFragmentActive ? View.VISIBLE : View.GONE);
+            }
+            return true;
+        });
     }
 
     /**
-     * Declares the only data this fragment waits for before loadConfiguration and the readiness
+     * Declares the only data this fragment waits for before onAppDataReady and the readiness
      * checks pass.
      */
     @NonNull
     @Override
-    public final Set<String> getDataKeys() {
+    public final Set<String> getRequiredAppDataParts() {
         return Collections.singleton("CONFIGURATION");
     }
 

@@ -12,7 +12,7 @@ import com.cytadex.commons.appdata.loadAppDataParts
 import com.cytadex.extension.appDataManager
 import com.cytadex.payment.account.model.PaymentAccount
 import com.cytadex.payment.account.model.PaymentAccountContextStatus
-import crashreport.CrashReporter
+import crash.CrashReporter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -30,7 +30,8 @@ import kotlinx.coroutines.launch
 import logging.Logger2
 import app.home.clicks.PaymentAccountManager
 import config.ConfigKeys
-import app.util.async.TaskAwaiter
+import app.util.async.awaitTask
+import com.cytadex.payment.wallet.widget.WalletItemsVisibility as UiState
 
 class WalletItemsActionViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -66,7 +67,7 @@ class WalletItemsActionViewModel(application: Application) : AndroidViewModel(ap
         }
 
     private val requiredData = flow {
-        val requiredDataParts = loadAppDataParts(appDataManager, setOf("CONFIGURATION"))
+        val requiredDataParts = appDataManager.loadAppDataParts(setOf("CONFIGURATION"))
         emit(requiredDataParts)
     }.flowOn(Dispatchers.Default).catch {
         Logger2.error("WalletItemsActionViewModel", it, "failed to load mot wallet action widget required data.")
@@ -77,15 +78,15 @@ class WalletItemsActionViewModel(application: Application) : AndroidViewModel(ap
         .distinctUntilChanged()
         .catch {
             Logger2.warning("WalletItemsActionViewModel", it, "Failed to calculate mot action widget ui state!")
-        }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), UiState.Hidden)
+        }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), UiState.Hide)
 
     private fun calculateUiState(data: AppDataParts, paymentAccount: PaymentAccount?): UiState {
-        val configuration = data.get<AppConfiguration>("CONFIGURATION") ?: return UiState.Hidden
+        val configuration = data.getPart<AppConfiguration>("CONFIGURATION") ?: return UiState.Hide
         val contextId: String = configuration.get(ConfigKeys.PAYMENT_CONTEXT_ID)
         // Visible only when the account's status for the configured payment context is CONNECTED;
         // a null account counts as not connected.
         val isContextConnected = PaymentAccount.hasContextStatus(paymentAccount, contextId, PaymentAccountContextStatus.CONNECTED)
-        return if (isContextConnected) UiState.Visible else UiState.Hidden
+        return if (isContextConnected) UiState.Show else UiState.Hide
     }
 
     private suspend fun updatePaymentAccount() {
@@ -93,7 +94,7 @@ class WalletItemsActionViewModel(application: Application) : AndroidViewModel(ap
         // hidden.
         val paymentAccount = runCatching {
             val task = PaymentAccountManager.getInstance().getPaymentAccount(false)
-            TaskAwaiter.awaitTask(task)
+            awaitTask(task)
         }.getOrNull()
         paymentAccountState.value = paymentAccount
     }

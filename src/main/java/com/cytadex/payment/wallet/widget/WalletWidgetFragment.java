@@ -3,10 +3,9 @@ package com.cytadex.payment.wallet.widget;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
-import helpers.ServiceLocator2;
-
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -15,17 +14,19 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.foundation.text.contextmenu.internal.h_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
-import app.clicks2.ClickHandler;
+import app.analytics3.AnalyticsEvent;
 import app.home.clicks.PaymentAccountManager;
 import app.ticketing.WalletManager;
+import app.util.ActivityLauncher;
 
 import com.cytadex.CytadexActivity;
 import com.cytadex.CytadexFragment;
+import com.cytadex.analytics.AnalyticsAttributeKey;
+import com.cytadex.analytics.AnalyticsEventKey;
 import com.cytadex.design.view.list.ListItemView;
 
 /**
@@ -50,7 +51,11 @@ public class WalletWidgetFragment extends CytadexFragment<CytadexActivity> {
     };
     public ListItemView headerView;
     @NonNull
-    public final ClickHandler headerClickListener = new ClickHandler(this, 15);
+    public final View.OnClickListener headerClickListener = view -> {
+        // Kind 15 of the compiler-merged app/clicks2/ClickHandler.
+        submitEvent(new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK).addAttribute(AnalyticsAttributeKey.TYPE, "view_wallet_center_clicked").build());
+        ActivityLauncher.launch(view.getContext(), new Intent().setClassName(view.getContext(), "com.cytadex.app.home.wallet.WalletActivity2"));
+    };
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -82,7 +87,7 @@ public class WalletWidgetFragment extends CytadexFragment<CytadexActivity> {
         } else {
             if (getChildFragmentManager().findFragmentByTag("wallet_unregistered_state") == null) {
                 // Fails fast when the wallet configuration has no categories.
-                WalletManager.getInstance().config.categories.getClass();
+                WalletManager.getInstance().categories.getClass();
                 // Registration is read a second time, so if it flipped since the outer check the
                 // banner is removed rather than added.
                 boolean hasPaymentAccount = PaymentAccountManager.getInstance().hasPaymentAccount();
@@ -99,18 +104,23 @@ public class WalletWidgetFragment extends CytadexFragment<CytadexActivity> {
     public final void replaceUnregisteredFragment(@Nullable JoinBannerFragment unregisteredFragment) {
         FragmentManager childFragmentManager = getChildFragmentManager();
         if (unregisteredFragment != null) {
-            a_2 transaction = ServiceLocator2.beginTransaction(childFragmentManager, childFragmentManager);
-            transaction.h(ViewIds.container, unregisteredFragment, "wallet_unregistered_state");
-            transaction.e();
+            FragmentTransaction transaction = childFragmentManager.beginTransaction();
+            transaction.replace(ViewIds.container, unregisteredFragment, "wallet_unregistered_state");
+            transaction.commit();
         } else {
             // Removal looks up the container by id rather than by tag, so any fragment in the
             // container is removed, not only the banner.
             Fragment existingFragment = childFragmentManager.findFragmentById(ViewIds.container);
             if (existingFragment != null) {
-                a_2 transaction = new a_2(childFragmentManager);
-                transaction.r(existingFragment);
-                transaction.i(false, new h_2(this, 9));
-                transaction.m(true, true);
+                FragmentTransaction transaction = childFragmentManager.beginTransaction();
+                transaction.remove(existingFragment);
+                // Kind 9 of the compiler-merged contextmenu.internal.h_2: the header hides.
+                transaction.runOnCommit(() -> {
+                    if (headerView != null) {
+                        headerView.setVisibility(View.GONE);
+                    }
+                });
+                transaction.commitAllowingStateLoss();
             }
         }
     }

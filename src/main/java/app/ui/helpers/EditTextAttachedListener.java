@@ -20,7 +20,7 @@ public interface EditTextAttachedListener extends TextInputLayout.OnEditTextAtta
     default void onEditTextAttached(@NonNull TextInputLayout layout) {
         // The listener removes itself first so it runs only once per layout, even if the EditText
         // is attached again later.
-        layout.G0.remove(this);
+        layout.removeOnEditTextAttachedListener(this);
 
         if (layout.getEditText() == null) {
             throw new ApplicationBugException("You must set or add an EditText to the TextInputLayout");

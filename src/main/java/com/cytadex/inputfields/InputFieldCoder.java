@@ -4,7 +4,6 @@ import androidx.annotation.NonNull;
 
 import java.io.IOException;
 
-import app.clicks.IntHashCombiner;
 import app.serialization.DataReader;
 import app.serialization.DataWriter;
 import app.serialization.VersionedSerializer;
@@ -34,7 +33,7 @@ public final class InputFieldCoder extends VersionedSerializer<InputField>
     {
         // This fixed prefix is present in every version and must stay first and in this order.
         final String id = reader.readString();
-        final InputFieldType inputFieldType = (InputFieldType) IntHashCombiner.read(InputFieldType.CODER, reader);
+        final InputFieldType inputFieldType = InputFieldType.CODER.read(reader);
         final String hint = reader.readString();
         final String error = reader.readString();
 

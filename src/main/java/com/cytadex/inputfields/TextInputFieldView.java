@@ -16,7 +16,6 @@ import androidx.annotation.Nullable;
 import androidx.core.view.ViewCompat;
 
 import app.accessibility.AccessibilityUtils;
-import app.adapters.ClickDispatcher;
 import app.core.AttrRes;
 import app.core.ViewIds;
 import app.ui.helpers.TextWatcherAdapter;
@@ -86,7 +85,7 @@ public class TextInputFieldView extends TextInputLayout implements InputFieldWid
                 // opens the picker.
                 editText.setKeyListener(null);   // Focusable but not an editable text (read-only)
                 editText.setOnFocusChangeListener(new FocusChangeListener(this));
-                editText.setOnClickListener(new ClickDispatcher(this, 18));
+                editText.setOnClickListener(v -> datePickerHelper.createDialog().show());
             } else {
                 // Clears the date handlers left over when this view was earlier bound to a DATE
                 // field.

@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
-import app.callbacks4.ClickListener
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
 import app.core.BaseDialogFragment
-import app.navigation.ui.OnClickDispatcher
 import app.resources.LayoutIds
 import app.resources.ViewIds
 import com.cytadex.commons.extension.getParcelableCompat
@@ -47,14 +47,23 @@ class CertificateTextInputDialogFragment :
             setInputFieldListener(this@CertificateTextInputDialogFragment)
         }
         actionButton = view.findViewById<Button>(ViewIds.action_button).apply {
-            setOnClickListener(OnClickDispatcher(this@CertificateTextInputDialogFragment, 5))
+            setOnClickListener {
+                // Invalid or null input leaves the dialog open without sending a result.
+                if (!inputField.validate()) {
+                    return@setOnClickListener
+                }
+                val currentValue = inputField.getFieldValue() ?: return@setOnClickListener
+                // The result goes out before dismissing, under the request key from the dialog info.
+                setFragmentResult(info.requestKey, bundleOf("inputFieldValue" to currentValue))
+                dismissAllowingStateLoss()
+            }
         }
         // Sets the starting enabled state before any value change arrives; with the initial value
         // unchanged the button starts disabled.
         updateActionButton()
 
         view.findViewById<Button>(ViewIds.cancel_button).apply {
-            setOnClickListener(ClickListener(this@CertificateTextInputDialogFragment, 12))
+            setOnClickListener { dismiss() }
         }
     }
 

@@ -1,8 +1,6 @@
 package com.cytadex.inputfields;
 
 import android.text.InputType;
-import android.util.Patterns;
-import android.view.View;
 
 import androidx.annotation.Nullable;
 
@@ -18,10 +16,6 @@ import java.util.regex.Pattern;
 public enum InputFieldType
 {
     TEXT(InputType.TYPE_CLASS_TEXT, null, Pattern.compile("(?s).*\\S.*")),
-    NUMBER(InputType.TYPE_CLASS_NUMBER, null, Pattern.compile("\\d+")),
-    EMAIL(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, View.AUTOFILL_HINT_EMAIL_ADDRESS,
-            Patterns.EMAIL_ADDRESS),
-    PHONE(InputType.TYPE_CLASS_PHONE, View.AUTOFILL_HINT_PHONE, Patterns.PHONE),
     /**
      * The value is the picked day as epoch milliseconds, see DateSetListener.
      */
@@ -31,7 +25,7 @@ public enum InputFieldType
      * Codes by position: new types go at the end.
      */
     public static final EnumValueCoder<InputFieldType> CODER =
-            new EnumValueCoder<>(InputFieldType.class, TEXT, NUMBER, EMAIL, PHONE, DATE);
+            new EnumValueCoder<>(InputFieldType.class, TEXT, DATE);
 
     public final int inputType;
     @Nullable

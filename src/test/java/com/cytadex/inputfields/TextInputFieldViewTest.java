@@ -51,24 +51,24 @@ public class TextInputFieldViewTest {
     }
 
     @Test
-    public void aDecodedEmailFieldIsShownAndItsValueChecked() {
-        InputField field = throughParcel(new InputField("email", InputFieldType.EMAIL, "Email", "Enter a valid email",
-                "name@example.com", null, 40, null));
+    public void aDecodedTextFieldIsShownAndItsValueChecked() {
+        InputField field = throughParcel(new InputField("name", InputFieldType.TEXT, "Name", "Enter your name",
+                "Full name", null, 40, null));
         TextInputFieldView view = row();
-        view.bind(field, "someone");
+        view.bind(field, "  ");
         EditText editText = view.getEditText();
 
-        assertEquals("Email", view.getHint().toString());
+        assertEquals("Name", view.getHint().toString());
         assertEquals(40, view.getCounterMaxLength());
-        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, editText.getInputType());
+        assertEquals(InputType.TYPE_CLASS_TEXT, editText.getInputType());
 
         assertFalse(view.validate());
-        assertEquals("Enter a valid email", view.getError().toString());
-        // Typing clears the error; a well-formed address passes.
-        editText.setText("someone@example.com");
+        assertEquals("Enter your name", view.getError().toString());
+        // Typing clears the error; a name that is not blank passes.
+        editText.setText("Ada Lovelace");
         assertNull(view.getError());
         assertTrue(view.validate());
-        assertEquals("someone@example.com", view.getFieldValue().value);
+        assertEquals("Ada Lovelace", view.getFieldValue().value);
     }
 
     @Test

@@ -54,8 +54,10 @@ class TelemetryWorkerTest {
 
         assertEquals(ListenableWorker.Result.success(), runBlocking { TelemetryWorker(app, parameters).doWork() })
 
-        val sent = requests.filter { it.startsWith("POST /v1/mobileTelemetry/events ") }
-        assertEquals(requests.toString(), 1, sent.size)
+        // The server's thread may still add other requests: read a copy taken under the list's lock.
+        val all = synchronized(requests) { requests.toList() }
+        val sent = all.filter { it.startsWith("POST /v1/mobileTelemetry/events ") }
+        assertEquals(all.toString(), 1, sent.size)
         assertTrue(sent[0], sent[0].startsWith("POST /v1/mobileTelemetry/events token-1 {\"events\":[{\"type\":\"checkInBegin\""))
     }
 }

@@ -132,11 +132,11 @@ public class SearchLocationActivity extends CytadexActivity {
     }
 
     @Override
-    public void onBackPressed() {
+    public boolean handleBackPress() {
         if (callback != null) {
             callback.onCancel();
         }
-        super.onBackPressed();
+        return false;
     }
 
     public final class ResultsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {

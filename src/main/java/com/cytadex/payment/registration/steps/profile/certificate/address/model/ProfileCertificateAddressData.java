@@ -61,7 +61,7 @@ public class ProfileCertificateAddressData extends ProfileCertificateData implem
      */
     @Override
     public final <R> R accept(@NonNull ProfileCertificateData.ProfileCertificateDataVisitor<R> visitor, String addressAdditionalInfoHint) {
-        return visitor.visit(this);
+        return visitor.visitAddress(this);
     }
 
     @Override

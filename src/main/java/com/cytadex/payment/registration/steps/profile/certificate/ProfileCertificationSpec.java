@@ -1,0 +1,22 @@
+package com.cytadex.payment.registration.steps.profile.certificate;
+
+import android.os.Parcelable;
+
+import androidx.annotation.NonNull;
+
+/**
+ * One certificate the server asks for, with the status of what the account has sent for it.
+ */
+public abstract class ProfileCertificationSpec implements Parcelable {
+
+    @NonNull
+    public final String id;
+
+    @NonNull
+    public final PaymentCertificateStatus status;
+
+    public ProfileCertificationSpec(@NonNull String id, @NonNull PaymentCertificateStatus status) {
+        this.id = id;
+        this.status = status;
+    }
+}

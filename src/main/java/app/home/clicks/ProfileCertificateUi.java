@@ -36,7 +36,7 @@ import app.collections3.CollectionFilters;
 import app.collections3.CollectionUtils2;
 import app.payment.certificate.CertificateStep;
 import app.resources.ColorIds;
-import app.resources.Drawable2;
+import app.resources7.DrawableIds;
 import app.resources.LayoutIds;
 import app.resources.StringIds;
 import app.serialization.ImageTypeCoder;
@@ -131,12 +131,12 @@ public final class ProfileCertificateUi {
                 providerId,
                 true,
                 StringIds.multi_additional_passenger_added_success_title_passenger,
-                Drawable2.ic_general_rider_24_on_surface_emphasis_low,
+                DrawableIds.ic_general_rider_24_on_surface_emphasis_low,
                 new PaymentAccountContactScreenSettings(0, StringIds.payment_manage_passengers_title, StringIds.multi_additional_passenger_manage_message, StringIds.payment_ticket_add_passenger_cta, StringIds.action_done),
                 LayoutIds.additional_passengers_empty_state,
                 new PaymentAccountContactScreenSettings(0, StringIds.payment_ticket_passenger_details_title, StringIds.payment_ticket_passenger_details_subtitle, StringIds.payment_ticket_add_passenger_button, 0),
-                new PaymentAccountContactScreenSettings(Drawable2.img_passenger_added, StringIds.multi_additional_passenger_added_success_title, StringIds.multi_additional_passenger_added_success_message, StringIds.got_it, 0),
-                new PaymentAccountContactScreenSettings(Drawable2.img_passenger_remove, StringIds.multi_additional_passenger_remove_confirm_title, StringIds.payment_manage_passengers_remove_popup_message, StringIds.payment_manage_passengers_remove_popup_yes, StringIds.payment_manage_passengers_remove_popup_no),
+                new PaymentAccountContactScreenSettings(DrawableIds.img_passenger_added, StringIds.multi_additional_passenger_added_success_title, StringIds.multi_additional_passenger_added_success_message, StringIds.got_it, 0),
+                new PaymentAccountContactScreenSettings(DrawableIds.img_passenger_remove, StringIds.multi_additional_passenger_remove_confirm_title, StringIds.payment_manage_passengers_remove_popup_message, StringIds.payment_manage_passengers_remove_popup_yes, StringIds.payment_manage_passengers_remove_popup_no),
                 0,
                 null,
                 pickerSettings
@@ -145,9 +145,9 @@ public final class ProfileCertificateUi {
 
     @NonNull
     public static String formatAddress(@NonNull ProfileCertificateAddressData data) {
-        String cityName = data.cityIdentifier.cityName;
+        String cityName = data.cityIdentifier.getName();
         ProfileCertificateStreetIdentifier streetIdent = data.streetIdentifier;
-        String streetName = streetIdent == null ? null : streetIdent.streetName;
+        String streetName = streetIdent == null ? null : streetIdent.getName();
         String additionalInfo = data.additionalInfo;
         // Additional info is only shown together with a street name; with no street only the city
         // is returned, so the first two checks give the same result.
@@ -170,11 +170,11 @@ public final class ProfileCertificateUi {
     public static int getStatusIcon(@NonNull PaymentCertificateStatus status) {
         switch (status) {
             case PENDING:
-                return Drawable2.ic_alert_pending_16_problem;
+                return DrawableIds.ic_alert_pending_16_problem;
             case EXPIRED:
             case NOT_VALID:
             case NOT_UPLOADED:
-                return Drawable2.ic_alert_ring_16_critical;
+                return DrawableIds.ic_alert_ring_16_critical;
             case APPROVED:
                 // Approved profiles carry no status decoration; 0 means no drawable.
                 return 0;
@@ -256,14 +256,14 @@ public final class ProfileCertificateUi {
         // A disabled profile keeps its click listener but is set non-clickable and gets no arrow
         // accessory.
         boolean disabled = paymentProfile.disabled;
-        view.setIcon(Drawable2.ic_identification_24_on_surface_emphasis_low);
+        view.setIcon(DrawableIds.ic_identification_24_on_surface_emphasis_low);
         view.setIconTopEndDecorationDrawable(ProfileCertificateUi.getStatusIcon(status));
         view.setTitle(paymentProfile.title);
         view.setSubtitle(ProfileCertificateUi.getStatusSubtitle(context, status, profile.validTo));
         view.setOnClickListener(v -> callback.invoke(paymentProfile));
         view.setClickable(!disabled);
         if (!disabled) {
-            view.setAccessoryDrawable(Drawable2.ic_arrow_end_24_on_surface_emphasis_medium);
+            view.setAccessoryDrawable(DrawableIds.ic_arrow_end_24_on_surface_emphasis_medium);
         }
     }
 
@@ -272,22 +272,22 @@ public final class ProfileCertificateUi {
         switch (status) {
             case PENDING:
                 textRes = StringIds.payment_profile_status_pending;
-                iconRes = Drawable2.ic_pending_24_problem;
+                iconRes = DrawableIds.ic_pending_24_problem;
                 colorRes = ColorIds.colorSurfaceProblem;
                 break;
             case EXPIRED:
                 textRes = StringIds.payment_profile_status_expired;
-                iconRes = Drawable2.ic_alert_24_critical;
+                iconRes = DrawableIds.ic_alert_24_critical;
                 colorRes = ColorIds.colorSurfaceCritical;
                 break;
             case NOT_VALID:
                 textRes = StringIds.payment_profile_status_rejected;
-                iconRes = Drawable2.ic_alert_24_critical;
+                iconRes = DrawableIds.ic_alert_24_critical;
                 colorRes = ColorIds.colorSurfaceCritical;
                 break;
             case NOT_UPLOADED:
                 textRes = StringIds.payment_profile_status_missing_docs;
-                iconRes = Drawable2.ic_alert_24_critical;
+                iconRes = DrawableIds.ic_alert_24_critical;
                 colorRes = ColorIds.colorSurfaceCritical;
                 break;
             // APPROVED and NONE fall here with all three resources set to 0, so the text is set
@@ -305,7 +305,7 @@ public final class ProfileCertificateUi {
             view.setBackgroundTintList(colorList);
         }
 
-        LayoutDirectionUtils.setStartDrawable(view, iconRes);
+        LayoutDirectionUtils.setDrawableStart(view, iconRes);
     }
 
     public static void bindCertificateItem(@NonNull ListItemView view,
@@ -323,34 +323,34 @@ public final class ProfileCertificateUi {
             // status icon, and the icon argument is ignored.
             case NONE:
                 view.setIcon(icon);
-                view.setAccessoryDrawable(Drawable2.ic_add_24);
+                view.setAccessoryDrawable(DrawableIds.ic_add_24);
                 stringId = StringIds.voiceover_certification_not_uploaded;
                 break;
             case PENDING:
-                view.setIcon(Drawable2.ic_pending_filled_24_problem);
-                view.setAccessoryDrawable(Drawable2.ic_edit_24);
+                view.setIcon(DrawableIds.ic_pending_filled_24_problem);
+                view.setAccessoryDrawable(DrawableIds.ic_edit_24);
                 stringId = StringIds.voiceover_certification_pending;
                 break;
             case EXPIRED:
-                view.setIcon(Drawable2.ic_alert_filled_24_critical);
-                view.setAccessoryDrawable(Drawable2.ic_edit_24);
+                view.setIcon(DrawableIds.ic_alert_filled_24_critical);
+                view.setAccessoryDrawable(DrawableIds.ic_edit_24);
                 stringId = StringIds.voiceover_certification_expired;
                 break;
             case NOT_VALID:
-                view.setIcon(Drawable2.ic_alert_filled_24_critical);
-                view.setAccessoryDrawable(Drawable2.ic_edit_24);
+                view.setIcon(DrawableIds.ic_alert_filled_24_critical);
+                view.setAccessoryDrawable(DrawableIds.ic_edit_24);
                 stringId = StringIds.voiceover_certification_not_valid;
                 break;
             // Not uploaded reads the same to screen readers as NONE, and both offer the add
             // accessory instead of edit.
             case NOT_UPLOADED:
-                view.setIcon(Drawable2.img_payment_profile_upload);
-                view.setAccessoryDrawable(Drawable2.ic_add_24);
+                view.setIcon(DrawableIds.img_payment_profile_upload);
+                view.setAccessoryDrawable(DrawableIds.ic_add_24);
                 stringId = StringIds.voiceover_certification_not_uploaded;
                 break;
             case APPROVED:
-                view.setIcon(Drawable2.ic_check_mark_circ_24_good);
-                view.setAccessoryDrawable(Drawable2.ic_edit_24);
+                view.setIcon(DrawableIds.ic_check_mark_circ_24_good);
+                view.setAccessoryDrawable(DrawableIds.ic_edit_24);
                 stringId = StringIds.voiceover_certification_approved;
                 break;
         }

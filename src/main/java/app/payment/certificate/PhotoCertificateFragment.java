@@ -11,7 +11,6 @@ import androidx.annotation.Nullable;
 import app.accessibility.AccessibilityUtils;
 import app.analytics3.AnalyticsEvent;
 import app.home.clicks.ProfileCertificateUi;
-import listeners.ActionClickListener;
 import app.resources.LayoutIds;
 
 import com.cytadex.analytics.AnalyticsAttributeKey;
@@ -58,7 +57,10 @@ public class PhotoCertificateFragment extends ImageProviderFragment implements C
 
             // Listeners receive the same data that createCertificateData would return for this
             // photo.
-            notifyCallback(CertificateDataListener.class, listener -> listener.onCertificateData(new ProfileCertificatePhotoData(selectedPhoto, photoSpecId)));
+            notifyCallback(CertificateDataListener.class, listener -> {
+                listener.onCertificateData(new ProfileCertificatePhotoData(selectedPhoto, photoSpecId));
+                return true;
+            });
         }
     }
 
@@ -105,7 +107,18 @@ public class PhotoCertificateFragment extends ImageProviderFragment implements C
     public final void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         photoItemView = (ListItemView) view;
-        photoItemView.setOnClickListener(new ActionClickListener(this, 12));
+        photoItemView.setOnClickListener(v -> {
+            AnalyticsEvent.AnalyticsEventBuilder builder = new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK);
+            builder.put(AnalyticsAttributeKey.TYPE, "take_photo_clicked");
+            builder.put(AnalyticsAttributeKey.ID, photoSpec.id);
+            builder.put(AnalyticsAttributeKey.STATUS, photoSpec.status);
+            AnalyticsBridgeKt.logEventFromFragment(this, builder.build());
+            // The photo spec id comes back with the photo under "certificate_id", so the result
+            // is matched to the certificate it was taken for.
+            Bundle args = new Bundle(1);
+            args.putString("certificate_id", photoSpec.id);
+            requestImage(true, false, args);
+        });
         updateView(null);
     }
 

@@ -7,11 +7,11 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentResultListener;
 
 import app.home.clicks.ProfileCertificateUi;
-import dispatch.DispatchingClickListener;
 import app.resources.LayoutIds;
-import app.dispatch4.CallbackDispatcher;
 
 import com.cytadex.CytadexActivity;
 import com.cytadex.CytadexFragment;
@@ -22,6 +22,7 @@ import com.cytadex.inputfields.InputFieldValue;
 import com.cytadex.payment.registration.steps.profile.certificate.PaymentCertificateStatus;
 import com.cytadex.payment.registration.steps.profile.certificate.ProfileCertificateData;
 import com.cytadex.payment.registration.steps.profile.certificate.ProfileCertificateTextData;
+import com.cytadex.payment.registration.steps.profile.certificate.ProfileCertificateTextInputInfo;
 import com.cytadex.payment.registration.steps.profile.certificate.ProfileCertificationTextSpec;
 
 /**
@@ -29,7 +30,20 @@ import com.cytadex.payment.registration.steps.profile.certificate.ProfileCertifi
  */
 public class TextCertificateFragment extends CytadexFragment<CytadexActivity> implements CertificateStep {
 
-    public final CallbackDispatcher inputResultListener = new CallbackDispatcher(this, 10);
+    /**
+     * The entered value sets the status to pending; listeners get the text data it makes.
+     */
+    public final FragmentResultListener inputResultListener = (requestKey, result) -> {
+        inputValue = BundleExtensions.getParcelableCompat(result, "inputFieldValue", InputFieldValue.class);
+        updateTextView(PaymentCertificateStatus.PENDING);
+        ProfileCertificateData data = createCertificateData();
+        if (data != null) {
+            notifyCallback(CertificateDataListener.class, listener -> {
+                listener.onCertificateData(data);
+                return true;
+            });
+        }
+    };
     public ProfileCertificationTextSpec textSpec;
     public ListItemView textItemView;
     @Nullable
@@ -99,7 +113,20 @@ public class TextCertificateFragment extends CytadexFragment<CytadexActivity> im
         // results arrive only while the view exists.
         getChildFragmentManager().setFragmentResultListener("request_input", getViewLifecycleOwner(), this.inputResultListener);
         textItemView = (ListItemView) view;
-        textItemView.setOnClickListener(new DispatchingClickListener(this, 27));
+        textItemView.setOnClickListener(v -> {
+            // The tag check stops a second text input dialog from opening if the item is tapped
+            // again while one is already shown.
+            FragmentManager fm = getChildFragmentManager();
+            if (fm.findFragmentByTag("text_input_fragment") != null)
+                return;
+            ProfileCertificateTextInputInfo textInputInfo = new ProfileCertificateTextInputInfo("request_input",
+                    textSpec.title, textSpec.subtitle, textSpec.inputField, inputValue != null ? inputValue.value : textSpec.currentValue);
+            CertificateTextInputDialogFragment dialog = new CertificateTextInputDialogFragment();
+            Bundle args = new Bundle(1);
+            args.putParcelable("textInputInfo", textInputInfo);
+            dialog.setArguments(args);
+            dialog.show(fm, "text_input_fragment");
+        });
         // Null makes the view fall back to the status from the spec.
         updateTextView(null);
     }

@@ -4,7 +4,7 @@ import app.bridge.ApiResponseParser;
 import androidx.annotation.NonNull;
 
 import com.cytadex.commons.request.BadResponseException;
-import com.cytadex.commons.request.ResponseCodes;
+import com.cytadex.commons.request.RequestUtils;
 import com.cytadex.commons.request.ServerException;
 import com.cytadex.image.entity.upload.EntityImageUploadWorker;
 import com.cytadex.payment.registration.steps.profile.certificate.ProfileCertificateData;
@@ -27,7 +27,7 @@ public class SetProfileResult extends ApiResponseParser<SetProfileRequest, SetPr
         // The shared reading runs first, so the response code is known before any upload.
         super.readResponse(request, connection, in);
         // Uploads start only on a success code, so a failed update sends no photos.
-        if (ResponseCodes.isSuccessCode(request.responseCode)) {
+        if (RequestUtils.isSuccessCode(request.responseCode)) {
             for (ProfileCertificateData certificate : request.profileCertificates) {
                 // Text and address data need no upload and yield nothing here.
                 certificate.accept(this, request.accountContactId);

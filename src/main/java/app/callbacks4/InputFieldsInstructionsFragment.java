@@ -14,12 +14,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import app.analytics3.AnalyticsEvent.AnalyticsEventBuilder;
-import app.bridge.DispatchAdapter;
-import app.clicks.FooterActionListener;
 import app.collections3.CollectionUtils2;
-import app.dispatch.ClickActionListener;
 import app.image.glide.ImageLoadHelper;
-import app.listeners.ListenerInvoker;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
 import app.util.TextUtilities;
@@ -28,7 +24,7 @@ import com.cytadex.CytadexActivity;
 import com.cytadex.CytadexFragment;
 import com.cytadex.analytics.AnalyticsAttributeKey;
 import com.cytadex.analytics.AnalyticsEventKey;
-import com.cytadex.app.home.dashboard.DelegatingCallback;
+import com.cytadex.commons.utils.Callback;
 import com.cytadex.commons.utils.UiUtils;
 import com.cytadex.image.model.Image;
 import com.cytadex.inputfields.InputField;
@@ -60,7 +56,7 @@ public class InputFieldsInstructionsFragment extends CytadexFragment<CytadexActi
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bundle args = getMandatoryArguments();
+        Bundle args = requireArguments();
         analyticKey = args.getString("analyticKey");
         instructions = args.getParcelable("instructions");
         defaultActionTextResId = args.getInt("defaultActionTextResId", 0);
@@ -85,7 +81,7 @@ public class InputFieldsInstructionsFragment extends CytadexFragment<CytadexActi
         // assigned the container.
         for (int i = 0, size = fieldsContainer.getChildCount(); i < size; i++) {
             InputFieldWidget inputFieldWidget = (InputFieldWidget) fieldsContainer.getChildAt(i);
-            String key = DispatchAdapter.concatInt(i, "input_field_value#");
+            String key = "input_field_value#" + i;
             outState.putString(key, inputFieldWidget.getValue());
         }
     }
@@ -97,8 +93,8 @@ public class InputFieldsInstructionsFragment extends CytadexFragment<CytadexActi
         // Analytics
         AnalyticsEventBuilder builder = new AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN);
         builder.setString(AnalyticsAttributeKey.TYPE, analyticKey);
-        builder.setString(AnalyticsAttributeKey.ID, instructions.instructionsId);
-        submitAnalyticsEvent(builder.build());
+        builder.setString(AnalyticsAttributeKey.ID, instructions.id);
+        submitEvent(builder.build());
     }
 
     @Override
@@ -153,7 +149,7 @@ public class InputFieldsInstructionsFragment extends CytadexFragment<CytadexActi
             // The last field's IME action is SEND and triggers the submit callback. Every earlier
             // field uses NEXT to move focus, so the keyboard walks the fields in order.
             if (i == fieldsSize - 1) {
-                fieldView.setOnEditorAction(EditorInfo.IME_ACTION_SEND, new DelegatingCallback(this, 3));
+                fieldView.setOnEditorAction(EditorInfo.IME_ACTION_SEND, widget -> submitInput());
             } else {
                 fieldView.setOnEditorAction(EditorInfo.IME_ACTION_NEXT, null);
             }
@@ -164,10 +160,20 @@ public class InputFieldsInstructionsFragment extends CytadexFragment<CytadexActi
         InputSecondaryAction inlineAction = instructions.inlineAction;
         // The listener is created even when there is no inline action; it is only attached if the
         // button is shown.
-        InlineActionListener inlineActionListener = new InlineActionListener(this, 0);
+        Callback<InputSecondaryAction> inlineActionListener = action -> {
+            AnalyticsEventBuilder clickBuilder = new AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK);
+            clickBuilder.putString(AnalyticsAttributeKey.TYPE, "inline_action_clicked");
+            clickBuilder.putString(AnalyticsAttributeKey.ID, instructions.id);
+            clickBuilder.putString(AnalyticsAttributeKey.ACTION, action.actionId);
+            submitEvent(clickBuilder.build());
+            notifyCallback(Listener.class, listener -> {
+                listener.onInlineAction(action);
+                return true;
+            });
+        };
         if (inlineAction != null) {
             inlineActionButton.setText(inlineAction.label);
-            inlineActionButton.setOnClickListener(new ClickActionListener(13, inlineActionListener, inlineAction));
+            inlineActionButton.setOnClickListener(v -> inlineActionListener.invoke(inlineAction));
             inlineActionButton.setVisibility(View.VISIBLE);
         } else {
             inlineActionButton.setVisibility(View.GONE);
@@ -176,10 +182,20 @@ public class InputFieldsInstructionsFragment extends CytadexFragment<CytadexActi
         // Footer action
         Button footerActionButton = view.findViewById(ViewIds.footer_action);
         InputSecondaryAction footerAction = instructions.footerAction;
-        FooterActionListener footerActionListener = new FooterActionListener(this, 2);
+        Callback<InputSecondaryAction> footerActionListener = action -> {
+            AnalyticsEventBuilder clickBuilder = new AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK);
+            clickBuilder.putString(AnalyticsAttributeKey.TYPE, "footer_action_clicked");
+            clickBuilder.putString(AnalyticsAttributeKey.ID, instructions.id);
+            clickBuilder.putString(AnalyticsAttributeKey.ACTION, action.actionId);
+            submitEvent(clickBuilder.build());
+            notifyCallback(Listener.class, listener -> {
+                listener.onFooterAction(action);
+                return true;
+            });
+        };
         if (footerAction != null) {
             footerActionButton.setText(footerAction.label);
-            footerActionButton.setOnClickListener(new ClickActionListener(13, footerActionListener, footerAction));
+            footerActionButton.setOnClickListener(v -> footerActionListener.invoke(footerAction));
             footerActionButton.setVisibility(View.VISIBLE);
         } else {
             footerActionButton.setVisibility(View.GONE);
@@ -192,7 +208,7 @@ public class InputFieldsInstructionsFragment extends CytadexFragment<CytadexActi
         // actionText is null.
         buttonText = buttonText != null ? buttonText : getString(defaultActionTextResId);
         button.setText(buttonText);
-        button.setOnClickListener(new ClickListener(this, 0));
+        button.setOnClickListener(v -> submitInput());
         // submitButton must be assigned before updateSubmitEnabled, which dereferences it, and
         // before any value-change callback from the bound fields can arrive.
         submitButton = button;
@@ -232,13 +248,23 @@ public class InputFieldsInstructionsFragment extends CytadexFragment<CytadexActi
         // Analytics
         AnalyticsEventBuilder builder = new AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK);
         builder.setString(AnalyticsAttributeKey.TYPE, analyticKey);
-        builder.setString(AnalyticsAttributeKey.ID, instructions.instructionsId);
+        builder.setString(AnalyticsAttributeKey.ID, instructions.id);
         builder.setBoolean(AnalyticsAttributeKey.SUCCESS, success);
-        submitAnalyticsEvent(builder.build());
+        submitEvent(builder.build());
 
         if (success) {
             // Listeners are notified only after a successful validation.
-            notifyCallback(Listener.class, new ListenerInvoker(this, 3));
+            notifyCallback(Listener.class, listener -> {
+                ArrayList<InputFieldValue> fieldValues = new ArrayList<>(size);
+                for (int i = 0; i < size; i++) {
+                    InputFieldValue value = ((InputFieldWidget) fieldsContainer.getChildAt(i)).getFieldValue();
+                    if (value != null) {
+                        fieldValues.add(value);
+                    }
+                }
+                listener.onInputFieldsCompleted(getTag(), instructions, fieldValues);
+                return true;
+            });
         }
     }
 

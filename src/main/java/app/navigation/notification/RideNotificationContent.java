@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.cytadex.navigation.Navigable;
 import com.cytadex.navigation.NavigationLeg;
-import com.cytadex.navigation.NavigationState;
+import com.cytadex.navigation.NavigationSession;
 import com.cytadex.navigation.event.NavigationProgressEvent;
 import com.cytadex.transit.TransitAgency;
 import com.cytadex.transit.TransitLine;
@@ -18,7 +18,7 @@ import com.passportparking.mobile.transit.jta.R;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
-import m.d_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 import notificationcenter.NotificationCenterContent;
 
@@ -33,14 +33,14 @@ public final class RideNotificationContent implements NotificationCenterContent 
     public final NavigationLeg leg;
     public final Navigable navigable;
     public final NavigationProgressEvent progressEvent;
-    public final NavigationState<?> navigationState;
-    public final d_2 themedContext;
+    public final NavigationSession<?> navigationState;
+    public final ContextThemeWrapper themedContext;
 
-    public RideNotificationContent(@NonNull Context context, @NonNull NavigationLeg leg, @NonNull Navigable navigable, NavigationProgressEvent progressEvent, NavigationState<?> navigationState) {
+    public RideNotificationContent(@NonNull Context context, @NonNull NavigationLeg leg, @NonNull Navigable navigable, NavigationProgressEvent progressEvent, NavigationSession<?> navigationState) {
         Preconditions2.checkNotNull(context, "context");
         // Theme attributes such as colorGood are resolved through this themed wrapper, not the raw
         // context, so they come from CytadexTheme.
-        this.themedContext = new d_2(context, R.style.CytadexTheme);
+        this.themedContext = new ContextThemeWrapper(context, R.style.CytadexTheme);
         this.leg = leg;
         this.progressEvent = progressEvent;
         this.navigable = navigable;
@@ -82,7 +82,7 @@ public final class RideNotificationContent implements NotificationCenterContent 
         }
         // Whole minutes, truncated. For example, 150 seconds becomes 2 minutes and 59 seconds
         // becomes 0.
-        int minutes = (int) TimeUnit.SECONDS.toMinutes(this.progressEvent.durationSeconds);
+        int minutes = (int) TimeUnit.SECONDS.toMinutes(this.progressEvent.remainingTime);
         return TimeUtils.minutesSpanFormatter.format(this.themedContext, minutes, Collections.emptySet()).toString();
     }
 
@@ -151,7 +151,7 @@ public final class RideNotificationContent implements NotificationCenterContent 
         }
         // Exactly one remaining stop uses the singular string. Every other count, including 0,
         // uses the plural string with the number.
-        int stops = this.progressEvent.stopsCount;
+        int stops = this.progressEvent.remainingStops;
         if (stops == 1) {
             return this.themedContext.getResources().getString(R.string.tripplan_itinerary_disembark_stop);
         }

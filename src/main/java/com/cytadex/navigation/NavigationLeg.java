@@ -5,7 +5,10 @@ import androidx.annotation.Nullable;
 
 import com.cytadex.commons.geo.Polylon;
 import com.cytadex.commons.geo.Polyline;
+import com.cytadex.database.DbEntityRef;
 import com.cytadex.network.model.ServerId;
+import com.cytadex.transit.TransitLine;
+import com.cytadex.transit.TransitLineGroup;
 
 import java.io.IOException;
 import java.util.Collections;
@@ -18,7 +21,8 @@ import app.serialization.Serializer;
 
 /**
  * One leg of a navigable as the navigation server describes it: its kind, its position in the
- * navigable, and the paths (shapes with their stops) the traveller follows along it.
+ * navigable, the line it rides and the stop it ends at (where the server names them), and the
+ * paths (shapes with their stops) the traveller follows along it.
  */
 public final class NavigationLeg {
 
@@ -71,11 +75,42 @@ public final class NavigationLeg {
     @NonNull
     public final List<Path> paths;
 
+    /** The line a transit leg rides, or null. */
+    @Nullable
+    public final TransitLine line;
+
+    /** The stop the leg ends at, or null. */
+    @Nullable
+    public final ServerId stopId;
+
     public NavigationLeg(@NonNull Type type, int index, @NonNull List<Path> paths) {
+        this(type, index, paths, null, null);
+    }
+
+    public NavigationLeg(@NonNull Type type, int index, @NonNull List<Path> paths, @Nullable TransitLine line,
+                         @Nullable ServerId stopId) {
         this.type = type;
         this.index = index;
         this.paths = Collections.unmodifiableList(paths);
+        this.line = line;
+        this.stopId = stopId;
     }
+
+    private static final Serializer<TransitLine> LINE_CODER = new Serializer<TransitLine>() {
+        @Override
+        public void write(@NonNull TransitLine line, DataWriter writer) throws IOException {
+            ServerId.WRITER.write(line.serverId, writer);
+            DbEntityRef.<TransitLineGroup>coder().write(line.lineGroupRef, writer);
+            writer.writeNullableString(line.origin);
+            writer.writeNullableString(line.destination);
+        }
+
+        @Override
+        public TransitLine read(DataReader reader) throws IOException {
+            return new TransitLine(ServerId.READER.read(reader), DbEntityRef.<TransitLineGroup>coder().read(reader),
+                    reader.readNullableString(), reader.readNullableString());
+        }
+    };
 
     public static final Serializer<NavigationLeg> CODER = new Serializer<NavigationLeg>() {
         @Override
@@ -83,11 +118,14 @@ public final class NavigationLeg {
             Type.CODER.write(leg.type, writer);
             writer.writeInt(leg.index);
             writer.writeCollection(leg.paths, Path.CODER);
+            writer.writeNullable(leg.line, LINE_CODER);
+            writer.writeNullable(leg.stopId, ServerId.WRITER);
         }
 
         @Override
         public NavigationLeg read(DataReader reader) throws IOException {
-            return new NavigationLeg(Type.CODER.read(reader), reader.readInt(), reader.readList(Path.CODER));
+            return new NavigationLeg(Type.CODER.read(reader), reader.readInt(), reader.readList(Path.CODER),
+                    reader.readNullable(LINE_CODER), reader.readNullable(ServerId.READER));
         }
     };
 

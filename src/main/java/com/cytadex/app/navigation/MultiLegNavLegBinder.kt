@@ -16,7 +16,7 @@ import com.cytadex.navigation.Navigable
 import com.cytadex.navigation.event.NavigationProgressEvent
 import app.navigation.legs.LegViewModelFactory
 import app.navigation.notification.RideNotificationContent
-import app.navigation.display.LegDisplayInfo
+import notificationcenter.NotificationCenterContent as LegDisplayInfo
 
 /**
  * Fills the leg info panel of the multi-leg navigation screen from the current navigable and
@@ -37,9 +37,9 @@ class MultiLegNavLegBinder(val activity: MultiLegNavActivity) {
 
     fun bindLegView(navigable: Navigable, legIndex: Int, event: NavigationProgressEvent) {
         val displayInfo: LegDisplayInfo = when (navigable) {
-            is ItineraryNavigable -> navigable.itinerary.legs[legIndex].createViewModel(
+            is ItineraryNavigable -> navigable.itinerary.legs[legIndex].accept(
                 LegViewModelFactory(
-                    activity, navigable, event, navigable.session, navigable.scheduleLoader?.cache
+                    activity, navigable, event, listener.service?.getSession(navigable.navigationId), navigable.scheduleLoader?.cache
                 )
             )
 
@@ -47,7 +47,7 @@ class MultiLegNavLegBinder(val activity: MultiLegNavActivity) {
                 // A check-in has a single leg, so any legIndex other than 0 throws
                 // IndexOutOfBoundsException.
                 listOf(navigable.leg)[legIndex].let {
-                    RideNotificationContent(activity, it, navigable, event, navigable.session)
+                    RideNotificationContent(activity, it, navigable, event, listener.service?.getSession(navigable.navigationId))
                 }
             }
 
@@ -55,19 +55,14 @@ class MultiLegNavLegBinder(val activity: MultiLegNavActivity) {
         }
         val view = activity.findViewById<View>(R.id.info)
         val icon = view.findViewById<ImageView>(R.id.icon)
-        icon.setImageResource(displayInfo.iconRes)
+        icon.setImageResource(displayInfo.icon)
         val title = view.findViewById<TextView>(R.id.title)
         title.text = displayInfo.title ?: activity.getText(com.passportparking.mobile.transit.jta.R.string.loading)
         val subtitle = view.findViewById<TextView>(com.passportparking.mobile.transit.jta.R.id.subtitle)
-        // Separator type 4 joins the subtitles with a plain space, and every other type uses the
-        // dot delimiter.
-        val delimiterText = if (displayInfo.separatorType == 4) {
-            " "
-        } else {
-            activity.getString(com.passportparking.mobile.transit.jta.R.string.string_list_delimiter_dot)
-        }
-        subtitle.text = TextUtilities.join(delimiterText, displayInfo.firstSubtitle, displayInfo.secondSubtitle)
-        subtitle.setTextColor(displayInfo.textColor ?: ThemeAttrUtils.resolveTypedValue(activity, R.attr.colorOnSurface).data)
+        // The subtitle and the time text are joined with the dot delimiter; an empty one is left out.
+        val delimiterText = activity.getString(com.passportparking.mobile.transit.jta.R.string.string_list_delimiter_dot)
+        subtitle.text = TextUtilities.joinNonEmptyVarargs(delimiterText, displayInfo.subtitle, displayInfo.timeText)
+        subtitle.setTextColor(displayInfo.timeColor ?: ThemeAttrUtils.resolveTypedValue(activity, R.attr.colorOnSurface).data)
 
         val progress = view.findViewById<LinearProgressIndicator>(com.passportparking.mobile.transit.jta.R.id.progress_bar)
         val progressIndex = navigable.getProgressLegIndex(event)

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.cytadex.commons.geo.Geofence;
 import com.cytadex.itinerary.model.Itinerary;
@@ -16,6 +17,7 @@ import java.io.IOException;
 import java.util.Collection;
 import java.util.List;
 
+import app.itinerary2.ItineraryScheduleLoader;
 import app.serialization.DataReader;
 import app.serialization.DataWriter;
 import app.serialization.ParcelCodecReader;
@@ -29,6 +31,13 @@ public final class ItineraryNavigable extends AbstractNavigable {
 
     @NonNull
     public final Itinerary itinerary;
+
+    /**
+     * The loader of the itinerary's schedules and rental stations while it is navigated
+     * (app.navigation.protocol.ApproachingLineProgressListener), or null; not parcelled.
+     */
+    @Nullable
+    public ItineraryScheduleLoader scheduleLoader;
 
     public ItineraryNavigable(@NonNull Itinerary itinerary, @NonNull String navigableId, long startTime,
                               @NonNull List<NavigationLeg> legs, @NonNull Collection<TransitStop> stops,

@@ -3,6 +3,7 @@ package com.cytadex.app.navigation
 import android.content.ComponentName
 import android.os.Looper
 import android.widget.TextView
+import com.cytadex.app.navigation.checkin.Checkin
 import com.cytadex.app.navigation.itinerary.ItineraryNavigable
 import com.cytadex.commons.geo.LatLonE6
 import com.cytadex.commons.geo.Polylon
@@ -12,11 +13,13 @@ import com.cytadex.itinerary.model.ItineraryMetadata
 import com.cytadex.itinerary.model.leg.TransitLineLeg
 import com.cytadex.itinerary.model.leg.WalkLeg
 import com.cytadex.navigation.ArrivalState
+import com.cytadex.navigation.NavigationLeg
 import com.cytadex.navigation.NavigationService
 import com.cytadex.navigation.RequestedNavigationMode
 import com.cytadex.navigation.event.NavigationProgressEvent
 import com.cytadex.network.model.ServerId
 import com.cytadex.transit.LocationDescriptor
+import com.cytadex.transit.TransitLine
 import com.cytadex.transit.TransitStop
 import com.cytadex.util.time.Time
 import com.cytadex.util.time.TimeUtils
@@ -33,7 +36,8 @@ import org.robolectric.android.controller.ServiceController
 
 /**
  * The multi-leg navigation screen of a running itinerary: its leg panel shows the leg the
- * navigation service last reported, and follows the progress onto the next leg.
+ * navigation service last reported, and follows the progress onto the next leg; a check-in shows
+ * its one ride.
  */
 @RunWith(RobolectricTestRunner::class)
 class MultiLegNavActivityTest {
@@ -64,9 +68,9 @@ class MultiLegNavActivityTest {
             emptyList(), emptyList(), System.currentTimeMillis() + 3_600_000, RequestedNavigationMode.REGULAR))
     }
 
-    private fun open(): MultiLegNavActivity {
+    private fun open(navigableId: String = "nav"): MultiLegNavActivity {
         val activity = Robolectric.buildActivity(MultiLegNavActivity::class.java,
-            MultiLegNavActivity.createResumeIntent(application, "nav")).setup().get()
+            MultiLegNavActivity.createResumeIntent(application, navigableId)).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         return activity
     }
@@ -93,5 +97,20 @@ class MultiLegNavActivityTest {
         service.get().reportEvent("nav", progress(1))
 
         assertEquals(activity.getString(R.string.tripplan_itinerary_ride) + " Stop 102", activity.text(R.id.title))
+    }
+
+    @Test
+    fun aCheckinShowsItsRideToTheStop() {
+        val line = TransitLine(ServerId(41), DbEntityRef(ServerId(4), null), "Harbour", "Airport")
+        service.get().startNavigation(Checkin("checkin", System.currentTimeMillis(), line, ServerId(102),
+            NavigationLeg(NavigationLeg.Type.TRANSIT, 0, emptyList(), line, ServerId(102)), listOf(stop(102).get()!!),
+            emptyList(), System.currentTimeMillis() + 3_600_000, RequestedNavigationMode.REGULAR))
+        service.get().reportEvent("checkin", progress(0))
+
+        val activity = open("checkin")
+
+        assertEquals(activity.getString(R.string.tripplan_itinerary_ride) + " Stop 102", activity.text(R.id.title))
+        assertEquals(activity.getString(R.string.tripplan_itinerary_disembark_stops, 2) + " · "
+                + TimeUtils.minutesSpanFormatter.format(activity, 2, emptySet<Any>()), activity.text(R.id.subtitle))
     }
 }

@@ -26,4 +26,12 @@ public interface NotificationCenterContent {
     int getIcon();
 
     CharSequence getBatteryText();
+
+    /**
+     * How the navigation panel joins the subtitle and the time text: 4 with a plain space, other
+     * types with the dot delimiter.
+     */
+    default int getSeparatorType() {
+        return 0;
+    }
 }

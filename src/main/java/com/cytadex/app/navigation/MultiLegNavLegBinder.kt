@@ -59,8 +59,13 @@ class MultiLegNavLegBinder(val activity: MultiLegNavActivity) {
         val title = view.findViewById<TextView>(R.id.title)
         title.text = displayInfo.title ?: activity.getText(com.passportparking.mobile.transit.jta.R.string.loading)
         val subtitle = view.findViewById<TextView>(com.passportparking.mobile.transit.jta.R.id.subtitle)
-        // The subtitle and the time text are joined with the dot delimiter; an empty one is left out.
-        val delimiterText = activity.getString(com.passportparking.mobile.transit.jta.R.string.string_list_delimiter_dot)
+        // Separator type 4 joins the subtitles with a plain space, and every other type uses the
+        // dot delimiter.
+        val delimiterText = if (displayInfo.separatorType == 4) {
+            " "
+        } else {
+            activity.getString(com.passportparking.mobile.transit.jta.R.string.string_list_delimiter_dot)
+        }
         subtitle.text = TextUtilities.joinNonEmptyVarargs(delimiterText, displayInfo.subtitle, displayInfo.timeText)
         subtitle.setTextColor(displayInfo.timeColor ?: ThemeAttrUtils.resolveTypedValue(activity, R.attr.colorOnSurface).data)
 

@@ -28,6 +28,7 @@ import app.metro3.MetroContextLoader;
 import app.wallet.config.TicketingConfigurationLoader;
 import app.wallet.config.WalletUiConfigLoader;
 
+import com.cytadex.app.taxi.providers.TaxiProvidersManagerLoader;
 import com.cytadex.commons.appdata.AppDataManager;
 import com.cytadex.domain.user.metro.ChangeUserMetroSyncUseCase;
 import com.cytadex.network.model.ServerId;
@@ -148,6 +149,7 @@ public abstract class CytadexApplication<G extends ApplicationGlobals, M extends
         appDataManager.registerPart("METRO_CONTEXT", new MetroContextLoader());
         appDataManager.registerPart("GTFS_METRO_ENTITIES_LOADER", new GtfsDataPart());
         appDataManager.registerPart("LATEST_ITINERARY_CONTROLLER", new LatestItineraryLoader());
+        appDataManager.registerPart("TAXI_PROVIDERS_MANAGER", new TaxiProvidersManagerLoader());
         analytics = new AnalyticsFlowSubmitter(this);
         analyticsRecorder = new AnalyticsRecorder(new ActivityAnalyticsKeys());
         kinesisRecorderHolder = new KinesisRecorderHolder(this);
@@ -166,7 +168,8 @@ public abstract class CytadexApplication<G extends ApplicationGlobals, M extends
 
     /**
      * Also answers "metro_context" with the loaded metro context part and "user_configuration" with
-     * the loaded configuration part (null while not loaded).
+     * the loaded configuration part and "taxi_providers_manager" with the loaded taxi providers
+     * part (null while not loaded).
      */
     @Override
     public Object getSystemService(String name) {
@@ -175,6 +178,9 @@ public abstract class CytadexApplication<G extends ApplicationGlobals, M extends
         }
         if ("user_configuration".equals(name)) {
             return appDataManager != null ? appDataManager.get("CONFIGURATION") : null;
+        }
+        if ("taxi_providers_manager".equals(name)) {
+            return appDataManager != null ? appDataManager.get("TAXI_PROVIDERS_MANAGER") : null;
         }
         return super.getSystemService(name);
     }

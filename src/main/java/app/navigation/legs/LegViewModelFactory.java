@@ -84,10 +84,9 @@ public final class LegViewModelFactory implements Leg.LegVisitor<NotificationCen
         return unsupported(leg);
     }
 
-    /** WaitToTaxiDisplay is out of the build until the taxi providers it names are in. */
     @Override
     public NotificationCenterContent visit(@NonNull WaitToTaxiLeg leg) {
-        return unsupported(leg);
+        return new WaitToTaxiDisplay(context, navigable, leg, event, navigationSession, stationLookup);
     }
 
     @Override

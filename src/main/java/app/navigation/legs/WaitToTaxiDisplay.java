@@ -48,7 +48,7 @@ public final class WaitToTaxiDisplay extends NavigationLegNotification<WaitToTax
         // back to the generic taxi title.
         TaxiProvidersManager taxiProvidersManager = TaxiProvidersManager.get(context.getApplicationContext());
         TaxiProvider taxiProvider = taxiProvidersManager != null ? taxiProvidersManager.getProvider(leg.taxiProviderId) : null;
-        return context.getString(R.string.tripplan_itinerary_minimized_wait, taxiProvider == null ? context.getString(R.string.taxi_title) : taxiProvider.details.name);
+        return context.getString(R.string.tripplan_itinerary_minimized_wait, taxiProvider == null ? context.getString(R.string.taxi_title) : taxiProvider.name);
     }
 
     @NonNull

@@ -52,6 +52,11 @@ import com.cytadex.data.configuration.DefaultConfigurationRepository;
 import com.cytadex.data.configuration.local.ConfigurationEntity;
 import com.cytadex.data.configuration.local.DefaultConfigurationLocalDataSource;
 import com.cytadex.data.configuration.remote.DefaultConfigurationRemoteDataSource;
+import com.cytadex.data.taxiconfig.DefaultTaxiConfigurationRepository;
+import com.cytadex.data.taxiconfig.TaxiConfigSource;
+import com.cytadex.data.taxiconfig.local.DefaultTaxiConfigurationLocalDataSource;
+import com.cytadex.data.taxiconfig.model.TaxiConfiguration;
+import com.cytadex.data.taxiconfig.remote.DefaultTaxiConfigurationRemoteDataSource;
 import com.cytadex.data.gtfs.database.GtfsDatabase;
 import com.cytadex.data.gtfs.metrodata.DefaultMetroDataRepository;
 import com.cytadex.data.gtfs.metrodata.MetroDataRepository;
@@ -170,6 +175,7 @@ public final class AppComponentImpl implements ApplicationInjector, AppComponent
     private SearchableLineGroupRepository searchableLineGroupRepository;
     private TransitBeltaRiaRepository transitBeltaRiaRepository;
     private ConfigurationRepository configurationRepository;
+    private TaxiConfigSource taxiConfigurationRepository;
     /** The app's environment (the application's), read by the user repository and the Kinesis configuration alike. */
     private final EnvironmentState environmentState;
 
@@ -402,6 +408,26 @@ public final class AppComponentImpl implements ApplicationInjector, AppComponent
                     getUserRepository());
         }
         return configurationRepository;
+    }
+
+    /**
+     * The one taxi configuration repository of the application: each metro's taxi configuration
+     * in its own store under datastore/taxi_configuration in the application's files, fetched from
+     * the CDN server when the metro supports taxis.
+     */
+    public synchronized TaxiConfigSource getTaxiConfigurationRepository() {
+        if (taxiConfigurationRepository == null) {
+            kotlinx.coroutines.CoroutineScope scope = CoroutineScopeKt.CoroutineScope(
+                    SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO()));
+            File directory = new File(application.getFilesDir(), "datastore/taxi_configuration");
+            GeneratedComponentApplication<?, ?, ?> app = (GeneratedComponentApplication<?, ?, ?>) application;
+            taxiConfigurationRepository = new DefaultTaxiConfigurationRepository(app, scope, getConfigurationRepository(), app.appConfig,
+                    new DefaultTaxiConfigurationLocalDataSource(datastore.DataStoreFactory.INSTANCE.create(
+                            new ObjectDataStoreSerializer<>(TaxiConfiguration.codec, TaxiConfiguration.codec),
+                            null, dimension -> Collections.emptyList(), scope, () -> directory)),
+                    new DefaultTaxiConfigurationRemoteDataSource(app, app.appConfig, getHttpClient()));
+        }
+        return taxiConfigurationRepository;
     }
 
     /** Not in the build yet: GtfsBridgeImpl. */

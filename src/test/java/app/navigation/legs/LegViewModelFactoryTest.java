@@ -7,6 +7,10 @@ import android.content.Context;
 
 import app.itinerary2.ItineraryScheduleLoader.ItineraryCache;
 
+import com.cytadex.CytadexApplication;
+import com.cytadex.app.taxi.providers.TaxiProvider;
+import com.cytadex.app.taxi.providers.TaxiProvidersManager;
+
 import com.cytadex.app.navigation.itinerary.ItineraryNavigable;
 import com.cytadex.commons.geo.LatLonE6;
 import com.cytadex.commons.geo.Polylon;
@@ -15,6 +19,7 @@ import com.cytadex.itinerary.model.Itinerary;
 import com.cytadex.itinerary.model.ItineraryMetadata;
 import com.cytadex.itinerary.model.leg.Leg;
 import com.cytadex.itinerary.model.leg.TransitLineLeg;
+import com.cytadex.itinerary.model.leg.WaitToTaxiLeg;
 import com.cytadex.itinerary.model.leg.WaitToMultiTransitLinesLeg;
 import com.cytadex.itinerary.model.leg.WaitToTransitLineLeg;
 import com.cytadex.itinerary.model.leg.WalkLeg;
@@ -125,5 +130,20 @@ public class LegViewModelFactoryTest {
 
         assertEquals(context.getString(R.string.tripplan_itinerary_minimized_walk, "Dock 55"), display.getTitle().toString());
         assertEquals(context.getResources().getQuantityString(R.plurals.available_bicycles, 3, 3), display.getSubtitle());
+    }
+
+    @Test
+    public void aWaitForATaxiNamesTheLegsProviderOrTheGenericTaxi() {
+        ((CytadexApplication<?, ?, ?>) context).appDataManager.loadedData.put("TAXI_PROVIDERS_MANAGER",
+                new TaxiProvidersManager(Arrays.asList(new TaxiProvider(new ServerId(3), "Cab 3"), new TaxiProvider(new ServerId(4), "Cab 4"))));
+        LocationDescriptor pickup = LocationDescriptor.fromTransitStop(stop(100).get());
+
+        NotificationCenterContent known = display(new WaitToTaxiLeg(new Time(0L), new Time(0L), pickup, new ServerId(4), 1, null, null, 150), null, null);
+        NotificationCenterContent unknown = display(new WaitToTaxiLeg(new Time(0L), new Time(0L), pickup, new ServerId(9), 1, null, null, -5), null, null);
+
+        assertEquals(context.getString(R.string.tripplan_itinerary_minimized_wait, "Cab 4"), known.getTitle().toString());
+        assertEquals(TimeUtils.waitTimeFormatter.format(context, 2, Collections.emptySet()).toString(), known.getSubtitle());
+        assertEquals(context.getString(R.string.tripplan_itinerary_minimized_wait, context.getString(R.string.taxi_title)), unknown.getTitle().toString());
+        assertEquals(TimeUtils.waitTimeFormatter.format(context, 0, Collections.emptySet()).toString(), unknown.getSubtitle());
     }
 }

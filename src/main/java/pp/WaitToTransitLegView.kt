@@ -25,7 +25,7 @@ import com.cytadex.app.itinerary.view.NextArrivalsView
 import com.cytadex.app.itinerary2.ItineraryUiUtils
 import com.cytadex.app.itinerary2.view.ItineraryLegsView
 import com.cytadex.app.dordenex.LineServiceAlertDigestView
-import com.cytadex.commons.extension.findChildView
+import com.cytadex.commons.extension.findView as findChildView
 import com.cytadex.commons.utils.Color
 import com.cytadex.commons.utils.UiUtils
 import com.cytadex.design.view.ImagesOrTextsView

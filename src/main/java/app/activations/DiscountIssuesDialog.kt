@@ -16,7 +16,7 @@ import com.cytadex.analytics.AnalyticsAttributeKey
 import com.cytadex.analytics.AnalyticsEventKey
 import com.cytadex.app.mot.purchase.ActivationInfo
 import com.cytadex.commons.extension.getExtra
-import com.cytadex.commons.extension.getExtraList
+import com.cytadex.commons.extension.getParcelableArrayListCompat as getExtraList
 import com.cytadex.design.view.list.ListItemView
 import com.cytadex.extension.logEventFromFragment
 import com.cytadex.payment.registration.steps.profile.certificate.PaymentCertificateStatus

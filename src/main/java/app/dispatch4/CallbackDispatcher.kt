@@ -60,7 +60,7 @@ import com.cytadex.analytics.AnalyticsAttributeKey
 import com.cytadex.analytics.AnalyticsEventKey
 import com.cytadex.app.ads.MobileAdsFenceReceiver
 import com.cytadex.app.reports.community.CommunityLineReportsActivity
-import com.cytadex.commons.extension.BundleUtils
+import androidx.core.os.BundleCompat as BundleUtils
 import com.cytadex.commons.geo.LatLonE6
 import com.cytadex.core.common.util.ApplicationBugException
 import com.cytadex.commons.utils.TextViewUtils

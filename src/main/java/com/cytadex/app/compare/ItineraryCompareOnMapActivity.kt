@@ -17,7 +17,7 @@ import carousel.IndicatorAnimation
 import com.cytadex.analytics.AnalyticsAttributeKey
 import com.cytadex.analytics.AnalyticsEventKey
 import com.cytadex.app.CytadexAppActivity
-import com.cytadex.commons.extension.getParcelableListExtra
+import com.cytadex.commons.extension.getParcelableArrayListExtraCompat as getParcelableListExtra
 import com.cytadex.commons.utils.UiUtils
 import com.cytadex.itinerary.model.Itinerary
 import com.cytadex.location.LocationSources

@@ -14,7 +14,7 @@ import com.cytadex.analytics.AnalyticsEventKey
 import com.cytadex.app.tripplanner.AbstractTripPlannerFragment
 import com.cytadex.app.tripplanner.TripPlannerResultsFragment
 import com.cytadex.commons.extension.getParcelableCompat
-import com.cytadex.commons.extension.getParcelableListCompat
+import com.cytadex.commons.extension.getParcelableArrayListCompat as getParcelableListCompat
 import com.cytadex.itinerary.TripPlanResult
 import com.cytadex.transit.LocationDescriptor
 import com.cytadex.tripplanner.TripPlannerLocations

@@ -81,7 +81,7 @@ class ResumeTripBroadcastReceiver : BroadcastReceiver() {
             // publish.
             ACTION_PUBLISH_NOTIFICATION -> if (notificationsEnabled) {
                 val alarmId = intent.getStringExtra(ResumeTripActivity.INTENT_EXTRA_ALARM_ID) ?: "null"
-                val itinerary = intent.getExtra("itinerary", Itinerary::class.java)
+                val itinerary = intent.getExtra<Itinerary>("itinerary", Itinerary::class.java)
                 // An itinerary extra takes priority. The history item id is used only when there
                 // is no itinerary, and with neither no notification is shown.
                 val notificationInfo: Pair<String, Notification>? = itinerary?.let { i: Itinerary ->

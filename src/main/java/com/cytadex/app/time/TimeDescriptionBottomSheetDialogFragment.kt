@@ -25,7 +25,7 @@ import com.cytadex.analytics.AnalyticsFlowKey
 import com.cytadex.app.actions.tripOnMap.StopAndLines
 import com.cytadex.app.actions.tripOnMap.StopAndLinesSnapshotProvider
 import com.cytadex.app.actions.tripOnMap.TripOnMapEntryPointHelper
-import com.cytadex.commons.extension.getParcelableList
+import com.cytadex.commons.extension.getParcelableArrayListCompat as getParcelableList
 import com.cytadex.commons.utils.LayoutDirectionUtils
 import com.cytadex.commons.utils.UiUtils
 import com.cytadex.design.view.list.ListItemView

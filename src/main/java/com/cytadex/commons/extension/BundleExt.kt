@@ -1,3 +1,5 @@
+@file:JvmName("BundleExtensions")
+
 package com.cytadex.commons.extension
 
 import android.os.Bundle
@@ -13,3 +15,14 @@ fun <T> Bundle.getParcelableCompat(key: String, clazz: Class<T>): T? = BundleCom
 /** The parcelable list of that key, null when the bundle has none. */
 fun <T : Parcelable> Bundle.getParcelableArrayListCompat(key: String, clazz: Class<T>): ArrayList<T>? =
     BundleCompat.getParcelableArrayList(this, key, clazz)
+
+/**
+ * The value of that key when it is of the given type (a parcelable or a serializable such as an
+ * enum), null when the bundle has none or another type.
+ */
+fun <T> Bundle.getExtra(key: String, clazz: Class<T>): T? {
+    classLoader = clazz.classLoader
+    @Suppress("DEPRECATION")
+    val value = get(key)
+    return if (clazz.isInstance(value)) clazz.cast(value) else null
+}

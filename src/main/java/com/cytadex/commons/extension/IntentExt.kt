@@ -10,6 +10,9 @@ import androidx.core.content.IntentCompat
 fun <T> Intent.getParcelableArrayListExtraCompat(name: String, clazz: Class<T>): ArrayList<T>? =
     IntentCompat.getParcelableArrayListExtra(this, name, clazz)
 
+/** The parcelable extra of that name, null when the intent has none; typed on every Android version. */
+fun <T> Intent.getParcelableExtraCompat(name: String, clazz: Class<T>): T? = IntentCompat.getParcelableExtra(this, name, clazz)
+
 /**
  * The extra of that name when it is of the given type (a parcelable such as an intent, or a
  * serializable), null when the intent has none or another type.
@@ -20,3 +23,9 @@ fun <T> Intent.getExtra(name: String, clazz: Class<T>): T? {
     val value = extras?.get(name)
     return if (clazz.isInstance(value)) clazz.cast(value) else null
 }
+
+/**
+ * [getExtra] of the given type. Called with the class, as `getExtra<T>(name, clazz)`: the explicit
+ * type argument passes over Intent's own hidden getExtra(String, Object), which would otherwise win.
+ */
+inline fun <reified T> Intent.getExtra(name: String): T? = getExtra<T>(name, T::class.java)

@@ -65,9 +65,9 @@ class PaymentAccountAddContactActivity : CytadexPaymentActivity() {
      * finish() and returns normally, so callers must check isFinishing before binding any views.
      */
     fun readSettings(intent: Intent) {
-        paymentSettings = intent.getExtra("paymentSettings", PaymentAccountContactSettings::class.java)
+        paymentSettings = intent.getExtra<PaymentAccountContactSettings>("paymentSettings", PaymentAccountContactSettings::class.java)
             ?: throw ApplicationBugException("Did you use PaymentAccountAddContactActivity.createStartIntent(...)?")
-        addContactSettings = intent.getExtra("addContactSettings", PaymentAccountAddContactSettings::class.java)
+        addContactSettings = intent.getExtra<PaymentAccountAddContactSettings>("addContactSettings", PaymentAccountAddContactSettings::class.java)
             ?: throw ApplicationBugException("Did you use PaymentAccountAddContactActivity.createStartIntent(...)?")
 
         if (addContactSettings.personalInfoTypes.isEmpty()) {

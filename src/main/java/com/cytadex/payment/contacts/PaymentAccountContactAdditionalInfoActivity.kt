@@ -43,7 +43,7 @@ class PaymentAccountContactAdditionalInfoActivity : CytadexPaymentActivity() {
     private fun loadSettings(intent: Intent) {
         val pc = intent.data?.getQueryParameter("pc")
         val newPaymentSettings = if (pc != null) createPassengerContactSettings(pc, null)
-        else intent.getExtra("paymentSettings", PaymentAccountContactSettings::class.java)
+        else intent.getExtra<PaymentAccountContactSettings>("paymentSettings", PaymentAccountContactSettings::class.java)
             ?: throw ApplicationBugException("Did you use PaymentAccountContactAdditionalInfoActivity.createStartIntent(...)?")
         val newContactId = intent.data?.getQueryParameter("id")
             ?: intent.getStringExtra("contactId")

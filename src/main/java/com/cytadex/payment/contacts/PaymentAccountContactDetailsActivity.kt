@@ -39,7 +39,7 @@ import com.google.android.material.card.MaterialCardView
 import com.cytadex.analytics.AnalyticsAttributeKey
 import com.cytadex.analytics.AnalyticsEventKey
 import com.cytadex.braze.InheritedMarker
-import com.cytadex.commons.extension.getParcelableExtra
+import androidx.core.content.IntentCompat.getParcelableExtra
 import com.cytadex.core.common.util.ApplicationBugException
 import com.cytadex.commons.utils.LinkedText
 import com.cytadex.commons.utils.UiUtils

@@ -36,7 +36,7 @@ class VoucherDetailsActivity : CytadexActivity2(), AnalyticsRecordable {
      * Read only on the main thread, so no locking is needed. It throws if the extra is missing.
      */
     private val voucher: ReservedVoucher by lazy(LazyThreadSafetyMode.NONE) {
-        intent?.getExtra("voucher", ReservedVoucher::class.java)
+        intent?.getExtra<ReservedVoucher>("voucher", ReservedVoucher::class.java)
             ?: throw IllegalStateException("Have you used VoucherDetailsActivity.createStartIntent(...)?")
     }
 

@@ -12,7 +12,7 @@ import android.widget.EditText
 import com.cytadex.analytics.AnalyticsAttributeKey
 import com.cytadex.analytics.AnalyticsEventKey
 import com.cytadex.app.useraccount.manager.favorites.FavoriteRoute
-import com.cytadex.commons.extension.BundleExtensions
+import com.cytadex.commons.extension.getParcelableCompat
 import com.cytadex.extension.logEventFromFragment
 import com.cytadex.tripplanner.TripPlannerRoute
 import com.passportparking.mobile.transit.jta.R
@@ -27,7 +27,7 @@ class EditFavoriteRouteDialogFragment : BaseDialogFragment() {
      */
     private val favoriteRoute: FavoriteRoute by lazy(LazyThreadSafetyMode.NONE) {
         arguments?.let {
-            BundleExtensions.getParcelableCompat(it, "favoriteRoute", FavoriteRoute::class.java)
+            it.getParcelableCompat("favoriteRoute", FavoriteRoute::class.java)
         } ?: error("Have you used ${EditFavoriteRouteDialogFragment::class.java.simpleName} newInstance(...)?")
     }
 

@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import app.home.clicks.DashboardClickListener
 import com.cytadex.analytics.AnalyticsAttributeKey
 import com.cytadex.analytics.AnalyticsEventKey
-import com.cytadex.commons.extension.getEnum
+import com.cytadex.commons.extension.getExtra as getEnum
 import com.cytadex.extension.collectWhenStarted
 import com.cytadex.extension.logEventFromFragment
 import com.cytadex.payment.wallet.WalletCategory

@@ -11,7 +11,7 @@ import com.cytadex.ActivityBoundFragment
 import com.cytadex.analytics.AnalyticsAttributeKey
 import com.cytadex.analytics.AnalyticsEventKey
 import com.cytadex.barcode.scan.BarcodeOverlayView
-import com.cytadex.commons.extension.BundleExtensions
+import com.cytadex.commons.extension.getParcelableCompat
 import com.cytadex.commons.extension.ViewExtensions
 import com.cytadex.core.common.extension.ViewInsetsUtils
 import com.cytadex.design.view.ProgressView
@@ -66,7 +66,7 @@ class ZensarelValidationDialogFragment : ActivityBoundFragment<BaseTicketActivat
         // validator.
         val tariffId = args.getString("tariffId")!!
         val contractSerialNumber = args.getString("contractSerialNumber")!!
-        val ticketId = BundleExtensions.getParcelableCompat(args, "ticketId", TicketId::class.java)!!
+        val ticketId = args.getParcelableCompat("ticketId", TicketId::class.java)!!
         // getInt returns 0 for a missing key, which reportValidationResult records with no
         // validation type.
         val validationMode = args.getInt("validationMode")

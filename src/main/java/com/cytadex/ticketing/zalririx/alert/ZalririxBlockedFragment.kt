@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 
 import com.cytadex.analytics.AnalyticsAttributeKey
 import com.cytadex.analytics.AnalyticsEventKey
-import com.cytadex.commons.extension.getTyped
+import com.cytadex.commons.extension.getExtra as getTyped
 import com.cytadex.commons.utils.UiUtils
 import com.cytadex.extension.collectWhenStarted
 import com.cytadex.extension.lazyAnalyticsHost

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.k0_2
 
 import com.cytadex.analytics.AnalyticsAttributeKey
 import com.cytadex.analytics.AnalyticsEventKey
-import com.cytadex.commons.extension.getTyped
+import com.cytadex.commons.extension.getExtra as getTyped
 import com.cytadex.commons.utils.UiUtils
 import com.cytadex.extension.lazyAnalyticsHost
 import com.cytadex.ticketing.zalririx.model.ZalririxReason

@@ -50,7 +50,7 @@ class ZalririxTicketDetailsActivity : CytadexActivity2(), AnalyticsRecordable {
     private val ticket by lazy(LazyThreadSafetyMode.NONE) {
         // Resolved lazily on the main thread only, so no locking is needed; a missing "ticket"
         // extra throws here instead of showing an empty screen.
-        intent?.getExtra("ticket", ZalririxTicket::class.java) ?: throw IllegalStateException("Have you used ZalririxTicketDetailsActivity.createStartIntent(...)?")
+        intent?.getExtra<ZalririxTicket>("ticket", ZalririxTicket::class.java) ?: throw IllegalStateException("Have you used ZalririxTicketDetailsActivity.createStartIntent(...)?")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -19,7 +19,7 @@ import com.cytadex.CytadexActivity2
 import com.cytadex.analytics.AnalyticsAttributeKey
 import com.cytadex.analytics.AnalyticsEventKey
 import com.cytadex.app.ads.reward.RewardClickListener
-import com.cytadex.commons.extension.getValue
+import com.cytadex.commons.extension.getParcelableCompat
 import com.cytadex.design.view.list.ListItemView
 import com.cytadex.extension.addEventToContext
 import com.cytadex.extension.collectWhenStarted
@@ -120,7 +120,7 @@ class ExternalPaymentAccountActivity : CytadexActivity2(), AnalyticsRecordable {
                 // The id travels in the dialog's args bundle rather than a field, so it is still
                 // there after the dialog fragment is recreated. If the id cannot be read, the
                 // click is consumed without removing anything.
-                val paymentMethodId = args.getValue(PAYMENT_METHOD_ID_TAG, PaymentMethodId::class.java)
+                val paymentMethodId = args.getParcelableCompat(PAYMENT_METHOD_ID_TAG, PaymentMethodId::class.java)
                     ?: return true
 
                 viewModel.removePaymentMethod(paymentMethodId)

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.viewModels
 import analytics.AnalyticsRecorderOwner
 import com.cytadex.app.actions.notifications.TripNotification
-import com.cytadex.commons.extension.BundleExtensions
+import com.cytadex.commons.extension.getParcelableCompat
 import dialog.AlertDialogFactory as AlertDialogFragment
 import com.cytadex.core.analytics.extension.lazyAnalyticsRecorder
 import com.cytadex.core.analytics.model.AnalyticsAttributeKey
@@ -31,13 +31,13 @@ class TripNotificationCompactFragment : BaseLayoutFragment(R.layout.trip_notific
      * NONE skips locking, so access must stay on the main thread.
      */
     val notification: TripNotification by lazy(LazyThreadSafetyMode.NONE) {
-        arguments?.let { BundleExtensions.getParcelableCompat(it, "notification", TripNotification::class.java) }
+        arguments?.let { it.getParcelableCompat("notification", TripNotification::class.java) }
             ?: throw IllegalStateException(
                 "Have you used ${TripNotificationCompactFragment::class.java.simpleName} newInstance(...)?"
             )
     }
     private val line: TransitLine by lazy(LazyThreadSafetyMode.NONE) {
-        arguments?.let { BundleExtensions.getParcelableCompat(it, "line", TransitLine::class.java) }
+        arguments?.let { it.getParcelableCompat("line", TransitLine::class.java) }
             ?: throw IllegalStateException(
                 "Have you used ${TripNotificationCompactFragment::class.java.simpleName} newInstance(...)?"
             )

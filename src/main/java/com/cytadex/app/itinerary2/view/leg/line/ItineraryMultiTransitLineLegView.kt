@@ -3,7 +3,7 @@ package com.cytadex.app.itinerary2.view.leg.line
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import com.cytadex.commons.extension.findChildView
+import com.cytadex.commons.extension.findView as findChildView
 import com.cytadex.design.view.list.ListItemView
 import com.cytadex.itinerary.model.Itinerary
 import com.cytadex.itinerary.model.leg.Leg

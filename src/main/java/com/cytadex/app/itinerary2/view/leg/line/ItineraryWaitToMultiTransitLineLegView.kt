@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.Button
-import com.cytadex.commons.extension.findChildView
+import com.cytadex.commons.extension.findView as findChildView
 import com.cytadex.itinerary.model.Itinerary
 import com.cytadex.itinerary.model.leg.Leg
 import com.cytadex.itinerary.model.leg.WaitToMultiTransitLinesLeg

@@ -22,7 +22,7 @@ import com.cytadex.CytadexActivity2
 import com.cytadex.analytics.AnalyticsAttributeKey
 import com.cytadex.analytics.AnalyticsEventKey
 import com.cytadex.braze.InheritedMarker
-import com.cytadex.commons.extension.getExtraOrNull
+import com.cytadex.commons.extension.getExtra as getExtraOrNull
 import com.cytadex.extension.collectWhenStarted
 import com.cytadex.extension.createAnalyticsRecorder
 import com.cytadex.extension.dismissWaitDialog

@@ -4,7 +4,6 @@ import android.content.Context
 import config.AppConfiguration
 import app.core.MetroContext
 import app.favorites.FavoritesManager
-import app.server.ServerConstants
 import com.cytadex.app.itinerary2.view.leg.ItineraryIntermediateLegView
 import com.cytadex.app.itinerary2.view.leg.bicycle.ItineraryBicycleLegView
 import com.cytadex.app.itinerary2.view.leg.bicycle.ItineraryBicycleRentalLegView
@@ -43,6 +42,7 @@ import com.cytadex.itinerary.model.leg.WaitToTransitLineLeg
 import com.cytadex.itinerary.model.leg.WalkLeg
 import com.cytadex.tripplanner.TripPlannerIntermediateLocationType
 import itinerary.leg.ui.BaseItineraryLegView
+import stopimagesui.StopImagesManagerFragment
 
 /**
  * Builds one or more views per visited leg and appends them to views. The caller must set legIndex
@@ -50,7 +50,7 @@ import itinerary.leg.ui.BaseItineraryLegView
  */
 class LegViewFactory(
     val context: Context,
-    val simf: ServerConstants,
+    val simf: StopImagesManagerFragment,
     val metroContext: MetroContext,
     val taxiProvidersManager: TaxiProvidersManager,
     val configuration: AppConfiguration,
@@ -63,7 +63,7 @@ class LegViewFactory(
      * Grows with every bound view and is never cleared here, so reusing one factory for a second
      * itinerary appends after the first one's views.
      */
-    val views = ArrayList<BaseItineraryLegView>()
+    val views = ArrayList<BaseItineraryLegView<*>>()
 
     // Set by the caller before each leg is visited
     var legIndex = -1
@@ -259,7 +259,7 @@ class LegViewFactory(
      * intermediate view. Visibility uses leg.type, so a disabled type hides each leg of that type
      * but its view still gets built, bound and added.
      */
-    fun bindView(legIndex: Int, itinerary: Itinerary, leg: Leg, view: BaseItineraryLegView) {
+    fun <L : Leg> bindView(legIndex: Int, itinerary: Itinerary, leg: L, view: BaseItineraryLegView<L>) {
         val visible = !disabledLegs.contains(leg.type)
         // initialize runs before bindLeg, so the view already has its managers and visibility when
         // the leg data arrives.

@@ -12,7 +12,7 @@ import config.AppConfiguration
 import app.core.MetroContext
 import app.favorites.FavoritesManager
 import app.itinerary2.ItineraryScheduleLoader
-import server.ServerConstants
+import stopimagesui.StopImagesManagerFragment
 import app.util.ThemeAttrUtils
 
 /**
@@ -56,7 +56,7 @@ abstract class BaseItineraryLegView<TLeg : Leg>(context: Context, attrs: Attribu
 
     lateinit var userFavoritesManager: FavoritesManager
 
-    lateinit var stopImagesManager: ServerConstants
+    lateinit var stopImagesManager: StopImagesManagerFragment
 
     /** A flag to decide whether to include leg actions. */
     var displayLegActions: Boolean = false
@@ -81,10 +81,9 @@ abstract class BaseItineraryLegView<TLeg : Leg>(context: Context, attrs: Attribu
      * Check if the leg is clickable, should be overridden if the leg is not clickable
      * @return true by default or false if TalkBack is enabled
      */
-    open fun isLegClickable(): Boolean {
+    open val isLegClickable: Boolean
         // When touch exploration (TalkBack) is on, the leg is not clickable.
-        return AccessibilityUtils.isTouchExplorationDisabled(context)
-    }
+        get() = AccessibilityUtils.isTouchExplorationDisabled(context)
 
     /**
      * Notify parent of optional user actions for this leg.
@@ -106,10 +105,10 @@ abstract class BaseItineraryLegView<TLeg : Leg>(context: Context, attrs: Attribu
         // The stored leg is set before onBindLeg runs, so subclasses can read itinerary, leg and
         // legIndex there.
         legInfo = Triple(itinerary, leg, legIndex)
-        setOnClickListener(LegClickListener(legIndex, itinerary, leg, this))
+        setOnClickListener { withParentView { it.onLegViewClick(legIndex, itinerary, leg, this) } }
         // Clickability is checked again on every bind, so a change in the TalkBack state applies
         // to the next bind.
-        isClickable = isLegClickable()
+        isClickable = isLegClickable
         onBindLeg(itinerary, leg, legIndex)
     }
 
@@ -130,7 +129,7 @@ abstract class BaseItineraryLegView<TLeg : Leg>(context: Context, attrs: Attribu
      * UninitializedPropertyAccessException.
      */
     fun initialize(
-        simf: ServerConstants,
+        simf: StopImagesManagerFragment,
         metroContext: MetroContext,
         taxiProvidersManager: TaxiProvidersManager,
         configuration: AppConfiguration,

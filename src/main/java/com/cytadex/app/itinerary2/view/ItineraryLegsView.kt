@@ -13,7 +13,7 @@ import com.cytadex.app.itinerary2.view.leg.ItineraryStartLegView
 import com.cytadex.app.taxi.providers.TaxiProvider
 import com.cytadex.app.taxi.providers.TaxiProvidersManager
 import com.cytadex.app.useraccount.manager.UserAccountManager
-import com.cytadex.commons.utils.AppDeepLink
+import app.model.AppDeepLink2 as AppDeepLink
 import com.cytadex.core.common.util.ApplicationBugException
 import com.cytadex.itinerary.model.Itinerary
 import com.cytadex.itinerary.model.leg.CarLeg
@@ -26,7 +26,7 @@ import com.cytadex.fentetix.FenteTixIntegrationFlow
 import com.cytadex.fentetix.FenteTixIntegrationItem
 import com.cytadex.network.model.ServerId
 import com.passportparking.mobile.transit.jta.R
-import server.ServerConstants
+import stopimagesui.StopImagesManagerFragment
 import itinerary.leg.ui.BaseItineraryLegView
 import app.itinerary2.ItineraryScheduleLoader.ItineraryCache
 import config.AppConfiguration
@@ -42,7 +42,7 @@ class ItineraryLegsView @JvmOverloads constructor(
         defStyleRes: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr, defStyleRes) {
 
-    lateinit var lifecycleOwner: ServerConstants
+    lateinit var lifecycleOwner: StopImagesManagerFragment
     lateinit var transitLineResolver: MetroContext
     lateinit var taxiProvidersManager: TaxiProvidersManager
     lateinit var fareFormatter: AppConfiguration

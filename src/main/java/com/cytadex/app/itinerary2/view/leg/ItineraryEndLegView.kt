@@ -4,7 +4,13 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.TextView
-import app.dispatch.ClickActionListener
+import android.view.HapticFeedbackConstants
+import android.widget.Toast
+import app.analytics3.AnalyticsEvent
+import com.cytadex.app.useraccount.manager.favorites.FavoriteLocation
+import com.cytadex.app.useraccount.manager.favorites.FavoriteSource
+import com.cytadex.analytics.AnalyticsAttributeKey
+import com.cytadex.analytics.AnalyticsEventKey
 import com.cytadex.commons.extension.findView
 import com.cytadex.commons.utils.UiUtils
 import com.cytadex.itinerary.model.Itinerary
@@ -36,7 +42,22 @@ class ItineraryEndLegView @JvmOverloads constructor(context: Context, attrs: Att
         val locationDescriptor = leg.destination
         // Activated state mirrors whether the destination is already a favorite; it is recomputed
         // on every bind.
-        start.isActivated = userFavoritesManager.isFavorite(locationDescriptor)
-        start.setOnClickListener(ClickActionListener(16, this, locationDescriptor))
+        start.isActivated = userFavoritesManager.isLocationFavorite(locationDescriptor)
+        start.setOnClickListener { view ->
+            view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
+            // Toggle: a location that is not yet a favourite is added, otherwise it is removed.
+            val added = !userFavoritesManager.isLocationFavorite(locationDescriptor)
+            if (added) {
+                userFavoritesManager.addLocation(locationDescriptor, FavoriteSource.MANUAL, null)
+            } else {
+                userFavoritesManager.removeLocation(FavoriteLocation(locationDescriptor, FavoriteSource.MANUAL, null))
+            }
+            view.contentDescription = context.getString(if (added) R.string.voiceover_tripplan_favorite_location_saved else R.string.voiceover_tripplan_favorite_location_unsaved)
+            view.isActivated = added
+            val event = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
+                .put(AnalyticsAttributeKey.TYPE, (if (added) "add" else "remove") + "_favorite_location_from_itinerary").build()
+            withParentView { it.onLegActionClick(event) }
+            Toast.makeText(context, context.getString(if (added) R.string.favorite_location_added else R.string.favorite_location_removed), Toast.LENGTH_SHORT).show()
+        }
     }
 }

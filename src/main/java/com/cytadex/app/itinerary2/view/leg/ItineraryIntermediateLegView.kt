@@ -4,13 +4,19 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.TextView
+import android.view.HapticFeedbackConstants
+import android.widget.Toast
+import app.analytics3.AnalyticsEvent
+import com.cytadex.app.useraccount.manager.favorites.FavoriteLocation
+import com.cytadex.app.useraccount.manager.favorites.FavoriteSource
+import com.cytadex.analytics.AnalyticsAttributeKey
+import com.cytadex.analytics.AnalyticsEventKey
 import com.cytadex.commons.extension.findView
 import com.cytadex.commons.utils.UiUtils
 import com.cytadex.itinerary.model.Itinerary
 import com.cytadex.itinerary.model.leg.Leg
 import com.passportparking.mobile.transit.jta.R
 import itinerary.leg.ui.BaseItineraryLegView
-import viewactions.ViewClickAction
 
 /**
  * Renders an intermediate stop between legs; the row itself does not respond to clicks, only its
@@ -35,7 +41,22 @@ class ItineraryIntermediateLegView @JvmOverloads constructor(context: Context, a
         val locationDescriptor = leg.destination
         // Favorite state is read at bind time, so a recycled view never keeps a previous
         // destination's state.
-        start.isActivated = userFavoritesManager.isFavorite(locationDescriptor)
-        start.setOnClickListener(ViewClickAction(12, this, locationDescriptor))
+        start.isActivated = userFavoritesManager.isLocationFavorite(locationDescriptor)
+        start.setOnClickListener { view ->
+            view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
+            // Toggle: a location that is not yet a favourite is added, otherwise it is removed.
+            val added = !userFavoritesManager.isLocationFavorite(locationDescriptor)
+            if (added) {
+                userFavoritesManager.addLocation(locationDescriptor, FavoriteSource.MANUAL, null)
+            } else {
+                userFavoritesManager.removeLocation(FavoriteLocation(locationDescriptor, FavoriteSource.MANUAL, null))
+            }
+            view.contentDescription = context.getString(if (added) R.string.voiceover_tripplan_favorite_location_saved else R.string.voiceover_tripplan_favorite_location_unsaved)
+            view.isActivated = added
+            val event = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
+                .put(AnalyticsAttributeKey.TYPE, (if (added) "add" else "remove") + "_favorite_location_from_itinerary_intermediate").build()
+            withParentView { it.onLegActionClick(event) }
+            Toast.makeText(context, context.getString(if (added) R.string.favorite_location_added else R.string.favorite_location_removed), Toast.LENGTH_SHORT).show()
+        }
     }
 }

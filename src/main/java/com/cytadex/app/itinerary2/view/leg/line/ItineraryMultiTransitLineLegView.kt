@@ -12,7 +12,7 @@ import com.cytadex.l10n.LineTemplateFormatter as LinePresentationHelper
 import com.cytadex.l10n.LinePresentationType
 import com.passportparking.mobile.transit.jta.R
 import itinerary.leg.ui.LegClickListener
-import transitleg.TransitLineLegView
+import pp.AbstractLegView as TransitLineLegView
 
 class ItineraryMultiTransitLineLegView @JvmOverloads constructor(
     context: Context,

@@ -7,7 +7,7 @@ import com.cytadex.itinerary.model.Itinerary
 import com.cytadex.itinerary.model.leg.Leg
 import com.cytadex.itinerary.model.leg.TransitLineLeg
 import com.passportparking.mobile.transit.jta.R
-import transitleg.TransitLineLegView
+import pp.AbstractLegView as TransitLineLegView
 
 class ItineraryTransitLineLegView @JvmOverloads constructor(
     context: Context,

@@ -12,7 +12,6 @@ import com.cytadex.itinerary.model.Itinerary
 import com.cytadex.itinerary.model.TurnInstruction
 import com.cytadex.itinerary.model.leg.Leg
 import com.cytadex.itinerary.model.leg.WalkLeg
-import com.cytadex.metroentities.MetroEntitiesMapper
 import com.cytadex.util.DistanceUtils
 import com.cytadex.util.time.DurationFormatter
 import com.passportparking.mobile.transit.jta.R
@@ -70,7 +69,7 @@ class ItineraryWalkLegView @JvmOverloads constructor(
         val turnInstructionsView: View = findView(R.id.turn_instructions, this) as TurnInstructionsView
         val expand = ItineraryUiUtils.toggleExpandIcon(expandButton)
         // Listeners hear about the change before the instructions view changes visibility.
-        withParentView(MetroEntitiesMapper(position, leg, expand)::invoke)
+        withParentView { it.onLegTimeChanged(position, leg.type) }
         turnInstructionsView.visibility = if (expand) View.VISIBLE else View.GONE
     }
 

@@ -94,7 +94,7 @@ abstract class AbstractLegView<L : Leg>(
         // pathway text is shown.
         val arrivalLeg: Leg? = itinerary.legs.getOrNull(stopIndex + 1)
         val transitStopRef: DbEntityRef<TransitStop> = primaryLeg.lastStop
-        val stop = transitStopRef.get()
+        val stop = transitStopRef.get()!!
         val lineColor = color.argb
 
         var drawable: Drawable = findView<ImageView>(ViewIds.vertical_line, this).drawable
@@ -142,37 +142,20 @@ abstract class AbstractLegView<L : Leg>(
         // The caption is clickable only when expandable, while the toggle icon always gets a
         // listener but is hidden otherwise.
         if (isExpandable) {
-            rideDistanceAndTime.setOnClickListener(
-                LegExpandClickListener(
-                    this,
-                    stopIndex,
-                    legIndex,
-                    isCanEdit
-                )
-            )
+            rideDistanceAndTime.setOnClickListener { updateExpansion(legIndex, stopIndex, isCanEdit) }
         }
 
         val toggleExpansionView = findView<ImageView>(ViewIds.expanded_icon, this)
         toggleExpansionView.visibility = if (isExpandable) View.VISIBLE else View.GONE
-        toggleExpansionView.setOnClickListener(
-            LegToggleClickListener(
-                this,
-                stopIndex,
-                legIndex,
-                isCanEdit
-            )
-        )
+        toggleExpansionView.setOnClickListener { updateExpansion(legIndex, stopIndex, isCanEdit) }
 
         val stopDetails = findView<TextView>(ViewIds.station_details, this)
         val id = stop.code?.let { getContext().getString(R.string.android_stop_id, it) }
 
-        if (primaryLeg.lineMap != null) {
-            DefaultLineMapHolder.getInstance()
-        }
         // With only the stop code joined, the details view is hidden whenever the joined text is
         // empty.
         val sequence: CharSequence =
-            TextUtilities.joinNonEmpty(
+            TextUtilities.joinNonEmptyVarargs(
                 TextUtilities.LINE_SEPARATOR,
                 id,
                 null
@@ -202,13 +185,13 @@ abstract class AbstractLegView<L : Leg>(
         if (arrivalLeg is PathwayWalkLeg) {
             val pathwayId = arrivalLeg.destinationPathwayId
             if (pathwayId != null) {
-                pathway = arrivalLeg.stopRef.get().pathways[pathwayId]
+                pathway = arrivalLeg.stopRef.get()!!.getPathway(pathwayId)
             }
         }
         var pathwayText: String? = null
         if (pathway != null) {
             val exitLabel = pathway.name
-            if (pathway.isExit() && exitLabel != null && exitLabel.length != 0) {
+            if (pathway.hasFlagBit2() && exitLabel != null && exitLabel.length != 0) {
                 pathwayText = getContext().getString(R.string.pathway_guidance_exit, exitLabel)
             }
         }
@@ -240,7 +223,7 @@ abstract class AbstractLegView<L : Leg>(
             // Drops the first and last refs: 5 refs give indices 1 to 3, three stops; 2 refs give
             // an empty list.
             val subList = transitStops.subList(1, transitStops.size - 1)
-            intermediateStops = subList.map { it.get() }
+            intermediateStops = subList.map { it.get()!! }
         } else {
             intermediateStops = emptyList()
         }

@@ -25,7 +25,7 @@ import com.cytadex.app.itinerary.view.NextArrivalsView
 import com.cytadex.app.itinerary2.ItineraryUiUtils
 import com.cytadex.app.itinerary2.view.ItineraryLegsView
 import com.cytadex.app.dordenex.LineServiceAlertDigestView
-import com.cytadex.commons.extension.findChildView
+import com.cytadex.commons.extension.findView as findChildView
 import com.cytadex.commons.utils.Color
 import com.cytadex.commons.utils.UiUtils
 import com.cytadex.design.view.ImagesOrTextsView
@@ -47,7 +47,7 @@ import converters2.AppConfigKeys
 import app.image.glide.ImageLoadHelper
 import app.itinerary2.ItineraryScheduleLoader
 import us.RealTimeManager
-import zz.GenieController
+import genies.GenieController
 
 abstract class WaitToTransitLegView<L : Leg>(
     context: Context,
@@ -84,7 +84,7 @@ abstract class WaitToTransitLegView<L : Leg>(
             // The leg's own schedule is used when real-time data is missing or has no entries;
             // that fallback is asserted non-null with !!, so a leg without a schedule throws here.
             val schedule =
-                if (realTimeInfo == null || realTimeInfo.schedule.entries.isEmpty()) leg.departuresInfo.schedule!!
+                if (realTimeInfo == null || realTimeInfo.schedule.times.isEmpty()) leg.departuresInfo.schedule!!
                 else realTimeInfo.schedule
 
             // Fall back to the leg's own schedule when no real-time schedule is available
@@ -148,7 +148,7 @@ abstract class WaitToTransitLegView<L : Leg>(
         val color = lineColor.value
         // The icon and circle get whichever contrast color reads best against the line color, so
         // they stay legible on any line color.
-        val textColor = ItineraryUiUtils.getHigherContrastColor(context, lineColor).value
+        val textColor = ItineraryUiUtils.getHigherContrastColor2(context, lineColor).value
 
         val verticalLineView = findChildView(R.id.vertical_line, this) as ImageView
         ItineraryUiUtils.setLayerColors(verticalLineView.drawable, color, R.id.line_shape)
@@ -207,7 +207,7 @@ abstract class WaitToTransitLegView<L : Leg>(
             val pathwayLeg = beforeLeg as? PathwayWalkLeg
             val pathwayId = pathwayLeg?.originPathwayId
             val pathway = if (pathwayLeg != null && pathwayId != null)
-                pathwayLeg.stopRef.get().pathways[pathwayId]
+                pathwayLeg.stopRef.get()!!.getPathway(pathwayId)
             else
                 null
             val pathwayName = pathway?.name?.takeIf { it.isNotBlank() }

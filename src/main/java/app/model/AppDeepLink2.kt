@@ -1,6 +1,10 @@
 package app.model
 
+import android.content.Context
+import android.content.Intent
 import android.net.Uri
+import app.util.MiscUtils
+import util.ActivityLauncher
 import serialization.AbstractCoder
 import serialization.DataOutput
 import serialization.Reader
@@ -12,6 +16,17 @@ import serialization.Serializers
 data class AppDeepLink2(val applicationId: String, val deepLink: Uri?) {
 
   override fun toString(): String = "AppDeepLink(applicationId=$applicationId, deepLink=$deepLink)"
+
+  /**
+   * Opens the deep link in its app, or the app itself when there is no link; an app that is not
+   * installed opens its app store page instead.
+   */
+  fun open(context: Context) {
+    val intent = if (!MiscUtils.isPackageInstalled(context, applicationId)) ActivityLauncher.storeIntent(applicationId)
+      else if (deepLink != null) Intent(Intent.ACTION_VIEW, deepLink).setPackage(applicationId)
+      else context.packageManager.getLaunchIntentForPackage(applicationId) ?: return
+    context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+  }
 
   class AppDeepLinkAdapter(version: Int, topLevelClass: Class<*>?) : AbstractCoder<AppDeepLink2>(version, topLevelClass) {
     /**

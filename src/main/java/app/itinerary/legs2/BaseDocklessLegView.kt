@@ -13,8 +13,8 @@ import app.image.glide.ImageLoadHelper
 import com.cytadex.app.itinerary2.ItineraryUiUtils
 import com.cytadex.app.itinerary2.view.ItineraryLegsView
 import com.cytadex.app.itinerary2.view.TurnInstructionsView
-import com.cytadex.commons.extension.ViewExtensions
-import com.cytadex.commons.utils.AppDeepLink
+import com.cytadex.commons.extension.findView
+import app.model.AppDeepLink2 as AppDeepLink
 import com.cytadex.commons.utils.Color
 import com.cytadex.commons.utils.UiUtils
 import com.cytadex.image.model.Image
@@ -34,46 +34,46 @@ import itinerary.leg.ui.BaseItineraryLegView
  */
 abstract class BaseDocklessLegView<L : Leg>(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : BaseItineraryLegView<L>(context, attrs, defStyleAttr, 0), FenteTixIntegrationView.FenteTixIntegrationListener {
 
-    @DrawableRes
-    abstract fun getIconResId(): Int
+    @get:DrawableRes
+    abstract val iconResId: Int
 
-    @StringRes
-    abstract fun getDistanceAndTimeResId(): Int
+    @get:StringRes
+    abstract val distanceAndTimeResId: Int
 
     /**
      * Every view is fetched with requireView, so the inflated layout must contain all these ids.
      */
-    fun bindLeg(leg: Leg, integrationItem: FenteTixIntegrationItem?, deepLinkRateContent: AppDeepLink?, provider: String, turnInstructions: List<TurnInstruction>, legIndex: Int, logo: Image) {
-        UiUtils.setImageResId(ViewExtensions.requireView(R.id.vertical_line_icon, this) as ImageView, getIconResId())
+    fun bindDocklessLeg(leg: Leg, integrationItem: FenteTixIntegrationItem?, deepLinkRateContent: AppDeepLink?, provider: String?, turnInstructions: List<TurnInstruction>, legIndex: Int, logo: Image?) {
+        UiUtils.setImageResId(findView(R.id.vertical_line_icon, this) as ImageView, iconResId)
         // The line colour comes from one fixed resource, not from the leg or provider.
         val pathColor = Color.fromResource(context, R.color.wdg_itinerary_default_Line_color)
         val colorInt = pathColor.colorInt
         // The contrast colour tints the circles and dot and fills the icon background, so they
         // stay readable against the line colour.
         val higherContrastColor = ItineraryUiUtils.getHigherContrastColor2(context, pathColor)
-        val liftDrawable: Drawable = (ViewExtensions.requireView(R.id.vertical_line, this) as ImageView).drawable
+        val liftDrawable: Drawable = (findView(R.id.vertical_line, this) as ImageView).drawable
         ItineraryUiUtils.setLayerColors(liftDrawable, colorInt, R.id.line_shape)
 
-        (ViewExtensions.requireView(R.id.title_circle, this) as ImageView).apply {
+        (findView(R.id.title_circle, this) as ImageView).apply {
             ItineraryUiUtils.setLayerColors(background, colorInt, R.id.circle_mid_1, R.id.circle_mid_2)
             setColorFilter(higherContrastColor.colorInt)
         }
 
-        (ViewExtensions.requireView(R.id.destination_circle, this) as ImageView).apply {
+        (findView(R.id.destination_circle, this) as ImageView).apply {
             ItineraryUiUtils.setLayerColors(background, colorInt, R.id.circle_bottom_1, R.id.circle_bottom_2)
             setColorFilter(higherContrastColor.colorInt)
         }
 
-        (ViewExtensions.requireView(R.id.vertical_line_icon, this) as ImageView).apply {
+        (findView(R.id.vertical_line_icon, this) as ImageView).apply {
             // The colours are swapped here: the background takes the contrast colour and the icon
             // image is tinted with the line colour.
             ItineraryUiUtils.setLayerColors(background, higherContrastColor.colorInt, com.appsflyer.R.id.icon)
             imageTintList = ColorStateList.valueOf(colorInt)
         }
 
-        (ViewExtensions.requireView(R.id.ride_dot, this) as ImageView).setColorFilter(higherContrastColor.colorInt)
-        ImageLoadHelper.loadImage(ViewExtensions.requireView(R.id.logo, this) as ImageView, logo)
-        (ViewExtensions.requireView(com.appsflyer.R.id.title, this) as TextView).apply {
+        (findView(R.id.ride_dot, this) as ImageView).setColorFilter(higherContrastColor.colorInt)
+        ImageLoadHelper.loadImage(findView(R.id.logo, this) as ImageView, logo)
+        (findView(com.appsflyer.R.id.title, this) as TextView).apply {
             val origin = leg.origin.name
             UiUtils.setTextOrHide(this, origin)
             // With no name the description is set to empty rather than left as it was.
@@ -84,13 +84,13 @@ abstract class BaseDocklessLegView<L : Leg>(context: Context, attrs: AttributeSe
             }
         }
 
-        (ViewExtensions.requireView(R.id.subtitle, this) as TextView).text = provider
+        (findView(R.id.subtitle, this) as TextView).text = provider
 
-        (ViewExtensions.requireView(R.id.ride_distance_and_time, this) as TextView).apply {
+        (findView(R.id.ride_distance_and_time, this) as TextView).apply {
             // The distance comes from the polyline length, or 0 when there is no polyline, and is
             // joined to the time range with " | ".
             text = this@BaseDocklessLegView.context.getString(
-                    getDistanceAndTimeResId(),
+                    distanceAndTimeResId,
                     DistanceUtils.formatDistance(this@BaseDocklessLegView.context, metroContext, DistanceUtils.toDisplayDistance(metroContext, leg.polyline?.length ?: 0f).toInt()) +
                             " | " +
                             TimeUtils.instance.formatTimeRange(this@BaseDocklessLegView.context, leg.startTime.timeMillis, leg.endTime.timeMillis))
@@ -98,10 +98,10 @@ abstract class BaseDocklessLegView<L : Leg>(context: Context, attrs: AttributeSe
             // Tapping this row and tapping the expand icon both toggle the same state.
             setOnClickListener { onToggleExpanded(legIndex, leg) }
         }
-        (ViewExtensions.requireView(R.id.expanded_icon, this) as ImageView).setOnClickListener { onToggleExpanded(legIndex, leg) }
-        (ViewExtensions.requireView(R.id.turn_instructions, this) as TurnInstructionsView).setInstructions(turnInstructions)
-        (ViewExtensions.requireView(R.id.destination, this) as TextView).apply {
-            val destination = leg.to.name
+        (findView(R.id.expanded_icon, this) as ImageView).setOnClickListener { onToggleExpanded(legIndex, leg) }
+        (findView(R.id.turn_instructions, this) as TurnInstructionsView).setInstructions(turnInstructions)
+        (findView(R.id.destination, this) as TextView).apply {
+            val destination = leg.destination.name
             UiUtils.setTextOrHide(this, destination)
             if (destination != null) {
                 contentDescription = this@BaseDocklessLegView.context.getString(R.string.tripplan_itinerary_arrive_picker, destination)
@@ -109,8 +109,8 @@ abstract class BaseDocklessLegView<L : Leg>(context: Context, attrs: AttributeSe
                 contentDescription = ""
             }
         }
-        val fentetixIntegration = ViewExtensions.requireView(R.id.micro_mobility_integration, this) as FenteTixIntegrationView
-        val deepLink: View = ViewExtensions.requireView(R.id.deeplink, this)
+        val fentetixIntegration = findView(R.id.micro_mobility_integration, this) as FenteTixIntegrationView
+        val deepLink: View = findView(R.id.deeplink, this)
         // Either the integration view or the deep link is shown, and only when leg actions are enabled
         if (!displayLegActions) {
             UiUtils.setVisibility(View.GONE, fentetixIntegration, deepLink)
@@ -128,22 +128,22 @@ abstract class BaseDocklessLegView<L : Leg>(context: Context, attrs: AttributeSe
             deepLink.visibility = if (deepLinkRateContent != null) View.VISIBLE else View.GONE
         }
         // Runs on every bind, whatever branch was taken above.
-        ItineraryUiUtils.hideArrivalContainer(context, leg, ViewExtensions.requireView(R.id.planned_arrival_group, this), ViewExtensions.requireView(R.id.arrival_time, this) as TextView)
+        ItineraryUiUtils.hideArrivalContainer(context, leg, findView(R.id.planned_arrival_group, this), findView(R.id.arrival_time, this) as TextView)
     }
 
     // Expands or collapses the turn instructions and notifies the parent legs view
     fun onToggleExpanded(legIndex: Int, leg: Leg) {
-        val expandedIcon = ViewExtensions.requireView(R.id.expanded_icon, this) as ImageView
-        val instructionsGroup: View = ViewExtensions.requireView(R.id.instructions_group, this)
+        val expandedIcon = findView(R.id.expanded_icon, this) as ImageView
+        val instructionsGroup: View = findView(R.id.instructions_group, this)
         // The returned value is the state after the toggle and drives both visibilities below.
         val isExpanded = ItineraryUiUtils.toggleExpandIcon(expandedIcon)
 
         // The parent is told on every toggle, with the leg index and type.
-        withParentView { listener: ItineraryLegsView.Listener -> listener.onLegTimeChanged(legIndex, leg.type) }
+        withParentView { listener: ItineraryLegsView.OnLegActionListener -> listener.onLegTimeChanged(legIndex, leg.type) }
 
         instructionsGroup.visibility = if (isExpanded) View.VISIBLE else View.GONE
 
-        (ViewExtensions.requireView(R.id.ride_dot, this) as ImageView).visibility = if (!isExpanded) View.VISIBLE else View.GONE
+        (findView(R.id.ride_dot, this) as ImageView).visibility = if (!isExpanded) View.VISIBLE else View.GONE
 
     }
 
@@ -151,10 +151,10 @@ abstract class BaseDocklessLegView<L : Leg>(context: Context, attrs: AttributeSe
      * Integration callbacks are only forwarded to the parent listener.
      */
     override fun onRideSelected(rideId: ServerId) {
-        withParentView { listener: ItineraryLegsView.Listener -> listener.onRideSelected(rideId) }
+        withParentView { listener: ItineraryLegsView.OnLegActionListener -> listener.onServerIdClick(rideId) }
     }
 
     override fun onIntegrationAction(item: FenteTixIntegrationItem, flow: FenteTixIntegrationFlow) {
-        withParentView { listener: ItineraryLegsView.Listener -> listener.onActionRequested(item, flow) }
+        withParentView { listener: ItineraryLegsView.OnLegActionListener -> listener.onFenteTixClick(item, flow) }
     }
 }

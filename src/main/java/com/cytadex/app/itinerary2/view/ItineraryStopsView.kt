@@ -19,7 +19,7 @@ class ItineraryStopsView @JvmOverloads constructor(
      * Stops start empty with no preallocated capacity; line color defaults to white.
      */
     val stops = ArrayList<TransitStop>(0)
-    var lineColor: Color = Color.WHITE
+    var dotColor: Color = Color.WHITE
 
     init {
         LayoutInflater.from(context).inflate(R.layout.wdg_itinerary_stops_view, this, true)

@@ -5,9 +5,6 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.compose.runtime.snapshots.p_2
-import app.itinerary.view.BicycleLegActionListener
-import app.itinerary.view.BicycleLegClickListener
 import com.cytadex.app.itinerary2.ItineraryUiUtils
 import com.cytadex.app.itinerary2.view.TurnInstructionsView
 import com.cytadex.commons.extension.findView
@@ -36,10 +33,10 @@ class ItineraryBicycleLegView @JvmOverloads constructor(context: Context, attrs:
             view.text = context.getString(R.string.tripplan_itinerary_journey_caption_bicycle, "${DistanceUtils.formatDistance(context, metroContext, DistanceUtils.convertDistance(metroContext, leg.polyline?.length ?: 0f).toInt())} | ${TimeUtils.DURATION_FORMAT.formatSpan(context, leg.startTime.time, leg.endTime.time)}")
             // Tapping the caption and tapping the expand icon use separate listeners bound to the
             // same position and leg.
-            view.setOnClickListener(BicycleLegClickListener(this, position, leg, 0))
+            view.setOnClickListener { toggleExpand(position, leg) }
         }
 
-        findView<ImageView>(R.id.expanded_icon, this).setOnClickListener(BicycleLegActionListener(this, position, leg, 0))
+        findView<ImageView>(R.id.expanded_icon, this).setOnClickListener { toggleExpand(position, leg) }
 
         val instructions = leg.instructions
 
@@ -49,7 +46,7 @@ class ItineraryBicycleLegView @JvmOverloads constructor(context: Context, attrs:
         val plannedArrivalGroup = findView<View>(R.id.planned_arrival_group, this)
         // These two lookups discard their results and change nothing on screen.
         findView<TextView>(R.id.arrival_time, this)
-        DefaultLineMapHolder.get()
+        DefaultLineMapHolder.getInstance()
         plannedArrivalGroup.visibility = View.GONE
     }
 
@@ -64,7 +61,7 @@ class ItineraryBicycleLegView @JvmOverloads constructor(context: Context, attrs:
         val expanded = ItineraryUiUtils.toggleExpandIcon(toggle)
         // The parent is notified before the instructions change visibility, so it sees the new
         // expanded flag first.
-        notifyParentView(p_2(position, leg, expanded))
+        withParentView { it.onLegTimeChanged(position, leg.type) }
 
         instructions.visibility = if (expanded) View.VISIBLE else View.GONE
     }

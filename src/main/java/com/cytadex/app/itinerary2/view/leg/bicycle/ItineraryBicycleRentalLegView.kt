@@ -5,8 +5,6 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.compose.animation.core.u1_2
-import app.itinerary.view.BicycleLegLambda
 import com.cytadex.app.itinerary2.ItineraryUiUtils
 import com.cytadex.app.itinerary2.view.TurnInstructionsView
 import com.cytadex.commons.extension.findView
@@ -23,8 +21,6 @@ import com.cytadex.util.DistanceUtils
 import com.cytadex.util.time.TimeUtils
 import com.passportparking.mobile.transit.jta.R
 import app.image.glide.ImageLoadHelper
-import app.itinerary.ui.ActionClickListener
-import legexpand.BicycleLegExpandListener
 import itinerary.leg.ui.BaseItineraryLegView
 import app.itinerary2.ItineraryScheduleLoader
 
@@ -50,26 +46,26 @@ class ItineraryBicycleRentalLegView @JvmOverloads constructor(context: Context, 
         val backgroundColor = color.argb
         // The line color is a higher-contrast variant of the fill color, keeping the icon and dots
         // readable on top of it.
-        val lineColor = ItineraryUiUtils.asHigherContrast(context, color).argb
+        val lineColor = ItineraryUiUtils.getHigherContrastColor2(context, color).argb
 
         findView<ImageView>(R.id.vertical_line_icon, this).apply {
-            ItineraryUiUtils.setColorFilters(background, lineColor, com.appsflyer.R.id.icon)
+            ItineraryUiUtils.setLayerColors(background, lineColor, com.appsflyer.R.id.icon)
             setColorFilter(backgroundColor)
         }
 
         findView<ImageView>(R.id.vertical_line, this).apply {
-            ItineraryUiUtils.setColorFilters(drawable, backgroundColor, R.id.line_shape)
+            ItineraryUiUtils.setLayerColors(drawable, backgroundColor, R.id.line_shape)
         }
 
         findView<ImageView>(R.id.title_circle, this).apply {
-            ItineraryUiUtils.setColorFilters(background, backgroundColor, R.id.circle_mid_1, R.id.circle_mid_2)
+            ItineraryUiUtils.setLayerColors(background, backgroundColor, R.id.circle_mid_1, R.id.circle_mid_2)
             setColorFilter(lineColor)
         }
 
         findView<ImageView>(R.id.ride_dot, this).apply { setColorFilter(lineColor) }
 
         findView<ImageView>(R.id.destination_circle, this).apply {
-            ItineraryUiUtils.setColorFilters(background, backgroundColor, R.id.circle_bottom_1, R.id.circle_bottom_2)
+            ItineraryUiUtils.setLayerColors(background, backgroundColor, R.id.circle_bottom_1, R.id.circle_bottom_2)
             setColorFilter(lineColor)
         }
 
@@ -105,10 +101,10 @@ class ItineraryBicycleRentalLegView @JvmOverloads constructor(context: Context, 
                 R.string.tripplan_itinerary_journey_caption_bicycle,
                 "${DistanceUtils.formatDistance(context, metroContext, DistanceUtils.convertDistance(metroContext, leg.polyline.length).toInt())} | ${TimeUtils.DURATION_FORMAT.formatSpan(context, leg.startTime.time, leg.endTime.time)}"
             )
-            view.setOnClickListener(ActionClickListener(this, position, leg, 2))
+            view.setOnClickListener { toggleExpand(position, leg) }
         }
 
-        findView<ImageView>(R.id.expanded_icon, this).setOnClickListener(BicycleLegExpandListener(this, position, leg, 2))
+        findView<ImageView>(R.id.expanded_icon, this).setOnClickListener { toggleExpand(position, leg) }
 
         findView<TurnInstructionsView>(R.id.turn_instructions, this).let {
             it.setInstructions(leg.instructions)
@@ -180,7 +176,7 @@ class ItineraryBicycleRentalLegView @JvmOverloads constructor(context: Context, 
         val instructions = findView<View>(R.id.instructions_group, this)
 
         val expanded = ItineraryUiUtils.toggleExpandIcon(toggle)
-        notifyParentView(BicycleLegLambda(position, leg, expanded))
+        withParentView { it.onLegTimeChanged(position, leg.type) }
 
         instructions.visibility = if (expanded) View.VISIBLE else View.GONE
 
@@ -188,10 +184,10 @@ class ItineraryBicycleRentalLegView @JvmOverloads constructor(context: Context, 
     }
 
     override fun onRideSelected(rideId: ServerId) {
-        notifyParentView(u1_2(rideId, 23))
+        withParentView { it.onServerIdClick(rideId) }
     }
 
     override fun onIntegrationFlowSelected(item: FenteTixIntegrationItem, flow: FenteTixIntegrationFlow) {
-        notifyParentView(androidx.compose.foundation.gestures.b_2(14, item, flow))
+        withParentView { it.onFenteTixClick(item, flow) }
     }
 }

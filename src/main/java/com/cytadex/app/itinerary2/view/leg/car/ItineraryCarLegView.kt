@@ -24,7 +24,7 @@ import com.cytadex.util.time.TimeUtils
 import com.passportparking.mobile.transit.jta.R
 import app.image.glide.ImageLoadHelper
 import itinerary.leg.ui.BaseItineraryLegView
-import packages.PackageUtils
+import app.util.MiscUtils as PackageUtils
 
 /**
  * Renders a private-car leg: colored timeline, origin and destination titles, distance and
@@ -32,7 +32,7 @@ import packages.PackageUtils
  */
 class ItineraryCarLegView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : BaseItineraryLegView(context, attrs, defStyleAttr, 0),
+) : BaseItineraryLegView<Leg>(context, attrs, defStyleAttr, 0),
     FenteTixIntegrationView.FenteTixIntegrationListener {
 
     init {
@@ -40,17 +40,17 @@ class ItineraryCarLegView @JvmOverloads constructor(
     }
 
     override fun onRideStop(rideId: ServerId) {
-        withParentView { it.onRideStop(rideId) }
+        withParentView { it.onServerIdClick(rideId) }
     }
 
     override fun onFenteTixItemClick(
         item: FenteTixIntegrationItem,
         flow: FenteTixIntegrationFlow
     ) {
-        withParentView { it.onFenteTixItemCallback(item, flow) }
+        withParentView { it.onFenteTixClick(item, flow) }
     }
 
-    override fun bindLeg(itinerary: Itinerary, leg: Leg, index: Int) {
+    override fun onBindLeg(itinerary: Itinerary, leg: Leg, index: Int) {
         // Throws ClassCastException if bound with any leg other than a CarLeg.
         val carLeg = leg as CarLeg
 
@@ -110,7 +110,7 @@ class ItineraryCarLegView @JvmOverloads constructor(
         else title.contentDescription = ""
 
         val subtitle = findView<TextView>(R.id.subtitle, this)
-        val stopHeadsignVal: CharSequence? = carLeg.origin.subtitle
+        val stopHeadsignVal: CharSequence? = UiUtils.captionsText(subtitle, carLeg.origin.subtitle)
         // Text is only assigned when present; with no subtitle the view is hidden, so stale text
         // is never shown.
         if (stopHeadsignVal != null) {
@@ -120,12 +120,12 @@ class ItineraryCarLegView @JvmOverloads constructor(
 
         val rideDistanceAndTime = findView<TextView>(R.id.ride_distance_and_time, this)
         // A leg without a polyline reports zero distance and still shows a caption.
-        val distanceMeters = carLeg.polyline?.lengthInMeters ?: 0f
+        val distanceMeters = carLeg.polyline?.length ?: 0f
         // The converted distance is truncated toward zero by toInt, so 1.9 units shows as 1.
         val distance = DistanceUtils.formatDistance(
             context,
             metroContext,
-            DistanceUtils.convertToMetroUnits(metroContext, distanceMeters).toInt()
+            DistanceUtils.convertToUnits(metroContext, distanceMeters).toInt()
         )
         val time = TimeUtils.instance.formatDuration(context, carLeg.startTime.time, carLeg.endTime.time)
         // Distance and duration are joined with " | " into a single format argument.
@@ -165,7 +165,7 @@ class ItineraryCarLegView @JvmOverloads constructor(
             // The click listener is always reset on bind, so the navigate action targets the leg
             // bound most recently.
             navigateButton.setOnClickListener {
-                withParentView { listener -> listener.navigate(carLeg) }
+                withParentView { listener -> listener.onCarLegClick(carLeg) }
             }
             // With neither navigation app installed, the listener is still set but the button
             // stays hidden.

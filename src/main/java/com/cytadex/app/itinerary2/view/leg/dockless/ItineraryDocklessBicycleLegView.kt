@@ -6,7 +6,7 @@ import com.cytadex.itinerary.model.Itinerary
 import com.cytadex.itinerary.model.leg.DocklessBicycleLeg
 import com.cytadex.itinerary.model.leg.Leg
 import com.passportparking.mobile.transit.jta.R
-import docklessleg.BaseDocklessLegView
+import app.itinerary.legs2.BaseDocklessLegView
 
 /**
  * Bicycle variant of the dockless leg; the shared base view does all binding, and this class only
@@ -14,7 +14,7 @@ import docklessleg.BaseDocklessLegView
  */
 class ItineraryDocklessBicycleLegView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : BaseDocklessLegView(context, attrs, defStyleAttr) {
+) : BaseDocklessLegView<Leg>(context, attrs, defStyleAttr) {
 
     init {
         inflate(context, R.layout.itinerary_dockless_leg, this)
@@ -24,13 +24,13 @@ class ItineraryDocklessBicycleLegView @JvmOverloads constructor(
 
     override val iconResId: Int = R.drawable.ic_bicycle_24_on_surface
 
-    override fun bindLeg(itinerary: Itinerary, leg: Leg, index: Int) {
+    override fun onBindLeg(itinerary: Itinerary, leg: Leg, index: Int) {
         // Throws ClassCastException if given anything other than a DocklessBicycleLeg.
         val docklessLeg = leg as DocklessBicycleLeg
 
         val integration = docklessLeg.info
-        val operatorImage = integration.largeIcon
-        val operatorName = integration.operatorName
+        val operatorImage = integration.image
+        val operatorName = integration.providerName
         val fenteTixItem = docklessLeg.integrationItem
         val openBikeDeepLink = docklessLeg.deepLink
         val instructions = docklessLeg.instructions

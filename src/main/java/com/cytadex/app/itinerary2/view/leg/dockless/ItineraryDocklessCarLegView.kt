@@ -6,7 +6,7 @@ import com.cytadex.itinerary.model.Itinerary
 import com.cytadex.itinerary.model.leg.DocklessCarLeg
 import com.cytadex.itinerary.model.leg.Leg
 import com.passportparking.mobile.transit.jta.R
-import docklessleg.BaseDocklessLegView
+import app.itinerary.legs2.BaseDocklessLegView
 
 /**
  * Car variant of the dockless leg; the shared layout and binding are reused, with the car caption
@@ -14,7 +14,7 @@ import docklessleg.BaseDocklessLegView
  */
 class ItineraryDocklessCarLegView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : BaseDocklessLegView(context, attrs, defStyleAttr) {
+) : BaseDocklessLegView<Leg>(context, attrs, defStyleAttr) {
 
     override val distanceAndTimeResId: Int = R.string.tripplan_itinerary_journey_caption_car
 
@@ -24,13 +24,13 @@ class ItineraryDocklessCarLegView @JvmOverloads constructor(
         inflate(context, R.layout.itinerary_dockless_leg, this)
     }
 
-    override fun bindLeg(itinerary: Itinerary, leg: Leg, index: Int) {
+    override fun onBindLeg(itinerary: Itinerary, leg: Leg, index: Int) {
         // Throws ClassCastException if given anything other than a DocklessCarLeg.
         val docklessLeg = leg as DocklessCarLeg
 
         val integration = docklessLeg.info
-        val operatorImage = integration.largeIcon
-        val operatorName = integration.operatorName
+        val operatorImage = integration.image
+        val operatorName = integration.providerName
         val fenteTixItem = docklessLeg.integrationItem
         val openBikeDeepLink = docklessLeg.deepLink
         val instructions = docklessLeg.instructions

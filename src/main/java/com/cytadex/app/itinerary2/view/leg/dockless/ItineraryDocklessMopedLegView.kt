@@ -6,7 +6,7 @@ import com.cytadex.itinerary.model.Itinerary
 import com.cytadex.itinerary.model.leg.DocklessMopedLeg
 import com.cytadex.itinerary.model.leg.Leg
 import com.passportparking.mobile.transit.jta.R
-import docklessleg.BaseDocklessLegView
+import app.itinerary.legs2.BaseDocklessLegView
 
 /**
  * Moped variant of the dockless leg; the shared base binding is reused, and only the caption
@@ -14,7 +14,7 @@ import docklessleg.BaseDocklessLegView
  */
 class ItineraryDocklessMopedLegView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : BaseDocklessLegView(context, attrs, defStyleAttr) {
+) : BaseDocklessLegView<Leg>(context, attrs, defStyleAttr) {
 
     init {
         inflate(context, R.layout.itinerary_dockless_leg, this)
@@ -24,13 +24,13 @@ class ItineraryDocklessMopedLegView @JvmOverloads constructor(
 
     override val iconResId: Int = R.drawable.ic_moped_24_on_surface
 
-    override fun bindLeg(itinerary: Itinerary, leg: Leg, index: Int) {
+    override fun onBindLeg(itinerary: Itinerary, leg: Leg, index: Int) {
         // Throws ClassCastException if given anything other than a DocklessMopedLeg.
         val docklessLeg = leg as DocklessMopedLeg
 
         val fenteTixIntegration = docklessLeg.info
-        val image = fenteTixIntegration.largeIcon
-        val operatorName = fenteTixIntegration.operatorName
+        val image = fenteTixIntegration.image
+        val operatorName = fenteTixIntegration.providerName
         val fenteTixItem = docklessLeg.integrationItem
         val openLinkUri = docklessLeg.deepLink
         val instructions = docklessLeg.instructions

@@ -6,7 +6,7 @@ import com.cytadex.itinerary.model.Itinerary
 import com.cytadex.itinerary.model.leg.DocklessScooterLeg
 import com.cytadex.itinerary.model.leg.Leg
 import com.passportparking.mobile.transit.jta.R
-import docklessleg.BaseDocklessLegView
+import app.itinerary.legs2.BaseDocklessLegView
 
 /**
  * Scooter variant of the dockless leg; the shared base binding is reused, with the scooter caption
@@ -14,7 +14,7 @@ import docklessleg.BaseDocklessLegView
  */
 class ItineraryDocklessScooterLegView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : BaseDocklessLegView(context, attrs, defStyleAttr) {
+) : BaseDocklessLegView<Leg>(context, attrs, defStyleAttr) {
 
     init {
         inflate(context, R.layout.itinerary_dockless_leg, this)
@@ -24,13 +24,13 @@ class ItineraryDocklessScooterLegView @JvmOverloads constructor(
 
     override val iconResId: Int = R.drawable.ic_scooter_24_on_surface
 
-    override fun bindLeg(itinerary: Itinerary, leg: Leg, index: Int) {
+    override fun onBindLeg(itinerary: Itinerary, leg: Leg, index: Int) {
         // Throws ClassCastException if given anything other than a DocklessScooterLeg.
         val docklessLeg = leg as DocklessScooterLeg
 
         val fenteTixIntegration = docklessLeg.info
-        val image = fenteTixIntegration.largeIcon
-        val operatorName = fenteTixIntegration.operatorName
+        val image = fenteTixIntegration.image
+        val operatorName = fenteTixIntegration.providerName
         val fenteTixItem = docklessLeg.integrationItem
         val openBikeDeepLink = docklessLeg.deepLink
         val instructions = docklessLeg.instructions

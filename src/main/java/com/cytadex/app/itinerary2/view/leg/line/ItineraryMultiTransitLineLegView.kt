@@ -3,7 +3,7 @@ package com.cytadex.app.itinerary2.view.leg.line
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import com.cytadex.commons.extension.findChildView
+import com.cytadex.commons.extension.findView as findChildView
 import com.cytadex.design.view.list.ListItemView
 import com.cytadex.itinerary.model.Itinerary
 import com.cytadex.itinerary.model.leg.Leg
@@ -11,14 +11,13 @@ import com.cytadex.itinerary.model.leg.MultiTransitLinesLeg
 import com.cytadex.l10n.LineTemplateFormatter as LinePresentationHelper
 import com.cytadex.l10n.LinePresentationType
 import com.passportparking.mobile.transit.jta.R
-import itinerary.leg.ui.LegClickListener
 import pp.AbstractLegView as TransitLineLegView
 
 class ItineraryMultiTransitLineLegView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : TransitLineLegView(context, attrs, defStyleAttr) {
+) : TransitLineLegView<Leg>(context, attrs, defStyleAttr) {
     init {
         View.inflate(context, R.layout.itinerary_transit_line_leg, this)
     }
@@ -40,7 +39,7 @@ class ItineraryMultiTransitLineLegView @JvmOverloads constructor(
         // lines are offered.
         val line = mLeg.primaryLeg.lineRef.get()
         val lineView = findChildView<ListItemView>(R.id.line_view, this)
-        lineView.setOnClickListener(LegClickListener(this, itinerary, mLeg, legIndex))
+        lineView.setOnClickListener { withParentView { it.onMultiTransitLineClick(metroContext, itinerary, mLeg) } }
         LinePresentationHelper.bindLine(labelSelector, lineView, line)
     }
 }

@@ -13,7 +13,7 @@ class ItineraryTransitLineLegView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : TransitLineLegView(context, attrs, defStyleAttr) {
+) : TransitLineLegView<Leg>(context, attrs, defStyleAttr) {
     init {
         View.inflate(context, R.layout.itinerary_transit_line_leg, this)
     }

@@ -4,23 +4,22 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.Button
-import com.cytadex.commons.extension.findChildView
+import com.cytadex.commons.extension.findView as findChildView
 import com.cytadex.itinerary.model.Itinerary
 import com.cytadex.itinerary.model.leg.Leg
 import com.cytadex.itinerary.model.leg.WaitToMultiTransitLinesLeg
-import com.cytadex.mediation.DispatchingThunk
 import com.cytadex.app.actions.notifications.WaitMultiTransitLinesLegMapper
 import com.passportparking.mobile.transit.jta.R
 import app.itinerary2.ItineraryScheduleLoader
 import itineraryconfig.ConfigurationUtils
-import transitleg.WaitToMultiTransitClickListener
+import pp.MultiLinesLegBinder
 import pp.WaitToTransitLegView
 
 class ItineraryWaitToMultiTransitLineLegView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : WaitToTransitLegView(context, attrs, defStyleAttr) {
+) : WaitToTransitLegView<Leg>(context, attrs, defStyleAttr) {
     init {
         View.inflate(context, R.layout.itinerary_wait_to_transit_line_leg, this)
     }
@@ -33,8 +32,7 @@ class ItineraryWaitToMultiTransitLineLegView @JvmOverloads constructor(
      */
     override fun onBindLeg(itinerary: Itinerary, leg: Leg, legIndex: Int) {
         val mLeg = leg as WaitToMultiTransitLinesLeg
-        val provider = DispatchingThunk(mLeg, 7)
-        val nextTransitLegFormatter = WaitMultiTransitLinesLegMapper(provider)
+        val nextTransitLegFormatter = WaitMultiTransitLinesLegMapper { mLeg }
         val primaryWaitToTransitLineLeg = mLeg.primaryAlternative
         val waitLegs = mLeg.alternatives
         // The primary wait leg drives the header, while every wait leg is passed so arrivals can
@@ -45,7 +43,7 @@ class ItineraryWaitToMultiTransitLineLegView @JvmOverloads constructor(
         // The button is hidden with GONE, not INVISIBLE, so it takes no space when the
         // configuration turns it off.
         showMore.visibility = if (ConfigurationUtils.shouldShowMore(configuration)) View.VISIBLE else View.GONE
-        showMore.setOnClickListener(WaitToMultiTransitClickListener(this, itinerary, legIndex, mLeg, 1))
+        showMore.setOnClickListener { withParentView(MultiLinesLegBinder(itinerary, legIndex, mLeg)) }
     }
 
     /**

@@ -4,24 +4,22 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.Button
-import com.cytadex.commons.extension.findChildView
+import com.cytadex.commons.extension.findView as findChildView
 import com.cytadex.itinerary.model.Itinerary
 import com.cytadex.itinerary.model.leg.Leg
 import com.cytadex.itinerary.model.leg.WaitToTransitLineLeg
 import com.cytadex.app.actions.notifications.WaitTransitLineLegMapper
 import com.passportparking.mobile.transit.jta.R
 import app.itinerary2.ItineraryScheduleLoader
-import dataprovider.LegProvider
 import java.util.Collections
 import itineraryconfig.ConfigurationUtils
-import transitleg.WaitToTransitClickListener
 import pp.WaitToTransitLegView
 
 class ItineraryWaitToTransitLineLegView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : WaitToTransitLegView(context, attrs, defStyleAttr) {
+) : WaitToTransitLegView<Leg>(context, attrs, defStyleAttr) {
     init {
         View.inflate(context, R.layout.itinerary_wait_to_transit_line_leg, this)
     }
@@ -34,8 +32,7 @@ class ItineraryWaitToTransitLineLegView @JvmOverloads constructor(
      */
     override fun onBindLeg(itinerary: Itinerary, leg: Leg, legIndex: Int) {
         val mLeg = leg as WaitToTransitLineLeg
-        val provider = LegProvider(mLeg, 1)
-        val nextTransitLegFormatter = WaitTransitLineLegMapper(provider)
+        val nextTransitLegFormatter = WaitTransitLineLegMapper { mLeg }
         // The shared wait-leg binding takes a list, so the single leg is wrapped in a one-element
         // list and acts as both primary and only entry.
         val waitLegs = Collections.singletonList(mLeg)
@@ -45,7 +42,7 @@ class ItineraryWaitToTransitLineLegView @JvmOverloads constructor(
         // The button is hidden with GONE, not INVISIBLE, so it takes no space when the
         // configuration turns it off.
         showMore.visibility = if (ConfigurationUtils.shouldShowMore(configuration)) View.VISIBLE else View.GONE
-        showMore.setOnClickListener(WaitToTransitClickListener(this, itinerary, legIndex, mLeg))
+        showMore.setOnClickListener { withParentView { it.onWaitTransitLineClick(itinerary, legIndex, mLeg) } }
     }
 
     override fun onRealTimeInfoChanged(

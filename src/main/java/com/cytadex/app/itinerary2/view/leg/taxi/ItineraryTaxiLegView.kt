@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.cytadex.app.itinerary2.ItineraryUiUtils
-import com.cytadex.commons.extension.findChildView
+import com.cytadex.commons.extension.findView as findChildView
 import com.cytadex.commons.utils.Color
 import com.cytadex.commons.utils.UiUtils
 import com.cytadex.itinerary.model.Itinerary
@@ -22,7 +22,7 @@ class ItineraryTaxiLegView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : BaseItineraryLegView(context, attrs, defStyleAttr, 0) {
+) : BaseItineraryLegView<Leg>(context, attrs, defStyleAttr, 0) {
     init { View.inflate(context, R.layout.itinerary_taxi_leg, this) }
 
     override fun onBindLeg(itinerary: Itinerary, leg: Leg, legIndex: Int) {
@@ -73,7 +73,7 @@ class ItineraryTaxiLegView @JvmOverloads constructor(
             R.string.tripplan_itinerary_journey_caption_taxi,
             DistanceUtils.formatDistance(context, metroContext,
                 DistanceUtils.toLocaleUnits(metroContext, mLeg.polyline.length).toInt())
-                    + " | " + DurationFormatter.DEFAULT.format(context, mLeg.startTime.timeMillis, mLeg.endTime.timeMillis))
+                    + " | " + DurationFormatter.format(context, mLeg.startTime.timeMillis, mLeg.endTime.timeMillis))
 
         val price = findChildView<TextView>(R.id.price, this)
         val taxiPrice = mLeg.price
@@ -82,7 +82,7 @@ class ItineraryTaxiLegView @JvmOverloads constructor(
         if (taxiPrice != null) {
             // A metered price shows the fixed metered label instead of any formatted amount.
             UiUtils.setTextOrHide(price, if (TaxiPrice.TaxiPriceType.METERED ==
-                taxiPrice.priceType) resources.getString(R.string.taxi_metered)
+                taxiPrice.type) resources.getString(R.string.taxi_metered)
             else taxiPrice.formattedPrice)
         }
 

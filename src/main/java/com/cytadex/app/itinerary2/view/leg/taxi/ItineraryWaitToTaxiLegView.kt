@@ -13,7 +13,7 @@ import app.taxi2.WaitToTaxiClickListener
 import com.cytadex.app.itinerary2.ItineraryUiUtils
 import com.cytadex.app.taxi.TaxiButtonUtils
 import com.cytadex.app.taxi.providers.TaxiProvider
-import com.cytadex.commons.extension.findChildView
+import com.cytadex.commons.extension.findView as findChildView
 import com.cytadex.commons.utils.Color
 import com.cytadex.commons.utils.UiUtils
 import com.cytadex.itinerary.model.Itinerary
@@ -27,7 +27,7 @@ class ItineraryWaitToTaxiLegView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : BaseItineraryLegView(context, attrs, defStyleAttr, 0) {
+) : BaseItineraryLegView<Leg>(context, attrs, defStyleAttr, 0) {
     init {
         View.inflate(context, R.layout.itinerary_wait_to_taxi_leg, this)
     }
@@ -73,7 +73,7 @@ class ItineraryWaitToTaxiLegView @JvmOverloads constructor(
         // The subtitle is hidden when there is no provider or no caption.
         UiUtils.setTextOrHide(subtitle, waitLegCaption)
 
-        ImageLoadHelper.load(findChildView<ImageView>(R.id.logo, this), taxiProvider?.image)
+        ImageLoadHelper.loadImage(findChildView<ImageView>(R.id.logo, this), taxiProvider?.image)
 
         val legs: List<Leg> = itinerary.legs
         // getOrNull gives null for the last leg instead of throwing, so the promo button is hidden

@@ -7,13 +7,13 @@ import com.cytadex.itinerary.model.Itinerary
 import com.cytadex.itinerary.model.leg.Leg
 import com.cytadex.itinerary.model.leg.TransitLineLeg
 import com.passportparking.mobile.transit.jta.R
-import transitleg.TransitLineLegView
+import pp.AbstractLegView as TransitLineLegView
 
 class ItineraryTransitLineLegView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : TransitLineLegView(context, attrs, defStyleAttr) {
+) : TransitLineLegView<Leg>(context, attrs, defStyleAttr) {
     init {
         View.inflate(context, R.layout.itinerary_transit_line_leg, this)
     }

@@ -16,7 +16,7 @@ internal class ClaimOfferHandler : AbstractThriftHandler<ClaimOfferServerRequest
         result = if (response.isSetClaimedOffer) {
             ClaimedOfferResult(toOffer(response.claimedOffer))
         } else {
-            MissingStepsClaimResult(EnumConverters.decodeRegistrationInstructions(response.missingSteps))
+            MissingStepsClaimResult(EnumConverters.toRegistrationInstructions(response.missingSteps))
         }
     }
 }

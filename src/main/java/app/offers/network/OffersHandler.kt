@@ -12,11 +12,11 @@ internal class OffersHandler : AbstractThriftHandler<GetUserOffersServerRequest,
     lateinit var result: OffersResult
 
     override fun onResponseParsed(request: GetUserOffersServerRequest, response: MVGetUserOffersResponse) {
-        result = if (response.isSetOffers) {
+        result = if (response.isOffers) {
             // The capacity of 10 is only a starting size and sets no limit on the list.
             OffersListResult(response.offers.offers.mapTo(ArrayList(10), ::toOffer))
         } else {
-            MissingStepsOffersResult(EnumConverters.decodeRegistrationInstructions(response.missingSteps))
+            MissingStepsOffersResult(EnumConverters.toRegistrationInstructions(response.missingSteps))
         }
     }
 }

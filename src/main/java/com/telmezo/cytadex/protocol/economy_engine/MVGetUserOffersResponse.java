@@ -331,6 +331,20 @@ public class MVGetUserOffersResponse extends TUnion {
         return setField_ == _Fields.OFFERS;
     }
 
+    public MVOffers getOffers() {
+        if (getSetField() == _Fields.OFFERS) {
+            return (MVOffers) getFieldValue();
+        }
+        throw new RuntimeException("Cannot get field 'offers' because union is currently set to " + getFieldDesc(getSetField()).name);
+    }
+
+    public MVMissingPaymentRegistrationSteps getMissingSteps() {
+        if (getSetField() == _Fields.MISSING_STEPS) {
+            return (MVMissingPaymentRegistrationSteps) getFieldValue();
+        }
+        throw new RuntimeException("Cannot get field 'missingSteps' because union is currently set to " + getFieldDesc(getSetField()).name);
+    }
+
 	/**
 	 * Java serialization goes through the Thrift encoding instead of default field serialization,
 	 * so the stream holds the same bytes a Thrift peer would read.

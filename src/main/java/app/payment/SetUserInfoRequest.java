@@ -69,7 +69,7 @@ public final class SetUserInfoRequest extends ServerRequest<SetUserInfoRequest, 
         builder.append("_");
         builder.append(paymentContext);
         builder.append("_");
-        StringBuilders.appendAll(builder, firstName, "_", lastName, "_");
+        StringBuilders.appendStrings(builder, firstName, "_", lastName, "_");
         // The address part uses the address object's own toString.
         this.requestKey = builder.append(email).append("_").append(address).toString();
     }

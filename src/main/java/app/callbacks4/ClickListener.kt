@@ -50,7 +50,7 @@ import otheramount.AmountSelectedListener
 import otheramount.OtherAmountFragment
 import pager.WrapperPagerAdapter
 import app.payment.PaymentTosConfirmationRequest
-import payment.PaymentTosConfirmationResponse
+import app.payment.PaymentTosConfirmationResult as PaymentTosConfirmationResponse
 import paymentterms.PaymentTermsFragment
 import purchase.PurchaseStoredValueRequestTask
 import app.util.ActivityLauncher

@@ -23,6 +23,7 @@ import com.cytadex.payment.registration.AccountConnectInfo;
 import com.cytadex.payment.registration.AccountType;
 import com.cytadex.payment.registration.PaymentRegistrationInstructions;
 import com.cytadex.payment.registration.steps.cc.CreditCardInstructions;
+import com.cytadex.payment.registration.steps.cc.WebInstruction;
 import com.cytadex.payment.registration.steps.profile.PaymentProfile;
 import com.telmezo.cytadex.protocol.payments.MVAccountType;
 import com.telmezo.cytadex.protocol.payments.MVClearanceProviderType;
@@ -34,6 +35,7 @@ import com.telmezo.cytadex.protocol.payments.MVPaymentAccountContextStatus;
 import com.telmezo.cytadex.protocol.payments.MVPaymentContextData;
 import com.telmezo.cytadex.protocol.payments.MVPaymentSummary;
 import com.telmezo.cytadex.protocol.payments.MVProfileSpec;
+import com.telmezo.cytadex.protocol.payments.MVTokenizeReturnUrls;
 import com.telmezo.cytadex.protocol.ptb.activations.MVPTBBillingPeriod;
 import com.telmezo.cytadex.protocol.ptb.activations.MVPTBBillingUpcomingStatement;
 
@@ -171,5 +173,14 @@ public final class EnumConverters {
     @NonNull
     public static CreditCardInstructions createCreditCardInstructions(@NonNull String paymentProvider, @NonNull MVCreditCardInstructions instructions) {
         return new CreditCardInstructions(paymentProvider);
+    }
+
+    /** The return urls that end a payment web page; null when the server sent none. */
+    @Nullable
+    public static WebInstruction toWebInstruction(@Nullable MVTokenizeReturnUrls urls) {
+        if (urls == null) {
+            return null;
+        }
+        return new WebInstruction(urls.successUrl, urls.failureUrl, urls.rejectedUrl, urls.canceledUrl);
     }
 }

@@ -16,9 +16,10 @@ import app.bridge.AbstractThriftHandler;
 import app.bridge.ProtocolContext;
 import app.resources.SecurityHeaderEnricher;
 import app.util.TextUtilities;
-import app.web.UrlInstructionOptions;
 
 import org.apache.thrift.TBase;
+
+import security.SecurityHeaderOptions;
 
 /**
  * Parses a web flow reply: target url, return-url instruction and extra parameters for the page.
@@ -46,10 +47,10 @@ public class WebInstructionsResponse extends AbstractThriftHandler {
 
         webInstruction = EnumConverters.toWebInstruction(response.returnUrls);
 
-        UrlInstructionOptions urlInstructions = null;
+        SecurityHeaderOptions urlInstructions = null;
         if (response.isSetUrlInstructions()) {
             MVUrlInstructions data = response.urlInstructions;
-            urlInstructions = new UrlInstructionOptions(
+            urlInstructions = new SecurityHeaderOptions(
                     data.includeDeviceToken,
                     data.includeAccountToken);
         }
@@ -60,7 +61,7 @@ public class WebInstructionsResponse extends AbstractThriftHandler {
         if (urlInstructions != null) {
             // Filled with the tokens the instructions ask for
             params = new ArrayMap<>(2);
-            SecurityHeaderEnricher.enrichHeaders(request.appContext, params, urlInstructions);
+            SecurityHeaderEnricher.enrichHeaders(request.context, params, urlInstructions);
         } else {
             params = Collections.emptyMap();
         }

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.cytadex.CytadexApplication;
 import com.cytadex.app.AppLocator;
 import com.cytadex.auth.DeviceAuthManager;
@@ -33,7 +34,7 @@ public final class SecurityHeaderEnricher {
                 DeviceAuthManager.getTokenTask(context) : Tasks.forResult(null);
 
         Task accountTokenTask = options.includeAuthorization ?
-                PaymentAccountManager.getInstance().tokenProvider.getToken() : Tasks.forResult(null);
+                PaymentAccountManager.getInstance().tokenProvider.getAccessToken() : Tasks.forResult(null);
 
         try {
             // whenAllComplete still finishes when a task fails, so one failed token never blocks
@@ -41,7 +42,7 @@ public final class SecurityHeaderEnricher {
             Tasks.await(Tasks.whenAllComplete(cytadexTokenTask, accountTokenTask));
 
             // App-Id is added whenever the wait returns, even if both tokens are absent.
-            headers.put("App-Id", String.valueOf(AppLocator.get(context, CytadexApplication.class).configuration.appId));
+            headers.put("App-Id", String.valueOf(AppLocator.get(context, CytadexApplication.class).appConfig.allowedMask));
 
             String accessToken = cytadexTokenTask.isSuccessful() ? (String) cytadexTokenTask.getResult() : null;
 
@@ -55,7 +56,7 @@ public final class SecurityHeaderEnricher {
             }
         } catch (Exception exception) {
             Logger.logError("PaymentSecurityUtils", exception, "failed to enrich headers with the security data.");
-            mg.d_2.a().c(new ApplicationBugException("failed to enrich headers with the security data.", exception));
+            FirebaseCrashlytics.getInstance().recordException(new ApplicationBugException("failed to enrich headers with the security data.", exception));
         }
     }
 }

@@ -3,7 +3,7 @@ package app.payment;
 import androidx.annotation.NonNull;
 
 import app.bridge.ServerRequest;
-import app.converters2.PaymentContextData;
+import app.converters2.PaymentRequestParams;
 import app.resources.StringIds;
 
 import com.cytadex.request.RequestContext;
@@ -19,7 +19,7 @@ import java.util.concurrent.Callable;
 public final class RemovePaymentDiscountRequest extends ServerRequest<RemovePaymentDiscountRequest, RemovePaymentDiscountResponse, MVPaymentRemoveDiscountRequest> implements Callable {
     public RemovePaymentDiscountRequest(
             @NonNull RequestContext requestContext,
-            @NonNull PaymentContextData context,
+            @NonNull PaymentRequestParams context,
             @NonNull List<String> couponsToRemove) {
         super(requestContext,
                 StringIds.server_path_app_server_secured_url,
@@ -30,7 +30,7 @@ public final class RemovePaymentDiscountRequest extends ServerRequest<RemovePaym
         // The payment context is converted to its protocol form here, and the coupon list is
         // passed through as given.
         this.protocolRequest = new MVPaymentRemoveDiscountRequest(
-                EnumConverters.toProtocolPaymentContext(context),
+                EnumConverters.toAllowedGateways(context),
                 couponsToRemove
         );
     }

@@ -22,10 +22,10 @@ import org.apache.thrift.protocol.TType;
  */
 public class MVPaymentRemoveDiscountRequest implements TBase, java.io.Serializable, Cloneable {
   private static final TStruct STRUCT_DESC = new TStruct("MVPaymentRemoveDiscountRequest");
-  private static final TField PAYMENT_CONTEXT_FIELD_DESC = new TField("paymentContext", TType.STRING, (short) 1);
+  private static final TField PAYMENT_CONTEXT_FIELD_DESC = new TField("paymentContext", TType.STRUCT, (short) 1);
   private static final TField COUPONS_TO_REMOVE_FIELD_DESC = new TField("couponsToRemove", TType.LIST, (short) 2);
 
-  public String paymentContext; // required
+  public MVPaymentContextData paymentContext; // required
   public List<String> couponsToRemove; // required
 
   public enum _Fields implements TFieldIdEnum {
@@ -73,14 +73,14 @@ public class MVPaymentRemoveDiscountRequest implements TBase, java.io.Serializab
   public MVPaymentRemoveDiscountRequest() {
   }
 
-  public MVPaymentRemoveDiscountRequest(String paymentContext, List<String> couponsToRemove) {
+  public MVPaymentRemoveDiscountRequest(MVPaymentContextData paymentContext, List<String> couponsToRemove) {
     this();
     this.paymentContext = paymentContext;
     this.couponsToRemove = couponsToRemove;
   }
 
   public MVPaymentRemoveDiscountRequest(MVPaymentRemoveDiscountRequest other) {
-    this.paymentContext = other.paymentContext;
+    this.paymentContext = other.paymentContext != null ? new MVPaymentContextData(other.paymentContext) : null;
     this.couponsToRemove = other.couponsToRemove != null ? new ArrayList<String>(other.couponsToRemove) : null;
   }
 
@@ -103,8 +103,9 @@ public class MVPaymentRemoveDiscountRequest implements TBase, java.io.Serializab
       if (field.type == TType.STOP) {
         break;
       }
-      if (field.id == 1 && field.type == TType.STRING) {
-        paymentContext = iprot.readString();
+      if (field.id == 1 && field.type == TType.STRUCT) {
+        paymentContext = new MVPaymentContextData();
+        paymentContext.read(iprot);
       } else if (field.id == 2 && field.type == TType.LIST) {
         TList list = iprot.readListBegin();
         couponsToRemove = new ArrayList<String>(list.size);
@@ -126,7 +127,7 @@ public class MVPaymentRemoveDiscountRequest implements TBase, java.io.Serializab
     oprot.writeStructBegin(STRUCT_DESC);
     if (paymentContext != null) {
       oprot.writeFieldBegin(PAYMENT_CONTEXT_FIELD_DESC);
-      oprot.writeString(paymentContext);
+      paymentContext.write(oprot);
       oprot.writeFieldEnd();
     }
     if (couponsToRemove != null) {

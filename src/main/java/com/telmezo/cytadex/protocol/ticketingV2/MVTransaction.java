@@ -1,7 +1,7 @@
 package com.telmezo.cytadex.protocol.ticketingV2;
 
 import com.telmezo.cytadex.protocol.common.MVCurrencyAmount;
-import com.telmezo.cytadex.protocol.common.MVImage;
+import com.telmezo.cytadex.protocol.common.MVImageReferenceWithParams;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -18,8 +18,8 @@ import org.apache.thrift.protocol.TType;
 
 /**
  * A transaction of the user's payment history: its image, name, time, amount, receipt and full
- * amount (com.cytadex.app.mot.purchase.MultiTypeDispatcher). The field ids, and MVImage for the
- * image (its converter is missing), are a choice.
+ * amount (app.payment.TransactionsResponse). The field ids are a choice; the image is an image
+ * reference, as the image converter takes it.
  */
 public class MVTransaction implements TBase, java.io.Serializable, Cloneable {
   private static final TStruct STRUCT_DESC = new TStruct("MVTransaction");
@@ -30,7 +30,7 @@ public class MVTransaction implements TBase, java.io.Serializable, Cloneable {
   private static final TField RECEIPT_URL_FIELD_DESC = new TField("receiptUrl", TType.STRING, (short) 5);
   private static final TField FULL_AMOUNT_FIELD_DESC = new TField("fullAmount", TType.STRUCT, (short) 6);
 
-  public MVImage image; // optional
+  public MVImageReferenceWithParams image; // optional
   public String name; // required
   public long time; // required
   public MVCurrencyAmount amount; // required
@@ -88,7 +88,7 @@ public class MVTransaction implements TBase, java.io.Serializable, Cloneable {
   }
 
   public MVTransaction(MVTransaction other) {
-    this.image = other.image != null ? new MVImage(other.image) : null;
+    this.image = other.image != null ? new MVImageReferenceWithParams(other.image) : null;
     this.name = other.name;
     this.time = other.time;
     this.isSetTime = other.isSetTime;
@@ -133,7 +133,7 @@ public class MVTransaction implements TBase, java.io.Serializable, Cloneable {
         break;
       }
       if (field.id == 1 && field.type == TType.STRUCT) {
-        image = new MVImage();
+        image = new MVImageReferenceWithParams();
         image.read(iprot);
       } else if (field.id == 2 && field.type == TType.STRING) {
         name = iprot.readString();

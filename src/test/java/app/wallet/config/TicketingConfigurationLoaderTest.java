@@ -32,10 +32,13 @@ public class TicketingConfigurationLoaderTest {
         CytadexActivityTest.Screen screen = Robolectric.buildActivity(CytadexActivityTest.Screen.class).setup().get();
         AppDataManager manager = application.appDataManager;
         Task<Object> task = manager.getTask("TICKETING_CONFIGURATION");
-        while (!task.isComplete()) {
+        // The part completes on a worker thread and its listeners reach the screen through the main
+        // looper afterwards: run the looper until the screen is told, for at most ten seconds.
+        long deadline = System.currentTimeMillis() + 10_000;
+        do {
             Thread.yield();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idle();
+        } while ((!task.isComplete() || !screen.isReady()) && System.currentTimeMillis() < deadline);
 
         TicketingConfiguration configuration = (TicketingConfiguration) manager.get("TICKETING_CONFIGURATION");
         assertTrue(configuration.capabilities.isEmpty());

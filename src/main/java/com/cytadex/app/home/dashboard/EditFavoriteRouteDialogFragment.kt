@@ -60,11 +60,11 @@ class EditFavoriteRouteDialogFragment : BaseDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         val favoriteNameEditText = view.findViewById<EditText>(R.id.favorite_name_edit_text)
-        // A route with no custom name falls back to its trip planner route name; this cast throws
+        // A route with no custom name falls back to its destination name; this cast throws
         // if the metadata is of another type.
         favoriteNameEditText.setText(
             favoriteRoute.name
-                ?: (favoriteRoute.favoriteMetadata as TripPlannerRoute).name.identity
+                ?: (favoriteRoute.value as TripPlannerRoute).destination.name
         )
 
         val saveButton = view.findViewById<Button>(R.id.save_button)

@@ -39,6 +39,8 @@ public final class TextUtilities {
     @NonNull
     public static final String LINE_SEPARATOR;
     public static final Charset UTF_8 = Charset.forName("UTF-8");
+    /** The text where none is given: empty. */
+    public static final String DEFAULT_TEXT = "";
 
     static {
         String lineSeparator = System.getProperty("line.separator");

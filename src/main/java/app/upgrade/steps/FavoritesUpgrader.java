@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import app.util.TextUtilities;
 
 import com.cytadex.app.useraccount.manager.favorites.FavoriteLineGroup;
+import com.cytadex.app.useraccount.manager.favorites.FavoriteSource;
 import com.cytadex.app.useraccount.manager.favorites.FavoriteStop;
 import com.cytadex.commons.request.BadResponseException;
 import com.cytadex.commons.request.ServerException;
@@ -19,8 +20,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.text.StringFormatter;
-import converters.MultiConverter;
+import text.StringFormatter;
 import app.collections3.CollectionConverters;
 import app.serialization.NullableValue;
 import app.serialization.Serializers;
@@ -37,10 +37,10 @@ public final class FavoritesUpgrader implements UpgradeStep {
         final Serializers listSerializers = Serializers.of(ServerId.READER, false);
 
         final Pattern favoriteLinesPattern = Pattern.compile("favorite_lines_([0-9]+)\\.dat");
-        final NullableValue<FavoriteLineGroup> favoriteLineGroupValue = NullableValue.of(FavoriteLineGroup.WRITER);
+        final NullableValue<FavoriteLineGroup> favoriteLineGroupValue = NullableValue.of(FavoriteLineGroup.SERIALIZER);
 
         final Pattern favoriteStopsPattern = Pattern.compile("favorite_stops_([0-9]+)\\.dat");
-        final NullableValue<FavoriteStop> favoriteStopValue = NullableValue.of(FavoriteStop.WRITER);
+        final NullableValue<FavoriteStop> favoriteStopValue = NullableValue.of(FavoriteStop.SERIALIZER);
 
         // A file name can match at most one of the two patterns, so each file is migrated once per
         // pass.
@@ -56,7 +56,7 @@ public final class FavoritesUpgrader implements UpgradeStep {
                 List<ServerId> favoriteLines = SerializationUtils.readFromAppFile(context, fileName, listSerializers);
                 // A missing or unreadable old file is left in place and produces no new file.
                 if (favoriteLines != null) {
-                    List<FavoriteLineGroup> existingGroups = CollectionConverters.mapToList(favoriteLines, null, new MultiConverter(13));
+                    List<FavoriteLineGroup> existingGroups = CollectionConverters.mapToList(favoriteLines, null, id -> new FavoriteLineGroup(id, FavoriteSource.UNKNOWN));
 
                     String metroIdValue = Integer.toString(metroId.value);
                     String defaultText = TextUtilities.DEFAULT_TEXT;
@@ -75,7 +75,7 @@ public final class FavoritesUpgrader implements UpgradeStep {
             if (metroId != null) {
                 List<ServerId> favoriteStations = SerializationUtils.readFromAppFile(context, fileName, listSerializers);
                 if (favoriteStations != null) {
-                    List<FavoriteStop> existingStops = CollectionConverters.mapToList(favoriteStations, null, new com.google.gson.internal.c_2(24));
+                    List<FavoriteStop> existingStops = CollectionConverters.mapToList(favoriteStations, null, id -> new FavoriteStop(id, FavoriteSource.UNKNOWN));
 
                     String metroIdValue = Integer.toString(metroId.value);
                     String defaultText = TextUtilities.DEFAULT_TEXT;

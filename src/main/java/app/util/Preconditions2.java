@@ -122,16 +122,6 @@ public final class Preconditions2 {
     }
 
     /**
-     * Ensures that the method is not called on the UI's Thread, where blocking work must not run.
-     * If it is, {@link IllegalStateException} is thrown.
-     */
-    public static void checkBackgroundThread() {
-        if (Looper.getMainLooper() == Looper.myLooper()) {
-            throw new IllegalStateException("may not be called from the main thread");
-        }
-    }
-
-    /**
      * Checks that the specified object reference is not {@code null} and throws a customized {@link ApplicationBugException} if it
      * is.
      */

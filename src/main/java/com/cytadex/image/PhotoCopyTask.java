@@ -47,7 +47,7 @@ public final class PhotoCopyTask implements Callable<Void> {
         Context context = this.context;
         Uri uri = this.uri;
         // Does blocking I/O on the content resolver, so it must not run on the main thread.
-        Preconditions2.checkBackgroundThread();
+        Preconditions2.checkNotMainThread();
 
         // the uri is a valid image only if its bounds can be decoded
         boolean isImageUri = false;

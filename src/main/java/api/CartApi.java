@@ -4,12 +4,15 @@ import androidx.annotation.NonNull;
 
 import app.provider.TicketingProvider;
 import app.ticketing.cart.CartContentResponse;
+import app.ticketing.cart.PurchaseCartResponse;
 import app.ticketing.cart.UpdateCartQuantityResponse;
 import app.wallet.config.TicketingConfiguration;
 
 import com.cytadex.commons.request.ServerException;
 import com.cytadex.request.RequestContext;
 import com.cytadex.ticketing.purchase.cart.CartInfo;
+
+import cart.PaymentRequest;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -38,6 +41,16 @@ public final class CartApi {
     public final UpdateCartQuantityResponse updateCartQuantity(@NonNull RequestContext requestContext, @NonNull TicketingConfiguration ticketingConfiguration, @NonNull CartInfo cartInfo, @NonNull String itemId, int quantity, String contextId) throws ServerException {
         for (TicketingProvider provider : providers) {
             UpdateCartQuantityResponse response = provider.updateCartQuantity(requestContext, ticketingConfiguration, cartInfo, itemId, quantity, contextId);
+            if (response != null) {
+                return response;
+            }
+        }
+        return null;
+    }
+
+    public final PurchaseCartResponse purchaseCart(@NonNull RequestContext requestContext, @NonNull String paymentContext, @NonNull CartInfo cartInfo, @NonNull PaymentRequest paymentRequest) throws ServerException {
+        for (TicketingProvider provider : providers) {
+            PurchaseCartResponse response = provider.purchaseCart(requestContext, paymentContext, cartInfo, paymentRequest);
             if (response != null) {
                 return response;
             }

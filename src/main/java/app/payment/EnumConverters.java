@@ -11,6 +11,7 @@ import app.serialization.EnumValueCoder;
 import app.serialization.ImageTypeCoder;
 
 import com.cytadex.network.model.ServerId;
+import com.cytadex.payment.account.paymentmethod.PaymentMethodId;
 import com.cytadex.payment.account.model.PaymentAccountContextStatus;
 import com.cytadex.payment.clearance.ClearanceProviderType;
 import com.cytadex.payment.clearance.tokenization.TokenizeStatus;
@@ -33,6 +34,7 @@ import com.telmezo.cytadex.protocol.payments.MVLoginAccountInfo;
 import com.telmezo.cytadex.protocol.payments.MVMissingPaymentRegistrationSteps;
 import com.telmezo.cytadex.protocol.payments.MVPaymentAccountContextStatus;
 import com.telmezo.cytadex.protocol.payments.MVPaymentContextData;
+import com.telmezo.cytadex.protocol.payments.MVPaymentMethodId;
 import com.telmezo.cytadex.protocol.payments.MVPaymentSummary;
 import com.telmezo.cytadex.protocol.payments.MVProfileSpec;
 import com.telmezo.cytadex.protocol.payments.MVTokenizeReturnUrls;
@@ -129,6 +131,27 @@ public final class EnumConverters {
             default:
                 throw new IllegalStateException("Unknown clearance provider type: " + provider);
         }
+    }
+
+    /** A clearance provider as the server names it. */
+    @NonNull
+    public static MVClearanceProviderType toProtocolClearanceProvider(@NonNull ClearanceProviderType provider) {
+        switch (provider) {
+            case SPREEDLY:
+                return MVClearanceProviderType.SPREEDLY;
+            case CREDITGUARD:
+                return MVClearanceProviderType.CREDITGUARD;
+            case PAYLINE:
+                return MVClearanceProviderType.PAYLINE;
+            default:
+                throw new IllegalStateException("Unknown clearance provider type: " + provider);
+        }
+    }
+
+    /** A payment method's id as the server names it: its clearance provider and its id there. */
+    @NonNull
+    public static MVPaymentMethodId toProtocolPaymentMethod(@NonNull PaymentMethodId paymentMethodId) {
+        return new MVPaymentMethodId(toProtocolClearanceProvider(paymentMethodId.clearanceProviderType), paymentMethodId.id);
     }
 
     /** The registration steps the account still misses, as the server sent them. */

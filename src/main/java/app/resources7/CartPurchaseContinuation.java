@@ -7,7 +7,7 @@ import com.cytadex.CytadexExecutors;
 import com.cytadex.request.RequestContext;
 import com.cytadex.ticketing.purchase.cart.CartInfo;
 import cart.PaymentRequest;
-import gateway.PaymentGatewayInfo;
+import com.cytadex.payment.gateway.PaymentGatewayInfo;
 import app.ticketing.cart.PurchaseCartRequest;
 
 /**

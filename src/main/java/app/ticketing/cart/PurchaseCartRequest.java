@@ -11,6 +11,7 @@ import app.resources7.StringIds;
 import app.util.Preconditions2;
 
 import com.cytadex.commons.request.ServerException;
+import com.cytadex.payment.gateway.PaymentGatewayInfo;
 import com.cytadex.payment.gateway.PaymentGatewayToken;
 import com.cytadex.payment.gateway.cash.CashGatewayToken;
 import com.cytadex.payment.gateway.clearanceprovider.ClearanceProviderGatewayToken;
@@ -32,9 +33,7 @@ import com.telmezo.cytadex.protocol.ticketingV2.MVPurchaseVerifacationInfo;
 
 import cart.PaymentRequest;
 
-import gateway.PaymentGatewayInfo2;
-
-import params.PaymentTokenList;
+import checkout.PaymentTokenList;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -57,9 +56,9 @@ public final class PurchaseCartRequest extends ServerRequest<PurchaseCartRequest
     public final PaymentRequest purchaseCartInfo;
 
     @NonNull
-    public final PaymentGatewayInfo2 paymentGatewayInfo;
+    public final PaymentGatewayInfo paymentGatewayInfo;
 
-    public PurchaseCartRequest(@NonNull RequestContext requestContext, @NonNull String paymentContext, @NonNull CartInfo cartInfo, @NonNull PaymentRequest purchaseCartInfo, @NonNull PaymentGatewayInfo2 paymentGatewayInfo) {
+    public PurchaseCartRequest(@NonNull RequestContext requestContext, @NonNull String paymentContext, @NonNull CartInfo cartInfo, @NonNull PaymentRequest purchaseCartInfo, @NonNull PaymentGatewayInfo paymentGatewayInfo) {
         super(requestContext, StringIds.server_path_app_server_secured_url, StringIds.api_path_purchase_cart, true, PurchaseCartResponse.class);
         Preconditions2.checkNotNull(paymentContext, "paymentContext");
         this.paymentContext = paymentContext;
@@ -93,17 +92,17 @@ public final class PurchaseCartRequest extends ServerRequest<PurchaseCartRequest
             return Collections.singletonList(requestData);
         }
 
-        MVCurrencyAmount amount = ProtocolConverters.toCurrencyAmount(purchaseCartInfo.price);
+        MVCurrencyAmount amount = ProtocolConverters.toCurrencyAmount(purchaseCartInfo.amount);
         WebInstruction webInstruction = paymentGatewayInfo.webInstruction;
         // All four return URLs come from the gateway's web instruction and are sent together with
         // the post-purchase token and success URL.
-        MVPostPurchaseWebInfo postPurchaseWebInfo = new MVPostPurchaseWebInfo(new MVTokenizeReturnUrls(webInstruction.firstReturnUrl,
-            webInstruction.secondReturnUrl, webInstruction.thirdReturnUrl, webInstruction.fourthReturnUrl));
+        MVPostPurchaseWebInfo postPurchaseWebInfo = new MVPostPurchaseWebInfo(new MVTokenizeReturnUrls(webInstruction.successUrl,
+            webInstruction.failureUrl, webInstruction.rejectedUrl, webInstruction.canceledUrl));
         postPurchaseWebInfo.postPurchaseToken = paymentGatewayInfo.postPurchaseToken;
         postPurchaseWebInfo.postPurchaseSuccessUrl = paymentGatewayInfo.postPurchaseSuccessUrl;
-        MVPurchaseCartRequest request = new MVPurchaseCartRequest(purchaseCartInfo.id, amount, postPurchaseWebInfo);
+        MVPurchaseCartRequest request = new MVPurchaseCartRequest(purchaseCartInfo.cartContextId, amount, postPurchaseWebInfo);
         // Key 1 holds the payment gateway token, key 3 the discount context id.
-        PaymentTokenList extras = purchaseCartInfo.extras;
+        PaymentTokenList extras = purchaseCartInfo.details;
         // A missing token leaves paymentProvider unset; otherwise the visit method matching the
         // token type writes it into the request.
         PaymentGatewayToken gatewayToken = (PaymentGatewayToken) extras.values.get(1);
@@ -127,31 +126,31 @@ public final class PurchaseCartRequest extends ServerRequest<PurchaseCartRequest
     }
 
     @Override
-    public final Object visitCash(@NonNull CashGatewayToken cashGatewayToken, @NonNull Object obj) {
+    public final Object visit(@NonNull CashGatewayToken cashGatewayToken, @NonNull Object obj) {
         ((MVPurchaseCartRequest) obj).paymentProvider = MVPaymentProvider.cash(new MVCashPaymentData());
         return null;
     }
 
     @Override
-    public final Object visitClearanceProvider(@NonNull ClearanceProviderGatewayToken clearanceProviderGatewayToken, @NonNull Object obj) {
+    public final Object visit(@NonNull ClearanceProviderGatewayToken clearanceProviderGatewayToken, @NonNull Object obj) {
         ((MVPurchaseCartRequest) obj).paymentProvider = MVPaymentProvider.clearanceProvider(new MVClearanceProviderPaymentData(EnumConverters.toProtocolClearanceProvider(clearanceProviderGatewayToken.providerType), clearanceProviderGatewayToken.token));
         return null;
     }
 
     @Override
-    public final Object visitPaymentMethod(@NonNull PaymentMethodGatewayToken paymentMethodGatewayToken, @NonNull Object obj) {
+    public final Object visit(@NonNull PaymentMethodGatewayToken paymentMethodGatewayToken, @NonNull Object obj) {
         MVPurchaseCartRequest mVPurchaseCartRequest = (MVPurchaseCartRequest) obj;
         mVPurchaseCartRequest.paymentProvider = MVPaymentProvider.paymentMethod(EnumConverters.toProtocolPaymentMethod(paymentMethodGatewayToken.paymentMethodId));
         // CVV verification is attached only when the token carries a CVV; otherwise
         // verificationInfo stays unset.
-        if (paymentMethodGatewayToken.cvv != null) {
-            mVPurchaseCartRequest.verificationInfo = MVPurchaseVerifacationInfo.cvv(new MVPurchaseVerifacationCvvInfo(paymentMethodGatewayToken.cvv));
+        if (paymentMethodGatewayToken.token != null) {
+            mVPurchaseCartRequest.verificationInfo = MVPurchaseVerifacationInfo.cvv(new MVPurchaseVerifacationCvvInfo(paymentMethodGatewayToken.token));
         }
         return null;
     }
 
     @Override
-    public final Object visitGooglePay(@NonNull GooglePayGatewayToken googlePayGatewayToken, @NonNull Object obj) {
+    public final Object visit(@NonNull GooglePayGatewayToken googlePayGatewayToken, @NonNull Object obj) {
         ((MVPurchaseCartRequest) obj).paymentProvider = MVPaymentProvider.googlePay(new MVGooglePayPaymentData(googlePayGatewayToken.token));
         return null;
     }

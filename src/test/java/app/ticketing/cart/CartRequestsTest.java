@@ -1,8 +1,10 @@
 package app.ticketing.cart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.content.Context;
@@ -11,21 +13,35 @@ import android.util.SparseArray;
 import api.CartApi;
 
 import app.provider.TicketingProvider;
+import app.resources7.CartPurchaseContinuation;
 import app.wallet.config.TicketingConfiguration;
 
+import com.cytadex.payment.account.paymentmethod.PaymentMethodId;
+import com.cytadex.payment.clearance.ClearanceProviderType;
+import com.cytadex.payment.gateway.PaymentGatewayInfo;
+import com.cytadex.payment.gateway.paymentmethod.PaymentMethodGatewayToken;
 import com.cytadex.payment.gateway.paymentmethod.PurchaseVerificationType;
+import com.cytadex.payment.registration.steps.cc.WebInstruction;
 import com.cytadex.request.RequestContext;
 import com.cytadex.ticketing.purchase.cart.CartInfo;
 import com.cytadex.ticketing.purchase.cart.CartItem;
+import com.cytadex.util.CurrencyAmount;
+import com.google.android.gms.tasks.Task;
 import com.passportparking.mobile.transit.jta.R;
 import com.sun.net.httpserver.HttpServer;
 import com.telmezo.cytadex.protocol.common.MVCurrencyAmount;
+import com.telmezo.cytadex.protocol.payments.MVClearanceProviderType;
+import com.telmezo.cytadex.protocol.payments.MVPaymentMethodId;
+import com.telmezo.cytadex.protocol.payments.MVPaymentProvider;
 import com.telmezo.cytadex.protocol.ticketingV2.MVCartContentRequest;
 import com.telmezo.cytadex.protocol.ticketingV2.MVCartContentResponse;
 import com.telmezo.cytadex.protocol.ticketingV2.MVCartInfo;
 import com.telmezo.cytadex.protocol.ticketingV2.MVCartItem;
 import com.telmezo.cytadex.protocol.ticketingV2.MVCartUpdateQuantityRequest;
 import com.telmezo.cytadex.protocol.ticketingV2.MVCartUpdateQuantityResponse;
+import com.telmezo.cytadex.protocol.ticketingV2.MVPurchaseCartRequest;
+import com.telmezo.cytadex.protocol.ticketingV2.MVPurchaseCartResponse;
+import com.telmezo.cytadex.protocol.ticketingV2.MVPurchaseVerifacationCvvInfo;
 import com.telmezo.cytadex.protocol.ticketingV2.MVPurchaseVerifacationType;
 
 import java.io.IOException;
@@ -37,6 +53,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+
+import cart.PaymentRequest;
+
+import checkout.PaymentTokenList;
 import org.robolectric.RobolectricTestRunner;
 
 import testing.LocalServer;
@@ -131,6 +151,11 @@ public class CartRequestsTest {
             public UpdateCartQuantityResponse updateCartQuantity(RequestContext requestContext, TicketingConfiguration configuration, CartInfo cartInfo, String itemId, int quantity, String contextId) {
                 return null;
             }
+
+            @Override
+            public PurchaseCartResponse purchaseCart(RequestContext requestContext, String purchaseContext, CartInfo cartInfo, PaymentRequest paymentRequest) {
+                return null;
+            }
         };
         CartApi.INSTANCE.providers.add(provider);
         try {
@@ -152,5 +177,49 @@ public class CartRequestsTest {
             fail("the server has no cart content path set");
         } catch (IOException expected) {
         }
+    }
+
+    /** A stored card with its CVV pays 13.50 EUR for the cart, with a discount context, as the purchase chain runs it. */
+    private Task<?> purchase() throws InterruptedException {
+        PaymentTokenList details = new PaymentTokenList();
+        details.values.put(1, new PaymentMethodGatewayToken(new PaymentMethodId(ClearanceProviderType.SPREEDLY, "pm-1"), "123"));
+        details.values.put(3, "disc-1");
+        PaymentGatewayInfo gatewayInfo = new PaymentGatewayInfo();
+        gatewayInfo.webInstruction = new WebInstruction("ok://", "fail://", "rejected://", "cancel://");
+        gatewayInfo.postPurchaseToken = "post-token";
+        Task<?> task = new CartPurchaseContinuation("pay-ctx", cart,
+                new PaymentRequest("cart-ctx", new CurrencyAmount("EUR", new BigDecimal("13.50")), details), gatewayInfo).then(requestContext);
+        long deadline = System.nanoTime() + 10_000_000_000L;
+        while (!task.isComplete() && System.nanoTime() < deadline) {
+            Thread.sleep(10);
+        }
+        return task;
+    }
+
+    @Test
+    public void cartPurchaseSendsThePaymentAndTakesTheAnswer() throws Exception {
+        MVPurchaseCartRequest sent = new MVPurchaseCartRequest();
+        replies.put(requestContext.context.getString(R.string.api_path_purchase_cart), sent, new MVPurchaseCartResponse());
+
+        Task<?> task = purchase();
+
+        assertTrue(task.isSuccessful());
+        assertTrue(task.getResult() instanceof PurchaseCartResponse);
+        assertEquals("cart-ctx", sent.cartId);
+        assertEquals(new MVCurrencyAmount(1350L, "EUR"), sent.amount);
+        assertEquals("ok://", sent.postPurchaseWebInfo.returnUrls.successUrl);
+        assertEquals("cancel://", sent.postPurchaseWebInfo.returnUrls.canceledUrl);
+        assertEquals("post-token", sent.postPurchaseWebInfo.postPurchaseToken);
+        assertEquals(MVPaymentProvider.paymentMethod(new MVPaymentMethodId(MVClearanceProviderType.SPREEDLY, "pm-1")), sent.paymentProvider);
+        assertEquals("123", ((MVPurchaseVerifacationCvvInfo) sent.verificationInfo.getFieldValue()).cvv);
+        assertEquals("disc-1", sent.discountContextId);
+    }
+
+    @Test
+    public void refusedPurchaseFailsTheTask() throws Exception {
+        Task<?> task = purchase();
+
+        assertTrue(task.isComplete());
+        assertFalse(task.isSuccessful());
     }
 }

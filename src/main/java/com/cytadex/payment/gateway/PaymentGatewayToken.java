@@ -4,6 +4,9 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
+import com.cytadex.payment.gateway.cash.CashGatewayToken;
+import com.cytadex.payment.gateway.clearanceprovider.ClearanceProviderGatewayToken;
+import com.cytadex.payment.gateway.googlepay.GooglePayGatewayToken;
 import com.cytadex.payment.gateway.paymentmethod.PaymentMethodGatewayToken;
 
 /**
@@ -16,6 +19,12 @@ public interface PaymentGatewayToken extends Parcelable {
 
     /** Double dispatch over the token kinds. */
     interface Visitor<V, R> {
+        R visit(@NonNull CashGatewayToken token, V value);
+
+        R visit(@NonNull ClearanceProviderGatewayToken token, V value);
+
         R visit(@NonNull PaymentMethodGatewayToken token, V value);
+
+        R visit(@NonNull GooglePayGatewayToken token, V value);
     }
 }

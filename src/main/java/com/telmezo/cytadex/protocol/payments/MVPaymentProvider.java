@@ -19,20 +19,21 @@ import org.apache.thrift.protocol.TStruct;
 
 /**
  * Thrift union naming how a purchase or account flow step is paid (app.ticketing.cart.PurchaseCartRequest,
- * MVAccountFlowPaymentStepResult): cash, a saved payment method, or Google Pay. The clearance provider
- * member its caller also sets is left out: MVClearanceProviderPaymentData is not in the tree yet. Field
- * ids are a choice, in order of first use.
+ * MVAccountFlowPaymentStepResult): cash, a saved payment method, Google Pay, or a clearance provider's
+ * token. Field ids are a choice, in order of first use.
  */
 public class MVPaymentProvider extends TUnion<MVPaymentProvider, MVPaymentProvider._Fields> {
   private static final TStruct STRUCT_DESC = new TStruct("MVPaymentProvider");
   public static final TField CASH_FIELD_DESC = new TField("cash", (byte) 12, (short) 1);
   public static final TField PAYMENT_METHOD_FIELD_DESC = new TField("paymentMethod", (byte) 12, (short) 2);
   public static final TField GOOGLE_PAY_FIELD_DESC = new TField("googlePay", (byte) 12, (short) 3);
+  public static final TField CLEARANCE_PROVIDER_FIELD_DESC = new TField("clearanceProvider", (byte) 12, (short) 4);
 
   public enum _Fields implements TFieldIdEnum {
     CASH((short) 1, "cash"),
     PAYMENT_METHOD((short) 2, "paymentMethod"),
-    GOOGLE_PAY((short) 3, "googlePay");
+    GOOGLE_PAY((short) 3, "googlePay"),
+    CLEARANCE_PROVIDER((short) 4, "clearanceProvider");
 
     private static final Map<String, _Fields> byName = new HashMap<String, _Fields>();
 
@@ -112,6 +113,12 @@ public class MVPaymentProvider extends TUnion<MVPaymentProvider, MVPaymentProvid
     return x;
   }
 
+  public static MVPaymentProvider clearanceProvider(MVClearanceProviderPaymentData value) {
+    MVPaymentProvider x = new MVPaymentProvider();
+    x.setFieldValue(_Fields.CLEARANCE_PROVIDER, value);
+    return x;
+  }
+
   public boolean isSetCash() {
     return getSetField() == _Fields.CASH;
   }
@@ -122,6 +129,10 @@ public class MVPaymentProvider extends TUnion<MVPaymentProvider, MVPaymentProvid
 
   public boolean isSetGooglePay() {
     return getSetField() == _Fields.GOOGLE_PAY;
+  }
+
+  public boolean isSetClearanceProvider() {
+    return getSetField() == _Fields.CLEARANCE_PROVIDER;
   }
 
   @Override
@@ -142,6 +153,11 @@ public class MVPaymentProvider extends TUnion<MVPaymentProvider, MVPaymentProvid
           return;
         }
         throw new ClassCastException("Was expecting value of type MVGooglePayPaymentData for field 'googlePay', but got " + value.getClass().getSimpleName());
+      case CLEARANCE_PROVIDER:
+        if (value instanceof MVClearanceProviderPaymentData) {
+          return;
+        }
+        throw new ClassCastException("Was expecting value of type MVClearanceProviderPaymentData for field 'clearanceProvider', but got " + value.getClass().getSimpleName());
       default:
         throw new IllegalArgumentException("Unknown field id " + setField);
     }
@@ -167,6 +183,11 @@ public class MVPaymentProvider extends TUnion<MVPaymentProvider, MVPaymentProvid
       }
       case GOOGLE_PAY: {
         MVGooglePayPaymentData value = new MVGooglePayPaymentData();
+        value.read(iprot);
+        return value;
+      }
+      case CLEARANCE_PROVIDER: {
+        MVClearanceProviderPaymentData value = new MVClearanceProviderPaymentData();
         value.read(iprot);
         return value;
       }
@@ -202,6 +223,11 @@ public class MVPaymentProvider extends TUnion<MVPaymentProvider, MVPaymentProvid
         value.read(iprot);
         return value;
       }
+      case CLEARANCE_PROVIDER: {
+        MVClearanceProviderPaymentData value = new MVClearanceProviderPaymentData();
+        value.read(iprot);
+        return value;
+      }
       default:
         throw new IllegalStateException("setField wasn't null, but didn't match any of the case statements!");
     }
@@ -221,6 +247,8 @@ public class MVPaymentProvider extends TUnion<MVPaymentProvider, MVPaymentProvid
         return PAYMENT_METHOD_FIELD_DESC;
       case GOOGLE_PAY:
         return GOOGLE_PAY_FIELD_DESC;
+      case CLEARANCE_PROVIDER:
+        return CLEARANCE_PROVIDER_FIELD_DESC;
       default:
         throw new IllegalArgumentException("Unknown field id " + setField);
     }

@@ -73,7 +73,7 @@ public final class LocalServer {
     }
 
     private static Resources answering(Resources base, String url, int... stringIds) {
-        return new Resources(base.getAssets(), base.getDisplayMetrics(), base.getConfiguration()) {
+        Resources resources = new Resources(base.getAssets(), base.getDisplayMetrics(), base.getConfiguration()) {
             @Override
             public String getString(int id) {
                 for (int stringId : stringIds) {
@@ -84,6 +84,16 @@ public final class LocalServer {
                 return super.getString(id);
             }
         };
+        // Drawables that name their class (the framework's progress spinner) load it through the
+        // resources' class loader, which this constructor sets to the system one: keep the app's.
+        try {
+            Field classLoader = Resources.class.getDeclaredField("mClassLoader");
+            classLoader.setAccessible(true);
+            classLoader.set(resources, classLoader.get(base));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return resources;
     }
 
     /**

@@ -31,10 +31,10 @@ internal class OfferCodeDeepLinkClickListener(
         val uri = Uri.parse(url)
         val packageManager = context2.packageManager
         // only launch when some activity can handle the link
-        val intent = ActivityLauncher.createViewIntent(uri)
+        val intent = ActivityLauncher.createUriIntent(uri)
             .takeIf { it.resolveActivity(packageManager) != null }
         if (intent != null) {
-            ActivityLauncher.startActivity(context2, intent)
+            ActivityLauncher.launch(context2, intent)
         }
     }
 }

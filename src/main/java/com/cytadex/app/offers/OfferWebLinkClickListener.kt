@@ -22,8 +22,8 @@ internal class OfferWebLinkClickListener(
         val uri = Uri.parse(url)
         val packageManager = context.packageManager
         // only launch when some activity can handle the link
-        val intent = ActivityLauncher.createViewIntent(uri)
+        val intent = ActivityLauncher.createUriIntent(uri)
             .takeIf { it.resolveActivity(packageManager) != null } ?: return
-        ActivityLauncher.startActivity(context, intent)
+        ActivityLauncher.launch(context, intent)
     }
 }

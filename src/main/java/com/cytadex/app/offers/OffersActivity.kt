@@ -14,30 +14,29 @@ import app.bridge.ErrorMessageFactory
 import com.cytadex.CytadexActivity2
 import com.cytadex.analytics.AnalyticsAttributeKey
 import com.cytadex.analytics.AnalyticsEventKey
-import com.cytadex.app.actions.ActionClickListener
+import com.cytadex.analytics.AnalyticsFlowKey
 import com.cytadex.design.view.AlertMessageView
 import com.cytadex.extension.collectWithLifecycle
 import com.cytadex.extension.createFlowAnalyticsRecorder
 import com.cytadex.extension.dismissWaitDialog
 import com.cytadex.extension.showLoadingWaitDialog
+import com.cytadex.payment.registration.PaymentRegistrationActivity
 import com.cytadex.payment.registration.PaymentRegistrationInstructions
+import com.cytadex.payment.registration.PaymentRegistrationType
 import com.passportparking.mobile.transit.jta.R
-import economy.ClaimOfferPending
-import economy.ClaimOfferSuccess
-import economy.GetOffersResult
-import economy.NotRegisteredResult
-import economy.OffersResult
+import app.image.BitmapLoader
+import app.offers.network.ClaimedOfferResult
+import app.offers.network.MissingStepsClaimResult
 import emptystate.EmptyStateAdapter
-import images.BitmapLoader
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import logging.Logger2
 
 class OffersActivity : CytadexActivity2(), AnalyticsRecordable {
 
-    override val analyticsRecorder: AnalyticsRecorder3 = createFlowAnalyticsRecorder(OffersSwitchSupplier(0))
+    override val analyticsRecorder: AnalyticsRecorder3 = createFlowAnalyticsRecorder { AnalyticsFlowKey.OFFERS }
 
-    private val viewModel: OffersViewModel by viewModels()
+    val viewModel: OffersViewModel by viewModels()
 
     val activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PendingOfferResultCallback(this))
 
@@ -79,7 +78,7 @@ class OffersActivity : CytadexActivity2(), AnalyticsRecordable {
                         .put(AnalyticsAttributeKey.TYPE, "empty_offers_screen_impression")
                         .build()
                         .also(analyticsRecorder::addEvent)
-                    val image = BitmapLoader.load(this, R.drawable.img_offer)
+                    val image = BitmapLoader.getDrawable(this, R.drawable.img_offer)
                     val title = getText(R.string.offers_screen_empty_title)
                     recyclerView.adapter = EmptyStateAdapter(image, title, null)
                     dismissWaitDialog()
@@ -98,27 +97,12 @@ class OffersActivity : CytadexActivity2(), AnalyticsRecordable {
         }
     }
 
-    /**
-     * An empty offers list maps to the empty screen, not to a loaded list with no rows.
-     */
-    private fun GetOffersResult.toState(): OfferState =
-        when (this) {
-            is OffersResult -> if (offers.isEmpty()) {
-                EmptyOffers
-            } else {
-                OffersLoadedState(offers)
-            }
-            is NotRegisteredResult -> NotRegisteredOffersState(instructions)
-        }
-
-    fun getViewModel() = viewModel
-
     fun claimOffer(offerToClaim: Offer) {
         showLoadingWaitDialog()
         val claimOfferJob = viewModel.viewModelScope.async {
             val offerClaimResult = viewModel.sendClaimOfferRequest(offerToClaim).result
             when (offerClaimResult) {
-                is ClaimOfferSuccess -> {
+                is ClaimedOfferResult -> {
                     val claimedOffer = offerClaimResult.offer
                     // The current list is read at completion time, not when the claim started; if
                     // the screen is in any other state the list is empty and the claimed offer is
@@ -126,12 +110,12 @@ class OffersActivity : CytadexActivity2(), AnalyticsRecordable {
                     val currentOffers = (viewModel.state.value as? OffersLoadedState)?.offers.orEmpty()
                     // Replaces by id, keeping order; offers not matching the claimed id pass
                     // through unchanged, and no entry is added when the id is absent.
-                    val updatedOffers = currentOffers.map {
+                    val updatedOffers = currentOffers.mapTo(ArrayList()) {
                         if (it.id == claimedOffer.id) claimedOffer else it
                     }
                     viewModel.mutableState.value = OffersLoadedState(updatedOffers)
                 }
-                is ClaimOfferPending -> viewModel.savedStateHandle["pending_offer"] = offerToClaim
+                is MissingStepsClaimResult -> viewModel.savedStateHandle["pending_offer"] = offerToClaim
             }
             offerClaimResult
         }
@@ -163,9 +147,13 @@ class OffersActivity : CytadexActivity2(), AnalyticsRecordable {
     inner class PaymentInstructionsAdapter(val instructions: PaymentRegistrationInstructions) : EmptyStateViewModel(R.layout.offers_not_registered_layout) {
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             // Binding only wires the button; the layout carries all other content.
-            holder.itemView.findViewById<AlertMessageView>(R.id.alert_message_view).setPositiveButtonClickListener(
-                ActionClickListener(3, this@OffersActivity, this)
-            )
+            holder.itemView.findViewById<AlertMessageView>(R.id.alert_message_view).setPositiveButtonClickListener {
+                AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
+                    .put(AnalyticsAttributeKey.TYPE, "register_clicked")
+                    .build()
+                    .also(analyticsRecorder::addEvent)
+                activityResultLauncher.launch(PaymentRegistrationActivity.createIntent(this@OffersActivity, PaymentRegistrationType.REGISTRATION, null))
+            }
         }
     }
 

@@ -23,7 +23,6 @@ import com.cytadex.analytics.AnalyticsEventKey
 import com.cytadex.commons.utils.UiUtils
 import com.cytadex.util.time.TimeUtils
 import com.passportparking.mobile.transit.jta.R
-import app.dispatch.ClickActionListener
 import app.image.glide.ImageLoadHelper
 import java.text.SimpleDateFormat
 import ui.recycler.SparseViewHolder
@@ -45,7 +44,7 @@ internal class OffersAdapter(
     /**
      * Copies the code under the clip label "code".
      */
-    fun copyCodeToClipboard(context: Context, code: String) {
+    fun copyCodeToClipboard(context: Context, code: String?) {
         val str =
             activity.getString(R.string.subscription_coupons_referrer_refferal_code_copied)
         val newPlainText = ClipData.newPlainText("code", code)
@@ -63,7 +62,7 @@ internal class OffersAdapter(
      * id.
      */
     fun logOfferEvent(type: String, id: String) {
-        activity.addEvent(
+        activity.analyticsRecorder.addEvent(
             AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK).apply {
                 put(AnalyticsAttributeKey.TYPE, type)
                 put(AnalyticsAttributeKey.ID, id)
@@ -126,7 +125,7 @@ internal class OffersAdapter(
                     val builder = SpannableStringBuilder()
                     if (summary.isNotEmpty() && validMessage.isNotEmpty()) {
                         builder.append(
-                            TextUtilities.join(
+                            TextUtilities.joinSpannedVarargs(
                                 activity.getString(R.string.string_list_delimiter_dot),
                                 summary,
                                 validMessage
@@ -169,8 +168,12 @@ internal class OffersAdapter(
                             setText(text)
                             View.VISIBLE
                         } ?: View.GONE
-                        // Claim offers go through the click action listener with mode 4.
-                        setOnClickListener(ClickActionListener(4, this@OffersAdapter, offer))
+                        // The claim is logged before it is handed to the activity, so it is
+                        // recorded even if claiming fails.
+                        setOnClickListener {
+                            logOfferEvent("claim_offer", offer.id)
+                            activity.claimOffer(offer)
+                        }
                     }
                 }
 
@@ -180,11 +183,10 @@ internal class OffersAdapter(
                             setText(text)
                             View.VISIBLE
                         } ?: View.GONE
-                        setOnClickListener(OfferActionClickListener(this@OffersAdapter,
-                            offer,
-                            code_button,
-                            content,
-                            0))
+                        setOnClickListener {
+                            logOfferEvent("copy_clicked", offer.id)
+                            copyCodeToClipboard(code_button.context, content.code)
+                        }
                     }
                     action_button.apply {
                         // The deep-link button appears only when a deep link exists. Its listener

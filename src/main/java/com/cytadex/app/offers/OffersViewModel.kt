@@ -4,8 +4,11 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import claimoffer.ClaimOfferRequest
-import claimoffer.ClaimOfferResponse
+import app.offers.network.ClaimOfferHandler
+import app.offers.network.ClaimOfferServerRequest
+import app.offers.network.MissingStepsOffersResult
+import app.offers.network.OffersListResult
+import app.offers.network.OffersResult
 import com.cytadex.commons.request.execute
 import com.cytadex.extension.getRequestContext
 import com.passportparking.mobile.transit.jta.R
@@ -24,15 +27,15 @@ class OffersViewModel(
     application: Application, val savedStateHandle: SavedStateHandle
 ) : AndroidViewModel(application) {
 
-    private val _state = MutableStateFlow<OfferState>(LoadingOffersState)
-    val state: StateFlow<OfferState> = _state
+    val mutableState = MutableStateFlow<OfferState>(LoadingOffersState)
+    val state: StateFlow<OfferState> = mutableState
 
     /**
      * Each call launches a new fetch, and the last one to finish sets the state.
      */
     fun fetchOffers() {
         viewModelScope.launch {
-            _state.value = sendGetOffersRequest()
+            mutableState.value = sendGetOffersRequest().result.toState()
         }
     }
 
@@ -40,14 +43,14 @@ class OffersViewModel(
      * Only valid for claim offers, because the cast throws for any other content type. The request
      * carries the payment context and the offer id.
      */
-    suspend fun sendClaimOfferRequest(offer: Offer) =
+    internal suspend fun sendClaimOfferRequest(offer: Offer) =
         with((offer.content as OfferContentClaim).paymentContext to offer.id) {
-            ClaimOfferRequest(
-                getRequestContext(getApplication<Application>()),
+            ClaimOfferServerRequest(
+                getApplication<Application>().getRequestContext(),
                 R.string.server_path_app_server_secured_url,
                 R.string.api_path_claim_offer,
                 true,
-                ClaimOfferResponse::class.java
+                ClaimOfferHandler::class.java
             ).apply {
                 requestBody = MVClaimOfferRequest(first, second)
             }.execute()
@@ -56,7 +59,20 @@ class OffersViewModel(
     /**
      * Loads the offers off the main thread and returns the resulting state.
      */
-    suspend fun sendGetOffersRequest() = withContext(Dispatchers.a) {
+    internal suspend fun sendGetOffersRequest() = withContext(Dispatchers.IO) {
         getOffersInBackground(this@OffersViewModel)
     }
 }
+
+/**
+ * An empty offers list maps to the empty screen, not to a loaded list with no rows.
+ */
+internal fun OffersResult.toState(): OfferState =
+    when (this) {
+        is OffersListResult -> if (offers.isEmpty()) {
+            EmptyOffers
+        } else {
+            OffersLoadedState(offers)
+        }
+        is MissingStepsOffersResult -> NotRegisteredOffersState(instructions)
+    }

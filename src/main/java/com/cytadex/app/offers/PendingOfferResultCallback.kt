@@ -1,15 +1,14 @@
 package com.cytadex.app.offers
 
 import androidx.activity.result.ActivityResult
-import result.ResultCallback
+import androidx.activity.result.ActivityResultCallback
 
 /**
  * Runs when an activity launched from the offers screen returns with a result.
  */
 internal class PendingOfferResultCallback(private val activity: OffersActivity) :
-    ResultCallback<ActivityResult> {
+    ActivityResultCallback<ActivityResult> {
     override fun onActivityResult(result: ActivityResult) {
-        with(OffersActivity.RESULT_NONE) {
             val viewModel = activity.viewModel
             // Reads and then clears the pending offer, so a later result cannot claim it a second
             // time.
@@ -25,6 +24,5 @@ internal class PendingOfferResultCallback(private val activity: OffersActivity) 
                     viewModel.fetchOffers()
                 }
             }
-        }
     }
 }

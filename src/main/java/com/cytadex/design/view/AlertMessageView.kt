@@ -1,6 +1,7 @@
 package com.cytadex.design.view
 
 import android.content.Context
+import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.Button
@@ -42,6 +43,11 @@ class AlertMessageView @JvmOverloads constructor(context: Context, attrs: Attrib
     private fun setText(view: TextView, text: CharSequence?) {
         view.text = text
         view.visibility = if (text.isNullOrEmpty()) GONE else VISIBLE
+    }
+
+    fun setImage(image: Drawable?) {
+        imageView.setImageDrawable(image)
+        imageView.visibility = if (image == null) GONE else VISIBLE
     }
 
     fun setTitle(title: CharSequence?) = setText(titleView, title)

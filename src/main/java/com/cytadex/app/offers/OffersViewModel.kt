@@ -57,7 +57,7 @@ class OffersViewModel(
         }
 
     /**
-     * Loads the offers off the main thread and returns the resulting state.
+     * Loads the offers off the main thread and returns the handler holding the result.
      */
     internal suspend fun sendGetOffersRequest() = withContext(Dispatchers.IO) {
         getOffersInBackground(this@OffersViewModel)

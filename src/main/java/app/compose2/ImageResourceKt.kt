@@ -20,7 +20,7 @@ import app.theme.emphasisMedium
 import app.theme.onSurface
 import app.theme.primary
 import app.theme.secondary
-import app.theme.surfaceTint
+import app.theme.tertiary
 import app.ui.preview.InspectionPreview
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
@@ -100,12 +100,12 @@ private fun ColorRef?.resolve(): Color = when (this) {
     ColorRef.PROBLEM -> LocalAppColors.current.problem
     ColorRef.CRITICAL -> LocalAppColors.current.critical
     ColorRef.INFO -> LocalAppColors.current.info
-    ColorRef.SURFACE_TINT -> LocalAppColors.current.surfaceTint
-    // The three SURFACE_TINT variants derive from the same surface tint at high, low and medium
+    ColorRef.TERTIARY -> LocalAppColors.current.tertiary
+    // The three ON_SURFACE variants derive from the same on-surface colour at high, low and medium
     // emphasis.
-    ColorRef.SURFACE_TINT_HIGH -> LocalAppColors.current.surfaceTint.emphasisHigh()
-    ColorRef.SURFACE_TINT_LOW -> LocalAppColors.current.surfaceTint.emphasisLow()
-    ColorRef.SURFACE_TINT_MEDIUM -> LocalAppColors.current.surfaceTint.emphasisMedium()
+    ColorRef.ON_SURFACE_EMPHASIS_HIGH -> LocalAppColors.current.onSurface.emphasisHigh()
+    ColorRef.ON_SURFACE_EMPHASIS_LOW -> LocalAppColors.current.onSurface.emphasisLow()
+    ColorRef.ON_SURFACE_EMPHASIS_MEDIUM -> LocalAppColors.current.onSurface.emphasisMedium()
     ColorRef.SURFACE_GOOD -> LocalAppColors.current.surfaceGood
     ColorRef.SURFACE_PROBLEM -> LocalAppColors.current.surfaceProblem
     ColorRef.SURFACE_CRITICAL -> LocalAppColors.current.surfaceCritical

@@ -128,6 +128,11 @@ val AppColors.secondary: b0_2 @Composable get() = MaterialTheme.colorScheme.seco
 val AppColors.tertiary: b0_2 @Composable get() = MaterialTheme.colorScheme.tertiary
 
 /**
+ * Color of the current Material color scheme, exposed on [AppColors].
+ */
+val AppColors.onSurface: b0_2 @Composable get() = MaterialTheme.colorScheme.onSurface
+
+/**
  * The premium color when [LocalIsInPreviewMode] is set, otherwise this color.
  */
 val b0_2.Premium: b0_2

@@ -5,7 +5,6 @@ import androidx.annotation.NonNull;
 import app.collections3.CollectionFilters;
 import app.collections3.Predicate;
 import app.bridge.ServerRequest;
-import utils.Ids;
 import app.util.Preconditions2;
 
 import com.cytadex.commons.geo.LatLonE6;
@@ -21,6 +20,7 @@ import com.cytadex.itinerary.model.leg.TransitLineLeg;
 import com.cytadex.itinerary.model.leg.WalkLeg;
 import com.cytadex.network.model.LongServerId;
 import com.cytadex.request.RequestContext;
+import com.google.common.primitives.Ints;
 import com.passportparking.mobile.transit.jta.R;
 import com.telmezo.cytadex.protocol.common.MVLegType;
 import com.telmezo.cytadex.protocol.navigation.MVLegNavigationRequest;
@@ -41,7 +41,7 @@ public final class ItineraryNavigationRequest extends ServerRequest<ItineraryNav
         @Override
         public final boolean test(Object obj) {
             Leg leg = (Leg) obj;
-            return Ids.contains(ItineraryNavigationRequest.NAVIGATION_LEG_TYPES, leg.getType());
+            return Ints.contains(ItineraryNavigationRequest.NAVIGATION_LEG_TYPES, leg.getType());
         }
     };
     @NonNull

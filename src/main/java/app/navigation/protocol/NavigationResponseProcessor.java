@@ -4,7 +4,6 @@ import androidx.annotation.NonNull;
 
 import app.collections3.CollectionConverters;
 import app.collections3.CollectionUtils2;
-import app.mapping.MultiFeatureAdapter;
 import app.bridge.AbstractThriftHandler;
 import app.bridge.ProtocolContext;
 
@@ -16,6 +15,7 @@ import com.cytadex.itinerary.model.Itinerary;
 import com.cytadex.itinerary.model.ItineraryMetadata;
 import com.cytadex.metroentities.EntityIdsCollection;
 import com.cytadex.metroentities.MetroEntityIndex;
+import com.cytadex.navigation.GeofenceConverter;
 import com.cytadex.navigation.NavigationLeg;
 import com.cytadex.navigation.NavigationLegFactory;
 import com.cytadex.navigation.RequestedNavigationMode;
@@ -26,7 +26,7 @@ import com.telmezo.cytadex.protocol.navigation.MVNavigationLegType;
 import com.telmezo.cytadex.protocol.navigation.MVNavigationResponse;
 import com.telmezo.cytadex.protocol.reports.MVReportMode;
 
-import crashreporter.CrashReporter;
+import crash.CrashReporter;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -77,9 +77,9 @@ public class NavigationResponseProcessor extends AbstractThriftHandler {
         }
         Itinerary itinerary2 = itineraryNavigationRequest.itinerary;
         ItineraryMetadata itineraryMetadata = itinerary2.metadata;
-        // The copy keeps the type, labels, badges, notices and extras; every other metadata field
-        // is reset to null, 0 or false.
-        ItineraryMetadata itineraryMetadata2 = new ItineraryMetadata(itineraryMetadata.type, null, 0, null, null, false, false, false, itineraryMetadata.labels, itineraryMetadata.badges, itineraryMetadata.notices, itineraryMetadata.extras);
+        // The copy keeps the source, accessibility, emission level, server context and preferred id;
+        // every other metadata field is reset to null, 0 or false.
+        ItineraryMetadata itineraryMetadata2 = new ItineraryMetadata(itineraryMetadata.sourceId, null, 0, null, null, false, false, false, itineraryMetadata.isAccessible, itineraryMetadata.emissionLevel, itineraryMetadata.serverContext, itineraryMetadata.preferredId);
         Itinerary itinerary = new Itinerary(itinerary2.guid, itineraryMetadata2, Collections.unmodifiableList(itinerary2.legs));
         String str = mVNavigationResponse.navigationGuid;
         // The start time is read before the legs are built. The expiration time uses a second
@@ -134,7 +134,7 @@ public class NavigationResponseProcessor extends AbstractThriftHandler {
             arrayList.add(NavigationLegFactory.create(legType, i, mVNavigationLeg.shapes, serverId2, serverId, metroEntityIndex));
             hashSet.addAll(NavigationLegFactory.collectStopIds(mVNavigationLeg.shapes, metroEntityIndex));
         }
-        ArrayList criticalAreas = CollectionConverters.mapToList(mVNavigationResponse.criticalAreas, null, new MultiFeatureAdapter(14));
+        ArrayList criticalAreas = CollectionConverters.mapToList(mVNavigationResponse.criticalAreas, null, GeofenceConverter::fromProtocol);
         long currentTimeMillis2 = System.currentTimeMillis();
         // The expiration time is relative to when processing finished: 300 seconds gives now plus
         // 300000 ms.

@@ -1,5 +1,6 @@
 package com.telmezo.cytadex.protocol.navigation;
 
+import com.telmezo.cytadex.protocol.common.MVGeofence;
 import com.telmezo.cytadex.protocol.reports.MVReportMode;
 
 import java.util.ArrayList;
@@ -20,8 +21,8 @@ import org.apache.thrift.protocol.TType;
 
 /**
  * A navigation the server planned for an itinerary: its id, legs, how many seconds it holds and how
- * often to report (app.navigation.protocol.NavigationResponseProcessor). The field ids are a choice.
- * The critical areas (read as criticalAreas, each an MVGeofence, which the tree lacks) are left out.
+ * often to report, and the critical areas along it (app.navigation.protocol.NavigationResponseProcessor).
+ * The field ids are a choice.
  */
 public class MVNavigationResponse implements TBase, java.io.Serializable, Cloneable {
   private static final TStruct STRUCT_DESC = new TStruct("MVNavigationResponse");
@@ -29,18 +30,21 @@ public class MVNavigationResponse implements TBase, java.io.Serializable, Clonea
   private static final TField LEGS_FIELD_DESC = new TField("legs", TType.LIST, (short) 2);
   private static final TField RELATIVE_EXPIRATION_SECONDS_FIELD_DESC = new TField("relativeExpirationSeconds", TType.I32, (short) 3);
   private static final TField REPORT_MODE_FIELD_DESC = new TField("reportMode", TType.I32, (short) 4);
+  private static final TField CRITICAL_AREAS_FIELD_DESC = new TField("criticalAreas", TType.LIST, (short) 5);
 
   public String navigationGuid; // required
   public List<MVNavigationLeg> legs; // required
   public int relativeExpirationSeconds; // required
   public MVReportMode reportMode; // optional
+  public List<MVGeofence> criticalAreas; // optional
   private boolean isSetRelativeExpirationSeconds;
 
   public enum _Fields implements TFieldIdEnum {
     NAVIGATION_GUID((short) 1, "navigationGuid"),
     LEGS((short) 2, "legs"),
     RELATIVE_EXPIRATION_SECONDS((short) 3, "relativeExpirationSeconds"),
-    REPORT_MODE((short) 4, "reportMode");
+    REPORT_MODE((short) 4, "reportMode"),
+    CRITICAL_AREAS((short) 5, "criticalAreas");
 
     private static final Map<String, _Fields> byName = new HashMap<String, _Fields>();
 
@@ -89,6 +93,7 @@ public class MVNavigationResponse implements TBase, java.io.Serializable, Clonea
     this.relativeExpirationSeconds = other.relativeExpirationSeconds;
     this.isSetRelativeExpirationSeconds = other.isSetRelativeExpirationSeconds;
     this.reportMode = other.reportMode;
+    this.criticalAreas = other.criticalAreas != null ? new ArrayList<MVGeofence>(other.criticalAreas) : null;
   }
 
   public MVNavigationResponse deepCopy() {
@@ -109,6 +114,10 @@ public class MVNavigationResponse implements TBase, java.io.Serializable, Clonea
 
   public boolean isSetReportMode() {
     return reportMode != null;
+  }
+
+  public boolean isSetCriticalAreas() {
+    return criticalAreas != null;
   }
 
   public void read(TProtocol iprot) throws TException {
@@ -135,6 +144,15 @@ public class MVNavigationResponse implements TBase, java.io.Serializable, Clonea
         isSetRelativeExpirationSeconds = true;
       } else if (field.id == 4 && field.type == TType.I32) {
         reportMode = MVReportMode.findByValue(iprot.readI32());
+      } else if (field.id == 5 && field.type == TType.LIST) {
+        TList list = iprot.readListBegin();
+        criticalAreas = new ArrayList<MVGeofence>(list.size);
+        for (int i = 0; i < list.size; ++i) {
+          MVGeofence elem = new MVGeofence();
+          elem.read(iprot);
+          criticalAreas.add(elem);
+        }
+        iprot.readListEnd();
       } else {
         TProtocolUtil.skip(iprot, field.type);
       }
@@ -167,6 +185,15 @@ public class MVNavigationResponse implements TBase, java.io.Serializable, Clonea
       oprot.writeI32(reportMode.getValue());
       oprot.writeFieldEnd();
     }
+    if (criticalAreas != null) {
+      oprot.writeFieldBegin(CRITICAL_AREAS_FIELD_DESC);
+      oprot.writeListBegin(new TList(TType.STRUCT, criticalAreas.size()));
+      for (MVGeofence elem : criticalAreas) {
+        elem.write(oprot);
+      }
+      oprot.writeListEnd();
+      oprot.writeFieldEnd();
+    }
     oprot.writeFieldStop();
     oprot.writeStructEnd();
   }
@@ -185,17 +212,18 @@ public class MVNavigationResponse implements TBase, java.io.Serializable, Clonea
     return Objects.equals(navigationGuid, other.navigationGuid)
         && Objects.equals(legs, other.legs)
         && relativeExpirationSeconds == other.relativeExpirationSeconds
-        && Objects.equals(reportMode, other.reportMode);
+        && Objects.equals(reportMode, other.reportMode)
+        && Objects.equals(criticalAreas, other.criticalAreas);
   }
 
   @Override
   public int hashCode() {
-    return Objects.hash(navigationGuid, legs, relativeExpirationSeconds, reportMode);
+    return Objects.hash(navigationGuid, legs, relativeExpirationSeconds, reportMode, criticalAreas);
   }
 
   @Override
   public String toString() {
-    return "MVNavigationResponse(" + "navigationGuid:" + navigationGuid + ", " + "legs:" + legs + ", " + "relativeExpirationSeconds:" + relativeExpirationSeconds + ", " + "reportMode:" + reportMode + ")";
+    return "MVNavigationResponse(" + "navigationGuid:" + navigationGuid + ", " + "legs:" + legs + ", " + "relativeExpirationSeconds:" + relativeExpirationSeconds + ", " + "reportMode:" + reportMode + ", " + "criticalAreas:" + criticalAreas + ")";
   }
 
   public TFieldIdEnum fieldForId(int fieldId) { return _Fields.findByThriftId(fieldId); }

@@ -13,13 +13,13 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import serialization.ClassCallbackFactory;
 import app.serialization.ContainerTypes;
 import app.serialization.DataReader;
 import app.serialization.DataWriter;
 import app.serialization.ObjectReader;
 import app.serialization.ParcelCodecReader;
 import app.serialization.ParcelCodecWriter;
+import app.serialization.VersionedSerializer;
 
 /**
  * Contains the properties of a mocked location.
@@ -119,7 +119,7 @@ public class MockLocation implements Parcelable {
     /**
      * Activities are written with version 0 and read back only at version 0.
      */
-    public static final ClassCallbackFactory<DetectedActivity> activitySerializer = new ClassCallbackFactory<DetectedActivity>(0, DetectedActivity.class) {
+    public static final VersionedSerializer activitySerializer = new VersionedSerializer(0, DetectedActivity.class) {
         @Override
         public final boolean isSupportedVersion(int version) {
             return version == 0;

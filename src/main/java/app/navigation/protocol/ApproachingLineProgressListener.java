@@ -6,9 +6,8 @@ import android.util.SparseBooleanArray;
 import androidx.annotation.NonNull;
 
 import app.analytics3.AnalyticsEvent;
-import linemaps.DefaultLineMapHolder;
+import linemap.DefaultLineMapHolder;
 import app.transit.notification.ApproachingNotification;
-import requests.RequestManager;
 import app.itinerary2.ItineraryFormatter;
 import app.itinerary2.ItineraryScheduleLoader;
 import app.util.MiscUtils;
@@ -21,6 +20,7 @@ import com.cytadex.itinerary.model.Itinerary;
 import com.cytadex.itinerary.model.leg.Leg;
 import com.cytadex.itinerary.model.leg.WaitToMultiTransitLinesLeg;
 import com.cytadex.itinerary.model.leg.WaitToTransitLineLeg;
+import com.cytadex.navigation.NavigationService;
 import com.cytadex.navigation.event.NavigationProgressEvent;
 import com.cytadex.transit.Schedule;
 import com.cytadex.util.time.Time;
@@ -31,7 +31,7 @@ import java.util.Collections;
 public final class ApproachingLineProgressListener extends ItineraryScheduleLoader {
     public final ItineraryNavigable navigable;
 
-    public ApproachingLineProgressListener(ItineraryNavigable navigable, RequestManager requestManager, Handler handler, long notifyOfflinePeriod) {
+    public ApproachingLineProgressListener(ItineraryNavigable navigable, NavigationService requestManager, Handler handler, long notifyOfflinePeriod) {
         super(requestManager, handler, notifyOfflinePeriod);
         this.navigable = navigable;
     }
@@ -60,7 +60,7 @@ public final class ApproachingLineProgressListener extends ItineraryScheduleLoad
             } else {
                 waitStep = 0;
             }
-            DefaultLineMapHolder.get().getClass();
+            DefaultLineMapHolder.getInstance().getClass();
             Schedule schedule = ItineraryFormatter.findSchedule(leg, itineraryCache);
             if (schedule != null) {
                 time = schedule.getFirstTime();
@@ -73,7 +73,7 @@ public final class ApproachingLineProgressListener extends ItineraryScheduleLoad
                     // The leg is marked before posting, so later cache changes never announce it
                     // again.
                     sparseBooleanArray.put(legIndex, true);
-                    RequestManager requestManager = itineraryNavigable.requestManager;
+                    NavigationService requestManager = itineraryNavigable.requestManager;
                     Leg currentLeg = (Leg) Collections.unmodifiableList(itinerary.legs).get(legIndex);
                     if (currentLeg.getType() == 3) {
                         waitLeg = (WaitToTransitLineLeg) currentLeg;

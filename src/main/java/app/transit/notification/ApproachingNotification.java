@@ -5,17 +5,16 @@ import android.content.res.Resources;
 import android.net.Uri;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.core.app.NotificationCompat;
 
 import app.itinerary2.ItineraryFormatter;
-import app.util.ResourceUris;
+import app.util.PlatformData;
 import app.util.Preconditions2;
 import app.util.ThemeAttrUtils;
 
 import com.cytadex.transit.TransitLine;
 import com.passportparking.mobile.transit.jta.R;
-
-import theme.ThemedContext;
 
 import notifications.NotificationContent;
 
@@ -28,7 +27,7 @@ public final class ApproachingNotification implements NotificationContent {
      * Themed context used for resolving attributes when resolving values.
      */
     @NonNull
-    public final ThemedContext themedContext;
+    public final ContextThemeWrapper themedContext;
 
     /**
      * The line that is approaching.
@@ -44,7 +43,7 @@ public final class ApproachingNotification implements NotificationContent {
         Preconditions2.checkNotNull(context, "context");
         // Wraps the context in CytadexTheme so that theme attributes such as colorGood resolve the
         // same whatever theme the caller's context has.
-        this.themedContext = new ThemedContext(context, R.style.CytadexTheme);
+        this.themedContext = new ContextThemeWrapper(context, R.style.CytadexTheme);
         this.transitLine = transitLine;
     }
 
@@ -100,7 +99,7 @@ public final class ApproachingNotification implements NotificationContent {
     @Override
     public Uri getSoundUri() {
         // Plays the bundled "getting close" sound rather than the default one.
-        return ResourceUris.getRawResourceUri(themedContext.getResources(), R.raw.notification_gettingclose);
+        return PlatformData.getResourceUri(themedContext.getResources(), R.raw.notification_gettingclose);
     }
 
     @Override

@@ -64,7 +64,7 @@ public interface Navigable extends Parcelable {
     default void onNavigationStateChanged(NavigationSession<?> session) {
     }
 
-    default void onNavigationStarted() {
+    default void onNavigationStarted(@NonNull NavigationService service) {
     }
 
     default void onNavigationStopped() {

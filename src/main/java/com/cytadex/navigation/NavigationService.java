@@ -14,6 +14,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.app.NotificationManagerCompat;
 
+import app.analytics3.AnalyticsEvent;
+import app.analytics3.AnalyticsRecorder;
+
+import com.cytadex.analytics.AnalyticsFlowKey;
 import com.cytadex.navigation.event.NavigationEvent;
 import com.cytadex.navigation.event.NavigationProgressEvent;
 import com.cytadex.navigation.event.NavigationStartEvent;
@@ -137,7 +141,7 @@ public class NavigationService extends Service {
         }
         Logger2.debug(TAG, "start %s", session);
         NotificationManagerCompat.from(this).notify(navigableId, 0, navigable.createNotification());
-        navigable.onNavigationStarted();
+        navigable.onNavigationStarted(this);
         dispatch(navigable, new NavigationStartEvent());
         long expiresIn = navigable.getExpirationTime() - System.currentTimeMillis();
         handler.postAtTime(() -> stopNavigation(navigableId, NavigationStopReason.EXPIRED, null), session,
@@ -197,6 +201,18 @@ public class NavigationService extends Service {
         }
         for (NavigationSession<?> session : changed) {
             session.navigable.onNavigationStateChanged(session);
+        }
+    }
+
+    /** Sends the event in the navigation service's analytics flow. */
+    public void logEvent(@NonNull AnalyticsEvent.AnalyticsEventBuilder builder) {
+        AnalyticsRecorder.sendEvents(this, AnalyticsFlowKey.NAVIGATION_SERVICE, false, builder.build());
+    }
+
+    /** Posts the ongoing notification of each running navigable again, as it now reads. */
+    public void refresh() {
+        for (Navigable navigable : getNavigables()) {
+            NotificationManagerCompat.from(this).notify(navigable.getNavigationId(), 0, navigable.createNotification());
         }
     }
 

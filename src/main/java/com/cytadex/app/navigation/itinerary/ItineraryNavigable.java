@@ -1,16 +1,27 @@
 package com.cytadex.app.navigation.itinerary;
 
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.util.SparseBooleanArray;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
+import com.cytadex.CytadexNotificationChannel;
+import com.cytadex.app.navigation.MultiLegNavActivity;
 import com.cytadex.commons.geo.Geofence;
 import com.cytadex.itinerary.model.Itinerary;
 import com.cytadex.navigation.AbstractNavigable;
 import com.cytadex.navigation.NavigationLeg;
+import com.cytadex.navigation.NavigationService;
 import com.cytadex.navigation.RequestedNavigationMode;
+import com.cytadex.navigation.event.NavigationProgressEvent;
 import com.cytadex.transit.TransitStop;
 
 import java.io.IOException;
@@ -18,10 +29,13 @@ import java.util.Collection;
 import java.util.List;
 
 import app.itinerary2.ItineraryScheduleLoader;
+import app.navigation.protocol.ApproachingLineProgressListener;
 import app.serialization.DataReader;
 import app.serialization.DataWriter;
 import app.serialization.ParcelCodecReader;
 import app.serialization.Serializer;
+
+import notifications.NotificationContent;
 
 /**
  * A trip plan itinerary being navigated, with the legs, stops and critical areas the navigation
@@ -39,6 +53,14 @@ public final class ItineraryNavigable extends AbstractNavigable {
     @Nullable
     public ItineraryScheduleLoader scheduleLoader;
 
+    /** The navigation service following this navigable while it runs, or null; not parcelled. */
+    @Nullable
+    public NavigationService requestManager;
+
+    /** The legs whose approaching line was announced, by leg index; not parcelled. */
+    @NonNull
+    public final SparseBooleanArray approachNotifiedLegs = new SparseBooleanArray();
+
     public ItineraryNavigable(@NonNull Itinerary itinerary, @NonNull String navigableId, long startTime,
                               @NonNull List<NavigationLeg> legs, @NonNull Collection<TransitStop> stops,
                               @NonNull List<Geofence> criticalAreas, long expirationTime,
@@ -50,6 +72,60 @@ public final class ItineraryNavigable extends AbstractNavigable {
     private ItineraryNavigable(@NonNull DataReader reader) throws IOException {
         super(reader);
         this.itinerary = Itinerary.READER.read(reader);
+    }
+
+    /**
+     * Starts loading the itinerary's schedules in the service, which announces each approaching
+     * line of a wait leg.
+     */
+    @Override
+    public void onNavigationStarted(@NonNull NavigationService service) {
+        requestManager = service;
+        scheduleLoader = new ApproachingLineProgressListener(this, service, new Handler(Looper.getMainLooper()), 20000L);
+        scheduleLoader.setItinerary(itinerary);
+        scheduleLoader.start();
+    }
+
+    @Override
+    public void onNavigationStopped() {
+        if (scheduleLoader != null) {
+            scheduleLoader.stop();
+        }
+    }
+
+    /** Opens the navigation screen of this navigable, at the leg's progress. */
+    @NonNull
+    public PendingIntent createLegIntent(@NonNull NavigationService service, @Nullable NavigationProgressEvent event, int legIndex) {
+        Intent intent = MultiLegNavActivity.createResumeIntent(service, navigableId);
+        return PendingIntent.getActivity(service, legIndex, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+    }
+
+    /**
+     * Posts the content as this navigable's notice on the navigation channel, beside its ongoing
+     * notification; alert makes it sound and vibrate as the content says.
+     */
+    public void postNotification(@NonNull NavigationService service, @NonNull NotificationContent content,
+                                 @NonNull PendingIntent contentIntent, boolean alert) {
+        NotificationCompat.Builder builder = CytadexNotificationChannel.NAVIGATION.build(service)
+                .setSmallIcon(content.getIcon())
+                .setContentTitle(content.getTitle())
+                .setContentText(content.getContentText())
+                .setSubText(content.getSubText())
+                .setPriority(content.getPriority())
+                .setContentIntent(contentIntent)
+                .setAutoCancel(true);
+        if (content.getColor() != null) {
+            builder.setColor(content.getColor());
+        }
+        if (content.getBadgeCount() != null) {
+            builder.setNumber(content.getBadgeCount());
+        }
+        if (alert) {
+            builder.setVibrate(content.getVibrationPattern()).setSound(content.getSoundUri());
+        } else {
+            builder.setSilent(true);
+        }
+        NotificationManagerCompat.from(service).notify(navigableId, 1, builder.build());
     }
 
     public static final Serializer<ItineraryNavigable> CODER = new Serializer<ItineraryNavigable>() {

@@ -29,9 +29,10 @@ public interface NotificationCenterContent {
 
     /**
      * How the navigation panel joins the subtitle and the time text: 4 with a plain space, other
-     * types with the dot delimiter.
+     * types with the dot delimiter; as the navigation notification's divider visibility, null
+     * shows the divider only beside a time text.
      */
-    default int getSeparatorType() {
-        return 0;
+    default Integer getSeparatorType() {
+        return null;
     }
 }

@@ -25,8 +25,7 @@ import com.passportparking.mobile.transit.jta.R;
 
 import java.text.SimpleDateFormat;
 
-import app.navigation.info.ExtendedNavigationInfo;
-import app.navigation.info.NavigationInfo;
+import notificationcenter.NotificationCenterContent;
 
 /**
  * Fills two RemoteViews layouts. The bind methods set text and icons and record flags, and
@@ -72,7 +71,7 @@ public final class NavigationNotificationBuilder {
     }
 
     @NonNull
-    public final void bindInfo(NavigationInfo info) {
+    public final void bindInfo(NotificationCenterContent info) {
         RemoteViews[] temp_views;
         CharSequence title;
         CharSequence extra;
@@ -87,7 +86,7 @@ public final class NavigationNotificationBuilder {
         title = info.getTitle();
         setText(ViewIds.notification_title, title, this.views);
 
-        int subtitle_image_res = info.getSubtitleIcon();
+        int subtitle_image_res = info.getTimeIcon();
         int subtitle_1 = ViewIds.notification_subtitle_1;
         // Subtitle 1 has its drawable cleared (0), and the subtitle icon is shown on subtitle 2
         // instead.
@@ -97,7 +96,7 @@ public final class NavigationNotificationBuilder {
         setDrawables(subtitleText_id_2, subtitle_image_res, this.views);
 
         CharSequence subTitle1_text = info.getSubtitle();
-        extra = info.getSubtitleExtra();
+        extra = info.getTimeText();
 
         setText(subtitle_1, subTitle1_text, views);
         setText(subtitleText_id_2, extra, views);
@@ -107,8 +106,8 @@ public final class NavigationNotificationBuilder {
         boolean subtitle_2_exists = extra != null;
         this.hasSubtitle2 = subtitle_2_exists;
 
-        dividerStyle = info.getDividerStyle();
-        Integer text_color = info.getTextColor();
+        dividerStyle = info.getSeparatorType();
+        Integer text_color = info.getTimeColor();
         // An explicit color applies to both subtitles and the divider. Otherwise the theme color
         // is resolved against the themed wrapper, so it follows dark mode.
         if (text_color != null) {
@@ -150,11 +149,11 @@ public final class NavigationNotificationBuilder {
     }
 
     @NonNull
-    public final void bindExtendedInfo(ExtendedNavigationInfo info) {
+    public final void bindExtendedInfo(NotificationCenterContent info) {
         bindInfo(info);
 
         // The badge exists only in the collapsed layout. A resource id of 0 hides it.
-        int batteryLevelImageId = info.getBadgeIcon();
+        int batteryLevelImageId = info.getBatteryIcon();
         int notification_badge = ViewIds.notification_badge;
         RemoteViews collapsed_views = this.collapsedViews;
         collapsed_views.setImageViewResource(notification_badge, batteryLevelImageId);
@@ -164,7 +163,7 @@ public final class NavigationNotificationBuilder {
 
         // The footer exists only in the expanded layout. When it is null, setText leaves the old
         // text in place, but the view is hidden.
-        String remaining_battery_time = info.getFooter();
+        CharSequence remaining_battery_time = info.getBatteryText();
         int footer = ViewIds.notification_footer;
         RemoteViews expand_views = this.expandedViews;
         setText(footer, remaining_battery_time, new RemoteViews[]{expand_views});
@@ -274,11 +273,11 @@ public final class NavigationNotificationBuilder {
       }
 
       NotificationCompat.Builder builder = this.notificationBuilder;
-      builder.w = this.collapsedViews;
+      builder.setCustomContentView(this.collapsedViews);
 
       // The expanded layout is handed over only when next, prev or stop applies.
       if (this.nextEnabled|| this.prevEnabled || this.stopVisible) {
-        builder.x = this.expandedViews;
+        builder.setCustomBigContentView(this.expandedViews);
       }
       // The same timestamp is used for the shown time text and the notification's when field.
       long currentTimeMillis = System.currentTimeMillis();
@@ -297,7 +296,7 @@ public final class NavigationNotificationBuilder {
         String formatDateTime = DateUtils.formatDateTime(this.builder, currentTimeMillis, 2561);
         setText(notification_time, formatDateTime, remoteViews2);
       }
-      builder.D.when = currentTimeMillis;
-      return builder.a();
+      builder.setWhen(currentTimeMillis);
+      return builder.build();
     }
 }

@@ -184,6 +184,7 @@ public class NavigationService extends Service {
         if (event instanceof NavigationProgressEvent) {
             session.navigable.onNavigationProgress((NavigationProgressEvent) event);
             session.navigable.onNavigationUpdate(session);
+            NotificationManagerCompat.from(this).notify(navigableId, 0, session.navigable.createNotification());
         }
         dispatch(session.navigable, event);
     }

@@ -1,7 +1,9 @@
 package com.cytadex.app.navigation
 
+import android.app.NotificationManager
 import android.content.ComponentName
 import android.os.Looper
+import android.widget.FrameLayout
 import android.widget.TextView
 import com.cytadex.app.navigation.checkin.Checkin
 import com.cytadex.app.navigation.itinerary.ItineraryNavigable
@@ -36,8 +38,8 @@ import org.robolectric.android.controller.ServiceController
 
 /**
  * The multi-leg navigation screen of a running itinerary: its leg panel shows the leg the
- * navigation service last reported, and follows the progress onto the next leg; a check-in shows
- * its one ride.
+ * navigation service last reported, and follows the progress onto the next leg, as does the ongoing
+ * notification; a check-in shows its one ride.
  */
 @RunWith(RobolectricTestRunner::class)
 class MultiLegNavActivityTest {
@@ -97,6 +99,16 @@ class MultiLegNavActivityTest {
         service.get().reportEvent("nav", progress(1))
 
         assertEquals(activity.getString(R.string.tripplan_itinerary_ride) + " Stop 102", activity.text(R.id.title))
+    }
+
+    @Test
+    fun theOngoingNotificationShowsTheLegOfTheProgress() {
+        service.get().reportEvent("nav", progress(1))
+
+        val notification = shadowOf(application.getSystemService(NotificationManager::class.java)).getNotification("nav", 0)
+        val view = notification.contentView.apply(application, FrameLayout(application))
+        assertEquals(application.getString(R.string.tripplan_itinerary_ride) + " Stop 102",
+            view.findViewById<TextView>(R.id.notification_title).text.toString())
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.cytadex.app.navigation.itinerary;
 
+import android.app.Notification;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
@@ -13,6 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
+import com.cytadex.CytadexApplication;
 import com.cytadex.CytadexNotificationChannel;
 import com.cytadex.app.navigation.MultiLegNavActivity;
 import com.cytadex.commons.geo.Geofence;
@@ -23,13 +26,16 @@ import com.cytadex.navigation.NavigationService;
 import com.cytadex.navigation.RequestedNavigationMode;
 import com.cytadex.navigation.event.NavigationProgressEvent;
 import com.cytadex.transit.TransitStop;
+import com.passportparking.mobile.transit.jta.R;
 
 import java.io.IOException;
 import java.util.Collection;
 import java.util.List;
 
 import app.itinerary2.ItineraryScheduleLoader;
+import app.navigation.legs.LegViewModelFactory;
 import app.navigation.protocol.ApproachingLineProgressListener;
+import app.notification.navigation.NavigationNotificationBuilder;
 import app.serialization.DataReader;
 import app.serialization.DataWriter;
 import app.serialization.ParcelCodecReader;
@@ -91,6 +97,20 @@ public final class ItineraryNavigable extends AbstractNavigable {
         if (scheduleLoader != null) {
             scheduleLoader.stop();
         }
+    }
+
+    /** The ongoing notification shows the current leg as the navigation screen shows it. */
+    @NonNull
+    @Override
+    public Notification createNotification() {
+        Context context = requestManager != null ? requestManager : CytadexApplication.getInstance();
+        NavigationNotificationBuilder builder = new NavigationNotificationBuilder(context);
+        // The leg is shown in the notification's theme.
+        builder.bindExtendedInfo(itinerary.legs.get(getCurrentLegIndex()).accept(new LegViewModelFactory(builder.builder, this,
+                progressEvent, requestManager != null ? requestManager.getSession(navigableId) : null,
+                scheduleLoader != null ? scheduleLoader.cache : null)));
+        builder.notificationBuilder.setSmallIcon(R.drawable.notification_icon).setOngoing(true);
+        return builder.buildNotification();
     }
 
     /** Opens the navigation screen of this navigable, at the leg's progress. */

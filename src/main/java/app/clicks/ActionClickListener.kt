@@ -417,7 +417,7 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
                     Tasks.call(CytadexExecutors.SINGLE, RecentLineRecorder(recentActivationsRecorder, motQrCodeActivationActivity, serverId2, serverId3))
                     // The destination flow starts without waiting for the recording task to
                     // finish.
-                    motQrCodeActivationActivity.startDestinationFlow(motQrCodeStationFare.fare, transitLine, transitStop.serverId, false)
+                    motQrCodeActivationActivity.startDestinationFlow(motQrCodeStationFare.activationFare, transitLine, transitStop.serverId, false)
                 }
             }
             else -> {

@@ -496,7 +496,7 @@ class ViewClickDispatcher(
                     eventBuilder.put(AnalyticsAttributeKey.TYPE, "fare_clicked")
                     eventBuilder.putId(
                         AnalyticsAttributeKey.ID,
-                        motQrCodeActivationFare.activation.id
+                        motQrCodeActivationFare.regionalFare.id
                     )
                     eventBuilder.putId(
                         AnalyticsAttributeKey.ITEM_ID,
@@ -505,12 +505,12 @@ class ViewClickDispatcher(
                     eventBuilder.putAmount(
                         AnalyticsAttributeKey.BALANCE,
                         AnalyticsUtils.toAnalyticsAmount(
-                            motQrCodeActivationFare.regionFare.price.amount
+                            motQrCodeActivationFare.regionFare.price.price
                         )
                     )
                     eventBuilder.put(
                         AnalyticsAttributeKey.CURRENCY_CODE,
-                        motQrCodeActivationFare.regionFare.price.amount.currencyCode
+                        motQrCodeActivationFare.regionFare.price.price.currencyCode
                     )
                     owner.submit(eventBuilder.build())
 

@@ -392,7 +392,7 @@ public final class SwitchCallback implements OnSuccessListener, SuccessContinuat
                         analyticsEventBuilder.putString(AnalyticsAttributeKey.TYPE, "mot_dest_stop_selection_step");
                         motQrCodeDestinationFragment.submitEvent(analyticsEventBuilder.build());
                         Tasks.call(CytadexExecutors.SINGLE, new RecentLineRecorder(RecentActivationsRecorder.INSTANCE, motQrCodeActivationActivity, transitLine2.serverId, null));
-                        motQrCodeActivationActivity.completeActivation(lineActivationFare.fare, transitLine2, null, true);
+                        motQrCodeActivationActivity.completeActivation(lineActivationFare.activationFare, transitLine2, null, true);
                         return;
                     }
                     AnalyticsEvent.AnalyticsEventBuilder analyticsEventBuilder2 = new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN);

@@ -190,7 +190,7 @@ public class MotQrCodeFareSummaryFragment extends DependentFragment implements M
         AnalyticsEvent.AnalyticsEventBuilder ab = new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN);
         ab.putString(AnalyticsAttributeKey.TYPE, "mot_activation_fare_summary_impression");
         ab.putServerId(AnalyticsAttributeKey.ID, activationFare.regionalFare.id);
-        ab.putServerId(AnalyticsAttributeKey.ITEM_ID, activationFare.regionFare.fare.id);
+        ab.putServerId(AnalyticsAttributeKey.ITEM_ID, activationFare.regionFare.region.id);
         ab.putOptionalServerId(AnalyticsAttributeKey.LINE_ID, line != null ? line.serverId : null);
         // getScanResult() is dereferenced without a check, so a scan result must exist whenever
         // the fragment starts.
@@ -224,7 +224,7 @@ public class MotQrCodeFareSummaryFragment extends DependentFragment implements M
         AnalyticsEvent.AnalyticsEventBuilder ab = new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK);
         ab.putString(AnalyticsAttributeKey.TYPE, "validate_clicked");
         ab.putServerId(AnalyticsAttributeKey.ID, activationFare.regionalFare.id);
-        ab.putServerId(AnalyticsAttributeKey.ITEM_ID, activationFare.regionFare.fare.id);
+        ab.putServerId(AnalyticsAttributeKey.ITEM_ID, activationFare.regionFare.region.id);
         ab.putOptionalServerId(AnalyticsAttributeKey.LINE_ID, line != null ? line.serverId : null);
         ab.putOptionalServerId(AnalyticsAttributeKey.PREDICTED_LINE_ID, getScanResult().getPredictedLineId());
         // The count covers both the valid selected contacts and the invalid ones.

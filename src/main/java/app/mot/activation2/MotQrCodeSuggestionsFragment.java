@@ -182,7 +182,7 @@ public class MotQrCodeSuggestionsFragment extends DependentFragment {
 
             ListItemView lineView = (ListItemView) viewHolder.findCachedView(R.id.line);
             MotQrCodeStationFare station = suggestion.stationFare;
-            LineActivationFare lineFare = suggestion.lineFare;
+            LineActivationFare lineFare = suggestion.singleActivationFare;
             // A choice carries either a station fare or a line fare; when stationFare is null,
             // lineFare is read and must then be present.
             TransitLine line = station != null ? station.line : lineFare.line;
@@ -193,7 +193,7 @@ public class MotQrCodeSuggestionsFragment extends DependentFragment {
             // text left by a recycled row.
             if (station != null) {
                 TextView destinationView = (TextView) viewHolder.findCachedView(R.id.destination);
-                destinationView.setText(station.destination.name);
+                destinationView.setText(station.stop.name);
                 destinationGroup.setVisibility(View.VISIBLE);
             } else {
                 destinationGroup.setVisibility(View.GONE);
@@ -216,7 +216,7 @@ public class MotQrCodeSuggestionsFragment extends DependentFragment {
             TextView distanceLabelTxt = (TextView) viewHolder.findCachedView(R.id.distance);
             distanceLabelTxt.setText(getString(R.string.payment_mot_cost_distance, metersToLineStopTxt));
 
-            MotActivationPrice price = fare.ticketFare.price;
+            MotActivationPrice price = fare.regionFare.price;
             PriceView priceView = (PriceView) viewHolder.findCachedView(R.id.price_view);
             priceView.setPrice(price.price, price.basePrice, null);
 

@@ -1,14 +1,18 @@
 package com.cytadex.app.mot.model
 
+import android.os.Parcelable
 import com.cytadex.network.model.ServerId
+import kotlinx.parcelize.Parcelize
 
 /**
  * A fare's price in one region.
  */
+@Parcelize
 class MotActivationRegionFare(
     @JvmField val region: Region,
     @JvmField val price: MotActivationPrice,
-) {
+) : Parcelable {
     /** A fare region, known by the server's id for it. */
-    class Region(@JvmField val id: ServerId, @JvmField val name: String?)
+    @Parcelize
+    class Region(@JvmField val id: ServerId, @JvmField val name: String?) : Parcelable
 }

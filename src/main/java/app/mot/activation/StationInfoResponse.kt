@@ -2,10 +2,12 @@ package app.mot.activation
 
 import app.bridge.AbstractThriftHandler
 import app.bridge.ProtocolContext
+import android.os.Parcelable
 import com.cytadex.app.mot.model.MotEntranceActivationStep
 import com.cytadex.commons.request.BadResponseException
 import com.cytadex.metroentities.EntityIdsCollection
 import com.cytadex.metroentities.MetroEntityIndex
+import com.cytadex.transit.TransitStop
 import com.telmezo.cytadex.protocol.ptb.activations.MVPTBGetStationInfoResponse
 import java.net.HttpURLConnection
 import java.util.Collections
@@ -43,11 +45,8 @@ class StationInfoResponse : AbstractThriftHandler<StationInfoRequest, StationInf
             entranceActivationStep = response.getStation.run {
                 if (isSetStopSelection) {
                     ActivationMapper.toStopSelectionStep(stopSelection, syncItems, true).apply {
-                        // Candidate stations are ordered by their distance flag, nearest first if
-                        // that flag is the distance.
-                        Collections.sort(stations, Comparator.comparing { metadata: DistanceMetadata ->
-                            metadata.getFlag(Flag.DISTANCE)
-                        })
+                        // Candidate stations are ordered by name.
+                        Collections.sort(stations, Comparator.comparing { stop: Parcelable -> (stop as TransitStop).name })
                     }
                 } else if (isSetConfirmation) {
                     ActivationMapper.toConfirmationStep(confirmation, syncItems)

@@ -2,10 +2,12 @@ package app.mot.activation
 
 import app.bridge.AbstractThriftHandler
 import app.bridge.ProtocolContext
+import android.os.Parcelable
 import com.cytadex.app.mot.model.MotEntranceActivationStep
 import com.cytadex.commons.request.BadResponseException
 import com.cytadex.metroentities.EntityIdsCollection
 import com.cytadex.metroentities.MetroEntityIndex
+import com.cytadex.transit.TransitStop
 import com.telmezo.cytadex.protocol.ptb.activations.MVPTBGetStationInfoResponse
 import java.net.HttpURLConnection
 import java.util.Collections
@@ -50,17 +52,12 @@ class StationInfoWithDestinationResponse : AbstractThriftHandler<StationInfoWith
                 // there won't match the step decoded here.
                 if (isSetStopSelection) {
                     ActivationMapper.toStopSelectionStep(stopSelection, syncItems, true).apply {
-                        Collections.sort(stations, Comparator.comparing { metadata: DistanceMetadata ->
-                            metadata.getFlag(Flag.DISTANCE)
-                        })
+                        Collections.sort(stations, Comparator.comparing { stop: Parcelable -> (stop as TransitStop).name })
                     }
                 } else if (isSetDestinationStopSelection) {
-                    // The false flag marks this as a destination selection. These stations are
-                    // sorted by trip plan type, not by distance.
+                    // The false flag marks this as a destination selection.
                     ActivationMapper.toStopSelectionStep(destinationStopSelection, syncItems, false).apply {
-                        Collections.sort(stations, Comparator.comparing { metadata: TripPlanFlag ->
-                            metadata.getFlag(Flag.TRIPPLAN_TYPE).a
-                        })
+                        Collections.sort(stations, Comparator.comparing { stop: Parcelable -> (stop as TransitStop).name })
                     }
                 } else if (isSetConfirmation) {
                     ActivationMapper.toConfirmationStep(confirmation, syncItems)

@@ -111,17 +111,19 @@ public final class EntityIdsCollection implements Iterable<ImmutablePair<MetroEn
         }
 
         @NonNull
-        public final void addStopIds(Collection<Integer> stopIds)
+        public final Builder addStopIds(Collection<Integer> stopIds)
         {
             if (stopIds != null) {
                 this.stopIds.addAll(stopIds);
             }
+            return this;
         }
 
         @NonNull
-        public final void addStopId(int stopId)
+        public final Builder addStopId(int stopId)
         {
             stopIds.add(stopId);
+            return this;
         }
 
         @NonNull

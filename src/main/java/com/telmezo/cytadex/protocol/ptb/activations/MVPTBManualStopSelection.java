@@ -52,8 +52,8 @@ public class MVPTBManualStopSelection implements TBase, Serializable, Cloneable,
   // Keyed by the scheme class that a protocol reports
   public static final HashMap schemes = new HashMap<>();
   static {
-    schemes.put(IScheme.class, new StandardSchemeFactory());
-    schemes.put(IScheme.class, new TupleSchemeFactory());
+    schemes.put(org.apache.thrift.scheme.StandardScheme.class, new StandardSchemeFactory());
+    schemes.put(org.apache.thrift.scheme.TupleScheme.class, new TupleSchemeFactory());
   }
 
   /**

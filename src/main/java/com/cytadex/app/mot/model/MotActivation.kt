@@ -1,14 +1,19 @@
 package com.cytadex.app.mot.model
 
+import android.os.Parcelable
 import com.cytadex.database.DbEntityRef
 import com.cytadex.image.model.Image
 import com.cytadex.network.model.ServerId
 import com.cytadex.transit.TransitAgency
+import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.TypeParceler
 
 /**
  * An activation of a mobile ticket, known by the server's id for it, as the server's user
  * activations describe it: exactly one of fare info and station info is set.
  */
+@Parcelize
+@TypeParceler<DbEntityRef<TransitAgency>?, AgencyRefParceler>
 class MotActivation(
     @JvmField val activationId: ServerId,
     @JvmField val title: String?,
@@ -30,7 +35,7 @@ class MotActivation(
     @JvmField val activationCompletionTime: Long,
     @JvmField val isAnonymous: Boolean,
     @JvmField val passengerName: String?,
-) {
+) : Parcelable {
     /** The agency, when the metro knew it. */
     fun getAgency(): TransitAgency? = agencyRef?.get()
 

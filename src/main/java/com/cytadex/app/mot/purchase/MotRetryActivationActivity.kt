@@ -13,13 +13,14 @@ import androidx.activity.addCallback
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import collections.CollectionUtils2
+import app.collections3.CollectionUtils2
 import com.cytadex.CytadexActivity2
 import com.cytadex.analytics.AnalyticsAttributeKey
 import com.cytadex.analytics.AnalyticsEventKey
 import com.cytadex.app.mot.model.MotActivation
 import com.cytadex.app.mot.model.MotActivationFailedContact
 import com.cytadex.braze.InheritedMarker
+import com.cytadex.analytics.AnalyticsFlowKey
 import com.cytadex.design.view.list.ListItemView
 import com.cytadex.extension.collectWhenStarted
 import com.cytadex.extension.createFlowAnalyticsRecorder
@@ -33,9 +34,9 @@ import views.ViewInflater
 @InheritedMarker
 class MotRetryActivationActivity : CytadexActivity2(), AnalyticsRecordable {
 
-    val viewModel: MotRetryActivationViewModel by viewModels()
+    internal val viewModel: MotRetryActivationViewModel by viewModels()
 
-    override val analyticsRecorder = createFlowAnalyticsRecorder { }
+    override val analyticsRecorder = createFlowAnalyticsRecorder { AnalyticsFlowKey.MOT_RETRY_ACTIVATION_ACTIVITY }
 
     lateinit var recyclerView: RecyclerView
 
@@ -146,7 +147,7 @@ class MotRetryActivationActivity : CytadexActivity2(), AnalyticsRecordable {
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             // onCreateViewHolder only ever builds SparseViewHolder, so this cast holds.
             holder as SparseViewHolder
-            holder.getViewById<ListItemView>(R.id.failed_contact_view).setTitle(failedContacts[position].name)
+            holder.findCachedView<ListItemView>(R.id.failed_contact_view).setTitle(failedContacts[position].name)
         }
 
         override fun getItemCount(): Int = failedContacts.size

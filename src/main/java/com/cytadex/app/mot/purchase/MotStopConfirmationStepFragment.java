@@ -95,7 +95,7 @@ public class MotStopConfirmationStepFragment extends CytadexFragment<CytadexAppA
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.mot_stop_confirmation_step_fragment, container, false);
 
-        int stationId = confirmationStep.nearestStationInfo.station.id.value;
+        int stationId = confirmationStep.nearestStationInfo.station.serverId.value;
         // serverId is optional and is passed on as null rather than unboxed.
         Integer serverId = confirmationStep.serverId != null ? Integer.valueOf(confirmationStep.serverId.value) : null;
         MotContactsFareSummeryFragment fragment = MotContactsFareSummeryFragment.newInstance2(new GetContactsPricesIntent.GetContactsPricesStationIntent(transitType,
@@ -112,7 +112,7 @@ public class MotStopConfirmationStepFragment extends CytadexFragment<CytadexAppA
     @Override
     public void onStart() {
         super.onStart();
-        String stopId = Integer.toString(confirmationStep.nearestStationInfo.station.id.value);
+        String stopId = Integer.toString(confirmationStep.nearestStationInfo.station.serverId.value);
         AnalyticsEvent.AnalyticsEventBuilder builder = new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN);
         builder.putString(AnalyticsAttributeKey.TYPE, "mot_station_impression");
         builder.putString(AnalyticsAttributeKey.STATE, "mot_station_location_regular");

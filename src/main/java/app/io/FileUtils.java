@@ -62,6 +62,18 @@ public final class FileUtils {
         }
     }
 
+    /**
+     * Deletes everything in the directory, which itself stays.
+     */
+    public static void clearDirectory(@NonNull File dir) throws IOException {
+        File[] children = dir.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                delete(child);
+            }
+        }
+    }
+
     /** Closes the stream if there is one; a failure to close is ignored. */
     public static void closeQuietly(@Nullable Closeable closeable) {
         if (closeable == null) {

@@ -7,8 +7,6 @@ import app.core.RequestHolder;
 import app.home.clicks.PaymentAccountManager;
 import app.user.User;
 
-import com.cytadex.CytadexApplication;
-import com.cytadex.app.AppLocator;
 import com.cytadex.appdata.UserContextLoader;
 import com.cytadex.domain.user.GetUserSyncUseCase;
 import com.cytadex.genies.Genie;
@@ -16,9 +14,10 @@ import com.cytadex.network.model.ServerId;
 import com.cytadex.request.RequestContext;
 import com.cytadex.upgrade.UpgradeStep;
 
-import files.FileUtils;
+import app.io.FileUtils;
 
 import java.io.File;
+import java.io.IOException;
 
 import metrodata.MetroDataManager;
 
@@ -39,7 +38,7 @@ public final class MiscStorageUpgrader implements UpgradeStep {
     }
 
     @Override // com.cytadex.upgrade.UpgradeStep
-    public final void upgrade(RequestContext requestContext) {
+    public final void upgrade(RequestContext requestContext) throws IOException {
         switch (this.variant) {
             case 0:
                 Context context = requestContext.context;
@@ -63,7 +62,7 @@ public final class MiscStorageUpgrader implements UpgradeStep {
                 // recursive delete, and afterwards these tips are marked as already seen.
                 File dir = context3.getDir("gtfs_configurations", 0);
                 if (dir.isDirectory()) {
-                    FileUtils.deleteRecursively(dir);
+                    FileUtils.delete(dir);
                 }
                 Genie.LINE_VIEW_DIRECTIONS.setSeen(context3);
                 Genie.SUGGESTED_ROUTES_FIRST_ITINERARY.setSeen(context3);
@@ -97,7 +96,6 @@ public final class MiscStorageUpgrader implements UpgradeStep {
                     UserAccount2 account = holder.request;
                     // Only the metro with server id 362 has its metro data invalidated.
                     if (account.metro.value == 362) {
-                        MetroDataManager metroDataManager = AppLocator.get(context4, CytadexApplication.class).appComponents.getMetroDataManager();
                         ServerId serverId = account.metro;
                         MetroDataManager.invalidate(context4, serverId);
                         return;
@@ -132,7 +130,7 @@ public final class MiscStorageUpgrader implements UpgradeStep {
                 }
                 return;
             default:
-                FileUtils.deleteRecursively(new File(new File(requestContext.context.getFilesDir(), "stores"), "smart_location_tracking"));
+                FileUtils.delete(new File(new File(requestContext.context.getFilesDir(), "stores"), "smart_location_tracking"));
                 return;
         }
     }

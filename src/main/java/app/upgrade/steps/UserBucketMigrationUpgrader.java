@@ -21,8 +21,7 @@ import app.bridge.AbstractThriftHandler;
 import app.bridge.ProtocolContext;
 import app.core.AppConfig;
 import app.core.RequestHolder;
-import app.user.User2;
-import userkey.UserKeyStore;
+import app.user.User;
 import userupload.UserAccount2;
 
 import java.io.IOException;
@@ -41,7 +40,7 @@ public final class UserBucketMigrationUpgrader implements UpgradeStep {
         Context context = requestContext.context;
         RequestHolder activeRequestHolder = null;
         if (UserContextLoader.hasUserContext(context)) {
-            User2 user = GetUserSyncUseCase.invoke(context);
+            User user = GetUserSyncUseCase.invoke(context);
             UserAccount2 userAccount = user != null ? UserContextLoader.toUserAccount(user) : null;
             if (userAccount != null) {
                 activeRequestHolder = new RequestHolder(userAccount);
@@ -53,8 +52,6 @@ public final class UserBucketMigrationUpgrader implements UpgradeStep {
         }
 
         UserBucketRequest userBucketRequest = new UserBucketRequest(new RequestContext(context, activeRequestHolder, null), R.string.server_path_app_server_url, R.string.api_path_user_bucket_migration, false, UserBucketResponse.class);
-        // Caching is turned off so the bucket always comes from the server.
-        userBucketRequest.cachePolicy = null;
         Integer num = ((UserBucketResponse) userBucketRequest.execute()).bucket;
 
         // A response without a bucket fails the step instead of storing a guessed value.
@@ -82,11 +79,17 @@ public final class UserBucketMigrationUpgrader implements UpgradeStep {
             // The app id header carries the mask as decimal text, for example mask 5 becomes "5".
             requestParams.putString("App-Id", String.valueOf(appConfig.allowedMask));
             requestParams.putString("API_KEY", appConfig.trackingKey);
-            requestParams.putString("USER_KEY", UserKeyStore.INSTANCE.userKey);
+            requestParams.putString("USER_KEY", requestContext.session.request.userId);
         }
 
         public UserBucketRequest(RequestContext requestContext, int i, int i2, boolean z, Class cls) {
             super(requestContext, i, i2, z, cls);
+        }
+
+        // Caching is turned off so the bucket always comes from the server.
+        @Override
+        public final boolean isCacheable() {
+            return false;
         }
     }
 

@@ -3,7 +3,7 @@ package app.upgrade.steps;
 import android.content.Context;
 
 import com.cytadex.CytadexApplication;
-import com.cytadex.app.ApplicationUtils;
+import com.cytadex.app.AppLocator;
 import com.cytadex.appdata.UserContextLoader;
 import com.cytadex.core.common.util.ApplicationBugException;
 import com.cytadex.database.DatabaseHelper;
@@ -15,6 +15,7 @@ import com.cytadex.transit.LocationDescriptor;
 import com.cytadex.upgrade.UpgradeStep;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
@@ -24,18 +25,18 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import app.core.RequestHolder;
-import app.crash.CrashReporter;
 import app.history.HistoryManager;
 import app.serialization.NullableValue;
 import app.serialization.SerializationUtils;
 import app.serialization.Serializers;
-import app.user.UserInfo;
-import app.usercontext.UserContext;
+import app.user.User;
 import app.push.TaxiConfigManager;
 import app.util.CompatUtils;
 import app.io.FileUtils;
 import app.storage.HistoryItemList;
+import crash.CrashReporter;
 import metro.MetroTables;
+import userupload.UserAccount2;
 
 /**
  * Groups several unrelated data upgrade steps; the version index selects both the action and the
@@ -50,7 +51,7 @@ public final class LegacyDataUpgrader implements UpgradeStep {
     }
 
     @Override
-    public void upgrade(RequestContext requestContext) {
+    public void upgrade(RequestContext requestContext) throws IOException {
         switch (version) {
             case 0: {
                 Context context = requestContext.context;
@@ -100,18 +101,18 @@ public final class LegacyDataUpgrader implements UpgradeStep {
                 Context context = requestContext.context;
                 RequestHolder requestHolder = null;
                 if (UserContextLoader.hasUserContext(context)) {
-                    UserInfo user = GetUserSyncUseCase.getUser(context);
-                    UserContext userContext = user != null ? UserContextLoader.createUserContext(user) : null;
-                    if (userContext != null) {
-                        requestHolder = new RequestHolder(userContext);
+                    User user = GetUserSyncUseCase.invoke(context);
+                    UserAccount2 userAccount = user != null ? UserContextLoader.toUserAccount(user) : null;
+                    if (userAccount != null) {
+                        requestHolder = new RequestHolder(userAccount);
                     }
                 }
                 // History is cleared only for the metro of the current user, and only when both
                 // the user and a context could be built.
                 if (requestHolder != null) {
-                    CytadexApplication app = ApplicationUtils.get(context, CytadexApplication.class);
+                    CytadexApplication app = AppLocator.get(context, CytadexApplication.class);
                     HistoryManager historyManager = app.services.getHistoryManager();
-                    historyManager.clearHistory(context, requestHolder.userContext.metroId);
+                    historyManager.clearHistory(context, requestHolder.request.metro);
                 }
                 break;
             }
@@ -155,13 +156,13 @@ public final class LegacyDataUpgrader implements UpgradeStep {
                 context.deleteFile("ticketing_user_wallet_store");
                 File filesDir = context.getFilesDir();
                 File storesDir = new File(filesDir, "stores");
-                FileUtils.deleteRecursive(new File(storesDir, "ticketing_config"));
+                FileUtils.delete(new File(storesDir, "ticketing_config"));
                 break;
             }
             // Versions other than 0 to 4 all run this step.
             default: {
                 Context context = requestContext.context;
-                CompatUtils.deleteSharedPreferences(context, "tod_order");
+                CompatUtils.clearSharedPreferences(context, "tod_order");
                 break;
             }
         }

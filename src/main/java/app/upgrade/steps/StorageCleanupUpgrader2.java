@@ -1,22 +1,19 @@
 package app.upgrade.steps;
 
 import android.content.Context;
-import android.os.Looper;
-
 import com.bumptech.glide.Glide;
 import com.cytadex.core.common.util.ApplicationBugException;
 import com.cytadex.request.RequestContext;
 import com.cytadex.upgrade.UpgradeStep;
 
 import java.io.File;
+import java.io.IOException;
 
 import app.privacy.PackageSectionTypes;
-import app.crash.CrashReporter;
-import app.images.ImageUtils;
-import app.images.MemoryCache;
 import app.io.FileUtils;
 import app.util.CompatUtils;
 import com.cytadex.app.general.settings.privacy.PrivacySettingsManager;
+import crash.CrashReporter;
 
 /**
  * Groups several unrelated upgrade steps in one class; the version index picks which cleanup
@@ -30,7 +27,7 @@ public final class StorageCleanupUpgrader2 implements UpgradeStep {
     }
 
     @Override
-    public void upgrade(RequestContext requestContext) {
+    public void upgrade(RequestContext requestContext) throws IOException {
         // Any version outside 0 to 4, including negative values, falls through to the default
         // cleanup.
         switch (version) {
@@ -41,7 +38,7 @@ public final class StorageCleanupUpgrader2 implements UpgradeStep {
                 File mapItemCache = new File(context.getCacheDir(), "mapItems");
                 // Only a directory is removed; a plain file of that name is left in place.
                 if (mapItemCache.isDirectory()) {
-                    FileUtils.deleteRecursive(mapItemCache);
+                    FileUtils.delete(mapItemCache);
                 }
                 break;
             }
@@ -52,7 +49,7 @@ public final class StorageCleanupUpgrader2 implements UpgradeStep {
                 File storesDir = new File(context.getFilesDir(), "stores");
                 File navigationFolder = new File(storesDir, "navigation");
                 if (navigationFolder.exists() && navigationFolder.isDirectory()) {
-                    FileUtils.deleteRecursive(navigationFolder);
+                    FileUtils.delete(navigationFolder);
                 }
                 break;
             }
@@ -71,20 +68,16 @@ public final class StorageCleanupUpgrader2 implements UpgradeStep {
             }
             case 3: {
                 final Context context = requestContext.context;
-                CompatUtils.deleteSharedPreferences(context, "intro_offline");
+                CompatUtils.clearSharedPreferences(context, "intro_offline");
 
                 try {
                     // Clear Glide's disk cache.
                     Glide glide = Glide.get(context);
 
-                    char[] chars = ImageUtils.CHARS;
                     // Disk cache clearing is refused on the main thread; when called there, the
                     // exception is caught below and reported, and the memory cache step is skipped
                     // too.
-                    if (Looper.myLooper() == Looper.getMainLooper()) {
-                        throw new IllegalArgumentException("You must call this method on a background thread");
-                    }
-                    glide.a.f.a().clear();
+                    glide.clearDiskCache();
 
                     // Clear Glide's memory cache.
                     glide = Glide.get(context);
@@ -92,10 +85,7 @@ public final class StorageCleanupUpgrader2 implements UpgradeStep {
                     // The memory cache step asserts the main thread, while the disk step above
                     // demands a background thread, so both cannot succeed in one call on the same
                     // thread.
-                    ImageUtils.assertMainThread();
-                    ((MemoryCache) glide.c).trimToSize(0L);
-                    glide.b.b();
-                    glide.e.b();
+                    glide.clearMemory();
                 } catch (Exception e) {
                     // A failure here is reported but never stops the upgrade; the remaining steps
                     // still count as done.
@@ -106,7 +96,7 @@ public final class StorageCleanupUpgrader2 implements UpgradeStep {
             case 4: {
                 final Context context = requestContext.context;
                 File filesDir = context.getFilesDir();
-                FileUtils.deleteRecursive(new File(filesDir, "belsavik_config"));
+                FileUtils.delete(new File(filesDir, "belsavik_config"));
                 context.deleteFile("ticketing_user_wallet_store");
                 break;
             }
@@ -114,10 +104,10 @@ public final class StorageCleanupUpgrader2 implements UpgradeStep {
                 final Context context = requestContext.context;
                 // Runs for every version not matched above, so a new version added to this class
                 // needs its own case.
-                CompatUtils.deleteSharedPreferences(context, "ResourceRequest");
+                CompatUtils.clearSharedPreferences(context, "ResourceRequest");
                 context.deleteFile("supported_metros.dat");
                 File surveysConfigs = context.getDir("survey_configurations", Context.MODE_PRIVATE);
-                FileUtils.deleteDirectory(surveysConfigs);
+                FileUtils.delete(surveysConfigs);
                 break;
             }
         }

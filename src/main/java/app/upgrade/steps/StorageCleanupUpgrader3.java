@@ -11,7 +11,7 @@ import com.cytadex.commons.request.ServerException;
 import com.cytadex.request.RequestContext;
 import com.cytadex.upgrade.UpgradeStep;
 
-import files.FileUtils;
+import app.io.FileUtils;
 import app.metro3.MetroRevisionUpdater;
 import app.util.CompatUtils;
 
@@ -33,7 +33,7 @@ public final class StorageCleanupUpgrader3 implements UpgradeStep {
     }
 
     @Override
-    public final void upgrade(RequestContext requestContext) {
+    public final void upgrade(RequestContext requestContext) throws IOException {
         
         switch (kind) {
             case 0:

@@ -62,7 +62,12 @@ public class UserBucketMigrationUpgraderTest {
         new UserBucketMigrationUpgrader().upgrade(new FullTransitStopRepository(application));
 
         assertEquals("user-1", userKey);
-        assertEquals(55, GetUserSyncUseCase.invoke(application).getUserPercentageBucket());
+        // The repository's cached user follows the store a moment later.
+        int bucket = 0;
+        for (int i = 0; i < 500 && (bucket = GetUserSyncUseCase.invoke(application).getUserPercentageBucket()) != 55; i++) {
+            Thread.sleep(10);
+        }
+        assertEquals(55, bucket);
     }
 
     @Test

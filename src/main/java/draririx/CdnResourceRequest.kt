@@ -14,7 +14,7 @@ class CdnResourceRequest(
     externalServicePath: String,
 ) : UriServerRequest<EligibleAddressConverter>(
     requestContext,
-    ServerPaths.getServerUri(requestContext.androidContext, StringIds.server_path_cdn_resources_base_path)
+    ServerPaths.getServerUri(requestContext.context, StringIds.server_path_cdn_resources_base_path)
         .buildUpon()
         .appendEncodedPath(externalServicePath)
         .build(),

@@ -12,7 +12,7 @@ import androidx.activity.viewModels
 import annotations.NoAdsAnnotation
 import app.analytics3.AnalyticsEvent
 import app.analytics3.AnalyticsRecorder3
-import app.analytics3.AnalyticsRecorderBase
+import analytics.ActivityAnalyticsModel as AnalyticsRecorderBase
 import app.analytics3.AnalyticsRecordable
 import app.resources.LayoutIds
 import app.resources.ViewIds
@@ -21,6 +21,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.cytadex.CytadexActivity2
 import com.cytadex.analytics.AnalyticsAttributeKey
 import com.cytadex.analytics.AnalyticsEventKey
+import com.cytadex.analytics.AnalyticsFlowKey
 import com.cytadex.braze.InheritedMarker
 import com.cytadex.commons.extension.getExtra as getExtraOrNull
 import com.cytadex.extension.collectWhenStarted
@@ -29,7 +30,6 @@ import com.cytadex.extension.dismissWaitDialog
 import com.cytadex.extension.showLoadingWaitDialog
 import com.cytadex.inputfields.InputField
 import com.cytadex.inputfields.TextInputFieldView
-import com.cytadex.payment.account.external.management.AnalyticsSourceProvider
 import com.cytadex.payment.registration.steps.profile.certificate.address.PaymentAccountProfileCertificateAddressViewModel.AddressField
 import com.cytadex.payment.registration.steps.profile.certificate.address.PaymentAccountProfileCertificateAddressViewModel.FormState
 import com.cytadex.payment.registration.steps.profile.certificate.address.model.ProfileCertificateAddressScreenInfo
@@ -44,7 +44,7 @@ import kotlin.LazyThreadSafetyMode
 @NoAdsAnnotation
 class PaymentAccountProfileCertificateAddressActivity : CytadexActivity2(), AnalyticsRecordable {
     override val analyticsRecorder: AnalyticsRecorder3 =
-        createAnalyticsRecorder(this, ActivityAnalyticsRecorder(this, AnalyticsSourceProvider(1)))
+        createAnalyticsRecorder(ActivityAnalyticsRecorder(this) { AnalyticsFlowKey.PAYMENT_ACCOUNT_PROFILE_CERTIFICATE_ADDRESS_SELECTION_ACTIVITY })
 
     private val viewModelProvider by viewModels<PaymentAccountProfileCertificateAddressViewModel>()
     private val viewModel: PaymentAccountProfileCertificateAddressViewModel
@@ -55,7 +55,7 @@ class PaymentAccountProfileCertificateAddressActivity : CytadexActivity2(), Anal
      * extra throws IllegalStateException on first access in onCreate.
      */
     private val screenInfoProvider = lazy(LazyThreadSafetyMode.NONE) {
-        intent?.getExtraOrNull<ProfileCertificateAddressScreenInfo>("addressScreenInfo") ?: error(
+        intent?.getExtraOrNull("addressScreenInfo", ProfileCertificateAddressScreenInfo::class.java) ?: error(
             "Have you used PaymentAccountProfileCertificateAddressActivity.createStartIntent(...)?"
         )
     }
@@ -123,12 +123,12 @@ class PaymentAccountProfileCertificateAddressActivity : CytadexActivity2(), Anal
         // the fetch is not repeated.
         if (savedInstanceState == null) with(viewModel) {
             val info = this@PaymentAccountProfileCertificateAddressActivity.screenInfo
-            savedStateHandle.e(info, "screenInfo")
+            savedStateHandle["screenInfo"] = info
             val requestPath = info.requestPath
             fetchEligibleAddresses(requestPath)
         }
         // The wait dialog stays up from Loading until either Error or AddressForm arrives.
-        collectWhenStarted(viewModel.state, this) {
+        viewModel.state.collectWhenStarted(this) {
             when (it) {
                 is FormState.Loading -> {
                     this.showLoadingWaitDialog()
@@ -143,7 +143,7 @@ class PaymentAccountProfileCertificateAddressActivity : CytadexActivity2(), Anal
                     bindAddressField(streetInputFieldView, streetView, it.street)
                     bindAddressField(numberInputFieldView, numberView, it.number)
                     // Submit is enabled only while the form state reports the address as eligible.
-                    submitButton.isEnabled = it.isEligible
+                    submitButton.isEnabled = it.isEligibleAddress
                     this.dismissWaitDialog()
                     errorView.visibility = View.GONE
                     addressFormView.visibility = View.VISIBLE
@@ -198,7 +198,7 @@ class PaymentAccountProfileCertificateAddressActivity : CytadexActivity2(), Anal
         } ?: dropdownView.setAdapter(null)
     }
 
-    class ActivityAnalyticsRecorder(activity: Activity, analyticsSource: () -> Any?) :
+    class ActivityAnalyticsRecorder(activity: Activity, analyticsSource: () -> AnalyticsFlowKey?) :
         AnalyticsRecorderBase(activity, analyticsSource)
 
     companion object {
@@ -206,6 +206,6 @@ class PaymentAccountProfileCertificateAddressActivity : CytadexActivity2(), Anal
          * Null text becomes "". For example, "  Main St " becomes "Main St".
          */
         @JvmStatic
-        fun getTrimmedText(view: TextView): String = TextUtilities.nullToEmptyString(view.text).trim()
+        fun getTrimmedText(view: TextView): String = TextUtilities.toNonNullString(view.text).trim()
     }
 }

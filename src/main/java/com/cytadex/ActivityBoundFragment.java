@@ -7,6 +7,10 @@ import androidx.appcompat.app.AppCompatDialogFragment;
 
 import app.analytics3.AnalyticsEvent;
 
+import kotlin.jvm.functions.Function1;
+
+import logging.Logger2;
+
 /**
  * Base dialog fragment hosted by an activity of the type given to its constructor.
  */
@@ -24,6 +28,28 @@ public abstract class ActivityBoundFragment<A extends Activity> extends AppCompa
      */
     public final A requireCytadexActivity() {
         return activityType.cast(requireActivity());
+    }
+
+    /**
+     * Tells this dialog's caller of an event, as CytadexFragment does: the target fragment first (a
+     * false answer passes it on), else the parent fragment, else the activity, whichever is a
+     * callbackClass.
+     */
+    @SuppressWarnings("deprecation")
+    public final <C> void notifyCallback(@NonNull Class<C> callbackClass, @NonNull Function1<? super C, Boolean> callback) {
+        Object next = getTargetFragment();
+        if (callbackClass.isInstance(next) && callback.invoke(callbackClass.cast(next))) {
+            return;
+        }
+        next = getParentFragment();
+        if (!callbackClass.isInstance(next)) {
+            next = getActivity();
+        }
+        if (callbackClass.isInstance(next)) {
+            callback.invoke(callbackClass.cast(next));
+            return;
+        }
+        Logger2.warning("ActivityBoundFragment", "Unknown fragment callback (%s)", callbackClass.getName());
     }
 
     /**

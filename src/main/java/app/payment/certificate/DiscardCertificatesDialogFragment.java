@@ -7,9 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import actions.CancelClickListener;
 import app.analytics3.AnalyticsEvent;
-import dialogs.DiscardClickListener;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
@@ -31,12 +29,18 @@ public class DiscardCertificatesDialogFragment extends ActivityBoundFragment<Pay
     @Override
     public final View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View contentView = inflater.inflate(LayoutIds.discard_certifications_dialog_fragment, container, false);
-        // The discard and cancel buttons each get their own listener, bound to this dialog with a
-        // fixed action code.
-        contentView.findViewById(ViewIds.discard_photos)
-                .setOnClickListener(new DiscardClickListener(this, 13));
-        contentView.findViewById(ViewIds.cancel)
-                .setOnClickListener(new CancelClickListener(this, 3));
+        // The discard button reports the confirmation and tells the listener, which closes the
+        // dialog; cancel only closes it.
+        contentView.findViewById(ViewIds.discard_photos).setOnClickListener(v -> {
+            AnalyticsEvent.AnalyticsEventBuilder builder = new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK);
+            builder.put(AnalyticsAttributeKey.TYPE, "ok_clicked");
+            submitEvent(builder.build());
+            notifyCallback(DiscardListener.class, listener -> {
+                listener.onDiscard();
+                return true;
+            });
+        });
+        contentView.findViewById(ViewIds.cancel).setOnClickListener(v -> dismiss());
         return contentView;
     }
 
@@ -47,7 +51,7 @@ public class DiscardCertificatesDialogFragment extends ActivityBoundFragment<Pay
         // visible, not only on first creation.
         AnalyticsEvent.AnalyticsEventBuilder builder = new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN);
         builder.put(AnalyticsAttributeKey.TYPE, "dismiss_dialog");
-        submit(builder.build());
+        submitEvent(builder.build());
     }
 
     /**

@@ -85,7 +85,7 @@ public class TextCertificateFragment extends CytadexFragment<CytadexActivity> im
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        final Bundle arguments = getMandatoryArguments();
+        final Bundle arguments = requireArguments();
         // After recreation the spec is read from saved state rather than the arguments.
         textSpec = (savedInstanceState != null)
                 ? BundleExtensions.getParcelableCompat(savedInstanceState, "certificateTextSpec", ProfileCertificationTextSpec.class)

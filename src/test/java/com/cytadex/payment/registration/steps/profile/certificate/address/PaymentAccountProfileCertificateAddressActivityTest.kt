@@ -22,6 +22,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -109,5 +110,14 @@ class PaymentAccountProfileCertificateAddressActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(numberField.error)
         assertTrue(submit.isEnabled)
+    }
+
+    @Test
+    fun theScreenNeedsItsScreenInfo() {
+        val app = RuntimeEnvironment.getApplication()
+        val screen = Robolectric.buildActivity(PaymentAccountProfileCertificateAddressActivity::class.java,
+            Intent(app, PaymentAccountProfileCertificateAddressActivity::class.java))
+
+        assertThrows(IllegalStateException::class.java) { screen.create() }
     }
 }

@@ -70,12 +70,12 @@ internal fun TripPlanTime.toTripPlannerTime(): TripPlannerTime =
  */
 internal fun LocationDescriptor?.toTripPlanParamLocation(alias: ServerId?): TripPlanParamLocation? {
     if (this == null) return null
-    val serverId = stop
+    val serverId = id
     // Source types without a mapping here are reported as EXTERNAL, so new descriptor source types
     // never fail the conversion.
     return TripPlanParamLocation(
-        coords = latLon?.let { com.cytadex.commons.geo.LatLonE6(it.latE6, it.lonE6) },
-        sourceType = when (sourceType) {
+        coordinates = latLon?.let { com.cytadex.commons.geo.LatLonE6(it.latE6, it.lonE6) },
+        locationSourceType = when (sourceType) {
             LocationDescriptor.SourceType.LOCATION_SEARCH -> LocationSourceType.LOCATION_SEARCH
             LocationDescriptor.SourceType.TAP_ON_MAP -> LocationSourceType.TAP_ON_MAP
             LocationDescriptor.SourceType.EXTERNAL -> LocationSourceType.EXTERNAL
@@ -83,7 +83,7 @@ internal fun LocationDescriptor?.toTripPlanParamLocation(alias: ServerId?): Trip
             LocationDescriptor.SourceType.USER_LOCATION -> LocationSourceType.USER_LOCATION
             else -> LocationSourceType.EXTERNAL
         },
-        locType = when (type) {
+        locationType = when (type) {
             LocationDescriptor.LocationType.CITY -> LocationType.CITY
             LocationDescriptor.LocationType.STREET -> LocationType.STREET
             LocationDescriptor.LocationType.POI -> LocationType.POI
@@ -93,12 +93,12 @@ internal fun LocationDescriptor?.toTripPlanParamLocation(alias: ServerId?): Trip
             LocationDescriptor.LocationType.BICYCLE_STOP -> LocationType.BICYCLE_STOP
             LocationDescriptor.LocationType.EVENT -> LocationType.EVENT
         },
-        alias = if (alias != null && serverId != null) {
+        id = if (alias != null && serverId != null) {
             // An alias id is built only when both the alias and the stop id are present; otherwise
             // it is null.
             MetroEntityId(alias.toString(), serverId.toString())
         } else null,
-        address = if (type != LocationDescriptor.LocationType.CURRENT) {
+        description = if (type != LocationDescriptor.LocationType.CURRENT) {
             // As in the reverse conversion, the current location sends no address of its own.
             address()
         } else null,

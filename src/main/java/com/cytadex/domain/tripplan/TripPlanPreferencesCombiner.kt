@@ -39,10 +39,10 @@ internal class TripPlanPreferencesCombiner(
             prefs.routeType?.takeIf { availableRouteTypes.contains(it) } ?: defaultRouteType
 
         // A transport type is selected only if it is a config default, has an available info entry
-        // and is in the user's stored set; a null stored set selects none.
+        // and is not in the user's suppressed set.
         val selectedTransportTypes = config.defaultTransportTypes.asSequence()
             .filter { type -> config.availableTransportTypeInfos.any { it.type == type } }
-                .filter { it in prefs.transportTypes.orEmpty() }
+                .filter { it !in prefs.suppressedTransportTypes }
                 .toSet()
 
         val availableWalkingTypes = config.availableWalkingTypes
@@ -78,7 +78,7 @@ internal class TripPlanPreferencesCombiner(
             selectedTransportTypes = selectedTransportTypes,
             availableWalkingTypes = config.availableWalkingTypes,
             availableMaxWalkingMinutes = config.availableMaxWalkingMinutes,
-            walkingPrefs = walkingPrefs,
+            selectedWalkingPrefs = walkingPrefs,
             isAccessibleRoute = isAccessibleRoute,
             modificationCount = modificationCount,
         )

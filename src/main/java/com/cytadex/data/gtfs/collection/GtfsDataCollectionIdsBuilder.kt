@@ -14,7 +14,7 @@ class GtfsDataCollectionIdsBuilder {
     private val transitAgencyIds = ArrayMap<String, MutableSet<String>>()
     private val transitLineGroupIds = ArrayMap<String, MutableSet<String>>()
     private val transitLineIds = ArrayMap<String, MutableSet<String>>()
-    private val transitPatternIds = ArrayMap<String, MutableSet<String>>()
+    internal val transitPatternIds = ArrayMap<String, MutableSet<String>>()
     private val fullTransitPatternIds = ArrayMap<String, MutableSet<String>>()
     private val transitStopIds = ArrayMap<String, MutableSet<String>>()
     private val fullTransitStopIds = ArrayMap<String, MutableSet<String>>()
@@ -58,7 +58,7 @@ class GtfsDataCollectionIdsBuilder {
      * Records the metro in metroIds as well, which keeps that union complete. Adding the same id
      * twice has no effect.
      */
-    private fun addId(map: MutableMap<String, MutableSet<String>>, id: MetroEntityId) {
+    internal fun addId(map: MutableMap<String, MutableSet<String>>, id: MetroEntityId) {
         metroIds += id.metroId
         map.getOrPut(id.metroId) { ArraySet() } += id.id
     }

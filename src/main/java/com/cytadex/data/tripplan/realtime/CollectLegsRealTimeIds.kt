@@ -1,14 +1,16 @@
 package com.cytadex.data.tripplan.realtime
 
 import com.cytadex.core.model.metro.MetroEntityId
+import com.cytadex.data.arrivals.line.TransitWelviRioId
 import com.cytadex.data.configuration.ConfigurationRepository
 import app.tripplan.legs.BicycleRentalLeg2
 import app.tripplan.legs.Leg2
 import app.tripplan.legs.MultiTransitLinesLeg2
 import app.tripplan.legs.TransitLineLeg2
+import itinerary2.Itinerary2
 import trip.plan.settings.TripPlanSettings
 
-internal class CollectLegsRealTimeIds(
+class CollectLegsRealTimeIds(
     private val configurationRepository: ConfigurationRepository,
 ) {
     private suspend fun MutableMap<String, LongRange>.getRange(metroId: String): LongRange {
@@ -19,17 +21,17 @@ internal class CollectLegsRealTimeIds(
 
         val range = configurationRepository.fetch(
             metroId = metroId,
-            setting = TripPlanSettings.realTimeRange
+            key = TripPlanSettings.realTimeRange
         )
         this[metroId] = range
         return range
     }
 
-    suspend operator fun invoke(legs: Collection<Leg2>): RealTimeIdsCollection {
-        // Returns before the first configuration fetch when there are no legs.
-        if (legs.isEmpty()) {
+    suspend operator fun invoke(itineraries: Collection<Itinerary2>): RealTimeIdsCollection {
+        // Returns before the first configuration fetch when there are no itineraries.
+        if (itineraries.isEmpty()) {
             return RealTimeIdsCollection(
-                legs = legs,
+                itineraries = itineraries,
                 transitLineLegsToIds = emptySet(),
                 bicycleRentalLegsToIds = emptySet()
             )
@@ -43,9 +45,8 @@ internal class CollectLegsRealTimeIds(
         // Per-call cache, so the real-time range is fetched at most once per metro in a single
         // invocation, however many legs share that metro.
         val cache = mutableMapOf<String, LongRange>()
-        // Nested legs are flattened first, so the inner legs of composite legs are checked one by
-        // one; the order of that expansion is not shown here.
-        for (leg in legs.asSequence().flatMap(legExpander())) {
+        // The itineraries' legs are checked one by one; a group leg handles its inner legs itself.
+        for (leg in itineraries.asSequence().flatMap { it.legs }) {
             when (leg) {
                 is TransitLineLeg2 -> {
                     val range = cache.getRange(leg.line.metroId)
@@ -69,7 +70,7 @@ internal class CollectLegsRealTimeIds(
                 is BicycleRentalLeg2 -> {
                     // Measured from the rental's end, not its start, so a rental still in progress
                     // stays eligible however long ago it began.
-                    val minutesFromArrival = timeFromNow(instant = leg.time.end).inWholeMinutes
+                    val minutesFromArrival = timeFromNow(instant = leg.timeInterval.end).inWholeMinutes
                     // Rentals that ended more than 15 minutes ago are skipped
                     if (minutesFromArrival >= -15) {
                         leg.startRentalInfo?.let { bicycleRentalLegsToIds += MetroEntityId(metroId = it.metroId, id = it.id) }
@@ -83,7 +84,7 @@ internal class CollectLegsRealTimeIds(
         }
 
         return RealTimeIdsCollection(
-            legs = legs,
+            itineraries = itineraries,
             transitLineLegsToIds = transitLineLegsToIds,
             bicycleRentalLegsToIds = bicycleRentalLegsToIds
         )

@@ -2,8 +2,7 @@ package com.cytadex.data.tripplan.realtime
 
 import androidx.collection.ArrayMap
 import app.arrivals.convert.ArrivalsRequestConfiguration
-import collections.ReadOnlyCollection
-import com.cytadex.core.common.extension.retryWithBackoff
+import com.cytadex.core.common.extension.retryBackoff
 import com.cytadex.core.model.metro.MetroEntityId
 import com.cytadex.core.model.time.UtcTime
 import com.cytadex.data.arrivals.bicyclestop.BicycleStopRealTimeInfo
@@ -15,12 +14,13 @@ import com.cytadex.data.arrivals.model.Schedule2
 import com.cytadex.data.gtfs.collection.GtfsDataCollectionIdsBuilder
 import com.cytadex.data.gtfs.collection.GtfsDataCollectionRepository
 import app.configuration.AppConfig
-import itinerary.Itinerary
-import legs.BicycleRentalLeg
-import legs.MultiTransitLinesLeg
-import legs.TransitLineLeg
-import legs.WaitToMultiTransitLinesLeg
-import legs.WaitToTransitLineLeg
+import itinerary2.Itinerary2 as Itinerary
+import app.tripplan.legs.BicycleRentalLeg2 as BicycleRentalLeg
+import app.tripplan.legs.MultiTransitLinesLeg2 as MultiTransitLinesLeg
+import app.tripplan.legs.TransitLineLeg2 as TransitLineLeg
+import app.tripplan.legs.WaitToMultiTransitLinesLeg2 as WaitToMultiTransitLinesLeg
+import app.tripplan.legs.WaitToTransitLineLeg2 as WaitToTransitLineLeg
+import app.tripplan.legs.Leg2
 import logging.Logger
 import app.metro2.TransitPattern2 as TransitPattern
 import app.metro2.TransitStop2 as TransitStop
@@ -81,7 +81,7 @@ class DefaultItineraryRealTimeRepository(
     /**
      * This configuration is shared by every schedule request made by this repository.
      */
-    private val arrivalsRequestConfiguration = ArrivalsRequestConfiguration(0)
+    private val arrivalsRequestConfiguration = ArrivalsRequestConfiguration()
 
     /**
      * Map for the registrations counts for each managed [Itinerary].
@@ -106,7 +106,7 @@ class DefaultItineraryRealTimeRepository(
             val flow = collectRealTimeIds()
                 .distinctUntilChanged()
                 .flatMapLatest { createItinerariesRealTimeInfoStream(it) }
-                .retryWithBackoff()
+                .retryBackoff()
                 .catch { error ->
                     Logger.error(TAG, error, "Unable to retrieve itinerary real time.")
                 }
@@ -137,7 +137,7 @@ class DefaultItineraryRealTimeRepository(
         // The snapshot of registrationCounts.keys is read under the mutex, so register and
         // unregister cannot change the map while legs are being collected.
         return mutex.withLock {
-            collectLegsRealTimeIds.collectLegs(registrationCounts.keys)
+            collectLegsRealTimeIds(registrationCounts.keys)
         }
     }
 
@@ -175,9 +175,9 @@ class DefaultItineraryRealTimeRepository(
                 // share one array. Any other type is ignored.
                 when (it) {
                     is TransitWelviRio -> {
-                        // Every arrival's trip id is gathered so that all the transit patterns can
+                        // Every arrival's pattern id is gathered so that all the transit patterns can
                         // be resolved in one GTFS request for this combined snapshot.
-                        it.schedule.arrivals.forEach { arrival -> addId(transitPatternIds, arrival.tripInfo.id) }
+                        it.schedule.arrivals.forEach { arrival -> addId(transitPatternIds, arrival!!.tripInfo.patternId) }
                         schedules += it.id to it
                     }
                     is BicycleStopRealTimeInfo -> {
@@ -208,10 +208,10 @@ class DefaultItineraryRealTimeRepository(
         if (schedule != null) {
             val filteredArrivals = schedule.schedule.arrivals
                 .mapNotNull { arrival ->
-                    if (startTime != null && startTime.toEpochMilliseconds() > arrival.effectiveTime) return@mapNotNull null
+                    if (startTime != null && startTime.epochMilliseconds > arrival!!.getEffectiveTime()) return@mapNotNull null
                     // An arrival whose pattern was not resolved is dropped, because there is no
                     // way to check whether it serves [filterStop].
-                    val pattern = patternsMap[arrival.tripInfo.id] ?: return@mapNotNull null
+                    val pattern = patternsMap[arrival!!.tripInfo.patternId] ?: return@mapNotNull null
                     // Both the pattern's metro and its stop list must match, since a stop id on
                     // its own is only meaningful within its metro.
                     if (pattern.metroId == filterStop.metroId && pattern.stopIds.contains(filterStop.id)) arrival else null
@@ -222,7 +222,7 @@ class DefaultItineraryRealTimeRepository(
                 return TransitWelviRio(
                     sampleElapsedRealtimeNanos = schedule.sampleElapsedRealtimeNanos,
                     id = schedule.id,
-                    schedule = Schedule2.create(filteredArrivals),
+                    schedule = Schedule2.CODER.create(filteredArrivals),
                     arrivalStopInformation = schedule.arrivalStopInformation,
                 )
             }
@@ -234,7 +234,7 @@ class DefaultItineraryRealTimeRepository(
     /**
      * @see RealTimeInfoProvider.observeRealTimeInfo
      */
-    override fun observeRealTimeInfo(itineraries: ReadOnlyCollection<Itinerary>): Flow<ItinerariesRealTimeInfo> {
+    override fun observeRealTimeInfo(itineraries: Collection<Itinerary>): Flow<ItinerariesRealTimeInfo> {
         // Registration happens in onStart and removal in onCompletion, both launched in [scope],
         // so the registration count outlives the collector's own coroutine. Each collector adds
         // one to every itinerary it passes in. After ITINERARY_REMOVAL_THRESHOLD it takes that one
@@ -256,7 +256,7 @@ class DefaultItineraryRealTimeRepository(
                         val multiLinesRealTimeInfo = leg.lineLegs.mapNotNull { lineLeg ->
                             val lineLegRealTimeInfo = getTransitLegRealTimeInfo(lineLeg, this) ?: return@mapNotNull null
                             lineLeg to lineLegRealTimeInfo
-                        }.toMap(ArrayMap(leg.lineLegs.size))
+                        }.toMap(ArrayMap<Leg2, Any?>(leg.lineLegs.size))
                         // A multi-line leg is reported only when at least one of its sub-legs has
                         // data. The map is presized to the sub-leg count.
                         multiLinesRealTimeInfo.takeIf{ it.isNotEmpty() }?.let { MultiTransitLineLegRealTimeInfo(multiLinesRealTimeInfo) }
@@ -266,7 +266,7 @@ class DefaultItineraryRealTimeRepository(
                         val multiLinesRealTimeInfo = leg.waitLegs.mapNotNull { waitLeg ->
                             val waitLegRealTimeInfo = getBicycleLegRealTimeInfo(waitLeg, this) ?: return@mapNotNull null
                             waitLeg to waitLegRealTimeInfo
-                        }.toMap(ArrayMap(leg.waitLegs.size))
+                        }.toMap(ArrayMap<Leg2, Any?>(leg.waitLegs.size))
                         multiLinesRealTimeInfo.takeIf{ it.isNotEmpty() }?.let { MultiTransitLineLegRealTimeInfo(multiLinesRealTimeInfo) }
                     }
                     is BicycleRentalLeg -> {

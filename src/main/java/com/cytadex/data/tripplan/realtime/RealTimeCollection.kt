@@ -13,7 +13,7 @@ import itinerary2.Itinerary2
  */
 data class RealTimeCollection(
     val itineraries: Collection<Itinerary2>,
-    val transitLineLegsToIdsMap: Map<TransitWelviRioId, TransitWelviRio>,
-    val bicycleRentalLegsToIdsMap: Map<MetroEntityId, BicycleStopRealTimeInfo>,
-    val transitPatternsMap: Map<MetroEntityId, TransitPattern2>
+    val transitLineLegsSchedules: Map<TransitWelviRioId, TransitWelviRio>,
+    val bicycleRentalLegsInfo: Map<MetroEntityId, BicycleStopRealTimeInfo>,
+    val transitPatterns: Map<MetroEntityId, TransitPattern2>
 )

@@ -10,6 +10,6 @@ import itinerary2.Itinerary2
  */
 data class RealTimeIdsCollection(
     val itineraries: Collection<Itinerary2>,
-    val transitLineLegsToIdsMap: Set<TransitWelviRioId>,
-    val bicycleRentalLegsToIdsMap: Set<MetroEntityId>
+    val transitLineLegsToIds: Set<TransitWelviRioId>,
+    val bicycleRentalLegsToIds: Set<MetroEntityId>
 )

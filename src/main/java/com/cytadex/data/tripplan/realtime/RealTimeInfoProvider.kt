@@ -1,11 +1,11 @@
 package com.cytadex.data.tripplan.realtime
 
-import callbacks.ClassCallbackFactory
+import itinerary2.Itinerary2
 import kotlinx.coroutines.flow.Flow
 
 interface RealTimeInfoProvider {
     /**
-     * The emitted updates are tied to the given lifecycle owner.
+     * Emits the real-time info of the given itineraries while collected.
      */
-    fun observeRealTimeInfo(lifecycleOwner: ClassCallbackFactory): Flow<ItinerariesRealTimeInfo>
+    fun observeRealTimeInfo(itineraries: Collection<Itinerary2>): Flow<ItinerariesRealTimeInfo>
 }

@@ -1,9 +1,15 @@
 package com.cytadex.domain.arrivals
 
 import com.cytadex.core.model.time.UtcTime
+import com.cytadex.data.arrivals.model.Arrival
+import com.cytadex.data.arrivals.model.ArrivalCertainty
+import com.cytadex.data.arrivals.model.ArrivalStatus
+import com.cytadex.data.arrivals.model.ArrivalTrafficStatus
+import com.cytadex.data.arrivals.model.ArrivalVehicleLocationStatus
 import com.cytadex.data.arrivals.model.Schedule2
+import com.cytadex.domain.icu.measure.IntegerFormatter
 import app.configuration.AppConfig
-import formatting.FormatUseCases
+import measure.timed.FormatUseCases
 import kotlin.time.DurationUnit
 
 /**
@@ -23,7 +29,7 @@ class TripTimeCalculator(appConfiguration: AppConfig, private val formatUseCases
         val now = UtcTime.now()
         // Needs arrivals sorted by stopDepartureTime; with unsorted input the search result is
         // undefined.
-        val index = schedule.arrivals.binarySearch { it.stopDepartureTime.compareTo(now) }
+        val index = schedule.arrivals.binarySearch { it!!.getEffectiveTime().compareTo(now.epochMilliseconds) }
         // A negative result encodes the insertion point
         val startIndex = if (index < 0) -index - 1 else index
         // Every arrival has already departed, for example an insertion point of 5 in a list of 5.
@@ -40,9 +46,48 @@ class TripTimeCalculator(appConfiguration: AppConfig, private val formatUseCases
         // clock time take one of the three slots.
         return arrivals
             .asSequence()
-            .distinctBy { formatUseCases.formatTime(it.stopDepartureTime) }
-            .map { formatUseCases.toTripTime(it, timeWindow) }
+            .distinctBy { formatUseCases.time(UtcTime(it!!.getEffectiveTime())) }
+            .map { it!!.toTripTime() }
             .take(3)
             .toList()
+    }
+
+    private fun Arrival.toTripTime(): TripTime {
+        // The order of these checks sets priority. Cancellation beats everything,
+        // frequency-based trips beat real time, and a real-time value beats the dropped
+        // flag. A dropped real-time feed only shows when no realTime is present.
+        val arrivalsStatus = when {
+            status == ArrivalStatus.CANCELED -> TripTime.State.CANCELED
+            tripInfo.frequencyId != null -> TripTime.State.FREQUENCY
+            vehicleLocation?.status == ArrivalVehicleLocationStatus.OUT_OF_SHAPE -> TripTime.State.OUT_OF_SHAPE
+            realTime != null -> {
+                when (realTimeCertainty) {
+                    null -> TripTime.State.REAL_TIME
+                    ArrivalCertainty.HIGH -> TripTime.State.REAL_TIME_HIGH
+                    ArrivalCertainty.MEDIUM -> TripTime.State.REAL_TIME_MEDIUM
+                    ArrivalCertainty.LOW -> TripTime.State.REAL_TIME_LOW
+                }
+            }
+            isRealTimeDropped -> TripTime.State.REAL_TIME_DROPPED
+            statisticalTime != null -> TripTime.State.STATISTICAL
+            else -> TripTime.State.STATIC
+        }
+        // Only medium and heavy traffic mark the trip as delayed. Any other traffic
+        // status, or null, does not.
+        val delay = ArrivalTrafficStatus.MEDIUM_TRAFFIC === trafficStatus || ArrivalTrafficStatus.HEAVY_TRAFFIC === trafficStatus
+        val nearestDuration = UtcTime(getEffectiveTime()) - UtcTime.now()
+        // toLong truncates toward zero, so 59 seconds away gives 0 minutes and 59 seconds
+        // past also gives 0. A time already passed gives negative minutes.
+        val durationMinutes = nearestDuration.toLong(DurationUnit.MINUTES)
+        val measure = formatUseCases.measure
+        // Zero minutes is always shown as a relative "0 min", even when real time was
+        // dropped or 0 lies outside timeWindow.
+        if (durationMinutes == 0L) {
+            return RelativeTripTime(0L, IntegerFormatter.formatLong(measure.formatNumber, durationMinutes), measure.formatShortMinutes.formatMinutes(durationMinutes), arrivalsStatus, delay)
+        } else if (isRealTimeDropped || timeWindow.first > durationMinutes || durationMinutes > timeWindow.last) {
+            return AbsoluteTripTime(UtcTime(getEffectiveTime()), formatUseCases.time(UtcTime(getEffectiveTime())), arrivalsStatus, delay)
+        } else {
+            return RelativeTripTime(durationMinutes, IntegerFormatter.formatLong(measure.formatNumber, durationMinutes), measure.formatShortMinutes.formatMinutes(durationMinutes), arrivalsStatus, delay)
+        }
     }
 }

@@ -8,10 +8,10 @@ import app.tripplan.legs.WaitToTransitLineLeg2
 import com.cytadex.core.common.util.ApplicationBugException
 import com.cytadex.domain.arrivals.AbsoluteTripTime
 import com.cytadex.domain.arrivals.TripTime
-import formatting.FormatTimeUseCase
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
+import timing.TimeSpan
 
 object LegTripTimesResolver {
 
@@ -19,7 +19,7 @@ object LegTripTimesResolver {
      * Returns the itinerary's trip times for the leg if present, otherwise one static time taken
      * from the leg's own interval.
      */
-    fun resolveLegTimes(itinerary: ItineraryTripTimes, formatTimeUseCase: FormatTimeUseCase, leg: Leg2): ImmutableList<TripTime> {
+    fun resolveLegTimes(itinerary: ItineraryTripTimes, formatTimeUseCase: TimeSpan, leg: Leg2): ImmutableList<TripTime> {
         itinerary.tripTimes[leg]?.toImmutableList()?.let { return it }
 
         // Wait legs use their interval end, when boarding happens; ride legs use their start. Any

@@ -38,7 +38,7 @@ import com.cytadex.feature.tripplan.model.calculateTripPlanState
 import com.cytadex.feature.tripplan.model.calculateTripPlanSupportState
 import com.cytadex.feature.tripplan.model.calculateTripPlanUiState
 import crash.CrashReporter
-import format.FormatUseCases
+import measure.timed.FormatUseCases
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope

@@ -12,7 +12,7 @@ import com.cytadex.feature.tripplan.model.TripPlanResultsUiState
 import com.cytadex.feature.tripplan.model.calculatePayButtonUiState
 import com.cytadex.feature.tripplan.model.createTripPlanResultsModel
 import config.AppConfig
-import format.FormatUseCases
+import measure.timed.FormatUseCases
 import formatting.formatDateTime
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.CoroutineDispatcher

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import bx.AppConfig
 import bx.AppConfig1
-import bz.FormatUseCases
+import measure.timed.FormatUseCases
 import com.cytadex.data.gtfs.utils.GtfsBridge
 import com.cytadex.data.gtfs.utils.retryOnMetroRevisionMismatch
 import com.cytadex.data.tripplan.full.TripPlanConfig

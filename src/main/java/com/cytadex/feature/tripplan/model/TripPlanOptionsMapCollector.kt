@@ -7,7 +7,7 @@ import com.cytadex.core.model.time.UtcTime
 import com.cytadex.feature.tripplan.truncateToMinute
 import formatters.formatFullDateTime
 import geometry.geodesicPolyline
-import usecases.FormatUseCases
+import measure.timed.FormatUseCases
 import java.util.Date
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.coroutines.flow.FlowCollector

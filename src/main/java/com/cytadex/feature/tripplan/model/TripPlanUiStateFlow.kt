@@ -6,7 +6,7 @@ import com.cytadex.data.tripplan.model.TripPlanParams
 import com.cytadex.domain.tripplan.TripPlanScheduleTimes
 import com.cytadex.feature.tripplan.R
 import app.configuration.AppConfig
-import format.FormatUseCases
+import measure.timed.FormatUseCases
 import imageresource.ImageResource
 import java.net.ConnectException
 import java.net.UnknownHostException

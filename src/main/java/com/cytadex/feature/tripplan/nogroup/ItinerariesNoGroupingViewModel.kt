@@ -11,7 +11,7 @@ import com.cytadex.data.tripplan.itinerary.ItineraryRemoteDataSource
 import com.cytadex.domain.gtfs.template.GetTransitLineTemplateUseCase
 import com.cytadex.domain.dordenex.CreateTransitLineGroupDordeNexDigestsUseCase
 import com.cytadex.domain.dordenex.TransitLineGroupDordeNexDigests
-import formatting.FormatUseCases
+import measure.timed.FormatUseCases
 import itinerary.Itinerary
 import kotlinx.collections.immutable.mutate
 import kotlinx.collections.immutable.persistentListOf

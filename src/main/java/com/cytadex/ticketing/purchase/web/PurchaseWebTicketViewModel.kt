@@ -36,7 +36,7 @@ class PurchaseWebTicketViewModel(app: Application, val savedStateHandle: SavedSt
             true,
             GetInterCityAccountInfoResponseHandler::class.java
         ).apply {
-            payload = MVGetInterCityTicketingAccountInformationRequest(
+            protocolRequest = MVGetInterCityTicketingAccountInformationRequest(
                 paymentContext
             )
         }

@@ -280,9 +280,23 @@ public class MVInterCityTicketingAccountInformation extends TUnion {
     return setField_ == _Fields.ACCOUNT_DATA;
   }
 
+  public final MVInterCityTicketingAccountData getAccountData() {
+    if (setField_ == _Fields.ACCOUNT_DATA) {
+      return (MVInterCityTicketingAccountData) value_;
+    }
+    throw new RuntimeException("Cannot get field 'accountData' because union is currently set to " + setField_);
+  }
+
 
   public final boolean isSetMissingSteps() {
     return setField_ == _Fields.MISSING_STEPS;
+  }
+
+  public final MVMissingPaymentRegistrationSteps getMissingSteps() {
+    if (setField_ == _Fields.MISSING_STEPS) {
+      return (MVMissingPaymentRegistrationSteps) value_;
+    }
+    throw new RuntimeException("Cannot get field 'missingSteps' because union is currently set to " + setField_);
   }
 
 

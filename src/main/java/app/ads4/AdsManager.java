@@ -56,6 +56,14 @@ public final class AdsManager {
         return Tasks.forResult(null);
     }
 
+    /**
+     * Readies the ad of the source ahead of the screen that shows it. The ad services are not
+     * rebuilt (see the README's stand-ins): no ad is loaded ahead, the screen's ad view requests
+     * its own.
+     */
+    public void showAd(@NonNull AdSource adSource) {
+    }
+
     /** Ends the current ads session, so that no ad is requested under the settings it began with. */
     public void clearAds() {
         sessionId = null;

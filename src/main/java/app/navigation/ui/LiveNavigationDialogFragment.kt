@@ -5,6 +5,7 @@ import android.location.Location
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import android.view.View.OnClickListener
 import android.view.ViewGroup
 
 import app.core.BaseDialogFragment
@@ -16,12 +17,11 @@ import com.cytadex.app.ads.AdSource
 import com.cytadex.app.navigation.MultiLegNavActivity
 import com.cytadex.app.navigation.NavigationBenefitsDialogFragment
 import com.cytadex.app.navigation.checkin.Checkin
-import com.cytadex.app.offers.OfferActionClickListener
 import com.cytadex.app.tracking.TrackingEvent
-import com.cytadex.commons.extension.BundleExtensions
+import com.cytadex.commons.extension.getParcelableCompat
 import com.cytadex.design.view.AlertMessageView
 import com.cytadex.location.LocationSettingsFixer
-import com.cytadex.navigation.NavigationHelper
+import com.cytadex.navigation.NavigationEventListener
 import com.cytadex.network.model.ServerId
 import com.cytadex.transit.TransitLine
 import com.passportparking.mobile.transit.jta.R
@@ -73,7 +73,7 @@ public class LiveNavigationDialogFragment : BaseDialogFragment() {
                     // SINGLE_TOP together with CLEAR_TOP reuses a running navigation activity
                     // instead of stacking a second one.
                     intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                    ActivityLauncher.start(activity, intent)
+                    ActivityLauncher.launch(activity, intent)
                 }
             })
         }
@@ -93,12 +93,12 @@ public class LiveNavigationDialogFragment : BaseDialogFragment() {
         @JvmStatic
         public fun newInstance(
                 activity: CytadexBaseComponentActivity,
-                navigationHelper: NavigationHelper,
+                navigationHelper: NavigationEventListener,
                 line: TransitLine,
                 destinationStopId: ServerId?
         ): BaseDialogFragment? {
             // Get the navigation service instance.
-            val navigationService = navigationHelper.navigationService ?: return null
+            val navigationService = navigationHelper.service ?: return null
 
             val navigables = navigationService.navigables
             if (navigables.isEmpty()) {
@@ -127,8 +127,8 @@ public class LiveNavigationDialogFragment : BaseDialogFragment() {
                 // An active check-in on the same line is resumed instead of asking again. Other
                 // navigables fall through to the dialog below.
                 if (navigable is Checkin && navigable.line == line) {
-                    val intent = MultiLegNavActivity.createResumeIntent(activity, navigable.itineraryId)
-                    ActivityLauncher.start(activity, intent)
+                    val intent = MultiLegNavActivity.createResumeIntent(activity, navigable.navigableId)
+                    ActivityLauncher.launch(activity, intent)
                     return null
                 }
             }
@@ -144,13 +144,11 @@ public class LiveNavigationDialogFragment : BaseDialogFragment() {
 
     public override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Process arguments.
-        val activity = cytadexActivity
+        val activity = getCytadexActivity()
         // Arguments may be missing after the fragment is restored, so every value is read as
         // nullable.
-        val line = arguments?.let { BundleExtensions.getParcelableCompat(it, EXTRA_LINE, TransitLine::class.java) }
-        val destinationStopId = arguments?.let {
-            BundleExtensions.getParcelableCompat(it, EXTRA_DESTINATION_STOP_ID, ServerId::class.java)
-        }
+        val line = arguments?.getParcelableCompat(EXTRA_LINE, TransitLine::class.java)
+        val destinationStopId = arguments?.getParcelableCompat(EXTRA_DESTINATION_STOP_ID, ServerId::class.java)
 
         // Check if we can show the dialog.
         if (activity == null || line == null) {
@@ -164,9 +162,14 @@ public class LiveNavigationDialogFragment : BaseDialogFragment() {
         val layout = inflater.inflate(R.layout.live_navigation_dialog, container, false) as AlertMessageView
 
         // Set the button click listeners.
-        layout.setPositiveButtonClickListener(OfferActionClickListener(this, activity, line, destinationStopId, 1))
-        // Action 0 only dismisses this dialog.
-        layout.setNegativeButtonClickListener(OnClickDispatcher(this, 0))
+        layout.setPositiveButtonClickListener(OnClickListener {
+            NavigationLauncher.ensureLocationAndStart(activity, line, destinationStopId)
+            // Dismissing allowing state loss avoids a crash when the state has already been
+            // saved.
+            dismissAllowingStateLoss()
+        })
+        // The negative button only dismisses this dialog.
+        layout.setNegativeButtonClickListener(OnClickListener { dismissAllowingStateLoss() })
 
         return layout
     }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import com.cytadex.CytadexActivity
+import com.cytadex.network.model.ServerId
 import com.passportparking.mobile.transit.jta.R
 
 /**
@@ -14,11 +15,20 @@ class MultiLegNavActivity : CytadexActivity() {
 
     companion object {
         private const val EXTRA_NAVIGABLE_ID = "navigableId"
+        private const val EXTRA_LINE_ID = "lineId"
+        private const val EXTRA_DESTINATION_STOP_ID = "destinationStopId"
 
         /** Opens the screen of the navigable with the id, which the navigation service runs. */
         @JvmStatic
         fun createResumeIntent(context: Context, navigableId: String): Intent =
             Intent(context, MultiLegNavActivity::class.java).putExtra(EXTRA_NAVIGABLE_ID, navigableId)
+
+        /** Opens the screen to start a check-in on the line, towards the stop when one is given. */
+        @JvmStatic
+        fun createStartingIntent(context: Context, lineId: ServerId, destinationStopId: ServerId?): Intent =
+            Intent(context, MultiLegNavActivity::class.java)
+                .putExtra(EXTRA_LINE_ID, lineId)
+                .putExtra(EXTRA_DESTINATION_STOP_ID, destinationStopId)
     }
 
     val legBinder = MultiLegNavLegBinder(this)

@@ -43,7 +43,7 @@ class NavigationBenefitsDialogFragment : BaseDialogFragment(), AnalyticsRecordab
     private val viewModel: NavigationBenefitsViewModel by viewModels()
     private val itinerary: Itinerary? by lazy { arguments?.getParcelable("itinerary") }
     private val transitLine: TransitLine? by lazy { arguments?.getParcelable("line") }
-    private val serverId: ServerId? by lazy { arguments?.getParcelable("serverId") }
+    private val serverId: ServerId? by lazy { arguments?.getParcelable("destinationStopId") }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
         inflater.inflate(R.layout.navigation_benefits_dialog_fragment, container, false)
@@ -55,7 +55,7 @@ class NavigationBenefitsDialogFragment : BaseDialogFragment(), AnalyticsRecordab
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // Nothing is launched when the fragment is no longer attached to a Cytadex activity.
-        val activity = cytadexActivity ?: return
+        val activity = getCytadexActivity() ?: return
         // An itinerary takes precedence; the early return keeps a transit line in the same
         // arguments from also being started.
         itinerary?.let {
@@ -80,7 +80,7 @@ class NavigationBenefitsDialogFragment : BaseDialogFragment(), AnalyticsRecordab
         // Count how many times this dialog was displayed
         val context = requireContext()
         val event = TrackingEvent.LIVE_DIRECTION_NOTIFICATION_DIALOG_DISPLAYED
-        val preferences = EventsTrackerStore.getSharedPreferences(context)
+        val preferences = EventsTrackerStore.getEventsPrefs(context)
         // The display count starts at 0 when no value is stored yet, so the first display stores
         // 1.
         val count = preferences.getInt(event.prefsKey, 0)
@@ -108,7 +108,7 @@ class NavigationBenefitsDialogFragment : BaseDialogFragment(), AnalyticsRecordab
                         null, "live_navigation_benefits_popup"
                     ).resolve()
                 }
-            view.isVisible = validation.isAllowed
+            view.isVisible = validation.isAllowed()
         }
     }
 }

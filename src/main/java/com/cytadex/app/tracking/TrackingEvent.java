@@ -4,20 +4,28 @@ import androidx.annotation.NonNull;
 
 /**
  * An event of the app whose occurrences are counted in the events tracker store, under the
- * event's preferences key.
+ * event's preferences key; an event with a maximum stops once it occurred that often.
  */
 public enum TrackingEvent {
-    NEW_FAVORITE_LINE_ADDED("new_favorite_line_added");
+    NEW_FAVORITE_LINE_ADDED("new_favorite_line_added", Integer.MAX_VALUE),
+    LIVE_DIRECTION_NOTIFICATION_DIALOG_DISPLAYED("live_direction_notification_dialog_displayed", 3);
 
     @NonNull
     private final String prefsKey;
 
-    TrackingEvent(@NonNull String prefsKey) {
+    private final int maxOccurrences;
+
+    TrackingEvent(@NonNull String prefsKey, int maxOccurrences) {
         this.prefsKey = prefsKey;
+        this.maxOccurrences = maxOccurrences;
     }
 
     @NonNull
     public String getPrefsKey() {
         return prefsKey;
+    }
+
+    public int getMaxOccurrences() {
+        return maxOccurrences;
     }
 }

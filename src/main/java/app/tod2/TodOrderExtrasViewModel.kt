@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import app.image.caption.ImageCaption
 import app.serialization.SerializationUtils
 import app.util.Preconditions2
-import com.cytadex.app.taxi.providers.TaxiOrderExtra
+import com.cytadex.data.taxiconfig.model.TaxiOrderExtra2 as TaxiOrderExtra
 import com.cytadex.app.tod.order.extras.ExtraListSerializers
 import com.cytadex.app.tod.order.extras.TodOrderSelectedExtra
 import com.cytadex.network.model.ServerId
@@ -57,7 +57,7 @@ class TodOrderExtrasViewModel(application: Application) : AndroidViewModel(appli
                 // For example, two extras give five items.
                 listOfNotNull(
                     ImageCaption(taxiOrderExtra.title, null),
-                    ImageCaption("${extra.amount}x", null),
+                    ImageCaption("${extra.quantity}x", null),
                     TodOrderConstants.separatorItem.takeIf { index < extras.size - 1 },
                 )
             } ?: emptyList() // if extras is null, return an empty list

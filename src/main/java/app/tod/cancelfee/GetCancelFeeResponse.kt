@@ -8,6 +8,7 @@ import com.cytadex.app.tod.cancellation.TodCancelOption
 import com.cytadex.image.ImageConverter
 import com.cytadex.image.model.Image
 import com.cytadex.util.CurrencyAmount
+import com.telmezo.cytadex.protocol.tod.passenger.MVCancellationOption
 import com.telmezo.cytadex.protocol.tod.passenger.MVTodCancelFeeScreenInfo
 import com.telmezo.cytadex.protocol.tod.passenger.MVTodGetCancelFeeResponse
 
@@ -25,13 +26,13 @@ class GetCancelFeeResponse : AbstractThriftHandler<GetCancelFeeRequest, GetCance
         val screenInfo: MVTodCancelFeeScreenInfo = response.cancelFeeScreenInfo
         // Unset screen fields become null rather than defaults. A null closeButtonText makes
         // RideDialogFragment hide its discard button.
-        val image: Image? = if (screenInfo.isSetImage()) ImageConverter.decodeImage(screenInfo.image) else null
+        val image: Image? = if (screenInfo.isSetImage()) ImageConverter.toImageFromProto(screenInfo.image) else null
         val title: String? = if (screenInfo.isSetTitle()) screenInfo.title else null
         val message: String? = if (screenInfo.isSetMessage()) screenInfo.message else null
         // The server's option order is kept, and the first option is the one RideDialogFragment
         // shows as the contained button.
-        val options: ArrayList<TodCancelOption> = CollectionConverters.mapToList(screenInfo.options, null) { option ->
-            TodCancelOption(option.optionId, option.optionName)
+        val options: ArrayList<TodCancelOption> = CollectionConverters.mapToList<MVCancellationOption, TodCancelOption, RuntimeException>(screenInfo.options, null) { option ->
+            TodCancelOption(option.id, option.title)
         }
         val closeButtonText: String? = if (screenInfo.isSetCloseButtonText()) screenInfo.closeButtonText else null
         feeDialogInfo = TodCancelFeeDialogInfo(image, title, message, options, closeButtonText)

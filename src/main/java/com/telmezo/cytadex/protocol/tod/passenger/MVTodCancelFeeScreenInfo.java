@@ -1,8 +1,11 @@
 package com.telmezo.cytadex.protocol.tod.passenger;
 
-import com.telmezo.cytadex.protocol.common.MVImage;
+import com.telmezo.cytadex.protocol.common.MVImageReferenceWithParams;
+
+import java.util.ArrayList;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
@@ -10,6 +13,7 @@ import org.apache.thrift.TBase;
 import org.apache.thrift.TException;
 import org.apache.thrift.TFieldIdEnum;
 import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TList;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
@@ -17,8 +21,7 @@ import org.apache.thrift.protocol.TType;
 
 /**
  * What the cancel fee dialog of an on-demand ride shows (app.tod.cancelfee.GetCancelFeeResponse).
- * The field ids are a choice. The cancel options (read as options, each an optionId and optionName)
- * are left out: no file names their struct.
+ * The field ids are a choice. The options are the reasons to pick, shown in this order.
  */
 public class MVTodCancelFeeScreenInfo implements TBase, java.io.Serializable, Cloneable {
   private static final TStruct STRUCT_DESC = new TStruct("MVTodCancelFeeScreenInfo");
@@ -26,17 +29,20 @@ public class MVTodCancelFeeScreenInfo implements TBase, java.io.Serializable, Cl
   private static final TField TITLE_FIELD_DESC = new TField("title", TType.STRING, (short) 2);
   private static final TField MESSAGE_FIELD_DESC = new TField("message", TType.STRING, (short) 3);
   private static final TField CLOSE_BUTTON_TEXT_FIELD_DESC = new TField("closeButtonText", TType.STRING, (short) 4);
+  private static final TField OPTIONS_FIELD_DESC = new TField("options", TType.LIST, (short) 5);
 
-  public MVImage image; // optional
+  public MVImageReferenceWithParams image; // optional
   public String title; // optional
   public String message; // optional
   public String closeButtonText; // optional
+  public List<MVCancellationOption> options; // optional
 
   public enum _Fields implements TFieldIdEnum {
     IMAGE((short) 1, "image"),
     TITLE((short) 2, "title"),
     MESSAGE((short) 3, "message"),
-    CLOSE_BUTTON_TEXT((short) 4, "closeButtonText");
+    CLOSE_BUTTON_TEXT((short) 4, "closeButtonText"),
+    OPTIONS((short) 5, "options");
 
     private static final Map<String, _Fields> byName = new HashMap<String, _Fields>();
 
@@ -80,10 +86,11 @@ public class MVTodCancelFeeScreenInfo implements TBase, java.io.Serializable, Cl
   }
 
   public MVTodCancelFeeScreenInfo(MVTodCancelFeeScreenInfo other) {
-    this.image = other.image != null ? new MVImage(other.image) : null;
+    this.image = other.image != null ? new MVImageReferenceWithParams(other.image) : null;
     this.title = other.title;
     this.message = other.message;
     this.closeButtonText = other.closeButtonText;
+    this.options = other.options != null ? new ArrayList<MVCancellationOption>(other.options) : null;
   }
 
   public MVTodCancelFeeScreenInfo deepCopy() {
@@ -114,7 +121,7 @@ public class MVTodCancelFeeScreenInfo implements TBase, java.io.Serializable, Cl
         break;
       }
       if (field.id == 1 && field.type == TType.STRUCT) {
-        image = new MVImage();
+        image = new MVImageReferenceWithParams();
         image.read(iprot);
       } else if (field.id == 2 && field.type == TType.STRING) {
         title = iprot.readString();
@@ -122,6 +129,15 @@ public class MVTodCancelFeeScreenInfo implements TBase, java.io.Serializable, Cl
         message = iprot.readString();
       } else if (field.id == 4 && field.type == TType.STRING) {
         closeButtonText = iprot.readString();
+      } else if (field.id == 5 && field.type == TType.LIST) {
+        TList list = iprot.readListBegin();
+        options = new ArrayList<MVCancellationOption>(list.size);
+        for (int i = 0; i < list.size; ++i) {
+          MVCancellationOption elem = new MVCancellationOption();
+          elem.read(iprot);
+          options.add(elem);
+        }
+        iprot.readListEnd();
       } else {
         TProtocolUtil.skip(iprot, field.type);
       }
@@ -152,6 +168,15 @@ public class MVTodCancelFeeScreenInfo implements TBase, java.io.Serializable, Cl
       oprot.writeString(closeButtonText);
       oprot.writeFieldEnd();
     }
+    if (options != null) {
+      oprot.writeFieldBegin(OPTIONS_FIELD_DESC);
+      oprot.writeListBegin(new TList(TType.STRUCT, options.size()));
+      for (MVCancellationOption elem : options) {
+        elem.write(oprot);
+      }
+      oprot.writeListEnd();
+      oprot.writeFieldEnd();
+    }
     oprot.writeFieldStop();
     oprot.writeStructEnd();
   }
@@ -170,17 +195,18 @@ public class MVTodCancelFeeScreenInfo implements TBase, java.io.Serializable, Cl
     return Objects.equals(image, other.image)
         && Objects.equals(title, other.title)
         && Objects.equals(message, other.message)
-        && Objects.equals(closeButtonText, other.closeButtonText);
+        && Objects.equals(closeButtonText, other.closeButtonText)
+        && Objects.equals(options, other.options);
   }
 
   @Override
   public int hashCode() {
-    return Objects.hash(image, title, message, closeButtonText);
+    return Objects.hash(image, title, message, closeButtonText, options);
   }
 
   @Override
   public String toString() {
-    return "MVTodCancelFeeScreenInfo(" + "image:" + image + ", " + "title:" + title + ", " + "message:" + message + ", " + "closeButtonText:" + closeButtonText + ")";
+    return "MVTodCancelFeeScreenInfo(" + "image:" + image + ", " + "title:" + title + ", " + "message:" + message + ", " + "closeButtonText:" + closeButtonText + ", " + "options:" + options + ")";
   }
 
   public TFieldIdEnum fieldForId(int fieldId) { return _Fields.findByThriftId(fieldId); }

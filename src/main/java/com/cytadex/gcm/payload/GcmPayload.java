@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import crashreport.CrashReporter;
+import crash.CrashReporter;
 import app.hashing.HashUtils;
 import logging.Logger2;
 import app.util.Preconditions2;

@@ -14,7 +14,10 @@ import app.serialization.VersionedWriter;
 
 import app.util.Preconditions2;
 
-import com.cytadex.lanlelin.TripPlanParams;
+import com.cytadex.data.tripplan.model.TripPlanParams;
+
+import serialization.DataInputReader;
+import serialization.DataOutputWriter;
 
 import java.io.IOException;
 
@@ -34,10 +37,8 @@ public class TripPlanPayload extends GcmPayload {
         public void writeBody(@NonNull Object object, @NonNull DataWriter writer) throws IOException {
             TripPlanPayload obj = (TripPlanPayload)object;
             writer.writeString(obj.gcmId);
-            // Embedded params: header int followed by the params body
-            writer.writeInt(4);
-            // writeBody writes only the body; the header comes from the int written above.
-            TripPlanParams.writer.writeBody(obj.params, writer);
+            // Embedded params: the params coder's version followed by the params body
+            TripPlanParams.CODER.write(obj.params, new DataOutputWriter(writer.getOutputStream()));
             writer.writeBoolean(obj.forceRefresh);
         }
     };
@@ -52,7 +53,7 @@ public class TripPlanPayload extends GcmPayload {
         public @NonNull Object readBody(@NonNull DataReader reader, int version) throws IOException {
             String gcmId = reader.readString();
             // The full reader consumes the header and the body written by the two calls above.
-            TripPlanParams params = (TripPlanParams) TripPlanParams.reader.read(reader);
+            TripPlanParams params = TripPlanParams.CODER.read(new DataInputReader(reader.getInputStream()));
             // forceRefresh follows the params, so the params must be read whole before it.
             boolean forceRefresh = reader.readBoolean();
             return new TripPlanPayload(gcmId, params, forceRefresh);

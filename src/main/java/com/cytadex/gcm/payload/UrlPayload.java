@@ -115,7 +115,7 @@ public class UrlPayload extends GcmPayload {
      * @return null if failed to resolve an intent
      */
     public final Intent resolveIntent(@NonNull Context context) {
-        Intent intent = ActivityLauncher.createViewIntent(Uri.parse(url));
+        Intent intent = ActivityLauncher.createUriIntent(Uri.parse(url));
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         // Restricting the intent to this app's package keeps resolution inside the app.
         intent.setPackage(context.getPackageName());

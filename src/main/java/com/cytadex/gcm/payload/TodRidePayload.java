@@ -1,0 +1,14 @@
+package com.cytadex.gcm.payload;
+
+import androidx.annotation.NonNull;
+
+/**
+ * A push payload kind that {@link GcmPayload.GcmPayloadVisitor} names; no file of the tree
+ * builds one.
+ */
+public abstract class TodRidePayload extends GcmPayload {
+
+    public TodRidePayload(@NonNull String gcmId) {
+        super(gcmId);
+    }
+}

@@ -26,12 +26,12 @@ import app.serialization.VersionedWriter;
 
 import app.hashing.HashUtils;
 
-import conditional.ConditionalItem;
+import gcm.condition.GcmConditionProvider;
 
 /**
  * This class describes data module for message displayed on the screen.
  */
-public class GcmMessageBar implements Parcelable, ConditionalItem {
+public class GcmMessageBar implements Parcelable, GcmConditionProvider {
 
     public final String screen;
     @NonNull

@@ -10,6 +10,8 @@ import androidx.core.app.NotificationCompat;
 
 import com.passportparking.mobile.transit.jta.R;
 
+import app.serialization.EnumValueCoder;
+
 /**
  * The app's notification channels; each notification is posted on one of them.
  */
@@ -17,6 +19,9 @@ public enum CytadexNotificationChannel {
     GENERAL("general", R.string.notification_channel_general_name, R.string.notification_channel_general_description),
     NAVIGATION("navigation", R.string.notification_channel_navigation_name, R.string.notification_channel_navigation_description),
     RIDE_SHARING("ride_sharing", R.string.notification_channel_ride_sharing_name, R.string.notification_channel_ride_sharing_description);
+
+    /** Stored channels decode by their place in values(). */
+    public static final EnumValueCoder<CytadexNotificationChannel> CODER = new EnumValueCoder<>(CytadexNotificationChannel.class, values());
 
     @NonNull
     private final String id;

@@ -39,19 +39,19 @@ public class GcmCallbackIntentService extends IntentService {
         // A missing intent or action is reported and dropped, as there is nothing to dispatch.
         if (null == action) {
             CrashReporter r = CrashReporter.getInstance();
-            r.reportException(new ApplicationBugException("GcmCallbackService intent/action is null!"));
+            r.recordException(new ApplicationBugException("GcmCallbackService intent/action is null!"));
             return;
         }
 
-        // Falls back to GcmNotification.DEFAULT_NOTIFICATION_ID when no id extra is present.
+        // Falls back to GcmNotification.defaultNotificationId when no id extra is present.
         int id = intent.getIntExtra("com.cytadex.gcm.notification.callback.extra.notification_id",
-                GcmNotification.DEFAULT_NOTIFICATION_ID);
+                GcmNotification.defaultNotificationId);
 
         GcmNotification gcmNotification = intent.getParcelableExtra("com.cytadex.gcm.notification.callback.extra.gcm_notification");
 
         if (null == gcmNotification) {
             CrashReporter r = CrashReporter.getInstance();
-            r.reportException(new ApplicationBugException("Unable to read GcmNotification!"));
+            r.recordException(new ApplicationBugException("Unable to read GcmNotification!"));
             return;
         }
 

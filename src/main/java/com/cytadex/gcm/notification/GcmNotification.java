@@ -8,20 +8,21 @@ import android.graphics.Bitmap;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.TypedValue;
+import android.view.ContextThemeWrapper;
 
 import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.app.q_2;
-import androidx.core.graphics.drawable.IconCompat;
+import androidx.core.app.NotificationCompat;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
 import com.cytadex.CytadexNotificationChannel;
 import com.cytadex.commons.utils.UiUtils;
 import com.cytadex.gcm.GcmCallbackIntentService;
 import com.cytadex.gcm.payload.GcmPayload;
+import com.passportparking.mobile.transit.jta.R;
 
 import java.util.Arrays;
 import java.util.Collection;
@@ -29,16 +30,13 @@ import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 import app.hashing.HashUtils;
-import imaging.BitmapScaleTransformation;
 import logging.Logger2;
-import res.AppThemes;
 import app.core.AttrRes;
 import app.resources7.DrawableIds;
 import app.core.ViewIds;
 import app.serialization.ParcelCodecReader;
 import app.serialization.ParcelCodecWriter;
-import themes.ThemedContext;
-import utils.PendingIntentFlags;
+import util.PendingIntentUtils;
 import app.util.Preconditions2;
 import app.util.ThemeAttrUtils;
 
@@ -111,28 +109,28 @@ public final class GcmNotification implements Parcelable {
     public Notification buildNotification(@NonNull Context context, @NonNull PendingIntent pendingIntent, @NonNull PendingIntent deletePendingIntent) {
         // Resolve the secondary color and channel against the app theme rather than the caller's
         // context theme.
-        Context themedContext = new ThemedContext(context, AppThemes.CytadexTheme);
+        Context themedContext = new ContextThemeWrapper(context, R.style.CytadexTheme);
         int secondaryColorInt = getSecondaryColor(themedContext);
 
-        q_2 notificationBuilder = channel.build(themedContext);
-        notificationBuilder.D.icon = DrawableIds.ic_notification_alert;
+        NotificationCompat.Builder notificationBuilder = channel.build(themedContext);
+        notificationBuilder.setSmallIcon(DrawableIds.ic_notification_alert);
 
         Bitmap icon = getCustomIcon(themedContext);
-        notificationBuilder.h(icon);
+        notificationBuilder.setLargeIcon(icon);
 
-        notificationBuilder.t = secondaryColorInt;
+        notificationBuilder.setColor(secondaryColorInt);
 
-        notificationBuilder.e = q_2.b(title);
-        notificationBuilder.D.tickerText = q_2.b(title);
+        notificationBuilder.setContentTitle(title);
+        notificationBuilder.setTicker(title);
 
-        notificationBuilder.f = q_2.b(text);
+        notificationBuilder.setContentText(text);
 
         // ONLY_ALERT_ONCE keeps a re-post under the same id from sounding or vibrating again.
-        notificationBuilder.f(Notification.DEFAULT_ALL);
-        notificationBuilder.g(Notification.FLAG_ONLY_ALERT_ONCE, true);
+        notificationBuilder.setDefaults(Notification.DEFAULT_ALL);
+        notificationBuilder.setOnlyAlertOnce(true);
 
-        notificationBuilder.g = pendingIntent;
-        notificationBuilder.D.deleteIntent = deletePendingIntent;
+        notificationBuilder.setContentIntent(pendingIntent);
+        notificationBuilder.setDeleteIntent(deletePendingIntent);
 
         for (GcmNotificationAction action : getActions()) {
             int actionIconRes = action.getIcon();
@@ -147,28 +145,26 @@ public final class GcmNotification implements Parcelable {
             intent.putExtra("com.cytadex.gcm.notification.callback.extra.notification_action", action.name());
             // The action ordinal keeps each action's pending intent distinct
             PendingIntent actionPendingIntent = PendingIntent.getService(context, action.ordinal(), intent,
-                    PendingIntentFlags.resolve(PendingIntent.FLAG_UPDATE_CURRENT));
+                    PendingIntentUtils.flags(PendingIntent.FLAG_UPDATE_CURRENT));
 
-            androidx.core.app.n_2 notificationAction = new androidx.core.app.n_2(actionIconRes, actionName, actionPendingIntent);
-            notificationBuilder.b.add(notificationAction);
+            NotificationCompat.Action notificationAction = new NotificationCompat.Action(actionIconRes, actionName, actionPendingIntent);
+            notificationBuilder.addAction(notificationAction);
         }
 
         Bitmap image = getImage(themedContext);
         if (image != null) {
             // A loaded image takes precedence; the big-text style is used only when there is no
             // image and text is present.
-            final androidx.core.app.o_2 bigPictureStyle = new androidx.core.app.o_2();
-            final IconCompat iconCompat = new IconCompat(1);
-            iconCompat.b = image;
-            bigPictureStyle.a = iconCompat;
-            notificationBuilder.k(bigPictureStyle);
+            final NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
+            bigPictureStyle.bigPicture(image);
+            notificationBuilder.setStyle(bigPictureStyle);
         } else if (text != null) {
-            final androidx.core.app.p_2 bigTextStyle = new androidx.core.app.p_2();
-            bigTextStyle.a = q_2.b(text);
-            notificationBuilder.k(bigTextStyle);
+            final NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+            bigTextStyle.bigText(text);
+            notificationBuilder.setStyle(bigTextStyle);
         }
 
-        return notificationBuilder.a();
+        return notificationBuilder.build();
     }
 
     private Collection<GcmNotificationAction> getActions() {
@@ -192,8 +188,8 @@ public final class GcmNotification implements Parcelable {
             try {
                 // 40dp square, e.g. 120px on a 3x density screen.
                 int size = UiUtils.dpToPx(context.getResources(), 40.0f);
-                bitmap = b_2.b(context).c(context).h(Bitmap.class).a(l_2.k).N(iconUrl)
-                        .y(DownsampleStrategy.b, new BitmapScaleTransformation()).P(size, size)
+                bitmap = Glide.with(context).asBitmap().load(iconUrl)
+                        .downsample(DownsampleStrategy.AT_MOST).transform(new FitCenter()).submit(size, size)
                         .get(3000, TimeUnit.MILLISECONDS);
             } catch (Exception e) {
                 Logger2.logException("GcmNotification", e, "Failed to retrieve custom icon bitmap");
@@ -215,7 +211,7 @@ public final class GcmNotification implements Parcelable {
             try {
                 // The MIN_VALUE size is passed for both width and height in place of a 40dp bound
                 // like the icon's. Failures and timeouts return null.
-                bitmap = b_2.b(context).c(context).h(Bitmap.class).a(l_2.k).N(imageUrl).P(Integer.MIN_VALUE, Integer.MIN_VALUE).get(3000, TimeUnit.MILLISECONDS);
+                bitmap = Glide.with(context).asBitmap().load(imageUrl).submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get(3000, TimeUnit.MILLISECONDS);
             } catch (Exception e) {
                 Logger2.logException("GcmNotification", e, "Failed to retrieve custom icon bitmap");
             }

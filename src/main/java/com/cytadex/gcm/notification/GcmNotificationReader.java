@@ -5,8 +5,7 @@ import com.cytadex.gcm.payload.GcmPayload;
 
 import java.io.IOException;
 
-import app.clicks.IntHashCombiner;
-import payloadcoders.GcmPayloadCoders;
+import coders.GcmCoders;
 import app.serialization.DataReader;
 import app.serialization.VersionedReader;
 
@@ -25,7 +24,7 @@ public final class GcmNotificationReader extends VersionedReader {
     public final Object readBody(DataReader reader, int version) throws IOException {
         String title = reader.readNullableString();
         String text = reader.readNullableString();
-        GcmPayload payload = (GcmPayload) GcmPayloadCoders.CODER.read(reader);
+        GcmPayload payload = (GcmPayload) GcmCoders.PAYLOAD_CODER.read(reader);
         // Fields added in later versions fall back to defaults for older data
         int notificationId = GcmNotification.defaultNotificationId;
         if (version >= 1) {
@@ -49,7 +48,7 @@ public final class GcmNotificationReader extends VersionedReader {
         }
         CytadexNotificationChannel channel = CytadexNotificationChannel.GENERAL;
         if (version >= 5) {
-            channel = (CytadexNotificationChannel) IntHashCombiner.read(CytadexNotificationChannel.CODER, reader);
+            channel = CytadexNotificationChannel.CODER.read(reader);
         }
         return new GcmNotification(title, text, iconUrl, imageUrl, timestamp, payload, notificationId, channel);
     }

@@ -4,7 +4,7 @@ import com.cytadex.CytadexNotificationChannel;
 
 import java.io.IOException;
 
-import payloadcoders.GcmPayloadCoders;
+import coders.GcmCoders;
 import app.serialization.DataWriter;
 import app.serialization.VersionedWriter;
 
@@ -19,7 +19,7 @@ public final class GcmNotificationWriter extends VersionedWriter {
         GcmNotification notification = (GcmNotification) value;
         writer.writeNullableString(notification.title);
         writer.writeNullableString(notification.text);
-        GcmPayloadCoders.CODER.write(notification.payload, writer);
+        GcmCoders.PAYLOAD_CODER.write(notification.payload, writer);
         writer.writeInt(notification.notificationId);
         writer.writeNullableString(notification.iconUrl);
         writer.writeNullableString(notification.imageUrl);

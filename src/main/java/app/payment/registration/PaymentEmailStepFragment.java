@@ -1,7 +1,6 @@
 package app.payment.registration;
 
 import app.analytics3.AnalyticsEvent;
-import app.clicks.ClickDispatcher2;
 import tasks.CancellableTaskContract;
 import app.core.MetroContext;
 import app.metro3.MetroAreaInfo;
@@ -9,9 +8,8 @@ import app.payment.SetUserInfoRequest;
 import app.resources.LayoutIds;
 import app.resources.StringIds;
 import app.resources.ViewIds;
-import app.ui.EditorActionListener;
 import app.ui.helpers.TextWatcherAdapter;
-import app.util.Preconditions;
+import app.util.Preconditions2;
 import app.util.TextUtilities;
 import app.bridge.ErrorMessageFactory;
 
@@ -31,8 +29,8 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.cytadex.analytics.AnalyticsAttributeKey;
 import com.cytadex.analytics.AnalyticsEventKey;
 import com.cytadex.commons.request.ExceptionDelegatingListener;
-import com.cytadex.commons.request.Request;
-import com.cytadex.commons.request.Response;
+import com.cytadex.commons.request.Request2;
+import com.cytadex.commons.request.Response2;
 import com.cytadex.commons.utils.UiUtils;
 import com.cytadex.network.model.ServerId;
 import com.cytadex.payment.registration.PaymentRegistrationInfo;
@@ -47,20 +45,20 @@ public class PaymentEmailStepFragment extends PaymentRegistrationStepFragment {
     @NonNull
     public final ExceptionDelegatingListener requestListener = new ExceptionDelegatingListener() {
         @Override
-        public void onSuccess(Request request, Response response) {
+        public void onResponse(Request2 request, Response2 response) {
             PaymentEmailStepFragment.this.completeStep(null);
         }
 
         @Override
-        public void onFinished(Request request, boolean z) {
+        public void onComplete(Request2 request, boolean z) {
             // Runs after both success and error, so the loading state and the in-flight guard are
             // always reset.
             PaymentEmailStepFragment.this.pendingRequest = null;
-            PaymentEmailStepFragment.this.hideLoading();
+            PaymentEmailStepFragment.this.hideProgress();
         }
 
         @Override
-        public boolean onError(Request request, Exception exception) {
+        public boolean onError(Request2 request, Exception exception) {
             // Returning true marks the error as handled after the message is shown.
             PaymentEmailStepFragment.this.showAlertDialog(ErrorMessageFactory.createErrorDialog(PaymentEmailStepFragment.this.requireContext(), null, exception));
             return true;
@@ -82,15 +80,21 @@ public class PaymentEmailStepFragment extends PaymentRegistrationStepFragment {
         }
     };
     @NonNull
-    public final EditorActionListener editorListener = new EditorActionListener(this, 1);
+    public final TextView.OnEditorActionListener editorListener = (textView, actionId, keyEvent) -> {
+        // IME "send" submits.
+        if (actionId == 4) {
+            submit();
+        }
+        return false;
+    };
 
     @Override
-    public void onAppDataReady(@NonNull View view) {
+    public void onViewReady(@NonNull View view) {
         // Views are bound here rather than in onCreateView because the subtitle needs
         // METRO_CONTEXT, which is only present once app data is ready.
-        bindStepViews();
+        super.onViewReady(view);
         ViewCompat.setAccessibilityHeading(view.findViewById(ViewIds.title), true);
-        MetroContext metroContext = (MetroContext) appData.get("METRO_CONTEXT");
+        MetroContext metroContext = getAppDataPart("METRO_CONTEXT");
         TextView subtitleView = (TextView) view.findViewById(ViewIds.subtitle);
         MetroAreaInfo metroInfo = metroContext.metroInfo;
         ServerId serverId;
@@ -108,14 +112,14 @@ public class PaymentEmailStepFragment extends PaymentRegistrationStepFragment {
         EditText editText = this.emailLayout.getEditText();
         // Fails fast if the layout has no EditText, since every later step dereferences
         // emailField.
-        Preconditions.checkNotNull(editText, "email");
+        Preconditions2.checkNotNull(editText, "email");
         this.emailField = editText;
         editText = this.emailField;
         TextWatcherAdapter textWatcherAdapter = this.emailTextWatcher;
         editText.addTextChangedListener(textWatcherAdapter);
         this.emailField.setOnEditorActionListener(this.editorListener);
         this.submitButton = (Button) view.findViewById(ViewIds.button);
-        this.submitButton.setOnClickListener(new ClickDispatcher2(this, 28));
+        this.submitButton.setOnClickListener(v -> submit());
         // Set last, after the watcher is attached, so a prefilled email also enables the submit
         // button.
         this.emailField.setText(getRegistrationInfo().email);
@@ -147,26 +151,26 @@ public class PaymentEmailStepFragment extends PaymentRegistrationStepFragment {
         }
         AnalyticsEvent.AnalyticsEventBuilder builder;
         // Invalid input shows a field error and logs a failed click, but sends no request.
-        if (TextUtilities.isValidEmail(this.emailField.getText())) {
+        if (TextUtilities.isEmailAddress(this.emailField.getText())) {
             builder = new app.analytics3.AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK);
             builder.putString(AnalyticsAttributeKey.TYPE, "email");
             builder.putBoolean(AnalyticsAttributeKey.SUCCESS, true);
-            submitAnalyticsEvent(builder.build());
+            submitEvent(builder.build());
         } else {
             this.emailLayout.setError(getString(StringIds.invalid_email_error));
             builder = new app.analytics3.AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK);
             builder.putString(AnalyticsAttributeKey.TYPE, "email");
             builder.putBoolean(AnalyticsAttributeKey.SUCCESS, false);
-            submitAnalyticsEvent(builder.build());
+            submitEvent(builder.build());
             return;
         }
         PaymentRegistrationInfo info = getRegistrationInfo();
         // The email is stored in the shared registration info before the request, so it survives
         // even if the request fails.
-        info.email = TextUtilities.asString(this.emailField.getText());
-        showLoading();
+        info.email = TextUtilities.toStringOrNull(this.emailField.getText());
+        showProgress();
         // Only the email is set; the null arguments leave the name fields out of this request.
-        SetUserInfoRequest setUserInfoRequest = new SetUserInfoRequest(getRequestContext(), getRegistrationParams().paymentContext, null, null, info.email, null);
+        SetUserInfoRequest setUserInfoRequest = new SetUserInfoRequest(getRequestContext(), info.paymentContext, null, null, info.email, null);
         RequestOptions options = getDefaultRequestOptions();
         // Forces a fresh network call so a cached response cannot complete the step.
         options.forceRefresh = true;

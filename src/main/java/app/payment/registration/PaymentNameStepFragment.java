@@ -7,19 +7,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.core.view.ViewCompat;
 
 import app.analytics3.AnalyticsEvent;
-import app.clicks2.ClickHandler;
 import tasks.CancellableTaskContract;
 import app.payment.SetUserInfoRequest;
 import app.resources.LayoutIds;
 import app.resources.StringIds;
 import app.resources.ViewIds;
 import app.ui.helpers.TextWatcherAdapter;
-import app.util.Preconditions;
+import app.util.Preconditions2;
 import app.util.TextUtilities;
 import app.bridge.ErrorMessageFactory;
 
@@ -27,8 +27,8 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.cytadex.analytics.AnalyticsAttributeKey;
 import com.cytadex.analytics.AnalyticsEventKey;
 import com.cytadex.commons.request.ExceptionDelegatingListener;
-import com.cytadex.commons.request.Request;
-import com.cytadex.commons.request.Response;
+import com.cytadex.commons.request.Request2;
+import com.cytadex.commons.request.Response2;
 import com.cytadex.payment.registration.PaymentRegistrationInfo;
 import com.cytadex.request.RequestOptions;
 
@@ -40,20 +40,20 @@ public class PaymentNameStepFragment extends PaymentRegistrationStepFragment {
     @NonNull
     public final ExceptionDelegatingListener requestListener = new ExceptionDelegatingListener() {
         @Override
-        public void onSuccess(Request request, Response response) {
+        public void onResponse(Request2 request, Response2 response) {
             PaymentNameStepFragment.this.completeStep(null);
         }
 
         @Override
-        public void onFinished(Request request, boolean z) {
+        public void onComplete(Request2 request, boolean z) {
             // Runs after both success and error, so the loading state and the in-flight guard
             // always reset.
             PaymentNameStepFragment.this.pendingRequest = null;
-            PaymentNameStepFragment.this.hideLoading();
+            PaymentNameStepFragment.this.hideProgress();
         }
 
         @Override
-        public boolean onError(Request request, Exception exception) {
+        public boolean onError(Request2 request, Exception exception) {
             PaymentNameStepFragment.this.showAlertDialog(ErrorMessageFactory.createErrorDialog(PaymentNameStepFragment.this.requireContext(), null, exception));
             return true;
         }
@@ -72,7 +72,13 @@ public class PaymentNameStepFragment extends PaymentRegistrationStepFragment {
         }
     };
     @NonNull
-    public final FragmentEditorActionListener editorListener = new FragmentEditorActionListener(this, 0);
+    public final TextView.OnEditorActionListener editorListener = (textView, actionId, keyEvent) -> {
+        // IME "send" submits.
+        if (actionId == 4) {
+            submit();
+        }
+        return false;
+    };
 
     @Override
     @NonNull
@@ -86,11 +92,11 @@ public class PaymentNameStepFragment extends PaymentRegistrationStepFragment {
         }
         // Both fields are checked without returning early, so both can show errors at once.
         boolean isValid = true;
-        if (!TextUtilities.isValidName(this.firstNameField.getText())) {
+        if (!TextUtilities.isNotBlank(this.firstNameField.getText())) {
             this.firstNameLayout.setError(getString(StringIds.invalid_name_error));
             isValid = false;
         }
-        if (!TextUtilities.isValidName(this.lastNameField.getText())) {
+        if (!TextUtilities.isNotBlank(this.lastNameField.getText())) {
             this.lastNameLayout.setError(getString(StringIds.invalid_name_error));
             isValid = false;
         }
@@ -101,14 +107,14 @@ public class PaymentNameStepFragment extends PaymentRegistrationStepFragment {
             builder = new app.analytics3.AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK);
             builder.putString(AnalyticsAttributeKey.TYPE, "name");
             builder.putBoolean(AnalyticsAttributeKey.SUCCESS, true);
-            submitAnalyticsEvent(builder.build());
+            submitEvent(builder.build());
             PaymentRegistrationInfo info = getRegistrationInfo();
-            info.firstName = TextUtilities.asString(this.firstNameField.getText());
-            info.lastName = TextUtilities.asString(this.lastNameField.getText());
-            showLoading();
+            info.firstName = TextUtilities.toStringOrNull(this.firstNameField.getText());
+            info.lastName = TextUtilities.toStringOrNull(this.lastNameField.getText());
+            showProgress();
             // Only the names are set; the null arguments leave email and the last field out of
             // this request.
-            SetUserInfoRequest setUserInfoRequest = new SetUserInfoRequest(getRequestContext(), getRegistrationParams().paymentContext, info.firstName, info.lastName, null, null);
+            SetUserInfoRequest setUserInfoRequest = new SetUserInfoRequest(getRequestContext(), info.paymentContext, info.firstName, info.lastName, null, null);
             RequestOptions options = getDefaultRequestOptions();
             // Forces a fresh network call so a cached response cannot complete the step.
             options.forceRefresh = true;
@@ -118,7 +124,7 @@ public class PaymentNameStepFragment extends PaymentRegistrationStepFragment {
         builder = new app.analytics3.AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK);
         builder.putString(AnalyticsAttributeKey.TYPE, "name");
         builder.putBoolean(AnalyticsAttributeKey.SUCCESS, false);
-        submitAnalyticsEvent(builder.build());
+        submitEvent(builder.build());
     }
 
     @Override
@@ -129,19 +135,19 @@ public class PaymentNameStepFragment extends PaymentRegistrationStepFragment {
         // both fields.
         this.firstNameLayout = (TextInputLayout) inflate.findViewById(ViewIds.first_name);
         EditText editText = this.firstNameLayout.getEditText();
-        Preconditions.checkNotNull(editText, "firstName");
+        Preconditions2.checkNotNull(editText, "firstName");
         this.firstNameField = editText;
         this.firstNameField.addTextChangedListener(this.nameTextWatcher);
         this.lastNameLayout = (TextInputLayout) inflate.findViewById(ViewIds.last_name);
         editText = this.lastNameLayout.getEditText();
-        Preconditions.checkNotNull(editText, "lastName");
+        Preconditions2.checkNotNull(editText, "lastName");
         this.lastNameField = editText;
         this.lastNameField.addTextChangedListener(this.nameTextWatcher);
         // Only the last field listens for "send", so the first field's IME action moves focus as
         // normal.
         this.lastNameField.setOnEditorActionListener(this.editorListener);
         this.submitButton = (Button) inflate.findViewById(ViewIds.button);
-        this.submitButton.setOnClickListener(new ClickHandler(this, 26));
+        this.submitButton.setOnClickListener(view -> submit());
         return inflate;
     }
 

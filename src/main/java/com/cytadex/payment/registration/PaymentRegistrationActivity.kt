@@ -1,14 +1,43 @@
 package com.cytadex.payment.registration
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.os.Bundle
 import com.cytadex.CytadexActivity
+import logging.Logger2
 
 /**
  * The payment-account registration screen, opened with the registration type and the payment
- * context it registers for.
+ * context it registers for. Its steps fill [registrationInfo] and report to [onStepCompleted].
  */
 class PaymentRegistrationActivity : CytadexActivity() {
+
+    @JvmField
+    val registrationInfo = PaymentRegistrationInfo()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        registrationInfo.paymentContext = intent.getStringExtra("paymentContext")
+    }
+
+    /**
+     * A step is done: the account it connected (if any) is kept in the registration info, and the
+     * registration goes on to its next step.
+     */
+    fun onStepCompleted(accountConnectInfo: AccountConnectInfo?) {
+        Logger2.log("PaymentRegistrationActivity", "onStepCompleted: hasAccountConnectInfo=%s", accountConnectInfo != null)
+        if (accountConnectInfo != null) {
+            registrationInfo.accountId = accountConnectInfo.accountId
+        }
+        goToNextStep()
+    }
+
+    /** The screen holds no further step (its instructions name none), so the registration is done. */
+    private fun goToNextStep() {
+        setResult(Activity.RESULT_OK)
+        finish()
+    }
 
     companion object {
         @JvmStatic

@@ -8,8 +8,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Looper;
+import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+
+import app.core.MetroContext;
+import app.metro3.MetroAreaInfo;
+
+import com.cytadex.CytadexApplication;
+import com.cytadex.commons.appdata.AppDataManager;
+import com.cytadex.commons.appdata.AppDataPartLoader;
+import com.cytadex.commons.geo.LatLonE6;
+import com.cytadex.commons.geo.Polylon;
+import com.cytadex.network.model.ServerId;
 import com.cytadex.payment.registration.PaymentRegistrationActivity;
 import com.cytadex.payment.registration.PaymentRegistrationType;
 import com.passportparking.mobile.transit.jta.R;
@@ -24,14 +37,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Collections;
+
 import testing.LocalServer;
 
 /**
- * The name step of the payment registration screen: valid names go to a stand-in secured app
- * server on 127.0.0.1 with the screen's payment context, and the step reports to the screen.
+ * The name and email steps of the payment registration screen: valid names go to a stand-in secured
+ * app server on 127.0.0.1 with the screen's payment context and the step reports to the screen;
+ * input that fails a step's rule shows its error and sends nothing.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PaymentNameStepFragmentTest {
+public class PaymentRegistrationStepsTest {
 
     private final LocalServer.ThriftReplies replies = new LocalServer.ThriftReplies("/services/");
     private final MVSetUserInfoRequest sent = new MVSetUserInfoRequest();
@@ -88,6 +104,32 @@ public class PaymentNameStepFragmentTest {
         assertNotNull(step.lastNameLayout.getError());
         assertNull(step.firstNameLayout.getError());
         assertFalse(sent.isSetFirstName());
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void theEmailStepInMetro61ShowsItsSubtitleAndSendsNoBadEmail() throws Exception {
+        MetroContext metro = new MetroContext(new MetroAreaInfo(new ServerId(61), 1L, "Roma", "it", "IT", null,
+                new LatLonE6(41902782, 12496366), Collections.emptyList(), Collections.emptyList(), null, new Polylon(Collections.emptyList(), 0f)));
+        ((CytadexApplication<?, ?, ?>) RuntimeEnvironment.getApplication()).appDataManager.registerPart("METRO_CONTEXT", new AppDataPartLoader<Object>() {
+            @Override
+            public Object loadLocally(@NonNull Context context, @NonNull AppDataManager appDataManager, @NonNull String partId) {
+                return metro;
+            }
+        });
+        PaymentEmailStepFragment email = new PaymentEmailStepFragment();
+        screen.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, email).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(screen.getString(R.string.payment_registration_enter_email_subtitle_it),
+                ((TextView) email.requireView().findViewById(R.id.subtitle)).getText().toString());
+        email.emailField.setText("ada@");
+        email.submitButton.performClick();
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(screen.getString(R.string.invalid_email_error), email.emailLayout.getError().toString());
+        assertFalse(sent.isSetEmail());
         assertFalse(screen.isFinishing());
     }
 }

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.PopupMenu;
 
 import app.accessibility.AccessibilityUtils;
-import app.clicks.ViewClickDispatcher;
 import app.analytics3.AnalyticsEvent;
+import app.analytics3.AnalyticsUtils;
 import app.favorites.FavoritesManager;
 import menus.PopupMenuClickListener;
 import app.util.TextUtilities;
@@ -21,6 +21,7 @@ import com.cytadex.CytadexFragment;
 import com.cytadex.analytics.AnalyticsAttributeKey;
 import com.cytadex.analytics.AnalyticsEventKey;
 import com.cytadex.app.useraccount.manager.UserAccountManager;
+import com.cytadex.app.selvoro.SelvoRoActivity;
 import com.cytadex.app.useraccount.manager.favorites.FavoriteLocation;
 import com.cytadex.commons.utils.UiUtils;
 import com.cytadex.commons.view.list.FixedListView;
@@ -46,7 +47,16 @@ public class FavoriteStationsSection extends CytadexFragment<CytadexActivity> im
     @NonNull
     public final ArrayList<FavoriteLocation> stationFavorites = new ArrayList<>();
     @NonNull
-    public final ViewClickDispatcher itemClickListener = new ViewClickDispatcher(this, 7);
+    public final View.OnClickListener itemClickListener = view -> {
+        LocationDescriptor locationDescriptor = ((FavoriteLocation) view.getTag()).value;
+        AnalyticsEvent.AnalyticsEventBuilder builder = new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK);
+        builder.put(AnalyticsAttributeKey.TYPE, "location_stop_view");
+        builder.putOptional(AnalyticsAttributeKey.SELECTED_CAPTION, locationDescriptor.caption);
+        builder.put(AnalyticsAttributeKey.SELECTED_TYPE, AnalyticsUtils.getLocationTypeValue(locationDescriptor.type));
+        builder.putServerId(AnalyticsAttributeKey.SELECTED_ID, locationDescriptor.getServerId());
+        submitEvent(builder.build());
+        startActivity(SelvoRoActivity.createIntent(requireContext(), locationDescriptor.getServerId(), null, null, null));
+    };
 
     public FavoritesManager favorites = null;
 
@@ -56,7 +66,7 @@ public class FavoriteStationsSection extends CytadexFragment<CytadexActivity> im
 
     @NonNull
     @Override
-    public final Set<String> getAccountKeys() {
+    public final Set<String> getRequiredAppDataParts() {
         return Collections.singleton("USER_ACCOUNT");
     }
 
@@ -124,7 +134,7 @@ public class FavoriteStationsSection extends CytadexFragment<CytadexActivity> im
         // favorites; entries whose location type isn't STOP are skipped.
         stationFavorites.clear();
         for (FavoriteLocation favorite : favorites.locations) {
-            if (LocationDescriptor.LocationType.STOP.equals(favorite.data.locationType)) {
+            if (LocationDescriptor.LocationType.STOP.equals(favorite.value.type)) {
                 stationFavorites.add(favorite);
                 // Stops adding once the list holds Integer.MAX_VALUE entries, the most an
                 // ArrayList size can report.
@@ -147,14 +157,14 @@ public class FavoriteStationsSection extends CytadexFragment<CytadexActivity> im
             // The row's tag carries its station so the shared click dispatcher can tell rows
             // apart.
             listItem.setOnClickListener(itemClickListener);
-            String label = station.label;
+            String label = station.name;
             if (TextUtilities.isBlank(label)) {
                 // A blank label becomes null, so whitespace-only labels are handled the same as no
                 // label.
                 label = null;
             }
             listItem.setLabel(label);
-            LocationDescriptor descriptor = station.data;
+            LocationDescriptor descriptor = station.value;
             Image icon = descriptor.image;
             if (icon == null) {
                 // Stations without their own image show the generic pin icon.
@@ -231,7 +241,7 @@ public class FavoriteStationsSection extends CytadexFragment<CytadexActivity> im
                 AnalyticsEvent analyticsEvent = eventBuilder.build();
                 // The click is tracked before removal, which triggers onLocationRemoved and a
                 // rebuild.
-                trackEvent(analyticsEvent);
+                submitEvent(analyticsEvent);
                 favorites.removeLocation(location);
             }
             // Returns true for every item, so the click counts as handled even when nothing

@@ -9,10 +9,10 @@ import kotlin.jvm.functions.Function1;
  */
 public final class LineChipClickAction implements Function0 {
     public final Function1 mOnClick;
-    public final Chip2 mChip;
+    public final Chip mChip;
     public final int mIndex;
 
-    public LineChipClickAction(Function1 onClick, Chip2 chip, int index) {
+    public LineChipClickAction(Function1 onClick, Chip chip, int index) {
         mOnClick = onClick;
         mChip = chip;
         mIndex = index;

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
-import kotlinx.coroutines.flow.g
+import kotlinx.coroutines.flow.distinctUntilChanged as g
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import logging.Logger

@@ -9,6 +9,7 @@ import app.metro2.TransitStop2
 import app.metro2.TransitStopAmenities
 import com.cytadex.CytadexActivity
 import com.cytadex.app.CytadexAppApplication
+import com.cytadex.app.selvoro.SelvoRoActivity
 import com.cytadex.app.useraccount.manager.UserAccountManager
 import com.cytadex.commons.appdata.AppDataManager
 import com.cytadex.commons.appdata.AppDataPartLoader
@@ -30,11 +31,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * The dashboard's favourite stations section lists the stops among the user's stored favourites
- * and takes no space while there are none.
+ * The dashboard's favourite stations section lists the stops among the user's stored favourites,
+ * opens a stop's screen from its row, and takes no space while there are none.
  */
 @RunWith(RobolectricTestRunner::class)
 class FavoriteStationsSectionTest {
@@ -60,8 +62,8 @@ class FavoriteStationsSectionTest {
             override fun loadLocally(cytadexApplication: Context, appDataManager: AppDataManager, s: String) = UserAccountManager(manager)
         })
         val section = FavoriteStationsSection()
-        Robolectric.buildActivity(Host::class.java).setup().get()
-            .supportFragmentManager.beginTransaction().add(android.R.id.content, section).commitNow()
+        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, section).commitNow()
         while (!section.isAppDataReady) {
             ShadowLooper.idleMainLooper()
             Thread.sleep(5)
@@ -72,6 +74,12 @@ class FavoriteStationsSectionTest {
 
         assertEquals(View.VISIBLE, section.sectionHeader.visibility)
         assertEquals(2, section.listView.childCount)
-        assertEquals("Central Station", (section.listView.getChildAt(1) as TripleListItemView).title.toString())
+        val row = section.listView.getChildAt(1) as TripleListItemView
+        assertEquals("Central Station", row.title.toString())
+
+        row.performClick()
+        val opened = shadowOf(host).nextStartedActivity
+        assertEquals(SelvoRoActivity::class.java.name, opened.component?.className)
+        assertEquals(ServerId(42), opened.getParcelableExtra<ServerId>(SelvoRoActivity.EXTRA_STOP_ID))
     }
 }

@@ -1,31 +1,62 @@
 package com.cytadex.app.home.dashboard;
 
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentFactory;
+
 /**
  * The sections the home dashboard can show; the configuration's HOMEPAGE_SECTIONS list says which
  * are enabled (see DashboardSectionConverter).
  */
 public enum DashboardSection {
-    LOCATION_SERVICES_ALERT,
-    CONTENT_CARD,
-    PACKAGE,
-    WEB_PAGES,
-    TOD,
-    BUS_ITALIA_TOD,
-    ADS,
-    SMS_TICKETS,
-    FAVORITE_LOCATIONS,
-    FAVORITE_STATIONS,
-    FAVORITE_ROUTES,
-    TAXI,
-    TOPUP,
-    COMMUNITY,
-    ITINERARY_HISTORY,
-    QUICK_PURCHASE,
-    INTERCITY,
-    PROMOTION,
-    TICKETS,
-    MOT,
-    SUGGESTIONS,
-    WALLET,
-    NAVIGABLE
+    LOCATION_SERVICES_ALERT(null),
+    CONTENT_CARD("com.cytadex.app.home.dashboard.contentcardsection.ContentCardPromotionSection"),
+    PACKAGE("com.cytadex.app.home.dashboard.PackageSection"),
+    WEB_PAGES(null),
+    TOD(null),
+    BUS_ITALIA_TOD(null),
+    ADS("app.ads4.AdsSectionFragment"),
+    SMS_TICKETS(null),
+    FAVORITE_LOCATIONS(null),
+    FAVORITE_STATIONS("com.cytadex.app.home.dashboard.FavoriteStationsSection"),
+    FAVORITE_ROUTES("com.cytadex.app.home.dashboard.FavoriteRoutesSectionFragment"),
+    TAXI("com.cytadex.app.home.dashboard.TaxiSectionFragment"),
+    TOPUP("com.cytadex.app.home.dashboard.TopUpSectionFragment"),
+    COMMUNITY("com.cytadex.app.home.dashboard.CommunitySectionFragment"),
+    ITINERARY_HISTORY("com.cytadex.app.home.dashboard.ItineraryHistoryBridgeSection"),
+    QUICK_PURCHASE("com.cytadex.ticketing.quickpurchase.QuickPurchaseSection"),
+    INTERCITY("com.cytadex.app.home.dashboard.intercitysection.IntercitySection"),
+    PROMOTION(null),
+    TICKETS(null),
+    MOT(null),
+    SUGGESTIONS(null),
+    WALLET(null),
+    NAVIGABLE(null);
+
+    /** The class name of the section's fragment; null for a section that has none. */
+    @Nullable
+    private final String fragmentClassName;
+
+    DashboardSection(@Nullable String fragmentClassName) {
+        this.fragmentClassName = fragmentClassName;
+    }
+
+    /**
+     * A new fragment of this section, or null when the section has no fragment in the program.
+     */
+    @Nullable
+    public Fragment instantiate(@NonNull Context context, @NonNull FragmentFactory fragmentFactory) {
+        if (fragmentClassName == null) {
+            return null;
+        }
+        try {
+            return fragmentFactory.instantiate(context.getClassLoader(), fragmentClassName);
+        } catch (Fragment.InstantiationException e) {
+            // The section's fragment is not in the program yet.
+            return null;
+        }
+    }
 }

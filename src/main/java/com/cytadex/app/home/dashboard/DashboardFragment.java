@@ -1,0 +1,67 @@
+package com.cytadex.app.home.dashboard;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import app.cyrazo.BaseHomeFragment;
+
+import com.passportparking.mobile.transit.jta.R;
+
+import config.AppConfiguration;
+import converters2.AppConfigKeys;
+
+import java.util.Collections;
+import java.util.Set;
+
+/**
+ * The home dashboard tab: the sections the configuration's HOMEPAGE_SECTIONS list enables, one
+ * below the other in that list's order.
+ */
+public class DashboardFragment extends BaseHomeFragment {
+
+    @Override
+    public Toolbar getToolbar() {
+        return viewById(R.id.tool_bar);
+    }
+
+    @NonNull
+    @Override
+    public Set<String> getRequiredAppDataParts() {
+        return Collections.singleton("CONFIGURATION");
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.dashboard_fragment, container, false);
+    }
+
+    /**
+     * Adds each enabled section's fragment that is not shown yet; a section with no fragment in the
+     * program is skipped.
+     */
+    @Override
+    public void onViewReady(@NonNull View view) {
+        super.onViewReady(view);
+        AppConfiguration configuration = getAppDataPart("CONFIGURATION");
+        FragmentManager fragmentManager = getChildFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        for (DashboardSection section : configuration.get(AppConfigKeys.HOMEPAGE_SECTIONS)) {
+            if (fragmentManager.findFragmentByTag(section.name()) != null) {
+                continue;
+            }
+            Fragment fragment = section.instantiate(requireContext(), fragmentManager.getFragmentFactory());
+            if (fragment != null) {
+                transaction.add(R.id.dashboard_sections, fragment, section.name());
+            }
+        }
+        transaction.commit();
+    }
+}

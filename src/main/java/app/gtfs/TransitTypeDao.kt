@@ -14,4 +14,7 @@ interface TransitTypeDao {
     ): List<TransitTypeEntity>
 
     suspend fun insertTransitTypes(transitTypes: List<TransitTypeEntity>)
+
+    /** Deletes the metro's transit types of every revision not listed. */
+    suspend fun deleteOtherRevisions(metroId: String, metroRevisions: Collection<String>)
 }

@@ -2,6 +2,7 @@ package app.gtfs
 
 import androidx.room.RoomDatabase
 import androidx.room.EntityInsertAdapter as i_2
+import androidx.room.util.appendPlaceholders
 import androidx.room.util.performSuspending
 import com.cytadex.data.gtfs.TransitType
 import com.cytadex.data.gtfs.TransitTypeEntity
@@ -74,5 +75,18 @@ internal class TransitTypeDaoImpl(
 
     override suspend fun insertTransitTypes(transitTypes: List<TransitTypeEntity>) {
         performSuspending(database, false, true) { insertAdapter.insert(it, transitTypes) }
+    }
+
+    override suspend fun deleteOtherRevisions(metroId: String, metroRevisions: Collection<String>) {
+        val sql = StringBuilder("DELETE FROM transit_types WHERE metro_id = ? AND metro_revision NOT IN (")
+        appendPlaceholders(sql, metroRevisions.size)
+        val query = sql.append(")").toString()
+        performSuspending(database, false, true) { connection ->
+            connection.prepare(query).use { statement ->
+                statement.bindText(1, metroId)
+                metroRevisions.forEachIndexed { index, revision -> statement.bindText(index + 2, revision) }
+                statement.step()
+            }
+        }
     }
 }

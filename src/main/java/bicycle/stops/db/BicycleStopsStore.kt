@@ -5,4 +5,4 @@ import com.cytadex.data.gtfs.database.GtfsDatabase
 /**
  * Holds the database it is given and defines no operations of its own.
  */
-class BicycleStopsStore(private val database: GtfsDatabase)
+class BicycleStopsStore(val database: GtfsDatabase)

@@ -1,8 +1,6 @@
 package com.cytadex.data.gtfs.bicyclestop
 
-import androidx.collection.e0_2
-import androidx.compose.animation.core.i2_2
-import androidx.compose.foundation.y1_2
+import androidx.collection.LruCache as e0_2
 import app.coroutines.runCoroutine
 import app.metro2.BicycleStop2
 import app.metro2.BicycleStopEntity
@@ -43,8 +41,8 @@ class DefaultBicycleStopRepository(
             )
         },
         { metroId, metroRevision, metroLanguage, ids ->
-            localDataSource.database.bicycleStopDao()
-                .getBicycleStops(metroId, metroRevision, metroLanguage, ids)
+            localDataSource.database.getBicycleStopDao()
+                .getStopsByIds(metroId, metroRevision, metroLanguage, ids)
         },
         { asBicycleStop(it) },
         // Converts a synced server entity into a local bicycle stop entity
@@ -58,19 +56,19 @@ class DefaultBicycleStopRepository(
                 metroRevision,
                 metroLanguage,
                 stop.stopId.toString(),
-                location.latitude,
                 stop.providerId.toString(),
+                location.latitude,
                 location.longitude,
                 stop.name,
                 if (stop.isSetAddress) stop.address else null
             )
         },
         {
-            localDataSource.database.bicycleStopDao().insertBicycleStops(it)
+            localDataSource.database.getBicycleStopDao().upsertStops(it)
         },
         { cache.putEntity(it) },
-        i2_2(11),
-        y1_2(5, 0.toByte())
+        { null },
+        { entity, language -> entity.copy(metroLanguage = language) }
     )
 
     private suspend fun asBicycleStop(entity: BicycleStopEntity): BicycleStop2 {
@@ -84,7 +82,7 @@ class DefaultBicycleStopRepository(
         // Location is kept as LatLonE6, built from the stored latitude and longitude.
         return BicycleStop2(
             entity.metroId, entity.metroRevision, entity.metroLanguage, entity.id,
-            provider,
+            requireNotNull(provider),
             LatLonE6(entity.latitude, entity.longitude), entity.name, entity.address
         )
     }
@@ -97,7 +95,7 @@ class DefaultBicycleStopRepository(
     ): Collection<BicycleStop2> {
         // Loading runs in the repository's own scope rather than the caller's.
         return scope.runCoroutine {
-            loader.sync(metroId = metroId, metroRevision, metroLanguage, entityIds = bicycleStopIds)
+            loader.load(metroId = metroId, metroRevision, metroLanguage, ids = bicycleStopIds)
         }
     }
 }

@@ -1,17 +1,17 @@
 package com.cytadex.data.gtfs.shape
 
-import androidx.collection.e0_2
-import com.cytadex.commons.geo.Polylon
+import androidx.collection.LruCache as e0_2
 import com.cytadex.data.gtfs.metroentitiy.MetroEntityType
 import com.cytadex.data.gtfs.utils.CachedLoader
 import com.cytadex.data.gtfs.utils.GtfsEntityFactory
+import com.cytadex.data.gtfs.utils.MissingEntityException
 import com.cytadex.data.gtfs.utils.getEntity
 import com.cytadex.data.gtfs.utils.putEntity
 import app.coroutines.runCoroutine
 import app.metro2.Shape2
 import app.metro2.ShapeEntity as Shape2Entity
 import kotlinx.coroutines.CoroutineScope
-import sx.ShapeLocalDataSource
+import app.shapes.DatabaseHolder as ShapeLocalDataSource
 
 /**
  * Loads shapes through a cached loader that checks the in-memory cache, then the local database,
@@ -33,27 +33,22 @@ internal class DefaultShapeRepository(
      * be unique within a load.
      */
     private val loader: CachedLoader<Shape2Entity, Shape2> = factory.create(
-        type = MetroEntityType.SHAPE,
-        getCache = { metroId, metaRevision, lang, shapeId ->
+        metroEntityType = MetroEntityType.SHAPE,
+        populateFromCache = { metroId, metaRevision, lang, shapeId ->
             cache.getEntity(metroId, metaRevision, lang, shapeId)
         },
-        getLocalData = { metroId, metaRevision, lang, shapeIds ->
-            localDataSource.database.shapeDao().getShapes(metroId, metaRevision, lang, shapeIds)
+        load = { metroId, metaRevision, lang, shapeIds ->
+            localDataSource.database.getShapeDao().getShapes(metroId, metaRevision, lang, shapeIds)
         },
-        entityMapper = {
+        transform = {
             Shape2(it.metroId, it.metroRevision, it.metroLanguage, it.id, it.polyline)
         },
-        dbToEntityMapper = { metroId, metaRevision, lang, shapeDB ->
-            val shape = shapeDB.mvTripShape
-            val shapeId = shape.shapeId.toString()
-            val polyline =
-                Polylon.decode(-1.0f, shape.encodedShape)
-            Shape2Entity(metroId, metaRevision, lang, shapeId, polyline)
-        },
-        storeLocalData = { localDataSource.database.shapeDao().putShapes(it) },
-        refresh = { cache.putEntity(it) },
-        modelKey = { it.id },
-        entityKey = { it.id },
+        // The sync union holds no trip shape, so a shape the CDN sends cannot be read.
+        fromSyncedEntity = { _, _, _, _ -> throw MissingEntityException("No trip shape in a synced entity") },
+        cacheEntities = { localDataSource.database.getShapeDao().putShapes(it) },
+        cacheEntity = { cache.putEntity(it) },
+        toMigrationDirtyIds = { null },
+        localize = { entity, lang -> entity.copy(metroLanguage = lang) },
     )
 
     /**

@@ -1,15 +1,13 @@
 package com.cytadex.data.gtfs.shapesegment
 
 import androidx.collection.LruCache
-import androidx.compose.animation.core.h2_2
-import androidx.compose.material3.d6_2
 import app.coroutines.runCoroutine
-import metro.ShapeSegment
+import app.metro2.ShapeSegment2 as ShapeSegment
 import app.metro2.ShapeSegmentEntity
 import app.shapes.DatabaseHolder
-import com.cytadex.commons.geo.Polylon
 import com.cytadex.data.gtfs.metroentitiy.MetroEntityType
 import com.cytadex.data.gtfs.utils.GtfsEntityFactory
+import com.cytadex.data.gtfs.utils.MissingEntityException
 import com.cytadex.data.gtfs.utils.getEntity
 import com.cytadex.data.gtfs.utils.putEntity
 import kotlinx.coroutines.CoroutineScope
@@ -34,38 +32,28 @@ internal class DefaultShapeSegmentRepository(
      * cache all key rows on metroId, metroRevision and language.
      */
     private val loader = factory.create(
-        type = MetroEntityType.SHAPE_SEGMENT,
-        getFromMemory = lruCache::getEntity,
-        getFromLocal = { metroId, metroRevision, language, ids ->
-            localDataSource.database.shapeSegmentDao().getShapeSegments(metroId, metroRevision, language, ids)
+        metroEntityType = MetroEntityType.SHAPE_SEGMENT,
+        populateFromCache = lruCache::getEntity,
+        load = { metroId, metroRevision, language, ids ->
+            localDataSource.database.getAgencyDao().getSegments(metroId, metroRevision, language, ids)
         },
-        toDomain = {
+        transform = {
             ShapeSegment(
                 metroId = it.metroId,
                 metroRevision = it.metroRevision,
-                language = it.language,
-                id = it.segmentId,
-                points = it.polyline
+                metroLanguage = it.metroLanguage,
+                id = it.id,
+                polyline = it.polyline
             )
         },
-        toEntity = { metroId, metroRevision, language, value ->
-            val segment = value.lineShapeSegment
-            ShapeSegmentEntity(
-                metroId = metroId,
-                metroRevision = metroRevision,
-                language = language,
-                segmentId = segment.shapeSegmentId.toString(),
-                fromStopId = segment.fromStopId.toString(),
-                toStopId = segment.toStopId.toString(),
-                polyline = Polylon.decode(-1.0f, segment.encodedShape)
-            )
+        // The sync union holds no line shape segment, so a segment the CDN sends cannot be read.
+        fromSyncedEntity = { _, _, _, _ -> throw MissingEntityException("No shape segment in a synced entity") },
+        cacheEntities = { entities ->
+            localDataSource.database.getAgencyDao().insertSegments(entities)
         },
-        insertLocal = { entities ->
-            localDataSource.database.shapeSegmentDao().insertShapeSegments(entities)
-        },
-        putToMemory = lruCache::putEntity,
-        h2_2(14),
-        d6_2(5)
+        cacheEntity = lruCache::putEntity,
+        toMigrationDirtyIds = { it.dirtyShapeSegmentIds },
+        localize = { entity, language -> entity.copy(metroLanguage = language) }
     )
 
     /**

@@ -1,6 +1,6 @@
 package com.cytadex.data.gtfs.shapesegment
 
-import metro.ShapeSegment
+import app.metro2.ShapeSegment2 as ShapeSegment
 
 /**
  * Fetches the shape segments with the given ids for a single metro revision and language.

@@ -1,6 +1,6 @@
 package com.cytadex.data.gtfs.transitpattern
 
-import androidx.collection.e0_2
+import androidx.collection.LruCache as e0_2
 import app.coroutines.runCoroutine
 import app.metro2.FullTransitPattern
 import app.metro2.TransitPattern2
@@ -50,7 +50,7 @@ class DefaultFullTransitPatternRepository(
                     stopIds
                 )
             }.associateBy { it.id }.let { stopMap ->
-                pattern.stopIds.map { stopId ->
+                pattern.stopIds.mapTo(ArrayList()) { stopId ->
                     stopMap[stopId]
                         ?: error("Missing stop $stopId on pattern ${pattern.id}")
                 }

@@ -5,7 +5,7 @@ import app.metro2.FullTransitPattern
 /**
  * Returns full patterns for the requested ids within one metro revision and language.
  */
-internal fun interface TransitPatternFetcher {
+fun interface TransitPatternFetcher {
     suspend fun fetchTransitPatterns(
         metroId: String,
         metroRevision: String,

@@ -5,7 +5,7 @@ import app.metro2.TransitPattern2
 /**
  * Returns the patterns found for the given ids in one metro revision and language.
  */
-internal interface TransitPatternRepository {
+interface TransitPatternRepository {
     suspend fun getTransitPatterns(
         metroId: String,
         metroRevision: String,

@@ -3,7 +3,7 @@ package com.cytadex.data.gtfs.utils
 import androidx.room.withTransaction
 import androidx.work.ListenableWorker.Result
 import androidx.work.PeriodicWorkRequest
-import com.cytadex.core.job.createPeriodicJobRequest
+import com.cytadex.core.job.createPeriodicWorkRequestBuilder
 import com.cytadex.data.gtfs.database.GtfsDatabase
 
 /**
@@ -24,7 +24,7 @@ class GtfsCleanerJob(private val database: GtfsDatabase) : GtfsMetroRevisionsMai
     }
 
     override val workRequest: PeriodicWorkRequest
-        get() = createPeriodicJobRequest(this).build()
+        get() = createPeriodicWorkRequestBuilder().build()
 
     /**
      * Maps each metro id to the revisions to keep; rows of other revisions of that metro are
@@ -38,37 +38,37 @@ class GtfsCleanerJob(private val database: GtfsDatabase) : GtfsMetroRevisionsMai
             // Only metros listed in the map are pruned; data for metro ids absent from it is left
             // untouched.
             for ((metroId, activeRevs) in activeMetroRevisions) {
-                db.metroMigrationDao().deleteStaleRevisions(metroId, activeRevs)
+                db.getMigrationDao().deleteStaleRevisions(metroId, activeRevs)
 
-                db.metroLanguageDao().deleteOtherRevisions(metroId, activeRevs)
+                db.getLanguageDataDao().deleteOtherRevisions(metroId, activeRevs)
 
-                db.metroInfoDao().deleteOtherRevisions(metroId, activeRevs)
+                db.getMetroInfoDao().deleteOtherRevisions(metroId, activeRevs)
 
-                db.metroInfoDao().deleteOtherRevisions(metroId, activeRevs)
+                db.getMetroInfoDao().deleteOtherRevisions(metroId, activeRevs)
 
-                db.metroTemplateDao().deleteOtherRevisions(metroId, activeRevs)
+                db.getTemplateDao().deleteOtherRevisions(metroId, activeRevs)
 
-                db.searchableLineGroupDao().deleteOtherRevisions(metroId, activeRevs)
+                db.getSearchableLineGroupDao().deleteStaleAgencies(metroId, activeRevs)
 
-                db.transitLineGroupDao().deleteTransitLineGroupsByIds(metroId, activeRevs)
+                db.getTransitLineDao().deleteTransitLineGroupsByIds(metroId, activeRevs)
 
-                db.transitPatternDao().deleteOtherRevisions(metroId, activeRevs)
+                db.getPatternDao().deleteOtherRevisions(metroId, activeRevs)
 
-                db.gtfsStopDao().deleteStaleStops(metroId, activeRevs)
+                db.getStopDao().deleteStaleStops(metroId, activeRevs)
 
-                db.searchableInfoDao().deleteOtherRevisions(metroId, activeRevs)
+                db.getFrequencyDao().deleteOutdated(metroId, activeRevs)
 
-                db.stopDao().deleteStaleStops(metroId, activeRevs)
+                db.getStopDao().deleteStaleStops(metroId, activeRevs)
 
-                db.shapeSegmentDao().deleteSegments(metroId, activeRevs)
+                db.getAgencyDao().deleteSegments(metroId, activeRevs)
 
-                db.transitTypeDao().deleteOtherRevisions(metroId, activeRevs)
+                db.getTransitTypeDao().deleteOtherRevisions(metroId, activeRevs)
 
-                db.bicycleStopDao().deleteOtherRevisions(metroId, activeRevs)
+                db.getBicycleStopDao().deleteOtherRevisions(metroId, activeRevs)
 
-                db.searchableLineGroupsDao().deleteInfoNotInRevisions(metroId, activeRevs)
+                db.getLineGroupDao().deleteInfoNotInRevisions(metroId, activeRevs)
 
-                db.searchableLineGroupsDao().deleteLineGroupsNotInRevisions(metroId, activeRevs)
+                db.getLineGroupDao().deleteLineGroupsNotInRevisions(metroId, activeRevs)
             }
         }
     }

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.work.ListenableWorker.Result
 import app.metro2.GtfsDatabaseProvider
 import com.cytadex.core.job.Job2
+import locator.ServiceLocator
 
 /**
  * Base class for a GTFS maintenance job
@@ -15,9 +16,9 @@ import com.cytadex.core.job.Job2
 abstract class GtfsMetroRevisionsMaintenanceJob : Job2 {
 
     suspend fun getRevisionsDB(context: Context): LinkedHashMap<String, Set<String>> {
-        val db = get<GtfsDatabaseProvider>(context.applicationContext).gtfsDatabase
+        val db = ServiceLocator.get(context.applicationContext, GtfsDatabaseProvider::class.java).gtfsDatabase
 
-        val all = db.getMetroRevisionAccessDao().getAll()
+        val all = db.getMetroRevisionDao().getAll()
         // Capacity is at least 16 even for few rows.
         val mVersions = LinkedHashMap<String, Set<String>>(all.size.coerceAtLeast(16))
         for (pair in all) {
@@ -35,7 +36,7 @@ abstract class GtfsMetroRevisionsMaintenanceJob : Job2 {
     /**
      * Final so every subclass gets the revisions map loaded before its own work runs.
      */
-    final override suspend fun doInBackground(context: Context): Result {
+    final override suspend fun execute(context: Context): Result {
         val revisionsDB = getRevisionsDB(context)
         return doInBackground(revisionsDB)
     }

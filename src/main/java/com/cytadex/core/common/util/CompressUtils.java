@@ -30,6 +30,14 @@ public final class CompressUtils {
     }
 
     /**
+     * The compression to ask payloads in: LZMA where the device can take it, else GZIP.
+     */
+    @NonNull
+    public static CompressionMode getCompressionMode(@NonNull Context context) {
+        return isLzmaSupported(context) ? CompressionMode.LZMA : CompressionMode.GZIP;
+    }
+
+    /**
      * The file name extension of a payload compressed in the given mode.
      */
     @NonNull

@@ -45,8 +45,8 @@ class DefaultMetroMigrationInfoRepository(
         cache[key]?.let { return it }
         // A stored row wins over the remote source; only remote results are inserted, so each
         // triple is fetched remotely at most once while the row remains.
-        localDataSource.lineGroupDao
-            .getMetroMigrationInfo(metroId, fromMetroRevision, toMetroRevision)?.let { return it }
+        localDataSource.getMigrationDao()
+            .findMigration(metroId, fromMetroRevision, toMetroRevision)?.let { return it }
         val remoteMigrationInfo =
             remoteDataSource.getMetroMigrationInfo(metroId, fromMetroRevision, toMetroRevision)
         return MetroMigrationInfoEntity(
@@ -73,15 +73,15 @@ class DefaultMetroMigrationInfoRepository(
                 remoteMigrationInfo.shapeSegmentIds,
                 "shape_segments"
             )
-        ).also { localDataSource.lineGroupDao.insert(it) }
+        ).also { localDataSource.getMigrationDao().insertMigration(it) }
     }
 
     /**
      * A negative size yields null for that category; otherwise the size is kept with the ids
      * collapsed into a set, so duplicates count once.
      */
-    private fun createDirtyIds(size: Int, ids: List<String>, name: String): MetroMigrationDirtyIds? {
+    private fun createDirtyIds(size: Int, ids: List<Int>, name: String): MetroMigrationDirtyIds? {
         if (size < 0) return null
-        return MetroMigrationDirtyIds(name, size, ids.asSequence().map(String::toString).toSet())
+        return MetroMigrationDirtyIds(name, size, ids.asSequence().map(Int::toString).toSet())
     }
 }

@@ -3,12 +3,12 @@ package com.cytadex.data.gtfs.migration.remote
 import com.cytadex.app.GeneratedComponentApplication
 import com.cytadex.core.common.util.CompressUtils
 import com.cytadex.core.network.Backend
-import com.cytadex.core.network.sendAndReadResponse
+import com.cytadex.core.network.sendRequest
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 
 class DefaultMetroMigrationInfoRemoteDataSource(
-    private val appContext: GeneratedComponentApplication,
+    private val appContext: GeneratedComponentApplication<*, *, *>,
     private val client: HttpClient
 ) {
 
@@ -23,7 +23,7 @@ class DefaultMetroMigrationInfoRemoteDataSource(
         toRevision: String
     ): MVMetroMigrationInfo {
         val compressionMode = CompressUtils.getCompressionMode(appContext)
-        val compressionSuffix = CompressUtils.getCompressionModeExtension(compressionMode)
+        val compressionSuffix = CompressUtils.getFileExtension(compressionMode)
         // Only GZIP and LZMA map to a path segment. Any other mode throws IllegalStateException
         // before a request is sent.
         val compressionName = when (compressionMode) {
@@ -33,8 +33,7 @@ class DefaultMetroMigrationInfoRemoteDataSource(
         }
 
         // V1/<metro>/<to revision>/<compression>/S/dirty_ids_from_<from revision><extension>
-        val response = sendAndReadResponse(
-            client = client,
+        val response = client.sendRequest(
             backend = Backend.OFFLINE_RESOURCES,
             path = "V1/$metroKey/$toRevision/$compressionName/S/dirty_ids_from_$fromRevision$compressionSuffix"
         )

@@ -3,7 +3,7 @@ package com.cytadex.data.gtfs.metroareas
 import com.cytadex.core.common.flow.InMemoryCacheFlow
 import com.cytadex.core.common.flow.inMemoryCache
 import com.cytadex.core.model.image.toPersistentImageFromId
-import com.cytadex.data.gtfs.metroareas.remote.MetroAreasRemoteDataSource
+import com.cytadex.data.gtfs.metroareas.remote.DefaultMetroAreasRemoteDataSource as MetroAreasRemoteDataSource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.flow
@@ -15,8 +15,7 @@ import kotlinx.coroutines.flow.flow
 class DefaultMetroAreasRepository(private val scope: CoroutineScope, private val remoteDataSource: MetroAreasRemoteDataSource) :
     MetroAreasRepository {
 
-    override val metroAreaCountries: InMemoryCacheFlow<MetroAreaCountries> = inMemoryCache(
-        flow = flow {
+    override val metroAreaCountries: InMemoryCacheFlow<MetroAreaCountries> = flow {
             // Runs on each start of the upstream flow. WhileSubscribed(5000) keeps it active for
             // 5000 ms after the last subscriber leaves. Errors from the call propagate to the
             // flow.
@@ -45,8 +44,8 @@ class DefaultMetroAreasRepository(private val scope: CoroutineScope, private val
             }
             // Exactly one value is emitted per run of the flow.
             emit(MetroAreaCountries(countries = metroAreaCountriesValue))
-        },
-        name = "DefaultMetroAreasRepository",
+        }.inMemoryCache(
+        tag = "DefaultMetroAreasRepository",
         scope = scope,
         started = SharingStarted.WhileSubscribed(5000),
     )

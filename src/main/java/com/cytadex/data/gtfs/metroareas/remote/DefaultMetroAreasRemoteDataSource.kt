@@ -2,9 +2,9 @@ package com.cytadex.data.gtfs.metroareas.remote
 
 import com.cytadex.core.network.Backend
 import com.cytadex.core.network.requestCoroutineContext
-import com.cytadex.core.network.sendAndReadResponse
+import com.cytadex.core.network.createListResourceRequestStream
 import com.telmezo.cytadex.protocol.users.MVCountriesResponse
-import config.AppProperties
+import app.core.AppConfig as AppProperties
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import kotlinx.coroutines.withContext
@@ -23,7 +23,7 @@ class DefaultMetroAreasRemoteDataSource(
     suspend fun getMetroAreas(): MVCountriesResponse = withContext(requestCoroutineContext) {
         // Only the call inside withContext runs in requestCoroutineContext. execute() and body()
         // are invoked on its result afterwards, in the caller's context.
-        sendAndReadResponse(
+        createListResourceRequestStream(
             client = client,
             backend = Backend.CDN_RESOURCES,
             path = buildString {

@@ -8,7 +8,7 @@ import com.cytadex.app.reports.service.ReportEntityType;
 import com.cytadex.metro.ReportCategoryType;
 import com.passportparking.mobile.transit.jta.R;
 
-import metro.Reporter.ReportCallback;
+import reportviews.ReportView.ReportCallback;
 
 /**
  * Report category for crowdedness at a stop; unlike the single-selection categories it builds an

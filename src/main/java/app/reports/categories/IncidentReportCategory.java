@@ -7,7 +7,7 @@ import com.cytadex.app.reports.service.ReportEntityType;
 import com.cytadex.metro.ReportCategoryType;
 import com.passportparking.mobile.transit.jta.R;
 
-import metro.Reporter.ReportCallback;
+import reportviews.ReportView.ReportCallback;
 
 /**
  * Stop report for an incident, shown as a single-choice list.

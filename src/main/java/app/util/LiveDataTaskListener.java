@@ -1,6 +1,7 @@
 package app.util;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
@@ -11,9 +12,9 @@ import com.google.android.gms.tasks.Task;
 public final class LiveDataTaskListener<T> implements OnCompleteListener<T>, OnSuccessListener<T>, OnFailureListener {
 
     @NonNull
-    public final androidx.lifecycle.b0_2<TaskResult<T>> liveData;
+    public final MutableLiveData<TaskResult<T>> liveData;
 
-    public LiveDataTaskListener(@NonNull androidx.lifecycle.b0_2<TaskResult<T>> liveData) {
+    public LiveDataTaskListener(@NonNull MutableLiveData<TaskResult<T>> liveData) {
         Preconditions2.checkNotNull(liveData, "liveData");
         this.liveData = liveData;
     }
@@ -27,18 +28,18 @@ public final class LiveDataTaskListener<T> implements OnCompleteListener<T>, OnS
                 : new TaskResult<>(task.getException());
         // Every callback posts a new TaskResult; registering this as more than one listener posts
         // more than once.
-        liveData.k(taskResult);
+        liveData.postValue(taskResult);
     }
 
     @Override
     public void onFailure(@NonNull Exception e) {
         final TaskResult<T> taskResult = new TaskResult<>(e);
-        liveData.k(taskResult);
+        liveData.postValue(taskResult);
     }
 
     @Override
     public void onSuccess(@NonNull T t) {
         final TaskResult<T> taskResult = new TaskResult<>(t);
-        liveData.k(taskResult);
+        liveData.postValue(taskResult);
     }
 }

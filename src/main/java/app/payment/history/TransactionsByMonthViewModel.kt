@@ -2,8 +2,6 @@ package app.payment.history
 
 import android.app.Application
 
-import androidx.compose.foundation.text.p2_2
-import androidx.compose.ui.graphics.colorspace.m_2
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -70,10 +68,10 @@ open class TransactionsByMonthViewModel(application: Application, val savedState
 
     fun loadTransactions(calendar: Calendar, useCache: Boolean) {
         // without an available payment account there is nothing to load
-        if (!PaymentAccountManager.getInstance().isAvailable()) {
+        if (!PaymentAccountManager.getInstance().hasPaymentAccount()) {
             // Posts an empty list paired with the requested month instead of failing the task.
             val transactions = Collections.emptyList<Transaction>()
-            resultLiveData.k(TaskResult<ImmutablePair<Calendar, List<Transaction>>?>(ImmutablePair<Calendar, List<Transaction>>(calendar, transactions)))
+            resultLiveData.postValue(TaskResult<ImmutablePair<Calendar, List<Transaction>>?>(ImmutablePair<Calendar, List<Transaction>>(calendar, transactions)))
             return
         }
         val month = calendar[Calendar.MONTH]
@@ -85,11 +83,11 @@ open class TransactionsByMonthViewModel(application: Application, val savedState
         // An empty cached list counts as a miss, so months with no transactions are requested
         // again each time.
         if (!CollectionUtils2.isNullOrEmpty(transactions)) {
-            resultLiveData.k(TaskResult<ImmutablePair<Calendar, List<Transaction>>?>(ImmutablePair<Calendar, List<Transaction>>(calendar, transactions)))
+            resultLiveData.postValue(TaskResult<ImmutablePair<Calendar, List<Transaction>>?>(ImmutablePair<Calendar, List<Transaction>>(calendar, transactions)))
             return
         }
         val requestContext: RequestContext =
-            getApplication<CytadexApplication>().requestContextProvider.getRequestContext()
+            getApplication<CytadexApplication<*, *, *>>().requestContextProvider.getRequestContext()
         val client =
             TransactionsRequest(
                 requestContext,
@@ -100,18 +98,14 @@ open class TransactionsByMonthViewModel(application: Application, val savedState
             )
         val payload: MVTransactionsRequest =
             MVTransactionsRequest(MVDateFilterTransactions(month + 1, year))
-        client.requestData = payload
+        client.protocolRequest = payload
         // The request runs on the IO executor and its result is processed on the computation
         // executor before reaching the listeners.
         Tasks.call(CytadexExecutors.IO, client)
-            .onSuccessTask(CytadexExecutors.COMPUTATION, m_2(calendar, 4))
-            .addOnSuccessListener(
-                p2_2(
-                    3,
-                    this,
-                    key
-                )
-            )
+            .onSuccessTask<ImmutablePair<Calendar, List<Transaction>>?>(CytadexExecutors.COMPUTATION) { transactions ->
+                Tasks.forResult(ImmutablePair<Calendar, List<Transaction>>(calendar, transactions as List<Transaction>))
+            }
+            .addOnSuccessListener { pair -> transactionsCache.put(key, pair!!.second) }
             .addOnCompleteListener(LiveDataTaskListener(resultLiveData))
     }
 

@@ -57,7 +57,10 @@ class TransactionsByMonthViewModelTest {
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        server.stop()
+        PaymentAccountManager.getInstance().preferences.edit().clear().commit()
+    }
 
     private fun load(hasAccount: Boolean): TaskResult<ImmutablePair<Calendar, List<Transaction>>?> {
         PaymentAccountManager.getInstance().preferences.edit().clear().putString("payment_account_id", if (hasAccount) "acc" else null).commit()

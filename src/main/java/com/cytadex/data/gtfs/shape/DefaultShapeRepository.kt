@@ -1,10 +1,10 @@
 package com.cytadex.data.gtfs.shape
 
 import androidx.collection.LruCache as e0_2
+import com.cytadex.commons.geo.Polylon
 import com.cytadex.data.gtfs.metroentitiy.MetroEntityType
 import com.cytadex.data.gtfs.utils.CachedLoader
 import com.cytadex.data.gtfs.utils.GtfsEntityFactory
-import com.cytadex.data.gtfs.utils.MissingEntityException
 import com.cytadex.data.gtfs.utils.getEntity
 import com.cytadex.data.gtfs.utils.putEntity
 import app.coroutines.runCoroutine
@@ -43,8 +43,13 @@ internal class DefaultShapeRepository(
         transform = {
             Shape2(it.metroId, it.metroRevision, it.metroLanguage, it.id, it.polyline)
         },
-        // The sync union holds no trip shape, so a shape the CDN sends cannot be read.
-        fromSyncedEntity = { _, _, _, _ -> throw MissingEntityException("No trip shape in a synced entity") },
+        fromSyncedEntity = { metroId, metaRevision, lang, shapeDB ->
+            val shape = shapeDB.mvTripShape
+            val shapeId = shape.shapeId.toString()
+            val polyline =
+                Polylon.decode(-1.0f, shape.encodedShape)
+            Shape2Entity(metroId, metaRevision, lang, shapeId, polyline)
+        },
         cacheEntities = { localDataSource.database.getShapeDao().putShapes(it) },
         cacheEntity = { cache.putEntity(it) },
         toMigrationDirtyIds = { null },

@@ -5,9 +5,9 @@ import app.coroutines.runCoroutine
 import app.metro2.ShapeSegment2 as ShapeSegment
 import app.metro2.ShapeSegmentEntity
 import app.shapes.DatabaseHolder
+import com.cytadex.commons.geo.Polylon
 import com.cytadex.data.gtfs.metroentitiy.MetroEntityType
 import com.cytadex.data.gtfs.utils.GtfsEntityFactory
-import com.cytadex.data.gtfs.utils.MissingEntityException
 import com.cytadex.data.gtfs.utils.getEntity
 import com.cytadex.data.gtfs.utils.putEntity
 import kotlinx.coroutines.CoroutineScope
@@ -46,8 +46,18 @@ internal class DefaultShapeSegmentRepository(
                 polyline = it.polyline
             )
         },
-        // The sync union holds no line shape segment, so a segment the CDN sends cannot be read.
-        fromSyncedEntity = { _, _, _, _ -> throw MissingEntityException("No shape segment in a synced entity") },
+        fromSyncedEntity = { metroId, metroRevision, language, value ->
+            val segment = value.lineShapeSegment
+            ShapeSegmentEntity(
+                metroId = metroId,
+                metroRevision = metroRevision,
+                metroLanguage = language,
+                id = segment.shapeSegmentId.toString(),
+                fromStopId = segment.fromStopId.toString(),
+                toStopId = segment.toStopId.toString(),
+                polyline = Polylon.decode(-1.0f, segment.encodedShape)
+            )
+        },
         cacheEntities = { entities ->
             localDataSource.database.getAgencyDao().insertSegments(entities)
         },

@@ -22,18 +22,23 @@ import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
 
 /**
- * Thrift union holding one synced metro entity: a line group summary (for line groups and lines), a trip pattern or a bicycle stop.
+ * Thrift union holding one synced metro entity: a line group summary (for line groups and lines), a trip pattern, a bicycle stop,
+ * a trip shape or a line shape segment. The ids of the last two (4, 5) are this build's choice: the next free ones.
  */
 public class MVSyncedEntity extends TUnion<MVSyncedEntity, MVSyncedEntity._Fields> {
   private static final TStruct STRUCT_DESC = new TStruct("MVSyncedEntity");
   public static final TField LINE_GROUP_SUMMARY_FIELD_DESC = new TField("lineGroupSummary", (byte) 12, (short) 1);
   public static final TField TRIP_PATTERN_FIELD_DESC = new TField("tripPattern", (byte) 12, (short) 2);
   public static final TField BICYCLE_STOP_FIELD_DESC = new TField("bicycleStop", (byte) 12, (short) 3);
+  public static final TField MV_TRIP_SHAPE_FIELD_DESC = new TField("mvTripShape", (byte) 12, (short) 4);
+  public static final TField LINE_SHAPE_SEGMENT_FIELD_DESC = new TField("lineShapeSegment", (byte) 12, (short) 5);
 
   public enum _Fields implements TFieldIdEnum {
     LINE_GROUP_SUMMARY((short) 1, "lineGroupSummary"),
     TRIP_PATTERN((short) 2, "tripPattern"),
-    BICYCLE_STOP((short) 3, "bicycleStop");
+    BICYCLE_STOP((short) 3, "bicycleStop"),
+    MV_TRIP_SHAPE((short) 4, "mvTripShape"),
+    LINE_SHAPE_SEGMENT((short) 5, "lineShapeSegment");
 
     private static final Map<String, _Fields> byName = new HashMap<String, _Fields>();
 
@@ -51,6 +56,10 @@ public class MVSyncedEntity extends TUnion<MVSyncedEntity, MVSyncedEntity._Field
           return TRIP_PATTERN;
         case 3: // BICYCLE_STOP
           return BICYCLE_STOP;
+        case 4: // MV_TRIP_SHAPE
+          return MV_TRIP_SHAPE;
+        case 5: // LINE_SHAPE_SEGMENT
+          return LINE_SHAPE_SEGMENT;
         default:
           return null;
       }
@@ -89,6 +98,8 @@ public class MVSyncedEntity extends TUnion<MVSyncedEntity, MVSyncedEntity._Field
     tmpMap.put(_Fields.LINE_GROUP_SUMMARY, new FieldMetaData("lineGroupSummary", (byte) 3, new StructMetaData((byte) 12, com.telmezo.cytadex.protocol.gtfs.MVLineGroupSummary.class)));
     tmpMap.put(_Fields.TRIP_PATTERN, new FieldMetaData("tripPattern", (byte) 3, new StructMetaData((byte) 12, com.telmezo.cytadex.protocol.gtfs.MVTripPattern.class)));
     tmpMap.put(_Fields.BICYCLE_STOP, new FieldMetaData("bicycleStop", (byte) 3, new StructMetaData((byte) 12, com.telmezo.cytadex.protocol.gtfs.MVBicycleStop.class)));
+    tmpMap.put(_Fields.MV_TRIP_SHAPE, new FieldMetaData("mvTripShape", (byte) 3, new StructMetaData((byte) 12, com.telmezo.cytadex.protocol.gtfs.MVTripShape.class)));
+    tmpMap.put(_Fields.LINE_SHAPE_SEGMENT, new FieldMetaData("lineShapeSegment", (byte) 3, new StructMetaData((byte) 12, com.telmezo.cytadex.protocol.gtfs.MVLineShapeSegment.class)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap(MVSyncedEntity.class, metaDataMap);
   }
@@ -160,6 +171,40 @@ public class MVSyncedEntity extends TUnion<MVSyncedEntity, MVSyncedEntity._Field
     return setField_ == _Fields.BICYCLE_STOP;
   }
 
+  public static MVSyncedEntity mvTripShape(com.telmezo.cytadex.protocol.gtfs.MVTripShape value) {
+    MVSyncedEntity x = new MVSyncedEntity();
+    x.setFieldValue(_Fields.MV_TRIP_SHAPE, value);
+    return x;
+  }
+
+  public com.telmezo.cytadex.protocol.gtfs.MVTripShape getMvTripShape() {
+    if (getSetField() == _Fields.MV_TRIP_SHAPE) {
+      return (com.telmezo.cytadex.protocol.gtfs.MVTripShape) getFieldValue();
+    }
+    throw new RuntimeException("Cannot get field 'mvTripShape' because union is currently set to " + getFieldDesc(getSetField()).name);
+  }
+
+  public boolean isSetMvTripShape() {
+    return setField_ == _Fields.MV_TRIP_SHAPE;
+  }
+
+  public static MVSyncedEntity lineShapeSegment(com.telmezo.cytadex.protocol.gtfs.MVLineShapeSegment value) {
+    MVSyncedEntity x = new MVSyncedEntity();
+    x.setFieldValue(_Fields.LINE_SHAPE_SEGMENT, value);
+    return x;
+  }
+
+  public com.telmezo.cytadex.protocol.gtfs.MVLineShapeSegment getLineShapeSegment() {
+    if (getSetField() == _Fields.LINE_SHAPE_SEGMENT) {
+      return (com.telmezo.cytadex.protocol.gtfs.MVLineShapeSegment) getFieldValue();
+    }
+    throw new RuntimeException("Cannot get field 'lineShapeSegment' because union is currently set to " + getFieldDesc(getSetField()).name);
+  }
+
+  public boolean isSetLineShapeSegment() {
+    return setField_ == _Fields.LINE_SHAPE_SEGMENT;
+  }
+
   @Override
   protected void checkType(_Fields setField, Object value) throws ClassCastException {
     switch (setField) {
@@ -178,6 +223,16 @@ public class MVSyncedEntity extends TUnion<MVSyncedEntity, MVSyncedEntity._Field
           break;
         }
         throw new ClassCastException("Was expecting value of type com.telmezo.cytadex.protocol.gtfs.MVBicycleStop for field 'bicycleStop', but got " + value.getClass().getSimpleName());
+      case MV_TRIP_SHAPE:
+        if (value instanceof com.telmezo.cytadex.protocol.gtfs.MVTripShape) {
+          break;
+        }
+        throw new ClassCastException("Was expecting value of type com.telmezo.cytadex.protocol.gtfs.MVTripShape for field 'mvTripShape', but got " + value.getClass().getSimpleName());
+      case LINE_SHAPE_SEGMENT:
+        if (value instanceof com.telmezo.cytadex.protocol.gtfs.MVLineShapeSegment) {
+          break;
+        }
+        throw new ClassCastException("Was expecting value of type com.telmezo.cytadex.protocol.gtfs.MVLineShapeSegment for field 'lineShapeSegment', but got " + value.getClass().getSimpleName());
       default:
         throw new IllegalArgumentException("Unknown field id " + setField);
     }
@@ -207,6 +262,14 @@ public class MVSyncedEntity extends TUnion<MVSyncedEntity, MVSyncedEntity._Field
         com.telmezo.cytadex.protocol.gtfs.MVBicycleStop bicycleStop = new com.telmezo.cytadex.protocol.gtfs.MVBicycleStop();
         bicycleStop.read(iprot);
         return bicycleStop;
+      case MV_TRIP_SHAPE:
+        com.telmezo.cytadex.protocol.gtfs.MVTripShape mvTripShape = new com.telmezo.cytadex.protocol.gtfs.MVTripShape();
+        mvTripShape.read(iprot);
+        return mvTripShape;
+      case LINE_SHAPE_SEGMENT:
+        com.telmezo.cytadex.protocol.gtfs.MVLineShapeSegment lineShapeSegment = new com.telmezo.cytadex.protocol.gtfs.MVLineShapeSegment();
+        lineShapeSegment.read(iprot);
+        return lineShapeSegment;
       default:
         throw new IllegalStateException("setField wasn't null, but didn't match any of the case statements!");
     }
@@ -248,6 +311,10 @@ public class MVSyncedEntity extends TUnion<MVSyncedEntity, MVSyncedEntity._Field
         return TRIP_PATTERN_FIELD_DESC;
       case BICYCLE_STOP:
         return BICYCLE_STOP_FIELD_DESC;
+      case MV_TRIP_SHAPE:
+        return MV_TRIP_SHAPE_FIELD_DESC;
+      case LINE_SHAPE_SEGMENT:
+        return LINE_SHAPE_SEGMENT_FIELD_DESC;
       default:
         throw new IllegalArgumentException("Unknown field id " + setField);
     }

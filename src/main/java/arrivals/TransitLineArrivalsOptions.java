@@ -14,4 +14,7 @@ public final class TransitLineArrivalsOptions {
      * that leaves from it.
      */
     public boolean oneShot;
+
+    /** Each line's own schedule is read from the answer along with the stop's departures. */
+    public boolean includeLinesInfo;
 }

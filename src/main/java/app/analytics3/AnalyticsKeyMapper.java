@@ -10,7 +10,7 @@ import com.telmezo.cytadex.protocol.kinesis.MVAnalyticsEventKey;
 import com.telmezo.cytadex.protocol.kinesis.MVAnalyticsFlowKey;
 import com.telmezo.cytadex.protocol.kinesis.MVServerServiceType;
 
-import schedules.StopsScheduleRequest;
+import arrivals.StopsScheduleRequest;
 import taxi.TaxiRegistrationRequest;
 
 import java.util.EnumMap;

@@ -12,7 +12,10 @@ import com.cytadex.app.useraccount.manager.favorites.FavoriteStop
 import com.cytadex.commons.request.execute
 import com.cytadex.extension.getRequestContext
 import com.cytadex.l10n.LineTemplateFormatter
+import com.cytadex.metroentities.EntityIdsCollection
+import com.cytadex.metroentities.MetroEntitiesRepository
 import com.cytadex.metroentities.MetroEntityIndex
+import com.cytadex.metroentities.MetroEntityType
 import com.cytadex.network.model.ServerId
 import com.cytadex.transit.Schedule
 import com.cytadex.transit.TransitLine
@@ -121,6 +124,16 @@ internal class TransitStopBottomSheetViewModel(application: Application) : Andro
         return withContext(Dispatchers.IO) {
             metroEntitiesRequest(atId)
         }
+    }
+
+    /** The metro entities of the one stop, as the homepage fetches its favorite stops. */
+    private fun metroEntitiesRequest(stopId: ServerId): MetroEntityIndex {
+        val requestContext = getApplication<Application>().getRequestContext()
+        val metroInfo = MetroContext.get(requestContext.context).metroInfo
+        val idsCollection = EntityIdsCollection().apply {
+            addAll(MetroEntityType.TRANSIT_STOP, listOf(stopId))
+        }
+        return MetroEntitiesRepository.fetchMetroEntities(requestContext, TAG, metroInfo, idsCollection, true)
     }
 
     private suspend fun sendTransitStopArrivalsRequest(stop: TransitStop): Result<StopsScheduleResponse> {

@@ -162,7 +162,7 @@ public final class MetroContextLoader extends AppDataPart {
     public static MetroMigrationInfo loadMigrationInfo(@NonNull Context context, @NonNull String trigger, @NonNull ServerId serverId, long revision, long revision2) {
         try {
             // LZMA is requested where the device supports it, otherwise GZIP.
-            CompressUtils.CompressionMode compressionMode = CompressUtils.isLzmaSupported(context) ? CompressUtils.CompressionMode.LZMA : CompressUtils.CompressionMode.GZIP;
+            CompressUtils.CompressionMode compressionMode = CompressUtils.getCompressionMode(context);
             Logger2.log("MetroContextLoader", "Load migration information: metroId=%s, fromRevision=%s, toRevision=%s, compressionMode=%s", serverId, Long.valueOf(revision), Long.valueOf(revision2), compressionMode);
             MetroMigrationInfo migrationInfo = ((DirtyIdsResponse) new DirtyIdsRequest(context, trigger, serverId, revision, revision2, compressionMode).execute()).migrationInfo;
             Logger2.log("MetroContextLoader", "Store migration information: migrationInfo=%s", migrationInfo);

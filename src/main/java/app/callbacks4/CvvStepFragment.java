@@ -2,9 +2,7 @@ package app.callbacks4;
 
 import androidx.annotation.NonNull;
 
-import app.analytics3.AnalyticsEvent.AnalyticsEventBuilder;
-import app.bridge.DispatchAdapter;
-import app.clicks.MultiTypeHandler;
+import app.bridge.ProtocolConverters;
 import app.collections3.CollectionConverters;
 import app.payment.PaymentRegistrationInputRequest;
 import app.payment.PaymentRegistrationInputResult;
@@ -14,7 +12,6 @@ import app.util.Preconditions2;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.cytadex.CytadexExecutors;
-import com.cytadex.analytics.AnalyticsAttributeKey;
 import com.cytadex.inputfields.InputFieldValue;
 import com.cytadex.payment.registration.AccountConnectInfo;
 import com.cytadex.payment.registration.steps.input.InputFieldsInstructions;
@@ -31,56 +28,33 @@ import java.util.List;
 public class CvvStepFragment extends RegistrationPresenter {
     @Override
     @NonNull
-    public final String getAnalyticsStepName() {
+    public final String getStepId() {
         return "step_cvv";
     }
 
     @Override
-    public final boolean isSkippable() {
-        return false;
-    }
-
-    @Override
-    public final int getDefaultActionTextResId() {
+    public final int getActionTextResId() {
         return StringIds.action_continue;
     }
 
     @NonNull
     @Override
-    public final InputFieldsInstructions getInputFieldsInstructions() {
+    public final InputFieldsInstructions getInstructions() {
         // Assumes the registration info holds a cvvStep; the NonNull contract relies on it.
         return getRegistrationInfo().cvvStep.instructions;
     }
 
     @Override
-    public final Task<AccountConnectInfo> sendStepInput(@NonNull InputFieldsInstructions instructions, @NonNull List<InputFieldValue> fieldsValue, @NonNull String transactionToken) {
+    public final Task<AccountConnectInfo> submitFields(@NonNull InputFieldsInstructions instructions, @NonNull List<InputFieldValue> fieldsValue, @NonNull String transactionToken) {
         RequestContext requestContext = getRequestContext();
         PaymentRegistrationInputRequest request = new PaymentRegistrationInputRequest(requestContext, StringIds.server_path_app_server_secured_url, StringIds.api_path_payment_cvv_step_completed, true, PaymentRegistrationInputResult.class);
         Preconditions2.checkNotNull(fieldsValue, "inputFieldValues");
         // Converts each InputFieldValue into the protocol form for the request body.
-        ArrayList values = CollectionConverters.mapToList(fieldsValue, null, new MultiTypeHandler(13));
-        request.setRequestBody(new MVPaymentRegistrationInputRequest(instructions.stepId, instructions.instructionsId, values, transactionToken));
-        // The network call runs on the IO executor. The successful result is then mapped to an
-        // AccountConnectInfo on the computation executor, and a failure skips that mapping.
+        ArrayList values = CollectionConverters.mapToList(fieldsValue, null, ProtocolConverters::toProtocolInputFieldValue);
+        request.setRequestBody(new MVPaymentRegistrationInputRequest(getRegistrationInfo().cvvStep.stepId, instructions.id, values, transactionToken));
+        // The network call runs on the IO executor. The successful result, which names no account,
+        // then gives a null AccountConnectInfo on the computation executor; a failure skips that.
         return Tasks.call(CytadexExecutors.IO, request)
-                .onSuccessTask(CytadexExecutors.COMPUTATION, new DispatchAdapter(23));
-    }
-
-    @NonNull
-    @Override
-    public final AnalyticsEventBuilder createStepEventBuilder() {
-        AnalyticsEventBuilder builder = super.createStepEventBuilder();
-        // For this step the analytics ID is the stepId, not the instructionsId used by the
-        // fragment's own events.
-        builder.setString(AnalyticsAttributeKey.ID, getInputFieldsInstructions().stepId);
-        return builder;
-    }
-
-    @NonNull
-    @Override
-    public final AnalyticsEventBuilder createSubmitEventBuilder() {
-        AnalyticsEventBuilder builder = super.createSubmitEventBuilder();
-        builder.setString(AnalyticsAttributeKey.ID, getInputFieldsInstructions().stepId);
-        return builder;
+                .onSuccessTask(CytadexExecutors.COMPUTATION, result -> Tasks.forResult(null));
     }
 }

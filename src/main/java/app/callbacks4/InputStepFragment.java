@@ -2,8 +2,7 @@ package app.callbacks4;
 
 import androidx.annotation.NonNull;
 
-import app.analytics3.AnalyticsEvent.AnalyticsEventBuilder;
-import app.clicks.MultiTypeHandler;
+import app.bridge.ProtocolConverters;
 import app.collections3.CollectionConverters;
 import app.payment.PaymentRegistrationInputStepRequest;
 import app.payment.PaymentRegistrationInputStepResult;
@@ -13,14 +12,11 @@ import app.util.Preconditions2;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.cytadex.CytadexExecutors;
-import com.cytadex.analytics.AnalyticsAttributeKey;
 import com.cytadex.inputfields.InputFieldValue;
 import com.cytadex.payment.registration.AccountConnectInfo;
 import com.cytadex.payment.registration.steps.input.InputFieldsInstructions;
 import com.cytadex.request.RequestContext;
 import com.telmezo.cytadex.protocol.payments.MVPaymentRegistrationInputRequest;
-
-import converters.CallbackDispatcher;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,56 +28,34 @@ import java.util.List;
 public class InputStepFragment extends RegistrationPresenter {
     @Override
     @NonNull
-    public final String getAnalyticsStepName() {
+    public final String getStepId() {
         return "step_input";
     }
 
     @Override
-    public final boolean isSkippable() {
-        return false;
-    }
-
-    @Override
-    public final int getDefaultActionTextResId() {
+    public final int getActionTextResId() {
         return StringIds.action_continue;
     }
 
     @NonNull
     @Override
-    public final InputFieldsInstructions getInputFieldsInstructions() {
+    public final InputFieldsInstructions getInstructions() {
         // Reads the inputStep section, which must be present for the NonNull contract to hold.
         return getRegistrationInfo().inputStep.instructions;
     }
 
     @Override
-    public final Task<AccountConnectInfo> sendStepInput(@NonNull InputFieldsInstructions instructions, @NonNull List<InputFieldValue> fieldsValue, @NonNull String transactionToken) {
+    public final Task<AccountConnectInfo> submitFields(@NonNull InputFieldsInstructions instructions, @NonNull List<InputFieldValue> fieldsValue, @NonNull String transactionToken) {
         RequestContext requestContext = getRequestContext();
         PaymentRegistrationInputStepRequest request = new PaymentRegistrationInputStepRequest(requestContext, StringIds.server_path_app_server_secured_url, StringIds.api_path_payment_input_step_completed, true, PaymentRegistrationInputStepResult.class);
         Preconditions2.checkNotNull(fieldsValue, "inputFieldValues");
         // Maps the field values to protocol objects; the null passed in matches how the CVV step
         // calls this.
-        ArrayList values = CollectionConverters.mapToList(fieldsValue, null, new MultiTypeHandler(13));
-        request.setRequestBody(new MVPaymentRegistrationInputRequest(instructions.stepId, instructions.instructionsId, values, transactionToken));
+        ArrayList values = CollectionConverters.mapToList(fieldsValue, null, ProtocolConverters::toProtocolInputFieldValue);
+        request.setRequestBody(new MVPaymentRegistrationInputRequest(getRegistrationInfo().inputStep.stepId, instructions.id, values, transactionToken));
         // The request is sent on the IO executor, and the result is converted on the computation
         // executor only when the call succeeds.
         return Tasks.call(CytadexExecutors.IO, request)
-                .onSuccessTask(CytadexExecutors.COMPUTATION, new CallbackDispatcher(21));
-    }
-
-    @NonNull
-    @Override
-    public final AnalyticsEventBuilder createStepEventBuilder() {
-        AnalyticsEventBuilder builder = super.createStepEventBuilder();
-        // The stepId is reported as the analytics ID for both the step-shown and submit events.
-        builder.setString(AnalyticsAttributeKey.ID, getInputFieldsInstructions().stepId);
-        return builder;
-    }
-
-    @NonNull
-    @Override
-    public final AnalyticsEventBuilder createSubmitEventBuilder() {
-        AnalyticsEventBuilder builder = super.createSubmitEventBuilder();
-        builder.setString(AnalyticsAttributeKey.ID, getInputFieldsInstructions().stepId);
-        return builder;
+                .onSuccessTask(CytadexExecutors.COMPUTATION, result -> Tasks.forResult(null));
     }
 }

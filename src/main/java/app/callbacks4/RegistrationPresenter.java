@@ -6,24 +6,18 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.compose.foundation.text.p2_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import app.adapters2.ServiceLocator2;
 import app.analytics3.AnalyticsEvent;
 import app.bridge.ErrorMessageFactory;
-import app.callbacks.MultiTaskCallback;
-import app.dispatch.SwitchCallback;
-import dispatchers.CallbackDispatcher;
-import registration.RegistrationStepFragment;
+import app.payment.registration.PaymentRegistrationStepFragment;
 import app.resources.AnimationIds;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
 import app.util.Preconditions2;
-
-import cart.TaskDispatcher;
 
 import com.google.android.gms.tasks.Task;
 import com.cytadex.analytics.AnalyticsAttributeKey;
@@ -40,7 +34,7 @@ import java.util.List;
  * Base for registration steps that collect input fields. Subclasses supply the instructions and
  * the action text, and perform the submit. These steps can never be skipped.
  */
-public abstract class RegistrationPresenter extends RegistrationStepFragment implements InputFieldsInstructionsFragment.Listener {
+public abstract class RegistrationPresenter extends PaymentRegistrationStepFragment implements InputFieldsInstructionsFragment.Listener {
     @NonNull
     public abstract InputFieldsInstructions getInstructions();
 
@@ -57,19 +51,18 @@ public abstract class RegistrationPresenter extends RegistrationStepFragment imp
      */
     public final void onStepCompleted(@NonNull InputFieldsInstructions instructions, @NonNull AccountConnectInfo accountConnectInfo) {
         AnalyticsEvent.AnalyticsEventBuilder builder = new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.STEP_COMPLETED);
-        builder.putString(AnalyticsAttributeKey.TYPE, this.getAnalyticKey());
+        builder.putString(AnalyticsAttributeKey.TYPE, this.getStepId());
         builder.putString(AnalyticsAttributeKey.ID, instructions.id);
-        reportEvent(builder.build());
-        this.host.completeStep(accountConnectInfo);
+        submitEvent(builder.build());
+        completeStep(accountConnectInfo);
     }
 
-    @Override
     public final boolean isStepSkippable() {
         return false;
     }
 
     @Override
-    public final void onInputFieldsCompleted(String tag, @NonNull InputFieldsInstructions instructions, @NonNull ArrayList field) {
+    public final void onInputFieldsCompleted(String tag, @NonNull InputFieldsInstructions instructions, @NonNull ArrayList<InputFieldValue> field) {
         FragmentActivity requireActivity = requireActivity();
         showProgress();
         // The instructions id is passed to submitFields as its action argument.
@@ -80,14 +73,18 @@ public abstract class RegistrationPresenter extends RegistrationStepFragment imp
         // the second.
         if ("INLINE_FRAGMENT_TAG".equals(tag)) {
             submitFields(instructions, field, id)
-                    .addOnFailureListener(requireActivity, new SwitchCallback(13, this, instructions))
-                    .addOnSuccessListener(requireActivity, new com.braze.ui.inappmessage.c_2(this, childFragmentManager, instructions, 2))
-                    .addOnCompleteListener(requireActivity, new CallbackDispatcher(this, 20));
+                    .addOnFailureListener(requireActivity, e -> onSubmitFailed(e, instructions))
+                    .addOnSuccessListener(requireActivity, accountConnectInfo -> {
+                        // The inline screen is taken off the back stack before the step completes.
+                        childFragmentManager.popBackStack();
+                        onStepCompleted(instructions, accountConnectInfo);
+                    })
+                    .addOnCompleteListener(requireActivity, task -> hideProgress());
         } else {
             submitFields(instructions, field, id)
-                    .addOnFailureListener(requireActivity, new MultiTaskCallback(8, this, instructions))
-                    .addOnSuccessListener(requireActivity, new p2_2(10, this, instructions))
-                    .addOnCompleteListener(requireActivity, new TaskDispatcher(this, 13));
+                    .addOnFailureListener(requireActivity, e -> onSubmitFailed(e, instructions))
+                    .addOnSuccessListener(requireActivity, accountConnectInfo -> onStepCompleted(instructions, accountConnectInfo))
+                    .addOnCompleteListener(requireActivity, task -> hideProgress());
         }
     }
 
@@ -111,16 +108,16 @@ public abstract class RegistrationPresenter extends RegistrationStepFragment imp
     public final void onSubmitFailed(@NonNull Exception e, @NonNull InputFieldsInstructions instructions) {
         AnalyticsEvent.AnalyticsEventBuilder builder = new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.RESPONSE);
         builder.putString(AnalyticsAttributeKey.ID, instructions.id);
-        builder.putString(AnalyticsAttributeKey.TYPE, getAnalyticKey());
+        builder.putString(AnalyticsAttributeKey.TYPE, getStepId());
         builder.putInt(AnalyticsAttributeKey.ERROR_CODE, ErrorMessageFactory.getErrorCode(e));
-        reportEvent(builder.build());
+        submitEvent(builder.build());
         showAlertDialog(ErrorMessageFactory.createErrorDialog(requireContext(), null, e));
     }
 
     public final void showStepFragment(@NonNull InputFieldsInstructions instructions, String action) {
         FragmentManager childFragmentManager = getChildFragmentManager();
-        androidx.fragment.app.a_2 transaction = ServiceLocator2.beginTransaction(childFragmentManager, childFragmentManager);
-        String analyticKey = getAnalyticKey();
+        FragmentTransaction transaction = childFragmentManager.beginTransaction();
+        String analyticKey = getStepId();
         int actionTextResId = getActionTextResId();
         Bundle bundle = new Bundle();
         bundle.putString("analyticKey", analyticKey);
@@ -130,14 +127,14 @@ public abstract class RegistrationPresenter extends RegistrationStepFragment imp
         fragment.setArguments(bundle);
         int containerId = ViewIds.fragment_container;
         // Animate and add to the back stack only when replacing an existing step
-        if (childFragmentManager.D(containerId) != null) {
-            transaction.j(AnimationIds.slide_fragment_enter, AnimationIds.slide_fragment_exit, AnimationIds.slide_fragment_pop_enter, AnimationIds.slide_fragment_pop_exit);
-            transaction.h(containerId, fragment, action);
-            transaction.d(action);
+        if (childFragmentManager.findFragmentById(containerId) != null) {
+            transaction.setCustomAnimations(AnimationIds.slide_fragment_enter, AnimationIds.slide_fragment_exit, AnimationIds.slide_fragment_pop_enter, AnimationIds.slide_fragment_pop_exit);
+            transaction.replace(containerId, fragment, action);
+            transaction.addToBackStack(action);
         } else {
-            transaction.h(containerId, fragment, null);
+            transaction.replace(containerId, fragment, null);
         }
-        transaction.e();
+        transaction.commit();
     }
 
     @Override

@@ -63,7 +63,7 @@ public class InputFieldsInstructionsFragmentTest {
         InputFieldsInstructions instructions = new InputFieldsInstructions("cvv-form", null, "Card check", null,
                 Arrays.asList(new InputField("holder", InputFieldType.TEXT, "Holder", "Enter the holder", null, null, 40, null),
                         new InputField("cvv", InputFieldType.TEXT, "CVV", "Enter the CVV", null, null, 4, null)),
-                null, null, new InputSecondaryAction("help", "Need help?"));
+                null, null, new InputSecondaryAction("help", "Need help?", null));
         Bundle bundle = new Bundle();
         bundle.putString("analyticKey", "step_cvv");
         bundle.putParcelable("instructions", instructions);

@@ -1,9 +1,11 @@
 package com.cytadex.payment.registration;
 
+import com.cytadex.payment.registration.steps.input.InputStep;
+
 /**
  * What the registration screen has gathered so far, shared by its steps: the payment context it
- * registers for, the user's names and email as the steps send them, and the account the server
- * connected.
+ * registers for, the user's names and email as the steps send them, the input and CVV steps to show,
+ * and the account the server connected.
  */
 public final class PaymentRegistrationInfo {
 
@@ -16,4 +18,8 @@ public final class PaymentRegistrationInfo {
     public String email;
 
     public String accountId;
+
+    public InputStep inputStep;
+
+    public InputStep cvvStep;
 }

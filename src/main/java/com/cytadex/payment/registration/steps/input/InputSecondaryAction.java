@@ -5,10 +5,13 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
+import app.callbacks4.RegistrationPresenter;
+
 /**
  * An extra action of an input fields screen, shown as a button beside the fields (inline) or
  * under them (footer), as the server sends it (MVInputFieldsInstructionsSecondaryAction): the
- * button shows its label, and its clicks are recorded under its id.
+ * button shows its label, its clicks are recorded under its id, and performing it shows its screen
+ * of fields.
  */
 public class InputSecondaryAction implements Parcelable {
 
@@ -16,10 +19,17 @@ public class InputSecondaryAction implements Parcelable {
     public final String actionId;
     @NonNull
     public final String label;
+    public final InputFieldsInstructions instructions;
 
-    public InputSecondaryAction(@NonNull String actionId, @NonNull String label) {
+    public InputSecondaryAction(@NonNull String actionId, @NonNull String label, InputFieldsInstructions instructions) {
         this.actionId = actionId;
         this.label = label;
+        this.instructions = instructions;
+    }
+
+    /** Shows the action's fields in the step under tag, which tells the step whose answers they are. */
+    public void perform(@NonNull RegistrationPresenter presenter, String tag) {
+        presenter.showStepFragment(instructions, tag);
     }
 
     @Override
@@ -31,12 +41,13 @@ public class InputSecondaryAction implements Parcelable {
     public void writeToParcel(@NonNull Parcel dest, int flags) {
         dest.writeString(actionId);
         dest.writeString(label);
+        dest.writeParcelable(instructions, flags);
     }
 
     public static final Creator<InputSecondaryAction> CREATOR = new Creator<InputSecondaryAction>() {
         @Override
         public InputSecondaryAction createFromParcel(Parcel source) {
-            return new InputSecondaryAction(source.readString(), source.readString());
+            return new InputSecondaryAction(source.readString(), source.readString(), source.readParcelable(InputFieldsInstructions.class.getClassLoader()));
         }
 
         @Override

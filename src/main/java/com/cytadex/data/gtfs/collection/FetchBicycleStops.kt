@@ -1,13 +1,15 @@
 package com.cytadex.data.gtfs.collection
 
+import app.metro2.BicycleStop2
+
 /**
- * Delegates unchanged to bicycleStopRepository; a null prevMetroRevision is passed through as is.
+ * Delegates unchanged to bicycleStopRepository with the metro, revision, language and ids.
  */
 suspend fun DefaultGtfsDataCollectionRepository.fetchBicycleStops(
     metroId: String,
     metroRevision: String,
-    prevMetroRevision: String?,
+    metroLanguage: String,
     ids: Set<String>
-): GtfsFetchResult<BicycleStopsResponse> {
-    return bicycleStopRepository.getBicycleStops(metroId, metroRevision, prevMetroRevision, ids)
+): Collection<BicycleStop2> {
+    return bicycleStopRepository.getBicycleStops(metroId, metroRevision, metroLanguage, ids)
 }

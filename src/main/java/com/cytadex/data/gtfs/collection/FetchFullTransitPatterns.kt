@@ -1,14 +1,16 @@
 package com.cytadex.data.gtfs.collection
 
+import app.metro2.FullTransitPattern
+
 /**
- * Forwards metro, revisions and ids unchanged to fullTransitPatternRepository.fetchTransitPatterns
+ * Forwards metro, revision, language and ids unchanged to fullTransitPatternRepository.fetchTransitPatterns
  * and returns its result.
  */
 suspend fun DefaultGtfsDataCollectionRepository.fetchFullTransitPatterns(
     metroId: String,
     metroRevision: String,
-    prevMetroRevision: String?,
+    metroLanguage: String,
     ids: Set<String>
-): GtfsFetchResult<FullTransitPatternsResponse> {
-    return fullTransitPatternRepository.fetchTransitPatterns(metroId, metroRevision, prevMetroRevision, ids)
+): Collection<FullTransitPattern> {
+    return fullTransitPatternRepository.fetchTransitPatterns(metroId, metroRevision, metroLanguage, ids)
 }

@@ -1,14 +1,16 @@
 package com.cytadex.data.gtfs.collection
 
+import app.metro2.FullTransitStop
+
 /**
- * Forwards metro, revisions and ids unchanged to fullTransitStopRepository.getTransitStops and
+ * Forwards metro, revision, language and ids unchanged to fullTransitStopRepository.getTransitStops and
  * returns its result.
  */
 suspend fun DefaultGtfsDataCollectionRepository.fetchFullTransitStops(
     metroId: String,
     metroRevision: String,
-    prevMetroRevision: String?,
+    metroLanguage: String,
     ids: Set<String>
-): GtfsFetchResult<FullTransitStopsResponse> {
-    return fullTransitStopRepository.getTransitStops(metroId, metroRevision, prevMetroRevision, ids)
+): Collection<FullTransitStop> {
+    return fullTransitStopRepository.getTransitStops(metroId, metroRevision, metroLanguage, ids)
 }

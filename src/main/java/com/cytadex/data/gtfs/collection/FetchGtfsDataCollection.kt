@@ -21,21 +21,21 @@ suspend fun CoroutineScope.fetchGtfsDataCollection(
   // receive the pending results, so no group has to wait for every metro to finish before it
   // starts. associateWith keys the map by id, so a repeated metro id is loaded only once, and no
   // metro ids gives an empty map.
-  val metroRevisionInfos = gtfsIdsCollection.metroIds.associateWith { metroId -> async { repository.loadMetroRevisionInfo(metroId) } }
+  val metroRevisionInfos = gtfsIdsCollection.metroIds.associateWith { metroId -> async { repository.fetchMetroRevisionLanguage(metroId) } }
 
   // start resolving every data group concurrently, each one using the metro revision infos
-  val bicycleStops = repository.resolve(this, metroRevisionInfos, gtfsIdsCollection.bicycleStopIds, repository::loadBicycleStops)
-  val transitTypes = repository.resolve(this, metroRevisionInfos, gtfsIdsCollection.transitTypeIds, repository::loadTransitTypes)
-  val transitAgencies = repository.resolve(this, metroRevisionInfos, gtfsIdsCollection.transitAgencyIds, repository::loadTransitAgencies)
-  val transitLineGroups = repository.resolve(this, metroRevisionInfos, gtfsIdsCollection.transitLineGroupIds, repository::loadTransitLineGroups)
-  val transitLines = repository.resolve(this, metroRevisionInfos, gtfsIdsCollection.transitLineIds, repository::loadTransitLines)
-  val transitPatterns = repository.resolve(this, metroRevisionInfos, gtfsIdsCollection.transitPatternIds, repository::loadTransitPatterns)
-  val fullTransitPatterns = repository.resolve(this, metroRevisionInfos, gtfsIdsCollection.fullTransitPatternIds, repository::loadFullTransitPatterns)
-  val transitStops = repository.resolve(this, metroRevisionInfos, gtfsIdsCollection.transitStopIds, repository::loadTransitStops)
-  val fullTransitStops = repository.resolve(this, metroRevisionInfos, gtfsIdsCollection.fullTransitStopIds, repository::loadFullTransitStops)
-  val shapes = repository.resolve(this, metroRevisionInfos, gtfsIdsCollection.shapeIds, repository::loadShapes)
-  val shapeSegments = repository.resolve(this, metroRevisionInfos, gtfsIdsCollection.shapeSegmentIds, repository::loadShapeSegments)
-  val searchableLineGroups = repository.resolve(this, metroRevisionInfos, gtfsIdsCollection.searchableLineGroupIds, repository::loadSearchableLineGroups)
+  val bicycleStops = repository.resolve(this, metroRevisionInfos, gtfsIdsCollection.bicycleStopIds, repository::fetchBicycleStops)
+  val transitTypes = repository.resolve(this, metroRevisionInfos, gtfsIdsCollection.transitTypeIds, TransitTypesFetcher(repository.transitTypeRepository)::invoke)
+  val transitAgencies = repository.resolve(this, metroRevisionInfos, gtfsIdsCollection.transitAgencyIds, repository::fetchTransitAgencies)
+  val transitLineGroups = repository.resolve(this, metroRevisionInfos, gtfsIdsCollection.transitLineGroupIds, TransitLineGroupsFetcher(repository.transitLineGroupRepository)::invoke)
+  val transitLines = repository.resolve(this, metroRevisionInfos, gtfsIdsCollection.transitLineIds, TransitLinesFetcher(repository.transitLineRepository)::invoke)
+  val transitPatterns = repository.resolve(this, metroRevisionInfos, gtfsIdsCollection.transitPatternIds, TransitPatternsFetcher(repository.transitPatternRepository)::invoke)
+  val fullTransitPatterns = repository.resolve(this, metroRevisionInfos, gtfsIdsCollection.fullTransitPatternIds, repository::fetchFullTransitPatterns)
+  val transitStops = repository.resolve(this, metroRevisionInfos, gtfsIdsCollection.transitStopIds, TransitStopsFetcher(repository.transitStopRepository)::invoke)
+  val fullTransitStops = repository.resolve(this, metroRevisionInfos, gtfsIdsCollection.fullTransitStopIds, repository::fetchFullTransitStops)
+  val shapes = repository.resolve(this, metroRevisionInfos, gtfsIdsCollection.shapeIds, repository::fetchShapes)
+  val shapeSegments = repository.resolve(this, metroRevisionInfos, gtfsIdsCollection.shapeSegmentIds, repository::fetchShapeSegments)
+  val searchableLineGroups = repository.resolve(this, metroRevisionInfos, gtfsIdsCollection.searchableLineGroupIds, repository::fetchSearchableLineGroups)
 
   // Every group was already started above, so awaiting them one after another does not run them in
   // sequence. The total wait is set by the slowest group. If a group failed, its exception is

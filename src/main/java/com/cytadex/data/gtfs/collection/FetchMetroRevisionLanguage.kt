@@ -8,7 +8,7 @@ suspend fun DefaultGtfsDataCollectionRepository.fetchMetroRevisionLanguage(
 ): Pair<String, String> {
     // first() suspends until the flow emits once and then stops collecting, so later revision
     // changes are ignored.
-    val metroRevisionInfo = metroRevisionInfoRepository.getMetroRevisionInfoFlow(metroId).first()
+    val metroRevisionInfo = metroRevisionInfoRepository.observeMetroRevisionInfo(metroId).first()
 
     // Uses the metroId carried by the revision info rather than the argument.
     val keyLanguage = userPreferencesRepository.getMetroLanguageKey(metroRevisionInfo.metroId)

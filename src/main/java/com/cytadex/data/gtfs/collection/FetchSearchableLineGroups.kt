@@ -1,14 +1,16 @@
 package com.cytadex.data.gtfs.collection
 
+import app.metro2.SearchableLineGroup
+
 /**
- * Forwards metro, revisions and ids unchanged to searchableLineGroupRepository.getByIds and
+ * Forwards metro, revision, language and ids unchanged to searchableLineGroupRepository.getByIds and
  * returns its result.
  */
 suspend fun DefaultGtfsDataCollectionRepository.fetchSearchableLineGroups(
     metroId: String,
     metroRevision: String,
-    prevMetroRevision: String?,
+    metroLanguage: String,
     ids: Set<String>
-): GtfsFetchResult<SearchableLineGroupByIdsResponse> {
-    return searchableLineGroupRepository.getByIds(metroId, metroRevision, prevMetroRevision, ids)
+): List<SearchableLineGroup> {
+    return searchableLineGroupRepository.getByIds(metroId, metroRevision, metroLanguage, ids)
 }

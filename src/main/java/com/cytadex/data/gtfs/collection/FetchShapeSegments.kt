@@ -1,14 +1,15 @@
 package com.cytadex.data.gtfs.collection
 
+import app.metro2.ShapeSegment2
+
 /**
- * Forwards metro, revisions and ids unchanged to shapeSegmentRepository; the result wraps a list
- * of segment data.
+ * Forwards metro, revision, language and ids unchanged to shapeSegmentRepository.
  */
 suspend fun DefaultGtfsDataCollectionRepository.fetchShapeSegments(
     metroId: String,
     metroRevision: String,
-    prevMetroRevision: String?,
+    metroLanguage: String,
     ids: Set<String>
-): GtfsFetchResult<List<ShapeSegmentByIdResponse.ShapeSegmentData>> {
-    return shapeSegmentRepository.getShapeSegments(metroId, metroRevision, prevMetroRevision, ids)
+): Collection<ShapeSegment2> {
+    return shapeSegmentRepository.getShapeSegments(metroId, metroRevision, metroLanguage, ids)
 }

@@ -1,14 +1,15 @@
 package com.cytadex.data.gtfs.collection
 
+import app.metro2.Shape2
+
 /**
- * Forwards metro, revisions and ids unchanged to shapeRepository; the result wraps a list of shape
- * data.
+ * Forwards metro, revision, language and ids unchanged to shapeRepository.
  */
 suspend fun DefaultGtfsDataCollectionRepository.fetchShapes(
     metroId: String,
     metroRevision: String,
-    prevMetroRevision: String?,
+    metroLanguage: String,
     ids: Set<String>
-): GtfsFetchResult<List<ShapeByIdResponse.ShapeData>> {
-    return shapeRepository.getShapes(metroId, metroRevision, prevMetroRevision, ids)
+): Collection<Shape2> {
+    return shapeRepository.getShapes(metroId, metroRevision, metroLanguage, ids)
 }

@@ -1,14 +1,15 @@
 package com.cytadex.data.gtfs.collection
 
+import app.metro2.TransitAgency2
+
 /**
- * Forwards metro, revisions and ids unchanged to transitAgencyRepository; the result wraps a list
- * of agency data.
+ * Forwards metro, revision, language and ids unchanged to transitAgencyRepository.
  */
 suspend fun DefaultGtfsDataCollectionRepository.fetchTransitAgencies(
     metroId: String,
     metroRevision: String,
-    prevMetroRevision: String?,
+    metroLanguage: String,
     ids: Set<String>
-): GtfsFetchResult<List<TransitAgencyByIdResponse.TransitAgencyData>> {
-    return transitAgencyRepository.getTransitAgencies(metroId, metroRevision, prevMetroRevision, ids)
+): List<TransitAgency2> {
+    return transitAgencyRepository.getTransitAgencies(metroId, metroRevision, metroLanguage, ids)
 }

@@ -76,6 +76,10 @@ class TransitLineGroupEntity(metroId: String,
         return groupId
     }
 
+    /** The same group under another revision, as a data class's copy gives it. */
+    fun copy(metroRevision: String = this.metroRevision) = TransitLineGroupEntity(metroId, metroRevision, metroLanguage, groupId,
+        agencyId, type, lineNumber, primaryCaption, secondaryCaption, color, nightColor, imageRefSet, innerImageIds)
+
     override fun equals(other: Any?): Boolean {
         if (this === other) {
             return true

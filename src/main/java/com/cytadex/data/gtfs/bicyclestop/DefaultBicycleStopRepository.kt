@@ -67,7 +67,7 @@ class DefaultBicycleStopRepository(
             localDataSource.database.getBicycleStopDao().upsertStops(it)
         },
         { cache.putEntity(it) },
-        { null },
+        toMigrationDirtyIds = { null },
         { entity, language -> entity.copy(metroLanguage = language) }
     )
 

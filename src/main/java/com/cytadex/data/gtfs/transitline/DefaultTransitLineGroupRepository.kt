@@ -2,9 +2,9 @@ package com.cytadex.data.gtfs.transitline
 
 import android.util.SparseArray
 import android.util.SparseIntArray
-import androidx.collection.e0_2
+import androidx.collection.LruCache as e0_2
 import com.cytadex.core.common.util.darken
-import com.cytadex.core.common.util.format2
+import com.cytadex.core.common.util.format
 import com.cytadex.core.model.image.PersistentImageRef
 import com.cytadex.core.model.image.PersistentImageRefSet
 import com.cytadex.core.model.image.PersistentLocalImage
@@ -31,7 +31,7 @@ import app.metro2.TransitLineGroupEntity
 import app.metro2.TransitLineGroupImageRefParams
 import app.bridge.ProtocolConverters
 
-class DefaultTransitLineGroupRepository(
+internal class DefaultTransitLineGroupRepository(
     private val scope: CoroutineScope,
     private val transitAgencyRepository: TransitAgencyRepository,
     private val localDataSource: DefaultFullTransitLineGroupEntityLocalDataSource,
@@ -95,7 +95,7 @@ class DefaultTransitLineGroupRepository(
     private fun cacheLineGroup(group: TransitLineGroup2) {
         lineGroupCache.putEntity(group)
         for (line in group.lines) {
-            lineGroupByLineIdCache.putEntityById(line.lineId, group)
+            lineGroupByLineIdCache.putEntityById(line.id, group)
         }
     }
 
@@ -105,7 +105,7 @@ class DefaultTransitLineGroupRepository(
             metroId = group.metroId,
             metroRevision = group.metroRevision,
             metroLanguage = group.metroLanguage,
-            transitAgencyId = group.agencyId,
+            agencyId = group.agencyId,
         )
         val lines = value.lineEntities.map { raw ->
             TransitLine2(
@@ -129,7 +129,7 @@ class DefaultTransitLineGroupRepository(
         }
         // A missing color is formatted as zero, so the params always carry an eight-digit
         // lowercase hex string; for example 0xFF1A2B3C becomes "ff1a2b3c".
-        val format = if (color != null) format2("%08x", color) else format2("%08x", 0)
+        val format = if (color != null) format("%08x", color) else format("%08x", 0)
         val icon = agency.icon
         // Only numeric icon ids produce a logo id; a non-numeric local id or any other icon type
         // falls back to "0".
@@ -143,17 +143,17 @@ class DefaultTransitLineGroupRepository(
             metroId = group.metroId,
             metroRevision = group.metroRevision,
             metroLanguage = group.metroLanguage,
-            groupId = group.id,
-            transitAgency = agency,
+            id = group.id,
+            agency = agency,
             type = group.type,
             lineNumber = group.lineNumber,
             primaryCaption = group.primaryCaption,
-            secondaryCaption = group.primaryCaption,
-            lines = lines,
+            secondaryCaption = group.secondaryCaption,
+            lines = ArrayList(lines),
             color = color,
             nightColor = group.nightColor,
             imageRefSet = group.imageRefSet,
-            outerImageRefParams = TransitLineGroupImageRefParams(
+            imageRefParams = TransitLineGroupImageRefParams(
                 format,
                 outerImageRefParams,
                 localLogosIconId,
@@ -217,7 +217,7 @@ class DefaultTransitLineGroupRepository(
             summary.caption1,
             summary.caption2,
             color,
-            color?.darken(),
+            color?.let(::darken),
             PersistentImageRefSet(imageRefs),
             innerImageIds,
         )
@@ -252,17 +252,17 @@ class DefaultTransitLineGroupRepository(
         return FullTransitLineGroupEntity(lineGroupEntity, lineEntities)
     }
 
-    override suspend fun getTransitLineGroups(
+    override suspend fun getTransitLines(
         metroId: String,
         metroRevision: String,
         metroLanguage: String,
         lineGroupIds: Set<String>,
-    ): Collection<TransitLineGroup2> = runCoroutine(scope) {
+    ): Set<TransitLineGroup2> = runCoroutine(scope) {
         // Runs in the repository's scope rather than the caller's.
         lineGroupFetcher.load(metroId, metroRevision, metroLanguage, lineGroupIds)
     }
 
-    override suspend fun getTransitLineGroupsByLineIds(
+    override suspend fun getTransitLineGroups(
         metroId: String,
         metroRevision: String,
         metroLanguage: String,

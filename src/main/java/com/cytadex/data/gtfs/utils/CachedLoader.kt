@@ -20,10 +20,12 @@ class CachedLoader<E : IdentifiedEntity, D : MetroScopedEntity> internal constru
     private val fromSyncedEntity: suspend (metroId: String, metroRevision: String, metroLanguage: String, entity: MVSyncedEntity) -> E,
     private val storeEntities: suspend (entities: Collection<E>) -> Unit,
     private val cacheEntity: suspend (entity: D) -> Unit,
+    private val coveredIds: (entity: E) -> Collection<String> = { listOf(it.id) },
 ) {
 
-    suspend fun load(metroId: String, metroRevision: String, metroLanguage: String, ids: Set<String>): Collection<D> {
-        val result = ArrayList<D>(ids.size)
+    suspend fun load(metroId: String, metroRevision: String, metroLanguage: String, ids: Set<String>): Set<D> {
+        // A set, as one entity can answer several requested ids.
+        val result = LinkedHashSet<D>(ids.size)
         val missing = LinkedHashSet<String>()
         for (id in ids) {
             val cached = populateFromCache(metroId, metroRevision, metroLanguage, id)
@@ -32,7 +34,7 @@ class CachedLoader<E : IdentifiedEntity, D : MetroScopedEntity> internal constru
         if (missing.isEmpty()) return result
 
         for (entity in loadLocal(metroId, metroRevision, metroLanguage, missing)) {
-            missing -= entity.id
+            missing -= coveredIds(entity)
             result += toCachedDomain(entity)
         }
         if (missing.isEmpty()) return result

@@ -77,6 +77,7 @@ public final class ConfigKeys {
     public static final ConfigOption<String> PAYMENT_CONTEXT = new StringSetting("payment_context", null);
     public static final ConfigOption<String> PAYMENT_CONTEXT_ID = new StringSetting("payment_context_id", null);
     public static final ConfigOption<Boolean> PAYMENT_ACCOUNT_ENABLED = new BooleanSetting("payment_account_enabled", false);
+    public static final ConfigOption<Boolean> OFFLINE_BUNDLES_ENABLED = new BooleanSetting("offline_bundles_enabled", false);
     public static final ConfigOption<String> PAYMENT_ACCOUNT_ID = new StringSetting("payment_account_id", null);
     public static final ConfigOption<String> ACCOUNT_ID = new StringSetting("account_id", null);
     public static final ConfigOption<String> BROWARD_ACCOUNT_ID = new StringSetting("broward_account_id", null);

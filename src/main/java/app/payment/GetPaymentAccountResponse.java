@@ -37,6 +37,7 @@ public final class GetPaymentAccountResponse extends ThriftResponse<GetPaymentAc
                 response.phoneNumber, response.isSetBirthDate() ? response.birthDate : -1);
         // A consent the server did not send stays unknown (null), not refused.
         MarketingConsent consent = new MarketingConsent(response.isSetMarketingConsent() ? response.marketingConsent : null);
-        paymentAccount = new PaymentAccount(contexts, details, response.paymentAreas, consent);
+        // The account answer carries no products.
+        paymentAccount = new PaymentAccount(contexts, details, response.paymentAreas, consent, null);
     }
 }

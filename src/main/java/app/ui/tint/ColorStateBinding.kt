@@ -6,16 +6,15 @@ import android.view.View
 
 class ColorStateBinding(
     context: Context,
-    private val onTintChanged: ((ColorStateList?) -> Unit)?,
+    private val onTintChanged: ((ColorStateList?) -> Unit)? = null,
 ) {
-    private var tint: ColorStateList? = null
-
-    fun setTint(tint: ColorStateList?) {
-        // Stores the tint before notifying, so the callback sees the current value through
-        // resolveColor.
-        this.tint = tint
-        onTintChanged?.invoke(tint)
-    }
+    var tint: ColorStateList? = null
+        set(tint) {
+            // Stores the tint before notifying, so the callback sees the current value through
+            // resolveColor.
+            field = tint
+            onTintChanged?.invoke(tint)
+        }
 
     fun resolveColor(view: View): Int {
         // Uses the drawable state of the view; falls back to the default color, or 0 when no tint

@@ -369,6 +369,15 @@ internal class ZalririxTicketingManager(private val context: Context) {
         scope.launch { refreshAdditionalOptions() }
     }
 
+    /** Checks in at the station with the given class and the discount context of its discount info. */
+    fun performCheckIn(stationId: String, options: ZalririxAdditionalOptions) {
+        zalririxManager.performCheckIn(
+            ZalririxClassLevelMapper.toClassLevel(options.classLevel),
+            stationId,
+            options.discountInfo?.discountContextId,
+        )
+    }
+
     fun setAdditionalOptions(additionalOptions: ZalririxAdditionalOptions) {
         val classLevel = additionalOptions.classLevel
         val discountContextId = additionalOptions.discountInfo?.discountContextId

@@ -28,7 +28,7 @@ import com.cytadex.commons.utils.UiUtils
 import animation.AnimationProperties
 import com.passportparking.mobile.transit.jta.R
 import logging.Logger2
-import overlay.ThemeOverlay
+import com.google.android.material.theme.overlay.MaterialThemeOverlay as ThemeOverlay
 import app.ui.tint.ColorStateBinding
 import app.ui.tint.DrawableHolder
 import app.ui.tint.TextChangeListener
@@ -48,7 +48,6 @@ class SwipeButton @JvmOverloads constructor(context: Context, attrs: AttributeSe
      * Returns if the button is in the "on" state or not.
      */
     var isOn = false
-        private set
 
     /**
      * The button listener, notified when the user swipes towards the other state
@@ -165,19 +164,19 @@ class SwipeButton @JvmOverloads constructor(context: Context, attrs: AttributeSe
         onIconProperty = DrawableHolder()
         offIconProperty = DrawableHolder()
         iconColorProperty = ColorStateBinding(themedContext) { color ->
-            thumb.imageTintList = ColorStateList.valueOf(color)
+            thumb.imageTintList = color
         }
 
         // Any color not set in XML falls back to a theme attribute. The drawable state then
         // resolves the actual color.
         val typedArray = UiUtils.obtainStyledAttributes(themedContext, attrs, R.styleable.SwipeButton, defStyleAttr)
-        onColorProperty.tint = ThemeAttrUtils.resolveColorStateList(themedContext, typedArray, R.styleable.SwipeButton_onColor) ?: ThemeAttrUtils.getAttrColorStateList(themedContext, R.attr.colorLive)
-        offColorProperty.tint = ThemeAttrUtils.resolveColorStateList(themedContext, typedArray, R.styleable.SwipeButton_offColor) ?: ThemeAttrUtils.getAttrColorStateList(themedContext, R.attr.colorPrimary)
-        thumbOnColorProperty.tint = ThemeAttrUtils.resolveColorStateList(themedContext, typedArray, R.styleable.SwipeButton_thumbOnColor) ?: ThemeAttrUtils.getAttrColorStateList(themedContext, R.attr.colorCritical)
-        thumbOffColorProperty.tint = ThemeAttrUtils.resolveColorStateList(themedContext, typedArray, R.styleable.SwipeButton_thumbOffColor) ?: ThemeAttrUtils.getAttrColorStateList(themedContext, R.attr.colorLive)
-        textOnColorProperty.tint = ThemeAttrUtils.resolveColorStateList(themedContext, typedArray, R.styleable.SwipeButton_textOnColor) ?: ThemeAttrUtils.getAttrColorStateList(themedContext, R.attr.colorSurface)
-        textOffColorProperty.tint = ThemeAttrUtils.resolveColorStateList(themedContext, typedArray, R.styleable.SwipeButton_textOffColor) ?: ThemeAttrUtils.getAttrColorStateList(themedContext, R.attr.colorOnSurface)
-        iconColorProperty.tint = ThemeAttrUtils.resolveColorStateList(themedContext, typedArray, R.styleable.SwipeButton_iconColor) ?: ThemeAttrUtils.getAttrColorStateList(themedContext, R.attr.colorSurface)
+        onColorProperty.tint = ThemeAttrUtils.resolveColorStateList(themedContext, typedArray, R.styleable.SwipeButton_onColor) ?: ThemeAttrUtils.getColorStateList(themedContext, R.attr.colorLive)
+        offColorProperty.tint = ThemeAttrUtils.resolveColorStateList(themedContext, typedArray, R.styleable.SwipeButton_offColor) ?: ThemeAttrUtils.getColorStateList(themedContext, R.attr.colorPrimary)
+        thumbOnColorProperty.tint = ThemeAttrUtils.resolveColorStateList(themedContext, typedArray, R.styleable.SwipeButton_thumbOnColor) ?: ThemeAttrUtils.getColorStateList(themedContext, R.attr.colorCritical)
+        thumbOffColorProperty.tint = ThemeAttrUtils.resolveColorStateList(themedContext, typedArray, R.styleable.SwipeButton_thumbOffColor) ?: ThemeAttrUtils.getColorStateList(themedContext, R.attr.colorLive)
+        textOnColorProperty.tint = ThemeAttrUtils.resolveColorStateList(themedContext, typedArray, R.styleable.SwipeButton_textOnColor) ?: ThemeAttrUtils.getColorStateList(themedContext, R.attr.colorSurface)
+        textOffColorProperty.tint = ThemeAttrUtils.resolveColorStateList(themedContext, typedArray, R.styleable.SwipeButton_textOffColor) ?: ThemeAttrUtils.getColorStateList(themedContext, R.attr.colorOnSurface)
+        iconColorProperty.tint = ThemeAttrUtils.resolveColorStateList(themedContext, typedArray, R.styleable.SwipeButton_iconColor) ?: ThemeAttrUtils.getColorStateList(themedContext, R.attr.colorSurface)
         onIconProperty.drawable = ThemeAttrUtils.resolveDrawable(themedContext, typedArray, R.styleable.SwipeButton_onIcon)
         offIconProperty.drawable = ThemeAttrUtils.resolveDrawable(themedContext, typedArray, R.styleable.SwipeButton_offIcon)
         onTextChanged(typedArray.getText(R.styleable.SwipeButton_onText))
@@ -306,7 +305,7 @@ class SwipeButton @JvmOverloads constructor(context: Context, attrs: AttributeSe
      * This updates the spoken state and relabels the click action as activate or deactivate.
      * Accessibility users can then toggle through performClick instead of swiping.
      */
-    private fun updateAccessibilityState(isOn: Boolean) {
+    fun updateAccessibilityState(isOn: Boolean) {
         val stateString = resources.getString(if (isOn) R.string.sliding_button_voice_over_state_on else R.string.sliding_button_voice_over_state_off)
         ViewCompat.setStateDescription(this, stateString)
         sendAccessibilityEvent(AccessibilityEvent.TYPE_NOTIFICATION_STATE_CHANGED)
@@ -337,7 +336,7 @@ class SwipeButton @JvmOverloads constructor(context: Context, attrs: AttributeSe
      * This snaps the motion progress to the end matching isOn (1 for on, 0 for off), sets the text
      * alphas, and then runs the color animator, instantly unless animate is true.
      */
-    private fun updateMotionState(isOn: Boolean, animate: Boolean = false) {
+    fun updateMotionState(isOn: Boolean, animate: Boolean = false) {
         Logger2.d(TAG, "updateMotionState: isOn=$isOn, animate=$animate")
         val targetValue = when (isOn) {
             true -> 1f

@@ -15,9 +15,9 @@ class SwipeButtonMotionLayout @JvmOverloads constructor(
      * Replaces the incoming direction with the value from the parent's onTouchUp(); if the parent
      * is absent, ACTION_CANCEL is passed instead.
      */
-    override fun D(progress: Float, velocity: Float, direction: Int) {
+    override fun touchAnimateTo(direction: Int, progress: Float, velocity: Float) {
         // Unsafe nullable cast: throws if the parent is a view that is not a SwipeButton.
         val swipeButton: SwipeButton? = parent as SwipeButton?
-        super.D(progress, velocity, swipeButton?.onTouchUp() ?: MotionEvent.ACTION_CANCEL)
+        super.touchAnimateTo(swipeButton?.onTouchUp() ?: MotionEvent.ACTION_CANCEL, progress, velocity)
     }
 }

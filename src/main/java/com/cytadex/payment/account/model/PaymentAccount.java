@@ -27,12 +27,18 @@ public final class PaymentAccount {
     @NonNull
     public final MarketingConsent marketingConsent;
 
+    /** The products (subscriptions) the account holds; null when the server sent none. */
+    @Nullable
+    public final List<PaymentAccountProduct> products;
+
     public PaymentAccount(@NonNull List<PaymentAccountContext> contexts, @NonNull PersonalDetails personalDetails,
-                          @Nullable List<String> paymentAreas, @NonNull MarketingConsent marketingConsent) {
+                          @Nullable List<String> paymentAreas, @NonNull MarketingConsent marketingConsent,
+                          @Nullable List<PaymentAccountProduct> products) {
         this.contexts = Collections.unmodifiableList(Objects.requireNonNull(contexts, "contexts"));
         this.personalDetails = Objects.requireNonNull(personalDetails, "personalDetails");
         this.paymentAreas = paymentAreas;
         this.marketingConsent = Objects.requireNonNull(marketingConsent, "marketingConsent");
+        this.products = products;
     }
 
     /** The account's status in the given payment context, or null when the account is not in it. */

@@ -1,6 +1,10 @@
 package com.cytadex.payment.account.model;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+
+import app.util.TextUtilities;
+import config.AppConfiguration;
 
 /**
  * The payment account holder's personal details as the payment server keeps them; a birth date
@@ -30,5 +34,12 @@ public final class PersonalDetails {
         this.email = email;
         this.phoneNumber = phoneNumber;
         this.birthDate = birthDate;
+    }
+
+    /** The holder's first and last name, joined by a space; null when both are empty. */
+    @Nullable
+    public static String formatName(@Nullable AppConfiguration configuration, @NonNull PersonalDetails details) {
+        String name = TextUtilities.joinNonEmptyVarargs(" ", details.firstName, details.lastName).toString();
+        return name.isEmpty() ? null : name;
     }
 }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.BaseDialogFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.cytadex.analytics.AnalyticsAttributeKey
+import com.cytadex.analytics.AnalyticsFlowKey
 import com.cytadex.analytics.AnalyticsEventKey
 import com.cytadex.extension.collectWhenStarted
 import com.cytadex.extension.createFlowAnalyticsRecorder
@@ -29,7 +30,7 @@ import app.resources7.ViewIds
 class StationsChooserDialogFragment :
     BaseDialogFragment(LayoutIds.zalririx_journey_choose_station_dialog_fragment), AnalyticsRecordable {
 
-    override val analyticsRecorder: FlowAnalyticsRecorder = createFlowAnalyticsRecorder { ZalririxProvider(context) }
+    override val analyticsRecorder: FlowAnalyticsRecorder = createFlowAnalyticsRecorder { AnalyticsFlowKey.ZALRIRIX_CHOOSE_STATION }
 
     /**
      * Scoped to the parent fragment's store, the same one ZalririxJourneyFragment2 uses, so both
@@ -81,7 +82,7 @@ class StationsChooserDialogFragment :
     }
 
     /** Handle item-click */
-    private val itemClickListener = ItemListAdapter.ItemSelectionListener<ZalririxStation> { station ->
+    private val itemClickListener = ItemListAdapter.ItemSelectionListener<ZalririxStation> { _, station, _ ->
         viewModel.setChosenStation(station)
         // The choice is stored in the shared view-model before closing, so the journey screen
         // picks it up from the view-model state.
@@ -96,7 +97,7 @@ class StationsChooserDialogFragment :
     ) : ItemListAdapter<ZalririxStation>(items, layoutId, itemListener) {
 
         override fun bindItem(holder: SparseViewHolder, item: ZalririxStation) {
-            (holder.itemView as TextView).text = item.stationName
+            (holder.itemView as TextView).text = item.name
         }
     }
 }

@@ -24,13 +24,13 @@ import app.resources7.LayoutIds
 import app.resources7.StringIds
 import app.util.TextUtilities
 import vouchers.VoucherDiscount
-import watchers.TextChangedListener
+import app.ui.helpers.TextWatcherAdapter as TextChangedListener
 
 /**
  * Dialog for entering a voucher code; it closes only when the view model accepts the code.
  */
 class ZalririxAddVoucherDialogFragment : BaseDialogFragment(LayoutIds.zalririx_add_voucher_dialog_fragment), AnalyticsRecordable {
-    override val analyticsRecorder = createAnalyticsRecorder(AnalyticsRecorderConfig { })
+    override val analyticsRecorder = createAnalyticsRecorder(AnalyticsRecorderConfig { null })
     private val viewModel by activityViewModels<ZalririxAdditionalOptionsViewModel>()
 
     private val voucherTextWatcher = object : TextChangedListener() {

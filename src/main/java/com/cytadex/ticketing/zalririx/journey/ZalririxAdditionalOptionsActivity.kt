@@ -17,6 +17,7 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import com.cytadex.CytadexActivity2
 import com.cytadex.analytics.AnalyticsAttributeKey
+import com.cytadex.analytics.AnalyticsFlowKey
 import com.cytadex.analytics.AnalyticsEventKey
 import com.cytadex.design.view.list.ListItemView
 import com.cytadex.extension.collectWhenStarted
@@ -33,14 +34,16 @@ import app.resources7.ViewIds
 import app.util.TextUtilities
 
 class ZalririxAdditionalOptionsActivity : CytadexActivity2(), AnalyticsRecordable {
-    override val analyticsRecorder = createFlowAnalyticsRecorder { }
-    private val viewModel by viewModels<ZalririxAdditionalOptionsViewModel>()
+    override val analyticsRecorder = createFlowAnalyticsRecorder { AnalyticsFlowKey.ZALRIRIX_ADDITIONAL_OPTIONS }
+    val viewModel by viewModels<ZalririxAdditionalOptionsViewModel>()
 
     private lateinit var classRadioGroup: RadioGroup
     private lateinit var vouchersRecyclerView: RecyclerView
     private lateinit var vouchersAdapter: VouchersAdapter
     private lateinit var vouchersWarningView: TextView
-    private val emptyStateAdapter = EmptyStateViewModel(LayoutIds.zalririx_vouchers_empty_state)
+    private val emptyStateAdapter = object : EmptyStateViewModel(LayoutIds.zalririx_vouchers_empty_state) {
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) = Unit
+    }
 
     /* Lifecycle */
 
@@ -52,7 +55,7 @@ class ZalririxAdditionalOptionsActivity : CytadexActivity2(), AnalyticsRecordabl
         super.onCreate(savedInstanceState)
         setContentViewWithWindowInsets(LayoutIds.zalririx_additional_options_activity)
         initializeDefaultActionBar()
-        supportActionBar?.o(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(false)
 
         classRadioGroup = findViewById<RadioGroup>(ViewIds.class_radio_group).apply {
             setOnCheckedChangeListener(ZalririxClassLevelListener(this@ZalririxAdditionalOptionsActivity))
@@ -83,7 +86,7 @@ class ZalririxAdditionalOptionsActivity : CytadexActivity2(), AnalyticsRecordabl
         // Each state emission re-syncs the class selection and the voucher section.
         viewModel.uiState.collectWhenStarted(this) { state ->
             val indieIdFeatures = findViewById<LinearLayout>(ViewIds.vouchers_section)
-            when (state.classLevel) {
+            when (state.chosenClassLevel) {
                 ZalririxClassLevel.SECOND -> ViewIds.second_class
                 ZalririxClassLevel.FIRST -> ViewIds.first_class
             }.apply {
@@ -136,10 +139,14 @@ class ZalririxAdditionalOptionsActivity : CytadexActivity2(), AnalyticsRecordabl
     }
 
     private fun done() {
+        // The caller takes the chosen options from the result.
+        setResult(RESULT_OK, Intent().putExtra(EXTRA_SELECTED_OPTIONS, viewModel.selectedOptions.value))
         finish()
     }
 
-    inner class VouchersAdapter(discounts: List<Discount>) : BaseListAdapter(discounts) {
+    inner class VouchersAdapter(discounts: List<Discount>) : BaseListAdapter<Discount>(discounts) {
+        val activity get() = this@ZalririxAdditionalOptionsActivity
+
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SparseViewHolder {
             val view = LayoutInflater.from(parent.context).inflate(LayoutIds.zalririx_voucher_item, parent, false)
             return SparseViewHolder(view)
@@ -183,5 +190,7 @@ class ZalririxAdditionalOptionsActivity : CytadexActivity2(), AnalyticsRecordabl
 
     companion object {
         const val initialIndex = 0
+        /** The options the screen starts from (its view model's saved state) and hands back. */
+        const val EXTRA_SELECTED_OPTIONS = "selectedOptions"
     }
 }

@@ -3,6 +3,7 @@ package com.cytadex.ticketing.zalririx.journey
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
 import config.AppConfiguration
 import app.converters2.PaymentRequestParams
 import app.discount.Discount
@@ -18,7 +19,8 @@ import com.cytadex.extension.getRequestContext as getRequestContext2
 import com.cytadex.payment.confirmation.summary.discounts.DiscountInfo
 import com.cytadex.ticketing.zalririx.model.ZalririxAdditionalOptions
 import com.cytadex.ticketing.zalririx.model.ZalririxClassLevel
-import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
@@ -61,7 +63,7 @@ class ZalririxAdditionalOptionsViewModel(
      */
     val uiState: Flow<UiState> = selectedOptions.combine(discountEnabled) { options, enabled ->
         UiState(
-            classLevel = options.classLevel,
+            chosenClassLevel = options.classLevel,
             discounts = if (enabled) options.discountInfo?.discounts ?: emptyList() else null
         )
     }
@@ -73,52 +75,56 @@ class ZalririxAdditionalOptionsViewModel(
         selectedOptions.value.copy(discountInfo = discountInfo).saveSelectedOptions()
     }
 
+    fun setClassLevel(classLevel: ZalririxClassLevel) {
+        selectedOptions.value.copy(classLevel = classLevel).saveSelectedOptions()
+    }
+
     private fun ZalririxAdditionalOptions.saveSelectedOptions() = savedState.set(
         key = SELECTED_OPTIONS_KEY,
         value = this
     )
 
-    suspend fun addDiscount(discount: Discount) {
-        coroutineScope {
+    /** The job fails with the request's error, so the caller can show it. */
+    fun addDiscount(discount: Discount): Job =
+        viewModelScope.launch {
             val application = getApplication<Application>()
             val requestContext = application.getRequestContext2()
             val appDataManager = application.appDataManager
             // The request is tied to the current discount info id, which is null while no discount
             // info has been set; the partner id waits for the configuration part to load.
-            AddPaymentDiscountRequest(
-                context = requestContext,
-                requestParams = PaymentRequestParams(
+            // The answer's summary holds the discounts now given, which replace the shown ones.
+            setDiscountInfo(AddPaymentDiscountRequest(
+                requestContext,
+                PaymentRequestParams(
                     appDataManager.awaitPart<AppConfiguration>(CONFIGURATION_PART)[WalletConfigKeys.PARTNER_ID],
                     null,
-                    selectedOptions.value.discountInfo?.id,
+                    selectedOptions.value.discountInfo?.discountContextId,
                     null,
                     null
                 ),
-                discount = discount
-            ).execute()
+                discount
+            ).execute().paymentSummary?.discountInfo)
         }
-    }
 
     /**
-     * Sends a one-element list, so each call removes a single discount; the local discount info is
-     * left alone until setDiscountInfo is called.
+     * Sends a one-element list, so each call removes a single discount; the answer's discount info
+     * replaces the shown one.
      */
-    suspend fun removeDiscount(discountId: String) {
-        coroutineScope {
+    fun removeDiscount(discountId: String): Job =
+        viewModelScope.launch {
             val application = getApplication<Application>()
             val requestContext = application.getRequestContext2()
             val appDataManager = application.appDataManager
-            RemovePaymentDiscountRequest(
-                context = requestContext,
-                requestParams = PaymentRequestParams(
+            setDiscountInfo(RemovePaymentDiscountRequest(
+                requestContext,
+                PaymentRequestParams(
                     appDataManager.awaitPart<AppConfiguration>(CONFIGURATION_PART)[WalletConfigKeys.PARTNER_ID],
                     null,
-                    selectedOptions.value.discountInfo?.id,
+                    selectedOptions.value.discountInfo?.discountContextId,
                     null,
                     null
                 ),
-                discountIds = listOf(discountId)
-            ).execute()
+                listOf(discountId)
+            ).execute().paymentSummary?.discountInfo)
         }
-    }
 }

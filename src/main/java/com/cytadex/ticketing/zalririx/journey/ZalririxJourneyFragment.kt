@@ -8,9 +8,8 @@ import android.widget.Toast
 import androidx.fragment.app.commit
 import androidx.fragment.app.viewModels
 import app.analytics3.AnalyticsEvent
-import app.analytics3.AnalyticsRecorder
 import app.core.BaseLayoutFragment
-import app.zalririx.ZalririxClassLevelFormatter
+import app.analytics3.AnalyticsUtils as ZalririxClassLevelFormatter
 import logging.Logger2
 import app.marketing.MarketingEvent
 import app.resources7.AnimResources
@@ -26,7 +25,7 @@ import com.cytadex.ticketing.zalririx.ZalririxLoadingFragment
 
 public class ZalririxJourneyFragment : BaseLayoutFragment(LayoutIds.zalririx_journey_fragment) {
 
-    private val analytics by lazyAnalyticsHost<AnalyticsRecorder>()
+    private val analytics by lazyAnalyticsHost()
 
     private lateinit var timerView: Chronometer
     private lateinit var swipeButton: SwipeButton
@@ -50,7 +49,7 @@ public class ZalririxJourneyFragment : BaseLayoutFragment(LayoutIds.zalririx_jou
 
         timerView = view.findViewById(ViewIds.timer)
         swipeButton = view.findViewById<SwipeButton>(ViewIds.swipe_button).apply {
-            setListener(swipeListener)
+            listener = swipeListener
         }
 
         viewModelLazy.value.uiState.collectWhenStarted(viewLifecycleOwner) { state ->
@@ -65,7 +64,7 @@ public class ZalririxJourneyFragment : BaseLayoutFragment(LayoutIds.zalririx_jou
                 is ZalririxJourneyState.Ready -> {
                     swipeButton.setInteractionEnabled(true)
                     // The flag is set directly and listener callbacks are invoked by hand so the
-                    // button reflects the view model state without going through onSwipeToggled,
+                    // button reflects the view model state without going through onStateChangeRequested,
                     // which would start another check-in or check-out.
                     if (swipeButton.isOn) {
                         // unset the state
@@ -73,9 +72,9 @@ public class ZalririxJourneyFragment : BaseLayoutFragment(LayoutIds.zalririx_jou
                         with(swipeButton) {
                             updateMotionState(false)
                             updateAccessibilityState(false)
-                            // This reaches the local swipeListener, whose onSwipeStateSet does
+                            // This reaches the local swipeListener, whose onStateChanged does
                             // nothing, so no view model call results.
-                            listener?.onSwipeStateSet(this, false)
+                            listener?.onStateChanged(this, false)
                         }
                     }
                 }
@@ -87,11 +86,11 @@ public class ZalririxJourneyFragment : BaseLayoutFragment(LayoutIds.zalririx_jou
                         with(swipeButton) {
                             updateMotionState(true)
                             updateAccessibilityState(true)
-                            listener?.onSwipeStateSet(this, true)
+                            listener?.onStateChanged(this, true)
                         }
                     }
                 }
-            }.let { /* NOOP */ }
+            }
 
             val screen = when (state) {
                 is ZalririxJourneyState.Ready -> SCREEN_READY
@@ -113,8 +112,8 @@ public class ZalririxJourneyFragment : BaseLayoutFragment(LayoutIds.zalririx_jou
                     is ZalririxJourneyState.Loading -> ZalririxLoadingFragment().apply {
                         // Bundle capacity 2 matches the two keys ZalririxLoadingFragment reads.
                         arguments = Bundle(2).apply {
-                            putInt("title", state.titleRes)
-                            putInt("message", state.messageRes)
+                            putInt("title", state.title)
+                            putInt("message", state.message)
                         }
                     }
                     is ZalririxJourneyState.Idle -> null
@@ -166,18 +165,18 @@ public class ZalririxJourneyFragment : BaseLayoutFragment(LayoutIds.zalririx_jou
     }
 
     private val swipeListener: SwipeButton.SwipeButtonListener = object : SwipeButton.SwipeButtonListener {
-        override fun onSwipeStateSet(swipeButton: SwipeButton, isOn: Boolean) {
+        override fun onStateChanged(swipeButton: SwipeButton, isOn: Boolean) {
             // N/A
         }
 
-        override fun onSwipeToggled(swipeButton: SwipeButton, isOn: Boolean) {
+        override fun onStateChangeRequested(swipeButton: SwipeButton, isOn: Boolean) {
             if (isOn) {
                 // The state is read at swipe time; if it is no longer Ready the selected station,
                 // class level and voucher count are sent as absent.
                 val ready = viewModelLazy.value.uiState.value as? ZalririxJourneyState.Ready
                 with(AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)) {
                     putAttribute(AnalyticsAttributeKey.TYPE, "start_journey_clicked")
-                    putOptionalAttribute(AnalyticsAttributeKey.SELECTED_ID, ready?.chosenStation?.stationId)
+                    putOptionalAttribute(AnalyticsAttributeKey.SELECTED_ID, ready?.chosenStation?.id)
                     putOptionalAttribute(AnalyticsAttributeKey.SELECTED_TYPE, ready
                         ?.additionalOptions?.classLevel?.let { ZalririxClassLevelFormatter.toAnalyticsValue(it) })
                     putCountAttribute(AnalyticsAttributeKey.VOUCHERS_COUNT, ready

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.createViewModelLazy
-import baseui.BaseFragment
+import com.belsavik.talrovo.sdk.ui.base.fragments.BaseFragment
 import com.cytadex.commons.utils.UiUtils
 import com.cytadex.design.view.list.ListItemView
 import com.cytadex.extension.collectWhenStarted
@@ -68,7 +68,10 @@ class ZalririxJourneyFragment2 : BaseFragment() {
         // UI - additional-options
         additionalOptionsItem = view.findViewById(ViewIds.additional_options)
         additionalOptionsItem?.setOnClickListener {
-            activityResultLauncher.launch(Intent(requireContext(), ZalririxAdditionalOptionsActivity::class.java))
+            // The options shown start the screen's selection; Done hands the new ones back.
+            val options = (viewModel.uiState.value as? ZalririxJourneyState.Ready)?.additionalOptions
+            activityResultLauncher.launch(Intent(requireContext(), ZalririxAdditionalOptionsActivity::class.java)
+                .putExtra(ZalririxAdditionalOptionsActivity.EXTRA_SELECTED_OPTIONS, options))
         }
 
         // UI - bundle
@@ -82,7 +85,7 @@ class ZalririxJourneyFragment2 : BaseFragment() {
         // Observer for any UI change
         viewModel.uiState.filterIsInstance<ZalririxJourneyState.Ready>().collectWhenStarted(viewLifecycleOwner) { state ->
             // Station
-            stationItem?.setText(state.chosenStation.stationName)
+            stationItem?.setText(state.chosenStation.name)
 
             // Additional-Options
             additionalOptionsItem?.let { item ->
@@ -107,7 +110,7 @@ class ZalririxJourneyFragment2 : BaseFragment() {
                 }
 
                 // Combined string for UI
-                val subtitle = TextUtilities.joinNonEmpty(getString(StringIds.string_list_delimiter_pipe), classLevel, vouchersString)
+                val subtitle = TextUtilities.joinNonEmptyVarargs(getString(StringIds.string_list_delimiter_pipe), classLevel, vouchersString)
                 // With no vouchers the subtitle is only the class text. Otherwise it is the class
                 // and the voucher count joined by the pipe delimiter.
                 item.setSubtitle(subtitle)

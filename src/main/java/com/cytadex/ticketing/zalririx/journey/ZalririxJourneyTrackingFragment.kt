@@ -1,5 +1,6 @@
 package com.cytadex.ticketing.zalririx.journey
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -15,6 +16,13 @@ import logging.Logger2
 import app.resources7.LayoutIds
 import app.resources7.ViewIds
 import app.core.BaseLayoutFragment
+import app.analytics3.AnalyticsEvent
+import app.resources7.DrawableIds
+import app.resources7.StringIds
+import com.cytadex.analytics.AnalyticsAttributeKey
+import com.cytadex.analytics.AnalyticsEventKey
+import com.cytadex.ticketing.zalririx.model.ZalririxTicket
+import dialog.AlertDialogFactory
 
 /**
  * Shows the station name and a view-ticket button while the shared journey state is in tracking
@@ -22,7 +30,7 @@ import app.core.BaseLayoutFragment
  */
 class ZalririxJourneyTrackingFragment : BaseLayoutFragment() {
 
-    val viewBinder: Any = lazyAnalyticsHost()
+    private val analyticsHost by lazyAnalyticsHost()
     /**
      * Scoped to the parent fragment's store, so this fragment shares state with the parent and its
      * siblings. requireParentFragment throws if this fragment is not nested in another fragment.
@@ -67,6 +75,27 @@ class ZalririxJourneyTrackingFragment : BaseLayoutFragment() {
                     }
                 }
             }
+        }
+    }
+
+    /**
+     * Opens the ticket's details, or, while the latest tracking state is out of the community
+     * (where the ticket's QR is not valid), a warning in its place. The click is recorded either way.
+     */
+    private fun openDisplayPaymentContext(ticket: ZalririxTicket, view: View) {
+        val qrUnavailable = (viewModel.uiState.value as? ZalririxJourneyState.Tracking)?.isOutOfCommunity == true
+        val eventBuilder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
+        eventBuilder.withString(AnalyticsAttributeKey.TYPE, "view_ticket_clicked")
+        analyticsHost.addEvent(eventBuilder.build())
+        if (qrUnavailable) {
+            AlertDialogFactory.Builder(requireContext())
+                .setImage(DrawableIds.img_warning, false)
+                .setTitle(StringIds.zalririx_unavailable_qr_popup_title)
+                .setMessage(StringIds.zalririx_unavailable_qr_popup_message)
+                .setPositiveButton(StringIds.got_it)
+                .build().show(childFragmentManager, null)
+        } else {
+            startActivity(Intent(view.context, ZalririxTicketDetailsActivity::class.java).putExtra("ticket", ticket))
         }
     }
 }

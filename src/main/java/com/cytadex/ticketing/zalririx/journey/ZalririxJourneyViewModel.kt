@@ -1,22 +1,24 @@
 package com.cytadex.ticketing.zalririx.journey
 
+import android.app.Activity
 import android.app.Application
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import androidx.activity.result.ActivityResult
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.home.clicks.PaymentAccountManager
 import app.resources7.StringIds
-import app.util.async.TaskAwaiter
-import com.cytadex.configuration.Configuration
+import config.AppConfiguration
 import com.cytadex.extension.getDataPartFlow
 import com.cytadex.payment.account.model.PaymentAccount
 import com.cytadex.payment.account.model.PaymentAccountProductType
 import com.cytadex.ticketing.zalririx.ZalririxTicketingManager
 import com.cytadex.ticketing.zalririx.ZalririxTicketingState
 import com.cytadex.ticketing.zalririx.model.ZalririxAdditionalOptions
+import com.cytadex.ticketing.zalririx.model.ZalririxStation
 import config.ConfigKeys
 import logging.Logger2
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -30,13 +32,14 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.tasks.await
 
 class ZalririxJourneyViewModel(
     application: Application,
     private val savedStateHandle: SavedStateHandle,
 ) : AndroidViewModel(application) {
 
-    private val ticketingManager = ZalririxTicketingManager.factory.getInstance()
+    private val ticketingManager = ZalririxTicketingManager.factory.get()
 
     /**
      * Every broadcast triggers a new fetch; the results may land out of order, since each runs in
@@ -63,7 +66,7 @@ class ZalririxJourneyViewModel(
         viewModelScope.launch {
             // A failed fetch sets the account to null rather than keeping the previous one, which
             // makes isAvailable false.
-            val result = runCatching { TaskAwaiter.awaitTask(PaymentAccountManager.getInstance().getPaymentAccount(false)) }
+            val result = runCatching { PaymentAccountManager.getInstance().getPaymentAccount(false).await() }
             paymentAccountState.value = result.getOrNull()
         }
     }
@@ -73,32 +76,34 @@ class ZalririxJourneyViewModel(
      * last collector leaves, so a short unsubscribe such as a configuration change does not
      * restart them.
      */
-    val uiState = combine(
+    internal val uiState = combine(
         ticketingManager.stateFlow,
         savedStateHandle.getStateFlow("chosenStationId", ""),
-        ticketingManager.additionalOptionsSharedFlow,
+        ticketingManager.additionalOptionsFlow,
         paymentAccountFlow.distinctUntilChanged(),
-        getDataPartFlow("CONFIGURATION").map { it.getOrNull() },
+        getDataPartFlow<AppConfiguration>("CONFIGURATION").map { it.getOrNull() },
         ::calculateUiState
     ).distinctUntilChanged().catch {
         // Logging here swallows the error and completes the combined flow, so uiState stays at its
         // last value until the ViewModel is recreated.
         Logger2.logError("ZalririxJourneyViewModel", it, "Failed tp calculate journey ui state!")
-    }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), JourneyUiState.Loading(0, 0))
+    }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), ZalririxJourneyState.Loading(0, 0))
 
     private fun calculateUiState(
         ticketingState: ZalririxTicketingState,
         chosenStationId: String,
         options: ZalririxAdditionalOptions,
         paymentAccount: PaymentAccount?,
-        appConfiguration: Configuration?
+        appConfiguration: AppConfiguration?
     ) = when (ticketingState) {
         is ZalririxTicketingState.ReadyState -> {
             // Falls back to the last station when no station matches the saved id, including the
             // initial empty id. last() throws on an empty station list, and catch then ends the
             // flow, leaving the last emitted state.
-            val station = ticketingState.stations.find { it.stationId == chosenStationId }
-                ?: ticketingState.stations.last()
+            @Suppress("UNCHECKED_CAST")
+            val stations = ticketingState.stations as ArrayList<ZalririxStation>
+            val station = stations.find { it.id == chosenStationId }
+                ?: stations.last()
 
             // A missing configuration, or a key without a value, disables offline bundles.
             val isOfflineBundlesEnabled = appConfiguration?.get(ConfigKeys.OFFLINE_BUNDLES_ENABLED) ?: false
@@ -107,29 +112,56 @@ class ZalririxJourneyViewModel(
                 it.type == PaymentAccountProductType.SUBSCRIPTION
             } == true
 
-            JourneyUiState.Ready(
-                stations = ticketingState.stations,
+            ZalririxJourneyState.Ready(
+                stations = stations,
                 chosenStation = station,
                 additionalOptions = options,
-                isAvailable = isOfflineBundlesEnabled && hasSubscriptionPayment
+                showBundleView = isOfflineBundlesEnabled && hasSubscriptionPayment
             )
         }
 
-        is ZalririxTicketingState.TrackingState -> JourneyUiState.Tracking(
+        is ZalririxTicketingState.TrackingState -> ZalririxJourneyState.Tracking(
             startTime = ticketingState.tracker.startTime,
-            checkinStationName = ticketingState.tracker.checkinStationName,
-            ticketName = ticketingState.tracker.ticket,
+            stationName = ticketingState.tracker.checkinStationName,
+            ticket = ticketingState.tracker.ticket,
             isOutOfCommunity = ticketingState.tracker.isOutOfCommunity
         )
 
-        is ZalririxTicketingState.ClosedState -> JourneyUiState.Idle
+        is ZalririxTicketingState.ClosedState -> ZalririxJourneyState.Idle
 
         is ZalririxTicketingState.ClosingState,
-        ZalririxTicketingState.CheckingOutState -> JourneyUiState.Loading(
+        ZalririxTicketingState.CheckingOutState -> ZalririxJourneyState.Loading(
             title = StringIds.trip_summary_end_purchase_title,
             message = StringIds.trip_summary_end_purchase_message,
         )
 
-        else -> JourneyUiState.Loading(0, 0)
+        else -> ZalririxJourneyState.Loading(0, 0)
+    }
+
+    /** The station a check-in starts from; kept in the saved state so it outlives process death. */
+    fun setChosenStation(station: ZalririxStation) {
+        savedStateHandle["chosenStationId"] = station.id
+    }
+
+    /** Checks in at the chosen station with the additional options shown; only from Ready. */
+    fun performCheckIn() {
+        val ready = uiState.value as? ZalririxJourneyState.Ready ?: return
+        ticketingManager.performCheckIn(ready.chosenStation.id, ready.additionalOptions)
+    }
+
+    fun performCheckOut() = ticketingManager.performCheckOut()
+
+    /**
+     * The bundle row shows only for an account with a subscription product; no file names the
+     * screen it opens, so it does nothing yet.
+     */
+    fun onBundlesClicked() {
+    }
+
+    /** The options chosen on ZalririxAdditionalOptionsActivity, when it was left with Done. */
+    fun onAdditionalOptionsResult(result: ActivityResult) {
+        if (result.resultCode != Activity.RESULT_OK) return
+        result.data?.getParcelableExtra<ZalririxAdditionalOptions>(ZalririxAdditionalOptionsActivity.EXTRA_SELECTED_OPTIONS)
+            ?.let(ticketingManager::setAdditionalOptions)
     }
 }

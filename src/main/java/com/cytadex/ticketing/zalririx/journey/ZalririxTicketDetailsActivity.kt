@@ -10,7 +10,6 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import app.analytics3.AnalyticsEvent
 import app.analytics3.AnalyticsRecordable
-import app.barcode.toBarcodeFormat
 import app.image.glide.ImageLoadHelper
 import app.home.clicks.PaymentAccountManager
 import app.resources7.LayoutIds
@@ -18,6 +17,7 @@ import app.resources7.StringIds
 import app.resources7.ViewIds
 import com.cytadex.CytadexActivity2
 import com.cytadex.analytics.AnalyticsAttributeKey
+import com.cytadex.analytics.AnalyticsFlowKey
 import com.cytadex.analytics.AnalyticsEventKey
 import com.cytadex.commons.appdata.loadCatching
 import com.cytadex.commons.extension.getExtra
@@ -30,8 +30,10 @@ import com.cytadex.payment.account.model.PersonalDetails
 import com.cytadex.ticketing.zalririx.model.ZalririxClassLevel
 import com.cytadex.ticketing.zalririx.model.ZalririxTicket
 import com.cytadex.ticketing.zalririx.model.ZalririxTicketToken
-import com.cytadex.data.tripplan.history.local.HistoryTripPlanFlow
+import barcode.BarcodeFormatMapper
+import config.AppConfiguration
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
@@ -43,7 +45,7 @@ import kotlin.LazyThreadSafetyMode
  */
 class ZalririxTicketDetailsActivity : CytadexActivity2(), AnalyticsRecordable {
 
-    override val analyticsRecorder = createFlowAnalyticsRecorder(ZalririxJourneyValueProvider(0))
+    override val analyticsRecorder = createFlowAnalyticsRecorder { AnalyticsFlowKey.ZALRIRIX_TICKET_DETAILS }
 
     private val viewModel by viewModels<ZalririxJourneyViewModel>()
 
@@ -70,7 +72,7 @@ class ZalririxTicketDetailsActivity : CytadexActivity2(), AnalyticsRecordable {
         lifecycleScope.launch {
             // A failed configuration load yields null, which only hides the name row instead of
             // failing the screen.
-            val configuration = appDataManager.loadCatching("CONFIGURATION").getOrNull()
+            val configuration = appDataManager.loadCatching<AppConfiguration>("CONFIGURATION").getOrNull()
             val personalDetails = runCatching {
                 // Any failure fetching the payment account, including an exception from the task,
                 // is treated as no personal details.
@@ -79,7 +81,7 @@ class ZalririxTicketDetailsActivity : CytadexActivity2(), AnalyticsRecordable {
 
             // Only changes to isOutOfCommunity trigger a redraw, so repeated tracking updates with
             // the same value do not reload the token image.
-            HistoryTripPlanFlow(viewModel.uiState, ZalririxJourneyState.Tracking::class, 1)
+            viewModel.uiState.filterIsInstance<ZalririxJourneyState.Tracking>()
                 .map { it.isOutOfCommunity }
                 .distinctUntilChanged()
                 .collectWhenStarted(this@ZalririxTicketDetailsActivity) { isOutOfCommunity ->
@@ -95,14 +97,14 @@ class ZalririxTicketDetailsActivity : CytadexActivity2(), AnalyticsRecordable {
                         }
 
                         token is ZalririxTicketToken.ZalririxTicketBarcodeToken -> {
-                            val image = QrCodeImage(token.checkInId)
-                            val format = token.format.toBarcodeFormat()
+                            val image = QrCodeImage(token.data)
+                            val format = BarcodeFormatMapper.toFormat(token.format)
 
                             // Overriding the size with -1 keeps the barcode at its generated size
                             // instead of the view's measured size.
                             ImageLoadHelper.requestViewDrawable(tokenView, image)
                                 .override(-1, -1)
-                                .set(QrCodeImage.FORMAT_OPTION, format)
+                                .set(QrCodeImage.BARCODE_FORMAT, format)
                                 .into(tokenView)
 
                             tokenView.isVisible = true
@@ -131,8 +133,9 @@ class ZalririxTicketDetailsActivity : CytadexActivity2(), AnalyticsRecordable {
                     with(findViewById<ListItemView>(ViewIds.date_of_birth)) {
                         // The date of birth is shown numerically with the year, for example
                         // 03/14/1990, depending on locale.
-                        val dateOfBirth = personalDetails?.run {
-                            DateUtils.formatDateTime(this@ZalririxTicketDetailsActivity, this.dateOfBirth, DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_SHOW_YEAR or DateUtils.FORMAT_NUMERIC_DATE)
+                        // A birth date of -1 is unknown and hides the row.
+                        val dateOfBirth = personalDetails?.takeIf { it.birthDate != -1L }?.run {
+                            DateUtils.formatDateTime(this@ZalririxTicketDetailsActivity, this.birthDate, DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_SHOW_YEAR or DateUtils.FORMAT_NUMERIC_DATE)
                         }
 
                         isVisible = !dateOfBirth.isNullOrEmpty()

@@ -13,4 +13,12 @@ object ZalririxClassLevelMapper {
             ClassLevel.SECOND -> ZalririxClassLevel.SECOND
         }
     }
+
+    @JvmStatic
+    fun toClassLevel(classLevel: ZalririxClassLevel): ClassLevel {
+        return when (classLevel) {
+            ZalririxClassLevel.FIRST -> ClassLevel.FIRST
+            ZalririxClassLevel.SECOND -> ClassLevel.SECOND
+        }
+    }
 }

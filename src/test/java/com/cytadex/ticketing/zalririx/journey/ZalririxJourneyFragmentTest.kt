@@ -2,12 +2,17 @@ package com.cytadex.ticketing.zalririx.journey
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
 import android.widget.Button
+import android.widget.EditText
 import android.widget.RadioButton
 import androidx.constraintlayout.motion.widget.MotionLayout
+import androidx.recyclerview.widget.RecyclerView
 import app.home.clicks.PaymentAccountManager
 import app.resources7.ViewIds
 import com.cytadex.analytics.AnalyticsAttributeKey
@@ -19,6 +24,7 @@ import com.cytadex.design.view.swipebutton.SwipeButton
 import com.cytadex.ticketing.zalririx.CheckInHost
 import com.cytadex.ticketing.zalririx.ZalririxTicketingManager
 import com.cytadex.ticketing.zalririx.ZalririxTicketingState
+import com.cytadex.ticketing.zalririx.model.ZalririxAdditionalOptions
 import com.cytadex.ticketing.zalririx.model.ZalririxClassLevel
 import com.cytadex.ticketing.zalririx.model.ZalririxReason
 import com.cytadex.zalririx.InMemoryKeyStoreKeyGenerator
@@ -26,15 +32,26 @@ import com.cytadex.zalririx.ZalririxManager
 import com.passportparking.mobile.transit.jta.R
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import com.telmezo.cytadex.protocol.payments.MVDiscount
 import com.telmezo.cytadex.protocol.payments.MVGetAllowedPaymentMethodsResponse
 import com.telmezo.cytadex.protocol.payments.MVGetPaymentAccountResponse
 import com.telmezo.cytadex.protocol.payments.MVPaymentAccountContext
 import com.telmezo.cytadex.protocol.payments.MVPaymentAccountContextStatus
+import com.telmezo.cytadex.protocol.payments.MVPaymentAddDiscountRequest
+import com.telmezo.cytadex.protocol.payments.MVPaymentAddDiscountResponse
 import com.telmezo.cytadex.protocol.payments.MVPaymentSummary
 import com.telmezo.cytadex.protocol.zalririx.MVZalririxSdkConnectionInfo
 import com.telmezo.cytadex.protocol.zalririx.MVZalririxSdkConnectionResponse
 import com.zalririx.sdk.api.domains.Community
+import com.zalririx.sdk.api.domains.Duration
 import com.zalririx.sdk.api.domains.Station
+import com.zalririx.sdk.api.domains.user.ClassLevel
+import com.zalririx.sdk.api.services.tracking.Tracker
+import com.zalririx.sdk.api.services.tracking.domain.TravelAuthorisation
+import com.zalririx.sdk.api.services.tracking.domain.TravelAuthorisationMetadata
+import com.zalririx.sdk.api.services.tracking.domain.TravelAuthorisationsAndTravellers
+import com.zalririx.sdk.api.services.tracking.domain.TravelToken
+import com.zalririx.sdk.api.services.tracking.domain.Traveller
 import com.zalririx.sdk.api.http.OpenIdConnectAuthorizationStyle
 import com.zalririx.sdk.api.oidc.ClientId
 import com.zalririx.sdk.api.services.tracking.JourneyTracking
@@ -47,6 +64,7 @@ import com.zalririx.sdk.internal.domains.ZalririxSdkParameters
 import com.zalririx.sdk.internal.services.tracking.SharedPreferencesProvider
 import config.AppConfiguration
 import java.io.ByteArrayOutputStream
+import java.lang.reflect.Proxy
 import java.net.URL
 import java.util.concurrent.CopyOnWriteArrayList
 import org.apache.thrift.TBase
@@ -76,6 +94,7 @@ class ZalririxJourneyFragmentTest {
     private lateinit var appServer: HttpServer
     private lateinit var sdkServer: HttpServer
     private val sdkRequests = CopyOnWriteArrayList<String>()
+    private val addedCoupons = CopyOnWriteArrayList<String>()
 
     @Before
     fun setUp() {
@@ -102,6 +121,12 @@ class ZalririxJourneyFragmentTest {
                     MVGetPaymentAccountResponse(listOf(MVPaymentAccountContext("Zalririx", MVPaymentAccountContextStatus.CONNECTED)))
                 path.endsWith(application.getString(R.string.api_path_allowed_payment_gateways)) ->
                     MVGetAllowedPaymentMethodsResponse(MVPaymentSummary())
+                path.endsWith(application.getString(R.string.api_path_discounts_add_discount)) -> {
+                    val request = MVPaymentAddDiscountRequest()
+                    request.read(TBinaryProtocol(TIOStreamTransport(exchange.requestBody)))
+                    addedCoupons += "${request.paymentContext.paymentContext} ${request.coupon}"
+                    MVPaymentAddDiscountResponse().apply { paymentSummary = MVPaymentSummary("dc-1", listOf(MVDiscount("d-1", "Student", true))) }
+                }
                 else -> MVZalririxSdkConnectionResponse(MVZalririxSdkConnectionInfo("transit.example", "Transit", "client-7", sdkUrl, "idp-7"))
             })
         }
@@ -125,7 +150,7 @@ class ZalririxJourneyFragmentTest {
         PaymentAccountManager.getInstance().preferences.edit().putString("payment_account_id", "acc-1").commit()
         application.appDataManager.registerPart("CONFIGURATION", object : AppDataPartLoader<AppConfiguration>() {
             override fun loadLocally(context: Context, appDataManager: AppDataManager, partId: String) =
-                AppConfiguration(mapOf("zalririx_payment_context" to "Zalririx"))
+                AppConfiguration(mapOf("zalririx_payment_context" to "Zalririx", "discounts_enabled" to "1", "partner_id" to "Zalririx"))
         })
         application.appDataManager.invalidate("CONFIGURATION")
         ZalririxTicketingManager.get().markIntroFinished()
@@ -170,13 +195,29 @@ class ZalririxJourneyFragmentTest {
         override fun communityConfig() = null
     }
 
+    /** The journey state listener that the app registered with the SDK. */
+    private fun journeyListener() = ZalririxManager::class.java.getDeclaredField("journeyListener")
+        .apply { isAccessible = true }.get(ZalririxManager.getInstance(application)) as JourneyTracking.Listener
+
+    /** An SDK domain object whose getters give the values named (null or false for the others). */
+    private inline fun <reified T> sdkObject(vararg values: Pair<String, Any?>): T {
+        val map = values.toMap()
+        return Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { proxy, method, args ->
+            when (method.name) {
+                "equals" -> proxy === args[0]
+                "hashCode" -> System.identityHashCode(proxy)
+                "toString" -> T::class.java.simpleName
+                else -> map[method.name] ?: if (method.returnType == Boolean::class.javaPrimitiveType) false else null
+            }
+        } as T
+    }
+
     /** The journey screen once the signed-in SDK reports the station near the user. */
     private fun journeyScreenAtStation(host: CheckInHost, name: String): ZalririxJourneyFragment {
         val fragment = host.show(ZalririxJourneyFragment())
         // The SDK reports nearby stations to the journey state listener the app registered with it;
         // the screen shows them once the SDK has signed the user in.
-        val listener = ZalririxManager::class.java.getDeclaredField("journeyListener")
-            .apply { isAccessible = true }.get(ZalririxManager.getInstance(application)) as JourneyTracking.Listener
+        val listener = journeyListener()
         val stations = listOf(object : Station {
             override fun id() = "st-1"
             override fun name() = name
@@ -243,6 +284,67 @@ class ZalririxJourneyFragmentTest {
                 application.getString(R.string.class_choice_first)
         }
         assertEquals(Activity.RESULT_OK, result.resultCode)
-        assertEquals(ZalririxClassLevel.FIRST, result.resultIntent.getParcelableExtra<com.cytadex.ticketing.zalririx.model.ZalririxAdditionalOptions>("selectedOptions")!!.classLevel)
+        assertEquals(ZalririxClassLevel.FIRST, result.resultIntent.getParcelableExtra<ZalririxAdditionalOptions>("selectedOptions")!!.classLevel)
+    }
+
+    @Test
+    fun theTrackingScreenShowsTheCheckInStationAndItsTicketOpensWithTheTravellersFareAndClass() {
+        val host = CheckInHost.onHomeScreen()
+        val fragment = host.show(ZalririxJourneyFragment())
+        val tracker = sdkObject<Tracker>(
+            "getTrackerElapsedTime" to Duration.ofMillis(300_000),
+            "getTravelAuthorisationsAndTravellers" to listOf(sdkObject<TravelAuthorisationsAndTravellers>(
+                "getTravelAuthorisation" to sdkObject<TravelAuthorisation>(
+                    "getMetadata" to sdkObject<TravelAuthorisationMetadata>("getCheckinStationName" to "Central"),
+                    "getTravelToken" to sdkObject<TravelToken.StringCode>("getData" to "T-1"),
+                ),
+                "getTravellers" to listOf(sdkObject<Traveller.User>("getClassLevel" to ClassLevel.FIRST, "getFareTypeDisplayName" to "Adult")),
+            )),
+        )
+        val listener = journeyListener()
+        fun tracking() = fragment.childFragmentManager.findFragmentByTag("tracking")?.view
+        waitFor("tracking screen") {
+            listener.onTracking(tracker)
+            tracking()?.findViewById<TextView>(ViewIds.ticket_title)?.text?.toString() == "Central"
+        }
+
+        val swipeButton = fragment.requireView().findViewById<SwipeButton>(ViewIds.swipe_button)
+        assertTrue(swipeButton.isOn)
+        assertEquals(View.VISIBLE, fragment.requireView().findViewById<View>(ViewIds.timer).visibility)
+        tracking()!!.findViewById<Button>(ViewIds.view_ticket).performClick()
+        val started = shadowOf(host.requireActivity()).nextStartedActivity
+        assertEquals(ZalririxTicketDetailsActivity::class.java.name, started.component!!.className)
+        assertTrue(host.events.map { it.attributes[AnalyticsAttributeKey.TYPE] }.contains("view_ticket_clicked"))
+
+        val details = Robolectric.buildActivity(ZalririxTicketDetailsActivity::class.java, started).setup().get()
+        waitFor("ticket details") { details.findViewById<ListItemView>(ViewIds.fare_type).subtitle?.toString() == "Adult" }
+        assertEquals(application.getString(R.string.class_choice_first), details.findViewById<ListItemView>(ViewIds.class_type).subtitle.toString())
+        // The account has no birth date (-1): its row stays hidden rather than showing 1970.
+        assertEquals(View.GONE, details.findViewById<View>(ViewIds.date_of_birth).visibility)
+        assertEquals(View.GONE, details.findViewById<View>(ViewIds.token).visibility)
+    }
+
+    @Test
+    fun aVoucherAddedOnTheOptionsScreenIsListedAsTheServerAnswersIt() {
+        val options = Robolectric.buildActivity(
+            ZalririxAdditionalOptionsActivity::class.java,
+            Intent(application, ZalririxAdditionalOptionsActivity::class.java)
+                .putExtra(ZalririxAdditionalOptionsActivity.EXTRA_SELECTED_OPTIONS, ZalririxAdditionalOptions(ZalririxClassLevel.SECOND, null)),
+        ).setup().get()
+        val vouchers = options.findViewById<RecyclerView>(ViewIds.vouchers_recycler_view)
+        waitFor("empty voucher list") { vouchers.adapter != null }
+        assertEquals(View.GONE, options.findViewById<View>(ViewIds.vouchers_warning_message).visibility)
+
+        options.findViewById<ListItemView>(ViewIds.vouchers_section_header).accessoryView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = options.supportFragmentManager.fragments.filterIsInstance<ZalririxAddVoucherDialogFragment>().single()
+        dialog.requireView().findViewById<EditText>(ViewIds.voucher_code_edit_text).setText("SPRING")
+        dialog.requireView().findViewById<Button>(ViewIds.action_button).performClick()
+
+        waitFor("listed voucher") { vouchers.adapter is ZalririxAdditionalOptionsActivity.VouchersAdapter && vouchers.childCount == 1 }
+        assertEquals(listOf("Zalririx SPRING"), addedCoupons)
+        assertTrue((vouchers.getChildAt(0) as TextView).text.startsWith(application.getString(R.string.swipe_additional_options_vouchers_added, "Student")))
+        assertEquals(View.VISIBLE, options.findViewById<View>(ViewIds.vouchers_warning_message).visibility)
+        assertTrue(dialog.isRemoving || !dialog.isAdded)
     }
 }

@@ -9,8 +9,8 @@ import com.cytadex.ticketing.purchase.cart.CartInfo;
 import app.ticketing.cart.UpdateCartQuantityRequest;
 
 /**
- * Continues a chain with a cart quantity update. It recomputes the cart id from the controller's
- * context instead of storing one.
+ * Continues a chain with a cart quantity update. It reads the ticketing configuration from the
+ * controller's context instead of storing one.
  */
 public final class CartTicketContinuation implements SuccessContinuation {
     public final CrashReporter controller;
@@ -33,12 +33,12 @@ public final class CartTicketContinuation implements SuccessContinuation {
         this.token = token;
     }
 
-    public final Task then(Object object) {
+    public final Task then(Object object) throws Exception {
         // The request runs on the IO executor. The incoming object must be a RequestContext, or
         // the cast throws.
         return Tasks.call(CytadexExecutors.IO, new UpdateCartQuantityRequest(
                 (RequestContext) object,
-                CrashReporter.buildCartId(controller.context),
+                CrashReporter.getTicketingConfiguration(controller.context),
                 cart,
                 accountId,
                 count,

@@ -18,6 +18,8 @@ import com.cytadex.ticketing.wallet.WalletState;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
+import app.wallet.config.TicketingConfiguration;
+
 import java.io.IOException;
 
 /**
@@ -83,6 +85,15 @@ public final class CrashReporter {
     @NonNull
     public static WalletState fetchTickets(@NonNull Context context) throws IOException, BadResponseException, ServerException {
         return new GetUserWalletRequest(context).run().getWalletState();
+    }
+
+    /**
+     * The metro's ticketing configuration (the "TICKETING_CONFIGURATION" app data part), waited
+     * for: never on the main thread. Its load's failure is thrown.
+     */
+    @NonNull
+    public static TicketingConfiguration getTicketingConfiguration(@NonNull Context context) throws Exception {
+        return ((CytadexApplication<?, ?, ?>) context).appDataManager.loadDataPartOrThrow("TICKETING_CONFIGURATION");
     }
 
     /** Lets the receiver hear of each wallet update until it is unregistered. */

@@ -1,5 +1,7 @@
 package com.cytadex.ticketing.purchase.cart;
 
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.util.SparseArray;
 
 import androidx.annotation.NonNull;
@@ -14,9 +16,10 @@ import java.util.List;
 
 /**
  * A purchase cart: its items and their total, the most items it may hold in all, and the
- * provider data it was opened with, which the app sends back with each request about it.
+ * provider data it was opened with, which the app sends back with each request about it. Parcelable, so a
+ * screen's saved state can keep it.
  */
-public class CartInfo {
+public class CartInfo implements Parcelable {
 
     @NonNull
     public final String id;
@@ -43,4 +46,38 @@ public class CartInfo {
         this.description = description;
         this.providerData = providerData;
     }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(@NonNull Parcel dest, int flags) {
+        // Must stay in step with CREATOR, which reads the fields back in this order.
+        dest.writeString(id);
+        dest.writeString(title);
+        dest.writeParcelable(verificationType, flags);
+        dest.writeTypedList(items);
+        dest.writeParcelable(totalPrice, flags);
+        dest.writeParcelable(infoBox, flags);
+        dest.writeInt(maxQuantity);
+        dest.writeString(description);
+        dest.writeSparseArray((SparseArray) providerData);
+    }
+
+    public static final Creator<CartInfo> CREATOR = new Creator<CartInfo>() {
+        @Override
+        public CartInfo createFromParcel(Parcel in) {
+            ClassLoader classLoader = CartInfo.class.getClassLoader();
+            return new CartInfo(in.readString(), in.readString(), in.readParcelable(classLoader),
+                    in.createTypedArrayList(CartItem.CREATOR), in.readParcelable(classLoader), in.readParcelable(classLoader),
+                    in.readInt(), in.readString(), in.readSparseArray(classLoader));
+        }
+
+        @Override
+        public CartInfo[] newArray(int size) {
+            return new CartInfo[size];
+        }
+    };
 }

@@ -1,0 +1,158 @@
+package com.cytadex.ticketing.purchase.cart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.util.SparseArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.converters2.OrderStepViewModel;
+import app.resources7.CrashReporter;
+
+import com.cytadex.payment.gateway.paymentmethod.PurchaseVerificationType;
+import com.cytadex.util.CurrencyAmount;
+import com.passportparking.mobile.transit.jta.R;
+import com.sun.net.httpserver.HttpServer;
+import com.telmezo.cytadex.protocol.common.MVCurrencyAmount;
+import com.telmezo.cytadex.protocol.ticketingV2.MVCartContentRequest;
+import com.telmezo.cytadex.protocol.ticketingV2.MVCartContentResponse;
+import com.telmezo.cytadex.protocol.ticketingV2.MVCartInfo;
+import com.telmezo.cytadex.protocol.ticketingV2.MVCartItem;
+import com.telmezo.cytadex.protocol.ticketingV2.MVCartUpdateQuantityRequest;
+import com.telmezo.cytadex.protocol.ticketingV2.MVCartUpdateQuantityResponse;
+
+import java.lang.reflect.Field;
+import java.math.BigDecimal;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import testing.LocalServer;
+
+/**
+ * The cart's confirmation screen against a stand-in ticketing server on 127.0.0.1: opened with a
+ * cart, it shows the cart as the server prices it; an item's new quantity is asked of the server,
+ * and a refused one is shown as an error.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PurchaseCartConfirmationActivityTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final LocalServer.ThriftReplies replies = new LocalServer.ThriftReplies("/services/");
+    private final CartItem adult = new CartItem("adult", null, "Adult day pass", null, 1, null,
+            new CurrencyAmount("EUR", new BigDecimal("4.50")), null, true, null, null, null, null);
+    private HttpServer server;
+    private final MVCartContentRequest contentAsked = new MVCartContentRequest();
+    private PurchaseCartConfirmationActivity screen;
+    private RecyclerView list;
+
+    @Before
+    public void setUp() throws Exception {
+        // The wallet store keeps the application of the first test that made it: each test's own.
+        Field store = CrashReporter.class.getDeclaredField("instance");
+        store.setAccessible(true);
+        store.set(null, null);
+        server = LocalServer.create();
+        server.createContext("/services/", replies);
+        server.start();
+        LocalServer.pointApplicationAt(LocalServer.url(server, "/services/"), R.string.server_path_app_server_secured_url);
+        MVCartContentResponse priced = new MVCartContentResponse(serverCart(2));
+        priced.discountContextId = "disc-2";
+        replies.put(app.getString(R.string.api_path_get_cart_content), contentAsked, priced);
+        CartInfo cart = new CartInfo("cart-9", "Day passes", PurchaseVerificationType.NONE, Arrays.asList(adult),
+                adult.price, null, 4, null, new SparseArray<>());
+        screen = Robolectric.buildActivity(PurchaseCartConfirmationActivity.class,
+                new Intent(app, PurchaseCartConfirmationActivity.class).putExtra("cartInfo", cart)).setup().get();
+        list = screen.findViewById(R.id.recycler_view);
+        waitFor(() -> "2".equals(cell(0, R.id.quantity)));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop(0);
+    }
+
+    private static MVCartInfo serverCart(int quantity) {
+        MVCartItem item = new MVCartItem("adult", "Adult day pass", quantity, new MVCurrencyAmount(450L, "EUR"), true);
+        return new MVCartInfo("cart-9", "Day passes", Arrays.asList(item), new MVCurrencyAmount(450L * quantity, "EUR"));
+    }
+
+    @Test
+    public void showsTheCartAsTheServerPricesIt() {
+        assertEquals("cart-9", contentAsked.cartId);
+        assertEquals("Adult day pass", cell(0, R.id.name));
+        assertEquals(1, list.getAdapter().getItemCount());
+        OrderStepViewModel orderStep = screen.viewModel.paymentGateways;
+        assertEquals(new BigDecimal("9.00"), orderStep.totalPrice.getValue().amount);
+        assertEquals("disc-2", orderStep.contextId.getValue());
+        assertEquals(2, screen.viewModel.getCartInfo().items.get(0).quantity);
+    }
+
+    @Test
+    public void newQuantityIsAskedInThePricedDiscountContext() {
+        MVCartUpdateQuantityRequest asked = new MVCartUpdateQuantityRequest();
+        MVCartUpdateQuantityResponse answer = new MVCartUpdateQuantityResponse(serverCart(3));
+        answer.discountContextId = "disc-3";
+        replies.put(app.getString(R.string.api_path_update_cart_item_quantity), asked, answer);
+
+        PurchaseCartConfirmationActivity.updateCartItemQuantity(screen, adult, 3);
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        waitFor(() -> "3".equals(cell(0, R.id.quantity)));
+        waitFor(() -> "disc-3".equals(screen.viewModel.paymentGateways.contextId.getValue()));
+
+        assertEquals("cart-9", asked.cartId);
+        assertEquals("adult", asked.cartItemId);
+        assertEquals(3, asked.quantity);
+        assertEquals("disc-2", asked.discountContextId);
+        assertEquals(new BigDecimal("13.50"), screen.viewModel.paymentGateways.totalPrice.getValue().amount);
+        assertFalse(progress.isShowing());
+        assertNull(screen.getSupportFragmentManager().findFragmentByTag("alert_dialog"));
+    }
+
+    @Test
+    public void refusedQuantityShowsTheError() {
+        PurchaseCartConfirmationActivity.updateCartItemQuantity(screen, adult, 3);
+        Dialog progress = ShadowDialog.getLatestDialog();
+        waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("alert_dialog") != null);
+
+        assertNotNull(screen.getSupportFragmentManager().findFragmentByTag("alert_dialog"));
+        assertEquals("2", cell(0, R.id.quantity));
+        assertFalse(progress.isShowing());
+    }
+
+    private String cell(int row, int id) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 4000);
+        View child = list.getChildAt(row);
+        return child == null ? null : ((TextView) child.findViewById(id)).getText().toString();
+    }
+
+    /** The requests run off the main thread and their results reach the screen on the main looper. */
+    private static void waitFor(BooleanSupplier done) {
+        long deadline = System.nanoTime() + 10_000_000_000L;
+        while (!done.getAsBoolean() && System.nanoTime() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.yield();
+        }
+    }
+}

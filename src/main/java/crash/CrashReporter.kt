@@ -17,6 +17,9 @@ class CrashReporter private constructor() {
 
     fun logException(throwable: Throwable) = report(throwable)
 
+    /** Sends the reports that Crashlytics holds unsent now. */
+    fun sendReport() = FirebaseCrashlytics.getInstance().sendUnsentReports()
+
     /** Adds a line to the log that Crashlytics sends with the next report. */
     fun log(message: String) = FirebaseCrashlytics.getInstance().log(message)
 

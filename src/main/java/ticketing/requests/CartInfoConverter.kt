@@ -2,12 +2,16 @@ package ticketing.requests
 
 import app.bridge.ProtocolConverters
 import android.util.SparseArray
+import app.wallet.config.TicketingConfiguration
 import com.cytadex.payment.gateway.paymentmethod.PurchaseVerificationType
+import com.cytadex.ticketing.ticket.Ticket
+import com.cytadex.ticketing.wallet.GetUserWalletResponse
 import com.cytadex.ticketing.purchase.cart.CartInfo
 import com.cytadex.ticketing.purchase.cart.CartItem
 import com.telmezo.cytadex.protocol.ticketingV2.MVCartInfo
 import com.telmezo.cytadex.protocol.ticketingV2.MVCartItem
 import com.telmezo.cytadex.protocol.ticketingV2.MVPurchaseVerifacationType
+import com.telmezo.cytadex.protocol.ticketingV2.MVTicket
 
 /**
  * Turns the ticketing server's cart messages into the app's cart.
@@ -31,6 +35,11 @@ object CartInfoConverter {
             cartInfo.description,
             providerData
         )
+
+    /** The tickets of an offer, each with its agency from the ticketing configuration. */
+    @JvmStatic
+    fun toIncludedTickets(configuration: TicketingConfiguration, tickets: List<MVTicket>): ArrayList<Ticket> =
+        tickets.mapTo(ArrayList()) { GetUserWalletResponse.toTicket(configuration, it) }
 
     private fun toCartItem(item: MVCartItem): CartItem =
         CartItem(

@@ -34,7 +34,13 @@ fun CytadexBaseComponentActivity.dismissWaitDialog() {
     }
 }
 
-fun CytadexBaseComponentActivity.showWaitDialog(message: CharSequence?) {
+/** Dismisses the wait dialog, then runs [onDismissed]. */
+fun CytadexBaseComponentActivity.dismissWaitDialog(onDismissed: () -> Unit) {
+    dismissWaitDialog()
+    onDismissed()
+}
+
+fun CytadexBaseComponentActivity.showWaitDialog(message: CharSequence? = null) {
     val fragment = supportFragmentManager.findFragmentByTag(WAIT_DIALOG_TAG)
     // Reuses an existing dialog instead of stacking a second one under the same tag.
     if (fragment != null && fragment is WaitDialogFragment) {

@@ -2,6 +2,9 @@ package com.cytadex.ticketing.wallet;
 
 import app.bridge.ProtocolConverters;
 import app.request.ThriftResponse;
+import app.wallet.config.TicketingConfiguration;
+
+import androidx.annotation.Nullable;
 
 import com.cytadex.image.ImageConverter;
 import com.cytadex.network.model.ServerId;
@@ -36,22 +39,23 @@ public final class GetUserWalletResponse extends ThriftResponse<GetUserWalletReq
     public void onThriftObject(GetUserWalletRequest request, HttpURLConnection connection, MVGetUserWalletResponse response) {
         List<Ticket> tickets = new ArrayList<>(response.tickets.size());
         for (MVTicket ticket : response.tickets) {
-            tickets.add(toTicket(ticket));
+            tickets.add(toTicket(null, ticket));
         }
         walletState = new WalletState(tickets);
     }
 
     /**
-     * A protocol ticket as the wallet holds it; unset dates read -1. The ticket's agency, extras
-     * and group are not known here and stay null.
+     * A protocol ticket as the wallet holds it; unset dates read -1. The agency is the one the
+     * configuration knows (null without one); extras and group are not known here and stay null.
      */
-    private static Ticket toTicket(MVTicket ticket) {
+    public static Ticket toTicket(@Nullable TicketingConfiguration configuration, MVTicket ticket) {
         TicketId ticketId = new TicketId(new ServerId(ticket.providerId), ticket.agencyKey, ticket.id);
         PassengerInfo passengerInfo = ticket.isSetPassengerInfo()
                 ? new PassengerInfo(ticket.passengerInfo.firstName, ticket.passengerInfo.lastName) : null;
         Ticket.Alert alert = ticket.alert != null ? Ticket.Alert.valueOf(ticket.alert.name()) : null;
         return new Ticket(ticketId, ticket.id, TicketingProtocol.toTicketStatus(ticket.status), ticket.name,
-                ticket.ticketDescription, null, ProtocolConverters.toOptionalCurrencyAmount(ticket.price),
+                ticket.ticketDescription,
+                TicketingProtocol.findAgency(configuration, ticketId.providerId, ticket.agencyKey), ProtocolConverters.toOptionalCurrencyAmount(ticket.price),
                 ticket.purchaseDate, ticket.isSetValidFromDate() ? ticket.validFromDate : -1,
                 ticket.isSetExpirationDate() ? ticket.expirationDate : -1,
                 ticket.isSetActivationDate() ? ticket.activationDate : -1,

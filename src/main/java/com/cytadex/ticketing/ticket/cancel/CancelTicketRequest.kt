@@ -13,7 +13,7 @@ internal class CancelTicketRequest(
     id: Int,
     parseProtocolErrorCode: Int,
     cancelServerRequestOnException: Boolean,
-    responseClass: Class<MVConfirmTicketCancellationOfferRequest>,
+    responseClass: Class<CancelTicketRequestParser>,
 ) : ServerRequest<CancelTicketRequest, CancelTicketRequestParser, MVConfirmTicketCancellationOfferRequest>(
     context, id, parseProtocolErrorCode, cancelServerRequestOnException, responseClass,
 )

@@ -12,16 +12,19 @@ import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.bridge.ErrorMessageFactory
-import analytics.ActivityAnalyticsRecorder
+import analytics.ActivityAnalyticsModel as ActivityAnalyticsRecorder
+import app.analytics3.AnalyticsEvent
 import app.analytics3.AnalyticsRecordable
 import app.analytics3.AnalyticsRecorder3
-import app.braze.supplier.IndexedSupplier
-import app.resources.Drawable2
+import app.resources7.DrawableIds as Drawable2
 import app.resources7.LayoutIds
 import app.resources7.ViewIds
 import app.util.ThemeAttrUtils
 import com.cytadex.CytadexActivity2
 import com.cytadex.analytics.AnalyticsAttributeKey
+import com.cytadex.core.analytics.model.AnalyticsAttributeKey as CoreAnalyticsAttributeKey
+import com.cytadex.analytics.AnalyticsEventKey
+import com.cytadex.analytics.AnalyticsFlowKey
 import com.cytadex.commons.extension.getParcelableExtraCompat
 import com.cytadex.design.view.list.ListItemView
 import com.cytadex.extension.createAnalyticsRecorder
@@ -29,9 +32,10 @@ import com.cytadex.extension.dismissWaitDialog
 import com.cytadex.extension.showWaitDialog
 import com.cytadex.extension.collectWhenStarted
 import com.cytadex.network.model.ServerId
+import com.cytadex.request.UserRequestError
 import com.cytadex.ticketing.ticket.TicketId
 import com.cytadex.ticketing.ticket.cancel.TicketCancellationViewModel.UiState
-import decoration.DrawableDividerDecoration
+import decoration.DividerItemDecoration as DrawableDividerDecoration
 import kotlin.LazyThreadSafetyMode
 
 /**
@@ -71,11 +75,11 @@ internal class TicketCancellationActivity : CytadexActivity2(), AnalyticsRecorda
      * before the intent is available would throw.
      */
     override val analyticsRecorder: AnalyticsRecorder3 = createAnalyticsRecorder(
-        object : ActivityAnalyticsRecorder(this, IndexedSupplier(23)) {
-            override fun createBuilder(context: Context) = super.createBuilder(context)
-                .with(AnalyticsAttributeKey.PROVIDER, ticketId.providerId)
-                .with(AnalyticsAttributeKey.AGENCY_ID, agencyId)
-                .withOptional(AnalyticsAttributeKey.ID, ticketId.id)
+        object : ActivityAnalyticsRecorder(this, { AnalyticsFlowKey.CANCEL_TICKET_ACTIVITY }) {
+            override fun createOpenEvent(context: Context) = super.createOpenEvent(context)
+                .with(CoreAnalyticsAttributeKey.PROVIDER, ticketId.providerId)
+                .with(CoreAnalyticsAttributeKey.AGENCY_ID, agencyId)
+                .withOptional(CoreAnalyticsAttributeKey.ID, ticketId.id)
         },
     )
 
@@ -86,6 +90,20 @@ internal class TicketCancellationActivity : CytadexActivity2(), AnalyticsRecorda
         if (tag == TICKET_CANCELLATION_ERROR_CLOSE_SCREEN) {
             finish()
         }
+    }
+
+    /**
+     * Records the failure and shows it; a user request error closes the screen when its dialog is
+     * dismissed, other failures leave it open.
+     */
+    fun onCancellationFailed(error: Throwable) {
+        analyticsRecorder.addEvent(
+            AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CANCEL_TICKET_FAILURE)
+                .put(AnalyticsAttributeKey.ERROR_MESSAGE, error.message)
+                .build(),
+        )
+        val tag = if (error is UserRequestError) TICKET_CANCELLATION_ERROR_CLOSE_SCREEN else TICKET_CANCELLATION_ERROR
+        ErrorMessageFactory.createErrorDialog(this, tag, error).show(supportFragmentManager, tag)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -180,6 +198,7 @@ internal class TicketCancellationActivity : CytadexActivity2(), AnalyticsRecorda
         private const val TICKET_ID_PARAM = "TICKET_ID_PARAM"
         private const val AGENCY_ID_PARAM = "AGENCY_ID_PARAM"
         private const val TICKET_CANCELLATION_ERROR_CLOSE_SCREEN = "TICKET_CANCELLATION_ERROR_CLOSE_SCREEN"
+        private const val TICKET_CANCELLATION_ERROR = "TICKET_CANCELLATION_ERROR"
 
         /**
          * Used to cancel ticket.

@@ -29,7 +29,7 @@ internal class TicketCancellationConfirmClickListener(
         activity.showWaitDialog(null)
         // The completion callback receives null on success and the thrown cause on failure or
         // cancellation.
-        activity.viewModel.value.cancelTicket().invokeOnCompletion {
+        activity.viewModel.cancelTicket().invokeOnCompletion {
             with(activity) {
                 if (it == null) {
                     // The activity finishes or reports failure only after the wait dialog is

@@ -1,29 +1,24 @@
 package com.cytadex.ticketing.ticket.cancel
 
 import app.bridge.ProtocolConverters
-import com.cytadex.commons.request.Request2
 import com.cytadex.commons.request.RequestUtils
 import com.cytadex.ticketing.ticket.Ticket
 import com.telmezo.cytadex.protocol.ticketingV2.MVGetTicketCancellationOfferResponse
 import ticketing.requests.CartInfoConverter
-import org.apache.thrift.TBase
 import app.request.ThriftResponse
-import app.resources7.CrashReporter
-import app.serialization.ImageTypeCoder
+import crash.CrashReporter
 import java.net.HttpURLConnection
 
-internal class TicketCancellationOfferParser : ThriftResponse<Request2, TBase<*, *>>(MVGetTicketCancellationOfferResponse::class.java) {
+internal class TicketCancellationOfferParser : ThriftResponse<TicketCancellationOfferRequest, TicketCancellationOfferParser, MVGetTicketCancellationOfferResponse>(MVGetTicketCancellationOfferResponse::class.java) {
     /**
      * Set only inside onThriftObject; reading it before a response was parsed throws.
      */
     lateinit var ticketCancellationOffer: TicketCancellationOffer
-    override fun onThriftObject(request: Request2, connection: HttpURLConnection, base: TBase<*, *>) {
-        // Both casts throw if this parser is paired with another request or response type.
+    override fun onThriftObject(request: TicketCancellationOfferRequest, connection: HttpURLConnection, base: MVGetTicketCancellationOfferResponse) {
         val ticketCancellationOfferRequest = request as TicketCancellationOfferRequest
         val mvGetTicketCancellationOfferResponse = base as MVGetTicketCancellationOfferResponse
         val mvTicketCancellationOffer = mvGetTicketCancellationOfferResponse.offer
         val ticketingConfiguration = ticketCancellationOfferRequest.ticketingConfiguration
-        val imageTypeCoder: ImageTypeCoder = CartInfoConverter.imageTypeCoder
 
         val offerId = mvTicketCancellationOffer.offerId
         val includedTickets: ArrayList<Ticket> = CartInfoConverter.toIncludedTickets(ticketingConfiguration, mvTicketCancellationOffer.includedTickets)

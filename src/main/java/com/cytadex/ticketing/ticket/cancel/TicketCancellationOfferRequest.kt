@@ -4,7 +4,8 @@ import android.app.Application
 import com.cytadex.ticketing.ticket.TicketId
 import com.telmezo.cytadex.protocol.ticketingV2.MVGetTicketCancellationOfferRequest
 import app.wallet.config.TicketingConfiguration
-import request.ThriftRequest
+import app.bridge.ServerRequest as ThriftRequest
+import com.cytadex.extension.getRequestContext
 import app.resources7.StringIds
 
 /**
@@ -16,14 +17,14 @@ internal class TicketCancellationOfferRequest(
     val ticketingConfiguration: TicketingConfiguration,
     ticketId: TicketId
 ) : ThriftRequest<TicketCancellationOfferRequest, TicketCancellationOfferParser, MVGetTicketCancellationOfferRequest>(
-    context,
+    context.getRequestContext(),
     StringIds.server_path_app_server_secured_url,
     StringIds.api_path_ticket_cancellation_offer,
     true,
     TicketCancellationOfferParser::class.java
 ) {
     init {
-        // The ticket is identified to the server by provider id, ticket id and fare type together.
-        protocolRequest = MVGetTicketCancellationOfferRequest(ticketId.provider.id, ticketId.id, ticketId.fareType)
+        // The ticket is identified to the server by provider id, ticket id and agency key together.
+        protocolRequest = MVGetTicketCancellationOfferRequest(ticketId.provider.id, ticketId.id, ticketId.agencyKey)
     }
 }

@@ -15,24 +15,24 @@ import org.apache.thrift.protocol.TStruct;
 import org.apache.thrift.protocol.TType;
 
 /**
- * Asks what cancelling a ticket would refund: the ticket's provider id, its id and its fare type (a
- * string as the app's ticket summaries hold it; a choice). Field ids are a choice, in constructor order.
+ * Asks what cancelling a ticket would refund: the three parts of its TicketId (provider id, id and
+ * agency key). Field ids are a choice, in constructor order.
  */
 public class MVGetTicketCancellationOfferRequest implements TBase, java.io.Serializable, Cloneable {
   private static final TStruct STRUCT_DESC = new TStruct("MVGetTicketCancellationOfferRequest");
   private static final TField PROVIDER_ID_FIELD_DESC = new TField("providerId", TType.I32, (short) 1);
   private static final TField TICKET_ID_FIELD_DESC = new TField("ticketId", TType.STRING, (short) 2);
-  private static final TField FARE_TYPE_FIELD_DESC = new TField("fareType", TType.STRING, (short) 3);
+  private static final TField AGENCY_KEY_FIELD_DESC = new TField("agencyKey", TType.STRING, (short) 3);
 
   public int providerId; // optional
   public String ticketId; // optional
-  public String fareType; // optional
+  public String agencyKey; // optional
   private byte __isset_bitfield = 0;
 
   public enum _Fields implements TFieldIdEnum {
     PROVIDER_ID((short) 1, "providerId"),
     TICKET_ID((short) 2, "ticketId"),
-    FARE_TYPE((short) 3, "fareType");
+    AGENCY_KEY((short) 3, "agencyKey");
 
     private static final Map<String, _Fields> byName = new HashMap<String, _Fields>();
 
@@ -75,19 +75,19 @@ public class MVGetTicketCancellationOfferRequest implements TBase, java.io.Seria
   public MVGetTicketCancellationOfferRequest() {
   }
 
-  public MVGetTicketCancellationOfferRequest(int providerId, String ticketId, String fareType) {
+  public MVGetTicketCancellationOfferRequest(int providerId, String ticketId, String agencyKey) {
     this();
     this.providerId = providerId;
     setProviderIdIsSet(true);
     this.ticketId = ticketId;
-    this.fareType = fareType;
+    this.agencyKey = agencyKey;
   }
 
   public MVGetTicketCancellationOfferRequest(MVGetTicketCancellationOfferRequest other) {
     this.__isset_bitfield = other.__isset_bitfield;
     this.providerId = other.providerId;
     this.ticketId = other.ticketId;
-    this.fareType = other.fareType;
+    this.agencyKey = other.agencyKey;
   }
 
   public MVGetTicketCancellationOfferRequest deepCopy() {
@@ -107,7 +107,7 @@ public class MVGetTicketCancellationOfferRequest implements TBase, java.io.Seria
   }
 
   public boolean isSetFareType() {
-    return fareType != null;
+    return agencyKey != null;
   }
 
   public void read(TProtocol iprot) throws TException {
@@ -123,7 +123,7 @@ public class MVGetTicketCancellationOfferRequest implements TBase, java.io.Seria
       } else if (field.id == 2 && field.type == TType.STRING) {
         ticketId = iprot.readString();
       } else if (field.id == 3 && field.type == TType.STRING) {
-        fareType = iprot.readString();
+        agencyKey = iprot.readString();
       } else {
         TProtocolUtil.skip(iprot, field.type);
       }
@@ -144,9 +144,9 @@ public class MVGetTicketCancellationOfferRequest implements TBase, java.io.Seria
       oprot.writeString(ticketId);
       oprot.writeFieldEnd();
     }
-    if (fareType != null) {
-      oprot.writeFieldBegin(FARE_TYPE_FIELD_DESC);
-      oprot.writeString(fareType);
+    if (agencyKey != null) {
+      oprot.writeFieldBegin(AGENCY_KEY_FIELD_DESC);
+      oprot.writeString(agencyKey);
       oprot.writeFieldEnd();
     }
     oprot.writeFieldStop();
@@ -166,17 +166,17 @@ public class MVGetTicketCancellationOfferRequest implements TBase, java.io.Seria
     MVGetTicketCancellationOfferRequest other = (MVGetTicketCancellationOfferRequest) that;
     return isSetProviderId() == other.isSetProviderId() && (!isSetProviderId() || providerId == other.providerId)
         && Objects.equals(ticketId, other.ticketId)
-        && Objects.equals(fareType, other.fareType);
+        && Objects.equals(agencyKey, other.agencyKey);
   }
 
   @Override
   public int hashCode() {
-    return Objects.hash(providerId, ticketId, fareType);
+    return Objects.hash(providerId, ticketId, agencyKey);
   }
 
   @Override
   public String toString() {
-    return "MVGetTicketCancellationOfferRequest(" + "providerId:" + providerId + ", " + "ticketId:" + ticketId + ", " + "fareType:" + fareType + ")";
+    return "MVGetTicketCancellationOfferRequest(" + "providerId:" + providerId + ", " + "ticketId:" + ticketId + ", " + "agencyKey:" + agencyKey + ")";
   }
 
   public TFieldIdEnum fieldForId(int fieldId) { return _Fields.findByThriftId(fieldId); }

@@ -26,6 +26,9 @@ fun <A> A.createFlowAnalyticsRecorder(flowKeyProducer: () -> AnalyticsFlowKey): 
     createAnalyticsRecorder(activityAnalyticsModel = ActivityAnalyticsModel(this, flowKeyProducer))
 
 fun CytadexBaseComponentActivity.dismissWaitDialog() {
+    // showWaitDialog's show is committed later: a dialog still waiting to be added is found only
+    // once pending transactions have run.
+    supportFragmentManager.executePendingTransactions()
     val fragment = supportFragmentManager.findFragmentByTag(WAIT_DIALOG_TAG)
     // A fragment under this tag that is not a WaitDialogFragment is left untouched.
     if (fragment != null && fragment is WaitDialogFragment) {

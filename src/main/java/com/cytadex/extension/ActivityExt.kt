@@ -26,6 +26,9 @@ fun <A> A.createFlowAnalyticsRecorder(flowKeyProducer: () -> AnalyticsFlowKey): 
     createAnalyticsRecorder(activityAnalyticsModel = ActivityAnalyticsModel(this, flowKeyProducer))
 
 fun CytadexBaseComponentActivity.dismissWaitDialog() {
+    // showWaitDialog's show is committed later: a dialog still waiting to be added is found only
+    // once pending transactions have run.
+    supportFragmentManager.executePendingTransactions()
     val fragment = supportFragmentManager.findFragmentByTag(WAIT_DIALOG_TAG)
     // A fragment under this tag that is not a WaitDialogFragment is left untouched.
     if (fragment != null && fragment is WaitDialogFragment) {
@@ -34,7 +37,13 @@ fun CytadexBaseComponentActivity.dismissWaitDialog() {
     }
 }
 
-fun CytadexBaseComponentActivity.showWaitDialog(message: CharSequence?) {
+/** Dismisses the wait dialog, then runs [onDismissed]. */
+fun CytadexBaseComponentActivity.dismissWaitDialog(onDismissed: () -> Unit) {
+    dismissWaitDialog()
+    onDismissed()
+}
+
+fun CytadexBaseComponentActivity.showWaitDialog(message: CharSequence? = null) {
     val fragment = supportFragmentManager.findFragmentByTag(WAIT_DIALOG_TAG)
     // Reuses an existing dialog instead of stacking a second one under the same tag.
     if (fragment != null && fragment is WaitDialogFragment) {

@@ -42,7 +42,7 @@ public final class ItineraryStore {
     public final synchronized Itinerary getItinerary(@NonNull RequestContext requestContext, @NonNull MetroContext metroContext, @NonNull String str) {
         MapUtils.checkNotMainThread();
         try {
-            Itinerary newItinerary = memoryCache.map.get(str);
+            Itinerary newItinerary = memoryCache.cache.get(str);
             if (newItinerary != null) {
                 return newItinerary;
             }

@@ -71,7 +71,7 @@ class TodRideExtViewModel(application: Application) : AndroidViewModel(applicati
                 if (metroContext == null) {
                     emit(null)
                 } else {
-                    emit(ItineraryStore.getItinerary(context.metroManager.metroId, metroContext, itineraryGuid))
+                    emit(ItineraryStore.INSTANCE.getItinerary(context.requestContextProvider.requestContext, metroContext, itineraryGuid))
                 }
             }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null)
         }

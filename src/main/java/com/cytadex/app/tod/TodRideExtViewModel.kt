@@ -10,16 +10,19 @@ import com.cytadex.app.tod.model.TodRide
 import com.cytadex.app.tod.model.TodRideStatus
 import com.cytadex.commons.appdata.loadCatching
 import com.cytadex.itinerary.model.Itinerary
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.withContext
 import java.util.LinkedHashMap
 
 /**
@@ -63,7 +66,7 @@ class TodRideExtViewModel(application: Application) : AndroidViewModel(applicati
         itineraryFlows.getOrPut(itineraryGuid) {
             // The itinerary is loaded on each upstream subscription and emits null when no metro
             // context could be loaded.
-            MutableStateFlow<Itinerary?>(null).onSubscription {
+            flow<Itinerary?> {
                 val context = CytadexApplication.getInstance()
 
                 val metroContext = context.appDataManager!!.loadCatching<MetroContext>("METRO_CONTEXT").getOrNull()
@@ -71,7 +74,10 @@ class TodRideExtViewModel(application: Application) : AndroidViewModel(applicati
                 if (metroContext == null) {
                     emit(null)
                 } else {
-                    emit(ItineraryStore.INSTANCE.getItinerary(context.requestContextProvider.requestContext, metroContext, itineraryGuid))
+                    // The store may not be read on the main thread, where the view model's scope runs.
+                    emit(withContext(Dispatchers.IO) {
+                        ItineraryStore.INSTANCE.getItinerary(context.requestContextProvider.requestContext, metroContext, itineraryGuid)
+                    })
                 }
             }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null)
         }

@@ -1,6 +1,25 @@
 package com.cytadex.app.tod
 
 import android.app.Application
+import app.core.MetroContext
+import app.core.RequestHolder
+import app.itinerary3.ItineraryStore
+import app.metro3.MetroAreaInfo
+import com.cytadex.CytadexExecutors
+import com.cytadex.app.CytadexAppApplication
+import com.cytadex.commons.appdata.AppDataManager
+import com.cytadex.commons.appdata.AppDataPartLoader
+import com.cytadex.commons.geo.LatLonE6
+import com.cytadex.commons.geo.Polylon
+import com.cytadex.itinerary.model.Itinerary
+import com.cytadex.itinerary.model.ItineraryMetadata
+import com.cytadex.itinerary.model.leg.Leg
+import com.cytadex.itinerary.model.leg.WalkLeg
+import com.cytadex.network.model.ServerId
+import com.cytadex.transit.LocationDescriptor
+import com.cytadex.util.time.Time
+import config.AppConfiguration
+import userupload.UserAccount2
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -19,6 +38,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -62,20 +83,24 @@ class TodRideStatusTrackerTest {
         return asked
     }
 
-    /** The first event the screen gets for an active ride-7. */
-    private fun firstEvent(): TodRideEvent {
+    /** The first update the screen gets for the ride that answers until. */
+    private fun firstUpdate(ride: TodRide, until: (TodRideUpdate) -> Boolean): TodRideUpdate {
         val updates = mutableListOf<TodRideUpdate>()
         val job = CoroutineScope(Dispatchers.Main).launch {
-            TodRideExtViewModel(app).getTodRideState(TodRide("ride-7", TodRideStatus.ACTIVE, null)).collect { updates += it }
+            TodRideExtViewModel(app).getTodRideState(ride).collect { updates += it }
         }
         val end = System.currentTimeMillis() + 10_000
-        while (updates.none { it.event != null } && System.currentTimeMillis() < end) {
+        while (updates.none(until) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
         job.cancel()
-        return updates.first { it.event != null }.event!!
+        return updates.first(until)
     }
+
+    /** The first event the screen gets for an active ride-7. */
+    private fun firstEvent(): TodRideEvent =
+        firstUpdate(TodRide("ride-7", TodRideStatus.ACTIVE, null)) { it.event != null }.event!!
 
     @Test
     fun anEndedRideReachesTheScreenAndTheRidesAreToldOnce() {
@@ -100,5 +125,30 @@ class TodRideStatusTrackerTest {
     fun aRideAnsweredUnderAnotherIdIsANewRide() {
         serverAnswers("ride-8", MVTodRideStatus.ACTIVE)
         assertEquals(TodRideEvent.NewTodRide("ride-8"), firstEvent())
+    }
+
+    @Test
+    fun aRideWithAnItineraryGetsTheStoredOne() {
+        val metroId = ServerId(12)
+        val parts = (app as CytadexAppApplication).appDataManager
+        parts.registerPart("CONFIGURATION", loaded(AppConfiguration(emptyMap())))
+        parts.registerPart("USER_CONTEXT", loaded(RequestHolder(UserAccount2("user", 0, metroId))))
+        parts.registerPart("METRO_CONTEXT", loaded(MetroContext(MetroAreaInfo(metroId, 3L, "Harbour City", "en", "NZ", null,
+            LatLonE6(-36848460, 174763332), emptyList(), emptyList(), null, Polylon(emptyList(), 0f)))))
+        val home = LocationDescriptor.fromCoordinates(LatLonE6(32_000_000, 34_000_000))
+        val path = Polylon(listOf(LatLonE6(32_000_000, 34_000_000), LatLonE6(32_010_000, 34_005_000)), true)
+        val metadata = ItineraryMetadata("src", ServerId(4), 2, "7", null, true, false, true, false, null, "ctx", null)
+        val walk = Itinerary("it:1", metadata, listOf<Leg>(WalkLeg(Time(1_000), Time(61_000), home, home, path, null, null, emptyList(), 0)))
+        assertTrue(CytadexExecutors.IO.submit<Boolean> { ItineraryStore.INSTANCE.saveItinerary(app, walk) }.get())
+        // Read back from the disk store.
+        ItineraryStore.INSTANCE.memoryCache.cache.evictAll()
+
+        val update = firstUpdate(TodRide("ride-7", TodRideStatus.FUTURE, "it:1")) { it.itinerary != null }
+        assertEquals(walk, update.itinerary)
+        assertNull(update.event)
+    }
+
+    private fun loaded(part: Any) = object : AppDataPartLoader<Any>() {
+        override fun loadLocally(cytadexApplication: Context, appDataManager: AppDataManager, s: String) = part
     }
 }

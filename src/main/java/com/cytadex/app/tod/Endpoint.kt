@@ -67,7 +67,7 @@ abstract class Endpoint {
             return
         } ?: return
         synchronized(this) {
-            // Stopped, or following another ride, since the call was sent.
+            // Stopped, or following another ride, since the call was sent; or the answer is the last one.
             if (rideId != id || prevRidesPair == id to ride) return
             prevRidesPair = id to ride
             if (ride.rideId != id) {

@@ -42,6 +42,8 @@ public final class ConfigKeys {
     public static final ConfigOption<Integer> ITINERARY_SECTION_CONFIG = new IntSetting("itinerary_section_config", Integer.MAX_VALUE);
     /** Whether an itinerary's info shows the favourite marks its legs support (ItineraryViewModel). */
     public static final ConfigOption<Boolean> itineraryInfoMetaDataInclusionLevelKey = new BooleanSetting("itinerary_info_meta_data_inclusion_level", false);
+    /** Whether an itinerary's wait leg shows the button to its line's full schedule (itineraryconfig.ConfigurationUtils). */
+    public static final ConfigOption<Boolean> WAIT_LEG_SHOW_MORE = new BooleanSetting("wait_leg_show_more", true);
     public static final ConfigOption<Boolean> WAIT_LEG_SCHEDULE_FLAG = new BooleanSetting("wait_leg_schedule_flag", false);
     public static final ConfigOption<Boolean> WAIT_LEG_SCHEDULE_SECOND_FLAG = new BooleanSetting("wait_leg_schedule_second_flag", false);
     public static final ConfigOption<Boolean> SHOW_TIME_MORE_INFO = new BooleanSetting("show_time_more_info", false);

@@ -4,21 +4,18 @@ import android.content.Context
 import android.content.res.ColorStateList
 import android.util.AttributeSet
 import android.view.View
-import android.widget.Button
 import android.widget.ImageView
-import android.widget.ProgressBar
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.Group
 
-import app.util.StringUtils
+import app.util.TextUtilities as StringUtils
 import com.appsflyer.R as AppsFlyerR
+import app.analytics3.AnalyticsEvent
+import com.cytadex.analytics.AnalyticsAttributeKey
+import com.cytadex.analytics.AnalyticsEventKey
 import com.cytadex.app.accessibility.AccessibilityConfig
 import com.cytadex.app.actions.notifications.AbstractItemMapper
-import com.cytadex.app.actions.notifications.TripNotificationsEntryPointHelper
-import com.cytadex.app.actions.tripOnMap.LegData
-import com.cytadex.app.actions.tripOnMap.LegSnapshotProvider
-import com.cytadex.app.actions.tripOnMap.TripOnMapEntryPointHelper
 import com.cytadex.app.ads.AdSource
 import com.cytadex.app.ads.CytadexAdView
 import com.cytadex.app.itinerary.view.NextArrivalsView
@@ -38,15 +35,13 @@ import com.cytadex.itinerary.model.leg.PathwayWalkLeg
 import com.cytadex.itinerary.model.leg.WaitToTransitLineLeg
 import com.cytadex.transit.TransitLineGroup
 import com.cytadex.transit.TransitType
-import com.cytadex.transit.getAgencyType
+import com.cytadex.transit.TransitUtils
 import com.passportparking.mobile.transit.jta.R
 
 import app.accessibility.AccessibilityUtils
 import itinerary.leg.ui.BaseItineraryLegView
-import converters2.AppConfigKeys
 import app.image.glide.ImageLoadHelper
 import app.itinerary2.ItineraryScheduleLoader
-import us.RealTimeManager
 import genies.GenieController
 
 abstract class WaitToTransitLegView<L : Leg>(
@@ -72,8 +67,6 @@ abstract class WaitToTransitLegView<L : Leg>(
             val stopId = leg.waitAtStopRef.serverId
             val destinationId = leg.departOnStopRef.serverId
 
-            // The returned instance is not used; only the call itself happens here.
-            RealTimeManager.get()
             val realTimeInfo = itineraryRealTimeInfo
                 .getTransitSchedule(
                     lineId,
@@ -126,7 +119,7 @@ abstract class WaitToTransitLegView<L : Leg>(
 
         if (primaryWaitLeg.waitOnVehicle) {
             val lineNumber = line.group.lineNumber
-            val description = primaryWaitLeg.destination.description
+            val description = primaryWaitLeg.destination.title
             message.setSubtitle(
                 messageGroup.context.getString(
                     R.string.tripplan_itinerary_transfer_line_info,
@@ -259,34 +252,10 @@ abstract class WaitToTransitLegView<L : Leg>(
             }.filterNotNull().toList()
         )
 
-        // "View on map" button
-        context?.findCytadexActivity()?.let { activity ->
-            TripOnMapEntryPointHelper(
-                activity,
-                LegSnapshotProvider {
-                    LegData(itinerary, leg)
-                },
-                "itinerary_view_transit_leg",
-                true,
-                AppConfigKeys.TRIP_ON_MAP_PROGRESS_BAR_CONFIG
-            ).bind(findChildView(R.id.trip_on_map_button, this) as Button)
-        }
-
-        context?.findCytadexActivity()?.let { activity ->
-            TripNotificationsEntryPointHelper(
-                activity,
-                tripNotificationProvider,
-                "itinerary_view_transit_leg",
-            ).bind(
-                findChildView(R.id.trip_notifications_button, this) as Button,
-                findChildView(R.id.progress_bar, this) as ProgressBar,
-            )
-        }
-
         /*
          * Bind Call to Assistance button.
          */
-        findChildView(R.id.train_assistance_button, this).apply {
+        findChildView<View>(R.id.train_assistance_button, this).apply {
             // With no accessibility configuration, or with its settings disabled, description
             // stays null and the button is hidden.
             val accessibilityConfig =
@@ -300,10 +269,9 @@ abstract class WaitToTransitLegView<L : Leg>(
                 // The button needs an assistance number, a train agency and real-time data on at
                 // least one wait leg; a missing agency or type makes the comparison false.
                 val showButton = hasAssistance
-                        && lineRef.get()?.group
+                        && TransitUtils.getAgencyType(lineRef.get()?.group
                     ?.agencyRef
-                    ?.get()
-                    .getAgencyType()
+                    ?.get())
                     ?.vehicleType == TransitType.VehicleType.TRAIN
                         && waitLegs.any { leg -> leg.departuresInfo.schedule.hasRealTime() }
 
@@ -321,25 +289,27 @@ abstract class WaitToTransitLegView<L : Leg>(
                 if (visibility != View.VISIBLE) {
                     // The shown event is reported only when the button was not already visible, so
                     // rebinding a visible button does not report it again.
-                    reportEvent { event -> event.trainAssistanceShown() }
+                    withParentView {
+                        it.onLegActionClick(AnalyticsEvent(AnalyticsEventKey.CONTENT_SHOWN, mapOf(AnalyticsAttributeKey.TYPE to "train_assistance")))
+                    }
                 }
 
                 visibility = View.VISIBLE
 
                 setOnClickListener {
-                    onTrainAssistanceClick(this)
+                    withParentView { listener -> listener.onWaitMultiTransitLegTrainAssistClick(this) }
                 }
             }
         }
 
-        findChildView(R.id.background, this).apply {
+        findChildView<View>(R.id.background, this).apply {
             contentDescription = context.getString(backgroundViewVoiceOverResId)
             setOnClickListener {
                 (this@WaitToTransitLegView.context.findCytadexActivity() as? ItineraryLegsView.OnLegActionListener)?.apply {
-                    onWaitToTransitSingleLineClick(
+                    onWaitTransitLineClick(
                         itinerary,
                         waitIndex,
-                        leg
+                        primaryWaitLeg
                     )
                 }
             }

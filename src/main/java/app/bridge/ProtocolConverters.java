@@ -416,7 +416,8 @@ public final class ProtocolConverters {
                 return new TransitPattern(new ServerId(pattern.tripPatternId), stopRefs);
             case BICYCLE_STOP:
                 MVBicycleStop stop = entity.getBicycleStop();
-                return new BicycleStop(new ServerId(stop.stopId), stop.name, toLatLonE6(stop.location), null);
+                return new BicycleStop(new ServerId(stop.stopId), stop.name, toLatLonE6(stop.location), null,
+                        stop.isSetProviderId() ? new DbEntityRef<>(new ServerId(stop.providerId), null) : null);
             default:
                 throw new BadResponseException("No synced entity of type " + type);
         }

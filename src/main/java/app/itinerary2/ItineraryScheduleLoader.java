@@ -589,7 +589,7 @@ public abstract class ItineraryScheduleLoader extends PeriodicRefresher {
         }
 
         @Nullable
-        public final BicycleRental getBicycleRental(@NonNull ServerId serverId) {
+        public final BicycleRental getBicycleRental(@Nullable ServerId serverId) {
             return (BicycleRental) this.rentalCache.get(serverId);
         }
 

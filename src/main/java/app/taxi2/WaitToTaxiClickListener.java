@@ -32,6 +32,6 @@ public final class WaitToTaxiClickListener implements View.OnClickListener {
 		WaitToTaxiLegAction waitToTaxiLegAction = new WaitToTaxiLegAction(this.taxiProvider, this.itinerary, this.legPosition, this.waitToTaxiLeg);
 		// The action goes to the leg view stored here, not to the clicked view passed as the
 		// parameter.
-		this.view.performAction(waitToTaxiLegAction);
+		this.view.withParentView(waitToTaxiLegAction);
 	}
 }

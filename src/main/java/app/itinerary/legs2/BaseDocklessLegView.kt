@@ -154,7 +154,7 @@ abstract class BaseDocklessLegView<L : Leg>(context: Context, attrs: AttributeSe
         withParentView { listener: ItineraryLegsView.OnLegActionListener -> listener.onServerIdClick(rideId) }
     }
 
-    override fun onIntegrationAction(item: FenteTixIntegrationItem, flow: FenteTixIntegrationFlow) {
+    override fun onIntegrationFlowSelected(item: FenteTixIntegrationItem, flow: FenteTixIntegrationFlow) {
         withParentView { listener: ItineraryLegsView.OnLegActionListener -> listener.onFenteTixClick(item, flow) }
     }
 }

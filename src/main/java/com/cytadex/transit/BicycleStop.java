@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.cytadex.commons.geo.LatLonE6;
+import com.cytadex.database.DbEntityRef;
 import com.cytadex.image.model.Image;
 import sync.SyncItem;
 import com.cytadex.network.model.ServerId;
@@ -25,11 +26,17 @@ public final class BicycleStop implements SyncItem {
     @Nullable
     public final Image image;
 
-    public BicycleStop(@NonNull ServerId serverId, @NonNull String name, @NonNull LatLonE6 location, @Nullable Image image) {
+    /** The station's provider, or null when its protocol entity names none. */
+    @Nullable
+    public final DbEntityRef<BicycleProvider> providerRef;
+
+    public BicycleStop(@NonNull ServerId serverId, @NonNull String name, @NonNull LatLonE6 location, @Nullable Image image,
+                       @Nullable DbEntityRef<BicycleProvider> providerRef) {
         this.serverId = serverId;
         this.name = name;
         this.location = location;
         this.image = image;
+        this.providerRef = providerRef;
     }
 
     @NonNull

@@ -55,6 +55,16 @@ public final class Schedule {
         return times;
     }
 
+    /** Whether any of its times is a real-time one. */
+    public boolean hasRealTime() {
+        for (Time time : times) {
+            if (time.isRealTime()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public boolean hasArrivals() {
         return !times.isEmpty();
     }

@@ -20,9 +20,14 @@ public final class TransitType implements HasServerId, Parcelable {
 
     /** The kinds of vehicle, in the order of the GTFS route types, whose number {@link #value} holds. */
     public enum VehicleType {
-        TRAM(0, R.drawable.img_pip_tram), SUBWAY(1, R.drawable.img_pip_subway), TRAIN(2, R.drawable.img_pip_train),
-        BUS(3, R.drawable.img_pip_bus), FERRY(4, R.drawable.img_pip_ferry), CABLE(5, R.drawable.img_pip_cable),
-        GONDOLA(6, R.drawable.img_pip_gondola), FUNICULAR(7, R.drawable.img_pip_funicular);
+        TRAM(0, R.drawable.img_pip_tram, R.drawable.ic_transit_type_tram_24_on_surface),
+        SUBWAY(1, R.drawable.img_pip_subway, R.drawable.ic_transit_type_subway_24_on_surface),
+        TRAIN(2, R.drawable.img_pip_train, R.drawable.ic_transit_type_rail_24_on_surface),
+        BUS(3, R.drawable.img_pip_bus, R.drawable.ic_transit_type_bus_24_on_surface),
+        FERRY(4, R.drawable.img_pip_ferry, R.drawable.ic_transit_type_ferry_24_on_surface),
+        CABLE(5, R.drawable.img_pip_cable, R.drawable.ic_transit_type_cable_car_24_on_surface),
+        GONDOLA(6, R.drawable.img_pip_gondola, R.drawable.ic_transit_type_gondola_24_on_surface),
+        FUNICULAR(7, R.drawable.img_pip_funicular, R.drawable.ic_transit_type_funicular_24_on_surface);
 
         /** The GTFS route type (the protocol's MVRouteType value). */
         public final int value;
@@ -31,9 +36,14 @@ public final class TransitType implements HasServerId, Parcelable {
         @DrawableRes
         public final int pipIconResId;
 
-        VehicleType(int value, @DrawableRes int pipIconResId) {
+        /** The icon of the kind of vehicle, as an itinerary's legs show it. */
+        @DrawableRes
+        public final int iconResId;
+
+        VehicleType(int value, @DrawableRes int pipIconResId, @DrawableRes int iconResId) {
             this.value = value;
             this.pipIconResId = pipIconResId;
+            this.iconResId = iconResId;
         }
     }
 

@@ -120,7 +120,7 @@ public class LegViewModelFactoryTest {
     @Test
     public void aWalkToABicycleStationShowsTheBicyclesItHas() {
         LocationDescriptor station = LocationDescriptor.fromBicycleStop(new BicycleStop(new ServerId(55), "Dock 55",
-                new LatLonE6(32_000_000, 34_000_000), null));
+                new LatLonE6(32_000_000, 34_000_000), null, null));
         WalkLeg walk = new WalkLeg(new Time(0L), new Time(60_000L), LocationDescriptor.fromTransitStop(stop(100).get()), station,
                 new Polylon(Collections.emptyList(), 0f), null, null, Collections.emptyList(), 0);
         ItineraryCache cache = new ItineraryCache();

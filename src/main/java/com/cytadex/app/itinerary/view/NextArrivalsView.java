@@ -12,10 +12,7 @@ import app.accessibility.AccessibilityUtils;
 import app.collections3.CollectionConverters;
 import config.AppConfiguration;
 import config.ConfigKeys;
-import app.dispatch3.CallbackDispatcher;
-import app.itinerary2.ItineraryFormatter;
 import linemap.DefaultLineMapHolder;
-import app.mapping.MultiFeatureAdapter;
 import app.core.MetroContext;
 import templates.Template;
 import app.util.MiscUtils;
@@ -82,16 +79,16 @@ public class NextArrivalsView extends LinearLayout {
         final ArrayList<NextArrivalsView.LegSchedule> filteredLegSchedules =
                 new ArrayList<>(legSchedules.size());
         for (final NextArrivalsView.LegSchedule legSchedule : legSchedules) {
-            // Trip-style lines with times are expanded into several entries by the dispatcher,
+            // Trip-style lines with times are expanded into several entries, one a time,
             // while every other leg is kept as it is.
-            final TransitType.ViewType viewType = TransitUtils.getViewType(legSchedule.leg.lineRef.get());
+            final TransitType.ViewType viewType = TransitUtils.getLineViewType(legSchedule.leg.lineRef.get());
             final List<Time> times = legSchedule.schedule.getTimes();
 
             if (TransitType.ViewType.TRIPS.equals(viewType) && !times.isEmpty()) {
                 CollectionConverters.mapInto(
                         times,
                         null,
-                        new CallbackDispatcher(legSchedule, 12),
+                        time -> new NextArrivalsView.LegSchedule(legSchedule.leg, Schedule.fromTime(time), time.isRealTime()),
                         filteredLegSchedules);
             } else {
                 filteredLegSchedules.add(legSchedule);
@@ -173,10 +170,10 @@ public class NextArrivalsView extends LinearLayout {
                 if (ServiceStatusCategory.IMPORTANT_LEVEL.contains(serviceStatus.category)) {
                     lineView.setIconTopEndDecorationDrawable(serviceStatus.category.getSmallIconResId());
                 } else {
-                    lineView.setIconTopEndDecorationDrawable(null);
+                    lineView.setIconTopEndDecorationDrawable(0);
                 }
             } else {
-                lineView.setIconTopEndDecorationDrawable(null);
+                lineView.setIconTopEndDecorationDrawable(0);
             }
 
             lineView.getScheduleView().setSchedule(schedule, legSchedule.startTime);
@@ -186,8 +183,6 @@ public class NextArrivalsView extends LinearLayout {
             // line is used only when that is missing.
             String delimitedPathwayGuidance = firstTime != null ? firstTime.platformName : null;
             if (delimitedPathwayGuidance == null) {
-                MultiFeatureAdapter adapter = ItineraryFormatter.ADAPTER;
-
                 TransitStopPlatform platform = null;
                 TransitStop stop = leg.waitAtStopRef.get();
                 if (stop != null) {

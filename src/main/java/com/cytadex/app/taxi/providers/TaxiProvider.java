@@ -2,7 +2,12 @@ package com.cytadex.app.taxi.providers;
 
 import androidx.annotation.NonNull;
 
+import app.files2.FavoriteMappers;
+
+import com.cytadex.commons.utils.Color;
 import com.cytadex.data.taxiconfig.model.TaxiProviderConfiguration;
+import com.cytadex.data.taxiconfig.model.TaxiTripPlanConfig2;
+import com.cytadex.image.model.Image;
 import com.cytadex.network.model.ServerId;
 
 /**
@@ -17,14 +22,30 @@ public final class TaxiProvider {
     @NonNull
     public final String name;
 
+    /** The colour, logo and trip plan settings (wait leg caption and button) of its configuration; null on a provider made without one. */
+    public final Color color;
+
+    public final Image image;
+
+    public final TaxiTripPlanConfig2 tripPlanConfig;
+
     public TaxiProvider(@NonNull ServerId serverId, @NonNull String name) {
+        this(serverId, name, null, null, null);
+    }
+
+    public TaxiProvider(@NonNull ServerId serverId, @NonNull String name, Color color, Image image, TaxiTripPlanConfig2 tripPlanConfig) {
         this.serverId = serverId;
         this.name = name;
+        this.color = color;
+        this.image = image;
+        this.tripPlanConfig = tripPlanConfig;
     }
 
     /** The provider of a loaded configuration entry, whose entity id is the provider's taxi id. */
     @NonNull
     public static TaxiProvider from(@NonNull TaxiProviderConfiguration configuration) {
-        return new TaxiProvider(ServerId.parse(configuration.getMetroEntityId().getId()), configuration.getAssets().getName());
+        return new TaxiProvider(ServerId.parse(configuration.getMetroEntityId().getId()), configuration.getAssets().getName(),
+                new Color(configuration.getAssets().getColor()), FavoriteMappers.toImage(configuration.getAssets().getImage()),
+                configuration.getTripPlanConfig());
     }
 }

@@ -39,11 +39,11 @@ class ItineraryCarLegView @JvmOverloads constructor(
         inflate(context, R.layout.itinerary_car_leg, this)
     }
 
-    override fun onRideStop(rideId: ServerId) {
+    override fun onRideSelected(rideId: ServerId) {
         withParentView { it.onServerIdClick(rideId) }
     }
 
-    override fun onFenteTixItemClick(
+    override fun onIntegrationFlowSelected(
         item: FenteTixIntegrationItem,
         flow: FenteTixIntegrationFlow
     ) {

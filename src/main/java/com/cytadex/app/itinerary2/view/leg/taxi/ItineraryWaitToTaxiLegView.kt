@@ -69,7 +69,7 @@ class ItineraryWaitToTaxiLegView @JvmOverloads constructor(
         title.contentDescription = context.getString(R.string.tripplan_itinerary_arrive_picker, title.text)
 
         val subtitle = findChildView<TextView>(R.id.subtitle, this)
-        val waitLegCaption = taxiProvider?.tripPlanConfig?.caption
+        val waitLegCaption = taxiProvider?.tripPlanConfig?.label
         // The subtitle is hidden when there is no provider or no caption.
         UiUtils.setTextOrHide(subtitle, waitLegCaption)
 

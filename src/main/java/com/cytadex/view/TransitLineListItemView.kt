@@ -1,0 +1,26 @@
+package com.cytadex.view
+
+import android.content.Context
+import android.util.AttributeSet
+import com.cytadex.design.view.list.ListItemView
+import com.cytadex.l10n.LineTemplateFormatter
+import com.cytadex.transit.TransitLine
+import templates.Template
+
+/** A line's list row (icon, title, subtitle) with the line's next departures as its accessory. */
+class TransitLineListItemView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : ListItemView(context, attrs, defStyleAttr) {
+
+    val scheduleView = ScheduleView(context)
+
+    init {
+        accessoryView = scheduleView
+    }
+
+    fun bindLine(template: Template<LineTemplateFormatter.Part, TransitLine>, line: TransitLine) {
+        LineTemplateFormatter.bindLine(template, this, line)
+    }
+}

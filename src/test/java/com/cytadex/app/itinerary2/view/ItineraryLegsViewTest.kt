@@ -90,7 +90,11 @@ class ItineraryLegsViewTest {
 
     /** Walk to the Port stop, wait there on the line 7 bus, ride it past Mill to Hill. */
     private fun tripPlanItinerary(): Itinerary {
-        val line = TransitLine(ServerId(7), DbEntityRef<TransitLineGroup>(ServerId(70), null), "Port", "Hill")
+        // The line refers to its group, resolved once the group is built (as the protocol converters do).
+        val groupRef = DbEntityRef<TransitLineGroup>(ServerId(70), null)
+        val line = TransitLine(ServerId(7), groupRef, "Port", "Hill")
+        val group = TransitLineGroup(ServerId(70), DbEntityRef<TransitAgency>(ServerId(1), null), "7", null, null, null, null, listOf(line))
+        groupRef.resolveTo(group)
         val home = LocationDescriptor.fromCoordinates(LatLonE6(32_000_000, 34_000_000))
         val stops = listOf(100, 101, 102).map { DbEntityRef<TransitStop>(ServerId(it), null) }
         val walk = WalkLeg(Time(1_000), Time(61_000), home, LocationDescriptor.fromTransitStop(stop(100, "Port")), path, null, null, emptyList(), 0)
@@ -102,10 +106,7 @@ class ItineraryLegsViewTest {
         val encoded = ItineraryProtocol.encodeItinerary(Itinerary("it-1", metadata(), listOf<Leg>(walk, wait, ride)))
 
         val synced = CollectionHashMap.HashSetHashMap<MetroEntityType, SyncItem>()
-        synced.addValue(
-            MetroEntityType.TRANSIT_LINE_GROUP,
-            TransitLineGroup(ServerId(70), DbEntityRef<TransitAgency>(ServerId(1), null), "7", null, null, null, null, listOf(line))
-        )
+        synced.addValue(MetroEntityType.TRANSIT_LINE_GROUP, group)
         synced.addValue(MetroEntityType.TRANSIT_STOP, stop(100, "Port"))
         synced.addValue(MetroEntityType.TRANSIT_STOP, stop(101, "Mill"))
         synced.addValue(MetroEntityType.TRANSIT_STOP, stop(102, "Hill"))

@@ -827,11 +827,12 @@ public class ECDatabase {
     public static void starThread(Context context, String thread, Boolean starred){
         List<ECEventBaseData> messages = getThreadMessages(context, 0, thread);
         for (ECEventBaseData e : messages) {
-            // Every message in the thread gets the same flag. saveMessages then writes them in one
-            // transaction.
+            // Every message in the thread gets the same flag and is written on its own:
+            // saveMessages would give it back the star its thread still holds, so an unstar
+            // would never stick.
             e.saved = starred;
+            saveMessage(context, e);
         }
-        saveMessages(context, messages);
     }
 
     public static ECEventBaseData getDispatcherReply(Context context, Integer id, String message) {

@@ -6,11 +6,10 @@ import static org.junit.Assert.assertFalse;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.work.OneTimeWorkRequest;
-import androidx.work.WorkManager;
 
 import com.dorrono.ecsdk.api.model.event.ECEventBaseData;
 import com.dorrono.ecsdk.database.ECDatabase;
@@ -18,7 +17,6 @@ import com.dorrono.ecsdk.ui.ECUISDK;
 import com.dorrono.ecsdk.ui.R;
 import com.dorrono.ecsdk.ui.adapters.ECThreadListAdapter;
 import com.dorrono.ecsdk.utils.ECPreferenceManager;
-import com.dorrono.ecsdk.workers.ECMessageListWorker;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 
@@ -29,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -36,7 +35,10 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.List;
 import java.util.UUID;
 
-/** The SDK's thread list, as ECUISDK opens it: its tabs and its rows' star menu over the SDK's database. */
+/**
+ * The SDK's thread list, as ECUISDK opens it: it fetches the threads from the stand-in server into the
+ * SDK's database and lists them; its tabs, its rows' star menu and its edit mode's delete.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ECThreadListScreenTest {
 
@@ -56,8 +58,6 @@ public class ECThreadListScreenTest {
         ECSDKTestSupport.start(server);
         new ECUISDK(application);
         ECPreferenceManager.putBoolean(application, "shown_auto_delete_prompt", true);
-        WorkManager.getInstance(application).enqueue(new OneTimeWorkRequest.Builder(ECMessageListWorker.class).build());
-        ECSDKTestSupport.waitFor(() -> !ECDatabase.getThreadMessages(application, 0, escannerThread).isEmpty());
     }
 
     private void event(String type, int id, String thread, String message, String timestamp, boolean escanner) {
@@ -140,6 +140,28 @@ public class ECThreadListScreenTest {
 
             assertEquals(list.getString(R.string.MARK_UNSTAR), pickFirstMenuItemOfFirstRow(list));
             ECSDKTestSupport.waitFor(() -> threadSaved(application, incomingThread, false));
+        }
+    }
+
+    @Test
+    public void threadPickedInEditModeIsDeletedWithAllItsMessagesOnceConfirmed() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        try (ActivityController<? extends Activity> controller = Robolectric.buildActivity(ECUISDK.getMessageListClass()).setup()) {
+            Activity list = controller.get();
+            ECSDKTestSupport.waitFor(() -> rows(list).size() == 3);
+            // the screen's menu items: 1 edit, 3 delete
+            Shadows.shadowOf(list).clickMenuItem(1);
+            RecyclerView recycler = list.findViewById(R.id.recyclerview);
+            recycler.measure(0, 0);
+            recycler.layout(0, 0, 480, 800);
+            recycler.getChildAt(0).performClick();
+            Shadows.shadowOf(list).clickMenuItem(3);
+            ShadowLooper.idleMainLooper();
+            ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+            ECSDKTestSupport.waitFor(() -> ECDatabase.getThreadMessages(application, 0, incomingThread).isEmpty());
+            ECSDKTestSupport.waitFor(() -> rows(list).size() == 2);
+            assertEquals(1, ECDatabase.getThreadMessages(application, 0, ownReportThread).size());
         }
     }
 }

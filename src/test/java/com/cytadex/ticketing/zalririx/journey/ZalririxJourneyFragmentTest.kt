@@ -271,8 +271,8 @@ class ZalririxJourneyFragmentTest {
         val home = shadowOf(host.requireActivity())
         val start = home.nextStartedActivityForResult
         val options = Robolectric.buildActivity(ZalririxAdditionalOptionsActivity::class.java, start.intent).setup().get()
-        // The screen starts from the options shown.
-        assertTrue(options.findViewById<RadioButton>(ViewIds.second_class).isChecked)
+        // The screen starts from the options shown, once the configuration part has loaded.
+        waitFor("second class checked") { options.findViewById<RadioButton>(ViewIds.second_class).isChecked }
         options.findViewById<RadioButton>(ViewIds.first_class).performClick()
         options.findViewById<Button>(ViewIds.done_button).performClick()
         val result = shadowOf(options)

@@ -1,7 +1,7 @@
 package com.cytadex.app.itinerary2
 
 import com.cytadex.itinerary.model.Itinerary
-import itineraries.ItineraryRealTime.ItineraryCache
+import app.itinerary2.ItineraryScheduleLoader.ItineraryCache
 
 /**
  * Immutable state model.
@@ -12,10 +12,10 @@ sealed interface ItineraryState {
     /**
      * isFavorite is nullable, so "not yet known" is kept apart from true and false.
      */
-    data class Success(
+    data class ItineraryStateSuccess(
         val itinerary: Itinerary,
         val realTimeInfo: ItineraryCache,
-        val loading: Boolean,
+        val showLoading: Boolean,
         val isFavorite: Boolean?
     ) : ItineraryState
 }

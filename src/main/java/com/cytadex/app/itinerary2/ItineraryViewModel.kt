@@ -11,8 +11,8 @@ import com.google.android.gms.tasks.Tasks
 import com.cytadex.CytadexExecutors
 import com.cytadex.app.itinerary2.ItineraryState.ItineraryStateIdle
 import com.cytadex.app.itinerary2.ItineraryState.ItineraryStateSuccess
-import com.cytadex.app.tod.FavoriteRouteSyncCallable
-import com.cytadex.app.useraccount.manager.UserAccount
+import com.cytadex.domain.favorites.routes.RemoveFavoriteRouteSyncUseCase
+import com.cytadex.app.useraccount.manager.UserAccountManager
 import com.cytadex.app.useraccount.manager.favorites.FavoriteRoute
 import com.cytadex.commons.appdata.loadAppDataParts
 import com.cytadex.commons.appdata.loadCatching
@@ -29,8 +29,8 @@ import com.cytadex.itinerary.model.leg.WaitToTransitLineLeg
 import com.cytadex.itinerary.model.leg.WalkLeg
 import com.cytadex.tripplanner.TripPlannerRoute
 import com.telmezo.cytadex.protocol.tripplanner.MVTripPlanRequest
-import configuration.Configuration
-import crashreport.CrashReporter
+import config.AppConfiguration
+import crash.CrashReporter
 import app.favorites.FavoritesManager
 import app.itinerary2.ItineraryResolver
 import app.itinerary2.ItineraryScheduleLoader
@@ -52,8 +52,9 @@ import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.tasks.await
 import logging.Logger2
 import app.util.Preconditions2
+import app.core.MetroContext
 import storage.ThriftStorage
-import thrift.ThriftDeserializer
+import codec.ProtoCodec
 
 class ItineraryViewModel(
     application: Application,
@@ -112,7 +113,7 @@ class ItineraryViewModel(
         override fun onRouteAdded(favorite: FavoriteRoute) {
             val itinerary = getCurrentItinerary() ?: return
             // This cast fails if a favorite route is not a TripPlannerRoute.
-            val routeId = (favorite.route as TripPlannerRoute).id
+            val routeId = (favorite.value as TripPlannerRoute).id
             if (itinerary.metadata.preferredId == routeId || itinerary.id == routeId) {
                 updateFavoriteState(itinerary, true)
             }
@@ -185,7 +186,7 @@ class ItineraryViewModel(
 
                 // Get the user account's favorites manager to know if the itinerary is favorite
                 if (favoritesManager == null) {
-                    favoritesManager = appDataManager.loadCatching<UserAccount>("USER_ACCOUNT")
+                    favoritesManager = appDataManager.loadCatching<UserAccountManager>("USER_ACCOUNT")
                         .getOrNull()?.favoritesManager
                 }
                 favoritesManager?.addRouteListener(favoriteListener)
@@ -255,7 +256,7 @@ class ItineraryViewModel(
     }
 
     private suspend fun isFavoriteSupported(itinerary: Itinerary): Boolean {
-        val config = appDataManager.loadCatching<Configuration>("CONFIGURATION")
+        val config = appDataManager.loadCatching<AppConfiguration>("CONFIGURATION")
             .getOrNull() ?: return false
         // Every leg must be a walk, pathway walk, transit or wait-to-transit kind, and at least
         // one must be a transit leg, before favorites are offered.
@@ -280,10 +281,10 @@ class ItineraryViewModel(
             val tripPlanRequest = itinerary.metadata.sourceId?.let { storageId ->
                 withContext(Dispatchers.IO) {
                     // Run the check on the IO dispatcher before reading from storage.
-                    Preconditions2.checkThread()
+                    Preconditions2.checkNotMainThread()
                     try {
                         ThriftStorage.getStorage(application).get(storageId)?.let { entry ->
-                            ThriftDeserializer.deserialize(MVTripPlanRequest::class.java, entry.data)
+                            ProtoCodec.decode(MVTripPlanRequest::class.java, entry.data)
                         }
                     } catch (e: Exception) {
                         Logger2.logException("ThriftStorage", e)
@@ -294,8 +295,8 @@ class ItineraryViewModel(
             val requestContext = application.requestContext2
             val request = SimilarItineraryRequest(
                 requestContext,
-                appDataManager.loadDataPartAsync("METRO_CONTEXT").await(),
-                appDataManager.loadDataPartAsync("CONFIGURATION").await(),
+                appDataManager.getTask<MetroContext>("METRO_CONTEXT").await(),
+                appDataManager.getTask<AppConfiguration>("CONFIGURATION").await(),
                 tripPlanRequest,
                 itinerary,
                 itinerarySubOptionIndex,
@@ -323,8 +324,8 @@ class ItineraryViewModel(
      */
     private suspend fun resolveItinerary(context: Context, itinerary: Itinerary): Itinerary? {
         return try {
-            val metroContext = context.appDataManager2.loadDataPartAsync("METRO_CONTEXT").await()
-            val resolvedItinerary = ItineraryResolver.getInstance().resolve(
+            val metroContext = context.appDataManager2.getTask<MetroContext>("METRO_CONTEXT").await()
+            val resolvedItinerary = ItineraryResolver.resolve(
                 context.requestContext2,
                 metroContext,
                 itinerary
@@ -350,20 +351,15 @@ class ItineraryViewModel(
 
             // The route can be stored under the itinerary id or under metadata.preferredId, so fall
             // back to the second when the first is not found.
-            if (manager.findRoute(favoriteId) == null) {
+            if (manager.findRoute(itinerary.id) == null) {
                 favoriteId = itinerary.metadata.preferredId
             }
             if (favoriteId != null && manager.findRoute(favoriteId) != null) {
                 // Removal goes through the sync callable on the IO executor; the favorite listener
                 // then updates the state once the route is removed.
-                Tasks.call(
-                    CytadexExecutors.IO,
-                    FavoriteRouteSyncCallable(
-                        2,
-                        manager,
-                        favoriteId
-                    )
-                )
+                Tasks.call(CytadexExecutors.IO) {
+                    RemoveFavoriteRouteSyncUseCase.removeFavoriteRoute(manager.appContext, manager.metroId, favoriteId)
+                }
             }
         }
     }
@@ -371,7 +367,7 @@ class ItineraryViewModel(
     fun saveItinerary(context: Context, itinerary: Itinerary) {
         viewModelScope.launch {
             // Save the itinerary to the storage
-            ItineraryStore.saveItinerary(context, itinerary)
+            ItineraryStore.INSTANCE.saveItinerary(context, itinerary)
         }
     }
 

@@ -22,7 +22,7 @@ import app.core.MetroContext
  * and resolving its locations before returning it.
  */
 class ItineraryBridgeImpl(
-    private val context: GeneratedComponentApplication,
+    private val context: GeneratedComponentApplication<*, *, *>,
     private val dispatcher: CoroutineDispatcher
 ) : ItineraryConverter {
 
@@ -32,7 +32,7 @@ class ItineraryBridgeImpl(
      * All work, including the waits for app data parts, runs on the injected dispatcher rather
      * than the caller's.
      */
-    override suspend fun decodeItinerary(mvTripPlanItinerary: MVTripPlanItinerary): Itinerary = withContext(dispatcher) {
+    override suspend fun convertItinerary(mvTripPlanItinerary: MVTripPlanItinerary): Itinerary = withContext(dispatcher) {
         val appDataManager = context.appDataManager
         val userRequestContext = context.getUserRequestContext()
 
@@ -40,7 +40,7 @@ class ItineraryBridgeImpl(
         val configuration: AppConfiguration = appDataManager.awaitPart("CONFIGURATION")
 
         val builder = EntityIdsCollection.Builder()
-        ItineraryProtocol.collectItineraryStopIds(builder, mvTripPlanItinerary)
+        ItineraryProtocol.collectItineraryIds(builder, mvTripPlanItinerary)
         val ids = builder.build()
         // With no stop ids there is nothing to fetch, so the repository is skipped and an empty
         // index is used.

@@ -121,7 +121,7 @@ class ItineraryActivity2 : CytadexAppActivity2(), AnalyticsRecordable, ChooseTra
     ItineraryProvider, NavigationProvider, ItineraryLegsView.OnLegActionListener {
 
     val viewModel by viewModels<ItineraryViewModel>()
-    private val analyticsRecorder = createAnalyticsRecorder(ItineraryAnalyticsEventProvider(this, StaticCallSupplier(27)))
+    val analyticsRecorder = createAnalyticsRecorder(ItineraryAnalyticsEventProvider(this, StaticCallSupplier(27)))
     private val navigationHelper = NavigationEventListener(this)
     private val NO_VALUE = -1
     private val padding = ceil(MixedHandler.toPixels(5f, 1)).toInt()
@@ -138,7 +138,7 @@ class ItineraryActivity2 : CytadexAppActivity2(), AnalyticsRecordable, ChooseTra
     private var dateView: TextView? = null
     private var prevButton: View? = null
     private var nextButton: View? = null
-    private var mapController: ItineraryMapRenderer? = null
+    var mapController: ItineraryMapRenderer? = null
     private var legsView: ItineraryLegsView? = null
     private var actions: QuickActionsBinder? = null
 
@@ -165,11 +165,9 @@ class ItineraryActivity2 : CytadexAppActivity2(), AnalyticsRecordable, ChooseTra
         }
 
         val legsPreview = findViewById<View>(R.id.legs_preview)
-        val legsPreviewListener = LegsPreviewLayoutListener(bottomSheetBehavior, legsPreview, this, bottomSheet)
-        legsPreview.addOnLayoutChangeListener(ItineraryLayoutChangeListener(legsPreviewListener, 0))
+        legsPreview.addOnLayoutChangeListener(ItineraryLayoutChangeListener(this, bottomSheet, legsPreview, bottomSheetBehavior))
 
-        val barrierListener = BarrierLayoutListener(bottomSheetBehavior, this, bottomSheet)
-        findViewById<View>(R.id.bottom_bars_barrier).addOnLayoutChangeListener(PreviewLayoutChangeListener(barrierListener, 0))
+        findViewById<View>(R.id.bottom_bars_barrier).addOnLayoutChangeListener(PreviewLayoutChangeListener(this, bottomSheet, bottomSheetBehavior))
 
         if (savedInstanceState == null) {
             bottomSheetBehavior.state = BottomSheetBehavior.STATE_HALF_EXPANDED
@@ -263,21 +261,21 @@ class ItineraryActivity2 : CytadexAppActivity2(), AnalyticsRecordable, ChooseTra
             legsView?.bindAppData(stopImagesManager, appData)
         }
 
-        viewModel.itineraryResult.collectWhenStarted(this) { state ->
+        viewModel.itineraryUiState.collectWhenStarted(this) { state ->
             dismissWaitDialog()
             when (state) {
                 // An Empty result means there is nothing to show, so the screen closes itself.
                 ItineraryState.Empty -> finish()
                 ItineraryState.Loading -> showLoadingWaitDialog()
-                is ItineraryState.Success -> {
-                    val scheduleResult = state.scheduleResult
-                    val favorite = state.favorite
+                is ItineraryState.ItineraryStateSuccess -> {
+                    val scheduleResult = state.realTimeInfo
+                    val favorite = state.isFavorite
                     val currentItinerary = state.itinerary
 
                     // The switcher has two children; showNext or showPrevious runs only when the
                     // visible child does not already match the state, so repeated emissions never
                     // cycle past the wanted view.
-                    if (state.inProgress) {
+                    if (state.showLoading) {
                         progressSwitcher?.let {
                             if (it.currentView.id != R.id.progress_animation) {
                                 it.showNext()

@@ -228,7 +228,7 @@ class ItineraryActivity2 : CytadexAppActivity2(), AnalyticsRecordable, ChooseTra
         }
 
         legsView = findViewById<ItineraryLegsView>(R.id.itinerary_legs)?.apply {
-            setListener(this@ItineraryActivity2)
+            listener = this@ItineraryActivity2
         }
 
         viewModel.itineraryRequiredData.collectWhenStarted(this) { appData ->
@@ -511,7 +511,7 @@ class ItineraryActivity2 : CytadexAppActivity2(), AnalyticsRecordable, ChooseTra
         prevButton?.visibility = if (similarEnabled) View.VISIBLE else View.GONE
         nextButton?.visibility = if (uiConfig.similarEnabled) View.VISIBLE else View.GONE
 
-        legsView?.setDisabledLegs(uiConfig.disabledLegs)
+        legsView?.disabledLegs = uiConfig.disabledLegs
 
         IntentCompat.getParcelableExtra(intent, "itinerary", Itinerary::class.java)?.let { restoredItinerary ->
             if (savedInstanceState == null) {

@@ -6,9 +6,9 @@ import androidx.annotation.NonNull;
 import androidx.collection.ArrayMap;
 
 import app.core.MetroContext;
-import app.location.ResolveLocationContinuation;
-import app.location.ResolveLocationTask;
-import app.location.ResolvedLocationResult;
+import geocoding.ResolveLocationContinuation;
+import geocoding.ResolveLocationTask;
+import geocoding.ResolvedLocationResult;
 import app.util.Preconditions2;
 import app.util.TextUtilities;
 import app.util.ThreadPools;
@@ -219,7 +219,7 @@ public final class ItineraryLocationResolver {
                     ResolvedLocationResult result = Tasks.await(resolveTask, 3L, TimeUnit.SECONDS);
                     // only a result with status 2 carries a resolved location
                     if (result.status == 2) {
-                        resolved = result.location;
+                        resolved = result.resolvedLocation;
                     }
                 } catch (Exception e) {
                     // Unable to resolve the location

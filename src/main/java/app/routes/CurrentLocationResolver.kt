@@ -1,10 +1,10 @@
 package app.routes
 
 import android.content.Context
-import app.data.AppDataProvider
-import app.geocoding.ResolveLocationContinuation
-import app.geocoding.ResolveLocationTask
-import app.geocoding.ResolvedLocationResult
+import app.core.MetroContext
+import geocoding.ResolveLocationContinuation
+import geocoding.ResolveLocationTask
+import geocoding.ResolvedLocationResult
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
@@ -30,9 +30,9 @@ class CurrentLocationResolver(val context: Context) : Continuation<TripPlannerRo
             val context = this.context
             // The lookup runs on the IO executor and its result is mapped on the computation
             // executor.
-            val task = Tasks.call(CytadexExecutors.IO, ResolveLocationTask(context, AppDataProvider.get(context), descriptor, true))
+            val task = Tasks.call(CytadexExecutors.IO, ResolveLocationTask(context, MetroContext.get(context), descriptor, true))
                 .continueWith(CytadexExecutors.COMPUTATION, ResolveLocationContinuation())
-            val resultLocation = (Tasks.await(task) as ResolvedLocationResult).location
+            val resultLocation = (Tasks.await(task) as ResolvedLocationResult).resolvedLocation
             // When geocoding finds nothing, the input is returned with a fallback title, and that
             // title is set on the caller's object.
             if (resultLocation == null) {
@@ -50,7 +50,7 @@ class CurrentLocationResolver(val context: Context) : Continuation<TripPlannerRo
         val route = task.result ?: return null
         val departure = resolveCurrentLocation(route.origin)
         val destination = resolveCurrentLocation(route.destination)
-        val sequence = route.sequence
+        val sequence = route.intermediateRoute
         // Intermediate CURRENT locations are resolved one at a time, so each lookup adds its own
         // blocking wait. Every other step is kept as it is, in order.
         val resolvedSteps = sequence.steps.map { step ->

@@ -9,8 +9,8 @@ import com.cytadex.app.tod.model.TodRide
 import com.cytadex.app.tod.model.TodSubscription
 import com.cytadex.app.tod.model.TodWeeklyShuttleSubscription
 import com.cytadex.transit.LocationDescriptor
-import locations.ResolveLocationContinuation
-import locations.ResolveLocationTask
+import geocoding.ResolveLocationContinuation
+import geocoding.ResolveLocationTask
 import app.core.MetroContext
 
 /** A call to run for the list of rides -> Journey -> LocationDescriptor */

@@ -11,7 +11,7 @@ import com.cytadex.transit.LocationDescriptor;
 
 import app.collections3.CollectionUtils2;
 
-import locations.ResolvedLocationResult;
+import geocoding.ResolvedLocationResult;
 
 /**
  * Resolves a pickup location and wraps it into a pickup state.
@@ -35,11 +35,11 @@ public final class PickupLocationContinuation implements SuccessContinuation, Co
 		}
 
 		// A refined location is preferred over the plain one when present.
-		if (locationResult.refinedLocation == null) {
-			return locationResult.location;
+		if (locationResult.resolvedLocation == null) {
+			return locationResult.originalLocation;
 		}
 
-		return locationResult.refinedLocation;
+		return locationResult.resolvedLocation;
 	}
 
 	@Override

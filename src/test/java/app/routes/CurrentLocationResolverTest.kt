@@ -1,8 +1,6 @@
 package app.routes
 
 import android.location.Address
-import android.location.Geocoder
-import org.robolectric.RuntimeEnvironment
 import com.cytadex.commons.geo.LatLonE6
 import com.cytadex.transit.LocationDescriptor
 import com.cytadex.tripplanner.TripPlannerIntermediateLocation
@@ -11,15 +9,15 @@ import com.cytadex.tripplanner.TripPlannerRoute
 import com.cytadex.tripplanner.TripPlannerRouteSequence
 import com.google.android.gms.tasks.Tasks
 import com.passportparking.mobile.transit.jta.R
+import geocoding.StandInGeocoder
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import java.util.Locale
 import java.util.concurrent.Executors
 
@@ -28,23 +26,8 @@ import java.util.concurrent.Executors
  * when the geocoder finds nothing they keep their place and get the tapped-location title.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [CurrentLocationResolverTest.StandInGeocoder::class])
+@Config(shadows = [StandInGeocoder::class])
 class CurrentLocationResolverTest {
-
-    /** Stands in for the platform geocoder: answers every coordinate with [addresses]. */
-    @Implements(Geocoder::class)
-    class StandInGeocoder {
-        @Implementation
-        fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<Address> {
-            asked += LatLonE6.fromDegrees(latitude, longitude)
-            return addresses
-        }
-
-        companion object {
-            @JvmStatic var addresses: List<Address> = emptyList()
-            @JvmStatic val asked = ArrayList<LatLonE6>()
-        }
-    }
 
     private val context = RuntimeEnvironment.getApplication()
     private val here = LatLonE6.fromDegrees(32.0853, 34.7818)
@@ -52,8 +35,7 @@ class CurrentLocationResolverTest {
 
     @After
     fun reset() {
-        StandInGeocoder.addresses = emptyList()
-        StandInGeocoder.asked.clear()
+        StandInGeocoder.reset()
     }
 
     private fun current() = LocationDescriptor(

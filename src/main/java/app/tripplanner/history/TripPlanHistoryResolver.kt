@@ -107,12 +107,12 @@ class TripPlanHistoryResolver(val context: Context) : Continuation<Any, Any> {
                 // A resolved descriptor is used only when the status is 2 and the descriptor is
                 // non-null. Otherwise the result's own descriptor is returned.
                 if (result.status == 2) {
-                    val resolvedDescriptor = result.resolvedDescriptor
+                    val resolvedDescriptor = result.resolvedLocation
                     if (resolvedDescriptor != null) {
                         return resolvedDescriptor
                     }
                 }
-                return result.descriptor
+                return result.originalLocation
             } catch (e: Exception) {
                 // Keep the current location when it can't be resolved in time
             }

@@ -11,8 +11,8 @@ import com.cytadex.search.SearchLocationMapActivity
 import com.cytadex.transit.LocationDescriptor
 import com.cytadex.transit.TransitStop
 import com.cytadex.app.home.lines.favorites.LinesTaskCallback
-import locationresolve.ResolveLocationContinuation
-import locationresolve.ResolveLocationTask
+import geocoding.ResolveLocationContinuation
+import geocoding.ResolveLocationTask
 import mapmarkers.ZoomStyles
 import markericons.MarkerIcons
 import app.core.MetroContext

@@ -1,6 +1,5 @@
 package notifications
 
-import androidx.work.j_2
 import com.cytadex.app.actions.notifications.TripNotification
 
 /**
@@ -9,5 +8,4 @@ import com.cytadex.app.actions.notifications.TripNotification
  * @param [tripNotification] The [TripNotification].
  * @param [toastMessage] A toast message to display.
  */
-internal data class SuccessResult(val tripNotification: TripNotification, val toastMessage: String?) :
-    j_2()
+internal data class SuccessResult(val tripNotification: TripNotification, val toastMessage: String?)

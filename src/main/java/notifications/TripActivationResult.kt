@@ -1,6 +1,5 @@
 package notifications
 
-import androidx.work.j_2
 import app.bridge.AbstractThriftHandler
 import app.bridge.ProtocolContext
 import com.cytadex.app.actions.notifications.TripNotification
@@ -11,13 +10,13 @@ import com.telmezo.cytadex.protocol.notifications.MVSubscribeToLineStopUserNotif
 import com.telmezo.cytadex.protocol.notifications.MVSubscribeToLineStopUserNotificationsResponse
 
 /**
- * Turns the union response into result4. It becomes a ReplaceConsentResult when a conflicting
+ * Turns the union response into result. It becomes a ReplaceConsentResult when a conflicting
  * notification exists, otherwise a SuccessResult.
  */
 class TripActivationResult : AbstractThriftHandler<TripNotificationRequest, TripActivationResult, MVSubscribeToLineStopUserNotificationsResponse>(
     MVSubscribeToLineStopUserNotificationsResponse::class.java
 ) {
-    var result4: j_2? = null
+    var result: Any? = null
 
     public override fun onResponseParsed(
         protocolContext: TripNotificationRequest,
@@ -26,12 +25,12 @@ class TripActivationResult : AbstractThriftHandler<TripNotificationRequest, Trip
         // The protocol context must be the originating TripNotificationRequest; any other context
         // throws ClassCastException.
         val request: TripNotificationRequest = protocolContext as TripNotificationRequest
-        val result: j_2
+        val result: Any
         if (response.isSetReplaceConsent()) {
             // getFieldValue returns whichever union field is set, so the cast below relies on this
             // check.
             if (response.getSetField() != MVSubscribeToLineStopUserNotificationsResponse._Fields.REPLACE_CONSENT) {
-                throw RuntimeException("Cannot get field 'replaceConsent' because union is currently set to " + MVSubscribeToLineStopUserNotificationsResponse.getFieldDesc(response.getSetField() as MVSubscribeToLineStopUserNotificationsResponse._Fields).name)
+                throw RuntimeException("Cannot get field 'replaceConsent' because union is currently set to " + response.getSetField().getFieldName())
             }
 
             val conflictReplaceConsent: MVSubscribeToLineStopUserNotificationsReplaceConsent = response.getFieldValue() as MVSubscribeToLineStopUserNotificationsReplaceConsent
@@ -48,7 +47,7 @@ class TripActivationResult : AbstractThriftHandler<TripNotificationRequest, Trip
                 val payload: TripNotificationPayload = request.payload
 
                 if (response.getSetField() != MVSubscribeToLineStopUserNotificationsResponse._Fields.SUCCESS) {
-                    throw RuntimeException("Cannot get field 'success' because union is currently set to " + MVSubscribeToLineStopUserNotificationsResponse.getFieldDesc(response.getSetField() as MVSubscribeToLineStopUserNotificationsResponse._Fields).name)
+                    throw RuntimeException("Cannot get field 'success' because union is currently set to " + response.getSetField().getFieldName())
                 }
                 val successResult: MVSubscribeToLineStopUserNotifications = response.getFieldValue() as MVSubscribeToLineStopUserNotifications
 
@@ -66,6 +65,6 @@ class TripActivationResult : AbstractThriftHandler<TripNotificationRequest, Trip
                 result = SuccessResult(notification, toastMessage)
             }
         }
-        this.result4 = result
+        this.result = result
     }
 }

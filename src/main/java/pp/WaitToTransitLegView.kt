@@ -4,7 +4,9 @@ import android.content.Context
 import android.content.res.ColorStateList
 import android.util.AttributeSet
 import android.view.View
+import android.widget.Button
 import android.widget.ImageView
+import android.widget.ProgressBar
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.Group
@@ -16,6 +18,7 @@ import com.cytadex.analytics.AnalyticsAttributeKey
 import com.cytadex.analytics.AnalyticsEventKey
 import com.cytadex.app.accessibility.AccessibilityConfig
 import com.cytadex.app.actions.notifications.AbstractItemMapper
+import com.cytadex.app.actions.notifications.TripNotificationsEntryPointHelper
 import com.cytadex.app.ads.AdSource
 import com.cytadex.app.ads.CytadexAdView
 import com.cytadex.app.itinerary.view.NextArrivalsView
@@ -251,6 +254,17 @@ abstract class WaitToTransitLegView<L : Leg>(
                 it.serviceAlertDigest
             }.filterNotNull().toList()
         )
+
+        context?.findCytadexActivity()?.let { activity ->
+            TripNotificationsEntryPointHelper(
+                activity,
+                tripNotificationProvider,
+                "itinerary_view_transit_leg",
+            ).bind(
+                findChildView(R.id.trip_notifications_button, this) as Button,
+                findChildView(R.id.progress_bar, this) as ProgressBar,
+            )
+        }
 
         /*
          * Bind Call to Assistance button.

@@ -38,8 +38,7 @@ class TripNotificationReplaceConsentDialog : BaseDialogFragment() {
         // Logged from onStart, so the event repeats each time the dialog becomes visible again,
         // not just once.
         logEventFromFragment(
-            host = this,
-            event = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN)
+            AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN)
                 .put(AnalyticsAttributeKey.TYPE, "replace_consent_dialog")
                 .build()
         )

@@ -26,7 +26,7 @@ import ui.recycler.SparseViewHolder
 
 class TripNotificationsChooserFragment : BaseDialogFragment() {
     
-    val viewModel: TripNotificationsChooserViewModel by viewModels()
+    val viewModel: TripNotificationLinesViewModel by viewModels()
 
     var recyclerView: RecyclerView? = null
 
@@ -34,7 +34,12 @@ class TripNotificationsChooserFragment : BaseDialogFragment() {
 
     val lineIds by lazy { requireArguments().getParcelableArrayList<ServerId>("lineIds").orEmpty() }
 
-    val lineClickListener = ItemListAdapter.DispatchingKey2<TransitLine> { _ ->
+    val lineClickListener = ItemListAdapter.ItemSelectionListener<TransitLine> { _, line, _ ->
+        // The chosen line goes back to the entry point helper under the request key it gave.
+        parentFragmentManager.setFragmentResult(
+            requireArguments().getString("requestKey")!!,
+            Bundle(1).apply { putParcelable("lineId", line.serverId) }
+        )
 
         dismissAllowingStateLoss()
     }
@@ -47,7 +52,6 @@ class TripNotificationsChooserFragment : BaseDialogFragment() {
     override fun onStart() {
         super.onStart()
         logEventFromFragment(
-            this,
             AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN)
                 .putString(AnalyticsAttributeKey.TYPE, "line_selection_dialog")
                 .build()
@@ -67,11 +71,11 @@ class TripNotificationsChooserFragment : BaseDialogFragment() {
 
         viewModel.lines.observe(viewLifecycleOwner) { lines ->
             recyclerView?.adapter =
-                TripNotificationLinesAdapter(lines, R.layout.trip_notification_line_list_item, lineClickListener)
+                TripNotificationLinesAdapter(lines.getOrDefault(emptyList()), R.layout.trip_notification_line_list_item, lineClickListener)
         }
     }
             
-    class TripNotificationLinesAdapter(lines: List<TransitLine>, layoutId: Int, listenr: ItemListAdapter.DispatchingKey2<TransitLine>) :
+    class TripNotificationLinesAdapter(lines: List<TransitLine>, layoutId: Int, listenr: ItemListAdapter.ItemSelectionListener<TransitLine>) :
         ItemListAdapter<TransitLine>(lines, layoutId, listenr) {
 
         override fun bindItem(holder: SparseViewHolder, item: TransitLine) {

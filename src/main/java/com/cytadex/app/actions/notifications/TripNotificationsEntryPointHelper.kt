@@ -12,6 +12,7 @@ import android.widget.Toast
 import androidx.core.view.isGone
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import converters2.AppConfigKeys
@@ -21,7 +22,6 @@ import com.cytadex.analytics.AnalyticsEventKey
 import com.cytadex.app.feature.FeatureAccessResult
 import com.cytadex.app.feature.FeatureGate
 import com.cytadex.app.feature.isAllowed
-import com.cytadex.app.home.dashboard.suggestions.station.StopSuggestionFragment
 import com.cytadex.app.subscription.premium.packages.SubscriptionPackageType
 import com.cytadex.commons.appdata.loadCatching
 import com.cytadex.commons.request.execute
@@ -33,19 +33,19 @@ import com.cytadex.extension.logEventFromFragment
 import com.cytadex.network.model.ServerId
 import com.passportparking.mobile.transit.jta.R
 import config.AppConfiguration
-import core.UserContext
+import app.core.RequestHolder
 import app.bridge.ErrorMessageFactory
 import graphics.SpacingDrawable
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.launch
 import app.marketing.MarketingEvent
-import tripnotifications.TripActivationConflict
-import tripnotifications.TripActivationSuccess
-import tripnotifications.TripNotificationPayload
-import tripnotifications.TripNotificationRequest
+import notifications.ReplaceConsentResult
+import notifications.SuccessResult
+import notifications.TripNotificationPayload
+import notifications.TripNotificationRequest
 import app.util.ButtonIconUtils
-import utils.CollectionUtils
+import app.collections3.CollectionUtils2 as CollectionUtils
 
 class TripNotificationsEntryPointHelper private constructor(
 	private val host: TripNotificationHost,
@@ -58,7 +58,7 @@ class TripNotificationsEntryPointHelper private constructor(
 	 */
 	private class TripNotificationHost(
 		val activity: CytadexBaseComponentActivity?,
-		val fragment: StopSuggestionFragment?
+		val fragment: Fragment?
 	) {
 		/** Returns the appropriate [Context] for UI and request execution. */
 		fun getContext(): Context {
@@ -136,12 +136,12 @@ class TripNotificationsEntryPointHelper private constructor(
 		if (inProgress) {
 			// The original icon and text colors are parked as tags on the progress bar so the
 			// later restore call can read them back without extra fields on this helper.
-			val original = ButtonIconUtils.getIcon(button)
+			val original = ButtonIconUtils.getButtonIcon(button)
 			progressBar.setTag(R.id.view_tag_param1, original)
 			if (original != null) {
 				// A blank drawable of the same size keeps the button's layout from shifting while
 				// the icon is hidden.
-				ButtonIconUtils.setIcon(button, SpacingDrawable(original.intrinsicWidth, original.intrinsicHeight), 2)
+				ButtonIconUtils.setButtonIcon(button, SpacingDrawable(original.intrinsicWidth, original.intrinsicHeight), 2)
 			}
 			progressBar.setTag(R.id.view_tag_param2, button.textColors)
 			// Text color 0 is fully transparent, so the label keeps its space while the progress
@@ -152,7 +152,7 @@ class TripNotificationsEntryPointHelper private constructor(
 			// Restoring relies on the tags saved by the matching inProgress=true call; on this
 			// path the tag cast to Drawable is non-null, so a button whose icon was null when
 			// loading started would fail the cast here.
-			ButtonIconUtils.setIcon(button, progressBar.getTag(R.id.view_tag_param1) as Drawable, 2)
+			ButtonIconUtils.setButtonIcon(button, progressBar.getTag(R.id.view_tag_param1) as Drawable, 2)
 			button.setTextColor(progressBar.getTag(R.id.view_tag_param2) as ColorStateList)
 			progressBar.isInvisible = true
 		}
@@ -204,9 +204,9 @@ class TripNotificationsEntryPointHelper private constructor(
 			val featureResult = createFeatureGateResult()
 			// The button shows only when the gate loaded, allows access and the snapshot has at
 			// least one line; any failure to load the user context or configuration hides it.
-			if (featureResult != null && featureResult.isAllowed && getSnapshot().lineIds.isNotEmpty()) {
+			if (featureResult != null && featureResult.isAllowed() && getSnapshot().lineIds.isNotEmpty()) {
 				button.setOnClickListener {
-					if (featureResult.isAllowed) {
+					if (featureResult.isAllowed()) {
 						chooseLineAndActivate(button, progressBar)
 					}
 				}
@@ -244,7 +244,7 @@ class TripNotificationsEntryPointHelper private constructor(
 	}
 
 	/** Loads the user context from the app data manager. */
-	private suspend fun loadUserContext(): Result<UserContext> {
+	private suspend fun loadUserContext(): Result<RequestHolder> {
 		// loadCatching wraps failures in a Result, so a load error reaches the gate as null
 		// instead of throwing into the coroutine.
 		return host.getContext().appDataManager.loadCatching("USER_CONTEXT")
@@ -276,8 +276,8 @@ class TripNotificationsEntryPointHelper private constructor(
 			setLoadingState(button, progressBar, inProgress = false)
 			result.onSuccess { response ->
 				when (val purchaseResult = response.result) {
-					is TripActivationSuccess -> {
-						val notification = purchaseResult.notification
+					is SuccessResult -> {
+						val notification = purchaseResult.tripNotification
 
 						val analyticsEvent = AnalyticsEvent.AnalyticsEventBuilder(
 							AnalyticsEventKey.TRIP_NOTIFICATIONS_ACTIVATION
@@ -293,19 +293,19 @@ class TripNotificationsEntryPointHelper private constructor(
 						val builder = MarketingEvent.Builder("arrival_updates_setup_se")
 						builder.track(host.getContext())
 
-						TripNotificationsManager.setTripNotification(host.getContext(), notification)
+						TripNotificationManager.setTripNotification(host.getContext(), notification)
 
-						purchaseResult.message?.let {
+						purchaseResult.toastMessage?.let {
 							Toast.makeText(
 								host.getContext(), it, Toast.LENGTH_LONG
 							).show()
 						}
 					}
 
-					is TripActivationConflict -> {
+					is ReplaceConsentResult -> {
 						// A conflict on the same stop and line means this notification is already
 						// active, so only a toast is shown and no replacement is offered.
-						if (payload.lineId == purchaseResult.lineId && payload.stopId == purchaseResult.stopId) {
+						if (payload.lineId == purchaseResult.registeredLineId && payload.stopId == purchaseResult.registeredStopId) {
 							Toast.makeText(
 								host.getContext(), host.getContext().getString(R.string.live_arrival_update_already_on), Toast.LENGTH_LONG
 							).show()
@@ -320,7 +320,7 @@ class TripNotificationsEntryPointHelper private constructor(
 							if (bundle.getBoolean("accept")) {
 								// Resends the same stop, line and time with allowReplacement set,
 								// which asks the server to replace the conflicting notification.
-								val additionPayload = TripNotificationPayload(payload.stopId, payload.lineId, payload.fromTime, allowReplacement = true)
+								val additionPayload = TripNotificationPayload(payload.stopId, payload.lineId, payload.fromTime, force = true)
 								activateNotification(button, progressBar, additionPayload)
 							}
 						}

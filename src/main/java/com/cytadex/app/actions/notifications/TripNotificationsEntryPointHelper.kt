@@ -149,10 +149,9 @@ class TripNotificationsEntryPointHelper private constructor(
 			button.setTextColor(0)
 			progressBar.isInvisible = false
 		} else {
-			// Restoring relies on the tags saved by the matching inProgress=true call; on this
-			// path the tag cast to Drawable is non-null, so a button whose icon was null when
-			// loading started would fail the cast here.
-			ButtonIconUtils.setButtonIcon(button, progressBar.getTag(R.id.view_tag_param1) as Drawable, 2)
+			// Restoring relies on the tags saved by the matching inProgress=true call; a button
+			// whose icon was null when loading started gets no icon back.
+			ButtonIconUtils.setButtonIcon(button, progressBar.getTag(R.id.view_tag_param1) as Drawable?, 2)
 			button.setTextColor(progressBar.getTag(R.id.view_tag_param2) as ColorStateList)
 			progressBar.isInvisible = true
 		}

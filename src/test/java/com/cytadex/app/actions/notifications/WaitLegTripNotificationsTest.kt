@@ -94,6 +94,8 @@ class WaitLegTripNotificationsTest {
     fun tearDown() {
         server.stop()
         TripNotificationManager.setTripNotification(app, null)
+        // Delivers the dashboard refresh it posts, so no pending post is left for the next test.
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun success() = MVSubscribeToLineStopUserNotificationsResponse.success(

@@ -2,6 +2,7 @@ package com.cytadex.app.home.dashboard;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,6 +12,7 @@ import androidx.annotation.NonNull;
 
 import com.cytadex.CytadexActivity;
 import com.cytadex.CytadexFragment;
+import com.cytadex.analytics.AnalyticsAttributeKey;
 import com.cytadex.analytics.AnalyticsEventKey;
 import com.cytadex.app.tracking.TrackingEvent;
 import com.cytadex.commons.utils.UiUtils;
@@ -19,9 +21,8 @@ import com.passportparking.mobile.transit.jta.R;
 
 import converters2.AppConfigKeys;
 import config.AppConfiguration;
-import contexts.AppContext;
 import app.analytics3.AnalyticsEvent;
-import app.clicks.ActionClickListener2;
+import app.util.ActivityLauncher;
 import events.conditions.EventsTrackerStore;
 
 import java.util.Collections;
@@ -33,13 +34,15 @@ import java.util.Set;
  */
 public class CommunitySectionFragment extends CytadexFragment<CytadexActivity> {
 
-    public final ActionClickListener2 clickListener;
+    public final View.OnClickListener clickListener;
+    /** Whether the item's click opens the community promo link: the configuration's community dashboard flag. */
+    public boolean isCommunityPromoEnabled;
     public ListItemView headerView;
     public ListItemView itemView;
 
     public CommunitySectionFragment() {
         super(CytadexActivity.class);
-        this.clickListener = new ActionClickListener2(this, 9);
+        this.clickListener = this::onItemClicked;
     }
 
     @Override
@@ -47,7 +50,8 @@ public class CommunitySectionFragment extends CytadexFragment<CytadexActivity> {
         // Both views start hidden so that every early return below leaves the section invisible.
         UiUtils.setViewsVisibility(View.GONE, headerView, itemView);
 
-        if (!((AppConfiguration) getAppDataPart("CONFIGURATION")).getValue(AppConfigKeys.COMMUNITY_DASHBOARD_ENABLED)) {
+        isCommunityPromoEnabled = ((AppConfiguration) getAppDataPart("CONFIGURATION")).getValue(AppConfigKeys.COMMUNITY_DASHBOARD_ENABLED);
+        if (!isCommunityPromoEnabled) {
             return;
         }
 
@@ -55,23 +59,34 @@ public class CommunitySectionFragment extends CytadexFragment<CytadexActivity> {
         TrackingEvent trackingEvent = TrackingEvent.COMMUNITY_DASHBOARD_SECTION_DISPLAYED;
         // Once the stored display count reaches the event's maximum, the section stays hidden for
         // good.
-        if (EventsTrackerStore.getPreferences(context).getInt(trackingEvent.getPrefsKey(), 0) >= trackingEvent.getMaxOccurrences()) {
+        if (EventsTrackerStore.getEventsPrefs(context).getInt(trackingEvent.getPrefsKey(), 0) >= trackingEvent.getMaxOccurrences()) {
             return;
         }
 
-        // This cast assumes the fragment's context is an AppContext and throws ClassCastException
-        // otherwise.
-        AppContext appContext = (AppContext) getContext();
-        if (EventsTrackerStore.getPreferences(appContext).getInt(trackingEvent.getPrefsKey(), 0) < trackingEvent.getMaxOccurrences()) {
+        Context appContext = getContext();
+        if (EventsTrackerStore.getEventsPrefs(appContext).getInt(trackingEvent.getPrefsKey(), 0) < trackingEvent.getMaxOccurrences()) {
             UiUtils.setViewsVisibility(View.VISIBLE, headerView, itemView);
 
             itemView.setOnClickListener(clickListener);
             // Count this display towards the event's occurrence limit
-            SharedPreferences preferences = EventsTrackerStore.getPreferences(appContext);
+            SharedPreferences preferences = EventsTrackerStore.getEventsPrefs(appContext);
             int count = preferences.getInt(trackingEvent.getPrefsKey(), 0);
             // Each call to onViewCreated that shows the section adds one, so recreating the view
             // also counts as a display.
             preferences.edit().putInt(trackingEvent.getPrefsKey(), count + 1).apply();
+        }
+    }
+
+    /**
+     * The item's click: recorded always; the promo link opens only while the promo is enabled.
+     */
+    private void onItemClicked(View view) {
+        submitEvent(new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
+                .put(AnalyticsAttributeKey.TYPE, "community_clicked").build());
+        if (isCommunityPromoEnabled) {
+            Context context = view.getContext();
+            Uri uri = Uri.parse(context.getString(R.string.community_homescreen_promo_link));
+            ActivityLauncher.launch(context, ActivityLauncher.createUriIntent(uri));
         }
     }
 
@@ -95,7 +110,7 @@ public class CommunitySectionFragment extends CytadexFragment<CytadexActivity> {
     }
 
     @Override
-    public final @NonNull Set<String> getConfigKeys() {
+    public final @NonNull Set<String> getRequiredAppDataParts() {
         // The CONFIGURATION service must be ready before onViewCreated reads from it.
         return Collections.singleton("CONFIGURATION");
     }

@@ -45,6 +45,8 @@ public abstract class CytadexFragment<A extends Activity> extends Fragment imple
 
     private boolean appDataReady;
 
+    private boolean started;
+
     public CytadexFragment(Class<A> activityType) {
         this.activityType = activityType;
     }
@@ -69,6 +71,25 @@ public abstract class CytadexFragment<A extends Activity> extends Fragment imple
         for (String partId : getRequiredAppDataParts()) {
             getAppDataManager().getTask(partId).addOnCompleteListener(CytadexExecutors.MAIN_THREAD, task -> checkAppDataReady());
         }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        started = true;
+    }
+
+    @Override
+    public void onStop() {
+        started = false;
+        super.onStop();
+    }
+
+    /**
+     * True from onStart to onStop.
+     */
+    public boolean isStarted() {
+        return started;
     }
 
     @Override

@@ -1,24 +1,31 @@
 package com.cytadex.app.home.dashboard
 
 import android.os.Bundle
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.core.view.get
-import app.activations.ClickDispatcher
+import app.analytics3.AnalyticsEvent
 import app.favorites.FavoritesManager
+import app.util.CompatUtils
 import app.util.TextUtilities
 import com.google.android.gms.tasks.Tasks
 import com.cytadex.CytadexActivity
 import com.cytadex.CytadexExecutors
 import com.cytadex.CytadexFragment
-import com.cytadex.app.actions.ActionClickListener
-import com.cytadex.app.tripplanner.TripPlannerCallable
+import com.cytadex.analytics.AnalyticsAttributeKey
+import com.cytadex.analytics.AnalyticsEventKey
+import com.cytadex.app.lanlelin.SuggestRoutesActivity
+import com.cytadex.app.tripplanner.TripPlannerActivity
 import com.cytadex.app.useraccount.manager.UserAccountManager
 import com.cytadex.app.useraccount.manager.favorites.FavoriteRoute
 import com.cytadex.commons.utils.UiUtils
 import com.cytadex.design.view.list.ListItemView
+import com.cytadex.domain.favorites.routes.RemoveFavoriteRouteSyncUseCase
+import com.cytadex.domain.favorites.routes.UpdateFavoriteRouteSyncUseCase
+import com.cytadex.lanlelin.TripPlanParams
 import com.cytadex.tripplanner.TripPlannerRoute
 import com.passportparking.mobile.transit.jta.R
 
@@ -33,8 +40,8 @@ class FavoriteRoutesSectionFragment :
     private lateinit var header: ListItemView
     private var favoriteRoutesSource: FavoritesManager? = null
 
-    override fun onCreate() {
-        super.onCreate()
+    override fun onAppDataReady() {
+        super.onAppDataReady()
         favoriteRoutesSource = getAppDataPart<UserAccountManager>("USER_ACCOUNT").getFavoritesManager()
         refreshRouteList()
     }
@@ -49,7 +56,7 @@ class FavoriteRoutesSectionFragment :
         if (view != null && isStarted && isAppDataReady()) {
             val source = favoriteRoutesSource ?: return
             // A null route list leaves the current rows and header untouched.
-            val routes: List<FavoriteRoute> = source.getVisibleRoutes() ?: return
+            val routes: List<FavoriteRoute> = source.visibleRoutes ?: return
             // Row 0 is the header, route rows start at index 1
             UiUtils.ensureChildCount(listView, R.layout.favorite_route_section_item, 1, routes.size)
             // After ensureChildCount the child count should be routes.size + 1, so route index j
@@ -64,13 +71,13 @@ class FavoriteRoutesSectionFragment :
                 val it = routes[j]
                 // Assumes every visible favorite carries a TripPlannerRoute; any other type throws
                 // a ClassCastException here.
-                val routeData = it.routeData as TripPlannerRoute
+                val routeData = it.value as TripPlannerRoute
                 // The row's tag holds its FavoriteRoute so click handlers can recover the route.
                 icon.setTag(it)
                 icon.setTitle(requireContext().getString(R.string.favorite_routes_name_from, routeData.origin.name))
                 icon.setSubtitle(requireContext().getString(R.string.favorite_routes_name_to, it.name ?: routeData.destination.name))
-                icon.setOnClickListener(ActionClickListener(1, this, it))
-                icon.getAccessoryView().setOnClickListener(ClickDispatcher(3, this, it))
+                icon.setOnClickListener { _ -> onRouteClicked(it) }
+                icon.getAccessoryView().setOnClickListener { view -> showRouteMenu(view, it) }
                 ++i
             }
             // With no routes the header is hidden too, so an empty section takes up no space.
@@ -78,11 +85,50 @@ class FavoriteRoutesSectionFragment :
         }
     }
 
+    /** A route's row: the trip planner's results for the route's origin, destination and stops between. */
+    private fun onRouteClicked(route: FavoriteRoute) {
+        submitEvent(AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
+            .put(AnalyticsAttributeKey.TYPE, "favorite_route_dashboard_section_clicked").build())
+        val plannerRoute = route.value as TripPlannerRoute
+        val builder = TripPlanParams.Builder()
+        builder.origin = plannerRoute.origin
+        builder.destination = plannerRoute.destination
+        builder.intermediateRoute = plannerRoute.intermediateRoute
+        startActivity(TripPlannerActivity.createStartIntent(requireContext(), SuggestRoutesActivity::class.java, builder.build(), true))
+    }
+
+    /** A route's menu button: edit its name or remove it. */
+    private fun showRouteMenu(anchor: View, route: FavoriteRoute) {
+        submitEvent(AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
+            .put(AnalyticsAttributeKey.TYPE, "favorite_route_menu_clicked").build())
+        val popupMenu = CompatUtils.createPopupMenu(requireContext(), anchor, Gravity.END)
+        popupMenu.menu.add(R.string.edit_location_title).setOnMenuItemClickListener {
+            submitEvent(AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
+                .put(AnalyticsAttributeKey.TYPE, "edit_favorite_route_clicked").build())
+            val dialog = EditFavoriteRouteDialogFragment()
+            dialog.arguments = Bundle(1).apply { putParcelable("favoriteRoute", route) }
+            dialog.show(childFragmentManager, "edit_favorite_route_dialog")
+            true
+        }
+        popupMenu.menu.add(R.string.remove_favorite_lable).setOnMenuItemClickListener {
+            submitEvent(AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
+                .put(AnalyticsAttributeKey.TYPE, "remove_favorite_route_clicked").build())
+            val source = favoriteRoutesSource
+            val routeId = (route.value as TripPlannerRoute).id
+            if (source != null && source.findRoute(routeId) != null) {
+                Tasks.call(CytadexExecutors.IO) { RemoveFavoriteRouteSyncUseCase.removeFavoriteRoute(source.appContext, source.metroId, routeId) }
+            }
+            Toast.makeText(requireContext(), getString(R.string.favorite_routes_removed), Toast.LENGTH_SHORT).show()
+            true
+        }
+        popupMenu.show()
+    }
+
     override fun onFavoriteRouteEdited(favoriteRoute: FavoriteRoute, newName: String?) {
         // The displayed name falls back to the destination name, so the comparison below runs
         // against what the user actually saw.
-        val currentName = favoriteRoute.name ?: (favoriteRoute.routeData as TripPlannerRoute).destination.name
-        val updatedName = if (TextUtilities.isEmpty(newName)) (favoriteRoute.routeData as TripPlannerRoute).destination.name else newName
+        val currentName = favoriteRoute.name ?: (favoriteRoute.value as TripPlannerRoute).destination.name
+        val updatedName = if (TextUtilities.isEmpty(newName)) (favoriteRoute.value as TripPlannerRoute).destination.name else newName
         // An empty new name resets to the destination name; when that equals the current name,
         // nothing is saved.
         if (updatedName != null && updatedName != currentName) {
@@ -90,10 +136,10 @@ class FavoriteRoutesSectionFragment :
             if (source != null) {
                 // The holder is matched by route equality, and the renamed copy is written on the
                 // IO executor rather than the main thread.
-                source.getRoutes()?.firstOrNull { f: FavoritesManager.FavoriteRouteHolder -> f.getRoute() == favoriteRoute }?.let { oldHolder ->
-                    val oldModel = oldHolder.getModel()
+                source.routes.firstOrNull { f: FavoritesManager.RouteHolder -> f.route == favoriteRoute }?.let { oldHolder ->
+                    val oldModel = oldHolder.model
                     val newModel = oldModel.copy(name = updatedName)
-                    Tasks.call(CytadexExecutors.IO, TripPlannerCallable(3, source, newModel))
+                    Tasks.call(CytadexExecutors.IO) { UpdateFavoriteRouteSyncUseCase.updateFavoriteRoute(source.appContext, source.metroId, newModel) }
                 }
             }
         }

@@ -1,12 +1,36 @@
 package com.cytadex.app.useraccount.manager.favorites
 
+import android.os.Parcel
+import android.os.Parcelable
 import com.cytadex.tripplanner.TripPlannerRoute
 
 /**
- * A favorite route: the planned route and the name the user gave it, if any.
+ * A favorite route: the planned route and the name the user gave it, if any. Parcelable, as the
+ * route's edit dialog takes it in its arguments.
  */
 class FavoriteRoute(
     @JvmField val name: String?,
     route: TripPlannerRoute,
     source: FavoriteSource,
-) : Favorite<TripPlannerRoute>(route, source)
+) : Favorite<TripPlannerRoute>(route, source), Parcelable {
+
+    override fun describeContents() = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(name)
+        dest.writeParcelable(value, flags)
+        dest.writeParcelable(source, flags)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<FavoriteRoute> {
+            override fun createFromParcel(parcel: Parcel): FavoriteRoute {
+                val loader = FavoriteRoute::class.java.classLoader
+                return FavoriteRoute(parcel.readString(), parcel.readParcelable(loader)!!, parcel.readParcelable(loader)!!)
+            }
+
+            override fun newArray(size: Int) = arrayOfNulls<FavoriteRoute>(size)
+        }
+    }
+}

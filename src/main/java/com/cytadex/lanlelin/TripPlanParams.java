@@ -1,0 +1,74 @@
+package com.cytadex.lanlelin;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import androidx.annotation.Nullable;
+
+import com.cytadex.transit.LocationDescriptor;
+import com.cytadex.tripplanner.TripPlannerRouteSequence;
+
+/**
+ * What the trip planner screens start with: the trip's origin and destination, and the stops the
+ * route keeps between them; any of them may be left out.
+ */
+public final class TripPlanParams implements Parcelable {
+
+    @Nullable
+    public final LocationDescriptor origin;
+
+    @Nullable
+    public final LocationDescriptor destination;
+
+    @Nullable
+    public final TripPlannerRouteSequence intermediateRoute;
+
+    public TripPlanParams(@Nullable LocationDescriptor origin, @Nullable LocationDescriptor destination,
+                          @Nullable TripPlannerRouteSequence intermediateRoute) {
+        this.origin = origin;
+        this.destination = destination;
+        this.intermediateRoute = intermediateRoute;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeParcelable(origin, flags);
+        dest.writeParcelable(destination, flags);
+        dest.writeParcelable(intermediateRoute, flags);
+    }
+
+    public static final Parcelable.Creator<TripPlanParams> CREATOR = new Parcelable.Creator<TripPlanParams>() {
+        @Override
+        public TripPlanParams createFromParcel(Parcel source) {
+            ClassLoader loader = TripPlanParams.class.getClassLoader();
+            return new TripPlanParams(source.readParcelable(loader), source.readParcelable(loader), source.readParcelable(loader));
+        }
+
+        @Override
+        public TripPlanParams[] newArray(int size) {
+            return new TripPlanParams[size];
+        }
+    };
+
+    /** Collects the parameters a caller sets and builds them. */
+    public static final class Builder {
+
+        @Nullable
+        public LocationDescriptor origin;
+
+        @Nullable
+        public LocationDescriptor destination;
+
+        @Nullable
+        public TripPlannerRouteSequence intermediateRoute;
+
+        public TripPlanParams build() {
+            return new TripPlanParams(origin, destination, intermediateRoute);
+        }
+    }
+}

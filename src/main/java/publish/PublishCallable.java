@@ -11,14 +11,16 @@ import com.cytadex.app.util.IntentUtils2;
 import com.cytadex.gcm.GcmCallbackIntentService;
 import com.cytadex.gcm.notification.GcmNotification;
 import com.cytadex.gcm.payload.UrlPayload;
+import com.cytadex.web.WebViewActivity;
 
 import java.util.concurrent.Callable;
 
 import util.PendingIntentUtils;
 
 /**
- * Posts a push notification under its own id. A tap opens the URL of a URL payload that the app
- * resolves, otherwise the app's main screen; removing it reaches GcmCallbackIntentService.
+ * Posts a push notification under its own id. A tap opens the URL of a URL payload in the app's
+ * screen that resolves it, or in the web view when the payload is external, otherwise the app's
+ * main screen; removing it reaches GcmCallbackIntentService.
  */
 public final class PublishCallable implements Callable<Void> {
 
@@ -34,7 +36,16 @@ public final class PublishCallable implements Callable<Void> {
 
     @Override
     public Void call() {
-        Intent intent = notification.payload instanceof UrlPayload ? ((UrlPayload) notification.payload).resolveIntent(context) : null;
+        Intent intent = null;
+        if (notification.payload instanceof UrlPayload) {
+            // As NavigationPayloadVisitor.visitUrl: the app's screen for the URL, else the in-app web
+            // view for an external payload.
+            UrlPayload urlPayload = (UrlPayload) notification.payload;
+            intent = urlPayload.resolveIntent(context);
+            if (intent == null && urlPayload.external) {
+                intent = WebViewActivity.createIntent(context, urlPayload.label, urlPayload.url);
+            }
+        }
         if (intent == null) {
             intent = IntentUtils2.getMainActivityIntent(context);
         }

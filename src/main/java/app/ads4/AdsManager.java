@@ -57,6 +57,18 @@ public final class AdsManager {
     }
 
     /**
+     * The source's ad unit once the ads configuration is ready; fails while ads are off or no ad
+     * unit is set for the source, so that its slot stays empty.
+     */
+    @NonNull
+    public Task<String> fetchAdUnit(@NonNull AdSource adSource) {
+        return requestAdConfig(false).onSuccessTask(ignored -> {
+            String adUnitId = enabled ? getAdUnitId(adSource) : "";
+            return adUnitId.isEmpty() ? Tasks.forException(new IllegalStateException("No ad unit for " + adSource)) : Tasks.forResult(adUnitId);
+        });
+    }
+
+    /**
      * Readies the ad of the source ahead of the screen that shows it. The ad services are not
      * rebuilt (see the README's stand-ins): no ad is loaded ahead, the screen's ad view requests
      * its own.

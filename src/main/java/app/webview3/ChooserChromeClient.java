@@ -11,11 +11,13 @@ import android.webkit.WebView;
 
 import androidx.annotation.NonNull;
 
-import activityresult.ActivityLauncher;
-import app.ads4.CallbackDispatcher;
-import app.favorites.SwitchingCallback;
-import resultcontract.RequestPermissionsContract;
-import resultcontract.StartActivityContract;
+import android.Manifest;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -26,10 +28,10 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public final class ChooserChromeClient extends WebChromeClient {
     @NonNull
-    public final ActivityLauncher<String[]> permissionLauncher;
+    public final ActivityResultLauncher<String[]> permissionLauncher;
 
     @NonNull
-    public final ActivityLauncher<Intent> fileChooserLauncher;
+    public final ActivityResultLauncher<Intent> fileChooserLauncher;
 
     @NonNull
     public final AtomicReference<PermissionRequest> pendingPermission = new AtomicReference<>();
@@ -38,8 +40,34 @@ public final class ChooserChromeClient extends WebChromeClient {
     public final AtomicReference<ValueCallback<Uri[]>> pendingFileCallback = new AtomicReference<>();
 
     public ChooserChromeClient(@NonNull WebViewFragment webViewFragment) {
-        this.permissionLauncher = webViewFragment.registerForActivityResult(new RequestPermissionsContract(), new SwitchingCallback(this, 6));
-        this.fileChooserLauncher = webViewFragment.registerForActivityResult(new StartActivityContract(), new CallbackDispatcher(this, 3));
+        this.permissionLauncher = webViewFragment.registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), this::onPermissionsResult);
+        this.fileChooserLauncher = webViewFragment.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
+            // getAndSet(null) hands the callback over exactly once; parseResult yields null for a
+            // cancelled chooser, which the WebView still needs to unblock it.
+            ValueCallback<Uri[]> callback = pendingFileCallback.getAndSet(null);
+            if (callback != null) {
+                callback.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(result.getResultCode(), result.getData()));
+            }
+        });
+    }
+
+    /**
+     * Grants the pending request the resources whose permissions were given (the camera standing
+     * for video capture), an empty grant when none was.
+     */
+    private void onPermissionsResult(Map<String, Boolean> permissions) {
+        PermissionRequest request = pendingPermission.getAndSet(null);
+        if (request == null) {
+            return;
+        }
+        List<String> allowed = new ArrayList<>();
+        for (String resource : request.getResources()) {
+            boolean video = resource.equals(PermissionRequest.RESOURCE_VIDEO_CAPTURE);
+            if (Boolean.TRUE.equals(permissions.get(video ? Manifest.permission.CAMERA : resource))) {
+                allowed.add(resource);
+            }
+        }
+        request.grant(allowed.toArray(new String[0]));
     }
 
     @Override // android.webkit.WebChromeClient

@@ -9,13 +9,13 @@ import android.webkit.JavascriptInterface
 import android.webkit.WebSettings
 import android.webkit.WebView
 import androidx.fragment.app.Fragment
-import com.dorrono.ecsdk.database.e_2
+import app.util.CookieSyncHelper
 import com.cytadex.core.analytics.extension.lazyAnalyticsRecorder
 
 class WebViewFragment : Fragment() {
 
     var webView: WebView? = null
-    val chromeClient = WebViewChromeClient(this)
+    val chromeClient = ChooserChromeClient(this)
     val webViewClient = object : WebViewFragmentClient(this) {
         override fun onPageFinished(view: WebView?, url: String?) {
             super.onPageFinished(view, url)
@@ -75,6 +75,6 @@ class WebViewFragment : Fragment() {
 
     companion object {
         @JvmField
-        val BACKGROUND_TASK = e_2(2)
+        val BACKGROUND_TASK = CookieSyncHelper.FLUSH_TASK
     }
 }

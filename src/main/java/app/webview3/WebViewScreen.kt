@@ -5,12 +5,12 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.m1_2
+import androidx.compose.runtime.MutableState as m1_2
 import androidx.compose.ui.Modifier
 
 @Composable
 fun WebViewScreen(
-    webViewFragmentState: m1_2<WebViewFragment>,
+    webViewFragmentState: m1_2<WebViewFragment?>,
     url: String,
     analyticsAttributesKey: String?,
 ) {

@@ -16,6 +16,16 @@ abstract class AdTracker(val context: Context, val placementId: String) {
         }
     }
 
+    /** Sent on every call, each time the ad's screen is shown. */
+    fun trackOpen() {
+        AdListener.AdEventSender.sendEvent(context, placementId, "open")
+    }
+
+    /** Sent on every call, when the ad's screen is closed. */
+    fun trackClose() {
+        AdListener.AdEventSender.sendEvent(context, placementId, "close")
+    }
+
     /**
      * Clicks are sent on every call; adding "click" to the set never blocks a later send.
      */

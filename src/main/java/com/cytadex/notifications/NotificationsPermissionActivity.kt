@@ -11,7 +11,7 @@ import annotations.NoAdsAnnotation
 import com.cytadex.CytadexActivity
 import com.cytadex.braze.InheritedMarker
 import java.util.HashSet
-import notificationsui.Layouts
+import com.passportparking.mobile.transit.jta.R.layout as Layouts
 import app.core.ViewIds
 
 /**

@@ -1,6 +1,7 @@
 package com.cytadex.app.ads
 
 import app.ads4.AdsManager
+import app.ads4.AdViewStates
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.ContextWrapper
@@ -14,19 +15,20 @@ import android.widget.FrameLayout
 import androidx.activity.ComponentActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import androidx.work.d0_2
 import com.google.android.material.theme.overlay.MaterialThemeOverlay
 import com.cytadex.CytadexApplication
 import com.cytadex.CytadexExecutors
 import com.cytadex.app.AppStyleables
 import com.cytadex.app.subscription.premium.packages.SubscriptionPackageType
-import com.cytadex.app.tod.TodAsyncCallback
 import com.cytadex.commons.utils.UiUtils
 import com.passportparking.mobile.transit.jta.R
-import app.bridge.DispatchAdapter
 import java.util.concurrent.atomic.AtomicReference
 import logging.Logger
-import subscription.PurchaseIntents
+import subscription.SubscriptionManager.factory as PurchaseIntents
+import android.view.Gravity
+import android.view.ViewGroup
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.admanager.AdManagerAdView
 import app.util.MiscUtils
 
 /**
@@ -50,6 +52,7 @@ class CytadexBannerAdView : ConstraintLayout {
     var hideWhenEmpty: Boolean
 
     var adSource: AdSource? = null
+        private set
     var adIntent: Intent? = null
 
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
@@ -156,7 +159,7 @@ class CytadexBannerAdView : ConstraintLayout {
             return
         }
         val application = activity.application
-        if (application !is CytadexApplication) {
+        if (application !is CytadexApplication<*, *, *>) {
             removeAdView()
             return
         }
@@ -176,35 +179,42 @@ class CytadexBannerAdView : ConstraintLayout {
         } else {
             Logger.log("CytadexBannerAdView", "Loading ad: adSource=%s", this.adSource)
             val adsManager = AdsManager.getInstance()
-            // The ad unit is fetched and then processed on the computation executor. The success
-            // and failure callbacks receive the source captured here and are bound to the
-            // activity.
+            // The source's ad unit is fetched; the callbacks receive the source captured here and
+            // are bound to the activity. No ad unit (or ads off) leaves the slot empty.
             adsManager
                 .fetchAdUnit(adSource)
-                .onSuccessTask(
-                    CytadexExecutors.COMPUTATION,
-                    DispatchAdapter(22)
-                )
-                .addOnSuccessListener(
-                    activity,
-                    TodAsyncCallback(
-                        this,
-                        adSource,
-                        application,
-                        activity,
-                        2
-                    )
-                )
-                .addOnFailureListener(
-                    activity,
-                    d0_2(
-                        this,
-                        adSource,
-                        application,
-                        activity
-                    )
-                )
+                .addOnSuccessListener(activity) { adUnitId -> onAdUnitFetched(adSource, adUnitId) }
+                .addOnFailureListener(activity) { e ->
+                    Logger.log("CytadexBannerAdView", "No ad for adSource=%s: %s", adSource, e)
+                    loadingSource.compareAndSet(adSource, null)
+                    removeAdView()
+                }
         }
+    }
+
+    /**
+     * Loads the banner of [adUnitId] into the container, across the screen's width, while [source] is still the one loading.
+     */
+    private fun onAdUnitFetched(source: AdSource, adUnitId: String) {
+        if (!loadingSource.compareAndSet(source, null)) {
+            return
+        }
+        val metrics = resources.displayMetrics
+        val adView = AdManagerAdView(context).apply {
+            layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER)
+            descendantFocusability = ViewGroup.FOCUS_BLOCK_DESCENDANTS
+            this.adUnitId = adUnitId
+            // The screen's width in dp, at the standard banner height.
+            this.adSize = AdSize((metrics.widthPixels / metrics.density).toInt(), 50)
+        }
+        val request = AdsManager.getInstance().buildRequest(AdViewStates(), null, null)
+        if (request == null) {
+            removeAdView()
+            return
+        }
+        adView.loadAd(request)
+        adContainer.removeAllViews()
+        adContainer.addView(adView)
     }
 
     /**

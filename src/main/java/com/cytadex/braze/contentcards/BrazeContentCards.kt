@@ -23,12 +23,13 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 
 import logging.Logger2
 
-public class BrazeContentCards(private val app: CytadexApplication<*, *, *>) : DefaultLifecycleObserver {
+public class BrazeContentCards(public val app: CytadexApplication<*, *, *>) : DefaultLifecycleObserver {
     public companion object {
         /**
          * Cached cards older than this trigger a network refresh.
@@ -67,6 +68,13 @@ public class BrazeContentCards(private val app: CytadexApplication<*, *, *>) : D
     init {
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
     }
+
+    /** The shown cards that the app supports, as its content cards (see [CardMapper]). */
+    public val cardsFlow: Flow<List<ContentCard>> = flow { cytadexContentCardsFlow.collect(CardMapper(this, this@BrazeContentCards)) }
+
+    /** The most important card of [type] (highest priority, then newest), null while none is shown. */
+    public fun <T : ContentCard> getMostImportantContentCardFlow(type: Class<T>): Flow<T?> =
+        cardsFlow.map { cards -> cards.filterIsInstance(type).maxOrNull() }
 
     /**
      * Finds a content card by [id] from the current list of cards.

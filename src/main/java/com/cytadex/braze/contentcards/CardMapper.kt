@@ -1,9 +1,9 @@
 package com.cytadex.braze.contentcards
 
-import androidx.compose.foundation.lazy.layout.d1_2
-import androidx.compose.material3.u_2
+import android.content.Context
 import com.braze.models.cards.Card
 import kotlinx.coroutines.flow.FlowCollector
+import com.cytadex.braze.contentcards.BrazeContentCards as BrazeContentCardsManager2
 
 /** Maps each list of Braze cards to the supported content cards and emits them downstream. */
 class CardMapper(
@@ -20,17 +20,17 @@ class CardMapper(
             if (type != null) {
                 when (type) {
                     "dashboard_section" -> {
-                        val intent = ContentCardParser.createUrlIntent(context, card)
+                        val intent = card.createUrlIntent(context)
                         if (intent != null) {
-                            val image = ContentCardParser.getImage(card)
+                            val image = card.getImage()
                             if (image != null) {
-                                val title = ContentCardParser.getTitle2(card)
+                                val title = card.getTitle()
                                 if (title != null) {
-                                    val description = ContentCardParser.getDescription2(card)
+                                    val description = card.getDescription()
                                     if (description != null) {
-                                        val domain = ContentCardParser.getDomain2(card)
+                                        val domain = card.getDomain()
                                         if (domain != null) {
-                                            contentCard = DashboardSectionCard(card.id, type, ContentCardParser.getPriority(card), card.created, ContentCardParser.getCampaign(card), image, title, description, domain, intent, ContentCardParser.getCardStyle(card))
+                                            contentCard = DashboardSectionCard(card.id, type, card.getPriority(), card.created, card.getCampaign(), image, title, description, domain, intent, card.getCardStyle())
                                         }
                                     }
                                 }
@@ -38,26 +38,26 @@ class CardMapper(
                         }
                     }
                     "cytadex_plus_live_directions_banner" -> {
-                        val intent = ContentCardParser.createUrlIntent(context, card)
+                        val intent = card.createUrlIntent(context)
                         if (intent != null) {
-                            val description = ContentCardParser.getDescription2(card)
+                            val description = card.getDescription()
                             if (description != null) {
-                                contentCard = LiveDirectionsBannerContentCard(card.id, type, ContentCardParser.getPriority(card), card.created, ContentCardParser.getCampaign(card), ContentCardParser.getSubscriptionTag(card), ContentCardParser.getImage(card), ContentCardParser.getTitle2(card), u_2(description, 5), ContentCardParser.getDomain2(card), intent, ContentCardParser.getCardStyle(card))
+                                contentCard = CytadexPlusLiveDirectionsBannerContentCard(card.id, type, card.getPriority(), card.created, card.getCampaign(), card.getSubscriptionTag(), image = card.getImage(), title = card.getTitle(), subtitle = { _: Context -> description }, cta = card.getDomain(), intent = intent, style = card.getCardStyle())
                             }
                         }
                     }
                     "payments_tab_screen" -> {
-                        val intent = ContentCardParser.createUrlIntent(context, card)
+                        val intent = card.createUrlIntent(context)
                         if (intent != null) {
-                            val image = ContentCardParser.getImage(card)
+                            val image = card.getImage()
                             if (image != null) {
-                                val title = ContentCardParser.getTitle2(card)
+                                val title = card.getTitle()
                                 if (title != null) {
-                                    val description = ContentCardParser.getDescription2(card)
+                                    val description = card.getDescription()
                                     if (description != null) {
-                                        val domain = ContentCardParser.getDomain2(card)
+                                        val domain = card.getDomain()
                                         if (domain != null) {
-                                            contentCard = WalletTabContentCard(card.id, type, ContentCardParser.getPriority(card), card.created, ContentCardParser.getCampaign(card), image, title, description, domain, intent, ContentCardParser.getCardStyle(card))
+                                            contentCard = WalletTabContentCard(card.id, type, card.getPriority(), card.created, card.getCampaign(), image, title, description, domain, intent, card.getCardStyle())
                                         }
                                     }
                                 }
@@ -65,32 +65,33 @@ class CardMapper(
                         }
                     }
                     "cytadex_plus_active_subscription_banner" -> {
-                        val intent = ContentCardParser.createUrlIntent(context, card)
+                        val intent = card.createUrlIntent(context)
                         if (intent != null) {
-                            contentCard = AfterPurchaseBannerContentCard(ContentCardParser.getPriority(card), card.created, intent, ContentCardParser.getImage(card), card.id, type, ContentCardParser.getCampaign(card), ContentCardParser.getTitle2(card), ContentCardParser.getDescription2(card), ContentCardParser.getDomain2(card))
+                            contentCard = CytadexPlusAfterPurchaseBannerContentCard(priority = card.getPriority(), createdAt = card.created, intent = intent, image = card.getImage(), id = card.id, type = type, campaign = card.getCampaign(), title = card.getTitle(), subtitle = card.getDescription(), cta = card.getDomain())
                         }
                     }
                     "cytadex_plus_more_menu" -> {
-                        val intent = ContentCardParser.createUrlIntent(context, card)
+                        val intent = card.createUrlIntent(context)
                         if (intent != null) {
-                            val title = ContentCardParser.getTitle2(card)
+                            val title = card.getTitle()
                             if (title != null) {
-                                contentCard = CytadexPlusMoreMenuContentCard(ContentCardParser.getPriority(card), card.created, intent, ContentCardParser.getImage(card), card.id, type, ContentCardParser.getCampaign(card), ContentCardParser.getSubscriptionTag(card), title, ContentCardParser.getDescription2(card))
+                                contentCard = CytadexPlusMoreMenuContentCard(priority = card.getPriority(), createdAt = card.created, intent = intent, image = card.getImage(), id = card.id, type = type, campaign = card.getCampaign(), subscriptionTag = card.getSubscriptionTag(), title = title, subtitle = card.getDescription())
                             }
                         }
                     }
                     "cytadex_plus_purchase_screen" -> {
-                        val description = ContentCardParser.getDescription2(card)
+                        val description = card.getDescription()
                         if (description != null) {
-                            contentCard = CytadexPlusPurchaseScreenContentCard(card.id, type, ContentCardParser.getPriority(card), card.created, ContentCardParser.getCampaign(card), ContentCardParser.getSubscriptionTag(card), ContentCardParser.getImage(card), ContentCardParser.getTitle2(card), description)
+                            contentCard = CytadexPlusPurchaseScreenContentCard(card.id, type, card.getPriority(), card.created, card.getCampaign(), card.getSubscriptionTag(), card.getImage(), card.getTitle(), description)
                         }
                     }
                     "cytadex_plus_dashboard_home_banner" -> {
-                        val intent = ContentCardParser.createUrlIntent(context, card)
+                        val intent = card.createUrlIntent(context)
                         if (intent != null) {
-                            val title = ContentCardParser.getTitle2(card)
+                            val title = card.getTitle()
                             if (title != null) {
-                                contentCard = DashboardHomeBannerContentCard(card.id, type, ContentCardParser.getPriority(card), card.created, ContentCardParser.getCampaign(card), ContentCardParser.getSubscriptionTag(card), ContentCardParser.getImage(card), title, d1_2(ContentCardParser.getDescription2(card), 12), ContentCardParser.getDomain2(card), intent, ContentCardParser.getCardStyle(card))
+                                val subtitle = card.getDescription()
+                                contentCard = CytadexPlusDashboardHomeBannerContentCard(card.id, type, card.getPriority(), card.created, card.getCampaign(), card.getSubscriptionTag(), image = card.getImage(), title = title, subtitle = { _: Context -> subtitle.orEmpty() }, cta = card.getDomain(), intent = intent, style = card.getCardStyle())
                             }
                         }
                     }

@@ -27,7 +27,7 @@ import theming.resolveTypedValue
 import theming.setThemeTextAppearance
 import theming.setThemeTextColor
 
-import transformations.RoundedCornersTransformation
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransformation
 
 /**
  * A promotion card whose look, including the optional action button layout, is set wholly by
@@ -66,9 +66,9 @@ public class ContentCardPromotionView : LinearLayout {
             }
         }
 
-    public fun applyStyle(style: ContentCardStyle?) {
+    public fun applyStyle(style: CytadexContentCardStyle?) {
         // A null style falls back to the primary style, so the card is never left unstyled.
-        setStyle(style ?: ContentCardStyle.primaryStyle)
+        setStyle(style ?: CytadexContentCardStyle.primaryStyle)
     }
 
     /**
@@ -140,7 +140,7 @@ public class ContentCardPromotionView : LinearLayout {
         setMinimumHeight(minHeight)
     }
 
-    private fun setStyle(style: ContentCardStyle) {
+    private fun setStyle(style: CytadexContentCardStyle) {
         setMinHeight(UiUtils.dpToPx(context, style.minHeightInDp))
         setContainerThemeBackgroundTint(style.containerBackgroundColor)
         setCardThemeBackgroundTint(style.backgroundColor)

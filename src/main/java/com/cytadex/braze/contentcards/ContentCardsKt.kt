@@ -9,7 +9,7 @@ import com.braze.models.cards.ImageOnlyCard
 import com.braze.models.cards.ShortNewsCard
 import com.braze.models.cards.TextAnnouncementCard
 import com.cytadex.image.model.UriImage
-import utils.IntentUtils
+import app.util.ActivityLauncher as IntentUtils
 
 /**
  * Reads the "campaign" extra as is; null when the card has no such extra.

@@ -14,7 +14,7 @@ data class DashboardSectionCard(
     val subtitle: String,
     val cta: String,
     val intent: Intent,
-    val style: ContentCardStyle?
+    val style: CytadexContentCardStyle?
 ) : ContentCard(id, type, priority, createdAt, campaign) {
 
     override fun toString(): String {

@@ -18,5 +18,5 @@ data class WalletTabContentCard(
     val subtitle: String,
     val cta: String,
     val intent: Intent,
-    val style: ContentCardStyle?
+    val style: CytadexContentCardStyle?
 ) : ContentCard(id, type, priority, createdAt, campaign)

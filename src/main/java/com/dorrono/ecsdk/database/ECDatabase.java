@@ -33,6 +33,7 @@ import com.dorrono.ecsdk.database.schemes.ECDBLocation;
 import com.dorrono.ecsdk.database.schemes.ECDBMedia;
 import com.dorrono.ecsdk.database.schemes.ECDBTable;
 import com.dorrono.ecsdk.events.ECAPIEventListEvent;
+import com.dorrono.ecsdk.ui.notification.ECNotificationHelper;
 
 
 import java.util.ArrayList;
@@ -738,6 +739,8 @@ public class ECDatabase {
         if (isApi){
             ECAPIEventListEvent apiEvent = new ECAPIEventListEvent(eventsSaved, null, null);
             EventBus.getDefault().post(apiEvent);
+            // The server's new incoming events (marked showNotification above) are notified.
+            ECNotificationHelper.Companion.getInstance().createNotificationForEvent(context, eventsSaved);
         }
 
         ECDBDidChangeEvent didChange = new ECDBDidChangeEvent();

@@ -2,7 +2,7 @@ package app.ads.adfree
 
 import android.content.Context
 import android.content.Intent
-import app.broadcast.LocalBroadcastManagers
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcastManagers
 import config.RemoteConfig
 import com.cytadex.app.ads.AdSource
 import com.cytadex.app.ads.reward.RewardManager

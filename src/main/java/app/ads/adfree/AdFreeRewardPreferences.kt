@@ -3,7 +3,8 @@ package app.ads.adfree
 import android.content.SharedPreferences
 import app.prefs.PackageSectionTypes.PackageSectionKey
 import app.prefs.PackageSectionTypes.StringKey
-import app.prefs.PreferenceStore
+import app.prefs.ObjectPreference as PreferenceStore
+import app.prefs.ObjectPreference.childKey as prefixedKey
 
 /**
  * Ad free ad preferences
@@ -17,21 +18,21 @@ public class AdFreeRewardPreferences : PreferenceStore<AdFreeReward>(
      * Defaults to 0 when no reward time is stored.
      */
     public val rewardedTime = PackageSectionKey(
-        prefixedKey(prefix, "rewardedTime"),
+        prefixedKey(key, "rewardedTime"),
         0L
     )
 
     public val type = StringKey(
-        prefixedKey(prefix, "type"),
+        prefixedKey(key, "type"),
         ""
     )
 
-    override fun read(prefs: SharedPreferences): AdFreeReward {
+    override fun readFromPreferences(prefs: SharedPreferences): AdFreeReward {
         // The key's default is an empty string, so a missing type reads as empty rather than null.
-        return AdFreeReward(rewardedTime.get(prefs), type.get(prefs)!!)
+        return AdFreeReward(rewardedTime.get(prefs), type.read(prefs)!!)
     }
 
-    override fun clear(editor: SharedPreferences.Editor) {
+    override fun removeFromPreferences(editor: SharedPreferences.Editor) {
         rewardedTime.remove(editor)
         editor.remove(type.key)
     }
@@ -39,8 +40,8 @@ public class AdFreeRewardPreferences : PreferenceStore<AdFreeReward>(
     /**
      * The timestamp goes under the same key that rewardedTime reads.
      */
-    override fun write(editor: SharedPreferences.Editor, value: AdFreeReward) {
+    override fun writeToPreferences(editor: SharedPreferences.Editor, value: AdFreeReward) {
         editor.putLong(rewardedTime.key, value.timestamp)
-        type.set(editor, value.type)
+        editor.putString(type.key, value.type)
     }
 }

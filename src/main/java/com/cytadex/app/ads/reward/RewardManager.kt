@@ -5,7 +5,7 @@ import app.ads.adfree.AdFreeRewardPreferences
 import android.content.Context
 import android.content.SharedPreferences
 import com.cytadex.app.ads.AdSource
-import prefs.PackageSectionTypes
+import app.prefs.PackageSectionTypes
 import config.RemoteConfig
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean

@@ -73,7 +73,7 @@ interface TripPlanLauncher {
 
     fun openTripPlanForLocation(context: Context, location: Any, originUrl: String)
 
-    fun getEventFlow(): Flow<Any>
+    fun getEventFlow(): Flow<Any?>
 
     /**
      * Emits null while availability is still unknown.

@@ -1,6 +1,6 @@
 package com.cytadex.feature.tripplan.itineraries
 
-import ads.AdsBridge
+import app.adsbridge.AdsBridge
 import com.cytadex.data.tripplan.itinerary.ItineraryRemoteDataSource
 import com.cytadex.data.tripplan.realtime.RealTimeInfoProvider
 import com.cytadex.domain.gtfs.metro.UserMetroIdStreamUseCase

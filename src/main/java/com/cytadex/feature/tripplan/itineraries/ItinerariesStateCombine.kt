@@ -4,9 +4,11 @@ import androidx.collection.ArrayMap
 import com.cytadex.data.tripplan.full.TripPlanConfig
 import com.cytadex.data.tripplan.full.TripPlanItinerary
 import com.cytadex.feature.tripplan.model.DataInput
-import com.cytadex.lib.ads.AdSource
+import com.cytadex.app.ads.AdSource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
+import com.cytadex.data.tripplan.model.ItineraryId
 import itinerary2.Itinerary2
 import java.util.LinkedList
 
@@ -17,7 +19,7 @@ internal fun ItinerariesDependencies.calculateItinerariesState(
 ): Flow<ItinerariesState> = dataInputs.combine(itineraries) { dataInput, data ->
     val resultsBySectionId = ArrayMap<String, MutableList<TripPlanItinerary>>(config.sections.size)
     data.forEach {
-        val sectionId = it.section.id
+        val sectionId = it.metadata.sectionId
         val itinerary = TripPlanItinerary(it)
         // Itineraries keep their input order within each section; a section with no itineraries
         // gets no entry.
@@ -30,7 +32,22 @@ internal fun ItinerariesDependencies.calculateItinerariesState(
     ItinerariesState(
         dataInput = dataInput,
         resultsBySectionId = resultsBySectionId,
-        realTimeInfo = null,
+        itinerariesRealTimeInfo = null,
         adSource = adSource
     )
 }
+
+/**
+ * The screen's states for these itineraries of a plan: the metro's data input with the itineraries
+ * read back, then each with its itineraries' real-time info.
+ */
+internal fun ItinerariesDependencies.calculateItinerariesState(
+    config: TripPlanConfig,
+    itineraryIds: List<ItineraryId>,
+): Flow<ItinerariesState> = calculateRealTimeStates(
+    calculateItinerariesState(
+        config,
+        createTripPlanDataInputFlow(metroIdUseCase.metroIdStream().filterNotNull()),
+        getItineraries(itineraryIds),
+    )
+)

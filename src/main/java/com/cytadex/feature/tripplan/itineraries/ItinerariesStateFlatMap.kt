@@ -12,17 +12,17 @@ import kotlinx.coroutines.flow.map
 @OptIn(ExperimentalCoroutinesApi::class)
 internal fun ItinerariesDependencies.calculateRealTimeStates(states: Flow<ItinerariesState>): Flow<ItinerariesState> {
     return states.flatMapLatest {
-        // Section ids are deduplicated so each section is requested once even when several
-        // itineraries share it.
+        // Itineraries are deduplicated so each is observed once even when several sections
+        // list it.
         val sectionIds = it.resultsBySectionId
             .values
             .flatten()
             .asSequence()
-            .map(SectionIdSelector.Instance)
+            .map(SectionIdSelector)
             .distinct()
         // Each real-time update re-emits the latest state with the new info attached
         itineraryRealTimeRepository
-            .getRealTimeInfo(sectionIds)
+            .observeRealTimeInfo(sectionIds.toList())
             .map { realTimeInfo -> ItinerariesState(it.dataInput, it.resultsBySectionId, realTimeInfo, it.adSource) }
     }
 }

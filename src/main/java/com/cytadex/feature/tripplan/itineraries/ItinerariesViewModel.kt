@@ -3,21 +3,22 @@ package com.cytadex.feature.tripplan.itineraries
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import bx.AppConfig
-import bx.AppConfig1
+import app.configuration.AppConfig
 import measure.timed.FormatUseCases
 import com.cytadex.data.gtfs.utils.GtfsBridge
 import com.cytadex.data.gtfs.utils.retryOnMetroRevisionMismatch
 import com.cytadex.data.tripplan.full.TripPlanConfig
 import com.cytadex.data.tripplan.full.TripPlanSection
-import com.cytadex.data.tripplan.model.Itinerary
+import itinerary2.Itinerary2 as Itinerary
 import com.cytadex.domain.tripplan.TripPlanScheduleTimes
-import com.cytadex.feature.tripplan.model.ItinerariesUiMapper
-import com.cytadex.feature.tripplan.model.TripPlanDataInput
+import com.cytadex.feature.tripplan.model.DataInput as TripPlanDataInput
+import com.cytadex.feature.tripplan.model.LegRunUiState
+import com.cytadex.feature.tripplan.model.resolveItineraries
+import androidx.collection.mutableScatterMapOf
 import com.cytadex.feature.tripplan.model.TripPlanPayButtonUiState
 import com.cytadex.feature.tripplan.model.TripPlanState2
 import com.cytadex.feature.tripplan.model.resolvePayButtonUiState
-import com.cytadex.lib.ads.AdSource
+import com.cytadex.app.ads.AdSource
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import log.Logger2
@@ -41,7 +42,7 @@ constructor(
     private val appConfig: AppConfig,
     private val collectTripPlanTimesUseCase: TripPlanScheduleTimes,
     private val formatUseCases: FormatUseCases,
-    itinerariesStateHolder: ItinerariesStateHolder,
+    itinerariesStateHolder: ItinerariesDependencies,
     gtfsBridge: GtfsBridge,
 ) : ViewModel() {
 
@@ -88,6 +89,9 @@ constructor(
                     ),
             )
 
+    // Leg previews built for the shown itineraries, kept while their real-time info updates.
+    private val resultCache = mutableScatterMapOf<String, LegRunUiState>()
+
     private companion object {
         // The tag differs from the class name; log filters must use this string.
         private const val TAG = "ItinerariesListViewModel"
@@ -100,32 +104,35 @@ constructor(
         listArgs: ItinerariesArgs,
     ): ItinerariesContentUiState {
         val tripPlanId: String = listArgs.tripPlanId
-        val config: AppConfig1 = appConfig.config
+        val config: AppConfig = appConfig
         val tripPlanConfig: TripPlanConfig = listArgs.tripPlanConfig
 
         val resultsBySectionId = state.resultsBySectionId
         val dataInput: TripPlanDataInput = state.dataInput
         val realTimeInfoByItineraryId = state.itinerariesRealTimeInfo
-        val isFavoriteItinerary: (Itinerary) -> Boolean = dataInput::isFavoriteItinerary
-        val sortType: TripPlanSection.SortType = dataInput.sortType
-        val adSource: AdSource = state.adSource
+        val isFavoriteItinerary: (Itinerary) -> Boolean = dataInput::hasPreferredRoute
+        val sortType: TripPlanSection.SortType? = dataInput.sortType
+        val adSource: AdSource? = state.adSource
         // Ad placement comes from dataInput, so it can change between emissions along with sort
         // order and favorites.
         val adPositionInsideLanleLin: Int = dataInput.adPositionInsideLanleLinSection
 
         val listItems =
-            ItinerariesUiMapper.buildItineraryListItems(
+            resolveItineraries(
                 tripPlanId = tripPlanId,
                 appConfig = config,
                 tripPlanConfig = tripPlanConfig,
                 resultsBySectionId = resultsBySectionId,
-                realTimeDataByTripPlanItineraryId = realTimeInfoByItineraryId,
+                realTimeInfo = realTimeInfoByItineraryId,
                 isFavoriteItinerary = isFavoriteItinerary,
                 sortType = sortType,
                 formatUseCases = formatUseCases,
+                compareOnMapFeatureGate = dataInput.compareOnMapFeatureGate,
                 adSource = adSource,
-                adPositionInsideLanleLin = adPositionInsideLanleLin,
+                adPositionInsideLanleLinSection = adPositionInsideLanleLin,
                 collectTripPlanTimesUseCase = collectTripPlanTimesUseCase,
+                searchTime = null,
+                resultCache = resultCache,
             )
 
         val results = TripPlanState2.TripPlanResults(id = tripPlanId, items = listItems.toImmutableList())

@@ -23,7 +23,13 @@ import com.cytadex.data.tripplan.preferences.TripPlanTransportType
 import com.cytadex.domain.gtfs.metro.MetroRevisionStreamUseCase
 import com.cytadex.domain.tripplan.TripPlanPreferences
 import com.cytadex.domain.tripplan.TripPlanPreferencesUseCase
-import com.cytadex.feature.tripplan.TripPlanConfig2
+import com.cytadex.feature.tripplan.isIntermediateStopSupported
+import com.cytadex.feature.tripplan.isPayFabInLanleLinSupported
+import com.cytadex.feature.tripplan.isPaymentSupported
+import com.cytadex.feature.tripplan.lanleLinEarlierLaterMinutes
+import com.cytadex.feature.tripplan.searchMaxFutureDays
+import com.cytadex.feature.tripplan.srNumResultsBeforeMrec
+import com.cytadex.feature.tripplan.tripPlanTimeQuickActions
 import com.cytadex.feature.tripplan.TripPlanLauncher
 import kotlinx.collections.immutable.toPersistentList
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -61,7 +67,7 @@ class CreateTripPlanDataInputFlow(
         val preferencesStream = createTripPlanPreferencesStream(metroRevisionStream)
         val favoriteRoutesStream = createFavoriteRoutesStream(metroRevisionStream)
         // A failing feature gate must not stop the data input stream
-        val compareOnMapFeatureGateStream = tripPlanBridge.observeEvents().catch { emit(null) }
+        val compareOnMapFeatureGateStream = tripPlanBridge.getEventFlow().catch { emit(null) }
 
         // The lambda reads values by position. Reordering these sources means changing the indices
         // and casts below to match.
@@ -71,7 +77,7 @@ class CreateTripPlanDataInputFlow(
             preferencesStream,
             favoriteRoutesStream,
             compareOnMapFeatureGateStream,
-            tripPlanBridge.observeAvailability(),
+            tripPlanBridge.getAvailabilityFlow(),
         ) { values ->
             createDataInput(
                 taxiConfigurationRepository = taxiConfigurationRepository,
@@ -80,7 +86,7 @@ class CreateTripPlanDataInputFlow(
                 preferences = values[2] as TripPlanPreferences,
                 favoriteRoutes = values[3] as FavoriteRoutes,
                 compareOnMapFeatureGate = values[4],
-                isSearchInitiated = values[5] as Boolean
+                isSearchInitiated = values[5] == true
             )
         }
             .distinctUntilChanged()
@@ -93,7 +99,10 @@ class CreateTripPlanDataInputFlow(
      */
     private fun createConfigurationStream(metroIdStream: Flow<String>): Flow<ConfigurationResult> {
         return metroIdStream.flatMapLatest { metroId ->
-            configurationRepository.observe(metroId)
+            configurationRepository.observeAll(
+                metroId, isIntermediateStopSupported, tripPlanTimeQuickActions, lanleLinEarlierLaterMinutes,
+                searchMaxFutureDays, srNumResultsBeforeMrec, isPayFabInLanleLinSupported, isPaymentSupported,
+            )
         }
     }
 
@@ -117,7 +126,7 @@ class CreateTripPlanDataInputFlow(
         metroRevisionStream: Flow<Pair<String, String>>,
     ): Flow<FavoriteRoutes> {
         return metroRevisionStream.flatMapLatest { (metroId, metroRevision) ->
-            favoriteRoutesRepository.observe(metroId, metroRevision)
+            favoriteRoutesRepository.observeFavoriteRoutes(metroId, metroRevision)
         }
     }
 
@@ -135,19 +144,19 @@ class CreateTripPlanDataInputFlow(
     ): DataInput {
         return DataInput(
             metroId = metroId,
-            selectedRouteType = preferences.selectedRouteType,
-            selectedSortType = preferences.selectedSortType,
-            selectedTransportTypes = preferences.selectedTransportTypes,
-            selectedWalkingPrefs = preferences.selectedWalkingPrefs,
+            routeType = preferences.selectedRouteType,
+            sortType = preferences.selectedSortType,
+            transportTypes = preferences.selectedTransportTypes,
+            walkingPrefs = preferences.selectedWalkingPrefs,
             isAccessibleRoute = preferences.isAccessibleRoute,
-            preferredRoutes = favoriteRoutes.routes.map {
+            preferredRoutes = favoriteRoutes.routes.mapTo(ArrayList()) {
                 // Converts each favourite route one to one and keeps the order of its intermediate
                 // steps.
                 PreferredTripPlanRoute(
                     id = it.id,
                     origin = it.origin.toTripPlanLocation(),
                     destination = it.destination.toTripPlanLocation(),
-                    intermediate = it.intermediate.map { intermediate ->
+                    intermediateRoute = it.intermediate.map { intermediate ->
                         when (intermediate) {
                             is FavoriteRouteSequenceLocation -> TripPlanRouteSequenceLocationStep(
                                 location = intermediate.location.toTripPlanLocation(),
@@ -176,21 +185,21 @@ class CreateTripPlanDataInputFlow(
                     }
                 )
             },
-            isTaxiSearchSupported = !isTaxiSearchSupported(
+            skipTaxiSearch = !isTaxiSearchSupported(
                 taxiConfigurationRepository,
                 metroId
             ),
-            isCompareOnMapFeatureEnabled = compareOnMapFeatureGate,
-            isIntermediateStopsEnabled = configuration.get(TripPlanConfig2.isIntermediateStopSupported),
-            quickActionsTimeMinutes = configuration.get(TripPlanConfig2.tripPlanTimeQuickActions).toPersistentList(),
-            srTimeIntervalMinutes = configuration.get(TripPlanConfig2.lanleLinEarlierLaterMinutes),
-            searchMaxFutureDays = configuration.get(TripPlanConfig2.searchMaxFutureDays),
-            srNumResultsBeforeMrec = configuration.get(TripPlanConfig2.srNumResultsBeforeMrec),
-            modificationCount = preferences.modificationCount,
-            isPayButtonEnabled = configuration.get(TripPlanConfig2.isPayFabInLanleLinSupported) &&
-                    configuration.get(TripPlanConfig2.isPaymentSupported),
-            isPaymentFeedbackSkipped = false,
-            isSearchInitiated = isSearchInitiated
+            compareOnMapFeatureGate = compareOnMapFeatureGate,
+            isIntermediateStopSupported = configuration.get(isIntermediateStopSupported),
+            timeQuickActions = configuration.get(tripPlanTimeQuickActions).toPersistentList(),
+            timeIntervalMinutes = configuration.get(lanleLinEarlierLaterMinutes),
+            searchMaxFutureDays = configuration.get(searchMaxFutureDays),
+            adPositionInsideLanleLinSection = configuration.get(srNumResultsBeforeMrec),
+            preferencesChangedCount = preferences.modificationCount,
+            isPayButtonSupported = configuration.get(isPayFabInLanleLinSupported) &&
+                    configuration.get(isPaymentSupported),
+            isPayAnimationSupported = false,
+            isPreferencesBarSupported = isSearchInitiated
         )
     }
 

@@ -1,13 +1,13 @@
 package com.cytadex.feature.tripplan.model
 
 import androidx.lifecycle.SavedStateHandle
-import com.cytadex.braze.contentcards.DelegatingFlow
-import com.cytadex.data.gtfs.userpreferences.local.TransformingFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.flowOf
 
 /**
@@ -58,18 +58,15 @@ internal class TripPlanInputFlatMapper(
 
     // The UI input flow reads the shared mutableUiInput, and the updater fills it when it is null,
     // so combine receives a UiInput once one has been resolved or defaulted.
-    val uiInputFlow = TransformingFlow(
-      DelegatingFlow(
-        3,
-        mutableUiInput,
+    val uiInputFlow = mutableUiInput
+      .onEach(
         UiInputStateUpdater(
           target = mutableUiInput,
           resolveUiInputArgs = resolveUiInputArgs,
           savedStateHandle = savedStateHandle,
         ),
-      ),
-      1,
-    )
+      )
+      .filterNotNull()
 
     // Combine waits until both flows have emitted at least once, and it emits again whenever
     // either one changes, each time copying onto the same base state.

@@ -1,11 +1,12 @@
 package com.cytadex.feature.tripplan.model
 
 import com.cytadex.core.common.util.ApplicationBugException
-import com.cytadex.data.gtfs.utils.handleMetroRevisionMismatch
+import com.cytadex.data.gtfs.utils.retryOnMetroRevisionMismatch
 import com.cytadex.data.tripplan.model.TripPlanParams as TripPlanParams2
 import com.cytadex.data.tripplan.model.TripPlanRoute
 import com.cytadex.data.tripplan.model.TripPlanRouteSequenceLocationStep
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.catch
@@ -17,13 +18,14 @@ import kotlinx.coroutines.flow.stateIn
  * active search. The last emitted state is kept in a shared reference so the next emission can
  * decide whether to reuse the running search.
  */
+@OptIn(ExperimentalCoroutinesApi::class)
 class TripPlanSearchStateCollector(
-    private val lastState: Ref.ObjectRef<TripPlanState2?>,
-    private val collector: FlowCollector<TripPlanState2>,
-    private val searchStateFlow: TripPlanSearchStateFlow,
-) : FlowCollector<TripPlanState2> {
+    private val lastState: Ref.ObjectRef<TripPlanState?>,
+    private val collector: FlowCollector<TripPlanState>,
+    private val searchStateFlow: TripPlanStateFlow,
+) : FlowCollector<TripPlanState> {
 
-    override suspend fun emit(value: TripPlanState2) {
+    override suspend fun emit(value: TripPlanState) {
         val dataInput = value.dataInput
 
         val uiInput = value.uiInput
@@ -50,15 +52,15 @@ class TripPlanSearchStateCollector(
         // throws instead of emitting a partial search.
         val origin = uiInput.origin
             ?: throw ApplicationBugException("resolveTripPlanRoute called while origin is null")
-        val originLocation = TripPlanSearchStateFlow.toTripPlanLocation(origin)
+        val originLocation = with(searchStateFlow) { origin.toTripPlanLocation() }
         val destination = uiInput.destination
             ?: throw ApplicationBugException("resolveTripPlanRoute called while destination is null")
-        val destinationLocation = TripPlanSearchStateFlow.toTripPlanLocation(destination)
+        val destinationLocation = with(searchStateFlow) { destination.toTripPlanLocation() }
         // At most one explicit via step is sent, and the list is empty when there is no via point.
-        val viaSteps = uiInput.via?.let {
+        val viaSteps = uiInput.intermediate?.let {
             listOf(
                 TripPlanRouteSequenceLocationStep(
-                    TripPlanSearchStateFlow.toTripPlanLocation(it),
+                    with(searchStateFlow) { it.toTripPlanLocation() },
                     TripPlanRouteSequenceLocationStep.Type.EXPLICIT,
                 )
             )
@@ -66,19 +68,19 @@ class TripPlanSearchStateCollector(
         val route = TripPlanRoute(originLocation, destinationLocation, viaSteps)
         val routeType = dataInput.routeType
             ?: throw ApplicationBugException("MutableTripPlanParams.toImmutable called while routeType is null")
-        val walkingPreferences = dataInput.walkingPreferences
+        val walkingPreferences = dataInput.walkingPrefs
         val searchParams = TripPlanParams2(
-            dataInput.time,
+            value.metroId,
             route,
             "suggested_routes",
-            uiInput.searchSource,
+            uiInput.time,
             routeType,
-            dataInput.transitTypes,
-            walkingPreferences.speed,
-            walkingPreferences.maxDistance,
-            dataInput.sortType,
-            dataInput.routeFilters,
-            dataInput.isAccessible,
+            dataInput.transportTypes,
+            walkingPreferences.isSlowWalking,
+            walkingPreferences.maxWalkingMinutes,
+            dataInput.isAccessibleRoute,
+            dataInput.preferredRoutes,
+            dataInput.skipTaxiSearch ?: false,
         )
 
         // Start a new search when the metro or the search params changed, or no search is active
@@ -86,10 +88,10 @@ class TripPlanSearchStateCollector(
             // The search is shared through stateIn so repeated emissions with equal params reuse
             // one upstream request. It stays alive 5000 ms after the last subscriber leaves, and
             // it starts as null until the first result arrives.
-            activeSearch = searchStateFlow.tripPlanRepository.search(searchParams)
+            activeSearch = searchStateFlow.tripPlansRepository.observeFullTripPlan(searchParams)
                 .flatMapLatest { searchStateFlow.createActiveTripPlanState(it) }
-                .handleMetroRevisionMismatch(searchStateFlow.gtfsBridge)
-                .catch { searchStateFlow.handleTripPlanError(it) }
+                .retryOnMetroRevisionMismatch(searchStateFlow.gtfsBridge)
+                .catch { emit(searchStateFlow.handleTripPlanError(it)) }
                 .stateIn(
                     scope = searchStateFlow.scope,
                     started = SharingStarted.WhileSubscribed(5000L),

@@ -3,7 +3,7 @@ package com.cytadex.feature.tripplan.model
 import com.cytadex.data.tripplan.full.FullTripPlan
 import com.cytadex.data.tripplan.model.TripPlanParams as TripPlanParams2
 import com.cytadex.data.tripplan.realtime.ItinerariesRealTimeInfo
-import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Nullable fields stay null until that piece is available. activeSearch is null when no search is
@@ -17,5 +17,5 @@ data class TripPlanState(
     val optionsUiState: TripPlanOptionsUiState? = null,
     val mapUiState: TripPlanMapUiState? = null,
     val searchParams: TripPlanParams2? = null,
-    val activeSearch: SharedFlow<Result<Pair<FullTripPlan, ItinerariesRealTimeInfo?>>>? = null,
+    val activeSearch: StateFlow<Result<Pair<FullTripPlan, ItinerariesRealTimeInfo?>>?>? = null,
 )

@@ -1,6 +1,6 @@
 package com.cytadex.feature.tripplan.model
 
-import ads.AdsBridge
+import app.adsbridge.AdsBridge
 import com.cytadex.core.model.network.UserRequestError
 import com.cytadex.data.tripplan.model.TripPlanParams
 import com.cytadex.domain.tripplan.TripPlanScheduleTimes
@@ -14,17 +14,18 @@ import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.AbstractFlow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import styledtext.UiText
 
 @OptIn(ExperimentalCoroutinesApi::class)
 class TripPlanUiStateFlow(
-    private val appConfig: AppConfig,
-    private val adsBridge: AdsBridge,
-    private val collectTripPlanTimesUseCase: TripPlanScheduleTimes,
-    private val formatUseCases: FormatUseCases,
-    private val state: TripPlanState,
+    val appConfig: AppConfig,
+    val adsBridge: AdsBridge,
+    val collectTripPlanTimesUseCase: TripPlanScheduleTimes,
+    val formatUseCases: FormatUseCases,
+    val state: TripPlanState,
 ) : AbstractFlow<TripPlanUiState>() {
 
     /**
@@ -36,24 +37,22 @@ class TripPlanUiStateFlow(
         // block.
         val uiInput = state.uiInput
         val dataInput = state.dataInput
+        val optionsUiState = state.optionsUiState
+        val mapUiState = state.mapUiState
         if (state.isSupported &&
             uiInput != null &&
             dataInput != null &&
-            state.optionsUiState != null &&
-            state.mapUiState != null
+            optionsUiState != null &&
+            mapUiState != null
         ) {
             // Map mode needs no search results, so it emits a single fixed content state instead
             // of following the active search.
             val contentUiStateFlow = when (uiInput.uiMode) {
-                TripPlanContentUiMode.MAP -> flowOf(ContentUiState.MapContentUiState)
+                TripPlanContentUiMode.MAP -> flowOf<TripPlanState2>(TripPlanState2.Empty)
                 TripPlanContentUiMode.TRIP_PLAN,
                 TripPlanContentUiMode.TRIP_PLAN_AFTER_MAP,
                 -> {
-                    resolveTripPlanSearchResultsContentUiState(
-                        searchResults = state.activeSearch,
-                        tripPlanUiStateFlow = this,
-                        dataInput = dataInput,
-                    )
+                    flow { TripPlanUiStateFlowSearchResultsBuilder(state.activeSearch, this@TripPlanUiStateFlow, dataInput)(this) }
                 }
             }
             // The options, map and pay button parts are read again for each content emission, so
@@ -62,8 +61,8 @@ class TripPlanUiStateFlow(
                 contentUiStateFlow.map { contentUiState ->
                     TripPlanUiState.Success(
                         contentUiMode = uiInput.uiMode,
-                        optionsUiState = state.optionsUiState,
-                        mapUiState = state.mapUiState,
+                        optionsUiState = optionsUiState,
+                        mapUiState = mapUiState,
                         contentUiState = contentUiState,
                         payButtonUiState = resolvePayButtonUiState(dataInput),
                     )
@@ -76,16 +75,16 @@ class TripPlanUiStateFlow(
 
     /** Resolves the content UI state to display based on the [error]. */
     fun resolveErrorState(
-        error: Throwable,
+        error: Throwable?,
         activeSearchParams: TripPlanParams?,
         dataInput: DataInput
-    ): ContentUiState {
+    ): TripPlanState2 {
         return when (error) {
             is UserRequestError -> {
                 // Code 21 gets a fixed localized error with a search action and is the only branch
                 // that marks itself as a user request error.
                 if (error.errorCode == 21) {
-                    ContentUiState.ErrorContentUiState(
+                    TripPlanState2.Error(
                         errorCode = error.errorCode,
                         isUserRequestError = true,
                         icon = ImageResource.ResourceImage(
@@ -102,23 +101,23 @@ class TripPlanUiStateFlow(
                             R.string.favorite_routes_temporarily_unavailable_error_cta
                         ),
                         actionIcon = ImageResource.ResourceImage(R.drawable.ic_search_16, null),
-                        actionData = AlertState.NoAlertState
+                        actionData = TripPlanFailure.NoMandatoryTripPlanFound
                     )
                 } else if (error.errorCode == 19
                     && activeSearchParams != null
                 ) {
-                    ContentUiState.ItineraryContentUiState(
+                    TripPlanState2.CrossMetroRedirect(
                         metroId = dataInput.metroId,
                         origin = activeSearchParams.route.origin,
                         destination = activeSearchParams.route.destination,
                         transportTypes = activeSearchParams.transportTypes,
-                        timeOption = activeSearchParams.time,
+                        tripPlanTime = activeSearchParams.time,
                         routeType = activeSearchParams.routeType
                     )
                 } else {
                     // Other server errors show the server's own short and long descriptions, with
                     // the icon chosen by error code.
-                    ContentUiState.ErrorContentUiState(
+                    TripPlanState2.Error(
                         errorCode = error.errorCode,
                         isUserRequestError = false,
                         icon = when (error.errorCode) {
@@ -146,7 +145,7 @@ class TripPlanUiStateFlow(
             is UnknownHostException, is ConnectException -> {
                 // Lookup and connection failures are treated as having no network and show a
                 // localized message.
-                ContentUiState.ErrorContentUiState(
+                TripPlanState2.Error(
                     icon = ImageResource.ResourceImage(
                         R.drawable.img_empty_no_network,
                         null
@@ -157,7 +156,7 @@ class TripPlanUiStateFlow(
 
             else -> {
                 // Any other throwable is shown as a failure to read the response.
-                ContentUiState.ErrorContentUiState(
+                TripPlanState2.Error(
                     icon = ImageResource.ResourceImage(R.drawable.img_empty_error, null),
                     subtitle = UiText.ResId(R.string.response_read_error_message),
                 )

@@ -22,11 +22,11 @@ class TripPlanUiStateFlowCollectSafelyCollector(
 
         downstream.emit(
             TripPlanUiState.Success(
-                previousState.uiInput.uiMode,
-                previousState.optionsUiState,
-                previousState.mapUiState,
+                previousState.uiInput!!.uiMode,
+                previousState.optionsUiState!!,
+                previousState.mapUiState!!,
                 value,
-                resolvePayButtonUiState(previousState.dataInput)
+                resolvePayButtonUiState(previousState.dataInput!!)
             )
         )
     }

@@ -3,7 +3,7 @@ package com.cytadex.feature.tripplan.model
 import com.cytadex.data.tripplan.full.FullTripPlan
 import com.cytadex.data.tripplan.model.TripPlanParams as TripPlanParams2
 import com.cytadex.data.tripplan.realtime.ItinerariesRealTimeInfo
-import com.cytadex.lib.ads.AdSource
+import com.cytadex.app.ads.AdSource
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -16,11 +16,11 @@ class TripPlanUiStateFlowResolveContentCollector(
         private val dataInput : DataInput,
         private val owner : TripPlanUiStateFlow,
         private val planParams: TripPlanParams2?,
-        private val resultCache : androidx.collection.e0_2<String, LegRunUiState>) : FlowCollector<Pair<FullTripPlan, ItinerariesRealTimeInfo>> {
+        private val resultCache : androidx.collection.MutableScatterMap<String, LegRunUiState>) : FlowCollector<Pair<FullTripPlan, ItinerariesRealTimeInfo?>> {
     /**
      * Collects the [com.cytadex.data.tripplan.full.FullTripPlan] and maps it to a [com.cytadex.feature.tripplan.model.TripPlanState2.TripPlanResults].
      */
-    override suspend fun emit(value: Pair<FullTripPlan, ItinerariesRealTimeInfo>) {
+    override suspend fun emit(value: Pair<FullTripPlan, ItinerariesRealTimeInfo?>) {
 
         // Each upstream value carries the plan together with its real-time info, so every
         // real-time update rebuilds the whole item list.
@@ -41,12 +41,12 @@ class TripPlanUiStateFlowResolveContentCollector(
         // The same resultCache instance is passed on every emission, so leg run states resolved
         // for earlier emissions can be reused for later ones.
         val items = resolveItineraries(
-                tripPlan.planId,
+                tripPlan.id,
                 config,
                 tripPlan.config,
                 tripPlan.resultsBySectionId,
                 realTimeInfo,
-                dataInput::isFavoriteItinerary,
+                dataInput::hasPreferredRoute,
                 sortType,
                 owner.formatUseCases,
                 compareOnMapFeatureGate,
@@ -59,7 +59,7 @@ class TripPlanUiStateFlowResolveContentCollector(
         // isRequestFinished is carried through so a partial plan can be emitted while the request
         // is still running and replaced when later results arrive.
         val tripPlanResults = TripPlanState2.TripPlanResults(
-                tripPlan.planId,
+                tripPlan.id,
                 items,
                 tripPlan.isRequestFinished,
                 planParams

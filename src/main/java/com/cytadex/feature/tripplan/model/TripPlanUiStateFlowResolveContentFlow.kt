@@ -12,11 +12,11 @@ import kotlinx.coroutines.flow.FlowCollector
  * Emits a [com.cytadex.feature.tripplan.model.TripPlanState2.TripPlanResults].
  */
 class TripPlanUiStateFlowResolveContentFlow(
-        private val upstream : Flow<Pair<FullTripPlan, ItinerariesRealTimeInfo>>,
+        private val upstream : Flow<Pair<FullTripPlan, ItinerariesRealTimeInfo?>>,
         private val dataInput: DataInput,
         private val owner: TripPlanUiStateFlow,
         private val planParams: TripPlanParams2?,
-        private val resultCache : androidx.collection.e0_2<String, LegRunUiState>) : Flow<TripPlanState2.TripPlanResults> {
+        private val resultCache : androidx.collection.MutableScatterMap<String, LegRunUiState>) : Flow<TripPlanState2.TripPlanResults> {
 
     /**
      * Nothing runs until collect is called, and each collection wraps the upstream in a new

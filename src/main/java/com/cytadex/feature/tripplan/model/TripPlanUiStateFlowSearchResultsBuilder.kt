@@ -1,12 +1,13 @@
 package com.cytadex.feature.tripplan.model
 
-import com.cytadex.data.gtfs.userpreferences.local.TransformingFlow
 import com.cytadex.data.tripplan.full.FullTripPlan
 import com.cytadex.data.tripplan.realtime.ItinerariesRealTimeInfo
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
-import kotlinx.coroutines.flow.g
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import log.Logger2
 
@@ -17,7 +18,7 @@ import log.Logger2
  * Builds the trip plan search results flow.
  */
 class TripPlanUiStateFlowSearchResultsBuilder(
-        private val activeSearch : kotlinx.coroutines.flow.d0_2<Result<Pair<FullTripPlan, ItinerariesRealTimeInfo>>>?,
+        private val activeSearch : StateFlow<Result<Pair<FullTripPlan, ItinerariesRealTimeInfo?>>?>?,
         private val owner : TripPlanUiStateFlow,
         private val dataInput: DataInput) {
 
@@ -40,13 +41,13 @@ class TripPlanUiStateFlowSearchResultsBuilder(
         }
 
         // A new cache per invocation keeps leg run states from one search out of another.
-        val resultCache = androidx.collection.k0_2.b<String, LegRunUiState>()
+        val resultCache = androidx.collection.mutableScatterMapOf<String, LegRunUiState>()
 
         // Run TripPlan Search Flow
-        val searchResults = TransformingFlow(activeSearch, 1).map {
+        val searchResults = activeSearch.filterNotNull().map {
             // A failed Result is rethrown here so the catch below turns it into an error state.
             it.getOrThrow()
-        }.g()
+        }.distinctUntilChanged()
 
         val planParams = owner.state.searchParams
 

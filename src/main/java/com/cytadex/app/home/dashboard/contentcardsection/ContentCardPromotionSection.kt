@@ -7,7 +7,6 @@ import androidx.fragment.app.viewModels
 import app.analytics3.AnalyticsEvent
 import app.core.BaseLayoutFragment
 import com.braze.models.cards.Card
-import com.dorrono.ecsdk.ui.adapters.g_2
 import com.cytadex.analytics.AnalyticsAttributeKey
 import com.cytadex.analytics.AnalyticsEventKey
 import com.cytadex.braze.BrazeManager
@@ -50,7 +49,7 @@ class ContentCardPromotionSection : BaseLayoutFragment(R.layout.content_card_pro
                         }
                         // The click listener is rebound on each state so a click always acts on
                         // the latest shown card.
-                        view.setOnClickListener(g_2(1, this@ContentCardPromotionSection, state))
+                        view.setOnClickListener { onCardClick(state) }
                         // The view becomes visible only after it is fully styled and bound, so a
                         // half-filled card never shows.
                         view.isVisible = true
@@ -64,5 +63,19 @@ class ContentCardPromotionSection : BaseLayoutFragment(R.layout.content_card_pro
                     }
                 }
             }
+    }
+
+    /**
+     * Logs the click on the Braze card (when the content cards manager still knows it) and as an
+     * analytics event, then opens the card's intent.
+     */
+    private fun onCardClick(state: ContentCardPromotionSectionViewModel.UiState.ShowState) {
+        BrazeManager.getInstance().contentCardsManager.findCard(state.id)?.logClick()
+        val event = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
+        event.put(AnalyticsAttributeKey.TYPE, "dashboard_section_content_card_clicked")
+        event.put(AnalyticsAttributeKey.SOURCE, state.type)
+        event.putNullable(AnalyticsAttributeKey.CAMPAIGN, state.campaign)
+        logEventFromFragment(event.build())
+        startActivity(state.intent)
     }
 }

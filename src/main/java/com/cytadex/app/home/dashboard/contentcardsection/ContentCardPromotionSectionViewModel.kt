@@ -4,7 +4,9 @@ import android.app.Application
 import android.content.Intent
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
-import com.cytadex.braze.contentcards.ContentCardStyle
+import com.cytadex.braze.BrazeManager
+import com.cytadex.braze.contentcards.CytadexContentCardStyle as ContentCardStyle
+import com.cytadex.braze.contentcards.DashboardSectionCard
 import com.cytadex.image.model.UriImage
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -15,8 +17,8 @@ import kotlinx.coroutines.flow.stateIn
 class ContentCardPromotionSectionViewModel(application: Application) : AndroidViewModel(application) {
 
     sealed interface UiState {
-        data object Hide : UiState
-        data class Show(
+        data object HiddenState : UiState
+        data class ShowState(
             val id: String,
             val type: String,
             val campaign: String?,
@@ -30,24 +32,24 @@ class ContentCardPromotionSectionViewModel(application: Application) : AndroidVi
     }
 
     /**
-     * Each emitted card replaces the previous UI state; a null card maps to Hide so the section
+     * Each emitted card replaces the previous UI state; a null card maps to HiddenState so the section
      * collapses instead of showing stale content.
      */
-    val cards: StateFlow<UiState> = BrazeContentCardsManager.get(application).contentCards.flatMapLatest {
+    val cards: StateFlow<UiState> = BrazeManager.getInstance().contentCardsManager.getMostImportantContentCardFlow(DashboardSectionCard::class.java).flatMapLatest {
         val uiState = if (it != null) {
-            UiState.Show(
-                id = it.sectionId,
-                type = it.sectionType,
-                campaign = it.campaignName,
+            UiState.ShowState(
+                id = it.id,
+                type = it.type,
+                campaign = it.campaign,
                 image = it.image,
                 title = it.title,
                 subtitle = it.subtitle,
-                cta = it.ctaText,
+                cta = it.cta,
                 intent = it.intent,
                 style = it.style
             )
         } else {
-            UiState.Hide
+            UiState.HiddenState
         }
         // Wrapping in flowOf lets flatMapLatest drop the flow for a superseded card as soon as a
         // newer one arrives.
@@ -55,6 +57,6 @@ class ContentCardPromotionSectionViewModel(application: Application) : AndroidVi
     }.stateIn(
         scope = viewModelScope,
         started = SharingStarted.WhileSubscribed(1000),
-        initialValue = UiState.Hide
+        initialValue = UiState.HiddenState
     )
 }

@@ -56,5 +56,5 @@ internal fun geodesicPolyline(p1: LatLonE6, p2: LatLonE6): Polylon {
     points.add(0, p1)
     points.add(p2)
 
-    return Polylon(points, -1.0f, true)
+    return Polylon(points, true)
 }

@@ -4,9 +4,10 @@ import com.cytadex.domain.icu.measure.MeasureFormatters
 import timing.TimeSpan
 
 /**
- * Bundles the time-span and measure formatters so callers receive both through one object.
+ * Bundles the time-span, measure and date-time formatters so callers receive them through one object.
  */
 class FormatUseCases(
     val time: TimeSpan,
-    val measure: MeasureFormatters
+    val measure: MeasureFormatters,
+    val dateTime: DateTimeFormatters,
 )

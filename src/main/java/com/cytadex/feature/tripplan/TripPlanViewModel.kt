@@ -1,10 +1,11 @@
 package com.cytadex.feature.tripplan
 
-import ads.AdsBridge
+import app.adsbridge.AdsBridge
+import android.content.Intent
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import appconfig.AppConfig
+import app.configuration.AppConfig
 import com.cytadex.core.common.util.ApplicationBugException
 import com.cytadex.commons.geo.LatLonE6
 import com.cytadex.core.model.geo.LocationSourceType
@@ -28,7 +29,7 @@ import com.cytadex.feature.tripplan.model.TripPlanMapUiState
 import com.cytadex.feature.tripplan.model.TripPlanOptionsUiState
 import com.cytadex.feature.tripplan.model.TripPlanParamLocation
 import com.cytadex.feature.tripplan.model.TripPlanPayButtonUiState
-import com.cytadex.feature.tripplan.model.TripPlanResultState
+import com.cytadex.feature.tripplan.model.TripPlanState2
 import com.cytadex.app.lanlelin.TimeQuickAction as TripPlanTimeQuickAction
 import com.cytadex.feature.tripplan.model.TripPlanUiState
 import com.cytadex.feature.tripplan.model.UiInput
@@ -39,7 +40,13 @@ import com.cytadex.feature.tripplan.model.calculateTripPlanSupportState
 import com.cytadex.feature.tripplan.model.calculateTripPlanUiState
 import crash.CrashReporter
 import measure.timed.FormatUseCases
+import com.cytadex.core.model.time.UtcTime
+import com.cytadex.feature.tripplan.model.TripPlanDay
+import feature.tripplan.action.TripPlanContentAction
+import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
+import kotlin.time.Duration.Companion.days
+import kotlin.time.Duration.Companion.minutes
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -105,7 +112,7 @@ class TripPlanViewModel(
             gtfsBridge = gtfsBridge
         )
         .calculateTripPlanUiState(
-            appConfig = appConfig.values,
+            appConfig = appConfig,
             adsBridge = adsBridge,
             collectTripPlanTimesUseCase = collectTripPlanTimesUseCase,
             formatUseCases = formatUseCases
@@ -134,8 +141,8 @@ class TripPlanViewModel(
         val origin = args?.origin
             ?: if (lastKnownLocation != null) {
                 TripPlanParamLocation(
-                    type = LocationType.CURRENT,
-                    source = LocationSourceType.USER_LOCATION
+                    locationType = LocationType.CURRENT,
+                    locationSourceType = LocationSourceType.USER_LOCATION
                 )
             } else {
                 null
@@ -149,35 +156,68 @@ class TripPlanViewModel(
         } else {
             TripPlanContentUiMode.MAP
         }
-        val intermediate = args?.intermediate
+        val intermediate = args?.intermediateLocation
         val intermediateMode = if (intermediate != null) {
             TripPlanIntermediateLocationMode.OPEN
         } else {
             TripPlanIntermediateLocationMode.DISABLED
         }
         return TripPlanUiState.Success(
-            tripPlanContentUiMode = contentMode,
-            options = TripPlanOptionsUiState(
+            contentUiMode = contentMode,
+            optionsUiState = TripPlanOptionsUiState(
                 origin = origin,
                 destination = destination,
                 intermediate = intermediate,
-                intermediateLocationMode = intermediateMode,
-                time = time,
-                originButtonText = "",
-                availableTimeQuickActions = persistentListOf(TripPlanTimeQuickAction.DEPART_NOW),
-                alternatives = persistentListOf(),
-                selectedFilterCount = 0,
-                dropOffText = "",
-                isArriveTimeNotAvailable = false,
-                isDropOffEnabled = false,
-                maxSelectableModes = 0,
-                tripPlanContentUiMode = contentMode,
-                isDebugFilters = false
+                intermediateMode = intermediateMode,
+                tripPlanTime = time,
+                tripPlanTimeText = "",
+                timeQuickActions = persistentListOf(TripPlanTimeQuickAction.DEPART_NOW),
+                tripPlanDays = persistentListOf(),
+                timeIntervalMinutes = 0,
+                timeIntervalMinutesText = "",
+                isTripTimeEarlierEnabled = false,
+                isTripTimeLaterEnabled = false,
+                preferencesChangedCount = 0,
+                contentUiMode = contentMode,
+                showPreferencesHeader = false
             ),
-            map = TripPlanMapUiState(null, null, null, null, null),
-            state = TripPlanResultState.Empty,
-            payButtonState = TripPlanPayButtonUiState.NONE
+            mapUiState = TripPlanMapUiState(null, null, null, null, null),
+            contentUiState = TripPlanState2.Empty,
+            payButtonUiState = TripPlanPayButtonUiState.NONE
         )
+    }
+
+    /** Shows the map or the trip plan; a plan searches once both places are set. */
+    fun setContentUiMode(action: TripPlanContentAction.SetContentUiMode) {
+        updateUiInput(mutableUiInput) { it.copy(uiMode = action.uiMode) }
+    }
+
+    fun setIntermediateLocationMode(mode: TripPlanIntermediateLocationMode) {
+        updateUiInput(mutableUiInput) { it.copy(intermediateMode = mode) }
+    }
+
+    fun setTime(time: TripPlanTime) {
+        updateUiInput(mutableUiInput) { it.copy(time = time) }
+    }
+
+    /**
+     * Moves the search time by the given minutes (from now when the search is for now), within the
+     * days offered: returns the new time, or null when it would leave them or no time is kept.
+     */
+    fun setTimeInterval(days: ImmutableList<TripPlanDay>, minutes: Int): TripPlanTime? {
+        val time = mutableUiInput.value?.time ?: return null
+        val from = if (time.isNow) truncateToMinute(UtcTime.now().epochMilliseconds) else time.millis
+        val millis = from + minutes.minutes.inWholeMilliseconds
+        val lastDay = days.lastOrNull()?.time ?: return null
+        if (millis < truncateToMinute(UtcTime.now().epochMilliseconds) || millis >= lastDay + 1.days.inWholeMilliseconds) return null
+        val newTime = TripPlanTime(UtcTime(millis), time.type, time.isFlexTime)
+        setTime(newTime)
+        return newTime
+    }
+
+    /** Origin becomes destination and destination origin. */
+    fun swapLocations() {
+        updateUiInput(mutableUiInput) { it.copy(origin = it.destination, destination = it.origin) }
     }
 
     /**
@@ -226,12 +266,12 @@ class TripPlanViewModel(
         val origin = performNormalization(
             args?.origin
                 ?: TripPlanParamLocation(
-                    type = LocationType.CURRENT,
-                    source = LocationSourceType.USER_LOCATION
+                    locationType = LocationType.CURRENT,
+                    locationSourceType = LocationSourceType.USER_LOCATION
                 )
         )
 
-        val intermediate = args?.intermediate?.let { performNormalization(it) }
+        val intermediate = args?.intermediateLocation?.let { performNormalization(it) }
         val destination = args?.destination?.let { performNormalization(it) }
 
         // Origin may be null here when the current location cannot be resolved, which drops back
@@ -243,7 +283,7 @@ class TripPlanViewModel(
         }
 
         return UiInput(
-            contentMode = contentMode,
+            uiMode = contentMode,
             intermediateMode = TripPlanIntermediateLocationMode.DISABLED,
             origin = origin,
             destination = destination,
@@ -269,11 +309,11 @@ class TripPlanViewModel(
             val origin = uiInput.origin
             // Locations taken from the user's own position are never saved as favorites; only
             // explicitly chosen endpoints are.
-            createFavoriteLocation(origin?.takeIf { it.source != LocationSourceType.USER_LOCATION })?.let {
+            origin?.takeIf { it.locationSourceType != LocationSourceType.USER_LOCATION }.createFavoriteLocation()?.let {
                 favoriteLocationsRepository.add(metroId, it)
             }
             val destination = uiInput.destination
-            createFavoriteLocation(destination?.takeIf { it.source != LocationSourceType.USER_LOCATION })?.let {
+            destination?.takeIf { it.locationSourceType != LocationSourceType.USER_LOCATION }.createFavoriteLocation()?.let {
                 favoriteLocationsRepository.add(metroId, it)
             }
         } catch (ex: Throwable) {
@@ -319,7 +359,7 @@ class TripPlanViewModel(
             when {
                 // A location that already has both coordinates and a name is returned as is, with
                 // no network call.
-                normalizedInputLocation.coordinates != null && normalizedInputLocation.name != null -> {
+                normalizedInputLocation.coordinates != null && normalizedInputLocation.description != null -> {
                     normalizedInputLocation
                 }
 
@@ -335,7 +375,7 @@ class TripPlanViewModel(
                         } else {
                             // Without coordinates or a name there is nothing to geocode, so the
                             // result is null rather than the input.
-                            val name = normalizedInputLocation.name ?: return@withContext null
+                            val name = normalizedInputLocation.description ?: return@withContext null
                             // Forward geocoding needs a metro; with a null metro id no lookup is
                             // made and the input is kept unchanged.
                             metroIdStream.first()?.let { metroId ->
@@ -344,23 +384,23 @@ class TripPlanViewModel(
                         }
                     } catch (ex: Throwable) {
                         null
-                    }?.address
+                    }?.bestAddress
 
                     // Only coordinates and name are taken from the result; type and source stay as
                     // given.
                     address?.let {
-                        normalizedInputLocation.copy(coordinates = it.coordinates, name = it.name)
+                        normalizedInputLocation.copy(coordinates = it.coordinates, description = it.address)
                     } ?: normalizedInputLocation
                 }
             }
         }
 
     private fun TripPlanParamLocation.isGeocodable(): Boolean {
-        val isGeocodableType = when (type) {
+        val isGeocodableType = when (locationType) {
             LocationType.COORDINATE, LocationType.STREET, LocationType.POI -> true
             else -> false
         }
-        val isGeocodableSource = when (source) {
+        val isGeocodableSource = when (locationSourceType) {
             LocationSourceType.LOCATION_SEARCH,
             LocationSourceType.TAP_ON_MAP,
             LocationSourceType.USER_LOCATION,
@@ -375,15 +415,20 @@ class TripPlanViewModel(
 
     private suspend fun updateCurrentLocationIdNeeded(location: TripPlanParamLocation): TripPlanParamLocation? {
 
-        if (!isCurrentLocation(location)) {
+        if (!location.isCurrentLocation()) {
             return location
         }
 
         // With no current fix the whole location resolves to null, and the setters then clear that
         // field instead of keeping a coordinate-less current location.
-        val myLocation = locationRepository.getCurrentLocation() ?: return null
+        val myLocation = locationRepository.getLastLocation() ?: return null
 
         return location.copy(coordinates = LatLonE6.fromDegrees(myLocation.latitude, myLocation.longitude))
+    }
+
+    /** Makes the screen's view model; its saved state already holds the intent's extras (trip_plan_args). */
+    fun interface Factory {
+        fun create(intent: Intent): TripPlanViewModel
     }
 
     companion object {

@@ -21,6 +21,7 @@ import com.cytadex.domain.icu.measure.MeasureFormatters
 import com.cytadex.domain.icu.measure.ShortMinutesFormatter
 import com.cytadex.domain.icu.measure.WeightFormatter
 import java.util.Date
+import measure.timed.DateTimeFormatters
 import measure.timed.FormatUseCases
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -39,7 +40,7 @@ class TripTimeCalculatorTest {
     }
     private val calculator = TripTimeCalculator(AppConfig(), FormatUseCases(TimeSpan(app), MeasureFormatters(
         DurationFormatter(app), DurationFormatter2(app), ShortMinutesFormatter(app), FormatDistanceUseCase(app, noSystem),
-        WeightFormatter(app, noSystem), CurrencyAmountFormatter(app), IntegerFormatter(app))))
+        WeightFormatter(app, noSystem), CurrencyAmountFormatter(app), IntegerFormatter(app)), DateTimeFormatters(app)))
     private val now = System.currentTimeMillis()
 
     private fun arrival(static: Long, realTime: Long? = null, dropped: Boolean = false) = Arrival(

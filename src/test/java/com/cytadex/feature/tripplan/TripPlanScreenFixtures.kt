@@ -86,6 +86,7 @@ import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.runBlocking
+import measure.timed.DateTimeFormatters
 import measure.timed.FormatUseCases
 import org.robolectric.RuntimeEnvironment
 import testing.answerThrift
@@ -169,7 +170,7 @@ internal class TripPlanScreenFixtures(name: String) {
     }
     val formatUseCases = FormatUseCases(TimeSpan(app), MeasureFormatters(
         DurationFormatter(app), DurationFormatter2(app), ShortMinutesFormatter(app), FormatDistanceUseCase(app, noSystem),
-        WeightFormatter(app, noSystem), CurrencyAmountFormatter(app), IntegerFormatter(app)))
+        WeightFormatter(app, noSystem), CurrencyAmountFormatter(app), IntegerFormatter(app)), DateTimeFormatters(app))
     val scheduleTimes = TripPlanScheduleTimes(TripTimeCalculator(AppConfig(), formatUseCases))
 
     /** The metro gives every setting its default: no configuration of its own. */
@@ -181,7 +182,7 @@ internal class TripPlanScreenFixtures(name: String) {
     }
 
     /** The screen's other openers, which the data input reads only for the compare-on-map gate and the preferences bar. */
-    private val launcher = object : TripPlanLauncher {
+    val launcher = object : TripPlanLauncher {
         override fun getTripPlanFragment(): kotlin.Pair<Class<out Fragment>, Bundle>? = null
         override fun startTripPlan(context: Context, args: Any, openAsResult: Boolean, forceSearch: Boolean) = Unit
         override fun startTripPlanSearch(context: Context, tripSearchTime: TripPlanTime, originLocation: TripPlanLocation, destinationLocation: TripPlanLocation, intermediateLocation: String?, entryPoint: String) = Unit

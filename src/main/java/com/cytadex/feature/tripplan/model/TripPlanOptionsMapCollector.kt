@@ -6,7 +6,7 @@ import com.cytadex.core.common.util.LocaleUtils
 import com.cytadex.core.model.time.UtcTime
 import com.cytadex.feature.tripplan.truncateToMinute
 import formatters.formatFullDateTime
-import geometry.geodesicPolyline
+import app.model.geodesicPolyline
 import measure.timed.FormatUseCases
 import java.util.Date
 import kotlinx.collections.immutable.persistentListOf
@@ -43,7 +43,7 @@ internal class TripPlanOptionsMapCollector(
       // time
       val (showEarlierTimeButton, showLaterTimeButton) = when {
         // Searching "now" cannot move earlier, but later is still allowed.
-        time.isNow() -> {
+        time.isNow -> {
           Pair(
             /* showEarlierTimeButton */ false,
             /* showLaterTimeButton */ true,
@@ -62,7 +62,7 @@ internal class TripPlanOptionsMapCollector(
           val timeMillis: Long = time.millis
           // Now is truncated to the minute so a time picked within the current minute does not
           // count as later than now.
-          val nowMillis: Long = truncateToMinute(UtcTime.now())
+          val nowMillis: Long = truncateToMinute(UtcTime.now().epochMilliseconds)
           val firstDayMillis: Long = maxDays.days.inWholeMilliseconds
           // For example, with maxDays = 3 the later button shows only while the time is before now
           // plus 72 hours.
@@ -153,7 +153,7 @@ internal class TripPlanOptionsMapCollector(
 
       // time interval
       val timeIntervalMinutes = dataInput.timeIntervalMinutes
-      val timeInterval_districtTimeInterval = formatUseCases.units.minutes.format(timeIntervalMinutes, "%d")
+      val timeInterval_districtTimeInterval = formatUseCases.measure.formatShortMinutes.formatMinutes(timeIntervalMinutes.toLong())
 
       return state.copy(
         optionsUiState = TripPlanOptionsUiState(
@@ -161,25 +161,25 @@ internal class TripPlanOptionsMapCollector(
           destination = uiInput.destination,
           intermediate = uiInput.intermediate,
           intermediateMode = intermediateMode,
-          time = time,
-          time_fullDateTime = time_districtTime_fullDateTime,
-          quickActions = dataInput.timeQuickActions,
-          days = builder.build(),
-          timeInterval = timeIntervalMinutes,
-          timeInterval_districtTimeInterval = timeInterval_districtTimeInterval,
-          showEarlierTimeButton = showEarlierTimeButton,
-          showLaterTimeButton = showLaterTimeButton,
+          tripPlanTime = time,
+          tripPlanTimeText = time_districtTime_fullDateTime,
+          timeQuickActions = dataInput.timeQuickActions,
+          tripPlanDays = builder.build(),
+          timeIntervalMinutes = timeIntervalMinutes,
+          timeIntervalMinutesText = timeInterval_districtTimeInterval,
+          isTripTimeEarlierEnabled = showEarlierTimeButton,
+          isTripTimeLaterEnabled = showLaterTimeButton,
           preferencesChangedCount = dataInput.preferencesChangedCount,
-          uiMode = uiInput.uiMode,
-          showPreferencesBar = dataInput.isPreferencesBarSupported && uiInput.uiMode != TripPlanContentUiMode.MAP
+          contentUiMode = uiInput.uiMode,
+          showPreferencesHeader = dataInput.isPreferencesBarSupported && uiInput.uiMode != TripPlanContentUiMode.MAP
         ),
         mapUiState = TripPlanMapUiState(
-          origin = origin?.latLon,
-          destination = uiInput.destination?.latLon,
-          intermediate = uiInput.intermediate?.latLon,
-          pathOriginToIntermediate = origin?.latLon?.let { o -> uiInput.intermediate?.latLon?.let { i -> geodesicPolyline(o, i) } }
-            ?: origin?.latLon?.let { o -> uiInput.destination?.latLon?.let { d -> geodesicPolyline(o, d) } },
-          pathIntermediateToDestination = uiInput.intermediate?.latLon?.let { i -> uiInput.destination?.latLon?.let { d -> geodesicPolyline(i, d) } }
+          origin = origin?.coordinates,
+          destination = uiInput.destination?.coordinates,
+          intermediate = uiInput.intermediate?.coordinates,
+          shape = origin?.coordinates?.let { o -> uiInput.intermediate?.coordinates?.let { i -> geodesicPolyline(o, i) } }
+            ?: origin?.coordinates?.let { o -> uiInput.destination?.coordinates?.let { d -> geodesicPolyline(o, d) } },
+          secondShape = uiInput.intermediate?.coordinates?.let { i -> uiInput.destination?.coordinates?.let { d -> geodesicPolyline(i, d) } }
         ),
       )
     }

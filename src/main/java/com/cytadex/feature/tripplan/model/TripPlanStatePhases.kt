@@ -37,6 +37,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.transform
 import kotlinx.coroutines.flow.transformLatest
 import measure.timed.FormatUseCases
 import styledtext.UiText
@@ -65,6 +66,10 @@ fun Flow<TripPlanState>.calculateTripPlanInputState(
 ): Flow<TripPlanState> = transformLatest(
     TripPlanInputFlatMapper(createTripPlanDataInputFlow, metroIdStream.filterNotNull(), mutableUiInput, savedStateHandle, resolveUiInputArgs)
 )
+
+/** Adds the options panel (places, time texts, days) and the map's places to each state with both inputs. */
+fun Flow<TripPlanState>.calculateTripPlanFormatState(formatUseCases: FormatUseCases): Flow<TripPlanState> =
+    transform { TripPlanOptionsMapCollector(this, formatUseCases).emit(it) }
 
 /** Starts (or keeps) the search that each state with both inputs asks for. */
 fun Flow<TripPlanState>.calculateTripPlanState(

@@ -18,6 +18,6 @@ public abstract class Hilt_TripPlanActivity extends CytadexComponentActivity {
             return;
         }
         injected = true;
-        ((TripPlanActivityComponent) generatedComponent()).injectTripPlanActivity((TripPlanActivity) this);
+        ((TripPlanActivityInjector2) generatedComponent()).injectTripPlanActivity((TripPlanActivity) this);
     }
 }

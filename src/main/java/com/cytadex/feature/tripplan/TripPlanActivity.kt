@@ -22,8 +22,8 @@ import javax.inject.Inject
 import kotlin.math.abs
 import logging.Logger
 import app.marketing.MarketingEvent
-import systembars.AlternateContract
-import tripplanui.ContentEventHandler
+import app.hilt.ActivityContracts
+import feature.tripplan.action.TripPlanEventHandler
 import feature.tripplan.action.TripPlanContentAction
 
 /**
@@ -53,7 +53,7 @@ class TripPlanActivity : Hilt_TripPlanActivity(), AnalyticsRecorderOwner {
      * Created on first use only, from the main thread, so no locking is needed.
      */
     private val handler by lazy(LazyThreadSafetyMode.NONE) {
-        ContentEventHandler(this@TripPlanActivity)
+        TripPlanEventHandler(this@TripPlanActivity, tripPlanBridge, analyticsRecorder, analyticsMarketingManager, tripPlanViewModel)
     }
 
     /**
@@ -73,7 +73,7 @@ class TripPlanActivity : Hilt_TripPlanActivity(), AnalyticsRecorderOwner {
         }
     }
 
-    override val statusBarStyle: SystemBarStyle = AlternateContract
+    override val statusBarStyle: SystemBarStyle = ActivityContracts.alternateContract
 
     /**
      * Single entry point for UI actions; each branch records its analytics event before acting, so
@@ -114,17 +114,14 @@ class TripPlanActivity : Hilt_TripPlanActivity(), AnalyticsRecorderOwner {
                     AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.EDIT_ORIGIN_CLICKED)
                         .addBoolean(
                             AnalyticsAttributeKey.IS_IN_REFINE_MODE,
-                            isNotMapMode(uiEvent.contentUiMode)
+                            uiEvent.contentUiMode.isNotMapMode
                         )
                         .build()
                 )
 
                 // Current location is requested automatically only when the field does not already
                 // hold it, so picking again does not overwrite it with the same value.
-                tripPlanBridge.launchTripPlanForResult(
-                    context = this, launcher = originLauncher,
-                    autoRequestCurrentLocation = !uiEvent.currentOrigin.isCurrentLocation()
-                )
+                tripPlanBridge.launchTripPlanForResult(this, originLauncher, !uiEvent.currentOrigin.isCurrentLocation())
             }
 
             is TripPlanContentAction.ChangeDestination -> {
@@ -132,16 +129,12 @@ class TripPlanActivity : Hilt_TripPlanActivity(), AnalyticsRecorderOwner {
                     AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.EDIT_DEST_CLICKED)
                         .addBoolean(
                             AnalyticsAttributeKey.IS_IN_REFINE_MODE,
-                            isNotMapMode(uiEvent.contentUiMode)
+                            uiEvent.contentUiMode.isNotMapMode
                         )
                         .build()
                 )
 
-                tripPlanBridge.launchLocationPicker(
-                    context = this,
-                    launcher = destinationLauncher,
-                    autoRequestCurrentLocation = !uiEvent.currentDestination.isCurrentLocation()
-                )
+                tripPlanBridge.launchLocationPicker(this, destinationLauncher, !uiEvent.currentDestination.isCurrentLocation())
             }
 
             is TripPlanContentAction.ChangeIntermediate -> {
@@ -149,16 +142,12 @@ class TripPlanActivity : Hilt_TripPlanActivity(), AnalyticsRecorderOwner {
                     AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.EDIT_INTERMEDIATE_CLICKED)
                         .addBoolean(
                             AnalyticsAttributeKey.IS_IN_REFINE_MODE,
-                            isNotMapMode(uiEvent.contentUiMode)
+                            uiEvent.contentUiMode.isNotMapMode
                         )
                         .build()
                 )
 
-                tripPlanBridge.launchTripPlanResultIntent(
-                    context = this,
-                    launcher = intermediateLauncher,
-                    autoRequestCurrentLocation = !uiEvent.currentIntermediate.isCurrentLocation()
-                )
+                tripPlanBridge.launchTripPlanResultIntent(this, intermediateLauncher, !uiEvent.currentIntermediate.isCurrentLocation())
             }
 
             is TripPlanContentAction.ChangePreferences -> {
@@ -166,7 +155,7 @@ class TripPlanActivity : Hilt_TripPlanActivity(), AnalyticsRecorderOwner {
                     AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.EDIT_ROUTE_TYPE_CLICKED)
                         .addBoolean(
                             AnalyticsAttributeKey.IS_IN_REFINE_MODE,
-                            isNotMapMode(uiEvent.contentUiMode)
+                            uiEvent.contentUiMode.isNotMapMode
                         )
                         .build()
                 )
@@ -180,7 +169,7 @@ class TripPlanActivity : Hilt_TripPlanActivity(), AnalyticsRecorderOwner {
                 )
             }
 
-            is TripPlanContentAction.ContentUiEventAction -> {
+            is TripPlanContentAction.ContentUiEvent -> {
                 handler.handleEvent(uiEvent.event)
             }
 
@@ -202,7 +191,7 @@ class TripPlanActivity : Hilt_TripPlanActivity(), AnalyticsRecorderOwner {
                             .addString(AnalyticsAttributeKey.TYPE, uiEvent.analytic)
                             .addBoolean(
                                 AnalyticsAttributeKey.IS_IN_REFINE_MODE,
-                                isNotMapMode(uiEvent.contentUiMode)
+                                uiEvent.contentUiMode.isNotMapMode
                             )
                             .addString(
                                 AnalyticsAttributeKey.TRIP_PLAN_TIME_TYPE,
@@ -260,13 +249,10 @@ class TripPlanActivity : Hilt_TripPlanActivity(), AnalyticsRecorderOwner {
 
                 analyticsMarketingManager.logEvent(
                     MarketingEvent.Builder("suggested_routes_view")
-                        .putAttribute(19, "error_code")
+                        .apply { putAttribute(19, "error_code") }
                         .build()
                 )
-                tripPlanBridge.handleEntryPoint(
-                    context = this,
-                    action = uiEvent
-                )
+                tripPlanBridge.handleEntryPoint(this, uiEvent)
             }
 
             TripPlanContentAction.PayButtonAnimationFinished -> {

@@ -138,15 +138,17 @@ internal class TripPlanScreenFixtures(name: String) {
         stores.stop()
     }
 
-    private val noHistory = object : HistoryTripPlansRepository {
-        override suspend fun loadHistoryTripPlan(requestId: String): HistoryTripPlan? = null
-        override suspend fun setHistoryTripPlan(historyTripPlan: HistoryTripPlan) = Unit
+    /** The plans a finished search keeps, in memory. */
+    val history = object : HistoryTripPlansRepository {
+        val kept = Collections.synchronizedMap(mutableMapOf<String, HistoryTripPlan>())
+        override suspend fun loadHistoryTripPlan(requestId: String): HistoryTripPlan? = kept[requestId]
+        override suspend fun setHistoryTripPlan(historyTripPlan: HistoryTripPlan) { kept[historyTripPlan.requestId] = historyTripPlan }
         override fun getHistoryTripPlansFlow(): Flow<Map<String, HistoryTripPlan>> = emptyFlow()
-        override suspend fun removeHistoryTripPlan(requestId: String) = Unit
+        override suspend fun removeHistoryTripPlan(requestId: String) { kept.remove(requestId) }
     }
 
     val tripPlans = DefaultFullTripPlansRepository(
-        scope, Dispatchers.IO, DefaultFullTripPlanRemoteDataSource(AppConfig(), client), noHistory,
+        scope, Dispatchers.IO, DefaultFullTripPlanRemoteDataSource(AppConfig(), client), history,
         Provider { TripPlanFixtures.decoder(stores) }, TripPlanFixtures.noTaxis,
     )
 
@@ -204,21 +206,30 @@ internal class TripPlanScreenFixtures(name: String) {
     /** The user's stored trip plan choices (none yet). */
     val stored = MutableStateFlow(TripPlanUserPreferences(null, null, emptySet(), null, null, null, null))
 
-    private val preferences = TripPlanPreferencesUseCase(
-        AccessibilityPreferencesUseCase(
-            object : AccessibilityBridge {
-                override fun observePaymentAccountStatus(metroIdOrSelected: String?) = flowOf(AccessibilityBridge.PaymentAccountStatus.CONNECTED)
-                override fun createPaymentAccountIntent(selected: String) = error("not used")
-                override suspend fun updateHideFenteTix(isHideFenteTix: Boolean) = Unit
-            },
-            object : AccessibilityConfigurationRepository {
-                override fun observeAccessibilityConfiguration(metroIdOrSelected: String) = flowOf(AccessibilityConfiguration(false, true, null, null))
-            },
-            object : AccessibilityUserPreferencesRepository {
-                override fun updateAccessibilityUserPreferences(update: (AccessibilityUserPreferences) -> AccessibilityUserPreferences) = Unit
-                override fun observeAccessibilityUserPreferences() = flowOf(AccessibilityUserPreferences(false, null, null))
-            },
-        ),
+    /** The metro's accessibility settings: accessible routes offered, none chosen. */
+    val accessibility = AccessibilityPreferencesUseCase(
+        object : AccessibilityBridge {
+            override fun observePaymentAccountStatus(metroIdOrSelected: String?) = flowOf(AccessibilityBridge.PaymentAccountStatus.CONNECTED)
+            override fun createPaymentAccountIntent(selected: String) = error("not used")
+            override suspend fun updateHideFenteTix(isHideFenteTix: Boolean) = Unit
+        },
+        object : AccessibilityConfigurationRepository {
+            override fun observeAccessibilityConfiguration(metroIdOrSelected: String) = flowOf(AccessibilityConfiguration(false, true, null, null))
+        },
+        object : AccessibilityUserPreferencesRepository {
+            override fun updateAccessibilityUserPreferences(update: (AccessibilityUserPreferences) -> AccessibilityUserPreferences) = Unit
+            override fun observeAccessibilityUserPreferences() = flowOf(AccessibilityUserPreferences(false, null, null))
+        },
+    )
+
+    /** The user's stored choices (stored), over the metro's trip plan configuration. */
+    val userPreferences = object : TripPlanUserPreferencesRepository {
+        override fun observePreferences() = stored
+        override fun updatePreferences(updater: (TripPlanUserPreferences) -> TripPlanUserPreferences) = stored.update(updater)
+    }
+
+    val preferences = TripPlanPreferencesUseCase(
+        accessibility,
         object : TripPlanConfigurationRepository {
             override fun getTripPlanConfiguration(metroId: String, metroRevision: String) = flowOf(TripPlanConfiguration(
                 listOf(TripPlanSection.SortType.DURATION), TripPlanSection.SortType.DURATION,
@@ -227,11 +238,13 @@ internal class TripPlanScreenFixtures(name: String) {
                 emptyList(), emptyList(),
             ))
         },
-        object : TripPlanUserPreferencesRepository {
-            override fun observePreferences() = stored
-            override fun updatePreferences(updater: (TripPlanUserPreferences) -> TripPlanUserPreferences) = stored.update(updater)
-        },
+        userPreferences,
     )
+
+    val metroRevisions = MetroRevisionStreamUseCase(object : MetroRevisionInfoRepository {
+        override suspend fun setMetroRevision(metroId: String, metroRevision: String) = Unit
+        override fun observeMetroRevisionInfo(metroId: String) = flowOf(MetroRevisionInfo(metroId, "r1", null))
+    })
 
     val dataInputs = CreateTripPlanDataInputFlow(
         launcher, noConfiguration, TripPlanFixtures.noTaxis,
@@ -242,9 +255,6 @@ internal class TripPlanScreenFixtures(name: String) {
             override suspend fun updateFavoriteRoute(metroId: String, route: FavoriteRoute) = Unit
         },
         preferences,
-        MetroRevisionStreamUseCase(object : MetroRevisionInfoRepository {
-            override suspend fun setMetroRevision(metroId: String, metroRevision: String) = Unit
-            override fun observeMetroRevisionInfo(metroId: String) = flowOf(MetroRevisionInfo(metroId, "r1", null))
-        }),
+        metroRevisions,
     )
 }

@@ -23,8 +23,9 @@ class DefaultFullHistoryTripPlansRepository(
 ) : HistoryTripPlanLookup {
 
     /**
-     * Only itineraries containing at least one leg of these classes are kept; the check compares
-     * exact runtime classes, so subclasses of these types do not match.
+     * Itineraries containing a leg of these classes (offers that do not last: taxis, carpools,
+     * dockless vehicles) are left out of a kept plan; the check compares exact runtime classes, so
+     * subclasses of these types do not match.
      */
     private val legTypes = setOf(
         CarpoolLeg2::class,
@@ -57,7 +58,7 @@ class DefaultFullHistoryTripPlansRepository(
             ArrayMap<String, MutableList<TripPlanItinerary>>(historyTripPlan.tripPlanConfig.sections.size)
         // Pairs each matching itinerary entity with its raw counterpart; entities without one are skipped
         val history = itineraryEntities.entities.asSequence()
-            .filter { entity -> entity.legs.any { it::class in legTypes } }
+            .filterNot { entity -> entity.legs.any { it::class in legTypes } }
             .mapNotNull { entity -> rawEntitiesById[entity.id]?.run { entity to this } }
 
         for ((itineraryEntity, rawItineraryEntity) in history) {

@@ -27,7 +27,18 @@ class DefaultTripPlanUserPreferencesRepository(
         // Fire-and-forget: the call returns before the store is written, so an immediate read may
         // still see the old value.
         processScope.launch {
-            localDataSource.updateTripPlanUserPreferences(updater)
+            localDataSource.updateTripPlanUserPreferences { previous ->
+                val updated = updater(previous)
+                // Fewer micro-mobility types suppressed than before: the user shows micro-mobility
+                // again, so the accessibility setting that hides it is lifted (left unset).
+                val isFenteTixEnabled = updated.suppressedTransportTypes.count { it in fenteTixTransportTypes } <
+                    previous.suppressedTransportTypes.count { it in fenteTixTransportTypes }
+                Logger2.debug("DefaultTripPlanUserPreferencesRepository", "updateAccessibilityFenteTixPreference: isFenteTixEnabled: $isFenteTixEnabled")
+                if (isFenteTixEnabled) {
+                    accessibilityUserPreferencesRepository.updateAccessibilityUserPreferences { it.copy(isHideFenteTixOn = null) }
+                }
+                updated
+            }
         }
     }
 

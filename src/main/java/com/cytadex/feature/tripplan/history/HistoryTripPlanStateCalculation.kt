@@ -2,7 +2,7 @@ package com.cytadex.feature.tripplan.history
 
 import com.cytadex.data.tripplan.history.FullHistoryTripPlan
 import com.cytadex.feature.tripplan.model.DataInput
-import com.cytadex.lib.ads.AdSource
+import com.cytadex.app.ads.AdSource
 
 internal fun HistoryTripPlanStateHolder.calculateHistoryTripPlanState(
     fullHistoryTripPlan: FullHistoryTripPlan,
@@ -10,10 +10,10 @@ internal fun HistoryTripPlanStateHolder.calculateHistoryTripPlanState(
 ): HistoryTripPlanState {
     // The banner source stays null when suggested-route ads are turned off, which leaves the state
     // with no ad.
-    val adSource = AdSource.SUGGESTED_ROUTES_INLINE_BANNER.takeIf { adsBridge.isLanleLinEnabled }
+    val adSource = AdSource.SUGGESTED_ROUTES_INLINE_BANNER.takeIf { adsBridge.isAdsEnabled() }
     return HistoryTripPlanState(
         fullHistoryTripPlan = fullHistoryTripPlan,
-        resultState = resultState,
+        dataInput = resultState,
         adSource = adSource,
     )
 }

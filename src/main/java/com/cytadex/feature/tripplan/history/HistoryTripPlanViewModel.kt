@@ -1,19 +1,19 @@
 package com.cytadex.feature.tripplan.history
 
-import androidx.collection.k0_2
-import androidx.compose.animation.core.g2_2
+import androidx.collection.mutableScatterMapOf
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.cytadex.data.gtfs.utils.GtfsBridge
-import com.cytadex.data.gtfs.utils.retryWithGtfsBridge
+import com.cytadex.data.gtfs.utils.retryOnMetroRevisionMismatch
+import com.cytadex.data.tripplan.model.TripPlanRouteSequenceLocationStep
 import com.cytadex.domain.tripplan.TripPlanScheduleTimes
-import com.cytadex.feature.tripplan.model.TripPlanResultsUiState
-import com.cytadex.feature.tripplan.model.calculatePayButtonUiState
-import com.cytadex.feature.tripplan.model.createTripPlanResultsModel
-import config.AppConfig
+import com.cytadex.feature.tripplan.model.TripPlanState2
+import com.cytadex.feature.tripplan.model.resolveItineraries
+import com.cytadex.feature.tripplan.model.resolvePayButtonUiState
+import app.configuration.AppConfig
 import measure.timed.FormatUseCases
-import formatting.formatDateTime
+import formatters.formatFullDateTime
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.SharingStarted
@@ -27,7 +27,7 @@ import logging.Logger
 /**
  * View Model for the history trip plan feature.
  */
-class HistoryTripPlanViewModel(
+internal class HistoryTripPlanViewModel(
   savedStateHandle: SavedStateHandle,
   dispatcher: CoroutineDispatcher,
   private val appConfig: AppConfig,
@@ -51,15 +51,15 @@ class HistoryTripPlanViewModel(
     uiState = historyTripPlanStateHolder
       .createHistoryTripPlanStateFlow(savedStateHandle.get<String>("historyTripPlanId"))
       .map { calculateUiState(it) }
-      .retryWithGtfsBridge(gtfsBridge)
+      .retryOnMetroRevisionMismatch(gtfsBridge)
       .catch { error ->
         Logger.i("HistoryTripPlanViewModel", error, "Failed to load history trip plan")
         // Logged at info level and replaced with ErrorState, so a load failure never reaches
         // collectors as an exception.
-        emit(TripPlanHistoryState.ErrorState)
+        emit(TripPlanHistoryState.Error)
       }
       .flowOn(dispatcher)
-      .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), TripPlanHistoryState.InitializingState)
+      .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), TripPlanHistoryState.Initializing)
   }
 
   // Calculates the UI state for the history trip plan screen.
@@ -69,17 +69,17 @@ class HistoryTripPlanViewModel(
     // A missing trip plan, for example when no "historyTripPlanId" was saved or it is unknown,
     // shows the error screen rather than partial results.
     val tripPlan = state.fullHistoryTripPlan
-      ?: return TripPlanHistoryState.ErrorState
+      ?: return TripPlanHistoryState.Error
 
     val dataInput = state.dataInput
 
-    val fullTripPlanResults = createTripPlanResultsModel(
+    val fullTripPlanResults = resolveItineraries(
       tripPlan.id,
-      appConfig.tripPlanAccessibility,
+      appConfig,
       tripPlan.tripPlanConfig,
       tripPlan.resultsBySectionId,
       null,
-      dataInput::isFavoriteItinerary,
+      dataInput::hasPreferredRoute,
       dataInput.sortType,
       formatUseCases,
       null,
@@ -87,34 +87,35 @@ class HistoryTripPlanViewModel(
       dataInput.adPositionInsideLanleLinSection,
       collectTripPlanTimesUseCase,
       state.fullHistoryTripPlan.tripPlanParams.time,
-      k0_2.b(),
+      mutableScatterMapOf(),
     )
 
     val params = tripPlan.tripPlanParams
 
-    // Only the first matching option reaches the UI state; an empty sequence yields null
-    // filterOptions.
-    val filterOptions = params.request.options.asSequence()
-      .filter(FilterOptionPredicate)
-      .map(g2_2(24))
+    // Only the first stop between origin and destination reaches the UI state; a route with none
+    // yields a null intermediate.
+    val intermediates = params.route.intermediateRoute.asSequence()
+      .filter(LocationStepPredicate)
+      .map { (it as TripPlanRouteSequenceLocationStep).location }
       .toImmutableList()
 
     // The creation time text is the trip plan's request time formatted with the user's date-time
     // formatter.
-    return TripPlanHistoryState.SuccessState(
-      origin = params.request.origin,
-      destination = params.request.destination,
-      filterOptions = filterOptions.firstOrNull(),
-      creationTimeText = formatDateTime(
-        formatUseCases.dateTime.formatter,
-        params.time.getDateTime(),
+    return TripPlanHistoryState.Success(
+      origin = params.route.origin,
+      destination = params.route.destination,
+      intermediate = intermediates.firstOrNull(),
+      timeText = formatFullDateTime(
+        formatUseCases.dateTime.timeFormatter,
+        params.time.millis,
       ),
       tripPlanParams = tripPlan.tripPlanParams,
-      tripPlanResults = TripPlanResultsUiState.TripPlanResults(
-        tripPlanId = tripPlan.id,
-        itineraries = fullTripPlanResults,
+      tripPlanResults = TripPlanState2.TripPlanResults(
+        id = tripPlan.id,
+        items = fullTripPlanResults,
+        isRequestFinished = true,
       ),
-      payButtonUiState = state.dataInput.calculatePayButtonUiState(),
+      payButtonUiState = resolvePayButtonUiState(state.dataInput),
     )
   }
 }

@@ -16,39 +16,39 @@ internal fun handleUiEvent(
 ) {
     val preferencesRepositiory = viewModel.tripPlanUserPreferencesRepository
     when (uiEvent) {
-        is TripPlanPreferenceAction.SortTypeSelected -> {
+        is TripPlanPreferenceAction.SetSortType -> {
             preferencesRepositiory.updatePreferences { preferences ->
                 preferences.copy(
-                    selectedSortType = uiEvent.sortType,
+                    sortType = uiEvent.sortType,
                 )
             }
         }
-        is TripPlanPreferenceAction.RouteTypeSelected -> {
+        is TripPlanPreferenceAction.SetRouteType -> {
             preferencesRepositiory.updatePreferences { preferences ->
                 preferences.copy(
-                    selectedRouteType = uiEvent.routeType,
+                    routeType = uiEvent.routeType,
                 )
             }
         }
-        is TripPlanPreferenceAction.TransportTypeToggled -> {
-            // Set plus and minus keep toggling idempotent: checking an already selected type or
-            // unchecking an absent one leaves the set unchanged.
+        is TripPlanPreferenceAction.SetTransportType -> {
+            // The store keeps the types left out: checking a type lifts it, unchecking suppresses it.
+            // Set plus and minus keep toggling idempotent.
             preferencesRepositiory.updatePreferences { preferences ->
                 preferences.copy(
-                    selectedTransportTypes = when (uiEvent.isChecked) {
-                        true -> preferences.selectedTransportTypes + uiEvent.transportType
-                        false -> preferences.selectedTransportTypes - uiEvent.transportType
+                    suppressedTransportTypes = when (uiEvent.isChecked) {
+                        true -> preferences.suppressedTransportTypes - uiEvent.transportType
+                        false -> preferences.suppressedTransportTypes + uiEvent.transportType
                     },
                 )
             }
         }
         // Walking and accessibility options are edited on their own screens rather than inline.
-        TripPlanPreferenceAction.WalkingOptionsClicked -> {
+        TripPlanPreferenceAction.OnPersonalWalkingPreferencesClicked -> {
             context.startActivity(
                 Intent(context, TripPlanWalkingPreferencesActivity::class.java),
             )
         }
-        TripPlanPreferenceAction.AccessibilityOptionsClicked -> {
+        TripPlanPreferenceAction.OnPersonalAccessibilityPreferencesClicked -> {
             context.startActivity(
                 Intent(context, AccessibilityPreferencesActivity::class.java),
             )

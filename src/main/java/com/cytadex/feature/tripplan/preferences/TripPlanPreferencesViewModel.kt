@@ -40,28 +40,28 @@ internal class TripPlanPreferencesViewModel(
         .let(metroRevisionStreamUseCase::invoke)
         .flatMapLatest { (metroId, metroRevisionId) ->
             tripPlanPreferencesUseCase.invoke(metroId, metroRevisionId).combine(
-                accessibilityPreferencesUseCase.observeAccessibilityPreferences(metroId),
+                accessibilityPreferencesUseCase(metroId),
             ) { tpPrefs, accessPrefs ->
                 TripPlanPreferencesUiState(
                     sortTypesSection = tpPrefs.availableSortTypes.takeIf { it.isNotEmpty() }?.let { tpSortTypes ->
                         SortTypesSection(
-                            sortTypes = tpSortTypes.toImmutableList(),
+                            availableSortTypes = tpSortTypes.toImmutableList(),
                             selectedSortType = tpPrefs.selectedSortType,
                             isModified = tpPrefs.selectedSortType != tpPrefs.defaultSortType,
                         )
                     },
                     routeTypesSection = tpPrefs.availableRouteTypes.takeIf { it.isNotEmpty() }?.let { routeTypes ->
                         RouteTypesSection(
-                            routeTypes = routeTypes.toImmutableList(),
+                            availableRouteTypes = routeTypes.toImmutableList(),
                             selectedRouteType = tpPrefs.selectedRouteType,
                             isModified = tpPrefs.selectedRouteType != tpPrefs.defaultRouteType,
                         )
                     },
                     transportTypesSection = tpPrefs.availableTransportTypeInfos.takeIf { it.isNotEmpty() }?.let { availableTp ->
                         TransportTypesSection(
-                            transportConfiguration = appConfiguration.tripPlanConfiguration.algorithmType,
-                            transportTypeInfos = availableTp.toImmutableList(),
-                            transportTypesSelected = tpPrefs.selectedTransportTypes.toPersistentSet(),
+                            algorithmType = appConfiguration.tripPlanConfiguration.algorithmType,
+                            availableTransportTypeInfos = availableTp.toImmutableList(),
+                            selectedTransportTypes = tpPrefs.selectedTransportTypes.toPersistentSet(),
                             isModified = availableTp.any {
                                 // Transport types count as modified when any available type is
                                 // deselected; extra selected types that are not available do not

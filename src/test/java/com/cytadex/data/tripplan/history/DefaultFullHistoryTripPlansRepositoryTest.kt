@@ -31,8 +31,8 @@ import trip.legs.TaxiLegEntity
 import trip.legs.WalkLegEntity
 
 /**
- * A stored trip plan read back from the history with its itineraries by section: those that hold a
- * taxi, carpool or dockless leg and have their server itinerary.
+ * A stored trip plan read back from the history with its itineraries by section: those that have
+ * their server itinerary and hold no taxi, carpool or dockless leg (offers that do not last).
  */
 @RunWith(RobolectricTestRunner::class)
 class DefaultFullHistoryTripPlansRepositoryTest {
@@ -90,17 +90,17 @@ class DefaultFullHistoryTripPlansRepositoryTest {
     }
 
     @Test
-    fun aStoredPlanComesBackWithItsTaxiItinerariesBySection() = runBlocking {
+    fun aStoredPlanComesBackWithItsLastingItinerariesBySection() = runBlocking {
         store("walk-only", withTaxi = false)
         store("with-taxi", withTaxi = true)
-        store("taxi-without-raw", withTaxi = true, withRaw = false)
+        store("walk-without-raw", withTaxi = false, withRaw = false)
 
         val plan = repository.loadHistoryTripPlan("plan-1")!!
 
         assertEquals("plan-1", plan.id)
         assertEquals(config, plan.tripPlanConfig)
         assertEquals(listOf("7"), plan.resultsBySectionId.keys.toList())
-        assertEquals(listOf("with-taxi"), plan.resultsBySectionId.getValue("7").map { (it as TripPlanItinerary).itineraryId })
+        assertEquals(listOf("walk-only"), plan.resultsBySectionId.getValue("7").map { (it as TripPlanItinerary).itineraryId })
         assertNull(repository.loadHistoryTripPlan("plan-unknown"))
     }
 }

@@ -84,6 +84,10 @@ class DefaultTripPlanUserPreferencesRepositoryTest {
         assertEquals(micromobility + TripPlanTransportType.BUS, hidden.suppressedTransportTypes)
         assertEquals(TripPlanSection.SortType.PRICE, hidden.sortType)
 
+        // Showing bicycles again in the trip plan preferences lifts the accessibility setting that hides them
+        tripPlan.updatePreferences { it.copy(suppressedTransportTypes = it.suppressedTransportTypes - TripPlanTransportType.BICYCLE) }
+        withTimeout(20_000) { accessibility.observeAccessibilityUserPreferences().first { it.isHideFenteTixOn == null } }
+
         accessibility.updateAccessibilityUserPreferences { it.copy(isHideFenteTixOn = false) }
         val shown = withTimeout(20_000) { tripPlan.observePreferences().first { it.suppressedTransportTypes.size == 1 } }
         assertEquals(setOf(TripPlanTransportType.BUS), shown.suppressedTransportTypes)

@@ -7,7 +7,7 @@ import com.cytadex.data.tripplan.preferences.TripPlanWalkingType
 import com.cytadex.domain.gtfs.metro.MetroRevisionStreamUseCase
 import com.cytadex.domain.gtfs.metro.UserMetroIdStreamUseCase
 import com.cytadex.domain.tripplan.TripPlanPreferencesUseCase
-import immutable.toImmutableList
+import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.stateIn
 /**
  * Exposes the walking preferences of the user's current metro as UI state.
  */
-class TripPlanWalkingPreferencesViewModel(
+internal class TripPlanWalkingPreferencesViewModel(
   dispatcher: CoroutineDispatcher,
   tripPlanUserPreferencesRepository: TripPlanUserPreferencesRepository,
   metroIdStreamUseCase: UserMetroIdStreamUseCase,
@@ -37,7 +37,7 @@ class TripPlanWalkingPreferencesViewModel(
       tripPlanPreferencesUseCase(metroId, revision)
     }.map { tripPlanPreferences ->
       TripPlanWalkingPreferencesUiState(
-        slowWalkingOn = if (tripPlanPreferences.availableWalkingTypes.contains(TripPlanWalkingType.SLOW_WALKING)) {
+        isSlowWalkingOn = if (tripPlanPreferences.availableWalkingTypes.contains(TripPlanWalkingType.SLOW_WALKING)) {
           // Null means the metro offers no slow-walking option, so the UI hides it; false means it
           // is offered but off.
           tripPlanPreferences.selectedWalkingPrefs.isSlowWalking
@@ -61,8 +61,8 @@ class TripPlanWalkingPreferencesViewModel(
     ).stateIn(
       scope = viewModelScope,
       started = SharingStarted.WhileSubscribed(5_000),
-      initialValue = TripPlanWalkingPreferencesUiState(slowWalkingOn = null, maxWalkingTime = null)
+      initialValue = TripPlanWalkingPreferencesUiState(isSlowWalkingOn = null, maxWalkingTime = null)
     )
 
-  private val preferencesRepository = tripPlanUserPreferencesRepository
+  internal val preferencesRepository = tripPlanUserPreferencesRepository
 }

@@ -25,14 +25,14 @@ internal class WalkingPreferencesUiEventHandler(
                 item.onEvent(builder.build())
                 val vm = activity.viewModel
                 val repository = vm.preferencesRepository
-                repository.update { preferences -> preferences.copy(isSlowWalking = isSlowWalking) }
+                repository.updatePreferences { preferences -> preferences.copy(isSlowWalking = isSlowWalking) }
             }
             is WalkingPreferencesUiEvent.SetMaxWalkingMinutes -> {
                 val maxWalkingMinutes = uiEvent.maxWalkingMinutes
                 val vm = activity.viewModel
                 val repository = vm.preferencesRepository
                 // The minutes are stored as given; no range check happens here.
-                repository.update { preferences -> preferences.copy(maxWalkingMinutes = maxWalkingMinutes) }
+                repository.updatePreferences { preferences -> preferences.copy(maxWalkingMinutes = maxWalkingMinutes) }
             }
         }
     }

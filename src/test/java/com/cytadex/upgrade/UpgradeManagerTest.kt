@@ -78,6 +78,8 @@ class UpgradeManagerTest {
     fun aConfigurationWithoutMinimumUnblocksTheAppAndTheUpgradeScreenReturnsHome() {
         loadConfiguration("5.183.0.0")
 
+        // The part may have loaded before the minimum was stored: load it again after.
+        app.appDataManager.invalidate("CONFIGURATION")
         val task = app.appDataManager.getTask<Any>("CONFIGURATION")
         val deadline = System.currentTimeMillis() + 10_000
         while ((!task.isComplete || upgradePrefs.contains("minimal_supported_version")) && System.currentTimeMillis() < deadline) {

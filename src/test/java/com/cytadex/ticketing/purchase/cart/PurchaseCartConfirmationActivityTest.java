@@ -27,6 +27,7 @@ import com.sun.net.httpserver.HttpServer;
 import com.telmezo.cytadex.protocol.common.MVCurrencyAmount;
 import com.telmezo.cytadex.protocol.ticketingV2.MVCartContentRequest;
 import com.telmezo.cytadex.protocol.ticketingV2.MVCartContentResponse;
+import com.telmezo.cytadex.protocol.ticketingV2.MVTicketingConfigurationResponse;
 import com.telmezo.cytadex.protocol.ticketingV2.MVCartInfo;
 import com.telmezo.cytadex.protocol.ticketingV2.MVCartItem;
 import com.telmezo.cytadex.protocol.ticketingV2.MVCartUpdateQuantityRequest;
@@ -73,6 +74,9 @@ public class PurchaseCartConfirmationActivityTest {
         store.set(null, null);
         server = LocalServer.create();
         server.createContext("/services/", replies);
+        // The screen waits for the ticketing configuration part, which the same server serves.
+        server.createContext("/services/" + app.getString(R.string.api_path_ticketing_configuration),
+                exchange -> LocalServer.answer(exchange, new MVTicketingConfigurationResponse()));
         server.start();
         LocalServer.pointApplicationAt(LocalServer.url(server, "/services/"), R.string.server_path_app_server_secured_url);
         MVCartContentResponse priced = new MVCartContentResponse(serverCart(2));

@@ -28,7 +28,7 @@ public final class SearchLineHistory extends KeyedStore<ServerId>
     @NonNull
     public static SearchLineHistory getForUser(@NonNull Context context)
     {
-        return getInstance(context, ((RequestHolder) context.getSystemService("user_context")).requestContext.serverId);
+        return getInstance(context, ((RequestHolder) context.getSystemService("user_context")).request.metro);
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.core;
 
+import android.content.pm.ApplicationInfo;
 import android.content.ComponentName;
 
 import androidx.annotation.NonNull;
@@ -49,6 +50,12 @@ public final class AppConfig {
     public final int launchFlags;
 
     /**
+     * Whether this build of the app is debuggable (a developer's build), which may offer the
+     * developer options.
+     */
+    public final boolean isDebuggable;
+
+    /**
      * Every field except packageName, homeComponent, launchFlags and osType is a fixed literal, so
      * two instances differ only in those values.
      */
@@ -71,5 +78,6 @@ public final class AppConfig {
         // defines for Android.
         osType = MVPhoneOsTypes.Android.getValue();
         flavorName = "transitcofla";
+        isDebuggable = (appLocator.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 }

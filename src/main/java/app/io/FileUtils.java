@@ -63,6 +63,19 @@ public final class FileUtils {
     }
 
     /**
+     * Deletes the file, or the directory with everything in it, as far as it can; true when
+     * nothing of it is left.
+     */
+    public static boolean deleteRecursively(@NonNull File file) {
+        try {
+            delete(file);
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    /**
      * Deletes everything in the directory, which itself stays.
      */
     public static void clearDirectory(@NonNull File dir) throws IOException {

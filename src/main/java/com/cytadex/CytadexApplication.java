@@ -85,6 +85,16 @@ public abstract class CytadexApplication<G extends ApplicationGlobals, M extends
     public AppConfig appConfig;
 
     /**
+     * The store of the metro's configuration, which upgrade steps read and drop.
+     */
+    public final config.ConfigurationComponent configurationComponent = new config.ConfigurationComponent();
+
+    /**
+     * The services over the user's stored data (the search history).
+     */
+    public final app.history.AppServices services = new app.history.AppServices();
+
+    /**
      * Records the app's analytics flows, keyed by the screens' class names; set in onCreate.
      */
     public AnalyticsRecorder analyticsRecorder;

@@ -12,7 +12,7 @@ import com.cytadex.request.RequestContext;
 import com.cytadex.upgrade.UpgradeStep;
 
 import app.carbon.CarbonAgreementInfo;
-import app.ui.misc.HashUtils;
+import com.cytadex.app.general.settings.privacy.PrivacySettingsManager;
 import app.serialization.SerializationUtils;
 
 import java.io.IOException;
@@ -41,7 +41,7 @@ public final class CarbonAgreementUpgrader implements UpgradeStep {
         edit.apply();
 
         // Called after the preferences change so the refresh sees the new data.
-        HashUtils.refresh();
+        PrivacySettingsManager.refresh();
     }
 
     @Override

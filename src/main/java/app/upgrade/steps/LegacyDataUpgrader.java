@@ -33,7 +33,7 @@ import app.user.User;
 import app.push.TaxiConfigManager;
 import app.util.CompatUtils;
 import app.io.FileUtils;
-import app.storage.HistoryItemList;
+import history.HistoryItemList;
 import crash.CrashReporter;
 import metro.MetroTables;
 import userupload.UserAccount2;

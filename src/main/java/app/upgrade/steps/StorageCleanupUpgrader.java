@@ -9,7 +9,7 @@ import com.cytadex.network.model.ServerId;
 import com.cytadex.request.RequestContext;
 import com.cytadex.upgrade.UpgradeStep;
 
-import files.FileUtils;
+import app.io.FileUtils;
 
 import history.HistoryItemList;
 

@@ -4,13 +4,13 @@ import android.app.Activity;
 
 import androidx.fragment.app.Fragment;
 
-import java.util.Collections;
-
 import app.hilt.ActivityInjector;
 import app.hilt.ViewModelFactoryBundle;
 import app.hilt.ViewModelFactoryEntryPoint;
 import app.theme.CytadexThemes;
 import com.cytadex.core.components.CytadexComponentActivity;
+import com.cytadex.feature.environment.EnvironmentActivity;
+import com.cytadex.feature.environment.EnvironmentComponent;
 
 import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.components.FragmentComponent;
@@ -23,7 +23,8 @@ import dagger.hilt.internal.GeneratedComponent;
  * build their components through it.
  */
 public final class ActivityComponentImpl implements ActivityComponent, GeneratedComponent,
-        FragmentComponentManager.FragmentComponentBuilderEntryPoint, ActivityInjector, ViewModelFactoryEntryPoint {
+        FragmentComponentManager.FragmentComponentBuilderEntryPoint, ActivityInjector, ViewModelFactoryEntryPoint,
+        EnvironmentComponent {
 
     public final AppComponentImpl appComponent;
     public final Activity activity;
@@ -62,12 +63,19 @@ public final class ActivityComponentImpl implements ActivityComponent, Generated
         activity.cytadexThemeSpec = CytadexThemes.INSTANCE.getDefaultSpec();
     }
 
+    /** Fills in the environment screen's fields: the base's and the app's fixed properties. */
+    @Override
+    public void injectEnvironmentActivity(EnvironmentActivity activity) {
+        injectActivity(activity);
+        activity.environmentConfig = ((com.cytadex.CytadexApplication<?, ?, ?>) appComponent.application).appConfig;
+    }
+
     /**
-     * No view model is keyed to a component yet, so every view model comes from the activity's
-     * default factory.
+     * The view models that the view model component builds (ViewModelComponentImpl.KEYS); every
+     * other view model comes from the activity's default factory.
      */
     @Override
     public ViewModelFactoryBundle getFactoryBundle() {
-        return new ViewModelFactoryBundle(Collections.emptyMap(), null);
+        return new ViewModelFactoryBundle(ViewModelComponentImpl.KEYS, new ViewModelComponentImpl.Builder(appComponent));
     }
 }

@@ -112,6 +112,13 @@ import io.ktor.client.HttpClientKt;
 import io.ktor.client.engine.okhttp.OkHttp;
 
 import java.io.File;
+import com.cytadex.data.favorites.location.DefaultFavoriteLocationsRepository;
+import com.cytadex.data.favorites.location.FavoriteLocations;
+import com.cytadex.data.favorites.location.FavoriteLocationsStore;
+import com.cytadex.data.favorites.location.local.DefaultFavoriteLocationsLocalDataSource;
+import com.cytadex.data.gtfs.metroareas.DefaultMetroAreasRepository;
+import com.cytadex.data.gtfs.metroareas.MetroAreasRepository;
+import com.cytadex.data.gtfs.metroareas.remote.DefaultMetroAreasRemoteDataSource;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -176,6 +183,9 @@ public final class AppComponentImpl implements ApplicationInjector, AppComponent
     private TransitBeltaRiaRepository transitBeltaRiaRepository;
     private ConfigurationRepository configurationRepository;
     private TaxiConfigSource taxiConfigurationRepository;
+    private kotlinx.coroutines.CoroutineScope applicationScope;
+    private MetroAreasRepository metroAreasRepository;
+    private FavoriteLocationsStore favoriteLocationsStore;
     /** The app's environment (the application's), read by the user repository and the Kinesis configuration alike. */
     private final EnvironmentState environmentState;
 
@@ -408,6 +418,42 @@ public final class AppComponentImpl implements ApplicationInjector, AppComponent
                     getUserRepository());
         }
         return configurationRepository;
+    }
+
+    /**
+     * The application's own coroutine scope, for work that outlives the screen that starts it (a
+     * metro change, the favourites it copies).
+     */
+    public synchronized kotlinx.coroutines.CoroutineScope getApplicationScope() {
+        if (applicationScope == null) {
+            applicationScope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO()));
+        }
+        return applicationScope;
+    }
+
+    /** The countries and metro areas the app serves, read once from the CDN and kept in memory. */
+    public synchronized MetroAreasRepository getMetroAreasRepository() {
+        if (metroAreasRepository == null) {
+            metroAreasRepository = new DefaultMetroAreasRepository(getApplicationScope(),
+                    new DefaultMetroAreasRemoteDataSource(((CytadexApplication<?, ?, ?>) application).appConfig, getHttpClient()));
+        }
+        return metroAreasRepository;
+    }
+
+    /**
+     * The user's home, work and favourite locations, each metro's in its own store under
+     * datastore/favorite_locations in the application's files.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public synchronized FavoriteLocationsStore getFavoriteLocationsStore() {
+        if (favoriteLocationsStore == null) {
+            File directory = new File(application.getFilesDir(), "datastore/favorite_locations");
+            favoriteLocationsStore = new DefaultFavoriteLocationsRepository(application, getApplicationScope(),
+                    new DefaultFavoriteLocationsLocalDataSource(datastore.DataStoreFactory.INSTANCE.create(
+                            new ObjectDataStoreSerializer(FavoriteLocations.coder, FavoriteLocations.coder),
+                            null, dimension -> Collections.emptyList(), getApplicationScope(), () -> directory)));
+        }
+        return favoriteLocationsStore;
     }
 
     /**

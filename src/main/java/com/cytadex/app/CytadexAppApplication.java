@@ -1,5 +1,6 @@
 package com.cytadex.app;
 
+import app.upgrade.steps.UpgradeSteps;
 import app.dependencies.AppDependencies;
 import app.purchase.PurchaseTracker;
 import app.ticketing.WalletManager;
@@ -58,6 +59,9 @@ public class CytadexAppApplication extends GeneratedComponentApplication<Applica
         // The user context: the stored user, else one created for the metro or the location.
         appDataManager.registerPart("USER_CONTEXT", new TelmeFenLoaderBase() {
         });
+        // The stored data of an older version is upgraded at start, step by step to this version.
+        appDataManager.registerPart("UPGRADER", new UpgradeSteps());
+        appDataManager.requestPart("UPGRADER");
         MaintenanceManager.refresh(this);
         BelsavikSdkStarter.start(this);
     }

@@ -56,6 +56,11 @@ public class ConfigCleanupUpgraderTest {
 
     @Test
     public void theCleanupStepsFromTheStoredVersionOnRunOnce() throws IOException {
+        // The application's own upgrade ran at start from no stored version; this table runs in its place.
+        Task<Object> started = application.appDataManager.getTask("UPGRADER");
+        while (!started.isComplete()) {
+            Thread.yield();
+        }
         application.getSharedPreferences("com.cytadex.upgrade_manager", Context.MODE_PRIVATE).edit().putInt("upgraded_version", 477).commit();
         application.getSharedPreferences("com.cytadex.braze.profile", Context.MODE_PRIVATE).edit().putString("email", "a@b.c").commit();
         application.getSharedPreferences("app_infos", Context.MODE_PRIVATE).edit().putInt("count", 3).commit();
@@ -66,6 +71,7 @@ public class ConfigCleanupUpgraderTest {
 
         AppDataManager manager = application.appDataManager;
         manager.registerPart("UPGRADER", new CleanupSteps());
+        manager.invalidate("UPGRADER");
         Task<Object> task = manager.getTask("UPGRADER");
         while (!task.isComplete()) {
             Thread.yield();

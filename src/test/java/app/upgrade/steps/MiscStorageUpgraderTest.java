@@ -61,6 +61,11 @@ public class MiscStorageUpgraderTest {
 
     @Test
     public void theStepsFromTheStoredVersionOnRun() throws IOException {
+        // The application's own upgrade ran at start from no stored version; this table runs in its place.
+        Task<Object> started = application.appDataManager.getTask("UPGRADER");
+        while (!started.isComplete()) {
+            Thread.yield();
+        }
         application.getSharedPreferences("com.cytadex.upgrade_manager", Context.MODE_PRIVATE).edit().putInt("upgraded_version", 599).commit();
         application.getSharedPreferences("ride_sharing_shuttles", Context.MODE_PRIVATE).edit().putInt("count", 3).commit();
         File tracking = file("stores/smart_location_tracking/points");
@@ -68,6 +73,7 @@ public class MiscStorageUpgraderTest {
 
         AppDataManager manager = application.appDataManager;
         manager.registerPart("UPGRADER", new MiscSteps());
+        manager.invalidate("UPGRADER");
         Task<Object> task = manager.getTask("UPGRADER");
         while (!task.isComplete()) {
             Thread.yield();

@@ -46,9 +46,15 @@ public class AppUpgradeTest {
     private final SharedPreferences upgradePrefs = application.getSharedPreferences(CachedAwsCredentials.PREFERENCES, Context.MODE_PRIVATE);
 
     private AppDataManager loadUpgrader(int storedVersion) {
+        // The application's own upgrade ran at start from no stored version; this table runs in its place.
+        Task<Object> started = application.appDataManager.getTask("UPGRADER");
+        while (!started.isComplete()) {
+            Thread.yield();
+        }
         upgradePrefs.edit().putInt(CachedAwsCredentials.VERSION_KEY, storedVersion).commit();
         AppDataManager manager = application.appDataManager;
         manager.registerPart("UPGRADER", new LastSteps());
+        manager.invalidate("UPGRADER");
         Task<Object> task = manager.getTask("UPGRADER");
         while (!task.isComplete()) {
             Thread.yield();

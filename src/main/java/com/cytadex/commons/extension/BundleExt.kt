@@ -26,3 +26,7 @@ fun <T> Bundle.getExtra(key: String, clazz: Class<T>): T? {
     val value = get(key)
     return if (clazz.isInstance(value)) clazz.cast(value) else null
 }
+
+/** The parcelable extra of that key, null when the intent has none; typed on every Android version. */
+fun <T> android.content.Intent.getParcelableCompat(key: String, clazz: Class<T>): T? =
+    androidx.core.content.IntentCompat.getParcelableExtra(this, key, clazz)

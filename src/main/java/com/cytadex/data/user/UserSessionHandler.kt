@@ -9,7 +9,7 @@ import android.content.Context
 interface UserSessionHandler {
     fun clearUserData(context: Context)
 
-    fun signIn(context: Context, userToken: String, activity: Activity?)
+    fun signIn(context: Context, metroId: String, activity: Activity?)
 
     fun signOut(context: Context)
 }

@@ -8,10 +8,10 @@ import androidx.activity.SystemBarStyle
 import androidx.activity.viewModels
 import androidx.core.app.TaskStackBuilder
 import androidx.lifecycle.Lifecycle
-import app.callbacks5.getParcelableCompat
+import com.cytadex.commons.extension.getParcelableCompat
 import app.hilt.ActivityContracts
 import com.cytadex.core.common.extension.collectWithLifecycle
-import config.AppProperties
+import app.core.AppConfig as AppProperties
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 

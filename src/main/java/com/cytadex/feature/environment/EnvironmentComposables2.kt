@@ -20,8 +20,9 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import components.Button
-import components.OutlinedButton
+import androidx.compose.material3.Button
+import androidx.compose.material3.OutlinedButton
+import com.cytadex.feature.environment.EnvironmentComposableSingletons as d_2
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 
@@ -133,11 +134,11 @@ internal fun showEnvironmentSettings(
 				)
 			}
 
-            // LoginUiEvent is sent without the current selections; only the save button carries
+            // The developer options event is sent without the current selections; only the save button carries
             // them.
             if (showAction) {
                 val onLogin = {
-                    onUiEvent(LoginUiEvent)
+                    onUiEvent(ChangeDeveloperOptionsUiEvent)
                 }
 				// Show the action button only when requested
 				Button(
@@ -167,4 +168,15 @@ internal fun showEnvironmentSettings(
 			)
 		}
 	}
+}
+
+/**
+ * The environment screen: the settings, with the developer options button on a debuggable build.
+ */
+@Composable
+internal fun EnvironmentScreenContent(
+    handleUiEvent: (EnvironmentUiEvent) -> Unit,
+    isDebuggable: Boolean,
+) {
+    showEnvironmentSettings(showAction = isDebuggable, onUiEvent = handleUiEvent)
 }

@@ -9,8 +9,7 @@ public abstract class Hilt_EnvironmentActivity extends CytadexComponentActivity 
     public boolean injected = false;
 
     public Hilt_EnvironmentActivity() {
-        // Index 0 selects the EnvironmentActivity branch of the shared listener.
-        addOnContextAvailableListener(new ActivityContextListener(this, 0));
+        addOnContextAvailableListener(context -> inject());
     }
 
     @Override

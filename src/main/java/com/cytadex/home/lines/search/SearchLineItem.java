@@ -7,14 +7,18 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.cytadex.database.DbEntityRef;
+import com.cytadex.network.model.HasServerId;
 import com.cytadex.network.model.ServerId;
+
+import app.serialization.ContainerTypes;
+import app.serialization.ObjectReader;
 import com.cytadex.transit.TransitAgency;
 
 /**
  * A line group found by the line search, as the search screen hands it back in its result's "item"
  * extra.
  */
-public final class SearchLineItem implements Parcelable {
+public final class SearchLineItem implements Parcelable, HasServerId {
 
     public static final Creator<SearchLineItem> CREATOR = new Creator<SearchLineItem>() {
         @Override
@@ -29,6 +33,14 @@ public final class SearchLineItem implements Parcelable {
             return new SearchLineItem[size];
         }
     };
+
+    /** Stores a searched line as its id and title, as the line search history kept it. */
+    public static final ContainerTypes<SearchLineItem> WRITER = (item, writer) -> {
+        writer.write(item.serverId, ServerId.WRITER);
+        writer.writeNullable(item.title, ContainerTypes.STRING);
+    };
+    public static final ObjectReader<SearchLineItem> READER =
+            reader -> new SearchLineItem(reader.read(ServerId.READER), reader.readNullable(ObjectReader.STRING));
 
     /** The line group's id. */
     @NonNull
@@ -66,5 +78,11 @@ public final class SearchLineItem implements Parcelable {
         dest.writeParcelable(serverId, flags);
         dest.writeString(title);
         dest.writeParcelable(agencyRef != null ? agencyRef.getServerId() : null, flags);
+    }
+
+    @NonNull
+    @Override
+    public ServerId getServerId() {
+        return serverId;
     }
 }

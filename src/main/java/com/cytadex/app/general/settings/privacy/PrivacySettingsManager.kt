@@ -23,6 +23,14 @@ class PrivacySettingsManager(context: Context) {
 
     fun edit(): Editor = Editor(preferences.edit())
 
+    /** The ids of the privacy sections the user has made choices in. */
+    fun getSectionIds(): Set<String> = preferences.getStringSet(SECTION_IDS, null).orEmpty()
+
+    /** Forgets every privacy choice, so that the user is asked again. */
+    fun reset() {
+        preferences.edit().clear().apply()
+    }
+
     /** Changes of the personalized ads choice; they take effect once apply is called. */
     class Editor(private val editor: SharedPreferences.Editor) {
         fun setAdsAllowed(allowed: Boolean) {
@@ -37,6 +45,11 @@ class PrivacySettingsManager(context: Context) {
     companion object {
         private const val PRIVACY_NOTICE_ACCEPTED = "privacy_notice_accepted"
         private const val PERSONALIZED_ADS = "personalized_ads"
+        private const val SECTION_IDS = "section_ids"
+
+        /** The section of the settings on the access to the user's contacts. */
+        @JvmField
+        val CONTACTS_SECTION_TYPE = app.privacy.PackageSectionTypes("contacts")
 
         /** The device's marketing consent, unset until the user makes a choice. */
         @JvmField
@@ -45,5 +58,16 @@ class PrivacySettingsManager(context: Context) {
         /** A view over the application's privacy preferences; the preferences hold all state. */
         @JvmStatic
         fun getInstance(context: Context): PrivacySettingsManager = PrivacySettingsManager(context.applicationContext)
+
+        @JvmStatic
+        fun get(context: Context): PrivacySettingsManager = getInstance(context)
+
+        /**
+         * Makes the privacy settings see preferences changed behind them; the manager reads its
+         * preferences on each call and keeps nothing, so a change is seen at once.
+         */
+        @JvmStatic
+        fun refresh() {
+        }
     }
 }

@@ -3,18 +3,81 @@ package com.cytadex.feature.settings.metro.progress
 import analytics.flow.PopupAnalyticsFlow
 import androidx.activity.compose.BackHandler
 import androidx.activity.compose.LocalActivity
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.FilledTonalButton
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.passportparking.mobile.transit.jta.R
 import com.cytadex.data.user.UserComponentProvider
-import locator.ServiceLocator2
+import locator.ServiceLocator
 import log.Logger2
+
+/**
+ * Body of the change-metro dialog: image, title, subtitle, optional content slot (at least 64 dp
+ * square) and the action and secondary buttons, each kept at a button's height even without a
+ * label so the layout does not move.
+ */
+@Composable
+internal fun ProgressScreenContent(
+    title: String?,
+    subtitle: String?,
+    content: (@Composable () -> Unit)?,
+    actionLabel: String?,
+    onActionClick: (() -> Unit)?,
+    secondaryLabel: String?,
+    onSecondaryClick: (() -> Unit)?
+)
+{
+    Column(Modifier.fillMaxSize(), horizontalAlignment = Alignment.CenterHorizontally) {
+        Spacer(Modifier.weight(1f))
+        Image(painterResource(R.drawable.img_change_metro), contentDescription = null)
+        Text(title ?: "", Modifier.fillMaxWidth().padding(horizontal = 16.dp), textAlign = TextAlign.Center,
+            style = MaterialTheme.typography.titleLarge)
+        Text(subtitle ?: "", Modifier.fillMaxWidth().padding(horizontal = 16.dp), textAlign = TextAlign.Center,
+            style = MaterialTheme.typography.bodyMedium)
+        Spacer(Modifier.height(16.dp))
+        Box(Modifier.wrapContentSize().defaultMinSize(64.dp, 64.dp), contentAlignment = Alignment.Center) {
+            content?.invoke()
+        }
+        Spacer(Modifier.weight(3f))
+        Box(Modifier.height(ButtonDefaults.MinHeight), contentAlignment = Alignment.Center) {
+            if (actionLabel != null) {
+                Button({ onActionClick?.invoke() }, Modifier.fillMaxWidth().padding(horizontal = 22.dp)) { Text(actionLabel) }
+            }
+        }
+        Spacer(Modifier.height(18.dp))
+        Box(Modifier.height(ButtonDefaults.MinHeight), contentAlignment = Alignment.Center) {
+            if (secondaryLabel != null) {
+                FilledTonalButton({ onSecondaryClick?.invoke() }, Modifier.fillMaxWidth().padding(horizontal = 22.dp)) {
+                    Text(secondaryLabel)
+                }
+            }
+        }
+        Spacer(Modifier.height(18.dp))
+    }
+}
 
 @Composable
 internal fun ChangeMetroDialog(
@@ -133,8 +196,8 @@ internal fun ChangeMetroContent(
             val context = LocalContext.current
             val activity = LocalActivity.current
 
-            val sessionHandler = ServiceLocator2.get(context, UserComponentProvider::class.java)
-                .sessionHandler
+            val sessionHandler = ServiceLocator.get(context, UserComponentProvider::class.java)
+                .getSessionHandler()
 
             val newMetroId = uiState.newMetroId
             // A null id (no intent was saved) falls back to signing out instead of signing in.

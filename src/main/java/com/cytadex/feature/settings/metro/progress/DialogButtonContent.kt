@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import buttons.ButtonStyle
+import app.ui2.ButtonSpec as ButtonStyle
 import com.passportparking.mobile.transit.jta.R
 import com.cytadex.data.tripplan.model.leg.CarpoolProvider
 

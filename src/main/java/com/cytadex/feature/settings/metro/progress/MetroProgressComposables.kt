@@ -1,28 +1,36 @@
 package com.cytadex.feature.settings.metro.progress
 
-import androidx.compose.foundation.lazy.layout.g1_2
-import androidx.compose.foundation.lazy.n0_2
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import com.passportparking.mobile.transit.jta.R
 
 /**
- * Shared composable lambda instances for the metro progress screen.
+ * Shared composable lambda instances for the metro progress screen's content slot.
  */
 object MetroProgressComposables {
 
-    /**
-     * Each instance is created once and shared, so every use passes the same lambda object to
-     * composition; the integer is the key Compose uses for that lambda.
-     */
+    /** While the metro changes: a progress indicator. */
     @JvmField
-    val emptyStateLambda: ComposableLambdaImpl = ComposableLambdaImpl(false, -959760074, n0_2(8))
+    val emptyStateLambda: @Composable () -> Unit = { CircularProgressIndicator() }
 
-    /**
-     * The boolean is false in all three, so none of these lambdas tracks reads of state.
-     */
+    /** The metro changed: a check mark. */
     @JvmField
-    val pagerItemLambda: ComposableLambdaImpl =
-        ComposableLambdaImpl(false, -1942753451, androidx.compose.foundation.pager.b_2(7, 0.toByte()))
+    val pagerItemLambda: @Composable () -> Unit = {
+        Image(painterResource(R.drawable.ic_check_mark_circ_44_good), contentDescription = null)
+    }
 
+    /** The change failed: a cross on a circle of the surface colour. */
     @JvmField
-    val errorLambda: ComposableLambdaImpl = ComposableLambdaImpl(false, 1369220468, g1_2(7))
+    val errorLambda: @Composable () -> Unit = {
+        Icon(painterResource(R.drawable.ic_x_24), null,
+            Modifier.background(MaterialTheme.colorScheme.surfaceVariant, CircleShape),
+            tint = MaterialTheme.colorScheme.onSurface)
+    }
 }

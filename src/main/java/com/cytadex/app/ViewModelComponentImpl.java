@@ -1,0 +1,92 @@
+package com.cytadex.app;
+
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.inject.Provider;
+
+import com.cytadex.CytadexApplication;
+import com.cytadex.data.core.environment.backend.DefaultEnvironmentBackendConfigurationRepository;
+import com.cytadex.data.core.environment.backend.remote.DefaultEnvironmentBackendConfigurationRemoteDataSource;
+import com.cytadex.feature.environment.EnvironmentViewModel;
+import com.cytadex.feature.settings.metro.progress.ChangeMetroProgressViewModel;
+
+import app.environment.EnvironmentBridgeImpl;
+
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
+
+/**
+ * The component of one view model, under the application component: it builds the view models
+ * that an activity's Hilt factory asks for (by class, see KEYS) with the view model's saved state.
+ */
+public final class ViewModelComponentImpl implements ViewModelComponent, GeneratedComponent,
+        HiltViewModelFactory.ViewModelFactoriesEntryPoint {
+
+    /** The view model classes this component builds; every other one comes from the default factory. */
+    public static final Map<Class<?>, Boolean> KEYS = new HashMap<>();
+
+    static {
+        KEYS.put(ChangeMetroProgressViewModel.class, true);
+        KEYS.put(EnvironmentViewModel.class, true);
+    }
+
+    public final AppComponentImpl appComponent;
+    public final SavedStateHandle savedStateHandle;
+
+    public ViewModelComponentImpl(AppComponentImpl appComponent, SavedStateHandle savedStateHandle) {
+        this.appComponent = appComponent;
+        this.savedStateHandle = savedStateHandle;
+    }
+
+    @Override
+    public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
+        Map<Class<?>, Provider<ViewModel>> providers = new HashMap<>();
+        providers.put(ChangeMetroProgressViewModel.class, () -> new ChangeMetroProgressViewModel(
+                appComponent.getApplicationScope(), savedStateHandle, appComponent.getUserRepository(),
+                appComponent.getMetroAreasRepository(), appComponent.getFavoriteLocationsStore()));
+        providers.put(EnvironmentViewModel.class, () -> new EnvironmentViewModel(
+                new DefaultEnvironmentBackendConfigurationRepository(
+                        new DefaultEnvironmentBackendConfigurationRemoteDataSource(appComponent.getHttpClient())),
+                ((CytadexApplication<?, ?, ?>) appComponent.application).environmentState, new EnvironmentBridgeImpl()));
+        return providers;
+    }
+
+    @Override
+    public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+        return Collections.emptyMap();
+    }
+
+    /** Builds the component of one view model from its saved state. */
+    public static final class Builder implements ViewModelComponentBuilder {
+        private final AppComponentImpl appComponent;
+        private SavedStateHandle savedStateHandle;
+
+        public Builder(AppComponentImpl appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
+            this.savedStateHandle = handle;
+            return this;
+        }
+
+        @Override
+        public ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
+            return this;
+        }
+
+        @Override
+        public ViewModelComponent build() {
+            return new ViewModelComponentImpl(appComponent, savedStateHandle);
+        }
+    }
+}

@@ -1,0 +1,124 @@
+package com.cytadex.feature.settings.metro.progress
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.cytadex.app.AppComponentImpl
+import com.cytadex.app.CytadexAppApplication
+import com.sun.net.httpserver.HttpServer
+import com.telmezo.cytadex.protocol.users.MVCountriesResponse
+import com.telmezo.cytadex.protocol.users.MVCountry
+import com.telmezo.cytadex.protocol.users.MVMetroArea
+import io.ktor.client.request.HttpSendPipeline
+import io.ktor.http.URLProtocol
+import java.net.InetSocketAddress
+import java.time.Duration
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import testing.StoredUserApplication
+import testing.answerThrift
+
+/**
+ * The metro change screen opened with the intent its opener builds, for the stored user of metro 7:
+ * it asks to switch to metro 5, and its switch button moves the user there on the app server (a
+ * stand-in on this machine) and restarts the app in the new metro.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StoredUserApplication::class)
+class ChangeMetroProgressActivityTest {
+
+    private val app = RuntimeEnvironment.getApplication() as CytadexAppApplication
+    private val component = app.generatedComponent() as AppComponentImpl
+    private val asked = mutableListOf<String>()
+
+    /** This machine's stand-in for the CDN's metro list and the app server's metro change. */
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+        createContext("/") { exchange ->
+            synchronized(asked) { asked += exchange.requestURI.path }
+            if (exchange.requestURI.path.contains("MetroAliases")) {
+                exchange.answerThrift(MVCountriesResponse().apply {
+                    countries = listOf(MVCountry().apply {
+                        id = 3; setIdIsSet(true); name = "Israel"
+                        metroAreas = listOf(metro(7, "Haifa"), metro(5, "Tel Aviv"))
+                    })
+                })
+            } else {
+                exchange.sendResponseHeaders(200, -1)
+                exchange.close()
+            }
+        }
+        start()
+    }
+
+    private fun metro(id: Int, name: String) = MVMetroArea().apply { this.id = id; setIdIsSet(true); this.name = name }
+
+    @After
+    fun stop() = server.stop(0)
+
+    private fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap(::texts)
+
+    private fun find(node: SemanticsNode, text: String): SemanticsNode? =
+        if (node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }) node
+        else node.children.firstNotNullOfOrNull { find(it, text) }
+
+    private fun root(view: View): ViewRootForTest? = view as? ViewRootForTest
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) } }
+
+    /** Runs the main looper until the screen shows text, the other threads' work included. */
+    private fun awaitText(screen: ChangeMetroProgressActivity, text: String): SemanticsNode {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val node = root(screen.window.decorView)?.semanticsOwner?.unmergedRootSemanticsNode
+            val found = node?.let { find(it, text) }
+            if (found != null) return found
+            check(System.currentTimeMillis() < deadline) { "no '$text' in ${node?.let(::texts)}" }
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun theSwitchButtonMovesTheUserToTheAskedMetroAndRestartsTheApp() {
+        component.httpClient.sendPipeline.intercept(HttpSendPipeline.State) {
+            context.url.protocol = URLProtocol.HTTP
+            context.url.host = "127.0.0.1"
+            context.url.port = server.address.port
+        }
+        val intent = ChangeMetroProgressActivity.Launcher.createIntent(app, ChangeMetroProgressIntent("5", isConfirmationRequired = true))
+        val screen = Robolectric.buildActivity(ChangeMetroProgressActivity::class.java, intent).setup().get()
+
+        awaitText(screen, "Change metro area to")
+        awaitText(screen, "Tel Aviv")
+        awaitText(screen, "Change metro stay button Haifa")
+        val switch = awaitText(screen, "Change metro switch button Tel Aviv")
+        generateSequence(switch) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
+            .config[SemanticsActions.OnClick].action!!()
+
+        val deadline = System.currentTimeMillis() + 10_000
+        var restart = shadowOf(screen).nextStartedActivity
+        while (restart == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            Thread.sleep(20)
+            restart = shadowOf(screen).nextStartedActivity
+        }
+        assertEquals(app.packageManager.getLaunchIntentForPackage(app.packageName)!!.component, restart!!.component)
+        assertEquals("5", runBlocking { component.userRepository.user.first()!!.metroId })
+        assertTrue(synchronized(asked) { asked.any { it.endsWith("V4/UserDetails/ChangeUserMetro") } })
+    }
+}

@@ -49,6 +49,18 @@ import com.cytadex.itinerary.model.Itinerary;
 import com.cytadex.network.model.ServerId;
 import com.cytadex.transit.LocationDescriptor;
 import com.cytadex.transit.TransitLineGroup;
+import android.util.ArraySet;
+import app.metro2.TransitStop2;
+import com.cytadex.data.favorites.routes.FavoriteRouteLocationType;
+import com.cytadex.data.favorites.routes.FavoriteRouteSequenceElement;
+import com.cytadex.data.favorites.routes.FavoriteRouteSequenceLocation;
+import com.cytadex.data.favorites.routes.FavoriteRouteSequenceTransport;
+import com.cytadex.data.favorites.routes.FavoriteRouteTransportType;
+import com.cytadex.domain.favorites.routes.AddFavoriteRouteSyncUseCase;
+import com.cytadex.domain.gtfs.transitstop.GetTransitStopsByIdsSyncUseCase;
+import com.cytadex.tripplanner.TripPlannerIntermediateLocation;
+import com.cytadex.tripplanner.TripPlannerIntermediateLocationType;
+import com.cytadex.tripplanner.TripPlannerIntermediateRoute;
 import com.cytadex.tripplanner.TripPlannerRoute;
 import com.cytadex.tripplanner.TripPlannerRouteSequence;
 import com.cytadex.tripplanner.TripPlannerRouteSequenceStep;
@@ -61,6 +73,8 @@ import events.conditions.EventsTrackerStore;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Map;
 import java.util.EnumSet;
 import java.util.Iterator;
 import java.util.List;
@@ -393,6 +407,49 @@ public final class FavoritesManager implements UserAccountDataProvider<List<Obje
 
         // update data in separated thread.
         Tasks.call(CytadexExecutors.IO, new AddFavoriteLocationTask(this, location, source, favorite));
+    }
+
+    /**
+     * Saves the route as a favorite unless it is one already: its stops as stops (read from the
+     * metro's stops), its other places by coordinates and address. Blocks: call it off the main
+     * thread.
+     */
+    public void addRoute(@NonNull TripPlannerRoute route, @NonNull FavoriteSource source) {
+        if (findRoute(route.getId()) != null) {
+            return; // already exist
+        }
+        List<LocationDescriptor> places = new ArrayList<>();
+        places.add(route.getOrigin());
+        places.add(route.getDestination());
+        for (TripPlannerRouteSequenceStep step : route.getIntermediateRoute().steps) {
+            if (step instanceof TripPlannerIntermediateLocation) {
+                places.add(((TripPlannerIntermediateLocation) step).getLocation());
+            }
+        }
+        ArraySet<String> stopIds = new ArraySet<>();
+        for (LocationDescriptor place : places) {
+            if (FavoriteMappers.isStop(place)) {
+                stopIds.add(Integer.toString(place.getServerId().id));
+            }
+        }
+        Map<String, TransitStop2> stops = stopIds.isEmpty() ? Collections.emptyMap()
+                : GetTransitStopsByIdsSyncUseCase.execute(appContext, metroId, metroRevision, stopIds);
+        List<FavoriteRouteSequenceElement> intermediate = new ArrayList<>();
+        for (TripPlannerRouteSequenceStep step : route.getIntermediateRoute().steps) {
+            if (step instanceof TripPlannerIntermediateRoute) {
+                intermediate.add(new FavoriteRouteSequenceTransport(
+                        FavoriteRouteTransportType.valueOf(((TripPlannerIntermediateRoute) step).getRouteType().name())));
+            } else if (step instanceof TripPlannerIntermediateLocation) {
+                TripPlannerIntermediateLocation location = (TripPlannerIntermediateLocation) step;
+                intermediate.add(new FavoriteRouteSequenceLocation(
+                        location.getType() == TripPlannerIntermediateLocationType.IMPLICIT ? FavoriteRouteLocationType.IMPLICIT : FavoriteRouteLocationType.EXPLICIT,
+                        FavoriteMappers.toFavoriteRouteLocation(stops, location.getLocation())));
+            }
+        }
+        AddFavoriteRouteSyncUseCase.addFavoriteRoute(appContext, metroId, FavoriteMappers.toNewFavoriteRoute(
+                route.getId(), FavoriteMappers.toDataSource(source),
+                FavoriteMappers.toFavoriteRouteLocation(stops, route.getOrigin()),
+                FavoriteMappers.toFavoriteRouteLocation(stops, route.getDestination()), intermediate));
     }
 
     /**

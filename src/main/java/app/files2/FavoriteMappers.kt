@@ -266,3 +266,15 @@ fun toRouteSequenceStep(context: Context, element: FavoriteRouteSequenceElement)
         )
     }
 }
+
+/**
+ * A favorite route to store, added now, without a name.
+ */
+fun toNewFavoriteRoute(
+    id: String,
+    source: com.cytadex.data.favorites.FavoriteSource,
+    origin: FavoriteRouteLocation,
+    destination: FavoriteRouteLocation,
+    intermediate: List<com.cytadex.data.favorites.routes.FavoriteRouteSequenceElement>,
+): com.cytadex.data.favorites.routes.FavoriteRoute =
+    com.cytadex.data.favorites.routes.FavoriteRoute(id, com.cytadex.core.model.time.UtcTime.now(), null, source, origin, destination, intermediate)

@@ -42,7 +42,7 @@ class ItineraryToRouteTask(val itinerary: Itinerary) : Callable<TripPlannerRoute
                     if (leg is MultiTransitLinesLeg) leg.primaryLeg else leg as TransitLineLeg
                 // Each ref is resolved with get() along the chain, and the casts throw if any
                 // lookup yields another type.
-                val transitType = tLeg.lineRef.get().lineGroup.agencyRef.get().typeRef.get() as TransitType
+                val transitType = tLeg.lineRef.get()!!.lineGroup.agencyRef.get()!!.typeRef.get() as TransitType
                 val transportType: TripPlannerTransportType =
                     ItineraryUtils.convertTransitTypeToTripPlannerTransportType(TransitTypes.getEffectiveType(transitType))
 

@@ -38,6 +38,7 @@ import com.cytadex.request.RequestContextProvider;
 import com.cytadex.app.AppLocator;
 import com.cytadex.app.ContentUiState;
 
+import com.cytadex.app.useraccount.manager.UserAccountLoader;
 import config.ConfigurationPartLoader;
 import kinesis.KinesisRecorderHolder;
 import globals.ApplicationGlobals;
@@ -150,6 +151,7 @@ public abstract class CytadexApplication<G extends ApplicationGlobals, M extends
         appDataManager.registerPart("GTFS_METRO_ENTITIES_LOADER", new GtfsDataPart());
         appDataManager.registerPart("LATEST_ITINERARY_CONTROLLER", new LatestItineraryLoader());
         appDataManager.registerPart("TAXI_PROVIDERS_MANAGER", new TaxiProvidersManagerLoader());
+        appDataManager.registerPart("USER_ACCOUNT", new UserAccountLoader());
         analytics = new AnalyticsFlowSubmitter(this);
         analyticsRecorder = new AnalyticsRecorder(new ActivityAnalyticsKeys());
         kinesisRecorderHolder = new KinesisRecorderHolder(this);

@@ -52,6 +52,36 @@ import com.cytadex.data.configuration.DefaultConfigurationRepository;
 import com.cytadex.data.configuration.local.ConfigurationEntity;
 import com.cytadex.data.configuration.local.DefaultConfigurationLocalDataSource;
 import com.cytadex.data.configuration.remote.DefaultConfigurationRemoteDataSource;
+import app.favorites.api.FavoritesProvider;
+import com.cytadex.data.favorites.frequentlinegroups.DefaultInternalFrequentLineGroupsRepository;
+import com.cytadex.data.favorites.frequentlinegroups.FrequentLineGroupsRepository;
+import com.cytadex.data.favorites.frequentlinegroups.FrequentLineGroupsRepositoryImpl;
+import com.cytadex.data.favorites.frequentlinegroups.local.DefaultFrequentLineGroupsLocalDataSource;
+import com.cytadex.data.favorites.frequentlinegroups.local.FrequentLineGroupsEntity;
+import com.cytadex.data.favorites.linegroup.DefaultFavoriteLineGroupsRepository;
+import com.cytadex.data.favorites.linegroup.FavoriteLineGroupsRepository;
+import com.cytadex.data.favorites.linegroup.local.DefaultFavoriteLineGroupsLocalDataSource;
+import com.cytadex.data.favorites.linegroup.local.FavoriteLineGroupsEntity;
+import com.cytadex.data.favorites.location.DefaultFavoriteLocationsRepository;
+import com.cytadex.data.favorites.location.FavoriteLocations;
+import com.cytadex.data.favorites.location.FavoriteLocationsStore;
+import com.cytadex.data.favorites.location.local.DefaultFavoriteLocationsLocalDataSource;
+import com.cytadex.data.favorites.routes.DefaultFavoriteRoutesRepository;
+import com.cytadex.data.favorites.routes.FavoriteRoutesRepository;
+import com.cytadex.data.favorites.routes.local.DefaultFavoriteRoutesLocalDataSource;
+import com.cytadex.data.favorites.routes.local.FavoriteRoutesEntity;
+import com.cytadex.data.favorites.stop.DefaultFavoriteStopsRepository;
+import com.cytadex.data.favorites.stop.FavoriteStopsRepository;
+import com.cytadex.data.favorites.stop.local.DefaultFavoriteStopsLocalDataSource;
+import com.cytadex.data.favorites.stop.local.FavoriteStopsEntity;
+import com.cytadex.data.gtfs.transitline.DefaultTransitLineGroupRepository;
+import com.cytadex.data.gtfs.transitline.LineGroupsRepository;
+import com.cytadex.data.gtfs.transitline.local.DefaultFullTransitLineGroupEntityLocalDataSource;
+import com.cytadex.data.geo.DefaultGeocodingRepository;
+import com.cytadex.data.geo.GeocodingRepository;
+import com.cytadex.data.geo.remote.DefaultForwardGeocodingRemoteDataSource;
+import com.cytadex.data.geo.remote.DefaultReverseGeocodingRemoteDataSource;
+import com.cytadex.data.gtfs.metroinfo.DefaultMetroInfoRepository;
 import com.cytadex.data.taxiconfig.DefaultTaxiConfigurationRepository;
 import com.cytadex.data.taxiconfig.TaxiConfigSource;
 import com.cytadex.data.taxiconfig.local.DefaultTaxiConfigurationLocalDataSource;
@@ -140,7 +170,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
 public final class AppComponentImpl implements ApplicationInjector, AppComponent, KinesisProvider, GeneratedComponent,
         FragmentGetContextFix.FragmentGetContextFixEntryPoint, InstallationProvider, HttpClientProvider,
         UserComponentProvider, CountsProvider, AuthenticationRepositoryProvider, GtfsDatabaseProvider, DataRepositories,
-        SearchableLineGroupRepositoryProvider {
+        SearchableLineGroupRepositoryProvider, FavoritesProvider {
 
     /**
      * The worker creators by worker class name, as MapWorkerFactory looks them up.
@@ -176,6 +206,13 @@ public final class AppComponentImpl implements ApplicationInjector, AppComponent
     private TransitBeltaRiaRepository transitBeltaRiaRepository;
     private ConfigurationRepository configurationRepository;
     private TaxiConfigSource taxiConfigurationRepository;
+    private GeocodingRepository geocodingRepository;
+    private LineGroupsRepository lineGroupsRepository;
+    private FavoriteLocationsStore favoriteLocations;
+    private FavoriteRoutesRepository favoriteRoutes;
+    private FavoriteStopsRepository favoriteStops;
+    private FavoriteLineGroupsRepository favoriteLineGroups;
+    private FrequentLineGroupsRepository frequentLineGroups;
     /** The app's environment (the application's), read by the user repository and the Kinesis configuration alike. */
     private final EnvironmentState environmentState;
 
@@ -430,10 +467,15 @@ public final class AppComponentImpl implements ApplicationInjector, AppComponent
         return taxiConfigurationRepository;
     }
 
-    /** Not in the build yet: GtfsBridgeImpl. */
+    /** The GTFS bridge; GtfsBridgeImpl is not in the build yet, so none is set. */
+    private GtfsBridge gtfsBridge;
+
     @Override
     public GtfsBridge getGtfsUtils() {
-        throw new UnsupportedOperationException("No GTFS bridge in this build");
+        if (gtfsBridge == null) {
+            throw new UnsupportedOperationException("No GTFS bridge in this build");
+        }
+        return gtfsBridge;
     }
 
     /**
@@ -483,6 +525,116 @@ public final class AppComponentImpl implements ApplicationInjector, AppComponent
                     this, new DefaultMetroRevisionInfoRemoteDataSource(getHttpClient()));
         }
         return metroRevisionInfoRepository;
+    }
+
+    /**
+     * Addresses by name within a metro's area and by coordinates, through the platform geocoder;
+     * one lookup per name or coordinates is shared by its callers.
+     */
+    public synchronized GeocodingRepository getGeocodingRepository() {
+        if (geocodingRepository == null) {
+            GeneratedComponentApplication<?, ?, ?> app = (GeneratedComponentApplication<?, ?, ?>) application;
+            kotlinx.coroutines.CoroutineScope scope = CoroutineScopeKt.CoroutineScope(
+                    SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO()));
+            geocodingRepository = new DefaultGeocodingRepository(scope,
+                    new DefaultForwardGeocodingRemoteDataSource(app, Dispatchers.getIO(), getMetroRevisionInfoRepository(),
+                            getUserPreferencesRepository(), new DefaultMetroInfoRepository(scope, getMetroDataRepository())),
+                    new DefaultReverseGeocodingRemoteDataSource(app, Dispatchers.getIO()));
+        }
+        return geocodingRepository;
+    }
+
+    /**
+     * The line groups with their lines: in memory, else in the GTFS database, else from the CDN
+     * server.
+     */
+    public synchronized LineGroupsRepository getLineGroupsRepository() {
+        if (lineGroupsRepository == null) {
+            lineGroupsRepository = new DefaultTransitLineGroupRepository(
+                    CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO())),
+                    getTransitAgencyRepository(), new DefaultFullTransitLineGroupEntityLocalDataSource(getGtfsDatabase()),
+                    new DefaultGtfsEntityFactory(new DefaultMetroEntityRemoteDataSource(getHttpClient())));
+        }
+        return lineGroupsRepository;
+    }
+
+    /**
+     * A store per metro of one kind of favourites, under datastore/NAME in the application's files.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private datastore.DataStoreManager favoritesStore(kotlinx.coroutines.CoroutineScope scope, String name, serialization.Serializer coder) {
+        File directory = new File(application.getFilesDir(), "datastore/" + name);
+        return datastore.DataStoreFactory.INSTANCE.create(new ObjectDataStoreSerializer(coder, coder),
+                null, dimension -> Collections.emptyList(), scope, () -> directory);
+    }
+
+    private static kotlinx.coroutines.CoroutineScope favoritesScope() {
+        return CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO()));
+    }
+
+    /** The user's favourite places (home, work and the others) of each metro. */
+    @Override
+    @SuppressWarnings("unchecked")
+    public synchronized FavoriteLocationsStore locations() {
+        if (favoriteLocations == null) {
+            kotlinx.coroutines.CoroutineScope scope = favoritesScope();
+            favoriteLocations = new DefaultFavoriteLocationsRepository(application, scope,
+                    new DefaultFavoriteLocationsLocalDataSource(favoritesStore(scope, "favorite_locations", FavoriteLocations.coder)));
+        }
+        return favoriteLocations;
+    }
+
+    /** The user's favourite routes of each metro, their stops read from the GTFS data. */
+    @Override
+    @SuppressWarnings("unchecked")
+    public synchronized FavoriteRoutesRepository routes() {
+        if (favoriteRoutes == null) {
+            kotlinx.coroutines.CoroutineScope scope = favoritesScope();
+            favoriteRoutes = new DefaultFavoriteRoutesRepository((GeneratedComponentApplication<?, ?, ?>) application, scope,
+                    new DefaultFavoriteRoutesLocalDataSource(favoritesStore(scope, "favorite_routes", FavoriteRoutesEntity.CODER)),
+                    getUserPreferencesRepository(), getTransitStopRepository());
+        }
+        return favoriteRoutes;
+    }
+
+    /** The user's favourite stops of each metro. */
+    @Override
+    @SuppressWarnings("unchecked")
+    public synchronized FavoriteStopsRepository stops() {
+        if (favoriteStops == null) {
+            kotlinx.coroutines.CoroutineScope scope = favoritesScope();
+            favoriteStops = new DefaultFavoriteStopsRepository((GeneratedComponentApplication<?, ?, ?>) application, scope,
+                    new DefaultFavoriteStopsLocalDataSource(favoritesStore(scope, "favorite_stops", FavoriteStopsEntity.ADAPTER)),
+                    getUserPreferencesRepository(), getTransitStopRepository());
+        }
+        return favoriteStops;
+    }
+
+    /** The user's favourite lines of each metro. */
+    @Override
+    @SuppressWarnings("unchecked")
+    public synchronized FavoriteLineGroupsRepository getFavoriteLineGroupsRepository() {
+        if (favoriteLineGroups == null) {
+            kotlinx.coroutines.CoroutineScope scope = favoritesScope();
+            favoriteLineGroups = new DefaultFavoriteLineGroupsRepository(application, scope,
+                    new DefaultFavoriteLineGroupsLocalDataSource(favoritesStore(scope, "favorite_line_groups", FavoriteLineGroupsEntity.adapter)),
+                    getUserPreferencesRepository(), getLineGroupsRepository());
+        }
+        return favoriteLineGroups;
+    }
+
+    /** The lines the user rides most in each metro, as the server sends them. */
+    @Override
+    @SuppressWarnings("unchecked")
+    public synchronized FrequentLineGroupsRepository frequentLineGroups() {
+        if (frequentLineGroups == null) {
+            kotlinx.coroutines.CoroutineScope scope = favoritesScope();
+            frequentLineGroups = new FrequentLineGroupsRepositoryImpl(new DefaultInternalFrequentLineGroupsRepository(
+                    (GeneratedComponentApplication<?, ?, ?>) application, scope,
+                    new DefaultFrequentLineGroupsLocalDataSource(favoritesStore(scope, "frequent_line_groups", FrequentLineGroupsEntity.Companion.getSerializer())),
+                    getUserPreferencesRepository(), getLineGroupsRepository()));
+        }
+        return frequentLineGroups;
     }
 
     /**

@@ -9,6 +9,8 @@ import app.itinerary2.ItineraryScheduleLoader.ItineraryCache
 sealed interface ItineraryState {
     object ItineraryStateIdle : ItineraryState
     object ItineraryStateEmpty : ItineraryState
+    /** The itinerary is being resolved before it shows. */
+    object ItineraryStateLoading : ItineraryState
     /**
      * isFavorite is nullable, so "not yet known" is kept apart from true and false.
      */

@@ -10,6 +10,7 @@ import config.ConfigKeys as ConfigurationKeys
 import com.google.android.gms.tasks.Tasks
 import com.cytadex.CytadexExecutors
 import com.cytadex.app.itinerary2.ItineraryState.ItineraryStateIdle
+import com.cytadex.app.itinerary2.ItineraryState.ItineraryStateLoading
 import com.cytadex.app.itinerary2.ItineraryState.ItineraryStateSuccess
 import com.cytadex.domain.favorites.routes.RemoveFavoriteRouteSyncUseCase
 import com.cytadex.app.useraccount.manager.UserAccountManager
@@ -37,6 +38,8 @@ import app.itinerary2.ItineraryScheduleLoader
 import app.itinerary2.ItineraryScheduleLoader.ItineraryCache
 import itineraryinfo.SimilarItineraryRequest
 import app.itinerary3.ItineraryStore
+import app.routes.ItineraryToRouteTask
+import com.cytadex.app.useraccount.manager.favorites.FavoriteSource as AccountFavoriteSource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -160,8 +163,18 @@ class ItineraryViewModel(
     }
 
     init {
-        val itinerary = getCurrentItinerary()
-        if (itinerary != null) {
+        getCurrentItinerary()?.let { loadItinerary(it) }
+    }
+
+    /** Shows the itinerary (the screen's intent gives it): it is resolved, then shown. */
+    fun setItinerary(itinerary: Itinerary) {
+        savedStateHandle["current_itinerary"] = itinerary
+        loadItinerary(itinerary)
+    }
+
+    private fun loadItinerary(itinerary: Itinerary) {
+        run {
+            itineraryEvents.tryEmit(ItineraryStateLoading)
             // Stop any earlier live updates before the itinerary is resolved, so no cache from the
             // unresolved itinerary is sent out.
             realTimeInfoProvider.stop()
@@ -339,6 +352,20 @@ class ItineraryViewModel(
             Logger2.logFailure("ItineraryViewModel", e, "failed to resolve itinerary ${itinerary.id}")
             null
         }
+    }
+
+    /**
+     * Saves the shown itinerary's route as a favourite of the user: null while the favourites are
+     * not loaded yet, else true once the save is under way.
+     */
+    @AnyThread
+    fun addFavoriteRoute(): Boolean? {
+        val itinerary = getCurrentItinerary() ?: return null
+        val manager = favoritesManager ?: return null
+        Tasks.call(CytadexExecutors.IO, ItineraryToRouteTask(itinerary)).addOnSuccessListener(CytadexExecutors.IO) { route ->
+            manager.addRoute(route, AccountFavoriteSource.MANUAL)
+        }
+        return true
     }
 
     @AnyThread

@@ -35,6 +35,12 @@ public final class Polygon implements Iterable<LatLonE6>, Parcelable {
     }
 
     /** Whether the location lies inside the ring (even-odd rule over latitude/longitude). */
+    /** The smallest box holding every point of the polygon. */
+    @NonNull
+    public BoxE6 getBounds() {
+        return BoxE6.fromPoints(points);
+    }
+
     public boolean contains(@NonNull LatLonE6 location) {
         boolean inside = false;
         int lat = location.latitudeE6;

@@ -4,7 +4,7 @@ import androidx.collection.LruCache
 import com.cytadex.commons.geo.LatLonE6
 import com.cytadex.data.geo.remote.DefaultForwardGeocodingRemoteDataSource
 import com.cytadex.data.geo.remote.DefaultReverseGeocodingRemoteDataSource
-import geocoding.GeocodingResponse
+import geocoding.GeocodingResult as GeocodingResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
@@ -39,7 +39,7 @@ class DefaultGeocodingRepository(
      * Fast path reads without locking; the second read inside the lock stops two racing callers
      * from each starting a request for the same key.
      */
-    fun <K> LruCache<K, Deferred<GeocodingResponse>>.getOrPut(
+    fun <K : Any> LruCache<K, Deferred<GeocodingResponse>>.getOrPut(
         key: K,
         block: suspend () -> GeocodingResponse,
     ): Deferred<GeocodingResponse> = get(key) ?: synchronized(this) {

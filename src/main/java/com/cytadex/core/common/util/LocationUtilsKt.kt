@@ -10,3 +10,8 @@ fun Context.isAnyProviderEnabled(vararg providers: String): Boolean {
     // Returns false when no providers are given.
     return providers.any(enabledProviders::contains)
 }
+
+/**
+ * The locale the platform geocoder answers in: the one the app's resources are shown in.
+ */
+fun Context.getCurrentGeocoderLocale(): java.util.Locale = LocaleUtils.getLocale(this)

@@ -9,10 +9,11 @@ import com.cytadex.data.gtfs.metroinfo.MetroInfoRepository
 import com.cytadex.data.gtfs.metrorevision.MetroRevisionInfoRepository
 import com.cytadex.data.gtfs.userpreferences.GtfsUserPreferencesRepository
 import geocoding.GeocodedAddress
-import geocoding.GeocodingResponse
+import geocoding.GeocodingAddress
+import geocoding.GeocodingResult as GeocodingResponse
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.suspendCancellableCoroutine
 import logging.Logger
@@ -22,7 +23,7 @@ import logging.Logger
  * every failure path yields an empty GeocodingResponse instead of throwing.
  */
 public class DefaultForwardGeocodingRemoteDataSource(
-    private val context: GeneratedComponentApplication,
+    private val context: GeneratedComponentApplication<*, *, *>,
     private val dispatcher: CoroutineDispatcher,
     private val metroRevisionInfoRepository: MetroRevisionInfoRepository,
     private val gtfsUserPreferencesRepository: GtfsUserPreferencesRepository,
@@ -58,14 +59,14 @@ public class DefaultForwardGeocodingRemoteDataSource(
         // Only the first emission is used; an upstream error becomes null, and a missing revision
         // ends the lookup with an empty response.
         val metroRevision = metroRevisionInfoRepository.observeMetroRevisionInfo(metroId)
-            .catch { emit(null) }
-            .first()
+            .catch { }
+            .firstOrNull()
             ?.metroRevision ?: return GeocodingResponse(null, emptyList())
 
         val languageKey = gtfsUserPreferencesRepository.getMetroLanguageKey(metroId)
 
         val metroInfo = metroInfoRepository.getMetroInfo(metroId, metroRevision, languageKey)
-        val boundingBox = metroInfo.polygon
+        val boundingBox = metroInfo.bounds
         val geocoder = Geocoder(context, context.getCurrentGeocoderLocale())
         // runCatching turns geocoder errors into a failed Result, which the chain below maps to an
         // empty list.
@@ -79,11 +80,11 @@ public class DefaultForwardGeocodingRemoteDataSource(
         Logger.debug(TAG, "result: $result")
 
         // Only results that lie inside the metro area are kept
-        val addresses: List<GeocodedAddress> = result.getOrNull()
+        val addresses: List<GeocodingAddress> = result.getOrNull()
             ?.asSequence()
             ?.map(::GeocodedAddress)
             ?.filterNotNull()
-            ?.filter { boundingBox.contains(it.location) }
+            ?.filter { boundingBox.contains(it.coordinates) }
             ?.toList()
             .orEmpty()
 

@@ -7,14 +7,15 @@ import com.cytadex.app.GeneratedComponentApplication
 import com.cytadex.core.common.util.getCurrentGeocoderLocale
 import com.cytadex.commons.geo.LatLonE6
 import geocoding.GeocodedAddress
-import geocoding.GeocodingResponse
+import geocoding.GeocodingAddress
+import geocoding.GeocodingResult as GeocodingResponse
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.suspendCancellableCoroutine
 import logging.Logger
 
 public class DefaultReverseGeocodingRemoteDataSource(
-    private val context: GeneratedComponentApplication,
+    private val context: GeneratedComponentApplication<*, *, *>,
     private val dispatcher: CoroutineDispatcher,
 ) {
     public suspend fun getReverseGeocodingResult(
@@ -33,7 +34,7 @@ public class DefaultReverseGeocodingRemoteDataSource(
 
         Logger.debug(TAG, "result: $result")
 
-        val addresses: List<GeocodedAddress> = result.getOrNull()
+        val addresses: List<GeocodingAddress> = result.getOrNull()
             ?.asSequence()
             ?.map(::GeocodedAddress)
             ?.filterNotNull()
@@ -43,12 +44,12 @@ public class DefaultReverseGeocodingRemoteDataSource(
         // Results are ranked by distance from the queried point; only the nearest is a candidate
         // for the single matched address.
         val nearestAddress = addresses.minWithOrNull(
-            compareBy<GeocodedAddress> { it.location.distanceTo(location) },
+            compareBy<GeocodingAddress> { it.coordinates.distanceTo(location) },
         )
 
         // The nearest address counts only within 100 metres; farther results stay in the list but
         // leave the match null.
-        val sameAddress = nearestAddress?.takeIf { it.location.distanceTo(location) <= GEOCODING_SAME_LOCATION_THRESHOLD_IN_METERS }
+        val sameAddress = nearestAddress?.takeIf { it.coordinates.distanceTo(location) <= GEOCODING_SAME_LOCATION_THRESHOLD_IN_METERS }
 
         return GeocodingResponse(sameAddress, addresses)
     }

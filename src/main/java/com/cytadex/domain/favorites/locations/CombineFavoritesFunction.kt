@@ -1,6 +1,5 @@
 package com.cytadex.domain.favorites.locations
 
-import com.cytadex.core.model.time.UtcTime
 import com.cytadex.data.favorites.location.FavoriteLocations
 import com.cytadex.data.favorites.stop.FavoriteStops
 
@@ -15,14 +14,14 @@ internal class CombineFavoritesFunction(private val metroId: String) {
         // Each location is paired with its creation time so it can be sorted together with stops.
         val timedFavoriteLocations = favoriteLocations.locations.map { favoriteLocation ->
             Pair(
-                first = FavoriteLocationItem.Favorite(favoriteLocation),
-                second = UtcTime(favoriteLocation.creationTime),
+                first = FavoriteItem.Location(favoriteLocation),
+                second = favoriteLocation.creationTime,
             )
         }
         val timedFavoriteStops = favoriteStops.stops.map { favoriteStop ->
             Pair(
-                first = FavoriteLocationItem.Stop(favoriteStop),
-                second = UtcTime(favoriteStop.creationTime),
+                first = FavoriteItem.Stop(favoriteStop),
+                second = favoriteStop.creationTime,
             )
         }
         // Merge stops and locations into one list ordered by creation time
@@ -37,7 +36,7 @@ internal class CombineFavoritesFunction(private val metroId: String) {
             metroId = metroId,
             home = favoriteLocations.home,
             work = favoriteLocations.work,
-            items = sortedFavoriteItems,
+            geographicalFavorites = sortedFavoriteItems,
         )
     }
 }

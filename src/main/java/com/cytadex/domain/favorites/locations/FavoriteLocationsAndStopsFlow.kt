@@ -41,18 +41,13 @@ object FavoriteLocationsAndStopsFlow {
         // Retrieve favorite stops for the given metro ID and revision.
         val favoritesStops = favoritesProvider.stops().getFavoriteStopsStream(metroId, metroRevision)
 
-        // Combine favorite locations and favorite stops into a single FavoriteLocationsAndStops.
+        // Combine favorite locations and favorite stops into a single FavoriteLocationsAndStops,
+        // ordered by when each was added.
         val combinedFlow = combine(
             favoriteLocations,
             favoritesStops,
-        ) { locations, stops ->
-            FavoriteLocationsAndStops(
-                metroId,
-                locations.home,
-                locations.work,
-                locations.locations.map { FavoriteItem.Location(it) } + stops.stops.map { FavoriteItem.Stop(it) },
-            )
-        }
+            CombineFavoritesFunction(metroId)::invoke,
+        )
             // Retry the flow if a metro revision mismatch occurs.
             .retryOnMetroRevisionMismatch(gtfsUtils)
 

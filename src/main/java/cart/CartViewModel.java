@@ -25,6 +25,18 @@ import app.converters2.OrderStepViewModel;
 
 import pricing.CartPricingContinuation;
 
+import app.payment.WebInstructionsRequest;
+import app.payment.WebInstructionsResponse;
+import app.resources7.CartPurchaseContinuation;
+import app.ticketing.cart.PurchaseCartResponse;
+
+import checkout.PaymentTokenList;
+
+import com.cytadex.payment.gateway.PaymentGatewayInfo;
+import com.cytadex.payment.gateway.PaymentGatewayToken;
+import com.passportparking.mobile.transit.jta.R;
+import com.telmezo.cytadex.protocol.payments.MVGetWebInstructionsRequest;
+
 import app.resources7.CartTicketContinuation;
 import app.resources7.CrashReporter;
 
@@ -131,6 +143,36 @@ public class CartViewModel extends AndroidViewModel
                         liveData.setValue(new TaskResult<>(task.getException()));
                     }
                 });
+        return liveData;
+    }
+
+    /**
+     * Pays for the cart with the gateway's token, in the order step's discount context: the payment
+     * page's return urls are asked of the server first (the purchase sends them), then the cart's
+     * total is paid. The result event carries the server's answer, or the task's error.
+     */
+    public final SingleLiveEvent<TaskResult<PurchaseCartResponse>> purchaseCart(PaymentGatewayInfo gatewayInfo, PaymentGatewayToken token)
+    {
+        SingleLiveEvent<TaskResult<PurchaseCartResponse>> liveData = new SingleLiveEvent<>();
+        CartInfo cartInfo = getCartInfo();
+        OrderStepViewModel orderStepViewModel = paymentGateways;
+        PaymentTokenList details = new PaymentTokenList();
+        details.values.put(1, token);
+        details.values.put(3, orderStepViewModel != null ? orderStepViewModel.contextId.getValue() : null);
+        PaymentRequest paymentRequest = new PaymentRequest(cartInfo.id, cartInfo.totalPrice, details);
+        CrashReporter crashReporter = CrashReporter.getInstance();
+        Tasks.call(CytadexExecutors.COMPUTATION, requestContext(crashReporter))
+                .onSuccessTask(CytadexExecutors.IO, requestContext -> Tasks.call(CytadexExecutors.IO, () -> {
+                    WebInstructionsRequest request = new WebInstructionsRequest((RequestContext) requestContext,
+                            R.string.server_path_app_server_secured_url, R.string.api_path_payment_get_web_instructions, true, WebInstructionsResponse.class);
+                    request.protocolRequest = new MVGetWebInstructionsRequest();
+                    gatewayInfo.webInstruction = ((WebInstructionsResponse) request.call()).webInstruction;
+                    return requestContext;
+                }))
+                .onSuccessTask(CytadexExecutors.COMPUTATION, new CartPurchaseContinuation(gatewayInfo.paymentContext, cartInfo, paymentRequest, gatewayInfo))
+                .addOnCompleteListener(CytadexExecutors.MAIN_THREAD, task -> liveData.setValue(task.isSuccessful()
+                        ? new TaskResult<>((PurchaseCartResponse) task.getResult())
+                        : new TaskResult<>(task.getException())));
         return liveData;
     }
 

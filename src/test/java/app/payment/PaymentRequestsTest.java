@@ -248,7 +248,7 @@ public class PaymentRequestsTest {
         assertEquals(PaymentAccountContextStatus.CONNECTED, response.accountContextStatus.status);
         assertEquals("Paid through %s", response.accountContextStatus.message.format);
         assertEquals("open_bank", response.accountContextStatus.message.links.get(0).second);
-        assertEquals("IsraelMot", response.changeCreditCardInstructions.paymentProvider);
+        assertEquals("IsraelMot", response.changeCreditCardInstructions.paymentContext);
     }
 
     @Test

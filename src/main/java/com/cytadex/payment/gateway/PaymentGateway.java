@@ -1,6 +1,7 @@
 package com.cytadex.payment.gateway;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -9,8 +10,12 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.gms.tasks.Task;
 import com.cytadex.CytadexActivity;
+import com.cytadex.payment.gateway.cash.CashGateway;
+import com.cytadex.payment.gateway.clearanceprovider.ClearanceProviderGateway;
+import com.cytadex.payment.gateway.googlepay.GooglePayGateway;
 import com.cytadex.payment.gateway.paymentmethod.PaymentMethodGateway;
 import com.cytadex.payment.gateway.paymentmethod.PurchaseVerificationType;
+import com.cytadex.util.CurrencyAmount;
 
 /**
  * A way to pay for a purchase. It hands out a {@link Tokenizer}, which gathers what the payment
@@ -18,10 +23,10 @@ import com.cytadex.payment.gateway.paymentmethod.PurchaseVerificationType;
  */
 public interface PaymentGateway extends Parcelable {
 
-    @NonNull
-    Tokenizer createTokenizer(@NonNull TokenizerOptions options);
+    /** The tokenizer for the request; null when this gateway cannot pay it. */
+    Tokenizer createTokenizer(@NonNull TokenizationRequest request);
 
-    <V, R> R accept(@NonNull Visitor<V, R> visitor, V value);
+    Object accept(@NonNull Binder binder, Object arg);
 
     @NonNull
     Task<Boolean> checkAvailability(@NonNull Application application, PaymentGatewayInfo paymentGatewayInfo);
@@ -29,19 +34,41 @@ public interface PaymentGateway extends Parcelable {
     @NonNull
     PaymentGatewayType getType();
 
-    /** Double dispatch over the gateway kinds. */
-    interface Visitor<V, R> {
-        R visit(@NonNull PaymentMethodGateway gateway, V value);
+    /** Double dispatch over the gateway kinds: binds each kind to what shows it. */
+    interface Binder {
+        Object bindPaymentMethodGateway(@NonNull PaymentMethodGateway gateway, Object arg);
+
+        Object bindCash(@NonNull CashGateway gateway, Object arg);
+
+        Object bindGooglePay(@NonNull GooglePayGateway gateway, Object arg);
+
+        Object bindClearanceProvider(@NonNull ClearanceProviderGateway gateway, Object arg);
     }
 
-    /** What a tokenizer is asked to verify. */
-    final class TokenizerOptions {
+    /**
+     * What a tokenizer is asked for: the order and payment as the purchase screen describes them
+     * (its {@link PaymentGatewayInfo}), what to verify and the amount of the selected payment.
+     */
+    final class TokenizationRequest {
+
+        public final String orderMetadata;
+
+        public final String purchaseDetails;
+
+        public final String paymentDetails;
 
         @NonNull
         public final PurchaseVerificationType verificationType;
 
-        public TokenizerOptions(@NonNull PurchaseVerificationType verificationType) {
+        public final CurrencyAmount amount;
+
+        public TokenizationRequest(String orderMetadata, String purchaseDetails, String paymentDetails,
+                @NonNull PurchaseVerificationType verificationType, CurrencyAmount amount) {
+            this.orderMetadata = orderMetadata;
+            this.purchaseDetails = purchaseDetails;
+            this.paymentDetails = paymentDetails;
             this.verificationType = verificationType;
+            this.amount = amount;
         }
     }
 
@@ -79,6 +106,19 @@ public interface PaymentGateway extends Parcelable {
         }
 
         public void dismissDialog() {
+        }
+
+        /** Stops waiting for the user: the dialog goes; with notify the result says cancelled. */
+        public void cancel(boolean notify) {
+            dismissDialog();
+            if (notify && liveData.getValue() == null) {
+                liveData.setValue(new Result(Result.CANCELLED, null, null));
+            }
+        }
+
+        /** A screen's result that this tokenizer asked for; false when it is not its own. */
+        public boolean onActivityResult(@NonNull CytadexActivity activity, int requestCode, int resultCode, Intent data) {
+            return false;
         }
 
         /** Ends the tokenization with the given token. */

@@ -1,6 +1,7 @@
 package com.cytadex.payment.gateway
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -48,7 +49,7 @@ import app.util.ThemeAttrUtils
 import app.converters2.OrderStepViewModel
 
 class PaymentGatewayFragment :
-    CytadexFragment(AbstractPaymentGatewayActivity::class.java),
+    CytadexFragment<AbstractPaymentGatewayActivity>(AbstractPaymentGatewayActivity::class.java),
     PaymentGateway.Binder,
     PaymentMethod.Visitor {
 
@@ -140,7 +141,7 @@ class PaymentGatewayFragment :
         if (tokenizer != null) {
             // The view does not exist yet, so the fragment itself owns this observation
             tokenizer.liveData
-                .observe(this, ::onTokenizerResultChanged)
+                .observe(this) { onTokenizerResultChanged(it?.token) }
         }
     }
 
@@ -160,12 +161,14 @@ class PaymentGatewayFragment :
         }
     }
 
-    override fun attachToActivity(activity: CytadexActivity) {
-        (activity as AbstractPaymentGatewayActivity).paymentGatewayFragment = this
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        cytadexActivity?.paymentGatewayFragment = this
     }
 
-    override fun detachFromActivity() {
-        (cytadexActivity as AbstractPaymentGatewayActivity).paymentGatewayFragment = null
+    override fun onDetach() {
+        cytadexActivity?.paymentGatewayFragment = null
+        super.onDetach()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -189,7 +192,7 @@ class PaymentGatewayFragment :
             ?: (activity as? PaymentGatewayHost)
 
         if (hostOverride == null) {
-            Logger.warning(loggerTag, "Unknown fragment host (%s)", PaymentGatewayHost::class.java.name)
+            Logger.warning(LOG_TAG, "Unknown fragment host (%s)", PaymentGatewayHost::class.java.name)
         }
 
         // A null gatewayInfo leaves the current value untouched rather than clearing it.
@@ -219,7 +222,7 @@ class PaymentGatewayFragment :
                 ?: (activity as? PaymentGatewayHost)
 
             if (hostOverride == null) {
-                Logger.warning(loggerTag, "Unknown fragment host (%s)", PaymentGatewayHost::class.java.name)
+                Logger.warning(LOG_TAG, "Unknown fragment host (%s)", PaymentGatewayHost::class.java.name)
             }
 
             val builder = hostOverride?.analyticsBuilder
@@ -227,7 +230,7 @@ class PaymentGatewayFragment :
                 // A missing selection is reported as the literal text "null" instead of leaving
                 // the attribute out.
                 builder.put(AnalyticsAttributeKey.SELECTED_ID, if (selectedGateway != null) selectedGateway.type.analyticsName else "null")
-                submit(builder.build())
+                submitEvent(builder.build())
             }
         }
 
@@ -244,7 +247,7 @@ class PaymentGatewayFragment :
         // A selected payment that cannot be paid makes the host reset the selection instead of
         // purchasing. No selection at all still goes on to verification.
         if (selectedPayment != null && !selectedPayment.isPayable) {
-            notifyHost(PaymentGatewayHost::class.java) { it.onSelectionReset() }
+            notifyCallback(PaymentGatewayHost::class.java) { it.onSelectionReset(); true }
             return
         }
 
@@ -292,7 +295,7 @@ class PaymentGatewayFragment :
 
             tokenizer = newTokenizer
             newTokenizer.liveData
-                .observe(viewLifecycleOwner, ::onTokenizerResultChanged)
+                .observe(viewLifecycleOwner) { onTokenizerResultChanged(it?.token) }
             newTokenizer.start(activity)
             return
         }
@@ -313,7 +316,7 @@ class PaymentGatewayFragment :
 
         val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
         builder.put(AnalyticsAttributeKey.TYPE, "payment_method_add_clicked")
-        submit(builder.build())
+        submitEvent(builder.build())
 
         val dontSkipScreen = true
         val intent = PaymentCreditCardActivity.createStartIntent(requireContext(), creditCardInstructions.paymentContext, creditCardInstructions, CreditCardRequest.Action.ADD, dontSkipScreen, R.string.payment_my_account_add_title, R.string.payment_my_account_add_subtitle)
@@ -333,12 +336,12 @@ class PaymentGatewayFragment :
         // cancelled later.
         tokenizer = null
         verificationPending = true
-        notifyHost(PaymentGatewayHost::class.java) { it.onTokenReceived(token) }
+        notifyCallback(PaymentGatewayHost::class.java) { it.onTokenReceived(token); true }
     }
 
     fun updatePurchaseButton() {
         // A host that is absent or returns null leaves the default purchase label in place.
-        val purchaseActionText = queryHost(PaymentGatewayHost::class.java) { it.purchaseActionText } as CharSequence?
+        val purchaseActionText = findHost()?.purchaseActionText
         purchaseButton.text = purchaseActionText
             ?: purchaseButton.resources.getText(R.string.purchase_action)
         purchaseButton.visibility = View.VISIBLE
@@ -510,7 +513,15 @@ class PaymentGatewayFragment :
         fun onTokenReceived(token: PaymentGatewayToken)
     }
 
+    /** The host as [refreshHostInfo] looks it up: the target fragment, the parent, the activity. */
+    private fun findHost(): PaymentGatewayHost? =
+        (targetFragment as? PaymentGatewayHost)
+            ?: (parentFragment as? PaymentGatewayHost)
+            ?: (activity as? PaymentGatewayHost)
+
     companion object {
+        private const val LOG_TAG = "PaymentGatewayFragment"
+
         /**
          * Bundle key for the pending tokenizer. Renaming it stops state saved under the old key
          * from being restored.

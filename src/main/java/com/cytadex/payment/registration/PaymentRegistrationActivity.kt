@@ -45,5 +45,13 @@ class PaymentRegistrationActivity : CytadexActivity() {
             Intent(context, PaymentRegistrationActivity::class.java)
                 .putExtra("type", type)
                 .putExtra("paymentContext", paymentContext)
+
+        /**
+         * The registration that a payment needs first. Its instructions carry nothing that the app
+         * reads (PaymentRegistrationInstructions), so the screen opens with no payment context.
+         */
+        @JvmStatic
+        fun newBillingIntent(context: Context, type: PaymentRegistrationType, instructions: PaymentRegistrationInstructions): Intent =
+            createIntent(context, type, null)
     }
 }

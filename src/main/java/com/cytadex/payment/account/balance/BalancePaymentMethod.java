@@ -14,12 +14,25 @@ import com.cytadex.payment.account.paymentmethod.PaymentMethodStatus;
  */
 public class BalancePaymentMethod extends PaymentMethod {
 
-    public BalancePaymentMethod(@NonNull PaymentMethodId paymentMethodId, @NonNull PaymentMethodStatus status, boolean isDefault) {
+    /** What the app shows of it. */
+    @NonNull
+    public final BalancePreview preview;
+
+    public BalancePaymentMethod(@NonNull PaymentMethodId paymentMethodId, @NonNull PaymentMethodStatus status, boolean isDefault,
+            @NonNull BalancePreview preview) {
         super(paymentMethodId, status, isDefault);
+        this.preview = preview;
     }
 
     public BalancePaymentMethod(Parcel in) {
         super(in);
+        preview = in.readParcelable(BalancePreview.class.getClassLoader());
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeParcelable(preview, flags);
     }
 
     @SuppressWarnings("unchecked")

@@ -14,12 +14,25 @@ import com.cytadex.payment.account.paymentmethod.PaymentMethodStatus;
  */
 public class BankPaymentMethod extends PaymentMethod {
 
-    public BankPaymentMethod(@NonNull PaymentMethodId paymentMethodId, @NonNull PaymentMethodStatus status, boolean isDefault) {
+    /** What the app shows of it. */
+    @NonNull
+    public final BankPreview preview;
+
+    public BankPaymentMethod(@NonNull PaymentMethodId paymentMethodId, @NonNull PaymentMethodStatus status, boolean isDefault,
+            @NonNull BankPreview preview) {
         super(paymentMethodId, status, isDefault);
+        this.preview = preview;
     }
 
     public BankPaymentMethod(Parcel in) {
         super(in);
+        preview = in.readParcelable(BankPreview.class.getClassLoader());
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeParcelable(preview, flags);
     }
 
     @SuppressWarnings("unchecked")

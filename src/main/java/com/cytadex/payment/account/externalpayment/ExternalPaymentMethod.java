@@ -14,12 +14,25 @@ import com.cytadex.payment.account.paymentmethod.PaymentMethodStatus;
  */
 public class ExternalPaymentMethod extends PaymentMethod {
 
-    public ExternalPaymentMethod(@NonNull PaymentMethodId paymentMethodId, @NonNull PaymentMethodStatus status, boolean isDefault) {
+    /** What the app shows of it. */
+    @NonNull
+    public final ExternalPaymentMethodPreview preview;
+
+    public ExternalPaymentMethod(@NonNull PaymentMethodId paymentMethodId, @NonNull PaymentMethodStatus status, boolean isDefault,
+            @NonNull ExternalPaymentMethodPreview preview) {
         super(paymentMethodId, status, isDefault);
+        this.preview = preview;
     }
 
     public ExternalPaymentMethod(Parcel in) {
         super(in);
+        preview = in.readParcelable(ExternalPaymentMethodPreview.class.getClassLoader());
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeParcelable(preview, flags);
     }
 
     @SuppressWarnings("unchecked")

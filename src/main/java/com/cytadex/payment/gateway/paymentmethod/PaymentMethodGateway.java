@@ -44,15 +44,15 @@ public class PaymentMethodGateway implements PaymentGateway, PaymentMethod.Visit
 
     @NonNull
     @Override
-    public Tokenizer createTokenizer(@NonNull PaymentGateway.TokenizerOptions options) {
+    public Tokenizer createTokenizer(@NonNull PaymentGateway.TokenizationRequest options) {
         // Double dispatch: the method calls back the matching visit method below, passing the
         // verification type as the visitor value.
         return paymentMethod.accept(this, options.verificationType);
     }
 
     @Override
-    public <V, R> R accept(@NonNull PaymentGateway.Visitor<V, R> visitor, V value) {
-        return visitor.visit(this, value);
+    public Object accept(@NonNull PaymentGateway.Binder binder, Object arg) {
+        return binder.bindPaymentMethodGateway(this, arg);
     }
 
     @SuppressWarnings({"unchecked", "unused"})

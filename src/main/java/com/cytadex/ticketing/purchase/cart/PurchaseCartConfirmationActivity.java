@@ -17,7 +17,16 @@ import app.livedata.SingleLiveEvent;
 import cart.CartConfirmationObserver;
 import cart.CartViewModel;
 
-import com.cytadex.CytadexActivity;
+import app.analytics3.AnalyticsEvent;
+import app.ticketing.cart.PurchaseCartResponse;
+import app.util.TaskResult;
+
+import com.cytadex.analytics.AnalyticsAttributeKey;
+import com.cytadex.analytics.AnalyticsEventKey;
+import com.cytadex.payment.gateway.AbstractPaymentGatewayActivity;
+import com.cytadex.payment.gateway.PaymentGatewayFragment;
+import com.cytadex.payment.gateway.PaymentGatewayInfo;
+import com.cytadex.payment.gateway.PaymentGatewayToken;
 import com.passportparking.mobile.transit.jta.R;
 
 import logging.Logger2;
@@ -27,9 +36,11 @@ import java.util.List;
 
 /**
  * The cart's confirmation screen, opened with the cart under the "cartInfo" extra (its view model's
- * saved state): the cart as the server prices it, one row an item.
+ * saved state) and the payment context under "paymentContext": the cart as the server prices it,
+ * one row an item, and the payment gateway that pays for it. The gateway's token pays the cart's
+ * total; the screen then finishes with RESULT_OK.
  */
-public class PurchaseCartConfirmationActivity extends CytadexActivity {
+public class PurchaseCartConfirmationActivity extends AbstractPaymentGatewayActivity implements PaymentGatewayFragment.PaymentGatewayHost {
 
     public CartViewModel viewModel;
     public RecyclerView recyclerView;
@@ -45,6 +56,44 @@ public class PurchaseCartConfirmationActivity extends CytadexActivity {
         viewModel.paymentGateways = viewModelProvider.get(OrderStepViewModel.class);
         viewModel.cartInfoLiveData.observe(this, cartInfo -> recyclerView.setAdapter(new CartItemsAdapter(cartInfo.items)));
         viewModel.loadCartFare();
+    }
+
+    /** The payment as the gateway is told of it: in the screen's payment context, verified as the cart asks. */
+    @Override
+    public PaymentGatewayInfo getGatewayInfo() {
+        CartInfo cartInfo = viewModel.getCartInfo();
+        PaymentGatewayInfo gatewayInfo = new PaymentGatewayInfo();
+        gatewayInfo.paymentContext = getIntent().getStringExtra("paymentContext");
+        if (cartInfo != null && cartInfo.verificationType != null) {
+            gatewayInfo.verificationType = cartInfo.verificationType;
+        }
+        return gatewayInfo;
+    }
+
+    @NonNull
+    @Override
+    public AnalyticsEvent.AnalyticsEventBuilder getAnalyticsBuilder() {
+        return new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
+                .put(AnalyticsAttributeKey.TYPE, "cart_purchase_clicked");
+    }
+
+    /** Pays for the cart with the token, with progress shown until the answer. */
+    @Override
+    public void onTokenReceived(@NonNull PaymentGatewayToken token) {
+        showProgress();
+        SingleLiveEvent<TaskResult<PurchaseCartResponse>> liveData = viewModel.purchaseCart(getGatewayInfo(), token);
+        liveData.observe(this, result -> handleResult(this, result));
+    }
+
+    /** The purchase's answer: a paid cart ends the screen, a refused one is shown as an error. */
+    public static void handleResult(PurchaseCartConfirmationActivity activity, TaskResult<PurchaseCartResponse> result) {
+        activity.hideProgress();
+        if (result.success) {
+            activity.setResult(RESULT_OK);
+            activity.finish();
+        } else {
+            activity.showError("Cart purchase failed", result.error);
+        }
     }
 
     /** Logs the message with the error and shows the error to the user. */

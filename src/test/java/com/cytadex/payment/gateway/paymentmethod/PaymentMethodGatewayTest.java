@@ -13,17 +13,25 @@ import android.widget.EditText;
 
 import com.cytadex.CytadexActivity;
 import com.cytadex.payment.account.balance.BalancePaymentMethod;
+import com.cytadex.payment.account.balance.BalancePreview;
 import com.cytadex.payment.account.bank.BankPaymentMethod;
+import com.cytadex.payment.account.bank.BankPreview;
 import com.cytadex.payment.account.creditcard.CreditCardPaymentMethod;
 import com.cytadex.payment.account.externalpayment.ExternalPaymentMethod;
+import com.cytadex.payment.account.externalpayment.ExternalPaymentMethodPreview;
 import com.cytadex.payment.account.paymentmethod.PaymentMethod;
 import com.cytadex.payment.account.paymentmethod.PaymentMethodId;
 import com.cytadex.payment.account.paymentmethod.PaymentMethodStatus;
 import com.cytadex.payment.clearance.ClearanceProviderType;
 import com.cytadex.payment.gateway.PaymentGateway;
+import com.cytadex.util.CurrencyAmount;
+import com.cytadex.view.cc.CreditCardPreview;
+import com.cytadex.view.cc.CreditCardType;
 import com.passportparking.mobile.transit.jta.R;
 
 import dialogs.PaymentExtraInfoCvvDialog;
+
+import java.math.BigDecimal;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,8 +47,11 @@ public class PaymentMethodGatewayTest {
 
     private static final PaymentMethodId CARD_ID = new PaymentMethodId(ClearanceProviderType.SPREEDLY, "card-1");
 
+    private static final CreditCardPreview CARD = new CreditCardPreview(CreditCardType.VISA, "4242", "12/30", null);
+    private static final BankPreview BANK = new BankPreview(null, "Bank", "12-345");
+
     private static PaymentGateway.Tokenizer tokenize(PaymentMethod method, PurchaseVerificationType type) {
-        return new PaymentMethodGateway(method).createTokenizer(new PaymentGateway.TokenizerOptions(type));
+        return new PaymentMethodGateway(method).createTokenizer(new PaymentGateway.TokenizationRequest(null, null, null, type, null));
     }
 
     private static PaymentMethodGatewayToken tokenOf(PaymentGateway.Tokenizer tokenizer) {
@@ -51,7 +62,7 @@ public class PaymentMethodGatewayTest {
 
     @Test
     public void cvvCardAsksForTheCvvAndItsTokenCarriesIt() {
-        CreditCardPaymentMethod card = new CreditCardPaymentMethod(CARD_ID, PaymentMethodStatus.ACTIVE, true);
+        CreditCardPaymentMethod card = new CreditCardPaymentMethod(CARD_ID, PaymentMethodStatus.ACTIVE, true, CARD);
         PaymentGateway.Tokenizer tokenizer = tokenize(card, PurchaseVerificationType.CVV);
         assertTrue(tokenizer instanceof PaymentMethodCvvTokenizer);
 
@@ -74,10 +85,12 @@ public class PaymentMethodGatewayTest {
     @Test
     public void methodsWithoutCvvGetTheirStoredIdAsToken() {
         PaymentMethod[] methods = {
-                new CreditCardPaymentMethod(CARD_ID, PaymentMethodStatus.ACTIVE, false),
-                new BankPaymentMethod(new PaymentMethodId(ClearanceProviderType.PAYLINE, "bank-1"), PaymentMethodStatus.ACTIVE, false),
-                new BalancePaymentMethod(new PaymentMethodId(ClearanceProviderType.PAYLINE, "balance-1"), PaymentMethodStatus.ACTIVE, false),
-                new ExternalPaymentMethod(new PaymentMethodId(ClearanceProviderType.CREDITGUARD, "ext-1"), PaymentMethodStatus.ACTIVE, false),
+                new CreditCardPaymentMethod(CARD_ID, PaymentMethodStatus.ACTIVE, false, CARD),
+                new BankPaymentMethod(new PaymentMethodId(ClearanceProviderType.PAYLINE, "bank-1"), PaymentMethodStatus.ACTIVE, false, BANK),
+                new BalancePaymentMethod(new PaymentMethodId(ClearanceProviderType.PAYLINE, "balance-1"), PaymentMethodStatus.ACTIVE, false,
+                        new BalancePreview(null, "Balance", new CurrencyAmount("EUR", BigDecimal.TEN))),
+                new ExternalPaymentMethod(new PaymentMethodId(ClearanceProviderType.CREDITGUARD, "ext-1"), PaymentMethodStatus.ACTIVE, false,
+                        new ExternalPaymentMethodPreview(null, "Wallet", null)),
         };
         for (int i = 0; i < methods.length; i++) {
             // Only a card asks for a CVV: the others ignore the requested verification.
@@ -90,7 +103,7 @@ public class PaymentMethodGatewayTest {
 
     @Test
     public void gatewayKeepsItsKindOfMethodThroughAParcel() {
-        BankPaymentMethod bank = new BankPaymentMethod(new PaymentMethodId(ClearanceProviderType.PAYLINE, "bank-1"), PaymentMethodStatus.EXPIRED, true);
+        BankPaymentMethod bank = new BankPaymentMethod(new PaymentMethodId(ClearanceProviderType.PAYLINE, "bank-1"), PaymentMethodStatus.EXPIRED, true, BANK);
         Parcel parcel = Parcel.obtain();
         new PaymentMethodGateway(bank).writeToParcel(parcel, 0);
         parcel.setDataPosition(0);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -20,17 +21,33 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.converters2.OrderStepViewModel;
 import app.resources7.CrashReporter;
 
+import com.cytadex.payment.account.creditcard.CreditCardPaymentMethod;
+import com.cytadex.payment.account.paymentmethod.PaymentMethodId;
+import com.cytadex.payment.account.paymentmethod.PaymentMethodStatus;
+import com.cytadex.payment.clearance.ClearanceProviderType;
+import com.cytadex.payment.gateway.PaymentGatewayInstructions;
+import com.cytadex.payment.gateway.paymentmethod.PaymentMethodGateway;
 import com.cytadex.payment.gateway.paymentmethod.PurchaseVerificationType;
+import com.cytadex.view.cc.CreditCardPreview;
+import com.cytadex.view.cc.CreditCardType;
 import com.cytadex.util.CurrencyAmount;
 import com.passportparking.mobile.transit.jta.R;
 import com.sun.net.httpserver.HttpServer;
 import com.telmezo.cytadex.protocol.common.MVCurrencyAmount;
+import com.telmezo.cytadex.protocol.payments.MVClearanceProviderType;
+import com.telmezo.cytadex.protocol.payments.MVGetWebInstructionsRequest;
+import com.telmezo.cytadex.protocol.payments.MVGetWebInstructionsResponse;
+import com.telmezo.cytadex.protocol.payments.MVPaymentMethodId;
+import com.telmezo.cytadex.protocol.payments.MVPaymentProvider;
+import com.telmezo.cytadex.protocol.payments.MVTokenizeReturnUrls;
 import com.telmezo.cytadex.protocol.ticketingV2.MVCartContentRequest;
 import com.telmezo.cytadex.protocol.ticketingV2.MVCartContentResponse;
 import com.telmezo.cytadex.protocol.ticketingV2.MVCartInfo;
 import com.telmezo.cytadex.protocol.ticketingV2.MVCartItem;
 import com.telmezo.cytadex.protocol.ticketingV2.MVCartUpdateQuantityRequest;
 import com.telmezo.cytadex.protocol.ticketingV2.MVCartUpdateQuantityResponse;
+import com.telmezo.cytadex.protocol.ticketingV2.MVPurchaseCartRequest;
+import com.telmezo.cytadex.protocol.ticketingV2.MVPurchaseCartResponse;
 
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
@@ -51,7 +68,7 @@ import testing.LocalServer;
 /**
  * The cart's confirmation screen against a stand-in ticketing server on 127.0.0.1: opened with a
  * cart, it shows the cart as the server prices it; an item's new quantity is asked of the server,
- * and a refused one is shown as an error.
+ * and a refused one is shown as an error; the payment gateway pays the priced cart.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseCartConfirmationActivityTest {
@@ -81,7 +98,7 @@ public class PurchaseCartConfirmationActivityTest {
         CartInfo cart = new CartInfo("cart-9", "Day passes", PurchaseVerificationType.NONE, Arrays.asList(adult),
                 adult.price, null, 4, null, new SparseArray<>());
         screen = Robolectric.buildActivity(PurchaseCartConfirmationActivity.class,
-                new Intent(app, PurchaseCartConfirmationActivity.class).putExtra("cartInfo", cart)).setup().get();
+                new Intent(app, PurchaseCartConfirmationActivity.class).putExtra("cartInfo", cart).putExtra("paymentContext", "tickets")).setup().get();
         list = screen.findViewById(R.id.recycler_view);
         waitFor(() -> "2".equals(cell(0, R.id.quantity)));
     }
@@ -138,6 +155,45 @@ public class PurchaseCartConfirmationActivityTest {
         assertNotNull(screen.getSupportFragmentManager().findFragmentByTag("alert_dialog"));
         assertEquals("2", cell(0, R.id.quantity));
         assertFalse(progress.isShowing());
+    }
+
+    /** Pays the priced cart through the gateway with the user's stored card, as the payment summary offers it. */
+    private void payWithStoredCard() {
+        MVGetWebInstructionsResponse page = new MVGetWebInstructionsResponse();
+        page.url = "https://pay.example/page";
+        page.returnUrls = new MVTokenizeReturnUrls("ok://", "fail://", "rejected://", "cancel://");
+        replies.put(app.getString(R.string.api_path_payment_get_web_instructions), new MVGetWebInstructionsRequest(), page);
+        OrderStepViewModel orderStep = screen.viewModel.paymentGateways;
+        orderStep.paymentGatewayInstructions.setValue(new PaymentGatewayInstructions(null, null, null));
+        orderStep.selectedGateway.setValue(new PaymentMethodGateway(new CreditCardPaymentMethod(
+                new PaymentMethodId(ClearanceProviderType.SPREEDLY, "pm-1"), PaymentMethodStatus.ACTIVE, true,
+                new CreditCardPreview(CreditCardType.VISA, "4242", "12/30", null))));
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.purchase_button).performClick();
+    }
+
+    @Test
+    public void gatewayPaysTheCartWithTheStoredCard() {
+        MVPurchaseCartRequest paid = new MVPurchaseCartRequest();
+        replies.put(app.getString(R.string.api_path_purchase_cart), paid, new MVPurchaseCartResponse());
+        payWithStoredCard();
+        waitFor(screen::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals("cart-9", paid.cartId);
+        assertEquals(new MVCurrencyAmount(900L, "EUR"), paid.amount);
+        assertEquals(MVPaymentProvider.paymentMethod(new MVPaymentMethodId(MVClearanceProviderType.SPREEDLY, "pm-1")), paid.paymentProvider);
+        assertEquals("disc-2", paid.discountContextId);
+        assertEquals("ok://", paid.postPurchaseWebInfo.returnUrls.successUrl);
+    }
+
+    @Test
+    public void refusedPurchaseShowsTheErrorAndStays() {
+        payWithStoredCard();
+        waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("alert_dialog") != null);
+
+        assertNotNull(screen.getSupportFragmentManager().findFragmentByTag("alert_dialog"));
+        assertFalse(screen.isFinishing());
     }
 
     private String cell(int row, int id) {

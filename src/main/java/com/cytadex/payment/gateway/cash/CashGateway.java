@@ -1,0 +1,22 @@
+package com.cytadex.payment.gateway.cash;
+
+import com.cytadex.image.model.Image;
+
+/**
+ * Paying in cash, as the purchase screen shows it: its icon, caption and description. Written with
+ * only what the gateway screen reads; nothing in the tree offers it yet.
+ */
+public final class CashGateway {
+
+    public final Image paymentIcon;
+
+    public final CharSequence paymentCaption;
+
+    public final CharSequence paymentDescription;
+
+    public CashGateway(Image paymentIcon, CharSequence paymentCaption, CharSequence paymentDescription) {
+        this.paymentIcon = paymentIcon;
+        this.paymentCaption = paymentCaption;
+        this.paymentDescription = paymentDescription;
+    }
+}

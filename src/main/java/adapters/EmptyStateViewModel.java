@@ -8,9 +8,9 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * A list of a single row inflated from the given layout; subclasses bind it.
+ * A list of a single row inflated from the given layout, shown as it is; subclasses may bind it.
  */
-public abstract class EmptyStateViewModel extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class EmptyStateViewModel extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @LayoutRes
     public final int layoutResId;
 
@@ -28,5 +28,9 @@ public abstract class EmptyStateViewModel extends RecyclerView.Adapter<RecyclerV
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false)) {
         };
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
     }
 }

@@ -28,13 +28,12 @@ public final class FeedbackClickSpan extends ClickableSpan {
      */
     @Override
     public final void onClick(@NonNull View view) {
-        int requestCode = AccountInvoicesActivity.REQUEST_CODE;
         AnalyticsEvent.AnalyticsEventBuilder eventBuilder = new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK);
         eventBuilder.put(AnalyticsAttributeKey.TYPE, "send_feedback_clicked");
         AnalyticsEvent event = eventBuilder.build();
         AccountInvoicesActivity accountInvoicesActivity = this.activity;
-        accountInvoicesActivity.submit(event);
-        Intent intent = ActivityLauncher.createViewIntent(Uri.parse("cytadex://feedback"));
+        accountInvoicesActivity.submitEvent(event);
+        Intent intent = ActivityLauncher.createUriIntent(Uri.parse("cytadex://feedback"));
         intent.setPackage(accountInvoicesActivity.getPackageName());
         // Starts the activity only if something in this package handles the feedback URI.
         // Otherwise the click only logs the event.

@@ -1,24 +1,23 @@
 package ui.recycler;
 
 import androidx.annotation.NonNull;
-import androidx.camera.core.impl.f0_2;
+import android.view.View;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapters.ViewClickListener;
 import app.core.LayoutResources;
 import app.core.StringIds;
 
 import com.cytadex.design.view.AlertMessageView;
 
-import app.list.EmptyStateViewModel;
+import adapters.EmptyStateViewModel;
 
 /**
  * Generic error view model to be displayed in a recycler view.
  */
 public final class RetryErrorItem extends EmptyStateViewModel {
 
-    public final f0_2 retryCallback;
+    public final View.OnClickListener retryCallback;
 
     @NonNull
     public final LifecycleOwner lifecycleOwner;
@@ -31,7 +30,7 @@ public final class RetryErrorItem extends EmptyStateViewModel {
      * Title, subtitle and retry callback may each be null; null ones are skipped or hide their
      * part.
      */
-    public RetryErrorItem(@NonNull LifecycleOwner lifecycleOwner, String title, String subtitle, f0_2 retryCallback) {
+    public RetryErrorItem(@NonNull LifecycleOwner lifecycleOwner, String title, String subtitle, View.OnClickListener retryCallback) {
         super(LayoutResources.general_error_view);
         this.lifecycleOwner = lifecycleOwner;
         this.title = title;
@@ -52,7 +51,7 @@ public final class RetryErrorItem extends EmptyStateViewModel {
         // retry button.
         if (retryCallback != null) {
             alertMessageView.setNegativeButton(StringIds.retry_connect);
-            alertMessageView.setNegativeButtonClickListener(new ViewClickListener(this, 21));
+            alertMessageView.setNegativeButtonClickListener(retryCallback);
         } else {
             alertMessageView.setNegativeButton(null);
         }

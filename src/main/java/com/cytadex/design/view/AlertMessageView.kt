@@ -56,5 +56,10 @@ class AlertMessageView @JvmOverloads constructor(context: Context, attrs: Attrib
 
     fun setPositiveButtonClickListener(listener: OnClickListener?) = positiveButton.setOnClickListener(listener)
 
+    /** The second button's word; none hides it. */
+    fun setNegativeButton(text: CharSequence?) = setText(negativeButton, text)
+
+    fun setNegativeButton(textResId: Int) = setNegativeButton(context.getText(textResId))
+
     fun setNegativeButtonClickListener(listener: OnClickListener?) = negativeButton.setOnClickListener(listener)
 }

@@ -3,7 +3,7 @@ package com.cytadex.payment.invoices;
 import app.resources.StringIds;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
-import app.resources.Drawable2;
+import app.resources7.DrawableIds;
 
 import android.os.Bundle;
 import android.widget.TextView;
@@ -31,8 +31,9 @@ import app.invoice.InvoiceSummary;
 import app.collections3.CollectionUtils2;
 import app.collections3.CollectionConverters;
 
-import handlers.InvoiceItemConverter;
-import handlers.SupportClickListener;
+import app.dispatch5.FeedbackClickSpan;
+
+import bridge.ContentUiState;
 
 import tasks.CancellableTaskContract;
 
@@ -41,7 +42,7 @@ import java.util.List;
 
 import decoration.DividerItemDecoration;
 import adapters.EmptyStateViewModel;
-import adapters.HelpSectionsAdapter;
+import lists.HelpSectionsAdapter;
 
 import ui.recycler.RetryErrorItem;
 
@@ -78,14 +79,14 @@ public class AccountInvoicesActivity extends CytadexPaymentActivity {
 
         recyclerView = findViewById(ViewIds.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.addItemDecoration(new DividerItemDecoration(this, Drawable2.divider_horizontal_full));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, DrawableIds.divider_horizontal_full));
 
         String action = getString(StringIds.payment_mot_my_bills_error_action);
         TextView errorView = findViewById(ViewIds.support_view);
         // The action text is embedded in the message and then made clickable so tapping it opens
         // support.
         errorView.setText(getString(StringIds.payment_mot_my_bills_error, action));
-        TextUtilities.setClickableText(errorView, action, new SupportClickListener(this));
+        TextUtilities.setClickableText(errorView, action, new FeedbackClickSpan(this));
     }
 
     @Override
@@ -111,15 +112,16 @@ public class AccountInvoicesActivity extends CytadexPaymentActivity {
         // Force refresh skips any cached billing info so the list is always current.
         requestOptions.forceRefresh = true;
 
-        BillingInfoRequest request = new BillingInfoRequest(AppContextProvider.getRequestContext());
-        this.request = AppContextProvider.sendRequest(BillingInfoRequest.class.getName(), request, requestOptions, requestCallback);
+        ContentUiState requests = ContentUiState.from(this);
+        BillingInfoRequest request = new BillingInfoRequest(requests.getRequestContext());
+        this.request = requests.sendRequest(BillingInfoRequest.class.getName(), request, requestOptions, requestCallback);
     }
 
     @NonNull
     public final ExceptionDelegatingListener requestCallback = new ExceptionDelegatingListener() {
 
         @Override
-        public void onResponseParsed(Request2 request, Response2 response) {
+        public void onResponse(Request2 request, Response2 response) {
             BillingInfoResponseParser responseParser = (BillingInfoResponseParser) response;
             InvoiceSummary invoiceSummary = responseParser.billingStatement;
 
@@ -136,7 +138,7 @@ public class AccountInvoicesActivity extends CytadexPaymentActivity {
                 // The recurring header, when present, must stay first in the list.
                 items.add(new InvoicesAdapter.TypedItem(1, null));
             }
-            CollectionConverters.mapInto(invoices, null, new InvoiceItemConverter(0), items);
+            CollectionConverters.mapInto(invoices, null, invoice -> new InvoicesAdapter.TypedItem(NO_TYPE, invoice), items);
 
             recyclerView.setAdapter(new InvoicesAdapter(AccountInvoicesActivity.this, items));
         }

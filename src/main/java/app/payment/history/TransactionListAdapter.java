@@ -16,8 +16,7 @@ import ui.recycler.SparseViewHolder;
 
 public final class TransactionListAdapter extends ItemListAdapter<Transaction> {
     @Override
-    public final void bindItem(@NonNull SparseViewHolder sparseViewHolder, Object obj) {
-        Transaction transaction = (Transaction) obj;
+    public final void bindItem(@NonNull SparseViewHolder sparseViewHolder, Transaction transaction) {
         ListItemView listItemView = (ListItemView) sparseViewHolder.itemView;
         // Only transactions that carry a reference can be opened, so rows without one are not
         // clickable.

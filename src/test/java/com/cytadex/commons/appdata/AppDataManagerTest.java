@@ -76,7 +76,11 @@ public class AppDataManagerTest {
         CytadexApplication.registerDataPartsLoadedReceiver(application, new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                announced.add(intent.getStringExtra(AppDataManager.EXTRA_PART_ID));
+                // the application's own parts (the upgrade at start ...) are announced too
+                String part = intent.getStringExtra(AppDataManager.EXTRA_PART_ID);
+                if ("BASE".equals(part) || "DEPENDENT".equals(part)) {
+                    announced.add(part);
+                }
             }
         });
 

@@ -383,6 +383,11 @@ public final class UiUtils {
         target.setVisibility(source.getVisibility());
     }
 
+    /** Shows the second view exactly when the first is not shown. */
+    public static void setOppositeVisibility(@NonNull View source, @NonNull View target) {
+        target.setVisibility(source.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+    }
+
     public static void syncViewState(@NonNull View source, @NonNull View target) {
         copyVisibility(source, target);
     }

@@ -40,13 +40,10 @@ import com.cytadex.feature.tripplan.model.calculateTripPlanSupportState
 import com.cytadex.feature.tripplan.model.calculateTripPlanUiState
 import crash.CrashReporter
 import measure.timed.FormatUseCases
-import com.cytadex.core.model.time.UtcTime
 import com.cytadex.feature.tripplan.model.TripPlanDay
 import feature.tripplan.action.TripPlanContentAction
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
-import kotlin.time.Duration.Companion.days
-import kotlin.time.Duration.Companion.minutes
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -201,18 +198,14 @@ class TripPlanViewModel(
     }
 
     /**
-     * Moves the search time by the given minutes (from now when the search is for now), within the
-     * days offered: returns the new time, or null when it would leave them or no time is kept.
+     * Moves a depart or arrive time by the given minutes within the days offered
+     * (UiInputTimeMapper): returns the new time, or null when the time is of another kind.
      */
     fun setTimeInterval(days: ImmutableList<TripPlanDay>, minutes: Int): TripPlanTime? {
-        val time = mutableUiInput.value?.time ?: return null
-        val from = if (time.isNow) truncateToMinute(UtcTime.now().epochMilliseconds) else time.millis
-        val millis = from + minutes.minutes.inWholeMilliseconds
-        val lastDay = days.lastOrNull()?.time ?: return null
-        if (millis < truncateToMinute(UtcTime.now().epochMilliseconds) || millis >= lastDay + 1.days.inWholeMilliseconds) return null
-        val newTime = TripPlanTime(UtcTime(millis), time.type, time.isFlexTime)
-        setTime(newTime)
-        return newTime
+        val mapper = UiInputTimeMapper(this, days, minutes)
+        var selectedTime: TripPlanTime? = null
+        updateUiInput(mutableUiInput) { input -> mapper(input)?.also { selectedTime = it.time } }
+        return selectedTime
     }
 
     /** Origin becomes destination and destination origin. */

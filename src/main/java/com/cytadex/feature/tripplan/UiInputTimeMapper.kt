@@ -4,6 +4,7 @@ import com.cytadex.core.model.time.UtcTime
 import com.cytadex.data.tripplan.model.TripPlanTime
 import com.cytadex.feature.tripplan.model.TripPlanDay
 import com.cytadex.feature.tripplan.model.UiInput
+import kotlinx.collections.immutable.ImmutableList
 import kotlinx.datetime.Clock
 import kotlin.time.Duration.Companion.days
 import kotlin.time.DurationUnit
@@ -15,7 +16,7 @@ import kotlin.time.toDuration
  */
 class UiInputTimeMapper(
     model: TripPlanViewModel,
-    val sequences: jg0.b_2<TripPlanDay>,
+    val sequences: ImmutableList<TripPlanDay>,
     val offsetMinutes: Int
 ) : (UiInput) -> UiInput? {
     override fun invoke(uiInput: UiInput): UiInput? {

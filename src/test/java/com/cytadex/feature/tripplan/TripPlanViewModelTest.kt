@@ -14,13 +14,17 @@ import com.cytadex.data.location.location.LocationRepository
 import com.cytadex.data.tripplan.TripPlanFixtures
 import com.cytadex.data.tripplan.latest.LatestItineraryRepository
 import com.cytadex.data.tripplan.model.ItineraryId
+import com.cytadex.data.tripplan.model.TripPlanTime
+import com.cytadex.core.model.time.UtcTime
 import com.cytadex.feature.metroFive
 import com.cytadex.feature.tripplan.model.TripPlanContentUiMode
+import com.cytadex.feature.tripplan.model.TripPlanDay
 import com.cytadex.feature.tripplan.model.TripPlanParamLocation
 import com.cytadex.feature.tripplan.model.TripPlanResultItem
 import com.cytadex.feature.tripplan.model.TripPlanState2
 import com.cytadex.feature.tripplan.model.TripPlanUiState
 import geocoding.GeocodingResult
+import kotlinx.collections.immutable.persistentListOf
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.launchIn
 import org.junit.After
@@ -73,7 +77,8 @@ class TripPlanViewModelTest {
 
     @Test
     fun theArgumentsPlacesArePlannedOnTheServerAndTheItinerariesListedBySection() {
-        val args = TripPlanArgs(home, central, null, TripPlanFixtures.params.time, autoSearch = true)
+        val inAnHour = System.currentTimeMillis() / 60_000 * 60_000 + 3_600_000
+        val args = TripPlanArgs(home, central, null, TripPlanTime(UtcTime(inAnHour), TripPlanTime.Type.DEPART, false), autoSearch = true)
         val viewModel = TripPlanViewModel(
             SavedStateHandle(mapOf("trip_plan_args" to args)), fixtures.scope, Dispatchers.IO, AppConfig(), noLocation, noGeocoding,
             fixtures.noConfiguration, fixtures.tripPlans, fixtures.noRealTime, noLatest, noFavorites, metroFive(), fixtures.scheduleTimes,
@@ -81,13 +86,15 @@ class TripPlanViewModelTest {
         )
         val observing = viewModel.tripPlanUiState.launchIn(fixtures.scope)
 
-        val deadline = System.currentTimeMillis() + 20_000
         fun results() = ((viewModel.tripPlanUiState.value as? TripPlanUiState.Success)?.contentUiState as? TripPlanState2.TripPlanResults)
-        while (results()?.isRequestFinished != true && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
+        fun awaitPlan(searches: Int) {
+            val deadline = System.currentTimeMillis() + 20_000
+            while ((fixtures.requests.size < searches || results()?.isRequestFinished != true) && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(5)
+            }
         }
-        observing.cancel()
+        awaitPlan(1)
 
         val state = viewModel.tripPlanUiState.value as TripPlanUiState.Success
         assertEquals(TripPlanContentUiMode.TRIP_PLAN, state.contentUiMode)
@@ -103,5 +110,12 @@ class TripPlanViewModelTest {
             },
         )
         assertEquals(1, fixtures.requests.size)
+
+        // The later button moves the departure by the interval, within the days offered, and plans again
+        val later = viewModel.setTimeInterval(persistentListOf(TripPlanDay(inAnHour, "Today")), 15)
+        assertEquals(inAnHour + 15 * 60_000, later!!.millis)
+        awaitPlan(2)
+        observing.cancel()
+        assertEquals(2, fixtures.requests.size)
     }
 }

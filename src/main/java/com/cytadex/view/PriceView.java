@@ -36,7 +36,6 @@ public class PriceView extends LinearLayout {
         setOrientation(HORIZONTAL);
         priceView = new TextView(context);
         fullPriceView = new TextView(context);
-        fullPriceView.setPaintFlags(fullPriceView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         labelView = new TextView(context);
         addView(priceView);
         addView(fullPriceView);
@@ -52,10 +51,25 @@ public class PriceView extends LinearLayout {
         Locale locale = getResources().getConfiguration().getLocales().get(0);
         priceView.setText(price != null ? price.format(locale) : null);
         boolean discounted = fullPrice != null && !fullPrice.equals(price);
+        fullPriceView.setPaintFlags(fullPriceView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         fullPriceView.setText(discounted ? fullPrice.format(locale) : null);
         fullPriceView.setVisibility(discounted ? View.VISIBLE : View.GONE);
         labelView.setText(label);
         labelView.setVisibility(label != null ? View.VISIBLE : View.GONE);
     }
 
+    /**
+     * Up to three prices side by side, such as an original price and its discounted price, or a
+     * payment's amount and its fee; an absent one is hidden.
+     */
+    public void setPrices(@Nullable CurrencyAmount first, @Nullable CurrencyAmount second, @Nullable CurrencyAmount third) {
+        Locale locale = getResources().getConfiguration().getLocales().get(0);
+        fullPriceView.setPaintFlags(fullPriceView.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+        TextView[] views = {priceView, fullPriceView, labelView};
+        CurrencyAmount[] prices = {first, second, third};
+        for (int i = 0; i < views.length; i++) {
+            views[i].setText(prices[i] != null ? prices[i].format(locale) : null);
+            views[i].setVisibility(prices[i] != null ? View.VISIBLE : View.GONE);
+        }
+    }
 }

@@ -90,7 +90,7 @@ public final class AppConfigKeys {
     public static final ConfigOption<FeatureFlag> IS_TRIP_NOTIFICATIONS_FEATURE_SUPPORTED = flag("is_trip_notifications_feature_supported");
     public static final ConfigOption<FeatureFlag> IS_COMPARE_ON_MAP_FEATURE_SUPPORTED = flag("is_compare_on_map_feature_supported");
     public static final ConfigOption<FeatureFlag> IS_PREFERENCES_FEATURE_SUPPORTED = flag("is_preferences_feature_supported");
-    public static final ConfigOption<FeatureFlag> IS_PAY_FAB_IN_STOP_ARRIVALS_SUPPORTED = flag("is_pay_fab_in_stop_arrivals_supported");
+    public static final ConfigOption<Boolean> IS_PAY_FAB_IN_STOP_ARRIVALS_SUPPORTED = new BooleanSetting("is_pay_fab_in_stop_arrivals_supported", false);
     public static final ConfigOption<FeatureFlag> IS_TOM_FEATURE_SUPPORTED = flag("is_tom_feature_supported");
     public static final ConfigOption<FeatureFlag> IS_TRAFFIC_ON_MAP_FEATURE_SUPPORTED = flag("is_traffic_on_map_feature_supported");
     public static final ConfigOption<FeatureFlag> SAFE_RIDE_FEATURE_FLAG = flag("safe_ride_feature_flag");

@@ -116,11 +116,13 @@ public class MapFragment extends Fragment {
     /** The map layers shown, a mask of layer bits; -1 shows every layer. */
     public int layers = -1;
 
+    /** The fragment's view, made on first use: overlays may be added before the view is created. */
+    @Nullable
+    private FrameLayout rootView;
+
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        FrameLayout view = new FrameLayout(inflater.getContext());
-        view.setBackgroundColor(0xFFE8E4DC);
-        return view;
+        return getOverlaysParent();
     }
 
     @Override
@@ -139,7 +141,25 @@ public class MapFragment extends Fragment {
     @Override
     public void onDestroyView() {
         mapReady = false;
+        rootView = null;
         super.onDestroyView();
+    }
+
+    /** The view that overlays of the map (buttons, headers) are added to, above the map. */
+    @NonNull
+    public ViewGroup getOverlaysParent() {
+        if (rootView == null) {
+            rootView = new FrameLayout(requireContext());
+            rootView.setBackgroundColor(0xFFE8E4DC);
+        }
+        return rootView;
+    }
+
+    /**
+     * Fits the camera to the line the map shows. The engine draws the lines; this stand-in draws
+     * none, so the camera stays.
+     */
+    public void zoomToLine() {
     }
 
     public boolean isMapReady() {

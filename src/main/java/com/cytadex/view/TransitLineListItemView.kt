@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import com.cytadex.design.view.list.ListItemView
 import com.cytadex.l10n.LineTemplateFormatter
+import com.cytadex.transit.Schedule
 import com.cytadex.transit.TransitLine
 import templates.Template
 
@@ -22,5 +23,10 @@ class TransitLineListItemView @JvmOverloads constructor(
 
     fun bindLine(template: Template<LineTemplateFormatter.Part, TransitLine>, line: TransitLine) {
         LineTemplateFormatter.bindLine(template, this, line)
+    }
+
+    /** Shows the schedule's next times from now. */
+    fun setSchedule(schedule: Schedule) {
+        scheduleView.setSchedule(schedule, null)
     }
 }

@@ -2,6 +2,7 @@ package com.cytadex.app.actions
 
 import app.analytics3.AnalyticsEvent
 import android.content.Context
+import android.content.Intent
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
@@ -105,9 +106,7 @@ class PayFabHelper(
             }
 
             val intent = landingActivityIntent ?: WalletActivity2.createIntent(host.getContext())
-            extendedFloatingActionButton.setOnClickListener(
-                ActionClickListener(0, this, intent)
-            )
+            extendedFloatingActionButton.setOnClickListener { onClick(intent) }
         }
     }
 
@@ -142,6 +141,21 @@ class PayFabHelper(
                 showAndLogImpression()
             }
         }
+    }
+
+    /** Logs the click (through the fragment when there is one, else the activity) and opens the intent. */
+    private fun onClick(intent: Intent) {
+        val event = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK).run {
+            put(AnalyticsAttributeKey.TYPE, "pay_fab_clicked")
+            build()
+        }
+        val fragment = host.getFragment()
+        if (fragment != null) {
+            fragment.logEventFromFragment(event)
+        } else {
+            host.getActivity()?.addEventToContext(event)
+        }
+        host.getContext().startActivity(intent)
     }
 
     /**

@@ -68,6 +68,12 @@ class StopArrival(
     }
 
     /**
+     * How many stops away the vehicle is, or -1 when unknown: the arrivals' vehicle locations carry
+     * no progress on the trip, so it is always unknown here.
+     */
+    val stopsAway = lazy { -1 }
+
+    /**
      * All six constructor fields take part in equality, and hashCode uses the same set so equal
      * arrivals hash alike.
      */

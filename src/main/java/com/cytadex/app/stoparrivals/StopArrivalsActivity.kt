@@ -1,6 +1,8 @@
 package com.cytadex.app.stoparrivals
 
+import android.content.Context
 import android.content.DialogInterface
+import android.content.Intent
 import android.graphics.Rect
 import android.os.Bundle
 import android.text.Spanned
@@ -34,7 +36,7 @@ import com.cytadex.app.ads.CytadexBannerAdView
 import com.cytadex.commons.utils.LayoutDirectionUtils
 import com.cytadex.commons.utils.UiUtils
 import com.cytadex.l10n.LinePresentationType
-import com.cytadex.location.LocationProvider
+import com.cytadex.location.LocationProvider2 as LocationProvider
 import com.cytadex.map.MapFragment
 import com.cytadex.network.model.ServerId
 import com.cytadex.transit.Schedule
@@ -55,8 +57,8 @@ import pager.CardPagerTransformer
 import refresh.RequestResultHandler
 import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator
 import app.analytics4.LifecycleBinder
-import utils.ThemeUtils
-import utils.TimeUtils
+import app.util.MathUtils as TimeUtils
+import app.util.TextUtilities as ThemeUtils
 
 /** Shows the upcoming arrivals at a stop as swipeable cards over a map. */
 class StopArrivalsActivity : CytadexAppActivity(), AvailabilityCheck {
@@ -88,7 +90,7 @@ class StopArrivalsActivity : CytadexAppActivity(), AvailabilityCheck {
 
     private val viewModel: StopArrivalsViewModel by viewModels()
 
-    private val lazyDelegate = lazy { fragmentById<MapFragment>(R.id.map_fragment) }
+    private val lazyDelegate = lazy { supportFragmentManager.findFragmentById(R.id.map_fragment) as MapFragment }
     private val pageSelectionListener = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
             viewModel.trackCardSelection(position, "card_selection")
@@ -96,12 +98,12 @@ class StopArrivalsActivity : CytadexAppActivity(), AvailabilityCheck {
     }
     private val visibleRect = Rect()
 
-    override fun getAnalyticsAttributes(): AnalyticsEvent.AnalyticsEventBuilder = with(super.getAnalyticsAttributes()) {
+    override fun createAnalyticsEventBuilder(): AnalyticsEvent.AnalyticsEventBuilder = with(super.createAnalyticsEventBuilder()) {
         addAttribute(AnalyticsAttributeKey.NUMBER_OF_RESULTS, viewModel.tripsUpdate.value?.stopArrivals?.size)
         this
     }
 
-    override fun getLocationUpdateConfig() = LocationProvider.get(this).permissionAwareHighAccuracyFrequentUpdates
+    fun getLocationUpdateConfig() = LocationProvider.get(this).getPermissionAwareHighAccuracyFrequentUpdates()
 
     /**
      * These data parts must be loaded before onReady, where both are read and cast.
@@ -111,14 +113,14 @@ class StopArrivalsActivity : CytadexAppActivity(), AvailabilityCheck {
         add("METRO_CONTEXT")
     }
 
-    override fun isAvailable() = false
+    override val isAvailable = false
 
     override fun onReady(savedInstanceState: Bundle?) {
         super.onReady(savedInstanceState)
 
         setContentViewWithWindowInsets(R.layout.stop_arrivals_activity)
 
-        val mapFragment: MapFragment = fragmentById(R.id.map_fragment)
+        val mapFragment: MapFragment = lazyDelegate.value
         mapFragment.setFollowMode(MapFragment.MapFollowMode.NONE)
         val overlaysHost: ViewGroup = mapFragment.overlaysParent
         LayoutInflater.from(this).inflate(R.layout.stop_arrivals_map_overlay, overlaysHost, true)
@@ -213,7 +215,7 @@ class StopArrivalsActivity : CytadexAppActivity(), AvailabilityCheck {
     override fun onAlertDialogButtonClicked(tag: String?, index: Int, data: Bundle): Boolean {
         if ("empty_results_dialog_tag" == tag) {
             if (index == DialogInterface.BUTTON_POSITIVE) {
-                logAnalyticsEvent(AnalyticsEvent(AnalyticsEventKey.TRIP_ON_MAP_NO_LINES_POPUP_CLICKED))
+                submitEvent(AnalyticsEvent(AnalyticsEventKey.TRIP_ON_MAP_NO_LINES_POPUP_CLICKED))
                 finish()
             }
             return true
@@ -259,7 +261,7 @@ class StopArrivalsActivity : CytadexAppActivity(), AvailabilityCheck {
         STOPS_AWAY(8, R.layout.stop_arrivals_card_item_stops_away_view) {
             // A negative summary means "unknown", so the stops-away row is dropped. A value of 0
             // is kept and shows as "next stop".
-            override fun isActive(stopArrival: StopArrival) = stopArrival.lazySummary.value >= 0
+            override fun isActive(stopArrival: StopArrival) = stopArrival.stopsAway.value >= 0
         },
         SERVICE_ALERT(16, R.layout.stop_arrivals_card_item_service_alert_view) {
             override fun isActive(stopArrival: StopArrival) = stopArrival.serviceAlert != null
@@ -284,7 +286,7 @@ class StopArrivalsActivity : CytadexAppActivity(), AvailabilityCheck {
             override fun isActive(stopArrival: StopArrival) = TimeMetadataView.isFlagSet(stopArrival.arrival, 4)
         };
 
-        private fun isNotDepartYetState(stopArrival: StopArrival) = stopArrival.arrival.vehicleLocation?.status == VehicleStatus.TRIP_NOT_STARTED
+        fun isNotDepartYetState(stopArrival: StopArrival) = stopArrival.arrival.vehicleLocation?.status == VehicleStatus.TRIP_NOT_STARTED
 
         abstract fun isActive(stopArrival: StopArrival): Boolean
 
@@ -352,7 +354,7 @@ class StopArrivalsActivity : CytadexAppActivity(), AvailabilityCheck {
 
             val stopsView = holder.stopsView
             if (stopsView != null) {
-                val stopsAway = item.lazySummary.value
+                val stopsAway = item.stopsAway.value
                 if (stopsAway >= 0) {
                     val text: SpannableString
                     val targetSpan: TextAppearanceSpan
@@ -460,5 +462,12 @@ class StopArrivalsActivity : CytadexAppActivity(), AvailabilityCheck {
 
     companion object {
         private const val INITIAL_PAGE = 0
+
+        /** Opens the arrivals of the lines at the stop. */
+        @JvmStatic
+        fun createStartIntent(context: Context, stopId: ServerId, lineIds: List<ServerId>): Intent =
+            Intent(context, StopArrivalsActivity::class.java)
+                .putExtra("stopId", stopId)
+                .putParcelableArrayListExtra("lineIds", ArrayList(lineIds))
     }
 }

@@ -36,8 +36,11 @@ public class SwipeRefreshListFragment extends ListFragment {
         return mSwipeRefreshLayout.isRefreshing();
     }
 
+    /** A list that loads before its view exists (in onCreate) has no refresh to end yet. */
     public void setRefreshing(boolean refreshing) {
-        mSwipeRefreshLayout.setRefreshing(refreshing);
+        if (mSwipeRefreshLayout != null) {
+            mSwipeRefreshLayout.setRefreshing(refreshing);
+        }
     }
 
     /** Takes color resource ids for the progress animation. */

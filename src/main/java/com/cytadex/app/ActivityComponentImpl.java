@@ -11,6 +11,8 @@ import app.theme.CytadexThemes;
 import com.cytadex.core.components.CytadexComponentActivity;
 import com.cytadex.feature.environment.EnvironmentActivity;
 import com.cytadex.feature.environment.EnvironmentComponent;
+import com.cytadex.feature.settings.about.acknowledgement.AcknowledgementActivity;
+import com.cytadex.feature.settings.about.acknowledgement.AcknowledgementComponent;
 
 import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.components.FragmentComponent;
@@ -24,7 +26,7 @@ import dagger.hilt.internal.GeneratedComponent;
  */
 public final class ActivityComponentImpl implements ActivityComponent, GeneratedComponent,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint, ActivityInjector, ViewModelFactoryEntryPoint,
-        EnvironmentComponent {
+        EnvironmentComponent, AcknowledgementComponent {
 
     public final AppComponentImpl appComponent;
     public final Activity activity;
@@ -68,6 +70,12 @@ public final class ActivityComponentImpl implements ActivityComponent, Generated
     public void injectEnvironmentActivity(EnvironmentActivity activity) {
         injectActivity(activity);
         activity.environmentConfig = ((com.cytadex.CytadexApplication<?, ?, ?>) appComponent.application).appConfig;
+    }
+
+    /** Fills in the acknowledgements screen's fields: the base's. */
+    @Override
+    public void injectAcknowledgementActivity(AcknowledgementActivity activity) {
+        injectActivity(activity);
     }
 
     /**

@@ -112,6 +112,9 @@ import io.ktor.client.HttpClientKt;
 import io.ktor.client.engine.okhttp.OkHttp;
 
 import java.io.File;
+import com.cytadex.data.acknowledgement.AcknowledgementRepository;
+import com.cytadex.data.acknowledgement.DefaultAcknowledgementRepository;
+import com.cytadex.data.acknowledgement.remote.DefaultAcknowledgementRemoteDataSource;
 import com.cytadex.data.favorites.location.DefaultFavoriteLocationsRepository;
 import com.cytadex.data.favorites.location.FavoriteLocations;
 import com.cytadex.data.favorites.location.FavoriteLocationsStore;
@@ -186,6 +189,7 @@ public final class AppComponentImpl implements ApplicationInjector, AppComponent
     private kotlinx.coroutines.CoroutineScope applicationScope;
     private MetroAreasRepository metroAreasRepository;
     private FavoriteLocationsStore favoriteLocationsStore;
+    private AcknowledgementRepository acknowledgementRepository;
     /** The app's environment (the application's), read by the user repository and the Kinesis configuration alike. */
     private final EnvironmentState environmentState;
 
@@ -438,6 +442,15 @@ public final class AppComponentImpl implements ApplicationInjector, AppComponent
                     new DefaultMetroAreasRemoteDataSource(((CytadexApplication<?, ?, ?>) application).appConfig, getHttpClient()));
         }
         return metroAreasRepository;
+    }
+
+    /** A metro's acknowledgements (partners and thanks), read from the app server once per metro. */
+    public synchronized AcknowledgementRepository getAcknowledgementRepository() {
+        if (acknowledgementRepository == null) {
+            acknowledgementRepository = new DefaultAcknowledgementRepository(new DefaultAcknowledgementRemoteDataSource(
+                    ((CytadexApplication<?, ?, ?>) application).appConfig, getHttpClient()));
+        }
+        return acknowledgementRepository;
     }
 
     /**

@@ -12,7 +12,9 @@ import javax.inject.Provider;
 import com.cytadex.CytadexApplication;
 import com.cytadex.data.core.environment.backend.DefaultEnvironmentBackendConfigurationRepository;
 import com.cytadex.data.core.environment.backend.remote.DefaultEnvironmentBackendConfigurationRemoteDataSource;
+import com.cytadex.domain.gtfs.metro.UserMetroIdStreamUseCase;
 import com.cytadex.feature.environment.EnvironmentViewModel;
+import com.cytadex.feature.settings.about.acknowledgement.AcknowledgementViewModel;
 import com.cytadex.feature.settings.metro.progress.ChangeMetroProgressViewModel;
 
 import app.environment.EnvironmentBridgeImpl;
@@ -36,6 +38,7 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
     static {
         KEYS.put(ChangeMetroProgressViewModel.class, true);
         KEYS.put(EnvironmentViewModel.class, true);
+        KEYS.put(AcknowledgementViewModel.class, true);
     }
 
     public final AppComponentImpl appComponent;
@@ -56,6 +59,8 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
                 new DefaultEnvironmentBackendConfigurationRepository(
                         new DefaultEnvironmentBackendConfigurationRemoteDataSource(appComponent.getHttpClient())),
                 ((CytadexApplication<?, ?, ?>) appComponent.application).environmentState, new EnvironmentBridgeImpl()));
+        providers.put(AcknowledgementViewModel.class, () -> new AcknowledgementViewModel(
+                new UserMetroIdStreamUseCase(appComponent.getUserRepository()), appComponent.getAcknowledgementRepository()));
         return providers;
     }
 

@@ -1,6 +1,6 @@
 package com.cytadex.data.acknowledgement
 
-import androidx.collection.e0_2
+import androidx.collection.ArrayMap as e0_2
 import com.cytadex.core.model.image.toPersistentImageFromId
 import com.cytadex.data.acknowledgement.remote.DefaultAcknowledgementRemoteDataSource
 import kotlinx.coroutines.sync.Mutex
@@ -24,8 +24,8 @@ class DefaultAcknowledgementRepository(
         return mutex.withLock {
             // The fetch happens only when cache.d yields null, so a thrown fetch stores nothing
             // and the next call retries.
-            cache.d(metroId) ?: fetchAcknowledgements(metroId).also {
-                cache.n(metroId, it)
+            cache.get(metroId) ?: fetchAcknowledgements(metroId).also {
+                cache.put(metroId, it)
             }
         }
     }
@@ -34,7 +34,7 @@ class DefaultAcknowledgementRepository(
         val response = remoteDataSource.getAcknowledgements(metroId)
         return Acknowledgements(
             metroId = metroId,
-            acks = response.map {
+            acknowledgements = response.mapTo(ArrayList()) {
                 // A null title throws NullPointerException and fails the whole list, not just that
                 // entry.
                 Acknowledgement(it.title!!, it.desc, toPersistentImageFromId(it.image))

@@ -4,7 +4,8 @@ import com.cytadex.core.network.Backend
 import com.cytadex.core.network.sendAndReadResponse
 import com.telmezo.cytadex.protocol.metroinfo.MVAck
 import com.telmezo.cytadex.protocol.metroinfo.MVAckResponse
-import config.AppProperties
+import app.core.AppConfig as AppProperties
+import com.cytadex.core.network.withUrlParameters
 import io.ktor.client.HttpClient
 
 class DefaultAcknowledgementRemoteDataSource(
@@ -18,11 +19,8 @@ class DefaultAcknowledgementRemoteDataSource(
      */
     suspend fun getAcknowledgements(metroId: String): List<MVAck> {
         return client.sendAndReadResponse<MVAckResponse>(
-            baseUrl = Backend.APP_SERVER,
+            backend = Backend.APP_SERVER,
             path = "V5/Acknowledgments/GetAcknowledgements",
-            timestamp = null,
-            language = metroId,
-            appProperties = appProperties,
-        ).acks
+        ) { withUrlParameters { append("language", metroId) } }.acks
     }
 }

@@ -3,14 +3,14 @@ package com.cytadex.feature.settings.about.acknowledgement;
 import com.cytadex.core.components.CytadexComponentActivity;
 
 /**
- * Injection is deferred to the context-available callback, registered here with listener case 0.
+ * Injection is deferred to the context-available callback.
  */
 public abstract class Hilt_AcknowledgementActivity extends CytadexComponentActivity {
 
     public boolean injected = false;
 
     public Hilt_AcknowledgementActivity() {
-        addOnContextAvailableListener(new ActivityInjectListener(this, 0));
+        addOnContextAvailableListener(context -> inject());
     }
 
     @Override

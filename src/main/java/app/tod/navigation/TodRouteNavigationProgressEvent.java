@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.cytadex.commons.geo.BoxE6;
 
-import app.tod.ride.TodRideState;
+import realtime.TodRideState;
 
 /**
  * A {@link TodRouteNavigationProgressEvent} represents changes in the navigation of a TOD ride.

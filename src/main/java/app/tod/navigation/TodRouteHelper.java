@@ -13,7 +13,7 @@ import app.computation.RouteComputation;
 import app.logging.AppLog;
 import tasks.CancellableTaskContract;
 import app.tod.ride.RouteProgress;
-import app.tod.ride.TodRideState;
+import realtime.TodRideState;
 import app.tod.ride.Waypoint;
 import app.ui.misc.MixedUtils;
 import app.util.MiscUtils;

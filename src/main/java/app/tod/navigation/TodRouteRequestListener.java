@@ -9,7 +9,7 @@ import com.cytadex.commons.request.Response2;
 import app.callbacks.TodRouteRequest;
 import app.callbacks.TodRouteResponse;
 import app.logging.AppLog;
-import app.tod.ride.TodRideState;
+import realtime.TodRideState;
 
 /**
  * Listener for TOD route (navigable) requests.

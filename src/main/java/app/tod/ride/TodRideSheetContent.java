@@ -10,7 +10,7 @@ import com.cytadex.app.tod.bottomsheet.stateviews.TodMotionLayoutView;
 import com.cytadex.app.tod.model.TodRide;
 import com.cytadex.app.tod.model.TodRideVehicleAction;
 
-import model.TodRideState;
+import realtime.TodRideState;
 
 /**
  * A UI view to get inserted internally to {@link TodRideBottomSheet}.

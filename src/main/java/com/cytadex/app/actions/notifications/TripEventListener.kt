@@ -14,7 +14,7 @@ import com.cytadex.search.SearchManager
 import im.TripNotificationPayload
 import java.util.UUID
 import java.util.concurrent.ScheduledExecutorService
-import xr.TodRideState
+import realtime.TodRideState
 import xt.Logger
 import app.tod.navigation.GeofenceSegment
 import app.tod.navigation.TodRouteHelper

@@ -44,7 +44,7 @@ import android.animation.AnimatorListenerAdapter;
 import drawables.BitmapLoader;
 
 import todstate.TodRideActions;
-import todstate.TodRideState;
+import realtime.TodRideState;
 
 /** A view to show when a ride is heading to drop-off. **/
 public class TodAutonomousRideHeadingDropOffView extends TodMotionLayoutView {

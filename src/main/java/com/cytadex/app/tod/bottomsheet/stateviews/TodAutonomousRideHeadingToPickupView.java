@@ -26,7 +26,7 @@ import com.passportparking.mobile.transit.jta.R;
 
 import app.clicks3.ClickDispatcher;
 
-import todstate.TodRideState;
+import realtime.TodRideState;
 
 /** A view to show when a ride is heading to pickup. **/
 public class TodAutonomousRideHeadingToPickupView extends TodMotionLayoutView {

@@ -40,7 +40,7 @@ import animation.AnimationParams;
 import android.animation.AnimatorListenerAdapter;
 
 import todstate.TodRideActions;
-import todstate.TodRideState;
+import realtime.TodRideState;
 
 /** A view to show when the ride is waiting at pickup site. **/
 public class TodAutonomousRideWaitingAtPickupView extends TodMotionLayoutView {

@@ -19,7 +19,7 @@ import com.passportparking.mobile.transit.jta.R;
 
 import app.tod.ride.TodRideSheetContent;
 
-import ridestate.TodRideState;
+import realtime.TodRideState;
 
 /** Displays which ride has been cancelled. */
 public class TodCancelledRideView extends ConstraintLayout implements TodRideSheetContent {

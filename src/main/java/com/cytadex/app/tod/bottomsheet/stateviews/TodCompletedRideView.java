@@ -20,7 +20,7 @@ import app.tod.ride.TodRideSheetContent;
 
 import clicks.ViewClickListener;
 
-import ridestate.TodRideState;
+import realtime.TodRideState;
 
 /** Displays which ride has been completed, and gives a post-ride CTA */
 public class TodCompletedRideView extends ConstraintLayout implements TodRideSheetContent {

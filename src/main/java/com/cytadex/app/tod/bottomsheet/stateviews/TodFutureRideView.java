@@ -25,7 +25,7 @@ import com.passportparking.mobile.transit.jta.R;
 
 import app.tod.ride.TodRideSheetContent;
 
-import ridestate.TodRideState;
+import realtime.TodRideState;
 
 /** Displays an upcoming ride. */
 public class TodFutureRideView extends ConstraintLayout implements TodRideSheetContent {

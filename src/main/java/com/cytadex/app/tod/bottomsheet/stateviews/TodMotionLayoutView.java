@@ -22,7 +22,7 @@ import com.cytadex.commons.view.FormatTextView;
 import sheetcontent.PeekHeightUpdater;
 import app.tod.ride.TodRideSheetContent;
 
-import ridestate.TodRideState;
+import realtime.TodRideState;
 
 /** A base class for designs that use MotionLayout */
 public abstract class TodMotionLayoutView extends FrameLayout implements TodRideSheetContent {

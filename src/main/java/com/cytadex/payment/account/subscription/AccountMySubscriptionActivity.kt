@@ -1,6 +1,6 @@
 package com.cytadex.payment.account.subscription
 
-import adapters.HelpSectionsAdapter
+import lists.HelpSectionsAdapter
 import app.analytics3.AnalyticsEvent
 import app.analytics3.AnalyticsUtils
 import android.content.DialogInterface
@@ -10,8 +10,9 @@ import android.widget.Button
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.activity.viewModels
-import androidx.compose.animation.core.u1_2
-import androidx.compose.foundation.m_2
+import android.content.Intent
+import android.view.Gravity
+import android.widget.PopupMenu
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.progressindicator.LinearProgressIndicator
@@ -21,9 +22,13 @@ import com.cytadex.commons.utils.UiUtils
 import com.cytadex.payment.CytadexPaymentActivity
 import com.cytadex.payment.account.subscription.model.PaymentAccountSubscription
 import com.cytadex.view.PriceView
-import app.dispatch.ClickActionListener
+import app.bridge.ErrorMessageFactory
 import app.image.glide.ImageLoadHelper
-import bottomsheet.MultiClickListener
+import app.livedata.SingleLiveEvent
+import app.resources.StringIds
+import app.resources7.DrawableIds
+import dialog.AlertDialogFactory
+import ui.recycler.RetryErrorItem
 import ui.recycler.ItemListAdapter
 import ui.recycler.SparseViewHolder
 import app.resources.LayoutIds
@@ -41,11 +46,43 @@ class AccountMySubscriptionActivity : CytadexPaymentActivity() {
         initializeDefaultActionBar()
 
         val recyclerView = findViewById<RecyclerView>(ViewIds.recycler_view)
-        recyclerView.adapter = HelpSectionsAdapter()
+        recyclerView.adapter = HelpSectionsAdapter<Any>()
 
         // The observer is bound to this activity's lifecycle, so updates stop once the activity is
         // destroyed.
-        viewModel.subscriptions.observe(this, u1_2(this, 18))
+        viewModel.subscriptions.observe(this) { result ->
+            recyclerView.adapter = result.fold(
+                { state -> SubscriptionAdapter(state.subscriptions) },
+                { error -> RetryErrorItem(this, null, error.message, null) }
+            )
+        }
+    }
+
+    /** The subscription's secondary actions in a menu at the button's end. */
+    private fun showActionsMenu(button: View, subscription: PaymentAccountSubscription) {
+        val popupMenu = PopupMenu(button.context, button, Gravity.END)
+        for (action in subscription.secondaryActions.orEmpty()) {
+            popupMenu.menu.add(action.textResId).setOnMenuItemClickListener {
+                // Only CANCEL_SUBSCRIPTION exists: it asks first, with the subscription's id in the
+                // dialog's arguments.
+                submitEvent(AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN).apply {
+                    put(AnalyticsAttributeKey.TYPE, "cancel_subscription_dialog")
+                    put(AnalyticsAttributeKey.ID, subscription.id)
+                }.build())
+                AlertDialogFactory.Builder(this).apply {
+                    setTag("cancel_subscription_dialog_tag")
+                    setImage(DrawableIds.img_spot_delete, false)
+                    setTitle(StringIds.payment_subscription_cancel_title)
+                    setMessage(StringIds.payment_subscription_cancel_refund_message)
+                    setPositiveButton(StringIds.payment_subscription_cancel_yes_button)
+                    setNegativeButton(StringIds.payment_subscription_cancel_no_button)
+                    args.putString("subscription_identifier_tag", subscription.id)
+                    showAlertDialog(build())
+                }
+                true
+            }
+        }
+        popupMenu.show()
     }
 
     override fun onAlertDialogButtonClicked(
@@ -73,8 +110,13 @@ class AccountMySubscriptionActivity : CytadexPaymentActivity() {
                 // The click is logged for every button, but only the positive button starts the
                 // cancellation request.
                 if (which == DialogInterface.BUTTON_POSITIVE) {
-                    viewModel.cancelSubscription(subscriptionId)
-                        .observe(this, m_2(5, subscriptionId, this))
+                    val cancelled = SingleLiveEvent<Boolean>()
+                    viewModel.cancelSubscription(subscriptionId, cancelled)
+                    cancelled.observe(this) { success ->
+                        if (success != true) {
+                            showAlertDialog(ErrorMessageFactory.createErrorDialog(this, null, null))
+                        }
+                    }
                 }
             }
 
@@ -98,36 +140,31 @@ class AccountMySubscriptionActivity : CytadexPaymentActivity() {
         override fun bindItem(holder: SparseViewHolder, item: PaymentAccountSubscription) {
             val subscription = item
 
-            val actionMenu: ImageButton = holder.getViewById(ViewIds.action_menu)
+            val actionMenu: ImageButton = holder.findCachedView(ViewIds.action_menu)
 
             // With no secondary actions the menu button is hidden; the listener set for an earlier
             // item stays attached but cannot be reached.
             if (subscription.secondaryActions.isNullOrEmpty()) {
                 actionMenu.visibility = View.GONE
             } else {
-                actionMenu.setOnClickListener(
-                    MultiClickListener(
-                        actionMenu, subscription,
-                        this@AccountMySubscriptionActivity, 0b11
-                    )
-                )
+                actionMenu.setOnClickListener { showActionsMenu(actionMenu, subscription) }
                 // Restored here because a reused row may have been hidden by an item with no
                 // actions.
                 actionMenu.visibility = View.VISIBLE
             }
 
-            UiUtils.setTextOrHide(holder.getViewById<TextView>(ViewIds.title), subscription.title)
-            UiUtils.setTextOrHide(holder.getViewById<TextView>(ViewIds.subtitle), subscription.subtitle)
+            UiUtils.setTextOrHide(holder.findCachedView<TextView>(ViewIds.title), subscription.title)
+            UiUtils.setTextOrHide(holder.findCachedView<TextView>(ViewIds.subtitle), subscription.subtitle)
 
             // With no price info the price view keeps whatever was bound to the reused row before.
             subscription.priceInfo?.also { priceInfo ->
-                holder.getViewById<PriceView>(ViewIds.price_view).setPrice(
+                holder.findCachedView<PriceView>(ViewIds.price_view).setPrice(
                     priceInfo.price, priceInfo.fullPrice, priceInfo.label
                 )
             }
 
-            val daysCounter = holder.getViewById<TextView>(ViewIds.days_counter)
-            val progressBar = holder.getViewById<LinearProgressIndicator>(ViewIds.progress_bar)
+            val daysCounter = holder.findCachedView<TextView>(ViewIds.days_counter)
+            val progressBar = holder.findCachedView<LinearProgressIndicator>(ViewIds.progress_bar)
 
             // Label and progress are written only when progress exists; visibility is set below in
             // both cases, so stale values are never shown.
@@ -144,7 +181,7 @@ class AccountMySubscriptionActivity : CytadexPaymentActivity() {
             // With no info box the info view keeps the text, icon and tint of the previous item
             // bound to this row.
             subscription.infoBoxData?.also { infoBoxData ->
-                val info = holder.getViewById<TextView>(ViewIds.info)
+                val info = holder.findCachedView<TextView>(ViewIds.info)
 
                 ImageLoadHelper.loadTextImage(
                     info, UiUtils.Edge.LEFT, infoBoxData.icon
@@ -160,17 +197,19 @@ class AccountMySubscriptionActivity : CytadexPaymentActivity() {
                 // theme.
                 ViewCompat.setBackgroundTintList(
                     info, ThemeAttrUtils.getColorStateList(
-                        holder.itemView.context, infoBoxData.backgroundColor.getColorAttrId()
+                        holder.itemView.context, infoBoxData.backgroundColor.colorAttrId
                     )
                 )
             }
 
-            holder.getViewById<Button>(ViewIds.show_more_btn).setOnClickListener(
-                ClickActionListener(
-                    6, this,
-                    subscription
-                )
-            )
+            holder.findCachedView<Button>(ViewIds.show_more_btn).setOnClickListener {
+                submitEvent(AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK).apply {
+                    put(AnalyticsAttributeKey.TYPE, "more_info_clicked")
+                    put(AnalyticsAttributeKey.SELECTED_TYPE, subscription.id)
+                }.build())
+                startActivity(Intent(this@AccountMySubscriptionActivity, AccountSubscriptionDetailsActivity::class.java)
+                    .putExtra("subscription", subscription))
+            }
         }
     }
 }

@@ -55,7 +55,7 @@ class AccountSubscriptionDetailsActivity : CytadexPaymentActivity() {
 
             ViewCompat.setBackgroundTintList(
                 info, ThemeAttrUtils.getColorStateList(
-                    this, infoBoxData.backgroundColor.getColorAttrId()
+                    this, infoBoxData.backgroundColor.colorAttrId
                 )
             )
         }

@@ -36,6 +36,8 @@ final class ECSDKTestSupport {
         // A WorkManager of this test's application: the app's start has already made one for the
         // first application of the run, which watches that application's network.
         WorkManagerImpl.setDelegate(WorkManagerImplExtKt.createWorkManager(application, new Configuration.Builder()
+                // the host's process is WorkManager's default one, whatever name the host gives it
+                .setDefaultProcessName(Application.getProcessName())
                 .setExecutor(Executors.newSingleThreadExecutor())
                 .setTaskExecutor(Executors.newSingleThreadExecutor()).build()));
         if (!ECSDK.isInitialized) {

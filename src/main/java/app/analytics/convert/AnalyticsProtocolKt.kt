@@ -683,6 +683,8 @@ fun AnalyticsEvent.toMvEvent(): MVAnalyticsEvent {
                 AnalyticsAttributeKey.BANDWIDTH -> MVAnalyticsAttributeKey.BANDWIDTH
                 AnalyticsAttributeKey.NETWORK_TYPE -> MVAnalyticsAttributeKey.NETWORK_TYPE
                 AnalyticsAttributeKey.PERSONAL -> MVAnalyticsAttributeKey.PERSONAL
+                AnalyticsAttributeKey.DESCRIPTION_SHOWN -> MVAnalyticsAttributeKey.DESCRIPTION_SHOWN
+                AnalyticsAttributeKey.DATE_SHOWN -> MVAnalyticsAttributeKey.DATE_SHOWN
             },
             it.value
         )

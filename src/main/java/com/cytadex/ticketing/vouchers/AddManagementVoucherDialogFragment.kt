@@ -1,33 +1,30 @@
 package com.cytadex.ticketing.vouchers
 
-import app.adapters.MultiFunctionAdapter
 import app.analytics3.AnalyticsEvent
 import app.analytics3.AnalyticsRecordable
-import analytics.AnalyticsRecorder
-import analytics.FragmentAnalyticsBuilder
 import android.app.Dialog
 import android.content.res.ColorStateList
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
+import android.view.inputmethod.EditorInfo
+import android.widget.TextView
 import android.widget.Button
 import android.widget.EditText
 import android.widget.ProgressBar
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import app.clicks.ClickDispatcher2
-import com.braze.ui.inappmessage.e_2
 import com.google.android.material.textfield.TextInputLayout
 import com.cytadex.analytics.AnalyticsAttributeKey
 import com.cytadex.analytics.AnalyticsEventKey
+import com.cytadex.analytics.AnalyticsFlowKey
 import com.cytadex.commons.utils.Color
-import com.cytadex.extension.createAnalyticsRecorder
-import com.cytadex.payment.registration.steps.profile.certificate.address.AddressEditorActionListener
+import com.cytadex.extension.createFlowAnalyticsRecorder
 import app.core.BaseDialogFragment
 import app.bridge.ErrorMessageFactory
 import kotlinx.coroutines.launch
 import com.passportparking.mobile.transit.jta.R
-import ui.TextWatcherAdapter
+import app.ui.helpers.TextWatcherAdapter
 import app.util.TextUtilities as UiUtils
 import com.passportparking.mobile.transit.jta.R as CommonR
 
@@ -42,7 +39,7 @@ class AddManagementVoucherDialogFragment : BaseDialogFragment(R.layout.add_manag
     private lateinit var applyButtonTextColors: ColorStateList
     private lateinit var progressBar: ProgressBar
 
-    override val analyticsRecorder: AnalyticsRecorder = createAnalyticsRecorder(FragmentAnalyticsBuilder(e_2(14)))
+    override val analyticsRecorder = createFlowAnalyticsRecorder { AnalyticsFlowKey.VOUCHER_MANAGEMENT_ACTIVITY }
 
     /**
      * Scoped to the host activity, so the activity shares the state that reserveVoucher updates.
@@ -58,7 +55,13 @@ class AddManagementVoucherDialogFragment : BaseDialogFragment(R.layout.add_manag
         }
     }
 
-    private val editorActionListener = AddressEditorActionListener(this, 1)
+    /** The keyboard's done action submits the code; the platform's own handling still runs. */
+    private val editorActionListener = TextView.OnEditorActionListener { _, actionId, _ ->
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
+            submitVoucher()
+        }
+        false
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
@@ -76,7 +79,7 @@ class AddManagementVoucherDialogFragment : BaseDialogFragment(R.layout.add_manag
         voucherCodeEditText.setOnEditorActionListener(editorActionListener)
 
         applyButton = view.findViewById(CommonR.id.action_button)
-        applyButton.setOnClickListener(ClickDispatcher2(this, 15))
+        applyButton.setOnClickListener { submitVoucher() }
         // Starts disabled. Setting the initial code below fires the text watcher, which enables it
         // again.
         applyButton.isEnabled = false
@@ -92,11 +95,14 @@ class AddManagementVoucherDialogFragment : BaseDialogFragment(R.layout.add_manag
         }
     }
 
-    fun onApplyButtonClick() {
+    fun submitVoucher() {
         val code = UiUtils.toStringOrNull(voucherCodeEditText.text)
         // A blank or whitespace-only code does nothing, even if the button is enabled.
         if (!code.isNullOrBlank()) {
-            MultiFunctionAdapter.recordAttributeEvent(AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK), AnalyticsAttributeKey.TYPE, "voucher_management_apply_clicked", "build(...)", analyticsRecorder)
+            analyticsRecorder.addEvent(
+                AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
+                    .addAttribute(AnalyticsAttributeKey.TYPE, "voucher_management_apply_clicked").build()
+            )
             lifecycleScope.launch {
                 // Not clickable while the request runs, so repeated taps can't start a second
                 // reservation. The label is only made transparent, so the button keeps its size

@@ -1,7 +1,7 @@
 package com.cytadex.ticketing.vouchers
 
-import analytics.ActivityAnalyticsBuilder
-import app.analytics3.AnalyticsEvent
+import analytics.ActivityAnalyticsModel
+import com.cytadex.core.analytics.model.AnalyticsEvent
 import app.analytics3.AnalyticsRecordable
 import analytics.AnalyticsRecorder
 import android.app.Activity
@@ -13,15 +13,15 @@ import android.text.Spanned
 import android.text.method.LinkMovementMethod
 import android.widget.TextView
 import com.cytadex.CytadexActivity2
-import com.cytadex.analytics.AnalyticsAttributeKey
+import com.cytadex.core.analytics.model.AnalyticsAttributeKey
+import com.cytadex.analytics.AnalyticsFlowKey
 import com.cytadex.commons.extension.getExtra
 import com.cytadex.extension.createAnalyticsRecorder
-import compat.IntentCompatUtils
+import com.cytadex.commons.extension.getParcelableExtraCompat
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
 import kotlin.LazyThreadSafetyMode
-import app.braze.supplier.IndexedSupplier
 import com.passportparking.mobile.transit.jta.R
 import app.util.TextUtilities as UiUtils
 
@@ -30,7 +30,7 @@ import app.util.TextUtilities as UiUtils
  */
 class VoucherDetailsActivity : CytadexActivity2(), AnalyticsRecordable {
     override val analyticsRecorder: AnalyticsRecorder =
-        createAnalyticsRecorder(VoucherDetailsAnalyticsBuilder(this, IndexedSupplier(24)))
+        createAnalyticsRecorder(VoucherDetailsAnalyticsBuilder(this) { AnalyticsFlowKey.VOUCHER_DETAILS_ACTIVITY })
 
     /**
      * Read only on the main thread, so no locking is needed. It throws if the extra is missing.
@@ -111,12 +111,12 @@ class VoucherDetailsActivity : CytadexActivity2(), AnalyticsRecordable {
      */
     class VoucherDetailsAnalyticsBuilder(
         activity: Activity,
-        getAdditionalAttributesForActivity: () -> Any?
-    ) : ActivityAnalyticsBuilder(activity, getAdditionalAttributesForActivity) {
-        override fun createEventBuilder(context: Context): AnalyticsEvent.AnalyticsEventBuilder {
-            val analyticsBuilder = super.createEventBuilder(context)
+        getAdditionalAttributesForActivity: () -> AnalyticsFlowKey?
+    ) : ActivityAnalyticsModel(activity, getAdditionalAttributesForActivity) {
+        override fun createOpenEvent(context: Context): AnalyticsEvent.AnalyticsEventBuilder {
+            val analyticsBuilder = super.createOpenEvent(context)
             activityRef.get()?.intent?.let {
-                val voucher = IntentCompatUtils.getParcelableExtra(it, "voucher", ReservedVoucher::class.java)
+                val voucher = it.getParcelableExtraCompat("voucher", ReservedVoucher::class.java)
                 analyticsBuilder.with(AnalyticsAttributeKey.DESCRIPTION_SHOWN, voucher?.descriptionHtml?.isNotBlank() ?: false)
                 analyticsBuilder.with(AnalyticsAttributeKey.DATE_SHOWN, (voucher?.expirationTime ?: -1L) >= 0)
             }

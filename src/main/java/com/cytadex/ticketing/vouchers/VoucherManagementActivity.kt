@@ -10,22 +10,21 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
-import activations.ClickDispatcher
 import app.analytics3.AnalyticsEvent
 import app.analytics3.AnalyticsRecordable
 import app.bridge.ErrorMessageFactory
-import app.clicks.MultiClickListener
 import com.cytadex.CytadexActivity2
 import com.cytadex.analytics.AnalyticsAttributeKey
 import com.cytadex.analytics.AnalyticsEventKey
-import com.cytadex.app.home.dashboard.suggestions.DashboardSuggestionsSupplier
+import com.cytadex.analytics.AnalyticsFlowKey
 import com.cytadex.design.view.list.ListItemView
 import com.cytadex.extension.collectWhenStarted
 import com.cytadex.extension.createFlowAnalyticsRecorder
 import com.cytadex.extension.dismissWaitDialog
 import com.cytadex.extension.showLoadingWaitDialog
+import com.cytadex.payment.registration.PaymentRegistrationActivity
+import com.cytadex.payment.registration.PaymentRegistrationType
 import decoration.DividerItemDecoration
-import listeners.ItemClickListener
 import ui.recycler.BaseListAdapter
 import ui.recycler.SparseViewHolder
 import app.resources7.DrawableIds
@@ -34,7 +33,7 @@ import app.resources7.ViewIds
 
 class VoucherManagementActivity : CytadexActivity2(), AnalyticsRecordable {
     override val analyticsRecorder =
-        createFlowAnalyticsRecorder(DashboardSuggestionsSupplier(7))
+        createFlowAnalyticsRecorder { AnalyticsFlowKey.VOUCHER_MANAGEMENT_ACTIVITY }
 
     private lateinit var imageView: ImageView
     private lateinit var messageView: TextView
@@ -109,7 +108,7 @@ class VoucherManagementActivity : CytadexActivity2(), AnalyticsRecordable {
                     recyclerView.adapter = VoucherAdapter(reservedVouchers)
 
                     actionButton.text = getString(it.ctaResId)
-                    actionButton.setOnClickListener(ClickDispatcher(this, 23))
+                    actionButton.setOnClickListener { onAddVoucherClick() }
 
                     // The pending code is cleared before the dialog opens, so a later Connected
                     // emission does not reopen the same dialog.
@@ -131,7 +130,8 @@ class VoucherManagementActivity : CytadexActivity2(), AnalyticsRecordable {
                     recyclerView.adapter = null
 
                     actionButton.text = getString(it.ctaResId)
-                    actionButton.setOnClickListener(MultiClickListener(12, this, it))
+                    val state = it
+                    actionButton.setOnClickListener { onRegisterClick(state) }
                 }
             }
         }
@@ -163,7 +163,36 @@ class VoucherManagementActivity : CytadexActivity2(), AnalyticsRecordable {
         outState.putString("code", pendingCode)
     }
 
-    private fun showAddVoucherDialog(initialCode: String) {
+    /** The add button of the connected screen: records the click and opens an empty add dialog. */
+    private fun onAddVoucherClick() {
+        analyticsRecorder.addEvent(
+            AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
+                .addAttribute(AnalyticsAttributeKey.TYPE, "add_voucher_clicked").build()
+        )
+        showAddVoucherDialog(null)
+    }
+
+    /** The register button of the disconnected screen: opens payment registration in the state's payment context. */
+    private fun onRegisterClick(state: VoucherListState.Disconnected) {
+        analyticsRecorder.addEvent(
+            AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
+                .addAttribute(AnalyticsAttributeKey.TYPE, "register_clicked").build()
+        )
+        startActivity(
+            PaymentRegistrationActivity.createIntent(this, PaymentRegistrationType.PURCHASE, state.defaultPaymentContext)
+        )
+    }
+
+    /** A voucher row: records the click and opens the voucher's details. */
+    private fun onVoucherClick(voucher: ReservedVoucher) {
+        analyticsRecorder.addEvent(
+            AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
+                .addAttribute(AnalyticsAttributeKey.TYPE, "voucher_clicked").build()
+        )
+        startActivity(Intent(this, VoucherDetailsActivity::class.java).putExtra("voucher", voucher))
+    }
+
+    private fun showAddVoucherDialog(initialCode: String?) {
         // Any open add-voucher dialog is dismissed first, so only one dialog stays under this tag.
         var previousDialog =
             supportFragmentManager.findFragmentByTag("ADD_MANAGEMENT_VOUCHER_DIALOG")
@@ -195,7 +224,7 @@ class VoucherManagementActivity : CytadexActivity2(), AnalyticsRecordable {
      * The position indexes the list given here; each row's click carries its voucher.
      */
     private inner class VoucherAdapter(vouchers: ArrayList<ReservedVoucher>) :
-        BaseListAdapter(vouchers) {
+        BaseListAdapter<ReservedVoucher>(vouchers) {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SparseViewHolder {
             val itemView = LayoutInflater.from(parent.context)
                 .inflate(LayoutIds.voucher_item, parent, false)
@@ -204,9 +233,9 @@ class VoucherManagementActivity : CytadexActivity2(), AnalyticsRecordable {
 
         override fun onBindViewHolder(holder: SparseViewHolder, position: Int) {
             val listItemView = holder.itemView as ListItemView
-            val voucher = items[position] as ReservedVoucher
+            val voucher = items[position]
             listItemView.setTitle(voucher.title)
-            listItemView.setOnClickListener(ItemClickListener(9, this@VoucherManagementActivity, voucher))
+            listItemView.setOnClickListener { onVoucherClick(voucher) }
         }
     }
 

@@ -21,6 +21,7 @@ import com.cytadex.extension.getRequestContext as getRequestContext2
 import com.cytadex.payment.account.model.PaymentAccount
 import com.cytadex.payment.account.model.PaymentAccountContextStatus
 import config.ConfigKeys
+import config.AppConfiguration
 import com.telmezo.cytadex.protocol.coupon_wallet.MVCouponReservationRequest
 
 import coupon.wallet.CouponReservationRequest
@@ -69,9 +70,9 @@ class VouchersManagementViewModel(application: Application) : AndroidViewModel(a
     )
 
     private val paymentContext =
-        getDataPartFlow("CONFIGURATION").map { it.getOrNull()?.get(ConfigKeys.PAYMENT_CONTEXT) }.distinctUntilChanged()
+        getDataPartFlow<AppConfiguration>("CONFIGURATION").map { it.getOrNull()?.get(ConfigKeys.PAYMENT_CONTEXT) }.distinctUntilChanged()
     private val voucherManagementActive =
-        getDataPartFlow("CONFIGURATION").map { it.getOrNull()?.get(WalletConfigKeys.VOUCHER_MANAGEMENT_ENABLED) }
+        getDataPartFlow<AppConfiguration>("CONFIGURATION").map { it.getOrNull()?.get(WalletConfigKeys.VOUCHER_MANAGEMENT_ENABLED) }
             .distinctUntilChanged()
 
     /**

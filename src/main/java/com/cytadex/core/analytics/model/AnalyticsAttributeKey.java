@@ -334,5 +334,7 @@ public enum AnalyticsAttributeKey {
     VALIDATION_TYPE,
     BANDWIDTH,
     NETWORK_TYPE,
-    PERSONAL
+    PERSONAL,
+    DESCRIPTION_SHOWN,
+    DATE_SHOWN
 }

@@ -1,70 +1,58 @@
 package com.telmezo.cytadex.protocol.coupon_wallet;
 
-import hashing.HashCodeBuilder;
-
-import app.support.MessageFormatter;
-
-import java.util.BitSet;
-import java.util.Collections;
-import java.util.EnumMap;
-import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 
 import org.apache.thrift.EncodingUtils;
 import org.apache.thrift.TBase;
-import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
 import org.apache.thrift.TFieldIdEnum;
-import org.apache.thrift.meta_data.FieldMetaData;
-import org.apache.thrift.meta_data.FieldValueMetaData;
-import org.apache.thrift.meta_data.StructMetaData;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
-import org.apache.thrift.protocol.TTupleProtocol;
-import org.apache.thrift.scheme.IScheme;
-import org.apache.thrift.scheme.SchemeFactory;
-import org.apache.thrift.scheme.StandardScheme;
-import org.apache.thrift.scheme.TupleScheme;
-import org.apache.thrift.transport.TIOStreamTransport;
+import org.apache.thrift.protocol.TType;
 
 /**
- * A coupon reserved for the user, listed in a coupon wallet. No caller reads a field of it yet, so it holds none and skips every field it is sent.
+ * A coupon reserved for the user, listed in a coupon wallet: its code, title, description (HTML) and
+ * expiration time, what the voucher list reads (com.cytadex.ticketing.vouchers.ReservedVoucher). Field
+ * ids are a choice, in that order.
  */
-public class MVReservedCoupon implements TBase, java.io.Serializable, Cloneable, Comparable {
+public class MVReservedCoupon implements TBase, java.io.Serializable, Cloneable {
   private static final TStruct STRUCT_DESC = new TStruct("MVReservedCoupon");
+  private static final TField CODE_FIELD_DESC = new TField("code", TType.STRING, (short) 1);
+  private static final TField TITLE_FIELD_DESC = new TField("title", TType.STRING, (short) 2);
+  private static final TField DESCRIPTION_HTML_FIELD_DESC = new TField("descriptionHtml", TType.STRING, (short) 3);
+  private static final TField EXPIRATION_TIME_FIELD_DESC = new TField("expirationTime", TType.I64, (short) 4);
 
-  public static final Map<Class<? extends IScheme>, SchemeFactory> schemes = new HashMap<Class<? extends IScheme>, SchemeFactory>();
-  static {
-    schemes.put(StandardScheme.class, new MVReservedCouponStandardSchemeFactory());
-    schemes.put(TupleScheme.class, new MVReservedCouponTupleSchemeFactory());
-  }
-
+  public String code; // required
+  public String title; // required
+  public String descriptionHtml; // optional
+  public long expirationTime; // required
+  private byte __isset_bitfield = 0;
 
   public enum _Fields implements TFieldIdEnum {
-;
+    CODE((short) 1, "code"),
+    TITLE((short) 2, "title"),
+    DESCRIPTION_HTML((short) 3, "descriptionHtml"),
+    EXPIRATION_TIME((short) 4, "expirationTime");
 
     private static final Map<String, _Fields> byName = new HashMap<String, _Fields>();
 
     static {
-      for (_Fields field : EnumSet.allOf(_Fields.class)) {
+      for (_Fields field : values()) {
         byName.put(field.getFieldName(), field);
       }
     }
 
     public static _Fields findByThriftId(int fieldId) {
-      switch (fieldId) {
-        default:
-          return null;
+      for (_Fields field : values()) {
+        if (field._thriftId == fieldId) {
+          return field;
+        }
       }
-    }
-
-    public static _Fields findByThriftIdOrThrow(int fieldId) {
-      _Fields fields = findByThriftId(fieldId);
-      if (fields == null) throw new IllegalArgumentException(MessageFormatter.format(fieldId, "Field ", " doesn't exist!"));
-      return fields;
+      return null;
     }
 
     public static _Fields findByName(String name) {
@@ -88,183 +76,127 @@ public class MVReservedCoupon implements TBase, java.io.Serializable, Cloneable,
     }
   }
 
-  public static final Map<_Fields, FieldMetaData> metaDataMap;
-  static {
-    Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
-    metaDataMap = Collections.unmodifiableMap(tmpMap);
-    FieldMetaData.addStructMetaDataMap(MVReservedCoupon.class, metaDataMap);
+  public MVReservedCoupon() {
   }
 
-  public MVReservedCoupon() {
+  public MVReservedCoupon(String code, String title, long expirationTime) {
+    this();
+    this.code = code;
+    this.title = title;
+    this.expirationTime = expirationTime;
+    setExpirationTimeIsSet(true);
   }
 
   /** Performs a deep copy on <i>other</i>. */
   public MVReservedCoupon(MVReservedCoupon other) {
+    this.__isset_bitfield = other.__isset_bitfield;
+    this.code = other.code;
+    this.title = other.title;
+    this.descriptionHtml = other.descriptionHtml;
+    this.expirationTime = other.expirationTime;
   }
 
   public MVReservedCoupon deepCopy() {
     return new MVReservedCoupon(this);
   }
 
-  public void clear() {
+  public boolean isSetCode() {
+    return code != null;
   }
 
-  public void setFieldValue(TFieldIdEnum field, Object value) {
-    switch ((_Fields) field) {
-    }
+  public boolean isSetTitle() {
+    return title != null;
   }
 
-  public Object getFieldValue(TFieldIdEnum field) {
-    switch ((_Fields) field) {
-    }
-    throw new IllegalStateException();
+  public boolean isSetDescriptionHtml() {
+    return descriptionHtml != null;
   }
 
-  /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
-  public boolean isSet(TFieldIdEnum field) {
-    if (field == null) {
-      throw new IllegalArgumentException();
-    }
-
-    switch ((_Fields) field) {
-    }
-    throw new IllegalStateException();
+  public boolean isSetExpirationTime() {
+    return EncodingUtils.testBit(__isset_bitfield, 0);
   }
 
-  public _Fields fieldForId(int fieldId) {
-    return _Fields.findByThriftId(fieldId);
+  public void setExpirationTimeIsSet(boolean value) {
+    __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, 0, value);
+  }
+
+  public void read(TProtocol iprot) throws TException {
+    iprot.readStructBegin();
+    while (true) {
+      TField field = iprot.readFieldBegin();
+      if (field.type == TType.STOP) {
+        break;
+      }
+      if (field.id == 1 && field.type == TType.STRING) {
+        code = iprot.readString();
+      } else if (field.id == 2 && field.type == TType.STRING) {
+        title = iprot.readString();
+      } else if (field.id == 3 && field.type == TType.STRING) {
+        descriptionHtml = iprot.readString();
+      } else if (field.id == 4 && field.type == TType.I64) {
+        expirationTime = iprot.readI64();
+        setExpirationTimeIsSet(true);
+      } else {
+        TProtocolUtil.skip(iprot, field.type);
+      }
+      iprot.readFieldEnd();
+    }
+    iprot.readStructEnd();
+  }
+
+  public void write(TProtocol oprot) throws TException {
+    oprot.writeStructBegin(STRUCT_DESC);
+    if (code != null) {
+      oprot.writeFieldBegin(CODE_FIELD_DESC);
+      oprot.writeString(code);
+      oprot.writeFieldEnd();
+    }
+    if (title != null) {
+      oprot.writeFieldBegin(TITLE_FIELD_DESC);
+      oprot.writeString(title);
+      oprot.writeFieldEnd();
+    }
+    if (descriptionHtml != null) {
+      oprot.writeFieldBegin(DESCRIPTION_HTML_FIELD_DESC);
+      oprot.writeString(descriptionHtml);
+      oprot.writeFieldEnd();
+    }
+    oprot.writeFieldBegin(EXPIRATION_TIME_FIELD_DESC);
+    oprot.writeI64(expirationTime);
+    oprot.writeFieldEnd();
+    oprot.writeFieldStop();
+    oprot.writeStructEnd();
+  }
+
+  @Override
+  public int compareTo(Object other) {
+    return toString().compareTo(String.valueOf(other));
   }
 
   @Override
   public boolean equals(Object that) {
-    if (that == null)
+    if (!(that instanceof MVReservedCoupon)) {
       return false;
-    if (that instanceof MVReservedCoupon)
-      return this.equals((MVReservedCoupon) that);
-    return false;
-  }
-
-  public boolean equals(MVReservedCoupon that) {
-    if (that == null)
-      return false;
-
-    return true;
+    }
+    MVReservedCoupon other = (MVReservedCoupon) that;
+    return Objects.equals(code, other.code) && Objects.equals(title, other.title)
+        && Objects.equals(descriptionHtml, other.descriptionHtml) && expirationTime == other.expirationTime;
   }
 
   @Override
   public int hashCode() {
-    HashCodeBuilder builder = new HashCodeBuilder(1);
-
-    return builder.hash;
-  }
-
-  @Override
-  public int compareTo(Object o) {
-    MVReservedCoupon other = (MVReservedCoupon) o;
-    if (!getClass().equals(other.getClass())) {
-      return getClass().getName().compareTo(other.getClass().getName());
-    }
-
-    int lastComparison = 0;
-
-    return 0;
-  }
-
-  public void read(TProtocol iprot) throws TException {
-    schemes.get(iprot.getScheme()).getScheme().read(iprot, this);
-  }
-
-  public void write(TProtocol oprot) throws TException {
-    schemes.get(oprot.getScheme()).getScheme().write(oprot, this);
+    return Objects.hash(code, title, descriptionHtml, expirationTime);
   }
 
   @Override
   public String toString() {
-    StringBuilder sb = new StringBuilder("MVReservedCoupon(");
-    boolean first = true;
-
-    sb.append(")");
-    return sb.toString();
+    return "MVReservedCoupon(code:" + code + ", title:" + title + ", descriptionHtml:" + descriptionHtml
+        + ", expirationTime:" + expirationTime + ")";
   }
 
-  public void validate() throws TException {
-    // check for required fields
-    // check for sub-struct validity
-  }
-
-  private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
-    try {
-      write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(out)));
-    } catch (TException te) {
-      throw new java.io.IOException(te);
-    }
-  }
-
-  private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
-    try {
-      read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(in)));
-    } catch (TException te) {
-      throw new java.io.IOException(te);
-    }
-  }
-
-  private static class MVReservedCouponStandardSchemeFactory implements SchemeFactory {
-    public MVReservedCouponStandardScheme getScheme() {
-      return new MVReservedCouponStandardScheme();
-    }
-  }
-
-  private static class MVReservedCouponStandardScheme extends StandardScheme<MVReservedCoupon> {
-
-    public void read(TProtocol iprot, MVReservedCoupon struct) throws TException {
-      TField schemeField;
-      iprot.readStructBegin();
-      while (true) {
-        schemeField = iprot.readFieldBegin();
-        if (schemeField.type == org.apache.thrift.protocol.TType.STOP) {
-          break;
-        }
-        switch (schemeField.id) {
-          default:
-            TProtocolUtil.skip(iprot, schemeField.type);
-        }
-        iprot.readFieldEnd();
-      }
-      iprot.readStructEnd();
-
-      // check for required fields of primitive type, which can't be checked in the validate method
-      struct.validate();
-    }
-
-    public void write(TProtocol oprot, MVReservedCoupon struct) throws TException {
-      struct.validate();
-
-      oprot.writeStructBegin(STRUCT_DESC);
-      oprot.writeFieldStop();
-      oprot.writeStructEnd();
-    }
-
-  }
-
-  private static class MVReservedCouponTupleSchemeFactory implements SchemeFactory {
-    public MVReservedCouponTupleScheme getScheme() {
-      return new MVReservedCouponTupleScheme();
-    }
-  }
-
-  private static class MVReservedCouponTupleScheme extends TupleScheme<MVReservedCoupon> {
-
-    @Override
-    public void write(TProtocol prot, MVReservedCoupon struct) throws TException {
-      TTupleProtocol oprot = (TTupleProtocol) prot;
-      BitSet optionals = new BitSet();
-      oprot.writeBitSet(optionals, 0);
-    }
-
-    @Override
-    public void read(TProtocol prot, MVReservedCoupon struct) throws TException {
-      TTupleProtocol iprot = (TTupleProtocol) prot;
-      BitSet incoming = iprot.readBitSet(0);
-    }
-  }
+  public TFieldIdEnum fieldForId(int fieldId) { return _Fields.findByThriftId(fieldId); }
+  public boolean isSet(TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

@@ -13,4 +13,4 @@ class CouponReservationRequest(
     serverId: Int,
     z: Boolean,
     cls: Class<*>?
-) : ServerRequest<CouponReservationRequest?, CouponReservationResult?, MVCouponReservationRequest?>(context, i, serverId, z, cls)
+) : ServerRequest<CouponReservationRequest, CouponReservationResult, MVCouponReservationRequest>(context, i, serverId, z, cls)

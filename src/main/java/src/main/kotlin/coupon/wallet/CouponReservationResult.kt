@@ -5,4 +5,4 @@ import app.bridge.ApiResponseParser
 /**
  * Adds nothing to ApiResponseParser and only fixes its type arguments.
  */
-class CouponReservationResult : ApiResponseParser<CouponReservationRequest?, CouponReservationResult?>()
+class CouponReservationResult : ApiResponseParser<CouponReservationRequest, CouponReservationResult>()

@@ -9,6 +9,6 @@ import com.cytadex.request.RequestContext
 class CouponWalletRequest(
     context: RequestContext?, i: Int, serverId: Int,
     z: Boolean, cls: Class<*>?
-) : ProtocolContext<CouponWalletRequest?, CouponWalletResponseHandler?>(
+) : ProtocolContext<CouponWalletRequest, CouponWalletResponseHandler>(
     context, i, serverId, z, cls
 )

@@ -1,11 +1,12 @@
 package coupon.wallet
 
 import app.bridge.AbstractThriftHandler
+import com.cytadex.ticketing.vouchers.ReservedVoucher
 import com.cytadex.ticketing.vouchers.VoucherWallet
 import com.telmezo.cytadex.protocol.coupon_wallet.MVCouponWalletResponse
-import mappers.CouponMapper
-import ticketing.TicketingProtocol
+import com.telmezo.cytadex.protocol.coupon_wallet.MVReservedCoupon
 import app.collections3.CollectionConverters
+import app.collections3.Converter
 
 /**
  * Maps the parsed coupon wallet response into a VoucherWallet.
@@ -18,21 +19,21 @@ class CouponWalletResponseHandler :
     /**
      * Set only in onResponseParsed, so reading it earlier throws.
      */
-    lateinit var wallet: VoucherWallet
+    lateinit var voucherWallet: VoucherWallet
 
     override fun onResponseParsed(
         request: CouponWalletRequest,
         response: MVCouponWalletResponse
     ) {
         val couponWallet = response.couponWallet
-        // Static read kept for its class initialisation
-        TicketingProtocol.coder
-        // Unset coupons are passed as null, which is handed to the converter together with a null
-        // default.
+        // Unset coupons are passed as null, which gives an empty list.
         val list = CollectionConverters.mapToList(
             if (couponWallet.isSetCoupons()) couponWallet.coupons else null,
-            null as Collection<*>?, CouponMapper(9)
+            null,
+            Converter<MVReservedCoupon, ReservedVoucher, RuntimeException> { coupon ->
+                ReservedVoucher(coupon.code, coupon.title, coupon.descriptionHtml, coupon.expirationTime)
+            }
         )
-        wallet = VoucherWallet(list)
+        voucherWallet = VoucherWallet(list)
     }
 }

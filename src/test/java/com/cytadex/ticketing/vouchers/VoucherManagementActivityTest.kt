@@ -96,6 +96,7 @@ class VoucherManagementActivityTest {
     @After
     fun tearDown() {
         server.stop(0)
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
     }
 
     private fun waitFor(what: String, condition: () -> Boolean) {

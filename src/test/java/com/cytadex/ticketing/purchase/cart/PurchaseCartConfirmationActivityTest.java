@@ -89,15 +89,6 @@ public class PurchaseCartConfirmationActivityTest {
         Field store = CrashReporter.class.getDeclaredField("instance");
         store.setAccessible(true);
         store.set(null, null);
-        // The cart reads the ticketing configuration's agencies; none is served here: an empty one.
-        com.cytadex.commons.appdata.AppDataManager parts = ((com.cytadex.CytadexApplication<?, ?, ?>) app).appDataManager;
-        parts.registerPart("TICKETING_CONFIGURATION", new com.cytadex.commons.appdata.AppDataPartLoader<Object>() {
-            @Override
-            public Object loadLocally(android.content.Context context, com.cytadex.commons.appdata.AppDataManager manager, String partId) {
-                return new app.wallet.config.TicketingConfiguration(java.util.Collections.emptyMap(), java.util.Collections.emptySet());
-            }
-        });
-        parts.invalidate("TICKETING_CONFIGURATION");
         server = LocalServer.create();
         server.createContext("/services/", replies);
         // The screen waits for the ticketing configuration part, which the same server serves.

@@ -2,9 +2,9 @@ package com.cytadex.ticketing.wallet
 
 import android.content.Context
 import androidx.fragment.app.Fragment
-import app.ticketing.FragmentFactory
+import widgets.WidgetFactory
 
-public class WalletTicketingPurchaseWidgetFactory : FragmentFactory {
+public class WalletTicketingPurchaseWidgetFactory : WidgetFactory {
     /**
      * Returns a new widget on every call. The context is not used.
      */

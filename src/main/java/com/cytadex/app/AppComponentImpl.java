@@ -495,11 +495,8 @@ public final class AppComponentImpl implements ApplicationInjector, AppComponent
     @SuppressWarnings({"unchecked", "rawtypes"})
     public synchronized FavoriteLocationsStore getFavoriteLocationsStore() {
         if (favoriteLocationsStore == null) {
-            File directory = new File(application.getFilesDir(), "datastore/favorite_locations");
             favoriteLocationsStore = new DefaultFavoriteLocationsRepository(application, getApplicationScope(),
-                    new DefaultFavoriteLocationsLocalDataSource(datastore.DataStoreFactory.INSTANCE.create(
-                            new ObjectDataStoreSerializer(FavoriteLocations.coder, FavoriteLocations.coder),
-                            null, dimension -> Collections.emptyList(), getApplicationScope(), () -> directory)));
+                    new DefaultFavoriteLocationsLocalDataSource(favoritesStore(getApplicationScope(), "favorite_locations", FavoriteLocations.coder)));
         }
         return favoriteLocationsStore;
     }

@@ -6,6 +6,7 @@ import android.os.Looper
 import com.google.android.gms.tasks.OnSuccessListener
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,9 +21,12 @@ class BrazeManager2Test {
     private val application: Application = RuntimeEnvironment.getApplication()
     private val profile = application.getSharedPreferences("com.cytadex.braze.profile", Context.MODE_PRIVATE)
 
+    /** Runs an update and waits for Braze's answer, 30 s at most. */
     private fun update(callback: OnSuccessListener<BrazeManager2.TaskResult>) {
         val task = BrazeManager2(application).update(callback)
+        val deadline = System.currentTimeMillis() + 30_000
         while (!task.isComplete) {
+            if (System.currentTimeMillis() > deadline) fail("Braze gave no current user in 30 s")
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }

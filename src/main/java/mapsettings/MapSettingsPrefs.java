@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import androidx.annotation.NonNull;
 
-import preferences.Preferences;
+import app.prefs.Preference;
 
 import app.util.Preconditions2;
 
@@ -14,7 +14,7 @@ public final class MapSettingsPrefs {
     /**
      * Defaults to true, so the taxi button shows until the user turns it off.
      */
-    public static final Preferences.BooleanPreference showTaxiButtonKey = new Preferences.BooleanPreference("SHOW_TAXI_FLOATING_BUTTON_ON_MAP", true);
+    public static final Preference.BooleanPreference showTaxiButtonKey = new Preference.BooleanPreference("SHOW_TAXI_FLOATING_BUTTON_ON_MAP", true);
     public static MapSettingsPrefs sInstance;
     public final SharedPreferences prefs;
 

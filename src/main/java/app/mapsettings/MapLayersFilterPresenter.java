@@ -33,16 +33,17 @@ public final class MapLayersFilterPresenter implements DefaultLifecycleObserver 
     public int enabledLayers;
 
     /** Held here: the preferences keep their listeners weakly. */
-    private final SharedPreferences.OnSharedPreferenceChangeListener userLayersListener = (preferences, key) -> {
-        refreshFilter();
-        refreshMap();
-    };
+    private final SharedPreferences.OnSharedPreferenceChangeListener userLayersListener;
 
     public MapLayersFilterPresenter(@NonNull ComponentActivity activity, @NonNull AppConfiguration configuration, @NonNull MapFragment mapFragment) {
         this.activity = activity;
         this.configuration = configuration;
         this.mapFragment = mapFragment;
         this.settingsStore = new MapSettingsStore(activity);
+        this.userLayersListener = new UserLayersPreferenceListener(settingsStore, userLayers -> {
+            refreshFilter();
+            refreshMap();
+        });
         refreshFilter();
         refreshMap();
     }

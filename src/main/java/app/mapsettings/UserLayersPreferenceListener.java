@@ -2,7 +2,7 @@ package app.mapsettings;
 
 import android.content.SharedPreferences;
 
-import callbacks.ValueCallback;
+import com.cytadex.commons.utils.Callback;
 
 /**
  * Forwards the current user layers bitmask to the callback on every preference change, whatever
@@ -12,10 +12,10 @@ public final class UserLayersPreferenceListener implements SharedPreferences.OnS
 
     public final MapSettingsStore settings;
 
-    public final ValueCallback callback;
+    public final Callback<Integer> callback;
 
     public UserLayersPreferenceListener(MapSettingsStore settings,
-                                        ValueCallback callback) {
+                                        Callback<Integer> callback) {
         this.settings = settings;
         this.callback = callback;
     }

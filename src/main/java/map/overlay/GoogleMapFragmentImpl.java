@@ -1,21 +1,344 @@
 package map.overlay;
 
-import androidx.annotation.NonNull;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.util.SparseArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.content.res.AppCompatResources;
+
+import app.collections3.Converter;
+
+import decoders.BitmapIcon;
+
+import logging.Logger2;
+
+import com.google.android.gms.common.GooglePlayServicesMissingManifestValueException;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.Marker;
+import com.cytadex.commons.geo.BoxE6;
 import com.cytadex.commons.geo.LatLonE6;
+import com.cytadex.map.MapControllerListener;
+import com.cytadex.image.model.ResourceImage;
+import com.cytadex.map.MapFragment;
+import com.cytadex.map.MarkerZoomStyle;
+import com.cytadex.map.google.GoogleMapView;
+import com.cytadex.map.google.GoogleMapViewParent;
 
 /**
- * The Google Maps implementation of the map.
+ * The Google Maps engine of a {@link MapFragment}: it holds the map view, gets the GoogleMap through
+ * {@link MapSetupCallback}, hands it to its hosts (markers, polygons, polylines, ground overlays)
+ * and turns the fragment's camera, padding and layer requests into calls on the map. What is asked
+ * before the map arrives waits and is applied when it does.
  */
-public final class GoogleMapFragmentImpl {
+public final class GoogleMapFragmentImpl implements GoogleMap.OnCameraMoveStartedListener,
+        GoogleMap.OnCameraMoveListener, GoogleMap.OnCameraIdleListener, GoogleMap.OnCameraMoveCanceledListener,
+        GoogleMap.OnMarkerClickListener, GoogleMap.InfoWindowAdapter, GoogleMap.OnMapClickListener,
+        GoogleMap.OnMapLongClickListener {
 
-    private GoogleMapFragmentImpl() {
+    /** Map layer collections are drawn above the fragment's own markers, from this z-index on. */
+    public static final int LAYERS_Z_INDEX = 100;
+
+    private static final String TAG = "GoogleMapFragmentImpl";
+
+    public static final Converter<LatLonE6, LatLng, RuntimeException> LATLNG_CONVERTER = GoogleMapFragmentImpl::toLatLng;
+
+    @NonNull
+    public final MapFragment parent;
+    @NonNull
+    public final Context context;
+    @NonNull
+    public final GoogleMapViewParent view;
+    @NonNull
+    public final GoogleMapView mapView;
+
+    public final GroundOverlayHost groundOverlayHost = new GroundOverlayHost();
+    public final MarkerHost markerHost = new MarkerHost();
+    public final PolygonHost polygonHost = new PolygonHost();
+    public final PolylineHost polylineHost = new PolylineHost();
+    /** Markers drawn above every other map object (the user's own pins). */
+    public final MarkerHost extraHost = new MarkerHost();
+
+    public final MarkerCollection markers = markerHost.addCollection(0);
+    public final PolygonCollection polygons = polygonHost.addCollection(0);
+    public final PolylineCollection polylines = polylineHost.addCollection(0);
+
+    /** The marker collection of each map layer bit, shown while the layer mask holds the bit. */
+    public final SparseArray<MarkerCollection> layerCollections = new SparseArray<>();
+
+    @NonNull
+    public MapControllerListener listener = () -> {
+    };
+
+    /** Whether the map view was created: only then does it take the lifecycle and give a map. */
+    public boolean mapViewCreated;
+
+    public GoogleMap googleMap;
+    public CameraPosition cameraPosition;
+    public CameraPosition lastCameraPosition;
+
+    /** The camera the map starts with, asked for before the map arrived. */
+    public LatLonE6 initialLocation;
+    public float initialZoom = MapFragment.DEFAULT_ZOOM;
+    /** A box to show, asked for before the map arrived. */
+    @Nullable
+    public BoxE6 pendingBounds;
+
+    @NonNull
+    public final Rect mapPadding = new Rect();
+    public boolean mapGesturesEnabled = true;
+    public boolean trafficEnabled;
+    public boolean started;
+    /** The layers shown, a mask of layer bits; -1 shows every layer. */
+    public int layers = -1;
+
+    public GoogleMapFragmentImpl(@NonNull MapFragment parent, @NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.parent = parent;
+        this.context = inflater.getContext();
+        this.view = new GoogleMapViewParent(context, null);
+        this.mapView = new GoogleMapView(context, null);
+        view.addView(mapView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        view.setOwner(this);
+        try {
+            mapView.onCreate(savedInstanceState);
+        } catch (GooglePlayServicesMissingManifestValueException e) {
+            // Play services cannot be asked for the map where the app declares no Play services
+            // version (as under Robolectric): no map comes, and the fragment keeps its state alone.
+            Logger2.warn(TAG, "No Google map: %s", e.getMessage());
+            return;
+        }
+        mapViewCreated = true;
+        mapView.getMapAsync(new MapSetupCallback(this));
     }
 
     /** The point as Google Maps takes it. */
     @NonNull
     public static LatLng toLatLng(@NonNull LatLonE6 point) {
         return new LatLng(point.getLatitude(), point.getLongitude());
+    }
+
+    @NonNull
+    public View getView() {
+        return view;
+    }
+
+    /** The marker collection of a map layer bit, made on first use. */
+    @NonNull
+    public MarkerCollection getLayer(int layer) {
+        MarkerCollection collection = layerCollections.get(layer);
+        if (collection == null) {
+            collection = markerHost.addCollection(LAYERS_Z_INDEX + Integer.numberOfTrailingZeros(layer));
+            collection.setVisible((layers & layer) != 0);
+            layerCollections.put(layer, collection);
+        }
+        return collection;
+    }
+
+    /**
+     * Loads a marker style's icon from its drawable resource when it has none yet; the icon's
+     * bottom centre sits on the marker's point.
+     */
+    public void loadIcon(@NonNull MarkerZoomStyle style) {
+        if (style.icon != null || !(style.image instanceof ResourceImage)) {
+            return;
+        }
+        Drawable drawable = AppCompatResources.getDrawable(context, ((ResourceImage) style.image).resId);
+        int width = Math.max(1, drawable.getIntrinsicWidth());
+        int height = Math.max(1, drawable.getIntrinsicHeight());
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        drawable.setBounds(0, 0, width, height);
+        drawable.draw(new Canvas(bitmap));
+        style.icon = new BitmapIcon(bitmap, MarkerHost.DEFAULT_ANCHOR);
+    }
+
+    /** Moves the camera; before the map arrives the move becomes the map's initial camera. */
+    public void moveCamera(@NonNull MapControllerListener.CameraChange change) {
+        GoogleMap map = googleMap;
+        if (map == null) {
+            if (change.target != null) {
+                initialLocation = change.target.location;
+                pendingBounds = null;
+            }
+            if (change.zoom != null) {
+                initialZoom = change.zoom.zoom;
+            }
+            return;
+        }
+        CameraUpdate update;
+        if (change.target == null) {
+            update = CameraUpdateFactory.zoomTo(change.zoom.zoom);
+        } else if (change.zoom == null) {
+            update = CameraUpdateFactory.newLatLng(toLatLng(change.target.location));
+        } else {
+            update = CameraUpdateFactory.newLatLngZoom(toLatLng(change.target.location), change.zoom.zoom);
+        }
+        applyCameraUpdate(map, update, change.mode != 0);
+    }
+
+    /** Shows the whole box inside the map's padding. */
+    public void zoomToBounds(@NonNull BoxE6 box, boolean animate) {
+        GoogleMap map = googleMap;
+        if (map == null) {
+            pendingBounds = box;
+            initialLocation = null;
+            return;
+        }
+        LatLngBounds bounds = new LatLngBounds(toLatLng(box.getSouthWest()), toLatLng(box.getNorthEast()));
+        applyCameraUpdate(map, CameraUpdateFactory.newLatLngBounds(bounds, 0), animate);
+    }
+
+    private static void applyCameraUpdate(@NonNull GoogleMap map, @NonNull CameraUpdate update, boolean animate) {
+        if (animate) {
+            map.animateCamera(update);
+        } else {
+            map.moveCamera(update);
+        }
+    }
+
+    /** Sets the padding the map keeps clear of the views laid over it. */
+    public void applyMapPadding() {
+        GoogleMap map = googleMap;
+        if (map != null) {
+            map.setPadding(mapPadding.left, mapPadding.top, mapPadding.right, mapPadding.bottom);
+        }
+    }
+
+    /** Shows the layers of the mask (-1: every layer). */
+    public void setLayers(int layers) {
+        this.layers = layers;
+        applyPendingLayers();
+    }
+
+    /** Applies what was asked for before the map arrived: padding, gestures and a box to show. */
+    public void applyPendingState() {
+        applyMapPadding();
+        googleMap.getUiSettings().setAllGesturesEnabled(mapGesturesEnabled);
+        BoxE6 bounds = pendingBounds;
+        if (bounds != null) {
+            pendingBounds = null;
+            zoomToBounds(bounds, false);
+        }
+    }
+
+    public void applyPendingLayers() {
+        for (int i = 0, n = layerCollections.size(); i < n; i++) {
+            layerCollections.valueAt(i).setVisible((layers & layerCollections.keyAt(i)) != 0);
+        }
+    }
+
+    public void onStart() {
+        if (mapViewCreated) {
+            mapView.onStart();
+        }
+        started = true;
+        if (googleMap != null) {
+            refreshHosts();
+        }
+    }
+
+    public void onResume() {
+        if (mapViewCreated) {
+            mapView.onResume();
+        }
+    }
+
+    public void onPause() {
+        if (mapViewCreated) {
+            mapView.onPause();
+        }
+    }
+
+    public void onStop() {
+        started = false;
+        if (mapViewCreated) {
+            mapView.onStop();
+        }
+    }
+
+    public void onDestroy() {
+        if (mapViewCreated) {
+            mapView.onDestroy();
+        }
+    }
+
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        if (mapViewCreated) {
+            mapView.onSaveInstanceState(outState);
+        }
+    }
+
+    private void refreshHosts() {
+        groundOverlayHost.refreshCollections();
+        markerHost.refreshCollections();
+        polylineHost.refreshCollections();
+        polygonHost.refreshCollections();
+        extraHost.refreshCollections();
+    }
+
+    @Override
+    public void onCameraMoveStarted(int reason) {
+        parent.dispatchMapEvent(reason == REASON_GESTURE ? MapFragment.EVENT_MOVE_STARTED_BY_USER : MapFragment.EVENT_MOVE_STARTED_BY_APP);
+    }
+
+    @Override
+    public void onCameraMove() {
+        cameraPosition = googleMap.getCameraPosition();
+    }
+
+    @Override
+    public void onCameraMoveCanceled() {
+    }
+
+    /** The camera stopped: the fragment takes its center, zoom and box, and the hosts restyle for the zoom. */
+    @Override
+    public void onCameraIdle() {
+        GoogleMap map = googleMap;
+        lastCameraPosition = cameraPosition;
+        cameraPosition = map.getCameraPosition();
+        parent.center = LatLonE6.from(cameraPosition.target);
+        parent.zoom = cameraPosition.zoom;
+        LatLngBounds bounds = map.getProjection().getVisibleRegion().latLngBounds;
+        parent.visibleBox = BoxE6.fromCorners(LatLonE6.from(bounds.southwest), LatLonE6.from(bounds.northeast));
+        if (started) {
+            refreshHosts();
+        }
+        parent.dispatchMapEvent(MapFragment.EVENT_CAMERA_IDLE);
+    }
+
+    /** Marker clicks are taken here: the map shows no info window of its own and keeps its camera. */
+    @Override
+    public boolean onMarkerClick(@NonNull Marker marker) {
+        return true;
+    }
+
+    @Override
+    public View getInfoWindow(@NonNull Marker marker) {
+        return null;
+    }
+
+    @Override
+    public View getInfoContents(@NonNull Marker marker) {
+        return null;
+    }
+
+    @Override
+    public void onMapClick(@NonNull LatLng latLng) {
+    }
+
+    @Override
+    public void onMapLongClick(@NonNull LatLng latLng) {
     }
 }

@@ -22,7 +22,7 @@ public final class PolylineHost extends BitmapMapObjectHost<PolylineHost, Polyli
     @Override
     public Polyline createOverlay(@NonNull GoogleMap map, @NonNull PolylineItem item, LineStyle style, int zIndex) {
         PolylineOptions options = new PolylineOptions();
-        options.addAll(CollectionConverters.mapToList(item.source.geometry, null, GoogleMapFragmentImpl.LATLNG_CONVERTER));
+        options.addAll(CollectionConverters.mapToList(item.source.geometry.getPoints(), null, GoogleMapFragmentImpl.LATLNG_CONVERTER));
 
         options.clickable(false);
         options.zIndex(zIndex);

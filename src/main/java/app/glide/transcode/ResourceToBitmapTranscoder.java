@@ -5,24 +5,19 @@ import android.graphics.Bitmap;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.codec.Options;
+import app.image.anchored.Endpoint;
 
-import com.cytadex.app.mot.purchase.MultiTypeDispatcher;
-
-import conversion.ConvertedResource;
-
-import handle.ResourceHandle;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
 import decoders.BitmapIcon;
 
-import transcoder.Transcoder;
-
-public final class ResourceToBitmapTranscoder implements Transcoder<BitmapIcon, Bitmap> {
+public final class ResourceToBitmapTranscoder implements ResourceTranscoder<BitmapIcon, Bitmap> {
     @Nullable
     @Override
-    public ResourceHandle<Bitmap> transcode(@NonNull final ResourceHandle<BitmapIcon> resource, @NonNull final Options options) {
-        // A null resource gives null; otherwise the icon is exposed as a Bitmap through the given
-        // dispatcher.
-        return resource == null ? null : new ConvertedResource<>(resource, Bitmap.class, new MultiTypeDispatcher(20));
+    public Resource<Bitmap> transcode(@NonNull final Resource<BitmapIcon> resource, @NonNull final Options options) {
+        // A null resource gives null; otherwise the icon is exposed as its Bitmap.
+        return resource == null ? null : new Endpoint<>(resource, Bitmap.class, icon -> ((BitmapIcon) icon).bitmap);
     }
 }

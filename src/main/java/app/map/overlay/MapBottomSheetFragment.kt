@@ -8,11 +8,9 @@ import android.widget.TextView
 import app.analytics3.AnalyticsRecordable
 import app.analytics3.AnalyticsRecorder3
 import app.analytics3.AnalyticsRecorderSpec
-import app.clicks.ViewClickDispatcher
 import app.core.BaseDialogFragment
 import app.core.LayoutResources
 import app.core.ViewIds
-import app.lambda.ProviderLambda
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.cytadex.commons.extension.getParcelableCompat
 import com.cytadex.extension.createAnalyticsRecorder
@@ -26,7 +24,7 @@ class MapBottomSheetFragment : BaseDialogFragment(
 ), AnalyticsRecordable {
 
     override val analyticsRecorder: AnalyticsRecorder3 =
-        createAnalyticsRecorder(AnalyticsRecorderSpec(ProviderLambda(5)))
+        createAnalyticsRecorder(AnalyticsRecorderSpec { "inter_city_map_popup" })
 
     /**
      * Shown as a bottom sheet rather than a plain dialog.
@@ -64,11 +62,10 @@ class MapBottomSheetFragment : BaseDialogFragment(
             position,
             MapZoom.defaultZoom()
         )
-        // Deferred until the map is ready, then shows a marker for the location through
-        // ActionInvoker action 0.
-        mapFragment.runOnFragment(ActionInvoker(0, mapFragment, position))
+        // Deferred until the map is ready, then shows a marker for the location.
+        mapFragment.runOnFragment { mapFragment.showLocation(position) }
 
         view.findViewById<Button>(ViewIds.close_button)
-            .setOnClickListener(ViewClickDispatcher(this, 2))
+            .setOnClickListener { dismissAllowingStateLoss() }
     }
 }

@@ -6,22 +6,37 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.cytadex.image.model.ResourceImage;
+import com.passportparking.mobile.transit.jta.R;
+
+import app.map.overlay.MapItemList;
+
+import app.map.overlay.PointZoomMarker;
+import app.map.overlay.PolygonWithHoles;
+import app.map.overlay.StyledPolyline;
+import app.map.overlay.ZoomStyleSpec;
+
 import com.cytadex.commons.geo.BoxE6;
 import com.cytadex.commons.geo.LatLonE6;
+import com.cytadex.commons.geo.Polyline;
+
+import map.overlay.GoogleMapFragmentImpl;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The map screen piece: holds the camera (center, zoom, padding, follow mode), runs work queued
- * until the map is ready and tells map listeners about camera events. The map engine draws into
- * this fragment's view; where no engine is present the fragment still starts and keeps the state.
+ * until the map is ready and tells map listeners about camera events. The Google Maps engine
+ * ({@link GoogleMapFragmentImpl}) draws into this fragment's view: the camera, padding, layers and
+ * map items given here reach its GoogleMap, or wait for it. Until the engine holds its map (the
+ * Google map never comes under Robolectric) the fragment keeps the camera state itself and tells its
+ * listeners of each move at once.
  */
 public class MapFragment extends Fragment {
 
@@ -118,11 +133,56 @@ public class MapFragment extends Fragment {
 
     /** The fragment's view, made on first use: overlays may be added before the view is created. */
     @Nullable
-    private FrameLayout rootView;
+    private MapFragmentView rootView;
+
+    /** The map engine, made with the fragment's view. */
+    @Nullable
+    public GoogleMapFragmentImpl engine;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return getOverlaysParent();
+        ViewGroup root = getOverlaysParent();
+        engine = new GoogleMapFragmentImpl(this, inflater, container, savedInstanceState);
+        engine.mapPadding.set(mapPadding);
+        engine.setLayers(layers);
+        if (center != null) {
+            engine.initialLocation = center;
+            engine.initialZoom = zoom;
+        }
+        root.addView(engine.getView(), 0, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        return root;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        engine.onStart();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        engine.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        engine.onPause();
+        super.onPause();
+    }
+
+    @Override
+    public void onStop() {
+        engine.onStop();
+        super.onStop();
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (engine != null) {
+            engine.onSaveInstanceState(outState);
+        }
     }
 
     @Override
@@ -141,6 +201,8 @@ public class MapFragment extends Fragment {
     @Override
     public void onDestroyView() {
         mapReady = false;
+        engine.onDestroy();
+        engine = null;
         rootView = null;
         super.onDestroyView();
     }
@@ -149,7 +211,7 @@ public class MapFragment extends Fragment {
     @NonNull
     public ViewGroup getOverlaysParent() {
         if (rootView == null) {
-            rootView = new FrameLayout(requireContext());
+            rootView = new MapFragmentView(requireContext());
             rootView.setBackgroundColor(0xFFE8E4DC);
         }
         return rootView;
@@ -213,6 +275,10 @@ public class MapFragment extends Fragment {
         if (view != null) {
             view.setPadding(left, top, right, bottom);
         }
+        if (engine != null) {
+            engine.mapPadding.set(mapPadding);
+            engine.applyMapPadding();
+        }
     }
 
     @NonNull
@@ -249,7 +315,10 @@ public class MapFragment extends Fragment {
 
     /** Shows the layers of the mask (-1: every layer) once the map is ready. */
     public void setLayers(int layers) {
-        runOnMap(() -> this.layers = layers);
+        runOnMap(() -> {
+            this.layers = layers;
+            engine.setLayers(layers);
+        });
     }
 
     @Nullable
@@ -260,12 +329,37 @@ public class MapFragment extends Fragment {
     /** Moves the camera; moves asked for before the map is ready are applied once it is. */
     public void moveCamera(@NonNull LatLonE6 center, float zoom) {
         runOnMap(() -> {
+            MapControllerListener.CameraChange change = new MapControllerListener.CameraChange();
+            change.target = new MapControllerListener.LocationTarget(center, 0);
+            change.zoom = new MapControllerListener.ZoomTarget(zoom);
+            engine.moveCamera(change);
+            if (engine.googleMap != null) {
+                // The map tells of the move through its camera listeners.
+                return;
+            }
             this.center = center;
             this.zoom = zoom;
             this.visibleBox = null;
             dispatchMapEvent(EVENT_MOVE_STARTED_BY_APP);
             dispatchMapEvent(EVENT_CAMERA_IDLE);
         });
+    }
+
+    /**
+     * Shows both points, at most at the zoom: one point (given twice) is centred at that zoom.
+     */
+    public void zoomTo(@NonNull LatLonE6 first, @NonNull LatLonE6 second, float zoom) {
+        if (first.equals(second)) {
+            moveCamera(first, zoom);
+        } else {
+            zoomToBounds(new Rect(), BoxE6.fromCorners(first, second), false);
+        }
+    }
+
+    /** Marks the place with a pin. */
+    @NonNull
+    public Object showLocation(@NonNull LatLonE6 location) {
+        return addMarker(location, location, new MarkerZoomStyle(new ResourceImage(R.drawable.ic_map_pin_36_secondary)));
     }
 
     public void zoomToLocation(@NonNull LatLonE6 location, float zoom) {
@@ -286,6 +380,10 @@ public class MapFragment extends Fragment {
      */
     public void zoomToBounds(@NonNull Rect padding, @NonNull BoxE6 box, boolean animate) {
         runOnMap(() -> {
+            engine.zoomToBounds(box, animate);
+            if (engine.googleMap != null) {
+                return;
+            }
             LatLonE6 southWest = box.getSouthWest();
             LatLonE6 northEast = box.getNorthEast();
             this.center = LatLonE6.fromDegrees(
@@ -299,6 +397,49 @@ public class MapFragment extends Fragment {
 
     public void fitBounds(@NonNull Rect padding, @NonNull BoxE6 box, boolean animate) {
         zoomToBounds(padding, box, animate);
+    }
+
+    /**
+     * Adds a marker to the map; a drawable resource's icon is loaded here. Gives the token that removes it.
+     */
+    @NonNull
+    public Object addMarker(@NonNull LatLonE6 location, @NonNull Object tag, @NonNull MarkerZoomStyle style) {
+        requireEngine().loadIcon(style);
+        return requireEngine().markers.addItem(new PointZoomMarker(tag, location, new ZoomStyleSpec<>(style)));
+    }
+
+    public void removeMarker(@NonNull Object token) {
+        requireEngine().markers.remove(token);
+    }
+
+    /** Adds a line to the map; gives the token that removes it. */
+    @NonNull
+    public Object addPolyline(@NonNull Polyline polyline, @NonNull LineStyle style) {
+        return requireEngine().polylines.addItem(new StyledPolyline(null, polyline, new ZoomStyleSpec<>(style)));
+    }
+
+    public void removePolyline(@NonNull Object token) {
+        requireEngine().polylines.remove(token);
+    }
+
+    /** Adds an area to the map; gives the token that removes it. */
+    @NonNull
+    public Object addPolygon(@NonNull PolygonWithHoles polygon) {
+        return requireEngine().polygons.addItem(polygon);
+    }
+
+    /** The markers of a map layer bit, shown while {@link #setLayers} holds the bit. */
+    @NonNull
+    public MapItemList getLayer(int layer) {
+        return requireEngine().getLayer(layer);
+    }
+
+    @NonNull
+    private GoogleMapFragmentImpl requireEngine() {
+        if (engine == null) {
+            throw new IllegalStateException("The map fragment " + this + " has no view");
+        }
+        return engine;
     }
 
     public void dispatchMapEvent(int eventMask) {

@@ -69,12 +69,13 @@ public final class GoogleMapFragmentImpl implements GoogleMap.OnCameraMoveStarte
     public final MarkerHost markerHost = new MarkerHost();
     public final PolygonHost polygonHost = new PolygonHost();
     public final PolylineHost polylineHost = new PolylineHost();
-    /** Markers drawn above every other map object (the user's own pins). */
-    public final MarkerHost extraHost = new MarkerHost();
+    /** Lines drawn as map polylines, or as a bitmap repeated along them on the ground overlays. */
+    public final PolylineLayer extraHost = new PolylineLayer(groundOverlayHost.addCollection(0));
 
     public final MarkerCollection markers = markerHost.addCollection(0);
     public final PolygonCollection polygons = polygonHost.addCollection(0);
-    public final PolylineCollection polylines = polylineHost.addCollection(0);
+    @SuppressWarnings("rawtypes")
+    public final MapItemCollection lines = extraHost.addCollection(0);
 
     /** The marker collection of each map layer bit, shown while the layer mask holds the bit. */
     public final SparseArray<MarkerCollection> layerCollections = new SparseArray<>();

@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 import android.graphics.PointF;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.k0_2;
 
 import app.collections3.CollectionConverters;
 import app.collections3.CollectionUtils2;
@@ -18,13 +17,13 @@ import app.map.overlay.ZoomStyleSpec;
 import app.util.Preconditions2;
 
 import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.PatternItem;
 import com.google.android.gms.maps.model.Polyline;
 import com.google.android.gms.maps.model.PolylineOptions;
-import com.cytadex.app.mot.purchase.MultiTypeDispatcher;
 import com.cytadex.commons.geo.LatLonE6;
 import com.cytadex.map.LayerStyle;
 import com.cytadex.map.LineStyle;
-import com.cytadex.map.MapIcon;
+import com.cytadex.map.GroundOverlayStyle;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -95,17 +94,17 @@ public final class PolylineLayer extends MapObjectHost {
                 @NonNull LineStyle style,
                 int zIndex) {
             PolylineOptions options = new PolylineOptions();
-            options.addAll(CollectionConverters.mapToList((com.cytadex.commons.geo.Polyline) styledPolyline.geometry, null, Leg2.POINT_MAPPER));
+            options.addAll(CollectionConverters.mapToList(((com.cytadex.commons.geo.Polyline) styledPolyline.geometry).getPoints(), null, GoogleMapFragmentImpl.LATLNG_CONVERTER));
             options.color(style.color.argb);
             options.width(style.width);
             options.zIndex(zIndex);
             // Segments are drawn straight on the projected map, not along great circles.
             options.geodesic(false);
 
-            List dashPattern = style.pattern;
+            List<PatternItem> dashPattern = style.pattern;
             // The pattern is set only when present, so an empty list leaves the line solid.
             if (!CollectionUtils2.isNullOrEmpty(dashPattern)) {
-                options.pattern(CollectionConverters.mapToList(dashPattern, null, new MultiTypeDispatcher(9)));
+                options.pattern(dashPattern);
             }
 
             polyline = map.addPolyline(options);
@@ -143,7 +142,7 @@ public final class PolylineLayer extends MapObjectHost {
                 return;
             }
 
-            MapIcon icon = new MapIcon(new BitmapIcon(tile, CENTER_ANCHOR));
+            GroundOverlayStyle icon = new GroundOverlayStyle(new BitmapIcon(tile, CENTER_ANCHOR));
             List<Object> items = new ArrayList<>();
             com.cytadex.commons.geo.Polyline polyline = styledPolyline.geometry;
             int n = polyline.getPointCount();
@@ -210,7 +209,7 @@ public final class PolylineLayer extends MapObjectHost {
                                     double b = (py * 2 * dy / (r * r)) + (px * 2 * dx / (r2 * r2));
                                     double c = (py * py / (r * r)) + (px * px / (r2 * r2)) - 1;
 
-                                    double index = k0_2.b(a, 4.0, c, b * b);
+                                    double index = b * b - 4.0 * a * c;
                                     // A negative value is treated as no crossing. Otherwise its
                                     // square root feeds the quadratic formula below.
                                     if (index < 0) {

@@ -24,7 +24,7 @@ public final class PolylineLayerFactory extends MapItemCollection {
     }
 
     public static final class PolylineItemState extends MapItem2<StyledPolyline, PolylineLayer.ItemHandle, LineStyle> {
-        public PolylineItemState(StyledItem source) {
+        public PolylineItemState(StyledPolyline source) {
             super(source);
         }
     }

@@ -151,6 +151,29 @@ public class GoogleMapFragmentImplTest {
     }
 
     @Test
+    public void aLineWithATileBitmapIsDrawnAsTilesAlongItForTheZoom() {
+        MapFragment map = exploreMap();
+        Bitmap ring = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
+        Polylon line = new Polylon(Arrays.asList(stop, LatLonE6.fromDegrees(32.09, 34.78)), false);
+        map.addPolyline(line, new LineStyle(new Color(0xFF000000), 10, LineStyle.LineJoin.NONE, ring, null, 0, null));
+
+        new MapSetupCallback(map.engine).onMapReady(googleMap);
+
+        // At zoom 15 (the camera's 14 plus one) a 16 px tile covers about 65 m: some 17 tiles
+        // along the 1.1 km line, all on it, and no drawn line.
+        assertEquals(0, count("addPolyline"));
+        int tiles = count("addGroundOverlay");
+        assertTrue(String.valueOf(tiles), tiles >= 15 && tiles <= 19);
+        for (Object[] call : calls) {
+            if (call[0].equals("addGroundOverlay")) {
+                LatLng position = ((com.google.android.gms.maps.model.GroundOverlayOptions) ((Object[]) call[1])[0]).getLocation();
+                assertEquals(34.78, position.longitude, 1e-5);
+                assertTrue(position.latitude >= 32.08 - 1e-6 && position.latitude <= 32.09 + 1e-6);
+            }
+        }
+    }
+
+    @Test
     public void aCameraMoveOfTheMapIsToldToTheMapListenersWithItsZoom() {
         MapFragment map = exploreMap();
         new MapSetupCallback(map.engine).onMapReady(googleMap);

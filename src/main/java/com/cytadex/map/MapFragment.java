@@ -412,14 +412,14 @@ public class MapFragment extends Fragment {
         requireEngine().markers.remove(token);
     }
 
-    /** Adds a line to the map; gives the token that removes it. */
+    /** Adds a line to the map (drawn, or its style's tile bitmap repeated along it); gives the token that removes it. */
     @NonNull
     public Object addPolyline(@NonNull Polyline polyline, @NonNull LineStyle style) {
-        return requireEngine().polylines.addItem(new StyledPolyline(null, polyline, new ZoomStyleSpec<>(style)));
+        return requireEngine().lines.addItem(new StyledPolyline(null, polyline, new ZoomStyleSpec<>(style)));
     }
 
     public void removePolyline(@NonNull Object token) {
-        requireEngine().polylines.remove(token);
+        requireEngine().lines.remove(token);
     }
 
     /** Adds an area to the map; gives the token that removes it. */

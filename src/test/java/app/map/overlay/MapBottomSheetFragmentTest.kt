@@ -4,11 +4,14 @@ import android.os.Bundle
 import android.os.Looper
 import android.widget.Button
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
+import com.cytadex.app.home.HomeActivity
+import com.cytadex.app.home.tab.HomeTab
 import com.cytadex.commons.geo.LatLonE6
 import com.cytadex.map.MapDisplayInfo
 import com.cytadex.map.MapFragment
+import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate
 import com.google.android.gms.maps.internal.IGoogleMapDelegate
 import com.google.android.gms.maps.internal.IProjectionDelegate
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
@@ -28,6 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.lang.reflect.Proxy
 
@@ -39,7 +43,9 @@ class MapBottomSheetFragmentTest {
 
     @Test
     fun showsThePlaceWithItsPinAndCloses() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        // Shown over an app screen (its opener, the ticketing web page's map request, is out).
+        val intent = HomeActivity.createStartIntent(RuntimeEnvironment.getApplication(), null, HomeTab.EXPLORE, 0)
+        val activity = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
         val sheet = MapBottomSheetFragment()
         sheet.arguments = Bundle().apply { putParcelable("mapDisplayInfo", MapDisplayInfo(place, "Central station")) }
         sheet.show(activity.supportFragmentManager, "map")
@@ -52,7 +58,8 @@ class MapBottomSheetFragmentTest {
         assertEquals(place, map.engine!!.initialLocation)
 
         val added = ArrayList<MarkerOptions>()
-        BitmapDescriptorFactory.zza(proxy(zzk::class.java) { _, args -> ObjectWrapper.wrap(args!![0]) })
+        CameraUpdateFactory.zza(proxy(ICameraUpdateFactoryDelegate::class.java) { name, _ -> ObjectWrapper.wrap<Any>(name) })
+        BitmapDescriptorFactory.zza(proxy(zzk::class.java) { _, args -> ObjectWrapper.wrap<Any>(args!![0]!!) })
         val region = VisibleRegion(LatLng(32.0, 34.7), LatLng(32.0, 34.9), LatLng(32.2, 34.7), LatLng(32.2, 34.9),
             LatLngBounds(LatLng(32.0, 34.7), LatLng(32.2, 34.9)))
         val googleMap = GoogleMap(proxy(IGoogleMapDelegate::class.java) { name, args ->

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import graphics.BitmapLoader;
+import app.image.BitmapLoader;
 import graphics.RotatedDrawable;
 
 import app.core.AttrRes;

@@ -13,6 +13,8 @@ import com.cytadex.feature.environment.EnvironmentActivity;
 import com.cytadex.feature.environment.EnvironmentComponent;
 import com.cytadex.feature.settings.about.acknowledgement.AcknowledgementActivity;
 import com.cytadex.feature.settings.about.acknowledgement.AcknowledgementComponent;
+import com.cytadex.feature.settings.about.AboutAndContactActivity;
+import com.cytadex.feature.settings.about.AboutAndContactComponent;
 
 import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.components.FragmentComponent;
@@ -26,7 +28,7 @@ import dagger.hilt.internal.GeneratedComponent;
  */
 public final class ActivityComponentImpl implements ActivityComponent, GeneratedComponent,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint, ActivityInjector, ViewModelFactoryEntryPoint,
-        EnvironmentComponent, AcknowledgementComponent {
+        EnvironmentComponent, AcknowledgementComponent, AboutAndContactComponent {
 
     public final AppComponentImpl appComponent;
     public final Activity activity;
@@ -76,6 +78,12 @@ public final class ActivityComponentImpl implements ActivityComponent, Generated
     @Override
     public void injectAcknowledgementActivity(AcknowledgementActivity activity) {
         injectActivity(activity);
+    }
+
+    /** Fills in the about screen's fields: the base's. */
+    @Override
+    public void injectActivity(AboutAndContactActivity activity) {
+        injectActivity((CytadexComponentActivity) activity);
     }
 
     /**

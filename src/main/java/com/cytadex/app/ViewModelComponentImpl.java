@@ -15,6 +15,7 @@ import com.cytadex.data.core.environment.backend.remote.DefaultEnvironmentBacken
 import com.cytadex.domain.gtfs.metro.UserMetroIdStreamUseCase;
 import com.cytadex.feature.environment.EnvironmentViewModel;
 import com.cytadex.feature.settings.about.acknowledgement.AcknowledgementViewModel;
+import com.cytadex.feature.settings.about.AboutAndContactViewModel;
 import com.cytadex.feature.settings.metro.progress.ChangeMetroProgressViewModel;
 
 import app.environment.EnvironmentBridgeImpl;
@@ -39,6 +40,7 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
         KEYS.put(ChangeMetroProgressViewModel.class, true);
         KEYS.put(EnvironmentViewModel.class, true);
         KEYS.put(AcknowledgementViewModel.class, true);
+        KEYS.put(AboutAndContactViewModel.class, true);
     }
 
     public final AppComponentImpl appComponent;
@@ -61,6 +63,9 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
                 ((CytadexApplication<?, ?, ?>) appComponent.application).environmentState, new EnvironmentBridgeImpl()));
         providers.put(AcknowledgementViewModel.class, () -> new AcknowledgementViewModel(
                 new UserMetroIdStreamUseCase(appComponent.getUserRepository()), appComponent.getAcknowledgementRepository()));
+        providers.put(AboutAndContactViewModel.class, () -> new AboutAndContactViewModel(
+                new UserMetroIdStreamUseCase(appComponent.getUserRepository()),
+                ((CytadexApplication<?, ?, ?>) appComponent.application).appConfig, appComponent.getAcknowledgementRepository()));
         return providers;
     }
 

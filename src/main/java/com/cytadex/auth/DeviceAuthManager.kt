@@ -31,7 +31,7 @@ object DeviceAuthManager {
      * executor.
      */
     @JvmStatic
-    fun getTokenTask(context: Context): Task<*> {
+    fun getTokenTask(context: Context): Task<String> {
         val executor = CytadexExecutors.COMPUTATION
         return Tasks.call(executor) { DeviceAuthTokenProvider.getAuthToken(context) }
             .addOnFailureListener(executor, StringFormatter(17))

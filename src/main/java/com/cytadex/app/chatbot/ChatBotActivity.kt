@@ -1,6 +1,6 @@
 package com.cytadex.app.chatbot
 
-import analytics.ActivityAnalyticsRecorderBase
+import analytics.ActivityAnalyticsModel
 import app.analytics3.AnalyticsEvent
 import app.analytics3.AnalyticsRecordable
 import app.analytics3.AnalyticsRecorder3
@@ -23,6 +23,7 @@ import androidx.lifecycle.lifecycleScope
 import annotations.NoAdsAnnotation
 import com.cytadex.analytics.AnalyticsAttributeKey
 import com.cytadex.analytics.AnalyticsEventKey
+import com.cytadex.analytics.AnalyticsFlowKey
 import com.cytadex.app.CytadexAppActivity2
 import com.cytadex.auth.DeviceAuthManager
 import com.cytadex.braze.InheritedMarker
@@ -34,6 +35,8 @@ import com.cytadex.extension.appDataManager
 import com.cytadex.extension.currentLocation
 import com.passportparking.mobile.transit.jta.R
 import converters2.AppConfigKeys
+import config.AppConfiguration
+import app.core.RequestHolder
 import app.util.CookieSyncHelper
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
@@ -44,19 +47,19 @@ import logging.Logger2
 import org.json.JSONObject
 import webview.ActivityWebChromeClient
 import webview.ActivityWebViewClient
-import webview.applySettings
+import webview.WebViewSettings
 
 @InheritedMarker
 @NoAdsAnnotation
 class ChatBotActivity : CytadexAppActivity2(), AnalyticsRecordable {
 
     override val analyticsRecorder =
-        createAnalyticsRecorder(this, ActivityAnalyticsRecorder(this) { null })
+        createAnalyticsRecorder(ActivityAnalyticsRecorder(this) { null })
     private val chromeClient = ActivityWebChromeClient(this)
 
     class ActivityAnalyticsRecorder(
-        activity: Activity, function: () -> Any?
-    ) : ActivityAnalyticsRecorderBase(activity, function)
+        activity: Activity, function: () -> AnalyticsFlowKey?
+    ) : ActivityAnalyticsModel(activity, function)
 
     private lateinit var progressBar: ProgressBar
     private lateinit var webView: WebView
@@ -123,7 +126,7 @@ class ChatBotActivity : CytadexAppActivity2(), AnalyticsRecordable {
         setContentViewWithWindowInsets(R.layout.chat_bot_activity)
         initializeDefaultActionBar()
         // The up arrow is shown only when another activity lies below this one in the task.
-        supportActionBar?.o(!isTaskRoot)
+        supportActionBar?.setDisplayHomeAsUpEnabled(!isTaskRoot)
 
         progressBar = findViewById(R.id.progress_bar)
 
@@ -133,7 +136,8 @@ class ChatBotActivity : CytadexAppActivity2(), AnalyticsRecordable {
         webView.settings.apply {
             javaScriptEnabled = true
             domStorageEnabled = true
-        }.applySettings()
+            WebViewSettings.configure(this)
+        }
 
         // Registered before any page is loaded, so the page's script can call
         // window.mobile.addEvent from its first run.
@@ -204,14 +208,14 @@ class ChatBotActivity : CytadexAppActivity2(), AnalyticsRecordable {
 
     private suspend fun loadUrl(): Pair<String, Map<String, String>> {
         val appDataManager = this.appDataManager
-        val appConfig = appDataManager.awaitPart("CONFIGURATION")
+        val appConfig = appDataManager.awaitPart<AppConfiguration>("CONFIGURATION")
         val urlString = appConfig[AppConfigKeys.CHAT_BOT_URL]
             ?: throw IllegalStateException("Unable to resolve chat bot URL configuration.")
-        val requestHolder = appDataManager.awaitPart("USER_CONTEXT")
+        val requestHolder = appDataManager.awaitPart<RequestHolder>("USER_CONTEXT")
 
         val locale = Locale.getDefault().language
-        val metro = requestHolder.requestContext.metro.id.toString()
-        val userKey = requestHolder.requestContext.userId
+        val metro = requestHolder.request.metro.id.toString()
+        val userKey = requestHolder.request.userId
         // The theme flag is "1" for dark and "0" for light.
         val theme = if (UiUtils.isDarkTheme(this)) "1" else "0"
 

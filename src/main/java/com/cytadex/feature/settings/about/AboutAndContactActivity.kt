@@ -2,9 +2,8 @@ package com.cytadex.feature.settings.about
 
 import android.os.Bundle
 import androidx.activity.SystemBarStyle
-import androidx.hilt.navigation.compose.hiltViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import systembar.defaultStatusBarStyle
+import app.hilt.ActivityContracts
 
 /**
  * Hilt injects into the generated base class, so this activity has to extend
@@ -13,12 +12,12 @@ import systembar.defaultStatusBarStyle
 @AndroidEntryPoint
 class AboutAndContactActivity : Hilt_AboutAndContactActivity() {
 
-    override val statusBarStyle: SystemBarStyle = defaultStatusBarStyle
+    override val statusBarStyle: SystemBarStyle = ActivityContracts.defaultContract
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // hiltViewModel ties the view model to this activity, so it survives configuration
-        // changes.
-        setCytadexContent { AboutAndContactScreen(viewModel = hiltViewModel()) }
+        // The screen's own default (viewModel()) ties the view model to this activity through its
+        // Hilt factory, so it survives configuration changes.
+        setCytadexContent { AboutAndContactScreen() }
     }
 }

@@ -1,11 +1,13 @@
 package com.cytadex.feature.settings.about;
 
-import androidx.activity.ComponentActivity;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Context-available callback that triggers injection on the activity it was built with.
  */
-public final class AboutAndContactActivityListener implements e.b_2 {
+public final class AboutAndContactActivityListener implements OnContextAvailableListener {
 
     public final Hilt_AboutAndContactActivity activity;
 
@@ -14,7 +16,7 @@ public final class AboutAndContactActivityListener implements e.b_2 {
     }
 
     @Override
-    public final void a(ComponentActivity componentActivity) {
+    public final void onContextAvailable(Context context) {
         // Injects the captured activity; the activity passed by the callback is not used.
         this.activity.inject();
     }

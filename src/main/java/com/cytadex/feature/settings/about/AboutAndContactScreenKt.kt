@@ -4,6 +4,9 @@ import analytics.flow.ActivityAnalyticsFlow
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.cytadex.core.analytics.model.AnalyticsFlowKey
@@ -18,10 +21,11 @@ internal fun AboutAndContactContent(
 ) {
     Scaffold(
         topBar = { AboutAndContactTopBar() },
-        content = {
+        content = { padding ->
             AboutAndContactSettings(
                 uiState = uiState,
-                onUiEvent = onUiEvent
+                onUiEvent = onUiEvent,
+                modifier = Modifier.padding(padding),
             )
         }
     )
@@ -37,10 +41,11 @@ fun AboutAndContactScreen(
         // Collection pauses while the lifecycle is below started, so the state is not gathered in
         // the background.
         val uiState by model.uiState.collectAsStateWithLifecycle()
+        val context = LocalContext.current
 
         AboutAndContactContent(
             uiState = uiState,
-            onUiEvent = model::onUiEvent
+            onUiEvent = { event -> onAboutAndContactUiEvent(context, event) }
         )
     }
 }

@@ -3,6 +3,7 @@ package com.cytadex.app;
 import app.upgrade.steps.UpgradeSteps;
 import app.dependencies.AppDependencies;
 import app.purchase.PurchaseTracker;
+import app.ticketing.WalletConfig;
 import app.ticketing.WalletManager;
 
 import com.cytadex.CytadexApplication;
@@ -17,11 +18,14 @@ import com.cytadex.integrity.PlayIntegrityManager;
 import com.cytadex.maintenance.MaintenanceManager;
 import com.cytadex.map.MapConfig;
 import com.cytadex.ticketing.belsavik.BelsavikSdkStarter;
+import com.cytadex.ticketing.wallet.WalletTicketingPurchaseWidgetFactory;
 import com.cytadex.ticketing.zalririx.ZalririxTicketingManager;
 
 import globals.ApplicationGlobals;
 import metro.MetroDao;
 import telmefen.TelmeFenLoaderBase;
+
+import java.util.Collections;
 
 /**
  * The manifest's application class.
@@ -49,9 +53,11 @@ public class CytadexAppApplication extends GeneratedComponentApplication<Applica
         NavigationSharingManager.Companion.getFACTORY().init(this);
         SafeRideNavigationManager.Companion.getFACTORY().init(this);
         ZalririxTicketingManager.factory.init(this);
-        // The wallet's getInstance throws until this runs; no wallet config is given, so it starts
-        // with no plugins.
-        WalletManager.initialize(this, null);
+        // The wallet's getInstance throws until this runs. The wallet center shows the ticketing
+        // purchase widget (what the ticketing configuration offers); no wallet plugin is in the
+        // tree, so it lists no items.
+        WalletManager.initialize(this, new WalletConfig(Collections.emptyList(),
+                Collections.singletonList(new WalletTicketingPurchaseWidgetFactory())));
         BrazeManager.instance = new BrazeManager(this);
         // Asks for ads consent as eligible screens start, until consent is no longer required.
         CmpConsentLauncher.INSTANCE.getLauncherRunning().set(true);

@@ -11,8 +11,8 @@ import com.cytadex.CytadexExecutors
 import com.cytadex.extension.getDataPartFlow
 import com.cytadex.image.model.ResourceImage
 import com.cytadex.payment.configuration.TicketingAgencyCapability
-import ticketing.capability.TicketingAgencyCapabilityUiMapper
-import com.cytadex.payment.configuration.WalletUiConfiguration
+import ticketing.capability.createUi
+import ticketing.capability.TicketingAgencyCapabilitiesUi as WalletUiConfiguration
 import app.wallet.config.TicketingConfiguration
 import com.cytadex.ticketing.protocol.PurchaseTicketIntent
 import com.cytadex.ticketing.purchase.storedvalue.PayAsYouGoPurchaseIntent
@@ -56,8 +56,8 @@ class WalletTicketingPurchaseViewModel(application: Application) : AndroidViewMo
      */
     val uiState: StateFlow<WalletTicketingPurchaseState> =
         combine(
-            getDataPartFlow("TICKETING_CONFIGURATION").map { it.getOrNull() },
-            getDataPartFlow("WALLET_UI_CONFIGURATION").map { it.getOrNull() },
+            getDataPartFlow<TicketingConfiguration>("TICKETING_CONFIGURATION").map { it.getOrNull() },
+            getDataPartFlow<WalletUiConfiguration>("WALLET_UI_CONFIGURATION").map { it.getOrNull() },
             storedValueStatuses.onSubscription { refreshWallet() },
             ::calculateUiState
         ).stateIn(
@@ -106,11 +106,11 @@ class WalletTicketingPurchaseViewModel(application: Application) : AndroidViewMo
             when (it) {
                 TicketingAgencyCapability.STORED_VALUE ->
                     WalletPurchaseArgs(
-                        TicketingAgencyCapabilityUiMapper.map(
-                            capability = capabilityUi,
-                            defaultImage = ResourceImage(DrawableIds.img_wallet_purchase_add_stored_value_60),
-                            defaultTitle = getApplication<Application>().getString(StringIds.payment_stored_value),
-                            defaultSubtitle = getApplication<Application>().getString(StringIds.payment_stored_value_explanation)
+                        createUi(
+                            config = capabilityUi,
+                            image = ResourceImage(DrawableIds.img_wallet_purchase_add_stored_value_60),
+                            title = getApplication<Application>().getString(StringIds.payment_stored_value),
+                            subtitle = getApplication<Application>().getString(StringIds.payment_stored_value_explanation)
                         ),
                         PurchaseStoredValueIntent(null),
                         "stored_value_clicked"
@@ -118,11 +118,11 @@ class WalletTicketingPurchaseViewModel(application: Application) : AndroidViewMo
 
                 TicketingAgencyCapability.TICKETS ->
                     WalletPurchaseArgs(
-                        TicketingAgencyCapabilityUiMapper.map(
-                            capability = capabilityUi,
-                            defaultImage = ResourceImage(DrawableIds.img_wallet_purchase_ticket_60),
-                            defaultTitle = getApplication<Application>().getString(StringIds.wallet_buy_tickets_cta),
-                            defaultSubtitle = getApplication<Application>().getString(StringIds.wallet_buy_ticket_subtitle)
+                        createUi(
+                            config = capabilityUi,
+                            image = ResourceImage(DrawableIds.img_wallet_purchase_ticket_60),
+                            title = getApplication<Application>().getString(StringIds.wallet_buy_tickets_cta),
+                            subtitle = getApplication<Application>().getString(StringIds.wallet_buy_ticket_subtitle)
                         ),
                         PurchaseTicketIntent(null as String?),
                         "ticket_clicked"
@@ -130,11 +130,11 @@ class WalletTicketingPurchaseViewModel(application: Application) : AndroidViewMo
 
                 TicketingAgencyCapability.PAY_AS_YOU_GO ->
                     WalletPurchaseArgs(
-                        TicketingAgencyCapabilityUiMapper.map(
-                            capability = capabilityUi,
-                            defaultImage = ResourceImage(DrawableIds.img_wallet_purchase_pay_as_you_go_60),
-                            defaultTitle = getApplication<Application>().getString(StringIds.payment_pay_as_you_go),
-                            defaultSubtitle = getApplication<Application>().getString(StringIds.payment_passes_explanation)
+                        createUi(
+                            config = capabilityUi,
+                            image = ResourceImage(DrawableIds.img_wallet_purchase_pay_as_you_go_60),
+                            title = getApplication<Application>().getString(StringIds.payment_pay_as_you_go),
+                            subtitle = getApplication<Application>().getString(StringIds.payment_passes_explanation)
                         ),
                         PayAsYouGoPurchaseIntent(null),
                         "pay_as_you_go_clicked"

@@ -9,6 +9,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import com.cytadex.analytics.AnalyticsAttributeKey
 import com.cytadex.analytics.AnalyticsEventKey
+import com.cytadex.ticketing.purchase.PurchaseTicketActivity
 import com.cytadex.commons.utils.UiUtils
 import com.cytadex.design.view.list.ListItemView
 import com.cytadex.extension.collectWhenStarted
@@ -58,7 +59,7 @@ class WalletTicketingPurchaseWidget : BaseLayoutFragment(LayoutIds.wallet_ticket
 
                             // The captured item is the one bound to this index, so a click reports
                             // the card's own type.
-                            setOnClickListener { viewModel.onItemClicked(item) }
+                            setOnClickListener { onItemClicked(item) }
                         }
                     }
                     // Made visible only after all cards are bound, so a half-filled list is never
@@ -72,5 +73,15 @@ class WalletTicketingPurchaseWidget : BaseLayoutFragment(LayoutIds.wallet_ticket
                 }
             }
         }
+    }
+
+    /** A purchase card: records the click and opens the purchase flow for the card's type. */
+    private fun onItemClicked(args: WalletPurchaseArgs) {
+        logEventFromFragment(
+            AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
+                .addAttribute(AnalyticsAttributeKey.TYPE, args.clickAnalyticsType)
+                .addAttribute(AnalyticsAttributeKey.SOURCE, "wallet_ticketing_purchase_widget").build()
+        )
+        startActivity(PurchaseTicketActivity.createIntent(requireContext(), args.purchaseIntent, null))
     }
 }

@@ -2,9 +2,9 @@ package com.cytadex.ticketing.wallet
 
 import android.content.Context
 import androidx.fragment.app.Fragment
-import widgets.WidgetFactory
+import app.ticketing.FragmentFactory
 
-public class WalletTicketingPurchaseWidgetFactory : WidgetFactory {
+public class WalletTicketingPurchaseWidgetFactory : FragmentFactory {
     /**
      * Returns a new widget on every call. The context is not used.
      */

@@ -53,8 +53,18 @@ class WalletBridgeImplTest {
             override fun createView(viewGroup: ViewGroup): SparseViewHolder = error("not shown")
         }
         val holder = PluginHolder<RankedItem>(WalletCategory.ACTIVE, Plugin(listOf(item)), widgets, WalletItemHandler { _, _ -> }, Any())
+        // The application's wallet manager is kept for the tests that follow (initialize runs once).
+        val applicationWallet = WalletManager.instance
         WalletManager.instance = WalletManager(application, WalletConfig(listOf(holder), emptyList<Any>()))
+        try {
+            assertEquals(ActiveWalletState.MultipleTypes, activeState())
+        } finally {
+            WalletManager.instance = applicationWallet
+        }
+    }
 
+    @Suppress("OPT_IN_USAGE")
+    private fun activeState(): ActiveWalletState {
         val state = GlobalScope.async(Dispatchers.Default) {
             WalletBridgeImpl().activeWalletState().first { it != ActiveWalletState.None }
         }
@@ -63,6 +73,6 @@ class WalletBridgeImplTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
-        assertEquals(ActiveWalletState.MultipleTypes, runBlocking { state.await() })
+        return runBlocking { state.await() }
     }
 }

@@ -50,6 +50,10 @@ public class WalletTicketingPurchaseWidgetTest {
 
     @Before
     public void setUp() throws Exception {
+        // The wallet store keeps the application of the first test that made it: each test's own.
+        java.lang.reflect.Field store = app.resources7.CrashReporter.class.getDeclaredField("instance");
+        store.setAccessible(true);
+        store.set(null, null);
         CytadexAppApplication application = (CytadexAppApplication) RuntimeEnvironment.getApplication();
         MVTicketingConfigurationResponse configuration = new MVTicketingConfigurationResponse();
         configuration.capabilities = Arrays.asList(MVTicketingAgencyCapabilities.TICKETS, MVTicketingAgencyCapabilities.STORED_VALUE);
@@ -76,8 +80,11 @@ public class WalletTicketingPurchaseWidgetTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         server.stop(0);
+        java.lang.reflect.Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("_instance");
+        factory.setAccessible(true);
+        factory.set(null, null);
     }
 
     private static List<ListItemView> cards(View widget) {

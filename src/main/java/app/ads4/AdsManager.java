@@ -76,6 +76,13 @@ public final class AdsManager {
     public void showAd(@NonNull AdSource adSource) {
     }
 
+    /**
+     * Shows the source's full-screen ad over the activity. The ad services are not rebuilt (see the
+     * README's stand-ins): no interstitial is loaded, so none shows.
+     */
+    public void showInterstitial(@NonNull android.app.Activity activity, @NonNull AdSource adSource) {
+    }
+
     /** Ends the current ads session, so that no ad is requested under the settings it began with. */
     public void clearAds() {
         sessionId = null;

@@ -1,18 +1,19 @@
 package com.cytadex.ticketing.rewards
 
 import android.content.Context
+import app.bridge.ServerRequest
+import com.cytadex.extension.getRequestContext
 import com.telmezo.cytadex.protocol.ticketingbenefits.MVGetWebURLRequest
-import request.ThriftRequest
 
 /**
  * Request for the rewards web URL; the response is parsed by GetWebUrlResponseParser.
  */
 class GetWebUrlRequest(
     context: Context,
-    requestId: Int,
-    requestTag: Int,
-    requestQueued: Boolean,
-    contextClass: Class<*>
-) : ThriftRequest<GetWebUrlRequest, GetWebUrlResponseParser, MVGetWebURLRequest>(
-    context, requestId, requestTag, requestQueued, contextClass
+    serverPathId: Int,
+    apiPathId: Int,
+    isEncrypted: Boolean,
+    responseParser: Class<GetWebUrlResponseParser>
+) : ServerRequest<GetWebUrlRequest, GetWebUrlResponseParser, MVGetWebURLRequest>(
+    context.getRequestContext(), serverPathId, apiPathId, isEncrypted, responseParser
 )

@@ -6,7 +6,7 @@ import app.payment.EnumConverters
 import app.request.ThriftResponse
 import java.net.HttpURLConnection
 
-class GetWebUrlResponseParser : ThriftResponse<MVGetWebURLResponse, GetWebUrlRequest>(MVGetWebURLResponse::class.java) {
+class GetWebUrlResponseParser : ThriftResponse<GetWebUrlRequest, GetWebUrlResponseParser, MVGetWebURLResponse>(MVGetWebURLResponse::class.java) {
 
     /**
      * Set only inside onThriftObject, so reading it before a response has been parsed throws.
@@ -28,7 +28,7 @@ class GetWebUrlResponseParser : ThriftResponse<MVGetWebURLResponse, GetWebUrlReq
             } else {
                 val missingSteps = response.webUrlStepResponse.missingSteps
                 WebUrlResult.Unregistered(
-                    missingSteps = EnumConverters.decodeRegistrationInstructions(missingSteps)
+                    missingSteps = EnumConverters.toRegistrationInstructions(missingSteps)
                 )
             }
     }

@@ -3,7 +3,7 @@ package com.cytadex.ticketing.rewards
 internal data class PaymentContextState(
     val isRegistered: Boolean,
     val paymentContext: String,
-) {
+) : MenuItemUiState {
     /**
      * The printed name differs from the class name.
      */

@@ -57,7 +57,7 @@ class VelociaActivity : CytadexActivity2() {
         initializeDefaultActionBar()
         // Shows the up affordance only when this activity was not the first in its task, so a root
         // instance has nowhere to navigate up to.
-        supportActionBar?.o(!isTaskRoot)
+        supportActionBar?.setDisplayHomeAsUpEnabled(!isTaskRoot)
 
         progressBar = findViewById(ViewIds.progress_bar)
         webView = findViewById(ViewIds.webView)
@@ -71,7 +71,7 @@ class VelociaActivity : CytadexActivity2() {
 
         // Collection runs from CREATED onward, so states still arrive while the activity is paused
         // behind the registration screen.
-        collectWithLifecycle(viewModelDelegate.uiState, this, Lifecycle.State.CREATED) { state ->
+        viewModelDelegate.uiState.collectWithLifecycle(this, Lifecycle.State.CREATED) { state ->
             Logger2.debug("VelociaActivity", "uiState = $state")
 
             when (state) {
@@ -88,12 +88,12 @@ class VelociaActivity : CytadexActivity2() {
                 is VelociaUiState.Unregistered -> {
                     // The missing steps drive which registration steps are shown.
                     registrationLauncher.launch(
-                        PaymentRegistrationActivity.createStartIntent(this, PaymentRegistrationType.PURCHASE, state.missingSteps)
+                        PaymentRegistrationActivity.newBillingIntent(this, PaymentRegistrationType.PURCHASE, state.missingSteps)
                     )
                 }
 
                 is VelociaUiState.Registered -> {
-                    supportActionBar?.z(state.title)
+                    supportActionBar?.title = state.title
                     webView.loadUrl(state.url)
                 }
             }

@@ -35,8 +35,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
 import config.ConfigKeys
 import config.AppConfiguration
-import utils.Logger2
-import reporting.CrashReporter
+import logging.Logger2
+import crash.CrashReporter
 
 class VelociaViewModel(app: Application) : AndroidViewModel(app) {
     private val tag = "VelociaActivityViewModel"
@@ -46,7 +46,7 @@ class VelociaViewModel(app: Application) : AndroidViewModel(app) {
      * menu-item state reuse one load, and it stays cached for 5 seconds after the last collector
      * leaves.
      */
-    private val requiredDataFlow = flow { emit(loadAppDataParts(appDataManager, setOf("CONFIGURATION"))) }
+    private val requiredDataFlow = flow { emit(appDataManager.loadAppDataParts(setOf("CONFIGURATION"))) }
         .flowOn(Dispatchers.Default)
         .catch {
             Logger2.i(tag, it, "failed to load Velocia required data.")
@@ -148,6 +148,6 @@ class VelociaViewModel(app: Application) : AndroidViewModel(app) {
         ).apply {
             this.body = MVGetWebURLRequest(paymentContext)
         }
-        return request.execute().responseData
+        return request.execute().result
     }
 }

@@ -62,12 +62,12 @@ class TicketDisputeActivity : CytadexActivity2() {
         descriptionEditText = findViewById(ViewIds.description_input_text_view)
         problemTypeAutoComplete= findViewById(ViewIds.problem_type_dropdown)
         submitButton= findViewById(ViewIds.submit_button)
-        // Prefills the email from the first payment account's billing email; an empty list or a
+        // Prefills the email from the payment account's personal details; no account, no email or a
         // failed load leaves the field for the user to fill.
-        PaymentAccountManager.getInstance().loadAccounts(false).addOnSuccessListener(this, { eventGroupContainer ->
-            val delegate = eventGroupContainer.paymentAccounts
-            if (delegate.isNotEmpty())
-                emailEditText.setText(delegate[0].details.billingEmail)
+        PaymentAccountManager.getInstance().getPaymentAccount(false).addOnSuccessListener(this, { account ->
+            val email = account?.personalDetails?.email
+            if (email != null)
+                emailEditText.setText(email)
         }).addOnFailureListener(this) {
         }
         emailEditText.addTextChangedListener(textWatcher)
@@ -84,7 +84,25 @@ class TicketDisputeActivity : CytadexActivity2() {
         problemTypeAutoComplete.setAdapter(adapter)
         problemTypeAutoComplete.addTextChangedListener(textWatcher)
         descriptionEditText.addTextChangedListener(textWatcher)
-        // Type 0 selects the dispute-submit branch of the shared click listener.
-        submitButton.setOnClickListener(TicketDisputeClickListener(this, 0))
+        submitButton.setOnClickListener { submitDispute() }
+    }
+
+    /**
+     * Sends the dispute of the link's ticket; a link without ticket id or request context makes the
+     * click do nothing. An invalid email is shown under the field and nothing is sent; the screen
+     * closes once the dispute is taken, and stays with the entered text when it fails.
+     */
+    private fun submitDispute() {
+        val ticketId = ticketId ?: return
+        val requestContext = requestContextString ?: return
+        val isValidEmail = TextUtilities.isEmailAddress(emailEditText.text)
+        // Cleared on a valid email, so that an earlier message does not stay.
+        emailTextInputLayout.error = if (isValidEmail) null else getString(StringIds.open_dispute_invalid_email_error)
+        if (isValidEmail) {
+            viewModel.submitDispute(ticketId, requestContext, emailEditText.text.toString(),
+                problemTypeAutoComplete.text.toString(), descriptionEditText.text.toString()).observe(this) { result ->
+                if (result.isSuccess) finish()
+            }
+        }
     }
 }

@@ -17,19 +17,23 @@ import androidx.annotation.Nullable;
 import app.analytics3.AnalyticsEvent;
 import annotations.NoAdsAnnotation;
 import app.collections3.CollectionConverters;
-import app.dispatch.ClickActionListener;
-import app.dispatch.ClickDispatcher;
-import app.clicks2.ClickHandler;
+import app.ads4.AdsManager;
+import app.core.BaseDialogFragment;
+import app.navigation.ui.LiveNavigationDialogFragment;
 import app.util.CsvUtils;
 import app.util.TextUtilities;
 
 import com.cytadex.analytics.AnalyticsAttributeKey;
 import com.cytadex.analytics.AnalyticsEventKey;
 import com.cytadex.app.CytadexAppActivity;
+import com.cytadex.app.ads.AdSource;
 import com.cytadex.app.mot.model.MotActivation;
+import com.cytadex.app.mot.model.MotQrCodeEstimation;
+import com.cytadex.app.mot.qr.MotQrCodeViewerActivity;
 import com.cytadex.app.mot.view.MotActivationView;
 import com.cytadex.braze.InheritedMarker;
 import com.cytadex.commons.view.FormatTextView;
+import com.cytadex.navigation.NavigationEventListener;
 import com.cytadex.network.model.ServerId;
 import com.cytadex.transit.TransitLine;
 import com.passportparking.mobile.transit.jta.R;
@@ -52,6 +56,10 @@ public class MotActivationConfirmationActivity extends CytadexAppActivity {
     @Nullable
     public ServerId destinationId;
 
+    /** The navigation service, bound while the screen starts, which live navigation asks. */
+    @NonNull
+    public final NavigationEventListener source = new NavigationEventListener(this);
+
     /**
      * Reads the activations, line and destination from the launching intent; it does nothing if
      * there is no intent.
@@ -72,7 +80,7 @@ public class MotActivationConfirmationActivity extends CytadexAppActivity {
      */
     @Override
     @NonNull
-    public final AnalyticsEvent.AnalyticsEventBuilder createOpenEventBuilder() {
+    public final AnalyticsEvent.AnalyticsEventBuilder createAnalyticsEventBuilder() {
         readIntentExtras();
         ArrayList<MotQrCodeEstimation> motQrCodeEstimations = null;
         ServerId scannedLineGroupId = null;
@@ -88,12 +96,13 @@ public class MotActivationConfirmationActivity extends CytadexAppActivity {
 
         // With no estimations in the intent, both lists come out empty and their attributes are
         // left out.
-        List<Integer> predictedLineIds = CollectionConverters.mapToList(motQrCodeEstimations, null, MotQrCodeEstimation::getLineId);
-        List<String> predictedLineCodes = CollectionConverters.mapToList(motQrCodeEstimations, null, MotQrCodeEstimation::getLineCode);
+        // An estimation's line is its estimated line's id; its code is the source it names.
+        List<Integer> predictedLineIds = CollectionConverters.mapToList(motQrCodeEstimations, null, (MotQrCodeEstimation e) -> e.getEstimatedLine().lineId.value);
+        List<String> predictedLineCodes = CollectionConverters.mapToList(motQrCodeEstimations, null, MotQrCodeEstimation::getSource);
 
         // Counts all activations from the intent, not only the first one.
-        AnalyticsEvent.AnalyticsEventBuilder builder = super.createOpenEventBuilder();
-        builder.putId(AnalyticsAttributeKey.ID, activation.id);
+        AnalyticsEvent.AnalyticsEventBuilder builder = super.createAnalyticsEventBuilder();
+        builder.putId(AnalyticsAttributeKey.ID, activation.activationId);
         builder.putInt(AnalyticsAttributeKey.COUNT, activations.size());
         builder.putOptionalId(AnalyticsAttributeKey.LINE_ID, transitLine != null ? transitLine.getGroup().serverId : null);
         builder.putOptionalString(AnalyticsAttributeKey.PREDICTED_LINE_ID, predictedLineIds.isEmpty() ? null : CsvUtils.toCsvString(predictedLineIds));
@@ -116,6 +125,8 @@ public class MotActivationConfirmationActivity extends CytadexAppActivity {
     @Override
     public final void onReady(@Nullable Bundle savedInstanceState) {
         super.onReady(savedInstanceState);
+        // Live navigation asks the navigation service; it stays bound until the screen goes.
+        source.start();
         setContentViewWithWindowInsets(R.layout.mot_activation_confirmation_activity);
         initializeDefaultActionBar(R.id.tool_bar);
 
@@ -137,10 +148,10 @@ public class MotActivationConfirmationActivity extends CytadexAppActivity {
                 DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_YEAR | DateUtils.FORMAT_NUMERIC_DATE);
         timeParts[1] = DateUtils.formatDateTime(this, activationTime,
                 DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_NO_NOON | DateUtils.FORMAT_NO_MIDNIGHT);
-        String timeText = TextUtilities.joinArray(getString(R.string.string_list_delimiter_pipe), timeParts);
+        String timeText = TextUtilities.joinVarargs(getString(R.string.string_list_delimiter_pipe), timeParts);
         SpannableString boldTime = new SpannableString(timeText);
         boldTime.setSpan(new StyleSpan(Typeface.BOLD), 0, timeText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        FormatTextView timeView = findViewById(com.appsflyer.R.id.time);
+        FormatTextView timeView = findViewById(R.id.time);
         timeView.setSpannedArguments(new Object[]{boldTime});
 
         MotActivationView activationView = findViewById(R.id.activation_view);
@@ -153,16 +164,44 @@ public class MotActivationConfirmationActivity extends CytadexAppActivity {
         } else {
             trackLiveDirectionEvent(AnalyticsEventKey.CONTENT_SHOWN, transitLine, destinationId);
             linkButton.setVisibility(View.VISIBLE);
-            linkButton.setOnClickListener(new ClickActionListener(1, this, transitLine));
+            linkButton.setOnClickListener(view -> {
+                // Tracked before the dialog is built, so the click is logged even when none shows.
+                trackLiveDirectionEvent(AnalyticsEventKey.BUTTON_CLICK, transitLine, destinationId);
+                BaseDialogFragment dialog = LiveNavigationDialogFragment.newInstance(this, source, transitLine, destinationId);
+                // No dialog means none is needed for this line (navigation may have started at once).
+                if (dialog != null) {
+                    dialog.show(getSupportFragmentManager(), "MOT_LINE_NAVIGATION");
+                }
+            });
         }
 
         View close = findViewById(R.id.close_view);
-        close.setOnClickListener(new ClickHandler(this, 2));
+        close.setOnClickListener(view -> {
+            submitEvent(new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK).putString(AnalyticsAttributeKey.TYPE, "dismiss").build());
+            // The interstitial is asked for before finishing, so that it shows over the leaving screen.
+            AdsManager.getInstance().showInterstitial(this, AdSource.MOT_INTERSTITIAL);
+            finish();
+        });
 
         Button showQrCode = findViewById(R.id.show_qr_action);
         // The QR button label is pluralised by the number of activations.
         showQrCode.setText(getResources().getQuantityString(R.plurals.mot_activation_qr_options, activationCount));
-        showQrCode.setOnClickListener(new ClickDispatcher(this, 4));
+        showQrCode.setOnClickListener(view -> {
+            AnalyticsEvent.AnalyticsEventBuilder builder = new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK);
+            builder.putString(AnalyticsAttributeKey.TYPE, "mot_activation_confirmation_show_qr_clicked");
+            builder.putId(AnalyticsAttributeKey.ID, activation.activationId);
+            builder.putInt(AnalyticsAttributeKey.COUNT, activations.size());
+            submitEvent(builder.build());
+            startActivity(MotQrCodeViewerActivity.createStartIntent(this, null, activation.qrCode));
+            // Asked for after the QR viewer's start, so the ad shows over the new screen.
+            AdsManager.getInstance().showInterstitial(this, AdSource.MOT_INTERSTITIAL);
+        });
+    }
+
+    @Override
+    protected void onDestroy() {
+        source.release();
+        super.onDestroy();
     }
 
     /**

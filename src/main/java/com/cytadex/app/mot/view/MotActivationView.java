@@ -10,10 +10,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.cytadex.app.mot.model.MotActivation;
+import com.passportparking.mobile.transit.jta.R;
 
 /**
  * The card of one MOT activation: its title, its agency and whom it was made for (the passenger's
- * name, else the profile's), a line left out when the activation does not say it.
+ * name, else the profile's), a line left out when the activation does not say it; for activations
+ * made together, how many there are.
  */
 public class MotActivationView extends LinearLayout {
 
@@ -23,6 +25,8 @@ public class MotActivationView extends LinearLayout {
     private final TextView agencyView;
     @NonNull
     private final TextView passengerView;
+    @NonNull
+    private final TextView countView;
 
     public MotActivationView(@NonNull Context context) {
         this(context, null);
@@ -36,13 +40,25 @@ public class MotActivationView extends LinearLayout {
         passengerView = new TextView(context);
         addView(titleView);
         addView(agencyView);
+        countView = new TextView(context);
         addView(passengerView);
+        addView(countView);
+        countView.setVisibility(View.GONE);
     }
 
     public void setActivation(@NonNull MotActivation activation) {
         setLine(titleView, activation.title);
         setLine(agencyView, activation.agencyName);
         setLine(passengerView, activation.passengerName != null ? activation.passengerName : activation.profileName);
+        countView.setVisibility(View.GONE);
+    }
+
+    /** The card of the first of count activations made together; the count is shown when above one. */
+    public void setActivation(@NonNull MotActivation activation, int count) {
+        setActivation(activation);
+        if (count > 1) {
+            setLine(countView, getResources().getQuantityString(R.plurals.mot_activation_count, count, count));
+        }
     }
 
     private static void setLine(@NonNull TextView view, @Nullable String text) {

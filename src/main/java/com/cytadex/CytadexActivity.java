@@ -15,6 +15,7 @@ import androidx.fragment.app.DialogFragment;
 import app.analytics3.AnalyticsEvent;
 import app.analytics3.AnalyticsRecorder;
 
+import com.cytadex.analytics.AnalyticsAttributeKey;
 import com.cytadex.analytics.AnalyticsEventKey;
 import com.cytadex.analytics.AnalyticsFlowKey;
 import com.cytadex.commons.appdata.AppDataManager;
@@ -72,6 +73,12 @@ public abstract class CytadexActivity extends CytadexBaseComponentActivity imple
         if (analyticsFlowKey != null) {
             getAnalyticsRecorder().submitEvent(analyticsFlowKey, analyticsEvent);
         }
+    }
+
+    /** Records a click of the screen's button of the given type. */
+    public void submitButtonClick(@NonNull String type) {
+        submitEvent(new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
+                .setAttribute(AnalyticsAttributeKey.TYPE, type).build());
     }
 
     public final AppDataManager getAppDataManager() {

@@ -21,6 +21,7 @@ import app.util.ButtonIconUtils;
 import app.util.TextUtilities;
 
 import com.cytadex.analytics.AnalyticsAttributeKey;
+import com.cytadex.analytics.AnalyticsEventKey;
 import com.cytadex.commons.utils.UiUtils;
 import com.cytadex.util.time.StopEmbarkation;
 import com.cytadex.util.time.StopEmbarkationType;
@@ -50,11 +51,11 @@ public class StopEmbarkationPopupActivity extends CytadexActivity {
 
     @NonNull
     @Override
-    public final AnalyticsEvent.AnalyticsEventBuilder getPageAnalyticsAttributes() {
+    public final AnalyticsEvent.AnalyticsEventBuilder createAnalyticsEventBuilder() {
 
         StopEmbarkation stopEmbarkation = getStopEmbarkation();
 
-        AnalyticsEvent.AnalyticsEventBuilder analyticsEventBuilder = super.getPageAnalyticsAttributes();
+        AnalyticsEvent.AnalyticsEventBuilder analyticsEventBuilder = super.createAnalyticsEventBuilder();
 
         // Page and event analytics both carry the same pickup and drop-off attributes. Keep the
         // two methods in step.
@@ -64,13 +65,13 @@ public class StopEmbarkationPopupActivity extends CytadexActivity {
         return analyticsEventBuilder;
     }
 
+    /** The call-to-action click's event. */
     @NonNull
-    @Override
     public final AnalyticsEvent.AnalyticsEventBuilder getEventAnalyticsAttributes() {
 
         StopEmbarkation stopEmbarkation = getStopEmbarkation();
 
-        AnalyticsEvent.AnalyticsEventBuilder analyticsEventBuilder = super.getEventAnalyticsAttributes();
+        AnalyticsEvent.AnalyticsEventBuilder analyticsEventBuilder = new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK);
 
         analyticsEventBuilder.setAttribute(AnalyticsAttributeKey.PICKUP_TYPE, AnalyticsUtils.toAttributeValue(stopEmbarkation.pickup));
         analyticsEventBuilder.setAttribute(AnalyticsAttributeKey.DROP_OFF_TYPE, AnalyticsUtils.toAttributeValue(stopEmbarkation.dropOff));
@@ -93,6 +94,7 @@ public class StopEmbarkationPopupActivity extends CytadexActivity {
         setContentView(LayoutResources.stop_embarkation_popup);
 
         TextView dialogSubtitle = findViewById(ViewIds.dialog_subtitle);
+        StopEmbarkation stopEmbarkation = getStopEmbarkation();
         StringBuilder sb = new StringBuilder();
 
         // Only the first matching case adds a prefix, so a pickup contact type wins over a

@@ -162,6 +162,12 @@ import javax.inject.Provider;
 import app.hilt.AppPermissionTracker;
 import com.cytadex.location.LocationProvider2;
 import com.cytadex.maintenance.MaintenanceWorker;
+import com.cytadex.core.job.JobBroadcastReceiver;
+import com.cytadex.core.job.JobBroadcastReceiver_GeneratedInjector;
+import com.cytadex.core.job.JobMaintenanceWorker;
+import com.cytadex.core.job.JobManager;
+import com.cytadex.core.job.JobWorker;
+import com.cytadex.data.gtfs.utils.GtfsCleanerJob;
 
 import maintenance.PeriodicWorkJob;
 
@@ -179,7 +185,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
 public final class AppComponentImpl implements ApplicationInjector, AppComponent, KinesisProvider, GeneratedComponent,
         FragmentGetContextFix.FragmentGetContextFixEntryPoint, InstallationProvider, HttpClientProvider,
         UserComponentProvider, CountsProvider, AuthenticationRepositoryProvider, GtfsDatabaseProvider, DataRepositories,
-        SearchableLineGroupRepositoryProvider, FavoritesProvider {
+        SearchableLineGroupRepositoryProvider, FavoritesProvider, JobBroadcastReceiver_GeneratedInjector {
 
     /**
      * The worker creators by worker class name, as MapWorkerFactory looks them up.
@@ -225,6 +231,7 @@ public final class AppComponentImpl implements ApplicationInjector, AppComponent
     private FavoriteLineGroupsRepository favoriteLineGroups;
     private FrequentLineGroupsRepository frequentLineGroups;
     private AcknowledgementRepository acknowledgementRepository;
+    private JobManager jobManager;
     /** The app's environment (the application's), read by the user repository and the Kinesis configuration alike. */
     private final EnvironmentState environmentState;
 
@@ -239,11 +246,29 @@ public final class AppComponentImpl implements ApplicationInjector, AppComponent
         this.environmentState = ((CytadexApplication<?, ?, ?>) application).environmentState;
         workerCreators.put(MaintenanceWorker.class.getName(),
                 () -> (context, parameters) -> new MaintenanceWorker(context, parameters, periodicWorkJobs));
+        workerCreators.put(JobMaintenanceWorker.class.getName(),
+                () -> (context, parameters) -> new JobMaintenanceWorker(context, parameters, getJobManager()));
+        workerCreators.put(JobWorker.class.getName(),
+                () -> (context, parameters) -> new JobWorker(context, parameters, getJobManager()));
     }
 
     @Override
     public void inject(CytadexAppApplication application) {
         application.workerFactory = new MapWorkerFactory(workerCreators);
+    }
+
+    @Override
+    public void injectJobBroadcastReceiver(JobBroadcastReceiver receiver) {
+        receiver.jobManager = getJobManager();
+    }
+
+    /** The periodic jobs that JobBroadcastReceiver's maintenance schedules: the GTFS cleaner. */
+    public synchronized JobManager getJobManager() {
+        if (jobManager == null) {
+            jobManager = new JobManager((GeneratedComponentApplication<?, ?, ?>) application,
+                    ImmutableSet.of(new GtfsCleanerJob(getGtfsDatabase())));
+        }
+        return jobManager;
     }
 
     @Override

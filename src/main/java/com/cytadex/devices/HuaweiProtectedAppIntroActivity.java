@@ -1,5 +1,6 @@
 package com.cytadex.devices;
 
+import android.content.ActivityNotFoundException;
 import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Bundle;
@@ -16,13 +17,15 @@ import com.cytadex.CytadexApplication;
 import com.cytadex.app.AppLocator;
 import com.cytadex.commons.view.FormatTextView;
 
-import app.linedetail2.ClickDispatcher;
+import app.update.SettingsIntents;
 
 import app.resources7.DrawableIds;
 import app.resources7.LayoutIds;
 import ids.RawIds;
 import app.resources7.ViewIds;
 import media.VideoPreparedListener;
+
+import logging.Logger2;
 
 /**
  * This activity displays a "How to" screen for Huawei devices for unprotecting the app.
@@ -58,11 +61,11 @@ public final class HuaweiProtectedAppIntroActivity extends CytadexActivity {
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.o(true);
-            actionBar.s(DrawableIds.ic_close_24_control_normal);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(DrawableIds.ic_close_24_control_normal);
         }
 
-        findViewById(ViewIds.button).setOnClickListener(new ClickDispatcher(this, 7));
+        findViewById(ViewIds.button).setOnClickListener(v -> openProtectedAppsSettings());
 
         // A labelRes of 0 means no string resource label, so the app name falls back to an empty
         // string rather than passing null to the formatted message.
@@ -74,7 +77,7 @@ public final class HuaweiProtectedAppIntroActivity extends CytadexActivity {
         ((FormatTextView) findViewById(ViewIds.message)).setArguments(appName);
 
         // The video is shown only in apps whose id starts with "cytadex"
-        videoView = AppLocator.get(this, CytadexApplication.class).appInfo.appId.startsWith("cytadex")
+        videoView = AppLocator.get(this, CytadexApplication.class).appConfig.packageName.startsWith("cytadex")
                 ? findViewById(ViewIds.video_view)
                 : null;
     }
@@ -100,4 +103,20 @@ public final class HuaweiProtectedAppIntroActivity extends CytadexActivity {
     }
 
     // endregion
+
+    /**
+     * The button's click (the screen's kind of app.linedetail2.ClickDispatcher, whose other kinds
+     * name classes that no file declares): records it, opens the protected apps settings and closes.
+     */
+    private void openProtectedAppsSettings() {
+        submitButtonClick("huawei_open_settings_clicked");
+        // A device without this settings screen throws ActivityNotFoundException. That is
+        // logged, and the activity still finishes.
+        try {
+            startActivity(SettingsIntents.PROTECTED_APPS_INTENT);
+        } catch (ActivityNotFoundException e) {
+            Logger2.logException("HuaweiProtectedAppIntro", e);
+        }
+        finish();
+    }
 }

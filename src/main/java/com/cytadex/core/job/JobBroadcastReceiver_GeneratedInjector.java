@@ -1,0 +1,8 @@
+package com.cytadex.core.job;
+
+/**
+ * Implemented by the application's component: fills in a JobBroadcastReceiver's job manager.
+ */
+public interface JobBroadcastReceiver_GeneratedInjector {
+    void injectJobBroadcastReceiver(JobBroadcastReceiver receiver);
+}

@@ -163,7 +163,7 @@ import app.hilt.AppPermissionTracker;
 import com.cytadex.location.LocationProvider2;
 import com.cytadex.maintenance.MaintenanceWorker;
 import com.cytadex.core.job.JobBroadcastReceiver;
-import com.cytadex.core.job.JobBroadcastReceiver_GeneratedInjector;
+import com.cytadex.core.job.JobReceiverInjector;
 import com.cytadex.core.job.JobMaintenanceWorker;
 import com.cytadex.core.job.JobManager;
 import com.cytadex.core.job.JobWorker;
@@ -185,7 +185,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
 public final class AppComponentImpl implements ApplicationInjector, AppComponent, KinesisProvider, GeneratedComponent,
         FragmentGetContextFix.FragmentGetContextFixEntryPoint, InstallationProvider, HttpClientProvider,
         UserComponentProvider, CountsProvider, AuthenticationRepositoryProvider, GtfsDatabaseProvider, DataRepositories,
-        SearchableLineGroupRepositoryProvider, FavoritesProvider, JobBroadcastReceiver_GeneratedInjector {
+        SearchableLineGroupRepositoryProvider, FavoritesProvider, JobReceiverInjector {
 
     /**
      * The worker creators by worker class name, as MapWorkerFactory looks them up.

@@ -18,7 +18,7 @@ public abstract class Hilt_JobBroadcastReceiver extends BroadcastReceiver {
         if (!injected) {
             synchronized (this) {
                 if (!injected) {
-                    ((JobBroadcastReceiver_GeneratedInjector) ((GeneratedComponentManager<?>) context.getApplicationContext())
+                    ((JobReceiverInjector) ((GeneratedComponentManager<?>) context.getApplicationContext())
                             .generatedComponent()).injectJobBroadcastReceiver((JobBroadcastReceiver) this);
                     injected = true;
                 }

@@ -2,7 +2,6 @@ package session
 
 import android.content.Context
 import app.core.RequestHolder
-import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
@@ -10,13 +9,9 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
  */
 object UserSession {
 
-    /**
-     * Crash reports from now on name the loaded user and their metro; a build without Firebase set
-     * up sends no crash reports, so there is nothing to name.
-     */
+    /** Crash reports from now on name the loaded user and their metro. */
     @JvmStatic
     fun onUserLogin(context: Context, requestHolder: RequestHolder) {
-        if (FirebaseApp.getApps(context).isEmpty()) return
         val crashlytics = FirebaseCrashlytics.getInstance()
         crashlytics.setUserId(requestHolder.request.userId)
         crashlytics.setCustomKey("metro_id", requestHolder.request.metro.id)

@@ -14,9 +14,11 @@ import com.telmezo.cytadex.protocol.kinesis.MVAnalyticsEventKey
 import java.io.File
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -46,7 +48,7 @@ class KinesisFlushWorkerTest {
         val parameters = directWorkerParameters(tags = request.tags, id = request.id, factory = factory)
         val worker = factory.createWorkerWithDefaultFallback(app, request.workSpec.workerClassName, parameters) as Worker
         // WorkManager runs a worker off the main thread, where the flush may wait for its task.
-        return Executors.newSingleThreadExecutor().submit(Callable { worker.doWork() }).get()
+        return Executors.newSingleThreadExecutor().submit(Callable { worker.doWork() }).get(20, TimeUnit.SECONDS)
     }
 
     /** Stores a screen's flow record in the app's Kinesis client; without a validated network it is not sent. */
@@ -78,13 +80,25 @@ class KinesisFlushWorkerTest {
         assertEquals(listOf(MVAnalyticsEventKey.OPEN_SCREEN, MVAnalyticsEventKey.CLOSE_SCREEN), sentFlowEvents().map { it.first })
     }
 
+    /** Waits, for at most ten seconds, for Crashlytics to keep on the device a non-fatal event of the named exception. */
+    private fun awaitCrashlyticsEvent(exception: String) {
+        val reports = File(app.filesDir, ".crashlytics.v3")
+        for (i in 0 until 1000) {
+            if (reports.walk().any { it.isFile && it.name.startsWith("event") && it.readText().contains(exception) }) return
+            Thread.sleep(10)
+        }
+        fail("Crashlytics kept no $exception")
+    }
+
     @Test
     fun recordsTheServiceRefusesStayStoredForTheNextFlush() {
         val store = storeScreenRecord()
         setValidatedNetwork()
         kinesis.refusing = true
 
-        runFlushJob()
+        // the refusal is reported (Crashlytics keeps it, sending nothing) and the job goes on
+        assertEquals(ListenableWorker.Result.success(), runFlushJob())
+        awaitCrashlyticsEvent("KinesisException")
 
         assertTrue(store.length() > 0)
         assertTrue(kinesis.streamNames().isEmpty())

@@ -15,6 +15,8 @@ import com.cytadex.feature.settings.about.acknowledgement.AcknowledgementActivit
 import com.cytadex.feature.settings.about.acknowledgement.AcknowledgementComponent;
 import com.cytadex.feature.settings.about.AboutAndContactActivity;
 import com.cytadex.feature.settings.about.AboutAndContactComponent;
+import com.cytadex.feature.settings.language.ChangeMetroLanguageActivity;
+import com.cytadex.feature.settings.language.MetroLanguageInjector;
 
 import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.components.FragmentComponent;
@@ -28,7 +30,7 @@ import dagger.hilt.internal.GeneratedComponent;
  */
 public final class ActivityComponentImpl implements ActivityComponent, GeneratedComponent,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint, ActivityInjector, ViewModelFactoryEntryPoint,
-        EnvironmentComponent, AcknowledgementComponent, AboutAndContactComponent {
+        EnvironmentComponent, AcknowledgementComponent, AboutAndContactComponent, MetroLanguageInjector {
 
     public final AppComponentImpl appComponent;
     public final Activity activity;
@@ -83,6 +85,12 @@ public final class ActivityComponentImpl implements ActivityComponent, Generated
     /** Fills in the about screen's fields: the base's. */
     @Override
     public void injectActivity(AboutAndContactActivity activity) {
+        injectActivity((CytadexComponentActivity) activity);
+    }
+
+    /** Fills in the metro language screen's fields: the base's. */
+    @Override
+    public void injectActivity(ChangeMetroLanguageActivity activity) {
         injectActivity((CytadexComponentActivity) activity);
     }
 

@@ -16,6 +16,8 @@ import com.cytadex.domain.gtfs.metro.UserMetroIdStreamUseCase;
 import com.cytadex.feature.environment.EnvironmentViewModel;
 import com.cytadex.feature.settings.about.acknowledgement.AcknowledgementViewModel;
 import com.cytadex.feature.settings.about.AboutAndContactViewModel;
+import com.cytadex.feature.settings.language.ChangeMetroLanguageViewModel;
+import com.cytadex.domain.gtfs.metro.MetroRevisionStreamUseCase;
 import com.cytadex.feature.settings.metro.progress.ChangeMetroProgressViewModel;
 
 import app.environment.EnvironmentBridgeImpl;
@@ -41,6 +43,7 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
         KEYS.put(EnvironmentViewModel.class, true);
         KEYS.put(AcknowledgementViewModel.class, true);
         KEYS.put(AboutAndContactViewModel.class, true);
+        KEYS.put(ChangeMetroLanguageViewModel.class, true);
     }
 
     public final AppComponentImpl appComponent;
@@ -66,6 +69,10 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
         providers.put(AboutAndContactViewModel.class, () -> new AboutAndContactViewModel(
                 new UserMetroIdStreamUseCase(appComponent.getUserRepository()),
                 ((CytadexApplication<?, ?, ?>) appComponent.application).appConfig, appComponent.getAcknowledgementRepository()));
+        providers.put(ChangeMetroLanguageViewModel.class, () -> new ChangeMetroLanguageViewModel(
+                new UserMetroIdStreamUseCase(appComponent.getUserRepository()),
+                new MetroRevisionStreamUseCase(appComponent.getMetroRevisionInfoRepository()), appComponent.getGtfsUtils(),
+                appComponent.getMetroLanguageRepository(), appComponent.getUserPreferencesRepository()));
         return providers;
     }
 

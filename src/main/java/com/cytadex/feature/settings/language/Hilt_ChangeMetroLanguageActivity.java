@@ -1,7 +1,6 @@
 package com.cytadex.feature.settings.language;
 
 import com.cytadex.core.components.CytadexComponentActivity;
-import com.cytadex.feature.settings.about.acknowledgement.ActivityInjectListener;
 
 /**
  * Injection is triggered when a context becomes available instead of in the constructor; the
@@ -11,7 +10,7 @@ public abstract class Hilt_ChangeMetroLanguageActivity extends CytadexComponentA
     public boolean injected = false;
 
     public Hilt_ChangeMetroLanguageActivity() {
-        addOnContextAvailableListener(new ActivityInjectListener(this, 1));
+        addOnContextAvailableListener(context -> inject());
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.widget.CompoundButton;
 import android.widget.Toast;
 
-import androidx.work.impl.r0_2;
 
 import app.analytics3.AnalyticsEvent;
 import app.analytics3.AnalyticsUtils;
@@ -16,6 +15,7 @@ import com.cytadex.analytics.AnalyticsAttributeKey;
 import com.cytadex.analytics.AnalyticsEventKey;
 import com.cytadex.app.dordenex.ServiceAlertDetailsActivity;
 import com.cytadex.app.useraccount.manager.favorites.FavoriteSource;
+import com.cytadex.domain.favorites.linegroups.RemoveFavoriteLineGroupSyncUseCase;
 import com.cytadex.network.model.ServerId;
 import com.cytadex.dordenex.ServiceAlert;
 import com.passportparking.mobile.transit.jta.R;
@@ -51,7 +51,10 @@ public final class FavoriteSwitchListener implements CompoundButton.OnCheckedCha
             // Removal runs on the IO executor and only for a group that exists; the toast is shown
             // either way, before the removal finishes.
             if (favoritesManager.findLineGroup(serverId) != null) {
-                Tasks.call(CytadexExecutors.IO, new r0_2(3, favoritesManager, serverId));
+                Tasks.call(CytadexExecutors.IO, () -> {
+                    RemoveFavoriteLineGroupSyncUseCase.INSTANCE.invoke(favoritesManager.appContext, favoritesManager.metroId, Integer.toString(serverId.id));
+                    return null;
+                });
             }
             Toast.makeText(context, R.string.line_removed_favorite, Toast.LENGTH_SHORT).show();
         }
@@ -65,6 +68,6 @@ public final class FavoriteSwitchListener implements CompoundButton.OnCheckedCha
         builder.putString(AnalyticsAttributeKey.SERVICE_ALERT_TYPE, AnalyticsUtils.toAnalyticsValue(alert.status.category));
 
         AnalyticsEvent event = builder.build();
-        activity.reportAnalyticsEvent(event);
+        activity.submitEvent(event);
     }
 }

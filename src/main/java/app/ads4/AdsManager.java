@@ -69,6 +69,16 @@ public final class AdsManager {
     }
 
     /**
+     * The loaded ad of the source (a rewarded source's admodel.RewardOffer). The ad services are
+     * not rebuilt (see the README's stand-ins): no ad is loaded, so this fails, with no ad unit
+     * already when none is set for the source.
+     */
+    @NonNull
+    public Task<Object> getAdRef(@NonNull AdSource adSource) {
+        return fetchAdUnit(adSource).onSuccessTask(adUnitId -> Tasks.forException(new IllegalStateException("No ad loaded for " + adSource)));
+    }
+
+    /**
      * Readies the ad of the source ahead of the screen that shows it. The ad services are not
      * rebuilt (see the README's stand-ins): no ad is loaded ahead, the screen's ad view requests
      * its own.

@@ -5,7 +5,11 @@ import android.text.format.DateUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import admodel.RewardOffer
+import android.widget.Toast
 import app.ads.adfree.AdFreeRewardAd
+import app.bridge.ErrorMessageFactory
+import logging.Logger2
 import app.analytics3.AnalyticsEvent
 import app.analytics3.sendEvents
 import app.analytics3.AnalyticsKeyMapper
@@ -22,7 +26,6 @@ import com.cytadex.app.CytadexAppActivity
 import com.cytadex.app.ads.AdSource
 import com.cytadex.app.ads.CytadexBannerAdView
 import com.cytadex.app.ads.reward.RewardFrequencyUtils
-import com.cytadex.app.actions.notifications.TripNotificationsEntryClickListener
 import com.cytadex.app.cmp.CmpManager
 import com.cytadex.commons.utils.UiUtils
 import com.cytadex.design.view.list.ListItemView
@@ -30,11 +33,11 @@ import com.cytadex.location.LocationProvider2
 import com.passportparking.mobile.transit.jta.R
 import com.passportparking.mobile.transit.jta.R.id as ViewIds
 import config.RemoteConfig
-import location.LocationRequest
+import app.location.LocationSource as LocationRequest
 import java.util.concurrent.TimeUnit
 
 open class AdsSectionFragment : CytadexFragment<CytadexAppActivity>(CytadexAppActivity::class.java) {
-    private val rewardConfig: AdFreeRewardAd = AdFreeRewardAd.getInstance()
+    private val rewardConfig: AdFreeRewardAd = AdFreeRewardAd.instance
 
     public final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.ads_section_fragment, container, false)
@@ -57,7 +60,7 @@ open class AdsSectionFragment : CytadexFragment<CytadexAppActivity>(CytadexAppAc
         bindRewardedAdCell(view)
     }
 
-    public final override fun getLocationUpdates(): LocationRequest =
+    public fun getLocationUpdates(): LocationRequest =
         LocationProvider2.get(requireActivity()).getPermissionAwareHighAccuracyFrequentUpdates()
 
     private fun bindRewardedAdCell(view: View) {
@@ -74,7 +77,7 @@ open class AdsSectionFragment : CytadexFragment<CytadexAppActivity>(CytadexAppAc
 
         fun hasRV(adFreeRewardConfig: AdFreeRewardAd): Boolean {
             return !TextUtilities.isNotEmpty(
-                EntranceActivationStepResponse.getInstance().getValue(adFreeRewardConfig.valueKey)
+                EntranceActivationStepResponse.getInstance().getAdUnitKey(adFreeRewardConfig.adSource)
             )
         }
 
@@ -92,7 +95,7 @@ open class AdsSectionFragment : CytadexFragment<CytadexAppActivity>(CytadexAppAc
             }
         }
 
-        val remoteRewardFrequency = adFreeRewardConfig.getModeKeys()
+        val remoteRewardFrequency = adFreeRewardConfig.modeKeys
         if (!adFreeRewardAvailable) {
             return UiUtils.setVisibility(View.GONE, header, rewardedAdButton)
         }
@@ -151,18 +154,37 @@ open class AdsSectionFragment : CytadexFragment<CytadexAppActivity>(CytadexAppAc
         }
 
         rewardedAdButton.title = title
-        rewardedAdButton.setOnClickListener(
-            TripNotificationsEntryClickListener(this, application, activity, rewardedAdButton, 1))
+        rewardedAdButton.setOnClickListener { showRewardedAd(activity) }
         // Made visible last, after title and click handling are in place.
         UiUtils.setVisibility(View.VISIBLE, header, rewardedAdButton)
+    }
+
+    /**
+     * Loads the ad-free reward's rewarded ad and shows it; once the user has earned the reward it is
+     * stored (the ads turn off for the reward's time). Any other result is a load failure and shows
+     * an error dialog.
+     */
+    private fun showRewardedAd(activity: CytadexActivity) {
+        AdsManager.getInstance().getAdRef(rewardConfig.adSource).addOnCompleteListener(activity) { task ->
+            val offer = if (task.isSuccessful) task.result as? RewardOffer else null
+            if (offer == null) {
+                Logger2.error("AdsSection", "Failed to load the rewarded ad!")
+                if (isAdded) showAlertDialog(ErrorMessageFactory.createErrorDialog(requireContext(), null, null))
+                return@addOnCompleteListener
+            }
+            offer.ad.show(activity) {
+                rewardConfig.storeAd(activity)
+                Toast.makeText(activity, R.string.remove_ads_rv_popup_toast, Toast.LENGTH_LONG).show()
+                trackAdEvent(activity, "ad_reward_given")
+            }
+        }
     }
 
     companion object {
         @JvmStatic
         fun trackAdEvent(activity: CytadexActivity, type: String) {
-            val response = EntranceActivationStepResponse.getInstance()
-            val sessionId = response.sessionId
-            val testVariable = response.abTestVariables
+            val sessionId = AdsManager.getInstance().requestSessionId()
+            val testVariable = AdsManager.getInstance().abTestingVariable()
             val analyticsFlowKey : AnalyticsFlowKey? = activity.analyticsFlowKey
             val analyticsRecorder = AppLocator.get(activity, CytadexApplication::class.java).analyticsRecorder
 

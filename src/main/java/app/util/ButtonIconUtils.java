@@ -17,8 +17,9 @@ import com.google.android.material.button.MaterialButton;
  */
 public final class ButtonIconUtils {
 
+    /** Sets the icon of the resource, or removes the icon when the id is 0. */
     public static void setButtonIconRes(@NonNull Button button, @DrawableRes int iconResId, int gravity) {
-        Drawable icon = BitmapLoader.getDrawable(button.getContext(), iconResId);
+        Drawable icon = iconResId != 0 ? BitmapLoader.getDrawable(button.getContext(), iconResId) : null;
         ButtonIconUtils.setButtonIcon(button, icon, gravity);
     }
 

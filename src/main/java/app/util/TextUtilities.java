@@ -181,6 +181,11 @@ public final class TextUtilities {
         return isEmpty2(str);
     }
 
+    /** Whether the text has at least one character. */
+    public static boolean isNotEmpty(CharSequence str) {
+        return !isEmpty(str);
+    }
+
     /**
      * Determines whether a String is null, empty (length 0) or whitespace only.
      *

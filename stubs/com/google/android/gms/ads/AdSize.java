@@ -4,6 +4,8 @@
  */
 package com.google.android.gms.ads;
 
+import android.content.Context;
+
 public final class AdSize {
 
     public static final AdSize MEDIUM_RECTANGLE = new AdSize(300, 250);
@@ -22,5 +24,10 @@ public final class AdSize {
 
     public int getHeight() {
         return height;
+    }
+
+    /** The height in pixels on the context's display (the height is in density-independent pixels). */
+    public int getHeightInPixels(Context context) {
+        return Math.round(height * context.getResources().getDisplayMetrics().density);
     }
 }

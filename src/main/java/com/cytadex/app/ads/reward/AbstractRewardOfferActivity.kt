@@ -11,6 +11,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.ProgressBar
 import android.widget.TextView
+import com.google.android.material.button.MaterialButton
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -26,10 +27,12 @@ import com.cytadex.commons.utils.UiUtils
 import com.passportparking.mobile.transit.jta.R
 import kotlinx.coroutines.launch
 import logging.Logger2
-import tasks.awaitTask
+import kotlinx.coroutines.tasks.await as awaitTask
 import app.util.ButtonIconUtils
 
 abstract class AbstractRewardOfferActivity<RE : RewardTimestamp, RM : RewardManager<RE>> : CytadexAppActivity() {
+
+    private val logTag = "RewardOfferActivity"
 
     lateinit var positiveButton: Button
     lateinit var progressBar: ProgressBar
@@ -62,7 +65,7 @@ abstract class AbstractRewardOfferActivity<RE : RewardTimestamp, RM : RewardMana
 
                 // The button is blanked and made unclickable while loading, so it cannot be
                 // pressed before an offer and its click handler exist.
-                ButtonIconUtils.setButtonIconRes(positiveButton, 0)
+                ButtonIconUtils.setButtonIconRes(positiveButton, 0, MaterialButton.ICON_GRAVITY_TEXT_START)
                 positiveButton.setText("")
                 positiveButton.isClickable = false
 
@@ -83,7 +86,7 @@ abstract class AbstractRewardOfferActivity<RE : RewardTimestamp, RM : RewardMana
                         setOnClickListener(RejectRewardClick(this@AbstractRewardOfferActivity, reward))
                     }
 
-                    ButtonIconUtils.setButtonIconRes(positiveButton, R.drawable.ic_play_16)
+                    ButtonIconUtils.setButtonIconRes(positiveButton, R.drawable.ic_play_16, MaterialButton.ICON_GRAVITY_TEXT_START)
                     positiveButton.setText(R.string.remove_ads_rv_popup_cta1)
                     positiveButton.isClickable = true
 
@@ -103,7 +106,7 @@ abstract class AbstractRewardOfferActivity<RE : RewardTimestamp, RM : RewardMana
 
     private fun trackRewardView() {
         val adsManager = AdsManager.getInstance()
-        val abTestContext = adsManager.abTestContext
+        val abTestContext = adsManager.abTestingVariable()
         // The "initiator" extra is optional; if it is absent or not an AnalyticsFlowKey, the flow
         // key attribute is left out.
         val flowKeyObj = intent.getSerializableExtra("initiator") as? AnalyticsFlowKey
@@ -115,9 +118,9 @@ abstract class AbstractRewardOfferActivity<RE : RewardTimestamp, RM : RewardMana
             *arrayOf(
                 AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.AD).apply {
                     addString(AnalyticsAttributeKey.TYPE, "ad_reward_view")
-                    addString(AnalyticsAttributeKey.CMP_PROVIDER, CmpManager.instance.getConfig().cmpProvider.analyticType)
+                    addString(AnalyticsAttributeKey.CMP_PROVIDER, CmpManager.instance.launcher.providerType.analyticType)
                     addOptionalString(AnalyticsAttributeKey.ANALYTICS_FLOW_KEY_ID, flowKeyObj?.let { AnalyticsKeyMapper.toMvFlowKey(it) })
-                    addNullableString(AnalyticsAttributeKey.SESSION_ID, adsManager.sessionId)
+                    addNullableString(AnalyticsAttributeKey.SESSION_ID, adsManager.requestSessionId())
                     addNullableString(AnalyticsAttributeKey.AB_TESTING_VARIABLE_NAME, abTestContext.first)
                     addNullableString(AnalyticsAttributeKey.AB_TESTING_VARIABLE_VALUE, abTestContext.second)
                 }.build(),
@@ -131,7 +134,7 @@ abstract class AbstractRewardOfferActivity<RE : RewardTimestamp, RM : RewardMana
      */
     fun trackRewardOffer(type: String, offer: RewardOffer) {
         val adsManager = AdsManager.getInstance()
-        val abTestContext = adsManager.abTestContext
+        val abTestContext = adsManager.abTestingVariable()
         val flowKeyObj = intent.getSerializableExtra("initiator") as? AnalyticsFlowKey
 
         val adConfig = getAdConfig()
@@ -148,10 +151,10 @@ abstract class AbstractRewardOfferActivity<RE : RewardTimestamp, RM : RewardMana
                     addString(AnalyticsAttributeKey.AD_ID, offer.adId)
                     addString(AnalyticsAttributeKey.AD_ID_KEY, adConfig.adSource.adUnitIdKey)
                     addString(AnalyticsAttributeKey.ID, offer.id)
-                    addString(AnalyticsAttributeKey.CMP_PROVIDER, CmpManager.instance.getConfig().cmpProvider.analyticType)
+                    addString(AnalyticsAttributeKey.CMP_PROVIDER, CmpManager.instance.launcher.providerType.analyticType)
                     addNullableString(AnalyticsAttributeKey.PROVIDER, offer.provider)
                     addOptionalString(AnalyticsAttributeKey.ANALYTICS_FLOW_KEY_ID, flowKeyObj?.let { AnalyticsKeyMapper.toMvFlowKey(it) })
-                    addNullableString(AnalyticsAttributeKey.SESSION_ID, adsManager.sessionId)
+                    addNullableString(AnalyticsAttributeKey.SESSION_ID, adsManager.requestSessionId())
                     addNullableString(AnalyticsAttributeKey.AB_TESTING_VARIABLE_NAME, abTestContext.first)
                     addNullableString(AnalyticsAttributeKey.AB_TESTING_VARIABLE_VALUE, abTestContext.second)
                 }.build(),

@@ -10,11 +10,11 @@ import java.util.concurrent.TimeUnit
 
 class AdFreeRewardOfferActivity : AbstractRewardOfferActivity<AdFreeReward, AdFreeRewardAd>() {
 
-    val ad: AdFreeRewardAd = AdFreeRewardAd
+    val ad: AdFreeRewardAd = AdFreeRewardAd.instance
 
     override fun getDescription(): String? {
         // Only the two known modes get a description; any other mode value yields null.
-        return when (ad.getMode()) {
+        return when (ad.getModeValue()) {
             // Shows the number of hours left until the next offer
             "time_interval" -> getString(
                 R.string.remove_ads_hourly_rv_popup_title_30sec_2,

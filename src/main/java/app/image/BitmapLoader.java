@@ -20,9 +20,10 @@ public final class BitmapLoader {
     private BitmapLoader() {
     }
 
+    /** The drawable; null for resource id 0, which callers pass for "no icon". */
     @Nullable
     public static Drawable getDrawable(@NonNull Context context, @DrawableRes int resId) {
-        return AppCompatResources.getDrawable(context, resId);
+        return resId == 0 ? null : AppCompatResources.getDrawable(context, resId);
     }
 
     /** The drawable, tinted with the colour the theme gives the attribute; null when there is no drawable. */

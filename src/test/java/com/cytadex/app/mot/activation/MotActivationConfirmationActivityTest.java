@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -17,6 +18,7 @@ import com.cytadex.app.mot.model.MotActivation;
 import com.cytadex.app.mot.qr.MotQrCodeViewerActivity;
 import com.cytadex.commons.appdata.AppDataManager;
 import com.cytadex.commons.appdata.AppDataPartLoader;
+import com.cytadex.navigation.NavigationService;
 import com.cytadex.network.model.ServerId;
 import com.google.android.gms.tasks.Task;
 import com.passportparking.mobile.transit.jta.R;
@@ -27,12 +29,14 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 /**
  * The confirmation of MOT activations just made, opened with them as the "activations" extra (the
@@ -42,11 +46,16 @@ import org.robolectric.RuntimeEnvironment;
 public class MotActivationConfirmationActivityTest {
 
     private Context context;
+    private ServiceController<NavigationService> navigation;
 
     @Before
     public void setUp() {
         CytadexApplication<?, ?, ?> application = (CytadexApplication<?, ?, ?>) RuntimeEnvironment.getApplication();
         context = application;
+        // The screen binds the navigation service, which live navigation asks.
+        navigation = Robolectric.buildService(NavigationService.class).create();
+        shadowOf(application).setComponentNameAndServiceForBindService(
+                new ComponentName(application, NavigationService.class), navigation.get().onBind(null));
         application.appDataManager.registerPart("CONFIGURATION", new AppDataPartLoader<AppConfiguration>() {
             @Override
             public AppConfiguration loadLocally(@NonNull Context context, @NonNull AppDataManager appDataManager, @NonNull String partId) {
@@ -62,6 +71,11 @@ public class MotActivationConfirmationActivityTest {
         while (!validator.isComplete() && System.currentTimeMillis() < deadline) {
             Thread.yield();
         }
+    }
+
+    @After
+    public void tearDown() {
+        navigation.destroy();
     }
 
     private static MotActivation activation(int id, String passenger, String qrCode) {

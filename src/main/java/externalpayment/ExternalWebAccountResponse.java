@@ -3,7 +3,6 @@ package externalpayment;
 import app.bridge.AbstractThriftHandler;
 import app.bridge.ProtocolContext;
 import app.resources.SecurityHeaderEnricher;
-import app.web.UrlInstructions;
 
 import com.cytadex.commons.request.BadResponseException;
 import com.cytadex.commons.request.ServerException;
@@ -14,6 +13,8 @@ import java.io.IOException;
 import java.util.Map;
 
 import org.apache.thrift.TBase;
+
+import security.SecurityHeaderOptions;
 
 public class ExternalWebAccountResponse extends AbstractThriftHandler {
 
@@ -28,12 +29,12 @@ public class ExternalWebAccountResponse extends AbstractThriftHandler {
         ExternalWebAccountRequest request = (ExternalWebAccountRequest) context;
         MVExternalWebAccountResponse response = (MVExternalWebAccountResponse) _response;
         Map<String, String> additionalHeaders = response.additionalHeaders;
-        UrlInstructions included = null;
+        SecurityHeaderOptions included = null;
         // Security headers are added only when the server sent URL instructions, and only the
         // flagged tokens are included.
         if (response.isSetAccountUrlInstructions()) {
             MVUrlInstructions instructions = response.accountUrlInstructions;
-            included = new UrlInstructions(instructions.includeDeviceToken, instructions.includeAccountToken);
+            included = new SecurityHeaderOptions(instructions.includeDeviceToken, instructions.includeAccountToken);
         }
         if (included != null) {
             // Works on the server's header map in place, so the added headers end up in the

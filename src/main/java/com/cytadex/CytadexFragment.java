@@ -131,6 +131,13 @@ public abstract class CytadexFragment<A extends Activity> extends Fragment imple
         return appDataReady;
     }
 
+    /**
+     * True while every app data part this fragment needs is loaded (none invalidated since).
+     */
+    public final boolean isAppDataFresh() {
+        return isAdded() && getAppDataManager().loadedData.keySet().containsAll(getRequiredAppDataParts());
+    }
+
     private void checkAppDataReady() {
         View view = getView();
         if (appDataReady || view == null || !getAppDataManager().loadedData.keySet().containsAll(getRequiredAppDataParts())) {

@@ -18,6 +18,9 @@ import com.cytadex.payment.account.model.PaymentAccount;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
+import config.AppConfiguration;
+import config.ConfigKeys;
+
 /**
  * Holds the user's payment account as it is stored on the device (its id, and whether it came
  * connected with its authentication), fetches the account itself from the payment server and keeps
@@ -76,6 +79,14 @@ public final class PaymentAccountManager {
 
     public static void unregisterReceiver(@NonNull Context context, @NonNull BroadcastReceiver receiver) {
         LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
+    }
+
+    /**
+     * Whether the metro's configuration turns payment accounts on; false while it is not loaded.
+     */
+    public boolean isEnabled() {
+        Object configuration = ((CytadexApplication<?, ?, ?>) context).appDataManager.get("CONFIGURATION");
+        return configuration instanceof AppConfiguration && ((AppConfiguration) configuration).getBoolean(ConfigKeys.PAYMENT_ACCOUNT_ENABLED);
     }
 
     @NonNull

@@ -10,12 +10,16 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import app.clicks.DispatchingCallback;
-import app.dispatch.ClickDispatcher;
+import app.analytics3.AnalyticsEvent;
 import app.home.clicks.PaymentAccountManager;
 
+import com.cytadex.analytics.AnalyticsAttributeKey;
+import com.cytadex.analytics.AnalyticsEventKey;
 import com.cytadex.app.CytadexAppActivity;
 import com.cytadex.CytadexFragment;
+import com.cytadex.app.tod.shuttle.booking.TodShuttleBookingActivity;
+import com.cytadex.payment.account.model.PaymentAccount;
+import com.cytadex.payment.account.model.PaymentAccountContextStatus;
 import com.passportparking.mobile.transit.jta.R;
 
 /**
@@ -47,20 +51,31 @@ public class BusItaliaTodFragment extends CytadexFragment<CytadexAppActivity> {
         if (isAppDataReady() && getView() != null) {
             container.setVisibility(View.GONE);
 
-            // Passing the activity binds the listener to its lifecycle; the outcome goes to
-            // callback id 22.
+            // Passing the activity binds the listener to its lifecycle; the section shows again
+            // once the account is connected to BusItalia.
             PaymentAccountManager.getInstance()
-                    .fetchAccount(false)
-                    .addOnSuccessListener(requireActivity(), new DispatchingCallback(this, 22));
+                    .getPaymentAccount(false)
+                    .addOnSuccessListener(requireActivity(), account -> {
+                        if (PaymentAccount.hasContextStatus(account, "BusItalia", PaymentAccountContextStatus.CONNECTED)) {
+                            container.setVisibility(View.VISIBLE);
+                        }
+                    });
         }
     }
 
     @Override
     public final View onCreateView(@NonNull LayoutInflater inflater, ViewGroup group, Bundle bundle) {
         container = (ViewGroup) inflater.inflate(R.layout.bus_italia_tod_section_fragment, group, false);
-        // Clicks on the list item dispatch with id 25.
-        container.findViewById(R.id.list_item_view)
-                .setOnClickListener(new ClickDispatcher(this, 25));
+        // A click on the list item books a ride with the BusItalia shuttle provider.
+        container.findViewById(R.id.list_item_view).setOnClickListener(v -> {
+            AnalyticsEvent.AnalyticsEventBuilder builder = new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK);
+            builder.setString(AnalyticsAttributeKey.TYPE, "tod_book_ride_clicked");
+            submitEvent(builder.build());
+            Intent intent = new Intent(requireContext(), TodShuttleBookingActivity.class);
+            // The provider id is a fixed string extra sent with every start of this screen.
+            intent.putExtra("providerId", "1653");
+            startActivity(intent);
+        });
 
         return container;
     }

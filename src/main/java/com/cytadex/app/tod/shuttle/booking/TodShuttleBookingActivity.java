@@ -1,0 +1,29 @@
+package com.cytadex.app.tod.shuttle.booking;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.cytadex.CytadexActivity;
+import com.passportparking.mobile.transit.jta.R;
+
+/**
+ * The shuttle booking screen. The first commit opens it (the BusItalia section's book-a-ride click)
+ * but declares it nowhere: written from what its opener hands it, the "providerId" extra, which it
+ * keeps and shows.
+ */
+public class TodShuttleBookingActivity extends CytadexActivity {
+
+    public String providerId;
+
+    @Override
+    protected void onAppCreated() {
+        setContentViewWithWindowInsets(R.layout.tod_shuttle_booking_activity);
+    }
+
+    @Override
+    protected void onReady(Bundle savedInstanceState) {
+        providerId = getIntent().getStringExtra("providerId");
+        TextView provider = findViewById(R.id.provider);
+        provider.setText(providerId);
+    }
+}

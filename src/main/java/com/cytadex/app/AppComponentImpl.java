@@ -114,6 +114,7 @@ import com.cytadex.data.gtfs.userpreferences.DefaultGtfsUserPreferencesRepositor
 import com.cytadex.data.gtfs.userpreferences.GtfsUserPreferencesRepository;
 import com.cytadex.data.gtfs.userpreferences.local.UserPreferencesStore;
 import com.cytadex.data.gtfs.utils.DefaultGtfsEntityFactory;
+import com.cytadex.bridge.GtfsBridgeImpl;
 import com.cytadex.data.gtfs.utils.GtfsBridge;
 import com.cytadex.core.analytics.model.AnalyticsRecorderFactory;
 import com.cytadex.core.aws.kinesis.KinesisManager;
@@ -521,13 +522,13 @@ public final class AppComponentImpl implements ApplicationInjector, AppComponent
         return taxiConfigurationRepository;
     }
 
-    /** The GTFS bridge; GtfsBridgeImpl is not in the build yet, so none is set. */
+    /** The GTFS bridge: stores synced metro entities and handles the GTFS flows' revision mismatches, on IO. */
     private GtfsBridge gtfsBridge;
 
     @Override
-    public GtfsBridge getGtfsUtils() {
+    public synchronized GtfsBridge getGtfsUtils() {
         if (gtfsBridge == null) {
-            throw new UnsupportedOperationException("No GTFS bridge in this build");
+            gtfsBridge = new GtfsBridgeImpl((GeneratedComponentApplication<?, ?, ?>) application, Dispatchers.getIO());
         }
         return gtfsBridge;
     }

@@ -1,7 +1,7 @@
 package com.cytadex.bridge
 
 import android.content.Context
-import androidx.collection.MutableScatterMap
+import androidx.collection.LruCache
 import com.cytadex.CytadexApplication
 import com.cytadex.app.AppLocator
 import com.cytadex.app.GeneratedComponentApplication
@@ -12,7 +12,7 @@ import android.database.sqlite.SQLiteDatabase
 import com.cytadex.metroentities.MetroEntityType
 import com.cytadex.network.model.HasServerId
 import com.cytadex.network.model.ServerId
-import com.cytadex.request.MetroRevisionMismatchException
+import com.cytadex.core.model.network.MetroRevisionMismatchException
 import com.telmezo.cytadex.protocol.sync.MVSyncEntityType
 import com.telmezo.cytadex.protocol.sync.MVSyncedEntity
 import crash.CrashReporter
@@ -24,30 +24,32 @@ import app.metro3.MetroRevisionUpdater
 import app.bridge.ProtocolConverters
 
 internal class GtfsBridgeImpl(
-    private val context: GeneratedComponentApplication,
+    private val context: GeneratedComponentApplication<*, *, *>,
     private val dispatcher: CoroutineDispatcher
 ) : GtfsBridge {
 
-    override fun cacheSyncedEntity(
+    @Suppress("UNCHECKED_CAST")
+    override fun <E : Any, D : Any> cacheSyncedEntity(
         mvEntityType: MVSyncEntityType,
         mvEntity: MVSyncedEntity,
-        dest: MutableScatterMap<Any, MutableCollection<Any>>
+        dest: LruCache<String, Collection<D?>>
     ) {
-        // The decoded type becomes the map key, so items of the same sync type gather in one list.
+        // The decoded type's name becomes the key, so items of the same sync type gather in one list.
         val type = ProtocolConverters.decodeSyncItemType(mvEntityType)
         val item = ProtocolConverters.decodeSyncItem(type, mvEntity)
         // Callers may share one dest map across threads, so the lookup-or-create and the append
         // must happen under one lock on dest.
         synchronized(dest) {
-            dest.getOrPut(type) { ArrayList() }.add(item)
+            ((dest.get(type.name) ?: ArrayList<D?>().also { dest.put(type.name, it) }) as MutableCollection<D?>).add(item as D)
         }
     }
 
-    override suspend fun insert(
+    /** Stores the cached entities in the metro's local store; none is handed back (null). */
+    override suspend fun <K : Any, V : Any> fetchEntities(
         metroId: String,
         metroRevision: String,
-        map: MutableScatterMap<Any, out Collection<Any>>
-    ) {
+        map: LruCache<K, V>
+    ): V? {
         // The database job is built and run on the injected dispatcher, not on the caller's
         // thread.
         withContext(dispatcher) {
@@ -57,27 +59,28 @@ internal class GtfsBridgeImpl(
                     // metroId and metroRevision must be decimal strings that fit Int and Long.
                     // Otherwise parseInt/parseLong throw NumberFormatException inside the job.
                     val metroDal = component.getMetroDal(ServerId(Integer.parseInt(metroId)), java.lang.Long.parseLong(metroRevision))
-                    // Every key must be a MetroEntityType. Any other key fails the cast with
-                    // ClassCastException.
-                    map.forEach { key, value ->
-                        val type = key as MetroEntityType
+                    // Every key must be a MetroEntityType or its name. Any other key fails valueOf
+                    // with IllegalArgumentException.
+                    map.snapshot().forEach { (key, value) ->
+                        val type = MetroEntityType.valueOf(key.toString())
                         @Suppress("UNCHECKED_CAST")
                         type.learner.insert(appContext, metroDal, value as Collection<HasServerId>)
                     }
                 }
             }.run()
         }
+        return null
     }
 
     /**
-     * Any throwable other than MetroRevisionMismatchException returns false without side effects.
-     * For a mismatch the result is true whether the update succeeds or throws.
+     * Any throwable other than MetroRevisionMismatchException returns without side effects.
+     * For a mismatch the metro's data is asked for again and the app restarted; a failure is reported.
      */
-    override suspend fun retryOnMetroRevisionMismatch(t: Throwable): Boolean = withContext(dispatcher) {
+    override suspend fun handleError(t: Throwable) { withContext(dispatcher) {
         if (t !is MetroRevisionMismatchException) return@withContext false
         Logger.debug(TAG, "retryOnMetroRevisionMismatch: metroId=${t.metroId}, latestRevision=${t.latestRevision}")
         try {
-            MetroRevisionUpdater.update(context, t.metroId, t.latestRevision)
+            MetroRevisionUpdater.requestUpdate(TAG, ServerId(Integer.parseInt(t.metroId)), java.lang.Long.parseLong(t.latestRevision))
             // startActivity is called on the main dispatcher, and control returns to the caller's
             // dispatcher afterwards.
             withContext(Dispatchers.Main) {
@@ -94,7 +97,7 @@ internal class GtfsBridgeImpl(
             }
             true
         }
-    }
+    } }
 
     companion object {
         private const val TAG = "GtfsBridgeImpl"

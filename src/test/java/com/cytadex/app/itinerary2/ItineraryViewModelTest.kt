@@ -50,7 +50,7 @@ class ItineraryViewModelTest {
 
     @Before
     fun setUp() {
-        // GtfsBridgeImpl is not in the build: a bridge that hands each failure back.
+        // In place of the application's GtfsBridgeImpl: a bridge that hands each failure back.
         val component = ServiceLocator.get(app, DataRepositories::class.java) as AppComponentImpl
         AppComponentImpl::class.java.getDeclaredField("gtfsBridge").apply { isAccessible = true }.set(component, object : GtfsBridge {
             override suspend fun <K : Any, V : Any> fetchEntities(metroId: String, metroRevision: String, cache: LruCache<K, V>): V? = null

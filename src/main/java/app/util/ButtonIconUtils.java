@@ -19,7 +19,7 @@ public final class ButtonIconUtils {
 
     /** Sets the icon of the resource, or removes the icon when the id is 0. */
     public static void setButtonIconRes(@NonNull Button button, @DrawableRes int iconResId, int gravity) {
-        Drawable icon = iconResId != 0 ? BitmapLoader.getDrawable(button.getContext(), iconResId) : null;
+        Drawable icon = BitmapLoader.getDrawable(button.getContext(), iconResId);
         ButtonIconUtils.setButtonIcon(button, icon, gravity);
     }
 

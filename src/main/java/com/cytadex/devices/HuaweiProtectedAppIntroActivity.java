@@ -10,7 +10,7 @@ import android.widget.VideoView;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
-import util.ResourceUris;
+import app.util.PlatformData;
 
 import com.cytadex.CytadexActivity;
 import com.cytadex.CytadexApplication;
@@ -90,7 +90,7 @@ public final class HuaweiProtectedAppIntroActivity extends CytadexActivity {
         // skipped entirely for them.
         if (videoView != null) {
             final Resources resources = getResources();
-            final Uri videoUri = ResourceUris.toUri(resources, RawIds.mov_hauwei_protected);
+            final Uri videoUri = PlatformData.getResourceUri(resources, RawIds.mov_hauwei_protected);
             videoView.setVisibility(View.VISIBLE);
             // The URI, listener and start are set on every resume, so playback restarts from the
             // beginning after each pause.

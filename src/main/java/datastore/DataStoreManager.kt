@@ -32,4 +32,13 @@ interface DataStoreManager<T> {
      * @return A set of file names matching the given predicate.
      */
     fun listFileNames(predicate: (String, File) -> Boolean): Set<String>
+
+    /**
+     * Deletes the files in the DataStores directory that satisfy the given filter, with their
+     * cached DataStores.
+     *
+     * @param predicate A function that takes a filename and the directory and returns true if the file should be
+     * deleted.
+     */
+    fun deleteFiles(predicate: (String, File) -> Boolean)
 }

@@ -41,6 +41,13 @@ class DefaultDataStoreManager<T>(
             ?: emptySet()
     }
 
+    override fun deleteFiles(predicate: (String, File) -> Boolean) = synchronized(stores) {
+        for (name in listFileNames(predicate)) {
+            stores.remove(name)
+            file.value.resolve(name).delete()
+        }
+    }
+
     private fun createStore(dimension: String) = synchronized(stores) {
         // The dimension string is used directly as the file name inside the directory.
         stores[dimension] ?: i_2.create(

@@ -169,6 +169,11 @@ import com.cytadex.core.job.JobMaintenanceWorker;
 import com.cytadex.core.job.JobManager;
 import com.cytadex.core.job.JobWorker;
 import com.cytadex.data.gtfs.utils.GtfsCleanerJob;
+import com.cytadex.data.dordenex.DordeNexCleanerJob;
+import com.cytadex.data.dordenex.twitter.MetroTwitterFeeds;
+import com.cytadex.data.dordenex.twitter.local.DefaultMetroTwitterFeedsLocalDataSource;
+import app.dimensions.DimensionDataHolder;
+import app.dordenex.model.MetroDordeNex;
 
 import maintenance.PeriodicWorkJob;
 
@@ -263,11 +268,19 @@ public final class AppComponentImpl implements ApplicationInjector, AppComponent
         receiver.jobManager = getJobManager();
     }
 
-    /** The periodic jobs that JobBroadcastReceiver's maintenance schedules: the GTFS cleaner. */
+    /**
+     * The periodic jobs that JobBroadcastReceiver's maintenance schedules: the GTFS cleaner and the
+     * cleaner of the service alerts' and Twitter feeds' stores (datastore/service_alerts and
+     * datastore/twitter_feeds in the application's files, a store per metro revision).
+     */
+    @SuppressWarnings("unchecked")
     public synchronized JobManager getJobManager() {
         if (jobManager == null) {
+            DordeNexCleanerJob dordeNexCleanerJob = new DordeNexCleanerJob(
+                    new DimensionDataHolder(favoritesStore(favoritesScope(), "service_alerts", MetroDordeNex.SERIALIZER)),
+                    new DefaultMetroTwitterFeedsLocalDataSource(favoritesStore(favoritesScope(), "twitter_feeds", MetroTwitterFeeds.Companion.getADAPTER())));
             jobManager = new JobManager((GeneratedComponentApplication<?, ?, ?>) application,
-                    ImmutableSet.of(new GtfsCleanerJob(getGtfsDatabase())));
+                    ImmutableSet.of(new GtfsCleanerJob(getGtfsDatabase()), dordeNexCleanerJob));
         }
         return jobManager;
     }

@@ -652,7 +652,8 @@ public final class AppComponentImpl implements ApplicationInjector, AppComponent
     }
 
     /**
-     * A store per metro of one kind of favourites, under datastore/NAME in the application's files.
+     * A store per metro (or metro revision) of one kind of favourites or metro data, under
+     * datastore/NAME in the application's files.
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
     private datastore.DataStoreManager favoritesStore(kotlinx.coroutines.CoroutineScope scope, String name, serialization.Serializer coder) {

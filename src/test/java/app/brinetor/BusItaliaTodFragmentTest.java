@@ -4,10 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
+import com.cytadex.app.CytadexAppApplication;
+import com.cytadex.app.home.HomeActivity;
+import com.cytadex.app.home.dashboard.DashboardFragment;
+import com.cytadex.commons.appdata.AppDataManager;
+import com.cytadex.commons.appdata.AppDataPartLoader;
+
+import config.AppConfiguration;
 
 import app.home.clicks.PaymentAccountManager;
 
@@ -27,12 +34,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import testing.StandInAppServer;
 
 /**
- * The BusItalia ride section shows once the user's payment account, fetched from a stand-in payment
+ * The home dashboard's BusItalia ride section shows once the user's payment account, fetched from a stand-in payment
  * server on this machine, is connected to BusItalia; its click books a ride with the shuttle provider.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -64,13 +72,24 @@ public class BusItaliaTodFragmentTest {
     private BusItaliaTodFragment open(MVPaymentAccountContextStatus busItaliaStatus) throws InterruptedException {
         server.reply = new MVGetPaymentAccountResponse(
                 Collections.singletonList(new MVPaymentAccountContext("BusItalia", busItaliaStatus)));
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        BusItaliaTodFragment section = new BusItaliaTodFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, section).commitNow();
+        // The home screen's dashboard holds the section that the configuration's HOMEPAGE_SECTIONS names.
+        CytadexAppApplication app = (CytadexAppApplication) RuntimeEnvironment.getApplication();
+        app.appDataManager.registerPart("CONFIGURATION", new AppDataPartLoader<AppConfiguration>() {
+            @Override
+            public AppConfiguration loadLocally(Context context, AppDataManager appDataManager, String partId) {
+                return new AppConfiguration(Collections.singletonMap("HOMEPAGE_SECTIONS", "BUSITALIA_TOD"));
+            }
+        });
+        app.appDataManager.invalidate("CONFIGURATION");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        DashboardFragment dashboard = (DashboardFragment) home.getSupportFragmentManager().findFragmentById(R.id.home_tab_content);
+        BusItaliaTodFragment section = null;
         // The account is fetched on a background thread and its result handed to the main thread.
-        for (int i = 0; i < 500 && section.container.getVisibility() != View.VISIBLE; i++) {
+        for (int i = 0; i < 500 && (section == null || section.container == null || section.container.getVisibility() != View.VISIBLE); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
+            section = (BusItaliaTodFragment) dashboard.getChildFragmentManager().findFragmentByTag("BUS_ITALIA_TOD");
         }
         return section;
     }

@@ -17,7 +17,7 @@ public enum DashboardSection {
     PACKAGE("com.cytadex.app.home.dashboard.PackageSection"),
     WEB_PAGES(null),
     TOD(null),
-    BUS_ITALIA_TOD(null),
+    BUS_ITALIA_TOD("app.brinetor.BusItaliaTodFragment"),
     ADS("app.ads4.AdsSectionFragment"),
     SMS_TICKETS(null),
     FAVORITE_LOCATIONS(null),

@@ -1,19 +1,15 @@
 package com.cytadex.app.itinerary2
 
-import app.adapters.MixedHandler
-import app.adapters.ViewClickListener
-import app.clicks.ActionClickListener
-import app.clicks.ClickDispatcher
-import app.clicks.DrawingOrderCallback
-import app.braze.supplier.StaticCallSupplier
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.content.res.Resources
 import android.os.Bundle
 import android.os.Parcelable
 import android.text.SpannableString
 import android.text.SpannableStringBuilder
 import android.text.Spanned
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuItem
@@ -40,13 +36,16 @@ import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
 import com.cytadex.analytics.AnalyticsAttributeKey
 import com.cytadex.analytics.AnalyticsEventKey
+import com.cytadex.analytics.AnalyticsFlowKey
+import com.cytadex.app.shrotcuts.ShortcutBottomSheetDialogFragment
+import com.cytadex.app.shrotcuts.getLayoutRes
+import com.cytadex.app.tracking.TrackingCondition
 import com.cytadex.app.CytadexAppActivity2
 import com.cytadex.app.actions.ItineraryProvider
 import com.cytadex.app.actions.NavigationProvider
 import com.cytadex.app.actions.QuickActionsBinder
 import com.cytadex.app.ads.AdSource
 import com.cytadex.app.ads.CytadexBannerAdView
-import com.cytadex.app.home.dashboard.MenuItemClickListener
 import com.cytadex.app.itinerary.StepByStepActivity
 import com.cytadex.app.itinerary.schedule.ItineraryScheduleActivity
 import com.cytadex.app.itinerary2.view.ItineraryLegsView
@@ -56,7 +55,7 @@ import com.cytadex.app.shrotcuts.ShortcutScreenTest
 import com.cytadex.app.subscription.premium.packages.traffic.TrafficOnMapEntryPointHelper
 import com.cytadex.app.taxi.TaxiOrder
 import com.cytadex.app.taxi.providers.TaxiProvider
-import com.cytadex.commons.utils.AppDeepLink
+import app.model.AppDeepLink2 as AppDeepLink
 import com.cytadex.commons.utils.UiUtils
 import com.cytadex.extension.collectWhenStarted
 import com.cytadex.extension.createAnalyticsRecorder
@@ -84,13 +83,16 @@ import com.cytadex.web.WebViewActivity
 import com.passportparking.mobile.transit.jta.R
 import app.accessibility.AccessibilityUtils
 import app.itinerary.map.ItineraryMapRenderer
+import app.navigation.ui.NavigationDialogFactory
 import app.analytics3.AnalyticsEvent
 import app.analytics3.AnalyticsEvent.AnalyticsEventBuilder
-import app.analytics3.AnalyticsEventProvider
+import analytics.ActivityAnalyticsModel
+import com.cytadex.core.analytics.model.AnalyticsAttributeKey as CoreAnalyticsAttributeKey
+import com.cytadex.core.analytics.model.AnalyticsEvent.AnalyticsEventBuilder as CoreAnalyticsEventBuilder
 import app.analytics3.AnalyticsRecordable
-import app.analytics3.AnalyticsRecorder
+import analytics.AnalyticsRecorder
 import app.analytics3.AnalyticsUtils
-import hr.StopImagesManagerFragment
+import stopimagesui.StopImagesManagerFragment
 import metro.ChooseTransitLegDialogFragment
 import java.util.Collections
 import java.util.HashSet
@@ -106,11 +108,11 @@ import qu.ItineraryCrowdsourcingDecoration
 import qu.ItineraryLegsDecoration
 import app.core.MetroContext
 import config.AppConfiguration
-import us.DefaultLineMapHolder
+import linemap.DefaultLineMapHolder
 import app.ui.tint.ButtonStyles
 import x10.FenteTixAnalytics
 import app.analytics4.LifecycleBinder
-import zz.GenieController
+import genies.GenieController
 import zz.GeniePrefs
 
 /**
@@ -121,10 +123,11 @@ class ItineraryActivity2 : CytadexAppActivity2(), AnalyticsRecordable, ChooseTra
     ItineraryProvider, NavigationProvider, ItineraryLegsView.OnLegActionListener {
 
     val viewModel by viewModels<ItineraryViewModel>()
-    val analyticsRecorder = createAnalyticsRecorder(ItineraryAnalyticsEventProvider(this, StaticCallSupplier(27)))
+    override val analyticsRecorder: AnalyticsRecorder =
+        createAnalyticsRecorder(ItineraryAnalyticsEventProvider(this) { AnalyticsFlowKey.ITINERARY_ACTIVITY })
     private val navigationHelper = NavigationEventListener(this)
     private val NO_VALUE = -1
-    private val padding = ceil(MixedHandler.toPixels(5f, 1)).toInt()
+    private val padding = ceil(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5f, Resources.getSystem().displayMetrics)).toInt()
 
     private var itinerary: Itinerary? = null
     private var favorite: Boolean? = null
@@ -152,7 +155,7 @@ class ItineraryActivity2 : CytadexAppActivity2(), AnalyticsRecordable, ChooseTra
         findViewById<Toolbar>(R.id.toolbar).apply {
             setSupportActionBar(this)
         }
-        supportActionBar?.o(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         findViewById<CytadexBannerAdView>(R.id.ad_banner).apply {
             setAdSource(AdSource.ITINERARY_SCREEN_BANNER)
@@ -190,7 +193,7 @@ class ItineraryActivity2 : CytadexAppActivity2(), AnalyticsRecordable, ChooseTra
         }
 
         legsPreviewList = findViewById<RecyclerView>(R.id.legs_preview)?.apply {
-            setChildDrawingOrderCallback(DrawingOrderCallback(29))
+            setChildDrawingOrderCallback { childCount, i -> childCount - i - 1 }
             val lineWidth = UiUtils.dpToPx(context, 24f)
             addItemDecoration(ItineraryLegsDecoration.create(lineWidth))
             addItemDecoration(ItineraryCrowdsourcingDecoration.create(lineWidth))
@@ -203,11 +206,21 @@ class ItineraryActivity2 : CytadexAppActivity2(), AnalyticsRecordable, ChooseTra
         dateView = findViewById(R.id.itinerary_date)
 
         prevButton = findViewById<View>(R.id.itinerary_prev)?.apply {
-            setOnClickListener(ViewClickListener(this@ItineraryActivity2, 13))
+            setOnClickListener { v ->
+                v.performHapticFeedback(1)
+                viewModel.showSimilarItinerary(-1)
+                analyticsRecorder.addEvent(AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
+                    .addString(AnalyticsAttributeKey.TYPE, "itinerary_earlier_button_type").build())
+            }
         }
 
         nextButton = findViewById<View>(R.id.itinerary_next)?.apply {
-            setOnClickListener(ActionClickListener(this@ItineraryActivity2, 17))
+            setOnClickListener { v ->
+                v.performHapticFeedback(1)
+                viewModel.showSimilarItinerary(1)
+                analyticsRecorder.addEvent(AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
+                    .addString(AnalyticsAttributeKey.TYPE, "itinerary_later_button_type").build())
+            }
         }
 
         val mapFragment = supportFragmentManager.findFragmentById(R.id.map_fragment) as? MapFragment
@@ -224,7 +237,13 @@ class ItineraryActivity2 : CytadexAppActivity2(), AnalyticsRecordable, ChooseTra
                 .inflate(R.layout.live_navigation_map_overlay, mapControlsLayout, true)
 
             overlaysParent.findViewById<Button>(R.id.live_navigation_button)
-                .setOnClickListener(ClickDispatcher(this, 10))
+                .setOnClickListener { view ->
+                    view.performHapticFeedback(1)
+                    analyticsRecorder.addEvent(AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
+                        .addString(AnalyticsAttributeKey.TYPE, "live_direction_button_type")
+                        .addString(AnalyticsAttributeKey.SOURCE, "itinerary_source_map_fab").build())
+                    itinerary?.also { NavigationDialogFactory.show(this, it) }
+                }
         }
 
         legsView = findViewById<ItineraryLegsView>(R.id.itinerary_legs)?.apply {
@@ -232,7 +251,7 @@ class ItineraryActivity2 : CytadexAppActivity2(), AnalyticsRecordable, ChooseTra
         }
 
         viewModel.itineraryRequiredData.collectWhenStarted(this) { appData ->
-            val appConfiguration = appData.get("CONFIGURATION") as AppConfiguration?
+            val appConfiguration = appData.getPart<AppConfiguration>("CONFIGURATION")
             if (appConfiguration != null && actions == null) {
                 actions = QuickActionsBinder.create(
                     this@ItineraryActivity2, appConfiguration, QuickActionsConfig.ITINERARY
@@ -250,7 +269,13 @@ class ItineraryActivity2 : CytadexAppActivity2(), AnalyticsRecordable, ChooseTra
             // global layout listener.
             shortcutMenuItem?.let {
                 it.isVisible = ShortcutScreenTest.isShortcutSupported(appConfiguration)
-                it.setOnMenuItemClickListener(MenuItemClickListener(1, this, appConfiguration))
+                it.setOnMenuItemClickListener {
+                    analyticsRecorder.addEvent(AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
+                        .addString(AnalyticsAttributeKey.TYPE, "shortcut_menu_button_clicked").build())
+                    TrackingCondition.SUPPRESS_ITINERARY_SHORTCUT_ANIMATION.mark(this)
+                    ShortcutBottomSheetDialogFragment.Launcher.show(this, getLayoutRes(appConfiguration))
+                    true
+                }
                 val decorView = window.decorView
                 val viewTreeObserver = decorView.viewTreeObserver
                 viewTreeObserver.addOnGlobalLayoutListener(ShortcutGlobalLayoutListener(viewTreeObserver, it, this))
@@ -265,8 +290,8 @@ class ItineraryActivity2 : CytadexAppActivity2(), AnalyticsRecordable, ChooseTra
             dismissWaitDialog()
             when (state) {
                 // An Empty result means there is nothing to show, so the screen closes itself.
-                ItineraryState.Empty -> finish()
-                ItineraryState.Loading -> showLoadingWaitDialog()
+                ItineraryState.ItineraryStateIdle, ItineraryState.ItineraryStateEmpty -> finish()
+                ItineraryState.ItineraryStateLoading -> showLoadingWaitDialog()
                 is ItineraryState.ItineraryStateSuccess -> {
                     val scheduleResult = state.realTimeInfo
                     val favorite = state.isFavorite
@@ -402,7 +427,7 @@ class ItineraryActivity2 : CytadexAppActivity2(), AnalyticsRecordable, ChooseTra
                         }
 
                         val metadata = currentItinerary.metadata
-                        prevButton?.isEnabled = metadata.hasPrevious
+                        prevButton?.isEnabled = metadata.hasPrev
                         nextButton?.isEnabled = metadata.hasNext
 
                         mapController?.run {
@@ -599,10 +624,6 @@ class ItineraryActivity2 : CytadexAppActivity2(), AnalyticsRecordable, ChooseTra
         return navigationHelper
     }
 
-    override fun getAnalyticsRecorder(): AnalyticsRecorder {
-        return analyticsRecorder
-    }
-
     override fun onCarLegClick(leg: CarLeg) {
         analyticsRecorder.addEvent(AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK).run {
             addString(AnalyticsAttributeKey.TYPE, "navigate_clicked")
@@ -642,7 +663,7 @@ class ItineraryActivity2 : CytadexAppActivity2(), AnalyticsRecordable, ChooseTra
         ))
     }
 
-    override fun onChangeLineClick(metroContext: MetroContext, itinerary: Itinerary, leg: MultiTransitLinesLeg) {
+    override fun onMultiTransitLineClick(metroContext: MetroContext, itinerary: Itinerary, leg: MultiTransitLinesLeg) {
         analyticsRecorder.addEvent(AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK).run {
             addString(AnalyticsAttributeKey.TYPE, "change_line_clicked")
             with(AnalyticsAttributeKey.NUM_OF_ALTERNATIVES, leg.alternatives.size)
@@ -667,7 +688,7 @@ class ItineraryActivity2 : CytadexAppActivity2(), AnalyticsRecordable, ChooseTra
                     val legItinerary = multiLegView.itinerary
                     val multiLegIndex = multiLegView.legIndex
                     if (legItinerary != null && multiLegIndex != null) {
-                        multiLegView.setup(legItinerary, leg, multiLegIndex)
+                        multiLegView.bindLeg(legItinerary, leg, multiLegIndex)
                         // A multi-line leg at index 0 has no preceding wait leg to refresh.
                         if (multiLegIndex > 0) {
                             val index = multiLegIndex - 1
@@ -677,7 +698,7 @@ class ItineraryActivity2 : CytadexAppActivity2(), AnalyticsRecordable, ChooseTra
                                 if (waitItinerary != null) {
                                     val waitLeg = waitLegView.leg as WaitToMultiTransitLinesLeg?
                                     if (waitLeg != null) {
-                                        waitLegView.setup(waitItinerary, waitLeg, index)
+                                        waitLegView.bindLeg(waitItinerary, waitLeg, index)
                                     }
                                 }
                             }
@@ -723,7 +744,7 @@ class ItineraryActivity2 : CytadexAppActivity2(), AnalyticsRecordable, ChooseTra
         if (nextLeg !is TaxiLeg) return
 
         // The itinerary is saved before the taxi app is launched.
-        viewModel.saveItinerary()
+        viewModel.saveItinerary(this, itinerary)
 
         analyticsRecorder.addEvent(AnalyticsEventBuilder(AnalyticsEventKey.TAXI_CLICKED).run {
             addString(AnalyticsAttributeKey.PROVIDER, taxiProvider.id)
@@ -745,7 +766,7 @@ class ItineraryActivity2 : CytadexAppActivity2(), AnalyticsRecordable, ChooseTra
 
     override fun onDeepLinkClick(deepLink: AppDeepLink?) {
         deepLink ?: return
-        val appId = deepLink.packageName
+        val appId = deepLink.applicationId
         analyticsRecorder.addEvent(AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK).run {
             addString(
                 AnalyticsAttributeKey.TYPE,
@@ -773,7 +794,7 @@ class ItineraryActivity2 : CytadexAppActivity2(), AnalyticsRecordable, ChooseTra
      * The start leg is reported as step 0 and opens step-by-step at index -1. Other legs are
      * reported one-based, so legIndex 2 is reported as step 3 and opens at index 2.
      */
-    override fun onLegViewClick(legIndex: Int, itinerary: Itinerary, leg: Leg, legView: BaseItineraryLegView) {
+    override fun onLegViewClick(legIndex: Int, itinerary: Itinerary, leg: Leg, legView: BaseItineraryLegView<*>) {
         val isStartLeg = legView is ItineraryStartLegView
         val index = if (isStartLeg) 0 else legIndex + 1
         val mLegIndex = if (isStartLeg) -1 else legIndex
@@ -831,17 +852,17 @@ class ItineraryActivity2 : CytadexAppActivity2(), AnalyticsRecordable, ChooseTra
      * Analytics event provider that adds [AnalyticsAttributeKey.WHEELCHAIR_ACCESSIBLE], [AnalyticsAttributeKey.ROUTE_TYPE] and
      * [AnalyticsAttributeKey.NUM_OF_WAIT_ON_VEHICLE_LEGS] attributes according to the itinerary.
      */
-    class ItineraryAnalyticsEventProvider(activity: Activity, function: () -> Any?) : AnalyticsEventProvider(activity, function) {
+    class ItineraryAnalyticsEventProvider(activity: Activity, function: () -> AnalyticsFlowKey?) : ActivityAnalyticsModel(activity, function) {
         /**
          * Each event gets itinerary attributes read from the activity's current intent. If the
          * activity has been collected or the intent has no itinerary, the event falls back to
          * false and 0 defaults or is left without these attributes.
          */
-        override fun createEventBuilder(context: Context): AnalyticsEventBuilder {
-            val eventBuilder = super.createEventBuilder(context)
+        override fun createOpenEvent(context: Context): CoreAnalyticsEventBuilder {
+            val eventBuilder = super.createOpenEvent(context)
             activityRef.get()?.intent?.let {
                 val itinerary = IntentCompat.getParcelableExtra(it, "itinerary", Itinerary::class.java)
-                val isWheelchairAccessible = itinerary?.metadata?.isWheelchairAccessible ?: false
+                val isWheelchairAccessible = itinerary?.metadata?.isAccessible ?: false
                 val routeType = itinerary?.let { itinerary ->
                     ItineraryAnalytics.getRouteType(itinerary)
                 }
@@ -849,9 +870,9 @@ class ItineraryActivity2 : CytadexAppActivity2(), AnalyticsRecordable, ChooseTra
                     ItineraryFormatter.countWaitOnVehicleLegs(itinerary)
                 } ?: 0
                 return eventBuilder.run {
-                    addBoolean(AnalyticsAttributeKey.WHEELCHAIR_ACCESSIBLE, isWheelchairAccessible)
-                    addString(AnalyticsAttributeKey.ROUTE_TYPE, routeType)
-                    with(AnalyticsAttributeKey.NUM_OF_WAIT_ON_VEHICLE_LEGS, legsWithWait)
+                    addBoolean(CoreAnalyticsAttributeKey.WHEELCHAIR_ACCESSIBLE, isWheelchairAccessible)
+                    addString(CoreAnalyticsAttributeKey.ROUTE_TYPE, routeType)
+                    with(CoreAnalyticsAttributeKey.NUM_OF_WAIT_ON_VEHICLE_LEGS, legsWithWait)
                 }
             }
             return eventBuilder

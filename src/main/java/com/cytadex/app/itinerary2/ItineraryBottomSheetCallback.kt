@@ -11,7 +11,7 @@ class ItineraryBottomSheetCallback(private val activity: ItineraryActivity2, pri
         // Only the collapsed and half-expanded states refit the map, framing the itinerary in the
         // area left above the sheet.
         if ((newState == BottomSheetBehavior.STATE_COLLAPSED || newState == BottomSheetBehavior.STATE_HALF_EXPANDED) && map != null) {
-            val poly = activity.itinerary
+            val poly = activity.getItinerary()
             if (poly != null) map.fitItinerariesPolylines(listOf(poly), null)
         }
     }

@@ -6,7 +6,7 @@ import android.view.ViewTreeObserver
 import com.cytadex.app.tracking.TrackingCondition
 import com.cytadex.genies.Genie
 import com.passportparking.mobile.transit.jta.R
-import drawables.AnimatedVectorHelper
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat as AnimatedVectorHelper
 import genies.GenieController
 
 class ShortcutGlobalLayoutListener(private val viewTreeObserver: ViewTreeObserver, private val menuItem: MenuItem, private val activity: ItineraryActivity2) : ViewTreeObserver.OnGlobalLayoutListener {
@@ -17,7 +17,7 @@ class ShortcutGlobalLayoutListener(private val viewTreeObserver: ViewTreeObserve
 
         //show animation on shortcut icon if needed
         if (menuItem.isVisible && TrackingCondition.SUPPRESS_ITINERARY_SHORTCUT_ANIMATION.isValid(activity)) {
-            val icon = AnimatedVectorHelper.create(activity, R.drawable.anim_shortcut)
+            val icon = AnimatedVectorHelper.create(activity, R.drawable.anim_shortcut)!!
             menuItem.icon = icon
             icon.start()
         }

@@ -7,9 +7,12 @@ import android.widget.LinearLayout
 import androidx.core.view.children
 import app.analytics3.AnalyticsEvent
 import app.core.MetroContext
+import com.cytadex.commons.appdata.AppDataParts
 import app.itinerary.legs.LegViewFactory
 import com.cytadex.app.itinerary2.view.leg.ItineraryEndLegView
 import com.cytadex.app.itinerary2.view.leg.ItineraryStartLegView
+import com.cytadex.app.itinerary2.view.leg.line.ItineraryMultiTransitLineLegView
+import com.cytadex.app.itinerary2.view.leg.line.ItineraryWaitToMultiTransitLineLegView
 import com.cytadex.app.taxi.providers.TaxiProvider
 import com.cytadex.app.taxi.providers.TaxiProvidersManager
 import com.cytadex.app.useraccount.manager.UserAccountManager
@@ -117,6 +120,31 @@ class ItineraryLegsView @JvmOverloads constructor(
             }
         }
     }
+
+    /** Shows [itinerary] with its real-time info, as the itinerary screen hands each state. */
+    fun bindItinerary(itinerary: Itinerary, realTimeInfo: ItineraryCache?) {
+        this.itinerary = itinerary
+        this.realTimeInfo = realTimeInfo
+        rebuildLegViews()
+    }
+
+    /** Takes the app data parts that the leg views read (the screen's itineraryRequiredData). */
+    fun bindAppData(stopImagesManager: StopImagesManagerFragment, appData: AppDataParts) {
+        lifecycleOwner = stopImagesManager
+        appData.getPart<MetroContext>("METRO_CONTEXT")?.let { transitLineResolver = it }
+        appData.getPart<TaxiProvidersManager>("TAXI_PROVIDERS_MANAGER")?.let { taxiProvidersManager = it }
+        appData.getPart<AppConfiguration>("CONFIGURATION")?.let { fareFormatter = it }
+        appData.getPart<UserAccountManager>("USER_ACCOUNT")?.let { userAccountManager = it }
+        rebuildLegViews()
+    }
+
+    /** The view that shows [leg], a leg with several lines. */
+    fun findMultiLegView(leg: MultiTransitLinesLeg): ItineraryMultiTransitLineLegView? =
+        children.filterIsInstance<ItineraryMultiTransitLineLegView>().firstOrNull { it.leg == leg }
+
+    /** The view of the wait leg at [legIndex] before a leg with several lines. */
+    fun findWaitLegView(legIndex: Int): ItineraryWaitToMultiTransitLineLegView? =
+        children.filterIsInstance<ItineraryWaitToMultiTransitLineLegView>().firstOrNull { it.legIndex == legIndex }
 
     /**
      * Adds the leg views in itinerary order.

@@ -6,14 +6,14 @@ import android.location.Location
 import android.location.LocationManager
 import androidlocation.AndroidLocationDataSource
 import androidlocation.LocationConstants
-import androidx.collection.e0_2
+import androidx.collection.SimpleArrayMap as e0_2
 import fusedlocation.FusedLocationDataSource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import app.hilt.AppPermissionTracker
-import tasks.awaitTask
+import kotlinx.coroutines.tasks.await as awaitTask
 import java.util.concurrent.atomic.AtomicReference
 
 public class DefaultLocationRepository(private val scope: CoroutineScope, appPermissionTracker: AppPermissionTracker, private val fusedLocationDataSource: FusedLocationDataSource, private val androidLocationDataSource: AndroidLocationDataSource) : LocationRepository {
@@ -26,7 +26,7 @@ public class DefaultLocationRepository(private val scope: CoroutineScope, appPer
     private val cachedLocation = AtomicReference<Location>()
 
     init {
-        e0_2<Any?>(null)
+        e0_2<Any?, Any?>(null)
     }
 
     @SuppressLint("MissingPermission")

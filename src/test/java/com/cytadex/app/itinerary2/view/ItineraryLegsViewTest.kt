@@ -1,5 +1,6 @@
 package com.cytadex.app.itinerary2.view
 
+import com.cytadex.commons.appdata.AppDataParts
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
@@ -117,13 +118,13 @@ class ItineraryLegsViewTest {
     }
 
     private fun legsView(itinerary: Itinerary, taxiProviders: List<TaxiProvider> = emptyList()) = ItineraryLegsView(context).apply {
-        lifecycleOwner = StopImagesManagerFragment()
-        transitLineResolver = metroContext
-        taxiProvidersManager = TaxiProvidersManager(taxiProviders)
-        fareFormatter = AppConfiguration(emptyMap())
-        userAccountManager = UserAccountManager(FavoritesManager(context, ServerId(12), "3"))
-        this.itinerary = itinerary
-        rebuildLegViews()
+        bindAppData(StopImagesManagerFragment(), AppDataParts(mapOf(
+            "METRO_CONTEXT" to metroContext,
+            "TAXI_PROVIDERS_MANAGER" to TaxiProvidersManager(taxiProviders),
+            "CONFIGURATION" to AppConfiguration(emptyMap()),
+            "USER_ACCOUNT" to UserAccountManager(FavoritesManager(context, ServerId(12), "3")),
+        )))
+        bindItinerary(itinerary, null)
     }
 
     private fun texts(view: View): List<String> = when (view) {

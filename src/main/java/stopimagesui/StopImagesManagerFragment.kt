@@ -2,6 +2,7 @@ package stopimagesui
 
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import com.bumptech.glide.Glide
 import com.cytadex.CytadexExecutors
 import com.cytadex.extension.getRequestContext
@@ -41,5 +42,15 @@ class StopImagesManagerFragment : Fragment() {
                 Glide.with(imageView).load(url).placeholder(placeholderResId).into(imageView)
             }
         }
+    }
+
+    companion object {
+        private const val TAG = "stop_images_manager_fragment"
+
+        /** The activity's headless stop images fragment, added on first use. */
+        @JvmStatic
+        fun getOrCreateStopImagesManagerFragment(fragmentManager: FragmentManager): StopImagesManagerFragment =
+            fragmentManager.findFragmentByTag(TAG) as? StopImagesManagerFragment
+                ?: StopImagesManagerFragment().also { fragmentManager.beginTransaction().add(it, TAG).commitNow() }
     }
 }

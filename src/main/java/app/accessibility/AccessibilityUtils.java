@@ -172,4 +172,9 @@ public class AccessibilityUtils {
             view.setContentDescription(contentDescription);
         }
     }
+
+    /** Gives the view the description that accessibility services read for it. */
+    public static void applyContentDescription(@NonNull View view, CharSequence contentDescription) {
+        view.setContentDescription(contentDescription);
+    }
 }

@@ -126,4 +126,11 @@ public final class AdsManager {
         }
         return new AdManagerAdRequest();
     }
+
+    /** Readies the ads of the sources ahead of the screens that show them (see showAd). */
+    public void preloadAds(@NonNull AdSource... adSources) {
+        for (AdSource adSource : adSources) {
+            showAd(adSource);
+        }
+    }
 }

@@ -178,4 +178,17 @@ public final class ItineraryFormatter {
         if (leg instanceof MultiTransitLinesLeg) return ((MultiTransitLinesLeg) leg).getPrimaryLeg();
         return null;
     }
+
+    /**
+     * Makes the alternative at {@code alternativeIndex} the primary line of the itinerary's leg
+     * {@code leg}; false when it already is, or the leg is not the itinerary's.
+     */
+    public static boolean findNextItinerary(@NonNull Itinerary itinerary, @NonNull MultiTransitLinesLeg leg, int alternativeIndex) {
+        int index = itinerary.legs.indexOf(leg);
+        if (index < 0 || alternativeIndex == leg.primaryAlternativeIndex) {
+            return false;
+        }
+        itinerary.legs.set(index, new MultiTransitLinesLeg(leg.alternatives, alternativeIndex));
+        return true;
+    }
 }

@@ -5,7 +5,10 @@ import android.location.Location;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Gravity;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -213,6 +216,11 @@ public class MapFragment extends Fragment {
         if (rootView == null) {
             rootView = new MapFragmentView(requireContext());
             rootView.setBackgroundColor(0xFFE8E4DC);
+            // The screens' map buttons (live navigation, traffic) go in this row, at the map's bottom end.
+            LinearLayout actionButtons = new LinearLayout(requireContext());
+            actionButtons.setId(R.id.action_buttons_container);
+            rootView.addView(actionButtons, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END));
         }
         return rootView;
     }

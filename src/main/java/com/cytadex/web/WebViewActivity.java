@@ -59,7 +59,7 @@ public final class WebViewActivity extends CytadexActivity {
 
     @NonNull
     public static Intent createIntent(
-            @NonNull Context context, CharSequence title, @NonNull String url) {
+            @NonNull Context context, CharSequence title, String url) {
         Intent intent = new Intent(context, WebViewActivity.class);
         intent.putExtra("url", url);
         intent.putExtra("t", title);

@@ -7,7 +7,7 @@ import com.cytadex.itinerary.model.Itinerary
  * available.
  */
 interface ItineraryProvider {
-    val itineraryIndex: Int
+    fun getItineraryIndex(): Int
 
     fun getItinerary(): Itinerary?
 }

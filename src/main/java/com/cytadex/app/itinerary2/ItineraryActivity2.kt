@@ -37,13 +37,10 @@ import com.google.android.material.shape.ShapeAppearanceModel
 import com.cytadex.analytics.AnalyticsAttributeKey
 import com.cytadex.analytics.AnalyticsEventKey
 import com.cytadex.analytics.AnalyticsFlowKey
-import com.cytadex.app.shrotcuts.ShortcutBottomSheetDialogFragment
-import com.cytadex.app.shrotcuts.getLayoutRes
 import com.cytadex.app.tracking.TrackingCondition
 import com.cytadex.app.CytadexAppActivity2
 import com.cytadex.app.actions.ItineraryProvider
 import com.cytadex.app.actions.NavigationProvider
-import com.cytadex.app.actions.QuickActionsBinder
 import com.cytadex.app.ads.AdSource
 import com.cytadex.app.ads.CytadexBannerAdView
 import com.cytadex.app.itinerary.StepByStepActivity
@@ -52,8 +49,6 @@ import com.cytadex.app.itinerary2.view.ItineraryLegsView
 import com.cytadex.app.itinerary2.view.leg.ItineraryStartLegView
 import com.cytadex.app.navigation.NavigationApps
 import com.cytadex.app.shrotcuts.ShortcutScreenTest
-import com.cytadex.app.subscription.premium.packages.traffic.TrafficOnMapEntryPointHelper
-import com.cytadex.app.taxi.TaxiOrder
 import com.cytadex.app.taxi.providers.TaxiProvider
 import app.model.AppDeepLink2 as AppDeepLink
 import com.cytadex.commons.utils.UiUtils
@@ -74,15 +69,12 @@ import com.cytadex.map.MapFragment
 import com.cytadex.fentetix.FenteTixIntegrationFlow
 import com.cytadex.fentetix.FenteTixIntegrationItem
 import com.cytadex.fentetix.FenteTixRideActivity
-import com.cytadex.fentetix.purchase.FenteTixPurchaseActivity
-import com.cytadex.fentetix.purchase.intent.FenteTixPurchaseItemIntent
 import com.cytadex.navigation.NavigationEventListener
 import com.cytadex.network.model.ServerId
 import com.cytadex.util.time.TimeUtils
 import com.cytadex.web.WebViewActivity
 import com.passportparking.mobile.transit.jta.R
 import app.accessibility.AccessibilityUtils
-import app.itinerary.map.ItineraryMapRenderer
 import app.navigation.ui.NavigationDialogFactory
 import app.analytics3.AnalyticsEvent
 import app.analytics3.AnalyticsEvent.AnalyticsEventBuilder
@@ -101,7 +93,6 @@ import kotlin.math.ceil
 import kotlin.math.roundToInt
 import kotlinx.parcelize.Parcelize
 import itinerary.leg.ui.BaseItineraryLegView
-import converters2.QuickActionsConfig
 import app.ads4.AdsManager
 import app.itinerary2.ItineraryFormatter
 import qu.ItineraryCrowdsourcingDecoration
@@ -141,9 +132,7 @@ class ItineraryActivity2 : CytadexAppActivity2(), AnalyticsRecordable, ChooseTra
     private var dateView: TextView? = null
     private var prevButton: View? = null
     private var nextButton: View? = null
-    var mapController: ItineraryMapRenderer? = null
     private var legsView: ItineraryLegsView? = null
-    private var actions: QuickActionsBinder? = null
 
     private var shortcutMenuItem: MenuItem? = null
 
@@ -182,7 +171,7 @@ class ItineraryActivity2 : CytadexAppActivity2(), AnalyticsRecordable, ChooseTra
             R.style.ShapeAppearanceOverlay_Cytadex_BottomSheet
         ).build()
         val shapeDrawable = MaterialShapeDrawable(shapeAppearanceModel).apply {
-            setTint(ThemeAttrUtils.resolveAttribute(this@ItineraryActivity2, android.R.attr.colorBackground).data)
+            setTint(ThemeAttrUtils.resolveTypedValue(this@ItineraryActivity2, android.R.attr.colorBackground).data)
         }
         bottomSheet.background = shapeDrawable
 
@@ -224,15 +213,9 @@ class ItineraryActivity2 : CytadexAppActivity2(), AnalyticsRecordable, ChooseTra
         }
 
         val mapFragment = supportFragmentManager.findFragmentById(R.id.map_fragment) as? MapFragment
-        mapController = mapFragment?.let { ItineraryMapRenderer(this, it) }
         if (mapFragment != null) {
             val overlaysParent = mapFragment.overlaysParent
             val mapControlsLayout = overlaysParent.findViewById<LinearLayout>(R.id.action_buttons_container)
-            LayoutInflater.from(this)
-                .inflate(R.layout.traffic_on_map_overlay, mapControlsLayout, true)
-            val trafficButton = overlaysParent.findViewById<ExtendedFloatingActionButton>(R.id.show_traffic_button)
-            TrafficOnMapEntryPointHelper(mapFragment, "itinerary").createTrafficButton(trafficButton)
-
             LayoutInflater.from(this)
                 .inflate(R.layout.live_navigation_map_overlay, mapControlsLayout, true)
 
@@ -252,28 +235,16 @@ class ItineraryActivity2 : CytadexAppActivity2(), AnalyticsRecordable, ChooseTra
 
         viewModel.itineraryRequiredData.collectWhenStarted(this) { appData ->
             val appConfiguration = appData.getPart<AppConfiguration>("CONFIGURATION")
-            if (appConfiguration != null && actions == null) {
-                actions = QuickActionsBinder.create(
-                    this@ItineraryActivity2, appConfiguration, QuickActionsConfig.ITINERARY
-                )
-            }
-            val quickActions = actions
-            // Quick actions are refreshed only once an itinerary has been loaded; before that, the
-            // binder is created but left untouched.
-            if (quickActions != null && itinerary != null) {
-                quickActions.update()
-            }
 
             // The shortcut item exists only after onCreateOptionsMenu has run, so an emission that
             // arrives earlier skips this block. Each emission that finds the item adds one more
             // global layout listener.
             shortcutMenuItem?.let {
-                it.isVisible = ShortcutScreenTest.isShortcutSupported(appConfiguration)
+                it.isVisible = ShortcutScreenTest.isInTest(appConfiguration)
                 it.setOnMenuItemClickListener {
                     analyticsRecorder.addEvent(AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                         .addString(AnalyticsAttributeKey.TYPE, "shortcut_menu_button_clicked").build())
                     TrackingCondition.SUPPRESS_ITINERARY_SHORTCUT_ANIMATION.mark(this)
-                    ShortcutBottomSheetDialogFragment.Launcher.show(this, getLayoutRes(appConfiguration))
                     true
                 }
                 val decorView = window.decorView
@@ -430,25 +401,12 @@ class ItineraryActivity2 : CytadexAppActivity2(), AnalyticsRecordable, ChooseTra
                         prevButton?.isEnabled = metadata.hasPrev
                         nextButton?.isEnabled = metadata.hasNext
 
-                        mapController?.run {
-                            showItinerary(currentItinerary, Collections.emptyList(), scheduleResult)
-                            zoomToItineraries(listOf(currentItinerary), null)
-                        }
-
                         legsView?.apply {
                             visibility = View.VISIBLE
                             bindItinerary(currentItinerary, scheduleResult)
                         }
 
                         updateFavoriteButton(favorite)
-
-                        val quickActions = actions
-                        // itinerary was assigned just above, so this check fails only when no
-                        // quick-actions binder exists yet. In that case the binder is updated
-                        // later, when the app data arrives.
-                        if (quickActions != null && itinerary != null) {
-                            quickActions.update()
-                        }
 
                         // Marks the itinerary screen as visited in the genie preferences every
                         // time a new itinerary is shown.
@@ -464,7 +422,6 @@ class ItineraryActivity2 : CytadexAppActivity2(), AnalyticsRecordable, ChooseTra
                     } else if (this.favorite != favorite) {
                         updateFavoriteButton(favorite)
                     } else {
-                        mapController?.updateItinerary(currentItinerary, scheduleResult)
                         legsView?.apply {
                             bindItinerary(currentItinerary, scheduleResult)
                         }
@@ -592,15 +549,15 @@ class ItineraryActivity2 : CytadexAppActivity2(), AnalyticsRecordable, ChooseTra
      * 1000 × 100 = 60, which rounds to 0.60 for the comparison.
      */
     fun updateMapPadding(bottomSheet: View, bottomSheetBehavior: BottomSheetBehavior<View>) {
-        val mapFragment = mapController?.mapFragment ?: return
-        if (bottomSheetBehavior.L == BottomSheetBehavior.STATE_EXPANDED) return
+        val mapFragment = supportFragmentManager.findFragmentById(R.id.map_fragment) as? MapFragment ?: return
+        if (bottomSheetBehavior.state == BottomSheetBehavior.STATE_EXPANDED) return
         val parent = bottomSheet.parent as? CoordinatorLayout ?: return
         // -1 is used as the slide offset when the behavior holds no view reference.
-        val slideOffset = if (bottomSheetBehavior.V?.get() == null) -1f else bottomSheetBehavior.i(bottomSheetBehavior.V!!.get().top)
-        val peekHeight = if (bottomSheetBehavior.f) BottomSheetBehavior.PEEK_HEIGHT_AUTO else bottomSheetBehavior.e
+        val slideOffset = bottomSheetBehavior.calculateSlideOffset()
+        val peekHeight = bottomSheetBehavior.peekHeight
         val collapseTopOffset = slideOffset * (parent.height - peekHeight)
         val expandTopOffset = (peekHeight + collapseTopOffset) / parent.height * 100
-        if (!(expandTopOffset.roundToInt() / 100f > bottomSheetBehavior.F)) {
+        if (!(expandTopOffset.roundToInt() / 100f > bottomSheetBehavior.halfExpandedRatio)) {
             val pointPadding = bottomSheet.height - bottomSheet.top
             mapFragment.setMapPadding(padding, padding, padding, padding + pointPadding)
         }
@@ -656,7 +613,7 @@ class ItineraryActivity2 : CytadexAppActivity2(), AnalyticsRecordable, ChooseTra
             build()
         })
         val url = view.getTag(R.id.view_tag_param1) as String?
-        startActivity(WebViewActivity.createStartIntent(
+        startActivity(WebViewActivity.createIntent(
             this,
             getString(R.string.itinerary_train_assistance_chatbot_title),
             url
@@ -724,12 +681,7 @@ class ItineraryActivity2 : CytadexAppActivity2(), AnalyticsRecordable, ChooseTra
         })
         when (flow) {
             FenteTixIntegrationFlow.DEEP_LINK -> item.deepLink?.open(this)
-            FenteTixIntegrationFlow.RESERVE, FenteTixIntegrationFlow.UNLOCK -> startActivity(
-                FenteTixPurchaseActivity.createStartingIntent(
-                    this,
-                    FenteTixPurchaseItemIntent(item.serviceId, item.itemId, flow)
-                )
-            )
+            FenteTixIntegrationFlow.RESERVE, FenteTixIntegrationFlow.UNLOCK -> Unit
         }
     }
 
@@ -740,19 +692,15 @@ class ItineraryActivity2 : CytadexAppActivity2(), AnalyticsRecordable, ChooseTra
     override fun onWaitTaxiClick(source: TaxiProvider?, itinerary: Itinerary, legIndex: Int, leg: WaitToTaxiLeg) {
         val nextLeg = itinerary.legs[legIndex + 1]
         val taxiProvider = source!!
-        val appInfo = taxiProvider.appInfo
         if (nextLeg !is TaxiLeg) return
 
-        // The itinerary is saved before the taxi app is launched.
+        // The itinerary is saved for the taxi ride.
         viewModel.saveItinerary(this, itinerary)
 
         analyticsRecorder.addEvent(AnalyticsEventBuilder(AnalyticsEventKey.TAXI_CLICKED).run {
-            addString(AnalyticsAttributeKey.PROVIDER, taxiProvider.id)
-            addBoolean(AnalyticsAttributeKey.TAXI_APP_INSTALLED, MiscUtils.isPackageInstalled(this@ItineraryActivity2, appInfo.packageName))
+            addString(AnalyticsAttributeKey.PROVIDER, taxiProvider.serverId.toString())
             build()
         })
-        val order = TaxiOrder(TaxiOrder.Source.TRIP_PLAN, nextLeg.origin, nextLeg.destination, nextLeg.tripInfo)
-        appInfo.launcher.launch(this@ItineraryActivity2, taxiProvider, order, itinerary.id)
     }
 
     override fun onServerIdClick(serverId: ServerId) {

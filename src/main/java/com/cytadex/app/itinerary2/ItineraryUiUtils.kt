@@ -9,6 +9,7 @@ import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import android.text.style.TextAppearanceSpan
 import android.view.View
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.isVisible
@@ -145,4 +146,13 @@ fun hideArrivalContainer(context: Context, leg: Leg, container: View, arrivalVie
     // The arrival container is always hidden.
     container.isVisible = false
 }
+}
+
+/**
+ * Lays the sheet out again once its peek height follows the preview, and keeps the map's padding
+ * in line with it.
+ */
+fun updateBottomSheetState(activity: ItineraryActivity2, bottomSheet: View, sheetBehavior: BottomSheetBehavior<View>) {
+    bottomSheet.requestLayout()
+    activity.updateMapPadding(bottomSheet, sheetBehavior)
 }

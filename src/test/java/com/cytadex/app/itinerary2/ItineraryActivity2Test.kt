@@ -1,0 +1,93 @@
+package com.cytadex.app.itinerary2
+
+import android.content.ComponentName
+import android.content.Context
+import android.view.View
+import android.widget.Button
+import androidx.collection.LruCache
+import app.core.MetroContext
+import app.metro2.DataRepositories
+import app.metro3.MetroAreaInfo
+import com.cytadex.app.AppComponentImpl
+import com.cytadex.app.CytadexAppApplication
+import com.cytadex.app.itinerary2.view.ItineraryLegsView
+import com.cytadex.app.itinerary2.view.ItineraryLegsViewTest
+import com.cytadex.commons.appdata.AppDataManager
+import com.cytadex.commons.appdata.AppDataPartLoader
+import com.cytadex.commons.geo.LatLonE6
+import com.cytadex.commons.geo.Polylon
+import com.cytadex.data.gtfs.utils.GtfsBridge
+import com.cytadex.navigation.NavigationService
+import com.cytadex.network.model.ServerId
+import com.passportparking.mobile.transit.jta.R
+import com.telmezo.cytadex.protocol.sync.MVSyncEntityType
+import com.telmezo.cytadex.protocol.sync.MVSyncedEntity
+import locator.ServiceLocator
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * The itinerary screen, opened the way the trip planner opens it (ItineraryIntentFactory's intent
+ * with a trip plan answer's itinerary), shows the itinerary's legs and the map's live navigation
+ * button.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ItineraryActivity2Test {
+
+    private val app = RuntimeEnvironment.getApplication() as CytadexAppApplication
+    private lateinit var navigation: ServiceController<NavigationService>
+
+    @Before
+    fun setUp() {
+        // The screen binds the navigation service on start.
+        navigation = Robolectric.buildService(NavigationService::class.java).create()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, NavigationService::class.java), navigation.get().onBind(null))
+        // In place of the application's GtfsBridgeImpl: a bridge that hands each failure back.
+        val component = ServiceLocator.get(app, DataRepositories::class.java) as AppComponentImpl
+        AppComponentImpl::class.java.getDeclaredField("gtfsBridge").apply { isAccessible = true }.set(component, object : GtfsBridge {
+            override suspend fun <K : Any, V : Any> fetchEntities(metroId: String, metroRevision: String, cache: LruCache<K, V>): V? = null
+            override suspend fun handleError(throwable: Throwable) = throw throwable
+            override fun <E : Any, D : Any> cacheSyncedEntity(metroEntityType: MVSyncEntityType, entity: MVSyncedEntity, cache: LruCache<String, Collection<D?>>) = Unit
+        })
+        app.appDataManager.registerPart("METRO_CONTEXT", object : AppDataPartLoader<Any>() {
+            override fun loadLocally(cytadexApplication: Context, appDataManager: AppDataManager, s: String) =
+                MetroContext(MetroAreaInfo(ServerId(12), 3L, "Harbour City", "en", "NZ", null,
+                    LatLonE6(-36848460, 174763332), emptyList(), emptyList(), null, Polylon(emptyList(), 0f)))
+        })
+    }
+
+    @After
+    fun tearDown() {
+        navigation.destroy()
+    }
+
+    @Test
+    fun theTripPlannersItineraryShowsItsLegs() {
+        val itinerary = ItineraryLegsViewTest().tripPlanItinerary()
+        val intent = ItineraryActivity2.ItineraryIntentFactory.createIntent(app, itinerary, true, null, false)
+        val activity = Robolectric.buildActivity(ItineraryActivity2::class.java, intent).setup().get()
+
+        val legsView = activity.findViewById<ItineraryLegsView>(R.id.itinerary_legs)
+        for (i in 0 until 2000) {
+            if (legsView.childCount > 0) break
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(5)
+        }
+        // The start, the walk, the wait, the ride and the end.
+        assertEquals(5, legsView.childCount)
+        assertEquals(View.VISIBLE, legsView.visibility)
+        assertEquals(itinerary, activity.getItinerary())
+        assertNotNull(activity.findViewById<Button>(R.id.live_navigation_button))
+    }
+}

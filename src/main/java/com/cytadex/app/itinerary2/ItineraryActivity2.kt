@@ -1,19 +1,15 @@
 package com.cytadex.app.itinerary2
 
-import app.adapters.MixedHandler
-import app.adapters.ViewClickListener
-import app.clicks.ActionClickListener
-import app.clicks.ClickDispatcher
-import app.clicks.DrawingOrderCallback
-import app.braze.supplier.StaticCallSupplier
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.content.res.Resources
 import android.os.Bundle
 import android.os.Parcelable
 import android.text.SpannableString
 import android.text.SpannableStringBuilder
 import android.text.Spanned
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuItem
@@ -40,23 +36,21 @@ import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
 import com.cytadex.analytics.AnalyticsAttributeKey
 import com.cytadex.analytics.AnalyticsEventKey
+import com.cytadex.analytics.AnalyticsFlowKey
+import com.cytadex.app.tracking.TrackingCondition
 import com.cytadex.app.CytadexAppActivity2
 import com.cytadex.app.actions.ItineraryProvider
 import com.cytadex.app.actions.NavigationProvider
-import com.cytadex.app.actions.QuickActionsBinder
 import com.cytadex.app.ads.AdSource
 import com.cytadex.app.ads.CytadexBannerAdView
-import com.cytadex.app.home.dashboard.MenuItemClickListener
 import com.cytadex.app.itinerary.StepByStepActivity
 import com.cytadex.app.itinerary.schedule.ItineraryScheduleActivity
 import com.cytadex.app.itinerary2.view.ItineraryLegsView
 import com.cytadex.app.itinerary2.view.leg.ItineraryStartLegView
 import com.cytadex.app.navigation.NavigationApps
 import com.cytadex.app.shrotcuts.ShortcutScreenTest
-import com.cytadex.app.subscription.premium.packages.traffic.TrafficOnMapEntryPointHelper
-import com.cytadex.app.taxi.TaxiOrder
 import com.cytadex.app.taxi.providers.TaxiProvider
-import com.cytadex.commons.utils.AppDeepLink
+import app.model.AppDeepLink2 as AppDeepLink
 import com.cytadex.commons.utils.UiUtils
 import com.cytadex.extension.collectWhenStarted
 import com.cytadex.extension.createAnalyticsRecorder
@@ -75,22 +69,22 @@ import com.cytadex.map.MapFragment
 import com.cytadex.fentetix.FenteTixIntegrationFlow
 import com.cytadex.fentetix.FenteTixIntegrationItem
 import com.cytadex.fentetix.FenteTixRideActivity
-import com.cytadex.fentetix.purchase.FenteTixPurchaseActivity
-import com.cytadex.fentetix.purchase.intent.FenteTixPurchaseItemIntent
 import com.cytadex.navigation.NavigationEventListener
 import com.cytadex.network.model.ServerId
 import com.cytadex.util.time.TimeUtils
 import com.cytadex.web.WebViewActivity
 import com.passportparking.mobile.transit.jta.R
 import app.accessibility.AccessibilityUtils
-import app.itinerary.map.ItineraryMapRenderer
+import app.navigation.ui.NavigationDialogFactory
 import app.analytics3.AnalyticsEvent
 import app.analytics3.AnalyticsEvent.AnalyticsEventBuilder
-import app.analytics3.AnalyticsEventProvider
+import analytics.ActivityAnalyticsModel
+import com.cytadex.core.analytics.model.AnalyticsAttributeKey as CoreAnalyticsAttributeKey
+import com.cytadex.core.analytics.model.AnalyticsEvent.AnalyticsEventBuilder as CoreAnalyticsEventBuilder
 import app.analytics3.AnalyticsRecordable
-import app.analytics3.AnalyticsRecorder
+import analytics.AnalyticsRecorder
 import app.analytics3.AnalyticsUtils
-import hr.StopImagesManagerFragment
+import stopimagesui.StopImagesManagerFragment
 import metro.ChooseTransitLegDialogFragment
 import java.util.Collections
 import java.util.HashSet
@@ -99,18 +93,17 @@ import kotlin.math.ceil
 import kotlin.math.roundToInt
 import kotlinx.parcelize.Parcelize
 import itinerary.leg.ui.BaseItineraryLegView
-import converters2.QuickActionsConfig
 import app.ads4.AdsManager
 import app.itinerary2.ItineraryFormatter
 import qu.ItineraryCrowdsourcingDecoration
 import qu.ItineraryLegsDecoration
 import app.core.MetroContext
 import config.AppConfiguration
-import us.DefaultLineMapHolder
+import linemap.DefaultLineMapHolder
 import app.ui.tint.ButtonStyles
 import x10.FenteTixAnalytics
 import app.analytics4.LifecycleBinder
-import zz.GenieController
+import genies.GenieController
 import zz.GeniePrefs
 
 /**
@@ -121,10 +114,11 @@ class ItineraryActivity2 : CytadexAppActivity2(), AnalyticsRecordable, ChooseTra
     ItineraryProvider, NavigationProvider, ItineraryLegsView.OnLegActionListener {
 
     val viewModel by viewModels<ItineraryViewModel>()
-    val analyticsRecorder = createAnalyticsRecorder(ItineraryAnalyticsEventProvider(this, StaticCallSupplier(27)))
+    override val analyticsRecorder: AnalyticsRecorder =
+        createAnalyticsRecorder(ItineraryAnalyticsEventProvider(this) { AnalyticsFlowKey.ITINERARY_ACTIVITY })
     private val navigationHelper = NavigationEventListener(this)
     private val NO_VALUE = -1
-    private val padding = ceil(MixedHandler.toPixels(5f, 1)).toInt()
+    private val padding = ceil(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5f, Resources.getSystem().displayMetrics)).toInt()
 
     private var itinerary: Itinerary? = null
     private var favorite: Boolean? = null
@@ -138,9 +132,7 @@ class ItineraryActivity2 : CytadexAppActivity2(), AnalyticsRecordable, ChooseTra
     private var dateView: TextView? = null
     private var prevButton: View? = null
     private var nextButton: View? = null
-    var mapController: ItineraryMapRenderer? = null
     private var legsView: ItineraryLegsView? = null
-    private var actions: QuickActionsBinder? = null
 
     private var shortcutMenuItem: MenuItem? = null
 
@@ -152,7 +144,7 @@ class ItineraryActivity2 : CytadexAppActivity2(), AnalyticsRecordable, ChooseTra
         findViewById<Toolbar>(R.id.toolbar).apply {
             setSupportActionBar(this)
         }
-        supportActionBar?.o(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         findViewById<CytadexBannerAdView>(R.id.ad_banner).apply {
             setAdSource(AdSource.ITINERARY_SCREEN_BANNER)
@@ -179,7 +171,7 @@ class ItineraryActivity2 : CytadexAppActivity2(), AnalyticsRecordable, ChooseTra
             R.style.ShapeAppearanceOverlay_Cytadex_BottomSheet
         ).build()
         val shapeDrawable = MaterialShapeDrawable(shapeAppearanceModel).apply {
-            setTint(ThemeAttrUtils.resolveAttribute(this@ItineraryActivity2, android.R.attr.colorBackground).data)
+            setTint(ThemeAttrUtils.resolveTypedValue(this@ItineraryActivity2, android.R.attr.colorBackground).data)
         }
         bottomSheet.background = shapeDrawable
 
@@ -190,7 +182,7 @@ class ItineraryActivity2 : CytadexAppActivity2(), AnalyticsRecordable, ChooseTra
         }
 
         legsPreviewList = findViewById<RecyclerView>(R.id.legs_preview)?.apply {
-            setChildDrawingOrderCallback(DrawingOrderCallback(29))
+            setChildDrawingOrderCallback { childCount, i -> childCount - i - 1 }
             val lineWidth = UiUtils.dpToPx(context, 24f)
             addItemDecoration(ItineraryLegsDecoration.create(lineWidth))
             addItemDecoration(ItineraryCrowdsourcingDecoration.create(lineWidth))
@@ -203,28 +195,38 @@ class ItineraryActivity2 : CytadexAppActivity2(), AnalyticsRecordable, ChooseTra
         dateView = findViewById(R.id.itinerary_date)
 
         prevButton = findViewById<View>(R.id.itinerary_prev)?.apply {
-            setOnClickListener(ViewClickListener(this@ItineraryActivity2, 13))
+            setOnClickListener { v ->
+                v.performHapticFeedback(1)
+                viewModel.showSimilarItinerary(-1)
+                analyticsRecorder.addEvent(AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
+                    .addString(AnalyticsAttributeKey.TYPE, "itinerary_earlier_button_type").build())
+            }
         }
 
         nextButton = findViewById<View>(R.id.itinerary_next)?.apply {
-            setOnClickListener(ActionClickListener(this@ItineraryActivity2, 17))
+            setOnClickListener { v ->
+                v.performHapticFeedback(1)
+                viewModel.showSimilarItinerary(1)
+                analyticsRecorder.addEvent(AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
+                    .addString(AnalyticsAttributeKey.TYPE, "itinerary_later_button_type").build())
+            }
         }
 
         val mapFragment = supportFragmentManager.findFragmentById(R.id.map_fragment) as? MapFragment
-        mapController = mapFragment?.let { ItineraryMapRenderer(this, it) }
         if (mapFragment != null) {
             val overlaysParent = mapFragment.overlaysParent
             val mapControlsLayout = overlaysParent.findViewById<LinearLayout>(R.id.action_buttons_container)
             LayoutInflater.from(this)
-                .inflate(R.layout.traffic_on_map_overlay, mapControlsLayout, true)
-            val trafficButton = overlaysParent.findViewById<ExtendedFloatingActionButton>(R.id.show_traffic_button)
-            TrafficOnMapEntryPointHelper(mapFragment, "itinerary").createTrafficButton(trafficButton)
-
-            LayoutInflater.from(this)
                 .inflate(R.layout.live_navigation_map_overlay, mapControlsLayout, true)
 
             overlaysParent.findViewById<Button>(R.id.live_navigation_button)
-                .setOnClickListener(ClickDispatcher(this, 10))
+                .setOnClickListener { view ->
+                    view.performHapticFeedback(1)
+                    analyticsRecorder.addEvent(AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
+                        .addString(AnalyticsAttributeKey.TYPE, "live_direction_button_type")
+                        .addString(AnalyticsAttributeKey.SOURCE, "itinerary_source_map_fab").build())
+                    itinerary?.also { NavigationDialogFactory.show(this, it) }
+                }
         }
 
         legsView = findViewById<ItineraryLegsView>(R.id.itinerary_legs)?.apply {
@@ -232,25 +234,19 @@ class ItineraryActivity2 : CytadexAppActivity2(), AnalyticsRecordable, ChooseTra
         }
 
         viewModel.itineraryRequiredData.collectWhenStarted(this) { appData ->
-            val appConfiguration = appData.get("CONFIGURATION") as AppConfiguration?
-            if (appConfiguration != null && actions == null) {
-                actions = QuickActionsBinder.create(
-                    this@ItineraryActivity2, appConfiguration, QuickActionsConfig.ITINERARY
-                )
-            }
-            val quickActions = actions
-            // Quick actions are refreshed only once an itinerary has been loaded; before that, the
-            // binder is created but left untouched.
-            if (quickActions != null && itinerary != null) {
-                quickActions.update()
-            }
+            val appConfiguration = appData.getPart<AppConfiguration>("CONFIGURATION")
 
             // The shortcut item exists only after onCreateOptionsMenu has run, so an emission that
             // arrives earlier skips this block. Each emission that finds the item adds one more
             // global layout listener.
             shortcutMenuItem?.let {
-                it.isVisible = ShortcutScreenTest.isShortcutSupported(appConfiguration)
-                it.setOnMenuItemClickListener(MenuItemClickListener(1, this, appConfiguration))
+                it.isVisible = ShortcutScreenTest.isInTest(appConfiguration)
+                it.setOnMenuItemClickListener {
+                    analyticsRecorder.addEvent(AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
+                        .addString(AnalyticsAttributeKey.TYPE, "shortcut_menu_button_clicked").build())
+                    TrackingCondition.SUPPRESS_ITINERARY_SHORTCUT_ANIMATION.mark(this)
+                    true
+                }
                 val decorView = window.decorView
                 val viewTreeObserver = decorView.viewTreeObserver
                 viewTreeObserver.addOnGlobalLayoutListener(ShortcutGlobalLayoutListener(viewTreeObserver, it, this))
@@ -265,8 +261,8 @@ class ItineraryActivity2 : CytadexAppActivity2(), AnalyticsRecordable, ChooseTra
             dismissWaitDialog()
             when (state) {
                 // An Empty result means there is nothing to show, so the screen closes itself.
-                ItineraryState.Empty -> finish()
-                ItineraryState.Loading -> showLoadingWaitDialog()
+                ItineraryState.ItineraryStateIdle, ItineraryState.ItineraryStateEmpty -> finish()
+                ItineraryState.ItineraryStateLoading -> showLoadingWaitDialog()
                 is ItineraryState.ItineraryStateSuccess -> {
                     val scheduleResult = state.realTimeInfo
                     val favorite = state.isFavorite
@@ -402,13 +398,8 @@ class ItineraryActivity2 : CytadexAppActivity2(), AnalyticsRecordable, ChooseTra
                         }
 
                         val metadata = currentItinerary.metadata
-                        prevButton?.isEnabled = metadata.hasPrevious
+                        prevButton?.isEnabled = metadata.hasPrev
                         nextButton?.isEnabled = metadata.hasNext
-
-                        mapController?.run {
-                            showItinerary(currentItinerary, Collections.emptyList(), scheduleResult)
-                            zoomToItineraries(listOf(currentItinerary), null)
-                        }
 
                         legsView?.apply {
                             visibility = View.VISIBLE
@@ -416,14 +407,6 @@ class ItineraryActivity2 : CytadexAppActivity2(), AnalyticsRecordable, ChooseTra
                         }
 
                         updateFavoriteButton(favorite)
-
-                        val quickActions = actions
-                        // itinerary was assigned just above, so this check fails only when no
-                        // quick-actions binder exists yet. In that case the binder is updated
-                        // later, when the app data arrives.
-                        if (quickActions != null && itinerary != null) {
-                            quickActions.update()
-                        }
 
                         // Marks the itinerary screen as visited in the genie preferences every
                         // time a new itinerary is shown.
@@ -439,7 +422,6 @@ class ItineraryActivity2 : CytadexAppActivity2(), AnalyticsRecordable, ChooseTra
                     } else if (this.favorite != favorite) {
                         updateFavoriteButton(favorite)
                     } else {
-                        mapController?.updateItinerary(currentItinerary, scheduleResult)
                         legsView?.apply {
                             bindItinerary(currentItinerary, scheduleResult)
                         }
@@ -567,15 +549,15 @@ class ItineraryActivity2 : CytadexAppActivity2(), AnalyticsRecordable, ChooseTra
      * 1000 × 100 = 60, which rounds to 0.60 for the comparison.
      */
     fun updateMapPadding(bottomSheet: View, bottomSheetBehavior: BottomSheetBehavior<View>) {
-        val mapFragment = mapController?.mapFragment ?: return
-        if (bottomSheetBehavior.L == BottomSheetBehavior.STATE_EXPANDED) return
+        val mapFragment = supportFragmentManager.findFragmentById(R.id.map_fragment) as? MapFragment ?: return
+        if (bottomSheetBehavior.state == BottomSheetBehavior.STATE_EXPANDED) return
         val parent = bottomSheet.parent as? CoordinatorLayout ?: return
         // -1 is used as the slide offset when the behavior holds no view reference.
-        val slideOffset = if (bottomSheetBehavior.V?.get() == null) -1f else bottomSheetBehavior.i(bottomSheetBehavior.V!!.get().top)
-        val peekHeight = if (bottomSheetBehavior.f) BottomSheetBehavior.PEEK_HEIGHT_AUTO else bottomSheetBehavior.e
+        val slideOffset = bottomSheetBehavior.calculateSlideOffset()
+        val peekHeight = bottomSheetBehavior.peekHeight
         val collapseTopOffset = slideOffset * (parent.height - peekHeight)
         val expandTopOffset = (peekHeight + collapseTopOffset) / parent.height * 100
-        if (!(expandTopOffset.roundToInt() / 100f > bottomSheetBehavior.F)) {
+        if (!(expandTopOffset.roundToInt() / 100f > bottomSheetBehavior.halfExpandedRatio)) {
             val pointPadding = bottomSheet.height - bottomSheet.top
             mapFragment.setMapPadding(padding, padding, padding, padding + pointPadding)
         }
@@ -597,10 +579,6 @@ class ItineraryActivity2 : CytadexAppActivity2(), AnalyticsRecordable, ChooseTra
 
     override fun getNavigator(): NavigationEventListener {
         return navigationHelper
-    }
-
-    override fun getAnalyticsRecorder(): AnalyticsRecorder {
-        return analyticsRecorder
     }
 
     override fun onCarLegClick(leg: CarLeg) {
@@ -635,14 +613,14 @@ class ItineraryActivity2 : CytadexAppActivity2(), AnalyticsRecordable, ChooseTra
             build()
         })
         val url = view.getTag(R.id.view_tag_param1) as String?
-        startActivity(WebViewActivity.createStartIntent(
+        startActivity(WebViewActivity.createIntent(
             this,
             getString(R.string.itinerary_train_assistance_chatbot_title),
             url
         ))
     }
 
-    override fun onChangeLineClick(metroContext: MetroContext, itinerary: Itinerary, leg: MultiTransitLinesLeg) {
+    override fun onMultiTransitLineClick(metroContext: MetroContext, itinerary: Itinerary, leg: MultiTransitLinesLeg) {
         analyticsRecorder.addEvent(AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK).run {
             addString(AnalyticsAttributeKey.TYPE, "change_line_clicked")
             with(AnalyticsAttributeKey.NUM_OF_ALTERNATIVES, leg.alternatives.size)
@@ -667,7 +645,7 @@ class ItineraryActivity2 : CytadexAppActivity2(), AnalyticsRecordable, ChooseTra
                     val legItinerary = multiLegView.itinerary
                     val multiLegIndex = multiLegView.legIndex
                     if (legItinerary != null && multiLegIndex != null) {
-                        multiLegView.setup(legItinerary, leg, multiLegIndex)
+                        multiLegView.bindLeg(legItinerary, leg, multiLegIndex)
                         // A multi-line leg at index 0 has no preceding wait leg to refresh.
                         if (multiLegIndex > 0) {
                             val index = multiLegIndex - 1
@@ -677,7 +655,7 @@ class ItineraryActivity2 : CytadexAppActivity2(), AnalyticsRecordable, ChooseTra
                                 if (waitItinerary != null) {
                                     val waitLeg = waitLegView.leg as WaitToMultiTransitLinesLeg?
                                     if (waitLeg != null) {
-                                        waitLegView.setup(waitItinerary, waitLeg, index)
+                                        waitLegView.bindLeg(waitItinerary, waitLeg, index)
                                     }
                                 }
                             }
@@ -703,12 +681,7 @@ class ItineraryActivity2 : CytadexAppActivity2(), AnalyticsRecordable, ChooseTra
         })
         when (flow) {
             FenteTixIntegrationFlow.DEEP_LINK -> item.deepLink?.open(this)
-            FenteTixIntegrationFlow.RESERVE, FenteTixIntegrationFlow.UNLOCK -> startActivity(
-                FenteTixPurchaseActivity.createStartingIntent(
-                    this,
-                    FenteTixPurchaseItemIntent(item.serviceId, item.itemId, flow)
-                )
-            )
+            FenteTixIntegrationFlow.RESERVE, FenteTixIntegrationFlow.UNLOCK -> Unit
         }
     }
 
@@ -719,19 +692,15 @@ class ItineraryActivity2 : CytadexAppActivity2(), AnalyticsRecordable, ChooseTra
     override fun onWaitTaxiClick(source: TaxiProvider?, itinerary: Itinerary, legIndex: Int, leg: WaitToTaxiLeg) {
         val nextLeg = itinerary.legs[legIndex + 1]
         val taxiProvider = source!!
-        val appInfo = taxiProvider.appInfo
         if (nextLeg !is TaxiLeg) return
 
-        // The itinerary is saved before the taxi app is launched.
-        viewModel.saveItinerary()
+        // The itinerary is saved for the taxi ride.
+        viewModel.saveItinerary(this, itinerary)
 
         analyticsRecorder.addEvent(AnalyticsEventBuilder(AnalyticsEventKey.TAXI_CLICKED).run {
-            addString(AnalyticsAttributeKey.PROVIDER, taxiProvider.id)
-            addBoolean(AnalyticsAttributeKey.TAXI_APP_INSTALLED, MiscUtils.isPackageInstalled(this@ItineraryActivity2, appInfo.packageName))
+            addString(AnalyticsAttributeKey.PROVIDER, taxiProvider.serverId.toString())
             build()
         })
-        val order = TaxiOrder(TaxiOrder.Source.TRIP_PLAN, nextLeg.origin, nextLeg.destination, nextLeg.tripInfo)
-        appInfo.launcher.launch(this@ItineraryActivity2, taxiProvider, order, itinerary.id)
     }
 
     override fun onServerIdClick(serverId: ServerId) {
@@ -745,7 +714,7 @@ class ItineraryActivity2 : CytadexAppActivity2(), AnalyticsRecordable, ChooseTra
 
     override fun onDeepLinkClick(deepLink: AppDeepLink?) {
         deepLink ?: return
-        val appId = deepLink.packageName
+        val appId = deepLink.applicationId
         analyticsRecorder.addEvent(AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK).run {
             addString(
                 AnalyticsAttributeKey.TYPE,
@@ -773,7 +742,7 @@ class ItineraryActivity2 : CytadexAppActivity2(), AnalyticsRecordable, ChooseTra
      * The start leg is reported as step 0 and opens step-by-step at index -1. Other legs are
      * reported one-based, so legIndex 2 is reported as step 3 and opens at index 2.
      */
-    override fun onLegViewClick(legIndex: Int, itinerary: Itinerary, leg: Leg, legView: BaseItineraryLegView) {
+    override fun onLegViewClick(legIndex: Int, itinerary: Itinerary, leg: Leg, legView: BaseItineraryLegView<*>) {
         val isStartLeg = legView is ItineraryStartLegView
         val index = if (isStartLeg) 0 else legIndex + 1
         val mLegIndex = if (isStartLeg) -1 else legIndex
@@ -831,17 +800,17 @@ class ItineraryActivity2 : CytadexAppActivity2(), AnalyticsRecordable, ChooseTra
      * Analytics event provider that adds [AnalyticsAttributeKey.WHEELCHAIR_ACCESSIBLE], [AnalyticsAttributeKey.ROUTE_TYPE] and
      * [AnalyticsAttributeKey.NUM_OF_WAIT_ON_VEHICLE_LEGS] attributes according to the itinerary.
      */
-    class ItineraryAnalyticsEventProvider(activity: Activity, function: () -> Any?) : AnalyticsEventProvider(activity, function) {
+    class ItineraryAnalyticsEventProvider(activity: Activity, function: () -> AnalyticsFlowKey?) : ActivityAnalyticsModel(activity, function) {
         /**
          * Each event gets itinerary attributes read from the activity's current intent. If the
          * activity has been collected or the intent has no itinerary, the event falls back to
          * false and 0 defaults or is left without these attributes.
          */
-        override fun createEventBuilder(context: Context): AnalyticsEventBuilder {
-            val eventBuilder = super.createEventBuilder(context)
+        override fun createOpenEvent(context: Context): CoreAnalyticsEventBuilder {
+            val eventBuilder = super.createOpenEvent(context)
             activityRef.get()?.intent?.let {
                 val itinerary = IntentCompat.getParcelableExtra(it, "itinerary", Itinerary::class.java)
-                val isWheelchairAccessible = itinerary?.metadata?.isWheelchairAccessible ?: false
+                val isWheelchairAccessible = itinerary?.metadata?.isAccessible ?: false
                 val routeType = itinerary?.let { itinerary ->
                     ItineraryAnalytics.getRouteType(itinerary)
                 }
@@ -849,9 +818,9 @@ class ItineraryActivity2 : CytadexAppActivity2(), AnalyticsRecordable, ChooseTra
                     ItineraryFormatter.countWaitOnVehicleLegs(itinerary)
                 } ?: 0
                 return eventBuilder.run {
-                    addBoolean(AnalyticsAttributeKey.WHEELCHAIR_ACCESSIBLE, isWheelchairAccessible)
-                    addString(AnalyticsAttributeKey.ROUTE_TYPE, routeType)
-                    with(AnalyticsAttributeKey.NUM_OF_WAIT_ON_VEHICLE_LEGS, legsWithWait)
+                    addBoolean(CoreAnalyticsAttributeKey.WHEELCHAIR_ACCESSIBLE, isWheelchairAccessible)
+                    addString(CoreAnalyticsAttributeKey.ROUTE_TYPE, routeType)
+                    with(CoreAnalyticsAttributeKey.NUM_OF_WAIT_ON_VEHICLE_LEGS, legsWithWait)
                 }
             }
             return eventBuilder

@@ -1,5 +1,6 @@
 package com.cytadex.app.itinerary2.view
 
+import com.cytadex.commons.appdata.AppDataParts
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
@@ -89,7 +90,7 @@ class ItineraryLegsViewTest {
     private fun metadata() = ItineraryMetadata("src", ServerId(4), 2, "7", null, true, false, true, false, null, "ctx", null)
 
     /** Walk to the Port stop, wait there on the line 7 bus, ride it past Mill to Hill. */
-    private fun tripPlanItinerary(): Itinerary {
+    fun tripPlanItinerary(): Itinerary {
         // The line refers to its group, resolved once the group is built (as the protocol converters do).
         val groupRef = DbEntityRef<TransitLineGroup>(ServerId(70), null)
         val line = TransitLine(ServerId(7), groupRef, "Port", "Hill")
@@ -117,13 +118,13 @@ class ItineraryLegsViewTest {
     }
 
     private fun legsView(itinerary: Itinerary, taxiProviders: List<TaxiProvider> = emptyList()) = ItineraryLegsView(context).apply {
-        lifecycleOwner = StopImagesManagerFragment()
-        transitLineResolver = metroContext
-        taxiProvidersManager = TaxiProvidersManager(taxiProviders)
-        fareFormatter = AppConfiguration(emptyMap())
-        userAccountManager = UserAccountManager(FavoritesManager(context, ServerId(12), "3"))
-        this.itinerary = itinerary
-        rebuildLegViews()
+        bindAppData(StopImagesManagerFragment(), AppDataParts(mapOf(
+            "METRO_CONTEXT" to metroContext,
+            "TAXI_PROVIDERS_MANAGER" to TaxiProvidersManager(taxiProviders),
+            "CONFIGURATION" to AppConfiguration(emptyMap()),
+            "USER_ACCOUNT" to UserAccountManager(FavoritesManager(context, ServerId(12), "3")),
+        )))
+        bindItinerary(itinerary, null)
     }
 
     private fun texts(view: View): List<String> = when (view) {

@@ -17,12 +17,16 @@ import com.cytadex.feature.settings.about.AboutAndContactActivity;
 import com.cytadex.feature.settings.about.AboutAndContactComponent;
 import com.cytadex.feature.settings.language.ChangeMetroLanguageActivity;
 import com.cytadex.feature.settings.language.MetroLanguageInjector;
+import com.cytadex.feature.settings.metro.change.ChangeMetroActivity;
+import com.cytadex.feature.settings.metro.select.SelectMetroActivity;
 
 import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
+import di.ChangeMetroComponent;
+import metroinjection.SelectMetroActivityComponent;
 
 /**
  * The component of one activity, under the application component; the fragments of the activity
@@ -30,7 +34,8 @@ import dagger.hilt.internal.GeneratedComponent;
  */
 public final class ActivityComponentImpl implements ActivityComponent, GeneratedComponent,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint, ActivityInjector, ViewModelFactoryEntryPoint,
-        EnvironmentComponent, AcknowledgementComponent, AboutAndContactComponent, MetroLanguageInjector {
+        EnvironmentComponent, AcknowledgementComponent, AboutAndContactComponent, MetroLanguageInjector,
+        ChangeMetroComponent, SelectMetroActivityComponent {
 
     public final AppComponentImpl appComponent;
     public final Activity activity;
@@ -92,6 +97,18 @@ public final class ActivityComponentImpl implements ActivityComponent, Generated
     @Override
     public void injectActivity(ChangeMetroLanguageActivity activity) {
         injectActivity((CytadexComponentActivity) activity);
+    }
+
+    /** Fills in the metro change screen's fields: the base's. */
+    @Override
+    public void injectChangeMetroActivity(ChangeMetroActivity activity) {
+        injectActivity(activity);
+    }
+
+    /** Fills in the metro picker's fields: the base's. */
+    @Override
+    public void injectSelectMetroActivity(SelectMetroActivity activity) {
+        injectActivity(activity);
     }
 
     /**

@@ -19,6 +19,7 @@ import com.cytadex.feature.settings.about.AboutAndContactViewModel;
 import com.cytadex.feature.settings.language.ChangeMetroLanguageViewModel;
 import com.cytadex.domain.gtfs.metro.MetroRevisionStreamUseCase;
 import com.cytadex.feature.settings.metro.progress.ChangeMetroProgressViewModel;
+import com.cytadex.feature.settings.metro.MetroSelectionViewModel;
 
 import app.environment.EnvironmentBridgeImpl;
 
@@ -44,6 +45,7 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
         KEYS.put(AcknowledgementViewModel.class, true);
         KEYS.put(AboutAndContactViewModel.class, true);
         KEYS.put(ChangeMetroLanguageViewModel.class, true);
+        KEYS.put(MetroSelectionViewModel.class, true);
     }
 
     public final AppComponentImpl appComponent;
@@ -73,6 +75,9 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
                 new UserMetroIdStreamUseCase(appComponent.getUserRepository()),
                 new MetroRevisionStreamUseCase(appComponent.getMetroRevisionInfoRepository()), appComponent.getGtfsUtils(),
                 appComponent.getMetroLanguageRepository(), appComponent.getUserPreferencesRepository()));
+        providers.put(MetroSelectionViewModel.class, () -> new MetroSelectionViewModel(
+                kotlinx.coroutines.Dispatchers.getDefault(), savedStateHandle, appComponent.getUserRepository(),
+                appComponent.getMetroAreasRepository()));
         return providers;
     }
 

@@ -126,7 +126,7 @@ fun CountryItem(
     PreferenceListItem(
         modifier = modifier.clickable { onClick(country) },
         overlineContent = { Text(text = country.countryId) },
-        headlineContent = { Text(text = country.countryName) },
+        headlineContent = { Text(text = country.name) },
         trailingContent = {
             Icon(
                 imageVector = if (expanded) Icons.Default.KeyboardArrowUp else Icons.Default.KeyboardArrowDown,
@@ -159,9 +159,8 @@ fun pairItem(
 ) {
     PreferenceListItem(
         modifier = modifier.clickable { onClick(pair) },
-        overlineContent = { Text(text = pair.first.countryName) },
+        overlineContent = { Text(text = pair.first.name) },
         headlineContent = { Text(text = pair.second.name) },
-        supportingContent = { pair.second.disclaimer?.let { Text(text = it) } },
         trailingContent = { RadioButton(selected = checked, onClick = null) },
     )
 }
@@ -169,7 +168,7 @@ fun pairItem(
 @Composable
 fun sectionLazy(
     metroArea: MetroArea?,
-    sectionState: MetroSearchState.Success.SearchResults,
+    sectionState: MetroSearchState.SuccessState.SearchResults,
     onSelect: (MetroArea?, MetroArea) -> Unit,
     modifier: Modifier,
     lazyState: LazyListState,
@@ -181,7 +180,8 @@ fun sectionLazy(
         modifier = modifier,
         state = lazyState,
     ) {
-        items(sectionState.items) { result ->
+        @Suppress("UNCHECKED_CAST")
+        items(sectionState.metroAreas as List<Pair<MetroAreaCountry, MetroArea>>) { result ->
             pairItem(
                 pair = result,
                 checked = result.second.metroId == selectedMetroId,
@@ -226,9 +226,9 @@ fun MetroSelectionScreen(
     ) {
         // The search field is disabled until the state is Success. Until then, the selection and
         // search results stay null.
-        val isLoaded = metroAreasState is MetroSearchState.Success
-        val selectedMetroArea = (metroAreasState as? MetroSearchState.Success)?.selectedMetroArea
-        val searchResults = (metroAreasState as? MetroSearchState.Success)?.searchResults
+        val isLoaded = metroAreasState is MetroSearchState.SuccessState
+        val selectedMetroArea = (metroAreasState as? MetroSearchState.SuccessState)?.userMetroArea
+        val searchResults = (metroAreasState as? MetroSearchState.SuccessState)?.searchResults
 
         MetroSelectionSheetContent(
             titleResId,
@@ -244,16 +244,16 @@ fun MetroSelectionScreen(
         // Content is placed below the search bar
         when (metroAreasState) {
             // The loading indicator sits at the top centre rather than the middle of the screen.
-            MetroSearchState.Loading -> ProgressIndicator(
+            MetroSearchState.InitializingState -> ProgressIndicator(
                 Modifier
                     .windowInsetsPadding(SearchBarDefaults.windowInsets)
                     .padding(top = 72.dp)
                     .semantics { traversalIndex = 1f }
             )
 
-            is MetroSearchState.Success -> list(
+            is MetroSearchState.SuccessState -> list(
                 metroAreasState.metroAreas,
-                metroAreasState.selectedMetroArea,
+                metroAreasState.userMetroArea,
                 onMetroSelected,
                 Modifier
                     .windowInsetsPadding(SearchBarDefaults.windowInsets)
@@ -263,7 +263,7 @@ fun MetroSelectionScreen(
 
             // This shows when the metro areas could not be loaded, not when a search finds
             // nothing.
-            MetroSearchState.Error -> EmptyState(
+            MetroSearchState.ErrorState -> EmptyState(
                 Modifier
                     .windowInsetsPadding(SearchBarDefaults.windowInsets)
                     .padding(top = 72.dp)
@@ -296,7 +296,7 @@ fun MetroSelectionSheetContent(
     titleResId: Int,
     query: String,
     selectedMetroArea: MetroArea?,
-    searchResults: MetroSearchState.Success.SearchResults?,
+    searchResults: MetroSearchState.SuccessState.SearchResults?,
     onQueryChange: (String) -> Unit,
     onMetroSelected: (MetroArea?, MetroArea) -> Unit,
     modifier: Modifier,
@@ -332,14 +332,14 @@ fun MetroSelectionSheetContent(
 @Suppress("FunctionNaming")
 fun section(
     metroArea: MetroArea?,
-    sectionState: MetroSearchState.Success.SearchResults,
+    sectionState: MetroSearchState.SuccessState.SearchResults,
     onSelect: (MetroArea?, MetroArea) -> Unit,
     modifier: Modifier,
     lazyState: LazyListState = rememberLazyListState(),
 ) {
     when {
         // An empty result list shows a no-results message instead of an empty list.
-        sectionState.items.isEmpty() -> ErrorContent(
+        sectionState.metroAreas.isEmpty() -> ErrorContent(
             modifier = modifier,
             description = { Text(text = stringResource(R.string.metro_search_no_results_message)) },
             title = { Text(text = stringResource(R.string.metro_search_no_results_title)) }

@@ -1,7 +1,6 @@
 package com.cytadex.feature.settings.metro.change;
 
 import com.cytadex.core.components.CytadexComponentActivity;
-import com.cytadex.feature.environment.ActivityContextListener;
 
 import di.ChangeMetroComponent;
 
@@ -17,7 +16,7 @@ public abstract class Hilt_ChangeMetroActivity extends CytadexComponentActivity 
     public boolean injected = false;
 
     public Hilt_ChangeMetroActivity() {
-        addOnContextAvailableListener(new ActivityContextListener(this, 2));
+        addOnContextAvailableListener(context -> inject());
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.cytadex.feature.settings.metro.select;
 
 import com.cytadex.core.components.CytadexComponentActivity;
-import com.cytadex.feature.tripplan.history.ActivityInjectionCallback;
 
 import metroinjection.SelectMetroActivityComponent;
 
@@ -12,7 +11,7 @@ import metroinjection.SelectMetroActivityComponent;
 public abstract class Hilt_SelectMetroActivity extends CytadexComponentActivity {
     public Hilt_SelectMetroActivity() {
         super();
-        addOnContextAvailableListener(new ActivityInjectionCallback(this, 1));
+        addOnContextAvailableListener(context -> inject());
     }
 
     public boolean injected = false;

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.activity.SystemBarStyle
 import dagger.hilt.android.AndroidEntryPoint
 import metroselect.SelectMetroComposables
-import systembars.SystemBarStyles
+import app.hilt.ActivityContracts
 
 /**
  * Hilt generates the base class, which must run its injection before this activity's own onCreate
@@ -17,9 +17,9 @@ class SelectMetroActivity : Hilt_SelectMetroActivity() {
      * Kept in a property so the same style object is returned every time the base activity asks
      * for it.
      */
-    val metroStatusBarStyle: SystemBarStyle = SystemBarStyles.statusBarStyle
+    val metroStatusBarStyle: SystemBarStyle = ActivityContracts.defaultContract
 
-    override fun getStatusBarStyle(): SystemBarStyle = metroStatusBarStyle
+    override val statusBarStyle: SystemBarStyle get() = metroStatusBarStyle
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

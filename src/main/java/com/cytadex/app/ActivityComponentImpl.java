@@ -35,7 +35,7 @@ import metroinjection.SelectMetroActivityComponent;
 public final class ActivityComponentImpl implements ActivityComponent, GeneratedComponent,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint, ActivityInjector, ViewModelFactoryEntryPoint,
         EnvironmentComponent, AcknowledgementComponent, AboutAndContactComponent, MetroLanguageInjector,
-        ChangeMetroComponent, SelectMetroActivityComponent {
+        ChangeMetroComponent, SelectMetroActivityComponent, com.cytadex.feature.accessibility.ActivityInjector {
 
     public final AppComponentImpl appComponent;
     public final Activity activity;
@@ -97,6 +97,12 @@ public final class ActivityComponentImpl implements ActivityComponent, Generated
     @Override
     public void injectActivity(ChangeMetroLanguageActivity activity) {
         injectActivity((CytadexComponentActivity) activity);
+    }
+
+    /** Fills in the accessibility preferences screen's fields: the base's. */
+    @Override
+    public void inject(com.cytadex.feature.accessibility.AccessibilityPreferencesActivity activity) {
+        injectActivity(activity);
     }
 
     /** Fills in the metro change screen's fields: the base's. */

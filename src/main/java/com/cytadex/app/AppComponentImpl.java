@@ -505,6 +505,42 @@ public final class AppComponentImpl implements ApplicationInjector, AppComponent
         return metroAreasRepository;
     }
 
+    private com.cytadex.data.accessibility.AccessibilityBridge accessibilityBridge;
+    private com.cytadex.data.accessibility.preferences.AccessibilityUserPreferencesRepository accessibilityUserPreferencesRepository;
+    private com.cytadex.data.accessibility.config.AccessibilityConfigurationRepository accessibilityConfigurationRepository;
+
+    /** The accessibility feature's way to the app: payment account status, map layers. */
+    public synchronized com.cytadex.data.accessibility.AccessibilityBridge getAccessibilityBridge() {
+        if (accessibilityBridge == null) {
+            accessibilityBridge = new com.cytadex.app.accessibility.AccessibilityBridgeImpl(
+                    (GeneratedComponentApplication<?, ?, ?>) application, Dispatchers.getIO());
+        }
+        return accessibilityBridge;
+    }
+
+    /** The user's accessibility preferences, in datastore/accessibility_user_preferences in the app's files. */
+    public synchronized com.cytadex.data.accessibility.preferences.AccessibilityUserPreferencesRepository getAccessibilityUserPreferencesRepository() {
+        if (accessibilityUserPreferencesRepository == null) {
+            File file = new File(application.getFilesDir(), "datastore/accessibility_user_preferences");
+            accessibilityUserPreferencesRepository = new com.cytadex.data.accessibility.preferences.DefaultAccessibilityUserPreferencesRepository(
+                    getApplicationScope(), new com.cytadex.data.accessibility.preferences.local.DefaultAccessibilityUserPreferencesLocalDataSource(
+                            DataStoreFactory.INSTANCE.create(
+                                    com.cytadex.data.accessibility.preferences.local.AccessibilityUserPreferencesStoreSerializer.INSTANCE,
+                                    null, Collections.emptyList(), getApplicationScope(), () -> file)),
+                    getAccessibilityBridge());
+        }
+        return accessibilityUserPreferencesRepository;
+    }
+
+    /** The accessibility features a metro offers, from its configuration. */
+    public synchronized com.cytadex.data.accessibility.config.AccessibilityConfigurationRepository getAccessibilityConfigurationRepository() {
+        if (accessibilityConfigurationRepository == null) {
+            accessibilityConfigurationRepository = new com.cytadex.data.accessibility.config.DefaultAccessibilityConfigurationRepository(
+                    getApplicationScope(), getConfigurationRepository());
+        }
+        return accessibilityConfigurationRepository;
+    }
+
     /** A metro's acknowledgements (partners and thanks), read from the app server once per metro. */
     public synchronized AcknowledgementRepository getAcknowledgementRepository() {
         if (acknowledgementRepository == null) {

@@ -46,6 +46,7 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
         KEYS.put(AboutAndContactViewModel.class, true);
         KEYS.put(ChangeMetroLanguageViewModel.class, true);
         KEYS.put(MetroSelectionViewModel.class, true);
+        KEYS.put(com.cytadex.feature.accessibility.AccessibilityPreferencesViewModel.class, true);
     }
 
     public final AppComponentImpl appComponent;
@@ -78,6 +79,10 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
         providers.put(MetroSelectionViewModel.class, () -> new MetroSelectionViewModel(
                 kotlinx.coroutines.Dispatchers.getDefault(), savedStateHandle, appComponent.getUserRepository(),
                 appComponent.getMetroAreasRepository()));
+        providers.put(com.cytadex.feature.accessibility.AccessibilityPreferencesViewModel.class,
+                () -> new com.cytadex.feature.accessibility.AccessibilityPreferencesViewModel(kotlinx.coroutines.Dispatchers.getDefault(),
+                        appComponent.getAccessibilityConfigurationRepository(), appComponent.getAccessibilityUserPreferencesRepository(),
+                        new UserMetroIdStreamUseCase(appComponent.getUserRepository()), appComponent.getAccessibilityBridge()));
         return providers;
     }
 

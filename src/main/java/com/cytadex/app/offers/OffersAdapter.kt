@@ -183,10 +183,11 @@ internal class OffersAdapter(
                             setText(text)
                             View.VISIBLE
                         } ?: View.GONE
-                        setOnClickListener {
-                            logOfferEvent("copy_clicked", offer.id)
-                            copyCodeToClipboard(code_button.context, content.code)
-                        }
+                        setOnClickListener(OfferActionClickListener(this@OffersAdapter,
+                            offer,
+                            code_button,
+                            content,
+                            0))
                     }
                     action_button.apply {
                         // The deep-link button appears only when a deep link exists. Its listener

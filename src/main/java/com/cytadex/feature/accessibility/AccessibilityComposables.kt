@@ -31,12 +31,13 @@ import com.cytadex.data.accessibility.AccessibilityBridge
 import components.ListHeader
 import app.ui.card.ListItemTextScope
 import components.SimpleCard
-import logging.logDebug
+import log.Logger2.logDebug
 import modifiers.clickableModifier
 import modifiers.painterModifier
 import modifiers.toggleableModifier
 import surfaces.ThemedSurface
 import theme.LocalMoovitColors
+import com.passportparking.mobile.transit.jta.R
 
 // region Screen
 
@@ -170,10 +171,10 @@ fun ServicesSection(
     }
 
     if (notifyDriver != null) {
-        // The payment context is passed in as the url, and it reaches OnNotifyDriverClicked
+        // The payment context is passed in as the url, and it reaches JoinNotifyDriver
         // together with the status, which may be null.
         PaymentAccountItem(
-            notifyDriver.paymentAccountStatus,
+            notifyDriver.status,
             notifyDriver.paymentContext,
             onUiEvent
         )
@@ -187,7 +188,7 @@ fun TrainAssistanceOption(isOn: Boolean, onUiEvent: (AccessibilityUiEvent) -> Un
         iconResId = R.drawable.ic_user_assistance_24,
         titleResId = R.string.settings_accessibility_train_assistance_title,
         subtitleResId = R.string.settings_accessibility_train_assistance_subtitle,
-        onClick = { onUiEvent(AccessibilityUiEvent.OnTrainAssistanceToggled(!isOn)) }
+        onClick = { onUiEvent(SetTrainAssistance(!isOn)) }
     )
 }
 
@@ -201,7 +202,7 @@ fun WheelchairRoutesOption(isOn: Boolean, onUiEvent: (AccessibilityUiEvent) -> U
         iconResId = R.drawable.ic_wheelchair_accessible_24,
         titleResId = R.string.settings_accessibility_routes_title,
         subtitleResId = R.string.settings_accessibility_routes_subtitle,
-        onClick = { onUiEvent(AccessibilityUiEvent.OnWheelchairRoutesToggled(context, !isOn)) }
+        onClick = { onUiEvent(SetTripPlanAccessibleRoute(!isOn)) }
     )
 }
 
@@ -213,14 +214,14 @@ fun FentetixOption(isOn: Boolean, onUiEvent: (AccessibilityUiEvent) -> Unit) {
         iconResId = R.drawable.ic_fentetix_24,
         titleResId = R.string.settings_accessibility_mm_title,
         subtitleResId = R.string.settings_accessibility_mm_subtitle,
-        onClick = { onUiEvent(AccessibilityUiEvent.OnFentetixToggled(context, !isOn)) }
+        onClick = { onUiEvent(SetHideFenteTix(!isOn)) }
     )
 }
 
 @Composable
 fun PaymentAccountItem(
     status: AccessibilityBridge.PaymentAccountStatus?,
-    url: String?,
+    url: String,
     onUiEvent: (AccessibilityUiEvent) -> Unit,
 ) {
     // This when covers every status and null without an else branch. A new PaymentAccountStatus
@@ -239,7 +240,7 @@ fun PaymentAccountItem(
         null -> AccessibilityListItem(
             titleResId = R.string.payment_my_account_services_join,
             contentDescription = stringResource(R.string.voiceover_settings_accessibility_notify_driver_title),
-            onClick = { onUiEvent(AccessibilityUiEvent.OnNotifyDriverClicked(url, status)) },
+            onClick = { onUiEvent(JoinNotifyDriver(url, status)) },
             trailingContent = {
                 Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, contentDescription = null)
             }

@@ -6,7 +6,8 @@ import androidx.activity.SystemBarStyle
 import com.cytadex.core.analytics.extension.createAnalyticsRecorder
 import dagger.hilt.android.AndroidEntryPoint
 import app.analytics2.LifecycleAnalyticsSession
-import statusbar.defaultStatusBarContract
+import app.hilt.ActivityContracts
+import com.cytadex.core.analytics.model.AnalyticsFlowKey
 
 /**
  * An activity for in app accessibility user preferences.
@@ -18,14 +19,14 @@ internal class AccessibilityPreferencesActivity : Hilt_AccessibilityPreferencesA
      * The recorder is created through createAnalyticsRecorder so the analytics session follows
      * this activity's lifecycle.
      */
-    override val analyticsRecorder: LifecycleAnalyticsSession = createAnalyticsRecorder { DefaultRecorder() }
-    override val statusBarStyle: SystemBarStyle = defaultStatusBarContract
+    override val analyticsRecorder: LifecycleAnalyticsSession = createAnalyticsRecorder { AnalyticsFlowKey.USER_ACCESSIBILITY_PREF_ACTIVITY }
+    override val statusBarStyle: SystemBarStyle = ActivityContracts.defaultContract
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // super.onCreate must run first so that Hilt injection is done before the content is
         // built.
-        setCytadexContent { PreferencesHeader() }
+        setCytadexContent { AccessibilityPreferencesScreen() }
     }
 
     companion object {

@@ -3,7 +3,7 @@ package com.cytadex.feature.accessibility
 /**
  * Null fields mean the value has not been loaded yet.
  */
-internal data class AccessibilityPreferencesUiState(
+data class AccessibilityPreferencesUiState(
     val isTripPlanAccessibleRouteOn: Boolean? = null,
     val isHideFenteTixOn: Boolean? = null,
     val trainAssistanceState: TrainAssistanceUiState? = null,

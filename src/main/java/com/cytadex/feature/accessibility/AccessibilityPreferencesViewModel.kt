@@ -1,7 +1,12 @@
 package com.cytadex.feature.accessibility
 
+import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.analytics2.EventListener2
+import com.cytadex.core.analytics.model.AnalyticsAttributeKey
+import com.cytadex.core.analytics.model.AnalyticsEvent
+import com.cytadex.core.analytics.model.AnalyticsEventKey
 import com.cytadex.data.accessibility.AccessibilityBridge
 import com.cytadex.data.accessibility.config.AccessibilityConfigurationRepository
 import com.cytadex.data.accessibility.preferences.AccessibilityUserPreferencesRepository
@@ -16,7 +21,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 
-internal class AccessibilityPreferencesViewModel
+class AccessibilityPreferencesViewModel
 @Inject
 constructor(
     dispatcher: CoroutineDispatcher,
@@ -72,4 +77,39 @@ constructor(
                 SharingStarted.WhileSubscribed(5_000),
                 AccessibilityPreferencesUiState(),
             )
+
+    /**
+     * A click on the screen (AccessibilityActionHandler's kind 0): recorded as a button click first,
+     * then a toggle is stored in the user's preferences, and joining notify driver opens the
+     * payment account screen of its payment context.
+     */
+    fun onUiEvent(event: AccessibilityUiEvent, context: Context, analyticsListener: EventListener2) {
+        when (event) {
+            is SetTripPlanAccessibleRoute -> {
+                analyticsListener.record(toggleClick("accessibility_accessibile_routes_clicked", event.isOn))
+                accessibilityUserPreferencesRepository.updateAccessibilityUserPreferences(PreferenceFirstFlagUpdate(event.isOn))
+            }
+            is SetTrainAssistance -> {
+                analyticsListener.record(toggleClick("accessibility_settings_enable_train_assistance_clicked", event.isOn))
+                accessibilityUserPreferencesRepository.updateAccessibilityUserPreferences(PreferenceSecondFlagUpdate(event.isOn))
+            }
+            is SetHideFenteTix -> {
+                analyticsListener.record(toggleClick("accessibility_hide_micro_mobility__clicked", event.isOn))
+                accessibilityUserPreferencesRepository.updateAccessibilityUserPreferences(HideFenteTixUpdater(event.isOn))
+            }
+            is JoinNotifyDriver -> {
+                analyticsListener.record(AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
+                    .putString(AnalyticsAttributeKey.TYPE, "payment_account_external_account_clicked")
+                    .putString(AnalyticsAttributeKey.ID, event.paymentContext)
+                    .putString(AnalyticsAttributeKey.STATE, event.status?.name)
+                    .build())
+                context.startActivity(accessibilityBridge.createPaymentAccountIntent(event.paymentContext))
+            }
+        }
+    }
+
+    private fun toggleClick(type: String, isOn: Boolean) = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
+        .putString(AnalyticsAttributeKey.TYPE, type)
+        .putBoolean(AnalyticsAttributeKey.IS_CHECKED, isOn)
+        .build()
 }

@@ -3,4 +3,4 @@ package com.cytadex.feature.accessibility
 /**
  * The sealed interface lets event handling cover every known UI event.
  */
-internal sealed interface AccessibilityUiEvent
+sealed interface AccessibilityUiEvent

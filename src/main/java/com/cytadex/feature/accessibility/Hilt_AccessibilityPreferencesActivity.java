@@ -16,7 +16,7 @@ public abstract class Hilt_AccessibilityPreferencesActivity extends CytadexCompo
     public Hilt_AccessibilityPreferencesActivity() {
         // Registered in the constructor, so injection happens before any listener-driven setup
         // that relies on injected fields.
-        addOnContextAvailableListener(new Hilt_AccessibilityPreferencesActivity$ActivityContextListener(this));
+        addOnContextAvailableListener(context -> inject());
     }
 
     @Override

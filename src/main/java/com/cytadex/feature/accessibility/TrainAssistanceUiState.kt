@@ -3,7 +3,7 @@ package com.cytadex.feature.accessibility
 /**
  * url is not nullable, so a train assistance state always carries a link.
  */
-internal data class TrainAssistanceUiState(
+data class TrainAssistanceUiState(
     val isOn: Boolean,
     val url: String,
 )

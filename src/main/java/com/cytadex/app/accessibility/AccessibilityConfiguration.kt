@@ -1,0 +1,7 @@
+package com.cytadex.app.accessibility
+
+/**
+ * The metro's accessibility configuration, the "ACCESSIBILITY_CONFIGURATION" app data part: the map
+ * layers (a bit mask) of the micro mobility vehicles that hiding micro mobility takes off the map.
+ */
+class AccessibilityConfiguration(val fenteTixLayers: Int)

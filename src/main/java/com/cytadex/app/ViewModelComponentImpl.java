@@ -19,6 +19,7 @@ import com.cytadex.feature.settings.about.AboutAndContactViewModel;
 import com.cytadex.feature.settings.language.ChangeMetroLanguageViewModel;
 import com.cytadex.domain.gtfs.metro.MetroRevisionStreamUseCase;
 import com.cytadex.feature.settings.metro.progress.ChangeMetroProgressViewModel;
+import com.cytadex.feature.settings.metro.MetroSelectionViewModel;
 
 import app.environment.EnvironmentBridgeImpl;
 
@@ -44,6 +45,8 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
         KEYS.put(AcknowledgementViewModel.class, true);
         KEYS.put(AboutAndContactViewModel.class, true);
         KEYS.put(ChangeMetroLanguageViewModel.class, true);
+        KEYS.put(MetroSelectionViewModel.class, true);
+        KEYS.put(com.cytadex.feature.accessibility.AccessibilityPreferencesViewModel.class, true);
     }
 
     public final AppComponentImpl appComponent;
@@ -73,6 +76,13 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
                 new UserMetroIdStreamUseCase(appComponent.getUserRepository()),
                 new MetroRevisionStreamUseCase(appComponent.getMetroRevisionInfoRepository()), appComponent.getGtfsUtils(),
                 appComponent.getMetroLanguageRepository(), appComponent.getUserPreferencesRepository()));
+        providers.put(MetroSelectionViewModel.class, () -> new MetroSelectionViewModel(
+                kotlinx.coroutines.Dispatchers.getDefault(), savedStateHandle, appComponent.getUserRepository(),
+                appComponent.getMetroAreasRepository()));
+        providers.put(com.cytadex.feature.accessibility.AccessibilityPreferencesViewModel.class,
+                () -> new com.cytadex.feature.accessibility.AccessibilityPreferencesViewModel(kotlinx.coroutines.Dispatchers.getDefault(),
+                        appComponent.getAccessibilityConfigurationRepository(), appComponent.getAccessibilityUserPreferencesRepository(),
+                        new UserMetroIdStreamUseCase(appComponent.getUserRepository()), appComponent.getAccessibilityBridge()));
         return providers;
     }
 

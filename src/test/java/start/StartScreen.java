@@ -1,7 +1,10 @@
 package start;
 
 import android.app.Activity;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -21,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import testing.PlayServicesDevice;
+
 import java.io.FileOutputStream;
 import java.util.List;
 
@@ -30,6 +35,10 @@ import java.util.List;
  * -Dstart.extras key=value pairs, comma separated); prints the text of the visible views (and of
  * the Compose content they hold) and saves
  * a screenshot to target/start-screen.png. Run it with: mvn test -Dtest=StartScreen
+ * As the host it also does what Android does and Robolectric leaves out: it creates the manifest's
+ * content providers (testing.FirebaseStart has made Firebase's), binds the app's own services when
+ * asked (Robolectric's robolectric.bindRealServices: the service is created and its onBind's binder
+ * handed on) and is a device with Google Play services (testing.PlayServicesDevice).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,6 +47,22 @@ public class StartScreen {
     @Test
     public void start() throws Exception {
         android.app.Application application = RuntimeEnvironment.getApplication();
+        PlayServicesDevice.install();
+        int flags = PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA;
+        for (ProviderInfo provider : application.getPackageManager().getPackageInfo(application.getPackageName(), flags).providers) {
+            if (!provider.name.equals(com.google.firebase.provider.FirebaseInitProvider.class.getName())) {
+                Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+            }
+        }
+        System.setProperty("robolectric.bindRealServices", "true");
+        try {
+            open(application);
+        } finally {
+            System.clearProperty("robolectric.bindRealServices");
+        }
+    }
+
+    private static void open(android.app.Application application) throws Exception {
         Intent intent;
         String name = System.getProperty("start.activity", "");
         if (name.isEmpty()) {

@@ -117,7 +117,7 @@ public final class GoogleMapFragmentImpl implements GoogleMap.OnCameraMoveStarte
             mapView.onCreate(savedInstanceState);
         } catch (GooglePlayServicesMissingManifestValueException e) {
             // Play services cannot be asked for the map where the app declares no Play services
-            // version (as under Robolectric): no map comes, and the fragment keeps its state alone.
+            // version: no map comes, and the fragment keeps its state alone.
             Logger2.warn(TAG, "No Google map: %s", e.getMessage());
             return;
         }

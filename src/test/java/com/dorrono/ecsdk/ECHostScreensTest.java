@@ -39,6 +39,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
+import testing.PlayServicesDevice;
+
 import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
@@ -65,6 +67,38 @@ public class ECHostScreensTest {
     @After
     public void tearDown() {
         server.close();
+    }
+
+    @Test
+    public void threadListsUpOpensTheHomeScreenWithItsReportAndCallButtons() {
+        // the home screen sets up its pushes on a device with Play services, and asks for them elsewhere
+        PlayServicesDevice.install();
+        ECUISDK.mainActivity = null;
+        Intent up;
+        try (ActivityController<ECThreadListActivity> threads = Robolectric.buildActivity(ECThreadListActivity.class).setup()) {
+            up = threads.get().getSupportParentActivityIntent();
+        }
+        try (ActivityController<? extends Activity> controller = Robolectric.buildActivity(ECMainActivity.class, up).setup().visible()) {
+            FragmentActivity main = (FragmentActivity) controller.get();
+            assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fragment) instanceof ECJumpFragment);
+            assertEquals(main.getString(R.string.jump_report_btn_title), ((TextView) main.findViewById(R.id.jump_report_tv)).getText().toString());
+            assertEquals(main.getString(R.string.jump_call_btn_title), ((TextView) main.findViewById(R.id.jump_call_tv)).getText().toString());
+            assertEquals(main, ECUISDK.mainActivity);
+        }
+    }
+
+    @Test
+    public void checkInShowsTheLastKnownLocation() {
+        Location location = new Location("gps");
+        location.setLatitude(30.33);
+        location.setLongitude(-81.66);
+        EventBus.getDefault().postSticky(new ECLocationUpdateEvent(location));
+        try (ActivityController<ECCheckInActivity> controller = Robolectric.buildActivity(ECCheckInActivity.class).setup()) {
+            String shown = ((TextView) controller.get().findViewById(R.id.checkIn_location)).getText().toString();
+            assertTrue(shown, shown.contains("-81.66") && shown.contains("30.33"));
+        } finally {
+            EventBus.getDefault().removeStickyEvent(ECLocationUpdateEvent.class);
+        }
     }
 
     @Test

@@ -47,6 +47,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import testing.LocalServer
+import testing.PlayServicesDevice
 import testing.answerThrift
 import testing.clientToThisMachine
 
@@ -84,6 +85,12 @@ class DefaultTaxiConfigurationRepositoryTest {
     }
 
     private val application = RuntimeEnvironment.getApplication() as GeneratedComponentApplication<*, *, *>
+
+    // taxis need Google Play services on the device
+    init {
+        PlayServicesDevice.install()
+    }
+
     private val appConfig = (application as CytadexApplication<*, *, *>).appConfig
     private val local = DefaultTaxiConfigurationLocalDataSource(
         DataStoreFactory.create(

@@ -14,6 +14,7 @@ import com.cytadex.app.navigation.share.NavigationSharingManager;
 import com.cytadex.app.subscription.premium.packages.safety.SafeRideNavigationManager;
 import com.cytadex.braze.BrazeManager;
 import com.cytadex.app.util.GpsDisruptionsManager;
+import com.cytadex.app.wallet.widget.WalletContentCardWidgetFactory;
 import com.cytadex.integrity.PlayIntegrityManager;
 import com.cytadex.maintenance.MaintenanceManager;
 import com.cytadex.map.MapConfig;
@@ -25,6 +26,7 @@ import globals.ApplicationGlobals;
 import metro.MetroDao;
 import telmefen.TelmeFenLoaderBase;
 
+import java.util.Arrays;
 import java.util.Collections;
 
 /**
@@ -54,10 +56,10 @@ public class CytadexAppApplication extends GeneratedComponentApplication<Applica
         SafeRideNavigationManager.Companion.getFACTORY().init(this);
         ZalririxTicketingManager.factory.init(this);
         // The wallet's getInstance throws until this runs. The wallet center shows the ticketing
-        // purchase widget (what the ticketing configuration offers); no wallet plugin is in the
-        // tree, so it lists no items.
+        // purchase widget (what the ticketing configuration offers) and the wallet tab's content
+        // card; no wallet plugin is in the tree, so it lists no items.
         WalletManager.initialize(this, new WalletConfig(Collections.emptyList(),
-                Collections.singletonList(new WalletTicketingPurchaseWidgetFactory())));
+                Arrays.asList(new WalletTicketingPurchaseWidgetFactory(), new WalletContentCardWidgetFactory())));
         BrazeManager.instance = new BrazeManager(this);
         // Asks for ads consent as eligible screens start, until consent is no longer required.
         CmpConsentLauncher.INSTANCE.getLauncherRunning().set(true);

@@ -12,7 +12,6 @@ import androidx.lifecycle.Lifecycle
 import app.analytics3.AnalyticsEvent
 import app.analytics3.LifecycleScopedObserver
 import app.image.glide.ImageLoadHelper
-import app.listeners.ClickHandler
 import app.resources7.LayoutIds
 import app.resources7.ViewIds
 import com.cytadex.ActivityBoundFragment
@@ -61,7 +60,7 @@ class QuickPurchaseDisclaimerFragment : ActivityBoundFragment<CytadexActivity>(C
         super.onViewCreated(view, savedInstanceState)
 
         view.findViewById<ImageView>(ViewIds.icon).run {
-            ImageLoadHelper.load(this, quickPurchaseDisclaimer.icon)
+            ImageLoadHelper.loadImage(this, quickPurchaseDisclaimer.icon)
         }
 
         view.findViewById<TextView>(ViewIds.title).run {
@@ -74,7 +73,7 @@ class QuickPurchaseDisclaimerFragment : ActivityBoundFragment<CytadexActivity>(C
 
         view.findViewById<Button>(ViewIds.action_button).run {
             text = quickPurchaseDisclaimer.actionText
-            setOnClickListener(ClickHandler(this@QuickPurchaseDisclaimerFragment, 16))
+            setOnClickListener { onActionClick() }
         }
 
         // Kept in a field because it is lateinit; reading it before this point throws.
@@ -91,9 +90,21 @@ class QuickPurchaseDisclaimerFragment : ActivityBoundFragment<CytadexActivity>(C
     }
 
     /**
+     * Reports the item and the checkbox to the CheckedChangeListener before the dialog closes, so
+     * the listener acts while the fragment is still attached.
+     */
+    private fun onActionClick() {
+        notifyCallback(CheckedChangeListener::class.java) { listener ->
+            listener.onCheckedChanged(itemId, checkBox.isChecked)
+            true
+        }
+        dismissAllowingStateLoss()
+    }
+
+    /**
      * Callback that reports the checkbox state for an item, keyed by its itemId.
      */
     interface CheckedChangeListener {
-        fun onCheckedChanged(itemId: String, checked: Boolean)
+        fun onCheckedChanged(itemId: String?, checked: Boolean)
     }
 }

@@ -74,7 +74,7 @@ class QuickPurchaseSection : CytadexFragment<CytadexActivity>(CytadexActivity::c
         (contentLayout.findViewById<ListItemView>(ViewIds.header).accessoryView as Button).setOnClickListener(buttonClickListener)
     }
 
-    override fun onViewAttached(view: View) {
+    override fun onViewReady(view: View) {
         updateUi()
     }
 
@@ -129,7 +129,7 @@ class QuickPurchaseSection : CytadexFragment<CytadexActivity>(CytadexActivity::c
     private fun updateUi() {
         // updateUi is reached from onStart, from onViewAttached and from broadcasts, so it must
         // tolerate being called before the view or the data exists.
-        if (view == null || !isLoaded) return
+        if (view == null || !isAdded) return
 
         if (!isAppDataReady()) return
 
@@ -138,12 +138,12 @@ class QuickPurchaseSection : CytadexFragment<CytadexActivity>(CytadexActivity::c
         val hasAccount = PaymentAccountManager.getInstance().hasPaymentAccount()
         // The section is hidden unless quick purchase is enabled and a payment account exists.
         if (!isEnabled) {
-            UiUtils.setVisibility(contentLayout, View.GONE)
+            UiUtils.setVisibility(View.GONE, contentLayout)
             return
         }
 
         if (!hasAccount) {
-            UiUtils.setVisibility(contentLayout, View.GONE)
+            UiUtils.setVisibility(View.GONE, contentLayout)
             return
         }
 
@@ -157,7 +157,7 @@ class QuickPurchaseSection : CytadexFragment<CytadexActivity>(CytadexActivity::c
             }
 
             if (walletState == null) {
-                UiUtils.setVisibility(contentLayout, View.GONE)
+                UiUtils.setVisibility(View.GONE, contentLayout)
                 return@launch
             }
 
@@ -170,7 +170,7 @@ class QuickPurchaseSection : CytadexFragment<CytadexActivity>(CytadexActivity::c
             val purchaseItems: List<QuickPurchaseItem> = quickPurchaseInfo.purchaseItems
 
             if (purchaseItems.isEmpty()) {
-                UiUtils.setVisibility(contentLayout, View.GONE)
+                UiUtils.setVisibility(View.GONE, contentLayout)
                 return@launch
             }
 
@@ -194,7 +194,7 @@ class QuickPurchaseSection : CytadexFragment<CytadexActivity>(CytadexActivity::c
                 item.setSubtitle(buyTicket.destination)
             }
 
-            UiUtils.setVisibility(contentLayout, View.VISIBLE)
+            UiUtils.setVisibility(View.VISIBLE, contentLayout)
         }
     }
 
@@ -210,7 +210,7 @@ class QuickPurchaseSection : CytadexFragment<CytadexActivity>(CytadexActivity::c
         // A non-null item id opens a purchase for that item; null, which comes from the header
         // button, opens the selection screen.
         if (itemId != null) {
-            startActivity(PurchaseTicketActivity.createStartIntent(requireContext(), QuickPurchaseIntent(itemId), null))
+            startActivity(PurchaseTicketActivity.createIntent(requireContext(), QuickPurchaseIntent(itemId), null))
         } else {
             startActivity(QuickPurchaseSelectionActivity.createStartIntent(requireContext()))
         }

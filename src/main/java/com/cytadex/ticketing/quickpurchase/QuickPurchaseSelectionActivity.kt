@@ -7,23 +7,32 @@ import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
+import android.content.Context
+import android.content.Intent
+import app.analytics3.AnalyticsEvent
 import app.bridge.ErrorMessageFactory
-import app.clicks.CallbackRouter
-import app.clicks.MultiClickListener
 import app.resources7.LayoutIds
 import app.resources7.ViewIds
 import app.analytics3.AnalyticsRecordable
 import app.analytics3.AnalyticsRecorder3
-import com.zalririx.sdk.internal.domains.a_2
 import com.cytadex.CytadexActivity2
+import com.cytadex.analytics.AnalyticsAttributeKey
+import com.cytadex.analytics.AnalyticsEventKey
+import com.cytadex.analytics.AnalyticsFlowKey
 import com.cytadex.commons.utils.UiUtils
 import com.cytadex.design.view.list.ListItemView
 import com.cytadex.extension.createFlowAnalyticsRecorder
+import com.cytadex.ticketing.protocol.QuickPurchaseIntent
+import com.cytadex.ticketing.purchase.PurchaseTicketActivity
+import com.cytadex.ticketing.quickpurchase.model.QuickPurchaseDisclaimer
 import com.cytadex.ticketing.quickpurchase.model.QuickPurchaseItem
+import adapters.EmptyStateViewModel
+import decorations.ScreenEdgeDecoration
+import decorations.ScreenEdgeFooterDecoration
+import dialog.AlertDialogFactory
+import graphics.SpacingDrawable
 import kotlinx.coroutines.launch
-import recycler.EmptyStateViewModel
-import recycler.ScreenEdgeDecoration
-import recycler.ScreenEdgeFooterDecoration
+import app.marketing.MarketingEvent as TrackedEvent
 import ui.recycler.ItemListAdapter
 import ui.recycler.SparseViewHolder
 
@@ -33,9 +42,23 @@ import ui.recycler.SparseViewHolder
  */
 class QuickPurchaseSelectionActivity : CytadexActivity2(), AnalyticsRecordable {
 
-    override val analyticsRecorder: AnalyticsRecorder3 = createFlowAnalyticsRecorder(a_2(6))
+    override val analyticsRecorder: AnalyticsRecorder3 =
+        createFlowAnalyticsRecorder { AnalyticsFlowKey.QUICK_PURCHASE_SELECTION_ACTIVITY }
 
-    private val itemClickListener: CallbackRouter = CallbackRouter(this, 24)
+    /**
+     * The analytics event and the tracked tap are both recorded before the purchase screen is
+     * started, using the item's id as the purchase intent.
+     */
+    private val itemClickListener = ItemListAdapter.ItemSelectionListener<QuickPurchaseItem> { _, item, _ ->
+        analyticsRecorder.addEvent(
+            AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK).run {
+                put(AnalyticsAttributeKey.TYPE, "quick_purchase_selection_item_clicked")
+                put(AnalyticsAttributeKey.ID, item.id)
+                build()
+            })
+        TrackedEvent.Builder("quick_purchase_item_tap").track(this)
+        startActivity(PurchaseTicketActivity.createIntent(this, QuickPurchaseIntent(item.id), null))
+    }
 
     private val viewModel: QuickPurchaseSelectionViewModel by viewModels()
 
@@ -45,7 +68,7 @@ class QuickPurchaseSelectionActivity : CytadexActivity2(), AnalyticsRecordable {
 
         val toolbar: Toolbar = findViewById(ViewIds.tool_bar)
         setSupportActionBar(toolbar)
-        supportActionBar?.o(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // Loading runs in lifecycleScope, so it is cancelled if the activity is destroyed before
         // the result arrives.
@@ -63,7 +86,7 @@ class QuickPurchaseSelectionActivity : CytadexActivity2(), AnalyticsRecordable {
                     // The click listener is set only when a disclaimer exists; without one the
                     // button is hidden below, so it never needs a listener.
                     quickPurchaseInfo.disclaimer?.let { disclaimer ->
-                        setOnClickListener(MultiClickListener(6, this@QuickPurchaseSelectionActivity, disclaimer))
+                        setOnClickListener { showDisclaimer(disclaimer) }
                     }
                     visibility = if (quickPurchaseInfo.disclaimer != null) View.VISIBLE else View.GONE
                 }
@@ -72,8 +95,8 @@ class QuickPurchaseSelectionActivity : CytadexActivity2(), AnalyticsRecordable {
                     // The same 10dp spacing is used for the edge and footer decorations, so the
                     // list's side and bottom gaps match.
                     val screenEdgeSpacing = UiUtils.dpToPixels(this@QuickPurchaseSelectionActivity.resources, 10f)
-                    i(ScreenEdgeDecoration.create(screenEdgeSpacing))
-                    i(ScreenEdgeFooterDecoration.create(screenEdgeSpacing))
+                    addItemDecoration(ScreenEdgeDecoration(SpacingDrawable(screenEdgeSpacing, screenEdgeSpacing)))
+                    addItemDecoration(ScreenEdgeFooterDecoration(SpacingDrawable(screenEdgeSpacing, screenEdgeSpacing)))
 
                     // An empty item list swaps in the empty-state layout instead of the item
                     // adapter, so the screen is never left blank.
@@ -91,13 +114,32 @@ class QuickPurchaseSelectionActivity : CytadexActivity2(), AnalyticsRecordable {
         }
     }
 
+    /** Shows the disclaimer in an alert dialog: its icon, title, message and action button. */
+    private fun showDisclaimer(disclaimer: QuickPurchaseDisclaimer) {
+        val bundle = Bundle()
+        disclaimer.icon?.let {
+            bundle.putBoolean("adjustImageBounds", false)
+            bundle.putParcelable("image", it)
+        }
+        disclaimer.title?.let { bundle.putCharSequence("title", it) }
+        disclaimer.subtitle?.let { bundle.putCharSequence("message", it) }
+        bundle.putCharSequence("positiveButton", disclaimer.actionText)
+        val dialog = AlertDialogFactory()
+        dialog.arguments = bundle
+        // The tag identifies this disclaimer dialog in the fragment manager.
+        dialog.show(supportFragmentManager, "quick_purchase_disclaimer")
+    }
+
     companion object {
         const val defaultIndex: Int = 0
+
+        @JvmStatic
+        fun createStartIntent(context: Context): Intent = Intent(context, QuickPurchaseSelectionActivity::class.java)
     }
 
     class QuickPurchaseSelectionAdapter(quickPurchaseItems: List<QuickPurchaseItem>,
         layoutResId: Int,
-        itemClickListener: ItemListAdapter.ItemSelectionListener
+        itemClickListener: ItemListAdapter.ItemSelectionListener<QuickPurchaseItem>
     ) : ItemListAdapter<QuickPurchaseItem>(quickPurchaseItems, layoutResId, itemClickListener) {
 
         /**

@@ -12,7 +12,13 @@ import com.cytadex.ticketing.ticket.PassengerInfo;
 import com.cytadex.ticketing.ticket.Ticket;
 import com.cytadex.ticketing.ticket.TicketId;
 import com.cytadex.ticketing.ticket.TicketMultipleActivationsInfo;
+import com.cytadex.ticketing.quickpurchase.model.QuickPurchaseDisclaimer;
+import com.cytadex.ticketing.quickpurchase.model.QuickPurchaseInfo;
+import com.cytadex.ticketing.quickpurchase.model.QuickPurchaseItem;
 import com.telmezo.cytadex.protocol.ticketingV2.MVGetUserWalletResponse;
+import com.telmezo.cytadex.protocol.ticketingV2.MVQuickPurchaseDisclaimer;
+import com.telmezo.cytadex.protocol.ticketingV2.MVQuickPurchaseInfo;
+import com.telmezo.cytadex.protocol.ticketingV2.MVQuickPurchaseItem;
 import com.telmezo.cytadex.protocol.ticketingV2.MVTicket;
 
 import java.net.HttpURLConnection;
@@ -41,7 +47,23 @@ public final class GetUserWalletResponse extends ThriftResponse<GetUserWalletReq
         for (MVTicket ticket : response.tickets) {
             tickets.add(toTicket(null, ticket));
         }
-        walletState = new WalletState(tickets);
+        walletState = new WalletState(tickets, toQuickPurchaseInfo(response.quickPurchaseInfo));
+    }
+
+    /** The wallet answer's quick purchase items and disclaimer; no items when it has none. */
+    static QuickPurchaseInfo toQuickPurchaseInfo(@Nullable MVQuickPurchaseInfo info) {
+        List<QuickPurchaseItem> items = new ArrayList<>();
+        if (info == null) {
+            return new QuickPurchaseInfo(items, null);
+        }
+        for (MVQuickPurchaseItem item : info.items) {
+            items.add(new QuickPurchaseItem(item.id, item.isSetIcon() ? ImageConverter.toImageFromProto(item.icon) : null,
+                    item.title, item.subtitle, item.origin, item.destination, null));
+        }
+        MVQuickPurchaseDisclaimer disclaimer = info.disclaimer;
+        return new QuickPurchaseInfo(items, disclaimer == null ? null : new QuickPurchaseDisclaimer(
+                disclaimer.isSetIcon() ? ImageConverter.toImageFromProto(disclaimer.icon) : null,
+                disclaimer.title, disclaimer.subtitle, disclaimer.actionText));
     }
 
     /**

@@ -2,6 +2,7 @@ package com.cytadex.ticketing.wallet;
 
 import androidx.annotation.NonNull;
 
+import com.cytadex.ticketing.quickpurchase.model.QuickPurchaseInfo;
 import com.cytadex.ticketing.ticket.Ticket;
 import com.cytadex.ticketing.ticket.Ticket.Status;
 
@@ -37,8 +38,13 @@ public final class WalletState {
     @NonNull
     public final Map<Status, List<Ticket>> ticketsByStatus;
 
-    public WalletState(@NonNull List<Ticket> tickets) {
+    /** What the user can buy again in one step (no items when the server names none). */
+    @NonNull
+    public final QuickPurchaseInfo quickPurchaseInfo;
+
+    public WalletState(@NonNull List<Ticket> tickets, @NonNull QuickPurchaseInfo quickPurchaseInfo) {
         this.tickets = Collections.unmodifiableList(tickets);
+        this.quickPurchaseInfo = quickPurchaseInfo;
         Map<Status, List<Ticket>> byStatus = new EnumMap<>(Status.class);
         for (Ticket ticket : tickets) {
             List<Ticket> list = byStatus.get(ticket.status);

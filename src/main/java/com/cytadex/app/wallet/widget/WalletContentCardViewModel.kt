@@ -32,7 +32,10 @@ class WalletContentCardViewModel(
      * as Hide until the first value arrives.
      */
     val cardState: StateFlow<CardState> =
-        lazy { BrazeManager.getInstance().contentCardsManager.cardsFlow }.value
+        lazy {
+            BrazeManager.getInstance().contentCardsManager
+                .getMostImportantContentCardFlow(WalletTabContentCard::class.java)
+        }.value
             .flatMapLatest { currentCard ->
                 if (currentCard != null) flowOf(CardState.Show(currentCard)) else flowOf(CardState.Hide)
             }.stateIn(
@@ -40,4 +43,9 @@ class WalletContentCardViewModel(
                 SharingStarted.WhileSubscribed(1000),
                 CardState.Hide
             )
+
+    /** Logs the click on the Braze card, while the content cards manager still knows it. */
+    fun markAsClicked(cardId: String) {
+        BrazeManager.getInstance().contentCardsManager.findCard(cardId)?.logClick()
+    }
 }

@@ -9,11 +9,11 @@ import com.cytadex.analytics.AnalyticsAttributeKey
 import com.cytadex.analytics.AnalyticsEventKey
 import com.cytadex.braze.BrazeManager
 import com.cytadex.braze.contentcards.ContentCardPromotionView
+import com.cytadex.braze.contentcards.WalletTabContentCard
 import com.cytadex.extension.collectWhenStarted
 import com.cytadex.extension.logEventFromFragment
 import com.passportparking.mobile.transit.jta.R
 import app.core.BaseLayoutFragment
-import listeners.ContentCardPromotionClickListener
 
 /**
  * Widget for displaying a Braze content card in the Wallet tab.
@@ -45,14 +45,13 @@ class WalletContentCardWidget : BaseLayoutFragment(R.layout.wallet_content_card_
 
                     promotionContentCard.applyStyle(card.style)
 
-                    promotionContentCard.image = card.image
-                    promotionContentCard.title = card.title
-                    promotionContentCard.subtitle = card.subtitle
+                    promotionContentCard.setImage(card.image)
+                    promotionContentCard.setTitle(card.title)
+                    promotionContentCard.setSubtitle(card.subtitle)
                     promotionContentCard.setActionButtonText(card.cta)
 
-                    // Clicking anywhere on the widget's root view opens the card through the
-                    // shared promotion click listener.
-                    view.setOnClickListener(ContentCardPromotionClickListener(7, this, card))
+                    // Clicking anywhere on the widget's root view opens the card.
+                    view.setOnClickListener { onCardClick(card) }
 
                     // The view is made visible only after every field is bound, so a half-filled
                     // card is never shown.
@@ -71,5 +70,20 @@ class WalletContentCardWidget : BaseLayoutFragment(R.layout.wallet_content_card_
             }
         }
 
+    }
+
+    /**
+     * Marks the card clicked before its intent starts, so it counts as clicked even if the launch
+     * fails; the campaign attribute is attached only when the card has one.
+     */
+    private fun onCardClick(card: WalletTabContentCard) {
+        viewModel.markAsClicked(card.id)
+        val event = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK).apply {
+            addAttribute(AnalyticsAttributeKey.TYPE, "payments_tab_content_card_clicked")
+            addAttribute(AnalyticsAttributeKey.SOURCE, card.type)
+            addOptionalAttribute(AnalyticsAttributeKey.CAMPAIGN, card.campaign)
+        }.build()
+        logEventFromFragment(event)
+        startActivity(card.intent)
     }
 }

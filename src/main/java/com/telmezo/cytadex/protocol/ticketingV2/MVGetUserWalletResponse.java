@@ -19,16 +19,21 @@ import org.apache.thrift.protocol.TStruct;
 import org.apache.thrift.protocol.TType;
 
 /**
- * The user's wallet as the ticketing server answers it (api_path_user_wallet): the user's tickets.
+ * The user's wallet as the ticketing server answers it (api_path_user_wallet): the user's tickets
+ * and what can be bought again in one step (field 2, written with what the quick purchase section
+ * reads; its id is a choice).
  */
 public class MVGetUserWalletResponse implements TBase<MVGetUserWalletResponse, MVGetUserWalletResponse._Fields>, java.io.Serializable, Cloneable {
   private static final TStruct STRUCT_DESC = new TStruct("MVGetUserWalletResponse");
   private static final TField TICKETS_FIELD_DESC = new TField("tickets", TType.LIST, (short) 1);
+  private static final TField QUICK_PURCHASE_INFO_FIELD_DESC = new TField("quickPurchaseInfo", TType.STRUCT, (short) 2);
 
   public List<MVTicket> tickets; // required
+  public MVQuickPurchaseInfo quickPurchaseInfo; // optional
 
   public enum _Fields implements TFieldIdEnum {
-    TICKETS((short) 1, "tickets");
+    TICKETS((short) 1, "tickets"),
+    QUICK_PURCHASE_INFO((short) 2, "quickPurchaseInfo");
 
     private static final Map<String, _Fields> byName = new HashMap<String, _Fields>();
 
@@ -39,7 +44,7 @@ public class MVGetUserWalletResponse implements TBase<MVGetUserWalletResponse, M
     }
 
     public static _Fields findByThriftId(int fieldId) {
-      return fieldId == 1 ? TICKETS : null;
+      return fieldId == 1 ? TICKETS : fieldId == 2 ? QUICK_PURCHASE_INFO : null;
     }
 
     public static _Fields findByName(String name) {
@@ -78,6 +83,9 @@ public class MVGetUserWalletResponse implements TBase<MVGetUserWalletResponse, M
         this.tickets.add(new MVTicket(ticket));
       }
     }
+    if (other.quickPurchaseInfo != null) {
+      this.quickPurchaseInfo = new MVQuickPurchaseInfo(other.quickPurchaseInfo);
+    }
   }
 
   public MVGetUserWalletResponse deepCopy() {
@@ -86,10 +94,15 @@ public class MVGetUserWalletResponse implements TBase<MVGetUserWalletResponse, M
 
   public void clear() {
     this.tickets = null;
+    this.quickPurchaseInfo = null;
   }
 
   public boolean isSetTickets() {
     return this.tickets != null;
+  }
+
+  public boolean isSetQuickPurchaseInfo() {
+    return this.quickPurchaseInfo != null;
   }
 
   public _Fields fieldForId(int fieldId) {
@@ -100,12 +113,18 @@ public class MVGetUserWalletResponse implements TBase<MVGetUserWalletResponse, M
     if (field == _Fields.TICKETS) {
       return isSetTickets();
     }
+    if (field == _Fields.QUICK_PURCHASE_INFO) {
+      return isSetQuickPurchaseInfo();
+    }
     throw new IllegalStateException();
   }
 
   public Object getFieldValue(_Fields field) {
     if (field == _Fields.TICKETS) {
       return tickets;
+    }
+    if (field == _Fields.QUICK_PURCHASE_INFO) {
+      return quickPurchaseInfo;
     }
     throw new IllegalStateException();
   }
@@ -114,6 +133,9 @@ public class MVGetUserWalletResponse implements TBase<MVGetUserWalletResponse, M
   public void setFieldValue(_Fields field, Object value) {
     if (field == _Fields.TICKETS) {
       tickets = (List<MVTicket>) value;
+    }
+    if (field == _Fields.QUICK_PURCHASE_INFO) {
+      quickPurchaseInfo = (MVQuickPurchaseInfo) value;
     }
   }
 
@@ -133,6 +155,9 @@ public class MVGetUserWalletResponse implements TBase<MVGetUserWalletResponse, M
           this.tickets.add(ticket);
         }
         iprot.readListEnd();
+      } else if (field.id == 2 && field.type == TType.STRUCT) {
+        this.quickPurchaseInfo = new MVQuickPurchaseInfo();
+        this.quickPurchaseInfo.read(iprot);
       } else {
         TProtocolUtil.skip(iprot, field.type);
       }
@@ -152,6 +177,11 @@ public class MVGetUserWalletResponse implements TBase<MVGetUserWalletResponse, M
     }
     oprot.writeListEnd();
     oprot.writeFieldEnd();
+    if (quickPurchaseInfo != null) {
+      oprot.writeFieldBegin(QUICK_PURCHASE_INFO_FIELD_DESC);
+      quickPurchaseInfo.write(oprot);
+      oprot.writeFieldEnd();
+    }
     oprot.writeFieldStop();
     oprot.writeStructEnd();
   }
@@ -164,21 +194,22 @@ public class MVGetUserWalletResponse implements TBase<MVGetUserWalletResponse, M
 
   @Override
   public int compareTo(MVGetUserWalletResponse other) {
-    return TBaseHelper.compareTo(String.valueOf(tickets), String.valueOf(other.tickets));
+    return TBaseHelper.compareTo(toString(), other.toString());
   }
 
   @Override
   public boolean equals(Object that) {
-    return that instanceof MVGetUserWalletResponse && Objects.equals(tickets, ((MVGetUserWalletResponse) that).tickets);
+    return that instanceof MVGetUserWalletResponse && Objects.equals(tickets, ((MVGetUserWalletResponse) that).tickets)
+        && Objects.equals(quickPurchaseInfo, ((MVGetUserWalletResponse) that).quickPurchaseInfo);
   }
 
   @Override
   public int hashCode() {
-    return Objects.hashCode(tickets);
+    return Objects.hash(tickets, quickPurchaseInfo);
   }
 
   @Override
   public String toString() {
-    return "MVGetUserWalletResponse(tickets:" + tickets + ")";
+    return "MVGetUserWalletResponse(tickets:" + tickets + ", quickPurchaseInfo:" + quickPurchaseInfo + ")";
   }
 }

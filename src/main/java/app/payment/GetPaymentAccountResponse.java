@@ -2,11 +2,15 @@ package app.payment;
 
 import app.request.ThriftResponse;
 
+import com.cytadex.image.ImageConverter;
 import com.cytadex.payment.account.model.MarketingConsent;
 import com.cytadex.payment.account.model.PaymentAccount;
+import com.cytadex.payment.account.model.PaymentAccountCertificatePreview;
 import com.cytadex.payment.account.model.PaymentAccountContext;
 import com.cytadex.payment.account.model.PersonalDetails;
+import com.cytadex.payment.registration.steps.profile.certificate.PaymentCertificateStatus;
 import com.telmezo.cytadex.protocol.payments.MVGetPaymentAccountResponse;
+import com.telmezo.cytadex.protocol.payments.MVPaymentAccountCertificate;
 import com.telmezo.cytadex.protocol.payments.MVPaymentAccountContext;
 
 import java.net.HttpURLConnection;
@@ -37,7 +41,18 @@ public final class GetPaymentAccountResponse extends ThriftResponse<GetPaymentAc
                 response.phoneNumber, response.isSetBirthDate() ? response.birthDate : -1);
         // A consent the server did not send stays unknown (null), not refused.
         MarketingConsent consent = new MarketingConsent(response.isSetMarketingConsent() ? response.marketingConsent : null);
+        List<PaymentAccountCertificatePreview> certificates = null;
+        if (response.certificates != null) {
+            certificates = new ArrayList<>(response.certificates.size());
+            for (MVPaymentAccountCertificate certificate : response.certificates) {
+                // The protocol's statuses are the app's, one for one.
+                certificates.add(new PaymentAccountCertificatePreview(certificate.paymentContext,
+                        ImageConverter.toImageFromProto(certificate.image), certificate.title, certificate.subtitle,
+                        certificate.cta, PaymentCertificateStatus.valueOf(certificate.status.name()),
+                        certificate.certificateId, certificate.removable));
+            }
+        }
         // The account answer carries no products.
-        paymentAccount = new PaymentAccount(contexts, details, response.paymentAreas, consent, null);
+        paymentAccount = new PaymentAccount(contexts, details, response.paymentAreas, consent, null, certificates);
     }
 }

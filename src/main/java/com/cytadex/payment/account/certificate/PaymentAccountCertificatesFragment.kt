@@ -11,6 +11,7 @@ import android.util.SparseIntArray
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.PopupMenu
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -18,12 +19,16 @@ import com.cytadex.CytadexFragment
 import com.cytadex.design.view.list.ListItemView
 import com.cytadex.payment.account.PaymentAccountActivity
 import com.cytadex.payment.account.model.PaymentAccountCertificatePreview
+import com.cytadex.payment.registration.PaymentRegistrationActivity
+import com.cytadex.payment.registration.PaymentRegistrationType
 import com.cytadex.payment.registration.steps.profile.certificate.PaymentCertificateStatus
 import app.home.clicks.PaymentAccountManager
 import app.resources7.DrawableIds
 import app.resources.LayoutIds
+import app.resources.StringIds
 import app.resources.StyleIds
 import app.resources.ViewIds
+import dialog.AlertDialogFactory
 import ui.recycler.SparseViewHolder
 
 /**
@@ -41,17 +46,21 @@ open class PaymentAccountCertificatesFragment :
         override fun onReceive(context: Context, intent: Intent) = loadCertificates()
     }
 
-    private fun loadCertificates() {
+    /** Shows the account's certificates; forceRefresh asks the server again for the account. */
+    private fun loadCertificates(forceRefresh: Boolean = false) {
         // Skips loading once the view is gone, since the callbacks write to recyclerView.
         if (view == null) return
         if (isAppDataFresh) {
             // A fresh adapter is built on success; a failure clears the list instead of keeping
             // stale rows.
-            PaymentAccountManager.getInstance().fetchPaymentAccount(false)
-                .addOnSuccessListener(requireActivity()) {
+            PaymentAccountManager.getInstance().getPaymentAccount(forceRefresh)
+                .addOnSuccessListener(requireActivity()) { account ->
                     // Listeners are bound to the activity, so they are dropped when it is
-                    // destroyed.
-                    recyclerView.adapter = CertificatesAdapter()
+                    // destroyed. An account without certificates shows no list.
+                    val certificates = account?.certificates
+                    recyclerView.adapter = if (certificates.isNullOrEmpty()) null else CertificatesAdapter().apply {
+                        setSections(listOf(BaseItemAdapter.Section2(getString(StringIds.payment_my_account_certificates_header), certificates)))
+                    }
                 }
                 .addOnFailureListener(requireActivity()) {
                     recyclerView.adapter = null
@@ -66,10 +75,10 @@ open class PaymentAccountCertificatesFragment :
                 // request is sent.
                 val certificateId = data.getString(CERTIFICATE_ID_TAG) ?: return true
                 if (which == DialogInterface.BUTTON_POSITIVE) {
-                    // Only the positive button removes; on success the list is reloaded to drop
-                    // the row.
+                    // Only the positive button removes; on success the account is fetched again to
+                    // drop the row.
                     viewModel.removeCertificate(certificateId).observe(this) { result ->
-                        result.onSuccess { loadCertificates() }
+                        result.onSuccess { loadCertificates(true) }
                     }
                 }
             }
@@ -133,22 +142,26 @@ open class PaymentAccountCertificatesFragment :
 
     /** The [RecyclerView.Adapter] of this fragment. */
     private inner class CertificatesAdapter :
-        BaseItemAdapter<SparseViewHolder>() {
+        BaseItemAdapter<PaymentAccountCertificatePreview, BaseItemAdapter.Section<PaymentAccountCertificatePreview>, SparseViewHolder>() {
 
-        override fun onBindChildViewHolder(
-            viewHolder: RecyclerView.ViewHolder?,
+        override fun onBindItemViewHolder(
+            viewHolder: SparseViewHolder,
             sectionIndex: Int,
             itemIndex: Int,
         ) {
-            val item = (getSection(sectionIndex) as BaseItemAdapter.Section)
-                .items[itemIndex] as PaymentAccountCertificatePreview
-            val itemView = (viewHolder as SparseViewHolder).itemView as ListItemView
-            val certificateId = item.certificateId
+            val item = getSection(sectionIndex).getItem(itemIndex)
+            val itemView = viewHolder.itemView as ListItemView
+            // The payment context whose registration completes the certificate, when the user has
+            // something to do for it.
+            val paymentContext = item.paymentContext
             val status = item.status
-            // An empty listener, with clickability set on the next line to whether the item has a
-            // certificate id.
-            itemView.setOnClickListener { }
-            itemView.isClickable = (certificateId != null)
+            // The click opens that registration, so the item is clickable only when it has one.
+            itemView.setOnClickListener {
+                paymentContext?.let {
+                    startActivity(PaymentRegistrationActivity.createIntent(requireContext(), PaymentRegistrationType.REGISTRATION, it))
+                }
+            }
+            itemView.isClickable = (paymentContext != null)
             itemView.icon = item.icon
             itemView.title = item.title
             itemView.subtitle = item.subtitle
@@ -162,9 +175,9 @@ open class PaymentAccountCertificatesFragment :
                 }
             )
 
-            // Items with an id show accessory text; the overflow remove button is offered only to
-            // items without one.
-            if (certificateId != null) {
+            // Items to complete show their call to action; the overflow remove button is offered
+            // only to the others.
+            if (paymentContext != null) {
                 itemView.setAccessoryText(item.accessoryText)
             } else {
                 if (item.removable) {
@@ -173,11 +186,22 @@ open class PaymentAccountCertificatesFragment :
                     // The accessory view was just set from a layout, so it is expected to be
                     // present.
                     button!!.setOnClickListener {
-                        val alertData = Bundle()
-                        // Puts the item's certificate id into the dialog data; the dialog handler
-                        // ignores the click when it is null.
-                        alertData.putString(CERTIFICATE_ID_TAG, item.certificateId)
-                        showAlertDialog(button, REMOVE_CERTIFICATE_DIALOG_TAG, alertData)
+                        // The overflow menu's one item asks to confirm the removal.
+                        val menu = PopupMenu(button.context, button)
+                        menu.menu.add(StringIds.payment_generic_remove).setOnMenuItemClickListener {
+                            val builder = AlertDialogFactory.ConfirmationDialogBuilder(requireContext())
+                            builder.setTag(REMOVE_CERTIFICATE_DIALOG_TAG)
+                            builder.setTitle(StringIds.payment_my_card_remove_confirm_title)
+                            builder.setMessage(StringIds.payment_my_card_remove_confirm_message)
+                            builder.setPositiveButton(StringIds.payment_my_card_remove_confirm_yes)
+                            builder.setNegativeButton(StringIds.payment_my_card_remove_confirm_no)
+                            // Puts the item's certificate id into the dialog data, which the
+                            // dialog handler reads back.
+                            builder.args.putString(CERTIFICATE_ID_TAG, item.certificateId)
+                            showAlertDialog(builder.build())
+                            true
+                        }
+                        menu.show()
                     }
                 } else {
                     // Clears any overflow button left by a recycled view that had been bound to a
@@ -187,38 +211,38 @@ open class PaymentAccountCertificatesFragment :
             }
         }
 
-        override fun onBindGroupViewHolder(
-            viewHolder: RecyclerView.ViewHolder?,
+        override fun onBindSectionViewHolder(
+            viewHolder: SparseViewHolder,
             sectionIndex: Int
         ) {
-            val section = getSection(sectionIndex) as BaseItemAdapter.Section
-            val itemView = (viewHolder as SparseViewHolder).itemView as ListItemView
+            val section = getSection(sectionIndex)
+            val itemView = viewHolder.itemView as ListItemView
 
             // Group rows show only the section title.
-            itemView.setText(section.title)
+            itemView.setText(section.name)
         }
 
-        override fun onCreateChildViewHolder(
-            parent: ViewGroup?,
+        override fun onCreateItemViewHolder(
+            parent: ViewGroup,
             viewType: Int
-        ): RecyclerView.ViewHolder {
-            val viewHolder: RecyclerView.ViewHolder
-            val inflater = LayoutInflater.from(parent!!.context)
+        ): SparseViewHolder {
+            val viewHolder: SparseViewHolder
+            val inflater = LayoutInflater.from(parent.context)
             val view =
                 inflater.inflate(LayoutIds.payment_account_certificate_list_item, parent, false)
             viewHolder = SparseViewHolder(view)
             return viewHolder
         }
 
-        override fun onCreateGroupViewHolder(
-            parent: ViewGroup?,
+        override fun onCreateSectionViewHolder(
+            parent: ViewGroup,
             viewType: Int
-        ): RecyclerView.ViewHolder {
+        ): SparseViewHolder {
             // Headers are built in code with the small section header style, not inflated from a
             // layout.
             val view: View =
                 ListItemView(
-                    parent!!.context,
+                    parent.context,
                     null,
                     StyleIds.listItemSectionHeaderSmallVariantStyle
                 )

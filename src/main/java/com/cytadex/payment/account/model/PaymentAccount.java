@@ -9,8 +9,8 @@ import java.util.Objects;
 
 /**
  * The user's payment account, as the payment server reports it: the payment contexts the account
- * takes part in and its status in each, the holder's personal details, the payment areas and the
- * marketing consent.
+ * takes part in and its status in each, the holder's personal details, the payment areas, the
+ * marketing consent, the products and the certificates.
  */
 public final class PaymentAccount {
 
@@ -31,14 +31,20 @@ public final class PaymentAccount {
     @Nullable
     public final List<PaymentAccountProduct> products;
 
+    /** The account's certificates; null when the server sent none. */
+    @Nullable
+    public final List<PaymentAccountCertificatePreview> certificates;
+
     public PaymentAccount(@NonNull List<PaymentAccountContext> contexts, @NonNull PersonalDetails personalDetails,
                           @Nullable List<String> paymentAreas, @NonNull MarketingConsent marketingConsent,
-                          @Nullable List<PaymentAccountProduct> products) {
+                          @Nullable List<PaymentAccountProduct> products,
+                          @Nullable List<PaymentAccountCertificatePreview> certificates) {
         this.contexts = Collections.unmodifiableList(Objects.requireNonNull(contexts, "contexts"));
         this.personalDetails = Objects.requireNonNull(personalDetails, "personalDetails");
         this.paymentAreas = paymentAreas;
         this.marketingConsent = Objects.requireNonNull(marketingConsent, "marketingConsent");
         this.products = products;
+        this.certificates = certificates;
     }
 
     /** The account's status in the given payment context, or null when the account is not in it. */

@@ -21,7 +21,8 @@ import org.apache.thrift.protocol.TType;
 /**
  * The user's payment account as the payment server answers it (api_path_payment_account): the
  * payment contexts it takes part in with its status in each, the account holder's personal
- * details, the payment areas and the marketing consent. A birth date that is not set reads -1.
+ * details, the payment areas, the marketing consent and the account's certificates. A birth date
+ * that is not set reads -1.
  */
 public class MVGetPaymentAccountResponse implements TBase<MVGetPaymentAccountResponse, MVGetPaymentAccountResponse._Fields>, java.io.Serializable, Cloneable {
   private static final TStruct STRUCT_DESC = new TStruct("MVGetPaymentAccountResponse");
@@ -33,6 +34,7 @@ public class MVGetPaymentAccountResponse implements TBase<MVGetPaymentAccountRes
   private static final TField BIRTH_DATE_FIELD_DESC = new TField("birthDate", TType.I64, (short) 6);
   private static final TField PAYMENT_AREAS_FIELD_DESC = new TField("paymentAreas", TType.LIST, (short) 7);
   private static final TField MARKETING_CONSENT_FIELD_DESC = new TField("marketingConsent", TType.BOOL, (short) 8);
+  private static final TField CERTIFICATES_FIELD_DESC = new TField("certificates", TType.LIST, (short) 9);
 
   public List<MVPaymentAccountContext> contexts; // required
   public String firstName; // optional
@@ -42,6 +44,7 @@ public class MVGetPaymentAccountResponse implements TBase<MVGetPaymentAccountRes
   public long birthDate = -1; // optional
   public List<String> paymentAreas; // optional
   public boolean marketingConsent; // optional
+  public List<MVPaymentAccountCertificate> certificates; // optional
 
   private boolean birthDateSet;
   private boolean marketingConsentSet;
@@ -54,7 +57,8 @@ public class MVGetPaymentAccountResponse implements TBase<MVGetPaymentAccountRes
     PHONE_NUMBER((short) 5, "phoneNumber"),
     BIRTH_DATE((short) 6, "birthDate"),
     PAYMENT_AREAS((short) 7, "paymentAreas"),
-    MARKETING_CONSENT((short) 8, "marketingConsent");
+    MARKETING_CONSENT((short) 8, "marketingConsent"),
+    CERTIFICATES((short) 9, "certificates");
 
     private static final Map<String, _Fields> byName = new HashMap<String, _Fields>();
 
@@ -171,6 +175,8 @@ public class MVGetPaymentAccountResponse implements TBase<MVGetPaymentAccountRes
         return paymentAreas;
       case MARKETING_CONSENT:
         return marketingConsentSet ? marketingConsent : null;
+      case CERTIFICATES:
+        return certificates;
       default:
         throw new IllegalStateException();
     }
@@ -205,6 +211,9 @@ public class MVGetPaymentAccountResponse implements TBase<MVGetPaymentAccountRes
         marketingConsent = value != null && (Boolean) value;
         marketingConsentSet = value != null;
         break;
+      case CERTIFICATES:
+        certificates = (List<MVPaymentAccountCertificate>) value;
+        break;
     }
   }
 
@@ -237,6 +246,15 @@ public class MVGetPaymentAccountResponse implements TBase<MVGetPaymentAccountRes
         iprot.readListEnd();
       } else if (field.id == 8 && field.type == TType.BOOL) {
         setMarketingConsent(iprot.readBool());
+      } else if (field.id == 9 && field.type == TType.LIST) {
+        TList list = iprot.readListBegin();
+        this.certificates = new ArrayList<MVPaymentAccountCertificate>(list.size);
+        for (int i = 0; i < list.size; i++) {
+          MVPaymentAccountCertificate certificate = new MVPaymentAccountCertificate();
+          certificate.read(iprot);
+          this.certificates.add(certificate);
+        }
+        iprot.readListEnd();
       } else {
         TProtocolUtil.skip(iprot, field.type);
       }
@@ -282,6 +300,15 @@ public class MVGetPaymentAccountResponse implements TBase<MVGetPaymentAccountRes
     if (marketingConsentSet) {
       oprot.writeFieldBegin(MARKETING_CONSENT_FIELD_DESC);
       oprot.writeBool(marketingConsent);
+      oprot.writeFieldEnd();
+    }
+    if (certificates != null) {
+      oprot.writeFieldBegin(CERTIFICATES_FIELD_DESC);
+      oprot.writeListBegin(new TList(TType.STRUCT, certificates.size()));
+      for (MVPaymentAccountCertificate certificate : certificates) {
+        certificate.write(oprot);
+      }
+      oprot.writeListEnd();
       oprot.writeFieldEnd();
     }
     oprot.writeFieldStop();

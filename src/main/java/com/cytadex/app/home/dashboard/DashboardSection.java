@@ -33,7 +33,7 @@ public enum DashboardSection {
     TICKETS(null),
     MOT(null),
     SUGGESTIONS(null),
-    WALLET(null),
+    WALLET("com.cytadex.payment.wallet.widget.WalletWidgetFragment"),
     NAVIGABLE(null);
 
     /** The class name of the section's fragment; null for a section that has none. */

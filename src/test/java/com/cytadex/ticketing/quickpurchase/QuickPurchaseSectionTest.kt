@@ -5,6 +5,8 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.CheckBox
+import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.home.clicks.PaymentAccountManager
@@ -20,11 +22,13 @@ import com.cytadex.ticketing.purchase.PurchaseTicketActivity
 import com.passportparking.mobile.transit.jta.R
 import com.sun.net.httpserver.HttpServer
 import com.telmezo.cytadex.protocol.ticketingV2.MVGetUserWalletResponse
+import com.telmezo.cytadex.protocol.ticketingV2.MVQuickPurchaseDisclaimer
 import com.telmezo.cytadex.protocol.ticketingV2.MVQuickPurchaseInfo
 import com.telmezo.cytadex.protocol.ticketingV2.MVQuickPurchaseItem
 import config.AppConfiguration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,6 +49,7 @@ class QuickPurchaseSectionTest {
 
     private val app = RuntimeEnvironment.getApplication() as CytadexAppApplication
     private lateinit var server: HttpServer
+    private lateinit var wallet: MVGetUserWalletResponse
 
     private fun dropSingletons() {
         // The wallet store, the payment account manager and the view models' factory keep the application of the first test that
@@ -66,7 +71,7 @@ class QuickPurchaseSectionTest {
     @Before
     fun setUp() {
         dropSingletons()
-        val wallet = MVGetUserWalletResponse(ArrayList()).apply {
+        wallet = MVGetUserWalletResponse(ArrayList()).apply {
             quickPurchaseInfo = MVQuickPurchaseInfo().apply {
                 items = arrayListOf(item("q1", "Central", "Harbour"), item("q2", "Airport", "Central"),
                     item("q3", "Harbour", "Stadium"))
@@ -114,15 +119,21 @@ class QuickPurchaseSectionTest {
         throw AssertionError("timed out waiting for $what")
     }
 
-    @Test
-    fun sectionListsTheServedItemsAndOpensTheirPurchase() {
+    private fun openSection(): Pair<HomeActivity, QuickPurchaseSection> {
         val home = Robolectric.buildActivity(HomeActivity::class.java,
             Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get()
         val dashboard = home.supportFragmentManager.findFragmentById(R.id.home_tab_content) as DashboardFragment
-        val content = waitFor("the quick purchase items") {
-            val section = dashboard.childFragmentManager.findFragmentByTag("QUICK_PURCHASE") as QuickPurchaseSection?
-            section?.view?.findViewById<ViewGroup>(R.id.content_layout)?.takeIf { it.visibility == View.VISIBLE }
+        val section = waitFor("the quick purchase items") {
+            (dashboard.childFragmentManager.findFragmentByTag("QUICK_PURCHASE") as QuickPurchaseSection?)
+                ?.takeIf { it.view?.findViewById<View>(R.id.content_layout)?.visibility == View.VISIBLE }
         }
+        return home to section
+    }
+
+    @Test
+    fun sectionListsTheServedItemsAndOpensTheirPurchase() {
+        val (home, section) = openSection()
+        val content = section.requireView().findViewById<ViewGroup>(R.id.content_layout)
         // The header, then the first two of the three items.
         assertEquals(3, content.childCount)
         val first = content.getChildAt(1) as ListItemView
@@ -151,5 +162,31 @@ class QuickPurchaseSectionTest {
         row.performClick()
         val bought = shadowOf(screen).nextStartedActivity
         assertEquals("q3", bought.getParcelableExtra<QuickPurchaseIntent>("purchaseIntent")!!.ticketId)
+    }
+
+    @Test
+    fun disclaimerComesFirstUntilTheUserOptsOut() {
+        wallet.quickPurchaseInfo.disclaimer = MVQuickPurchaseDisclaimer().apply {
+            title = "Rides are charged to your card"
+            actionText = "Continue"
+        }
+        val (home, section) = openSection()
+        val first = section.requireView().findViewById<ViewGroup>(R.id.content_layout).getChildAt(1)
+
+        first.performClick()
+        val dialog = waitFor("the disclaimer") {
+            section.childFragmentManager.findFragmentByTag("quick_purchase_disclaimer") as QuickPurchaseDisclaimerFragment?
+        }
+        assertNull("no purchase before the disclaimer is accepted", shadowOf(home).nextStartedActivity)
+        val dialogView = waitFor("the disclaimer's view") { dialog.view }
+        assertEquals("Rides are charged to your card", dialogView.findViewById<TextView>(R.id.title).text.toString())
+        dialogView.findViewById<CheckBox>(R.id.checkbox).isChecked = true
+        dialogView.findViewById<Button>(R.id.action_button).performClick()
+        assertEquals("q1", shadowOf(home).nextStartedActivity.getParcelableExtra<QuickPurchaseIntent>("purchaseIntent")!!.ticketId)
+
+        // Opted out: the next item opens its purchase at once.
+        idle()
+        section.requireView().findViewById<ViewGroup>(R.id.content_layout).getChildAt(2).performClick()
+        assertEquals("q2", shadowOf(home).nextStartedActivity.getParcelableExtra<QuickPurchaseIntent>("purchaseIntent")!!.ticketId)
     }
 }

@@ -31,6 +31,22 @@ import app.work.WorkerCreator;
 import com.amazonaws.auth.AnonymousAWSCredentials;
 import com.amazonaws.internal.StaticCredentialsProvider;
 import com.cytadex.CytadexApplication;
+import com.cytadex.app.accessibility.AccessibilityBridgeImpl;
+import com.cytadex.core.common.storage.datastore.serializer.DefaultObjectDataStoreSerializer;
+import com.cytadex.data.accessibility.config.DefaultAccessibilityConfigurationRepository;
+import com.cytadex.data.accessibility.preferences.AccessibilityUserPreferences;
+import com.cytadex.data.accessibility.preferences.AccessibilityUserPreferencesRepository;
+import com.cytadex.data.accessibility.preferences.DefaultAccessibilityUserPreferencesRepository;
+import com.cytadex.data.accessibility.preferences.local.DefaultAccessibilityUserPreferencesLocalDataSource;
+import com.cytadex.data.tripplan.config.DefaultTripPlanConfigurationRepository;
+import com.cytadex.data.tripplan.preferences.DefaultTripPlanUserPreferencesRepository;
+import com.cytadex.data.tripplan.preferences.TripPlanUserPreferences;
+import com.cytadex.data.tripplan.preferences.TripPlanUserPreferencesRepository;
+import com.cytadex.data.tripplan.preferences.local.DefaultTripPlanUserPreferencesLocalDataSource;
+import com.cytadex.domain.accessibility.AccessibilityPreferencesUseCase;
+import com.cytadex.domain.tripplan.TripPlanPreferencesUseCase;
+import java.util.concurrent.Executors;
+import kotlinx.coroutines.ExecutorsKt;
 import com.cytadex.core.common.storage.datastore.serializer.ObjectDataStoreSerializer;
 import com.cytadex.bridge.MetroNavigatorImpl;
 import com.cytadex.app.request.AppHeadersProvider;
@@ -545,6 +561,73 @@ public final class AppComponentImpl implements ApplicationInjector, AppComponent
                     new DefaultTaxiConfigurationRemoteDataSource(app, app.appConfig, getHttpClient()));
         }
         return taxiConfigurationRepository;
+    }
+
+    /** The app's arrival and trip plan settings (their defaults: no build sets them otherwise). */
+    private final app.configuration.AppConfig appConfiguration = new app.configuration.AppConfig();
+    private AccessibilityBridgeImpl accessibilityBridge;
+    private AccessibilityUserPreferencesRepository accessibilityUserPreferences;
+    private TripPlanUserPreferencesRepository tripPlanUserPreferences;
+    private TripPlanPreferencesUseCase tripPlanPreferences;
+    private AccessibilityPreferencesUseCase accessibilityPreferences;
+
+    /**
+     * The user's accessibility and trip plan choices, each in its DataStore file under
+     * datastore/ in the application's files. Both stores run on one thread of their own: DataStore
+     * bumps its version before it writes the file, and a reader on another thread in between keeps
+     * the old value under the new version and never sees the written one.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public synchronized TripPlanUserPreferencesRepository getTripPlanUserPreferencesRepository() {
+        if (tripPlanUserPreferences == null) {
+            kotlinx.coroutines.CoroutineScope scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null)
+                    .plus(ExecutorsKt.from(Executors.newSingleThreadExecutor())));
+            File directory = new File(application.getFilesDir(), "datastore");
+            accessibilityBridge = new AccessibilityBridgeImpl((GeneratedComponentApplication<?, ?, ?>) application, Dispatchers.getIO());
+            accessibilityUserPreferences = new DefaultAccessibilityUserPreferencesRepository(scope,
+                    new DefaultAccessibilityUserPreferencesLocalDataSource(DataStoreFactory.INSTANCE.create(
+                            new DefaultObjectDataStoreSerializer(AccessibilityUserPreferences.SERIALIZER,
+                                    AccessibilityUserPreferences.SERIALIZER, new AccessibilityUserPreferences(null, null, null)),
+                            null, Collections.emptyList(), scope, () -> new File(directory, "accessibility_preferences"))),
+                    accessibilityBridge);
+            tripPlanUserPreferences = new DefaultTripPlanUserPreferencesRepository(scope,
+                    new DefaultTripPlanUserPreferencesLocalDataSource(DataStoreFactory.INSTANCE.create(
+                            new DefaultObjectDataStoreSerializer(TripPlanUserPreferences.coder,
+                                    TripPlanUserPreferences.coder,
+                                    new TripPlanUserPreferences(null, null, Collections.emptySet(), null, null, null, null)),
+                            null, Collections.emptyList(), scope, () -> new File(directory, "trip_plan_preferences"))),
+                    accessibilityUserPreferences);
+        }
+        return tripPlanUserPreferences;
+    }
+
+    /**
+     * The trip plan preferences of a metro: its trip plan configuration, the user's choices and the
+     * accessible-route setting.
+     */
+    public synchronized TripPlanPreferencesUseCase getTripPlanPreferencesUseCase() {
+        if (tripPlanPreferences == null) {
+            tripPlanPreferences = new TripPlanPreferencesUseCase(getAccessibilityPreferencesUseCase(),
+                    new DefaultTripPlanConfigurationRepository(getApplicationScope(), getConfigurationRepository(),
+                            getUserPreferencesRepository(), getTransitTypeRepository()),
+                    getTripPlanUserPreferencesRepository());
+        }
+        return tripPlanPreferences;
+    }
+
+    public app.configuration.AppConfig getAppConfiguration() {
+        return appConfiguration;
+    }
+
+    /** A metro's accessibility settings: its configuration, the payment account's status and the user's choices. */
+    public synchronized AccessibilityPreferencesUseCase getAccessibilityPreferencesUseCase() {
+        if (accessibilityPreferences == null) {
+            getTripPlanUserPreferencesRepository();
+            accessibilityPreferences = new AccessibilityPreferencesUseCase(accessibilityBridge,
+                    new DefaultAccessibilityConfigurationRepository(getApplicationScope(), getConfigurationRepository()),
+                    accessibilityUserPreferences);
+        }
+        return accessibilityPreferences;
     }
 
     /** The GTFS bridge: stores synced metro entities and handles the GTFS flows' revision mismatches, on IO. */

@@ -14,6 +14,8 @@ import com.cytadex.data.core.environment.backend.DefaultEnvironmentBackendConfig
 import com.cytadex.data.core.environment.backend.remote.DefaultEnvironmentBackendConfigurationRemoteDataSource;
 import com.cytadex.domain.gtfs.metro.UserMetroIdStreamUseCase;
 import com.cytadex.feature.environment.EnvironmentViewModel;
+import com.cytadex.feature.tripplan.preferences.TripPlanPreferencesViewModel;
+import com.cytadex.feature.tripplan.preferences.walking.TripPlanWalkingPreferencesViewModel;
 import com.cytadex.feature.settings.about.acknowledgement.AcknowledgementViewModel;
 import com.cytadex.feature.settings.about.AboutAndContactViewModel;
 import com.cytadex.feature.settings.language.ChangeMetroLanguageViewModel;
@@ -21,6 +23,8 @@ import com.cytadex.domain.gtfs.metro.MetroRevisionStreamUseCase;
 import com.cytadex.feature.settings.metro.progress.ChangeMetroProgressViewModel;
 
 import app.environment.EnvironmentBridgeImpl;
+
+import kotlinx.coroutines.Dispatchers;
 
 import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.components.ViewModelComponent;
@@ -44,6 +48,8 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
         KEYS.put(AcknowledgementViewModel.class, true);
         KEYS.put(AboutAndContactViewModel.class, true);
         KEYS.put(ChangeMetroLanguageViewModel.class, true);
+        KEYS.put(TripPlanPreferencesViewModel.class, true);
+        KEYS.put(TripPlanWalkingPreferencesViewModel.class, true);
     }
 
     public final AppComponentImpl appComponent;
@@ -73,6 +79,14 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
                 new UserMetroIdStreamUseCase(appComponent.getUserRepository()),
                 new MetroRevisionStreamUseCase(appComponent.getMetroRevisionInfoRepository()), appComponent.getGtfsUtils(),
                 appComponent.getMetroLanguageRepository(), appComponent.getUserPreferencesRepository()));
+        providers.put(TripPlanPreferencesViewModel.class, () -> new TripPlanPreferencesViewModel(Dispatchers.getDefault(),
+                appComponent.getAppConfiguration(), appComponent.getTripPlanUserPreferencesRepository(),
+                new UserMetroIdStreamUseCase(appComponent.getUserRepository()),
+                new MetroRevisionStreamUseCase(appComponent.getMetroRevisionInfoRepository()), appComponent.getTripPlanPreferencesUseCase(),
+                appComponent.getAccessibilityPreferencesUseCase()));
+        providers.put(TripPlanWalkingPreferencesViewModel.class, () -> new TripPlanWalkingPreferencesViewModel(Dispatchers.getDefault(),
+                appComponent.getTripPlanUserPreferencesRepository(), new UserMetroIdStreamUseCase(appComponent.getUserRepository()),
+                new MetroRevisionStreamUseCase(appComponent.getMetroRevisionInfoRepository()), appComponent.getTripPlanPreferencesUseCase()));
         return providers;
     }
 

@@ -19,14 +19,14 @@ import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.launch
 import app.mapsettings.MapSettingsStore
 import app.home.clicks.PaymentAccountManager
-import taskutil.awaitTask
+import app.util.async.awaitTask
 import kotlin.LazyThreadSafetyMode
 
 /**
  * The actual implementation of [AccessibilityBridge] interface.
  */
 class AccessibilityBridgeImpl(
-    private val context: GeneratedComponentApplication,
+    private val context: GeneratedComponentApplication<*, *, *>,
     private val dispatcher: CoroutineDispatcher
 ) : AccessibilityBridge {
     /**
@@ -40,7 +40,7 @@ class AccessibilityBridgeImpl(
      * Conflated buffer keeps only the latest status, so a slow collector skips intermediate
      * refreshes instead of queueing them.
      */
-    override fun getPaymentAccountStatus(paymentContext: String): Flow<AccessibilityBridge.PaymentAccountStatus?> = callbackFlow {
+    override fun observePaymentAccountStatus(paymentContext: String?): Flow<AccessibilityBridge.PaymentAccountStatus?> = callbackFlow {
         // emit payment account status on change
         val paymentStatusReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context?, intent: Intent?) {
@@ -63,7 +63,7 @@ class AccessibilityBridgeImpl(
         awaitClose { PaymentAccountManager.unregisterReceiver(context, paymentStatusReceiver) }
     }.buffer(Channel.CONFLATED)
 
-    override suspend fun onHideFenteTixChange(hideFenteTix: Boolean) {
+    override suspend fun updateHideFenteTix(hideFenteTix: Boolean) {
         // When the configuration cannot be loaded, the user's layers are left unchanged.
         val accessibilityConfig = context.appDataManager
             .loadCatching<AccessibilityConfiguration>("ACCESSIBILITY_CONFIGURATION").getOrNull()
@@ -83,12 +83,12 @@ class AccessibilityBridgeImpl(
     }
 
     override fun createPaymentAccountIntent(paymentContext: String): Intent =
-        PaymentRegistrationActivity.createStartIntent(context, PaymentRegistrationType.REGISTRATION, paymentContext)
+        PaymentRegistrationActivity.createIntent(context, PaymentRegistrationType.REGISTRATION, paymentContext)
 
-    private suspend fun refreshPaymentAccountStatus(paymentContext: String): AccessibilityBridge.PaymentAccountStatus? {
-        val account = PaymentAccountManager.getInstance().getPaymentAccount(false).awaitTask()
+    private suspend fun refreshPaymentAccountStatus(paymentContext: String?): AccessibilityBridge.PaymentAccountStatus? {
+        val account = awaitTask(PaymentAccountManager.getInstance().getPaymentAccount(false))
         // A missing account or a context with no status both emit null.
-        return when (account?.a(paymentContext)) {
+        return when (account?.getContextStatus(paymentContext)) {
             PaymentAccountContextStatus.INCOMPLETE -> AccessibilityBridge.PaymentAccountStatus.INCOMPLETE
             PaymentAccountContextStatus.CONNECTED -> AccessibilityBridge.PaymentAccountStatus.CONNECTED
             PaymentAccountContextStatus.DISCONNECTED -> AccessibilityBridge.PaymentAccountStatus.DISCONNECTED

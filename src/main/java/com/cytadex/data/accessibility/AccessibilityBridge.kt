@@ -10,7 +10,7 @@ interface AccessibilityBridge {
     /**
      * Metro's profile payment accounts' status
      */
-    fun observePaymentAccountStatus(metroIdOrSelected: String?): Flow<PaymentAccountStatus>
+    fun observePaymentAccountStatus(metroIdOrSelected: String?): Flow<PaymentAccountStatus?>
 
     /**
      * Possible states of a metro's payment account.

@@ -30,7 +30,7 @@ class TripPlanWalkingPreferencesActivity : CytadexComponentActivity(), Analytics
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setCytadexContent {
-            TripPlanWalkingPreferencesContent(
+            WalkingPreferencesScreen(
                 viewModel,
                 WalkingPreferencesUiEventHandler(this@TripPlanWalkingPreferencesActivity)
             )

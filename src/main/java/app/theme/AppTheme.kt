@@ -1,5 +1,7 @@
 package app.theme
 
+import theme.LocalMoovitColors
+import theme.MoovitColors
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.text.selection.LocalTextSelectionColors
 import androidx.compose.material3.LocalMinimumInteractiveComponentSize
@@ -27,8 +29,10 @@ fun AppTheme(spec: AppThemeSpec, enabled: Boolean = true, selected: Boolean = fa
         val palette = if (dark) spec.darkColorScheme else spec.lightColorScheme
         Pair(palette.toAppColors(), palette.toMaterialColorScheme())
     }
+    val moovitColors = remember(scheme) { MoovitColors(scheme.surface, scheme.onSurface) }
     MaterialTheme(colorScheme = scheme, typography = spec.materialTypography) {
         CompositionLocalProvider(
+            LocalMoovitColors provides moovitColors,
             LocalEnabled provides enabled,
             LocalSelected provides selected,
             LocalAppColors provides colors,

@@ -5,8 +5,9 @@ import androidx.activity.SystemBarStyle
 import androidx.activity.viewModels
 import analytics.AnalyticsRecorderOwner
 import com.cytadex.core.analytics.extension.createAnalyticsRecorder
+import com.cytadex.core.analytics.model.AnalyticsFlowKey
 import com.cytadex.core.components.CytadexComponentActivity
-import theme.SystemBarStyles
+import app.hilt.ActivityContracts
 
 /**
  * Hosts the walking preferences screen and exposes its recorder and view model to
@@ -14,13 +15,13 @@ import theme.SystemBarStyles
  */
 class TripPlanWalkingPreferencesActivity : CytadexComponentActivity(), AnalyticsRecorderOwner {
 
-    override val statusBarStyle: SystemBarStyle = SystemBarStyles.DEFAULT
+    override val statusBarStyle: SystemBarStyle = ActivityContracts.defaultContract
 
     /**
      * The recorder is created with an empty configuration block and read by the event handler for
      * slow walking clicks.
      */
-    override val analyticsRecorder = createAnalyticsRecorder { }
+    override val analyticsRecorder = createAnalyticsRecorder { AnalyticsFlowKey.TRIP_PLAN_WALKING_PREF_ACTIVITY }
 
     /**
      * internal so the event handler in this package can reach the repository through it.

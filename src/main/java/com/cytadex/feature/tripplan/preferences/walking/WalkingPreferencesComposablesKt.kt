@@ -219,7 +219,7 @@ internal fun MaxWalkingTimeDialog(
   )
 
   val builtContentShownEvent: AnalyticsEvent = AnalyticsEvent
-    .Builder(AnalyticsEventKey.CONTENT_SHOWN)
+    .AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN)
     .apply { put(AnalyticsAttributeKey.TYPE, "max_walking_time_dialog_content_shown") }
     .build()
   // Keeps the same event instance while its key and attributes stay unchanged.

@@ -18,8 +18,8 @@ class TripPlanWalkingPreferencesActivity : CytadexComponentActivity(), Analytics
     override val statusBarStyle: SystemBarStyle = ActivityContracts.defaultContract
 
     /**
-     * The recorder is created with an empty configuration block and read by the event handler for
-     * slow walking clicks.
+     * The recorder of this screen's analytics flow, read by the event handler for slow walking
+     * clicks.
      */
     override val analyticsRecorder = createAnalyticsRecorder { AnalyticsFlowKey.TRIP_PLAN_WALKING_PREF_ACTIVITY }
 

@@ -61,7 +61,7 @@ import feature.tripplan.action.TripPlanContentAction
 import utils.TripPlannerUtils
 
 class TripPlanBridgeImpl(
-    private val context: GeneratedComponentApplication,
+    private val context: GeneratedComponentApplication<*, *, *>,
     private val scope: CoroutineScope,
     private val defaultDispatcher: CoroutineDispatcher,
     private val latestItineraryRepository: LatestItineraryRepository,
@@ -165,7 +165,7 @@ class TripPlanBridgeImpl(
     override fun showSuggestions(
         activity: FragmentActivity,
         compareOnMapFeatureGate: Any,
-        oldItineraryList: Collection<Any?>
+        oldItineraryList: Collection<Any>
     ) {
         val featureGate = compareOnMapFeatureGate as? FeatureGate ?: return
         // Non-Itinerary and null entries are dropped. An empty result, or a gate of the wrong
@@ -220,7 +220,7 @@ class TripPlanBridgeImpl(
      * This emits a FeatureGate for compare-on-map when the gate currently resolves as allowed, and
      * null otherwise. It re-evaluates each time the user's metro id emits.
      */
-    override fun observeEvents(): Flow<Any?> =
+    override fun getEventFlow(): Flow<Any?> =
         userMetroIdStreamUseCase.metroIdStream()
             .map {
                 val appData = context.appDataManager
@@ -368,7 +368,7 @@ class TripPlanBridgeImpl(
      * Reports whether the preferences feature is allowed, re-checked on every metro id emission.
      * distinctUntilChanged suppresses repeated equal values.
      */
-    override fun observeAvailability(): Flow<Boolean> =
+    override fun getAvailabilityFlow(): Flow<Boolean?> =
         userMetroIdStreamUseCase.metroIdStream()
             .map {
                 val appData = context.appDataManager

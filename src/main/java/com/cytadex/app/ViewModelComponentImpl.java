@@ -14,6 +14,8 @@ import com.cytadex.data.core.environment.backend.DefaultEnvironmentBackendConfig
 import com.cytadex.data.core.environment.backend.remote.DefaultEnvironmentBackendConfigurationRemoteDataSource;
 import com.cytadex.domain.gtfs.metro.UserMetroIdStreamUseCase;
 import com.cytadex.feature.environment.EnvironmentViewModel;
+import com.cytadex.feature.tripplan.preferences.TripPlanPreferencesViewModel;
+import com.cytadex.feature.tripplan.preferences.walking.TripPlanWalkingPreferencesViewModel;
 import com.cytadex.feature.settings.about.acknowledgement.AcknowledgementViewModel;
 import com.cytadex.feature.settings.about.AboutAndContactViewModel;
 import com.cytadex.feature.settings.language.ChangeMetroLanguageViewModel;
@@ -22,6 +24,8 @@ import com.cytadex.feature.settings.metro.progress.ChangeMetroProgressViewModel;
 import com.cytadex.feature.settings.metro.MetroSelectionViewModel;
 
 import app.environment.EnvironmentBridgeImpl;
+
+import kotlinx.coroutines.Dispatchers;
 
 import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.components.ViewModelComponent;
@@ -47,6 +51,8 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
         KEYS.put(ChangeMetroLanguageViewModel.class, true);
         KEYS.put(MetroSelectionViewModel.class, true);
         KEYS.put(com.cytadex.feature.accessibility.AccessibilityPreferencesViewModel.class, true);
+        KEYS.put(TripPlanPreferencesViewModel.class, true);
+        KEYS.put(TripPlanWalkingPreferencesViewModel.class, true);
     }
 
     public final AppComponentImpl appComponent;
@@ -83,6 +89,14 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
                 () -> new com.cytadex.feature.accessibility.AccessibilityPreferencesViewModel(kotlinx.coroutines.Dispatchers.getDefault(),
                         appComponent.getAccessibilityConfigurationRepository(), appComponent.getAccessibilityUserPreferencesRepository(),
                         new UserMetroIdStreamUseCase(appComponent.getUserRepository()), appComponent.getAccessibilityBridge()));
+        providers.put(TripPlanPreferencesViewModel.class, () -> new TripPlanPreferencesViewModel(Dispatchers.getDefault(),
+                appComponent.getAppConfiguration(), appComponent.getTripPlanUserPreferencesRepository(),
+                new UserMetroIdStreamUseCase(appComponent.getUserRepository()),
+                new MetroRevisionStreamUseCase(appComponent.getMetroRevisionInfoRepository()), appComponent.getTripPlanPreferencesUseCase(),
+                appComponent.getAccessibilityPreferencesUseCase()));
+        providers.put(TripPlanWalkingPreferencesViewModel.class, () -> new TripPlanWalkingPreferencesViewModel(Dispatchers.getDefault(),
+                appComponent.getTripPlanUserPreferencesRepository(), new UserMetroIdStreamUseCase(appComponent.getUserRepository()),
+                new MetroRevisionStreamUseCase(appComponent.getMetroRevisionInfoRepository()), appComponent.getTripPlanPreferencesUseCase()));
         return providers;
     }
 

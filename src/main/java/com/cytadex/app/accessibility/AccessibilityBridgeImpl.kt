@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.launch
 import app.mapsettings.MapSettingsStore
 import app.home.clicks.PaymentAccountManager
-import kotlinx.coroutines.tasks.await as awaitTask
+import app.util.async.awaitTask
 import kotlin.LazyThreadSafetyMode
 
 /**
@@ -86,7 +86,7 @@ class AccessibilityBridgeImpl(
         PaymentRegistrationActivity.createIntent(context, PaymentRegistrationType.REGISTRATION, paymentContext)
 
     private suspend fun refreshPaymentAccountStatus(paymentContext: String?): AccessibilityBridge.PaymentAccountStatus? {
-        val account = PaymentAccountManager.getInstance().getPaymentAccount(false).awaitTask()
+        val account = awaitTask(PaymentAccountManager.getInstance().getPaymentAccount(false))
         // A missing account or a context with no status both emit null.
         return when (account?.getContextStatus(paymentContext)) {
             PaymentAccountContextStatus.INCOMPLETE -> AccessibilityBridge.PaymentAccountStatus.INCOMPLETE

@@ -1,6 +1,5 @@
 package externalpayment;
 
-import app.clicks.DispatchingCallback;
 import app.home.clicks.PaymentAccountManager;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
@@ -14,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.compose.ui.graphics.colorspace.r_2;
 
 import app.analytics3.AnalyticsEvent;
 
@@ -35,8 +33,8 @@ public abstract class ExternalPaymentAccountFragment extends CytadexFragment<Cyt
     }
 
     @Override
-    public final void onResumeFragment() {
-        super.onResumeFragment();
+    public final void onResume() {
+        super.onResume();
 
         refreshAccountStatus();
     }
@@ -113,12 +111,12 @@ public abstract class ExternalPaymentAccountFragment extends CytadexFragment<Cyt
 
     /**
      * Fetches the account without forcing a refresh and reports success or failure on the
-     * activity, so the callbacks are dropped once the activity stops.
+     * activity, so the callbacks are dropped once the activity stops; a failure binds as no account.
      */
     public final void refreshAccountStatus() {
         PaymentAccountManager.getInstance().getPaymentAccount(false)
-                .addOnSuccessListener(requireActivity(), new DispatchingCallback(this, 27))
-                .addOnFailureListener(requireActivity(), new r_2(this, 24));
+                .addOnSuccessListener(requireActivity(), this::updateView)
+                .addOnFailureListener(requireActivity(), exception -> updateView(null));
     }
 
     /**
@@ -126,8 +124,7 @@ public abstract class ExternalPaymentAccountFragment extends CytadexFragment<Cyt
      * nothing. A null account still binds with a null status.
      */
     public final void updateView(PaymentAccount account) {
-        if (getContext() != null && itemView != null &&
-                ready && loadState.isLoaded()) {
+        if (getContext() != null && itemView != null && isAppDataReady()) {
             String accountId = getAccountId();
             PaymentAccountContextStatus accountStatus = account != null ? account.getContextStatus(accountId) : null;
             if (accountId != null && shouldShowAccount()) {

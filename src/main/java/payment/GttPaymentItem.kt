@@ -1,19 +1,19 @@
 package payment
 
 import android.view.View
-import app.resources.Drawable2
 import app.resources.StringIds
+import app.resources7.DrawableIds as Drawable2
 import com.cytadex.design.view.list.ListItemView
 import com.cytadex.payment.account.model.PaymentAccountContextStatus
-import com.cytadex.ticketing.zalririx.alert.ZalririxBlockedClickListener
+import com.cytadex.payment.registration.PaymentRegistrationActivity
+import com.cytadex.payment.registration.PaymentRegistrationType
 import externalpayment.ExternalPaymentAccountFragment
 
 class GttPaymentItem : ExternalPaymentAccountFragment() {
     /**
      * Fixed id for this account.
      */
-    override val accountId: String
-        get() = "GTT"
+    override fun getAccountId(): String = "GTT"
 
     /**
      * The item is shown whatever the account state.
@@ -44,14 +44,11 @@ class GttPaymentItem : ExternalPaymentAccountFragment() {
                 itemView.setIconTopEndDecorationDrawable(0)
                 itemView.setAccessoryDrawable(Drawable2.ic_arrow_end_24_on_surface_emphasis_medium)
                 itemView.setClickable(true)
-                itemView.setOnClickListener(
-                    ZalririxBlockedClickListener(
-                        this,
-                        paymentContext,
-                        status,
-                        2,
-                    ),
-                )
+                itemView.setOnClickListener {
+                    // The click is reported with the status before the context's registration opens.
+                    logAccountClick(paymentContext, status)
+                    startActivity(PaymentRegistrationActivity.createIntent(requireContext(), PaymentRegistrationType.PURCHASE, paymentContext))
+                }
             }
 
             // A connected account shows no accessory and ignores taps.

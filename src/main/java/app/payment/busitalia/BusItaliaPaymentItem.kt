@@ -1,11 +1,12 @@
 package app.payment.busitalia
 
 import android.view.View
-import app.resources.Drawable2
 import app.resources.StringIds
+import app.resources7.DrawableIds as Drawable2
 import com.cytadex.design.view.list.ListItemView
 import com.cytadex.payment.account.model.PaymentAccountContextStatus
-import com.cytadex.payment.contacts.PaymentContextClickListener
+import com.cytadex.payment.registration.PaymentRegistrationActivity
+import com.cytadex.payment.registration.PaymentRegistrationType
 import externalpayment.ExternalPaymentAccountFragment
 
 class BusItaliaPaymentItem : ExternalPaymentAccountFragment() {
@@ -46,9 +47,12 @@ class BusItaliaPaymentItem : ExternalPaymentAccountFragment() {
                     setIconTopEndDecorationDrawable(0)
                     setAccessoryDrawable(Drawable2.ic_arrow_end_24_on_surface_emphasis_medium)
                     setClickable(true)
-                    // Only this branch is tappable; the listener receives the status as given,
-                    // which may be null.
-                    setOnClickListener(PaymentContextClickListener(this@BusItaliaPaymentItem, paymentContext, status, 4))
+                    // Only this branch is tappable: the click, reported with the status as given
+                    // (which may be null), opens the context's registration.
+                    setOnClickListener {
+                        logAccountClick(paymentContext, status)
+                        startActivity(PaymentRegistrationActivity.createIntent(context, PaymentRegistrationType.PURCHASE, paymentContext))
+                    }
                 }
             }
         }

@@ -1,5 +1,6 @@
 package app.ads4;
 
+import android.content.Context;
 import android.location.Location;
 import android.os.Handler;
 import android.os.Looper;
@@ -15,6 +16,9 @@ import com.google.android.gms.tasks.Tasks;
 import com.cytadex.app.ads.AdSource;
 
 import java.util.UUID;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import subscription.SubscriptionManager;
 
 /**
  * The app's ads: whether ads are on, the ad unit of each ad source (from the ads configuration,
@@ -31,9 +35,19 @@ public final class AdsManager {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
 
+    /** Set once init has run; receivers do nothing before. */
+    public final AtomicBoolean initialized = new AtomicBoolean();
+
     @NonNull
     public static AdsManager getInstance() {
         return instance;
+    }
+
+    /** Registers the ads' receivers once: the ads are asked for again as the subscriptions change. */
+    public void init(@NonNull Context context) {
+        if (initialized.compareAndSet(false, true)) {
+            SubscriptionManager.factory.getInstance(context).registerReceiver(new SubscriptionChangeReceiver(this));
+        }
     }
 
     public boolean isEnabled() {
@@ -91,6 +105,12 @@ public final class AdsManager {
      * README's stand-ins): no interstitial is loaded, so none shows.
      */
     public void showInterstitial(@NonNull android.app.Activity activity, @NonNull AdSource adSource) {
+    }
+
+    /** Asks for the ads configuration again now (a new ads session); the reason names what changed. */
+    @NonNull
+    public Task<Void> updateAds(@NonNull String reason, boolean force) {
+        return requestAdConfig(force);
     }
 
     /** Ends the current ads session, so that no ad is requested under the settings it began with. */

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import app.activations.CallbackAdapter;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.cytadex.CytadexExecutors;
 
@@ -22,9 +22,14 @@ public final class SubscriptionChangeReceiver extends BroadcastReceiver {
         if (!adsManager.initialized.get()) {
             return;
         }
-        // goAsync keeps the broadcast alive until the update finishes; the adapter on the main
-        // thread is expected to finish the PendingResult.
+        // goAsync keeps the broadcast alive until the update finishes; the listener on the main
+        // thread tells the ad views and finishes the PendingResult (null for a local broadcast).
         PendingResult goAsync = goAsync();
-        adsManager.updateAds("subscription_changes", true).addOnCompleteListener(CytadexExecutors.MAIN_THREAD, new CallbackAdapter(7, context, goAsync));
+        adsManager.updateAds("subscription_changes", true).addOnCompleteListener(CytadexExecutors.MAIN_THREAD, task -> {
+            LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("com.cytadex.ads.action.updated"));
+            if (goAsync != null) {
+                goAsync.finish();
+            }
+        });
     }
 }

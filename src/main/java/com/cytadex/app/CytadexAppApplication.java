@@ -1,5 +1,6 @@
 package com.cytadex.app;
 
+import app.ads4.AdsManager;
 import app.upgrade.steps.UpgradeSteps;
 import app.dependencies.AppDependencies;
 import app.purchase.PurchaseTracker;
@@ -59,6 +60,7 @@ public class CytadexAppApplication extends GeneratedComponentApplication<Applica
         WalletManager.initialize(this, new WalletConfig(Collections.emptyList(),
                 Collections.singletonList(new WalletTicketingPurchaseWidgetFactory())));
         BrazeManager.instance = new BrazeManager(this);
+        AdsManager.instance.init(this);
         // Asks for ads consent as eligible screens start, until consent is no longer required.
         CmpConsentLauncher.INSTANCE.getLauncherRunning().set(true);
         registerActivityLifecycleCallbacks(CmpConsentLauncher.INSTANCE);

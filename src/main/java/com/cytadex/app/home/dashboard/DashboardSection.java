@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentFactory;
  * are enabled (see DashboardSectionConverter).
  */
 public enum DashboardSection {
-    LOCATION_SERVICES_ALERT(null),
+    LOCATION_SERVICES_ALERT("com.cytadex.app.home.dashboard.LocationServicesStateSection"),
     CONTENT_CARD("com.cytadex.app.home.dashboard.contentcardsection.ContentCardPromotionSection"),
     PACKAGE("com.cytadex.app.home.dashboard.PackageSection"),
     WEB_PAGES(null),

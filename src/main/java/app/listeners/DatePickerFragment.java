@@ -10,8 +10,6 @@ import android.widget.DatePicker;
 
 import androidx.annotation.NonNull;
 
-import app.clicks.ActionClickListener;
-import app.clicks.ViewClickDispatcher;
 import app.core.LayoutResources;
 import app.core.ViewIds;
 
@@ -47,8 +45,15 @@ public class DatePickerFragment extends ActivityBoundFragment<CytadexActivity> {
         // The initial date is set before min and max are applied, so the picker may clamp it
         // afterwards.
         datePicker.updateDate(year, month, day);
-        ((Button) view.findViewById(ViewIds.confirm_button)).setOnClickListener(new ActionClickListener(this, 1));
-        ((Button) view.findViewById(ViewIds.cancel_button)).setOnClickListener(new ViewClickDispatcher(this, 1));
+        ((Button) view.findViewById(ViewIds.confirm_button)).setOnClickListener(v -> {
+            // The date goes to the caller before the dismiss, while the fragment is still live.
+            notifyCallback(OnDateSetListener.class, listener -> {
+                listener.onDateSet(datePicker, datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
+                return false;
+            });
+            dismissAllowingStateLoss();
+        });
+        ((Button) view.findViewById(ViewIds.cancel_button)).setOnClickListener(v -> dismissAllowingStateLoss());
         if (!allowHistory || !allowFuture) {
             Calendar cal = Calendar.getInstance();
             // Calendar fields 11 to 14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND; zeroing

@@ -18,6 +18,7 @@ import com.cytadex.ticketing.wallet.WalletState;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
+import app.home.clicks.PaymentAccountManager;
 import app.wallet.config.TicketingConfiguration;
 
 import java.io.IOException;
@@ -42,6 +43,7 @@ public final class CrashReporter {
 
     CrashReporter(@NonNull Context context) {
         this.context = context.getApplicationContext();
+        PaymentAccountManager.registerReceiver(this.context, new TicketBroadcastReceiver(this, 0));
     }
 
     /**

@@ -3,10 +3,11 @@ package app.resources7;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import app.fentetix.ui.ErrorReporter;
 
 /**
- * One receiver class serves two targets. kind fixes what type target must be.
+ * One receiver class serves two targets. kind fixes what type target must be. The wallet store
+ * registers kind 0 for the payment account's created and deleted actions; the FenteTix kind
+ * (an app.fentetix.ui.ErrorReporter target, declared nowhere) is left out.
  */
 public final class TicketBroadcastReceiver extends BroadcastReceiver {
     public final int kind;
@@ -27,10 +28,7 @@ public final class TicketBroadcastReceiver extends BroadcastReceiver {
                 ((CrashReporter) target)
                         .fetchWallet(true);
                 return;
-            // Any other kind needs an ErrorReporter target, or the cast throws.
             default:
-                ((ErrorReporter) target)
-                        .onBroadcastReceived();
         }
     }
 }

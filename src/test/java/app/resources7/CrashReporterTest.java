@@ -13,6 +13,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import app.home.clicks.PaymentAccountManager;
+
 import com.cytadex.ticketing.ticket.Ticket;
 import com.cytadex.ticketing.wallet.WalletState;
 import com.google.android.gms.tasks.Task;
@@ -138,5 +142,29 @@ public class CrashReporterTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, heard[0]);
         assertEquals(2, server.requests);
+    }
+
+    @Test
+    public void paymentAccountCreatedOrDeletedRefetchesTheWallet() throws Exception {
+        int[] heard = new int[1];
+        CrashReporter.registerWalletUpdatesReceiver(context, new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                heard[0]++;
+            }
+        });
+        server.reply = new MVGetUserWalletResponse(Collections.singletonList(ticket("a", MVTicketStatus.VALID)));
+        await(store.fetchWallet(false));
+        server.reply = new MVGetUserWalletResponse(Collections.singletonList(ticket("b", MVTicketStatus.VALID)));
+
+        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(PaymentAccountManager.ACTION_DELETED));
+        long end = System.currentTimeMillis() + 10_000;
+        while (heard[0] < 2 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(2, heard[0]);
+        assertEquals(2, server.requests);
+        assertEquals(Collections.singletonList("b"), ids(await(store.fetchWallet(false)).tickets));
     }
 }

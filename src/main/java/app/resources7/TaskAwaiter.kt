@@ -1,6 +1,5 @@
 package app.resources7
 
-import app.collections.Delegate
 import com.google.android.gms.tasks.OnSuccessListener
 import com.cytadex.ticketing.wallet.WalletState
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -14,7 +13,7 @@ object TaskAwaiter {
     @JvmStatic
     suspend fun CrashReporter.awaitTask(): WalletState = suspendCancellableCoroutine { cont ->
         fetchWallet(false).addOnSuccessListener(TaskSuccessListener(ResultResumer(cont))).
-        addOnFailureListener(Delegate(cont))
+        addOnFailureListener { cont.resumeWith(Result.failure(it)) }
     }
 
     class TaskSuccessListener(private val function: ResultResumer) : OnSuccessListener<WalletState> {

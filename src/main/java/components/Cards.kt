@@ -8,6 +8,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.ListItem
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import app.ui.card.ListItemTextScope
 
 /** The bar's back button: goes back in the screen's stack. */
 @Composable
@@ -25,14 +26,14 @@ fun SimpleCard(
     leading: (@Composable () -> Unit)? = null,
     title: @Composable () -> Unit = {},
     description: (@Composable () -> Unit)? = null,
-    content: (@Composable () -> Unit)? = null,
+    content: (@Composable ListItemTextScope.() -> Unit)? = null,
 ) {
     ListItem(
         headlineContent = title,
         modifier = modifier,
         supportingContent = description,
         leadingContent = leading,
-        trailingContent = content,
+        trailingContent = content?.let { trailing -> { ListItemTextScope.trailing() } },
     )
 }
 
@@ -45,6 +46,6 @@ fun OutlinedCard(
     content: (@Composable () -> Unit)? = null,
 ) {
     androidx.compose.material3.OutlinedCard(modifier) {
-        SimpleCard(title = title, description = description, content = content)
+        SimpleCard(title = title, description = description, content = content?.let { trailing -> { trailing() } })
     }
 }

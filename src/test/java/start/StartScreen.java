@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,17 +17,24 @@ import androidx.compose.ui.semantics.SemanticsConfigurationKt;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
+import androidx.startup.AppInitializer;
+
+import app.resources3.DorronoContext;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import testing.PlayServicesDevice;
 
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
 
 /**
@@ -48,6 +56,7 @@ public class StartScreen {
     public void start() throws Exception {
         android.app.Application application = RuntimeEnvironment.getApplication();
         PlayServicesDevice.install();
+        dropStartupState();
         int flags = PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA;
         for (ProviderInfo provider : application.getPackageManager().getPackageInfo(application.getPackageName(), flags).providers) {
             if (!provider.name.equals(com.google.firebase.provider.FirebaseInitProvider.class.getName())) {
@@ -55,14 +64,37 @@ public class StartScreen {
             }
         }
         System.setProperty("robolectric.bindRealServices", "true");
+        ActivityController<? extends Activity> screen = null;
         try {
-            open(application);
+            screen = open(application);
         } finally {
             System.clearProperty("robolectric.bindRealServices");
+            endProcess(screen);
         }
     }
 
-    private static void open(android.app.Application application) throws Exception {
+    /**
+     * The suite runs every test in one JVM: the screen is closed, and androidx.startup's
+     * once-a-process state and the SDK context that its initializer made are dropped (before the
+     * start too), so that each start runs them for its own application, as a process of its own would.
+     */
+    private static void endProcess(ActivityController<? extends Activity> screen) throws Exception {
+        if (screen != null) {
+            screen.pause().stop().destroy();
+        }
+        // ProcessLifecycleOwner tells of the app's stop after its delay
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        dropStartupState();
+    }
+
+    private static void dropStartupState() throws Exception {
+        Field initializer = AppInitializer.class.getDeclaredField("sInstance");
+        initializer.setAccessible(true);
+        initializer.set(null, null);
+        DorronoContext.instance = null;
+    }
+
+    private static ActivityController<? extends Activity> open(android.app.Application application) throws Exception {
         Intent intent;
         String name = System.getProperty("start.activity", "");
         if (name.isEmpty()) {
@@ -85,7 +117,8 @@ public class StartScreen {
             }
         }
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(type, intent).setup().visible().get();
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent).setup().visible();
+        Activity activity = screen.get();
         System.out.println("Application: " + application.getClass().getName());
         System.out.println("Activity: " + activity.getClass().getName());
         View root = activity.getWindow().getDecorView();
@@ -98,6 +131,7 @@ public class StartScreen {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screenshot: target/start-screen.png");
+        return screen;
     }
 
     private static void printTexts(View view) {

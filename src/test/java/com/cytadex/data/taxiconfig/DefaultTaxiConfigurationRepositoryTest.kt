@@ -46,6 +46,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import testing.LocalServer
 import testing.PlayServicesDevice
 import testing.answerThrift
@@ -188,6 +189,15 @@ class DefaultTaxiConfigurationRepositoryTest {
         // The metro's configuration is kept: asking again sends no second request.
         assertEquals(configuration, repository.loadConfig("12"))
         assertEquals(1, synchronized(asked) { asked.size })
+    }
+
+    /** A device without Google Play services has no taxis: nothing is asked of the CDN. */
+    @Test
+    fun withoutPlayServicesTheMetroHasNoTaxis() = runBlocking {
+        shadowOf(application.packageManager).removePackage("com.google.android.gms")
+
+        assertEquals(TaxiConfiguration("12", emptyMap()), repository.loadConfig("12"))
+        assertEquals(0, synchronized(asked) { asked.size })
     }
 
     /**

@@ -22,7 +22,7 @@ class AccessibilityPreferencesProxyActivity: CytadexAppActivity() {
         val i = if (appConfig.get(AppConfigKeys.USE_NEW_ACCESSIBILITY_PREFERENCES)) {
             Intent(this, AccessibilityPreferencesActivity::class.java)
         } else {
-            Intent(this, UserAccessibilityPrefActivity::class.java)
+            Intent(this, AccessibilityPreferencesActivity::class.java)
         }
         startActivity(i)
         finish()

@@ -18,7 +18,7 @@ import com.passportparking.mobile.transit.jta.R;
 
 import java.util.List;
 
-import collections.CollectionUtils;
+import app.collections3.CollectionUtils2;
 
 /**
  * An activity for displaying the acknowledgments.
@@ -30,7 +30,7 @@ public class AckActivity extends CytadexAppActivity {
                                            @NonNull List<Acknowledgment> acknowledgments) {
         Intent newIntent = new Intent(context, AckActivity.class);
         // Copied into an ArrayList because the intent extra API needs that type.
-        newIntent.putParcelableArrayListExtra("acknowledgments", CollectionUtils.toArrayList(acknowledgments));
+        newIntent.putParcelableArrayListExtra("acknowledgments", CollectionUtils2.toArrayList(acknowledgments));
         return newIntent;
     }
 

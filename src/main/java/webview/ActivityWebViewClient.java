@@ -35,6 +35,7 @@ public class ActivityWebViewClient extends WebViewClient {
      */
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        onUrlLoaded(url);
         Uri uri = Uri.parse(url);
         String scheme = uri.getScheme();
         if ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme) || "about".equalsIgnoreCase(scheme)) {
@@ -46,5 +47,11 @@ public class ActivityWebViewClient extends WebViewClient {
             Logger2.warning("ActivityWebViewClient", e, "No app handles %s", url);
         }
         return true;
+    }
+
+    /**
+     * Called with each url that the page opens, before it is loaded or handed out.
+     */
+    public void onUrlLoaded(String url) {
     }
 }

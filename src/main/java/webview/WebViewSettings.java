@@ -18,4 +18,12 @@ public final class WebViewSettings {
     public static void configure(@NonNull WebSettings settings) {
         settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
     }
+
+    /**
+     * These settings, with JavaScript on or off as the page needs.
+     */
+    public static void setupSettings(@NonNull WebSettings settings, boolean javaScriptEnabled) {
+        settings.setJavaScriptEnabled(javaScriptEnabled);
+        configure(settings);
+    }
 }

@@ -1,7 +1,7 @@
 package com.cytadex.app.useraccount.campaigns;
 
-import web.MoovitWebViewClient;
-import web.WebSettingsHelper;
+import webview.ActivityWebViewClient;
+import webview.WebViewSettings;
 
 import android.content.Context;
 import android.content.Intent;
@@ -22,7 +22,7 @@ import com.cytadex.analytics.AnalyticsAttributeKey;
 import com.cytadex.analytics.AnalyticsEventKey;
 import com.passportparking.mobile.transit.jta.R;
 
-import util.StringUtils;
+import app.util.TextUtilities;
 
 import java.util.Set;
 
@@ -78,7 +78,7 @@ public class CampaignActivity extends CytadexActivity
         // An empty or null HTML body closes the activity before any layout is set. This leaves
         // webView and progressBar null, which onKeyDown allows for.
         String html = campaign.getHtml();
-        if (StringUtils.isEmpty(html))
+        if (TextUtilities.isEmpty(html))
         {
             finish();
             return;
@@ -91,7 +91,7 @@ public class CampaignActivity extends CytadexActivity
         webView = (WebView) findViewById(R.id.web_view);
         webView.setWebChromeClient(new WebChromeClient());
         WebSettings settings = webView.getSettings();
-        WebSettingsHelper.setupSettings(settings, true);
+        WebViewSettings.setupSettings(settings, true);
         webView.setWebViewClient(webViewClient);
         // A null base URL loads the campaign HTML as inline data. Links inside it then reach the
         // client below.
@@ -108,7 +108,7 @@ public class CampaignActivity extends CytadexActivity
         return builder;
     }
 
-    public final WebViewClient webViewClient = new MoovitWebViewClient(this)
+    public final WebViewClient webViewClient = new ActivityWebViewClient(this)
     {
         @Override
         public void onUrlLoaded(String url)
@@ -116,7 +116,7 @@ public class CampaignActivity extends CytadexActivity
             // Any URL the page opens is reported as a web view load event, and then the activity
             // closes instead of showing the new page.
             super.onUrlLoaded(url);
-            CampaignActivity.this.submitAnalyticsEvent(new AnalyticsEventBuilder(AnalyticsEventKey.WEB_VIEW_LOAD).addStringAttribute(AnalyticsAttributeKey.WEB_VIEW_URL, url).build());
+            CampaignActivity.this.submitEvent(new AnalyticsEventBuilder(AnalyticsEventKey.WEB_VIEW_LOAD).addStringAttribute(AnalyticsAttributeKey.WEB_VIEW_URL, url).build());
             CampaignActivity.this.finish();
         }
 
@@ -156,10 +156,10 @@ public class CampaignActivity extends CytadexActivity
 
     @NonNull
     @Override
-    public Set<String> getAnalyticsAttributeKeys()
+    public Set<String> getAppDataPartDependencies()
     {
-        Set<String> defaults = super.getAnalyticsAttributeKeys();
-        // All inherited analytics attribute keys are dropped, so this screen reports none of the
+        Set<String> defaults = super.getAppDataPartDependencies();
+        // All inherited app data parts are dropped, so this screen waits for none of the
         // defaults.
         defaults.clear();
         return defaults;

@@ -19,6 +19,8 @@ import com.cytadex.feature.settings.language.ChangeMetroLanguageActivity;
 import com.cytadex.feature.settings.language.MetroLanguageInjector;
 import com.cytadex.feature.settings.metro.change.ChangeMetroActivity;
 import com.cytadex.feature.settings.metro.select.SelectMetroActivity;
+import com.cytadex.feature.tripplan.preferences.TripPlanPreferencesActivity;
+import com.cytadex.feature.tripplan.preferences.TripPlanPreferencesComponent;
 
 import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.components.FragmentComponent;
@@ -35,7 +37,8 @@ import metroinjection.SelectMetroActivityComponent;
 public final class ActivityComponentImpl implements ActivityComponent, GeneratedComponent,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint, ActivityInjector, ViewModelFactoryEntryPoint,
         EnvironmentComponent, AcknowledgementComponent, AboutAndContactComponent, MetroLanguageInjector,
-        ChangeMetroComponent, SelectMetroActivityComponent, com.cytadex.feature.accessibility.ActivityInjector {
+        ChangeMetroComponent, SelectMetroActivityComponent, com.cytadex.feature.accessibility.ActivityInjector,
+        TripPlanPreferencesComponent {
 
     public final AppComponentImpl appComponent;
     public final Activity activity;
@@ -103,6 +106,13 @@ public final class ActivityComponentImpl implements ActivityComponent, Generated
     @Override
     public void inject(com.cytadex.feature.accessibility.AccessibilityPreferencesActivity activity) {
         injectActivity(activity);
+    }
+
+    /** Fills in the trip plan preferences screen's fields: the base's and the app's configuration. */
+    @Override
+    public void injectInto(TripPlanPreferencesActivity activity) {
+        injectActivity(activity);
+        activity.appConfiguration = appComponent.getAppConfiguration();
     }
 
     /** Fills in the metro change screen's fields: the base's. */

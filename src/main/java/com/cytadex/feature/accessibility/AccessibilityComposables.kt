@@ -268,7 +268,7 @@ fun AccessibilityOption(
         { Icon(painter = painterResource(iconResId), contentDescription = null) },
         { Text(text = stringResource(titleResId)) },
         { Text(text = stringResource(subtitleResId)) },
-        { Switch(checked = isOn, onCheckedChange = { onClick() }) }
+        trailingContent = { Switch(checked = isOn, onCheckedChange = { onClick() }) }
     )
 }
 

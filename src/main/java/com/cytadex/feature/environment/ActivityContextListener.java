@@ -1,12 +1,12 @@
 package com.cytadex.feature.environment;
 
-import androidx.activity.ComponentActivity;
+import android.content.Context;
 
 import com.cytadex.core.components.CytadexComponentActivity;
 import com.cytadex.feature.settings.metro.change.Hilt_ChangeMetroActivity;
 import com.cytadex.feature.tripplan.preferences.Hilt_TripPlanPreferencesActivity;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Context listener shared by several Hilt activities: index 0 for environment, 1 for trip plan
@@ -21,8 +21,8 @@ public final class ActivityContextListener implements OnContextAvailableListener
         this.activity = activity;
     }
 
-    @Override // contextaware.OnContextAvailableListener
-    public final void onContextAvailable(ComponentActivity componentActivity) {
+    @Override
+    public final void onContextAvailable(Context context) {
         // The index must match the activity's real type, or the cast throws.
         switch (this.index) {
             case 0:

@@ -1,7 +1,7 @@
 package com.cytadex.feature.tripplan.preferences;
 
 import com.cytadex.core.components.CytadexComponentActivity;
-import com.cytadex.feature.environment.InjectOnContextAvailable;
+import com.cytadex.feature.environment.ActivityContextListener;
 
 /**
  * The constructor registers injection on context availability, so fields are filled before
@@ -11,7 +11,7 @@ public abstract class Hilt_TripPlanPreferencesActivity extends CytadexComponentA
     public boolean injected = false;
 
     public Hilt_TripPlanPreferencesActivity() {
-        addOnContextAvailableListener(new InjectOnContextAvailable(this, 1));
+        addOnContextAvailableListener(new ActivityContextListener(this, 1));
     }
 
     @Override

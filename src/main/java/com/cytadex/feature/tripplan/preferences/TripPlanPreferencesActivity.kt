@@ -13,7 +13,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import javax.inject.Inject
 
-import systembar.defaultStatusBarStyle
+import app.hilt.ActivityContracts
 
 @AndroidEntryPoint
 class TripPlanPreferencesActivity : Hilt_TripPlanPreferencesActivity() {
@@ -21,7 +21,7 @@ class TripPlanPreferencesActivity : Hilt_TripPlanPreferencesActivity() {
     @Inject
     lateinit var appConfiguration: AppConfig
 
-    override val statusBarStyle: SystemBarStyle = defaultStatusBarStyle
+    override val statusBarStyle: SystemBarStyle = ActivityContracts.defaultContract
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The appConfiguration field is read after super.onCreate, since Hilt injects fields
@@ -38,8 +38,8 @@ class TripPlanPreferencesActivity : Hilt_TripPlanPreferencesActivity() {
             }
 
         setCytadexContent {
-            PreferencesScreen(
-                titleResourceId = titleResourceId,
+            TripPlanPreferencesScreen(
+                titleResId = titleResourceId,
             )
         }
     }

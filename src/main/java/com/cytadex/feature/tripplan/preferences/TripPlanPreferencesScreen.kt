@@ -28,7 +28,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
-import analyticsui.AnalyticsFlowProvider
+import analytics.flow.ActivityAnalyticsFlow as AnalyticsFlowProvider
 import analytics.flow.LocalAnalyticsListener
 import com.cytadex.core.analytics.model.AnalyticsAttributeKey
 import com.cytadex.core.analytics.model.AnalyticsEvent
@@ -42,18 +42,18 @@ import com.cytadex.data.tripplan.preferences.TripPlanTransportType
 import com.cytadex.domain.tripplan.TripPlanWalkingPrefs
 import com.cytadex.feature.tripplan.R
 import com.cytadex.feature.tripplan.getTransportTypesMask
-import dividers.ListDivider
-import images.ImageResource
-import images.ImageResourceIcon
-import listitems.SectionCard
-import listitems.SectionHeader
+import app.compose2.ImageResource as ImageResourceIcon
+import components.ListHeader as SectionHeader
+import components.SimpleCard as SectionCard
+import imageresource.ImageResource
+import surfaces.ThemedSurface as ListDivider
 import log.Logger2
 import modifiers.clickableModifier
 import modifiers.toggleableModifier
 import theme.LocalMoovitColors
 
 @Composable
-fun TripPlanPreferencesScreen(
+internal fun TripPlanPreferencesScreen(
     titleResId: Int,
     viewModel: TripPlanPreferencesViewModel = viewModel(),
 ) {
@@ -63,13 +63,13 @@ fun TripPlanPreferencesScreen(
     val context = LocalContext.current
     // The flow callback returns the current uiState; the screen content is nested inside so
     // LocalAnalyticsListener resolves to this flow's listener.
-    AnalyticsFlowProvider(AnalyticsFlowKey.TRIP_PLAN_OPTIONS_ACTIVITY, onFlowCreated = {
+    AnalyticsFlowProvider(AnalyticsFlowKey.TRIP_PLAN_OPTIONS_ACTIVITY, closeConfigure = {
         uiState
     }) {
         // LocalContext is read here in composition and captured, since onUiEvent runs later from
         // click handlers where composition locals cannot be read.
         Content(titleResId, { uiEvent ->
-            viewModel.onUiEvent(context, uiEvent)
+            handleUiEvent(context, viewModel, uiEvent)
         }, uiState)
     }
 }
@@ -106,25 +106,25 @@ private fun Content(
 private fun TopBar(titleResId: Int) {
     val colors = LocalMoovitColors.current
     // The app bar colors are built once and cached on the theme colors.
-    val topAppBarColors = colors.topAppBarColorsCached ?: TopAppBarDefaults.topAppBarColors(
+    val topAppBarColors = colors.defaultTopAppBarColorsCached ?: TopAppBarDefaults.topAppBarColors(
         containerColor = colors.surface,
         navigationIconContentColor = colors.onSurface,
         titleContentColor = colors.onSurface,
         actionIconContentColor = colors.onSurface,
-    ).also { colors.topAppBarColorsCached = it }
+    ).also { colors.defaultTopAppBarColorsCached = it }
     TopAppBar(
         title = {
             Text(text = stringResource(titleResId))
         },
         navigationIcon = {
-            ImageResourceIcon(ImageResource.Drawable(R.drawable.ic_close_24, ColorRef.ON_SURFACE))
+            ImageResourceIcon(ImageResource.ResourceImage(R.drawable.ic_close_24, ColorRef.ON_SURFACE))
         },
         colors = topAppBarColors,
     )
 }
 
 @Composable
-fun Body(
+internal fun Body(
     sortTypesSection: SortTypesSection?,
     routeTypesSection: RouteTypesSection?,
     transportTypesSection: TransportTypesSection?,
@@ -172,7 +172,7 @@ private fun SectionDivider() {
 }
 
 @Composable
-fun SortTypesSectionContent(
+internal fun SortTypesSectionContent(
     sortTypesSection: SortTypesSection,
     onUiEvent: (TripPlanPreferenceAction) -> Unit,
 ) {
@@ -188,43 +188,43 @@ fun SortTypesSectionContent(
             subtitle = { Text(stringResource(R.string.trip_plan_preference_sort_by_subtitle)) },
         )
         val li = LocalAnalyticsListener.current
-        for ((i, sortType) in sortTypesSection.sortTypes.withIndex()) {
+        for ((i, sortType) in sortTypesSection.availableSortTypes.withIndex()) {
             // Dividers separate items only, so a single option shows none and an empty list shows
             // only the header.
             if (i > 0) {
                 ListDivider()
             }
             CheckableItem(
-                text = stringResource(sortTypeTitleRes(sortType)),
+                text = stringResource(sortType.sortTypeLabel()),
                 item = when (sortType) {
                     TripPlanSection.SortType.NO_CLIENT_SORTING ->
-                        ImageResource.Drawable(R.drawable.ic_trophy_24, ColorRef.ON_SURFACE)
+                        ImageResource.ResourceImage(R.drawable.ic_trophy_24, ColorRef.ON_SURFACE)
 
                     TripPlanSection.SortType.PRICE ->
-                        ImageResource.Drawable(R.drawable.ic_ticket_full_24, ColorRef.ON_SURFACE)
+                        ImageResource.ResourceImage(R.drawable.ic_ticket_full_24, ColorRef.ON_SURFACE)
 
                     TripPlanSection.SortType.DURATION ->
-                        ImageResource.Drawable(R.drawable.ic_lightning_24, ColorRef.ON_SURFACE)
+                        ImageResource.ResourceImage(R.drawable.ic_lightning_24, ColorRef.ON_SURFACE)
 
                     TripPlanSection.SortType.EMISSION ->
-                        ImageResource.Drawable(R.drawable.ic_leaf_24, ColorRef.ON_SURFACE)
+                        ImageResource.ResourceImage(R.drawable.ic_leaf_24, ColorRef.ON_SURFACE)
 
                     TripPlanSection.SortType.LEAST_WALKING ->
-                        ImageResource.Drawable(R.drawable.ic_walk_24, ColorRef.ON_SURFACE)
+                        ImageResource.ResourceImage(R.drawable.ic_walk_24, ColorRef.ON_SURFACE)
 
                     TripPlanSection.SortType.LEAST_TRANSFERS ->
-                        ImageResource.Drawable(R.drawable.ic_transfer_24, ColorRef.ON_SURFACE)
+                        ImageResource.ResourceImage(R.drawable.ic_transfer_24, ColorRef.ON_SURFACE)
 
                     TripPlanSection.SortType.EARLIEST_DEPARTURE ->
-                        ImageResource.Drawable(R.drawable.ic_departure_time_24, ColorRef.ON_SURFACE)
+                        ImageResource.ResourceImage(R.drawable.ic_departure_time_24, ColorRef.ON_SURFACE)
 
                     TripPlanSection.SortType.EARLIEST_ARRIVAL ->
-                        ImageResource.Drawable(R.drawable.ic_arrival_time_24, ColorRef.ON_SURFACE)
+                        ImageResource.ResourceImage(R.drawable.ic_arrival_time_24, ColorRef.ON_SURFACE)
                 },
                 checked = sortType == sortTypesSection.selectedSortType,
                 onChecked = {
                     li.record(AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK).build())
-                    onUiEvent(TripPlanPreferenceAction.PressedUpdateSort(sortType))
+                    onUiEvent(TripPlanPreferenceAction.SetSortType(sortType))
                 },
             )
         }
@@ -232,7 +232,7 @@ fun SortTypesSectionContent(
 }
 
 @Composable
-fun RouteTypesSectionContent(
+internal fun RouteTypesSectionContent(
     routeTypesSection: RouteTypesSection,
     onUiEvent: (TripPlanPreferenceAction) -> Unit,
 ) {
@@ -245,26 +245,26 @@ fun RouteTypesSectionContent(
             title = { Text(stringResource(R.string.trip_plan_preference_route_type)) },
         )
         val li = LocalAnalyticsListener.current
-        for ((index, routeType) in routeTypesSection.routeTypes.withIndex()) {
+        for ((index, routeType) in routeTypesSection.availableRouteTypes.withIndex()) {
             if (index > 0) {
                 ListDivider()
             }
             CheckableItem(
-                text = stringResource(routeTypeTitleRes(routeType)),
+                text = stringResource(routeType.routeTypeLabel()),
                 item = when (routeType) {
                     TripPlanRouteType.LEAST_WALKING ->
-                        ImageResource.Drawable(R.drawable.ic_walk_24, ColorRef.ON_SURFACE)
+                        ImageResource.ResourceImage(R.drawable.ic_walk_24, ColorRef.ON_SURFACE)
 
                     TripPlanRouteType.FASTEST ->
-                        ImageResource.Drawable(R.drawable.ic_trophy_24, ColorRef.ON_SURFACE)
+                        ImageResource.ResourceImage(R.drawable.ic_trophy_24, ColorRef.ON_SURFACE)
 
                     TripPlanRouteType.LEAST_TRANSFERS ->
-                        ImageResource.Drawable(R.drawable.ic_transfer_24, ColorRef.ON_SURFACE)
+                        ImageResource.ResourceImage(R.drawable.ic_transfer_24, ColorRef.ON_SURFACE)
                 },
                 checked = routeType == routeTypesSection.selectedRouteType,
                 onChecked = {
                     li.record(AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK).build())
-                    onUiEvent(TripPlanPreferenceAction.PressedUpdateRouteType(routeType))
+                    onUiEvent(TripPlanPreferenceAction.SetRouteType(routeType))
                 },
             )
         }
@@ -272,12 +272,12 @@ fun RouteTypesSectionContent(
 }
 
 @Composable
-fun TransportTypesSectionContent(
+internal fun TransportTypesSectionContent(
     transportTypesSection: TransportTypesSection,
     onUiEvent: (TripPlanPreferenceAction) -> Unit,
 ) {
     val algorithmType = transportTypesSection.algorithmType
-    val transportTypeInfos = transportTypesSection.transportTypes
+    val transportTypeInfos = transportTypesSection.availableTransportTypeInfos
     // Any algorithm type other than PREFERRED gets the avoided-transport wording, so the same
     // checkmarks mean include or exclude depending on this value.
     if (algorithmType == TripPlanAlgorithmType.PREFERRED) {
@@ -321,8 +321,8 @@ fun TransportTypesSectionContent(
         )
         // A server image wins; otherwise transit modes get no icon and only personal and shared
         // vehicle types fall back to a local drawable.
-        val item: ImageResource? = transportTypeInfo.image?.let {
-            ImageResource.Item(it)
+        val item: ImageResource? = transportTypeInfo.icon?.let {
+            ImageResource.ImageResourceItem(it)
         } ?: when (type) {
             TripPlanTransportType.BUS -> null
             TripPlanTransportType.SUBWAY -> null
@@ -332,15 +332,15 @@ fun TransportTypesSectionContent(
             TripPlanTransportType.CABLE -> null
             TripPlanTransportType.GONDOLA -> null
             TripPlanTransportType.FUNICULAR -> null
-            TripPlanTransportType.BICYCLE -> ImageResource.Drawable(R.drawable.ic_bicycle_24, ColorRef.ON_SURFACE)
-            TripPlanTransportType.SCOOTER -> ImageResource.Drawable(
+            TripPlanTransportType.BICYCLE -> ImageResource.ResourceImage(R.drawable.ic_bicycle_24, ColorRef.ON_SURFACE)
+            TripPlanTransportType.SCOOTER -> ImageResource.ResourceImage(
                 R.drawable.ic_scooter_24,
                 ColorRef.ON_SURFACE
             )
 
-            TripPlanTransportType.MOPED -> ImageResource.Drawable(R.drawable.ic_scooter_24, ColorRef.ON_SURFACE)
-            TripPlanTransportType.CAR -> ImageResource.Drawable(R.drawable.ic_car_24, ColorRef.ON_SURFACE)
-            TripPlanTransportType.PERSONAL_CAR -> ImageResource.Drawable(R.drawable.ic_car_24, ColorRef.ON_SURFACE)
+            TripPlanTransportType.MOPED -> ImageResource.ResourceImage(R.drawable.ic_scooter_24, ColorRef.ON_SURFACE)
+            TripPlanTransportType.CAR -> ImageResource.ResourceImage(R.drawable.ic_car_24, ColorRef.ON_SURFACE)
+            TripPlanTransportType.PERSONAL_CAR -> ImageResource.ResourceImage(R.drawable.ic_car_24, ColorRef.ON_SURFACE)
         }
         // Empty parts are skipped when joining the accessibility description.
         val description = listOf(
@@ -357,14 +357,14 @@ fun TransportTypesSectionContent(
             description = description,
             onClick = {
                 li.record(AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK).build())
-                onUiEvent(TripPlanPreferenceAction.PressedUpdateTransportType(transportTypeInfo.type, !checked))
+                onUiEvent(TripPlanPreferenceAction.SetTransportType(transportTypeInfo.type, !checked))
             },
         )
     }
 }
 
 @Composable
-fun PersonalSectionContent(
+internal fun PersonalSectionContent(
     personalSection: PersonalSection,
     onUiEvent: (TripPlanPreferenceAction) -> Unit,
 ) {
@@ -372,8 +372,8 @@ fun PersonalSectionContent(
         title = { Text(stringResource(R.string.trip_plan_preference_personal)) },
         subtitle = { Text(stringResource(R.string.trip_plan_preference_personal_subtitle)) },
     )
-    val disclaimerState = personalSection.walkingPrefs
-    val isShowApplyButton = personalSection.isShowApplyButton
+    val disclaimerState = personalSection.walkingPreferences
+    val isShowApplyButton = personalSection.showAccessibilityPreferences
 
     // The divider is drawn only when both the disclaimer and the apply button are shown; either
     // can appear alone.
@@ -396,21 +396,21 @@ private fun Disclaimer(
     val li = LocalAnalyticsListener.current
     val modifier = clickableModifier {
         li.record(AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK).build())
-        onUiEvent(TripPlanPreferenceAction.DisclaimerClicked)
+        onUiEvent(TripPlanPreferenceAction.OnPersonalWalkingPreferencesClicked)
     }
-    // disclaimerText is evaluated again inside the lambda; an empty result omits the subtitle slot
+    // The subtitle text is evaluated again inside the lambda; an empty result omits the subtitle slot
     // entirely instead of drawing an empty line.
-    val subtitle: (@Composable () -> Unit)? = if (disclaimerText(walkingPrefs).isNotEmpty()) {
-        { Text(disclaimerText(walkingPrefs)) }
+    val subtitle: (@Composable () -> Unit)? = if (walkingPrefs.walkingOptionsSubtitle().isNotEmpty()) {
+        { Text(walkingPrefs.walkingOptionsSubtitle()) }
     } else {
         null
     }
     SectionCard(
         modifier = modifier,
-        start = { ImageResourceIcon(ImageResource.Drawable(R.drawable.ic_info_24, ColorRef.ON_SURFACE)) },
+        leading = { ImageResourceIcon(ImageResource.ResourceImage(R.drawable.ic_info_24, ColorRef.ON_SURFACE)) },
         title = { Text(stringResource(R.string.trip_plan_preference_disclaimer_title)) },
-        subtitle = subtitle,
-        end = { ImageResourceIcon(ImageResource.Drawable(R.drawable.ic_arrow_end_24, ColorRef.ON_SURFACE)) },
+        description = subtitle,
+        content = { ImageResourceIcon(ImageResource.ResourceImage(R.drawable.ic_arrow_end_24, ColorRef.ON_SURFACE)) },
     )
 }
 
@@ -422,19 +422,19 @@ private fun ApplyButton(
     SectionCard(
         modifier = clickableModifier {
             li.record(AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK).build())
-            onUiEvent(TripPlanPreferenceAction.SubmitSelectedAccessibilityPrefs)
+            onUiEvent(TripPlanPreferenceAction.OnPersonalAccessibilityPreferencesClicked)
         },
-        start = { ImageResourceIcon(ImageResource.Drawable(R.drawable.ic_person_24, ColorRef.ON_SURFACE)) },
+        leading = { ImageResourceIcon(ImageResource.ResourceImage(R.drawable.ic_person_24, ColorRef.ON_SURFACE)) },
         title = { Text(stringResource(R.string.trip_plan_preference_accessibility_title)) },
-        subtitle = { Text(stringResource(R.string.trip_plan_preference_accessibility_subtitle)) },
-        end = { ImageResourceIcon(ImageResource.Drawable(R.drawable.ic_arrow_end_24, ColorRef.ON_SURFACE)) },
+        description = { Text(stringResource(R.string.trip_plan_preference_accessibility_subtitle)) },
+        content = { ImageResourceIcon(ImageResource.ResourceImage(R.drawable.ic_arrow_end_24, ColorRef.ON_SURFACE)) },
     )
 }
 
 @Composable
 private fun CheckableItem(
     text: String,
-    item: ImageResource.Drawable,
+    item: ImageResource.ResourceImage,
     checked: Boolean,
     onChecked: () -> Unit,
 ) {
@@ -451,9 +451,9 @@ private fun CheckableItem(
                 onChecked()
             }
         ),
-        start = item.Icon(),
+        leading = item.Icon(),
         title = { Text(text) },
-        end = { CheckIndicator(checked) },
+        content = { CheckIndicator(checked) },
     )
 }
 
@@ -473,16 +473,16 @@ private fun CheckableTransportItem(
         }.semantics {
             contentDescription = description
         },
-        start = item.Icon(),
+        leading = item.Icon(),
         title = { Text(text) },
-        end = { CheckIndicator(checked) },
+        content = { CheckIndicator(checked) },
     )
 }
 
 @Composable
 private fun CheckIndicator(checked: Boolean) {
     ImageResourceIcon(
-        ImageResource.Drawable(
+        ImageResource.ResourceImage(
             if (checked) R.drawable.ic_check_circle_filled_24 else R.drawable.ic_circle_simple_24,
             if (checked) ColorRef.PRIMARY else ColorRef.ON_SURFACE,
         )
@@ -513,7 +513,7 @@ private fun AddContentShownEventIfNeeded(uiState: TripPlanPreferencesUiState) {
         LaunchedEffect(Unit) {
             // Available transport types come from the section's list in display order; with no
             // transport section both masks are built from empty collections.
-            val a0 = uiState.transportTypesSection?.transportTypes?.map {
+            val a0 = uiState.transportTypesSection?.availableTransportTypeInfos?.map {
                 it.type
             } ?: emptyList()
             val a01 = uiState.transportTypesSection?.selectedTransportTypes ?: emptySet()

@@ -268,7 +268,7 @@ fun AccessibilityOption(
         { Icon(painter = painterResource(iconResId), contentDescription = null) },
         { Text(text = stringResource(titleResId)) },
         { Text(text = stringResource(subtitleResId)) },
-        trailingContent = { Switch(checked = isOn, onCheckedChange = { onClick() }) }
+        { Switch(checked = isOn, onCheckedChange = { onClick() }) }
     )
 }
 

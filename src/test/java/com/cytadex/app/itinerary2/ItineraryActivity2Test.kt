@@ -6,12 +6,26 @@ import android.view.View
 import android.widget.Button
 import androidx.collection.LruCache
 import app.core.MetroContext
+import app.favorites.FavoritesManager
 import app.metro2.DataRepositories
 import app.metro3.MetroAreaInfo
 import com.cytadex.app.AppComponentImpl
 import com.cytadex.app.CytadexAppApplication
 import com.cytadex.app.itinerary2.view.ItineraryLegsView
-import com.cytadex.app.itinerary2.view.ItineraryLegsViewTest
+import com.cytadex.app.taxi.providers.TaxiProvidersManager
+import com.cytadex.app.useraccount.manager.UserAccountManager
+import com.cytadex.commons.utils.collections.CollectionHashMap
+import com.cytadex.itinerary.ItineraryProtocol
+import com.cytadex.itinerary.model.Itinerary
+import com.cytadex.itinerary.model.ItineraryMetadata
+import com.cytadex.itinerary.model.leg.WalkLeg
+import com.cytadex.metroentities.MetroEntityIndex
+import com.cytadex.metroentities.MetroEntityType
+import com.cytadex.transit.LocationDescriptor
+import com.cytadex.util.time.Time
+import com.telmezo.cytadex.protocol.tripplanner.MVTripPlanItinerary
+import com.telmezo.cytadex.protocol.tripplanner.MVTripPlanSectionedResponse
+import sync.SyncItem
 import com.cytadex.commons.appdata.AppDataManager
 import com.cytadex.commons.appdata.AppDataPartLoader
 import com.cytadex.commons.geo.LatLonE6
@@ -22,6 +36,7 @@ import com.cytadex.network.model.ServerId
 import com.passportparking.mobile.transit.jta.R
 import com.telmezo.cytadex.protocol.sync.MVSyncEntityType
 import com.telmezo.cytadex.protocol.sync.MVSyncedEntity
+import config.AppConfiguration
 import locator.ServiceLocator
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -46,6 +61,8 @@ class ItineraryActivity2Test {
 
     private val app = RuntimeEnvironment.getApplication() as CytadexAppApplication
     private lateinit var navigation: ServiceController<NavigationService>
+    private val metroContext = MetroContext(MetroAreaInfo(ServerId(12), 3L, "Harbour City", "en", "NZ", null,
+        LatLonE6(-36848460, 174763332), emptyList(), emptyList(), null, Polylon(emptyList(), 0f)))
 
     @Before
     fun setUp() {
@@ -60,11 +77,15 @@ class ItineraryActivity2Test {
             override suspend fun handleError(throwable: Throwable) = throw throwable
             override fun <E : Any, D : Any> cacheSyncedEntity(metroEntityType: MVSyncEntityType, entity: MVSyncedEntity, cache: LruCache<String, Collection<D?>>) = Unit
         })
-        app.appDataManager.registerPart("METRO_CONTEXT", object : AppDataPartLoader<Any>() {
-            override fun loadLocally(cytadexApplication: Context, appDataManager: AppDataManager, s: String) =
-                MetroContext(MetroAreaInfo(ServerId(12), 3L, "Harbour City", "en", "NZ", null,
-                    LatLonE6(-36848460, 174763332), emptyList(), emptyList(), null, Polylon(emptyList(), 0f)))
-        })
+        // The parts that the screen loads before it shows an itinerary.
+        app.appDataManager.registerPart("METRO_CONTEXT", loaded(metroContext))
+        app.appDataManager.registerPart("CONFIGURATION", loaded(AppConfiguration(emptyMap())))
+        app.appDataManager.registerPart("TAXI_PROVIDERS_MANAGER", loaded(TaxiProvidersManager(emptyList())))
+        app.appDataManager.registerPart("USER_ACCOUNT", loaded(UserAccountManager(FavoritesManager(app, ServerId(12), "3"))))
+    }
+
+    private fun loaded(part: Any) = object : AppDataPartLoader<Any>() {
+        override fun loadLocally(cytadexApplication: Context, appDataManager: AppDataManager, s: String) = part
     }
 
     @After
@@ -74,7 +95,16 @@ class ItineraryActivity2Test {
 
     @Test
     fun theTripPlannersItineraryShowsItsLegs() {
-        val itinerary = ItineraryLegsViewTest().tripPlanItinerary()
+        // A walk from home to the gym, read from a trip plan answer as the app reads one.
+        val home = LocationDescriptor.fromCoordinates(LatLonE6(-36_840_000, 174_760_000))
+        val gym = LocationDescriptor.fromCoordinates(LatLonE6(-36_850_000, 174_770_000))
+        val walk = WalkLeg(Time(0L), Time(600_000L), home, gym, Polylon(listOf(home.latLon!!, gym.latLon!!), true), null, null, emptyList(), 0)
+        val metadata = ItineraryMetadata("src", ServerId(4), 2, "7", null, true, false, true, false, null, "ctx", null)
+        val encoded = ItineraryProtocol.encodeItinerary(Itinerary("walk-1", metadata, listOf(walk)))
+        val itinerary = ItineraryProtocol.decodeTripPlanResult(
+            "src", metroContext, AppConfiguration(emptyMap()), MVTripPlanSectionedResponse.itinerary(encoded),
+            HashMap<String, MVTripPlanItinerary>(), MetroEntityIndex(CollectionHashMap.HashSetHashMap<MetroEntityType, SyncItem>())
+        ).itinerary!!
         val intent = ItineraryActivity2.ItineraryIntentFactory.createIntent(app, itinerary, true, null, false)
         val activity = Robolectric.buildActivity(ItineraryActivity2::class.java, intent).setup().get()
 
@@ -84,8 +114,8 @@ class ItineraryActivity2Test {
             ShadowLooper.idleMainLooper()
             Thread.sleep(5)
         }
-        // The start, the walk, the wait, the ride and the end.
-        assertEquals(5, legsView.childCount)
+        // The start, the walk and the end.
+        assertEquals(3, legsView.childCount)
         assertEquals(View.VISIBLE, legsView.visibility)
         assertEquals(itinerary, activity.getItinerary())
         assertNotNull(activity.findViewById<Button>(R.id.live_navigation_button))

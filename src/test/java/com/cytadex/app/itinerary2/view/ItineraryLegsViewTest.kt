@@ -90,7 +90,7 @@ class ItineraryLegsViewTest {
     private fun metadata() = ItineraryMetadata("src", ServerId(4), 2, "7", null, true, false, true, false, null, "ctx", null)
 
     /** Walk to the Port stop, wait there on the line 7 bus, ride it past Mill to Hill. */
-    fun tripPlanItinerary(): Itinerary {
+    private fun tripPlanItinerary(): Itinerary {
         // The line refers to its group, resolved once the group is built (as the protocol converters do).
         val groupRef = DbEntityRef<TransitLineGroup>(ServerId(70), null)
         val line = TransitLine(ServerId(7), groupRef, "Port", "Hill")

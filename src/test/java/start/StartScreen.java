@@ -60,6 +60,10 @@ public class StartScreen {
             }
         }
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        // Screens that follow live navigation bind its service; Android hands them its binder.
+        org.robolectric.Shadows.shadowOf(application).setComponentNameAndServiceForBindService(
+                new android.content.ComponentName(application, com.cytadex.navigation.NavigationService.class),
+                Robolectric.buildService(com.cytadex.navigation.NavigationService.class).create().get().onBind(null));
         Activity activity = Robolectric.buildActivity(type, intent).setup().visible().get();
         System.out.println("Application: " + application.getClass().getName());
         System.out.println("Activity: " + activity.getClass().getName());

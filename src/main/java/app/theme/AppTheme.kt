@@ -29,10 +29,10 @@ fun AppTheme(spec: AppThemeSpec, enabled: Boolean = true, selected: Boolean = fa
         val palette = if (dark) spec.darkColorScheme else spec.lightColorScheme
         Pair(palette.toAppColors(), palette.toMaterialColorScheme())
     }
-    val moovitColors = remember(scheme) { ThemeColors(scheme.surface, scheme.onSurface, scheme.primary, scheme.onPrimary) }
+    val themeColors = remember(scheme) { ThemeColors(scheme.surface, scheme.onSurface, scheme.primary, scheme.onPrimary) }
     MaterialTheme(colorScheme = scheme, typography = spec.materialTypography) {
         CompositionLocalProvider(
-            LocalMoovitColors provides moovitColors,
+            LocalMoovitColors provides themeColors,
             LocalEnabled provides enabled,
             LocalSelected provides selected,
             LocalAppColors provides colors,

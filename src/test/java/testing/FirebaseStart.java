@@ -35,6 +35,17 @@ import org.robolectric.pluginapi.config.ConfigurationStrategy.Configuration;
  */
 public class FirebaseStart extends AndroidTestEnvironment {
 
+    static {
+        // An Android process always has a default handler of uncaught exceptions (the runtime's, which
+        // ends that app's process), and Crashlytics' handler hands each exception on to it. The JVM has
+        // none, and Crashlytics then ends the JVM (System.exit), that is every test still to run: here
+        // the default handler prints the exception, as the JVM's thread group does.
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> {
+            System.err.print("Exception in thread \"" + thread.getName() + "\" ");
+            error.printStackTrace();
+        });
+    }
+
     /** Robolectric's sandboxes take their test environment from this. */
     public static final class Spec extends AndroidSandbox.TestEnvironmentSpec {
         public Spec() {

@@ -1,10 +1,12 @@
 package com.cytadex.app.wla.arriva
 
-import app.actions.DispatchingClickListener
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.widget.Button
-import app.clicks3.ClickDispatcher
+import app.util.ActivityLauncher
 import com.cytadex.app.CytadexAppActivity
+import com.cytadex.feature.settings.metro.change.ChangeMetroActivity
 import com.passportparking.mobile.transit.jta.R
 
 class ArrivaBlockScreenActivity : CytadexAppActivity() {
@@ -32,15 +34,16 @@ class ArrivaBlockScreenActivity : CytadexAppActivity() {
     }
 
     /**
-     * Wires the two buttons to their dispatchers; the numbers 8 and 11 select the action each
-     * dispatcher runs.
+     * Wires the two buttons: switching metro opens the metro change screen (the compiler-merged
+     * app.actions.DispatchingClickListener's kind 8, described nowhere), downloading opens the app's
+     * page (app.clicks3.ClickDispatcher's kind 11).
      */
     override fun onReady(savedInstanceState: Bundle?) {
         super.onReady(savedInstanceState)
         setContentViewWithWindowInsets(R.layout.arriva_block_screen_activity)
         findViewById<Button>(R.id.switch_metro_button)
-            .setOnClickListener(DispatchingClickListener(this, 8))
+            .setOnClickListener { startActivity(Intent(this, ChangeMetroActivity::class.java)) }
         findViewById<Button>(R.id.download_button)
-            .setOnClickListener(ClickDispatcher(this, 11))
+            .setOnClickListener { ActivityLauncher.launch(this, ActivityLauncher.createUriIntent(Uri.parse("https://link.example/app"))) }
     }
 }

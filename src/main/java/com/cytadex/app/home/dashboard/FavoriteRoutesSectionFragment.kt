@@ -43,6 +43,8 @@ class FavoriteRoutesSectionFragment :
     override fun onAppDataReady() {
         super.onAppDataReady()
         favoriteRoutesSource = getAppDataPart<UserAccountManager>("USER_ACCOUNT").getFavoritesManager()
+        // Data that is ready after onStart: listening starts here, as onStart had no source yet.
+        if (isStarted) favoriteRoutesSource!!.addRouteListener(this)
         refreshRouteList()
     }
 

@@ -32,7 +32,7 @@ import testing.directWorkerParameters
  */
 @RunWith(RobolectricTestRunner::class)
 class FlushingWorkerTest {
-    private val requests = java.util.Collections.synchronizedList(mutableListOf<String>())
+    private val requests = java.util.concurrent.CopyOnWriteArrayList<String>()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { exchange ->
             requests += "${exchange.requestMethod} ${exchange.requestURI}"

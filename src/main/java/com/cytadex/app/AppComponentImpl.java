@@ -384,13 +384,14 @@ public final class AppComponentImpl implements ApplicationInjector, AppComponent
 
     /**
      * The user's GTFS preferences (the metro language key), in the "gtfs_user_preferences"
-     * Preferences DataStore under the application's files directory.
+     * Preferences DataStore under the application's files directory, run on one thread of its own
+     * (see getTripPlanUserPreferencesRepository: a reader on another thread may miss a write).
      */
     @Override
     public synchronized GtfsUserPreferencesRepository getUserPreferencesRepository() {
         if (gtfsUserPreferences == null) {
             kotlinx.coroutines.CoroutineScope scope = CoroutineScopeKt.CoroutineScope(
-                    SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO()));
+                    SupervisorKt.SupervisorJob(null).plus(ExecutorsKt.from(Executors.newSingleThreadExecutor())));
             File file = new File(application.getFilesDir(), "datastore/gtfs_user_preferences.preferences_pb");
             gtfsUserPreferences = new DefaultGtfsUserPreferencesRepository(new UserPreferencesStore(
                     PreferenceDataStoreFactory.INSTANCE.create(null, Collections.emptyList(), scope, () -> file)));

@@ -35,7 +35,7 @@ import log.Logger2.logDebug
 import modifiers.clickableModifier
 import modifiers.painterModifier
 import modifiers.toggleableModifier
-import surfaces.ThemedSurface
+import app.ui.components.ThemedSurface
 import theme.LocalMoovitColors
 import com.passportparking.mobile.transit.jta.R
 

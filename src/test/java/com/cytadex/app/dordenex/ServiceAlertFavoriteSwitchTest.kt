@@ -4,7 +4,6 @@ import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.widget.CompoundButton
-import androidx.collection.LruCache
 import app.core.MetroContext
 import app.dordenex.ServiceAlertByIdRequestTest.criticalAlert
 import app.metro2.DataRepositories
@@ -18,12 +17,9 @@ import com.cytadex.commons.geo.Polylon
 import com.cytadex.data.favorites.FavoriteSource
 import com.cytadex.data.favorites.linegroup.local.DefaultFavoriteLineGroupsLocalDataSource
 import com.cytadex.data.favorites.linegroup.local.FavoriteLineGroupsEntity
-import com.cytadex.data.gtfs.utils.GtfsBridge
 import com.cytadex.network.model.ServerId
 import com.passportparking.mobile.transit.jta.R
 import com.sun.net.httpserver.HttpServer
-import com.telmezo.cytadex.protocol.sync.MVSyncEntityType
-import com.telmezo.cytadex.protocol.sync.MVSyncedEntity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -56,13 +52,6 @@ class ServiceAlertFavoriteSwitchTest {
         cdn.createContext("/cdn/") { LocalServer.answer(it, criticalAlert("a1")) }
         cdn.start()
         LocalServer.pointApplicationAt(LocalServer.url(cdn, "/cdn/"), R.string.server_path_cdn_server_url)
-        // GtfsBridgeImpl is not in the build: a bridge that hands each failure back.
-        val component = ServiceLocator.get(app, DataRepositories::class.java) as AppComponentImpl
-        AppComponentImpl::class.java.getDeclaredField("gtfsBridge").apply { isAccessible = true }.set(component, object : GtfsBridge {
-            override suspend fun <K : Any, V : Any> fetchEntities(metroId: String, metroRevision: String, cache: LruCache<K, V>): V? = null
-            override suspend fun handleError(throwable: Throwable) = throw throwable
-            override fun <E : Any, D : Any> cacheSyncedEntity(metroEntityType: MVSyncEntityType, entity: MVSyncedEntity, cache: LruCache<String, Collection<D?>>) = Unit
-        })
         app.appDataManager.registerPart("METRO_CONTEXT", object : AppDataPartLoader<Any>() {
             override fun loadLocally(cytadexApplication: Context, appDataManager: AppDataManager, s: String) =
                 MetroContext(MetroAreaInfo(ServerId(12), 3L, "Harbour City", "en", "NZ", null,

@@ -46,7 +46,7 @@ import app.compose2.ImageResource as ImageResourceIcon
 import components.ListHeader as SectionHeader
 import components.SimpleCard as SectionCard
 import imageresource.ImageResource
-import surfaces.ThemedSurface as ListDivider
+import app.ui.components.ThemedSurface as ListDivider
 import log.Logger2
 import modifiers.clickableModifier
 import modifiers.toggleableModifier

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import androidx.collection.LruCache
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -13,13 +12,10 @@ import androidx.compose.ui.semantics.getOrNull
 import com.cytadex.app.AppComponentImpl
 import com.cytadex.app.CytadexAppApplication
 import com.cytadex.app.home.HomeActivity
-import com.cytadex.data.gtfs.utils.GtfsBridge
 import com.sun.net.httpserver.HttpServer
 import com.telmezo.cytadex.protocol.gtfs.MVMetroLanguage
 import com.telmezo.cytadex.protocol.gtfs.MVMetroLanguagesResponse
 import com.telmezo.cytadex.protocol.sync.MVMetroRevisionResponse
-import com.telmezo.cytadex.protocol.sync.MVSyncEntityType
-import com.telmezo.cytadex.protocol.sync.MVSyncedEntity
 import io.ktor.client.request.HttpSendPipeline
 import io.ktor.http.URLProtocol
 import java.net.InetSocketAddress
@@ -83,12 +79,6 @@ class ChangeMetroLanguageActivityTest {
             context.url.host = "127.0.0.1"
             context.url.port = server.address.port
         }
-        // GtfsBridgeImpl is not in the build: a bridge that hands each failure back.
-        AppComponentImpl::class.java.getDeclaredField("gtfsBridge").apply { isAccessible = true }.set(component, object : GtfsBridge {
-            override suspend fun <K : Any, V : Any> fetchEntities(metroId: String, metroRevision: String, cache: LruCache<K, V>): V? = null
-            override suspend fun handleError(throwable: Throwable) = throw throwable
-            override fun <E : Any, D : Any> cacheSyncedEntity(metroEntityType: MVSyncEntityType, entity: MVSyncedEntity, cache: LruCache<String, Collection<D?>>) = Unit
-        })
         val screen = Robolectric.buildActivity(ChangeMetroLanguageActivity::class.java,
             Intent(app, ChangeMetroLanguageActivity::class.java)).setup().get()
         val shown = { root(screen.window.decorView)?.semanticsOwner?.unmergedRootSemanticsNode?.let(::nodes).orEmpty() }

@@ -18,7 +18,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.cytadex.feature.tripplan.CoreStringId
 import components.SectionHeader
 import components.SlotLayout
-import surfaces.ThemedSurface
+import app.ui.components.ThemedSurface
 
 /**
  * Composable that renders the list of history trip plans.

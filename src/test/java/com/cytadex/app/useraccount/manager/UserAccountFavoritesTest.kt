@@ -1,13 +1,6 @@
 package com.cytadex.app.useraccount.manager
 
 import android.content.Context
-import androidx.collection.LruCache
-import app.metro2.DataRepositories
-import com.cytadex.app.AppComponentImpl
-import com.cytadex.data.gtfs.utils.GtfsBridge
-import com.telmezo.cytadex.protocol.sync.MVSyncEntityType
-import com.telmezo.cytadex.protocol.sync.MVSyncedEntity
-import locator.ServiceLocator
 import app.core.MetroContext
 import app.metro3.MetroAreaInfo
 import com.cytadex.app.CytadexAppApplication
@@ -44,13 +37,6 @@ class UserAccountFavoritesTest {
 
     @Before
     fun setUp() {
-        // In place of the application's GtfsBridgeImpl: a bridge that hands each failure back.
-        val component = ServiceLocator.get(app, DataRepositories::class.java) as AppComponentImpl
-        AppComponentImpl::class.java.getDeclaredField("gtfsBridge").apply { isAccessible = true }.set(component, object : GtfsBridge {
-            override suspend fun <K : Any, V : Any> fetchEntities(metroId: String, metroRevision: String, cache: LruCache<K, V>): V? = null
-            override suspend fun handleError(throwable: Throwable) = throw throwable
-            override fun <E : Any, D : Any> cacheSyncedEntity(metroEntityType: MVSyncEntityType, entity: MVSyncedEntity, cache: LruCache<String, Collection<D?>>) = Unit
-        })
         app.appDataManager.registerPart("METRO_CONTEXT", object : AppDataPartLoader<Any>() {
             override fun loadLocally(cytadexApplication: Context, appDataManager: AppDataManager, s: String) =
                 MetroContext(MetroAreaInfo(ServerId(12), 3L, "Harbour City", "en", "NZ", null,

@@ -15,7 +15,9 @@ import logging.Logger2;
 
 import org.apache.thrift.TBase;
 
-import task.ContextTask;
+import java.util.Collections;
+
+import kinesis.KinesisRequest;
 
 import userupload.LoggerHolder;
 
@@ -35,7 +37,7 @@ public final class GcmTokenManager {
         // instance exists, so repeated calls with the same token do not resend.
         if (!regToken.equals(lastSentToken) && LoggerHolder.getInstanceOrNull(context) != null) {
             SendTokenTask task = new SendTokenTask(context, regToken);
-            AppLocator.get(context, CytadexApplication.class).messageSender.send(task, true);
+            AppLocator.get(context, CytadexApplication.class).kinesisRecorderHolder.flush(Collections.singletonList(task), true);
             // The pending flag is cleared and the token saved right after queuing, before any
             // server reply, so a failed send is not retried by the equality check.
             TaxiConfigManager.setPendingSync(context, false);
@@ -49,7 +51,7 @@ public final class GcmTokenManager {
     /**
      * Context task which builds the message carrying the registration token to the server
      */
-    public static final class SendTokenTask extends ContextTask {
+    public static final class SendTokenTask extends KinesisRequest {
 
         @NonNull
         public final String regToken;
@@ -67,7 +69,7 @@ public final class GcmTokenManager {
         }
 
         @Override
-        public final TBase buildMessage() {
+        public final TBase createMessage() {
             CytadexApplication application = AppLocator.get(context, CytadexApplication.class);
             // The app id comes from the allowed mask looked up by value.
             return MVServerMessage.t(new MVUpdatePushToken(regToken, MVAppId.findByValue(application.appConfig.allowedMask)));

@@ -5,6 +5,7 @@ import android.content.Intent;
 import androidx.annotation.NonNull;
 
 import app.ads4.PushReceiver;
+import app.push.GcmTokenManager;
 
 import com.braze.push.BrazeFirebaseMessagingService;
 import com.cytadex.CytadexNotificationChannel;
@@ -25,6 +26,7 @@ import publish.PublishCallable;
  * The app's push reception. Braze's pushes go to Braze, the messaging SDK's (those carrying its
  * "msg") to its ECNotificationHelper; the app's own are handed to the frequent line groups store
  * when they name a metro and, when they name a URL, posted as a notification whose tap opens that URL's screen.
+ * A new registration token is sent on.
  */
 public class GcmListenerService extends FirebaseMessagingService {
 
@@ -48,6 +50,12 @@ public class GcmListenerService extends FirebaseMessagingService {
         if (notification != null) {
             new PublishCallable(this, notification).call();
         }
+    }
+
+    /** A new registration token goes to the app's server and to Braze (GcmTokenManager). */
+    @Override
+    public void onNewToken(@NonNull String token) {
+        GcmTokenManager.sendRegistrationToken(this, token);
     }
 
     /** The notification that the push names: its title and text, and the URL its tap opens. */

@@ -6,6 +6,7 @@ import com.telmezo.cytadex.protocol.Reports4_0.MVUnLikeReportRequest;
 import com.telmezo.cytadex.protocol.Reports4_0.MVDeleteReportsRequest;
 import com.telmezo.cytadex.protocol.Reports4_0.MVFlagInAppropriateReportRequest;
 import com.telmezo.cytadex.protocol.favorites.MVSetFavoriteLineGroupsAndStops;
+import com.telmezo.cytadex.protocol.users.MVUpdatePushToken;
 
 import app.support.MessageFormatter;
 import formatting.TypeMessageFormatter;
@@ -43,6 +44,7 @@ public class MVServerMessage extends TUnion {
     public static final TField TRIP_CONFIRMATION_FIELD_DESC = new TField("tripConfirmation", (byte) 12, (short) 5);
     public static final TField CREATE_REPORT_REQUEST_FIELD_DESC = new TField("createReportRequest", (byte) 12, (short) 6);
     public static final TField SET_FAVORITE_LINE_GROUPS_AND_STOPS_FIELD_DESC = new TField("setFavoriteLineGroupsAndStops", (byte) 12, (short) 7);
+    public static final TField UPDATE_PUSH_TOKEN_FIELD_DESC = new TField("updatePushToken", (byte) 12, (short) 8);
 
     public static final Map<MVServerMessage._Fields, FieldMetaData> metaDataMap;
 
@@ -62,6 +64,8 @@ public class MVServerMessage extends TUnion {
             new StructMetaData((byte) 12, MVCreateReportRequest.class)));
         tmpMap.put(_Fields.SET_FAVORITE_LINE_GROUPS_AND_STOPS, new FieldMetaData("setFavoriteLineGroupsAndStops", (byte) 3,
             new StructMetaData((byte) 12, MVSetFavoriteLineGroupsAndStops.class)));
+        tmpMap.put(_Fields.UPDATE_PUSH_TOKEN, new FieldMetaData("updatePushToken", (byte) 3,
+            new StructMetaData((byte) 12, MVUpdatePushToken.class)));
         metaDataMap = Collections.unmodifiableMap(tmpMap);
         FieldMetaData.addStructMetaDataMap(MVServerMessage.class, metaDataMap);
     }
@@ -73,7 +77,8 @@ public class MVServerMessage extends TUnion {
         FLAG_INAPPROPRIATE_REPORT_REQUEST((short) 4, "flagInappropriateReportRequest"),
         TRIP_CONFIRMATION((short) 5, "tripConfirmation"),
         CREATE_REPORT_REQUEST((short) 6, "createReportRequest"),
-        SET_FAVORITE_LINE_GROUPS_AND_STOPS((short) 7, "setFavoriteLineGroupsAndStops");
+        SET_FAVORITE_LINE_GROUPS_AND_STOPS((short) 7, "setFavoriteLineGroupsAndStops"),
+        UPDATE_PUSH_TOKEN((short) 8, "updatePushToken");
 
         private static final Map<String, _Fields> byName = new HashMap<String, _Fields>();
 
@@ -99,6 +104,8 @@ public class MVServerMessage extends TUnion {
                     return CREATE_REPORT_REQUEST;
                 case 7: // SET_FAVORITE_LINE_GROUPS_AND_STOPS
                     return SET_FAVORITE_LINE_GROUPS_AND_STOPS;
+                case 8: // UPDATE_PUSH_TOKEN
+                    return UPDATE_PUSH_TOKEN;
                 default:
                     return null;
             }
@@ -172,6 +179,10 @@ public class MVServerMessage extends TUnion {
         return new MVServerMessage(_Fields.SET_FAVORITE_LINE_GROUPS_AND_STOPS, value);
     }
 
+    public static MVServerMessage t(MVUpdatePushToken value) {
+        return new MVServerMessage(_Fields.UPDATE_PUSH_TOKEN, value);
+    }
+
     @Override
     public final TBase deepCopy() {
         return new MVServerMessage(this);
@@ -216,6 +227,11 @@ public class MVServerMessage extends TUnion {
                     break;
                 }
                 throw new ClassCastException(TypeMessageFormatter.format(value, "Was expecting value of type MVSetFavoriteLineGroupsAndStops for field 'setFavoriteLineGroupsAndStops', but got "));
+            case UPDATE_PUSH_TOKEN:
+                if (value instanceof MVUpdatePushToken) {
+                    break;
+                }
+                throw new ClassCastException(TypeMessageFormatter.format(value, "Was expecting value of type MVUpdatePushToken for field 'updatePushToken', but got "));
             default:
                 throw new IllegalArgumentException("Unknown field id " + setField);
         }
@@ -260,6 +276,9 @@ public class MVServerMessage extends TUnion {
             case SET_FAVORITE_LINE_GROUPS_AND_STOPS:
                 value = new MVSetFavoriteLineGroupsAndStops();
                 break;
+            case UPDATE_PUSH_TOKEN:
+                value = new MVUpdatePushToken();
+                break;
             default:
                 throw new IllegalStateException("setField wasn't null, but didn't match any of the case statements!");
         }
@@ -288,6 +307,8 @@ public class MVServerMessage extends TUnion {
                 return CREATE_REPORT_REQUEST_FIELD_DESC;
             case SET_FAVORITE_LINE_GROUPS_AND_STOPS:
                 return SET_FAVORITE_LINE_GROUPS_AND_STOPS_FIELD_DESC;
+            case UPDATE_PUSH_TOKEN:
+                return UPDATE_PUSH_TOKEN_FIELD_DESC;
             default:
                 throw new IllegalArgumentException("Unknown field id " + setField);
         }

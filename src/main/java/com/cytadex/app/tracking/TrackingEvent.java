@@ -10,7 +10,8 @@ public enum TrackingEvent {
     NEW_FAVORITE_LINE_ADDED("new_favorite_line_added", Integer.MAX_VALUE),
     LIVE_DIRECTION_NOTIFICATION_DIALOG_DISPLAYED("live_direction_notification_dialog_displayed", 3),
     COMMUNITY_DASHBOARD_SECTION_DISPLAYED("community_dashboard_section_displayed", 3),
-    TRIP_PLAN_TRANSPORT_TYPE_DIALOG_DISPLAYED("trip_plan_transport_type_dialog_displayed", 1);
+    TRIP_PLAN_TRANSPORT_TYPE_DIALOG_DISPLAYED("trip_plan_transport_type_dialog_displayed", 1),
+    ON_BOARDING_CAMPAIGN("on_boarding_campaign", Integer.MAX_VALUE);
 
     @NonNull
     private final String prefsKey;

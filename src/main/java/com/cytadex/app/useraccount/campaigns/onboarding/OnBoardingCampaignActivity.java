@@ -7,14 +7,14 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import annotations.ActivityMarker;
+import app.image.glide.ImageLoadHelper;
 import com.appsflyer.R;
 import com.cytadex.analytics.AnalyticsAttributeKey;
 import com.cytadex.analytics.AnalyticsEventKey;
 import com.cytadex.app.CytadexAppActivity;
 import com.cytadex.app.tracking.TrackingEvent;
+import com.cytadex.braze.InheritedMarker;
 import app.analytics3.AnalyticsEvent.AnalyticsEventBuilder;
-import imageloading.ImageLoader;
 import logging.Logger;
 import tracker.TrackingManager;
 
@@ -22,7 +22,7 @@ import tracker.TrackingManager;
  * Shows one onboarding campaign screen built from the "screen_info" extra, and closes itself after
  * either button is tapped.
  */
-@ActivityMarker
+@InheritedMarker
 public class OnBoardingCampaignActivity extends CytadexAppActivity {
 
     private void updateUI() {
@@ -36,9 +36,7 @@ public class OnBoardingCampaignActivity extends CytadexAppActivity {
         }
 
         ImageView image = findViewById(R.id.image);
-        ImageLoader.with(image)
-                .load(screenInfo.image)
-                .image(screenInfo.image)
+        ImageLoadHelper.requestViewDrawable(image, screenInfo.image)
                 .into(image);
 
         TextView title = findViewById(R.id.title);
@@ -76,7 +74,7 @@ public class OnBoardingCampaignActivity extends CytadexAppActivity {
         analyticsEventBuilder.setString(AnalyticsAttributeKey.TYPE, "action_clicked");
         analyticsEventBuilder.setString(AnalyticsAttributeKey.ACTION, screenInfo.action.text);
         analyticsEventBuilder.setUri(AnalyticsAttributeKey.URI, uri);
-        submit(analyticsEventBuilder.build());
+        submitEvent(analyticsEventBuilder.build());
 
         // With no URI the link is not opened, and the click only dismisses the screen.
         if (uri != null) {
@@ -97,7 +95,7 @@ public class OnBoardingCampaignActivity extends CytadexAppActivity {
         analyticsEventBuilder.setString(AnalyticsAttributeKey.TYPE, "secondary_action_clicked");
         analyticsEventBuilder.setString(AnalyticsAttributeKey.ACTION, screenInfo.secondaryAction.text);
         analyticsEventBuilder.setUri(AnalyticsAttributeKey.URI, uri);
-        submit(analyticsEventBuilder.build());
+        submitEvent(analyticsEventBuilder.build());
 
         if (uri != null) {
             screenInfo.secondaryAction.link.open(view.getContext());

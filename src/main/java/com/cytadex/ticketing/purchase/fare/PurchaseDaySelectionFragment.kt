@@ -9,7 +9,8 @@ import android.widget.DatePicker
 import android.widget.TextView
 import androidx.fragment.app.viewModels
 import com.cytadex.commons.utils.UiUtils
-import fragments.BaseSelectionFragment
+import dialog.AlertDialogFactory
+import ticketstep.PurchaseTicketStepFragment as BaseSelectionFragment
 import java.util.Calendar
 import java.util.TimeZone
 import com.passportparking.mobile.transit.jta.R
@@ -59,10 +60,22 @@ class PurchaseDaySelectionFragment : BaseSelectionFragment<PurchaseDaySelectionS
                 // clear() zeroes the time of day, so the picked date maps to midnight UTC.
                 calendar.clear()
                 calendar.set(datePicker.year, datePicker.month, datePicker.dayOfMonth)
+                viewModel.selectDate(calendar.timeInMillis)
             }
         }
 
         viewModel.bind(step)
+        viewModel.result.observe(viewLifecycleOwner) { result ->
+            when (result) {
+                is PurchaseDaySelectionViewModel.Result.DateSelected ->
+                    completeStep(PurchaseDaySelectionStepResult(step.contextId, result.timestamp))
+                is PurchaseDaySelectionViewModel.Result.Error ->
+                    showAlertDialog(AlertDialogFactory.Builder(requireContext())
+                        .putText(result.errorMessage, "message")
+                        .setPositiveButton(android.R.string.ok)
+                        .build())
+            }
+        }
 
         return rootView
     }

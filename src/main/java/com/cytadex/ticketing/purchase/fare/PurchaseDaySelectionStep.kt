@@ -7,6 +7,7 @@ import app.serialization.DataReader
 import app.serialization.DataWriter
 import app.serialization.ParcelCodecReader
 import app.serialization.ParcelCodecWriter
+import app.serialization.BasicSerializers
 import app.serialization.Serializer
 import app.serialization.VersionedSerializer
 import com.cytadex.ticketing.purchase.PurchaseStep
@@ -31,7 +32,7 @@ open class PurchaseDaySelectionStep(
      * The fragment receives only the step id in its arguments, not the step itself.
      */
     final override fun perform(activity: PurchaseTicketActivity, stepId: String) {
-        activity.showFragment(PurchaseDaySelectionFragment().apply {
+        activity.showStepFragment(PurchaseDaySelectionFragment().apply {
             arguments = Bundle().apply { putString("stepId", stepId) }
         })
     }
@@ -79,7 +80,7 @@ open class PurchaseDaySelectionStep(
             writer.writeString(value.detail)
             writer.writeString(value.buttonText)
             writer.writeCharString(value.message)
-            writer.writeNullableCollection(value.allowedDates, Serializer.LONG)
+            writer.writeNullableCollection(value.allowedDates, BasicSerializers.LONG)
             writer.writeLong(value.selectedDate)
             writer.writeCharString(value.caption)
         }

@@ -2,6 +2,7 @@ package com.cytadex.ticketing.purchase.fare
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
+import app.livedata.SingleLiveEvent
 
 class PurchaseDaySelectionViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -12,6 +13,15 @@ class PurchaseDaySelectionViewModel(application: Application) : AndroidViewModel
 
     fun bind(purchaseDaySelectionStep: PurchaseDaySelectionStep) {
         step = purchaseDaySelectionStep
+    }
+
+    /** The day chosen, or the step's message when the step offers certain days and not this one. */
+    val result = SingleLiveEvent<Result>()
+
+    fun selectDate(timestamp: Long) {
+        val allowedDates = step?.allowedDates
+        result.value = if (allowedDates == null || timestamp in allowedDates) Result.DateSelected(timestamp)
+            else Result.Error(step?.caption.orEmpty())
     }
 
     /**

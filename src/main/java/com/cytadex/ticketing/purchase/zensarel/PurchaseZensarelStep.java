@@ -4,7 +4,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
-import androidx.camera.core.impl.d0_2;
 
 import app.util.Preconditions2;
 
@@ -13,7 +12,6 @@ import com.cytadex.ticketing.purchase.PurchaseTicketActivity;
 import com.cytadex.ticketing.purchase.station.PurchaseStation;
 import com.cytadex.ticketing.ticket.TicketAgency;
 
-import app.callbacks2.DispatchingCallback;
 
 import java.util.List;
 
@@ -90,8 +88,8 @@ public class PurchaseZensarelStep extends PurchaseStep {
         // The result is processed with the ticketing configuration from app data; success and
         // failure are both dispatched back on the activity.
         activity.stepResultProcessor.process((TicketingConfiguration) activity.getAppDataPart("TICKETING_CONFIGURATION"), new PurchaseZensarelStepResult(this))
-                .addOnSuccessListener(activity, new DispatchingCallback(activity, 3))
-                .addOnFailureListener(activity, new d0_2(activity, 21));
+                .addOnSuccessListener(activity, activity::performStep)
+                .addOnFailureListener(activity, error -> activity.onPurchaseFailed("Zensarel", error));
     }
 
     @Override

@@ -1,0 +1,58 @@
+package com.cytadex.ticketing.purchase
+
+import android.content.Context
+import app.bridge.ServerRequest
+import app.request.ThriftResponse
+import app.resources7.StringIds
+import com.cytadex.commons.request.BadResponseException
+import com.cytadex.extension.getRequestContext
+import com.cytadex.ticketing.purchase.cart.PurchaseCartStep
+import com.cytadex.ticketing.purchase.fare.PurchaseDaySelectionStep
+import com.telmezo.cytadex.protocol.ticketingV2.MVPurchaseStepResponse
+import org.apache.thrift.TBase
+import ticketing.requests.CartInfoConverter
+import java.net.HttpURLConnection
+
+/**
+ * Asks the secured app server for a purchase's next step: the first one for a purchase intent
+ * (api_path_purchase_intent, an MVPurchaseIntentRequest), the following one for a step's result
+ * (api_path_next_step, an MVPurchaseNextStepRequest). PurchaseStepResponse reads the step.
+ */
+class PurchaseStepRequest(context: Context, apiPathId: Int, body: TBase<*, *>) :
+    ServerRequest<PurchaseStepRequest, PurchaseStepResponse, TBase<*, *>>(
+        context.getRequestContext(), StringIds.server_path_app_server_secured_url, apiPathId, true, PurchaseStepResponse::class.java
+    ) {
+    init {
+        protocolRequest = body
+    }
+}
+
+/** The step the server answers, as the purchase screen performs it. */
+class PurchaseStepResponse :
+    ThriftResponse<PurchaseStepRequest, PurchaseStepResponse, MVPurchaseStepResponse>(MVPurchaseStepResponse::class.java) {
+
+    lateinit var step: PurchaseStep
+
+    override fun onThriftObject(request: PurchaseStepRequest, connection: HttpURLConnection, response: MVPurchaseStepResponse) {
+        val day = response.daySelectionStep
+        val cart = response.cart
+        step = when {
+            day != null -> PurchaseDaySelectionStep(
+                contextId = response.contextId,
+                analyticKey = response.analyticKey,
+                detail = day.title,
+                buttonText = day.cta,
+                message = day.message,
+                allowedDates = day.availableDays,
+                // -1 is the step's "nothing preselected".
+                selectedDate = if (day.isSetDefaultSelectedDay()) day.defaultSelectedDay else -1L,
+                caption = day.unavailableDayErrorMessage,
+            )
+            cart != null -> PurchaseCartStep(
+                response.contextId, response.analyticKey, cart.title,
+                CartInfoConverter.toCartInfo(null, cart), response.paymentContext
+            )
+            else -> throw BadResponseException("Purchase step of no known kind: $response")
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.cytadex.ticketing.purchase.storedvalue;
+
+import androidx.annotation.NonNull;
+
+import com.cytadex.ticketing.purchase.PurchaseStepResult;
+
+/**
+ * The result of a stored value selection step, as the step result visitor dispatches it. The screens that make it are
+ * out of the build, so it holds only its step's context id; what was chosen comes with them.
+ */
+public abstract class PurchaseStoredValueSelectionStepResult extends PurchaseStepResult {
+
+    protected PurchaseStoredValueSelectionStepResult(@NonNull String contextId) {
+        super(contextId);
+    }
+
+    @Override
+    public final <R, E extends Exception> R accept(@NonNull PurchaseStepResultVisitor<R, E> visitor) throws E {
+        return visitor.visitStoredValueSelection(this);
+    }
+}

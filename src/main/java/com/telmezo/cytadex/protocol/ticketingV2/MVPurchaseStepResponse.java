@@ -1,0 +1,186 @@
+package com.telmezo.cytadex.protocol.ticketingV2;
+
+import java.util.Objects;
+
+import org.apache.thrift.TBase;
+import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
+
+import com.telmezo.cytadex.protocol.StructFields;
+
+/**
+ * A purchase's next step as the server answers a purchase intent or a step's result: its context id
+ * and analytic key, and one of its kinds: a day to choose (daySelectionStep), or the cart to pay
+ * (cart, paid in paymentContext). Written from what the app reads (the tree names no struct for it);
+ * field ids are a choice, in that order.
+ */
+public class MVPurchaseStepResponse implements TBase, java.io.Serializable, Cloneable {
+  private static final TStruct STRUCT_DESC = new TStruct("MVPurchaseStepResponse");
+  private static final TField CONTEXT_ID_FIELD_DESC = new TField("contextId", TType.STRING, (short) 1);
+  private static final TField ANALYTIC_KEY_FIELD_DESC = new TField("analyticKey", TType.STRING, (short) 2);
+  private static final TField DAY_SELECTION_STEP_FIELD_DESC = new TField("daySelectionStep", TType.STRUCT, (short) 3);
+  private static final TField CART_FIELD_DESC = new TField("cart", TType.STRUCT, (short) 4);
+  private static final TField PAYMENT_CONTEXT_FIELD_DESC = new TField("paymentContext", TType.STRING, (short) 5);
+
+  public String contextId; // required
+  public String analyticKey; // required
+  public MVPurchaseDaySelectionStep daySelectionStep; // optional
+  public MVCartInfo cart; // optional
+  public String paymentContext; // optional
+
+  public enum _Fields implements TFieldIdEnum {
+    CONTEXT_ID((short) 1, "contextId"),
+    ANALYTIC_KEY((short) 2, "analyticKey"),
+    DAY_SELECTION_STEP((short) 3, "daySelectionStep"),
+    CART((short) 4, "cart"),
+    PAYMENT_CONTEXT((short) 5, "paymentContext");
+
+    private final short thriftId;
+    private final String fieldName;
+
+    _Fields(short thriftId, String fieldName) {
+      this.thriftId = thriftId;
+      this.fieldName = fieldName;
+    }
+
+    public short getThriftFieldId() {
+      return thriftId;
+    }
+
+    public String getFieldName() {
+      return fieldName;
+    }
+  }
+
+  public MVPurchaseStepResponse() {
+  }
+
+  public MVPurchaseStepResponse(String contextId, String analyticKey) {
+    this.contextId = contextId;
+    this.analyticKey = analyticKey;
+  }
+
+  public MVPurchaseStepResponse deepCopy() {
+    MVPurchaseStepResponse copy = new MVPurchaseStepResponse(contextId, analyticKey);
+    copy.daySelectionStep = daySelectionStep == null ? null : new MVPurchaseDaySelectionStep(daySelectionStep);
+    copy.cart = cart == null ? null : new MVCartInfo(cart);
+    copy.paymentContext = paymentContext;
+    return copy;
+  }
+
+  public boolean isSetContextId() {
+    return contextId != null;
+  }
+
+  public boolean isSetAnalyticKey() {
+    return analyticKey != null;
+  }
+
+  public boolean isSetDaySelectionStep() {
+    return daySelectionStep != null;
+  }
+
+  public boolean isSetCart() {
+    return cart != null;
+  }
+
+  public boolean isSetPaymentContext() {
+    return paymentContext != null;
+  }
+
+  public void read(TProtocol iprot) throws TException {
+    iprot.readStructBegin();
+    while (true) {
+      TField field = iprot.readFieldBegin();
+      if (field.type == TType.STOP) {
+        break;
+      }
+      if (field.id == 1 && field.type == TType.STRING) {
+        contextId = iprot.readString();
+      } else if (field.id == 2 && field.type == TType.STRING) {
+        analyticKey = iprot.readString();
+      } else if (field.id == 3 && field.type == TType.STRUCT) {
+        daySelectionStep = new MVPurchaseDaySelectionStep();
+        daySelectionStep.read(iprot);
+      } else if (field.id == 4 && field.type == TType.STRUCT) {
+        cart = new MVCartInfo();
+        cart.read(iprot);
+      } else if (field.id == 5 && field.type == TType.STRING) {
+        paymentContext = iprot.readString();
+      } else {
+        TProtocolUtil.skip(iprot, field.type);
+      }
+      iprot.readFieldEnd();
+    }
+    iprot.readStructEnd();
+  }
+
+  public void write(TProtocol oprot) throws TException {
+    oprot.writeStructBegin(STRUCT_DESC);
+    if (contextId != null) {
+      oprot.writeFieldBegin(CONTEXT_ID_FIELD_DESC);
+      oprot.writeString(contextId);
+      oprot.writeFieldEnd();
+    }
+    if (analyticKey != null) {
+      oprot.writeFieldBegin(ANALYTIC_KEY_FIELD_DESC);
+      oprot.writeString(analyticKey);
+      oprot.writeFieldEnd();
+    }
+    if (daySelectionStep != null) {
+      oprot.writeFieldBegin(DAY_SELECTION_STEP_FIELD_DESC);
+      daySelectionStep.write(oprot);
+      oprot.writeFieldEnd();
+    }
+    if (cart != null) {
+      oprot.writeFieldBegin(CART_FIELD_DESC);
+      cart.write(oprot);
+      oprot.writeFieldEnd();
+    }
+    if (paymentContext != null) {
+      oprot.writeFieldBegin(PAYMENT_CONTEXT_FIELD_DESC);
+      oprot.writeString(paymentContext);
+      oprot.writeFieldEnd();
+    }
+    oprot.writeFieldStop();
+    oprot.writeStructEnd();
+  }
+
+  @Override
+  public int compareTo(Object other) {
+    return toString().compareTo(String.valueOf(other));
+  }
+
+  @Override
+  public boolean equals(Object that) {
+    if (!(that instanceof MVPurchaseStepResponse)) {
+      return false;
+    }
+    MVPurchaseStepResponse other = (MVPurchaseStepResponse) that;
+    return Objects.equals(contextId, other.contextId) && Objects.equals(analyticKey, other.analyticKey)
+        && Objects.equals(daySelectionStep, other.daySelectionStep) && Objects.equals(cart, other.cart)
+        && Objects.equals(paymentContext, other.paymentContext);
+  }
+
+  @Override
+  public int hashCode() {
+    return Objects.hash(contextId, analyticKey, daySelectionStep, cart, paymentContext);
+  }
+
+  @Override
+  public String toString() {
+    return "MVPurchaseStepResponse(contextId:" + contextId + ", analyticKey:" + analyticKey + ", daySelectionStep:"
+        + daySelectionStep + ", cart:" + cart + ", paymentContext:" + paymentContext + ")";
+  }
+
+  public TFieldIdEnum fieldForId(int fieldId) { return StructFields.fieldForId(getClass(), fieldId); }
+  public boolean isSet(TFieldIdEnum field) { return StructFields.isSet(this, field); }
+  public Object getFieldValue(TFieldIdEnum field) { return StructFields.get(this, field); }
+  public void setFieldValue(TFieldIdEnum field, Object value) { StructFields.set(this, field, value); }
+  public void clear() { StructFields.clear(this); }
+}

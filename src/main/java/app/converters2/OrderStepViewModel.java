@@ -5,14 +5,26 @@ import android.app.Application;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import app.livedata.SingleLiveEvent;
+import app.payment.AllowedPaymentMethodsRequest;
 
+import com.google.android.gms.tasks.Tasks;
+import com.cytadex.CytadexApplication;
+import com.cytadex.CytadexExecutors;
 import com.cytadex.commons.utils.LinkedText;
+import com.cytadex.payment.confirmation.summary.PaymentSummaryInfo;
 import com.cytadex.payment.gateway.PaymentGateway;
 import com.cytadex.payment.gateway.PaymentGatewayInfo;
 import com.cytadex.payment.gateway.PaymentGatewayInstructions;
+import com.cytadex.payment.gateway.paymentmethod.PaymentMethodGateway;
+import com.cytadex.request.RequestContext;
 import com.cytadex.util.CurrencyAmount;
+
+import java.util.List;
+
+import logging.Logger2;
 
 /**
  * The order step of a payment screen, shared by the screen's view models and fragments: the
@@ -45,8 +57,67 @@ public class OrderStepViewModel extends AndroidViewModel {
     /** Asks the gateway fragment to add a payment method. */
     public final SingleLiveEvent<Void> addPaymentMethodEvent = new SingleLiveEvent<>();
 
+    /** The gateways that the payment server offers for the payment (null until it answered). */
+    public final MutableLiveData<List<PaymentGateway>> gateways = new MutableLiveData<>();
+
+    /** A new payment info (the host's, on each start of the gateway) asks the server for its gateways. */
+    private final Observer<PaymentGatewayInfo> gatewayInfoObserver = this::updatePaymentInfo;
+
     public OrderStepViewModel(@NonNull Application application) {
         super(application);
+        paymentGatewayInfo.observeForever(gatewayInfoObserver);
+    }
+
+    /**
+     * Asks the payment server which gateways may pay in the info's payment context, in the order
+     * step's discount context; a failed request leaves the gateways as they were.
+     */
+    public void updatePaymentInfo(PaymentGatewayInfo info) {
+        if (info == null) {
+            return;
+        }
+        CytadexApplication<?, ?, ?> application = getApplication();
+        PaymentRequestParams params = new PaymentRequestParams(info.paymentContext, null, contextId.getValue(), null, null);
+        Tasks.call(CytadexExecutors.COMPUTATION, () -> application.requestContextProvider.getRequestContext())
+                .onSuccessTask(CytadexExecutors.IO, requestContext -> Tasks.call(CytadexExecutors.IO,
+                        new AllowedPaymentMethodsRequest((RequestContext) requestContext, params)))
+                .addOnCompleteListener(CytadexExecutors.MAIN_THREAD, task -> {
+                    if (task.isSuccessful()) {
+                        updatePaymentGateways((PaymentSummaryInfo) task.getResult());
+                    } else {
+                        Logger2.log("PaymentConfirmationViewModel", task.getException(), "updatePaymentGateways failed");
+                    }
+                });
+    }
+
+    /**
+     * Publishes the offered gateways and selects one when none of them is selected: the account's
+     * default payment method, else the first gateway offered.
+     */
+    void updatePaymentGateways(PaymentSummaryInfo summary) {
+        List<PaymentGateway> list = summary != null ? summary.gateways : null;
+        Logger2.log("PaymentConfirmationViewModel", "updatePaymentGateways: Found %d available gateways", list != null ? list.size() : 0);
+        gateways.setValue(list);
+        if (paymentGatewayInstructions.getValue() == null) {
+            paymentGatewayInstructions.setValue(new PaymentGatewayInstructions(null, null, null));
+        }
+        if (list == null || list.isEmpty() || list.contains(selectedGateway.getValue())) {
+            return;
+        }
+        PaymentGateway selected = list.get(0);
+        for (PaymentGateway gateway : list) {
+            if (gateway instanceof PaymentMethodGateway && ((PaymentMethodGateway) gateway).paymentMethod.isDefault) {
+                selected = gateway;
+                break;
+            }
+        }
+        selectedGateway.setValue(selected);
+    }
+
+    @Override
+    protected void onCleared() {
+        paymentGatewayInfo.removeObserver(gatewayInfoObserver);
+        super.onCleared();
     }
 
     public PaymentGatewayInstructions getPaymentGatewayInstructions() {

@@ -11,7 +11,14 @@ import app.serialization.EnumValueCoder;
 import app.serialization.ImageTypeCoder;
 
 import com.cytadex.network.model.ServerId;
+import com.cytadex.payment.account.creditcard.CreditCardPaymentMethod;
+import com.cytadex.payment.account.paymentmethod.PaymentMethod;
 import com.cytadex.payment.account.paymentmethod.PaymentMethodId;
+import com.cytadex.payment.account.paymentmethod.PaymentMethodStatus;
+import com.cytadex.payment.gateway.PaymentGateway;
+import com.cytadex.payment.gateway.paymentmethod.PaymentMethodGateway;
+import com.cytadex.view.cc.CreditCardPreview;
+import com.cytadex.view.cc.CreditCardType;
 import com.cytadex.payment.account.model.PaymentAccountContextStatus;
 import com.cytadex.payment.clearance.ClearanceProviderType;
 import com.cytadex.payment.clearance.tokenization.TokenizeStatus;
@@ -35,6 +42,7 @@ import com.telmezo.cytadex.protocol.payments.MVMissingPaymentRegistrationSteps;
 import com.telmezo.cytadex.protocol.payments.MVPaymentAccountContextStatus;
 import com.telmezo.cytadex.protocol.payments.MVPaymentContextData;
 import com.telmezo.cytadex.protocol.payments.MVPaymentMethodId;
+import com.telmezo.cytadex.protocol.payments.MVPaymentMethodInfo;
 import com.telmezo.cytadex.protocol.payments.MVPaymentSummary;
 import com.telmezo.cytadex.protocol.payments.MVProfileSpec;
 import com.telmezo.cytadex.protocol.payments.MVTokenizeReturnUrls;
@@ -105,7 +113,30 @@ public final class EnumConverters {
             }
             discountInfo = new DiscountInfo(summary.discountContextId, discounts);
         }
-        return new PaymentSummaryInfo(discountInfo);
+        List<PaymentGateway> gateways = new ArrayList<>();
+        if (summary.paymentMethods != null) {
+            for (MVPaymentMethodInfo info : summary.paymentMethods) {
+                gateways.add(new PaymentMethodGateway(parsePaymentMethodInfo(info)));
+            }
+        }
+        return new PaymentSummaryInfo(discountInfo, gateways);
+    }
+
+    /**
+     * A payment method of the account as the server lists it: a card, with its brand (an unknown
+     * one shows as UNKNOWN), last digits and expiration.
+     */
+    @NonNull
+    public static PaymentMethod parsePaymentMethodInfo(@NonNull MVPaymentMethodInfo info) {
+        PaymentMethodId id = new PaymentMethodId(toClearanceProviderType(info.paymentMethodId.provider), info.paymentMethodId.paymentMethodId);
+        CreditCardType type = CreditCardType.UNKNOWN;
+        for (CreditCardType candidate : CreditCardType.values()) {
+            if (candidate.name().equalsIgnoreCase(info.cardType)) {
+                type = candidate;
+            }
+        }
+        return new CreditCardPaymentMethod(id, info.isExpired ? PaymentMethodStatus.EXPIRED : PaymentMethodStatus.ACTIVE, info.isDefault,
+                new CreditCardPreview(type, info.lastDigits != null ? info.lastDigits : "", info.expiration, info.nickname));
     }
 
     /**

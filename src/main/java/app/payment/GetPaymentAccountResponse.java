@@ -8,10 +8,12 @@ import com.cytadex.payment.account.model.PaymentAccount;
 import com.cytadex.payment.account.model.PaymentAccountCertificatePreview;
 import com.cytadex.payment.account.model.PaymentAccountContext;
 import com.cytadex.payment.account.model.PersonalDetails;
+import com.cytadex.payment.account.paymentmethod.PaymentMethod;
 import com.cytadex.payment.registration.steps.profile.certificate.PaymentCertificateStatus;
 import com.telmezo.cytadex.protocol.payments.MVGetPaymentAccountResponse;
 import com.telmezo.cytadex.protocol.payments.MVPaymentAccountCertificate;
 import com.telmezo.cytadex.protocol.payments.MVPaymentAccountContext;
+import com.telmezo.cytadex.protocol.payments.MVPaymentMethodInfo;
 
 import java.net.HttpURLConnection;
 import java.util.ArrayList;
@@ -52,7 +54,14 @@ public final class GetPaymentAccountResponse extends ThriftResponse<GetPaymentAc
                         certificate.certificateId, certificate.removable));
             }
         }
+        List<PaymentMethod> paymentMethods = null;
+        if (response.paymentMethods != null) {
+            paymentMethods = new ArrayList<>(response.paymentMethods.size());
+            for (MVPaymentMethodInfo method : response.paymentMethods) {
+                paymentMethods.add(EnumConverters.parsePaymentMethodInfo(method));
+            }
+        }
         // The account answer carries no products.
-        paymentAccount = new PaymentAccount(contexts, details, response.paymentAreas, consent, null, certificates);
+        paymentAccount = new PaymentAccount(contexts, details, response.paymentAreas, consent, null, certificates, paymentMethods);
     }
 }

@@ -2,6 +2,7 @@ package com.cytadex.payment.account.model;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.cytadex.payment.account.paymentmethod.PaymentMethod;
 
 import java.util.Collections;
 import java.util.List;
@@ -35,16 +36,22 @@ public final class PaymentAccount {
     @Nullable
     public final List<PaymentAccountCertificatePreview> certificates;
 
+    /** The payment methods stored on the account; null when the server sent none. */
+    @Nullable
+    public final List<PaymentMethod> paymentMethods;
+
     public PaymentAccount(@NonNull List<PaymentAccountContext> contexts, @NonNull PersonalDetails personalDetails,
                           @Nullable List<String> paymentAreas, @NonNull MarketingConsent marketingConsent,
                           @Nullable List<PaymentAccountProduct> products,
-                          @Nullable List<PaymentAccountCertificatePreview> certificates) {
+                          @Nullable List<PaymentAccountCertificatePreview> certificates,
+                          @Nullable List<PaymentMethod> paymentMethods) {
         this.contexts = Collections.unmodifiableList(Objects.requireNonNull(contexts, "contexts"));
         this.personalDetails = Objects.requireNonNull(personalDetails, "personalDetails");
         this.paymentAreas = paymentAreas;
         this.marketingConsent = Objects.requireNonNull(marketingConsent, "marketingConsent");
         this.products = products;
         this.certificates = certificates;
+        this.paymentMethods = paymentMethods;
     }
 
     /** The account's status in the given payment context, or null when the account is not in it. */

@@ -21,8 +21,8 @@ import org.apache.thrift.protocol.TType;
 /**
  * The user's payment account as the payment server answers it (api_path_payment_account): the
  * payment contexts it takes part in with its status in each, the account holder's personal
- * details, the payment areas, the marketing consent and the account's certificates. A birth date
- * that is not set reads -1.
+ * details, the payment areas, the marketing consent, the account's certificates and its stored
+ * payment methods (field 10, this build's). A birth date that is not set reads -1.
  */
 public class MVGetPaymentAccountResponse implements TBase<MVGetPaymentAccountResponse, MVGetPaymentAccountResponse._Fields>, java.io.Serializable, Cloneable {
   private static final TStruct STRUCT_DESC = new TStruct("MVGetPaymentAccountResponse");
@@ -35,6 +35,7 @@ public class MVGetPaymentAccountResponse implements TBase<MVGetPaymentAccountRes
   private static final TField PAYMENT_AREAS_FIELD_DESC = new TField("paymentAreas", TType.LIST, (short) 7);
   private static final TField MARKETING_CONSENT_FIELD_DESC = new TField("marketingConsent", TType.BOOL, (short) 8);
   private static final TField CERTIFICATES_FIELD_DESC = new TField("certificates", TType.LIST, (short) 9);
+  private static final TField PAYMENT_METHODS_FIELD_DESC = new TField("paymentMethods", TType.LIST, (short) 10);
 
   public List<MVPaymentAccountContext> contexts; // required
   public String firstName; // optional
@@ -45,6 +46,7 @@ public class MVGetPaymentAccountResponse implements TBase<MVGetPaymentAccountRes
   public List<String> paymentAreas; // optional
   public boolean marketingConsent; // optional
   public List<MVPaymentAccountCertificate> certificates; // optional
+  public List<MVPaymentMethodInfo> paymentMethods; // optional
 
   private boolean birthDateSet;
   private boolean marketingConsentSet;
@@ -58,7 +60,8 @@ public class MVGetPaymentAccountResponse implements TBase<MVGetPaymentAccountRes
     BIRTH_DATE((short) 6, "birthDate"),
     PAYMENT_AREAS((short) 7, "paymentAreas"),
     MARKETING_CONSENT((short) 8, "marketingConsent"),
-    CERTIFICATES((short) 9, "certificates");
+    CERTIFICATES((short) 9, "certificates"),
+    PAYMENT_METHODS((short) 10, "paymentMethods");
 
     private static final Map<String, _Fields> byName = new HashMap<String, _Fields>();
 
@@ -177,6 +180,8 @@ public class MVGetPaymentAccountResponse implements TBase<MVGetPaymentAccountRes
         return marketingConsentSet ? marketingConsent : null;
       case CERTIFICATES:
         return certificates;
+      case PAYMENT_METHODS:
+        return paymentMethods;
       default:
         throw new IllegalStateException();
     }
@@ -213,6 +218,9 @@ public class MVGetPaymentAccountResponse implements TBase<MVGetPaymentAccountRes
         break;
       case CERTIFICATES:
         certificates = (List<MVPaymentAccountCertificate>) value;
+        break;
+      case PAYMENT_METHODS:
+        paymentMethods = (List<MVPaymentMethodInfo>) value;
         break;
     }
   }
@@ -253,6 +261,15 @@ public class MVGetPaymentAccountResponse implements TBase<MVGetPaymentAccountRes
           MVPaymentAccountCertificate certificate = new MVPaymentAccountCertificate();
           certificate.read(iprot);
           this.certificates.add(certificate);
+        }
+        iprot.readListEnd();
+      } else if (field.id == 10 && field.type == TType.LIST) {
+        TList list = iprot.readListBegin();
+        this.paymentMethods = new ArrayList<MVPaymentMethodInfo>(list.size);
+        for (int i = 0; i < list.size; i++) {
+          MVPaymentMethodInfo method = new MVPaymentMethodInfo();
+          method.read(iprot);
+          this.paymentMethods.add(method);
         }
         iprot.readListEnd();
       } else {
@@ -307,6 +324,15 @@ public class MVGetPaymentAccountResponse implements TBase<MVGetPaymentAccountRes
       oprot.writeListBegin(new TList(TType.STRUCT, certificates.size()));
       for (MVPaymentAccountCertificate certificate : certificates) {
         certificate.write(oprot);
+      }
+      oprot.writeListEnd();
+      oprot.writeFieldEnd();
+    }
+    if (paymentMethods != null) {
+      oprot.writeFieldBegin(PAYMENT_METHODS_FIELD_DESC);
+      oprot.writeListBegin(new TList(TType.STRUCT, paymentMethods.size()));
+      for (MVPaymentMethodInfo method : paymentMethods) {
+        method.write(oprot);
       }
       oprot.writeListEnd();
       oprot.writeFieldEnd();

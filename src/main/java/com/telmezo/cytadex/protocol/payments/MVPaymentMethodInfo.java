@@ -1,75 +1,47 @@
 package com.telmezo.cytadex.protocol.payments;
 
-import hashing.HashCodeBuilder;
-
-import app.support.MessageFormatter;
-
-import java.util.BitSet;
-import java.util.Collections;
-import java.util.EnumMap;
-import java.util.EnumSet;
-import java.util.HashMap;
-import java.util.Map;
-
-import org.apache.thrift.EncodingUtils;
 import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
 import org.apache.thrift.TFieldIdEnum;
-import org.apache.thrift.meta_data.FieldMetaData;
-import org.apache.thrift.meta_data.FieldValueMetaData;
-import org.apache.thrift.meta_data.StructMetaData;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
-import org.apache.thrift.protocol.TTupleProtocol;
-import org.apache.thrift.scheme.IScheme;
-import org.apache.thrift.scheme.SchemeFactory;
-import org.apache.thrift.scheme.StandardScheme;
-import org.apache.thrift.scheme.TupleScheme;
-import org.apache.thrift.transport.TIOStreamTransport;
+import org.apache.thrift.protocol.TType;
 
 /**
- * A payment method of an external ticketing account. No caller reads a field of it yet, so it holds none and skips every field it is sent.
+ * A payment method stored on the user's account, as the payment server lists it (a payment
+ * summary's gateways): its id, whether it is the account's default and whether it expired, and
+ * what the app shows of a card (brand, last digits, expiration, the user's name for it). The tree
+ * names the struct, not its members; these and their field ids are this build's.
  */
-public class MVPaymentMethodInfo implements TBase, java.io.Serializable, Cloneable, Comparable {
+public class MVPaymentMethodInfo implements TBase<MVPaymentMethodInfo, MVPaymentMethodInfo._Fields> {
   private static final TStruct STRUCT_DESC = new TStruct("MVPaymentMethodInfo");
+  private static final TField PAYMENT_METHOD_ID_FIELD_DESC = new TField("paymentMethodId", TType.STRUCT, (short) 1);
+  private static final TField IS_DEFAULT_FIELD_DESC = new TField("isDefault", TType.BOOL, (short) 2);
+  private static final TField IS_EXPIRED_FIELD_DESC = new TField("isExpired", TType.BOOL, (short) 3);
+  private static final TField CARD_TYPE_FIELD_DESC = new TField("cardType", TType.STRING, (short) 4);
+  private static final TField LAST_DIGITS_FIELD_DESC = new TField("lastDigits", TType.STRING, (short) 5);
+  private static final TField EXPIRATION_FIELD_DESC = new TField("expiration", TType.STRING, (short) 6);
+  private static final TField NICKNAME_FIELD_DESC = new TField("nickname", TType.STRING, (short) 7);
 
-  public static final Map<Class<? extends IScheme>, SchemeFactory> schemes = new HashMap<Class<? extends IScheme>, SchemeFactory>();
-  static {
-    schemes.put(StandardScheme.class, new MVPaymentMethodInfoStandardSchemeFactory());
-    schemes.put(TupleScheme.class, new MVPaymentMethodInfoTupleSchemeFactory());
-  }
-
+  public MVPaymentMethodId paymentMethodId;
+  public boolean isDefault;
+  public boolean isExpired;
+  public String cardType;
+  public String lastDigits;
+  public String expiration;
+  public String nickname;
 
   public enum _Fields implements TFieldIdEnum {
-;
-
-    private static final Map<String, _Fields> byName = new HashMap<String, _Fields>();
-
-    static {
-      for (_Fields field : EnumSet.allOf(_Fields.class)) {
-        byName.put(field.getFieldName(), field);
-      }
-    }
-
-    public static _Fields findByThriftId(int fieldId) {
-      switch (fieldId) {
-        default:
-          return null;
-      }
-    }
-
-    public static _Fields findByThriftIdOrThrow(int fieldId) {
-      _Fields fields = findByThriftId(fieldId);
-      if (fields == null) throw new IllegalArgumentException(MessageFormatter.format(fieldId, "Field ", " doesn't exist!"));
-      return fields;
-    }
-
-    public static _Fields findByName(String name) {
-      return byName.get(name);
-    }
+    PAYMENT_METHOD_ID((short) 1, "paymentMethodId"),
+    IS_DEFAULT((short) 2, "isDefault"),
+    IS_EXPIRED((short) 3, "isExpired"),
+    CARD_TYPE((short) 4, "cardType"),
+    LAST_DIGITS((short) 5, "lastDigits"),
+    EXPIRATION((short) 6, "expiration"),
+    NICKNAME((short) 7, "nickname");
 
     private final short _thriftId;
     private final String _fieldName;
@@ -77,6 +49,13 @@ public class MVPaymentMethodInfo implements TBase, java.io.Serializable, Cloneab
     _Fields(short thriftId, String fieldName) {
       _thriftId = thriftId;
       _fieldName = fieldName;
+    }
+
+    public static _Fields findByThriftId(int fieldId) {
+      for (_Fields field : values()) {
+        if (field._thriftId == fieldId) return field;
+      }
+      return null;
     }
 
     public short getThriftFieldId() {
@@ -88,18 +67,25 @@ public class MVPaymentMethodInfo implements TBase, java.io.Serializable, Cloneab
     }
   }
 
-  public static final Map<_Fields, FieldMetaData> metaDataMap;
-  static {
-    Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
-    metaDataMap = Collections.unmodifiableMap(tmpMap);
-    FieldMetaData.addStructMetaDataMap(MVPaymentMethodInfo.class, metaDataMap);
-  }
-
   public MVPaymentMethodInfo() {
   }
 
-  /** Performs a deep copy on <i>other</i>. */
+  public MVPaymentMethodInfo(MVPaymentMethodId paymentMethodId, boolean isDefault, String cardType, String lastDigits, String expiration) {
+    this.paymentMethodId = paymentMethodId;
+    this.isDefault = isDefault;
+    this.cardType = cardType;
+    this.lastDigits = lastDigits;
+    this.expiration = expiration;
+  }
+
   public MVPaymentMethodInfo(MVPaymentMethodInfo other) {
+    this.paymentMethodId = other.paymentMethodId != null ? new MVPaymentMethodId(other.paymentMethodId) : null;
+    this.isDefault = other.isDefault;
+    this.isExpired = other.isExpired;
+    this.cardType = other.cardType;
+    this.lastDigits = other.lastDigits;
+    this.expiration = other.expiration;
+    this.nickname = other.nickname;
   }
 
   public MVPaymentMethodInfo deepCopy() {
@@ -107,164 +93,130 @@ public class MVPaymentMethodInfo implements TBase, java.io.Serializable, Cloneab
   }
 
   public void clear() {
-  }
-
-  public void setFieldValue(TFieldIdEnum field, Object value) {
-    switch ((_Fields) field) {
-    }
-  }
-
-  public Object getFieldValue(TFieldIdEnum field) {
-    switch ((_Fields) field) {
-    }
-    throw new IllegalStateException();
-  }
-
-  /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
-  public boolean isSet(TFieldIdEnum field) {
-    if (field == null) {
-      throw new IllegalArgumentException();
-    }
-
-    switch ((_Fields) field) {
-    }
-    throw new IllegalStateException();
+    paymentMethodId = null;
+    isDefault = false;
+    isExpired = false;
+    cardType = null;
+    lastDigits = null;
+    expiration = null;
+    nickname = null;
   }
 
   public _Fields fieldForId(int fieldId) {
     return _Fields.findByThriftId(fieldId);
   }
 
-  @Override
-  public boolean equals(Object that) {
-    if (that == null)
-      return false;
-    if (that instanceof MVPaymentMethodInfo)
-      return this.equals((MVPaymentMethodInfo) that);
-    return false;
+  public boolean isSet(_Fields field) {
+    return getFieldValue(field) != null;
   }
 
-  public boolean equals(MVPaymentMethodInfo that) {
-    if (that == null)
-      return false;
+  public Object getFieldValue(_Fields field) {
+    switch (field) {
+      case PAYMENT_METHOD_ID: return paymentMethodId;
+      case IS_DEFAULT: return isDefault;
+      case IS_EXPIRED: return isExpired;
+      case CARD_TYPE: return cardType;
+      case LAST_DIGITS: return lastDigits;
+      case EXPIRATION: return expiration;
+      case NICKNAME: return nickname;
+    }
+    throw new IllegalStateException();
+  }
 
-    return true;
+  public void setFieldValue(_Fields field, Object value) {
+    switch (field) {
+      case PAYMENT_METHOD_ID: paymentMethodId = (MVPaymentMethodId) value; break;
+      case IS_DEFAULT: isDefault = value != null && (Boolean) value; break;
+      case IS_EXPIRED: isExpired = value != null && (Boolean) value; break;
+      case CARD_TYPE: cardType = (String) value; break;
+      case LAST_DIGITS: lastDigits = (String) value; break;
+      case EXPIRATION: expiration = (String) value; break;
+      case NICKNAME: nickname = (String) value; break;
+    }
+  }
+
+  @Override
+  public int compareTo(MVPaymentMethodInfo other) {
+    for (_Fields field : _Fields.values()) {
+      Object mine = getFieldValue(field);
+      Object theirs = other.getFieldValue(field);
+      int lastComparison = Boolean.compare(mine != null, theirs != null);
+      if (lastComparison == 0 && mine != null) {
+        lastComparison = TBaseHelper.compareTo((Comparable) mine, (Comparable) theirs);
+      }
+      if (lastComparison != 0) return lastComparison;
+    }
+    return 0;
+  }
+
+  @Override
+  public boolean equals(Object that) {
+    return that instanceof MVPaymentMethodInfo && compareTo((MVPaymentMethodInfo) that) == 0;
   }
 
   @Override
   public int hashCode() {
-    HashCodeBuilder builder = new HashCodeBuilder(1);
-
-    return builder.hash;
-  }
-
-  @Override
-  public int compareTo(Object o) {
-    MVPaymentMethodInfo other = (MVPaymentMethodInfo) o;
-    if (!getClass().equals(other.getClass())) {
-      return getClass().getName().compareTo(other.getClass().getName());
+    int result = 1;
+    for (_Fields field : _Fields.values()) {
+      Object value = getFieldValue(field);
+      result = 31 * result + (value != null ? value.hashCode() : 0);
     }
-
-    int lastComparison = 0;
-
-    return 0;
+    return result;
   }
 
   public void read(TProtocol iprot) throws TException {
-    schemes.get(iprot.getScheme()).getScheme().read(iprot, this);
-  }
-
-  public void write(TProtocol oprot) throws TException {
-    schemes.get(oprot.getScheme()).getScheme().write(oprot, this);
-  }
-
-  @Override
-  public String toString() {
-    StringBuilder sb = new StringBuilder("MVPaymentMethodInfo(");
-    boolean first = true;
-
-    sb.append(")");
-    return sb.toString();
+    clear();
+    iprot.readStructBegin();
+    while (true) {
+      TField field = iprot.readFieldBegin();
+      if (field.type == TType.STOP) break;
+      _Fields fieldId = fieldForId(field.id);
+      if (fieldId == _Fields.PAYMENT_METHOD_ID && field.type == TType.STRUCT) {
+        paymentMethodId = new MVPaymentMethodId();
+        paymentMethodId.read(iprot);
+      } else if (fieldId == _Fields.IS_DEFAULT && field.type == TType.BOOL) {
+        isDefault = iprot.readBool();
+      } else if (fieldId == _Fields.IS_EXPIRED && field.type == TType.BOOL) {
+        isExpired = iprot.readBool();
+      } else if (fieldId != null && fieldId.getThriftFieldId() >= 4 && field.type == TType.STRING) {
+        setFieldValue(fieldId, iprot.readString());
+      } else {
+        TProtocolUtil.skip(iprot, field.type);
+      }
+      iprot.readFieldEnd();
+    }
+    iprot.readStructEnd();
   }
 
   public void validate() throws TException {
-    // check for required fields
-    // check for sub-struct validity
   }
 
-  private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
-    try {
-      write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(out)));
-    } catch (TException te) {
-      throw new java.io.IOException(te);
+  public void write(TProtocol oprot) throws TException {
+    oprot.writeStructBegin(STRUCT_DESC);
+    if (paymentMethodId != null) {
+      oprot.writeFieldBegin(PAYMENT_METHOD_ID_FIELD_DESC);
+      paymentMethodId.write(oprot);
+      oprot.writeFieldEnd();
     }
+    oprot.writeFieldBegin(IS_DEFAULT_FIELD_DESC);
+    oprot.writeBool(isDefault);
+    oprot.writeFieldEnd();
+    oprot.writeFieldBegin(IS_EXPIRED_FIELD_DESC);
+    oprot.writeBool(isExpired);
+    oprot.writeFieldEnd();
+    writeString(oprot, CARD_TYPE_FIELD_DESC, cardType);
+    writeString(oprot, LAST_DIGITS_FIELD_DESC, lastDigits);
+    writeString(oprot, EXPIRATION_FIELD_DESC, expiration);
+    writeString(oprot, NICKNAME_FIELD_DESC, nickname);
+    oprot.writeFieldStop();
+    oprot.writeStructEnd();
   }
 
-  private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
-    try {
-      read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(in)));
-    } catch (TException te) {
-      throw new java.io.IOException(te);
-    }
-  }
-
-  private static class MVPaymentMethodInfoStandardSchemeFactory implements SchemeFactory {
-    public MVPaymentMethodInfoStandardScheme getScheme() {
-      return new MVPaymentMethodInfoStandardScheme();
-    }
-  }
-
-  private static class MVPaymentMethodInfoStandardScheme extends StandardScheme<MVPaymentMethodInfo> {
-
-    public void read(TProtocol iprot, MVPaymentMethodInfo struct) throws TException {
-      TField schemeField;
-      iprot.readStructBegin();
-      while (true) {
-        schemeField = iprot.readFieldBegin();
-        if (schemeField.type == org.apache.thrift.protocol.TType.STOP) {
-          break;
-        }
-        switch (schemeField.id) {
-          default:
-            TProtocolUtil.skip(iprot, schemeField.type);
-        }
-        iprot.readFieldEnd();
-      }
-      iprot.readStructEnd();
-
-      // check for required fields of primitive type, which can't be checked in the validate method
-      struct.validate();
-    }
-
-    public void write(TProtocol oprot, MVPaymentMethodInfo struct) throws TException {
-      struct.validate();
-
-      oprot.writeStructBegin(STRUCT_DESC);
-      oprot.writeFieldStop();
-      oprot.writeStructEnd();
-    }
-
-  }
-
-  private static class MVPaymentMethodInfoTupleSchemeFactory implements SchemeFactory {
-    public MVPaymentMethodInfoTupleScheme getScheme() {
-      return new MVPaymentMethodInfoTupleScheme();
-    }
-  }
-
-  private static class MVPaymentMethodInfoTupleScheme extends TupleScheme<MVPaymentMethodInfo> {
-
-    @Override
-    public void write(TProtocol prot, MVPaymentMethodInfo struct) throws TException {
-      TTupleProtocol oprot = (TTupleProtocol) prot;
-      BitSet optionals = new BitSet();
-      oprot.writeBitSet(optionals, 0);
-    }
-
-    @Override
-    public void read(TProtocol prot, MVPaymentMethodInfo struct) throws TException {
-      TTupleProtocol iprot = (TTupleProtocol) prot;
-      BitSet incoming = iprot.readBitSet(0);
+  private static void writeString(TProtocol oprot, TField desc, String value) throws TException {
+    if (value != null) {
+      oprot.writeFieldBegin(desc);
+      oprot.writeString(value);
+      oprot.writeFieldEnd();
     }
   }
 }

@@ -16,19 +16,23 @@ import org.apache.thrift.protocol.TType;
 
 /**
  * The summary of a payment that the payment server answers: the discount context that the
- * payment is in (later payment requests send its id back) and the discounts given in it.
+ * payment is in (later payment requests send its id back), the discounts given in it and the
+ * account's payment methods that may pay it (its gateways; field 3 is this build's).
  */
 public class MVPaymentSummary implements TBase<MVPaymentSummary, MVPaymentSummary._Fields> {
   private static final TStruct STRUCT_DESC = new TStruct("MVPaymentSummary");
   private static final TField DISCOUNT_CONTEXT_ID_FIELD_DESC = new TField("discountContextId", TType.STRING, (short) 1);
   private static final TField DISCOUNTS_FIELD_DESC = new TField("discounts", TType.LIST, (short) 2);
+  private static final TField PAYMENT_METHODS_FIELD_DESC = new TField("paymentMethods", TType.LIST, (short) 3);
 
   public String discountContextId;
   public List<MVDiscount> discounts;
+  public List<MVPaymentMethodInfo> paymentMethods;
 
   public enum _Fields implements TFieldIdEnum {
     DISCOUNT_CONTEXT_ID((short) 1, "discountContextId"),
-    DISCOUNTS((short) 2, "discounts");
+    DISCOUNTS((short) 2, "discounts"),
+    PAYMENT_METHODS((short) 3, "paymentMethods");
 
     private final short _thriftId;
     private final String _fieldName;
@@ -70,6 +74,12 @@ public class MVPaymentSummary implements TBase<MVPaymentSummary, MVPaymentSummar
         this.discounts.add(new MVDiscount(element));
       }
     }
+    if (other.paymentMethods != null) {
+      this.paymentMethods = new ArrayList<MVPaymentMethodInfo>(other.paymentMethods.size());
+      for (MVPaymentMethodInfo element : other.paymentMethods) {
+        this.paymentMethods.add(new MVPaymentMethodInfo(element));
+      }
+    }
   }
 
   public MVPaymentSummary deepCopy() {
@@ -79,6 +89,7 @@ public class MVPaymentSummary implements TBase<MVPaymentSummary, MVPaymentSummar
   public void clear() {
     discountContextId = null;
     discounts = null;
+    paymentMethods = null;
   }
 
   public boolean isSetDiscountContextId() {
@@ -89,6 +100,10 @@ public class MVPaymentSummary implements TBase<MVPaymentSummary, MVPaymentSummar
     return discounts != null;
   }
 
+  public boolean isSetPaymentMethods() {
+    return paymentMethods != null;
+  }
+
   public _Fields fieldForId(int fieldId) {
     return _Fields.findByThriftId(fieldId);
   }
@@ -97,6 +112,7 @@ public class MVPaymentSummary implements TBase<MVPaymentSummary, MVPaymentSummar
     switch (field) {
       case DISCOUNT_CONTEXT_ID: return isSetDiscountContextId();
       case DISCOUNTS: return isSetDiscounts();
+      case PAYMENT_METHODS: return isSetPaymentMethods();
     }
     throw new IllegalStateException();
   }
@@ -105,6 +121,7 @@ public class MVPaymentSummary implements TBase<MVPaymentSummary, MVPaymentSummar
     switch (field) {
       case DISCOUNT_CONTEXT_ID: return discountContextId;
       case DISCOUNTS: return discounts;
+      case PAYMENT_METHODS: return paymentMethods;
     }
     throw new IllegalStateException();
   }
@@ -114,6 +131,7 @@ public class MVPaymentSummary implements TBase<MVPaymentSummary, MVPaymentSummar
     switch (field) {
       case DISCOUNT_CONTEXT_ID: discountContextId = (String) value; break;
       case DISCOUNTS: discounts = (List<MVDiscount>) value; break;
+      case PAYMENT_METHODS: paymentMethods = (List<MVPaymentMethodInfo>) value; break;
     }
   }
 
@@ -132,6 +150,12 @@ public class MVPaymentSummary implements TBase<MVPaymentSummary, MVPaymentSummar
       lastComparison = TBaseHelper.compareTo(discounts, other.discounts);
       if (lastComparison != 0) return lastComparison;
     }
+    lastComparison = Boolean.compare(isSetPaymentMethods(), other.isSetPaymentMethods());
+    if (lastComparison != 0) return lastComparison;
+    if (isSetPaymentMethods()) {
+      lastComparison = TBaseHelper.compareTo(paymentMethods, other.paymentMethods);
+      if (lastComparison != 0) return lastComparison;
+    }
     return 0;
   }
 
@@ -145,6 +169,7 @@ public class MVPaymentSummary implements TBase<MVPaymentSummary, MVPaymentSummar
     int result = 1;
     result = 31 * result + (isSetDiscountContextId() ? discountContextId.hashCode() : 0);
     result = 31 * result + (isSetDiscounts() ? discounts.hashCode() : 0);
+    result = 31 * result + (isSetPaymentMethods() ? paymentMethods.hashCode() : 0);
     return result;
   }
 
@@ -164,6 +189,15 @@ public class MVPaymentSummary implements TBase<MVPaymentSummary, MVPaymentSummar
           MVDiscount element = new MVDiscount();
           element.read(iprot);
           discounts.add(element);
+        }
+        iprot.readListEnd();
+      } else if (fieldId == _Fields.PAYMENT_METHODS && field.type == TType.LIST) {
+        TList list = iprot.readListBegin();
+        paymentMethods = new ArrayList<MVPaymentMethodInfo>(list.size);
+        for (int i = 0; i < list.size; i++) {
+          MVPaymentMethodInfo element = new MVPaymentMethodInfo();
+          element.read(iprot);
+          paymentMethods.add(element);
         }
         iprot.readListEnd();
       } else {
@@ -188,6 +222,15 @@ public class MVPaymentSummary implements TBase<MVPaymentSummary, MVPaymentSummar
       oprot.writeFieldBegin(DISCOUNTS_FIELD_DESC);
       oprot.writeListBegin(new TList(TType.STRUCT, discounts.size()));
       for (MVDiscount element : discounts) {
+        element.write(oprot);
+      }
+      oprot.writeListEnd();
+      oprot.writeFieldEnd();
+    }
+    if (isSetPaymentMethods()) {
+      oprot.writeFieldBegin(PAYMENT_METHODS_FIELD_DESC);
+      oprot.writeListBegin(new TList(TType.STRUCT, paymentMethods.size()));
+      for (MVPaymentMethodInfo element : paymentMethods) {
         element.write(oprot);
       }
       oprot.writeListEnd();

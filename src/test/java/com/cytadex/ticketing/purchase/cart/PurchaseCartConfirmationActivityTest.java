@@ -16,26 +16,25 @@ import android.util.SparseArray;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.converters2.OrderStepViewModel;
 import app.resources7.CrashReporter;
 
 import com.cytadex.payment.account.creditcard.CreditCardPaymentMethod;
-import com.cytadex.payment.account.paymentmethod.PaymentMethodId;
-import com.cytadex.payment.account.paymentmethod.PaymentMethodStatus;
-import com.cytadex.payment.clearance.ClearanceProviderType;
-import com.cytadex.payment.gateway.PaymentGatewayInstructions;
 import com.cytadex.payment.gateway.paymentmethod.PaymentMethodGateway;
 import com.cytadex.payment.gateway.paymentmethod.PurchaseVerificationType;
-import com.cytadex.view.cc.CreditCardPreview;
-import com.cytadex.view.cc.CreditCardType;
 import com.cytadex.util.CurrencyAmount;
 import com.passportparking.mobile.transit.jta.R;
 import com.sun.net.httpserver.HttpServer;
 import com.telmezo.cytadex.protocol.common.MVCurrencyAmount;
 import com.telmezo.cytadex.protocol.payments.MVClearanceProviderType;
+import com.telmezo.cytadex.protocol.payments.MVGetAllowedPaymentMethodsRequest;
+import com.telmezo.cytadex.protocol.payments.MVGetAllowedPaymentMethodsResponse;
 import com.telmezo.cytadex.protocol.payments.MVGetWebInstructionsRequest;
+import com.telmezo.cytadex.protocol.payments.MVPaymentMethodInfo;
+import com.telmezo.cytadex.protocol.payments.MVPaymentSummary;
 import com.telmezo.cytadex.protocol.payments.MVGetWebInstructionsResponse;
 import com.telmezo.cytadex.protocol.payments.MVPaymentMethodId;
 import com.telmezo.cytadex.protocol.payments.MVPaymentProvider;
@@ -80,6 +79,7 @@ public class PurchaseCartConfirmationActivityTest {
             new CurrencyAmount("EUR", new BigDecimal("4.50")), null, true, null, null, null, null);
     private HttpServer server;
     private final MVCartContentRequest contentAsked = new MVCartContentRequest();
+    private final MVGetAllowedPaymentMethodsRequest gatewaysAsked = new MVGetAllowedPaymentMethodsRequest();
     private PurchaseCartConfirmationActivity screen;
     private RecyclerView list;
 
@@ -89,6 +89,10 @@ public class PurchaseCartConfirmationActivityTest {
         Field store = CrashReporter.class.getDeclaredField("instance");
         store.setAccessible(true);
         store.set(null, null);
+        // So do the view models' factory (the order step's requests go through its application).
+        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("_instance");
+        factory.setAccessible(true);
+        factory.set(null, null);
         server = LocalServer.create();
         server.createContext("/services/", replies);
         // The screen waits for the ticketing configuration part, which the same server serves.
@@ -99,6 +103,12 @@ public class PurchaseCartConfirmationActivityTest {
         MVCartContentResponse priced = new MVCartContentResponse(serverCart(2));
         priced.discountContextId = "disc-2";
         replies.put(app.getString(R.string.api_path_get_cart_content), contentAsked, priced);
+        // The payment server offers two stored cards, the second the account's default.
+        MVPaymentSummary summary = new MVPaymentSummary();
+        summary.paymentMethods = Arrays.asList(
+                new MVPaymentMethodInfo(new MVPaymentMethodId(MVClearanceProviderType.SPREEDLY, "pm-0"), false, "mastercard", "1111", "01/29"),
+                new MVPaymentMethodInfo(new MVPaymentMethodId(MVClearanceProviderType.SPREEDLY, "pm-1"), true, "visa", "4242", "12/30"));
+        replies.put(app.getString(R.string.api_path_allowed_payment_gateways), gatewaysAsked, new MVGetAllowedPaymentMethodsResponse(summary));
         CartInfo cart = new CartInfo("cart-9", "Day passes", PurchaseVerificationType.NONE, Arrays.asList(adult),
                 adult.price, null, 4, null, new SparseArray<>());
         screen = Robolectric.buildActivity(PurchaseCartConfirmationActivity.class,
@@ -161,18 +171,17 @@ public class PurchaseCartConfirmationActivityTest {
         assertFalse(progress.isShowing());
     }
 
-    /** Pays the priced cart through the gateway with the user's stored card, as the payment summary offers it. */
+    /** Pays the priced cart through the gateway with the account's default card, which the payment server offers. */
     private void payWithStoredCard() {
         MVGetWebInstructionsResponse page = new MVGetWebInstructionsResponse();
         page.url = "https://pay.example/page";
         page.returnUrls = new MVTokenizeReturnUrls("ok://", "fail://", "rejected://", "cancel://");
         replies.put(app.getString(R.string.api_path_payment_get_web_instructions), new MVGetWebInstructionsRequest(), page);
         OrderStepViewModel orderStep = screen.viewModel.paymentGateways;
-        orderStep.paymentGatewayInstructions.setValue(new PaymentGatewayInstructions(null, null, null));
-        orderStep.selectedGateway.setValue(new PaymentMethodGateway(new CreditCardPaymentMethod(
-                new PaymentMethodId(ClearanceProviderType.SPREEDLY, "pm-1"), PaymentMethodStatus.ACTIVE, true,
-                new CreditCardPreview(CreditCardType.VISA, "4242", "12/30", null))));
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> orderStep.selectedGateway.getValue() != null);
+        assertEquals("tickets", gatewaysAsked.paymentContext.paymentContext);
+        assertEquals(2, orderStep.gateways.getValue().size());
+        assertEquals("4242", ((CreditCardPaymentMethod) ((PaymentMethodGateway) orderStep.selectedGateway.getValue()).paymentMethod).preview.getLastDigits());
         screen.findViewById(R.id.purchase_button).performClick();
     }
 

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.ViewFlipper;
 
 import androidx.annotation.NonNull;
 
@@ -15,7 +16,6 @@ import app.util.Preconditions2;
 import app.viewmodel.ComponentContextWrapper;
 
 import com.bumptech.glide.RequestBuilder;
-import com.cytadex.app.taxi.MVViewFlipper;
 import com.cytadex.app.taxi.providers.TaxiFabConfig;
 import com.cytadex.commons.request.ExceptionDelegatingListener;
 import com.cytadex.commons.request.Request2;
@@ -28,7 +28,6 @@ import com.passportparking.mobile.transit.jta.R;
 import java.util.List;
 
 import targets.ViewTarget;
-import executors.Executors2;
 
 /**
  * Floating taxi button that flips through the pages in config and can show a real-time ETA page
@@ -44,7 +43,7 @@ public final class TaxiFloatingButton extends FrameLayout {
     public final TaxiFabConfig config;
 
     @NonNull
-    public final MVViewFlipper flipper;
+    public final ViewFlipper flipper;
 
     public final RealTimeEtaListener realTimeListener = new RealTimeEtaListener(this);
 
@@ -71,7 +70,7 @@ public final class TaxiFloatingButton extends FrameLayout {
             pageView.setText(page.text);
             pageView.setTextColor(page.color.value);
             RequestBuilder pageImageRequest = ImageLoadHelper.requestViewDrawable(pageView, page.image);
-            pageImageRequest.into(new ViewTarget(pageView), null, pageImageRequest, Executors2.MAIN_THREAD);
+            pageImageRequest.into(new ViewTarget(pageView));
             flipper.addView(pageView);
         }
 
@@ -102,7 +101,7 @@ public final class TaxiFloatingButton extends FrameLayout {
 
             int etaInMinutes = handler.etaMinutes;
             TaxiFloatingButton taxiFloatingButton = this.taxiFloatingButton;
-            MVViewFlipper flipper = taxiFloatingButton.flipper;
+            ViewFlipper flipper = taxiFloatingButton.flipper;
             // An ETA of zero or less means no usable estimate, so any real-time page shown is
             // taken away.
             if (etaInMinutes <= 0) {
@@ -121,7 +120,7 @@ public final class TaxiFloatingButton extends FrameLayout {
                 Image image = taxiFloatingButton.config.realTimeImage;
                 if (image != null) {
                     RequestBuilder realTimeImageRequest = ImageLoadHelper.requestViewDrawable(realTimePage, image);
-                    realTimeImageRequest.into(new ViewTarget(realTimePage), null, realTimeImageRequest, Executors2.MAIN_THREAD);
+                    realTimeImageRequest.into(new ViewTarget(realTimePage));
                 }
                 AnimationDrawableTextView realTime = realTimePage.findViewById(R.id.realTime);
                 realTime.setStartAnimatingDrawable(R.drawable.anim_real_time);
@@ -140,7 +139,7 @@ public final class TaxiFloatingButton extends FrameLayout {
         @Override
         public boolean onError(Request2 request, Exception e) {
             TaxiFloatingButton taxiFloatingButton = this.taxiFloatingButton;
-            MVViewFlipper flipper = taxiFloatingButton.flipper;
+            ViewFlipper flipper = taxiFloatingButton.flipper;
             ViewGroup realTimePage = (ViewGroup) flipper.findViewWithTag("realTime");
             if (realTimePage != null) {
                 flipper.removeView(realTimePage);

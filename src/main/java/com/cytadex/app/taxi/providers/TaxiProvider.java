@@ -29,16 +29,24 @@ public final class TaxiProvider {
 
     public final TaxiTripPlanConfig2 tripPlanConfig;
 
+    /** Its floating map button; null when the configuration has none. */
+    public final TaxiFabConfig fabConfig;
+
     public TaxiProvider(@NonNull ServerId serverId, @NonNull String name) {
         this(serverId, name, null, null, null);
     }
 
     public TaxiProvider(@NonNull ServerId serverId, @NonNull String name, Color color, Image image, TaxiTripPlanConfig2 tripPlanConfig) {
+        this(serverId, name, color, image, tripPlanConfig, null);
+    }
+
+    public TaxiProvider(@NonNull ServerId serverId, @NonNull String name, Color color, Image image, TaxiTripPlanConfig2 tripPlanConfig, TaxiFabConfig fabConfig) {
         this.serverId = serverId;
         this.name = name;
         this.color = color;
         this.image = image;
         this.tripPlanConfig = tripPlanConfig;
+        this.fabConfig = fabConfig;
     }
 
     /** The provider of a loaded configuration entry, whose entity id is the provider's taxi id. */
@@ -46,6 +54,7 @@ public final class TaxiProvider {
     public static TaxiProvider from(@NonNull TaxiProviderConfiguration configuration) {
         return new TaxiProvider(ServerId.parse(configuration.getMetroEntityId().getId()), configuration.getAssets().getName(),
                 new Color(configuration.getAssets().getColor()), FavoriteMappers.toImage(configuration.getAssets().getImage()),
-                configuration.getTripPlanConfig());
+                configuration.getTripPlanConfig(),
+                configuration.getFabConfig() != null ? TaxiFabConfig.from(configuration.getFabConfig()) : null);
     }
 }

@@ -5,15 +5,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.PointF;
 import android.os.Looper;
 
+import app.core.MetroContext;
 import app.explore.ExploreHomeFragment;
 import app.map.overlay.PointZoomMarker;
 import app.map.overlay.ZoomStyleSpec;
 import app.mapsettings.MapSettingsStore;
+import app.metro3.MetroAreaInfo;
 
 import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.internal.maps.zzk;
@@ -28,8 +31,11 @@ import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.PolylineOptions;
 import com.google.android.gms.maps.model.VisibleRegion;
+import com.cytadex.app.CytadexAppApplication;
 import com.cytadex.app.home.HomeActivity;
 import com.cytadex.app.home.tab.HomeTab;
+import com.cytadex.commons.appdata.AppDataManager;
+import com.cytadex.commons.appdata.AppDataPartLoader;
 import com.cytadex.commons.geo.LatLonE6;
 import com.cytadex.commons.geo.Polylon;
 import com.cytadex.commons.utils.Color;
@@ -37,14 +43,26 @@ import com.cytadex.image.model.ResourceImage;
 import com.cytadex.map.LineStyle;
 import com.cytadex.map.MapFragment;
 import com.cytadex.map.MarkerZoomStyle;
+import com.cytadex.map.items.MapItem;
+import com.cytadex.map.items.MapItemsRequest;
+import com.cytadex.network.model.ServerId;
 import com.passportparking.mobile.transit.jta.R;
+import com.sun.net.httpserver.HttpServer;
+import com.telmezo.cytadex.protocol.mapitems.MVMapItem;
+import com.telmezo.cytadex.protocol.mapitems.MVMapItemsResponse;
 
 import decoders.BitmapIcon;
 
+import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.apache.thrift.protocol.TBinaryProtocol;
+import org.apache.thrift.transport.TIOStreamTransport;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,6 +70,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import testing.LocalServer;
 
 /**
  * The explore tab's map fragment hands its camera, lines, stop markers and the layers of the map
@@ -192,6 +212,84 @@ public class GoogleMapFragmentImplTest {
         assertEquals(Arrays.asList(MapFragment.EVENT_MOVE_STARTED_BY_USER, MapFragment.EVENT_CAMERA_IDLE), events);
         assertEquals(11f, map.getZoom(), 0);
         assertEquals(32.1, map.getCenter().getLatitude(), 1e-6);
+    }
+
+    @Test
+    public void theMetrosStopsNearTheCameraReachTheExploreMapAsMarkersEachTileFetchedOnce() throws Exception {
+        CytadexAppApplication app = (CytadexAppApplication) RuntimeEnvironment.getApplication();
+        LatLonE6 center = LatLonE6.fromDegrees(32.0815, 34.7815);
+        MetroAreaInfo metro = new MetroAreaInfo(new ServerId(12), 3L, "Harbour City", "en", "IL", null, center,
+                Collections.emptyList(), Collections.emptyList(), null, new Polylon(Collections.emptyList(), 0f));
+        app.appDataManager.registerPart("METRO_CONTEXT", new AppDataPartLoader<Object>() {
+            @Override
+            public Object loadLocally(Context context, AppDataManager appDataManager, String partId) {
+                return new MetroContext(metro);
+            }
+        });
+        app.appDataManager.invalidate("METRO_CONTEXT");
+        // The metro context is loaded, as the app loads it before its home screen.
+        app.appDataManager.requestPart("METRO_CONTEXT");
+        long loadDeadline = System.currentTimeMillis() + 30_000;
+        while (app.appDataManager.get("METRO_CONTEXT") == null && System.currentTimeMillis() < loadDeadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        // The stand-in map items service: stop 501 in tile (3478, 3208), no stops elsewhere.
+        List<String> queries = new CopyOnWriteArrayList<>();
+        HttpServer http = LocalServer.create();
+        http.createContext("/services/", exchange -> {
+            String query = exchange.getRequestURI().getQuery();
+            queries.add(exchange.getRequestURI().getPath() + "?" + query);
+            MVMapItemsResponse response = new MVMapItemsResponse();
+            response.items = query.contains("&x=3478&y=3208")
+                    ? Collections.singletonList(new MVMapItem(501, Arrays.asList("32081500", "34781500")))
+                    : Collections.emptyList();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            try {
+                response.write(new TBinaryProtocol(new TIOStreamTransport(out)));
+            } catch (org.apache.thrift.TException e) {
+                throw new java.io.IOException(e);
+            }
+            exchange.getResponseHeaders().add("Content-Type", "application/x-thrift");
+            exchange.sendResponseHeaders(200, out.size());
+            exchange.getResponseBody().write(out.toByteArray());
+            exchange.close();
+        });
+        http.start();
+        try {
+            LocalServer.pointApplicationAt(LocalServer.url(http, "/services/"), R.string.server_path_cdn_server_url);
+            MapFragment map = exploreMap();
+
+            // Too far out for stops: nothing is fetched.
+            map.moveCamera(center, 12);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(queries.isEmpty());
+
+            map.moveCamera(center, 15);
+            int tiles = MapItemsRequest.tilesInRadius(center, 500).size();
+            long deadline = System.currentTimeMillis() + 30_000;
+            while ((queries.size() < tiles || map.engine.markers.items.isEmpty()) && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+            assertEquals(tiles, queries.size());
+            String servicePath = app.getString(R.string.api_path_stop_items_request_path);
+            assertTrue(queries.get(0), queries.get(0).contains(servicePath + "?metroAreaId=12&metroRevisionNumber=3&protocolVersionId=1&x="));
+            assertTrue(queries.toString(), queries.stream().anyMatch(query -> query.endsWith("&x=3478&y=3208")));
+
+            // The camera comes back to the same place: its tiles are not fetched again.
+            map.moveCamera(center, 15);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(tiles, queries.size());
+
+            new MapSetupCallback(map.engine).onMapReady(googleMap);
+            MarkerOptions marker = (MarkerOptions) args("addMarker")[0];
+            assertEquals(32.0815, marker.getPosition().latitude, 1e-6);
+            assertEquals(34.7815, marker.getPosition().longitude, 1e-6);
+            assertEquals(1, count("addMarker"));
+        } finally {
+            http.stop(0);
+        }
     }
 
     private static MarkerZoomStyle markerStyle() {

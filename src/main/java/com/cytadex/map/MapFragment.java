@@ -28,6 +28,8 @@ import com.cytadex.commons.geo.BoxE6;
 import com.cytadex.commons.geo.LatLonE6;
 import com.cytadex.commons.geo.Polyline;
 
+import com.cytadex.map.items.MapItemsLoader;
+
 import map.overlay.GoogleMapFragmentImpl;
 
 import java.util.ArrayList;
@@ -138,6 +140,10 @@ public class MapFragment extends Fragment {
     @Nullable
     private MapFragmentView rootView;
 
+    /** Shows the metro's stops as markers while the fragment has its view. */
+    @NonNull
+    public final MapItemsLoader itemsLoader = new MapItemsLoader(this);
+
     /** The map engine, made with the fragment's view. */
     @Nullable
     public GoogleMapFragmentImpl engine;
@@ -192,6 +198,8 @@ public class MapFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mapReady = true;
+        itemsLoader.requestedTiles.clear();
+        addMapListener(itemsLoader);
         // Tasks may queue further tasks, which then run at once since the map is ready.
         List<Runnable> tasks = new ArrayList<>(pendingReadyTasks);
         pendingReadyTasks.clear();
@@ -204,6 +212,7 @@ public class MapFragment extends Fragment {
     @Override
     public void onDestroyView() {
         mapReady = false;
+        removeMapListener(itemsLoader);
         engine.onDestroy();
         engine = null;
         rootView = null;

@@ -15,6 +15,8 @@ public final class RequestOptions implements Parcelable {
     public boolean allowStaleData;
 
     public boolean forceRefresh;
+    /** The request's priority among those waiting to be sent; not parcelled. */
+    public int priority;
 
     public RequestOptions() {
         // Defaults are a 500 ms timeout with caching, retrying, stale data and forced refresh all

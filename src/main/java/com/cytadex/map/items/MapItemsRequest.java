@@ -31,7 +31,7 @@ import app.core.StringIds;
 import app.bridge.ProtocolContext;
 import app.metro3.MetroAreaInfo;
 
-import mg.CrashReporter;
+import crash.CrashReporter;
 
 import sw.MapItemsDal;
 
@@ -66,7 +66,7 @@ public final class MapItemsRequest extends ProtocolContext<MapItemsRequest, Full
 
         Context appContext = context.context;
         MetroAreaInfo metroAreaInfo = MetroContext.get(appContext).metroInfo;
-        this.mapItemsDal = AppLocator.get(appContext, CytadexApplication.class).forMetro(metroAreaInfo).getDal(MapItemsDal.class);
+        this.mapItemsDal = AppLocator.get(appContext, CytadexApplication.class).getMetroDal(metroAreaInfo).getProvider(MapItemsDal.class);
 
         // Id params
         addParameter(metroAreaInfo.metroId.id, "metroAreaId");
@@ -145,7 +145,7 @@ public final class MapItemsRequest extends ProtocolContext<MapItemsRequest, Full
 
     @NonNull
     @Override
-    public final List<FullTransitStopRepository> loadMapItems() {
+    public final List<FullTransitStopRepository> createLocalResponses() {
         final Collection<MapItem> mapItems;
 
         try {
@@ -155,13 +155,13 @@ public final class MapItemsRequest extends ProtocolContext<MapItemsRequest, Full
             return Collections.emptyList();
         }
 
-        // A null result means no stored items; hasResult stays false.
+        // A null result means no stored items; the request goes to the server.
         if (mapItems == null) {
             return Collections.emptyList();
         }
 
         // Set only when the DAL returned a collection, even an empty one.
-        hasResult = true;
+        handledLocally = true;
 
         FullTransitStopRepository fullTransitStopRepository = new FullTransitStopRepository(MVMapItemsResponse.class);
         fullTransitStopRepository.items = Collections.emptyList();

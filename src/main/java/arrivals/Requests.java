@@ -114,10 +114,11 @@ public final class Requests extends Request2<Requests, TransitLineArrivalsResult
     /** A one-shot request reads one answer per stop and hands it on to each pair leaving from the stop. */
     @Override
     public List<TransitLineArrivalsResult> loadResults() throws IOException, BadResponseException, ServerException {
-        if (!options.oneShot) {
-            return super.loadResults();
-        }
         executed = true;
+        if (!options.oneShot) {
+            // One answer a pair, one after another in the body.
+            return sendAndRead(true);
+        }
         List<TransitLineArrivalsResult> results = new ArrayList<>();
         for (TransitLineArrivalsResult stopResult : sendAndRead(true)) {
             results.addAll(stopResult.forPairs(lineIds, stopIds));

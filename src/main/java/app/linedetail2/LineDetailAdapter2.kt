@@ -1,7 +1,6 @@
 package app.linedetail2
 
 import app.accessibility.AccessibilityUtils
-import activations.ClickDispatcher
 import android.content.Context
 import android.util.SparseArray
 import android.view.LayoutInflater
@@ -11,14 +10,13 @@ import android.widget.Button
 import android.widget.ProgressBar
 import androidx.recyclerview.widget.RecyclerView
 import arrivals.TransitLineArrivals
-import callbacks.CallbackDispatcher
-import clicks.MultiClickListener
-import app.collections3.CollectionConverters
 import app.collections3.CollectionUtils2
-import colors.ColorBlender
+import androidx.core.graphics.ColorUtils
 import com.cytadex.CytadexBaseComponentActivity
 import com.cytadex.app.actions.notifications.TripNotificationSnapshotProvider
+import com.cytadex.app.actions.notifications.TripNotificationStopAndLines
 import com.cytadex.app.actions.notifications.TripNotificationsEntryPointHelper
+import com.cytadex.app.actions.tripOnMap.LineData
 import com.cytadex.app.actions.tripOnMap.StopLineSnapshotProvider
 import com.cytadex.app.actions.tripOnMap.TripOnMapEntryPointHelper
 import com.cytadex.commons.geo.BoxE6
@@ -28,7 +26,6 @@ import com.cytadex.commons.utils.collections.CollectionHashMap
 import com.cytadex.design.view.list.ListItemView
 import com.cytadex.extension.findCytadexActivity
 import com.cytadex.l10n.LinePresentationType
-import com.cytadex.mediation.DispatchingThunk
 import com.cytadex.network.model.ServerId
 import com.cytadex.transit.Schedule
 import com.cytadex.transit.TransitLine
@@ -41,14 +38,10 @@ import com.cytadex.util.time.TimeVehicleLocation
 import com.cytadex.view.ScheduleView
 import com.cytadex.view.TimeMetadataView
 import com.passportparking.mobile.transit.jta.R
-import app.dispatch.ClickActionListener
 import java.util.Collections
-import metadata.MetadataScheduleListener
 import app.core.MetroContext
-import app.init.CallbackFactory
 import ui.recycler.SparseViewHolder
 import ui.recycler.TimelineDecoration
-import stopschedule.StopScheduleClickListener
 import app.util.MiscUtils
 import app.util.Preconditions2
 
@@ -65,7 +58,7 @@ open class LineDetailAdapter2(
 
     val schedules = SparseArray<Schedule>()
 
-    val vehicleLocations = androidx.collection.a_2<Any?, TimeVehicleLocation>()
+    val vehicleLocations = androidx.collection.ArrayMap<Any?, TimeVehicleLocation>()
 
     val stopCount = stops.size
 
@@ -196,7 +189,7 @@ open class LineDetailAdapter2(
 
         timeBuffer.clear()
         timeBuffer.ensureCapacity(currentStopTimes.size)
-        CollectionConverters.mapInto(currentStopTimes, null, CallbackDispatcher(this, 9), timeBuffer)
+        timeBuffer.addAll(currentStopTimes)
 
         // The times we display under the current stop are the leading ones having a vehicle location.
         val currentStopTimestamps =
@@ -211,7 +204,7 @@ open class LineDetailAdapter2(
             }
 
         // Take the top 3 times.
-        displayedTimes.addAll(CollectionUtils2.take(3, currentStopTimestamps))
+        displayedTimes.addAll(CollectionUtils2.take(3, currentStopTimestamps) as List<Time>)
 
         // Also use the schedule of the following stop, unless the current stop is the last one of the pattern.
         if (index < patternTrips!!.pattern.stopIds.size - 1) {
@@ -240,7 +233,7 @@ open class LineDetailAdapter2(
                     val previousStopTimes: List<Time> = lastScheduledTimes.subList(0, lastStopEntrySize)
                     timeBuffer.clear()
                     timeBuffer.ensureCapacity(previousStopTimes.size)
-                    CollectionConverters.mapInto(previousStopTimes, null, CallbackDispatcher(this, 9), timeBuffer)
+                    timeBuffer.addAll(previousStopTimes)
                     // Reversed so the match's nearest earlier time comes first; e.g. with times
                     // t0, t1, t2 before the match, t2, t1, t0 are taken in that order.
                     Collections.reverse(timeBuffer)
@@ -256,7 +249,7 @@ open class LineDetailAdapter2(
                         }
 
                     // Display the first 3 times.
-                    displayedTimes.addAll(CollectionUtils2.take(3, previousStopTimestamps))
+                    displayedTimes.addAll(CollectionUtils2.take(3, previousStopTimestamps) as List<Time>)
                 }
             }
         }
@@ -271,8 +264,8 @@ open class LineDetailAdapter2(
 
         val stopView = viewHolder.findCachedView(R.id.item) as ListItemView
         val transferStopView = viewHolder.findCachedView(R.id.metadata) as TimeMetadataView
-        val stopDetailsView = viewHolder.findCachedView(R.id.stop_details)
-        val stopScheduleView = viewHolder.findCachedView(R.id.stop_schedule)
+        val stopDetailsView = viewHolder.findCachedView<View>(R.id.stop_details)
+        val stopScheduleView = viewHolder.findCachedView<View>(R.id.stop_schedule)
 
         val tripOnMapButton = viewHolder.findCachedView(R.id.trip_on_map_button) as Button
         val notificationsButton = viewHolder.findCachedView(R.id.trip_notifications_button) as Button
@@ -314,11 +307,8 @@ open class LineDetailAdapter2(
 
             val finalSchedule = actualSchedule ?: timetableSchedule ?: Schedule.EMPTY
             schedule.setSchedule(finalSchedule, host.getReferenceTime())
-            schedule.setListener(MetadataScheduleListener(transferStopView, 28))
-
-            val metroContext = context.getSystemService("metro_context") as MetroContext
-            metroContext.getLinePresentation(LinePresentationType.LINE_DETAIL)
-                .format(schedule.getContext(), schedule.lineView, line)
+            // The metadata beside the schedule tells of its first shown time.
+            finalSchedule.times.firstOrNull()?.let { transferStopView.setTime(it) }
 
             // Accessibility - sum all descriptions.
             AccessibilityUtils.setContentDescriptionFromParts(
@@ -330,18 +320,28 @@ open class LineDetailAdapter2(
             // The last stop of the list hides its details and schedule actions.
             UiUtils.setVisibility(if (position == stopCount - 1) View.GONE else View.VISIBLE, stopDetailsView, stopScheduleView)
 
-            stopDetailsView.setOnClickListener(ClickDispatcher(19, this, viewHolder))
-            stopScheduleView.setOnClickListener(StopScheduleClickListener(this, viewHolder, schedule, 5))
-
             tripOnMapHelper?.setupButton(tripOnMapButton)
-            tripNotificationsHelper?.setupButton(notificationsButton, updatingProgressBar)
+            tripNotificationsHelper?.bind(notificationsButton, updatingProgressBar)
         } else if (viewHolder.getItemViewType() == 1) {
             stopView.setAccessoryDrawable(R.drawable.ic_arrow_end_12_on_surface_emphasis_low)
 
-            viewHolder.itemView.setOnClickListener(ClickActionListener(16, this, viewHolder))
+            viewHolder.itemView.setOnClickListener { selectStopAt(viewHolder.adapterPosition) }
         } else {
-            viewHolder.itemView.setOnClickListener(MultiClickListener(17, this, viewHolder))
+            viewHolder.itemView.setOnClickListener { selectStopAt(viewHolder.adapterPosition) }
         }
+    }
+
+    /** A click on a stop's row makes it the selected stop, whose row shows its times. */
+    private fun selectStopAt(position: Int) {
+        // A holder no longer bound to a row gives -1: the click is ignored.
+        if (position == -1) {
+            return
+        }
+        selectedStop = stops[position]
+        selectedPosition = position
+        decorator.selectedPosition = position
+        rebuildStopTimes()
+        notifyDataSetChanged()
     }
 
     final override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -394,13 +394,13 @@ open class LineDetailAdapter2(
         val strokeSize = context.resources.getDimensionPixelSize(R.dimen.line_group_decorator_stroke_size)
         this.decorator = TimelineDecoration(
             context, selectedPosition, startOffset, size, strokeSize,
-            ColorBlender.blend(0.65f, color.argb, Color.WHITE.argb),
+            ColorUtils.blendARGB(color.argb, Color.WHITE.argb, 0.65f),
             color.argb, contrastingColor.argb
         )
 
         val fragmentActivity: CytadexBaseComponentActivity? = context.findCytadexActivity()
         val tripOnMapSnapshotProvider = StopLineSnapshotProvider(
-            DispatchingThunk(this, 9)
+            { LineData(this.selectedStop!!.serverId, line.serverId) }
         )
         // Both entry-point helpers need the hosting activity; without one they stay null and their
         // buttons are left unconfigured.
@@ -414,7 +414,8 @@ open class LineDetailAdapter2(
         }
 
         val tripNotificationSnapshotProvider = TripNotificationSnapshotProvider(
-            CallbackFactory(this, 7)
+            // With no stop selected the data is null (the helper then has no snapshot).
+            ({ this.selectedStop?.let { TripNotificationStopAndLines(it, Collections.singletonList(line)) } } as () -> TripNotificationStopAndLines)
         )
         this.tripNotificationsHelper = fragmentActivity?.let {
             TripNotificationsEntryPointHelper(

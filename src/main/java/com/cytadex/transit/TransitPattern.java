@@ -5,6 +5,7 @@ import androidx.annotation.NonNull;
 import com.cytadex.database.DbEntityRef;
 import com.cytadex.network.model.ServerId;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import sync.SyncItem;
@@ -31,6 +32,22 @@ public final class TransitPattern implements SyncItem {
     @Override
     public ServerId getServerId() {
         return serverId;
+    }
+
+    /** The pattern's server id, under the name the line screens use. */
+    @NonNull
+    public ServerId getId() {
+        return serverId;
+    }
+
+    /** The ids of the pattern's stops, in their order. */
+    @NonNull
+    public List<ServerId> getStopIds() {
+        List<ServerId> ids = new ArrayList<>(stopRefs.size());
+        for (DbEntityRef<TransitStop> ref : stopRefs) {
+            ids.add(ref.getServerId());
+        }
+        return ids;
     }
 
     @Override

@@ -67,6 +67,11 @@ public final class TripPlanParams implements Parcelable {
         @Nullable
         public TripPlannerRouteSequence intermediateRoute;
 
+        public Builder setDestination(@Nullable LocationDescriptor destination) {
+            this.destination = destination;
+            return this;
+        }
+
         public TripPlanParams build() {
             return new TripPlanParams(origin, destination, intermediateRoute);
         }

@@ -1,6 +1,12 @@
 package com.cytadex.app.lanlelin;
 
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.annotation.NonNull;
+
 import com.cytadex.app.tripplanner.TripPlannerActivity;
+import com.cytadex.lanlelin.TripPlanParams;
 
 /**
  * The trip planner's results for its parameters (TripPlannerActivity.createStartIntent). Its content
@@ -8,4 +14,10 @@ import com.cytadex.app.tripplanner.TripPlannerActivity;
  * (README), so it shows nothing.
  */
 public class SuggestRoutesActivity extends TripPlannerActivity {
+
+    /** This screen planning the given parameters afresh. */
+    @NonNull
+    public static Intent createStartIntent(@NonNull Context context, @NonNull TripPlanParams params) {
+        return createStartIntent(context, SuggestRoutesActivity.class, params, true);
+    }
 }

@@ -8,6 +8,7 @@ import com.cytadex.app.search.locations.SearchLocationItem;
 import com.cytadex.app.selvoro.SelvoRoActivity;
 import com.cytadex.app.lanlelin.SuggestRoutesActivity;
 import com.cytadex.lanlelin.TripPlanParams;
+import com.cytadex.search.SearchAction;
 import com.cytadex.transit.LocationDescriptor;
 
 import java.util.Collections;
@@ -96,7 +97,7 @@ public class OmniSearchActivity extends AbstractSearchActivity {
                 applyQuery(searchLocationItem.getTitle(), true);
                 return false;
             case SHOW_DETAILS:
-                startActivity(SelvoRoActivity.createStartIntent(this, searchLocationItem.getServerId()));
+                startActivity(SelvoRoActivity.createIntent(this, searchLocationItem.getServerId(), null, null, null));
                 // Like route launching, the search screen closes once stop details open.
                 finish();
                 return true;

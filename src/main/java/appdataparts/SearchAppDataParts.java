@@ -1,0 +1,17 @@
+package appdataparts;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The app data parts that the location search reads: the user's favourites (USER_ACCOUNT).
+ */
+public final class SearchAppDataParts {
+
+    private SearchAppDataParts() {
+    }
+
+    public static List<String> getAll() {
+        return Arrays.asList("USER_ACCOUNT");
+    }
+}

@@ -52,7 +52,7 @@ import testing.okHttpToThisMachine
 /**
  * The search screen finds a place by name through the metro's geocoder (a stand-in, the metro's area
  * from the CDN stand-in), keeps it as a favourite place from its row, shows it again among the
- * favourites, and plans a trip to the picked place.
+ * favourites, copies its title, removes the favourite, and plans a trip to the picked place.
  */
 @Config(application = StoredUserApplication::class, shadows = [StandInGeocoder::class])
 @RunWith(RobolectricTestRunner::class)
@@ -158,7 +158,15 @@ class OmniSearchActivityTest {
         assertEquals(app.getString(R.string.action_unfavorite), kept.findViewById<Button>(R.id.favorite_button).text.toString())
         assertEquals(app.getString(R.string.copy), kept.findViewById<Button>(R.id.action_button).text.toString())
 
-        kept.performClick()
+        // Its copy button puts its title in the query; its favourite button removes the favourite.
+        kept.findViewById<Button>(R.id.action_button).performClick()
+        assertEquals("12 Quay Street", screen.searchView.text.toString())
+        screen.rows().single().findViewById<Button>(R.id.favorite_button).performClick()
+        waitFor("the favourite removed") { favorites.locations.isEmpty() && screen.adapter.itemCount == 0 }
+
+        screen.applyQuery("Quay Street", true)
+        waitFor("the place found again") { screen.adapter.itemCount == 1 }
+        screen.rows().single().performClick()
         val started = shadowOf(screen).nextStartedActivity
         assertEquals(SuggestRoutesActivity::class.java.name, started.component!!.className)
         val params = started.getParcelableExtra<TripPlanParams>(TripPlannerActivity.EXTRA_TRIP_PLAN_PARAMS)!!

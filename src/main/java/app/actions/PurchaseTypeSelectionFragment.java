@@ -24,19 +24,20 @@ import app.resources7.LayoutIds;
 import app.resources7.ViewIds;
 import app.image.glide.ImageLoadHelper;
 import ui.recycler.SparseViewHolder;
-import app.steps.BaseSelectionFragment;
+import ticketstep.PurchaseTicketStepFragment;
 
 /**
  * Lists the step's purchase types. Each row carries its PurchaseType as the view tag for the
  * shared click listener.
  */
-public class PurchaseTypeSelectionFragment extends BaseSelectionFragment<PurchaseTypeSelectionStep, PurchaseTypeSelectionStepResult> {
+public class PurchaseTypeSelectionFragment extends PurchaseTicketStepFragment<PurchaseTypeSelectionStep, PurchaseTypeSelectionStepResult> {
 
     /**
      * One listener serves every row, so a row is identified only through the tag set in
      * onBindViewHolder.
      */
-    public final DispatchingClickListener clickListener = new DispatchingClickListener(this, 0);
+    public final View.OnClickListener clickListener =
+            view -> completeStep(new PurchaseTypeSelectionStepResult(getStep().contextId, (PurchaseType) view.getTag()));
 
     public RecyclerView recyclerView;
 
@@ -57,9 +58,9 @@ public class PurchaseTypeSelectionFragment extends BaseSelectionFragment<Purchas
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // step is inherited from BaseSelectionFragment. The adapter keeps this exact list, not a
+        // step is inherited from PurchaseTicketStepFragment. The adapter keeps this exact list, not a
         // copy.
-        List<PurchaseType> purchaseTypes = step.purchaseTypes;
+        List<PurchaseType> purchaseTypes = getStep().purchaseTypes;
 
         PurchaseTypeAdapter adapter = new PurchaseTypeAdapter(purchaseTypes, clickListener);
         recyclerView.setAdapter(adapter);
@@ -73,7 +74,7 @@ public class PurchaseTypeSelectionFragment extends BaseSelectionFragment<Purchas
         public final View.OnClickListener clickListener;
 
         public PurchaseTypeAdapter(@NonNull List<PurchaseType> types,
-                                   @NonNull DispatchingClickListener clickListener) {
+                                   @NonNull View.OnClickListener clickListener) {
             // A null list or listener fails here, at construction, rather than later during
             // binding.
             Preconditions2.checkNotNull(types, "types");

@@ -3,7 +3,7 @@ package ticketing.purchase.station;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.Editable;
-import android.util.SparseIntArray;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,26 +13,17 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.work.impl.o0_2;
-
-import tasks.ContextTask;
-
 import app.util.TextUtilities;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.cytadex.CytadexExecutors;
 import com.cytadex.design.view.list.ListItemView;
-import com.cytadex.app.mot.purchase.PurchaseCallbackDispatcher;
 import com.cytadex.ticketing.purchase.station.PurchaseStation;
 import com.cytadex.ticketing.purchase.station.PurchaseStationSelectionStep;
 import com.cytadex.ticketing.purchase.station.PurchaseStationSelectionStepResult;
 
 import app.clicks3.SelectionAdapter;
-import app.clicks5.ClickHandler;
-import app.dispatch.SwitchCallback;
-import app.camera.capture.StationsLoadedListener;
-import app.files2.ValueConverter;
 import app.resources7.AttrIds;
 import app.resources7.DrawableIds;
 import app.resources7.LayoutIds;
@@ -40,22 +31,24 @@ import app.resources7.ViewIds;
 import app.ui.helpers.TextWatcherAdapter;
 import ui.recycler.SparseViewHolder;
 
-import steps.BaseSelectionFragment;
+import ticketstep.PurchaseTicketStepFragment;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
-import cache.MemoryLruCache;
+import app.cache.MemoryLruCache;
 
-import lists.BaseItemAdapter;
-import lists.DividerItemDecoration;
+import adapters.BaseItemAdapter;
+import decoration.DividerItemDecoration;
 
-import search.AnalyticsTracker;
+import filtering.AnalyticsTracker;
 
 /**
  * Fragment controller for {@link PurchaseStationSelectionStep}
  */
 public class PurchaseStationSelectionFragment
-        extends BaseSelectionFragment<PurchaseStationSelectionStep, PurchaseStationSelectionStepResult> {
+        extends PurchaseTicketStepFragment<PurchaseStationSelectionStep, PurchaseStationSelectionStepResult> {
 
     @NonNull
     public final StationAdapter stationAdapter = new StationAdapter();
@@ -63,39 +56,40 @@ public class PurchaseStationSelectionFragment
     @NonNull
     public final SelectionAdapter selectionAdapter = new SelectionAdapter();
 
-    public final class StationAdapter extends BaseItemAdapter {
+    public final class StationAdapter extends BaseItemAdapter<PurchaseStation, BaseItemAdapter.Section2<PurchaseStation>, RecyclerView.ViewHolder> {
 
         /**
          * The item click listener.
          */
-        public final ClickHandler clickListener = new ClickHandler(this, 4);
+        public final View.OnClickListener clickListener = view ->
+                completeStep(new PurchaseStationSelectionStepResult(getStep().contextId, (PurchaseStation) view.getTag()));
 
-        @Override // lists.BaseItemAdapter
+        @Override // adapters.BaseItemAdapter
         @NonNull
-        public final RecyclerView.ViewHolder onCreateHeader(@NonNull ViewGroup parent, int viewType) {
+        public final RecyclerView.ViewHolder onCreateSectionViewHolder(@NonNull ViewGroup parent, int viewType) {
             ListItemView listItemView = new ListItemView(parent.getContext(), null, AttrIds.listItemSectionHeaderSmallVariantStyle);
             // Full width (-1, match parent) and wrapped height (-2, wrap content).
             listItemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
             return new SparseViewHolder(listItemView);
         }
 
-        @Override // lists.BaseItemAdapter
+        @Override // adapters.BaseItemAdapter
         @NonNull
-        public final RecyclerView.ViewHolder onCreateItem(@NonNull ViewGroup parent, int viewType) {
+        public final RecyclerView.ViewHolder onCreateItemViewHolder(@NonNull ViewGroup parent, int viewType) {
             View item = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.purchase_ticket_station_item, parent, false);
             return new SparseViewHolder(item);
         }
 
-        @Override // lists.BaseItemAdapter
-        public final void onBindHeader(@NonNull RecyclerView.ViewHolder holderX, int sectionPos) {
+        @Override // adapters.BaseItemAdapter
+        public final void onBindSectionViewHolder(@NonNull RecyclerView.ViewHolder holderX, int sectionPos) {
             SparseViewHolder holder = (SparseViewHolder) holderX;
-            BaseItemAdapter.Section section = getSection(sectionPos);
+            BaseItemAdapter.Section2<PurchaseStation> section = getSection(sectionPos);
             ListItemView itemView = (ListItemView) holder.itemView;
             itemView.setTitle(section.getName());
         }
 
-        @Override // lists.BaseItemAdapter
-        public final void onBindItem(@NonNull RecyclerView.ViewHolder holderX, int sectionPos, int itemPos) {
+        @Override // adapters.BaseItemAdapter
+        public final void onBindItemViewHolder(@NonNull RecyclerView.ViewHolder holderX, int sectionPos, int itemPos) {
             SparseViewHolder holder = (SparseViewHolder) holderX;
             PurchaseStation item = getSection(sectionPos).getItem(itemPos);
 
@@ -139,7 +133,7 @@ public class PurchaseStationSelectionFragment
         public final ArrayList<PurchaseStation> stations;
 
         @NonNull
-        public final MemoryLruCache cache;
+        public final MemoryLruCache<String, List<BaseItemAdapter.Section2<PurchaseStation>>> cache;
 
         public StationSelectionCache(@NonNull ArrayList<PurchaseStation> stations) {
             this.stations = stations;
@@ -148,7 +142,7 @@ public class PurchaseStationSelectionFragment
     }
 
     @NonNull
-    public final AnalyticsTracker<PurchaseStation> stationSearchFilter = new AnalyticsTracker<>(new ValueConverter(3));
+    public final AnalyticsTracker<PurchaseStation> stationSearchFilter = new AnalyticsTracker<>(station -> station.name);
 
     @Override
     public final void onStart() {
@@ -161,7 +155,7 @@ public class PurchaseStationSelectionFragment
         super.onStop();
         // Reports the accumulated selection event each time the fragment stops; onStart
         // reactivates the adapter.
-        this.reportEvent(selectionAdapter.createEvent());
+        submitEvent(selectionAdapter.createEvent());
     }
 
     @Override
@@ -196,14 +190,11 @@ public class PurchaseStationSelectionFragment
         recyclerView.setLayoutManager(llm);
 
         Context ctx = inflater.getContext();
-        // Maps key 1 to the horizontal divider drawable for the decoration.
-        SparseIntArray resIds = new SparseIntArray(1);
-        resIds.append(1, DrawableIds.divider_horizontal);
+        DividerItemDecoration decoration = new DividerItemDecoration(ctx, DrawableIds.divider_horizontal);
+        recyclerView.addItemDecoration(decoration);
 
-        DividerItemDecoration decoration = new DividerItemDecoration(ctx, resIds, false);
-        recyclerView.i(decoration);
-
-        recyclerView.j(selectionAdapter);
+        recyclerView.addOnScrollListener(selectionAdapter);
+        recyclerView.setAdapter(stationAdapter);
 
         return view;
     }
@@ -223,23 +214,41 @@ public class PurchaseStationSelectionFragment
      * Uses the cached stations if present, otherwise loads them first, then searches them for the query.
      */
     public final void searchStations(@NonNull String query) {
-        PurchaseStationSelectionStep step = this.step;
-        Task<?> task;
+        PurchaseStationSelectionStep step = getStep();
+        Task<StationSelectionCache> task;
         // A wrapped completed task lets both paths share the same search chain below.
         if (cachedStations != null) {
             task = Tasks.forResult(cachedStations);
         } else {
             // Stations are loaded off the main thread once; the listener is expected to fill
             // cachedStations so later queries skip loading.
-            task = Tasks.call(CytadexExecutors.COMPUTATION, new o0_2(step, 2));
-            task.addOnSuccessListener(requireActivity(), new StationsLoadedListener(this, 4));
+            task = Tasks.call(CytadexExecutors.COMPUTATION, () -> new StationSelectionCache(step.loadStations()));
+            task.addOnSuccessListener(requireActivity(), loaded -> cachedStations = loaded);
         }
 
         // Filtering runs on a single-thread executor so searches for successive queries are
         // handled one at a time, in order; results and failures come back tied to the activity's
         // lifecycle.
-        task.onSuccessTask(CytadexExecutors.SINGLE, new PurchaseCallbackDispatcher(13, this, query))
-                .addOnSuccessListener(requireActivity(), new ContextTask(query, 10, this))
-                .addOnFailureListener(requireActivity(), new SwitchCallback(14, this, query));
+        task.onSuccessTask(CytadexExecutors.SINGLE, stations -> Tasks.forResult(filterStations(stations, query)))
+                .addOnSuccessListener(requireActivity(), stationAdapter::setSections)
+                .addOnFailureListener(requireActivity(), e -> Log.e("PurchaseStationSelection", "Station search failed: " + query, e));
+    }
+
+    /** The step's stations whose names hold the query, under the step's title; kept per query. */
+    @NonNull
+    private List<BaseItemAdapter.Section2<PurchaseStation>> filterStations(@NonNull StationSelectionCache stations, String query) {
+        String key = query == null ? "" : query;
+        List<BaseItemAdapter.Section2<PurchaseStation>> sections = stations.cache.cache.get(key);
+        if (sections == null) {
+            stationSearchFilter.setQuery(query);
+            ArrayList<PurchaseStation> found = new ArrayList<>();
+            for (PurchaseStation station : stations.stations) {
+                if (stationSearchFilter.matches(station)) found.add(station);
+            }
+            sections = found.isEmpty() ? Collections.emptyList()
+                    : Collections.singletonList(new BaseItemAdapter.Section2<>(getStep().detail, found));
+            stations.cache.put(key, sections);
+        }
+        return sections;
     }
 }

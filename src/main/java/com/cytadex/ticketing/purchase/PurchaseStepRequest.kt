@@ -8,6 +8,11 @@ import com.cytadex.commons.request.BadResponseException
 import com.cytadex.extension.getRequestContext
 import com.cytadex.ticketing.purchase.cart.PurchaseCartStep
 import com.cytadex.ticketing.purchase.fare.PurchaseDaySelectionStep
+import com.cytadex.ticketing.purchase.station.PurchaseStation
+import com.cytadex.ticketing.purchase.station.PurchaseStationSelectionStep
+import com.cytadex.ticketing.purchase.type.PurchaseType
+import com.cytadex.ticketing.purchase.type.PurchaseTypeSelectionStep
+import com.cytadex.image.ImageConverter
 import com.telmezo.cytadex.protocol.ticketingV2.MVPurchaseStepResponse
 import org.apache.thrift.TBase
 import ticketing.requests.CartInfoConverter
@@ -36,6 +41,8 @@ class PurchaseStepResponse :
     override fun onThriftObject(request: PurchaseStepRequest, connection: HttpURLConnection, response: MVPurchaseStepResponse) {
         val day = response.daySelectionStep
         val cart = response.cart
+        val types = response.typeSelectionStep
+        val stations = response.stationSelectionStep
         step = when {
             day != null -> PurchaseDaySelectionStep(
                 contextId = response.contextId,
@@ -47,6 +54,14 @@ class PurchaseStepResponse :
                 // -1 is the step's "nothing preselected".
                 selectedDate = if (day.isSetDefaultSelectedDay()) day.defaultSelectedDay else -1L,
                 caption = day.unavailableDayErrorMessage,
+            )
+            types != null -> PurchaseTypeSelectionStep(
+                response.contextId, response.analyticKey, types.title,
+                types.types.map { PurchaseType(it.id, it.name, it.subtitle, ImageConverter.toImageFromProto(it.icon)) }
+            )
+            stations != null -> PurchaseStationSelectionStep(
+                response.contextId, response.analyticKey, stations.title, stations.type,
+                stations.stations.map { PurchaseStation(ImageConverter.toImageFromProto(it.icon), it.id, it.name) }
             )
             cart != null -> PurchaseCartStep(
                 response.contextId, response.analyticKey, cart.title,

@@ -21,6 +21,7 @@ import com.google.android.gms.tasks.Tasks
 import com.telmezo.cytadex.protocol.ticketingV2.MVFastPurchaseIntent
 import com.telmezo.cytadex.protocol.ticketingV2.MVPurchaseIntentRequest
 import com.telmezo.cytadex.protocol.ticketingV2.MVPurchaseNextStepRequest
+import com.telmezo.cytadex.protocol.ticketingV2.MVPurchaseTypeSelectionStepResult
 import org.apache.thrift.TBase
 import java.util.UUID
 
@@ -28,7 +29,7 @@ import java.util.UUID
  * Turns what the user asks to buy and what they choose in each step into the purchase's next step,
  * asked of the app server, and registers that step with the purchase screen under a new id, which
  * the returned task gives. Only the intents and results whose server form the app holds are sent:
- * a ticket or quick purchase intent, a chosen day; the others fail (the providers' steps, Zensarel
+ * a ticket or quick purchase intent, a chosen day, purchase type or station; the others fail (the providers' steps, Zensarel
  * and Belsavik, buy through their own handlers, which are out of the build).
  */
 class PurchaseStepResultProcessor(private val activity: PurchaseTicketActivity) :
@@ -58,7 +59,9 @@ class PurchaseStepResultProcessor(private val activity: PurchaseTicketActivity) 
         MVPurchaseNextStepRequest(stepResult.contextId).setSelectedDay(stepResult.selectedDate)
 
     override fun visitTypeSelection(stepResult: PurchaseTypeSelectionStepResult): MVPurchaseNextStepRequest =
-        throw UnsupportedOperationException("Type selection is not supported!")
+        MVPurchaseNextStepRequest(stepResult.contextId).apply {
+            typeSelectionResult = MVPurchaseTypeSelectionStepResult(stepResult.purchaseType.id)
+        }
 
     override fun visitItineraryLegSelection(stepResult: PurchaseItineraryLegSelectionStepResult): MVPurchaseNextStepRequest =
         throw UnsupportedOperationException("Itinerary leg selection is not supported!")
@@ -67,7 +70,7 @@ class PurchaseStepResultProcessor(private val activity: PurchaseTicketActivity) 
         throw UnsupportedOperationException("Filter selection is not supported!")
 
     override fun visitStationSelection(stepResult: PurchaseStationSelectionStepResult): MVPurchaseNextStepRequest =
-        throw UnsupportedOperationException("Station selection is not supported!")
+        MVPurchaseNextStepRequest(stepResult.contextId).apply { selectedStationId = stepResult.station.id }
 
     /** The server form of a purchase intent; only tickets and quick purchase items have one. */
     private object IntentRequests : PurchaseIntent.PurchaseIntentVisitor<TBase<*, *>> {

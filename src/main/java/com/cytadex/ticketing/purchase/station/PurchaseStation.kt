@@ -3,7 +3,7 @@ package com.cytadex.ticketing.purchase.station
 import app.serialization.DataReader
 import app.serialization.DataWriter
 import app.serialization.VersionedSerializer
-import com.cytadex.core.model.image.Image
+import com.cytadex.image.model.Image
 
 /**
  * A station offered for a ticket purchase: its icon (none for stations the provider lists without

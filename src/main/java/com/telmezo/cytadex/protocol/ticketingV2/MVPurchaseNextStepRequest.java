@@ -15,7 +15,8 @@ import com.telmezo.cytadex.protocol.StructFields;
 
 /**
  * A purchase step's result, sent for the next step (api_path_next_step): the step's context id and
- * what was chosen in it (the day of a day selection step). The server answers the next step
+ * what was chosen in it (the day of a day selection step, the type of a type selection step, the
+ * station of a station selection step). The server answers the next step
  * (MVPurchaseStepResponse). Written from what the app sends (the tree names no struct for it); field
  * ids are a choice, in that order.
  */
@@ -23,14 +24,20 @@ public class MVPurchaseNextStepRequest implements TBase, java.io.Serializable, C
   private static final TStruct STRUCT_DESC = new TStruct("MVPurchaseNextStepRequest");
   private static final TField CONTEXT_ID_FIELD_DESC = new TField("contextId", TType.STRING, (short) 1);
   private static final TField SELECTED_DAY_FIELD_DESC = new TField("selectedDay", TType.I64, (short) 2);
+  private static final TField TYPE_SELECTION_RESULT_FIELD_DESC = new TField("typeSelectionResult", TType.STRUCT, (short) 3);
+  private static final TField SELECTED_STATION_ID_FIELD_DESC = new TField("selectedStationId", TType.STRING, (short) 4);
 
   public String contextId; // required
   public long selectedDay; // optional
   private boolean selectedDayIsSet;
+  public MVPurchaseTypeSelectionStepResult typeSelectionResult; // optional
+  public String selectedStationId; // optional
 
   public enum _Fields implements TFieldIdEnum {
     CONTEXT_ID((short) 1, "contextId"),
-    SELECTED_DAY((short) 2, "selectedDay");
+    SELECTED_DAY((short) 2, "selectedDay"),
+    TYPE_SELECTION_RESULT((short) 3, "typeSelectionResult"),
+    SELECTED_STATION_ID((short) 4, "selectedStationId");
 
     private final short thriftId;
     private final String fieldName;
@@ -60,6 +67,8 @@ public class MVPurchaseNextStepRequest implements TBase, java.io.Serializable, C
     MVPurchaseNextStepRequest copy = new MVPurchaseNextStepRequest(contextId);
     copy.selectedDay = selectedDay;
     copy.selectedDayIsSet = selectedDayIsSet;
+    copy.typeSelectionResult = typeSelectionResult == null ? null : new MVPurchaseTypeSelectionStepResult(typeSelectionResult);
+    copy.selectedStationId = selectedStationId;
     return copy;
   }
 
@@ -88,6 +97,11 @@ public class MVPurchaseNextStepRequest implements TBase, java.io.Serializable, C
         contextId = iprot.readString();
       } else if (field.id == 2 && field.type == TType.I64) {
         setSelectedDay(iprot.readI64());
+      } else if (field.id == 3 && field.type == TType.STRUCT) {
+        typeSelectionResult = new MVPurchaseTypeSelectionStepResult();
+        typeSelectionResult.read(iprot);
+      } else if (field.id == 4 && field.type == TType.STRING) {
+        selectedStationId = iprot.readString();
       } else {
         TProtocolUtil.skip(iprot, field.type);
       }
@@ -108,6 +122,16 @@ public class MVPurchaseNextStepRequest implements TBase, java.io.Serializable, C
       oprot.writeI64(selectedDay);
       oprot.writeFieldEnd();
     }
+    if (typeSelectionResult != null) {
+      oprot.writeFieldBegin(TYPE_SELECTION_RESULT_FIELD_DESC);
+      typeSelectionResult.write(oprot);
+      oprot.writeFieldEnd();
+    }
+    if (selectedStationId != null) {
+      oprot.writeFieldBegin(SELECTED_STATION_ID_FIELD_DESC);
+      oprot.writeString(selectedStationId);
+      oprot.writeFieldEnd();
+    }
     oprot.writeFieldStop();
     oprot.writeStructEnd();
   }
@@ -124,17 +148,19 @@ public class MVPurchaseNextStepRequest implements TBase, java.io.Serializable, C
     }
     MVPurchaseNextStepRequest other = (MVPurchaseNextStepRequest) that;
     return Objects.equals(contextId, other.contextId) && selectedDayIsSet == other.selectedDayIsSet
-        && selectedDay == other.selectedDay;
+        && selectedDay == other.selectedDay && Objects.equals(typeSelectionResult, other.typeSelectionResult)
+        && Objects.equals(selectedStationId, other.selectedStationId);
   }
 
   @Override
   public int hashCode() {
-    return Objects.hash(contextId, selectedDayIsSet, selectedDay);
+    return Objects.hash(contextId, selectedDayIsSet, selectedDay, typeSelectionResult, selectedStationId);
   }
 
   @Override
   public String toString() {
-    return "MVPurchaseNextStepRequest(contextId:" + contextId + ", selectedDay:" + (selectedDayIsSet ? selectedDay : "unset") + ")";
+    return "MVPurchaseNextStepRequest(contextId:" + contextId + ", selectedDay:" + (selectedDayIsSet ? selectedDay : "unset") + ", typeSelectionResult:" + typeSelectionResult
+        + ", selectedStationId:" + selectedStationId + ")";
   }
 
   public TFieldIdEnum fieldForId(int fieldId) { return StructFields.fieldForId(getClass(), fieldId); }

@@ -15,8 +15,8 @@ import com.telmezo.cytadex.protocol.StructFields;
 
 /**
  * A purchase's next step as the server answers a purchase intent or a step's result: its context id
- * and analytic key, and one of its kinds: a day to choose (daySelectionStep), or the cart to pay
- * (cart, paid in paymentContext). Written from what the app reads (the tree names no struct for it);
+ * and analytic key, and one of its kinds: a day to choose (daySelectionStep), a purchase type to
+ * choose (typeSelectionStep), a station to choose (stationSelectionStep), or the cart to pay (cart, paid in paymentContext). Written from what the app reads (the tree names no struct for it);
  * field ids are a choice, in that order.
  */
 public class MVPurchaseStepResponse implements TBase, java.io.Serializable, Cloneable {
@@ -26,19 +26,25 @@ public class MVPurchaseStepResponse implements TBase, java.io.Serializable, Clon
   private static final TField DAY_SELECTION_STEP_FIELD_DESC = new TField("daySelectionStep", TType.STRUCT, (short) 3);
   private static final TField CART_FIELD_DESC = new TField("cart", TType.STRUCT, (short) 4);
   private static final TField PAYMENT_CONTEXT_FIELD_DESC = new TField("paymentContext", TType.STRING, (short) 5);
+  private static final TField TYPE_SELECTION_STEP_FIELD_DESC = new TField("typeSelectionStep", TType.STRUCT, (short) 6);
+  private static final TField STATION_SELECTION_STEP_FIELD_DESC = new TField("stationSelectionStep", TType.STRUCT, (short) 7);
 
   public String contextId; // required
   public String analyticKey; // required
   public MVPurchaseDaySelectionStep daySelectionStep; // optional
   public MVCartInfo cart; // optional
   public String paymentContext; // optional
+  public MVPurchaseTypeSelectionStep typeSelectionStep; // optional
+  public MVPurchaseStationSelectionStep stationSelectionStep; // optional
 
   public enum _Fields implements TFieldIdEnum {
     CONTEXT_ID((short) 1, "contextId"),
     ANALYTIC_KEY((short) 2, "analyticKey"),
     DAY_SELECTION_STEP((short) 3, "daySelectionStep"),
     CART((short) 4, "cart"),
-    PAYMENT_CONTEXT((short) 5, "paymentContext");
+    PAYMENT_CONTEXT((short) 5, "paymentContext"),
+    TYPE_SELECTION_STEP((short) 6, "typeSelectionStep"),
+    STATION_SELECTION_STEP((short) 7, "stationSelectionStep");
 
     private final short thriftId;
     private final String fieldName;
@@ -70,6 +76,8 @@ public class MVPurchaseStepResponse implements TBase, java.io.Serializable, Clon
     copy.daySelectionStep = daySelectionStep == null ? null : new MVPurchaseDaySelectionStep(daySelectionStep);
     copy.cart = cart == null ? null : new MVCartInfo(cart);
     copy.paymentContext = paymentContext;
+    copy.typeSelectionStep = typeSelectionStep == null ? null : typeSelectionStep.deepCopy();
+    copy.stationSelectionStep = stationSelectionStep == null ? null : new MVPurchaseStationSelectionStep(stationSelectionStep);
     return copy;
   }
 
@@ -112,6 +120,12 @@ public class MVPurchaseStepResponse implements TBase, java.io.Serializable, Clon
         cart.read(iprot);
       } else if (field.id == 5 && field.type == TType.STRING) {
         paymentContext = iprot.readString();
+      } else if (field.id == 6 && field.type == TType.STRUCT) {
+        typeSelectionStep = new MVPurchaseTypeSelectionStep();
+        typeSelectionStep.read(iprot);
+      } else if (field.id == 7 && field.type == TType.STRUCT) {
+        stationSelectionStep = new MVPurchaseStationSelectionStep();
+        stationSelectionStep.read(iprot);
       } else {
         TProtocolUtil.skip(iprot, field.type);
       }
@@ -147,6 +161,16 @@ public class MVPurchaseStepResponse implements TBase, java.io.Serializable, Clon
       oprot.writeString(paymentContext);
       oprot.writeFieldEnd();
     }
+    if (typeSelectionStep != null) {
+      oprot.writeFieldBegin(TYPE_SELECTION_STEP_FIELD_DESC);
+      typeSelectionStep.write(oprot);
+      oprot.writeFieldEnd();
+    }
+    if (stationSelectionStep != null) {
+      oprot.writeFieldBegin(STATION_SELECTION_STEP_FIELD_DESC);
+      stationSelectionStep.write(oprot);
+      oprot.writeFieldEnd();
+    }
     oprot.writeFieldStop();
     oprot.writeStructEnd();
   }
@@ -164,18 +188,20 @@ public class MVPurchaseStepResponse implements TBase, java.io.Serializable, Clon
     MVPurchaseStepResponse other = (MVPurchaseStepResponse) that;
     return Objects.equals(contextId, other.contextId) && Objects.equals(analyticKey, other.analyticKey)
         && Objects.equals(daySelectionStep, other.daySelectionStep) && Objects.equals(cart, other.cart)
-        && Objects.equals(paymentContext, other.paymentContext);
+        && Objects.equals(paymentContext, other.paymentContext) && Objects.equals(typeSelectionStep, other.typeSelectionStep)
+        && Objects.equals(stationSelectionStep, other.stationSelectionStep);
   }
 
   @Override
   public int hashCode() {
-    return Objects.hash(contextId, analyticKey, daySelectionStep, cart, paymentContext);
+    return Objects.hash(contextId, analyticKey, daySelectionStep, cart, paymentContext, typeSelectionStep, stationSelectionStep);
   }
 
   @Override
   public String toString() {
     return "MVPurchaseStepResponse(contextId:" + contextId + ", analyticKey:" + analyticKey + ", daySelectionStep:"
-        + daySelectionStep + ", cart:" + cart + ", paymentContext:" + paymentContext + ")";
+        + daySelectionStep + ", cart:" + cart + ", paymentContext:" + paymentContext + ", typeSelectionStep:" + typeSelectionStep
+        + ", stationSelectionStep:" + stationSelectionStep + ")";
   }
 
   public TFieldIdEnum fieldForId(int fieldId) { return StructFields.fieldForId(getClass(), fieldId); }
